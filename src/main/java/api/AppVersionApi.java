@@ -1,0 +1,16 @@
+package api;
+
+import br.com.dormerix.zonaazul.model.AppVersion;
+
+import app.fuel.api.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+/**
+ * Reports the running app version so the server can answer with platform version data.
+ */
+public interface AppVersionApi {
+
+    @GET("platform/android")
+    Call<AppVersion> getPlatformVersion(@Query("version") String version);
+}

@@ -1,0 +1,56 @@
+package app.account.handlers
+
+import br.com.dormerix.zonaazul.activity.user.OTPNewValidateCodeActivity
+import br.com.dormerix.zonaazul.model.VerifyOtp
+import app.events.LoginRequest
+import app.events.VerifyOtpRequest
+import app.state.SearchCoroutine
+import coroutines.CoroutineLauncher
+import eventbus.EventDispatcher
+import app.analytics.AnalyticsTracker
+
+class OtpInputLambda(val activity: OTPNewValidateCodeActivity, val kind: Int) : Function1<Any?, Unit> {
+    override fun invoke(p1: Any?) {
+        when (kind) {
+            0 -> {
+                val query = p1 as String
+                CoroutineLauncher.launch(activity.scope, null, null, SearchCoroutine(activity, query, null, 5), 3)
+            }
+            1 -> {
+                val code = p1 as String
+                activity.code.value = code
+                activity.keyboardController?.hide()
+                // Loading is set before posting so the request is visible as in progress before
+                // any response event arrives.
+                activity.loading.value = true
+                // Login flow verifies the code against the phone number; the other path logs in
+                // with the number stripped of its country code.
+                if (activity.fromLogin) {
+                    val current = activity.phoneNumber
+                    // Prefix the country code unless it is already there
+                    val phoneNumber = if (current != null && current.startsWith("+55")) activity.phoneNumber else "+55" + activity.phoneNumber
+                    val verifyOtp = VerifyOtp()
+                    verifyOtp.setPhoneNumber(phoneNumber)
+                    // Reads the code back from state, so it is the value just stored above.
+                    verifyOtp.setOtp(activity.code.value)
+                    val req = VerifyOtpRequest()
+                    req.verifyOtp = verifyOtp
+                    activity.verifyOtpRequest = req
+                    EventDispatcher.getDefault().post(activity.verifyOtpRequest)
+                } else {
+                    // Removes every "+55" in the string, not only a leading one; a null number
+                    // stays null.
+                    val phoneNumber = activity.phoneNumber?.replace("+55", "")
+                    activity.loginInProgress = true
+                    activity.loginRequest = LoginRequest(null, null, null, null, null, null, phoneNumber, activity.code.value)
+                    EventDispatcher.getDefault().post(activity.loginRequest)
+                }
+                AnalyticsTracker.getInstance(activity).trackEvent(activity.tag, "phone-validation", "click", "submit", null, false)
+            }
+            else -> {
+                // Any kind other than 0 or 1 only re-enables resending and ignores the argument.
+                activity.resendEnabled.value = true
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.activity.action;
+
+/**
+ * Base for upload states; subclasses are compared by value.
+ */
+public abstract class DisputeUploadState {
+}

@@ -1,0 +1,742 @@
+package app.analytics
+
+import android.app.Activity.RESULT_OK
+import android.content.Context
+import android.content.Intent
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.view.View
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.viewpager.widget.ViewPager
+import app.builder.MetricsBuilder
+import app.bus.MessageBus
+import app.camera.RequestHolder
+import app.compose.clickable.CurrencyFormat
+import app.concurrent.TaskUtils
+import app.database.DatabaseOpenHelper
+import app.dialog.DismissListener
+import app.dispatch.TaggedDelegate
+import app.events.FormAnswersHolder
+import app.events.InsurerCheckoutHolder
+import app.events.InsurerCheckoutRequest
+import app.futures.CompleterSource
+import app.futures.ResultCallback
+import app.insurer.ui.BaseComposeActivity
+import app.metrics.ClientMetrics
+import app.metrics.DropReason
+import app.selection.ItemRemovedListener
+import app.sheet.ConfirmationBottomSheet
+import app.sheets.DelayedNotifyRunnable
+import app.sheets.InsurancePaymentOptionsSheet
+import app.sheets.PaymentOptionsSheet
+import app.sheets.StatusRunnable
+import app.sheets.TagCancelSheet
+import app.sqlite.OpenHelper
+import app.sqlite.OpenHelperFactory
+import app.storage.SqlEventStore
+import app.storage.StoreQuery
+import app.sync.SqlTask
+import app.tasks.ActivityCallback
+import app.tasks.PaymentResult
+import app.tasks.SuccessCallback
+import app.transport.TransportTarget
+import app.upload.MetricsUploader
+import app.util.ActivityTask
+import app.util.BufferHolder
+import app.util.DatabaseConfiguration
+import app.util.messages.ItemClickListener
+import br.com.dormerix.zonaazul.activity.insurer.InsurerQuoteActivity
+import br.com.dormerix.zonaazul.activity.insurer.InsurerQuoteCreatePortoCardActivity
+import br.com.dormerix.zonaazul.activity.insurer.InsurerQuoteCreditCardActivity
+import br.com.dormerix.zonaazul.activity.insurer.InsurerQuoteDirectDebitActivity
+import br.com.dormerix.zonaazul.activity.insurer.InsurerQuoteExistingPortoCardActivity
+import br.com.dormerix.zonaazul.activity.insurer.InsurerQuoteSearchBankActivity
+import br.com.dormerix.zonaazul.activity.insurer.InsurerQuoteSearchCompanyActivity
+import br.com.dormerix.zonaazul.activity.insurer.InsurerQuoteSearchValueActivity
+import br.com.dormerix.zonaazul.activity.user.AccountUserActivity
+import br.com.dormerix.zonaazul.activity.user.AccountUserEditActivity
+import br.com.dormerix.zonaazul.activity.user.OTPNewValidateCodeActivity
+import br.com.dormerix.zonaazul.model.BasicOption
+import br.com.dormerix.zonaazul.model.Comparable
+import br.com.dormerix.zonaazul.model.Dashboard
+import br.com.dormerix.zonaazul.model.DashboardVehicle
+import br.com.dormerix.zonaazul.model.Funds
+import br.com.dormerix.zonaazul.model.Insurer
+import br.com.dormerix.zonaazul.model.KeyValue
+import br.com.dormerix.zonaazul.model.MonthlyPayment
+import br.com.dormerix.zonaazul.model.PaymentMethod
+import br.com.dormerix.zonaazul.model.PaymentOption
+import br.com.dormerix.zonaazul.model.PreferredBank
+import br.com.dormerix.zonaazul.model.Snooze
+import br.com.dormerix.zonaazul.model.User
+import br.com.dormerix.zonaazul.model.form.DirectDebitCheckout
+import br.com.dormerix.zonaazul.model.form.FormOption
+import br.com.dormerix.zonaazul.model.form.InsuranceQuote
+import br.com.dormerix.zonaazul.model.form.InsurerCheckoutOrderBody
+import br.com.dormerix.zonaazul.model.form.InsurerFormAnswersBody
+import br.com.dormerix.zonaazul.model.form.InsurerPaymentOption
+import br.com.dormerix.zonaazul.model.form.InsurerPreCheckout
+import br.com.dormerix.zonaazul.model.form.QuoteSheet
+import br.com.dormerix.zonaazul.model.form.WebPaymentInfo
+import br.com.dormerix.zonaazul.utils.AppUtils
+import br.com.dormerix.zonaazul.utils.DelayUtils
+import br.com.dormerix.zonaazul.utils.Refreshable
+import br.com.dormerix.zonaazul.view.combo.ItemComboOptions
+import br.com.jalravo.bhz.R
+import com.google.firebase.messaging.ServiceBindRequest
+import com.google.firebase.messaging.StoredContextScheduler
+import com.google.firebase.messaging.WakeLockHolder
+import com.google.gson.internal.ConstructorConstructor
+import com.google.gson.internal.ObjectConstructor
+import io.realm.Realm
+import io.realm.RealmResults
+import java.lang.reflect.Constructor
+import java.util.concurrent.ScheduledFuture
+
+// Shared callback adapter; [kind] selects which behaviour each callback runs.
+class ListenerAdapter(
+    val target: Any?,
+    val kind: Int
+) : CompleterSource, OpenHelperFactory, ItemRemovedListener, ActivityResultCallback<Any>,
+    ItemClickListener, ActivityCallback, Realm.Transaction, SqlTask, SuccessCallback,
+    ObjectConstructor<Any?> {
+
+    // -- CompleterSource --
+    override fun attachCompleter(callback: ResultCallback): Any = when (kind) {
+        // Kind 0 stores the callback in the navigator's reference. Every other kind treats target
+        // as a RequestHolder. The returned string is only a label for the completer.
+        0 -> {
+            (target as ActivityNavigator).callbackRef.set(callback)
+            "textureViewImpl_waitForNextFrame"
+        }
+        else -> {
+            (target as RequestHolder).callback = callback
+            "RequestCompleteListener[$target]"
+        }
+    }
+
+    // -- OpenHelperFactory --
+    override fun create(config: DatabaseConfiguration): OpenHelper {
+        val context = target as Context
+        val name = config.databaseName as String?
+        val callback = config.callback as BufferHolder
+        // An empty name is rejected just like null, because the helper is built for the no-backup
+        // directory and needs a real file name.
+        return if (name == null || name.isEmpty())
+            throw IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.")
+        else DatabaseOpenHelper(context, name, callback, true, true)
+    }
+
+    // -- ActivityResultCallback --
+    override fun onActivityResult(result: Any) {
+        when (kind) {
+            6 -> AccountUserActivity.handleActivityResult(target as AccountUserActivity, result as ActivityResult)
+            24 -> {
+                val activity = target as InsurerQuoteActivity
+                val activityResult = result as ActivityResult
+                val flags = InsurerQuoteActivity.REQUEST_FLAGS
+                val data = activityResult.data
+                // A missing extra, or missing data, leaves this as -1 or null, which matches no
+                // branch below. A result without REQUEST_CODE is therefore ignored apart from the
+                // failure checks.
+                val requestCode = data?.getIntExtra("REQUEST_CODE", -1)
+                val quote = data?.getParcelableExtra<InsuranceQuote>("quote")
+                val preCheckout = data?.getParcelableExtra<InsurerPreCheckout>("checkout")
+                val sheet = data?.getParcelableExtra<QuoteSheet>("sheet")
+                val restartQuote = data?.getBooleanExtra("restartQuotation", false) ?: false
+                // For a failed or cancelled result, the request code picks the recovery. Codes 210
+                // and 211 reopen the payment options, 202 restarts the quote only when asked, and
+                // 213 reloads insurance data.
+                if (activityResult.resultCode != RESULT_OK) {
+                    if (requestCode == 210 || requestCode == 211) {
+                        if (quote != null) {
+                            quote.getPaymentOptions()?.let { options ->
+                                activity.paymentOptionsInsuranceBottomSheet.showOptions(options, activity)
+                                val screenName = AnalyticsTracker.buildScreenName(
+                                    "checkout/payment_options",
+                                    R.string.screen_insurance_quote,
+                                    activity
+                                )
+                                AnalyticsTracker.getInstance(activity)
+                                    .trackScreen(activity, screenName, activity.inputState as HashMap<*, *>?)
+                            }
+                        }
+                    } else if (requestCode == 202) {
+                        if (restartQuote) {
+                            activity.restartQuote()
+                        }
+                    } else if (requestCode == 213) {
+                        activity.requestInsuranceData(true)
+                    }
+                } else if (requestCode == 200) {
+                    val quoteSheet: ConfirmationBottomSheet = activity.getConfirmationBottomSheet()
+                    val name = quote?.getInsuranceCompany()?.name
+                    val defaultId = ConfirmationBottomSheet.DEFAULT_ID
+                    quoteSheet.bindQuote(sheet, quote, null, name, false)
+                } else if (requestCode == 202) {
+                    DelayUtils.postDelayed(
+                        activity, TagReasonOption7(preCheckout, activity, 10, quote), 300L, false
+                    )
+                } else if (requestCode == 203) {
+                    val checkoutResult = data?.getParcelableExtra<DirectDebitCheckout>("directDebitCheckout")
+                    val card = PaymentMethod()
+                    card.setProcessor(checkoutResult?.getProcessor())
+                    card.setMessage(checkoutResult?.getMessage())
+                    card.setMonthlyPayments(checkoutResult?.getMonthlyPayments())
+                    activity.startProductBuy(card, "DIRECT_DEBIT", checkoutResult, 204)
+                } else if (requestCode == 204) {
+                    // The payment options sheet is closed before the checkout is posted, so it
+                    // does not stay over the next screen.
+                    activity.paymentOptionsInsuranceBottomSheet.let { options ->
+                        if (options.isShowing) options.dismiss(true)
+                    }
+                    val bankCode = data?.getIntExtra("bankCode", -1)
+                    val agencyCode = data?.getIntExtra("agency", -1)
+                    val account = data?.getIntExtra("accountNumber", -1)
+                    val accountDigit = data?.getStringExtra("accountDigit")
+                    val checkoutId = data?.getIntExtra("PRE_CHECKOUT_ID_EXTRA", -1)
+                    val monthlyPayment = data?.getParcelableExtra<MonthlyPayment>("selectedMonthlyPayment")
+                    val installments = monthlyPayment?.getInstallments()
+                    val installmentValue = monthlyPayment?.getInstallmentValue()
+                    // For direct debit, the bank fields fill the order body and the card id stays
+                    // null. In the card branch below it is the other way round.
+                    val orderBody = InsurerCheckoutOrderBody(
+                        checkoutId, null, bankCode, agencyCode, account, accountDigit,
+                        installments, installmentValue
+                    )
+                    activity.onBeforeLogin()
+                    activity.bpoRequest = InsurerCheckoutHolder(orderBody)
+                    MessageBus.getDefault().post(activity.bpoRequest)
+                } else {
+                    if (requestCode == 210 || requestCode == 211 || requestCode == 214
+                        || requestCode == 213 || requestCode == 215 || requestCode == 216
+                    ) {
+                        activity.paymentOptionsInsuranceBottomSheet.let { options ->
+                            if (options.isShowing) options.dismiss(true)
+                        }
+                        val webInfo = data?.getParcelableExtra<WebPaymentInfo>("webPaymentInfo")
+                        val card = data?.getParcelableExtra<PaymentMethod>("paymentMethod")
+                        val selectedMonthlyPayment = data?.getParcelableExtra<MonthlyPayment>("selectedMonthlyPayment")
+                        // Web payments of these two types carry the card data in the urlScheme
+                        // query string. They post a form-answers request and return early,
+                        // skipping the generic checkout below.
+                        if (webInfo != null) {
+                            activity.selectedId = data?.getIntExtra("PRE_CHECKOUT_ID_EXTRA", -1)
+                            val type = webInfo.paymentType
+                            // Both type checks read the same field. The provider key chosen below
+                            // is "zurich" only for ZURICH_CREDIT_CARD and "tokio" otherwise.
+                            if (type == "ZURICH_CREDIT_CARD" || webInfo.paymentType == "TOKIO_CREDIT_CARD") {
+                                val uri = Uri.parse(data?.getStringExtra("urlScheme"))
+                                val checkoutId = activity.selectedId as Int?
+                                val token = CurrencyFormat.getQueryParam(uri?.query, "token")
+                                val processor = CurrencyFormat.getQueryParam(uri?.query, "processor")
+                                val lastDigits = CurrencyFormat.getQueryParam(uri?.query, "lastDigits")
+                                val cardholderName = CurrencyFormat.getQueryParam(uri?.query, "cardholderName")
+                                val expirationMonth = CurrencyFormat.getQueryParam(uri?.query, "expirationMonth")
+                                val expirationYear = CurrencyFormat.getQueryParam(uri?.query, "expirationYear")
+                                val cardholderDocument = CurrencyFormat.getQueryParam(uri?.query, "cardholderDocument")
+                                val body = InsurerFormAnswersBody(
+                                    null, null, null, checkoutId, token, processor, lastDigits,
+                                    cardholderName, expirationMonth, expirationYear, cardholderDocument
+                                )
+                                Log.i("FORM>>", "postForm: CREATE checkout=$checkoutId")
+                                activity.onBeforeLogin()
+                                activity.paymentMethodRequest = FormAnswersHolder(
+                                    body,
+                                    if (webInfo.paymentType == "ZURICH_CREDIT_CARD") "zurich" else "tokio"
+                                )
+                                MessageBus.getDefault().post(activity.paymentMethodRequest)
+                                return
+                            }
+                        }
+                        // For the generic checkout, selectedId is whatever was last stored. In
+                        // this branch it is set only on the web-payment path above.
+                        val checkoutId = activity.selectedId as Int?
+                        val cardId = card?.id
+                        // Installment values from the chosen monthly payment take priority. The
+                        // web payment info is the fallback, and both can be null.
+                        val installments = selectedMonthlyPayment?.getInstallments()
+                            ?: webInfo?.monthlyInstallments
+                        val installmentValue = selectedMonthlyPayment?.getInstallmentValue()
+                            ?: webInfo?.monthlyInstallmentValue
+                        val orderBody = InsurerCheckoutOrderBody(
+                            checkoutId, cardId, null, null, null, null, installments, installmentValue
+                        )
+                        // The request code selects the checkout endpoint name, and unlisted codes
+                        // fall back to "credit-card".
+                        val enablePayment = when (requestCode) {
+                            211 -> "porto"
+                            214 -> "zurich"
+                            215 -> "bradesco-card"
+                            216 -> "tokio"
+                            else -> "credit-card"
+                        }
+                        activity.onBeforeLogin()
+                        activity.pendingRequest = InsurerCheckoutRequest(enablePayment, orderBody)
+                        MessageBus.getDefault().post(activity.pendingRequest)
+                    }
+                    // Card-entry screens return with codes 205 to 208. These are mapped to the
+                    // follow-up flow code, 206 to 210, 208 to 215 and the rest to 211, and that
+                    // flow is started after a 300 ms delay so the sheet can finish dismissing.
+                    if (requestCode == 206 || requestCode == 207 || requestCode == 205 || requestCode == 208) {
+                        val card = data?.getParcelableExtra<PaymentMethod>("paymentMethod")
+                        activity.selectedId = data?.getIntExtra("PRE_CHECKOUT_ID_EXTRA", -1)
+                        activity.paymentOptionsInsuranceBottomSheet.let { options ->
+                            if (options.isShowing) options.dismiss(true)
+                        }
+                        val flow = when (requestCode) {
+                            206 -> 210
+                            208 -> 215
+                            else -> 211
+                        }
+                        Log.i("FORM>>", "requestCode: ${flow == 215} == bradesco-card")
+                        DelayUtils.postDelayed(
+                            activity, ActivityTask(activity, card, flow, 3), 300L, false
+                        )
+                        Log.i("FORM>>", "paymentMethod: ${card?.id}")
+                    }
+                }
+            }
+            25 -> {
+                val activity = target as InsurerQuoteCreatePortoCardActivity
+                val activityResult = result as ActivityResult
+                val v = InsurerQuoteCreatePortoCardActivity.REQUEST_VERSION
+                val data = activityResult.data
+                val requestCodeExtra = data?.getIntExtra("REQUEST_CODE", -1)
+                if (activityResult.resultCode == RESULT_OK) {
+                    // Code 212 means a card was created. It is handed straight back to the caller
+                    // through this activity's own intent, and the screen then finishes with its
+                    // transition.
+                    if (requestCodeExtra == 212) {
+                        val card = data?.getParcelableExtra<PaymentMethod>("paymentMethod")
+                        activity.intent.putExtra("paymentMethod", card)
+                        activity.setResult(RESULT_OK, activity.intent)
+                        activity.finish()
+                        activity.finishTransition()
+                    } else {
+                        val sheet = data?.getParcelableExtra<QuoteSheet>("sheet")
+                        if (sheet != null) {
+                            DelayUtils.postDelayed(
+                                activity, SwitchRunnable(23, activity, sheet), 300L, false
+                            )
+                        }
+                    }
+                }
+            }
+            else -> {
+                val activity = target as InsurerQuoteDirectDebitActivity
+                val activityResult = result as ActivityResult
+                val v13 = InsurerQuoteDirectDebitActivity.NO_FLAGS
+                // A cancelled bank search leaves the current selection unchanged.
+                if (activityResult.resultCode == RESULT_OK) {
+                    activity.selectionState.value =
+                        activityResult.data?.getParcelableExtra<PreferredBank>("SEARCH_EXTRA")
+                }
+            }
+        }
+    }
+
+    // -- ObjectConstructor --
+    override fun construct(): Any? = when (kind) {
+        // Kind 21 calls a declared constructor. Every other kind allocates the class without
+        // running any constructor.
+        21 -> ConstructorConstructor.invokeConstructor(target as Constructor<*>)
+        else -> ConstructorConstructor.allocateInstance(target as Class<*>)
+    }
+
+    // -- Realm.Transaction --
+    override fun execute(realm: Realm): Unit {
+        if (kind == 9) {
+            val id = target as Long
+            // This is an upsert keyed by activationId. An existing Snooze is updated in place, and
+            // a missing one is created with that id, so repeated calls never duplicate rows.
+            var snooze = realm.where(Snooze::class.java).equalTo("activationId", id).findFirst()
+            if (snooze == null) {
+                snooze = Snooze()
+                snooze.setActivationId(id)
+            }
+            snooze.setSnoozed(true)
+            realm.copyToRealmOrUpdate(snooze)
+        } else if (kind == 10) {
+            // The deletion runs against the Realm held in target, not the transaction's realm
+            // parameter. Vehicles are removed before dashboards.
+            val db = target as Realm
+            val vehicles: RealmResults<DashboardVehicle>? = db.where(DashboardVehicle::class.java).findAll()
+            vehicles?.deleteAllFromRealm()
+            val dashboards: RealmResults<Dashboard>? = db.where(Dashboard::class.java).findAll()
+            dashboards?.deleteAllFromRealm()
+        } else {
+            val funds = target as Funds
+            // When no User exists, the funds are not stored at all. Otherwise the old Funds object
+            // is deleted first so it does not remain orphaned after being replaced.
+            val user = realm.where(User::class.java).findFirst()
+            user?.let { u ->
+                u.getFunds()?.deleteFromRealm()
+                u.setFunds(realm.copyToRealm(funds))
+            }
+        }
+    }
+
+    // -- SqlTask --
+    @Suppress("UNCHECKED_CAST")
+    override fun execute(): Any? = when (kind) {
+        12 -> {
+            val store = target as SqlEventStore
+            val metricsFlags = ClientMetrics.DEFAULT_FLAGS
+            val builder = MetricsBuilder(12)
+            builder.window = null
+            builder.entries = ArrayList()
+            builder.metrics = null
+            builder.namespace = ""
+            val map = HashMap<Any?, Any?>()
+            val db: SQLiteDatabase = store.getDatabase()
+            var log: ClientMetrics? = null
+            // The read of the dropped-event counts runs inside a transaction, so the snapshot is
+            // consistent with concurrent writers. The result is returned only after
+            // endTransaction.
+            db.beginTransaction()
+            try {
+                log = SqlEventStore.withCursor(
+                    db.rawQuery(
+                        "SELECT log_source, reason, events_dropped_count FROM log_event_dropped",
+                        arrayOf<String>()
+                    ),
+                    ContextBoundTask(store, map, 8, builder)
+                ) as ClientMetrics
+                db.setTransactionSuccessful()
+            } finally {
+                db.endTransaction()
+            }
+            log
+        }
+        13 -> {
+            val store = target as SqlEventStore
+            // Rows strictly older than now minus maxAgeMs expire. For example, with a clock of
+            // 10,000 and maxAgeMs of 3,000, the cutoff is 7,000, and an event stamped 7,000 is
+            // kept.
+            val cutoff = store.clock.getTime() - store.policy.maxAgeMs
+            val db: SQLiteDatabase = store.getDatabase()
+            var size = 0
+            db.beginTransaction()
+            try {
+                val args = arrayOf(cutoff.toString())
+                val cursor: Cursor = db.rawQuery(
+                    "SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name",
+                    args
+                )
+                try {
+                    while (cursor.moveToNext()) {
+                        val count = cursor.getInt(0)
+                        val transportName = cursor.getString(1)
+                        // Each transport is recorded once with its grouped count, not once per
+                        // row, so three old events for one transport give a single drop of 3.
+                        store.recordDrop(count, DropReason.MESSAGE_TOO_OLD, transportName)
+                    }
+                } finally {
+                    cursor.close()
+                }
+                // The delete reuses the same cutoff argument as the count query, so every row
+                // counted as a drop is the row removed here; recomputing the time between the two
+                // would let them disagree.
+                size = db.delete("events", "timestamp_ms < ?", args)
+                db.setTransactionSuccessful()
+            } finally {
+                db.endTransaction()
+            }
+            size
+        }
+        14 -> {
+            val store = (target as MetricsUploader).metricsStore as SqlEventStore
+            val db: SQLiteDatabase = store.getDatabase()
+            db.beginTransaction()
+            try {
+                // Clearing the drop counters and stamping the upload time share one transaction,
+                // so the counters are never cleared without the timestamp also moving, or the
+                // reverse.
+                db.compileStatement("DELETE FROM log_event_dropped").execute()
+                db.compileStatement(
+                    "UPDATE global_log_event_state SET last_metrics_upload_ms=" +
+                            store.clock.getTime()
+                ).execute()
+                db.setTransactionSuccessful()
+            } finally {
+                db.endTransaction()
+            }
+            null
+        }
+        else -> {
+            val initializer = target as StoredContextScheduler
+            // Every stored transport target is rescheduled with attempt 1 and without forcing.
+            for (context in (initializer.store as SqlEventStore).query(StoreQuery(0)) as Iterable<TransportTarget>) {
+                (initializer.scheduler as AnalyticsTracker).recordRequest(context, 1, false)
+            }
+            null
+        }
+    }
+
+    override fun onComplete(result: PaymentResult) {
+        when (kind) {
+            16 -> {
+                val refreshable = target as Refreshable?
+                if (result.isSuccessful()) {
+                    val config = AppUtils.remoteConfig
+                    val first = config.primaryTask.fetch()
+                    val second = config.secondaryTask.fetch()
+                    TaskUtils.whenAll(first, second)
+                        .onSuccessTask(config.executor, ContextBoundTask(config, first, 13, second))
+                    // The ready flag and the refresh are set right away, without waiting for the
+                    // fetches started above.
+                    AppUtils.remoteConfigReady = true
+                    refreshable?.refresh()
+                }
+            }
+            18 -> {
+                WakeLockHolder.completeWakefulIntent(target as Intent)
+            }
+            19 -> {
+                (target as ServiceBindRequest).completion.setResult(null)
+            }
+            else -> {
+                (target as ScheduledFuture<*>).cancel(false)
+            }
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onSuccess(result: Any?) {
+        // The target must be a one-argument function. Its return value is discarded.
+        val callback = target as (Any?) -> Any?
+        val requestFlag = OTPNewValidateCodeActivity.REQUEST_FLAG
+        callback.invoke(result)
+    }
+
+    // -- Other interface callbacks --
+    override fun onItemRemoved(view: View, item: Comparable): Unit {
+        if (kind == 7) {
+            val activity = target as AccountUserEditActivity
+            val kv = item as KeyValue
+            val v2 = AccountUserEditActivity.STATE_FLAG
+            DelayUtils.postDelayed(
+                activity, SwitchRunnable(12, kv, activity), 300L, false
+            )
+        } else {
+            val activity = target as BaseComposeActivity
+            val option = item as BasicOption
+            val component1 = option.component1()
+            // Option keys other than DELETE and FAQ are ignored.
+            if (component1 == "DELETE") {
+                activity.onSetupComplete()
+            } else if (component1 == "FAQ") {
+                activity.openHelpCenter("INSURER", "INSURANCE")
+            }
+        }
+    }
+
+    override fun onItemClick(view: View, item: Any?, position: Int) {
+        when (kind) {
+            2 -> {
+                val options = target as ItemComboOptions
+                val kv = item as KeyValue?
+                val listener = options.eventListener
+                if (listener != null) {
+                    val sheet = (listener as DismissListener).target as TagCancelSheet
+                    val viewPager: ViewPager = sheet.pager
+                    val key = kv?.key
+                    if (key != null) {
+                        when (key) {
+                            "TAG_CHANGE" -> {
+                                // TAG_CHANGE and TAG_SOLD differ only in isLocked. Both clear the
+                                // dismissing and busy flags before paging to page 2.
+                                sheet.isLocked = false
+                                sheet.isDismissing = false
+                                sheet.isBusy = false
+                                viewPager.setCurrentItem(2, true)
+                                return
+                            }
+                            "TAG_SOLD" -> {
+                                sheet.isLocked = true
+                                sheet.isDismissing = false
+                                sheet.isBusy = false
+                                viewPager.setCurrentItem(2, true)
+                                return
+                            }
+                            "TAG_OTHER" -> {
+                                // TAG_OTHER pages forward only while dismissing. When busy, it
+                                // slides and posts status 1. Otherwise it does nothing.
+                                if (sheet.isDismissing) {
+                                    viewPager.setCurrentItem(2, true)
+                                    return
+                                }
+                                if (sheet.isBusy) {
+                                    sheet.animateSlide(true)
+                                    Handler(Looper.getMainLooper())
+                                        .postDelayed(StatusRunnable(sheet, kv, 1), 300L)
+                                }
+                                return
+                            }
+                            "TAG_FAILED", "REQUEST_TAG", "TAG_IMPROPER_BILLING",
+                            "ACTIVATE_TAG", "TAG_TERMS" -> {
+                                sheet.animateSlide(true)
+                                Handler(Looper.getMainLooper())
+                                    .postDelayed(StatusRunnable(sheet, kv, 0), 300L)
+                                return
+                            }
+                        }
+                    }
+                    // Keys that are null or unlisted fall through to status 2 after the same 300
+                    // ms delay, without the slide animation.
+                    Handler(Looper.getMainLooper()).postDelayed(StatusRunnable(sheet, kv, 2), 300L)
+                }
+            }
+            3 -> {
+                val sheet = target as PaymentOptionsSheet
+                val selected = item as PaymentOption?
+                sheet.selectedOption = selected
+                // An option with no discount, service fee or transaction cost closes the sheet
+                // through a delayed notify. Any price detail instead goes straight to the
+                // listener.
+                if (selected?.getDiscount() == null &&
+                    sheet.selectedOption?.getServiceFee() == null &&
+                    sheet.selectedOption?.getTransactionCost() == null
+                ) {
+                    sheet.animateSlide(true)
+                    Handler(Looper.getMainLooper()).postDelayed(
+                        DelayedNotifyRunnable(sheet, 0), 200L
+                    )
+                } else {
+                    val listener = sheet.dismissListener
+                    listener?.onSelect(selected)
+                }
+            }
+            4 -> {
+                val sheet = target as InsurancePaymentOptionsSheet
+                val option = item as InsurerPaymentOption?
+                val defaultValue = InsurancePaymentOptionsSheet.DEFAULT_VALUE
+                // A sheet without a host ignores clicks, as does an option with no type.
+                sheet.host?.let { host ->
+                    val activity = (host as TaggedDelegate).target as InsurerQuoteActivity
+                    val launcher = activity.resultLauncher
+                    val precheckoutState = activity.preCheckout
+                    option?.getType()?.let { type ->
+                        when (type) {
+                            "PORTO_CARD" -> {
+                                DelayUtils.postDelayed(
+                                    activity, SwitchRunnable(22, activity, option), 300L, false
+                                )
+                                val bundle = Bundle()
+                                val journey = activity.journeyVersion
+                                bundle.putString("journey_version", journey ?: "")
+                                AnalyticsTracker.getInstance(activity).logEvent(bundle, "porto_card")
+                            }
+                            "NEW_PORTO_CARD" -> {
+                                val intent = Intent(activity, InsurerQuoteCreatePortoCardActivity::class.java)
+                                val preCheckout = precheckoutState.value as InsurerPreCheckout?
+                                intent.putExtra("PRE_CHECKOUT_ID_EXTRA", preCheckout?.getId())
+                                intent.putExtra("REQUEST_CODE", 205)
+                                launcher.launch(intent)
+                                activity.transitionForward()
+                                val bundle = Bundle()
+                                val journey = activity.journeyVersion
+                                bundle.putString("journey_version", journey ?: "")
+                                AnalyticsTracker.getInstance(activity).logEvent(bundle, "new_porto_card")
+                            }
+                            "EXISTING_PORTO_CARD" -> {
+                                val intent = Intent(activity, InsurerQuoteExistingPortoCardActivity::class.java)
+                                val preCheckout = precheckoutState.value as InsurerPreCheckout?
+                                intent.putExtra("PRE_CHECKOUT_ID_EXTRA", preCheckout?.getId())
+                                intent.putExtra("REQUEST_CODE", 207)
+                                launcher.launch(intent)
+                                activity.transitionForward()
+                                val bundle = Bundle()
+                                val journey = activity.journeyVersion
+                                bundle.putString("journey_version", journey ?: "")
+                                AnalyticsTracker.getInstance(activity).logEvent(bundle, "existing_porto_card")
+                            }
+                            "DIRECT_DEBIT" -> {
+                                val intent = Intent(activity, InsurerQuoteDirectDebitActivity::class.java)
+                                val preCheckout = precheckoutState.value as InsurerPreCheckout?
+                                intent.putExtra("PRE_CHECKOUT_ID_EXTRA", preCheckout?.getId())
+                                intent.putExtra("REQUEST_CODE", 203)
+                                launcher.launch(intent)
+                                activity.transitionForward()
+                                val bundle = Bundle()
+                                val journey = activity.journeyVersion
+                                bundle.putString("journey_version", journey ?: "")
+                                AnalyticsTracker.getInstance(activity).logEvent(bundle, "direct_debit")
+                            }
+                            "CREDIT_CARD", "BRADESCO_CARD" -> {
+                                val intent = Intent(
+                                    activity, InsurerQuoteCreditCardActivity::class.java
+                                )
+                                // Request code 0 would be sent only for a type other than these
+                                // two, which this branch does not receive. BRADESCO_CARD gets 208
+                                // and CREDIT_CARD gets 206, matching the result handler above.
+                                var requestCode = 0
+                                val typ = option.getType()
+                                if (typ == "BRADESCO_CARD") {
+                                    requestCode = 208
+                                } else if (typ == "CREDIT_CARD") {
+                                    requestCode = 206
+                                }
+                                intent.putExtra("PRE_CHECKOUT_TYPE_EXTRA", option.getType())
+                                val preCheckout = precheckoutState.value as InsurerPreCheckout?
+                                intent.putExtra("PRE_CHECKOUT_ID_EXTRA", preCheckout?.getId())
+                                intent.putExtra("REQUEST_CODE", requestCode)
+                                launcher.launch(intent)
+                                activity.transitionForward()
+                                val bundle = Bundle()
+                                val journey = activity.journeyVersion
+                                bundle.putString("journey_version", journey ?: "")
+                                // Both card types are logged under the single "credit_card" event
+                                // name.
+                                AnalyticsTracker.getInstance(activity).logEvent(bundle, "credit_card")
+                            }
+                            "TOKIO_CREDIT_CARD" -> {
+                                val webPaymentInfo = option.getWebPaymentInfo()
+                                val flags = InsurerQuoteActivity.REQUEST_FLAGS
+                                activity.startWebPayment(webPaymentInfo)
+                                // The web payment starts before the sheet is dismissed.
+                                activity.paymentOptionsInsuranceBottomSheet.dismiss(true)
+                            }
+                        }
+                    }
+                }
+            }
+            27 -> {
+                val activity = target as InsurerQuoteSearchBankActivity
+                val bank = item as PreferredBank?
+                val z = InsurerQuoteSearchBankActivity.INITIAL_FLAG
+                // A null selection is ignored. The keyboard is hidden first, and the 350 ms delay
+                // lets it close before the next screen.
+                bank?.let { selected ->
+                    activity.hideKeyboard()
+                    DelayUtils.postDelayed(activity, SwitchRunnable(24, activity, selected), 350L, false)
+                }
+            }
+            28 -> {
+                val activity = target as InsurerQuoteSearchCompanyActivity
+                val insurer = item as Insurer?
+                val updated = InsurerQuoteSearchCompanyActivity.DEFAULT_FLAG
+                insurer?.let { ins ->
+                    activity.hideKeyboard()
+                    DelayUtils.postDelayed(activity, SwitchRunnable(25, activity, ins), 350L, false)
+                }
+            }
+            else -> {
+                val activity = target as InsurerQuoteSearchValueActivity
+                val formOption = item as FormOption?
+                val k = InsurerQuoteSearchValueActivity.STATE_KEY
+                formOption?.let { option ->
+                    activity.hideKeyboard()
+                    DelayUtils.postDelayed(activity, SwitchRunnable(26, activity, option), 350L, false)
+                }
+            }
+        }
+    }
+}

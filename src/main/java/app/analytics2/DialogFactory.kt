@@ -1,0 +1,398 @@
+package app.analytics2
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.res.Configuration
+import android.os.Build
+import android.os.Bundle
+import android.util.Log
+import android.view.View
+import android.view.ViewGroup
+import app.concurrent.ExecutorHolder
+import app.crash.Notifier
+import app.media.FormatValidator
+import app.media.SeekDecoder
+import app.media.SeekDecoderImpl
+import app.media.ViewOptions
+import app.profile.ContentTypeResolver
+import app.proto.ChangeType
+import app.remoteconfig.ConfigStore
+import app.session.SessionManager2
+import app.supply.Tracker
+import app.tracking.Reporter
+import app.util.messages.AlertDialogHelper
+import app.valtanex.ViewTouchListener
+import br.com.dormerix.zonaazul.model.ProductOrder
+import br.com.dormerix.zonaazul.utils.LinkClickListener
+import com.adjust.sdk.Adjust
+import com.adjust.sdk.AdjustEvent
+import com.bumptech.glide.load.EncodeStrategy
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.ResourceEncoder
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.util.ByteBufferUtil
+import com.google.android.gms.internal.measurement.i7_2
+import com.google.android.gms.internal.measurement.k7_2
+import com.google.android.gms.internal.measurement.v8_2
+import com.google.android.gms.internal.measurement.x8_2
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.protobuf.Internal
+import java.io.File
+import java.io.IOException
+import java.util.HashMap
+import java.util.Locale
+import java.util.concurrent.Executors
+
+class DialogFactory(@JvmField val switchingId: Int) : FlagProvider, ContentTypeResolver, ComponentFactory<Any>, ResourceEncoder<GifDrawable>, FormatValidator, Tracker, Reporter, Notifier, OnFailureListener, Internal.EnumLiteMap<Internal.EnumLite> {
+
+    /**
+     * Tracking calls with empty bodies are no-ops for this reporter.
+     */
+    override fun trackPage(screenName: String?, params: String?) {
+
+    }
+
+    override fun trackVirtualCurrencySpend(value: Double) {
+
+    }
+
+    override fun pushScreenName2(activity: Activity?, screenName: String?, params: HashMap<String, String>?) {
+
+    }
+
+    override fun trackEvent(params: Bundle, eventName: String?) {
+        // A null event name becomes "" and is still looked up. No Adjust event is sent when the
+        // lowercased name has no configured token.
+        val category = eventName?.lowercase(Locale.getDefault()) ?: ""
+        val token = ConfigStore.valueFor(category)
+        if (token != null) {
+            val event = AdjustEvent(token)
+            // A missing "value" reads as -1, and zero or negative values attach no revenue.
+            val value = params.getFloat("value", -1.0F)
+            if (value > 0.0F) {
+                event.setRevenue(value.toDouble(), "BRL")
+            }
+            val userId = params.getString("user_id")
+            if (userId != null) {
+                event.addCallbackParameter("user_id", userId)
+            }
+            Log.i("Tracking:adjust: ", "logEvent(value: $value, userId: $userId, category: $category, token: $token)")
+            event.addCallbackParameter("category", category)
+            Adjust.trackEvent(event)
+        }
+    }
+
+    override fun trackSignUp(method: String?) {
+        var token = ConfigStore.valueFor("register")
+        // When no token is configured, the event is still sent using a literal placeholder token.
+        if (token == null) token = "REGISTER_EVENT_TOKEN"
+        val event = AdjustEvent(token)
+
+        val user = SessionManager2.currentUser()
+        // The user id is sent only when both the user and its id exist.
+        val userId: String? = if (user == null || user.id == null) null else user.id.toString()
+
+        userId?.let {
+            event.addCallbackParameter("user_id", it)
+        }
+
+        method?.let {
+            event.addCallbackParameter("subject", it)
+        }
+
+        // Track the event
+        Adjust.trackEvent(event)
+        Log.i("Tracking:adjust: ", "register-> userId:$userId, token: $token")
+    }
+
+    override fun trackPurchase(
+        context: Context?,
+        order: ProductOrder?,
+        value: Float?,
+        transactionId: Long?,
+        category: String?,
+        currency: String?,
+        couponCode: String?,
+        couponValue: String?,
+        tenderType: String?,
+        paymentInfo: String?,
+        source: String?,
+        tax: String?,
+        walletType: String?,
+        tollName: String?
+    ) {
+
+        var token = ConfigStore.valueFor("purchase")
+        if (token == null) token = "PURCHASE_EVENT_TOKEN"
+
+        val units = order?.units ?: 1
+        // An explicit value wins, then the order total, then 0.
+        val amount = if (value != null) value else if (order != null) order.total ?: 0F else 0F
+
+        val event = AdjustEvent(token)
+        // A null transactionId throws NullPointerException here, before anything is tracked.
+        event.setOrderId(transactionId!!.toString())
+
+        event.addCallbackParameter("transaction_id", transactionId.toString())
+
+        // Revenue is reported per unit: value 30 with 3 units gives 10.0. If the order has units
+        // of 0, float division yields Infinity or NaN.
+        event.setRevenue((amount / units).toDouble(), "BRL")
+
+        val user = SessionManager2.currentUser()
+        val userId: String? = if (user == null || user.id == null) null else user.id.toString()
+
+        userId?.let {
+            event.addCallbackParameter("user_id", it)
+        }
+
+        category?.let {
+            event.addCallbackParameter("category", it)
+        }
+
+        walletType?.let {
+            event.addCallbackParameter("wallet_type", it)
+        }
+
+        // Track the event
+        Adjust.trackEvent(event)
+        Log.i("Tracking:adjust: ", "purchase: $transactionId ,$amount, $units, userId: $userId, token: $token")
+
+        val bundle = Bundle()
+        bundle.putFloat("value", amount/units)
+        bundle.putString("user_id", userId)
+        bundle.putString("category", category)
+
+        // The follow-up event name is "purchase" or "purchase_<category>". It is tracked only if
+        // that name has its own configured token.
+        var name: String = "purchase"
+        category?.let { name = "purchase_${it.lowercase(Locale.getDefault())}" }
+
+        // This second event goes through trackEvent, so it is sent separately from the purchase
+        // event above.
+        trackEvent(bundle, name)
+    }
+
+    override fun trackInteraction(screen: String, category: String, action: String, label: String, b: Boolean) {
+
+    }
+
+    override fun createDecoder(imageSize1: Int, imageSize2: Int): SeekDecoder? {
+        // Image sizes are ignored and each call returns a new decoder.
+        return SeekDecoderImpl()
+    }
+
+    /**
+     * The mapping follows ChangeType numbering, and unknown numbers give null.
+     */
+    override fun findValueByNumber(value: Int): Internal.EnumLite? = when (value) {
+        0 -> ChangeType.CHANGE_TYPE_UNSPECIFIED
+        1 -> ChangeType.ADDED
+        2 -> ChangeType.REMOVED
+        3 -> ChangeType.MODIFIED
+        else -> null
+    }
+
+    override fun getEncodeStrategy(options: Options): EncodeStrategy {
+        // SOURCE writes the original GIF bytes from the drawable buffer rather than re-encoding
+        // frames.
+        return EncodeStrategy.SOURCE
+    }
+
+    override fun trackLayout(options: ViewOptions?) {
+
+    }
+
+    override fun onReady() {
+
+    }
+
+    /**
+     * Every call creates a new single-thread executor.
+     */
+    override fun get(): Any = ExecutorHolder(Executors.newSingleThreadExecutor(), 3)
+
+    override fun encode(data: Resource<GifDrawable>, file: File, options: Options): Boolean {
+        val drawable = data.get()
+        try {
+            ByteBufferUtil.toFile(drawable.buffer, file)
+        } catch (e: IOException) {
+            if (Log.isLoggable("GifEncoder", Log.WARN)) {
+                Log.w("GifEncoder", "Failed to encode GIF drawable data", e)
+            }
+            // A write failure is reported as false and not rethrown.
+            return false
+        }
+        return true
+    }
+
+    override fun trackBeginCheckout(val1: Int, val2: Boolean, val3: Double) {
+
+    }
+
+    override fun logResultCode(resultCode: Int, exception: Any?) {
+        // Code 9 and unknown codes log an empty message.
+        val msg = when (resultCode) {
+            1 -> "RESULT_INSTALL_SUCCESS"
+            2 -> "RESULT_ALREADY_INSTALLED"
+            3 -> "RESULT_UNSUPPORTED_ART_VERSION"
+            4 -> "RESULT_NOT_WRITABLE"
+            5 -> "RESULT_DESIRED_FORMAT_UNSUPPORTED"
+            6 -> "RESULT_BASELINE_PROFILE_NOT_FOUND"
+            7 -> "RESULT_IO_EXCEPTION"
+            8 -> "RESULT_PARSE_EXCEPTION"
+            10 -> "RESULT_INSTALL_SKIP_FILE_SUCCESS"
+            11 -> "RESULT_DELETE_SKIP_FILE_SUCCESS"
+            else -> ""
+        }
+        // Only codes 6, 7 and 8 are treated as errors with an attached throwable. The cast fails
+        // if the exception is not a Throwable.
+        if (resultCode == 6
+            || resultCode == 7
+            || resultCode == 8
+        ) {
+            Log.e("ProfileInstaller", msg, exception as Throwable?)
+        } else {
+            Log.d("ProfileInstaller", msg)
+        }
+    }
+
+    override fun logProfileCompressed() {
+        Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
+    }
+
+    override fun trackAddPaymentInfo(val1: String?, val2: Boolean) {
+
+    }
+
+    override fun logEvent(params: Bundle) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
+            Log.d("FirebaseCrashlytics", "Skipping logging Crashlytics event to Firebase, no Firebase Analytics", null)
+        }
+    }
+
+    override fun create(container: ComponentContainer): Any = AnalyticsConnectorRegistrar.zza(container)
+
+    override fun openScreen(activity: Activity?, screenName: String) {
+
+    }
+
+    override fun getFlagValue(): Any {
+        // The ids are mapped opposite to RemoteFlagProvider: 0 reads a Boolean and any other id,
+        // including 3, reads a Long narrowed to Int.
+        return when (switchingId) {
+            0 -> {
+                v8_2.b.get()
+                x8_2.h.b() as Boolean
+            }
+            else -> {
+                i7_2.b.get()
+                (k7_2.n0.b() as Long).toInt()
+            }
+        }
+    }
+
+    override fun trackNpsClick(source: String?) {
+
+    }
+
+    override fun onFailure(e: Exception) {
+        Log.e("OptionalModuleUtils", "Failed to check feature availability", e)
+    }
+
+    companion object {
+
+        @JvmField
+        val BOOLEAN_FLAG = DialogFactory(0)
+
+        @JvmField
+        val LONG_FLAG = DialogFactory(1)
+
+        @JvmField
+        val LEGACY_FLAG = DialogFactory(3)
+
+        @JvmStatic
+        fun isNightMode(context: Context): Boolean {
+            // Below API 29 the result is always false, whatever the configuration.
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.P) {
+                // Only the night bits of uiMode are compared. An undefined value counts as not
+                // night.
+                val currentNightMode = context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
+                return when (currentNightMode) {
+                    Configuration.UI_MODE_NIGHT_NO -> {
+                        false
+                    }
+
+                    Configuration.UI_MODE_NIGHT_YES -> {
+                        true
+                    }
+
+                    else -> {
+                        false
+                    }
+                }
+            }
+            return false
+        }
+
+        @JvmStatic
+        fun createOverlayView(context: Context, listener: View.OnClickListener?): AlertDialogHelper {
+            val view = AlertDialogHelper(context, null)
+            // When the context has no Activity, the view is returned unattached and unconfigured.
+            view.activity = findActivity(context)
+
+            view.activity?.let {
+                // The view is added as INVISIBLE, so showing it is left to the caller.
+                view.visibility = View.INVISIBLE
+
+                // When there is no listener and the view is dismissable, touches go to a touch
+                // listener instead of a click listener.
+                if (listener != null || !view.getDismiss()) {
+                    view.getDialogView().root.setOnClickListener(LinkClickListener(8, view, listener))
+                } else {
+                    view.getDialogView().root.apply {
+                        isFocusableInTouchMode = true
+                        isClickable = true
+                        setOnTouchListener(ViewTouchListener(view, 11))
+                    }
+
+                }
+
+                val vg = if (view.activity == null) null else view.activity!!.findViewById<ViewGroup>(android.R.id.content)
+                val params = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                params.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                params.width = ViewGroup.LayoutParams.MATCH_PARENT
+
+                // Detaching from any previous parent first avoids IllegalStateException from
+                // addView.
+                if (view.parent != null) {
+                    (view.parent as ViewGroup).removeView(view)
+                }
+
+                vg?.let { group ->
+                    group.addView(view, params)
+                }
+            }
+            return view
+        }
+
+        @JvmStatic
+        fun findActivity(context: Context?): Activity? {
+            if (context != null) {
+                if (context is Activity) {
+                    return context
+                } else if (context is ContextWrapper) {
+                    // Unwraps ContextWrapper layers recursively until an Activity or a non-wrapper
+                    // is reached.
+                    return findActivity(context.baseContext)
+                }
+            }
+            return null
+        }
+    }
+}

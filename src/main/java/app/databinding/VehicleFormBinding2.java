@@ -1,0 +1,201 @@
+package app.databinding;
+
+import android.text.InputType;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.Converters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.res.DrawableUtils;
+import app.util.UiUtils;
+import br.com.dormerix.zonaazul.model.Vehicle;
+import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.view.FormMaskedInputView;
+
+public final class VehicleFormBinding2 extends VehicleFormBindingBase {
+    
+    public static final SparseIntArray viewIds;
+    
+    /**
+     * Bit 0x1 marks a vehicle change and bit 0x2 a full refresh; the constructor starts it at -1
+     * so every bit is set.
+     */
+    public long dirtyFlags;
+    
+    public final TextView titleView;
+    
+    static {
+        viewIds = new SparseIntArray();
+        viewIds.put(br.com.jalravo.bhz.R.id.dialog, 8);
+        viewIds.put(br.com.jalravo.bhz.R.id.close_button, 9);
+        viewIds.put(br.com.jalravo.bhz.R.id.combo_title, 10);
+        viewIds.put(br.com.jalravo.bhz.R.id.scroll_view, 11);
+        viewIds.put(br.com.jalravo.bhz.R.id.combo_state, 12);
+        viewIds.put(br.com.jalravo.bhz.R.id.confirm_holder, 13);
+        viewIds.put(br.com.jalravo.bhz.R.id.confirm_button, 14);
+        viewIds.put(br.com.jalravo.bhz.R.id.options_state, 15);
+        viewIds.put(br.com.jalravo.bhz.R.id.state_factors, 16);
+    }
+    
+    @Override
+    public final void setVehicle(Vehicle vehicle) {
+        this.vehicle = vehicle;
+        synchronized (this) {
+            dirtyFlags |= 0x1l;
+        }
+        notifyPropertyChanged(252);
+        super.requestRebind();
+    }
+    
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags = 0l;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        final Vehicle vehicle = this.vehicle;
+        // Either bit forces the vehicle-derived texts to be recomputed.
+        final long flagsVehicle = dirtyFlags & 3l;
+        String ownersDocument = null;
+        String stateVehicle = null;
+        String renavamVehicle = null;
+        String registrationPlateVehicle = null;
+        java.lang.String defaultVehicleTitle = null;
+        
+        if (flagsVehicle != 0) {
+            if (vehicle != null) {
+                ownersDocument = vehicle.getOwnersDocument();
+                stateVehicle = vehicle.getState();
+                renavamVehicle = vehicle.getRenavam();
+                registrationPlateVehicle = vehicle.getRegistrationPlate();
+            }
+            // This call also runs when vehicle is null, so describeVehicle has to accept null; its
+            // result is upper-cased only when it is not null.
+            defaultVehicleTitle = FormatUtils.describeVehicle(vehicle);
+            
+            if ((defaultVehicleTitle)!= null) {
+                defaultVehicleTitle = defaultVehicleTitle.toUpperCase();
+            }
+        }
+        // Hints, icons, input types, length limits and colours do not depend on the vehicle, so
+        // they are applied only on a full refresh.
+        if ((dirtyFlags & 0x2l) != 0) {
+            {
+                UiUtils.setHtmlText(this.whereFindInfoText, br.com.jalravo.bhz.R.string.where_find_information, this.whereFindInfoText);
+            }
+            {
+                UiUtils.setHintFromRes(this.ownerDocumentInput, br.com.jalravo.bhz.R.string.global_form_document_owner_hint);
+            }
+            {
+                this.ownerDocumentInput.setIcon(DrawableUtils.getDrawable(this.ownerDocumentInput.getContext(), br.com.jalravo.bhz.R.drawable.ic_document));
+                this.ownerDocumentInput.setInputType(InputType.TYPE_CLASS_NUMBER);
+                // The owner document field accepts between 14 and 18 characters.
+                this.ownerDocumentInput.setMaxLength(18);
+                this.ownerDocumentInput.setMinLength(14);
+                this.ownerDocumentInput.setTag("input_document_owner");
+            }
+            {
+                UiUtils.setHintFromRes(this.renavamInput, br.com.jalravo.bhz.R.string.global_renavam);
+            }
+            {
+                this.renavamInput.setIcon(DrawableUtils.getDrawable(this.renavamInput.getContext(), br.com.jalravo.bhz.R.drawable.ic_menu_vehicles));
+                this.renavamInput.setInputType(InputType.TYPE_CLASS_NUMBER);
+                // The eleven-digit mask matches the maximum length of 11 set below; at least 9
+                // characters are required.
+                this.renavamInput.setMask("###########");
+                this.renavamInput.setMaxLength(11);
+                this.renavamInput.setMinLength(9);
+                this.renavamInput.setTextSize(20.0f);
+            }
+            {
+                ViewBindingAdapter.setBackground(this.accentLine, Converters.convertColorToDrawable(ViewDataBinding.getColorFromResource(this.accentLine, br.com.jalravo.bhz.R.color.colorAccent)));
+            }
+            // Every supported build is above SDK 3, so this check always passes.
+            if (ViewDataBinding.getBuildSdkInt() >= 3) {
+                this.stateInput.setInputType(InputType.TYPE_CLASS_TEXT);
+            }
+        }
+        if ((dirtyFlags & 3l) != 0) {
+            // With a null vehicle every field is set to null, which clears any earlier values.
+            this.ownerDocumentInput.setText(ownersDocument);
+            this.renavamInput.setText(renavamVehicle);
+            TextViewBindingAdapter.setText(this.stateInput, stateVehicle);
+            TextViewBindingAdapter.setText(this.titleView, defaultVehicleTitle);
+            TextViewBindingAdapter.setText(this.registrationPlateText, registrationPlateVehicle);
+        }
+    }
+    
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    
+    @Override
+    public final void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2l;
+        }
+        requestRebind();
+    }
+    
+    @Override
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        return false;
+    }
+    
+    @Override
+    public final boolean setVariable(final int variableId, final Object variable) {
+        boolean variableSet = true;
+        
+        if (252 == variableId) {
+            setVehicle((br.com.dormerix.zonaazul.model.Vehicle) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+    
+    public VehicleFormBinding2(View root, DataBindingComponent bindingComponent) {
+        // 17 slots: view ids from the table fill slots 8 to 16, and tagged views fill the lower
+        // slots.
+        final Object[] bindings = mapBindings(bindingComponent, root, 17, null, viewIds);
+        super(bindingComponent, root, (ImageView) bindings[9], (View) bindings[12], (TextView) bindings[10], (AppCompatButton) bindings[14], (RelativeLayout) bindings[13], (LinearLayout) bindings[8], (TextView) bindings[1], (FormMaskedInputView) bindings[7], (FormMaskedInputView) bindings[4], (EditText) bindings[5], (View) bindings[6], (RelativeLayout) bindings[15], (ScrollView) bindings[11], (RecyclerView) bindings[16], (AppCompatTextView) bindings[3]);
+        // Start with every bit set so the first pass counts as fully dirty before invalidateAll
+        // narrows the flags to 0x2.
+        this.dirtyFlags = -1L;
+        whereFindInfoText.setTag(null);
+        ownerDocumentInput.setTag(null);
+        renavamInput.setTag(null);
+        stateInput.setTag(null);
+        // The tags are cleared once the views have been found, so the binding's own markers do not
+        // stay on the views.
+        accentLine.setTag(null);
+        ((RelativeLayout) bindings[0]).setTag(null);
+        this.titleView = (TextView) bindings[2];
+        titleView.setTag(null);
+        registrationPlateText.setTag(null);
+        setRootTag(root);
+        
+        invalidateAll();
+    }
+}

@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Empty abstract base type with no members; subclasses add everything.
+ */
+public abstract class AbstractEventBase {
+}

@@ -1,0 +1,55 @@
+package app.events
+
+import api.VehicleApi2
+import eventbus.EventBus
+import eventbus.Subscribe
+
+/**
+ * Every callback gets false and a tag from 2 to 7; tag 1 is not used in this class.
+ */
+class AccountEventHandler {
+
+    lateinit var accountService: VehicleApi2
+
+    lateinit var eventBus: EventBus
+
+    @Subscribe
+    fun onEvent(event: AccountLogoutEvent) {
+        accountService.getBalanceProducts().enqueue(AccountCallback(4, this, false, event))
+    }
+
+    // This event is not handled; it always fails.
+    @Subscribe
+    fun onEvent(event: AccountDeleteEvent) {
+        throw NullPointerException()
+    }
+
+    @Subscribe
+    fun onEvent(event: AccountFetchEvent) {
+        accountService.debitVehicle(event.request).enqueue(AccountCallback(2, this, false, event))
+    }
+
+    @Subscribe
+    fun onEvent(event: AccountUpdateEvent) {
+        accountService.debitDashboard(event.id, event.request).enqueue(AccountCallback(3, this, false, event))
+    }
+
+    @Subscribe
+    fun onEvent(event: AccountLoginEvent) {
+        // The platform is passed as the fixed text "ANDROID" and the second argument as an empty
+        // string; the three remaining values come from the event in order.
+        accountService.searchCities("ANDROID", "", event.first, event.second, event.third).enqueue(AccountCallback(5, this, false, event))
+    }
+
+    @Subscribe
+    fun onEvent(event: AccountRegisterEvent) {
+        // The same platform text is sent together with a fixed package name, ahead of the three
+        // event values.
+        accountService.getCities(event.id, "ANDROID", "org.example.mobile", event.first, event.second, event.third).enqueue(AccountCallback(6, this, false, event))
+    }
+
+    @Subscribe
+    fun onEvent(event: AccountPasswordEvent) {
+        accountService.getCityDetail(event.id, event.request).enqueue(AccountCallback(7, this, false, event))
+    }
+}

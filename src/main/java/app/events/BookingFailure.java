@@ -1,0 +1,15 @@
+package app.events;
+
+import app.fuel.api.EventResult;
+import failure.BaseFailure;
+
+/**
+ * Forwards source, result and cause unchanged to BaseFailure. It declares no fields.
+ */
+public final class BookingFailure extends BaseFailure {
+
+    public BookingFailure(final Object eventSource, final EventResult eventResult, final Throwable cause) {
+        super(eventSource, eventResult, cause);
+    }
+
+}

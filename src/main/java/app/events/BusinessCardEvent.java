@@ -1,0 +1,19 @@
+package app.events;
+
+import event.BaseEvent;
+import br.com.dormerix.zonaazul.model.BusinessCard;
+
+/**
+ * Wraps a BusinessCard for a BusinessCardRequest source. The result code is always 6, whatever the
+ * caller has.
+ */
+public final class BusinessCardEvent extends BaseEvent {
+
+    public final BusinessCard card;
+
+    public BusinessCardEvent(final BusinessCardRequest eventSource, final BusinessCard card) {
+        super(eventSource, 6);
+        this.card = card;
+    }
+
+}

@@ -1,0 +1,125 @@
+package app.events;
+
+import api.ApiClient;
+import api.ParkingApi;
+import app.fuel.api.Lazy2;
+import br.com.dormerix.zonaazul.model.ParkingCheckout;
+import br.com.dormerix.zonaazul.model.ParkingCheckoutError;
+import br.com.dormerix.zonaazul.model.ParkingOrder;
+import eventbus.EventBus;
+import eventbus.Subscribe;
+import inject.Injector;
+
+/**
+ * Turns request holder events into parking API calls. Each reply goes to a ResponseCallback whose
+ * integer tag selects how it is handled, so every tag here must stay distinct from the others.
+ */
+public final class CheckoutHandler {
+
+    public final Lazy2 checkoutErrorLookup;
+    public final Lazy2 checkoutLookup;
+    public final ParkingApi checkoutService;
+    public final EventBus eventBus;
+    public final Lazy2 orderLookup;
+
+    /**
+     * Registration happens before the lookups are assigned, so an event delivered on another
+     * thread during construction could see them unset.
+     */
+    public CheckoutHandler(ParkingApi checkoutService, EventBus eventBus, Injector injector) {
+        this.checkoutService = checkoutService;
+        this.eventBus = eventBus;
+        eventBus.register(this);
+        this.checkoutLookup = (Lazy2) injector.get(ParkingCheckout.class, null, null);
+        this.orderLookup = (Lazy2) injector.get(ParkingOrder.class, null, null);
+        // The checkout error lookup comes from the Retrofit client, unlike the other two, which
+        // come from the injector.
+        this.checkoutErrorLookup = (Lazy2) ApiClient.createRetrofit().get(ParkingCheckoutError.class, null, null);
+    }
+
+    @Subscribe
+    public void onEvent(BaseResponse event) {
+        // Handling this event always fails.
+        throw null;
+    }
+
+    /**
+     * Place search replies are handled under tag 16.
+     */
+    @Subscribe
+    public void onEvent(BusinessCardBodyHolder event) {
+        this.checkoutService.searchPlaces(event.body).enqueue(new ResponseCallback(16, this, event));
+    }
+
+    /**
+     * Garage search replies are handled under tag 22.
+     */
+    @Subscribe
+    public void onEvent(BusinessCardRequest event) {
+        this.checkoutService.searchGarages(event.body).enqueue(new ResponseCallback(22, this, event));
+    }
+
+    /**
+     * Booking search replies are handled under tag 15.
+     */
+    @Subscribe
+    public void onEvent(BusinessCardBodyWrapper event) {
+        this.checkoutService.searchBookings(event.body).enqueue(new ResponseCallback(15, this, event));
+    }
+
+    /**
+     * Order fetch replies are handled under tag 17.
+     */
+    @Subscribe
+    public void onEvent(IdHolder3 event) {
+        this.checkoutService.getOrder(event.id).enqueue(new ResponseCallback(17, this, event));
+    }
+
+    /**
+     * Order cancellation replies are handled under tag 21.
+     */
+    @Subscribe
+    public void onEvent(LongHolderB event) {
+        this.checkoutService.cancelOrder(event.id).enqueue(new ResponseCallback(21, this, event));
+    }
+
+    /**
+     * Pre-checkout replies are handled under tag 18.
+     */
+    @Subscribe
+    public void onEvent(ParkingCheckoutRequestHolder2 event) {
+        this.checkoutService.preCheckoutOrder(event.request).enqueue(new ResponseCallback(18, this, event));
+    }
+
+    /**
+     * Order creation replies are handled under tag 20.
+     */
+    @Subscribe
+    public void onEvent(ParkingOrderHolder event) {
+        this.checkoutService.createOrder(event.request).enqueue(new ResponseCallback(20, this, event));
+    }
+
+    /**
+     * Vehicle order replies are handled under tag 19.
+     */
+    @Subscribe
+    public void onEvent(ParkingCheckoutRequestHolder event) {
+        this.checkoutService.requestVehicleOrder(event.request).enqueue(new ResponseCallback(19, this, event));
+    }
+
+    /**
+     * Dashboard replies are handled under tag 24, keyed by the held string.
+     */
+    @Subscribe
+    public void onEvent(StringHolderC event) {
+        this.checkoutService.getDashboard(event.value).enqueue(new ResponseCallback(24, this, event));
+    }
+
+    /**
+     * Garage detail replies are handled under tag 23.
+     */
+    @Subscribe
+    public void onEvent(GarageIdHolder event) {
+        this.checkoutService.getGarage(event.value).enqueue(new ResponseCallback(23, this, event));
+    }
+}

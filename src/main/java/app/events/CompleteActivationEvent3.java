@@ -1,0 +1,19 @@
+package app.events;
+
+import event.BaseEvent;
+import br.com.dormerix.zonaazul.model.CompleteActivation;
+
+/**
+ * Holds the activation for a ClickHandler2 source. The result code is fixed at 6, so callers
+ * cannot signal another outcome through this event.
+ */
+public final class CompleteActivationEvent3 extends BaseEvent {
+
+    public final CompleteActivation activation;
+
+    public CompleteActivationEvent3(final ClickHandler2 eventSource, final CompleteActivation activation) {
+        super(eventSource, 6);
+        this.activation = activation;
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.events;
+
+import app.fuel.api.EventResult;
+import failure.BaseFailure;
+
+/**
+ * Adds no fields. Source, result and cause pass through unchanged.
+ */
+public final class ContractFailure2 extends BaseFailure {
+
+    public ContractFailure2(final Object eventSource, final EventResult eventResult, final Throwable cause) {
+        super(eventSource, eventResult, cause);
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.events;
+
+import base.BaseEvent;
+
+/**
+ * Bare event with a caller-chosen requirement value and no payload.
+ */
+public final class DebtLoad extends BaseEvent {
+    public DebtLoad(Object holder, int requirement) {
+        super(holder, requirement);
+    }
+}

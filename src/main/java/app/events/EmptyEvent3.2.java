@@ -1,0 +1,12 @@
+package app.events;
+
+import base.BaseEvent;
+
+/**
+ * Has no payload; the caller chooses both the source and the priority.
+ */
+public final class EmptyEvent3 extends BaseEvent {
+    public EmptyEvent3(Object source, int priority) {
+        super(source, priority);
+    }
+}

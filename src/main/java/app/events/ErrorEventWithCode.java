@@ -1,0 +1,14 @@
+package app.events;
+
+import app.fuel.api.EventResult;
+import failure.BaseFailure;
+
+/**
+ * Failure event that also carries a message and an HTTP status code.
+ */
+public final class ErrorEventWithCode extends BaseFailure {
+
+    public ErrorEventWithCode(Object src, EventResult res, Throwable error, String message, int httpCode) {
+        super(src, res, error, message, httpCode);
+    }
+}

@@ -1,0 +1,42 @@
+package app.events;
+
+import api.ApiService;
+import eventbus.EventBus;
+import eventbus.Subscribe;
+import java.util.HashMap;
+
+/**
+ * Registers itself on the bus and forwards request events to ApiService calls.
+ */
+public final class EventRouter {
+
+    public final ApiService api;
+    public final EventBus bus;
+
+    public EventRouter(ApiService api, EventBus bus) {
+        this.api = api;
+        this.bus = bus;
+        // Subscribes the handlers below to the bus.
+        bus.register(this);
+    }
+
+    @Subscribe
+    public void onEvent(StringHolderAlt event) {
+        // Each call gets a distinct ApiCallback code (10, 11, 12) so responses can be told apart.
+        api.fetch(event.value).enqueue(new ApiCallback(10, this, false, event));
+    }
+
+    @Subscribe
+    public void onEvent(StringPairC event) {
+        // The read type travels as the single "readType" query parameter.
+        HashMap<String, String> params = new HashMap<>();
+        params.put("readType", event.second);
+        api.markRead(event.first, params).enqueue(new ApiCallback(11, this, false, event));
+    }
+
+    @Subscribe
+    public void onEvent(InboxReceiveRequest event) {
+        api.receive(event.receiveBody).enqueue(new ApiCallback(12, this, false, event));
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.events;
+
+import app.fuel.api.EventResult;
+import errors.BaseFailure;
+
+/**
+ * Failure carrying its sender, the EventResult message and the cause.
+ */
+public final class ExpiryFailure extends BaseFailure {
+    public ExpiryFailure(Object obj, EventResult message, Throwable cause) {
+        super(obj, message, cause);
+    }
+}

@@ -1,0 +1,18 @@
+package app.events;
+
+import event.BaseEvent;
+import java.util.List;
+
+/**
+ * The history list is stored by reference. The result code is always 6.
+ */
+public final class HistoryEvent extends BaseEvent {
+
+    public final List history;
+
+    public HistoryEvent(final HistorySource eventSource, final List history) {
+        super(eventSource, 6);
+        this.history = history;
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.events
+
+import api.HelpCenterApi
+import eventbus.EventBus
+import eventbus.Subscribe
+
+class IdLookupEventHandler {
+    lateinit var eventBus: EventBus
+    lateinit var api: HelpCenterApi
+
+    @Subscribe fun onEvent(event: HelpCategoryRequest) {
+        api.getHelpCategories().enqueue(ResponseCallback(4, this, event))
+    }
+
+    @Subscribe fun onEvent(event: HelpCategoryRequest2) {
+        // The id is copied to a local val so it keeps a single value across the null check and the
+        // positive check.
+        val id = event.id
+        // A positive id selects the category directly; otherwise look it up by key.
+        (if (id != null && id > 0L) api.getHelpCategory(id, null) else api.findHelpCategory(event.key)).enqueue(ResponseCallback(5, this, event))
+    }
+}

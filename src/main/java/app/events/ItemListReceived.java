@@ -1,0 +1,16 @@
+package app.events;
+
+import base.BaseEvent;
+import java.util.List;
+
+/**
+ * Event that carries the result list for an ItemListQuery; the list is untyped.
+ */
+public final class ItemListReceived extends BaseEvent {
+    public final List items;
+
+    public ItemListReceived(ItemListQuery holder, List items) {
+        super(holder, 6);
+        this.items = items;
+    }
+}

@@ -1,0 +1,15 @@
+package app.events;
+
+import base.BaseEvent;
+import java.util.List;
+
+/**
+ * Raw List of items from an ItemsFlow source, posted with priority 6.
+ */
+public final class ItemsLoadedEvent extends BaseEvent {
+    public final List items;
+    public ItemsLoadedEvent(ItemsFlow source, List items) {
+        super(source, 6);
+        this.items = items;
+    }
+}

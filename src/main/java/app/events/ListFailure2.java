@@ -1,0 +1,15 @@
+package app.events;
+
+import failures.BaseFailure;
+import app.fuel.api.EventResult;
+
+/**
+ * Failure event with no extra fields, built on BaseFailure.
+ */
+public final class ListFailure2 extends BaseFailure {
+    
+    public ListFailure2(Object sender, EventResult event, Throwable throwable) {
+        super(sender, event, throwable);
+    }
+    
+}

@@ -1,0 +1,14 @@
+package app.events;
+
+import event.BaseEvent;
+
+/**
+ * Carries nothing but its source and a caller-chosen result code.
+ */
+public final class LoadAckEvent extends BaseEvent {
+
+    public LoadAckEvent(final Object eventSource, final int eventResult) {
+        super(eventSource, eventResult);
+    }
+
+}

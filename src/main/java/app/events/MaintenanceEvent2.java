@@ -1,0 +1,20 @@
+package app.events;
+
+import event.BaseEvent;
+import br.com.dormerix.zonaazul.model.MaintenanceTimeline;
+
+/**
+ * Wraps a MaintenanceTimeline for a MaintenanceTimelineRequest source. The result code is always
+ * 6, whatever the caller has.
+ */
+public final class MaintenanceEvent2 extends BaseEvent {
+
+    public final MaintenanceTimeline timeline;
+
+    public MaintenanceEvent2(final MaintenanceTimelineRequest eventSource,
+        final MaintenanceTimeline timeline) {
+        super(eventSource, 6);
+        this.timeline = timeline;
+    }
+
+}

@@ -1,0 +1,10 @@
+package app.events;
+
+/**
+ * An empty final class with no members.
+ */
+public final class NoOpHolder {
+
+
+
+}

@@ -1,0 +1,19 @@
+package app.events;
+
+import event.BaseEvent;
+import br.com.dormerix.zonaazul.model.Order;
+
+/**
+ * Always built with result code 6. The Order is held by reference, so later changes to it show
+ * through.
+ */
+public final class OrderEvent3 extends BaseEvent {
+
+    public final Order order;
+
+    public OrderEvent3(final OrderSource eventSource, final Order order) {
+        super(eventSource, 6);
+        this.order = order;
+    }
+
+}

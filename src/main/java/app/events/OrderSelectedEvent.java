@@ -1,0 +1,18 @@
+package app.events;
+
+import br.com.dormerix.zonaazul.model.Order;
+
+import core.BaseEvent;
+
+/**
+ * Success event for the order fetched by id, tied to its request.
+ */
+public final class OrderSelectedEvent extends BaseEvent {
+
+    public final Order order;
+
+    public OrderSelectedEvent(IdHolder2 request, Order order) {
+        super(request, 6);
+        this.order = order;
+    }
+}

@@ -1,0 +1,74 @@
+package app.events;
+
+import api.AuthApi;
+import auth.LogoutCallback;
+import app.ui2.MultiCallback2;
+import eventbus.EventBus;
+import eventbus.Subscribe;
+
+/**
+ * Sends authentication requests; every call gets its own callback tag.
+ */
+public final class ParkingApiHandler {
+
+  public AuthApi api;
+  public EventBus eventBus;
+
+  @Subscribe
+  public void onEvent(final ButtonsPreviewContent event) {
+    // The eight fields go in order and must match the login parameter order.
+    api.login(event.first, event.second, event.third, event.fourth, event.fifth, event.sixth, event.seventh, event.eighth)
+        .enqueue(new MultiCallback2(26, this, false, event));
+  }
+
+  @Subscribe
+  public void onEvent(final LoadingComponents event) {
+    // The TickEvent is posted right away, without waiting for the logout to complete.
+    api.logout().enqueue(new LogoutCallback(2));
+    eventBus.post(new TickEvent(event, 6));
+  }
+
+  @Subscribe
+  public void onEvent(final StringPair2 event) {
+    api.resendPasswordReset(event.first, event.second).enqueue(new MultiCallback2(27, this, false, event));
+  }
+
+  @Subscribe
+  public void onEvent(final StringPairHolder2 event) {
+    api.sendPasswordReset(event.first, event.second).enqueue(new MultiCallback2(28, this, false, event));
+  }
+
+  @Subscribe
+  public void onEvent(final PublicParkingLoginCallback event) {
+    api.getPublicParkingLogin(event.value).enqueue(new MultiCallback2(25, this, false, event));
+  }
+
+  /**
+   * Each of these handlers always throws a NullPointerException as soon as a matching event
+   * arrives.
+   */
+  @Subscribe
+  public void onEvent(MonthlyMigrationScreens monthlyMigrationScreens) {
+    throw null;
+  }
+
+  @Subscribe
+  public void onEvent(EmptyEventMarker emptyEventMarker) {
+    throw null;
+  }
+
+  @Subscribe
+  public void onEvent(PreviewLambdas2 previewLambdas2) {
+    throw null;
+  }
+
+  @Subscribe
+  public void onEvent(EmptyStateMarker emptyStateMarker) {
+    throw null;
+  }
+
+  @Subscribe
+  public void onEvent(FuelingScreens fuelingScreens) {
+    throw null;
+  }
+}

@@ -1,0 +1,15 @@
+package app.events;
+
+import app.fuel.api.EventResult;
+import failure.BaseFailure;
+
+/**
+ * Adds no state. Source, result and cause are passed to BaseFailure unchanged.
+ */
+public final class ParkingFailure extends BaseFailure {
+
+    public ParkingFailure(final Object eventSource, final EventResult eventResult, final Throwable cause) {
+        super(eventSource, eventResult, cause);
+    }
+
+}

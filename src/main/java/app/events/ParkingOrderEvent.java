@@ -1,0 +1,20 @@
+package app.events;
+
+import event.BaseEvent;
+import br.com.dormerix.zonaazul.model.ParkingOrder;
+
+/**
+ * Result code fixed at 6. It shares the ParkingCheckoutRequestHolder2 source type with
+ * ParkingCheckoutErrorEvent.
+ */
+public final class ParkingOrderEvent extends BaseEvent {
+
+    public final ParkingOrder parkingOrder;
+
+    public ParkingOrderEvent(final ParkingCheckoutRequestHolder2 eventSource,
+        final ParkingOrder parkingOrder) {
+        super(eventSource, 6);
+        this.parkingOrder = parkingOrder;
+    }
+
+}

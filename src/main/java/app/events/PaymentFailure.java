@@ -1,0 +1,15 @@
+package app.events;
+
+import app.fuel.api.EventResult;
+import failure.BaseFailure;
+
+/**
+ * Passes its three arguments straight to BaseFailure. It declares no extra fields.
+ */
+public final class PaymentFailure extends BaseFailure {
+
+    public PaymentFailure(final Object eventSource, final EventResult eventResult, final Throwable cause) {
+        super(eventSource, eventResult, cause);
+    }
+
+}

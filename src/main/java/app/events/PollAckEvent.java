@@ -1,0 +1,14 @@
+package app.events;
+
+import event.BaseEvent;
+
+/**
+ * Has no payload. The caller supplies the result code for this event.
+ */
+public final class PollAckEvent extends BaseEvent {
+
+    public PollAckEvent(final Object eventSource, final int eventResult) {
+        super(eventSource, eventResult);
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.events;
+
+import app.fuel.api.EventResult;
+import failure.BaseFailure;
+
+/**
+ * Adds nothing beyond BaseFailure. All constructor arguments are forwarded unchanged.
+ */
+public final class ProfileFailure2 extends BaseFailure {
+
+    public ProfileFailure2(final Object eventSource, final EventResult eventResult, final Throwable cause) {
+        super(eventSource, eventResult, cause);
+    }
+
+}

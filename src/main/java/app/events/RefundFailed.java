@@ -1,0 +1,15 @@
+package app.events;
+
+import failures.BaseFailure;
+import app.fuel.api.EventResult;
+
+/**
+ * Failure event with no extra fields, built on BaseFailure.
+ */
+public final class RefundFailed extends BaseFailure {
+    
+    public RefundFailed(Object sender, EventResult event, Throwable throwable) {
+        super(sender, event, throwable);
+    }
+    
+}

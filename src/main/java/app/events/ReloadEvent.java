@@ -1,0 +1,13 @@
+package app.events;
+
+import core.BaseEvent;
+
+/**
+ * Bodiless event; it carries only the request and the flags.
+ */
+public final class ReloadEvent extends BaseEvent {
+
+    public ReloadEvent(Object request, int flags) {
+        super(request, flags);
+    }
+}

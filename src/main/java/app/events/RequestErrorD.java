@@ -1,0 +1,13 @@
+package app.events;
+
+import errors.BaseFailure;
+import app.fuel.api.EventResult;
+
+/**
+ * Failure event forwarding source, result and cause unchanged to the base.
+ */
+public final class RequestErrorD extends BaseFailure {
+    public RequestErrorD(Object source, EventResult result, Throwable throwable) {
+        super(source, result, throwable);
+    }
+}

@@ -1,0 +1,13 @@
+package app.events;
+
+import errors.BaseFailure;
+import app.fuel.api.EventResult;
+
+/**
+ * Failure event forwarding source, result and cause unchanged to the base.
+ */
+public final class RequestErrorS extends BaseFailure {
+    public RequestErrorS(Object source, EventResult result, Throwable throwable) {
+        super(source, result, throwable);
+    }
+}

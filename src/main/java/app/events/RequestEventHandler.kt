@@ -1,0 +1,93 @@
+package app.events
+
+import api.RequestApi
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+
+/**
+ * Turns request events from the bus into API calls; each handler passes its own kind number to
+ * ResponseCallback2, which uses it to choose the result event.
+ */
+class RequestEventHandler {
+    /**
+     * api and bus must be set before this object is registered on a bus; otherwise the first event
+     * throws UninitializedPropertyAccessException.
+     */
+    lateinit var api: RequestApi
+
+    lateinit var bus: EventBus
+
+    /**
+     * The kind numbers in this class must stay unique and match what ResponseCallback2 expects for
+     * each event type; the order of handlers in this file does not follow kind order.
+     */
+    @Subscribe
+    fun onEvent(requestEmpty: EmptyMarker2) {
+        // The call is queued asynchronously, so this handler returns at once and the result comes
+        // back later as a separate event.
+        val call = api.fetchEmpty()
+        call.enqueue(ResponseCallback2(3, this, false, requestEmpty))
+    }
+
+    @Subscribe
+    fun onEvent(request: app.events.NameIdPair) {
+        val call = api.fetchNameId(request.name, request.id)
+        call.enqueue(ResponseCallback2(4, this, false, request))
+    }
+
+    @Subscribe
+    fun onEvent(request: app.events.ChargebackRequestHolder) {
+        val call = api.fetchChargeback(request.request)
+        call.enqueue(ResponseCallback2(5, this, false, request))
+    }
+
+    @Subscribe
+    fun onEvent(request: app.events.LongValueHolder5) {
+        val call = api.fetchLongValue(request.value)
+        call.enqueue(ResponseCallback2(6, this, false, request))
+    }
+
+    @Subscribe
+    fun onEvent(request: app.events.LongHolderB2) {
+        val call = api.fetchLongHolder(request.value)
+        call.enqueue(ResponseCallback2(7, this, false, request))
+    }
+
+    @Subscribe
+    fun onEvent(request: app.events.LongValueHolder) {
+        val call = api.fetchLongValue2(request.value)
+        call.enqueue(ResponseCallback2(8, this, false, request))
+    }
+
+    @Subscribe
+    fun onEvent(request: app.events.FingerprintRequest) {
+        val call = api.fetchFingerprint(request.id, request.fingerprint)
+        call.enqueue(ResponseCallback2(9, this, false, request))
+    }
+
+    @Subscribe
+    fun onEvent(request: app.events.PaymentFingerprintRequest) {
+        val call = api.fetchPaymentFingerprint(request.id, request.fingerprintKey, request.body)
+        call.enqueue(ResponseCallback2(10, this, false, request))
+    }
+
+    @Subscribe
+    fun onEvent(request: app.events.IdTextHolder) {
+        val call = api.fetchIdText(request.id, request.text)
+        call.enqueue(ResponseCallback2(11, this, false, request))
+    }
+
+    @Subscribe
+    fun onEvent(request: app.events.TransactionInfo) {
+        // Kinds 1 and 2 are given to the last two handlers, after kinds 3 to 11; keep each number
+        // paired with its request type when handlers are added or moved.
+        val call = api.fetchTransaction(request.transactionId, request.label, request.transStatus)
+        call.enqueue(ResponseCallback2(1, this, false, request))
+    }
+
+    @Subscribe
+    fun onEvent(request: TimedStringHolder) {
+        val call = api.fetchTimed(request.time, request.text, request.enabled)
+        call.enqueue(ResponseCallback2(2, this, false, request))
+    }
+}

@@ -1,0 +1,446 @@
+package app.events
+
+import bj.AppCoreGateway
+import br.com.dormerix.zonaazul.model.City
+import br.com.dormerix.zonaazul.model.Dashboard
+import br.com.dormerix.zonaazul.model.FineAppeal
+import br.com.dormerix.zonaazul.model.FineAppealDashboard
+import br.com.dormerix.zonaazul.model.Magazine
+import br.com.dormerix.zonaazul.model.MagazineArticle
+import br.com.dormerix.zonaazul.model.Order
+import cj.HttpStatusHelper
+import okhttp3.ResponseBody
+import app.fuel.api.ApiCallback
+import app.fuel.api.Call
+import app.fuel.api.EventResult
+import sm.CrashReporter
+import wu.StringExtensions
+import wu.StringUtils
+
+// Callback shared by several requests; kind selects the request and the events posted for it.
+public class ResponseCallback4 : ApiCallback {
+    /**
+     * Selects both the branch in onFailure and onResponse and the runtime types that first and
+     * second are cast to; a mismatched pair throws ClassCastException when the callback fires.
+     */
+    public val kind: Int
+    public val first: Any
+    public val second: Any
+
+    public constructor(kind: Int, first: Any, second: Any) {
+        this.kind = kind
+        this.first = first
+        this.second = second
+    }
+
+    // Takes the two objects in swapped order.
+    public constructor(kind: Int, second: Any, unused: Boolean, first: Any) {
+        this.kind = kind
+        this.second = second
+        this.first = first
+    }
+
+    /**
+     * Transport failures carry no response, so every failure event gets null for the result and
+     * the throwable t, the reverse of the HTTP-error path in onResponse.
+     */
+    public open override fun onFailure(call: Call, t: Throwable): Unit {
+        when (kind) {
+            // Kinds 0 and 1 read the bus from first and the context from second, and so do kinds 8
+            // and 9; kinds 2 to 7 and 10 and up read them the other way round. Keep each kind's
+            // pair in the order its constructor call supplies.
+            0 -> (first as OrderRequestHolder).eventBus.post(ConflictFailure2(second as PaymentContext, null, t, null, 0))
+            // Kinds 1 and 5 to 7 post sticky events on failure, so a subscriber that registers
+            // late still sees the error; the other kinds post plain events.
+            1 -> (first as OrderRequestHolder).eventBus.postSticky(RequestError29(second as ComboListBaseBinding, null, t))
+            2 -> (second as AccountEventHandler).eventBus.post(AccountFetchFailure(first as AccountFetchEvent, null, t))
+            3 -> (second as AccountEventHandler).eventBus.post(AccountUpdateFailure(first as AccountUpdateEvent, null, t))
+            4 -> (second as AccountEventHandler).eventBus.post(ErrorEvent42(first as AccountLogoutEvent, null, t))
+            5 -> (second as AccountEventHandler).eventBus.postSticky(AgentFailure(first as AccountRegisterEvent, null, t))
+            6 -> (second as AccountEventHandler).eventBus.postSticky(AccountLoginFailure(first as AccountLoginEvent, null, t))
+            7 -> (second as AccountEventHandler).eventBus.postSticky(RequestError04(first as AccountPasswordEvent, null, t))
+            8 -> (first as MonthlyEventSubscriber).bus.post(CorporateFailure(second as MagazineListContext, null, t))
+            9 -> (first as MonthlyEventSubscriber).bus.post(MagazineDetailFailure(second as MagazineDetailContext, null, t))
+            10 -> (second as ReportEventHandler).bus.post(ArticleFailure(first as ArticleHolder, null, t))
+            11 -> (second as ReportEventHandler).bus.post(RequestErrorC(first as MagazineHolder, null, t))
+            12 -> (second as RequestEventHandler2).eventBus.post(ParkingFailure2(first as FineSource, null, t))
+            13 -> (second as RequestEventHandler2).eventBus.post(ScheduleFailure(first as FineAppealDashboardHolder, null, t))
+            14 -> (second as RequestEventHandler2).eventBus.post(FineAppealDetailFailure(first as IdAndStringHolder, null, t))
+            15 -> (second as RequestEventHandler2).eventBus.post(FineAppealPdfFailure(first as FineAppealPdfHolder, null, t))
+            16 -> (second as RequestEventHandler2).eventBus.post(ReceiptDownloadFailure(first as AccountRef, null, t))
+            17 -> (second as RequestEventHandler2).eventBus.post(ParamsFailure(first as ParamsHolder, null, t))
+            18 -> (second as RequestEventHandler2).eventBus.post(OrderFlowFailure(first as OrderFlow, null, t))
+            19 -> (second as RequestEventHandler2).eventBus.post(OrderListFailure(first as OrderListHolder, null, t))
+            20 -> (second as RequestEventHandler2).eventBus.post(ErrorEvent27(first as VehicleHolder2, null, t))
+            21 -> (second as ReportHandler).eventBus.post(CallFailure5(first as CityListCacheHolder, null, t))
+            22 -> (second as ReportHandler).eventBus.post(ParkingFailure(first as ParkingHolder, null, t))
+            23 -> (second as ReportHandler).eventBus.post(InsuranceFailure2(first as InsuranceHolder, null, t))
+            24 -> (second as ReportHandler).eventBus.post(ErrorEvent28(first as NotificationsHolder, null, t))
+            25 -> (second as ReportHandler).eventBus.post(BillingFailure(first as PaymentHistoryHolder, null, t))
+            26 -> (second as ReportHandler).eventBus.post(ErrorEventThirteenth(first as TicketHolder, null, t))
+            27 -> (second as ReportHandler).eventBus.post(RequestError17(first as RenewalHolder, null, t))
+            28 -> (second as ReportHandler).eventBus.post(RequestError18(first as NotificationHolder, null, t))
+            else -> (second as ReportHandler).eventBus.post(ScheduleFailure2(first as SettingsHolder, null, t))
+        }
+    }
+
+    /**
+     * Each branch posts exactly one event: a failure event holding the result when the status is
+     * not 200, or a success event built from the body cast to that kind's model type.
+     */
+    public open override fun onResponse(call: Call, result: EventResult): Unit {
+        when (kind) {
+            0 -> {
+                val ctx = second as PaymentContext
+                val bus = (first as OrderRequestHolder).eventBus
+                // Kinds 0, 1, 8 and 9 read the raw response code; the others go through
+                // HttpStatusHelper.statusOf, which also receives the call. The two checks are not
+                // interchangeable.
+                val code = result.response.code
+                if (code == 200) {
+                    // Clearing the current order is wrapped so that an exception here is only
+                    // reported and the success event below is still posted.
+                    try {
+                        AppCoreGateway.setCurrentOrder(null)
+                    } catch (e: Exception) {
+                        CrashReporter.instance().recordException(e)
+                    }
+                    // The cast runs before posting, so a body that is not an Order throws here and
+                    // ResumeEvent is not posted. The value itself is not used.
+                    val o = result.body as Order
+                    bus.postSticky(ResumeEvent(ctx, 6))
+                } else if (code == 417) {
+                    // Unlike onFailure for kind 0, this posts sticky.
+                    bus.postSticky(ConflictFailure2(ctx, result, null, "Este pagamento está sendo processado e não pode ser cancelado no momento. Por favor aguarde mais alguns instantes.", 0))
+                } else {
+                    bus.postSticky(ConflictFailure2(ctx, result, null, null, 0))
+                }
+            }
+            1 -> {
+                val ctx = second as ComboListBaseBinding
+                val bus = (first as OrderRequestHolder).eventBus
+                if (result.response.code != 200) {
+                    bus.postSticky(RequestError29(ctx, result, null))
+                } else {
+                    val o = result.body as Order
+                    // The current order is stored before the event is posted, so subscribers to
+                    // PendingOrderEvent already see it through AppCoreGateway.
+                    AppCoreGateway.setCurrentOrder(o)
+                    bus.postSticky(PendingOrderEvent(ctx, o))
+                }
+            }
+            2 -> {
+                val ev = first as AccountFetchEvent
+                val bus = (second as AccountEventHandler).eventBus
+                // Only exactly 200 counts as success; other 2xx codes such as 201 or 204 take the
+                // failure path.
+                if (HttpStatusHelper.statusOf(call, result) != 200) {
+                    bus.post(AccountFetchFailure(ev, result, null))
+                } else {
+                    // The cast is unchecked because of generic erasure. The element type is only
+                    // enforced later, when a subscriber reads an item.
+                    val list = result.body as List<Account>
+                    bus.post(ListEventC(ev, list))
+                }
+            }
+            3 -> {
+                val ev = first as AccountUpdateEvent
+                val bus = (second as AccountEventHandler).eventBus
+                if (HttpStatusHelper.statusOf(call, result) != 200) {
+                    bus.post(AccountUpdateFailure(ev, result, null))
+                } else {
+                    val d = result.body as Dashboard
+                    bus.post(DashboardEvent(ev, d))
+                }
+            }
+            4 -> {
+                val ev = first as AccountLogoutEvent
+                val bus = (second as AccountEventHandler).eventBus
+                if (HttpStatusHelper.statusOf(call, result) != 200) {
+                    bus.post(ErrorEvent42(ev, result, null))
+                } else {
+                    val list = result.body as List<String>
+                    bus.post(ItemListEvent2(ev, list))
+                }
+            }
+            5 -> {
+                val ev = first as AccountRegisterEvent
+                val bus = (second as AccountEventHandler).eventBus
+                if (HttpStatusHelper.statusOf(call, result) != 200) {
+                    bus.postSticky(AgentFailure(ev, result, null))
+                } else {
+                    val list = result.body as List<RegistrationField>
+                    bus.postSticky(ItemListEventThird(ev, list))
+                }
+            }
+            6 -> {
+                val ev = first as AccountLoginEvent
+                val bus = (second as AccountEventHandler).eventBus
+                if (HttpStatusHelper.statusOf(call, result) != 200) {
+                    bus.postSticky(AccountLoginFailure(ev, result, null))
+                } else {
+                    val list = result.body as List<PasswordResetField>
+                    bus.postSticky(ListEvent(ev, list))
+                }
+            }
+            7 -> {
+                val ev = first as AccountPasswordEvent
+                val bus = (second as AccountEventHandler).eventBus
+                if (HttpStatusHelper.statusOf(call, result) != 200) {
+                    bus.postSticky(RequestError04(ev, result, null))
+                } else {
+                    val c = result.body as City
+                    bus.postSticky(CityEvent(ev, c))
+                }
+            }
+            8 -> {
+                val ctx = second as MagazineListContext
+                val bus = (first as MonthlyEventSubscriber).bus
+                if (result.response.code != 200) {
+                    bus.post(CorporateFailure(ctx, result, null))
+                } else {
+                    val list = result.body as List<Service>
+                    bus.post(ServiceListEvent(ctx, list))
+                }
+            }
+            9 -> {
+                val ctx = second as MagazineDetailContext
+                val bus = (first as MonthlyEventSubscriber).bus
+                if (result.response.code != 200) {
+                    bus.post(MagazineDetailFailure(ctx, result, null))
+                } else {
+                    val list = result.body as List<Ticket>
+                    bus.post(TicketListEvent(ctx, list))
+                }
+            }
+            10 -> {
+                val h = first as ArticleHolder
+                val bus = (second as ReportEventHandler).bus
+                if (HttpStatusHelper.statusOf(call, result) != 200) {
+                    bus.post(ArticleFailure(h, result, null))
+                } else {
+                    val art = result.body as MagazineArticle
+                    // The article is assigned after construction rather than passed to the
+                    // constructor. Setting it before post means subscribers never see the event
+                    // without it.
+                    val event = MagazineArticleEvent(h, 6)
+                    event.article = art
+                    bus.post(event)
+                }
+            }
+            11 -> {
+                val h = first as MagazineHolder
+                val bus = (second as ReportEventHandler).bus
+                if (HttpStatusHelper.statusOf(call, result) != 200) {
+                    bus.post(RequestErrorC(h, result, null))
+                } else {
+                    val mag = result.body as Magazine
+                    // As with the article event, the magazine must be set before the event is
+                    // posted.
+                    val event = MagazineEvent(h, 6)
+                    event.magazine = mag
+                    bus.post(event)
+                }
+            }
+            12 -> {
+                val ev = first as FineSource
+                val bus = (second as RequestEventHandler2).eventBus
+                if (HttpStatusHelper.statusOf(call, result) != 200) {
+                    bus.post(ParkingFailure2(ev, result, null))
+                } else {
+                    val appeal = result.body as FineAppeal
+                    bus.post(FineAppealEvent2(ev, appeal))
+                }
+            }
+            13 -> {
+                val h = first as FineAppealDashboardHolder
+                val bus = (second as RequestEventHandler2).eventBus
+                if (HttpStatusHelper.statusOf(call, result) != 200) {
+                    bus.post(ScheduleFailure(h, result, null))
+                } else {
+                    val dash = result.body as FineAppealDashboard
+                    bus.post(FineAppealDashboardLoaded(h, dash))
+                }
+            }
+            14 -> {
+                val h = first as IdAndStringHolder
+                val bus = (second as RequestEventHandler2).eventBus
+                if (HttpStatusHelper.statusOf(call, result) != 200) {
+                    bus.post(FineAppealDetailFailure(h, result, null))
+                } else {
+                    val appeal = result.body as FineAppeal
+                    bus.post(FineAppealEvent(h, appeal))
+                }
+            }
+            15 -> {
+                val h = first as FineAppealPdfHolder
+                val bus = (second as RequestEventHandler2).eventBus
+                if (HttpStatusHelper.statusOf(call, result) != 200) {
+                    bus.post(FineAppealPdfFailure(h, result, null))
+                } else {
+                    // No body is read for this kind; success is signalled only by the event.
+                    bus.post(FineAppealPdfEvent(h, 6))
+                }
+            }
+            16 -> {
+                val ev = first as AccountRef
+                val bus = (second as RequestEventHandler2).eventBus
+                if (HttpStatusHelper.statusOf(call, result) != 200) {
+                    bus.post(ReceiptDownloadFailure(ev, result, null))
+                } else {
+                    // The filename comes from a Content-Disposition header. For example,
+                    // attachment; filename="r.pdf" splits at filename= into the text after it, and
+                    // removing the double quotes leaves r.pdf.
+                    val cd = result.response.headers.get("Content-Disposition")
+                    // Stays null if the header is missing or has no filename= part, and
+                    // DownloadEvent is posted with a null filename in that case.
+                    var filename: String? = null
+                    if (cd != null) {
+                        // The arguments 0 and 6 are passed through to StringExtensions.split. Only
+                        // the piece at index 1, the text after the first filename=, is used; any
+                        // parameters that follow it in the header stay attached.
+                        val parts = StringExtensions.split(cd, arrayOf("filename="), 0, 6)
+                        val raw = parts.getOrNull(1)
+                        if (raw != null) {
+                            // Only double quotes are removed; single quotes and surrounding
+                            // whitespace are left in place.
+                            filename = StringUtils.replaceText(raw, "\"", "", false)
+                        }
+                    }
+                    // The ResponseBody is passed on to subscribers without being read here.
+                    val body = result.body as ResponseBody
+                    bus.post(DownloadEvent(ev, body, filename))
+                }
+            }
+            17 -> {
+                val h = first as ParamsHolder
+                val bus = (second as RequestEventHandler2).eventBus
+                if (HttpStatusHelper.statusOf(call, result) != 200) {
+                    bus.post(ParamsFailure(h, result, null))
+                } else {
+                    bus.post(ResumeAckEvent(h, 6))
+                }
+            }
+            18 -> {
+                val h = first as OrderFlow
+                val bus = (second as RequestEventHandler2).eventBus
+                if (HttpStatusHelper.statusOf(call, result) != 200) {
+                    bus.post(OrderFlowFailure(h, result, null))
+                } else {
+                    val order = result.body as Order
+                    bus.post(ClubeInfo(h, order))
+                }
+            }
+            19 -> {
+                val h = first as OrderListHolder
+                val bus = (second as RequestEventHandler2).eventBus
+                if (HttpStatusHelper.statusOf(call, result) != 200) {
+                    bus.post(OrderListFailure(h, result, null))
+                } else {
+                    val order = result.body as Order
+                    bus.post(OrderEvent6(h, order))
+                }
+            }
+            20 -> {
+                val h = first as VehicleHolder2
+                val bus = (second as RequestEventHandler2).eventBus
+                if (HttpStatusHelper.statusOf(call, result) != 200) {
+                    bus.post(ErrorEvent27(h, result, null))
+                } else {
+                    bus.post(ClickListener(h, 6))
+                }
+            }
+            21 -> {
+                val h = first as CityListCacheHolder
+                val bus = (second as ReportHandler).eventBus
+                if (HttpStatusHelper.statusOf(call, result) != 200) {
+                    bus.post(CallFailure5(h, result, null))
+                } else {
+                    val list = result.body as List<Receipt>
+                    bus.post(ReceiptsEvent(h, list))
+                }
+            }
+            22 -> {
+                val h = first as ParkingHolder
+                val bus = (second as ReportHandler).eventBus
+                if (HttpStatusHelper.statusOf(call, result) != 200) {
+                    bus.post(ParkingFailure(h, result, null))
+                } else {
+                    bus.post(OpenEvent(h, 6))
+                }
+            }
+            23 -> {
+                val h = first as InsuranceHolder
+                val bus = (second as ReportHandler).eventBus
+                if (HttpStatusHelper.statusOf(call, result) != 200) {
+                    bus.post(InsuranceFailure2(h, result, null))
+                } else {
+                    val list = result.body as List<Insurance>
+                    bus.post(InsuranceItemsEvent(h, list))
+                }
+            }
+            24 -> {
+                val h = first as NotificationsHolder
+                val bus = (second as ReportHandler).eventBus
+                if (HttpStatusHelper.statusOf(call, result) != 200) {
+                    bus.post(ErrorEvent28(h, result, null))
+                } else {
+                    val list = result.body as List<Notification>
+                    bus.post(NotificationsEvent(h, list))
+                }
+            }
+            25 -> {
+                val h = first as PaymentHistoryHolder
+                val bus = (second as ReportHandler).eventBus
+                if (HttpStatusHelper.statusOf(call, result) != 200) {
+                    bus.post(BillingFailure(h, result, null))
+                } else {
+                    val o = result.body as Order
+                    bus.post(ConfirmedOrderEvent(h, o))
+                }
+            }
+            26 -> {
+                val h = first as TicketHolder
+                val bus = (second as ReportHandler).eventBus
+                if (HttpStatusHelper.statusOf(call, result) != 200) {
+                    bus.post(ErrorEventThirteenth(h, result, null))
+                } else {
+                    val o = result.body as Order
+                    bus.post(OrderEvent3(h, o))
+                }
+            }
+            27 -> {
+                val h = first as RenewalHolder
+                val bus = (second as ReportHandler).eventBus
+                if (HttpStatusHelper.statusOf(call, result) != 200) {
+                    bus.post(RequestError17(h, result, null))
+                } else {
+                    bus.post(RefreshEvent(h, 6))
+                }
+            }
+            28 -> {
+                val h = first as NotificationHolder
+                val bus = (second as ReportHandler).eventBus
+                if (HttpStatusHelper.statusOf(call, result) != 200) {
+                    bus.post(RequestError18(h, result, null))
+                } else {
+                    val list = result.body as List<Payment>
+                    bus.post(PaymentItemsEvent(h, list))
+                }
+            }
+            else -> {
+                // The else branch covers every kind other than 0 to 28, including negative values.
+                // Any such kind must be built with a SettingsHolder and a ReportHandler, or the
+                // casts fail.
+                val h = first as SettingsHolder
+                val bus = (second as ReportHandler).eventBus
+                if (HttpStatusHelper.statusOf(call, result) != 200) {
+                    bus.post(ScheduleFailure2(h, result, null))
+                } else {
+                    val list = result.body as List<Setting>
+                    bus.post(SettingsItemsEvent(h, list))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.events;
+
+/**
+ * Abstract and empty; it can only serve as a common supertype.
+ */
+public abstract class ResultMarker {}

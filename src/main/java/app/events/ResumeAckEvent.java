@@ -1,0 +1,14 @@
+package app.events;
+
+import event.BaseEvent;
+
+/**
+ * Carries no payload. The caller chooses the result code.
+ */
+public final class ResumeAckEvent extends BaseEvent {
+
+    public ResumeAckEvent(final Object eventSource, final int eventResult) {
+        super(eventSource, eventResult);
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.events;
+
+import event.BaseEvent;
+
+/**
+ * Has no payload. The result code is passed in by the caller.
+ */
+public final class StartAckEvent extends BaseEvent {
+
+    public StartAckEvent(final Object eventSource, final int eventResult) {
+        super(eventSource, eventResult);
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.events;
+
+import event.BaseEvent;
+
+/**
+ * Has no payload. The result code comes from the caller, not a constant.
+ */
+public final class SyncAckEvent extends BaseEvent {
+
+    public SyncAckEvent(final Object eventSource, final int eventResult) {
+        super(eventSource, eventResult);
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.events;
+
+/**
+ * Mutable text holder; the text is null until someone assigns it.
+ */
+public final class TextHolderA {
+    public String text;
+}

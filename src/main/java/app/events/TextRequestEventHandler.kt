@@ -1,0 +1,20 @@
+package app.events
+
+import api.CardTokenizerApi
+import eventbus.EventBus
+import eventbus.Subscribe
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+
+class TextRequestEventHandler {
+    lateinit var api: CardTokenizerApi
+    lateinit var eventBus: EventBus
+
+    /**
+     * A null card leaves the request body null. Otherwise the card string is sent as a text/plain
+     * body.
+     */
+    @Subscribe fun onEvent(event: CardFlow) {
+        api.tokenizeCard(event.card?.let { it.toRequestBody("text/plain".toMediaTypeOrNull()) }).enqueue(RequestCallback(27, this, event))
+    }
+}

@@ -1,0 +1,103 @@
+package app.events
+
+import api.BookingApi
+import app.ui2.MultiCallback2
+import eventbus.EventBus
+import eventbus.Subscribe
+
+/**
+ * Each subscriber turns one event type into one API request; the reply goes to a callback that
+ * also holds the event and this handler.
+ */
+class TripEventHandler {
+
+    /**
+     * Must be assigned before any event is posted, or the first handler throws on the
+     * uninitialized property.
+     */
+    lateinit var apiService: BookingApi
+
+    lateinit var eventBus: EventBus
+
+    // The first argument of every request is the API version; the callback's tag selects how the reply is handled.
+    @Subscribe
+    fun onEvent(event: TripSearchEvent) {
+        // Tags 0 to 13 select the TripCallback branch; each handler here uses a different tag, so
+        // reusing one would route a reply to the wrong branch.
+        apiService.getBookingAvailability(1, event.request).enqueue(TripCallback(5, this, event))
+    }
+
+    @Subscribe
+    fun onEvent(event: BookingFlow) {
+        apiService.verifyDiscount(1, event.request).enqueue(TripCallback(6, this, event))
+    }
+
+    @Subscribe
+    fun onEvent(event: TripListEvent) {
+        apiService.getNextBookings(1).enqueue(TripCallback(7, this, event))
+    }
+
+    @Subscribe
+    fun onEvent(event: BorderModifiers) {
+        apiService.getBooking(1, event.id).enqueue(TripCallback(8, this, event))
+    }
+
+    @Subscribe
+    fun onEvent(event: TripBookEvent) {
+        apiService.cancelBooking(1, event.id, event.request).enqueue(TripCallback(9, this, event))
+    }
+
+    @Subscribe
+    fun onEvent(event: MonthlySelectPlanScreens) {
+        apiService.updateBooking(1, event.id, event.request).enqueue(TripCallback(10, this, event))
+    }
+
+    @Subscribe
+    fun onEvent(event: ResponseFlow2) {
+        apiService.getGoogleSignedPass(1, event.id).enqueue(TripCallback(11, this, event))
+    }
+
+    @Subscribe
+    fun onEvent(event: BookingListItems) {
+        apiService.getLocalSummary(1, event.id).enqueue(TripCallback(12, this, event))
+    }
+
+    @Subscribe
+    fun onEvent(event: EventToken) {
+        apiService.getLocalTypes(1).enqueue(TripCallback(13, this, event))
+    }
+
+    @Subscribe
+    fun onEvent(event: TripFareEvent) {
+        // This reply goes to MultiCallback2 with tag 29 instead of a TripCallback, so changing its
+        // handling means changing that class.
+        apiService.createLocal(1, event.request).enqueue(MultiCallback2(29, this, event))
+    }
+
+    @Subscribe
+    fun onEvent(event: ItemsFlow2) {
+        // Version 1 is passed on every call here; changing it for one request leaves the others on
+        // the old version.
+        apiService.searchLocals(1, event.request).enqueue(TripCallback(0, this, event))
+    }
+
+    @Subscribe
+    fun onEvent(event: BookingCheckoutFlow) {
+        apiService.getPreCheckout(1, event.request).enqueue(TripCallback(1, this, event))
+    }
+
+    @Subscribe
+    fun onEvent(event: ProgressFractionState) {
+        apiService.createOrder(1, event.request).enqueue(TripCallback(2, this, event))
+    }
+
+    @Subscribe
+    fun onEvent(event: BookingUserScreenHost) {
+        apiService.getOrder(1, event.id).enqueue(TripCallback(3, this, event))
+    }
+
+    @Subscribe
+    fun onEvent(event: AutoResizeText) {
+        apiService.deleteOrder(1, event.id).enqueue(TripCallback(4, this, event))
+    }
+}

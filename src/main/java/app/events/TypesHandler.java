@@ -1,0 +1,22 @@
+package app.events;
+
+import api.TypesService;
+import eventbus.EventBus;
+import eventbus.Subscribe;
+
+/**
+ * Both fields must be set before an event arrives, or the handler fails on null.
+ */
+public final class TypesHandler {
+    public EventBus eventBus;
+
+    public TypesService typesService;
+
+    /**
+     * Fetches types; the callback tagged 20 gets this handler and the event.
+     */
+    @Subscribe
+    public void onEvent(EmptyEventC event) {
+        typesService.getTypes().enqueue(new CallbackHandler(20, this, event));
+    }
+}

@@ -1,0 +1,18 @@
+package app.events;
+
+import br.com.dormerix.zonaazul.model.User;
+
+import core.BaseEvent;
+
+/**
+ * Success event carrying the loaded user, tied to its originating request.
+ */
+public final class UserEvent5 extends BaseEvent {
+
+    public final User user;
+
+    public UserEvent5(UserLoadRequest request, User user) {
+        super(request, 6);
+        this.user = user;
+    }
+}

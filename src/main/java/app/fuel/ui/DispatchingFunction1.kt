@@ -1,0 +1,114 @@
+package app.fuel.ui
+
+import androidx.compose.foundation.ScrollNode
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListMeasureResult
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.`LazyListState$prefetchScope$1`
+import androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState
+import androidx.compose.foundation.text.input.TextFieldBuffer
+import androidx.compose.foundation.text.input.internal.ImeEditCommand_androidKt
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composition
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.RecomposeScopeImpl
+import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.layout.Placeable
+
+import br.com.dormerix.zonaazul.model.Vehicle
+import br.com.dormerix.zonaazul.model.booking.BookingAvailabilityItem
+
+import booking.ui.BookingItemContent
+import booking.ui.SectionDispatcher
+import app.booking.calendar.CalendarViewModel
+
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.functions.Function2
+
+/**
+ * One-argument lambda bodies: `kind` selects the target each one forwards to.
+ */
+class DispatchingFunction1(
+    val first: Any?,
+    val index: Int,
+    val second: Any?,
+    val kind: Int,
+) : Function1<Any?, Any?> {
+
+    /**
+     * Same fields with `index` and `second` in swapped positions, so callers can pass either
+     * order.
+     */
+    constructor(first: Any?, second: Any?, index: Int, kind: Int) : this(first, index, second, kind)
+
+    /**
+     * `index` is captured when the instance is created, so each list row gets its own instance
+     * bound to that row.
+     */
+    override fun invoke(p1: Any?): Any? = when (kind) {
+        0 -> {
+            val expandedIndex = first as MutableIntState
+            val onExpandedChange = second as Function2<Int, String?, Unit>
+            p1 as FocusState
+
+            val i = index
+            // Focusing a field that is not already expanded expands it and reports the change with
+            // an empty string.
+            if (p1.isFocused && expandedIndex.intValue != i) {
+                expandedIndex.intValue = i
+                onExpandedChange.invoke(i, "")
+            } else if (expandedIndex.intValue == i) {
+                expandedIndex.intValue = -1
+            }
+            Unit
+        }
+        1 -> ScrollNode.a(first as ScrollNode, index, second as Placeable, p1 as Placeable.PlacementScope)
+        2 -> `LazyListState$prefetchScope$1`.a(first as Function1<Boolean?, Unit>, index, second as LazyListMeasureResult, p1 as LazyLayoutPrefetchState.PrefetchResultScope)
+        3 -> ImeEditCommand_androidKt.b(first as String, second as List<Any?>, index, p1 as TextFieldBuffer)
+        // `second` is cast to a collection type from androidx.collection.
+        4 -> RecomposeScopeImpl.a(first as RecomposeScopeImpl, index, second as androidx.collection.t0_2, p1 as Composition)
+        5 -> {
+            val onOpenVehicleDetail = first as Function1<String, Unit>?
+            val vehicles = second as List<Vehicle?>
+            p1 as String
+
+            // With no callback, or with `index` outside the list or pointing at a null entry, the
+            // branch returns null rather than Unit.
+            if (onOpenVehicleDetail != null) {
+                val vehicle = vehicles.getOrNull(index)
+                if (vehicle != null) {
+                    // The vehicle found is used only as a presence check; the id passed to the
+                    // callback is `p1`.
+                    onOpenVehicleDetail(p1)
+                } else null
+            } else null
+        }
+        else -> {
+            val selectedSlot = first as BookingAvailabilityItem?
+            val viewModel = second as CalendarViewModel
+
+            val i = index
+            p1 as LazyListScope
+
+            // Adds three items to the list in a fixed order; the integer keys passed to
+            // composableLambdaInstance identify each lambda to the composer, so each item keeps
+            // its own key.
+            p1.item(
+                content = ComposableLambdaKt.composableLambdaInstance(-1765775722, true, BookingItemContent(selectedSlot, 1))
+                    as @Composable LazyItemScope.() -> Unit
+            )
+
+            p1.item(
+                content = ComposableLambdaKt.composableLambdaInstance(610638349, true, SectionDispatcher(5, selectedSlot, viewModel))
+                    as @Composable LazyItemScope.() -> Unit
+            )
+
+            p1.item(
+                content = ComposableLambdaKt.composableLambdaInstance(-1471913010, true, androidx.compose.material.i6_2(i, 6))
+                    as @Composable LazyItemScope.() -> Unit
+            )
+            Unit
+        }
+    }
+}

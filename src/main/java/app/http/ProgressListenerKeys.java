@@ -1,0 +1,12 @@
+package app.http;
+
+import app.attributes.AttributeKey;
+
+/**
+ * Upload and download listeners use separate keys, so one never replaces the other.
+ */
+public abstract class ProgressListenerKeys {
+    public static final AttributeKey uploadListenerKey = new AttributeKey("UploadProgressListenerAttributeKey");
+    public static final AttributeKey downloadListenerKey = new AttributeKey("DownloadProgressListenerAttributeKey");
+
+}

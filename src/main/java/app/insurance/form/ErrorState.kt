@@ -1,0 +1,13 @@
+package app.insurance.form
+
+import api.BaseFailure
+
+/**
+ * Sent on the event flow when a request fails; the message is never null.
+ */
+data class ErrorState(
+    val errorEvent: BaseFailure?,
+    val message: String
+) : InsurerSavedState() {
+    override fun toString(): String = "Error(errorEvent=$errorEvent, message=$message)"
+}

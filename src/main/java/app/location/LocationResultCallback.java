@@ -1,0 +1,27 @@
+package app.location;
+
+import android.location.Location;
+
+import com.google.android.gms.location.LocationResult;
+
+import java.util.List;
+
+/**
+ * Forwards every location in a batch to the presenter, one at a time and in order.
+ */
+public final class LocationResultCallback extends hj.d_2 {
+    public final BookingDashboardPresenter manager;
+
+    public LocationResultCallback(BookingDashboardPresenter bookingDashboardPresenter) {
+        this.manager = bookingDashboardPresenter;
+    }
+
+    @Override
+    public final void a(LocationResult locationResult) {
+        // Each location notifies listeners in turn, so only the first one reaches one-shot
+        // listeners.
+        for (Location location : (List<Location>) locationResult.a_3) {
+            this.manager.handleLocation(location);
+        }
+    }
+}

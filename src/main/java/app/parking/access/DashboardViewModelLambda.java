@@ -1,0 +1,30 @@
+package app.parking.access;
+
+import br.com.dormerix.zonaazul.activity.parking.access.ParkingAccessDashboardActivity;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Supplies the dashboard activity's view-model factory (0), store (1) or creation extras (other).
+ */
+public final class DashboardViewModelLambda implements Function0 {
+    public final int kind;
+    public final ParkingAccessDashboardActivity activity;
+
+    public DashboardViewModelLambda(ParkingAccessDashboardActivity parkingAccessDashboardActivity, int i) {
+        this.kind = i;
+        this.activity = parkingAccessDashboardActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return this.activity.getDefaultViewModelProviderFactory();
+            case 1:
+                return this.activity.getViewModelStore();
+            default:
+                return this.activity.getDefaultViewModelCreationExtras();
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.pool
+
+import pool.ObjectPool
+
+/**
+ * Serialises acquire and release of the inherited pool on one private lock.
+ */
+class SynchronizedObjectPool(maxNumObjects: Int) : ObjectPool(maxNumObjects) {
+    @JvmField
+    val lock = Any()
+
+    override fun release(instance: Any): Boolean {
+        synchronized(this.lock) { return super.release(instance) }
+    }
+
+    override fun acquire(): Any? {
+        synchronized(this.lock) { return super.acquire() }
+    }
+}

@@ -1,0 +1,322 @@
+package app.sheet
+
+import app.analytics.AnalyticsTracker
+import android.content.Context
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.databinding.BankSlipAddressBinding
+import app.databinding2.MonthNames
+import app.events.AddressHolder
+import app.events.AddressLookupEvent
+import app.events.AddressSavedEvent
+import app.events.AddressUpdateEvent
+import app.events.AddressUpdateFailure
+import app.events.AddressUpdateRequest
+import app.events.DenialFailure
+import app.events.TagFailure
+import app.events.ZipCodeRequest
+import app.valtanex.ViewTouchListener
+import app.util.messages.OptionsAdapter
+import app.util.messages.PaymentSheetHost
+import bankslip.BankSlipController
+import br.com.dormerix.zonaazul.model.UserAddress
+import br.com.dormerix.zonaazul.utils.AppUtils
+import br.com.dormerix.zonaazul.utils.ValidationUtils
+import br.com.dormerix.zonaazul.view.FormMaskedInputView
+import br.com.jalravo.bhz.R
+import java.net.ConnectException
+import java.net.UnknownHostException
+import network.EndpointException
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import popup.PopupDismissListener
+
+/**
+ * Bottom sheet with a postal-address form. Lookups and saves go out over EventBus, and replies are
+ * matched to this sheet by comparing each event's request with the request object it posted.
+ */
+class AddressFormSheet @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : BottomSheetBase(context, attrs, defStyleAttr) {
+    private var address: UserAddress? = null
+    /**
+     * Inflated straight into this view (attachToParent = true), so the binding is ready for the
+     * init block that follows.
+     */
+    private val binding: BankSlipAddressBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.bottom_sheet_bank_slip_address, this, true)
+    private var cityInput: FormMaskedInputView? = null
+    private var cityRequest: AddressHolder? = null
+    private var complementInput: FormMaskedInputView? = null
+    private var districtInput: FormMaskedInputView? = null
+    private var dismissPopup: PaymentSheetHost? = null
+    private var focusedInput: FormMaskedInputView? = null
+    private var formDataSet = false
+    private var listener: AddressFormListener? = null
+    var localUpdateUser = false
+    private var loaded = false
+    private var numberInput: FormMaskedInputView? = null
+    private val optionsAdapter: OptionsAdapter
+    private var state: String? = null
+    private var stateInput: EditText? = null
+    private var stateRequest: AddressUpdateRequest? = null
+    private var streetInput: FormMaskedInputView? = null
+    private val title = AnalyticsTracker.getScreenName(null, R.string.screen_bank_slip, context)
+    private var zipCodeInput: FormMaskedInputView? = null
+    private var zipCodeRequest: ZipCodeRequest? = null
+
+    init {
+        val abl = binding.optionsList
+        loaded = true
+        localUpdateUser = true
+        val fieldListener = AddressFieldListener(this)
+        val dialogView = binding.dialogLayout
+        dialog = dialogView
+        activity = AppUtils.unwrapActivity(context)
+        val bottomPadding = AppUtils.getNavigationBarHeight(activity)
+        binding.confirmButton.layoutParams = (binding.confirmButton.layoutParams as ViewGroup.MarginLayoutParams).apply { bottomMargin = bottomPadding }
+        binding.closeButton.setOnClickListener(AddressSheetClickListener(this, 0))
+        binding.confirmButton.setOnClickListener(AddressSheetClickListener(this, 1))
+        // Registered here and unregistered only in onDetachedFromWindow. A sheet that is built but
+        // never attached stays registered.
+        EventBus.getDefault().register(this)
+        address = UserAddress()
+        val touchListener = ViewTouchListener(this, 12)
+        binding.content.setOnTouchListener(touchListener)
+        dialogView.setOnTouchListener(touchListener)
+        dismissPopup = PaymentSheetHost(context)
+        dismissPopup?.setDismissEventListener(PopupDismissListener(this, 22))
+        zipCodeInput = binding.zipCodeInput
+        cityInput = binding.cityInput
+        districtInput = binding.districtInput
+        streetInput = binding.streetInput
+        numberInput = binding.numberInput
+        complementInput = binding.complementInput
+        // The autofill APIs exist from API 26. The value 2 is IMPORTANT_FOR_AUTOFILL_NO, so
+        // district, number and complement are kept out of autofill.
+        if (Build.VERSION.SDK_INT >= 26) {
+            zipCodeInput?.editText?.setAutofillHints("postalCode")
+            cityInput?.editText?.setAutofillHints("addressLocality")
+            districtInput?.editText?.setImportantForAutofill(2)
+            streetInput?.editText?.setAutofillHints("streetAddress")
+            numberInput?.editText?.setImportantForAutofill(2)
+            complementInput?.editText?.setImportantForAutofill(2)
+        }
+        zipCodeInput?.setReceiver(fieldListener)
+        cityInput?.setReceiver(fieldListener)
+        districtInput?.setReceiver(fieldListener)
+        streetInput?.setReceiver(fieldListener)
+        // Restricts the number field to ASCII letters, digits and space. Accented letters and
+        // punctuation are refused.
+        numberInput?.setDigits("abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789 ")
+        numberInput?.setReceiver(fieldListener)
+        complementInput?.setDigits("abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789.:-/ ")
+        complementInput?.setReceiver(fieldListener)
+        stateInput = binding.stateInput
+        optionsAdapter = OptionsAdapter(this, getContext())
+        optionsAdapter.listener = AddressFieldListener(this)
+        binding.selectButton.setOnClickListener(AddressSheetClickListener(this, 2))
+        abl.setAdapter(optionsAdapter)
+        abl.setLayoutManager(LinearLayoutManager(getContext()))
+        // The options list is filled from MonthNames.list.
+        optionsAdapter.setItems(MonthNames.list)
+    }
+
+    override fun onDetachedFromWindow() {
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
+        super.onDetachedFromWindow()
+    }
+
+    /**
+     * Keeps the posted request so that onEvent can ignore lookup replies meant for other requests.
+     * A newer call replaces it, so only the latest lookup is honoured.
+     */
+    fun requestAddressByZip() {
+        binding.loading.show()
+        zipCodeRequest = ZipCodeRequest(address?.zipCode)
+        EventBus.getDefault().post(zipCodeRequest)
+    }
+
+    fun hideKeyboard() {
+        (getContext().getSystemService("input_method") as InputMethodManager?)?.hideSoftInputFromWindow(binding.root.windowToken, 0)
+    }
+
+    /**
+     * Picks the first address field that is null, in form order. An empty but non-null string
+     * counts as filled. If every field is set, focus goes to the confirm button and focusedInput
+     * keeps its earlier value.
+     */
+    fun focusFirstEmptyField() {
+        address?.apply {
+            when {
+                zipCode == null -> focusedInput = zipCodeInput
+                city == null -> focusedInput = cityInput
+                district == null -> focusedInput = districtInput
+                street == null -> focusedInput = streetInput
+                number == null -> focusedInput = numberInput
+                complement == null -> focusedInput = complementInput
+                else -> binding.confirmButton.requestFocus()
+            }
+        }
+        focusedInput?.requestFocus()
+        // Runs the follow-up focus action after 300 ms on the main thread, giving the layout time
+        // to settle first.
+        Handler(Looper.getMainLooper()).postDelayed(AddressSheetRunnable(this, 0), 300)
+    }
+
+    /**
+     * A null address changes nothing except localUpdateUser, which is always set back to true at
+     * the end.
+     */
+    fun fillForm(address: UserAddress?) {
+        address?.let {
+            this.address = it
+            // The zip code field is rewritten only for data pushed through setFormData
+            // (localUpdateUser false). A lookup result leaves the zip the user typed untouched.
+            if (!localUpdateUser && it.zipCode != null && it.zipCode!!.length > 0) zipCodeInput?.setText(it.zipCode)
+            cityInput?.setText(it.city)
+            state = it.state
+            it.state = state
+            stateInput?.setText(state)
+            districtInput?.setText(it.district)
+            streetInput?.setText(it.street)
+            numberInput?.setText(it.number)
+            complementInput?.setText(address.complement)
+            // After setFormData has run, formDataSet stays true, so later fills, including lookup
+            // results, no longer move the focus.
+            if (!formDataSet) focusFirstEmptyField()
+        }
+        localUpdateUser = true
+    }
+
+    /**
+     * Returns true only when all six checks pass. The complement field is never checked. With
+     * showError, a single bad field gets its own message and is cleared, while two or more bad
+     * fields get one generic message and every checked field except state is cleared.
+     */
+    fun validate(showError: Boolean): Boolean {
+        val zipCodeValid = zipCodeInput?.valid ?: false
+        val cityValid = cityInput?.valid ?: false
+        // State counts as valid once a state string has been received, whatever the state input
+        // shows.
+        val stateValid = stateInput?.text != null && state != null
+        val districtValid = districtInput?.valid ?: false
+        val streetValid = streetInput?.valid ?: false
+        val numberValid = numberInput?.valid ?: false
+        val invalidFields = listOf(zipCodeValid, cityValid, stateValid, districtValid, streetValid, numberValid).count { !it }
+        if (showError && invalidFields > 0) {
+            val errorMessage = when {
+                invalidFields > 1 -> {
+                    context.getString(R.string.global_form_any_error_message).also {
+                        listOf(zipCodeInput, cityInput, districtInput, streetInput, numberInput).forEach { view -> clearField(view) }
+                    }
+                }
+                !zipCodeValid -> {
+                    context.getString(R.string.global_form_zipcode_error_message).also { clearField(zipCodeInput) }
+                }
+                !cityValid -> context.getString(R.string.global_form_city_error_message).also { clearField(cityInput) }
+                !stateValid -> context.getString(R.string.global_form_state_error_message)
+                !districtValid -> context.getString(R.string.global_form_district_error_message).also { clearField(districtInput) }
+                !streetValid -> context.getString(R.string.global_form_street_error_message).also { clearField(streetInput) }
+                !numberValid -> context.getString(R.string.global_form_number_error_message).also { clearField(numberInput) }
+                else -> ""
+            }
+            ValidationUtils.showMessage(0, context, errorMessage, title)
+        }
+        if (invalidFields == 0) binding.confirmButton.requestFocus()
+        return invalidFields == 0
+    }
+
+    @Subscribe
+    fun onEvent(event: AddressLookupEvent) {
+        val userCompleteAddress = event.address
+        // Replies to other requests are ignored. A reply without a zip code hides the loader but
+        // leaves the form as it is.
+        if (event.request == zipCodeRequest) {
+            binding.loading.hide()
+            if (userCompleteAddress?.zipCode != null) fillForm(userCompleteAddress)
+        }
+    }
+
+    fun setFormData(address: UserAddress?) {
+        localUpdateUser = false
+        formDataSet = true
+        fillForm(address)
+    }
+
+    fun setListener(listener: AddressFormListener?) {
+        this.listener = listener
+    }
+
+    @Subscribe
+    fun onEvent(event: TagFailure) {
+        if (event.request == zipCodeRequest) {
+            binding.loading.hide()
+            val connectException = event.error is ConnectException
+            val endpointException = event.error is EndpointException
+            val unknownHostException = event.error is UnknownHostException
+            val popup = dismissPopup
+            // Connection, endpoint and unknown-host errors go to the dismiss popup, each with its
+            // own tag. Any other error, or a missing popup, falls back to the generic error
+            // display.
+            if ((connectException || endpointException || unknownHostException) && popup != null) {
+                popup.show(getContext(), if (connectException) "CONNECT" else if (endpointException) "TIMEOUT" else "UNKNOWN")
+                return
+            }
+            ValidationUtils.showError(getContext(), event, 1, title)
+        }
+    }
+
+    @Subscribe
+    fun onEvent(event: AddressUpdateEvent) {
+        if (event.request == stateRequest) {
+            loaded = true
+            binding.loading.hide()
+            // The listener must be a BankSlipController, or this cast throws.
+            listener?.let { (it as BankSlipController).onAddressSaved() }
+            // Closes the sheet through the same path as the user tapping close.
+            binding.closeButton.performClick()
+        }
+    }
+
+    @Subscribe
+    fun onEvent(event: AddressUpdateFailure) {
+        if (event.request == stateRequest) {
+            loaded = true
+            binding.loading.hide()
+            ValidationUtils.showError(getContext(), event, 1, title)
+        }
+    }
+
+    @Subscribe
+    fun onEvent(event: AddressSavedEvent) {
+        // Handled the same way as AddressUpdateEvent, but matched against cityRequest.
+        if (event.request == cityRequest) {
+            loaded = true
+            binding.loading.hide()
+            listener?.let { (it as BankSlipController).onAddressSaved() }
+            binding.closeButton.performClick()
+        }
+    }
+
+    @Subscribe
+    fun onEvent(event: DenialFailure) {
+        if (event.request == cityRequest) {
+            loaded = true
+            binding.loading.hide()
+            ValidationUtils.showError(getContext(), event, 1, title)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun clearField(input: FormMaskedInputView?) {
+            input?.updateState()
+        }
+    }
+}

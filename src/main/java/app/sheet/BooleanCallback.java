@@ -1,0 +1,9 @@
+package app.sheet;
+
+/**
+ * Receives a single boolean result.
+ */
+public interface BooleanCallback {
+
+    void onResult(boolean z);
+}

@@ -1,0 +1,92 @@
+package app.sheet
+
+import android.app.Activity
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.DecelerateInterpolator
+import android.widget.FrameLayout
+import androidx.core.view.z_2
+import app.script.PreDrawAction
+import br.com.dormerix.zonaazul.utils.AppUtils
+
+open class BottomSheetBase @JvmOverloads constructor(
+        context: Context,
+        attrs: AttributeSet? = null,
+        defStyle: Int = 0
+) : FrameLayout(context, attrs, defStyle) {
+
+    var activity: Activity? = null
+
+    var dialog: View? = null
+    var block: View? = null
+
+    var open = false
+
+    protected var animating = false
+
+    companion object {
+        private const val DEFAULT_VALUE = 0
+    }
+
+    open fun dismiss() {
+
+        // Ignored while closed or mid-animation, so repeated taps start only one slide-out and
+        // never run a second end action.
+        if (!this.open || this.animating) return
+
+        this.animating = true
+
+        dialog?.animate()
+                ?.translationY(dialog?.height?.toFloat() ?: 1000f)
+                ?.setDuration(300)
+                ?.setInterpolator(DecelerateInterpolator(1.5f))
+                ?.withEndAction(DelayedVisibilityRunnable(this, DEFAULT_VALUE))
+                ?.start()
+
+        block?.animate()
+                ?.alpha(0f)
+                ?.setDuration(200)
+                ?.start()
+    }
+
+    fun attachToActivity() {
+
+        if (activity == null) {
+            activity = AppUtils.unwrapActivity(context)
+        }
+
+        activity?.let {
+
+            if (open) {
+                return
+            }
+
+            open = true
+            // Marks the entrance as running, so a dismiss call during it returns early at the
+            // guard in dismiss.
+            this.animating = true
+            // INVISIBLE still measures and lays the view out, so the dialog has a real height
+            // before it is shown.
+            visibility = View.INVISIBLE
+
+            val parent = it.findViewById<ViewGroup>(android.R.id.content)
+            val params = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            // The sheet fills android.R.id.content, so the top padding keeps its content below the
+            // status bar.
+            setPadding(0, AppUtils.getStatusBarHeight(), 0, 0)
+
+            // A view can have only one parent, and addView throws IllegalStateException if it is
+            // still attached elsewhere.
+            if (this.parent != null) {
+                (this.parent as ViewGroup).removeView(this)
+            }
+            parent?.addView(this, params)
+
+            dialog?.let { dialog ->
+                z_2.a(dialog, PreDrawAction(6, dialog, false, this))
+            }
+        }
+    }
+}

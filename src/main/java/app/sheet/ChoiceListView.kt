@@ -1,0 +1,86 @@
+package app.sheet
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.inputmethod.InputMethodManager
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.adapter.BindingRecyclerAdapter
+import app.databinding.SearchListBinding
+import app.decoration.SpacingItemDecoration
+import app.search.SearchTextListener
+import app.select.ItemSelectCallback
+import app.util.messages.BottomSheetStateCallback
+import br.com.dormerix.zonaazul.utils.TypeformStore
+import br.com.jalravo.bhz.R
+import br.com.jalravo.typeform.FieldPropertyChoice
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+
+/**
+ * Bottom sheet that lists the current field's choices under a search box. The list is read from
+ * TypeformStore once, at construction, so a field change afterwards is not picked up by this
+ * instance.
+ */
+class ChoiceListView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, style: Int = defaultStyle) : BaseBottomSheet(context, attrs, style) {
+
+    private val binding: SearchListBinding
+    private val adapter: BindingRecyclerAdapter
+    private val handler: Handler
+    private val searchRunnable: DelayedAction
+    private val choices: MutableList<FieldPropertyChoice>?
+
+    private var selectedChoice: FieldPropertyChoice? = null
+    private var hasResults = false
+    private var isLoading = false
+
+    lateinit var listener : EntityResultCallback
+
+    init {
+        val inflater = LayoutInflater.from(context)
+        binding = DataBindingUtil.inflate(inflater, R.layout.bottom_sheet_search_address, this, true)
+        // Bound to the main looper so anything posted through it runs on the UI thread.
+        handler = Handler(Looper.getMainLooper())
+        searchRunnable = DelayedAction(this, 4)
+        dialog = binding.topLayout
+        binding.subtitle = "Buscar..."
+        binding.title = "Nenhum resultado\nencontrado!"
+        bottomSheetBehavior = BottomSheetBehavior.from(binding.headerLayout)
+        bottomSheetBehavior.w(BottomSheetStateCallback(this, 18))
+        bottomSheetBehavior.I(4)
+
+        binding.contentLayout.setOnClickListener(WarningClickListener(this, 8))
+
+        binding.searchView.setListener(SearchTextListener(this))
+
+        adapter = BindingRecyclerAdapter(context, R.layout.item_typeform_dropdown, 151, null)
+        adapter.onItemSelected = ItemSelectCallback(this, 7)
+        with(binding.resultList) {
+            layoutManager = LinearLayoutManager(this@ChoiceListView.context)
+            // Only the bottom spacing is set, from a dimension converted to Int, which drops any
+            // fractional pixel.
+            i(SpacingItemDecoration(0, 0, 0, resources.getDimension(R.dimen.search_map_item_spacing).toInt(), true))
+            adapter = this@ChoiceListView.adapter
+            isNestedScrollingEnabled = false
+        }
+
+        // Left null when the current field has no choices
+        choices = TypeformStore.currentField?.properties?.choices?.let { ArrayList(it) }
+        adapter.submitList(choices)
+    }
+
+    /**
+     * Focus is cleared first and the keyboard is then hidden through the root view's window token.
+     */
+    fun hideKeyboard() {
+        binding.searchView.clearFocus()
+        val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.hideSoftInputFromWindow(binding.root.windowToken, 0)
+    }
+
+    companion object {
+        const val defaultStyle = 0
+    }
+}

@@ -1,0 +1,96 @@
+package app.sheet
+
+import android.content.Intent
+import android.os.Parcelable
+import android.widget.FrameLayout
+import app.counter.StarCounterListener
+import app.dispatch.TaggedDelegate
+import app.insurer.ui.InsurerQuoteFormActivity
+import app.landing.SheetDismissListener
+import app.tasks.DispatchRunnable
+import app.ui2.BasePaymentActivity
+import app.ui2.ItemClickListener
+import br.com.dormerix.zonaazul.activity.insurer.InsurerInformLandingActivity
+import br.com.dormerix.zonaazul.activity.insurer.insurance.InsuranceListActivity
+import br.com.dormerix.zonaazul.activity.valtanex.ValtaNexDropdownActivity
+import br.com.dormerix.zonaazul.utils.DelayUtils
+
+// Deferred callback of the sheet view selected by action
+class DelayedAction(private val target: FrameLayout, private val action: Int) : Runnable {
+    /**
+     * Each branch casts target to a fixed sheet type, so an action code paired with the wrong view
+     * throws ClassCastException.
+     */
+    override fun run() {
+        when (action) {
+            0 -> {
+                val listener = (target as InsuranceBottomSheet).listener
+                if (listener != null) {
+                    val activity = (listener as SheetDismissListener).host as InsurerInformLandingActivity
+                    val intent = Intent(activity, InsuranceListActivity::class.java)
+                    intent.putExtra("VEHICLE_EXTRA", activity.vehicle)
+                    // The insurer extra is put explicitly as null.
+                    intent.putExtra("insurer", null as Parcelable?)
+                    // Request code 125 identifies this launch in the activity's result handling.
+                    activity.startActivityForResult(intent, 125)
+                    activity.applyEnterTransition()
+                }
+            }
+            1 -> {
+                val sheet = target as CircleColorSpec
+                val listener = sheet.listener
+                if (listener != null) {
+                    val value = sheet.value
+                    val form = (listener as StarCounterListener).host as InsurerQuoteFormActivity
+                    form.counterValue.intValue = value
+                    // The counter value is sent both as text and as an int, along with the current
+                    // field key.
+                    form.submitAnswer(form.fieldKey.value as String?, value.toString(), value)
+                }
+            }
+            2 -> {
+                val sheet = target as ConfirmSheet
+                val listener = sheet.listener
+                if (listener != null) {
+                    listener.onConfirm(sheet.selection)
+                }
+            }
+            3 -> {
+                val listener = (target as QuoteSheetPresenter).listener
+                if (listener != null) {
+                    listener.dismiss()
+                }
+            }
+            4 -> {
+                val choiceList = target as ChoiceListView
+                // The flag is cleared before the listener runs, so one pending selection is
+                // delivered once. The list closes whether or not a selection was pending.
+                if (choiceList.pendingSelection) {
+                    choiceList.pendingSelection = false
+                    val listener = choiceList.listener
+                    if (listener != null) {
+                        val choice = choiceList.selectedChoice
+                        val activity = (listener as TaggedDelegate).host as ValtaNexDropdownActivity
+                        activity.selectedChoice = choice
+                        activity.binding.setSelectedLabel(choice?.label)
+                        // The confirm button and icon are dimmed to 0.35 alpha while no choice is
+                        // selected.
+                        activity.binding.confirmButton.alpha = if (activity.selectedChoice != null) 1.0f else 0.35f
+                        activity.binding.confirmIcon.alpha = if (activity.selectedChoice != null) 1.0f else 0.35f
+                        // Dispatch action 9 runs 300ms later, after the selection has been shown.
+                        DelayUtils.runDelayed(activity, DispatchRunnable(activity, 9), 300L, false)
+                    }
+                }
+                choiceList.close()
+            }
+            else -> {
+                val listener = (target as PreviewUpdateScope_Holder).listener
+                if (listener != null) {
+                    val screen = (listener as ItemClickListener).host as BasePaymentActivity
+                    screen.previewUpdated = true
+                    screen.updatePreview(screen.primaryValue, screen.secondaryValue)
+                }
+            }
+        }
+    }
+}

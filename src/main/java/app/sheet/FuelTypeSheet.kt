@@ -1,0 +1,110 @@
+package app.sheet
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.GridLayoutManager
+import app.databinding.BottomSheetFuelTypeBinding
+import app.decoration.SpacingItemDecoration
+import app.events.FuelTypesRequest
+import app.events.FuelTypesResponse
+import app.events.InsuranceFailure
+import app.util.messages.BottomSheetStateCallback
+import app.util.messages.FuelTypeAdapter
+import br.com.dormerix.zonaazul.model.FuelType
+import br.com.dormerix.zonaazul.utils.AppUtils
+import br.com.dormerix.zonaazul.utils.ValidationUtils
+import br.com.jalravo.bhz.R
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+
+class FuelTypeSheet @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = DEFAULT_VALUE) : BaseBottomSheet(context, attrs, defStyleAttr) {
+
+  private val binding = DataBindingUtil.inflate<BottomSheetFuelTypeBinding>(LayoutInflater.from(context), R.layout.bottom_sheet_fuel_type, this, true)
+  private val adapter: FuelTypeAdapter
+  lateinit var listener : FuelTypeSheetListener
+  var selectedFuelType : FuelType? = null
+  var fuelTypes : ArrayList<FuelType>? = null
+  var requestEvent : FuelTypesRequest? = null
+
+  override fun hide() {
+    super.hide()
+    EventBus.getDefault().unregister(this)
+  }
+
+  override fun show() {
+    super.show()
+    // Each show starts with an empty list and no selection before a fresh request is posted.
+    fuelTypes = ArrayList()
+    adapter?.also { selectedFuelType = null; it.diffList = null }
+    // Registering twice throws in EventBus, so it is checked first.
+    if(!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this)
+    }
+    binding.state.showLoading()
+    requestEvent = FuelTypesRequest().also { EventBus.getDefault().post(it) }
+  }
+
+  override fun onDetachedFromWindow() {
+    super.onDetachedFromWindow()
+    // Unregistering an unregistered subscriber logs a warning in EventBus, so it is checked first.
+    if(EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().unregister(this)
+    }
+  }
+
+  @Subscribe
+  fun onEvent(event: FuelTypesResponse) {
+    // Responses to an earlier or foreign request are dropped, so only the latest request posted by
+    // show() can fill the list.
+    if(event.request != requestEvent) return
+    // Applying the response after 300 ms keeps the loading state visible briefly; a delayed update
+    // still runs if the sheet was hidden meanwhile.
+    Handler(Looper.getMainLooper()).postDelayed({
+      fuelTypes = ArrayList(event.response.fuelTypes)
+      adapter.diffList = fuelTypes
+      // Re-points the selection at the matching instance from the new list by id, so the adapter
+      // can match it; if no id matches, the old selection object stays.
+      fuelTypes?.firstOrNull { it.id == selectedFuelType?.id }?.apply { selectedFuelType = this }
+      adapter.selectedItem = selectedFuelType
+      binding.state.hideLoading()
+    }, 300)
+  }
+
+  @Subscribe
+  fun onEvent(event: InsuranceFailure) {
+    if(event.request != requestEvent) return
+    binding.state.hideLoading()
+    ValidationUtils.showError(context, event, 1, null)
+  }
+
+  companion object {
+    const val DEFAULT_VALUE = 0
+  }
+
+  init {
+    block = binding.container2
+    dialog = binding.namefuel
+    block?.visibility = View.GONE
+    bottomSheetBehavior = BottomSheetBehavior.from(binding.container)
+    bottomSheetBehavior.addBottomSheetCallback(BottomSheetStateCallback(this, 9))
+    bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
+    adapter = FuelTypeAdapter(context, this)
+    binding.gasList.apply {
+      layoutManager = GridLayoutManager(context, 2)
+      addItemDecoration(SpacingItemDecoration(AppUtils.dpToPx(5f).toInt(), AppUtils.dpToPx(5f).toInt(), 0, AppUtils.dpToPx(13f).toInt(), true))
+      adapter = this@FuelTypeSheet.adapter
+    }
+    adapter.click = {
+      listener.onFuelTypeSelected(selectedFuelType)
+    }
+    // The sheet is hidden before the listener is told, so listener code runs with the sheet
+    // already closing.
+    binding.buttonLog.setOnClickListener { hide();listener.onFuelTypeSelected(selectedFuelType) }
+  }
+}

@@ -1,0 +1,7 @@
+package app.sheet;
+
+/**
+ * Marker interface with no members; it declares no methods.
+ */
+public interface TaggedMarkerD {
+}

@@ -1,0 +1,50 @@
+package app.sheet;
+
+import android.view.View;
+
+/**
+ * Modes 0 and 1 report a toggle of false, while any other mode submits. The sheet is dismissed in
+ * every case.
+ */
+public final class ToggleClickListener implements View.OnClickListener {
+
+    public final int mode;
+    public final BottomSheetHost owner;
+
+    public ToggleClickListener(BottomSheetHost host, int mode) {
+        this.mode = mode;
+        this.owner = host;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        final ToggleListener listener;
+        switch (mode) {
+            case 1 -> {
+                final BottomSheetHost host = owner;
+                listener = host.listener;
+                if (listener != null) {
+                    // The listener is optional. The sheet still dismisses when no listener is set.
+                    listener.onToggle(false);
+                }
+                host.dismissSheet();
+            }
+            default -> {
+                final BottomSheetHost host = owner;
+                listener = host.listener;
+                if (listener != null) {
+                    listener.onSubmit();
+                }
+                host.dismissSheet();
+            }
+            case 0 -> {
+                final BottomSheetHost host = owner;
+                listener = host.listener;
+                if (listener != null) {
+                    listener.onToggle(false);
+                }
+                host.dismissSheet();
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.sheet;
+
+/**
+ * Receives toggle changes and a separate submit event.
+ */
+public interface ToggleListener {
+
+    void onToggle(boolean z);
+
+    void onSubmit();
+}

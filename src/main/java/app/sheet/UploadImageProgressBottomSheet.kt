@@ -1,0 +1,97 @@
+package app.sheet
+
+import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import app.databinding.CropImageBindingBase
+import app.util.messages.BottomSheetStateCallback
+import br.com.dormerix.zonaazul.model.UploadMask
+import br.com.dormerix.zonaazul.utils.LinkClickListener
+import br.com.jalravo.bhz.R
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import java.io.File
+import java.util.Locale
+
+class UploadImageProgressBottomSheet @JvmOverloads constructor(
+        context: Context, attrs: AttributeSet? = null, style: Int = 0
+) : BaseBottomSheet(context, attrs, style) {
+    private val binding = DataBindingUtil.inflate<CropImageBindingBase>(
+        LayoutInflater.from(context),
+        R.layout.bottom_sheet_upload_image_progress,
+        this,
+        true
+    )
+
+    lateinit var listener: UploadProgressListener
+    var uploadMask: UploadMask? = null
+    var imagePath: String? = null
+        get() = field
+        set(value) {
+            field = value
+        }
+    private var imageFile: File? = null
+
+    init {
+        block = binding.blockView
+        dialog = binding.dialogView
+        bottomSheetBehavior = BottomSheetBehavior.from(binding.sheetLayout)
+        bottomSheetBehavior.w(BottomSheetStateCallback(this, 20))
+        bottomSheetBehavior.I(4)
+        binding.progressBar.also {
+            // The bar and its background are both tinted white.
+            it.progressTintList = ColorStateList.valueOf(Color.WHITE)
+            it.progressBackgroundTintList = ColorStateList.valueOf(Color.WHITE)
+        }
+        // Close and cancel use different listener classes.
+        binding.closeButton.setOnClickListener(WarningClickListener(this, 9))
+        binding.cancelButton.setOnClickListener(LinkClickListener(12, this, context))
+    }
+
+    override fun show() {
+        blockClickable = false
+        binding.completed = false
+        binding.loading = false
+        imageFile = null
+        // Clears the image from an earlier showing before the new one is decoded.
+        binding.placeholderImage.setImageDrawable(null)
+        binding.previewImage.setVisibility(View.VISIBLE)
+        // decodeFile returns null when the file cannot be decoded, and the preview then stays
+        // empty because it was cleared above.
+        val bitmap = BitmapFactory.decodeFile(imagePath)
+        bitmap?.let { bitmapImage ->
+            Bitmap.createBitmap(
+                bitmapImage, 0, 0, bitmapImage.width, bitmapImage.height
+            )
+                .also { outputImage ->
+                    binding.previewImage.setImageDrawable(
+                        BitmapDrawable(resources, outputImage)
+                    )
+                }
+        }
+        binding.titleText.text = uploadMask?.title
+        // Progress starts at 0 on every showing.
+        setUploadProgress(0, true)
+        super.show()
+    }
+
+    /**
+     * loading is always set to false here; completed is the inverse of the argument, so show()'s
+     * call with (0, true) leaves completed false. The text for 45 is "45%", because "%%" prints a
+     * literal percent sign.
+     */
+    fun setUploadProgress(progress: Int, loading: Boolean) {
+        binding.let {
+            it.loading = false
+            it.completed = loading.not()
+            it.percentText.text = String.format(Locale.getDefault(), "%d%%", progress)
+            it.progressBar.setProgress(progress, true)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.sheet;
+
+import android.widget.NumberPicker;
+
+/**
+ * Keeps the newest picker value on the host, ignoring the old value.
+ */
+public final class ValueChangeListener implements NumberPicker.OnValueChangeListener {
+
+    public final WheelHost host;
+
+    public ValueChangeListener(WheelHost host) {
+        this.host = host;
+    }
+
+    @Override
+    public final void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+        host.selectedValue = newVal;
+    }
+}

@@ -1,0 +1,428 @@
+package app.state
+
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.fuel.api.ClientWrapper
+import app.network.ApiError
+import app.status.LoadState
+import app.status.UploadStatus
+import br.com.dormerix.zonaazul.model.LastAddressesDelivered
+import br.com.dormerix.zonaazul.model.Recharge
+import br.com.dormerix.zonaazul.model.RechargeOption
+import br.com.dormerix.zonaazul.model.TagOrder
+import br.com.dormerix.zonaazul.model.TagOrderFinish
+import br.com.dormerix.zonaazul.model.TagPayment
+import br.com.dormerix.zonaazul.model.TagRequest
+import br.com.dormerix.zonaazul.model.UserAddress
+import br.com.dormerix.zonaazul.model.Vehicle
+import br.com.dormerix.zonaazul.utils.ValidationUtils
+import io.realm.Realm
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+class TagCheckoutViewModel(val repository: ClientWrapper, savedStateHandle: SavedStateHandle) : ViewModel() {
+
+    private val _state: MutableStateFlow<ZalreLorViewState> = MutableStateFlow(
+        ZalreLorViewState(
+            dashboard = null,
+            order = null,
+            orderFinish = null,
+            vehicle = null,
+            vehicles = null,
+            selectedVehicles = emptyList(),
+            activePlates = emptyList(),
+            addressesDelivered = null,
+            address = null,
+            rechargeOptions = null,
+            earlyRechargeOptions = null,
+            preCheckout = null,
+            reasons = null,
+            upload = null,
+            form = FormState(
+                origin = "",
+                name = "",
+                telephone = "",
+                zipcode = "",
+                street = "",
+                number = "",
+                complement = "",
+                district = "",
+                city = "",
+                uf = "",
+                instructions = "",
+                termsAccepted = "false",
+                registrationPlates = emptyList(),
+                amount = 0.0f,
+                billingConfigurationId = 0L,
+                replaceReason = ""
+            ),
+            currentScreen = CheckoutStep.PersonalInfo,
+            state = LoadingState,
+            screenComplete = false
+        )
+    )
+    
+    val state: StateFlow<ZalreLorViewState> = _state.asStateFlow()
+    
+    private val _events: MutableSharedFlow<Any> = MutableSharedFlow()
+    
+    val events: SharedFlow<Any> = _events.asSharedFlow()
+    
+    private val _rechargeState: MutableStateFlow<UploadState> = MutableStateFlow(UploadState())
+    
+    val rechargeState: StateFlow<UploadState> = _rechargeState.asStateFlow()
+    
+    private val _lastAddressesState: MutableStateFlow<List<LastAddressesDelivered>> = MutableStateFlow(emptyList())
+    
+    val lastAddressesState: StateFlow<List<LastAddressesDelivered>> = _lastAddressesState.asStateFlow()
+    
+    private val _lastError: MutableStateFlow<String?> = MutableStateFlow(null)
+    
+    /**
+     * Polls by status: OPEN re-submits the order after 2.5 s, PROCESSING re-reads it by id after
+     * 2.5 s, the terminal statuses store the result and emit TagScreenSuccess; a null finish, a
+     * null status or any other status changes nothing and stops polling.
+     */
+    suspend fun handleOrderFinish(finish: TagOrderFinish?) {
+        val status: String? = finish?.status
+        if (finish != null && status != null) {
+            when (status) {
+                "OPEN" -> {
+                    // Order still open: check again after a short delay
+                    Handler(Looper.getMainLooper()).postDelayed({
+                        viewModelScope.launch {
+                            // Re-sends the full order built from the current form, not a status
+                            // query, so form edits made meanwhile go into the retry.
+                            handleOrderFinish(repository.finishTagOrder(buildRequestParams(false)))
+                        }
+                    }, 2500L)
+                }
+                "AUTH_CHALLENGE", "PAYMENT_APPROVED", "PENDING" -> {
+                    // Inside this branch status is never AUTH_FINGERPRINT, so this reduces to
+                    // status == "AUTH_CHALLENGE"; PAYMENT_APPROVED and PENDING therefore get
+                    // ErrorState.
+                    val needsAuthentication = if (finish.status != "AUTH_FINGERPRINT") {
+                        finish.status == "AUTH_CHALLENGE"
+                    } else true
+                    val state: LoadState = if (needsAuthentication) AuthenticatingState else ErrorState
+                    // Compare-and-set loop: re-reads the state and retries until no concurrent
+                    // update slipped in between, so other fields changed meanwhile are not
+                    // overwritten.
+                    do {
+                        val data = _state.value
+                    }
+                    while (!_state.compareAndSet(data, data.copy(orderFinish = finish, state = state, dashboard = data.dashboard, order = data.order, vehicle = data.vehicle, vehicles = data.vehicles, selectedVehicles = data.selectedVehicles, activePlates = data.activePlates, addressesDelivered = data.addressesDelivered, address = data.address, rechargeOptions = data.rechargeOptions, earlyRechargeOptions = data.earlyRechargeOptions, preCheckout = data.preCheckout, reasons = data.reasons, upload = data.upload, form = data.form, currentScreen = data.currentScreen)))
+                    _events.emit(TagScreenSuccess)
+                }
+                "PAYMENT_REJECTED", "AUTH_FINGERPRINT" -> {
+                    // Here PAYMENT_REJECTED gives ErrorState and AUTH_FINGERPRINT gives
+                    // AuthenticatingState.
+                    val needsAuthentication = if (finish.status != "AUTH_FINGERPRINT") {
+                        finish.status == "AUTH_CHALLENGE"
+                    } else true
+                    val state: LoadState = if (needsAuthentication) AuthenticatingState else ErrorState
+                    do {
+                        val data = _state.value
+                    }
+                    while (!_state.compareAndSet(data, data.copy(orderFinish = finish, state = state, dashboard = data.dashboard, order = data.order, vehicle = data.vehicle, vehicles = data.vehicles, selectedVehicles = data.selectedVehicles, activePlates = data.activePlates, addressesDelivered = data.addressesDelivered, address = data.address, rechargeOptions = data.rechargeOptions, earlyRechargeOptions = data.earlyRechargeOptions, preCheckout = data.preCheckout, reasons = data.reasons, upload = data.upload, form = data.form, currentScreen = data.currentScreen)))
+                    _events.emit(TagScreenSuccess)
+                }
+                "PROCESSING" -> {
+                    // Payment still processing: poll the same order after a short delay
+                    Handler(Looper.getMainLooper()).postDelayed({
+                        viewModelScope.launch {
+                            // Unlike OPEN, this reads the existing order by its id instead of
+                            // submitting again.
+                            handleOrderFinish(repository.getTagOrderFinish(finish.id))
+                        }
+                    }, 2500L)
+                }
+            }
+        }
+    }
+    
+    /**
+     * Decides whether the given step may be left; Recharge is always complete because a zero
+     * amount is allowed.
+     */
+    fun isScreenComplete(screen: CheckoutStep, form: FormState): Boolean {
+        return when (screen) {
+            CheckoutStep.PersonalInfo -> {
+                val validName = ValidationUtils.isValidText(form.name)
+                val validPhone = ValidationUtils.isValidPhone(form.telephone)
+                validName && validPhone
+            }
+            CheckoutStep.Vehicles -> form.registrationPlates.isNotEmpty()
+            CheckoutStep.Address -> {
+                // Exactly eight characters; the value is used as entered, so an eight-character
+                // string with a dash or letters also passes.
+                val validZipcode = form.zipcode.length == 8
+                val validStreet = ValidationUtils.isValidText(form.street)
+                // Only presence is checked, so any non-empty number passes.
+                val hasNumber = form.number.length > 0
+                val validDistrict = ValidationUtils.isValidText(form.district)
+                val validCity = ValidationUtils.isValidText(form.city)
+                val validUf = ValidationUtils.isValidText(form.uf)
+                validZipcode && validStreet && hasNumber && validDistrict && validCity && validUf
+            }
+            CheckoutStep.Recharge -> true
+        }
+    }
+    
+    fun updateUploadState(
+        status: UploadStatus,
+        fileName: String? = null,
+        fileSize: String? = null,
+        fileType: String? = null,
+        maxFileSizeMB: Int? = null,
+        error: ApiError? = null,
+        hasAttachment: Boolean = false
+    ) {
+        // Replaces the whole upload state; arguments left out reset to null or false rather than
+        // keeping earlier values.
+        do {
+            val current = _rechargeState.value
+        }
+        while (!_rechargeState.compareAndSet(current, UploadState(fileName, fileSize, fileType, maxFileSizeMB, hasAttachment, error, status)))
+    }
+    
+    /**
+     * Builds the ordered request body; "origin" and "payment" are always present, "recharge" only
+     * for a positive amount, then either "tagRequest" or "tagOrder".
+     */
+    fun buildRequestParams(isTagRequest: Boolean): LinkedHashMap<String, Any> {
+        val form: FormState = _state.value.form
+        val zipcode: String = form.zipcode
+        val replaceReason: String = form.replaceReason
+        val amount: Float = form.amount
+        val address: UserAddress?
+        if (zipcode.length > 0) {
+            address = UserAddress(zipcode, form.city, form.uf, form.district, form.street, form.number)
+        } else {
+            address = null
+        }
+        val billingConfigurationId = form.billingConfigurationId
+        // A billing configuration id of 0 or less means none and is sent as null.
+        val payment = TagPayment(null, "GOOGLEPAY", if (billingConfigurationId > 0L) billingConfigurationId else null)
+        val params = linkedMapOf<String, Any>("origin" to form.origin, "payment" to payment)
+        if (amount > 0.0f) {
+            params.putAll(mapOf("recharge" to Recharge(amount)))
+        }
+        if (isTagRequest) {
+            // A replacement always counts as one tag; otherwise one per selected plate, e.g. three
+            // plates give size 3.
+            val size = if (replaceReason.length > 0) 1 else form.registrationPlates.size
+            params.putAll(mapOf("tagRequest" to TagRequest(zipcode, size)))
+            return params
+        }
+        // Strips any existing +55 before prefixing, so "+5511999" and "11999" both become
+        // "+5511999".
+        val phone = "+55" + form.telephone.replace("+55", "", false)
+        params.putAll(mapOf("tagOrder" to TagOrder(
+            registrationPlates = form.registrationPlates,
+            name = form.name,
+            phone = phone,
+            address = address,
+            replaceReason = if (replaceReason.length == 0) null else replaceReason
+        )))
+        return params
+    }
+    
+    fun setLoadStatus(loadState: LoadState) {
+        do {
+            val data = _state.value
+        }
+        while (!_state.compareAndSet(data, data.copy(state = loadState, dashboard = data.dashboard, order = data.order, orderFinish = data.orderFinish, vehicle = data.vehicle, vehicles = data.vehicles, selectedVehicles = data.selectedVehicles, activePlates = data.activePlates, addressesDelivered = data.addressesDelivered, address = data.address, rechargeOptions = data.rechargeOptions, earlyRechargeOptions = data.earlyRechargeOptions, preCheckout = data.preCheckout, reasons = data.reasons, upload = data.upload, form = data.form, currentScreen = data.currentScreen)))
+    }
+    
+    /**
+     * A null address clears every address field of the form to an empty string.
+     */
+    fun updateAddress(address: UserAddress?, saveToHistory: Boolean) {
+        val form = _state.value.form.copy(
+            zipcode = address?.zipCode ?: "",
+            street = address?.street ?: "",
+            number = address?.number ?: "",
+            complement = address?.complement ?: "",
+            district = address?.district ?: "",
+            city = address?.city ?: "",
+            uf = address?.state ?: "",
+            instructions = address?.instructions ?: ""
+        )
+        // The new entry reuses the name and telephone of the form and is appended after the
+        // existing history; duplicates are not filtered.
+        if (saveToHistory) {
+            val addresses = ArrayList<LastAddressesDelivered?>()
+            val delivered = _state.value.addressesDelivered
+            if (delivered != null) {
+                for (item in delivered) {
+                    addresses.add(item)
+                }
+            }
+            addresses.add(LastAddressesDelivered(_state.value.form.name, _state.value.form.telephone, address))
+            do {
+                val data = _state.value
+            }
+            while (!_state.compareAndSet(data, data.copy(form = form, addressesDelivered = addresses, currentScreen = data.currentScreen, state = data.state, dashboard = data.dashboard, order = data.order, orderFinish = data.orderFinish, vehicle = data.vehicle, vehicles = data.vehicles, selectedVehicles = data.selectedVehicles, activePlates = data.activePlates, address = data.address, rechargeOptions = data.rechargeOptions, earlyRechargeOptions = data.earlyRechargeOptions, preCheckout = data.preCheckout, reasons = data.reasons, upload = data.upload, screenComplete = isScreenComplete(data.currentScreen, form))))
+        } else {
+            do {
+                val data = _state.value
+            }
+            while (!_state.compareAndSet(data, data.copy(form = form, addressesDelivered = data.addressesDelivered, currentScreen = data.currentScreen, state = data.state, dashboard = data.dashboard, order = data.order, orderFinish = data.orderFinish, vehicle = data.vehicle, vehicles = data.vehicles, selectedVehicles = data.selectedVehicles, activePlates = data.activePlates, address = data.address, rechargeOptions = data.rechargeOptions, earlyRechargeOptions = data.earlyRechargeOptions, preCheckout = data.preCheckout, reasons = data.reasons, upload = data.upload, screenComplete = isScreenComplete(data.currentScreen, form))))
+        }
+    }
+    
+    /**
+     * The field is matched by comparing the given property reference, so only references to
+     * FormState's own properties take effect; any other lambda leaves the form unchanged.
+     */
+    fun setFieldValue(value: String, field: (FormState) -> String) {
+        // The updated form is built from a snapshot taken before the CAS loop, so a form change
+        // made concurrently can be lost.
+        val form: FormState = _state.value.form
+        val updated = form.copy(
+            origin = if (field == FormState::origin) value else form.origin,
+            name = if (field == FormState::name) value else form.name,
+            telephone = if (field == FormState::telephone) value else form.telephone,
+            zipcode = if (field == FormState::zipcode) value else form.zipcode,
+            street = if (field == FormState::street) value else form.street,
+            number = if (field == FormState::number) value else form.number,
+            complement = if (field == FormState::complement) value else form.complement,
+            district = if (field == FormState::district) value else form.district,
+            city = if (field == FormState::city) value else form.city,
+            uf = if (field == FormState::uf) value else form.uf,
+            instructions = if (field == FormState::instructions) value else form.instructions,
+            termsAccepted = if (field == FormState::termsAccepted) value else form.termsAccepted,
+            replaceReason = if (field == FormState::replaceReason) value else form.replaceReason
+        )
+        do {
+            val data = _state.value
+        }
+        while (!_state.compareAndSet(data, data.copy(form = updated, state = data.state, dashboard = data.dashboard, order = data.order, orderFinish = data.orderFinish, vehicle = data.vehicle, vehicles = data.vehicles, selectedVehicles = data.selectedVehicles, activePlates = data.activePlates, addressesDelivered = data.addressesDelivered, address = data.address, rechargeOptions = data.rechargeOptions, earlyRechargeOptions = data.earlyRechargeOptions, preCheckout = data.preCheckout, reasons = data.reasons, upload = data.upload, currentScreen = data.currentScreen, screenComplete = isScreenComplete(data.currentScreen, updated))))
+        // A complete zipcode triggers the address lookup
+        if (field == FormState::zipcode && value.length == 8) {
+            viewModelScope.launch {
+                // Reads the zipcode again when the coroutine runs; the result replaces every
+                // address field without adding to history.
+                updateAddress(repository.getAddressByZipcode(_state.value.form.zipcode), false)
+            }
+        }
+    }
+    
+    fun selectRecharge(option: RechargeOption?, skipLoad: Boolean) {
+        // A null option or null value clears the recharge amount to 0, which later omits
+        // "recharge" from requests.
+        val amount = option?.value ?: 0.0f
+        val form = _state.value.form.copy(amount = amount)
+        do {
+            val data = _state.value
+        }
+        while (!_state.compareAndSet(data, data.copy(form = form, dashboard = data.dashboard, order = data.order, orderFinish = data.orderFinish, vehicle = data.vehicle, vehicles = data.vehicles, selectedVehicles = data.selectedVehicles, activePlates = data.activePlates, addressesDelivered = data.addressesDelivered, address = data.address, rechargeOptions = data.rechargeOptions, earlyRechargeOptions = data.earlyRechargeOptions, preCheckout = data.preCheckout, reasons = data.reasons, upload = data.upload, currentScreen = data.currentScreen, state = data.state, screenComplete = isScreenComplete(data.currentScreen, form))))
+        if (!skipLoad) {
+            viewModelScope.launch {
+                // The pre-checkout quote is priced from the form as it is when this coroutine
+                // runs.
+                val preCheckout = repository.getPreCheckout(buildRequestParams(false))
+                do {
+                    val data = _state.value
+                }
+                while (!_state.compareAndSet(data, data.copy(preCheckout = preCheckout)))
+            }
+        }
+    }
+    
+    fun setScreen(screen: CheckoutStep) {
+        do {
+            val data = _state.value
+        }
+        while (!_state.compareAndSet(data, data.copy(currentScreen = screen, dashboard = data.dashboard, order = data.order, orderFinish = data.orderFinish, vehicle = data.vehicle, vehicles = data.vehicles, selectedVehicles = data.selectedVehicles, activePlates = data.activePlates, addressesDelivered = data.addressesDelivered, address = data.address, rechargeOptions = data.rechargeOptions, earlyRechargeOptions = data.earlyRechargeOptions, preCheckout = data.preCheckout, reasons = data.reasons, upload = data.upload, form = data.form, state = data.state, screenComplete = isScreenComplete(screen, data.form))))
+    }
+    
+    /**
+     * Without loadDetails the vehicle is only stored; with it, recharge options are reloaded only
+     * when the vehicle id changes or force is set.
+     */
+    fun selectVehicle(vehicle: Vehicle?, loadDetails: Boolean, force: Boolean) {
+        if (!loadDetails) {
+            do {
+                val data = _state.value
+            }
+            while (!_state.compareAndSet(data, data.copy(vehicle = vehicle, dashboard = data.dashboard, order = data.order, orderFinish = data.orderFinish, vehicles = data.vehicles, selectedVehicles = data.selectedVehicles, activePlates = data.activePlates, addressesDelivered = data.addressesDelivered, address = data.address, rechargeOptions = data.rechargeOptions, earlyRechargeOptions = data.earlyRechargeOptions, preCheckout = data.preCheckout, reasons = data.reasons, upload = data.upload, form = data.form, currentScreen = data.currentScreen, state = data.state)))
+        } else if (force || _state.value.vehicle?.id != vehicle?.id) {
+            do {
+                val data = _state.value
+            }
+            while (!_state.compareAndSet(data, data.copy(vehicle = vehicle, dashboard = data.dashboard, order = data.order, orderFinish = data.orderFinish, vehicles = data.vehicles, selectedVehicles = data.selectedVehicles, activePlates = data.activePlates, addressesDelivered = data.addressesDelivered, address = data.address, rechargeOptions = data.rechargeOptions, earlyRechargeOptions = data.earlyRechargeOptions, preCheckout = data.preCheckout, reasons = data.reasons, upload = data.upload, form = data.form, currentScreen = data.currentScreen, state = data.state)))
+            viewModelScope.launch {
+                // Uses the vehicle in state at the time the coroutine runs, which a later
+                // selectVehicle call may already have replaced.
+                val rechargeOptions = repository.getRechargeOptions(_state.value.vehicle?.id)
+                do {
+                    val data = _state.value
+                }
+                while (!_state.compareAndSet(data, data.copy(rechargeOptions = rechargeOptions)))
+            }
+        }
+    }
+    
+    /**
+     * A null vehicle is ignored; selection toggles by id and keeps insertion order, so index 0 is
+     * the oldest.
+     */
+    fun toggleVehicle(vehicle: Vehicle?, replaceOldest: Boolean) {
+        val selected = _state.value.selectedVehicles.toMutableList()
+        if (vehicle != null) {
+            val existing = selected.firstOrNull { it.id == vehicle.id }
+            // At most four vehicles; when full, the oldest selection may be replaced
+            if (existing != null) {
+                selected.remove(existing)
+            } else if (selected.size < 4) {
+                selected.add(vehicle)
+            } else if (replaceOldest && selected.size == 4) {
+                selected.removeAt(0)
+                selected.add(vehicle)
+            }
+            // Vehicles without a plate stay selected but add no plate, so plate count can be lower
+            // than selection count.
+            val plates = selected.mapNotNull { it.registrationPlate }
+            val form = _state.value.form.copy(registrationPlates = plates)
+            do {
+                val data = _state.value
+            }
+            while (!_state.compareAndSet(data, data.copy(selectedVehicles = selected, form = form, dashboard = data.dashboard, order = data.order, orderFinish = data.orderFinish, vehicle = data.vehicle, vehicles = data.vehicles, activePlates = data.activePlates, addressesDelivered = data.addressesDelivered, address = data.address, rechargeOptions = data.rechargeOptions, earlyRechargeOptions = data.earlyRechargeOptions, preCheckout = data.preCheckout, reasons = data.reasons, upload = data.upload, currentScreen = data.currentScreen, state = data.state, screenComplete = isScreenComplete(data.currentScreen, form))))
+        }
+    }
+    
+    fun loadVehicles(selectedId: Long?) {
+        // Entries are copied out of Realm before close so they stay usable after the instance is
+        // closed.
+        val realm = Realm.getDefaultInstance()
+        var vehicles: List<Vehicle>? = realm.copyFromRealm(realm.where(Vehicle::class.java).findAll())
+        realm.close()
+        if (selectedId != null) {
+            val selected = vehicles?.firstOrNull { it.id == selectedId }
+            // The requested vehicle is moved to the end of the list
+            if (selected != null && vehicles != null) {
+                val pinned = listOf(selected)
+                vehicles = vehicles.filter { it.id != selectedId } + pinned
+            }
+        }
+        val sorted = vehicles?.toMutableList()
+        val activePlates = _state.value.activePlates
+        // sortWith is stable, so vehicles with an active plate come first while each group keeps
+        // its prior order, including the pinned vehicle's place at the end of its group.
+        sorted?.sortWith(compareByDescending<Vehicle> { activePlates.contains(it.registrationPlate) })
+        do {
+            val data = _state.value
+        }
+        while (!_state.compareAndSet(data, data.copy(vehicles = sorted, dashboard = data.dashboard, order = data.order, orderFinish = data.orderFinish, vehicle = data.vehicle, selectedVehicles = data.selectedVehicles, activePlates = data.activePlates, addressesDelivered = data.addressesDelivered, address = data.address, rechargeOptions = data.rechargeOptions, earlyRechargeOptions = data.earlyRechargeOptions, preCheckout = data.preCheckout, reasons = data.reasons, upload = data.upload, form = data.form, currentScreen = data.currentScreen, state = ErrorState)))
+    }
+}

@@ -1,0 +1,38 @@
+package app.state
+
+import app.common.LoadState
+import br.com.dormerix.zonaazul.model.RechargeOptions
+import br.com.dormerix.zonaazul.model.TagDisputeUploadUrl
+import br.com.dormerix.zonaazul.model.TagEarlyRechargeOptions
+import br.com.dormerix.zonaazul.model.TagOrder
+import br.com.dormerix.zonaazul.model.TagOrderFinish
+import br.com.dormerix.zonaazul.model.TaxCheckout
+import br.com.dormerix.zonaazul.model.ZalreLorDashboard
+import br.com.dormerix.zonaazul.model.UserAddress
+import br.com.dormerix.zonaazul.model.Vehicle
+
+/**
+ * Nullable fields hold data not yet loaded or not used by the current step, while
+ * selectedVehicles, activePlates and form are always present and may be empty. Each change builds
+ * a new copy, and isSubmitEnabled travels with form and currentScreen.
+ */
+data class ZalreLorViewState(
+	val dashboard: ZalreLorDashboard?,
+	val order: TagOrder?,
+	val orderFinish: TagOrderFinish?,
+	val vehicle: Vehicle?,
+	val vehicles: List<Vehicle>?,
+	val selectedVehicles: List<Vehicle>,
+	val activePlates: List<String>,
+	val addressesDelivered: List<UserAddress>?,
+	val address: UserAddress?,
+	val rechargeOptions: RechargeOptions?,
+	val earlyRechargeOptions: TagEarlyRechargeOptions?,
+	val preCheckout: TaxCheckout?,
+	val reasons: List<String>?,
+	val upload: TagDisputeUploadUrl?,
+	val form: FormState,
+	val currentScreen: CheckoutStep,
+	val state: LoadState,
+	val isSubmitEnabled: Boolean,
+)

@@ -1,0 +1,26 @@
+package app.support;
+
+import androidx.compose.ui.spatial.a_2;
+
+import app.ui2.ComposeShapeHelpers;
+import registry.SpatialInitializer;
+
+/**
+ * Singleton. Its static block runs once, on class initialization.
+ */
+public final class SpatialRegistryOne implements SpatialInitializer {
+    public static final SpatialRegistryOne INSTANCE = new SpatialRegistryOne();
+
+    static {
+        // A single registration, with FormState first argument 1.
+        a_2.w(a_2.r(ButtonsPreviewContent.class, new FormState(1, ActivityForgotPasswordBinding.DEFAULT)));
+    }
+
+    /**
+     * Never returns normally; it always throws.
+     */
+    @Override
+    public final void invoke(Object registration, Object spatialTree) {
+        throw ComposeShapeHelpers.throwCce(registration);
+    }
+}

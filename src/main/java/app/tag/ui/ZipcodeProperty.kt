@@ -1,0 +1,21 @@
+package app.tag.ui
+
+import app.state.FormState
+import kotlin.jvm.internal.PropertyReference1Impl
+
+/**
+ * Property reference to FormState.zipcode; get throws ClassCastException for any other receiver
+ * type.
+ */
+class ZipcodeProperty(owner: Class<*>, name: String, signature: String, flags: Int) :
+    PropertyReference1Impl(owner, name, signature, flags) {
+
+    companion object {
+        @JvmField
+        val instance = ZipcodeProperty(FormState::class.java, "zipcode", "getZipcode()Ljava/lang/String;", 0)
+    }
+
+    override fun get(receiver: Any): Any? {
+        return (receiver as FormState).zipcode
+    }
+}

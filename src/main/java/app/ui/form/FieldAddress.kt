@@ -1,0 +1,236 @@
+package app.ui.form
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+
+import br.com.dormerix.zonaazul.model.form.InsurerAddress
+
+import com.google.android.gms.internal.vision.q0_2
+
+import controller.FormController
+import model.FieldSettings
+import screen.FormScreen
+
+/**
+ * Composes a zipcode field that, once an address is loaded and the zipcode is valid, reveals the
+ * street, number, complement, district, state and city fields. getValue returns the shared address
+ * state, and getText returns the typed zipcode.
+ */
+class FieldAddress(
+    private val id: String,
+    settings: FieldSettings?,
+    private val screen: FormScreen?,
+    private val controller: FormController?,
+    private val validators: List<Any>?,
+    private val address: MutableState<InsurerAddress?>?
+) : FormField2() {
+
+    val modifier: Modifier = Modifier
+
+    private val text: MutableState<String> = mutableStateOf("")
+
+    // The field's value starts as the shared address state itself
+    private val value: MutableState<Any?> = mutableStateOf(address)
+
+    private val formValues: MutableState<FormValues> = mutableStateOf(FormValues())
+
+    @Composable
+    override fun Content() {
+        super.Content()
+        // This is reassigned on every composition, after super.Content() has run.
+        type = "ADDRESS"
+        Column(
+            modifier = modifier
+                .wrapContentHeight()
+                .padding(top = 20.dp, bottom = 10.dp)
+                .clickable { },
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            // This falls back to an empty string when there is no address state, no loaded
+            // address, or no cep.
+            val cep = address?.value?.cep ?: ""
+
+            // maxChars counts digits only, and the mask adds the hyphen. For example, typing
+            // 01310100 shows as 01310-100.
+            val field = FormFieldConfig(
+                id = "zipcode",
+                label = "CEP",
+                mask = "#####-###",
+                text = cep,
+                validChars = "0123456789",
+                transform = "ZIPCODE",
+                keyboardType = KeyboardType.Number,
+                maxChars = 8,
+                validators = listOf(
+                    ActivityForgotPasswordBinding(),
+                    BarColorSpec()
+                ),
+                onchange = { zipcode -> setText(zipcode) }
+            )
+            // The validity flag is refreshed from this field on each composition, before
+            // visibility is decided from it.
+            field.valid.value = isValid()
+
+            // The detail fields appear only when both conditions hold. A loaded address with an
+            // invalid zipcode keeps them hidden.
+            val isVisible = address?.value != null && field.isValid()
+
+            val enter = fadeIn()
+            val exit = fadeOut()
+
+            // Without a loaded address only the zipcode field stays in the form
+            if (!isVisible && formValues.value.fields.isNotEmpty()) {
+                // A fresh FormValues drops every field registered by the hidden detail forms. The
+                // zipcode field is then re-added carrying the text typed so far, so its input is
+                // not lost.
+                formValues.value = FormValues()
+                field.setText(getText())
+                formValues.value.fields.add(field)
+            }
+
+            // The zipcode form sits outside the animated block, so it stays on screen while the
+            // details fade in and out.
+            Form(formValues.value, listOf(field))
+
+            AnimatedVisibility(
+                visible = isVisible,
+                enter = enter,
+                exit = exit
+            ) {
+                Column(
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.Start
+                ) {
+                    // This is prefilled from the loaded address's logradouro. Between 5 and 144
+                    // characters are expected.
+                    val addressField = FormFieldConfig(
+                        id = "address",
+                        label = "Endereço",
+                        text = address?.value?.logradouro ?: "",
+                        keyboardType = KeyboardType.Text,
+                        minChars = 5,
+                        maxChars = 144,
+                        validators = q0_2.u()
+                    )
+
+                    Form(
+                        formValues.value,
+                        listOf(addressField)
+                    )
+
+                    // Unlike the other fields, number is not prefilled from the address, so it
+                    // starts empty. Only ASCII letters and digits are accepted.
+                    val numberField = FormFieldConfig(
+                        id = "number",
+                        label = "Número",
+                        modifier = Modifier
+                            .fillMaxWidth(0.34f)
+                            .padding(end = 20.dp),
+                        validChars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789",
+                        keyboardType = KeyboardType.Text,
+                        minChars = 1,
+                        validators = q0_2.u()
+                    )
+
+                    val complementField = FormFieldConfig(
+                        id = "complement",
+                        label = "Complemento",
+                        modifier = Modifier.fillMaxWidth(1f),
+                        text = address?.value?.complemento ?: "",
+                        maxChars = 60,
+                        validators = emptyList()
+                    )
+
+                    // Number takes 34% of the row width and complement fills the rest. Complement
+                    // has no validators, so it may stay empty.
+                    FormRow(
+                        formValues.value,
+                        listOf(numberField, complementField)
+                    )
+
+                    val districtField = FormFieldConfig(
+                        id = "district",
+                        label = "Bairro",
+                        text = address?.value?.bairro ?: "",
+                        keyboardType = KeyboardType.Text,
+                        minChars = 6,
+                        maxChars = 60,
+                        validators = q0_2.u()
+                    )
+
+                    Form(
+                        formValues.value,
+                        listOf(districtField)
+                    )
+
+                    // Selecting a state runs an empty callback, so the choice does not change the
+                    // address state here.
+                    val stateField = FormSelectBalance(
+                        id = "state",
+                        modifier = Modifier
+                            .fillMaxWidth(0.44f)
+                            .padding(end = 20.dp),
+                        label = "Estado",
+                        text = address?.value?.uf ?: "",
+                        callback = { },
+                        validators = q0_2.u()
+                    )
+
+                    val cityField = FormFieldConfig(
+                        id = "city",
+                        label = "Cidade",
+                        modifier = Modifier.fillMaxWidth(1f),
+                        text = address?.value?.localidade ?: "",
+                        keyboardType = KeyboardType.Text,
+                        minChars = 2,
+                        maxChars = 60,
+                        validators = q0_2.u()
+                    )
+
+                    FormRow(
+                        formValues.value,
+                        listOf(stateField, cityField)
+                    )
+
+                }
+            }
+        }
+    }
+
+    /**
+     * This returns the zipcode text received through onchange, not the full address.
+     */
+    override fun getText(): String = text.value
+
+    override fun getValue(): Any? = value.value
+
+    override fun getId(): String = id
+
+    override fun getFormValues(): FormValues = formValues.value
+
+    override fun getValidators(): List<Any>? = validators
+
+    override fun setText(newText: String) {
+        text.value = newText
+    }
+
+    override fun setValue(newValue: Any?) {
+        value.value = newValue
+    }
+
+}

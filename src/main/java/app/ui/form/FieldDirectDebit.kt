@@ -1,0 +1,132 @@
+package app.ui.form
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+
+import br.com.dormerix.zonaazul.model.PreferredBank
+
+class FieldDirectDebit(id: String,
+                       itemClick: () -> Unit,
+                       options: MutableList<List<Any>>,
+                       selectedBank: MutableState<PreferredBank?>?) : FormField2() {
+    val modifier: Modifier = Modifier
+    override val id: String = id
+    val onItemClick: () -> Unit = itemClick
+    private val options: MutableList<List<Any>> = options
+    override fun getItems(): MutableList<List<Any>> = options
+
+    val selectedBank: MutableState<PreferredBank?>? = selectedBank
+    private val text = mutableStateOf("")
+    private val formState = mutableStateOf(FormState())
+    override fun getFormState(): FormState {
+        return formState.value
+    }
+
+    override fun getText(): String {
+        return text.value
+    }
+
+    override fun setText(value: String) {
+        text.value = value
+    }
+
+    @Composable
+    override fun Content() {
+        super.Content()
+        // Field type and pending value are set again on each composition, so the pending value
+        // always follows the bank currently in selectedBank.
+        fieldType = "DIRECT_DEBIT"
+        // The pending value is the bank id, not the bank object; it is null when no bank is chosen
+        // or when selectedBank itself is null.
+        setPendingValue(selectedBank?.value?.id)
+
+        Column(
+            modifier = modifier
+                .wrapContentHeight()
+                .padding(top = 20.dp, bottom = 10.dp)
+                .clickable {
+                    onItemClick()
+                }
+        ) {
+            SearchField(
+                label = "Banco",
+                text = selectedBank?.value?.name ?: "",
+                value = valueState.value,
+                onClick = { onItemClick() },
+                select = emptyList(),
+            ).Content()
+
+            // The account fields show only while a bank is selected; a null selectedBank state
+            // counts as no selection.
+            val visible = selectedBank?.value != null
+            // Without a selected bank the entered account fields are discarded
+            if (!visible && formState.value.fields.isNotEmpty()) {
+                // A new FormState replaces the old one instead of clearing its fields, so the
+                // agency and account inputs start empty when a bank is chosen again.
+                formState.value = FormState()
+            }
+
+            AnimatedVisibility(
+                visible = visible,
+                enter = fadeIn(),
+                exit = fadeOut()
+            ) {
+                Column(
+                    modifier = Modifier
+                ) {
+
+                    Form(
+                        formState = formState.value,
+                        fields = listOf(
+                            FormFieldConfig(
+                                id = "agency",
+                                label = "Agência",
+                                type = KeyboardType.Number,
+                                keyMask = "0123456789",
+                                maxLength = selectedBank?.value?.agencyMaxLength ?: 15
+                            )
+                        ),
+                    )
+                    FormRow(
+                        formState = formState.value,
+                        fields = listOf(
+                            FormFieldConfig(
+                                id = "accountNumber",
+                                label = "Conta corrente",
+                                type = KeyboardType.Number,
+                                keyMask = "0123456789",
+                                modifier = Modifier
+                                    .wrapContentHeight()
+                                    .fillMaxWidth(.66f)
+                                    .padding(end = 20.dp),
+                                maxLength = selectedBank?.value?.accountMaxLength ?: 15
+                            ),
+                            FormFieldConfig(
+                                id = "accountDigit",
+                                label = "Dígito",
+                                type = KeyboardType.Text,
+                                modifier = Modifier
+                                    .wrapContentHeight()
+                                    .fillMaxWidth(),
+                                maxLength = 3
+                            ),
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,107 @@
+package app.ui.form
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+import br.com.dormerix.zonaazul.model.form.FormDocumentFields
+import br.com.dormerix.zonaazul.model.form.FormField
+import br.com.dormerix.zonaazul.model.form.FormQuote
+import formfields.formField
+import listener.FormCallback
+
+class FieldDocument(
+    private val modifier: Modifier,
+    private val fieldId: String,
+    private val label: String?,
+    override val validators: List<FormField>,
+    private val documentFields: FormDocumentFields?,
+    private val callback: FormCallback?,
+) : FormField2() {
+
+    override val id: String
+        get() = fieldId
+
+    /**
+     * Always required, whatever the validators contain.
+     */
+    override val required = true
+
+    private val state: MutableState<FormValues> = mutableStateOf(FormValues())
+
+    override val values: FormValues
+        get() = state.value
+
+    /**
+     * Starts with the 11-digit CPF layout; onValueChange swaps it for the CNPJ layout once more
+     * than 11 digits are present, e.g. 12 digits selects "##.###.###/####-##".
+     */
+    private val mask = mutableStateOf("###.###.###-##")
+
+    private val quote: MutableState<FormQuote?> = mutableStateOf(null)
+
+    @Composable
+    override fun Content() {
+        super.Content()
+
+        // Set on each composition, after super.Content(), so the type is in place before
+        // FieldConfig reads it below.
+        fieldType = "CPF_OR_CNPJ"
+
+        val dialogIsShowing = remember { mutableStateOf(false) }
+
+        // While the field is inactive its values are reset on every recomposition, so nothing
+        // typed earlier survives reactivation.
+        if (!isActive()) {
+            state.value = FormValues()
+        }
+
+        Column(
+            modifier = modifier
+                .wrapContentHeight()
+                .padding(top = 20.dp, bottom = 10.dp)
+                .clickable { },
+        ) {
+
+            // The mask state is read here, so changing it in onValueChange recomposes the field
+            // with the other layout.
+            Form(
+                values = state.value,
+                fields = listOf(
+                    FieldConfig(
+                        mask = mask.value,
+                        hint = label,
+                        id = id,
+                        type = fieldType,
+                        keyboardType = KeyboardType.Number,
+                        minLength = 11,
+                        maxLength = 14,
+                        validators = emptyList(),
+                        maskNumberCharacters = "0123456789",
+                        onValueChange = { value: String ->
+                            // Switches between the CPF and CNPJ masks as digits are typed
+                            val digits = value.filter(Char::isDigit)
+                            mask.value = if (digits.length > 11) "##.###.###/####-##" else "###.###.###-##"
+                            dialogIsShowing.value = false
+                        },
+                    ),
+                ),
+            )
+
+            // Extra fields appear only when a quote is present; fields for which formField returns
+            // null are skipped, and their change callback is ignored.
+            quote.value?.fields?.forEachIndexed { index, field ->
+                val formField = formField(index, field) { _, _ -> }
+
+                formField?.let { FormSingleField(state.value, it) }
+            }
+        }
+    }
+}

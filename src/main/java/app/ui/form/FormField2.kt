@@ -1,0 +1,293 @@
+package app.ui.form
+
+import android.util.Patterns
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import br.com.dormerix.zonaazul.utils.ValidationUtils
+import java.text.ParseException
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+/**
+ * Base for one form field. Every value a field shows is held in Compose MutableState, so
+ * composables that read it recompose when a setter or validate() changes it.
+ */
+abstract class FormField2 {
+    val valueState = mutableStateOf("")
+    val selectedOptionState = mutableStateOf<Any?>(null)
+    val helperTextState = mutableStateOf<String?>(null)
+    val errorTextState = mutableStateOf<String?>(null)
+    val enabledState: MutableState<Boolean> = mutableStateOf(true)
+    val showErrorState = mutableStateOf(false)
+
+    open fun getInput(): String = valueState.value
+
+    open fun getSelectedOption(): Any? = selectedOptionState.value
+
+    open fun isReadOnly(): Boolean = false
+
+    open fun getHelperText(): String? = helperTextState.value
+
+    open fun getErrorText(): String? = errorTextState.value
+
+    open fun getState(): FormState? = null
+
+    abstract fun getFieldId(): String
+
+    open fun isMasked(): Boolean = false
+
+    open fun isMultiline(): Boolean = false
+
+    open fun getOptions(): List<ValidationRule>? = null
+
+    open fun getName(): String? = _name
+
+    var _name: String? = null
+
+    open fun onFieldSelected(input: String) {
+        valueState.value = input
+    }
+
+    @Composable
+    open fun Content() {
+        // LocalSoftwareKeyboardController can only be read inside composition, so it is captured
+        // here. Until Content() has run once, keyboardController is null and hideKeyboard() does
+        // nothing.
+        keyboardController = LocalSoftwareKeyboardController.current
+    }
+
+    fun isShowingError(): Boolean = showErrorState.value
+
+    fun isEnabled(): Boolean = enabledState.value
+
+    open fun setSelectedOption(selectedOption: Any?) {
+        selectedOptionState.value = selectedOption
+    }
+
+    open fun setErrorText(errorText: String?) {
+        errorTextState.value = errorText
+    }
+
+    fun setShowError(showError: Boolean) {
+        showErrorState.value = showError
+    }
+
+    var keyboardController: SoftwareKeyboardController? = null
+
+    fun hideKeyboard() {
+        keyboardController?.hide()
+    }
+
+    fun reportError(
+        id: String,
+        message: String?
+    ) {
+        // Only raises the error flag. RequiredRule reads that flag, so once raised, later
+        // validate() calls fail that rule until setShowError(false) is called.
+        setShowError(true)
+    }
+
+    // A disabled field always counts as valid and reports no error.
+    fun validate(): Boolean {
+        // A field with no rules is valid.
+        val validators = getOptions() ?: return true
+        // map rather than all(), so every rule runs and reports its error even after an earlier
+        // rule has failed. The results are combined only at the end.
+        val listBoolean =
+            validators.map { currentValidator: ValidationRule ->
+                var valid = false
+                when (currentValidator) {
+                    is RequiredRule -> {
+                        // Also fails while an error is already showing, as well as when the input
+                        // check fails.
+                        valid = ValidationUtils.isValidVin(getInput()) && !isShowingError() || !isEnabled()
+                        if (!valid) {
+                            reportError(getFieldId(), currentValidator.message)
+                        }
+                    }
+
+                    is CpfRule -> {
+                        val cpf = getInput()
+                        // A string of one repeated digit satisfies the CPF check-digit arithmetic,
+                        // so those strings are rejected before it runs.
+                        valid = if (cpf.length == 11 && cpf != "00000000000" &&
+                            cpf != "11111111111" && cpf != "22222222222" &&
+                            cpf != "33333333333" && cpf != "44444444444" &&
+                            cpf != "55555555555" && cpf != "66666666666" &&
+                            cpf != "77777777777" && cpf != "88888888888" && cpf != "99999999999"
+                        ) {
+                            // The first nine characters are the base digits. The two check digits
+                            // are recomputed from them.
+                            val numero = cpf.substring(0, 9)
+                            val digito =
+                                ValidationUtils.calculateWeightedDigit(
+                                    numero,
+                                    arrayListOf(2, 3, 4, 5, 6, 7, 8, 9, 10),
+                                )
+                            // The second check digit is weighted over ten characters: the base
+                            // plus the first computed digit.
+                            val digitoDois =
+                                ValidationUtils.calculateWeightedDigit(
+                                    numero + digito,
+                                    arrayListOf(3, 4, 5, 6, 7, 8, 9, 10, 11, 2),
+                                )
+                            cpf == numero + digito + digitoDois
+                        } else {
+                            false
+                        }
+                        // A disabled field is forced valid, so a bad value there never blocks the
+                        // form.
+                        if (!valid && isEnabled()) {
+                            reportError(getFieldId(), currentValidator.message)
+                        } else {
+                            valid = true
+                        }
+                    }
+
+                    is EmailRule -> {
+                        valid =
+                            Patterns.EMAIL_ADDRESS
+                                .matcher(getInput())
+                                .matches()
+                        if (!valid && isEnabled()) {
+                            reportError(getFieldId(), currentValidator.message)
+                        } else {
+                            valid = true
+                        }
+                    }
+
+                    is CpfCnpjRule -> {
+                        val value = getInput()
+                        // Dispatch is on the raw length: 11 for CPF and 14 for CNPJ. Any
+                        // formatting characters in the input change which branch runs.
+                        when (value.length) {
+                            11 -> valid = ValidationUtils.isValidCpf(getInput())
+                            14 -> valid = ValidationUtils.isValidCnpj(getInput())
+                            else -> if (isEnabled()) reportError(getFieldId(), currentValidator.message) else valid = true
+                        }
+                    }
+
+                    is PisRule -> {
+                        valid = ValidationUtils.isValidPhone(getInput())
+                        if (!valid && isEnabled()) {
+                            reportError(getFieldId(), currentValidator.message)
+                        } else {
+                            valid = true
+                        }
+                    }
+
+                    is CepRule -> {
+                        valid = ValidationUtils.isValidPis(getInput())
+                        if (!valid && isEnabled()) {
+                            reportError(getFieldId(), currentValidator.message)
+                        } else {
+                            valid = true
+                        }
+                    }
+
+                    is CheckedRule -> {
+                        // Fails when the input is "false", or when it is empty and no option is
+                        // selected. For example, "" with a selected option passes.
+                        valid = !((getInput() == "" && getSelectedOption() == null) || getInput() == "false")
+                        if (!valid && isEnabled()) {
+                            reportError(getFieldId(), currentValidator.message)
+                        } else {
+                            valid = true
+                        }
+                    }
+
+                    is MonthYearRule -> {
+                        // Expects "MMYY". For example, "0327" becomes "01/03/2027", and the year
+                        // is always placed in the 2000s.
+                        val date = getInput()
+                        valid =
+                            if (date.length == 4) {
+                                val m = date.substring(0, 2)
+                                val y = date.substring(2)
+                                val currentDateFormat =
+                                    SimpleDateFormat("dd/MM/yyyy", Locale.getDefault())
+                                val finalDate = "01/$m/20$y"
+                                // Rejects non-digit input such as "ab27" before any parsing.
+                                if ("\\d{1,2}\\/\\d{1,2}\\/\\d{4}"
+                                        .toRegex()
+                                        .matches(finalDate)
+                                ) {
+                                    // Non-lenient parsing makes month "00" or "13" fail instead of
+                                    // rolling into a neighbouring year.
+                                    currentDateFormat.isLenient = false
+                                    val isParsable =
+                                        try {
+                                            currentDateFormat.parse(finalDate) != null
+                                        } catch (e: ParseException) {
+                                            false
+                                        }
+                                    if (isParsable) {
+                                        try {
+                                            val parsedDate = currentDateFormat.parse(finalDate)
+                                            if (parsedDate != null) {
+                                                val expirationDate =
+                                                    Calendar.getInstance().apply {
+                                                        time = parsedDate
+                                                        // Steps back to the month's last day: 01/03/2027
+                                                        // becomes 01/04/2027, then 31/03/2027 at midnight.
+                                                        // From that midnight on, the card counts as expired.
+                                                        add(Calendar.MONTH, 1)
+                                                        add(Calendar.DATE, -1)
+                                                    }
+
+                                                Calendar
+                                                    .getInstance()
+                                                    .before(expirationDate)
+                                            } else {
+                                                false
+                                            }
+                                        } catch (e: ParseException) {
+                                            e.printStackTrace()
+                                            false
+                                        }
+                                    } else {
+                                        false
+                                    }
+                                } else {
+                                    false
+                                }
+                            } else {
+                                false
+                            }
+
+                        if (!valid && isEnabled()) {
+                            reportError(getFieldId(), currentValidator.message)
+                        } else {
+                            valid = true
+                        }
+                    }
+
+                    is DateRule -> {
+                        valid = ValidationUtils.isValidCreditCard(getInput())
+                        if (!valid && isEnabled()) {
+                            reportError(getFieldId(), currentValidator.message)
+                        } else {
+                            valid = true
+                        }
+                    }
+
+                    is MinLengthRule -> {
+                        // The threshold is fixed at 8 characters. The rule's own fields are not
+                        // read for it.
+                        valid = getInput().length >= 8
+                        if (!valid && isEnabled()) {
+                            reportError(getFieldId(), currentValidator.message)
+                        } else {
+                            valid = true
+                        }
+                    }
+                }
+                valid
+            }
+        return listBoolean.all { valid -> valid }
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui2;
+
+import app.sheet.TaggedMarkerJ;
+import app.widget.DismissListener;
+
+import br.com.dormerix.zonaazul.activity.ActivationDetailActivity;
+
+public final class ActivationDetailDismissListener implements TaggedMarkerJ, DismissListener {
+    public final ActivationDetailActivity activity;
+
+    public ActivationDetailDismissListener(final ActivationDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The flag is reset before reloading, so one dismiss triggers at most one reload.
+     */
+    @Override
+    public void onDismiss() {
+        final ActivationDetailActivity activity = this.activity;
+
+        if (activity.reloadOnDismiss) {
+            activity.reloadOnDismiss = false;
+            activity.reloadActivation();
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.ui2;
+
+import android.graphics.Bitmap;
+
+import com.squareup.picasso.l0_2;
+
+import app.databinding.ImageLayoutBinding;
+
+import icons.MarkerIcons;
+
+import markers.MapLayerType;
+import markers.MapOverlayState;
+
+public final class AvatarLoadCallback implements l0_2 {
+    public final ClusterMapActivity imageHolder;
+    public final ImageLayoutBinding callback;
+    public final MapOverlayState value;
+
+    public AvatarLoadCallback(ClusterMapActivity imageHolder, ImageLayoutBinding callback, MapOverlayState value) {
+        this.imageHolder = imageHolder;
+        this.callback = callback;
+        this.value = value;
+    }
+
+    @Override
+    public final void a() {}
+
+    @Override
+    public final void b(Bitmap bitmap) {
+        this.callback.imageView.setImageBitmap(bitmap);
+        MapLayerType selectedIcon = MarkerIcons.create(this.imageHolder.markerBinding.markerView.render(""));
+        MapOverlayState mapOverlayState = this.value;
+        // The overlay may be absent; the image view is still updated then.
+        if (mapOverlayState != null) {
+            mapOverlayState.setIcon(selectedIcon);
+        }
+    }
+
+    @Override
+    public final void c() {}
+}

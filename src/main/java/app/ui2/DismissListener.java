@@ -1,0 +1,35 @@
+package app.ui2;
+
+import app.util.messages.DismissListener2;
+
+/**
+ * Dispatches a dismiss callback to the activity; kind selects the branch, and both branches
+ * forward the same stored flags unchanged.
+ */
+public final class DismissListener implements DismissListener2 {
+    public final int kind;
+    public final BaseMainActivity activity;
+    public final boolean isSchedulling;
+    public final boolean force;
+
+    public DismissListener(BaseMainActivity activity, boolean isSchedulling, boolean force, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.isSchedulling = isSchedulling;
+        this.force = force;
+    }
+
+    @Override
+    public final void onDismiss() {
+        // Every kind, including unlisted values, ends in the same handleDismiss call with the
+        // flags captured at construction.
+        switch (kind) {
+            case 0:
+                activity.handleDismiss(isSchedulling, force);
+                break;
+            default:
+                activity.handleDismiss(isSchedulling, force);
+                break;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui2;
+
+import android.content.Intent;
+import android.view.View;
+
+import br.com.dormerix.zonaazul.activity.FineAppealVehicleActivity;
+import br.com.dormerix.zonaazul.activity.WebViewActivity;
+import br.com.dormerix.zonaazul.model.FineAppealDashboard;
+
+public final class FineAppealClickListener3 implements View.OnClickListener {
+
+    public final int action;
+    public final FineAppealVehicleActivity activity;
+
+    public FineAppealClickListener3(FineAppealVehicleActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (action) {
+            case 0:
+                if (activity.vehicleAdapter != null) {
+                    activity.vehicleAdapter.show(activity, activity.sheetItems);
+                }
+                break;
+            default:
+                int i = FineAppealVehicleActivity.STABILITY_PARAMETERS;
+                Intent intent = new Intent(activity, WebViewActivity.class);
+                intent.putExtra("BRAND_BACKGROUND", true);
+                FineAppealDashboard fineAppealDashboard = activity.fineAppealDashboard;
+                intent.putExtra("url", fineAppealDashboard != null ? fineAppealDashboard.getTypeformUrl() : null);
+                activity.startActivityForResult(intent, 225);
+                activity.applyForwardTransition();
+                break;
+        }
+    }
+}

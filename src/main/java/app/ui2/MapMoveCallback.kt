@@ -1,0 +1,61 @@
+package app.ui2
+
+import android.location.Location
+import br.com.dormerix.zonaazul.activity.ActivationActivity
+import br.com.dormerix.zonaazul.utils.DelayUtils
+import maps.GoogleMapWrapper
+import maps.MapMoveListener
+
+// Camera callback shared by two map screens: kind 0 updates ActivationActivity's pin location,
+// any other kind recomputes ClusterMapActivity's visible range and refreshes its clusters.
+class MapMoveCallback(
+    private val host: BaseActivity,
+    private val target: GoogleMapWrapper,
+    private val kind: Int,
+) : MapMoveListener {
+    override fun onCameraMoved() {
+        if (kind == 0) {
+            val activation = host as ActivationActivity
+
+            val isInitialLocation = activation.cameraMoveReason == 1
+            if (isInitialLocation) {
+                activation.pinMoved = true
+                val position = target.getCameraPosition()
+                val l = Location("")
+                l.setLatitude(position.target.latitude)
+                l.setLongitude(position.target.longitude)
+                val defaultPinAccuracy = activation.pinAccuracy
+                l.setAccuracy(if (activation.usePinAccuracy && defaultPinAccuracy != null) defaultPinAccuracy else 1.0f)
+                activation.pinLocation = l
+            }
+
+            var distanceToPin = 0.0f
+            activation.lastLocation?.let { last -> activation.pinLocation?.let { distanceToPin = it.distanceTo(last) } }
+
+            // Only schedule a refresh once the pin is more than 30 m away from the last location
+            if (!activation.refreshSuspended && distanceToPin > 30.0f) {
+                activation.refreshJob = DelayUtils.schedule(
+                    activation, activation.refreshTask, if (isInitialLocation) 1000L else 1L, true
+                )
+            }
+        } else {
+            val clusterMap = host as ClusterMapActivity
+
+            clusterMap.retryHandler = DelayUtils.schedule(
+                clusterMap, clusterMap.retryTask, if (clusterMap.pinCount == 1) 1000L else 1L, true
+            )
+
+            // Meters per pixel at the camera's latitude and zoom, scaled by half the map's diagonal
+            val zoomLevel = target.getCameraPosition().zoom
+            val latitude = target.getCameraPosition().target.latitude
+            val metersPerPx =
+                156543.03392 * Math.cos(latitude * Math.PI / 180) / Math.pow(2.0, zoomLevel.toDouble())
+            val screenWidth = clusterMap.binding.mapView.width * clusterMap.binding.mapView.width + clusterMap.binding.mapView.height * clusterMap.binding.mapView.height
+            val metersRatio = Math.sqrt(screenWidth.toDouble()) / 2
+            val mapRange = (metersPerPx * metersRatio).toFloat() / 100
+            clusterMap.lastZoom = mapRange
+
+            clusterMap.clusterManager.refresh()
+        }
+    }
+}

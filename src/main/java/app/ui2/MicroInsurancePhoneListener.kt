@@ -1,0 +1,49 @@
+package app.ui2
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.h2_2
+import app.events.ParamMap
+import app.util.messages.ValueCallback2
+import app.util.messages.ViewCallback
+import br.com.dormerix.zonaazul.activity.MicroInsurancePhoneActivity
+import eventbus.MessageBus
+import java.util.HashMap
+
+class MicroInsurancePhoneListener(private val activity : MicroInsurancePhoneActivity) : ViewCallback, ValueCallback2, OnApplyWindowInsetsListener {
+    override fun onViewClicked(view : View?) {
+        // With no number entered, nothing is validated or posted.
+        if (activity.phoneNumber != null) {
+            val params : HashMap<String, String> = HashMap()
+            params["phoneNumber"] = activity.phoneNumber!!
+            activity.binding.phoneInput.validate()
+            // The request tag is kept on the activity before posting, so the reply can be matched
+            // to it.
+            activity.requestTag = ParamMap(params)
+            MessageBus.get().post(activity.requestTag)
+        }
+    }
+
+    /**
+     * Only the text is kept; the level, note and changed arguments are not used.
+     */
+    override fun onValue(str : String?, level : Int, note : String?, changed : Boolean) {
+        activity.phoneNumber = str
+    }
+
+    // Lifts the submit button above the visible insets
+    override fun onApplyWindowInsets(v : View, insets : WindowInsetsCompat) : WindowInsetsCompat {
+        val imeVisible = insets.isVisible(h2_2.c())
+        val imeInsets = insets.getInsets(h2_2.c())
+        val systemInsets = insets.getInsets(h2_2.f())
+        val lp = activity.binding.submit.layoutParams as ViewGroup.MarginLayoutParams
+        // With the keyboard open its bottom inset is used; otherwise the system bar inset is, so
+        // the button stays above whichever is on screen.
+        lp.bottomMargin = if (imeVisible) imeInsets.bottom else systemInsets.bottom
+        activity.binding.submit.layoutParams = lp
+        // Insets are returned as they are, so child views still receive them.
+        return insets
+    }
+}

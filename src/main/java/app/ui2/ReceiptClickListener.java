@@ -1,0 +1,100 @@
+package app.ui2;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import app.analytics.AnalyticsTracker;
+
+import app.sheet.QuoteSheetPresenter;
+
+import br.com.dormerix.zonaazul.activity.CancelPurchaseActivity;
+import br.com.dormerix.zonaazul.activity.ReceiptActivity;
+import br.com.dormerix.zonaazul.activity.SendMailActivity;
+import br.com.dormerix.zonaazul.activity.WebViewActivity;
+import br.com.dormerix.zonaazul.model.InvoiceInfo;
+import br.com.dormerix.zonaazul.model.MicroInsurance;
+import br.com.jalravo.bhz.R;
+
+import helpers.SpacerHelper;
+
+/**
+ * Click handler for the receipt screen; one class serves several buttons, told apart by mode.
+ */
+public final class ReceiptClickListener implements View.OnClickListener {
+
+    public final ReceiptActivity activity;
+
+    // Selects which action this listener performs.
+    public final int mode;
+
+    public ReceiptClickListener(final ReceiptActivity activity, final int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        final ReceiptActivity activity = this.activity;
+        switch (mode) {
+            case 0:
+                activity.exit(false, false);
+                return;
+            case 1:
+                final Intent intent2 = new Intent(activity, WebViewActivity.class);
+                intent2.putExtra("title", activity.getString(R.string.global_terms_title));
+                intent2.putExtra("url", activity.getString(R.string.webview_url) + "/termos-de-uso.html?promo_code=REFERRAL");
+                activity.startActivity(intent2);
+                activity.openTransition();
+                return;
+            case 2:
+                // canCancel is cleared before launching, so repeated taps start the cancel screen
+                // only once until it is set again.
+                if (activity.canCancel && activity.purchase != null) {
+                    activity.canCancel = false;
+                    final Intent intent = new Intent(activity, CancelPurchaseActivity.class);
+                    intent.putExtra("orderId", activity.purchase.getId());
+                    // Request code 261 identifies the cancel result.
+                    activity.startActivityForResult(intent, 261);
+                }
+                return;
+            case 3:
+                AnalyticsTracker.getInstance(activity).logClick("send_email");
+                final Intent intent3 = new Intent(activity, SendMailActivity.class);
+                intent3.putExtra("DESCRIPTION", "Para qual email você deseja enviar o comprovante?");
+                intent3.putExtra("mail_type_extra", "comprovante");
+                intent3.putExtra("receiptId", activity.receiptId);
+                intent3.putExtra("receiptType", activity.receiptType);
+                // Request code 401 identifies the send-mail result.
+                activity.startActivityForResult(intent3, 401);
+                activity.openModalTransition();
+                return;
+            case 4:
+                // Assumes purchase is non-null here, unlike modes 2 and default, which check it.
+                final InvoiceInfo invoiceInfo = activity.purchase.getInvoiceInfo();
+                if (invoiceInfo != null) {
+                    // Prefer the in-app quote sheet; fall back to opening the invoice URL.
+                    if (invoiceInfo.getSheet() != null) {
+                        final QuoteSheetPresenter k = activity.quoteSheetPresenter;
+                        // The sheet is stored on the presenter and pushed to its view before show,
+                        // so the view renders the current invoice.
+                        k.sheet = activity.purchase.getInvoiceInfo().getSheet();
+                        k.sheetView.setSheet(k.sheet);
+                        activity.quoteSheetPresenter.show();
+                    } else if (invoiceInfo.getInvoiceUrl() != null) {
+                        SpacerHelper.getInstance().openUrl(activity, Uri.parse(invoiceInfo.getInvoiceUrl()));
+                    }
+                }
+                return;
+            default:
+                // Nothing happens without a purchase or a micro insurance.
+                if (activity.purchase != null) {
+                    final MicroInsurance microInsurance = activity.purchase.getMicroInsurance();
+                    if (microInsurance != null) {
+                        activity.microInsuranceSheet.setMicroInsurance(microInsurance);
+                        activity.microInsuranceSheet.show();
+                    }
+                }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui2;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.h2_2;
+
+import br.com.dormerix.zonaazul.activity.RedeemCodeActivity;
+
+import messages.DismissListener;
+
+import v2.WindowInsetsValues;
+
+public final class RedeemCodeInsetsListener implements DismissListener, OnApplyWindowInsetsListener {
+    public final RedeemCodeActivity activity;
+
+    public RedeemCodeInsetsListener(RedeemCodeActivity redeemCodeActivity) {
+        this.activity = redeemCodeActivity;
+    }
+
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
+        int i = RedeemCodeActivity.REQUEST_CODE;
+        boolean isKeyboardOpen = windowInsetsCompat.isVisible(h2_2.c());
+        WindowInsetsValues keyboardInsets = windowInsetsCompat.e(h2_2.c());
+        WindowInsetsValues gestureInsets = windowInsetsCompat.e(h2_2.f());
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) this.activity.binding.contentLayout.getLayoutParams();
+        layoutParams.bottomMargin = isKeyboardOpen ? keyboardInsets.bottom : gestureInsets.bottom;
+        this.activity.binding.contentLayout.setLayoutParams(layoutParams);
+        // The bottom bar slides out by its own height and fades while the keyboard is hidden, and
+        // returns with it, over 200 ms.
+        this.activity.binding.bottomBar.animate().translationY(isKeyboardOpen ? 0.0f : (float) this.activity.binding.bottomBar.getHeight()).alpha(isKeyboardOpen ? 1.0f : 0.0f).setDuration(200).start();
+        // Insets are returned unconsumed so child views still receive them.
+        return windowInsetsCompat;
+    }
+
+    @Override
+    public void onDismiss() {
+        // Re-enables the code field before focusing it, since the keyboard needs an enabled view.
+        this.activity.codeField.setEnabled(true);
+        this.activity.showKeyboard(this.activity.codeField);
+    }
+}

@@ -1,0 +1,117 @@
+package app.ui2;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
+import app.adapter.ItemClickListener;
+import app.touch.TouchListener;
+import app.util.messages.MapController;
+
+import br.com.dormerix.zonaazul.activity.SearchMapActivity;
+import br.com.dormerix.zonaazul.model.AddressSearchResult;
+import br.com.dormerix.zonaazul.model.PrepareLocation;
+import br.com.dormerix.zonaazul.utils.DelayUtils;
+
+/**
+ * Multi-role listener for the search map: map touch, state changes, keyboard insets and result
+ * item clicks.
+ */
+public final class SearchMapListener implements ItemClickListener, MapController, TouchListener, OnApplyWindowInsetsListener {
+    public final int type;
+    public final SearchMapActivity activity;
+
+    public SearchMapListener(final SearchMapActivity activity, final int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTouchEvent(final MotionEvent motionEvent) {
+        final SearchMapActivity activity = this.activity;
+
+        // Stops parents from taking over the gesture while the map is being touched.
+        activity.binding.mapFrame.requestDisallowInterceptTouchEvent(true);
+
+        final int action = motionEvent.getAction();
+        // Action 0 is down and action 1 is up. Every other action is ignored.
+        if (action != 0) {
+            if (action != 1) {
+                return;
+            }
+
+            activity.animateSlide(false);
+        }
+        else {
+            activity.binding.mapFrame.requestFocus();
+            activity.animateSlide(true);
+        }
+    }
+
+    @Override
+    public void onStateChanged(final int counter) {
+        // Any delayed task still pending is cancelled on every state change.
+        DelayUtils.cancel(this.activity.pendingTask);
+        this.activity.counter = counter;
+        // State 1 marks a new pick as pending and clears and shows the result list.
+        if (counter == 1) {
+            this.activity.isActive = false;
+            this.activity.isPending = true;
+            this.activity.clearSearchResults();
+            this.activity.searchBinding.resultList.setVisibility(0);
+        }
+    }
+
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(final View view, final WindowInsetsCompat windowInsetsCompat) {
+        final boolean visible = windowInsetsCompat.isVisible(WindowInsetsCompat.Type.ime());
+        final Insets insets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.ime());
+        final Insets insets2 = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.navigationBars());
+
+        this.activity.binding.bottomBar.setVisibility(visible ? 0 : 8);
+
+        final ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.activity.binding.bottomBar.getLayoutParams();
+        int bottomMargin;
+        if (visible) {
+            // The margin is the keyboard height minus the navigation bar, for example 900 minus 48
+            // gives 852.
+            bottomMargin = insets.bottom - insets2.bottom;
+        }
+        else {
+            bottomMargin = 0;
+        }
+
+        marginLayoutParams.bottomMargin = bottomMargin;
+        this.activity.binding.bottomBar.setLayoutParams(marginLayoutParams);
+        this.activity.binding.bottomBar.animate().translationY((float) (visible ? 0 : this.activity.binding.bottomBar.getHeight())).alpha((float) (visible ? 1 : 0)).setDuration(200L).start();
+
+        return windowInsetsCompat;
+    }
+
+    @Override
+    public void onItemClick(final View view, final Object o, final int n) {
+        final int type = this.type;
+        final SearchMapActivity activity = this.activity;
+        switch (type) {
+            case 0: {
+                final PrepareLocation selectedPrepareLocation = (PrepareLocation) o;
+                activity.prepareLocations = activity.loadedPrepareLocations;
+                activity.selectedPrepareLocation = selectedPrepareLocation;
+                activity.finishWithResult(true);
+                return;
+            }
+            default: {
+                final AddressSearchResult addressSearchResult = (AddressSearchResult) o;
+                activity.showResults(false);
+                activity.binding.loader.show();
+                // Runs 300 ms later, after the results are hidden and the loader is shown.
+                DelayUtils.runDelayed(activity, new SearchMapRunnable2(activity, addressSearchResult, 0), 300L, false);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.ui2
+
+import app.config.ConfigDefaults
+import app.events.FlagNoteHolder
+import app.events.NameHolder2
+import app.settings.RequestPriority
+import app.settings.RequestSettings
+import app.verification.PhoneVerificationRequest
+import br.com.dormerix.zonaazul.activity.ValidateDeviceTypeActivity
+import coroutines.CoroutineLauncher
+import eventbus.MessageBus
+
+// Action 0 stores the chosen device type; any other action handles the confirmation result
+class ValidateDeviceTypeCallback(private val activity : ValidateDeviceTypeActivity, private val action:Int) : Function1<Any?, Unit> {
+
+    override fun invoke(type : Any?) {
+        when (action) {
+            0 -> {
+                // Action 0 expects a String; any other type throws here.
+                activity.deviceType.value = type as String
+                // After the type is stored, the device state refresh runs with mode 1.
+                CoroutineLauncher.launch(
+                    activity.scope,
+                    null,
+                    null,
+                    RefreshDeviceState(activity, null, 1),
+                    3
+                )
+            }
+            else -> {
+
+                // This branch expects a Boolean; true starts verification and false reopens the
+                // type choice.
+                if (type as Boolean) {
+                    activity.loading.value = true
+                    // Phone verification clears the masked email, since that path uses the user's
+                    // phone number.
+                    if (activity.deviceType.value == "phone") {
+                        activity.trustedDeviceSheet?.setMaskedEmail(null)
+                        PhoneVerificationRequest(activity, activity, ConfigDefaults.SOURCE, RequestSettings.DEFAULT, RequestPriority.NORMAL).start()
+                        activity.flagEvent = FlagNoteHolder(activity.user?.phoneNumber, false)
+                        MessageBus.get().post(activity.flagEvent)
+                    } else {
+                        activity.nameEvent = NameHolder2(
+                            activity.trustedDeviceSheet?.getEmail() ?: activity.trustedDeviceSheet?.getMaskedEmail()
+                        )
+                        MessageBus.get().post(activity.nameEvent)
+                    }
+                } else {
+                    activity.selectDeviceType(activity.deviceType.value)
+                }
+                // A refresh with mode 0 runs after either result, confirmed or not.
+                CoroutineLauncher.launch(
+                    activity.scope,
+                    null,
+                    null,
+                    RefreshDeviceState(activity, null, 0),
+                    3
+                )
+            }
+        }
+
+    }
+}

@@ -1,0 +1,65 @@
+package app.ui2;
+
+import app.databinding.TextInputBinding3;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.h2_2;
+
+import app.util.messages.DismissListener;
+import br.com.dormerix.zonaazul.activity.ValidatePaymentValueActivity;
+import br.com.dormerix.zonaazul.view.MoneyView;
+import v2.WindowInsetsValues;
+
+/**
+ * Keeps the bottom controls above the keyboard or system bar and shows a keyboard toolbar only
+ * while the IME is up.
+ */
+public final class ValidatePaymentInsetsListener implements DismissListener, OnApplyWindowInsetsListener {
+    public final ValidatePaymentValueActivity activity;
+
+    public ValidatePaymentInsetsListener(ValidatePaymentValueActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
+        ValidatePaymentValueActivity activity = this.activity;
+        final boolean imeIsVisible = insets.isVisible(h2_2.c());
+        final WindowInsetsValues imeInsets = insets.e(h2_2.c());
+        final WindowInsetsValues systemInsets = insets.e(h2_2.f());
+        activity.binding.keyboardToolbar.setVisibility(imeIsVisible ? View.VISIBLE : View.GONE);
+
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) activity.binding.bottomContainer.getLayoutParams();
+        // Uses the IME bottom inset while it is visible and the system bar inset otherwise, so the
+        // container sits just above whichever is showing.
+        layoutParams.bottomMargin = imeIsVisible ? imeInsets.bottom : systemInsets.bottom;
+        activity.binding.bottomContainer.setLayoutParams(layoutParams);
+
+        activity.binding.keyboardToolbar.animate()
+                .translationY(imeIsVisible ? 0 : activity.binding.keyboardToolbar.getHeight())
+                .alpha(imeIsVisible ? 1 : 0)
+                .setDuration(200)
+                .start();
+        // The insets are returned unconsumed so child views still receive them.
+        return insets;
+    }
+
+    @Override
+    public void onDismiss() {
+        ValidatePaymentValueActivity activity = this.activity;
+        MoneyView moneyView = activity.binding.moneyView;
+        TextInputBinding3 binding = moneyView.binding;
+        // The keyboard is asked for only if the input actually took focus.
+        if (binding.inputField.requestFocus()) {
+            InputMethodManager imm = (InputMethodManager) moneyView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            imm.showSoftInput(binding.inputField, InputMethodManager.SHOW_IMPLICIT);
+        }
+        activity.binding.keyboardToolbar.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui2
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Divider
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.theme.AppTheme
+import app.ui3.HeaderVehicle
+import spacing.SpacerHelper
+
+object VehicleValetComposables {
+    @Composable
+    fun LazyItemScope.invoke() {
+        SpacerHelper.space(10, Modifier)
+        HeaderVehicle(showAction = false)
+        Divider(
+            color = AppTheme.colors.divider, modifier = Modifier.padding(horizontal = 5.dp)
+        )
+    }
+}

@@ -1,0 +1,7 @@
+package app.util.messages;
+
+/**
+ * Declares no methods; it serves only as a type tag.
+ */
+public interface ByteHolder {
+}

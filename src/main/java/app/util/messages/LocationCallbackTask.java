@@ -1,0 +1,64 @@
+package app.util.messages;
+
+import android.location.Location;
+
+import app.dispatch.TaggedDelegate;
+import app.ui2.BaseMainActivity;
+
+import br.com.dormerix.zonaazul.model.City;
+
+import cities.CityProvider;
+
+/**
+ * After a city is chosen, hands the city and location to the main activity and then always closes
+ * the sheet.
+ */
+public final class LocationCallbackTask implements Runnable {
+   public final int index;
+   public final CitySelectionSheet owner;
+
+   public LocationCallbackTask(CitySelectionSheet owner, int index) {
+      this.index = index;
+      this.owner = owner;
+   }
+
+   @Override
+   public final void run() {
+      switch (this.index) {
+      case 0: {
+         CitySelectionSheet sheet = this.owner;
+         CitySelectionListener listener = sheet.listener;
+         if (listener != null) {
+            City city = sheet.city;
+            Location location = sheet.location;
+            // Assumes the listener is a TaggedDelegate whose target is a BaseMainActivity; any
+            // other listener throws ClassCastException.
+            BaseMainActivity mainActivity = (BaseMainActivity)((TaggedDelegate)listener).target;
+            mainActivity.lastLocation = location;
+            mainActivity.isBetaProMain(city);
+         }
+
+         sheet.closeSheet();
+         return;
+      }
+      default: {
+         CitySelectionSheet sheet = this.owner;
+         CitySelectionListener listener = sheet.listener;
+         if (listener != null) {
+            City city = sheet.city;
+            Location location = sheet.location;
+            TaggedDelegate delegate = (TaggedDelegate)listener;
+            // Index 1 updates the city combos only when no city is active yet.
+            if (CityProvider.getActive() == null) {
+               BaseMainActivity mainActivity = (BaseMainActivity)delegate.target;
+               mainActivity.lastLocation = location;
+               mainActivity.updateCityCombos(city);
+            }
+         }
+
+         sheet.closeSheet();
+         return;
+      }
+      }
+   }
+}

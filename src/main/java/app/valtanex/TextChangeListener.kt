@@ -1,0 +1,107 @@
+package app.valtanex
+
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.KeyEvent
+import android.view.View
+import app.sheet.DatePickerState2
+import br.com.dormerix.zonaazul.activity.valtanex.ValtaNexOptionsActivity
+import br.com.dormerix.zonaazul.view.FormMaskedInputView
+import br.com.dormerix.zonaazul.view.PinConfirmView
+import br.com.jalravo.bhz.R
+import com.google.android.material.search.SearchView
+
+/**
+ * kind chooses the branch and ref must be the class that branch casts to.
+ */
+class TextChangeListener(ref: KeyEvent.Callback, kind: Int): TextWatcher {
+
+  val ref: KeyEvent.Callback
+  val kind: Int
+
+  init {
+    this.ref = ref
+    this.kind = kind
+  }
+
+  override fun afterTextChanged(editable: Editable) {
+    when (kind) {
+      0 -> {
+        val text = ref as ValtaNexOptionsActivity
+        text.otherLabel = editable.toString()
+      }
+      2 -> {
+        val editText = ref as FormMaskedInputView
+        editText.validate()
+      }
+      // the search field and pin listeners react in onTextChanged only
+      1, 3 -> {
+      }
+      else -> {
+        val dateMaskHelper = ref as DatePickerState2
+        val date = dateMaskHelper.binding
+        // The listener is removed while rewriting the text so setText does not call it again
+        // recursively, and added back after.
+        date.valueInput.removeTextChangedListener(this)
+        try {
+          // Dots are stripped before formatting so earlier formatting is not parsed as input.
+          val `val` = editable.toString().replace("\\.".toRegex(), "")
+          val text = if (`val`.length == 0) "" else DatePickerState2.formatValue(dateMaskHelper, `val`)
+          date.valueInput.setText(text)
+          // The cursor goes to the end of the rewritten text, or to 0 when it is empty.
+          val position = if (!date.valueInput.getText().isNullOrEmpty()) date.valueInput.getText()?.length else 0
+          if (position != null) {
+            date.valueInput.setSelection(position)
+          }
+        } catch (e: NumberFormatException) {
+          e.printStackTrace()
+        }
+        date.valueInput.addTextChangedListener(this)
+      }
+    }
+  }
+
+  override fun beforeTextChanged(sequence: CharSequence, start: Int, count: Int, after: Int) {
+  }
+
+  override fun onTextChanged(sequence: CharSequence, start: Int, before: Int, count: Int) {
+    when (kind) {
+      1 -> {
+        val textChangeListener = ref as SearchView
+        textChangeListener.l.setVisibility(if (sequence.length > 0) View.VISIBLE else View.GONE)
+      }
+      3 -> {
+        val pinView = ref as PinConfirmView
+        val digitViews = pinView.digitViews
+        val handler = pinView.handler
+        handler.removeCallbacks(pinView.maskRunnable)
+        pinView.binding.statusText.setTextColor(pinView.getContext().getColor(R.color.colorAccent2))
+        pinView.binding.statusText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+        pinView.currentIndex = sequence.length - 1
+        if (sequence.length < 1) {
+          // Clearing the field resets only the first digit slot.
+          pinView.pin[0] = (0).toChar()
+          digitViews[0].text = ""
+          return
+        }
+        // A typed character fills the slot at the last index, then gets masked after 200 ms; the
+        // fourth digit, index 3, completes the PIN.
+        if (before == 0 && pinView.inputEnabled) {
+          pinView.currentIndex = sequence.length - 1
+          digitViews[pinView.currentIndex].text = sequence[pinView.currentIndex].toString()
+          pinView.pin[pinView.currentIndex] = sequence[pinView.currentIndex]
+          handler.postDelayed(pinView.maskRunnable, 200)
+          if (pinView.inputEnabled && pinView.currentIndex >= 3) {
+            pinView.onPinEntered()
+          }
+          return
+        }
+        // One deleted character re-enables input and clears the slot just after the new end.
+        if (before == 1) {
+          pinView.inputEnabled = true
+          digitViews[sequence.length].text = ""
+        }
+      }
+    }
+  }
+}

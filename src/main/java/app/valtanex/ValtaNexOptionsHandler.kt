@@ -1,0 +1,96 @@
+package app.valtanex
+
+import android.view.View
+import android.view.ViewGroup.MarginLayoutParams
+import android.widget.ScrollView
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.h2_2
+import androidx.databinding.DataBindingUtil
+import app.databinding.ChoiceItemBinding
+import app.list.ItemRemovedListener
+import app.ui3.SharedUiState
+import br.com.dormerix.zonaazul.activity.valtanex.ValtaNexOptionsActivity
+import br.com.dormerix.zonaazul.utils.DelayUtils
+import br.com.dormerix.zonaazul.utils.TypeformStore
+import br.com.jalravo.typeform.ChoiceAnswerOption
+import br.com.jalravo.typeform.FieldPropertyChoice
+
+class ValtaNexOptionsHandler(val activity: ValtaNexOptionsActivity):
+  ItemRemovedListener,
+  OnApplyWindowInsetsListener {
+
+  /**
+   * incrementState is the adapter position passed to onItemToggled.
+   */
+  override fun onChoiceSelected(view: View, item: Any?, incrementState: Int) {
+    val choice = item as FieldPropertyChoice?
+    val position = incrementState
+    val dataBinding = DataBindingUtil.getBinding<ChoiceItemBinding>(view)
+    activity.selectedChoice = choice
+    if (activity.currentField?.properties?.allowMultipleSelection == true) {
+      // the mode is read, but every mode shows the submit button here
+      activity.currentField?.properties?.buttonVisibilityMode
+      TypeformStore.showSubmitButton.value = true
+      val selectedChoice = activity.choices?.find {
+        it.id == choice?.id
+      }
+      // In multiple selection selectedChoice stays null unless this tap adds the option.
+      activity.selectedChoice = null
+      if (selectedChoice != null) {
+        val option = ChoiceAnswerOption(
+          choice?.ref,
+          if (choice?.ref == null) choice?.label else null,
+          null,
+        )
+        // A visible check mark, or a full selection reaching maxSelection, removes the matching
+        // ref instead of adding it.
+        if (dataBinding?.checkMark != null || activity.selectedChoices.count() >= activity.maxSelection) {
+          option.let { choiceAnswerOption ->
+            activity.selectedChoices.firstOrNull { answerOption ->
+              answerOption.ref == choiceAnswerOption.ref
+            }
+          }?.let { choiceAnswerOption ->
+            activity.selectedChoices.remove(choiceAnswerOption)
+          }
+        } else {
+          activity.selectedChoice = selectedChoice
+          activity.selectedChoices.add(option)
+        }
+      }
+      activity.adapter.onItemToggled(position)
+    } else {
+      // Single selection replaces any earlier answer, then moves on after 300 ms.
+      activity.selectedChoices.clear()
+      activity.selectedChoices.add(
+        ChoiceAnswerOption(
+          choice?.ref,
+          if (choice?.ref == null) choice?.label else null,
+          null,
+        )
+      )
+      activity.adapter.notifyDataSetChanged()
+      DelayUtils.schedule(activity, Runnable { activity.onDelayNext() }, 300L, false)
+    }
+    // Choosing the "other" option skips the interaction call; the other branch runs for every
+    // choice.
+    if (!choice?.id.equals("other", false)) {
+      activity.onViewInteraction(activity.binding.root)
+    }
+  }
+
+  override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+    val hasKeyboard = insets.isVisible(h2_2.c())
+    val keyboard = insets.getInsets(h2_2.c()).d
+    val navBar = insets.getInsets(h2_2.f())
+    SharedUiState.isProcessing.value = hasKeyboard
+    if (hasKeyboard) {
+      // With the keyboard visible the list jumps to its end so the bottom stays in view.
+      activity.binding.scrollView.fullScroll(ScrollView.FOCUS_DOWN)
+    }
+    val currentLayoutParams: MarginLayoutParams = activity.binding.composeSubmit.getLayoutParams() as MarginLayoutParams
+    currentLayoutParams.bottomMargin = if (hasKeyboard) keyboard else navBar.d
+    activity.binding.composeSubmit.setLayoutParams(currentLayoutParams)
+    return insets
+  }
+}

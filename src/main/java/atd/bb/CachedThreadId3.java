@@ -1,0 +1,23 @@
+package atd.bb;
+
+/**
+ * Caches the current thread's id, truncated to int.
+ */
+public class CachedThreadId3 {
+    public static int callCount = 0;
+    public static int cachedValue = 0;
+
+    /**
+     * Reads the value anew on the first call and then once every 8359231 calls; other calls return the cached value.
+     *
+     * @return current thread id as int
+     */
+    public static int threadId() {
+        // Post-increment tests the old count, so call 0 reads the id and calls 1 to 8359230 reuse
+        // it.
+        if ((callCount++ % 8359231) != 0) {
+            return cachedValue;
+        }
+        return (cachedValue = (int) Thread.currentThread().getId());
+    }
+}

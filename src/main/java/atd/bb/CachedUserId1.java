@@ -1,0 +1,24 @@
+package atd.bb;
+
+import android.os.Process;
+
+/**
+ * Caches Process.myUid().
+ */
+public class CachedUserId1 {
+    public static int callCount = 0;
+    public static int cachedValue = 0;
+
+    /**
+     * Reads the value anew on the first call and then once every 5856525 calls; other calls return the cached value.
+     *
+     * @return uid of this process
+     */
+    public static int userId() {
+        // Call 0 reads the uid; calls 1 to 5856524 return that stored value unchanged.
+        if ((callCount++ % 5856525) != 0) {
+            return cachedValue;
+        }
+        return (cachedValue = Process.myUid());
+    }
+}

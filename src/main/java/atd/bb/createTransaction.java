@@ -1,0 +1,17 @@
+package atd.bb;
+
+import android.os.Process;
+
+public class createTransaction {
+  public static int callCount;
+  public static int cachedValue;
+  
+  public static int computeValue() {
+    int mod = callCount % 7913390;
+    callCount++;
+    if (mod != 0) return cachedValue;
+    // This reads the calling thread's id only on the first call and every 7913390th call.
+    cachedValue = Process.myTid();
+    return cachedValue;
+  }
+}

@@ -1,0 +1,16 @@
+package atd.bb;
+
+public class getAuthenticationRequestParameters {
+  public static int callCount;
+  public static int cachedValue;
+  
+  public static int computeValue() {
+    int mod = callCount % 6813556;
+    callCount++;
+    if (mod != 0) return cachedValue;
+    // The cast keeps the low 32 bits of free memory, refreshed on the first call and every
+    // 6813556th.
+    cachedValue = (int)Runtime.getRuntime().freeMemory();
+    return cachedValue;
+  }
+}

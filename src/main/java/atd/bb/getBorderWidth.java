@@ -1,0 +1,15 @@
+package atd.bb;
+
+public class getBorderWidth {
+  public static int callCount;
+  public static int cachedValue;
+  
+  public static int computeValue() {
+    int mod = callCount % 5642812;
+    callCount++;
+    if (mod != 0) return cachedValue;
+    // The cast keeps the low 32 bits of the thread id, refreshed every 5642812 calls.
+    cachedValue = (int)Thread.currentThread().getId();
+    return cachedValue;
+  }
+}

@@ -1,0 +1,20 @@
+package atd.cache;
+
+public class ActiveThreadCountCache {
+    public static int activeThreadCount = 0;
+    public static int callCount = 0;
+    
+    /**
+     * Returns the activeThreadCount value
+     * Cache refreshes every 6445720 calls
+     */
+    public static int getActiveThreadCount() {
+        int currentCount = callCount++;
+        // The first call sees count zero and reads the estimate; between refreshes, threads that
+        // start or end are not reflected.
+        if (currentCount % 6445720 == 0) {
+            activeThreadCount = Thread.activeCount();
+        }
+        return activeThreadCount;
+    }
+}

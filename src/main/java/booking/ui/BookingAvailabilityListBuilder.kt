@@ -1,0 +1,54 @@
+package booking.ui
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.composableLambdaInstance
+import app.fuel.ui.DispatchFunction3
+import app.tag.ui.AvailabilityFieldsContent
+import app.ui2.ReferralCodeScreens
+import br.com.dormerix.zonaazul.model.booking.BookingAvailabilityItem
+
+/**
+ * Builds the availability screen as a fixed sequence of rows, with package rows added when there
+ * is data.
+ */
+class BookingAvailabilityListBuilder(
+    private val availability: BookingAvailabilityItem?,
+    private val dateState: MutableState<*>,
+    private val timeState: MutableState<*>,
+    private val vehicleState: MutableState<*>,
+    private val garageState: State<*>,
+    private val isEnabled: Boolean,
+    private val position: Int,
+) : (LazyListScope) -> Unit {
+
+    /**
+     * The rows are emitted in this order: summary, date, time and vehicle selection, the fields,
+     * then packages and the trailing screen.
+     */
+    override fun invoke(items: LazyListScope) {
+        items.item(content = composableLambdaInstance(2070186371, true, BookingItemContent(availability, 0)))
+        items.item(content = composableLambdaInstance(-2084230790, true, DispatchFunction3(dateState, timeState, vehicleState, garageState)))
+        items.item(content = composableLambdaInstance(62335675, true, AvailabilityFieldsContent(isEnabled, dateState,
+            timeState
+            , vehicleState,
+            garageState)))
+        // With no availability or no packages, the packages header and its rows are skipped and
+        // the list ends straight with the final row.
+        if (availability != null) {
+            val travellingPackages = availability.travellingPackages
+            if (travellingPackages != null) {
+                items.item(content = BookingDateLambdas.itemContent)
+                items.items(
+                    travellingPackages.size,
+                    null,
+                    ListItemAccessor(travellingPackages, 0),
+                    composableLambdaInstance(2039820996, true, PreviewLambdas2(travellingPackages))
+                )
+            }
+        }
+        // This row is always emitted last, whether or not there is availability data.
+        items.item(content = composableLambdaInstance(-2086065156, true, ReferralCodeScreens(position, 5)))
+    }
+}

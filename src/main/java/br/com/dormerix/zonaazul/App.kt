@@ -1,0 +1,601 @@
+package br.com.dormerix.zonaazul
+
+import android.app.Application
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.Context
+import android.media.AudioAttributes
+import android.media.RingtoneManager
+import android.net.Uri
+import android.os.Build
+import android.util.Log
+import androidx.annotation.RequiresApi
+import analytics.AnalyticsLogger
+import api.ActivationApi
+import api.ApiClient
+import api.AuthApi
+import api.BookingApi
+import api.CarValuationApi
+import api.CardVaultApi
+import api.CorporateApi
+import api.DashboardApi
+import api.DealershipApi
+import api.EditorialContentApi
+import api.FineAppealApi
+import api.FuelingApi
+import api.GiftCardApi
+import api.HelpCenterApi
+import api.InboxApi
+import api.InsurerApi
+import api.MaintenanceApi
+import api.MicroInsuranceApi
+import api.MonthlyParkingApi
+import api.OrderApi
+import api.ParkingAccessApi
+import api.ParkingApi
+import api.ProfileApi
+import api.PublicParkingApi
+import api.RegularizationApi
+import api.SocialLoginApi
+import api.TollApi
+import api.TrafficRestrictionApi
+import api.UserApi
+import api.VehicleApi
+import api.VehicleTaxApi
+import api.WalletApi
+import br.com.dormerix.zonaazul.googlepay.GooglePayService
+import br.com.dormerix.zonaazul.model.ZulMigration
+import br.com.dormerix.zonaazul.utils.ActivityTracker
+import br.com.dormerix.zonaazul.utils.AppUtils
+import br.com.jalravo.bhz.R
+import com.google.firebase.messaging.FirebaseMessaging
+import components.ServiceHub
+import core.AppConfig
+import core.SessionManager
+import crash.CrashReporter
+import eventbus.ErrorEvent
+import eventbus.EventBus
+import eventbus.Subscribe
+import events.ActivationHandler
+import app.events.AppVersionController
+import events.AuthHandler
+import events.BookingHandler
+import events.CarValuationHandler
+import events.CardVaultHandler
+import app.events.CheckoutHandler
+import events.CorporateHandler
+import events.DashboardHandler
+import events.DealershipHandler
+import events.EditorialContentHandler
+import events.FineAppealHandler
+import events.FuelingHandler
+import events.GiftCardHandler
+import events.HelpCenterHandler
+import events.InboxHandler
+import events.InsurerHandler
+import events.InsurerJourneyRequest
+import events.MaintenanceHandler
+import events.MicroInsuranceHandler
+import events.MonthlyParkingHandler
+import events.OrderHandler
+import app.events.ParamsEvent
+import events.ParkingAccessHandler
+import events.ParkingHandler
+import events.ProfileHandler
+import api.ProfileService
+import events.PublicParkingHandler
+import events.RegularizationHandler
+import events.SocialLoginHandler
+import events.TollHandler
+import events.TollTagHandler
+import events.TrafficRestrictionHandler
+import app.events.TypesHandler
+import events.UserHandler
+import events.VehicleHandler
+import events.VehicleTaxHandler
+import events.WalletHandler
+import io.intercom.android.sdk.Intercom
+import io.realm.Realm
+import io.realm.RealmConfiguration
+import messaging.MessagingHub
+import messaging.MessagingService
+import app.databinding2.FeatureFlags
+import push.MessagingListener
+import push.VibrationPatterns
+import app.core.tasks.UserSession
+import java.util.concurrent.TimeUnit
+
+/**
+ * Application entry point. It wires the Realm database, the API handlers, notification channels,
+ * messaging and Intercom once per process, and it listens on the EventBus for errors and for the
+ * insurer journey reply.
+ */
+class App : Application() {
+    lateinit var googlePayService: GooglePayService
+    var insurerJourney: InsurerJourneyRequest? = null
+    lateinit var serviceLocator: ApiClient
+
+    /**
+     * Only called on API 26+, where notification channels exist. The caller in onCreate checks the
+     * SDK level first.
+     */
+    @RequiresApi(Build.VERSION_CODES.O)
+    fun createChannel(
+        notificationManager: NotificationManager,
+        channelId: String,
+        channelName: String?
+    ) {
+        val notificationChannel = NotificationChannel(
+            channelId,
+            channelName,
+            NotificationManager.IMPORTANCE_HIGH
+        )
+        // The bypass-DND, lights, vibration and alarm-sound settings are applied only when the
+        // channel does not exist yet. Once Android has created a channel, the user's choices for
+        // it take precedence, so these values act only as first-install defaults. Changing them
+        // here will not affect devices that already have the channel unless the channel id
+        // changes.
+        if (notificationManager.getNotificationChannel(channelId) == null) {
+            notificationChannel.setBypassDnd(true)
+            notificationChannel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
+            notificationChannel.setShowBadge(true)
+            notificationChannel.enableLights(true)
+            notificationChannel.lightColor = this.getColor(R.color.colorAccent)
+            notificationChannel.enableVibration(true)
+            notificationChannel.vibrationPattern = VibrationPatterns.pattern
+            // If the bundled sound cannot be turned into a URI, the system default alarm sound is
+            // used instead. That way the channel still gets a sound.
+            val notificationSoundUri = try {
+                Uri.parse("android.resource://${packageName}/${R.raw.not_clink}")
+            } catch (ignore: Throwable) {
+                RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM)
+            }
+            // The sound is tagged as alarm usage, so it plays through the alarm audio stream
+            // rather than the notification stream.
+            notificationChannel.setSound(
+                notificationSoundUri,
+                AudioAttributes.Builder()
+                    .setUsage(AudioAttributes.USAGE_ALARM)
+                    .build()
+            )
+        }
+        // This is called whether or not the channel already existed. For an existing channel it
+        // only refreshes the name, so calling it on every launch is harmless.
+        notificationManager.createNotificationChannel(notificationChannel)
+    }
+
+    /**
+     * Two listeners are attached: one for the Firebase token task (tag 0) and one for the
+     * MessagingHub id fetch (tag 1). The integer lets the shared listener class tell the two
+     * callbacks apart.
+     */
+    fun setupMessaging() {
+        FirebaseMessaging.getInstance().e().c(MessagingListener(this, 0))
+        // reading the static field loads MessagingHub before the lookup
+        MessagingHub.lock
+        (ServiceHub.getInstance().get(MessagingService::class.java) as MessagingHub).fetchId()
+            .c(MessagingListener(this, 1))
+    }
+
+    /**
+     * Order matters here. Realm must be configured before anything that opens a Realm, and every
+     * handler must be on the bus before events are posted at the end. The insurer journey check
+     * must stay last because it can return early.
+     */
+    override fun onCreate() {
+        super.onCreate()
+        // The App registers itself first, so an ErrorEvent posted while the rest of setup runs
+        // still reaches onEvent and is reported.
+        EventBus.getInstance().register(this)
+        Realm.init(this)
+        // The schema version must be raised together with every change handled in ZulMigration.
+        // Opening a database with a higher stored version than this fails.
+        Realm.setDefaultConfiguration(
+            RealmConfiguration.Builder()
+                .schemaVersion(50)
+                .migration(ZulMigration())
+                .allowWritesOnUiThread(true)
+                .build()
+        )
+        AppUtils.initRemoteConfig()
+        // reading the static field loads FeatureFlags
+        FeatureFlags.initialized
+        // These config values are set before ApiClient is constructed so that anything reading
+        // them during handler setup sees this build's values.
+        AppConfig.appName = "bhz"
+        AppConfig.debugMode = false
+        val apiClient = ApiClient(this)
+        serviceLocator = apiClient
+        // Each handler is created only if the ApiClient does not already hold one, so running this
+        // block again does not build a second handler for the same API. Handlers built with
+        // setters are registered on the bus here. Handlers built through a constructor receive the
+        // bus as an argument instead.
+        if (apiClient.userHandler == null) {
+            val userApi = apiClient.buildRetrofit(R.string.base_url, 60).create(UserApi::class.java)
+            apiClient.userApi = userApi
+            val eventBus = EventBus.getInstance()
+            val userHandler = UserHandler()
+            userHandler.api = userApi
+            userHandler.eventBus = eventBus
+            eventBus.register(userHandler)
+            apiClient.userHandler = userHandler
+        }
+        if (apiClient.vehicleHandler == null) {
+            // Most handlers share the base_url host. The ones built with other string resources
+            // talk to separate hosts. A new handler must use the resource matching its service.
+            val vehicleApi = apiClient.buildRetrofit(R.string.base_url, 60).create(VehicleApi::class.java)
+            val eventBus = EventBus.getInstance()
+            apiClient.vehicleHandler = VehicleHandler(this, vehicleApi, eventBus)
+        }
+        if (apiClient.orderHandler == null) {
+            val orderApi = apiClient.buildRetrofit(R.string.base_url, 60).create(OrderApi::class.java)
+            val eventBus = EventBus.getInstance()
+            val orderHandler = OrderHandler()
+            orderHandler.api = orderApi
+            orderHandler.eventBus = eventBus
+            eventBus.register(orderHandler)
+            apiClient.orderHandler = orderHandler
+        }
+        if (apiClient.activationHandler == null) {
+            val activationApi = apiClient.buildRetrofit(R.string.base_url, 60).create(ActivationApi::class.java)
+            val eventBus = EventBus.getInstance()
+            apiClient.activationHandler = ActivationHandler(activationApi, eventBus)
+        }
+        if (apiClient.authHandler == null) {
+            val authApi = apiClient.buildRetrofit(R.string.base_url, 60).create(AuthApi::class.java)
+            val eventBus = EventBus.getInstance()
+            apiClient.authHandler = AuthHandler(authApi, eventBus)
+        }
+        if (apiClient.dashboardHandler == null) {
+            val dashboardApi = apiClient.buildRetrofit(R.string.base_dashboard, 60).create(DashboardApi::class.java)
+            val eventBus = EventBus.getInstance()
+            val dashboardHandler = DashboardHandler()
+            dashboardHandler.api = dashboardApi
+            dashboardHandler.eventBus = eventBus
+            eventBus.register(dashboardHandler)
+            apiClient.dashboardHandler = dashboardHandler
+        }
+        if (apiClient.helpCenterHandler == null) {
+            val helpCenterApi = apiClient.buildRetrofit(R.string.base_help_center, 60).create(HelpCenterApi::class.java)
+            val eventBus = EventBus.getInstance()
+            val helpCenterHandler = HelpCenterHandler()
+            helpCenterHandler.api = helpCenterApi
+            helpCenterHandler.eventBus = eventBus
+            eventBus.register(helpCenterHandler)
+            apiClient.helpCenterHandler = helpCenterHandler
+        }
+        if (apiClient.giftCardHandler == null) {
+            val giftCardApi = apiClient.buildRetrofit(R.string.base_url, 60).create(GiftCardApi::class.java)
+            val eventBus = EventBus.getInstance()
+            val giftCardHandler = GiftCardHandler()
+            giftCardHandler.api = giftCardApi
+            giftCardHandler.eventBus = eventBus
+            eventBus.register(giftCardHandler)
+            apiClient.giftCardHandler = giftCardHandler
+        }
+        if (apiClient.inboxHandler == null) {
+            val inboxApi = apiClient.buildRetrofit(R.string.base_inbox_url, 60).create(InboxApi::class.java)
+            val eventBus = EventBus.getInstance()
+            apiClient.inboxHandler = InboxHandler(inboxApi, eventBus)
+        }
+        if (apiClient.regularizationHandler == null) {
+            val regularizationApi = apiClient.buildRetrofit(R.string.base_url, 60).create(RegularizationApi::class.java)
+            val eventBus = EventBus.getInstance()
+            val regularizationHandler = RegularizationHandler()
+            regularizationHandler.api = regularizationApi
+            regularizationHandler.eventBus = eventBus
+            eventBus.register(regularizationHandler)
+            apiClient.regularizationHandler = regularizationHandler
+        }
+        if (apiClient.socialLoginHandler == null) {
+            val socialLoginApi = apiClient.buildRetrofit(R.string.base_url, 60).create(SocialLoginApi::class.java)
+            apiClient.socialLoginHandler = SocialLoginHandler(this, socialLoginApi, EventBus.getInstance())
+        }
+        if (apiClient.publicParkingHandler == null) {
+            val publicParkingApi = apiClient.buildRetrofit(R.string.base_public_parking, 60).create(PublicParkingApi::class.java)
+            val eventBus = EventBus.getInstance()
+            val publicParkingHandler = PublicParkingHandler()
+            publicParkingHandler.api = publicParkingApi
+            publicParkingHandler.eventBus = eventBus
+            eventBus.register(publicParkingHandler)
+            apiClient.publicParkingHandler = publicParkingHandler
+        }
+        if (apiClient.profileHandler == null) {
+            val profileApi = apiClient.buildRetrofit(R.string.base_url, 60).create(ProfileApi::class.java)
+            val eventBus = EventBus.getInstance()
+            apiClient.profileHandler = ProfileHandler(this, profileApi, eventBus)
+        }
+        if (apiClient.insurerHandler == null) {
+            val insurerApi = apiClient.buildRetrofit(R.string.base_url, 60).create(InsurerApi::class.java)
+            val eventBus = EventBus.getInstance()
+            val insurerHandler = InsurerHandler()
+            insurerHandler.api = insurerApi
+            insurerHandler.eventBus = eventBus
+            eventBus.register(insurerHandler)
+            apiClient.insurerHandler = insurerHandler
+        }
+        if (apiClient.fuelingHandler == null) {
+            val fuelingApi = apiClient.buildRetrofit(R.string.base_url, 60).create(FuelingApi::class.java)
+            val eventBus = EventBus.getInstance()
+            val fuelingHandler = FuelingHandler()
+            fuelingHandler.api = fuelingApi
+            fuelingHandler.eventBus = eventBus
+            eventBus.register(fuelingHandler)
+            apiClient.fuelingHandler = fuelingHandler
+        }
+        if (apiClient.cardVaultHandler == null) {
+            val cardVaultApi = apiClient.buildRetrofit(R.string.base_card_vault, 60).create(CardVaultApi::class.java)
+            val eventBus = EventBus.getInstance()
+            val cardVaultHandler = CardVaultHandler()
+            cardVaultHandler.api = cardVaultApi
+            cardVaultHandler.eventBus = eventBus
+            eventBus.register(cardVaultHandler)
+            apiClient.cardVaultHandler = cardVaultHandler
+        }
+        if (apiClient.corporateHandler == null) {
+            val corporateApi = apiClient.buildRetrofit(R.string.base_corporate, 60).create(CorporateApi::class.java)
+            val eventBus = EventBus.getInstance()
+            val corporateHandler = CorporateHandler()
+            corporateHandler.api = corporateApi
+            corporateHandler.eventBus = eventBus
+            eventBus.register(corporateHandler)
+            apiClient.corporateHandler = corporateHandler
+        }
+        if (apiClient.walletHandler == null) {
+            val walletApi = apiClient.buildRetrofit(R.string.base_wallet, 60).create(WalletApi::class.java)
+            val eventBus = EventBus.getInstance()
+            val walletHandler = WalletHandler()
+            walletHandler.api = walletApi
+            walletHandler.eventBus = eventBus
+            eventBus.register(walletHandler)
+            apiClient.walletHandler = walletHandler
+        }
+        if (apiClient.vehicleTaxHandler == null) {
+            val vehicleTaxApi = apiClient.buildRetrofit(R.string.base_tax_url, 60).create(VehicleTaxApi::class.java)
+            val eventBus = EventBus.getInstance()
+            val vehicleTaxHandler = VehicleTaxHandler()
+            vehicleTaxHandler.api = vehicleTaxApi
+            vehicleTaxHandler.eventBus = eventBus
+            eventBus.register(vehicleTaxHandler)
+            apiClient.vehicleTaxHandler = vehicleTaxHandler
+        }
+        if (apiClient.fineAppealHandler == null) {
+            val fineAppealApi = apiClient.buildRetrofit(R.string.base_fine_appeal_url, 60).create(FineAppealApi::class.java)
+            val eventBus = EventBus.getInstance()
+            val fineAppealHandler = FineAppealHandler()
+            fineAppealHandler.api = fineAppealApi
+            fineAppealHandler.eventBus = eventBus
+            eventBus.register(fineAppealHandler)
+            apiClient.fineAppealHandler = fineAppealHandler
+        }
+        // Toll tag, checkout and types APIs are created by ApiClient's own factory methods, not by
+        // buildRetrofit with a base URL resource.
+        if (apiClient.zalreLorHandler == null) {
+            val zalreLorApi = apiClient.createZalreLorApi()
+            val eventBus = EventBus.getInstance()
+            apiClient.zalreLorHandler = TollTagHandler(zalreLorApi, eventBus)
+        }
+        if (apiClient.checkoutHandler == null) {
+            val checkoutApi = apiClient.createCheckoutApi()
+            val eventBus = EventBus.getInstance()
+            val checkoutHandler = CheckoutHandler()
+            checkoutHandler.api = checkoutApi
+            checkoutHandler.eventBus = eventBus
+            eventBus.register(checkoutHandler)
+            apiClient.checkoutHandler = checkoutHandler
+        }
+        if (apiClient.typesHandler == null) {
+            val typesApi = apiClient.createTypesApi()
+            val eventBus = EventBus.getInstance()
+            val typesHandler = TypesHandler()
+            typesHandler.api = typesApi
+            typesHandler.eventBus = eventBus
+            eventBus.register(typesHandler)
+            apiClient.typesHandler = typesHandler
+        }
+        if (apiClient.microInsuranceHandler == null) {
+            val microInsuranceApi = apiClient.buildRetrofit(R.string.base_micro_insurance, 60).create(MicroInsuranceApi::class.java)
+            val eventBus = EventBus.getInstance()
+            val microInsuranceHandler = MicroInsuranceHandler()
+            microInsuranceHandler.api = microInsuranceApi
+            microInsuranceHandler.eventBus = eventBus
+            eventBus.register(microInsuranceHandler)
+            apiClient.microInsuranceHandler = microInsuranceHandler
+        }
+        if (apiClient.bookingHandler == null) {
+            val bookingApi = apiClient.buildRetrofit(R.string.base_booking, 60).create(BookingApi::class.java)
+            val eventBus = EventBus.getInstance()
+            val bookingHandler = BookingHandler()
+            bookingHandler.api = bookingApi
+            bookingHandler.eventBus = eventBus
+            eventBus.register(bookingHandler)
+            apiClient.bookingHandler = bookingHandler
+        }
+        if (apiClient.monthlyParkingHandler == null) {
+            val monthlyParkingApi = apiClient.buildRetrofit(R.string.base_monthly_parking_url, 60).create(MonthlyParkingApi::class.java)
+            val eventBus = EventBus.getInstance()
+            val monthlyParkingHandler = MonthlyParkingHandler()
+            monthlyParkingHandler.api = monthlyParkingApi
+            monthlyParkingHandler.eventBus = eventBus
+            eventBus.register(monthlyParkingHandler)
+            apiClient.monthlyParkingHandler = monthlyParkingHandler
+        }
+        if (apiClient.parkingAccessHandler == null) {
+            val parkingAccessApi = apiClient.buildRetrofit(R.string.base_parking_access, 60).create(ParkingAccessApi::class.java)
+            val eventBus = EventBus.getInstance()
+            val parkingAccessHandler = ParkingAccessHandler()
+            parkingAccessHandler.api = parkingAccessApi
+            parkingAccessHandler.eventBus = eventBus
+            eventBus.register(parkingAccessHandler)
+            apiClient.parkingAccessHandler = parkingAccessHandler
+        }
+        if (apiClient.parkingHandler == null) {
+            val parkingApi = apiClient.buildRetrofit(R.string.base_parking_url, 60).create(ParkingApi::class.java)
+            val eventBus = EventBus.getInstance()
+            // ParkingHandler is the only handler that also receives the ApiClient's injector.
+            val injector = apiClient.injector
+            apiClient.parkingHandler = ParkingHandler(parkingApi, eventBus, injector)
+        }
+        if (apiClient.carValuationHandler == null) {
+            val carValuationApi = apiClient.buildRetrofit(R.string.base_car_valuation_url, 60).create(CarValuationApi::class.java)
+            val eventBus = EventBus.getInstance()
+            apiClient.carValuationHandler = CarValuationHandler(carValuationApi, eventBus)
+        }
+        if (apiClient.dealershipHandler == null) {
+            val dealershipApi = apiClient.buildRetrofit(R.string.base_dealership_url, 60).create(DealershipApi::class.java)
+            val eventBus = EventBus.getInstance()
+            val dealershipHandler = DealershipHandler()
+            dealershipHandler.api = dealershipApi
+            dealershipHandler.eventBus = eventBus
+            eventBus.register(dealershipHandler)
+            apiClient.dealershipHandler = dealershipHandler
+        }
+        if (apiClient.editorialContentHandler == null) {
+            val editorialContentApi = apiClient.buildRetrofit(R.string.base_editorial_content, 60).create(EditorialContentApi::class.java)
+            val eventBus = EventBus.getInstance()
+            val editorialContentHandler = EditorialContentHandler()
+            editorialContentHandler.api = editorialContentApi
+            editorialContentHandler.eventBus = eventBus
+            eventBus.register(editorialContentHandler)
+            apiClient.editorialContentHandler = editorialContentHandler
+        }
+        if (apiClient.maintenanceHandler == null) {
+            val maintenanceApi = apiClient.buildRetrofit(R.string.base_maintenance, 60).create(MaintenanceApi::class.java)
+            val eventBus = EventBus.getInstance()
+            val maintenanceHandler = MaintenanceHandler()
+            maintenanceHandler.api = maintenanceApi
+            maintenanceHandler.eventBus = eventBus
+            eventBus.register(maintenanceHandler)
+            apiClient.maintenanceHandler = maintenanceHandler
+        }
+        if (apiClient.tollHandler == null) {
+            val tollApi = apiClient.buildRetrofit(R.string.base_toll_url, 60).create(TollApi::class.java)
+            val eventBus = EventBus.getInstance()
+            apiClient.tollHandler = TollHandler(tollApi, eventBus)
+        }
+        if (apiClient.trafficRestrictionHandler == null) {
+            val trafficRestrictionApi = apiClient.buildRetrofit(R.string.base_traffic_restriction, 60).create(TrafficRestrictionApi::class.java)
+            val eventBus = EventBus.getInstance()
+            apiClient.trafficRestrictionHandler = TrafficRestrictionHandler(trafficRestrictionApi, eventBus)
+        }
+        // The Google Pay readiness check starts at launch, so the result can be known before a
+        // payment screen opens.
+        googlePayService = GooglePayService(this)
+        googlePayService.loadGooglePayIsReady()
+        // The session singleton is created only once per process. A later onCreate in the same
+        // process keeps the existing instance.
+        if (UserSession.instance == null) {
+            UserSession.instance = UserSession(this)
+        }
+        // ProfileService is kept apart from ProfileHandler. It gets its own ProfileApi instance on
+        // the same base_url host.
+        val locator = serviceLocator
+        if (locator.profileService == null) {
+            val profileApi = locator.buildRetrofit(R.string.base_url, 60).create(ProfileApi::class.java)
+            locator.profileService = ProfileService(profileApi)
+        }
+        // The tracker starts with an empty activity map and no current activity. It is registered
+        // before any activity is created, so it sees the first one.
+        val activityTracker = ActivityTracker()
+        activityTracker.activities = HashMap()
+        activityTracker.currentActivity = null
+        registerActivityLifecycleCallbacks(activityTracker)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val notificationManager =
+                getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
+            notificationManager?.let {
+                createChannel(it, getString(R.string.alerts_channel_id), getString(R.string.alerts_channel_name))
+                createChannel(it, getString(R.string.traffic_restriction_channel_id), getString(R.string.traffic_restriction_navigation_title))
+                // Unlike the alert channels, the push channel sets no sound, lights or DND bypass,
+                // so pushes use the system defaults. Its extra settings also apply only on first
+                // creation.
+                val pushChannel = NotificationChannel(
+                    getString(R.string.push_channel_id),
+                    getString(R.string.push_channel_name),
+                    NotificationManager.IMPORTANCE_HIGH
+                )
+                if (it.getNotificationChannel(getString(R.string.push_channel_id)) == null) {
+                    pushChannel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
+                    pushChannel.setShowBadge(true)
+                    pushChannel.vibrationPattern = VibrationPatterns.pattern
+                }
+                it.createNotificationChannel(pushChannel)
+            }
+        }
+        // Messaging is set up after the channels exist, so an incoming push can be shown on its
+        // channel right away.
+        setupMessaging()
+        val apiKey = getString(R.string.intercom_app_key_prod)
+        val appId = getString(R.string.intercom_app_id_prod)
+        val prefs = getSharedPreferences("PREFERENCES_INTERCOM", Context.MODE_PRIVATE)
+        // AnalyticsLogger shares the Intercom preferences file, so it must be set before anything
+        // logs through it.
+        AnalyticsLogger.preferences = prefs
+        Intercom.initialize(this, apiKey, appId)
+        Log.i("IntercomHelper", "initialize -> appId: $appId env: PROD")
+        // The app version check is posted only when a user session exists. A first launch with no
+        // login skips it.
+        if (SessionManager.currentSession() != null) {
+            EventBus.getInstance().post(AppVersionController())
+        }
+        // The insurer journey version is fetched at most once per 24 hours. A stored value of 0
+        // means never checked, and it always triggers a request. For example, a last check at
+        // 1,000,000 ms and now 50,000,000 ms gives 49,000,000 ms. That is less than 86,400,000 ms,
+        // so the request is skipped.
+        val lastCheckTimestamp = AppUtils.getLongPref(this, "INSURER_JOURNEY_VERSION_LAST_CHECK_DATE")
+        val currentTimeInMillis = System.currentTimeMillis()
+        val oneDayInMillis = TimeUnit.HOURS.toMillis(24)
+        // This return ends onCreate, so any setup added below this point would be skipped on most
+        // launches.
+        if (lastCheckTimestamp > 0 && (currentTimeInMillis - lastCheckTimestamp) < oneDayInMillis) {
+            return
+        }
+        // The request object is kept in a field so the reply handler can match the reply to this
+        // exact request by identity.
+        insurerJourney = InsurerJourneyRequest()
+        EventBus.getInstance().post(insurerJourney)
+        // The timestamp is saved when the request is posted, not when a reply arrives. A failed
+        // request still waits a full day before retrying.
+        AppUtils.putLongPref(this, "INSURER_JOURNEY_VERSION_LAST_CHECK_DATE", currentTimeInMillis)
+    }
+
+    /**
+     * Error events without a throwable are ignored. Only events carrying one are sent to the crash
+     * reporter.
+     */
+    @Subscribe
+    fun onEvent(event: ErrorEvent) {
+        if (event.throwable != null) {
+            CrashReporter.getInstance().report(event.throwable)
+        }
+    }
+
+    /**
+     * Being sticky, this also receives a ParamsEvent posted before registration.
+     */
+    @Subscribe(sticky = true)
+    fun onEvent(event: ParamsEvent) {
+        val journey = event.journey
+        // Reference equality means only the reply to this process's own InsurerJourneyRequest is
+        // stored. A sticky event from another request, or one arriving after a skipped daily check
+        // (insurerJourney still null), does not match unless its journey is also null.
+        if (journey === insurerJourney) {
+            val params = event.params
+            // With no params map, an empty string is stored. With a map that lacks the key, the
+            // stored value is null.
+            val insuranceVersion = if (params != null) params["journeyVersion"] as String? else ""
+            AppUtils.putStringPref(
+                this,
+                "PREFS_UTILS",
+                "INSURANCE_JOURNEY_VERSION",
+                insuranceVersion
+            )
+            Log.i("TRACKING>>", "insurance journey version $insuranceVersion")
+        }
+    }
+
+    companion object {
+        const val ZERO = 0
+    }
+}

@@ -1,0 +1,92 @@
+package br.com.dormerix.zonaazul.activity
+
+import android.location.Location
+import android.os.Bundle
+import az.e_2
+import az.k_2
+import br.com.dormerix.zonaazul.model.BusinessCardBody
+import br.com.jalravo.bhz.R
+import common.AnalyticsLogger
+import app.events.BusinessCardBodyHolder
+import app.events.ItemListEventEighth
+import app.events.OrderFailure2
+import session.SessionManager2
+import app.ui2.ClusterMapActivity
+
+class ElectricRechargingPointsActivity : ClusterMapActivity() {
+    var cardRequest: BusinessCardBodyHolder? = null
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        screenTitle = getString(R.string.electric_recharging_points_title)
+        subtitle = "ZLETRIC"
+        showPlacesList = false
+        placeholderText = "PARKING_GARAGES"
+        clusterIconRes = R.drawable.ic_pin_cluster_parking_garages
+        pinIconRes = R.drawable.ic_pin_cluster_parking_garages
+        val routeNotification = intent?.getBundleExtra("routeNotification")
+        tag = routeNotification?.get("trackingScreenName")?.toString()
+        user = user ?: SessionManager2.getUser()
+        AnalyticsLogger.logUser("ZLETRIC", user)
+        // Screen fields are set before super.onCreate so the base map activity sees them when it
+        // builds the screen; the user is resolved first so the analytics call gets it.
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun getGpsMessageRes() = R.string.gps_find_garage_message
+
+    override fun loadData(enableShowAnim: Boolean) {
+        if (enableShowAnim) {
+            binding.loadingView.show()
+        }
+        // Only the map mode requests the charging points around the current position
+        if (noteText == "MAP") {
+            // The position falls back from pendingLocation to lastLocation, so one of them must be
+            // non-null here; the radius is 1000 and the page size 100.
+            val body = BusinessCardBody(
+                "ESTAPAR", null, "ESTAPAR",
+                (pendingLocation ?: lastLocation).latitude,
+                (pendingLocation ?: lastLocation).longitude,
+                1000f, 100, page, null
+            )
+            // The request is kept so that onEvent can match replies by identity and ignore results
+            // of older or foreign requests.
+            cardRequest = BusinessCardBodyHolder(body).also { e_2.b().f(it) }
+        }
+    }
+
+    override fun onMapLocationChanged(location: Location) {
+        this.cameraLocation = location
+        noteText = "MAP"
+        // The request is sent before super handles the move, with no loading animation, so panning
+        // the map reloads quietly.
+        loadData(false)
+        super.onMapLocationChanged(location)
+    }
+
+    override fun showList() {
+        noteText = "LIST"
+        // The loading view is only shown for the first page; later pages load without it.
+        loadData(page == 0)
+    }
+
+    @k_2
+    fun onEvent(event: ItemListEventEighth) {
+        // Reference equality: only the latest request's reply counts, and a reply to a superseded
+        // request is dropped.
+        if (event.request === cardRequest) {
+            hideLoading()
+            showResults(event.data)
+            // The flag is set only after results are shown, so a failed request leaves the cluster
+            // unloaded.
+            clusterLoaded = true
+        }
+    }
+
+    @k_2
+    fun onEvent(event: OrderFailure2) {
+        if (event.request === cardRequest) {
+            hideLoading()
+            showError(event)
+        }
+    }
+}

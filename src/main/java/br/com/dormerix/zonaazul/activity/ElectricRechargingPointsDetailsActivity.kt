@@ -1,0 +1,84 @@
+package br.com.dormerix.zonaazul.activity
+
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Scaffold
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import br.com.dormerix.zonaazul.model.BusinessCard
+import br.com.dormerix.zonaazul.utils.AppUtils
+import br.com.jalravo.bhz.R
+import common.FlowLauncher
+import components.ToolBar
+import f.g_2
+import app.theme.AppTheme
+import theme.AppThemeValues
+import app.ui2.BaseActivity
+import ui.ElectricRechargingPointsDetail
+import app.ui2.ItemClickListener
+import app.util.messages.ItemSheet
+
+class ElectricRechargingPointsDetailsActivity : BaseActivity() {
+
+    lateinit var comboMapTypeSelectorView: ItemSheet
+    val businessCardState = mutableStateOf<BusinessCard?>(null)
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        // The card can be null when the extra is absent, and the detail view and navigation then
+        // receive null.
+        super.onCreate(savedInstanceState)
+        val businessCard = intent?.getParcelableExtra<BusinessCard>("businessCard")
+        businessCardState.value = businessCard
+        tag = getString(R.string.screen_zletric_detail)
+        g_2.a(this) {
+            AppTheme {
+                Scaffold(
+                    topBar = {
+                        ToolBar(
+                            stringResource(R.string.electric_recharging_points_title),
+                            onBack = { onBackPressed() },
+                            action = "HELP",
+                            onAction = { FlowLauncher(this, "HELP").launch(0) }
+                        )
+                    },
+                    backgroundColor = AppThemeValues.colors.background
+                ) { paddingValues ->
+                    ElectricRechargingPointsDetail(
+                        Modifier.padding(paddingValues),
+                        businessCardState.value
+                    ) {
+                        // The click handler reads the sheet lazily, so it only runs after the
+                        // sheet is created below it in onCreate.
+                        comboMapTypeSelectorView.show()
+                    }
+                }
+            }
+        }
+        comboMapTypeSelectorView = ItemSheet(this)
+        // The single item's position is never checked, so any click on the sheet starts
+        // navigation.
+        comboMapTypeSelectorView.addItem("Iniciar navegação", R.layout.item_combo_image, 125, null)
+        comboMapTypeSelectorView.setItemEventListener(object : ItemClickListener() {
+            override fun onClick(position: Int, event: Parcelable) {
+                // The card is read from state at click time, not captured at creation.
+                AppUtils.openNavigation(
+                    this@ElectricRechargingPointsDetailsActivity,
+                    businessCardState.value
+                )
+            }
+        })
+    }
+
+    public override fun onBackPressed() {
+        // An open sheet is closed by back first; only a second back leaves the screen.
+        if (comboMapTypeSelectorView.isShowing) comboMapTypeSelectorView.hide(true)
+        else {
+            finish()
+            animateBack()
+            super.onBackPressed()
+        }
+    }
+
+}

@@ -1,0 +1,272 @@
+package br.com.dormerix.zonaazul.activity
+
+import adapters.BindingRecyclerAdapter
+import app.analytics.AnalyticsTracker
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import az.e_2
+import az.k_2
+import app.databinding.SelectVehicleBinding
+import br.com.dormerix.zonaazul.model.ServicesMenu
+import br.com.dormerix.zonaazul.model.Vehicle
+import br.com.dormerix.zonaazul.utils.AppUtils
+import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet
+import br.com.jalravo.bhz.R
+import common.AnalyticsLogger
+import common.FlowLauncher
+import decorations.SpacingItemDecoration
+import events.ItemListEvent
+import app.events.RequestErrorH
+import app.events.StringHolderC
+import lists.ListUtils
+import session.SessionManager2
+import app.ui2.BaseActivity
+import app.ui2.ItemClickListener
+import wu.p_2
+
+class EstaparDashboardActivity : BaseActivity() {
+
+    lateinit var binding: SelectVehicleBinding
+
+    var menuAdapter: BindingRecyclerAdapter? = null
+    lateinit var selectVehicleBottomSheet: SelectVehicleBottomSheet
+    var plateRequest: StringHolderC? = null
+    var routeBundle: Bundle? = null
+    var routePath: String? = null
+    var routeQuery: String? = null
+
+    override fun loadData(enableShowAnim: Boolean) {
+        binding.loadingView.show()
+        vehicle = vehicle ?: SessionManager2.getVehicle(this)
+        binding.vehicle = vehicle
+        plateRequest = StringHolderC(vehicle?.registrationPlate)
+        // The request is kept so event handlers can tell their own reply apart; a null plate is
+        // still sent.
+        e_2.b().f(plateRequest)
+    }
+
+    public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // Result codes 5 and 7 close this screen and pass their result up whatever the request
+        // code, before request codes are checked.
+        when (resultCode) {
+            5 -> {
+                // Code 5 forwards the child's data, while code 7 returns this activity's own
+                // intent.
+                setResult(5, data)
+                finish()
+                return
+            }
+            7 -> {
+                setResult(7, intent)
+                finish()
+                return
+            }
+        }
+        when (requestCode) {
+            // Vehicle pickers return the chosen vehicle; a missing extra sets it to null, and
+            // loadData then falls back to the session vehicle.
+            205, 206 -> if (resultCode == Activity.RESULT_OK) {
+                vehicle = data?.getParcelableExtra<Vehicle>("VEHICLE_EXTRA")
+                loadData(true)
+            } else super.onActivityResult(requestCode, resultCode, data)
+            7 -> {
+                setResult(7, intent)
+                finish()
+            }
+            5 -> {
+                setResult(5, data)
+                finish()
+            }
+            else -> super.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_estapar_dashboard)
+        val spacing = AppUtils.dpToPx(20f).toInt()
+        // Bottom padding is half the spacing plus the navigation bar height, e.g. 60 px spacing
+        // and a 48 px bar give 78 px.
+        val bottomSpacing = spacing / 2 + AppUtils.getNavigationBarHeight(this)
+        binding.recycler.setPadding(spacing, spacing, spacing, bottomSpacing)
+        setSupportActionBar(binding.appBar.toolbar)
+        supportActionBar?.n(true)
+        // Background image per screen density suffix
+        val images = hashMapOf(
+            "@1x" to "https://static.parking.example/partner/dashboard/bg.png",
+            "@2x" to "https://static.parking.example/partner/dashboard/bg@2x.png",
+            "@3x" to "https://static.parking.example/partner/dashboard/bg@3x.png"
+        )
+        // An unknown density suffix gives no background image.
+        binding.plate = images[AppUtils.getScreenDensitySuffix()]
+        intent.flags
+        routeBundle = intent.getBundleExtra("routeNotification")
+        routePath = routeBundle?.getString("path")
+        routeQuery = routeBundle?.getString("query")
+        binding.appBar.helpButton.setOnClickListener {
+            FlowLauncher(this@EstaparDashboardActivity, "HELP").launch(0)
+        }
+        // The content stays hidden until the menu loads in onEvent.
+        binding.scrollView.visibility = View.GONE
+        vehicle = intent.getParcelableExtra<Vehicle>("VEHICLE_EXTRA")
+        if (vehicle == null) {
+            vehicle = SessionManager2.getVehicle(this)
+        }
+        tag = AnalyticsTracker.getScreenName(null, R.string.screen_estapar_dashboard, this)
+        user = user ?: SessionManager2.getUser()
+        AnalyticsLogger.logUser("ESTAPAR", user)
+        binding.actionButton.setOnClickListener {
+            selectVehicleBottomSheet.expand()
+        }
+        // The sheet is assigned after the button listener is set, which is fine because the
+        // listener reads it only when clicked.
+        selectVehicleBottomSheet = binding.selectComponent
+        selectVehicleBottomSheet.setActivity(this@EstaparDashboardActivity)
+        selectVehicleBottomSheet.setEventListener { selectedVehicle ->
+            if (selectedVehicle != null) {
+                vehicle = selectedVehicle
+                loadData(true)
+            }
+        }
+        menuAdapter = BindingRecyclerAdapter(this@EstaparDashboardActivity, R.layout.item_menu_estapar, 48, null)
+        val decoration = SpacingItemDecoration(0, 0, 0, AppUtils.dpToPx(10f).toInt(), true)
+        binding.recycler.i(decoration)
+        ListUtils.setLinearLayout(binding.recycler, 1)
+        binding.recycler.setAdapter(menuAdapter)
+        binding.recycler.setNestedScrollingEnabled(false)
+        menuAdapter?.itemClickListener = object : ItemClickListener() {
+            override fun onClick(position: Int, event: Parcelable) {
+                selectVehicleBottomSheet.collapse()
+                when ((menuAdapter?.getItem(position) as? ServicesMenu)?.path) {
+                    "pay" -> {
+                        val query = routeQuery
+                        // Direct payment needs a query whose part before "=" is "ticketNumber";
+                        // otherwise the scanner opens.
+                        if (query != null && p_2.c0(query, "=") == "ticketNumber") {
+                            Intent(
+                                this@EstaparDashboardActivity,
+                                EstaparPayTicketActivity::class.java
+                            ).run {
+                                // The part after "ticketNumber=" becomes the barcode, and the
+                                // whole query is used if the marker is missing.
+                                putExtra("barcode", routeQuery?.let { p_2.Y(it, "ticketNumber=", it) })
+                                startActivityForResult(this, 0)
+                            }
+                            animateForward()
+                        } else {
+                            startActivity(
+                                Intent(
+                                    this@EstaparDashboardActivity,
+                                    EstaparPayScanTicketActivity::class.java
+                                )
+                            )
+                            animateForward()
+                        }
+                    }
+                    "parking" -> selectVehicleBottomSheet.expand()
+                    "zletric" -> FlowLauncher(
+                        this@EstaparDashboardActivity,
+                        "FIND_ELECTRIC_RECHARGING"
+                    ).launch(0)
+                    "univates" -> FlowLauncher(
+                        this@EstaparDashboardActivity,
+                        "ESTAPAR_UNIVATES"
+                    ).launch(0)
+                    "reserva" -> if (AppUtils.getPreferences(this@EstaparDashboardActivity, "PREFS_UTILS").getBoolean("ROLE_PREBOOKING", false)) {
+                        FlowLauncher(this@EstaparDashboardActivity, "ESTAPAR_BOOKING").apply {
+                            extras = routeBundle
+                            launch(0)
+                        }
+                    } else FlowLauncher(this@EstaparDashboardActivity, "ESTAPAR_BOOKING_MVP").launch(0)
+                    "mensalista" -> openMonthlyOnboarding(routeBundle)
+                }
+            }
+        }
+        loadData(true)
+    }
+
+    fun openMonthlyOnboarding(bundle: Bundle?) {
+        val userId = (user ?: SessionManager2.getUser())?.id
+        "PARKING_MONTHLY_ONBOARDING_$userId".also {
+            // Users who have seen onboarding go straight to monthly parking, and the rest go to
+            // onboarding; both get the route bundle.
+            if (AppUtils.getPreferences(this, "PREFS_UTILS").getBoolean(it, false))
+                FlowLauncher(this, "ESTAPAR_MONTHLY_PARKING").apply {
+                    extras = bundle
+                    launch(0)
+                }
+            else FlowLauncher(this, "ESTAPAR_MONTHLY_PARKING_ONBOARDING").apply {
+                extras = bundle
+                launch(0)
+            }
+        }
+    }
+
+    @k_2
+    fun onEvent(event: ItemListEvent) {
+        // The route from the notification is replayed each time a menu reply arrives, including
+        // reloads after a vehicle change.
+        if (event.request == plateRequest) {
+            when (routePath) {
+                "parking" -> FlowLauncher(this, "FIND_PARKING").launch(0)
+                "univates" -> FlowLauncher(this, "ESTAPAR_UNIVATES").launch(0)
+                "zletric" -> FlowLauncher(this, "FIND_ELECTRIC_RECHARGING").launch(0)
+                "mensalista" -> openMonthlyOnboarding(routeBundle)
+                "pay" -> {
+                    val query = routeQuery
+                    if (query != null && p_2.c0(query, "=") == "ticketNumber") {
+                        Intent(this, EstaparPayTicketActivity::class.java).run {
+                            putExtra("barcode", routeQuery?.let { p_2.Y(it, "ticketNumber=", it) })
+                            startActivityForResult(this, 0)
+                        }
+                        animateForward()
+                    } else {
+                        startActivity(Intent(this, EstaparPayScanTicketActivity::class.java))
+                        animateForward()
+                    }
+                }
+                "reserva" -> if (AppUtils.getPreferences(this@EstaparDashboardActivity, "PREFS_UTILS").getBoolean("ROLE_PREBOOKING", false)) {
+                    FlowLauncher(this@EstaparDashboardActivity, "ESTAPAR_BOOKING").apply {
+                        extras = routeBundle
+                        launch(0)
+                    }
+                } else {
+                    FlowLauncher(this@EstaparDashboardActivity, "ESTAPAR_BOOKING_MVP").launch(0)
+                }
+            }
+            binding.loadingView.hide()
+            // The menu is filled after any route launch, so it is ready when the user comes back.
+            menuAdapter?.setItems(event.data)
+            binding.scrollView.visibility = View.VISIBLE
+        }
+    }
+
+    @k_2
+    fun onEvent(event: RequestErrorH) {
+        if (event.request == plateRequest) {
+            binding.loadingView.hide()
+            showError(event)
+        }
+    }
+
+    public override fun onBackPressed() {
+        // An expanded vehicle sheet takes back first, and only a collapsed one lets the screen
+        // close.
+        if (selectVehicleBottomSheet.isExpanded())
+            selectVehicleBottomSheet.collapse()
+        else {
+            finish()
+            animateBack()
+            super.onBackPressed()
+        }
+    }
+
+    public override fun onResume() {
+        super.onResume()
+        AnalyticsTracker.getInstance(this).trackScreen(this, tag)
+    }
+}

@@ -1,0 +1,210 @@
+package br.com.dormerix.zonaazul.activity
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Scaffold
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import br.com.dormerix.zonaazul.model.EstaparPayValetViewModel
+import br.com.dormerix.zonaazul.model.ParkingCheckout
+import br.com.dormerix.zonaazul.model.ParkingOrder
+import br.com.dormerix.zonaazul.model.ValetStatus
+import br.com.dormerix.zonaazul.model.Vehicle
+import br.com.jalravo.bhz.R
+import bus.Subscriber
+import components.LoadingViewCompose
+import components.ToolBar
+import content.ActivityComposeHelper
+import app.events.ParkingCheckoutEvent
+import events.ParkingCheckoutFailedEvent
+import app.events.ParkingCheckoutRequestHolder
+import app.events.ParkingOrderUpdateEvent
+import events.ParkingRequestErrorEvent
+import session.SessionManager2
+import app.theme.AppTheme
+import theme.AppThemeDefaults
+import app.ui2.BasePaymentActivity
+import ui.EstaparPayValetRequestVehicle
+
+/**
+ * Valet vehicle-request screen. It shows the checkout passed in the intent, and on payment it
+ * opens EstaparPayTicketActivity on the confirm-payment step.
+ */
+class EstaparPayRequestVehicleValetActivity : BasePaymentActivity() {
+
+    private val viewModel: EstaparPayValetViewModel by viewModels()
+    private val requestCode2 = 299
+
+    private var requestKey: ParkingCheckoutRequestHolder? = null
+    /**
+     * Held as Compose state so EstaparPayValetRequestVehicle redraws when an event replaces the
+     * checkout.
+     */
+    private val parkingCheckoutState = mutableStateOf<ParkingCheckout?>(null)
+    private val loadingState = mutableStateOf(false)
+    private val orderState = mutableStateOf<ParkingOrder?>(null)
+
+    private var vehicle5: Vehicle? = null
+    private var barcode: String? = null
+
+    override fun onBeforeLogin() {
+        loadingState.value = true
+    }
+
+    override fun onRequestFinished() {
+        loadingState.value = false
+    }
+
+    @Suppress("OVERRIDE_DEPRECATION")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        val order: ParkingOrder? = data?.getParcelableExtra("TICKET_ORDER_EXTRA")
+
+        // Finishes only when the result comes back on requestCode2 and carries a
+        // "TICKET_ORDER_EXTRA" order; a result with no order leaves this screen open, and super
+        // still runs in every case.
+        if (requestCode == requestCode2 && order != null) {
+            parkingCheckoutState.value = null
+            applyCloseTransition()
+            finish()
+        }
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+
+        barcode = intent.getStringExtra("barcode")
+        // Stays null if the caller sent no "parkingCheckout" extra.
+        parkingCheckoutState.value = intent.getParcelableExtra("parkingCheckout")
+
+        vehicle5 = SessionManager2.getSelectedVehicle(this)
+
+        ActivityComposeHelper.setContent(this) {
+            AppTheme {
+                Box(
+                    modifier = Modifier.fillMaxSize()
+                ) {
+                    Scaffold(
+                        contentWindowInsets = WindowInsets.navigationBars,
+                        topBar = {
+                            ToolBar(getString(R.string.valet_premium_title),
+                                onNavigationClick = { finish() })
+                        }, backgroundColor = AppThemeDefaults.colors.backgroundColorLowEmphasis,
+                        content = { padding ->
+                            EstaparPayValetRequestVehicle(
+                                modifier = Modifier.padding(
+                                    start = 14.dp,
+                                    end = 14.dp,
+                                    bottom = padding.calculateBottomPadding()
+                                ),
+                                valetState = parkingCheckoutState,
+                                onOpenPayment = {
+                                    val intent =
+                                        Intent(this@EstaparPayRequestVehicleValetActivity,
+                                            EstaparPayTicketActivity::class.java)
+                                    intent.putExtra("barcode", barcode)
+                                    intent.putExtra("parkingCheckout", parkingCheckoutState.value)
+                                    intent.putExtra("valetState",
+                                        ValetStatus.CONFIRM_PAYMENT_SCREEN.ordinal)
+
+                                    startActivityForResult(intent, requestCode2)
+                                    applyOpenTransition()
+                                })
+
+                            LoadingViewCompose(loadingState)
+                        })
+                }
+            }
+        }
+    }
+
+    @Subscriber
+    fun onEvent(event: ParkingOrderUpdateEvent) {
+        // requestKey is never assigned here, so it stays null; an event passes this check only
+        // when its requestKey is null too.
+        if (requestKey != event.requestKey) {
+            return
+        }
+        // An update with no parkingOrder is ignored, and the loading overlay stays shown.
+        event.parkingOrder?.let {
+            onRequestFinished()
+            orderState.value = it
+
+            val intent = Intent(this, EstaparPayVehicleValetActivity::class.java).apply {
+                // The second assignment replaces the first, so only FLAG_ACTIVITY_SINGLE_TOP is
+                // set on this intent, not CLEAR_TOP.
+                flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+                flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
+                putExtra("TICKET_STATUS_EXTRA", "TICKET_ALREADY_PAID")
+                putExtra("TICKET_ORDER_EXTRA", orderState.value)
+            }
+            // requestCode2 (299) is passed as the result code, not as a request code, so whoever
+            // started this screen sees 299 as resultCode.
+            setResult(requestCode2, intent)
+            startActivity(intent)
+            applyOpenTransition()
+            finishAfterTransition()
+        }
+    }
+
+    @Subscriber
+    fun onEvent(event: ParkingCheckoutEvent) {
+        if (requestKey != event.requestKey) {
+            return
+        }
+        event.checkout?.let {
+            onRequestFinished()
+            parkingCheckoutState.value = it
+
+            val intent =
+                Intent(this, EstaparPayTicketActivity::class.java)
+            intent.putExtra("barcode", barcode)
+            intent.putExtra("parkingCheckout", parkingCheckoutState.value)
+            intent.putExtra("valetState", ValetStatus.CONFIRM_PAYMENT_SCREEN.ordinal)
+
+            startActivityForResult(intent, requestCode2)
+            applyOpenTransition()
+        }
+    }
+
+    @Subscriber
+    fun onEvent(event: ParkingCheckoutFailedEvent) {
+        if (event.requestKey != requestKey) {
+            return
+        }
+        // Loading is cleared even when checkoutError is null, so a failure with no data still
+        // hides the overlay.
+        onRequestFinished()
+
+        event.checkoutError?.let {
+            onRequestFinished()
+            // The error's data becomes the checkout state, so the ticket screen opens on a failed
+            // checkout just as it does on a good one.
+            parkingCheckoutState.value = it.getData()
+
+            val intent =
+                Intent(this, EstaparPayTicketActivity::class.java)
+            intent.putExtra("barcode", barcode)
+            intent.putExtra("parkingCheckout", parkingCheckoutState.value)
+            intent.putExtra("valetState", ValetStatus.CONFIRM_PAYMENT_SCREEN.ordinal)
+
+            startActivityForResult(intent, requestCode2)
+            applyOpenTransition()
+        }
+    }
+
+    @Subscriber
+    fun onEvent(event: ParkingRequestErrorEvent) {
+        // Request errors are handled only for this screen's own requestKey.
+        if (event.requestKey == requestKey) {
+            onRequestFinished()
+            handleRequestError(event)
+        }
+    }
+}

@@ -1,0 +1,688 @@
+package br.com.dormerix.zonaazul.activity
+
+import app.analytics.AnalyticsTracker
+import android.content.Intent
+import android.os.Bundle
+import android.view.ViewGroup
+import androidx.activity.viewModels
+import androidx.databinding.DataBindingUtil
+import br.com.dormerix.zonaazul.activity.dialog.ParkingUpdateDialog
+import br.com.dormerix.zonaazul.model.EstaparPayValetViewModel
+import br.com.dormerix.zonaazul.model.Order
+import br.com.dormerix.zonaazul.model.OrderPaymentRequest
+import br.com.dormerix.zonaazul.model.ParkingCheckout
+import br.com.dormerix.zonaazul.model.ParkingCheckoutRequest
+import br.com.dormerix.zonaazul.model.ParkingOrder
+import br.com.dormerix.zonaazul.model.ParkingOrderRequest
+import br.com.dormerix.zonaazul.model.PaymentFingerprintBody
+import br.com.dormerix.zonaazul.model.ValetStatus
+import br.com.dormerix.zonaazul.utils.ActivityNavigator
+import br.com.dormerix.zonaazul.utils.AppUtils
+import br.com.dormerix.zonaazul.utils.FormatUtils
+import br.com.jalravo.bhz.R
+import bus.EventHandler
+import bus.MessageBus
+import app.databinding.ParkingCheckoutBinding
+import errors.BaseFailure
+import events.IdHolder
+import events.OrderRequestError
+import events.OrderRequestSuccessEvent
+import app.events.ParkingCheckoutErrorEvent
+import events.ParkingCheckoutRequestError
+import events.ParkingCheckoutRequestHolder
+import events.ParkingCheckoutSuccessEvent
+import app.events.ParkingOrderEvent
+import app.events.ParkingOrderHolder
+import events.PaymentCheckoutSuccessEvent
+import events.PaymentRequestSuccessEvent
+import app.events.ReceiptFailure
+import java.net.HttpURLConnection
+import java.util.Locale
+import session.SessionManager2
+import app.ui2.BasePaymentActivity
+import app.ui2.EstaparCheckoutResetFunction
+import app.ui2.EstaparPayClickListener
+import ui.EstaparRunnable
+import ui.SlideDimens
+
+class EstaparPayTicketActivity : BasePaymentActivity() {
+    private lateinit var binding: ParkingCheckoutBinding
+    private val viewModel: EstaparPayValetViewModel by viewModels()
+    private val _VALET_RESULT_CODE = 299
+    private var checkout: ParkingCheckout? = null
+    private var barcode: String? = null
+    private var ticketOrder: ParkingOrder? = null
+    private var checkoutRequest: ParkingCheckoutRequestHolder? = null
+    private var paymentRequest: ParkingOrderHolder? = null
+    private var orderRequest: IdHolder? = null
+
+    private var pendingOrderId: Long? = null
+    private var nextStep: String? = null
+    private var pendingOrder: Order? = null
+
+    override fun onConnectivityChanged(isConnected: Boolean) {
+        // nextStep is the only record of which request is pending; when it is null there is
+        // nothing to resume, so a connectivity change does nothing.
+        val step = nextStep ?: return
+        if (isConnected) {
+            onBeforeLogin()
+        }
+        when {
+            // Comparison is case-sensitive (ignoreCase = false), so only the exact values "ORDER"
+            // and "CHECKOUT" set inside this class trigger a request.
+            step.equals("ORDER", false) -> {
+                // The holder is kept in a field so the order success and error handlers can tell
+                // their reply apart by comparing event.request with it.
+                orderRequest = IdHolder(pendingOrderId)
+                MessageBus.getDefault().post(orderRequest)
+            }
+            step.equals("CHECKOUT", false) -> {
+                val request =
+                    ParkingCheckoutRequest(barcode, vehicle?.registrationPlate)
+                checkoutRequest = ParkingCheckoutRequestHolder(request)
+                MessageBus.getDefault().post(checkoutRequest)
+            }
+        }
+    }
+
+    override fun onOrderCompleted(order: Order?) {
+        // A completed order forces a fresh checkout so the screen shows the updated ticket state.
+        nextStep = "CHECKOUT"
+        onConnectivityChanged(true)
+    }
+
+    public override fun onBeforeLogin() {
+        runOnUiThread(EstaparRunnable(this, 0))
+    }
+
+    public override fun onRequestFinished() {
+        runOnUiThread(EstaparRunnable(this, 1))
+    }
+
+    public override fun onPaymentEventFailed(error: BaseFailure?) {
+        onRequestFinished()
+        // HTTP 409 means the ticket changed on the server; the update dialog is shown and its OK
+        // result (request code 450) re-runs the checkout.
+        if (error?.errorResult?.raw?.code() == HttpURLConnection.HTTP_CONFLICT) {
+            val intent = Intent(this, ParkingUpdateDialog::class.java)
+            startActivityForResult(intent, 450)
+        } else {
+            ActivityNavigator.showRequestError(this, error, 1, tag)
+        }
+        // Setting showProgress again after the error keeps the shared payment UI state consistent
+        // for a retry.
+        showProgress = true
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // Read before the request-code checks because the PIX branch below depends on pendingOrder
+        // taken from the returned data.
+        pendingOrder = data?.getParcelableExtra("pendingOrder")
+
+        when {
+            requestCode == 450 && resultCode == RESULT_OK -> {
+                nextStep = "CHECKOUT"
+                onConnectivityChanged(true)
+                return
+            }
+            (requestCode == 332 ||
+                    requestCode == 321 ||
+                    requestCode == 235) && pendingOrder?.paymentType == "PIX" -> {
+                showProgress = true
+                val isPendingPixCanceled = data?.getBooleanExtra("pendingPixCanceled", false) == true
+                val isPendingPixApproved = data?.getBooleanExtra("pendingPixApproved", false) == true
+
+                // needUpdate takes priority over the canceled and approved flags: the pending
+                // order is cleared and the update dialog is reopened.
+                if (data?.getBooleanExtra("needUpdate", false) == true) {
+                    pendingOrder = null
+                    binding.order = pendingOrder
+                    startActivityForResult(Intent(this, ParkingUpdateDialog::class.java), 450)
+                    return
+                }
+
+                // A canceled PIX payment drops the pending order and asks for a new checkout; an
+                // approved one only clears the order and resumes whatever nextStep is already set.
+                if (isPendingPixCanceled) {
+                    pendingOrder = null
+                    nextStep = "CHECKOUT"
+                }
+                if (isPendingPixApproved) {
+                    pendingOrder = null
+                }
+                binding.order = pendingOrder
+                onConnectivityChanged(true)
+                return
+            }
+        }
+
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    public override fun trackSlideToPay(
+        paymentRequest: OrderPaymentRequest?,
+        authenticationChallenge: PaymentFingerprintBody?
+    ) {
+        // Nothing is posted without a payment request; tracking and the progress indicator are
+        // also skipped.
+        if (paymentRequest == null) return
+        super.trackSlideToPay(paymentRequest, authenticationChallenge)
+        onBeforeLogin()
+        // When handleFingerprint returns false the order is not sent here; the flow continues
+        // elsewhere after authentication.
+        if (!handleFingerprint(paymentRequest.paymentMethod, paymentRequest, authenticationChallenge)) return
+
+        // The pre-checkout id comes from the last checkout; if checkout is null the request is
+        // built with a null id.
+        val request =
+            ParkingOrderRequest(
+                checkout?.preCheckoutId,
+                paymentRequest.methodId,
+                null,
+                paymentRequest.token,
+                paymentRequest.tokenType,
+                paymentRequest.tfa,
+                paymentRequest.redeemCode,
+                paymentRequest.walletCardProcessor,
+                paymentRequest.walletCardType,
+                null,
+                authenticationChallenge,
+            )
+        // Stored so PaymentRequestSuccessEvent and ReceiptFailure can match their replies against
+        // this exact holder.
+        this.paymentRequest = ParkingOrderHolder(request)
+        MessageBus.getDefault().post(this.paymentRequest)
+        AnalyticsTracker
+            .getInstance(this)
+            .logEvent("slide_to_pay")
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        // When the view model reports a payment screen, the valet checkout is cleared before
+        // leaving so a later screen does not reuse it.
+        if (viewModel.isPaymentActivity) {
+            viewModel.parkingCheckout.value = null
+            transitionFromLeft()
+            finishAfterTransition()
+            // The screen state reset is delayed by 1000 ms so it runs after the exit transition
+            // rather than during it.
+            viewModel.changeScreenStateAfterDelay(1000L, EstaparCheckoutResetFunction(this, 0))
+        } else {
+            viewModel.changeScreenStateAfterDelay(
+                1000L,
+                EstaparCheckoutResetFunction(this, 1),
+            )
+            finish()
+            transitionFromLeft()
+            AnalyticsTracker
+                .getInstance(this)
+                .trackAction(tag, "parking", "click", "back", null, false)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding =
+            DataBindingUtil
+                .setContentView(this, R.layout.activity_estapar_pay_ticket)
+        tag = AnalyticsTracker.getScreenName(null, R.string.screen_estapar_pay_ticket_detail, this)
+        val bottomApp = AppUtils.getNavigationBarHeight(this)
+        // Bottom margins are raised by the navigation bar height so the footer and retry button
+        // are not drawn under the system bar.
+        binding.footerPrice.apply {
+            layoutParams =
+                (layoutParams as ViewGroup.MarginLayoutParams).apply { bottomMargin = bottomApp }
+        }
+        binding.retryButton.apply {
+            layoutParams =
+                (layoutParams as ViewGroup.MarginLayoutParams).apply { bottomMargin = bottomApp }
+        }
+
+        setSupportActionBar(binding.appBar.toolbar)
+        supportActionBar?.n(true)
+        shouldRegisterBus = true
+        binding.appBar.setTitle(R.string.history_detail_pay_navigation_title)
+        binding.appBar.helpButton.setOnClickListener(
+            EstaparPayClickListener(
+                this,
+                0,
+            ),
+        )
+
+        checkout = intent.getParcelableExtra("parkingCheckout")
+        vehicle = intent.getParcelableExtra("VEHICLE_EXTRA")
+        // Falls back to the session vehicle when the caller passed none.
+        if (vehicle == null) {
+            vehicle = SessionManager2.getCurrentVehicle(this)
+        }
+        binding.vehicle = vehicle
+        showProgress = true
+
+        barcode = intent.getStringExtra("barcode")
+        // Saved state is used only to fill values the intent did not supply; intent extras take
+        // precedence.
+        if (savedInstanceState != null) {
+            if (checkout == null && savedInstanceState.containsKey(
+                    "parkingCheckout",
+                )
+            ) {
+                checkout = savedInstanceState.getParcelable("parkingCheckout")
+            }
+            if (barcode == null && savedInstanceState.containsKey("barcode")) {
+                barcode = savedInstanceState.getString("barcode")
+            }
+        }
+        binding.footerCity.root.setOnClickListener(
+            EstaparPayClickListener(
+                this,
+                1,
+            ),
+        )
+        binding.subtitleView.setOnClickListener(
+            EstaparPayClickListener(
+                this,
+                2,
+            ),
+        )
+        binding.retryButton.setOnClickListener(
+            EstaparPayClickListener(
+                this,
+                3,
+            ),
+        )
+
+        // getOrNull guards the ordinal: the -1 default or any out-of-range value falls back to
+        // REQUEST_VEHICLE_SCREEN.
+        ValetStatus.values().getOrNull(
+            intent.getIntExtra("valetState", -1),
+        )?.also {
+            viewModel.screenState.value = it
+        } ?: run {
+            viewModel.screenState.value = ValetStatus.REQUEST_VEHICLE_SCREEN
+        }
+
+        // Without a checkout from the intent or saved state, one is requested; otherwise it is
+        // rendered straight away.
+        if (checkout == null) {
+            onBeforeLogin()
+            nextStep = "CHECKOUT"
+            onConnectivityChanged(true)
+        } else {
+            showCheckout()
+        }
+
+        binding.composeView.setContent {
+            SlideDimens.content()
+        }
+    }
+
+    @EventHandler
+    fun onEvent(event: ParkingCheckoutSuccessEvent) {
+        // Several screens can have requests in flight on the shared bus; the identity check
+        // against the holder this screen posted drops replies meant for other requests.
+        if (this.checkoutRequest == event.request) {
+            checkout = event.checkout
+            onRequestFinished()
+            showCheckout()
+        }
+    }
+
+    private fun showCheckout() {
+        // A valet checkout not yet on the confirm-payment screen is handed to the valet request
+        // activity with the state preset, and this screen closes.
+        if (checkout?.valet == true &&
+            viewModel.screenState.value != ValetStatus.CONFIRM_PAYMENT_SCREEN
+        ) {
+            val intent = Intent(this, EstaparPayRequestVehicleValetActivity::class.java).apply {
+                putExtra("parkingCheckout", checkout)
+                putExtra("barcode", barcode)
+                putExtra("valetState", ValetStatus.CONFIRM_PAYMENT_SCREEN.ordinal)
+            }
+            startActivityForResult(intent, 280)
+            transitionFromRight()
+            finishAfterTransition()
+        } else {
+            // The view model only holds valet checkouts; for other checkouts it is cleared.
+            this.viewModel.parkingCheckout.value = if(checkout?.valet == true) checkout else null
+            // A positive pendingOrderId means an order already exists, so the order is fetched
+            // instead of starting a new payment; ids of zero or less are ignored.
+            checkout?.pendingOrderId?.let { pendingOrderId ->
+                if (pendingOrderId > 0) {
+                    this.pendingOrderId = pendingOrderId
+                    nextStep = "ORDER"
+                    onConnectivityChanged(false)
+                }
+            }
+            val isError = checkout?.isError == true
+            binding.apply {
+                parkingCheckout = checkout
+                loading = isError
+            }
+            // The message is logged only for error checkouts; a null message logs nothing.
+            checkout?.message?.takeIf { isError }?.also {
+                val bundle = Bundle().apply {
+                    putString("msg", checkout?.message)
+                }
+                AnalyticsTracker
+                    .getInstance(this)
+                    .logEventWithParams(bundle, "ticket_error")
+            }
+            checkout?.referenceDate?.also {
+                val subtitleText =
+                    String.format(
+                        getString(R.string.reference_date),
+                        FormatUtils
+                            .referenceDate(it)
+                            .uppercase(Locale.getDefault()),
+                    )
+                binding.subtitle = subtitleText
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        AnalyticsTracker
+            .getInstance(this)
+            .trackScreen(this, tag)
+    }
+
+    @EventHandler
+    fun onEvent(event: ParkingOrderEvent) {
+        // Matched against the checkout request, not the payment request, because this event
+        // answers the checkout for a ticket that was already paid.
+        if (checkoutRequest == event.request) {
+            onRequestFinished()
+            event.parkingOrder?.also { parkingOrder ->
+                ticketOrder = parkingOrder
+                if (ticketOrder?.inValet == true) {
+                    val intent =
+                        Intent(
+                            this,
+                            EstaparPayVehicleValetActivity::class.java,
+                        )
+                    // The second assignment replaces the first, so only FLAG_ACTIVITY_SINGLE_TOP
+                    // is in effect.
+                    intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+                    intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
+                    intent.putExtra("TICKET_STATUS_EXTRA", "TICKET_ALREADY_PAID")
+                    intent.putExtra("TICKET_ORDER_EXTRA", ticketOrder)
+                    setResult(_VALET_RESULT_CODE, intent)
+                    startActivity(intent)
+                    transitionFromRight()
+                    finishAfterTransition()
+                    viewModel.parkingCheckout.value = null
+                } else {
+                    val intent =
+                        Intent(
+                            this,
+                            EstaparPayTicketConfirmationActivity::class.java,
+                        )
+                    intent.putExtra("TICKET_STATUS_EXTRA", "TICKET_ALREADY_PAID")
+                    intent.putExtra("TICKET_ORDER_EXTRA", ticketOrder)
+                    startActivity(intent)
+                    transitionFromRight()
+                }
+                return
+            }
+        }
+    }
+
+    @EventHandler
+    fun onEvent(event: ParkingCheckoutErrorEvent) {
+        if (event.request == checkoutRequest) {
+            onRequestFinished()
+            // The error payload becomes the checkout, marked as an error, so the same rendering
+            // shows the message and reference date.
+            event.error?.also {
+                checkout = it.data
+                checkout?.message = it.message
+                checkout?.referenceDate = it.referenceDate
+                checkout?.isError = true
+                showCheckout()
+            }
+            AnalyticsTracker
+                .getInstance(this)
+                .logEvent("ticket_not_found")
+        }
+    }
+
+    @EventHandler
+    fun onEvent(event: PaymentCheckoutSuccessEvent) {
+        if (event.request == checkoutRequest) {
+            onRequestFinished()
+            event.order?.also { estaparParkingOrder ->
+                ticketOrder = estaparParkingOrder
+                val intent =
+                    Intent(
+                        this,
+                        EstaparPayTicketConfirmationActivity::class.java,
+                    )
+                intent.putExtra("TICKET_STATUS_EXTRA", "TICKET_PAID_AND_EXITED")
+                intent.putExtra("TICKET_ORDER_EXTRA", ticketOrder)
+                startActivity(intent)
+                transitionFromRight()
+            }
+        }
+    }
+
+    @EventHandler
+    fun onEvent(event: ParkingCheckoutRequestError) {
+        if (event.request == checkoutRequest) {
+            // HTTP 417 is logged as garage payment unavailable; other codes log the plate and
+            // request name. Both then go to the common error handling.
+            if (event.errorResult?.raw?.code() == HttpURLConnection.HTTP_EXPECTATION_FAILED) {
+                AnalyticsTracker
+                    .getInstance(this)
+                    .logEvent("garage_payment_unavailable")
+            } else {
+                val bundle = Bundle()
+                bundle.run {
+                    putString("registration_plate", vehicle?.registrationPlate)
+                    putString("event_parameter_1", event.requestName)
+                    AnalyticsTracker
+                        .getInstance(this@EstaparPayTicketActivity)
+                        .logEventWithParams(this, "scan_code_error")
+                }
+            }
+            onRequestFinished()
+            handleRequestError(event)
+        }
+    }
+
+    /**
+     * Realiza o tratamento com base no status do Ticket de pagamento.
+     */
+    private fun handleOrderStatus(connected: Boolean) {
+        ticketOrder?.also { order ->
+            when (order.status ?: "OPEN") {
+                "FINISHED" -> {
+                    if (order.inValet == true) {
+                        val bundle = Bundle()
+                        bundle.run {
+                            // Records whether the checkout was valet, as "true", "false" or
+                            // "null".
+                            putString("returning_valet", checkout?.valet.toString())
+                            AnalyticsTracker
+                                .getInstance(this@EstaparPayTicketActivity)
+                                .logEventWithParams(this, "valet_purchase")
+                            val intent = Intent(this@EstaparPayTicketActivity, EstaparPayVehicleValetActivity::class.java).apply {
+                                // As above, only FLAG_ACTIVITY_SINGLE_TOP survives the two
+                                // assignments.
+                                this.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+                                this.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
+                                putExtra("TICKET_ORDER_EXTRA", ticketOrder)
+                            }
+                            setResult(_VALET_RESULT_CODE, intent)
+                            startActivity(intent)
+                            transitionFromRight()
+                            finishAfterTransition()
+                            viewModel.parkingCheckout.value = null
+                        }
+                    } else {
+                        // Exibindo tela de confirmação
+                        Intent(
+                            this,
+                            EstaparPayTicketConfirmationActivity::class.java,
+                        ).apply {
+                            putExtra("TICKET_ORDER_EXTRA", ticketOrder)
+                            startActivity(this)
+                            transitionFromRight()
+                        }
+                    }
+                }
+                "PAYMENT_CANCELED" -> {
+                    // A canceled payment starts a fresh checkout so the user can try again.
+                    nextStep = "CHECKOUT"
+                    onConnectivityChanged(true)
+                }
+                "PAYMENT_REJECTED" -> {
+                    onRequestFinished()
+                    binding.label = ticketOrder?.message
+                    // For a rejection the server message is shown in the label and the flow stops
+                    // until the user acts.
+                    showProgress = true
+                    AnalyticsTracker
+                        .getInstance(this)
+                        .logEvent("payment_processing_error")
+                }
+                "PENDING" -> {
+                    onRequestFinished()
+
+                    // The order id is kept so a later connectivity change or PIX result can fetch
+                    // this order again.
+                    pendingOrderId = ticketOrder?.id
+
+                    // The pending order is copied into an Order so the PIX layout can bind to it.
+                    pendingOrder =
+                        Order().also {
+                            it.id = order.id
+                            it.qrCode = ticketOrder?.qrCode
+                            it.status =
+                                ticketOrder?.status
+                            it.category =
+                                ticketOrder?.category
+                            it.paymentType =
+                                ticketOrder?.paymentType
+                            it.paymentMethod =
+                                ticketOrder?.paymentMethod
+                            it.total =
+                                ticketOrder?.total
+                            it.remainingTime =
+                                ticketOrder?.remainingTime
+                        }
+
+                    binding.order = pendingOrder
+
+                    with(Bundle()) {
+                        putString("msg", "")
+                        AnalyticsTracker
+                            .getInstance(this@EstaparPayTicketActivity)
+                            .logEventWithParams(this, "ticket_error")
+                    }
+                }
+                "OPEN" -> {
+                    // Nenhuma ação
+                }
+                "PAYMENT_APPROVED",
+                "PROCESSING",
+                -> {
+                    // Approved or still-processing orders are polled through the order request;
+                    // connected decides whether progress is shown before the request is posted.
+                    pendingOrderId = ticketOrder?.id
+                    nextStep = "ORDER"
+                    onConnectivityChanged(connected)
+                }
+            }
+        }
+    }
+
+    @EventHandler
+    fun onEvent(event: PaymentRequestSuccessEvent) {
+        if (paymentRequest == event.request) {
+            ticketOrder = event.order
+            AnalyticsTracker
+                .getInstance(this)
+                .trackPurchase(
+                    null,
+                    ticketOrder?.total,
+                    ticketOrder?.id,
+                    "PARKING",
+                    ticketOrder?.paymentType,
+                    vehicle?.registrationPlate,
+                    null,
+                    null,
+                    orderPaymentRequest?.redeemCode,
+                    vehicle?.model,
+                    null,
+                    orderPaymentRequest?.paymentMethod?.wallet,
+                    checkout?.place?.name,
+                )
+            // Orders needing fingerprint or challenge authentication leave the status handling
+            // until that flow ends.
+            if (ticketOrder?.status == "AUTH_FINGERPRINT") {
+                startOrderFingerprint(ticketOrder?.id, "PARKING")
+            } else if (ticketOrder?.status == "AUTH_CHALLENGE") {
+                startChallengeFlow(ticketOrder?.id, "PARKING")
+            } else {
+                onRequestFinished()
+                handleOrderStatus(true)
+            }
+        }
+    }
+
+    @EventHandler
+    fun onEvent(event: OrderRequestError) {
+        if (orderRequest == event.request) {
+            showProgress = true
+            // An error body can still carry the order, so its status is handled offline (connected
+            // = false); without a body the generic error is shown.
+            val order = event.errorResult?.body as ParkingOrder?
+            order?.also { parkingOrder ->
+                ticketOrder = parkingOrder
+                handleOrderStatus(false)
+            } ?: run {
+                ActivityNavigator.showRequestError(this, event, 1, tag)
+            }
+        }
+    }
+
+    @EventHandler
+    fun onEvent(event: OrderRequestSuccessEvent) {
+        if (orderRequest == event.request) {
+            ticketOrder = event.order
+            if (ticketOrder?.status == "AUTH_FINGERPRINT") {
+                startOrderFingerprint(ticketOrder?.id, "PARKING")
+            } else if (ticketOrder?.status == "AUTH_CHALLENGE") {
+                startChallengeFlow(ticketOrder?.id, "PARKING")
+            } else {
+                // Unlike the payment success path, onRequestFinished is not called here; each
+                // status branch decides about progress itself.
+                handleOrderStatus(true)
+            }
+        }
+    }
+
+    @EventHandler
+    fun onEvent(event: ReceiptFailure) {
+        if (event.request == paymentRequest) {
+            val bundle = Bundle()
+            bundle.putString("event_parameter_1", event.requestName)
+            // The journey name is sent in lowercase, giving "parking".
+            bundle.putString("journey_name", "PARKING".lowercase())
+            AnalyticsTracker
+                .getInstance(this)
+                .logEventWithParams(bundle, "slide_to_pay_error")
+            onPaymentEventFailed(event)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        // Checkout and barcode are saved so onCreate can restore them when the intent does not
+        // carry them.
+        outState.putParcelable("parkingCheckout", checkout)
+        outState.putString("barcode", barcode)
+        super.onSaveInstanceState(outState)
+    }
+}

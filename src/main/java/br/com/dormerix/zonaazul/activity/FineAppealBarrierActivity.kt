@@ -1,0 +1,51 @@
+package br.com.dormerix.zonaazul.activity
+
+import app.databinding.FineAppealBarrierBinding
+import android.content.Intent
+import android.os.Bundle
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.databinding.DataBindingUtil
+import bj.SessionManager2
+import br.com.dormerix.zonaazul.model.FineAppealDashboard
+import br.com.dormerix.zonaazul.model.Vehicle
+import br.com.jalravo.bhz.R
+import app.ui2.BaseActivity
+import app.ui2.FineAppealClickListener4
+
+@StabilityInferred(parameters = 0)
+class FineAppealBarrierActivity : BaseActivity() {
+
+    lateinit var binding: FineAppealBarrierBinding
+    var dashboard: FineAppealDashboard? = null
+    var barrierFlag: Boolean = false
+
+    /**
+     * Back closes the screen with a fade transition and does not go back through the activity
+     * stack.
+     */
+    override fun onBackPressed() {
+        finish()
+        transitionFadeIn()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_fine_appeal_barrier)
+        val intent: Intent? = getIntent()
+        // The intent is read as nullable. A missing dashboard leaves the terms binding null.
+        dashboard = intent?.getParcelableExtra("fineAppealDashboard")
+        // A vehicle passed in the extra takes priority. The vehicle stored in the session is used
+        // only when the extra is absent.
+        vehicle = getIntent().getParcelableExtra<Vehicle>("VEHICLE_EXTRA")
+            ?: SessionManager2.getVehicle(this)
+
+        binding.setTerms(dashboard?.terms)
+
+        // One listener class serves all four views. The integer picks which action it runs.
+        binding.backButton.setOnClickListener(FineAppealClickListener4(this, 0))
+        binding.continueButton.setOnClickListener(FineAppealClickListener4(this, 1))
+
+        binding.layoutContent.actionLayout.root.setOnClickListener(FineAppealClickListener4(this, 2))
+        binding.termsButton.setOnClickListener(FineAppealClickListener4(this, 3))
+    }
+}

@@ -1,0 +1,74 @@
+package br.com.dormerix.zonaazul.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import app.databinding.VehicleFormBindingBase2
+import app.ui2.BaseActivity
+import app.ui2.FineAppealClickListener3
+import app.ui2.ItemClickListener
+import app.util.messages.ItemSheet
+import br.com.dormerix.zonaazul.model.FineAppealDashboard
+import br.com.dormerix.zonaazul.utils.AppUtils
+import br.com.jalravo.bhz.R
+import session.SessionManager
+
+class FineAppealVehicleActivity : BaseActivity() {
+    lateinit var binding: VehicleFormBindingBase2
+    var vehicleAdapter: ItemSheet? = null
+    var fineAppealDashboard: FineAppealDashboard? = null
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // Request 225 returns the form answer, which is forwarded to the document screen with the
+        // vehicle.
+        if (requestCode == 225 && resultCode == Activity.RESULT_OK) {
+            val result = data?.getStringExtra("typeform_response")
+            val intent = Intent(this, FineAppealDocumentActivity::class.java)
+            intent.putExtra("VEHICLE_EXTRA", vehicle)
+            intent.putExtra("typeform_response", result)
+            startActivity(intent)
+            transitionFromRight()
+            // This screen is finished so back from the document screen skips the vehicle choice.
+            finishAfterTransition()
+        } else super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onBackPressed() {
+        finish()
+        transitionFromLeft()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_fine_appeal_vehicle)
+
+        setSupportActionBar(binding.header.toolbar)
+        supportActionBar?.n(true)
+        binding.header.setTitle(R.string.fine_appeal_vehicle_title)
+        fineAppealDashboard = intent?.getParcelableExtra("fineAppealDashboard")
+        vehicle = intent?.getParcelableExtra("VEHICLE_EXTRA")
+        // Falls back to the session's selected vehicle when none is passed in.
+        vehicle = if (vehicle == null) SessionManager.getSelectedVehicle(this) else vehicle
+        binding.setVehicle(vehicle)
+        // The preference is stored only for a vehicle that came from the intent or the session,
+        // before the list fallback below.
+        if (vehicle != null) AppUtils.savePreference(this, "VEHICLE_SELECTED_ID", vehicle!!.id)
+        val vehicles = SessionManager.getVehicles(null)
+        // The list fallback assumes a non-empty list; an empty list throws
+        // IndexOutOfBoundsException here. The binding already got the null vehicle above, so this
+        // choice is not displayed.
+        if (vehicles != null && vehicle == null) vehicle = vehicles[0]
+        vehicleAdapter = ItemSheet(this).also {
+            // The full vehicle list backs the bottom sheet, even when it is null.
+            it.setup("Seus ve\u00edculos", R.layout.item_vehicle_version, 252, vehicles)
+        }
+
+        vehicleAdapter?.setItemEventListener(ItemClickListener(this, 6))
+
+        with(binding) {
+            continueButton.setOnClickListener(FineAppealClickListener3(this@FineAppealVehicleActivity, 0))
+            helpButton.setOnClickListener(FineAppealClickListener3(this@FineAppealVehicleActivity, 1))
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package br.com.dormerix.zonaazul.activity
+
+import android.os.Bundle
+
+import androidx.databinding.DataBindingUtil
+
+import br.com.dormerix.zonaazul.utils.AppPrefs
+import br.com.jalravo.bhz.R
+
+import c7.ClickListener
+
+import j9.BaseActivity
+
+import pb.FuelControlBarrierBinding
+
+class FuelControlBarrierActivity : BaseActivity() {
+
+    lateinit var binding: FuelControlBarrierBinding
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_fuel_control_barrier)
+
+        val bottomInset = AppPrefs.getBottomInset(this)
+        binding.content.setPadding(0, 0, 0, bottomInset)
+        // Marks the barrier as seen so the dashboard does not open it again when the fueling list
+        // is empty.
+        AppPrefs.setBoolean(this, "FUEL_CONTROL_BARRIER_VIEWED", true)
+
+        setSupportActionBar(binding.toolbar.toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        binding.toolbar.setTitle(R.string.fuel_control_navigation_title)
+
+        binding.closeButton.setOnClickListener(ClickListener(this, 15))
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        // The close transition runs after the activity starts finishing, so the exit animation
+        // replaces the default one.
+        applyCloseTransition()
+    }
+}

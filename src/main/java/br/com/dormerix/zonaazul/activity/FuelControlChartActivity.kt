@@ -1,0 +1,109 @@
+package br.com.dormerix.zonaazul.activity
+
+import android.os.Bundle
+
+import androidx.databinding.DataBindingUtil
+
+import br.com.jalravo.bhz.R
+
+import com.github.mikephil.charting.charts.LineChart
+
+import gm.ActivityCallback
+
+import j9.BaseActivity
+
+import pb.FuelControlChartBinding
+
+import tf.XAxis
+import tf.YAxis
+
+import uf.Entry
+import uf.LineDataSet
+import uf.LineData
+
+class FuelControlChartActivity : BaseActivity() {
+
+    lateinit var binding: FuelControlChartBinding
+    lateinit var chart: LineChart
+
+    /**
+     * Month labels indexed by x value; the x formatter presumably maps entries 0 to 5 onto these.
+     */
+    val chartMonths = arrayOf("JAN", "FEV", "MAR", "ABR", "MAI", "JUN")
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_fuel_control_chart)
+
+        setSupportActionBar(binding.toolbar.toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        binding.toolbar.titleView.text = "Gráfico"
+
+        chart = binding.chartContainer.chart
+        chart.setBackgroundColor(getColor(R.color.transparent))
+        chart.description.isEnabled = false
+        chart.legend.isEnabled = false
+        chart.axisRight.isEnabled = false
+        chart.axisLeft.isEnabled    = false
+        chart.setTouchEnabled(false)
+        chart.setDrawGridBackground(false)
+
+        // x-axis
+        with(chart.xAxis) {
+            position = XAxis.XAxisPosition.TOP
+            // Starting the axis at 0 with step 1 puts one label on each integer x, matching the
+            // entry positions.
+            axisMinimum = 0f
+            granularity = 1f
+            textColor     = getColor(R.color.textColorPrimary)
+            valueFormatter = ActivityCallback(this@FuelControlChartActivity, 19)
+        }
+
+        // left y-axis
+        with(chart.axisLeft) {
+            textColor = getColor(R.color.textColorPrimary)
+            enableGridDashedLine(10f, 10f, 0f)
+            // 40 percent space above and below keeps the plotted points and their value labels
+            // clear of the chart edges.
+            spaceTop = 40f
+            spaceBottom = 40f
+        }
+
+        val data = LineData()
+
+        val entries = ArrayList<Entry>()
+        // Fixed sample points: three values at x 0, 1 and 2, drawn with their values shown.
+        entries.add(Entry(0f, 10F))
+        entries.add(Entry(1f, 15F))
+        entries.add(Entry(2f, 10F))
+
+        val dataSet = LineDataSet(entries)
+        dataSet.apply {
+            color = this@FuelControlChartActivity.getColor(R.color.brand_color)
+            lineWidth       = 2.5f
+            setCircleColor(this@FuelControlChartActivity.getColor(R.color.brand_color))
+            circleRadius    = 5f
+            mode            = LineDataSet.Mode.LINEAR
+            setDrawValues(true)
+            valueTextSize   = 10f
+            valueTextColor  = this@FuelControlChartActivity.getColor(R.color.textColorPrimary)
+            // Binds the set to the left axis, which is disabled for drawing but still provides the
+            // scaling and spacing set above.
+            axisDependency = YAxis.AxisDependency.LEFT
+        }
+
+        data.addDataSet(dataSet)
+
+        // set data
+        chart.data = data
+
+        // draw the line from left to right
+        chart.animateX(1500)
+    }
+
+    override fun onBackPressed() {
+        finish()
+        applyBackTransition()
+    }
+}

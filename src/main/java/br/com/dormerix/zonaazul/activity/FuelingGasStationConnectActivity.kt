@@ -1,0 +1,558 @@
+package br.com.dormerix.zonaazul.activity
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AccelerateInterpolator
+import android.view.animation.AlphaAnimation
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.databinding.DataBindingUtil
+import analytics.Analytics
+import base.BaseFuelingActivity
+import base.FadeAnimationListener
+import bindings.FuelingBinding
+import br.com.dormerix.zonaazul.App
+import br.com.dormerix.zonaazul.activity.dialog.CancelFuelingDialog
+import br.com.dormerix.zonaazul.model.FuelOrder
+import br.com.dormerix.zonaazul.model.FuelOrderRequest
+import br.com.dormerix.zonaazul.model.FuelPrepare
+import br.com.dormerix.zonaazul.model.FuelSession
+import br.com.dormerix.zonaazul.model.Order
+import br.com.dormerix.zonaazul.model.OrderPaymentRequest
+import br.com.dormerix.zonaazul.model.PaymentFingerprintBody
+import br.com.dormerix.zonaazul.model.PaymentMethod
+import br.com.dormerix.zonaazul.model.ProductBuyRequest
+import br.com.dormerix.zonaazul.utils.AppPrefs
+import br.com.dormerix.zonaazul.utils.DelayUtils
+import br.com.dormerix.zonaazul.utils.DialogHelper
+import br.com.jalravo.bhz.R
+import errors.PaymentError
+import events.FuelErrorEvent
+import events.FuelSessionCancelEvent
+import events.FuelSessionUpdateEvent
+import events.FuelStatusRequest
+import events.OrderCreatedEvent
+import events.OrderQueryEvent
+import events.OrderRequestEvent
+import events.OrderStatusEvent
+import events.PaymentResponseEvent
+import events.PaymentResultEvent
+import notifications.NotificationHelper
+import ny.d_2
+import ny.k_2
+import stores.FuelStoreListFactory
+import java.math.BigDecimal
+
+@StabilityInferred(parameters = 0)
+class FuelingGasStationConnectActivity : BaseFuelingActivity() {
+    private lateinit var binding: FuelingBinding
+    private var statusRequest: FuelStatusRequest? = null
+    private var orderRequest: OrderRequestEvent? = null
+    private var orderQuery: OrderQueryEvent? = null
+    private var sessionCancelRequest: FuelSessionCancelEvent? = null
+    private var fuelPrepare: FuelPrepare? = null
+    private var fuelSession: FuelSession? = null
+    private var fuelOrder: FuelOrder? = null
+    private var orderId: Long? = null
+    private var awaitingOrder = false
+    private var hasError = false
+    private var lastSessionStatus: String? = null
+    private var orderStatus: String? = null
+    private var sessionId: Long? = null
+    private var preferredPaymentMethod: PaymentMethod? = null
+    private var dialogPresented = false
+    private var fetchMode: String? = null
+
+    /**
+     * Returning to the screen with neither a session nor an order means there is nothing to
+     * follow, so it closes. Otherwise an order takes priority over the session when the display is
+     * rebuilt.
+     */
+    override fun onRestart() {
+        super.onRestart()
+        if (fuelSession == null && orderId == null) {
+            finish()
+            leaveScreen()
+        } else {
+            if (fuelOrder != null) {
+                handleOrderStatus()
+            } else {
+                if (fuelSession != null) {
+                    handleSessionStatus()
+                }
+            }
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        outState.putParcelable("fuelSession", fuelSession)
+        outState.putParcelable("fuelOrder", fuelOrder)
+        outState.putBoolean("dialogPresented", dialogPresented)
+        super.onSaveInstanceState(outState)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView<FuelingBinding>(this, R.layout.activity_fueling_gas_station_connect)
+        binding.container.setPadding(0, 0, 0, AppPrefs.bottomInset(this))
+        fuelPrepare = getIntent().getParcelableExtra<FuelPrepare?>("fuelPrepare")
+        fuelSession = getIntent().getParcelableExtra<FuelSession?>("fuelSession")
+        // Saved state overrides the intent extras, so a recreated screen resumes from the last
+        // session and order it saw instead of the ones it was opened with.
+        if (savedInstanceState != null) {
+            if (savedInstanceState.containsKey("fuelSession")) {
+                fuelSession = savedInstanceState.getParcelable<FuelSession?>("fuelSession")
+            }
+            if (savedInstanceState.containsKey("fuelOrder")) {
+                fuelOrder = savedInstanceState.getParcelable<FuelOrder?>("fuelOrder")
+            }
+            if (savedInstanceState.containsKey("dialogPresented")) {
+                dialogPresented = savedInstanceState.getBoolean("dialogPresented", false)
+            }
+        }
+        setSupportActionBar(binding.toolbarView.toolbar)
+        supportActionBar?.n(true)
+        binding.toolbarView.setTitle(R.string.fuel_shellbox_navigation_title)
+        binding.setCode(fuelSession?.code)
+        binding.titleText.setText(getString(R.string.fuel_shellbox_in_progress_waiting_title))
+        binding.payButton.setOnClickListener { startPurchase() }
+        binding.cancelButton.setOnClickListener { onBackPressed() }
+        binding.loadingFueling.setOnClickListener { startPurchase() }
+        // With no session passed in, the pump animation is stopped and hidden, and the first
+        // status poll is sent using the session id and payment method from fuelPrepare.
+        if (fuelSession == null) {
+            binding.loadingFueling.setVisibility(View.GONE)
+            // Stop the fueling animation
+            val fuelingAnimView = binding.loadingFueling
+            val topView = fuelingAnimView.topView
+            val bottomAnimation = fuelingAnimView.bottomAnimation
+            topView.clearAnimation()
+            bottomAnimation.reset()
+            bottomAnimation.cancel()
+            fuelingAnimView.bottomView.clearAnimation()
+            bottomAnimation.reset()
+            bottomAnimation.cancel()
+            sessionId = fuelPrepare?.sessionId
+            preferredPaymentMethod = fuelPrepare?.preferredPaymentMethod
+            fetchMode = "STATUS"
+            refreshState(true)
+        } else {
+            handleSessionStatus()
+        }
+    }
+
+    fun startPurchase() {
+        // purchaseEnabled guards against double taps: it is cleared before checkout opens and set
+        // again only on payment error, on order ready or on a payment response.
+        if (purchaseEnabled) {
+            purchaseEnabled = false
+            val request = ProductBuyRequest()
+            request.paymentMethod = fuelSession?.preferredPaymentMethod
+            request.message = fuelSession?.preferredPaymentMethod?.message
+            request.marketPlaceValue = fuelSession?.total
+            request.units = fuelSession?.units
+            request.paymentType = "FUEL"
+            this.requestPurchase(request, 235)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // 241 is the cancel dialog. RESULT_OK with a session sends a cancel event for that session
+        // and leaves. Any other result restarts status polling, unless a load is already showing.
+        if (requestCode == 241) {
+            fuelSession = data?.getParcelableExtra<FuelSession?>("fuelSession")
+            if (resultCode == RESULT_OK) {
+                if (fuelSession != null) {
+                    sessionCancelRequest = FuelSessionCancelEvent(fuelSession?.id!!)
+                    d_2.b().f(sessionCancelRequest)
+                    finish()
+                    leaveScreen()
+                }
+            } else if (!binding.loading.isShown() && fuelSession != null) {
+                sessionId = fuelPrepare?.sessionId
+                preferredPaymentMethod = fuelPrepare?.preferredPaymentMethod
+                fetchMode = "STATUS"
+                refreshState(true)
+            }
+        } else {
+            super.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    override fun onBackPressed() {
+        // After an error there is nothing to cancel, so back closes the screen directly instead of
+        // asking first.
+        if (hasError) {
+            finish()
+            leaveScreen()
+        } else {
+            val intent = Intent(this, CancelFuelingDialog::class.java)
+            intent.putExtra("fuelSession", fuelSession)
+            // The cancel flag is true when no order status is known yet or when the payment was
+            // rejected. An empty status, set while an order is being submitted, gives false.
+            intent.putExtra("cancel", orderStatus?.contains("PAYMENT_REJECTED") ?: true)
+            startActivityForResult(intent, 241)
+        }
+    }
+
+    override fun showLoading() {
+        runOnUiThread {
+            binding.loading.visibility = View.VISIBLE
+        }
+    }
+
+    override fun hideLoading() {
+        runOnUiThread {
+            binding.loading.visibility = View.GONE
+        }
+    }
+
+    override fun onPaymentError(error: PaymentError?) {
+        hideLoading()
+        DialogHelper.show(this, error, 1, dialogListener)
+        purchaseEnabled = true
+    }
+
+    override fun submitPayment(paymentRequest: OrderPaymentRequest, bodySigned: PaymentFingerprintBody?) {
+        super.submitPayment(paymentRequest, bodySigned)
+        if (fuelSession != null) {
+            val paymentMethod = paymentRequest.paymentMethod
+            this.showLoading()
+            // Returns early when validation fails, so the loading shown above is left for the
+            // validation path to dismiss.
+            if (!this.validatePayment(paymentMethod, paymentRequest, bodySigned)) {
+                return
+            }
+            lastPaymentRequest = paymentRequest
+            // An empty string marks a payment in flight, as distinct from null, which means no
+            // order status yet.
+            orderStatus = ""
+            val request = FuelOrderRequest(
+                fuelSession?.id,
+                fuelSession?.total?.let { BigDecimal(it.toString()) },
+                paymentRequest.methodId,
+                paymentRequest.token,
+                paymentRequest.tokenType,
+                paymentRequest.tfa,
+                paymentRequest.redeemCode,
+                paymentRequest.walletCardProcessor,
+                paymentRequest.walletCardType,
+                paymentRequest.walletAuthorizationAmount,
+                bodySigned
+            )
+            runOnUiThread {
+                binding.payButton.alpha = 0.5f
+            }
+            purchaseEnabled = false
+            orderRequest = OrderRequestEvent(request)
+            d_2.b().f(orderRequest)
+        }
+    }
+
+    override fun onOrderReady(id: Long?) {
+        orderId = id
+        binding.payButton.isEnabled = true
+        binding.payButton.alpha = 1.0f
+        purchaseEnabled = true
+        awaitingOrder = true
+        orderStatus = null
+        fetchMode = "ORDER"
+        refreshState(false)
+    }
+
+    override fun onOrderUpdated(order: Order?) {
+        fetchMode = "ORDER"
+        refreshState(false)
+    }
+
+    /**
+     * fetchMode picks which poll goes out: "ORDER" queries the order by orderId, "STATUS" asks for
+     * the fueling session status, and any other value sends nothing.
+     */
+    override fun refreshState(showLoading: Boolean) {
+        if (showLoading) {
+            this.showLoading()
+        }
+        if (fetchMode == "ORDER") {
+            awaitingOrder = false
+            orderQuery = OrderQueryEvent(orderId)
+            d_2.b().f(orderQuery)
+        } else {
+            if (fetchMode == "STATUS") {
+                // The Google Pay flag is "GOOGLEPAY" only when the app reports a usable Google Pay
+                // method; otherwise it is sent as null.
+                val googlePay = if ((getApplication() as App).services.googlePayIsReadyEvent.hasPaymentMethod) "GOOGLEPAY" else null
+                val wallet = fuelPrepare?.preferredPaymentMethod?.wallet
+                    ?: (fuelSession?.preferredPaymentMethod?.wallet ?: null)
+                // A wallet and a payment-method id are never sent together: when a wallet is
+                // known, the method id is dropped.
+                val pmId = if (wallet == null) {
+                    preferredPaymentMethod?.id
+                } else {
+                    null
+                }
+                statusRequest = FuelStatusRequest(sessionId, pmId, googlePay, wallet)
+                d_2.b().f(statusRequest)
+            }
+        }
+    }
+
+    private fun handleSessionStatus() {
+        when (fuelSession?.status) {
+            "FUELING" -> {
+                binding.titleText.setText(getString(R.string.fuel_shellbox_in_progress_filling_up_title))
+                // The fade and the animations start only on the first FUELING update, so repeated
+                // polls with the same status do not restart them.
+                if (fuelSession?.status != lastSessionStatus) {
+                    fadeView(binding.loadingFueling, true)
+                    fadeView(binding.loading, false)
+                    val fuelingAnimView = binding.loadingFueling
+                    val topView = fuelingAnimView.topView
+                    val topAnimation = fuelingAnimView.topAnimation
+                    if (topView.getAnimation() == null || !topView.getAnimation().hasStarted()) {
+                        topView.startAnimation(topAnimation)
+                    }
+                    val bottomView = fuelingAnimView.bottomView
+                    val bottomAnimation = fuelingAnimView.bottomAnimation
+                    if (bottomView.getAnimation() == null || !bottomView.getAnimation().hasStarted()) {
+                        bottomView.startAnimation(bottomAnimation)
+                    }
+                }
+                // While the pump is running, the status is polled again every 2.5 seconds until
+                // another status stops the loop.
+                DelayUtils.runDelayed(this, Runnable { refreshState(false) }, 2500L, false)
+            }
+            "FUELED" -> {
+                binding.titleText.setText(getString(R.string.fuel_shellbox_fueling_complete_title))
+                hideLoading()
+                binding.loadingFueling.visibility = View.VISIBLE
+                binding.loadingFueling.setState("READY")
+                fadeView(binding.footerPump, false)
+                fadeView(binding.footerPayment, true)
+                binding.setTotal(fuelSession?.total)
+                // With no orderId on the session the user still has to pay; with an orderId the
+                // order already exists and is polled instead of opening checkout again.
+                awaitingOrder = fuelSession?.orderId == null
+                if (awaitingOrder) {
+                    purchaseEnabled = true
+                    // dialogPresented is saved in the instance state, so checkout opens by itself
+                    // at most once, even after recreation; the 800 ms delay lets the footer fade
+                    // finish first.
+                    if (!dialogPresented) {
+                        dialogPresented = true
+                        DelayUtils.runDelayed(this, Runnable { startPurchase() }, 800L, false)
+                    }
+                } else {
+                    binding.payButton.alpha = 0.5f
+                    purchaseEnabled = false
+                    orderId = fuelSession?.orderId
+                    fetchMode = "ORDER"
+                    refreshState(true)
+                }
+            }
+            "ERROR", "CANCELED" -> {
+                hideLoading()
+                val title = getString(R.string.fueling_error)
+                val message = getString(R.string.fuel_shellbox_error_default_text)
+                hasError = true
+                binding.titleText.setText(title)
+                binding.errorText.setText(message)
+                binding.loadingFueling.visibility = View.VISIBLE
+                binding.loadingFueling.setState("ERROR")
+                hideLoading()
+                fadeView(binding.loading, false)
+                fadeView(binding.footerPump, false)
+                fadeView(binding.footerError, true)
+            }
+            "PROCESSING", "RECOGNIZED" -> DelayUtils.runDelayed(this, Runnable { refreshState(false) }, 2500L, false)
+        }
+        // Stored after the when so the next call can tell whether the status has changed.
+        lastSessionStatus = fuelSession?.status
+    }
+
+    private fun handleOrderStatus() {
+        orderStatus = fuelOrder?.status
+        when (orderStatus) {
+            "FINISHED" -> {
+                val intent = Intent(this, FuelingReceiptActivity::class.java)
+                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+                intent.putExtra("fuelOrder", fuelOrder)
+                startActivity(intent)
+                // Runs after the receipt activity is started; FLAG_ACTIVITY_CLEAR_TOP clears any
+                // matching activity above the receipt in the task.
+                resetState()
+                AppPrefs.putBoolean(this, "FUEL_USER_KNOWS", true)
+            }
+            "PAYMENT_APPROVED", "PROCESSING" -> DelayUtils.runDelayed(this, Runnable { refreshState(false) }, 2500L, false)
+            "PAYMENT_REJECTED" -> {
+                hideLoading()
+                binding.payButton.isEnabled = true
+                binding.payButton.alpha = 1.0f
+                purchaseEnabled = true
+                awaitingOrder = true
+                NotificationHelper.create(this, null).show(
+                    1L,
+                    getString(R.string.global_payment_denied_title)
+                )
+            }
+        }
+    }
+
+    @k_2
+    fun onEvent(event: FuelSessionUpdateEvent) {
+        // Only the reply to this screen's own latest status request is handled; replies to earlier
+        // or foreign requests are ignored because the comparison is against the stored request
+        // object.
+        if (event.request == statusRequest) {
+            fuelSession = event.session
+            handleSessionStatus()
+        }
+    }
+
+    @k_2
+    fun onEvent(event: FuelErrorEvent) {
+        val title = event.title
+        val detail = event.message
+        // Without network, the last known session is shown again instead of an error. A bare
+        // detail with no title or message goes to the generic handler.
+        if (event.request == statusRequest) {
+            if (!AppPrefs.isNetworkAvailable(this)) {
+                handleSessionStatus()
+            } else {
+                hideLoading()
+                if (event.detail != null && title == null && detail == null) {
+                    handleError(event)
+                } else {
+                    showErrorDialog(title, event.recoverable, detail)
+                }
+            }
+        }
+    }
+
+    @k_2
+    fun onEvent(event: OrderCreatedEvent) {
+        val order = event.order
+        // Analytics uses "CREDIT" when the last payment request carries no method type.
+        if (event.request == orderRequest) {
+            fuelOrder = order
+            orderId = order?.id
+            val paymentType = lastPaymentRequest?.paymentMethodType
+                ?: (lastPaymentRequest?.paymentMethod?.type ?: "CREDIT")
+            vehicle = FuelStoreListFactory.currentVehicle(this)
+            Analytics.getInstance(this)
+                .trackFuelOrder(
+                    order?.total,
+                    orderId,
+                    "FUEL",
+                    paymentType,
+                    vehicle?.registrationPlate,
+                    lastPaymentRequest?.redeemCode,
+                    null,
+                    null,
+                    vehicle?.model,
+                    null,
+                    lastPaymentRequest?.paymentMethod?.wallet
+                )
+            // An order that needs fingerprint or challenge authentication is passed to that flow
+            // before any polling; only other statuses start order polling.
+            if (fuelOrder?.status == "AUTH_FINGERPRINT") {
+                this.showLoading()
+                this.authFingerprint(fuelOrder?.id, "FUEL")
+            } else if (fuelOrder?.status == "AUTH_CHALLENGE") {
+                this.showLoading()
+                this.authChallenge(fuelOrder?.id, "FUEL")
+            } else {
+                fetchMode = "ORDER"
+                refreshState(false)
+            }
+        }
+    }
+
+    @k_2
+    fun onEvent(event: PaymentResponseEvent) {
+        val title = event.title
+        val detail = event.message
+        if (event.request == orderQuery) {
+            // If the order query fails while offline and an order is already known, its last
+            // status is shown again instead of an error.
+            if (!AppPrefs.isNetworkAvailable(this) && fuelOrder != null) {
+                handleOrderStatus()
+            } else {
+                hideLoading()
+                binding.payButton.isEnabled = true
+                binding.payButton.alpha = 1.0f
+                purchaseEnabled = true
+                awaitingOrder = true
+                // Only non-recoverable errors that carry a title, a message or no detail open the
+                // error screen; all others go to the generic handler.
+                if ((event.detail == null || title != null || detail != null) && !event.recoverable) {
+                    showErrorDialog(title, event.recoverable, detail)
+                } else {
+                    handleError(event)
+                }
+            }
+        }
+    }
+
+    @k_2
+    fun onEvent(event: OrderStatusEvent) {
+        val order = event.order
+        if (event.request == orderQuery) {
+            orderId = order?.id
+            fuelOrder = order
+            if (order?.status == "AUTH_FINGERPRINT") {
+                this.showLoading()
+                this.authFingerprint(fuelOrder?.id, "FUEL")
+            } else if (order?.status == "AUTH_CHALLENGE") {
+                this.showLoading()
+                this.authChallenge(fuelOrder?.id, "FUEL")
+            } else {
+                handleOrderStatus()
+            }
+        }
+    }
+
+    @k_2
+    fun onEvent(event: PaymentResultEvent) {
+        val title = event.title
+        val detail = event.message
+        if (event.request == orderRequest) {
+            binding.payButton.isEnabled = true
+            binding.payButton.alpha = 1.0f
+            purchaseEnabled = true
+            hideLoading()
+            if ((event.detail == null || title != null || detail != null) && !event.recoverable) {
+                showErrorDialog(title, event.recoverable, detail)
+            } else {
+                DialogHelper.show(this, event, 1, dialogListener)
+            }
+        }
+    }
+
+    private fun showErrorDialog(title: String?, recoverable: Boolean?, message: String?) {
+        val intent = Intent(this, FuelingErrorActivity::class.java)
+        intent.putExtra("recoverable", recoverable)
+        intent.putExtra("title", title)
+        intent.putExtra("message", message)
+        // 712 is the error screen request; its result falls through to the base class handler.
+        startActivityForResult(intent, 712)
+        resetState()
+    }
+
+    companion object {
+        /**
+         * Fades from transparent to opaque when show is true and the other way when it is false,
+         * over 300 ms; the listener receives show and the view.
+         */
+        private fun fadeView(viewGroup: ViewGroup, show: Boolean) {
+            val f = if (show) 0.0f else 1.0f
+            val f2 = if (show) 1.0f else 0.0f
+            val alphaAnimation = AlphaAnimation(f, f2)
+            alphaAnimation.duration = 300
+            alphaAnimation.setInterpolator(AccelerateInterpolator())
+            alphaAnimation.setAnimationListener(FadeAnimationListener(show, viewGroup, 0))
+            viewGroup.startAnimation(alphaAnimation)
+        }
+    }
+}

@@ -1,0 +1,262 @@
+package br.com.dormerix.zonaazul.activity
+
+import app.analytics.AnalyticsTracker
+import android.location.Location
+import android.os.Bundle
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import br.com.dormerix.zonaazul.model.CustomLatLng
+import br.com.dormerix.zonaazul.model.HeatMap
+import br.com.dormerix.zonaazul.utils.AppUtils
+import br.com.dormerix.zonaazul.utils.LocationUtils
+import br.com.dormerix.zonaazul.utils.ValidationUtils
+import br.com.dormerix.zonaazul.view.CustomMapFragment
+import br.com.jalravo.bhz.R
+import com.google.android.gms.maps.model.LatLng
+import com.google.gson.Gson
+import app.databinding.ActivityHeatMapBinding
+import eventbus.EventBus
+import eventbus.Subscribe
+import app.events.EmptyMarker5
+import app.events.ListEventD
+import app.events.TokenFailure2
+import icons.MarkerIcons
+import location.LocationHandler
+import mapobjects.MapOverlayState
+import mapobjects.MapStyle
+import mapobjects.MarkerOptionsWrapper
+import maps.CameraUpdates
+import maps.CityProvider
+import mapview.GoogleMapWrapper
+import mapview.MapReadyListener
+import app.ui2.BaseActivity
+import app.ui2.LocationResultHandler
+import ui.MapRefreshTask
+
+class HeatMapActivity : BaseActivity(), MapReadyListener {
+
+    private lateinit var binding : ActivityHeatMapBinding
+
+    // Request posted on the bus; responses are matched against it by identity.
+    private var eventTarget: EmptyMarker5? = null
+
+    private var heatMaps: List<HeatMap?>? = null
+
+    private var googleMap: GoogleMapWrapper? = null
+    private var marker: MapOverlayState? = null
+
+    private var locationHelper: LocationHandler? = null
+    private var lastLocation: Location? = null
+
+    private var googleServicesUpToDate = false
+
+    public override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_heat_map)
+        setSupportActionBar(binding.header.toolbar)
+        if(supportActionBar != null) {
+            supportActionBar!!.n(true)
+        }
+        binding.header.setTitle(R.string.heat_map_button)
+
+       binding.messageView.visibility = View.GONE
+
+        val mapFragment = supportFragmentManager.findFragmentById(R.id.map_fragment) as CustomMapFragment?
+        if (mapFragment != null) {
+            mapFragment.setOnMapReadyListener(this)
+        }
+        locationHelper = LocationHandler.get(this)
+        googleServicesUpToDate = AppUtils.getPrefs(this, "PREFS_UTILS").getBoolean("HAS_GOOGLE_SERVICES_UP_DATE", false)
+        // googleMap is always null at this point because onMapReady has not run, so both warning
+        // views are shown on every create until a later callback hides them.
+        if (!googleServicesUpToDate || googleMap == null) {
+            binding.warningView.visibility = View.VISIBLE
+            binding.messageView.visibility = View.VISIBLE
+        }
+        if(googleMap == null) {
+            binding.warningView.visibility = View.VISIBLE
+            binding.messageView.visibility = View.VISIBLE
+        }
+        // Called with true to post the first heat map request; each call replaces eventTarget, so
+        // only the newest request's answers are accepted.
+        onConnectivityChanged(true)
+    }
+
+    override fun onConnectivityChanged(z: Boolean) {
+        binding.loading.show()
+        binding.loading.show()
+        eventTarget = EmptyMarker5()
+        EventBus.getDefault().post(eventTarget)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (LocationUtils.isLocationEnabled(this)) {
+            LocationHandler.get(this)?.requestLocation(LocationResultHandler(this, 1), false)
+        }
+    }
+
+    @Subscribe
+    fun onEvent(listEvent: ListEventD) {
+        // Identity match: only the response to the most recent request is handled, so replies to
+        // an earlier request posted before a reconnect are ignored.
+        if (listEvent.target === eventTarget) {
+            binding.legend.visibility = View.VISIBLE
+            heatMaps = listEvent.entries
+            if (heatMaps != null) {
+                for (heatMap in heatMaps!!) {
+                    // Each entry carries its coordinates as a JSON array string, parsed into
+                    // CustomLatLng points before the map is refreshed.
+                    val latLngList: Array<CustomLatLng>? = Gson().fromJson(
+                        heatMap?.getCoordinatesFormat(),
+                        Array<CustomLatLng>::class.java
+                    )
+                    // A null parse result, such as from null coordinates, throws here because of
+                    // the non-null assertion.
+                    heatMap?.setLatLngList(latLngList!!.toList())
+                }
+            }
+            // Without a map yet the parsed data stays in heatMaps; no refresh is posted here until
+            // a later list event arrives after onMapReady.
+            if (googleMap != null) {
+                runOnUiThread(MapRefreshTask(this, 0))
+                return
+            }
+        }
+    }
+
+    private fun updateLocationFromBounds() {
+        if (locationHelper != null && locationHelper!!.bounds() != null) {
+            // The empty provider string marks a synthetic location built from the visible bounds
+            // rather than a fix.
+            val location = Location("")
+            // Falls back to 0.0 if the center disappears between the null check and this read.
+            location.latitude = locationHelper?.bounds()?.center?.latitude ?: 0.0
+            location.longitude = locationHelper?.bounds()?.center?.longitude ?: 0.0
+            lastLocation = location
+            // zoomTo returns without effect while googleMap is null.
+            runOnUiThread { zoomTo(location) }
+        }
+    }
+
+    override fun onLocationGranted() {
+        if (googleServicesUpToDate) {
+            binding.messageView.visibility = View.GONE
+            binding.mapContainer.visibility = View.VISIBLE
+            if (LocationUtils.isLocationEnabled(this)) {
+                // A stored location wins over the handler's current one; it is only filled when
+                // empty.
+                if (lastLocation == null) {
+                    lastLocation = LocationHandler.get(this)?.location
+                }
+                val location = lastLocation
+                if (location != null) {
+                    runOnUiThread { zoomTo(location) }
+                }
+            }
+        }
+    }
+
+    override fun onLocationDenied() {
+        binding.messageView.visibility = View.VISIBLE
+        binding.mapContainer.visibility = View.GONE
+        binding.warningView.visibility = View.VISIBLE
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        transitionFromLeft()
+    }
+
+
+    private fun zoomTo(location: Location) {
+        if (googleMap == null) {
+            return
+        }
+        val latLng = LatLng(location.latitude, location.longitude)
+        googleMap?.moveCamera(
+            CameraUpdates.newLatLngZoom(
+                latLng,
+                17.0f
+            )
+        )
+        placeMarker(latLng = latLng)
+    }
+
+    private fun placeMarker(latLng: LatLng?) {
+        // Removing the old marker first keeps a single pin on the map after repeated zooms.
+        if (marker != null) {
+            marker!!.remove()
+        }
+        marker = googleMap?.addMarker(
+            MarkerOptionsWrapper().apply {
+                position = latLng
+                anchorX = 0.5f
+                // Anchor 0.5 by 0.8 puts the position near the bottom center of the pin drawable
+                // rather than its middle.
+                anchorY = 0.8f
+                icon = MarkerIcons.fromBitmap(AppUtils.drawableToBitmap(getDrawable(R.drawable.ic_map_pin_marker)))
+            })
+    }
+
+    override fun onMapReady(googleMapWrapper: GoogleMapWrapper) {
+        this.googleMap = googleMapWrapper
+        if(CityProvider.isAvailable(this)) {
+            googleMap?.setMapStyle(MapStyle.loadRawResourceStyle(this, R.raw.map_style_json))
+        }
+        googleMap?.setIndoorEnabled(false)
+        // Keeps users from zooming out past level 13; the camera moves use 17.
+        googleMap?.setMinZoomPreference(13.0f)
+        googleMap?.uiSettings?.enableZoomGestures()
+        googleMap?.uiSettings?.setRotateGesturesEnabled(false)
+        googleMap?.uiSettings?.setTiltGesturesEnabled(false)
+
+        // Applies a location that arrived before the map was ready, since zoomTo skipped it then.
+        if (lastLocation != null) {
+            val latLng = LatLng(
+                lastLocation!!.latitude,
+                lastLocation!!.longitude
+            )
+            googleMap?.moveCamera(
+                CameraUpdates.newLatLngZoom(
+                    latLng,
+                    17.0f
+                )
+            )
+            placeMarker(latLng)
+        }
+        // With location enabled, prefer a known location, else center on the handler's bounds;
+        // with it disabled, still show the map centered on the bounds.
+        if (LocationUtils.isLocationEnabled(this)) {
+            if (lastLocation == null) {
+                lastLocation = LocationHandler.get(this)?.location
+            }
+            val location = lastLocation
+            if (location != null) {
+                runOnUiThread { zoomTo(location) }
+                return
+            }
+            updateLocationFromBounds()
+            return
+        } else if (googleMap != null) {
+            binding.messageView.visibility = View.GONE
+            binding.mapContainer.visibility = View.VISIBLE
+            updateLocationFromBounds()
+            return
+        }
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+        AnalyticsTracker.getInstance(this).trackScreen(this, tag)
+    }
+
+    @Subscribe
+    fun onEvent(event: TokenFailure2) {
+        if (event.target === eventTarget) {
+            binding.loading.hide()
+            ValidationUtils.handleFailure(this, event, 1, tag)
+        }
+    }
+}

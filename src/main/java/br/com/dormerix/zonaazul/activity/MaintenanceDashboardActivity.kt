@@ -1,0 +1,404 @@
+package br.com.dormerix.zonaazul.activity
+
+import adapter.BindingRecyclerAdapter
+import analytics.AnalyticsLogger
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import br.com.dormerix.zonaazul.activity.dialog.ConfirmationMessageDialog
+import br.com.dormerix.zonaazul.model.MaintenanceItem
+import br.com.dormerix.zonaazul.model.Vehicle
+import br.com.dormerix.zonaazul.utils.AppUtils
+import br.com.dormerix.zonaazul.utils.ValidationUtils
+import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet
+import br.com.jalravo.bhz.R
+import bus.EventHandler
+import bus.EventHub
+import common.SwitchingCallback
+import app.databinding.MaintenanceTimelineBinding
+import decoration.SpacingItemDecoration
+import app.events.AmountNoteHolder
+import app.events.AvailabilityFailed
+import app.events.BalanceFailure2
+import app.events.EmptyFailed
+import app.events.ErrorEvent31
+import app.events.FlagEvent
+import app.events.MaintenanceAlertHolder
+import app.events.MaintenanceEvent
+import app.events.MaintenanceEvent2
+import app.events.MaintenanceRequestHolder
+import app.events.NameValueHolder
+import app.events.PlaceholderMarker
+import app.events.PollAckEvent
+import app.events.RequestError21
+import app.events.StartEvent
+import app.events.StatementFailure2
+import app.events.StringHolderCg
+import app.events.VehicleListEvent
+import layout.SpacerHelper
+import session.SessionManager2
+import app.sheet.DatePickerState2
+import app.analytics.AnalyticsTracker
+import app.ui2.BaseActivity
+import app.ui2.MaintenanceClickListener
+import ui.MaintenanceRefreshListener
+import app.ui2.MultiCallback
+import ui.ToggleChangeListener
+
+/**
+ * Maintenance timeline screen for the selected vehicle. Each request event is kept in a field so
+ * that a reply is handled only when its sender is that exact instance; replies to other requests
+ * are ignored.
+ */
+class MaintenanceDashboardActivity : BaseActivity() {
+    lateinit var binding: MaintenanceTimelineBinding
+    lateinit var selectVehicleBottomSheet: SelectVehicleBottomSheet
+
+    /**
+     * These lateinit fields are first assigned when their request is posted. A handler that
+     * compares against one before any post throws UninitializedPropertyAccessException, so a reply
+     * must never arrive before its own request.
+     */
+    lateinit var fetchMaintenanceTimelineEvent: StringHolderCg
+    lateinit var fetchMaintenanceItemsEvent: PlaceholderMarker
+    lateinit var fetchMaintenanceDetailEvent: AmountNoteHolder
+    lateinit var saveMaintenanceEvent: MaintenanceRequestHolder
+    lateinit var saveAlertsMaintenanceEvent: MaintenanceAlertHolder
+    lateinit var deleteMaintenanceItemEvent: NameValueHolder
+
+    lateinit var maintenanceSelectPartsBottomSheet: DatePickerState2
+
+    var groupAdapter: BindingRecyclerAdapter? = null
+
+    var revisionId: Long? = null
+
+    var pendingAction: String? = null
+
+    var alertsRequested: Boolean? = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_maintenance_dashboard)
+
+        val bottomPadding = AppUtils.getNavigationBarHeight(this)
+        binding.loadingLayout.setPadding(0, 0, 0, bottomPadding)
+        // The extra 30dp at the bottom keeps the last item clear of the navigation bar and leaves
+        // space below it.
+        binding.timelineList.setPadding(
+            0,
+            0,
+            0,
+            bottomPadding + AppUtils.dpToPx(30f).toInt()
+        )
+
+        setSupportActionBar(binding.appBar.getToolbar())
+        supportActionBar?.n(true)
+        binding.appBar.getTitleView().text = getString(R.string.maintenance_navigation_title)
+        binding.appBar.getHelpButton().setOnClickListener(MaintenanceClickListener(this, 0))
+
+        tag = AnalyticsTracker.getScreenName(null, R.string.screen_maintenance, this)
+
+        // Check if we already have the user
+        if (user == null) {
+            user = SessionManager2.getUser()
+        }
+        AnalyticsLogger.logUser("MAINTENANCE", user)
+
+        // Pull-to-refresh stays off until a non-empty timeline has loaded.
+        binding.swipeRefresh.isEnabled = false
+
+        vehicle = SessionManager2.getSelectedVehicle(this)
+        binding.vehicle = vehicle
+
+        binding.swipeRefresh.setColorSchemeColors(getColor(R.color.colorAccent))
+        binding.swipeRefresh.setOnRefreshListener(MaintenanceRefreshListener(this))
+
+        binding.rootLayout.setOnClickListener(MaintenanceClickListener(this, 1))
+
+        binding.toggle.setOnCheckedChangeListener(ToggleChangeListener(this, 1))
+
+        binding.addButton.setOnClickListener(MaintenanceClickListener(this, 2))
+
+        selectVehicleBottomSheet = binding.selectComponent
+        selectVehicleBottomSheet.setActivity(this)
+        selectVehicleBottomSheet.setEventListener(MultiCallback(this, 6))
+
+        maintenanceSelectPartsBottomSheet = DatePickerState2(this)
+        maintenanceSelectPartsBottomSheet.setFragmentManager(supportFragmentManager)
+        maintenanceSelectPartsBottomSheet.setListener(SwitchingCallback(this, 9))
+
+        groupAdapter = BindingRecyclerAdapter(this, R.layout.item_maintenance_group, 135, null)
+        binding.timelineList.adapter = groupAdapter
+
+        SpacerHelper.setupList(binding.timelineList, 1)
+        binding.timelineList
+            .i(
+                SpacingItemDecoration(
+                    0,
+                    0,
+                    0,
+                    AppUtils.dpToPx(20f).toInt(),
+                    true
+                )
+            )
+
+        binding.timelineList.isNestedScrollingEnabled = false
+
+        groupAdapter?.itemRemovedListener = MaintenanceRefreshListener(this)
+
+        // Without a selected vehicle, registration opens first. Its result comes back through
+        // requestCode 205 or 206 and then loads the timeline.
+        if (vehicle == null) {
+            openVehicleRegister()
+        } else {
+            // The first load goes through the same path as a reconnect, with the spinner shown.
+            pendingAction = "TIMELINE"
+            onConnectivityChanged(true)
+        }
+    }
+
+    /**
+     * Runs whatever pendingAction names, for the current vehicle's plate. With connected false the
+     * spinner is not shown again, but the request is still posted. Any other pendingAction value
+     * posts nothing.
+     */
+    override fun onConnectivityChanged(connected: Boolean) {
+        if (connected) {
+            binding.loadingView.show()
+        }
+        when (pendingAction) {
+            "TIMELINE" -> {
+                fetchMaintenanceTimelineEvent = StringHolderCg(vehicle?.getRegistrationPlate())
+                EventHub.getInstance().post(fetchMaintenanceTimelineEvent)
+            }
+            "DETAIL" -> {
+                fetchMaintenanceDetailEvent = AmountNoteHolder(vehicle?.getRegistrationPlate(), revisionId)
+                EventHub.getInstance().post(fetchMaintenanceDetailEvent)
+            }
+        }
+    }
+
+    /**
+     * Replaces the current vehicle and reloads its timeline with the spinner shown.
+     */
+    fun loadVehicleTimeline(vehicle: Vehicle?) {
+        this.vehicle = vehicle
+        binding.vehicle = vehicle
+        pendingAction = "TIMELINE"
+        onConnectivityChanged(true)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (requestCode == 741 && resultCode == RESULT_OK) {
+            // With a null data Intent this is null, and a missing extra gives 0. The delete is
+            // sent only while the parts sheet is still showing; otherwise the result is dropped.
+            val revisionId = data?.getLongExtra("revisionId", 0)
+            if (maintenanceSelectPartsBottomSheet.isShowing) {
+                maintenanceSelectPartsBottomSheet.hide()
+                binding.loadingView.show()
+
+                deleteMaintenanceItemEvent = NameValueHolder(vehicle?.getRegistrationPlate(), revisionId)
+                EventHub.getInstance().post(deleteMaintenanceItemEvent)
+            }
+        } else if (requestCode == 205 && resultCode == RESULT_OK) {
+            // 205 and 206 are handled the same way. data!! throws when the result carries no
+            // Intent, so a RESULT_OK with these codes must always include VEHICLE_EXTRA.
+            vehicle = data!!.getParcelableExtra("VEHICLE_EXTRA")
+            loadVehicleTimeline(vehicle)
+        } else if (requestCode == 206 && resultCode == RESULT_OK) {
+            vehicle = data!!.getParcelableExtra("VEHICLE_EXTRA")
+            loadVehicleTimeline(vehicle)
+        } else {
+            super.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    override fun onBackPressed() {
+        // Back first collapses the vehicle sheet, then hides the parts sheet. The screen closes
+        // only when neither applies.
+        if (selectVehicleBottomSheet.isHiddenOrCollapsed) {
+            selectVehicleBottomSheet.collapse()
+        } else if (maintenanceSelectPartsBottomSheet.isShowing) {
+            maintenanceSelectPartsBottomSheet.hide()
+        } else {
+            super.onBackPressed()
+            this.transitionFromLeft()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        AnalyticsTracker.getInstance(this).trackScreen(this, tag)
+    }
+
+    @EventHandler
+    fun onEvent(holder: VehicleListEvent) {
+        if (holder.sender == fetchMaintenanceItemsEvent) {
+            // Hide loading
+            binding.loadingView.hide()
+            // The fetched vehicle list is wrapped in a fresh item with no other fields and handed
+            // to the parts sheet.
+            val item = MaintenanceItem(null, null, null, false, holder.vehicles)
+            maintenanceSelectPartsBottomSheet.setMaintenanceItem(item)
+            maintenanceSelectPartsBottomSheet.show()
+        }
+    }
+
+    @EventHandler
+    fun onEvent(event: StatementFailure2) {
+        if (event.sender == fetchMaintenanceItemsEvent) {
+            // Hide loading
+            binding.loadingView.hide()
+            ValidationUtils.handleRequestError(this, event, 1, tag)
+        }
+    }
+
+    @EventHandler
+    fun onEvent(holder: MaintenanceEvent) {
+        if (holder.sender == fetchMaintenanceDetailEvent) {
+            // Hide loading
+            binding.loadingView.hide()
+            val item = MaintenanceItem(null, null, null, false, holder.maintenanceItem?.items)
+            val listAdapter = maintenanceSelectPartsBottomSheet.dismissListener
+            // This local binding hides the activity's binding for the rest of the block; from here
+            // on, the name refers to the sheet's views.
+            val binding = maintenanceSelectPartsBottomSheet.dateFieldBinding
+            binding.progress.hide()
+            binding.list.visibility = View.VISIBLE
+            binding.emptyView.visibility = View.GONE
+
+            maintenanceSelectPartsBottomSheet.isLoading = false
+
+            // Parts from the reply replace the list. Any part whose id matches an entry in
+            // previousSelection is marked selected again, so earlier picks survive the reload.
+            maintenanceSelectPartsBottomSheet.partItems = item.items
+            if (maintenanceSelectPartsBottomSheet.partItems?.isNotEmpty() == true) {
+                val selected = maintenanceSelectPartsBottomSheet.previousSelection
+                if (selected?.isNotEmpty() == true) {
+                    selected.forEach { cp ->
+                        val part = maintenanceSelectPartsBottomSheet.partItems?.firstOrNull { it?.id == cp?.id }
+                        part?.setSelected(true)
+                    }
+                }
+            }
+            listAdapter?.setItems(maintenanceSelectPartsBottomSheet.partItems)
+            listAdapter?.notifyDataSetChanged()
+        }
+    }
+
+    @EventHandler
+    fun onEvent(event: BalanceFailure2) {
+        if (event.sender == fetchMaintenanceDetailEvent) {
+            // Hide loading
+            binding.loadingView.hide()
+            onRequestFailed(event)
+        }
+    }
+
+    @EventHandler
+    fun onEvent(event: MaintenanceEvent2) {
+        val timeline = event.timeline
+        if (event.sender == fetchMaintenanceTimelineEvent) {
+            // Hide loading
+            binding.loadingView.hide()
+            // The same reply serves both the first load and a pull-to-refresh, so both indicators
+            // are cleared here.
+            binding.swipeRefresh.setRefreshing(false)
+
+            val data = timeline?.getTimeline()
+            binding.timeline = timeline
+
+            // An empty or missing timeline turns off pull-to-refresh and sets the refreshing flag
+            // the layout binds to. A non-empty one turns pull-to-refresh on.
+            val empty = data.isNullOrEmpty()
+            binding.refreshing = empty
+            binding.swipeRefresh.isEnabled = !empty
+
+            // The toggle is only ever switched on from here, never off. alertsRequested is set
+            // before the check, so the toggle listener can tell this change apart from a tap by
+            // the user.
+            val alertsEnabled = timeline?.getAlertsEnabled() ?: false
+            if (alertsEnabled) {
+                alertsRequested = true
+                binding.toggle.isChecked = alertsEnabled
+            }
+            groupAdapter?.setItems(data)
+        }
+    }
+
+    @EventHandler
+    fun onEvent(event: RequestError21) {
+        if (event.sender == fetchMaintenanceTimelineEvent) {
+            binding.loadingView.hide()
+            binding.swipeRefresh.isRefreshing = false
+            onRequestFailed(event)
+        }
+    }
+
+    @EventHandler
+    fun onEvent(event: PollAckEvent) {
+        // The save succeeded, so the timeline is reloaded. false is passed so that loadingView,
+        // still visible from the save, is not shown a second time; the timeline reply hides it.
+        if (event.sender == saveMaintenanceEvent) {
+            pendingAction = "TIMELINE"
+            onConnectivityChanged(false)
+        }
+    }
+
+    @EventHandler
+    fun onEvent(event: AvailabilityFailed) {
+        if (event.sender == saveMaintenanceEvent) {
+            binding.loadingView.hide()
+            ValidationUtils.handleRequestError(this, event, 1, tag)
+        }
+    }
+
+    @EventHandler
+    fun onEvent(event: FlagEvent) {
+        if (event.sender == saveAlertsMaintenanceEvent) {
+            binding.loadingView.hide()
+            // When the alerts save reports flag true while the toggle is on, a notice is shown and
+            // the toggle is reset to off. alertsRequested is set first so the reset does not send
+            // another save.
+            if (event.flag && binding.toggle.isChecked) {
+                val intent = Intent(this, ConfirmationMessageDialog::class.java)
+                intent.putExtra("title", "Em breve!")
+                intent.putExtra("description", "Em breve você poderá receber alertas para te avisar quando é a hora para fazer a próxima revisão.<br>😉")
+                intent.putExtra("buttonText", getString(R.string.global_got_it_button_title))
+                startActivity(intent)
+
+                alertsRequested = true
+                binding.toggle.isChecked = false
+            }
+        }
+    }
+
+    @EventHandler
+    fun onEvent(event: StartEvent) {
+        if (event.sender == saveAlertsMaintenanceEvent) {
+            binding.loadingView.hide()
+            // The failed alerts save puts the toggle back to its state before the tap.
+            binding.toggle.isChecked = !binding.toggle.isChecked
+            ValidationUtils.handleRequestError(this, event, 1, tag)
+        }
+    }
+
+    @EventHandler
+    fun onEvent(event: EmptyFailed) {
+        // A finished delete reloads the timeline the same way as a save, reusing the spinner that
+        // was shown before the delete was posted.
+        if (event.sender == deleteMaintenanceItemEvent) {
+            pendingAction = "TIMELINE"
+            onConnectivityChanged(false)
+        }
+    }
+
+    @EventHandler
+    fun onEvent(event: ErrorEvent31) {
+        if (event.sender == deleteMaintenanceItemEvent) {
+            binding.loadingView.hide()
+            ValidationUtils.handleRequestError(this, event, 1, tag)
+        }
+    }
+}

@@ -1,0 +1,164 @@
+package br.com.dormerix.zonaazul.activity
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import br.com.dormerix.zonaazul.model.LastAddressesDelivered
+import br.com.dormerix.zonaazul.model.ZalreLorDashboard
+import br.com.dormerix.zonaazul.utils.AppUtils
+import br.com.dormerix.zonaazul.utils.DialogUtils
+import br.com.jalravo.bhz.R
+import eb.ItemListAdapter
+import eb.ListFooter
+import fb.SpacingDecoration
+import ga.AddressErrorEvent
+import ga.LastAddressesEvent
+import ga.RequestToken
+import l8.AnalyticsHelper
+import my.EventBus
+import my.Subscribe
+import q8.BaseActivity2
+import q8.LastAddressClickListener
+import sa.ActivitySelectLastAddressesBinding
+import th.SessionManager
+
+class SelectLastAddressesActivity : BaseActivity2() {
+
+    lateinit var binding: ActivitySelectLastAddressesBinding
+    var adapter: ItemListAdapter? = null
+    var requestToken: RequestToken? = null
+    var zalreLorDashboard: ZalreLorDashboard? = null
+    var subscribe: Boolean = false
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // A successful registration in the subscribe flow closes this screen too and passes
+        // RESULT_OK on to the caller, reusing this screen's launch intent as the result data.
+        if (requestCode == REGISTER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
+            setResult(Activity.RESULT_OK, intent)
+            finish()
+            overrideBackTransition()
+        } else super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onBackPressed() {
+        finish()
+        overrideBackTransition()
+    }
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_select_last_addresses)
+        val intMargin = AppUtils.dpToPx(20f).toInt()
+        val intHeightNavigation = AppUtils.getNavigationBarHeight(this)
+        // Bottom padding equals the navigation bar height so the last item is not hidden behind
+        // it.
+        binding.recycler.setPadding(intMargin, 0, intMargin, intHeightNavigation)
+        analyticsTracker = AnalyticsHelper.createTracker(
+            categoryId = null,
+            screenId = R.string.screen_toll_tag_new_address,
+            activity = this
+        )
+        setSupportActionBar(binding.toolbar.toolbar)
+        val actionBar = supportActionBar
+        actionBar?.setDisplayHomeAsUpEnabled(true)
+        binding.toolbar.setTitle(R.string.zul_toll_subscribe)
+        subscribe = intent.getBooleanExtra("subscribe", false)
+        val bundle = intent.getBundleExtra("bundleExtra")
+        // Prefer the dashboard from the bundle extra, fall back to the intent extras
+        zalreLorDashboard = bundle?.let {
+            // The class loader must be set before reading, or unparcelling ZalreLorDashboard can
+            // fail to find the class.
+            it.classLoader = ZalreLorDashboard::class.java.classLoader
+            // API 33 added the typed getParcelable; the untyped call is kept for older versions.
+            if (Build.VERSION.SDK_INT >= 33) it.getParcelable("zalreLorDashboard", ZalreLorDashboard::class.java)
+            else it.getParcelable<ZalreLorDashboard>("zalreLorDashboard")
+        } ?: intent?.let {
+            it.setExtrasClassLoader(ZalreLorDashboard::class.java.classLoader)
+            if (Build.VERSION.SDK_INT >= 33) it.getParcelableExtra("zalreLorDashboard", ZalreLorDashboard::class.java)
+            else it.getParcelableExtra<ZalreLorDashboard>("zalreLorDashboard")
+        }
+        adapter = ItemListAdapter(this, R.layout.item_last_address_delivered)
+        binding.recycler.addItemDecoration(
+            SpacingDecoration(0, 0, 0, AppUtils.dpToPx(20f).toInt(), true)
+        )
+        binding.recycler.layoutManager = LinearLayoutManager(this)
+        binding.recycler.adapter = adapter
+        vehicle =  SessionManager.getVehicle(this)
+        adapter?.onItemClick = LastAddressClickListener(this)
+        adapter?.onItemLongClick = LastAddressClickListener(this)
+        // Loading stays visible until either a LastAddressesEvent or an AddressErrorEvent with the
+        // matching token arrives.
+        binding.loading.startLoading()
+        requestToken = RequestToken()
+        // The request is posted on the event bus; results come back through the onEvent handlers,
+        // matched by this token.
+        EventBus.getDefault().f(requestToken)
+    }
+
+    @Subscribe
+    fun onEvent(event: LastAddressesEvent) {
+        val lastAddressesDelivered = event.addresses
+        // The token is compared by identity, so only the reply to this screen's own request is
+        // handled; replies to requests made elsewhere are ignored.
+        if (event.token === requestToken) {
+            binding.loading.stopLoading()
+            // An empty or missing list skips selection entirely: the register screen opens
+            // directly and this screen closes behind it.
+            if (lastAddressesDelivered == null || lastAddressesDelivered.size == 0)
+                navigateToRegister(finish = true, lastAddressesDelivered = null)
+            else {
+                binding.footer.visibility = View.VISIBLE
+                adapter?.setItems(lastAddressesDelivered)
+                // The footer is appended after setItems, so it always sits below the last address.
+                adapter?.addFooter(ListFooter(null, 1, R.layout.footer_last_address_delivered, 0))
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        AnalyticsHelper.getInstance(this).trackScreen(this, analyticsTracker)
+    }
+
+    @Subscribe
+    fun onEvent(event: AddressErrorEvent) {
+        if (event.token == requestToken) {
+            binding.loading.stopLoading()
+            DialogUtils.showError(
+                context = this,
+                error = event,
+                type = 1,
+                analyticsTracker = analyticsTracker
+            )
+        }
+    }
+
+    fun navigateToRegister(finish: Boolean, lastAddressesDelivered: LastAddressesDelivered?) {
+        val intent = Intent(this, ZalreLorRegisterActivity::class.java).apply {
+            putExtra("registrationPlate", vehicle?.registrationPlate)
+            putExtra("tagStatus", zalreLorDashboard?.tagStatus)
+            putExtra("lastAddressesDelivered", lastAddressesDelivered)
+            // The existing order is passed only outside the subscribe flow, where no result is
+            // awaited.
+            if (!subscribe) putExtra("zalreLorOrder", zalreLorDashboard?.tagOrder)
+        }
+        // Only the subscribe flow asks for a result; with NO_REQUEST_CODE (0), a register result
+        // never matches REGISTER_REQUEST_CODE here.
+        startActivityForResult(
+            intent,
+            if (subscribe) REGISTER_REQUEST_CODE else NO_REQUEST_CODE
+        )
+        onLaunched()
+        // Finishing is optional so callers can keep this screen under the register screen.
+        if (finish) finishAfterTransition()
+    }
+
+    companion object {
+        const val NO_REQUEST_CODE: Int = 0
+        const val REGISTER_REQUEST_CODE: Int = 371
+    }
+}

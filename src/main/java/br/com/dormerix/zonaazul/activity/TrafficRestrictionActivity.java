@@ -1,0 +1,433 @@
+package br.com.dormerix.zonaazul.activity;
+
+import app.analytics.AnalyticsTracker;
+
+import app.databinding.TrafficRestrictionBindingBase;
+
+import app.events.TagRechargeEvent;
+import events.TodayRequestEvent;
+import app.events.VehicleRecordEvent;
+import app.events.VehicleUpdateHolder;
+
+import app.core.tasks.VehicleAlertTransaction;
+
+import app.insurer.ui.ChoiceOptionsAdapter;
+
+import app.ui2.BaseActivity;
+import app.ui2.CardClickListener;
+import ui.ItemClickListener;
+import app.ui2.LocationResultHandler;
+import ui.AlertToggleListener;
+import ui.ButtonClickListener;
+import ui.TrafficRestrictionRefreshTask;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.h0_2;
+
+import eventbus.EventBus;
+import eventbus.Subscribe;
+
+import shared.SessionManager2;
+import shared.CityProvider;
+import shared.CameraUpdates;
+import shared.MapDelegate;
+
+import br.com.dormerix.zonaazul.activity.dialog.TrafficRestrictionDialog;
+import br.com.dormerix.zonaazul.model.TrafficRestrictionToday;
+import br.com.dormerix.zonaazul.model.TrafficRestrictionWeekDay;
+import br.com.dormerix.zonaazul.model.Vehicle;
+import br.com.dormerix.zonaazul.utils.TrafficRestrictionStatusHelper;
+import br.com.dormerix.zonaazul.utils.ValidationUtils;
+import br.com.dormerix.zonaazul.utils.AppUtils;
+import br.com.dormerix.zonaazul.utils.LocationUtils;
+import br.com.dormerix.zonaazul.utils.DelayUtils;
+import br.com.dormerix.zonaazul.view.CustomMapFragment;
+import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet;
+import br.com.jalravo.bhz.R;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import location.BookingDashboardPresenter;
+
+import maps.GoogleMapWrapper;
+import maps.MapReadyListener;
+
+import io.realm.Realm;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Iterator;
+
+import mapmodel.CameraPositionBuilder;
+import mapmodel.MapOverlayState;
+import mapmodel.MapStyleLoader;
+import mapmodel.PolylineOptionsBuilder;
+import mapmodel.PolylineWrapper;
+
+import common.SwitchingCallback;
+
+import app.databinding2.MonthNames;
+
+import services.ComposableFunctionAdapter;
+
+import tracking.AnalyticsLogger;
+
+import checks.Assert;
+
+import layout.SpacerHelper;
+
+public class TrafficRestrictionActivity extends BaseActivity implements MapReadyListener {
+
+    public static final int DEFAULT_CODE = 0;
+
+    public TrafficRestrictionBindingBase binding;
+
+    public ComposableFunctionAdapter vehicleViewModel;
+    public VehicleUpdateHolder vehicleBinding;
+    public ArrayList<TrafficRestrictionWeekDay> weekDays;
+    public TrafficRestrictionWeekDay selectedWeekDay;
+    public ArrayList<LatLng> polygonPoints;
+    public int currentWeekDayId;
+    public SelectVehicleBottomSheet vehicleBottomSheet;
+    public ChoiceOptionsAdapter weekDayAdapter;
+    public TrafficRestrictionToday today;
+    public String pendingStatus;
+    public String trafficStatus;
+
+    public final Handler handler = new Handler();
+    public final TrafficRestrictionRefreshTask refreshTask = new TrafficRestrictionRefreshTask(this, 0);
+
+    public GoogleMapWrapper map;
+    public MapOverlayState mapMarker;
+
+    public boolean hasRoleExtra;
+    public boolean ignoreCheckedChange;
+    public boolean silentAlertToggle;
+
+    @Override public final void onConnectivityChanged(boolean isConnected) {
+        if (vehicleViewModel == null) return;
+
+        binding.loadingView.show();
+        binding.loadingView.show();
+
+        ComposableFunctionAdapter viewModel = vehicleViewModel;
+        viewModel.context = this;
+        Vehicle selectedVehicle = SessionManager2.findVehicle(AppUtils.getPreferenceValue(this, "VEHICLE_SELECTED_ID"), "id");
+        if (selectedVehicle != null) {
+            viewModel.vehicle = selectedVehicle;
+        }
+        Vehicle current = viewModel.vehicle;
+        String plate = current != null ? current.getRegistrationPlate() : null;
+        if (!EventBus.getDefault().isRegistered(viewModel)) {
+            EventBus.getDefault().register(viewModel);
+        }
+        TodayRequestEvent request = new TodayRequestEvent();
+        request.plate = plate;
+        ComposableFunctionAdapter.request = request;
+        EventBus.getDefault().post(ComposableFunctionAdapter.request);
+        Log.i("[DailyCheckerService]", "Today FETCH! ");
+    }
+
+    public final void updateVehicleView() {
+        binding.vehicleContainer.setVisibility(vehicle != null ? View.VISIBLE : View.GONE);
+        binding.setVehicle(vehicle);
+
+        if (vehicle == null) {
+            selectedWeekDay = null;
+            if (weekDayAdapter != null) weekDayAdapter.setItems(null);
+            binding.alertContainer.setVisibility(View.GONE);
+        } else {
+            ignoreCheckedChange = true;
+            binding.alertContainer.setVisibility(View.VISIBLE);
+            boolean enabled = vehicle != null && vehicle.getTrafficRestrictionAlertEnabled() != null && vehicle.getTrafficRestrictionAlertEnabled();
+            binding.alertSwitch.setChecked(enabled);
+
+            for (TrafficRestrictionWeekDay weekDay : weekDays) {
+                if (weekDay.getId() == currentWeekDayId) {
+                    selectedWeekDay = weekDay;
+                }
+            }
+
+            if (weekDayAdapter != null) weekDayAdapter.notifyDataSetChanged();
+            onConnectivityChanged(true);
+            ignoreCheckedChange = false;
+        }
+    }
+
+    public final void refreshRestrictionStatus(boolean fetchLocation) {
+        if (handler != null) {
+            handler.removeCallbacks(refreshTask);
+        }
+
+        if (pendingStatus == null) {
+            trafficStatus = TrafficRestrictionStatusHelper.getStatus(this, vehicle);
+        }
+
+        binding.setStatus(trafficStatus);
+
+        switch (trafficStatus) {
+            case "TODAY_ACTIVE":
+            case "TODAY_ACTIVE_EARLY":
+                handler.postDelayed(refreshTask, 1000);
+                break;
+        }
+
+        if (fetchLocation) {
+            binding.mapProgress.setVisibility(View.GONE);
+
+            CustomMapFragment mapFragment = (CustomMapFragment) getSupportFragmentManager().findFragmentById(R.id.map_fragment);
+
+            if (mapFragment != null) {
+                mapFragment.setOnMapReadyListener(this);
+            }
+
+            if (map == null) {
+                binding.mapPlaceholder.setVisibility(View.VISIBLE);
+                binding.mapProgress.setVisibility(View.VISIBLE);
+            }
+
+            BookingDashboardPresenter localController = BookingDashboardPresenter.getInstance(this);
+            if (localController != null) {
+                localController.requestLocation(new LocationResultHandler(this, 4), false);
+            }
+        }
+
+        pendingStatus = null;
+    }
+
+    @Override public final void onMapReady(GoogleMapWrapper map) {
+        final float zoomAdapt = hasRoleExtra ? 2f : 0f;
+        final double latAdapt = hasRoleExtra ? .13d : .03d;
+        this.map = map;
+
+        if (CityProvider.isDarkMode(this)) {
+            map.setMapStyle(MapStyleLoader.load(this, R.raw.map_style_json));
+        }
+
+        this.map.setBuildingsEnabled(false);
+        map.setMinZoomPreference(10.0f - zoomAdapt);
+        map.getUiSettings().applyDefaults();
+        map.getUiSettings().setCompassEnabled(false);
+        map.getUiSettings().setMapToolbarEnabled(false);
+
+        // Direct call into the map delegate (transaction code 14)
+        try {
+            MapDelegate delegate = map.delegate;
+            delegate.transact(delegate.obtainRequest(), 14);
+        } catch (RemoteException e) {
+            throw new h0_2(11, e);
+        }
+
+        if (polygonPoints != null) {
+            PolylineOptionsBuilder optsPolyline = new PolylineOptionsBuilder();
+            optsPolyline.geodesic = (true);
+            Iterable<LatLng> points = polygonPoints;
+            Assert.checkNotNull(points, "points must not be null.");
+            Iterator<LatLng> iterator = points.iterator();
+
+            while (iterator.hasNext()) {
+                LatLng point = iterator.next();
+                optsPolyline.points.add(point);
+            }
+
+            PolylineWrapper polyline = map.addPolygon(optsPolyline);
+            polyline.setTag(hasRoleExtra && trafficStatus.equals("INACTIVE") || trafficStatus.equals("SUSPENDED") ? "STYLE_CLEAR" : "STYLE_BLOCK");
+            AppUtils.stylePolygon(polyline);
+
+            ArrayList<LatLng> polygon = this.polygonPoints;
+            double lat = latAdapt;
+
+            CameraPositionBuilder boundsBuilder = new CameraPositionBuilder();
+
+            for (int i = 0; i < polygon.size(); i++) {
+                boundsBuilder.include(polygon.get(i));
+            }
+
+            LatLng center = boundsBuilder.build().getCenter();
+            map.moveCamera(CameraUpdates.latLngZoom(new LatLng(center.latitude + lat, center.longitude), 11.0f - zoomAdapt));
+        }
+    }
+
+    @Override public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        switch (requestCode) {
+            case 205:
+                if (resultCode == RESULT_OK) {
+                    Vehicle vehicleExtra = data != null ? (Vehicle) data.getParcelableExtra("VEHICLE_EXTRA") : null;
+
+                    if (vehicleExtra != null) {
+                        vehicle = vehicleExtra;
+                        updateVehicleView();
+                    }
+                } else {
+                    super.onActivityResult(requestCode, resultCode, data);
+                }
+                break;
+
+            case 206:
+                if (resultCode == RESULT_OK) {
+                    Vehicle vehicleExtra = data != null ? (Vehicle) data.getParcelableExtra("VEHICLE_EXTRA") : null;
+
+                    if (vehicleExtra != null) {
+                        vehicle = vehicleExtra;
+                        updateVehicleView();
+                    }
+                } else {
+                    super.onActivityResult(requestCode, resultCode, data);
+                }
+                break;
+
+            default:
+                super.onActivityResult(requestCode, resultCode, data);
+                break;
+        }
+    }
+
+    @Override public final void onBackPressed() {
+        super.onBackPressed();
+        finish();
+        transitionFromLeft();
+    }
+
+    @Override public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_traffic_restriction);
+        hasRoleExtra = AppUtils.getPreferences(this, "PREFS_UTILS").getBoolean("ROLE_TRAFFIC_RESTRICTION_EXTRA", false);
+
+        setSupportActionBar(binding.header.getToolbar());
+        if (getSupportActionBar() != null) getSupportActionBar().n(true);
+        binding.header.setTitle(R.string.traffic_restriction_navigation_title);
+
+        binding.header.getHelpButton().setOnClickListener(new ButtonClickListener(this, 0));
+
+        tag = AnalyticsTracker.createTag(null, R.string.screen_traffic_restriction, this);
+
+        if (user == null) user = SessionManager2.getUser();
+        AnalyticsLogger.logScreen("TRAFFIC_RESTRICTION", user);
+
+        currentWeekDayId = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
+        weekDays = MonthNames.weekDays;
+
+        if (vehicle == null) {
+            vehicle = SessionManager2.getDefaultVehicle(this);
+        }
+
+        if (ComposableFunctionAdapter.instance == null) {
+            ComposableFunctionAdapter.instance = new ComposableFunctionAdapter();
+        }
+        vehicleViewModel = ComposableFunctionAdapter.instance;
+        vehicleViewModel.listener = new SwitchingCallback(this, 13);
+
+        vehicleBottomSheet = binding.selectVehicleSheet;
+        vehicleBottomSheet.setActivity(this);
+        vehicleBottomSheet.setEventListener(new CardClickListener(this, 9));
+
+        binding.vehicleButton.setOnClickListener(new ButtonClickListener(this, 1));
+
+        binding.alertSwitch.setOnCheckedChangeListener(new AlertToggleListener(this, 2));
+        binding.alertContainer.setEnabled(!hasRoleExtra);
+        binding.alertContainer.setOnClickListener(new ButtonClickListener(this, 2));
+
+        weekDayAdapter = new ChoiceOptionsAdapter(this, this);
+        SpacerHelper.applyLinearLayout(binding.weekDaysList, 1);
+        binding.weekDaysList.setAdapter(weekDayAdapter);
+        weekDayAdapter.setItems(weekDays);
+        weekDayAdapter.itemClickListener = new ItemClickListener(this, 16);
+
+        binding.searchButton.setVisibility(View.VISIBLE);
+        binding.searchButton.setOnClickListener(new ButtonClickListener(this, 3));
+
+        if (vehicle == null) {
+            openVehicleRegister();
+        } else {
+            updateVehicleView();
+        }
+
+        if (!LocationUtils.isLocationEnabled(this)) {
+            silentAlertToggle = true;
+            binding.alertSwitch.setChecked(false);
+            silentAlertToggle = false;
+
+            DelayUtils.runDelayed(this, new TrafficRestrictionRefreshTask(this, 1), 1500, false);
+        }
+    }
+
+    @Subscribe public void onEvent(VehicleRecordEvent event) throws IOException {
+        Vehicle vehicle = event.vehicle;
+
+        if (event.source == vehicleBinding) {
+            binding.loadingView.hide();
+
+            boolean hasAlert = vehicle != null && vehicle.getTrafficRestrictionAlertEnabled() != null && vehicle.getTrafficRestrictionAlertEnabled();
+            Long id = vehicle != null ? vehicle.getId() : null;
+
+            if (id != null) {
+                Vehicle[] vehicles = new Vehicle[] { null };
+
+                Realm realm = Realm.getDefaultInstance();
+
+                try {
+                    Vehicle vehicleRealm = realm.where(Vehicle.class).equalTo("id", id).findFirst();
+                    if (vehicleRealm != null) {
+                        realm.executeTransaction(new VehicleAlertTransaction(vehicleRealm, hasAlert, vehicles));
+                    }
+                } finally {
+                    realm.close();
+                }
+
+                this.vehicle = vehicles[0];
+            }
+
+            if (hasAlert) {
+                Intent dialogIntent = new Intent(this, TrafficRestrictionDialog.class);
+                Bundle extras = new Bundle();
+                extras.putParcelable("VEHICLE_EXTRA", this.vehicle);
+                dialogIntent.putExtra("BUNDLE_VEHICLE_EXTRA", extras);
+                startActivity(dialogIntent);
+            }
+
+            vehicleViewModel.refresh(this);
+        }
+    }
+
+    @Subscribe public void onEvent(TagRechargeEvent event) {
+        if (event.source == vehicleBinding) {
+            binding.loadingView.hide();
+            ValidationUtils.handleEvent(this, event, 1, tag);
+        }
+    }
+
+    @Override public final void onPause() {
+        super.onPause();
+
+        if (handler != null) {
+            handler.removeCallbacks(refreshTask);
+        }
+    }
+
+    @Override public final void onResume() {
+        super.onResume();
+
+        AnalyticsTracker tracker = AnalyticsTracker.getInstance(this);
+        tracker.trackScreen(this, tag);
+
+        refreshRestrictionStatus(false);
+    }
+
+    @Override public final void onStop() {
+        super.onStop();
+
+        if (handler != null) {
+            handler.removeCallbacks(refreshTask);
+        }
+    }
+
+}

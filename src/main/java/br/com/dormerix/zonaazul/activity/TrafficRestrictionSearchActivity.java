@@ -1,0 +1,211 @@
+package br.com.dormerix.zonaazul.activity;
+
+import databinding.TrafficRestrictionSearchBindingBase;
+
+import app.ui2.BaseActivity;
+import app.ui2.ActivityDispatcher;
+import ui.ItemClickListener;
+import ui.SearchClickListener;
+import app.ui2.TrafficRestrictionTask;
+
+import android.location.Location;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.databinding.DataBindingUtil;
+
+import shared.SessionManager2;
+import shared.CityProvider;
+import shared.CameraUpdates;
+
+import br.com.dormerix.zonaazul.model.TrafficRestrictionToday;
+import br.com.dormerix.zonaazul.utils.TrafficRestrictionStatusHelper;
+import br.com.dormerix.zonaazul.utils.AppUtils;
+import br.com.dormerix.zonaazul.utils.LocationUtils;
+import br.com.dormerix.zonaazul.utils.DelayUtils;
+import br.com.dormerix.zonaazul.view.CustomMapFragment;
+import br.com.jalravo.bhz.R;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+
+import location.ErrorScreenUpdater;
+import location.BookingDashboardPresenter;
+
+import maps.GoogleMapWrapper;
+import maps.MapReadyListener;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import mapmodel.CameraPositionBuilder;
+import mapmodel.MapStyleLoader;
+import mapmodel.PolylineOptionsBuilder;
+import mapmodel.PolylineWrapper;
+
+import layout.SpacerHelper;
+
+import recycler.BindingRecyclerAdapter;
+
+import decoration.SpacingItemDecoration;
+
+import org.greenrobot.eventbus.ThreadMode;
+
+import checks.Assert;
+
+import eventbus.Subscribe;
+
+public class TrafficRestrictionSearchActivity extends BaseActivity implements MapReadyListener {
+
+    public static final int DEFAULT_CODE = 0;
+
+    public TrafficRestrictionSearchBindingBase binding;
+
+    public Location currentLocation;
+    public ActivityDispatcher searchListener;
+    public BindingRecyclerAdapter addressAdapter;
+    public GoogleMapWrapper map;
+    public TrafficRestrictionToday today;
+    public ArrayList<LatLng> polygonPoints;
+    public BookingDashboardPresenter locationHelper;
+    public String currentStatus;
+    public String searchAddress;
+    public boolean hasResults;
+
+    @Override public final void onBackPressed() {
+        InputMethodManager inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        inputManager.hideSoftInputFromWindow(binding.getRoot().getWindowToken(), 0);
+
+        if (binding.resultsPanel.getVisibility() == View.VISIBLE) {
+            binding.resultsPanel.setVisibility(View.GONE);
+            return;
+        }
+
+        DelayUtils.runDelayed(this, new TrafficRestrictionTask(this, 0), 300, false);
+    }
+
+    @Override public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = (TrafficRestrictionSearchBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_traffic_restriction_search);
+
+        int statusBarHeight = AppUtils.getStatusBarHeight();
+        int bottomBarHeight = AppUtils.getNavigationBarHeight(this);
+
+        binding.header.setPadding(0, statusBarHeight, 0, 0);
+        binding.resultsList.setPadding(0, 0, 0, bottomBarHeight);
+
+        if (vehicle == null) {
+            vehicle = SessionManager2.getDefaultVehicle(this);
+        }
+
+        today = (TrafficRestrictionToday) getIntent().getParcelableExtra("trafficRestrictionToday");
+        currentStatus = getIntent().getStringExtra("currentStatus");
+
+        if (currentStatus == null) {
+            vehicle = SessionManager2.getDefaultVehicle(this);
+            currentStatus = TrafficRestrictionStatusHelper.getStatus(this, vehicle);
+        }
+
+        binding.resultsPanel.setOnClickListener(new SearchClickListener(this, 0));
+        binding.backButton.setOnClickListener(new SearchClickListener(this, 1));
+
+        locationHelper = BookingDashboardPresenter.getInstance(this);
+        addressAdapter = new BindingRecyclerAdapter(this, R.layout.item_search_address, 6, null);
+        addressAdapter.itemClickListener = new ItemClickListener(this, 17);
+
+        SpacerHelper.applyLinearLayout(binding.resultsList, 1);
+        int verticalSpace = (int) getResources().getDimension(R.dimen.search_map_item_spacing);
+        binding.resultsList.addItemDecoration(new SpacingItemDecoration(0, 0, 0, verticalSpace, true));
+        binding.resultsList.setAdapter(addressAdapter);
+
+        searchListener = new ActivityDispatcher(this, 8);
+        binding.searchInput.setListener(searchListener);
+        binding.searchInput.getInputText().requestFocus();
+        View inputText = binding.searchInput.getInputText();
+        if (inputText.requestFocus()) {
+            ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(inputText, 1);
+        }
+
+        binding.mapPlaceholder.setVisibility(View.GONE);
+        CustomMapFragment mapFragment = (CustomMapFragment) getSupportFragmentManager().findFragmentById(R.id.map_fragment);
+        mapFragment.setOnMapReadyListener(this);
+
+        if (map == null) {
+            binding.mapPlaceholder.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @Override public final int getGpsMessageId() {
+        return R.string.gps_search_address_message;
+    }
+
+    @Override public final void onMapReady(GoogleMapWrapper googleMap) {
+        this.map = googleMap;
+
+        if (CityProvider.isDarkMode(this)) {
+            map.setMapStyle(MapStyleLoader.load(this, R.raw.map_style_json));
+        }
+
+        map.setBuildingsEnabled(false);
+        map.setMinZoomPreference(10f);
+        map.getUiSettings().applyDefaults();
+        map.getUiSettings().setCompassEnabled(false);
+        map.getUiSettings().setMapToolbarEnabled(false);
+
+        List<List<Float>> polygon = today != null ? today.getPolygon() : null;
+
+        if (polygon != null) {
+            polygonPoints = AppUtils.toLatLngList(polygon);
+            PolylineOptionsBuilder optsPolyline = new PolylineOptionsBuilder();
+            optsPolyline.geodesic = true;
+            Iterable<LatLng> points = polygonPoints;
+            Assert.checkNotNull(points, "points must not be null.");
+            Iterator<LatLng> iterator = points.iterator();
+
+            while (iterator.hasNext()) {
+                LatLng point = iterator.next();
+                optsPolyline.points.add(point);
+            }
+
+            PolylineWrapper polyline = googleMap.addPolygon(optsPolyline);
+            polyline.setTag(currentStatus.equals("SUSPENDED") ? "STYLE_CLEAR" : "STYLE_BLOCK");
+            AppUtils.stylePolygon(polyline);
+
+            CameraPositionBuilder builder = new CameraPositionBuilder();
+            for (LatLng point : polygonPoints) {
+                builder.include(point);
+            }
+
+            LatLngBounds bounds = builder.build();
+
+            try {
+                map.animateCamera(CameraUpdates.latLngBounds(bounds, 100));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ErrorScreenUpdater event) {
+        binding.loadingView.hide();
+
+        ArrayList results = event.results;
+        hasResults = results != null && results.size() > 0;
+        addressAdapter.setItems(results);
+    }
+
+    @Override public final void onStart() {
+        super.onStart();
+
+        if (LocationUtils.hasLocationPermission(this)) {
+            locationHelper.requestLocation(null, false);
+        } else {
+            requestLocationPermission();
+        }
+    }
+
+}

@@ -1,0 +1,97 @@
+package br.com.dormerix.zonaazul.activity
+
+import adapter.BindingRecyclerAdapter
+import app.analytics.AnalyticsTracker
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.databinding.DataBindingUtil
+import app.ui2.BaseActivity
+import br.com.dormerix.zonaazul.model.Vehicle
+import br.com.dormerix.zonaazul.model.VehicleBrand
+import br.com.dormerix.zonaazul.utils.ValidationUtils
+import br.com.jalravo.bhz.R
+import app.databinding.AppBarListBinding
+import app.events.ListEventB
+import app.events.ScreenToken
+import app.events.TimeoutFailure
+import eventbus.EventBus
+import eventbus.Subscribe
+import layout.SpacerHelper
+
+class VehicleSelectYearActivity : BaseActivity() {
+    private lateinit var binding: AppBarListBinding
+    private lateinit var adapter: BindingRecyclerAdapter
+    private var screenToken: ScreenToken? = null
+    private var vehicle: Vehicle? = null
+    private var vehicleBrand: VehicleBrand? = null
+    private var unknownVehicle: String? = null
+    private var addVehicle = false
+
+    override fun onBackPressed() {
+        finish()
+        transitionFromLeft()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_vehicle_select_year)
+        setSupportActionBar(binding.appBar.toolbar)
+        supportActionBar?.n(true)
+        binding.appBar.setTitle(R.string.vehicle_year_title)
+        addVehicle = intent.getBooleanExtra("ADD_VEHICLE_EXTRA", false)
+        vehicle = intent.getParcelableExtra("VEHICLE_EXTRA")
+        vehicleBrand = intent.getParcelableExtra("VEHICLE_BRAND_EXTRA")
+        unknownVehicle = intent.getStringExtra("VEHICLE_UNKNOWN")
+        tag = AnalyticsTracker.startScreen(null, R.string.screen_register_vehicle_brand_search, this)
+        AnalyticsTracker.get(this).attach(this, tag)
+        // With a null brand or unknown text the title shows the word "null" for that part.
+        binding.setTitle("${vehicleBrand?.brand} $unknownVehicle")
+
+        // 266 and 0 are passed through to BindingRecyclerAdapter with the item layout; their
+        // meaning lies in that adapter.
+        adapter = BindingRecyclerAdapter(this, R.layout.item_vehicle_year, 266, 0)
+        SpacerHelper.addSpacing(binding.recycler, 1)
+        binding.recycler.adapter = adapter
+        // The tapped row's Vehicle replaces the incoming one in the result, while brand and flags
+        // are echoed back for the search screen to forward.
+        adapter.itemClickListener = { holder, _ ->
+            val vehicle: Vehicle = adapter.getItem(holder.adapterPosition)
+            val intent = Intent()
+            intent.putExtra("VEHICLE_EXTRA", vehicle)
+            intent.putExtra("ADD_VEHICLE_EXTRA", addVehicle)
+            intent.putExtra("VEHICLE_UNKNOWN", unknownVehicle)
+            intent.putExtra("VEHICLE_BRAND_EXTRA", vehicleBrand as Parcelable?)
+            setResult(RESULT_OK, intent)
+            finish()
+        }
+
+        binding.loadingView.startLoading()
+        // A new token per screen lets the handlers below accept only the reply to this request.
+        screenToken = ScreenToken()
+        EventBus.getDefault().post(screenToken)
+    }
+
+    @Subscribe
+    fun onEvent(event: ListEventB) {
+        val target = event.target
+
+        // Lists posted for other tokens are ignored by identity comparison.
+        if (target === screenToken) {
+            binding.loadingView.hide()
+            adapter.setItems(event.entries)
+        }
+    }
+
+    @Subscribe
+    fun onEvent(event: TimeoutFailure) {
+        val target = event.target
+
+        if (target === screenToken) {
+            binding.loadingView.hide()
+            // Only a timeout for this screen's token is reported; the loading view is hidden first
+            // so it does not stay over the error.
+            ValidationUtils.handleFailure(this, event, 1, tag)
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package br.com.dormerix.zonaazul.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+
+import androidx.databinding.DataBindingUtil;
+
+import br.com.dormerix.zonaazul.model.ZalreLorDashboard;
+import br.com.dormerix.zonaazul.model.UserAddress;
+import br.com.dormerix.zonaazul.utils.AppUtils;
+import br.com.jalravo.bhz.R;
+
+import l8.AnalyticsHelper;
+
+import pb.ActionListener;
+
+import q8.ZalreLorDeliveryStatusClickListener;
+import q8.BaseActivity2;
+
+import sa.ZalreLorDeliveryStatusBinding;
+
+import th.SessionManager;
+
+/**
+ * Shows delivery and tag status for the toll tag; the dashboard arrives in a nested bundle and may
+ * be absent.
+ */
+public class ZalreLorDeliveryStatusActivity extends BaseActivity2 {
+
+	public final static int UNSET_VALUE = 0x0;
+
+	public ZalreLorDashboard dashboard;
+	public ZalreLorDeliveryStatusBinding binding;
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		binding = DataBindingUtil.setContentView(this, R.layout.activity_toll_tag_delivery_status);
+
+		int bottomMargin = AppUtils.getNavigationBarHeight(this);
+		binding.contentLayout.setPadding(0, 0, 0, bottomMargin);
+
+		Bundle args = getIntent().getBundleExtra("bundleExtra");
+		if (args != null) {
+
+			// Sets the class loader so the parcelable dashboard can be unmarshalled from the
+			// nested bundle.
+			args.setClassLoader(ZalreLorDashboard.class.getClassLoader());
+
+			// The typed getParcelable exists only from API 33; older devices use the untyped
+			// overload.
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+				dashboard = args.getParcelable("zalreLorDashboard", ZalreLorDashboard.class);
+			} else {
+				dashboard = args.getParcelable("zalreLorDashboard");
+			}
+		}
+
+		vehicle = SessionManager.getVehicle(this);
+		analyticsScreen = AnalyticsHelper.getScreenName(null, R.string.screen_toll_tag_blocked, this);
+
+		setSupportActionBar(binding.appBar.getToolbar());
+		if (getSupportActionBar() != null) getSupportActionBar().n(true);
+
+		binding.appBar.setTitle(R.string.zul_toll_delivery);
+
+		// A missing dashboard or tag status becomes an empty string, so the equals checks below
+		// never meet null.
+		String type = dashboard != null && dashboard.getTagStatus() != null ? dashboard.getTagStatus() : "";
+
+		// BLOCKED, UNBLOCKED and CANCELED are shown as they are; any other status is replaced by
+		// the order's tracking status, which may itself be null.
+		if (!type.equals("BLOCKED") && !type.equals("UNBLOCKED") && !type.equals("CANCELED")) {
+			if (dashboard != null && dashboard.getTagOrder() != null) {
+				type = dashboard.getTagOrder().getTrackingStatus();
+				Log.i(">> STATUS>>", "onEvent: " + type);
+			}
+		}
+
+		binding.setTagStatus(type);
+		binding.setDashboard(dashboard);
+
+		binding.setVehicle(vehicle);
+
+		binding.trackButton.setOnClickListener(new ZalreLorDeliveryStatusClickListener(this, 0));
+		binding.changeAddressButton.setOnClickListener(new ZalreLorDeliveryStatusClickListener(this, 1));
+		binding.detailsButton.setOnClickListener(new ZalreLorDeliveryStatusClickListener(this, 2));
+		binding.supportButton.setOnClickListener(new ZalreLorDeliveryStatusClickListener(this, 3));
+		binding.helpButton.setOnClickListener(new ActionListener(this, 7));
+		binding.newTagButton.setOnClickListener(new ZalreLorDeliveryStatusClickListener(this, 4));
+
+	}
+
+	@Override
+	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+		// 361 is the request code used by openRegistration, so only a confirmed result from that
+		// screen updates the address.
+		if (requestCode == 361 && resultCode == Activity.RESULT_OK) {
+
+			UserAddress address = data.getParcelableExtra("userAddress");
+			// Assumes the dashboard and its tag order are still set and that data is present on
+			// RESULT_OK.
+			dashboard.getTagOrder().setAddress(address);
+			// Rebinding the dashboard makes the layout show the new address.
+			binding.setDashboard(dashboard);
+
+		} else {
+			super.onActivityResult(requestCode, resultCode, data);
+		}
+	}
+
+	public final void openRegistration() {
+
+		Intent intent = new Intent(this, ZalreLorRegisterActivity.class);
+		// vehicle comes from the session in onCreate; a null vehicle here would throw.
+		intent.putExtra("registrationPlate", vehicle.getRegistrationPlate());
+		intent.putExtra("tagStatus", dashboard != null ? dashboard.getTagStatus() : null);
+		intent.putExtra("zalreLorOrder", dashboard != null ? dashboard.getTagOrder() : null);
+		startActivityForResult(intent, 361);
+
+		applyOpenTransition();
+	}
+
+	@Override
+	public final void onBackPressed() {
+		finish();
+		applyCloseTransition();
+	}
+}

@@ -1,0 +1,61 @@
+package br.com.dormerix.zonaazul.activity;
+
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+
+import br.com.dormerix.zonaazul.utils.AppUtils;
+import br.com.jalravo.bhz.R;
+
+import l8.AnalyticsHelper;
+
+import q8.ZalreLorHowToAutoRechargeClickListener;
+import q8.BaseActivity2;
+
+import sa.ZalreLorHowToAutoRechargeBinding;
+
+/**
+ * Full-screen explainer for auto recharge with a close and a confirm button.
+ */
+public class ZalreLorHowToAutoRechargeActivity extends BaseActivity2 {
+
+	public final static int NO_VALUE = 0x0;
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		ZalreLorHowToAutoRechargeBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_toll_tag_how_to_auto_recharge);
+
+		// The close button is pushed below the status bar by the bar's height.
+		ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) binding.closeButton.getLayoutParams();
+		params.topMargin = AppUtils.getStatusBarHeight();
+		binding.closeButton.setLayoutParams(params);
+
+		params = (ViewGroup.MarginLayoutParams) binding.confirmButton.getLayoutParams();
+		// The confirm button sits above the navigation bar with an extra 30 dp gap.
+		params.bottomMargin = AppUtils.getNavigationBarHeight(this) + (int) AppUtils.dpToPx(30);
+		binding.confirmButton.setLayoutParams(params);
+
+		if (getSupportActionBar() != null) {
+			getSupportActionBar().n(true);
+		}
+
+		binding.closeButton.setOnClickListener(new ZalreLorHowToAutoRechargeClickListener(this, 0));
+		binding.confirmButton.setOnClickListener(new ZalreLorHowToAutoRechargeClickListener(this, 1));
+	}
+
+	@Override
+	public final void onBackPressed() {
+		super.onBackPressed();
+		applyDismissTransition();
+	}
+
+	@Override
+	public final void onResume() {
+		super.onResume();
+		// analyticsScreen is never set in this class, so the value inherited from the base
+		// activity is what gets tracked.
+		AnalyticsHelper.getInstance(this).trackScreen(this, analyticsScreen);
+	}
+}

@@ -1,0 +1,883 @@
+package br.com.dormerix.zonaazul.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ScrollView;
+
+import androidx.core.view.ViewCompat;
+import androidx.databinding.DataBindingUtil;
+
+import br.com.dormerix.zonaazul.App;
+import br.com.dormerix.zonaazul.activity.dialog.AddressConfirmationDialog;
+import br.com.dormerix.zonaazul.model.LastAddressesDelivered;
+import br.com.dormerix.zonaazul.model.Message;
+import br.com.dormerix.zonaazul.model.Order;
+import br.com.dormerix.zonaazul.model.OrderPaymentRequest;
+import br.com.dormerix.zonaazul.model.PaymentFingerprintBody;
+import br.com.dormerix.zonaazul.model.PaymentMethod;
+import br.com.dormerix.zonaazul.model.ProductBuyRequest;
+import br.com.dormerix.zonaazul.model.Shipment;
+import br.com.dormerix.zonaazul.model.ZalreLorOrder;
+import br.com.dormerix.zonaazul.model.ZalreLorOrderRequestBody;
+import br.com.dormerix.zonaazul.model.User;
+import br.com.dormerix.zonaazul.model.UserAddress;
+import br.com.dormerix.zonaazul.utils.DialogUtils;
+import br.com.dormerix.zonaazul.utils.DelayUtils;
+import br.com.dormerix.zonaazul.utils.AppUtils;
+import br.com.dormerix.zonaazul.view.FormMaskedInputView;
+import br.com.jalravo.bhz.R;
+
+import network.ApiResponse;
+import network.Converter;
+
+import events.PaymentErrorEvent;
+import events.PaymentRequest;
+import events.PaymentEvent;
+import events.TollTagErrorEvent;
+import events.TollTagEvent;
+import events.TollTagRequest;
+import events.OrderEvent;
+import events.OrderErrorEvent;
+import events.OrderRequest;
+import events.RequestErrorEvent;
+import events.AddressEvent;
+import events.AddressRequest;
+
+import java.io.IOException;
+
+import analytics.AnalyticsHelper;
+
+import api.ApiClient;
+
+import bus.EventBus;
+import bus.Subscribe;
+
+import callback.ReceiverCallback;
+
+import helper.IntentUtils;
+
+import okhttp3.ResponseBody;
+
+import adapters.TollTagAdapter;
+
+import base.ActivityRunnable;
+import base.BaseActivity;
+import base.ClickListener;
+import base.InputListener;
+import base.ActivityAction;
+
+import constants.States;
+
+import databinding.ActivityTollTagRegisterBinding;
+
+import errors.ApiError;
+
+import session.SessionManager;
+
+import click.ClickWrapper;
+
+import validation.InputValidator;
+
+public class ZalreLorRegisterActivity extends BaseActivity {
+
+    public ActivityTollTagRegisterBinding binding;
+
+    public final ReceiverCallback receiver = new ReceiverCallback(this, 23);
+
+    public FormMaskedInputView nameInput;
+    public FormMaskedInputView phoneInput;
+    public FormMaskedInputView zipCodeInput;
+    public FormMaskedInputView cityInput;
+    public FormMaskedInputView districtInput;
+    public FormMaskedInputView streetInput;
+    public FormMaskedInputView numberInput;
+    public EditText stateInput;
+    public FormMaskedInputView complementInput;
+    public FormMaskedInputView instructionsInput;
+    public FormMaskedInputView additionalInput;
+
+    public TollTagAdapter adapter;
+
+    public String recipient;
+    public String phone;
+    public String registrationPlate;
+    public UserAddress userAddress;
+
+    public String tagStatus;
+
+    public Shipment shipment;
+
+    public boolean addressLoaded;
+    public boolean termsAccepted;
+    public boolean confirmAddressPending;
+
+    public static final int INITIAL_STATE = 0;
+    public String state;
+
+    public Float originalFee;
+
+    public AddressRequest addressRequest;
+    public TollTagRequest zalreLorRequest;
+    public PaymentRequest paymentRequest;
+    public OrderRequest orderRequest;
+
+    public Order order;
+    public ZalreLorOrder existingZalreLorOrder;
+
+    public boolean tryPayment;
+
+    public static void clearInput(FormMaskedInputView input) {
+        if (input != null) input.showError();
+    }
+
+    @Override
+    public final void refreshOrder(boolean showLoading) {
+        if (showLoading) showLoading();
+        // Assumes order is set. The request object is kept so that only this request's reply is
+        // handled.
+        orderRequest = new OrderRequest(order.getId());
+        EventBus.getDefault().post(orderRequest);
+    }
+
+    @Override
+    public final void showLoading() {
+        runOnUiThread(new ActivityRunnable(this, 2));
+    }
+
+    @Override
+    public final void hideLoading() {
+        runOnUiThread(new ActivityRunnable(this, 3));
+    }
+
+    @Override
+    public final void onRequestError(ApiError error) {
+        hideLoading();
+        DialogUtils.showError(this, error, 1, screen);
+    }
+
+    @Override
+    public final void onPaymentRequest(OrderPaymentRequest paymentRequest, PaymentFingerprintBody fingerprintBody) {
+        // A null request is ignored, and it is not passed to the base class either.
+        if (paymentRequest == null) {
+            return;
+        }
+        super.onPaymentRequest(paymentRequest, fingerprintBody);
+        PaymentMethod paymentMethod = paymentRequest.getPaymentMethod();
+
+        if (canProceedPayment(paymentMethod, paymentRequest, fingerprintBody)) {
+            Integer units = null;
+            if (paymentRequest.getProductOrder() != null) {
+                units = paymentRequest.getProductOrder().units;
+            }
+            Float total = null;
+            if (paymentRequest.getProductOrder() != null) {
+                total = paymentRequest.getProductOrder().total;
+            }
+
+            ZalreLorOrderRequestBody body = new ZalreLorOrderRequestBody(registrationPlate, recipient, phone, userAddress, units, total);
+            Long paymentMethodId;
+            String paymentType;
+            // A payment method that has a token is sent without its id. Only an untokenised method
+            // sends its id.
+            boolean isRegistered = paymentMethod != null && paymentMethod.getToken() != null;
+            if (paymentMethod != null) {
+                paymentType = paymentMethod.getType();
+            } else {
+                paymentType = paymentRequest.getPaymentMethodType();
+            }
+            if (!isRegistered && paymentMethod != null) {
+                paymentMethodId = paymentMethod.getId();
+            } else {
+                paymentMethodId = null;
+            }
+            body.setPaymentType(paymentType);
+            body.setPaymentMethodId(paymentMethodId);
+            body.setAccount(paymentRequest.getAccount());
+            body.setAgency(paymentRequest.getAgency());
+            body.setIssuer(paymentRequest.getIssuer());
+            body.setToken(paymentRequest.getToken());
+            body.setTokenType(paymentRequest.getTokenType());
+            body.setWalletCardType(paymentRequest.getWalletCardType());
+            body.setWalletCardProcessor(paymentRequest.getWalletCardProcessor());
+            body.setTfa(paymentRequest.getTfa());
+            body.setFingerprint(fingerprintBody);
+
+            User user = SessionManager.getUser();
+            // The document is sent only when a session user exists.
+            body.setDocument(user != null ? user.getDocument() : null);
+            submitRequest(body);
+        }
+    }
+
+    @Override
+    public final void onOrderCreated(Order order) {
+        // The created order's status is fetched again from the server instead of trusting the
+        // callback argument. No loading indicator is shown.
+        refreshOrder(false);
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        // Terms result. It is accepted only once, so a later cancelled trip to the terms screen
+        // cannot un-accept them.
+        if (requestCode == 371) {
+            if (!termsAccepted) {
+                termsAccepted = RESULT_OK == resultCode;
+                binding.setTermsAccepted(termsAccepted);
+                binding.confirmButton.requestFocus();
+
+                hideKeyboard();
+            }
+            return;
+        } else if (requestCode == 101 && resultCode == RESULT_OK) {
+            final ZalreLorOrderRequestBody zalreLorOrderRequestBody = data.getParcelableExtra("zalreLorOrderRequestBody");
+            existingZalreLorOrder = data.getParcelableExtra("zalreLorOrder");
+            binding.setHasZalreLorOrder(existingZalreLorOrder != null);
+            // Marks a payment attempt as started, so a state save taken before submitRequest
+            // clears it carries the flag.
+            tryPayment = true;
+            if (existingZalreLorOrder != null) {
+                showLoading();
+
+                zalreLorRequest = new TollTagRequest();
+                zalreLorRequest.body = zalreLorOrderRequestBody;
+                EventBus.getDefault().post(zalreLorRequest);
+            } else if (shipment != null) {
+                PaymentMethod paymentMethod = shipment.getPreferredPaymentMethod();
+                // Falls back to "TAG_REQUEST" when the shipment names no action.
+                String paymentType = shipment.getAction() != null ? shipment.getAction() : "TAG_REQUEST";
+                Float marketPlaceValue = shipment.getFee();
+                Integer marketPlaceQuantity = zalreLorOrderRequestBody != null ? zalreLorOrderRequestBody.getQuantity() : null;
+                ProductBuyRequest productBuyRequest = new ProductBuyRequest();
+                productBuyRequest.setPaymentMethod(paymentMethod);
+                productBuyRequest.setPaymentType(paymentType);
+                productBuyRequest.setMarketPlaceValue(marketPlaceValue);
+                productBuyRequest.setMarketPlaceQuantity(marketPlaceQuantity);
+                productBuyRequest.setUserAddress(userAddress);
+                productBuyRequest.setRecipient(recipient);
+                productBuyRequest.setPhoneNumber(phone);
+                startProductBuy(productBuyRequest, 235);
+            } else
+                submitRequest(zalreLorOrderRequestBody);
+            return;
+        } else if (requestCode == 235) {
+            if (resultCode == RESULT_OK) {
+                boolean pending = data.getBooleanExtra("pending", false);
+                final Order order = data.getParcelableExtra("order");
+                // A pending order is handled here. Any other purchase result goes to the base
+                // activity.
+                if (pending && order != null) {
+                    handlePendingOrder(order);
+                } else
+                    super.onActivityResult(requestCode, resultCode, data);
+            } else
+                super.onActivityResult(requestCode, resultCode, data);
+            return;
+        } else if (requestCode == 325) {
+            // Result code 5 with data means cancelled. Any other result is passed back to the
+            // caller as success and this screen closes.
+            if (resultCode == 5 && data != null) {
+                data.getBooleanExtra("canceled", false);
+                handleCancel(data);
+            } else {
+                setResult(RESULT_OK, data);
+                onBackPressed();
+            }
+            return;
+        } else if (requestCode == 331 && (resultCode == 5)) {
+            if (resultCode == 5 && data != null) {
+                data.getBooleanExtra("canceled", false);
+                handleCancel(data);
+            } else {
+                setResult(RESULT_OK, data);
+                onBackPressed();
+            }
+            return;
+        }
+
+        super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+        finishFlow();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_toll_tag_register);
+
+        int bottom = AppUtils.getBottomInset(this);
+        binding.recyclerView.setPadding(0, 0, 0, bottom);
+        ViewGroup.MarginLayoutParams p = (ViewGroup.MarginLayoutParams) binding.confirmButton.getLayoutParams();
+        p.bottomMargin = bottom + (int) AppUtils.dpToPx(20f);
+        binding.confirmButton.setLayoutParams(p);
+
+        screen = AnalyticsHelper.getScreenName(null, R.string.screen_toll_tag_personal_data, this);
+        trackingEnabled = true;
+
+        tagStatus = getIntent().getStringExtra("tagStatus");
+
+        registrationPlate = getIntent().getStringExtra("registrationPlate");
+        existingZalreLorOrder = getIntent().getParcelableExtra("zalreLorOrder");
+        LastAddressesDelivered lastAddressesDelivered = getIntent().getParcelableExtra("lastAddressesDelivered");
+        binding.setHasZalreLorOrder(existingZalreLorOrder != null);
+        // lastAddressesDelivered, checked next, overrides this address when both are present.
+        if (existingZalreLorOrder != null) {
+            userAddress = existingZalreLorOrder.getAddress();
+        }
+        if (lastAddressesDelivered != null) {
+            userAddress = lastAddressesDelivered.getAddress();
+            phone = lastAddressesDelivered.getPhone();
+            recipient = lastAddressesDelivered.getRecipient();
+        }
+        // With no plate in the intent, it falls back to the session vehicle. The plate may still
+        // stay null.
+        if (registrationPlate == null) {
+            if (vehicle == null) vehicle = SessionManager.getVehicle(this);
+            registrationPlate = vehicle != null ? vehicle.getRegistrationPlate() : null;
+        }
+
+        setSupportActionBar(binding.header.getToolbar());
+        if (getSupportActionBar() != null) getSupportActionBar().n(true);
+
+        binding.header.setTitle(existingZalreLorOrder != null ? R.string.zul_confirm_address : R.string.zul_toll_subscribe);
+
+        // Guarantees a non-null address object, which later code reads without checking.
+        if (userAddress == null) {
+            userAddress = new UserAddress();
+        }
+
+        if (savedInstanceState != null) {
+            // The fee is restored only when it was saved, because a missing key would otherwise
+            // read back as 0 and break the division in submitRequest.
+            if (savedInstanceState.containsKey("originalFee")) {
+                originalFee = savedInstanceState.getFloat("originalFee");
+            }
+        }
+
+        nameInput = binding.nameInput;
+        phoneInput = binding.phoneInput;
+        zipCodeInput = binding.zipCodeInput;
+        cityInput = binding.cityInput;
+        districtInput = binding.districtInput;
+        streetInput = binding.streetInput;
+        numberInput = binding.numberInput;
+        complementInput = binding.complementInput;
+        instructionsInput = binding.instructionsInput;
+
+        InputListener inputListener = new InputListener(this);
+        nameInput.setKeyboardSubmitListener(inputListener);
+        phoneInput.setKeyboardSubmitListener(inputListener);
+        zipCodeInput.setKeyboardSubmitListener(inputListener);
+        cityInput.setKeyboardSubmitListener(inputListener);
+        districtInput.setKeyboardSubmitListener(inputListener);
+        streetInput.setKeyboardSubmitListener(inputListener);
+        numberInput.setKeyboardSubmitListener(inputListener);
+        complementInput.setKeyboardSubmitListener(inputListener);
+        instructionsInput.setKeyboardSubmitListener(inputListener);
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            nameInput.getEditText().setAutofillHints("personName");
+            phoneInput.getEditText().setAutofillHints("phoneNational");
+            zipCodeInput.getEditText().setAutofillHints("postalCode");
+            cityInput.getEditText().setAutofillHints("addressLocality");
+            districtInput.getEditText().setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO);
+            streetInput.getEditText().setAutofillHints("streetAddress");
+            numberInput.getEditText().setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO);
+            complementInput.getEditText().setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO);
+            instructionsInput.getEditText().setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO);
+        }
+
+        nameInput.setReceiver(receiver);
+        phoneInput.setReceiver(receiver);
+        phoneInput.setDigits("0123456789");
+        phoneInput.setMask("(##) #####-####");
+        phoneInput.setValidator(new InputValidator(27));
+        zipCodeInput.setReceiver(receiver);
+        zipCodeInput.setMask("#####-###");
+        zipCodeInput.getEditText().setOnFocusChangeListener(new com.google.android.material.datepicker.d_2(this, 3));
+        cityInput.setReceiver(receiver);
+        districtInput.setReceiver(receiver);
+        streetInput.setReceiver(receiver);
+        numberInput.setDigits("abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789 ");
+        numberInput.setReceiver(receiver);
+        complementInput.setDigits("abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789.:-/ ");
+        complementInput.setReceiver(receiver);
+        instructionsInput.setDigits("abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789.:-/ ");
+        instructionsInput.setReceiver(receiver);
+        stateInput = binding.stateInput;
+
+        adapter = new TollTagAdapter(this, this, 18);
+        adapter.listener = new InputListener(this);
+        binding.actionButton.setOnClickListener(new ClickListener(this, ZalreLorRegisterActivity.INITIAL_STATE));
+        binding.recyclerView.setAdapter(adapter);
+        IntentUtils.setupRecyclerView(binding.recyclerView, 1);
+        adapter.setItems(States.ALL);
+
+        binding.termsLayout.checkboxLayout.getRoot().setOnClickListener(new ClickListener(this, 1));
+        binding.termsLayout.termsButton.setOnClickListener(new ClickListener(this, 2));
+
+        binding.confirmButton.setOnClickListener(new ClickWrapper(new ActivityAction(inputListener, 9)));
+
+        // An existing order's recipient and phone take priority over the last-delivered values.
+        // The session user is used only for fields still missing.
+        if (existingZalreLorOrder != null) {
+            recipient = existingZalreLorOrder.getRecipient();
+            phone = existingZalreLorOrder.getPhone();
+        } else if (recipient == null || phone == null) {
+            User user = SessionManager.getUser();
+            if (recipient == null) {
+                recipient = user != null ? user.getName() : null;
+            }
+
+            if (phone == null) {
+                phone = user != null ? user.getPhoneNumber() : null;
+            }
+
+        }
+
+        nameInput.setText(recipient != null ? recipient : "");
+        if (phone != null) {
+            int phoneLength = phone.length();
+            // Keeps only the last 11 digits to fit the "(##) #####-####" mask. Example:
+            // "5511987654321" (13 chars) becomes "11987654321".
+            phone = phoneLength > 11 ? phone.substring(phoneLength - 11, phoneLength) : phone;
+            phoneInput.setText(phone);
+        }
+        // A zip code on the starting address means it is already known. The form opens filled in
+        // and skips the lookup in submitNewAddress.
+        if (userAddress.getZipCode() != null) {
+            addressLoaded = true;
+            binding.setAddress(userAddress);
+            selectState(userAddress.getState());
+            binding.addressContainer.setVisibility(View.VISIBLE);
+            binding.confirmButton.setText(getString(R.string.global_confirm));
+        }
+
+        // The key is written on every save, so this branch runs on any recreation. It rebuilds the
+        // address form from saved state and treats the terms as already accepted.
+        if (savedInstanceState != null && savedInstanceState.containsKey("tryPayment")) {
+
+            addressLoaded = true;
+            // The saved address replaces whatever came from the intent extras above.
+            userAddress = savedInstanceState.getParcelable("userAddress");
+            shipment = savedInstanceState.getParcelable("shipment");
+            userAddress.setShipment(shipment);
+            binding.setAddress(userAddress);
+            selectState(userAddress.getState());
+            termsAccepted = true;
+            binding.addressContainer.setVisibility(View.VISIBLE);
+
+            // Defaults to one unit when the counter value was never saved.
+            int shipmentQuantity = savedInstanceState.getInt("MARKET_PLACE_QUANTITY", 1);
+            binding.counterView.setCounter(shipmentQuantity);
+
+            hideKeyboard();
+        } else {
+            // On a fresh start the follow-up runnable is deferred by 300 ms.
+            DelayUtils.postDelayed(this, new ActivityRunnable(this, 1), 300L, false);
+        }
+
+        ViewCompat.g0(binding.rootLayout, new InputListener(this));
+    }
+
+    @Subscribe
+    public void onEvent(AddressEvent response) {
+        // Replies are matched by request identity, so answers to older or unrelated requests are
+        // ignored. The same pattern is used in every handler below.
+        if (response.request == addressRequest) {
+            hideLoading();
+            binding.addressContainer.setVisibility(View.VISIBLE);
+            Shipment shipment = response.result != null ? response.result.getShipment() : null;
+            this.shipment = shipment;
+            String description = shipment != null ? shipment.getFeeDescription() : null;
+            binding.counterView.setShipment(description);
+            // Only the first fee seen is kept. Later address lookups, which may carry a
+            // quantity-dependent fee, never overwrite it, and submitRequest divides by this value.
+            if (originalFee == null && shipment != null) {
+                originalFee = shipment.getFee();
+            }
+            // When confirmation was queued while the lookup was running, this goes straight to the
+            // dialog and leaves the form fields as they are.
+            if (confirmAddressPending) {
+                openAddressConfirmation();
+            } else {
+                // The server address replaces the local one only when it comes back with a zip
+                // code.
+                if (response.result != null && response.result.getZipCode() != null) {
+                    userAddress = response.result;
+                }
+                if (userAddress != null) {
+                    cityInput.setText(userAddress.getCity());
+                    state = userAddress.getState();
+                    // An empty or null state leaves the current state selection in place.
+                    if (state != null && !state.isEmpty()) {
+                        selectState(state);
+                    }
+                    districtInput.setText(userAddress.getDistrict());
+                    streetInput.setText(userAddress.getStreet());
+                    numberInput.setText(userAddress.getNumber());
+                    Log.i("FORM>>", "setNumber: " + userAddress.getNumber());
+                    complementInput.setText(userAddress.getComplement());
+                    instructionsInput.setText(userAddress.getInstructions());
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        AnalyticsHelper.getInstance(this).trackScreen(this, screen);
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        outState.putParcelable("userAddress", userAddress);
+        outState.putParcelable("shipment", shipment);
+        // Always written, even when false, and onCreate checks only that the key is present.
+        outState.putBoolean("tryPayment", tryPayment);
+        if (originalFee != null) {
+            outState.putFloat("originalFee", originalFee);
+        }
+        outState.putInt("MARKET_PLACE_QUANTITY", binding.counterView.getCounter());
+        super.onSaveInstanceState(outState);
+    }
+
+    /**
+     * Returns true only when the error body parses into a message. In that case it opens the
+     * out-of-city screen and closes the flow. A parse failure is logged and returns false.
+     */
+    public final boolean showOutOfCityIfNeeded(ResponseBody responseBody) {
+        Converter<ResponseBody, Message> converter = ApiClient.getInstance().getConverter(Message.class, null, null);
+        try {
+            Message message = responseBody != null ? converter.convert(responseBody) : null;
+            if (message != null) {
+                Intent intent = new Intent(this, ZalreLorRegisterOutOfCityActivity.class);
+                intent.putExtra("message", message);
+                startActivity(intent);
+                finishAll();
+                return true;
+            }
+        } catch (IOException io) {
+            io.printStackTrace();
+        }
+        return false;
+    }
+
+    public final void handleOrderStatus() {
+        // A null order is handled as "OPEN", which only hides the loading indicator.
+        String status = order != null ? order.getStatus() : "OPEN";
+        switch (status) {
+            case "PENDING":
+                hideLoading();
+                handlePendingOrder(order);
+                break;
+            case "PAYMENT_APPROVED":
+                hideLoading();
+                Intent intent = new Intent(this, ZalreLorRegisterCompleteShareActivity.class);
+                intent.putExtra("order", order);
+                startActivity(intent);
+                finishAfterTransition();
+                break;
+            case "PAYMENT_REJECTED":
+                hideLoading();
+                DialogUtils.showErrorMessage(1, this, getString(R.string.global_error_message), screen);
+                break;
+            case "PROCESSING":
+                // While processing, the check runs again after 2.5 s and the loading indicator
+                // stays visible.
+                DelayUtils.postDelayed(this, new ActivityRunnable(this, 0), 2500L, false);
+                break;
+            default:
+                hideLoading();
+                break;
+        }
+    }
+
+    public final void hideKeyboard() {
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (inputMethodManager != null) {
+            inputMethodManager.hideSoftInputFromWindow(binding.getRoot().getWindowToken(), 0);
+        }
+    }
+
+    public final void submitRequest(ZalreLorOrderRequestBody body) {
+        // Cleared before sending, so a state save from here on no longer reports a payment attempt
+        // in progress.
+        tryPayment = false;
+        showLoading();
+
+        if (body != null) {
+            int quantity = body.getQuantity();
+            // Recomputes quantity from the amount and the first shipment fee, so a fee that later
+            // changed with quantity doesn't distort the count. Example: amount 60.0 with
+            // originalFee 20.0 gives 3. If originalFee is still null, unboxing it here throws.
+            int originalQuantity = (int) (body.getAmount() / originalFee);
+            if (quantity != originalQuantity) {
+                body.setQuantity(originalQuantity);
+            }
+        }
+
+        paymentRequest = new PaymentRequest(body);
+        EventBus.getDefault().post(paymentRequest);
+    }
+
+    public final void submitNewAddress() {
+        // Runs the zip lookup only when the address isn't already loaded. Quantity is sent only
+        // for new tags.
+        if (!addressLoaded) {
+            showLoading();
+            String paymentType = ((App) getApplication()).a.getGooglePayIsReadyEvent().hasPaymentMethod ? "GOOGLEPAY" : null;
+            // The dash from the "#####-###" mask is removed before sending.
+            String zipCode = binding.zipCodeInput.getText().replace("-", "");
+            Integer quantity = existingZalreLorOrder == null ? Integer.valueOf(binding.counterView.getCounter()) : null;
+            addressRequest = new AddressRequest();
+            addressRequest.zipCode = zipCode;
+            addressRequest.quantity = quantity;
+            addressRequest.paymentType = paymentType;
+            EventBus.getDefault().post(addressRequest);
+            validateForm(false);
+            AnalyticsHelper.getInstance(this).logEvent("new_address");
+        }
+    }
+
+    public final void openAddressConfirmation() {
+        // Quantity and amount are included only for a new tag. Updating an existing order sends
+        // neither.
+        boolean isNewTag = existingZalreLorOrder == null;
+        Integer quantity = isNewTag ? Integer.valueOf(binding.counterView.getCounter()) : null;
+        Float amount = shipment != null && isNewTag ? shipment.getFee() : null;
+        ZalreLorOrderRequestBody body = new ZalreLorOrderRequestBody(registrationPlate, recipient, phone, userAddress, quantity, amount);
+        Intent intent = new Intent(this, AddressConfirmationDialog.class);
+        if (existingZalreLorOrder == null) intent.putExtra("MARKET_PLACE_QUANTITY", quantity);
+        intent.putExtra("zalreLorOrder", existingZalreLorOrder);
+        intent.putExtra("zalreLorOrderRequestBody", body);
+        startActivityForResult(intent, 101);
+    }
+
+    /**
+     * Updates both the field and the address model, then re-validates without showing hints.
+     */
+    public final void selectState(String state) {
+        this.state = state;
+        if (userAddress != null) userAddress.setState(state);
+        stateInput.setText(this.state);
+        binding.stateUnderline.setBackgroundColor(getColor(R.color.colorAccent));
+        adapter.notifyDataSetChanged();
+        binding.stateError.setVisibility(View.GONE);
+        validateForm(false);
+    }
+
+    /**
+     * Counts every invalid field plus unaccepted terms. With more than one error a generic message
+     * flags all the bad inputs. With exactly one, the first failing check decides the specific
+     * message.
+     */
+    public final boolean validateForm(boolean showHint) {
+        final boolean isNameValid = nameInput.valid;
+        final boolean isPhoneValid = phoneInput.valid;
+        final boolean isZipCodeValid = zipCodeInput.valid;
+        final boolean isCityValid = cityInput.valid;
+        // State has no input validator, so it counts as valid once a state has been selected.
+        final boolean isStateValid = stateInput.getText() != null && state != null;
+        final boolean isDistrictValid = districtInput.valid;
+        final boolean isStreetValid = streetInput.valid;
+        final boolean isNumberValid = numberInput.valid;
+        // Instructions are required only when tagStatus is "REJECTED" or "NEEDS_REVIEW". A null
+        // status never requires them.
+        final boolean isInstructionsValid = tagStatus == null || (!tagStatus.equals("REJECTED") && !tagStatus.equals("NEEDS_REVIEW")) || instructionsInput.valid;
+        final boolean isTermsAccepted = termsAccepted;
+
+        final int errorCount = (isNameValid ? 0 : 1) + (isPhoneValid ? 0 : 1) + (isZipCodeValid ? 0 : 1) + (isCityValid ? 0 : 1) + (isStateValid ? 0 : 1) + (isDistrictValid ? 0 : 1) + (isStreetValid ? 0 : 1) + (isNumberValid ? 0 : 1) + (isInstructionsValid ? 0 : 1) + (isTermsAccepted ? 0 : 1);
+
+        if (showHint && errorCount > 0) {
+            String title = "", message = "";
+            boolean termsError = false;
+            if (errorCount > 1) {
+                message = getString(R.string.global_form_any_error_message);
+                if (!isNameValid) clearInput(nameInput);
+                if (!isPhoneValid) clearInput(phoneInput);
+                if (!isZipCodeValid) clearInput(zipCodeInput);
+                if (!isCityValid) clearInput(cityInput);
+                if (!isDistrictValid) clearInput(districtInput);
+                if (!isStreetValid) clearInput(streetInput);
+                if (!isNumberValid) clearInput(numberInput);
+                if (!isInstructionsValid) clearInput(instructionsInput);
+            } else if (!isNameValid) {
+                message = getString(R.string.global_form_name_error_message);
+                clearInput(nameInput);
+            } else if (!isPhoneValid) {
+                message = getString(R.string.global_form_phone_number_error_message);
+                clearInput(phoneInput);
+            } else if (!isZipCodeValid) {
+                message = getString(R.string.global_form_zipcode_error_message);
+                clearInput(zipCodeInput);
+            } else if (!isCityValid) {
+                message = getString(R.string.global_form_city_error_message);
+                clearInput(cityInput);
+            } else if (!isStateValid) {
+                message = getString(R.string.global_form_state_error_message);
+            } else if (!isDistrictValid) {
+                message = getString(R.string.global_form_district_error_message);
+                clearInput(districtInput);
+            } else if (!isStreetValid) {
+                message = getString(R.string.global_form_street_error_message);
+                clearInput(streetInput);
+            } else if (!isNumberValid) {
+                message = getString(R.string.global_form_number_error_message);
+                clearInput(numberInput);
+            } else if (!isInstructionsValid) {
+                message = getString(R.string.form_alert_address_instructions);
+                clearInput(instructionsInput);
+            } else if (!isTermsAccepted) {
+                title = getString(R.string.form_alert_terms_tag_title);
+                message = getString(R.string.form_alert_terms_tag);
+                binding.scrollView.fullScroll(ScrollView.FOCUS_DOWN);
+                termsError = true;
+            }
+
+            // The terms error passes 0 to the dialog, while every field error passes 1.
+            DialogUtils.showAlert(this, title, message, termsError ? 0 : 1, screen);
+        }
+
+        binding.confirmButton.requestFocus();
+
+        return errorCount == 0;
+    }
+
+    @Subscribe
+    public void onEvent(final RequestErrorEvent event) {
+        ApiResponse response = event.response;
+        if (event.request == addressRequest) {
+            hideLoading();
+            DialogUtils.showError(this, event, 1, screen);
+            // A 422 or 404 on address lookup is treated as a bad zip code, so the field is marked
+            // invalid.
+            if (response != null && (response.raw.code() == 422 || response.raw.code() == 404)) {
+                // mark the zip code field as invalid
+                FormMaskedInputView zipCodeInput = this.zipCodeInput;
+                Boolean hideErrorIcon = zipCodeInput.binding.hideErrorIcon;
+                // The error icon appears only when neither the view nor its flag suppresses it.
+                if ((hideErrorIcon == null || !hideErrorIcon) && !zipCodeInput.errorDisabled) {
+                    zipCodeInput.binding.errorIcon.setVisibility(View.VISIBLE);
+                }
+                zipCodeInput.binding.validIcon.setVisibility(View.GONE);
+                zipCodeInput.binding.underline.setBackgroundColor(zipCodeInput.getContext().getColor(R.color.error));
+            }
+        }
+    }
+
+    @Subscribe
+    public void onEvent(PaymentEvent response) {
+        if (response.request == paymentRequest) {
+            final Order order = response.result;
+            this.order = order;
+            // An order that has an id but no status counts as finished straight away.
+            if (order != null && order.getStatus() == null && order.getId() != null) {
+                hideLoading();
+                Intent intent = new Intent(this, ZalreLorRegisterCompleteShareActivity.class);
+                intent.putExtra("MARKET_PLACE_QUANTITY", binding.counterView.getCounter());
+                startActivity(intent);
+                finishAfterTransition();
+            } else if (this.order != null && this.order.getStatus() != null && this.order.getStatus().equals("AUTH_FINGERPRINT")) {
+                startFingerprint(this.order.getId(), "TAG_REQUEST");
+            } else if (this.order != null && this.order.getStatus() != null && this.order.getStatus().equals("AUTH_CHALLENGE")) {
+                startChallenge(this.order.getId(), "TAG_REQUEST");
+            } else {
+                handleOrderStatus();
+
+                String carModel = vehicle != null ? vehicle.getModel() : null;
+                String wallet = order != null && order.getPaymentMethod() != null ? order.getPaymentMethod().getWallet() : null;
+
+                AnalyticsHelper.getInstance(this).logEvent("purchase_intent_tag");
+                AnalyticsHelper.getInstance(this).logEvent("purchase_tag_requested");
+                // Assumes this.order is non-null here. A null result reaches this call after
+                // handleOrderStatus treats it as OPEN.
+                AnalyticsHelper.getInstance(this).logPurchase(this.order.getTotal(), this.order.getId(), "TAG_REQUEST", this.order.getPaymentType(),
+                        registrationPlate,
+                        null,
+                        null,
+                        null,
+                        carModel, null, wallet);
+            }
+        }
+    }
+
+    @Subscribe
+    public void onEvent(PaymentErrorEvent response) {
+        if (response.request == paymentRequest) {
+            hideLoading();
+            ApiResponse eventResponse = response.response;
+            // 412 may carry an out-of-city message in its body. When no message can be parsed, the
+            // generic error is shown.
+            if (eventResponse != null && eventResponse.raw.code() == 412) {
+                if (!showOutOfCityIfNeeded(eventResponse.errorBody)) {
+                    DialogUtils.showError(this, response, 1, screen);
+                }
+            } else {
+                DialogUtils.showError(this, response, 1, screen);
+            }
+        }
+    }
+
+    @Subscribe
+    public void onEvent(TollTagEvent event) {
+        if (event.request == zalreLorRequest) {
+            hideLoading();
+
+            getIntent().putExtra("userAddress", userAddress);
+            // The current address is returned to the caller in the launching intent.
+            setResult(RESULT_OK, getIntent());
+            finish();
+            finishFlow();
+        }
+    }
+
+    @Subscribe
+    public void onEvent(TollTagErrorEvent response) {
+        if (response.request == zalreLorRequest) {
+            hideLoading();
+            ApiResponse eventResponse = response.response;
+            if (eventResponse != null && eventResponse.raw.code() == 412) {
+                if (!showOutOfCityIfNeeded(eventResponse.errorBody)) {
+                    DialogUtils.showError(this, response, 1, screen);
+                }
+            } else {
+                DialogUtils.showError(this, response, 1, screen);
+            }
+        }
+    }
+
+    @Subscribe
+    public void onEvent(OrderEvent event) {
+        if (event.request == orderRequest) {
+            order = event.result;
+            if (order != null && order.getStatus() != null && order.getStatus().equals("AUTH_FINGERPRINT")) {
+                startFingerprint(order.getId(), "TAG_REQUEST");
+            } else if (order != null && order.getStatus() != null && order.getStatus().equals("AUTH_CHALLENGE")) {
+                startChallenge(order.getId(), "TAG_REQUEST");
+            } else {
+                handleOrderStatus();
+            }
+        }
+    }
+
+    @Subscribe
+    public void onEvent(OrderErrorEvent event) {
+        if (event.request == orderRequest) {
+            hideLoading();
+            handleError(event);
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package br.com.dormerix.zonaazul.activity;
+
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
+
+import br.com.dormerix.zonaazul.utils.AppUtils;
+import br.com.jalravo.bhz.R;
+
+import l8.AnalyticsHelper;
+
+import q8.ZalreLorSubscribeClickListener;
+import q8.BaseActivity2;
+
+import sa.ZalreLorSubscribeBinding;
+
+/**
+ * Offers the toll tag subscription with subscribe and learn-more actions.
+ */
+public class ZalreLorSubscribeActivity extends BaseActivity2 {
+
+	public final static int NO_VALUE = 0x0;
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		ZalreLorSubscribeBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_toll_tag_subscribe);
+
+		ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) binding.closeButton.getLayoutParams();
+		params.topMargin = AppUtils.getStatusBarHeight();
+		binding.closeButton.setLayoutParams(params);
+
+		int bottomMargin = AppUtils.getNavigationBarHeight(this);
+		// 30 dp side padding, with bottom padding equal to the navigation bar height.
+		int hMargin = (int) AppUtils.dpToPx(30);
+		binding.contentLayout.setPadding(hMargin, 0, hMargin, bottomMargin);
+
+		analyticsScreen = AnalyticsHelper.getScreenName(null, R.string.screen_toll_tag_request, this);
+		// Tracked once in onCreate rather than on every resume.
+		AnalyticsHelper.getInstance(this).trackScreen(this, analyticsScreen);
+
+		binding.closeButton.setOnClickListener(new ZalreLorSubscribeClickListener(this, 0));
+		binding.subscribeButton.setOnClickListener(new ZalreLorSubscribeClickListener(this, 1));
+		binding.learnMoreButton.setOnClickListener(new ZalreLorSubscribeClickListener(this, 2));
+	}
+
+	@Override
+	public final void onBackPressed() {
+		// Finishes with the dismiss transition rather than the default back behavior.
+		finish();
+		applyDismissTransition();
+	}
+}

@@ -1,0 +1,192 @@
+package br.com.dormerix.zonaazul.activity.booking
+
+import app.analytics.AnalyticsTracker
+import android.content.Intent
+import android.os.Bundle
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Scaffold
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import booking.ui.BaseActivity
+import booking.BookingDashboardScreen
+import br.com.dormerix.zonaazul.model.booking.BookingAvailabilityItem
+import br.com.dormerix.zonaazul.utils.DelayUtils
+import br.com.dormerix.zonaazul.utils.ValidationUtils
+import br.com.jalravo.bhz.R
+import components.LoadingViewCompose
+import components.ToolBar
+import eventbus.EventDispatcher
+import eventbus.Subscriber
+import app.events.AvailableItemsEvent
+import events.EventToken
+import app.events.RouteFailure
+import extensions.extractParam
+import logging.AnalyticsLogger
+import session.SessionManager
+import app.theme.AppTheme
+import ui.ActivityComposeHelper
+import app.util.messages.VehicleBottomSheet
+
+class BookingDashboardActivity : BaseActivity() {
+    private val bookingsState = mutableStateOf<List<BookingAvailabilityItem>?>(null)
+    private var routeNotificationExtras: Bundle? = null
+    private lateinit var ownerToken: EventToken
+    private lateinit var eventView: VehicleBottomSheet
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        screenToken = AnalyticsTracker.startScreen(null, R.string.screen_prebooking, this)
+        if (sessionManager == null) {
+            sessionManager = SessionManager.current()
+        }
+        AnalyticsLogger.logEvent("PREBOOKING", sessionManager)
+
+        routeNotificationExtras = intent.getBundleExtra("routeNotification")
+
+        ActivityComposeHelper.setContent(this) {
+            Scaffold(
+                topBar = {
+                    ToolBar(
+                        title = stringResource(R.string.booking_title),
+                        onBack = {
+                            finish()
+                        },
+                        trailingIconContentDescription = "HELP",
+                        onTrailingClicked = {
+                            openOnlineChat()
+                        },
+                    )
+                },
+                backgroundColor = AppTheme.colors.background
+            ) { paddingValues ->
+                val currentBookings = bookingsState.value
+                // Nothing but the loader is drawn until the first AvailableItemsEvent sets
+                // bookingsState.
+                if (currentBookings != null) {
+                    BookingDashboardScreen(
+                        modifier = Modifier.padding(paddingValues),
+                        bookings = currentBookings,
+                        onParkNow = {
+                            openParkNow()
+                        },
+                        onPackage2h = {
+                            openPackage2h()
+                        },
+                        onViewBookings = ::goToMyBookings,
+                        onCardClick = ::openBookingFeature
+                    )
+                }
+
+                LoadingViewCompose(isLoading = loading)
+            }
+        }
+
+        eventView = VehicleBottomSheet(this).also {
+            // Dismissing the bottom sheet clears the loading indicator.
+            it.setEventListener { hideLoading() }
+        }
+
+        initViews()
+
+        ownerToken = EventToken()
+        // The token is registered before the events that carry it can arrive; both handlers check
+        // against it.
+        EventDispatcher.get().register(ownerToken)
+    }
+
+    @Subscriber
+    fun onEvent(ev: AvailableItemsEvent) {
+        // Both subscribers drop events whose token is not this screen's ownerToken, so results
+        // requested by other screens never change this one.
+        if (ev.token != ownerToken) return
+        hideLoading()
+
+        val bookings = ev.items
+        bookingsState.value = bookings
+
+        // Check if we came from a notification
+        if (routeNotificationExtras != null) {
+            // The notification extras are read again on every AvailableItemsEvent, so a later
+            // refresh repeats the same routing while this screen stays open.
+            val paths = routeNotificationExtras!!.getStringArrayList("paths")
+            // paths[0] is the target id and paths[1] the destination; a list shorter than two
+            // entries throws here instead of yielding null.
+            val id = if (paths != null) paths[0] else null
+            val to = if (paths != null) paths[1] else null
+            val query = routeNotificationExtras!!.getString("query")
+
+            // An absent "paths" list or an unknown destination falls to the empty branch and the
+            // dashboard stays as it is.
+            when (to) {
+                "feature" -> {
+                    var title: String? = null
+                    if (bookings != null) {
+                        // The title is looked up by id in the items just received; with no match
+                        // or no items, a null TITLE extra is sent.
+                        title = bookings.find { it.id == id }?.title
+                    }
+                    val intent = Intent(this, BookingFeatureActivity::class.java)
+                    intent.putExtra("TITLE", title)
+                    // The whole notification bundle is passed on so the next screen can continue
+                    // the routing.
+                    intent.putExtra("routeNotification", routeNotificationExtras)
+                    startActivity(intent)
+                    closeScreen()
+                }
+
+                "search" -> {
+                    // featureId is null when the notification carries no query.
+                    val featureId = if (query != null) query.extractParam("=", query) else null
+                    // The zone search starts after a 300 ms delay and the dashboard stays open
+                    // behind it, unlike the other branches, which call closeScreen().
+                    DelayUtils.post(
+                        this, { startAvailableZonesActivity(featureId) }, 300L, false)
+                }
+
+                "my-bookings" -> {
+                    // toLong() throws NumberFormatException on a non-numeric id; a null id gives a
+                    // null extra.
+                    val bookingId = id?.toLong()
+                    val intent = Intent(this, BookingUserActivity::class.java)
+                    intent.putExtra("BOOKED_ID_EXTRA", bookingId)
+                    startActivity(intent)
+                    closeScreen()
+
+                    AnalyticsTracker.from(this).track("view_my_bookings")
+                }
+
+                "local" -> {
+                    var title: String? = null
+                    if (bookings != null) {
+                        title = bookings.find { it.id == id }?.title
+                    }
+                    val intent = Intent(this, BookingFeatureActivity::class.java)
+                    intent.putExtra("TITLE", title)
+                    intent.putExtra("routeNotification", routeNotificationExtras)
+                    startActivity(intent)
+                    closeScreen()
+                }
+
+                else -> {
+
+                }
+            }
+        }
+    }
+
+    public override fun onResume() {
+        super.onResume()
+        AnalyticsTracker.from(this).resume(this, screenToken)
+    }
+
+    @Subscriber
+    fun onEvent(ev: RouteFailure) {
+        if (ev.token != ownerToken) return
+        hideLoading()
+
+        // Failures go to the shared handler together with this screen's analytics token.
+        ValidationUtils.handleFailure(this, ev, 1, screenToken)
+    }
+}

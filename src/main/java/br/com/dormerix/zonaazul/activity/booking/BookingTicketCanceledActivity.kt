@@ -1,0 +1,139 @@
+package br.com.dormerix.zonaazul.activity.booking
+
+import app.analytics.AnalyticsTracker
+import android.os.Build
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.res.stringResource
+import br.com.dormerix.zonaazul.model.booking.BookedTicket
+import br.com.dormerix.zonaazul.utils.ValidationUtils
+import br.com.jalravo.bhz.R
+import components.LoadingViewCompose
+import components.ScreenWithModalBottomSheet
+import components.ToolBar
+import eventbus.EventBus
+import eventbus.Subscribe
+import app.events.BookedTicketUpdated
+import app.events.BookingDispatcher
+import app.events.ServerFailure
+import handlers.TicketActionHandler
+import kotlinx.coroutines.CoroutineScope
+import booking.ui.BaseActivity
+import ui.BookingTicketCanceledScreen
+import ui.ToolbarAction
+
+/**
+ * Shows a canceled booking. It uses the ticket passed in the intent, or else loads it by id.
+ */
+class BookingTicketCanceledActivity : BaseActivity(0) {
+    /**
+     * Compose state: setting it from onEvent redraws the ticket screen.
+     */
+    val ticketState = mutableStateOf<BookedTicket?>(null)
+    var cancelRequest: BookingDispatcher? = null
+    var coroutineScope: CoroutineScope? = null
+    var bookedId: Long? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The typed getParcelableExtra overload exists only on API 33 and later; older versions
+        // use the deprecated untyped form.
+        ticketState.value = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            intent.getParcelableExtra("BOOKED_TICKET_EXTRA", BookedTicket::class.java)
+        } else {
+            @Suppress("DEPRECATION")
+            intent.getParcelableExtra("BOOKED_TICKET_EXTRA")
+        }
+
+        // -1 marks a missing id; only positive ids trigger a fetch.
+        bookedId = intent.getLongExtra("BOOKED_ID_EXTRA", -1L)
+        screenName = AnalyticsTracker.getScreenName(null, R.string.screen_prebooking_canceled, this)
+
+        setContent {
+            val coroutineScopeState = rememberCoroutineScope()
+
+            // The scope is stored on every composition so code outside Compose can launch on it.
+            coroutineScope = coroutineScopeState
+            val modalBottomSheetState = rememberModalBottomSheetState(
+                ModalBottomSheetValue.Hidden,
+                skipHalfExpanded = true
+            )
+            ScreenWithModalBottomSheet(
+                modalBottomSheetState,
+                topBar = {
+                    ToolBar(
+                        title = stringResource(R.string.booking_user_title),
+                        navigationTag = "HELP",
+                        onNavigationBackClick = remember(this@BookingTicketCanceledActivity) {
+                            // The remember keys tie these handlers to this activity, so they are
+                            // not rebuilt on every recomposition.
+                            ToolbarAction(this@BookingTicketCanceledActivity, 0)
+                        },
+                        onNavigationBottomClick = remember(this@BookingTicketCanceledActivity) {
+                            ToolbarAction(this@BookingTicketCanceledActivity, 1)
+                        },
+                    )
+                },
+                sheetContent = {}
+            ) {
+                val ticket = ticketState.value
+
+                // Nothing is drawn until a ticket exists; only the loading overlay is visible
+                // while it is fetched.
+                if (ticket != null) {
+                    BookingTicketCanceledScreen(
+                        ticket,
+                        remember(this@BookingTicketCanceledActivity) {
+                            TicketActionHandler(this@BookingTicketCanceledActivity, 11)
+                        }
+                    )
+                }
+
+                LoadingViewCompose(loading)
+            }
+        }
+
+        // Fetch the ticket when it was not passed in the intent
+        if (ticketState.value == null) {
+            bookedId?.let {
+                if (it > 0) {
+                    showLoading()
+                    cancelRequest = BookingDispatcher(it)
+                    EventBus.getDefault().post(cancelRequest)
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        AnalyticsTracker.getInstance(this).trackScreen(this, screenName)
+        // The event is tracked on every resume, not only once per ticket.
+        AnalyticsTracker.getInstance(this).trackEvent("reservation_canceled")
+    }
+
+    @Subscribe
+    fun onEvent(event: BookedTicketUpdated) {
+        // Only the reply to this screen's own request updates the ticket; other events on the bus
+        // are ignored.
+        if (event.request == cancelRequest) {
+            hideLoading()
+            ticketState.value = event.result
+        }
+    }
+
+    @Subscribe
+    fun onEvent(event: ServerFailure) {
+        // Matched the same way, so failures from other requests show no dialog here.
+        if (event.request == cancelRequest) {
+            hideLoading()
+            ValidationUtils.showErrorDialog(this, event, 1, screenName)
+        }
+    }
+}

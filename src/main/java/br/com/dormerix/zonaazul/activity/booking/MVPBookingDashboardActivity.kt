@@ -1,0 +1,207 @@
+package br.com.dormerix.zonaazul.activity.booking
+
+import android.location.Location
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import androidx.activity.compose.BackHandler
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+
+import app.ui2.BaseActivity
+import app.ui2.LocationResultHandler
+import booking.ui.DashboardDelayedRunnable
+import booking.MVPBookingDashboardScreen
+import common.SwitchingCallback
+import components.LoadingView
+import components.ScreenWithModalBottomSheet
+import components.ToolBar
+import components.visibleState
+import app.events.BusinessCardBodyWrapper
+import events.ErrorEvent
+import app.events.ReceiptListEvent
+import geolocation.BookingDashboardPresenter
+import sheets.BottomSheetContent
+import app.util.messages.VehicleBottomSheet
+import theme.AppTheme
+
+import br.com.dormerix.zonaazul.model.BusinessCardBody
+import br.com.dormerix.zonaazul.model.BusinessCardWrapper
+import br.com.dormerix.zonaazul.utils.DelayUtils
+import br.com.dormerix.zonaazul.utils.LocationUtils
+import br.com.dormerix.zonaazul.utils.ValidationUtils
+import br.com.jalravo.bhz.R
+
+import kotlinx.coroutines.launch
+
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+
+class MVPBookingDashboardActivity : BaseActivity() {
+
+    private var bookingRequest: BusinessCardBodyWrapper? = null
+
+    private var location: Location? = null
+
+    private var locationClient: BookingDashboardPresenter? = null
+
+    private var counter = 0
+
+    private lateinit var vehicleBottomSheet: VehicleBottomSheet
+
+    private val visibleBookings = mutableStateOf<List<BusinessCardWrapper>?>(null)
+
+    private val handler = Handler(Looper.getMainLooper())
+
+    private val delayedAction = DashboardDelayedRunnable(this, 0)
+
+
+    override fun onBeforeLogin() {
+        visibleState.value = true
+    }
+
+    override fun onRequestFinished() {
+        visibleState.value = false
+    }
+
+    override fun onBackPressed() {
+        // vehicleBottomSheet is lateinit and assigned in onCreate after setContent, so back
+        // handling assumes onCreate has completed.
+        vehicleBottomSheet.let { vbs ->
+            if (vbs.isShowing) {
+                vbs.dismiss()
+            } else {
+                super.onBackPressed()
+                transitionFromLeft()
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContent {
+            AppTheme {
+                Box(modifier = Modifier.fillMaxSize()) {
+                    val scope = rememberCoroutineScope()
+                    val state = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
+                    ScreenWithModalBottomSheet(
+                        sheetState = state,
+                        toolbar = {
+                            ToolBar(
+                                title = stringResource(R.string.booking_title),
+                                onClickBack = this@MVPBookingDashboardActivity::onBtnBackPressed
+                            )
+                        },
+                        sheetContent = { },
+                        content = { values ->
+                            MVPBookingDashboardScreen(
+                                onViewDetails = { },
+                                onViewVehicles = this@MVPBookingDashboardActivity::openBookingVehiclesBottomSheet,
+                                visibleBookings = visibleBookings.value,
+                                null
+                            )
+                        }
+                    )
+                    LoadingView()
+                    // Back closes the bottom sheet while it is visible
+                    BackHandler(state.isVisible) {
+                        scope.launch { state.hide() }
+                    }
+                }
+            }
+        }
+
+        vehicleBottomSheet = VehicleBottomSheet(this).apply {
+            setEventListener(SwitchingCallback(this@MVPBookingDashboardActivity, 21))
+        }
+
+        locationClient = BookingDashboardPresenter.getInstance(this)
+        location = locationClient?.lastLocation
+
+        // The loading indicator is turned on before the permission and location checks, so if
+        // permission is missing or location is disabled nothing here turns it off again.
+        onBeforeLogin()
+        if (hasLocationPermission(false)) {
+            if (LocationUtils.isLocationEnabled(this)) {
+                // The request is only posted when a last known location exists; otherwise a fresh
+                // location is requested and the result goes through LocationResultHandler instead.
+                if (location != null) {
+                    val body = BusinessCardBody(
+                        null,
+                        location?.latitude,
+                        location?.longitude,
+                        1000f,
+                        100,
+                        0,
+                        null
+                    )
+                    // The wrapper is kept in a field because the event handlers compare incoming
+                    // requests against this exact instance.
+                    bookingRequest = BusinessCardBodyWrapper(body)
+                    EventBus.getDefault().post(bookingRequest)
+                } else {
+                    // Any pending delayedAction is cleared before asking for a new location, so it
+                    // cannot run while that request is still pending.
+                    handler.removeCallbacks(delayedAction)
+
+
+                    locationClient?.requestLocation(LocationResultHandler(this, 6),
+                        false
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * The sheet is opened with the BOOKING selector title so it shows the booking variant of the
+     * vehicle list.
+     */
+    private fun openBookingVehiclesBottomSheet() {
+        vehicleBottomSheet.show(true, BottomSheetContent.SelectorTitle.BOOKING)
+    }
+
+    @Suppress("unused")
+    @Subscribe
+    fun onEvent(event: ReceiptListEvent) {
+        val receipts: List<BusinessCardWrapper>? = event.receipts
+        // Identity check, not equality: only responses to the exact wrapper this screen posted are
+        // handled, so results or errors for another screen's request are ignored.
+        if (event.request === bookingRequest) {
+            // A null receipt list is stored as is, and the screen gets null for visibleBookings as
+            // before any response.
+            visibleBookings.value = receipts
+            // After the bookings are set, a second runnable is scheduled 300 ms later instead of
+            // finishing the request immediately.
+            DelayUtils.runDelayed(this,
+                DashboardDelayedRunnable(this, 1), 300L, false
+            )
+            Log.i("HERE>>", "onEvent: " + receipts.toString())
+        }
+    }
+
+    @Suppress("unused")
+    @Subscribe
+    fun onEvent(event: ErrorEvent) {
+        // Same identity rule as the receipt handler; an error for any other request leaves the
+        // loading indicator and this screen alone.
+        if (event.request === bookingRequest) {
+            onRequestFinished()
+            ValidationUtils.handleError(
+                context = this,
+                event = event,
+                showNormal = true,
+                tag = tag
+            )
+        }
+    }
+}

@@ -1,0 +1,331 @@
+package br.com.dormerix.zonaazul.activity.fuel.control
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import app.analytics.AnalyticsTracker
+import app.databinding.FuelControlDashboardBinding
+import app.events.FuelDashboardEvent
+import app.events.IntegerStringPair
+import app.events.TagRechargeEvent
+import app.events.VehicleRecordEvent
+import app.events.VehicleUpdateHolder
+import events.FuelDashboardErrorEvent
+import app.ui2.BaseActivity
+import app.ui2.HistoryAdapter
+import sheet.FuelTypeBottomSheet
+import messages.StatusMessage
+import az.e_2
+import az.k_2
+import session.SessionManager
+import br.com.dormerix.zonaazul.activity.HistoryActivity
+import br.com.dormerix.zonaazul.model.FuelControlDashboard
+import br.com.dormerix.zonaazul.model.FuelType
+import br.com.dormerix.zonaazul.model.Fueling
+import br.com.dormerix.zonaazul.model.Sticky
+import br.com.dormerix.zonaazul.model.Vehicle
+import br.com.dormerix.zonaazul.recycler.sticky.StickyHeadersLinearLayoutManager
+import br.com.dormerix.zonaazul.utils.AppUtils
+import br.com.dormerix.zonaazul.utils.FormatUtils
+import br.com.dormerix.zonaazul.utils.ValidationUtils
+import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet
+import br.com.jalravo.bhz.R
+import logging.AnalyticsLogger
+import adapter.BindingRecyclerAdapter
+import dialog.DialogFactory
+import decoration.ItemSpacing
+import io.realm.Realm
+import java.util.Calendar
+
+class FuelControlDashboardActivity : BaseActivity() {
+
+    private lateinit var binding: FuelControlDashboardBinding
+    private lateinit var selectVehicleBottomSheet: SelectVehicleBottomSheet
+    private lateinit var fuelTypeBottomSheet: FuelTypeBottomSheet
+    private var historyAdapter: BindingRecyclerAdapter? = null
+    private var fuelAdapter: HistoryAdapter? = null
+    private var dashboardRequest: IntegerStringPair? = null
+    private var dashboard: FuelControlDashboard? = null
+    private var vehicleRequest: VehicleUpdateHolder? = null
+    private var fuelingList: List<Fueling>? = null
+    private lateinit var calendar: Calendar
+    private var lastFueling: Fueling? = null
+    private var headerAdded = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding =
+            DataBindingUtil.setContentView(this, R.layout.activity_fuel_control_dashboard)
+        // The bottom padding and heights are raised by the navigation bar height so the list end,
+        // the right panel and the fuel button stay above the system bar.
+        val navigationBarHeight = AppUtils.getNavigationBarHeight(this)
+        binding.recyclerView.setPadding(0, 0, 0, navigationBarHeight)
+        binding.rightLayout.layoutParams.height = AppUtils.dpToPx(100f).toInt() + navigationBarHeight
+        binding.rightLayout.setPadding(0, 0, 0, navigationBarHeight)
+
+        val layoutParams = binding.chooseFuel.layoutParams as ViewGroup.MarginLayoutParams
+        layoutParams.bottomMargin = navigationBarHeight +
+                AppUtils.dpToPx(30f).toInt()
+        binding.chooseFuel.layoutParams = layoutParams
+
+        setSupportActionBar(binding.appBar.toolbar)
+        supportActionBar?.n(true)
+        binding.appBar.titleView.text = getString(R.string.fuel_control_navigation_title)
+        binding.appBar.helpButton.setOnClickListener {
+            startActivity(Intent(this, FuelControlBarrierActivity::class.java))
+            transitionFromTop()
+        }
+
+        tag = AnalyticsTracker.screenTag(null, R.string.screen_fuel_control, this)
+        AnalyticsTracker.getInstance(this).trackScreen(this, tag)
+        if (user == null) {
+            user = SessionManager.currentUser()
+        }
+
+        AnalyticsLogger.logScreen("FUEL_CONTROL", user)
+        vehicle = intent.getParcelableExtra("VEHICLE_EXTRA")
+
+        if (vehicle == null)
+            vehicle = SessionManager.defaultVehicle(this)
+
+        if (intent.getBooleanExtra("SCHEME_LAUNCHER_NOTIFICATION", false)) {
+            StatusMessage.show(
+                DialogFactory.getContainer(this, null), null,
+                "Abastecimento salvo com sucesso", 300L, "SUCCESS", 16
+            )
+        }
+
+        binding.confirmButton.setOnClickListener {
+            val intent = Intent(this, FuelControlRegisterActivity::class.java)
+            intent.putExtra("VEHICLE_EXTRA", vehicle)
+            startActivityForResult(intent, REQUEST_REGISTER_ENTRY)
+        }
+
+        calendar = Calendar.getInstance()
+        historyAdapter =
+            BindingRecyclerAdapter(this, R.layout.item_fuel_control_history, 80, null)
+        val spacingDecoration = ItemSpacing(12)
+
+        fuelAdapter = HistoryAdapter(this,
+            historyAdapter, spacingDecoration, 2)
+
+        historyAdapter?.itemClickListener = { view, args ->
+            endDidReceiveContextWithArguments(view, args)
+        }
+
+        val stickyLayoutManager = StickyHeadersLinearLayoutManager<HistoryAdapter>()
+        binding.recyclerView.layoutManager = stickyLayoutManager
+        binding.recyclerView.adapter = fuelAdapter
+
+        binding.chooseFuel.setOnClickListener {
+            openTypesSheet()
+        }
+
+        binding.rootLayout.setOnClickListener {
+            openVehicleSheet()
+        }
+
+        selectVehicleBottomSheet = binding.selectComponent
+        selectVehicleBottomSheet.apply {
+            this.setActivity(this@FuelControlDashboardActivity)
+            setEventListener { selected ->
+                vehicle = selected
+                onConnectivityChanged(true)
+            }
+        }
+
+        fuelTypeBottomSheet = FuelTypeBottomSheet(this).apply {
+            setListener {
+                startFuelControlRegisterActivity(it)
+            }
+        }
+        // With no vehicle from the intent or the session, the vehicle register flow starts at
+        // once.
+        if (vehicle == null) {
+            openVehicleRegister()
+        }
+    }
+
+    private fun startFuelControlRegisterActivity(picked: FuelType) {
+        val intent = Intent(this, FuelControlRegisterActivity::class.java)
+        intent.putExtra("VEHICLE_EXTRA", vehicle)
+        intent.putExtra("SELECTED_FUEL_EXTRA", picked)
+        startActivityForResult(intent, REQUEST_REGISTER_ENTRY)
+    }
+
+    /**
+     * Also the single reload path: shows loading, binds the current vehicle, resets header state
+     * and posts a new dashboard request keyed by the plate.
+     */
+    override fun onConnectivityChanged(connected: Boolean) {
+        binding.loadingView.showLoading()
+        binding.vehicle = vehicle
+        headerAdded = false
+        // A new request object is made on every call so that earlier responses fail the match in
+        // onEvent.
+        dashboardRequest = IntegerStringPair(DEFAULT_VALUE, vehicle?.registrationPlate)
+        e_2.b().f(dashboardRequest)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Reloads on every start, including on return from the detail and barrier screens.
+        onConnectivityChanged(true)
+    }
+
+    @k_2
+    fun onEvent(eventControl: FuelDashboardEvent) {
+        // Responses are matched to the request object this screen last posted, so a reply to an
+        // older load (after switching vehicle or reloading) is dropped instead of overwriting the
+        // current list.
+        if (eventControl.request != dashboardRequest) return
+        binding.loadingView.hideLoading()
+        dashboard = eventControl.dashboard
+        binding.dashboard = dashboard
+        fuelingList = dashboard?.fuelingList
+
+        // Builds the flat list the sticky adapter shows: a header item (typeCel = 0, same date as
+        // the fueling) before the first entry of each month, then each fueling in order.
+        val sticky: MutableList<Sticky?> = mutableListOf()
+        if (!fuelingList.isNullOrEmpty()) {
+            for (fueling in fuelingList!!) {
+                // A fueling without a date gets -1, and so does its comparison date when there is
+                // no previous dated fueling, so it falls in the same month as itself and adds no
+                // header of its own once headerAdded is true.
+                val currentDate: Long = fueling.date?.let { FormatUtils.parseDate(it).time } ?: -1L
+                var lastDate = currentDate
+
+                // lastFueling is a field and is not reset on reload, so the first entry of a new
+                // load is compared with the last entry of the previous one; headerAdded, which
+                // onConnectivityChanged clears, is what forces the first header.
+                if (lastFueling != null && lastFueling!!.date != null)
+                    lastDate = FormatUtils.parseDate(lastFueling?.date).time
+
+                // A header row opens each new month
+                if (!HistoryActivity.isSameMonth(currentDate, lastDate) || !headerAdded) {
+                    val stickyHeader = Fueling(date = fueling.date)
+                    stickyHeader.typeCel = 0
+                    sticky.add(stickyHeader)
+                    headerAdded = true
+                }
+                sticky.add(fueling)
+                lastFueling = fueling
+            }
+            fuelAdapter?.submitItems(sticky)
+        } else {
+            // With no fuelings the list is not resubmitted, and the barrier screen opens on each
+            // empty load until the preference flag is set elsewhere.
+            val sharedPreferences = AppUtils.getPrefs(this, "PREFS_UTILS")
+            val hasShown = sharedPreferences.getBoolean("FUEL_CONTROL_BARRIER_VIEWED", false)
+            if (!hasShown) {
+                startActivity(Intent(this, FuelControlBarrierActivity::class.java))
+                transitionFromTop()
+            }
+        }
+        fuelAdapter?.setFooterVisible(false)
+    }
+
+    @k_2
+    fun onEvent(eventFuel: FuelDashboardErrorEvent) {
+        if (eventFuel.request != dashboardRequest)
+            return
+        binding.loadingView.hideLoading()
+        handleRequestError(eventFuel)
+    }
+
+    @k_2
+    fun onEvent(event: VehicleRecordEvent) {
+        // Uses identity, not equality, to match the vehicle request.
+        if (event.request !== vehicleRequest) return
+        binding.loadingView.hideLoading()
+        vehicle = event.vehicle
+        val fuelTypes = vehicle?.fuelTypes
+        // When the response carries fuel types and the request has an id, the vehicle becomes an
+        // unmanaged copy of the stored one with the new fuel types; if no stored vehicle has that
+        // id, vehicle ends up null.
+        if (fuelTypes != null) vehicle = (event.request as VehicleUpdateHolder).id?.let { value ->
+            // Save the fuel types on the stored vehicle and keep an unmanaged copy of it
+            val updated = arrayOfNulls<Vehicle>(1)
+            // The instance is closed when the block ends, so the result is taken out with
+            // copyFromRealm inside the transaction; the managed object cannot be used after close.
+            Realm.getDefaultInstance().use { realm ->
+                val stored = realm.where(Vehicle::class.java).equalTo("id", value).findFirst()
+                if (stored != null) {
+                    realm.executeTransaction { transactionRealm ->
+                        stored.fuelTypes = fuelTypes
+                        updated[0] = transactionRealm.copyFromRealm(stored)
+                    }
+                }
+            }
+            updated[0]
+        }
+        onConnectivityChanged(true)
+    }
+
+    @k_2
+    fun onEvent(event: TagRechargeEvent) {
+        if (event.request !== vehicleRequest)
+            return
+        binding.loadingView.hideLoading()
+        ValidationUtils.handleEvent(this, event, 1, tag)
+    }
+
+    private fun openVehicleSheet() {
+        selectVehicleBottomSheet.isEditable = true
+        selectVehicleBottomSheet.show()
+    }
+
+    private fun openTypesSheet() = fuelTypeBottomSheet.show(vehicle)
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        when {
+            requestCode == REQUEST_REGISTER_ENTRY && resultCode == Activity.RESULT_OK -> {
+                // A RESULT_OK result is expected to carry the vehicle back; a missing intent
+                // throws here.
+                vehicle = data!!.getParcelableExtra("VEHICLE_EXTRA")
+                onConnectivityChanged(true)
+            }
+            requestCode == REQUEST_VEHICLE_REGISTER && resultCode == Activity.RESULT_OK -> {
+                vehicle = data!!.getParcelableExtra("VEHICLE_EXTRA")
+                onConnectivityChanged(true)
+            }
+            else -> super.onActivityResult(requestCode, resultCode, data)
+        }
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    fun endDidReceiveContextWithArguments(view: View, args: Array<Any>) {
+        // The clicked view's tag is taken as an index into the raw fueling list, not into the list
+        // with headers.
+        val fueling = fuelingList?.get(view.tag as Int)
+        startActivity(Intent(this, FuelControlDetailsActivity::class.java).apply {
+            putExtra("VEHICLE_EXTRA", vehicle)
+            putExtra("FUELING_EXTRA", fueling)
+        })
+        transitionFromTop()
+    }
+
+    override fun onBackPressed() {
+        when {
+            // A hidden or collapsed vehicle sheet is collapsed and back goes no further, so the
+            // fuel type sheet and finish are reached only when that check is false.
+            selectVehicleBottomSheet.isHiddenOrCollapsed() ->
+                selectVehicleBottomSheet.collapse()
+
+            fuelTypeBottomSheet.isOpen() -> fuelTypeBottomSheet.hide()
+
+            else -> {
+                finish()
+                transitionFromLeft()
+            }
+        }
+    }
+
+    companion object {
+        private const val DEFAULT_VALUE = 0
+        private const val REQUEST_REGISTER_ENTRY = 205
+        private const val REQUEST_VEHICLE_REGISTER = 206
+    }
+}

@@ -1,0 +1,220 @@
+package br.com.dormerix.zonaazul.activity.insurer
+
+import android.os.Build
+import android.os.Bundle
+import android.text.InputFilter
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.g1_2
+import app.analytics.AnalyticsTracker
+import app.analytics.BillingDayClickLambda
+import app.databinding.NovaReservaClickLambda
+import app.events.ItemsEvent3
+import app.events.RequestError09
+import app.events.StringHolderBf
+import app.filters.AllowedCharsFilter
+import app.insurer.ui.ChoiceOptionsAdapter
+import app.insurer.ui.InsurerResultCallback
+import app.layout.SpacerHelper
+import app.listeners.SearchFieldListener
+import app.ui.ClickHandler
+import app.ui2.BaseActivity
+import az.e_2
+import az.k_2
+import br.com.dormerix.zonaazul.model.Vehicle
+import br.com.dormerix.zonaazul.model.form.VehicleModelValue
+import br.com.dormerix.zonaazul.utils.AppUtils
+import br.com.dormerix.zonaazul.utils.DelayUtils
+import br.com.jalravo.bhz.R
+import du.n_2
+import i.a_2
+
+/**
+ * Searches vehicle models on the server, making one request per query, and returns the chosen
+ * vehicle to the caller.
+ */
+class InsurerQuoteSearchVehicleModelActivity : BaseActivity() {
+   lateinit var binding: NovaReservaClickLambda
+   var adapter: ChoiceOptionsAdapter? = null
+   var searchTag: StringHolderBf? = null
+   var models: ArrayList<Any?>? = null
+   var comboId: String? = null
+   var modelsLoaded: Boolean = false
+   var insuranceJourneyVersion: String? = null
+   val vehicleResultLauncher = this.registerForActivityResult(
+      g1_2(4), InsurerResultCallback(this)
+   )
+
+   fun hideKeyboard() {
+      val inputManager: InputMethodManager = this.getSystemService("input_method") as InputMethodManager
+      inputManager.hideSoftInputFromWindow(this.binding.root.windowToken, 0)
+   }
+
+   override fun onBackPressed() {
+      // Default back handling runs first here, then the keyboard is hidden and the delayed action
+      // runs.
+      super.onBackPressed()
+      this.hideKeyboard()
+      DelayUtils.runDelayed(this, BillingDayClickLambda(this, 21), 300L, false)
+   }
+
+   public override fun onCreate(savedInstanceState: Bundle?) {
+      super.onCreate(savedInstanceState)
+      val contentView: ViewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_insurer_quote_search_vehicle_model)
+      this.binding = contentView as NovaReservaClickLambda
+      val navBarHeight: Int = AppUtils.getNavigationBarHeight(this)
+      this.binding.recyclerView.setPadding(0, 0, 0, navBarHeight)
+      this.binding.header.setPadding(0, AppUtils.getStatusBarHeight(), 0, 0)
+      this.binding.titleText.setText("Qual o modelo do veículo?")
+      this.binding.setHint("Digite para buscar um modelo")
+      val filters: ArrayList<InputFilter> = ArrayList()
+      // Only ASCII letters, digits, hyphen and space can be typed, so accented characters are
+      // never part of a query.
+      filters.add(AllowedCharsFilter("abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789- ".toCharArray()))
+      this.binding.searchField.inputText.setFilters(filters.toTypedArray())
+      this.shouldRegisterBus = true
+      val query: String? = this.getIntent().getStringExtra("MODEL_QUERY")
+      if (query != null) {
+         this.binding.searchField.inputText.setText(query)
+      }
+
+      this.comboId = this.getIntent().getStringExtra("comboId")
+      // The journey version is read once per screen and sent with the screen-view event; when it
+      // is absent an empty string is tracked.
+      this.insuranceJourneyVersion = AppUtils.getPrefs(this, "PREFS_UTILS").getString("INSURANCE_JOURNEY_VERSION", null)
+      val map: HashMap<String, String> = HashMap()
+      val journeyVersion: String = this.insuranceJourneyVersion ?: ""
+      map.put("journey_version", journeyVersion)
+      val screenName = AnalyticsTracker.screenName("vehicle-model-search", R.string.screen_insurance_quote, this)
+      AnalyticsTracker.getInstance(this).trackScreen(this, screenName, map)
+      this.binding.backButton.setOnClickListener(ClickHandler(this, 8))
+      this.binding.searchField.setListener(SearchFieldListener(this, 7))
+      this.adapter = ChoiceOptionsAdapter(this)
+      SpacerHelper.configure(this.binding.recyclerView, 1)
+      this.binding.recyclerView.setAdapter(this.adapter)
+      val currentAdapter = this.adapter
+      if (currentAdapter != null) {
+         currentAdapter.itemClickListener = InsurerResultCallback(this)
+      }
+
+   }
+
+   @k_2
+   fun onEvent(event: ItemsEvent3) {
+      // Each query replaces searchTag, so replies to older queries no longer match and are
+      // dropped. The list shows only the latest search.
+      if (event.tag == this.searchTag) {
+         this.binding.loading.hide()
+         this.binding.searchLoading.hide()
+         val items = event.items
+         this.models = if (items != null) n_2.v0(items) else null
+         // A successful reply always hides the empty view, even when it returns no models.
+         this.binding.emptyView.setVisibility(8)
+         val currentAdapter = this.adapter
+         if (currentAdapter != null) {
+            val loadedModels = this.models
+            currentAdapter.setItems(if (loadedModels != null) n_2.u0(loadedModels) else null)
+         }
+
+         // After the first load, later searches show the smaller search indicator instead of the
+         // full-screen one.
+         this.modelsLoaded = true
+      }
+   }
+
+   public override fun onStart() {
+      super.onStart()
+      if (!this.binding.searchField.hasFocus()) {
+         this.binding.searchField.inputText.requestFocus()
+      }
+
+      this.showKeyboard(this.binding.searchField.inputText)
+   }
+
+   fun showKeyboard(view: View) {
+      if (view.requestFocus()) {
+         val imm: InputMethodManager = this.getSystemService("input_method") as InputMethodManager
+         imm.showSoftInput(view, 1)
+      }
+
+   }
+
+   @k_2
+   fun onEvent(event: RequestError09) {
+      // On a failed search the list is cleared and the empty view shown, so stale results from an
+      // earlier query never stay on screen.
+      if (event.tag == this.searchTag) {
+         this.binding.loading.hide()
+         this.binding.searchLoading.hide()
+         this.models = null
+         this.binding.emptyView.setVisibility(0)
+         val currentAdapter = this.adapter
+         if (currentAdapter != null) {
+            currentAdapter.setItems(null)
+         }
+
+      }
+   }
+
+   companion object {
+      @JvmStatic
+      fun handleVehicleResult(activity: InsurerQuoteSearchVehicleModelActivity, result: a_2) {
+         val data = result.b
+         // -1 is RESULT_OK. Any other result leaves this screen open so the user can pick again.
+         if (result.a == -1) {
+            var vehicle: Vehicle? = null
+            val value: VehicleModelValue? = if (data != null) data.getParcelableExtra<VehicleModelValue>("MODEL_EXTRA") else null
+            val resultComboId: String? = if (data != null) data.getStringExtra("comboId") else null
+
+            // From API 33 the typed getParcelableExtra overload is used; older releases only have
+            // the untyped one.
+            if (Build.VERSION.SDK_INT >= 33) {
+               if (data != null) {
+                  vehicle = data.getParcelableExtra("VEHICLE_EXTRA", Vehicle::class.java)
+               }
+            } else if (data != null) {
+               vehicle = data.getParcelableExtra<Vehicle>("VEHICLE_EXTRA")
+            }
+
+            activity.vehicle = vehicle
+            // The vehicle, model and combo id are copied onto this activity's own intent, which is
+            // returned as its result and passed to the caller unchanged.
+            activity.getIntent().putExtra("VEHICLE_EXTRA", activity.vehicle)
+            activity.getIntent().putExtra("MODEL_EXTRA", value)
+            activity.getIntent().putExtra("comboId", resultComboId)
+            activity.setResult(-1, activity.getIntent())
+            activity.finish()
+            activity.transitionFadeIn()
+         }
+
+      }
+
+      @JvmStatic
+      fun searchModels(activity: InsurerQuoteSearchVehicleModelActivity, query: String?) {
+         if (!activity.modelsLoaded) {
+            activity.binding.loading.show()
+         } else {
+            activity.binding.searchLoading.show()
+         }
+
+         // An empty query sends no request. It clears the list and counts as loaded, so the next
+         // search uses the lighter indicator.
+         if (query != null && query.length > 0) {
+            activity.searchTag = StringHolderBf(query)
+            e_2.b().f(activity.searchTag)
+         } else {
+            activity.binding.searchLoading.hide()
+            activity.binding.loading.hide()
+            activity.models = null
+            val currentAdapter = activity.adapter
+            if (currentAdapter != null) {
+               currentAdapter.setItems(null)
+            }
+            activity.modelsLoaded = true
+         }
+
+      }
+   }
+}

@@ -1,0 +1,111 @@
+package br.com.dormerix.zonaazul.activity.insurer.assistance
+
+import android.os.Bundle
+import androidx.activity.addCallback
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import base.BaseActivity
+import br.com.jalravo.bhz.R
+import components.LoadingViewCompose
+import components.ScreenWithModalBottomSheet
+import components.ToolBar
+import app.ui.screens.HiredAssistanceScreen
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import app.theme.AppTheme
+import app.insurance.form.HiredAssistanceViewModel
+import viewmodel.Loading
+
+class HiredAssistanceActivity : BaseActivity() {
+
+    private val viewModel: HiredAssistanceViewModel by viewModels()
+
+    private val loading = mutableStateOf(false)
+    private lateinit var coroutineScope: CoroutineScope
+    private lateinit var modalBottomSheetState: ModalBottomSheetState
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // May be null when the extra is absent; it is forwarded to the view model as is.
+        val registrationPlate = intent.getStringExtra("registrationPlate")
+
+        setContent {
+            coroutineScope = rememberCoroutineScope()
+            modalBottomSheetState = rememberModalBottomSheetState(
+                initialValue = ModalBottomSheetValue.Hidden,
+                skipHalfExpanded = true
+            )
+
+            val viewState = viewModel.viewState.collectAsState()
+
+            // Written during composition so the overlay follows the view model's Loading status on
+            // every recomposition.
+            loading.value = viewState.value.status is Loading
+
+            ScreenWithModalBottomSheet(
+                modalBottomSheetState = modalBottomSheetState,
+                backgroundColor = AppTheme.colors.background,
+                toolbarContent = {
+                    ToolBar(
+                        title = viewState.value.hiredAssistance?.title
+                            ?: stringResource(R.string.insurer_landing_title),
+                        onBackClick = { onBackPressed() },
+                        menuDescription = "HELP",
+                        onMenuClick = { },
+                    )
+                },
+                sheetContent = {},
+                content = {
+                    viewState.value.hiredAssistance?.let {
+                        HiredAssistanceScreen(
+                            hiredAssistance = it,
+                            onDueDateAction = {
+                                it.paymentMethodAction?.let {
+                                    // Runs only when the hired assistance carries a payment method
+                                    // action; otherwise the tap does nothing.
+                                    handleOutboundAction(this@HiredAssistanceActivity, it)
+                                }
+                            },
+                            onViewUsageConditionsClick = {
+                            },
+                            onRevokeClick = {
+                                it.cancellationActions.firstOrNull()?.let {
+                                    // Only the first cancellation action is used; an empty list
+                                    // makes the tap do nothing.
+                                    handleOutboundAction(this@HiredAssistanceActivity, it)
+                                }
+                            }
+                        )
+                    }
+                },
+            )
+
+            // Placed after the bottom-sheet screen so the overlay is drawn on top of it.
+            LoadingViewCompose(
+                showLoading = loading,
+            )
+        }
+
+        // Plate lookup and paid-insurance load start independently; neither waits for the other.
+        viewModel.viewModelScope.launch {
+            viewModel.getUsageHiredAssistance(registrationPlate)
+        }
+
+        lifecycleScope.launch {
+            viewModel.getPaidInsurances()
+        }
+
+        // Back press finishes the activity directly.
+        onBackPressedDispatcher.addCallback(this) { finish() }
+    }
+}

@@ -1,0 +1,401 @@
+package br.com.dormerix.zonaazul.activity.insurer.insurance
+
+import app.util.messages.AlertDialogHelper
+import app.analytics.AnalyticsTracker
+import android.net.Uri
+import android.os.Bundle
+import androidx.activity.addCallback
+import androidx.activity.compose.setContent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.autofill.ContentType
+import androidx.compose.ui.draw.clipToBounds
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
+import app.ui2.BaseActivity
+import br.com.dormerix.zonaazul.model.SubMenu
+import br.com.dormerix.zonaazul.model.VehicleDebitRequest
+import br.com.dormerix.zonaazul.utils.AlertUtils
+import br.com.dormerix.zonaazul.utils.AppUtils
+import br.com.jalravo.bhz.R
+import components.BottomSheetTextField
+import components.LoadingViewCompose
+import components.ProgressBarLabel
+import components.ScreenWithModalBottomSheet
+import components.ToolBar
+import app.analytics2.DialogFactory
+import events.ActionEvent
+import app.events.AuthFailure
+import app.events.ImageEvent
+import events.RequestErrorEvent
+import app.events.VehicleDebitHolder
+import app.events.VehicleDebitRequestWrapper
+import app.insurance.form.FormStep
+import app.insurance.form.FormViewModel
+import app.insurance.form.SelectedVehicleState
+import app.insurance.form.ViewState
+import insurerform.BottomSheetType
+import insurerform.InsurerMenuOption
+import insurerviews.BonusKeyboard
+import insurerviews.BonusView
+import insurerviews.InsurerInsuranceList
+import insurerviews.MonthKeyboard
+import insurerviews.PolicyDescriptionView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import navhost.CustomNavHost
+import navigation.AccountTabItem
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import session.SessionManager
+import app.theme.AppColors
+import app.theme.AppTheme
+import upload.UploadFileTask
+import java.io.File
+
+@OptIn(ExperimentalMaterialApi::class)
+class InsurerFormActivity : BaseActivity() {
+
+    val currentStep = mutableStateOf(FormStep.Insurer)
+    lateinit var navController: NavHostController
+    var imageRequest: VehicleDebitRequestWrapper? = null
+    var lastStep: VehicleDebitHolder? = null
+    val viewModel by viewModels<FormViewModel>()
+    val loadingState = mutableStateOf(false)
+    lateinit var viewState: State<ViewState>
+    val imagePath = mutableStateOf<String?>(null)
+    val showPdfAlert = mutableStateOf(true)
+    lateinit var coroutineScope: CoroutineScope
+    lateinit var modalBottomSheetState: ModalBottomSheetState
+    val sheetContent = mutableStateOf<BottomSheetType?>(null)
+    val errorMessage = mutableStateOf<String?>(null)
+    val subMenus: ArrayList<SubMenu> = arrayListOf()
+
+    val params = hashMapOf<String, String>()
+
+    override fun showLoading() {
+        loadingState.value = true
+    }
+
+    override fun hideLoading() {
+        loadingState.value = false
+    }
+
+    // Picks the policy file that gets uploaded for the current vehicle
+    val resultLauncher: ActivityResultLauncher<String> = registerForActivityResult(
+        ActivityResultContracts.GetContent()
+    ) { uri ->
+        onPhotoSelected(uri)
+    }
+
+    @Subscribe
+    fun onEvent(event: ActionEvent) {
+        // Each ActionEvent is matched to this screen by comparing its request with lastStep, so
+        // events posted for other requests are ignored. A match is the end of the flow: the
+        // success dialog closes the activity once it is dismissed.
+        if (event.request == lastStep) {
+            hideLoading()
+            val dialog: AlertDialogHelper = DialogFactory.create(this, null)
+            dialog.showMessage(null, "Arquivo enviado com sucesso!", 300L, "SUCCESS")
+            dialog.setOnDismissListener {
+                finish()
+            }
+        }
+    }
+
+    @Subscribe
+    fun onEvent(event: ImageEvent) {
+        // Only events for the request posted from onPhotoSelected are handled. The server reply
+        // carries the upload URL, and the file at imagePath is sent there. If there is no URL the
+        // spinner is hidden, but no error is shown.
+        if (event.request == imageRequest) {
+            val request = (event.request as VehicleDebitRequestWrapper?)?.request
+            event.image?.url?.let { url ->
+                imagePath.value?.let { path ->
+                    if (File(path).exists()) {
+                        val uploadTask = UploadFileTask(url, null)
+                        // lastStep is assigned just before it is posted, so the ActionEvent and
+                        // AuthFailure handlers can recognise the reply to this exact holder.
+                        uploadTask.listener = {
+                            lastStep = VehicleDebitHolder(request, event.image)
+                            EventBus.getDefault().post(lastStep)
+                        }
+                        uploadTask.execute(path, "FULL")
+                    } else {
+                        // If the chosen file is missing on disk, the spinner is cleared and a
+                        // generic error is shown instead of starting an upload.
+                        hideLoading()
+                        AlertUtils.showError(this, insurerActivitySource)
+                    }
+                }
+            } ?: run {
+                hideLoading()
+            }
+        }
+    }
+
+    @Subscribe
+    fun onEvent(event: RequestErrorEvent) {
+        // A failure of the image request turns the PDF prompt back on, so the user can pick a file
+        // again.
+        if (event.request == imageRequest) {
+            showPdfAlert.value = true
+            hideLoading()
+            showError(event)
+        }
+    }
+
+    @Subscribe
+    fun onEvent(event: AuthFailure) {
+        // Auth failures count only for the final holder post, and they reset the screen the same
+        // way a request error does.
+        if (event.request == lastStep) {
+            showPdfAlert.value = true
+            hideLoading()
+            showError(event)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val insurerTabs = arrayListOf<AccountTabItem>()
+        val prefs = AppUtils.getPrefs(this, "PREFS_UTILS")
+        // A missing preference becomes an empty string, so the journey_version analytics parameter
+        // is always present.
+        val s = prefs.getString("INSURANCE_JOURNEY_VERSION", null) ?: ""
+        params["journey_version"] = s
+        insurerActivitySource = AnalyticsTracker.screen(null, R.string.screen_insurance_form, this)
+        vehicle = SessionManager.get(this)
+        intent.getBooleanExtra("forceQuotation", false)
+        setContent {
+            // These lateinit fields are assigned only inside composition. Callbacks that use them,
+            // such as back handling and the navigation and bottom-sheet collectors, must not fire
+            // before the first composition has run.
+            coroutineScope = rememberCoroutineScope()
+            modalBottomSheetState = rememberModalBottomSheetState(
+                ModalBottomSheetValue.Hidden,
+                skipHalfExpanded = true
+            )
+            navController = rememberNavController()
+            viewState = viewModel.uiState.collectAsState()
+            // This keeps the progress bar in sync with whatever moves the back stack, including
+            // system back. Routes that do not match any FormStep leave the current step unchanged.
+            navController.addOnDestinationChangedListener { _, destination, _ ->
+                FormStep.values().firstOrNull { it.route == destination.route }?.let {
+                    currentStep.value = it
+                }
+            }
+            ScreenWithModalBottomSheet(
+                modalBottomSheetState,
+                AppTheme.colors.background,
+                topBar = {
+                    Column {
+                        ToolBar(
+                            stringResource(R.string.insurer_information_navigation_title),
+                            onBackClick = {
+                                onBackPressedDispatcher.onBackPressed()
+                            },
+                            actionIcon = "HELP",
+                            onActionClick = {
+                                showSubMenu(subMenus)
+                            }
+                        )
+                        // The step index is zero-based, so it is shown plus one. For example,
+                        // DueDate at index 1 shows as step 2 of 4 once the four tabs below have
+                        // been added.
+                        ProgressBarLabel(
+                            Modifier.padding(horizontal = 20.dp),
+                            currentStep.value.index + 1,
+                            insurerTabs.size,
+                            AppColors.primary,
+                            AppTheme.colors.progressBackground,
+                            currentStep.value.label
+                        )
+                    }
+                },
+                sheetContent = {
+                    sheetContent.value?.let {
+                        when (it) {
+                            BottomSheetType.BONUS -> {
+                                BonusKeyboard(Modifier, null) { key ->
+                                    viewModel.onBonusKeyPressed(key)
+                                }
+                            }
+
+                            BottomSheetType.PDF_PASSWORD -> {
+                                BottomSheetTextField(
+                                    modalBottomSheetState,
+                                    stringResource(R.string.insurer_password_dialog_title),
+                                    stringResource(R.string.insurer_password_dialog_description),
+                                    ContentType.Password,
+                                    stringResource(R.string.global_form_password_hint),
+                                    keyboardType = KeyboardType.Password,
+                                    singleLine = true,
+                                    maxLines = 1,
+                                    maxLength = 100,
+                                    buttonTitle = stringResource(R.string.global_continue_button_title),
+                                    onButtonClick = { password ->
+                                        viewModel.onPdfPasswordEntered(password)
+                                    }
+                                )
+                            }
+                        }
+                    }
+                }
+            ) { paddingValues ->
+                Box(
+                    Modifier
+                        .fillMaxSize()
+                        .clipToBounds()
+                ) {
+                    // insurerTabs is filled later in onCreate, after setContent. This works
+                    // because composition runs after onCreate has returned, so the list is
+                    // complete by the time it is read here.
+                    CustomNavHost(
+                        Modifier.wrapContentSize(),
+                        navController,
+                        insurerTabs,
+                        startDestination = FormStep.Insurer.route
+                    )
+                }
+                LoadingViewCompose(loadingState)
+            }
+        }
+        // Navigation requested by the view model is carried out here, so the view model never
+        // holds the NavHostController.
+        lifecycleScope.launch {
+            viewModel.navigationEvents.collect { route ->
+                navController.navigate(route)
+            }
+        }
+        onBackPressedDispatcher.addCallback(this) {
+            // Back moves one form step at a time. When there is nothing left to pop, the activity
+            // closes.
+            if (!navController.popBackStack()) {
+                finish()
+            }
+        }
+
+        subMenus.add(
+            SubMenu(InsurerMenuOption.NewQuote.id, null, title = "Fazer uma nova cota\u00e7\u00e3o")
+        )
+        subMenus.add(
+            SubMenu(InsurerMenuOption.ChangeInsurer.id, null, title = "Trocar seguro")
+        )
+        subMenus.add(
+            SubMenu(InsurerMenuOption.DeleteInsurer.id, null, title = "N\u00e3o tenho mais seguro")
+        )
+        subMenus.add(
+            SubMenu(InsurerMenuOption.HelpCenter.id, null, title = "Central de Ajuda")
+        )
+
+        // Each tab reads viewState.value inside its composable lambda, so the tab recomposes
+        // whenever the view model emits a new state.
+        insurerTabs.add(AccountTabItem(FormStep.Insurer.route, { padding ->
+            InsurerInsuranceList(
+                insurerList = viewState.value.insurances,
+                isDueDateView = viewState.value.status is SelectedVehicleState,
+                onItemSelected = {
+                    viewModel.onInsurerSelected(it)
+                }
+            )
+        }, null, true))
+
+        insurerTabs.add(AccountTabItem(FormStep.DueDate.route, { padding ->
+            MonthKeyboard(
+                content = viewState.value.form.dueMonth,
+                isConfirmVisible = true,
+                listener = {
+                    viewModel.onMonthSelected(it)
+                }
+            )
+        }, null, true))
+
+        insurerTabs.add(AccountTabItem(FormStep.Bonus.route, { padding ->
+            BonusView(
+                content = viewState.value.form.bonus,
+                onKeyboardClick = {
+                    sheetContent.value = BottomSheetType.BONUS
+                    coroutineScope.launch {
+                        // The sheet content is set before show() is called, so the sheet opens
+                        // with the bonus keyboard already in place.
+                        modalBottomSheetState.show()
+                    }
+                },
+                onBonusSelected = {
+                    viewModel.onBonusSelected(it)
+                },
+                onContinue = {
+                    viewModel.onBonusConfirmed()
+                }
+            )
+        }, null, true))
+
+        insurerTabs.add(AccountTabItem(FormStep.Policy.route, { padding ->
+            PolicyDescriptionView(show = showPdfAlert.value) {
+                // The picker is limited to PDFs, and its result comes back through resultLauncher
+                // into onPhotoSelected.
+                resultLauncher.launch("application/pdf")
+            }
+        }, null, false))
+
+        // The insurer list is requested after the tabs are registered. The first tab reads the
+        // list from viewState as soon as it arrives.
+        viewModel.loadInsurers()
+
+        lifecycleScope.launch {
+            // The view model can ask for a sheet, for example the PDF password prompt. The content
+            // is set first, and then the sheet is shown.
+            viewModel.bottomSheetEvents.collect { type ->
+                sheetContent.value = type
+                modalBottomSheetState.show()
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        AnalyticsTracker.getInstance(this).trackScreen(this, insurerActivitySource, params)
+    }
+
+    fun onPhotoSelected(uri: Uri?) {
+        // uri.path is the path part of the content URI, and it is later checked with File.exists
+        // before upload. A cancelled pick gives a null uri, which leaves imagePath null.
+        imagePath.value = uri?.path
+        // A request is posted even when the pick was cancelled. The PDF prompt stays hidden until
+        // an error event turns it back on.
+        showPdfAlert.value = false
+
+        val vehicleData = VehicleDebitRequest(
+            vehicle?.registrationPlate,
+            vehicle?.renavam,
+            vehicle?.ownersDocument,
+            vehicle?.state
+        )
+        showLoading()
+        // A fresh wrapper is created for every selection, so the event handlers only react to
+        // replies for the latest pick.
+        imageRequest = VehicleDebitRequestWrapper(vehicleData)
+        EventBus.getDefault().post(imageRequest)
+    }
+
+}

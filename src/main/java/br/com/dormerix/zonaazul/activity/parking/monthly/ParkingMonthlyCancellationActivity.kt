@@ -1,0 +1,205 @@
+package br.com.dormerix.zonaazul.activity.parking.monthly
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import app.theme.AppColors
+import app.theme.AppTheme
+import app.ui2.BaseActivity
+import app.ui3.LoadingViewCompose
+import app.ui3.ScreenWithModalBottomSheet
+import app.ui3.ToolBar
+import app.events.CancellationErrorEvent
+import app.events.CancellationHolder
+import app.events.CancellationOptionsErrorEvent
+import app.events.CancellationOptionsEvent
+import app.events.CancellationOptionsRequest
+import app.events.CancellationStatusEvent
+import app.models.CancellationOption
+import app.parking.access.ActivityBackPressedCallback
+import parking.monthly.ui.CancellationOptions
+import parking.monthly.ui.ComplementBottomSheet
+import parking.monthly.ui.ConfirmCancellationBottomSheet
+import eventbus.EventBus
+import eventbus.Subscribe
+import br.com.dormerix.zonaazul.utils.ValidationUtils
+import br.com.jalravo.bhz.R
+import kotlinx.coroutines.CoroutineScope
+
+class ParkingMonthlyCancellationActivity : BaseActivity() {
+
+    private var credentialId: String? = null
+    private val isLoading = mutableStateOf(false)
+
+    // Event Bus Controll
+    private var subscriber: CancellationOptionsRequest? = null
+    private var activeRequest: CancellationHolder? = null
+
+    // Estados para gerenciar o fluxo e os dados
+    private val cancellationOptions = mutableStateOf<List<CancellationOption?>?>(null)
+    /**
+     * Holds either "ADD_COMPLEMENT" or "CONFIRM_CANCELLATION"; any other value shows an empty
+     * sheet.
+     */
+    private val currentSheet = mutableStateOf("ADD_COMPLEMENT") // Controla o Bottom Sheet ativo
+    private val selectedOption = mutableStateOf("")
+    private val selectedCancellationOption = mutableStateOf<CancellationOption?>(null)
+
+    @OptIn(ExperimentalMaterialApi::class)
+    private lateinit var modalBottomSheetState: ModalBottomSheetState
+
+    private lateinit var scope: CoroutineScope
+
+    override fun onConnectivityChanged(connected: Boolean) {
+        // A new request object replaces the previous one on every connectivity change, so only the
+        // latest request's result or error is accepted.
+        subscriber = CancellationOptionsRequest()
+        EventBus.getDefault().post(subscriber)
+    }
+
+    override fun onBeforeLogin() {
+        isLoading.value = true
+    }
+
+    override fun onRequestFinished() {
+        isLoading.value = false
+    }
+
+    @Subscribe
+    fun onEvent(event: CancellationOptionsEvent) {
+        // Only a response to the most recent options request is applied; an event for an earlier
+        // request is ignored because the posted request object is compared by equality.
+        if (event.request == subscriber) {
+            onRequestFinished()
+            cancellationOptions.value = event.source
+        }
+    }
+
+    @Subscribe
+    fun onEvent(event: CancellationOptionsErrorEvent) {
+        if (event.request == subscriber) {
+            onRequestFinished()
+            ValidationUtils.handleError(this, event, 1, TAG)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        credentialId = intent.getStringExtra("credentialId")
+        intent.getStringExtra("expirationDate")
+
+        setContent {
+            // The sheet state and scope are created inside the composition so they survive
+            // recomposition; they are assigned before any callback can read them.
+            @OptIn(ExperimentalMaterialApi::class)
+            modalBottomSheetState = rememberModalBottomSheetState(
+                ModalBottomSheetValue.Hidden,
+                skipHalfExpanded = true
+            )
+            scope = rememberCoroutineScope()
+
+            AppTheme {
+                Box(modifier = Modifier.fillMaxSize()) {
+                    ScreenWithModalBottomSheet(
+                        modalBottomSheetState,
+                        sheetGesturesEnabled = false,
+                        toolbar = {
+                            ToolBar(
+                                title = stringResource(R.string.zul_parking_monthly_cancellation_contract),
+                                onBackClick = { onBackPressed() }
+                            )
+                        },
+                        bottomSheet = {
+                            when (currentSheet.value) {
+                                "ADD_COMPLEMENT" -> {
+                                    ComplementBottomSheet(
+                                        onOptionSelected = { option ->
+                                            selectedOption.value = option
+                                            currentSheet.value = "CONFIRM_CANCELLATION"
+                                        }
+                                    )
+                                }
+                                "CONFIRM_CANCELLATION" -> {
+                                    ConfirmCancellationBottomSheet(
+                                        title = "Confirmar cancelamento",
+                                        buttonText = "Deslize para confirmar",
+                                        firstText = "Se cancelar seu plano hoje, o acesso à garagem estará disponível até o final do mês já pago.",
+                                        secondText = "Deseja prosseguir com o cancelamento?",
+                                        onConfirm = {
+                                        }
+                                    )
+                                }
+                                else -> {
+                                }
+                            }
+                        }
+                    ) {
+                        // The options list stays empty until the first result arrives; a null list
+                        // renders nothing instead of an empty list.
+                        cancellationOptions.value?.let { options ->
+                            CancellationOptions(
+                                modifier = Modifier.fillMaxSize(),
+                                options = options,
+                                onOptionSelected = { item: CancellationOption? ->
+                                    selectedOption.value = item!!.complement
+                                    currentSheet.value = "CONFIRM_CANCELLATION"
+                                },
+                                onCancel = {
+                                    activeRequest = CancellationHolder(credentialId)
+                                    EventBus.getDefault().post(activeRequest)
+                                }
+                            )
+                        }
+                    }
+
+                    LoadingViewCompose(isLoading, color = AppColors.loadingColor)
+                }
+            }
+        }
+
+        // Back presses go through the shared callback instead of the default finish, including
+        // when a sheet is open.
+        onBackPressedDispatcher.addCallback(this, ActivityBackPressedCallback(this))
+
+        // The options are loaded once on creation by reusing the connectivity path, so the first
+        // load and a reconnect follow the same steps.
+        onConnectivityChanged(true)
+    }
+
+    @Subscribe
+    fun onEvent(event: CancellationStatusEvent) {
+        // Only the response to the cancellation request posted from this screen opens the success
+        // screen; a status from any other request is ignored.
+        if (event.request == activeRequest) {
+            onRequestFinished()
+            val i = Intent(this, ParkingMonthlyCancellationSuccessActivity::class.java)
+            // The status from the response is passed on so the success screen can show the result
+            // of the cancellation.
+            i.putExtra("cancellationStatus", event.source)
+            startActivity(i)
+            transitionFromRight()
+        }
+    }
+
+
+    @Subscribe
+    fun onEvent(event: CancellationErrorEvent) {
+        if (event.request == activeRequest) {
+            onRequestFinished()
+            // Errors for the cancellation request go to the same shared error handler as the
+            // options request, after the loading view is hidden.
+            ValidationUtils.handleError(this, event, 1, TAG)
+        }
+    }
+}

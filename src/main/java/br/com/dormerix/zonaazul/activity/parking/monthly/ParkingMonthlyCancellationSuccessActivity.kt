@@ -1,0 +1,79 @@
+package br.com.dormerix.zonaazul.activity.parking.monthly
+
+import app.analytics.AnalyticsTracker
+import android.os.Bundle
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Scaffold
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import app.ui2.BaseActivity
+import br.com.dormerix.zonaazul.model.parking.monthly.CancellationStatus
+import br.com.jalravo.bhz.R
+import components.ToolBar
+import f.g_2
+import app.parking.access.ActivityBackPressedCallback
+import screens.ParkingMonthlyCancellationSuccess
+import theme.AppTheme
+
+/**
+ * Screen shown after a monthly plan is cancelled; every exit path just finishes it.
+ */
+class ParkingMonthlyCancellationSuccessActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        tag = AnalyticsTracker.getScreenName(null, R.string.screen_estapar_parking_monthly_onboarding, this)
+
+        // A missing extra leaves this null, and the title and text then render as empty strings.
+        val cancellationStatus = intent.getParcelableExtra<CancellationStatus>("cancellationStatus")
+
+        g_2.a(this) {
+            AppTheme {
+                Scaffold(
+                    topBar = {
+                        ToolBar(
+                            title = stringResource(R.string.zul_parking_monthly_title),
+                            leftAction = {
+                                finish()
+                            }
+                        )
+                    },
+                    backgroundColor = Color.Transparent
+                ) { padding ->
+                    ParkingMonthlyCancellationSuccess(
+                        modifier = Modifier.padding(padding),
+                        sectionTitle = cancellationStatus?.title ?: "",
+                        sectionText = cancellationStatus?.subtitle ?: "",
+                        onPrimary = {
+                            finish()
+                        },
+                        onSecondary = {
+                            finish()
+                        }
+                    )
+                }
+            }
+        }
+
+        // The back press is routed through this dispatcher callback, since the onBackPressed
+        // override below does nothing.
+        onBackPressedDispatcher.a(ActivityBackPressedCallback(this, 4), this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The screen is tracked on every resume, not only on creation, so returning to this screen
+        // counts again.
+        AnalyticsTracker.getInstance(this).trackScreen(this, tag)
+    }
+
+    /**
+     * Left empty on purpose so the system back key does not close the screen.
+     */
+    override fun onBackPressed() {
+        // System back is intentionally ignored here
+    }
+
+}

@@ -1,0 +1,263 @@
+package br.com.dormerix.zonaazul.activity.parking.monthly
+
+import alerts.AlertBanner
+import app.analytics.AnalyticsTracker
+import android.content.Intent
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.WindowManager
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Scaffold
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import api.ApiClient
+import az.e_2
+import az.k_2
+import app.ui2.BaseActivity
+import br.com.dormerix.zonaazul.model.parking.monthly.CredentialsLoaded
+import br.com.dormerix.zonaazul.utils.ToastCallback
+import br.com.dormerix.zonaazul.utils.ValidationUtils
+import br.com.jalravo.bhz.R
+import components.LoadingViewCompose
+import components.ToolBar
+import events.CredentialsErrorEvent
+import app.events.CredentialsLoadedEvent
+import events.CredentialsRequest
+import f.g_2
+import messages.MessageHost
+import app.parking.access.ActivityBackPressedCallback
+import screens.ParkingMonthlyDashboard
+import theme.AppTheme
+import theme.loadingBackgroundColor
+
+/**
+ * Dashboard for monthly parking credentials. It also follows a pending notification route once the
+ * first credentials load arrives.
+ */
+class ParkingMonthlyDashboardActivity : BaseActivity() {
+
+    private val credentialsState = mutableStateOf<CredentialsLoaded?>(null)
+    private val loadingState = mutableStateOf(false)
+
+    /**
+     * Identity token for the latest credentials request; only events carrying this exact instance
+     * are handled.
+     */
+    private var loadMarker: CredentialsRequest? = null
+    private var routeBundle: Bundle? = null
+    private var path: String? = null
+    private var deepPath: String? = null
+    private var idPath: String? = null
+
+    override fun onConnectivityChanged(connected: Boolean) {
+        onBeforeLogin()
+        // A fresh marker on each call makes replies to any earlier request fail the identity check
+        // in onEvent and get dropped.
+        loadMarker = CredentialsRequest()
+        e_2.b().f(loadMarker)
+    }
+
+    override fun onBeforeLogin() {
+        loadingState.value = true
+    }
+
+    override fun onRequestFinished() {
+        loadingState.value = false
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Keep the screen awake at full brightness and block screenshots
+        window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        val attributes = window.attributes
+        attributes.screenBrightness = 1.0f
+        window.setAttributes(attributes)
+        window.setFlags(
+            WindowManager.LayoutParams.FLAG_SECURE,
+            WindowManager.LayoutParams.FLAG_SECURE
+        )
+
+        routeBundle = intent.getBundleExtra("routeNotification")
+        path = routeBundle?.getString("path")
+        deepPath = routeBundle?.getString("deepPath")
+        idPath = routeBundle?.getString("idPath")
+        routeBundle?.getString("query")
+
+        g_2.a(this) {
+            AppTheme {
+                Scaffold(
+                    topBar = {
+                        ToolBar(
+                            title = stringResource(R.string.zul_parking_monthly_title),
+                            leftAction = {
+                                finish()
+                            },
+                            rightActionTag = "HELP",
+                            rightAction = {
+
+                            }
+                        )
+                    },
+                    backgroundColor = Color.Transparent
+                ) { paddingValues ->
+                    credentialsState.value?.let {
+
+                        ParkingMonthlyDashboard(
+                            modifier = Modifier.padding(paddingValues),
+                            loadedData = credentialsState.value,
+                            onAddExistingPlanClick = {
+                                val intent = Intent(
+                                    this@ParkingMonthlyDashboardActivity,
+                                    ParkingMonthlyAddTicketActivity::class.java
+                                ).apply {
+                                    putExtra("TRACKING_MIGRATION", false)
+                                }
+                                startActivity(intent)
+                                transitionFromRight()
+                            },
+                            onHelpCallback = { helpName ->
+
+                            },
+                            onNewPlanClick = { garageId ->
+                                val intent = Intent(
+                                    this@ParkingMonthlyDashboardActivity,
+                                    ParkingMonthlySelectPlanActivity::class.java
+                                ).apply {
+                                    // A null garageId stays null after toInt, so the extra is put
+                                    // as a null Int.
+                                    putExtra("GARAGE_ID", garageId?.toInt())
+                                    putExtra("TRACKING_MIGRATION", false)
+                                }
+                                startActivity(intent)
+                                transitionFromRight()
+                            },
+                            onCardCallback = { action, id ->
+                                when (action) {
+                                    CredentialActions.SHOW_DETAILS -> {
+                                        openCredentialDetails(id)
+                                    }
+                                }
+
+                            }
+                        )
+                    }
+                    LoadingViewCompose(
+                        loadingState = loadingState,
+                        alphaColor = loadingBackgroundColor
+                    )
+                }
+            }
+        }
+
+        onBackPressedDispatcher.a(ActivityBackPressedCallback(this, 7), this)
+    }
+
+    fun openCredentialDetails(id: Long?) {
+        val intent = Intent(
+            this@ParkingMonthlyDashboardActivity,
+            ParkingMonthlyCredentialDetailsActivity::class.java
+        ).apply {
+            putExtra("credentialId", id)
+            putExtra("idPath", idPath)
+        }
+        startActivity(intent)
+        transitionFromRight()
+    }
+
+    @k_2
+    fun onEvent(event: CredentialsLoadedEvent) {
+        // Reference comparison, not equality: a stale reply from an older CredentialsRequest is
+        // ignored even if its contents match.
+        if (event.marker !== this.loadMarker) return
+        onRequestFinished()
+
+        credentialsState.value = event.credentialsLoaded
+
+        tag = AnalyticsTracker.getScreenName(null, R.string.screen_estapar_parking_monthly_home, this)
+        // The migration screen name replaces the home name only when there is at least one
+        // migration garage.
+        if (credentialsState.value?.migration?.garages?.isNotEmpty() == true) {
+            tag = AnalyticsTracker.getScreenName(null, R.string.screen_estapar_parking_monthly_migration, this)
+        }
+        AnalyticsTracker.getInstance(this).trackScreen(this, tag)
+
+        credentialsState.value?.toast?.let { toast ->
+
+            val link = if (toast.callToAction?.isNotEmpty() == true)
+                " <b>${toast.callToAction}</b> \u2794"
+            else ""
+
+            AlertBanner.show(
+                MessageHost.create(this, ToastCallback(link, this, toast)),
+                toast.title,
+                toast.text + link,
+                300L,
+                toast.style
+            )
+        }
+
+        // Follow a pending notification route once
+        if (path != null) {
+
+            when (deepPath) {
+                "garage" -> {
+                    val intent = Intent(
+                        this@ParkingMonthlyDashboardActivity,
+                        ParkingMonthlySelectPlanActivity::class.java
+                    ).apply {
+                        putExtra("GARAGE_ID", idPath?.toInt())
+                        putExtra("TRACKING_MIGRATION", false)
+                    }
+                    startActivity(intent)
+                    transitionFromRight()
+                }
+            }
+
+            // A purely numeric deepPath is treated as a credential id, e.g. "42" opens details for
+            // 42L. This check runs after the "garage" case and does not depend on it.
+            if (!deepPath.isNullOrEmpty() && TextUtils.isDigitsOnly(deepPath)) {
+                openCredentialDetails(deepPath?.toLong())
+            }
+
+            // The route fields are cleared so later loads, for example on each onStart, do not
+            // repeat the navigation.
+            path = null
+            deepPath = null
+            idPath = null
+
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Credentials are reloaded every time the screen becomes visible, which also replaces the
+        // marker.
+        onConnectivityChanged(true)
+    }
+
+    @k_2
+    fun onEvent(event: CredentialsErrorEvent) {
+        val result = event.result
+        // The result is read before the marker check, but events from stale requests still return
+        // without changes.
+        if (event.marker !== this.loadMarker) return
+        onRequestFinished()
+        // A 412 response carries the credentials in its error body
+        if (result.a.code() == 412) {
+            try {
+                val converter = ApiClient.createRetrofit()
+                    .b(CredentialsLoaded::class.java, null, null)
+                // A null error body leaves credentialsState null and still returns, so no
+                // validation message is shown.
+                credentialsState.value = result.c?.let { converter.g(it) as CredentialsLoaded? }
+                return
+            } catch (ignored: Exception) {
+            }
+        }
+        // Reached for every non-412 code, and for a 412 whose body failed to parse.
+        ValidationUtils.validateResponse(this, event, 1, tag)
+    }
+}

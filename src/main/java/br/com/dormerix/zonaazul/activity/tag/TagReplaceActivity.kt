@@ -1,0 +1,106 @@
+package br.com.dormerix.zonaazul.activity.tag
+
+import app.analytics.AnalyticsTracker
+import android.os.Bundle
+import androidx.activity.addCallback
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.lifecycleScope
+import app.ui2.BaseActivity
+import br.com.jalravo.bhz.R
+import components.LoadingViewCompose
+import components.ToolBar
+import kotlinx.coroutines.launch
+import screens.TagReplaceReasonsScreen
+import app.state.ErrorState
+import app.state.LoadingState
+import app.state.TagCheckoutViewModel
+import app.state.ZalreLorViewState
+import app.theme.AppTheme
+
+/**
+ * Shows the reasons for replacing a toll tag, which come from the shared checkout view model,
+ * inside a Compose scaffold with a loading overlay.
+ */
+class TagReplaceActivity : BaseActivity() {
+    private val viewModel: TagCheckoutViewModel by viewModels()
+
+    private val isLoading: MutableState<Boolean> = mutableStateOf(false)
+
+    @Composable
+    private fun renderToolbar() =
+        ToolBar(
+            title = stringResource(R.string.zul_tag_dashboard),
+            onTapNav = remember(this) { this::onBack },
+            onTapAction = remember(this) { this::onHelp },
+            action = "HELP",
+        )
+
+    @Composable
+    private fun renderScaffold(state: State<ZalreLorViewState>) {
+        Scaffold(
+            topBar = { renderToolbar() },
+            backgroundColor = AppTheme.colors.background,
+            content = { renderContent(state, this, it) },
+        )
+    }
+
+    @Composable
+    private fun renderContent(
+        state: State<ZalreLorViewState>,
+        activity: TagReplaceActivity,
+        paddingValues: PaddingValues,
+    ) {
+        // The reasons list is drawn only while the status is ErrorState; no other status renders
+        // any screen content here.
+        if (state.value.status is ErrorState) {
+            TagReplaceReasonsScreen(
+                modifier = Modifier.padding(paddingValues),
+                reasons = state.value.reasons,
+                onSelectReason = remember(activity) { activity.viewModel::selectReason },
+            )
+        }
+
+        // The loading flag is recomputed on every recomposition from the current status, so the
+        // overlay follows the view model state.
+        isLoading.value = state.value.status is LoadingState
+        isLoading.LoadingViewCompose()
+    }
+
+    @Composable
+    private fun renderRoot() {
+        val state = viewModel.publicState.collectAsState()
+        AppTheme(
+            content = { renderScaffold(state) },
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Reasons are requested before the content is set, so the first collected state can
+        // already be loading.
+        viewModel.loadReplaceReasons()
+        setContent { renderRoot() }
+        lifecycleScope.launch { observeEvents() }
+        // Back press closes this screen directly rather than going through onBack.
+        onBackPressedDispatcher.addCallback(this) { finish() }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The analytics tag is never assigned in this class, so the screen is tracked with
+        // whatever value the base activity holds.
+        AnalyticsTracker.getInstance(this).trackScreen(this, tag)
+    }
+}

@@ -1,0 +1,72 @@
+package br.com.dormerix.zonaazul.activity.tag
+
+import app.analytics.AnalyticsTracker
+import android.content.Intent
+import android.os.Bundle
+import az.e_2
+import az.k_2
+import br.com.dormerix.zonaazul.activity.tag.old.ZalreLorActivateActivity
+import br.com.dormerix.zonaazul.utils.ValidationUtils
+import br.com.jalravo.bhz.R
+import app.insurer.ui.BaseComposeActivity
+import app.events.OfflineLoad
+import app.events.TagValidateFailure
+import events.TagValidateRequest
+
+/**
+ * Manual entry of a tag serial number, used when scanning is skipped or unavailable.
+ */
+class ZalreLorCodeActivity : BaseComposeActivity(1) {
+    private var pendingRequest: TagValidateRequest? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // These are set before super.onCreate, presumably so the base class can read them during
+        // its own setup.
+        journeyVersion = "toll"
+        tag = AnalyticsTracker.screenName(null, R.string.screen_toll_tag_scan, this)
+        super.onCreate(savedInstanceState)
+        binding.setTitle("Código da tag")
+        binding.setType(intent.getStringExtra("type"))
+        // The mask groups the code into four blocks of four digits, for example "1234 5678 9012
+        // 3456".
+        binding.codeInput.setMask("#### #### #### ####")
+        binding.closeButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+    }
+
+    override fun onCodeSubmitted(code: String) {
+        binding.confirmButton.isEnabled = true
+        binding.loadingView.show()
+
+        // The request object is kept so that replies can be matched by identity; only the reply
+        // for the latest submission is handled.
+        pendingRequest = TagValidateRequest(binding.codeInput.text)
+
+        e_2.b().f(pendingRequest)
+    }
+
+    @k_2
+    fun onEvent(event: OfflineLoad) {
+        // Reference equality drops replies to earlier submissions and to requests sent by other
+        // screens.
+        if (event.request === pendingRequest) {
+            hideKeyboard()
+            binding.loadingView.hide()
+
+            val intent = Intent(this, ZalreLorActivateActivity::class.java)
+            // The masked input text is what is passed on, so it can contain the spaces the mask
+            // adds.
+            intent.putExtra("serialNumber", binding.codeInput.text)
+            startActivity(intent)
+            enterTransition()
+        }
+    }
+
+    @k_2
+    fun onEvent(event: TagValidateFailure) {
+        if (event.request === pendingRequest) {
+            binding.loadingView.hide()
+            binding.confirmButton.isEnabled = true
+            ValidationUtils.showError(this, event, 1, tag)
+        }
+    }
+}

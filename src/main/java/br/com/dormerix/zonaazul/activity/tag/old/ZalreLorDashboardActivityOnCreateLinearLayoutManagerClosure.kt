@@ -1,0 +1,12 @@
+package br.com.dormerix.zonaazul.activity.tag.old
+
+import androidx.recyclerview.widget.LinearLayoutManager
+
+class ZalreLorDashboardActivityOnCreateLinearLayoutManagerClosure : LinearLayoutManager(HORIZONTAL) {
+    /**
+     * Always returns false for this horizontal layout manager.
+     */
+    override fun f(): Boolean {
+        return false
+    }
+}

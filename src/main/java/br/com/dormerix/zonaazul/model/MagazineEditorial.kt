@@ -1,0 +1,37 @@
+package br.com.dormerix.zonaazul.model
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class MagazineEditorial(
+    val name: String?,
+    val imageUrl: String?
+) : Parcelable {
+
+    /**
+     * Both strings are written in constructor order, so reordering them here or in
+     * createFromParcel swaps name and imageUrl.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(name)
+        dest.writeString(imageUrl)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<MagazineEditorial> {
+        override fun createFromParcel(parcel: Parcel): MagazineEditorial {
+            return MagazineEditorial(
+                parcel.readString(),
+                parcel.readString()
+            )
+        }
+
+        override fun newArray(size: Int): Array<MagazineEditorial?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+}

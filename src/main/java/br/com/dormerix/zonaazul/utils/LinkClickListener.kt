@@ -1,0 +1,306 @@
+package br.com.dormerix.zonaazul.utils
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Point
+import android.graphics.Rect
+import android.graphics.drawable.BitmapDrawable
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.view.View
+import android.widget.RelativeLayout
+import android.widget.TextView
+
+import app.analytics.AnalyticsTracker
+import app.ui2.MultiCallback
+import eventbus.EventHub
+import app.events.VehiclePictureHolder2
+import insurer.PositiveButtonListener
+import app.intercom.AnalyticsLogger
+import links.SpacerHelper
+import messages.ActionLambda
+import app.util.messages.AlertDialogHelper
+import app.util.messages.RegisterVehicleNumberBottomSheet
+import parking.monthly.ui.SwitchLambda
+import parking.monthly.ui.SwitchRunnable
+import picker.DatePickerBuilder
+import recycler.BindingRecyclerAdapter
+import recycler.BindingViewHolder
+import recycler.DateHeaderItem
+import app.sheet.DatePickerState2
+import sheet.PlansPreviewLambda
+import sheet.TabSelector
+import snackbar.SnackbarPopup
+
+import br.com.dormerix.zonaazul.activity.BankSlipActivity
+import br.com.dormerix.zonaazul.activity.NoConnectionActivity
+import br.com.dormerix.zonaazul.activity.NoConnectionDetailActivity
+import br.com.dormerix.zonaazul.activity.PixPaymentActivity
+import br.com.dormerix.zonaazul.activity.ProductListActivity
+import br.com.dormerix.zonaazul.activity.UploadGalleryActivity
+import br.com.dormerix.zonaazul.model.Link
+import br.com.dormerix.zonaazul.model.VehiclePictureBody
+import br.com.jalravo.bhz.R
+
+import com.google.android.material.datepicker.y_2
+
+import java.util.Date
+import java.util.regex.Pattern
+
+/**
+ * One click listener for many screens; actionId selects the branch and fixes what target and extra
+ * must hold, so a mismatch fails with a ClassCastException.
+ */
+class LinkClickListener(
+	private val actionId: Int,
+	private val target: Any?,
+	private val extra: Any?
+) : View.OnClickListener {
+
+	/**
+	 * Action 3 takes the plate as target and the activity as extra.
+	 */
+	constructor(activity: NoConnectionActivity, plate: String?) : this(3, plate, activity)
+
+	override fun onClick(v: View) {
+		when (actionId) {
+			0 -> {
+				val endpoint = target as String?
+				val body = extra as String?
+				val params: MutableMap<String, String?> = HashMap()
+				params["timestamp"] = FormatUtils.formatIsoUtc(Date())
+				if (endpoint != null) {
+					// Strips everything up to a version segment like "/v2" so the logged endpoint
+					// is version-independent, e.g. "/api/v2/users" becomes "/users".
+					val apiPattern = Pattern.compile("/v\\d{1,2}")
+					val apiVersionMatcher = apiPattern.matcher(endpoint)
+					if (apiVersionMatcher.find()) {
+						params["endpoint"] = endpoint.substring(apiVersionMatcher.end())
+					} else {
+						params["endpoint"] = endpoint
+					}
+				} else {
+					params["endpoint"] = endpoint
+				}
+				// The body is inserted unescaped, so quotes in it produce invalid JSON.
+				params["response_body"] = "{\"message\":\"$body\"}"
+				v.context
+				AnalyticsLogger.displayMessageComposer2()
+			}
+			1 -> {
+				val holder = target as BindingViewHolder
+				val adapter = extra as BindingRecyclerAdapter
+				val removeListener = adapter.itemRemovedListener
+				val vehicleItemClickListener = adapter.vehicleClickListener
+				val itemClickListener = adapter.itemClickListener
+				val position = holder.adapterPosition
+				// -1 means the holder is no longer bound to a position, so the click is ignored.
+				if (position != -1) {
+					val headerCount = adapter.headerCount()
+					val itemsCount = adapter.dataCount()
+					// Positions run headers, then data items, then footers; each branch subtracts
+					// the earlier sections to get its local index.
+					if (headerCount > 0 && position < headerCount) {
+						if (vehicleItemClickListener != null) {
+							val headerItem = adapter.headerItems[position] as DateHeaderItem?
+							vehicleItemClickListener.onVehicleClick()
+						}
+					} else if (itemsCount > 0 && position - headerCount < itemsCount) {
+						if (removeListener != null) {
+							val remotePosition = position - headerCount
+							removeListener.onItemRemoved(
+								v,
+								adapter.getItem(remotePosition),
+								remotePosition
+							)
+						}
+					} else {
+						if (itemClickListener != null) {
+							// Example: 2 headers and 5 items put adapter position 8 at footer
+							// index 1.
+							val remotePosition = position - headerCount - itemsCount
+							itemClickListener.onItemClick(
+								v,
+								adapter.footerItems[remotePosition] as DateHeaderItem?,
+								remotePosition
+							)
+						}
+					}
+				}
+			}
+			2 -> {
+				val activity = target as BankSlipActivity
+				val dialog = extra as AlertDialogHelper
+				// The cancelled result is set before finish so the caller receives it.
+				activity.setResult(Activity.RESULT_CANCELED, activity.intent)
+				activity.finish()
+				dialog.dismiss()
+			}
+			3 -> {
+				val activity = extra as NoConnectionActivity
+				val plate = target as String?
+				val intent = Intent(activity, NoConnectionDetailActivity::class.java)
+				intent.putExtra("plate", plate)
+				activity.startActivity(intent)
+			}
+			4 -> {
+				val activity = target as PixPaymentActivity
+				val dialog = extra as AlertDialogHelper
+				activity.setResult(Activity.RESULT_CANCELED, activity.intent)
+				activity.finish()
+				dialog.dismiss()
+			}
+			5 -> {
+				val activity = target as ProductListActivity
+				val dialog = extra as AlertDialogHelper
+				if (activity.productOrder != null && activity.productOrder!!.type != null && activity.productOrder!!.type.equals(
+						"CAD"
+					)
+				) {
+					Log.i("SECOND>>", "SECOND_PAYMENT_DENIED -> INTERACT!")
+					AppUtils.putBooleanPref(activity, "SECOND_PAYMENT_DENIED", true)
+				}
+				// The request code 301 identifies this payment start to the activity's result
+				// handling.
+				activity.openPayment(activity.selectedProduct, null, 301)
+				dialog.dismiss()
+			}
+			6 -> {
+				var snackbar = target as SnackbarPopup
+				var listener = extra as View.OnClickListener
+
+				// The caller's listener runs before the snackbar is dismissed.
+				listener.onClick(v)
+				snackbar.dispatchDismiss(1)
+			}
+			7 -> {
+				val link = target as Link
+				val textView = extra as TextView
+				// A null or empty URL makes the click do nothing.
+				if (link.url != null && !link.url
+						.isEmpty()
+				) {
+					SpacerHelper.getInstance().openUri(textView.context, Uri.parse(link.url))
+				}
+			}
+			8 -> {
+				var dialog = target as AlertDialogHelper
+				var listener = extra as View.OnClickListener?
+
+				dialog.dismissListener = null
+				dialog.dismiss()
+				listener?.onClick(v)
+			}
+			9 -> {
+				val surface = target as RegisterVehicleNumberBottomSheet
+				val context = extra as Context
+
+				AnalyticsTracker.getInstance(surface.context)
+					.trackEvent(
+						AnalyticsTracker.screenName(
+							null,
+							R.string.screen_renavam,
+							context
+						), "renavam", "click", "back", null, false
+					)
+				surface.dismiss()
+				// The follow-up action waits 300 ms, letting the sheet's dismissal start first.
+				Handler(Looper.getMainLooper()).postDelayed(
+					ActionLambda(surface, 3), 300
+				)
+			}
+			10 -> {
+				val surface = target as TabSelector
+				var tabs = extra as Array<RelativeLayout>
+
+				surface.resetSelection()
+				// indexOf returns -1 for a view not in the array, giving position 0; tabs
+				// otherwise map to 1-based positions.
+				val index = tabs.indexOf(v)
+				val position = index + 1
+				surface.selectedPosition = position
+				surface.listener.onSelected(position)
+				Handler(Looper.getMainLooper()).postDelayed(
+					SwitchRunnable(surface, 28), 200
+				)
+			}
+			11 -> {
+				var handler = target as DatePickerState2
+				var context = extra as Context
+
+				// Read-only fields, or ones without a fragment manager, never open the picker.
+				if (!handler.isReadOnly) {
+					handler.hideKeyboard()
+					if (handler.pickerFragmentManager != null) {
+						var builder = DatePickerBuilder(y_2())
+						builder.titleText = "Selecione a data"
+						builder.titleTextResId = 0
+						var picker = builder.build()
+						picker.show(handler.pickerFragmentManager!!, "")
+						picker.a.add(PositiveButtonListener(SwitchLambda(18, handler, context), 2))
+					}
+				}
+			}
+			else -> {
+				val surface = target as PlansPreviewLambda
+				val context = extra as Context
+
+				val imageObj = surface.binding;
+				imageObj.setEditing(false);
+				imageObj.setCropped(true);
+				val imageView = imageObj.image;
+				var size = Point(imageView.width, imageView.height)
+				val imageBitmap =
+					Bitmap.createBitmap(size.x, size.y, Bitmap.Config.ARGB_8888);
+				imageView.draw(Canvas(imageBitmap))
+
+				// The mask rectangle is converted into the container's coordinates so it can index
+				// into the rendered image bitmap.
+				val maskRect = Rect();
+				val mask = imageObj.mask;
+				mask.getDrawingRect(maskRect);
+				imageObj.container.offsetDescendantRectToMyCoords(mask, maskRect);
+				// The 20 dp offset shifts the crop upward; a mask near the top can make the y
+				// origin negative and createBitmap will throw.
+				val topPadding = AppUtils.dpToPx(20f).toInt()
+				var cropedBitmap = Bitmap.createBitmap(
+					imageBitmap, maskRect.left, maskRect.top - topPadding,
+					maskRect.width(), maskRect.height()
+				)
+				imageObj.croppedImage.setImageDrawable(
+					BitmapDrawable(
+						surface.getResources(), cropedBitmap
+					)
+				)
+				imageView.visibility = View.GONE;
+
+				surface.croppedFile = if (cropedBitmap != null) AppUtils.saveBitmapToFile(
+					context, cropedBitmap
+				) else null;
+
+				imageObj.resultView.visibility = View.VISIBLE;
+
+				// Upload starts only when a crop listener is set; the cropped path may be null if
+				// saving failed.
+				val handler = surface.cropListener;
+				if (handler != null) {
+					val file = surface.croppedFile;
+					val filePath = file?.absolutePath;
+					val activity = (handler as MultiCallback).owner as UploadGalleryActivity
+					activity.picturePath = filePath
+					activity.binding.loadingView.show()
+					activity.pictureEvent = VehiclePictureHolder2(
+						activity.vehicle?.id,
+						VehiclePictureBody(activity.uploadMask?.position)
+					)
+					EventHub.getDefault().post(activity.pictureEvent)
+				}
+			}
+		}
+	}
+}

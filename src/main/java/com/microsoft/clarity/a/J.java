@@ -1,0 +1,10 @@
+package com.microsoft.clarity.a;
+
+import kotlin.ranges.IntRange;
+
+public abstract class J {
+    /**
+     * Inclusive range from -670500 to -670000.
+     */
+    public static final IntRange a = kotlin.ranges.a_2.j(-670500, -670000);
+}

@@ -1,0 +1,37 @@
+package messages;
+
+import com.google.protobuf.GeneratedMessageLite;
+
+/**
+ * One slot per MethodToInvoke constant; filled once during static initialization.
+ */
+public abstract class ProtoSwitchG {
+  // Maps each MethodToInvoke constant to its switch case index.
+  public static final int[] $SwitchMap$com$google$protobuf$t3_2 = new int[GeneratedMessageLite.MethodToInvoke.values().length];
+
+  static {
+    // A missing constant leaves its slot at 0 instead of failing class loading.
+    try {
+      $SwitchMap$com$google$protobuf$t3_2[GeneratedMessageLite.MethodToInvoke.NEW_MUTABLE_INSTANCE.ordinal()] = 1;
+    } catch (NoSuchFieldError e) {}
+    try {
+      $SwitchMap$com$google$protobuf$t3_2[GeneratedMessageLite.MethodToInvoke.NEW_BUILDER.ordinal()] = 2;
+    } catch (NoSuchFieldError e) {}
+    try {
+      $SwitchMap$com$google$protobuf$t3_2[GeneratedMessageLite.MethodToInvoke.BUILD_MESSAGE_INFO.ordinal()] = 3;
+    } catch (NoSuchFieldError e) {}
+    try {
+      $SwitchMap$com$google$protobuf$t3_2[GeneratedMessageLite.MethodToInvoke.GET_DEFAULT_INSTANCE.ordinal()] = 4;
+    } catch (NoSuchFieldError e) {}
+    // Values 1 to 7 serve only as distinct case labels.
+    try {
+      $SwitchMap$com$google$protobuf$t3_2[GeneratedMessageLite.MethodToInvoke.GET_PARSER.ordinal()] = 5;
+    } catch (NoSuchFieldError e) {}
+    try {
+      $SwitchMap$com$google$protobuf$t3_2[GeneratedMessageLite.MethodToInvoke.GET_MEMOIZED_IS_INITIALIZED.ordinal()] = 6;
+    } catch (NoSuchFieldError e) {}
+    try {
+      $SwitchMap$com$google$protobuf$t3_2[GeneratedMessageLite.MethodToInvoke.SET_MEMOIZED_IS_INITIALIZED.ordinal()] = 7;
+    } catch (NoSuchFieldError e) {}
+  }
+}

@@ -1,0 +1,37 @@
+package messages;
+
+import com.google.protobuf.GeneratedMessageLite;
+
+/**
+ * Ordinal-indexed table, built once when the class loads.
+ */
+public abstract class ProtoSwitchN {
+  // Maps each MethodToInvoke constant to its switch case index.
+  public static final int[] $SwitchMap$com$google$protobuf$t3_2 = new int[GeneratedMessageLite.MethodToInvoke.values().length];
+
+  static {
+    // Guarded per entry so one missing constant cannot abort the rest.
+    try {
+      $SwitchMap$com$google$protobuf$t3_2[GeneratedMessageLite.MethodToInvoke.NEW_MUTABLE_INSTANCE.ordinal()] = 1;
+    } catch (NoSuchFieldError e) {}
+    try {
+      $SwitchMap$com$google$protobuf$t3_2[GeneratedMessageLite.MethodToInvoke.NEW_BUILDER.ordinal()] = 2;
+    } catch (NoSuchFieldError e) {}
+    try {
+      $SwitchMap$com$google$protobuf$t3_2[GeneratedMessageLite.MethodToInvoke.BUILD_MESSAGE_INFO.ordinal()] = 3;
+    } catch (NoSuchFieldError e) {}
+    try {
+      $SwitchMap$com$google$protobuf$t3_2[GeneratedMessageLite.MethodToInvoke.GET_DEFAULT_INSTANCE.ordinal()] = 4;
+    } catch (NoSuchFieldError e) {}
+    // An unmapped constant keeps 0 and goes to the default branch.
+    try {
+      $SwitchMap$com$google$protobuf$t3_2[GeneratedMessageLite.MethodToInvoke.GET_PARSER.ordinal()] = 5;
+    } catch (NoSuchFieldError e) {}
+    try {
+      $SwitchMap$com$google$protobuf$t3_2[GeneratedMessageLite.MethodToInvoke.GET_MEMOIZED_IS_INITIALIZED.ordinal()] = 6;
+    } catch (NoSuchFieldError e) {}
+    try {
+      $SwitchMap$com$google$protobuf$t3_2[GeneratedMessageLite.MethodToInvoke.SET_MEMOIZED_IS_INITIALIZED.ordinal()] = 7;
+    } catch (NoSuchFieldError e) {}
+  }
+}

@@ -1,0 +1,33 @@
+package parking.monthly.ui
+
+import app.events.CepRequest
+import br.com.dormerix.zonaazul.activity.parking.monthly.ParkingMonthlyEnterAddressActivity
+
+class EnterAddressCallback2(
+    private val id: Int,
+    private val activity: ParkingMonthlyEnterAddressActivity,
+) : (String) -> Unit {
+
+    /**
+     * Id 0 looks up the CEP; any other id stores it and closes the search.
+     */
+    override fun invoke(cep: String) {
+        when (id) {
+            0 -> {
+                ParkingMonthlyEnterAddressActivity.UNSET_VALUE
+                val activity = activity
+                activity.onBeforeLogin()
+                val cepRequest = CepRequest(cep)
+                // The request is stored before it is posted, so a reply that arrives straight away
+                // can be matched to it.
+                activity.pendingRequest = cepRequest
+                az.e_2.b().f(cepRequest)
+            }
+            else -> {
+                activity.enterAddressViewModel.updateState(cep = cep)
+                // The search closes only after the CEP is written to the view model state.
+                activity.searchVisible.value = false
+            }
+        }
+    }
+}

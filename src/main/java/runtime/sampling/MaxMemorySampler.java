@@ -1,0 +1,20 @@
+package runtime.sampling;
+
+public class MaxMemorySampler {
+    public static int cachedValue;
+    public static int callCount;
+
+    // Re-reads the value on every 6474412th call and returns the cached one otherwise.
+    public static int getMaxMemory() {
+        // The first call reads, because callCount starts at 0; after that the cache refreshes
+        // every 6474412 calls.
+        int i = callCount % 6474412;
+        callCount++;
+        if (i != 0) {
+            return cachedValue;
+        } else {
+            // The long byte count is narrowed to int and keeps only its low 32 bits.
+            return cachedValue = (int) Runtime.getRuntime().maxMemory();
+        }
+    }
+}

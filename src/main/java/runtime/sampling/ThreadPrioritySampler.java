@@ -1,0 +1,19 @@
+package runtime.sampling;
+
+public class ThreadPrioritySampler {
+    public static int cachedValue;
+    public static int callCount;
+
+    // Re-reads the value on every 9641853rd call and returns the cached one otherwise.
+    public static int getThreadPriority() {
+        // Reads the calling thread's priority; since the fields are static, other threads then
+        // receive this same value.
+        int i = callCount % 9641853;
+        callCount++;
+        if (i != 0) {
+            return cachedValue;
+        } else {
+            return cachedValue = Thread.currentThread().getPriority();
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package sdk;
+
+public final class Placeholder {
+}
