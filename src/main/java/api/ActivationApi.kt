@@ -6,7 +6,7 @@ import br.com.dormerix.zonaazul.model.CompleteActivation
 import br.com.dormerix.zonaazul.model.HeatMap
 import br.com.dormerix.zonaazul.model.PrepareLocation
 import java.math.BigDecimal
-import app.fuel.api.Call
+import retrofit2.Call
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET

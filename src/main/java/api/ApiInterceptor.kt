@@ -7,7 +7,7 @@ import bj.CityProvider
 import br.com.dormerix.zonaazul.App
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.DeviceUtils
-import nb.EndpointException
+import app.network.EndpointException
 import app.events.TermsReviewEvent
 import app.events.TickEvent
 import okhttp3.Interceptor
@@ -128,7 +128,7 @@ class ApiInterceptor(@JvmField val apiClient: ApiClient, @JvmField val app: App)
                 // Any refresh result other than 200, including a skipped refresh, posts a
                 // TickEvent with 6 and throws instead of returning a response.
                 if (code != 200) {
-                    az.e_2.b().f(TickEvent(null, 6))
+                    org.greenrobot.eventbus.EventBus.getDefault().post(TickEvent(null, 6))
                     throw androidx.datastore.preferences.protobuf.m()
                 } else {
                     // The new token is read from the refresh response's X-Auth-Token header; if
@@ -171,7 +171,7 @@ class ApiInterceptor(@JvmField val apiClient: ApiClient, @JvmField val app: App)
             if (isPeriodValid != null && isPeriodValid.isNotEmpty()
                 && isPeriodValid.equals("true")
             ) {
-                az.e_2.b().i(TermsReviewEvent())
+                org.greenrobot.eventbus.EventBus.getDefault().postSticky(TermsReviewEvent())
             }
 
             val offlineHeader = request.header("Offline-Cache")

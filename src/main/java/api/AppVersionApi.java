@@ -2,7 +2,7 @@ package api;
 
 import br.com.dormerix.zonaazul.model.AppVersion;
 
-import app.fuel.api.Call;
+import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 

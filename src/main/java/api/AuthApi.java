@@ -4,7 +4,7 @@ import br.com.dormerix.zonaazul.model.Message;
 import br.com.dormerix.zonaazul.model.PublicParkingLogin;
 import br.com.dormerix.zonaazul.model.User;
 
-import app.fuel.api.Call;
+import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;

@@ -12,7 +12,7 @@ import br.com.dormerix.zonaazul.model.booking.BookingOrder
 import br.com.dormerix.zonaazul.model.booking.BookingOrderBody
 import br.com.dormerix.zonaazul.model.parking.monthly.CancellationReason
 import okhttp3.ResponseBody
-import app.fuel.api.Call
+import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET

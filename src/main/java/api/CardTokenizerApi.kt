@@ -2,7 +2,7 @@ package api
 
 import br.com.dormerix.zonaazul.model.form.CardTokenized
 import okhttp3.RequestBody
-import app.fuel.api.Call
+import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.Headers
 import retrofit2.http.POST

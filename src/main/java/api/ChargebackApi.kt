@@ -8,7 +8,7 @@ import br.com.dormerix.zonaazul.model.PagedResult
 import br.com.dormerix.zonaazul.model.PaymentChallenge
 import br.com.dormerix.zonaazul.model.PaymentFingerprint
 import br.com.dormerix.zonaazul.model.PaymentFingerprintBody
-import app.fuel.api.Call
+import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.Field

@@ -4,7 +4,7 @@ import br.com.dormerix.zonaazul.model.Corporate;
 import br.com.dormerix.zonaazul.model.CorporateBody;
 import br.com.dormerix.zonaazul.model.Order;
 
-import app.fuel.api.Call;
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;

@@ -6,7 +6,7 @@ import br.com.dormerix.zonaazul.model.BusinessCardBody;
 
 import java.util.List;
 
-import app.fuel.api.Call;
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;

@@ -6,7 +6,7 @@ import br.com.dormerix.zonaazul.model.FineAppealDashboard
 import br.com.dormerix.zonaazul.model.FineAppealOrderBody
 import br.com.dormerix.zonaazul.model.Order
 import okhttp3.ResponseBody
-import app.fuel.api.Call
+import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET

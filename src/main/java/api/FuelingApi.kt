@@ -15,7 +15,7 @@ import br.com.dormerix.zonaazul.model.FuelingReceipt
 import br.com.dormerix.zonaazul.model.GasStationBrand
 import br.com.dormerix.zonaazul.model.Order
 import br.com.dormerix.zonaazul.model.SubmenuDashboard
-import app.fuel.api.Call
+import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.DELETE

@@ -4,7 +4,7 @@ import br.com.dormerix.zonaazul.model.RedeemCodeBody;
 
 import okhttp3.ResponseBody;
 
-import app.fuel.api.Call;
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 

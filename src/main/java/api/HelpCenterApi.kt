@@ -2,7 +2,7 @@ package api
 
 import br.com.dormerix.zonaazul.model.help.center.HelpCategories
 import br.com.dormerix.zonaazul.model.help.center.HelpCategory
-import app.fuel.api.Call
+import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.Query

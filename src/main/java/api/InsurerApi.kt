@@ -28,7 +28,7 @@ import br.com.dormerix.zonaazul.model.form.InsurerVehicleModelDetailBody
 
 import java.util.HashMap
 
-import app.fuel.api.Call
+import retrofit2.Call
 import retrofit2.Response
 
 import okhttp3.ResponseBody

@@ -2,7 +2,7 @@ package api
 
 import br.com.dormerix.zonaazul.model.Magazine
 import br.com.dormerix.zonaazul.model.MagazineArticle
-import app.fuel.api.Call
+import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Query
 

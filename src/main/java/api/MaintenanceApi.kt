@@ -6,7 +6,7 @@ import br.com.dormerix.zonaazul.model.MaintenanceItem
 import br.com.dormerix.zonaazul.model.MaintenanceRequest
 import br.com.dormerix.zonaazul.model.MaintenanceTimeline
 
-import app.fuel.api.Call
+import retrofit2.Call
 
 import retrofit2.http.Body
 import retrofit2.http.DELETE

@@ -21,7 +21,7 @@ import br.com.dormerix.zonaazul.model.parking.monthly.MonthlyParkingPreCheckoutR
 import br.com.dormerix.zonaazul.model.parking.monthly.MonthlyParkingVehicle
 import br.com.dormerix.zonaazul.model.parking.monthly.PaymentHistory
 
-import app.fuel.api.Call
+import retrofit2.Call
 
 import okhttp3.ResponseBody
 

@@ -3,7 +3,7 @@ package api
 import br.com.dormerix.zonaazul.model.FuelProducts
 import br.com.dormerix.zonaazul.model.Order
 import br.com.dormerix.zonaazul.model.WalletOrderRequest
-import app.fuel.api.Call
+import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET

@@ -4,7 +4,7 @@ import br.com.dormerix.zonaazul.model.MicroInsurance
 import br.com.dormerix.zonaazul.model.MicroInsuranceBody
 import br.com.dormerix.zonaazul.model.Order
 
-import app.fuel.api.Call
+import retrofit2.Call
 
 import retrofit2.http.Body
 import retrofit2.http.DELETE

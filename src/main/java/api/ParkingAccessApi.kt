@@ -7,7 +7,7 @@ import br.com.dormerix.zonaazul.model.parking.access.ParkingAccessPreCheckout
 import br.com.dormerix.zonaazul.model.parking.access.ParkingAccessPreCheckoutRequest
 import br.com.dormerix.zonaazul.model.parking.access.ParkingAccessStatement
 
-import app.fuel.api.Call
+import retrofit2.Call
 
 import retrofit2.http.Body
 import retrofit2.http.DELETE

@@ -11,7 +11,7 @@ import br.com.dormerix.zonaazul.model.SubmenuDashboard;
 import java.util.List;
 
 import okhttp3.ResponseBody;
-import app.fuel.api.Call;
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;

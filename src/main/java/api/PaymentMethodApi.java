@@ -4,7 +4,7 @@ import br.com.dormerix.zonaazul.model.PaymentMethod;
 
 import java.math.BigDecimal;
 
-import app.fuel.api.Call;
+import retrofit2.Call;
 import retrofit2.http.DELETE;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;

@@ -3,7 +3,7 @@ package api
 import br.com.dormerix.zonaazul.model.Order
 import br.com.dormerix.zonaazul.model.Regularization
 import br.com.dormerix.zonaazul.model.RegularizationOrderRequest
-import app.fuel.api.Call
+import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET

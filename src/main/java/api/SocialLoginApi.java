@@ -3,7 +3,7 @@ package api;
 import br.com.dormerix.zonaazul.model.SocialLoginBody;
 import br.com.dormerix.zonaazul.model.User;
 
-import app.fuel.api.Call;
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.Header;
 import retrofit2.http.POST;

@@ -4,7 +4,7 @@ import br.com.dormerix.zonaazul.model.TollPlanner;
 
 import java.util.List;
 
-import app.fuel.api.Call;
+import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 

@@ -5,7 +5,7 @@ import br.com.dormerix.zonaazul.model.TrafficRestrictionToday;
 
 import java.util.List;
 
-import app.fuel.api.Call;
+import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
 import retrofit2.http.Query;

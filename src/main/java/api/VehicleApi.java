@@ -13,7 +13,7 @@ import br.com.dormerix.zonaazul.model.VehicleVersion;
 
 import java.util.List;
 
-import app.fuel.api.Call;
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.Field;

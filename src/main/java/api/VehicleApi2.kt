@@ -4,7 +4,7 @@ import br.com.dormerix.zonaazul.model.City
 import br.com.dormerix.zonaazul.model.Dashboard
 import br.com.dormerix.zonaazul.model.DashboardProduct
 import br.com.dormerix.zonaazul.model.VehicleDebitRequest
-import app.fuel.api.Call
+import retrofit2.Call
 import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded

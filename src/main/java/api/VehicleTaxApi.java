@@ -21,7 +21,7 @@ import java.util.Map;
 
 import okhttp3.ResponseBody;
 
-import app.fuel.api.Call;
+import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.Header;

@@ -25,7 +25,7 @@ import br.com.dormerix.zonaazul.model.ZalreLorStatementMonthlyBody
 import br.com.dormerix.zonaazul.model.ZalreLorValidate
 import br.com.dormerix.zonaazul.model.TransactionDisputeBody
 import br.com.dormerix.zonaazul.model.UserAddress
-import app.fuel.api.Call
+import retrofit2.Call
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET

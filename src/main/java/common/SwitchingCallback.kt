@@ -12,7 +12,7 @@ import android.view.View
 import androidx.appcompat.app.a_2
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.h0_2
-import az.e_2
+import org.greenrobot.eventbus.EventBus
 import app.ui2.VehicleDebitsActivity
 import br.com.dormerix.zonaazul.activity.CreatePaymentMethodActivity
 import br.com.dormerix.zonaazul.activity.EstaparPayScanTicketActivity
@@ -329,51 +329,51 @@ class SwitchingCallback : q0_2, v, o0.c_2, d_2, ResultCallback, Validator, Three
             if (target.order?.category?.contains("TAG") != true && target.category?.contains("TAG") != true) {
                 if (target.order?.category != null && target.order?.category == "BALANCE") {
                     target.cancelBalanceEvent = CancelBalanceOrderEvent(target.order?.id)
-                    e_2.b().f(target.cancelBalanceEvent)
+                    EventBus.getDefault().post(target.cancelBalanceEvent)
                 } else if ((target.order?.category != null && target.order?.category == "CORPORATE") || (target.category != null && target.category == "CORPORATE")) {
                     target.cancelCorporateEvent = (CancelCorporateOrderEvent(target.order?.externalReference ?: target.order?.id))
-                    e_2.b().f(target.cancelCorporateEvent)
+                    EventBus.getDefault().post(target.cancelCorporateEvent)
                 } else if (target.order?.category != null && target.order?.category in listOf("IPVA", "FINES", "LICENSING", "CRLV")) {
                     // "FINES" is sent as "tickets"; the other debit categories are sent
                     // lowercased, for example "IPVA" becomes "ipva".
                     target.cancelVehicleDebitEvent = (CancelVehicleDebitOrderEvent((if (target.order?.category == "FINES") "tickets" else target.order?.category)?.lowercase(Locale.getDefault()), target.order?.id))
-                    e_2.b().f(target.cancelVehicleDebitEvent)
+                    EventBus.getDefault().post(target.cancelVehicleDebitEvent)
                 } else if (target.order?.category == "FINE_APPEAL") {
                     target.cancelFineAppealEvent = (CancelFineAppealOrderEvent(target.order?.id))
-                    e_2.b().f(target.cancelFineAppealEvent)
+                    EventBus.getDefault().post(target.cancelFineAppealEvent)
                 } else if (target.order?.category == "CHARGEBACK") {
                     // CHARGEBACK, MICRO_INSURANCE and REGULARIZATION require a non-null order id
                     // and throw if it is missing; the other branches pass a null id through.
                     target.cancelChargebackEvent = (CancelChargebackOrderEvent(target.order?.id!!))
-                    e_2.b().f(target.cancelChargebackEvent)
+                    EventBus.getDefault().post(target.cancelChargebackEvent)
                 } else if (target.order?.category == "MICRO_INSURANCE") {
                     target.cancelMicroInsuranceEvent = (CancelMicroInsuranceOrderEvent(target.order?.id!!))
-                    e_2.b().f(target.cancelMicroInsuranceEvent)
+                    EventBus.getDefault().post(target.cancelMicroInsuranceEvent)
                 } else if (target.order?.category == "REGULARIZATION") {
                     target.cancelRegularizationEvent = (CancelRegularizationOrderEvent(target.order?.id!!))
-                    e_2.b().f(target.cancelRegularizationEvent)
+                    EventBus.getDefault().post(target.cancelRegularizationEvent)
                 } else if (target.order?.category == "PARKING") {
                     target.cancelParkingEvent = (CancelParkingOrderEvent(target.order?.id))
-                    e_2.b().f(target.cancelParkingEvent)
+                    EventBus.getDefault().post(target.cancelParkingEvent)
                 } else if (target.order?.category == "PREBOOKING") {
                     target.cancelPrebookingEvent = (CancelPrebookingOrderEvent(target.order?.id))
-                    e_2.b().f(target.cancelPrebookingEvent)
+                    EventBus.getDefault().post(target.cancelPrebookingEvent)
                 } else if (target.order?.category == "UNIVATES") {
                     target.cancelUnivatesEvent = (CancelUnivatesOrderEvent(target.order?.id))
-                    e_2.b().f(target.cancelUnivatesEvent)
+                    EventBus.getDefault().post(target.cancelUnivatesEvent)
                 } else if (target.order?.category == "MONTHLY_PARKING") {
                     target.cancelMonthlyParkingEvent = (CancelMonthlyParkingOrderEvent(target.order?.id))
-                    e_2.b().f(target.cancelMonthlyParkingEvent)
+                    EventBus.getDefault().post(target.cancelMonthlyParkingEvent)
                 } else if (target.order?.category == "FUEL") {
                     target.cancelFuelEvent = (CancelFuelOrderEvent(target.order?.id))
-                    e_2.b().f(target.cancelFuelEvent)
+                    EventBus.getDefault().post(target.cancelFuelEvent)
                 } else {
                     target.cancelOrderEvent = (CancelOrderEvent(target.order?.id))
-                    e_2.b().f(target.cancelOrderEvent)
+                    EventBus.getDefault().post(target.cancelOrderEvent)
                 }
             } else {
                 target.cancelTagEvent = (CancelTagOrderEvent(target.order?.category, target.order?.id))
-                e_2.b().f(target.cancelTagEvent)
+                EventBus.getDefault().post(target.cancelTagEvent)
             }
         } else {
             Analytics.tracker(target).logAction(pos, "alerta", "click", "cancelar", target.origin, false)
@@ -492,7 +492,7 @@ class SwitchingCallback : q0_2, v, o0.c_2, d_2, ResultCallback, Validator, Three
                 vehicle?.state = result
                 vehicle?.ownersDocument = new
                 updateVehicleEvent = UpdateVehicleEvent(vehicle?.id, VehicleBody(old, result, new))
-                e_2.b().f(updateVehicleEvent)
+                EventBus.getDefault().post(updateVehicleEvent)
             }
         }
     }

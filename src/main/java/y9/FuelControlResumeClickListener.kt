@@ -45,7 +45,7 @@ class FuelControlResumeClickListener(
                     fuelControlEvent = FuelControlEvent(body)
                     // Posts the event built from the request body; the loading state started above
                     // runs until the result is handled.
-                    az.e_2.b().f(fuelControlEvent)
+                    org.greenrobot.eventbus.EventBus.getDefault().post(fuelControlEvent)
 
                 }
             }

@@ -77,7 +77,7 @@ import emoji.FontMetadataLoader
 import emoji.FontRequestConfig
 import emoji.LoadCallbackAdapter
 import emoji.MetadataLoader
-import eventbus.AppEventBus
+import org.greenrobot.eventbus.EventBus as AppEventBus
 import futures.FutureHolder
 import helpers.CameraLogger
 import app.support.DatabaseRunner
@@ -86,7 +86,7 @@ import helpers.FontProviderLookup
 import helpers.WorkSpecs
 import httpcall.CallCallback
 import httpcall.CallbackForwarder
-import app.fuel.api.EventResult
+import retrofit2.Response
 import httpcall.ExecutorCall
 import inject.LazyProvider
 
@@ -340,7 +340,7 @@ class DispatchRunnable(
                         null
                     )
                     accountUserActivity.loginRequest = loginRequest
-                    AppEventBus.instance().publish(accountUserActivity.loginRequest)
+                    AppEventBus.getDefault().post(accountUserActivity.loginRequest)
                 }
             }
             7 -> {
@@ -595,7 +595,7 @@ class DispatchRunnable(
             27 -> {
                 val call = first as CallbackForwarder
                 val lambda = second as CallCallback
-                val response = third as EventResult
+                val response = third as Response<Any?>
                 val mCall = call.target as ExecutorCall
                 // A cancelled call reports failure with IOException("Canceled") even though a
                 // response arrived.

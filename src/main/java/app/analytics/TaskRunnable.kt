@@ -24,7 +24,7 @@ import app.events.TransactionInfo
 import app.events.VehicleDebitOrderEvent
 import app.events.VehicleListCallback
 
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 import layout.LayoutEvents
 import layout.LayoutPredictor

@@ -21,7 +21,7 @@ import kotlin.math.abs
 import kotlinx.coroutines.delay
 import okio.Path
 import okio.Path.Companion.toPath
-import app.fuel.api.Call
+import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 

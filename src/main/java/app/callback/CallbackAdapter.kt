@@ -57,7 +57,7 @@ import common.VehicleStore
 import converter.ResponseConverter
 import coroutinesupport.CoroutineLauncher
 import cues.CueBatch
-import eventbus.MessageBus
+import org.greenrobot.eventbus.EventBus as MessageBus
 import extractor.FragmentExtractor
 import futureadapter.FutureCompleter
 import futureadapter.FutureResolver

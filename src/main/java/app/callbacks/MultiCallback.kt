@@ -18,7 +18,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.a_2
-import base.BaseActivity
+import app.ui2.BaseActivity
 import app.ui2.BasePaymentActivity
 import binders.KeyCallback
 import br.com.dormerix.zonaazul.activity.ActivationDetailActivity
@@ -58,7 +58,7 @@ import app.insurer.ui.BaseComposeActivity
 import content.ContentTypeMatcher
 import content.ContentTypeValue
 import drawer.ActionBarDelegate
-import eventbus.EventBusHolder
+import org.greenrobot.eventbus.EventBus as EventBusHolder
 import app.events.FineAppealReceiptHolder
 import extractor.EncryptionData
 import extractor.SeekHelper

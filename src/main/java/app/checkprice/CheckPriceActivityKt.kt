@@ -1,3 +1,5 @@
+@file:JvmName("CheckPriceActivityKt")
+
 package app.checkprice
 
 import android.content.res.Configuration

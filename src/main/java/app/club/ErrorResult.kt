@@ -1,6 +1,6 @@
 package app.club
 
-import events.BaseFailure
+import failure.BaseFailure
 
 data class ErrorResult(
     val errorEvent: BaseFailure?,

@@ -7,7 +7,7 @@ import java.util.Set;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KClass;
 
-import http.RawBody;
+import io.ktor.http.HttpStatusCode;
 
 import body.ResponseBody;
 
@@ -16,5 +16,5 @@ public abstract class BinaryTypeSet {
      * Fixed set of body classes: byte arrays, strings, raw bodies, response options and response
      * bodies.
      */
-    public static final Set binaryTypes = kotlin.collections.c_2.g0(new KClass[]{Reflection.a(byte[].class), Reflection.a(String.class), Reflection.a(RawBody.class), Reflection.a(ResponseOptions.class), Reflection.a(ResponseBody.class)});
+    public static final Set binaryTypes = kotlin.collections.c_2.g0(new KClass[]{Reflection.a(byte[].class), Reflection.a(String.class), Reflection.a(HttpStatusCode.class), Reflection.a(ResponseOptions.class), Reflection.a(ResponseBody.class)});
 }

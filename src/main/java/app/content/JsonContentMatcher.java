@@ -2,9 +2,8 @@ package app.content;
 
 import java.util.List;
 
-import http.ContentTypeConstants;
-import http.ContentTypeMatcher;
-import http.ContentTypeValue;
+import io.ktor.http.ContentTypeMatcher;
+import io.ktor.http.ContentType;
 
 import text.StringUtils;
 
@@ -12,14 +11,14 @@ public final class JsonContentMatcher implements ContentTypeMatcher {
     public static final JsonContentMatcher instance = new JsonContentMatcher();
 
     @Override
-    public final boolean matches(ContentTypeValue contentTypeValue) {
+    public final boolean contains(ContentType contentTypeValue) {
         // An exact application/json match returns true without further checks.
-        if (!contentTypeValue.match(ContentTypeConstants.applicationJson)) {
-            boolean isEmpty = ((List) contentTypeValue.parameters).isEmpty();
+        if (!contentTypeValue.match(ContentType.Application.INSTANCE.getJson())) {
+            boolean isEmpty = ((List) contentTypeValue.getParameters()).isEmpty();
             if (!isEmpty) {
                 // Rebuilding from type and subtype drops parameters, so "application/vnd.api+json;
                 // charset=utf-8" is compared as "application/vnd.api+json".
-                contentTypeValue = new ContentTypeValue(contentTypeValue.type, contentTypeValue.subtype);
+                contentTypeValue = new ContentType(contentTypeValue.getContentType(), contentTypeValue.getContentSubtype(), java.util.Collections.emptyList());
             }
             String contentTypeValue2 = contentTypeValue.toString();
             // Both the prefix and the suffix must hold.

@@ -1,7 +1,7 @@
 package app.content;
 
-import http.ContentTypeMatcher;
-import http.ContentTypeValue;
+import io.ktor.http.ContentTypeMatcher;
+import io.ktor.http.ContentType;
 import converter.ContentSource;
 
 /**
@@ -9,10 +9,10 @@ import converter.ContentSource;
  */
 public final class Registration {
     public final ContentSource call;
-    public final ContentTypeValue contentType;
+    public final ContentType contentType;
     public final ContentTypeMatcher matcher;
 
-    public Registration(ContentSource contentSource, ContentTypeValue contentTypeValue, ContentTypeMatcher contentTypeMatcher) {
+    public Registration(ContentSource contentSource, ContentType contentTypeValue, ContentTypeMatcher contentTypeMatcher) {
         this.call = contentSource;
         this.contentType = contentTypeValue;
         this.matcher = contentTypeMatcher;

@@ -29,7 +29,7 @@ import br.com.dormerix.zonaazul.model.TagOrderVehicle
 import br.com.dormerix.zonaazul.model.TagReason
 import br.com.dormerix.zonaazul.model.form.InsurerAddress
 import br.com.dormerix.zonaazul.utils.DeepLinkRouter
-import br.com.dormerix.zonaazul.utils.FormatUtils
+import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.jalravo.bhz.R
 import browser.SpacerHelper
 import cache.EventCache
@@ -217,7 +217,7 @@ class PositionListener(target: Any?, kind: Int) : Function1<Any?, Any?> {
                 fieldAddress.setErrorsShown(false)
                 val address = fieldAddress.address
                 // The !! throws if formatCep returns null for this input.
-                val formattedCep = FormatUtils.formatCep(value)!!
+                val formattedCep = PriceFormatter.formatCep(value)!!
                 fieldAddress.setText(formattedCep)
                 val listener = fieldAddress.onValueChanged
                 // The listener gets the raw digits, while the field displays the formatted text.

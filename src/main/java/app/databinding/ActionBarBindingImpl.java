@@ -32,15 +32,15 @@ public final class ActionBarBindingImpl
     sViewsWithIds = localSparseIntArray;
     // search_button is read from another library's R class; it must resolve to the same id the
     // layout uses.
-    localSparseIntArray.put(br.com.jalravo.bhz.R.ViewIds.toolbar, 3);
-    sViewsWithIds.put(br.com.jalravo.bhz.R.ViewIds.action_buttons, 4);
-    sViewsWithIds.put(br.com.jalravo.bhz.R.ViewIds.close_button, 5);
-    sViewsWithIds.put(br.com.jalravo.bhz.R.ViewIds.dots_button, 6);
-    sViewsWithIds.put(br.com.jalravo.bhz.R.ViewIds.help_button, 7);
-    sViewsWithIds.put(br.com.jalravo.bhz.R.ViewIds.inbox_button, 8);
-    sViewsWithIds.put(br.com.jalravo.bhz.R.ViewIds.scan_button, 9);
+    localSparseIntArray.put(br.com.jalravo.bhz.R.id.toolbar, 3);
+    sViewsWithIds.put(br.com.jalravo.bhz.R.id.action_buttons, 4);
+    sViewsWithIds.put(br.com.jalravo.bhz.R.id.close_button, 5);
+    sViewsWithIds.put(br.com.jalravo.bhz.R.id.dots_button, 6);
+    sViewsWithIds.put(br.com.jalravo.bhz.R.id.help_button, 7);
+    sViewsWithIds.put(br.com.jalravo.bhz.R.id.inbox_button, 8);
+    sViewsWithIds.put(br.com.jalravo.bhz.R.id.scan_button, 9);
     sViewsWithIds.put(com.adyen.threeds2.R.id.search_button, 10);
-    sViewsWithIds.put(br.com.jalravo.bhz.R.ViewIds.share_button, 11);
+    sViewsWithIds.put(br.com.jalravo.bhz.R.id.share_button, 11);
   }
   
   public ActionBarBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView, RelativeLayout actionButtons, AppBarLayout appBar, ImageView closeButton, ImageView dotsButton, ImageView helpButton, ImageView inboxButton, ImageView scanButton, ImageView searchButton, ImageView shareButton, TextView title, ImageView icon, MaterialToolbar toolbar)

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bindings.TextBindings;
+import bindings.TextBindings;
 import app.graphics.DrawableUtils;
 import app.util.UiUtils;
 import br.com.dormerix.zonaazul.model.ActivationFunds;

@@ -12,11 +12,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.text.TextBindings;
+import bindings.TextBindings;
 import app.util.DrawableUtils;
 
 import br.com.dormerix.zonaazul.model.AddressSearchResult;
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.jalravo.bhz.R;
 
 import java.util.Locale;
@@ -220,7 +220,7 @@ public final class AddressItemBinding extends ItemRowBinding {
 
          Context context = this.getRoot().getContext();
          // This locale is read but not used in the shown code.
-         Locale locale = FormatUtils.locale;
+         Locale locale = PriceFormatter.locale;
          if(payload == null) {
             addressString = context.getString(isOrigin ? R.string.toll_origin_placeholder
                   : R.string.toll_destination_placeholder);

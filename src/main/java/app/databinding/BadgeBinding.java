@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
 import br.com.dormerix.zonaazul.utils.AppUtils;
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.jalravo.bhz.R;
 
 import compat.DrawableUtils;
@@ -216,7 +216,7 @@ public final class BadgeBinding extends ProfileRequirementBinding {
         }
         if ((dirtyFlags & 0xCL) != 0L) {
             // A null title hides both the divider and the count.
-            countTitle = FormatUtils.formatGroupedDigits(title);
+            countTitle = PriceFormatter.formatGroupedDigits(title);
             boolean hasTitle = title != null;
             if ((dirtyFlags & 0xCL) != 0L) {
                 long dirtyFlags2;

@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.util.UiUtils;
-import binding.TextBindings;
+import bindings.TextBindings;
 import br.com.dormerix.zonaazul.model.Order;
 import br.com.dormerix.zonaazul.model.ProductOrder;
 import br.com.dormerix.zonaazul.view.LoadingView;

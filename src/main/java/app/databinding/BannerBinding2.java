@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import br.com.dormerix.zonaazul.model.Banner;
 import br.com.jalravo.bhz.R;
 
-import app.binding.TextBindings;
+import bindings.TextBindings;
 
 public final class BannerBinding2 extends BannerBinding {
     public static final SparseIntArray sViewsWithIds;

@@ -28,10 +28,10 @@ public final class BannerBinding3 extends BannerBindingBase {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.dialog, 5);
-        sViewsWithIds.put(R.ViewIds.bottomSheetBehavior, 4);
-        sViewsWithIds.put(R.ViewIds.block, 3);
-        sViewsWithIds.put(R.ViewIds.unavailable_know_more, 6);
+        sparseIntArray.put(R.id.dialog, 5);
+        sViewsWithIds.put(R.id.bottomSheetBehavior, 4);
+        sViewsWithIds.put(R.id.block, 3);
+        sViewsWithIds.put(R.id.unavailable_know_more, 6);
     }
 
     public BannerBinding3(View root, DataBindingComponent bindingComponent) {

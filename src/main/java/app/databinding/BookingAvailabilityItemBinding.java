@@ -12,7 +12,7 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 
 import bindings.TextBindings;
 import br.com.dormerix.zonaazul.model.booking.BookingAvailabilityItem;
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.jalravo.bhz.R;
 import resources.DrawableUtils;
 
@@ -104,7 +104,7 @@ public final class BookingAvailabilityItemBinding extends BookingAvailabilityIte
             // 0xb covers startText, item and full rebind, since the title highlights the part of
             // item's title matching startText.
             if ((dirtyFlags & 0xbL) != 0L) {
-                itemTitle = FormatUtils.highlightMatch(getRoot().getContext(), item != null ? item.getTitle() : null, startText);
+                itemTitle = PriceFormatter.highlightMatch(getRoot().getContext(), item != null ? item.getTitle() : null, startText);
             }
         }
         if ((dirtyFlags & 0xcL) != 0L) {

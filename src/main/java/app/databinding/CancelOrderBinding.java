@@ -17,7 +17,7 @@ import app.util.UiUtils;
 import config.AppConfig2;
 import content.ResourceCategory;
 import content.ResourceKey;
-import bindingadapters.TextBindings;
+import bindings.TextBindings;
 
 /**
  * Has no variables. Both texts come from resources and config, so they are written only once after
@@ -32,14 +32,14 @@ public final class CancelOrderBinding extends CancelOrderBindingBase {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.app_bar_include, 3);
-        sViewsWithIds.put(R.ViewIds.container, 4);
-        sViewsWithIds.put(R.ViewIds.pending_message, 5);
-        sViewsWithIds.put(R.ViewIds.holder, 6);
-        sViewsWithIds.put(R.ViewIds.description, 7);
-        sViewsWithIds.put(R.ViewIds.cancel_button, 8);
-        sViewsWithIds.put(R.ViewIds.footer_city_include, 9);
-        sViewsWithIds.put(R.ViewIds.loading_view, 10);
+        sparseIntArray.put(R.id.app_bar_include, 3);
+        sViewsWithIds.put(R.id.container, 4);
+        sViewsWithIds.put(R.id.pending_message, 5);
+        sViewsWithIds.put(R.id.holder, 6);
+        sViewsWithIds.put(R.id.description, 7);
+        sViewsWithIds.put(R.id.cancel_button, 8);
+        sViewsWithIds.put(R.id.footer_city_include, 9);
+        sViewsWithIds.put(R.id.loading_view, 10);
     }
 
     public CancelOrderBinding(View root, DataBindingComponent bindingComponent) {

@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
 import br.com.dormerix.zonaazul.model.CarPartReview;
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.jalravo.bhz.R;
 import app.util.UiUtils;
 
@@ -98,7 +98,7 @@ public final class CarPartReviewItemBinding extends CarPartReviewBaseBinding {
         int dividerVisibility;
         int radioVisibility;
         if ((dirtyFlags & 0x17L) != 0L) {
-            Locale locale = FormatUtils.locale;
+            Locale locale = PriceFormatter.locale;
             if (review == null) {
                 km = null;
             } else {
@@ -115,7 +115,7 @@ public final class CarPartReviewItemBinding extends CarPartReviewBaseBinding {
                 // Due mileage: the next service when known, otherwise the service interval
                 long sum = baseKm + (nextService <= 0L ? serviceEvery : nextService);
                 km = new StringBuilder().append(isPast.booleanValue() ? "" : "+")
-                        .append(FormatUtils.formatKm(Long.valueOf(sum))).toString();
+                        .append(PriceFormatter.formatKm(Long.valueOf(sum))).toString();
             }
             long pastFlags = dirtyFlags & 0x14L;
             if (pastFlags != 0L) {

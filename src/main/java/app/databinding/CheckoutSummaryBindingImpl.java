@@ -19,7 +19,7 @@ import br.com.dormerix.zonaazul.model.ParkingCheckout;
 import br.com.dormerix.zonaazul.model.ParkingPlace;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.utils.AppUtils;
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.dormerix.zonaazul.view.AdditionalSummaryView;
 import br.com.dormerix.zonaazul.view.LoadingView;
 import br.com.dormerix.zonaazul.view.appBar.CustomAppBarHelp;
@@ -516,7 +516,7 @@ public final class CheckoutSummaryBindingImpl extends ParkingCheckoutBinding {
             // only when the checkout or full bit is set.
             long checkoutFlags = dirtyFlags & 0x140L;
             if (checkoutFlags != 0L) {
-                totalText = FormatUtils.formatMoney(total, false);
+                totalText = PriceFormatter.formatMoney(total, false);
             } else {
                 totalText = null;
             }
@@ -558,7 +558,7 @@ public final class CheckoutSummaryBindingImpl extends ParkingCheckoutBinding {
                 } else {
                     paidInFull = false;
                 }
-                durationText = FormatUtils.formatDuration(parkingCheckout);
+                durationText = PriceFormatter.formatDuration(parkingCheckout);
                 // payable: positive total and no pending order
                 if (parkingCheckout == null || !((parkingCheckout.getTotal() != null ? parkingCheckout.getTotal().floatValue() : 0.0F) > 0.0F)
                         || parkingCheckout.getPendingOrderId() != null) {
@@ -591,19 +591,19 @@ public final class CheckoutSummaryBindingImpl extends ParkingCheckoutBinding {
                 } else {
                     obsMissing = 0;
                 }
-                entranceDateText = FormatUtils.formatDate(entranceDate);
+                entranceDateText = PriceFormatter.formatDate(entranceDate);
                 if (serviceFee == null) {
                     serviceFeeMissing = 1;
                 } else {
                     serviceFeeMissing = 0;
                 }
-                serviceFeeText = FormatUtils.formatMoney(serviceFee, false);
+                serviceFeeText = PriceFormatter.formatMoney(serviceFee, false);
                 if (totalPaid == null) {
                     totalPaidMissing = 1;
                 } else {
                     totalPaidMissing = 0;
                 }
-                subtotalText = FormatUtils.formatMoney(subtotal, false);
+                subtotalText = PriceFormatter.formatMoney(subtotal, false);
                 int subtotalMissing;
                 if (subtotal == null) {
                     subtotalMissing = 1;
@@ -612,9 +612,9 @@ public final class CheckoutSummaryBindingImpl extends ParkingCheckoutBinding {
                 }
                 // The true argument on discount and on the unpaid totalPaid is passed to
                 // formatMoney, unlike the other amounts, which pass false.
-                discountText = FormatUtils.formatMoney(discount, true);
+                discountText = PriceFormatter.formatMoney(discount, true);
                 discountMissing = discount == null ? 1 : 0;
-                exitDateText = FormatUtils.formatDate(exitDate);
+                exitDateText = PriceFormatter.formatDate(exitDate);
                 if (ticketNumber != null) {
                     hasTicketNumber = 1;
                 } else {
@@ -691,7 +691,7 @@ public final class CheckoutSummaryBindingImpl extends ParkingCheckoutBinding {
                 // Rows whose value is null are hidden (8), and rows with a value are shown (0).
                 observationVisibility = obsMissing != 0 ? 8 : 0;
                 subtotalVisibility = subtotalMissing != 0 ? 8 : 0;
-                totalPaidText = FormatUtils.formatMoney(totalPaid, notPaidInFull);
+                totalPaidText = PriceFormatter.formatMoney(totalPaid, notPaidInFull);
             } else {
                 discountText = null;
                 totalPaidText = null;

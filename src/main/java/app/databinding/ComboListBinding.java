@@ -22,11 +22,11 @@ public final class ComboListBinding extends EmptyStateBinding {
     static {
         // Maps view ids to slots in the bindings array; ids absent here are not picked up by id
         // lookup.
-        viewIdMap.put(R.ViewIds.close_button, 1);
-        viewIdMap.put(R.ViewIds.combo_title, 2);
-        viewIdMap.put(R.ViewIds.recycler, 3);
-        viewIdMap.put(R.ViewIds.submit, 4);
-        viewIdMap.put(R.ViewIds.loading_view, 5);
+        viewIdMap.put(R.id.close_button, 1);
+        viewIdMap.put(R.id.combo_title, 2);
+        viewIdMap.put(R.id.recycler, 3);
+        viewIdMap.put(R.id.submit, 4);
+        viewIdMap.put(R.id.loading_view, 5);
     }
 
     public ComboListBinding(DataBindingComponent component, View view,

@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.util.UiUtils;
 import br.com.dormerix.zonaazul.model.Dashboard;
 import br.com.dormerix.zonaazul.model.ProfileDataRequirement;
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.jalravo.bhz.R;
 
 public final class DashboardBinding3 extends DashboardBinding2 {
@@ -107,7 +107,7 @@ public final class DashboardBinding3 extends DashboardBinding2 {
             final boolean hasHelpLabel = (helpLabel) != null;
             // Called with a null helpLabel when there is no requirement, so underlineHtml must
             // accept null.
-            underlineHtml = FormatUtils.underlineHtml(helpLabel);
+            underlineHtml = PriceFormatter.underlineHtml(helpLabel);
             if ((dirtyFlags & 6l) != 0) {
                 dirtyFlags |= hasHelpLabel ? 0x100l : 0x80l;
             }

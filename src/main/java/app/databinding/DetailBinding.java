@@ -105,10 +105,10 @@ public final class DetailBinding extends BaseStatusBinding  {
         // 0xa is headline (0x2) or full invalidate (0x8); 0xc is note or invalidate, 0x9 is icon
         // or invalidate.
         if ((dirtyFlags & 0xaL) != 0) {
-            adapters.TextBindings.setText(this.title, noteValue);
+            bindings.TextBindings.setText(this.title, noteValue);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            adapters.TextBindings.setText(this.subtitle, statusValue);
+            bindings.TextBindings.setText(this.subtitle, statusValue);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.icon3, iconValue);

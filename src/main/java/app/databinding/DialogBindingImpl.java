@@ -28,10 +28,10 @@ public final class DialogBindingImpl
     SparseIntArray localSparseIntArray = new SparseIntArray();
     sViewsWithIds = localSparseIntArray;
     // Slots 3..6; slots 0..2 are layout-tagged views, giving the 7 slots passed to mapBindings.
-    localSparseIntArray.put(br.com.jalravo.bhz.R.ViewIds.block_dialog, 3);
-    sViewsWithIds.put(br.com.jalravo.bhz.R.ViewIds.bottomSheetBehavior, 4);
-    sViewsWithIds.put(br.com.jalravo.bhz.R.ViewIds.dialog_container, 5);
-    sViewsWithIds.put(br.com.jalravo.bhz.R.ViewIds.recycler, 6);
+    localSparseIntArray.put(br.com.jalravo.bhz.R.id.block_dialog, 3);
+    sViewsWithIds.put(br.com.jalravo.bhz.R.id.bottomSheetBehavior, 4);
+    sViewsWithIds.put(br.com.jalravo.bhz.R.id.dialog_container, 5);
+    sViewsWithIds.put(br.com.jalravo.bhz.R.id.recycler, 6);
   }
   
   public DialogBindingImpl(View paramView, DataBindingComponent paramDataBindingComponent)

@@ -127,7 +127,7 @@ public final class ErrorStatusBindingImpl extends ErrorMessageBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, textViewAndroidStringGlobalErrorMessageTextError);
             // The message goes through sb.TextBindings rather than the standard adapter, so null
             // handling is whatever that helper does.
-            sb.TextBindings.setText(this.text, errorGetMessage);
+            bindings.TextBindings.setText(this.text, errorGetMessage);
         }
         if ((dirtyFlags & 0x5L) != 0) {
 

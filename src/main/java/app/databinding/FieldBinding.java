@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-import bindingadapters.TextBindings;
+import bindings.TextBindings;
 
 /**
  * Binds a Field's title, description and attachment image into the layout. Dirty bit 0x1 means the

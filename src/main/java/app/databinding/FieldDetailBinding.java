@@ -18,7 +18,7 @@ import br.com.jalravo.typeform.Attachment;
 import br.com.jalravo.typeform.Field;
 import br.com.jalravo.typeform.FieldProperties;
 
-import bindingadapters.TextBindings;
+import bindings.TextBindings;
 
 /**
  * Binds a Field to an image, title and description. Bit 2 marks the field as changed, bit 4
@@ -34,12 +34,12 @@ public final class FieldDetailBinding extends FieldDetailBindingBase {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.compose_app_bar, 4);
-        sViewsWithIds.put(R.ViewIds.component, 5);
-        sViewsWithIds.put(R.ViewIds.scroll_view, 6);
-        sViewsWithIds.put(R.ViewIds.scale, 7);
-        sViewsWithIds.put(R.ViewIds.compose_submit, 8);
-        sViewsWithIds.put(R.ViewIds.loading_view, 9);
+        sparseIntArray.put(R.id.compose_app_bar, 4);
+        sViewsWithIds.put(R.id.component, 5);
+        sViewsWithIds.put(R.id.scroll_view, 6);
+        sViewsWithIds.put(R.id.scale, 7);
+        sViewsWithIds.put(R.id.compose_submit, 8);
+        sViewsWithIds.put(R.id.loading_view, 9);
     }
 
     public FieldDetailBinding(View root, DataBindingComponent bindingComponent) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 
 import br.com.jalravo.typeform.FieldPropertyChoice;
-import text.TextBindings;
+import bindings.TextBindings;
 
 /**
  * Binds a choice label onto a root view that must be a TextView.

@@ -12,9 +12,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapters.TextBindings;
+import bindings.TextBindings;
 import br.com.dormerix.zonaazul.model.FineAppealItem;
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.jalravo.bhz.R;
 import app.util.UiUtils;
 
@@ -99,7 +99,7 @@ public final class FineAppealItemBinding extends FieldBinding2
                     case "AVAILABLE":
                         // Both statuses show the appeal date in the app date format and no colored
                         // label.
-                        s = FormatUtils.formatDateStringPattern(object.getDate(), context.getString(R.string.global_date_format2));
+                        s = PriceFormatter.formatDateStringPattern(object.getDate(), context.getString(R.string.global_date_format2));
                         break;
                     case "DRAFT":
                         s = "<font color='#09B6F3'>RASCUNHO</font>";

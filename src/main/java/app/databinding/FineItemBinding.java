@@ -27,7 +27,7 @@ import br.com.dormerix.zonaazul.model.DiscountText;
 import br.com.dormerix.zonaazul.model.TaxDebitInfo;
 import br.com.dormerix.zonaazul.model.ThemeColor;
 import br.com.dormerix.zonaazul.utils.AppUtils;
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.dormerix.zonaazul.view.TicketsGroupListView;
 import br.com.jalravo.bhz.R;
 import resources.DrawableUtils;
@@ -327,7 +327,7 @@ public final class FineItemBinding extends TicketsGroupBinding {
                 int hasGrouped = grouped != null ? 1 : 0;
                 // The crossed-out old value is formatted even when hidden, and is shown only when
                 // there is a discount.
-                valueWithoutDiscountText = FormatUtils.formatValue(valueWithoutDiscount, false);
+                valueWithoutDiscountText = PriceFormatter.formatValue(valueWithoutDiscount, false);
                 int noPaymentType = paymentTypeLabel == null ? 1 : 0;
                 if (taxDebitFlags != 0L) {
                     dirtyFlags |= hasDiscount ? 263168L : 131584L;
@@ -447,7 +447,7 @@ public final class FineItemBinding extends TicketsGroupBinding {
             // The discounted value is preferred and the pre-discount value is the fallback. The
             // asterisk marks that a discount was applied, e.g. a value of 12.5 with a discount
             // gives the formatted 12.5 followed by "*".
-            valueText = StringUtils.concat(FormatUtils.formatValue(hasValue != 0 ? value : valueWithoutDiscount, false), discountMark);
+            valueText = StringUtils.concat(PriceFormatter.formatValue(hasValue != 0 ? value : valueWithoutDiscount, false), discountMark);
         } else {
             valueText = null;
             calloutText = null;

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import binding.TextBindings;
+import bindings.TextBindings;
 import br.com.dormerix.zonaazul.model.form.FormOption;
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 
 /**
  * Shows a form option's text with the query highlighted; bit 0x1 is the option, 0x2 the query, 0x4
@@ -104,7 +104,7 @@ public final class FormOptionBinding extends BaseObjectBinding {
                 // A null option leaves the text null, yet highlightMatch is still called with it.
                 rootObjectText = rootObject.getText();
             }
-            rootObjectText = FormatUtils.highlightMatch(getRoot().getContext(), rootObjectText, valueObject);
+            rootObjectText = PriceFormatter.highlightMatch(getRoot().getContext(), rootObjectText, valueObject);
         }
         if (bindingDirty != 0) {
             TextBindings.setFormattedText(this.value, rootObjectText);

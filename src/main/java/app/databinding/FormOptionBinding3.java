@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import bindings.TextBindings;
 import br.com.dormerix.zonaazul.model.form.FormOption;
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 
 /**
  * Displays an option's text with the label's match highlighted via highlightMatch.
@@ -101,7 +101,7 @@ public final class FormOptionBinding3 extends FormOptionBinding2 {
             text = formOption.getText();
         }
         // Called even when the option is null, passing a null text with the label.
-        text = FormatUtils.highlightMatch(getRoot().getContext(), text, label);
+        text = PriceFormatter.highlightMatch(getRoot().getContext(), text, label);
     }
     if ((dirtyFlags & 0x7L) != 0) {
         TextBindings.setText(this.textView, text);

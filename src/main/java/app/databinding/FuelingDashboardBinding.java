@@ -53,14 +53,14 @@ public final class FuelingDashboardBinding extends FuelControlDashboardBinding {
 		INCLUDES.setIncludes(5, new String[]{"component_fuel_chart"}, new int[]{12},
 				new int[]{ R.layout.component_fuel_chart});
 		VIEWS_WITH_IDS = new SparseIntArray();
-		VIEWS_WITH_IDS.put(R.ViewIds.scroll_view, 13);
-		VIEWS_WITH_IDS.put(R.ViewIds.loading_fueling, 14);
-		VIEWS_WITH_IDS.put(R.ViewIds.choose_fuel, 15);
+		VIEWS_WITH_IDS.put(R.id.scroll_view, 13);
+		VIEWS_WITH_IDS.put(R.id.loading_fueling, 14);
+		VIEWS_WITH_IDS.put(R.id.choose_fuel, 15);
 		// The add button's id comes from another library's R class. Its slot, 16, is the one cast
 		// to FloatingActionButton in the constructor.
 		VIEWS_WITH_IDS.put(com.adyen.threeds2.R.id.add, 16);
-		VIEWS_WITH_IDS.put(R.ViewIds.select_component, 17);
-		VIEWS_WITH_IDS.put(R.ViewIds.loading_view, 18);
+		VIEWS_WITH_IDS.put(R.id.select_component, 17);
+		VIEWS_WITH_IDS.put(R.id.loading_view, 18);
 	}
 
 	// views

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.image.TextBindings;
+import bindings.TextBindings;
 import br.com.dormerix.zonaazul.model.Fueling;
 import br.com.dormerix.zonaazul.model.GasStation;
 import br.com.dormerix.zonaazul.model.GasStationBrand;

@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import bindings.TextBindings;
 
 import br.com.dormerix.zonaazul.model.GasStationBrand;
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 
 /**
  * A gas station brand row showing logo, title and a formatted distance that is hidden when
@@ -84,8 +84,8 @@ public final class GasStationBrandBinding extends app.databinding.FieldBinding2 
                         if (!hasDistance) {
                             distanceViewVisibility = View.GONE;
                         }
-                        // read FormatUtils.formatDistance(safeUnbox(brand.distance))
-                        FormatUtilsFormatDistanceDistanceValueOf = FormatUtils.formatDistance(brandDistanceValueOf);
+                        // read PriceFormatter.formatDistance(safeUnbox(brand.distance))
+                        FormatUtilsFormatDistanceDistanceValueOf = PriceFormatter.formatDistance(brandDistanceValueOf);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // The logo URL may be null when no brand is set; TextBindings.loadImageUrl receives it

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.bindings.TextBindings;
+import bindings.TextBindings;
 import br.com.dormerix.zonaazul.model.HelpItem;
 
 /**

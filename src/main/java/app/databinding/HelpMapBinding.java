@@ -20,7 +20,7 @@ import br.com.dormerix.zonaazul.view.LoadingView;
 import br.com.dormerix.zonaazul.view.appBar.CustomAppBarHelp;
 import br.com.jalravo.bhz.R;
 
-import binding.TextBindings;
+import bindings.TextBindings;
 import util.DrawableUtils;
 
 public final class HelpMapBinding extends HomeBinding {

@@ -25,7 +25,7 @@ public final class InputFieldBinding2 extends CustomMaskedTextBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.hit, 3);
+        sparseIntArray.put(R.id.hit, 3);
     }
 
     public InputFieldBinding2(View root, DataBindingComponent bindingComponent) {

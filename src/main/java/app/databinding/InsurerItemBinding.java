@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindings;
+import bindings.TextBindings;
 import br.com.dormerix.zonaazul.model.Insurer;
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.jalravo.bhz.R;
 import app.util.UiUtils;
 
@@ -59,10 +59,10 @@ public final class InsurerItemBinding extends InsurerBinding
                 imageUrl = insurer.getImageUrl();
             }
             final Context context = this.getRoot().getContext();
-            final Locale locale = FormatUtils.locale;
+            final Locale locale = PriceFormatter.locale;
             // With a null insurer the name binds as null even if the search text changed.
             if (insurer != null) {
-                highlightedName = FormatUtils.highlightMatch(context, insurer.getName(), insurerName);
+                highlightedName = PriceFormatter.highlightMatch(context, insurer.getName(), insurerName);
             }
         }
         if ((dirtyFlags & 0x5L) != 0x0L) {

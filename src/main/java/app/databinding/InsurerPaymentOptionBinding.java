@@ -13,7 +13,7 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 
 import br.com.dormerix.zonaazul.model.form.InsurerPaymentOption;
 import br.com.jalravo.bhz.R;
-import text.TextBindings;
+import bindings.TextBindings;
 import app.util.UiUtils;
 
 /**

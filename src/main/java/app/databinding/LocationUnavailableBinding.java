@@ -34,18 +34,18 @@ public final class LocationUnavailableBinding extends MapBindingBase  {
             new int[] {7},
             new int[] {R.layout.component_map});
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(R.ViewIds.holder, 8);
-        viewIdMap.put(R.ViewIds.block, 9);
-        viewIdMap.put(R.ViewIds.search_view, 10);
-        viewIdMap.put(R.ViewIds.recycler, 11);
-        viewIdMap.put(R.ViewIds.footer_buttons, 12);
-        viewIdMap.put(R.ViewIds.cancel_button, 13);
-        viewIdMap.put(R.ViewIds.confirm_button, 14);
-        viewIdMap.put(R.ViewIds.bottom, 15);
-        viewIdMap.put(R.ViewIds.proximity_results, 16);
-        viewIdMap.put(R.ViewIds.recycler_proximity, 17);
-        viewIdMap.put(R.ViewIds.no_results, 18);
-        viewIdMap.put(R.ViewIds.loading_view, 19);
+        viewIdMap.put(R.id.holder, 8);
+        viewIdMap.put(R.id.block, 9);
+        viewIdMap.put(R.id.search_view, 10);
+        viewIdMap.put(R.id.recycler, 11);
+        viewIdMap.put(R.id.footer_buttons, 12);
+        viewIdMap.put(R.id.cancel_button, 13);
+        viewIdMap.put(R.id.confirm_button, 14);
+        viewIdMap.put(R.id.bottom, 15);
+        viewIdMap.put(R.id.proximity_results, 16);
+        viewIdMap.put(R.id.recycler_proximity, 17);
+        viewIdMap.put(R.id.no_results, 18);
+        viewIdMap.put(R.id.loading_view, 19);
     }
     /**
      * Starts at -1 so every bit is dirty until the constructor's invalidateAll sets the real

@@ -10,7 +10,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import br.com.dormerix.zonaazul.model.CarPartReview;
 import br.com.dormerix.zonaazul.model.MaintenanceItem;
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.dormerix.zonaazul.view.PartsGroupView;
 
 import java.util.Date;
@@ -73,11 +73,11 @@ public final class MaintenanceItemBinding extends FieldBinding2 {
          }
 
          // formatKm gets null when no item is bound; the result is shown as it is.
-         odometerString = FormatUtils.formatKm(odometer);
+         odometerString = PriceFormatter.formatKm(odometer);
          if(date != null) {
             // The pattern prints the full month name and year, for example a date in March 2021
             // gives "March/2021" in an English locale.
-            dateString = FormatUtils.formatDatePattern("MMMM/yyyy", date);
+            dateString = PriceFormatter.formatDatePattern("MMMM/yyyy", date);
          }
       } else {
          odometerString = null;

@@ -16,7 +16,7 @@ import br.com.dormerix.zonaazul.utils.DashboardDrawables;
 import br.com.jalravo.bhz.R;
 
 import graphics.DrawableUtils;
-import bindingadapters.TextBindings;
+import bindings.TextBindings;
 
 /**
  * Binds map availability and search mode. Bit 1 marks availability, bit 2 search mode and bit 4 a
@@ -30,10 +30,10 @@ public final class MapControlsBinding extends ActivationViews {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.map_unavailable, 7);
-        sViewsWithIds.put(R.ViewIds.map_holder, 8);
-        sViewsWithIds.put(R.ViewIds.pin_marker_shadow, 9);
-        sViewsWithIds.put(R.ViewIds.controls, 10);
+        sparseIntArray.put(R.id.map_unavailable, 7);
+        sViewsWithIds.put(R.id.map_holder, 8);
+        sViewsWithIds.put(R.id.pin_marker_shadow, 9);
+        sViewsWithIds.put(R.id.controls, 10);
     }
 
     public MapControlsBinding(View root, DataBindingComponent bindingComponent) {

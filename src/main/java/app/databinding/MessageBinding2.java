@@ -25,7 +25,7 @@ public final class MessageBinding2 extends MessageBinding {
 
     static {
         // Slot 3 is filled by id lookup, because the ok button has no binding tag.
-        sViewsWithIds.put(R.ViewIds.ok_button, 3);
+        sViewsWithIds.put(R.id.ok_button, 3);
     }
 
     public MessageBinding2(final View root, final DataBindingComponent bindingComponent) {

@@ -16,11 +16,11 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.util.UiUtils;
 
-import binding.TextBindings;
+import bindings.TextBindings;
 
 import br.com.dormerix.zonaazul.model.MicroInsurance;
 import br.com.dormerix.zonaazul.model.Order;
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 
 import com.adyen.threeds2.R;
 
@@ -221,7 +221,7 @@ public final class MicroInsuranceBinding2 extends MicroInsuranceBinding  {
                     microInsuranceSubtitle = microInsurance.getSubtitle();
                 }
                 boolean pendingOrderNotNull = pendingOrder != null;
-                subtitleSpanned = FormatUtils.toSpanned(getRoot().getContext(), microInsuranceSubtitle, true);
+                subtitleSpanned = PriceFormatter.toSpanned(getRoot().getContext(), microInsuranceSubtitle, true);
                 if (microInsuranceDirty != 0L) {
                     // The high bits set here and below are only branch markers and are never read
                     // for output.

@@ -20,11 +20,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.icon.paths.StringUtils;
 import br.com.dormerix.zonaazul.model.MicroInsurance;
 import br.com.dormerix.zonaazul.model.MicroInsuranceProduct;
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.dormerix.zonaazul.view.LoadingView;
 import br.com.jalravo.bhz.R;
 import drawing.DrawableUtils;
-import text.TextBindings;
+import bindings.TextBindings;
 
 /**
  * Binds a MicroInsurance and an opt-in flag to the micro-insurance screen, with the terms checkbox
@@ -216,7 +216,7 @@ public final class MicroInsuranceBindingImpl extends ActivityMicroInsuranceBindi
             bottomSheetBackground = optedIn ? DrawableUtils.getDrawable(bottomSheet.getContext(), R.drawable.transparent_placeholder)
                     : DrawableUtils.getDrawable(bottomSheet.getContext(), R.drawable.rounded_top_sheet);
             // formatReal receives whatever price holds. When product is null, price stays null.
-            priceString = FormatUtils.formatReal(price);
+            priceString = PriceFormatter.formatReal(price);
             boolean hasLegalText = legalTextString != null;
             int totalMinutes = ViewDataBinding.safeUnbox(minutes);
             if ((dirtyFlags & 0xaL) != 0L) {

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import br.com.dormerix.zonaazul.utils.AppUtils
-import br.com.dormerix.zonaazul.utils.FormatUtils
+import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.dormerix.zonaazul.view.appBar.CustomAppBarHelp
 import br.com.jalravo.bhz.R
 import helper.CityCodeMapper
@@ -144,10 +144,10 @@ class NoConnectionDetailBinding private constructor(component: DataBindingCompon
         // to user, city or remote config are not picked up until then.
         if (mDirtyFlags and 0x4L != 0L) {
             val context = root.context
-            val uraNumber = FormatUtils.formatPhone(AppUtils.getConfigString("ura_number"))
+            val uraNumber = PriceFormatter.formatPhone(AppUtils.getConfigString("ura_number"))
             TextViewBindingAdapter.setText(
                 primaryText,
-                FormatUtils.highlightBlueHtml(
+                PriceFormatter.highlightBlueHtml(
                     context.getString(R.string.public_parking_activation_no_connection_detail_ivr_step1_text)
                         .replace("%s", uraNumber)
                 )
@@ -169,7 +169,7 @@ class NoConnectionDetailBinding private constructor(component: DataBindingCompon
             }
             TextViewBindingAdapter.setText(
                 ivrStep2Text,
-                FormatUtils.highlightBlueHtml(
+                PriceFormatter.highlightBlueHtml(
                     context.getString(R.string.public_parking_activation_no_connection_detail_ivr_step2_text)
                         .replace("%s", documentType)
                 )
@@ -178,7 +178,7 @@ class NoConnectionDetailBinding private constructor(component: DataBindingCompon
             val pin = if (pinUser != null && pinUser.pin != null) pinUser.pin else ""
             TextViewBindingAdapter.setText(
                 ivrStep3Text,
-                FormatUtils.highlightBlueHtml(
+                PriceFormatter.highlightBlueHtml(
                     context.getString(R.string.public_parking_activation_no_connection_detail_ivr_step3_text)
                         .replace("%s", pin)
                 )
@@ -210,7 +210,7 @@ class NoConnectionDetailBinding private constructor(component: DataBindingCompon
                     String.format(
                         context.getString(R.string.public_parking_activation_no_connection_detail_sms_needs_rule_text),
                         document, if (shouldNeedRule) " REGRA" else "", "#09B6F3",
-                        FormatUtils.formatPhone(AppUtils.getConfigString("sms_number"))
+                        PriceFormatter.formatPhone(AppUtils.getConfigString("sms_number"))
                     )
                 )
             )

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import br.com.dormerix.zonaazul.model.Order;
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.jalravo.bhz.R;
 
 /**
@@ -104,7 +104,7 @@ public final class OrderAmountBinding extends LongValueBinding  {
                 // safeUnbox turns a null value into 0, which then formats as zero and takes the
                 // error colour.
                 long valueUnboxedSafeUnboxValue = ViewDataBinding.safeUnbox(value);
-                valueAmountBoundViewJavaLangStringFormatUtilsFormatDurationValueLongBooleanbooleanValue0 = FormatUtils.formatDuration(valueUnboxedSafeUnboxValue, true);
+                valueAmountBoundViewJavaLangStringFormatUtilsFormatDurationValueLongBooleanbooleanValue0 = PriceFormatter.formatDuration(valueUnboxedSafeUnboxValue, true);
                 boolean valueGt0 = valueUnboxedSafeUnboxValue > 0L;
             if((dirtyFlags & 0x6L) != 0) {
                 if(valueGt0) {

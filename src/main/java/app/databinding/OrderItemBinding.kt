@@ -17,7 +17,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter
 import bindings.TextBindings
 import br.com.dormerix.zonaazul.model.ProductOrder
 import br.com.dormerix.zonaazul.model.Redeem
-import br.com.dormerix.zonaazul.utils.FormatUtils
+import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.dormerix.zonaazul.utils.ResourceUtils
 import br.com.jalravo.bhz.R
 import helpers.UnitLabels
@@ -235,7 +235,7 @@ class OrderItemBinding private constructor(
                 totalDisplay = productOrder.totalDisplay
             }
             unitsVisibility = if (showUnits) 0 else 8
-            val formattedTotal = FormatUtils.formatCurrency(root.context, orderTotal)
+            val formattedTotal = PriceFormatter.formatCurrency(root.context, orderTotal)
             // A null total unboxes to 0, so an order without a total counts as free and hides the
             // summary.
             val totalValue = ViewDataBinding.safeUnbox(orderTotal)
@@ -282,7 +282,7 @@ class OrderItemBinding private constructor(
                 }
                 hasNotes = notes != null
                 noColor = color == null
-                val formattedRedeemTotal = FormatUtils.formatCurrency(root.context, redeemTotal)
+                val formattedRedeemTotal = PriceFormatter.formatCurrency(root.context, redeemTotal)
                 if (redeemFlags != 0L) {
                     dirtyFlags = dirtyFlags or (if (hasNotes) 0x800000L else 0x400000L)
                 }
@@ -357,7 +357,7 @@ class OrderItemBinding private constructor(
         val totalDisplaySpanned: Spanned? = if ((dirtyFlags and 9L) != 0L) {
             // Prefers the order's display total and falls back to the plain total when none is
             // set.
-            Html.fromHtml(FormatUtils.formatCurrencyHtml(if (!hasTotalDisplay) orderTotal else totalDisplay, false))
+            Html.fromHtml(PriceFormatter.formatCurrencyHtml(if (!hasTotalDisplay) orderTotal else totalDisplay, false))
         } else {
             null
         }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.text.TextBindings;
+import bindings.TextBindings;
 import app.util.UiUtils;
 
 import br.com.dormerix.zonaazul.model.PaymentMethod;

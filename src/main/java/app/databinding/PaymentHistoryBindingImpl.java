@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.dormerix.zonaazul.model.Order;
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.dormerix.zonaazul.view.LoadingView;
 import br.com.dormerix.zonaazul.view.appBar.CustomAppBarHelp;
 import br.com.jalravo.bhz.R;
@@ -152,7 +152,7 @@ public final class PaymentHistoryBindingImpl extends OrderListBinding {
         int messageVisibility;
         if (filterTextDirty != 0L) {
             boolean hasFilterText = filterText != null;
-            spanned = FormatUtils.highlightHtml(getRoot().getContext(), filterText, true);
+            spanned = PriceFormatter.highlightHtml(getRoot().getContext(), filterText, true);
             if (filterTextDirty != 0L) {
                 dirty |= hasFilterText ? 8192L : 4096L;
             }
@@ -207,7 +207,7 @@ public final class PaymentHistoryBindingImpl extends OrderListBinding {
             showContent = false;
         }
         String formatSignedCurrency = (dirty & 0x22L) != 0L
-                ? FormatUtils.formatSignedCurrency(Float.valueOf(hasRating ? rating.floatValue() : 0.0F), false) : null;
+                ? PriceFormatter.formatSignedCurrency(Float.valueOf(hasRating ? rating.floatValue() : 0.0F), false) : null;
         long contentDirty = dirty & 0x32L;
         if (contentDirty != 0L) {
             // Content shows only with a rating and no results. For example, rating 4.5 with

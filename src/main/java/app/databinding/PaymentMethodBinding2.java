@@ -19,7 +19,7 @@ import br.com.dormerix.zonaazul.view.LoadingView;
 import br.com.dormerix.zonaazul.view.appBar.CustomAppBarHelp;
 import br.com.jalravo.bhz.R;
 
-import app.binding.TextBindings;
+import bindings.TextBindings;
 import app.util.UiUtils;
 
 public final class PaymentMethodBinding2 extends PaymentMethodBinding {

@@ -21,7 +21,7 @@ import br.com.dormerix.zonaazul.model.MonthlyPayment;
 import br.com.dormerix.zonaazul.model.PaymentMethod;
 import br.com.dormerix.zonaazul.model.PaymentProfile;
 import br.com.dormerix.zonaazul.model.Processor;
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.dormerix.zonaazul.view.PinConfirmView;
 import br.com.dormerix.zonaazul.view.SlideConfirmView;
 import br.com.jalravo.bhz.R;
@@ -440,7 +440,7 @@ public final class PaymentSheetBinding extends PaymentConfirmBinding {
             }
             // The subtitle is formatted to HTML even when it is null, and the result is bound as
             // is.
-            insuranceSubtitle = FormatUtils.highlightHtml(getRoot().getContext(), subtitle, true);
+            insuranceSubtitle = PriceFormatter.highlightHtml(getRoot().getContext(), subtitle, true);
             insuranceVisibility = hasInsurance ? 0 : 8;
         } else {
             insuranceTitle = null;
@@ -547,7 +547,7 @@ public final class PaymentSheetBinding extends PaymentConfirmBinding {
                 }
                 // The installment value is formatted even when it is null, and the formatter
                 // receives the null.
-                installmentValueString = FormatUtils.formatSignedCurrency(installmentValue, false);
+                installmentValueString = PriceFormatter.formatSignedCurrency(installmentValue, false);
             } else {
                 installmentValueString = null;
             }

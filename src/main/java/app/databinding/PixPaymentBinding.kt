@@ -20,7 +20,7 @@ import br.com.dormerix.zonaazul.activity.PixPaymentActivity
 import br.com.dormerix.zonaazul.model.Order
 import br.com.dormerix.zonaazul.model.ProductOrder
 import br.com.dormerix.zonaazul.model.Redeem
-import br.com.dormerix.zonaazul.utils.FormatUtils
+import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.dormerix.zonaazul.view.CountDownTimeView
 import br.com.dormerix.zonaazul.view.LoadingView
 import br.com.dormerix.zonaazul.view.appBar.CustomAppBarHelp
@@ -304,7 +304,7 @@ class PixPaymentBinding private constructor(component: DataBindingComponent?, vi
         // A null message leaves the previous text in place rather than clearing it.
         if (messageChanged) {
             if (message != null) {
-                messageText.text = FormatUtils.highlightBlueHtml(message)
+                messageText.text = PriceFormatter.highlightBlueHtml(message)
             }
         }
         if (mDirtyFlags and 0x42L != 0L) {

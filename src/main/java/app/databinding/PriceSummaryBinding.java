@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.jalravo.bhz.R;
 
 /**
@@ -30,12 +30,12 @@ public final class PriceSummaryBinding extends FilterBinding  {
             new int[] {9},
             new int[] {R.layout.footer_disclaimer});
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(R.ViewIds.app_bar_include, 10);
-        viewIdMap.put(R.ViewIds.route_indicator, 11);
-        viewIdMap.put(R.ViewIds.recycler, 12);
-        viewIdMap.put(R.ViewIds.bottom, 13);
-        viewIdMap.put(R.ViewIds.footer_price, 14);
-        viewIdMap.put(R.ViewIds.loading_view, 15);
+        viewIdMap.put(R.id.app_bar_include, 10);
+        viewIdMap.put(R.id.route_indicator, 11);
+        viewIdMap.put(R.id.recycler, 12);
+        viewIdMap.put(R.id.bottom, 13);
+        viewIdMap.put(R.id.footer_price, 14);
+        viewIdMap.put(R.id.loading_view, 15);
     }
     public long mDirtyFlags = -1L;
     // views
@@ -239,7 +239,7 @@ public final class PriceSummaryBinding extends FilterBinding  {
         java.lang.String minPriceText = null;
         // 0x81 means maxPrice changed or a full bind. Otherwise the text stays null and is not
         // applied.
-        java.lang.String maxPriceText = (dirtyFlags & 0x81L) != 0 ? FormatUtils.formatSignedCurrency(Max_price, false) : null;
+        java.lang.String maxPriceText = (dirtyFlags & 0x81L) != 0 ? PriceFormatter.formatSignedCurrency(Max_price, false) : null;
         boolean onlyAvailableValue;
         boolean onlyFreeIsNull;
         boolean hideExpired = true;
@@ -271,8 +271,8 @@ public final class PriceSummaryBinding extends FilterBinding  {
         // 0x90 means minPrice changed or a full bind. A null minPrice hides the container.
         if ((dirtyFlags & 0x90L) != 0) {
             boolean minPriceIsNull = Min_price == null;
-            java.lang.Boolean minPricePositive = FormatUtils.isPositive(Min_price);
-            minPriceText = FormatUtils.formatSignedCurrency(Min_price, false);
+            java.lang.Boolean minPricePositive = PriceFormatter.isPositive(Min_price);
+            minPriceText = PriceFormatter.formatSignedCurrency(Min_price, false);
             if (minPriceIsNull) {
                     dirtyFlags |= 0x80000L;
             }

@@ -31,7 +31,7 @@ public final class SlideButtonBinding extends DialogLayoutBinding {
 
 
    static {
-      viewIds.put(R.ViewIds.holder, 4);
+      viewIds.put(R.id.holder, 4);
    }
 
    public SlideButtonBinding(DataBindingComponent bindingComponent, View root, RelativeLayout contentView0, ImageView iconView1, TextView messageView2, AppCompatButton actionButton3) {

@@ -30,12 +30,12 @@ public final class SpannedTextBinding extends SpannedTextBindingBase {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.dialog, 5);
-        sViewsWithIds.put(R.ViewIds.bottomSheetBehavior, 4);
-        sViewsWithIds.put(R.ViewIds.block, 3);
-        sViewsWithIds.put(R.ViewIds.no_button, 6);
-        sViewsWithIds.put(R.ViewIds.yes_button, 7);
-        sViewsWithIds.put(R.ViewIds.close, 8);
+        sparseIntArray.put(R.id.dialog, 5);
+        sViewsWithIds.put(R.id.bottomSheetBehavior, 4);
+        sViewsWithIds.put(R.id.block, 3);
+        sViewsWithIds.put(R.id.no_button, 6);
+        sViewsWithIds.put(R.id.yes_button, 7);
+        sViewsWithIds.put(R.id.close, 8);
     }
 
     public SpannedTextBinding(View root, DataBindingComponent bindingComponent) {

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import adapters.TextBindings;
+import bindings.TextBindings;
 import br.com.dormerix.zonaazul.model.SubmenuDashboard;
 import br.com.jalravo.bhz.R;
 import drawables.DrawableUtils;

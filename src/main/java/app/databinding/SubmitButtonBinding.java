@@ -18,7 +18,7 @@ public final class SubmitButtonBinding extends ButtonOnlyBinding {
 
    static {
       // Maps the submit view id to slot 1 of the mapped view array.
-      viewIds.put(R.ViewIds.submit, 1);
+      viewIds.put(R.id.submit, 1);
    }
 
    public SubmitButtonBinding(DataBindingComponent bindingComponent, View root, AppCompatButton actionButton2) {

@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
 import br.com.dormerix.zonaazul.model.TaxDebitInfo;
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.jalravo.bhz.R;
 import resources.DrawableUtils;
 
@@ -91,11 +91,11 @@ public final class TaxDebitInfoBinding2 extends TaxDebitInfoBaseBinding {
             taxDebitInfoAddressNotNull = taxDebitInfoAddress != null;
 
             // The ISO date from the model is reformatted as day/month/year for display.
-            taxDebitInfoDate = FormatUtils.formatIsoWithPattern(taxDebitInfoDate, "dd/MM/yyyy");
+            taxDebitInfoDate = PriceFormatter.formatIsoWithPattern(taxDebitInfoDate, "dd/MM/yyyy");
 
             // The value is shown as signed currency; a null value is passed through for the
             // formatter to handle.
-            taxDebitInfoDateJavaLangStringSelectedMboundView0AndroidStringOtaxetotal = FormatUtils.formatSignedCurrency(taxDebitInfoValue, false);
+            taxDebitInfoDateJavaLangStringSelectedMboundView0AndroidStringOtaxetotal = PriceFormatter.formatSignedCurrency(taxDebitInfoValue, false);
             if ((dirtyFlags & 0x5L) != 0L) {
                 // 0x40 records that the address exists; 0x20 that the municipality fallback is
                 // needed.

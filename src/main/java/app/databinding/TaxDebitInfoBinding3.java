@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import br.com.dormerix.zonaazul.model.TaxDebitInfo;
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 
 /**
  * Binds a TaxDebitInfo as a description line and a signed currency value.
@@ -101,7 +101,7 @@ public final class TaxDebitInfoBinding3 extends FieldBinding2  {
 
                 // Called even when the value is null, so the formatter receives the null directly.
                 // The false flag is passed on as given.
-                boundValueJavaLangNull = FormatUtils.formatSignedCurrency(boundValue,false);
+                boundValueJavaLangNull = PriceFormatter.formatSignedCurrency(boundValue,false);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 

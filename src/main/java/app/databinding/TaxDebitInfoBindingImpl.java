@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import br.com.dormerix.zonaazul.model.TaxDebitInfo;
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 
 /**
  * Binds one TaxDebitInfo into a block of rows, hiding each row whose source field is null; all
@@ -177,11 +177,11 @@ public final class TaxDebitInfoBindingImpl extends BaseObjectBinding {
                 description = null;
             }
             dueDateMissing = dueDate == null;
-            formattedDueDate = FormatUtils.formatIsoDate(dueDate);
+            formattedDueDate = PriceFormatter.formatIsoDate(dueDate);
             hasDueDate = dueDate != null;
             hasDate = date != null;
             dateMissing = date == null;
-            formattedDate = FormatUtils.formatIsoDate(date);
+            formattedDate = PriceFormatter.formatIsoDate(date);
             hasAddress = address != null;
             hasReferenceCode = referenceCode != null;
             boolean hasDescription = description != null;

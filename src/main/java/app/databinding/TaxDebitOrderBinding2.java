@@ -16,7 +16,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import br.com.dormerix.zonaazul.model.TaxDebitOrder;
 import br.com.dormerix.zonaazul.utils.AppUtils;
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.jalravo.bhz.R;
 import app.icon.paths.StringUtils;
 
@@ -493,7 +493,7 @@ public final class TaxDebitOrderBinding2 extends TaxDebitOrderBinding {
                 // into the text. The row is hidden in that case by installmentsVisibility, since
                 // hasInstallments needs an order.
                 installmentsLabel = StringUtils.formatInstallments(monthlyInstallments + "x de ",
-                        FormatUtils.formatCurrency(monthlyInstallmentValue));
+                        PriceFormatter.formatCurrency(monthlyInstallmentValue));
             } else {
                 installmentsLabel = null;
                 monthlyInstallments = null;
@@ -577,7 +577,7 @@ public final class TaxDebitOrderBinding2 extends TaxDebitOrderBinding {
             } else {
                 hasCode = 0;
             }
-            codeText = FormatUtils.toSpanned(getRoot().getContext(), code, true);
+            codeText = PriceFormatter.toSpanned(getRoot().getContext(), code, true);
             if (codeDirty != 0L) {
                 dirtyFlagsOne |= hasCode != 0 ? 2097152L : 1048576L;
             }
@@ -608,7 +608,7 @@ public final class TaxDebitOrderBinding2 extends TaxDebitOrderBinding {
         }
         String discountAmountValue;
         if ((dirtyFlagsOne & 0x800000L) != 0L) {
-            discountAmountValue = FormatUtils.formatCurrency(discountAmount);
+            discountAmountValue = PriceFormatter.formatCurrency(discountAmount);
         } else {
             discountAmountValue = null;
         }
@@ -701,7 +701,7 @@ public final class TaxDebitOrderBinding2 extends TaxDebitOrderBinding {
                 }
             }
         }
-        String cashAmountValue = (dirtyFlagsOne & 0x2000000000L) != 0L ? FormatUtils.formatCurrency(cashAmount) : null;
+        String cashAmountValue = (dirtyFlagsOne & 0x2000000000L) != 0L ? PriceFormatter.formatCurrency(cashAmount) : null;
         long licensingOrIpvaDirty = dirtyFlags & 0x2004L;
         boolean isLicensingOrIpva;
         if (licensingOrIpvaDirty != 0L) {
@@ -811,7 +811,7 @@ public final class TaxDebitOrderBinding2 extends TaxDebitOrderBinding {
                 // The discount is shown as "- " followed by the formatted currency. A null
                 // discount is still passed to formatCurrency here; the row's visibility is decided
                 // separately by hasDiscount.
-                discountValue = androidx.compose.foundation.text.z_2.o("- ", FormatUtils.formatCurrency(discount));
+                discountValue = androidx.compose.foundation.text.z_2.o("- ", PriceFormatter.formatCurrency(discount));
             } else {
                 discountValue = null;
             }
@@ -828,7 +828,7 @@ public final class TaxDebitOrderBinding2 extends TaxDebitOrderBinding {
             } else {
                 subtotal = null;
             }
-            subtotalValue = (dirtyFlags & 0x2000000L) != 0L ? FormatUtils.formatCurrency(subtotal) : null;
+            subtotalValue = (dirtyFlags & 0x2000000L) != 0L ? PriceFormatter.formatCurrency(subtotal) : null;
             if ((dirtyFlags & 0x80000000000L) != 0L && subtotal != null) {
                 hasSubtotal = 1;
             } else {
@@ -875,7 +875,7 @@ public final class TaxDebitOrderBinding2 extends TaxDebitOrderBinding {
             } else {
                 serviceFee = null;
             }
-            serviceFeeValue = (dirtyFlags & 0x200000000L) != 0L ? FormatUtils.formatCurrency(serviceFee) : null;
+            serviceFeeValue = (dirtyFlags & 0x200000000L) != 0L ? PriceFormatter.formatCurrency(serviceFee) : null;
             if ((dirtyFlags & 0x8000L) != 0L && serviceFee != null) {
                 hasServiceFee = 1;
             } else {
@@ -915,7 +915,7 @@ public final class TaxDebitOrderBinding2 extends TaxDebitOrderBinding {
         if ((dirtyFlags & 0x2110L) != 0L) {
             // With an order, the total text shows the order's total. Without one, it falls back to
             // correctedAmount.
-            orderTotalValue = FormatUtils.formatCurrency(hasOrder != 0 ? orderTotal : correctedAmount);
+            orderTotalValue = PriceFormatter.formatCurrency(hasOrder != 0 ? orderTotal : correctedAmount);
         } else {
             orderTotalValue = null;
         }
@@ -988,7 +988,7 @@ public final class TaxDebitOrderBinding2 extends TaxDebitOrderBinding {
         if ((dirtyFlags & 0x2300L) != 0L) {
             // totalAmount takes precedence. When it is null, the order's total is shown, or null
             // if there is no order.
-            finalTotalValue = FormatUtils.formatCurrency(hasTotalAmount == 0 ? orderTotalOrNull : totalAmount);
+            finalTotalValue = PriceFormatter.formatCurrency(hasTotalAmount == 0 ? orderTotalOrNull : totalAmount);
         } else {
             finalTotalValue = null;
         }
@@ -1177,13 +1177,13 @@ public final class TaxDebitOrderBinding2 extends TaxDebitOrderBinding {
         }
         String amountValue;
         if ((dirtyFlagsOne & 0x8000L) != 0L) {
-            amountValue = androidx.compose.foundation.text.z_2.o("- ", FormatUtils.formatCurrency(amount));
+            amountValue = androidx.compose.foundation.text.z_2.o("- ", PriceFormatter.formatCurrency(amount));
         } else {
             amountValue = null;
         }
         String interestAmountValue;
         if ((dirtyFlags & 0x2000000000L) != 0L) {
-            interestAmountValue = FormatUtils.formatCurrency(interestAmount);
+            interestAmountValue = PriceFormatter.formatCurrency(interestAmount);
         } else {
             interestAmountValue = null;
         }
@@ -1271,7 +1271,7 @@ public final class TaxDebitOrderBinding2 extends TaxDebitOrderBinding {
         } else {
             unpaidWithoutOrder = 0;
         }
-        String fineAmountValue = (dirtyFlags & 0x8000000000L) != 0L ? FormatUtils.formatCurrency(fineAmount) : null;
+        String fineAmountValue = (dirtyFlags & 0x8000000000L) != 0L ? PriceFormatter.formatCurrency(fineAmount) : null;
         long boletoRowDirty = dirtyFlags & 0x2910L;
         int boletoRowVisibility;
         if (boletoRowDirty != 0L) {

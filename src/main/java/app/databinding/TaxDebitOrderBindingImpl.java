@@ -14,7 +14,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import br.com.dormerix.zonaazul.model.TaxDebitOrder;
 import br.com.dormerix.zonaazul.utils.AppUtils;
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.jalravo.bhz.R;
 import textutils.StringConcat;
 
@@ -308,7 +308,7 @@ public final class TaxDebitOrderBindingImpl extends TaxDebitOrderItemBinding {
                 // With a null order the text still builds, for example "nullx de " followed by the
                 // formatted null value; it is only shown when installments exist.
                 installmentsLabel = StringConcat.join(monthlyInstallments + "x de ",
-                        FormatUtils.formatSignedCurrency(monthlyInstallmentValue, false));
+                        PriceFormatter.formatSignedCurrency(monthlyInstallmentValue, false));
             } else {
                 monthlyInstallments = null;
                 installmentsLabel = null;
@@ -371,7 +371,7 @@ public final class TaxDebitOrderBindingImpl extends TaxDebitOrderItemBinding {
                 hasDescription = false;
             }
             // Formatting runs even for a null description; the view is then hidden.
-            descriptionSpanned = FormatUtils.highlightHtml(getRoot().getContext(), description, true);
+            descriptionSpanned = PriceFormatter.highlightHtml(getRoot().getContext(), description, true);
             if (descriptionDirty != 0L) {
                 dirty |= hasDescription ? Long.MIN_VALUE : 4611686018427387904L;
             }
@@ -485,7 +485,7 @@ public final class TaxDebitOrderBindingImpl extends TaxDebitOrderItemBinding {
 
         String discountAmountLabel;
         if ((dirtyExtra & 0x200L) != 0L) {
-            discountAmountLabel = FormatUtils.formatSignedCurrency(discountAmount, false);
+            discountAmountLabel = PriceFormatter.formatSignedCurrency(discountAmount, false);
         } else {
             discountAmountLabel = null;
         }
@@ -579,7 +579,7 @@ public final class TaxDebitOrderBindingImpl extends TaxDebitOrderItemBinding {
             }
             if (discountLabelDirty != 0L) {
                 // For example, a discount of 5 gives "- " followed by the formatted 5.
-                discountLabel = z_2.o("- ", FormatUtils.formatSignedCurrency(discount, false));
+                discountLabel = z_2.o("- ", PriceFormatter.formatSignedCurrency(discount, false));
             } else {
                 discountLabel = null;
             }
@@ -602,7 +602,7 @@ public final class TaxDebitOrderBindingImpl extends TaxDebitOrderItemBinding {
                 subtotal = null;
             }
             if ((dirty & 0x80000000000000L) != 0L) {
-                subtotalLabel = FormatUtils.formatSignedCurrency(subtotal, false);
+                subtotalLabel = PriceFormatter.formatSignedCurrency(subtotal, false);
             } else {
                 subtotalLabel = null;
             }
@@ -640,7 +640,7 @@ public final class TaxDebitOrderBindingImpl extends TaxDebitOrderItemBinding {
                 serviceFee = null;
             }
             if ((dirty & 0x200000L) != 0L) {
-                serviceFeeLabel = FormatUtils.formatSignedCurrency(serviceFee, false);
+                serviceFeeLabel = PriceFormatter.formatSignedCurrency(serviceFee, false);
             } else {
                 serviceFeeLabel = null;
             }
@@ -718,7 +718,7 @@ public final class TaxDebitOrderBindingImpl extends TaxDebitOrderItemBinding {
             if (totalDirty != 0L) {
                 dirty |= hasTotal ? 8589934592L : 4294967296L;
             }
-            totalLabel = FormatUtils.formatSignedCurrency(shownTotal, false);
+            totalLabel = PriceFormatter.formatSignedCurrency(shownTotal, false);
         } else {
             totalLabel = null;
             hasTotal = false;
@@ -767,7 +767,7 @@ public final class TaxDebitOrderBindingImpl extends TaxDebitOrderItemBinding {
                 // there is no order.
                 paidAmount = total;
             }
-            paidLabel = FormatUtils.formatSignedCurrency(paidAmount, false);
+            paidLabel = PriceFormatter.formatSignedCurrency(paidAmount, false);
         } else {
             paidLabel = null;
         }

@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-import bindingadapters.TextBindings;
+import bindings.TextBindings;
 
 /**
  * Binds CCB terms: title, formatted body, preview link, and visibility of the holder and content.

@@ -2,9 +2,9 @@ package app.databinding;
 
 import android.view.View;
 
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 
-import bindingadapters.TextBindings;
+import bindings.TextBindings;
 
 /**
  * Binds a Ticket: title with its visibility, image sources, and a formatted message built from a
@@ -122,7 +122,7 @@ public final class TicketBinding extends app.databinding.TicketBindingBase {
                 }
 
                 android.content.Context context = getRoot().getContext();
-                java.util.Locale locale = FormatUtils.locale;
+                java.util.Locale locale = PriceFormatter.locale;
                 if (ticket == null) {
                     // With no ticket the message shows a placeholder, and the title is null and
                     // hidden.
@@ -132,9 +132,9 @@ public final class TicketBinding extends app.databinding.TicketBindingBase {
                     // The formatted amount, start date and end date fill the three placeholders of
                     // micro_insurance_ticket, in that order.
                     java.lang.Object[] formatArgs = new java.lang.Object[]{
-                            FormatUtils.formatReal(ticket.getAmount()),
-                            FormatUtils.formatIsoDateTime(ticket.getStartDate()),
-                            FormatUtils.formatIsoDateTime(ticket.getEndDate())};
+                            PriceFormatter.formatReal(ticket.getAmount()),
+                            PriceFormatter.formatIsoDateTime(ticket.getStartDate()),
+                            PriceFormatter.formatIsoDateTime(ticket.getEndDate())};
                     // The string resource is formatted with the default locale and then parsed as
                     // HTML, so the resource may contain markup.
                     ticketText = android.text.Html.fromHtml(java.lang.String.format(java.util.Locale.getDefault(),

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.dormerix.zonaazul.view.appBar.CustomAppBarHelp;
 import br.com.jalravo.bhz.R;
 
@@ -67,7 +67,7 @@ public final class TicketConfirmationBinding extends TicketConfirmationBaseBindi
         Boolean validated = this.validated;
         String formattedMessage = null;
         if ((dirty & 5L) != 0L) {
-            formattedMessage = FormatUtils.formatText(rawMessage);
+            formattedMessage = PriceFormatter.formatText(rawMessage);
         }
         String statusText = null;
         String titleText = null;

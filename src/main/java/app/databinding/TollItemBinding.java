@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import br.com.dormerix.zonaazul.model.Toll;
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 
 /**
  * Data binding for one toll row; each setVariable call sets a bit in dirtyFlags and
@@ -146,7 +146,7 @@ public final class TollItemBinding extends ItemBindingBase {
                 kmValue = null;
             }
             // Runs even when toll is null, so the formatter must accept a null fare.
-            formatSignedCurrencyFare = FormatUtils.formatSignedCurrency(tollFare, false);
+            formatSignedCurrencyFare = PriceFormatter.formatSignedCurrency(tollFare, false);
         } else {
             formatSignedCurrencyFare = null;
             tollRoadwayName = null;

@@ -25,11 +25,11 @@ public final class ToolbarPagerBinding extends ItemTagStatusBinding {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(R.ViewIds.block, 2);
-        sViewsWithIds.put(R.ViewIds.dialog, 3);
-        sViewsWithIds.put(R.ViewIds.combo_title, 4);
-        sViewsWithIds.put(R.ViewIds.combo_subtitle, 5);
-        sViewsWithIds.put(R.ViewIds.pager, 6);
+        sparseIntArray.put(R.id.block, 2);
+        sViewsWithIds.put(R.id.dialog, 3);
+        sViewsWithIds.put(R.id.combo_title, 4);
+        sViewsWithIds.put(R.id.combo_subtitle, 5);
+        sViewsWithIds.put(R.id.pager, 6);
     }
 
     @Override

@@ -26,7 +26,7 @@ import br.com.dormerix.zonaazul.model.TrafficRestrictionToday;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.utils.AppUtils;
 import br.com.dormerix.zonaazul.utils.DashboardDrawables;
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.dormerix.zonaazul.utils.TrafficRestrictionStatusHelper;
 import br.com.dormerix.zonaazul.view.LoadingView;
 import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet;
@@ -269,7 +269,7 @@ public final class TrafficRestrictionBinding extends TrafficRestrictionBindingBa
                 // A negative remainder, once the period has passed, keeps "00:00:00" instead of
                 // formatting a negative duration.
                 if (remaining >= 0L) {
-                    remainingTime = FormatUtils.formatDuration(remaining, true);
+                    remainingTime = PriceFormatter.formatDuration(remaining, true);
                 }
                 Context context = getRoot().getContext();
                 boolean hasExtraRole = AppUtils.hasRole(context, "ROLE_TRAFFIC_RESTRICTION_EXTRA");
@@ -410,7 +410,7 @@ public final class TrafficRestrictionBinding extends TrafficRestrictionBindingBa
                         break;
                     case 2:
                         {
-                            ArrayList names = MonthNames.names;
+                            ArrayList names = MonthNames.weekDayNames;
                             // getRestrictionWeekDay is treated as 1-based here. It is shifted to a
                             // 0-based list index, so 1 reads names.get(0).
                             weekDay--;

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapters.TextBindings;
+import bindings.TextBindings;
 import br.com.dormerix.zonaazul.view.LoadingView;
 import br.com.jalravo.bhz.R;
 import br.com.jalravo.typeform.Attachment;

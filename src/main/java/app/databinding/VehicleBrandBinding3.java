@@ -11,9 +11,9 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapters.TextBindings;
+import bindings.TextBindings;
 import br.com.dormerix.zonaazul.model.VehicleBrand;
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.jalravo.bhz.R;
 import drawables.DrawableUtils;
 import app.util.UiUtils;
@@ -117,13 +117,13 @@ public final class VehicleBrandBinding3 extends BaseObjectBinding {
             Context rootContext = getRoot().getContext();
             if (vehicleBrand == null) {
                 // only loads FormatUtils; the value is not used
-                Locale locale = FormatUtils.LOCALE;
+                Locale locale = PriceFormatter.LOCALE;
             } else {
-                brandName = FormatUtils.formatVehicleBrand(vehicleBrand);
+                brandName = PriceFormatter.formatVehicleBrand(vehicleBrand);
                 // keyword must be non-null whenever a brand is set. An empty keyword skips
                 // highlighting.
                 if (!keyword.isEmpty()) {
-                    brandName = FormatUtils.highlightMatch(rootContext, brandName, keyword);
+                    brandName = PriceFormatter.highlightMatch(rootContext, brandName, keyword);
                 }
             }
             // The name goes through Html.fromHtml, so markup produced by highlightMatch shows as

@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.drawable.DrawableUtils;
 import app.icon.paths.StringUtils;
-import app.image.TextBindings;
+import bindings.TextBindings;
 import br.com.dormerix.zonaazul.model.VehicleBrandModel;
 import br.com.jalravo.bhz.R;
 

@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import adapters.ImageViewBinding;
 import br.com.dormerix.zonaazul.model.VehicleBrandModel;
 import br.com.dormerix.zonaazul.model.VehicleExchange;
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.jalravo.bhz.R;
 import graphics.DrawableUtils;
 import app.icon.paths.StringUtils;
@@ -160,7 +160,7 @@ public final class VehicleExchangeBinding extends VehicleExchangeBaseBinding {
                 tradeInPrice = null;
                 tradeInLabel = null;
             }
-            formattedTradeIn = FormatUtils.formatCurrency(tradeInPrice);
+            formattedTradeIn = PriceFormatter.formatCurrency(tradeInPrice);
         } else {
             tradeInLabel = null;
             formattedTradeIn = null;
@@ -176,12 +176,12 @@ public final class VehicleExchangeBinding extends VehicleExchangeBaseBinding {
             } else {
                 balancePrice = null;
             }
-            Locale locale = FormatUtils.locale;
+            Locale locale = PriceFormatter.locale;
             if (balancePrice != null) {
                 // The sign only selects the label; the amount is shown as an absolute value
                 float absolute = balancePrice.floatValue() > 0.0F ? balancePrice.floatValue() : 0.0F - balancePrice.floatValue();
                 formattedBalance = "R$ "
-                        .concat(String.format(FormatUtils.locale, "%,d",
+                        .concat(String.format(PriceFormatter.locale, "%,d",
                         Integer.valueOf(Math.round(absolute))));
             } else {
                 // A missing balance shows "-" yet still takes the "to pay" label, because null
@@ -211,7 +211,7 @@ public final class VehicleExchangeBinding extends VehicleExchangeBaseBinding {
                 sellPrice = null;
                 sellLabel = null;
             }
-            formattedSell = FormatUtils.formatCurrency(sellPrice);
+            formattedSell = PriceFormatter.formatCurrency(sellPrice);
         } else {
             formattedSell = null;
             sellLabel = null;

@@ -18,7 +18,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.util.UiUtils;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.model.VehicleBrandModel;
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.dormerix.zonaazul.view.LoadingView;
 import br.com.dormerix.zonaazul.view.appBar.CustomAppBarHelp;
 import br.com.jalravo.bhz.R;
@@ -195,7 +195,7 @@ public final class VehicleFormBinding extends VehicleSelectionBinding4  {
         String vehicleDescription;
         if ((dirtyFlags & 0x14L) != 0) {
             vehicleNonNull = ((vehicle) != (null)) ? 1 : 0;
-            vehicleDescription = FormatUtils.describeVehicle(vehicle);
+            vehicleDescription = PriceFormatter.describeVehicle(vehicle);
             if ((dirtyFlags & 0x14L) != 0) {
                 // mark which vehicle-derived values have to be read below
                 dirtyFlags |= (vehicleNonNull != 0) ? 20736L : 10368L;

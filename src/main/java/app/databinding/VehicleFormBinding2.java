@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.res.DrawableUtils;
 import app.util.UiUtils;
 import br.com.dormerix.zonaazul.model.Vehicle;
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.dormerix.zonaazul.view.FormMaskedInputView;
 
 public final class VehicleFormBinding2 extends VehicleFormBindingBase {
@@ -85,7 +85,7 @@ public final class VehicleFormBinding2 extends VehicleFormBindingBase {
             }
             // This call also runs when vehicle is null, so describeVehicle has to accept null; its
             // result is upper-cased only when it is not null.
-            defaultVehicleTitle = FormatUtils.describeVehicle(vehicle);
+            defaultVehicleTitle = PriceFormatter.describeVehicle(vehicle);
             
             if ((defaultVehicleTitle)!= null) {
                 defaultVehicleTitle = defaultVehicleTitle.toUpperCase();

@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.util.UiUtils;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.model.VehicleBrandModel;
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.dormerix.zonaazul.view.appBar.CustomAppBarHelp;
 import br.com.jalravo.bhz.R;
 
@@ -131,7 +131,7 @@ public final class VehicleFormBinding3 extends VehicleFormBindingBase2  {
         // URL (0x80) and plate (0x2000) reads.
         if ((dirtyFlags & 0xaL) != 0L) {
             hasVehicle = vehicle != null;
-            vehicleDescription = FormatUtils.describeVehicle(vehicle);
+            vehicleDescription = PriceFormatter.describeVehicle(vehicle);
             dirtyFlags |= hasVehicle ? 0x2880L : 0x1440L;
             containerVisibility = hasVehicle ? View.VISIBLE : View.GONE;
         } else {

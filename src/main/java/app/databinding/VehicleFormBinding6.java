@@ -30,10 +30,10 @@ public final class VehicleFormBinding6 extends VehicleFormBinding5 {
 		INCLUDES.setIncludes(2, new String[] {"header_vehicle"}, new int[] {5},
 				new int[] {R.layout.header_vehicle});
 		VIEWS_WITH_IDS = new SparseIntArray();
-		VIEWS_WITH_IDS.put(R.ViewIds.scroll_view, 6);
-		VIEWS_WITH_IDS.put(R.ViewIds.confirm_holder, 7);
-		VIEWS_WITH_IDS.put(R.ViewIds.submit, 8);
-		VIEWS_WITH_IDS.put(R.ViewIds.loading_view, 9);
+		VIEWS_WITH_IDS.put(R.id.scroll_view, 6);
+		VIEWS_WITH_IDS.put(R.id.confirm_holder, 7);
+		VIEWS_WITH_IDS.put(R.id.submit, 8);
+		VIEWS_WITH_IDS.put(R.id.loading_view, 9);
 	}
 
 	// 1 = header binding changed, 2 = vehicle, 4 = full rebind

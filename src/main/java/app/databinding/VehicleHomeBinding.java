@@ -24,7 +24,7 @@ import br.com.dormerix.zonaazul.model.User;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.model.VehicleBrandModel;
 import br.com.dormerix.zonaazul.utils.AppUtils;
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.dormerix.zonaazul.view.LoadingView;
 import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet;
 import br.com.dormerix.zonaazul.view.appBar.CustomAppBarCity;
@@ -292,7 +292,7 @@ public final class VehicleHomeBinding extends ActivityMainPlusBinding {
         int vehicleVisibility;
         java.lang.String vehicleDescription;
         if (vehicleDirtyFlags != 0) {
-                vehicleDescription = FormatUtils.describeVehicle(vehicle);
+                vehicleDescription = PriceFormatter.describeVehicle(vehicle);
                 boolean vehicleIsNull = (vehicle) == (null);
                 vehicleNotNull = (vehicle) != (null);
                 if (vehicleDirtyFlags != 0) {

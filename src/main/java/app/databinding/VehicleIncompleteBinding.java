@@ -16,7 +16,7 @@ import app.util.UiUtils;
 import br.com.dormerix.zonaazul.model.Dashboard;
 import br.com.dormerix.zonaazul.model.ProfileDataRequirement;
 import br.com.dormerix.zonaazul.model.Vehicle;
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.jalravo.bhz.R;
 
 /**
@@ -128,7 +128,7 @@ public final class VehicleIncompleteBinding extends DashboardBinding4 {
             // The message text shows only when a help label exists, e.g. helpLabel null gives GONE
             // (8).
             boolean shouldShowMessageText = helpLabel != null;
-            spannedHelpLabel = FormatUtils.underlineHtml(helpLabel);
+            spannedHelpLabel = PriceFormatter.underlineHtml(helpLabel);
             if (dashboardChanged != 0L) {
                 flags |= shouldShowMessageText ? 0x200L : 0x100L;
             }

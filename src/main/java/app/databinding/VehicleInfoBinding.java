@@ -13,7 +13,7 @@ import app.config.AppBarConfig;
 import app.presentation.ResourceCategory;
 import app.presentation.ResourceKey;
 import br.com.dormerix.zonaazul.model.Vehicle;
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 
 /**
  * Shows a vehicle's description and plate, with a fixed title looked up from app bar config.
@@ -104,7 +104,7 @@ public final class VehicleInfoBinding extends VehicleBinding2  {
         if ((dirtyFlags & 0x3L) != 0) {
             // describeVehicle is called even when the vehicle is null; the plate stays null in
             // that case, which clears the plate text.
-            vehicleDescription = FormatUtils.describeVehicle(vehicle);
+            vehicleDescription = PriceFormatter.describeVehicle(vehicle);
             if (vehicle != null) {
                 vehicleRegistrationPlate = vehicle.getRegistrationPlate();
             }

@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.util.UiUtils;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.model.VehicleBrandModel;
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.jalravo.bhz.R;
 
 /**
@@ -176,7 +176,7 @@ public final class VehicleItemBinding extends VehicleItemBindingBase  {
         if ((dirtyFlags & 0x14L) != 0L) {
             boolean noVehicle = vehicle == null;
             hasVehicle = vehicle != null;
-            vehicleDescription = FormatUtils.describeVehicle(vehicle);
+            vehicleDescription = PriceFormatter.describeVehicle(vehicle);
             dirtyFlags |= noVehicle ? 0x4000L : 0x2000L;
             dirtyFlags |= hasVehicle ? 0x50400L : 0x28200L;
             // The info layout and the vehicle container are always opposite: one is VISIBLE

@@ -21,9 +21,8 @@ import androidx.lifecycle.LifecycleOwner;
 import binding.ImageLoaderAdapters;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.model.VehicleBrandModel;
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.jalravo.bhz.R;
-import br.com.jalravo.bhz.R.ViewIds;
 import compat.DrawableUtils;
 
 /**
@@ -51,8 +50,8 @@ public final class VehicleItemBinding2 extends VehicleCardBinding {
         includedLayouts.setIncludes(9, new String[]{"radio_button"}, new int[]{14}, new int[]{R.layout.radio_button});
         viewIdMap = new SparseIntArray();
         // Views with no binding expressions, mapped by id to slots 15 and 16.
-        viewIdMap.put(ViewIds.plate, 15);
-        viewIdMap.put(ViewIds.action_button, 16);
+        viewIdMap.put(R.id.plate, 15);
+        viewIdMap.put(R.id.action_button, 16);
     }
 
     public VehicleItemBinding2(View root, DataBindingComponent bindingComponent) {
@@ -361,7 +360,7 @@ public final class VehicleItemBinding2 extends VehicleCardBinding {
         // title or vehicleId change.
         if ((dirtyFlags & 355) != 0) {
             if ((dirtyFlags & 288) != 0) {
-                vehicleDescription = FormatUtils.describeVehicle(vehicle);
+                vehicleDescription = PriceFormatter.describeVehicle(vehicle);
             } else {
                 vehicleDescription = null;
             }
@@ -475,7 +474,7 @@ public final class VehicleItemBinding2 extends VehicleCardBinding {
             }
             // describeVehicle is called again here and its result replaces vehicleDescription; an
             // empty description hides the plate label further down.
-            if ((dirtyFlags & 65536) != 0 && (vehicleDescription = FormatUtils.describeVehicle(vehicle)) != null) {
+            if ((dirtyFlags & 65536) != 0 && (vehicleDescription = PriceFormatter.describeVehicle(vehicle)) != null) {
                 descriptionEmpty = vehicleDescription.isEmpty();
             } else {
                 descriptionEmpty = false;

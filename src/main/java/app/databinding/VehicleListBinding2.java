@@ -23,11 +23,11 @@ public final class VehicleListBinding2 extends VehicleListBindingBase {
 
 	static {
 		VIEWS_WITH_IDS = new SparseIntArray();
-		VIEWS_WITH_IDS.put(R.ViewIds.container, 3);
-		VIEWS_WITH_IDS.put(R.ViewIds.refresh_layout, 4);
-		VIEWS_WITH_IDS.put(R.ViewIds.vehicle_recycler, 5);
-		VIEWS_WITH_IDS.put(R.ViewIds.bottom, 6);
-		VIEWS_WITH_IDS.put(R.ViewIds.loading_view, 7);
+		VIEWS_WITH_IDS.put(R.id.container, 3);
+		VIEWS_WITH_IDS.put(R.id.refresh_layout, 4);
+		VIEWS_WITH_IDS.put(R.id.vehicle_recycler, 5);
+		VIEWS_WITH_IDS.put(R.id.bottom, 6);
+		VIEWS_WITH_IDS.put(R.id.loading_view, 7);
 	}
 
 	/**

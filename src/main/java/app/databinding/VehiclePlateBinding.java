@@ -12,13 +12,13 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
 import br.com.dormerix.zonaazul.model.Vehicle;
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 
 import com.adyen.threeds2.R;
 
 /**
  * Binds a vehicle to a plate view, picking frame drawable, top padding and text by whether the
- * plate passes FormatUtils.isValidPlate.
+ * plate passes PriceFormatter.isValidPlate.
  */
 public final class VehiclePlateBinding extends app.databinding.VehiclePlateBindingBase {
 
@@ -57,7 +57,7 @@ public final class VehiclePlateBinding extends app.databinding.VehiclePlateBindi
         // value.
         if ((dirtyFlags & 0x3L) != 0) {
             // A null vehicle fails the check, so it gets the normal frame.
-            plateViewAndroidDrawableVehiclePlateMercosulVehiclePlateNormalT = getRoot().getContext().getDrawable((((vehicle!= null) && (FormatUtils.isValidPlate(vehicle.getRegistrationPlate()))))?(br.com.jalravo.bhz.R.drawable.ic_plate_mercosul_frame):(br.com.jalravo.bhz.R.drawable.ic_plate_normal_frame));
+            plateViewAndroidDrawableVehiclePlateMercosulVehiclePlateNormalT = getRoot().getContext().getDrawable((((vehicle!= null) && (PriceFormatter.isValidPlate(vehicle.getRegistrationPlate()))))?(br.com.jalravo.bhz.R.drawable.ic_plate_mercosul_frame):(br.com.jalravo.bhz.R.drawable.ic_plate_normal_frame));
 
 
                 if (vehicle != null) {
@@ -65,8 +65,8 @@ public final class VehiclePlateBinding extends app.databinding.VehiclePlateBindi
                     vehicleRegistrationPlate = vehicle.getRegistrationPlate();
                 }
 
-                // read FormatUtils.isValidPlate(vehicle.registrationPlate)
-                boolean vehicleRegistrationPlateIsValidPlateJavaLangObjectNull = FormatUtils.isValidPlate(vehicleRegistrationPlate);
+                // read PriceFormatter.isValidPlate(vehicle.registrationPlate)
+                boolean vehicleRegistrationPlateIsValidPlateJavaLangObjectNull = PriceFormatter.isValidPlate(vehicleRegistrationPlate);
                 // Bits 0x4 and 0x8 record which branch was taken; nothing later in this method
                 // reads them.
                 if((dirtyFlags & 0x3L) != 0) {

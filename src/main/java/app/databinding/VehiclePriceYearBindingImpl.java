@@ -13,7 +13,7 @@ import br.com.dormerix.zonaazul.model.VehiclePriceYear;
 import br.com.jalravo.bhz.R;
 
 import app.util.UiUtils;
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 
 /**
  * Shows one price-by-year entry, with the price rows visible only while checked.
@@ -150,8 +150,8 @@ public final class VehiclePriceYearBindingImpl extends VehiclePriceYearBinding {
                 minimumPrice = null;
                 maximumPrice = null;
             }
-            minimumPriceText = FormatUtils.formatRoundedCurrency(minimumPrice);
-            maximumPriceText = FormatUtils.formatRoundedCurrency(maximumPrice);
+            minimumPriceText = PriceFormatter.formatRoundedCurrency(minimumPrice);
+            maximumPriceText = PriceFormatter.formatRoundedCurrency(maximumPrice);
             boolean samePrice;
             // equals on Float is exact, so a minimum of 10.0 and a maximum of 10.0 count as one
             // price and the range row is hidden.

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import br.com.dormerix.zonaazul.model.Vehicle;
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.dormerix.zonaazul.view.SlideConfirmView;
 import br.com.jalravo.bhz.R;
 
@@ -119,7 +119,7 @@ public final class VehicleSlideBinding2 extends VehicleSlideBinding {
             registrationPlate = null;
         }
         // Formats even a null plate, so formatCode receives null when there is no vehicle.
-        formattedPlate = FormatUtils.formatCode(registrationPlate);
+        formattedPlate = PriceFormatter.formatCode(registrationPlate);
     } else {
         registrationPlate = null;
         formattedPlate = null;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import binding.TextBindings;
+import bindings.TextBindings;
 import br.com.dormerix.zonaazul.model.HeaderTaxes;
 import br.com.dormerix.zonaazul.model.TaxRequestDate;
 import br.com.dormerix.zonaazul.model.Vehicle;

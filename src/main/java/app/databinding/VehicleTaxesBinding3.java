@@ -16,7 +16,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import adapters.ViewAdapters;
 import br.com.dormerix.zonaazul.model.VehicleTaxes;
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.jalravo.bhz.R;
 import compat.ResourceDrawables;
 
@@ -257,8 +257,8 @@ public final class VehicleTaxesBinding3 extends ItemRowBinding  {
                     dirtyFlags |= itemDueStatusEqualsSOON ? 16384L : 8192L;
                 }
                 // formatAmount receives a null amount when item is null or has no amount.
-                amountValue = FormatUtils.formatAmount(amount, false);
-                originalAmountText = FormatUtils.formatAmount(originalAmount, false);
+                amountValue = PriceFormatter.formatAmount(amount, false);
+                originalAmountText = PriceFormatter.formatAmount(originalAmount, false);
                 boolean hasOriginalAmount = originalAmount != null;
                 boolean hasAmountBadge = itemAmountBadge != null;
                 if ((dirtyFlags & 0x14L) != 0L) {

@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
 import br.com.dormerix.zonaazul.model.VehicleTaxes;
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.dormerix.zonaazul.view.TicketListView;
 import br.com.jalravo.bhz.R;
 import cj.DrawableUtils;
@@ -113,7 +113,7 @@ public final class VehicleTaxesBinding4 extends CityBaseBinding {
                     vehicleTaxesTitle = null;
                 }
                 // A null amount is still passed to the formatter.
-                amountText = FormatUtils.formatSignedCurrency(amount, false);
+                amountText = PriceFormatter.formatSignedCurrency(amount, false);
             } else {
                 amountText = null;
                 vehicleTaxesTitle = null;

@@ -86,7 +86,7 @@ public final class VehicleVersionBinding extends VehicleBaseBinding  {
                 vehicleVersionPricePrivate = vehicleVersionValue.getPricePrivate();
             }
             // Called even with a null model, so formatRoundedCurrency receives null then.
-            vehicleVersionUtilsFormatUtilsFormatRoundedCurrencyVehicleVersionPricePrivate = br.com.dormerix.zonaazul.utils.FormatUtils.formatRoundedCurrency(vehicleVersionPricePrivate);
+            vehicleVersionUtilsFormatUtilsFormatRoundedCurrencyVehicleVersionPricePrivate = br.com.dormerix.zonaazul.utils.PriceFormatter.formatRoundedCurrency(vehicleVersionPricePrivate);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.version, vehicleVersionVersion);

@@ -23,13 +23,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding2.FeatureFlags;
 import app.util.UiUtils;
 import br.com.dormerix.zonaazul.utils.AppUtils;
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.dormerix.zonaazul.view.LoadingView;
 import br.com.dormerix.zonaazul.view.compose.FooterCity;
 import br.com.jalravo.bhz.R;
 
 import config.AppConfig2;
-import text.TextBindings;
+import bindings.TextBindings;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -57,17 +57,17 @@ public final class WelcomeBindingImpl
   {
     SparseIntArray localSparseIntArray = new SparseIntArray();
     sViewsWithIds = localSparseIntArray;
-    localSparseIntArray.put(br.com.jalravo.bhz.R.ViewIds.dim, 10);
-    sViewsWithIds.put(br.com.jalravo.bhz.R.ViewIds.holder, 11);
-    sViewsWithIds.put(br.com.jalravo.bhz.R.ViewIds.first_block, 12);
-    sViewsWithIds.put(br.com.jalravo.bhz.R.ViewIds.second_block, 13);
-    sViewsWithIds.put(br.com.jalravo.bhz.R.ViewIds.recycler, 14);
-    sViewsWithIds.put(br.com.jalravo.bhz.R.ViewIds.footer_city_include, 15);
-    sViewsWithIds.put(br.com.jalravo.bhz.R.ViewIds.top, 16);
-    sViewsWithIds.put(br.com.jalravo.bhz.R.ViewIds.help_button, 17);
-    sViewsWithIds.put(br.com.jalravo.bhz.R.ViewIds.gift_button, 18);
-    sViewsWithIds.put(br.com.jalravo.bhz.R.ViewIds.gift_message, 19);
-    sViewsWithIds.put(br.com.jalravo.bhz.R.ViewIds.loading_view, 20);
+    localSparseIntArray.put(br.com.jalravo.bhz.R.id.dim, 10);
+    sViewsWithIds.put(br.com.jalravo.bhz.R.id.holder, 11);
+    sViewsWithIds.put(br.com.jalravo.bhz.R.id.first_block, 12);
+    sViewsWithIds.put(br.com.jalravo.bhz.R.id.second_block, 13);
+    sViewsWithIds.put(br.com.jalravo.bhz.R.id.recycler, 14);
+    sViewsWithIds.put(br.com.jalravo.bhz.R.id.footer_city_include, 15);
+    sViewsWithIds.put(br.com.jalravo.bhz.R.id.top, 16);
+    sViewsWithIds.put(br.com.jalravo.bhz.R.id.help_button, 17);
+    sViewsWithIds.put(br.com.jalravo.bhz.R.id.gift_button, 18);
+    sViewsWithIds.put(br.com.jalravo.bhz.R.id.gift_message, 19);
+    sViewsWithIds.put(br.com.jalravo.bhz.R.id.loading_view, 20);
   }
   
   public WelcomeBindingImpl(View paramView, DataBindingComponent paramDataBindingComponent)
@@ -330,7 +330,7 @@ public final class WelcomeBindingImpl
       TextView title = this.titleView;
       Context rootContext = getRoot().getContext();
       TextBindings.applyText(title,
-          String.format(FormatUtils.TITLE_FORMAT,
+          String.format(PriceFormatter.TITLE_FORMAT,
           rootContext.getString(R.string.welcome_cities_accounts_title), AppConfig2.getDisplayName()));
       TextView sizedTitle = this.titleView;
       // Converts the pixel dimension to scaled sp: 48px at scaledDensity 3.0 gives 16sp. It uses

@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-import bindingadapters.TextBindings;
+import bindings.TextBindings;
 
 /**
  * Sets a fixed link text from a resource. This layout has no variables.

@@ -18,7 +18,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import br.com.dormerix.zonaazul.model.TagDispute;
 import br.com.dormerix.zonaazul.model.ZalreLorDashboardItem;
 import br.com.dormerix.zonaazul.utils.DashboardDrawables;
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.dormerix.zonaazul.view.LoadingView;
 import br.com.dormerix.zonaazul.view.appBar.CustomAppBarHelp;
 import br.com.jalravo.bhz.R;
@@ -26,7 +26,7 @@ import br.com.jalravo.bhz.R;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import app.bindings.TextBindings;
+import bindings.TextBindings;
 
 /**
  * Shows a toll tag dashboard item, covering the merchant, entry and exit or plate, category,
@@ -237,13 +237,13 @@ public final class ZalreLorDetailBinding extends toll_tag_detail {
 
             // A null total is passed straight through. The result depends on how FormatUtils
             // handles null.
-            totalFormatted = FormatUtils.formatCurrency(itemTotal, false);
+            totalFormatted = PriceFormatter.formatCurrency(itemTotal, false);
             boolean hasDisputedTotal = itemDisputedTotal != null;
-            disputedTotalFormatted = FormatUtils.formatCurrency(itemDisputedTotal, false);
+            disputedTotalFormatted = PriceFormatter.formatCurrency(itemDisputedTotal, false);
             boolean hasCategory = itemCategory != null;
             // createdAt is shown as a two-digit-year date. The time part is rendered separately in
             // the entry field.
-            createdAtFormatted = FormatUtils.formatDate(itemCreatedAt, "dd/MM/yy");
+            createdAtFormatted = PriceFormatter.formatDate(itemCreatedAt, "dd/MM/yy");
             hasEntranceDate = itemEntranceDate != null;
 
             if ((dirtyFlags & 3) != 0) {
@@ -275,7 +275,7 @@ public final class ZalreLorDetailBinding extends toll_tag_detail {
             exitLabelText = exitLabel.getResources()
                     .getString(itemPlaceTypeEqualsPARKING ? R.string.history_detail_fields_parking_exit_time_title
                     : R.string.history_detail_fields_registration_plate_title);
-            disputeOpenDateFormatted = FormatUtils.formatDate(itemDisputeOpenDate, "dd/MM/yy");
+            disputeOpenDateFormatted = PriceFormatter.formatDate(itemDisputeOpenDate, "dd/MM/yy");
             // 0 and 8 are View.VISIBLE and View.GONE.
             visibilityInt0 = hasDispute ? 0 : 8;
             visibilityInt3 = hasDisputedTotal ? 0 : 8;
@@ -318,11 +318,11 @@ public final class ZalreLorDetailBinding extends toll_tag_detail {
             if (itemExitDate == null) {
                 exitTimeCut = null;
             } else {
-                Date date = FormatUtils.parseDate(itemExitDate);
+                Date date = PriceFormatter.parseDate(itemExitDate);
                 if (date != null) {
                     // Example: a parsed time of 14:05 is rendered as "14:05". toUpperCase only
                     // matters if the locale emits letters.
-                    exitTimeCut = new SimpleDateFormat("HH:mm", FormatUtils.LOCALE).format(date)
+                    exitTimeCut = new SimpleDateFormat("HH:mm", PriceFormatter.LOCALE).format(date)
                             .toUpperCase();
                 } else {
                     exitTimeCut = null;
@@ -343,9 +343,9 @@ public final class ZalreLorDetailBinding extends toll_tag_detail {
             } else {
                 // Uses the same HH:mm parsing and null handling as the exit time, applied to the
                 // entrance date or, failing that, the creation date.
-                Date date = FormatUtils.parseDate(itemEntranceDate);
+                Date date = PriceFormatter.parseDate(itemEntranceDate);
                 if (date != null) {
-                    entryTimeCut = new SimpleDateFormat("HH:mm", FormatUtils.LOCALE).format(date)
+                    entryTimeCut = new SimpleDateFormat("HH:mm", PriceFormatter.LOCALE).format(date)
                             .toUpperCase();
                 } else {
                     entryTimeCut = null;

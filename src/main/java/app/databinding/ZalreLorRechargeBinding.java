@@ -24,7 +24,7 @@ import br.com.dormerix.zonaazul.model.PaymentMethod;
 import br.com.dormerix.zonaazul.model.Processor;
 import br.com.dormerix.zonaazul.model.RejectedBillingConfiguration;
 import br.com.dormerix.zonaazul.model.ZalreLorBillingOptions;
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.dormerix.zonaazul.view.LoadingView;
 import br.com.dormerix.zonaazul.view.appBar.CustomAppBarHelp;
 import br.com.jalravo.bhz.R;
@@ -66,10 +66,10 @@ public final class ZalreLorRechargeBinding extends ZalreLorBillingBinding {
         VIEW_IDS = new SparseIntArray();
         // These views have ids but no expressions of their own. Slots 19 to 22 must match the
         // casts in the private constructor.
-        VIEW_IDS.put(R.ViewIds.switch_recharge, 19);
-        VIEW_IDS.put(R.ViewIds.select_amount, 20);
-        VIEW_IDS.put(R.ViewIds.edit_button, 21);
-        VIEW_IDS.put(R.ViewIds.loading_view, 22);
+        VIEW_IDS.put(R.id.switch_recharge, 19);
+        VIEW_IDS.put(R.id.select_amount, 20);
+        VIEW_IDS.put(R.id.edit_button, 21);
+        VIEW_IDS.put(R.id.loading_view, 22);
     }
 
     public ZalreLorRechargeBinding(View view, DataBindingComponent dataBindingComponent) {
@@ -197,7 +197,7 @@ public final class ZalreLorRechargeBinding extends ZalreLorBillingBinding {
         // A mask of 258 means either full invalidation or a billingOptions change. A null
         // billingOptions passes null to formatDecimal.
         String chargeValueText = (dirtyFlags & 258) != 0
-                ? FormatUtils.formatDecimal(billingOptions != null ? billingOptions.getChargeValue() : null, false) : null;
+                ? PriceFormatter.formatDecimal(billingOptions != null ? billingOptions.getChargeValue() : null, false) : null;
         // A mask of 288 means either the label changed or everything did. A null label counts as
         // not blocked.
         long labelFlags = dirtyFlags & 288;

@@ -15,7 +15,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import br.com.dormerix.zonaazul.model.ZoneType;
 import br.com.dormerix.zonaazul.utils.AppUtils;
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.jalravo.bhz.R;
 import compat.DrawableUtils;
 import config.AppConfig2;
@@ -156,7 +156,7 @@ public final class ZoneDetailBinding extends ZoneBinding {
             // read number != null ? number : 1
             int zoneNumber = !_number ? numberValue.intValue() : 1;
             // The zone may be null here; describing it is left to the formatter.
-            zoneTypeDescribeZoneTypeTimeContextZoneNumber = FormatUtils.describeZoneTypeTime(getRoot().getContext(), zoneValue, zoneNumber);
+            zoneTypeDescribeZoneTypeTimeContextZoneNumber = PriceFormatter.describeZoneTypeTime(getRoot().getContext(), zoneValue, zoneNumber);
         }
 
         if ((dirtyFlagsCopy & 0xaL) != 0) {

@@ -15,7 +15,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import bindings.TextBindings;
 
 import br.com.dormerix.zonaazul.model.ZoneType;
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.jalravo.bhz.R;
 
 import config.AppConfig2;
@@ -83,8 +83,8 @@ public final class ZoneTypeBinding2 extends app.databinding.ZoneBinding  {
                 // 0xa covers zone or invalidate; the status line depends only on the zone and on
                 // the app config.
                 if ((dirtyFlags & 0xaL) != 0) {
-                    // read FormatUtils.locale
-                    Locale utilsLocale = FormatUtils.locale;
+                    // read PriceFormatter.locale
+                    Locale utilsLocale = PriceFormatter.locale;
                     boolean isZoneTypeOption = AppConfig2.getActivationMode() != null && AppConfig2.getActivationMode().equals(ActivationMode.ZoneTypeOption);
 
                     // the zone name is only shown when neither auto tariff nor the zone type option is active
@@ -114,8 +114,8 @@ public final class ZoneTypeBinding2 extends app.databinding.ZoneBinding  {
                 // describeZoneTypeTime; time may be null.
                 if ((dirtyFlags & 0xbL) != 0) {
 
-                        // read FormatUtils.describeZoneTypeTime(context, zone, type)
-                        TypeviewDescribeZoneTypeTimeContextZoneType = FormatUtils.describeZoneTypeTime(getRoot().getContext(), zone, type);
+                        // read PriceFormatter.describeZoneTypeTime(context, zone, type)
+                        TypeviewDescribeZoneTypeTimeContextZoneType = PriceFormatter.describeZoneTypeTime(getRoot().getContext(), zone, type);
                 }
         }
         if ((dirtyFlags & 0xeL) != 0) {

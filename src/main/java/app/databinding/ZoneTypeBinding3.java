@@ -13,7 +13,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import app.drawable.DrawableUtils;
 import br.com.dormerix.zonaazul.model.ZoneType;
 import br.com.dormerix.zonaazul.utils.DashboardDrawables;
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.jalravo.bhz.R;
 
 import java.math.BigDecimal;
@@ -148,7 +148,7 @@ public final class ZoneTypeBinding3 extends ZoneBinding2  {
                 }
             // Labels depend only on zoneType, bit 0x1, or a full rebind.
             if ((dirtyFlags & 0x9L) != 0) {
-                Locale timeLocale = FormatUtils.LOCALE;
+                Locale timeLocale = PriceFormatter.LOCALE;
                 if (zoneType == null) {
                     timeLabel = "";
                 } else {
@@ -172,7 +172,7 @@ public final class ZoneTypeBinding3 extends ZoneBinding2  {
                     }
                     Locale.getDefault();
                 }
-                Locale currencyLocale = FormatUtils.LOCALE;
+                Locale currencyLocale = PriceFormatter.LOCALE;
                 if (zoneType == null) {
                     priceLabel = "";
                 } else {

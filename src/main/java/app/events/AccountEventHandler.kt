@@ -1,8 +1,8 @@
 package app.events
 
 import api.VehicleApi2
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Every callback gets false and a tag from 2 to 7; tag 1 is not used in this class.

@@ -11,8 +11,8 @@ import session.SessionManager2
 
 import util.CityCodeMapper
 
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import io.realm.Realm
 

@@ -1,13 +1,13 @@
 package app.events;
 
-import app.fuel.api.EventResult;
+import retrofit2.Response;
 import failure.BaseFailure;
 
 /**
  * Failure event for agent calls; all state is held by BaseFailure.
  */
 public final class AgentFailure extends BaseFailure {
-    public AgentFailure(Object source, EventResult eventResult, Throwable error) {
+    public AgentFailure(Object source, Response eventResult, Throwable error) {
         super(source, eventResult, error);
     }
 }

@@ -17,13 +17,13 @@ import br.com.dormerix.zonaazul.model.parking.monthly.MonthlyParkingOrder
 import br.com.dormerix.zonaazul.model.parking.monthly.MonthlyParkingPlans
 import br.com.dormerix.zonaazul.model.parking.monthly.MonthlyParkingPreCheckoutResponse
 import br.com.dormerix.zonaazul.model.parking.monthly.PaymentHistory
-import cj.HttpStatusHelper
+import network.HttpStatusHelper
 import api.ApiClient
 import okhttp3.ResponseBody
-import app.fuel.api.Call
-import app.fuel.api.Callback
-import app.fuel.api.EventResult
-import app.fuel.api.ResponseBodyConverter
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import retrofit2.Converter
 
 /**
  * One callback type serves every request; kind picks the branch in both onFailure and onResponse.
@@ -72,13 +72,13 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
             24 -> (owner as EventRequestHandler).bus.post(BusinessCardsFailed(payload as BusinessCardBodyBox, null, t))
             // Some kinds publish and others post on the OrderEventHandler bus; each branch keeps
             // the same method in onResponse, so changing one means changing both.
-            25 -> (payload as OrderEventHandler).eventBus.publish(PurchaseToCancelFailed(owner as OrderSelectedHolder, null, t))
+            25 -> (payload as OrderEventHandler).eventBus.post(PurchaseToCancelFailed(owner as OrderSelectedHolder, null, t))
             26 -> (payload as OrderEventHandler).eventBus.post(ClaimFailed(owner as ClaimHolder, null, t))
             27 -> (payload as OrderEventHandler).eventBus.post(FeedbackFailed(owner as FeedbackHolder, null, t))
             // Every kind above 28 lands in the else branch and is handled as the bank debit issuer
             // request.
-            28 -> (payload as OrderEventHandler).eventBus.publish(PaymentFailed(owner as PaymentHolder, null, t))
-            else -> (payload as OrderEventHandler).eventBus.publish(BankDebitIssuerFailed(owner as AccountHolder, null, t))
+            28 -> (payload as OrderEventHandler).eventBus.post(PaymentFailed(owner as PaymentHolder, null, t))
+            else -> (payload as OrderEventHandler).eventBus.post(BankDebitIssuerFailed(owner as AccountHolder, null, t))
         }
     }
 
@@ -86,7 +86,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
      * Non-200 answers become the matching failure event, carrying the result and no throwable, so
      * listeners can inspect the status and error body.
      */
-    override fun onResponse(call: Call<T>, eventResult: EventResult<T>) {
+    override fun onResponse(call: Call<T>, eventResult: Response<T>) {
         when (kind) {
             0 -> {
                 val event = payload as StringHolderE
@@ -94,7 +94,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 // The body is cast only after a 200, so an error response never reaches a cast to
                 // the success type.
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
-                    val insurance = eventResult.body as MicroInsurance?
+                    val insurance = eventResult.body() as MicroInsurance?
                     bus.post(DashboardLoaded(event, insurance))
                 } else {
                     bus.post(DashboardFailed(event, eventResult, null))
@@ -104,7 +104,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 val event = payload as PaymentConfirmRequest
                 val bus = (owner as NetworkEventHandler).bus
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
-                    val insurance = eventResult.body as MicroInsurance?
+                    val insurance = eventResult.body() as MicroInsurance?
                     bus.post(OrderPrepared(event, insurance))
                 } else {
                     bus.post(PrepareOrderFailed(event, eventResult, null))
@@ -114,7 +114,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 val event = payload as MicroInsuranceHolder
                 val bus = (owner as NetworkEventHandler).bus
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
-                    val order = eventResult.body as Order?
+                    val order = eventResult.body() as Order?
                     bus.post(OrderCreated(event, order))
                 } else {
                     bus.post(CreateOrderFailed(event, eventResult, null))
@@ -124,7 +124,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 val event = payload as LongValueHolder3
                 val bus = (owner as NetworkEventHandler).bus
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
-                    val order = eventResult.body as Order?
+                    val order = eventResult.body() as Order?
                     bus.post(OrderLoaded(event, order))
                 } else {
                     bus.post(GetOrderFailed(event, eventResult, null))
@@ -154,7 +154,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 val event = payload as CountHolder2
                 val bus = (owner as EventRequestHandler).bus
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
-                    val plans = eventResult.body as MonthlyParkingPlans?
+                    val plans = eventResult.body() as MonthlyParkingPlans?
                     bus.post(MonthlyPlansLoaded(event, plans))
                 } else {
                     bus.post(MonthlyPlansFailed(event, eventResult, null))
@@ -165,8 +165,8 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 val bus = (owner as EventRequestHandler).bus
                 // The body is read as a raw ResponseBody and converted by hand here, because 200
                 // and 419 need different target types from different parts of the response.
-                val body = eventResult.body as ResponseBody?
-                val errorBody = eventResult.errorBody
+                val body = eventResult.body() as ResponseBody?
+                val errorBody = eventResult.errorBody()
                 // A new retrofit instance is built for each converter on every response of this
                 // kind.
                 val okConverter = ApiClient.createRetrofit().responseBodyConverter(BillingAlreadyOk::class.java, null, null)
@@ -174,17 +174,17 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 try {
                     // The raw status code is read directly instead of through HttpStatusHelper, so
                     // any different handling the helper applies does not reach this branch.
-                    when (eventResult.raw.code()) {
+                    when (eventResult.raw().code) {
                         200 -> {
                             // A null body produces a received event holding null rather than a
                             // failure.
-                            bus.post(BillingAlreadyOkReceived(event, body?.let { (okConverter as ResponseBodyConverter<*>).convert(it) as BillingAlreadyOk? }))
+                            bus.post(BillingAlreadyOkReceived(event, body?.let { (okConverter as Converter<ResponseBody, *>).convert(it) as BillingAlreadyOk? }))
                         }
                         // 419 carries a bottom sheet description in the error body
                         419 -> {
                             // The converter reads errorBody, not body, because a 419 is an error
                             // response.
-                            bus.post(BillingBottomSheetReceived(event, errorBody?.let { (sheetConverter as ResponseBodyConverter<*>).convert(it) as BottomSheetInfo? }))
+                            bus.post(BillingBottomSheetReceived(event, errorBody?.let { (sheetConverter as Converter<ResponseBody, *>).convert(it) as BottomSheetInfo? }))
                         }
                         else -> bus.post(BillingCheckFailed(event, eventResult, null))
                     }
@@ -197,20 +197,20 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
             8 -> {
                 val event = payload as MigrateBillingHolder
                 val bus = (owner as EventRequestHandler).bus
-                val body = eventResult.body as ResponseBody?
-                val errorBody = eventResult.errorBody
+                val body = eventResult.body() as ResponseBody?
+                val errorBody = eventResult.errorBody()
                 val migrateConverter = ApiClient.createRetrofit().responseBodyConverter(MigrateBillingResponse::class.java, null, null)
                 val sheetConverter = ApiClient.createRetrofit().responseBodyConverter(BottomSheetInfo::class.java, null, null)
                 try {
-                    when (eventResult.raw.code()) {
+                    when (eventResult.raw().code) {
                         200 -> {
                             // A null body on 200 is still reported as a migration with a null
                             // response.
-                            bus.post(BillingMigrated(event, body?.let { (migrateConverter as ResponseBodyConverter<*>).convert(it) as MigrateBillingResponse? }))
+                            bus.post(BillingMigrated(event, body?.let { (migrateConverter as Converter<ResponseBody, *>).convert(it) as MigrateBillingResponse? }))
                         }
                         419 -> {
                             // the bottom sheet is parsed but not forwarded
-                            errorBody?.let { (sheetConverter as ResponseBodyConverter<*>).convert(it) as BottomSheetInfo? }
+                            errorBody?.let { (sheetConverter as Converter<ResponseBody, *>).convert(it) as BottomSheetInfo? }
                             // Conversion runs before the post, so a malformed error body ends in
                             // the catch and a failure event instead of the blocked event.
                             bus.post(BillingMigrationBlocked(event, 6))
@@ -226,7 +226,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 val event = payload as MigrateSummaryHolder
                 val bus = (owner as EventRequestHandler).bus
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
-                    val summary = eventResult.body as MigrateSummaryResponse?
+                    val summary = eventResult.body() as MigrateSummaryResponse?
                     bus.post(MigrateSummaryLoaded(event, summary))
                 } else {
                     bus.post(MigrateSummaryFailed(event, eventResult, null))
@@ -238,7 +238,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 try {
                     // Unlike the other branches, an exception here is passed on in the failure
                     // event with no result, so listeners must accept either field being null.
-                    if (eventResult.raw.code() == 200) {
+                    if (eventResult.raw().code == 200) {
                         bus.post(MigrationRequested(event, 6))
                     } else {
                         bus.post(MigrationRequestFailed(event, eventResult, null))
@@ -251,7 +251,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 val event = payload as CepRequest
                 val bus = (owner as EventRequestHandler).bus
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
-                    val address = eventResult.body as Address?
+                    val address = eventResult.body() as Address?
                     bus.post(AddressLoaded(event, address))
                 } else {
                     bus.post(AddressLoadFailed(event, eventResult, null))
@@ -261,7 +261,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 val event = payload as PreCheckoutHolder
                 val bus = (owner as EventRequestHandler).bus
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
-                    val preCheckout = eventResult.body as MonthlyParkingPreCheckoutResponse?
+                    val preCheckout = eventResult.body() as MonthlyParkingPreCheckoutResponse?
                     bus.post(PreCheckoutLoaded(event, preCheckout))
                 } else {
                     bus.post(PreCheckoutFailed(event, eventResult, null))
@@ -271,7 +271,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 val event = payload as MonthlyParkingOrderRequestWrapper
                 val bus = (owner as EventRequestHandler).bus
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
-                    val order = eventResult.body as MonthlyParkingOrder?
+                    val order = eventResult.body() as MonthlyParkingOrder?
                     bus.post(MonthlyOrderCreated(event, order))
                 } else {
                     bus.post(MonthlyOrderCreateFailed(event, eventResult, null))
@@ -281,7 +281,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 val event = payload as LongValueHolder1
                 val bus = (owner as EventRequestHandler).bus
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
-                    val order = eventResult.body as MonthlyParkingOrder?
+                    val order = eventResult.body() as MonthlyParkingOrder?
                     bus.post(MonthlyOrderLoaded(event, order))
                 } else {
                     bus.post(MonthlyOrderLoadFailed(event, eventResult, null))
@@ -302,7 +302,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 // 404 is not an error here: it is turned into a successful, empty credential list.
                 when (HttpStatusHelper.statusCode(call, eventResult)) {
                     200 -> {
-                        val loaded = eventResult.body as CredentialsLoaded?
+                        val loaded = eventResult.body() as CredentialsLoaded?
                         bus.post(CredentialsReceived(event, loaded))
                     }
                     // a 404 is reported as an empty credential list
@@ -319,7 +319,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 val event = payload as StringHolderD
                 val bus = (owner as EventRequestHandler).bus
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
-                    val details = eventResult.body as CredentialDetails?
+                    val details = eventResult.body() as CredentialDetails?
                     bus.post(CredentialDetailsLoaded(event, details))
                 } else {
                     bus.post(CredentialDetailsFailed(event, eventResult, null))
@@ -329,7 +329,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 val event = payload as CancellationHolder
                 val bus = (owner as EventRequestHandler).bus
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
-                    val status = eventResult.body as CancellationStatus?
+                    val status = eventResult.body() as CancellationStatus?
                     bus.post(CancellationStatusLoaded(event, status))
                 } else {
                     bus.post(CancellationStatusFailed(event, eventResult, null))
@@ -339,7 +339,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 val event = payload as PaymentHistoryHolder
                 val bus = (owner as EventRequestHandler).bus
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
-                    val history = eventResult.body as PaymentHistory?
+                    val history = eventResult.body() as PaymentHistory?
                     bus.post(PaymentHistoryLoaded(event, history))
                 } else {
                     bus.post(PaymentHistoryFailed(event, eventResult, null))
@@ -351,7 +351,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
                     // The list is cast without element types, so a list of the wrong element type
                     // is not detected here.
-                    val items = eventResult.body as List<*>?
+                    val items = eventResult.body() as List<*>?
                     bus.post(ItemsLoaded(event, items))
                 } else {
                     bus.post(ItemsLoadFailed(event, eventResult, null))
@@ -388,7 +388,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 val event = payload as BusinessCardBodyBox
                 val bus = (owner as EventRequestHandler).bus
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
-                    val cards = eventResult.body as List<*>?
+                    val cards = eventResult.body() as List<*>?
                     bus.post(BusinessCardsLoaded(event, cards))
                 } else {
                     bus.post(BusinessCardsFailed(event, eventResult, null))
@@ -398,20 +398,20 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 val event = owner as OrderSelectedHolder
                 val bus = (payload as OrderEventHandler).eventBus
                 // Kinds 25 and up check the raw status code instead of HttpStatusHelper.
-                if (eventResult.raw.code() == 200) {
-                    val purchase = eventResult.body as PurchaseToCancel?
+                if (eventResult.raw().code == 200) {
+                    val purchase = eventResult.body() as PurchaseToCancel?
                     val loaded = PurchaseToCancelLoaded(event, 6)
                     loaded.purchaseToCancel = purchase
 
-                    bus.publish(loaded)
+                    bus.post(loaded)
                 } else {
-                    bus.publish(PurchaseToCancelFailed(event, eventResult, null))
+                    bus.post(PurchaseToCancelFailed(event, eventResult, null))
                 }
             }
             26 -> {
                 val event = owner as ClaimHolder
                 val bus = (payload as OrderEventHandler).eventBus
-                if (eventResult.raw.code() == 200) {
+                if (eventResult.raw().code == 200) {
                     bus.post(ClaimSucceeded(event, 6))
                 } else {
                     bus.post(ClaimFailed(event, eventResult, null))
@@ -420,8 +420,8 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
             27 -> {
                 val event = owner as FeedbackHolder
                 val bus = (payload as OrderEventHandler).eventBus
-                if (eventResult.raw.code() == 200) {
-                    val order = eventResult.body as Order?
+                if (eventResult.raw().code == 200) {
+                    val order = eventResult.body() as Order?
                     order?.let { SessionManager2.updateUserFunds(order.getUserFunds()) }
                     bus.post(FeedbackSent(event, order))
                 } else {
@@ -431,20 +431,20 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
             28 -> {
                 val event = owner as PaymentHolder
                 val bus = (payload as OrderEventHandler).eventBus
-                if (eventResult.raw.code() == 200) {
-                    bus.publish(PaymentSucceeded(event, 6))
+                if (eventResult.raw().code == 200) {
+                    bus.post(PaymentSucceeded(event, 6))
                 } else {
-                    bus.publish(PaymentFailed(event, eventResult, null))
+                    bus.post(PaymentFailed(event, eventResult, null))
                 }
             }
             else -> {
                 val event = owner as AccountHolder
                 val bus = (payload as OrderEventHandler).eventBus
-                if (eventResult.raw.code() == 200) {
-                    val issuer = eventResult.body as BankDebitIssuer?
-                    bus.publish(BankDebitIssuerLoaded(event, issuer))
+                if (eventResult.raw().code == 200) {
+                    val issuer = eventResult.body() as BankDebitIssuer?
+                    bus.post(BankDebitIssuerLoaded(event, issuer))
                 } else {
-                    bus.publish(BankDebitIssuerFailed(event, eventResult, null))
+                    bus.post(BankDebitIssuerFailed(event, eventResult, null))
                 }
             }
         }

@@ -1,8 +1,8 @@
 package app.events
 
-import app.fuel.api.Call
-import app.fuel.api.Callback
-import app.fuel.api.EventResult
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import br.com.dormerix.zonaazul.model.Corporate
 import br.com.dormerix.zonaazul.model.Order
 import br.com.dormerix.zonaazul.model.UploadStatus
@@ -18,7 +18,7 @@ import br.com.dormerix.zonaazul.model.form.CardTokenized
 
 import session.SessionManager2
 
-import util.HttpStatusHelper
+import network.HttpStatusHelper
 
 import okhttp3.ResponseBody
 
@@ -76,202 +76,202 @@ class ApiCallback2(val kind: Int, val owner: Any, val payload: Any) : Callback<A
   }
 
   /**
-   * Success is decided per kind. Branches that read response.response.code() use the raw HTTP
-   * status, and branches that call HttpStatusHelper.codeOf use the status that helper returns. A
+   * Success is decided per kind. Branches that read response.raw().code use the raw HTTP
+   * status, and branches that call HttpStatusHelper.statusCode use the status that helper returns. A
    * status other than the accepted ones posts the error event with the response attached.
    */
-  override fun onResponse(call: Call<Any?>, response: EventResult<Any?>) {
+  override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
     when (kind) {
       28 -> {
         val keep = payload as BusHost
         val events = keep.eventBus
         // Only 200 counts as success here; other 2xx codes such as 201 or 204 are reported as
         // errors.
-        if (response.response.code() != 200) events.post(RequestError03(owner as ActivityZalreLorAutoRechargeBinding, response, null))
-        else events.post(CorporateEvent(owner as ActivityZalreLorAutoRechargeBinding, response.data as Corporate?))
+        if (response.raw().code != 200) events.post(RequestError03(owner as ActivityZalreLorAutoRechargeBinding, response, null))
+        else events.post(CorporateEvent(owner as ActivityZalreLorAutoRechargeBinding, response.body() as Corporate?))
       }
       27 -> {
         val keep = payload as CardFlow
         val events = (owner as TextRequestEventHandler).eventBus
-        if (HttpStatusHelper.codeOf(call, response) == 200) events.post(CardTokenizedEvent(keep, response.data as CardTokenized?))
+        if (HttpStatusHelper.statusCode(call, response) == 200) events.post(CardTokenizedEvent(keep, response.body() as CardTokenized?))
         else events.post(ErrorEvent11(keep, response, null))
       }
       26 -> {
         val keep = payload as ApiHost
         val events = keep.eventBus
-        if (response.response.code() != 200) events.post(ErrorEventEleventh(owner as VehicleHolder, response, null))
-        else events.post(VehicleReceived(owner as VehicleHolder, response.data as Vehicle?))
+        if (response.raw().code != 200) events.post(ErrorEventEleventh(owner as VehicleHolder, response, null))
+        else events.post(VehicleReceived(owner as VehicleHolder, response.body() as Vehicle?))
       }
       25 -> {
         val keep = payload as ApiHost
         val events = keep.eventBus
-        if (response.response.code() != 200) events.post(ErrorEvent01(owner as VehicleVersionsRequest, response, null))
-        else events.post(ListEventA(owner as VehicleVersionsRequest, response.data as List<*>?))
+        if (response.raw().code != 200) events.post(ErrorEvent01(owner as VehicleVersionsRequest, response, null))
+        else events.post(ListEventA(owner as VehicleVersionsRequest, response.body() as List<*>?))
       }
       24 -> {
         val keep = payload as ApiHost
         val events = keep.eventBus
-        if (response.response.code() != 200) events.post(TollFailure(owner as ScreenToken, response, null))
-        else events.post(ListEventB(owner as ScreenToken, response.data as List<*>?))
+        if (response.raw().code != 200) events.post(TollFailure(owner as ScreenToken, response, null))
+        else events.post(ListEventB(owner as ScreenToken, response.body() as List<*>?))
       }
       23 -> {
         val keep = payload as ApiHost
         val events = keep.eventBus
-        if (response.response.code() != 200) events.post(RequestErrorB(owner as StringPairB, response, null))
-        else events.post(ItemListReceived(owner as StringPairB, response.data as List<*>?))
+        if (response.raw().code != 200) events.post(RequestErrorB(owner as StringPairB, response, null))
+        else events.post(ItemListReceived(owner as StringPairB, response.body() as List<*>?))
       }
       22 -> {
         val keep = payload as ApiHost
         val events = keep.eventBus
-        if (response.response.code() != 200) events.post(ListFailure(owner as LabelPair, response, null))
-        else events.post(ItemsEvent4(owner as LabelPair, response.data as List<*>?))
+        if (response.raw().code != 200) events.post(ListFailure(owner as LabelPair, response, null))
+        else events.post(ItemsEvent4(owner as LabelPair, response.body() as List<*>?))
       }
       21 -> {
         val keep = payload as ApiHost
         val events = keep.eventBus
-        if (response.response.code() != 200) events.post(VehicleColorFailure(owner as VehicleColorHolder, response, null))
-        else events.post(FavoritesEvent(owner as VehicleColorHolder, response.data as List<*>?))
+        if (response.raw().code != 200) events.post(VehicleColorFailure(owner as VehicleColorHolder, response, null))
+        else events.post(FavoritesEvent(owner as VehicleColorHolder, response.body() as List<*>?))
       }
       20 -> {
         val keep = payload as ApiHost
         val events = keep.eventBus
-        if (response.response.code() != 200) events.post(VehicleYearsFailure(owner as VehicleYearsHolder, response, null))
-        else events.post(VehicleModelYearsEvent(owner as VehicleYearsHolder, response.data as VehicleBrandModelYears?))
+        if (response.raw().code != 200) events.post(VehicleYearsFailure(owner as VehicleYearsHolder, response, null))
+        else events.post(VehicleModelYearsEvent(owner as VehicleYearsHolder, response.body() as VehicleBrandModelYears?))
       }
       19 -> {
         val keep = payload as ApiHost
         val events = keep.eventBus
-        if (response.response.code() != 200) events.post(VehicleListFailure(owner as VehicleListHolder, response, null))
-        else events.post(HistoryEvent(owner as VehicleListHolder, response.data as List<*>?))
+        if (response.raw().code != 200) events.post(VehicleListFailure(owner as VehicleListHolder, response, null))
+        else events.post(HistoryEvent(owner as VehicleListHolder, response.body() as List<*>?))
       }
       18 -> {
         val keep = payload as ApiHost
         val events = keep.eventBus
-        if (response.response.code() != 200) events.post(VehicleModelFailure(owner as VehiclePriceBodyWrapper, response, null))
-        else events.post(VehicleBrandModelEvent(owner as VehiclePriceBodyWrapper, response.data as VehicleBrandModel?))
+        if (response.raw().code != 200) events.post(VehicleModelFailure(owner as VehiclePriceBodyWrapper, response, null))
+        else events.post(VehicleBrandModelEvent(owner as VehiclePriceBodyWrapper, response.body() as VehicleBrandModel?))
       }
       17 -> {
         val keep = payload as ApiHost
         val events = keep.eventBus
-        if (response.response.code() != 200) events.post(CouponFailure2(owner as IdNamePair, response, null))
+        if (response.raw().code != 200) events.post(CouponFailure2(owner as IdNamePair, response, null))
         else events.post(IntEventI(owner as IdNamePair, 6))
       }
       16 -> {
         val keep = payload as ApiHost
         val events = keep.eventBus
         // Only 201 is accepted here, so a 200 reply is reported through the failure event.
-        if (response.response.code() != 201) events.post(FareFailure(owner as VehiclePictureHolder, response, null))
+        if (response.raw().code != 201) events.post(FareFailure(owner as VehiclePictureHolder, response, null))
         else {
           // The body is cast but not forwarded with the event.
-          val status = response.data as UploadStatus?
+          val status = response.body() as UploadStatus?
           events.post(IntEventAlt(owner as VehiclePictureHolder, 6))
         }
       }
       15 -> {
         val keep = payload as ApiHost
         val events = keep.eventBus
-        if (response.response.code() != 200) events.post(UploadFailure(owner as UploadUrlHolder, response, null))
-        else events.post(UploadUrlEvent(owner as UploadUrlHolder, response.data as UploadUrl?))
+        if (response.raw().code != 200) events.post(UploadFailure(owner as UploadUrlHolder, response, null))
+        else events.post(UploadUrlEvent(owner as UploadUrlHolder, response.body() as UploadUrl?))
       }
       14 -> {
         val keep = payload as ApiHost
         val events = keep.eventBus
         // Only 201 counts as success here, and a plain 200 posts ContractFailure2.
-        if (response.response.code() != 201) events.post(ContractFailure2(owner as ClickCallback, response, null))
+        if (response.raw().code != 201) events.post(ContractFailure2(owner as ClickCallback, response, null))
         else events.post(ConfirmAckEvent(owner as ClickCallback, 6))
       }
       13 -> {
         val keep = payload as EventToken
         val events = (owner as TripEventHandler).eventBus
-        if (HttpStatusHelper.codeOf(call, response) == 200) events.post(AvailableItemsEvent(keep, response.data as List<*>?))
+        if (HttpStatusHelper.statusCode(call, response) == 200) events.post(AvailableItemsEvent(keep, response.body() as List<*>?))
         else events.post(RouteFailure(keep, response, null))
       }
       12 -> {
         val keep = payload as LabelHolder2
         val events = (owner as TripEventHandler).eventBus
-        if (HttpStatusHelper.codeOf(call, response) == 200) events.post(ItemsEvent2(keep, response.data as List<*>?))
+        if (HttpStatusHelper.statusCode(call, response) == 200) events.post(ItemsEvent2(keep, response.body() as List<*>?))
         else events.post(ErrorEvent40(keep, response, null))
       }
       11 -> {
         val keep = payload as AddToWalletEvent
         val events = (owner as TripEventHandler).eventBus
-        if (HttpStatusHelper.codeOf(call, response) == 200) events.post(ResponseBodyEvent2(keep, response.data as ResponseBody?))
+        if (HttpStatusHelper.statusCode(call, response) == 200) events.post(ResponseBodyEvent2(keep, response.body() as ResponseBody?))
         else events.post(RequestError27(keep, response, null))
       }
       10 -> {
         val keep = payload as IdParamsHolder
         val events = (owner as TripEventHandler).eventBus
-        if (HttpStatusHelper.codeOf(call, response) == 200) events.post(BookedTicketConfirmed(keep, response.data as BookedTicket?))
+        if (HttpStatusHelper.statusCode(call, response) == 200) events.post(BookedTicketConfirmed(keep, response.body() as BookedTicket?))
         else events.post(RequestError02(keep, response, null))
       }
       9 -> {
         val keep = payload as CancelMonthlyRequest
         val events = (owner as TripEventHandler).eventBus
-        if (HttpStatusHelper.codeOf(call, response) == 200) events.post(BookedTicketReceived(keep, response.data as BookedTicket?))
+        if (HttpStatusHelper.statusCode(call, response) == 200) events.post(BookedTicketReceived(keep, response.body() as BookedTicket?))
         else events.post(RequestErrorW(keep, response, null))
       }
       8 -> {
         val keep = payload as BookingDispatcher
         val events = (owner as TripEventHandler).eventBus
-        if (HttpStatusHelper.codeOf(call, response) == 200) events.post(BookedTicketUpdated(keep, response.data as BookedTicket?))
+        if (HttpStatusHelper.statusCode(call, response) == 200) events.post(BookedTicketUpdated(keep, response.body() as BookedTicket?))
         else events.post(ServerFailure(keep, response, null))
       }
       7 -> {
         val keep = payload as EmptyMarker4
         val events = (owner as TripEventHandler).eventBus
-        val code = HttpStatusHelper.codeOf(call, response)
+        val code = HttpStatusHelper.statusCode(call, response)
         // A 204 reply has no body, so the list passed to the event is likely null. Subscribers
         // must accept a null list as well as an empty one.
-        if (code == 200 || code == 204) events.post(ItemListEventSixth(keep, response.data as List<*>?))
+        if (code == 200 || code == 204) events.post(ItemListEventSixth(keep, response.body() as List<*>?))
         else events.post(ErrorEvent10(keep, response, null))
       }
       6 -> {
         val keep = payload as BookingFlow
         val events = (owner as TripEventHandler).eventBus
-        val code = HttpStatusHelper.codeOf(call, response)
+        val code = HttpStatusHelper.statusCode(call, response)
         // The third argument tells subscribers whether the reply was 204, so they can tell "no
         // content" apart from a null field in a 200 body.
-        if (code == 200 || code == 204) events.post(BookingAvailabilityEvent2(keep, response.data as BookingAvailability?, code == 204))
+        if (code == 200 || code == 204) events.post(BookingAvailabilityEvent2(keep, response.body() as BookingAvailability?, code == 204))
         else events.post(RequestError28(keep, response, null))
       }
       5 -> {
         val keep = payload as BookingAvailabilityBodyHolder
         val events = (owner as TripEventHandler).eventBus
-        val code = HttpStatusHelper.codeOf(call, response)
+        val code = HttpStatusHelper.statusCode(call, response)
         // Unlike kind 6, a 204 reply is not flagged here; subscribers see only a possibly null
         // availability.
-        if (code == 200 || code == 204) events.post(BookingAvailabilityEvent(keep, response.data as BookingAvailability?))
+        if (code == 200 || code == 204) events.post(BookingAvailabilityEvent(keep, response.body() as BookingAvailability?))
         else events.post(RequestErrorL1(keep, response, null))
       }
       4 -> {
         val keep = payload as LongHolderC
         val events = (owner as TripEventHandler).eventBus
         // As with kinds 14 and 17, success carries the constant 6 rather than the response body.
-        if (HttpStatusHelper.codeOf(call, response) == 200) events.post(EventB(keep, 6))
+        if (HttpStatusHelper.statusCode(call, response) == 200) events.post(EventB(keep, 6))
         else events.post(RequestErrorA(keep, response, null))
       }
       3 -> {
         val keep = payload as BookingOrderEvent
         val events = (owner as TripEventHandler).eventBus
-        if (HttpStatusHelper.codeOf(call, response) == 200) events.post(BookingOrderEvent2(keep, response.data as BookingOrder?))
+        if (HttpStatusHelper.statusCode(call, response) == 200) events.post(BookingOrderEvent2(keep, response.body() as BookingOrder?))
         else events.post(RequestError01(keep, response, null))
       }
       2 -> {
         val keep = payload as ProgressFractionState
         val events = (owner as TripEventHandler).eventBus
-        if (HttpStatusHelper.codeOf(call, response) == 200) events.post(BookingOrderEventB(keep, response.data as BookingOrder?))
+        if (HttpStatusHelper.statusCode(call, response) == 200) events.post(BookingOrderEventB(keep, response.body() as BookingOrder?))
         else events.post(ErrorEventTenth(keep, response, null))
       }
       1 -> {
         val keep = payload as BookingCheckoutFlow
         val events = (owner as TripEventHandler).eventBus
-        if (HttpStatusHelper.codeOf(call, response) == 200) events.post(BookingCheckoutEvent(keep, response.data as BookingCheckout?))
+        if (HttpStatusHelper.statusCode(call, response) == 200) events.post(BookingCheckoutEvent(keep, response.body() as BookingCheckout?))
         else events.post(CallFailure3(keep, response, null))
       }
       0 -> {
         val keep = payload as ItemsFlow2
         val events = (owner as TripEventHandler).eventBus
-        if (HttpStatusHelper.codeOf(call, response) == 200) events.post(ItemsEvent22(keep, response.data as List<*>?))
+        if (HttpStatusHelper.statusCode(call, response) == 200) events.post(ItemsEvent22(keep, response.body() as List<*>?))
         else events.post(StatementFailure(keep, response, null))
       }
       else -> {
@@ -279,9 +279,9 @@ class ApiCallback2(val kind: Int, val owner: Any, val payload: Any) : Callback<A
         val events = keep.eventBus
         // Both the failure and success events for this kind are posted sticky. A late subscriber
         // can see the latest one, and it stays until it is removed from the bus.
-        if (response.response.code() != 200) events.postSticky(ValidationFailure(owner as CorporateRef, response, null))
+        if (response.raw().code != 200) events.postSticky(ValidationFailure(owner as CorporateRef, response, null))
         else {
-          val event = response.data as Order?
+          val event = response.body() as Order?
           SessionManager2.saveOrder(event)
           events.postSticky(CancelledOrderEvent(owner as CorporateRef, event))
         }

@@ -14,7 +14,7 @@ import br.com.dormerix.zonaazul.model.form.InsurerQuoteStatus
 import br.com.dormerix.zonaazul.model.help.center.HelpCategories
 import br.com.dormerix.zonaazul.model.help.center.HelpCategory
 import network.HttpStatusHelper
-import app.fuel.api.Call
+import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 

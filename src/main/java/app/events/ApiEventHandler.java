@@ -2,8 +2,8 @@ package app.events;
 
 import api.ZalreLorApi;
 
-import eventbus.EventDispatcher;
-import eventbus.EventHandler;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -14,13 +14,13 @@ import java.util.Locale;
 public final class ApiEventHandler {
 
     public final ZalreLorApi api;
-    public final EventDispatcher eventBus;
+    public final EventBus eventBus;
 
     /**
      * Registers itself during construction, so events can reach it before the constructor
      * finishes.
      */
-    public ApiEventHandler(ZalreLorApi api, EventDispatcher eventBus) {
+    public ApiEventHandler(ZalreLorApi api, EventBus eventBus) {
         this.api = api;
         this.eventBus = eventBus;
         this.eventBus.register(this);
@@ -31,27 +31,27 @@ public final class ApiEventHandler {
      * handler and the original event. The codes run 8 to 23, and each one has to stay unique so
      * results can be told apart.
      */
-    @EventHandler
+    @Subscribe
     public void onEvent(final TextHolderB holder) {
         this.api.getDashboard(holder.text).enqueue(new ResponseCallback3(15, this, holder));
     }
 
-    @EventHandler
+    @Subscribe
     public void onEvent(final TextHolderA holder) {
         this.api.getBillingConfiguration(holder.text).enqueue(new ResponseCallback3(16, this, holder));
     }
 
-    @EventHandler
+    @Subscribe
     public void onEvent(final BillingConfigHolder holder) {
         this.api.updateBillingConfiguration(holder.config).enqueue(new ResponseCallback3(17, this, holder));
     }
 
-    @EventHandler
+    @Subscribe
     public void onEvent(final StringLongPair pair) {
         this.api.cancelCheckout(pair.first, pair.second).enqueue(new ResponseCallback3(18, this, pair));
     }
 
-    @EventHandler
+    @Subscribe
     public void onEvent(final StatementHolder holder) {
         // Formats the device's current UTC offset with the "ZZZZ" pattern and sends it along with
         // the statement.
@@ -59,58 +59,58 @@ public final class ApiEventHandler {
         this.api.requestStatement(holder.statement, tz).enqueue(new ResponseCallback3(19, this, holder));
     }
 
-    @EventHandler
+    @Subscribe
     public void onEvent(final AmountHolder holder) {
         this.api.getStatement(holder.amount).enqueue(new ResponseCallback3(20, this, holder));
     }
 
-    @EventHandler
+    @Subscribe
     public void onEvent(final ZalreLorStatementHolder holder) {
         this.api.sendStatementEmail(holder.statement).enqueue(new ResponseCallback3(21, this, holder));
     }
 
-    @EventHandler
+    @Subscribe
     public void onEvent(final CancelTagRequestHolder holder) {
         this.api.cancelTag(holder.request).enqueue(new ResponseCallback3(22, this, holder));
     }
 
-    @EventHandler
+    @Subscribe
     public void onEvent(final DisputeReasonsRequest holder) {
         this.api.getDisputeReasons(holder.value).enqueue(new ResponseCallback3(23, this, holder));
     }
 
-    @EventHandler
+    @Subscribe
     public void onEvent(final TransactionDisputeHolder holder) {
         // Codes 8 to 14 belong to the dispute, checkout, order, invoice and tag handlers below.
         this.api.addTransactionDispute(holder.body).enqueue(new ResponseCallback3(8, this, holder));
     }
 
-    @EventHandler
+    @Subscribe
     public void onEvent(final TextHolder5 holder) {
         this.api.createDisputeUploadUrl(holder.text).enqueue(new ResponseCallback3(9, this, holder));
     }
 
-    @EventHandler
+    @Subscribe
     public void onEvent(final TagCheckoutHolder holder) {
         this.api.finishCheckoutCall(holder.checkoutBody).enqueue(new ResponseCallback3(10, this, holder));
     }
 
-    @EventHandler
+    @Subscribe
     public void onEvent(final LabelNumberHolder holder) {
         this.api.getOrderStatus(holder.label, holder.number).enqueue(new ResponseCallback3(11, this, holder));
     }
 
-    @EventHandler
+    @Subscribe
     public void onEvent(final KeyValueHolder holder) {
         this.api.resendInvoice(holder.key, holder.value).enqueue(new ResponseCallback3(12, this, holder));
     }
 
-    @EventHandler
+    @Subscribe
     public void onEvent(final TagValidationRequest holder) {
         this.api.validateTag(holder.value).enqueue(new ResponseCallback3(13, this, holder));
     }
 
-    @EventHandler
+    @Subscribe
     public void onEvent(final TagActivationHolder holder) {
         // Sends the tag number together with the activation body in a single call.
         this.api.activateTag(holder.tagNumber, holder.activateBody).enqueue(new ResponseCallback3(14, this, holder));

@@ -1,8 +1,8 @@
 package app.events
 
 import api.InsurerApi
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Each handler starts one asynchronous call and returns at once. The numeric code goes to the

@@ -1,8 +1,8 @@
 package app.events;
 
 import api.PaymentMethodApi;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Subscriber that turns each payment request object into an API call and queues it; results come

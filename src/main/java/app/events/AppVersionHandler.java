@@ -4,9 +4,9 @@ import api.ApiClient;
 import api.AppVersionApi;
 import br.com.dormerix.zonaazul.model.AppVersion;
 import app.ui2.MultiCallback2;
-import eventbus.EventBus;
-import eventbus.Subscribe;
-import app.fuel.api.Lazy2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import retrofit2.Converter;
 
 /**
  * Registers itself on the bus during construction, so it starts receiving events as soon as it is
@@ -16,13 +16,13 @@ public final class AppVersionHandler {
 
     public final AppVersionApi api;
     public final EventBus eventBus;
-    public final Lazy2 appVersionService;
+    public final Converter appVersionService;
 
     public AppVersionHandler(AppVersionApi api, EventBus eventBus) {
         this.api = api;
         this.eventBus = eventBus;
         eventBus.register(this);
-        appVersionService = (Lazy2) ApiClient.createRetrofit().converter(AppVersion.class, null, null);
+        appVersionService = (Converter) ApiClient.createRetrofit().responseBodyConverter(AppVersion.class, null, null);
     }
 
     @Subscribe

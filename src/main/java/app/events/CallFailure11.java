@@ -1,13 +1,13 @@
 package app.events;
 
-import app.fuel.api.EventResult;
+import retrofit2.Response;
 import failure.BaseFailure;
 
 /**
  * Failure event that also carries an explicit error message and an error code.
  */
 public final class CallFailure11 extends BaseFailure {
-    public CallFailure11(Object request, EventResult body, Throwable error, String errorMessage, int errorCode) {
+    public CallFailure11(Object request, Response body, Throwable error, String errorMessage, int errorCode) {
         super(request, body, error, errorMessage, errorCode);
     }
 }

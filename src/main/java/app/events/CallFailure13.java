@@ -1,13 +1,13 @@
 package app.events;
 
-import app.fuel.api.EventResult;
+import retrofit2.Response;
 import failure.BaseFailure;
 
 /**
  * Failure event: holds either the HTTP result or the thrown error, and the other is null.
  */
 public final class CallFailure13 extends BaseFailure {
-    public CallFailure13(Object request, EventResult body, Throwable error) {
+    public CallFailure13(Object request, Response body, Throwable error) {
         super(request, body, error);
     }
 }

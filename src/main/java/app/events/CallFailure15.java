@@ -1,13 +1,13 @@
 package app.events;
 
-import app.fuel.api.EventResult;
+import retrofit2.Response;
 import failure.BaseFailure;
 
 /**
  * Failure event for branch 11: holds either the HTTP result or the thrown error.
  */
 public final class CallFailure15 extends BaseFailure {
-    public CallFailure15(Object request, EventResult body, Throwable error) {
+    public CallFailure15(Object request, Response body, Throwable error) {
         super(request, body, error);
     }
 }

@@ -11,7 +11,7 @@ import br.com.dormerix.zonaazul.model.UserAddress
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.jalravo.bhz.R
 import com.google.android.gms.internal.measurement.m1
-import events.BaseEvent
+import base.BaseEvent
 import kv.a_2
 import app.ui2.a3_2
 import network.HttpStatusHelper
@@ -21,12 +21,12 @@ import ov.k0_2
 import ov.k_2
 import ov.n1
 import ov.z0_2
-import app.fuel.api.c_2
-import app.fuel.api.e_2
-import app.fuel.api.f_2
-import app.fuel.api.l_2
+import retrofit2.Call
+import retrofit2.CallAdapter
+import retrofit2.Callback
+import retrofit2.Converter
 import app.fuel.api.m
-import app.fuel.api.q0_2
+import retrofit2.Response
 import storage.SessionManager
 import java.lang.reflect.Type
 import java.util.ArrayList
@@ -41,8 +41,8 @@ import kotlin.reflect.KType
  * listener, 27 and 28 are per-class caches. The meaning of first and second depends on kind, and
  * every cast below assumes the constructor that matched that kind.
  */
-class CallbackHandler(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val second: Any?) : f_2,
-    n1, a1_2, e_2 {
+class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val second: Any?) : Callback<T>,
+    n1, a1_2, CallAdapter<T, Any> {
 
     /**
      * Argument order differs from the primary constructor: second comes before first here, and
@@ -57,7 +57,7 @@ class CallbackHandler(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
      */
     constructor(
         sdk: a3_2,
-        listener: l_2
+        listener: Converter<*, *>
     ) : this(26, listener, HashSet<Any?>()) {
         (sdk.b as m1).f(b_2(this, 0))
     }
@@ -151,7 +151,7 @@ class CallbackHandler(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
      * When no executor was given, the call is returned unchanged; otherwise m wraps it to run on
      * that executor.
      */
-    override fun adapt(call: c_2): Any {
+    override fun adapt(call: Call<T>): Any {
         if (first == null) return call
         return m(
             first as Executor,
@@ -164,19 +164,19 @@ class CallbackHandler(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
      * OrderHolder, kind 20 an ItemsService, and kinds 21 and up swap roles: first is the request
      * and second a PaymentEventHandler.
      */
-    override fun onFailure(call: c_2, t: Throwable) {
+    override fun onFailure(call: Call<T>, t: Throwable) {
         when (kind) {
             0 -> {
                 val ev = second as NoOpHolder
                 val bus = (first as OrderHolder).eventBus
 
-                bus.f(TicketFailure(ev, null, t))
+                bus.post(TicketFailure(ev, null, t))
             }
 
             1 -> {
                 val ev = second as AddressHolder2
                 val bus = (first as OrderHolder).eventBus
-                bus.f(ErrorEvent37(ev, null, t))
+                bus.post(ErrorEvent37(ev, null, t))
             }
 
             2 -> {
@@ -184,7 +184,7 @@ class CallbackHandler(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
                 val bus = (first as OrderHolder).eventBus
                 // Posted through i rather than f, unlike most kinds; the same method is used on
                 // the response path so both outcomes reach subscribers the same way.
-                bus.i(
+                bus.postSticky(
                     ValidationFailure2(ev, null, t, null, 0)
                 )
             }
@@ -192,62 +192,62 @@ class CallbackHandler(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
             3 -> {
                 val ev = second as AddressHolder
                 val bus = (first as OrderHolder).eventBus
-                bus.f(DenialFailure(ev, null, t))
+                bus.post(DenialFailure(ev, null, t))
             }
 
             4 -> {
                 val ev = second as FlagNoteHolder
                 val bus = (first as OrderHolder).eventBus
-                bus.f(InvoiceFailure(ev, null, t))
+                bus.post(InvoiceFailure(ev, null, t))
             }
 
             5 -> {
                 val ev = second as ResendOtpHolder
                 val bus = (first as OrderHolder).eventBus
-                bus.f(RequestError14(ev, null, t))
+                bus.post(RequestError14(ev, null, t))
             }
 
             6 -> {
                 val ev = second as VerifyOtpRequest
                 val bus = (first as OrderHolder).eventBus
-                bus.f(VerifyOtpFailure(ev, null, t))
+                bus.post(VerifyOtpFailure(ev, null, t))
             }
 
             7 -> {
                 val ev = second as NameHolder2
                 val bus = (first as OrderHolder).eventBus
-                bus.f(ErrorEvent38(ev, null, t))
+                bus.post(ErrorEvent38(ev, null, t))
             }
 
             8 -> {
                 val ev = second as ReceiptRef
                 val bus = (first as OrderHolder).eventBus
-                bus.f(LimitFailure(ev, null, t))
+                bus.post(LimitFailure(ev, null, t))
             }
 
             9 -> {
                 val ev = second as RefreshHolder
                 val bus = (first as OrderHolder).eventBus
-                bus.f(ErrorEvent39(ev, null, t))
+                bus.post(ErrorEvent39(ev, null, t))
             }
 
             10 -> {
                 val ev = second as UploadHolder
                 val bus = (first as OrderHolder).eventBus
 
-                bus.f(UploadFailure(ev, null, t))
+                bus.post(UploadFailure(ev, null, t))
             }
 
             11 -> {
                 val ev = second as TextHolder3
                 val bus = (first as OrderHolder).eventBus
-                bus.i(CallFailure1(ev, null, t))
+                bus.postSticky(CallFailure1(ev, null, t))
             }
 
             12 -> {
                 val ev = second as UserHolder
                 val bus = (first as OrderHolder).eventBus
-                bus.f(MaintenanceFailure(ev, null, t))
+                bus.post(MaintenanceFailure(ev, null, t))
             }
 
             // The error event for kind 13 clears withPostedState before posting, on both the
@@ -257,25 +257,25 @@ class CallbackHandler(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
                 val bus = (first as OrderHolder).eventBus
                 val event: BaseEvent = ErrorEvent(ev, null, t)
                 event.withPostedState = false
-                bus.f(event)
+                bus.post(event)
             }
 
             14 -> {
                 val ev = second as EmptyHolderKw
                 val bus = (first as OrderHolder).eventBus
-                bus.f(EmptyHolderFailure(ev, null, t))
+                bus.post(EmptyHolderFailure(ev, null, t))
             }
 
             15 -> {
                 val ev = second as EmptyEventB
                 val bus = (first as OrderHolder).eventBus
-                bus.f(ErrorEventAlt(ev, null, t))
+                bus.post(ErrorEventAlt(ev, null, t))
             }
 
             16 -> {
                 val ev = second as VehicleHolder
                 val bus = (first as OrderHolder).eventBus
-                bus.i(
+                bus.postSticky(
                     ErrorEventWithMessage(ev, null, t, null, 0)
                 )
             }
@@ -283,43 +283,43 @@ class CallbackHandler(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
             17 -> {
                 val ev = second as VehicleUpdateHolder
                 val bus = (first as OrderHolder).eventBus
-                bus.f(TagRechargeEvent(ev, null, t))
+                bus.post(TagRechargeEvent(ev, null, t))
             }
 
             18 -> {
                 val ev = second as TimestampHolder2
                 val bus = (first as OrderHolder).eventBus
-                bus.f(ErrorEvent09(ev, null, t))
+                bus.post(ErrorEvent09(ev, null, t))
             }
 
             19 -> {
                 val ev = second as KeyValueHolder2
                 val bus = (first as OrderHolder).eventBus
-                bus.f(KeyValueFailure(ev, null, t))
+                bus.post(KeyValueFailure(ev, null, t))
             }
 
             20 -> {
                 val ev = second as EmptyEventC
                 val bus = (first as ItemsService).eventBus
-                bus.f(ErrorEventSeventeenth(ev, null, t))
+                bus.post(ErrorEventSeventeenth(ev, null, t))
             }
 
             21 -> {
                 val ev = first as TextHolder4
                 val bus = (second as PaymentEventHandler).eventBus
-                bus.f(CallFailure16(ev, null, t))
+                bus.post(CallFailure16(ev, null, t))
             }
 
             22 -> {
                 val ev = first as WalletOrderRequestWrapper
                 val bus = (second as PaymentEventHandler).eventBus
-                bus.f(TicketFailure2(ev, null, t))
+                bus.post(TicketFailure2(ev, null, t))
             }
 
             23 -> {
                 val ev = first as LongValueHolder6
                 val bus = (second as PaymentEventHandler).eventBus
-                bus.f(
+                bus.post(
                     ErrorEvent26(ev, null, t)
                 )
             }
@@ -328,14 +328,14 @@ class CallbackHandler(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
                 val ev = first as IdRequest
 
                 val bus = (second as PaymentEventHandler).eventBus
-                bus.f(RequestErrorByIdRequest(ev, null, t))
+                bus.post(RequestErrorByIdRequest(ev, null, t))
             }
 
             else -> {
                 val ev = first as IdHolder
                 val bus = (second as PaymentEventHandler).eventBus
 
-                bus.f(LockFailure(ev, null, t))
+                bus.post(LockFailure(ev, null, t))
             }
         }
     }
@@ -344,29 +344,29 @@ class CallbackHandler(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
      * Success is an exact status match: 200 for most kinds, 201 for creations. Any other code,
      * including other 2xx, is reported as an error with the response attached and no throwable.
      */
-    override fun onResponse(call: c_2, response: q0_2) {
+    override fun onResponse(call: Call<T>, response: Response<T>) {
         when (kind) {
             0 -> {
                 val ev = second as NoOpHolder
                 val bus = (first as OrderHolder).eventBus
                 // The body b is cast only on success; a null body still yields a success event
                 // carrying null.
-                if (response.a.code() != 200) {
-                    bus.f(TicketFailure(ev, response, null))
+                if (response.raw().code() != 200) {
+                    bus.post(TicketFailure(ev, response, null))
                 } else {
                     val event = UserAddressEvent(ev, 6)
-                    event.userAddress = response.b as UserAddress?
-                    bus.f(event)
+                    event.userAddress = response.body() as UserAddress?
+                    bus.post(event)
                 }
             }
 
             1 -> {
                 val ev = second as AddressHolder2
                 val bus = (first as OrderHolder).eventBus
-                if (response.a.code() != 201) {
-                    bus.f(ErrorEvent37(ev, response, null))
+                if (response.raw().code() != 201) {
+                    bus.post(ErrorEvent37(ev, response, null))
                 } else {
-                    bus.f(IntEventG(ev, 6))
+                    bus.post(IntEventG(ev, 6))
                 }
             }
 
@@ -380,14 +380,14 @@ class CallbackHandler(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
                 val context = app.context
                 val bus = app.eventBus
 
-                when (response.a.code()) {
+                when (response.raw().code()) {
                     201 -> {
-                        bus.f(UserEvent4(ev, response.b as User?))
+                        bus.post(UserEvent4(ev, response.body() as User?))
                     }
 
 
                     400 -> {
-                        bus.i(
+                        bus.postSticky(
                             ValidationFailure2(
                                 ev, response, null,
                                 context.getString(R.string.error_message_user_validate_empty), 0
@@ -396,7 +396,7 @@ class CallbackHandler(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
                     }
 
                     409 -> {
-                        bus.i(
+                        bus.postSticky(
                             ValidationFailure2(
                                 ev, response, null, String.format(
                                     context.getString(R.string.register_existing_user_error_message),
@@ -411,7 +411,7 @@ class CallbackHandler(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
                     // The format string receives the literal "email" here instead of a string
                     // resource.
                     412 -> {
-                        bus.i(
+                        bus.postSticky(
                             ValidationFailure2(
                                 ev, response, null, String.format(
                                     context.getString(R.string.register_existing_user_error_message),
@@ -423,12 +423,12 @@ class CallbackHandler(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
                     }
 
                     426 -> {
-                        bus.i(RequestErrorU(ev, response, null))
+                        bus.postSticky(RequestErrorU(ev, response, null))
 
                     }
 
                     else -> {
-                        bus.i(
+                        bus.postSticky(
                             ValidationFailure2(
                                 ev, response, null, null, 0
                             )
@@ -441,50 +441,50 @@ class CallbackHandler(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
             3 -> {
                 val ev = second as AddressHolder
                 val bus = (first as OrderHolder).eventBus
-                if (response.a.code() != 200) {
-                    bus.f(DenialFailure(ev, response, null))
+                if (response.raw().code() != 200) {
+                    bus.post(DenialFailure(ev, response, null))
                 } else {
-                    bus.f(EventE(ev, 6))
+                    bus.post(EventE(ev, 6))
                 }
             }
 
             4 -> {
                 val ev = second as FlagNoteHolder
                 val bus = (first as OrderHolder).eventBus
-                if (response.a.code() != 200) {
-                    bus.f(InvoiceFailure(ev, response, null))
+                if (response.raw().code() != 200) {
+                    bus.post(InvoiceFailure(ev, response, null))
                 } else {
-                    bus.f(OtpAuthEvent(ev, response.b as OTPAuth?))
+                    bus.post(OtpAuthEvent(ev, response.body() as OTPAuth?))
                 }
             }
 
             5 -> {
                 val ev = second as ResendOtpHolder
                 val bus = (first as OrderHolder).eventBus
-                if (response.a.code() != 200) {
-                    bus.f(RequestError14(ev, response, null))
+                if (response.raw().code() != 200) {
+                    bus.post(RequestError14(ev, response, null))
                 } else {
-                    bus.f(OtpAuthEvent2(ev, response.b as OTPAuth?))
+                    bus.post(OtpAuthEvent2(ev, response.body() as OTPAuth?))
                 }
             }
 
             6 -> {
                 val ev = second as VerifyOtpRequest
                 val bus = (first as OrderHolder).eventBus
-                if (response.a.code() != 200) {
-                    bus.f(VerifyOtpFailure(ev, response, null))
+                if (response.raw().code() != 200) {
+                    bus.post(VerifyOtpFailure(ev, response, null))
                 } else {
-                    bus.f(ResendOtpHolderEvent(ev, 6))
+                    bus.post(ResendOtpHolderEvent(ev, 6))
                 }
             }
 
             7 -> {
                 val ev = second as NameHolder2
                 val bus = (first as OrderHolder).eventBus
-                if (response.a.code() != 200) {
-                    bus.f(ErrorEvent38(ev, response, null))
+                if (response.raw().code() != 200) {
+                    bus.post(ErrorEvent38(ev, response, null))
                 } else {
-                    bus.f(TrustedDeviceSheetEvent(ev, response.b as TrustedDeviceSheet?))
+                    bus.post(TrustedDeviceSheetEvent(ev, response.body() as TrustedDeviceSheet?))
 
                 }
             }
@@ -492,23 +492,23 @@ class CallbackHandler(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
             8 -> {
                 val ev = second as ReceiptRef
                 val bus = (first as OrderHolder).eventBus
-                if (response.a.code() != 200) {
-                    bus.f(LimitFailure(ev, response, null))
+                if (response.raw().code() != 200) {
+                    bus.post(LimitFailure(ev, response, null))
                 } else {
-                    bus.f(PaymentMethodStatusEvent(ev, response.b as PaymentMethodStatus?))
+                    bus.post(PaymentMethodStatusEvent(ev, response.body() as PaymentMethodStatus?))
                 }
             }
 
             9 -> {
                 val ev = second as RefreshHolder
                 val bus = (first as OrderHolder).eventBus
-                if (response.a.code() != 200) {
-                    bus.f(ErrorEvent39(ev, response, null))
+                if (response.raw().code() != 200) {
+                    bus.post(ErrorEvent39(ev, response, null))
                 } else {
-                    bus.f(
+                    bus.post(
                         PaymentMethodStatusEventB(
                             ev,
-                            response.b as PaymentMethodStatus?
+                            response.body() as PaymentMethodStatus?
                         )
                     )
                 }
@@ -517,62 +517,62 @@ class CallbackHandler(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
             10 -> {
                 val ev = second as UploadHolder
                 val bus = (first as OrderHolder).eventBus
-                if (response.a.code() != 200) {
-                    bus.f(UploadFailure(ev, response, null))
+                if (response.raw().code() != 200) {
+                    bus.post(UploadFailure(ev, response, null))
                 } else {
-                    bus.f(PaymentMethodEvent4(ev, response.b as PaymentMethod?))
+                    bus.post(PaymentMethodEvent4(ev, response.body() as PaymentMethod?))
                 }
             }
 
             11 -> {
                 val ev = second as TextHolder3
                 val bus = (first as OrderHolder).eventBus
-                if (response.a.code() != 200) {
-                    bus.i(CallFailure1(ev, response, null))
+                if (response.raw().code() != 200) {
+                    bus.postSticky(CallFailure1(ev, response, null))
                 } else {
-                    bus.i(ReloadEvent(ev, 6))
+                    bus.postSticky(ReloadEvent(ev, 6))
                 }
             }
 
             12 -> {
                 val ev = second as UserHolder
                 val bus = (first as OrderHolder).eventBus
-                if (response.a.code() != 200) {
-                    bus.f(MaintenanceFailure(ev, response, null))
+                if (response.raw().code() != 200) {
+                    bus.post(MaintenanceFailure(ev, response, null))
                 } else {
-                    bus.f(UserSelectedEvent(ev, response.b as User?))
+                    bus.post(UserSelectedEvent(ev, response.body() as User?))
                 }
             }
 
             13 -> {
                 val ev = second as EmptyEventA
                 val bus = (first as OrderHolder).eventBus
-                if (response.a.code() != 200) {
+                if (response.raw().code() != 200) {
                     val event: BaseEvent = ErrorEvent(ev, response, null)
                     event.withPostedState = false
-                    bus.f(event)
+                    bus.post(event)
                 } else {
-                    bus.f(UserEvent5(ev, response.b as User?))
+                    bus.post(UserEvent5(ev, response.body() as User?))
                 }
             }
 
             14 -> {
                 val ev = second as EmptyHolderKw
                 val bus = (first as OrderHolder).eventBus
-                if (response.a.code() != 200) {
-                    bus.f(EmptyHolderFailure(ev, response, null))
+                if (response.raw().code() != 200) {
+                    bus.post(EmptyHolderFailure(ev, response, null))
                 } else {
-                    bus.f(EventF(ev, 6))
+                    bus.post(EventF(ev, 6))
                 }
             }
 
             15 -> {
                 val ev = second as EmptyEventB
                 val bus = (first as OrderHolder).eventBus
-                if (response.a.code() != 200) {
-                    bus.f(ErrorEventAlt(ev, response, null))
+                if (response.raw().code() != 200) {
+                    bus.post(ErrorEventAlt(ev, response, null))
                 } else {
-                    bus.f(IntEventH(ev, 6))
+                    bus.post(IntEventH(ev, 6))
                 }
             }
 
@@ -583,14 +583,14 @@ class CallbackHandler(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
                 val app = first as OrderHolder
                 val bus = app.eventBus
 
-                when (response.a.code()) {
+                when (response.raw().code()) {
                     201 -> {
-                        bus.i(VehicleEvent(ev, response.b as Vehicle?))
+                        bus.postSticky(VehicleEvent(ev, response.body() as Vehicle?))
                     }
 
 
                     409 -> {
-                        bus.f(
+                        bus.post(
                             ErrorEventWithMessage(
                                 ev, response, null,
                                 app.context.getString(R.string.vehicle_already_registered), 0
@@ -599,7 +599,7 @@ class CallbackHandler(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
                     }
 
                     else -> {
-                        bus.i(ErrorEventWithMessage(ev, response, null, null, 0))
+                        bus.postSticky(ErrorEventWithMessage(ev, response, null, null, 0))
 
                     }
                 }
@@ -608,14 +608,14 @@ class CallbackHandler(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
             17 -> {
                 val ev = second as VehicleUpdateHolder
                 val bus = (first as OrderHolder).eventBus
-                if (response.a.code() != 200) {
-                    bus.f(TagRechargeEvent(ev, response, null))
+                if (response.raw().code() != 200) {
+                    bus.post(TagRechargeEvent(ev, response, null))
                 } else {
                     // The vehicle is saved to the session only when the body and its id are
                     // non-null; the event is posted even when nothing was saved.
-                    val body = response.b as Vehicle?
+                    val body = response.body() as Vehicle?
                     (body?.id)?.let { SessionManager.saveVehicle(it, body) }
-                    bus.f(VehicleRecordEvent(ev, body))
+                    bus.post(VehicleRecordEvent(ev, body))
                 }
             }
 
@@ -623,33 +623,33 @@ class CallbackHandler(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
                 val ev = second as TimestampHolder2
                 val app = first as OrderHolder
                 val bus = app.eventBus
-                if (response.a.code() != 200) {
-                    bus.f(ErrorEvent09(ev, response, null))
+                if (response.raw().code() != 200) {
+                    bus.post(ErrorEvent09(ev, response, null))
                 } else {
                     // The timestamp comes from the request holder, not the response, and is saved
                     // before the event so subscribers read the new value.
                     SessionManager.saveTimestamp(app.context, ev.timestamp)
-                    bus.f(RefreshAckEvent(ev, 6))
+                    bus.post(RefreshAckEvent(ev, 6))
                 }
             }
 
             19 -> {
                 val ev = second as KeyValueHolder2
                 val bus = (first as OrderHolder).eventBus
-                if (response.a.code() != 200) {
-                    bus.f(KeyValueFailure(ev, response, null))
+                if (response.raw().code() != 200) {
+                    bus.post(KeyValueFailure(ev, response, null))
                 } else {
-                    bus.f(SettingsLoad(ev, 6))
+                    bus.post(SettingsLoad(ev, 6))
                 }
             }
 
             20 -> {
                 val ev = second as EmptyEventC
                 val bus = (first as ItemsService).eventBus
-                if (response.a.code() != 200) {
-                    bus.f(ErrorEventSeventeenth(ev, response, null))
+                if (response.raw().code() != 200) {
+                    bus.post(ErrorEventSeventeenth(ev, response, null))
                 } else {
-                    bus.f(ItemsEvent2(ev, response.b as List<*>?))
+                    bus.post(ItemsEvent2(ev, response.body() as List<*>?))
                 }
             }
 
@@ -657,12 +657,12 @@ class CallbackHandler(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
                 val ev = first as TextHolder4
                 val bus = (second as PaymentEventHandler).eventBus
                 // Kinds 21 and up take the status from HttpStatusHelper using both call and
-                // response, not from response.a, so success is judged the same way across these
+                // response, not from response.raw(), so success is judged the same way across these
                 // payment calls.
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
-                    bus.f(FuelProductsEvent(ev, response.b as FuelProducts?))
+                    bus.post(FuelProductsEvent(ev, response.body() as FuelProducts?))
                 } else {
-                    bus.f(CallFailure16(ev, response, null))
+                    bus.post(CallFailure16(ev, response, null))
                 }
             }
 
@@ -671,9 +671,9 @@ class CallbackHandler(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
                 val bus = (second as PaymentEventHandler).eventBus
 
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
-                    bus.f(OrderEvent(ev, response.b as Order?))
+                    bus.post(OrderEvent(ev, response.body() as Order?))
                 } else {
-                    bus.f(TicketFailure2(ev, response, null))
+                    bus.post(TicketFailure2(ev, response, null))
                 }
             }
 
@@ -682,9 +682,9 @@ class CallbackHandler(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
                 val bus = (second as PaymentEventHandler).eventBus
 
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
-                    bus.f(OrderHolderEvent(ev, response.b as Order?))
+                    bus.post(OrderHolderEvent(ev, response.body() as Order?))
                 } else {
-                    bus.f(ErrorEvent26(ev, response, null))
+                    bus.post(ErrorEvent26(ev, response, null))
                 }
             }
 
@@ -693,9 +693,9 @@ class CallbackHandler(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
                 val bus = (second as PaymentEventHandler).eventBus
 
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
-                    bus.f(IdResponseEvent(ev, 6))
+                    bus.post(IdResponseEvent(ev, 6))
                 } else {
-                    bus.f(RequestErrorByIdRequest(ev, response, null))
+                    bus.post(RequestErrorByIdRequest(ev, response, null))
                 }
             }
 
@@ -706,9 +706,9 @@ class CallbackHandler(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFi
 
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
 
-                    bus.f(CancelEvent(ev, 6))
+                    bus.post(CancelEvent(ev, 6))
                 } else {
-                    bus.f(LockFailure(ev, response, null))
+                    bus.post(LockFailure(ev, response, null))
                 }
             }
         }

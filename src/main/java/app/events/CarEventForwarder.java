@@ -1,8 +1,8 @@
 package app.events;
 
 import api.TollApi;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Forwards each posted ProfileDraft to the toll lookup; it subscribes itself on construction.

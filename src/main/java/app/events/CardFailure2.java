@@ -1,13 +1,13 @@
 package app.events;
 
-import app.fuel.api.EventResult;
+import retrofit2.Response;
 import failure.BaseFailure;
 
 /**
  * Failure event for card calls; all state is held by BaseFailure.
  */
 public final class CardFailure2 extends BaseFailure {
-    public CardFailure2(Object source, EventResult eventResult, Throwable error) {
+    public CardFailure2(Object source, Response eventResult, Throwable error) {
         super(source, eventResult, error);
     }
 }

@@ -2,12 +2,12 @@ package app.events;
 
 import api.ApiClient;
 import api.ParkingApi;
-import app.fuel.api.Lazy2;
+import retrofit2.Converter;
 import br.com.dormerix.zonaazul.model.ParkingCheckout;
 import br.com.dormerix.zonaazul.model.ParkingCheckoutError;
 import br.com.dormerix.zonaazul.model.ParkingOrder;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import inject.Injector;
 
 /**
@@ -16,11 +16,11 @@ import inject.Injector;
  */
 public final class CheckoutHandler {
 
-    public final Lazy2 checkoutErrorLookup;
-    public final Lazy2 checkoutLookup;
+    public final Converter checkoutErrorLookup;
+    public final Converter checkoutLookup;
     public final ParkingApi checkoutService;
     public final EventBus eventBus;
-    public final Lazy2 orderLookup;
+    public final Converter orderLookup;
 
     /**
      * Registration happens before the lookups are assigned, so an event delivered on another
@@ -30,11 +30,11 @@ public final class CheckoutHandler {
         this.checkoutService = checkoutService;
         this.eventBus = eventBus;
         eventBus.register(this);
-        this.checkoutLookup = (Lazy2) injector.get(ParkingCheckout.class, null, null);
-        this.orderLookup = (Lazy2) injector.get(ParkingOrder.class, null, null);
+        this.checkoutLookup = (Converter) injector.get(ParkingCheckout.class, null, null);
+        this.orderLookup = (Converter) injector.get(ParkingOrder.class, null, null);
         // The checkout error lookup comes from the Retrofit client, unlike the other two, which
         // come from the injector.
-        this.checkoutErrorLookup = (Lazy2) ApiClient.createRetrofit().get(ParkingCheckoutError.class, null, null);
+        this.checkoutErrorLookup = (Converter) ApiClient.createRetrofit().responseBodyConverter(ParkingCheckoutError.class, null, null);
     }
 
     @Subscribe

@@ -1,13 +1,13 @@
 package app.events;
 
-import app.fuel.api.EventResult;
+import retrofit2.Response;
 import failure.BaseFailure;
 
 /**
  * Failure event for claim calls; all state is held by BaseFailure.
  */
 public final class ClaimFailure extends BaseFailure {
-    public ClaimFailure(Object source, EventResult eventResult, Throwable error) {
+    public ClaimFailure(Object source, Response eventResult, Throwable error) {
         super(source, eventResult, error);
     }
 }

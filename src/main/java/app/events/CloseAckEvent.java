@@ -1,6 +1,6 @@
 package app.events;
 
-import event.BaseEvent;
+import base.BaseEvent;
 
 /**
  * Carries no payload. The result code is supplied by the caller.

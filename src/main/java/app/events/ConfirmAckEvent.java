@@ -1,6 +1,6 @@
 package app.events;
 
-import event.BaseEvent;
+import base.BaseEvent;
 
 /**
  * Carries no data. The result code is chosen by whoever constructs it.

@@ -1,13 +1,13 @@
 package app.events;
 
-import app.fuel.api.EventResult;
+import retrofit2.Response;
 import failure.BaseFailure;
 
 /**
  * Uses the BaseFailure overload that also carries a message and an integer code.
  */
 public final class ConflictFailure2 extends BaseFailure {
-    public ConflictFailure2(Object source, EventResult eventResult, Throwable error, String message, int code) {
+    public ConflictFailure2(Object source, Response eventResult, Throwable error, String message, int code) {
         super(source, eventResult, error, message, code);
     }
 }

@@ -1,13 +1,13 @@
 package app.events;
 
-import app.fuel.api.EventResult;
+import retrofit2.Response;
 import failure.BaseFailure;
 
 /**
  * Failure event for deposit calls; all state is held by BaseFailure.
  */
 public final class DepositFailure extends BaseFailure {
-    public DepositFailure(Object source, EventResult eventResult, Throwable error) {
+    public DepositFailure(Object source, Response eventResult, Throwable error) {
         super(source, eventResult, error);
     }
 }

@@ -1,6 +1,6 @@
 package app.events;
 
-import event.BaseEvent;
+import base.BaseEvent;
 
 /**
  * Carries no payload. The caller picks the result code, unlike the list events that fix it at 6.

@@ -1,14 +1,14 @@
 package app.events;
 
-import failures.BaseFailure;
-import app.fuel.api.EventResult;
+import failure.BaseFailure;
+import retrofit2.Response;
 
 /**
  * Failure event with no extra fields, built on BaseFailure.
  */
 public final class EmptyFailed extends BaseFailure {
     
-    public EmptyFailed(Object sender, EventResult event, Throwable throwable) {
+    public EmptyFailed(Object sender, Response event, Throwable throwable) {
         super(sender, event, throwable);
     }
     

@@ -1,13 +1,13 @@
 package app.events;
 
-import app.fuel.api.EventResult;
+import retrofit2.Response;
 import failure.BaseFailure;
 
 /**
  * Failure event that passes source, result and error unchanged to BaseFailure.
  */
 public final class ErrorEvent15 extends BaseFailure {
-    public ErrorEvent15(Object source, EventResult result, Throwable error) {
+    public ErrorEvent15(Object source, Response result, Throwable error) {
         super(source, result, error);
     }
 }

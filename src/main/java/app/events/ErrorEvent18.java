@@ -1,13 +1,13 @@
 package app.events;
 
-import app.fuel.api.EventResult;
+import retrofit2.Response;
 import failure.BaseFailure;
 
 /**
  * Failure event that passes source, result and error unchanged to BaseFailure.
  */
 public final class ErrorEvent18 extends BaseFailure {
-    public ErrorEvent18(Object source, EventResult result, Throwable error) {
+    public ErrorEvent18(Object source, Response result, Throwable error) {
         super(source, result, error);
     }
 }

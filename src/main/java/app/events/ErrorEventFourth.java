@@ -1,6 +1,6 @@
 package app.events;
 
-import app.fuel.api.EventResult;
+import retrofit2.Response;
 import failure.BaseFailure;
 
 /**
@@ -8,7 +8,7 @@ import failure.BaseFailure;
  */
 public final class ErrorEventFourth extends BaseFailure {
 
-    public ErrorEventFourth(Object src, EventResult res, Throwable error) {
+    public ErrorEventFourth(Object src, Response res, Throwable error) {
         super(src, res, error);
     }
 }

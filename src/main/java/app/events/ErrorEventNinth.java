@@ -1,6 +1,6 @@
 package app.events;
 
-import app.fuel.api.EventResult;
+import retrofit2.Response;
 import failure.BaseFailure;
 
 /**
@@ -8,7 +8,7 @@ import failure.BaseFailure;
  */
 public final class ErrorEventNinth extends BaseFailure {
 
-    public ErrorEventNinth(Object src, EventResult res, Throwable error) {
+    public ErrorEventNinth(Object src, Response res, Throwable error) {
         super(src, res, error);
     }
 }

@@ -1,6 +1,6 @@
 package app.events;
 
-import app.fuel.api.EventResult;
+import retrofit2.Response;
 import failure.BaseFailure;
 
 /**
@@ -8,7 +8,7 @@ import failure.BaseFailure;
  */
 public final class ErrorEventWithCode extends BaseFailure {
 
-    public ErrorEventWithCode(Object src, EventResult res, Throwable error, String message, int httpCode) {
+    public ErrorEventWithCode(Object src, Response res, Throwable error, String message, int httpCode) {
         super(src, res, error, message, httpCode);
     }
 }

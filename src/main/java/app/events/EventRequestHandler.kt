@@ -1,8 +1,8 @@
 package app.events
 
 import api.MonthlyParkingApi
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 // Forwards each request event to the API; the number given to the callback selects how its response is handled.
 class EventRequestHandler {

@@ -3,8 +3,8 @@ package app.events;
 import api.VehicleTaxApi;
 import br.com.dormerix.zonaazul.model.TicketsRequestBody;
 import br.com.dormerix.zonaazul.model.VehicleDebitRequest;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.Collections;
 import java.util.HashMap;

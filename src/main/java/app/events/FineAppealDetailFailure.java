@@ -1,14 +1,14 @@
 package app.events;
 
-import failures.BaseFailure;
-import app.fuel.api.EventResult;
+import failure.BaseFailure;
+import retrofit2.Response;
 
 /**
  * Failure event with no extra fields, built on BaseFailure, with nothing else.
  */
 public final class FineAppealDetailFailure extends BaseFailure {
     
-    public FineAppealDetailFailure(Object sender, EventResult event, Throwable throwable) {
+    public FineAppealDetailFailure(Object sender, Response event, Throwable throwable) {
         super(sender, event, throwable);
     }
     

@@ -1,8 +1,8 @@
 package app.events
 
 import api.HelpCenterApi
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class IdLookupEventHandler {
     lateinit var eventBus: EventBus

@@ -2,7 +2,7 @@ package app.events;
 
 import br.com.dormerix.zonaazul.model.form.InsurerQuoteStatus;
 
-import core.BaseEvent;
+import base.BaseEvent;
 
 /**
  * Event whose quote status is mutable and set after construction, so it is null until assigned.

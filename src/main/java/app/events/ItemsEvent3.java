@@ -2,7 +2,7 @@ package app.events;
 
 import java.util.List;
 
-import core.BaseEvent;
+import base.BaseEvent;
 
 /**
  * Event whose item list is assigned after construction, so it is null until set.

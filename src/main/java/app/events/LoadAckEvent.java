@@ -1,6 +1,6 @@
 package app.events;
 
-import event.BaseEvent;
+import base.BaseEvent;
 
 /**
  * Carries nothing but its source and a caller-chosen result code.

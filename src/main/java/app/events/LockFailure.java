@@ -1,13 +1,13 @@
 package app.events;
 
-import app.fuel.api.EventResult;
-import errors.BaseFailure;
+import retrofit2.Response;
+import failure.BaseFailure;
 
 /**
- * Failure carrying its sender, the EventResult message and the cause.
+ * Failure carrying its sender, the Response message and the cause.
  */
 public final class LockFailure extends BaseFailure {
-  public LockFailure(Object obj, EventResult message, Throwable cause) {
+  public LockFailure(Object obj, Response message, Throwable cause) {
     super(obj, message, cause);
   }
 }

@@ -2,7 +2,7 @@ package app.events;
 
 import br.com.dormerix.zonaazul.model.MicroInsurance;
 
-import core.BaseEvent;
+import base.BaseEvent;
 
 /**
  * Success event carrying a micro insurance body for a string-holder request.

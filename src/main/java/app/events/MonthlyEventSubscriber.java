@@ -1,8 +1,8 @@
 package app.events;
 
 import api.DealershipApi;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Sends dealership API requests; unlike ReceiptSubscriber, it never registers itself, so it must

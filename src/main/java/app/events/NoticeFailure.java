@@ -1,13 +1,13 @@
 package app.events;
 
-import app.fuel.api.EventResult;
+import retrofit2.Response;
 import failure.BaseFailure;
 
 /**
  * Failure event for notice calls; all state is held by BaseFailure.
  */
 public final class NoticeFailure extends BaseFailure {
-    public NoticeFailure(Object source, EventResult eventResult, Throwable error) {
+    public NoticeFailure(Object source, Response eventResult, Throwable error) {
         super(source, eventResult, error);
     }
 }

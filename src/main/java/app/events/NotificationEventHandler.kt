@@ -1,8 +1,8 @@
 package app.events
 
 import api.ParkingAccessApi
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Each request is paired with a NotificationCallback whose last argument is the tag that selects

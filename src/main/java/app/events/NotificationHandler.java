@@ -1,8 +1,8 @@
 package app.events;
 
 import api.ProfileService;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.ui2.CardClickListener;
 
 /**

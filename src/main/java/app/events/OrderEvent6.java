@@ -2,7 +2,7 @@ package app.events;
 
 import br.com.dormerix.zonaazul.model.Order;
 
-import core.BaseEvent;
+import base.BaseEvent;
 
 /**
  * Success event carrying one order, tied to the order list request holder.

@@ -2,8 +2,8 @@ package app.events;
 
 import api.ProfileService;
 import br.com.dormerix.zonaazul.App;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import session.SessionManager2;
 
 /**
@@ -92,7 +92,7 @@ public final class OrderEventHandler {
     }
     
     @Subscribe
-    public void onEvent(TextPair event) {
+    public void onEvent(TextPairK event) {
         // The first argument is always null.
         api.submitTextPair(null, event.first, event.second).enqueue(new ResponseCallback(3, this, event));
     }

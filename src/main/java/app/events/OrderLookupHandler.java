@@ -1,8 +1,8 @@
 package app.events;
 
 import api.SocialLoginApi;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Both fields must be assigned before an event arrives, or handling fails on null.

@@ -2,7 +2,7 @@ package app.events;
 
 import br.com.dormerix.zonaazul.model.Order;
 
-import core.BaseEvent;
+import base.BaseEvent;
 
 /**
  * Success event for the order fetched by id, tied to its request.

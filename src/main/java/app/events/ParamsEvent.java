@@ -2,7 +2,7 @@ package app.events;
 
 import java.util.Map;
 
-import core.BaseEvent;
+import base.BaseEvent;
 
 /**
  * Event whose params map is assigned after construction, so it stays null until set.

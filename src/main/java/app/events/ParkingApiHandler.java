@@ -3,8 +3,8 @@ package app.events;
 import api.AuthApi;
 import auth.LogoutCallback;
 import app.ui2.MultiCallback2;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Sends authentication requests; every call gets its own callback tag.

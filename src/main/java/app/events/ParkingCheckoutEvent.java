@@ -4,15 +4,14 @@ import base.BaseEvent;
 import br.com.dormerix.zonaazul.model.ParkingCheckout;
 
 /**
- * Success event for a checkout; the status is always fixed at 6.
+ * Success event carrying the ParkingCheckout result for its request holder.
  */
 public final class ParkingCheckoutEvent extends BaseEvent {
-    
     public final ParkingCheckout checkout;
-    
-    public ParkingCheckoutEvent(ParkingCheckoutRequestHolder2 sender, ParkingCheckout checkout) {
-        super(sender, 6);
+
+    public ParkingCheckoutEvent(final ParkingCheckoutRequestHolder ref, final ParkingCheckout checkout) {
+        // The request holder is the event source; 6 is the fixed result.
+        super(ref, 6);
         this.checkout = checkout;
     }
-    
 }

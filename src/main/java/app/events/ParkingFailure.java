@@ -1,6 +1,6 @@
 package app.events;
 
-import app.fuel.api.EventResult;
+import retrofit2.Response;
 import failure.BaseFailure;
 
 /**
@@ -8,7 +8,7 @@ import failure.BaseFailure;
  */
 public final class ParkingFailure extends BaseFailure {
 
-    public ParkingFailure(final Object eventSource, final EventResult eventResult, final Throwable cause) {
+    public ParkingFailure(final Object eventSource, final Response eventResult, final Throwable cause) {
         super(eventSource, eventResult, cause);
     }
 

@@ -1,8 +1,8 @@
 package app.events
 
 import api.OrderApi
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Every callback here gets false as its third argument and a tag from 21 to 25, one per request.

@@ -1,7 +1,7 @@
 package app.events
 
-import az.EventBus
-import az.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import api.RegularizationApi
 
 /**

@@ -2,7 +2,7 @@ package app.events;
 
 import br.com.dormerix.zonaazul.model.PaymentMethod;
 
-import core.BaseEvent;
+import base.BaseEvent;
 
 /**
  * Success event carrying the selected payment method for a triple-valued request.

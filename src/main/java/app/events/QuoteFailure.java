@@ -1,13 +1,13 @@
 package app.events;
 
-import app.fuel.api.EventResult;
+import retrofit2.Response;
 import failure.BaseFailure;
 
 /**
  * Failure event for quote calls; all state is held by BaseFailure.
  */
 public final class QuoteFailure extends BaseFailure {
-    public QuoteFailure(Object source, EventResult eventResult, Throwable error) {
+    public QuoteFailure(Object source, Response eventResult, Throwable error) {
         super(source, eventResult, error);
     }
 }

@@ -1,8 +1,8 @@
 package app.events;
 
 import api.GiftCardApi;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Registers itself on the bus as soon as it is built, so it handles events from then on.

@@ -1,6 +1,6 @@
 package app.events;
 
-import event.BaseEvent;
+import base.BaseEvent;
 import java.util.List;
 
 /**

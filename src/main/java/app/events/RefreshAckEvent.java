@@ -1,6 +1,6 @@
 package app.events;
 
-import event.BaseEvent;
+import base.BaseEvent;
 
 /**
  * Has no payload. The caller supplies the result code instead of it being fixed.

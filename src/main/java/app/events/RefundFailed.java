@@ -1,14 +1,14 @@
 package app.events;
 
-import failures.BaseFailure;
-import app.fuel.api.EventResult;
+import failure.BaseFailure;
+import retrofit2.Response;
 
 /**
  * Failure event with no extra fields, built on BaseFailure.
  */
 public final class RefundFailed extends BaseFailure {
     
-    public RefundFailed(Object sender, EventResult event, Throwable throwable) {
+    public RefundFailed(Object sender, Response event, Throwable throwable) {
         super(sender, event, throwable);
     }
     

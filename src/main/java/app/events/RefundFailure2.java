@@ -1,6 +1,6 @@
 package app.events;
 
-import app.fuel.api.EventResult;
+import retrofit2.Response;
 import failure.BaseFailure;
 
 /**
@@ -8,7 +8,7 @@ import failure.BaseFailure;
  */
 public final class RefundFailure2 extends BaseFailure {
 
-    public RefundFailure2(final Object eventSource, final EventResult eventResult, final Throwable cause) {
+    public RefundFailure2(final Object eventSource, final Response eventResult, final Throwable cause) {
         super(eventSource, eventResult, cause);
     }
 

@@ -1,6 +1,6 @@
 package app.events;
 
-import core.BaseEvent;
+import base.BaseEvent;
 
 /**
  * Bodiless event; it carries only the request and the flags.

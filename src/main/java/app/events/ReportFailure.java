@@ -1,13 +1,13 @@
 package app.events;
 
-import app.fuel.api.EventResult;
+import retrofit2.Response;
 import failure.BaseFailure;
 
 /**
  * Failure event for report calls; all state is held by BaseFailure.
  */
 public final class ReportFailure extends BaseFailure {
-    public ReportFailure(Object source, EventResult eventResult, Throwable error) {
+    public ReportFailure(Object source, Response eventResult, Throwable error) {
         super(source, eventResult, error);
     }
 }

@@ -1,15 +1,15 @@
 package app.events;
 
-import failures.BaseFailure;
+import failure.BaseFailure;
 
-import app.fuel.api.EventResult;
+import retrofit2.Response;
 
 /**
  * Failure type that passes tag, response and throwable on to BaseFailure.
  */
 public final class RequestError14 extends BaseFailure {
 
-    public RequestError14(Object tag, EventResult response, Throwable throwable) {
+    public RequestError14(Object tag, Response response, Throwable throwable) {
         super(tag, response, throwable);
     }
 

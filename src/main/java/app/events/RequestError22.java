@@ -1,15 +1,15 @@
 package app.events;
 
-import failures.BaseFailure;
+import failure.BaseFailure;
 
-import app.fuel.api.EventResult;
+import retrofit2.Response;
 
 /**
  * Failure type that passes tag, response and throwable on to BaseFailure.
  */
 public final class RequestError22 extends BaseFailure {
 
-    public RequestError22(Object tag, EventResult response, Throwable throwable) {
+    public RequestError22(Object tag, Response response, Throwable throwable) {
         super(tag, response, throwable);
     }
 

@@ -1,15 +1,15 @@
 package app.events;
 
-import failures.BaseFailure;
+import failure.BaseFailure;
 
-import app.fuel.api.EventResult;
+import retrofit2.Response;
 
 /**
  * Failure type that passes tag, response and throwable on to BaseFailure.
  */
 public final class RequestError24 extends BaseFailure {
 
-    public RequestError24(Object tag, EventResult response, Throwable throwable) {
+    public RequestError24(Object tag, Response response, Throwable throwable) {
         super(tag, response, throwable);
     }
 

@@ -1,13 +1,13 @@
 package app.events;
 
-import errors.BaseFailure;
-import app.fuel.api.EventResult;
+import failure.BaseFailure;
+import retrofit2.Response;
 
 /**
  * Failure event passing source, result and cause straight to the base.
  */
 public final class RequestErrorB extends BaseFailure {
-    public RequestErrorB(Object source, EventResult result, Throwable throwable) {
+    public RequestErrorB(Object source, Response result, Throwable throwable) {
         super(source, result, throwable);
     }
 }

@@ -1,13 +1,13 @@
 package app.events;
 
-import errors.BaseFailure;
-import app.fuel.api.EventResult;
+import failure.BaseFailure;
+import retrofit2.Response;
 
 /**
  * Failure event forwarding source, result and cause unchanged to the base.
  */
 public final class RequestErrorC extends BaseFailure {
-    public RequestErrorC(Object source, EventResult result, Throwable throwable) {
+    public RequestErrorC(Object source, Response result, Throwable throwable) {
         super(source, result, throwable);
     }
 }

@@ -1,15 +1,15 @@
 package app.events;
 
-import failures.BaseFailure;
+import failure.BaseFailure;
 
-import app.fuel.api.EventResult;
+import retrofit2.Response;
 
 /**
  * Failure that also carries a message and a numeric code, passed on to BaseFailure.
  */
 public final class RequestErrorWithCode extends BaseFailure {
 
-    public RequestErrorWithCode(Object tag, EventResult response, Throwable throwable, String message, int code) {
+    public RequestErrorWithCode(Object tag, Response response, Throwable throwable, String message, int code) {
         super(tag, response, throwable, message, code);
     }
 

@@ -1,6 +1,6 @@
 package app.events
 
-import api.RequestApi
+import api.ChargebackApi
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -13,7 +13,7 @@ class RequestEventHandler {
      * api and bus must be set before this object is registered on a bus; otherwise the first event
      * throws UninitializedPropertyAccessException.
      */
-    lateinit var api: RequestApi
+    lateinit var api: ChargebackApi
 
     lateinit var bus: EventBus
 
@@ -25,55 +25,55 @@ class RequestEventHandler {
     fun onEvent(requestEmpty: EmptyMarker2) {
         // The call is queued asynchronously, so this handler returns at once and the result comes
         // back later as a separate event.
-        val call = api.fetchEmpty()
+        val call = api.getChargebackList()
         call.enqueue(ResponseCallback2(3, this, false, requestEmpty))
     }
 
     @Subscribe
     fun onEvent(request: app.events.NameIdPair) {
-        val call = api.fetchNameId(request.name, request.id)
+        val call = api.getChargebackReceipt(request.name, request.id)
         call.enqueue(ResponseCallback2(4, this, false, request))
     }
 
     @Subscribe
     fun onEvent(request: app.events.ChargebackRequestHolder) {
-        val call = api.fetchChargeback(request.request)
+        val call = api.createChargebackOrder(request.request)
         call.enqueue(ResponseCallback2(5, this, false, request))
     }
 
     @Subscribe
     fun onEvent(request: app.events.LongValueHolder5) {
-        val call = api.fetchLongValue(request.value)
+        val call = api.getChargebackOrder(request.value)
         call.enqueue(ResponseCallback2(6, this, false, request))
     }
 
     @Subscribe
     fun onEvent(request: app.events.LongHolderB2) {
-        val call = api.fetchLongHolder(request.value)
+        val call = api.cancelChargebackOrder(request.value)
         call.enqueue(ResponseCallback2(7, this, false, request))
     }
 
     @Subscribe
     fun onEvent(request: app.events.LongValueHolder) {
-        val call = api.fetchLongValue2(request.value)
+        val call = api.resendChargebackInvoice(request.value)
         call.enqueue(ResponseCallback2(8, this, false, request))
     }
 
     @Subscribe
     fun onEvent(request: app.events.FingerprintRequest) {
-        val call = api.fetchFingerprint(request.id, request.fingerprint)
+        val call = api.getPaymentFingerprint(request.id, request.fingerprint)
         call.enqueue(ResponseCallback2(9, this, false, request))
     }
 
     @Subscribe
     fun onEvent(request: app.events.PaymentFingerprintRequest) {
-        val call = api.fetchPaymentFingerprint(request.id, request.fingerprintKey, request.body)
+        val call = api.submitFingerprint(request.id, request.fingerprintKey, request.body)
         call.enqueue(ResponseCallback2(10, this, false, request))
     }
 
     @Subscribe
     fun onEvent(request: app.events.IdTextHolder) {
-        val call = api.fetchIdText(request.id, request.text)
+        val call = api.getPaymentChallenge(request.id, request.text)
         call.enqueue(ResponseCallback2(11, this, false, request))
     }
 
@@ -81,13 +81,13 @@ class RequestEventHandler {
     fun onEvent(request: app.events.TransactionInfo) {
         // Kinds 1 and 2 are given to the last two handlers, after kinds 3 to 11; keep each number
         // paired with its request type when handlers are added or moved.
-        val call = api.fetchTransaction(request.transactionId, request.label, request.transStatus)
+        val call = api.submitPaymentChallenge(request.transactionId, request.label, request.transStatus)
         call.enqueue(ResponseCallback2(1, this, false, request))
     }
 
     @Subscribe
     fun onEvent(request: TimedStringHolder) {
-        val call = api.fetchTimed(request.time, request.text, request.enabled)
+        val call = api.cancelPayment3ds(request.time, request.text, request.enabled)
         call.enqueue(ResponseCallback2(2, this, false, request))
     }
 }

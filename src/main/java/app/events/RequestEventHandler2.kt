@@ -1,8 +1,8 @@
 package app.events
 
 import api.FineAppealApi
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Every call here passes false as the third ResultCallback argument, and the codes run from 12 to

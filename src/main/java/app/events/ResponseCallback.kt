@@ -16,11 +16,11 @@ import br.com.dormerix.zonaazul.model.parking.access.ParkingAccessPreCheckout
 import br.com.dormerix.zonaazul.model.parking.access.ParkingAccessStatement
 import br.com.dormerix.zonaazul.utils.AppUtils
 import session.SessionManager2
-import http.HttpStatusHelper
+import network.HttpStatusHelper
 import okhttp3.ResponseBody
-import app.fuel.api.c_2
-import app.fuel.api.f_2
-import app.fuel.api.q0_2
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import sm.b_2
 import java.io.IOException
 
@@ -28,7 +28,7 @@ import java.io.IOException
  * Shared network callback; [kind] selects which request it belongs to and
  * which events are posted for its failure or response.
  */
-class ResponseCallback : f_2 {
+class ResponseCallback<T> : Callback<T> {
 
     /**
      * Selects the branch in both callbacks; 0 to 27 have their own branches and any other value
@@ -68,26 +68,26 @@ class ResponseCallback : f_2 {
      * Every failure event carries the request, a null response and the throwable, so subscribers
      * can tell a transport failure from an HTTP error by which of the two is set.
      */
-    override fun onFailure(call: c_2, throwable: Throwable) {
+    override fun onFailure(call: Call<T>, throwable: Throwable) {
         when (kind) {
             28 -> {
                 // Kinds 28 and 25 and the default post with bus.i, while most others post with
                 // bus.f; the failure and response branches of one kind use the same method, so
                 // keep them paired when editing.
                 val paymentDraft = payload as PaymentDraft
-                (owner as ApiEventSubscriber).bus.i(PaymentDraftFailure(paymentDraft, null, throwable))
+                (owner as ApiEventSubscriber).bus.postSticky(PaymentDraftFailure(paymentDraft, null, throwable))
             }
             0 -> {
                 val noop = payload as NoopMarker
-                (owner as OrderEventHandler).bus.f(RequestError34(noop, null, throwable))
+                (owner as OrderEventHandler).bus.post(RequestError34(noop, null, throwable))
             }
             1 -> {
                 val order = payload as OrderFlow2
-                (owner as OrderEventHandler).bus.f(RequestError35(order, null, throwable))
+                (owner as OrderEventHandler).bus.post(RequestError35(order, null, throwable))
             }
             2 -> {
                 val orderEvent = payload as OrderHolder
-                (owner as OrderEventHandler).bus.i(
+                (owner as OrderEventHandler).bus.postSticky(
                     OrderErrorEvent(
                         requestEvent = orderEvent,
                         responseEvent = null,
@@ -99,19 +99,19 @@ class ResponseCallback : f_2 {
             }
             3 -> {
                 val productsListEvent = payload as TextPairK
-                (owner as OrderEventHandler).bus.f(ReminderFailure(productsListEvent, null, throwable))
+                (owner as OrderEventHandler).bus.post(ReminderFailure(productsListEvent, null, throwable))
             }
             4 -> {
                 val paymentMethodsEvent = payload as PaymentFlow
-                (owner as OrderEventHandler).bus.f(ExpiryFailure(paymentMethodsEvent, null, throwable))
+                (owner as OrderEventHandler).bus.post(ExpiryFailure(paymentMethodsEvent, null, throwable))
             }
             5 -> {
                 val productPaymentTypeEvent = payload as ProductFlow
-                (owner as OrderEventHandler).bus.f(OrderFailure(productPaymentTypeEvent, null, throwable))
+                (owner as OrderEventHandler).bus.post(OrderFailure(productPaymentTypeEvent, null, throwable))
             }
             6 -> {
                 val loadOrderEvent = payload as IdTextPair
-                (owner as OrderEventHandler).bus.i(
+                (owner as OrderEventHandler).bus.postSticky(
                     RequestErrorWithCode(
                         requestEvent = loadOrderEvent,
                         responseEvent = null,
@@ -123,11 +123,11 @@ class ResponseCallback : f_2 {
             }
             7 -> {
                 val orderSync = payload as LongHolder
-                (owner as OrderEventHandler).bus.i(SyncFailure(orderSync, null, throwable))
+                (owner as OrderEventHandler).bus.postSticky(SyncFailure(orderSync, null, throwable))
             }
             8 -> {
                 val voucher = payload as LongValueHolder2
-                (owner as OrderEventHandler).bus.i(
+                (owner as OrderEventHandler).bus.postSticky(
                     CallFailure11(
                         voucherEvent = voucher,
                         voucherResponseEvent = null,
@@ -141,7 +141,7 @@ class ResponseCallback : f_2 {
                 // Kinds 9 to 14 read the request from owner and the bus from payload, matching the
                 // second constructor.
                 val preCheckoutEvent = owner as ParkingPreCheckoutRequest
-                (payload as NotificationEventHandler).bus.f(
+                (payload as NotificationEventHandler).bus.post(
                     RequestError10(
                         requestEvent = preCheckoutEvent,
                         responseEvent = null,
@@ -151,7 +151,7 @@ class ResponseCallback : f_2 {
             }
             10 -> {
                 val makeOrderEvent = owner as ParkingAccessOrderRequestWrapper
-                (payload as NotificationEventHandler).bus.f(
+                (payload as NotificationEventHandler).bus.post(
                     ErrorEvent33(
                         requestEvent = makeOrderEvent,
                         responseEvent = null,
@@ -161,7 +161,7 @@ class ResponseCallback : f_2 {
             }
             11 -> {
                 val parkingAccessOrderRequest = owner as LongHolderE
-                (payload as NotificationEventHandler).bus.f(
+                (payload as NotificationEventHandler).bus.post(
                     RequestErrorQ(
                         requestEvent = parkingAccessOrderRequest,
                         responseEvent = null,
@@ -171,7 +171,7 @@ class ResponseCallback : f_2 {
             }
             12 -> {
                 val historyRequestEvent = owner as LongHolderAlt
-                (payload as NotificationEventHandler).bus.f(
+                (payload as NotificationEventHandler).bus.post(
                     ErrorEventFifth(
                         requestEvent = historyRequestEvent,
                         responseEvent = null,
@@ -181,7 +181,7 @@ class ResponseCallback : f_2 {
             }
             13 -> {
                 val parkingAccessDashboardRequest = owner as EmptyHolderB
-                (payload as NotificationEventHandler).bus.f(
+                (payload as NotificationEventHandler).bus.post(
                     ErrorEventTwentySecond(
                         requestEvent = parkingAccessDashboardRequest,
                         responseEvent = null,
@@ -191,7 +191,7 @@ class ResponseCallback : f_2 {
             }
             14 -> {
                 val parkingAccessStatementRequest = owner as CountHolder
-                (payload as NotificationEventHandler).bus.f(
+                (payload as NotificationEventHandler).bus.post(
                     ErrorEvent06(
                         requestEvent = parkingAccessStatementRequest,
                         responseEvent = null,
@@ -201,19 +201,19 @@ class ResponseCallback : f_2 {
             }
             15 -> {
                 val businessCards = payload as BusinessCardBodyWrapper
-                (owner as CheckoutHandler).bus.f(ErrorEvent34(businessCards, null, throwable))
+                (owner as CheckoutHandler).bus.post(ErrorEvent34(businessCards, null, throwable))
             }
             16 -> {
                 val orderRequest = payload as BusinessCardBodyHolder
-                (owner as CheckoutHandler).bus.f(OrderFailure2(orderRequest, null, throwable))
+                (owner as CheckoutHandler).bus.post(OrderFailure2(orderRequest, null, throwable))
             }
             17 -> {
                 val receiptOrderEvent = payload as ParkingFlow
-                (owner as CheckoutHandler).bus.f(RequestErrorAb(receiptOrderEvent, null, throwable))
+                (owner as CheckoutHandler).bus.post(RequestErrorAb(receiptOrderEvent, null, throwable))
             }
             18 -> {
                 val parkingCheckoutRequestEvent = payload as ParkingCheckoutRequestHolder2
-                (owner as CheckoutHandler).bus.f(
+                (owner as CheckoutHandler).bus.post(
                     ErrorEventFifteenth(
                         requestEvent = parkingCheckoutRequestEvent,
                         responseEvent = null,
@@ -225,7 +225,7 @@ class ResponseCallback : f_2 {
                 // Unlike every other kind, this failure event gets null where the throwable would
                 // go, so the cause of the failure is not passed on.
                 val parkingCheckoutRequest = payload as ParkingCheckoutRequestHolder
-                (owner as CheckoutHandler).bus.f(
+                (owner as CheckoutHandler).bus.post(
                     ParkingCheckoutFailure(
                         requestEvent = parkingCheckoutRequest,
                         responseEvent = null,
@@ -235,11 +235,11 @@ class ResponseCallback : f_2 {
             }
             20 -> {
                 val voucherRequest = payload as ParkingOrderHolder
-                (owner as CheckoutHandler).bus.f(ReceiptFailure(voucherRequest, null, throwable))
+                (owner as CheckoutHandler).bus.post(ReceiptFailure(voucherRequest, null, throwable))
             }
             21 -> {
                 val parkingCancelRequest = payload as LongHolderB
-                (owner as CheckoutHandler).bus.f(
+                (owner as CheckoutHandler).bus.post(
                     ErrorEventWithCode(
                         requestEvent = parkingCancelRequest,
                         responseEvent = null,
@@ -251,19 +251,19 @@ class ResponseCallback : f_2 {
             }
             22 -> {
                 val orderEvent = payload as BusinessCardRequest
-                (owner as CheckoutHandler).bus.f(ItemsFailure(orderEvent, null, throwable))
+                (owner as CheckoutHandler).bus.post(ItemsFailure(orderEvent, null, throwable))
             }
             23 -> {
                 val parkingAccessOrderCreateRequest = payload as StringHolderCn
-                (owner as CheckoutHandler).bus.f(RequestError24(parkingAccessOrderCreateRequest, null, throwable))
+                (owner as CheckoutHandler).bus.post(RequestError24(parkingAccessOrderCreateRequest, null, throwable))
             }
             24 -> {
                 val parkingAccessOrderCheckoutRequest = payload as StringHolderC
-                (owner as CheckoutHandler).bus.f(RequestErrorH(parkingAccessOrderCheckoutRequest, null, throwable))
+                (owner as CheckoutHandler).bus.post(RequestErrorH(parkingAccessOrderCheckoutRequest, null, throwable))
             }
             25 -> {
                 val productDataFetchEvent = payload as ProductDataHolder
-                (owner as ApiEventSubscriber).bus.i(
+                (owner as ApiEventSubscriber).bus.postSticky(
                     ErrorEvent07(
                         eventFetchProductData = productDataFetchEvent,
                         eventProductDataResponse = null,
@@ -275,15 +275,15 @@ class ResponseCallback : f_2 {
             }
             26 -> {
                 val requestBookingEvent = payload as VehicleIdState
-                (owner as ApiEventSubscriber).bus.f(BookingFailure(requestBookingEvent, null, throwable))
+                (owner as ApiEventSubscriber).bus.post(BookingFailure(requestBookingEvent, null, throwable))
             }
             27 -> {
                 val priceRequestEvent = payload as PaymentMethodHolder
-                (owner as ApiEventSubscriber).bus.f(PriceFailure(priceRequestEvent, null, throwable))
+                (owner as ApiEventSubscriber).bus.post(PriceFailure(priceRequestEvent, null, throwable))
             }
             else -> {
                 val activatePromoCodeEvent = payload as ProductPaymentRequest
-                (owner as ApiEventSubscriber).bus.i(
+                (owner as ApiEventSubscriber).bus.postSticky(
                     CancelFailure2(
                         eventPaymentMethodRequest = activatePromoCodeEvent,
                         eventPaymentMethodResponse = null,
@@ -298,48 +298,48 @@ class ResponseCallback : f_2 {
      * Dispatches on the same kind as onFailure; each branch posts exactly one event for a 200,
      * except where a parse step below can throw and nothing is posted.
      */
-    override fun onResponse(call: c_2, response: q0_2) {
+    override fun onResponse(call: Call<T>, response: Response<T>) {
         when (kind) {
             28 -> {
                 val paymentDraft = payload as PaymentDraft
                 val postEvent = (owner as ApiEventSubscriber).bus
                 // Only an exact 200 counts as success here; other 2xx codes go to the failure
                 // event with the response attached.
-                val httpResponse = response.a
+                val httpResponse = response.raw()
                 val rawResponse = httpResponse.code
                 if (rawResponse == 200) {
-                    val responseValue = response.b as PaymentMethod?
-                    postEvent.i(PaymentDraftEvent(paymentDraft, responseValue))
+                    val responseValue = response.body() as PaymentMethod?
+                    postEvent.postSticky(PaymentDraftEvent(paymentDraft, responseValue))
                 } else {
-                    postEvent.i(PaymentDraftFailure(paymentDraft, response, null))
+                    postEvent.postSticky(PaymentDraftFailure(paymentDraft, response, null))
                 }
             }
             0 -> {
                 val noop = payload as NoopMarker
                 val postEvent = (owner as OrderEventHandler).bus
-                val httpResponse = response.a
+                val httpResponse = response.raw()
                 val rawResponse = httpResponse.code
                 if (rawResponse == 200) {
                     val orderFundsAvailable =
-                        response.b as OrderFundsAvailable?
-                    postEvent.f(OrderFundsAvailableEvent(noop, orderFundsAvailable))
+                        response.body() as OrderFundsAvailable?
+                    postEvent.post(OrderFundsAvailableEvent(noop, orderFundsAvailable))
                 } else {
-                    postEvent.f(RequestError34(noop, response, null))
+                    postEvent.post(RequestError34(noop, response, null))
                 }
             }
             1 -> {
                 val orderEvent = payload as OrderFlow2
                 val postEvent = (owner as OrderEventHandler).bus
-                val httpResponse = response.a
+                val httpResponse = response.raw()
                 val rawResponse = httpResponse.code
                 if (rawResponse == 200) {
                     // The order is stored in the session before the event is posted, so
                     // subscribers reading the session see it; a null body is stored as null.
-                    val order = response.b as Order?
+                    val order = response.body() as Order?
                     SessionManager2.storeOrder(order)
-                    postEvent.f(OrderLoadedEvent(orderEvent, order))
+                    postEvent.post(OrderLoadedEvent(orderEvent, order))
                 } else {
-                    postEvent.f(RequestError35(orderEvent, response, null))
+                    postEvent.post(RequestError35(orderEvent, response, null))
                 }
             }
             2 -> {
@@ -348,16 +348,16 @@ class ResponseCallback : f_2 {
                 val orderHandler = owner as OrderEventHandler
                 // The processing flag is raised for every response code, not only for 200.
                 SessionManager2.setProcessing(true)
-                val respCode = response.a.code
+                val respCode = response.raw().code
                 when (respCode) {
                     200 -> {
-                        val order = response.b as Order?
+                        val order = response.body() as Order?
                         if (order != null) {
                             // Funds are updated only when the body parsed to a non-null order; a
                             // 200 with an empty body leaves the stored funds unchanged.
                             SessionManager2.setFunds(order.userFunds)
                         }
-                        postEvent.i(
+                        postEvent.postSticky(
                             OrderEvent5(
                                 requestEvent = orderEvent,
                                 responseEvent = order,
@@ -365,7 +365,7 @@ class ResponseCallback : f_2 {
                         )
                     }
                     406 -> {
-                        postEvent.i(
+                        postEvent.postSticky(
                             OrderErrorEvent(
                                 requestEvent = orderEvent,
                                 responseEvent = response,
@@ -376,7 +376,7 @@ class ResponseCallback : f_2 {
                         )
                     }
                     410 -> {
-                        postEvent.i(
+                        postEvent.postSticky(
                             OrderErrorEvent(
                                 requestEvent = orderEvent,
                                 responseEvent = response,
@@ -387,7 +387,7 @@ class ResponseCallback : f_2 {
                         )
                     }
                     420 -> {
-                        postEvent.i(
+                        postEvent.postSticky(
                             OrderErrorEvent(
                                 requestEvent = orderEvent,
                                 responseEvent = response,
@@ -399,7 +399,7 @@ class ResponseCallback : f_2 {
                     }
                     // 422 and 451 show the same message; only 451 also clears the fingerprint.
                     422 -> {
-                        postEvent.i(
+                        postEvent.postSticky(
                             OrderErrorEvent(
                                 requestEvent = orderEvent,
                                 responseEvent = response,
@@ -410,7 +410,7 @@ class ResponseCallback : f_2 {
                         )
                     }
                     424 -> {
-                        postEvent.i(
+                        postEvent.postSticky(
                             OrderErrorEvent(
                                 requestEvent = orderEvent,
                                 responseEvent = response,
@@ -427,7 +427,7 @@ class ResponseCallback : f_2 {
                             // saved code, so the next attempt cannot reuse it.
                             AppUtils.saveFingerprintValue(orderHandler.app, null, "KEY_FINGERPRINT_CODE_VALUE")
                         }
-                        postEvent.i(
+                        postEvent.postSticky(
                             OrderErrorEvent(
                                 requestEvent = orderEvent,
                                 responseEvent = response,
@@ -438,7 +438,7 @@ class ResponseCallback : f_2 {
                         )
                     }
                     else -> {
-                        postEvent.i(
+                        postEvent.postSticky(
                             OrderErrorEvent(
                                 requestEvent = orderEvent,
                                 responseEvent = response,
@@ -453,50 +453,50 @@ class ResponseCallback : f_2 {
             3 -> {
                 val productsListEvent = payload as TextPairK
                 val postEvent = (owner as OrderEventHandler).bus
-                val httpResponse = response.a
+                val httpResponse = response.raw()
                 val rawResponse = httpResponse.code
                 if (rawResponse == 200) {
-                    val productsList = response.b as ProductList?
-                    postEvent.f(ProductListLoaded(productsListEvent, productsList))
+                    val productsList = response.body() as ProductList?
+                    postEvent.post(ProductListLoaded(productsListEvent, productsList))
                 } else {
-                    postEvent.f(ReminderFailure(productsListEvent, response, null))
+                    postEvent.post(ReminderFailure(productsListEvent, response, null))
                 }
             }
             4 -> {
                 val paymentMethodsEvent = payload as PaymentFlow
                 val postEvent = (owner as OrderEventHandler).bus
-                val httpResponse = response.a
+                val httpResponse = response.raw()
                 val rawResponse = httpResponse.code
                 if (rawResponse == 200) {
                     val paymentMethods =
-                        response.b as PaymentTypesResult?
-                    postEvent.f(PaymentTypesEvent(paymentMethodsEvent, paymentMethods))
+                        response.body() as PaymentTypesResult?
+                    postEvent.post(PaymentTypesEvent(paymentMethodsEvent, paymentMethods))
                 } else {
-                    postEvent.f(ExpiryFailure(paymentMethodsEvent, response, null))
+                    postEvent.post(ExpiryFailure(paymentMethodsEvent, response, null))
                 }
             }
             5 -> {
                 val productPaymentTypeEvent = payload as ProductFlow
                 val postEvent = (owner as OrderEventHandler).bus
-                val httpResponse = response.a
+                val httpResponse = response.raw()
                 val rawResponse = httpResponse.code
                 if (rawResponse == 200) {
                     val productPaymentType =
-                        response.b as ProductAndPaymentTypeResult?
-                    postEvent.f(ProductPaymentTypeEvent(productPaymentTypeEvent, productPaymentType))
+                        response.body() as ProductAndPaymentTypeResult?
+                    postEvent.post(ProductPaymentTypeEvent(productPaymentTypeEvent, productPaymentType))
                 } else {
-                    postEvent.f(OrderFailure(productPaymentTypeEvent, response, null))
+                    postEvent.post(OrderFailure(productPaymentTypeEvent, response, null))
                 }
             }
             6 -> {
                 val loadOrderEvent = payload as IdTextPair
                 val postEvent = (owner as OrderEventHandler).bus
-                val respCode = response.a.code
+                val respCode = response.raw().code
                 when (respCode) {
                     200 -> {
-                        val order = response.b as Order?
+                        val order = response.body() as Order?
                         SessionManager2.storeOrder(order)
-                        postEvent.i(
+                        postEvent.postSticky(
                             OrderEventB(
                                 requestEvent = loadOrderEvent,
                                 responseEvent = order,
@@ -504,7 +504,7 @@ class ResponseCallback : f_2 {
                         )
                     }
                     406 -> {
-                        postEvent.i(
+                        postEvent.postSticky(
                             RequestErrorWithCode(
                                 requestEvent = loadOrderEvent,
                                 responseEvent = response,
@@ -515,7 +515,7 @@ class ResponseCallback : f_2 {
                         )
                     }
                     else -> {
-                        postEvent.i(
+                        postEvent.postSticky(
                             RequestErrorWithCode(
                                 requestEvent = loadOrderEvent,
                                 responseEvent = response,
@@ -530,24 +530,24 @@ class ResponseCallback : f_2 {
             7 -> {
                 val orderSync = payload as LongHolder
                 val postEvent = (owner as OrderEventHandler).bus
-                val httpResponse = response.a
+                val httpResponse = response.raw()
                 val rawResponse = httpResponse.code
                 if (rawResponse == 200) {
                     // A 200 body is not read; the event carries the request and the fixed value 6.
-                    postEvent.i(
+                    postEvent.postSticky(
                         LongHolderEvent(
                             longHolder = orderSync,
                             value = 6,
                         ),
                     )
                 } else {
-                    postEvent.i(SyncFailure(orderSync, response, null))
+                    postEvent.postSticky(SyncFailure(orderSync, response, null))
                 }
             }
             8 -> {
                 val voucher = payload as LongValueHolder2
                 val postEvent = (owner as OrderEventHandler).bus
-                val respCode = response.a.code
+                val respCode = response.raw().code
                 when (respCode) {
                     200 -> {
                         // Clearing the stored order may throw; the exception is passed to b_2 so
@@ -557,7 +557,7 @@ class ResponseCallback : f_2 {
                         } catch (e: Exception) {
                             b_2.a().b(e)
                         }
-                        postEvent.i(
+                        postEvent.postSticky(
                             IntEventE(
                                 longValue = voucher,
                                 value = 6,
@@ -565,7 +565,7 @@ class ResponseCallback : f_2 {
                         )
                     }
                     417 -> {
-                        postEvent.i(
+                        postEvent.postSticky(
                             CallFailure11(
                                 voucherEvent = voucher,
                                 voucherResponseEvent = response,
@@ -576,7 +576,7 @@ class ResponseCallback : f_2 {
                         )
                     }
                     else -> {
-                        postEvent.i(
+                        postEvent.postSticky(
                             CallFailure11(
                                 voucherEvent = voucher,
                                 voucherResponseEvent = response,
@@ -592,98 +592,98 @@ class ResponseCallback : f_2 {
                 val preCheckoutEvent = owner as ParkingPreCheckoutRequest
                 val postEvent = (payload as NotificationEventHandler).bus
                 // Kinds 9 to 14 get the status from HttpStatusHelper with the call and response,
-                // not from response.a.code directly.
-                if (HttpStatusHelper.statusOf(call, response) == 200) {
-                    val responseVal = response.b as ParkingAccessPreCheckout?
-                    postEvent.f(ParkingAccessPreCheckoutEvent(preCheckoutEvent, responseVal))
+                // not from response.raw().code directly.
+                if (HttpStatusHelper.statusCode(call, response) == 200) {
+                    val responseVal = response.body() as ParkingAccessPreCheckout?
+                    postEvent.post(ParkingAccessPreCheckoutEvent(preCheckoutEvent, responseVal))
                 } else {
-                    postEvent.f(RequestError10(preCheckoutEvent, response, null))
+                    postEvent.post(RequestError10(preCheckoutEvent, response, null))
                 }
             }
             10 -> {
                 val makeOrderEvent = owner as ParkingAccessOrderRequestWrapper
                 val postEvent = (payload as NotificationEventHandler).bus
-                if (HttpStatusHelper.statusOf(call, response) == 200) {
+                if (HttpStatusHelper.statusCode(call, response) == 200) {
                     val parkingAccessOrder =
-                        response.b as ParkingAccessOrder?
-                    postEvent.f(ParkingAccessOrderEvent(makeOrderEvent, parkingAccessOrder))
+                        response.body() as ParkingAccessOrder?
+                    postEvent.post(ParkingAccessOrderEvent(makeOrderEvent, parkingAccessOrder))
                 } else {
-                    postEvent.f(ErrorEvent33(makeOrderEvent, response, null))
+                    postEvent.post(ErrorEvent33(makeOrderEvent, response, null))
                 }
             }
             11 -> {
                 val parkingAccessOrderRequest = owner as LongHolderE
                 val postEvent = (payload as NotificationEventHandler).bus
-                if (HttpStatusHelper.statusOf(call, response) == 200) {
+                if (HttpStatusHelper.statusCode(call, response) == 200) {
                     val parkingAccessOrder =
-                        response.b as ParkingAccessOrder?
-                    postEvent.f(ParkingAccessOrderLoaded(parkingAccessOrderRequest, parkingAccessOrder))
+                        response.body() as ParkingAccessOrder?
+                    postEvent.post(ParkingAccessOrderLoaded(parkingAccessOrderRequest, parkingAccessOrder))
                 } else {
-                    postEvent.f(RequestErrorQ(parkingAccessOrderRequest, response, null))
+                    postEvent.post(RequestErrorQ(parkingAccessOrderRequest, response, null))
                 }
             }
             12 -> {
                 val historyRequestEvent = owner as LongHolderAlt
                 val postEvent = (payload as NotificationEventHandler).bus
-                if (HttpStatusHelper.statusOf(call, response) == 200) {
-                    postEvent.f(HistoryLoad(historyRequestEvent, 6))
+                if (HttpStatusHelper.statusCode(call, response) == 200) {
+                    postEvent.post(HistoryLoad(historyRequestEvent, 6))
                 } else {
-                    postEvent.f(ErrorEventFifth(historyRequestEvent, response, null))
+                    postEvent.post(ErrorEventFifth(historyRequestEvent, response, null))
                 }
             }
             13 -> {
                 val parkingAccessDashboardRequest = owner as EmptyHolderB
                 val postEvent = (payload as NotificationEventHandler).bus
-                if (HttpStatusHelper.statusOf(call, response) == 200) {
+                if (HttpStatusHelper.statusCode(call, response) == 200) {
                     val parkingAccessDashboard =
-                        response.b as ParkingAccessDashboard?
-                    postEvent.f(ParkingAccessDashboardLoaded(parkingAccessDashboardRequest, parkingAccessDashboard))
+                        response.body() as ParkingAccessDashboard?
+                    postEvent.post(ParkingAccessDashboardLoaded(parkingAccessDashboardRequest, parkingAccessDashboard))
                 } else {
-                    postEvent.f(ErrorEventTwentySecond(parkingAccessDashboardRequest, response, null))
+                    postEvent.post(ErrorEventTwentySecond(parkingAccessDashboardRequest, response, null))
                 }
             }
             14 -> {
                 val parkingAccessStatementRequest = owner as CountHolder
                 val postEvent = (payload as NotificationEventHandler).bus
-                if (HttpStatusHelper.statusOf(call, response) == 200) {
+                if (HttpStatusHelper.statusCode(call, response) == 200) {
                     val parkingAccessStatement =
-                        response.b as ParkingAccessStatement?
-                    postEvent.f(
+                        response.body() as ParkingAccessStatement?
+                    postEvent.post(
                         ParkingAccessStatementLoadedEvent(
                             parkingAccessStatementRequest, parkingAccessStatement))
                 } else {
-                    postEvent.f(ErrorEvent06(parkingAccessStatementRequest, response, null))
+                    postEvent.post(ErrorEvent06(parkingAccessStatementRequest, response, null))
                 }
             }
             15 -> {
                 val businessCards = payload as BusinessCardBodyWrapper
                 val postEvent = (owner as CheckoutHandler).bus
-                if (response.a.code == 200) {
-                    val businessCardsLoaded = response.b as List<*>?
-                    postEvent.f(ReceiptListEvent(businessCards, businessCardsLoaded))
+                if (response.raw().code == 200) {
+                    val businessCardsLoaded = response.body() as List<*>?
+                    postEvent.post(ReceiptListEvent(businessCards, businessCardsLoaded))
                 } else {
-                    postEvent.f(ErrorEvent34(businessCards, response, null))
+                    postEvent.post(ErrorEvent34(businessCards, response, null))
                 }
             }
             16 -> {
                 val orderRequest = payload as BusinessCardBodyHolder
                 val postEvent = (owner as CheckoutHandler).bus
-                if (response.a.code == 200) {
-                    val transactionsLoaded = response.b as List<*>?
-                    postEvent.f(ItemListEventEighth(orderRequest, transactionsLoaded))
+                if (response.raw().code == 200) {
+                    val transactionsLoaded = response.body() as List<*>?
+                    postEvent.post(ItemListEventEighth(orderRequest, transactionsLoaded))
                 } else {
-                    postEvent.f(OrderFailure2(orderRequest, response, null))
+                    postEvent.post(OrderFailure2(orderRequest, response, null))
                 }
             }
             17 -> {
                 val receiptOrderEvent = payload as ParkingFlow
                 val postEvent = (owner as CheckoutHandler).bus
-                if (response.a.code == 200) {
+                if (response.raw().code == 200) {
                     val parkingOrder =
-                        response.b as ParkingOrder?
-                    postEvent.f(ParkingOrderEvent3(receiptOrderEvent, parkingOrder))
+                        response.body() as ParkingOrder?
+                    postEvent.post(ParkingOrderEvent3(receiptOrderEvent, parkingOrder))
                 } else {
-                    postEvent.f(RequestErrorAb(receiptOrderEvent, response, null))
+                    postEvent.post(RequestErrorAb(receiptOrderEvent, response, null))
                 }
             }
             18 -> {
@@ -693,29 +693,29 @@ class ResponseCallback : f_2 {
                 val postEvent = checkoutHandler.bus
                 // The body is kept raw and parsed per code, because 200 returns a checkout while
                 // 202 and 203 return a parking order.
-                val checkoutResponse = response.b as ResponseBody?
-                when (response.a.code) {
+                val checkoutResponse = response.body() as ResponseBody?
+                when (response.raw().code) {
                     200 -> {
                         try {
                             val parkingCheckout = if (checkoutResponse != null) {
-                                checkoutHandler.checkoutLookup.g(checkoutResponse) as ParkingCheckout?
+                                checkoutHandler.checkoutLookup.convert(checkoutResponse) as ParkingCheckout?
                             } else {
                                 null
                             }
-                            postEvent.f(ParkingCheckoutLoadedEvent(parkingCheckoutRequestEvent, parkingCheckout))
+                            postEvent.post(ParkingCheckoutLoadedEvent(parkingCheckoutRequestEvent, parkingCheckout))
                         } catch (ignored: IOException) {
                         }
                     }
-                    // For 404 the error body in response.c is parsed, not the success body.
+                    // For 404 the error body in response.errorBody() is parsed, not the success body.
                     404 -> {
                         try {
-                            val errorBody = response.c
+                            val errorBody = response.errorBody()
                             val parkingCheckoutError = if (errorBody != null) {
-                                checkoutHandler.checkoutErrorLookup.g(errorBody) as ParkingCheckoutError?
+                                checkoutHandler.checkoutErrorLookup.convert(errorBody) as ParkingCheckoutError?
                             } else {
                                 null
                             }
-                            postEvent.f(
+                            postEvent.post(
                                 ParkingCheckoutErrorEvent(
                                     parkingCheckoutRequestEvent,
                                     parkingCheckoutError,
@@ -727,11 +727,11 @@ class ResponseCallback : f_2 {
                     202 -> {
                         try {
                             val parkingOrder = if (checkoutResponse != null) {
-                                orderLookup.g(checkoutResponse) as ParkingOrder?
+                                orderLookup.convert(checkoutResponse) as ParkingOrder?
                             } else {
                                 null
                             }
-                            postEvent.f(ParkingOrderLoadedEvent(parkingCheckoutRequestEvent, parkingOrder))
+                            postEvent.post(ParkingOrderLoadedEvent(parkingCheckoutRequestEvent, parkingOrder))
                         } catch (ignored: IOException) {
                         }
                     }
@@ -740,16 +740,16 @@ class ResponseCallback : f_2 {
                     203 -> {
                         try {
                             val parkingOrder = if (checkoutResponse != null) {
-                                orderLookup.g(checkoutResponse) as ParkingOrder?
+                                orderLookup.convert(checkoutResponse) as ParkingOrder?
                             } else {
                                 null
                             }
-                            postEvent.f(ParkingOrderEvent(parkingCheckoutRequestEvent, parkingOrder))
+                            postEvent.post(ParkingOrderEvent(parkingCheckoutRequestEvent, parkingOrder))
                         } catch (ignored: IOException) {
                         }
                     }
                     else -> {
-                        postEvent.f(ErrorEventFifteenth(parkingCheckoutRequestEvent, response, null))
+                        postEvent.post(ErrorEventFifteenth(parkingCheckoutRequestEvent, response, null))
                     }
                 }
             }
@@ -758,20 +758,20 @@ class ResponseCallback : f_2 {
                 val checkoutHandler = owner as CheckoutHandler
                 val checkoutErrorLookup = checkoutHandler.checkoutErrorLookup
                 val postEvent = checkoutHandler.bus
-                val okResponse = response.a
-                val errorBody = response.c
+                val okResponse = response.raw()
+                val errorBody = response.errorBody()
                 // Kind 19 has no 200 branch; a 200 goes to the else path and is reported as a
                 // failed checkout.
                 when (okResponse.code) {
                     202 -> {
                         try {
-                            val responseBody = response.b
+                            val responseBody = response.body()
                             val parkingOrder = if (responseBody != null) {
-                                checkoutHandler.orderLookup.g(responseBody as ResponseBody) as ParkingOrder?
+                                checkoutHandler.orderLookup.convert(responseBody as ResponseBody) as ParkingOrder?
                             } else {
                                 null
                             }
-                            postEvent.f(ParkingOrderUpdateEvent(parkingCheckoutRequest, parkingOrder))
+                            postEvent.post(ParkingOrderUpdateEvent(parkingCheckoutRequest, parkingOrder))
                         } catch (ignored: IOException) {
                         }
                     }
@@ -780,22 +780,22 @@ class ResponseCallback : f_2 {
                     402 -> {
                         try {
                             val checkout = if (errorBody != null) {
-                                checkoutHandler.checkoutLookup.g(errorBody) as ParkingCheckout?
+                                checkoutHandler.checkoutLookup.convert(errorBody) as ParkingCheckout?
                             } else {
                                 null
                             }
-                            postEvent.f(ParkingCheckoutEvent(parkingCheckoutRequest, checkout))
+                            postEvent.post(ParkingCheckoutEvent(parkingCheckoutRequest, checkout))
                         } catch (ignored: IOException) {
                         }
                     }
                     404 -> {
                         try {
                             val checkoutError = if (errorBody != null) {
-                                checkoutErrorLookup.g(errorBody) as ParkingCheckoutError?
+                                checkoutErrorLookup.convert(errorBody) as ParkingCheckoutError?
                             } else {
                                 null
                             }
-                            postEvent.f(ParkingCheckoutFailed(parkingCheckoutRequest, checkoutError))
+                            postEvent.post(ParkingCheckoutFailed(parkingCheckoutRequest, checkoutError))
                         } catch (ignored: IOException) {
                         }
                     }
@@ -804,35 +804,35 @@ class ResponseCallback : f_2 {
                         // RuntimeException out of onResponse instead of being ignored.
                         val checkoutError = try {
                             if (errorBody != null) {
-                                checkoutErrorLookup.g(errorBody) as ParkingCheckoutError?
+                                checkoutErrorLookup.convert(errorBody) as ParkingCheckoutError?
                             } else {
                                 null
                             }
                         } catch (e: IOException) {
                             throw RuntimeException(e)
                         }
-                        postEvent.f(ParkingCheckoutFailed(parkingCheckoutRequest, checkoutError))
+                        postEvent.post(ParkingCheckoutFailed(parkingCheckoutRequest, checkoutError))
                     }
                 }
             }
             20 -> {
                 val voucherRequest = payload as ParkingOrderHolder
                 val postEvent = (owner as CheckoutHandler).bus
-                if (response.a.code == 200) {
+                if (response.raw().code == 200) {
                     val parkingOrder =
-                        response.b as ParkingOrder?
-                    postEvent.f(ParkingOrderEvent2(voucherRequest, parkingOrder))
+                        response.body() as ParkingOrder?
+                    postEvent.post(ParkingOrderEvent2(voucherRequest, parkingOrder))
                 } else {
-                    postEvent.f(ReceiptFailure(voucherRequest, response, null))
+                    postEvent.post(ReceiptFailure(voucherRequest, response, null))
                 }
             }
             21 -> {
                 val parkingCancelRequest = payload as LongHolderB
                 val postEvent = (owner as CheckoutHandler).bus
-                if (response.a.code == 200) {
-                    postEvent.i(EmptyAckEvent(parkingCancelRequest, 6))
+                if (response.raw().code == 200) {
+                    postEvent.postSticky(EmptyAckEvent(parkingCancelRequest, 6))
                 } else {
-                    postEvent.i(
+                    postEvent.postSticky(
                         ErrorEventWithCode(
                             requestEvent = parkingCancelRequest,
                             responseEvent = response,
@@ -846,45 +846,45 @@ class ResponseCallback : f_2 {
             22 -> {
                 val orderEvent = payload as BusinessCardRequest
                 val postEvent = (owner as CheckoutHandler).bus
-                if (response.a.code == 200) {
+                if (response.raw().code == 200) {
                     val orderList =
-                        response.b as List<*>?
-                    postEvent.f(ItemsLoadedEvent(orderEvent, orderList))
+                        response.body() as List<*>?
+                    postEvent.post(ItemsLoadedEvent(orderEvent, orderList))
                 } else {
-                    postEvent.f(ItemsFailure(orderEvent, response, null))
+                    postEvent.post(ItemsFailure(orderEvent, response, null))
                 }
             }
             23 -> {
                 val parkingAccessOrderCreateRequest = payload as StringHolderCn
                 val postEvent = (owner as CheckoutHandler).bus
-                if (response.a.code == 200) {
+                if (response.raw().code == 200) {
                     val businessCard =
-                        response.b as BusinessCard?
-                    postEvent.f(BusinessCardEvent(parkingAccessOrderCreateRequest, businessCard))
+                        response.body() as BusinessCard?
+                    postEvent.post(BusinessCardEvent(parkingAccessOrderCreateRequest, businessCard))
                 } else {
-                    postEvent.f(RequestError24(parkingAccessOrderCreateRequest, response, null))
+                    postEvent.post(RequestError24(parkingAccessOrderCreateRequest, response, null))
                 }
             }
             24 -> {
                 val parkingAccessOrderCheckoutRequest = payload as StringHolderC
                 val postEvent = (owner as CheckoutHandler).bus
-                if (response.a.code == 200) {
+                if (response.raw().code == 200) {
                     val orderList =
-                        response.b as List<*>?
-                    postEvent.f(ItemListEvent(parkingAccessOrderCheckoutRequest, orderList))
+                        response.body() as List<*>?
+                    postEvent.post(ItemListEvent(parkingAccessOrderCheckoutRequest, orderList))
                 } else {
-                    postEvent.f(RequestErrorH(parkingAccessOrderCheckoutRequest, response, null))
+                    postEvent.post(RequestErrorH(parkingAccessOrderCheckoutRequest, response, null))
                 }
             }
             25 -> {
                 val productDataFetchEvent = payload as ProductDataHolder
                 val postEvent = (owner as ApiEventSubscriber).bus
-                val respCode = response.a.code
+                val respCode = response.raw().code
                 when (respCode) {
                     // 409 means the payment data is already registered and gets its own message;
                     // any other non-200 code posts the error with no message.
                     409 -> {
-                        postEvent.i(
+                        postEvent.postSticky(
                             ErrorEvent07(
                                 eventFetchProductData = productDataFetchEvent,
                                 eventProductDataResponse = response,
@@ -896,11 +896,11 @@ class ResponseCallback : f_2 {
                     }
                     200 -> {
                         val paymentMethod =
-                            response.b as PaymentMethod?
-                        postEvent.i(PaymentChoiceEvent(productDataFetchEvent, paymentMethod))
+                            response.body() as PaymentMethod?
+                        postEvent.postSticky(PaymentChoiceEvent(productDataFetchEvent, paymentMethod))
                     }
                     else -> {
-                        postEvent.i(
+                        postEvent.postSticky(
                             ErrorEvent07(
                                 eventFetchProductData = productDataFetchEvent,
                                 eventProductDataResponse = response,
@@ -915,37 +915,37 @@ class ResponseCallback : f_2 {
             26 -> {
                 val requestBookingEvent = payload as VehicleIdState
                 val postEvent = (owner as ApiEventSubscriber).bus
-                if (response.a.code == 200) {
-                    postEvent.f(ActionEvent5(requestBookingEvent, 6))
+                if (response.raw().code == 200) {
+                    postEvent.post(ActionEvent5(requestBookingEvent, 6))
                 } else {
-                    postEvent.f(BookingFailure(requestBookingEvent, response, null))
+                    postEvent.post(BookingFailure(requestBookingEvent, response, null))
                 }
             }
             27 -> {
                 val priceRequestEvent = payload as PaymentMethodHolder
                 val postEvent = (owner as ApiEventSubscriber).bus
-                if (response.a.code == 200) {
+                if (response.raw().code == 200) {
                     // The success event reuses the payment method from the request; the response
                     // body is never read.
-                    postEvent.f(PaymentMethodEvent2(priceRequestEvent, priceRequestEvent.paymentMethod))
+                    postEvent.post(PaymentMethodEvent2(priceRequestEvent, priceRequestEvent.paymentMethod))
                 } else {
-                    postEvent.f(PriceFailure(priceRequestEvent, response, null))
+                    postEvent.post(PriceFailure(priceRequestEvent, response, null))
                 }
             }
             else -> {
                 val activatePromoCodeEvent = payload as ProductPaymentRequest
                 val postEvent = (owner as ApiEventSubscriber).bus
-                if (response.a.code == 200) {
+                if (response.raw().code == 200) {
                     val paymentMethod =
-                        response.b as PaymentMethod?
-                    postEvent.i(
+                        response.body() as PaymentMethod?
+                    postEvent.postSticky(
                         PaymentMethodEvent(
                             eventPaymentMethodRequest = activatePromoCodeEvent,
                             eventPaymentMethodResponse = paymentMethod,
                         ),
                     )
                 } else {
-                    postEvent.i(
+                    postEvent.postSticky(
                         CancelFailure2(
                             eventPaymentMethodRequest = activatePromoCodeEvent,
                             eventPaymentMethodResponse = response,

@@ -17,10 +17,9 @@ import java.util.List;
 
 import okhttp3.Response;
 
-import app.fuel.api.Call;
-import app.fuel.api.Callback;
-import app.fuel.api.EventResult;
-import eventbus.EventBus;
+import retrofit2.Call;
+import retrofit2.Callback;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Posts the outcome of a call to the owner's event bus; branch selects the
@@ -60,14 +59,14 @@ public final class ResponseCallback3 implements Callback {
      * including other 2xx codes, posts that branch's failure event with the result and a null
      * error.
      */
-    @Override public void onResponse(final Call call, final EventResult result) {
+    @Override public void onResponse(final Call call, final retrofit2.Response result) {
         // Any branch value not listed, including a negative one, falls into default and is treated
         // as the TokenHolder2 case.
         switch (branch) {
             case 0: {
                 final TaxListRequest request = (TaxListRequest) payload;
                 final EventBus bus = ((EventRouter2) target).eventBus;
-                final Response response = result.response;
+                final Response response = result.raw();
                 switch (response.code()) {
                     // Both 200 and 202 yield the same list event, and subscribers cannot tell them
                     // apart.
@@ -75,7 +74,7 @@ public final class ResponseCallback3 implements Callback {
                     case 202:
                         // A null body passes this cast; a body that is not a List throws here, and
                         // no event is posted.
-                        final List items = (List) result.body;
+                        final List items = (List) result.body();
                         response.code();
                         bus.post(new ItemListFetched(request, items));
                         break;
@@ -87,13 +86,13 @@ public final class ResponseCallback3 implements Callback {
             case 1: {
                 final ItemsHeaderHolder request = (ItemsHeaderHolder) payload;
                 final EventBus bus = ((EventRouter2) target).eventBus;
-                final Response response = result.response;
+                final Response response = result.raw();
                 switch (response.code()) {
                     case 200:
                         bus.post(
                             new TaxesUpdateEvent(
                                 request,
-                                (VehicleTaxesCheckout) result.body
+                                (VehicleTaxesCheckout) result.body()
                             )
                         );
                         break;
@@ -107,7 +106,7 @@ public final class ResponseCallback3 implements Callback {
             case 2: {
                 final VehicleDebitOrderEvent request = (VehicleDebitOrderEvent) payload;
                 final EventBus bus = ((EventRouter2) target).eventBus;
-                final Response response = result.response;
+                final Response response = result.raw();
                 switch (response.code()) {
                     // The three accepted codes share one event, with two flags recording which
                     // code arrived: 202 gives (true, false), 201 gives (false, true) and 200 gives
@@ -118,7 +117,7 @@ public final class ResponseCallback3 implements Callback {
                         bus.post(
                             new TaxesCheckoutEvent(
                                 request,
-                                (VehicleTaxesCheckout) result.body,
+                                (VehicleTaxesCheckout) result.body(),
                                 response.code() == 202,
                                 response.code() == 201
                             )
@@ -132,13 +131,13 @@ public final class ResponseCallback3 implements Callback {
             case 3: {
                 final TaxOrderHolder request = (TaxOrderHolder) payload;
                 final EventBus bus = ((EventRouter2) target).eventBus;
-                final Response response = result.response;
+                final Response response = result.raw();
                 switch (response.code()) {
                     case 200:
                         bus.post(
                             new TaxDebitOrderEventAlt(
                                 request,
-                                (TaxDebitOrder) result.body
+                                (TaxDebitOrder) result.body()
                             )
                         );
                         break;
@@ -150,7 +149,7 @@ public final class ResponseCallback3 implements Callback {
             case 4: {
                 final ReferenceHolder request = (ReferenceHolder) payload;
                 final EventBus bus = ((EventRouter2) target).eventBus;
-                final Response response = result.response;
+                final Response response = result.raw();
                 switch (response.code()) {
                     // A 202 sets the flag to true and a 200 sets it to false; the body is cast the
                     // same way for both.
@@ -159,7 +158,7 @@ public final class ResponseCallback3 implements Callback {
                         bus.post(
                             new TaxDebitOrderEvent(
                                 request,
-                                (TaxDebitOrder) result.body,
+                                (TaxDebitOrder) result.body(),
                                 response.code() == 202
                             )
                         );
@@ -172,7 +171,7 @@ public final class ResponseCallback3 implements Callback {
             case 5: {
                 final CodeAndId request = (CodeAndId) payload;
                 final EventBus bus = ((EventRouter2) target).eventBus;
-                final Response response = result.response;
+                final Response response = result.raw();
                 switch (response.code()) {
                     case 200:
                         // Success here carries no body, only the request and the fixed flag value.
@@ -186,7 +185,7 @@ public final class ResponseCallback3 implements Callback {
             case 6: {
                 final KeyTimeHolder request = (KeyTimeHolder) payload;
                 final EventBus bus = ((EventRouter2) target).eventBus;
-                final Response response = result.response;
+                final Response response = result.raw();
                 switch (response.code()) {
                     case 200:
                         bus.post(new EmptyEvent(request, 6));
@@ -201,11 +200,11 @@ public final class ResponseCallback3 implements Callback {
                 // This branch reads its bus from a different owner type than the branches around
                 // it.
                 final EventBus bus = ((CarEventForwarder) target).eventBus;
-                final Response response = result.response;
+                final Response response = result.raw();
                 switch (response.code()) {
                     case 200:
                         bus.post(
-                            new ItemListEvent(request, (List) result.body)
+                            new ItemListEvent(request, (List) result.body())
                         );
                         break;
                     default:
@@ -216,13 +215,13 @@ public final class ResponseCallback3 implements Callback {
             case 8: {
                 final TransactionDisputeHolder request = (TransactionDisputeHolder) payload;
                 final EventBus bus = ((ApiEventHandler) target).eventBus;
-                final Response response = result.response;
+                final Response response = result.raw();
                 switch (response.code()) {
                     case 200:
                         bus.post(
                             new ZalreLorEvent(
                                 request,
-                                (ZalreLorDashboardItem) result.body
+                                (ZalreLorDashboardItem) result.body()
                             )
                         );
                         break;
@@ -234,13 +233,13 @@ public final class ResponseCallback3 implements Callback {
             case 9: {
                 final TextHolder5 request = (TextHolder5) payload;
                 final EventBus bus = ((ApiEventHandler) target).eventBus;
-                final Response response = result.response;
+                final Response response = result.raw();
                 switch (response.code()) {
                     case 200:
                         bus.post(
                             new TagDisputeUploadUrlEvent(
                                 request,
-                                (TagDisputeUploadUrl) result.body
+                                (TagDisputeUploadUrl) result.body()
                             )
                         );
                         break;
@@ -252,13 +251,13 @@ public final class ResponseCallback3 implements Callback {
             case 10: {
                 final TagCheckoutHolder request = (TagCheckoutHolder) payload;
                 final EventBus bus = ((ApiEventHandler) target).eventBus;
-                final Response response = result.response;
+                final Response response = result.raw();
                 switch (response.code()) {
                     case 200:
                         bus.post(
                             new TagOrderEvent(
                                 request,
-                                (TagOrderFinish) result.body
+                                (TagOrderFinish) result.body()
                             )
                         );
                         break;
@@ -270,13 +269,13 @@ public final class ResponseCallback3 implements Callback {
             case 11: {
                 final LabelNumberHolder request = (LabelNumberHolder) payload;
                 final EventBus bus = ((ApiEventHandler) target).eventBus;
-                final Response response = result.response;
+                final Response response = result.raw();
                 switch (response.code()) {
                     case 200:
                         bus.post(
                             new OrderSyncEvent(
                                 request,
-                                (Order) result.body
+                                (Order) result.body()
                             )
                         );
                         break;
@@ -288,7 +287,7 @@ public final class ResponseCallback3 implements Callback {
             case 12: {
                 final KeyValueHolder request = (KeyValueHolder) payload;
                 final EventBus bus = ((ApiEventHandler) target).eventBus;
-                final Response response = result.response;
+                final Response response = result.raw();
                 switch (response.code()) {
                     case 200:
                         bus.post(new TagOrderStepEvent(request, 6));
@@ -301,10 +300,10 @@ public final class ResponseCallback3 implements Callback {
             case 13: {
                 final ValidateStringHolder request = (ValidateStringHolder) payload;
                 final EventBus bus = ((ApiEventHandler) target).eventBus;
-                final Response response = result.response;
+                final Response response = result.raw();
                 switch (response.code()) {
                     case 200:
-                        final ZalreLorValidate validate = (ZalreLorValidate) result.body;
+                        final ZalreLorValidate validate = (ZalreLorValidate) result.body();
                         bus.post(new OfflineLoad(request, 6));
                         break;
                     default:
@@ -315,8 +314,8 @@ public final class ResponseCallback3 implements Callback {
             case 14: {
                 final TagActivationHolder request = (TagActivationHolder) payload;
                 final EventBus bus = ((ApiEventHandler) target).eventBus;
-                final Response response = result.response;
-                final Object body = result.body;
+                final Response response = result.raw();
+                final Object body = result.body();
                 // The same body type leads to two different events: 201 posts the status event and
                 // 200 posts the activate event. Swapping them changes which subscribers fire.
                 switch (response.code()) {
@@ -344,13 +343,13 @@ public final class ResponseCallback3 implements Callback {
             case 15: {
                 final DashboardTextHolder request = (DashboardTextHolder) payload;
                 final EventBus bus = ((ApiEventHandler) target).eventBus;
-                final Response response = result.response;
+                final Response response = result.raw();
                 switch (response.code()) {
                     case 200:
                         bus.post(
                             new ZalreLorDashboardEvent(
                                 request,
-                                (ZalreLorDashboard) result.body
+                                (ZalreLorDashboard) result.body()
                             )
                         );
                         break;
@@ -362,13 +361,13 @@ public final class ResponseCallback3 implements Callback {
             case 16: {
                 final BillingTextHolder request = (BillingTextHolder) payload;
                 final EventBus bus = ((ApiEventHandler) target).eventBus;
-                final Response response = result.response;
+                final Response response = result.raw();
                 switch (response.code()) {
                     case 200:
                         bus.post(
                             new ZalreLorBillingEvent(
                                 request,
-                                (ZalreLorBillingConfiguration) result.body
+                                (ZalreLorBillingConfiguration) result.body()
                             )
                         );
                         break;
@@ -380,13 +379,13 @@ public final class ResponseCallback3 implements Callback {
             case 17: {
                 final BillingConfigHolder request = (BillingConfigHolder) payload;
                 final EventBus bus = ((ApiEventHandler) target).eventBus;
-                final Response response = result.response;
+                final Response response = result.raw();
                 switch (response.code()) {
                     case 200:
                         bus.post(
                             new ZalreLorBillingEvent2(
                                 request,
-                                (ZalreLorBillingConfiguration) result.body
+                                (ZalreLorBillingConfiguration) result.body()
                             )
                         );
                         break;
@@ -398,7 +397,7 @@ public final class ResponseCallback3 implements Callback {
             case 18: {
                 final StringLongPair request = (StringLongPair) payload;
                 final EventBus bus = ((ApiEventHandler) target).eventBus;
-                final Response response = result.response;
+                final Response response = result.raw();
                 switch (response.code()) {
                     case 200:
                         bus.post(new StartAckEvent(request, 6));
@@ -411,13 +410,13 @@ public final class ResponseCallback3 implements Callback {
             case 19: {
                 final StatementHolder request = (StatementHolder) payload;
                 final EventBus bus = ((ApiEventHandler) target).eventBus;
-                final Response response = result.response;
+                final Response response = result.raw();
                 switch (response.code()) {
                     case 200:
                         bus.post(
                             new ZalreLorDashboardEvent2(
                                 request,
-                                (ZalreLorDashboard) result.body
+                                (ZalreLorDashboard) result.body()
                             )
                         );
                         break;
@@ -429,13 +428,13 @@ public final class ResponseCallback3 implements Callback {
             case 20: {
                 final AmountHolder request = (AmountHolder) payload;
                 final EventBus bus = ((ApiEventHandler) target).eventBus;
-                final Response response = result.response;
+                final Response response = result.raw();
                 switch (response.code()) {
                     case 200:
                         bus.post(
                             new ZalreLorDashboardItemEvent(
                                 request,
-                                (ZalreLorDashboardItem) result.body
+                                (ZalreLorDashboardItem) result.body()
                             )
                         );
                         break;
@@ -447,7 +446,7 @@ public final class ResponseCallback3 implements Callback {
             case 21: {
                 final ZalreLorStatementHolder request = (ZalreLorStatementHolder) payload;
                 final EventBus bus = ((ApiEventHandler) target).eventBus;
-                final Response response = result.response;
+                final Response response = result.raw();
                 switch (response.code()) {
                     case 200:
                         // Posted sticky, so a subscriber that registers later still receives the
@@ -463,7 +462,7 @@ public final class ResponseCallback3 implements Callback {
             case 22: {
                 final CancelTagRequestHolder request = (CancelTagRequestHolder) payload;
                 final EventBus bus = ((ApiEventHandler) target).eventBus;
-                final Response response = result.response;
+                final Response response = result.raw();
                 switch (response.code()) {
                     case 200:
                         bus.post(new RetryEvent(request, 6));
@@ -476,13 +475,13 @@ public final class ResponseCallback3 implements Callback {
             case 23: {
                 final ListStringHolder request = (ListStringHolder) payload;
                 final EventBus bus = ((ApiEventHandler) target).eventBus;
-                final Response response = result.response;
+                final Response response = result.raw();
                 switch (response.code()) {
                     case 200:
                         bus.post(
                             new ItemListEventFifth(
                                 request,
-                                (List) result.body
+                                (List) result.body()
                             )
                         );
                         break;
@@ -495,13 +494,13 @@ public final class ResponseCallback3 implements Callback {
                 final NameHolder request = (NameHolder) payload;
                 // The EventSubscriber owner exposes its bus as the field bus, not eventBus.
                 final EventBus bus = ((EventSubscriber) target).bus;
-                final Response response = result.response;
+                final Response response = result.raw();
                 switch (response.code()) {
                     case 200:
                         bus.post(
                             new RestrictionEvent(
                                 request,
-                                (TrafficRestrictionToday) result.body
+                                (TrafficRestrictionToday) result.body()
                             )
                         );
                         break;
@@ -513,13 +512,13 @@ public final class ResponseCallback3 implements Callback {
             case 25: {
                 final TextPair request = (TextPair) payload;
                 final EventBus bus = ((EventSubscriber) target).bus;
-                final Response response = result.response;
+                final Response response = result.raw();
                 switch (response.code()) {
                     case 200:
                         bus.post(
                             new PlateListEvent(
                                 request,
-                                (List) result.body
+                                (List) result.body()
                             )
                         );
                         break;
@@ -531,13 +530,13 @@ public final class ResponseCallback3 implements Callback {
             case 26: {
                 final EmptyMarker request = (EmptyMarker) payload;
                 final EventBus bus = ((OrderHolder) target).eventBus;
-                final Response response = result.response;
+                final Response response = result.raw();
                 switch (response.code()) {
                     case 200:
                         bus.post(
                             new ItemsEvent4(
                                 request,
-                                (List) result.body
+                                (List) result.body()
                             )
                         );
                         break;
@@ -549,7 +548,7 @@ public final class ResponseCallback3 implements Callback {
             case 27: {
                 final FormDataHolder request = (FormDataHolder) payload;
                 final EventBus bus = ((OrderHolder) target).eventBus;
-                final Response response = result.response;
+                final Response response = result.raw();
                 switch (response.code()) {
                     case 200:
                         bus.post(new EmptyEvent2(request, 6));
@@ -562,7 +561,7 @@ public final class ResponseCallback3 implements Callback {
             case 28: {
                 final UserStringHolder request = (UserStringHolder) payload;
                 final EventBus bus = ((OrderHolder) target).eventBus;
-                final Response response = result.response;
+                final Response response = result.raw();
                 switch (response.code()) {
                     case 200:
                         bus.post(new FlushEvent(request, 6));
@@ -575,10 +574,10 @@ public final class ResponseCallback3 implements Callback {
             default: {
                 final TokenHolder2 request = (TokenHolder2) payload;
                 final EventBus bus = ((OrderHolder) target).eventBus;
-                final Response response = result.response;
+                final Response response = result.raw();
                 switch (response.code()) {
                     case 200:
-                        final UserAddress address = (UserAddress) result.body;
+                        final UserAddress address = (UserAddress) result.body();
                         // The address is assigned before posting; posting first could let
                         // subscribers that run during post see a null address.
                         final AddressEvent2 event = new AddressEvent2(request, 6);

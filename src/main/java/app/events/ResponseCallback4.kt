@@ -8,17 +8,17 @@ import br.com.dormerix.zonaazul.model.FineAppealDashboard
 import br.com.dormerix.zonaazul.model.Magazine
 import br.com.dormerix.zonaazul.model.MagazineArticle
 import br.com.dormerix.zonaazul.model.Order
-import cj.HttpStatusHelper
+import network.HttpStatusHelper
 import okhttp3.ResponseBody
-import app.fuel.api.ApiCallback
-import app.fuel.api.Call
-import app.fuel.api.EventResult
+import retrofit2.Callback
+import retrofit2.Call
+import retrofit2.Response
 import sm.CrashReporter
 import wu.StringExtensions
 import wu.StringUtils
 
 // Callback shared by several requests; kind selects the request and the events posted for it.
-public class ResponseCallback4 : ApiCallback {
+public class ResponseCallback4<T> : Callback<T> {
     /**
      * Selects both the branch in onFailure and onResponse and the runtime types that first and
      * second are cast to; a mismatched pair throws ClassCastException when the callback fires.
@@ -44,7 +44,7 @@ public class ResponseCallback4 : ApiCallback {
      * Transport failures carry no response, so every failure event gets null for the result and
      * the throwable t, the reverse of the HTTP-error path in onResponse.
      */
-    public open override fun onFailure(call: Call, t: Throwable): Unit {
+    public open override fun onFailure(call: Call<T>, t: Throwable): Unit {
         when (kind) {
             // Kinds 0 and 1 read the bus from first and the context from second, and so do kinds 8
             // and 9; kinds 2 to 7 and 10 and up read them the other way round. Keep each kind's
@@ -88,15 +88,15 @@ public class ResponseCallback4 : ApiCallback {
      * Each branch posts exactly one event: a failure event holding the result when the status is
      * not 200, or a success event built from the body cast to that kind's model type.
      */
-    public open override fun onResponse(call: Call, result: EventResult): Unit {
+    public open override fun onResponse(call: Call<T>, result: Response<T>): Unit {
         when (kind) {
             0 -> {
                 val ctx = second as PaymentContext
                 val bus = (first as OrderRequestHolder).eventBus
                 // Kinds 0, 1, 8 and 9 read the raw response code; the others go through
-                // HttpStatusHelper.statusOf, which also receives the call. The two checks are not
+                // HttpStatusHelper.statusCode, which also receives the call. The two checks are not
                 // interchangeable.
-                val code = result.response.code
+                val code = result.raw().code
                 if (code == 200) {
                     // Clearing the current order is wrapped so that an exception here is only
                     // reported and the success event below is still posted.
@@ -107,7 +107,7 @@ public class ResponseCallback4 : ApiCallback {
                     }
                     // The cast runs before posting, so a body that is not an Order throws here and
                     // ResumeEvent is not posted. The value itself is not used.
-                    val o = result.body as Order
+                    val o = result.body() as Order
                     bus.postSticky(ResumeEvent(ctx, 6))
                 } else if (code == 417) {
                     // Unlike onFailure for kind 0, this posts sticky.
@@ -119,10 +119,10 @@ public class ResponseCallback4 : ApiCallback {
             1 -> {
                 val ctx = second as ComboListBaseBinding
                 val bus = (first as OrderRequestHolder).eventBus
-                if (result.response.code != 200) {
+                if (result.raw().code != 200) {
                     bus.postSticky(RequestError29(ctx, result, null))
                 } else {
-                    val o = result.body as Order
+                    val o = result.body() as Order
                     // The current order is stored before the event is posted, so subscribers to
                     // PendingOrderEvent already see it through AppCoreGateway.
                     AppCoreGateway.setCurrentOrder(o)
@@ -134,92 +134,92 @@ public class ResponseCallback4 : ApiCallback {
                 val bus = (second as AccountEventHandler).eventBus
                 // Only exactly 200 counts as success; other 2xx codes such as 201 or 204 take the
                 // failure path.
-                if (HttpStatusHelper.statusOf(call, result) != 200) {
+                if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(AccountFetchFailure(ev, result, null))
                 } else {
                     // The cast is unchecked because of generic erasure. The element type is only
                     // enforced later, when a subscriber reads an item.
-                    val list = result.body as List<Account>
+                    val list = result.body() as List<Account>
                     bus.post(ListEventC(ev, list))
                 }
             }
             3 -> {
                 val ev = first as AccountUpdateEvent
                 val bus = (second as AccountEventHandler).eventBus
-                if (HttpStatusHelper.statusOf(call, result) != 200) {
+                if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(AccountUpdateFailure(ev, result, null))
                 } else {
-                    val d = result.body as Dashboard
+                    val d = result.body() as Dashboard
                     bus.post(DashboardEvent(ev, d))
                 }
             }
             4 -> {
                 val ev = first as AccountLogoutEvent
                 val bus = (second as AccountEventHandler).eventBus
-                if (HttpStatusHelper.statusOf(call, result) != 200) {
+                if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(ErrorEvent42(ev, result, null))
                 } else {
-                    val list = result.body as List<String>
+                    val list = result.body() as List<String>
                     bus.post(ItemListEvent2(ev, list))
                 }
             }
             5 -> {
                 val ev = first as AccountRegisterEvent
                 val bus = (second as AccountEventHandler).eventBus
-                if (HttpStatusHelper.statusOf(call, result) != 200) {
+                if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.postSticky(AgentFailure(ev, result, null))
                 } else {
-                    val list = result.body as List<RegistrationField>
+                    val list = result.body() as List<RegistrationField>
                     bus.postSticky(ItemListEventThird(ev, list))
                 }
             }
             6 -> {
                 val ev = first as AccountLoginEvent
                 val bus = (second as AccountEventHandler).eventBus
-                if (HttpStatusHelper.statusOf(call, result) != 200) {
+                if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.postSticky(AccountLoginFailure(ev, result, null))
                 } else {
-                    val list = result.body as List<PasswordResetField>
+                    val list = result.body() as List<PasswordResetField>
                     bus.postSticky(ListEvent(ev, list))
                 }
             }
             7 -> {
                 val ev = first as AccountPasswordEvent
                 val bus = (second as AccountEventHandler).eventBus
-                if (HttpStatusHelper.statusOf(call, result) != 200) {
+                if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.postSticky(RequestError04(ev, result, null))
                 } else {
-                    val c = result.body as City
+                    val c = result.body() as City
                     bus.postSticky(CityEvent(ev, c))
                 }
             }
             8 -> {
                 val ctx = second as MagazineListContext
                 val bus = (first as MonthlyEventSubscriber).bus
-                if (result.response.code != 200) {
+                if (result.raw().code != 200) {
                     bus.post(CorporateFailure(ctx, result, null))
                 } else {
-                    val list = result.body as List<Service>
+                    val list = result.body() as List<Service>
                     bus.post(ServiceListEvent(ctx, list))
                 }
             }
             9 -> {
                 val ctx = second as MagazineDetailContext
                 val bus = (first as MonthlyEventSubscriber).bus
-                if (result.response.code != 200) {
+                if (result.raw().code != 200) {
                     bus.post(MagazineDetailFailure(ctx, result, null))
                 } else {
-                    val list = result.body as List<Ticket>
+                    val list = result.body() as List<Ticket>
                     bus.post(TicketListEvent(ctx, list))
                 }
             }
             10 -> {
                 val h = first as ArticleHolder
                 val bus = (second as ReportEventHandler).bus
-                if (HttpStatusHelper.statusOf(call, result) != 200) {
+                if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(ArticleFailure(h, result, null))
                 } else {
-                    val art = result.body as MagazineArticle
+                    val art = result.body() as MagazineArticle
                     // The article is assigned after construction rather than passed to the
                     // constructor. Setting it before post means subscribers never see the event
                     // without it.
@@ -231,10 +231,10 @@ public class ResponseCallback4 : ApiCallback {
             11 -> {
                 val h = first as MagazineHolder
                 val bus = (second as ReportEventHandler).bus
-                if (HttpStatusHelper.statusOf(call, result) != 200) {
+                if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(RequestErrorC(h, result, null))
                 } else {
-                    val mag = result.body as Magazine
+                    val mag = result.body() as Magazine
                     // As with the article event, the magazine must be set before the event is
                     // posted.
                     val event = MagazineEvent(h, 6)
@@ -245,37 +245,37 @@ public class ResponseCallback4 : ApiCallback {
             12 -> {
                 val ev = first as FineSource
                 val bus = (second as RequestEventHandler2).eventBus
-                if (HttpStatusHelper.statusOf(call, result) != 200) {
+                if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(ParkingFailure2(ev, result, null))
                 } else {
-                    val appeal = result.body as FineAppeal
+                    val appeal = result.body() as FineAppeal
                     bus.post(FineAppealEvent2(ev, appeal))
                 }
             }
             13 -> {
                 val h = first as FineAppealDashboardHolder
                 val bus = (second as RequestEventHandler2).eventBus
-                if (HttpStatusHelper.statusOf(call, result) != 200) {
+                if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(ScheduleFailure(h, result, null))
                 } else {
-                    val dash = result.body as FineAppealDashboard
+                    val dash = result.body() as FineAppealDashboard
                     bus.post(FineAppealDashboardLoaded(h, dash))
                 }
             }
             14 -> {
                 val h = first as IdAndStringHolder
                 val bus = (second as RequestEventHandler2).eventBus
-                if (HttpStatusHelper.statusOf(call, result) != 200) {
+                if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(FineAppealDetailFailure(h, result, null))
                 } else {
-                    val appeal = result.body as FineAppeal
+                    val appeal = result.body() as FineAppeal
                     bus.post(FineAppealEvent(h, appeal))
                 }
             }
             15 -> {
                 val h = first as FineAppealPdfHolder
                 val bus = (second as RequestEventHandler2).eventBus
-                if (HttpStatusHelper.statusOf(call, result) != 200) {
+                if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(FineAppealPdfFailure(h, result, null))
                 } else {
                     // No body is read for this kind; success is signalled only by the event.
@@ -285,13 +285,13 @@ public class ResponseCallback4 : ApiCallback {
             16 -> {
                 val ev = first as AccountRef
                 val bus = (second as RequestEventHandler2).eventBus
-                if (HttpStatusHelper.statusOf(call, result) != 200) {
+                if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(ReceiptDownloadFailure(ev, result, null))
                 } else {
                     // The filename comes from a Content-Disposition header. For example,
                     // attachment; filename="r.pdf" splits at filename= into the text after it, and
                     // removing the double quotes leaves r.pdf.
-                    val cd = result.response.headers.get("Content-Disposition")
+                    val cd = result.raw().headers.get("Content-Disposition")
                     // Stays null if the header is missing or has no filename= part, and
                     // DownloadEvent is posted with a null filename in that case.
                     var filename: String? = null
@@ -308,14 +308,14 @@ public class ResponseCallback4 : ApiCallback {
                         }
                     }
                     // The ResponseBody is passed on to subscribers without being read here.
-                    val body = result.body as ResponseBody
+                    val body = result.body() as ResponseBody
                     bus.post(DownloadEvent(ev, body, filename))
                 }
             }
             17 -> {
                 val h = first as ParamsHolder
                 val bus = (second as RequestEventHandler2).eventBus
-                if (HttpStatusHelper.statusOf(call, result) != 200) {
+                if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(ParamsFailure(h, result, null))
                 } else {
                     bus.post(ResumeAckEvent(h, 6))
@@ -324,27 +324,27 @@ public class ResponseCallback4 : ApiCallback {
             18 -> {
                 val h = first as OrderFlow
                 val bus = (second as RequestEventHandler2).eventBus
-                if (HttpStatusHelper.statusOf(call, result) != 200) {
+                if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(OrderFlowFailure(h, result, null))
                 } else {
-                    val order = result.body as Order
+                    val order = result.body() as Order
                     bus.post(ClubeInfo(h, order))
                 }
             }
             19 -> {
                 val h = first as OrderListHolder
                 val bus = (second as RequestEventHandler2).eventBus
-                if (HttpStatusHelper.statusOf(call, result) != 200) {
+                if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(OrderListFailure(h, result, null))
                 } else {
-                    val order = result.body as Order
+                    val order = result.body() as Order
                     bus.post(OrderEvent6(h, order))
                 }
             }
             20 -> {
                 val h = first as VehicleHolder2
                 val bus = (second as RequestEventHandler2).eventBus
-                if (HttpStatusHelper.statusOf(call, result) != 200) {
+                if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(ErrorEvent27(h, result, null))
                 } else {
                     bus.post(ClickListener(h, 6))
@@ -353,17 +353,17 @@ public class ResponseCallback4 : ApiCallback {
             21 -> {
                 val h = first as CityListCacheHolder
                 val bus = (second as ReportHandler).eventBus
-                if (HttpStatusHelper.statusOf(call, result) != 200) {
+                if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(CallFailure5(h, result, null))
                 } else {
-                    val list = result.body as List<Receipt>
+                    val list = result.body() as List<Receipt>
                     bus.post(ReceiptsEvent(h, list))
                 }
             }
             22 -> {
                 val h = first as ParkingHolder
                 val bus = (second as ReportHandler).eventBus
-                if (HttpStatusHelper.statusOf(call, result) != 200) {
+                if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(ParkingFailure(h, result, null))
                 } else {
                     bus.post(OpenEvent(h, 6))
@@ -372,47 +372,47 @@ public class ResponseCallback4 : ApiCallback {
             23 -> {
                 val h = first as InsuranceHolder
                 val bus = (second as ReportHandler).eventBus
-                if (HttpStatusHelper.statusOf(call, result) != 200) {
+                if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(InsuranceFailure2(h, result, null))
                 } else {
-                    val list = result.body as List<Insurance>
+                    val list = result.body() as List<Insurance>
                     bus.post(InsuranceItemsEvent(h, list))
                 }
             }
             24 -> {
                 val h = first as NotificationsHolder
                 val bus = (second as ReportHandler).eventBus
-                if (HttpStatusHelper.statusOf(call, result) != 200) {
+                if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(ErrorEvent28(h, result, null))
                 } else {
-                    val list = result.body as List<Notification>
+                    val list = result.body() as List<Notification>
                     bus.post(NotificationsEvent(h, list))
                 }
             }
             25 -> {
                 val h = first as PaymentHistoryHolder
                 val bus = (second as ReportHandler).eventBus
-                if (HttpStatusHelper.statusOf(call, result) != 200) {
+                if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(BillingFailure(h, result, null))
                 } else {
-                    val o = result.body as Order
+                    val o = result.body() as Order
                     bus.post(ConfirmedOrderEvent(h, o))
                 }
             }
             26 -> {
                 val h = first as TicketHolder
                 val bus = (second as ReportHandler).eventBus
-                if (HttpStatusHelper.statusOf(call, result) != 200) {
+                if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(ErrorEventThirteenth(h, result, null))
                 } else {
-                    val o = result.body as Order
+                    val o = result.body() as Order
                     bus.post(OrderEvent3(h, o))
                 }
             }
             27 -> {
                 val h = first as RenewalHolder
                 val bus = (second as ReportHandler).eventBus
-                if (HttpStatusHelper.statusOf(call, result) != 200) {
+                if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(RequestError17(h, result, null))
                 } else {
                     bus.post(RefreshEvent(h, 6))
@@ -421,10 +421,10 @@ public class ResponseCallback4 : ApiCallback {
             28 -> {
                 val h = first as NotificationHolder
                 val bus = (second as ReportHandler).eventBus
-                if (HttpStatusHelper.statusOf(call, result) != 200) {
+                if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(RequestError18(h, result, null))
                 } else {
-                    val list = result.body as List<Payment>
+                    val list = result.body() as List<Payment>
                     bus.post(PaymentItemsEvent(h, list))
                 }
             }
@@ -434,10 +434,10 @@ public class ResponseCallback4 : ApiCallback {
                 // casts fail.
                 val h = first as SettingsHolder
                 val bus = (second as ReportHandler).eventBus
-                if (HttpStatusHelper.statusOf(call, result) != 200) {
+                if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(ScheduleFailure2(h, result, null))
                 } else {
-                    val list = result.body as List<Setting>
+                    val list = result.body() as List<Setting>
                     bus.post(SettingsItemsEvent(h, list))
                 }
             }

@@ -11,19 +11,19 @@ import br.com.dormerix.zonaazul.model.form.FormPorto
 import br.com.dormerix.zonaazul.model.form.InsurerAddress
 import br.com.dormerix.zonaazul.model.form.InsurerProcessing
 import okhttp3.ResponseBody
-import app.fuel.api.Call
+import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
 // Shared callback for several API requests: kind selects the request, holder owns the bus
 // and target is the request event that gets echoed back in the result event.
-class ResultCallback(val kind: Int, val holder: Any, val target: Any) : Callback<Any?> {
+class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callback<T> {
     /**
      * Each kind maps to one request type, so the cast of target in every branch must match the
      * event the caller passed; a mismatched kind and target only fails here, with a
      * ClassCastException at callback time.
      */
-    override fun onFailure(call: Call<Any?>, ex: Throwable) {
+    override fun onFailure(call: Call<T>, ex: Throwable) {
         // Transport failures carry a null response and the throwable, the reverse of the
         // HTTP-error path in onResponse, so listeners can tell a network failure from a rejected
         // request by which field is set.
@@ -70,7 +70,7 @@ class ResultCallback(val kind: Int, val holder: Any, val target: Any) : Callback
      * each branch accepts only the exact codes it lists; any other 2xx code is posted as an error
      * with the response attached and a null throwable.
      */
-    override fun onResponse(call: Call<Any?>, result: Response<Any?>) {
+    override fun onResponse(call: Call<T>, result: Response<T>) {
         when (kind) {
             0 -> {
                 val e = target as IntegerHolder

@@ -1,6 +1,6 @@
 package app.events;
 
-import core.BaseEvent;
+import base.BaseEvent;
 
 /**
  * Bodiless event that signals success for the cancel tag request in branch 22.

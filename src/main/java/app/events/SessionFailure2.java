@@ -1,13 +1,13 @@
 package app.events;
 
-import app.fuel.api.EventResult;
+import retrofit2.Response;
 import failure.BaseFailure;
 
 /**
  * Failure event for session calls; all state is held by BaseFailure.
  */
 public final class SessionFailure2 extends BaseFailure {
-    public SessionFailure2(Object source, EventResult eventResult, Throwable error) {
+    public SessionFailure2(Object source, Response eventResult, Throwable error) {
         super(source, eventResult, error);
     }
 }

@@ -1,6 +1,6 @@
 package app.events;
 
-import event.BaseEvent;
+import base.BaseEvent;
 
 /**
  * Has no payload. The result code comes from the caller, not a constant.

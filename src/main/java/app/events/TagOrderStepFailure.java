@@ -1,14 +1,14 @@
 package app.events;
 
-import failures.BaseFailure;
-import app.fuel.api.EventResult;
+import failure.BaseFailure;
+import retrofit2.Response;
 
 /**
  * Failure event with no extra fields, built on BaseFailure.
  */
 public final class TagOrderStepFailure extends BaseFailure {
     
-    public TagOrderStepFailure(Object sender, EventResult event, Throwable throwable) {
+    public TagOrderStepFailure(Object sender, Response event, Throwable throwable) {
         super(sender, event, throwable);
     }
     

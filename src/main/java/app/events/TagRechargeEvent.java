@@ -1,14 +1,14 @@
 package app.events;
 
-import failures.BaseFailure;
-import app.fuel.api.EventResult;
+import failure.BaseFailure;
+import retrofit2.Response;
 
 /**
  * Despite its name this extends BaseFailure and carries a failure.
  */
 public final class TagRechargeEvent extends BaseFailure {
     
-    public TagRechargeEvent(Object sender, EventResult event, Throwable throwable) {
+    public TagRechargeEvent(Object sender, Response event, Throwable throwable) {
         super(sender, event, throwable);
     }
     

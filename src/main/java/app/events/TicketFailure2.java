@@ -1,13 +1,13 @@
 package app.events;
 
-import app.fuel.api.EventResult;
+import retrofit2.Response;
 import failure.BaseFailure;
 
 /**
  * Failure event for ticket calls; all state is held by BaseFailure.
  */
 public final class TicketFailure2 extends BaseFailure {
-    public TicketFailure2(Object source, EventResult eventResult, Throwable error) {
+    public TicketFailure2(Object source, Response eventResult, Throwable error) {
         super(source, eventResult, error);
     }
 }

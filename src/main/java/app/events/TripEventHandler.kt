@@ -2,8 +2,8 @@ package app.events
 
 import api.BookingApi
 import app.ui2.MultiCallback2
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Each subscriber turns one event type into one API request; the reply goes to a callback that

@@ -1,8 +1,8 @@
 package app.events;
 
 import api.TypesService;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Both fields must be set before an event arrives, or the handler fails on null.

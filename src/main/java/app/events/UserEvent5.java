@@ -2,7 +2,7 @@ package app.events;
 
 import br.com.dormerix.zonaazul.model.User;
 
-import core.BaseEvent;
+import base.BaseEvent;
 
 /**
  * Success event carrying the loaded user, tied to its originating request.

@@ -1,13 +1,13 @@
 package app.events;
 
-import app.fuel.api.EventResult;
+import retrofit2.Response;
 import failure.BaseFailure;
 
 /**
  * Failure event for voucher calls; all state is held by BaseFailure.
  */
 public final class VoucherFailure2 extends BaseFailure {
-    public VoucherFailure2(Object source, EventResult eventResult, Throwable error) {
+    public VoucherFailure2(Object source, Response eventResult, Throwable error) {
         super(source, eventResult, error);
     }
 }

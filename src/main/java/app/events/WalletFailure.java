@@ -1,13 +1,13 @@
 package app.events;
 
-import app.fuel.api.EventResult;
+import retrofit2.Response;
 import failure.BaseFailure;
 
 /**
  * Failure event for wallet calls; all state is held by BaseFailure.
  */
 public final class WalletFailure extends BaseFailure {
-    public WalletFailure(Object source, EventResult eventResult, Throwable error) {
+    public WalletFailure(Object source, Response eventResult, Throwable error) {
         super(source, eventResult, error);
     }
 }

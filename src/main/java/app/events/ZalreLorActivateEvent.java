@@ -2,7 +2,7 @@ package app.events;
 
 import br.com.dormerix.zonaazul.model.ZalreLorActivateStatus;
 
-import core.BaseEvent;
+import base.BaseEvent;
 
 /**
  * Event for the 200 activation reply; the body is kept as status, and it may be null if the reply

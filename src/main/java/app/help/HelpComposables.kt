@@ -51,8 +51,8 @@ object HelpComposableSingletons {
         ToolBar(
             title = stringResource(R.string.global_faq),
             backgroundColor = AppColors.toolbarColor,
-            onBack = {},
-            titleTag = "HOME",
+            onBackClick = {},
+            action = "HOME",
         )
     }
 
@@ -63,7 +63,7 @@ object HelpComposableSingletons {
         ToolBar(
             title = stringResource(R.string.global_faq),
             backgroundColor = AppColors.toolbarColor,
-            onBack = {},
+            onBackClick = {},
         )
     }
 }

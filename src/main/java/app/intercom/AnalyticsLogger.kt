@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import android.util.Log
-import az.e_2
+import org.greenrobot.eventbus.EventBus
 import br.com.dormerix.zonaazul.activity.WebViewActivity
 import br.com.dormerix.zonaazul.model.User
 import br.com.dormerix.zonaazul.utils.AppUtils
@@ -44,7 +44,7 @@ object AnalyticsLogger {
             Intercom.client().loginIdentifiedUser(reg, callback)
 
             Intercom.client().addUnreadConversationCountListener {
-                e_2.b().f(UnreadCountEvent(it))
+                EventBus.getDefault().post(UnreadCountEvent(it))
             }
         }
     }

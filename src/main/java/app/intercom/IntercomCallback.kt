@@ -1,7 +1,7 @@
 package app.intercom
 
 import android.util.Log
-import az.e_2
+import org.greenrobot.eventbus.EventBus
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.IntercomError
 import io.intercom.android.sdk.IntercomStatusCallback
@@ -10,13 +10,13 @@ class IntercomCallback : IntercomStatusCallback {
 
     override fun onFailure(intercomError: IntercomError) {
         AnalyticsLogger.preferences.edit().putBoolean("KEY_LOGGED", false).apply()
-        e_2.b().f(UnreadCountEvent(0))
+        EventBus.getDefault().post(UnreadCountEvent(0))
         Log.e("IntercomHelper", "IntercomStatusCallback onFailure: " + intercomError.errorCode + " = " + intercomError.errorMessage)
     }
 
     override fun onSuccess() {
         AnalyticsLogger.preferences.edit().putBoolean("KEY_LOGGED", true).apply()
-        e_2.b().f(UnreadCountEvent(Intercom.client().unreadConversationCount))
+        EventBus.getDefault().post(UnreadCountEvent(Intercom.client().unreadConversationCount))
         Log.i("IntercomHelper", "IntercomStatusCallback onSuccess!")
     }
 }

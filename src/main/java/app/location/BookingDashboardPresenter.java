@@ -1,6 +1,7 @@
 package app.location;
 
 import app.util.w_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
@@ -86,7 +87,7 @@ public final class BookingDashboardPresenter {
         this.geocodeResults = null;
         this.timeoutTask = new DispatchRunnable(this, 13);
         this.mainHandler = new Handler(Looper.getMainLooper());
-        az.e_2.b().k(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         this.activity = baseActivity;
         this.listeners = new ArrayList();
         hj.g_2.a(100);
@@ -115,7 +116,7 @@ public final class BookingDashboardPresenter {
             // The prompt needs GPS off, no opt-out stored, no prompt already up and the activity
             // resumed.
             if (!LocationUtils.isLocationEnabled(baseActivity) && !z && !gpsDialogShown && baseActivity.resumed) {
-                l.j_2 dialog = AppUtils.createCancelableDialog(baseActivity);
+                androidx.appcompat.app.AlertDialog.Builder dialog = AppUtils.createCancelableDialog(baseActivity);
                 dialog.setTitle(baseActivity.getResources().getString(R.string.gps_request_title));
                 dialog.setMessage(baseActivity.getResources().getString(R.string.gps_request_message));
                 dialog.setPositiveButton(R.string.global_yes, new LocationSettingsClickListener(baseActivity, 0));
@@ -219,7 +220,7 @@ public final class BookingDashboardPresenter {
             listener.onError(errorMessage);
         }
         // Also cancels the pending timeout and posts a bus event.
-        az.e_2.b().f(new BonusKeyboardUpdateScope());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new BonusKeyboardUpdateScope());
     }
 
     public final synchronized void notifyLocation(Location location) {
@@ -234,7 +235,7 @@ public final class BookingDashboardPresenter {
             }
         }
 
-        az.e_2.b().f(new LocationUpdateEvent(location));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new LocationUpdateEvent(location));
     }
 
     /**
@@ -408,7 +409,7 @@ public final class BookingDashboardPresenter {
      * Bus event: requests location and starts updates when location is on and permitted, else
      * reports a failure.
      */
-    @az.k_2
+    @Subscribe
     public void onEvent(ClickHandler event) {
         if (LocationUtils.isLocationEnabled(activity) && LocationUtils.hasLocationPermission(activity)) {
             requestLocation(null, true);

@@ -1,3 +1,5 @@
+@file:JvmName("MagazineArticleActivityKt")
+
 package app.magazine
 
 import android.annotation.SuppressLint

@@ -93,7 +93,7 @@ class MagazineFeedItems(
                     .fillMaxWidth()
                     .padding(top = 20.dp, bottom = 20.dp)
                     .height(2.dp)
-                    .background(AppTheme.theme.getColors(composer, 0).divider),
+                    .background(AppTheme.colors.divider),
                 composer,
                 0,
             )

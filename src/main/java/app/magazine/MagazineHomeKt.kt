@@ -54,7 +54,7 @@ import androidx.compose.ui.unit.sp
 import br.com.dormerix.zonaazul.model.MagazineCategory
 import br.com.dormerix.zonaazul.model.MagazineFeed
 import br.com.dormerix.zonaazul.utils.AppUtils
-import br.com.dormerix.zonaazul.utils.FormatUtils
+import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.jalravo.bhz.R
 import app.theme.AppColors
 import app.theme.AppTheme
@@ -235,7 +235,7 @@ fun TimeChip(modifier: Modifier, seconds: Long?) {
     if (seconds != null) {
         // The formatter takes milliseconds, so the seconds are scaled by 1000. For example, 95
         // seconds becomes 95000.
-        val durationFormated = FormatUtils.formatMinutesSeconds(seconds * 1000)
+        val durationFormated = PriceFormatter.formatMinutesSeconds(seconds * 1000)
 
         Text(
             text = durationFormated,

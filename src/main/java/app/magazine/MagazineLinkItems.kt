@@ -67,7 +67,7 @@ class MagazineLinkItems(
                     .padding(horizontal = 20.dp)
                     .fillMaxWidth()
                     .height(2.dp)
-                    .background(AppTheme.theme.getColors(composer, 0).divider),
+                    .background(AppTheme.colors.divider),
                 composer,
                 0,
             )

@@ -38,7 +38,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import az.ContainerInfo
-import az.EventBus
+import org.greenrobot.eventbus.EventBus
 import b3.SavedResourceLoader
 import app.support.Logger
 import app.support.MathUtils

@@ -35,7 +35,7 @@ import app.crypto.params.ParamsHolder
 
 import app.common.TaskUtils
 import app.result.ApiError
-import app.result.BaseFailure
+import failure.BaseFailure
 import app.settings.AppSettings
 
 import app.crashlytics.BreadcrumbHandler
@@ -79,7 +79,7 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 import java.nio.charset.StandardCharsets
 import java.util.Collections
 
-import app.fuel.api.EventResult
+import retrofit2.Response
 import app.util.messages.DismissListener2
 import app.util.messages.VoidCallback
 
@@ -151,7 +151,7 @@ TaskContinuation, VoidCallback, SubtitleParser, FabSize, RemoteCall, ResultListe
     suspend fun fetchFuelCode(request: FuelCodeRequest): Any? {
         return try {
             val remoteApi = this.target as FuelingApi
-            val response: EventResult? = remoteApi.startFueling(request)
+            val response: Response<*>? = remoteApi.startFueling(request)
             ResultMapper.map(response, FuelingSource::class.java)
         } catch (error: Throwable) {
             ApiError(BaseFailure(FuelingSource::class.java, null, error))
@@ -341,7 +341,7 @@ TaskContinuation, VoidCallback, SubtitleParser, FabSize, RemoteCall, ResultListe
     suspend fun fetchById(fetchId: Long?): Any? {
         return try {
             val remoteApi = this.target as FuelingApi
-            val response: EventResult? = remoteApi.cancelFuelingSession(fetchId)
+            val response: Response<*>? = remoteApi.cancelFuelingSession(fetchId)
             ResultMapper.map(response, FuelingOrderSource::class.java)
         } catch (error: Throwable) {
             ApiError(BaseFailure(FuelingOrderSource::class.java, null, error))
@@ -476,7 +476,7 @@ TaskContinuation, VoidCallback, SubtitleParser, FabSize, RemoteCall, ResultListe
     suspend fun fetchSecond(fetchId: Long?): Any? {
         return try {
             val remoteApi = this.target as FuelingApi
-            val response: EventResult? = remoteApi.fetchFuelingOrder(fetchId)
+            val response: Response<*>? = remoteApi.fetchFuelingOrder(fetchId)
             ResultMapper.map(response, FuelingOrderSource::class.java)
         } catch (error: Throwable) {
             ApiError(BaseFailure(FuelingOrderSource::class.java, null, error))
@@ -486,7 +486,7 @@ TaskContinuation, VoidCallback, SubtitleParser, FabSize, RemoteCall, ResultListe
     suspend fun fetchThird(fetchId: Long?): Any? {
         return try {
             val remoteApi = this.target as FuelingApi
-            val response: EventResult? = remoteApi.getFuelingReceipt(fetchId)
+            val response: Response<*>? = remoteApi.getFuelingReceipt(fetchId)
             ResultMapper.map(response, FuelingOrderSource::class.java)
         } catch (error: Throwable) {
             ApiError(BaseFailure(FuelingOrderSource::class.java, null, error))
@@ -496,7 +496,7 @@ TaskContinuation, VoidCallback, SubtitleParser, FabSize, RemoteCall, ResultListe
     suspend fun fetchFourth(fetchId: Long?): Any? {
         return try {
             val remoteApi = this.target as FuelingApi
-            val response: EventResult? = remoteApi.getFuelingStatus(fetchId)
+            val response: Response<*>? = remoteApi.getFuelingStatus(fetchId)
             ResultMapper.map(response, FuelingOrderSource::class.java)
         } catch (error: Throwable) {
             ApiError(BaseFailure(FuelingOrderSource::class.java, null, error))
@@ -629,7 +629,7 @@ TaskContinuation, VoidCallback, SubtitleParser, FabSize, RemoteCall, ResultListe
     suspend fun fetchAll(): Any? {
         return try {
             val remoteApi = this.target as FuelingApi
-            val response: EventResult? = remoteApi.getFuelingHome()
+            val response: Response<*>? = remoteApi.getFuelingHome()
             ResultMapper.map(response, FuelingOrderSource::class.java)
         } catch (error: Throwable) {
             ApiError(BaseFailure(FuelingOrderSource::class.java, null, error))
@@ -639,7 +639,7 @@ TaskContinuation, VoidCallback, SubtitleParser, FabSize, RemoteCall, ResultListe
     suspend fun fetchWithParams(fetchId: Long?, params: HashMap<*, *>?): Any? {
         return try {
             val remoteApi = this.target as FuelingApi
-            val response: EventResult? = remoteApi.updateFuelingSession(fetchId, params)
+            val response: Response<*>? = remoteApi.updateFuelingSession(fetchId, params)
             ResultMapper.map(response, FuelingOrderSource::class.java)
         } catch (error: Throwable) {
             ApiError(BaseFailure(FuelingOrderSource::class.java, null, error))
@@ -654,7 +654,7 @@ TaskContinuation, VoidCallback, SubtitleParser, FabSize, RemoteCall, ResultListe
     suspend fun fetchByName(name: String): Any? {
         return try {
             val remoteApi = this.target as FuelingApi
-            val response: EventResult? = remoteApi.getSubmenuDashboard(name)
+            val response: Response<*>? = remoteApi.getSubmenuDashboard(name)
             ResultMapper.map(response, FuelingOrderSource::class.java)
         } catch (error: Throwable) {
             ApiError(BaseFailure(FuelingOrderSource::class.java, null, error))
@@ -684,7 +684,7 @@ TaskContinuation, VoidCallback, SubtitleParser, FabSize, RemoteCall, ResultListe
     suspend fun submitFuelOrder(request: FuelOrderRequest): Any? {
         return try {
             val remoteApi = this.target as FuelingApi
-            val response: EventResult? = remoteApi.createFuelingOrder(request)
+            val response: Response<*>? = remoteApi.createFuelingOrder(request)
             ResultMapper.map(response, FuelingOrderSource::class.java)
         } catch (error: Throwable) {
             ApiError(BaseFailure(FuelingOrderSource::class.java, null, error))

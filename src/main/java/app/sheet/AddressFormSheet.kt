@@ -34,7 +34,7 @@ import br.com.dormerix.zonaazul.view.FormMaskedInputView
 import br.com.jalravo.bhz.R
 import java.net.ConnectException
 import java.net.UnknownHostException
-import network.EndpointException
+import app.network.EndpointException
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import popup.PopupDismissListener
@@ -257,9 +257,9 @@ class AddressFormSheet @JvmOverloads constructor(context: Context, attrs: Attrib
     fun onEvent(event: TagFailure) {
         if (event.request == zipCodeRequest) {
             binding.loading.hide()
-            val connectException = event.error is ConnectException
-            val endpointException = event.error is EndpointException
-            val unknownHostException = event.error is UnknownHostException
+            val connectException = event.throwable is ConnectException
+            val endpointException = event.throwable is EndpointException
+            val unknownHostException = event.throwable is UnknownHostException
             val popup = dismissPopup
             // Connection, endpoint and unknown-host errors go to the dismiss popup, each with its
             // own tag. Any other error, or a missing popup, falls back to the generic error

@@ -36,8 +36,8 @@ public final class MainActivityClickListener implements View.OnClickListener {
                     // The listener must be a CardClickListener whose receiver is a MainActivity,
                     // or the casts throw.
                     MainActivity activity = (MainActivity) ((CardClickListener) listener).receiver;
-                    int i = MainActivity.FLAG;
-                    activity.openRegularization(null, false);
+                    int i = MainActivity.DEFAULT_MODE;
+                    activity.openVehicleRegularization(null, false);
                 }
                 host1.dismissSheet();
             }

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.CarPartReviewBinding
 import app.util.messages.BottomSheetStateCallback
 import br.com.dormerix.zonaazul.model.CarPartReview
-import br.com.dormerix.zonaazul.utils.FormatUtils
+import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.jalravo.bhz.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.slider.Slider
@@ -40,11 +40,11 @@ class ServiceEverySheet @JvmOverloads constructor(context: Context, attrs: Attri
     // slider positions: 0 = half, 50 = regular, 100 = extended interval
     val value = if(servicedOn == halfInterval) 0f else if(servicedOn == serviceInterval) 50f else if(servicedOn == extendedInterval) 100f else 50f
     binding.ratingSlider.value = value
-    binding.minLabel.text = FormatUtils.formatKm(halfInterval)
+    binding.minLabel.text = PriceFormatter.formatKm(halfInterval)
     binding.minLabel.alpha = if(value == 0f) 1.0f else 0.5f
-    binding.titleText.text = FormatUtils.formatKm(serviceInterval)
+    binding.titleText.text = PriceFormatter.formatKm(serviceInterval)
     binding.titleText.alpha = if(value == 50f) 1.0f else 0.5f
-    binding.maxLabel.text = FormatUtils.formatKm(extendedInterval)
+    binding.maxLabel.text = PriceFormatter.formatKm(extendedInterval)
     binding.maxLabel.alpha = if(value == 100f) 1.0f else 0.5f
     // Views are filled before the base show so the sheet opens with final values.
     super.show()

@@ -20,7 +20,7 @@ import br.com.dormerix.zonaazul.model.KeyValue
 import br.com.dormerix.zonaazul.model.ZalreLorDashboard
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.utils.AppUtils
-import br.com.dormerix.zonaazul.utils.FormatUtils
+import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.jalravo.bhz.R
 
 /**
@@ -175,7 +175,7 @@ class TagCancelSheet @JvmOverloads constructor(
             requestOptions.add(KeyValue("ACTIVATE_TAG", context.getString(R.string.tag_title_activate_options)))
         }
         // The plate-change option is offered only when the current plate fails validation.
-        if (!FormatUtils.isValidPlate(tipVehicle.registrationPlate)) {
+        if (!PriceFormatter.isValidPlate(tipVehicle.registrationPlate)) {
             requestOptions.add(KeyValue("TAG_CHANGE", context.getString(R.string.tag_change_registration_plate)))
         }
         requestOptions.add(KeyValue("TAG_PROBLEM", context.getString(R.string.global_report_problem)))

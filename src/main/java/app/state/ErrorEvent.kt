@@ -1,6 +1,6 @@
 package app.state
 
-import api.BaseFailure
+import failure.BaseFailure
 
 data class ErrorEvent(
     val errorEvent: BaseFailure?,

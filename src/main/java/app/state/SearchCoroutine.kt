@@ -209,7 +209,7 @@ class SearchCoroutine(
         // The event is rebuilt from phoneNumber after the delay, so it uses the number as stored
         // on the activity at that point.
         activity.otpRequestEvent = OtpRequestEvent(activity.phoneNumber, true)
-        az.e_2.b().f(activity.otpRequestEvent)
+        org.greenrobot.eventbus.EventBus.getDefault().post(activity.otpRequestEvent)
         return Unit
     }
 

@@ -376,7 +376,7 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Run
             27 -> (target as FineAppealResumeActivity).showLoading(false)
             28 -> (target as ForgotPasswordActivity).run { inputView?.setReceiver(receiver) }
             else -> (target as MainActivity).run {
-                publicParkingLogin?.let { if (it.hasRegularization) regularizationFlow?.start() }
+                parkingLogin?.let { if (it.hasRegularization) openVehicleRegularization(null, false) }
             }
         }
     }

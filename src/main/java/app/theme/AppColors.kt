@@ -150,6 +150,73 @@ class AppColors(
     val twentyEighthColor: Color
         get() = this.twentyEighthColorState.value
 
+    /**
+     * Names under which the screens read palette slots. Slots run 1 to 30 in constructor order;
+     * the state letters count them from a (stateD is slot 4). Slot 4 is the main text colour
+     * (0x27262C light, white dark), slot 5 the secondary text grey, slot 6 the divider grey,
+     * slots 20 to 22 the success, warning and error colours.
+     */
+    val background: Color get() = firstColorState.value
+    val backgroundDefault: Color get() = firstColorState.value
+    val screenBg: Color get() = firstColorState.value
+    val screenContainer: Color get() = firstColorState.value
+    val surface: Color get() = secondColorState.value
+    val stateB: Color get() = secondColorState.value
+    val cardBackground: Color get() = secondColorState.value
+    val surfaceLight: Color get() = secondColorState.value
+    val headerBackground: Color get() = secondColorState.value
+    val backgroundTopBar: Color get() = secondColorState.value
+    val balanceBackground: Color get() = secondColorState.value
+    val chipBackground: Color get() = thirdColorState.value
+    val textPrimary: Color get() = iconTintState.value
+    val stateD: Color get() = iconTintState.value
+    val primaryText: Color get() = iconTintState.value
+    val primaryTextColor: Color get() = iconTintState.value
+    val textColor: Color get() = iconTintState.value
+    val text: Color get() = iconTintState.value
+    val textBody: Color get() = iconTintState.value
+    val bodyText: Color get() = iconTintState.value
+    val body: Color get() = iconTintState.value
+    val title: Color get() = iconTintState.value
+    val titleText: Color get() = iconTintState.value
+    val titleColor: Color get() = iconTintState.value
+    val textTitle: Color get() = iconTintState.value
+    val sectionTitle: Color get() = iconTintState.value
+    val label: Color get() = iconTintState.value
+    val labelColor: Color get() = iconTintState.value
+    val contentPrimary: Color get() = iconTintState.value
+    val stateNeutralDark: Color get() = iconTintState.value
+    val textSecondary: Color get() = fifthColorState.value
+    val stateE: Color get() = fifthColorState.value
+    val secondaryText: Color get() = fifthColorState.value
+    val secondaryTextColor: Color get() = fifthColorState.value
+    val textHint: Color get() = fifthColorState.value
+    val dateText: Color get() = fifthColorState.value
+    val gray: Color get() = fifthColorState.value
+    val contentTertiary: Color get() = fifthColorState.value
+    val stateNeutralMedium: Color get() = fifthColorState.value
+    val stateF: Color get() = sixthColorState.value
+    val divider: Color get() = sixthColorState.value
+    val separator: Color get() = sixthColorState.value
+    val border: Color get() = sixthColorState.value
+    val borderColor: Color get() = sixthColorState.value
+    val progressBackground: Color get() = sixthColorState.value
+    val backgroundColorLowEmphasis: Color get() = sixthColorState.value
+    val stateNeutralLight: Color get() = sixthColorState.value
+    val stateH: Color get() = eighthColorState.value
+    val stateNeutralUltraLight: Color get() = eighthColorState.value
+    val stateJ: Color get() = tenthColorState.value
+    val stateP: Color get() = sixteenthColorState.value
+    val q: Color get() = seventeenthColorState.value
+    val r: Color get() = eighteenthColorState.value
+    val stateR: Color get() = eighteenthColorState.value
+    val stateNeutralMediumLight: Color get() = nineteenthColorState.value
+    val stateT: Color get() = twentiethColorState.value
+    val warning: Color get() = twentyFirstColorState.value
+    val attention: Color get() = twentyFirstColorState.value
+    val error: Color get() = twentySecondColorState.value
+    val statusError: Color get() = twentySecondColorState.value
+
 
     /**
      * Raw palette constants named by their ARGB hex. Alt suffixes mark entries that repeat a value
@@ -264,5 +331,18 @@ class AppColors(
         internal val color212121 = Color(0xFF212121)
         internal val colorF01616 = Color(0xFFF01616)
         internal val color313131Alt2 = Color(0xFF313131)
+
+        /**
+         * Background of the Compose splash. It repeats the colour of drawable/splash_background,
+         * the window background of the splash theme, so the hand-over from the system splash
+         * shows no seam.
+         */
+        val splashBackground = Color(0xFF1565C0)
+
+        /**
+         * Veil drawn behind the spinner of LoadingViewCompose: 40% black, dark enough to show the
+         * screen is busy while the content stays visible below.
+         */
+        val loadingBackground = Color(0x66000000)
     }
 }

@@ -62,7 +62,7 @@ import br.com.dormerix.zonaazul.model.promotion.BottomSheet
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.DeviceUtils
-import br.com.dormerix.zonaazul.utils.FormatUtils
+import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.dormerix.zonaazul.utils.LocationUtils
 import br.com.dormerix.zonaazul.utils.MetricsUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
@@ -388,7 +388,7 @@ abstract class ActivationActivityBase : BaseActivity() {
             recyclerView.layoutManager = LinearLayoutManager(this, if (isZoneTypeOnly) 1 else 0, false)
         }
 
-        binding.zoneText.text = FormatUtils.describeSchedule(this, selectedSchedule?.date)
+        binding.zoneText.text = PriceFormatter.describeSchedule(this, selectedSchedule?.date)
         val hasPendingOrder = vehicle2?.activation?.pendingOrder != null
         binding.setHasPendingOrder(hasPendingOrder)
         binding.actionsLayout.setOnClickListener(ClickHandler(this, 0))
@@ -575,7 +575,7 @@ abstract class ActivationActivityBase : BaseActivity() {
 
         user = SessionManager2.getUser()
         val funds = user?.funds
-        val balance = String.format(Locale.getDefault(), getString(R.string.home_public_parking_balance_subtitle), FormatUtils.formatFunds(this, funds, false))
+        val balance = String.format(Locale.getDefault(), getString(R.string.home_public_parking_balance_subtitle), PriceFormatter.formatFunds(this, funds, false))
         binding.toolbar.balanceText.text = balance
         binding.toolbar.setUser(user)
 
@@ -596,7 +596,7 @@ abstract class ActivationActivityBase : BaseActivity() {
         }
 
         analyticsParams = HashMap()
-        analyticsParams!!["carModel"] = FormatUtils.describeVehicle(vehicle2)
+        analyticsParams!!["carModel"] = PriceFormatter.describeVehicle(vehicle2)
         analyticsParams!!["carType"] = vehicle2?.type ?: ""
 
         if (currentLocation != null) {
@@ -1021,7 +1021,7 @@ abstract class ActivationActivityBase : BaseActivity() {
             binding.plateText.isEnabled = if ((zoneType?.maxCads ?: 0) > 1) true else false
         }
 
-        binding.zoneTypeText.text = FormatUtils.describeZoneTypeTime(this, zoneType, (binding.zoneIndex + 1))
+        binding.zoneTypeText.text = PriceFormatter.describeZoneTypeTime(this, zoneType, (binding.zoneIndex + 1))
 
         // A previous option choice is cleared when there are fewer than two options.
         if (options?.options == null || (options?.options?.size ?: 0) <= 1 || options?.options == null) {
@@ -1108,7 +1108,7 @@ abstract class ActivationActivityBase : BaseActivity() {
         }
 
         selectedSchedule = date
-        binding.zoneText.text = FormatUtils.describeSchedule(this, selectedSchedule?.date)
+        binding.zoneText.text = PriceFormatter.describeSchedule(this, selectedSchedule?.date)
         updateConfirmButton()
     }
 

@@ -14,7 +14,7 @@ import br.com.dormerix.zonaazul.model.VehicleBody
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.PermissionUtils
 import br.com.jalravo.bhz.R
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import chips.ChipSelectionGroup
 import com.google.android.material.chip.Chip
 import com.google.firebase.messaging.p_2

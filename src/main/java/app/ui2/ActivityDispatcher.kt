@@ -50,7 +50,7 @@ import listeners.UploadListener
 import listeners.VehicleSelectionListener
 import okhttp3.ResponseBody
 import net.progress.ProgressListener
-import requests.ApiClient
+import api.ApiClient
 import requests.PaymentMethodsRequest
 import requests.RequestErrorEvent
 import requests.RequestSuccessEvent
@@ -173,7 +173,7 @@ class ActivityDispatcher(target: Any, kind: Int) :
     override fun onConfirm() {
         val activity = target as PaymentMethodsEditActivity
         activity.paymentMethodsRequest = PaymentMethodsRequest()
-        az.e_2.b().f(activity.paymentMethodsRequest)
+        org.greenrobot.eventbus.EventBus.getDefault().post(activity.paymentMethodsRequest)
     }
 
     override fun onVehicleIdSelected(id: Long?) {
@@ -253,7 +253,7 @@ class ActivityDispatcher(target: Any, kind: Int) :
         val request = VehicleDebitRequest(plate, renavam, ownersDocument, state)
         request.image = activity.documentImage
         activity.debitsRequest = VehicleDebitsRequest(request)
-        az.e_2.b().f(activity.debitsRequest)
+        org.greenrobot.eventbus.EventBus.getDefault().post(activity.debitsRequest)
     }
 
     // Two unsigned bytes as a 16-bit value: bytes 0x12 then 0x34 give 0x1234 = 4660.
@@ -321,7 +321,7 @@ class ActivityDispatcher(target: Any, kind: Int) :
     // exceptionally.
     override fun onFailure(call: oz.c_2<Any?>, error: Throwable) {
         if (kind == 19) {
-            (target as ApiClient).eventBus.f(RequestErrorEvent(null, null, error))
+            (target as ApiClient).eventBus.post(RequestErrorEvent(null, null, error))
         } else {
             (target as oz.g_2<*>).completeExceptionally(error)
         }
@@ -333,9 +333,9 @@ class ActivityDispatcher(target: Any, kind: Int) :
             // Only status 200 counts as success here; any other code, including other 2xx codes,
             // posts an error event.
             if (response.a.code() != 200) {
-                eventBus.f(RequestErrorEvent(null, response, null))
+                eventBus.post(RequestErrorEvent(null, response, null))
             } else {
-                eventBus.f(RequestSuccessEvent(null, 6))
+                eventBus.post(RequestSuccessEvent(null, 6))
             }
         } else {
             (target as oz.g_2<Any?>).complete(response)
@@ -392,7 +392,7 @@ class ActivityDispatcher(target: Any, kind: Int) :
             // A null id is possible only if the vehicle value changed to null during the updates
             // above.
             activity.updateVehicleRequest = UpdateVehicleRequest(currentId, body)
-            az.e_2.b().f(activity.updateVehicleRequest)
+            org.greenrobot.eventbus.EventBus.getDefault().post(activity.updateVehicleRequest)
         }
     }
 

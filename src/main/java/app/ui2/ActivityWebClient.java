@@ -52,7 +52,7 @@ import br.com.dormerix.zonaazul.utils.DeepLinkRouter;
 import br.com.dormerix.zonaazul.utils.DelayUtils;
 import br.com.jalravo.bhz.R;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import app.events.EmptyHolderD;
 import app.magazine.WebViewVisibilityRunnable;
 import session.SessionManager2;
@@ -148,11 +148,11 @@ public final class ActivityWebClient extends WebViewClient {
                 if (!url.contains(webViewActivity.getString(R.string.webview_url)) && !url.startsWith("zul-digital") && !url.startsWith("intent://")) {
                     webViewActivity.loadingIndicator.stopLoading();
                 }
-                CharSequence text = webViewActivity.binding.toolbar.getTitleView().getText();
+                CharSequence text = webViewActivity.binding.appBar.getTitleView().getText();
                 // Reference comparison with "" only matches the literal instance; an empty
                 // non-literal title is still caught by updateTitleOnLoad or not at all.
                 if (text == null || text == "" || webViewActivity.updateTitleOnLoad) {
-                    webViewActivity.binding.toolbar.setTitleText(webView.getTitle());
+                    webViewActivity.binding.appBar.setTitleText(webView.getTitle());
                 }
                 InboxItem inboxItem = webViewActivity.inboxItem;
                 // An inbox item is marked read once, on the first finished page. It is then
@@ -160,7 +160,7 @@ public final class ActivityWebClient extends WebViewClient {
                 if (inboxItem == null || inboxItem.getStatus() == null || !webViewActivity.inboxItem.getStatus().equalsIgnoreCase("UNREAD")) {
                     return;
                 }
-                webViewActivity.markAsRead(webViewActivity.inboxItem.getId(), "INBOX");
+                webViewActivity.markInboxRead(webViewActivity.inboxItem.getId(), "INBOX");
                 Log.i("INBOX>>", "onInboxActionClicked: " + webViewActivity.inboxItem.getId() + " = " + webViewActivity.inboxItem.getStatus());
                 webViewActivity.inboxItem = null;
                 return;
@@ -367,7 +367,7 @@ public final class ActivityWebClient extends WebViewClient {
                                         case "logout":
                                             // Logout is signalled only through the event bus; no
                                             // screen is started from here.
-                                            EventDispatcher.getDefault().post(new EmptyHolderD());
+                                            EventBus.getDefault().post(new EmptyHolderD());
                                             break noIntent;
                                         case "edit-profile":
                                         case "editProfile":
@@ -613,7 +613,7 @@ public final class ActivityWebClient extends WebViewClient {
                         DelayUtils.runDelayed(webViewActivity, new StartActivityTask(0, this, intent), 300L, false);
                     }
                 } else if (url != null && url.startsWith("https://api.whatsapp")) {
-                    webViewActivity.openExternalLink(url, null);
+                    webViewActivity.openWhatsApp(url, null);
                 } else {
                     if (url == null || !url.startsWith("market://")) {
                         webViewActivity.loadingIndicator.startLoading();

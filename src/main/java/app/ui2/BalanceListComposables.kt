@@ -41,8 +41,8 @@ fun scaffoldContent() {
 fun toolbarContent() {
     val label = stringResource(id = R.string.order_credits_navigation_title)
     ToolBar(
-        label = label,
-        onUpdatePaymentTracker = {}
+        title = label,
+        onBackClick = {}
     )
 }
 

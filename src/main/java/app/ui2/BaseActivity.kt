@@ -62,7 +62,7 @@ import app.location.BookingDashboardPresenter
 import app.location.DialogButtonListener
 import app.location.RefreshRequestEvent
 import app.login.LoginResultCallback
-import app.requests.BaseFailure
+import failure.BaseFailure
 import app.survey.ResetSurveyRunnable
 import app.tasks.DispatchRunnable
 import app.tracking.TrackingProvider
@@ -122,8 +122,8 @@ import br.com.jalravo.bhz.R
 
 import com.google.firebase.analytics.FirebaseAnalytics
 
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import io.realm.Realm
 
@@ -408,7 +408,7 @@ abstract class BaseActivity : l.m() {
         val documentLogOut: String? = currentUser?.document
         AppUtils.saveDocumentLogout(this, documentLogOut)
         val event = SessionClearedEvent()
-        EventBus.b().f(event)
+        EventBus.getDefault().post(event)
         openWelcome(false)
     }
 
@@ -455,7 +455,7 @@ abstract class BaseActivity : l.m() {
         holder.token = token
         holder.body = body
         this.socialLoginRequest = holder
-        EventBus.b().f(this.socialLoginRequest)
+        EventBus.getDefault().post(this.socialLoginRequest)
 
         Log.i("SOCIAL:", "connect: ${current.socialProvider}")
         Log.i("SOCIAL:", "connect: ${current.email}")
@@ -623,7 +623,7 @@ abstract class BaseActivity : l.m() {
 
     fun requestRefresh() {
         pendingSync = true
-        EventBus.b().f(RefreshRequestEvent())
+        EventBus.getDefault().post(RefreshRequestEvent())
     }
 
     fun dialPhone(phoneNumber: String?) {
@@ -1355,8 +1355,8 @@ abstract class BaseActivity : l.m() {
     override fun onStart() {
         super.onStart()
 
-        if (shouldRegisterBus && !EventBus.b().e(this)) {
-            EventBus.b().k(this)
+        if (shouldRegisterBus && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
 
         val realm: Realm = Realm.getDefaultInstance()
@@ -1377,8 +1377,8 @@ abstract class BaseActivity : l.m() {
     }
 
     override fun onStop() {
-        if (EventBus.b().e(this)) {
-            EventBus.b().n(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
 
         if (pendingSync) {
@@ -1453,7 +1453,7 @@ abstract class BaseActivity : l.m() {
         }
 
         inboxReadRequest = InboxReadRequest(inboxId, type)
-        EventBus.b().f(inboxReadRequest)
+        EventBus.getDefault().post(inboxReadRequest)
     }
 
     fun openNotificationSettings() {
@@ -1562,7 +1562,7 @@ abstract class BaseActivity : l.m() {
     }
 
     fun handleRequestError(failure: BaseFailure) {
-        val error: Throwable? = failure.error
+        val error: Throwable? = failure.throwable
         val isConnectFailure = error is ConnectException
         val isTimeout = error is EndpointException
         val isUnknownError = error is UnknownHostException
@@ -1763,7 +1763,7 @@ abstract class BaseActivity : l.m() {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     open fun onEvent(event: EmptyHolderD) {
-        EventBus.b().l(event)
+        EventBus.getDefault().removeStickyEvent(event)
         clearSession()
     }
 
@@ -1783,7 +1783,7 @@ abstract class BaseActivity : l.m() {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     open fun onEvent(event: TermsRequiredEvent) {
-        EventBus.b().l(event)
+        EventBus.getDefault().removeStickyEvent(event)
 
         if (AppUtils.initialized) {
             return
@@ -1807,7 +1807,7 @@ abstract class BaseActivity : l.m() {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     open fun onEvent(event: LoginSuccessEvent) {
-        EventBus.b().l(event)
+        EventBus.getDefault().removeStickyEvent(event)
         val request = event.request
         if (request != null) {
             val loggedUser = event.user
@@ -1842,7 +1842,7 @@ abstract class BaseActivity : l.m() {
                 openAccountUser(false)
                 return
             }
-            if (event.showRetry) {
+            if (event.recoverable == true) {
                 ValidationUtils.showErrorWithAction(this, null, getString(R.string.global_login_error_406), 1, dialogCallback, tag, null)
                 return
             }
@@ -1862,7 +1862,7 @@ abstract class BaseActivity : l.m() {
     open fun onEvent(e1: RetryFailure) {
         onRequestFinished()
 
-        val trustedDeviceMap = e1.details
+        val trustedDeviceMap = e1.extras
         if (trustedDeviceMap != null) {
             openEmailValidation(user, toTrustedDeviceSheet(trustedDeviceMap))
         }
@@ -1871,7 +1871,7 @@ abstract class BaseActivity : l.m() {
     @Subscribe
     open fun onEvent(f1: ImageFailure) {
         onRequestFinished()
-        openOtpValidation(user, false, toTrustedDeviceSheet(f1.details))
+        openOtpValidation(user, false, toTrustedDeviceSheet(f1.extras))
     }
 
     @Subscribe
@@ -1882,14 +1882,14 @@ abstract class BaseActivity : l.m() {
             user = (qx.request as AuthResult).user
         }
 
-        openOtpValidation(user, true, toTrustedDeviceSheet(qx.details))
+        openOtpValidation(user, true, toTrustedDeviceSheet(qx.extras))
     }
 
     @Subscribe
     open fun onEvent(pq: RequestErrorJ) {
         onRequestFinished()
 
-        val trustedDeviceMap = pq.details
+        val trustedDeviceMap = pq.extras
         if (trustedDeviceMap != null) {
             openEmailValidation(user, toTrustedDeviceSheet(trustedDeviceMap))
         }
@@ -1898,7 +1898,7 @@ abstract class BaseActivity : l.m() {
     @Subscribe
     open fun onEvent(qq: RequestErrorR) {
         onRequestFinished()
-        openOtpValidation(user, false, toTrustedDeviceSheet(qq.details))
+        openOtpValidation(user, false, toTrustedDeviceSheet(qq.extras))
     }
 
     @Subscribe
@@ -1938,12 +1938,12 @@ abstract class BaseActivity : l.m() {
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     open fun onEvent(sw: ReloadEvent) {
-        EventBus.b().l(sw)
+        EventBus.getDefault().removeStickyEvent(sw)
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     open fun onEvent(rv: CallFailure1) {
-        EventBus.b().l(rv)
+        EventBus.getDefault().removeStickyEvent(rv)
         AppUtils.putStringPref(this, "PREFS_UTILS", "REFERRER_PROMOTION_UID", (rv.request as TextHolder3).text)
     }
 }

@@ -85,7 +85,7 @@ import br.com.dormerix.zonaazul.service.WarningNotificationService
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.DeepLinkRouter
 import br.com.dormerix.zonaazul.utils.DelayUtils
-import br.com.dormerix.zonaazul.utils.FormatUtils
+import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.dormerix.zonaazul.utils.LocationUtils
 import br.com.dormerix.zonaazul.utils.MetricsUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
@@ -447,7 +447,7 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
         val dashboardTitle = dashboard?.title ?: getString(R.string.public_parking_park_button_title)
 
         appBar?.title?.text = if (userLoggedIn) cityTitle else if (isBetaProMain) {
-            FormatUtils.formatTitle(dashboardTitle)
+            PriceFormatter.formatTitle(dashboardTitle)
         } else {
             getString(R.string.app_name)
         }
@@ -1012,7 +1012,7 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
 
     @Subscribe
     override fun onEvent(event: CallFailure2) {
-        val error = event.error
+        val error = event.throwable
         // Only failures of the city re-login are handled; other requests are ignored here.
         if (event.request == loginRequest) {
             hideLoading()
@@ -1046,7 +1046,7 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
             // If the swipe layout was mid-refresh, the error is marked handled so it is not shown
             // elsewhere.
             if (layout != null && layout.c) {
-                event.handled = true
+                event.displayable = false
             }
             layout?.isRefreshing = false
             stopRefreshing()
@@ -1060,7 +1060,7 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
     @Subscribe
     fun onEvent(event: ItemListEventThird) {
         if (event.request == locationRequest) {
-            citiesState.value = event.cities
+            citiesState.value = event.items
             // If several cities in the list match, the last match wins; if none match, the current
             // city is kept.
             citiesState.value?.forEach { cityItem ->
@@ -1075,7 +1075,7 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
     @Subscribe
     fun onEvent(event: AgentFailure) {
         if (event.request == locationRequest) {
-            val error = event.error
+            val error = event.throwable
             if (error != null && error.code() == 403) {
                 ValidationUtils.showErrorDialog(
                     this,

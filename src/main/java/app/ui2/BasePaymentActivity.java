@@ -1,6 +1,7 @@
 package app.ui2;
 
 import android.app.Activity;
+import org.greenrobot.eventbus.Subscribe;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -66,7 +67,7 @@ import app.sheet.ThreeDsChallengeView;
 import api.ApiClient;
 import crash.CrashReporter;
 import dialogs.DialogFactory;
-import failures.BaseFailure;
+import failure.BaseFailure;
 
 import io.realm.Realm;
 
@@ -175,7 +176,7 @@ public abstract class BasePaymentActivity extends BaseActivity {
 		// Kept in a field because the event handlers match responses by identity against this
 		// exact instance.
 		fingerprintRequest = new FingerprintRequest(orderId, category);
-		az.e_2.b().f(fingerprintRequest);
+		org.greenrobot.eventbus.EventBus.getDefault().post(fingerprintRequest);
 	}
 
 	/**
@@ -549,7 +550,7 @@ public abstract class BasePaymentActivity extends BaseActivity {
 		}
 
 		challengeRequest = new IdTextHolder(orderId, category);
-		az.e_2.b().f(challengeRequest);
+		org.greenrobot.eventbus.EventBus.getDefault().post(challengeRequest);
 	}
 
 	public final void startChallengeFlow(Boolean showLoading, Long orderId, String category, Boolean showChallenge) {
@@ -559,7 +560,7 @@ public abstract class BasePaymentActivity extends BaseActivity {
 
 		// Kept in a field; the sticky error handlers cast their event tag back to this type.
 		orderPaymentEvent = new TimedStringHolder(category, orderId, showChallenge);
-		az.e_2.b().i(orderPaymentEvent);
+		org.greenrobot.eventbus.EventBus.getDefault().postSticky(orderPaymentEvent);
 	}
 
 	/**
@@ -960,7 +961,7 @@ public abstract class BasePaymentActivity extends BaseActivity {
 	// EVENTBUS
 	///////////////////////////
 
-	@az.k_2
+	@Subscribe
 	public void onEvent(PaymentFingerprintEvent event) {
 		// Matched by identity so events for other requests or screens are ignored.
 		Object safeTag = event.tag;
@@ -986,17 +987,17 @@ public abstract class BasePaymentActivity extends BaseActivity {
 	public void onFingerprintProcessed(Bundle extras, PaymentFingerprintBody body) {
 	}
 
-	@az.k_2
+	@Subscribe
 	public void onEvent(ReportFailure event) {
-		if (event.tag == fingerprintRequest) {
+		if (event.request == fingerprintRequest) {
 			paymentEnabled = Boolean.TRUE;
 			onPaymentEventFailed(event);
 		}
 	}
 
-	@az.k_2
+	@Subscribe
 	public void onEvent(OrderEvent4 event) {
-		Object safeTag = event.tag;
+		Object safeTag = event.request;
 
 		if (safeTag == challengeRequestData) {
 			paymentInProgress = Boolean.FALSE;
@@ -1005,9 +1006,9 @@ public abstract class BasePaymentActivity extends BaseActivity {
 		}
 	}
 
-	@az.k_2
+	@Subscribe
 	public void onEvent(RequestErrorAc event) {
-		Object safeTag = event.tag;
+		Object safeTag = event.request;
 		oz.q0_2 responseState = event.response;
 
 		if (safeTag == challengeRequestData) {
@@ -1046,9 +1047,9 @@ public abstract class BasePaymentActivity extends BaseActivity {
 		}
 	}
 
-	@az.k_2
+	@Subscribe
 	public void onEvent(PaymentChallengeEvent event) {
-		Object safeTag = event.tag;
+		Object safeTag = event.request;
 
 		if (safeTag == challengeRequest) {
 			Bundle extras = new Bundle();
@@ -1073,18 +1074,18 @@ public abstract class BasePaymentActivity extends BaseActivity {
 		}
 	}
 
-	@az.k_2
+	@Subscribe
 	public void onEvent(PaymentFailure2 event) {
-		if (event.tag == challengeRequest) {
+		if (event.request == challengeRequest) {
 			paymentEnabled = Boolean.TRUE;
 			onPaymentEventFailed(event);
 		}
 	}
 
-	@az.k_2(sticky = true)
+	@Subscribe(sticky = true)
 	public void onEvent(OrderUpdateEvent event) {
 		// Sticky events are removed first so they are not delivered again to a later subscriber.
-		az.e_2.b().l(event);
+		org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
 		paymentInProgress = Boolean.FALSE;
 
 		if (transaction != null) {
@@ -1101,9 +1102,9 @@ public abstract class BasePaymentActivity extends BaseActivity {
 		AnalyticsTracker.getInstance(this).logEvent("card_authentication_success");
 	}
 
-	@az.k_2(sticky = true)
+	@Subscribe(sticky = true)
 	public void onEvent(RequestErrorI requestError) {
-		az.e_2.b().l(requestError);
+		org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(requestError);
 
 		if (transaction != null) {
 			transaction.close();
@@ -1114,9 +1115,9 @@ public abstract class BasePaymentActivity extends BaseActivity {
 		onPaymentEventFailed(requestError);
 	}
 
-	@az.k_2(sticky = true)
+	@Subscribe(sticky = true)
 	public void onEvent(ErrorEventSixth event) {
-		az.e_2.b().l(event);
+		org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
 		paymentEnabled = Boolean.TRUE;
 
 		if (transaction != null) {
@@ -1126,12 +1127,12 @@ public abstract class BasePaymentActivity extends BaseActivity {
 
 		// The tag is cast to TimedStringHolder and must be the request posted by
 		// startChallengeFlow.
-		onOrderIdReceived(((TimedStringHolder) event.tag).orderId);
+		onOrderIdReceived(((TimedStringHolder) event.request).orderId);
 	}
 
-	@az.k_2(sticky = true)
+	@Subscribe(sticky = true)
 	public void onEvent(EventI event) {
-		az.e_2.b().l(event);
+		org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
 		paymentEnabled = Boolean.TRUE;
 
 		if (transaction != null) {
@@ -1141,7 +1142,7 @@ public abstract class BasePaymentActivity extends BaseActivity {
 
 		// The tag is cast to TimedStringHolder and must be the request posted by
 		// startChallengeFlow.
-		onOrderIdReceived(((TimedStringHolder) event.tag).orderId);
+		onOrderIdReceived(((TimedStringHolder) event.request).orderId);
 	}
 
 }

@@ -10,7 +10,7 @@ import br.com.dormerix.zonaazul.activity.PDFRendererActivity
 import br.com.dormerix.zonaazul.model.CCBPreviewRequest
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import helpers.SessionManager2
 import java.io.File
 

@@ -24,8 +24,8 @@ val toolbarContent: @Composable () -> Unit = {
     ) {
         ToolBar(
             title = "Validar conta",
-            endIcon = null,
-            onCancel = remember {
+            action = null,
+            onBackClick = remember {
                 ClickAction(15)
             }
         )

@@ -96,7 +96,7 @@ fun ChangeEmailSuccess(
 fun ChangeEmailSuccessPreview() {
     // The theme is fixed to light mode, so the dark-mode preview only changes uiMode and not the
     // theme colours.
-    AppTheme(useDarkTheme = false) {
+    AppTheme(darkTheme = false) {
         ChangeEmailSuccess(
             changeEmailType = "celular",
             onClick = {},

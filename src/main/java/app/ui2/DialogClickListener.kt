@@ -3,7 +3,7 @@ package app.ui2
 import android.content.DialogInterface
 import br.com.dormerix.zonaazul.activity.UploadGalleryActivity
 import br.com.dormerix.zonaazul.model.UploadMask
-import bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import compat.PermissionCompat
 import requests.UploadMaskRequest
 

@@ -21,7 +21,7 @@ import br.com.dormerix.zonaazul.activity.fuel.control.FuelControlDashboardActivi
 import br.com.dormerix.zonaazul.model.Fueling
 import br.com.dormerix.zonaazul.model.History
 import br.com.dormerix.zonaazul.model.Sticky
-import br.com.dormerix.zonaazul.utils.FormatUtils
+import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.jalravo.bhz.R
 import java.util.Calendar
 import java.util.concurrent.atomic.AtomicBoolean
@@ -108,7 +108,7 @@ class HistoryAdapter : BaseBindingAdapter, View.OnClickListener {
                     val history = innerAdapter!!.getItem(position) as History
                     if (history.date != null) {
                         historyActivity.calendar.time = history.date
-                        holder.itemView.findViewById<TextView>(R.id.month).text = FormatUtils.getLocalizedLabel(historyActivity.calendar.get(Calendar.MONTH), 0)
+                        holder.itemView.findViewById<TextView>(R.id.month).text = PriceFormatter.getLocalizedLabel(historyActivity.calendar.get(Calendar.MONTH), 0)
                     }
                 }
                 bindSpecialItem(holder, position)
@@ -123,7 +123,7 @@ class HistoryAdapter : BaseBindingAdapter, View.OnClickListener {
                         holder.itemView.findViewById<LinearLayout>(R.id.receipt_button).visibility = View.GONE
                         val calendar = suspendedAccountHistoryActivity.currentCalendar
                         calendar.time = history.date
-                        holder.itemView.findViewById<TextView>(R.id.month).text = FormatUtils.getLocalizedLabel(calendar.get(Calendar.MONTH), 0)
+                        holder.itemView.findViewById<TextView>(R.id.month).text = PriceFormatter.getLocalizedLabel(calendar.get(Calendar.MONTH), 0)
                     }
                 }
                 bindSpecialItem(holder, position)
@@ -137,8 +137,8 @@ class HistoryAdapter : BaseBindingAdapter, View.OnClickListener {
                         val calendar = fuelControlDashboardActivity.currentCalendar
                         // Fueling dates arrive as ISO strings and are parsed before being set on
                         // the calendar.
-                        calendar.time = FormatUtils.parseIsoDate(fueling.date)
-                        holder.itemView.findViewById<TextView>(R.id.month).text = FormatUtils.getLocalizedLabel(calendar.get(Calendar.MONTH), 0)
+                        calendar.time = PriceFormatter.parseIsoDate(fueling.date)
+                        holder.itemView.findViewById<TextView>(R.id.month).text = PriceFormatter.getLocalizedLabel(calendar.get(Calendar.MONTH), 0)
                     }
                 } else {
                     val binding = (holder as BindingHolder).binding as FuelingBinding?

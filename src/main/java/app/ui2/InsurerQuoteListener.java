@@ -78,7 +78,7 @@ public final class InsurerQuoteListener implements ViewCallback, OnApplyWindowIn
                 // order.
                 InsurerQuoteBody insurerQuoteBody = new InsurerQuoteBody(activity.vehicle.getRegistrationPlate(), activity.digitsInput.getText(), activity.plateInput.getText());
                 activity.quoteRequest = new InsurerQuoteBodyHolder(insurerQuoteBody);
-                az.e_2.b().f(activity.quoteRequest);
+                org.greenrobot.eventbus.EventBus.getDefault().post(activity.quoteRequest);
             }
         }
     }

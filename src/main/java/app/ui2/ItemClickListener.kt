@@ -117,7 +117,7 @@ class ItemClickListener(val host: Any, val mode: Int) :
         // A new request object is stored before posting, so a late reply to an earlier request can
         // be told apart from this one.
         a.loadRequest = NoopMarker()
-        az.e_2.b().f(a.loadRequest)
+        org.greenrobot.eventbus.EventBus.getDefault().post(a.loadRequest)
     }
 
     override fun onViewClicked(v: View) {
@@ -596,7 +596,7 @@ class ItemClickListener(val host: Any, val mode: Int) :
                         else SessionManager.selectedVehicle(a)?.id
                         if (vehicleId != null) {
                             a.vehicleRequest = VehicleUpdateHolder(vehicleId, vehicleBody)
-                            az.e_2.b().f(a.vehicleRequest)
+                            org.greenrobot.eventbus.EventBus.getDefault().post(a.vehicleRequest)
                         } else {
                             sm.b_2.a()
                                 .b(
@@ -642,7 +642,7 @@ class ItemClickListener(val host: Any, val mode: Int) :
                         }
                         a.binding.years.clear()
                         a.vehicleRequest = VehicleUpdateHolder(a.vehicle.id, vehicleBody)
-                        az.e_2.b().f(a.vehicleRequest)
+                        org.greenrobot.eventbus.EventBus.getDefault().post(a.vehicleRequest)
                     } else {
                         // The analytics label is read from brandModelYears at position, not from
                         // the tapped object, so it is sent only when every level of that lookup is
@@ -768,14 +768,14 @@ class ItemClickListener(val host: Any, val mode: Int) :
             9 -> {
                 val a = host as NpsActivity
                 a.binding.panel.visibility = View.VISIBLE
-                az.e_2.b().f(StatusCode(i))
+                org.greenrobot.eventbus.EventBus.getDefault().post(StatusCode(i))
             }
             else -> {
                 val a = host as WebViewActivity
                 // A tap on the star count already set sends no event, but the rating panel is
                 // still shown.
                 if (a.binding.rating.ratingBar.stars != i) {
-                    az.e_2.b().f(StatusCode(i))
+                    org.greenrobot.eventbus.EventBus.getDefault().post(StatusCode(i))
                     AnalyticsTracker.from(a)
                         .sendEvent(a.tag, "alerta", "click", "$i-estrelas", null, false)
                 }

@@ -48,7 +48,7 @@ public final class MainClickListener implements android.view.View.OnClickListene
                 if (!activity.hasCredits) {
                     MainActivity a = activity;
                     AnalyticsTracker.getInstance(a).logEvent("spend_virtual_currency");
-                    a.startOrder(null, "ORDER", null);
+                    a.openProductListWithTitle(null, "ORDER", null);
                 }
                 break;
             }
@@ -56,7 +56,7 @@ public final class MainClickListener implements android.view.View.OnClickListene
                 if (!activity.hasCredits) {
                     MainActivity a = activity;
                     AnalyticsTracker.getInstance(a).logEvent("spend_virtual_currency");
-                    a.startOrder(null, "ORDER", null);
+                    a.openProductListWithTitle(null, "ORDER", null);
                 }
                 break;
             }
@@ -76,9 +76,9 @@ public final class MainClickListener implements android.view.View.OnClickListene
                     // Request code 207 lets the activity recognise the vehicle list result when it
                     // returns.
                     a.startActivityForResult(new Intent(a, VehicleListActivity.class), 207);
-                    a.animateForward();
+                    a.transitionFromRight();
                 } else {
-                    a.openAddVehicle();
+                    a.openVehicleRegister();
                 }
                 break;
             }
@@ -102,7 +102,7 @@ public final class MainClickListener implements android.view.View.OnClickListene
                                 AppUtils.isSilentActivation(a.selectedVehicle)) {
                             a.showActivation(a.selectedVehicle);
                         } else {
-                            a.startParking(a.selectedVehicle);
+                            a.openActivation(a.selectedVehicle);
                         }
                     }
                 }
@@ -127,14 +127,14 @@ public final class MainClickListener implements android.view.View.OnClickListene
                     }
                     Vehicle vehicle = a.selectedVehicle;
                     a.insuranceRequest = new InsuranceRequestEvent(vehicle != null ? vehicle.getRegistrationPlate() : null);
-                    az.e_2.b().f(a.insuranceRequest);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(a.insuranceRequest);
                 } else {
                     MicroInsurance microInsurance = a.microInsurance;
                     // A pending order takes priority over balance: it is reopened instead of
                     // showing the balance or starting a new purchase.
                     if ((microInsurance != null ? microInsurance.getPendingOrder() : null) != null) {
                         MicroInsurance microInsurance1 = a.microInsurance;
-                        a.openPendingOrder(
+                        a.openPendingPayment(
                                 microInsurance1 != null ? microInsurance1.getPendingOrder() : null
                         );
                     } else {
@@ -172,7 +172,7 @@ public final class MainClickListener implements android.view.View.OnClickListene
             case 8: {
                 MainActivity a = activity;
                 int i1 = MainActivity.DEFAULT_MODE;
-                a.openFaq(null, "PUBLIC_PARKING");
+                a.openHelpCenter(null, "PUBLIC_PARKING");
                 break;
             }
             case 9: {

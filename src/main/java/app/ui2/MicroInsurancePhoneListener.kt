@@ -9,7 +9,7 @@ import app.events.ParamMap
 import app.util.messages.ValueCallback2
 import app.util.messages.ViewCallback
 import br.com.dormerix.zonaazul.activity.MicroInsurancePhoneActivity
-import eventbus.MessageBus
+import org.greenrobot.eventbus.EventBus as MessageBus
 import java.util.HashMap
 
 class MicroInsurancePhoneListener(private val activity : MicroInsurancePhoneActivity) : ViewCallback, ValueCallback2, OnApplyWindowInsetsListener {
@@ -22,7 +22,7 @@ class MicroInsurancePhoneListener(private val activity : MicroInsurancePhoneActi
             // The request tag is kept on the activity before posting, so the reply can be matched
             // to it.
             activity.requestTag = ParamMap(params)
-            MessageBus.get().post(activity.requestTag)
+            MessageBus.getDefault().post(activity.requestTag)
         }
     }
 

@@ -38,7 +38,7 @@ import br.com.jalravo.bhz.R
 import app.analytics.AnalyticsTracker
 import app.sheets.PaymentOptionsListener
 import api.ClubeApi
-import bus.EventBus
+import org.greenrobot.eventbus.EventBus
 import cache.CacheKeyUpdater
 import callbacks.ErrorViewListener
 import callbacks.PaymentCancelListener

@@ -8,7 +8,7 @@ import br.com.dormerix.zonaazul.activity.NpsActivity;
 
 import br.com.dormerix.zonaazul.utils.AppUtils;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import app.events.EmptyHolderC;
 
@@ -45,7 +45,7 @@ public final class NpsClickListener implements View.OnClickListener {
                 if (npsActivity2.step == 0) {
                     int stars = npsActivity2.binding.ratingBar.getStars();
                     npsActivity2.binding.ratingBar.setVisibility(View.GONE);
-                    int threshold = (int) AppUtils.getConfigValue("nps_threshold");
+                    int threshold = (int) AppUtils.getConfigLong("nps_threshold");
                     // A config value of 0 falls back to 4; with 4, five or four stars give step 3,
                     // three give step 2.
                     if (threshold == 0) {
@@ -87,7 +87,7 @@ public final class NpsClickListener implements View.OnClickListener {
             default:
                 NpsActivity npsActivity3 = this.activity;
                 int i3 = NpsActivity.REQUEST_CODE;
-                EventDispatcher.getInstance().post(new EmptyHolderC());
+                EventBus.getDefault().post(new EmptyHolderC());
                 if (npsActivity3.referrerUid != null) {
                     npsActivity3.openReferralCode(false, false);
                     return;

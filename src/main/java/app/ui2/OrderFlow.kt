@@ -31,7 +31,7 @@ import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService
 import com.google.common.util.concurrent.FutureCallback
 import decode.ExceptionCapturingStream
 import engine.Resource
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import exceptions.ConfigClientException
 import flow.MutableState
 import flow.ReadOnlyState

@@ -12,7 +12,7 @@ import app.util.messages.ViewCallback;
 import br.com.dormerix.zonaazul.activity.CreatePaymentMethodActivity;
 import br.com.dormerix.zonaazul.utils.AppUtils;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Handles window insets and the submit click of CreatePaymentMethodActivity.

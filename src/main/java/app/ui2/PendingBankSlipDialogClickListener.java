@@ -13,7 +13,7 @@ import app.events.TimestampHolder3;
 
 import br.com.dormerix.zonaazul.activity.PendingBankSlipActivity;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Positive-button handler for the pending bank slip alert: shows the loader, tracks the click,

@@ -29,7 +29,7 @@ import components.LazyValueSet
 import concurrent.PriorityThreadFactory
 import concurrent.SettableTaskFuture
 import crashshield.CrashGuard
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import futures.BaseFuture
 import inject.ProviderHandler
 import inject.ValueProvider
@@ -77,7 +77,7 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
                 activity.prepareExit()
                 activity.finishAfterTransition()
             }
-            1 -> (this.target as TitleHolder).owner.binding.toolbar.setTitleText(this.payload as String)
+            1 -> (this.target as TitleHolder).activity.binding.appBar.setTitleText(this.payload as String)
             2 -> {
                 val activity = this.target as BookingCheckoutActivity
                 val order = this.payload as BookingOrder

@@ -19,7 +19,7 @@ import com.adyen.threeds2.TransactionResult;
 import com.adyen.threeds2.parameters.ConfigParameters;
 import com.adyen.threeds2.util.AdyenConfigParameters;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Builds a 3DS2 device fingerprint from the server's directory-server data, then sends it down

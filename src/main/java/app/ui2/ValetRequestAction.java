@@ -53,7 +53,7 @@ public final class ValetRequestAction implements Function0 {
                   // The analytics bundle carries the same plate, null when no vehicle is selected.
                   bundle.putString("registration_plate", placa);
                   AnalyticsTracker.getInstance(activity).logBundleEvent(bundle, "click_request_vehicle");
-                  az.e_2.b().f(activity.requestKey);
+                  org.greenrobot.eventbus.EventBus.getDefault().post(activity.requestKey);
                   return Unit.INSTANCE;
               // Returns null rather than Unit, unlike the other kinds.
               default:

@@ -8,7 +8,7 @@ import app.settings.RequestSettings
 import app.verification.PhoneVerificationRequest
 import br.com.dormerix.zonaazul.activity.ValidateDeviceTypeActivity
 import coroutines.CoroutineLauncher
-import eventbus.MessageBus
+import org.greenrobot.eventbus.EventBus as MessageBus
 
 // Action 0 stores the chosen device type; any other action handles the confirmation result
 class ValidateDeviceTypeCallback(private val activity : ValidateDeviceTypeActivity, private val action:Int) : Function1<Any?, Unit> {
@@ -39,12 +39,12 @@ class ValidateDeviceTypeCallback(private val activity : ValidateDeviceTypeActivi
                         activity.trustedDeviceSheet?.setMaskedEmail(null)
                         PhoneVerificationRequest(activity, activity, ConfigDefaults.SOURCE, RequestSettings.DEFAULT, RequestPriority.NORMAL).start()
                         activity.flagEvent = FlagNoteHolder(activity.user?.phoneNumber, false)
-                        MessageBus.get().post(activity.flagEvent)
+                        MessageBus.getDefault().post(activity.flagEvent)
                     } else {
                         activity.nameEvent = NameHolder2(
                             activity.trustedDeviceSheet?.getEmail() ?: activity.trustedDeviceSheet?.getMaskedEmail()
                         )
-                        MessageBus.get().post(activity.nameEvent)
+                        MessageBus.getDefault().post(activity.nameEvent)
                     }
                 } else {
                     activity.selectDeviceType(activity.deviceType.value)

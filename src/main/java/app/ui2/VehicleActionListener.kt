@@ -8,7 +8,7 @@ import app.flow.FlowLauncher
 import app.strings.StringUtils
 import br.com.dormerix.zonaazul.model.Banner
 import br.com.dormerix.zonaazul.utils.DeepLinkRouter
-import br.com.dormerix.zonaazul.utils.FormatUtils
+import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.jalravo.bhz.R
 
 // action selects which view of the vehicle debits screen this listener handles
@@ -91,7 +91,7 @@ class VehicleActionListener(private val host: VehicleDebitsActivity, private val
                         AnalyticsTracker.forContext(host).trackEvent("purchase_intent_crlv")
                         // CRLV first asks the user to confirm the vehicle is in their name,
                         // showing the formatted CPF in colour.
-                        host.infoOverlay?.setBanner(Banner("O veículo está em seu nome?", "CPF: " + "<font color='#09B6F3'>" + FormatUtils.formatCpf(host.cpf) + "</font>", null, null, null, null, null, null))
+                        host.infoOverlay?.setBanner(Banner("O veículo está em seu nome?", "CPF: " + "<font color='#09B6F3'>" + PriceFormatter.formatCpf(host.cpf) + "</font>", null, null, null, null, null, null))
                         host.infoOverlay?.show()
                     }
                     else if (host.type != null && host.type.equals("FINES", ignoreCase = true)) {

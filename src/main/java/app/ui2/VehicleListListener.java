@@ -37,7 +37,7 @@ public final class VehicleListListener implements OnComponentClickListener, Item
         AtomicBoolean atomicBoolean = FeatureFlags.enabled;
         a.eventOwner = new VehicleListRequestEvent();
         // The event is kept on the activity so its reply can be matched to this request.
-        az.e_2.b().f(a.eventOwner);
+        org.greenrobot.eventbus.EventBus.getDefault().post(a.eventOwner);
     }
 
     @Override

@@ -63,7 +63,7 @@ public final class WebViewChromeClient extends WebChromeClient {
     public void onPermissionRequest(final PermissionRequest request) {
         // The request is handed off to run on the UI thread instead of being answered inside this
         // callback; action 8 selects the branch DeferredAction runs.
-        activity.runOnUiThread(new DeferredAction(request, 8));
+        activity.runOnUiThread(new DeferredActionRunnable(request, 8));
     }
 
     @Override

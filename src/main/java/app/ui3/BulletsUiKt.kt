@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import br.com.jalravo.bhz.R
-import theme.AppTheme
+import app.theme.AppTheme
 
 /**
  * Row with a tinted check icon followed by mixed-style text; normal and bold runs share one font

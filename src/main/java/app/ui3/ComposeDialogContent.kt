@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import br.com.jalravo.bhz.R
 import app.debits.ui.CallbackFunction
-import theme.AppTheme
+import app.theme.AppTheme
 
 object ComposeDialogContent {
     /**

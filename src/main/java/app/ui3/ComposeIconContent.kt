@@ -18,7 +18,7 @@ import br.com.jalravo.bhz.R
 
 import actions.ClickLambda
 import app.debits.ui.CallbackFunction
-import theme.AppTheme
+import app.theme.AppTheme
 
 /**
  * Tinted with the theme's stateD colour rather than the Icon default, so it follows AppTheme.

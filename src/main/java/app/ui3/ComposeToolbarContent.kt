@@ -19,7 +19,7 @@ object ComposeToolbarContent {
         ToolBar(
             "Saldo",
             onBackClick = remember { ActionLambda(18) },
-            onHelpClick = remember { ActionLambda(19) }
+            onActionClick = remember { ActionLambda(19) }
         )
     }
 

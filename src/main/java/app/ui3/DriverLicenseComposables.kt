@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.sp
 import app.ui.image.rememberAsyncImagePainter
 import br.com.dormerix.zonaazul.model.form.DriverLicense
 import br.com.jalravo.bhz.R
-import theme.AppFonts
+import app.theme.AppFonts
 
 /**
  * A null license still renders the 90.dp row, with no image and an empty number.

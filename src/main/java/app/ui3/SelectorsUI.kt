@@ -31,7 +31,7 @@ import br.com.dormerix.zonaazul.model.UserAddress
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.jalravo.bhz.R
 import theme.AppColors
-import theme.AppTheme
+import app.theme.AppTheme
 
 /**
  * Whole card is one click target that reports the address it shows, which may be null; the border

@@ -25,7 +25,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import br.com.dormerix.zonaazul.view.FormMaskedInputView;
 
 import resources.DrawableUtils;
-import binding.TextBindings;
+import bindings.TextBindings;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -2,7 +2,7 @@ package app.work2
 
 import androidx.compose.runtime.MutableState
 import app.work.StoppableWorker
-import az.e_2
+import org.greenrobot.eventbus.EventBus
 import br.com.dormerix.zonaazul.activity.ConfigurationAlertsActivity
 import br.com.dormerix.zonaazul.model.RegularizationItem
 import br.com.dormerix.zonaazul.model.Vehicle
@@ -61,7 +61,7 @@ class BookingRemoveAction(
                 // The activity keeps this event so a later reply can be matched against it; the
                 // map holds just the one toggled key.
                 activity.fxEventSource = AlertSettingsEvent(resultMap)
-                e_2.b().f(activity.fxEventSource)
+                EventBus.getDefault().post(activity.fxEventSource)
                 Unit
             }
             3 -> {

@@ -77,7 +77,7 @@ class MultiTargetHandler : se.h_2, t7.c_2, VehicleCallback, so.b_2<Any?>, ys.o_2
         }
         activity.binding.progress.show()
         activity.fuelingEvent = FuelingEvent(activity.fueling?.id)
-        az.e_2.b().f(activity.fuelingEvent)
+        org.greenrobot.eventbus.EventBus.getDefault().post(activity.fuelingEvent)
     }
 
     override fun retry() {

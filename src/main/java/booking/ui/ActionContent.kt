@@ -28,8 +28,8 @@ object ActionContent {
     fun ToolBarPreview() {
 
         ToolBar(
-            text = "Preview text",
-            onBack = {},
+            title = "Preview text",
+            onBackClick = {},
         )
 
     }

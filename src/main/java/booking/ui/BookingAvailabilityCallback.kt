@@ -14,7 +14,7 @@ import br.com.dormerix.zonaazul.activity.booking.BookingAvailabilityActivity
 import br.com.dormerix.zonaazul.activity.booking.BookingAvailabilityDetailActivity
 import br.com.dormerix.zonaazul.model.SubMenu
 import br.com.dormerix.zonaazul.model.booking.BookingFare
-import br.com.dormerix.zonaazul.utils.FormatUtils
+import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.jalravo.bhz.R
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
@@ -86,7 +86,7 @@ class BookingAvailabilityCallback(val activity: BookingAvailabilityActivity, val
                     // locale.
                     putString("event_date", SimpleDateFormat("dd-MM-yyyy-HH-mm", Locale.getDefault()).format(Date()))
                     // Logged for both paths, including when confirmation is deferred to the sheet.
-                    putString("event_parameter_1", FormatUtils.formatSignedCurrency(fare.total, false))
+                    putString("event_parameter_1", PriceFormatter.formatSignedCurrency(fare.total, false))
                 }
                 AnalyticsTracker.getInstance(activity)
                     .logEvent(paramsBundleTrace, "confirm_reservation")

@@ -13,7 +13,7 @@ import br.com.dormerix.zonaazul.activity.magazine.MagazineSearchResultActivity
 import br.com.dormerix.zonaazul.model.booking.BookingAvailabilityItem
 import br.com.dormerix.zonaazul.model.booking.BookingFare
 import br.com.dormerix.zonaazul.utils.AppUtils
-import common.BaseActivity
+import app.ui2.BaseActivity
 import session.SessionManager2
 import app.ui3.SelectedVehicleState
 import util.ListUtils

@@ -33,7 +33,7 @@ object ComposableSingletons {
     val toolbar: @Composable () -> Unit = {
         ToolBar(
             stringResource(R.string.booking_title),
-            onNavigationClick = remember { ClickAction(25) },
+            onBackClick = remember { ClickAction(25) },
             action = remember { ClickAction(26) }
         )
     }

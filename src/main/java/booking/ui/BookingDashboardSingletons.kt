@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.sp
 import br.com.jalravo.bhz.R
 
 import br.com.dormerix.zonaazul.utils.AppUtils
-import components.ToolBar
+import app.ui3.ToolBar
 import components.VideoListItem
 import spacing.spacer
 import app.theme.AppColors
@@ -137,7 +137,7 @@ object BookingDashboardSingletons {
         ToolBar(
             title = stringResource(R.string.booking_title),
             onBackClick = {},
-            onHelpClick = {},
+            onActionClick = {},
         )
     }
 

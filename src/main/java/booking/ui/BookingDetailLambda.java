@@ -8,7 +8,7 @@ import br.com.dormerix.zonaazul.activity.booking.BookingAvailabilityDetailActivi
 import br.com.dormerix.zonaazul.model.booking.BookingAvailabilityItem;
 import br.com.dormerix.zonaazul.model.booking.BookingFare;
 import br.com.dormerix.zonaazul.model.booking.BookingGarage;
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -69,7 +69,7 @@ public final class BookingDetailLambda implements Function0 {
                 bundle.putString("event_date", eventDate);
                 BookingFare totalFare = (BookingFare) bookingAvailabilityDetailActivity.fareState.getValue();
                 // A null fare passes a null total on to the formatter unchanged.
-                bundle.putString("event_parameter_1", FormatUtils.formatSignedCurrency(totalFare != null ? totalFare.getTotal() : null, false));
+                bundle.putString("event_parameter_1", PriceFormatter.formatSignedCurrency(totalFare != null ? totalFare.getTotal() : null, false));
                 AnalyticsTracker.getInstance(bookingAvailabilityDetailActivity).logEvent(bundle, "confirm_reservation");
                 return Unit.a;
         }

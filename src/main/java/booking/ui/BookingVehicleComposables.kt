@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 
 import br.com.dormerix.zonaazul.model.Vehicle
 
-import components.RoundButton
+import app.ui3.RoundButton
 import app.theme.AppTheme
 import theme.FabBackground
 

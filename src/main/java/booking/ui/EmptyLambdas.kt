@@ -11,7 +11,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import br.com.jalravo.bhz.R
 import app.ui2.ComposeShapeHelpers
-import ui.ToolBar
+import app.ui3.ToolBar
 
 object EmptyLambdas {
     @Composable
@@ -30,8 +30,8 @@ object EmptyLambdas {
         // taps.
         ToolBar(
             title = stringResource(R.string.booking_title),
-            onBackAction = remember { {} },
-            onHistoryAction = remember { {} },
+            onBackClick = remember { {} },
+            onActionClick = remember { {} },
         )
     }
 }

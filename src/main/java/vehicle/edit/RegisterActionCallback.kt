@@ -24,7 +24,7 @@ override fun invoke() {
             activity.loading.value = true
             val plate = activity.viewState.value.vehicleInfo.plate
             activity.plateRequest = PlateRequest(plate)
-            az.e_2.b().f(activity.plateRequest)
+            org.greenrobot.eventbus.EventBus.getDefault().post(activity.plateRequest)
             // The model event is sent only when a model is selected.
             if (selectedVehicleBrand.value?.model != null) {
                 AnalyticsTracker.getInstance(activity).trackEvent(activity.tag, "add-vehicle", "model-saved", selectedVehicleBrand.value?.model)

@@ -50,7 +50,7 @@ class TypeSelectionHandler(private val activity: VehicleRegisterActivity, privat
                             // is kept on the activity so that reply can be matched to it.
                             activity.loading.value = true
                             activity.brandModelRequest = BrandModelRequest(lastBrandId, model)
-                            az.e_2.b().f(activity.brandModelRequest)
+                            org.greenrobot.eventbus.EventBus.getDefault().post(activity.brandModelRequest)
                         } else {
                             // The years are copied into a new list, so later edits to the brand's
                             // years leave this state unchanged.

@@ -3,7 +3,7 @@ package vehicle.edit
 import app.events.FuelTypesRequest
 import app.events.VehicleVersionsRequest
 
-import az.e_2
+import org.greenrobot.eventbus.EventBus
 
 import br.com.dormerix.zonaazul.activity.vehicle.VehicleEditRegisterActivity
 import br.com.dormerix.zonaazul.model.VehicleType
@@ -90,7 +90,7 @@ internal fun VehicleEditRegisterActivity.pickFieldHandler(): (DashboardViewUpdat
                 // clear it.
                 isLoadingVersions.value = true
                 requestVersionsEventBus = VehicleVersionsRequest(brandId, modelId, year)
-                e_2.b().f(requestVersionsEventBus)
+                EventBus.getDefault().post(requestVersionsEventBus)
             } else {
                 setLoadingVersions(false)
             }
@@ -100,7 +100,7 @@ internal fun VehicleEditRegisterActivity.pickFieldHandler(): (DashboardViewUpdat
             // Fuel types are always requested anew and share the versions loading flag.
             isLoadingVersions.value = true
             requestFuelEventBus = FuelTypesRequest()
-            e_2.b().f(requestFuelEventBus)
+            EventBus.getDefault().post(requestFuelEventBus)
         }
 
         DashboardViewUpdate.MODEL -> {

@@ -5,7 +5,7 @@ import app.events.UserHolder
 import br.com.dormerix.zonaazul.activity.user.AccountUserEditActivity
 import br.com.dormerix.zonaazul.model.User
 import br.com.dormerix.zonaazul.utils.ValidationUtils
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale

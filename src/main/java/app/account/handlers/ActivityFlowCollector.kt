@@ -67,7 +67,7 @@ import navigation.FeatureLauncher
 import qo.a1_2
 import qo.w0_2
 import tag.TagDataLoaded
-import tag.TagFailure
+import app.events.TagFailure
 import tag.TagIdle
 import tag.TagOrderFinished
 import tag.TagOrderRetry

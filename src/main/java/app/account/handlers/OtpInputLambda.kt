@@ -6,7 +6,7 @@ import app.events.LoginRequest
 import app.events.VerifyOtpRequest
 import app.state.SearchCoroutine
 import coroutines.CoroutineLauncher
-import eventbus.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import app.analytics.AnalyticsTracker
 
 class OtpInputLambda(val activity: OTPNewValidateCodeActivity, val kind: Int) : Function1<Any?, Unit> {

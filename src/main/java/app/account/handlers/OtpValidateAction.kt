@@ -5,7 +5,7 @@ import app.events.ResendOtpHolder
 import br.com.dormerix.zonaazul.activity.user.OTPNewValidateCodeActivity
 import br.com.dormerix.zonaazul.model.ResendOtp
 import coroutines.launch
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import services.ServiceProvider
 import tracking.TrackingRequest
 import trackingdata.TrackingEvents

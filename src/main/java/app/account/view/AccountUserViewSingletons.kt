@@ -129,7 +129,7 @@ internal object AccountUserViewSingletons {
           }
           ToolBar(
               title = title,
-              onLeft = onLeft as () -> Unit
+              onBackClick = onLeft as () -> Unit
           )
           if (isTraceInProgress()) {
             traceEventEnd()

@@ -2,7 +2,7 @@ package app.activity.action;
 
 import android.content.Intent;
 
-import br.com.dormerix.zonaazul.activity.tag.TagDisputeSuccessActivity;
+import br.com.dormerix.zonaazul.activity.TagDisputeSuccessActivity;
 import br.com.dormerix.zonaazul.activity.tag.ZalreLorStatementReceiptActivity;
 
 import kotlin.Unit;

@@ -2,7 +2,7 @@ package app.activity.action;
 
 import androidx.compose.runtime.Composer;
 
-import br.com.dormerix.zonaazul.activity.tag.TagDisputeSuccessActivity;
+import br.com.dormerix.zonaazul.activity.TagDisputeSuccessActivity;
 
 import kotlin.jvm.functions.Function2;
 

@@ -107,7 +107,7 @@ public final class TagDisputeAction implements Function0 {
             // The holder is kept on the activity before it is posted, so the request stays
             // reachable after the post.
             activity.disputeRequest = new TransactionDisputeHolder(body);
-            az.e_2.b().f(activity.disputeRequest);
+            org.greenrobot.eventbus.EventBus.getDefault().post(activity.disputeRequest);
          }
 
          return Unit.INSTANCE;

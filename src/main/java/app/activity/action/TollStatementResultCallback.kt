@@ -18,7 +18,7 @@ import app.events.ZalreLorStatementHolder
 import app.util.messages.ItemSelectListener
 import app.util.messages.ItemClickListener
 
-import eventbus.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 
 class TollStatementResultCallback(private val activity: ZalreLorStatementActivity): ActivityResultCallback<Any?>, ItemClickListener, ItemSelectListener {
 

@@ -45,7 +45,7 @@ import androidx.compose.ui.unit.sp
 import br.com.dormerix.zonaazul.model.PaymentMethod
 import br.com.dormerix.zonaazul.model.ZalreLorDashboard
 import br.com.dormerix.zonaazul.model.ZalreLorDashboardItem
-import br.com.dormerix.zonaazul.utils.FormatUtils
+import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.jalravo.bhz.R
 
 import app.state.ZalreLorStatementViewModel
@@ -90,7 +90,7 @@ fun HeaderBalance(
                 textAlign = TextAlign.Start
             )
             Text(
-                text = FormatUtils.formatPrice(balance, false) ?: "R$888,88",
+                text = PriceFormatter.formatPrice(balance, false) ?: "R$888,88",
                 modifier = Modifier.wrapContentWidth(),
                 color = balanceColor,
                 fontSize = 24.sp,
@@ -183,7 +183,7 @@ fun LabsJetpackComposePreview() {
                     val onAction: (() -> Unit)? = if (hideHeaders) { { } } else null
                     ToolBar(
                         title = stringResource(R.string.order_credits_navigation_title),
-                        onNavigationClick = { },
+                        onBackClick = { },
                         onActionClick = onAction
                     )
                     if (!hideHeaders) {
@@ -314,7 +314,7 @@ fun TagStatementItem(item: ZalreLorDashboardItem?, selected: Boolean?, onClick: 
             item?.total?.let { total ->
                 HtmlText(
                     modifier = Modifier.wrapContentWidth(),
-                    text = FormatUtils.formatPrice(total, false),
+                    text = PriceFormatter.formatPrice(total, false),
                     textAlign = TextAlign.End,
                     fontSize = 16.sp,
                     maxLines = 1,
@@ -420,7 +420,7 @@ fun TagStatementItem(item: ZalreLorDashboardItem?, selected: Boolean?, onClick: 
                 item?.total?.let { total ->
                     HtmlText(
                         modifier = Modifier.wrapContentWidth(),
-                        text = FormatUtils.formatPrice(total, false),
+                        text = PriceFormatter.formatPrice(total, false),
                         textAlign = TextAlign.End,
                         fontSize = 16.sp,
                         maxLines = 1,

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
 import br.com.dormerix.zonaazul.model.CarValuationChart
 import br.com.dormerix.zonaazul.model.VehicleBrandModel
-import br.com.dormerix.zonaazul.utils.FormatUtils
+import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.dormerix.zonaazul.view.ChartMarketValueView
 import br.com.jalravo.bhz.R
 
@@ -140,9 +140,9 @@ class MarketValueChartBinding private constructor(bindingComponent: DataBindingC
                 privateValue = null
             }
             isNotNull = fluctuation != null
-            priceResellerBuy = FormatUtils.formatRoundedCurrency(resellerBuyValue)
-            priceResellerSell = FormatUtils.formatRoundedCurrency(resellerSellValue)
-            pricePrivate = FormatUtils.formatRoundedCurrency(privateValue)
+            priceResellerBuy = PriceFormatter.formatRoundedCurrency(resellerBuyValue)
+            priceResellerSell = PriceFormatter.formatRoundedCurrency(resellerSellValue)
+            pricePrivate = PriceFormatter.formatRoundedCurrency(privateValue)
             if (dirtyFlags and 3 != 0L) {
                 // Bits 8 and 4 are set here but never read later in this method.
                 dirtyFlags = if (isNotNull) {
@@ -164,7 +164,7 @@ class MarketValueChartBinding private constructor(bindingComponent: DataBindingC
             // Chart data goes in before setupLineChart so the chart is drawn from the current
             // values; a null fluctuation passes null data and text.
             this.marketValueChart.setMarketValues(fluctuation?.chart)
-            this.marketValueChart.binding.descriptionText.text = FormatUtils.highlightBlueHtml(fluctuation?.text)
+            this.marketValueChart.binding.descriptionText.text = PriceFormatter.highlightBlueHtml(fluctuation?.text)
             this.marketValueChart.setupLineChart()
 
             TextViewBindingAdapter.setText(this.resellerBuyText, priceResellerBuy)

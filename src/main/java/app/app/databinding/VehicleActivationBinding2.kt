@@ -18,7 +18,7 @@ import androidx.databinding.adapters.ViewBindingAdapter
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.DashboardDrawables
-import br.com.dormerix.zonaazul.utils.FormatUtils
+import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.dormerix.zonaazul.view.LoadingView
 import br.com.jalravo.bhz.R
 import java.text.SimpleDateFormat
@@ -164,7 +164,7 @@ class VehicleActivationBinding2 private constructor(bindingComponent: DataBindin
 
             remainingTimeManual = AppUtils.formatRemainingTime(vehicle, false)
             activeVehicle = AppUtils.isActiveActivation(vehicle)
-            vehicleName = FormatUtils.describeVehicle(vehicle)
+            vehicleName = PriceFormatter.describeVehicle(vehicle)
             // pendingStart holds isVehicleRunning and gotStarted holds isPendingActivation; later
             // code relies on these values, not on the names.
             pendingStart = AppUtils.isVehicleRunning(vehicle)

@@ -47,7 +47,7 @@ import br.com.dormerix.zonaazul.model.booking.BookingCheckout
 import br.com.dormerix.zonaazul.model.booking.BookingFare
 import br.com.dormerix.zonaazul.model.booking.BookingGarage
 import br.com.dormerix.zonaazul.utils.AppUtils
-import br.com.dormerix.zonaazul.utils.FormatUtils
+import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.jalravo.bhz.R
 import app.ui3.AlertStatus
 import app.ui3.CustomCardColumnComponent
@@ -100,7 +100,7 @@ private fun ColumnScope.cardAvailabilityContent(
     BookingHeaderLocation(fare = fare)
 
     Divider(
-        color = AppTheme.getColors().divider,
+        color = AppTheme.colors.divider,
         thickness = 2.dp
     )
 
@@ -205,7 +205,7 @@ private fun ColumnScope.cardCheckListContent(
             text = it,
             modifier = Modifier
                 .padding(0.dp, 10.dp, 0.dp, 12.dp),
-            color = AppTheme.getColors().textPrimary,
+            color = AppTheme.colors.textPrimary,
             fontSize = 24.sp,
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Start,
@@ -231,7 +231,7 @@ private fun ColumnScope.cardCheckListContent(
             Divider(
                 modifier = Modifier
                     .padding(0.dp, 10.dp),
-                color = AppTheme.getColors().divider,
+                color = AppTheme.colors.divider,
                 thickness = 2.dp
             )
         }
@@ -244,7 +244,7 @@ private fun ColumnScope.cardCheckListContent(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 5.dp),
-            color = AppTheme.getColors().textSecondary,
+            color = AppTheme.colors.textSecondary,
             fontSize = 12.sp,
             fontWeight = FontWeight(500),
             textAlign = TextAlign.Start,
@@ -302,7 +302,7 @@ private fun ColumnScope.cardCheckoutContent(
     Divider(
         modifier = Modifier
             .padding(0.dp, 10.dp),
-        color = AppTheme.getColors().divider,
+        color = AppTheme.colors.divider,
         thickness = 2.dp
     )
 
@@ -323,7 +323,7 @@ private fun ColumnScope.cardCheckoutContent(
     Divider(
         modifier = Modifier
             .padding(0.dp, 10.dp),
-        color = AppTheme.getColors().divider,
+        color = AppTheme.colors.divider,
         thickness = 2.dp
     )
 
@@ -370,7 +370,7 @@ fun BookingCardFooterPriceNew(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
         modifier= modifier
-            .background(AppTheme.getColors().background)
+            .background(AppTheme.colors.background)
             .padding(
                 start = 20.dp,
                 top = 20.dp,
@@ -442,7 +442,7 @@ private fun ColumnScope.cardInformationContent(
         text = stringResource(R.string.global_important),
         modifier = Modifier
             .padding(0.dp, 10.dp, 0.dp, 12.dp),
-        color = AppTheme.getColors().textPrimary,
+        color = AppTheme.colors.textPrimary,
         fontSize = 24.sp,
         fontWeight = FontWeight.Bold,
         textAlign = TextAlign.Start,
@@ -457,7 +457,7 @@ private fun ColumnScope.cardInformationContent(
             text = msg,
             modifier = Modifier
                 .fillMaxWidth(),
-            color = AppTheme.getColors().textSecondary,
+            color = AppTheme.colors.textSecondary,
             fontSize = 14.sp,
             fontWeight = FontWeight.Normal,
             textAlign = TextAlign.Start,
@@ -470,7 +470,7 @@ private fun ColumnScope.cardInformationContent(
             Divider(
                 modifier = Modifier
                     .padding(0.dp, 10.dp),
-                color = AppTheme.getColors().divider,
+                color = AppTheme.colors.divider,
                 thickness = 2.dp
             )
         }
@@ -535,7 +535,7 @@ private fun ColumnScope.cardMapContent(
             garage?.getStreet()?.let {
                 Text(
                     text = it,
-                    color = AppTheme.getColors().textPrimary,
+                    color = AppTheme.colors.textPrimary,
                     fontSize = 14.sp,
                     fontWeight = FontWeight(500),
                     textAlign = TextAlign.Start,
@@ -545,7 +545,7 @@ private fun ColumnScope.cardMapContent(
 
             Text(
                 text = region,
-                color = AppTheme.getColors().textSecondary,
+                color = AppTheme.colors.textSecondary,
                 fontSize = 14.sp,
                 fontWeight = FontWeight(500),
                 textAlign = TextAlign.Start,
@@ -581,7 +581,7 @@ private fun ColumnScope.cardMapContent(
                     modifier = Modifier
                         .size(16.dp),
                     contentScale = ContentScale.Fit,
-                    colorFilter = ColorFilter.tint(AppTheme.getColors().textPrimary, blendMode = BlendMode.SrcIn)
+                    colorFilter = ColorFilter.tint(AppTheme.colors.textPrimary, blendMode = BlendMode.SrcIn)
                 )
             }
 
@@ -635,7 +635,7 @@ fun BookingCheckoutItem(
             textTitle?.let {
                 Text(
                     text = it,
-                    color = AppTheme.getColors().textPrimary,
+                    color = AppTheme.colors.textPrimary,
                     fontSize = 14.sp,
                     fontWeight = FontWeight(600),
                     textAlign = TextAlign.Start,
@@ -647,7 +647,7 @@ fun BookingCheckoutItem(
             title?.let {
                 Text(
                     text = it,
-                    color = AppTheme.getColors().textSecondary,
+                    color = AppTheme.colors.textSecondary,
                     fontSize = 14.sp,
                     fontWeight = FontWeight(500),
                     textAlign = TextAlign.Start,
@@ -665,7 +665,7 @@ fun BookingCheckoutItem(
                 modifier = Modifier
                     .weight(1f)
                     .padding(end = 12.dp),
-                color = AppTheme.getColors().textPrimary,
+                color = AppTheme.colors.textPrimary,
                 fontSize = if(isLocal) 14.sp else 20.sp,
                 fontWeight = FontWeight(if(isLocal) 500 else 600),
                 textAlign = TextAlign.End,
@@ -690,7 +690,7 @@ fun BookingCheckoutItem(
             contentDescription = null,
             modifier = Modifier.size(size = if(isLocal) 18.dp else 24.dp),
             contentScale = ContentScale.Fit,
-            colorFilter = ColorFilter.tint(AppTheme.getColors().textSecondary, blendMode = BlendMode.SrcIn)
+            colorFilter = ColorFilter.tint(AppTheme.colors.textSecondary, blendMode = BlendMode.SrcIn)
         )
 
     }
@@ -741,7 +741,7 @@ fun BookingHeaderLocation(
         Text(
             text = it,
             modifier = Modifier.padding(bottom = 8.dp),
-            color = AppTheme.getColors().textPrimary,
+            color = AppTheme.colors.textPrimary,
             fontSize = 20.sp,
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Start,
@@ -769,7 +769,7 @@ fun BookingHeaderLocation(
                 modifier = Modifier.size(16.dp),
                 contentScale = ContentScale.Fit,
                 colorFilter = ColorFilter.tint(
-                    AppTheme.getColors().textSecondary,
+                    AppTheme.colors.textSecondary,
                     blendMode = BlendMode.SrcIn
                 )
             )
@@ -777,7 +777,7 @@ fun BookingHeaderLocation(
             Text(
                 text = titleLocation,
                 modifier = Modifier.wrapContentWidth(),
-                color = AppTheme.getColors().textPrimary,
+                color = AppTheme.colors.textPrimary,
                 fontSize = 14.sp,
                 fontWeight = FontWeight(500),
                 lineHeight = 24.sp
@@ -798,7 +798,7 @@ fun BookingHeaderLocation(
                 modifier = Modifier.size(16.dp),
                 contentScale = ContentScale.Fit,
                 colorFilter = ColorFilter.tint(
-                    AppTheme.getColors().textSecondary,
+                    AppTheme.colors.textSecondary,
                     blendMode = BlendMode.SrcIn
                 )
             )
@@ -807,7 +807,7 @@ fun BookingHeaderLocation(
                 text = distance,
                 modifier = Modifier
                     .wrapContentWidth(),
-                color = AppTheme.getColors().textPrimary,
+                color = AppTheme.colors.textPrimary,
                 fontSize = 14.sp,
                 fontWeight = FontWeight(500),
                 lineHeight = 24.sp
@@ -853,7 +853,7 @@ fun PriceDiscount(
                     fontSize = 24.sp,
                     lineHeight = 32.sp,
                     fontWeight = 1,
-                    color = AppTheme.getColors().textSecondary
+                    color = AppTheme.colors.textSecondary
                 )
             }
 
@@ -861,13 +861,13 @@ fun PriceDiscount(
 
                 // The float total is formatted here. The other two values arrive already
                 // formatted.
-                val price = FormatUtils.formatPrice(it, false)
+                val price = PriceFormatter.formatPrice(it, false)
 
                 Text(
                     text = price,
                     modifier = Modifier
                         .wrapContentWidth(),
-                    color = AppTheme.getColors().textPrimary,
+                    color = AppTheme.colors.textPrimary,
                     fontSize = 24.sp,
                     fontWeight = FontWeight.Bold,
                     lineHeight = 32.sp
@@ -882,7 +882,7 @@ fun PriceDiscount(
                 modifier = Modifier
                     .wrapContentWidth()
                     .padding(top = 6.dp),
-                color = AppTheme.getColors().textPrimary,
+                color = AppTheme.colors.textPrimary,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Normal,
                 lineHeight = 16.sp
@@ -912,7 +912,7 @@ fun TextItemCheck(
             textAlign = TextAlign.Start,
             fontSize = 14.sp,
             lineHeight = 24.sp,
-            color = AppTheme.getColors().textPrimary,
+            color = AppTheme.colors.textPrimary,
             fontWeight = 0,
             customStyle = "HIGHLIGHT_SUCCESS"
         )
@@ -938,7 +938,7 @@ fun TextItemCheck(
             modifier = Modifier
                 .size(16.dp),
             contentScale = ContentScale.Fit,
-            colorFilter = ColorFilter.tint(AppTheme.getColors().textPrimary, blendMode = BlendMode.SrcIn)
+            colorFilter = ColorFilter.tint(AppTheme.colors.textPrimary, blendMode = BlendMode.SrcIn)
         )
 
     }

@@ -6,7 +6,7 @@ import com.google.android.gms.internal.measurement.o4_2;
 
 import emoji.EmojiCompat;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import app.events.EmptyEventA;
 

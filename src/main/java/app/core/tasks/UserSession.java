@@ -27,7 +27,7 @@ import br.com.dormerix.zonaazul.model.TrafficRestrictionToday;
 import br.com.dormerix.zonaazul.model.User;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.utils.AppUtils;
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.dormerix.zonaazul.utils.MetricsUtils;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -36,8 +36,8 @@ import crash.CrashReporter;
 
 import delegate.ViewModelDelegate;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.events.EmptyHolder;
 import app.events.TickEvent;
@@ -157,7 +157,7 @@ public final class UserSession {
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(UserSelectedEvent event) {
         User user = event.user;
-        applyUser(event.source, user);
+        applyUser(event.request, user);
         AnalyticsLogger.logUserUpdate(null, user);
     }
 
@@ -167,7 +167,7 @@ public final class UserSession {
         // Must run before applyUser, which only checks the document saved at logout, not the new
         // one.
         clearCookiesIfDocumentChanged(user.getDocument());
-        applyUser(event.source, user);
+        applyUser(event.request, user);
         AnalyticsLogger.logUser(user);
     }
 
@@ -175,7 +175,7 @@ public final class UserSession {
     public void onEvent(UserEvent3 event) {
         User user = event.user;
         clearCookiesIfDocumentChanged(user.getDocument());
-        applyUser(event.source, user);
+        applyUser(event.request, user);
         AnalyticsLogger.logUser(user);
     }
 
@@ -183,13 +183,13 @@ public final class UserSession {
     public void onEvent(UserEvent4 event) {
         User user = event.user;
         clearCookiesIfDocumentChanged(user.getDocument());
-        applyUser(event.source, user);
+        applyUser(event.request, user);
         AnalyticsLogger.logUser(user);
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
     public void onEvent(UserEvent5 event) {
-        applyUser(event.source, event.user);
+        applyUser(event.request, event.user);
     }
 
     /**
@@ -203,7 +203,7 @@ public final class UserSession {
         if (user.getId() != null) {
             AppUtils.putStringPref(this.app, "PREFS_UTILS", "USER_ID_TRACKING", user.getId().toString());
             String document = user.getDocument();
-            Locale locale = FormatUtils.locale;
+            Locale locale = PriceFormatter.locale;
             // An 11-character document counts as CPF and any other length as CNPJ, giving PF or
             // PJ; a null document throws.
             String documentType = document.length() == 11 ? "CPF" : "CNPJ";

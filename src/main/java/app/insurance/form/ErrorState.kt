@@ -1,6 +1,6 @@
 package app.insurance.form
 
-import api.BaseFailure
+import failure.BaseFailure
 
 /**
  * Sent on the event flow when a request fails; the message is never null.

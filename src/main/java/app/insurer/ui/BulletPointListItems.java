@@ -14,52 +14,56 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
 
+/**
+ * Lazy list rows that each draw one string as an insurance bullet point, followed by a 15 dp
+ * spacer.
+ */
 public final class BulletPointListItems implements Function4 {
     public final List items;
 
-    public BulletPointListItems(List items) {
-        this.items = items;
+    public BulletPointListItems(List list) {
+        this.items = list;
     }
 
     @Override
-    public final Object invoke(Object value1, Object value2, Object value3, Object value4) {
-        invoke((LazyItemScope) value1, ((Number) value2).intValue(), (Composer) value3, ((Number) value4).intValue());
+    public Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        invoke((LazyItemScope) obj, ((Number) obj2).intValue(), (Composer) obj3, ((Number) obj4).intValue());
         return Unit.INSTANCE;
     }
 
     @Composable
-    public final void invoke(LazyItemScope scope, int index, Composer composer, int changed) {
-        int dirty;
-        // Low two bits are the caller's stability info for scope; when zero, ask the composer and
-        // record 4 (changed) or 2 (same).
+    public final void invoke(LazyItemScope lazyItemScope, int index, Composer composer, int changed) {
+        int i;
+        // When the caller gave no state for the scope, it is compared here: 4 means changed, 2
+        // means unchanged.
         if ((changed & 6) == 0) {
-            dirty = (composer.changed(scope) ? 4 : 2) | changed;
+            i = changed | (composer.changed(lazyItemScope) ? 4 : 2);
         } else {
-            dirty = changed;
+            i = changed;
         }
-        // Bits 4 and 5 carry the same info for index, giving 32 (changed) or 16 (same).
-        if ((changed & 0x30) == 0) {
-            dirty |= composer.changed(index) ? 32 : 16;
+        if ((changed & 48) == 0) {
+            i |= composer.changed(index) ? 32 : 16;
         }
-        // 146 means both params unchanged and bit 0 clear, so the body is skipped unless a forced
-        // recompose is requested.
-        if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
+        // Mask 147 equal to 146 means the scope and index are both unchanged and no recomposition
+        // is forced, so the row is skipped.
+        if (composer.shouldExecute((i & 147) != 146, i & 1)) {
             if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(2039820996, dirty, -1, "androidx.compose.foundation.lazy.itemsIndexed.<anonymous> (LazyDsl.kt:214)");
+                ComposerKt.traceEventStart(2039820996, i, -1, "androidx.compose.foundation.lazy.itemsIndexed.<anonymous> (LazyDsl.kt:214)");
             }
-            // Throws if index is outside items; the lazy list must size itself from the same list.
-            String item = (String) items.get(index);
+            // Items must hold Strings, and index must be within range.
+            String str = (String) this.items.get(index);
             composer.startReplaceGroup(-1927366033);
-            // Mask 13 leaves modifier, text size and line height at their defaults, so only text
-            // is supplied.
-            InsuranceComposables.InsuranceBulletPoint_eaDK9VM(null, item, 0L, 0L, composer, 0, 13);
-            SpacerKt.Spacer(SizeKt.height_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(15)), composer, 6);
+            // Defaults mask 13 marks the modifier, text size and line height as defaulted, so only
+            // the text is supplied here.
+            InsuranceComposables.InsuranceBulletPoint_eaDK9VM(null, str, 0L, 0L, composer, 0, 13);
+            Modifier.Companion companion = Modifier.Companion;
+            SpacerKt.Spacer(SizeKt.height_3ABfNKs(companion, Dp.constructor_impl((float) 15)), composer, 6);
             composer.endReplaceGroup();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
-            return;
+        } else {
+            composer.skipToGroupEnd();
         }
-        composer.skipToGroupEnd();
     }
 }

@@ -39,7 +39,7 @@ import br.com.dormerix.zonaazul.model.PaymentMethod
 import br.com.dormerix.zonaazul.model.TollPlanner
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.DelayUtils
-import br.com.dormerix.zonaazul.utils.FormatUtils
+import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.dormerix.zonaazul.view.BalanceGroupView
 import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet
 import br.com.dormerix.zonaazul.view.compose.HeaderTaxesDashboard
@@ -438,7 +438,7 @@ class ChoiceOptionsAdapter : BindingRecyclerAdapter {
                     for (item in data.tolls) {
                         toll += item.fare
                     }
-                    priceView.text = FormatUtils.formatPrice(toll, false)
+                    priceView.text = PriceFormatter.formatPrice(toll, false)
                 }
             }
             // The last week-day row is flagged by comparing with the weekDays size.

@@ -27,7 +27,7 @@ import br.com.dormerix.zonaazul.model.form.InsurerDetail
 import br.com.dormerix.zonaazul.model.form.InsurerDetailSection
 import br.com.dormerix.zonaazul.model.form.InsurerPaymentOption
 import br.com.jalravo.bhz.R
-import components.ToolBar
+import app.ui3.ToolBar
 
 /**
  * Holds the composable lambdas of the quote result detail screen as single instances. Each is
@@ -280,7 +280,7 @@ internal object ComposableSingletonsInsurerQuoteResultDetail {
             // callbacks are empty lambdas, so back and action taps have no effect from this
             // instance.
             ToolBar(
-                toolBarTitle = stringResource(id = R.string.history_detail_insurance_navigation_title),
+                title = stringResource(id = R.string.history_detail_insurance_navigation_title),
                 onBackClick = {},
                 onActionClick = {},
             )

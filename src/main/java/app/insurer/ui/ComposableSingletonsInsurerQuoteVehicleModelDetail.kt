@@ -9,7 +9,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 
-import components.ToolBar
+import app.ui3.ToolBar
 
 /**
  * Public holder for the vehicle model screen's composable lambdas. Like the result holder, each
@@ -23,7 +23,7 @@ object ComposableSingletonsInsurerQuoteVehicleModelDetail {
      */
     val vehicleModelToolbarLambda: @Composable () -> Unit = {
         ToolBar(
-            toolBarTitle = "Qual a versõ do veículo",
+            title = "Qual a versõ do veículo",
             onBackClick = {},
         )
     }

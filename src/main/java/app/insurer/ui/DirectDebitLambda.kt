@@ -74,7 +74,7 @@ class DirectDebitLambda(val activity: InsurerQuoteDirectDebitActivity, val branc
             if (formsAreValid && innerFormsAreValid) {
                 activity.onBeforeLogin()
                 activity.checkoutRequest = InsurerFormHolder(answersBody)
-                az.e_2.b().f(activity.checkoutRequest)
+                org.greenrobot.eventbus.EventBus.getDefault().post(activity.checkoutRequest)
             }
             // Logged on every submit attempt, valid or not.
             Log.i("FORM>>", "checkLogicMethod:  valid FORM:" + formsAreValid + " valid INNER FORM:" + innerFormsAreValid)

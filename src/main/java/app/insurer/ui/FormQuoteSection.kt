@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import ui.ToolBar
+import app.ui3.ToolBar
 
 /**
  * Toolbar and top spacer for the quote form, given as lambdas for a Scaffold top bar and a lazy
@@ -16,7 +16,7 @@ import ui.ToolBar
 object FormQuoteSection{
   @Composable
   fun FormQuoteSection.toolbarContent(){
-      ToolBar("Cotação", onNavigationClick = {}, onActionClick = {})
+      ToolBar("Cotação", onBackClick = {}, onActionClick = {})
   }
   @Composable
   fun FormQuoteSection.topItemContent(scope: LazyItemScope){

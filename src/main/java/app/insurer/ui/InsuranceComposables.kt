@@ -37,8 +37,8 @@ import app.theme.AppTheme
 fun InsuranceBulletPoint(
     modifier: Modifier = Modifier,
     text: String,
-    color: Color = AppTheme.colors.primaryText(),
-    dotColor: Color = AppTheme.colors.primaryText(),
+    color: Color = AppTheme.colors.primaryText,
+    dotColor: Color = AppTheme.colors.primaryText,
 ) {
     Row(
         modifier = modifier,
@@ -116,7 +116,7 @@ fun InsuranceQuotePortoCardMoreInfo(
                     ) {
                         Text(
                             text = "Deseja adquirir o cartão?",
-                            color = AppTheme.colors.primaryText(),
+                            color = AppTheme.colors.primaryText,
                             fontSize = 21.sp,
                             fontWeight = FontWeight.Bold
                         )

@@ -9,7 +9,7 @@ import br.com.dormerix.zonaazul.activity.insurer.InsurerQuoteActivity
 import br.com.dormerix.zonaazul.model.form.FormOption
 import br.com.dormerix.zonaazul.model.form.InsurerQuoteChatBody
 import br.com.dormerix.zonaazul.utils.AppUtils
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.launch
 
 // Click callbacks of InsurerQuoteActivity, selected by index.
@@ -111,7 +111,7 @@ class InsurerQuoteClickHandler(private val activity: InsurerQuoteActivity, priva
                 activity.run {
                     // Each name becomes a SEARCH_ZIP_CODE option, replacing the zip sheet's
                     // options on every open.
-                    val states = MonthNames.names.mapTo(ArrayList()) { FormOption("SEARCH_ZIP_CODE", it) }
+                    val states = MonthNames.states.mapTo(ArrayList()) { FormOption("SEARCH_ZIP_CODE", it) }
                     zipSheet().run {
                         options = states
                         title = "Estado"

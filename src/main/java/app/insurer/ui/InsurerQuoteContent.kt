@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import ui.ProgressBar
-import ui.ToolBar
+import app.ui3.ToolBar
 
 import br.com.dormerix.zonaazul.model.form.FormCallToAction
 import br.com.dormerix.zonaazul.model.form.FormPorto
@@ -49,7 +49,7 @@ object InsurerQuoteContent {
         Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
             ToolBar(
                     title = stringResource(id = R.string.insurer_quotation_porto_bank_navigation_title),
-                    onNavigationClick = {},
+                    onBackClick = {},
                     onActionClick = {}
             )
             // Progress is fixed at 10 here; it does not follow any pager or form state.

@@ -39,7 +39,7 @@ internal object InsurerQuoteFooter {
                 ToolBar(
                         title = "Cotação",
                         onBackClick = {},
-                        onCloseClick = {}
+                        onActionClick = {}
                 )
             },
             backgroundColor = Color.Transparent
@@ -84,7 +84,7 @@ internal object InsurerQuoteFooter {
         Text(
                 modifier = Modifier.fillMaxWidth(),
                 text = "Sobre o cartão de crédito",
-                color = AppTheme.colors.titleColor(),
+                color = AppTheme.colors.titleColor,
                 fontSize = 21.sp,
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center

@@ -1,6 +1,7 @@
 package app.insurer.ui
 
 import android.content.Context
+import org.greenrobot.eventbus.Subscribe
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -37,7 +38,7 @@ import br.com.dormerix.zonaazul.model.form.FormOption
 import br.com.dormerix.zonaazul.model.form.FormQuote
 import br.com.dormerix.zonaazul.model.form.InsuranceQuote
 import br.com.dormerix.zonaazul.model.form.VehicleModelValue
-import br.com.dormerix.zonaazul.utils.FormatUtils
+import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
 import com.google.android.material.datepicker.MaterialDatePicker
@@ -169,7 +170,7 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
             hideKeyboard()
             showLoading()
             zipCodeLookup = CodeHolder(value)
-            az.e_2.b().f(zipCodeLookup!!)
+            org.greenrobot.eventbus.EventBus.getDefault().post(zipCodeLookup!!)
         } else {
             zipCodeError.value = null
         }
@@ -180,40 +181,40 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
         if (ValidationUtils.isFilled(value) && value.length >= 17) {
             showLoading()
             chassisLookup = StringHolder2(value)
-            az.e_2.b().f(chassisLookup!!)
+            org.greenrobot.eventbus.EventBus.getDefault().post(chassisLookup!!)
         }
     }
 
-    @az.k_2
+    @Subscribe
     fun onEvent(event: InsurerAddressEvent) {
         // Events are matched by source identity, so replies to an older lookup than the latest one
         // are ignored.
-        if (event.source == zipCodeLookup) {
+        if (event.request == zipCodeLookup) {
             hideLoading()
             zipCodeError.value = event.address
         }
     }
 
-    @az.k_2
+    @Subscribe
     fun onEvent(event: SessionFailure2) {
-        if (event.source == zipCodeLookup) {
+        if (event.request == zipCodeLookup) {
             zipCodeError.value = null
             hideLoading()
             ValidationUtils.showError(this, event, 1, tag)
         }
     }
 
-    @az.k_2
+    @Subscribe
     fun onEvent(event: EventH) {
-        if (event.source == chassisLookup) {
+        if (event.request == chassisLookup) {
             hideKeyboard()
             hideLoading()
         }
     }
 
-    @az.k_2
+    @Subscribe
     fun onEvent(event: ErrorEventTwentieth) {
-        if (event.source == chassisLookup) {
+        if (event.request == chassisLookup) {
             // The error is set on the first CHASSI field of the top-level form only.
             val latestChassis = formState.value.fields.firstOrNull { it.fieldType() == "CHASSI" }
             latestChassis?.setError(true)
@@ -411,7 +412,7 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
                 selector.header.setTitle(selector.sheetTitle)
                 comboSelectorView.show(this, null)
                 val analyticsEvent = AnalyticsTracker.screenName(
-                    "list/" + FormatUtils.normalize(subField.sheetTitle, false),
+                    "list/" + PriceFormatter.normalize(subField.sheetTitle, false),
                     R.string.screen_insurance_quote,
                     this
                 )

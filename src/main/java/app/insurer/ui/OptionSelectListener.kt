@@ -7,7 +7,7 @@ import app.analytics.AnalyticsTracker
 import app.result.LaunchResult
 import app.util.messages.ItemClickListener
 import br.com.dormerix.zonaazul.model.form.FormOption
-import br.com.dormerix.zonaazul.utils.FormatUtils
+import br.com.dormerix.zonaazul.utils.PriceFormatter
 
 class OptionSelectListener(@JvmField val owner: InsurerQuoteFormActivity) :
     ActivityResultCallback<Any?>,
@@ -34,7 +34,7 @@ class OptionSelectListener(@JvmField val owner: InsurerQuoteFormActivity) :
             // present in the event.
             bundle.putString("journey_version", journeyVersion ?: "")
             AnalyticsTracker.getInstance(owner).logEvent(
-                bundle, "list_select_" + FormatUtils.toSlug(owner.getCurrentForm().title, true)
+                bundle, "list_select_" + PriceFormatter.toSlug(owner.getCurrentForm().title, true)
             )
         }
     }

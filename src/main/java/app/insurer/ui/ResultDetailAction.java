@@ -12,7 +12,7 @@ import br.com.dormerix.zonaazul.model.form.InsuranceQuote;
 import br.com.dormerix.zonaazul.model.form.InsurerQuoteChatBody;
 import br.com.dormerix.zonaazul.utils.AppUtils;
 
-import eventbus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -83,7 +83,7 @@ public final class ResultDetailAction implements Function0 {
                 // config.
                 activity.chatId = new QuoteChatHolder(new InsurerQuoteChatBody((vehicle = activity.vehicle) != null ? vehicle.getRegistrationPlate() : null), AppUtils.getConfigString("insurance_chat_experiment_id"));
                 // The same holder stored on the activity is posted on the event bus.
-                EventDispatcher.getDefault().post(activity.chatId);
+                EventBus.getDefault().post(activity.chatId);
                 Bundle bundle = new Bundle();
                 Vehicle vehicleForBundle = activity.vehicle;
                 // insuranceValue is always null here, so a missing vehicle logs a null plate.

@@ -60,7 +60,7 @@ object InsurerFormComposables {
 
             SelectedVehicle(
                 vehicle = Vehicle(
-                    plate = "DDD-0000"
+                    registrationPlate = "DDD-0000"
                 )
             )
 

@@ -25,9 +25,9 @@ object ParkingAccessCheckoutSingletons {
   val toolBar: @Composable () -> Unit = {
     ToolBar(
       title = stringResource(R.string.zul_parking_access),
-      onClickBack = {},
-      primaryAction = "HELP",
-      onClickMenu = {},
+      onBackClick = {},
+      action = "HELP",
+      onActionClick = {},
     )
   }
 

@@ -44,9 +44,9 @@ object ParkingAccessDashboardSingletons {
   val toolBar: @Composable () -> Unit = {
     ToolBar(
       title = stringResource(R.string.zul_parking_access),
-      onClickBack = {},
-      primaryAction = "HELP",
-      onClickMenu = {},
+      onBackClick = {},
+      action = "HELP",
+      onActionClick = {},
     )
   }
 

@@ -67,7 +67,7 @@ val helpSectionLambda: @Composable () -> Unit = {
         ToolBar(
             title = stringResource(R.string.zul_statement),
             onBackClick = {},
-            actionIcon = "HELP",
+            action = "HELP",
             onActionClick = {}
         )
         // The vertical padding separates the access count row from the toolbar above it.

@@ -54,8 +54,8 @@ object TagUiSingletons {
         // Weight 1f lets the text column take all width left after the arrow, keeping the arrow
         // pinned to the row's end.
         Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-            Text(text = "Manual de utilização", modifier = Modifier.fillMaxWidth(), color = AppTheme.getColors().primaryText(), fontSize = 16.sp, fontWeight = FontWeight.Bold, textAlign = TextAlign.Start, lineHeight = 24.sp)
-            Text(text = "Saiba tudo sobre a Tag Pluma+", modifier = Modifier.fillMaxWidth(), color = AppTheme.getColors().secondaryText(), fontSize = 14.sp, fontWeight = FontWeight.Medium, textAlign = TextAlign.Start, lineHeight = 22.sp)
+            Text(text = "Manual de utilização", modifier = Modifier.fillMaxWidth(), color = AppTheme.colors.primaryText, fontSize = 16.sp, fontWeight = FontWeight.Bold, textAlign = TextAlign.Start, lineHeight = 24.sp)
+            Text(text = "Saiba tudo sobre a Tag Pluma+", modifier = Modifier.fillMaxWidth(), color = AppTheme.colors.secondaryText, fontSize = 14.sp, fontWeight = FontWeight.Medium, textAlign = TextAlign.Start, lineHeight = 22.sp)
         }
         // SrcIn tint replaces the drawable's own colour with the theme icon tint while keeping its
         // shape.
@@ -64,7 +64,7 @@ object TagUiSingletons {
 
     @Composable
     private fun RowScope.notNowText() {
-        Text(text = "Agora não", modifier = Modifier.fillMaxWidth().padding(20.dp), color = AppTheme.getColors().primaryText(), fontSize = 20.sp, fontWeight = FontWeight.Bold, textAlign = TextAlign.Center, lineHeight = 28.sp)
+        Text(text = "Agora não", modifier = Modifier.fillMaxWidth().padding(20.dp), color = AppTheme.colors.primaryText, fontSize = 20.sp, fontWeight = FontWeight.Bold, textAlign = TextAlign.Center, lineHeight = 28.sp)
     }
 
     @Composable
@@ -77,7 +77,7 @@ object TagUiSingletons {
     @Composable
     private fun LazyItemScope.reasonQuestion() {
         // The explicit newline fixes where the question breaks, so it wraps the same on any width.
-        Text(text = "Qual é o motivo da\nsubstituição da sua Tag?", modifier = Modifier.fillMaxWidth().padding(start = 20.dp, top = 30.dp, end = 20.dp, bottom = 10.dp), color = AppTheme.getColors().primaryText(), fontSize = 18.sp, fontWeight = FontWeight.Bold, textAlign = TextAlign.Center, lineHeight = 26.sp)
+        Text(text = "Qual é o motivo da\nsubstituição da sua Tag?", modifier = Modifier.fillMaxWidth().padding(start = 20.dp, top = 30.dp, end = 20.dp, bottom = 10.dp), color = AppTheme.colors.primaryText, fontSize = 18.sp, fontWeight = FontWeight.Bold, textAlign = TextAlign.Center, lineHeight = 26.sp)
     }
 
     @Composable

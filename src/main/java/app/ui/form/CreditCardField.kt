@@ -29,7 +29,7 @@ import br.com.dormerix.zonaazul.model.form.FormOption
 import br.com.jalravo.bhz.R
 import app.ui.image.AsyncImage
 import app.theme.AppColors
-import theme.AppFonts
+import app.theme.AppFonts
 import app.theme.AppTheme
 
 class CreditCardField(
@@ -141,7 +141,7 @@ class CreditCardField(
                 modifier = Modifier
             ) {
                 Text("Bandeiras aceitas",
-                    color = AppTheme.colors.label(),
+                    color = AppTheme.colors.label,
                     fontWeight = FontWeight.Normal,
                     fontSize = 14.sp,
                     textAlign = TextAlign.Start,

@@ -109,7 +109,7 @@ fun FieldSelectComponent(
             // from jumping between the two states.
             Text(
                 text = if (value.isNotEmpty()) label else "",
-                color = AppTheme.colors.labelColor(),
+                color = AppTheme.colors.labelColor,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Normal,
                 textAlign = TextAlign.Start,

@@ -32,7 +32,7 @@ class FieldSubText(
                     .fillMaxWidth()
                     .wrapContentHeight()
                     .padding(bottom = 10.dp),
-                color = AppTheme.colors.getSecondaryTextColor(),
+                color = AppTheme.colors.secondaryTextColor,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Normal,
                 textAlign = TextAlign.Start

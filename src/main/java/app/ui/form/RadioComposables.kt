@@ -70,7 +70,7 @@ fun CustomRadioButton(
                     Modifier
                         .weight(1f),
                 color =
-                    AppTheme.colors.textColor(),
+                    AppTheme.colors.textColor,
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Normal,
                 textAlign = TextAlign.Start,

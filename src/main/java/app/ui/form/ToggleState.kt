@@ -64,7 +64,7 @@ class ToggleState(
             Text(
                 text = label,
                 modifier = Modifier.weight(1F),
-                color = AppTheme.colors.getPrimaryTextColor(),
+                color = AppTheme.colors.primaryTextColor,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Start

@@ -101,7 +101,7 @@ fun SelectFieldForm(
                     modifier = Modifier
                         .fillMaxWidth()
                         .alpha(labelAlpha),
-                    color = AppTheme.colors.textSecondary(),
+                    color = AppTheme.colors.textSecondary,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Normal,
                     textAlign = TextAlign.Start,
@@ -111,7 +111,7 @@ fun SelectFieldForm(
                     text = currentText.takeIf { it.isNotEmpty() } ?: label,
                     modifier = Modifier.fillMaxWidth(),
                     color = if (currentText.isNotEmpty())
-                        AppTheme.colors.textPrimary() else AppTheme.colors.textSecondary(),
+                        AppTheme.colors.textPrimary else AppTheme.colors.textSecondary,
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Normal,
                     textAlign = TextAlign.Start,

@@ -36,7 +36,7 @@ object CategorySection {
         Text(
             text = "Qual a seguradora?",
             modifier = Modifier.fillMaxWidth().padding(20.dp),
-            color = AppTheme.colors.titleColor(),
+            color = AppTheme.colors.titleColor,
             fontSize = 18.sp,
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,

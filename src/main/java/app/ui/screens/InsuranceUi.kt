@@ -426,7 +426,7 @@ fun MonthKeyboard(
 ) {
 
     // Month ids are 1-based: the first name in MonthNames gets id 1, the twelfth gets id 12.
-    val months = MonthNames.list.mapIndexed { index, s ->
+    val months = MonthNames.names.mapIndexed { index, s ->
         Month(id = index + 1, label = s, isMonth = true)
     }
 

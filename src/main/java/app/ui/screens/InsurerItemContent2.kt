@@ -62,7 +62,7 @@ class InsurerItemContent(
                 composer!!.startReplaceGroup(-163985929)
                 Divider(
                     Modifier.fillMaxWidth().height(2.dp),
-                    AppTheme.getColors(composer!!, 0).divider()
+                    AppTheme.colors.divider
                 )
                 composer!!.endReplaceGroup()
             } else {

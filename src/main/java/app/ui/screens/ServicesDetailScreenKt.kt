@@ -31,7 +31,7 @@ fun ServiceDetailCard(item: BasicOption) {
         modifier = Modifier
             .fillMaxWidth()
             .border(
-                BorderStroke(2.dp, AppTheme.colors.borderColor()),
+                BorderStroke(2.dp, AppTheme.colors.borderColor),
                 RoundedCornerShape(20.dp)
             )
             .padding(16.dp),
@@ -50,7 +50,7 @@ fun ServiceDetailCard(item: BasicOption) {
                 Text(
                     text = title,
                     modifier = Modifier.weight(0.9f),
-                    color = AppTheme.colors.primaryText(),
+                    color = AppTheme.colors.primaryText,
                     fontSize = 16.sp,
                     fontWeight = FontWeight.SemiBold,
                     lineHeight = 24.sp
@@ -62,7 +62,7 @@ fun ServiceDetailCard(item: BasicOption) {
                 Text(
                     text = subtitle,
                     modifier = Modifier.weight(1f), // Right aligned at the end of the row
-                    color = AppTheme.colors.secondaryText(),
+                    color = AppTheme.colors.secondaryText,
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Medium,
                     textAlign = TextAlign.End
@@ -76,7 +76,7 @@ fun ServiceDetailCard(item: BasicOption) {
             Spacer(modifier = Modifier.height(8.dp))
             Text(
                 text = description,
-                color = AppTheme.colors.secondaryText(),
+                color = AppTheme.colors.secondaryText,
                 fontSize = 14.sp,
                 lineHeight = 22.sp
             )
@@ -101,7 +101,7 @@ fun ServicesDetailScreen(
             data.title?.let { title ->
                 Text(
                     text = title,
-                    color = AppTheme.colors.primaryText(),
+                    color = AppTheme.colors.primaryText,
                     fontSize = 20.sp,
                     fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center,

@@ -11,8 +11,8 @@ import android.view.inputmethod.InputMethodManager
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import az.e_2
-import az.k_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import br.com.dormerix.zonaazul.model.City
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
@@ -79,13 +79,13 @@ class AddressSearchView @JvmOverloads constructor(
         // Recorded before posting so onEvent can match the reply; replies for any other request
         // are ignored.
         pendingRequest = holder
-        e_2.b().f(holder)
+        EventBus.getDefault().post(holder)
 
     }
 
     fun dismissSearch() {
-        if (e_2.b().e(this)) {
-            e_2.b().n(this)
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
         }
         // Blocks new requests and keeps onEvent from opening the keyboard.
         paused = true
@@ -94,8 +94,8 @@ class AddressSearchView @JvmOverloads constructor(
     }
 
     fun showForLocation(value: Location?) {
-        if (!e_2.b().e(this)) {
-            e_2.b().k(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
         location = value
         paused = false
@@ -116,7 +116,7 @@ class AddressSearchView @JvmOverloads constructor(
         (adapter as? CardListAdapter)?.setItems(cities)
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: ListEvent) {
         // A reply for an older request leaves the progress bar and list untouched.
         if (event.request == pendingRequest) {
@@ -137,7 +137,7 @@ class AddressSearchView @JvmOverloads constructor(
         this.eventListener = value
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: NetworkFailure) {
         // Errors for superseded requests are dropped; the current city list is kept on failure.
         if (event.request == pendingRequest) {

@@ -59,7 +59,7 @@ class BindingListAdapter : BindingRecyclerAdapter {
             val ticketView = source as TicketListView
             ((holder as BindingViewHolder<*>).binding as ItemTicketBinding).setLast(position == ticketView.ticketCount - 1)
         } else if (viewType == VIEW_TYPE_FUEL_SUBTYPE) {
-            ((holder as BindingViewHolder<*>).binding as ItemFuelSubTypeBinding).setVariable(196, (source as FuelControlSubTypeActivity).orderId)
+            ((holder as BindingViewHolder<*>).binding as ItemFuelSubTypeBinding).setVariable(196, (source as FuelControlSubTypeActivity).selectedType)
         } else if (viewType == VIEW_TYPE_AUTO_RECHARGE) {
             ((holder as BindingViewHolder<*>).binding as ItemAutoRechargeValueBinding).setVariable(196, (source as ZalreLorAutoRechargeOptionsActivity).selectedOption)
         } else if (viewType == VIEW_TYPE_STATE) {

@@ -32,7 +32,7 @@ internal class RegisterClickListener(
                     val adapterCount = recycler.adapter?.itemCount ?: 0
                     // The list is sized at 36dp per item, so 27 items give 972dp and every entry
                     // is laid out.
-                    recycler.layoutParams.height = AppUtils.dpToPx((36 * adapterCount).toFloat())
+                    recycler.layoutParams.height = AppUtils.dpToPx((36 * adapterCount).toFloat()).toInt()
                         .toInt()
                 }
                 container.requestFocus()

@@ -134,7 +134,7 @@ class RegisterVehicleNumberBottomSheet @JvmOverloads constructor(
                 container.visibility = View.VISIBLE
 
                 val adapterCount = recycler.adapter?.itemCount ?: 0
-                recycler.layoutParams.height = AppUtils.dpToPx((36 * adapterCount).toFloat())
+                recycler.layoutParams.height = AppUtils.dpToPx((36 * adapterCount).toFloat()).toInt()
                     .toInt()
             }
             View.VISIBLE -> {

@@ -30,7 +30,7 @@ object HeaderItemContent {
         val title = stringResource(id = R.string.login_title)
         ToolBar(
             title = title,
-            onNavigateBack = { }
+            onBackClick = { }
         )
     }
 }

@@ -53,15 +53,15 @@ import br.com.dormerix.zonaazul.model.FuelType
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.model.VehicleType
 import br.com.dormerix.zonaazul.model.VehicleVersion
-import br.com.dormerix.zonaazul.utils.FormatUtils
+import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.jalravo.bhz.R
 
 import app.theme.AppColors
 import app.theme.AppTheme
 import components.HeaderVehicle
-import components.HtmlText
-import components.RoundButton
-import components.SlideToUnlock
+import app.ui3.HtmlText
+import app.ui3.RoundButton
+import app.ui3.SlideToUnlock
 import app.ui3.VehicleState
 import units.nonScaledSp
 import vehicle.form.VehicleFormViewModel
@@ -422,7 +422,7 @@ fun ItemComboTag(modifier: Modifier = Modifier, tag: String? = null) {
                 // Digits are shown only when a tag is given; formatting is left to FormatUtils.
                 tag?.let {
                     Text(
-                        text = FormatUtils.formatTagDigits(it),
+                        text = PriceFormatter.formatTagDigits(it),
                         modifier = Modifier.wrapContentWidth(),
                         color = AppTheme.colors.stateD,
                         fontSize = 12.0.sp,

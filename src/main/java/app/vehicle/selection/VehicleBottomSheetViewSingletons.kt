@@ -136,7 +136,7 @@ object VehicleBottomSheetViewSingletons {
         val title = stringResource(id = R.string.login_title)
         ToolBar(
             title = title,
-            onNavigateBack = { }
+            onBackClick = { }
         )
     }
 

@@ -101,7 +101,7 @@ class BillingDayCallback(
                 // The request is kept on the activity before it is posted, so the matching reply
                 // can be identified.
                 activity.migrationId = event
-                az.e_2.b().f(event)
+                org.greenrobot.eventbus.EventBus.getDefault().post(event)
             }
             else -> {
                 ParkingMonthlyBillingDayActivity.REQUEST_CODE

@@ -1,29 +1,30 @@
 package parking.monthly.ui
 
 import br.com.dormerix.zonaazul.activity.parking.monthly.ParkingMonthlySelectPlanActivity
+import kotlinx.coroutines.CoroutineScope
 
 /**
- * mode 1 shows the activity's bottom sheet; every other mode hides it.
+ * Launched as a coroutine body because show and hide suspend until the sheet animation ends.
  */
-class BottomSheetToggle(
-    val activity: ParkingMonthlySelectPlanActivity,
-    val mode: Int
-) {
-    /**
-     * show and hide suspend until the sheet animation ends, so this must run in a coroutine.
-     */
-    suspend fun invoke(scope: Any?) {
-        if (mode != 0) {
-            if (mode != 1) {
-                val sheetState = activity.modalBottomSheetState
-                sheetState.hide()
-            } else {
-                val sheetState = activity.modalBottomSheetState
-                sheetState.show()
+class BottomSheetToggle(mode: Int, activity: ParkingMonthlySelectPlanActivity) : suspend CoroutineScope.() -> Unit {
+    private val mode: Int
+    private val activity: ParkingMonthlySelectPlanActivity
+
+    init {
+        this.mode = mode
+        this.activity = activity
+    }
+
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        val modal = this.activity.modalBottomSheetState
+        // Mode 1 shows the sheet; every other mode hides it
+        when (this.mode) {
+            1 -> {
+                modal.show()
             }
-        } else {
-            val sheetState = activity.modalBottomSheetState
-            sheetState.hide()
+            else -> {
+                modal.hide()
+            }
         }
     }
 }

@@ -24,6 +24,6 @@ val placeholderLambda: @Composable () -> Unit = {
     Text(
         text = "Toque aqui para digitar...",
         modifier = Modifier,
-        color = AppTheme.colors.textHint(),
+        color = AppTheme.colors.textHint,
     )
 }

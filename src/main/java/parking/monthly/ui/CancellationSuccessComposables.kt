@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import br.com.jalravo.bhz.R
-import components.ToolBar
+import app.ui3.ToolBar
 
 /**
  * Transparent background lets whatever is drawn behind the scaffold show through.
@@ -25,9 +25,9 @@ val scaffoldLambda: @Composable () -> Unit = {
 val toolbarLambda: @Composable () -> Unit = {
     ToolBar(
         title = stringResource(R.string.zul_parking_monthly_title),
-        onBackCLick = {},
-        helpLabel = "HELP",
-        helpPress = {},
+        onBackClick = {},
+        action = "HELP",
+        onActionClick = {},
     )
 }
 

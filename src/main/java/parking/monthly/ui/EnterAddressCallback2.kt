@@ -21,7 +21,7 @@ class EnterAddressCallback2(
                 // The request is stored before it is posted, so a reply that arrives straight away
                 // can be matched to it.
                 activity.pendingRequest = cepRequest
-                az.e_2.b().f(cepRequest)
+                org.greenrobot.eventbus.EventBus.getDefault().post(cepRequest)
             }
             else -> {
                 activity.enterAddressViewModel.updateState(cep = cep)

@@ -10,7 +10,7 @@ import br.com.dormerix.zonaazul.activity.vehicle.VehicleRegisterActivity
 import br.com.dormerix.zonaazul.model.parking.monthly.BillingAlreadyOk
 import br.com.dormerix.zonaazul.model.parking.monthly.BillingFirstRequest
 import br.com.dormerix.zonaazul.model.parking.monthly.MonthlyParkingVehicle
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import app.events.BillingFirstHolder
 
 class MonthlySelectCarActions(

@@ -28,7 +28,7 @@ object PaddingValuesHeader {
 
     @Composable
     fun toolbarContent() {
-        ToolBar(stringResource(R.string.zul_parking_monthly_title), onBackPressed = {}, help = "HELP", onHelpClick = {})
+        ToolBar(stringResource(R.string.zul_parking_monthly_title), onBackClick = {}, action = "HELP", onActionClick = {})
     }
 
     @Composable

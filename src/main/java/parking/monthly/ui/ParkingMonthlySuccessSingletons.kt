@@ -50,7 +50,7 @@ object ParkingMonthlySuccessSingletons {
                 traceEventStart(1829594786, changed, -1,
                     "br.com.dormerix.zonaazul.activity.parking.monthly.ComposableSingletons\$ParkingMonthlyMigrationSuccessActivityKt.lambda\$1829594786.<anonymous> (ParkingMonthlyMigrationSuccessActivity.kt:176)")
             }
-            val backgroundColor = AppTheme.getColors(composer, 0).background
+            val backgroundColor = AppTheme.colors.background
             // Passing the shared singletons keeps topBar and content identical across
             // recompositions, so Scaffold can skip them.
             Scaffold(

@@ -24,7 +24,7 @@ import br.com.dormerix.zonaazul.activity.parking.monthly.ParkingMonthlyPaymentSu
 import br.com.dormerix.zonaazul.activity.parking.monthly.ParkingMonthlySelectCarActivity;
 import br.com.dormerix.zonaazul.activity.parking.monthly.ParkingMonthlySelectPlanActivity;
 import br.com.dormerix.zonaazul.activity.parking.regularize.RegularizeActivity;
-import br.com.dormerix.zonaazul.activity.tag.TagDisputeSuccessActivity;
+import br.com.dormerix.zonaazul.activity.TagDisputeSuccessActivity;
 import br.com.dormerix.zonaazul.activity.tag.ZalreLorStatementActivity;
 import br.com.dormerix.zonaazul.model.PaymentToast;
 import br.com.dormerix.zonaazul.model.Regularization;

@@ -22,7 +22,7 @@ import app.ui3.LoadingSlideContent
 import app.ui3.SwipeAnchor
 import booking.ui.ListItemAccessor
 import coroutines.CoroutineLauncher
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import savedstate.StateConfiguration
 import serialization.StateSerializer
 import strings.StringUtils
@@ -59,7 +59,7 @@ import br.com.dormerix.zonaazul.model.TaxCheckout
 import br.com.dormerix.zonaazul.model.ZalreLorDashboard
 import br.com.dormerix.zonaazul.model.VehicleTaxes
 import br.com.dormerix.zonaazul.model.form.FormQuote
-import br.com.dormerix.zonaazul.utils.FormatUtils
+import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.dormerix.zonaazul.utils.LocationUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
@@ -287,9 +287,9 @@ class SwitchLambda(
                 // two full lengths; partial input keeps the raw value set just above.
                 if (input.fieldType == "CPF_OR_CNPJ") {
                     if (text.length == 11) {
-                        input.updateFormattedValue(FormatUtils.formatCpf(text))
+                        input.updateFormattedValue(PriceFormatter.formatCpf(text))
                     } else if (text.length == 14) {
-                        input.updateFormattedValue(FormatUtils.formatCnpj(text))
+                        input.updateFormattedValue(PriceFormatter.formatCnpj(text))
                     }
                 }
                 // Only exactly 11 or 14 digits can be valid; any other length, including empty,

@@ -19,7 +19,7 @@ import androidx.compose.runtime.retain.RetainedValuesStore;
 import androidx.compose.runtime.saveable.SaveableStateHolder;
 import androidx.compose.ui.Modifier;
 
-import br.com.dormerix.zonaazul.activity.tag.TagDisputeSuccessActivity;
+import br.com.dormerix.zonaazul.activity.TagDisputeSuccessActivity;
 import br.com.dormerix.zonaazul.activity.tag.TagDisputeWithUploadActivity;
 import br.com.dormerix.zonaazul.model.Dashboard;
 import br.com.dormerix.zonaazul.model.MagazineLink;

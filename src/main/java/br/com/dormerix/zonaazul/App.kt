@@ -17,11 +17,11 @@ import api.ApiClient
 import api.AuthApi
 import api.BookingApi
 import api.CarValuationApi
-import api.CardVaultApi
-import api.CorporateApi
-import api.DashboardApi
+import api.CardTokenizerApi as CardVaultApi
+import api.CorporateOrderApi as CorporateApi
+import api.VehicleApi2 as DashboardApi
 import api.DealershipApi
-import api.EditorialContentApi
+import api.MagazineApi as EditorialContentApi
 import api.FineAppealApi
 import api.FuelingApi
 import api.GiftCardApi
@@ -29,12 +29,12 @@ import api.HelpCenterApi
 import api.InboxApi
 import api.InsurerApi
 import api.MaintenanceApi
-import api.MicroInsuranceApi
+import api.OrderApi2 as MicroInsuranceApi
 import api.MonthlyParkingApi
 import api.OrderApi
 import api.ParkingAccessApi
 import api.ParkingApi
-import api.ProfileApi
+import app.events.NotificationHandler
 import api.PublicParkingApi
 import api.RegularizationApi
 import api.SocialLoginApi
@@ -43,7 +43,7 @@ import api.TrafficRestrictionApi
 import api.UserApi
 import api.VehicleApi
 import api.VehicleTaxApi
-import api.WalletApi
+import api.PaymentMethodApi as WalletApi
 import br.com.dormerix.zonaazul.googlepay.GooglePayService
 import br.com.dormerix.zonaazul.model.ZulMigration
 import br.com.dormerix.zonaazul.utils.ActivityTracker
@@ -54,9 +54,9 @@ import components.ServiceHub
 import core.AppConfig
 import core.SessionManager
 import crash.CrashReporter
-import eventbus.ErrorEvent
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.SubscriberExceptionEvent as ErrorEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import events.ActivationHandler
 import app.events.AppVersionController
 import events.AuthHandler
@@ -187,7 +187,7 @@ class App : Application() {
         super.onCreate()
         // The App registers itself first, so an ErrorEvent posted while the rest of setup runs
         // still reaches onEvent and is reported.
-        EventBus.getInstance().register(this)
+        EventBus.getDefault().register(this)
         Realm.init(this)
         // The schema version must be raised together with every change handled in ZulMigration.
         // Opening a database with a higher stored version than this fails.
@@ -212,9 +212,9 @@ class App : Application() {
         // setters are registered on the bus here. Handlers built through a constructor receive the
         // bus as an argument instead.
         if (apiClient.userHandler == null) {
-            val userApi = apiClient.buildRetrofit(R.string.base_url, 60).create(UserApi::class.java)
+            val userApi = apiClient.buildService(R.string.base_url, 60).create(UserApi::class.java)
             apiClient.userApi = userApi
-            val eventBus = EventBus.getInstance()
+            val eventBus = EventBus.getDefault()
             val userHandler = UserHandler()
             userHandler.api = userApi
             userHandler.eventBus = eventBus
@@ -224,13 +224,13 @@ class App : Application() {
         if (apiClient.vehicleHandler == null) {
             // Most handlers share the base_url host. The ones built with other string resources
             // talk to separate hosts. A new handler must use the resource matching its service.
-            val vehicleApi = apiClient.buildRetrofit(R.string.base_url, 60).create(VehicleApi::class.java)
-            val eventBus = EventBus.getInstance()
+            val vehicleApi = apiClient.buildService(R.string.base_url, 60).create(VehicleApi::class.java)
+            val eventBus = EventBus.getDefault()
             apiClient.vehicleHandler = VehicleHandler(this, vehicleApi, eventBus)
         }
         if (apiClient.orderHandler == null) {
-            val orderApi = apiClient.buildRetrofit(R.string.base_url, 60).create(OrderApi::class.java)
-            val eventBus = EventBus.getInstance()
+            val orderApi = apiClient.buildService(R.string.base_url, 60).create(OrderApi::class.java)
+            val eventBus = EventBus.getDefault()
             val orderHandler = OrderHandler()
             orderHandler.api = orderApi
             orderHandler.eventBus = eventBus
@@ -238,18 +238,18 @@ class App : Application() {
             apiClient.orderHandler = orderHandler
         }
         if (apiClient.activationHandler == null) {
-            val activationApi = apiClient.buildRetrofit(R.string.base_url, 60).create(ActivationApi::class.java)
-            val eventBus = EventBus.getInstance()
+            val activationApi = apiClient.buildService(R.string.base_url, 60).create(ActivationApi::class.java)
+            val eventBus = EventBus.getDefault()
             apiClient.activationHandler = ActivationHandler(activationApi, eventBus)
         }
         if (apiClient.authHandler == null) {
-            val authApi = apiClient.buildRetrofit(R.string.base_url, 60).create(AuthApi::class.java)
-            val eventBus = EventBus.getInstance()
+            val authApi = apiClient.buildService(R.string.base_url, 60).create(AuthApi::class.java)
+            val eventBus = EventBus.getDefault()
             apiClient.authHandler = AuthHandler(authApi, eventBus)
         }
         if (apiClient.dashboardHandler == null) {
-            val dashboardApi = apiClient.buildRetrofit(R.string.base_dashboard, 60).create(DashboardApi::class.java)
-            val eventBus = EventBus.getInstance()
+            val dashboardApi = apiClient.buildService(R.string.base_dashboard, 60).create(DashboardApi::class.java)
+            val eventBus = EventBus.getDefault()
             val dashboardHandler = DashboardHandler()
             dashboardHandler.api = dashboardApi
             dashboardHandler.eventBus = eventBus
@@ -257,8 +257,8 @@ class App : Application() {
             apiClient.dashboardHandler = dashboardHandler
         }
         if (apiClient.helpCenterHandler == null) {
-            val helpCenterApi = apiClient.buildRetrofit(R.string.base_help_center, 60).create(HelpCenterApi::class.java)
-            val eventBus = EventBus.getInstance()
+            val helpCenterApi = apiClient.buildService(R.string.base_help_center, 60).create(HelpCenterApi::class.java)
+            val eventBus = EventBus.getDefault()
             val helpCenterHandler = HelpCenterHandler()
             helpCenterHandler.api = helpCenterApi
             helpCenterHandler.eventBus = eventBus
@@ -266,8 +266,8 @@ class App : Application() {
             apiClient.helpCenterHandler = helpCenterHandler
         }
         if (apiClient.giftCardHandler == null) {
-            val giftCardApi = apiClient.buildRetrofit(R.string.base_url, 60).create(GiftCardApi::class.java)
-            val eventBus = EventBus.getInstance()
+            val giftCardApi = apiClient.buildService(R.string.base_url, 60).create(GiftCardApi::class.java)
+            val eventBus = EventBus.getDefault()
             val giftCardHandler = GiftCardHandler()
             giftCardHandler.api = giftCardApi
             giftCardHandler.eventBus = eventBus
@@ -275,13 +275,13 @@ class App : Application() {
             apiClient.giftCardHandler = giftCardHandler
         }
         if (apiClient.inboxHandler == null) {
-            val inboxApi = apiClient.buildRetrofit(R.string.base_inbox_url, 60).create(InboxApi::class.java)
-            val eventBus = EventBus.getInstance()
+            val inboxApi = apiClient.buildService(R.string.base_inbox_url, 60).create(InboxApi::class.java)
+            val eventBus = EventBus.getDefault()
             apiClient.inboxHandler = InboxHandler(inboxApi, eventBus)
         }
         if (apiClient.regularizationHandler == null) {
-            val regularizationApi = apiClient.buildRetrofit(R.string.base_url, 60).create(RegularizationApi::class.java)
-            val eventBus = EventBus.getInstance()
+            val regularizationApi = apiClient.buildService(R.string.base_url, 60).create(RegularizationApi::class.java)
+            val eventBus = EventBus.getDefault()
             val regularizationHandler = RegularizationHandler()
             regularizationHandler.api = regularizationApi
             regularizationHandler.eventBus = eventBus
@@ -289,12 +289,12 @@ class App : Application() {
             apiClient.regularizationHandler = regularizationHandler
         }
         if (apiClient.socialLoginHandler == null) {
-            val socialLoginApi = apiClient.buildRetrofit(R.string.base_url, 60).create(SocialLoginApi::class.java)
-            apiClient.socialLoginHandler = SocialLoginHandler(this, socialLoginApi, EventBus.getInstance())
+            val socialLoginApi = apiClient.buildService(R.string.base_url, 60).create(SocialLoginApi::class.java)
+            apiClient.socialLoginHandler = SocialLoginHandler(this, socialLoginApi, EventBus.getDefault())
         }
         if (apiClient.publicParkingHandler == null) {
-            val publicParkingApi = apiClient.buildRetrofit(R.string.base_public_parking, 60).create(PublicParkingApi::class.java)
-            val eventBus = EventBus.getInstance()
+            val publicParkingApi = apiClient.buildService(R.string.base_public_parking, 60).create(PublicParkingApi::class.java)
+            val eventBus = EventBus.getDefault()
             val publicParkingHandler = PublicParkingHandler()
             publicParkingHandler.api = publicParkingApi
             publicParkingHandler.eventBus = eventBus
@@ -302,13 +302,13 @@ class App : Application() {
             apiClient.publicParkingHandler = publicParkingHandler
         }
         if (apiClient.profileHandler == null) {
-            val profileApi = apiClient.buildRetrofit(R.string.base_url, 60).create(ProfileApi::class.java)
-            val eventBus = EventBus.getInstance()
+            val profileApi = apiClient.buildService(R.string.base_url, 60).create(ProfileService::class.java)
+            val eventBus = EventBus.getDefault()
             apiClient.profileHandler = ProfileHandler(this, profileApi, eventBus)
         }
         if (apiClient.insurerHandler == null) {
-            val insurerApi = apiClient.buildRetrofit(R.string.base_url, 60).create(InsurerApi::class.java)
-            val eventBus = EventBus.getInstance()
+            val insurerApi = apiClient.buildService(R.string.base_url, 60).create(InsurerApi::class.java)
+            val eventBus = EventBus.getDefault()
             val insurerHandler = InsurerHandler()
             insurerHandler.api = insurerApi
             insurerHandler.eventBus = eventBus
@@ -316,8 +316,8 @@ class App : Application() {
             apiClient.insurerHandler = insurerHandler
         }
         if (apiClient.fuelingHandler == null) {
-            val fuelingApi = apiClient.buildRetrofit(R.string.base_url, 60).create(FuelingApi::class.java)
-            val eventBus = EventBus.getInstance()
+            val fuelingApi = apiClient.buildService(R.string.base_url, 60).create(FuelingApi::class.java)
+            val eventBus = EventBus.getDefault()
             val fuelingHandler = FuelingHandler()
             fuelingHandler.api = fuelingApi
             fuelingHandler.eventBus = eventBus
@@ -325,8 +325,8 @@ class App : Application() {
             apiClient.fuelingHandler = fuelingHandler
         }
         if (apiClient.cardVaultHandler == null) {
-            val cardVaultApi = apiClient.buildRetrofit(R.string.base_card_vault, 60).create(CardVaultApi::class.java)
-            val eventBus = EventBus.getInstance()
+            val cardVaultApi = apiClient.buildService(R.string.base_card_vault, 60).create(CardVaultApi::class.java)
+            val eventBus = EventBus.getDefault()
             val cardVaultHandler = CardVaultHandler()
             cardVaultHandler.api = cardVaultApi
             cardVaultHandler.eventBus = eventBus
@@ -334,8 +334,8 @@ class App : Application() {
             apiClient.cardVaultHandler = cardVaultHandler
         }
         if (apiClient.corporateHandler == null) {
-            val corporateApi = apiClient.buildRetrofit(R.string.base_corporate, 60).create(CorporateApi::class.java)
-            val eventBus = EventBus.getInstance()
+            val corporateApi = apiClient.buildService(R.string.base_corporate, 60).create(CorporateApi::class.java)
+            val eventBus = EventBus.getDefault()
             val corporateHandler = CorporateHandler()
             corporateHandler.api = corporateApi
             corporateHandler.eventBus = eventBus
@@ -343,8 +343,8 @@ class App : Application() {
             apiClient.corporateHandler = corporateHandler
         }
         if (apiClient.walletHandler == null) {
-            val walletApi = apiClient.buildRetrofit(R.string.base_wallet, 60).create(WalletApi::class.java)
-            val eventBus = EventBus.getInstance()
+            val walletApi = apiClient.buildService(R.string.base_wallet, 60).create(WalletApi::class.java)
+            val eventBus = EventBus.getDefault()
             val walletHandler = WalletHandler()
             walletHandler.api = walletApi
             walletHandler.eventBus = eventBus
@@ -352,8 +352,8 @@ class App : Application() {
             apiClient.walletHandler = walletHandler
         }
         if (apiClient.vehicleTaxHandler == null) {
-            val vehicleTaxApi = apiClient.buildRetrofit(R.string.base_tax_url, 60).create(VehicleTaxApi::class.java)
-            val eventBus = EventBus.getInstance()
+            val vehicleTaxApi = apiClient.buildService(R.string.base_tax_url, 60).create(VehicleTaxApi::class.java)
+            val eventBus = EventBus.getDefault()
             val vehicleTaxHandler = VehicleTaxHandler()
             vehicleTaxHandler.api = vehicleTaxApi
             vehicleTaxHandler.eventBus = eventBus
@@ -361,8 +361,8 @@ class App : Application() {
             apiClient.vehicleTaxHandler = vehicleTaxHandler
         }
         if (apiClient.fineAppealHandler == null) {
-            val fineAppealApi = apiClient.buildRetrofit(R.string.base_fine_appeal_url, 60).create(FineAppealApi::class.java)
-            val eventBus = EventBus.getInstance()
+            val fineAppealApi = apiClient.buildService(R.string.base_fine_appeal_url, 60).create(FineAppealApi::class.java)
+            val eventBus = EventBus.getDefault()
             val fineAppealHandler = FineAppealHandler()
             fineAppealHandler.api = fineAppealApi
             fineAppealHandler.eventBus = eventBus
@@ -370,15 +370,15 @@ class App : Application() {
             apiClient.fineAppealHandler = fineAppealHandler
         }
         // Toll tag, checkout and types APIs are created by ApiClient's own factory methods, not by
-        // buildRetrofit with a base URL resource.
+        // buildService with a base URL resource.
         if (apiClient.zalreLorHandler == null) {
             val zalreLorApi = apiClient.createZalreLorApi()
-            val eventBus = EventBus.getInstance()
+            val eventBus = EventBus.getDefault()
             apiClient.zalreLorHandler = TollTagHandler(zalreLorApi, eventBus)
         }
         if (apiClient.checkoutHandler == null) {
             val checkoutApi = apiClient.createCheckoutApi()
-            val eventBus = EventBus.getInstance()
+            val eventBus = EventBus.getDefault()
             val checkoutHandler = CheckoutHandler()
             checkoutHandler.api = checkoutApi
             checkoutHandler.eventBus = eventBus
@@ -387,7 +387,7 @@ class App : Application() {
         }
         if (apiClient.typesHandler == null) {
             val typesApi = apiClient.createTypesApi()
-            val eventBus = EventBus.getInstance()
+            val eventBus = EventBus.getDefault()
             val typesHandler = TypesHandler()
             typesHandler.api = typesApi
             typesHandler.eventBus = eventBus
@@ -395,8 +395,8 @@ class App : Application() {
             apiClient.typesHandler = typesHandler
         }
         if (apiClient.microInsuranceHandler == null) {
-            val microInsuranceApi = apiClient.buildRetrofit(R.string.base_micro_insurance, 60).create(MicroInsuranceApi::class.java)
-            val eventBus = EventBus.getInstance()
+            val microInsuranceApi = apiClient.buildService(R.string.base_micro_insurance, 60).create(MicroInsuranceApi::class.java)
+            val eventBus = EventBus.getDefault()
             val microInsuranceHandler = MicroInsuranceHandler()
             microInsuranceHandler.api = microInsuranceApi
             microInsuranceHandler.eventBus = eventBus
@@ -404,8 +404,8 @@ class App : Application() {
             apiClient.microInsuranceHandler = microInsuranceHandler
         }
         if (apiClient.bookingHandler == null) {
-            val bookingApi = apiClient.buildRetrofit(R.string.base_booking, 60).create(BookingApi::class.java)
-            val eventBus = EventBus.getInstance()
+            val bookingApi = apiClient.buildService(R.string.base_booking, 60).create(BookingApi::class.java)
+            val eventBus = EventBus.getDefault()
             val bookingHandler = BookingHandler()
             bookingHandler.api = bookingApi
             bookingHandler.eventBus = eventBus
@@ -413,8 +413,8 @@ class App : Application() {
             apiClient.bookingHandler = bookingHandler
         }
         if (apiClient.monthlyParkingHandler == null) {
-            val monthlyParkingApi = apiClient.buildRetrofit(R.string.base_monthly_parking_url, 60).create(MonthlyParkingApi::class.java)
-            val eventBus = EventBus.getInstance()
+            val monthlyParkingApi = apiClient.buildService(R.string.base_monthly_parking_url, 60).create(MonthlyParkingApi::class.java)
+            val eventBus = EventBus.getDefault()
             val monthlyParkingHandler = MonthlyParkingHandler()
             monthlyParkingHandler.api = monthlyParkingApi
             monthlyParkingHandler.eventBus = eventBus
@@ -422,8 +422,8 @@ class App : Application() {
             apiClient.monthlyParkingHandler = monthlyParkingHandler
         }
         if (apiClient.parkingAccessHandler == null) {
-            val parkingAccessApi = apiClient.buildRetrofit(R.string.base_parking_access, 60).create(ParkingAccessApi::class.java)
-            val eventBus = EventBus.getInstance()
+            val parkingAccessApi = apiClient.buildService(R.string.base_parking_access, 60).create(ParkingAccessApi::class.java)
+            val eventBus = EventBus.getDefault()
             val parkingAccessHandler = ParkingAccessHandler()
             parkingAccessHandler.api = parkingAccessApi
             parkingAccessHandler.eventBus = eventBus
@@ -431,20 +431,20 @@ class App : Application() {
             apiClient.parkingAccessHandler = parkingAccessHandler
         }
         if (apiClient.parkingHandler == null) {
-            val parkingApi = apiClient.buildRetrofit(R.string.base_parking_url, 60).create(ParkingApi::class.java)
-            val eventBus = EventBus.getInstance()
+            val parkingApi = apiClient.buildService(R.string.base_parking_url, 60).create(ParkingApi::class.java)
+            val eventBus = EventBus.getDefault()
             // ParkingHandler is the only handler that also receives the ApiClient's injector.
             val injector = apiClient.injector
             apiClient.parkingHandler = ParkingHandler(parkingApi, eventBus, injector)
         }
         if (apiClient.carValuationHandler == null) {
-            val carValuationApi = apiClient.buildRetrofit(R.string.base_car_valuation_url, 60).create(CarValuationApi::class.java)
-            val eventBus = EventBus.getInstance()
+            val carValuationApi = apiClient.buildService(R.string.base_car_valuation_url, 60).create(CarValuationApi::class.java)
+            val eventBus = EventBus.getDefault()
             apiClient.carValuationHandler = CarValuationHandler(carValuationApi, eventBus)
         }
         if (apiClient.dealershipHandler == null) {
-            val dealershipApi = apiClient.buildRetrofit(R.string.base_dealership_url, 60).create(DealershipApi::class.java)
-            val eventBus = EventBus.getInstance()
+            val dealershipApi = apiClient.buildService(R.string.base_dealership_url, 60).create(DealershipApi::class.java)
+            val eventBus = EventBus.getDefault()
             val dealershipHandler = DealershipHandler()
             dealershipHandler.api = dealershipApi
             dealershipHandler.eventBus = eventBus
@@ -452,8 +452,8 @@ class App : Application() {
             apiClient.dealershipHandler = dealershipHandler
         }
         if (apiClient.editorialContentHandler == null) {
-            val editorialContentApi = apiClient.buildRetrofit(R.string.base_editorial_content, 60).create(EditorialContentApi::class.java)
-            val eventBus = EventBus.getInstance()
+            val editorialContentApi = apiClient.buildService(R.string.base_editorial_content, 60).create(EditorialContentApi::class.java)
+            val eventBus = EventBus.getDefault()
             val editorialContentHandler = EditorialContentHandler()
             editorialContentHandler.api = editorialContentApi
             editorialContentHandler.eventBus = eventBus
@@ -461,8 +461,8 @@ class App : Application() {
             apiClient.editorialContentHandler = editorialContentHandler
         }
         if (apiClient.maintenanceHandler == null) {
-            val maintenanceApi = apiClient.buildRetrofit(R.string.base_maintenance, 60).create(MaintenanceApi::class.java)
-            val eventBus = EventBus.getInstance()
+            val maintenanceApi = apiClient.buildService(R.string.base_maintenance, 60).create(MaintenanceApi::class.java)
+            val eventBus = EventBus.getDefault()
             val maintenanceHandler = MaintenanceHandler()
             maintenanceHandler.api = maintenanceApi
             maintenanceHandler.eventBus = eventBus
@@ -470,13 +470,13 @@ class App : Application() {
             apiClient.maintenanceHandler = maintenanceHandler
         }
         if (apiClient.tollHandler == null) {
-            val tollApi = apiClient.buildRetrofit(R.string.base_toll_url, 60).create(TollApi::class.java)
-            val eventBus = EventBus.getInstance()
+            val tollApi = apiClient.buildService(R.string.base_toll_url, 60).create(TollApi::class.java)
+            val eventBus = EventBus.getDefault()
             apiClient.tollHandler = TollHandler(tollApi, eventBus)
         }
         if (apiClient.trafficRestrictionHandler == null) {
-            val trafficRestrictionApi = apiClient.buildRetrofit(R.string.base_traffic_restriction, 60).create(TrafficRestrictionApi::class.java)
-            val eventBus = EventBus.getInstance()
+            val trafficRestrictionApi = apiClient.buildService(R.string.base_traffic_restriction, 60).create(TrafficRestrictionApi::class.java)
+            val eventBus = EventBus.getDefault()
             apiClient.trafficRestrictionHandler = TrafficRestrictionHandler(trafficRestrictionApi, eventBus)
         }
         // The Google Pay readiness check starts at launch, so the result can be known before a
@@ -491,9 +491,9 @@ class App : Application() {
         // ProfileService is kept apart from ProfileHandler. It gets its own ProfileApi instance on
         // the same base_url host.
         val locator = serviceLocator
-        if (locator.profileService == null) {
-            val profileApi = locator.buildRetrofit(R.string.base_url, 60).create(ProfileApi::class.java)
-            locator.profileService = ProfileService(profileApi)
+        if (locator.notificationHandler == null) {
+            val profileApi = locator.buildService(R.string.base_url, 60).create(ProfileService::class.java)
+            locator.notificationHandler = NotificationHandler(profileApi)
         }
         // The tracker starts with an empty activity map and no current activity. It is registered
         // before any activity is created, so it sees the first one.
@@ -537,7 +537,7 @@ class App : Application() {
         // The app version check is posted only when a user session exists. A first launch with no
         // login skips it.
         if (SessionManager.currentSession() != null) {
-            EventBus.getInstance().post(AppVersionController())
+            EventBus.getDefault().post(AppVersionController())
         }
         // The insurer journey version is fetched at most once per 24 hours. A stored value of 0
         // means never checked, and it always triggers a request. For example, a last check at
@@ -554,7 +554,7 @@ class App : Application() {
         // The request object is kept in a field so the reply handler can match the reply to this
         // exact request by identity.
         insurerJourney = InsurerJourneyRequest()
-        EventBus.getInstance().post(insurerJourney)
+        EventBus.getDefault().post(insurerJourney)
         // The timestamp is saved when the request is posted, not when a reply arrives. A failed
         // request still waits a full day before retrying.
         AppUtils.putLongPref(this, "INSURER_JOURNEY_VERSION_LAST_CHECK_DATE", currentTimeInMillis)
@@ -576,7 +576,7 @@ class App : Application() {
      */
     @Subscribe(sticky = true)
     fun onEvent(event: ParamsEvent) {
-        val journey = event.journey
+        val journey = event.request
         // Reference equality means only the reply to this process's own InsurerJourneyRequest is
         // stored. A sticky event from another request, or one arriving after a skipped daily check
         // (insurerJourney still null), does not match unless its journey is also null.

@@ -38,7 +38,7 @@ import dialogs.VehicleStateInitializer
 import app.events.EmptyEventA
 import listeners.StarCounterListener
 import locations.BookingDashboardPresenter
-import locations.LocationUpdateEvent
+import app.location.LocationUpdateEvent
 import locations.RedeemRequest
 import maps.GoogleMapWrapper
 import maps.MapReadyListener

@@ -8,8 +8,8 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import az.EventBus
-import az.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import bj.SessionManager
 import br.com.dormerix.zonaazul.model.ActivationFunds
 import br.com.dormerix.zonaazul.model.Vehicle
@@ -55,7 +55,7 @@ class ActivationBalanceCheckActivity : BaseActivity() {
         // A new request object is built on every call, so replies to earlier requests no longer
         // match fundsRequest and are ignored by the event handlers.
         fundsRequest = ActivationFundsRequest(vehicle?.id, DeviceUtils.getDeviceId(this), DeviceUtils.getDeviceName(this))
-        EventBus.b().f(fundsRequest)
+        EventBus.getDefault().post(fundsRequest)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -129,7 +129,7 @@ class ActivationBalanceCheckActivity : BaseActivity() {
         // Without a vehicle id there is nothing to query, so the screen announces that and closes
         // before any view setup.
         if (vehicle?.id == null) {
-            EventBus.b().f(NoVehicleEvent())
+            EventBus.getDefault().post(NoVehicleEvent())
             finish()
             return
         }
@@ -154,7 +154,7 @@ class ActivationBalanceCheckActivity : BaseActivity() {
         // Identity comparison: only the reply to the latest request is applied.
         if (event.request === fundsRequest) {
             binding.loadingView.stopLoading()
-            activationFunds = event.activationFunds
+            activationFunds = event.funds
             // The empty layout is shown on every reply; the list is cleared and refilled only when
             // the reply carries a vehicle.
             binding.emptyLayout.visibility = View.VISIBLE

@@ -25,7 +25,7 @@ import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.DeleteAlarmTransaction
 import br.com.dormerix.zonaazul.utils.DeviceUtils
-import br.com.dormerix.zonaazul.utils.FormatUtils
+import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.dormerix.zonaazul.utils.LocationUtils
 import br.com.dormerix.zonaazul.utils.MetricsUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
@@ -56,7 +56,7 @@ import app.valtanex.ViewTouchListener
 import handlers.VehicleSheetListener
 import io.realm.Realm
 import listeners.CancelDismissListener
-import network.EndpointException
+import app.network.EndpointException
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import session.AppConfig2
@@ -160,7 +160,7 @@ class ActivationDetailActivity : BasePaymentActivity() {
         binding.toolbar.balanceLabel.text = String.format(
                 Locale.getDefault(),
                 getString(R.string.home_public_parking_balance_subtitle),
-                FormatUtils.formatFunds(this, userFunds, false))
+                PriceFormatter.formatFunds(this, userFunds, false))
     }
 
     fun openReparking() {
@@ -252,7 +252,7 @@ class ActivationDetailActivity : BasePaymentActivity() {
             val message = String.format(
                     Locale.getDefault(),
                     "%s <b>%s</b> para o seu saldo.",
-                    FormatUtils.formatSignedCurrency(refund, false),
+                    PriceFormatter.formatSignedCurrency(refund, false),
                     verb)
 
             val dialog = DialogFactory.createConfirmationDialog(this, null)
@@ -726,7 +726,7 @@ class ActivationDetailActivity : BasePaymentActivity() {
 
         if (this.selectedVehicle != null) {
             vehicleParams = HashMap()
-            vehicleParams?.put("carModel", FormatUtils.describeVehicle(this.selectedVehicle))
+            vehicleParams?.put("carModel", PriceFormatter.describeVehicle(this.selectedVehicle))
             val params = vehicleParams!!
             params["carType"] = this.selectedVehicle?.type ?: ""
         }

@@ -39,7 +39,7 @@ class BalanceListActivity : BasePaymentActivity() {
                 topBar = {
                     ToolBar(
                         title = stringResource(id = R.string.order_credits_navigation_title),
-                        onClick = remember(this) { VehicleStateInitializer(this, 5) },
+                        onBackClick = remember(this) { VehicleStateInitializer(this, 5) },
                     )
                 },
             ) {

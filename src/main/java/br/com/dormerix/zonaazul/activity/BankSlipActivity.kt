@@ -11,8 +11,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.text.z_2
 import androidx.databinding.DataBindingUtil
-import az.e_2
-import az.k_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.ui2.BaseActivity
 import br.com.dormerix.zonaazul.model.ChargebackOrderRequest
 import br.com.dormerix.zonaazul.model.CorporateBody
@@ -26,7 +26,7 @@ import br.com.dormerix.zonaazul.model.UserAddress
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.model.WalletOrderRequest
 import br.com.dormerix.zonaazul.utils.AppUtils
-import br.com.dormerix.zonaazul.utils.FormatUtils
+import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
 import app.databinding.RedeemOrderBinding
@@ -116,7 +116,7 @@ class BankSlipActivity : BaseActivity() {
                             "bankslip",
                             body,
                         )
-                        e_2.b().f(corporateRequest)
+                        EventBus.getDefault().post(corporateRequest)
                         return@vertical
                     }
 
@@ -141,7 +141,7 @@ class BankSlipActivity : BaseActivity() {
                             null,
                         )
                         balanceRequest = WalletOrderRequestWrapper(request)
-                        e_2.b().f(balanceRequest)
+                        EventBus.getDefault().post(balanceRequest)
                         return@vertical
                     }
 
@@ -170,7 +170,7 @@ class BankSlipActivity : BaseActivity() {
                             taxMethod?.lowercase(Locale.getDefault()),
                             taxOrderRequest,
                         )
-                        e_2.b().f(taxRequest)
+                        EventBus.getDefault().post(taxRequest)
 
                         return@vertical
                     }
@@ -182,7 +182,7 @@ class BankSlipActivity : BaseActivity() {
                             productOrder?.total,
                         )
                         chargebackRequest = ChargebackRequestHolder(request)
-                        e_2.b().f(chargebackRequest)
+                        EventBus.getDefault().post(chargebackRequest)
 
                         return@vertical
                     }
@@ -201,7 +201,7 @@ class BankSlipActivity : BaseActivity() {
                             redeem?.code,
                         )
                         regularizationRequest = RegularizationRequest(request)
-                        e_2.b().f(regularizationRequest)
+                        EventBus.getDefault().post(regularizationRequest)
 
                         return@vertical
                     }
@@ -218,7 +218,7 @@ class BankSlipActivity : BaseActivity() {
                         productOrder?.id,
                         redeem?.code,
                     )
-                    e_2.b().f(bankSlipRequest)
+                    EventBus.getDefault().post(bankSlipRequest)
                 }
             // Result code 5, or any result from the pending screen (325), is passed straight back
             // to the caller with its data. Note that this condition uses "or", so a result code of
@@ -320,7 +320,7 @@ class BankSlipActivity : BaseActivity() {
             // A fresh holder is created on each click, so only the reply to the most recent
             // address request matches addressRequest.
             addressRequest = NoOpHolder()
-            e_2.b().f(addressRequest)
+            EventBus.getDefault().post(addressRequest)
         }
 
         binding.appBar.helpButton.setOnClickListener {
@@ -362,7 +362,7 @@ class BankSlipActivity : BaseActivity() {
         }
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: UserAddressEvent) {
         // Address replies are matched by identity to the latest request. Replies to older
         // requests, such as one from an earlier onStart, are ignored.
@@ -372,11 +372,11 @@ class BankSlipActivity : BaseActivity() {
             binding.contentLayout.visibility = View.VISIBLE
             binding.generateButton.isEnabled = true
 
-            userAddress = event.response
+            userAddress = event.userAddress
 
             userAddress?.let { address ->
                 if ((address.zipCode?.length ?: 0) > 0) {
-                    binding.statusText.text = FormatUtils.formatCep(userAddress?.zipCode)
+                    binding.statusText.text = PriceFormatter.formatCep(userAddress?.zipCode)
                 }
 
                 binding.nameText.text = "${userAddress?.city} / " +
@@ -409,10 +409,10 @@ class BankSlipActivity : BaseActivity() {
     override fun onStart() = super.onStart().also {
         binding.loadingView.start()
         addressRequest = NoOpHolder()
-        e_2.b().f(addressRequest)
+        EventBus.getDefault().post(addressRequest)
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: TicketFailure) {
         if (event.request != addressRequest) return
 
@@ -439,12 +439,12 @@ class BankSlipActivity : BaseActivity() {
      * This is a sticky event, so a result posted while the activity was not subscribed is still
      * delivered. The l(...) call then removes it, so it is handled only once.
      */
-    @k_2(sticky = true)
+    @Subscribe(sticky = true)
     fun onEvent(event: OrderEventB) {
-        val response = event.response
+        val response = event.order
 
         if (event.request == bankSlipRequest) {
-            e_2.b().l(event)
+            EventBus.getDefault().removeStickyEvent(event)
             binding.loadingView.stop()
 
             val intent = Intent(this, PendingBankSlipActivity::class.java)
@@ -470,12 +470,12 @@ class BankSlipActivity : BaseActivity() {
         }
     }
 
-    @k_2(sticky = true)
+    @Subscribe(sticky = true)
     fun onEvent(event: RequestErrorWithCode) {
         val response = event.data
 
         if (event.request == bankSlipRequest) {
-            e_2.b().l(event)
+            EventBus.getDefault().removeStickyEvent(event)
             binding.loadingView.stop()
             binding.detailsContainer.setViewHidden(true)
 
@@ -540,12 +540,12 @@ class BankSlipActivity : BaseActivity() {
         }
     }
 
-    @k_2(sticky = true)
+    @Subscribe(sticky = true)
     fun onEvent(event: CancelledOrderEvent) {
-        val response = event.response
+        val response = event.order
 
         if (event.request == corporateRequest) {
-            e_2.b().l(event)
+            EventBus.getDefault().removeStickyEvent(event)
             binding.loadingView.stop()
 
             val intent = Intent(this, PendingBankSlipActivity::class.java)
@@ -567,10 +567,10 @@ class BankSlipActivity : BaseActivity() {
         }
     }
 
-    @k_2(sticky = true)
+    @Subscribe(sticky = true)
     fun onEvent(event: ValidationFailure) {
         if (event.request == corporateRequest) {
-            e_2.b().l(event)
+            EventBus.getDefault().removeStickyEvent(event)
             binding.loadingView.stop()
             binding.detailsContainer.setViewHidden(true)
 
@@ -586,12 +586,12 @@ class BankSlipActivity : BaseActivity() {
     /**
      * The balance path passes the whole order response on to the pending screen as "pendingOrder".
      */
-    @k_2(sticky = true)
+    @Subscribe(sticky = true)
     fun onEvent(event: OrderEvent) {
-        val response = event.response
+        val response = event.order
 
         if (event.request == balanceRequest) {
-            e_2.b().l(event)
+            EventBus.getDefault().removeStickyEvent(event)
             binding.loadingView.stop()
 
             val intent = Intent(this, PendingBankSlipActivity::class.java)
@@ -616,10 +616,10 @@ class BankSlipActivity : BaseActivity() {
         }
     }
 
-    @k_2(sticky = true)
+    @Subscribe(sticky = true)
     fun onEvent(event: RestrictionFailure) {
         if (event.request == balanceRequest) {
-            e_2.b().l(event)
+            EventBus.getDefault().removeStickyEvent(event)
             binding.loadingView.stop()
             binding.detailsContainer.setViewHidden(true)
 
@@ -636,10 +636,10 @@ class BankSlipActivity : BaseActivity() {
      * This handler is not sticky and does not remove the event. A tax result posted while this
      * activity is not subscribed is never seen here.
      */
-    @k_2
+    @Subscribe
     fun onEvent(event: TaxDebitOrderEventAlt) {
         if (event.request == taxRequest) {
-            val response = event.response
+            val response = event.order
 
             // The tax response is copied field by field into an Order, because the pending screen
             // reads "pendingOrder" as an Order.
@@ -677,7 +677,7 @@ class BankSlipActivity : BaseActivity() {
         }
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: TaxOrderFailure) {
         if (event.request == taxRequest) {
             binding.loadingView.stop()
@@ -692,20 +692,20 @@ class BankSlipActivity : BaseActivity() {
         }
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: OrderCheckoutEvent) {
         // The chargeback and regularization success handlers do not stop the loading view before
         // opening the pending screen.
         if (event.request == chargebackRequest) {
             val intent = Intent(this, PendingBankSlipActivity::class.java)
             intent.putExtra("bankSlipSent", true)
-            intent.putExtra("pendingOrder", event.response)
+            intent.putExtra("pendingOrder", event.order)
             intent.putExtra("paymentType", paymentType)
             startActivityForResult(intent, 325)
         }
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: RequestError36) {
         if (event.request == chargebackRequest) {
             binding.loadingView.stop()
@@ -720,18 +720,18 @@ class BankSlipActivity : BaseActivity() {
         }
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: OrderStatusEvent) {
         if (event.request == regularizationRequest) {
             val intent = Intent(this, PendingBankSlipActivity::class.java)
             intent.putExtra("bankSlipSent", true)
-            intent.putExtra("pendingOrder", event.response)
+            intent.putExtra("pendingOrder", event.order)
             intent.putExtra("paymentType", paymentType)
             startActivityForResult(intent, 325)
         }
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: RequestError12) {
         if (event.request == regularizationRequest) {
             binding.loadingView.stop()

@@ -10,8 +10,8 @@ import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
 import app.databinding.ActivityCbbTermsBinding
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import events.CcbPreviewEvent
 import app.events.CcbPreviewHolder
 import app.events.CcbTermsEvent
@@ -73,7 +73,7 @@ class CBBTermsActivity : BaseActivity() {
         // other instances of the same event type.
         if (event.request !== eventToken) return
         binding.loadingView.hide()
-        binding.setTerms(event.response)
+        binding.setTerms(event.terms)
     }
 
     @Subscribe
@@ -106,7 +106,7 @@ class CBBTermsActivity : BaseActivity() {
             AppUtils.saveStreamToFile(
                 this,
                 "CCB",
-                event.response?.byteStream(),
+                event.body?.byteStream(),
                 registrationPlate,
                 fileId,
                 ".pdf"

@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.mutableStateOf
 import br.com.jalravo.bhz.R
-import components.ToolBar
+import app.ui3.ToolBar
 import app.theme.AppTheme
 import app.ui2.BaseActivity
 import ui.ChangeEmailSuccess
@@ -41,7 +41,7 @@ class ChangeEmailSuccessActivity : BaseActivity() {
                 contentWindowInsets = WindowInsets.navigationBars,
                 topBar = {
                     Column {
-                        ToolBar("Validar conta", onBackPressed = { onBackPressedDispatcher.onBackPressed() })
+                        ToolBar("Validar conta", onBackClick = { onBackPressedDispatcher.onBackPressed() })
                     }
                 },
                 backgroundColor = AppTheme.colors.background,

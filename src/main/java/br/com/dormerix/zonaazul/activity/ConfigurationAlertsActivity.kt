@@ -22,17 +22,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.res.stringResource
 import app.analytics.AnalyticsTracker
-import az.e_2
-import az.k_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import br.com.dormerix.zonaazul.model.UserConfig
 import br.com.dormerix.zonaazul.utils.LocationUtils
 import br.com.dormerix.zonaazul.utils.MetricsUtils
 import br.com.jalravo.bhz.R
 import collections.ListUtils
-import components.LoadingViewCompose
+import app.ui3.LoadingViewCompose
 import components.MessageBoxStatusAlert
-import components.ScreenWithModalBottomSheet
-import components.ToolBar
+import app.ui3.ScreenWithModalBottomSheet
+import app.ui3.ToolBar
 import compose.ActivityComposeHelper
 import app.events.EmptyEvent2
 import app.events.EmptyMarker
@@ -174,14 +174,14 @@ class ConfigurationAlertsActivity : BaseActivity() {
         alertsEventSource = EmptyMarker()
         // Posted after setContent so the loading state set just above is already in place when the
         // response arrives.
-        e_2.b().f(alertsEventSource)
+        EventBus.getDefault().post(alertsEventSource)
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: ItemsEvent4) {
         // Events are matched by sender identity, so items answering requests from other screens
         // are ignored.
-        if (event.sender == alertsEventSource) {
+        if (event.request == alertsEventSource) {
             isLoading.value = false
             eventList.value = event.items
             Log.i("HERE>>", "onEvent: ${eventList.value}")
@@ -206,25 +206,25 @@ class ConfigurationAlertsActivity : BaseActivity() {
         updateAlertConfiguration()
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: RequestError26) {
-        if (event.sender == alertsEventSource) {
+        if (event.request == alertsEventSource) {
             isLoading.value = false
         }
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: EmptyEvent2) {
         // Clears loading only for the request tied to fxEventSource; while that field is null, any
         // event whose sender is null also matches.
-        if (event.sender == fxEventSource) {
+        if (event.request == fxEventSource) {
             isLoading.value = false
         }
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: InsuranceFailure) {
-        val sender = event.sender
+        val sender = event.request
         // Only failures for the request tied to fxEventSource are handled; the sender is cast to
         // FormDataHolder on the strength of that identity match.
         if (sender == fxEventSource) {

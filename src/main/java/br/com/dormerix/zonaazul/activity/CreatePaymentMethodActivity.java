@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.view.ViewCompat;
 import androidx.databinding.DataBindingUtil;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import session.SessionManager2;
 
@@ -59,7 +59,7 @@ import app.ui2.PaymentMethodReplaceTransaction;
 import screens.ScaffoldContentLambda;
 import app.ui2.ThreeDsFingerprintTask;
 
-import failures.BaseFailure;
+import failure.BaseFailure;
 
 import app.events.GatewayInfoEvent;
 import events.GatewayInfoRequest;
@@ -73,9 +73,8 @@ import app.events.ErrorEvent07;
 
 import okhttp3.ResponseBody;
 
-import http.BodyConverter;
-import app.fuel.api.Lazy2;
-import app.fuel.api.EventResult;
+import retrofit2.Converter;
+import retrofit2.Response;
 
 import converter.Injector;
 import api.ApiClient;
@@ -428,8 +427,8 @@ public class CreatePaymentMethodActivity extends BasePaymentActivity implements 
 
     @Subscribe(sticky = true)
     public void onEvent(final ErrorEvent07 errorEvent07) {
-        final Throwable throwable = errorEvent07.error;
-        final EventResult event = errorEvent07.response;
+        final Throwable throwable = errorEvent07.throwable;
+        final Response event = errorEvent07.response;
         if (errorEvent07.request == this.paymentRequest) {
             final AnalyticsTracker tracker = AnalyticsTracker.getInstance(this);
             final String paymentType = this.paymentType;
@@ -442,15 +441,15 @@ public class CreatePaymentMethodActivity extends BasePaymentActivity implements 
             EventBus.getDefault().removeStickyEvent(errorEvent07);
             // HTTP 426 means the order needs 3DS authentication. The error body is parsed as
             // PaymentMethodWithData to read the order status.
-            if (event != null && event.rawResponse.code() == 426) {
-                final ResponseBody errorBody = event.errorBody;
+            if (event != null && event.raw().code() == 426) {
+                final ResponseBody errorBody = event.errorBody();
                 final Injector converterFactory = ApiClient.createRetrofit();
                 Order order = null;
-                final BodyConverter converter = converterFactory.createConverter(PaymentMethodWithData.class, null, null);
+                final Converter converter = converterFactory.createConverter(PaymentMethodWithData.class, null, null);
                 try {
                     PaymentMethodWithData paymentMethodWithData;
                     if (errorBody != null) {
-                        paymentMethodWithData = (PaymentMethodWithData) ((Lazy2) converter).convert(errorBody);
+                        paymentMethodWithData = (PaymentMethodWithData) ((Converter) converter).convert(errorBody);
                     }
                     else {
                         paymentMethodWithData = null;

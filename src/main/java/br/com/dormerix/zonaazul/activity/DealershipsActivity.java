@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.location.Location;
 import android.os.Bundle;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import session.SessionManager2;
 

@@ -11,8 +11,8 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.databinding.DataBindingUtil;
 
-import eventbus.EventHub;
-import eventbus.EventHandler;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import br.com.dormerix.zonaazul.model.Automaker;
 import br.com.dormerix.zonaazul.utils.ValidationUtils;
@@ -69,7 +69,7 @@ public class DealershipsBrandActivity extends BaseActivity {
         adapter.itemClickListener = new BrandSelectListener(this, 10);
 
         automakersRequest = new MagazineListContext();
-        EventHub.getDefault().post(automakersRequest);
+        EventBus.getDefault().post(automakersRequest);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class DealershipsBrandActivity extends BaseActivity {
         adapter.setItems(result);
     }
 
-    @EventHandler
+    @Subscribe
     public void onEvent(final ServiceListEvent event) {
         // Responses are matched by request identity, so replies to any other MagazineListContext
         // posted elsewhere are ignored.
@@ -137,7 +137,7 @@ public class DealershipsBrandActivity extends BaseActivity {
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onEvent(final CorporateFailure event) {
         if (event.request == automakersRequest) {
             binding.loadingView.hide();

@@ -2,8 +2,8 @@ package br.com.dormerix.zonaazul.activity
 
 import android.location.Location
 import android.os.Bundle
-import az.e_2
-import az.k_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import br.com.dormerix.zonaazul.model.BusinessCardBody
 import br.com.jalravo.bhz.R
 import common.AnalyticsLogger
@@ -50,7 +50,7 @@ class ElectricRechargingPointsActivity : ClusterMapActivity() {
             )
             // The request is kept so that onEvent can match replies by identity and ignore results
             // of older or foreign requests.
-            cardRequest = BusinessCardBodyHolder(body).also { e_2.b().f(it) }
+            cardRequest = BusinessCardBodyHolder(body).also { EventBus.getDefault().post(it) }
         }
     }
 
@@ -69,20 +69,20 @@ class ElectricRechargingPointsActivity : ClusterMapActivity() {
         loadData(page == 0)
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: ItemListEventEighth) {
         // Reference equality: only the latest request's reply counts, and a reply to a superseded
         // request is dropped.
         if (event.request === cardRequest) {
             hideLoading()
-            showResults(event.data)
+            showResults(event.items)
             // The flag is set only after results are shown, so a failed request leaves the cluster
             // unloaded.
             clusterLoaded = true
         }
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: OrderFailure2) {
         if (event.request === cardRequest) {
             hideLoading()

@@ -11,10 +11,9 @@ import br.com.dormerix.zonaazul.model.BusinessCard
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
 import common.FlowLauncher
-import components.ToolBar
+import app.ui3.ToolBar
 import f.g_2
 import app.theme.AppTheme
-import theme.AppThemeValues
 import app.ui2.BaseActivity
 import ui.ElectricRechargingPointsDetail
 import app.ui2.ItemClickListener
@@ -38,12 +37,12 @@ class ElectricRechargingPointsDetailsActivity : BaseActivity() {
                     topBar = {
                         ToolBar(
                             stringResource(R.string.electric_recharging_points_title),
-                            onBack = { onBackPressed() },
+                            onBackClick = { onBackPressed() },
                             action = "HELP",
-                            onAction = { FlowLauncher(this, "HELP").launch(0) }
+                            onActionClick = { FlowLauncher(this, "HELP").launch(0) }
                         )
                     },
-                    backgroundColor = AppThemeValues.colors.background
+                    backgroundColor = AppTheme.colors.background
                 ) { paddingValues ->
                     ElectricRechargingPointsDetail(
                         Modifier.padding(paddingValues),

@@ -8,8 +8,8 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import az.e_2
-import az.k_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.databinding.SelectVehicleBinding
 import br.com.dormerix.zonaazul.model.ServicesMenu
 import br.com.dormerix.zonaazul.model.Vehicle
@@ -19,7 +19,7 @@ import br.com.jalravo.bhz.R
 import common.AnalyticsLogger
 import common.FlowLauncher
 import decorations.SpacingItemDecoration
-import events.ItemListEvent
+import app.events.ItemListEvent
 import app.events.RequestErrorH
 import app.events.StringHolderC
 import lists.ListUtils
@@ -46,7 +46,7 @@ class EstaparDashboardActivity : BaseActivity() {
         plateRequest = StringHolderC(vehicle?.registrationPlate)
         // The request is kept so event handlers can tell their own reply apart; a null plate is
         // still sent.
-        e_2.b().f(plateRequest)
+        EventBus.getDefault().post(plateRequest)
     }
 
     public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -206,7 +206,7 @@ class EstaparDashboardActivity : BaseActivity() {
         }
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: ItemListEvent) {
         // The route from the notification is replayed each time a menu reply arrives, including
         // reloads after a vehicle change.
@@ -240,12 +240,12 @@ class EstaparDashboardActivity : BaseActivity() {
             }
             binding.loadingView.hide()
             // The menu is filled after any route launch, so it is ready when the user comes back.
-            menuAdapter?.setItems(event.data)
+            menuAdapter?.setItems(event.items)
             binding.scrollView.visibility = View.VISIBLE
         }
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: RequestErrorH) {
         if (event.request == plateRequest) {
             binding.loadingView.hide()

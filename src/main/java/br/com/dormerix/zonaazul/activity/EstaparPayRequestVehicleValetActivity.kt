@@ -18,9 +18,9 @@ import br.com.dormerix.zonaazul.model.ParkingOrder
 import br.com.dormerix.zonaazul.model.ValetStatus
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.jalravo.bhz.R
-import bus.Subscriber
-import components.LoadingViewCompose
-import components.ToolBar
+import org.greenrobot.eventbus.Subscribe as Subscriber
+import app.ui3.LoadingViewCompose
+import app.ui3.ToolBar
 import content.ActivityComposeHelper
 import app.events.ParkingCheckoutEvent
 import events.ParkingCheckoutFailedEvent
@@ -29,7 +29,6 @@ import app.events.ParkingOrderUpdateEvent
 import events.ParkingRequestErrorEvent
 import session.SessionManager2
 import app.theme.AppTheme
-import theme.AppThemeDefaults
 import app.ui2.BasePaymentActivity
 import ui.EstaparPayValetRequestVehicle
 
@@ -94,8 +93,8 @@ class EstaparPayRequestVehicleValetActivity : BasePaymentActivity() {
                         contentWindowInsets = WindowInsets.navigationBars,
                         topBar = {
                             ToolBar(getString(R.string.valet_premium_title),
-                                onNavigationClick = { finish() })
-                        }, backgroundColor = AppThemeDefaults.colors.backgroundColorLowEmphasis,
+                                onBackClick = { finish() })
+                        }, backgroundColor = AppTheme.colors.backgroundColorLowEmphasis,
                         content = { padding ->
                             EstaparPayValetRequestVehicle(
                                 modifier = Modifier.padding(
@@ -128,7 +127,7 @@ class EstaparPayRequestVehicleValetActivity : BasePaymentActivity() {
     fun onEvent(event: ParkingOrderUpdateEvent) {
         // requestKey is never assigned here, so it stays null; an event passes this check only
         // when its requestKey is null too.
-        if (requestKey != event.requestKey) {
+        if (requestKey != event.request) {
             return
         }
         // An update with no parkingOrder is ignored, and the loading overlay stays shown.
@@ -155,7 +154,7 @@ class EstaparPayRequestVehicleValetActivity : BasePaymentActivity() {
 
     @Subscriber
     fun onEvent(event: ParkingCheckoutEvent) {
-        if (requestKey != event.requestKey) {
+        if (requestKey != event.request) {
             return
         }
         event.checkout?.let {

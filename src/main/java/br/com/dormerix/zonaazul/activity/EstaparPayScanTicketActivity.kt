@@ -15,8 +15,8 @@ import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet
 import br.com.jalravo.bhz.R
-import bus.EventDispatcher
-import bus.Subscriber
+import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.Subscribe as Subscriber
 import common.SwitchingCallback
 import app.databinding.VehicleSelectionBinding
 import app.events.ParkingCheckoutErrorEvent
@@ -25,7 +25,7 @@ import events.ParkingOrderExitEvent
 import events.ScanRequestErrorEvent
 import events.TicketCheckoutEvent
 import events.TicketCheckoutRequest
-import app.fuel.api.EventResult
+import retrofit2.Response
 import session.SessionManager2
 import tracking.AnalyticsLogger
 import app.ui2.CameraBaseActivity
@@ -170,7 +170,7 @@ class EstaparPayScanTicketActivity : CameraBaseActivity() {
 
     @Subscriber
     fun onEvent(event: ParkingOrderEvent) {
-        if (checkoutRequest == event.requestKey) {
+        if (checkoutRequest == event.request) {
             parkingOrder = event.parkingOrder
             binding.setSearchQuery(null)
             // A null order only clears the search query, and no screen opens.
@@ -193,7 +193,7 @@ class EstaparPayScanTicketActivity : CameraBaseActivity() {
 
     @Subscriber
     fun onEvent(event: ParkingCheckoutErrorEvent) {
-        if (event.requestKey == checkoutRequest) {
+        if (event.request == checkoutRequest) {
             val error = event.error
             binding.setSearchQuery(null)
             // The error's data is flagged as an error and carries its message and reference date,
@@ -218,10 +218,10 @@ class EstaparPayScanTicketActivity : CameraBaseActivity() {
     fun onEvent(event: ScanRequestErrorEvent) {
         val str: String? = event.message
         if (event.requestKey == checkoutRequest) {
-            val result: EventResult? = event.result
+            val result: Response<*>? = event.result
             // On HTTP 417 the message is shown in the search field; any other failure clears it,
             // logs the plate and message, and goes to generic error handling.
-            if (result != null && result.response.code() == 417) {
+            if (result != null && result.raw().code == 417) {
                 binding.setSearchQuery(str)
             } else {
                 binding.setSearchQuery(null)

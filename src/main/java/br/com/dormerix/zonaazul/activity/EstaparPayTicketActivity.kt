@@ -18,18 +18,18 @@ import br.com.dormerix.zonaazul.model.PaymentFingerprintBody
 import br.com.dormerix.zonaazul.model.ValetStatus
 import br.com.dormerix.zonaazul.utils.ActivityNavigator
 import br.com.dormerix.zonaazul.utils.AppUtils
-import br.com.dormerix.zonaazul.utils.FormatUtils
+import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.jalravo.bhz.R
-import bus.EventHandler
-import bus.MessageBus
+import org.greenrobot.eventbus.Subscribe as EventHandler
+import org.greenrobot.eventbus.EventBus as MessageBus
 import app.databinding.ParkingCheckoutBinding
-import errors.BaseFailure
-import events.IdHolder
+import failure.BaseFailure
+import app.events.IdHolder
 import events.OrderRequestError
 import events.OrderRequestSuccessEvent
 import app.events.ParkingCheckoutErrorEvent
 import events.ParkingCheckoutRequestError
-import events.ParkingCheckoutRequestHolder
+import app.events.ParkingCheckoutRequestHolder
 import events.ParkingCheckoutSuccessEvent
 import app.events.ParkingOrderEvent
 import app.events.ParkingOrderHolder
@@ -372,7 +372,7 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
                 val subtitleText =
                     String.format(
                         getString(R.string.reference_date),
-                        FormatUtils
+                        PriceFormatter
                             .referenceDate(it)
                             .uppercase(Locale.getDefault()),
                     )

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import app.analytics.AnalyticsTracker
 import app.databinding.EstaparPayTicketReceiptBinding
 import events.ParkingOrderRequest
-import events.ParkingOrderEvent
+import app.events.ParkingOrderEvent
 import app.events.ReceiptEvent
 import events.ReceiptSource
 import events.ReceiptErrorEvent
@@ -20,8 +20,8 @@ import br.com.dormerix.zonaazul.model.HistoryReceipt
 import br.com.dormerix.zonaazul.model.ParkingOrder
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
-import az.e_2
-import az.k_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import helpers.SpacerHelper
 import adapters.BindingRecyclerAdapter
 import decoration.SpacingItemDecoration
@@ -60,13 +60,13 @@ class EstaparPayTicketReceiptActivity : BaseActivity() {
             null,
             null,
             null)
-        e_2.b().f(receiptRequest)
+        EventBus.getDefault().post(receiptRequest)
       } else if (requestType == "ORDER") {
         orderRequest =
             ParkingOrderRequest(order?.id)
         // The request object is kept so that only replies carrying this same holder are handled
         // below.
-        e_2.b().f(orderRequest)
+        EventBus.getDefault().post(orderRequest)
       }
     }
   }
@@ -147,15 +147,15 @@ class EstaparPayTicketReceiptActivity : BaseActivity() {
     AnalyticsTracker.getInstance(this).trackScreen(this, tag)
   }
 
-  @k_2
+  @Subscribe
   fun onEvent(event: ParkingOrderEvent) {
-    if (event.holder == orderRequest) {
-      order = event.order
+    if (event.request == orderRequest) {
+      order = event.parkingOrder
       refreshState(false)
     }
   }
 
-  @k_2
+  @Subscribe
   fun onEvent(event: ParkingOrderErrorEvent) {
     if (event.holder == orderRequest) {
       val result = event.result
@@ -170,10 +170,10 @@ class EstaparPayTicketReceiptActivity : BaseActivity() {
     }
   }
 
-  @k_2
+  @Subscribe
   fun onEvent(event: ReceiptEvent) {
     // Matched by identity, so replies to an earlier or another screen's request are ignored.
-    if (event.source === receiptRequest) {
+    if (event.request === receiptRequest) {
       binding.loading.hide()
       receipt = event.receipt
       if (receipt != null) {
@@ -190,7 +190,7 @@ class EstaparPayTicketReceiptActivity : BaseActivity() {
     }
   }
 
-  @k_2
+  @Subscribe
   fun onEvent(event: ReceiptErrorEvent) {
     if (event.source === receiptRequest) {
       binding.loading.hide()

@@ -15,7 +15,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import az.EventSubscriber
+import org.greenrobot.eventbus.Subscribe as EventSubscriber
 import app.flows.FlowCollectorLambda
 import bj.SessionManager2
 import br.com.dormerix.zonaazul.model.EstaparPayValetViewModel
@@ -31,7 +31,6 @@ import app.ui2.ViewModelFactoryLambda
 import app.events.ParkingOrderEvent3
 import app.events.RequestErrorAb
 import app.theme.AppTheme
-import app.theme.Theme
 import app.ui3.SelectedVehicleState
 import app.ui3.ToolBar
 import zu.CoroutineDispatchers
@@ -56,7 +55,7 @@ class EstaparPayVehicleValetActivity : BaseActivity() {
         ToolBar(
             title,
             navigationIcon = "CLOSE",
-            onNavigationClick = onClose
+            onBackClick = onClose
         )
     }
 
@@ -86,7 +85,7 @@ class EstaparPayVehicleValetActivity : BaseActivity() {
                         content.ToolBarContent(content = content)
                     },
                     contentWindowInsets = WindowInsets.navigationBars,
-                    backgroundColor = Theme.colors.background,
+                    backgroundColor = AppTheme.colors.background,
                 )
             }
         }
@@ -167,7 +166,7 @@ class EstaparPayVehicleValetActivity : BaseActivity() {
 
     @EventSubscriber
     fun onEvent(event: RequestErrorAb) {
-        val eventResult = event.result
+        val eventResult = event.response
         if (viewModel.fetchOrderEvent.value == event.request) {
             // An error event may still carry an order in its data. That order is kept, and the
             // error is handled only when no order came back.

@@ -50,8 +50,8 @@ import br.com.dormerix.zonaazul.model.Carousel
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
 import components.HorizonalPagerIndicator
-import components.LoadingViewCompose
-import components.ToolBar
+import app.ui3.LoadingViewCompose
+import app.ui3.ToolBar
 import app.ui.image.rememberAsyncImagePainter
 import pager.pageOffset
 import app.theme.AppTheme
@@ -115,7 +115,7 @@ class FineAppealCarouselActivity : BaseActivity() {
     private fun renderToolbar(activity: FineAppealCarouselActivity) {
         ToolBar(
             title = stringResource(R.string.history_detail_fine_appeal_navigation_title),
-            goBack = {
+            onBackClick = {
                 activity.finish()
             }
         )

@@ -12,14 +12,14 @@ import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
 import app.databinding.VehicleListBaseBinding
 import decoration.SpacingItemDecoration
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.events.FineAppealDashboardHolder
 import app.events.FineAppealDashboardLoaded
 import app.events.ScheduleFailure
 import lists.SpacerHelper
 import session.SessionManager2
-import ui.BaseActivity
+import app.ui2.BaseActivity
 import ui.DashboardClickListener
 import app.ui2.ItemClickListener
 

@@ -19,14 +19,14 @@ import br.com.dormerix.zonaazul.model.form.QuoteSheet
 import br.com.dormerix.zonaazul.utils.ActivityNavigator
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.DelayUtils
-import br.com.dormerix.zonaazul.utils.FormatUtils
+import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.jalravo.bhz.R
 import com.google.gson.Gson
 import app.databinding.FineAppealDetailBinding
 import dialogs.DialogFactory
-import errors.BaseFailure
-import eventbus.EventBus
-import eventbus.Subscribe
+import failure.BaseFailure
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.events.CancelEvent
 import app.events.ErrorEventTwelfth
 import app.events.FineAppealDetailFailure
@@ -125,7 +125,7 @@ class FineAppealDocumentActivity : BasePaymentActivity() {
         var textFields: Map<String, String?>? = null
         try {
             // The form response comes in as a query-string encoded string of field values.
-            textFields = FormatUtils.parseQueryParams(typeformResponse)
+            textFields = PriceFormatter.parseQueryParams(typeformResponse)
         } catch (err: UnsupportedEncodingException) {
             err.printStackTrace()
         }

@@ -17,13 +17,13 @@ import br.com.dormerix.zonaazul.activity.dialog.ForgotPasswordDialog
 import br.com.dormerix.zonaazul.model.Message
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.ErrorScreenUpdater
-import br.com.dormerix.zonaazul.utils.FormatUtils
+import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.dormerix.zonaazul.view.FormMaskedInputView
 import br.com.jalravo.bhz.R
 import databinding.ActivityForgotPasswordBinding
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.events.EmptyEvent3
 import app.events.ErrorEventBasic
 import app.events.ErrorEventEighteenth
@@ -116,7 +116,7 @@ class ForgotPasswordActivity : UserBaseActivity(), ErrorScreenUpdater {
                 // session so that an email can be added.
                 411 -> {
                     val params = HashMap<String, String?>()
-                    params["timestamp"] = FormatUtils.formatIsoUtc(Date())
+                    params["timestamp"] = PriceFormatter.formatIsoUtc(Date())
                     params["status_code"] = "203"
                     params["endpoint"] = "/auth/password/reset"
                     if (user == null) {

@@ -9,7 +9,7 @@ import br.com.jalravo.bhz.R
 
 import c7.ClickListener
 
-import j9.BaseActivity
+import app.ui2.BaseActivity
 
 import pb.FuelControlBarrierBinding
 

@@ -10,7 +10,7 @@ import com.github.mikephil.charting.charts.LineChart
 
 import gm.ActivityCallback
 
-import j9.BaseActivity
+import app.ui2.BaseActivity
 
 import pb.FuelControlChartBinding
 

@@ -37,7 +37,7 @@ import gm.ActivityCallback
 
 import io.realm.Realm
 
-import j9.BaseActivity
+import app.ui2.BaseActivity
 import j9.DashboardClickListener
 import j9.HistoryAdapter
 
@@ -45,8 +45,8 @@ import java.util.Calendar
 
 import lc.Snackbar
 
-import ny.EventBus
-import ny.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import oc.FuelTypeBottomSheet
 

@@ -29,9 +29,9 @@ import db.FuelingUpdateRequest
 import db.FuelingUpdatedEvent
 import db.ToggleFuelingRequest
 import ef.IconFactory
-import j9.BaseActivity
-import ny.EventHandler
-import ny.EventHub
+import app.ui2.BaseActivity
+import org.greenrobot.eventbus.Subscribe as EventHandler
+import org.greenrobot.eventbus.EventBus as EventHub
 import oc.ConfirmDocumentBottomSheet
 import oc.OdometerInputView
 import oc.PlateConfirmationView

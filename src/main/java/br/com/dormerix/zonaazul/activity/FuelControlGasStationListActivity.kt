@@ -21,10 +21,10 @@ import db.GasStationBrandsLoadedEvent
 import db.GasStationBrandsRequest
 import db.RequestFailedEvent
 import fx.ViewUtils
-import j9.BaseActivity
+import app.ui2.BaseActivity
 import j9.GasStationListClickListener
-import ny.EventHandler
-import ny.EventHub
+import org.greenrobot.eventbus.Subscribe as EventHandler
+import org.greenrobot.eventbus.EventBus as EventHub
 import pb.ActivityFuelControlGasStationListBinding
 import pi.FuelStoreListFactory
 import ub.StorageHelper

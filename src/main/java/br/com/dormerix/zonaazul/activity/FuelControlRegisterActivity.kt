@@ -19,7 +19,7 @@ import br.com.dormerix.zonaazul.model.FuelType
 import br.com.dormerix.zonaazul.utils.AppPrefs
 import br.com.dormerix.zonaazul.view.CustomMaskedText
 import br.com.jalravo.bhz.R
-import common.BaseActivity
+import app.ui2.BaseActivity
 import common.FuelControlRegisterClickListener
 import common.FuelControlRegisterListener
 import common.TutorialPagerAdapter
@@ -27,8 +27,8 @@ import db.FuelTypeRequestEvent
 import db.FuelTypeRequestFailedEvent
 import db.FuelTypesLoadedEvent
 import decorations.SpacingItemDecoration
-import ny.d_2
-import ny.k_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import store.FuelStoreListFactory
 import storage.StorageHelper
 import ui.ViewUtils
@@ -59,7 +59,7 @@ class FuelControlRegisterActivity : BaseActivity() {
         // The request is kept so that only events answering this exact request are handled;
         // replies to older requests are ignored.
         request = FuelTypeRequestEvent(fuelType?.type)
-        d_2.b().f(request)
+        EventBus.getDefault().post(request)
     }
 
     override fun onActivityResult(
@@ -154,7 +154,7 @@ class FuelControlRegisterActivity : BaseActivity() {
         refreshDashboard(true)
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: FuelTypesLoadedEvent) {
         // Only the reply to the latest request updates the screen.
         if (event.request == request) {
@@ -190,7 +190,7 @@ class FuelControlRegisterActivity : BaseActivity() {
         Analytics.getInstance(this).trackScreen(this, screenTrackingId)
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: FuelTypeRequestFailedEvent) {
         if (event.request == request) {
             binding.loading.hide()

@@ -17,14 +17,14 @@ import br.com.dormerix.zonaazul.utils.AppPrefs
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.jalravo.bhz.R
 import callbacks.ActivityCallback
-import common.BaseActivity
+import app.ui2.BaseActivity
 import common.FuelControlResumeClickListener
 import db.FuelControlRegisterFailedEvent
 import db.FuelControlRegisterRequestEvent
 import db.FuelControlRegisteredEvent
 import decorations.SpacingItemDecoration
 import listeners.ItemSelectedListener
-import ny.k_2
+import org.greenrobot.eventbus.Subscribe
 import store.FuelStoreListFactory
 import storage.StorageHelper
 
@@ -128,7 +128,7 @@ class FuelControlResumeActivity : BaseActivity() {
         binding.submit.setOnClickListener(FuelControlResumeClickListener(this, 2))
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: FuelControlRegisteredEvent) {
         // Only the reply to this screen's own request is handled.
         if (event.request == request) {
@@ -143,7 +143,7 @@ class FuelControlResumeActivity : BaseActivity() {
         }
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: FuelControlRegisterFailedEvent) {
         if (event.request == request) {
             binding.loading.hide()

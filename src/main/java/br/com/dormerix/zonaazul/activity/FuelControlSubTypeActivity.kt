@@ -10,7 +10,7 @@ import br.com.dormerix.zonaazul.model.FuelType
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.utils.AppPrefs
 import br.com.jalravo.bhz.R
-import common.BaseActivity
+import app.ui2.BaseActivity
 import common.FuelControlSubTypeClickListener
 import common.FuelSubTypeAdapter
 import db.FuelSubTypesLoadedEvent
@@ -19,8 +19,8 @@ import db.FuelTypesRequestEvent
 import decorations.SpacingItemDecoration
 import io.realm.RealmList
 import listeners.ItemSelectedListener
-import ny.d_2
-import ny.k_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import store.FuelStoreListFactory
 import tasks.ActivityTask
 import ui.ViewUtils
@@ -56,7 +56,7 @@ class FuelControlSubTypeActivity : BaseActivity() {
 
         binding.loading.show()
         request = FuelTypesRequestEvent(plates)
-        d_2.b().f(request)
+        EventBus.getDefault().post(request)
     }
 
     override fun onActivityResult(
@@ -114,7 +114,7 @@ class FuelControlSubTypeActivity : BaseActivity() {
         refreshDashboard(true)
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: FuelSubTypesLoadedEvent) {
         if (event.request == request) {
             // The loaded result is applied 300 ms later on the main thread.
@@ -122,7 +122,7 @@ class FuelControlSubTypeActivity : BaseActivity() {
         }
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: FuelSubTypesRequestFailedEvent) {
         if (event.request == request) {
             binding.loading.hide()

@@ -11,12 +11,12 @@ import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet
 import br.com.jalravo.bhz.R
 import events.VehicleErrorEvent
 import events.VehicleFuelRequest
-import events.VehicleListEvent
+import app.events.VehicleListEvent
 import navigation.RechargingNavigator
 import ui.ViewUtils
 import listeners.ActivityListener
 import base.ActivityClickListener
-import base.BaseActivity
+import app.ui2.BaseActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import databinding.ActivityFuelDashboardBinding
@@ -165,7 +165,7 @@ class FuelDashboardActivity : BaseActivity() {
             }
 
             binding.loadingView.hideLoading()
-            adapter?.setItems(event.data)
+            adapter?.setItems(event.vehicles)
         }
     }
 

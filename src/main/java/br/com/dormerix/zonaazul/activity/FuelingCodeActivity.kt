@@ -26,7 +26,7 @@ import events.FuelStatusRequest
 import actions.ErrorDialogAction
 import listeners.ActivityListener
 import base.ActivityDismissListener
-import base.BaseActivity
+import app.ui2.BaseActivity
 import base.DelayedAction
 import base.FuelingClickListener
 import base.InputListener
@@ -39,7 +39,7 @@ import databinding.ActivityFuelingCodeBinding
 import helpers.FuelStoreListFactory
 import storage.StorageHelper
 import geo.LocationTimeoutEvent
-import geo.LocationUpdateEvent
+import app.location.LocationUpdateEvent
 import handlers.ReceiptActionListener
 
 /**

@@ -1,6 +1,7 @@
 package br.com.dormerix.zonaazul.activity
 
 import a1.Analytics
+import org.greenrobot.eventbus.Subscribe
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Location
@@ -22,13 +23,13 @@ import db.FuelPrepareEvent
 import db.FuelPrepareRequest
 import db.FuelSessionUpdateEvent
 import db.FuelStatusRequest
-import j9.BaseActivity
+import app.ui2.BaseActivity
 import j9.DashboardClickListener
 import j9.LocationResultListener
 import j9.LocationTimeoutRunnable
 import j9.PermissionDialogListener
 import l.k_2
-import ny.d_2
+import org.greenrobot.eventbus.EventBus
 import pb.ActivityFuelingDashboardBinding
 import pi.FuelStoreListFactory
 import ub.StorageHelper
@@ -70,7 +71,7 @@ class FuelingDashboardActivity : BaseActivity() {
                 // is offered whenever the device reports a ready payment method, independent of
                 // the wallet.
                 prepareRequest = FuelPrepareRequest(if (wallet == null) if (paymentMethod != null) paymentMethod!!.id else if (fuelPrepare != null) (if (fuelPrepare!!.preferredPaymentMethod != null) fuelPrepare!!.preferredPaymentMethod!!.id else null) else null else null, if (hasPaymentMethod) "GOOGLEPAY" else null, wallet)
-                d_2.b().f(prepareRequest)
+                EventBus.getDefault().post(prepareRequest)
             }
 
             "STATUS" -> {
@@ -83,7 +84,7 @@ class FuelingDashboardActivity : BaseActivity() {
                     if (hasPaymentMethod) "GOOGLEPAY" else null,
                     wallet
                 )
-                d_2.b().f(statusRequest)
+                EventBus.getDefault().post(statusRequest)
             }
         }
     }
@@ -228,7 +229,7 @@ class FuelingDashboardActivity : BaseActivity() {
         }
     }
 
-    @ny.k_2
+    @Subscribe
     fun onEvent(fuelPrepareEvent: FuelPrepareEvent) {
         // Events for an older or foreign request are ignored by comparing with the current
         // request.
@@ -300,7 +301,7 @@ class FuelingDashboardActivity : BaseActivity() {
         Analytics.getTracker(this).onResume(this, analyticsScreen)
     }
 
-    @ny.k_2
+    @Subscribe
     fun onEvent(fuelPrepareErrorEvent: FuelPrepareErrorEvent) {
         if (fuelPrepareErrorEvent.request == prepareRequest) {
             binding.step = null
@@ -309,7 +310,7 @@ class FuelingDashboardActivity : BaseActivity() {
         }
     }
 
-    @ny.k_2
+    @Subscribe
     fun onEvent(fuelSessionUpdateEvent: FuelSessionUpdateEvent) {
         if (fuelSessionUpdateEvent.request == statusRequest) {
             handler.removeCallbacks(locationTimeoutRunnable)
@@ -321,7 +322,7 @@ class FuelingDashboardActivity : BaseActivity() {
         }
     }
 
-    @ny.k_2
+    @Subscribe
     fun onEvent(fuelErrorEvent: FuelErrorEvent) {
         val message = fuelErrorEvent.message
         val title = fuelErrorEvent.title

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import br.com.dormerix.zonaazul.utils.AppPrefs
 import br.com.jalravo.bhz.R
-import j9.BaseActivity
+import app.ui2.BaseActivity
 import j9.ErrorClickListener
 import pb.ActivityFuelingErrorBinding
 

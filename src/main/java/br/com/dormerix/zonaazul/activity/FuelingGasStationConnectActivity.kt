@@ -35,12 +35,12 @@ import events.FuelStatusRequest
 import events.OrderCreatedEvent
 import events.OrderQueryEvent
 import events.OrderRequestEvent
-import events.OrderStatusEvent
+import app.events.OrderStatusEvent
 import events.PaymentResponseEvent
 import events.PaymentResultEvent
 import notifications.NotificationHelper
-import ny.d_2
-import ny.k_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import stores.FuelStoreListFactory
 import java.math.BigDecimal
 
@@ -165,7 +165,7 @@ class FuelingGasStationConnectActivity : BaseFuelingActivity() {
             if (resultCode == RESULT_OK) {
                 if (fuelSession != null) {
                     sessionCancelRequest = FuelSessionCancelEvent(fuelSession?.id!!)
-                    d_2.b().f(sessionCancelRequest)
+                    EventBus.getDefault().post(sessionCancelRequest)
                     finish()
                     leaveScreen()
                 }
@@ -246,7 +246,7 @@ class FuelingGasStationConnectActivity : BaseFuelingActivity() {
             }
             purchaseEnabled = false
             orderRequest = OrderRequestEvent(request)
-            d_2.b().f(orderRequest)
+            EventBus.getDefault().post(orderRequest)
         }
     }
 
@@ -277,7 +277,7 @@ class FuelingGasStationConnectActivity : BaseFuelingActivity() {
         if (fetchMode == "ORDER") {
             awaitingOrder = false
             orderQuery = OrderQueryEvent(orderId)
-            d_2.b().f(orderQuery)
+            EventBus.getDefault().post(orderQuery)
         } else {
             if (fetchMode == "STATUS") {
                 // The Google Pay flag is "GOOGLEPAY" only when the app reports a usable Google Pay
@@ -293,7 +293,7 @@ class FuelingGasStationConnectActivity : BaseFuelingActivity() {
                     null
                 }
                 statusRequest = FuelStatusRequest(sessionId, pmId, googlePay, wallet)
-                d_2.b().f(statusRequest)
+                EventBus.getDefault().post(statusRequest)
             }
         }
     }
@@ -399,7 +399,7 @@ class FuelingGasStationConnectActivity : BaseFuelingActivity() {
         }
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: FuelSessionUpdateEvent) {
         // Only the reply to this screen's own latest status request is handled; replies to earlier
         // or foreign requests are ignored because the comparison is against the stored request
@@ -410,7 +410,7 @@ class FuelingGasStationConnectActivity : BaseFuelingActivity() {
         }
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: FuelErrorEvent) {
         val title = event.title
         val detail = event.message
@@ -430,7 +430,7 @@ class FuelingGasStationConnectActivity : BaseFuelingActivity() {
         }
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: OrderCreatedEvent) {
         val order = event.order
         // Analytics uses "CREDIT" when the last payment request carries no method type.
@@ -469,7 +469,7 @@ class FuelingGasStationConnectActivity : BaseFuelingActivity() {
         }
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: PaymentResponseEvent) {
         val title = event.title
         val detail = event.message
@@ -495,7 +495,7 @@ class FuelingGasStationConnectActivity : BaseFuelingActivity() {
         }
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: OrderStatusEvent) {
         val order = event.order
         if (event.request == orderQuery) {
@@ -513,7 +513,7 @@ class FuelingGasStationConnectActivity : BaseFuelingActivity() {
         }
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: PaymentResultEvent) {
         val title = event.title
         val detail = event.message

@@ -14,8 +14,8 @@ import db.RequestFailedEvent
 
 import j9.BaseLocationActivity
 
-import ny.EventBus
-import ny.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import pi.FuelStoreListFactory
 
@@ -51,7 +51,7 @@ class FuelingGasStationLocationActivity : BaseLocationActivity() {
                     20
             )
             listRequest = BusinessCardRequestEvent(body)
-            EventBus.getDefault().f(listRequest)
+            EventBus.getDefault().post(listRequest)
 
         } else if (requestType == "MAP") {
             // The map query always asks for page 0 around the current location.
@@ -64,7 +64,7 @@ class FuelingGasStationLocationActivity : BaseLocationActivity() {
                     if (mapLoaded) 100 else 5
             )
             mapRequest = BusinessCardRequestEvent(body)
-            EventBus.getDefault().f(mapRequest)
+            EventBus.getDefault().post(mapRequest)
         }
     }
 

@@ -14,7 +14,7 @@ import br.com.jalravo.bhz.R
 
 import ac.NavigationClickListener
 
-import j9.BaseActivity
+import app.ui2.BaseActivity
 import j9.TutorialButtonListener
 import j9.TutorialPageChangeListener
 import j9.TutorialPagerAdapter

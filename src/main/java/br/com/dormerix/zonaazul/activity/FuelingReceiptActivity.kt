@@ -18,17 +18,17 @@ import db.OdometerErrorEvent
 import db.OdometerRequestEvent
 import db.OdometerSavedEvent
 import db.OrderQueryEvent
-import db.OrderStatusEvent
+import app.events.OrderStatusEvent
 import db.PaymentResponseEvent
 
 import fx.ViewUtils
 
-import j9.BaseActivity
+import app.ui2.BaseActivity
 import j9.InputListener
 import j9.SnackbarDismissListener
 
-import ny.EventBus
-import ny.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import oc.OdometerBottomSheet
 import oc.RegisterVehicleBottomSheet
@@ -119,7 +119,7 @@ class FuelingReceiptActivity : BaseActivity() {
         if (showLoading) binding.progress.show()
 
         orderRequest = OrderQueryEvent(orderId)
-        EventBus.getDefault().f(orderRequest)
+        EventBus.getDefault().post(orderRequest)
     }
 
     @Subscribe

@@ -15,8 +15,8 @@ import br.com.jalravo.bhz.R
 import com.google.android.gms.maps.model.LatLng
 import com.google.gson.Gson
 import app.databinding.ActivityHeatMapBinding
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.events.EmptyMarker5
 import app.events.ListEventD
 import app.events.TokenFailure2
@@ -100,7 +100,7 @@ class HeatMapActivity : BaseActivity(), MapReadyListener {
     fun onEvent(listEvent: ListEventD) {
         // Identity match: only the response to the most recent request is handled, so replies to
         // an earlier request posted before a reconnect are ignored.
-        if (listEvent.target === eventTarget) {
+        if (listEvent.request === eventTarget) {
             binding.legend.visibility = View.VISIBLE
             heatMaps = listEvent.entries
             if (heatMaps != null) {
@@ -254,7 +254,7 @@ class HeatMapActivity : BaseActivity(), MapReadyListener {
 
     @Subscribe
     fun onEvent(event: TokenFailure2) {
-        if (event.target === eventTarget) {
+        if (event.request === eventTarget) {
             binding.loading.hide()
             ValidationUtils.handleFailure(this, event, 1, tag)
         }

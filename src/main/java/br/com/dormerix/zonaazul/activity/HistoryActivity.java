@@ -12,8 +12,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.a2_2;
 
-import eventbus.EventHub;
-import eventbus.EventHandler;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import session.SessionManager2;
 
@@ -99,7 +99,7 @@ public class HistoryActivity extends BaseActivity {
         // Requests the page after the last one loaded, or page 1 when none is known; the ALL
         // filter is sent as null.
         historyRequest = new HistoryEntryHolder(nextPage == null ? 1 : nextPage, filterType.equals(History.Type.ALL) ? null : filterType);
-        EventHub.getDefault().post(historyRequest);
+        EventBus.getDefault().post(historyRequest);
     }
 
     @Override
@@ -226,14 +226,14 @@ public class HistoryActivity extends BaseActivity {
                 int monthOfYear = calendar.get(Calendar.MONTH) + 1;
                 int year = calendar.get(Calendar.YEAR);
                 receiptRequest = new SendReceiptRequest(receiptType, year, monthOfYear, mail);
-                EventHub.getDefault().post(receiptRequest);
+                EventBus.getDefault().post(receiptRequest);
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data);
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onEvent(final PagedResultLoaded event) {
         if (event.request == historyRequest) {
             binding.loadingView.hide();
@@ -303,7 +303,7 @@ public class HistoryActivity extends BaseActivity {
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onEvent(final CardFailure2 event) {
         if (event.request == historyRequest) {
             binding.loadingView.hide();
@@ -311,12 +311,12 @@ public class HistoryActivity extends BaseActivity {
         }
     }
 
-    @EventHandler(sticky = true)
+    @Subscribe(sticky = true)
     public void onEvent(final ActionEvent3 event) {
         if (event.request == receiptRequest) {
             // Sticky events are removed once handled so they are not delivered again on
             // re-registration.
-            EventHub.getDefault().removeStickyEvent(event);
+            EventBus.getDefault().removeStickyEvent(event);
             binding.loadingView.hide();
             final int id = AlertDialogHelper.ID;
             DialogFactory.create(this, null)
@@ -326,10 +326,10 @@ public class HistoryActivity extends BaseActivity {
         }
     }
 
-    @EventHandler(sticky = true)
+    @Subscribe(sticky = true)
     public void onEvent(final ProfileFailure event) {
         if (event.request == receiptRequest) {
-            EventHub.getDefault().removeStickyEvent(event);
+            EventBus.getDefault().removeStickyEvent(event);
             binding.loadingView.hide();
             ValidationUtils.handleError(this, event, 1, tag);
         }

@@ -18,8 +18,8 @@ import events.InsuranceCancelOrderEvent;
 import events.InsuranceCancelOrderRequest;
 import events.InsuranceCancelRequest;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import base.BaseActivity2;
 

@@ -22,8 +22,8 @@ import events.InsuranceOfferDetailRequest;
 
 import clicks.HelpClickListener;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import tasks.DelayedRunnable;
 

@@ -17,8 +17,8 @@ import events.InsuranceOfferDetailRequest;
 
 import clicks.HelpClickListener;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import base.BaseActivity2;
 import base.InsuranceHiredClickListener;

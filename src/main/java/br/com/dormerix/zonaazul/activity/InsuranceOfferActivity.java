@@ -29,8 +29,8 @@ import listeners.ItemListener;
 
 import analytics.AnalyticsHelper;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import intents.IntentUtils;
 

@@ -38,14 +38,14 @@ import events.InsuranceOrderStatusRequest;
 
 import java.net.ConnectException;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import tasks.DelayedRunnable;
 
 import dialogs.DialogClickListener;
 
-import base.BaseActivity;
+import app.ui2.BaseActivity;
 import base.InsuranceReceiptClickListener;
 import base.NoOpDialogClickListener;
 
@@ -248,7 +248,7 @@ public class InsuranceReceiptActivity extends BaseActivity {
 
             // HTTP 422 means the chosen card was refused; the server message is preferred over the
             // built-in fallback, and the dialog is skipped while finishing.
-            if (event.response != null && event.response.raw.code() == 422) {
+            if (event.response != null && event.response.raw().code() == 422) {
                 errorMessage = event.message == null
                         ? "O cartão de crédito escolhido parece estar indisponível ou inválido. Por favor selecione outro meio de pagamento."
                         : event.message;

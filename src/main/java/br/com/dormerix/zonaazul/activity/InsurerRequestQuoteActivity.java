@@ -8,7 +8,7 @@ import android.os.Bundle;
 import androidx.core.view.ViewCompat;
 import androidx.databinding.DataBindingUtil;
 
-import eventbus.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 
 import session.SessionManager2;
 
@@ -97,7 +97,7 @@ public class InsurerRequestQuoteActivity extends BaseActivity {
         animateExit();
     }
 
-    @EventHandler
+    @Subscribe
     public void onEvent(final EventK event) {
         // Only the reply to this screen's own quoteRequest closes it; on failure the form stays
         // open with the loader hidden.
@@ -109,7 +109,7 @@ public class InsurerRequestQuoteActivity extends BaseActivity {
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onEvent(final ErrorEventFourth event) {
         if (event.request == quoteRequest) {
             binding.loadingView.hide();

@@ -20,8 +20,8 @@ import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.TrafficRestrictionStatusHelper
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
-import bus.EventHandler
-import bus.MessageBus
+import org.greenrobot.eventbus.Subscribe as EventHandler
+import org.greenrobot.eventbus.EventBus as MessageBus
 import clicks.ClickDebouncer
 import com.google.gson.GsonBuilder
 import app.databinding2.FeatureFlags
@@ -579,7 +579,7 @@ class MainPlusActivity : BaseMainActivity() {
     @EventHandler
     @Throws(IOException::class)
     fun onEvent(event: CityEvent) {
-        if (event.origin == cityRequestEvent) {
+        if (event.request == cityRequestEvent) {
             hideLoading()
             val city = event.city
             currentCity = city

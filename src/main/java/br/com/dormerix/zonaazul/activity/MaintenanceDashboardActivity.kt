@@ -13,8 +13,8 @@ import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet
 import br.com.jalravo.bhz.R
-import bus.EventHandler
-import bus.EventHub
+import org.greenrobot.eventbus.Subscribe as EventHandler
+import org.greenrobot.eventbus.EventBus as EventHub
 import common.SwitchingCallback
 import app.databinding.MaintenanceTimelineBinding
 import decoration.SpacingItemDecoration
@@ -170,11 +170,11 @@ class MaintenanceDashboardActivity : BaseActivity() {
         when (pendingAction) {
             "TIMELINE" -> {
                 fetchMaintenanceTimelineEvent = StringHolderCg(vehicle?.getRegistrationPlate())
-                EventHub.getInstance().post(fetchMaintenanceTimelineEvent)
+                EventHub.getDefault().post(fetchMaintenanceTimelineEvent)
             }
             "DETAIL" -> {
                 fetchMaintenanceDetailEvent = AmountNoteHolder(vehicle?.getRegistrationPlate(), revisionId)
-                EventHub.getInstance().post(fetchMaintenanceDetailEvent)
+                EventHub.getDefault().post(fetchMaintenanceDetailEvent)
             }
         }
     }
@@ -199,7 +199,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
                 binding.loadingView.show()
 
                 deleteMaintenanceItemEvent = NameValueHolder(vehicle?.getRegistrationPlate(), revisionId)
-                EventHub.getInstance().post(deleteMaintenanceItemEvent)
+                EventHub.getDefault().post(deleteMaintenanceItemEvent)
             }
         } else if (requestCode == 205 && resultCode == RESULT_OK) {
             // 205 and 206 are handled the same way. data!! throws when the result carries no
@@ -234,7 +234,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
 
     @EventHandler
     fun onEvent(holder: VehicleListEvent) {
-        if (holder.sender == fetchMaintenanceItemsEvent) {
+        if (holder.request == fetchMaintenanceItemsEvent) {
             // Hide loading
             binding.loadingView.hide()
             // The fetched vehicle list is wrapped in a fresh item with no other fields and handed
@@ -247,7 +247,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
 
     @EventHandler
     fun onEvent(event: StatementFailure2) {
-        if (event.sender == fetchMaintenanceItemsEvent) {
+        if (event.request == fetchMaintenanceItemsEvent) {
             // Hide loading
             binding.loadingView.hide()
             ValidationUtils.handleRequestError(this, event, 1, tag)
@@ -289,7 +289,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
 
     @EventHandler
     fun onEvent(event: BalanceFailure2) {
-        if (event.sender == fetchMaintenanceDetailEvent) {
+        if (event.request == fetchMaintenanceDetailEvent) {
             // Hide loading
             binding.loadingView.hide()
             onRequestFailed(event)
@@ -299,7 +299,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
     @EventHandler
     fun onEvent(event: MaintenanceEvent2) {
         val timeline = event.timeline
-        if (event.sender == fetchMaintenanceTimelineEvent) {
+        if (event.request == fetchMaintenanceTimelineEvent) {
             // Hide loading
             binding.loadingView.hide()
             // The same reply serves both the first load and a pull-to-refresh, so both indicators
@@ -329,7 +329,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
 
     @EventHandler
     fun onEvent(event: RequestError21) {
-        if (event.sender == fetchMaintenanceTimelineEvent) {
+        if (event.request == fetchMaintenanceTimelineEvent) {
             binding.loadingView.hide()
             binding.swipeRefresh.isRefreshing = false
             onRequestFailed(event)
@@ -340,7 +340,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
     fun onEvent(event: PollAckEvent) {
         // The save succeeded, so the timeline is reloaded. false is passed so that loadingView,
         // still visible from the save, is not shown a second time; the timeline reply hides it.
-        if (event.sender == saveMaintenanceEvent) {
+        if (event.request == saveMaintenanceEvent) {
             pendingAction = "TIMELINE"
             onConnectivityChanged(false)
         }
@@ -348,7 +348,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
 
     @EventHandler
     fun onEvent(event: AvailabilityFailed) {
-        if (event.sender == saveMaintenanceEvent) {
+        if (event.request == saveMaintenanceEvent) {
             binding.loadingView.hide()
             ValidationUtils.handleRequestError(this, event, 1, tag)
         }
@@ -356,7 +356,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
 
     @EventHandler
     fun onEvent(event: FlagEvent) {
-        if (event.sender == saveAlertsMaintenanceEvent) {
+        if (event.request == saveAlertsMaintenanceEvent) {
             binding.loadingView.hide()
             // When the alerts save reports flag true while the toggle is on, a notice is shown and
             // the toggle is reset to off. alertsRequested is set first so the reset does not send
@@ -376,7 +376,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
 
     @EventHandler
     fun onEvent(event: StartEvent) {
-        if (event.sender == saveAlertsMaintenanceEvent) {
+        if (event.request == saveAlertsMaintenanceEvent) {
             binding.loadingView.hide()
             // The failed alerts save puts the toggle back to its state before the tap.
             binding.toggle.isChecked = !binding.toggle.isChecked
@@ -388,7 +388,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
     fun onEvent(event: EmptyFailed) {
         // A finished delete reloads the timeline the same way as a save, reusing the spinner that
         // was shown before the delete was posted.
-        if (event.sender == deleteMaintenanceItemEvent) {
+        if (event.request == deleteMaintenanceItemEvent) {
             pendingAction = "TIMELINE"
             onConnectivityChanged(false)
         }
@@ -396,7 +396,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
 
     @EventHandler
     fun onEvent(event: ErrorEvent31) {
-        if (event.sender == deleteMaintenanceItemEvent) {
+        if (event.request == deleteMaintenanceItemEvent) {
             binding.loadingView.hide()
             ValidationUtils.handleRequestError(this, event, 1, tag)
         }

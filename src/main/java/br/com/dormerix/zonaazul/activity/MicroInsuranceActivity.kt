@@ -25,9 +25,9 @@ import br.com.jalravo.bhz.R
 import app.databinding.ActivityMicroInsuranceBinding
 import decorations.SpacingItemDecoration
 import app.util.messages.AlertDialogHelper
-import errors.BaseFailure
-import eventbus.EventBus
-import eventbus.Subscribe
+import failure.BaseFailure
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.events.MicroInsuranceEvent
 import events.MicroInsuranceFailure
 import app.events.MicroInsuranceHolder

@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
 import app.analytics.AnalyticsTracker
-import az.k_2
+import org.greenrobot.eventbus.Subscribe
 import databinding.ItemsFlow2
 import app.events.ActionEvent2
 import app.events.ParamMap
@@ -77,7 +77,7 @@ class MicroInsurancePhoneActivity : BaseActivity() {
         ViewCompat.i0(binding.container, MicroInsurancePhoneListener(this))
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: ActionEvent2) {
         // Ignores events raised by other screens' requests.
         if (event.request == requestTag) {
@@ -112,7 +112,7 @@ class MicroInsurancePhoneActivity : BaseActivity() {
         AnalyticsTracker.getInstance(this).trackScreen(this, tag)
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: PlateFailure) {
         if (event.request == requestTag) {
             binding.loadingView.hideLoading()

@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 
 import br.com.dormerix.zonaazul.utils.DelayUtils;
 import br.com.dormerix.zonaazul.utils.AppUtils;
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.jalravo.bhz.R;
 
 import animation.ComposableFunctionAdapter;
@@ -121,18 +121,18 @@ public class NpsActivity extends BaseActivity {
         binding.shareLayout.setVisibility(View.GONE);
         switch (step) {
             case 0:
-                title = FormatUtils.fillTemplate(this, AppUtils.getConfigString("nps_title"));
+                title = PriceFormatter.fillTemplate(this, AppUtils.getConfigString("nps_title"));
                 description = AppUtils.getConfigString("nps_description");
                 buttonText = getString(R.string.global_send);
                 break;
             case 1:
-                title = FormatUtils.fillTemplate(this, getString(R.string.evaluate_app_low_rating_title));
+                title = PriceFormatter.fillTemplate(this, getString(R.string.evaluate_app_low_rating_title));
                 description = getString(R.string.evaluate_app_low_rating_text);
                 buttonText = getString(R.string.evaluate_contact_button);
                 binding.secondaryButton.setVisibility(View.VISIBLE);
                 break;
             case 2:
-                title = FormatUtils.fillTemplate(this, getString(R.string.evaluate_app_four_stars_title));
+                title = PriceFormatter.fillTemplate(this, getString(R.string.evaluate_app_four_stars_title));
                 description = getString(R.string.evaluate_app_four_stars_text);
                 buttonText = getString(R.string.evaluate_sugestion_button);
                 break;

@@ -8,8 +8,8 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
 import app.analytics.AnalyticsTracker
-import az.e_2
-import az.k_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import databinding.OtpRequestBinding
 import app.events.FlagNoteHolder
 import app.events.InvoiceFailure
@@ -72,7 +72,7 @@ class OTPRequestCodeActivity : BaseActivity() {
         binding.loadingView.showLoading()
         // Kept as the identity used to match the response or failure event to this request.
         pendingOtp = FlagNoteHolder(phone, false)
-        e_2.b().f(pendingOtp)
+        EventBus.getDefault().post(pendingOtp)
     }
 
     fun hideKeyboard() {
@@ -80,7 +80,7 @@ class OTPRequestCodeActivity : BaseActivity() {
         `in`.hideSoftInputFromWindow(binding.root.windowToken, 0)
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: OtpAuthEvent) {
         // Matched by reference equality with the pending request object, so events from other
         // screens are dropped.
@@ -98,7 +98,7 @@ class OTPRequestCodeActivity : BaseActivity() {
         else
             codeInput?.text
 
-        intent.putExtra("otpAuth", event.data)
+        intent.putExtra("otpAuth", event.auth)
         intent.putExtra("phoneNumber", phone)
         intent.putExtra("OTP_USER", user)
         intent.putExtra("OTP_USER_REGISTER", userRegister)
@@ -193,7 +193,7 @@ class OTPRequestCodeActivity : BaseActivity() {
         }
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: InvoiceFailure) {
         // Read before the request check, but used only when the event matches.
         val styledText = event.message

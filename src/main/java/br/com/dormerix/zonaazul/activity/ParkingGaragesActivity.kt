@@ -6,8 +6,8 @@ import br.com.dormerix.zonaazul.model.BusinessCard
 import br.com.dormerix.zonaazul.model.BusinessCardBody
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.jalravo.bhz.R
-import bus.EventHandler
-import bus.MessageBus
+import org.greenrobot.eventbus.Subscribe as EventHandler
+import org.greenrobot.eventbus.EventBus as MessageBus
 import events.BoardRequestErrorEvent
 import app.events.BusinessCardEvent
 import app.events.BusinessCardRequest

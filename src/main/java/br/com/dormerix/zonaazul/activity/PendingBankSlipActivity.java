@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import session.SessionManager2;
 
@@ -360,7 +360,7 @@ public class PendingBankSlipActivity extends BaseActivity {
     public void onEvent(EventD target) {
         // Sticky events stay on the bus until removed. Removing them here stops them from being
         // handled again when the activity subscribes anew.
-        if (target.target == chargeHolder) {
+        if (target.request == chargeHolder) {
             EventBus.getDefault().removeStickyEvent(target);
             binding.loadingView.hide();
             int dialogKind = AlertDialogHelper.kind;
@@ -391,7 +391,7 @@ public class PendingBankSlipActivity extends BaseActivity {
 
     @Subscribe(sticky = true)
     public void onEvent(SyncFailure target) {
-        if (target.target == this.chargeHolder) {
+        if (target.request == this.chargeHolder) {
             EventBus.getDefault().removeStickyEvent(target);
             this.binding.loadingView.hide();
             ValidationUtils.showError(this, target, 1, this.tag);
@@ -410,7 +410,7 @@ public class PendingBankSlipActivity extends BaseActivity {
 
     @Subscribe(sticky = true)
     public void onEvent(TagOrderStepFailure target) {
-        if (target.target == this.keyValueHolder) {
+        if (target.request == this.keyValueHolder) {
             EventBus.getDefault().removeStickyEvent(target);
             this.binding.loadingView.hide();
             ValidationUtils.showError(this, target, 1, this.tag);
@@ -419,7 +419,7 @@ public class PendingBankSlipActivity extends BaseActivity {
 
     @Subscribe(sticky = true)
     public void onEvent(CountEvent target) {
-        if (target.target == this.idHolder) {
+        if (target.request == this.idHolder) {
             EventBus.getDefault().removeStickyEvent(target);
             this.binding.loadingView.hide();
             int dialogKind = AlertDialogHelper.kind;
@@ -429,7 +429,7 @@ public class PendingBankSlipActivity extends BaseActivity {
 
     @Subscribe(sticky = true)
     public void onEvent(LockFailure target) {
-        if (target.target == this.idHolder) {
+        if (target.request == this.idHolder) {
             EventBus.getDefault().removeStickyEvent(target);
             this.binding.loadingView.hide();
             ValidationUtils.showError(this, target, 1, this.tag);
@@ -442,7 +442,7 @@ public class PendingBankSlipActivity extends BaseActivity {
      */
     @Subscribe
     public void onEvent(EmptyEvent target) {
-        if (target.target == this.keyTimeHolder) {
+        if (target.request == this.keyTimeHolder) {
             this.binding.loadingView.hide();
             AlertDialogHelper.from(this).show(this.getString(R.string.bank_slip_success_title), this.getString(R.string.bank_slip_success_message));
         }
@@ -450,7 +450,7 @@ public class PendingBankSlipActivity extends BaseActivity {
 
     @Subscribe
     public void onEvent(CallFailure14 target) {
-        if (target.target == this.keyTimeHolder) {
+        if (target.request == this.keyTimeHolder) {
             this.binding.loadingView.hide();
             ValidationUtils.showError(this, target, 1, this.tag);
         }
@@ -458,7 +458,7 @@ public class PendingBankSlipActivity extends BaseActivity {
 
     @Subscribe
     public void onEvent(IntEvent target) {
-        if (target.target == this.longValueHolder) {
+        if (target.request == this.longValueHolder) {
             this.binding.loadingView.hide();
             AlertDialogHelper.from(this).show(this.getString(R.string.bank_slip_success_title), this.getString(R.string.bank_slip_success_message));
         }
@@ -466,7 +466,7 @@ public class PendingBankSlipActivity extends BaseActivity {
 
     @Subscribe
     public void onEvent(ErrorEventSixteenth target) {
-        if (target.target == this.longValueHolder) {
+        if (target.request == this.longValueHolder) {
             this.binding.loadingView.hide();
             ValidationUtils.showError(this, target, 1, this.tag);
         }
@@ -474,7 +474,7 @@ public class PendingBankSlipActivity extends BaseActivity {
 
     @Subscribe(sticky = true)
     public void onEvent(IntEventE target) {
-        if (target.target == this.longValueHolder2) {
+        if (target.request == this.longValueHolder2) {
             EventBus.getDefault().removeStickyEvent(target);
             this.finishCanceled();
         }
@@ -482,7 +482,7 @@ public class PendingBankSlipActivity extends BaseActivity {
 
     @Subscribe(sticky = true)
     public void onEvent(CallFailure11 target) {
-        if (target.target == this.longValueHolder2) {
+        if (target.request == this.longValueHolder2) {
             EventBus.getDefault().removeStickyEvent(target);
             this.binding.loadingView.hide();
             ValidationUtils.showError(this, target, 1, this.tag);
@@ -491,7 +491,7 @@ public class PendingBankSlipActivity extends BaseActivity {
 
     @Subscribe
     public void onEvent(PendingOrderEvent target) {
-        if (target.target == this.orderContext) {
+        if (target.request == this.orderContext) {
             Order order = target.order;
             this.pendingOrder = order;
             // No bank slip URL yet: fetch the order again after a short delay
@@ -531,7 +531,7 @@ public class PendingBankSlipActivity extends BaseActivity {
 
     @Subscribe
     public void onEvent(ErrorEvent26 target) {
-        if (target.target == this.longValueHolder6) {
+        if (target.request == this.longValueHolder6) {
             this.binding.loadingView.hide();
             this.handleRequestError(target);
         }
@@ -539,7 +539,7 @@ public class PendingBankSlipActivity extends BaseActivity {
 
     @Subscribe
     public void onEvent(TaxDebitOrderEvent target) {
-        if (target.target == this.referenceHolder) {
+        if (target.request == this.referenceHolder) {
             TaxDebitOrder taxDebitOrder = target.order;
 
             // The tax debit order is copied into an Order, so that bindOrder and the polling logic
@@ -573,7 +573,7 @@ public class PendingBankSlipActivity extends BaseActivity {
 
     @Subscribe
     public void onEvent(ParkingFailure target) {
-        if (target.target == this.referenceHolder) {
+        if (target.request == this.referenceHolder) {
             this.binding.loadingView.hide();
             this.handleRequestError(target);
         }
@@ -581,7 +581,7 @@ public class PendingBankSlipActivity extends BaseActivity {
 
     @Subscribe
     public void onEvent(PaidOrderEvent target) {
-        if (target.target == this.longValueHolder5) {
+        if (target.request == this.longValueHolder5) {
             Order order = target.order;
             this.pendingOrder = order;
             if (order != null && order.getPaymentUrl() == null && this.paymentType != null) {
@@ -596,7 +596,7 @@ public class PendingBankSlipActivity extends BaseActivity {
 
     @Subscribe
     public void onEvent(ErrorEvent21 target) {
-        if (target.target == this.longValueHolder5) {
+        if (target.request == this.longValueHolder5) {
             this.binding.loadingView.hide();
             this.handleRequestError(target);
         }
@@ -608,7 +608,7 @@ public class PendingBankSlipActivity extends BaseActivity {
      */
     @Subscribe(sticky = true)
     public void onEvent(StartAckEvent target) {
-        if (target.target == this.stringLongPair) {
+        if (target.request == this.stringLongPair) {
             EventBus.getDefault().removeStickyEvent(target);
             this.finishCanceled();
         }
@@ -616,7 +616,7 @@ public class PendingBankSlipActivity extends BaseActivity {
 
     @Subscribe(sticky = true)
     public void onEvent(ActivationFailure target) {
-        if (target.target == this.stringLongPair) {
+        if (target.request == this.stringLongPair) {
             EventBus.getDefault().removeStickyEvent(target);
             this.binding.loadingView.hide();
             ValidationUtils.showError(this, target, 1, this.tag);
@@ -625,7 +625,7 @@ public class PendingBankSlipActivity extends BaseActivity {
 
     @Subscribe(sticky = true)
     public void onEvent(ResumeEvent target) {
-        if (target.target == this.paymentContext) {
+        if (target.request == this.paymentContext) {
             EventBus.getDefault().removeStickyEvent(target);
             this.finishCanceled();
         }
@@ -633,7 +633,7 @@ public class PendingBankSlipActivity extends BaseActivity {
 
     @Subscribe(sticky = true)
     public void onEvent(ConflictFailure2 target) {
-        if (target.target == this.paymentContext) {
+        if (target.request == this.paymentContext) {
             EventBus.getDefault().removeStickyEvent(target);
             this.binding.loadingView.hide();
             ValidationUtils.showError(this, target, 1, this.tag);
@@ -642,7 +642,7 @@ public class PendingBankSlipActivity extends BaseActivity {
 
     @Subscribe(sticky = true)
     public void onEvent(SettingsLoad target) {
-        if (target.target == this.idRequest) {
+        if (target.request == this.idRequest) {
             EventBus.getDefault().removeStickyEvent(target);
             this.finishCanceled();
         }
@@ -650,7 +650,7 @@ public class PendingBankSlipActivity extends BaseActivity {
 
     @Subscribe(sticky = true)
     public void onEvent(RequestErrorV target) {
-        if (target.target == this.idRequest) {
+        if (target.request == this.idRequest) {
             EventBus.getDefault().removeStickyEvent(target);
             this.binding.loadingView.hide();
             ValidationUtils.showError(this, target, 1, this.tag);
@@ -659,7 +659,7 @@ public class PendingBankSlipActivity extends BaseActivity {
 
     @Subscribe(sticky = true)
     public void onEvent(TagEvent1 target) {
-        if (target.target == this.codeAndId) {
+        if (target.request == this.codeAndId) {
             EventBus.getDefault().removeStickyEvent(target);
             this.finishCanceled();
         }
@@ -667,7 +667,7 @@ public class PendingBankSlipActivity extends BaseActivity {
 
     @Subscribe(sticky = true)
     public void onEvent(DuplicateFailure target) {
-        if (target.target == this.codeAndId) {
+        if (target.request == this.codeAndId) {
             EventBus.getDefault().removeStickyEvent(target);
             this.binding.loadingView.hide();
             ValidationUtils.showError(this, target, 1, this.tag);
@@ -676,7 +676,7 @@ public class PendingBankSlipActivity extends BaseActivity {
 
     @Subscribe(sticky = true)
     public void onEvent(CloseEvent target) {
-        if (target.target == this.longHolderB2) {
+        if (target.request == this.longHolderB2) {
             EventBus.getDefault().removeStickyEvent(target);
             this.finishCanceled();
         }
@@ -684,7 +684,7 @@ public class PendingBankSlipActivity extends BaseActivity {
 
     @Subscribe(sticky = true)
     public void onEvent(ErrorEventTwentyThird target) {
-        if (target.target == this.longHolderB2) {
+        if (target.request == this.longHolderB2) {
             EventBus.getDefault().removeStickyEvent(target);
             this.binding.loadingView.hide();
             ValidationUtils.showError(this, target, 1, this.tag);
@@ -693,7 +693,7 @@ public class PendingBankSlipActivity extends BaseActivity {
 
     @Subscribe(sticky = true)
     public void onEvent(ActionEvent6 target) {
-        if (target.target == this.timestampHolder3) {
+        if (target.request == this.timestampHolder3) {
             EventBus.getDefault().removeStickyEvent(target);
             this.finishCanceled();
         }
@@ -701,7 +701,7 @@ public class PendingBankSlipActivity extends BaseActivity {
 
     @Subscribe(sticky = true)
     public void onEvent(ErrorEvent22 target) {
-        if (target.target == this.timestampHolder3) {
+        if (target.request == this.timestampHolder3) {
             EventBus.getDefault().removeStickyEvent(target);
             this.binding.loadingView.hide();
             ValidationUtils.showError(this, target, 1, this.tag);
@@ -710,7 +710,7 @@ public class PendingBankSlipActivity extends BaseActivity {
 
     @Subscribe
     public void onEvent(OrderEvent2 target) {
-        if (target.target == this.idHolder4) {
+        if (target.request == this.idHolder4) {
             Order order = target.order;
             this.pendingOrder = order;
             if (order != null && order.getPaymentUrl() == null && this.paymentType != null) {
@@ -727,7 +727,7 @@ public class PendingBankSlipActivity extends BaseActivity {
 
     @Subscribe
     public void onEvent(LoginFailure2 target) {
-        if (target.target == this.idHolder4) {
+        if (target.request == this.idHolder4) {
             this.binding.loadingView.hide();
             this.handleRequestError(target);
         }

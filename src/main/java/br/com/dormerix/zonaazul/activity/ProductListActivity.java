@@ -35,7 +35,7 @@ import br.com.dormerix.zonaazul.model.promotion.BottomSheet;
 import br.com.dormerix.zonaazul.utils.AppUtils;
 import br.com.dormerix.zonaazul.utils.DelayUtils;
 import br.com.dormerix.zonaazul.utils.ErrorDialogUtils;
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.dormerix.zonaazul.utils.LinkClickListener;
 import br.com.dormerix.zonaazul.utils.LocationUtils;
 import br.com.jalravo.bhz.R;
@@ -69,7 +69,7 @@ import app.events.OrderEvent;
 import app.events.OrderEvent5;
 import app.events.OrderFailure;
 import events.OrderPaymentRequestEvent;
-import events.OrderStatusEvent;
+import app.events.OrderStatusEvent;
 import app.events.ProductListLoaded;
 import events.ProductListRequestEvent;
 import app.events.ProductPaymentTypeEvent;
@@ -80,7 +80,7 @@ import app.events.TicketFailure2;
 import app.events.VehicleSelectionHolder;
 import app.events.WalletOrderRequestWrapper;
 
-import failures.BaseFailure;
+import failure.BaseFailure;
 
 import app.location.BookingDashboardPresenter;
 import app.location.DialogClickWrapper;
@@ -88,9 +88,8 @@ import app.location.LocationUpdateEvent;
 
 import app.util.messages.AlertDialogHelper;
 
-import app.fuel.api.EventResult;
-import network.JsonResponseConverter;
-import network.ResponseConverter;
+import retrofit2.Response;
+import retrofit2.Converter;
 
 import okhttp3.ResponseBody;
 
@@ -242,7 +241,7 @@ public class ProductListActivity extends BasePaymentActivity {
             String paymentType = QueryUtils.getQueryParam(query, "paymentType");
             String wallet = QueryUtils.getQueryParam(query, "wallet");
             vehicleSelection = new VehicleSelectionHolder(paymentType, productId, wallet);
-            EventBus.b().f(vehicleSelection);
+            EventBus.getDefault().post(vehicleSelection);
 
         } else if (loadMode.equals("PRODUCTS")) {
             String wallet = null;
@@ -255,17 +254,17 @@ public class ProductListActivity extends BasePaymentActivity {
 
             if (corporateMaster) {
                 productListRequest = new ProductListRequestEvent();
-                EventBus.b().f(productListRequest);
+                EventBus.getDefault().post(productListRequest);
             } else {
                 productsRequest = new TextPairK(wallet, productType);
-                EventBus.b().f(productsRequest);
+                EventBus.getDefault().post(productsRequest);
             }
 
         } else if (loadMode.equals("FETCH_ORDER")) {
             // FETCH_ORDER polls status for the last order handled; currentOrder must already be
             // set by handleOrderStatus.
             fetchOrderRequest = new LongValueHolder6(currentOrder.getId());
-            EventBus.b().f(fetchOrderRequest);
+            EventBus.getDefault().post(fetchOrderRequest);
         }
     }
 
@@ -294,8 +293,8 @@ public class ProductListActivity extends BasePaymentActivity {
 
         // An endpoint failure is passed to the caller with result 3 and the endpoint extra instead
         // of showing a dialog.
-        if ((failure != null) && (failure.cause instanceof EndpointException)) {
-            getIntent().putExtra("endpoint", ((EndpointException) failure.cause).endpoint);
+        if ((failure != null) && (failure.throwable instanceof EndpointException)) {
+            getIntent().putExtra("endpoint", ((EndpointException) failure.throwable).endpoint);
             setResult(3, getIntent());
             finish();
 
@@ -303,7 +302,7 @@ public class ProductListActivity extends BasePaymentActivity {
             binding.mLoadingView.hide();
             // 422 means the chosen card was refused; the server message is shown, or a fixed
             // Portuguese fallback when it has none.
-            if ((failure != null) && (failure.result != null) && (failure.result.response.code() == 422)) {
+            if ((failure != null) && (failure.response != null) && (failure.response.raw().code() == 422)) {
                 String failureMessage = failure.message;
                 if (failureMessage == null) {
                     failureMessage = "O cart\u00e3o de cr\u00e9dito escolhido parece estar indispon\u00edvel ou inv\u00e1lido. Por favor selecione outro meio de pagamento.";
@@ -320,7 +319,7 @@ public class ProductListActivity extends BasePaymentActivity {
                     }
                 }
 
-            } else if ((failure != null) && (failure.result != null) && (failure.result.response.code() == 406)) {
+            } else if ((failure != null) && (failure.response != null) && (failure.response.raw().code() == 406)) {
                 // 406 shows the server title and message, plus an underlined link label only when
                 // extras carry a link. linkLabel falls back to the localized "learn more" text.
                 String link = (failure.extras == null || failure.extras.get("link") == null) ? null : (String) failure.extras.get("link");
@@ -391,11 +390,11 @@ public class ProductListActivity extends BasePaymentActivity {
             if ((orderType != null) && (orderType.equals("BALANCE"))) {
                 WalletOrderRequest walletRequest = new WalletOrderRequest(total, paymentMethodId, paymentMethodType, redeemCode, request.getTfa(), request.getToken(), request.getTokenType(), request.getWalletCardProcessor(), request.getWalletCardType(), request.getWalletAuthorizationAmount(), request.getDocument(), request.getAgency(), request.getAccount(), request.getIssuer());
                 walletOrderRequest = new WalletOrderRequestWrapper(walletRequest);
-                EventBus.b().f(walletOrderRequest);
+                EventBus.getDefault().post(walletOrderRequest);
 
             } else {
                 paymentRequest = new OrderPaymentRequestEvent(paymentMethodId, orderId, request.getTfa(), redeemCode, request.getToken(), request.getTokenType(), request.getWalletCardProcessor(), request.getWalletCardType(), request.getWalletAuthorizationAmount(), deviceData, sdkTransactionId, sdkAppId, sdkReferenceNumber, sdkEphemeralPublicKey, messageVersion);
-                EventBus.b().f(paymentRequest);
+                EventBus.getDefault().post(paymentRequest);
             }
         }
     }
@@ -659,11 +658,11 @@ public class ProductListActivity extends BasePaymentActivity {
         // comparing the target by identity to the request object this activity posted keeps it to
         // its own reply. Consuming happens only after that check, so foreign sticky events stay
         // for their owner.
-        if (event.target != paymentRequest) {
+        if (event.request != paymentRequest) {
             return;
         }
 
-        EventBus.b().l(event);  // consume the sticky event
+        EventBus.getDefault().removeStickyEvent(event);  // consume the sticky event
         Order order = event.order;
 
         // Status is dereferenced without a null check, so a reply order with no status throws
@@ -741,7 +740,7 @@ public class ProductListActivity extends BasePaymentActivity {
 
         } else {
             // With no user in session, this event is posted instead of updating the header.
-            EventBus.b().f(new EmptyEventA());
+            EventBus.getDefault().post(new EmptyEventA());
         }
 
         //location
@@ -803,7 +802,7 @@ public class ProductListActivity extends BasePaymentActivity {
 
         binding.mRecycler.setAdapter(adapter);
         adapter.setItems(products);
-        binding.setTitle(FormatUtils.boldHighlightHtml(message));
+        binding.setTitle(PriceFormatter.boldHighlightHtml(message));
         String feeText = corporateMaster ? "Escolha um valor para recarregar:" : "Escolha a quantidade que deseja comprar:";
         binding.setFeeText(feeText);
         binding.mContainer.setVisibility(View.VISIBLE);
@@ -832,7 +831,7 @@ public class ProductListActivity extends BasePaymentActivity {
         // PRODUCTS mode.
         if ((paymentType != null) && paymentType.equals("BALANCE")) {
             balanceRequest = new BalanceRequestEvent(wallet);
-            EventBus.b().f(balanceRequest);
+            EventBus.getDefault().post(balanceRequest);
 
         } else {
             loadMode = "PRODUCTS";
@@ -923,11 +922,11 @@ public class ProductListActivity extends BasePaymentActivity {
     public void onEvent(CallFailure16 event) {
         // Only failures of the request this activity posted are consumed; any other sticky failure
         // is left on the bus for its owner.
-        if (event.target != paymentRequest) {
+        if (event.request != paymentRequest) {
             return;
         }
 
-        EventBus.b().l(event);  // consume the sticky event
+        EventBus.getDefault().removeStickyEvent(event);  // consume the sticky event
         onPaymentEventFailed(event);
     }
 
@@ -936,11 +935,11 @@ public class ProductListActivity extends BasePaymentActivity {
     public void onEvent(OrderEvent event) {
         // Wallet (BALANCE) orders are posted as walletOrderRequest, so their reply is matched
         // against that object rather than paymentRequest.
-        if (event.target != walletOrderRequest) {
+        if (event.request != walletOrderRequest) {
             return;
         }
 
-        EventBus.b().l(event);  // consume the sticky event
+        EventBus.getDefault().removeStickyEvent(event);  // consume the sticky event
         Order order = event.order;
 
         // Status handling comes before analytics, so a PAYMENT_APPROVED order finishes the
@@ -961,11 +960,11 @@ public class ProductListActivity extends BasePaymentActivity {
     public void onEvent(TicketFailure2 event) {
         // Same identity filter as the wallet order reply; a failure for any other request is
         // ignored and left on the bus.
-        if (event.target != walletOrderRequest) {
+        if (event.request != walletOrderRequest) {
             return;
         }
 
-        EventBus.b().l(event);  // consume the sticky event
+        EventBus.getDefault().removeStickyEvent(event);  // consume the sticky event
         onPaymentEventFailed(event);
     }
 
@@ -973,7 +972,7 @@ public class ProductListActivity extends BasePaymentActivity {
     public void onEvent(OrderStatusEvent event) {
         // Not sticky: a status reply that arrives while this activity is not registered is not
         // delivered later.
-        if (event.target != fetchOrderRequest) {
+        if (event.request != fetchOrderRequest) {
             return;
         }
 
@@ -982,7 +981,7 @@ public class ProductListActivity extends BasePaymentActivity {
 
     @Subscribe
     public void onEvent(ErrorEvent26 event) {
-        if (event.target != fetchOrderRequest) {
+        if (event.request != fetchOrderRequest) {
             return;
         }
 
@@ -995,7 +994,7 @@ public class ProductListActivity extends BasePaymentActivity {
         // Only the reply to the deep-link product lookup posted from loadData is handled. It opens
         // payment method selection with no transition animation and sets routed, so onStart does
         // not route again.
-        if (event.target != vehicleSelection) {
+        if (event.request != vehicleSelection) {
             return;
         }
 
@@ -1007,7 +1006,7 @@ public class ProductListActivity extends BasePaymentActivity {
 
     @Subscribe
     public void onEvent(OrderFailure event) {
-        if (event.target != vehicleSelection) {
+        if (event.request != vehicleSelection) {
             return;
         }
 
@@ -1017,7 +1016,7 @@ public class ProductListActivity extends BasePaymentActivity {
 
     @Subscribe
     public void onEvent(ProductListLoaded event) {
-        if (event.target != productsRequest) {
+        if (event.request != productsRequest) {
             return;
         }
 
@@ -1067,8 +1066,8 @@ public class ProductListActivity extends BasePaymentActivity {
 
     @Subscribe
     public void onEvent(ReminderFailure event) {
-        Object target = event.target;
-        EventResult result = event.result;
+        Object target = event.request;
+        Response result = event.response;
 
         // The target is checked only after reading the event fields, which has no side effect;
         // failures for other requests are ignored.
@@ -1082,14 +1081,14 @@ public class ProductListActivity extends BasePaymentActivity {
         // 428 means a product type must be chosen first. The body is parsed as ProductType[] and
         // shown in a second adapter in place of the product list. If the body is missing, cannot
         // be parsed or throws, a generic failure dialog is shown instead.
-        if ((result != null) && (result.response.code() == 428)) {
-            ResponseConverter converter = ApiClient.getConverterFactory().responseBodyConverter(ProductType[].class, null, null);
+        if ((result != null) && (result.raw().code() == 428)) {
+            Converter converter = ApiClient.createRetrofit().responseBodyConverter(ProductType[].class, null, null);
             try {
-                ResponseBody body = result.body;
-                // The cast to JsonResponseConverter assumes the converter factory returns that
+                ResponseBody body = (ResponseBody) result.body();
+                // The cast to Converter assumes the converter factory returns that
                 // type for this class; any other type would throw ClassCastException, which the
                 // IOException catch does not cover.
-                ProductType[] types = (body != null) ? (ProductType[]) ((JsonResponseConverter) converter).convert(body) : null;
+                ProductType[] types = (body != null) ? (ProductType[]) ((Converter) converter).convert(body) : null;
                 if (types == null) {
                     ErrorDialogUtils.showFailureDialog(this, event, 1, screenSource);
                     return;
@@ -1119,7 +1118,7 @@ public class ProductListActivity extends BasePaymentActivity {
     public void onEvent(CorporateEvent event) {
         // Corporate master accounts load through ProductListRequestEvent, so only that request's
         // reply is drawn here.
-        if (event.target != productListRequest) {
+        if (event.request != productListRequest) {
             return;
         }
 
@@ -1130,7 +1129,7 @@ public class ProductListActivity extends BasePaymentActivity {
 
     @Subscribe
     public void onEvent(RequestError03 event) {
-        if (event.target != productListRequest) {
+        if (event.request != productListRequest) {
             return;
         }
 
@@ -1141,7 +1140,7 @@ public class ProductListActivity extends BasePaymentActivity {
     public void onEvent(FuelProductsEvent event) {
         // The BALANCE (fuel) list comes from balanceRequest. A missing payload leaves pendingOrder
         // and products null, and showProducts then shows only the header row.
-        if (event.target != balanceRequest) {
+        if (event.request != balanceRequest) {
             return;
         }
 

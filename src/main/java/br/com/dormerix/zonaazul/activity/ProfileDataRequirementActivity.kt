@@ -3,8 +3,8 @@ package br.com.dormerix.zonaazul.activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
-import az.e_2
-import az.k_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import br.com.dormerix.zonaazul.model.Dashboard
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.model.VehicleDebitRequest
@@ -68,7 +68,7 @@ class ProfileDataRequirementActivity : UserBaseActivity() {
         // A fresh key object is made on every call, so a reply to an earlier call no longer
         // matches and is dropped.
         pendingRequest = VehicleDebitKey(dashboard?.id!!, data)
-        e_2.b().f(pendingRequest)
+        EventBus.getDefault().post(pendingRequest)
     }
 
     private fun openRequirementScreen() {
@@ -200,10 +200,10 @@ class ProfileDataRequirementActivity : UserBaseActivity() {
 
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: DashboardEvent) {
         // Reference equality: only the reply to the current pendingRequest is handled.
-        if (event.requestData !== pendingRequest) return
+        if (event.request !== pendingRequest) return
 
         dashboard = event.dashboard
         selectedVehicle = vehicle
@@ -218,9 +218,9 @@ class ProfileDataRequirementActivity : UserBaseActivity() {
         finishAfterTransition()
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: CallFailure4) {
-        if (event.requestData === pendingRequest) {
+        if (event.request === pendingRequest) {
             onRequestFinished()
             handleRequestError(event)
         }

@@ -10,8 +10,8 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import br.com.dormerix.zonaazul.model.History;
 import br.com.dormerix.zonaazul.model.HistoryFine;
@@ -35,7 +35,7 @@ import app.ui2.ReceiptActionListener;
 
 import dialogs.DialogFactory;
 
-import events.ReceiptFailure;
+import app.events.ReceiptFailure;
 import events.PaymentReceiptFailure;
 import events.ReceiptSource;
 import app.events.NameIdPair;
@@ -113,12 +113,12 @@ public class ReceiptActivity extends BaseActivity {
                 receiptSource = new ReceiptSource(typeName, receiptId, body.getZoom(),
                         body.getWidth(), body.getHeight(), body.getScale());
 
-                EventBus.b().f(receiptSource);
+                EventBus.getDefault().post(receiptSource);
             } else if (mode.equals("PAYMENT_RECEIPT")) {
                 // Kept for the same reason, so HistoryReceiptEvent and PaymentReceiptFailure match
                 // only this request.
                 this.paymentReceipt = new NameIdPair(typeName, receiptId);
-                EventBus.b().f(paymentReceipt);
+                EventBus.getDefault().post(paymentReceipt);
             }
         }
     }
@@ -225,7 +225,7 @@ public class ReceiptActivity extends BaseActivity {
             resendRequest = new SendReceiptRequest(id, type, email);
             // Kept in a field so the sticky ResetEvent and InsurerFailure replies can be matched
             // to it by reference.
-            EventBus.b().f(resendRequest);
+            EventBus.getDefault().post(resendRequest);
             binding.loadingView.show();
             return;
         }
@@ -233,7 +233,7 @@ public class ReceiptActivity extends BaseActivity {
         if (requestCode == cadPaymentRequestId && resultCode == RESULT_OK) {
             // Kept so OrderReceiptSent and PaymentFailure can be matched to it by reference.
             orderHolder = new VehicleIdHolder(data.getLongExtra("orderId", -1L));
-            EventBus.b().f(orderHolder);
+            EventBus.getDefault().post(orderHolder);
             binding.loadingView.show();
             return;
         }
@@ -432,7 +432,7 @@ public class ReceiptActivity extends BaseActivity {
     @Subscribe(sticky = true)
     public void onEvent(ResetEvent result) {
         if (result.request == resendRequest) {
-            EventBus.b().l(result);
+            EventBus.getDefault().removeStickyEvent(result);
 
             binding.loadingView.hide();
 
@@ -446,7 +446,7 @@ public class ReceiptActivity extends BaseActivity {
     @Subscribe(sticky = true)
     public void onEvent(InsurerFailure result) {
         if (result.request == resendRequest) {
-            EventBus.b().l(result);
+            EventBus.getDefault().removeStickyEvent(result);
             binding.loadingView.hide();
             ValidationUtils.handleError(this, result, 1, tag);
         }
@@ -455,7 +455,7 @@ public class ReceiptActivity extends BaseActivity {
     @Subscribe(sticky = true)
     public void onEvent(OrderReceiptSent result) {
         if (result.request == orderHolder) {
-            EventBus.b().l(result);
+            EventBus.getDefault().removeStickyEvent(result);
 
             binding.loadingView.hide();
 
@@ -469,7 +469,7 @@ public class ReceiptActivity extends BaseActivity {
     @Subscribe(sticky = true)
     public void onEvent(PaymentFailure result) {
         if (result.request == orderHolder) {
-            EventBus.b().l(result);
+            EventBus.getDefault().removeStickyEvent(result);
             binding.loadingView.hide();
             ValidationUtils.handleError(this, result, 1, tag);
         }

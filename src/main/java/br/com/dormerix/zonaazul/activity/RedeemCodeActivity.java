@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.view.ViewCompat;
 import androidx.databinding.DataBindingUtil;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import session.UserSession;
 
@@ -36,8 +36,8 @@ import app.events.TokenFailure;
 import app.events.RedeemCodeHolder;
 import events.RedeemCodeSuccess;
 
-import app.fuel.api.EventResult;
-import network.ResponseConverter;
+import retrofit2.Response;
+import retrofit2.Converter;
 
 import app.util.messages.AlertDialogHelper;
 
@@ -70,7 +70,7 @@ public class RedeemCodeActivity extends BaseActivity {
         RedeemCodeBody codeBody = new RedeemCodeBody(code);
         // Kept in a field so success and failure events are matched to this request by reference.
         redeemHolder = new RedeemCodeHolder(codeBody);
-        EventBus.b().f(redeemHolder);
+        EventBus.getDefault().post(redeemHolder);
     }
 
     @Override
@@ -134,8 +134,8 @@ public class RedeemCodeActivity extends BaseActivity {
             try {
                 // The raw body is turned into a RedeemOrder with the API client's converter; if
                 // that fails redeemOrder stays null and is still returned with RESULT_OK.
-                redeemOrder = (RedeemOrder) ((ResponseConverter) ApiClient.createRetrofit()
-                        .getConverter(RedeemOrder.class, null, null))
+                redeemOrder = (RedeemOrder) ((Converter) ApiClient.createRetrofit()
+                        .responseBodyConverter(RedeemOrder.class, null, null))
                         .convert(event.body);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -158,11 +158,11 @@ public class RedeemCodeActivity extends BaseActivity {
         if (result.request == redeemHolder) {
             binding.loadingView.hide();
 
-            EventResult eventResult = result.response;
+            Response eventResult = result.response;
 
             // A 406 status is shown as an inline error on the field instead of a dialog, and the
             // user can type again.
-            if (eventResult != null && eventResult.raw.code() == 406) {
+            if (eventResult != null && eventResult.raw().code() == 406) {
                 binding.setError(result.message);
                 codeInput.setEnabled(true);
                 showKeyboard(codeInput);

@@ -13,8 +13,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import br.com.jalravo.bhz.R
-import components.LoadingViewCompose
-import components.ToolBar
+import app.ui3.LoadingViewCompose
+import app.ui3.ToolBar
 import session.SessionManager2
 import app.theme.AppTheme
 import app.ui2.BaseActivity
@@ -70,7 +70,7 @@ class ReferralCodeActivity : BaseActivity() {
                       user?.referral?.title ?: stringResource(R.string.referral_title),
                       AppTheme.colors.backgroundTopBar,
                       AppTheme.colors.backgroundDefault,
-                      actionType = "CLOSE",
+                      action = "CLOSE",
                       onActionClick = ::onBackPressed
                   )
               },
@@ -80,7 +80,7 @@ class ReferralCodeActivity : BaseActivity() {
                     ReferralCodeView(::startActivity)
                 }
 
-                LoadingViewCompose(showLoading = isLoading)
+                LoadingViewCompose(loading = isLoading)
             }
         }
 

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import br.com.dormerix.zonaazul.model.AddressSearchResult;
 import br.com.dormerix.zonaazul.utils.AppUtils;

@@ -11,14 +11,14 @@ import br.com.dormerix.zonaazul.R
 import br.com.dormerix.zonaazul.model.OpenFinanceBody
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.ErrorUtils
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import views.RecyclerViewUtils
 import events.BankErrorEvent
 import events.BankSearchEvent
 import events.SearchBankRequest
 import base.BankSelectionListener
-import base.BaseActivity
+import app.ui2.BaseActivity
 import databinding.SearchBankBinding
 
 /**

@@ -28,7 +28,7 @@ import br.com.dormerix.zonaazul.model.PrepareLocation;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.utils.AppUtils;
 import br.com.dormerix.zonaazul.utils.DelayUtils;
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.dormerix.zonaazul.utils.LocationUtils;
 import br.com.dormerix.zonaazul.view.CustomMapFragment;
 import br.com.jalravo.bhz.R;
@@ -43,7 +43,7 @@ import app.databinding.MapBindingBase;
 
 import decoration.SpacingItemDecoration;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.events.ItemsEvent;
 import app.events.RequestError15;
@@ -458,7 +458,7 @@ public class SearchMapActivity extends BaseActivity implements MapReadyListener,
         // without a vehicle the map stays null.
         if (vehicle7 != null) {
             analyticsParams = new HashMap<>();
-            analyticsParams.put("carModel", FormatUtils.describeVehicle(vehicle7));
+            analyticsParams.put("carModel", PriceFormatter.describeVehicle(vehicle7));
             analyticsParams.put("carType", vehicle7.getType());
             if (searchLocation != null) {
                 analyticsParams.put("activationSite", searchLocation.getLatitude() + ", " + searchLocation.getLongitude());

@@ -26,8 +26,8 @@ import app.databinding.RedeemBinding;
 
 import decoration.SpacingItemDecoration;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.events.BankDebitIssuerLoaded;
 import app.events.ProfileFailure3;

@@ -19,8 +19,8 @@ import ga.AddressErrorEvent
 import ga.LastAddressesEvent
 import ga.RequestToken
 import l8.AnalyticsHelper
-import my.EventBus
-import my.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import q8.BaseActivity2
 import q8.LastAddressClickListener
 import sa.ActivitySelectLastAddressesBinding
@@ -96,7 +96,7 @@ class SelectLastAddressesActivity : BaseActivity2() {
         requestToken = RequestToken()
         // The request is posted on the event bus; results come back through the onEvent handlers,
         // matched by this token.
-        EventBus.getDefault().f(requestToken)
+        EventBus.getDefault().post(requestToken)
     }
 
     @Subscribe

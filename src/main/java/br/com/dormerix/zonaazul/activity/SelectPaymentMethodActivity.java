@@ -27,8 +27,8 @@ import app.ui2.ActivityDispatcher;
 import app.ui2.BaseActivity;
 import app.databinding.HelpBinding;
 import decoration.SpacingItemDecoration;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import app.events.ErrorEvent35;
 import app.events.ExpiryFailure;
 import app.events.PaymentDraft;
@@ -36,7 +36,7 @@ import events.PaymentFlow;
 import app.events.PaymentMethodSelectedEvent;
 import app.events.PaymentTypesEvent;
 import app.events.ValueTriple;
-import events.WalletFailure;
+import app.events.WalletFailure;
 import events.WalletMethodSelectedEvent;
 import app.ui.ClickHandler;
 import items.DateHeaderItem;
@@ -200,7 +200,7 @@ public class SelectPaymentMethodActivity extends BaseActivity {
 
         // Only the reply to the request in paymentRequest is handled. Replies to older or
         // unrelated requests are ignored.
-        if (paymentRequest == event.flow) {
+        if (paymentRequest == event.request) {
 
             PaymentTypeItem paymentTypeItem = getIntent().getParcelableExtra(PAYMENT_TYPE_ITEM);
 
@@ -378,7 +378,7 @@ public class SelectPaymentMethodActivity extends BaseActivity {
     @Subscribe
     public void onEvent(ExpiryFailure event) {
         // Matched by identity, so only a failure of the current types request hides the loader.
-        if (paymentRequest == event.flow) {
+        if (paymentRequest == event.request) {
             binding.loadingView.hide();
             handleRequestError(event);
         }
@@ -386,7 +386,7 @@ public class SelectPaymentMethodActivity extends BaseActivity {
 
     @Subscribe
     public void onEvent(PaymentMethodSelectedEvent event) {
-        if (event.flow == balancePaymentRequest) {
+        if (event.request == balancePaymentRequest) {
             PaymentMethod paymentMethod = event.paymentMethod;
             // The result reuses this screen's own intent, loaded with every input plus the chosen
             // method, so the caller gets back the full context.
@@ -411,7 +411,7 @@ public class SelectPaymentMethodActivity extends BaseActivity {
 
     @Subscribe
     public void onEvent(ErrorEvent35 event) {
-        if (event.flow == balancePaymentRequest) {
+        if (event.request == balancePaymentRequest) {
             binding.loadingView.hide();
             handleRequestError(event);
         }
@@ -444,7 +444,7 @@ public class SelectPaymentMethodActivity extends BaseActivity {
 
     @Subscribe
     public void onEvent(WalletFailure event) {
-        if (event.flow == walletPaymentRequest) {
+        if (event.request == walletPaymentRequest) {
             binding.loadingView.hide();
             handleRequestError(event);
         }

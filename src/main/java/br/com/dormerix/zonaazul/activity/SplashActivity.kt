@@ -17,12 +17,12 @@ import animation.LottieSource
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.jalravo.bhz.R
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus as MessageBus
 import cache.SessionCache
 import com.welverio.dlplayer.Mode
 import com.microsoft.clarity.Clarity
 import com.microsoft.clarity.ClarityConfig
-import compose.setContent
+import androidx.activity.compose.setContent
 import core.AppConfig2
 import core.SessionManager2
 import app.events.EmptyHolder

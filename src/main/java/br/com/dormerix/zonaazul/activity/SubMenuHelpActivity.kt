@@ -21,13 +21,13 @@ import br.com.dormerix.zonaazul.model.SubMenu
 import br.com.dormerix.zonaazul.model.SubMenuRepo
 import br.com.jalravo.bhz.R
 
-import bus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 
 import common.ClickHandler
 import common.ResourceCategory
 import common.ResourceKey
 
-import compose.setContent
+import androidx.activity.compose.setContent
 
 import core.AppConfig2
 
@@ -35,7 +35,7 @@ import io.realm.Realm
 
 import state.AppFlags
 
-import widgets.ToolBar
+import app.ui3.ToolBar
 
 open class SubMenuHelpActivity : BaseActivity() {
 
@@ -93,7 +93,7 @@ open class SubMenuHelpActivity : BaseActivity() {
                     topBar = {
                         ToolBar(
                             getString(R.string.global_help),
-                            onBackPressed = this::onBackPressed
+                            onBackClick = this::onBackPressed
                         )
                     },
                     backgroundColor = colorResource(R.color.default_background)

@@ -23,12 +23,12 @@ import br.com.jalravo.bhz.R
 
 import common.AnalyticsLogger
 
-import compose.setContent
+import androidx.activity.compose.setContent
 
 import core.AppConfig2
 import core.SessionManager2
 
-import widgets.ToolBar
+import app.ui3.ToolBar
 
 class SubMenuPaymentActivity : BaseActivity() {
 
@@ -107,7 +107,7 @@ class SubMenuPaymentActivity : BaseActivity() {
                     topBar = {
                         ToolBar(
                             title = getString(R.string.payment_method_chooser_navigation_title),
-                            onBackPressed = this::onBackPressed
+                            onBackClick = this::onBackPressed
                         )
                     },
                     backgroundColor = colorResource(R.color.default_background)

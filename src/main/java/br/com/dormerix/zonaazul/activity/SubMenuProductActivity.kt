@@ -14,8 +14,8 @@ import session.SessionManager2
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
-import bus.EventDispatcher
-import bus.Subscribe
+import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.Subscribe
 import helpers.RecyclerHelper
 import logging.AnalyticsLogger
 import adapters.BindingRecyclerAdapter
@@ -115,7 +115,7 @@ class SubMenuProductActivity : BaseActivity() {
     fun onEvent(event: ItemListEvent2) {
         // Events that answer some other request are dropped before they touch the loading view or
         // the list.
-        if (event.source != busListener) return
+        if (event.request != busListener) return
         binding.loadingView.hide()
         adapter?.setItems(event.items)
     }
@@ -127,7 +127,7 @@ class SubMenuProductActivity : BaseActivity() {
 
     @Subscribe
     fun onEvent(event: ErrorEvent42) {
-        if (event.source != busListener) return
+        if (event.request != busListener) return
         binding.loadingView.hide()
         ValidationUtils.showError(this@SubMenuProductActivity, event, 1, tag)
     }

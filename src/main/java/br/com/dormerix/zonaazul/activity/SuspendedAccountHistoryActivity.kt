@@ -18,8 +18,8 @@ import br.com.dormerix.zonaazul.recycler.sticky.StickyHeadersLinearLayoutManager
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
-import bus.EventDispatcher
-import bus.Subscribe
+import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.Subscribe
 import java.util.Calendar
 import adapters.BindingRecyclerAdapter
 
@@ -82,7 +82,7 @@ class SuspendedAccountHistoryActivity : BaseActivity() {
     @Subscribe
     fun onEvent(event: PagedResultEvent) {
         val result = event.pagedResult
-        if (event.source === fetchEvent) {
+        if (event.request === fetchEvent) {
             binding.loadingView.hide()
             // hasNext is 1 when another page exists; it is also the count of trailing entries kept
             // after the inserted items, so new pages go in just before them.
@@ -146,7 +146,7 @@ class SuspendedAccountHistoryActivity : BaseActivity() {
 
     @Subscribe
     fun onEvent(event: CallFailure12) {
-        if (event.source === fetchEvent) {
+        if (event.request === fetchEvent) {
             binding.loadingView.hide()
             ValidationUtils.showError(this@SuspendedAccountHistoryActivity, event, 1, tag)
         }

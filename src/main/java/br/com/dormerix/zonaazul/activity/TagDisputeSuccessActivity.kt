@@ -31,11 +31,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import br.com.jalravo.bhz.R
 import f.f_2
-import base.BaseComposeActivity
+import app.insurer.ui.BaseComposeActivity
 import base.TagDisputeSuccessComposables
 import theme.Palette
-import theme.AppThemeDefaults
-import theme.AppTheme
+import app.theme.AppTheme
 
 /**
  * Confirmation screen shown after a toll tag dispute receipt is sent; every exit path leads back
@@ -52,8 +51,8 @@ class TagDisputeSuccessActivity : BaseComposeActivity() {
             shape = RoundedCornerShape(20.dp),
             border = BorderStroke(1.5.dp, Palette.ButtonBorder),
             colors = ButtonDefaults.buttonColors(
-                backgroundColor = AppThemeDefaults.getColors().accent(),
-                contentColor = AppThemeDefaults.getColors().accent(),
+                backgroundColor = AppTheme.colors.accent,
+                contentColor = AppTheme.colors.accent,
                 disabledBackgroundColor = colorResource(R.color.lightBluePressed)
                     .copy(alpha = 0.2f)
                     .compositeOver(MaterialTheme.colors.background)
@@ -66,7 +65,7 @@ class TagDisputeSuccessActivity : BaseComposeActivity() {
     private fun SuccessDescription() {
         Text(
             text = "Sua contestação será analisada junto a garagem responsável.",
-            color = AppThemeDefaults.getColors().textBody(),
+            color = AppTheme.colors.textBody,
             fontSize = 16.sp,
             textAlign = TextAlign.Center,
             lineHeight = 24.sp
@@ -76,7 +75,7 @@ class TagDisputeSuccessActivity : BaseComposeActivity() {
 
         Text(
             text = "O valor de contestação foi devolvido para o seu saldo e poderá ser debitado novamente após a análise do estabelecimento.",
-            color = AppThemeDefaults.getColors().textBody(),
+            color = AppTheme.colors.textBody,
             fontSize = 16.sp,
             textAlign = TextAlign.Center,
             lineHeight = 24.sp
@@ -96,7 +95,7 @@ class TagDisputeSuccessActivity : BaseComposeActivity() {
     private fun SuccessTitle() {
         Text(
             text = "Comprovante enviado!",
-            color = AppThemeDefaults.getColors().textTitle(),
+            color = AppTheme.colors.textTitle,
             fontSize = 20.sp,
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center

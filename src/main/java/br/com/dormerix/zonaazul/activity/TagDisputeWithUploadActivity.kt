@@ -55,10 +55,10 @@ import br.com.jalravo.bhz.R
 import de.UploadTask
 import ga.ServiceFailureEvent
 import ga.TagDisputeRequest
-import ga.ZalreLorEvent
+import app.events.ZalreLorEvent
 import ga.UploadRequest
 import ga.UploadUrlErrorEvent
-import ga.UploadUrlEvent
+import app.events.UploadUrlEvent
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -501,7 +501,7 @@ class TagDisputeWithUploadActivity : BaseActivity2(), ImagePickerCallback {
         // ignored.
         if (event.request !== this.uploadRequest) return
         isLoading.value = false
-        event.data?.let { data ->
+        event.url?.let { data ->
             uploadUrl = data.url
             uploadKey = data.key
             // Server limits replace the local defaults; when the response omits them the same

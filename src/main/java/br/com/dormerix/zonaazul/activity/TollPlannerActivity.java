@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
-import az.k_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import session.SessionManager2;
 
@@ -255,7 +255,7 @@ public class TollPlannerActivity extends BaseActivity implements LocationResultL
         binding.addDestinationButton.setVisibility((fromAddress == null && toAddress == null || addressList.size() > 2) ? View.GONE : View.VISIBLE);
     }
 
-    @k_2
+    @Subscribe
     public void onEvent(ItemListEvent event) {
         // The reference comparison ignores responses to requests that this screen did not send.
         if (event.request == requestId) {
@@ -271,7 +271,7 @@ public class TollPlannerActivity extends BaseActivity implements LocationResultL
         }
     }
 
-    @k_2
+    @Subscribe
     public void onEvent(DashboardFailure event) {
         if (event.request == requestId) {
             binding.loadingView.hide();

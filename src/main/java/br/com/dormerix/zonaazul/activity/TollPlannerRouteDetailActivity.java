@@ -10,8 +10,8 @@ import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 
-import az.e_2;
-import az.k_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import session.SessionManager2;
 
@@ -21,7 +21,7 @@ import br.com.dormerix.zonaazul.model.TollPlanner;
 import br.com.dormerix.zonaazul.model.ZalreLorDashboard;
 import br.com.dormerix.zonaazul.utils.DelayUtils;
 import br.com.dormerix.zonaazul.utils.AppUtils;
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.jalravo.bhz.R;
 
 import app.insurer.ui.ChoiceOptionsAdapter;
@@ -71,7 +71,7 @@ public class TollPlannerRouteDetailActivity extends BaseActivity {
         TextHolderB request = new TextHolderB();
         request.registrationPlate = registrationPlate;
         tagRequest = request;
-        e_2.b().f(tagRequest);
+        EventBus.getDefault().post(tagRequest);
     }
 
     public final void updateBalanceView() {
@@ -157,7 +157,7 @@ public class TollPlannerRouteDetailActivity extends BaseActivity {
                 R.layout.header_footer_step_route, 6));
     }
 
-    @k_2
+    @Subscribe
     public void onEvent(ZalreLorDashboardEvent event) {
         if (event.request == tagRequest) {
             binding.loadingView.hide();
@@ -172,7 +172,7 @@ public class TollPlannerRouteDetailActivity extends BaseActivity {
         }
     }
 
-    @k_2
+    @Subscribe
     public void onEvent(ErrorEvent25 event) {
         if (event.request == tagRequest) {
             binding.loadingView.hide();
@@ -195,7 +195,7 @@ public class TollPlannerRouteDetailActivity extends BaseActivity {
             // A recharge result replaces the balance with the new value, then the fare check runs
             // again.
             balance = data.getFloatExtra("balance", 0.0f);
-            String signedCurrency = FormatUtils.formatSignedCurrency(balance, false);
+            String signedCurrency = PriceFormatter.formatSignedCurrency(balance, false);
             String message = String.format(getString(R.string.toll_tag_recharge_success_description), signedCurrency);
             // Value is read but not used
             int dialogStyle = AlertDialogHelper.style;

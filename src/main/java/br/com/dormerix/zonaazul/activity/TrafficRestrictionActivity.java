@@ -31,8 +31,8 @@ import android.view.View;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.h0_2;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import shared.SessionManager2;
 import shared.CityProvider;
@@ -70,7 +70,7 @@ import mapmodel.CameraPositionBuilder;
 import mapmodel.MapOverlayState;
 import mapmodel.MapStyleLoader;
 import mapmodel.PolylineOptionsBuilder;
-import mapmodel.PolylineWrapper;
+import com.google.android.gms.maps.model.Polygon;
 
 import common.SwitchingCallback;
 
@@ -238,7 +238,7 @@ public class TrafficRestrictionActivity extends BaseActivity implements MapReady
                 optsPolyline.points.add(point);
             }
 
-            PolylineWrapper polyline = map.addPolygon(optsPolyline);
+            Polygon polyline = map.addPolygon(optsPolyline);
             polyline.setTag(hasRoleExtra && trafficStatus.equals("INACTIVE") || trafficStatus.equals("SUSPENDED") ? "STYLE_CLEAR" : "STYLE_BLOCK");
             AppUtils.stylePolygon(polyline);
 
@@ -363,7 +363,7 @@ public class TrafficRestrictionActivity extends BaseActivity implements MapReady
     @Subscribe public void onEvent(VehicleRecordEvent event) throws IOException {
         Vehicle vehicle = event.vehicle;
 
-        if (event.source == vehicleBinding) {
+        if (event.request == vehicleBinding) {
             binding.loadingView.hide();
 
             boolean hasAlert = vehicle != null && vehicle.getTrafficRestrictionAlertEnabled() != null && vehicle.getTrafficRestrictionAlertEnabled();
@@ -399,7 +399,7 @@ public class TrafficRestrictionActivity extends BaseActivity implements MapReady
     }
 
     @Subscribe public void onEvent(TagRechargeEvent event) {
-        if (event.source == vehicleBinding) {
+        if (event.request == vehicleBinding) {
             binding.loadingView.hide();
             ValidationUtils.handleEvent(this, event, 1, tag);
         }

@@ -43,7 +43,7 @@ import java.util.List;
 import mapmodel.CameraPositionBuilder;
 import mapmodel.MapStyleLoader;
 import mapmodel.PolylineOptionsBuilder;
-import mapmodel.PolylineWrapper;
+import com.google.android.gms.maps.model.Polygon;
 
 import layout.SpacerHelper;
 
@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import checks.Assert;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 public class TrafficRestrictionSearchActivity extends BaseActivity implements MapReadyListener {
 
@@ -170,7 +170,7 @@ public class TrafficRestrictionSearchActivity extends BaseActivity implements Ma
                 optsPolyline.points.add(point);
             }
 
-            PolylineWrapper polyline = googleMap.addPolygon(optsPolyline);
+            Polygon polyline = googleMap.addPolygon(optsPolyline);
             polyline.setTag(currentStatus.equals("SUSPENDED") ? "STYLE_CLEAR" : "STYLE_BLOCK");
             AppUtils.stylePolygon(polyline);
 

@@ -19,8 +19,8 @@ import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
 import app.databinding.UploadGalleryBinding
 import decoration.SpacingItemDecoration
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.events.CouponFailure2
 import app.events.ErrorEventEleventh
 import app.events.FareFailure
@@ -375,7 +375,7 @@ class UploadGalleryActivity : BaseActivity() {
         // First reply to an upload request gives a target url and hash; the local file is
         // compressed and uploaded to that url, then the hash and slot position are posted as a
         // picture record.
-        if (event.requestId === uploadRequestId) {
+        if (event.request === uploadRequestId) {
             binding.loading.hide()
 
             val url = response.url
@@ -422,14 +422,14 @@ class UploadGalleryActivity : BaseActivity() {
      */
     @Subscribe
     fun onEvent(event: IntEventAlt) {
-        if (event.requestId === pictureRequestId) {
+        if (event.request === pictureRequestId) {
             postVehicleRequest()
         }
     }
 
     @Subscribe
     fun onEvent(event: FareFailure) {
-        if (event.requestId === pictureRequestId) {
+        if (event.request === pictureRequestId) {
             binding.loading.hide()
 
             ValidationUtils.showError(this, event, 1, tag)
@@ -445,7 +445,7 @@ class UploadGalleryActivity : BaseActivity() {
 
     @Subscribe
     fun onEvent(event: CouponFailure2) {
-        if (event.requestId === statusRequestId) {
+        if (event.request === statusRequestId) {
             binding.loading.hide()
 
             ValidationUtils.showError(this, event, 1, tag)
@@ -469,7 +469,7 @@ class UploadGalleryActivity : BaseActivity() {
 
     @Subscribe
     fun onEvent(event: ErrorEventEleventh) {
-        if (event.requestId === vehicleRefreshRequestId) {
+        if (event.request === vehicleRefreshRequestId) {
             binding.loading.hide()
 
             ValidationUtils.showError(this, event, 1, tag)

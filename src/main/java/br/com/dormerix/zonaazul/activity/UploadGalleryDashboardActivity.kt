@@ -10,8 +10,8 @@ import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
 import databinding.UploadGalleryDashboardBinding
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.events.ConfirmAckEvent
 import app.events.ContractFailure2
 import app.events.ErrorEventEleventh
@@ -127,7 +127,7 @@ class UploadGalleryDashboardActivity : BaseActivity() {
 
     @Subscribe
     fun onEvent(event: ErrorEventEleventh) {
-        if (event.requestId === vehicleRequest) {
+        if (event.request === vehicleRequest) {
             binding.loading.hide()
 
             ValidationUtils.showError(this, event, 1, tag)
@@ -136,7 +136,7 @@ class UploadGalleryDashboardActivity : BaseActivity() {
 
     @Subscribe
     fun onEvent(event: ConfirmAckEvent) {
-        if (event.requestId === pendingRequest) {
+        if (event.request === pendingRequest) {
             // Sets the upload variant directly but leaves fromTypeform unchanged; the following
             // vehicle load sets both again.
             binding.fromTypeform = true
@@ -148,7 +148,7 @@ class UploadGalleryDashboardActivity : BaseActivity() {
 
     @Subscribe
     fun onEvent(event: ContractFailure2) {
-        if (event.requestId === pendingRequest) {
+        if (event.request === pendingRequest) {
             binding.loading.hide()
 
             ValidationUtils.showError(this, event, 1, tag)

@@ -10,8 +10,8 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import bus.EventHandler;
-import bus.EventHub;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 import br.com.dormerix.zonaazul.model.OrderFundsAvailable;
 import br.com.dormerix.zonaazul.model.Vehicle;
@@ -27,7 +27,7 @@ import adapter.BindingRecyclerAdapter;
 import recycler.SpacerHelper;
 
 import ui.ActivityRefreshListener;
-import ui.BaseActivity;
+import app.ui2.BaseActivity;
 import app.ui2.UserBalanceClickListener;
 
 import decoration.SpacingItemDecoration;
@@ -111,10 +111,10 @@ public class UserBalanceActivity extends BaseActivity {
         // A fresh marker per load lets the handlers drop replies to earlier loads by identity
         // comparison.
         loadRequest = new NoopMarker();
-        EventHub.getDefault().post(loadRequest);
+        EventBus.getDefault().post(loadRequest);
     }
 
-    @EventHandler
+    @Subscribe
     public void onEvent(OrderFundsAvailableEvent event) {
         // Replies to any other request, including stale ones from an earlier start, are ignored.
         if (event.request == loadRequest) {
@@ -142,7 +142,7 @@ public class UserBalanceActivity extends BaseActivity {
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onEvent(OrderFundsAvailableError event) {
         if (event.request == loadRequest) {
             binding.loadingView.hide();

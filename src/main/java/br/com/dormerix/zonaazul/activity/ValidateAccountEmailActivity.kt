@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 import br.com.dormerix.zonaazul.model.TrustedDeviceSheet
 import br.com.jalravo.bhz.R
-import components.ToolBar
+import app.ui3.ToolBar
 import app.ui2.BaseActivity
 import app.ui2.ValidateAccountEmail
 
@@ -52,9 +52,9 @@ class ValidateAccountEmailActivity : BaseActivity() {
 
         ToolBar(
             title = title,
-            actionTvButtonText = "HELP",
-            actionBackButtonOnClick = backOnClick,
-            actionTvButtonOnClick = helpOnClick
+            action = "HELP",
+            onBackClick = backOnClick,
+            onActionClick = helpOnClick
         )
     }
 

@@ -14,17 +14,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
-import az.k_2
+import org.greenrobot.eventbus.Subscribe
 import br.com.dormerix.zonaazul.activity.user.OTPNewValidateCodeActivity
 import br.com.dormerix.zonaazul.model.TrustedDeviceSheet
 import br.com.dormerix.zonaazul.model.User
 import br.com.dormerix.zonaazul.utils.handleError
-import components.LoadingViewCompose
-import components.ScreenWithModalBottomSheet
-import components.ToolBar
+import app.ui3.LoadingViewCompose
+import app.ui3.ScreenWithModalBottomSheet
+import app.ui3.ToolBar
 import app.analytics2.DialogFactory
 import events.EmailValidationRequest
-import events.ErrorEvent
+import app.events.ErrorEvent
 import events.InvoiceFailureEvent
 import app.events.OtpAuthEvent
 import events.PhoneValidationRequest
@@ -77,8 +77,8 @@ class ValidateDeviceTypeActivity : BaseActivity() {
     private fun RenderToolbar() {
         ToolBar(
             title = "Validar a conta",
-            actionTvButtonText = "HELP",
-            actionTvButtonOnClick = { onClickListener(id = HELP).onClick(null) }
+            action = "HELP",
+            onActionClick = { onClickListener(id = HELP).onClick(null) }
         )
     }
 
@@ -142,11 +142,11 @@ class ValidateDeviceTypeActivity : BaseActivity() {
         onBackPressedDispatcher.addCallback(this) { finish() }
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: TrustedDeviceSheetEvent) {
         // Events whose request id does not match the pending email request are ignored. While no
         // request is pending, that id is null.
-        if (emailValidationId == event.requestId) {
+        if (emailValidationId == event.request) {
             loading.value = false
             handleSheetResult(
                 user = user,
@@ -155,14 +155,14 @@ class ValidateDeviceTypeActivity : BaseActivity() {
         }
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: ErrorEvent) {
         val message = event.message
 
-        if (emailValidationId == event.requestId) {
+        if (emailValidationId == event.request) {
             loading.value = false
 
-            val result = event.result
+            val result = event.response
             // A 409 that comes with a message is shown in an overlay and tracked. It then returns
             // early, so the generic error handling is skipped.
             if (result != null && result.a.code() == 409 && message != null) {
@@ -180,16 +180,16 @@ class ValidateDeviceTypeActivity : BaseActivity() {
         }
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: OtpAuthEvent) {
         // Only OTP replies for the pending phone request are handled. They open the code entry
         // screen with request code 600, which onActivityResult treats as a cancel.
-        if (phoneValidationId == event.requestId) {
+        if (phoneValidationId == event.request) {
             loading.value = false
 
             val intent = Intent(this, OTPNewValidateCodeActivity::class.java)
             intent.putExtra("validateType", true)
-            intent.putExtra("otpAuth", event.otpAuth)
+            intent.putExtra("otpAuth", event.auth)
             // Only the masked number is sent, because this sheet is the only source of the phone
             // number.
             intent.putExtra("phoneNumber", trustedDeviceSheet?.maskedPhoneNumber)
@@ -200,7 +200,7 @@ class ValidateDeviceTypeActivity : BaseActivity() {
         }
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: InvoiceFailureEvent) {
         val message = event.message
 

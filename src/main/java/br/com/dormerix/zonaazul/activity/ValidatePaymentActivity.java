@@ -8,8 +8,8 @@ import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 
-import bus.EventHandler;
-import bus.EventHub;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 import br.com.dormerix.zonaazul.model.Order;
 import br.com.dormerix.zonaazul.model.PaymentFingerprint;
@@ -31,7 +31,7 @@ import app.ui2.BasePaymentActivity;
 import ui.LoadingStateRunnable;
 import app.ui2.ThreeDsFingerprintTask;
 
-import errors.BaseFailure;
+import failure.BaseFailure;
 
 import events.AuthPaymentMethodStatusEvent;
 import events.AuthRequestError;
@@ -119,7 +119,7 @@ public class ValidatePaymentActivity extends BasePaymentActivity {
                     _paymentType = null;
                 }
                 loadRequest = new ProductPaymentRequest(_paymentMethodId, _productId, _paymentType, _subtotal, _units);
-                EventHub.getDefault().post(loadRequest);
+                EventBus.getDefault().post(loadRequest);
             } else if (pendingAction.equals("STATUS")) {
                 // Without a buy request no status request is sent, but the loading state set above
                 // remains.
@@ -140,7 +140,7 @@ public class ValidatePaymentActivity extends BasePaymentActivity {
                         paymentType = null;
                     }
                     statusRequest = new ReceiptRef(paymentMethodId, paymentType);
-                    EventHub.getDefault().post(statusRequest);
+                    EventBus.getDefault().post(statusRequest);
                 }
             }
         }
@@ -265,7 +265,7 @@ public class ValidatePaymentActivity extends BasePaymentActivity {
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onEvent(PaymentMethodStatusEvent receiptStatus) {
         if (receiptStatus.request == statusRequest) {
             onRequestFinished();
@@ -303,7 +303,7 @@ public class ValidatePaymentActivity extends BasePaymentActivity {
         String sdkEphemeralPublicKey = fingerprint != null ? fingerprint.getSDKEphemeralPublicKey() : null;
         String messageVersion = fingerprint != null ? fingerprint.getMessageVersion() : null;
         authRequest = new AuthRequestEvent(methodId, securityCode, deviceData, sdkTransactionId, sdkAppId, sdkReferenceNumber, sdkEphemeralPublicKey, messageVersion);
-        EventHub.getDefault().post(authRequest);
+        EventBus.getDefault().post(authRequest);
         AnalyticsTracker.getInstance(this).trackEvent(tag, "card-validation", "click", "start", null, false);
     }
 
@@ -374,7 +374,7 @@ public class ValidatePaymentActivity extends BasePaymentActivity {
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onEvent(LimitFailure receiptRefError) {
         if (receiptRefError.request == statusRequest) {
             onRequestFinished();
@@ -382,7 +382,7 @@ public class ValidatePaymentActivity extends BasePaymentActivity {
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onEvent(AuthPaymentMethodStatusEvent methodStatusEvent) {
         if (methodStatusEvent.request == authRequest) {
             methodStatus = methodStatusEvent.paymentMethodStatus;
@@ -390,7 +390,7 @@ public class ValidatePaymentActivity extends BasePaymentActivity {
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onEvent(AuthRequestError authRequestError) {
         if (authRequestError.request == authRequest) {
             onRequestFinished();
@@ -399,7 +399,7 @@ public class ValidatePaymentActivity extends BasePaymentActivity {
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onEvent(PaymentMethodEvent paymentMethodEvent) {
         Object b = paymentMethodEvent.request;
         PaymentMethod paymentMethod = paymentMethodEvent.paymentMethod;
@@ -414,7 +414,7 @@ public class ValidatePaymentActivity extends BasePaymentActivity {
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onEvent(ProductPaymentError requestError) {
         if (requestError.request == loadRequest) {
             responded = true;

@@ -13,8 +13,8 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.core.view.ViewCompat;
 import androidx.databinding.DataBindingUtil;
 
-import bus.EventHandler;
-import bus.EventHub;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
 
 import theme.CityProvider;
 
@@ -22,13 +22,13 @@ import br.com.dormerix.zonaazul.model.PaymentMethod;
 import br.com.dormerix.zonaazul.model.ProductBuyRequest;
 import br.com.dormerix.zonaazul.utils.ValidationUtils;
 import br.com.dormerix.zonaazul.utils.DelayUtils;
-import br.com.dormerix.zonaazul.utils.FormatUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.dormerix.zonaazul.view.MoneyView;
 import br.com.jalravo.bhz.R;
 
 import java.math.BigDecimal;
 
-import ui.BaseActivity;
+import app.ui2.BaseActivity;
 import ui.SubmitClickListener;
 import ui.ValidatePaymentValueCallbacks;
 
@@ -96,7 +96,7 @@ public class ValidatePaymentValueActivity extends BaseActivity {
                 productId = buyRequest.getProduct().getId();
             }
             paymentRequest = new ValuePaymentRequest(paymentMethodId, _value, productId, _paymentType, buyRequest.getProductOrder().total, type, _units);
-            EventHub.getDefault().post(paymentRequest);
+            EventBus.getDefault().post(paymentRequest);
             AnalyticsTracker.getInstance(this).trackEvent(tag, "card-validation", "click", "submit", null, false);
             MoneyView moneyView = binding.moneyView;
             ((InputMethodManager) moneyView.getContext().getSystemService("input_method"))
@@ -147,7 +147,7 @@ public class ValidatePaymentValueActivity extends BaseActivity {
                 : "#000000";
         // The date colour follows the theme so it remains readable on both dark and light
         // backgrounds.
-        binding.titleView.setText(Html.fromHtml(getString(R.string.payment_card_validation_charged_amount_text, "<font color=\"" + textColor + "\">" + FormatUtils.formatDate(referenceDate) + "</font>")));
+        binding.titleView.setText(Html.fromHtml(getString(R.string.payment_card_validation_charged_amount_text, "<font color=\"" + textColor + "\">" + PriceFormatter.formatDate(referenceDate) + "</font>")));
 
         binding.setPaymentMethod(buyRequest != null ? buyRequest.getPaymentMethod() : null);
 
@@ -157,7 +157,7 @@ public class ValidatePaymentValueActivity extends BaseActivity {
         ViewCompat.setOnApplyWindowInsetsListener(binding.contentLayout, insetsListener);
     }
 
-    @EventHandler
+    @Subscribe
     public void onEvent(ProductOrderCreated createdEvent) {
         if (createdEvent.request == paymentRequest) {
             binding.loadingView.hide();
@@ -179,13 +179,13 @@ public class ValidatePaymentValueActivity extends BaseActivity {
         AnalyticsTracker.getInstance(this).trackScreen(this, tag);
     }
 
-    @EventHandler
+    @Subscribe
     public void onEvent(ValuedPaymentProductOrderError valuedPaymentProductOrderError) {
         if (valuedPaymentProductOrderError.request == paymentRequest) {
             binding.loadingView.hide();
             // A 417 response gets the error dialog with its own dismiss handling; every other
             // error uses the generic handler.
-            if (valuedPaymentProductOrderError.response != null && valuedPaymentProductOrderError.response.rawResponse.code() == 417) {
+            if (valuedPaymentProductOrderError.response != null && valuedPaymentProductOrderError.response.raw().code() == 417) {
                 AlertDialogHelper dialog = ValidationUtils.showError(this, valuedPaymentProductOrderError, 1, tag);
                 dialog.setOnDismissListener(new ValidatePaymentValueCallbacks(this));
                 AnalyticsTracker.getInstance(this).trackOutcome(tag, "card-validation", "error", "");

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiClient
 import aq.a_2
-import az.e_2
-import az.k_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import br.com.dormerix.zonaazul.model.Banner
 import br.com.dormerix.zonaazul.model.CRLVDetail
 import br.com.dormerix.zonaazul.model.CRLVOption
@@ -35,12 +35,12 @@ import app.events.ImageUploadEvent
 import app.events.ResponseBodyReceived
 import app.events.StatusLoad
 import events.StatusLoadFailure
-import events.UploadFailure
+import app.events.UploadFailure
 import app.events.VehicleDebitHolder2
 import app.events.VehicleDebitRequestBox
 import app.events.VehicleDebitRequestHolder
 import app.events.VehicleDebitRequestHolderAlt
-import failures.BaseFailure
+import failure.BaseFailure
 import app.intercom.AnalyticsLogger
 import app.intercom.FlowLauncher
 import java.io.File
@@ -136,7 +136,7 @@ class VehicleCRLVActivity : VehicleDebitsActivity() {
         // retryPending is sent with the request and is cleared again on StatusLoad and onRetry.
         debitRequest.retry = retryPending
         debitRequestEvent = VehicleDebitRequestHolderAlt(debitRequest)
-        e_2.b().f(debitRequestEvent)
+        EventBus.getDefault().post(debitRequestEvent)
     }
     
     override fun renderState(loading: Boolean) {
@@ -321,7 +321,7 @@ class VehicleCRLVActivity : VehicleDebitsActivity() {
                 showLoading()
                 val debitRequest = VehicleDebitRequest(vehicle?.registrationPlate, vehicle?.renavam, vehicle?.ownersDocument, vehicle?.state)
                 uploadRequestEvent = VehicleDebitRequestHolder(debitRequest)
-                e_2.b().f(uploadRequestEvent)
+                EventBus.getDefault().post(uploadRequestEvent)
             }
         } else if (requestCode == 103) {
             if (resultCode != Activity.RESULT_OK) {
@@ -367,7 +367,7 @@ class VehicleCRLVActivity : VehicleDebitsActivity() {
         if (!checkCacheFile || !cacheFileExists) {
             val debitRequest = VehicleDebitRequest(vehicle?.registrationPlate, vehicle?.renavam, vehicle?.ownersDocument, vehicle?.state)
             fileRequestEvent = VehicleDebitHolder2(debitRequest, checkCacheFile)
-            e_2.b().f(fileRequestEvent)
+            EventBus.getDefault().post(fileRequestEvent)
         }
     }
     
@@ -446,18 +446,18 @@ class VehicleCRLVActivity : VehicleDebitsActivity() {
         }
     }
     
-    @k_2
+    @Subscribe
     fun onEvent(event: CrlvDetailLoaded) {
         // Only the response to the most recent loadStatus call is applied; an earlier request's
         // result is ignored.
-        if (event.source == debitRequestEvent) {
+        if (event.request == debitRequestEvent) {
             binding.loadingView.hide()
             detail = event.detail
             renderState(false)
         }
     }
     
-    @k_2
+    @Subscribe
     fun onEvent(event: CrlvDetailFailure) {
         val result = event.result
         if (event.source == debitRequestEvent) {
@@ -498,9 +498,9 @@ class VehicleCRLVActivity : VehicleDebitsActivity() {
         }
     }
     
-    @k_2
+    @Subscribe
     fun onEvent(event: ImageUploadEvent) {
-        if (event.source == uploadRequestEvent) {
+        if (event.request == uploadRequestEvent) {
             // The import flow ends here even if the compress task is not started, because of a
             // missing URL or a missing local file.
             importFlow = false
@@ -519,23 +519,23 @@ class VehicleCRLVActivity : VehicleDebitsActivity() {
         }
     }
     
-    @k_2
+    @Subscribe
     fun onEvent(event: UploadFailure) {
-        if (event.source == uploadRequestEvent) {
+        if (event.request == uploadRequestEvent) {
             importFlow = false
             showFailure(event)
         }
     }
     
-    @k_2
+    @Subscribe
     fun onEvent(event: StatusLoad) {
-        if (event.source == documentRequestEvent) {
+        if (event.request == documentRequestEvent) {
             retryPending = false
             loadStatus(false)
         }
     }
     
-    @k_2
+    @Subscribe
     fun onEvent(event: StatusLoadFailure) {
         if (event.source == documentRequestEvent) {
             if (event.httpError != null)
@@ -545,9 +545,9 @@ class VehicleCRLVActivity : VehicleDebitsActivity() {
         }
     }
     
-    @k_2
+    @Subscribe
     fun onEvent(event: ResponseBodyReceived) {
-        val source = event.source
+        val source = event.request
         // Response bodies, upload results and status loads are matched by identity against the
         // request object this activity last posted, so events answering older or other screens'
         // requests are ignored.
@@ -569,7 +569,7 @@ class VehicleCRLVActivity : VehicleDebitsActivity() {
         }
     }
     
-    @k_2
+    @Subscribe
     fun onEvent(event: DocumentDownloadFailure) {
         val source = event.source
         if (source == fileRequestEvent) {

@@ -33,8 +33,8 @@ import app.events.TaxDebitOrderEventAlt
 import app.events.TaxOrderHolder
 import app.events.TaxesCheckoutEvent
 import app.events.VehicleDebitOrderEvent
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import http.ResponseConverter
 import java.io.IOException
 import java.util.Date
@@ -255,7 +255,7 @@ class VehicleCRLVCheckoutActivity : VehicleDebitsActivity() {
         // Every screen subscribed to the bus sees this event; only the reply whose sender is the
         // exact VehicleDebitOrderEvent this screen posted is handled, so replies to an earlier or
         // another screen's lookup are dropped.
-        if (event.sender != vehicleDebitOrderEvent) {
+        if (event.request != vehicleDebitOrderEvent) {
             return
         }
 
@@ -410,17 +410,17 @@ class VehicleCRLVCheckoutActivity : VehicleDebitsActivity() {
 
         // Only errors from this screen's debit lookup are handled here; errors from the payment
         // request arrive as RestrictionFailure instead.
-        if (event.sender != vehicleDebitOrderEvent) {
+        if (event.request != vehicleDebitOrderEvent) {
             return
         }
 
         var status: String? = "ERROR"
 
         var title = event.title
-        var message = event.text
+        var message = event.message
         var button: String? = null
 
-        // 409, 412 and 417 each map to a specific status; after them a non-null event.error goes
+        // 409, 412 and 417 each map to a specific status; after them a non-null event.throwable goes
         // to handleRequestError, and only then is the code classified as ERROR, EXCEPTION_WAITING
         // or EXCEPTION.
         if (response?.response?.code() == 409) {
@@ -455,7 +455,7 @@ class VehicleCRLVCheckoutActivity : VehicleDebitsActivity() {
             }
 
             AnalyticsTracker.getInstance(this).trackEvent(tag, screenKey, "view", "missing-document", null, false)
-        } else if (event.error != null) {
+        } else if (event.throwable != null) {
             handleRequestError(event)
 
             status = "ERROR"
@@ -472,12 +472,12 @@ class VehicleCRLVCheckoutActivity : VehicleDebitsActivity() {
                 else -> status = "ERROR"
             }
 
-            AnalyticsTracker.getInstance(this).trackEvent(tag, screenKey, "error", event.text, null, false)
+            AnalyticsTracker.getInstance(this).trackEvent(tag, screenKey, "error", event.message, null, false)
         }
 
         debitStatus = VehicleDebitStatus(
             "CRLV", vehicle, 0, null, null, null, null, null, null, null, null, null,
-            false, false, status, title, message, button, event.details
+            false, false, status, title, message, button, event.extras
         )
 
         showStatus(debitStatus)
@@ -502,7 +502,7 @@ class VehicleCRLVCheckoutActivity : VehicleDebitsActivity() {
     fun onEvent(event: TaxDebitOrderEventAlt) {
         // Matched against the TaxOrderHolder posted by trackSlideToPay; since that field is
         // replaced on each payment attempt, a late reply to an earlier attempt is ignored.
-        if (event.sender != taxOrderHolder) {
+        if (event.request != taxOrderHolder) {
             return
         }
 
@@ -542,7 +542,7 @@ class VehicleCRLVCheckoutActivity : VehicleDebitsActivity() {
 
     @Subscribe
     fun onEvent(event: RestrictionFailure) {
-        if (event.sender != taxOrderHolder) {
+        if (event.request != taxOrderHolder) {
             return
         }
 
@@ -557,7 +557,7 @@ class VehicleCRLVCheckoutActivity : VehicleDebitsActivity() {
     fun onEvent(event: TaxDebitOrderEvent) {
         // Replies are keyed to the ReferenceHolder posted in the FETCH_ORDER branch of
         // onConnectivityChanged.
-        if (event.sender != referenceHolder) {
+        if (event.request != referenceHolder) {
             return
         }
 
@@ -587,7 +587,7 @@ class VehicleCRLVCheckoutActivity : VehicleDebitsActivity() {
 
     @Subscribe
     fun onEvent(event: ParkingFailure) {
-        if (event.sender != referenceHolder) {
+        if (event.request != referenceHolder) {
             return
         }
 

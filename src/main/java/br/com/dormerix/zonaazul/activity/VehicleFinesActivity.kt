@@ -21,7 +21,7 @@ import br.com.dormerix.zonaazul.model.VehicleDebitStatus
 import br.com.dormerix.zonaazul.model.VehicleDebits
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.DelayUtils
-import br.com.dormerix.zonaazul.utils.FormatUtils
+import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
 import clicks.ClickDebouncer
@@ -41,7 +41,7 @@ import app.events.TaxOrderHolder
 import app.events.TaxesUpdateEvent
 import app.events.VehicleDebitsEvent
 import app.events.VehicleFailure2
-import failures.BaseFailure
+import failure.BaseFailure
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import recycler.DateHeaderItem
@@ -147,7 +147,7 @@ class VehicleFinesActivity : VehicleDebitsActivity() {
         val confirmed = event.confirmed
         // Events answering any other request object are ignored, which drops stale replies after a
         // newer ticketsRequest replaced this one.
-        if (event.reference != ticketsRequest) return
+        if (event.request != ticketsRequest) return
 
         vehicleDebits = event.vehicleDebits
         batchPaymentEnabled = vehicleDebits?.batchPaymentEnabled ?: false
@@ -203,7 +203,7 @@ class VehicleFinesActivity : VehicleDebitsActivity() {
         if (refDate != null && selectionAdapter != null) {
             val dateString = String.format(
                 getString(R.string.reference_date),
-                FormatUtils.formatDatePattern("dd/MM/yyyy", vehicleDebits?.createdAt),
+                PriceFormatter.formatDatePattern("dd/MM/yyyy", vehicleDebits?.createdAt),
             )
             
             // Se não existe título (cabeçalho) ou a busca não está confirmada, criamos o item
@@ -674,7 +674,7 @@ class VehicleFinesActivity : VehicleDebitsActivity() {
 
     @Subscribe
     fun onEvent(event: RestrictionFailure) {
-        if (event.reference == checkoutRequest) {
+        if (event.request == checkoutRequest) {
             hideLoading()
             onRequestFinished()
             handleFailure(event)
@@ -683,7 +683,7 @@ class VehicleFinesActivity : VehicleDebitsActivity() {
 
     @Subscribe
     fun onEvent(event: VehicleFailure2) {
-        if (event.reference == ticketDetailRequest) {
+        if (event.request == ticketDetailRequest) {
             onRequestFinished()
             handleFailure(event)
         }
@@ -691,7 +691,7 @@ class VehicleFinesActivity : VehicleDebitsActivity() {
 
     @Subscribe
     fun onEvent(event: TaxesUpdateEvent) {
-        if (event.reference == checkoutRequest) {
+        if (event.request == checkoutRequest) {
             onRequestFinished()
             hideLoading()
 
@@ -708,7 +708,7 @@ class VehicleFinesActivity : VehicleDebitsActivity() {
 
     @Subscribe
     fun onEvent(event: ItemListFetched) {
-        if (event.reference == ticketDetailRequest) {
+        if (event.request == ticketDetailRequest) {
             onRequestFinished()
             val updates = event.items
             
@@ -756,7 +756,7 @@ class VehicleFinesActivity : VehicleDebitsActivity() {
 
     @Subscribe
     fun onEvent(event: TaxDebitOrderEventAlt) {
-        if (event.reference == orderSubmitRequest) {
+        if (event.request == orderSubmitRequest) {
             val order = event.order
             // Update the shared order reference
             updateOrderStatus(order)
@@ -810,7 +810,7 @@ class VehicleFinesActivity : VehicleDebitsActivity() {
 
     @Subscribe
     fun onEvent(event: ParkingFailure) {
-        if (event.reference == orderRequest) {
+        if (event.request == orderRequest) {
             onRequestFinished()
             isProcessing = true
             handleFailure(event)
@@ -819,7 +819,7 @@ class VehicleFinesActivity : VehicleDebitsActivity() {
     
     @Subscribe
     fun onEvent(event: TaxDebitOrderEvent) {
-        if (event.reference == orderRequest) {
+        if (event.request == orderRequest) {
             val order = event.order
             updateOrderStatus(order)
             

@@ -16,7 +16,7 @@ import app.events.ItemListFetched
 import app.events.ItemsHeaderHolder
 import app.events.ParkingFailure
 import app.events.ReferenceHolder
-import events.RequiredDocumentsEvent
+import app.events.RequiredDocumentsEvent
 import app.events.RestrictionFailure
 import app.events.TaxDebitOrderEvent
 import app.events.TaxDebitOrderEventAlt
@@ -45,8 +45,8 @@ import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.ErrorUtils
 import com.google.gson.Gson
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import click.ClickDebouncer
 import actions.DismissAction
 import adapter.BindingRecyclerAdapter
@@ -474,7 +474,7 @@ class VehicleFinesDetailActivity : BasePaymentActivity() {
             onRequestFinished()
 
             val requiredDocuments: RequiredDocuments? = event.requiredDocuments
-            if (!event.isAccepted && requiredDocuments != null &&
+            if (!event.accepted && requiredDocuments != null &&
                 !requiredDocuments.requiredDocuments.isNullOrEmpty()
             ) {
                 val url = requiredDocuments.webValidation?.url

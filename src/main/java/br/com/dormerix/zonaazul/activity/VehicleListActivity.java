@@ -34,12 +34,12 @@ import app.events.VehicleCheckFailure;
 import app.events.VehicleCheckRequest;
 import app.events.VehicleDeleteFailure;
 
-import app.fuel.api.EventResult;
+import retrofit2.Response;
 
 import app.sheet.VehicleSelectionDialog;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.io.IOException;
 import java.util.List;
@@ -113,7 +113,7 @@ public class VehicleListActivity extends BaseActivity {
 		// only this screen's refresh redraws the list.
 		if (event.sender == eventOwner) {
 			binding.loadingView.hide();
-			EventBus.b().l(event);
+			EventBus.getDefault().removeStickyEvent(event);
 			binding.swipeRefresh.setRefreshing(false);
 			showVehicleList();
 		}
@@ -136,12 +136,12 @@ public class VehicleListActivity extends BaseActivity {
 
 	@Subscribe
 	public void onEvent(ErrorEvent event) {
-		if (event.sender == eventOwner) {
+		if (event.request == eventOwner) {
 			SwipeRefreshLayout refreshLayout = binding.swipeRefresh;
 			// When this flag is set on the refresh layout, the error is marked silent before it
 			// reaches the shared error handler.
 			if (refreshLayout.c) {
-				event.silent = true;
+				event.displayable = false;
 			}
 			refreshLayout.setRefreshing(false);
 			ValidationUtils.handleError(VehicleListActivity.this, event, 1, tag);
@@ -176,7 +176,7 @@ public class VehicleListActivity extends BaseActivity {
 
 	@Subscribe
 	public void onEvent(RetryEvent event) {
-		if (event.sender == secondaryEventOwner) {
+		if (event.request == secondaryEventOwner) {
 			deleteVehicle(selectedVehicle);
 		}
 	}
@@ -184,7 +184,7 @@ public class VehicleListActivity extends BaseActivity {
 	@Subscribe
 	public void onEvent(DrainEvent event) {
 		// Only the outcome of the deletion this screen posted is handled here.
-		if (event.sender == pendingDeletion) {
+		if (event.request == pendingDeletion) {
 			binding.loadingView.hide();
 
 			// The plate is normalised before local removal, for example "ABC-1 234" becomes
@@ -230,10 +230,10 @@ public class VehicleListActivity extends BaseActivity {
 			binding.loadingView.hide();
 			// Redraws everything so a row swiped away is shown again when the delete fails.
 			vehicleAdapter.notifyDataSetChanged();
-			EventResult eventResult = event.result;
+			Response eventResult = event.result;
 			// A 412 response opens the vehicle selection dialog for the selected vehicle instead
 			// of the generic error.
-			if (eventResult != null && eventResult.response.code() == 412) {
+			if (eventResult != null && eventResult.raw().code() == 412) {
 				vehicleSelectionDialog.setVehicle(selectedVehicle);
 				vehicleSelectionDialog.open();
 				return;
@@ -269,7 +269,7 @@ public class VehicleListActivity extends BaseActivity {
 			id = vehicle.getId();
 		}
 		pendingDeletion = new DeleteVehicleRequest(id);
-		EventBus.b().f(pendingDeletion);
+		EventBus.getDefault().post(pendingDeletion);
 	}
 
 	@Override

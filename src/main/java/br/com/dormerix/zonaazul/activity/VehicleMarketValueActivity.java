@@ -12,8 +12,8 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.data.CityProvider;
 import app.data.SessionManager;
@@ -243,9 +243,9 @@ public class VehicleMarketValueActivity extends BaseActivity {
 
 	@Subscribe
 	public void onEvent(VehicleBrandModelEvent event) {
-		if(event.sender == pendingValuation) {
+		if(event.request == pendingValuation) {
 			binding.loadingView.hide();
-			selectedBrandModel = event.brandModel;
+			selectedBrandModel = event.vehicleBrandModel;
 			ArrayList<VehicleBrandModel> brandModels = new ArrayList<>();
 			brandModels.add(selectedBrandModel);
 			binding.setVehicle(selectedVehicle);
@@ -269,7 +269,7 @@ public class VehicleMarketValueActivity extends BaseActivity {
 		binding.loadingView.show();
 		VehiclePriceBody priceBody = new VehiclePriceBody(selectedVehicle.getVersionId(), selectedVehicle.getYear());
 		pendingValuation = new VehiclePriceBodyWrapper(priceBody);
-		EventBus.b().f(pendingValuation);
+		EventBus.getDefault().post(pendingValuation);
 	}
 
 	/**

@@ -11,8 +11,8 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.data.SessionManager;
 
@@ -138,14 +138,14 @@ public class VehicleModelValueActivity extends BaseActivity {
 	public final void onConnectivityChanged(boolean hasConnectivity) {
 		binding.loadingView.show();
 		pendingValuation = new VehiclePriceBodyWrapper(priceBody);
-		EventBus.b().f(pendingValuation);
+		EventBus.getDefault().post(pendingValuation);
 	}
 
 	@Subscribe
 	public void onEvent(VehicleBrandModelEvent event) {
-		if(event.sender == pendingValuation) {
+		if(event.request == pendingValuation) {
 			binding.loadingView.hide();
-			VehicleBrandModel brandModel = event.brandModel;
+			VehicleBrandModel brandModel = event.vehicleBrandModel;
 			if (brandModel != null) {
 				// The first price received becomes the user's model. Later ones replace the
 				// exchange model.

@@ -17,8 +17,8 @@ import app.databinding.VehicleSearchBrandBinding
 import app.events.FavoritesEvent
 import events.SearchEvent
 import app.events.TimeoutFailure
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import layout.SpacerHelper
 import app.insurer.ui.ChoiceOptionsAdapter
 
@@ -105,7 +105,7 @@ class VehicleSearchBrandActivity : BaseActivity() {
     @Subscribe
     fun onEvent(event: FavoritesEvent) {
         val favorites = event.favorites
-        val target = event.target
+        val target = event.request
 
         // Responses are matched by identity against the latest SearchEvent, so results for an
         // older query that arrive after a newer search are dropped.
@@ -126,7 +126,7 @@ class VehicleSearchBrandActivity : BaseActivity() {
 
     @Subscribe
     fun onEvent(event: TimeoutFailure) {
-        val target = event.target
+        val target = event.request
 
         // Timeouts from other requests are ignored; only a failure of the current search clears
         // loading and shows an error.

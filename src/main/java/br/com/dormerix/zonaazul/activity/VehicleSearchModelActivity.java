@@ -12,8 +12,8 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.databinding.DataBindingUtil;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.model.VehicleBody;
@@ -331,7 +331,7 @@ public class VehicleSearchModelActivity extends BaseActivity {
 		if (request != brandModelRequest) return;
 		binding.loadingView.hide();
 
-		List entries = event.entries;
+		List entries = event.items;
 		// If models exist the user goes on to choose a year; otherwise the vehicle is saved as it
 		// is.
 		if (null != entries && 0 < entries.size()) {

@@ -15,8 +15,8 @@ import app.databinding.AppBarListBinding
 import app.events.ListEventB
 import app.events.ScreenToken
 import app.events.TimeoutFailure
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import layout.SpacerHelper
 
 class VehicleSelectYearActivity : BaseActivity() {
@@ -74,7 +74,7 @@ class VehicleSelectYearActivity : BaseActivity() {
 
     @Subscribe
     fun onEvent(event: ListEventB) {
-        val target = event.target
+        val target = event.request
 
         // Lists posted for other tokens are ignored by identity comparison.
         if (target === screenToken) {
@@ -85,7 +85,7 @@ class VehicleSelectYearActivity : BaseActivity() {
 
     @Subscribe
     fun onEvent(event: TimeoutFailure) {
-        val target = event.target
+        val target = event.request
 
         if (target === screenToken) {
             binding.loadingView.hide()

@@ -9,8 +9,8 @@ import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DividerItemDecoration
-import az.EventBus
-import az.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import bj.SessionStore
 import br.com.dormerix.zonaazul.activity.debits.VehicleTaxesBenefitsActivity
 import br.com.dormerix.zonaazul.model.Dashboard

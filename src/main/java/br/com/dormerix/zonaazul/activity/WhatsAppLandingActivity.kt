@@ -10,7 +10,7 @@ import br.com.dormerix.zonaazul.model.MicroInsurance
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
 import clicks.ClickDebouncer
-import ui.BaseActivity
+import app.ui2.BaseActivity
 import app.ui2.ViewClickHandler
 
 class WhatsAppLandingActivity : BaseActivity() {

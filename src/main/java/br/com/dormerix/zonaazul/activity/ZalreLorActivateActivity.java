@@ -27,8 +27,8 @@ import java.util.List;
 
 import analytics.AnalyticsHelper;
 
-import bus.EventBus;
-import bus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import widget.BillingOptionsDialog;
 

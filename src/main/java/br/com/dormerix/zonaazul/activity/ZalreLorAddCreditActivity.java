@@ -40,15 +40,15 @@ import text.HtmlFormatter;
 
 import analytics.AnalyticsHelper;
 
-import bus.EventBus;
-import bus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import message.MessageBuilder;
 
 import widget.ActionListener;
 import widget.AppConstants;
 
-import base.BaseActivity;
+import app.ui2.BaseActivity;
 import base.GridLayout;
 
 import bindings.ActivityTollTagAddCreditBinding;

@@ -36,8 +36,8 @@ import java.util.List;
 
 import analytics.AnalyticsHelper;
 
-import my.d_2;
-import my.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import ui.ActionListener;
 
@@ -96,7 +96,7 @@ public class ZalreLorAutoRechargeActivity
     // The request is kept so the response and error handlers can match it by identity and ignore
     // replies to older or unrelated requests.
     this.plateRequest = request;
-    d_2.b().f(this.plateRequest);
+    EventBus.getDefault().post(this.plateRequest);
   }
 
   @Override
@@ -327,7 +327,7 @@ public class ZalreLorAutoRechargeActivity
     BillingConfigurationUpdateRequest request = new BillingConfigurationUpdateRequest();
     request.body = localBillingConfigurationBody;
     this.billingRequest = request;
-    d_2.b().f(this.billingRequest);
+    EventBus.getDefault().post(this.billingRequest);
   }
 
   /**
@@ -547,7 +547,7 @@ public class ZalreLorAutoRechargeActivity
     }
   }
 
-  @j_2
+  @Subscribe
   public void onEvent(BillingConfigurationResponse paramJ)
   {
     if (paramJ.request == this.plateRequest)
@@ -558,7 +558,7 @@ public class ZalreLorAutoRechargeActivity
     }
   }
 
-  @j_2
+  @Subscribe
   public void onEvent(BillingConfigurationError paramJ)
   {
     if (paramJ.request == this.plateRequest)
@@ -576,7 +576,7 @@ public class ZalreLorAutoRechargeActivity
     }
   }
 
-  @j_2
+  @Subscribe
   public void onEvent(BillingConfigurationUpdateResponse paramJ)
   {
     if (paramJ.request == this.billingRequest)
@@ -607,7 +607,7 @@ public class ZalreLorAutoRechargeActivity
     }
   }
 
-  @j_2
+  @Subscribe
   public void onEvent(BillingConfigurationUpdateError paramJ)
   {
     if (paramJ.request == this.billingRequest)

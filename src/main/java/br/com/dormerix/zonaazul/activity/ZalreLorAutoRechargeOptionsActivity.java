@@ -30,7 +30,7 @@ import callbacks.ReceiverCallback;
 import ui.OptionsAdapter;
 
 import common.ZalreLorAutoRechargeOptionsClickListener;
-import common.BaseActivity;
+import app.ui2.BaseActivity;
 
 import databinding.ActivityTollTagAutoRechargeOptionsBinding;
 

@@ -8,12 +8,12 @@ import events.ScanErrorEvent
 import events.ScanSuccessEvent
 import events.ValidateSerialRequest
 import analytics.AnalyticsHelper
-import my.d_2
-import my.j_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import listeners.ActionListener
-import base.CodeInputActivity
+import app.insurer.ui.BaseComposeActivity
 
-class ZalreLorCodeActivity : CodeInputActivity(0) {
+class ZalreLorCodeActivity : BaseComposeActivity(1) {
 
     // Request still waiting for its validation response
     var pendingEvent: ValidateSerialRequest? = null
@@ -24,7 +24,7 @@ class ZalreLorCodeActivity : CodeInputActivity(0) {
         // The request is kept so the result handlers can match their events against it; each new
         // submit replaces it, so results from older requests are dropped.
         pendingEvent = ValidateSerialRequest(binding.codeInput.text)
-        d_2.b().f(pendingEvent)
+        EventBus.getDefault().post(pendingEvent)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -43,7 +43,7 @@ class ZalreLorCodeActivity : CodeInputActivity(0) {
         binding.actionButton.setOnClickListener(ActionListener(this, 5))
     }
 
-    @j_2
+    @Subscribe
     fun onEvent(event: ScanErrorEvent) {
         // Identity comparison (!==) ignores results meant for any request other than the latest
         // one sent from this screen.
@@ -55,7 +55,7 @@ class ZalreLorCodeActivity : CodeInputActivity(0) {
         DialogUtils.showError(this, event, 1, screenName)
     }
 
-    @j_2
+    @Subscribe
     fun onEvent(event: ScanSuccessEvent) {
         // Results for outdated or unrelated requests are ignored, so the activate screen opens
         // only once for the current code.

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import api.DashboardLoadedEvent
 import api.PlateUpdateErrorEvent
-import api.RefreshEvent
+import app.events.RefreshEvent
 import api.TagErrorEvent
 import api.TagOrderRequest
 import api.TagRequestEvent
@@ -33,8 +33,8 @@ import br.com.jalravo.bhz.R
 import callbacks.Listener
 import carousel.CarouselView
 import databinding.TollTagDashboardBinding
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import handlers.ActionListener
 import io.realm.Realm
 import java.io.IOException

@@ -23,8 +23,8 @@ import l8.AnalyticsHelper;
 
 import lq.BillingOptionSelectListener;
 
-import my.d_2;
-import my.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import pb.BillingOptionsDialog;
 
@@ -113,10 +113,10 @@ public class ZalreLorRechargeActivity extends BaseActivity3 {
 		requestToken = new RequestToken();
 		// The token marks this request, so the event handlers ignore replies that belong to other
 		// requests.
-		d_2.b().f(requestToken);
+		EventBus.getDefault().post(requestToken);
 	}
 
-	@j_2
+	@Subscribe
 	public void onEvent(BillingOptionsLoadedEvent event) {
 		// Replies to other requests are ignored.
 		if (event.request == requestToken) {
@@ -155,7 +155,7 @@ public class ZalreLorRechargeActivity extends BaseActivity3 {
 		}
 	}
 
-	@j_2
+	@Subscribe
 	public void onEvent(BillingOptionsErrorEvent event) {
 		// Ignores errors from requests this screen did not start; the dismiss listener decides
 		// what follows the dialog.

@@ -38,16 +38,16 @@ import network.ApiResponse;
 import network.Converter;
 
 import events.PaymentErrorEvent;
-import events.PaymentRequest;
+import app.events.PaymentRequest;
 import events.PaymentEvent;
 import events.TollTagErrorEvent;
 import events.TollTagEvent;
 import events.TollTagRequest;
-import events.OrderEvent;
+import app.events.OrderEvent;
 import events.OrderErrorEvent;
 import events.OrderRequest;
 import events.RequestErrorEvent;
-import events.AddressEvent;
+import app.events.AddressEvent;
 import events.AddressRequest;
 
 import java.io.IOException;
@@ -56,8 +56,8 @@ import analytics.AnalyticsHelper;
 
 import api.ApiClient;
 
-import bus.EventBus;
-import bus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import callback.ReceiverCallback;
 
@@ -68,7 +68,7 @@ import okhttp3.ResponseBody;
 import adapters.TollTagAdapter;
 
 import base.ActivityRunnable;
-import base.BaseActivity;
+import app.ui2.BaseActivity;
 import base.ClickListener;
 import base.InputListener;
 import base.ActivityAction;
@@ -498,7 +498,7 @@ public class ZalreLorRegisterActivity extends BaseActivity {
         if (response.request == addressRequest) {
             hideLoading();
             binding.addressContainer.setVisibility(View.VISIBLE);
-            Shipment shipment = response.result != null ? response.result.getShipment() : null;
+            Shipment shipment = response.address != null ? response.address.getShipment() : null;
             this.shipment = shipment;
             String description = shipment != null ? shipment.getFeeDescription() : null;
             binding.counterView.setShipment(description);
@@ -514,8 +514,8 @@ public class ZalreLorRegisterActivity extends BaseActivity {
             } else {
                 // The server address replaces the local one only when it comes back with a zip
                 // code.
-                if (response.result != null && response.result.getZipCode() != null) {
-                    userAddress = response.result;
+                if (response.address != null && response.address.getZipCode() != null) {
+                    userAddress = response.address;
                 }
                 if (userAddress != null) {
                     cityInput.setText(userAddress.getCity());
@@ -862,7 +862,7 @@ public class ZalreLorRegisterActivity extends BaseActivity {
     @Subscribe
     public void onEvent(OrderEvent event) {
         if (event.request == orderRequest) {
-            order = event.result;
+            order = event.order;
             if (order != null && order.getStatus() != null && order.getStatus().equals("AUTH_FINGERPRINT")) {
                 startFingerprint(order.getId(), "TAG_REQUEST");
             } else if (order != null && order.getStatus() != null && order.getStatus().equals("AUTH_CHALLENGE")) {

@@ -16,7 +16,7 @@ import ga.ValidateSerialRequest;
 
 import l8.AnalyticsHelper;
 
-import my.j_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import pb.MessageDialog;
 
@@ -76,7 +76,7 @@ public class ZalreLorScanActivity extends BaseScanActivity {
 		applyCloseTransition();
 	}
 
-	@j_2
+	@Subscribe
 	public void onEvent(ScanSuccessEvent event) {
 		// Only the reply to the current validation request is handled; serialNumber must already
 		// be set when the request was sent.
@@ -92,7 +92,7 @@ public class ZalreLorScanActivity extends BaseScanActivity {
 		}
 	}
 
-	@j_2
+	@Subscribe
 	public void onEvent(ScanErrorEvent event) {
 		if (event.request == requestToken) {
 			binding.loadingView.hide();

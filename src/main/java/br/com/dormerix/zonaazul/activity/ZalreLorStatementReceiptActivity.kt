@@ -18,7 +18,7 @@ import br.com.dormerix.zonaazul.view.CustomMapFragment
 import br.com.jalravo.bhz.R
 import com.google.android.gms.maps.model.LatLng
 import events.ItemLoadedEvent
-import events.ErrorEvent
+import app.events.ErrorEvent
 import events.ItemUpdatedEvent
 import events.ServiceErrorEvent
 import events.ServiceFailureEvent
@@ -28,8 +28,8 @@ import events.TollTagEvent
 import events.TollTagReceiptEvent
 import actions.DelayedAction
 import listeners.Listener
-import my.EventBus
-import my.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import selectors.BillingOptionsDialog
 import common.BaseActivity2
 import common.ClickListener

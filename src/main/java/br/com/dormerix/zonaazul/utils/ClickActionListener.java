@@ -14,8 +14,7 @@ import io.intercom.android.sdk.blocks.VideoFile;
 
 import api.ApiClient;
 import app.intercom.AnalyticsLogger;
-import errors.BaseFailure;
-import app.fuel.api.EventResult;
+import failure.BaseFailure;
 
 import java.util.HashMap;
 import java.util.regex.Matcher;
@@ -82,9 +81,9 @@ public final class ClickActionListener implements View.OnClickListener{
         HashMap data = new HashMap<>();
         data.put("timestamp", failureObject.timestamp);
 
-        EventResult result = failureObject.response;
+        retrofit2.Response result = failureObject.response;
         if (result != null) {
-          Response response = result.response;
+          Response response = result.raw();
           data.put("status_code", String.valueOf(response.code()));
 
           String fullCurl = null;
@@ -94,7 +93,7 @@ public final class ClickActionListener implements View.OnClickListener{
           try {
             // The body is read before request and curl are taken. If reading throws, those stay
             // null and the endpoint is recorded empty.
-            responseBody = result.body.string();
+            responseBody = ((okhttp3.ResponseBody) result.body()).string();
             request = response.request();
 
             fullCurl = ApiClient.buildCurlCommand(request);

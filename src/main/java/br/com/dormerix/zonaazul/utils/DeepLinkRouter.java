@@ -34,7 +34,7 @@ import br.com.dormerix.zonaazul.model.User;
 import br.com.dormerix.zonaazul.model.Vehicle;
 
 import bundles.AnalyticsBundles;
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import dialogs.DialogFactory;
 import app.events.EmptyHolderD;
 import flow.FlowLauncher;
@@ -536,7 +536,7 @@ public abstract class DeepLinkRouter {
                     case "logout":
                         // Logout posts the event and returns at once. No intents are launched, and
                         // neither ROUTE_TO_STORE nor routeForwarded is touched.
-                        EventDispatcher.getInstance().post(new EmptyHolderD());
+                        EventBus.getDefault().post(new EmptyHolderD());
                         return;
 
                     case "trafficRestriction":

@@ -18,7 +18,7 @@ import android.widget.TextView
 
 import app.analytics.AnalyticsTracker
 import app.ui2.MultiCallback
-import eventbus.EventHub
+import org.greenrobot.eventbus.EventBus as EventHub
 import app.events.VehiclePictureHolder2
 import insurer.PositiveButtonListener
 import app.intercom.AnalyticsLogger
@@ -73,7 +73,7 @@ class LinkClickListener(
 				val endpoint = target as String?
 				val body = extra as String?
 				val params: MutableMap<String, String?> = HashMap()
-				params["timestamp"] = FormatUtils.formatIsoUtc(Date())
+				params["timestamp"] = PriceFormatter.formatIsoUtc(Date())
 				if (endpoint != null) {
 					// Strips everything up to a version segment like "/v2" so the logged endpoint
 					// is version-independent, e.g. "/api/v2/users" becomes "/users".

@@ -9,7 +9,7 @@ import br.com.jalravo.bhz.R;
 import app.util.messages.AlertDialogHelper;
 import app.analytics.AnalyticsTracker;
 import app.analytics2.DialogFactory;
-import errors.BaseFailure;
+import failure.BaseFailure;
 import errors.ErrorFilter;
 import exceptions.EndpointException;
 import app.ui2.BaseActivity;

@@ -16,8 +16,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.text.input.KeyboardType
-import az.e_2
-import az.k_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import bj.SessionManager2
 import br.com.dormerix.zonaazul.model.Message
 import br.com.dormerix.zonaazul.model.Vehicle
@@ -34,7 +34,7 @@ import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import booking.ui.BaseActivity
+import booking.ui.BookingBaseActivity
 import booking.ui.BookingAvailabilityScreen
 import booking.ui.BookingSheetType
 import nj.DialogFactory
@@ -54,7 +54,7 @@ import app.util.messages.AlertDialogHelper
 import app.util.messages.VehicleBottomSheet
 
 @OptIn(ExperimentalMaterialApi::class)
-class BookingAvailabilityActivity : BaseActivity(0) {
+class BookingAvailabilityActivity : BookingBaseActivity(0) {
 
     private var type: String? = null
     private var title: String? = null
@@ -100,7 +100,7 @@ class BookingAvailabilityActivity : BaseActivity(0) {
         // The holder is stored before posting so the result handlers can compare event.tag against
         // it; posting first could let a fast reply arrive while bodyHolder still points at the
         // previous request.
-        e_2.b().f(bodyHolder)
+        EventBus.getDefault().post(bodyHolder)
     }
 
     fun applyDiscount(discountId: Long?, type: String?, value: String?) {
@@ -132,7 +132,7 @@ class BookingAvailabilityActivity : BaseActivity(0) {
 
         showLoading()
         flow = BookingFlow(body)
-        e_2.b().f(flow)
+        EventBus.getDefault().post(flow)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -204,7 +204,7 @@ class BookingAvailabilityActivity : BaseActivity(0) {
                     ToolBar(
                         title = title,
                         onBackClick = { onBackPressedDispatcher.onBackPressed() },
-                        actionType = "HELP",
+                        action = "HELP",
                         onActionClick = { showHelp() }
                     )
                 },
@@ -407,12 +407,12 @@ class BookingAvailabilityActivity : BaseActivity(0) {
         }
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: BookingAvailabilityEvent) {
         // Results are matched to the request by identity: only the holder sent by the latest
         // fetchData is accepted, so a response to an older date or vehicle query that arrives late
         // is dropped instead of overwriting newer data.
-        if (event.tag == bodyHolder) {
+        if (event.request == bodyHolder) {
             hideLoading()
             availability.value = event.availability
             // Keeps the header item's title in step with the title the server returns.
@@ -469,7 +469,7 @@ class BookingAvailabilityActivity : BaseActivity(0) {
             .logEvent(analyticsBundle, "reservation_review")
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: BookingAvailabilityFailureEvent) {
         if (event.tag == bodyHolder) {
             hideLoading()
@@ -488,11 +488,11 @@ class BookingAvailabilityActivity : BaseActivity(0) {
         }
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: BookingAvailabilityEvent2) {
         // Only the BookingFlow sent by the latest applyDiscount is handled; results of earlier
         // discount requests, or of requests from other screens sharing the bus, are ignored.
-        if (event.tag == flow) {
+        if (event.request == flow) {
             hideLoading()
             availability.value = event.availability
             // A cached reply means the discount expired. The availability is still replaced, but
@@ -503,7 +503,7 @@ class BookingAvailabilityActivity : BaseActivity(0) {
             }
             // The fare is taken from the request that was sent, not from current state, because
             // the user may have picked another fare while the call was running.
-            val fareId = (event.tag as BookingFlow?)?.body?.fareId
+            val fareId = (event.request as BookingFlow?)?.body?.fareId
 
             val appliedFare = event.availability?.fares
                 ?.firstOrNull { it.id == fareId }
@@ -525,7 +525,7 @@ class BookingAvailabilityActivity : BaseActivity(0) {
         }
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: RequestError) {
         if (event.tag == flow) {
             hideLoading()

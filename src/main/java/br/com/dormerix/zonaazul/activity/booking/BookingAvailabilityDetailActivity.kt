@@ -15,18 +15,18 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import bookingui.BookingAvailabilityDetailScreen
 import bookingui.BookingDetailActions
-import bookingui.ComposeBaseActivity
+import booking.ui.BookingBaseActivity
 import bookingui.MapTypeItemListener
 import br.com.dormerix.zonaazul.model.booking.BookingAvailabilityItem
 import br.com.dormerix.zonaazul.model.booking.BookingFare
 import br.com.jalravo.bhz.R
-import components.LoadingViewCompose
-import components.ToolBar
+import app.ui3.LoadingViewCompose
+import app.ui3.ToolBar
 import handlers.NavigationAction
 import app.theme.AppTheme
 import app.util.messages.ItemSheet
 
-class BookingAvailabilityDetailActivity : ComposeBaseActivity(0) {
+class BookingAvailabilityDetailActivity : BookingBaseActivity(0) {
     val fareState: MutableState<BookingFare?> = mutableStateOf(null)
     val featureState: MutableState<BookingAvailabilityItem?> = mutableStateOf(null)
     val initialDateTimeState: MutableState<String?> = mutableStateOf(null)
@@ -71,8 +71,8 @@ class BookingAvailabilityDetailActivity : ComposeBaseActivity(0) {
                     ToolBar(
                         title = stringResource(R.string.booking_title),
                         onBackClick = BookingDetailActions(this, 0),
-                        actionType = "HELP",
-                        onHelpClick = BookingDetailActions(this, 1)
+                        action = "HELP",
+                        onActionClick = BookingDetailActions(this, 1)
                     )
                 }
             ) { paddingValues ->

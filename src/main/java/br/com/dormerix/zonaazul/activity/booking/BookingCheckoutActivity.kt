@@ -42,10 +42,10 @@ import br.com.dormerix.zonaazul.utils.KeyUtils
 import br.com.jalravo.bhz.R
 import components.BottomSheetInformation
 import components.BottomSheetInputFieldForm
-import components.BottomSheetOptions
-import components.LoadingViewCompose
-import components.ScreenWithModalBottomSheet
-import components.ToolBar
+import app.ui3.BottomSheetOptions
+import app.ui3.LoadingViewCompose
+import app.ui3.ScreenWithModalBottomSheet
+import app.ui3.ToolBar
 import app.analytics2.DialogFactory
 import events.BookingOrderFailedEvent
 import events.BookingOrderLoadFailedEvent
@@ -171,7 +171,7 @@ class BookingCheckoutActivity : BasePaymentActivity() {
                     ToolBar(
                         title = stringResource(R.string.booking_checkout_title),
                         onBackClick = { onBackPressedDispatcher.onBackPressed() },
-                        actionType = "HELP",
+                        action = "HELP",
                         onActionClick = {
                             inputType.value = BookingSheetType.INFORMATION
                             composeScope?.launch { modalBottomSheetState.show() }

@@ -31,9 +31,9 @@ import androidx.core.view.WindowInsetsControllerCompat
 
 import app.ui2.BaseActivity
 import app.theme.AppColors
-import theme.AppTheme
-import components.RoundButton
-import components.ToolBar
+import app.theme.AppTheme
+import app.ui3.RoundButton
+import app.ui3.ToolBar
 
 import br.com.jalravo.bhz.R
 
@@ -49,11 +49,11 @@ class BookingConfirmationActivity : BaseActivity() {
             // back.
             ToolBar(
                 title = stringResource(R.string.booking_title),
-                iconsColor = Color.Black,
-                tintColor = Color.Transparent,
-                onCloseClicked = { activity.onBackPressedDispatcher.onBackPressed() },
-                showIcon = "HELP",
-                onIconClicked = { activity.onStartHelpClicked() }
+                titleColor = Color.Black,
+                backgroundColor = Color.Transparent,
+                onBackClick = { activity.onBackPressedDispatcher.onBackPressed() },
+                action = "HELP",
+                onActionClick = { activity.onStartHelpClicked() }
             )
         }
 

@@ -8,16 +8,16 @@ import androidx.compose.material.Scaffold
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import booking.ui.BaseActivity
+import app.ui2.BaseActivity
 import booking.BookingDashboardScreen
 import br.com.dormerix.zonaazul.model.booking.BookingAvailabilityItem
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
-import components.LoadingViewCompose
-import components.ToolBar
-import eventbus.EventDispatcher
-import eventbus.Subscriber
+import app.ui3.LoadingViewCompose
+import app.ui3.ToolBar
+import org.greenrobot.eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.Subscribe as Subscriber
 import app.events.AvailableItemsEvent
 import events.EventToken
 import app.events.RouteFailure
@@ -50,11 +50,11 @@ class BookingDashboardActivity : BaseActivity() {
                 topBar = {
                     ToolBar(
                         title = stringResource(R.string.booking_title),
-                        onBack = {
+                        onBackClick = {
                             finish()
                         },
-                        trailingIconContentDescription = "HELP",
-                        onTrailingClicked = {
+                        action = "HELP",
+                        onActionClick = {
                             openOnlineChat()
                         },
                     )
@@ -79,7 +79,7 @@ class BookingDashboardActivity : BaseActivity() {
                     )
                 }
 
-                LoadingViewCompose(isLoading = loading)
+                LoadingViewCompose(loading = loading)
             }
         }
 
@@ -93,14 +93,14 @@ class BookingDashboardActivity : BaseActivity() {
         ownerToken = EventToken()
         // The token is registered before the events that carry it can arrive; both handlers check
         // against it.
-        EventDispatcher.get().register(ownerToken)
+        EventDispatcher.getDefault().register(ownerToken)
     }
 
     @Subscriber
     fun onEvent(ev: AvailableItemsEvent) {
         // Both subscribers drop events whose token is not this screen's ownerToken, so results
         // requested by other screens never change this one.
-        if (ev.token != ownerToken) return
+        if (ev.request != ownerToken) return
         hideLoading()
 
         val bookings = ev.items
@@ -183,7 +183,7 @@ class BookingDashboardActivity : BaseActivity() {
 
     @Subscriber
     fun onEvent(ev: RouteFailure) {
-        if (ev.token != ownerToken) return
+        if (ev.request != ownerToken) return
         hideLoading()
 
         // Failures go to the shared handler together with this screen's analytics token.

@@ -30,24 +30,24 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 
 import app.analytics.AnalyticsTracker
 import app.theme.AppTheme
-import ui.LoadingViewCompose
-import ui.RoundButton
-import ui.ToolBar
+import app.ui3.LoadingViewCompose
+import app.ui3.RoundButton
+import app.ui3.ToolBar
 import app.booking.calendar.CalendarViewModel
 
-import br.com.dormerix.zonaazul.activity.HelpCentralActivity
+import br.com.dormerix.zonaazul.activity.help.HelpCenterActivity
 import br.com.dormerix.zonaazul.model.booking.BookingAvailabilityItem
-import br.com.dormerix.zonaazul.utils.FormatUtils
+import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.jalravo.bhz.R
 
-import booking.ui.BaseActivity
+import booking.ui.BookingBaseActivity
 import booking.BookingDateScreen
 import booking.BookingDateTimeScreen
 
 import java.text.ParseException
 import java.util.Calendar
 
-class BookingDateActivity : BaseActivity(0) {
+class BookingDateActivity : BookingBaseActivity(0) {
 
     private var title: String? = null
     private var type: String? = null
@@ -65,7 +65,7 @@ class BookingDateActivity : BaseActivity(0) {
 
             val calendar = Calendar.getInstance()
             try {
-                calendar.time = FormatUtils.parseIsoDate(date)
+                calendar.time = PriceFormatter.parseIsoDate(date)
                 // With isLastTime the date moves one day forward before the time is added, so the
                 // result falls on the following day.
                 if (isLastTime) {
@@ -91,7 +91,7 @@ class BookingDateActivity : BaseActivity(0) {
             }
             // Formatting happens outside the try, so a result is returned even when parsing
             // failed.
-            return FormatUtils.formatIsoUtc(calendar.time)
+            return PriceFormatter.formatIsoUtc(calendar.time)
         }
 
         @Composable
@@ -109,13 +109,13 @@ class BookingDateActivity : BaseActivity(0) {
         private fun toolbarContent(activity: BookingDateActivity) {
             ToolBar(
                 title = activity.title,
-                onLeftClick = { activity.onBackPressed() },
-                rightIcon = "HELP",
-                onRightClick = {
+                onBackClick = { activity.onBackPressed() },
+                action = "HELP",
+                onActionClick = {
                     activity.startActivity(
                         Intent(
                             activity,
-                            HelpCentralActivity::class.java
+                            HelpCenterActivity::class.java
                         )
                     )
                 }

@@ -18,8 +18,8 @@ import app.events.RequestError
 import app.theme.AppTheme
 import app.ui3.LoadingViewCompose
 import app.ui3.ToolBar
-import az.k_2
-import booking.ui.BaseActivity
+import org.greenrobot.eventbus.Subscribe
+import booking.ui.BookingBaseActivity
 import booking.ui.VehicleListSelect
 import br.com.dormerix.zonaazul.utils.NavigationHelper
 import br.com.dormerix.zonaazul.utils.ValidationUtils
@@ -27,7 +27,7 @@ import br.com.jalravo.bhz.R
 import session.SessionManager
 import session.SessionVehicle
 
-class BookingEditVehicleRegistrationPlateActivity : BaseActivity(0) {
+class BookingEditVehicleRegistrationPlateActivity : BookingBaseActivity(0) {
     var currentBooking: IdParamsHolder? = null
     var bookedId: Long? = null
     val vehicleList: MutableState<List<SessionVehicle>?> = mutableStateOf(null)
@@ -68,7 +68,7 @@ class BookingEditVehicleRegistrationPlateActivity : BaseActivity(0) {
     private fun RegistrationPlateContent() {
         Scaffold(
             topBar = {
-                ToolBar("Selecione o veículo", onClick = { onBackPressed() })
+                ToolBar("Selecione o veículo", onBackClick = { onBackPressed() })
             },
             content = {
                 VehicleListSelect(
@@ -110,11 +110,11 @@ class BookingEditVehicleRegistrationPlateActivity : BaseActivity(0) {
         )
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: BookedTicketConfirmed) {
         // Only the reply whose params is the very holder created for the last vehicle tap is
         // handled, so confirmations meant for other requests are ignored.
-        if (event.params == currentBooking) {
+        if (event.request == currentBooking) {
             loading.value = false
             // The confirmed ticket travels back to the caller in the activity's own intent under
             // the key "ticket".
@@ -125,7 +125,7 @@ class BookingEditVehicleRegistrationPlateActivity : BaseActivity(0) {
         }
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(requestError: RequestError) {
         // Errors for other requests are ignored; only a failure of the latest plate update stops
         // the spinner and is shown.

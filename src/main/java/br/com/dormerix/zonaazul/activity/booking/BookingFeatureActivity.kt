@@ -16,7 +16,7 @@ import app.theme.AppTheme
 import app.ui3.LoadingViewCompose
 import app.ui3.ToolBar
 import app.util.messages.VehicleBottomSheet
-import booking.ui.BaseActivity
+import booking.ui.BookingBaseActivity
 import booking.ui.BookingFeature
 import br.com.dormerix.zonaazul.model.booking.BookingAvailabilityItem
 import br.com.dormerix.zonaazul.model.booking.BookingDate
@@ -27,11 +27,11 @@ import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
 import compose.ActivityComposeHelper
 import dashboard.BookingDashboardPresenter
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import java.util.Locale
 
-class BookingFeatureActivity : BaseActivity(0) {
+class BookingFeatureActivity : BookingBaseActivity(0) {
 
     private var pendingRequest: BookingCallback? = null
     private val bookingLocalState = mutableStateOf<BookingLocal?>(null)
@@ -157,17 +157,17 @@ class BookingFeatureActivity : BaseActivity(0) {
         }
 
         ActivityComposeHelper.setContent(this) {
-            val backgroundColor = AppTheme.getColors().background()
+            val backgroundColor = AppTheme.colors.background
             Scaffold(
                 backgroundColor = backgroundColor,
                 topBar = {
                     ToolBar(
                         title = title,
-                        method = {
+                        onBackClick = {
                             finish()
                         },
-                        buttonTitle = "HELP",
-                        method2 = {
+                        action = "HELP",
+                        onActionClick = {
                             resultLauncher.launch(Intent(this, HelpActivity::class.java))
                         },
                     )

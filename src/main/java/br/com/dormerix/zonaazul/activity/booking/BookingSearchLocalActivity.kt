@@ -21,19 +21,19 @@ import app.ui2.LocationResultHandler
 import callbacks.SearchInputListener
 import app.ui2.ViewClickHandler
 import app.databinding.CitySearchBinding
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import events.BookingLocalSearchRequest
 import events.ErrorEvent4
-import events.ItemsEvent2
-import events.LabelHolder
+import app.events.ItemsEvent2
+import app.events.LabelHolder
 import events.LocalItemsEvent
 import app.events.StatementFailure
 import helpers.SpacerHelper
 import lists.ListUtils
 import presenters.BookingDashboardPresenter
 import text.StringExtensions
-import booking.ui.BaseActivity
+import booking.ui.BookingBaseActivity
 import booking.ui.BookingSearchLocalRunnable
 import ui.ClickHandler2
 
@@ -41,7 +41,7 @@ import ui.ClickHandler2
  * Search screen for booking locations. In navigation mode each query goes to the server; otherwise
  * one list is loaded for the type and then filtered locally by title.
  */
-class BookingSearchLocalActivity : BaseActivity(0) {
+class BookingSearchLocalActivity : BookingBaseActivity(0) {
     lateinit var binding: CitySearchBinding
     var adapter: ChoiceOptionsAdapter? = null
     var searchRequest: BookingLocalSearchRequest? = null
@@ -230,7 +230,7 @@ class BookingSearchLocalActivity : BaseActivity(0) {
 
     @Subscribe
     fun onEvent(event: ItemsEvent2) {
-        val items = event.result
+        val items = event.items
         val request = event.request
 
         // Identity comparison: only the reply to the latest server search is handled.

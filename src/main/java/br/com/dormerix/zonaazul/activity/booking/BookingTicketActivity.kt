@@ -20,7 +20,7 @@ import androidx.fragment.app.g1_2
 import apicall.CallBuilder
 import apiclient.ClientOptions
 import apiclient.ClientSettings
-import booking.ui.BaseActivity
+import booking.ui.BookingBaseActivity
 import booking.ui.TicketAction
 import booking.ui.TicketCallback
 import booking.ui.TicketListener
@@ -33,9 +33,9 @@ import common.AvailabilityCall
 import common.SavePassCall
 import common.analytics
 import common.getScreenName
-import components.LoadingViewCompose
-import components.ScreenWithModalBottomSheet
-import components.ToolBar
+import app.ui3.LoadingViewCompose
+import app.ui3.ScreenWithModalBottomSheet
+import app.ui3.ToolBar
 import events.CancelError
 import events.CancelRequest
 import events.CancelResponse
@@ -63,11 +63,11 @@ import sheets.CancellationOptions
 import sheets.ComplementBottomSheet
 import sheets.ConfirmCancellationBottomSheet
 import tasks.ListenerExecutors
-import theme.AppTheme
+import app.theme.AppTheme
 import views.findContentView
 
 @OptIn(ExperimentalMaterialApi::class)
-class BookingTicketActivity : BaseActivity(0) {
+class BookingTicketActivity : BookingBaseActivity(0) {
 
     val REQUEST_CODE = 803
 
@@ -178,10 +178,10 @@ class BookingTicketActivity : BaseActivity(0) {
                             if (freshBooking) R.string.booking_checkout_ticket_title else R.string.booking_checkout_title
 
                         ToolBar(
-                            text = stringResource(id = title),
-                            onBackClicked = TicketAction(this@BookingTicketActivity, 2),
-                            ctaText = "HELP",
-                            onCtaClicked = TicketAction(this@BookingTicketActivity, 3)
+                            title = stringResource(id = title),
+                            onBackClick = TicketAction(this@BookingTicketActivity, 2),
+                            action = "HELP",
+                            onActionClick = TicketAction(this@BookingTicketActivity, 3)
                         )
                     },
                     sheetContent = {

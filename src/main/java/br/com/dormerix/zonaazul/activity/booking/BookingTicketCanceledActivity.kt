@@ -13,24 +13,24 @@ import androidx.compose.ui.res.stringResource
 import br.com.dormerix.zonaazul.model.booking.BookedTicket
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
-import components.LoadingViewCompose
-import components.ScreenWithModalBottomSheet
-import components.ToolBar
-import eventbus.EventBus
-import eventbus.Subscribe
+import app.ui3.LoadingViewCompose
+import app.ui3.ScreenWithModalBottomSheet
+import app.ui3.ToolBar
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.events.BookedTicketUpdated
 import app.events.BookingDispatcher
 import app.events.ServerFailure
 import handlers.TicketActionHandler
 import kotlinx.coroutines.CoroutineScope
-import booking.ui.BaseActivity
+import booking.ui.BookingBaseActivity
 import ui.BookingTicketCanceledScreen
 import ui.ToolbarAction
 
 /**
  * Shows a canceled booking. It uses the ticket passed in the intent, or else loads it by id.
  */
-class BookingTicketCanceledActivity : BaseActivity(0) {
+class BookingTicketCanceledActivity : BookingBaseActivity(0) {
     /**
      * Compose state: setting it from onEvent redraws the ticket screen.
      */
@@ -69,13 +69,13 @@ class BookingTicketCanceledActivity : BaseActivity(0) {
                 topBar = {
                     ToolBar(
                         title = stringResource(R.string.booking_user_title),
-                        navigationTag = "HELP",
-                        onNavigationBackClick = remember(this@BookingTicketCanceledActivity) {
+                        action = "HELP",
+                        onBackClick = remember(this@BookingTicketCanceledActivity) {
                             // The remember keys tie these handlers to this activity, so they are
                             // not rebuilt on every recomposition.
                             ToolbarAction(this@BookingTicketCanceledActivity, 0)
                         },
-                        onNavigationBottomClick = remember(this@BookingTicketCanceledActivity) {
+                        onActionClick = remember(this@BookingTicketCanceledActivity) {
                             ToolbarAction(this@BookingTicketCanceledActivity, 1)
                         },
                     )
@@ -124,7 +124,7 @@ class BookingTicketCanceledActivity : BaseActivity(0) {
         // are ignored.
         if (event.request == cancelRequest) {
             hideLoading()
-            ticketState.value = event.result
+            ticketState.value = event.ticket
         }
     }
 

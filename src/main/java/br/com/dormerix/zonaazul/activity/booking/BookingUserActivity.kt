@@ -14,15 +14,15 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.res.stringResource
-import booking.ui.BaseActivity
+import booking.ui.BookingBaseActivity
 import booking.BookingUserNoResultScreen
 import booking.BookingUserScreen
 import br.com.dormerix.zonaazul.model.booking.Booked
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
-import components.LoadingViewCompose
-import components.ScreenWithModalBottomSheet
-import components.ToolBar
+import app.ui3.LoadingViewCompose
+import app.ui3.ScreenWithModalBottomSheet
+import app.ui3.ToolBar
 import events.BookedListErrorEvent
 import events.BookedListEvent
 import events.BookedListRequest
@@ -30,7 +30,7 @@ import kotlinx.coroutines.CoroutineScope
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-class BookingUserActivity : BaseActivity(0) {
+class BookingUserActivity : BookingBaseActivity(0) {
 
     private var requestToken: BookedListRequest? = null
 
@@ -150,9 +150,9 @@ class BookingUserActivity : BaseActivity(0) {
     @Composable
     private fun titleBar() = ToolBar(
         title = stringResource(id = R.string.booking_user_title),
-        listener = { finishActivity() },
-        helpText = "HELP",
-        helpListener = { },
+        onBackClick = { finishActivity() },
+        action = "HELP",
+        onActionClick = { },
     )
 
     @Composable

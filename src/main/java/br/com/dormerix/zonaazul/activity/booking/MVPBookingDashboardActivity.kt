@@ -22,16 +22,16 @@ import booking.ui.DashboardDelayedRunnable
 import booking.MVPBookingDashboardScreen
 import common.SwitchingCallback
 import components.LoadingView
-import components.ScreenWithModalBottomSheet
-import components.ToolBar
+import app.ui3.ScreenWithModalBottomSheet
+import app.ui3.ToolBar
 import components.visibleState
 import app.events.BusinessCardBodyWrapper
-import events.ErrorEvent
+import app.events.ErrorEvent
 import app.events.ReceiptListEvent
 import geolocation.BookingDashboardPresenter
 import sheets.BottomSheetContent
 import app.util.messages.VehicleBottomSheet
-import theme.AppTheme
+import app.theme.AppTheme
 
 import br.com.dormerix.zonaazul.model.BusinessCardBody
 import br.com.dormerix.zonaazul.model.BusinessCardWrapper
@@ -98,7 +98,7 @@ class MVPBookingDashboardActivity : BaseActivity() {
                         toolbar = {
                             ToolBar(
                                 title = stringResource(R.string.booking_title),
-                                onClickBack = this@MVPBookingDashboardActivity::onBtnBackPressed
+                                onBackClick = this@MVPBookingDashboardActivity::onBtnBackPressed
                             )
                         },
                         sheetContent = { },

@@ -22,8 +22,8 @@ import app.club.ui.ClubeDashboardView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.theme.AppTheme
-import ui.ScreenWithModalBottomSheet
-import ui.ToolBar
+import app.ui3.ScreenWithModalBottomSheet
+import app.ui3.ToolBar
 
 class ClubeDashboardActivity : BaseActivity() {
 
@@ -60,7 +60,7 @@ class ClubeDashboardActivity : BaseActivity() {
                     ToolBar(
                         title = stringResource(id = R.string.clube_title),
                         onBackClick = { finish() },
-                        actionText = "HELP",
+                        action = "HELP",
                         onActionClick = ::navigateToHelp
                     )
                 },

@@ -22,8 +22,8 @@ import clubeview.ClubeDetailsView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.theme.AppTheme
-import ui.ScreenWithModalBottomSheet
-import ui.ToolBar
+import app.ui3.ScreenWithModalBottomSheet
+import app.ui3.ToolBar
 
 class ClubeDetailsActivity : BaseActivity() {
 

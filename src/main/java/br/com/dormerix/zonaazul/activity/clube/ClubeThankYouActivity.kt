@@ -14,8 +14,8 @@ import br.com.jalravo.bhz.R
 import clubeview.ClubeThankYouView
 import kotlinx.coroutines.CoroutineScope
 import app.theme.AppTheme
-import ui.ScreenWithModalBottomSheet
-import ui.ToolBar
+import app.ui3.ScreenWithModalBottomSheet
+import app.ui3.ToolBar
 
 class ClubeThankYouActivity : BaseActivity() {
 

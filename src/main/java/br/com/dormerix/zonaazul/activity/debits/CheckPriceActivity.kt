@@ -12,20 +12,20 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
-import az.e_2
-import az.k_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.ui2.BaseActivity
 import br.com.dormerix.zonaazul.model.CheckPrice
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
-import components.LoadingViewCompose
-import components.ToolBar
+import app.ui3.LoadingViewCompose
+import app.ui3.ToolBar
 import app.events.EmptyHolderE
 import app.events.PriceCheckEvent
 import app.events.RequestErrorS
 import session.SessionManager2
 import taxes.CheckPriceScreen
-import theme.AppTheme
+import app.theme.AppTheme
 
 /**
  * Requests the price check on open and shows the result or the error; replies whose request is not
@@ -97,7 +97,7 @@ class CheckPriceActivity : BaseActivity() {
         // A fresh holder per screen, so the handlers below match replies by this exact request and
         // skip any posted for other screens.
         request = EmptyHolderE()
-        e_2.b().f(request)
+        EventBus.getDefault().post(request)
 
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
@@ -106,7 +106,7 @@ class CheckPriceActivity : BaseActivity() {
         })
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: PriceCheckEvent) {
         // Replies are matched on the request object, so a reply meant for a different request
         // leaves this screen unchanged.
@@ -124,7 +124,7 @@ class CheckPriceActivity : BaseActivity() {
         AnalyticsTracker.getInstance(this).trackScreen(this, tag)
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: RequestErrorS) {
         if (event.request == request) {
             // The body is shown on failure too, so the screen does not stay blank behind the error

@@ -33,14 +33,14 @@ import app.ui2.CardClickListener
 import br.com.dormerix.zonaazul.model.TaxDebitOrder
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
-import bus.MessageBus
-import bus.OnMessage
+import org.greenrobot.eventbus.EventBus as MessageBus
+import org.greenrobot.eventbus.Subscribe as OnMessage
 import booking.ui.ResultCallback
 import components.HeaderVehicle
-import components.LoadingViewCompose
-import components.RoundButton
+import app.ui3.LoadingViewCompose
+import app.ui3.RoundButton
 import app.ui3.SelectedVehicleState
-import components.ToolBar
+import app.ui3.ToolBar
 import content.ActivityComposeHelper
 import app.events.IntEventF
 import app.events.LongStringPair
@@ -138,9 +138,9 @@ class VehicleIpvaReceiptActivity : BaseActivity() {
                     topBar = {
                         ToolBar(
                             title = stringResource(id = R.string.voucher_title),
-                            clicks = VehicleIpvaReceiptClickHandler(context, 2),
-                            rightDrawable = "HELP",
-                            rightClick = VehicleIpvaReceiptClickHandler(context, 3)
+                            onBackClick = VehicleIpvaReceiptClickHandler(context, 2),
+                            action = "HELP",
+                            onActionClick = VehicleIpvaReceiptClickHandler(context, 3)
                         )
                     },
                     content = {

@@ -1,6 +1,6 @@
 package br.com.dormerix.zonaazul.activity.debits
 
-import activitycompose.setContent
+import androidx.activity.compose.setContent
 import app.analytics.AnalyticsTracker
 import android.content.Intent
 import android.os.Build
@@ -40,16 +40,16 @@ import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.ErrorHandler
 import br.com.jalravo.bhz.R
 import com.google.gson.Gson
-import components.LoadingViewCompose
+import app.ui3.LoadingViewCompose
 import app.ui3.TagScreenState
-import components.ToolBar
+import app.ui3.ToolBar
 import debitscreens.PaymentOptionsScreen
 import debitscreens.VehicleDebitInformation
 import debitscreens.VehicleDebitsStatusScreen
 import debitscreens.VehicleLicensingDebits
 import app.debit.VehicleDebitsStatus
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import events.RequiredDocumentsError
 import events.RequiredDocumentsRequest
 import events.RequiredDocumentsSuccess
@@ -81,7 +81,7 @@ import app.sheet.BottomPanelView
 import app.sheet.OverlayView
 import storage.LocalStorage
 import app.theme.AppColors
-import theme.AppTheme
+import app.theme.AppTheme
 import app.util.messages.RegisterVehicleNumberBottomSheet
 import app.util.messages.VehicleBottomSheet
 
@@ -168,9 +168,9 @@ class VehicleLicensingActivity : BasePaymentActivity() {
                         )
                         ToolBar(
                             title = title,
-                            onBackPressed = { onBackPressedDispatcher.onBackPressed() },
-                            buttonAction = "HELP",
-                            onClickAction = { }
+                            onBackClick = { onBackPressedDispatcher.onBackPressed() },
+                            action = "HELP",
+                            onActionClick = { }
                         )
                     },
                     backgroundColor = Color.Transparent

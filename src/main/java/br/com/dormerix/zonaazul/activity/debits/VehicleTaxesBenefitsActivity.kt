@@ -15,21 +15,21 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
-import az.e_2
-import az.k_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.ui2.BaseActivity
-import br.com.dormerix.zonaazul.activity.HelpActivity
+import br.com.dormerix.zonaazul.activity.help.HelpCenterActivity
 import br.com.dormerix.zonaazul.model.Benefits
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
-import components.LoadingViewCompose
-import components.ToolBar
+import app.ui3.LoadingViewCompose
+import app.ui3.ToolBar
 import app.events.BenefitsEvent
 import app.events.BenefitsFailedEvent
 import app.events.StringHolder
 import app.checkprice.TaxesBenefitsScreen
 import app.theme.AppColors
-import theme.AppTheme
+import app.theme.AppTheme
 
 /**
  * Loads the benefits for the origin given in the intent and hides the loading view at the latest
@@ -54,10 +54,10 @@ class VehicleTaxesBenefitsActivity : BaseActivity() {
         return ToolBar(
             title = stringResource(R.string.vehicle_benefits_title),
             titleColor = Color.White,
-            containerColor = AppColors.headerBackground,
+            backgroundColor = AppColors.headerBackground,
             onBackClick = { finish() },
-            endButtonTitle = "HELP",
-            onEndButtonClick = { startActivity(Intent(this, HelpActivity::class.java)) }
+            action = "HELP",
+            onActionClick = { startActivity(Intent(this, HelpCenterActivity::class.java)) }
         )
     }
 
@@ -112,7 +112,7 @@ class VehicleTaxesBenefitsActivity : BaseActivity() {
         // The origin defaults to "HOME" when the extra is absent; the holder object is what
         // replies are matched against.
         request = StringHolder(origin)
-        e_2.b().f(request)
+        EventBus.getDefault().post(request)
 
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
@@ -121,7 +121,7 @@ class VehicleTaxesBenefitsActivity : BaseActivity() {
         })
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: BenefitsEvent) {
         // Only the reply to this screen's own request fills the content; others posted for other
         // holders are ignored.
@@ -136,7 +136,7 @@ class VehicleTaxesBenefitsActivity : BaseActivity() {
         AnalyticsTracker.getInstance(this).trackScreen(this, tag)
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: BenefitsFailedEvent) {
         if (event.request == request) {
             // Failure still sets the result flag, so the benefits screen is drawn with no benefits

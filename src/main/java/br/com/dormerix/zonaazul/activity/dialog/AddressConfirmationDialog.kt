@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.databinding.DataBindingUtil
-import base.BaseActivity
+import app.ui2.BaseActivity
 import br.com.dormerix.zonaazul.model.ZalreLorOrderRequestBody
 import br.com.dormerix.zonaazul.utils.AddressUtils
 import br.com.jalravo.bhz.R

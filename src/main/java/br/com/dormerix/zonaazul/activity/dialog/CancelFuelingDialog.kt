@@ -3,7 +3,7 @@ package br.com.dormerix.zonaazul.activity.dialog
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import br.com.jalravo.bhz.R
-import base.BaseActivity
+import app.ui2.BaseActivity
 import listener.CancelFuelingClickListener
 import databinding.DialogCancelFuelingBinding
 

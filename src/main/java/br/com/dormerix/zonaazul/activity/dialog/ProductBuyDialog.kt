@@ -27,7 +27,7 @@ import br.com.dormerix.zonaazul.model.ProductBuyRequest
 import br.com.dormerix.zonaazul.model.ProductOrder
 import br.com.dormerix.zonaazul.model.Redeem
 import br.com.dormerix.zonaazul.utils.AppUtils
-import br.com.dormerix.zonaazul.utils.FormatUtils
+import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.jalravo.bhz.R
 import city.CityProvider
 import clicks.ClickDebouncer
@@ -393,7 +393,7 @@ class ProductBuyDialog : BaseActivity() {
         // teardown and the rest of the method still runs.
         finish()
         val bundle = Bundle()
-        bundle.putString("payment_type", FormatUtils.normalize(paymentMethod?.getType(), true))
+        bundle.putString("payment_type", PriceFormatter.normalize(paymentMethod?.getType(), true))
         if (selectedMonthlyPayment != null && selectedMonthlyPayment?.getInstallments() != null) {
             bundle.putString("installments", selectedMonthlyPayment?.getInstallments()?.toString())
         }

@@ -66,7 +66,7 @@ class VehiclePlateDialog : BaseActivity() {
                 // this branch.
                 vehicle = Vehicle(
                     type = vehicleType,
-                    plate = plate,
+                    registrationPlate = plate,
                     model = brand?.model
                 )
             }

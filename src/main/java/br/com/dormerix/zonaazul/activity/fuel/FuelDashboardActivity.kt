@@ -19,8 +19,8 @@ import androidx.lifecycle.lifecycleScope
 import app.ui2.BaseActivity
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.jalravo.bhz.R
-import components.LoadingViewCompose
-import components.ToolBar
+import app.ui3.LoadingViewCompose
+import app.ui3.ToolBar
 import dialogs.MapDialogs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -76,9 +76,9 @@ class FuelDashboardActivity : BaseActivity() {
             topBar = {
                 ToolBar(
                     title = stringResource(R.string.fuel_dashboard_navigation_title),
-                    navigateUp = { finish() },
-                    rightText = "HELP",
-                    rightAction = { navigateTo(R.id.fuelSupportActivity) }
+                    onBackClick = { finish() },
+                    action = "HELP",
+                    onActionClick = { navigateTo(R.id.fuelSupportActivity) }
                 )
             },
             backgroundColor = AppTheme.colors.background

@@ -26,9 +26,9 @@ import br.com.dormerix.zonaazul.model.PaymentFingerprintBody
 import br.com.dormerix.zonaazul.model.ProductBuyRequest
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
-import components.LoadingViewCompose
-import components.ToolBar
-import events.BaseFailure
+import app.ui3.LoadingViewCompose
+import app.ui3.ToolBar
+import failure.BaseFailure
 import kotlinx.coroutines.launch
 import screens.FuelingCheckoutScreen
 import uistate.LoadingState
@@ -67,7 +67,7 @@ class FuelingCheckoutActivity : BasePaymentActivity() {
                     ToolBar(
                         title = stringResource(R.string.payment_method_chooser_navigation_title),
                         onBackClick = { onBackPressedDispatcher.onBackPressed() },
-                        actionType = "HELP",
+                        action = "HELP",
                         onActionClick = {}
                     )
                 },

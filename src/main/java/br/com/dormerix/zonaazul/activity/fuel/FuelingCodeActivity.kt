@@ -43,10 +43,10 @@ import androidx.navigation.compose.rememberNavController
 import app.ui2.BaseActivity
 import br.com.dormerix.zonaazul.utils.FakeObservable
 import br.com.jalravo.bhz.R
-import components.LoadingViewCompose
-import components.ToolBar
+import app.ui3.LoadingViewCompose
+import app.ui3.ToolBar
 import dialogs.DialogFactory
-import errors.BaseFailure
+import failure.BaseFailure
 import fuelcode.BottomSheetInformationScope
 import app.flows.CheckoutState
 import app.flows.FuelViewModel
@@ -254,14 +254,14 @@ class FuelingCodeActivity : BaseActivity() {
             ToolBar(
                 title = stringResource(R.string.fuel_shellbox_navigation_title),
                 action = "CLOSE",
-                onAction = { finish() }
+                onActionClick = { finish() }
             )
         } else {
             ToolBar(
                 title = stringResource(R.string.fuel_shellbox_navigation_title),
-                onBack = { finish() },
+                onBackClick = { finish() },
                 action = "HELP",
-                onAction = {
+                onActionClick = {
                     bottomSheetType.value = BottomSheetInformationScope.Help
                     showBottomSheet.value = true
                 }

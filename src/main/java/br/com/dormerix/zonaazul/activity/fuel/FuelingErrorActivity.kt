@@ -8,12 +8,11 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import base.BaseActivity
+import app.ui2.BaseActivity
 import br.com.jalravo.bhz.R
-import components.ToolBar
+import app.ui3.ToolBar
 import screens.FuelingErrorScreen
 import app.theme.AppTheme
-import theme.AppThemeValues
 
 class FuelingErrorActivity : BaseActivity() {
 
@@ -34,11 +33,11 @@ class FuelingErrorActivity : BaseActivity() {
                     topBar = {
                         ToolBar(
                             title = viewTitle ?: stringResource(R.string.fuel_shellbox_navigation_title),
-                            actionType = "CLOSE",
+                            action = "CLOSE",
                             onActionClick = { onBackPressedDispatcher.onBackPressed() }
                         )
                     },
-                    backgroundColor = AppThemeValues.colors.background
+                    backgroundColor = AppTheme.colors.background
                 ) { paddingValues ->
                     FuelingErrorScreen(Modifier.padding(paddingValues), title, message, amount) {
                         onBackPressedDispatcher.onBackPressed()

@@ -35,8 +35,8 @@ import app.sheet.OdometerSheet2
 import status.LoadingState
 import status.SuccessState
 import app.ui2.BaseActivity
-import widgets.LoadingViewCompose
-import widgets.ToolBar
+import app.ui3.LoadingViewCompose
+import app.ui3.ToolBar
 
 /**
  * Shows the fueling receipt for the order passed in the intent and opens with the payment-approved
@@ -110,8 +110,8 @@ class FuelingReceiptActivity : BaseActivity() {
     private fun renderToolbar(activity: FuelingReceiptActivity) {
         ToolBar(
             title = stringResource(R.string.receipts_title),
-            icon1 = "CLOSE",
-            onTap1 = remember(activity) { { activity.finish() } }
+            navigationIcon = "CLOSE",
+            onBackClick = remember(activity) { { activity.finish() } }
         )
     }
 
@@ -149,7 +149,7 @@ class FuelingReceiptActivity : BaseActivity() {
         // the loading flag from the current status.
         activity.loading.value = state.value.status is LoadingState
         LoadingViewCompose(
-            isLoading = activity.loading
+            loading = activity.loading
         )
 
     }

@@ -25,7 +25,7 @@ import app.ui2.BaseActivity
 
 import app.theme.AppColors
 
-import components.ToolBar
+import app.ui3.ToolBar
 
 import app.sheet.InsuranceBottomSheet
 
@@ -66,12 +66,12 @@ class InsurerInformLandingActivity : BaseActivity() {
                         ToolBar(
                             stringResource(R.string.insurer_landing_title),
                             titleColor = Color.White,
-                            toolBarColor = Color.Transparent,
-                            onBackPressed = {
+                            backgroundColor = Color.Transparent,
+                            onBackClick = {
                                 this@InsurerInformLandingActivity.onBackPressedDispatcher.onBackPressed()
                             },
-                            helpOption = "HELP",
-                            onHelpClick = {
+                            action = "HELP",
+                            onActionClick = {
                                 this@InsurerInformLandingActivity.insuranceSheet?.open()
                             }
                         )

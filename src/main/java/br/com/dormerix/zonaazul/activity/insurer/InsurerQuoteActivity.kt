@@ -44,14 +44,14 @@ import br.com.dormerix.zonaazul.model.form.WebPaymentInfo
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.ErrorUtils
-import br.com.dormerix.zonaazul.utils.FormatUtils
+import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.jalravo.bhz.R
 import components.HeaderVehicle
-import components.LoadingViewCompose
+import app.ui3.LoadingViewCompose
 import components.ProgressBar
-import components.ScreenWithModalBottomSheet
+import app.ui3.ScreenWithModalBottomSheet
 import app.ui3.SelectedVehicleState
-import components.ToolBar
+import app.ui3.ToolBar
 import app.events.BalanceFailure
 import events.BpoRequestError
 import events.BpoRequestedEvent
@@ -300,7 +300,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
             }
             AnalyticsTracker.getInstance(this).logEvent(
                 bundle,
-                "confirm_sheet_" + FormatUtils.normalize(planName, true)
+                "confirm_sheet_" + PriceFormatter.normalize(planName, true)
             )
         }
     }
@@ -431,8 +431,8 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
                         ToolBar(
                             title = stringResource(titleRes.intValue),
                             onBackClick = { onBackPressed() },
-                            rightIcon = if (showDotsMenu.value) "DOTS" else "HELP",
-                            onRightIconClick = { optionsMenu().show() }
+                            action = if (showDotsMenu.value) "DOTS" else "HELP",
+                            onActionClick = { optionsMenu().show() }
                         )
                         // The form progress bar appears only in the form-like states. The step's
                         // own progress wins; the plain step counter is the fallback once quotes
@@ -457,7 +457,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
                             val screenId = formQuotes?.get(currentFormIndex.intValue)?.metrics?.screenId
                             if (screenId != null) {
                                 screenName = AnalyticsTracker.buildScreenName(
-                                    FormatUtils.normalize(screenId, false),
+                                    PriceFormatter.normalize(screenId, false),
                                     R.string.screen_insurance_quote,
                                     this@InsurerQuoteActivity
                                 )
@@ -844,7 +844,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
         val quoteStatus = event.quoteStatus
         // A reply to an older status request, or to one from another screen, is ignored; only the
         // latest vehicleRequest drives the state machine.
-        if (event.requestId != vehicleRequest) return
+        if (event.request != vehicleRequest) return
 
         Log.i(
             "FORM>>",
@@ -939,7 +939,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
 
     @Subscribe
     fun onEvent(event: BalanceFailure) {
-        if (event.requestId == vehicleRequest) {
+        if (event.request == vehicleRequest) {
             onRequestFinished()
             ErrorUtils.showError(this, event, 1, screenName)
         }
@@ -947,7 +947,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
 
     @Subscribe
     fun onEvent(event: ListHolder) {
-        if (event.requestId == quoteRequest) onReceiveList(event.entries)
+        if (event.request == quoteRequest) onReceiveList(event.entries)
     }
 
     @Subscribe
@@ -1005,7 +1005,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
 
     @Subscribe
     fun onEvent(event: CheckoutFailure) {
-        if (event.requestId == quoteReadyRequest) {
+        if (event.request == quoteReadyRequest) {
             onRequestFinished()
             ErrorUtils.showError(this, event, 1, screenName)
         }
@@ -1039,7 +1039,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
 
     @Subscribe
     fun onEvent(event: VoucherFailure) {
-        if (event.requestId == nativeSelectRequest) {
+        if (event.request == nativeSelectRequest) {
             onRequestFinished()
             ErrorUtils.showError(this, event, 1, screenName)
         }
@@ -1052,7 +1052,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
 
     @Subscribe
     fun onEvent(event: LoginFailure) {
-        if (event.requestId == transmissionRequest) {
+        if (event.request == transmissionRequest) {
             onRequestFinished()
             ErrorUtils.showError(this, event, 1, screenName)
         }
@@ -1122,7 +1122,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
 
     @Subscribe
     fun onEvent(event: DepositFailure) {
-        if (event.requestId == pendingRequest) {
+        if (event.request == pendingRequest) {
             onRequestFinished()
             ErrorUtils.showError(this, event, 1, screenName)
         }
@@ -1130,11 +1130,11 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
 
     @Subscribe
     fun onEvent(event: PaymentMethodEventAlt) {
-        val request = event.requestId
+        val request = event.request
         if (request == paymentMethodRequest) {
             onRequestFinished()
             startProductBuy(
-                event.paymentMethod,
+                event.method,
                 "INSURANCE_CREDIT_CARD",
                 null,
                 if ((request as PaymentMethodRequest?)?.company == "zurich") 214 else 216
@@ -1144,7 +1144,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
 
     @Subscribe
     fun onEvent(event: RefundFailed) {
-        if (event.requestId == paymentMethodRequest) {
+        if (event.request == paymentMethodRequest) {
             onRequestFinished()
             ErrorUtils.showError(this, event, 1, screenName)
         }
@@ -1152,7 +1152,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
 
     @Subscribe
     fun onEvent(event: InsurerProcessingEvent) {
-        if (event.requestId == processingRequest) {
+        if (event.request == processingRequest) {
             processingState.value = event.insurerProcessing
             onRequestFinished()
         }
@@ -1160,7 +1160,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
 
     @Subscribe
     fun onEvent(event: DeclineFailure) {
-        if (event.requestId == processingRequest) {
+        if (event.request == processingRequest) {
             onRequestFinished()
             ErrorUtils.showError(this, event, 1, screenName)
         }
@@ -1198,7 +1198,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
 
     @Subscribe
     fun onEvent(event: CancelFailure) {
-        if (event.requestId == bpoWaitingRequest) {
+        if (event.request == bpoWaitingRequest) {
             onRequestFinished()
             ErrorUtils.showError(this, event, 1, screenName)
         }
@@ -1206,10 +1206,10 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
 
     @Subscribe
     fun onEvent(event: InsuranceChatRequestedEvent) {
-        if (event.requestId == chatRequest) {
+        if (event.request == chatRequest) {
             onRequestFinished()
             val intent = Intent(this, InsurerQuoteChatRequestedActivity::class.java).apply {
-                putExtra("chatRequested", event.data)
+                putExtra("chatRequested", event.insuranceChatRequested)
             }
             startActivity(intent)
             finishActivityCompat()
@@ -1218,7 +1218,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
 
     @Subscribe
     fun onEvent(event: FeedFailure) {
-        if (event.requestId == chatRequest) {
+        if (event.request == chatRequest) {
             onRequestFinished()
             ErrorUtils.showError(this, event, 1, screenName)
         }
@@ -1226,7 +1226,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
 
     @Subscribe
     fun onEvent(event: InsuranceChatEvent) {
-        if (event.requestId == chatEnabledRequest) {
+        if (event.request == chatEnabledRequest) {
             onRequestFinished()
             val chat = event.chat
             // Chat is on only for an explicit true; a missing chat object or a null flag leaves it

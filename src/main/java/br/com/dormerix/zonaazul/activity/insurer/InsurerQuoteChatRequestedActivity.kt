@@ -18,7 +18,7 @@ import content.setComposeContent
 import app.theme.AppColors
 import app.theme.AppTheme
 
-import components.ToolBar
+import app.ui3.ToolBar
 
 import app.analytics.AnalyticsTracker
 
@@ -39,10 +39,10 @@ class InsurerQuoteChatRequestedActivity : BaseComposeActivity() {
                     ToolBar(
                         chatRequested?.title,
                         titleColor = Color.White,
-                        toolBarColor = AppColors.Primary,
-                        onBackPressed = { this@InsurerQuoteChatRequestedActivity.onBackPressedDispatcher.onBackPressed() },
-                        helpOption = "HELP",
-                        onHelpClick = {
+                        backgroundColor = AppColors.Primary,
+                        onBackClick = { this@InsurerQuoteChatRequestedActivity.onBackPressedDispatcher.onBackPressed() },
+                        action = "HELP",
+                        onActionClick = {
                             AnalyticsTracker.getInstance(this@InsurerQuoteChatRequestedActivity)
                                 .trackScreen(
                                     this@InsurerQuoteChatRequestedActivity,

@@ -18,11 +18,11 @@ import app.insurer.ui.BaseComposeActivity
 import screens.InsuranceQuoteCreatePortoCard
 import app.sheet.BottomSheetBase
 import app.sheet.ConfirmationBottomSheet
-import components.LoadingViewCompose
-import components.ToolBar
+import app.ui3.LoadingViewCompose
+import app.ui3.ToolBar
 import app.theme.AppTheme
 import br.com.dormerix.zonaazul.model.form.FormPorto
-import br.com.dormerix.zonaazul.utils.FormatUtils
+import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
 import org.greenrobot.eventbus.EventBus
@@ -60,7 +60,7 @@ class InsurerQuoteCreatePortoCardActivity : BaseComposeActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         formState.value?.let {
-            val screenName = AnalyticsTracker.screenName(FormatUtils.normalize(it.title, false), R.string.screen_insurance_quote, this)
+            val screenName = AnalyticsTracker.screenName(PriceFormatter.normalize(it.title, false), R.string.screen_insurance_quote, this)
             AnalyticsTracker.getInstance(this).track(this, screenName, analyticsParams)
         }
 
@@ -70,8 +70,8 @@ class InsurerQuoteCreatePortoCardActivity : BaseComposeActivity() {
                     Column {
                         ToolBar(
                             title = stringResource(id = R.string.insurer_quotation_porto_bank_navigation_title),
-                            onBackPress = { onBackPressed() },
-                            onSOSPress = { openSOS() }
+                            onBackClick = { onBackPressed() },
+                            onActionClick = { openSOS() }
                         )
                     }
                 },
@@ -117,7 +117,7 @@ class InsurerQuoteCreatePortoCardActivity : BaseComposeActivity() {
     fun onEvent(event: FormSucceeded) {
         // A response is applied only if it answers this screen's request. Filling formState
         // recomposes the form with the received data.
-        if (event.name == quoteRequest) {
+        if (event.request == quoteRequest) {
             dismissLoading()
             formState.value = event.form
         }

@@ -28,9 +28,9 @@ import app.insurer.views.FormNavHostController
 import app.insurer.views.ProgressBarForm
 import app.theme.AppTheme
 import theme.ProgressColor
-import components.LoadingViewCompose
+import app.ui3.LoadingViewCompose
 import components.ProgressBar
-import components.ToolBar
+import app.ui3.ToolBar
 
 import br.com.dormerix.zonaazul.model.form.CardToken
 import br.com.dormerix.zonaazul.model.form.CardTokenized
@@ -39,8 +39,8 @@ import br.com.dormerix.zonaazul.utils.handleError
 import br.com.dormerix.zonaazul.utils.rsaEncrypt
 import br.com.jalravo.bhz.R
 
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import session.SessionManager2
 
 class InsurerQuoteCreditCardActivity : InsurerQuoteFormActivity() {
@@ -116,9 +116,9 @@ class InsurerQuoteCreditCardActivity : InsurerQuoteFormActivity() {
                     Column {
                         ToolBar(
                             title = stringResource(R.string.payment_add_credit_navigation_title),
-                            navigateUp = { onBackPressed() },
-                            textHelp = "HELP",
-                            helpClick = { showHelpDialog() },
+                            onBackClick = { onBackPressed() },
+                            action = "HELP",
+                            onActionClick = { showHelpDialog() },
                         )
                         // With a server-supplied progress the form bar is shown; otherwise the
                         // step bar appears only once quotes are loaded.

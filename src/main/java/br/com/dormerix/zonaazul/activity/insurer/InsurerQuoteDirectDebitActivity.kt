@@ -9,13 +9,13 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.g1_2
-import base.BaseActivity
+import app.insurer.ui.BaseComposeActivity
 import base.InsurerQuoteDirectDebit
 import br.com.dormerix.zonaazul.model.form.FormQuote
 import br.com.dormerix.zonaazul.utils.ErrorUtils
 import br.com.jalravo.bhz.R
-import components.LoadingViewCompose
-import components.ToolBar
+import app.ui3.LoadingViewCompose
+import app.ui3.ToolBar
 import events.DirectDebitCheckoutFailure
 import events.DirectDebitCheckoutRequest
 import events.DirectDebitCheckoutResponse
@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.Subscribe
 import state.DirectDebitUiState
 import app.theme.AppTheme
 
-class InsurerQuoteDirectDebitActivity : BaseActivity(0) {
+class InsurerQuoteDirectDebitActivity : BaseComposeActivity(0) {
 
     val uiState = mutableStateOf(DirectDebitUiState())
     val quotes = mutableStateOf<List<FormQuote>?>(null)
@@ -48,7 +48,7 @@ class InsurerQuoteDirectDebitActivity : BaseActivity(0) {
                         ToolBar(
                             title = stringResource(id = R.string.insurer_quotation_navigation_title),
                             onBackClick = { onBackPressedDispatcher.onBackPressed() },
-                            onCloseClick = { finish() }
+                            onActionClick = { finish() }
                         )
                     }
                 },

@@ -21,9 +21,9 @@ import app.insurer.ui.InsurerQuoteFormActivity
 import app.insurer.views.FormNavHostController
 import app.insurer.views.ProgressBarForm
 
-import components.LoadingViewCompose
+import app.ui3.LoadingViewCompose
 import components.ProgressBar
-import components.ToolBar
+import app.ui3.ToolBar
 
 import app.events.CardFailure
 import app.events.InsurerAnswersHolder
@@ -81,8 +81,8 @@ class InsurerQuoteExistingPortoCardActivity : InsurerQuoteFormActivity() {
                     Column {
                         ToolBar(
                             title = "Cartão Porto Bank",
-                            upClickListener = { onBackPressed() },
-                            closeClickListener = { finish() }
+                            onBackClick = { onBackPressed() },
+                            onActionClick = { finish() }
                         )
                         // Form progress of the current quote, or the step progress once the quotes are loaded
                         val progress = quotes?.get(quoteIndex.intValue)?.progress

@@ -17,9 +17,9 @@ import app.insurer.views.FormNavHostController
 import app.insurer.views.ProgressBarForm
 import app.theme.AppColors
 import app.theme.AppTheme
-import components.LoadingViewCompose
+import app.ui3.LoadingViewCompose
 import components.ProgressBar
-import components.ToolBar
+import app.ui3.ToolBar
 import app.events.ChargeFailure
 import app.events.InsurerAnswersHolder2
 import app.events.PaymentMethodConfirmed
@@ -68,8 +68,8 @@ class InsurerQuoteFormPortoCard : InsurerQuoteFormActivity() {
 
             ToolBar(
                 title = "Cart\u00e3o Porto Bank",
-                backAction = { finish() },
-                onBackPressed = { onBackPressed() }
+                onBackClick = { finish() },
+                onActionClick = { onBackPressed() }
             )
 
             // Null while quotes are absent or the index has no entry, so no bar is drawn then.
@@ -157,7 +157,7 @@ class InsurerQuoteFormPortoCard : InsurerQuoteFormActivity() {
 
         // Matching on the holder instance keeps a confirmation meant for another screen or an
         // earlier request from closing this one.
-        if (event.holder == holder) {
+        if (event.request == holder) {
 
             // The chosen method is put on this screen's own intent, which is then handed back as
             // the result.
@@ -176,7 +176,7 @@ class InsurerQuoteFormPortoCard : InsurerQuoteFormActivity() {
 
         val holder = this.quoteEvent
 
-        if (event.holder == holder) {
+        if (event.request == holder) {
 
             // Ends the pending request before the error is shown, so the screen leaves its
             // in-flight state even when the charge fails.

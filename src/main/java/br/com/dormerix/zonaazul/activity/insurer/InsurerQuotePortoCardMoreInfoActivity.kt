@@ -15,7 +15,7 @@ import androidx.compose.ui.res.stringResource
 import app.insurer.ui.BaseComposeActivity
 import insurer.InsuranceQuotePortoCardMoreInfo
 import app.theme.AppTheme
-import components.ToolBar
+import app.ui3.ToolBar
 import br.com.dormerix.zonaazul.model.form.FormPortoMoreInfoDetail
 import br.com.dormerix.zonaazul.model.form.QuoteSheet
 import br.com.jalravo.bhz.R
@@ -63,8 +63,8 @@ class InsurerQuotePortoCardMoreInfoActivity : BaseComposeActivity(0) {
 
             ToolBar(
                 title = title,
-                backAction = { finish() },
-                onBackPressed = { onBackPressed() }
+                onBackClick = { finish() },
+                onActionClick = { onBackPressed() }
             )
         }
     }

@@ -15,9 +15,9 @@ import br.com.dormerix.zonaazul.model.form.FormCallToAction
 import br.com.dormerix.zonaazul.model.form.InsuranceQuote
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
-import components.LoadingViewCompose
-import components.ToolBar
-import eventbus.Subscribe
+import app.ui3.LoadingViewCompose
+import app.ui3.ToolBar
+import org.greenrobot.eventbus.Subscribe
 import app.events.FeedFailure
 import app.events.InsuranceChatRequestedEvent
 import app.events.QuoteChatHolder
@@ -65,7 +65,7 @@ class InsurerQuoteResultDetailActivity : BaseComposeActivity(0) {
                Column {
                   ToolBar(
                      stringResource(R.string.insurer_quotation_navigation_title),
-                     onNavigationClick = { navigateBack() },
+                     onBackClick = { navigateBack() },
                      action = "HELP",
                      onActionClick = { openHelp() }
                   )
@@ -93,7 +93,7 @@ class InsurerQuoteResultDetailActivity : BaseComposeActivity(0) {
    fun onEvent(event: InsuranceChatRequestedEvent) {
       // Only the reply to this screen's own request is handled. While chatId is null, an event
       // whose chatId is also null would match.
-      if (event.chatId == chatId) {
+      if (event.request == chatId) {
          hideProgress()
          val intent = Intent(this, InsurerQuoteChatRequestedActivity::class.java)
          intent.putExtra("chatRequested", event.insuranceChatRequested)

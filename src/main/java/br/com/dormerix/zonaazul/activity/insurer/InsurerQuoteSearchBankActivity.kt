@@ -13,8 +13,8 @@ import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
 import databinding.ActivityInsurerQuoteSearchBankBinding
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import events.BankListFailure
 import app.events.IntegerHolder
 import app.events.ItemListLoad

@@ -16,8 +16,8 @@ import app.insurer.ui.ChoiceOptionsAdapter
 import app.layout.SpacerHelper
 import app.ui.ClickHandler
 import app.ui2.BaseActivity
-import az.e_2
-import az.k_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import br.com.dormerix.zonaazul.model.Insurer
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
@@ -102,14 +102,14 @@ class InsurerQuoteSearchCompanyActivity : BaseActivity() {
       // it to decide whether to show the empty view.
       this.binding.loading.show()
       this.requestTag = EmptyMarker3()
-      e_2.b().f(this.requestTag)
+      EventBus.getDefault().post(this.requestTag)
    }
 
-   @k_2
+   @Subscribe
    fun onEvent(event: ItemListEventSeventh) {
       // Only the reply to this screen's own request counts; replies carrying other tags are
       // ignored.
-      if (event.tag == this.requestTag) {
+      if (event.request == this.requestTag) {
          this.binding.loading.hide()
          val items = event.items
          // Kept as the unfiltered source list so every later filter starts from the full set.
@@ -137,11 +137,11 @@ class InsurerQuoteSearchCompanyActivity : BaseActivity() {
 
    }
 
-   @k_2
+   @Subscribe
    fun onEvent(event: ErrorEvent03) {
       // Errors for other requests are ignored; this screen's error only stops loading and hands
       // off to the shared error handling.
-      if (event.tag == this.requestTag) {
+      if (event.request == this.requestTag) {
          this.binding.loading.hide()
          ValidationUtils.handleError(this, event, 1, this.errorCallback)
       }

@@ -21,8 +21,8 @@ import app.layout.SpacerHelper
 import app.listeners.SearchFieldListener
 import app.ui.ClickHandler
 import app.ui2.BaseActivity
-import az.e_2
-import az.k_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.model.form.VehicleModelValue
 import br.com.dormerix.zonaazul.utils.AppUtils
@@ -101,11 +101,11 @@ class InsurerQuoteSearchVehicleModelActivity : BaseActivity() {
 
    }
 
-   @k_2
+   @Subscribe
    fun onEvent(event: ItemsEvent3) {
       // Each query replaces searchTag, so replies to older queries no longer match and are
       // dropped. The list shows only the latest search.
-      if (event.tag == this.searchTag) {
+      if (event.request == this.searchTag) {
          this.binding.loading.hide()
          this.binding.searchLoading.hide()
          val items = event.items
@@ -141,11 +141,11 @@ class InsurerQuoteSearchVehicleModelActivity : BaseActivity() {
 
    }
 
-   @k_2
+   @Subscribe
    fun onEvent(event: RequestError09) {
       // On a failed search the list is cleared and the empty view shown, so stale results from an
       // earlier query never stay on screen.
-      if (event.tag == this.searchTag) {
+      if (event.request == this.searchTag) {
          this.binding.loading.hide()
          this.binding.searchLoading.hide()
          this.models = null
@@ -203,7 +203,7 @@ class InsurerQuoteSearchVehicleModelActivity : BaseActivity() {
          // search uses the lighter indicator.
          if (query != null && query.length > 0) {
             activity.searchTag = StringHolderBf(query)
-            e_2.b().f(activity.searchTag)
+            EventBus.getDefault().post(activity.searchTag)
          } else {
             activity.binding.searchLoading.hide()
             activity.binding.loading.hide()

@@ -15,7 +15,7 @@ import br.com.dormerix.zonaazul.model.FipeVehicleModel
 import br.com.dormerix.zonaazul.model.VehicleModelDetail
 import br.com.dormerix.zonaazul.model.VehicleModelYear
 import br.com.jalravo.bhz.R
-import components.ToolBar
+import app.ui3.ToolBar
 import app.insurer.ui.BaseComposeActivity
 import app.insurer.ui.InsurerVehicleModelDetail
 import app.theme.AppTheme
@@ -46,8 +46,8 @@ class InsurerQuoteVehicleModelDetailActivity : BaseComposeActivity(0) {
         @Composable
         private fun toolbarContent(activity: InsurerQuoteVehicleModelDetailActivity) {
             ToolBar(
-                text = "Qual a versão do veículo",
-                backListener = { activity.finish() }
+                title = "Qual a versão do veículo",
+                onBackClick = { activity.finish() }
             )
         }
 

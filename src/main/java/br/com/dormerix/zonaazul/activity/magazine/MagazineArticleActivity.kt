@@ -12,12 +12,12 @@ import androidx.compose.ui.Modifier
 
 import app.analytics.AnalyticsTracker
 
-import booking.ui.BaseActivity
+import booking.ui.BookingBaseActivity
 
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
 
-import components.LoadingViewCompose
+import app.ui3.LoadingViewCompose
 import components.ToolBarImage
 
 import app.events.ArticleHolder
@@ -34,7 +34,7 @@ import br.com.dormerix.zonaazul.model.MagazineArticle
 import app.theme.AppColors
 import app.theme.AppTheme
 
-class MagazineArticleActivity : BaseActivity(1) {
+class MagazineArticleActivity : BookingBaseActivity(1) {
 
     val viewModel: MagazineLiveViewModel by viewModels()
     var slug: String? = null

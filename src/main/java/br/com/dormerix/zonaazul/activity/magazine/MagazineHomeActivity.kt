@@ -16,14 +16,14 @@ import androidx.compose.ui.Modifier
 
 import app.analytics.AnalyticsTracker
 
-import booking.ui.BaseActivity
+import booking.ui.BookingBaseActivity
 
 import br.com.dormerix.zonaazul.model.MagazineCategory
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
 
-import components.LoadingViewCompose
+import app.ui3.LoadingViewCompose
 import components.ToolBarImage
 
 import app.events.MagazineEvent
@@ -40,7 +40,7 @@ import app.magazine.MagazineHome
 import app.theme.AppColors
 import app.theme.AppTheme
 
-class MagazineHomeActivity : BaseActivity(1) {
+class MagazineHomeActivity : BookingBaseActivity(1) {
 
     var path: String? = null
     val viewModel: MagazinePagingViewModel by viewModels()

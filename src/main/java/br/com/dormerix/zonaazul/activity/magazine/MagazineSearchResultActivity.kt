@@ -27,7 +27,7 @@ import app.theme.AppTheme
 import app.ui3.CustomSearchBar
 import app.ui3.LoadingViewCompose
 import app.ui3.ToolBarImage
-import booking.ui.BaseActivity
+import booking.ui.BookingBaseActivity
 import br.com.dormerix.zonaazul.model.MagazineLink
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
@@ -35,7 +35,7 @@ import magazine.MagazinePagingViewModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-class MagazineSearchResultActivity : BaseActivity(1) {
+class MagazineSearchResultActivity : BookingBaseActivity(1) {
 
     private var currentRequest: MagazineHolder? = null
 
@@ -122,7 +122,7 @@ class MagazineSearchResultActivity : BaseActivity(1) {
         val magazine = event.magazine
         // Only the response to the latest request is applied; every fetch replaces currentRequest,
         // so replies to earlier requests are dropped.
-        if (event.orderId == currentRequest) {
+        if (event.request == currentRequest) {
             onRequestFinished()
             // The first page replaces the list, later pages are appended
             if (page == 1) {
@@ -138,7 +138,7 @@ class MagazineSearchResultActivity : BaseActivity(1) {
     fun onEvent(event: RequestErrorC) {
         // Errors from superseded requests are ignored too, so an old failure cannot clear the busy
         // state or show a dialog for the current search.
-        if (event.orderId == currentRequest) {
+        if (event.request == currentRequest) {
             onRequestFinished()
             ValidationUtils.handleError(this, event, 1, analyticsTag)
         }
@@ -196,7 +196,7 @@ class MagazineSearchResultActivity : BaseActivity(1) {
             category = MagazineLink.Type.ARTICLE.value
             fetchArticles(magazine.category, null, null, true)
         }
-        LoadingViewCompose(show = busy)
+        LoadingViewCompose(loading = busy)
     }
 
 }

@@ -20,19 +20,19 @@ import br.com.dormerix.zonaazul.model.Regularization
 import br.com.dormerix.zonaazul.model.RegularizationOrderRequest
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.ErrorUtils
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import messages.MessageBuilder
 import payment.PaymentError
 import events.ActivationErrorEvent
 import events.ActivationRequest
 import events.OrderErrorEvent
-import events.OrderStatusEvent
+import app.events.OrderStatusEvent
 import events.OrderStatusRequest
 import events.PaymentErrorEvent
 import events.PaymentOrderEvent
 import events.PaymentOrderRequest
-import events.RegularizationEvent
+import app.events.RegularizationEvent
 import state.LoadingState
 import state.VehicleState
 import base.ParkingActivity
@@ -331,7 +331,7 @@ class ActivationRegularizeActivity : ParkingActivity() {
     @Subscribe
     fun onEvent(event: OrderStatusEvent) {
         if (event.request === pendingOrderRequest) {
-            orderState.value = event.result
+            orderState.value = event.order
             if (orderState.value != null) {
                 val status = orderState.value?.status
                 if (status == "AUTH_FINGERPRINT") {

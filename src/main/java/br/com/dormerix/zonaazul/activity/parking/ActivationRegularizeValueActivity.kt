@@ -22,16 +22,16 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.g0
 import androidx.hilt.navigation.compose.hiltViewModel
 import api.ActivationResponse
-import base.BaseActivity
+import app.ui2.BaseActivity
 import br.com.dormerix.zonaazul.App
 import br.com.dormerix.zonaazul.R
 import br.com.dormerix.zonaazul.utils.ErrorHandler
 import bundle.BundleFactory
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import events.ActivationErrorEvent
 import events.ActivationRequest
-import events.RegularizationEvent
+import app.events.RegularizationEvent
 import navigation.NavigationHelper
 import session.SessionUtils
 import state.ActivationUiState
@@ -165,7 +165,7 @@ internal class ActivationRegularizeValueActivity : BaseActivity() {
             paymentToken,
             transaction = null
         )
-        EventBus.instance().post(activationRequest)
+        EventBus.getDefault().post(activationRequest)
 
         NavigationHelper.navigatorFor(this)
             .navigate(if(actCode!=null) "act_continue_button" else "consult_act_button")

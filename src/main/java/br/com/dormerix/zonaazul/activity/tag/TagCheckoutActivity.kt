@@ -56,8 +56,8 @@ import app.state.TagCheckoutViewModel
 import app.state.VehicleTagType
 import app.ui3.ButtonStyle
 import ui.FooterPayment
-import ui.LoadingViewCompose
-import ui.ToolBar
+import app.ui3.LoadingViewCompose
+import app.ui3.ToolBar
 
 class TagCheckoutActivity : BasePaymentActivity() {
 
@@ -132,9 +132,9 @@ class TagCheckoutActivity : BasePaymentActivity() {
                         title = stringResource(
                             if (isTagRequest) R.string.zul_toll_subscribe else R.string.zul_toll_add_credit
                         ),
-                        navigationAction = { onBackPressedDispatcher.onBackPressed() },
-                        menuLabel = "HELP",
-                        onMenuClick = { openHelp() }
+                        onBackClick = { onBackPressedDispatcher.onBackPressed() },
+                        action = "HELP",
+                        onActionClick = { openHelp() }
                     )
                 },
                 backgroundColor = Color.Transparent,
@@ -215,7 +215,7 @@ class TagCheckoutActivity : BasePaymentActivity() {
                         }
                     }
                     loadingState.value = viewState.state is LoadingState
-                    LoadingViewCompose(isLoading = loadingState)
+                    LoadingViewCompose(loading = loadingState)
                 }
             )
         }

@@ -31,12 +31,12 @@ import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
-import bus.EventSubscriber
+import org.greenrobot.eventbus.Subscribe as EventSubscriber
 import parking.monthly.ui.SwitchLambda
 import app.sheets.TagCancelSheet
 import app.fuel.api.ClientWrapper
-import components.LoadingViewCompose
-import components.ToolBar
+import app.ui3.LoadingViewCompose
+import app.ui3.ToolBar
 import dialogs.DialogFactory
 import app.events.CancelTagRequestHolder
 import app.events.ListFailure2
@@ -334,8 +334,8 @@ class TagDashboardActivity : BaseActivity() {
                         ToolBar(
                             title = stringResource(R.string.zul_tag_dashboard),
                             onBackClick = TagDashboardAction(this@TagDashboardActivity, 1),
-                            endIcon = "HELP",
-                            onMoreClick = PreviewRegularizationLambda(26, this@TagDashboardActivity, publicState),
+                            action = "HELP",
+                            onActionClick = PreviewRegularizationLambda(26, this@TagDashboardActivity, publicState),
                         )
                     },
                     backgroundColor = AppTheme.colors.background,
@@ -400,7 +400,7 @@ class TagDashboardActivity : BaseActivity() {
     @Throws(IOException::class)
     fun onEvent(event: VehicleRecordEvent) {
         val vehicle = event.vehicle
-        val source = event.source
+        val source = event.request
         // Only events started by this screen's own vehicle update are handled; others posted on
         // the bus are ignored.
         if (source == vehicleUpdateHolder) {
@@ -490,7 +490,7 @@ class TagDashboardActivity : BaseActivity() {
 
     @EventSubscriber
     fun onEvent(event: TagRechargeEvent) {
-        if (event.source == vehicleUpdateHolder) {
+        if (event.request == vehicleUpdateHolder) {
             loading.value = false
             ValidationUtils.showError(this, event, 1, tag)
         }
@@ -500,7 +500,7 @@ class TagDashboardActivity : BaseActivity() {
     fun onEvent(event: RetryEvent) {
         // Cancel-request outcomes are matched by source identity, so a retry reloads with a forced
         // refetch and closes the statement sheet.
-        if (event.source == cancelTagRequest) {
+        if (event.request == cancelTagRequest) {
             applySelectedVehicle(selectedVehicle.value, true)
             statementView?.dismiss()
         }
@@ -508,7 +508,7 @@ class TagDashboardActivity : BaseActivity() {
 
     @EventSubscriber
     fun onEvent(event: ListFailure2) {
-        if (event.source == cancelTagRequest) {
+        if (event.request == cancelTagRequest) {
             loading.value = false
             ValidationUtils.showError(this, event, 1, tag)
         }

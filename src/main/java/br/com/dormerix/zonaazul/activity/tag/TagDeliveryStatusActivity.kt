@@ -24,8 +24,8 @@ import androidx.lifecycle.lifecycleScope
 import app.activity.action.TagNavigationAction
 import app.ui2.BaseActivity
 import br.com.jalravo.bhz.R
-import components.LoadingViewCompose
-import components.ToolBar
+import app.ui3.LoadingViewCompose
+import app.ui3.ToolBar
 import kotlinx.coroutines.launch
 import screens.TagDeliveryStatusScreen
 import session.SessionManager2
@@ -74,8 +74,8 @@ class TagDeliveryStatusActivity : BaseActivity() {
                         ToolBar(
                             title = stringResource(R.string.zul_toll_delivery),
                             onBackClick = ::onActionClick,
-                            rightButton = "HELP",
-                            onRightButtonClick = ::onHelpClick
+                            action = "HELP",
+                            onActionClick = ::onHelpClick
                         )
                         if (uiState.value.state is ErrorState) {
                             StepProgressBar(

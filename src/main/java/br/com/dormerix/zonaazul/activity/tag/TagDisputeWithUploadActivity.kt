@@ -59,9 +59,9 @@ import br.com.dormerix.zonaazul.model.ZalreLorDashboardItem
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.ErrorUtils
 import br.com.jalravo.bhz.R
-import components.LoadingViewCompose
-import components.SlideToUnlock
-import components.ToolBar
+import app.ui3.LoadingViewCompose
+import app.ui3.SlideToUnlock
+import app.ui3.ToolBar
 import app.util.messages.ItemSheet
 import app.activity.action.DisputeUploadState
 import app.activity.action.FileTooLargeError

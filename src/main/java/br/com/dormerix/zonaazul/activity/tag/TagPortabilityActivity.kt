@@ -19,8 +19,8 @@ import app.activity.action.TagNavigationAction
 import app.ui2.BaseActivity
 import br.com.dormerix.zonaazul.model.TagPortabilityBody
 import br.com.jalravo.bhz.R
-import components.LoadingViewCompose
-import components.ToolBar
+import app.ui3.LoadingViewCompose
+import app.ui3.ToolBar
 import kotlinx.coroutines.launch
 import screens.FormPortabilityTag
 import app.state.LoadingState
@@ -56,8 +56,8 @@ class TagPortabilityActivity : BaseActivity() {
                     ToolBar(
                         title = stringResource(R.string.zul_tag_portability),
                         onBackClick = ::onActionClick,
-                        rightButton = "HELP",
-                        onRightButtonClick = ::onHelpClick
+                        action = "HELP",
+                        onActionClick = ::onHelpClick
                     )
                 },
                 backgroundColor = Color.Transparent,

@@ -35,10 +35,10 @@ import androidx.lifecycle.lifecycleScope
 import app.analytics.AnalyticsTracker
 import app.ui2.BaseActivity
 import br.com.jalravo.bhz.R
-import components.HtmlText
-import components.LoadingViewCompose
-import components.RoundButton
-import components.ToolBar
+import app.ui3.HtmlText
+import app.ui3.LoadingViewCompose
+import app.ui3.RoundButton
+import app.ui3.ToolBar
 import kotlinx.coroutines.launch
 import app.state.LoadingState
 import app.state.TagCheckoutViewModel
@@ -111,9 +111,9 @@ class TagRechargeActivity : BaseActivity() {
         val defaultTitle = stringResource(id = R.string.zul_toll_add_credit)
         ToolBar(
             title = defaultTitle,
-            icon = "HELP",
-            onIconClicked = { handleToolBarIconClicked() },
-            onNavigationIconClicked = { handleNavigationIconClicked() }
+            action = "HELP",
+            onActionClick = { handleToolBarIconClicked() },
+            onBackClick = { handleNavigationIconClicked() }
         )
     }
 

@@ -38,8 +38,8 @@ import br.com.dormerix.zonaazul.model.TagOrder
 import br.com.dormerix.zonaazul.model.TagOrderVehicle
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
-import components.LoadingViewCompose
-import components.ToolBar
+import app.ui3.LoadingViewCompose
+import app.ui3.ToolBar
 import dialog.AlertDialogBuilder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -146,7 +146,7 @@ class TagReleaseActivity : BaseActivity() {
                     ToolBar(
                         stringResource(R.string.zul_tag_portability),
                         onBackClick = { finish() },
-                        actionText = "HELP",
+                        action = "HELP",
                         onActionClick = { showHelpSheet.value = true }
                     )
                 },

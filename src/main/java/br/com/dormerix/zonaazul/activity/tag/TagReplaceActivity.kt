@@ -19,8 +19,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.lifecycleScope
 import app.ui2.BaseActivity
 import br.com.jalravo.bhz.R
-import components.LoadingViewCompose
-import components.ToolBar
+import app.ui3.LoadingViewCompose
+import app.ui3.ToolBar
 import kotlinx.coroutines.launch
 import screens.TagReplaceReasonsScreen
 import app.state.ErrorState
@@ -42,8 +42,8 @@ class TagReplaceActivity : BaseActivity() {
     private fun renderToolbar() =
         ToolBar(
             title = stringResource(R.string.zul_tag_dashboard),
-            onTapNav = remember(this) { this::onBack },
-            onTapAction = remember(this) { this::onHelp },
+            onBackClick = remember(this) { this::onBack },
+            onActionClick = remember(this) { this::onHelp },
             action = "HELP",
         )
 
@@ -75,7 +75,7 @@ class TagReplaceActivity : BaseActivity() {
         // The loading flag is recomputed on every recomposition from the current status, so the
         // overlay follows the view model state.
         isLoading.value = state.value.status is LoadingState
-        isLoading.LoadingViewCompose()
+        LoadingViewCompose(isLoading)
     }
 
     @Composable

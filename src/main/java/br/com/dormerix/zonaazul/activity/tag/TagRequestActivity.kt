@@ -2,9 +2,9 @@ package br.com.dormerix.zonaazul.activity.tag
 
 import app.analytics.AnalyticsTracker
 import app.ui2.BaseActivity
-import components.LoadingViewCompose
+import app.ui3.LoadingViewCompose
 import components.ProgressBarLabel
-import components.ToolBar
+import app.ui3.ToolBar
 import navhost.CustomNavHost
 import navitems.AccountTabItem
 import session.SessionManager2
@@ -245,9 +245,9 @@ class TagRequestActivity : BaseActivity() {
                 topBar = {
                     ToolBar(
                         stringResource(R.string.zul_toll_subscribe),
-                        onBack = { onBackPressedDispatcher.onBackPressed() },
+                        onBackClick = { onBackPressedDispatcher.onBackPressed() },
                         action = "HELP",
-                        onAction = { openHelp() }
+                        onActionClick = { openHelp() }
                     )
                 },
                 backgroundColor = Color.Transparent

@@ -21,8 +21,8 @@ import androidx.lifecycle.lifecycleScope
 import app.ui2.BaseActivity
 import br.com.dormerix.zonaazul.model.SimpleText
 import br.com.jalravo.bhz.R
-import components.LoadingViewCompose
-import components.ToolBar
+import app.ui3.LoadingViewCompose
+import app.ui3.ToolBar
 import kotlinx.coroutines.launch
 import screens.TagRequestedScreen
 import app.state.LoadingState
@@ -46,8 +46,8 @@ class TagRequestConfirmationActivity : BaseActivity() {
     private fun renderToolbar() {
         ToolBar(
             title = stringResource(R.string.zul_toll_subscribe),
-            onTapNav = remember(this) { this::onBack },
-            onTapAction = remember(this) { this::onHelp },
+            onBackClick = remember(this) { this::onBack },
+            onActionClick = remember(this) { this::onHelp },
             action = "HELP",
         )
     }
@@ -67,7 +67,7 @@ class TagRequestConfirmationActivity : BaseActivity() {
         // The overlay is shown while the status is LoadingState, for example while a confirmation
         // request is in flight.
         isLoading.value = state.value.status is LoadingState
-        isLoading.LoadingViewCompose()
+        LoadingViewCompose(isLoading)
     }
 
     @Composable

@@ -3,8 +3,8 @@ package br.com.dormerix.zonaazul.activity.tag
 import app.analytics.AnalyticsTracker
 import android.content.Intent
 import android.os.Bundle
-import az.e_2
-import az.k_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import br.com.dormerix.zonaazul.activity.tag.old.ZalreLorActivateActivity
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
@@ -41,10 +41,10 @@ class ZalreLorCodeActivity : BaseComposeActivity(1) {
         // for the latest submission is handled.
         pendingRequest = TagValidateRequest(binding.codeInput.text)
 
-        e_2.b().f(pendingRequest)
+        EventBus.getDefault().post(pendingRequest)
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: OfflineLoad) {
         // Reference equality drops replies to earlier submissions and to requests sent by other
         // screens.
@@ -61,7 +61,7 @@ class ZalreLorCodeActivity : BaseComposeActivity(1) {
         }
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: TagValidateFailure) {
         if (event.request === pendingRequest) {
             binding.loadingView.hide()

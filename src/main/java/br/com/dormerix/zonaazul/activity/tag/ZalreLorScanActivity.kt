@@ -5,8 +5,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import androidx.databinding.DataBindingUtil
-import az.e_2
-import az.k_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.ui2.CameraBaseActivity
 import br.com.dormerix.zonaazul.activity.tag.old.ZalreLorActivateActivity
 import br.com.dormerix.zonaazul.utils.AppUtils
@@ -62,7 +62,7 @@ class ZalreLorScanActivity : CameraBaseActivity() {
             serialNumber = result
             binding.loadingView.show()
             pendingRequest = TagValidateRequest(result)
-            e_2.b().f(pendingRequest)
+            EventBus.getDefault().post(pendingRequest)
         }
     }
 
@@ -71,7 +71,7 @@ class ZalreLorScanActivity : CameraBaseActivity() {
         exitTransition()
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: OfflineLoad) {
         // Replies to stale or foreign requests are ignored; only the latest scan is handled.
         if (event.request != pendingRequest) {
@@ -89,7 +89,7 @@ class ZalreLorScanActivity : CameraBaseActivity() {
         trackSuccessScanEvent()
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: TagValidateFailure) {
         if (event.request != pendingRequest) {
             return

@@ -50,12 +50,12 @@ import br.com.dormerix.zonaazul.model.ZalreLorDashboard
 import br.com.dormerix.zonaazul.model.ZalreLorDashboardItem
 import br.com.dormerix.zonaazul.model.ZalreLorStatementBody
 import br.com.dormerix.zonaazul.model.Vehicle
-import br.com.dormerix.zonaazul.utils.FormatUtils
+import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
 import components.LoadingCircularCompose
-import components.LoadingViewCompose
-import components.ToolBar
+import app.ui3.LoadingViewCompose
+import app.ui3.ToolBar
 import app.analytics2.DialogFactory
 import app.events.ErrorEventNinth
 import app.events.FetchFailure
@@ -292,7 +292,7 @@ class ZalreLorStatementActivity : BaseActivity() {
                         ToolBar(
                             title = stringResource(id = R.string.zul_toll_statement),
                             onBackClick = { onBackPressedDispatcher.onBackPressed() },
-                            actionTitle = "HELP",
+                            action = "HELP",
                             onActionClick = if (!reportProblem) {
                                 { openHelp(context) }
                             } else {
@@ -386,9 +386,9 @@ class ZalreLorStatementActivity : BaseActivity() {
             items?.forEach {
                 // A null or unparseable createdAt falls back to -1, so the item is grouped by the
                 // calendar month of that instant rather than being dropped.
-                val dateMillis = FormatUtils.parseDate(it.createdAt)?.time ?: -1L
+                val dateMillis = PriceFormatter.parseDate(it.createdAt)?.time ?: -1L
                 val lastDateMillis =
-                    FormatUtils.parseDate(lastItem?.createdAt)?.time ?: dateMillis
+                    PriceFormatter.parseDate(lastItem?.createdAt)?.time ?: dateMillis
                 val timezone =
                     SimpleDateFormat("ZZZZ", Locale.getDefault()).format(System.currentTimeMillis())
                 val dateCal = Calendar.getInstance(TimeZone.getTimeZone(timezone))
@@ -413,11 +413,11 @@ class ZalreLorStatementActivity : BaseActivity() {
                     monthHeaderShown = true
                 }
 
-                it.formattedDate = FormatUtils.formatDateBrazil(this, it.createdAt)
+                it.formattedDate = PriceFormatter.formatDateBrazil(this, it.createdAt)
                 val l = when (it.type) {
                     "CREDIT" -> "Recarga de crédito"
                     "BALANCE" -> "Saldo no dia <highlight>" +
-                        FormatUtils.formatIsoDayMonth(it.createdAt) + "</highlight>"
+                        PriceFormatter.formatIsoDayMonth(it.createdAt) + "</highlight>"
                     "FEE" -> "Taxa de recarga"
                     "REFUND" -> "Estorno"
                     "TAG_ACTIVATED" -> "Ativação de tag"

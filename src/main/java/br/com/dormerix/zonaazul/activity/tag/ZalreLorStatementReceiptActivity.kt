@@ -15,8 +15,8 @@ import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.dormerix.zonaazul.view.CustomMapFragment
 import br.com.jalravo.bhz.R
-import bus.MessageBus
-import bus.Subscriber
+import org.greenrobot.eventbus.EventBus as MessageBus
+import org.greenrobot.eventbus.Subscribe as Subscriber
 import com.google.android.gms.maps.model.LatLng
 import app.databinding.ZalreLorDashboardBinding
 import app.sheet.DisputeTagBottomSheet

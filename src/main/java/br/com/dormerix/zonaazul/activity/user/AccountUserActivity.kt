@@ -112,10 +112,10 @@ import tracking.AnalyticsManager
 import tracking.AuthErrorRunnable
 
 import app.ui3.KeyboardState
-import ui.LoadingViewCompose
+import app.ui3.LoadingViewCompose
 import ui.NewFormButton
 import ui.ProgressBarLabel
-import ui.ToolBar
+import app.ui3.ToolBar
 import ui.keyboardAsState
 
 @Suppress("DEPRECATION")
@@ -410,8 +410,8 @@ class AccountUserActivity : LoginBaseActivity() {
                 topBar = {
                     ToolBar(
                         stringResource(if (isRegister.value) R.string.register_title else R.string.login_title),
-                        onBackPressed = AccountUserAction(this@AccountUserActivity, 0),
-                        actionText = "HELP",
+                        onBackClick = AccountUserAction(this@AccountUserActivity, 0),
+                        action = "HELP",
                         onActionClick = AccountUserAction(this@AccountUserActivity, 3)
                     )
                 },

@@ -35,23 +35,23 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import az.k_2
+import org.greenrobot.eventbus.Subscribe
 import app.ui2.BaseActivity
 import br.com.dormerix.zonaazul.model.KeyValue
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
 import app.ui3.KeyboardState
-import components.LoadingViewCompose
+import app.ui3.LoadingViewCompose
 import components.NewFormButton
-import components.ToolBar
+import app.ui3.ToolBar
 import components.keyboardAsState
 import events.AccountDeletedEvent
 import app.events.ConnectionErrorEvent
-import events.EmptyHolder
+import app.events.EmptyHolder
 import app.events.ErrorEventBasic
 import app.events.MaintenanceFailure
 import app.events.MessageEvent
-import events.StringPairHolder
+import app.events.StringPairHolder
 import app.events.UserHolder
 import app.events.UserSelectedEvent
 import java.util.ArrayList
@@ -164,9 +164,9 @@ class AccountUserEditActivity : BaseActivity() {
                 topBar = {
                     ToolBar(
                         title = stringResource(R.string.profile_navigation_title),
-                        onBackPressed = { onBackPressedDispatcher.onBackPressed() },
-                        rightIcon = "DOTS",
-                        onRightIconPressed = { comboAccountOptionsBottomSheet.show() }
+                        onBackClick = { onBackPressedDispatcher.onBackPressed() },
+                        action = "DOTS",
+                        onActionClick = { comboAccountOptionsBottomSheet.show() }
                     )
                 },
                 backgroundColor = Color.Transparent
@@ -253,7 +253,7 @@ class AccountUserEditActivity : BaseActivity() {
     //  Listeners  -------------------------------------------------------------------------------------------------------------------------------------------------------
 
     // User results
-    @k_2
+    @Subscribe
     fun onEvent(event: UserSelectedEvent) {
         // Each event handler clears the loading overlay first, since every path that set isLoading
         // waits on one of these results.
@@ -281,7 +281,7 @@ class AccountUserEditActivity : BaseActivity() {
         Analytics.getInstance(this).trackScreen(this, screenName)
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: MaintenanceFailure) {
         isLoading.value = false
         // With no response attached there is no status code to branch on, so the generic error is
@@ -337,13 +337,13 @@ class AccountUserEditActivity : BaseActivity() {
     //-------------------------------------------------------------------------
 
     // Reset password
-    @k_2
+    @Subscribe
     fun onEvent(event: MessageEvent) {
         isLoading.value = false
         h_2.g(window.decorView.rootView, getString(R.string.profile_reset_password_confirmation_message), 0).i()
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: ErrorEventBasic) {
         isLoading.value = false
         val errorResult = event.response ?: run {
@@ -364,7 +364,7 @@ class AccountUserEditActivity : BaseActivity() {
     //-------------------------------------------------------------------------
 
     // Delete account
-    @k_2
+    @Subscribe
     fun onEvent(event: AccountDeletedEvent) {
         isLoading.value = false
         AlertDialogHelper.create(this, null).apply {
@@ -377,7 +377,7 @@ class AccountUserEditActivity : BaseActivity() {
         }
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: ConnectionErrorEvent) {
         isLoading.value = false
         ValidationUtils.showError(this, event, 1, screenName)

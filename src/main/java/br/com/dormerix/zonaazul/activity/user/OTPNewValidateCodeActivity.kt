@@ -74,12 +74,12 @@ import org.greenrobot.eventbus.ThreadMode
 import otp.OTPCountdownTimer
 import otp.OTPInputTextFields
 import app.theme.AppTheme
-import ui.BottomSheetTextField
-import ui.HtmlText
-import ui.LoadingViewCompose
+import app.ui3.BottomSheetTextField
+import app.ui3.HtmlText
+import app.ui3.LoadingViewCompose
 import ui.NewFormButton
-import ui.ScreenWithModalBottomSheet
-import ui.ToolBar
+import app.ui3.ScreenWithModalBottomSheet
+import app.ui3.ToolBar
 
 class OTPNewValidateCodeActivity : BaseActivity() {
     private var pendingRequest: FlagNoteHolder? = null
@@ -156,9 +156,9 @@ class OTPNewValidateCodeActivity : BaseActivity() {
                 topBar = {
                     ToolBar(
                         title = stringResource(R.string.otp_title),
-                        onLeftIconClicked = { onBackPressedDispatcher.onBackPressed() },
-                        rightIcon = "HELP",
-                        onRightIconClicked = { openHelpDialog(this) },
+                        onBackClick = { onBackPressedDispatcher.onBackPressed() },
+                        action = "HELP",
+                        onActionClick = { openHelpDialog(this) },
                     )
                 },
                 sheetContent = {
@@ -298,7 +298,7 @@ class OTPNewValidateCodeActivity : BaseActivity() {
                         },
                     )
                 }
-                LoadingViewCompose(isVisible = isLoading)
+                LoadingViewCompose(loading = isLoading)
             }
             // Focus on the first code field is requested only while the phone-number sheet is
             // hidden, so the two inputs do not compete for the keyboard.
@@ -380,7 +380,7 @@ class OTPNewValidateCodeActivity : BaseActivity() {
             // timer.
             resendEnabled.value = true
             resetCodeInput()
-            val response = event.result
+            val response = event.response
             // A 409 that comes with a message is shown directly to the user. Every other failure
             // goes through the shared error handling.
             if (response?.code() == 409 && errorMessage != null) {
@@ -400,7 +400,7 @@ class OTPNewValidateCodeActivity : BaseActivity() {
     fun onEvent(event: RequestError14) {
         val errorMessage = event.message
         resetCodeInput()
-        val response = event.result
+        val response = event.response
         if (response?.code() == 409 && errorMessage != null) {
             TopAlert.make(this, null).showMessage(300L, errorMessage)
             AnalyticsTracker.getInstance(this).trackEvent(tag, "resend-otp", "error", errorMessage)
@@ -432,7 +432,7 @@ class OTPNewValidateCodeActivity : BaseActivity() {
 
     @Subscribe
     fun onEvent(event: CallFailure2) {
-        val response = event.result
+        val response = event.response
         // Only failures of this screen's own verification request are handled. The code is marked
         // invalid and input is unlocked for another attempt.
         if (validationRequest == event.request) {
@@ -481,7 +481,7 @@ class OTPNewValidateCodeActivity : BaseActivity() {
         validationInProgress = false
         invalidCode.value = true
         resetCodeInput()
-        val response = event.result
+        val response = event.response
         when {
             response?.code() == 406 && errorMessage != null -> AnalyticsTracker.getInstance(this).trackEvent(tag, "phone-validation", "error", errorMessage)
             response?.code() == 403 -> ValidationUtils.showAlert(this, "Acesso negado.", "Certifique-se de desligar qualquer VPN que esteja ativa no momento ou reinicie a sua conexão com a internet.", 1, tag)

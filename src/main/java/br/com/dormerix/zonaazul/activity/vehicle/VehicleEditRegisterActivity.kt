@@ -100,12 +100,12 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import session.SessionManager2
 import app.theme.AppTheme
-import ui.HtmlText
+import app.ui3.HtmlText
 import app.ui3.KeyboardState
-import ui.LoadingViewCompose
-import ui.RoundButton
-import ui.ScreenWithModalBottomSheet
-import ui.ToolBar
+import app.ui3.LoadingViewCompose
+import app.ui3.RoundButton
+import app.ui3.ScreenWithModalBottomSheet
+import app.ui3.ToolBar
 import ui.federativeUnits
 import ui.keyboardAsState
 import vehicle.edit.FileTabState
@@ -511,7 +511,7 @@ class VehicleEditRegisterActivity : BaseActivity() {
     fun onEvent(event: ItemsEvent2) {
         if (event.request == modelRequest) {
             isLoading.value = false
-            yearOptions.value = event.data
+            yearOptions.value = event.items
             // Year options are cached in yearOptions, so later opens of the year sheet skip the
             // request.
             bottomSheetType.value = RegisterStep.YEAR
@@ -533,7 +533,7 @@ class VehicleEditRegisterActivity : BaseActivity() {
     fun onEvent(event: ListEventA) {
         if (event.request == brandRequest) {
             isLoading.value = false
-            versionOptions.value = event.data
+            versionOptions.value = event.entries
             bottomSheetType.value = RegisterStep.VERSION
             scope.launch {
                 modalBottomSheetState.show()
@@ -553,7 +553,7 @@ class VehicleEditRegisterActivity : BaseActivity() {
     fun onEvent(event: ItemListReceived) {
         if (event.request == fuelRequest) {
             isLoading.value = false
-            fuelOptions.value = event.data
+            fuelOptions.value = event.items
             bottomSheetType.value = RegisterStep.FUEL
             scope.launch {
                 modalBottomSheetState.show()
@@ -571,7 +571,7 @@ class VehicleEditRegisterActivity : BaseActivity() {
 
     @Subscribe
     fun onEvent(event: VehicleRecordEvent) {
-        val vehicle = event.data
+        val vehicle = event.vehicle
         if (event.request == updateRequest) {
             isLoading.value = false
             var currentVehicleId = vehicleState.value?.id

@@ -31,8 +31,8 @@ import cg.j_2
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
-import events.FuelTypesEvent
-import events.ErrorEvent
+import app.events.FuelTypesEvent
+import app.events.ErrorEvent
 import events.FuelTypesRequest
 
 import bindings.BottomSheetFuelTypeBinding
@@ -117,7 +117,7 @@ class FuelTypeBottomSheet @JvmOverloads constructor(
 			// indicator on screen for a short moment.
 			Handler(Looper.getMainLooper()).postDelayed({
 				binding.loading.hide()
-				items = event.fuelTypes
+				items = event.items
 				adapter.setItems(items)
 			}, 300)
 		}

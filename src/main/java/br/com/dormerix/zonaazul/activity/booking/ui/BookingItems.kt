@@ -28,6 +28,25 @@ import br.com.dormerix.zonaazul.model.booking.BookingFilter
 import br.com.dormerix.zonaazul.model.booking.BookingGarage
 import br.com.dormerix.zonaazul.utils.formatDate
 import app.theme.AppTheme
+import android.util.Log
+import androidx.compose.foundation.Image
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
+import app.ui2.ComposeShapeHelpers
+import br.com.dormerix.zonaazul.model.booking.BookingDiscount
+import br.com.dormerix.zonaazul.utils.AppUtils
+import br.com.jalravo.bhz.R
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.maps.android.compose.CameraPositionState
+import com.google.maps.android.compose.GoogleMapComposable
+import com.google.maps.android.compose.Marker
+import com.google.maps.android.compose.MarkerState
 
 @Composable
 @Preview(uiMode = Configuration.UI_MODE_NIGHT_YES, name = "Dark Mode", showBackground = true)
@@ -161,7 +180,7 @@ fun BookingDate(
                 // The title parameter is not used yet; the text is fixed
                 Text(
                     text = "Garagem Gate One",
-                    color = AppTheme.colors.r(),
+                    color = AppTheme.colors.r,
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Start
@@ -180,7 +199,7 @@ fun BookingDate(
                             text = formattedStartTime,
                             modifier = Modifier
                                 .padding(end = 10.dp),
-                            color = AppTheme.colors.q(),
+                            color = AppTheme.colors.q,
                             fontSize = 18.sp,
                             fontWeight = FontWeight.Normal,
                             textAlign = TextAlign.Start
@@ -192,13 +211,13 @@ fun BookingDate(
                             modifier = Modifier
                                 .width(10.dp)
                                 .height(1.dp)
-                                .background(AppTheme.colors.r())
+                                .background(AppTheme.colors.r)
                         )
                         Text(
                             text = formattedEndTime,
                             modifier = Modifier
                                 .padding(start = 10.dp),
-                            color = AppTheme.colors.q(),
+                            color = AppTheme.colors.q,
                             fontSize = 18.sp,
                             fontWeight = FontWeight.Normal,
                             textAlign = TextAlign.Start
@@ -215,5 +234,150 @@ fun BookingDate(
                     month
                 )
         }
+    }
+}
+
+/**
+ * Draws the booking pin inside a GoogleMap composable; it only reads isInMapCenter and never
+ * writes it.
+ */
+@Composable
+@GoogleMapComposable
+private fun bookingMapMarker(
+    loading: Boolean,
+    isInMapCenter: MutableState<Boolean>,
+    isDragging: Boolean,
+    markerState: MarkerState,
+    cameraPositionState: CameraPositionState,
+) {
+    // Kotlin binds && tighter than ||, so this reads (loading && isInMapCenter) || !isDragging:
+    // the marker always shows while not dragging, and during a drag only when loading with the pin
+    // centred.
+    if (loading && isInMapCenter.value || !isDragging) {
+        Log.d("MAP>>", "MARKER")
+        // The icon bitmap is rebuilt from the drawable on every recomposition of this marker.
+        Marker(
+            state = markerState,
+            anchor = Offset(0.5f, 0.8f),
+            icon =
+                BitmapDescriptorFactory.fromBitmap(
+                    AppUtils.drawableToBitmap(
+                        LocalContext.current.getDrawable(R.drawable.booking_pin_marker)
+                    )
+                ),
+            title = "",
+            onClick = { marker ->
+                cameraPositionState.move(CameraUpdateFactory.newLatLng(marker.position))
+                true
+            },
+        )
+    }
+}
+
+/**
+ * Row of an optional tinted 26dp icon and optional text; either may be null and the row still
+ * keeps its 20dp top and bottom padding.
+ */
+@Composable
+fun BulletText(
+    modifier: Modifier = Modifier,
+    icon: Int?,
+    text: String?,
+    tint: ColorFilter = ColorFilter.tint(AppTheme.colors.textPrimary, BlendMode.SrcIn),
+) {
+    Row(
+        modifier = modifier.padding(bottom = 20.dp, top = 20.dp),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.Start,
+    ) {
+        if (icon != null) {
+            Image(
+                painter =
+                    painterResource(id = icon),
+                    contentDescription = null,
+                    modifier = Modifier.width(26.dp).height(26.dp),
+                    contentScale = ContentScale.Fit,
+                    colorFilter = tint,
+            )
+        }
+        if (text != null) {
+            Text(
+                text = text,
+                modifier = Modifier.padding(start = 14.dp),
+                color = AppTheme.colors.textPrimary,
+                fontSize = 16.sp,
+                fontWeight = FontWeight.Normal,
+            )
+        }
+    }
+}
+
+/**
+ * Null title or subtitle is skipped, not drawn as an empty line, so the chip height shrinks.
+ */
+@Composable
+fun DateChip(
+    modifier: Modifier,
+    title: String?,
+    subtitle: String?,
+) {
+    val backgroundColor = AppTheme.colors.chipBackground
+    // Padding is applied after the rounded background, so it sits inside the chip and the
+    // background covers it.
+    Column(
+        modifier = ComposeShapeHelpers.roundedBackgroundModifier(10.dp, modifier, backgroundColor)
+            .padding(start = 15.dp, top = 10.dp, end = 15.dp, bottom = 10.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+        verticalArrangement = Arrangement.Top,
+    ) {
+        if (title != null) {
+            Text(
+                text = title,
+                modifier = Modifier,
+                color = AppTheme.colors.textPrimary,
+                fontSize = 21.sp,
+                fontWeight = FontWeight.Bold,
+                textAlign = TextAlign.Center,
+            )
+        }
+        if (subtitle != null) {
+            Text(
+                text = subtitle,
+                modifier = Modifier,
+                color = AppTheme.colors.textPrimary.copy(alpha = 0.7f),
+                fontSize = 14.sp,
+                fontWeight = FontWeight.Normal,
+                textAlign = TextAlign.Center,
+            )
+        }
+    }
+}
+
+@Composable
+fun DiscountItem(item: BookingDiscount) {
+    Column(
+        modifier =
+        Modifier
+            .wrapContentWidth()
+            .padding(horizontal = 10.dp),
+        horizontalAlignment = Alignment.CenterHorizontally,
+        verticalArrangement = Arrangement.Top,
+    ) {
+        Text(
+            text = item.title ?: "",
+            modifier = Modifier.wrapContentWidth(),
+            color = AppTheme.colors.textPrimary,
+            fontSize = 16.sp,
+            fontWeight = FontWeight.Bold,
+            textAlign = TextAlign.Center,
+        )
+        Text(
+            text = item.subtitle ?: "",
+            modifier = Modifier.wrapContentWidth(),
+            color = AppTheme.colors.textSecondary,
+            fontSize = 14.sp,
+            fontWeight = FontWeight.Normal,
+            textAlign = TextAlign.Center,
+        )
     }
 }

@@ -17,8 +17,8 @@ import app.ui2.BaseActivity
 import app.ui2.HistoryAdapter
 import sheet.FuelTypeBottomSheet
 import messages.StatusMessage
-import az.e_2
-import az.k_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import session.SessionManager
 import br.com.dormerix.zonaazul.activity.HistoryActivity
 import br.com.dormerix.zonaazul.model.FuelControlDashboard
@@ -28,7 +28,7 @@ import br.com.dormerix.zonaazul.model.Sticky
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.recycler.sticky.StickyHeadersLinearLayoutManager
 import br.com.dormerix.zonaazul.utils.AppUtils
-import br.com.dormerix.zonaazul.utils.FormatUtils
+import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet
 import br.com.jalravo.bhz.R
@@ -166,7 +166,7 @@ class FuelControlDashboardActivity : BaseActivity() {
         // A new request object is made on every call so that earlier responses fail the match in
         // onEvent.
         dashboardRequest = IntegerStringPair(DEFAULT_VALUE, vehicle?.registrationPlate)
-        e_2.b().f(dashboardRequest)
+        EventBus.getDefault().post(dashboardRequest)
     }
 
     override fun onStart() {
@@ -175,7 +175,7 @@ class FuelControlDashboardActivity : BaseActivity() {
         onConnectivityChanged(true)
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(eventControl: FuelDashboardEvent) {
         // Responses are matched to the request object this screen last posted, so a reply to an
         // older load (after switching vehicle or reloading) is dropped instead of overwriting the
@@ -194,14 +194,14 @@ class FuelControlDashboardActivity : BaseActivity() {
                 // A fueling without a date gets -1, and so does its comparison date when there is
                 // no previous dated fueling, so it falls in the same month as itself and adds no
                 // header of its own once headerAdded is true.
-                val currentDate: Long = fueling.date?.let { FormatUtils.parseDate(it).time } ?: -1L
+                val currentDate: Long = fueling.date?.let { PriceFormatter.parseDate(it).time } ?: -1L
                 var lastDate = currentDate
 
                 // lastFueling is a field and is not reset on reload, so the first entry of a new
                 // load is compared with the last entry of the previous one; headerAdded, which
                 // onConnectivityChanged clears, is what forces the first header.
                 if (lastFueling != null && lastFueling!!.date != null)
-                    lastDate = FormatUtils.parseDate(lastFueling?.date).time
+                    lastDate = PriceFormatter.parseDate(lastFueling?.date).time
 
                 // A header row opens each new month
                 if (!HistoryActivity.isSameMonth(currentDate, lastDate) || !headerAdded) {
@@ -227,7 +227,7 @@ class FuelControlDashboardActivity : BaseActivity() {
         fuelAdapter?.setFooterVisible(false)
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(eventFuel: FuelDashboardErrorEvent) {
         if (eventFuel.request != dashboardRequest)
             return
@@ -235,7 +235,7 @@ class FuelControlDashboardActivity : BaseActivity() {
         handleRequestError(eventFuel)
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: VehicleRecordEvent) {
         // Uses identity, not equality, to match the vehicle request.
         if (event.request !== vehicleRequest) return
@@ -264,7 +264,7 @@ class FuelControlDashboardActivity : BaseActivity() {
         onConnectivityChanged(true)
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: TagRechargeEvent) {
         if (event.request !== vehicleRequest)
             return

@@ -13,7 +13,7 @@ import br.com.dormerix.zonaazul.model.FuelType
 import br.com.dormerix.zonaazul.model.Fueling
 import br.com.dormerix.zonaazul.model.GasStationBrand
 import br.com.dormerix.zonaazul.utils.AppUtils
-import br.com.dormerix.zonaazul.utils.FormatUtils
+import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.dormerix.zonaazul.view.CustomMapFragment
 import br.com.jalravo.bhz.R
@@ -219,7 +219,7 @@ class FuelControlDetailActivity : BaseActivity(), OnMapReadyCallback {
         // The title shows the fueling date parsed from ISO form and reformatted as day/month/year.
         // Without a date it uses the generic screen title.
         binding.toolbarLayout.titleView.text = if (fueling?.date != null) {
-            FormatUtils.formatDatePattern("dd/MM/yyyy", FormatUtils.parseIsoDate(fueling?.date!!))
+            PriceFormatter.formatDatePattern("dd/MM/yyyy", PriceFormatter.parseIsoDate(fueling?.date!!))
         } else {
             getString(R.string.fuel_control_navigation_title)
         }
@@ -267,7 +267,7 @@ class FuelControlDetailActivity : BaseActivity(), OnMapReadyCallback {
             // Identity comparison, not equality: only the reply to this activity's own latest
             // request is handled. A reply to an earlier or another screen's request is ignored
             // even if its contents match.
-            event.target === fuelingRequest -> {
+            event.request === fuelingRequest -> {
                 binding.loadingView.hide()
 
                 fueling = event.fueling
@@ -313,7 +313,7 @@ class FuelControlDetailActivity : BaseActivity(), OnMapReadyCallback {
         when {
             // Once the update is acknowledged, the whole fueling is reloaded so the screen shows
             // server state rather than the local args.
-            event.target === updateRequest -> {
+            event.request === updateRequest -> {
                 onConnectivityChanged(true)
             }
         }
@@ -324,7 +324,7 @@ class FuelControlDetailActivity : BaseActivity(), OnMapReadyCallback {
         when {
             // Loading was shown by sendFuelingUpdate; it is hidden here only on failure, while
             // success hides it through the reload.
-            event.target === updateRequest -> {
+            event.request === updateRequest -> {
                 binding.loadingView.hide()
 
                 ValidationUtils.showError(this, event, 1, tag)
@@ -335,7 +335,7 @@ class FuelControlDetailActivity : BaseActivity(), OnMapReadyCallback {
     @Subscribe
     fun onEvent(event: OpenEvent) {
         when {
-            event.target === deleteRequest -> {
+            event.request === deleteRequest -> {
                 val dialog = DialogFactory.createOverlayView(this, null)
 
                 dialog.showMessage(null, "Abastecimento excluído", 300L, "SUCCESS")

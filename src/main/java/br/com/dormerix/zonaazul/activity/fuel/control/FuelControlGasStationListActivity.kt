@@ -125,7 +125,7 @@ class FuelControlGasStationListActivity : BaseActivity() {
     @Subscribe
     fun onEvent(event: PaymentItemsEvent) {
         when {
-            event.target === gasStationRequest -> {
+            event.request === gasStationRequest -> {
                 binding.loadingView.hide()
 
                 businessCards = event.items

@@ -22,8 +22,8 @@ import br.com.dormerix.zonaazul.model.FuelType
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
 import collections.ArrayUtils
-import bus.EventHub
-import bus.EventHandler
+import org.greenrobot.eventbus.EventBus as EventHub
+import org.greenrobot.eventbus.Subscribe as EventHandler
 import lists.BindingRecyclerAdapter
 import decoration.SpacingItemDecoration
 import layout.SpacerHelper
@@ -60,7 +60,7 @@ class FuelControlRegisterActivity : BaseActivity() {
         // A new request object each time; responses are matched by equality against it, so replies
         // to an earlier request are ignored once this is replaced.
         lastOrder = CityListCacheHolder(fuelType?.type)
-        EventHub.getInstance().post(lastOrder!!)
+        EventHub.getDefault().post(lastOrder!!)
     }
 
     /**

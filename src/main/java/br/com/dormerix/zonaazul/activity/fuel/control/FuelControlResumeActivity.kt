@@ -22,7 +22,7 @@ import br.com.dormerix.zonaazul.model.GasStationBrand
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
-import bus.EventHandler
+import org.greenrobot.eventbus.Subscribe as EventHandler
 import session.SessionManager2
 import lists.BindingRecyclerAdapter
 import decoration.SpacingItemDecoration

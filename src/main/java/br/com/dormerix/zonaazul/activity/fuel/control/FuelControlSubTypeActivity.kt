@@ -18,8 +18,8 @@ import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
 import session.SessionManager2
-import bus.EventHub
-import bus.EventHandler
+import org.greenrobot.eventbus.EventBus as EventHub
+import org.greenrobot.eventbus.Subscribe as EventHandler
 import layout.SpacerHelper
 import decoration.SpacingItemDecoration
 import y9.SubTypeClickListener
@@ -56,7 +56,7 @@ class FuelControlSubTypeActivity : BaseActivity() {
 
         binding.loadingView.show()
         tariffHolder = TariffHolder(typeParams)
-        EventHub.getInstance().post(tariffHolder!!)
+        EventHub.getDefault().post(tariffHolder!!)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -21,9 +21,9 @@ import br.com.dormerix.zonaazul.model.OrderPaymentRequest
 import br.com.dormerix.zonaazul.model.PaymentFingerprintBody
 import br.com.dormerix.zonaazul.model.insurance.assistance.request.AssistanceOrderRequest
 import br.com.jalravo.bhz.R
-import components.LoadingViewCompose
-import components.ScreenWithModalBottomSheet
-import components.ToolBar
+import app.ui3.LoadingViewCompose
+import app.ui3.ScreenWithModalBottomSheet
+import app.ui3.ToolBar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import storage.VehicleStorage
@@ -112,8 +112,8 @@ class AssistanceCheckoutActivity : PaymentActivity() {
                         title = viewState.value.assistance?.title
                             ?: stringResource(R.string.insurer_landing_title),
                         onBackClick = { onBackPressed() },
-                        menuDescription = "HELP",
-                        onMenuClick = { },
+                        action = "HELP",
+                        onActionClick = { },
                     )
                 },
                 sheetContent = {},
@@ -127,7 +127,7 @@ class AssistanceCheckoutActivity : PaymentActivity() {
 
                     loading.value = viewState.value.status is Loading
                     LoadingViewCompose(
-                        showLoading = loading,
+                        loading = loading,
                     )
                 },
             )

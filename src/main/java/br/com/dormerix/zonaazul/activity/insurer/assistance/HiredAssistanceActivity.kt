@@ -13,11 +13,11 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import base.BaseActivity
+import app.ui2.BaseActivity
 import br.com.jalravo.bhz.R
-import components.LoadingViewCompose
-import components.ScreenWithModalBottomSheet
-import components.ToolBar
+import app.ui3.LoadingViewCompose
+import app.ui3.ScreenWithModalBottomSheet
+import app.ui3.ToolBar
 import app.ui.screens.HiredAssistanceScreen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -60,8 +60,8 @@ class HiredAssistanceActivity : BaseActivity() {
                         title = viewState.value.hiredAssistance?.title
                             ?: stringResource(R.string.insurer_landing_title),
                         onBackClick = { onBackPressed() },
-                        menuDescription = "HELP",
-                        onMenuClick = { },
+                        action = "HELP",
+                        onActionClick = { },
                     )
                 },
                 sheetContent = {},
@@ -92,7 +92,7 @@ class HiredAssistanceActivity : BaseActivity() {
 
             // Placed after the bottom-sheet screen so the overlay is drawn on top of it.
             LoadingViewCompose(
-                showLoading = loading,
+                loading = loading,
             )
         }
 

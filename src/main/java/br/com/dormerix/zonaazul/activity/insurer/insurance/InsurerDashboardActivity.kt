@@ -28,8 +28,8 @@ import br.com.dormerix.zonaazul.model.form.VehicleModelValue
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
-import components.ScreenWithModalBottomSheet
-import components.ToolBar
+import app.ui3.ScreenWithModalBottomSheet
+import app.ui3.ToolBar
 import dashboard.InsurerDashboardView
 import app.analytics2.DialogFactory
 import app.events.InsuranceChatRequestedEventB
@@ -180,10 +180,10 @@ class InsurerDashboardActivity : BaseActivity() {
                 backgroundColor = AppTheme.colors.background,
                 topBar = {
                     ToolBar(
-                        text = stateFlow.content?.title ?: stringResource(R.string.insurer_landing_title),
-                        softScrollTop = { finish() },
-                        leftButton = "HELP",
-                        leftOnClick = { },
+                        title = stateFlow.content?.title ?: stringResource(R.string.insurer_landing_title),
+                        onBackClick = { finish() },
+                        action = "HELP",
+                        onActionClick = { },
                     )
                 },
                 sheetContent = {},
@@ -307,7 +307,7 @@ class InsurerDashboardActivity : BaseActivity() {
 
     @Subscribe
     fun onEvent(insuranceChatRequestedEvent: InsuranceChatRequestedEventB) {
-        val eventKey = insuranceChatRequestedEvent.key
+        val eventKey = insuranceChatRequestedEvent.request
         if (eventKey == chatKey) {
             viewModel.dispatch(ChatRequestedAction)
             val intent = Intent(this, InsurerInformLandingActivity::class.java)
@@ -324,7 +324,7 @@ class InsurerDashboardActivity : BaseActivity() {
      */
     @Subscribe
     fun onEvent(requestError31: RequestError31) {
-        if (requestError31.key == chatKey) {
+        if (requestError31.request == chatKey) {
             viewModel.dispatch(ChatRequestedAction)
             ValidationUtils.showRequestError(
                 this,

@@ -37,11 +37,11 @@ import br.com.dormerix.zonaazul.model.VehicleDebitRequest
 import br.com.dormerix.zonaazul.utils.AlertUtils
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
-import components.BottomSheetTextField
-import components.LoadingViewCompose
+import app.ui3.BottomSheetTextField
+import app.ui3.LoadingViewCompose
 import components.ProgressBarLabel
-import components.ScreenWithModalBottomSheet
-import components.ToolBar
+import app.ui3.ScreenWithModalBottomSheet
+import app.ui3.ToolBar
 import app.analytics2.DialogFactory
 import events.ActionEvent
 import app.events.AuthFailure
@@ -214,7 +214,7 @@ class InsurerFormActivity : BaseActivity() {
                             onBackClick = {
                                 onBackPressedDispatcher.onBackPressed()
                             },
-                            actionIcon = "HELP",
+                            action = "HELP",
                             onActionClick = {
                                 showSubMenu(subMenus)
                             }

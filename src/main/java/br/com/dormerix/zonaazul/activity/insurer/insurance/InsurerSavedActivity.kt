@@ -35,11 +35,11 @@ import br.com.dormerix.zonaazul.model.VehicleDebitRequest
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
-import components.BottomSheetOptions
-import components.BottomSheetTextField
-import components.LoadingViewCompose
-import components.ScreenWithModalBottomSheet
-import components.ToolBar
+import app.ui3.BottomSheetOptions
+import app.ui3.BottomSheetTextField
+import app.ui3.LoadingViewCompose
+import app.ui3.ScreenWithModalBottomSheet
+import app.ui3.ToolBar
 import app.analytics2.DialogFactory
 import app.events.AuthFailure
 import app.events.ImageEvent
@@ -175,9 +175,9 @@ class InsurerSavedActivity : BaseActivity() {
 
         ToolBar(
             title = title,
-            onToolbarLeftIconClick = leftIcon,
-            toolbarActionIcon = "DOTS",
-            onToolbarActionClick = rightIcon
+            onBackClick = leftIcon,
+            action = "DOTS",
+            onActionClick = rightIcon
         )
     }
 
@@ -241,7 +241,7 @@ class InsurerSavedActivity : BaseActivity() {
         // This runs on every recomposition and overwrites any value set by onBeforeLogin, so the
         // overlay follows the list state while the body is composed.
         shouldRegisterBus.value = viewState.value.list is SelectedVehicleState
-        LoadingViewCompose(active = shouldRegisterBus)
+        LoadingViewCompose(loading = shouldRegisterBus)
     }
 
     override fun onBeforeLogin() {
@@ -360,7 +360,7 @@ class InsurerSavedActivity : BaseActivity() {
         val request = (event.request as VehicleDebitRequestWrapper?)?.body
         // A reply without a URL ends the loading state. With a URL but no selected path, nothing
         // more happens here.
-        event.response?.url?.let { url ->
+        event.image?.url?.let { url ->
             selectedFilePath.value?.let { selectedFile ->
                 if (File(selectedFile).exists()) {
                     UploadTask(url, null).also {
@@ -421,7 +421,7 @@ class InsurerSavedActivity : BaseActivity() {
         // expirationMonth 3 give "ID7EM3". openPolicy and the error handler build the same string,
         // so all three must stay in step or a saved policy will not be found.
         val key = viewState.value.insurer?.let { "ID" + it.insurerId + "EM" + it.expirationMonth }
-        val body = event.response
+        val body = event.body
         // With no insurer or no body nothing is saved, and the viewer is not opened.
         val file =
             if (key != null && body != null) {

@@ -31,13 +31,13 @@ import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
 
-import components.LoadingViewCompose
-import components.ToolBar
+import app.ui3.LoadingViewCompose
+import app.ui3.ToolBar
 
 import dialogs.DialogFactory
 
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import events.ParkingAccessOrderError
 import app.events.ParkingAccessOrderLoaded
@@ -51,7 +51,7 @@ import app.events.ParkingPreCheckoutRequest
 
 import app.parking.access.ParkingAccessCheckout
 
-import theme.AppTheme
+import app.theme.AppTheme
 
 import viewmodel.CheckoutState
 
@@ -384,7 +384,7 @@ class ParkingAccessCheckoutActivity : BasePaymentActivity() {
         private fun toolbarContent(activity: ParkingAccessCheckoutActivity) {
             ToolBar(
                 title = stringResource(R.string.zul_parking_access),
-                backClick = {
+                onBackClick = {
                     activity.finish()
                 }
             )

@@ -14,8 +14,8 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
-import az.EventBus
-import az.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import bj.SessionManager2
 import br.com.dormerix.zonaazul.activity.SuperContainerActivity
 import br.com.dormerix.zonaazul.utils.ValidationUtils
@@ -99,8 +99,8 @@ class ParkingAccessDashboardActivity : BaseActivity() {
     private fun ToolBarContent() {
         ToolBar(
             title = stringResource(R.string.zul_parking_access),
-            onNavigationClick = { finish() },
-            actionBtnText = "HELP",
+            onBackClick = { finish() },
+            action = "HELP",
             onActionClick = { SuperContainerActivity.showContainer(this, 0, null) }
         )
     }
@@ -122,7 +122,7 @@ class ParkingAccessDashboardActivity : BaseActivity() {
         }
         
         // Progress indicator
-        LoadingViewCompose(isLoading = isLoading)
+        LoadingViewCompose(loading = isLoading)
     }
 
     override fun onStart() {
@@ -140,7 +140,7 @@ class ParkingAccessDashboardActivity : BaseActivity() {
     fun onEvent(event: ParkingAccessDashboardEvent) {
         // Responses from an earlier request carry an older token and are dropped, because onStart
         // replaces the token on every return to the screen.
-        if (event.source != listener) return
+        if (event.request != listener) return
         onRequestFinished()
 
         // Now that we have data, we can show the dashboard

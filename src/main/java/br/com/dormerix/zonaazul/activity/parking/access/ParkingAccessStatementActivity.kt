@@ -41,11 +41,11 @@ import androidx.compose.ui.unit.sp
 import app.ui2.BaseActivity
 import br.com.dormerix.zonaazul.model.parking.access.ParkingAccessStatement
 import br.com.dormerix.zonaazul.model.parking.access.ParkingAccessStatementItem
-import br.com.dormerix.zonaazul.utils.FormatUtils
+import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.jalravo.bhz.R
 import components.LoadingCircularCompose
-import components.LoadingViewCompose
-import components.ToolBar
+import app.ui3.LoadingViewCompose
+import app.ui3.ToolBar
 import app.events.CountHolder
 import app.events.ParkingAccessEvent
 import events.ParkingAccessStatementErrorEvent
@@ -54,7 +54,6 @@ import org.greenrobot.eventbus.Subscribe
 import parkingaccess.ParkingAccessItemStatement
 import parkingaccess.ParkingAccessStickyHeader
 import app.theme.AppTheme
-import theme.AppThemeTokens
 import viewmodel.ParkingStickyHeaderState
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -147,7 +146,7 @@ class ParkingAccessStatementActivity : BaseActivity() {
                 Box(
                     modifier = Modifier
                         .size(130.dp)
-                        .background(AppThemeTokens.colors.surface(), CircleShape),
+                        .background(AppTheme.colors.surface, CircleShape),
                     contentAlignment = Alignment.Center
                 ) {
                     Image(
@@ -162,7 +161,7 @@ class ParkingAccessStatementActivity : BaseActivity() {
                     modifier = Modifier
                         .wrapContentWidth()
                         .padding(top = 15.dp, bottom = 40.dp),
-                    color = AppThemeTokens.colors.text(),
+                    color = AppTheme.colors.text,
                     fontSize = 20.sp,
                     fontWeight = FontWeight.Bold,
                     textAlign = TextAlign.Center
@@ -270,10 +269,10 @@ class ParkingAccessStatementActivity : BaseActivity() {
         // Only the response to the request posted last is handled; a reply matched to an older
         // CountHolder is dropped, because identity is compared against the current
         // statementListener.
-        if (e.requestCode == statementListener) {
+        if (e.request == statementListener) {
             hasLoaded.value = true
              onRequestFinished()
-            val parkingAccessStatement: ParkingAccessStatement? = e.data
+            val parkingAccessStatement: ParkingAccessStatement? = e.accessStatement
             //Inicia a verificacao dos ITEMS para SETAR OS HEADERS
 
             val items = parkingAccessStatement?.items
@@ -283,11 +282,11 @@ class ParkingAccessStatementActivity : BaseActivity() {
             val itemsA = mutableListOf<ParkingAccessStatementItem>()
             if (items != null) {
                     items.forEach { currentItem ->
-                        val currentDate =FormatUtils.parseIsoDateTime(currentItem.createdAt)?.time ?: -1L
+                        val currentDate =PriceFormatter.parseIsoDateTime(currentItem.createdAt)?.time ?: -1L
 
                         // With no earlier item, lastDate equals currentDate, so a month change
                         // cannot be seen; monthHeaderAdded forces the first header instead.
-                        val lastDate = FormatUtils.parseIsoDateTime(lastItem?.createdAt)?.time ?: currentDate
+                        val lastDate = PriceFormatter.parseIsoDateTime(lastItem?.createdAt)?.time ?: currentDate
                         // The zone is rebuilt from the device's current offset text, so month
                         // limits follow the offset in use now, not the one on the item's date.
                         val currentTimeZone = SimpleDateFormat("ZZZZ", Locale.getDefault()).format(System.currentTimeMillis())
@@ -315,7 +314,7 @@ class ParkingAccessStatementActivity : BaseActivity() {
                             monthHeaderAdded = true
                         }
 
-                        currentItem.formattedDate = FormatUtils.formatDateBrazil(this, currentItem.createdAt)
+                        currentItem.formattedDate = PriceFormatter.formatDateBrazil(this, currentItem.createdAt)
                         itemsA.add(currentItem)
                         lastItem = currentItem
 

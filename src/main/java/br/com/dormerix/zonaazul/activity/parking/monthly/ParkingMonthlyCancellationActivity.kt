@@ -30,8 +30,8 @@ import app.parking.access.ActivityBackPressedCallback
 import parking.monthly.ui.CancellationOptions
 import parking.monthly.ui.ComplementBottomSheet
 import parking.monthly.ui.ConfirmCancellationBottomSheet
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
 import kotlinx.coroutines.CoroutineScope
@@ -163,7 +163,7 @@ class ParkingMonthlyCancellationActivity : BaseActivity() {
                         }
                     }
 
-                    LoadingViewCompose(isLoading, color = AppColors.loadingColor)
+                    LoadingViewCompose(isLoading, backgroundColor = AppColors.loadingBackground)
                 }
             }
         }
@@ -186,7 +186,7 @@ class ParkingMonthlyCancellationActivity : BaseActivity() {
             val i = Intent(this, ParkingMonthlyCancellationSuccessActivity::class.java)
             // The status from the response is passed on so the success screen can show the result
             // of the cancellation.
-            i.putExtra("cancellationStatus", event.source)
+            i.putExtra("cancellationStatus", event.request)
             startActivity(i)
             transitionFromRight()
         }

@@ -10,11 +10,11 @@ import androidx.compose.ui.res.stringResource
 import app.ui2.BaseActivity
 import br.com.dormerix.zonaazul.model.parking.monthly.CancellationStatus
 import br.com.jalravo.bhz.R
-import components.ToolBar
+import app.ui3.ToolBar
 import f.g_2
 import app.parking.access.ActivityBackPressedCallback
 import screens.ParkingMonthlyCancellationSuccess
-import theme.AppTheme
+import app.theme.AppTheme
 
 /**
  * Screen shown after a monthly plan is cancelled; every exit path just finishes it.
@@ -35,7 +35,7 @@ class ParkingMonthlyCancellationSuccessActivity : BaseActivity() {
                     topBar = {
                         ToolBar(
                             title = stringResource(R.string.zul_parking_monthly_title),
-                            leftAction = {
+                            onBackClick = {
                                 finish()
                             }
                         )

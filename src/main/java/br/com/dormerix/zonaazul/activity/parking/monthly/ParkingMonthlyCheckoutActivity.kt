@@ -40,9 +40,9 @@ import br.com.dormerix.zonaazul.model.parking.monthly.MonthlyParkingVehicle
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.ErrorUtils
 import br.com.jalravo.bhz.R
-import components.LoadingViewCompose
-import components.ScreenWithModalBottomSheet
-import components.ToolBar
+import app.ui3.LoadingViewCompose
+import app.ui3.ScreenWithModalBottomSheet
+import app.ui3.ToolBar
 import app.events.CloseAckEvent
 import events.MigrateSummaryFailure
 import app.events.MigrateSummaryHolder
@@ -70,7 +70,7 @@ import screens.PaymentErrorBottomSheet
 import screens.PaymentMethodInfoBottomSheet
 import services.ClientFactory
 import app.theme.AppColors
-import theme.AppTheme
+import app.theme.AppTheme
 
 @OptIn(ExperimentalMaterialApi::class)
 class ParkingMonthlyCheckoutActivity : BasePaymentActivity() {
@@ -166,8 +166,8 @@ class ParkingMonthlyCheckoutActivity : BasePaymentActivity() {
                                     stringResource(R.string.zul_parking_monthly_checkout)
                                 },
                                 onBackClick = { onBackPressedDispatcher.onBackPressed() },
-                                rightIcon = "HELP",
-                                onRightIconClick = { }
+                                action = "HELP",
+                                onActionClick = { }
                             )
                         },
                         sheetContent = {
@@ -294,7 +294,7 @@ class ParkingMonthlyCheckoutActivity : BasePaymentActivity() {
                         }
                     }
 
-                    LoadingViewCompose(loading, AppColors.loadingOverlay)
+                    LoadingViewCompose(loading, AppColors.loadingBackground)
                 }
             }
         }
@@ -757,7 +757,7 @@ class ParkingMonthlyCheckoutActivity : BasePaymentActivity() {
     fun onEvent(event: MonthlyParkingOrderEvent) {
         if (event.request != orderRequest) return
 
-        order.value = event.response
+        order.value = event.monthlyOrder
 
         if (!handleAuthOrder(order.value)) {
             onPreCheckoutResult(order.value)

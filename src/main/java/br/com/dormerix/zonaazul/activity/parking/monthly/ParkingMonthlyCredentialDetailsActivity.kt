@@ -16,8 +16,8 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.g1_2
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import vehicles.VehicleFactory
 import br.com.dormerix.zonaazul.activity.SelectPaymentMethodActivity
 import br.com.dormerix.zonaazul.model.BasicOption
@@ -46,14 +46,14 @@ import events.VehiclesLoadAckEvent
 import app.analytics.AnalyticsTracker
 import app.parking.access.ActivityBackPressedCallback
 import app.ui2.BaseActivity
-import components.ScreenWithModalBottomSheet
-import components.LoadingViewCompose
-import components.ToolBar
+import app.ui3.ScreenWithModalBottomSheet
+import app.ui3.LoadingViewCompose
+import app.ui3.ToolBar
 import app.theme.AppColors
-import theme.AppTheme
+import app.theme.AppTheme
 import app.util.messages.AlertDialogHelper
 import app.util.messages.ItemSheet
-import compose.setContent
+import androidx.activity.compose.setContent
 import parkingmonthly.EditBillingDayBottomSheet
 import parkingmonthly.GenericStatusBottomSheet
 import parking.monthly.ui.ParkingMonthlyCredentialDetails
@@ -282,10 +282,10 @@ class ParkingMonthlyCredentialDetailsActivity : BaseActivity() {
                         sheetState = modalBottomSheetState,
                         topBar = {
                             ToolBar(
-                                description = stringResource(id = R.string.zul_parking_monthly_plan_and_payment),
-                                onNavigate = { finish() },
-                                actionKind = "HELP",
-                                onAction = {
+                                title = stringResource(id = R.string.zul_parking_monthly_plan_and_payment),
+                                onBackClick = { finish() },
+                                action = "HELP",
+                                onActionClick = {
                                     AnalyticsTracker.forActivity(this@ParkingMonthlyCredentialDetailsActivity).logEvent("parking_monthly_help_button")
                                 }
                             )
@@ -341,8 +341,8 @@ class ParkingMonthlyCredentialDetailsActivity : BaseActivity() {
                     // Drawn after the sheet scaffold inside the Box, so it sits above the screen
                     // content.
                     LoadingViewCompose(
-                        isLoading = isLoading,
-                        color = AppColors.loadingColor
+                        loading = isLoading,
+                        backgroundColor = AppColors.loadingBackground
                     )
                 }
             }
@@ -380,7 +380,7 @@ class ParkingMonthlyCredentialDetailsActivity : BaseActivity() {
     fun onEvent(event: CredentialDetailsEvent) {
         // Replies are matched against the holder of the latest request, so a reply to an older
         // request is ignored once credentialHolder has been replaced.
-        if (event.source != credentialHolder) return
+        if (event.request != credentialHolder) return
 
         // Set only after a payment or route change succeeds, so the success message appears once,
         // on the first details reply after that change, and is then cleared.
@@ -442,7 +442,7 @@ class ParkingMonthlyCredentialDetailsActivity : BaseActivity() {
     fun onEvent(event: CouponFailure) {
         // Failures are matched against the route request holder, so they apply only to that
         // request.
-        if (event.source != stringMapHolder) return
+        if (event.request != stringMapHolder) return
 
         onRequestFinished()
 
@@ -453,7 +453,7 @@ class ParkingMonthlyCredentialDetailsActivity : BaseActivity() {
     @Suppress("unused")
     fun onEvent(event: LoadAckEvent) {
         // The billing day was acknowledged, and the details are reloaded to show the new day.
-        if (event.source != billingDayHolder) return
+        if (event.request != billingDayHolder) return
 
         onConnectivityChanged(false)
     }
@@ -463,7 +463,7 @@ class ParkingMonthlyCredentialDetailsActivity : BaseActivity() {
     fun onEvent(event: VehicleFailure) {
         // Vehicle failures are filtered by billingDayHolder, so only failures from the billing day
         // request reach this handler.
-        if (event.source != billingDayHolder) return
+        if (event.request != billingDayHolder) return
 
         onRequestFinished()
 

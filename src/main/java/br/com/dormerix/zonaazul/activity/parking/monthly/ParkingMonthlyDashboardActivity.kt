@@ -13,15 +13,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import api.ApiClient
-import az.e_2
-import az.k_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.ui2.BaseActivity
 import br.com.dormerix.zonaazul.model.parking.monthly.CredentialsLoaded
 import br.com.dormerix.zonaazul.utils.ToastCallback
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
-import components.LoadingViewCompose
-import components.ToolBar
+import app.ui3.LoadingViewCompose
+import app.ui3.ToolBar
 import events.CredentialsErrorEvent
 import app.events.CredentialsLoadedEvent
 import events.CredentialsRequest
@@ -29,7 +29,7 @@ import f.g_2
 import messages.MessageHost
 import app.parking.access.ActivityBackPressedCallback
 import screens.ParkingMonthlyDashboard
-import theme.AppTheme
+import app.theme.AppTheme
 import theme.loadingBackgroundColor
 
 /**
@@ -56,7 +56,7 @@ class ParkingMonthlyDashboardActivity : BaseActivity() {
         // A fresh marker on each call makes replies to any earlier request fail the identity check
         // in onEvent and get dropped.
         loadMarker = CredentialsRequest()
-        e_2.b().f(loadMarker)
+        EventBus.getDefault().post(loadMarker)
     }
 
     override fun onBeforeLogin() {
@@ -92,11 +92,11 @@ class ParkingMonthlyDashboardActivity : BaseActivity() {
                     topBar = {
                         ToolBar(
                             title = stringResource(R.string.zul_parking_monthly_title),
-                            leftAction = {
+                            onBackClick = {
                                 finish()
                             },
-                            rightActionTag = "HELP",
-                            rightAction = {
+                            action = "HELP",
+                            onActionClick = {
 
                             }
                         )
@@ -167,11 +167,11 @@ class ParkingMonthlyDashboardActivity : BaseActivity() {
         transitionFromRight()
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: CredentialsLoadedEvent) {
         // Reference comparison, not equality: a stale reply from an older CredentialsRequest is
         // ignored even if its contents match.
-        if (event.marker !== this.loadMarker) return
+        if (event.request !== this.loadMarker) return
         onRequestFinished()
 
         credentialsState.value = event.credentialsLoaded
@@ -238,7 +238,7 @@ class ParkingMonthlyDashboardActivity : BaseActivity() {
         onConnectivityChanged(true)
     }
 
-    @k_2
+    @Subscribe
     fun onEvent(event: CredentialsErrorEvent) {
         val result = event.result
         // The result is read before the marker check, but events from stale requests still return

@@ -14,8 +14,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
-import az.EventBus
-import az.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import b4.AssistanceLoadEffect
 import bj.SessionManager
 import br.com.dormerix.zonaazul.model.parking.monthly.Address
@@ -148,8 +148,8 @@ class ParkingMonthlyEnterAddressActivity : BaseActivity() {
                         val stringResource = stringResource(R.string.zul_parking_monthly_enter_address)
                         val onNavigateBack = remember(this) { EnterAddressAction(this, 0) }
                         ToolBar(
-                            text = stringResource,
-                            onNavigateBack = onNavigateBack as () -> Unit
+                            title = stringResource,
+                            onBackClick = onNavigateBack as () -> Unit
                         )
                     },
                     backgroundColor = Color.Transparent

@@ -3,8 +3,8 @@ package br.com.dormerix.zonaazul.activity.parking.monthly
 import android.location.Location
 import android.location.LocationManager
 import android.os.Bundle
-import az.EventBus
-import az.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import bj.SessionManager
 import br.com.dormerix.zonaazul.model.BusinessCardBody
 import br.com.jalravo.bhz.R

@@ -16,9 +16,9 @@ import br.com.dormerix.zonaazul.model.parking.monthly.PaymentHistory
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
 import app.parking.access.ActivityBackPressedCallback
-import components.LoadingViewCompose
-import components.ScreenWithModalBottomSheet
-import components.ToolBar
+import app.ui3.LoadingViewCompose
+import app.ui3.ScreenWithModalBottomSheet
+import app.ui3.ToolBar
 import app.events.PaymentHistoryEvent
 import app.events.PaymentRequest
 import events.RequestError
@@ -29,7 +29,7 @@ import monthly.ParkingMonthlyPaymentHistory
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.theme.AppColors
-import theme.AppTheme
+import app.theme.AppTheme
 
 /**
  * Shows a credential's payment history, loaded through event bus requests.

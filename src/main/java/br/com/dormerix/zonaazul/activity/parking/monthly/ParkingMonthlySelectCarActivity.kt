@@ -39,7 +39,7 @@ import br.com.dormerix.zonaazul.model.parking.monthly.BottomSheetInfo
 import br.com.dormerix.zonaazul.model.parking.monthly.MonthlyParkingPlans
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import parking.monthly.ui.HasPendingIssuesBottomSheet
@@ -165,7 +165,7 @@ class ParkingMonthlySelectCarActivity : BaseActivity() {
                         title = {
                             ToolBar(
                                 title = "Selecionar veículos (${selectedVehicles.size} de $maxVehicles)",
-                                onBack = { scope.launch { modalBottomSheetState.hide() } }
+                                onBackClick = { scope.launch { modalBottomSheetState.hide() } }
                             )
                         },
                         sheetContent = {
@@ -226,8 +226,8 @@ class ParkingMonthlySelectCarActivity : BaseActivity() {
                         )
                     }
                     LoadingViewCompose(
-                        visible = loading,
-                        prefillColor = AppColors.backgroundColor
+                        loading = loading,
+                        backgroundColor = AppColors.loadingBackground
                     )
                 }
             }
@@ -241,7 +241,7 @@ class ParkingMonthlySelectCarActivity : BaseActivity() {
     fun onEvent(event: BillingAlreadyOkEvent) { // NOSONAR
         // Only responses tagged with this screen's holder are handled. Events with any other
         // holder are ignored, even though they arrive on the same bus.
-        if (event.holder == billingFirstHolder) {
+        if (event.request == billingFirstHolder) {
             // The loading overlay is cleared before navigating so it is not left showing if the
             // user comes back to this screen.
             onRequestFinished()
@@ -286,7 +286,7 @@ class ParkingMonthlySelectCarActivity : BaseActivity() {
     fun onEvent(e: BottomSheetEvent) {
         // The sheet title and text come from the event. The sheet shows its built-in
         // pending-payment text when the event carries no title or subtitle.
-        if (e.holder == billingFirstHolder) {
+        if (e.request == billingFirstHolder) {
             onRequestFinished()
             bottomSheetInfo.value = e.sheet
             // show() suspends while the sheet animates, so it runs in the composition's coroutine
@@ -297,7 +297,7 @@ class ParkingMonthlySelectCarActivity : BaseActivity() {
 
     @Subscribe
     fun onEvent(e: ErrorEvent18) {
-        if (e.holder == billingFirstHolder) {
+        if (e.request == billingFirstHolder) {
             onRequestFinished()
             ValidationUtils.handleError(this, e, 1, tag)
         }

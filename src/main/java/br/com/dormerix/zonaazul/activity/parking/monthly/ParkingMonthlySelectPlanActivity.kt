@@ -17,11 +17,11 @@ import br.com.dormerix.zonaazul.model.parking.monthly.Address
 import br.com.dormerix.zonaazul.model.parking.monthly.BillingAlreadyOk
 import br.com.dormerix.zonaazul.model.parking.monthly.MonthlyParkingPlans
 import br.com.jalravo.bhz.R
-import components.LoadingViewCompose
-import components.ScreenWithModalBottomSheet
-import components.ToolBar
+import app.ui3.LoadingViewCompose
+import app.ui3.ScreenWithModalBottomSheet
+import app.ui3.ToolBar
 import app.events.CountHolder2
-import events.ErrorEvent
+import app.events.ErrorEvent
 import app.events.MonthlyParkingPlansEvent
 import kotlinx.coroutines.CoroutineScope
 import org.greenrobot.eventbus.EventBus
@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe
 import screens.ParkingMonthlySelectPlan
 import screens.PlanReminderBottomSheet
 import app.theme.AppColors
-import theme.AppTheme
+import app.theme.AppTheme
 
 /**
  * The class subscribes to EventBus plan and error events and handles only replies whose target is
@@ -140,9 +140,9 @@ class ParkingMonthlySelectPlanActivity : BaseActivity() {
                     toolbarContent = {
                         ToolBar(
                             title = stringResource(id = R.string.zul_parking_monthly_select_plan),
-                            onLeftClick = ::onBack,
-                            onRightClick = { },
-                            buttonRightText = "HELP"
+                            onBackClick = ::onBack,
+                            onActionClick = { },
+                            action = "HELP"
                         )
                     },
                     screenContent = {
@@ -163,7 +163,7 @@ class ParkingMonthlySelectPlanActivity : BaseActivity() {
                             }
                         )
 
-                        LoadingViewCompose(loadingState, AppColors.LoadingColor)
+                        LoadingViewCompose(loadingState, AppColors.loadingBackground)
                     },
                     modalSheetState = modalBottomSheetState
                 )
@@ -181,7 +181,7 @@ class ParkingMonthlySelectPlanActivity : BaseActivity() {
     @Subscribe
     fun onEvent(event: MonthlyParkingPlansEvent) {
         // Identity, not equality, is compared so that only the holder posted last counts.
-        if (event.target === countHolder) {
+        if (event.request === countHolder) {
             onRequestFinished()
 
             // Migration flag is read from the plans held before this response replaces them
@@ -210,7 +210,7 @@ class ParkingMonthlySelectPlanActivity : BaseActivity() {
     fun onEvent(event: ErrorEvent) {
         // The overlay is cleared before the error is handled, so it never stays up after a failed
         // request.
-        if (event.target === countHolder) {
+        if (event.request === countHolder) {
             onRequestFinished()
             handleRequestError(event)
         }

@@ -23,11 +23,11 @@ import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
 import parking.monthly.ui.SwitchRunnable
-import components.LoadingViewCompose
-import components.ToolBar
+import app.ui3.LoadingViewCompose
+import app.ui3.ToolBar
 import app.util.messages.AlertDialogHelper
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.events.BranchFailure
 import events.OrderRequestError
 import app.events.OrderStatusEvent
@@ -39,7 +39,7 @@ import app.ui2.BasePaymentActivity
 import screens.RegularizeNoResultsScreen
 import screens.RegularizeScreen
 import session.SessionManager
-import theme.AppTheme
+import app.theme.AppTheme
 import app.util.messages.VehicleBottomSheet
 
 class RegularizeActivity : BasePaymentActivity() {

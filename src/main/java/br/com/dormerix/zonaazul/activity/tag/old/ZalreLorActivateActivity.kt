@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.g1_2
-import base.BaseActivity
+import app.ui2.BaseActivity
 import br.com.dormerix.zonaazul.activity.tag.TagDashboardActivity
 import br.com.dormerix.zonaazul.activity.tag.TagRechargeActivity
 import br.com.dormerix.zonaazul.model.Order
@@ -15,14 +15,14 @@ import br.com.dormerix.zonaazul.model.TaxDebitOrder
 import br.com.dormerix.zonaazul.model.ZalreLorActivateBody
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.utils.AppUtils
-import br.com.dormerix.zonaazul.utils.FormatUtils
+import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
 import callbacks.ResultCallback
 import databinding.VehicleSelectionBinding
 import app.dispatch4.ActivityResultAction
-import eventbus.EventBus
-import eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.events.ConflictFailure
 import app.events.OfflineLoad
 import app.events.TagActivationHolder
@@ -234,7 +234,7 @@ class ZalreLorActivateActivity : BaseActivity() {
         // order at all, returns true.
         if (taxDebitOrder?.paymentType == "BANKSLIP") {
             val date: Date? = if (taxDebitOrder?.date != null) {
-                FormatUtils.parseIsoDate(taxDebitOrder?.date)
+                PriceFormatter.parseIsoDate(taxDebitOrder?.date)
             } else {
                 null
             }
@@ -267,7 +267,7 @@ class ZalreLorActivateActivity : BaseActivity() {
     fun onEvent(event: ConflictFailure) {
         if (event.request == vehicleActivation) {
             binding.loadingView.hide()
-            val result = event.result
+            val result = event.response
             // HTTP 402 means the activation needs payment first, so the user is sent to recharge
             // and the action stays disabled until that screen returns.
             val isPaymentRequired = result != null &&

@@ -37,7 +37,7 @@ import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.utils.ActivityNavigator
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.DelayUtils
-import br.com.dormerix.zonaazul.utils.FormatUtils
+import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.jalravo.bhz.R
 
 class ZalreLorAutoRechargeActivity : DashboardBaseActivity() {
@@ -95,7 +95,7 @@ class ZalreLorAutoRechargeActivity : DashboardBaseActivity() {
     fun onEvent(event: ZalreLorBillingEvent) {
         // Applies the fetched configuration first so lastOrder is current before refreshStatus
         // reads it.
-        if (event.source == tagSource) {
+        if (event.request == tagSource) {
             billingConfiguration = event.billingConfiguration
             applyConfiguration()
             refreshStatus()
@@ -194,7 +194,7 @@ class ZalreLorAutoRechargeActivity : DashboardBaseActivity() {
             val formatted = Html.fromHtml(
                 String.format(
                     source,
-                    FormatUtils.formatSignedCurrency(selectedOption?.minBalance, false)
+                    PriceFormatter.formatSignedCurrency(selectedOption?.minBalance, false)
                 ),
                 0
             )
@@ -663,7 +663,7 @@ class ZalreLorAutoRechargeActivity : DashboardBaseActivity() {
                     id = taxDebitOrder.id,
                     paymentMethod = taxDebitOrder.paymentMethod,
                     paymentType = taxDebitOrder.paymentType,
-                    date = taxDebitOrder.date?.let { FormatUtils.parseIsoDate(it) },
+                    date = taxDebitOrder.date?.let { PriceFormatter.parseIsoDate(it) },
                     total = taxDebitOrder.total,
                     dueDate = taxDebitOrder.dueDate,
                     documentNumber = taxDebitOrder.documentNumber,
@@ -687,7 +687,7 @@ class ZalreLorAutoRechargeActivity : DashboardBaseActivity() {
                     title = getString(R.string.toll_tag_recharge_success_title)
                     description = String.format(
                         getString(R.string.toll_tag_recharge_success_description),
-                        FormatUtils.formatSignedCurrency(balance, false)
+                        PriceFormatter.formatSignedCurrency(balance, false)
                     )
                 }
                 val brandAmbassador = data?.getBooleanExtra("ORDER_BRAND_AMBASSADOR", false) ?: false

@@ -16,7 +16,7 @@ import br.com.dormerix.zonaazul.model.ProductOrder
 import br.com.dormerix.zonaazul.model.ZalreLorBillingConfiguration
 import br.com.dormerix.zonaazul.model.ZalreLorBillingOptions
 import br.com.dormerix.zonaazul.utils.AppUtils
-import br.com.dormerix.zonaazul.utils.FormatUtils
+import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.jalravo.bhz.R
 import app.databinding.EmptyStateBinding
 import decoration.SpacingItemDecoration
@@ -173,7 +173,7 @@ class ZalreLorAutoRechargeOptionsActivity : BasePaymentActivity() {
                 getString(R.string.global_confirmation),
                 String.format(
                     getString(R.string.toll_tag_product_dialog_message),
-                    FormatUtils.formatSignedCurrency(selectedOption?.chargeValue, false)
+                    PriceFormatter.formatSignedCurrency(selectedOption?.chargeValue, false)
                 )
             )
             paymentMethod?.message = message
@@ -203,7 +203,7 @@ class ZalreLorAutoRechargeOptionsActivity : BasePaymentActivity() {
                     getString(R.string.global_confirmation),
                     String.format(
                         getString(R.string.toll_tag_product_dialog_message),
-                        FormatUtils.formatSignedCurrency(selectedOption?.chargeValue, false)
+                        PriceFormatter.formatSignedCurrency(selectedOption?.chargeValue, false)
                     )
                 )
                 paymentMethod?.message = message

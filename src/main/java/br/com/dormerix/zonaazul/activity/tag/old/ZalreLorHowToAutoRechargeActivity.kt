@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.databinding.DataBindingUtil
-import base.BaseActivity
+import app.ui2.BaseActivity
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
 import databinding.ActivityTollTagHowToAutoRechargeBinding

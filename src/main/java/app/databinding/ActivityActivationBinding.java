@@ -1,0 +1,233 @@
+package app.databinding;
+
+import android.text.Spanned;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import br.com.dormerix.zonaazul.model.ActivationOptions;
+import br.com.dormerix.zonaazul.model.PrepareLocation;
+import br.com.dormerix.zonaazul.model.Vehicle;
+import br.com.dormerix.zonaazul.model.ZoneType;
+import br.com.dormerix.zonaazul.view.LoadingView;
+import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet;
+import br.com.jalravo.bhz.R;
+
+/**
+ * Binds the activity_activation layout into the views that ActivationBinding holds. The setters keep the values for the
+ * screen to read; the layout binds no expression to them.
+ */
+public class ActivityActivationBinding extends ActivationBinding {
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.activation_container, 1);
+    sViewsWithIds.put(R.id.banner_layout, 2);
+    sViewsWithIds.put(R.id.content_summary, 3);
+    sViewsWithIds.put(R.id.details_container, 4);
+    sViewsWithIds.put(R.id.duration_container, 5);
+    sViewsWithIds.put(R.id.end_time_container, 6);
+    sViewsWithIds.put(R.id.error_text, 7);
+    sViewsWithIds.put(R.id.dialog_layout, 8);
+    sViewsWithIds.put(R.id.footer_divider, 9);
+    sViewsWithIds.put(R.id.footer_text, 10);
+    sViewsWithIds.put(R.id.header_container, 11);
+    sViewsWithIds.put(R.id.header_layout, 12);
+    sViewsWithIds.put(R.id.info_layout, 13);
+    sViewsWithIds.put(R.id.location_container, 14);
+    sViewsWithIds.put(R.id.location_text, 15);
+    sViewsWithIds.put(R.id.payment_container, 16);
+    sViewsWithIds.put(R.id.options_layout, 17);
+    sViewsWithIds.put(R.id.options_title, 18);
+    sViewsWithIds.put(R.id.payment_layout, 19);
+    sViewsWithIds.put(R.id.payment_text, 20);
+    sViewsWithIds.put(R.id.price_text, 21);
+    sViewsWithIds.put(R.id.loading_view, 22);
+    sViewsWithIds.put(R.id.pricing_section, 23);
+    sViewsWithIds.put(R.id.toolbar, 24);
+    sViewsWithIds.put(R.id.rule_container, 25);
+    sViewsWithIds.put(R.id.separator, 26);
+    sViewsWithIds.put(R.id.schedule_container, 27);
+    sViewsWithIds.put(R.id.schedule_layout, 28);
+    sViewsWithIds.put(R.id.schedule_text, 29);
+    sViewsWithIds.put(R.id.subtitle_text, 30);
+    sViewsWithIds.put(R.id.summary_layout, 31);
+    sViewsWithIds.put(R.id.summary_text, 32);
+    sViewsWithIds.put(R.id.scroll_view, 33);
+    sViewsWithIds.put(R.id.progress_layout, 34);
+    sViewsWithIds.put(R.id.terms_container, 35);
+    sViewsWithIds.put(R.id.vehicle_selector, 36);
+    sViewsWithIds.put(R.id.vehicle_container, 37);
+    sViewsWithIds.put(R.id.vehicle_layout, 38);
+    sViewsWithIds.put(R.id.validity_text, 39);
+    sViewsWithIds.put(R.id.zone_info, 40);
+    sViewsWithIds.put(R.id.bottom_container, 41);
+    sViewsWithIds.put(R.id.banner_text, 42);
+    sViewsWithIds.put(R.id.legal_layout, 43);
+    sViewsWithIds.put(R.id.vehicle_section, 44);
+    sViewsWithIds.put(R.id.content_layout, 45);
+    sViewsWithIds.put(R.id.footer_layout, 46);
+    sViewsWithIds.put(R.id.zone_text, 47);
+    sViewsWithIds.put(R.id.actions_layout, 48);
+    sViewsWithIds.put(R.id.main_layout, 49);
+    sViewsWithIds.put(R.id.button_layout, 50);
+    sViewsWithIds.put(R.id.plate_text, 51);
+    sViewsWithIds.put(R.id.vehicle_sheet, 52);
+    sViewsWithIds.put(R.id.schedule_warning_text, 53);
+    sViewsWithIds.put(R.id.confirm_text, 54);
+    sViewsWithIds.put(R.id.zone_index, 55);
+    sViewsWithIds.put(R.id.zone_types_empty_layout, 56);
+    sViewsWithIds.put(R.id.location_layout, 57);
+    sViewsWithIds.put(R.id.zone_type_text, 58);
+    sViewsWithIds.put(R.id.options_container, 59);
+    sViewsWithIds.put(R.id.schedule_warning_layout, 60);
+    sViewsWithIds.put(R.id.error_button, 61);
+  }
+
+  private long mDirtyFlags = -1L;
+
+  public ActivityActivationBinding(View root, DataBindingComponent bindingComponent) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 62, null, sViewsWithIds));
+  }
+
+  private ActivityActivationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, (LinearLayout) bindings[1], (LinearLayout) bindings[2], (ActivationViews) bindings[3], (LinearLayout) bindings[4], (LinearLayout) bindings[5], (LinearLayout) bindings[6], (TextView) bindings[7], (RelativeLayout) bindings[8], (View) bindings[9], (TextView) bindings[10], (LinearLayout) bindings[11], (RelativeLayout) bindings[12], (RelativeLayout) bindings[13], (LinearLayout) bindings[14], (TextView) bindings[15], (RelativeLayout) bindings[16], (RecyclerBinding) bindings[17], (TextView) bindings[18], (LinearLayout) bindings[19], (TextView) bindings[20], (TextView) bindings[21], (LoadingView) bindings[22], (TextView) bindings[23], (ToolbarBinding) bindings[24], (LinearLayout) bindings[25], (View) bindings[26], (LinearLayout) bindings[27], (LinearLayout) bindings[28], (TextView) bindings[29], (TextView) bindings[30], (RelativeLayout) bindings[31], (TextView) bindings[32], (ScrollView) bindings[33], (RelativeLayout) bindings[34], (LinearLayout) bindings[35], (SelectVehicleBottomSheet) bindings[36], (ConstraintLayout) bindings[37], (LinearLayout) bindings[38], (TextView) bindings[39], (ZoneInfoBinding) bindings[40], (RelativeLayout) bindings[41], (TextView) bindings[42]);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 256L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0L;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (132 == variableId) {
+      setLoading((Boolean) variable);
+      return true;
+    }
+    if (172 == variableId) {
+      setPrepareLocation((PrepareLocation) variable);
+      return true;
+    }
+    if (252 == variableId) {
+      setVehicle((Vehicle) variable);
+      return true;
+    }
+    if (221 == variableId) {
+      setSummary((Spanned) variable);
+      return true;
+    }
+    if (267 == variableId) {
+      setZoneType((ZoneType) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void setConfirmEnabled(Boolean confirmEnabled) {
+    this.mConfirmEnabled = confirmEnabled;
+    synchronized (this) {
+      mDirtyFlags |= 1L;
+    }
+    super.requestRebind();
+  }
+
+  @Override
+  public void setZoneIndex(int zoneIndex) {
+    this.mZoneIndex = zoneIndex;
+    synchronized (this) {
+      mDirtyFlags |= 2L;
+    }
+    super.requestRebind();
+  }
+
+  @Override
+  public void setActivationOptions(ActivationOptions activationOptions) {
+    this.mActivationOptions = activationOptions;
+    synchronized (this) {
+      mDirtyFlags |= 4L;
+    }
+    super.requestRebind();
+  }
+
+  @Override
+  public void setLoading(Boolean loading) {
+    this.mLoading = loading;
+    synchronized (this) {
+      mDirtyFlags |= 8L;
+    }
+    notifyPropertyChanged(132);
+    super.requestRebind();
+  }
+
+  @Override
+  public void setPrepareLocation(PrepareLocation prepareLocation) {
+    this.mPrepareLocation = prepareLocation;
+    synchronized (this) {
+      mDirtyFlags |= 16L;
+    }
+    notifyPropertyChanged(172);
+    super.requestRebind();
+  }
+
+  @Override
+  public void setVehicle(Vehicle vehicle) {
+    this.mVehicle = vehicle;
+    synchronized (this) {
+      mDirtyFlags |= 32L;
+    }
+    notifyPropertyChanged(252);
+    super.requestRebind();
+  }
+
+  @Override
+  public void setSummary(Spanned summary) {
+    this.mSummary = summary;
+    synchronized (this) {
+      mDirtyFlags |= 64L;
+    }
+    notifyPropertyChanged(221);
+    super.requestRebind();
+  }
+
+  @Override
+  public void setZoneType(ZoneType zoneType) {
+    this.mZoneType = zoneType;
+    synchronized (this) {
+      mDirtyFlags |= 128L;
+    }
+    notifyPropertyChanged(267);
+    super.requestRebind();
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0L;
+    }
+  }
+}

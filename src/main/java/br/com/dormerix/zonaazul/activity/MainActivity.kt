@@ -1,0 +1,143 @@
+package br.com.dormerix.zonaazul.activity
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.core.view.GravityCompat
+import androidx.databinding.DataBindingUtil
+import app.analytics.AnalyticsTracker
+import app.core.SessionManager2
+import app.databinding.MainBinding
+import app.events.InsuranceRequestEvent
+import app.events.MicroInsuranceEvent2
+import app.sheet.MicroInsuranceSheet
+import app.ui2.BaseMainActivity
+import br.com.dormerix.zonaazul.activity.parking.regularize.RegularizeActivity
+import br.com.dormerix.zonaazul.model.MicroInsurance
+import br.com.dormerix.zonaazul.model.PublicParkingLogin
+import br.com.dormerix.zonaazul.model.Vehicle
+import br.com.jalravo.bhz.R
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/**
+ * Home screen for users without the beta role (the beta role gets MainPlusActivity): the selected
+ * vehicle with its street parking, credits and micro insurance, under the side menu of
+ * BaseMainActivity. MainClickListener handles its buttons.
+ */
+class MainActivity : BaseMainActivity() {
+
+    @JvmField var binding2: MainBinding? = null
+    @JvmField var selectedVehicle: Vehicle? = null
+    @JvmField var hasCredits: Boolean = false
+    /** Cleared by the park button so a second tap does nothing until the screen resumes. */
+    @JvmField var parkEnabled: Boolean = true
+    @JvmField var supportsMicroInsurance: Boolean = false
+    @JvmField var microInsurance: MicroInsurance? = null
+    @JvmField var insuranceRequest: InsuranceRequestEvent? = null
+    @JvmField var balanceDialog: MicroInsuranceSheet? = null
+    @JvmField var parkingLogin: PublicParkingLogin? = null
+    @JvmField var screenName: String? = null
+
+    companion object {
+        const val DEFAULT_MODE: Int = 0
+        /** Request code of the regularization screen. */
+        const val REGULARIZATION_CODE: Int = 350
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        val mainBinding = DataBindingUtil.setContentView<MainBinding>(this, R.layout.activity_main)
+        binding2 = mainBinding
+        screenName = AnalyticsTracker.screenName(null, R.string.screen_home, this)
+        appBar = mainBinding.appBar
+        drawerLayout = mainBinding.drawer
+        swipeRefresh = mainBinding.swipeRefresh
+        scrollView = mainBinding.scrollView
+        vehicleSheet = mainBinding.vehicleSheet
+        vehicleSheet?.setActivity(this)
+        floatingButton = mainBinding.addButton
+        loading = mainBinding.loadingView
+        binding = mainBinding.emptyBinding
+        buttons = mainBinding.buttonsBinding
+
+        // The base class runs after the views it needs are assigned above.
+        super.onCreate(savedInstanceState)
+        setupDrawer()
+        balanceDialog = MicroInsuranceSheet(this)
+        reloadVehicles()
+
+        // Other screens reach regularization through this one, with a bundle whose "path" names it.
+        val zulParking = intent.getBundleExtra("BUNDLE_EXTRAS_ZUL_PARKING")
+        if (zulParking?.getString("path") == "regularization") {
+            openVehicleRegularization(selectedVehicle, false)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        parkEnabled = true
+    }
+
+    override fun setupViews() {
+        binding2?.setUser(user)
+        binding2?.setVehicle(selectedVehicle)
+        binding2?.setParkingLogin(parkingLogin)
+        binding2?.setMicroInsurance(microInsurance)
+    }
+
+    override fun resetCityData() {
+        parkingLogin = null
+        microInsurance = null
+        supportsMicroInsurance = false
+        setupViews()
+    }
+
+    override fun updateZonaAzulDashboard() {
+        hasCredits = (user?.funds?.lastKnownCads ?: 0) > 0
+        supportsMicroInsurance = parkingLogin?.supportsMicroInsurance ?: false
+        setupViews()
+    }
+
+    override fun reloadVehicles() {
+        selectedVehicle = SessionManager2.getSelectedVehicle(this)
+        vehicle = selectedVehicle
+        updateZonaAzulDashboard()
+    }
+
+    /** Opens the regularization of the vehicle (the selected one when null). */
+    fun openVehicleRegularization(target: Vehicle?, finishAfter: Boolean) {
+        val bundle = Bundle()
+        bundle.putParcelable("VEHICLE_EXTRA", target ?: selectedVehicle)
+        val intent = Intent(this, RegularizeActivity::class.java)
+        intent.putExtra("BUNDLE_VEHICLE_EXTRA", bundle)
+        startActivityForResult(intent, REGULARIZATION_CODE)
+        transitionFromRight()
+        if (finishAfter) {
+            finishAfterTransition()
+        }
+    }
+
+    /** Shows the running activation of the vehicle. */
+    fun showActivation(target: Vehicle?) {
+        val intent = Intent(this, ActivationDetailActivity::class.java)
+        val activation = target?.activation
+        if (activation != null) {
+            intent.putExtra("activationId", activation.id)
+        }
+        startActivityForResult(intent, 342)
+        transitionFromRight()
+    }
+
+    fun openSideMenu() {
+        drawerLayout?.openDrawer(GravityCompat.START)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: MicroInsuranceEvent2) {
+        if (event.request !== insuranceRequest) {
+            return
+        }
+        binding2?.setOnline(false)
+        microInsurance = event.microInsurance
+        binding2?.setMicroInsurance(microInsurance)
+    }
+}

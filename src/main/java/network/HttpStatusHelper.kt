@@ -1,0 +1,17 @@
+package network
+
+import retrofit2.Call
+import retrofit2.Response
+
+/**
+ * Status code of a finished Retrofit call, read by the callbacks that decide between their success
+ * and failure events.
+ */
+object HttpStatusHelper {
+
+    /**
+     * The HTTP status of the response that answered [call]; the call itself is not read again.
+     */
+    @JvmStatic
+    fun statusCode(call: Call<*>, response: Response<*>): Int = response.code()
+}
