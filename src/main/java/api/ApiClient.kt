@@ -219,7 +219,7 @@ class ApiClient(@JvmField val app: App) {
         return Retrofit.Builder()
             .client(okHttpClient)
             .baseUrl(baseUrl)
-            .addConverterFactory(ApiConverterFactory(0))
+            .addConverterFactory(ConverterFactory(0))
             .addConverterFactory(retrofit)
             .build()
     }

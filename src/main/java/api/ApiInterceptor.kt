@@ -3,7 +3,7 @@ package api
 import android.content.pm.PackageManager
 import android.os.Build
 import android.util.Log
-import bj.CityProvider
+import app.support.CityProvider
 import br.com.dormerix.zonaazul.App
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.DeviceUtils

@@ -70,7 +70,7 @@ import nj.j0_2
 import nj.p1_2
 import q.k_2
 import q.v
-import storage.VehicleStorage
+import session.SessionManager2 as VehicleStorage
 import y1.h_2
 import zu.l_2
 

@@ -2,10 +2,12 @@ package failure;
 
 import base.BaseEvent;
 import br.com.dormerix.zonaazul.model.ErrorMessage;
-import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import com.google.gson.Gson;
+import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 import okhttp3.ResponseBody;
 import retrofit2.Response;
 
@@ -55,7 +57,14 @@ public class BaseFailure extends BaseEvent {
         this.recoverable = error != null ? error.getRecoverable() : null;
         this.extras = error != null ? error.getData() : null;
         this.supportChat = error != null && Boolean.TRUE.equals(error.getReportable());
-        this.timestamp = PriceFormatter.formatIsoUtc(new Date());
+        this.timestamp = formatIsoUtc(new Date());
+    }
+
+    /** Same format as PriceFormatter.formatIsoUtc, kept here so failures do not wait on it. */
+    private static String formatIsoUtc(Date date) {
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
+        df.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return df.format(date);
     }
 
     /**

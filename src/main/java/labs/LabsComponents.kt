@@ -1,3 +1,5 @@
+@file:JvmName("LabsComponents")
+
 package labs
 
 import android.content.res.Configuration
@@ -89,7 +91,7 @@ fun LabsSwitchMinimal(
                 .padding(end = 20.dp),
             textAlign = TextAlign.Start,
             fontSize = 14.sp,
-            color = AppTheme.colors.textColor
+            fontColor = AppTheme.colors.textColor
         )
 
         // Both thumbs are white; only the track color marks the checked and unchecked states.

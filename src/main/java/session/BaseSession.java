@@ -7,7 +7,7 @@ import kotlin.coroutines.CoroutineContext;
 
 import coroutines.ClickAction;
 import coroutines.DatePickerKt2;
-import coroutines.Job;
+import kotlinx.coroutines.Job;
 import coroutines.TripBookEvent;
 
 import engine.ContextSession;

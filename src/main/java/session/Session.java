@@ -2,7 +2,7 @@ package session;
 
 import java.io.Closeable;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Pairs a coroutine scope with Closeable, so a session can be closed like any resource.

@@ -6,7 +6,7 @@ import br.com.dormerix.zonaazul.activity.fuel.control.FuelControlGasStationListA
 import br.com.dormerix.zonaazul.activity.fuel.control.FuelControlRegisterActivity
 import br.com.dormerix.zonaazul.model.FuelAnswer
 import br.com.dormerix.zonaazul.model.FuelType
-import dialogs.DialogFactory
+import app.analytics2.DialogFactory
 import app.util.messages.AlertDialogHelper
 import strings.SpacerHelper
 
@@ -40,7 +40,7 @@ class FuelControlRegisterClickListener(
                     // nothing is recorded and the page does not advance.
                     if (fuelType.isNullOrEmpty() || value == 0F) {
                         AlertDialogHelper.showMessage(
-                            DialogFactory.create(activity, null),
+                            DialogFactory.createOverlayView(activity, null),
                             null,
                             "Preencha o campo corretamente",
                             1L, "WARNING"

@@ -18,7 +18,7 @@ import app.media.ViewOptions
 import app.profile.ContentTypeResolver
 import app.proto.ChangeType
 import app.remoteconfig.ConfigStore
-import app.session.SessionManager2
+import session.SessionManager2
 import app.supply.Tracker
 import app.tracking.Reporter
 import app.util.messages.AlertDialogHelper

@@ -9,8 +9,8 @@ import java.util.concurrent.ExecutorService;
 
 import app.threading.ParcelFloatWriter;
 
-import coroutines.CoroutineDispatcher;
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.ExecutorsKt;
 
 /**
  * Runs background work on a given executor and posts results to the main thread.
@@ -31,6 +31,6 @@ public final class AsyncTaskRunner implements ComposableFunctionAdapter {
         // share one executor.
         this.executor = new ExecutorWrapper(executorService, 0);
         // Must run after the executor is assigned, because the dispatcher is built from it.
-        this.scope = CoroutineLauncher.fromExecutor(this.executor);
+        this.scope = ExecutorsKt.from(this.executor);
     }
 }

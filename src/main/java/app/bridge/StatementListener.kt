@@ -12,7 +12,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.viewpager2.widget.ViewPager2
-import bj.CameraLogger
+import helpers.CameraLogger
 import br.com.dormerix.zonaazul.activity.fuel.control.FuelControlResumeActivity
 import br.com.dormerix.zonaazul.model.ProductOrder
 import br.com.jalravo.typeform.FieldPropertyChoice
@@ -33,11 +33,11 @@ import kv.SerializationError
 import app.dispatch2.SerializerLookup
 import nf.AutoPurchaseLogging
 import o0.FutureCallback
-import p1.AnalyticsBundles
+import bookingcommon.AnalyticsBundles
 import pv.TextFormat
 import rq.Messages
 import ts.MediaType
-import uc.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import us.TextBody
 import v8.PageAccessibilityProvider
 import vq.ArrayValue

@@ -55,7 +55,7 @@ import common.FutureFactory
 import common.Logger
 import common.VehicleStore
 import converter.ResponseConverter
-import coroutinesupport.CoroutineLauncher
+import kotlinx.coroutines.launch
 import cues.CueBatch
 import org.greenrobot.eventbus.EventBus as MessageBus
 import extractor.FragmentExtractor
@@ -268,13 +268,7 @@ class CallbackAdapter : TimedDataConsumer, ActivityResultCallback<Any?>, FutureR
                     // A protected PDF waits for a password check instead of uploading.
                     if (isProtected) {
                         activity.dialogState.value = InsurerDialog.PDF_PASSWORD
-                        CoroutineLauncher.launch(
-                            activity.scope,
-                            null,
-                            null,
-                            PasswordCheckTask(activity, null, 0),
-                            3
-                        )
+                        activity.scope.launch(block = PasswordCheckTask(activity, 0))
                     } else {
                         activity.uploadDocument(documentUri.value)
                     }

@@ -86,7 +86,7 @@ import remote.ServiceTask
 import remote.ServiceTaskHolder
 import app.parcel.CombinedResult
 import scope.BottomSheetInformationScope
-import app.support.SessionManager2
+import session.SessionManager2
 import app.sheet.DismissListener
 import app.sheet.IndexCallback
 import app.sheet.TaggedMarkerT

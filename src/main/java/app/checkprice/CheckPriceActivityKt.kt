@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppTheme
-import app.ui.image.rememberAsyncImagePainter
+import coil.compose.rememberAsyncImagePainter
 import app.ui3.RoundButton
 import br.com.dormerix.zonaazul.model.CheckPrice
 import br.com.dormerix.zonaazul.utils.AppUtils

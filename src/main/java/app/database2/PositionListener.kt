@@ -31,7 +31,7 @@ import br.com.dormerix.zonaazul.model.form.InsurerAddress
 import br.com.dormerix.zonaazul.utils.DeepLinkRouter
 import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.jalravo.bhz.R
-import browser.SpacerHelper
+import links.LinkOpener
 import cache.EventCache
 import app.ui.form.FieldAddress
 import holder.ValueHolder
@@ -187,7 +187,7 @@ class PositionListener(target: Any?, kind: Int) : Function1<Any?, Any?> {
                 // tracking.
                 when (dashboard.type) {
                     "WEBVIEW" -> activity.openWebView(null, filledUrl, activity.tag, null, false)
-                    "IN_APP_BROWSER" -> SpacerHelper.instance().openInAppBrowser(activity, Uri.parse(filledUrl))
+                    "IN_APP_BROWSER" -> LinkOpener.getInstance().open(activity, Uri.parse(filledUrl))
                     "EXTERNAL" -> {
                         // External links containing "demo-parking" go through the in-app deep link
                         // router instead of a generic VIEW intent.

@@ -35,7 +35,7 @@ import br.com.jalravo.bhz.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import config.AppConfig;
-import drawables.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import texts.ResourceCategory;
 import texts.ResourceKey;
 
@@ -548,12 +548,12 @@ public final class ActivationDetailBinding extends VehicleActivationBinding {
         if ((dirtyFlags & 0x20L) != 0L) {
             AppCompatButton reparkButton = this.backButton;
             getRoot().getContext();
-            Drawable background = DrawableUtils.getDrawable(this.backButton.getContext(), R.drawable.rounded_stroke_button);
+            Drawable background = AppCompatResources.getDrawable(this.backButton.getContext(), R.drawable.rounded_stroke_button);
             DashboardDrawables.applyTint(background);
             ViewBindingAdapter.setBackground(reparkButton, background);
             AppCompatButton reparkButton1 = this.backButton;
             getRoot().getContext();
-            Drawable reparkIcon = DrawableUtils.getDrawable(this.backButton.getContext(), R.drawable.ic_change_parking);
+            Drawable reparkIcon = AppCompatResources.getDrawable(this.backButton.getContext(), R.drawable.ic_change_parking);
             DashboardDrawables.applyTint(reparkIcon);
             TextViewBindingAdapter.setDrawableStart(reparkButton1, reparkIcon);
             TextViewBindingAdapter.setText(this.backButton,

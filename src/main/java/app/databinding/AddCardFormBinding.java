@@ -16,7 +16,7 @@ import br.com.dormerix.zonaazul.view.LoadingView;
 import br.com.dormerix.zonaazul.view.appBar.CustomAppBarHelp;
 import br.com.jalravo.bhz.R;
 import bindings.TextBindings;
-import drawables.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds the add-card form: bit 1 marks a changed bank issuer, bit 2 marks the one-time static
@@ -119,7 +119,7 @@ public final class AddCardFormBinding extends ButtonState {
         if ((dirtyFlags & 2) != 0) {
                     appBar.showButton("HELP");
             FormInputBindings.setTitle(this.cardNumberInput, R.string.payment_add_card_number_title);
-            this.cardNumberInput.setIcon(DrawableUtils.getDrawable(this.cardNumberInput.getContext(), R.drawable.card_num));
+            this.cardNumberInput.setIcon(AppCompatResources.getDrawable(this.cardNumberInput.getContext(), R.drawable.card_num));
             this.cardNumberInput.setInputType(524466);
             // The mask holds 19 digits, while the max length of 60 and the min length of 14 bound
             // what is accepted.
@@ -127,24 +127,24 @@ public final class AddCardFormBinding extends ButtonState {
             this.cardNumberInput.setMaxLength(60);
             this.cardNumberInput.setMinLength(14);
             FormInputBindings.setTitle(this.documentInput, R.string.payment_add_document_title);
-            this.documentInput.setIcon(DrawableUtils.getDrawable(this.documentInput.getContext(), R.drawable.ic_user_cpf_cnpj));
+            this.documentInput.setIcon(AppCompatResources.getDrawable(this.documentInput.getContext(), R.drawable.ic_user_cpf_cnpj));
             this.documentInput.setInputType(2);
             this.documentInput.setMask("###.###.###-##");
             // Max and min are both 14, matching the mask length of 11 digits plus 3 separators.
             this.documentInput.setMaxLength(14);
             this.documentInput.setMinLength(14);
             FormInputBindings.setTitle(this.nameInput, R.string.payment_add_name_title);
-            this.nameInput.setIcon(DrawableUtils.getDrawable(this.nameInput.getContext(), R.drawable.ic_user_name));
+            this.nameInput.setIcon(AppCompatResources.getDrawable(this.nameInput.getContext(), R.drawable.ic_user_name));
             this.nameInput.setInputType(532480);
             this.nameInput.setMaxLength(60);
             this.nameInput.setMinLength(2);
             FormInputBindings.setTitle(this.securityCodeInput, R.string.payment_add_securityCode_title);
-            this.securityCodeInput.setIcon(DrawableUtils.getDrawable(this.securityCodeInput.getContext(), R.drawable.card_code));
+            this.securityCodeInput.setIcon(AppCompatResources.getDrawable(this.securityCodeInput.getContext(), R.drawable.card_code));
             this.securityCodeInput.setInputType(2);
             this.securityCodeInput.setMaxLength(4);
             this.securityCodeInput.setMinLength(3);
             FormInputBindings.setTitle(this.expiryDateInput, R.string.payment_add_expiry_date_title);
-            this.expiryDateInput.setIcon(DrawableUtils.getDrawable(this.expiryDateInput.getContext(), R.drawable.card_valid));
+            this.expiryDateInput.setIcon(AppCompatResources.getDrawable(this.expiryDateInput.getContext(), R.drawable.card_valid));
             this.expiryDateInput.setInputType(2);
             this.expiryDateInput.setMask("##/##");
             // 5 characters is the full "##/##" mask, so the date must be fully entered.

@@ -19,7 +19,7 @@ import br.com.dormerix.zonaazul.utils.AppUtils;
 import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.jalravo.bhz.R;
 
-import compat.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Concrete badge binding: subtitle drives status icon, tint and labels, enabled drives arrow
@@ -118,7 +118,7 @@ public final class BadgeBinding extends ProfileRequirementBinding {
             Context context = this.getRoot().getContext();
             // The badge drawable is mutated before tinting, so its tint does not reach other users
             // of the same drawable.
-            iconResource = DrawableUtils.getDrawable(this.icon.getContext(), R.drawable.badge_promo);
+            iconResource = AppCompatResources.getDrawable(this.icon.getContext(), R.drawable.badge_promo);
             if (iconResource != null) {
                 if (subtitle != null) {
                     int colorRes;
@@ -188,10 +188,10 @@ public final class BadgeBinding extends ProfileRequirementBinding {
                 zalreLorVisibility = 0;
             }
             if (isEnabled) {
-                arrow = DrawableUtils.getDrawable(this.arrow.getContext(), R.drawable.ic_toll_tag_background);
+                arrow = AppCompatResources.getDrawable(this.arrow.getContext(), R.drawable.ic_toll_tag_background);
             }
             else {
-                arrow = DrawableUtils.getDrawable(this.arrow.getContext(), R.drawable.ic_toll_tag_background_disabled);
+                arrow = AppCompatResources.getDrawable(this.arrow.getContext(), R.drawable.ic_toll_tag_background_disabled);
             }
         }
         // 0xA means enabled changed or full invalidate; a null enabled unboxes to false, which

@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import br.com.dormerix.zonaazul.utils.DashboardDrawables;
 import br.com.jalravo.bhz.R;
-import compat.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds a badge row; bit 0x1 is the leading icon, 0x2 the error flag, 0x4 the title, 0x8 the
@@ -91,7 +91,7 @@ public final class BalanceBadgeBinding extends ItemRowBinding {
             }
 
             // Error shows the error badge, otherwise the cart next arrow.
-            Drawable trailingDrawable = DrawableUtils.getDrawable(this.trailingIcon.getContext(), _error1 ? R.drawable.badge_error : R.drawable.ic_cart_next);
+            Drawable trailingDrawable = AppCompatResources.getDrawable(this.trailingIcon.getContext(), _error1 ? R.drawable.badge_error : R.drawable.ic_cart_next);
             // read error ? #EA4335 : #09B6F3
             String stringTintColorStringErrorAnonTrueStringCubipink5 = (_error1) ? "#EA4335" : "#09B6F3";
             // The tinted drawable, not the raw one, is what the trailing icon shows.

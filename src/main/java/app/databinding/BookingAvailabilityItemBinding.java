@@ -14,7 +14,7 @@ import bindings.TextBindings;
 import br.com.dormerix.zonaazul.model.booking.BookingAvailabilityItem;
 import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.jalravo.bhz.R;
-import resources.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds one booking availability row: icon, highlight, title, place and subtitle views driven by
@@ -118,7 +118,7 @@ public final class BookingAvailabilityItemBinding extends BookingAvailabilityIte
             if ((dirtyFlags & 0xcL) != 0L) {
                 dirtyFlags |= endTextNotNull ? 0x800L : 0x400L;
             }
-            iconViewAndroidDrawableIconRes = DrawableUtils.getDrawable(iconView.getContext(), javaLangStringEndTextEquals ? R.drawable.booking_airplane_icon : R.drawable.booking_location_icon);
+            iconViewAndroidDrawableIconRes = AppCompatResources.getDrawable(iconView.getContext(), javaLangStringEndTextEquals ? R.drawable.booking_airplane_icon : R.drawable.booking_location_icon);
             // The icon is shown whenever endText is non-null, regardless of its value.
             itemTitleJavaLangStringEndTextEquals = endTextNotNull ? View.VISIBLE : View.GONE;
         }

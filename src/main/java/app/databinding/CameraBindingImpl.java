@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 
 import br.com.jalravo.bhz.R;
-import graphics.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds the camera screen. Only the torch flag drives any views.
@@ -68,7 +68,7 @@ public final class CameraBindingImpl extends CameraBinding {
             // When the flag is true, confirm shows, cancel hides and the capture button gets the
             // back icon. False or null reverses all three.
             confirmVisibility = safeUnbox ? 0 : 8;
-            drawable = DrawableUtils.getDrawable(this.captureButton.getContext(), safeUnbox ? R.drawable.back_button : R.drawable.ic_close);
+            drawable = AppCompatResources.getDrawable(this.captureButton.getContext(), safeUnbox ? R.drawable.back_button : R.drawable.ic_close);
             if (safeUnbox) {
                 cancelVisibility = 8;
             }

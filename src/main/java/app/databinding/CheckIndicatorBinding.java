@@ -13,7 +13,7 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
 import br.com.jalravo.bhz.R;
-import graphics.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds a check indicator whose drawables follow the selected state and whose alpha and icon
@@ -81,10 +81,10 @@ public final class CheckIndicatorBinding extends CheckIndicatorBaseBinding {
                 dirtyFlags |= selectedSafe ? 5136L : 2568L;
             }
             Context context = this.container.getContext();
-            containerDrawable = selectedSafe ? DrawableUtils.getDrawable(context, R.drawable.ic_indicator_check_white)
-                    : DrawableUtils.getDrawable(context, R.drawable.ic_indicator_check_off);
-            checkIconDrawable = selectedSafe ? DrawableUtils.getDrawable(this.checkIcon.getContext(), R.drawable.ic_indicator_check_white)
-                    : DrawableUtils.getDrawable(this.checkIcon.getContext(), R.drawable.circle_accent);
+            containerDrawable = selectedSafe ? AppCompatResources.getDrawable(context, R.drawable.ic_indicator_check_white)
+                    : AppCompatResources.getDrawable(context, R.drawable.ic_indicator_check_off);
+            checkIconDrawable = selectedSafe ? AppCompatResources.getDrawable(this.checkIcon.getContext(), R.drawable.ic_indicator_check_white)
+                    : AppCompatResources.getDrawable(this.checkIcon.getContext(), R.drawable.circle_accent);
             Context iconContext;
             int iconRes;
             if (selectedSafe) {
@@ -94,7 +94,7 @@ public final class CheckIndicatorBinding extends CheckIndicatorBaseBinding {
                 iconContext = this.checkIcon.getContext();
                 iconRes = R.drawable.ic_check_black;
             }
-            imageDrawable = DrawableUtils.getDrawable(iconContext, iconRes);
+            imageDrawable = AppCompatResources.getDrawable(iconContext, iconRes);
         } else {
             containerDrawable = null;
             imageDrawable = null;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.icon.paths.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 import br.com.dormerix.zonaazul.model.City;
 
 /**
@@ -37,7 +37,7 @@ public final class CityBinding3 extends BaseObjectBinding {
                 valueObjectCityValueObjectState = null;
             }
             // "<city>, <state>"
-            valueObjectCityValueObjectCity = StringUtils.join(StringUtils.join(valueObjectCityValueObjectCity, ", "), valueObjectCityValueObjectState);
+            valueObjectCityValueObjectCity = Intrinsics.stringPlus(Intrinsics.stringPlus(valueObjectCityValueObjectCity, ", "), valueObjectCityValueObjectState);
         }
         if (cityChanged != 0L) {
             TextViewBindingAdapter.setText((TextView) boundView, valueObjectCityValueObjectCity);

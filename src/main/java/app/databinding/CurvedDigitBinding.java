@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
 import br.com.jalravo.bhz.R;
-import compat.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Data-binding class for a row of ten digit views numbered 1 to 10; at most one digit, the one
@@ -170,54 +170,54 @@ public final class CurvedDigitBinding extends CurvedDigitBaseBinding {
             // A fresh Drawable is fetched for each view so no two views share one drawable
             // instance and its state.
             if (digit8Selected) {
-                background8 = DrawableUtils.getDrawable(this.digit8.getContext(), R.drawable.curved_digit_selected);
+                background8 = AppCompatResources.getDrawable(this.digit8.getContext(), R.drawable.curved_digit_selected);
             } else {
-                background8 = DrawableUtils.getDrawable(this.digit8.getContext(), R.drawable.curved_digit_on);
+                background8 = AppCompatResources.getDrawable(this.digit8.getContext(), R.drawable.curved_digit_on);
             }
             if (digit4Selected) {
-                background4 = DrawableUtils.getDrawable(this.digit4.getContext(), R.drawable.curved_digit_selected);
+                background4 = AppCompatResources.getDrawable(this.digit4.getContext(), R.drawable.curved_digit_selected);
             } else {
-                background4 = DrawableUtils.getDrawable(this.digit4.getContext(), R.drawable.curved_digit_on);
+                background4 = AppCompatResources.getDrawable(this.digit4.getContext(), R.drawable.curved_digit_on);
             }
             if (digit10Selected) {
-                background10 = DrawableUtils.getDrawable(this.digit10.getContext(), R.drawable.curved_digit_selected);
+                background10 = AppCompatResources.getDrawable(this.digit10.getContext(), R.drawable.curved_digit_selected);
             } else {
-                background10 = DrawableUtils.getDrawable(this.digit10.getContext(), R.drawable.curved_digit_on);
+                background10 = AppCompatResources.getDrawable(this.digit10.getContext(), R.drawable.curved_digit_on);
             }
             if (digit9Selected) {
-                background9 = DrawableUtils.getDrawable(this.digit9.getContext(), R.drawable.curved_digit_selected);
+                background9 = AppCompatResources.getDrawable(this.digit9.getContext(), R.drawable.curved_digit_selected);
             } else {
-                background9 = DrawableUtils.getDrawable(this.digit9.getContext(), R.drawable.curved_digit_on);
+                background9 = AppCompatResources.getDrawable(this.digit9.getContext(), R.drawable.curved_digit_on);
             }
             if (digit1Selected) {
-                background1 = DrawableUtils.getDrawable(this.digit1.getContext(), R.drawable.curved_digit_selected);
+                background1 = AppCompatResources.getDrawable(this.digit1.getContext(), R.drawable.curved_digit_selected);
             } else {
-                background1 = DrawableUtils.getDrawable(this.digit1.getContext(), R.drawable.curved_digit_on);
+                background1 = AppCompatResources.getDrawable(this.digit1.getContext(), R.drawable.curved_digit_on);
             }
             if (digit5Selected) {
-                background5 = DrawableUtils.getDrawable(this.digit5.getContext(), R.drawable.curved_digit_selected);
+                background5 = AppCompatResources.getDrawable(this.digit5.getContext(), R.drawable.curved_digit_selected);
             } else {
-                background5 = DrawableUtils.getDrawable(this.digit5.getContext(), R.drawable.curved_digit_on);
+                background5 = AppCompatResources.getDrawable(this.digit5.getContext(), R.drawable.curved_digit_on);
             }
             if (digit2Selected) {
-                background2 = DrawableUtils.getDrawable(this.digit2.getContext(), R.drawable.curved_digit_selected);
+                background2 = AppCompatResources.getDrawable(this.digit2.getContext(), R.drawable.curved_digit_selected);
             } else {
-                background2 = DrawableUtils.getDrawable(this.digit2.getContext(), R.drawable.curved_digit_on);
+                background2 = AppCompatResources.getDrawable(this.digit2.getContext(), R.drawable.curved_digit_on);
             }
             if (digit6Selected) {
-                background6 = DrawableUtils.getDrawable(this.digit6.getContext(), R.drawable.curved_digit_selected);
+                background6 = AppCompatResources.getDrawable(this.digit6.getContext(), R.drawable.curved_digit_selected);
             } else {
-                background6 = DrawableUtils.getDrawable(this.digit6.getContext(), R.drawable.curved_digit_on);
+                background6 = AppCompatResources.getDrawable(this.digit6.getContext(), R.drawable.curved_digit_on);
             }
             if (digit3Selected) {
-                background3 = DrawableUtils.getDrawable(this.digit3.getContext(), R.drawable.curved_digit_selected);
+                background3 = AppCompatResources.getDrawable(this.digit3.getContext(), R.drawable.curved_digit_selected);
             } else {
-                background3 = DrawableUtils.getDrawable(this.digit3.getContext(), R.drawable.curved_digit_on);
+                background3 = AppCompatResources.getDrawable(this.digit3.getContext(), R.drawable.curved_digit_on);
             }
             if (digit7Selected) {
-                background7 = DrawableUtils.getDrawable(this.digit7.getContext(), R.drawable.curved_digit_selected);
+                background7 = AppCompatResources.getDrawable(this.digit7.getContext(), R.drawable.curved_digit_selected);
             } else {
-                background7 = DrawableUtils.getDrawable(this.digit7.getContext(), R.drawable.curved_digit_on);
+                background7 = AppCompatResources.getDrawable(this.digit7.getContext(), R.drawable.curved_digit_on);
             }
         }
         // Uses the same guard as the computation above, so a null background is never applied to a

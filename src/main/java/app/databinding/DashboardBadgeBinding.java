@@ -17,7 +17,7 @@ import br.com.dormerix.zonaazul.model.User;
 import br.com.dormerix.zonaazul.utils.DashboardDrawables;
 import br.com.dormerix.zonaazul.view.RotatingImageView;
 import br.com.jalravo.bhz.R;
-import resources.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds a dashboard status badge: its text, colour and background by style, and a status icon
@@ -174,14 +174,14 @@ public final class DashboardBadgeBinding extends DashboardItemBinding2 {
         if ((dirtyFlags & 0x40L) != 0) {
             boolean isPending = badgeStyle != null && badgeStyle.contains("PENDING");
             dirtyFlags |= isPending ? 32768L : 16384L;
-            badgeBackground = DrawableUtils.getDrawable(this.badgeContainer.getContext(),
+            badgeBackground = AppCompatResources.getDrawable(this.badgeContainer.getContext(),
                     isPending ? R.drawable.badge_pending : R.drawable.badge_error);
         } else {
             badgeBackground = null;
         }
         if ((dirtyFlags & 3) != 0) {
             if (isPromo) {
-                badgeBackground = DrawableUtils.getDrawable(this.badgeContainer.getContext(), R.drawable.badge_promo);
+                badgeBackground = AppCompatResources.getDrawable(this.badgeContainer.getContext(), R.drawable.badge_promo);
             }
             // Without a user there are no funds, forcing the status icon hidden.
             if (!hasUser) {

@@ -18,7 +18,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.icon.paths.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.UiUtils;
 import bindings.TextBindings;
 import bookingcommon.AnalyticsBundles;
@@ -30,7 +30,7 @@ import br.com.dormerix.zonaazul.utils.AppUtils;
 import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.dormerix.zonaazul.view.TicketsGroupListView;
 import br.com.jalravo.bhz.R;
-import resources.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import theme.CityProvider;
 
 import java.util.List;
@@ -447,7 +447,7 @@ public final class FineItemBinding extends TicketsGroupBinding {
             // The discounted value is preferred and the pre-discount value is the fallback. The
             // asterisk marks that a discount was applied, e.g. a value of 12.5 with a discount
             // gives the formatted 12.5 followed by "*".
-            valueText = StringUtils.concat(PriceFormatter.formatValue(hasValue != 0 ? value : valueWithoutDiscount, false), discountMark);
+            valueText = Intrinsics.stringPlus(PriceFormatter.formatValue(hasValue != 0 ? value : valueWithoutDiscount, false), discountMark);
         } else {
             valueText = null;
             calloutText = null;
@@ -539,7 +539,7 @@ public final class FineItemBinding extends TicketsGroupBinding {
             if (backgroundFlags != 0L) {
                 dirtyFlags |= isPaymentEnabled != 0 ? 67108864L : 33554432L;
             }
-            background = DrawableUtils.getDrawable(this.itemLayout.getContext(),
+            background = AppCompatResources.getDrawable(this.itemLayout.getContext(),
                     isPaymentEnabled != 0 ? R.drawable.rounded_fines_item_checked : R.drawable.rounded_fines_item);
         } else {
             background = null;

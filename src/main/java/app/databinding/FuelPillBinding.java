@@ -12,7 +12,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import br.com.dormerix.zonaazul.model.FuelType;
 import br.com.jalravo.bhz.R;
-import compat.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds one fuel pill; bit 0x1 is fuelType, 0x2 selectedFuel, 0x4 full rebind.
@@ -92,7 +92,7 @@ public final class FuelPillBinding extends FuelBinding {
             }
 
             // The selected pill gets the selected stroke background, all others the plain stroke.
-            pillContainerViewIcStrokePillSelectedPillContainerViewIcStrokePill = (fuelSelected) ? DrawableUtils.getDrawable(this.pillContainer.getContext(), R.drawable.ic_stroke_pill_selected) : DrawableUtils.getDrawable(this.pillContainer.getContext(), R.drawable.ic_stroke_pill);
+            pillContainerViewIcStrokePillSelectedPillContainerViewIcStrokePill = (fuelSelected) ? AppCompatResources.getDrawable(this.pillContainer.getContext(), R.drawable.ic_stroke_pill_selected) : AppCompatResources.getDrawable(this.pillContainer.getContext(), R.drawable.ic_stroke_pill);
             // read fuelType.title
             fuelTypeGetTitle = (dirtyFlagsCopy & 0x5L) != 0 && fuelTypeValue != null ? fuelTypeValue.getTitle() : null;
         } else {

@@ -13,7 +13,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import br.com.dormerix.zonaazul.model.FuelType;
 import br.com.jalravo.bhz.R;
-import resources.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binding for a fuel-type pill. The pill's own fuel type is in rootView and the currently chosen
@@ -82,7 +82,7 @@ public final class FuelTypePillBinding extends BaseObjectBinding {
                 context = this.pillLayout.getContext();
                 drawableId = R.drawable.ic_stroke_pill;
             }
-            selectedDrawable = DrawableUtils.getDrawable(context, drawableId);
+            selectedDrawable = AppCompatResources.getDrawable(context, drawableId);
 
             if ((dirtyFlags & 0x5) != 0) {
                 if (ft != null) {

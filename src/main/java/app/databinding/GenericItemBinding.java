@@ -15,7 +15,7 @@ import br.com.dormerix.zonaazul.model.GenericItem;
 import br.com.dormerix.zonaazul.utils.DashboardDrawables;
 import br.com.jalravo.bhz.R;
 import bindings.TextBindings;
-import compat.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds a GenericItem to an icon, a title and a fixed "next" arrow.
@@ -82,7 +82,7 @@ public final class GenericItemBinding extends ItemBaseBinding {
     }
     // The arrow never depends on the item, so it is set only on a full rebind.
     if ((dirtyFlags & 0x2L) != 0x0L) {
-      TextBindings.setIconDrawable(this.nextIcon, DrawableUtils.getDrawable(this.nextIcon.getContext(), R.drawable.ic_cart_next));
+      TextBindings.setIconDrawable(this.nextIcon, AppCompatResources.getDrawable(this.nextIcon.getContext(), R.drawable.ic_cart_next));
     }
   }
 

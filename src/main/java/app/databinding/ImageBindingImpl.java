@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import br.com.jalravo.bhz.R;
 
-import drawables.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import bindings.TextBindings;
 
 import java.util.Map;
@@ -84,7 +84,7 @@ public final class ImageBindingImpl extends FieldBinding2 {
         // the placeholder choice to bindImageMap.
         if ((dirtyFlags & 0x3L) != 0) {
             ImageView imageView = this.imageView;
-            TextBindings.bindImageMap(imageView, imageMap, DrawableUtils.getDrawable(imageView.getContext(), R.drawable.rounded_placeholder));
+            TextBindings.bindImageMap(imageView, imageMap, AppCompatResources.getDrawable(imageView.getContext(), R.drawable.rounded_placeholder));
         }
     }
 

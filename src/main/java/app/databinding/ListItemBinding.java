@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.adyen.threeds2.R;
-import compat.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Row binding: expanded hides the divider, checked sets the background and caption colour,
@@ -135,7 +135,7 @@ public final class ListItemBinding extends ListItemBaseBinding {
             // When checked the drawable stays null, so the root background is removed rather than
             // set.
             if (!checked) {
-                drawable = DrawableUtils.getDrawable(this.root.getContext(), br.com.jalravo.bhz.R.drawable.list_default_selector);
+                drawable = AppCompatResources.getDrawable(this.root.getContext(), br.com.jalravo.bhz.R.drawable.list_default_selector);
             }
             TextView textView;
             int colorRes;

@@ -12,7 +12,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import com.adyen.threeds2.R;
 
-import resources.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Loading overlay whose container background switches between a mini and a full loading drawable
@@ -62,7 +62,7 @@ public final class LoadingOverlayBinding extends ToggleBinding3 {
 
     @Override
     public final void setEnabled(Boolean Enabled) {
-        this.Enabled = Enabled;
+        this.enabled = Enabled;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -107,7 +107,7 @@ public final class LoadingOverlayBinding extends ToggleBinding3 {
         if ((dirtyFlags & 3) != 0) {
             // safeUnbox turns a null Boolean into false, so an unset flag shows the full-size
             // background.
-            boolean enabled = ViewDataBinding.safeUnbox(this.Enabled);
+            boolean enabled = ViewDataBinding.safeUnbox(this.enabled);
             long j2 = dirtyFlags;
             if (enabled) {
                 dirtyFlags2 = j2 | 8;
@@ -115,7 +115,7 @@ public final class LoadingOverlayBinding extends ToggleBinding3 {
                 dirtyFlags2 = j2 | 4;
             }
             dirtyFlags = dirtyFlags2;
-            drawable = DrawableUtils.getDrawable(this.container.getContext(), enabled ? br.com.jalravo.bhz.R.drawable.ic_zul_loading_background_mini : br.com.jalravo.bhz.R.drawable.ic_zul_loading_background);
+            drawable = AppCompatResources.getDrawable(this.container.getContext(), enabled ? br.com.jalravo.bhz.R.drawable.ic_zul_loading_background_mini : br.com.jalravo.bhz.R.drawable.ic_zul_loading_background);
         }
         if ((dirtyFlags & 3) != 0) {
             ViewBindingAdapter.setBackground(this.container, drawable);

@@ -15,7 +15,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import br.com.dormerix.zonaazul.utils.DashboardDrawables;
 import br.com.jalravo.bhz.R;
 
-import graphics.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import bindings.TextBindings;
 
 /**
@@ -161,7 +161,7 @@ public final class MapControlsBinding extends ActivationViews {
                     dirtyFlags |= 168;
                 }
             }
-            markerDrawable = DrawableUtils.getDrawable(this.markerView.getContext(), searchModeSafeUnboxed ? R.drawable.map_pin_marker : R.drawable.ic_map_pin_marker);
+            markerDrawable = AppCompatResources.getDrawable(this.markerView.getContext(), searchModeSafeUnboxed ? R.drawable.map_pin_marker : R.drawable.ic_map_pin_marker);
             if (searchModeSafeUnboxed) {
                 searchLayoutVisibility = 0;
             } else {
@@ -189,12 +189,12 @@ public final class MapControlsBinding extends ActivationViews {
         if ((4 & dirtyFlags) != 0) {
             RelativeLayout relativeLayout2 = this.leftButton;
             getRoot().getContext();
-            Drawable drawableRes = DrawableUtils.getDrawable(this.leftButton.getContext(), R.drawable.rounded_button_accent);
+            Drawable drawableRes = AppCompatResources.getDrawable(this.leftButton.getContext(), R.drawable.rounded_button_accent);
             DashboardDrawables.applyDefaultTint(drawableRes);
             ViewBindingAdapter.setBackground(relativeLayout2, drawableRes);
             RelativeLayout relativeLayout3 = this.rightButton;
             getRoot().getContext();
-            Drawable drawableRes2 = DrawableUtils.getDrawable(this.rightButton.getContext(), R.drawable.rounded_button_accent);
+            Drawable drawableRes2 = AppCompatResources.getDrawable(this.rightButton.getContext(), R.drawable.rounded_button_accent);
             DashboardDrawables.applyDefaultTint(drawableRes2);
             ViewBindingAdapter.setBackground(relativeLayout3, drawableRes2);
         }

@@ -17,13 +17,13 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.icon.paths.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 import br.com.dormerix.zonaazul.model.MicroInsurance;
 import br.com.dormerix.zonaazul.model.MicroInsuranceProduct;
 import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.dormerix.zonaazul.view.LoadingView;
 import br.com.jalravo.bhz.R;
-import drawing.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import bindings.TextBindings;
 
 /**
@@ -213,8 +213,8 @@ public final class MicroInsuranceBindingImpl extends ActivityMicroInsuranceBindi
             actionButtonText = optedIn ? "COMPRAR + HORAS" : "CONTRATAR SEGURO";
             notOptedInVisibility = optedIn ? 8 : 0;
             int optedInOnlyVisibility = optedIn ? 0 : 8;
-            bottomSheetBackground = optedIn ? DrawableUtils.getDrawable(bottomSheet.getContext(), R.drawable.transparent_placeholder)
-                    : DrawableUtils.getDrawable(bottomSheet.getContext(), R.drawable.rounded_top_sheet);
+            bottomSheetBackground = optedIn ? AppCompatResources.getDrawable(bottomSheet.getContext(), R.drawable.transparent_placeholder)
+                    : AppCompatResources.getDrawable(bottomSheet.getContext(), R.drawable.rounded_top_sheet);
             // formatReal receives whatever price holds. When product is null, price stays null.
             priceString = PriceFormatter.formatReal(price);
             boolean hasLegalText = legalTextString != null;
@@ -235,7 +235,7 @@ public final class MicroInsuranceBindingImpl extends ActivityMicroInsuranceBindi
             if ((dirtyFlags & 0xaL) != 0L) {
                 dirtyFlags |= plural ? 2048L : 1024L;
             }
-            hoursLabel = StringUtils.concat(hoursPrefix, plural ? "s" : "");
+            hoursLabel = Intrinsics.stringPlus(hoursPrefix, plural ? "s" : "");
             // When not dirty, this keeps its initial value of 0, which is VISIBLE. It is only
             // applied under the same 0xa mask anyway.
             optedInVisibility = optedInOnlyVisibility;

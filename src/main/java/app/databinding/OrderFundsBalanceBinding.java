@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import br.com.dormerix.zonaazul.model.OrderFunds;
 import br.com.dormerix.zonaazul.utils.AppUtils;
 import br.com.jalravo.bhz.R;
-import compat.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds one order funds row; bit 0x1 is the content, 0x2 the hidden flag, 0x4 a full rebind.
@@ -185,14 +185,14 @@ public final class OrderFundsBalanceBinding extends ItemRowBinding {
             }
             // Loaded whether or not the type equals BONUS, so any non-REGULAR type, including
             // null, gets the bonus icon.
-            iconViewIcBalanceBonus = DrawableUtils.getDrawable(this.iconView.getContext(), R.drawable.ic_balance_bonus);
+            iconViewIcBalanceBonus = AppCompatResources.getDrawable(this.iconView.getContext(), R.drawable.ic_balance_bonus);
         } else {
             iconViewIcBalanceBonus = null;
         }
         if ((dirtyFlagsCopy & 0x5L) != 0) {
             // REGULAR gets the pin icon; everything else falls back to the bonus drawable chosen
             // above.
-            iconDrawable = (orderFundsTypeRegular) ? DrawableUtils.getDrawable(this.iconView.getContext(), R.drawable.ic_balance_pin) : iconViewIcBalanceBonus;
+            iconDrawable = (orderFundsTypeRegular) ? AppCompatResources.getDrawable(this.iconView.getContext(), R.drawable.ic_balance_pin) : iconViewIcBalanceBonus;
         }
 
         if ((dirtyFlagsCopy & 0x5L) != 0) {

@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import br.com.dormerix.zonaazul.model.PrepareLocation;
 import br.com.jalravo.bhz.R;
-import drawables.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.util.UiUtils;
 
 /**
@@ -83,10 +83,10 @@ public final class ParkingLocationItemBinding extends ItemBindingBase
                 }
             }
             if (noZoneTypes) {
-                drawableCompat = DrawableUtils.getDrawableCompat(this.iconImage.getContext(), R.drawable.ic_pin_parking_inactive);
+                drawableCompat = AppCompatResources.getDrawable(this.iconImage.getContext(), R.drawable.ic_pin_parking_inactive);
             }
             else {
-                drawableCompat = DrawableUtils.getDrawableCompat(this.iconImage.getContext(), R.drawable.ic_pin_parking_active);
+                drawableCompat = AppCompatResources.getDrawable(this.iconImage.getContext(), R.drawable.ic_pin_parking_active);
             }
         }
         else {

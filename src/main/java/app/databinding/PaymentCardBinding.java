@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import br.com.dormerix.zonaazul.model.PaymentMethod;
 import br.com.dormerix.zonaazul.model.Processor;
 import br.com.jalravo.bhz.R;
-import resources.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.util.UiUtils;
 
 /**
@@ -102,7 +102,7 @@ public final class PaymentCardBinding extends PaymentCardBaseBinding {
         if ((dirty & 20L) != 0L) {
             // When disabled the drawable stays null, so the indicator image is cleared, not kept.
             if (enabled) {
-                iconDrawable = DrawableUtils.getDrawable(this.indicatorView.getContext(), R.drawable.indicator_on);
+                iconDrawable = AppCompatResources.getDrawable(this.indicatorView.getContext(), R.drawable.indicator_on);
             }
             // Disabled rows are faded to half opacity across the whole root layout.
             indicatorAlpha = enabled ? 1.0F : 0.5F;

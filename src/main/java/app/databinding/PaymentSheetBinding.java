@@ -25,7 +25,7 @@ import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.dormerix.zonaazul.view.PinConfirmView;
 import br.com.dormerix.zonaazul.view.SlideConfirmView;
 import br.com.jalravo.bhz.R;
-import resources.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.google.android.gms.wallet.button.PayButton;
 
@@ -707,7 +707,7 @@ public final class PaymentSheetBinding extends PaymentConfirmBinding {
         if ((dirty & 0x1000L) != 0L) {
             this.walletSummary.setLabel("ccb");
             UiUtils.setHtmlText(this.titleText, R.string.payment_sheet_google_pay_change_button_title, this.titleText);
-            TextBindings.bindDrawable(this.dropDownArrow, DrawableUtils.getDrawable(this.dropDownArrow.getContext(), R.drawable.ic_arrow_drop_down));
+            TextBindings.bindDrawable(this.dropDownArrow, AppCompatResources.getDrawable(this.dropDownArrow.getContext(), R.drawable.ic_arrow_drop_down));
         }
         if ((dirty & 0x1408L) != 0L) {
             this.footerContainer.setVisibility(footerVisibility);

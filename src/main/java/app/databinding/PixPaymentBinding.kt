@@ -27,7 +27,7 @@ import br.com.dormerix.zonaazul.view.appBar.CustomAppBarHelp
 import br.com.jalravo.bhz.R
 import callback.ActivityCountDownListener
 import com.google.android.gms.wallet.button.PayButton
-import helper.DrawableUtils
+import androidx.appcompat.content.res.AppCompatResources
 import app.util.UiUtils
 import java.util.Date
 
@@ -157,7 +157,7 @@ class PixPaymentBinding private constructor(component: DataBindingComponent?, vi
                     if (showDetails) titleText.resources.getString(R.string.payment_pix_expired_title) else titleText.resources.getString(
                         R.string.payment_pix_copied_code_title
                     )
-                logoDrawable = DrawableUtils.getDrawable(
+                logoDrawable = AppCompatResources.getDrawable(
                     logo.context,
                     if (showDetails) R.drawable.ic_check_status_warning else R.drawable.ic_check_status_ok_big
                 )

@@ -2,7 +2,7 @@ package app.databinding;
 
 import android.view.View;
 
-import graphics.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Draws a five-star rating: star N is filled when rating is at least N. For example, rating 3
@@ -128,23 +128,23 @@ public final class RatingBinding2 extends app.databinding.ImageStripBinding {
                 // Drawables are fetched again on every rebind, each through its own view's
                 // context.
                 fourthImageDrawable = ratingAtLeast4
-                        ? DrawableUtils.get(fourthImage.getContext(), br.com.jalravo.bhz.R.drawable.ic_rate_star_filled)
-                        : DrawableUtils.get(fourthImage.getContext(), br.com.jalravo.bhz.R.drawable.ic_rate_star_empty);
+                        ? AppCompatResources.getDrawable(fourthImage.getContext(), br.com.jalravo.bhz.R.drawable.ic_rate_star_filled)
+                        : AppCompatResources.getDrawable(fourthImage.getContext(), br.com.jalravo.bhz.R.drawable.ic_rate_star_empty);
                 android.content.Context secondImageContext = secondImage.getContext();
                 secondImageDrawable = ratingAtLeast2
-                        ? DrawableUtils.get(secondImageContext, br.com.jalravo.bhz.R.drawable.ic_rate_star_filled)
-                        : DrawableUtils.get(secondImageContext, br.com.jalravo.bhz.R.drawable.ic_rate_star_empty);
+                        ? AppCompatResources.getDrawable(secondImageContext, br.com.jalravo.bhz.R.drawable.ic_rate_star_filled)
+                        : AppCompatResources.getDrawable(secondImageContext, br.com.jalravo.bhz.R.drawable.ic_rate_star_empty);
                 android.content.Context fifthImageContext = fifthImage.getContext();
                 fifthImageDrawable = ratingAtLeast5
-                        ? DrawableUtils.get(fifthImageContext, br.com.jalravo.bhz.R.drawable.ic_rate_star_filled)
-                        : DrawableUtils.get(fifthImageContext, br.com.jalravo.bhz.R.drawable.ic_rate_star_empty);
+                        ? AppCompatResources.getDrawable(fifthImageContext, br.com.jalravo.bhz.R.drawable.ic_rate_star_filled)
+                        : AppCompatResources.getDrawable(fifthImageContext, br.com.jalravo.bhz.R.drawable.ic_rate_star_empty);
                 android.content.Context thirdImageContext = thirdImage.getContext();
                 thirdImageDrawable = ratingAtLeast3
-                        ? DrawableUtils.get(thirdImageContext, br.com.jalravo.bhz.R.drawable.ic_rate_star_filled)
-                        : DrawableUtils.get(thirdImageContext, br.com.jalravo.bhz.R.drawable.ic_rate_star_empty);
+                        ? AppCompatResources.getDrawable(thirdImageContext, br.com.jalravo.bhz.R.drawable.ic_rate_star_filled)
+                        : AppCompatResources.getDrawable(thirdImageContext, br.com.jalravo.bhz.R.drawable.ic_rate_star_empty);
                 firstImageDrawable = ratingAtLeast1
-                        ? DrawableUtils.get(firstImage.getContext(), br.com.jalravo.bhz.R.drawable.ic_rate_star_filled)
-                        : DrawableUtils.get(firstImage.getContext(), br.com.jalravo.bhz.R.drawable.ic_rate_star_empty);
+                        ? AppCompatResources.getDrawable(firstImage.getContext(), br.com.jalravo.bhz.R.drawable.ic_rate_star_filled)
+                        : AppCompatResources.getDrawable(firstImage.getContext(), br.com.jalravo.bhz.R.drawable.ic_rate_star_empty);
         }
         else {
             fourthImageDrawable = null;

@@ -13,7 +13,7 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import br.com.dormerix.zonaazul.model.SubMenu;
 import br.com.dormerix.zonaazul.utils.DashboardDrawables;
 import br.com.jalravo.bhz.R;
-import graphics.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binding for a sub-menu row: an optional icon, a title and an arrow, all colored by whether the
@@ -115,7 +115,7 @@ public final class SubMenuItemBinding
       } else {
         color = "#09B6F3";
       }
-      arrowDrawable = DashboardDrawables.tintDrawable(getRoot().getContext(), DrawableUtils.getDrawable(this.arrowView.getContext(), R.drawable.ic_cart_next), color);
+      arrowDrawable = DashboardDrawables.tintDrawable(getRoot().getContext(), AppCompatResources.getDrawable(this.arrowView.getContext(), R.drawable.ic_cart_next), color);
       // Runs even when the icon is null, with resource id 0.
       iconDrawable = DashboardDrawables.getTintedIcon(color, iconRes, getRoot().getContext());
     }

@@ -15,7 +15,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import bindings.TextBindings;
 import br.com.dormerix.zonaazul.model.SubmenuDashboard;
 import br.com.jalravo.bhz.R;
-import drawables.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.util.UiUtils;
 
 /**
@@ -194,7 +194,7 @@ public final class SubmenuBinding extends NotificationSendEvent {
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.subtitleText, submenuSubtitle);
             this.subtitleText.setVisibility(subtitleVisibility);
-            TextBindings.loadImage(this.iconImage, submenuImageUrl, DrawableUtils.loadDrawable(this.iconImage.getContext(), R.drawable.rounded_placeholder), submenuImageRenderingMode);
+            TextBindings.loadImage(this.iconImage, submenuImageUrl, AppCompatResources.getDrawable(this.iconImage.getContext(), R.drawable.rounded_placeholder), submenuImageRenderingMode);
             this.nextIcon.setVisibility(nextIconVisibility);
             ViewBindingAdapter.setBackground(this.badgeContainer, badgeBackground);
             this.badgeContainer.setVisibility(badgeVisibility);

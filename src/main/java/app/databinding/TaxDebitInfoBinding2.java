@@ -13,7 +13,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import br.com.dormerix.zonaazul.model.TaxDebitInfo;
 import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.jalravo.bhz.R;
-import resources.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds one tax debit row: description, date, address or municipality, signed value, and a
@@ -119,7 +119,7 @@ public final class TaxDebitInfoBinding2 extends TaxDebitInfoBaseBinding {
             }
 
             // Selected rows use the rounded bottom drawable, others the rectangular list item.
-            mboundView0AndroidDrawableSelectedAndroidDrawableRectListItemAndroidDrawableRoundedVerticalColor = DrawableUtils.getDrawable(container.getContext(), running ? R.drawable.rounded_bottom_vehicle_item : R.drawable.rect_list_item);
+            mboundView0AndroidDrawableSelectedAndroidDrawableRectListItemAndroidDrawableRoundedVerticalColor = AppCompatResources.getDrawable(container.getContext(), running ? R.drawable.rounded_bottom_vehicle_item : R.drawable.rect_list_item);
         }
 
         // without an address the municipality is shown instead

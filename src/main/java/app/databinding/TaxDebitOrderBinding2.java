@@ -18,7 +18,7 @@ import br.com.dormerix.zonaazul.model.TaxDebitOrder;
 import br.com.dormerix.zonaazul.utils.AppUtils;
 import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.jalravo.bhz.R;
-import app.icon.paths.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binding for the tax debit order layout. It holds 23 mapped views and recomputes their visibility
@@ -492,7 +492,7 @@ public final class TaxDebitOrderBinding2 extends TaxDebitOrderBinding {
                 // A null order still produces a label, because the concatenation writes "null"
                 // into the text. The row is hidden in that case by installmentsVisibility, since
                 // hasInstallments needs an order.
-                installmentsLabel = StringUtils.formatInstallments(monthlyInstallments + "x de ",
+                installmentsLabel = Intrinsics.stringPlus(monthlyInstallments + "x de ",
                         PriceFormatter.formatCurrency(monthlyInstallmentValue));
             } else {
                 installmentsLabel = null;

@@ -33,7 +33,7 @@ import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet;
 import br.com.dormerix.zonaazul.view.appBar.CustomAppBarHelp;
 import br.com.jalravo.bhz.R;
 
-import graphics.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -474,9 +474,9 @@ public final class TrafficRestrictionBinding extends TrafficRestrictionBindingBa
                 dirtyFlags |= selected ? 1024L : 512L;
             }
             if (selected) {
-                comboBackground = DrawableUtils.getDrawable(this.comboLayout.getContext(), R.drawable.list_selector_rounded_combo_selected);
+                comboBackground = AppCompatResources.getDrawable(this.comboLayout.getContext(), R.drawable.list_selector_rounded_combo_selected);
             } else {
-                comboBackground = DrawableUtils.getDrawable(this.comboLayout.getContext(), R.drawable.list_selector_rounded_combo);
+                comboBackground = AppCompatResources.getDrawable(this.comboLayout.getContext(), R.drawable.list_selector_rounded_combo);
             }
         } else {
             comboBackground = null;

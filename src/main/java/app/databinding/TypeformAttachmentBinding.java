@@ -21,7 +21,7 @@ import br.com.jalravo.bhz.R;
 import br.com.jalravo.typeform.Attachment;
 import br.com.jalravo.typeform.Field;
 import br.com.jalravo.typeform.FieldProperties;
-import resources.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds a form attachment field. fieldType picks the attachment icon and label, and field supplies
@@ -291,7 +291,7 @@ public final class TypeformAttachmentBinding extends PreviewScaffoldLambda {
                 context = this.attachmentIcon.getContext();
                 drawableId = R.drawable.ic_typeform_upload_archive;
             }
-            typeDrawable = DrawableUtils.getDrawable(context, drawableId);
+            typeDrawable = AppCompatResources.getDrawable(context, drawableId);
         } else {
             typeDrawable = null;
         }
@@ -305,7 +305,7 @@ public final class TypeformAttachmentBinding extends PreviewScaffoldLambda {
         // Image overrides the drawable chosen above. Without bit 0x20, the drawable is cleared.
         if ((dirtyFlags & 0x20L) != 0L) {
             if (fieldTypeEquals_image) {
-                typeDrawable = DrawableUtils.getDrawable(this.attachmentIcon.getContext(), R.drawable.ic_typeform_upload_image);
+                typeDrawable = AppCompatResources.getDrawable(this.attachmentIcon.getContext(), R.drawable.ic_typeform_upload_image);
             }
         } else {
             typeDrawable = null;
@@ -323,7 +323,7 @@ public final class TypeformAttachmentBinding extends PreviewScaffoldLambda {
         // Video overrides whatever icon and label the earlier tests produced.
         if (typeBindFlags != 0L) {
             attachmentDrawable = fieldTypeEquals_video
-                    ? DrawableUtils.getDrawable(this.attachmentIcon.getContext(), R.drawable.ic_typeform_upload_video)
+                    ? AppCompatResources.getDrawable(this.attachmentIcon.getContext(), R.drawable.ic_typeform_upload_video)
                     : typeDrawable;
             attachmentLabelText = fieldTypeEquals_video ? "Vídeo" : typeLabel;
         } else {

@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
 import br.com.jalravo.bhz.R;
-import compat.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds the expanded flag to a label, a container background and an icon; bit 0x1 marks expanded
@@ -82,7 +82,7 @@ public final class VehicleActionBinding extends ToggleLabelBinding {
 
             // the collapsed state gets the button background
             if (!expandedValue) {
-                objectAndroidDatabindingAdaptersViewBindingAdapter = DrawableUtils.getDrawable(containerLayout.getContext(), R.drawable.rect_button);
+                objectAndroidDatabindingAdaptersViewBindingAdapter = AppCompatResources.getDrawable(containerLayout.getContext(), R.drawable.rect_button);
             }
 
             if (expandedValue) {

@@ -15,7 +15,7 @@ import bindings.TextBindings;
 import br.com.dormerix.zonaazul.model.VehicleBrand;
 import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.jalravo.bhz.R;
-import drawables.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.util.UiUtils;
 
 import java.util.Locale;
@@ -133,7 +133,7 @@ public final class VehicleBrandBinding3 extends BaseObjectBinding {
             brandNameHtml = null;
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBindings.loadImageMap(this.logoImage, vehicleBrandImage, DrawableUtils.loadDrawable(this.logoImage.getContext(), R.drawable.vehicle_placeholder));
+            TextBindings.loadImageMap(this.logoImage, vehicleBrandImage, AppCompatResources.getDrawable(this.logoImage.getContext(), R.drawable.vehicle_placeholder));
         }
         if (nameFlags != 0L) {
             TextViewBindingAdapter.setText(this.nameText, brandNameHtml);

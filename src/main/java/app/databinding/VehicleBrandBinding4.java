@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.icon.paths.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import br.com.dormerix.zonaazul.model.VehicleBrandModel;
 
@@ -61,9 +61,9 @@ public final class VehicleBrandBinding4 extends app.databinding.FieldBinding2  {
 
                     // A brand "Fiat" and model "Uno" give "Fiat Uno"; with a null model both parts
                     // stay null and StringUtils.concat decides the result.
-                    brandWithSpace = StringUtils.concat(modelBrand, " ");
+                    brandWithSpace = Intrinsics.stringPlus(modelBrand, " ");
 
-                brandAndModel = StringUtils.concat(brandWithSpace, modelModel);
+                brandAndModel = Intrinsics.stringPlus(brandWithSpace, modelModel);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.brandView, brandAndModel);

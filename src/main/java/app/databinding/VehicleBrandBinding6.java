@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.drawable.DrawableUtils;
-import app.icon.paths.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 import bindings.TextBindings;
 import br.com.dormerix.zonaazul.model.VehicleBrandModel;
 import br.com.jalravo.bhz.R;
@@ -153,11 +153,11 @@ public final class VehicleBrandBinding6 extends VehicleBrandBinding5  {
 
 
                 // "brand model"
-                brandVehicleBrandBrand = StringUtils.join(brand, " ");
+                brandVehicleBrandBrand = Intrinsics.stringPlus(brand, " ");
 
 
                 // For example, brand "Fiat" and model "Uno" give "Fiat Uno".
-                brandVehicleBrandBrand = StringUtils.join(brandVehicleBrandBrand, vehicleBrandModel);
+                brandVehicleBrandBrand = Intrinsics.stringPlus(brandVehicleBrandBrand, vehicleBrandModel);
 
 
                 imagePortalCoreAndroidUiDrawablesVehiclePlaceholder = DrawableUtils.getDrawable(icon.getContext(), R.drawable.vehicle_placeholder);

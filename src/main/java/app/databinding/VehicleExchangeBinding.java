@@ -17,8 +17,8 @@ import br.com.dormerix.zonaazul.model.VehicleBrandModel;
 import br.com.dormerix.zonaazul.model.VehicleExchange;
 import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.jalravo.bhz.R;
-import graphics.DrawableUtils;
-import app.icon.paths.StringUtils;
+import androidx.appcompat.content.res.AppCompatResources;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 import java.util.Map;
@@ -230,7 +230,7 @@ public final class VehicleExchangeBinding extends VehicleExchangeBaseBinding {
             }
             // Model and version are joined with a space; the rules for null parts lie in
             // StringUtils.
-            modelAndVersion = StringUtils.concatWords(StringUtils.concatWords(model, " "), version);
+            modelAndVersion = Intrinsics.stringPlus(Intrinsics.stringPlus(model, " "), version);
         } else {
             modelAndVersion = null;
         }
@@ -267,7 +267,7 @@ public final class VehicleExchangeBinding extends VehicleExchangeBaseBinding {
         if (textFlags != 0L) {
             ImageView vehicleImage = this.vehicleImage;
             // The image map is passed as is; the placeholder covers a null or failed image.
-            ImageViewBinding.setImageUrl(vehicleImage, images, DrawableUtils.getDrawable(vehicleImage.getContext(), R.drawable.vehicle_placeholder));
+            ImageViewBinding.setImageUrl(vehicleImage, images, AppCompatResources.getDrawable(vehicleImage.getContext(), R.drawable.vehicle_placeholder));
             TextViewBindingAdapter.setText(this.yearText, displayedYear);
             TextViewBindingAdapter.setText(this.modelText, displayedModel);
         }

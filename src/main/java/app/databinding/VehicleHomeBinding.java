@@ -331,7 +331,7 @@ public final class VehicleHomeBinding extends ActivityMainPlusBinding {
                 }
                 boolean hideMain;
                 if (userIsNull) {
-                    AtomicBoolean newUserModal = FeatureFlags.USE_NEW_USER_MODAL;
+                    AtomicBoolean newUserModal = FeatureFlags.ran;
                     // safeUnbox(FALSE) is false, so hideMain is always true when the user is null,
                     // and the main layout becomes GONE.
                     hideMain = !ViewDataBinding.safeUnbox(Boolean.FALSE);

@@ -23,7 +23,7 @@ import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.model.VehicleBrandModel;
 import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.jalravo.bhz.R;
-import compat.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binding for one vehicle card with an included radio button. Bits 1 to 128 mark the variables and
@@ -261,7 +261,7 @@ public final class VehicleItemBinding2 extends VehicleCardBinding {
             Context context = photo.getContext();
             // A dark placeholder on a selected card, matching the white label text set above.
             int placeholderRes = selected ? R.drawable.vehicle_placeholder_dark : R.drawable.vehicle_placeholder;
-            placeholderDrawable = DrawableUtils.getDrawable(context, placeholderRes);
+            placeholderDrawable = AppCompatResources.getDrawable(context, placeholderRes);
         } else {
             placeholderDrawable = null;
             modelLabelTextColor = 0;
@@ -346,8 +346,8 @@ public final class VehicleItemBinding2 extends VehicleCardBinding {
             int marginRes = highlighted ? R.dimen.vehicle_header_image_margin : R.dimen.vehicle_header_no_interaction_image_margin;
             photoMargin = resources.getDimension(marginRes);
             // A highlighted row has no selector background, so it gives no press feedback.
-            rowBackground = highlighted ? null : DrawableUtils.getDrawable(rowContainer.getContext(), R.drawable.list_default_selector);
-            contentBackground = highlighted ? null : DrawableUtils.getDrawable(contentLayout.getContext(), R.drawable.list_default_selector);
+            rowBackground = highlighted ? null : AppCompatResources.getDrawable(rowContainer.getContext(), R.drawable.list_default_selector);
+            contentBackground = highlighted ? null : AppCompatResources.getDrawable(contentLayout.getContext(), R.drawable.list_default_selector);
         } else {
             contentBackground = null;
             rowBackground = null;

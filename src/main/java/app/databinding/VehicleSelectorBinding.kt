@@ -18,7 +18,7 @@ import br.com.dormerix.zonaazul.view.LoadingView
 import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet
 import br.com.dormerix.zonaazul.view.appBar.CustomAppBarHelp
 import br.com.jalravo.bhz.R
-import graphics.DrawableUtils
+import androidx.appcompat.content.res.AppCompatResources
 
 import com.google.android.material.imageview.ShapeableImageView
 
@@ -101,7 +101,7 @@ class VehicleSelectorBinding private constructor(
         // vehicle changes.
         if ((dirtyFlags and 8L) != 0L) {
             val appBar = this.appBar
-            val drawable2 = DrawableUtils.getDrawable(appBar.getContext(), R.drawable.ic_toolbar_estapar)
+            val drawable2 = AppCompatResources.getDrawable(appBar.getContext(), R.drawable.ic_toolbar_estapar)
             appBar.viewBinding.setIcon(drawable2)
             this.appBar.showButton("HELP")
             // The header starts in a loading, selected state with a fixed plate until the vehicle
@@ -114,7 +114,7 @@ class VehicleSelectorBinding private constructor(
         // Mask 10 is the plate bit plus rebind-everything; the image is loaded by plate with a
         // placeholder drawable.
         if ((dirtyFlags and 10L) != 0L) {
-            val drawable: Drawable? = DrawableUtils.getDrawable(vehicleImage.getContext(), R.drawable.estapar_dashboard_bg_placeholder)
+            val drawable: Drawable? = AppCompatResources.getDrawable(vehicleImage.getContext(), R.drawable.estapar_dashboard_bg_placeholder)
             TextBindings.loadImage(this.vehicleImage, plate, drawable)
         }
         if ((dirtyFlags and 12L) != 0L) {

@@ -20,7 +20,7 @@ import br.com.dormerix.zonaazul.utils.AppUtils;
 import br.com.dormerix.zonaazul.view.LoadingView;
 import br.com.dormerix.zonaazul.view.appBar.CustomAppBarHelp;
 import br.com.jalravo.bhz.R;
-import resources.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds the vehicle sell intro screen, switching its texts and icon between the first and second
@@ -129,7 +129,7 @@ public final class VehicleSellIntroBinding extends VehicleSellIntroBindingBase {
                 // does not.
                 runtimeFlags |= cond ? 10912L : 5456L;
             }
-            iconDrawable = DrawableUtils.getDrawable(this.icon.getContext(), cond ? R.drawable.ic_upload_gfx : R.drawable.ic_sell_gfx);
+            iconDrawable = AppCompatResources.getDrawable(this.icon.getContext(), cond ? R.drawable.ic_upload_gfx : R.drawable.ic_sell_gfx);
             stepLabelText = cond ? "2 de 2" : "1 de 2";
             titleText = cond ? "Fotos do veículo" : "Quero vender";
             actionText = this.actionButton.getResources().getString(cond ? R.string.global_next : R.string.global_start_button_title);

@@ -16,7 +16,7 @@ import br.com.dormerix.zonaazul.model.VehicleTaxes;
 import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.dormerix.zonaazul.view.TicketListView;
 import br.com.jalravo.bhz.R;
-import cj.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds a vehicle tax entry with an expandable ticket list, an arrow and a background that
@@ -169,7 +169,7 @@ public final class VehicleTaxesBinding4 extends CityBaseBinding {
                 context = ((LinearLayout) containerLayout).getContext();
                 drawableId = R.drawable.rounded_vehicle_item;
             }
-            expandableBackground = DrawableUtils.getDrawable(context, drawableId);
+            expandableBackground = AppCompatResources.getDrawable(context, drawableId);
         } else {
             expandableBackground = null;
         }
@@ -177,7 +177,7 @@ public final class VehicleTaxesBinding4 extends CityBaseBinding {
         // Without debits a fixed "on" background is used whatever the expansion; with debits the
         // expansion-dependent one is used.
         Drawable containerBackground = backgroundChanged != 0L
-                ? !hasDebits ? DrawableUtils.getDrawable(((LinearLayout) containerLayout).getContext(), R.drawable.rounded_vehicle_item_on) : expandableBackground
+                ? !hasDebits ? AppCompatResources.getDrawable(((LinearLayout) containerLayout).getContext(), R.drawable.rounded_vehicle_item_on) : expandableBackground
                 : drawable;
         if ((dirtyFlags & 0x5L) != 0L) {
             // setRotation exists only from API 11, hence the version check.

@@ -38,9 +38,19 @@ public abstract class WelcomeBindingBase extends ViewDataBinding {
   public final TextView loginButton;
   public final TextView titleView;
   public final RelativeLayout top;
+  /** The screen's main column; it starts invisible and WelcomeActivity shows it once set up. */
+  public LinearLayout content;
+  public TextView skipButton;
+  public ImageButton closeButton;
 
   /** Whether an account is already signed in on this device; see setLoggedIn. */
   public boolean loggedIn;
+
+  /**
+   * Whether the first and second blocks are on screen, so that skipping fades them out before the
+   * welcome ends; while false, skipping ends the welcome at once.
+   */
+  public boolean showBlocks;
 
   public WelcomeBindingBase(DataBindingComponent component, View root, LinearLayout accountsLayout,
       RelativeLayout container, TextView plusSubtitle, View dim, AppCompatButton registerButton,
@@ -71,4 +81,13 @@ public abstract class WelcomeBindingBase extends ViewDataBinding {
   }
 
   public abstract void setLoggedIn(boolean loggedIn);
+
+  /** Shows the loading overlay while a login runs and hides it when it ends. */
+  public void setLoading(boolean loading) {
+    if (loading) {
+      loadingView.show();
+    } else {
+      loadingView.hide();
+    }
+  }
 }

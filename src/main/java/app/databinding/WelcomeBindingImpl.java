@@ -50,7 +50,7 @@ public final class WelcomeBindingImpl
   public final TextView accountsLabel;
   
   /**
-   * Maps layout ids to slots 10..20 of the 21-slot array that mapBindings fills; slots 0..9 are
+   * Maps layout ids to slots 10..23 of the 24-slot array that mapBindings fills; slots 0..9 are
    * views tagged in the layout, so both ranges must stay in step with the constructor's indexes.
    */
   static
@@ -68,12 +68,15 @@ public final class WelcomeBindingImpl
     sViewsWithIds.put(br.com.jalravo.bhz.R.id.gift_button, 18);
     sViewsWithIds.put(br.com.jalravo.bhz.R.id.gift_message, 19);
     sViewsWithIds.put(br.com.jalravo.bhz.R.id.loading_view, 20);
+    sViewsWithIds.put(br.com.jalravo.bhz.R.id.content, 21);
+    sViewsWithIds.put(br.com.jalravo.bhz.R.id.skip_button, 22);
+    sViewsWithIds.put(br.com.jalravo.bhz.R.id.close_button, 23);
   }
   
   public WelcomeBindingImpl(View paramView, DataBindingComponent paramDataBindingComponent)
   {
-    // 21 is the total slot count; it must exceed the highest index read in the constructor (20).
-    this(paramDataBindingComponent, paramView, mapBindings(paramDataBindingComponent, paramView, 21, null, sViewsWithIds));
+    // 24 is the total slot count; it must exceed the highest index read in the constructor (23).
+    this(paramDataBindingComponent, paramView, mapBindings(paramDataBindingComponent, paramView, 24, null, sViewsWithIds));
   }
   
   private WelcomeBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView, Object[] paramArrayOfObject)
@@ -96,6 +99,10 @@ public final class WelcomeBindingImpl
     this.plusRecycler.setTag(null);
     this.loginButton.setTag(null);
     this.titleView.setTag(null);
+    // The views added after the compiled layout are kept in the base class's fields.
+    this.content = (LinearLayout)paramArrayOfObject[21];
+    this.skipButton = (TextView)paramArrayOfObject[22];
+    this.closeButton = (ImageButton)paramArrayOfObject[23];
     setRootTag(paramView);
     // Forces the first executeBindings to run the static block (bit 2) even if setLoggedIn is
     // never called.
@@ -176,7 +183,7 @@ public final class WelcomeBindingImpl
     Spanned loginText;
     if (loggedInFlags != 0L) {
       if (loggedInFlags != 0L) {
-        AtomicBoolean enabled = FeatureFlags.enabled;
+        AtomicBoolean enabled = FeatureFlags.ran;
         // The flag value is a constant FALSE here, so this branch and each later FeatureFlags
         // check always take the same side.
         if (!ViewDataBinding.safeUnbox(Boolean.FALSE)) {
@@ -210,11 +217,11 @@ public final class WelcomeBindingImpl
     long staticFlags = dirtyFlags & 2L;
     if (staticFlags != 0L) {
       if (staticFlags != 0L) {
-        AtomicBoolean enabled = FeatureFlags.enabled;
+        AtomicBoolean enabled = FeatureFlags.ran;
         dirtyFlags |= ViewDataBinding.safeUnbox(Boolean.FALSE) ? 128L : 64L;
       }
       if ((dirtyFlags & 2L) != 0L) {
-        AtomicBoolean enabled = FeatureFlags.enabled;
+        AtomicBoolean enabled = FeatureFlags.ran;
         if (ViewDataBinding.safeUnbox(Boolean.FALSE)) {
           dirtyFlags |= 0x20L;
         } else {
@@ -222,7 +229,7 @@ public final class WelcomeBindingImpl
         }
       }
       if ((dirtyFlags & 0x10000L) != 0L) {
-        AtomicBoolean enabled = FeatureFlags.enabled;
+        AtomicBoolean enabled = FeatureFlags.ran;
         if (ViewDataBinding.safeUnbox(Boolean.FALSE)) {
           dirtyFlags |= 0x200L;
         } else {
@@ -232,7 +239,7 @@ public final class WelcomeBindingImpl
     }
     if ((dirtyFlags & 0x10000L) != 0L) {
       if ((dirtyFlags & 2L) != 0L) {
-        AtomicBoolean enabled = FeatureFlags.enabled;
+        AtomicBoolean enabled = FeatureFlags.ran;
         if (ViewDataBinding.safeUnbox(Boolean.FALSE)) {
           dirtyFlags |= 0x20L;
         } else {
@@ -240,7 +247,7 @@ public final class WelcomeBindingImpl
         }
       }
       if ((dirtyFlags & 0x10000L) != 0L) {
-        AtomicBoolean enabled = FeatureFlags.enabled;
+        AtomicBoolean enabled = FeatureFlags.ran;
         if (ViewDataBinding.safeUnbox(Boolean.FALSE)) {
           dirtyFlags |= 0x200L;
         } else {
@@ -258,7 +265,7 @@ public final class WelcomeBindingImpl
     // With the constant FALSE, loggedIn is forced to false on every path here, then set true
     // below, so loginVisibility always ends as 0.
     if ((dirtyFlags & 0x10000L) != 0L) {
-      AtomicBoolean enabled = FeatureFlags.enabled;
+      AtomicBoolean enabled = FeatureFlags.ran;
       if (!ViewDataBinding.safeUnbox(Boolean.FALSE)) {
         loggedIn = false;
       }
@@ -268,7 +275,7 @@ public final class WelcomeBindingImpl
     long loginFlags = dirtyFlags & 3L;
     int loginVisibility;
     if (loginFlags != 0L) {
-      AtomicBoolean enabled = FeatureFlags.enabled;
+      AtomicBoolean enabled = FeatureFlags.ran;
       if (!ViewDataBinding.safeUnbox(Boolean.FALSE)) {
         loggedIn = true;
       }
@@ -301,7 +308,7 @@ public final class WelcomeBindingImpl
       subtitleView.setText(Html.fromHtml(identifier <= 0 ? null
           : context.getString(AppUtils.resolveResourceId("string", identifier, context))));
       AppCompatButton registerView = this.registerButton;
-      AtomicBoolean enabled = FeatureFlags.enabled;
+      AtomicBoolean enabled = FeatureFlags.ran;
       Boolean plusEnabled = Boolean.FALSE;
       Resources resources;
       int registerTitle;
@@ -325,7 +332,7 @@ public final class WelcomeBindingImpl
       // cities title.
       plusBadge.setVisibility(ViewDataBinding.safeUnbox(plusEnabled) ? 0 : 8);
       TextView labelView = this.accountsLabel;
-      UiUtils.setStringResource(labelView, R.string.welcome_accounts_label, labelView);
+      UiUtils.setHtmlText(labelView, R.string.welcome_accounts_label, labelView);
       plusRecycler.setVisibility(ViewDataBinding.safeUnbox(plusEnabled) ? 0 : gone);
       TextView title = this.titleView;
       Context rootContext = getRoot().getContext();

@@ -28,8 +28,8 @@ import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.dormerix.zonaazul.view.LoadingView;
 import br.com.dormerix.zonaazul.view.appBar.CustomAppBarHelp;
 import br.com.jalravo.bhz.R;
-import cj.DrawableUtils;
-import app.icon.paths.StringUtils;
+import androidx.appcompat.content.res.AppCompatResources;
+import kotlin.jvm.internal.Intrinsics;
 import app.util.UiUtils;
 
 /**
@@ -264,7 +264,7 @@ public final class ZalreLorRechargeBinding extends ZalreLorBillingBinding {
                 }
                 // For example, lastDigits "1234" with type "DEBIT" gives "1234 (débito)". A null
                 // lastDigits is passed to concat as is.
-                paymentDescription = StringUtils.concat(StringUtils.concat(StringUtils.concat(lastDigits, " ("), isDebit ? "débito" : "crédito"), ")");
+                paymentDescription = Intrinsics.stringPlus(Intrinsics.stringPlus(Intrinsics.stringPlus(lastDigits, " ("), isDebit ? "débito" : "crédito"), ")");
             } else {
                 paymentDescription = null;
                 processorImageUrl = null;
@@ -526,9 +526,9 @@ public final class ZalreLorRechargeBinding extends ZalreLorBillingBinding {
                 dirtyFlags |= showBlockedIcon ? 262144L : 131072L;
             }
             if (showBlockedIcon) {
-                statusDrawable = DrawableUtils.getDrawable(statusIcon.getContext(), R.drawable.ic_toll_tag_balance_status_blocked);
+                statusDrawable = AppCompatResources.getDrawable(statusIcon.getContext(), R.drawable.ic_toll_tag_balance_status_blocked);
             } else {
-                statusDrawable = DrawableUtils.getDrawable(statusIcon.getContext(), R.drawable.ic_toll_tag_balance_status_recharge);
+                statusDrawable = AppCompatResources.getDrawable(statusIcon.getContext(), R.drawable.ic_toll_tag_balance_status_recharge);
             }
             // Html.fromHtml with a null description is reached when the label bits alone are dirty
             // and no rejected branch picked a string.

@@ -17,7 +17,7 @@ import br.com.dormerix.zonaazul.model.ZoneType;
 import br.com.dormerix.zonaazul.utils.AppUtils;
 import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.jalravo.bhz.R;
-import compat.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import config.AppConfig2;
 
 import java.util.Objects;
@@ -147,7 +147,7 @@ public final class ZoneDetailBinding extends ZoneBinding {
             }
 
             // The zone matching otherZone shows a check; all others show an empty radio outline.
-            statusIconViewIcCheckStatusIconViewIcRadioIndicatorOutline = (sameZone) ? DrawableUtils.getDrawable(this.statusIcon.getContext(), R.drawable.ic_check) : DrawableUtils.getDrawable(this.statusIcon.getContext(), R.drawable.radio_indicator_outline);
+            statusIconViewIcCheckStatusIconViewIcRadioIndicatorOutline = (sameZone) ? AppCompatResources.getDrawable(this.statusIcon.getContext(), R.drawable.ic_check) : AppCompatResources.getDrawable(this.statusIcon.getContext(), R.drawable.radio_indicator_outline);
         } else {
             statusIconViewIcCheckStatusIconViewIcRadioIndicatorOutline = null;
         }

@@ -20,7 +20,7 @@ import br.com.jalravo.bhz.R;
 
 import config.AppConfig2;
 
-import drawables.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import java.util.Locale;
 
@@ -139,7 +139,7 @@ public final class ZoneTypeBinding2 extends app.databinding.ZoneBinding  {
 
                     rootLayoutBackgroundColor = ViewDataBinding.getColorFromResource(rootLayout, zoneIdSelectedZoneId ? R.color.combo_bg_selected : R.color.combo_bg);
 
-                    imageViewAndroidDrawableIndicatorOnIndicatorOff = DrawableUtils.getDrawable(this.iconView.getContext(), zoneIdSelectedZoneId ? R.drawable.indicator_on : R.drawable.indicator_off);
+                    imageViewAndroidDrawableIndicatorOnIndicatorOff = AppCompatResources.getDrawable(this.iconView.getContext(), zoneIdSelectedZoneId ? R.drawable.indicator_on : R.drawable.indicator_off);
         }
         if ((dirtyFlags & 0xeL) != 0) {
             // The background color is wrapped as a drawable because setBackground takes a

@@ -7,7 +7,7 @@ import br.com.dormerix.zonaazul.utils.AppUtils;
 
 import app.events.DeviceInfoHolder;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import task.CompleteListener;
 import task.TaskResult;
@@ -32,7 +32,7 @@ public final class FirebaseCompleteListener implements CompleteListener {
             case 0:
                 if (task.isSuccessful()) {
                     // The token is posted as an event; a failure is only logged.
-                    EventDispatcher.getInstance().post(new DeviceInfoHolder(app, (String) task.getResult()));
+                    EventBus.getDefault().post(new DeviceInfoHolder(app, (String) task.getResult()));
                     Log.i(">>CORE: ", "sendFirebaseToken");
                 } else {
                     Log.i(">>CORE: ", "sendFirebaseToken FAILED!");

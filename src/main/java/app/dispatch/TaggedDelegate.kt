@@ -63,7 +63,7 @@ import loader.ResourceStreamLoader
 import mapcompose.DragPhase
 import mapcompose.MapStateHolder
 import mapcompose.MarkerApplier
-import maps.MarkerDragListener
+import com.google.android.gms.maps.GoogleMap
 import markers.MapOverlayState
 import menu.MenuCallback
 import menu.OptionsMenu
@@ -98,7 +98,7 @@ import org.json.JSONObject
  */
 class TaggedDelegate : OnApplyWindowInsetsListener, KeyedValue, BooleanCallback, LinkCallback,
     DismissListener,
-    MarkerDragListener, SearchQueryListener,
+    GoogleMap.OnMarkerDragListener, SearchQueryListener,
     DifferentialMotionFlingTarget,
     LoaderFactory,
     m1, MenuCallback,

@@ -1,6 +1,6 @@
 package app.events
 
-import bj.SessionManager2
+import session.SessionManager2
 import br.com.dormerix.zonaazul.model.BankDebitIssuer
 import br.com.dormerix.zonaazul.model.MicroInsurance
 import br.com.dormerix.zonaazul.model.Order
@@ -105,7 +105,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 val bus = (owner as NetworkEventHandler).bus
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
                     val insurance = eventResult.body() as MicroInsurance?
-                    bus.post(OrderPrepared(event, insurance))
+                    bus.post(MicroInsuranceEvent(event, insurance))
                 } else {
                     bus.post(PrepareOrderFailed(event, eventResult, null))
                 }
@@ -115,7 +115,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 val bus = (owner as NetworkEventHandler).bus
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
                     val order = eventResult.body() as Order?
-                    bus.post(OrderCreated(event, order))
+                    bus.post(OrderReceived(event, order))
                 } else {
                     bus.post(CreateOrderFailed(event, eventResult, null))
                 }
@@ -155,7 +155,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 val bus = (owner as EventRequestHandler).bus
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
                     val plans = eventResult.body() as MonthlyParkingPlans?
-                    bus.post(MonthlyPlansLoaded(event, plans))
+                    bus.post(MonthlyParkingPlansEvent(event, plans))
                 } else {
                     bus.post(MonthlyPlansFailed(event, eventResult, null))
                 }
@@ -227,7 +227,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 val bus = (owner as EventRequestHandler).bus
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
                     val summary = eventResult.body() as MigrateSummaryResponse?
-                    bus.post(MigrateSummaryLoaded(event, summary))
+                    bus.post(MigrateSummaryEvent(event, summary))
                 } else {
                     bus.post(MigrateSummaryFailed(event, eventResult, null))
                 }
@@ -262,7 +262,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 val bus = (owner as EventRequestHandler).bus
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
                     val preCheckout = eventResult.body() as MonthlyParkingPreCheckoutResponse?
-                    bus.post(PreCheckoutLoaded(event, preCheckout))
+                    bus.post(ParkingPreCheckoutEvent(event, preCheckout))
                 } else {
                     bus.post(PreCheckoutFailed(event, eventResult, null))
                 }
@@ -272,7 +272,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 val bus = (owner as EventRequestHandler).bus
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
                     val order = eventResult.body() as MonthlyParkingOrder?
-                    bus.post(MonthlyOrderCreated(event, order))
+                    bus.post(MonthlyParkingOrderEvent(event, order))
                 } else {
                     bus.post(MonthlyOrderCreateFailed(event, eventResult, null))
                 }
@@ -330,7 +330,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 val bus = (owner as EventRequestHandler).bus
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
                     val status = eventResult.body() as CancellationStatus?
-                    bus.post(CancellationStatusLoaded(event, status))
+                    bus.post(CancellationStatusEvent(event, status))
                 } else {
                     bus.post(CancellationStatusFailed(event, eventResult, null))
                 }

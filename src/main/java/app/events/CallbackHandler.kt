@@ -27,7 +27,7 @@ import retrofit2.Callback
 import retrofit2.Converter
 import app.fuel.api.m
 import retrofit2.Response
-import storage.SessionManager
+import session.SessionManager2 as SessionManager
 import java.lang.reflect.Type
 import java.util.ArrayList
 import java.util.HashSet
@@ -351,7 +351,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
                 val bus = (first as OrderHolder).eventBus
                 // The body b is cast only on success; a null body still yields a success event
                 // carrying null.
-                if (response.raw().code() != 200) {
+                if (response.raw().code != 200) {
                     bus.post(TicketFailure(ev, response, null))
                 } else {
                     val event = UserAddressEvent(ev, 6)
@@ -363,7 +363,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
             1 -> {
                 val ev = second as AddressHolder2
                 val bus = (first as OrderHolder).eventBus
-                if (response.raw().code() != 201) {
+                if (response.raw().code != 201) {
                     bus.post(ErrorEvent37(ev, response, null))
                 } else {
                     bus.post(IntEventG(ev, 6))
@@ -380,7 +380,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
                 val context = app.context
                 val bus = app.eventBus
 
-                when (response.raw().code()) {
+                when (response.raw().code) {
                     201 -> {
                         bus.post(UserEvent4(ev, response.body() as User?))
                     }
@@ -441,7 +441,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
             3 -> {
                 val ev = second as AddressHolder
                 val bus = (first as OrderHolder).eventBus
-                if (response.raw().code() != 200) {
+                if (response.raw().code != 200) {
                     bus.post(DenialFailure(ev, response, null))
                 } else {
                     bus.post(EventE(ev, 6))
@@ -451,7 +451,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
             4 -> {
                 val ev = second as FlagNoteHolder
                 val bus = (first as OrderHolder).eventBus
-                if (response.raw().code() != 200) {
+                if (response.raw().code != 200) {
                     bus.post(InvoiceFailure(ev, response, null))
                 } else {
                     bus.post(OtpAuthEvent(ev, response.body() as OTPAuth?))
@@ -461,7 +461,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
             5 -> {
                 val ev = second as ResendOtpHolder
                 val bus = (first as OrderHolder).eventBus
-                if (response.raw().code() != 200) {
+                if (response.raw().code != 200) {
                     bus.post(RequestError14(ev, response, null))
                 } else {
                     bus.post(OtpAuthEvent2(ev, response.body() as OTPAuth?))
@@ -471,7 +471,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
             6 -> {
                 val ev = second as VerifyOtpRequest
                 val bus = (first as OrderHolder).eventBus
-                if (response.raw().code() != 200) {
+                if (response.raw().code != 200) {
                     bus.post(VerifyOtpFailure(ev, response, null))
                 } else {
                     bus.post(ResendOtpHolderEvent(ev, 6))
@@ -481,7 +481,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
             7 -> {
                 val ev = second as NameHolder2
                 val bus = (first as OrderHolder).eventBus
-                if (response.raw().code() != 200) {
+                if (response.raw().code != 200) {
                     bus.post(ErrorEvent38(ev, response, null))
                 } else {
                     bus.post(TrustedDeviceSheetEvent(ev, response.body() as TrustedDeviceSheet?))
@@ -492,7 +492,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
             8 -> {
                 val ev = second as ReceiptRef
                 val bus = (first as OrderHolder).eventBus
-                if (response.raw().code() != 200) {
+                if (response.raw().code != 200) {
                     bus.post(LimitFailure(ev, response, null))
                 } else {
                     bus.post(PaymentMethodStatusEvent(ev, response.body() as PaymentMethodStatus?))
@@ -502,7 +502,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
             9 -> {
                 val ev = second as RefreshHolder
                 val bus = (first as OrderHolder).eventBus
-                if (response.raw().code() != 200) {
+                if (response.raw().code != 200) {
                     bus.post(ErrorEvent39(ev, response, null))
                 } else {
                     bus.post(
@@ -517,7 +517,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
             10 -> {
                 val ev = second as UploadHolder
                 val bus = (first as OrderHolder).eventBus
-                if (response.raw().code() != 200) {
+                if (response.raw().code != 200) {
                     bus.post(UploadFailure(ev, response, null))
                 } else {
                     bus.post(PaymentMethodEvent4(ev, response.body() as PaymentMethod?))
@@ -527,7 +527,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
             11 -> {
                 val ev = second as TextHolder3
                 val bus = (first as OrderHolder).eventBus
-                if (response.raw().code() != 200) {
+                if (response.raw().code != 200) {
                     bus.postSticky(CallFailure1(ev, response, null))
                 } else {
                     bus.postSticky(ReloadEvent(ev, 6))
@@ -537,7 +537,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
             12 -> {
                 val ev = second as UserHolder
                 val bus = (first as OrderHolder).eventBus
-                if (response.raw().code() != 200) {
+                if (response.raw().code != 200) {
                     bus.post(MaintenanceFailure(ev, response, null))
                 } else {
                     bus.post(UserSelectedEvent(ev, response.body() as User?))
@@ -547,7 +547,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
             13 -> {
                 val ev = second as EmptyEventA
                 val bus = (first as OrderHolder).eventBus
-                if (response.raw().code() != 200) {
+                if (response.raw().code != 200) {
                     val event: BaseEvent = ErrorEvent(ev, response, null)
                     event.withPostedState = false
                     bus.post(event)
@@ -559,7 +559,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
             14 -> {
                 val ev = second as EmptyHolderKw
                 val bus = (first as OrderHolder).eventBus
-                if (response.raw().code() != 200) {
+                if (response.raw().code != 200) {
                     bus.post(EmptyHolderFailure(ev, response, null))
                 } else {
                     bus.post(EventF(ev, 6))
@@ -569,7 +569,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
             15 -> {
                 val ev = second as EmptyEventB
                 val bus = (first as OrderHolder).eventBus
-                if (response.raw().code() != 200) {
+                if (response.raw().code != 200) {
                     bus.post(ErrorEventAlt(ev, response, null))
                 } else {
                     bus.post(IntEventH(ev, 6))
@@ -583,7 +583,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
                 val app = first as OrderHolder
                 val bus = app.eventBus
 
-                when (response.raw().code()) {
+                when (response.raw().code) {
                     201 -> {
                         bus.postSticky(VehicleEvent(ev, response.body() as Vehicle?))
                     }
@@ -608,7 +608,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
             17 -> {
                 val ev = second as VehicleUpdateHolder
                 val bus = (first as OrderHolder).eventBus
-                if (response.raw().code() != 200) {
+                if (response.raw().code != 200) {
                     bus.post(TagRechargeEvent(ev, response, null))
                 } else {
                     // The vehicle is saved to the session only when the body and its id are
@@ -623,7 +623,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
                 val ev = second as TimestampHolder2
                 val app = first as OrderHolder
                 val bus = app.eventBus
-                if (response.raw().code() != 200) {
+                if (response.raw().code != 200) {
                     bus.post(ErrorEvent09(ev, response, null))
                 } else {
                     // The timestamp comes from the request holder, not the response, and is saved
@@ -636,7 +636,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
             19 -> {
                 val ev = second as KeyValueHolder2
                 val bus = (first as OrderHolder).eventBus
-                if (response.raw().code() != 200) {
+                if (response.raw().code != 200) {
                     bus.post(KeyValueFailure(ev, response, null))
                 } else {
                     bus.post(SettingsLoad(ev, 6))
@@ -646,7 +646,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
             20 -> {
                 val ev = second as EmptyEventC
                 val bus = (first as ItemsService).eventBus
-                if (response.raw().code() != 200) {
+                if (response.raw().code != 200) {
                     bus.post(ErrorEventSeventeenth(ev, response, null))
                 } else {
                     bus.post(ItemsEvent2(ev, response.body() as List<*>?))

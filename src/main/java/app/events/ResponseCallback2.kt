@@ -149,7 +149,7 @@ class ResponseCallback2<T>(
                 // arrived: true only for a raw 204, where the body is usually null.
                 if (statusCode == 200 || statusCode == 204) {
                     val data = result.body() as PaymentFingerprint?
-                    bus.post(FingerprintEvent(requestBody, data, result.raw().code() == 204))
+                    bus.post(FingerprintEvent(requestBody, data, result.raw().code == 204))
                 } else {
                     bus.post(ReportFailure(requestBody, result, null))
                 }
@@ -177,7 +177,7 @@ class ResponseCallback2<T>(
                 val statusCode = HttpStatusHelper.statusCode(call, result)
                 if (statusCode == 200 || statusCode == 204) {
                     val data = result.body() as PaymentChallenge?
-                    bus.post(PaymentChallengeEvent(idRequest, data, result.raw().code() == 204))
+                    bus.post(PaymentChallengeEvent(idRequest, data, result.raw().code == 204))
                 } else {
                     bus.post(PaymentFailure2(idRequest, result, null))
                 }

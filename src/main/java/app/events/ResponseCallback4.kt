@@ -13,9 +13,7 @@ import okhttp3.ResponseBody
 import retrofit2.Callback
 import retrofit2.Call
 import retrofit2.Response
-import sm.CrashReporter
-import wu.StringExtensions
-import wu.StringUtils
+import crash.CrashReporter
 
 // Callback shared by several requests; kind selects the request and the events posted for it.
 public class ResponseCallback4<T> : Callback<T> {
@@ -299,12 +297,12 @@ public class ResponseCallback4<T> : Callback<T> {
                         // The arguments 0 and 6 are passed through to StringExtensions.split. Only
                         // the piece at index 1, the text after the first filename=, is used; any
                         // parameters that follow it in the header stay attached.
-                        val parts = StringExtensions.split(cd, arrayOf("filename="), 0, 6)
+                        val parts = cd.split("filename=")
                         val raw = parts.getOrNull(1)
                         if (raw != null) {
                             // Only double quotes are removed; single quotes and surrounding
                             // whitespace are left in place.
-                            filename = StringUtils.replaceText(raw, "\"", "", false)
+                            filename = raw.replace("\"", "", false)
                         }
                     }
                     // The ResponseBody is passed on to subscribers without being read here.

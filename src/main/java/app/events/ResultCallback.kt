@@ -1,6 +1,6 @@
 package app.events
 
-import app.util.HttpStatusHelper
+import network.HttpStatusHelper
 import br.com.dormerix.zonaazul.model.InsuranceChatRequested
 import br.com.dormerix.zonaazul.model.MaintenanceItem
 import br.com.dormerix.zonaazul.model.MaintenanceTimeline
@@ -308,7 +308,7 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
                 // listeners there was no content rather than an empty body. The code is read from
                 // result.raw() here, not from the helper's status.
                 if (s == 200 || s == 204) {
-                    (holder as MaintenanceCallbackHolder).bus.post(app.events.FlagEvent(e, result.raw().code() == 204))
+                    (holder as MaintenanceCallbackHolder).bus.post(app.events.FlagEvent(e, result.raw().code == 204))
                 } else {
                     (holder as MaintenanceCallbackHolder).bus.post(app.events.EmptyFailed(e, result, null))
                 }

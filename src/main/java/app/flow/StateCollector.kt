@@ -93,7 +93,7 @@ class StateCollector(
                     val message = error.message
                     val throwable = error.throwable
                     val response = error.response
-                    val code: Int? = if (response != null) response.raw.code() else null
+                    val code: Int? = if (response != null) response.raw().code else null
                     val details = error.details
                     val flag = error.statusFlag
                     Log.i(
@@ -175,7 +175,7 @@ class StateCollector(
                     val throwable = error.throwable
                     val message = error.message
                     val response = error.response
-                    val code: Int? = if (response != null) response.raw.code() else null
+                    val code: Int? = if (response != null) response.raw().code else null
                     val details = error.details
                     val flag = error.statusFlag
                     Log.i(

@@ -61,8 +61,8 @@ object MagazineArticleSingletons {
         ToolBarImage(
             R.drawable.quatro_rodas_logo,
             AppColors.toolbarLogoColor,
-            onBack = {},
-            onTap = {}
+            onClickIcon = {},
+            onClickMode = {}
         )
     }
 

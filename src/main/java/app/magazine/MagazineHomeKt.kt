@@ -61,7 +61,7 @@ import app.theme.AppTheme
 import app.ui3.HtmlText
 import app.ui3.LoadingCircularCompose
 import magazine.MagazinePagingViewModel
-import app.ui.image.rememberAsyncImagePainter
+import coil.compose.rememberAsyncImagePainter
 import java.util.Locale
 
 @Composable fun MagazineHome(

@@ -88,8 +88,8 @@ object MagazineHomeSingletons {
         ToolBarImage(
             R.drawable.quatro_rodas_logo,
             AppColors.toolbarLogoColor,
-            onBack = {},
-            onTap = {}
+            onClickIcon = {},
+            onClickMode = {}
         )
     }
 }

@@ -48,7 +48,7 @@ import br.com.dormerix.zonaazul.model.User
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.DeviceUtils
 import br.com.jalravo.bhz.R
-import bu.Provider
+import inject.Provider
 import bv.BufferOverflow
 import ch.EventStore
 import cj.CameraExecutors
@@ -57,8 +57,8 @@ import com.google.android.gms.common.api.Status
 import com.google.android.gms.internal.vision.q0_2
 import com.google.firebase.messaging.s_2
 import com.google.maps.android.ui.RotationLayout
-import cv.Flow
-import cv.MutableStateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import cv.SafeFlow
 import cv.SharedFlows
 import cv.StateFlowImpl
@@ -67,10 +67,10 @@ import dh.SynchronizationGuard
 import di.DefaultClock
 import app.tasks.CameraInputInfo
 import app.tasks.DynamicRange
-import g7.NavController
-import g7.NavDestination
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 import g7.NavDestinationNames
-import g7.NavGraph
+import androidx.navigation.NavGraph
 import g7.PendingDestination
 import hd.CollectBlock
 import hd.ComponentRegistry
@@ -78,7 +78,7 @@ import he.ResourceContext
 import ip.BubbleDrawable
 import jl.PathDefaults
 import jl.Store
-import jm.AppConfig
+import config.AppConfig
 import app.icon.paths.Strings
 import app.callbacks.AccountListener
 import common.Config
@@ -96,7 +96,6 @@ import app.task.CallbackListener
 import app.task.Futures
 import app.events.LogoutEvent
 import app.fuel.api.LinkCallback
-import app.icon.paths.StringUtils
 import p6.Subtitle
 import pd.Mapper
 import qo.Cache
@@ -108,7 +107,7 @@ import app.auth.AddAccountCallback
 import rk.CircularRevealWidget
 import rk.RevealInfo
 import rn.ApiService
-import sm.CrashReporter
+import crash.CrashReporter
 import so.CachingProvider
 import so.InstanceFactory
 import app.dispatch3.ResourceStore
@@ -1153,7 +1152,7 @@ class ViewModelDelegate : app.component.ComponentFactory, Lazy<Any?>, so.Factory
         if (source != 0) {
             if (source != 1) {
                 if (source != 2) {
-                    throw UnsupportedOperationException(StringUtils.concat(sourceIndex, "Unknown fetching source: "))
+                    throw UnsupportedOperationException("Unknown fetching source: " + sourceIndex)
                 }
                 val containerInfo = request.containerInfo as ContainerInfo
                 TagManagerLog.v("Attempting to fetch container " + containerInfo.containerId + " from the default resource")

@@ -32,19 +32,19 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import ap.BaseEvent;
-import b3.PriorityThreadFactory;
-import di.CrashReporter;
+import concurrent.PriorityThreadFactory;
+import crash.CrashReporter;
 import di.UriParser;
 import ih.ContextExecutor;
 import ih.LogSink;
-import l1.SpacerHelper;
+import layout.SpacerHelper;
 import nj.DefaultLogSink;
-import nj.DialogFactory;
+import app.analytics2.DialogFactory;
 import nj.LayoutConfig;
-import p1.AnalyticsBundles;
+import bookingcommon.AnalyticsBundles;
 import t0.ValueHolder;
 import tw.StringBuilderUtils;
-import ue.Context2;
+import loading.Context2;
 import wh.Assert;
 
 public abstract class TagManagerUtils {

@@ -34,7 +34,7 @@ import app.crypto.params.KeyParameter
 import app.crypto.params.ParamsHolder
 
 import app.common.TaskUtils
-import app.result.ApiError
+import api.ApiError
 import failure.BaseFailure
 import app.settings.AppSettings
 

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.BindingRecyclerAdapter
 import app.databinding.SearchListBinding
-import app.decoration.SpacingItemDecoration
+import decoration.SpacingItemDecoration
 import app.search.SearchTextListener
 import app.select.ItemSelectCallback
 import app.util.messages.BottomSheetStateCallback

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.DateFieldBinding
 import app.databinding2.MonthNames
 import app.tag.cancel.TagCancelCallback
-import app.ui.spacing.SpacingItemDecoration
+import decoration.SpacingItemDecoration
 import app.ui2.EditorActionListener
 import app.util.messages.BindingListAdapter
 import app.util.messages.FormFocusChangeListener

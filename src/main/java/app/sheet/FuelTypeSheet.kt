@@ -9,7 +9,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import app.databinding.BottomSheetFuelTypeBinding
-import app.decoration.SpacingItemDecoration
+import decoration.SpacingItemDecoration
 import app.events.FuelTypesRequest
 import app.events.FuelTypesResponse
 import app.events.InsuranceFailure

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.BindingRecyclerAdapter
 import app.databinding.TwoTextBinding
-import app.decoration.SpacingItemDecoration
+import decoration.SpacingItemDecoration
 import app.util.messages.BottomSheetStateCallback
 import br.com.dormerix.zonaazul.model.HelpItem
 import br.com.jalravo.bhz.R

@@ -23,7 +23,7 @@ import br.com.dormerix.zonaazul.model.PaymentOption
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
 import clicks.ClickDebouncer
-import decorations.SpacingItemDecoration
+import decoration.SpacingItemDecoration
 
 class PaymentOptionsSheet @JvmOverloads constructor(
     context: Context,

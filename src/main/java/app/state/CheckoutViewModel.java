@@ -1,22 +1,23 @@
 package app.state;
 
-import androidx.lifecycle.i1;
+import androidx.lifecycle.ViewModel;
 
-import cv.r2_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-public final class CheckoutViewModel extends i1 {
+public final class CheckoutViewModel extends ViewModel {
 
     /**
      * Starts with null, so readers must handle the absence of state until one is set.
      */
-    public final r2_2 _uiState = cv.z_2.c(null);
+    public final MutableStateFlow _uiState = StateFlowKt.MutableStateFlow(null);
 
     public boolean loading;
 
     public int selectedIndex;
 
     // Exposes the same state holder as _uiState.
-    public final r2_2 uiState = _uiState;
+    public final MutableStateFlow uiState = _uiState;
 
     /**
      * Fixed at 20 and never changed here.

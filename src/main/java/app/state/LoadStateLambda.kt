@@ -7,11 +7,11 @@ import br.com.dormerix.zonaazul.model.TagEarlyRechargeOptions
 import br.com.dormerix.zonaazul.model.ZalreLorDashboard
 import br.com.dormerix.zonaazul.model.UserAddress
 import br.com.dormerix.zonaazul.model.Vehicle
-import bj.SessionManager2
-import du.ListUtils
+import session.SessionManager2
+import collections.ListUtils
 import kotlinx.coroutines.flow.update
-import mb.ApiError
-import mb.ApiSuccess
+import api.ApiError
+import api.ApiSuccess
 
 /**
  * Runs one of the checkout loading tasks, selected by [caseId], against the view model's

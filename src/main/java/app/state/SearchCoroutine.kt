@@ -54,11 +54,11 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.update
 import network.ApiFailure
-import network.ApiSuccess
+import api.ApiSuccess
 import otp.OtpStateCollector
 import otp.OtpStateReader
 import session.CitySession
-import session.UserSession
+import session.SessionManager2 as UserSession
 import startup.StartupTask
 import status.Idle
 import status.Loading

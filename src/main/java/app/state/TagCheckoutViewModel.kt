@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.fuel.api.ClientWrapper
-import app.network.ApiError
+import api.ApiError
 import app.status.LoadState
 import app.status.UploadStatus
 import br.com.dormerix.zonaazul.model.LastAddressesDelivered

@@ -1,7 +1,7 @@
 package app.state
 
-import app.api.ApiError
-import app.api.ApiSuccess
+import api.ApiError
+import api.ApiSuccess
 import kotlinx.coroutines.flow.update
 
 /**

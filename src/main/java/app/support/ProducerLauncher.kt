@@ -5,9 +5,9 @@ import channels.ChannelCloseHandler
 import channels.ChannelJob
 import channels.ResponseSource
 import channelstate.ChannelBufferPool
-import coroutines.CoroutineDispatcher
-import coroutines.CoroutineLauncher
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.CoroutineContext
 
 object ProducerLauncher {
@@ -22,7 +22,7 @@ object ProducerLauncher {
         val channel = ResponseSource(autoFlush, ChannelBufferPool.DEFAULT, 8)
         // The dispatcher comes from this scope's context, not from the coroutineContext argument.
         val dispatcher = this.coroutineContext.get(CoroutineDispatcher.Key) as CoroutineDispatcher?
-        val job = CoroutineLauncher.launch(this, coroutineContext, null, q0_2(channel, block, dispatcher, null), 2)
+        val job = launch(coroutineContext, block = q0_2(channel, block, dispatcher))
         // Registered as a completion handler, so it runs whether the job finishes normally, fails
         // or is cancelled.
         job.invokeOnCompletion(ChannelCloseHandler(channel, 2))

@@ -1,9 +1,8 @@
 package app.support
 
 import blocks.SessionBlock
-import coroutines.CoroutineLauncher
-import coroutines.Job
-import coroutines.JobKey
+import kotlinx.coroutines.async
+import kotlinx.coroutines.Job
 import coroutines.SessionJob
 import engine.EngineBase
 import execution.ExecutionParams
@@ -22,7 +21,7 @@ object SuspendRunner {
         val sessionJob = SessionJob(handler.timeout)
         val newContext = (this as EngineBase).context + sessionJob + SessionMarkers.element
         // tie the session job to the job of the calling coroutine
-        (kotlin.coroutines.coroutineContext[JobKey.KEY] as Job?)?.let {
+        (kotlin.coroutines.coroutineContext[Job] as Job?)?.let {
             // Runs only when the calling coroutine has a job; otherwise the session job is not
             // linked to the caller.
             val handle = it.invokeOnCompletion(true, true, SessionCancelHandler(sessionJob, 0))
@@ -30,6 +29,6 @@ object SuspendRunner {
         }
         // Suspends until the started block finishes, passing its result or exception on to the
         // caller.
-        return CoroutineLauncher.async(this, newContext + SessionContextElement(newContext), SessionBlock(this, handler, null, 1), 2).await()
+        return async(newContext + SessionContextElement(newContext), block = SessionBlock(this, handler, 1)).await()
     }
 }

@@ -216,6 +216,33 @@ class AppColors(
     val attention: Color get() = twentyFirstColorState.value
     val error: Color get() = twentySecondColorState.value
     val statusError: Color get() = twentySecondColorState.value
+    val creditText: Color get() = twentyEighthColorState.value
+    val secondary: Color get() = fifthColorState.value
+    val secondaryColor: Color get() = fifthColorState.value
+    val tertiary: Color get() = nineteenthColorState.value
+    val tertiaryColor: Color get() = nineteenthColorState.value
+    val gray200: Color get() = seventeenthColorState.value
+    val surfaceLight0: Color get() = secondColorState.value
+    val newSecond: Color get() = secondColorState.value
+    val mainDarker: Color get() = fourteenthColorState.value
+    val outlinedButtonText: Color get() = iconTintState.value
+
+    /**
+     * Brand-coloured roles: they use the fixed brand blue of the palette in both night modes.
+     */
+    val primary: Color get() = paletteColorUpperV0
+    val accent: Color get() = paletteColorUpperV0
+    val highlight: Color get() = paletteColorUpperV0
+    val textHighlight: Color get() = paletteColorUpperV0
+    val progressBar: Color get() = paletteColorUpperV0
+    val link: Color get() = paletteColorUpperV0
+    val linkText: Color get() = paletteColorUpperV0
+    val bulletTint: Color get() = paletteColorUpperV0
+    val activeIndicator: Color get() = paletteColorUpperV0
+    val purpleHighLight0: Color get() = color4A36EC
+    val onButton: Color get() = Color.White
+
+    fun primaryColor(): Color = paletteColorUpperV0
 
 
     /**
@@ -344,5 +371,62 @@ class AppColors(
          * screen is busy while the content stays visible below.
          */
         val loadingBackground = Color(0x66000000)
+
+        /**
+         * Fixed roles read straight from the class (AppColors.brand and the like), the same in
+         * both night modes. Brand blue for selection, links and progress, the hairline greys for
+         * dividers and unselected marks, the status reds and greens for alerts.
+         */
+        val brand: Color get() = paletteColorUpperV0
+        val brandSecondary: Color get() = color09B6F3
+        val primary: Color get() = paletteColorUpperV0
+        val accent: Color get() = paletteColorUpperV0
+        val highlight: Color get() = paletteColorUpperV0
+        val selected: Color get() = paletteColorUpperV0
+        val progressBarColor: Color get() = paletteColorUpperV0
+        val ProgressActive: Color get() = paletteColorUpperV0
+        val toggleCheckedTrackColor: Color get() = paletteColorUpperV0
+        val formButtonColor: Color get() = paletteColorUpperV0
+        val dividerChecked: Color get() = paletteColorUpperV0
+        val checkIcon: Color get() = paletteColorUpperV0
+        val checkIconColor: Color get() = paletteColorUpperV0
+        val paletteColorUpperV0: Color get() = app.theme.paletteColorUpperV0
+        val paletteColorUpperV100: Color get() = app.theme.paletteColorUpperV100
+        val paletteColorUpperA0: Color get() = app.theme.paletteColorUpperA0
+        val paletteColorUpperS0: Color get() = app.theme.paletteColorUpperS0
+        val paletteColorUpperT0: Color get() = app.theme.paletteColorUpperT0
+        val paletteColorJ: Color get() = app.theme.paletteColorJ
+        val paletteColorM0: Color get() = app.theme.paletteColorM0
+        val paletteColorY: Color get() = app.theme.paletteColorY
+        val paletteColorC1: Color get() = app.theme.paletteColorC1
+        val neutral: Color get() = colorD9D9D9
+        val outline: Color get() = colorD9D9D9
+        val unselected: Color get() = color8D8D8D
+        val divider: Color get() = colorE2E2E2
+        val dividerColor: Color get() = colorE2E2E2
+        val dividerDefault: Color get() = colorE2E2E2
+        val indicatorBaseColor: Color get() = colorD9D9D9
+        val toggleUncheckedTrackColor: Color get() = colorBFBFBF
+        val disabledBase: Color get() = colorBFBFBF
+        val neutralDark: Color get() = color27262C
+        val subtitleColor: Color get() = color8D8D8D
+        val relatedTitleColor: Color get() = color27262C
+        val lightSecondary: Color get() = colorF2F2F7
+        val surfaceBackground: Color get() = colorF2F2F7
+        val cardBackground: Color get() = colorFFFFFF
+        val headerBackground: Color get() = colorFFFFFF
+        val onWhite: Color get() = color27262C
+        val iconTint: Color get() = color27262C
+        val backButtonTint: Color get() = color27262C
+        val toolbarColor: Color get() = colorFFFFFF
+        val toolbarTint: Color get() = paletteColorC1
+        val toolbarLogoColor: Color get() = paletteColorC1
+        val tagBackground: Color get() = color166534
+        val blockedTagBackground: Color get() = colorB91C1C
+        val defaultLabelBackground: Color get() = color4A36EC
+        val successLight: Color get() = color86EFAC
+        val warningIconTint: Color get() = colorFACC15
+        val red: Color get() = colorEF4444
+        val overlay: Color get() = loadingBackground
     }
 }

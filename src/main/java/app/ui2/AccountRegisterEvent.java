@@ -14,7 +14,7 @@ import br.com.dormerix.zonaazul.model.HistoryReceipt;
 import br.com.dormerix.zonaazul.model.MicroInsurance;
 import br.com.dormerix.zonaazul.model.Ticket;
 
-import links.SpacerHelper;
+import links.LinkOpener;
 
 /**
  * Receipt callbacks: dismiss opens the invoice, and onResult routes a successful result to a help
@@ -38,7 +38,7 @@ public final class AccountRegisterEvent implements BooleanCallback, Dismissible 
             invoiceUrl = null;
         }
         if (invoiceUrl != null) {
-            SpacerHelper.getInstance().openUri(activity, Uri.parse(invoiceUrl));
+            LinkOpener.getInstance().open(activity, Uri.parse(invoiceUrl));
         }
     }
 

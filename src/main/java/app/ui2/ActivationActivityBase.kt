@@ -19,7 +19,7 @@ import app.analytics.AnalyticsTracker
 import app.bus.EventDispatcher
 import app.bus.Subscriber
 import app.core.AppConfig2
-import app.core.SessionManager2
+import session.SessionManager2
 import app.crash.CrashReporter
 import app.databinding.ActivationBinding
 import app.dialog.DialogClickWrapper
@@ -42,7 +42,7 @@ import app.network.EndpointException
 import app.sheet.ConfirmSheet
 import app.sheet.HelpSheet
 import app.util.messages.ItemSheet
-import app.widget.SpacingItemDecoration
+import decoration.SpacingItemDecoration
 import br.com.dormerix.zonaazul.App
 import br.com.dormerix.zonaazul.activity.ActivationDetailActivity
 import br.com.dormerix.zonaazul.model.ActivationOptions
@@ -135,7 +135,7 @@ abstract class ActivationActivityBase : BaseActivity() {
             val result = event.response
             // Status 431 is treated as "activation not possible here". It disables confirm instead
             // of closing the screen.
-            if (result != null && result.raw.code() == 431) {
+            if (result != null && result.raw().code == 431) {
                 activationFailed = true
                 binding.summaryLayout.visibility = View.GONE
                 UiHelper.setViewHidden(binding.bottomContainer, false)
@@ -233,7 +233,7 @@ abstract class ActivationActivityBase : BaseActivity() {
                     }
                     // For 422 the server message is shown when present. Otherwise a fixed
                     // card-unavailable text is used.
-                    result != null && result.raw.code() == 422 -> {
+                    result != null && result.raw().code == 422 -> {
                         binding.optionsLayout.visibility = View.VISIBLE
                         UiHelper.setViewHidden(binding.bottomContainer, true)
                         showConfirmDialog(null, if (error != null) {
@@ -244,7 +244,7 @@ abstract class ActivationActivityBase : BaseActivity() {
                     }
                     // A 409 only redirects when the error body names an existing activation. A 409
                     // without activationId falls through to the generic handler.
-                    result != null && result.raw.code() == 409 && e != null && e["activationId"] != null -> {
+                    result != null && result.raw().code == 409 && e != null && e["activationId"] != null -> {
                         val activationId = e["activationId"]
                         showConfirmDialog(null, error, getString(R.string.global_ok), ActivationRedirect(24, this, activationId as Double?))
                     }

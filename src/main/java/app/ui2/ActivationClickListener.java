@@ -8,7 +8,7 @@ import app.analytics.AnalyticsTracker;
 import app.databinding.ActivationViews;
 import br.com.dormerix.zonaazul.activity.ActivationActivity;
 import br.com.dormerix.zonaazul.activity.HeatMapActivity;
-import presenter.BookingDashboardPresenter;
+import app.location.BookingDashboardPresenter;
 
 /**
  * One listener class serves several buttons, and the action index chosen at construction selects

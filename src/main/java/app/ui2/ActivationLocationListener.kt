@@ -2,7 +2,7 @@ package app.ui2
 
 import android.location.Location
 import br.com.dormerix.zonaazul.activity.ActivationActivity
-import location.LocationResultListener
+import app.location.LocationResultListener
 
 class ActivationLocationListener(
   private val activity: ActivationActivity,
@@ -27,7 +27,7 @@ class ActivationLocationListener(
   /**
    * On error the last known position is reported, which may be null, and accuracy is always null.
    */
-  override fun onLocationError(errorMessage: String) {
+  override fun onError(errorMessage: String) {
     activity.postLocationEvent(
       activity.vehicle2?.id,
       activity.currentLocation?.latitude,

@@ -16,7 +16,6 @@ import com.google.gson.Gson
 import io.realm.Realm
 import java.util.Date
 import java.util.Locale
-import wu.StringUtils
 
 /**
  * Runnable whose behaviour is chosen by type: 0 checks activation alarms, 1 loads the support
@@ -37,7 +36,7 @@ class ActivityActionRunnable(val activity: BaseMainActivity, val type: Int) : Ru
                         for (item in localActivations) {
                             // An activation counts as finished when its status is "EXPIRED" in any
                             // letter case, or when its live remaining time has gone negative.
-                            if ((item.status != null && StringUtils.equals(item.status, "EXPIRED", true)) || item.liveRemainingTime < 0) {
+                            if ((item.status != null && item.status.equals("EXPIRED", true)) || item.liveRemainingTime < 0) {
                                 val activationId = item.id
                                 val alarm = realm.where(Alarm::class.java).equalTo("activationId", activationId).findFirst()
                                 if (alarm != null) {

@@ -54,10 +54,10 @@ import api.ApiClient
 import requests.PaymentMethodsRequest
 import requests.RequestErrorEvent
 import requests.RequestSuccessEvent
-import requests.UpdateVehicleRequest
+import app.events.VehicleUpdateHolder as UpdateVehicleRequest
 import requests.VehicleDebitsRequest
 import sheets.SheetListener
-import storage.VehicleStorage
+import session.SessionManager2 as VehicleStorage
 
 /**
  * Callback shared by several screens and helpers: [kind] selects the behaviour and

@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.events.EmptyHolderD;
 import app.magazine.WebViewVisibilityRunnable;
 import session.SessionManager2;
-import text.StringExtensions;
+import kotlin.text.StringsKt;
 
 import java.net.URISyntaxException;
 import java.util.Iterator;
@@ -631,7 +631,7 @@ public final class ActivityWebClient extends WebViewClient {
             default:
                 // In modes other than 0 and 1, only null URLs and YouTube embed URLs
                 // (case-insensitive match) are loaded in place. Every other navigation is blocked.
-                if (url == null || StringExtensions.contains(url, "youtube.com/embed", false)) {
+                if (url == null || StringsKt.contains(url, "youtube.com/embed", false)) {
                     return false;
                 }
                 return true;

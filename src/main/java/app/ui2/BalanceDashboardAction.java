@@ -5,8 +5,10 @@ import androidx.compose.material.ModalBottomSheetState;
 import br.com.dormerix.zonaazul.activity.BalanceDashboardActivity;
 import br.com.dormerix.zonaazul.activity.booking.MVPBookingDashboardActivity;
 
-import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -36,24 +38,24 @@ public final class BalanceDashboardAction implements Function0 {
                 // The last argument to ModalSheetSuspendLambda is the sheet operation selected for
                 // this kind; kinds 0, 1, 2, 3 and any other value map to 0, 2, 4, 3 and 5, so
                 // changing a kind number changes which sheet operation runs.
-                CoroutineLauncher.launch(coroutineScope, null, null, new ModalSheetSuspendLambda(this.sheetState, null, 0), 3);
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ModalSheetSuspendLambda(this.sheetState, null, 0));
                 return Unit.INSTANCE;
             case 1:
                 int i2 = MVPBookingDashboardActivity.stability;
                 CoroutineScope coroutineScope2 = this.scope;
-                CoroutineLauncher.launch(coroutineScope2, null, null, new ModalSheetSuspendLambda(this.sheetState, null, 2), 3);
+                BuildersKt.launch(coroutineScope2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ModalSheetSuspendLambda(this.sheetState, null, 2));
                 return Unit.INSTANCE;
             case 2:
                 CoroutineScope coroutineScope3 = this.scope;
-                CoroutineLauncher.launch(coroutineScope3, null, null, new ModalSheetSuspendLambda(this.sheetState, null, 4), 3);
+                BuildersKt.launch(coroutineScope3, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ModalSheetSuspendLambda(this.sheetState, null, 4));
                 return Unit.INSTANCE;
             case 3:
                 CoroutineScope coroutineScope4 = this.scope;
-                CoroutineLauncher.launch(coroutineScope4, null, null, new ModalSheetSuspendLambda(this.sheetState, null, 3), 3);
+                BuildersKt.launch(coroutineScope4, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ModalSheetSuspendLambda(this.sheetState, null, 3));
                 return Unit.INSTANCE;
             default:
                 CoroutineScope coroutineScope5 = this.scope;
-                CoroutineLauncher.launch(coroutineScope5, null, null, new ModalSheetSuspendLambda(this.sheetState, null, 5), 3);
+                BuildersKt.launch(coroutineScope5, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ModalSheetSuspendLambda(this.sheetState, null, 5));
                 return Unit.INSTANCE;
         }
     }

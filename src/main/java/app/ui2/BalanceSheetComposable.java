@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 
 import app.ui3.ComposeToolbarContent;
 import br.com.dormerix.zonaazul.activity.BalanceDashboardActivity;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.jvm.functions.Function2;
 

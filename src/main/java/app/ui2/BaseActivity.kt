@@ -28,11 +28,11 @@ import app.browser.SpacerHelper
 import app.compose.clickable.TemplateFiller
 import app.core.AppConfig2
 import app.core.CityProvider
-import app.core.SessionManager2
+import session.SessionManager2
 import app.core.SurveyState
 import app.dialogs.DialogFactory
 import app.dispatch.SnackbarAction
-import app.errors.EndpointException
+import app.network.EndpointException
 import app.events.AppVersionEvent
 import app.events.AuthResult
 import app.events.CallFailure1
@@ -65,7 +65,7 @@ import app.login.LoginResultCallback
 import failure.BaseFailure
 import app.survey.ResetSurveyRunnable
 import app.tasks.DispatchRunnable
-import app.tracking.TrackingProvider
+import app.tracking.Reporter as TrackingProvider
 import app.ui.ClickHandler
 import app.util.messages.AlertDialogHelper
 import app.util.messages.ItemSheet
@@ -138,7 +138,7 @@ import java.util.concurrent.TimeUnit
 
 import org.greenrobot.eventbus.ThreadMode
 
-abstract class BaseActivity : l.m() {
+abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
 
     var loginRequest: LoginRequest? = null
     var session: AuthResult? = null
@@ -159,7 +159,7 @@ abstract class BaseActivity : l.m() {
     var lastId: Long? = null
     var resumed: Boolean = false
 
-    var locationDialog: l.k_2? = null
+    var locationDialog: androidx.appcompat.app.AlertDialog? = null
 
     var finishing: Boolean = false
 
@@ -370,7 +370,7 @@ abstract class BaseActivity : l.m() {
         dialogHelper.show(1000L, dialogTitle, notificationMessage)
         if (screen != 0) {
             val tracker: AnalyticsTracker = AnalyticsTracker.getInstance(this)
-            val screenParams: Bundle? = null
+            val screenParams: String? = null
             val event = AnalyticsTracker.buildScreenEvent(screenParams, screen, this)
             tracker.trackScreen(this, event)
         }
@@ -467,7 +467,7 @@ abstract class BaseActivity : l.m() {
         val permission = Manifest.permission.CAMERA
         val permissions: Array<String> = arrayOf(permission)
 
-        val shouldShowRationale = r2.c_2.h(this, permission)
+        val shouldShowRationale = androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, permission)
         if (shouldShowRationale) {
             val builder = AppUtils.createCancelableDialog(this)
             builder.setTitle(getString(R.string.global_dialog_warning_title))
@@ -480,7 +480,7 @@ abstract class BaseActivity : l.m() {
                 dialog.show()
             }
         } else {
-            r2.c_2.g(this, permissions, 10)
+            androidx.core.app.ActivityCompat.requestPermissions(this, permissions, 10)
         }
     }
 
@@ -641,7 +641,7 @@ abstract class BaseActivity : l.m() {
 
     fun requestLocationPermission() {
         val permissions: Array<String> = LOCATION_PERMISSIONS
-        r2.c_2.g(this, permissions, 123)
+        androidx.core.app.ActivityCompat.requestPermissions(this, permissions, 123)
     }
 
     open fun onDataLoaded() {}
@@ -1300,7 +1300,7 @@ abstract class BaseActivity : l.m() {
             return
         }
 
-        val showRationale = r2.c_2.h(this, "android.permission.READ_PHONE_STATE")
+        val showRationale = androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_PHONE_STATE")
         val message = String.format(
             Locale.getDefault(),
             getString(AppUtils.resolveResourceId("string", R.string.imei_warning, this)),
@@ -1442,7 +1442,7 @@ abstract class BaseActivity : l.m() {
         @Suppress("UNCHECKED_CAST")
         val providers = AnalyticsTracker.getInstance(this).providers as Array<TrackingProvider>
         for (provider in providers) {
-            provider.trackNps(source)
+            provider.trackNpsClick(source)
         }
     }
 
@@ -1670,8 +1670,8 @@ abstract class BaseActivity : l.m() {
             return true
         }
 
-        val shouldShowFine = r2.c_2.h(this, LOCATION_PERMISSIONS[0])
-        val shouldShowCoarse = r2.c_2.h(this, LOCATION_PERMISSIONS[1])
+        val shouldShowFine = androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, LOCATION_PERMISSIONS[0])
+        val shouldShowCoarse = androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, LOCATION_PERMISSIONS[1])
 
         if (!shouldShowFine && !shouldShowCoarse) {
             requestLocationPermission()
@@ -1679,9 +1679,9 @@ abstract class BaseActivity : l.m() {
         }
 
         val contentView = this.findViewById<View>(android.R.id.content)
-        val snackbar = ml.h_2.g(contentView, contentView.resources.getText(R.string.location_required), -2)
-        snackbar.h(R.string.global_to_allow, SnackbarAction(this, 5))
-        snackbar.i()
+        val snackbar = com.google.android.material.snackbar.Snackbar.make(contentView, contentView.resources.getText(R.string.location_required), -2)
+        snackbar.setAction(R.string.global_to_allow, SnackbarAction(this, 5))
+        snackbar.show()
 
         return false
     }
@@ -1704,8 +1704,8 @@ abstract class BaseActivity : l.m() {
             return true
         }
 
-        val shouldShowFine = r2.c_2.h(this, LOCATION_PERMISSIONS[0])
-        val shouldShowCoarse = r2.c_2.h(this, LOCATION_PERMISSIONS[1])
+        val shouldShowFine = androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, LOCATION_PERMISSIONS[0])
+        val shouldShowCoarse = androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(this, LOCATION_PERMISSIONS[1])
 
         val hasRationale = shouldShowFine || shouldShowCoarse
         if (forceRequest || !hasRationale) {

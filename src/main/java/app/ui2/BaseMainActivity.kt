@@ -5,7 +5,7 @@ import app.click.SafeClickListener
 import app.compose.clickable.TemplateFiller
 import app.core.AppConfig2
 import app.core.CityProvider
-import app.core.SessionManager2
+import session.SessionManager2
 import app.crash.CrashReporter
 import app.dashboard.BookingDashboardPresenter
 import app.dashboard.RedeemRequest

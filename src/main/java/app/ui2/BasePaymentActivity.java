@@ -66,7 +66,7 @@ import app.events.TransactionInfo;
 import app.sheet.ThreeDsChallengeView;
 import api.ApiClient;
 import crash.CrashReporter;
-import dialogs.DialogFactory;
+import app.analytics2.DialogFactory;
 import failure.BaseFailure;
 
 import io.realm.Realm;
@@ -402,7 +402,7 @@ public abstract class BasePaymentActivity extends BaseActivity {
 									type = "FEATURE";
 							}
 							DialogFactory
-								.with(this, null)
+								.createOverlayView(this, null)
 								.show(
 									getString(R.string.global_confirmation),
 									message, 1000L, type);

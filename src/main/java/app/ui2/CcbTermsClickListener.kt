@@ -11,7 +11,7 @@ import br.com.dormerix.zonaazul.model.CCBPreviewRequest
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
 import org.greenrobot.eventbus.EventBus
-import helpers.SessionManager2
+import session.SessionManager2
 import java.io.File
 
 class CcbTermsClickListener(val activity: CBBTermsActivity, val id: Int) :

@@ -15,7 +15,7 @@ import br.com.dormerix.zonaazul.utils.LocationUtils;
 import br.com.dormerix.zonaazul.utils.Refreshable;
 import br.com.jalravo.bhz.R;
 import callbacks.ActionCallback;
-import presenter.BookingDashboardPresenter;
+import app.location.BookingDashboardPresenter;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public final class CityPickerHandler implements ItemClickListener, LocationReque
         // The presenter is created lazily on first use and then cached on the host; create may
         // still return null, hence the check below.
         if (host.bindUserMenu == null) {
-            host.bindUserMenu = BookingDashboardPresenter.create(host);
+            host.bindUserMenu = BookingDashboardPresenter.getInstance(host);
         }
         BookingDashboardPresenter bookingDashboardPresenter = host.bindUserMenu;
         if (bookingDashboardPresenter != null) {

@@ -8,7 +8,7 @@ import br.com.dormerix.zonaazul.activity.EstaparPayTicketReceiptActivity;
 import br.com.dormerix.zonaazul.model.HistoryReceipt;
 import br.com.dormerix.zonaazul.model.InvoiceInfo;
 import br.com.dormerix.zonaazul.model.form.QuoteSheet;
-import browser.SpacerHelper;
+import links.LinkOpener;
 import app.analytics.AnalyticsTracker;
 
 /**
@@ -71,7 +71,7 @@ public final class EstaparReceiptClickListener implements View.OnClickListener {
                     // This fallback runs only when there is no sheet. A null receipt, null invoice
                     // info or null URL opens nothing.
                     if (!(historyReceipt3 == null || (invoiceInfo = historyReceipt3.getInvoiceInfo()) == null || (invoiceUrl = invoiceInfo.getInvoiceUrl()) == null)) {
-                        SpacerHelper.getInstance().openUrl(activity, Uri.parse(invoiceUrl));
+                        LinkOpener.getInstance().open(activity, Uri.parse(invoiceUrl));
                         return;
                     }
                     return;

@@ -15,7 +15,7 @@ import br.com.dormerix.zonaazul.utils.ValidationUtils;
 import br.com.dormerix.zonaazul.view.FormMaskedInputView;
 import br.com.jalravo.bhz.R;
 
-import v2.WindowInsetsValues;
+import androidx.core.graphics.Insets;
 
 /**
  * Validates the quote form on click and keeps the bottom container above the system insets.
@@ -88,11 +88,11 @@ public final class InsurerQuoteListener implements ViewCallback, OnApplyWindowIn
         int i = InsurerRequestQuoteActivity.REQUEST_CODE;
         InsurerRequestQuoteActivity activity = this.activity;
 
-        int typeMask = androidx.core.view.h2_2.c();
+        int typeMask = WindowInsetsCompat.Type.ime();
 
-        boolean visible = insets.r(typeMask);
-        WindowInsetsValues visibleInsets = insets.e(typeMask);
-        WindowInsetsValues baseInsets = insets.e(androidx.core.view.h2_2.f());
+        boolean visible = insets.isVisible(typeMask);
+        Insets visibleInsets = insets.getInsets(typeMask);
+        Insets baseInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
 
         ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams)activity.binding.bottomContainer.getLayoutParams();
         

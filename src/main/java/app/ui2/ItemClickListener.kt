@@ -85,7 +85,7 @@ import app.events.VehicleUpdateHolder
 import app.intercom.AnalyticsLogger
 import app.intercom.FlowLauncher
 import app.location.DialogClickWrapper
-import app.session.SessionManager
+import session.SessionManager2 as SessionManager
 import app.sheet.TaggedMarkerX
 import app.util.messages.IntCallback
 import app.util.messages.OnItemClickListener

@@ -38,7 +38,7 @@ import booking.ui.BookingFeatureKt;
 import app.magazine.MagazineArticleActivityKt;
 import monthlyparking.MonthlyParkingContentKt;
 import app.parking.access.ParkingAccessDashboardKt;
-import parkingaccessstate.ParkingAccessCallbacks;
+import app.parking.ParkingAccessCallbacks;
 import parkingaccessstate.ParkingStickyHeaderState;
 
 import java.util.ArrayList;

@@ -17,7 +17,7 @@ import br.com.jalravo.bhz.R
 import com.google.android.gms.maps.model.LatLng
 import fueling.ViewAction
 import geolocation.LocationCallback
-import maps.MarkerOptionsWrapper
+import com.google.android.gms.maps.model.MarkerOptions
 
 /**
  * The kind value picks the target activity; each branch casts target, so a mismatched pair throws
@@ -163,11 +163,10 @@ class LocationResultHandler(val target: BaseActivity, val kind: Int): LocationCa
                         // map exists.
                         val pos = LatLng(location!!.latitude, location.longitude)
                         mapMarker?.remove()
-                        val options = MarkerOptionsWrapper()
-                        options.position = (pos)
-                        options.anchorX = (0.5f)
-                        options.anchorY = (0.5f)
-                        options.icon = cj.m.a(AppUtils.toBitmap(getDrawable(R.drawable.ic_pin_user_radius)))
+                        val options = MarkerOptions()
+                        options.position(pos)
+                        options.anchor(0.5f, 0.5f)
+                        options.icon(cj.m.a(AppUtils.toBitmap(getDrawable(R.drawable.ic_pin_user_radius))))
                         mapMarker = map?.addMarker(options)
                     }
                 }

@@ -3,17 +3,16 @@ package app.ui2
 import android.location.Location
 import br.com.dormerix.zonaazul.activity.ActivationActivity
 import br.com.dormerix.zonaazul.utils.DelayUtils
-import maps.GoogleMapWrapper
-import maps.MapMoveListener
+import com.google.android.gms.maps.GoogleMap
 
 // Camera callback shared by two map screens: kind 0 updates ActivationActivity's pin location,
 // any other kind recomputes ClusterMapActivity's visible range and refreshes its clusters.
 class MapMoveCallback(
     private val host: BaseActivity,
-    private val target: GoogleMapWrapper,
+    private val target: GoogleMap,
     private val kind: Int,
-) : MapMoveListener {
-    override fun onCameraMoved() {
+) : GoogleMap.OnCameraMoveListener {
+    override fun onCameraMove() {
         if (kind == 0) {
             val activation = host as ActivationActivity
 

@@ -37,7 +37,7 @@ import br.com.dormerix.zonaazul.utils.UiUtils
 import br.com.jalravo.bhz.R
 import app.analytics.AnalyticsTracker
 import app.sheets.PaymentOptionsListener
-import api.ClubeApi
+import api.LeadApi as ClubeApi
 import org.greenrobot.eventbus.EventBus
 import cache.CacheKeyUpdater
 import callbacks.ErrorViewListener
@@ -71,7 +71,7 @@ import measurement.EventLogger
 import measurement.MeasurementComponent
 import measurement.MeasurementService
 import pdf.PdfLoadListener
-import requests.UpdateVehicleRequest
+import app.events.VehicleUpdateHolder as UpdateVehicleRequest
 import results.ErrorInfo
 import results.Failure
 import results.Success
@@ -510,11 +510,11 @@ class MultiCallback : VehicleSelectorListener, ErrorViewListener, SearchBarListe
         }
         return try {
             val request = ClubeLeadRequest(value)
-            val response = api.sendLead(request)
+            val response = api.createLead(request)
             // Only an HTTP 200 counts as success; every other code, including other 2xx, becomes a
             // Failure carrying the response.
-            if (response.raw.code() == 200) {
-                Success(null, response.raw.code())
+            if (response.raw().code == 200) {
+                Success(null, response.raw().code)
             } else {
                 Failure(ErrorInfo(callInfo, response, null))
             }

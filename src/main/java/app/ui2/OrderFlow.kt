@@ -36,9 +36,9 @@ import exceptions.ConfigClientException
 import flow.MutableState
 import flow.ReadOnlyState
 import flow.StateFlows
-import http.ApiCall
-import http.ApiCallback
-import http.ApiResponse
+import retrofit2.Call as ApiCall
+import retrofit2.Callback as ApiCallback
+import retrofit2.Response as ApiResponse
 import installations.InstallationsProvider
 import interop.ConnectorProvider
 import load.EncodeStrategy
@@ -52,7 +52,7 @@ import measurement.MeasurementFlags
 import measurement.MeasurementLogger
 import measurement.TriggerRegistrar
 import measurement.TriggerUri
-import network.ResponseHelper
+import network.HttpStatusHelper as ResponseHelper
 import paging.PagingController
 import paging.RetryListener
 import pool.BitmapPool
@@ -64,7 +64,7 @@ import remoteconfig.FetchHandler
 import remoteconfig.RealtimeHandler
 import rollouts.RolloutAssignmentBuilder
 import rollouts.RolloutsState
-import session.SessionManager
+import session.SessionManager2 as SessionManager
 import ui.ActivityRunnable
 import java.io.File
 import java.io.IOException
@@ -80,7 +80,7 @@ import org.json.JSONException
  * [host] and [payload] hold the objects that behaviour works on.
  */
 class OrderFlow : ProgressListener, ResourceEncoder, DecodeListener, RetryListener, FutureCallback<Any?>,
-    EventInterceptor, ApiCallback {
+    EventInterceptor, ApiCallback<Any?> {
     /**
      * Selects the behaviour: the two onFailure overloads and onResponse branch on it, and each
      * branch casts host and payload to the types that branch expects, so a wrong pairing fails
@@ -404,7 +404,7 @@ class OrderFlow : ProgressListener, ResourceEncoder, DecodeListener, RetryListen
         }
     }
 
-    override fun onResponse(call: ApiCall?, response: ApiResponse) {
+    override fun onResponse(call: ApiCall<Any?>?, response: ApiResponse<Any?>) {
         when (type) {
             14 -> {
                 val request = payload as ActivationUpdateRequest
@@ -470,7 +470,7 @@ class OrderFlow : ProgressListener, ResourceEncoder, DecodeListener, RetryListen
                 }
                 // The message is chosen from the raw HTTP code, which may differ from the status
                 // computed above; each known failure code maps to a fixed user-facing message.
-                when (response.raw.code()) {
+                when (response.raw().code) {
                     200 -> {
                         if (activation != null) {
                             SessionManager.updateUserFunds(activation.userFunds)
@@ -555,7 +555,7 @@ class OrderFlow : ProgressListener, ResourceEncoder, DecodeListener, RetryListen
                 if (ResponseHelper.statusCode(call, response) != 200) {
                     ActivationController.setExtensionPending(vehicleId, false)
                 }
-                when (response.raw.code()) {
+                when (response.raw().code) {
                     200 -> {
                         val activation = response.body as CompleteActivation?
                         if (activation != null) {
@@ -630,7 +630,7 @@ class OrderFlow : ProgressListener, ResourceEncoder, DecodeListener, RetryListen
                 val appVersionController = host as AppVersionController
                 val manager = payload as AppVersionManager
                 val eventBus = manager.eventBus
-                val code = response.raw.code()
+                val code = response.raw().code
                 // 202 carries a version in the body; 406 carries one in the error body and is
                 // posted with the flag set; 204 posts nothing; other codes post a failure.
                 if (code != 202) {
@@ -656,7 +656,7 @@ class OrderFlow : ProgressListener, ResourceEncoder, DecodeListener, RetryListen
             25 -> {
                 val loginCallback = host as PublicParkingLoginCallback
                 val eventBus = (payload as LoginController).eventBus
-                if (response.raw.code() != 200) {
+                if (response.raw().code != 200) {
                     eventBus.post(PublicParkingLoginFailure(loginCallback, response, null))
                 } else {
                     val login = response.body as PublicParkingLogin?
@@ -666,7 +666,7 @@ class OrderFlow : ProgressListener, ResourceEncoder, DecodeListener, RetryListen
             26 -> {
                 val loginRequest = host as LoginRequest
                 val eventBus = (payload as LoginController).eventBus
-                val code = response.raw.code()
+                val code = response.raw().code
                 // 411 posts a retry failure and 426 an upgrade-required failure, so the screen can
                 // react differently from a generic login failure.
                 if (code != 200) {
@@ -687,7 +687,7 @@ class OrderFlow : ProgressListener, ResourceEncoder, DecodeListener, RetryListen
             27 -> {
                 val stringPair = host as StringPair
                 val eventBus = (payload as LoginController).eventBus
-                if (response.raw.code() != 200) {
+                if (response.raw().code != 200) {
                     eventBus.post(ErrorEventEighteenth(stringPair, response, null))
                 } else {
                     eventBus.post(EmptyEvent(stringPair, 6))
@@ -696,7 +696,7 @@ class OrderFlow : ProgressListener, ResourceEncoder, DecodeListener, RetryListen
             28 -> {
                 val stringPairHolder = host as StringPairHolder
                 val eventBus = (payload as LoginController).eventBus
-                if (response.raw.code() != 200) {
+                if (response.raw().code != 200) {
                     eventBus.post(ErrorEventBasic(stringPairHolder, response, null))
                 } else {
                     val message = response.body as Message?
@@ -813,7 +813,7 @@ class OrderFlow : ProgressListener, ResourceEncoder, DecodeListener, RetryListen
      * Transport failures post the same failure events as a bad response, with a null response and
      * the throwable.
      */
-    override fun onFailure(call: ApiCall?, t: Throwable?) {
+    override fun onFailure(call: ApiCall<Any?>?, t: Throwable?) {
         when (type) {
             14 -> (host as ActivationController).eventBus.postSticky(
                 ActivationUpdateFailure(payload as ActivationUpdateRequest, null, t)

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import permissions.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
 /**
  * When readPhonePermission is true, the button asks for READ_PHONE_STATE with request code 124.
@@ -24,7 +24,7 @@ public final class PermissionDialogClickListener implements DialogInterface.OnCl
         AccountFragment accountFragment = this.activity;
         accountFragment.getClass();
         if (this.readPhonePermission) {
-            PermissionHelper.requestPermissions(accountFragment, new String[]{"android.permission.READ_PHONE_STATE"}, 124);
+            ActivityCompat.requestPermissions(accountFragment, new String[]{"android.permission.READ_PHONE_STATE"}, 124);
             return;
         }
         Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");

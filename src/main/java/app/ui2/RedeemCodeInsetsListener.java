@@ -5,13 +5,12 @@ import android.view.ViewGroup;
 
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.core.view.h2_2;
 
 import br.com.dormerix.zonaazul.activity.RedeemCodeActivity;
 
 import messages.DismissListener;
 
-import v2.WindowInsetsValues;
+import androidx.core.graphics.Insets;
 
 public final class RedeemCodeInsetsListener implements DismissListener, OnApplyWindowInsetsListener {
     public final RedeemCodeActivity activity;
@@ -23,9 +22,9 @@ public final class RedeemCodeInsetsListener implements DismissListener, OnApplyW
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         int i = RedeemCodeActivity.REQUEST_CODE;
-        boolean isKeyboardOpen = windowInsetsCompat.isVisible(h2_2.c());
-        WindowInsetsValues keyboardInsets = windowInsetsCompat.e(h2_2.c());
-        WindowInsetsValues gestureInsets = windowInsetsCompat.e(h2_2.f());
+        boolean isKeyboardOpen = windowInsetsCompat.isVisible(WindowInsetsCompat.Type.ime());
+        Insets keyboardInsets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.ime());
+        Insets gestureInsets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars());
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) this.activity.binding.contentLayout.getLayoutParams();
         layoutParams.bottomMargin = isKeyboardOpen ? keyboardInsets.bottom : gestureInsets.bottom;
         this.activity.binding.contentLayout.setLayoutParams(layoutParams);

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.view.View;
 
 import appstate.AppConfig2;
-import appstate.SessionManager2;
+import session.SessionManager2;
 
 import br.com.dormerix.zonaazul.activity.ActivationActivity;
 import br.com.dormerix.zonaazul.activity.ActivationBalanceCheckActivity;

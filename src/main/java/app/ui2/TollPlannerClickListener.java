@@ -9,7 +9,7 @@ import br.com.jalravo.bhz.R;
 
 import java.util.List;
 
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 import requests.TollCalculationRequest;
 
 /**
@@ -96,7 +96,7 @@ public final class TollPlannerClickListener implements View.OnClickListener {
                     activity.tollRequest = request;
                     // Kept on the activity as well as posted, so the response handler can match
                     // it.
-                    EventDispatcher.getInstance().post(activity.tollRequest);
+                    EventBus.getDefault().post(activity.tollRequest);
                 }
                 break;
             }

@@ -7,7 +7,7 @@ import app.settings.RequestPriority
 import app.settings.RequestSettings
 import app.verification.PhoneVerificationRequest
 import br.com.dormerix.zonaazul.activity.ValidateDeviceTypeActivity
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus as MessageBus
 
 // Action 0 stores the chosen device type; any other action handles the confirmation result
@@ -19,13 +19,7 @@ class ValidateDeviceTypeCallback(private val activity : ValidateDeviceTypeActivi
                 // Action 0 expects a String; any other type throws here.
                 activity.deviceType.value = type as String
                 // After the type is stored, the device state refresh runs with mode 1.
-                CoroutineLauncher.launch(
-                    activity.scope,
-                    null,
-                    null,
-                    RefreshDeviceState(activity, null, 1),
-                    3
-                )
+                activity.scope.launch(block = RefreshDeviceState(activity, 1))
             }
             else -> {
 
@@ -50,13 +44,7 @@ class ValidateDeviceTypeCallback(private val activity : ValidateDeviceTypeActivi
                     activity.selectDeviceType(activity.deviceType.value)
                 }
                 // A refresh with mode 0 runs after either result, confirmed or not.
-                CoroutineLauncher.launch(
-                    activity.scope,
-                    null,
-                    null,
-                    RefreshDeviceState(activity, null, 0),
-                    3
-                )
+                activity.scope.launch(block = RefreshDeviceState(activity, 0))
             }
         }
 

@@ -2,7 +2,7 @@ package app.ui2;
 
 import br.com.dormerix.zonaazul.activity.ValidateAccountEmailActivity;
 import br.com.dormerix.zonaazul.utils.AppUtils;
-import app.core.SessionManager2;
+import session.SessionManager2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -9,12 +9,11 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
-import androidx.core.view.h2_2;
 
 import app.util.messages.DismissListener;
 import br.com.dormerix.zonaazul.activity.ValidatePaymentValueActivity;
 import br.com.dormerix.zonaazul.view.MoneyView;
-import v2.WindowInsetsValues;
+import androidx.core.graphics.Insets;
 
 /**
  * Keeps the bottom controls above the keyboard or system bar and shows a keyboard toolbar only
@@ -30,9 +29,9 @@ public final class ValidatePaymentInsetsListener implements DismissListener, OnA
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
         ValidatePaymentValueActivity activity = this.activity;
-        final boolean imeIsVisible = insets.isVisible(h2_2.c());
-        final WindowInsetsValues imeInsets = insets.e(h2_2.c());
-        final WindowInsetsValues systemInsets = insets.e(h2_2.f());
+        final boolean imeIsVisible = insets.isVisible(WindowInsetsCompat.Type.ime());
+        final Insets imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime());
+        final Insets systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
         activity.binding.keyboardToolbar.setVisibility(imeIsVisible ? View.VISIBLE : View.GONE);
 
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) activity.binding.bottomContainer.getLayoutParams();

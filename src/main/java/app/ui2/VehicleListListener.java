@@ -10,7 +10,7 @@ import app.callback.ActionCallback;
 import app.databinding2.FeatureFlags;
 import app.dialog.DialogCallback;
 import app.events.VehicleListRequestEvent;
-import app.session.SessionManager2;
+import session.SessionManager2;
 import br.com.dormerix.zonaazul.activity.VehicleListActivity;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.jalravo.bhz.R;

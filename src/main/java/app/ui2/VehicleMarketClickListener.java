@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 import app.analytics.AnalyticsTracker;
-import app.session.SessionManager2;
+import session.SessionManager2;
 
 import br.com.dormerix.zonaazul.activity.UploadGalleryDashboardActivity;
 import br.com.dormerix.zonaazul.activity.VehicleMarketValueActivity;

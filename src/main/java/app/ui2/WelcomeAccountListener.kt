@@ -13,7 +13,7 @@ class WelcomeAccountListener(@JvmField val activity: WelcomeActivity) : ItemRemo
     override fun onAccountClick(v: View?, e: Any?, pos: Int) {
         // Acts only while the account picker is visible; taps at other times are ignored.
         val account = e as Account?
-        if (activity.binding.account.visibility == View.VISIBLE) {
+        if (activity.binding.accountsLayout.visibility == View.VISIBLE) {
             activity.onBeforeLogin()
             activity.account = account
             val delegate = activity.viewModelDelegate

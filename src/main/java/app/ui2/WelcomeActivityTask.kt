@@ -18,7 +18,7 @@ class WelcomeActivityTask(private val activity: WelcomeActivity, private val typ
             }
             else -> {
                 activity.binding.setLoading(false)
-                AppUtils.fadeView(activity.binding.enterButton, false, false)
+                AppUtils.fadeView(activity.binding.loginButton, false, false)
             }
         }
     }

@@ -46,7 +46,7 @@ class WelcomeClickListener(
             val wasVisible = it.giftMessage.visibility == View.VISIBLE
 
             it.giftMessage.visibility = if (wasVisible) View.GONE else View.VISIBLE
-            it.giftToggle.isActivated = !wasVisible
+            it.giftButton.isActivated = !wasVisible
           }
         }
 
@@ -64,7 +64,7 @@ class WelcomeClickListener(
               if (activity.recyclerView == null) {
                 AppUtils.fadeView(it.firstBlock, true, true)
               } else {
-                AppUtils.fadeView(it.account, true, false)
+                AppUtils.fadeView(it.accountsLayout, true, false)
               }
               // The 300 ms delay lets the fade run before WelcomeDelayedAction with type 2
               // continues the exit.

@@ -7,7 +7,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import zu.f0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 // Recomposes one of the bottom sheets, chosen by kind.
 public final class BottomSheetLambda implements Function2 {
@@ -17,7 +17,7 @@ public final class BottomSheetLambda implements Function2 {
      */
     public final int kind;
 
-    public final f0_2 scope;
+    public final CoroutineScope scope;
 
     public final ModalBottomSheetState sheetState;
 
@@ -26,7 +26,7 @@ public final class BottomSheetLambda implements Function2 {
     /**
      * Every sheet receives the same scope and sheet state; only the composable differs.
      */
-    public BottomSheetLambda(f0_2 scope, ModalBottomSheetState modalBottomSheetState, int changed, int kind) {
+    public BottomSheetLambda(CoroutineScope scope, ModalBottomSheetState modalBottomSheetState, int changed, int kind) {
         this.kind = kind;
         this.scope = scope;
         this.sheetState = modalBottomSheetState;

@@ -26,7 +26,7 @@ import form.FormFieldInput
 import fueling.FuelingCodeRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import links.SpacerHelper
+import links.LinkOpener
 import tag.DashboardViewUpdate
 
 /** Click callback whose behaviour is selected by [kind]. */
@@ -75,7 +75,7 @@ class ClickAction private constructor(val kind: Int, val target: Any?, val paylo
                 // A URL takes precedence; the action callback runs only when the URL is null, and
                 // a missing action or callback makes the click do nothing.
                 if (url != null) {
-                    SpacerHelper.instance().openUri(context, Uri.parse(url))
+                    LinkOpener.getInstance().open(context, Uri.parse(url))
                 } else {
                     val action = link.action
                     if (action != null && callback != null) {

@@ -5,7 +5,6 @@ import androidx.compose.ui.graphics.ColorKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.ranges.RangesKt;
-import tu.FloatRange;
 
 /**
  * Provides the blended colour lazily, so it is computed on each read.
@@ -24,7 +23,7 @@ public final class ColorLerpProvider implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // The colour reaches the end colour once the fraction hits 0.4.
-        float coerced = ((Number) RangesKt.coerceIn(this.fraction / 0.4f, new FloatRange(0.0f, 1.0f))).floatValue();
+        float coerced = ((Number) RangesKt.coerceIn(this.fraction / 0.4f, RangesKt.rangeTo(0.0f, 1.0f))).floatValue();
         return Color.box_impl(ColorKt.lerp_jxsXWHM(this.startColor, this.endColor, coerced));
     }
 }

@@ -3,7 +3,7 @@ package app.ui3;
 import ah.ViewModelDelegate;
 import mp.EventContinuation;
 import mt.EventHandlerFactory;
-import pt.EventResult;
+import app.fuel.api.EventResult;
 
 /**
  * Ignores both arguments and always returns a new EventResult(1).

@@ -21,7 +21,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.ui.image.rememberAsyncImagePainter
+import coil.compose.rememberAsyncImagePainter
 import br.com.dormerix.zonaazul.model.form.DriverLicense
 import br.com.jalravo.bhz.R
 import app.theme.AppFonts

@@ -65,7 +65,7 @@ public final class TextSizeRange {
         String minText = TextUnit.toString_impl(this.min);
         String maxText = TextUnit.toString_impl(this.max);
         String stepText = TextUnit.toString_impl(this.step);
-        return com.google.android.gms.internal.vision.q0_2.q(
-                StringBuilderUtils.builderOf("FontSizeRange(min=", minText, ", max=", maxText, ", step="), stepText, ")");
+        return
+                StringBuilderUtils.builderOf("FontSizeRange(min=", minText, ", max=", maxText, ", step=").append(stepText).append(")").toString();
     }
 }

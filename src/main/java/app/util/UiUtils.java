@@ -24,7 +24,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import br.com.dormerix.zonaazul.view.FormMaskedInputView;
 
-import resources.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import bindings.TextBindings;
 
 import java.util.ArrayList;
@@ -180,12 +180,12 @@ public abstract class UiUtils {
     }
 
     public static void setImageFromResource(ImageView source, int resId, ImageView target) {
-        Drawable drawable = DrawableUtils.getDrawable(source.getContext(), resId);
+        Drawable drawable = AppCompatResources.getDrawable(source.getContext(), resId);
         ImageViewBindingAdapter.setImageDrawable(target, drawable);
     }
 
     public static void setTaggedImage(ImageView source, int resId, ImageView target, String url) {
-        Drawable drawable = DrawableUtils.getDrawable(source.getContext(), resId);
+        Drawable drawable = AppCompatResources.getDrawable(source.getContext(), resId);
         TextBindings.loadImage(target, url, drawable);
     }
 

@@ -7,7 +7,7 @@ import kotlin.coroutines.CoroutineContext;
 
 import app.util.messages.AlertDialogHelper;
 import br.com.jalravo.bhz.R;
-import dialog.DialogFactory;
+import app.analytics2.DialogFactory;
 import kotlinx.coroutines.CoroutineExceptionHandler;
 
 // CoroutineExceptionHandler
@@ -29,6 +29,6 @@ public final class GlobalErrorHandler extends AbstractCoroutineContextElement im
         Context context = this.screen;
         // The dialog is shown after a 300 ms delay, and the exception itself is never shown to the
         // user.
-        DialogFactory.create(context, null).showWithDelay(300L, context.getString(R.string.global_error_message));
+        DialogFactory.createOverlayView(context, null).showWithDelay(300L, context.getString(R.string.global_error_message));
     }
 }

@@ -3,7 +3,7 @@ package app.zalrelor
 import android.os.Build
 import android.os.Bundle
 import androidx.compose.runtime.mutableStateOf
-import app.session.SessionManager2
+import session.SessionManager2
 import app.ui2.BaseActivity
 import br.com.dormerix.zonaazul.model.ZalreLorDashboard
 

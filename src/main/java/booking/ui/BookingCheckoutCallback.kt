@@ -7,7 +7,7 @@ import br.com.dormerix.zonaazul.activity.booking.BookingCheckoutActivity
 import br.com.dormerix.zonaazul.model.Order
 import br.com.dormerix.zonaazul.model.SubMenu
 import br.com.jalravo.bhz.R
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 
 /**
  * One object stands in for several callbacks; kind picks the branch, and value must match that
@@ -23,10 +23,7 @@ class BookingCheckoutCallback(
                 // The flag is only cast, never read; a non-Boolean value fails here before the
                 // sheet coroutine starts.
                 value as Boolean
-                CoroutineLauncher.launch(
-                    activity.scope,
-                    block = ModalSheetCoroutine(activity, null, 5)
-                )
+                activity.scope.launch { ModalSheetCoroutine(activity, 5)() }
             }
             1 -> {
                 val order = value as Order
@@ -45,10 +42,7 @@ class BookingCheckoutCallback(
                 // being looked up among the activity's discounts.
                 if (discountId == R.id.menu_secondary_discount) {
                     activity.sheetType.value = BookingSheetType.COUPON
-                    CoroutineLauncher.launch(
-                        activity.scope,
-                        block = ModalSheetCoroutine(activity, null, 0)
-                    )
+                    activity.scope.launch { ModalSheetCoroutine(activity, 0)() }
                 } else {
                     val discounts = activity.discounts
                     val discount = if (discounts != null) {
@@ -73,10 +67,7 @@ class BookingCheckoutCallback(
                                 else -> null
                             }
                             activity.sheetType.value = sheetType
-                            CoroutineLauncher.launch(
-                                activity.scope,
-                                block = ModalSheetCoroutine(activity, null, 1)
-                            )
+                            activity.scope.launch { ModalSheetCoroutine(activity, 1)() }
                         }
                     }
                 }
@@ -95,10 +86,7 @@ class BookingCheckoutCallback(
             else -> {
                 // Every kind above 4, and any negative kind, lands here and runs sheet mode 4.
                 value as Boolean
-                CoroutineLauncher.launch(
-                    activity.scope,
-                    block = ModalSheetCoroutine(activity, null, 4)
-                )
+                activity.scope.launch { ModalSheetCoroutine(activity, 4)() }
             }
         }
     }

@@ -34,7 +34,7 @@ object ComposableSingletons {
         ToolBar(
             stringResource(R.string.booking_title),
             onBackClick = remember { ClickAction(25) },
-            action = remember { ClickAction(26) }
+            onActionClick = remember { ClickAction(26) }
         )
     }
 }

@@ -2,9 +2,9 @@ package typeform.api
 
 import br.com.jalravo.typeform.Auth
 import br.com.jalravo.typeform.Typeform
-import cj.l6_2
-import os.d_2
-import ts.n_2
+import io.ktor.client.request.headers
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.http.HeadersBuilder
 
 /**
  * Unlike HeadersLambda, the token comes from the given auth, so Authorization is always sent.
@@ -17,15 +17,15 @@ class AuthHeadersLambda(
     override fun invoke(receiver: Any?) {
         when (arity) {
             0 -> {
-                val b = receiver as n_2
-                b.C("User-Agent", context.appInfo.httpUserAgent)
-                b.C("Authorization", "Bearer " + auth.authToken)
-                context.appInfo.udid?.let { b.C("X-UDID", it) }
-                context.appInfo.city?.let { b.C("X-City", it) }
-                context.appInfo.cityId?.let { b.C("X-City-ID", it) }
-                context.appInfo.bundleId?.let { b.C("X-Bundle-ID", it) }
+                val b = receiver as HeadersBuilder
+                b.append("User-Agent", context.appInfo.httpUserAgent)
+                b.append("Authorization", "Bearer " + auth.authToken)
+                context.appInfo.udid?.let { b.append("X-UDID", it) }
+                context.appInfo.city?.let { b.append("X-City", it) }
+                context.appInfo.cityId?.let { b.append("X-City-ID", it) }
+                context.appInfo.bundleId?.let { b.append("X-Bundle-ID", it) }
             }
-            else -> l6_2.a(receiver as d_2, AuthHeadersLambda(context, auth, 0))
+            else -> (receiver as HttpRequestBuilder).headers(AuthHeadersLambda(context, auth, 0))
         }
     }
 }

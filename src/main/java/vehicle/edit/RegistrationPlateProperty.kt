@@ -5,4 +5,4 @@ import vehicle.form.FormData
 /**
  * Property reference to the plate field; pickPlateHandler writes it, mapping null to empty.
  */
-internal val RegistrationPlateProperty = FormData::registrationPlate
+internal val RegistrationPlateProperty = FormData::plate

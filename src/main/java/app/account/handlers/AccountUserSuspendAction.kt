@@ -2,7 +2,7 @@ package app.account.handlers
 
 import account.AccountScreen
 import br.com.dormerix.zonaazul.activity.user.AccountUserActivity
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Coroutine callback for account setup: kind 0 registers the destination listener, any other value

@@ -5,7 +5,7 @@ import br.com.dormerix.zonaazul.model.VerifyOtp
 import app.events.LoginRequest
 import app.events.VerifyOtpRequest
 import app.state.SearchCoroutine
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus as EventDispatcher
 import app.analytics.AnalyticsTracker
 
@@ -14,7 +14,7 @@ class OtpInputLambda(val activity: OTPNewValidateCodeActivity, val kind: Int) : 
         when (kind) {
             0 -> {
                 val query = p1 as String
-                CoroutineLauncher.launch(activity.scope, null, null, SearchCoroutine(activity, query, null, 5), 3)
+                activity.scope.launch { SearchCoroutine(activity, query, 5)(this) }
             }
             1 -> {
                 val code = p1 as String

@@ -11,7 +11,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function3;
 
-import zu.f0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * All six cases share the same captured set and call shape; kind only selects which field
@@ -21,13 +21,13 @@ public final class LazyItemLambda implements Function3 {
     public final int kind;
     public final float spacing;
     public final List items;
-    public final f0_2 callbacks;
+    public final CoroutineScope callbacks;
     public final LazyListState listState;
     public final AccountViewModel uiState;
     public final float itemHeight;
     public final State scrollState;
 
-    public LazyItemLambda(float spacing, List items, f0_2 callbacks, LazyListState listState, AccountViewModel uiState, float itemHeight, State scrollState, int kind) {
+    public LazyItemLambda(float spacing, List items, CoroutineScope callbacks, LazyListState listState, AccountViewModel uiState, float itemHeight, State scrollState, int kind) {
         this.kind = kind;
         this.spacing = spacing;
         this.items = items;

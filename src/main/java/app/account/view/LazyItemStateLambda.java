@@ -12,7 +12,7 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function3;
 
-import zu.f0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Each constructor hardcodes kind: the first builds registerDocumentField (0), the second
@@ -23,13 +23,13 @@ public final class LazyItemStateLambda implements Function3 {
     public final float spacing;
     public final float itemHeight;
     public final List items;
-    public final f0_2 callbacks;
+    public final CoroutineScope callbacks;
     public final LazyListState listState;
     public final AccountViewModel uiState;
     public final State scrollState;
     public final MutableState expandedState;
 
-    public LazyItemStateLambda(float spacing, List items, f0_2 callbacks, LazyListState listState, AccountViewModel uiState, State scrollState, float itemHeight, MutableState expandedState) {
+    public LazyItemStateLambda(float spacing, List items, CoroutineScope callbacks, LazyListState listState, AccountViewModel uiState, State scrollState, float itemHeight, MutableState expandedState) {
         this.kind = 0;
         this.spacing = spacing;
         this.items = items;
@@ -45,7 +45,7 @@ public final class LazyItemStateLambda implements Function3 {
      * The two floats come in a different order than in the first constructor; swapping them at a
      * call site would not fail to compile.
      */
-    public LazyItemStateLambda(float spacing, float itemHeight, List items, f0_2 callbacks, LazyListState listState, AccountViewModel uiState, State scrollState, MutableState expandedState) {
+    public LazyItemStateLambda(float spacing, float itemHeight, List items, CoroutineScope callbacks, LazyListState listState, AccountViewModel uiState, State scrollState, MutableState expandedState) {
         this.kind = 1;
         this.spacing = spacing;
         this.itemHeight = itemHeight;

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import g7.FormController;
+import androidx.navigation.NavHostController;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 // Recompose callback: re-invokes CustomNavHost with the captured arguments.
 public final class NavHostLambda implements Function2 {
     public final Modifier modifier;
-    public final FormController navController;
+    public final NavHostController navController;
     public final List destinations;
     public final int startIndex;
     public final String route;
@@ -27,7 +27,7 @@ public final class NavHostLambda implements Function2 {
      * All arguments are captured once and replayed unchanged on every recompose; only the Composer
      * comes from the caller.
      */
-    public NavHostLambda(Modifier modifier, FormController navController, List destinations, int startIndex, String route, PaddingValues contentPadding, int changedBits, int extraFlags) {
+    public NavHostLambda(Modifier modifier, NavHostController navController, List destinations, int startIndex, String route, PaddingValues contentPadding, int changedBits, int extraFlags) {
         this.modifier = modifier;
         this.navController = navController;
         this.destinations = destinations;

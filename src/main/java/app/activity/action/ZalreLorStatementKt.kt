@@ -50,7 +50,7 @@ import br.com.jalravo.bhz.R
 
 import app.state.ZalreLorStatementViewModel
 import app.compose.clickable.clickableItem
-import app.ui.image.rememberAsyncImagePainter
+import coil.compose.rememberAsyncImagePainter
 import app.theme.AppColors
 import app.theme.AppTheme
 import app.ui3.HtmlText

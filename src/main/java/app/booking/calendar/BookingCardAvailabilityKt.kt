@@ -34,7 +34,7 @@ import app.compose.clickable.enabledClickable
 import app.compose.clickable.scaleClickable
 import app.theme.AppColors
 import app.theme.AppTheme
-import app.ui.image.AsyncImage
+import coil.compose.AsyncImage
 import app.ui2.ComposeShapeHelpers
 import app.ui3.RoundButton
 import app.ui3.VehicleItem

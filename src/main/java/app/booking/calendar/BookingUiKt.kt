@@ -197,7 +197,7 @@ private fun ColumnScope.cardCheckListContent(
         modifier = Modifier
             .size(32.dp),
         contentScale = ContentScale.Fit,
-        colorFilter = ColorFilter.tint(AppColors.Accent, blendMode = BlendMode.SrcIn)
+        colorFilter = ColorFilter.tint(AppColors.accent, blendMode = BlendMode.SrcIn)
     )
 
     title?.let {
@@ -565,7 +565,7 @@ private fun ColumnScope.cardMapContent(
                     )
                     .border(
                         2.dp,
-                        color = AppColors.Accent,
+                        color = AppColors.accent,
                         shape = RoundedCornerShape(100)
                     )
                     .clickable {
@@ -921,7 +921,7 @@ fun TextItemCheck(
             Text(
                 text = it,
                 modifier = Modifier.weight(1f),
-                color = AppColors.Accent, fontSize = 14.sp,
+                color = AppColors.accent, fontSize = 14.sp,
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Start,
                 lineHeight = 24.sp

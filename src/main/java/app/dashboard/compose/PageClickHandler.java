@@ -8,7 +8,7 @@ import br.com.dormerix.zonaazul.model.MagazineLink;
 
 import descriptorbuilders.TypeDescriptors;
 
-import app.insurer.ui.PagerScrollCoroutine;
+import app.insurer.ui.PagerScrollCoroutineKt;
 
 import io.realm.RealmList;
 
@@ -28,8 +28,10 @@ import okhttp3.internal.http2.Http2Connection;
 import metadata.MetadataBase;
 import metadata.ClassMetadata;
 
-import coroutines.CoroutineScope;
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One Function0 whose meaning depends on kind. The first constructor always sets kind 4, the
@@ -89,7 +91,7 @@ public final class PageClickHandler implements Function0 {
        CoroutineScope scope = (CoroutineScope) this.data;
        // Scroll forward only while a next page exists
        if (state.getCurrentPage() < this.index - 1) {
-          CoroutineLauncher.launch(scope, null, null, new PagerScrollCoroutine(state, 1, null), 3);
+          BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> PagerScrollCoroutineKt.PagerScrollCoroutine(state, 1, continuation));
        }
 
        return Unit.INSTANCE;

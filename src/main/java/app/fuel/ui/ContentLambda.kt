@@ -70,7 +70,7 @@ import app.ui.parking.ElectricRechargeItemsContent
 import app.ui.parking.ParkingSpaceItemContent
 import app.ui2.AccountTabItem
 import coroutines.ComposableLambdaHolder
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import coroutines.TaskScope
 import dispatch.UiDispatcher
 import emitters.EmitterChannel
@@ -197,7 +197,7 @@ class ContentLambda(
                 // Starts the surface job only on API level 34 and never under Robolectric, whose
                 // fingerprint contains "robolectric" in any letter case.
                 if (android.os.Build.VERSION.SDK_INT == 34 && !StringUtils.includes(android.os.Build.FINGERPRINT, "robolectric", true)) {
-                    CoroutineLauncher.launch(scope, UiDispatcher.current, null, SurfaceStateJob(p1, armMarkerInitListener, null), 2)
+                    scope.launch(UiDispatcher.current, block = SurfaceStateJob(p1, armMarkerInitListener))
                 }
                 Unit
             }

@@ -2,10 +2,9 @@ package app.fuel.ui
 
 import androidx.compose.runtime.MutableState
 import app.analytics.AnalyticsTracker
-import app.icon.paths.StringUtils
 import app.ui2.BaseActivity
 import app.ui2.SheetVisibilityAction
-import bj.AppConfig2
+import config.AppConfig2
 import br.com.dormerix.zonaazul.activity.ConfigurationAlertsActivity
 import br.com.dormerix.zonaazul.activity.SubMenuHelpActivity
 import br.com.dormerix.zonaazul.activity.SubMenuPaymentActivity
@@ -21,10 +20,10 @@ import br.com.dormerix.zonaazul.model.TagReason
 import br.com.dormerix.zonaazul.model.UserConfig
 import br.com.dormerix.zonaazul.model.form.InsuranceQuote
 import br.com.jalravo.bhz.R
-import fc.AnalyticsLogger
-import fc.ResourceCategory
-import fc.ResourceKey
-import zu.CoroutineLauncher
+import app.intercom.AnalyticsLogger
+import texts.ResourceCategory
+import texts.ResourceKey
+import kotlinx.coroutines.launch
 
 class DeferredClickAction(
   val kind: Int,
@@ -54,7 +53,7 @@ class DeferredClickAction(
         // The new config is stored before the launch, so the sheet action sees it.
         activity.userConfig.value = argument as UserConfig
         // Trailing 3 is the default mask for the two null launch parameters.
-        CoroutineLauncher.launch(activity.scope, null, null, SheetVisibilityAction(activity, null, 0), 3)
+        activity.scope.launch { SheetVisibilityAction(activity, 0)() }
         return Unit
       }
       5 -> {
@@ -71,17 +70,17 @@ class DeferredClickAction(
             val title = AppConfig2.getText(activity, ResourceCategory.HelpSubmenu, ResourceKey.AboutTitle)
             // The rules page is the configured webview base URL with the "/#/city-rules" fragment
             // appended.
-            val url = StringUtils.concat(activity.getString(R.string.webview_url), "/#/city-rules")
+            val url = activity.getString(R.string.webview_url) + "/#/city-rules"
             val baseActivity: BaseActivity = activity
             baseActivity.openWebView(title, url, "General info", "menu lateral", false)
             // Runs only after the web view has been opened.
             baseActivity.afterNavigation()
           }
-          R.id.menu_secondary_report -> AnalyticsLogger.record()
+          R.id.menu_secondary_report -> AnalyticsLogger.displayMessageComposer2()
           R.id.menu_secondary_sac -> {
             AnalyticsTracker.getInstance(activity)
               .trackScreen(activity, AnalyticsTracker.screenName(null, R.string.screen_contact_us, activity))
-            AnalyticsLogger.record()
+            AnalyticsLogger.displayMessageComposer2()
           }
         }
         return Unit

@@ -59,7 +59,7 @@ import events.ListenScope
 import events.EventFlags
 import events.PeriodHolder
 import events.Timeline
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 import java.util.ArrayList
 

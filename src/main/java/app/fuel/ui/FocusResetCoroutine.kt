@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import java.util.ArrayList
-import zu.Delay
+import kotlinx.coroutines.delay
 
 class FocusResetCoroutine(
   val visible: MutableState<Boolean>,
@@ -22,7 +22,7 @@ class FocusResetCoroutine(
   suspend operator fun invoke() {
     if (visible.value) {
       index.intValue = 0
-      Delay.delay(1500L)
+      delay(1500L)
     }
     visible.value = false
     if (focusRequested.value) {

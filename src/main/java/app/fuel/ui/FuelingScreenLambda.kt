@@ -26,7 +26,7 @@ import br.com.dormerix.zonaazul.model.parking.access.ParkingAccessOrder
 import dp.k1_2
 import dp.t_2
 import dp.z_2
-import f.p_2
+import androidx.activity.compose.ManagedActivityResultLauncher
 import ij.j_2
 import io.intercom.android.sdk.m5.conversation.ui.components.composer.CameraInputType
 import io.intercom.android.sdk.m5.conversation.ui.components.composer.b
@@ -93,7 +93,7 @@ class FuelingScreenLambda private constructor(
         inputType: CameraInputType,
         context: Context,
         text: String,
-        launcher: p_2,
+        launcher: ManagedActivityResultLauncher<*, *>,
         state: MutableState<*>,
         state1: MutableState<*>,
     ) : this(2, state, inputType, state1, context, text, launcher)
@@ -174,7 +174,7 @@ class FuelingScreenLambda private constructor(
             }
 
             2 -> {
-                b(capturedC as CameraInputType, capturedE as Context, capturedF as String, capturedG as p_2, capturedB as MutableState<*>, capturedD as MutableState<*>, arg as Boolean)
+                b(capturedC as CameraInputType, capturedE as Context, capturedF as String, capturedG as ManagedActivityResultLauncher<*, *>, capturedB as MutableState<*>, capturedD as MutableState<*>, arg as Boolean)
             }
 
             3 -> {

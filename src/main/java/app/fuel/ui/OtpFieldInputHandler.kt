@@ -3,8 +3,6 @@ package app.fuel.ui
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.focus.FocusRequester
-import du.ListUtils
-import wu.containsChar
 
 class OtpFieldInputHandler private constructor(
   val kind: Int,
@@ -80,7 +78,7 @@ class OtpFieldInputHandler private constructor(
             // Completion fires whenever the list holds length entries, even if some are empty, and
             // values is the list captured at construction.
             if (values.size == length) {
-              onComplete(ListUtils.joinToString(values, "", null, null, null, 62))
+              onComplete(values.joinToString(""))
             }
           }
         }
@@ -92,7 +90,7 @@ class OtpFieldInputHandler private constructor(
         val textState = state as MutableState<String>
         // Filter CharSequence using the whitelist (if provided)
         val filteredValue = if (whitelist != null && whitelist.length > 0) {
-          (value as String).filter { whitelist.containsChar(it) }
+          (value as String).filter { whitelist.contains(it) }
         } else value as String
 
         // True only when the filtered text is exactly limit characters; with limit 0 it is never

@@ -40,7 +40,7 @@ import app.insurer.assistance.AssistanceContent
 import app.insurer.views.InsurerQuoteHybridViews
 import app.insurer.views.bannerItem
 import app.valtanex.BaseFormActivity
-import serialization.SaverSerializer
+import app.serialization.SaverSerializer
 import locks.LockWaiter
 import locks.OwnedLock
 import locks.PermitPool

@@ -9,7 +9,7 @@ import booking.ui.TicketActionContent
 import booking.ui.TicketItemContent
 import callbacks.DispatcherCallback
 import callbacks.DispatcherInputCallback
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import counter.CounterStore
 import dispatch.CallbackDispatcher
 import effects.PlayerDisposable
@@ -26,8 +26,8 @@ import navigation.HostController
 import navigation.NavigationController
 import navigation.NavigationOptionsBuilder
 import navigator.NavigatorHolder
-import parking.CheckoutState
-import parking.ParkingAccessCallbacks
+import app.parking.CheckoutState
+import app.parking.ParkingAccessCallbacks
 import prefs.PreferenceEditor
 import routes.RouteLambdas
 import app.ui2.ElectricRechargingComposables
@@ -396,14 +396,14 @@ class AssistanceListContent(
                     val singleDiscount = activity.discountList?.firstOrNull { it.discountId == data?.discounts?.get(0)?.discountId }
                     singleDiscount?.documentDiscountType?.let { it3 ->
                         _bookingSheetType.value = if (it3.equals(BookingSheetType.PICKER.value())) BookingSheetType.PICKER else if (it3.equals(BookingSheetType.WARNING.value())) BookingSheetType.WARNING else if (it3.equals(BookingSheetType.OPTIONS.value())) BookingSheetType.OPTIONS else if (it3.equals(BookingSheetType.DOCUMENT.value())) BookingSheetType.DOCUMENT else if (it3.equals(BookingSheetType.REGISTRATION_PLATE.value())) BookingSheetType.REGISTRATION_PLATE else if (it3.equals(BookingSheetType.GENERIC.value())) BookingSheetType.GENERIC else null
-                        CoroutineLauncher.launch(activity.scope, null, null, ModalSheetCoroutine(activity, null, 6), 3)
+                        activity.scope.launch { ModalSheetCoroutine(activity, 6)() }
                     }
                 }
             } else {
                 _bookingSheetType.value = BookingSheetType.OPTIONS
             }
             // This second launch runs in every case, after the sheet type has been chosen.
-            CoroutineLauncher.launch(activity.scope, null, null, ModalSheetCoroutine(activity, null, 7), 3)
+            activity.scope.launch { ModalSheetCoroutine(activity, 7)() }
             Unit
         }
         20 -> {
@@ -460,7 +460,7 @@ class AssistanceListContent(
             } else {
                 item.value = BookingSheetType.OPTIONS
             }
-            CoroutineLauncher.launch(checkoutActivity.scope, null, null, CheckoutSheetCoroutine(checkoutActivity, null, 6), 3)
+            checkoutActivity.scope.launch(block = CheckoutSheetCoroutine(checkoutActivity, 6))
             // The event name reflects whether a discount was already applied to the current fare
             // when the menu was opened.
             AnalyticsTracker.get(checkoutActivity).send(if (checkoutActivity.fareState.value?.isDiscountApplied == true) "change_discount" else "apply_discount")

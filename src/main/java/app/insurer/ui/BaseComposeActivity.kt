@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding
 import app.analytics.ActionCallback
 import app.analytics.AnalyticsTracker
 import app.databinding.ActivityRegisterCodeBinding
-import app.session.SessionManager2
+import session.SessionManager2
 import app.trip.TripBookEvent
 import app.ui2.BaseActivity
 import app.ui2.ClickHandler2

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import br.com.dormerix.zonaazul.activity.insurer.InsurerQuoteExistingPortoCardActivity
 import br.com.dormerix.zonaazul.model.form.FormField
 
-import g7.FormController
+import androidx.navigation.NavHostController
 
 /* Several lambdas of InsurerQuoteExistingPortoCardActivity share this class;
  * kind selects which one runs. */
@@ -23,7 +23,7 @@ internal class ComposeLambdaFactory(
             1 -> InsurerQuoteExistingPortoCardActivity.renderScaffold(activity, p1 as Composer, p2 as Int)
             // Kinds 2 and 3 return Unit so that every branch still fits the Any? return type.
             2 -> {
-                activity.refreshForm(p1 as FormController, false)
+                activity.refreshForm(p1 as NavHostController, false)
                 Unit
             }
             else -> {

@@ -37,7 +37,7 @@ import androidx.compose.ui.unit.sp
 import br.com.dormerix.zonaazul.model.InsuranceChatRequested
 import br.com.dormerix.zonaazul.model.form.FormCallToAction
 import br.com.dormerix.zonaazul.utils.AppUtils
-import app.ui.image.rememberAsyncImagePainter
+import coil.compose.rememberAsyncImagePainter
 import modifiers.roundedCorners
 import app.theme.AppColors
 

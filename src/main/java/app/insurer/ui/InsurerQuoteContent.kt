@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
-import ui.ProgressBar
+import app.ui3.ProgressBar
 import app.ui3.ToolBar
 
 import br.com.dormerix.zonaazul.model.form.FormCallToAction
@@ -53,7 +53,7 @@ object InsurerQuoteContent {
                     onActionClick = {}
             )
             // Progress is fixed at 10 here; it does not follow any pager or form state.
-            ProgressBar(0, progress = 10)
+            ProgressBar(0, total = 10)
         }
     }
 

@@ -2,8 +2,10 @@ package app.insurer.ui;
 
 import androidx.compose.foundation.pager.PagerState;
 
-import coroutines.CoroutineLauncher;
-import coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -30,19 +32,19 @@ public final class PagerScrollHandler implements Function0 {
                 // A jump is only launched when the pager is not already on page 0, so a tap there
                 // does nothing.
                 if (this.pagerState.getCurrentPage() > 0) {
-                    CoroutineLauncher.launch(this.scope, null, null, new DismissListener(this.pagerState, 0, null), 3);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> PagerScrollCoroutineKt.PagerScrollCoroutine(this.pagerState, 0, continuation));
                 }
                 return Unit.INSTANCE;
             case 1:
                 // Each step is guarded by the pager's own scroll bounds, so a tap at either end
                 // launches no coroutine.
                 if (this.pagerState.getCanScrollBackward()) {
-                    CoroutineLauncher.launch(this.scope, null, null, new DismissListener(this.pagerState, 2, null), 3);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> PagerScrollCoroutineKt.PagerScrollCoroutine(this.pagerState, 2, continuation));
                 }
                 return Unit.INSTANCE;
             default:
                 if (this.pagerState.getCanScrollForward()) {
-                    CoroutineLauncher.launch(this.scope, null, null, new DismissListener(this.pagerState, 3, null), 3);
+                    BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (coroutineScope, continuation) -> PagerScrollCoroutineKt.PagerScrollCoroutine(this.pagerState, 3, continuation));
                 }
                 return Unit.INSTANCE;
         }

@@ -51,7 +51,7 @@ import app.ui.components.HeaderDriverLicence
 import app.ui.components.HeaderVehicle
 import app.ui.components.HtmlText
 import app.ui.components.RoundButton
-import app.ui.image.AsyncImage
+import coil.compose.AsyncImage
 import app.util.fromHex
 import br.com.dormerix.zonaazul.model.InsuranceChatButton
 import br.com.dormerix.zonaazul.model.form.DetailSection

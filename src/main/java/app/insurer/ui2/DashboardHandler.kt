@@ -10,7 +10,7 @@ import br.com.dormerix.zonaazul.activity.insurer.insurance.InsurerDashboardActiv
 import br.com.dormerix.zonaazul.activity.insurer.insurance.InsurerFormActivity
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.utils.AppUtils
-import cv.update
+import kotlinx.coroutines.flow.update
 import kotlin.jvm.functions.Function1
 
 /**

@@ -3,7 +3,7 @@ package app.insurer.ui2
 import app.viewmodel.ViewModelFactory
 import br.com.dormerix.zonaazul.activity.insurer.insurance.InsurerFormActivity
 import kotlin.jvm.functions.Function0
-import zu.launch
+import kotlinx.coroutines.launch
 
 /**
  * One lambda class for several form actions; the return type is Any because branches return a

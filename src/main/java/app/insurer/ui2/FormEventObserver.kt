@@ -8,7 +8,7 @@ import app.insurance.form.ErrorState
 import app.insurance.form.FormStep
 import br.com.dormerix.zonaazul.activity.insurer.insurance.InsurerFormActivity
 import br.com.dormerix.zonaazul.utils.AppUtils
-import cv.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import dp.NavAction
 
 /**

@@ -9,7 +9,7 @@ import br.com.dormerix.zonaazul.activity.insurer.insurance.InsurerFormActivity
 import br.com.dormerix.zonaazul.model.Insurer
 import dp.NavAction
 import kotlin.jvm.functions.Function1
-import zu.launch
+import kotlinx.coroutines.launch
 
 /**
  * One callback class for several form events; index fixes the event type, and a wrong type fails

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer
 import br.com.dormerix.zonaazul.activity.insurer.insurance.InsuranceListActivity
 import br.com.dormerix.zonaazul.activity.insurer.insurance.InsurerSavedActivity
 import kotlin.jvm.functions.Function2
-import zu.launch
+import kotlinx.coroutines.launch
 
 /**
  * Indexes 0 to 2 render composables and expect a Composer and an int; any other index takes two

@@ -45,7 +45,7 @@ import br.com.dormerix.zonaazul.model.form.FormField
 import br.com.dormerix.zonaazul.model.form.FormQuote
 import br.com.dormerix.zonaazul.model.form.InsurerAddress
 import br.com.jalravo.bhz.R
-import app.ui.image.AsyncImage
+import coil.compose.AsyncImage
 import app.theme.AppTheme
 import app.ui.form.ChassiValidator
 import app.ui.form.CnhValidator

@@ -44,7 +44,7 @@ object InsurerQuoteCheckoutSingletons {
     Column {
       // Empty title, and both the navigation and close handlers do nothing, so tapping them has no
       // effect.
-      TransparentToolBar("", {}, onClose = {})
+      TransparentToolBar("", {}, onRightIconClick = {})
     }
   }
 

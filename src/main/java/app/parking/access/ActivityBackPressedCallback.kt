@@ -34,7 +34,7 @@ import br.com.dormerix.zonaazul.activity.tag.TagReleaseActivity
 import br.com.dormerix.zonaazul.activity.tag.TagReplaceActivity
 import br.com.dormerix.zonaazul.activity.tag.TagRequestActivity
 import br.com.dormerix.zonaazul.activity.tag.TagRequestConfirmationActivity
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import parking.monthly.ui.BottomSheetToggle
 import parking.monthly.ui.CancellationSheetCoroutine
 import parking.monthly.ui.BottomSheetSuspendLambda
@@ -81,17 +81,7 @@ class ActivityBackPressedCallback(
                     // The trailing integer passed to the sheet action selects what that action
                     // does. Each screen passes its own value, so these numbers are not
                     // interchangeable.
-                    CoroutineLauncher.launch(
-                        activity.scope,
-                        null,
-                        null,
-                        CancellationSheetCoroutine(
-                            activity,
-                            null,
-                            4,
-                        ),
-                        3,
-                    )
+                    activity.scope.launch(block = CancellationSheetCoroutine(activity, 4))
                 } else {
                     activity.finish()
                     activity.transitionFromLeft()
@@ -105,17 +95,7 @@ class ActivityBackPressedCallback(
             5 -> {
                 val activity = this.activity as ParkingMonthlyCheckoutActivity
                 if (activity.modalBottomSheetState.isVisible) {
-                    CoroutineLauncher.launch(
-                        activity.scope,
-                        null,
-                        null,
-                        CheckoutSheetToggleAction(
-                            activity,
-                            null,
-                            12,
-                        ),
-                        3,
-                    )
+                    activity.scope.launch(block = CheckoutSheetToggleAction(12, activity))
                 } else {
                     activity.finish()
                     activity.transitionFromLeft()
@@ -124,17 +104,7 @@ class ActivityBackPressedCallback(
             6 -> {
                 val activity = this.activity as ParkingMonthlyCredentialDetailsActivity
                 if (activity.modalBottomSheetState.isVisible) {
-                    CoroutineLauncher.launch(
-                        activity.scope,
-                        null,
-                        null,
-                        BottomSheetSuspendLambda(
-                            activity,
-                            null,
-                            4,
-                        ),
-                        3,
-                    )
+                    activity.scope.launch(block = BottomSheetSuspendLambda(activity, 4))
                 } else {
                     activity.finish()
                     activity.transitionFromLeft()
@@ -182,17 +152,7 @@ class ActivityBackPressedCallback(
             13 -> {
                 val activity = this.activity as ParkingMonthlySelectCarActivity
                 if (activity.modalBottomSheetState.isVisible) {
-                    CoroutineLauncher.launch(
-                        activity.scope,
-                        null,
-                        null,
-                        SelectCarSheetToggleAction(
-                            activity,
-                            null,
-                            0,
-                        ),
-                        3,
-                    )
+                    activity.scope.launch(block = SelectCarSheetToggleAction(0, activity))
                 } else {
                     activity.finish()
                     activity.transitionFromLeft()
@@ -201,17 +161,7 @@ class ActivityBackPressedCallback(
             14 -> {
                 val activity = this.activity as ParkingMonthlySelectPlanActivity
                 if (activity.modalBottomSheetState.isVisible) {
-                    CoroutineLauncher.launch(
-                        activity.scope,
-                        null,
-                        null,
-                        BottomSheetToggle(
-                            activity,
-                            null,
-                            2,
-                        ),
-                        3,
-                    )
+                    activity.scope.launch(block = BottomSheetToggle(2, activity))
                 } else {
                     activity.finish()
                     activity.transitionFromLeft()

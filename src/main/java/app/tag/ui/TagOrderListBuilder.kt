@@ -12,14 +12,14 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.state.TagCheckoutViewModel
 import app.state.ZalreLorViewState
-import zu.f0_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Builds the tag order list as three items in fixed order: a header, a horizontal row, then the
  * animated details item. LazyListScope gives items no key here, so their identity rests on this
  * position.
  */
-class TagOrderListBuilder(val topSpacing: Float, val bottomSpacing: Float, val items: List<*>, val callbacks: f0_2, val listState: LazyListState, val tagOrderState: TagCheckoutViewModel, val sheetState: State<*>, val columnScope: ColumnScope, val selectedReason: MutableState<*>, val contentPadding: PaddingValues, val selectedState: MutableState<*>) : (LazyListScope) -> Unit {
+class TagOrderListBuilder(val topSpacing: Float, val bottomSpacing: Float, val items: List<*>, val callbacks: CoroutineScope, val listState: LazyListState, val tagOrderState: TagCheckoutViewModel, val sheetState: State<*>, val columnScope: ColumnScope, val selectedReason: MutableState<*>, val contentPadding: PaddingValues, val selectedState: MutableState<*>) : (LazyListScope) -> Unit {
     override operator fun invoke(scope: LazyListScope) {
         scope.item(null, content = ParcelLongWriter.listHeader)
         scope.item(null, content = LazyRowContent(this.topSpacing, this.bottomSpacing, this.items, this.callbacks, this.listState, this.tagOrderState, this.sheetState))

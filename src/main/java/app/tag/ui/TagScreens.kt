@@ -63,7 +63,7 @@ import app.ui2.ComposeShapeHelpers
 import app.ui3.CounterBadge
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.PriceFormatter
-import l1.SpacerHelper
+import layout.SpacerHelper
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalInspectionMode

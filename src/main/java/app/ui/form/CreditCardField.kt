@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import br.com.dormerix.zonaazul.model.form.FormOption
 import br.com.jalravo.bhz.R
-import app.ui.image.AsyncImage
+import coil.compose.AsyncImage
 import app.theme.AppColors
 import app.theme.AppFonts
 import app.theme.AppTheme

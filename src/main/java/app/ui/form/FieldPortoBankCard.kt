@@ -15,7 +15,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import br.com.dormerix.zonaazul.model.form.FormFieldProperties
 import br.com.jalravo.bhz.R
-import app.ui.image.AsyncImage
+import coil.compose.AsyncImage
 
 class FieldPortoBankCard : FormField2() {
 

@@ -18,9 +18,9 @@ import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import lc.BindingRecyclerAdapter
-import lc.CardListAdapter
-import mc.SpacingItemDecoration
+import adapters.BindingRecyclerAdapter
+import lists.CardListAdapter
+import decoration.SpacingItemDecoration
 import app.events.ListEvent
 import app.events.NetworkFailure
 import app.events.StreetListHolder

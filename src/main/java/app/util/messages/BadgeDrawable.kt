@@ -6,9 +6,9 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.Typeface
 import app.ui2.BaseMainActivity
-import n.BaseDrawable
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable
 
-class BadgeDrawable : BaseDrawable {
+class BadgeDrawable : DrawerArrowDrawable {
 
     val circlePaint = Paint()
     val textPaint = Paint()
@@ -32,7 +32,7 @@ class BadgeDrawable : BaseDrawable {
         textPaint.isAntiAlias = true
         textPaint.typeface = Typeface.DEFAULT_BOLD
         textPaint.textAlign = Paint.Align.CENTER
-        textPaint.textSize = size * 0.3f
+        textPaint.textSize = intrinsicHeight * 0.3f
     }
 
     override fun draw(canvas: Canvas) {

@@ -14,8 +14,8 @@ import br.com.dormerix.zonaazul.activity.fuel.control.FuelControlSubTypeActivity
 import br.com.dormerix.zonaazul.activity.tag.old.ZalreLorAutoRechargeOptionsActivity
 import br.com.dormerix.zonaazul.view.TicketListView
 import br.com.jalravo.bhz.R
-import lc.BindingRecyclerAdapter
-import lc.BindingViewHolder
+import adapters.BindingRecyclerAdapter
+import recycler.BindingViewHolder
 import app.sheet.AddressFormSheet
 import app.sheet.DatePickerState2
 import app.sheet.FuelTypeSheet

@@ -11,7 +11,7 @@ import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.Refreshable
 import br.com.jalravo.bhz.R
 import com.google.gson.Gson
-import lc.ItemRemovedListener
+import listeners.ItemRemovedListener
 
 /**
  * The sheet creates several separate instances of this class, each used for a different role:

@@ -18,7 +18,7 @@ import com.squareup.picasso.Picasso;
 
 import imaging.BitmapTarget;
 
-import mapicons.ViewModelDelegate;
+import com.google.maps.android.ui.IconGenerator;
 
 import mapview.GoogleMapWrapper;
 
@@ -33,7 +33,7 @@ public final class StationClusterRenderer extends MarkerRenderer<StationMarker> 
    public int offIcon;
    public int onIcon;
    public final ClusterMapActivity context;
-   public final ViewModelDelegate iconGenerator;
+   public final IconGenerator iconGenerator;
    public final ImageLayoutBinding clusterBinding;
 
    public StationClusterRenderer(ClusterMapActivity context, GoogleMapWrapper map, zo.b_2 manager, int ic_marker_on, int ic_marker_off) {
@@ -42,7 +42,7 @@ public final class StationClusterRenderer extends MarkerRenderer<StationMarker> 
       this.offIcon = R.drawable.ic_pin_automaker_off;
       this.onIcon = R.drawable.ic_pin_automaker_on;
       this.context = context;
-      this.iconGenerator = new ViewModelDelegate(context);
+      this.iconGenerator = new IconGenerator(context);
       this.iconGenerator.setBackground(null);
       this.offIcon = ic_marker_off;
       this.onIcon = ic_marker_on;

@@ -10,10 +10,10 @@ import app.analytics.AnalyticsTracker
 import app.databinding.MapListBinding
 import app.dispatch4.ActivityResultAction
 import app.sheet.BottomSheetBase
-import app.support.SessionManager2
+import session.SessionManager2
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
-import lc.DateHeaderItem
+import recycler.DateHeaderItem
 
 /**
  * Bottom sheet that lists the session's vehicles with an add-new footer. When no selection is

@@ -1,7 +1,6 @@
 package app.vehicle.selection
 
 import androidx.compose.runtime.MutableState
-import wu.takeChars
 
 class InputFieldCallbacks(
     private val primaryState: MutableState<Any?>,
@@ -26,7 +25,7 @@ class InputFieldCallbacks(
                 // Keeps at most four characters: a digit, a letter or digit, then two digits
                 val text = value as String
                 val builder = StringBuilder()
-                takeChars(4, text).forEachIndexed { index, char ->
+                text.take(4).forEachIndexed { index, char ->
                     when (index) {
                         0 -> if (char.isDigit()) builder.append(char)
                         1 -> if (char.isLetterOrDigit()) builder.append(char)

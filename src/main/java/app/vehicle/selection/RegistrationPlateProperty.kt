@@ -6,5 +6,5 @@ internal object RegistrationPlateProperty {
     /**
      * Property reference used to read or bind the registration plate field of FormData.
      */
-    val REGISTRATION_PLATE = FormData::registrationPlate
+    val REGISTRATION_PLATE = FormData::plate
 }

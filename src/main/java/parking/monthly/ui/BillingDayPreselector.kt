@@ -3,7 +3,7 @@ package parking.monthly.ui
 import br.com.dormerix.zonaazul.activity.parking.monthly.ParkingMonthlyBillingDayActivity
 import br.com.dormerix.zonaazul.model.parking.monthly.BillingAlreadyOk
 import br.com.dormerix.zonaazul.model.parking.monthly.BillingDay
-import du.ListUtils
+import collections.ListUtils
 import unnamed.BillingDayCallback
 
 /**

@@ -31,7 +31,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import saveable.SaveableStateScope;
-import serialization.SaverSerializer;
+import app.serialization.SaverSerializer;
 
 /**
  * Sixteen unrelated two-argument bodies share this class; the two captured objects hold whatever

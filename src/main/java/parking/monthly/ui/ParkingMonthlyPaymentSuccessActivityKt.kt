@@ -1,3 +1,5 @@
+@file:JvmName("ParkingMonthlyPaymentSuccessActivityKt")
+
 package parking.monthly.ui
 
 import android.annotation.SuppressLint

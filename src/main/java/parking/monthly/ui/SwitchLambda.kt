@@ -21,7 +21,7 @@ import app.ui3.ListItemsContent
 import app.ui3.LoadingSlideContent
 import app.ui3.SwipeAnchor
 import booking.ui.ListItemAccessor
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import savedstate.StateConfiguration
 import serialization.StateSerializer
@@ -221,14 +221,14 @@ class SwitchLambda(
                 }
                 // The sheet coroutine is launched after every choice, including an unrecognised
                 // one.
-                CoroutineLauncher.launch(activity.scope, null, null, TagReleaseSheetCoroutine(state, activity, null, 3), 3)
+                activity.scope.launch { TagReleaseSheetCoroutine(state, activity, 3).run(this) }
                 return Unit
             }
             11 -> {
                 val activity = first as FuelingCodeActivity
                 val state = second as State<CheckoutState>
                 val value = p1 as String
-                CoroutineLauncher.launch(activity.scope, null, null, FuelingCodeRequest(activity, value, state, null, 27), 3)
+                activity.scope.launch(block = FuelingCodeRequest(activity, value, state, 27))
                 return Unit
             }
             12 -> {

@@ -37,7 +37,7 @@ import cleanup.EntryScope
 import cleanup.Releasable
 
 import collections.EntryMap
-import coroutines.CoroutineJob
+import kotlinx.coroutines.Job as CoroutineJob
 import dialogs.DialogHandleLifecycleObserver
 import helpers.LifecycleHelpers
 import holders.ObjectHolder

@@ -2,7 +2,7 @@ package androidx.compose.foundation.gestures
 
 import androidx.compose.animation.core.AnimationScope
 
-import coroutines.CoroutineJob
+import kotlinx.coroutines.Job as CoroutineJob
 
 import kotlin.jvm.internal.Ref
 

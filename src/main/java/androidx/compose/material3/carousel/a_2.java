@@ -41,7 +41,7 @@ import app.ui.list.ParkingMonthlyComponentsKt;
 import app.ui.form.FieldSetKt;
 import app.address.ui.AddressFormViewModel;
 import app.address.ui.AddressUiState;
-import parkingaccessstate.ParkingAccessCallbacks;
+import app.parking.ParkingAccessCallbacks;
 import parkingaccessstate.CheckoutState;
 
 import booking.ui.BookingCheckoutKt;

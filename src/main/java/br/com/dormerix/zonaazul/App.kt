@@ -26,7 +26,7 @@ import api.FineAppealApi
 import api.FuelingApi
 import api.GiftCardApi
 import api.HelpCenterApi
-import api.InboxApi
+import api.ApiService as InboxApi
 import api.InsurerApi
 import api.MaintenanceApi
 import api.OrderApi2 as MicroInsuranceApi
@@ -52,49 +52,49 @@ import br.com.jalravo.bhz.R
 import com.google.firebase.messaging.FirebaseMessaging
 import components.ServiceHub
 import core.AppConfig
-import core.SessionManager
+import session.SessionManager2 as SessionManager
 import crash.CrashReporter
 import org.greenrobot.eventbus.SubscriberExceptionEvent as ErrorEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import events.ActivationHandler
+import app.events.ActivationController as ActivationHandler
 import app.events.AppVersionController
 import events.AuthHandler
-import events.BookingHandler
+import app.events.TripEventHandler as BookingHandler
 import events.CarValuationHandler
-import events.CardVaultHandler
+import app.events.TextRequestEventHandler as CardVaultHandler
 import app.events.CheckoutHandler
 import events.CorporateHandler
-import events.DashboardHandler
-import events.DealershipHandler
-import events.EditorialContentHandler
-import events.FineAppealHandler
-import events.FuelingHandler
+import app.events.AccountEventHandler as DashboardHandler
+import app.events.MonthlyEventSubscriber as DealershipHandler
+import app.events.ReportEventHandler as EditorialContentHandler
+import app.events.RequestEventHandler2 as FineAppealHandler
+import app.events.ApiEventHandler3 as FuelingHandler
 import events.GiftCardHandler
-import events.HelpCenterHandler
-import events.InboxHandler
-import events.InsurerHandler
+import app.events.IdLookupEventHandler as HelpCenterHandler
+import app.events.EventRouter as InboxHandler
+import app.events.ApiEventHandler2 as InsurerHandler
 import events.InsurerJourneyRequest
-import events.MaintenanceHandler
-import events.MicroInsuranceHandler
-import events.MonthlyParkingHandler
-import events.OrderHandler
+import app.events.MaintenanceCallbackHolder as MaintenanceHandler
+import app.events.NetworkEventHandler as MicroInsuranceHandler
+import app.events.EventRequestHandler as MonthlyParkingHandler
+import app.events.PaymentEventHandler as OrderHandler
 import app.events.ParamsEvent
-import events.ParkingAccessHandler
-import events.ParkingHandler
-import events.ProfileHandler
+import app.events.NotificationEventHandler as ParkingAccessHandler
+import app.events.CheckoutHandler as ParkingHandler
+import app.events.OrderEventHandler as ProfileHandler
 import api.ProfileService
 import events.PublicParkingHandler
-import events.RegularizationHandler
+import app.events.PaymentEventHandler2 as RegularizationHandler
 import events.SocialLoginHandler
-import events.TollHandler
-import events.TollTagHandler
-import events.TrafficRestrictionHandler
+import app.events.CarEventForwarder as TollHandler
+import app.events.ApiEventHandler as TollTagHandler
+import app.events.EventSubscriber as TrafficRestrictionHandler
 import app.events.TypesHandler
 import events.UserHandler
 import events.VehicleHandler
-import events.VehicleTaxHandler
-import events.WalletHandler
+import app.events.EventRouter2 as VehicleTaxHandler
+import app.events.ApiEventSubscriber as WalletHandler
 import io.intercom.android.sdk.Intercom
 import io.realm.Realm
 import io.realm.RealmConfiguration
@@ -228,42 +228,42 @@ class App : Application() {
             val eventBus = EventBus.getDefault()
             apiClient.vehicleHandler = VehicleHandler(this, vehicleApi, eventBus)
         }
-        if (apiClient.orderHandler == null) {
+        if (apiClient.paymentEventHandler == null) {
             val orderApi = apiClient.buildService(R.string.base_url, 60).create(OrderApi::class.java)
             val eventBus = EventBus.getDefault()
             val orderHandler = OrderHandler()
-            orderHandler.api = orderApi
+            orderHandler.paymentService = orderApi
             orderHandler.eventBus = eventBus
             eventBus.register(orderHandler)
-            apiClient.orderHandler = orderHandler
+            apiClient.paymentEventHandler = orderHandler
         }
-        if (apiClient.activationHandler == null) {
+        if (apiClient.activationController == null) {
             val activationApi = apiClient.buildService(R.string.base_url, 60).create(ActivationApi::class.java)
             val eventBus = EventBus.getDefault()
-            apiClient.activationHandler = ActivationHandler(activationApi, eventBus)
+            apiClient.activationController = ActivationHandler(this, activationApi, eventBus)
         }
         if (apiClient.authHandler == null) {
             val authApi = apiClient.buildService(R.string.base_url, 60).create(AuthApi::class.java)
             val eventBus = EventBus.getDefault()
             apiClient.authHandler = AuthHandler(authApi, eventBus)
         }
-        if (apiClient.dashboardHandler == null) {
+        if (apiClient.accountEventHandler == null) {
             val dashboardApi = apiClient.buildService(R.string.base_dashboard, 60).create(DashboardApi::class.java)
             val eventBus = EventBus.getDefault()
             val dashboardHandler = DashboardHandler()
-            dashboardHandler.api = dashboardApi
+            dashboardHandler.accountService = dashboardApi
             dashboardHandler.eventBus = eventBus
             eventBus.register(dashboardHandler)
-            apiClient.dashboardHandler = dashboardHandler
+            apiClient.accountEventHandler = dashboardHandler
         }
-        if (apiClient.helpCenterHandler == null) {
+        if (apiClient.idLookupEventHandler == null) {
             val helpCenterApi = apiClient.buildService(R.string.base_help_center, 60).create(HelpCenterApi::class.java)
             val eventBus = EventBus.getDefault()
             val helpCenterHandler = HelpCenterHandler()
             helpCenterHandler.api = helpCenterApi
             helpCenterHandler.eventBus = eventBus
             eventBus.register(helpCenterHandler)
-            apiClient.helpCenterHandler = helpCenterHandler
+            apiClient.idLookupEventHandler = helpCenterHandler
         }
         if (apiClient.giftCardHandler == null) {
             val giftCardApi = apiClient.buildService(R.string.base_url, 60).create(GiftCardApi::class.java)
@@ -274,19 +274,19 @@ class App : Application() {
             eventBus.register(giftCardHandler)
             apiClient.giftCardHandler = giftCardHandler
         }
-        if (apiClient.inboxHandler == null) {
+        if (apiClient.eventRouter == null) {
             val inboxApi = apiClient.buildService(R.string.base_inbox_url, 60).create(InboxApi::class.java)
             val eventBus = EventBus.getDefault()
-            apiClient.inboxHandler = InboxHandler(inboxApi, eventBus)
+            apiClient.eventRouter = InboxHandler(inboxApi, eventBus)
         }
-        if (apiClient.regularizationHandler == null) {
+        if (apiClient.paymentEventHandler2 == null) {
             val regularizationApi = apiClient.buildService(R.string.base_url, 60).create(RegularizationApi::class.java)
             val eventBus = EventBus.getDefault()
             val regularizationHandler = RegularizationHandler()
             regularizationHandler.api = regularizationApi
-            regularizationHandler.eventBus = eventBus
+            regularizationHandler.bus = eventBus
             eventBus.register(regularizationHandler)
-            apiClient.regularizationHandler = regularizationHandler
+            apiClient.paymentEventHandler2 = regularizationHandler
         }
         if (apiClient.socialLoginHandler == null) {
             val socialLoginApi = apiClient.buildService(R.string.base_url, 60).create(SocialLoginApi::class.java)
@@ -301,37 +301,37 @@ class App : Application() {
             eventBus.register(publicParkingHandler)
             apiClient.publicParkingHandler = publicParkingHandler
         }
-        if (apiClient.profileHandler == null) {
+        if (apiClient.orderEventHandler == null) {
             val profileApi = apiClient.buildService(R.string.base_url, 60).create(ProfileService::class.java)
             val eventBus = EventBus.getDefault()
-            apiClient.profileHandler = ProfileHandler(this, profileApi, eventBus)
+            apiClient.orderEventHandler = ProfileHandler(this, profileApi, eventBus)
         }
-        if (apiClient.insurerHandler == null) {
+        if (apiClient.apiEventHandler2 == null) {
             val insurerApi = apiClient.buildService(R.string.base_url, 60).create(InsurerApi::class.java)
             val eventBus = EventBus.getDefault()
             val insurerHandler = InsurerHandler()
             insurerHandler.api = insurerApi
             insurerHandler.eventBus = eventBus
             eventBus.register(insurerHandler)
-            apiClient.insurerHandler = insurerHandler
+            apiClient.apiEventHandler2 = insurerHandler
         }
         if (apiClient.fuelingHandler == null) {
             val fuelingApi = apiClient.buildService(R.string.base_url, 60).create(FuelingApi::class.java)
             val eventBus = EventBus.getDefault()
             val fuelingHandler = FuelingHandler()
-            fuelingHandler.api = fuelingApi
+            fuelingHandler.service = fuelingApi
             fuelingHandler.eventBus = eventBus
             eventBus.register(fuelingHandler)
             apiClient.fuelingHandler = fuelingHandler
         }
-        if (apiClient.cardVaultHandler == null) {
+        if (apiClient.textRequestEventHandler == null) {
             val cardVaultApi = apiClient.buildService(R.string.base_card_vault, 60).create(CardVaultApi::class.java)
             val eventBus = EventBus.getDefault()
             val cardVaultHandler = CardVaultHandler()
             cardVaultHandler.api = cardVaultApi
             cardVaultHandler.eventBus = eventBus
             eventBus.register(cardVaultHandler)
-            apiClient.cardVaultHandler = cardVaultHandler
+            apiClient.textRequestEventHandler = cardVaultHandler
         }
         if (apiClient.corporateHandler == null) {
             val corporateApi = apiClient.buildService(R.string.base_corporate, 60).create(CorporateApi::class.java)
@@ -342,39 +342,39 @@ class App : Application() {
             eventBus.register(corporateHandler)
             apiClient.corporateHandler = corporateHandler
         }
-        if (apiClient.walletHandler == null) {
+        if (apiClient.apiEventSubscriber == null) {
             val walletApi = apiClient.buildService(R.string.base_wallet, 60).create(WalletApi::class.java)
             val eventBus = EventBus.getDefault()
             val walletHandler = WalletHandler()
             walletHandler.api = walletApi
-            walletHandler.eventBus = eventBus
+            walletHandler.bus = eventBus
             eventBus.register(walletHandler)
-            apiClient.walletHandler = walletHandler
+            apiClient.apiEventSubscriber = walletHandler
         }
-        if (apiClient.vehicleTaxHandler == null) {
+        if (apiClient.eventRouter2 == null) {
             val vehicleTaxApi = apiClient.buildService(R.string.base_tax_url, 60).create(VehicleTaxApi::class.java)
             val eventBus = EventBus.getDefault()
             val vehicleTaxHandler = VehicleTaxHandler()
             vehicleTaxHandler.api = vehicleTaxApi
             vehicleTaxHandler.eventBus = eventBus
             eventBus.register(vehicleTaxHandler)
-            apiClient.vehicleTaxHandler = vehicleTaxHandler
+            apiClient.eventRouter2 = vehicleTaxHandler
         }
-        if (apiClient.fineAppealHandler == null) {
+        if (apiClient.requestEventHandler2 == null) {
             val fineAppealApi = apiClient.buildService(R.string.base_fine_appeal_url, 60).create(FineAppealApi::class.java)
             val eventBus = EventBus.getDefault()
             val fineAppealHandler = FineAppealHandler()
             fineAppealHandler.api = fineAppealApi
             fineAppealHandler.eventBus = eventBus
             eventBus.register(fineAppealHandler)
-            apiClient.fineAppealHandler = fineAppealHandler
+            apiClient.requestEventHandler2 = fineAppealHandler
         }
         // Toll tag, checkout and types APIs are created by ApiClient's own factory methods, not by
         // buildService with a base URL resource.
-        if (apiClient.zalreLorHandler == null) {
-            val zalreLorApi = apiClient.createZalreLorApi()
+        if (apiClient.apiEventHandler == null) {
+            val zalreLorApi = apiClient.zalreLorApi
             val eventBus = EventBus.getDefault()
-            apiClient.zalreLorHandler = TollTagHandler(zalreLorApi, eventBus)
+            apiClient.apiEventHandler = TollTagHandler(zalreLorApi, eventBus)
         }
         if (apiClient.checkoutHandler == null) {
             val checkoutApi = apiClient.createCheckoutApi()
@@ -389,46 +389,46 @@ class App : Application() {
             val typesApi = apiClient.createTypesApi()
             val eventBus = EventBus.getDefault()
             val typesHandler = TypesHandler()
-            typesHandler.api = typesApi
+            typesHandler.typesService = typesApi
             typesHandler.eventBus = eventBus
             eventBus.register(typesHandler)
             apiClient.typesHandler = typesHandler
         }
-        if (apiClient.microInsuranceHandler == null) {
+        if (apiClient.networkEventHandler == null) {
             val microInsuranceApi = apiClient.buildService(R.string.base_micro_insurance, 60).create(MicroInsuranceApi::class.java)
             val eventBus = EventBus.getDefault()
             val microInsuranceHandler = MicroInsuranceHandler()
             microInsuranceHandler.api = microInsuranceApi
-            microInsuranceHandler.eventBus = eventBus
+            microInsuranceHandler.bus = eventBus
             eventBus.register(microInsuranceHandler)
-            apiClient.microInsuranceHandler = microInsuranceHandler
+            apiClient.networkEventHandler = microInsuranceHandler
         }
-        if (apiClient.bookingHandler == null) {
+        if (apiClient.tripEventHandler == null) {
             val bookingApi = apiClient.buildService(R.string.base_booking, 60).create(BookingApi::class.java)
             val eventBus = EventBus.getDefault()
             val bookingHandler = BookingHandler()
-            bookingHandler.api = bookingApi
+            bookingHandler.apiService = bookingApi
             bookingHandler.eventBus = eventBus
             eventBus.register(bookingHandler)
-            apiClient.bookingHandler = bookingHandler
+            apiClient.tripEventHandler = bookingHandler
         }
-        if (apiClient.monthlyParkingHandler == null) {
+        if (apiClient.eventRequestHandler == null) {
             val monthlyParkingApi = apiClient.buildService(R.string.base_monthly_parking_url, 60).create(MonthlyParkingApi::class.java)
             val eventBus = EventBus.getDefault()
             val monthlyParkingHandler = MonthlyParkingHandler()
             monthlyParkingHandler.api = monthlyParkingApi
             monthlyParkingHandler.eventBus = eventBus
             eventBus.register(monthlyParkingHandler)
-            apiClient.monthlyParkingHandler = monthlyParkingHandler
+            apiClient.eventRequestHandler = monthlyParkingHandler
         }
-        if (apiClient.parkingAccessHandler == null) {
+        if (apiClient.notificationEventHandler == null) {
             val parkingAccessApi = apiClient.buildService(R.string.base_parking_access, 60).create(ParkingAccessApi::class.java)
             val eventBus = EventBus.getDefault()
             val parkingAccessHandler = ParkingAccessHandler()
-            parkingAccessHandler.api = parkingAccessApi
+            parkingAccessHandler.messageService = parkingAccessApi
             parkingAccessHandler.eventBus = eventBus
             eventBus.register(parkingAccessHandler)
-            apiClient.parkingAccessHandler = parkingAccessHandler
+            apiClient.notificationEventHandler = parkingAccessHandler
         }
         if (apiClient.parkingHandler == null) {
             val parkingApi = apiClient.buildService(R.string.base_parking_url, 60).create(ParkingApi::class.java)
@@ -442,42 +442,42 @@ class App : Application() {
             val eventBus = EventBus.getDefault()
             apiClient.carValuationHandler = CarValuationHandler(carValuationApi, eventBus)
         }
-        if (apiClient.dealershipHandler == null) {
+        if (apiClient.monthlyEventSubscriber == null) {
             val dealershipApi = apiClient.buildService(R.string.base_dealership_url, 60).create(DealershipApi::class.java)
             val eventBus = EventBus.getDefault()
             val dealershipHandler = DealershipHandler()
-            dealershipHandler.api = dealershipApi
-            dealershipHandler.eventBus = eventBus
+            dealershipHandler.monthly = dealershipApi
+            dealershipHandler.bus = eventBus
             eventBus.register(dealershipHandler)
-            apiClient.dealershipHandler = dealershipHandler
+            apiClient.monthlyEventSubscriber = dealershipHandler
         }
-        if (apiClient.editorialContentHandler == null) {
+        if (apiClient.reportEventHandler == null) {
             val editorialContentApi = apiClient.buildService(R.string.base_editorial_content, 60).create(EditorialContentApi::class.java)
             val eventBus = EventBus.getDefault()
             val editorialContentHandler = EditorialContentHandler()
             editorialContentHandler.api = editorialContentApi
-            editorialContentHandler.eventBus = eventBus
+            editorialContentHandler.bus = eventBus
             eventBus.register(editorialContentHandler)
-            apiClient.editorialContentHandler = editorialContentHandler
+            apiClient.reportEventHandler = editorialContentHandler
         }
-        if (apiClient.maintenanceHandler == null) {
+        if (apiClient.maintenanceCallbackHolder == null) {
             val maintenanceApi = apiClient.buildService(R.string.base_maintenance, 60).create(MaintenanceApi::class.java)
             val eventBus = EventBus.getDefault()
             val maintenanceHandler = MaintenanceHandler()
-            maintenanceHandler.api = maintenanceApi
+            maintenanceHandler.itemService = maintenanceApi
             maintenanceHandler.eventBus = eventBus
             eventBus.register(maintenanceHandler)
-            apiClient.maintenanceHandler = maintenanceHandler
+            apiClient.maintenanceCallbackHolder = maintenanceHandler
         }
-        if (apiClient.tollHandler == null) {
+        if (apiClient.carEventForwarder == null) {
             val tollApi = apiClient.buildService(R.string.base_toll_url, 60).create(TollApi::class.java)
             val eventBus = EventBus.getDefault()
-            apiClient.tollHandler = TollHandler(tollApi, eventBus)
+            apiClient.carEventForwarder = TollHandler(tollApi, eventBus)
         }
-        if (apiClient.trafficRestrictionHandler == null) {
+        if (apiClient.eventSubscriber == null) {
             val trafficRestrictionApi = apiClient.buildService(R.string.base_traffic_restriction, 60).create(TrafficRestrictionApi::class.java)
             val eventBus = EventBus.getDefault()
-            apiClient.trafficRestrictionHandler = TrafficRestrictionHandler(trafficRestrictionApi, eventBus)
+            apiClient.eventSubscriber = TrafficRestrictionHandler(trafficRestrictionApi, eventBus)
         }
         // The Google Pay readiness check starts at launch, so the result can be known before a
         // payment screen opens.

@@ -6,5 +6,5 @@ public abstract class J {
     /**
      * Inclusive range from -670500 to -670000.
      */
-    public static final IntRange a = kotlin.ranges.a_2.j(-670500, -670000);
+    public static final IntRange a = new IntRange(-670500, -670000);
 }

@@ -6,7 +6,7 @@ public abstract class L {
     /**
      * Holds 1000, which is multiplied below.
      */
-    public static final long a = MathKt.c(1000.0f);
+    public static final long a = MathKt.roundToLong(1000.0f);
     /**
      * Equals 45 times a, so 45000.
      */

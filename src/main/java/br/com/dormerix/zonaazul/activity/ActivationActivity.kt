@@ -37,11 +37,11 @@ import app.databinding.ActivationViews
 import dialogs.VehicleStateInitializer
 import app.events.EmptyEventA
 import listeners.StarCounterListener
-import locations.BookingDashboardPresenter
+import app.location.BookingDashboardPresenter
 import app.location.LocationUpdateEvent
-import locations.RedeemRequest
-import maps.GoogleMapWrapper
-import maps.MapReadyListener
+import app.location.RedeemRequest
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -50,10 +50,10 @@ import settings.ActivationMode
 import ui.DialogFactory
 
 @StabilityInferred(parameters = 0)
-class ActivationActivity : ActivationActivityBase(), MapReadyListener {
+class ActivationActivity : ActivationActivityBase(), OnMapReadyCallback {
 
     var activationViews: ActivationViews? = null
-    var googleMap: GoogleMapWrapper? = null
+    var googleMap: GoogleMap? = null
     var boundsHelper: BookingDashboardPresenter? = null
     var latestLocation: Location? = null
     var searchLocation: Location? = null
@@ -292,7 +292,7 @@ class ActivationActivity : ActivationActivityBase(), MapReadyListener {
         }
     }
 
-    override fun onMapReady(map: GoogleMapWrapper) {
+    override fun onMapReady(map: GoogleMap) {
 
         this.googleMap = map
         if (CityProvider.isEnabled(this)) {
@@ -621,7 +621,7 @@ class ActivationActivity : ActivationActivityBase(), MapReadyListener {
                 )
             )
             this.binding.nextButton.setOnClickListener(ActivationClickListener(this, 3))
-            this.boundsHelper = BookingDashboardPresenter.create(this)
+            this.boundsHelper = BookingDashboardPresenter.getInstance(this)
             // The panels are shown before the map is ready so that the layout can be measured.
             if (this.googleMap == null) {
                 this.activationViews?.mapPanel?.visibility = 0

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import bj.SessionManager
+import session.SessionManager2
 import br.com.dormerix.zonaazul.model.ActivationFunds
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.utils.AppUtils
@@ -19,13 +19,13 @@ import br.com.dormerix.zonaazul.utils.DeviceUtils
 import br.com.dormerix.zonaazul.utils.LocationUtils
 import br.com.jalravo.bhz.R
 import app.tasks.DispatchRunnable
-import l1.SpacerHelper
-import lc.BindingRecyclerAdapter
-import lc.DateHeaderItem
+import layout.SpacerHelper
+import adapters.BindingRecyclerAdapter
+import recycler.DateHeaderItem
 import app.ui2.ActivationClickListener
 import app.ui2.ActivationItemClickListener
 import app.ui2.BaseActivity
-import mc.SpacingItemDecoration
+import decoration.SpacingItemDecoration
 import app.events.ActivationFundsEvent
 import app.events.ActivationFundsRequest
 import app.events.NoVehicleEvent
@@ -124,7 +124,7 @@ class ActivationBalanceCheckActivity : BaseActivity() {
             } else {
                 bundle.getParcelable<Vehicle>("VEHICLE_EXTRA")
             }
-        } ?: SessionManager.getSelectedVehicle(this)
+        } ?: SessionManager2.getSelectedVehicle(this)
 
         // Without a vehicle id there is nothing to query, so the screen announces that and closes
         // before any view setup.
@@ -145,7 +145,7 @@ class ActivationBalanceCheckActivity : BaseActivity() {
         val spacing = SpacingItemDecoration(0, 0, 0, offset, true)
 
         binding.recyclerView.i(spacing)
-        SpacerHelper.setup(binding.recyclerView, 1)
+        SpacerHelper.setLinearLayoutManager(binding.recyclerView, 1)
         binding.recyclerView.adapter = adapter
     }
 
@@ -195,7 +195,7 @@ class ActivationBalanceCheckActivity : BaseActivity() {
         if (error.request === fundsRequest) {
             binding.loadingView.stopLoading()
             // These status codes are shown on the screen instead of the default error handling
-            if (result != null && (result.raw.code() == 412 || result.raw.code() == 431)) {
+            if (result != null && (result.raw().code == 412 || result.raw().code == 431)) {
                 binding.title = error.title
                 binding.emptyLayout.visibility = View.VISIBLE
             } else {

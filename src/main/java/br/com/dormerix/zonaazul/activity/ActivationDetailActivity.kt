@@ -35,7 +35,7 @@ import callbacks.InfoSheetListener
 import cities.CityCodeMapper
 import crash.CrashReporter
 import app.databinding.VehicleActivationBinding
-import dialogs.DialogFactory
+import app.analytics2.DialogFactory
 import events.ActivationCancelFailedEvent
 import events.ActivationCanceledEvent
 import events.ActivationExtendFailedEvent
@@ -255,7 +255,7 @@ class ActivationDetailActivity : BasePaymentActivity() {
                     PriceFormatter.formatSignedCurrency(refund, false),
                     verb)
 
-            val dialog = DialogFactory.createConfirmationDialog(this, null)
+            val dialog = DialogFactory.createOverlayView(this, null)
             dialog.showMessage("", message, 600L, "SUCCESS")
             dialog.setOnDismissListener(ActivationDetailDismissListener(this))
         }
@@ -424,7 +424,7 @@ class ActivationDetailActivity : BasePaymentActivity() {
             cancelPending = false
         } else if (requestCode == 232) {
             if (resultCode == RESULT_OK) {
-                DialogFactory.createConfirmationDialog(this, null).showMessage(
+                DialogFactory.createOverlayView(this, null).showMessage(
                         getString(R.string.global_confirmation),
                         getString(R.string.public_parking_activation_credits_confirmation_message),
                         1500L)
@@ -463,7 +463,7 @@ class ActivationDetailActivity : BasePaymentActivity() {
             if (resultCode != RESULT_OK && resultCode != 5 || !shouldBeProcessed) {
                 super.onActivityResult(requestCode, resultCode, data)
             } else {
-                DialogFactory.createConfirmationDialog(this, null).showMessage(
+                DialogFactory.createOverlayView(this, null).showMessage(
                         getString(R.string.global_confirmation),
                         getString(R.string.public_parking_activation_credits_confirmation_message),
                         1500L)
@@ -705,7 +705,7 @@ class ActivationDetailActivity : BasePaymentActivity() {
         // data.
         if (intent.getBooleanExtra("activationFresh", false) && firstStart && activation != null) {
             playSuccessSound()
-            val dialog = DialogFactory.createConfirmationDialog(this, null)
+            val dialog = DialogFactory.createOverlayView(this, null)
             dialog.showMessage(
                     getString(R.string.global_confirmation),
                     AppConfig2.getText(this, ResourceCategory.ActivationDetail, ResourceKey.ActivationSuccessMessage),
@@ -803,7 +803,7 @@ class ActivationDetailActivity : BasePaymentActivity() {
             updateActivation(extended, false)
             playSuccessSound()
 
-            val dialog = DialogFactory.createConfirmationDialog(this, null)
+            val dialog = DialogFactory.createOverlayView(this, null)
             dialog.showMessage(
                     getString(R.string.global_confirmation),
                     getString(R.string.public_parking_activation_detail_extension_success_message),
@@ -862,7 +862,7 @@ class ActivationDetailActivity : BasePaymentActivity() {
         // A cancel made for reparking stays on this screen with the updated data. Otherwise the
         // user goes home with a canceled notice.
         if (repark) {
-            val dialog = DialogFactory.createConfirmationDialog(this, null)
+            val dialog = DialogFactory.createOverlayView(this, null)
             dialog.showMessage(
                     getString(R.string.global_confirmation),
                     getString(R.string.activation_cancel_success_message),
@@ -970,7 +970,7 @@ class ActivationDetailActivity : BasePaymentActivity() {
                 updateActivation(updated, false)
 
                 if (enabled) {
-                    DialogFactory.createConfirmationDialog(this, null).showMessage(
+                    DialogFactory.createOverlayView(this, null).showMessage(
                             getString(R.string.global_confirmation),
                             getString(AppUtils.resolveResource("string", R.string.public_parking_micro_insurance_confirmation_message, this)),
                             1000L)

@@ -6,12 +6,12 @@ import android.os.Bundle
 import android.text.Html
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import bj.AppConfig
+import config.AppConfig
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
 import app.ui.ClickHandler
-import fc.ResourceCategory
-import fc.ResourceKey
+import texts.ResourceCategory
+import texts.ResourceKey
 import app.ui2.BaseActivity
 import java.util.Locale
 

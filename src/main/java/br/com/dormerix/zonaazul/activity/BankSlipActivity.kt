@@ -30,7 +30,7 @@ import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
 import app.databinding.RedeemOrderBinding
-import dialog.DialogFactory
+import app.analytics2.DialogFactory
 import app.events.CancelledOrderEvent
 import app.events.ChargebackRequestHolder
 import app.events.CorporateRef
@@ -54,7 +54,6 @@ import app.events.ValidationFailure
 import app.events.WalletOrderRequestWrapper
 import session.SessionManager2
 import app.sheet.AddressFormSheet
-import app.icon.paths.StringUtils
 import java.util.Locale
 import kotlin.properties.Delegates
 
@@ -512,9 +511,9 @@ class BankSlipActivity : BaseActivity() {
                 actionLabel = if (actionLink != null) z_2.o(" ", actionLabel) else ""
 
                 val title = event.title
-                val message = StringUtils.concat(event.message, actionLabel)
+                val message = event.message + actionLabel
 
-                DialogFactory.create(this, null).also { dialog ->
+                DialogFactory.createOverlayView(this, null).also { dialog ->
                     AlertDialogHelper.show(
                         dialog,
                         title,

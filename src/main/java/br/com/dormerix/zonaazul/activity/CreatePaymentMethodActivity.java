@@ -35,7 +35,7 @@ import ui.ClickHandler;
 
 import encryption.CreditCard;
 
-import logging.AnalyticsLogger;
+import app.intercom.AnalyticsLogger;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -78,7 +78,7 @@ import retrofit2.Response;
 
 import converter.Injector;
 import api.ApiClient;
-import exceptions.EndpointException;
+import app.network.EndpointException;
 import crypto.EncryptionException;
 import tracking.AnalyticsProvider;
 
@@ -632,7 +632,7 @@ public class CreatePaymentMethodActivity extends BasePaymentActivity implements 
         else {
             s = "ADD_CREDIT_CARD";
         }
-        AnalyticsLogger.track(s, currentUser);
+        AnalyticsLogger.updateUser(s, currentUser);
         AnalyticsTracker.getInstance(this).logScreen(this, this.screenName);
     }
 

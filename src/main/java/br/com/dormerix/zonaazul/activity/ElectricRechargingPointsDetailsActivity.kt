@@ -12,7 +12,7 @@ import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
 import common.FlowLauncher
 import app.ui3.ToolBar
-import f.g_2
+import androidx.activity.compose.setContent
 import app.theme.AppTheme
 import app.ui2.BaseActivity
 import ui.ElectricRechargingPointsDetail
@@ -31,7 +31,7 @@ class ElectricRechargingPointsDetailsActivity : BaseActivity() {
         val businessCard = intent?.getParcelableExtra<BusinessCard>("businessCard")
         businessCardState.value = businessCard
         tag = getString(R.string.screen_zletric_detail)
-        g_2.a(this) {
+        setContent {
             AppTheme {
                 Scaffold(
                     topBar = {

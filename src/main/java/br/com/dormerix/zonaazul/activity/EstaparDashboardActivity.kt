@@ -18,7 +18,7 @@ import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet
 import br.com.jalravo.bhz.R
 import common.AnalyticsLogger
 import common.FlowLauncher
-import decorations.SpacingItemDecoration
+import decoration.SpacingItemDecoration
 import app.events.ItemListEvent
 import app.events.RequestErrorH
 import app.events.StringHolderC
@@ -26,7 +26,6 @@ import lists.ListUtils
 import session.SessionManager2
 import app.ui2.BaseActivity
 import app.ui2.ItemClickListener
-import wu.p_2
 
 class EstaparDashboardActivity : BaseActivity() {
 
@@ -146,14 +145,14 @@ class EstaparDashboardActivity : BaseActivity() {
                         val query = routeQuery
                         // Direct payment needs a query whose part before "=" is "ticketNumber";
                         // otherwise the scanner opens.
-                        if (query != null && p_2.c0(query, "=") == "ticketNumber") {
+                        if (query != null && query.substringBefore("=") == "ticketNumber") {
                             Intent(
                                 this@EstaparDashboardActivity,
                                 EstaparPayTicketActivity::class.java
                             ).run {
                                 // The part after "ticketNumber=" becomes the barcode, and the
                                 // whole query is used if the marker is missing.
-                                putExtra("barcode", routeQuery?.let { p_2.Y(it, "ticketNumber=", it) })
+                                putExtra("barcode", routeQuery?.let { it.substringAfter("ticketNumber=", it) })
                                 startActivityForResult(this, 0)
                             }
                             animateForward()
@@ -218,9 +217,9 @@ class EstaparDashboardActivity : BaseActivity() {
                 "mensalista" -> openMonthlyOnboarding(routeBundle)
                 "pay" -> {
                     val query = routeQuery
-                    if (query != null && p_2.c0(query, "=") == "ticketNumber") {
+                    if (query != null && query.substringBefore("=") == "ticketNumber") {
                         Intent(this, EstaparPayTicketActivity::class.java).run {
-                            putExtra("barcode", routeQuery?.let { p_2.Y(it, "ticketNumber=", it) })
+                            putExtra("barcode", routeQuery?.let { it.substringAfter("ticketNumber=", it) })
                             startActivityForResult(this, 0)
                         }
                         animateForward()

@@ -27,7 +27,7 @@ import events.TicketCheckoutEvent
 import events.TicketCheckoutRequest
 import retrofit2.Response
 import session.SessionManager2
-import tracking.AnalyticsLogger
+import app.intercom.AnalyticsLogger
 import app.ui2.CameraBaseActivity
 import app.ui2.EstaparScanTask
 import ui.ScanClickListener
@@ -104,7 +104,7 @@ class EstaparPayScanTicketActivity : CameraBaseActivity() {
         if (user == null) {
             user = SessionManager2.getUser()
         }
-        AnalyticsLogger.identifyUser("PARKING", this.user)
+        AnalyticsLogger.updateUser("PARKING", this.user)
         // A vehicle passed by the caller takes priority over the session's selected vehicle.
         vehicle = intent.getParcelableExtra("VEHICLE_EXTRA")
         if (vehicle == null) {

@@ -1,7 +1,7 @@
 package br.com.dormerix.zonaazul.activity
 
 import app.analytics.AnalyticsTracker
-import ah.ViewModelDelegate
+import androidx.lifecycle.ViewModelLazy
 import android.os.Bundle
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
@@ -17,13 +17,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import org.greenrobot.eventbus.Subscribe as EventSubscriber
 import app.flows.FlowCollectorLambda
-import bj.SessionManager2
+import session.SessionManager2
 import br.com.dormerix.zonaazul.model.EstaparPayValetViewModel
 import br.com.dormerix.zonaazul.model.ParkingOrder
 import br.com.dormerix.zonaazul.model.ValetInfo
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
-import f.setComposeContent
+import androidx.activity.compose.setContent
 import jd.VehicleStateInitializer
 import app.ui2.BaseActivity
 import app.ui2.EstaparPayVehicleValetAwaiting
@@ -33,14 +33,14 @@ import app.events.RequestErrorAb
 import app.theme.AppTheme
 import app.ui3.SelectedVehicleState
 import app.ui3.ToolBar
-import zu.CoroutineDispatchers
-import zu.CoroutineLauncher
-import zu.CoroutineScopes
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 
 @StabilityInferred(parameters = 0)
 class EstaparPayVehicleValetActivity : BaseActivity() {
 
-    val viewModelDelegate = ViewModelDelegate(
+    val viewModelDelegate = ViewModelLazy(
         EstaparPayValetViewModel::class,
         ViewModelFactoryLambda(this, 1),
         ViewModelFactoryLambda(this, 0),
@@ -99,14 +99,8 @@ class EstaparPayVehicleValetActivity : BaseActivity() {
         viewModel.isRunning.value = true
         // Each call makes a new scope on the shared dispatcher. A second call while a job is live
         // replaces viewModel.job without cancelling the old one.
-        val coroutineScope = CoroutineScopes.create(CoroutineDispatchers.shared)
-        viewModel.job.value = CoroutineLauncher.launch(
-            coroutineScope,
-            null,
-            null,
-            FlowCollectorLambda(this, null, 10),
-            3
-        )
+        val coroutineScope = CoroutineScope(Dispatchers.Default)
+        viewModel.job.value = coroutineScope.launch(block = FlowCollectorLambda(this, 10))
     }
 
     /**
@@ -141,7 +135,7 @@ class EstaparPayVehicleValetActivity : BaseActivity() {
             viewModel.parkingOrder.value?.valetInfo?.minutesLeft.toString()
         )
         AnalyticsTracker.getInstance(this).logEvent(bundle, "valet_exit_limit")
-        setComposeContent(this) { ThemeContent(this) }
+        setContent { ThemeContent(this) }
     }
 
     @EventSubscriber

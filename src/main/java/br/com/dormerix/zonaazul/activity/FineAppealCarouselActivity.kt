@@ -52,7 +52,7 @@ import br.com.jalravo.bhz.R
 import components.HorizonalPagerIndicator
 import app.ui3.LoadingViewCompose
 import app.ui3.ToolBar
-import app.ui.image.rememberAsyncImagePainter
+import coil.compose.rememberAsyncImagePainter
 import pager.pageOffset
 import app.theme.AppTheme
 

@@ -23,7 +23,7 @@ import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.jalravo.bhz.R
 import com.google.gson.Gson
 import app.databinding.FineAppealDetailBinding
-import dialogs.DialogFactory
+import app.analytics2.DialogFactory
 import failure.BaseFailure
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -345,7 +345,7 @@ class FineAppealDocumentActivity : BasePaymentActivity() {
                 return
             }
             "PAYMENT_APPROVED", "APPROVED", "FINISHED" -> {
-                val alertDialog1 = DialogFactory.create(this, null)
+                val alertDialog1 = DialogFactory.createOverlayView(this, null)
                 alertDialog1.showMessage(
                     null, getString(R.string.public_parking_activation_credits_confirmation_message),
                     300L, "SUCCESS"
@@ -355,7 +355,7 @@ class FineAppealDocumentActivity : BasePaymentActivity() {
             }
             "PAYMENT_REJECTED", "ERROR", "REJECTED" -> {
                 onRequestFinished()
-                DialogFactory.create(this, null).showError(1L, getString(R.string.global_payment_denied_title)
+                DialogFactory.createOverlayView(this, null).showError(1L, getString(R.string.global_payment_denied_title)
                 )
             }
         }

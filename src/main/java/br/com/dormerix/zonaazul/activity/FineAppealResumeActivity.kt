@@ -30,7 +30,7 @@ import br.com.jalravo.bhz.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import java.io.File
-import session.SessionManager
+import session.SessionManager2 as SessionManager
 
 class FineAppealResumeActivity : BaseActivity() {
     var fineAppealItem: FineAppealItem? = null

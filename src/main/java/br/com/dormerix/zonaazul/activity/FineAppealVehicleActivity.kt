@@ -12,7 +12,7 @@ import app.util.messages.ItemSheet
 import br.com.dormerix.zonaazul.model.FineAppealDashboard
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
-import session.SessionManager
+import session.SessionManager2 as SessionManager
 
 class FineAppealVehicleActivity : BaseActivity() {
     lateinit var binding: VehicleFormBindingBase2

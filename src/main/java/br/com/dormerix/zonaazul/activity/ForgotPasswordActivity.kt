@@ -34,7 +34,7 @@ import java.net.HttpURLConnection
 import java.util.Date
 import java.util.HashMap
 import app.ui.ClickHandler
-import logging.AnalyticsLogger
+import app.intercom.AnalyticsLogger
 import session.SessionManager2
 import validation.FieldValidator
 

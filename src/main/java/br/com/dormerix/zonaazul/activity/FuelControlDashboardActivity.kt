@@ -1,11 +1,11 @@
 package br.com.dormerix.zonaazul.activity
 
-import a1.ScreenTracker
+import analytics.ScreenTracker
 import a1.TransactionCallback
 
-import ac.AdditionalInfoAdapter
+import adapters.AdditionalInfoAdapter
 
-import ae.SheetListener
+import sheets.SheetListener
 
 import android.content.Intent
 import android.os.Bundle
@@ -48,17 +48,17 @@ import lc.Snackbar
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-import oc.FuelTypeBottomSheet
+import br.com.dormerix.zonaazul.view.bottomsheet.FuelTypeBottomSheet
 
-import on.NotificationHelper
+import app.analytics2.DialogFactory
 
 import pb.FuelControlDashboardBinding
 
-import pi.FuelStoreListFactory
+import session.SessionManager2
 
-import ub.StorageHelper
+import app.intercom.AnalyticsLogger
 
-import wn.SheetEventListener
+import callbacks.SheetEventListener
 
 class FuelControlDashboardActivity : BaseActivity() {
 
@@ -103,16 +103,16 @@ class FuelControlDashboardActivity : BaseActivity() {
 
         // StorageHelper receives a user taken from FuelStoreListFactory when the activity has
         // none.
-        if (currentUser == null) currentUser = FuelStoreListFactory.getUser()
-        StorageHelper.put("FUEL_CONTROL", currentUser)
+        if (currentUser == null) currentUser = SessionManager2.getUser()
+        AnalyticsLogger.updateUser("FUEL_CONTROL", currentUser)
 
         vehicle = intent.getParcelableExtra("VEHICLE_EXTRA")
         // Falls back to the default vehicle when none is passed; if that is also null,
         // onVehicleMissing runs at the end of onCreate.
-        if (vehicle == null) vehicle = FuelStoreListFactory.getDefaultVehicle(this)
+        if (vehicle == null) vehicle = SessionManager2.getDefaultVehicle(this)
 
         if (intent.getBooleanExtra("SCHEME_LAUNCHER_NOTIFICATION", false))
-            Snackbar.show(NotificationHelper.findRootView(this, null), null, "Abastecimento salvo com sucesso", 300L, "SUCCESS", 16)
+            Snackbar.show(DialogFactory.createOverlayView(this, null), null, "Abastecimento salvo com sucesso", 300L, "SUCCESS", 16)
 
         binding.back.setOnClickListener(DashboardClickListener(this, 1))
 

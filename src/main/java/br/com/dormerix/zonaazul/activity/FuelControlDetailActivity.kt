@@ -32,13 +32,13 @@ import ef.IconFactory
 import app.ui2.BaseActivity
 import org.greenrobot.eventbus.Subscribe as EventHandler
 import org.greenrobot.eventbus.EventBus as EventHub
-import oc.ConfirmDocumentBottomSheet
-import oc.OdometerInputView
+import br.com.dormerix.zonaazul.view.bottomsheet.ConfirmDocumentBottomSheet
+import bottomsheet.OdometerInputView
 import oc.PlateConfirmationView
 import oc.RegisterVehicleBottomSheet
-import on.NotificationHelper
+import app.analytics2.DialogFactory
 import pb.ActivityFuelControlDetailBinding
-import pi.CameraUpdates
+import com.google.android.gms.maps.CameraUpdateFactory
 import pi.ThemeUtils
 import vi.MapController
 import vi.MapReadyCallback
@@ -204,7 +204,7 @@ class FuelControlDetailActivity : BaseActivity(), MapReadyCallback {
         // arrives second, the event handler covers the other order.
         if (location != null) {
             val latLng = LatLng(location!!.latitude, location!!.longitude)
-            map?.moveCamera(CameraUpdates.newLatLngZoom(latLng, 17f))
+            map?.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 17f))
             showStationMarker(latLng)
         }
     }
@@ -227,7 +227,7 @@ class FuelControlDetailActivity : BaseActivity(), MapReadyCallback {
             // will do it later.
             if (map != null && location != null) {
                 val latLng = LatLng(location!!.latitude, location!!.longitude)
-                map?.moveCamera(CameraUpdates.newLatLngZoom(latLng, 17f))
+                map?.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 17f))
                 showStationMarker(latLng)
             }
         }
@@ -276,7 +276,7 @@ class FuelControlDetailActivity : BaseActivity(), MapReadyCallback {
     @EventHandler
     fun onEvent(fuelingDeletedEvent: FuelingDeletedEvent) {
         if (fuelingDeletedEvent.request == fuelingDeleteRequest) {
-            val snackbar = NotificationHelper.create(this, null)
+            val snackbar = DialogFactory.createOverlayView(this, null)
             snackbar.show(null, "Abastecimento excluído", 300L, "SUCCESS")
             // The screen closes only once the success snackbar is dismissed, not right after
             // deletion.

@@ -1,6 +1,6 @@
 package br.com.dormerix.zonaazul.activity
 
-import a1.Analytics
+import analytics.Analytics
 import ac.BindingListAdapter
 import ac.FooterItem
 import android.content.Intent
@@ -20,14 +20,14 @@ import db.GasStationBrandsFailedEvent
 import db.GasStationBrandsLoadedEvent
 import db.GasStationBrandsRequest
 import db.RequestFailedEvent
-import fx.ViewUtils
+import ui.ViewUtils
 import app.ui2.BaseActivity
 import j9.GasStationListClickListener
 import org.greenrobot.eventbus.Subscribe as EventHandler
 import org.greenrobot.eventbus.EventBus as EventHub
 import pb.ActivityFuelControlGasStationListBinding
-import pi.FuelStoreListFactory
-import ub.StorageHelper
+import session.SessionManager2
+import app.intercom.AnalyticsLogger
 import wb.LocationProvider
 
 class FuelControlGasStationListActivity : BaseActivity() {
@@ -66,10 +66,10 @@ class FuelControlGasStationListActivity : BaseActivity() {
         // Created once and reused; it is stored under FUEL_CONTROL so other screens can read the
         // same instance.
         if (fuelStoreFactory == null) {
-            fuelStoreFactory = FuelStoreListFactory.create()
+            fuelStoreFactory = SessionManager2.currentUser()
         }
 
-        StorageHelper.put("FUEL_CONTROL", fuelStoreFactory)
+        AnalyticsLogger.updateUser("FUEL_CONTROL", fuelStoreFactory)
 
         // Footer and item clicks share one listener type built on this activity.
         adapter = BindingListAdapter(this, R.layout.item_gas_station, 82, 0)

@@ -26,7 +26,7 @@ import common.TutorialPagerAdapter
 import db.FuelTypeRequestEvent
 import db.FuelTypeRequestFailedEvent
 import db.FuelTypesLoadedEvent
-import decorations.SpacingItemDecoration
+import decoration.SpacingItemDecoration
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import store.FuelStoreListFactory

@@ -22,7 +22,7 @@ import common.FuelControlResumeClickListener
 import db.FuelControlRegisterFailedEvent
 import db.FuelControlRegisterRequestEvent
 import db.FuelControlRegisteredEvent
-import decorations.SpacingItemDecoration
+import decoration.SpacingItemDecoration
 import listeners.ItemSelectedListener
 import org.greenrobot.eventbus.Subscribe
 import store.FuelStoreListFactory

@@ -16,7 +16,7 @@ import common.FuelSubTypeAdapter
 import db.FuelSubTypesLoadedEvent
 import db.FuelSubTypesRequestFailedEvent
 import db.FuelTypesRequestEvent
-import decorations.SpacingItemDecoration
+import decoration.SpacingItemDecoration
 import io.realm.RealmList
 import listeners.ItemSelectedListener
 import org.greenrobot.eventbus.EventBus

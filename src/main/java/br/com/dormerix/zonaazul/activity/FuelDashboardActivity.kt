@@ -5,7 +5,7 @@ import analytics.Analytics
 import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
-import decorations.SpacingItemDecoration
+import decoration.SpacingItemDecoration
 import br.com.dormerix.zonaazul.utils.AppPrefs
 import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet
 import br.com.jalravo.bhz.R

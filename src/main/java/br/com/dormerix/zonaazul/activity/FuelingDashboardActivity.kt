@@ -1,6 +1,6 @@
 package br.com.dormerix.zonaazul.activity
 
-import a1.Analytics
+import analytics.Analytics
 import org.greenrobot.eventbus.Subscribe
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -25,14 +25,14 @@ import db.FuelSessionUpdateEvent
 import db.FuelStatusRequest
 import app.ui2.BaseActivity
 import j9.DashboardClickListener
-import j9.LocationResultListener
+import location.LocationResultListener
 import j9.LocationTimeoutRunnable
 import j9.PermissionDialogListener
 import l.k_2
 import org.greenrobot.eventbus.EventBus
 import pb.ActivityFuelingDashboardBinding
-import pi.FuelStoreListFactory
-import ub.StorageHelper
+import session.SessionManager2
+import app.intercom.AnalyticsLogger
 import wb.LocationHelper
 
 class FuelingDashboardActivity : BaseActivity() {
@@ -190,8 +190,8 @@ class FuelingDashboardActivity : BaseActivity() {
         val supportActionBar: ActionBar? = supportActionBar
         supportActionBar?.n(true)
         analyticsScreen = Analytics.createScreen(null, R.string.screen_fuel, this)
-        if (fuelStore == null) fuelStore = FuelStoreListFactory.createStoreId()
-        StorageHelper.save("SHELLBOX", fuelStore)
+        if (fuelStore == null) fuelStore = SessionManager2.currentUser()
+        AnalyticsLogger.updateUser("SHELLBOX", fuelStore)
         binding.toolbarLayout.titleView.text = getString(R.string.fuel_shellbox_navigation_title)
         binding.toolbarLayout.helpButton.setOnClickListener(DashboardClickListener(this, 0))
         binding.locationButton.setOnClickListener(DashboardClickListener(this, 1))

@@ -17,9 +17,9 @@ import j9.BaseLocationActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-import pi.FuelStoreListFactory
+import session.SessionManager2
 
-import ub.StorageHelper
+import app.intercom.AnalyticsLogger
 
 class FuelingGasStationLocationActivity : BaseLocationActivity() {
 
@@ -73,8 +73,8 @@ class FuelingGasStationLocationActivity : BaseLocationActivity() {
 
         // A store list is created only when none exists, and is then put into StorageHelper under
         // "FUEL_STORES".
-        if (fuelStores == null) fuelStores = FuelStoreListFactory.create()
-        StorageHelper.put("FUEL_STORES", fuelStores)
+        if (fuelStores == null) fuelStores = SessionManager2.currentUser()
+        AnalyticsLogger.updateUser("FUEL_STORES", fuelStores)
 
         supportChannel = if (AppPrefs.getBoolean("intercom_enabled")) "FUELING" else "FUEL_STORES"
         flowName = "FUELLING"

@@ -12,7 +12,7 @@ import br.com.dormerix.zonaazul.utils.AppPrefs
 import br.com.dormerix.zonaazul.view.PageIndicatorView
 import br.com.jalravo.bhz.R
 
-import ac.NavigationClickListener
+import app.dispatch.NavigationClickListener
 
 import app.ui2.BaseActivity
 import j9.TutorialButtonListener

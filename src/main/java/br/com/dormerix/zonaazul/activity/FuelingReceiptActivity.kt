@@ -10,9 +10,9 @@ import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.jalravo.bhz.R
 
-import a1.Analytics
+import analytics.Analytics
 
-import ac.AdditionalInfoAdapter
+import adapters.AdditionalInfoAdapter
 
 import db.OdometerErrorEvent
 import db.OdometerRequestEvent
@@ -21,7 +21,7 @@ import db.OrderQueryEvent
 import app.events.OrderStatusEvent
 import db.PaymentResponseEvent
 
-import fx.ViewUtils
+import ui.ViewUtils
 
 import app.ui2.BaseActivity
 import j9.InputListener
@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.Subscribe
 import oc.OdometerBottomSheet
 import oc.RegisterVehicleBottomSheet
 
-import on.NotificationHelper
+import app.analytics2.DialogFactory
 
 import pb.FuelingReceiptBinding
 
@@ -80,8 +80,8 @@ class FuelingReceiptActivity : BaseActivity() {
 
         // An order passed in is shown at once; otherwise the order is fetched by id.
         if (order != null) {
-            val snackbar = NotificationHelper.create(this, null)
-            snackbar.showWithStyle(null,
+            val snackbar = DialogFactory.createOverlayView(this, null)
+            snackbar.showTimedMessage(null,
                     getString(R.string.fuel_shellbox_payment_approved_confirmation_message), 1200L, "SUCCESS")
 
             snackbar.setOnDismissListener(SnackbarDismissListener(this, 0))
@@ -150,7 +150,7 @@ class FuelingReceiptActivity : BaseActivity() {
 
                 "PAYMENT_REJECTED" -> {
                     binding.progress.hide()
-                    NotificationHelper.create(this, null)
+                    DialogFactory.createOverlayView(this, null)
                             .show(1200L, getString(R.string.global_payment_denied_title))
                 }
             }
@@ -173,7 +173,7 @@ class FuelingReceiptActivity : BaseActivity() {
         // never assigns, so they match only if it is set elsewhere.
         if (event.request == odometerRequest) {
             binding.progress.hide()
-            NotificationHelper.create(this, null).showWithStyle(null, "Quilometragem salva!", 300L, "SUCCESS")
+            DialogFactory.createOverlayView(this, null).showTimedMessage(null, "Quilometragem salva!", 300L, "SUCCESS")
         }
     }
 

@@ -22,10 +22,10 @@ import app.events.ListEventD
 import app.events.TokenFailure2
 import icons.MarkerIcons
 import location.LocationHandler
-import mapobjects.MapOverlayState
-import mapobjects.MapStyle
-import mapobjects.MarkerOptionsWrapper
-import maps.CameraUpdates
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MapStyleOptions
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.CameraUpdateFactory
 import maps.CityProvider
 import mapview.GoogleMapWrapper
 import mapview.MapReadyListener
@@ -43,7 +43,7 @@ class HeatMapActivity : BaseActivity(), MapReadyListener {
     private var heatMaps: List<HeatMap?>? = null
 
     private var googleMap: GoogleMapWrapper? = null
-    private var marker: MapOverlayState? = null
+    private var marker: Marker? = null
 
     private var locationHelper: LocationHandler? = null
     private var lastLocation: Location? = null
@@ -63,7 +63,7 @@ class HeatMapActivity : BaseActivity(), MapReadyListener {
 
         val mapFragment = supportFragmentManager.findFragmentById(R.id.map_fragment) as CustomMapFragment?
         if (mapFragment != null) {
-            mapFragment.setOnMapReadyListener(this)
+            mapFragment.getMapAsync(this)
         }
         locationHelper = LocationHandler.get(this)
         googleServicesUpToDate = AppUtils.getPrefs(this, "PREFS_UTILS").getBoolean("HAS_GOOGLE_SERVICES_UP_DATE", false)
@@ -175,7 +175,7 @@ class HeatMapActivity : BaseActivity(), MapReadyListener {
         }
         val latLng = LatLng(location.latitude, location.longitude)
         googleMap?.moveCamera(
-            CameraUpdates.newLatLngZoom(
+            CameraUpdateFactory.newLatLngZoom(
                 latLng,
                 17.0f
             )
@@ -189,20 +189,19 @@ class HeatMapActivity : BaseActivity(), MapReadyListener {
             marker!!.remove()
         }
         marker = googleMap?.addMarker(
-            MarkerOptionsWrapper().apply {
-                position = latLng
-                anchorX = 0.5f
+            MarkerOptions().apply {
+                position(latLng!!)
                 // Anchor 0.5 by 0.8 puts the position near the bottom center of the pin drawable
                 // rather than its middle.
-                anchorY = 0.8f
-                icon = MarkerIcons.fromBitmap(AppUtils.drawableToBitmap(getDrawable(R.drawable.ic_map_pin_marker)))
+                anchor(0.5f, 0.8f)
+                icon(MarkerIcons.fromBitmap(AppUtils.drawableToBitmap(getDrawable(R.drawable.ic_map_pin_marker))))
             })
     }
 
     override fun onMapReady(googleMapWrapper: GoogleMapWrapper) {
         this.googleMap = googleMapWrapper
         if(CityProvider.isAvailable(this)) {
-            googleMap?.setMapStyle(MapStyle.loadRawResourceStyle(this, R.raw.map_style_json))
+            googleMap?.setMapStyle(MapStyleOptions.loadRawResourceStyle(this, R.raw.map_style_json))
         }
         googleMap?.setIndoorEnabled(false)
         // Keeps users from zooming out past level 13; the camera moves use 17.
@@ -218,7 +217,7 @@ class HeatMapActivity : BaseActivity(), MapReadyListener {
                 lastLocation!!.longitude
             )
             googleMap?.moveCamera(
-                CameraUpdates.newLatLngZoom(
+                CameraUpdateFactory.newLatLngZoom(
                     latLng,
                     17.0f
                 )

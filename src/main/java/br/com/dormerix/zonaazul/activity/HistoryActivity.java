@@ -28,7 +28,7 @@ import br.com.jalravo.bhz.R;
 
 import ui.ClickHandler;
 
-import tracking.AnalyticsLogger;
+import app.intercom.AnalyticsLogger;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -42,7 +42,7 @@ import app.ui2.HistoryListener;
 import app.ui2.HistoryAdapter;
 import app.ui2.BaseActivity;
 
-import dialogs.DialogFactory;
+import app.analytics2.DialogFactory;
 
 import app.events.ActionEvent3;
 import app.events.ProfileFailure;
@@ -177,7 +177,7 @@ public class HistoryActivity extends BaseActivity {
         filterView.setItemEventListener(new HistoryListener(this));
 
         tag = AnalyticsTracker.getScreenName(null, R.string.screen_history, this);
-        AnalyticsLogger.logSection("HISTORY", user);
+        AnalyticsLogger.updateUser("HISTORY", user);
 
     }
 
@@ -319,7 +319,7 @@ public class HistoryActivity extends BaseActivity {
             EventBus.getDefault().removeStickyEvent(event);
             binding.loadingView.hide();
             final int id = AlertDialogHelper.ID;
-            DialogFactory.create(this, null)
+            DialogFactory.createOverlayView(this, null)
                     .show(
                             300L,
                             getString(R.string.history_detail_receipt_confirmation_title), getString(R.string.send_receipt_confirmation_message));

@@ -15,7 +15,7 @@ import br.com.jalravo.bhz.R;
 
 import headers.InsuranceHeaderItem;
 
-import decorations.SpacingDecoration;
+import decoration.SpacingItemDecoration;
 
 import events.InsuranceOffersEvent;
 import events.InsuranceOffersRequest;
@@ -72,7 +72,7 @@ public class InsuranceOfferActivity extends BaseActivity2 {
         adapter.itemClickListener = new ItemListener(this, 22);
         binding.recyclerView.setAdapter(adapter);
 
-        SpacingDecoration itemDecoration = new SpacingDecoration(0, 0, 0, 0, true);
+        SpacingItemDecoration itemDecoration = new SpacingItemDecoration(0, 0, 0, 0, true);
         binding.recyclerView.i(itemDecoration);
 
         IntentUtils.configure(binding.recyclerView, 1);

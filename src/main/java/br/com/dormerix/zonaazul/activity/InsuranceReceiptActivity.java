@@ -51,7 +51,7 @@ import base.NoOpDialogClickListener;
 
 import databinding.ActivityInsuranceReceiptBinding;
 
-import session.SessionManager;
+import session.SessionManager2;
 
 /**
  * Receipt for an insurance order: shows the plan, submits payment and polls order status until it
@@ -119,7 +119,7 @@ public class InsuranceReceiptActivity extends BaseActivity {
                 }
             }
 
-            User user = SessionManager.getUser();
+            User user = SessionManager2.getUser();
             String email = null;
             if (user != null) {
                 email = user.getEmail();

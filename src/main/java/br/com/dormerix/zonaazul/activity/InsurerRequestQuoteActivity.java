@@ -18,7 +18,7 @@ import br.com.jalravo.bhz.R;
 
 import ui.ClickHandler;
 
-import tracking.AnalyticsLogger;
+import app.intercom.AnalyticsLogger;
 
 import validation.InputValidator;
 
@@ -54,7 +54,7 @@ public class InsurerRequestQuoteActivity extends BaseActivity {
             user = SessionManager2.getUser();
         }
 
-        AnalyticsLogger.logSection("INSURANCE", user);
+        AnalyticsLogger.updateUser("INSURANCE", user);
 
         setSupportActionBar(binding.appBar.getToolbar());
         if (getSupportActionBar() != null) {

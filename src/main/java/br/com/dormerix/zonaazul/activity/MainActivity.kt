@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.core.view.GravityCompat
 import androidx.databinding.DataBindingUtil
 import app.analytics.AnalyticsTracker
-import app.core.SessionManager2
+import session.SessionManager2
 import app.databinding.MainBinding
 import app.events.InsuranceRequestEvent
 import app.events.MicroInsuranceEvent2

@@ -47,7 +47,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import store.AppConfig
 import store.CityProvider
-import store.SessionManager
+import session.SessionManager2 as SessionManager
 import tasks.UpdateVehicleDebtsTask
 import app.core.tasks.VehicleTransaction
 import transitions.ExitSharedElementCallback

@@ -131,7 +131,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
         groupAdapter = BindingRecyclerAdapter(this, R.layout.item_maintenance_group, 135, null)
         binding.timelineList.adapter = groupAdapter
 
-        SpacerHelper.setupList(binding.timelineList, 1)
+        SpacerHelper.setLinearLayoutManager(binding.timelineList, 1)
         binding.timelineList
             .i(
                 SpacingItemDecoration(

@@ -23,15 +23,15 @@ import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
 import app.databinding.ActivityMicroInsuranceBinding
-import decorations.SpacingItemDecoration
+import decoration.SpacingItemDecoration
 import app.util.messages.AlertDialogHelper
 import failure.BaseFailure
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.events.MicroInsuranceEvent
-import events.MicroInsuranceFailure
+import app.events.PrepareOrderFailed as MicroInsuranceFailure
 import app.events.MicroInsuranceHolder
-import events.MicroInsurancePaymentFailure
+import app.events.CreateOrderFailed as MicroInsurancePaymentFailure
 import app.events.OrderLoaded
 import app.events.OrderReceived
 import events.OrderStatusFailure

@@ -25,7 +25,7 @@ import br.com.jalravo.bhz.R
 import clicks.ClickDebouncer
 import app.databinding2.MonthNames
 import app.databinding.AddressScreenBinding
-import decoration.SpacerHelper
+import layout.SpacerHelper
 import app.events.AddressEvent2
 import app.events.TagFailure
 import app.events.TokenHolder2
@@ -145,7 +145,7 @@ class MicroInsuranceAddressActivity : BaseActivity() {
 
     binding.stateList.adapter = stateAdapter
 
-    SpacerHelper.addDecoration(binding.stateList, 1)
+    SpacerHelper.setLinearLayoutManager(binding.stateList, 1)
 
     stateAdapter.submitItems(MonthNames.list)
     binding.submitButton.setOnClickListener(ClickDebouncer(ClickHandler(receiver2, 21)))

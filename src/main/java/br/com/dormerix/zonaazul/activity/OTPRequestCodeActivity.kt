@@ -26,7 +26,7 @@ import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.view.FormMaskedInputView
 import br.com.jalravo.bhz.R
 import validation.BalanceComponents
-import dialogs.DialogFactory
+import app.analytics2.DialogFactory
 import widgets.ParcelLongWriter
 import screens.ErrorScreenUpdater
 import screens.ParcelListWriter
@@ -209,7 +209,7 @@ class OTPRequestCodeActivity : BaseActivity() {
         // phone-validation error. Everything else goes to the generic error handler.
         if (response != null && response.a.code() == 409) {
             if (styledText != null) {
-                DialogFactory.create(this, null)
+                DialogFactory.createOverlayView(this, null)
                     .showDelayed(
                         300L,
                         styledText

@@ -24,12 +24,12 @@ import br.com.jalravo.bhz.R
 import callbacks.PdfImageCallback
 import com.squareup.picasso.Picasso
 import crash.CrashReporter
-import decorations.SpacingItemDecoration
+import decoration.SpacingItemDecoration
 import helpers.PhotoZoom
-import helpers.SessionManager2
+import session.SessionManager2
 import java.io.File
 import app.util.messages.ItemSheet
-import password.PasswordBottomSheet
+import app.sheet.PasswordBottomSheet
 import recycler.SpacerHelper
 import tasks.RemoteFileTask
 import app.ui2.BaseActivity

@@ -14,8 +14,8 @@ import app.events.BusinessCardRequest
 import app.events.ItemsLoadedEvent
 import events.ParkingBoardRequest
 import events.RequestFailureEvent
-import helpers.SessionManager2
-import tracking.AnalyticsLogger
+import session.SessionManager2
+import app.intercom.AnalyticsLogger
 import app.ui2.ClusterMapActivity
 import ui.ParkingRetryTask
 
@@ -103,7 +103,7 @@ class ParkingGaragesActivity : ClusterMapActivity() {
         if (user == null) {
             user = SessionManager2.getUser()
         }
-        AnalyticsLogger.logScreen("FIND_PARKING", user)
+        AnalyticsLogger.updateUser("FIND_PARKING", user)
 
         placeholderText = "PARKING_GARAGES"
         clusterIconRes = R.drawable.ic_pin_cluster_parking_garages

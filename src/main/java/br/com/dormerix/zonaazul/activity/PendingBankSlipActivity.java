@@ -35,7 +35,7 @@ import app.ui2.PendingBankSlipTask;
 import app.ui2.PendingBankSlipClickListener;
 import app.ui2.BaseActivity;
 
-import dialogs.DialogFactory;
+import app.analytics2.DialogFactory;
 
 import events.CorporateOrderFailure;
 import app.events.ActionEvent6;
@@ -228,7 +228,7 @@ public class PendingBankSlipActivity extends BaseActivity {
         // so it appears after the screen is bound.
         if (bankSlipSent) {
             int dialogKind = AlertDialogHelper.kind;
-            DialogFactory.create(this, null).showDelayed(1000L,
+            DialogFactory.createOverlayView(this, null).showDelayed(1000L,
                     getString(R.string.bank_slip_success_title),
                     getString(R.string.bank_slip_success_message));
         }
@@ -364,7 +364,7 @@ public class PendingBankSlipActivity extends BaseActivity {
             EventBus.getDefault().removeStickyEvent(target);
             binding.loadingView.hide();
             int dialogKind = AlertDialogHelper.kind;
-            DialogFactory.create(this, null).show(getString(R.string.bank_slip_success_title),
+            DialogFactory.createOverlayView(this, null).show(getString(R.string.bank_slip_success_title),
                     getString(R.string.bank_slip_success_message));
         }
     }
@@ -404,7 +404,7 @@ public class PendingBankSlipActivity extends BaseActivity {
             EventBus.getDefault().removeStickyEvent(target);
             this.binding.loadingView.hide();
             int dialogKind = AlertDialogHelper.kind;
-            DialogFactory.create(this, null).show(this.getString(R.string.bank_slip_success_title), this.getString(R.string.bank_slip_success_message));
+            DialogFactory.createOverlayView(this, null).show(this.getString(R.string.bank_slip_success_title), this.getString(R.string.bank_slip_success_message));
         }
     }
 
@@ -423,7 +423,7 @@ public class PendingBankSlipActivity extends BaseActivity {
             EventBus.getDefault().removeStickyEvent(target);
             this.binding.loadingView.hide();
             int dialogKind = AlertDialogHelper.kind;
-            DialogFactory.create(this, null).show(this.getString(R.string.bank_slip_success_title), this.getString(R.string.bank_slip_success_message));
+            DialogFactory.createOverlayView(this, null).show(this.getString(R.string.bank_slip_success_title), this.getString(R.string.bank_slip_success_message));
         }
     }
 

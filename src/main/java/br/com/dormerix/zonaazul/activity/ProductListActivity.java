@@ -47,7 +47,7 @@ import app.intercom.ResourceCategory;
 import app.intercom.ResourceKey;
 
 import core.AppConfig2;
-import core.SessionManager2;
+import session.SessionManager2;
 
 import crash.CrashReporter;
 
@@ -55,7 +55,7 @@ import app.databinding.OrderDetailBinding;
 
 import decoration.SpacingItemDecoration;
 
-import errors.EndpointException;
+import app.network.EndpointException;
 
 import events.BalanceFailureEvent;
 import events.BalanceRequestEvent;

@@ -33,7 +33,7 @@ import app.ui2.ViewActionClickListener;
 import app.ui2.ReceiptClickListener;
 import app.ui2.ReceiptActionListener;
 
-import dialogs.DialogFactory;
+import app.analytics2.DialogFactory;
 
 import app.events.ReceiptFailure;
 import events.PaymentReceiptFailure;
@@ -240,7 +240,7 @@ public class ReceiptActivity extends BaseActivity {
 
         final int code = 235;
         if (requestCode == code && resultCode == RESULT_OK) {
-            DialogFactory dialogFactory = DialogFactory.create(this, null);
+            DialogFactory dialogFactory = DialogFactory.createOverlayView(this, null);
             dialogFactory.showDelayed(300, getString(R.string.global_confirmation),
                     getString(R.string.pay_confirmation));
             return;
@@ -436,7 +436,7 @@ public class ReceiptActivity extends BaseActivity {
 
             binding.loadingView.hide();
 
-            DialogFactory dialogFactory = DialogFactory.create(this, null);
+            DialogFactory dialogFactory = DialogFactory.createOverlayView(this, null);
             dialogFactory.showDelayed(300,
                     getString(R.string.history_detail_receipt_confirmation_title),
                     getString(R.string.send_receipt_confirmation_message));
@@ -459,7 +459,7 @@ public class ReceiptActivity extends BaseActivity {
 
             binding.loadingView.hide();
 
-            DialogFactory dialogFactory = DialogFactory.create(this, null);
+            DialogFactory dialogFactory = DialogFactory.createOverlayView(this, null);
             dialogFactory.showDelayed(300,
                     getString(R.string.history_detail_receipt_confirmation_title),
                     getString(R.string.send_receipt_confirmation_message));

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import session.UserSession;
+import session.SessionManager2;
 
 import br.com.dormerix.zonaazul.model.RedeemCodeBody;
 import br.com.dormerix.zonaazul.model.RedeemOrder;
@@ -142,7 +142,7 @@ public class RedeemCodeActivity extends BaseActivity {
             }
 
             if (redeemOrder != null && redeemOrder.getData() != null) {
-                UserSession.setUserFunds(redeemOrder.getData().getUserFunds());
+                SessionManager2.setUserFunds(redeemOrder.getData().getUserFunds());
             }
 
             getIntent().putExtra("redeemOrder", redeemOrder);

@@ -20,7 +20,7 @@ import br.com.dormerix.zonaazul.utils.AppUtils;
 import br.com.dormerix.zonaazul.utils.LocationUtils;
 import br.com.jalravo.bhz.R;
 
-import location.BookingDashboardPresenter;
+import app.location.BookingDashboardPresenter;
 import location.LocationSearchListener;
 import location.AddressSearchEvent;
 

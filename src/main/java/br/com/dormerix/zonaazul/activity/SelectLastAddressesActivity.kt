@@ -12,21 +12,21 @@ import br.com.dormerix.zonaazul.model.ZalreLorDashboard
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.DialogUtils
 import br.com.jalravo.bhz.R
-import eb.ItemListAdapter
+import adapter.ItemListAdapter
 import eb.ListFooter
-import fb.SpacingDecoration
+import decoration.SpacingItemDecoration as SpacingDecoration
 import ga.AddressErrorEvent
 import ga.LastAddressesEvent
 import ga.RequestToken
-import l8.AnalyticsHelper
+import app.analytics.AnalyticsTracker
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import q8.BaseActivity2
+import app.ui2.BaseActivity
 import q8.LastAddressClickListener
 import sa.ActivitySelectLastAddressesBinding
-import th.SessionManager
+import session.SessionManager2
 
-class SelectLastAddressesActivity : BaseActivity2() {
+class SelectLastAddressesActivity : BaseActivity() {
 
     lateinit var binding: ActivitySelectLastAddressesBinding
     var adapter: ItemListAdapter? = null
@@ -57,7 +57,7 @@ class SelectLastAddressesActivity : BaseActivity2() {
         // Bottom padding equals the navigation bar height so the last item is not hidden behind
         // it.
         binding.recycler.setPadding(intMargin, 0, intMargin, intHeightNavigation)
-        analyticsTracker = AnalyticsHelper.createTracker(
+        analyticsTracker = AnalyticsTracker.createTracker(
             categoryId = null,
             screenId = R.string.screen_toll_tag_new_address,
             activity = this
@@ -87,7 +87,7 @@ class SelectLastAddressesActivity : BaseActivity2() {
         )
         binding.recycler.layoutManager = LinearLayoutManager(this)
         binding.recycler.adapter = adapter
-        vehicle =  SessionManager.getVehicle(this)
+        vehicle =  SessionManager2.getVehicle(this)
         adapter?.onItemClick = LastAddressClickListener(this)
         adapter?.onItemLongClick = LastAddressClickListener(this)
         // Loading stays visible until either a LastAddressesEvent or an AddressErrorEvent with the
@@ -121,7 +121,7 @@ class SelectLastAddressesActivity : BaseActivity2() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsHelper.getInstance(this).trackScreen(this, analyticsTracker)
+        AnalyticsTracker.getInstance(this).trackScreen(this, analyticsTracker)
     }
 
     @Subscribe

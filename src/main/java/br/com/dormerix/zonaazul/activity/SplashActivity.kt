@@ -24,10 +24,10 @@ import com.microsoft.clarity.Clarity
 import com.microsoft.clarity.ClarityConfig
 import androidx.activity.compose.setContent
 import core.AppConfig2
-import core.SessionManager2
+import session.SessionManager2
 import app.events.EmptyHolder
 import launch.ParcelListWriter
-import logging.AnalyticsLogger
+import app.intercom.AnalyticsLogger
 import lottie.DotLottieAnimation
 import app.ui2.BaseActivity
 import app.ui2.ItemClickListener
@@ -51,8 +51,8 @@ class SplashActivity : BaseActivity() {
     private var alreadyEnter: Boolean = false
 
     private val clarityInitialized = mutableStateOf(false)
-    private val splashScreenIsPlaying = mutableStateOf(true)
-    private val keepSplashScreen = mutableStateOf(true)
+    val splashScreenIsPlaying = mutableStateOf(true)
+    val keepSplashScreen = mutableStateOf(true)
 
 
     /**
@@ -85,7 +85,7 @@ class SplashActivity : BaseActivity() {
                     Clarity.initialize(applicationContext, clarityConfig)
                 }
             }
-            AnalyticsLogger.setUser(user)
+            AnalyticsLogger.login(user)
             val isE = user != null
             MessageBus.getDefault().post(EmptyHolder())
             items = loginManager.loadAccounts()

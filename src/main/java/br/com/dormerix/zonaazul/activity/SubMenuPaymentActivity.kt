@@ -26,7 +26,7 @@ import common.AnalyticsLogger
 import androidx.activity.compose.setContent
 
 import core.AppConfig2
-import core.SessionManager2
+import session.SessionManager2
 
 import app.ui3.ToolBar
 

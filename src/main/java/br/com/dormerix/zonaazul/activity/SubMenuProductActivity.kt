@@ -17,7 +17,7 @@ import br.com.jalravo.bhz.R
 import org.greenrobot.eventbus.EventBus as EventDispatcher
 import org.greenrobot.eventbus.Subscribe
 import helpers.RecyclerHelper
-import logging.AnalyticsLogger
+import app.intercom.AnalyticsLogger
 import adapters.BindingRecyclerAdapter
 import decoration.SpacingItemDecoration
 
@@ -95,7 +95,7 @@ class SubMenuProductActivity : BaseActivity() {
         if(user == null){
             user = SessionManager2.getCurrentUser()
         }
-        AnalyticsLogger.log("ORDER_CREDITS", user)
+        AnalyticsLogger.updateUser("ORDER_CREDITS", user)
 
         adapter = BindingRecyclerAdapter(this@SubMenuProductActivity, R.layout.item_menu_product, 48, null)
         val spacing = SpacingItemDecoration(0, 0, 0, AppUtils.dpToPx(10f).toInt(),true)

@@ -30,8 +30,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import br.com.jalravo.bhz.R
-import f.f_2
-import app.insurer.ui.BaseComposeActivity
+import androidx.activity.compose.setContent
+import app.ui2.BaseActivity
 import base.TagDisputeSuccessComposables
 import theme.Palette
 import app.theme.AppTheme
@@ -40,7 +40,7 @@ import app.theme.AppTheme
  * Confirmation screen shown after a toll tag dispute receipt is sent; every exit path leads back
  * to ZalreLorStatementReceiptActivity.
  */
-class TagDisputeSuccessActivity : BaseComposeActivity() {
+class TagDisputeSuccessActivity : BaseActivity() {
 
     @Composable
     private fun CloseButton(onClick: () -> Unit) {
@@ -172,7 +172,7 @@ class TagDisputeSuccessActivity : BaseComposeActivity() {
         super.onCreate(savedInstanceState)
         // The activity content is set through f_2.a; both the preview and this call wrap the
         // screen in AppTheme so the colour lookups resolve.
-        f_2.a(this) {
+        setContent {
             AppTheme {
                 TagDisputeSuccess(modifier = Modifier)
             }

@@ -52,7 +52,7 @@ import br.com.dormerix.zonaazul.model.ZalreLorDashboardItem
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.FormUtils
 import br.com.jalravo.bhz.R
-import de.UploadTask
+import upload.UploadTask
 import ga.ServiceFailureEvent
 import ga.TagDisputeRequest
 import app.events.ZalreLorEvent
@@ -66,18 +66,18 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kb.ImagePickerCallback
-import ma.AppTheme
-import ma.ErrorRed
-import ma.PrimaryBlue
+import app.theme.AppTheme
+import theme.ErrorRed
+import theme.PrimaryBlue
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import pb.BillingOptionsDialog
-import q8.BaseActivity2
+import app.ui2.BaseActivity
 import q8.FileTooLargeError
 import q8.FileValidationError
 import q8.InvalidFileTypeError
 
-class TagDisputeWithUploadActivity : BaseActivity2(), ImagePickerCallback {
+class TagDisputeWithUploadActivity : BaseActivity(), ImagePickerCallback {
 
     private val isLoading = mutableStateOf(false)
     private var zalreLorItem: ZalreLorDashboardItem? = null

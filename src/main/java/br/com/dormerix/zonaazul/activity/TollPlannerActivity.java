@@ -32,9 +32,9 @@ import common.ParcelListWriter;
 
 import app.insurer.ui.ChoiceOptionsAdapter;
 
-import logging.AnalyticsLogger;
+import app.intercom.AnalyticsLogger;
 
-import location.BookingDashboardPresenter;
+import app.location.BookingDashboardPresenter;
 import location.LocationResultListener;
 
 import java.io.Serializable;
@@ -124,13 +124,13 @@ public class TollPlannerActivity extends BaseActivity implements LocationResultL
         if (user == null) {
             user = SessionManager2.getUser();
         }
-        AnalyticsLogger.logSection("TOLL", user);
+        AnalyticsLogger.updateUser("TOLL", user);
         binding.axisSelector.setOnClickListener(new TollPlannerClickListener(this, 1));
         binding.addDestinationButton.setOnClickListener(new TollPlannerClickListener(this, 2));
         binding.calculateButton.setOnClickListener(new TollPlannerClickListener(this, 3));
 
         adapter = new ChoiceOptionsAdapter(this, this, new int[]{R.id.remove});
-        SpacerHelper.setup(binding.recyclerView, 1);
+        SpacerHelper.setLinearLayoutManager(binding.recyclerView, 1);
         binding.recyclerView.setAdapter(adapter);
         adapter.itemClickListener = new TollPlannerClickHandler(this);
         adapter.itemActionListener = new TollPlannerClickHandler(this);

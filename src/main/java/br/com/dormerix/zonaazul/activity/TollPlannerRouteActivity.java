@@ -100,7 +100,7 @@ public class TollPlannerRouteActivity extends BaseActivity {
         String disclaimerText = AppUtils.getConfigString("disclaimer_toll") + " " + getString(R.string.global_learn_more_link);
         binding.setDisclaimer(disclaimerText);
 
-        SpacerHelper.setup(binding.recyclerView, 1);
+        SpacerHelper.setLinearLayoutManager(binding.recyclerView, 1);
         SpacingItemDecoration divider = new SpacingItemDecoration(0, 0, 0, (int) getResources().getDimension(R.dimen.search_map_item_spacing), true);
         binding.recyclerView.i(divider);
         binding.recyclerView.setAdapter(tollPlannerAdapter);

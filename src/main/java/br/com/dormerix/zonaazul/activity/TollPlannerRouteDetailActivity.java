@@ -36,7 +36,7 @@ import ui.ActivityCallback;
 import ui.RouteDetailClickListener;
 import app.ui2.BaseActivity;
 
-import dialogs.DialogFactory;
+import app.analytics2.DialogFactory;
 
 import app.events.ZalreLorDashboardEvent;
 import app.events.TextHolderB;
@@ -146,7 +146,7 @@ public class TollPlannerRouteDetailActivity extends BaseActivity {
 
         binding.chipContainer.setOnClickListener(new RouteDetailClickListener(this, 0));
         binding.emptyText.setOnClickListener(new RouteDetailClickListener(this, 1));
-        SpacerHelper.setup(binding.recyclerView, 1);
+        SpacerHelper.setLinearLayoutManager(binding.recyclerView, 1);
         SpacingItemDecoration divider = new SpacingItemDecoration(0, 0, 0, (int) getResources().getDimension(R.dimen.search_map_item_spacing), true);
         binding.recyclerView.i(divider);
         binding.recyclerView.setAdapter(adapter);
@@ -199,7 +199,7 @@ public class TollPlannerRouteDetailActivity extends BaseActivity {
             String message = String.format(getString(R.string.toll_tag_recharge_success_description), signedCurrency);
             // Value is read but not used
             int dialogStyle = AlertDialogHelper.style;
-            DialogFactory.create(this, null).showMessage(getString(R.string.toll_tag_recharge_success_title), message, 300L, "SUCCESS");
+            DialogFactory.createOverlayView(this, null).showMessage(getString(R.string.toll_tag_recharge_success_title), message, 300L, "SUCCESS");
             updateBalanceView();
         } else {
             super.onActivityResult(requestCode, resultCode, data);

@@ -34,9 +34,9 @@ import androidx.fragment.app.h0_2;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import shared.SessionManager2;
+import session.SessionManager2;
 import shared.CityProvider;
-import shared.CameraUpdates;
+import com.google.android.gms.maps.CameraUpdateFactory;
 import shared.MapDelegate;
 
 import br.com.dormerix.zonaazul.activity.dialog.TrafficRestrictionDialog;
@@ -54,10 +54,10 @@ import br.com.jalravo.bhz.R;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import location.BookingDashboardPresenter;
+import app.location.BookingDashboardPresenter;
 
-import maps.GoogleMapWrapper;
-import maps.MapReadyListener;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 import io.realm.Realm;
 
@@ -78,13 +78,13 @@ import app.databinding2.MonthNames;
 
 import services.ComposableFunctionAdapter;
 
-import tracking.AnalyticsLogger;
+import app.intercom.AnalyticsLogger;
 
 import checks.Assert;
 
 import layout.SpacerHelper;
 
-public class TrafficRestrictionActivity extends BaseActivity implements MapReadyListener {
+public class TrafficRestrictionActivity extends BaseActivity implements OnMapReadyCallback {
 
     public static final int DEFAULT_CODE = 0;
 
@@ -105,7 +105,7 @@ public class TrafficRestrictionActivity extends BaseActivity implements MapReady
     public final Handler handler = new Handler();
     public final TrafficRestrictionRefreshTask refreshTask = new TrafficRestrictionRefreshTask(this, 0);
 
-    public GoogleMapWrapper map;
+    public GoogleMap map;
     public MapOverlayState mapMarker;
 
     public boolean hasRoleExtra;
@@ -186,7 +186,7 @@ public class TrafficRestrictionActivity extends BaseActivity implements MapReady
             CustomMapFragment mapFragment = (CustomMapFragment) getSupportFragmentManager().findFragmentById(R.id.map_fragment);
 
             if (mapFragment != null) {
-                mapFragment.setOnMapReadyListener(this);
+                mapFragment.getMapAsync(this);
             }
 
             if (map == null) {
@@ -203,7 +203,7 @@ public class TrafficRestrictionActivity extends BaseActivity implements MapReady
         pendingStatus = null;
     }
 
-    @Override public final void onMapReady(GoogleMapWrapper map) {
+    @Override public final void onMapReady(GoogleMap map) {
         final float zoomAdapt = hasRoleExtra ? 2f : 0f;
         final double latAdapt = hasRoleExtra ? .13d : .03d;
         this.map = map;
@@ -252,7 +252,7 @@ public class TrafficRestrictionActivity extends BaseActivity implements MapReady
             }
 
             LatLng center = boundsBuilder.build().getCenter();
-            map.moveCamera(CameraUpdates.latLngZoom(new LatLng(center.latitude + lat, center.longitude), 11.0f - zoomAdapt));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(center.latitude + lat, center.longitude), 11.0f - zoomAdapt));
         }
     }
 
@@ -311,7 +311,7 @@ public class TrafficRestrictionActivity extends BaseActivity implements MapReady
         tag = AnalyticsTracker.createTag(null, R.string.screen_traffic_restriction, this);
 
         if (user == null) user = SessionManager2.getUser();
-        AnalyticsLogger.logScreen("TRAFFIC_RESTRICTION", user);
+        AnalyticsLogger.updateUser("TRAFFIC_RESTRICTION", user);
 
         currentWeekDayId = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
         weekDays = MonthNames.weekDays;
@@ -337,7 +337,7 @@ public class TrafficRestrictionActivity extends BaseActivity implements MapReady
         binding.alertContainer.setOnClickListener(new ButtonClickListener(this, 2));
 
         weekDayAdapter = new ChoiceOptionsAdapter(this, this);
-        SpacerHelper.applyLinearLayout(binding.weekDaysList, 1);
+        SpacerHelper.setLinearLayoutManager(binding.weekDaysList, 1);
         binding.weekDaysList.setAdapter(weekDayAdapter);
         weekDayAdapter.setItems(weekDays);
         weekDayAdapter.itemClickListener = new ItemClickListener(this, 16);

@@ -15,9 +15,9 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.databinding.DataBindingUtil;
 
-import shared.SessionManager2;
+import session.SessionManager2;
 import shared.CityProvider;
-import shared.CameraUpdates;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
 import br.com.dormerix.zonaazul.model.TrafficRestrictionToday;
 import br.com.dormerix.zonaazul.utils.TrafficRestrictionStatusHelper;
@@ -31,10 +31,10 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
 import location.ErrorScreenUpdater;
-import location.BookingDashboardPresenter;
+import app.location.BookingDashboardPresenter;
 
-import maps.GoogleMapWrapper;
-import maps.MapReadyListener;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -57,7 +57,7 @@ import checks.Assert;
 
 import org.greenrobot.eventbus.Subscribe;
 
-public class TrafficRestrictionSearchActivity extends BaseActivity implements MapReadyListener {
+public class TrafficRestrictionSearchActivity extends BaseActivity implements OnMapReadyCallback {
 
     public static final int DEFAULT_CODE = 0;
 
@@ -66,7 +66,7 @@ public class TrafficRestrictionSearchActivity extends BaseActivity implements Ma
     public Location currentLocation;
     public ActivityDispatcher searchListener;
     public BindingRecyclerAdapter addressAdapter;
-    public GoogleMapWrapper map;
+    public GoogleMap map;
     public TrafficRestrictionToday today;
     public ArrayList<LatLng> polygonPoints;
     public BookingDashboardPresenter locationHelper;
@@ -116,7 +116,7 @@ public class TrafficRestrictionSearchActivity extends BaseActivity implements Ma
         addressAdapter = new BindingRecyclerAdapter(this, R.layout.item_search_address, 6, null);
         addressAdapter.itemClickListener = new ItemClickListener(this, 17);
 
-        SpacerHelper.applyLinearLayout(binding.resultsList, 1);
+        SpacerHelper.setLinearLayoutManager(binding.resultsList, 1);
         int verticalSpace = (int) getResources().getDimension(R.dimen.search_map_item_spacing);
         binding.resultsList.addItemDecoration(new SpacingItemDecoration(0, 0, 0, verticalSpace, true));
         binding.resultsList.setAdapter(addressAdapter);
@@ -131,7 +131,7 @@ public class TrafficRestrictionSearchActivity extends BaseActivity implements Ma
 
         binding.mapPlaceholder.setVisibility(View.GONE);
         CustomMapFragment mapFragment = (CustomMapFragment) getSupportFragmentManager().findFragmentById(R.id.map_fragment);
-        mapFragment.setOnMapReadyListener(this);
+        mapFragment.getMapAsync(this);
 
         if (map == null) {
             binding.mapPlaceholder.setVisibility(View.VISIBLE);
@@ -142,7 +142,7 @@ public class TrafficRestrictionSearchActivity extends BaseActivity implements Ma
         return R.string.gps_search_address_message;
     }
 
-    @Override public final void onMapReady(GoogleMapWrapper googleMap) {
+    @Override public final void onMapReady(GoogleMap googleMap) {
         this.map = googleMap;
 
         if (CityProvider.isDarkMode(this)) {
@@ -182,7 +182,7 @@ public class TrafficRestrictionSearchActivity extends BaseActivity implements Ma
             LatLngBounds bounds = builder.build();
 
             try {
-                map.animateCamera(CameraUpdates.latLngBounds(bounds, 100));
+                map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -33,7 +33,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.ui2.BaseActivity
 import screens.BottomSheetConfirmation
 import screens.ValidateDeviceType
-import session.SessionManager
+import session.SessionManager2 as SessionManager
 
 /**
  * Lets the user pick email or phone to validate a trusted device. Server replies are matched to

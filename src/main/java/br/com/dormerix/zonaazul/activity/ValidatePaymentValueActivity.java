@@ -32,7 +32,7 @@ import app.ui2.BaseActivity;
 import ui.SubmitClickListener;
 import ui.ValidatePaymentValueCallbacks;
 
-import dialogs.DialogFactory;
+import app.analytics2.DialogFactory;
 
 import tasks.DelayedEventTask;
 
@@ -162,7 +162,7 @@ public class ValidatePaymentValueActivity extends BaseActivity {
         if (createdEvent.request == paymentRequest) {
             binding.loadingView.hide();
             int type = AlertDialogHelper.DEFAULT_STYLE;
-            DialogFactory.create(this, null)
+            DialogFactory.createOverlayView(this, null)
                     .show(getString(R.string.payment_card_validation_confirmation_title),
                     getString(R.string.payment_card_validation_confirmation_text), 300L, "SUCCESS");
             AnalyticsTracker.getInstance(this).trackOutcome(tag, "card-validation", "success", "");

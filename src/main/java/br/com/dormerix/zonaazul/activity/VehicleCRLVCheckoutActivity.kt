@@ -35,14 +35,14 @@ import app.events.TaxesCheckoutEvent
 import app.events.VehicleDebitOrderEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import http.ResponseConverter
+import retrofit2.Converter as ResponseConverter
 import java.io.IOException
 import java.util.Date
 import java.util.Locale
 import okhttp3.ResponseBody
 import recycler.DateHeaderItem
 import session.SessionManager2
-import tracking.AnalyticsLogger
+import app.intercom.AnalyticsLogger
 
 /**
  * Debits checkout screen.
@@ -230,7 +230,7 @@ class VehicleCRLVCheckoutActivity : VehicleDebitsActivity() {
         if (sessionId == null) {
             sessionId = SessionManager2.newSessionId()
         }
-        AnalyticsLogger.registerSession("CRLV", sessionId)
+        AnalyticsLogger.updateUser("CRLV", sessionId)
         // The screen key is the lowercase form of CRLV, taken in the default locale.
         screenKey = "CRLV".lowercase(Locale.getDefault())
         titleRes = R.string.vehicle_crlv_title

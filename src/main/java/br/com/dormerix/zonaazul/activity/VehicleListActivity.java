@@ -15,7 +15,7 @@ import app.ui2.BaseActivity;
 import app.ui2.EditableRecyclerAdapter;
 import app.ui2.VehicleListListener;
 
-import app.data.SessionManager;
+import session.SessionManager2;
 
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.utils.AppUtils;
@@ -129,7 +129,7 @@ public class VehicleListActivity extends BaseActivity {
 	public final void onStart() {
 		super.onStart();
 
-		if (SessionManager.getUser() == null) {
+		if (SessionManager2.getUser() == null) {
 			redirectToLogin(false);
 		}
 	}
@@ -153,7 +153,7 @@ public class VehicleListActivity extends BaseActivity {
 	 * shows the empty state instead of the add-new footer.
 	 */
 	public final void showVehicleList() {
-		final List<Vehicle> vehicleList = SessionManager.getVehicles(null);
+		final List<Vehicle> vehicleList = SessionManager2.getVehicles(null);
 		if (vehicleList == null || vehicleList.isEmpty()) {
 			vehicleAdapter.setItems(null);
 			showEmptyState();

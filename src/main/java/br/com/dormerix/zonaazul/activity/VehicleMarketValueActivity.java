@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import app.data.CityProvider;
-import app.data.SessionManager;
+import session.SessionManager2;
 
 import br.com.dormerix.zonaazul.model.City;
 import br.com.dormerix.zonaazul.model.Vehicle;
@@ -124,14 +124,14 @@ public class VehicleMarketValueActivity extends BaseActivity {
 		binding.spacerTop.setVisibility(containsSellerUrl && !containsWildcardLink ? View.VISIBLE : View.GONE);
 
 		if(selectedVehicle == null) {
-			selectedVehicle = SessionManager.getCurrentVehicle(this);
+			selectedVehicle = SessionManager2.getCurrentVehicle(this);
 		}
 		binding.setVehicle(selectedVehicle);
 
 		tag = AnalyticsTracker.screenName(null, R.string.screen_car_valuation, this);
 
 		if(user == null) {
-			user = SessionManager.getUser();
+			user = SessionManager2.getUser();
 		}
 		AnalyticsLogger.trackFeature("CAR_VALUATION", user);
 
@@ -167,7 +167,7 @@ public class VehicleMarketValueActivity extends BaseActivity {
 	public final void onStart() {
 		// A valuation is requested only when model, year and version ids are all present.
 		if(selectedVehicle == null)
-			selectedVehicle = SessionManager.getCurrentVehicle(this);
+			selectedVehicle = SessionManager2.getCurrentVehicle(this);
 		binding.setVehicle(selectedVehicle);
 
 		if (selectedVehicle != null && selectedVehicle.getModelId() != null
@@ -204,7 +204,7 @@ public class VehicleMarketValueActivity extends BaseActivity {
 			if (data != null) {
 				vehicle = (Vehicle) data.getParcelableExtra("VEHICLE_EXTRA");
 			} else {
-				vehicle = SessionManager.getCurrentVehicle(this);
+				vehicle = SessionManager2.getCurrentVehicle(this);
 			}
 			selectedVehicle = vehicle;
 			binding.setVehicle(selectedVehicle);
@@ -217,7 +217,7 @@ public class VehicleMarketValueActivity extends BaseActivity {
 			if (data != null) {
 				vehicle = (Vehicle) data.getParcelableExtra("VEHICLE_EXTRA");
 			} else {
-				vehicle = SessionManager.getCurrentVehicle(this);
+				vehicle = SessionManager2.getCurrentVehicle(this);
 			}
 			selectedVehicle = vehicle;
 			binding.setVehicle(selectedVehicle);

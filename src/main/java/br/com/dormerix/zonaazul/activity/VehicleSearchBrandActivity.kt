@@ -87,7 +87,7 @@ class VehicleSearchBrandActivity : BaseActivity() {
         // row.
         val selected = intArrayOf(0)
         adapter = ChoiceOptionsAdapter(this, selected)
-        SpacerHelper.addSpacing(binding.recycler, 1)
+        SpacerHelper.setLinearLayoutManager(binding.recycler, 1)
         binding.recycler.adapter = adapter
         // The vehicle, unknown flag and add flag are forwarded so the year screen can return them
         // together with the chosen vehicle.

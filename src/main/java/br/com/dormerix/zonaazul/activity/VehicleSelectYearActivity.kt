@@ -51,7 +51,7 @@ class VehicleSelectYearActivity : BaseActivity() {
         // 266 and 0 are passed through to BindingRecyclerAdapter with the item layout; their
         // meaning lies in that adapter.
         adapter = BindingRecyclerAdapter(this, R.layout.item_vehicle_year, 266, 0)
-        SpacerHelper.addSpacing(binding.recycler, 1)
+        SpacerHelper.setLinearLayoutManager(binding.recycler, 1)
         binding.recycler.adapter = adapter
         // The tapped row's Vehicle replaces the incoming one in the result, while brand and flags
         // are echoed back for the search screen to forward.

@@ -32,7 +32,7 @@ import l1.UiHelpers
 import lc.BaseCardAdapter
 import lc.CardItem
 import app.ui2.BaseActivity
-import mc.SpacingItemDecoration
+import decoration.SpacingItemDecoration
 import app.events.UpdateVehicleErrorEvent
 import app.events.UpdateVehicleRequest
 import app.events.UpdateVehicleSuccessEvent

@@ -17,7 +17,7 @@ import app.events.LoginRequest
 import app.ui2.UserBaseActivity
 import app.ui2.WelcomeAccountListener
 import app.ui2.WelcomeClickListener
-import ui.WelcomeRunnable
+import app.ui2.WelcomeActivityTask
 import java.util.concurrent.atomic.AtomicBoolean
 
 class WelcomeActivity : UserBaseActivity() {
@@ -35,13 +35,13 @@ class WelcomeActivity : UserBaseActivity() {
             // Clears the shared flag each time this screen is created, so other screens read it as
             // not yet shown.
             sIsWelcomeShown = false
-            val db3Flag: AtomicBoolean = FeatureFlags.enabled
+            val db3Flag: AtomicBoolean = FeatureFlags.ran
             // Registers with the message bus so login events posted from startBooking can come
             // back here.
             MessageBus.getDefault().register(this@WelcomeActivity)
             content.visibility = View.VISIBLE
             loginButton.setOnClickListener(WelcomeClickListener(this@WelcomeActivity, 0))
-            signUpButton.setOnClickListener(WelcomeClickListener(this@WelcomeActivity, 1))
+            registerButton.setOnClickListener(WelcomeClickListener(this@WelcomeActivity, 1))
             skipButton.setOnClickListener(WelcomeClickListener(this@WelcomeActivity, 2))
             closeButton.setOnClickListener(WelcomeClickListener(this@WelcomeActivity, 3))
 
@@ -55,7 +55,7 @@ class WelcomeActivity : UserBaseActivity() {
 
             mItems?.let { selectableOptions ->
                 val hasAccounts = selectableOptions.size > 0
-                setHasAccounts(hasAccounts)
+                setLoggedIn(hasAccounts)
 
                 if (hasAccounts) {
                     val adapterOptions = ChoiceOptionsAdapter(this@WelcomeActivity)
@@ -63,9 +63,9 @@ class WelcomeActivity : UserBaseActivity() {
                     // account gets zero so no gap is added below it.
                     val multiplier = if ((mItems?.size ?: 0) > 1) AppUtils.dpToPx(10f).toInt() else 0
 
-                    accountsList.addItemDecoration(SpacingItemDecoration(0, 0, 0, multiplier, true))
-                    SpacerHelper.setLayoutOrientation(accountsList, 1)
-                    accountsList.adapter = adapterOptions
+                    recycler.addItemDecoration(SpacingItemDecoration(0, 0, 0, multiplier, true))
+                    SpacerHelper.setLayoutOrientation(recycler, 1)
+                    recycler.adapter = adapterOptions
                     adapterOptions.setItems(mItems)
 
                     adapterOptions.listener = WelcomeAccountListener(this@WelcomeActivity)
@@ -74,7 +74,7 @@ class WelcomeActivity : UserBaseActivity() {
                     loginManager.accountListener = WelcomeAccountListener(this@WelcomeActivity)
                 }
             }
-            this@WelcomeActivity.recyclerView = recyclerView
+            this@WelcomeActivity.recyclerView = recycler
         }
     }
 
@@ -86,11 +86,11 @@ class WelcomeActivity : UserBaseActivity() {
     override fun onBeforeLogin() {
         // Login callbacks may arrive off the main thread, so view changes are posted to the UI
         // thread.
-        runOnUiThread(WelcomeRunnable(this, 0))
+        runOnUiThread(WelcomeActivityTask(this, 0))
     }
 
     override fun onRequestFinished() {
-        runOnUiThread(WelcomeRunnable(this, 1))
+        runOnUiThread(WelcomeActivityTask(this, 1))
     }
 
     override fun connectAfterValidation() {

@@ -36,7 +36,7 @@ import base.BaseFlowActivity;
 
 import bindings.ActivityTollTagActivateBinding;
 
-import session.SessionManager;
+import session.SessionManager2;
 
 /**
  * Screen that validates a scanned tag serial and activates it for the selected vehicle, or sends
@@ -70,11 +70,11 @@ public class ZalreLorActivateActivity extends BaseFlowActivity {
         // Without a serial there is nothing to validate, so the screen stays without listeners and
         // the activate button is never wired up.
         if(serialNumber == null) return;
-        vehicle = SessionManager.getSelectedVehicle(this);
+        vehicle = SessionManager2.getSelectedVehicle(this);
         selectedVehicle = vehicle;
         binding.setVehicle(vehicle);
         if(vehicle != null) AppUtils.saveValue(this, "VEHICLE_SELECTED_ID", vehicle.getId());
-        List<Vehicle> vehicles = SessionManager.getVehicles(null);
+        List<Vehicle> vehicles = SessionManager2.getVehicles(null);
         // Falls back to the first listed vehicle when none is selected; selectedVehicle and the
         // binding still hold the null selection here.
         if(vehicles != null && vehicle == null) vehicle = vehicles.get(0);
@@ -150,7 +150,7 @@ public class ZalreLorActivateActivity extends BaseFlowActivity {
             case 374: binding.activateButton.setEnabled(true);
                 canSubmit = true;
                 if(resultCode == RESULT_OK) {
-                    vehicle = SessionManager.getSelectedVehicle(this);
+                    vehicle = SessionManager2.getSelectedVehicle(this);
                     // Serial, vehicle and order come back from the payment flow and replace the
                     // ones held here before activating again.
                     serialNumber = data.getStringExtra("serialNumber");

@@ -24,7 +24,7 @@ import api.ApiError;
 
 import adapter.ItemListAdapter;
 
-import decoration.SpacingDecoration;
+import decoration.SpacingItemDecoration;
 
 import events.CreditFailureEvent;
 import events.CreditRequest;
@@ -53,7 +53,7 @@ import base.GridLayout;
 
 import bindings.ActivityTollTagAddCreditBinding;
 
-import session.SessionManager;
+import session.SessionManager2;
 
 import listener.ClickWrapper;
 
@@ -84,7 +84,7 @@ public class ZalreLorAddCreditActivity extends BaseActivity {
         binding.footer.footerContainer.setPadding(0, 0, 0, statusHeight);
         // A vehicle already set by the base class is kept; the session selection is only a
         // fallback.
-        if(selectedVehicle == null) selectedVehicle = SessionManager.getSelectedVehicle(this);
+        if(selectedVehicle == null) selectedVehicle = SessionManager2.getSelectedVehicle(this);
         setSupportActionBar(binding.toolbar.getToolbar());
         if(getSupportActionBar() != null) getSupportActionBar().n(true);
         binding.toolbar.setTitle(R.string.zul_toll_checkout);
@@ -94,7 +94,7 @@ public class ZalreLorAddCreditActivity extends BaseActivity {
         itemsAdapter = new ItemListAdapter(this, R.layout.item_payment_summary, 245, DEFAULT_FLAG);
         GridLayout gridLayout = new GridLayout(1, DEFAULT_FLAG);
         binding.itemsList.setLayoutManager(gridLayout);
-        SpacingDecoration decoration = new SpacingDecoration(0, 0, 0, (int) AppUtils.dpToPx(2.0f), true);
+        SpacingItemDecoration decoration = new SpacingItemDecoration(0, 0, 0, (int) AppUtils.dpToPx(2.0f), true);
         binding.itemsList.i(decoration);
         binding.itemsList.setAdapter(itemsAdapter);
         // getFloatExtra returns a primitive, so chargeValue is never null here and the billing

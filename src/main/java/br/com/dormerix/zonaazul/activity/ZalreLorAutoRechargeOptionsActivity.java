@@ -20,7 +20,7 @@ import br.com.dormerix.zonaazul.model.ZalreLorBillingOptions;
 import br.com.dormerix.zonaazul.utils.AppUtils;
 import br.com.dormerix.zonaazul.utils.DateUtils;
 
-import decoration.SpacingDecoration;
+import decoration.SpacingItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,7 +124,7 @@ public class ZalreLorAutoRechargeOptionsActivity
     headerTopSpace.setOnClickListener(new ZalreLorAutoRechargeOptionsClickListener(this, 0));
     adapter = new OptionsAdapter(this, this, new int[] { 0 });
     recycler.setLayoutManager(new GridLayoutManager(2));
-    recycler.i(new SpacingDecoration((int) AppUtils.dpToPx(5.0F), (int) AppUtils.dpToPx(5.0F), 0, (int) AppUtils.dpToPx(10.0F), true));
+    recycler.i(new SpacingItemDecoration((int) AppUtils.dpToPx(5.0F), (int) AppUtils.dpToPx(5.0F), 0, (int) AppUtils.dpToPx(10.0F), true));
     recycler.setAdapter(adapter);
     adapter.itemClickListener = new ReceiverCallback(this, 22);
     List<ZalreLorBillingOptions> visibleOptions = new ArrayList<>();

@@ -15,7 +15,7 @@ import api.TagErrorEvent
 import api.TagOrderRequest
 import api.TagRequestEvent
 import api.VehicleLookupEvent
-import api.VehicleUpdateRequest
+import app.events.VehicleUpdateHolder as VehicleUpdateRequest
 import api.VehicleUpdatedEvent
 import base.BaseActivity3
 import base.GridLayout
@@ -41,8 +41,8 @@ import java.io.IOException
 import java.util.ArrayList
 import listeners.DialogClickListener
 import logging.Logger
-import messages.MessageBuilder
-import session.SessionManager
+import app.analytics2.DialogFactory
+import session.SessionManager2 as SessionManager
 import sheets.AddressSheetView
 import transactions.VehicleTransaction
 
@@ -237,10 +237,10 @@ class ZalreLorDashboardActivity : BaseActivity3() {
         }
 
         if (intent.getBooleanExtra("recharged", false)) {
-            MessageBuilder.make(this, null)
-                    .show(getString(R.string.toll_tag_recharge_success_title),
+            DialogFactory.createOverlayView(this, null)
+                    .showTimedMessage(getString(R.string.toll_tag_recharge_success_title),
                             getString(R.string.toll_tag_recharge_success_description),
-                            1000, "SUCCESS")
+                            1000L, "SUCCESS")
         }
 
         bottomSheet = binding.selectVehicleSheet
@@ -492,7 +492,7 @@ class ZalreLorDashboardActivity : BaseActivity3() {
             // The cast assumes the event's request is the VehicleUpdateRequest just compared;
             // realId is the id before the update, used to find the stored row while the preference
             // already gets the new vehicle id.
-            val realId = (request as VehicleUpdateRequest).vehicleId
+            val realId = (request as VehicleUpdateRequest).id
             AppUtils.putPreference(this, "VEHICLE_SELECTED_ID", vehicle!!.id)
 
             // use closes the Realm instance even when the transaction throws.
@@ -502,7 +502,7 @@ class ZalreLorDashboardActivity : BaseActivity3() {
             }
 
             loadDashboard(true)
-            MessageBuilder.make(this, null).show(null, "Placa atualizada com sucesso!", 100, "SUCCESS")
+            DialogFactory.createOverlayView(this, null).showTimedMessage(null, "Placa atualizada com sucesso!", 100L, "SUCCESS")
         }
     }
 

@@ -13,22 +13,22 @@ import br.com.dormerix.zonaazul.model.UserAddress;
 import br.com.dormerix.zonaazul.utils.AppUtils;
 import br.com.jalravo.bhz.R;
 
-import l8.AnalyticsHelper;
+import app.analytics.AnalyticsTracker;
 
 import pb.ActionListener;
 
 import q8.ZalreLorDeliveryStatusClickListener;
-import q8.BaseActivity2;
+import app.ui2.BaseActivity;
 
 import sa.ZalreLorDeliveryStatusBinding;
 
-import th.SessionManager;
+import session.SessionManager2;
 
 /**
  * Shows delivery and tag status for the toll tag; the dashboard arrives in a nested bundle and may
  * be absent.
  */
-public class ZalreLorDeliveryStatusActivity extends BaseActivity2 {
+public class ZalreLorDeliveryStatusActivity extends BaseActivity {
 
 	public final static int UNSET_VALUE = 0x0;
 
@@ -59,8 +59,8 @@ public class ZalreLorDeliveryStatusActivity extends BaseActivity2 {
 			}
 		}
 
-		vehicle = SessionManager.getVehicle(this);
-		analyticsScreen = AnalyticsHelper.getScreenName(null, R.string.screen_toll_tag_blocked, this);
+		vehicle = SessionManager2.getVehicle(this);
+		analyticsScreen = AnalyticsTracker.getScreenName(null, R.string.screen_toll_tag_blocked, this);
 
 		setSupportActionBar(binding.appBar.getToolbar());
 		if (getSupportActionBar() != null) getSupportActionBar().n(true);

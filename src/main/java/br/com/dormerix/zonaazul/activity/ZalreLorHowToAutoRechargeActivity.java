@@ -8,17 +8,17 @@ import androidx.databinding.DataBindingUtil;
 import br.com.dormerix.zonaazul.utils.AppUtils;
 import br.com.jalravo.bhz.R;
 
-import l8.AnalyticsHelper;
+import app.analytics.AnalyticsTracker;
 
 import q8.ZalreLorHowToAutoRechargeClickListener;
-import q8.BaseActivity2;
+import app.ui2.BaseActivity;
 
 import sa.ZalreLorHowToAutoRechargeBinding;
 
 /**
  * Full-screen explainer for auto recharge with a close and a confirm button.
  */
-public class ZalreLorHowToAutoRechargeActivity extends BaseActivity2 {
+public class ZalreLorHowToAutoRechargeActivity extends BaseActivity {
 
 	public final static int NO_VALUE = 0x0;
 
@@ -56,6 +56,6 @@ public class ZalreLorHowToAutoRechargeActivity extends BaseActivity2 {
 		super.onResume();
 		// analyticsScreen is never set in this class, so the value inherited from the base
 		// activity is what gets tracked.
-		AnalyticsHelper.getInstance(this).trackScreen(this, analyticsScreen);
+		AnalyticsTracker.getInstance(this).trackScreen(this, analyticsScreen);
 	}
 }

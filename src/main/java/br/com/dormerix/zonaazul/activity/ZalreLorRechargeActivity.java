@@ -19,7 +19,7 @@ import ga.RequestToken;
 import java.util.ArrayList;
 import java.util.List;
 
-import l8.AnalyticsHelper;
+import app.analytics.AnalyticsTracker;
 
 import lq.BillingOptionSelectListener;
 
@@ -30,16 +30,16 @@ import pb.BillingOptionsDialog;
 
 import q8.ZalreLorRechargeClickListener;
 import q8.ZalreLorRechargeDismissListener;
-import q8.BaseActivity3;
+import app.zalrelor.DashboardBaseActivity;
 
 import sa.ZalreLorRechargeBinding;
 
-import th.SessionManager;
+import session.SessionManager2;
 
 /**
  * Lets the user choose a credit amount for the toll tag, or settle a negative balance.
  */
-public class ZalreLorRechargeActivity extends BaseActivity3 {
+public class ZalreLorRechargeActivity extends DashboardBaseActivity {
 
 	public RequestToken requestToken;
 
@@ -73,26 +73,26 @@ public class ZalreLorRechargeActivity extends BaseActivity3 {
 		activateMode = extras.getBooleanExtra("activate", false);
 		requestMode = extras.getBooleanExtra("request", false);
 		serialNumber = extras.getStringExtra("serialNumber");
-		vehicle = SessionManager.getVehicle(this);
+		vehicle = SessionManager2.getVehicle(this);
 
 		// A negative balance switches the screen to regularization, for example -12.5 gives the
 		// settle title and flow.
 		needsRegularization = balance < 0;
 		binding.setRegularize(needsRegularization);
 
-		analyticsScreen = AnalyticsHelper.getScreenName(null, R.string.screen_toll_tag_sporadic, this);
+		analyticsScreen = AnalyticsTracker.getScreenName(null, R.string.screen_toll_tag_sporadic, this);
 
 		// Request mode wins over activate mode, and both win over regularization; with none set,
 		// flowType stays null and the sporadic screen name is kept.
 		if (requestMode) {
 			flowType = "request";
-			analyticsScreen = AnalyticsHelper.getScreenName(null, R.string.screen_toll_tag_request_tag, this);
+			analyticsScreen = AnalyticsTracker.getScreenName(null, R.string.screen_toll_tag_request_tag, this);
 		} else if (activateMode) {
 			flowType = "activate";
-			analyticsScreen = AnalyticsHelper.getScreenName(null, R.string.screen_toll_tag_activate_tag, this);
+			analyticsScreen = AnalyticsTracker.getScreenName(null, R.string.screen_toll_tag_activate_tag, this);
 		} else if (needsRegularization) {
 			flowType = "regularize";
-			analyticsScreen = AnalyticsHelper.getScreenName(null, R.string.screen_toll_tag_regularize_balance, this);
+			analyticsScreen = AnalyticsTracker.getScreenName(null, R.string.screen_toll_tag_regularize_balance, this);
 		}
 
 		setTitle(getString(needsRegularization ? R.string.zul_toll_settle : R.string.zul_toll_add_credit));
@@ -180,6 +180,6 @@ public class ZalreLorRechargeActivity extends BaseActivity3 {
 	@Override
 	public final void onResume() {
 		super.onResume();
-		AnalyticsHelper.getInstance(this).trackScreen(this, analyticsScreen);
+		AnalyticsTracker.getInstance(this).trackScreen(this, analyticsScreen);
 	}
 }

@@ -34,8 +34,8 @@ import br.com.dormerix.zonaazul.utils.AppUtils;
 import br.com.dormerix.zonaazul.view.FormMaskedInputView;
 import br.com.jalravo.bhz.R;
 
-import network.ApiResponse;
-import network.Converter;
+import retrofit2.Response;
+import retrofit2.Converter;
 
 import events.PaymentErrorEvent;
 import app.events.PaymentRequest;
@@ -79,7 +79,7 @@ import databinding.ActivityTollTagRegisterBinding;
 
 import errors.ApiError;
 
-import session.SessionManager;
+import session.SessionManager2;
 
 import click.ClickWrapper;
 
@@ -209,7 +209,7 @@ public class ZalreLorRegisterActivity extends BaseActivity {
             body.setTfa(paymentRequest.getTfa());
             body.setFingerprint(fingerprintBody);
 
-            User user = SessionManager.getUser();
+            User user = SessionManager2.getUser();
             // The document is sent only when a session user exists.
             body.setDocument(user != null ? user.getDocument() : null);
             submitRequest(body);
@@ -343,7 +343,7 @@ public class ZalreLorRegisterActivity extends BaseActivity {
         // With no plate in the intent, it falls back to the session vehicle. The plate may still
         // stay null.
         if (registrationPlate == null) {
-            if (vehicle == null) vehicle = SessionManager.getVehicle(this);
+            if (vehicle == null) vehicle = SessionManager2.getVehicle(this);
             registrationPlate = vehicle != null ? vehicle.getRegistrationPlate() : null;
         }
 
@@ -435,7 +435,7 @@ public class ZalreLorRegisterActivity extends BaseActivity {
             recipient = existingZalreLorOrder.getRecipient();
             phone = existingZalreLorOrder.getPhone();
         } else if (recipient == null || phone == null) {
-            User user = SessionManager.getUser();
+            User user = SessionManager2.getUser();
             if (recipient == null) {
                 recipient = user != null ? user.getName() : null;
             }
@@ -758,13 +758,13 @@ public class ZalreLorRegisterActivity extends BaseActivity {
 
     @Subscribe
     public void onEvent(final RequestErrorEvent event) {
-        ApiResponse response = event.response;
+        Response response = event.response;
         if (event.request == addressRequest) {
             hideLoading();
             DialogUtils.showError(this, event, 1, screen);
             // A 422 or 404 on address lookup is treated as a bad zip code, so the field is marked
             // invalid.
-            if (response != null && (response.raw.code() == 422 || response.raw.code() == 404)) {
+            if (response != null && (response.raw().code() == 422 || response.raw().code() == 404)) {
                 // mark the zip code field as invalid
                 FormMaskedInputView zipCodeInput = this.zipCodeInput;
                 Boolean hideErrorIcon = zipCodeInput.binding.hideErrorIcon;
@@ -818,11 +818,11 @@ public class ZalreLorRegisterActivity extends BaseActivity {
     public void onEvent(PaymentErrorEvent response) {
         if (response.request == paymentRequest) {
             hideLoading();
-            ApiResponse eventResponse = response.response;
+            Response eventResponse = response.response;
             // 412 may carry an out-of-city message in its body. When no message can be parsed, the
             // generic error is shown.
-            if (eventResponse != null && eventResponse.raw.code() == 412) {
-                if (!showOutOfCityIfNeeded(eventResponse.errorBody)) {
+            if (eventResponse != null && eventResponse.raw().code() == 412) {
+                if (!showOutOfCityIfNeeded(eventResponse.errorBody())) {
                     DialogUtils.showError(this, response, 1, screen);
                 }
             } else {
@@ -848,9 +848,9 @@ public class ZalreLorRegisterActivity extends BaseActivity {
     public void onEvent(TollTagErrorEvent response) {
         if (response.request == zalreLorRequest) {
             hideLoading();
-            ApiResponse eventResponse = response.response;
-            if (eventResponse != null && eventResponse.raw.code() == 412) {
-                if (!showOutOfCityIfNeeded(eventResponse.errorBody)) {
+            Response eventResponse = response.response;
+            if (eventResponse != null && eventResponse.raw().code() == 412) {
+                if (!showOutOfCityIfNeeded(eventResponse.errorBody())) {
                     DialogUtils.showError(this, response, 1, screen);
                 }
             } else {

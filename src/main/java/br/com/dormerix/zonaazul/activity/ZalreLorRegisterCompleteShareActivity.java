@@ -14,19 +14,19 @@ import br.com.jalravo.bhz.R;
 
 import j2.DelayedAction;
 
-import l8.AnalyticsHelper;
+import app.analytics.AnalyticsTracker;
 
 import q8.ZalreLorRegisterCompleteShareClickListener;
-import q8.BaseActivity2;
+import app.ui2.BaseActivity;
 
 import sa.ZalreLorRegisterCompleteShareBinding;
 
-import th.SessionManager;
+import session.SessionManager2;
 
 /**
  * Success screen after tag registration or activation, with an option to share.
  */
-public class ZalreLorRegisterCompleteShareActivity extends BaseActivity2 {
+public class ZalreLorRegisterCompleteShareActivity extends BaseActivity {
 
 	public static final int NO_VALUE = 0x0;
 
@@ -63,7 +63,7 @@ public class ZalreLorRegisterCompleteShareActivity extends BaseActivity2 {
 
 		binding.closeButton.setOnClickListener(new ZalreLorRegisterCompleteShareClickListener(this, 0));
 
-		User user = SessionManager.getUser();
+		User user = SessionManager2.getUser();
 		// The referral code counts as present only when user, referral and code are all non-null.
 		hasReferralCode = (user != null && user.getReferral() != null && user.getReferral().getCode() != null);
 
@@ -81,8 +81,8 @@ public class ZalreLorRegisterCompleteShareActivity extends BaseActivity2 {
 		super.onResume();
 		// Set in onResume, after isActivation is read in onCreate, so the screen name matches the
 		// flow.
-		analyticsScreen = AnalyticsHelper.getScreenName(null, !isActivation ? R.string.screen_toll_tag_success : R.string.screen_toll_tag_activation_success, this);
-		AnalyticsHelper.getInstance(this).trackScreen(this, analyticsScreen);
+		analyticsScreen = AnalyticsTracker.getScreenName(null, !isActivation ? R.string.screen_toll_tag_success : R.string.screen_toll_tag_activation_success, this);
+		AnalyticsTracker.getInstance(this).trackScreen(this, analyticsScreen);
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import br.com.dormerix.zonaazul.utils.AppUtils;
 import br.com.jalravo.bhz.R;
 
 import q8.ZalreLorOutOfCityClickListener;
-import q8.BaseActivity2;
+import app.ui2.BaseActivity;
 
 import sa.ZalreLorOutOfCityBinding;
 
@@ -18,7 +18,7 @@ import sa.ZalreLorOutOfCityBinding;
  * Shown when registration is not available for the user's city; closing works only through the
  * buttons.
  */
-public class ZalreLorRegisterOutOfCityActivity extends BaseActivity2 {
+public class ZalreLorRegisterOutOfCityActivity extends BaseActivity {
 
 	public static final int NO_VALUE = 0x0;
 

@@ -14,7 +14,7 @@ import ga.ScanSuccessEvent;
 import ga.ScanErrorEvent;
 import ga.ValidateSerialRequest;
 
-import l8.AnalyticsHelper;
+import app.analytics.AnalyticsTracker;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -23,7 +23,7 @@ import pb.MessageDialog;
 import q4.ScanResultRunnable;
 
 import q8.InsetsListener;
-import q8.BaseScanActivity;
+import app.ui2.CameraBaseActivity;
 import q8.ActivityAction;
 
 import sa.ZalreLorScanBinding;
@@ -31,7 +31,7 @@ import sa.ZalreLorScanBinding;
 /**
  * Scans a tag QR code and validates the serial before moving on to activation.
  */
-public class ZalreLorScanActivity extends BaseScanActivity {
+public class ZalreLorScanActivity extends CameraBaseActivity {
 	public final static int NO_VALUE = 0x0;
 
 	public ZalreLorScanBinding binding;
@@ -47,7 +47,7 @@ public class ZalreLorScanActivity extends BaseScanActivity {
 		int bottomMargin = AppUtils.getNavigationBarHeight(this);
 		binding.contentLayout.setPadding(0, 0, 0, bottomMargin);
 
-		analyticsScreen = AnalyticsHelper.getScreenName(null, R.string.screen_toll_tag_scan, this);
+		analyticsScreen = AnalyticsTracker.getScreenName(null, R.string.screen_toll_tag_scan, this);
 
 		setSupportActionBar(binding.appBar.getToolbar());
 		if (getSupportActionBar() != null) getSupportActionBar().n(true);
@@ -62,7 +62,7 @@ public class ZalreLorScanActivity extends BaseScanActivity {
 
 	@Override
 	public final void openTypeCode() {
-		AnalyticsHelper.getInstance(this).logEvent("type_code");
+		AnalyticsTracker.getInstance(this).logEvent("type_code");
 		final Intent intent = new Intent(this, ZalreLorCodeActivity.class);
 		intent.putExtra("type", "tag");
 		startActivityForResult(intent, 703);
@@ -87,8 +87,8 @@ public class ZalreLorScanActivity extends BaseScanActivity {
 			startActivity(scanIntent);
 			applyOpenTransition();
 
-			AnalyticsHelper.getInstance(this).logEvent("scan_code_success");
-			AnalyticsHelper.getInstance(this).trackEvent(analyticsScreen, "toll", "scan", "code", null, false);
+			AnalyticsTracker.getInstance(this).logEvent("scan_code_success");
+			AnalyticsTracker.getInstance(this).trackEvent(analyticsScreen, "toll", "scan", "code", null, false);
 		}
 	}
 
@@ -107,7 +107,7 @@ public class ZalreLorScanActivity extends BaseScanActivity {
 			if (message == null) message = "";
 			bundle.putString("event_parameter_1", message);
 
-			AnalyticsHelper.getInstance(this).logEventWithBundle(bundle, "scan_code_error");
+			AnalyticsTracker.getInstance(this).logEventWithBundle(bundle, "scan_code_error");
 			// showErrorDialog can return null, so the dismiss listener is attached only when a
 			// dialog exists.
 			if (dialog != null) dialog.setOnDismissListener(new InsetsListener(this, 18));

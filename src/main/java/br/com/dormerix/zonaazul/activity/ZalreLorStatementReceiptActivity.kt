@@ -38,8 +38,8 @@ import databinding.ActivityTollTagStatementReceiptBinding
 import dialogs.SelectorDialog
 import descriptors.BitmapDescriptorFactory
 import features.FeatureChecker
-import maps.GoogleMap
-import maps.OnMapReadyCallback
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import camera.CameraUpdateFactory
 import analytics.AnalyticsHelper
 

@@ -8,17 +8,17 @@ import androidx.databinding.DataBindingUtil;
 import br.com.dormerix.zonaazul.utils.AppUtils;
 import br.com.jalravo.bhz.R;
 
-import l8.AnalyticsHelper;
+import app.analytics.AnalyticsTracker;
 
 import q8.ZalreLorSubscribeClickListener;
-import q8.BaseActivity2;
+import app.ui2.BaseActivity;
 
 import sa.ZalreLorSubscribeBinding;
 
 /**
  * Offers the toll tag subscription with subscribe and learn-more actions.
  */
-public class ZalreLorSubscribeActivity extends BaseActivity2 {
+public class ZalreLorSubscribeActivity extends BaseActivity {
 
 	public final static int NO_VALUE = 0x0;
 
@@ -36,9 +36,9 @@ public class ZalreLorSubscribeActivity extends BaseActivity2 {
 		int hMargin = (int) AppUtils.dpToPx(30);
 		binding.contentLayout.setPadding(hMargin, 0, hMargin, bottomMargin);
 
-		analyticsScreen = AnalyticsHelper.getScreenName(null, R.string.screen_toll_tag_request, this);
+		analyticsScreen = AnalyticsTracker.getScreenName(null, R.string.screen_toll_tag_request, this);
 		// Tracked once in onCreate rather than on every resume.
-		AnalyticsHelper.getInstance(this).trackScreen(this, analyticsScreen);
+		AnalyticsTracker.getInstance(this).trackScreen(this, analyticsScreen);
 
 		binding.closeButton.setOnClickListener(new ZalreLorSubscribeClickListener(this, 0));
 		binding.subscribeButton.setOnClickListener(new ZalreLorSubscribeClickListener(this, 1));

@@ -1,6 +1,6 @@
 package br.com.dormerix.zonaazul.gson;
 
-import app.icon.paths.StringUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import br.com.dormerix.zonaazul.utils.AppUtils;
 
@@ -66,7 +66,7 @@ public final class JsonFieldFlattenFactory extends JsonHookTypeAdapterFactory {
                         array.put(any);
                     }
 
-                    object.addProperty(StringUtils.appendSuffix(key, "Format"), array.toString());
+                    object.addProperty(Intrinsics.stringPlus(key, "Format"), array.toString());
                 }
                 break;
             case 0:

@@ -25,7 +25,7 @@ open class FuelType(
     /**
      * Two types with the same title share an identifier even if type or subtype differ.
      */
-    override fun getIdentifier(): String?{
+    override val identifier: String? get() {
         return title
     }
 

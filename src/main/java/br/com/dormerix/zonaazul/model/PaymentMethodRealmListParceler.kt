@@ -6,7 +6,7 @@ package br.com.dormerix.zonaazul.model
  */
 object PaymentMethodRealmListParceler : RealmListParceler<PaymentMethod> {
 
-    override fun getClazz(): Class<PaymentMethod> {
+    override val clazz: Class<PaymentMethod> get() {
         return PaymentMethod::class.java
     }
 }

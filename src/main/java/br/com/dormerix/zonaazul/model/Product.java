@@ -14,7 +14,7 @@ public class Product implements Parcelable {
     private Float cadValue;
     private Float total;
     private Bonus bonus;
-    private ProductRedeem redeem;
+    private Redeem redeem;
     private PaymentMethod preferredPaymentMethod;
     private String description;
 
@@ -35,7 +35,7 @@ public class Product implements Parcelable {
 
     public PaymentMethod getPreferredPaymentMethod() { return preferredPaymentMethod; }
 
-    public ProductRedeem getRedeem() { return redeem; }
+    public Redeem getRedeem() { return redeem; }
 
     public Float getTotal() { return total; }
 
@@ -95,7 +95,7 @@ public class Product implements Parcelable {
         // Each nested Parcelable needs its own class loader to be rebuilt; order must match
         // writeToParcel.
         bonus = in.readParcelable(Bonus.class.getClassLoader());
-        redeem = in.readParcelable(ProductRedeem.class.getClassLoader());
+        redeem = in.readParcelable(Redeem.class.getClassLoader());
         preferredPaymentMethod = in.readParcelable(PaymentMethod.class.getClassLoader());
         description = in.readString();
     }

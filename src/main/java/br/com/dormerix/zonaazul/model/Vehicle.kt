@@ -53,4 +53,6 @@ open class Vehicle(
     @field:Ignore var adInformation: UploadStatus? = null,
     // parking credits bound to this vehicle
     @field:Ignore var funds: List<OrderFunds>? = null,
+    // whether the user said the vehicle is insured, as the vehicle form sends it
+    @field:Ignore var hasInsurance: Boolean? = null,
 ) : RealmObject(), Parcelable

@@ -1033,7 +1033,8 @@ public final class AppUtils {
      * values and the user's data to it.
      */
     public static void openValtaNex(Context context, String formId, Map<String, String> extra) {
-        Intent intent = new Intent(context, br.com.dormerix.zonaazul.activity.TypeFormWebViewActivity.class);
+        // By name, so this helper does not pull the activity (and what it uses) into its build.
+        Intent intent = new Intent().setClassName(context, "br.com.dormerix.zonaazul.activity.TypeFormWebViewActivity");
         HashMap<String, String> data = extra == null ? new HashMap<>() : new HashMap<>(extra);
         fillUserData(context, data);
         intent.putExtra("url", context.getString(R.string.base_zul_form) + formId);
@@ -1238,7 +1239,7 @@ public final class AppUtils {
 
     /** A checkout with nothing to pay. */
     public static boolean isFree(ParkingCheckout checkout) {
-        return checkout != null && checkout.getTotal() <= 0f;
+        return checkout != null && (checkout.getTotal() == null || checkout.getTotal() <= 0f);
     }
 
     /** True when the order of the tax debit is in that status. */

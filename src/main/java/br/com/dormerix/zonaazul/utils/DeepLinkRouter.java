@@ -35,7 +35,7 @@ import br.com.dormerix.zonaazul.model.Vehicle;
 
 import bundles.AnalyticsBundles;
 import org.greenrobot.eventbus.EventBus;
-import dialogs.DialogFactory;
+import app.analytics2.DialogFactory;
 import app.events.EmptyHolderD;
 import flow.FlowLauncher;
 import redeem.RedeemRequest;
@@ -480,7 +480,7 @@ public abstract class DeepLinkRouter {
                             // The dialog is shown only when a title is present. Type and body may
                             // be null.
                             if (titleNotification != null) {
-                                DialogFactory.create(activity, null).show(titleNotification, messageNotification, 1000L, typeNotification);
+                                DialogFactory.createOverlayView(activity, null).show(titleNotification, messageNotification, 1000L, typeNotification);
                             }
                         } else {
                             // Outside the main activities the whole Uri is passed so the home

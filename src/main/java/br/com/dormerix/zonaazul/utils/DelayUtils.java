@@ -49,4 +49,12 @@ public abstract class DelayUtils {
 
     return handler;
   }
+
+  /**
+   * Same as postDelayed: runs function on activity after delayMillis, kept for cancelling when
+   * allowCancel is set.
+   */
+  public static Handler runDelayed(Activity activity, Runnable function, long delayMillis, boolean allowCancel) {
+    return postDelayed(activity, function, delayMillis, allowCancel);
+  }
 }

@@ -12,7 +12,7 @@ import android.telephony.TelephonyManager
 
 import config.AppConfig
 import crash.CrashReporter
-import permissions.PermissionHelper
+import androidx.core.app.ActivityCompat
 
 import java.security.MessageDigest
 import java.util.UUID
@@ -90,7 +90,7 @@ object DeviceUtils {
 		// IMEI is read only on Android 9 or lower, when the config allows it and phone state
 		// permission is granted.
 		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.P && AppConfig.canReadDeviceId()
-			&& PermissionHelper.checkPermission(
+			&& ActivityCompat.checkSelfPermission(
 				wrapper,
 				Manifest.permission.READ_PHONE_STATE
 			) == PackageManager.PERMISSION_GRANTED

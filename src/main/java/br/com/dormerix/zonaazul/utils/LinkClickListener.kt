@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus as EventHub
 import app.events.VehiclePictureHolder2
 import insurer.PositiveButtonListener
 import app.intercom.AnalyticsLogger
-import links.SpacerHelper
+import links.LinkOpener
 import messages.ActionLambda
 import app.util.messages.AlertDialogHelper
 import app.util.messages.RegisterVehicleNumberBottomSheet
@@ -185,7 +185,7 @@ class LinkClickListener(
 				if (link.url != null && !link.url
 						.isEmpty()
 				) {
-					SpacerHelper.getInstance().openUri(textView.context, Uri.parse(link.url))
+					LinkOpener.getInstance().open(textView.context, Uri.parse(link.url))
 				}
 			}
 			8 -> {

@@ -15,7 +15,7 @@ import android.text.TextUtils
 import br.com.jalravo.bhz.R
 
 import compat.CoroutineHelper
-import permissions.PermissionHelper
+import androidx.core.app.ActivityCompat
 
 /**
  * Helpers for device capability, permission and notification checks, plus vibration patterns
@@ -40,7 +40,7 @@ object LocationUtils {
      */
     fun isCameraAvailable(context: Context): Boolean {
         return context.packageManager
-            .hasSystemFeature(PackageManager.FEATURE_CAMERA) && PermissionHelper.checkPermission(
+            .hasSystemFeature(PackageManager.FEATURE_CAMERA) && ActivityCompat.checkSelfPermission(
             context,
             Manifest.permission.CAMERA
         ) == PackageManager.PERMISSION_GRANTED
@@ -146,11 +146,11 @@ object LocationUtils {
     /**
      * Both fine and coarse location must be granted; coarse alone returns false.
      */
-    fun hasLocationPermission(context: Context) = PermissionHelper.checkPermission(
+    fun hasLocationPermission(context: Context) = ActivityCompat.checkSelfPermission(
         context,
         Manifest.permission.ACCESS_FINE_LOCATION
     ) == PackageManager.PERMISSION_GRANTED &&
-            PermissionHelper.checkPermission(
+            ActivityCompat.checkSelfPermission(
                 context,
                 Manifest.permission.ACCESS_COARSE_LOCATION
             ) == PackageManager.PERMISSION_GRANTED

@@ -8,7 +8,7 @@ import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 
 import core.AppConfig2;
-import core.SessionManager2;
+import session.SessionManager2;
 import core.UploadSource;
 
 import br.com.dormerix.zonaazul.model.Funds;
@@ -43,6 +43,9 @@ public abstract class PriceFormatter {
     public static final Locale locale = new Locale("pt", "BR");
     public static final TimeZone utcTimeZone = TimeZone.getTimeZone("UTC");
     public static final TimeZone brazilTimeZone = TimeZone.getTimeZone("Brazil/East");
+
+    /** Joins a screen title and the name after it with one space, as in the welcome title. */
+    public static final String TITLE_FORMAT = "%s %s";
 
     /**
      * Shows cents only when there is a positive fractional part: 2.5 gives "R$ 2,50" and 3.0 gives
@@ -1101,5 +1104,41 @@ public abstract class PriceFormatter {
     }
 
     public static NumberFormat distanceFormat;
+
+    // The names below are the ones screens and bindings call; each is one of the formats above.
+
+    public static final Locale LOCALE = locale;
+
+    public static String formatPrice(Float value, boolean invert) {
+        return formatSignedCurrency(value, invert);
+    }
+
+    public static String formatMoney(Float value, boolean invert) {
+        return formatSignedCurrency(value, invert);
+    }
+
+    public static String formatValue(Float value, boolean invert) {
+        return formatSignedCurrency(value, invert);
+    }
+
+    public static String formatAmount(Float value, boolean invert) {
+        return formatSignedCurrency(value, invert);
+    }
+
+    public static Date parseDate(String string) {
+        return parseIsoDateTime(string);
+    }
+
+    public static String formatDate(String string) {
+        return formatIsoDateTime(string);
+    }
+
+    public static String formatDate(String string, String pattern) {
+        return formatIsoWithPattern(string, pattern);
+    }
+
+    public static String formatDuration(ParkingCheckout parking) {
+        return formatParkingElapsed(parking);
+    }
 
 }

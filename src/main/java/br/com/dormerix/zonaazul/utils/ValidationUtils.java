@@ -11,7 +11,7 @@ import app.analytics.AnalyticsTracker;
 import app.analytics2.DialogFactory;
 import failure.BaseFailure;
 import errors.ErrorFilter;
-import exceptions.EndpointException;
+import app.network.EndpointException;
 import app.ui2.BaseActivity;
 
 import java.net.ConnectException;
@@ -334,6 +334,26 @@ public abstract class ValidationUtils {
         Integer digito2 = calculateModulo11Digit(cpf.substring(0, 9) + digito1, ponderacao);
 
         return cpf.equals(cpf.substring(0, 9) + digito1.toString() + digito2.toString());
+    }
+
+    /**
+     * A RENAVAM has 11 digits, the last one a modulo-11 check digit over the first ten; older
+     * 9-digit numbers are read with leading zeros. Non-digits are ignored.
+     */
+    public static boolean isValidRenavam(String inRenavam) {
+        if (inRenavam == null) {
+            return false;
+        }
+        String renavam = inRenavam.replaceAll("[^0-9]", "");
+        if (renavam.length() == 9) {
+            renavam = "00" + renavam;
+        }
+        if (renavam.length() != 11) {
+            return false;
+        }
+        int ponderacao[] = {3,2,9,8,7,6,5,4,3,2};
+        Integer digito = calculateModulo11Digit(renavam.substring(0, 10), ponderacao);
+        return renavam.equals(renavam.substring(0, 10) + digito.toString());
     }
 
     public static boolean isValidCreditCard(String cardNumber) {

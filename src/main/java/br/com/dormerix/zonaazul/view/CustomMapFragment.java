@@ -8,12 +8,12 @@ import android.widget.FrameLayout;
 
 import br.com.jalravo.bhz.R;
 
-import maps.BaseFragment;
+import com.google.android.gms.maps.SupportMapFragment;
 
 import app.util.messages.MapController;
 import app.util.messages.MapContainerLayout;
 
-public class CustomMapFragment extends BaseFragment {
+public class CustomMapFragment extends SupportMapFragment {
 
     public MapController mapController;
     public FrameLayout container;

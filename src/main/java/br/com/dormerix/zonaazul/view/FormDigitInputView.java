@@ -24,7 +24,7 @@ import pb.InputReceiver;
 
 import sa.FormDigitInputBinding;
 
-import vq.MaskTextWatcher;
+import masking.MaskTextWatcher;
 
 public class FormDigitInputView extends FrameLayout {
 

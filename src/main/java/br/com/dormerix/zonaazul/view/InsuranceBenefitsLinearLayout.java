@@ -13,7 +13,7 @@ import br.com.jalravo.bhz.R;
 
 import java.util.List;
 
-import wd.FeatureChecker;
+import features.FeatureChecker;
 
 public class InsuranceBenefitsLinearLayout extends LinearLayout {
 

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 
 import br.com.jalravo.bhz.R;
 
-import d2.ConsumeTouchListener;
+import touch.ConsumeTouchListener;
 
 import sa.LoadingTextBinding;
 

@@ -1,6 +1,6 @@
 package br.com.dormerix.zonaazul.view;
 
-import databinding.ComponentLoadingBinding;
+import app.databinding.ToggleBinding3;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -19,7 +19,7 @@ import gestures.ConsumeTouchListener;
  */
 public class LoadingView extends FrameLayout {
 
-    public ComponentLoadingBinding binding;
+    public ToggleBinding3 binding;
     public boolean avoidBlock = false;
 
     public LoadingView(Context context) {

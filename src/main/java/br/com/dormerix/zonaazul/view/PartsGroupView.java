@@ -20,7 +20,7 @@ import java.util.List;
 
 import adapters.BindingRecyclerAdapter;
 
-import decorations.SpacingItemDecoration;
+import decoration.SpacingItemDecoration;
 
 /**
  * Two-column grid of part reviews that shows the list but does not react to touches.

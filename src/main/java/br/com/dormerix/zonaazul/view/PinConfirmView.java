@@ -20,7 +20,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.ui.parking.AnimationCallback;
 
-import app.support.SessionManager2;
+import session.SessionManager2;
 
 import br.com.dormerix.zonaazul.model.User;
 import br.com.dormerix.zonaazul.utils.LocationUtils;

@@ -22,7 +22,7 @@ import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import helpers.SessionManager2
+import session.SessionManager2
 import items.DateHeaderItem
 import media.seek.InsetsListener
 import parking.monthly.ui.SwitchRunnable

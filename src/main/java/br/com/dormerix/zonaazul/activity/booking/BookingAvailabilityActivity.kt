@@ -18,7 +18,7 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.text.input.KeyboardType
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import bj.SessionManager2
+import session.SessionManager2
 import br.com.dormerix.zonaazul.model.Message
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.model.booking.BookingAvailability
@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import booking.ui.BookingBaseActivity
 import booking.ui.BookingAvailabilityScreen
 import booking.ui.BookingSheetType
-import nj.DialogFactory
+import app.analytics2.DialogFactory
 import app.events.BookingAvailabilityBodyHolder
 import app.events.BookingAvailabilityEvent
 import app.events.BookingAvailabilityEvent2
@@ -498,7 +498,7 @@ class BookingAvailabilityActivity : BookingBaseActivity(0) {
             // A cached reply means the discount expired. The availability is still replaced, but
             // the applied-discount check below is skipped.
             if (event.cached) {
-                AlertDialogHelper.show(DialogFactory.from(this, null), null, "Desconto expirado!", 300L, "WARNING")
+                AlertDialogHelper.show(DialogFactory.createOverlayView(this, null), null, "Desconto expirado!", 300L, "WARNING")
                 return
             }
             // The fare is taken from the request that was sent, not from current state, because
@@ -513,7 +513,7 @@ class BookingAvailabilityActivity : BookingBaseActivity(0) {
             // failure.
             if (appliedFare?.appliedDiscount == null) {
                 AlertDialogHelper.show(
-                    DialogFactory.from(this, null),
+                    DialogFactory.createOverlayView(this, null),
                     null,
                     "Não foi possível aplicar o desconto. Tente novamente.",
                     300L,
@@ -521,7 +521,7 @@ class BookingAvailabilityActivity : BookingBaseActivity(0) {
                 )
                 return
             }
-            AlertDialogHelper.show(DialogFactory.from(this, null), null, "Desconto aplicado!", 300L, "SUCCESS")
+            AlertDialogHelper.show(DialogFactory.createOverlayView(this, null), null, "Desconto aplicado!", 300L, "SUCCESS")
         }
     }
 

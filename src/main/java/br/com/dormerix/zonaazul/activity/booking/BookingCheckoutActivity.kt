@@ -64,7 +64,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import session.SessionManager
+import session.SessionManager2 as SessionManager
 
 class BookingCheckoutActivity : BasePaymentActivity() {
 

@@ -22,8 +22,8 @@ import app.events.AvailableItemsEvent
 import events.EventToken
 import app.events.RouteFailure
 import extensions.extractParam
-import logging.AnalyticsLogger
-import session.SessionManager
+import app.intercom.AnalyticsLogger
+import session.SessionManager2 as SessionManager
 import app.theme.AppTheme
 import ui.ActivityComposeHelper
 import app.util.messages.VehicleBottomSheet
@@ -41,7 +41,7 @@ class BookingDashboardActivity : BaseActivity() {
         if (sessionManager == null) {
             sessionManager = SessionManager.current()
         }
-        AnalyticsLogger.logEvent("PREBOOKING", sessionManager)
+        AnalyticsLogger.updateUser("PREBOOKING", sessionManager)
 
         routeNotificationExtras = intent.getBundleExtra("routeNotification")
 

@@ -24,7 +24,7 @@ import booking.ui.VehicleListSelect
 import br.com.dormerix.zonaazul.utils.NavigationHelper
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
-import session.SessionManager
+import session.SessionManager2 as SessionManager
 import session.SessionVehicle
 
 class BookingEditVehicleRegistrationPlateActivity : BookingBaseActivity(0) {

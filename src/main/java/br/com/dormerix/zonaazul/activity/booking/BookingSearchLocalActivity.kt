@@ -32,7 +32,6 @@ import app.events.StatementFailure
 import helpers.SpacerHelper
 import lists.ListUtils
 import presenters.BookingDashboardPresenter
-import text.StringExtensions
 import booking.ui.BookingBaseActivity
 import booking.ui.BookingSearchLocalRunnable
 import ui.ClickHandler2
@@ -137,7 +136,7 @@ class BookingSearchLocalActivity : BookingBaseActivity(0) {
                     val title = item!!.title
 
                     // Case-insensitive substring match: "gru" matches the title "Aeroporto GRU".
-                    if (title != null && StringExtensions.contains(title, query, true)) {
+                    if (title != null && title.contains(query, true)) {
                         matches.add(item)
                     }
                 }

@@ -50,7 +50,7 @@ import java.nio.charset.StandardCharsets
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import listeners.ResolutionFailureListener
-import messages.MessageBar
+import app.analytics2.DialogFactory
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import payapi.AvailabilityRequest
@@ -118,8 +118,7 @@ class BookingTicketActivity : BookingBaseActivity(0) {
                 350 -> {
                     if (result.resultCode == RESULT_OK) {
                         ticket.value = bookedTicket
-                        MessageBar.show(
-                            findContentView(this, null),
+                        DialogFactory.createOverlayView(this, null).showTimedMessage(
                             null,
                             getString(R.string.booking_edit_success),
                             600L,

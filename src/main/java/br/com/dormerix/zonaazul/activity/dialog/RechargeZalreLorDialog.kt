@@ -3,11 +3,11 @@ package br.com.dormerix.zonaazul.activity.dialog
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import br.com.jalravo.bhz.R
-import q8.BaseActivity2
+import app.ui2.BaseActivity
 import sa.DialogRechargeZalreLorBinding
-import w8.AppUtils
+import br.com.dormerix.zonaazul.utils.AppUtils
 
-class RechargeZalreLorDialog : BaseActivity2() {
+class RechargeZalreLorDialog : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 

@@ -20,7 +20,6 @@ import br.com.jalravo.bhz.R
 
 import java.util.Locale
 
-import text.StringExtensions
 
 class ShareDialog : BaseActivity() {
 
@@ -44,7 +43,7 @@ class ShareDialog : BaseActivity() {
         val resInfoList = packageManager.queryIntentActivities(shareIntent, 0)
         for (resInfo in resInfoList) {
             val resPackageName = resInfo.activityInfo.packageName
-            if (StringExtensions.matches(resPackageName.lowercase(Locale.getDefault()), it, false)) {
+            if (it != null && resPackageName.lowercase(Locale.getDefault()).contains(it, false)) {
                 val resInfoActivity = resInfo.activityInfo
 
                 shareIntent.setClassName(

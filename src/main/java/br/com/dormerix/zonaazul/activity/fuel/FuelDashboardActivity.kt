@@ -24,9 +24,9 @@ import app.ui3.ToolBar
 import dialogs.MapDialogs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logging.AnalyticsLogger
+import app.intercom.AnalyticsLogger
 import screens.FuelDashboardScreen
-import session.SessionManager
+import session.SessionManager2 as SessionManager
 import state.ContentState
 import state.LoadingState
 import app.theme.AppTheme
@@ -63,7 +63,7 @@ class FuelDashboardActivity : BaseActivity() {
 
     tag = AnalyticsTracker.screenName(null, R.string.screen_fuel_dashboard, this)
     if (user == null) user = SessionManager.getUser()
-    AnalyticsLogger.track("FUEL", user)
+    AnalyticsLogger.updateUser("FUEL", user)
 
     setContent {
       val uiState by viewModel.uiState.collectAsState()

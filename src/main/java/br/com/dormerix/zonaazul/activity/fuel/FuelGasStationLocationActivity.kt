@@ -8,10 +8,10 @@ import br.com.jalravo.bhz.R
 import app.events.NotificationHolder
 import app.events.PaymentItemsEvent
 import events.RequestErrorEvent
-import logging.AnalyticsLogger
+import app.intercom.AnalyticsLogger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import session.SessionManager
+import session.SessionManager2 as SessionManager
 
 class FuelGasStationLocationActivity : ClusterMapActivity() {
 
@@ -81,7 +81,7 @@ class FuelGasStationLocationActivity : ClusterMapActivity() {
     toolbarTitle = getString(R.string.fuel_storeLocator_navigation_title)
 
     if (user == null) user = SessionManager.getUser()
-    AnalyticsLogger.track("FUEL_STORES", user)
+    AnalyticsLogger.updateUser("FUEL_STORES", user)
 
     businessCategory = "FUELING"
     placeholderText = "FUELLING"

@@ -45,7 +45,7 @@ import br.com.dormerix.zonaazul.utils.FakeObservable
 import br.com.jalravo.bhz.R
 import app.ui3.LoadingViewCompose
 import app.ui3.ToolBar
-import dialogs.DialogFactory
+import app.analytics2.DialogFactory
 import failure.BaseFailure
 import fuelcode.BottomSheetInformationScope
 import app.flows.CheckoutState
@@ -58,7 +58,7 @@ import fuelui.FuelingLocationMissing
 import fuelui.FuelingSessionScreen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import location.BookingDashboardPresenter
+import app.location.BookingDashboardPresenter
 import location.LocationReceivedEvent
 import location.RequestLocationErrorEvent
 import locationstate.Loading
@@ -68,7 +68,7 @@ import navhost.CustomNavHost
 import navigation.AccountTabItem
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import session.SessionManager
+import session.SessionManager2 as SessionManager
 import app.theme.AppTheme
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -371,7 +371,7 @@ class FuelingCodeActivity : BaseActivity() {
                 Log.i("LOCATION>>", "retryLocation: $retryCount ")
                 FakeObservable.runDelayed(this, Runnable { requestLocationUpdates() }, 2500L, false)
             } else {
-                DialogFactory.create(this, null).apply {
+                DialogFactory.createOverlayView(this, null).apply {
                     showAlert(null, getString(R.string.gps_required_message), 1200L, "ERROR")
 
                     setOnDismissListener { finish() }

@@ -60,7 +60,7 @@ class InsurerInformLandingActivity : BaseActivity() {
         setComposeContent(this) {
             Scaffold(
                 WindowInsets.navigationBars,
-                backgroundColor = AppColors.Primary,
+                backgroundColor = AppColors.primary,
                 topBar = {
                     Column {
                         ToolBar(

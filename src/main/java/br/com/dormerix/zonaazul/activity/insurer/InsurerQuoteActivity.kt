@@ -48,7 +48,7 @@ import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.jalravo.bhz.R
 import components.HeaderVehicle
 import app.ui3.LoadingViewCompose
-import components.ProgressBar
+import app.ui3.ProgressBar
 import app.ui3.ScreenWithModalBottomSheet
 import app.ui3.SelectedVehicleState
 import app.ui3.ToolBar

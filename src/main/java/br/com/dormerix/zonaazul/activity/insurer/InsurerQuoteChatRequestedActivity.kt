@@ -39,7 +39,7 @@ class InsurerQuoteChatRequestedActivity : BaseComposeActivity() {
                     ToolBar(
                         chatRequested?.title,
                         titleColor = Color.White,
-                        backgroundColor = AppColors.Primary,
+                        backgroundColor = AppColors.primary,
                         onBackClick = { this@InsurerQuoteChatRequestedActivity.onBackPressedDispatcher.onBackPressed() },
                         action = "HELP",
                         onActionClick = {

@@ -29,7 +29,7 @@ import app.insurer.views.ProgressBarForm
 import app.theme.AppTheme
 import theme.ProgressColor
 import app.ui3.LoadingViewCompose
-import components.ProgressBar
+import app.ui3.ProgressBar
 import app.ui3.ToolBar
 
 import br.com.dormerix.zonaazul.model.form.CardToken

@@ -22,7 +22,7 @@ import app.insurer.views.FormNavHostController
 import app.insurer.views.ProgressBarForm
 
 import app.ui3.LoadingViewCompose
-import components.ProgressBar
+import app.ui3.ProgressBar
 import app.ui3.ToolBar
 
 import app.events.CardFailure
@@ -95,7 +95,7 @@ class InsurerQuoteExistingPortoCardActivity : InsurerQuoteFormActivity() {
                             ProgressBar(
                                 current = quoteIndex.intValue,
                                 total = quoteCount.intValue,
-                                backgroundGradient = AppColors.progressBarColor
+                                color = AppColors.progressBarColor
                             )
                         }
                     }

@@ -18,7 +18,7 @@ import app.insurer.views.ProgressBarForm
 import app.theme.AppColors
 import app.theme.AppTheme
 import app.ui3.LoadingViewCompose
-import components.ProgressBar
+import app.ui3.ProgressBar
 import app.ui3.ToolBar
 import app.events.ChargeFailure
 import app.events.InsurerAnswersHolder2
@@ -89,8 +89,8 @@ class InsurerQuoteFormPortoCard : InsurerQuoteFormActivity() {
             } else if (quotesLoaded.value) {
 
                 ProgressBar(
-                    index = quoteIndex.intValue,
-                    count = quoteCount.intValue,
+                    current = quoteIndex.intValue,
+                    total = quoteCount.intValue,
                     color = AppColors.paletteColorUpperV0
                 )
             }

@@ -22,8 +22,6 @@ import br.com.dormerix.zonaazul.model.Insurer
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
-import du.n_2
-import wu.p_2
 
 /**
  * Lists insurers from one bus request made in onCreate and filters them locally as the user types.
@@ -46,7 +44,7 @@ class InsurerQuoteSearchCompanyActivity : BaseActivity() {
       val filteredInsurers = if (query != null && query.length > 0) {
          this.insurers?.filterTo(ArrayList()) { insurer ->
             val name = insurer?.name
-            name != null && p_2.x(name, query, true)
+            name != null && name.contains(query, true)
          } ?: ArrayList()
       } else {
          this.insurers
@@ -113,7 +111,7 @@ class InsurerQuoteSearchCompanyActivity : BaseActivity() {
          this.binding.loading.hide()
          val items = event.items
          // Kept as the unfiltered source list so every later filter starts from the full set.
-         this.insurers = if (items != null) n_2.v0(items) else null
+         this.insurers = if (items != null) ArrayList(items) else null
          this.filterInsurers(null)
       }
    }

@@ -16,8 +16,6 @@ import app.ui2.BaseActivity
 import br.com.dormerix.zonaazul.model.form.FormOption
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.jalravo.bhz.R
-import du.n_2
-import wu.p_2
 
 /**
  * Filters a list of options passed in the intent; no request is made, so the list is fixed for the
@@ -104,7 +102,7 @@ class InsurerQuoteSearchValueActivity : BaseActivity() {
          val filteredOptions = if (query != null && query.length > 0) {
             activity.options?.filterTo(ArrayList()) { option ->
                val text = option.text
-               text != null && p_2.x(text, query, true)
+               text != null && text.contains(query, true)
             } ?: ArrayList()
          } else {
             activity.options
@@ -127,7 +125,7 @@ class InsurerQuoteSearchValueActivity : BaseActivity() {
          if (currentAdapter != null) {
             // Null is passed through unchanged so the adapter can tell "no source list" apart from
             // "no matches".
-            currentAdapter.setItems(if (filteredOptions != null) n_2.u0(filteredOptions) else null)
+            currentAdapter.setItems(if (filteredOptions != null) filteredOptions.toList() else null)
          }
 
       }

@@ -28,7 +28,6 @@ import br.com.dormerix.zonaazul.model.form.VehicleModelValue
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.jalravo.bhz.R
-import du.n_2
 import i.a_2
 
 /**
@@ -109,13 +108,13 @@ class InsurerQuoteSearchVehicleModelActivity : BaseActivity() {
          this.binding.loading.hide()
          this.binding.searchLoading.hide()
          val items = event.items
-         this.models = if (items != null) n_2.v0(items) else null
+         this.models = if (items != null) ArrayList(items) else null
          // A successful reply always hides the empty view, even when it returns no models.
          this.binding.emptyView.setVisibility(8)
          val currentAdapter = this.adapter
          if (currentAdapter != null) {
             val loadedModels = this.models
-            currentAdapter.setItems(if (loadedModels != null) n_2.u0(loadedModels) else null)
+            currentAdapter.setItems(if (loadedModels != null) loadedModels.toList() else null)
          }
 
          // After the first load, later searches show the smaller search indicator instead of the

@@ -18,7 +18,7 @@ import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
 
 import app.ui3.LoadingViewCompose
-import components.ToolBarImage
+import app.ui3.ToolBarImage
 
 import app.events.ArticleHolder
 import app.events.MagazineArticleEvent

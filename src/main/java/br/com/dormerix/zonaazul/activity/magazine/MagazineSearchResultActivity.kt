@@ -164,8 +164,8 @@ class MagazineSearchResultActivity : BookingBaseActivity(1) {
         ) {
             ToolBarImage(
                 resId = R.drawable.quatro_rodas_logo,
-                backgroundColor = AppColors.paletteColorC1,
-                onClickBack = ::onBackPressed
+                tintColor = AppColors.paletteColorC1,
+                onClickIcon = ::onBackPressed
             )
             if (searchable) {
                 CustomSearchBar(

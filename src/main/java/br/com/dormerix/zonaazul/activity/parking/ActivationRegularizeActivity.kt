@@ -3,7 +3,7 @@ package br.com.dormerix.zonaazul.activity.parking
 import bundles.BundleFactory
 import tracking.NavigationHelper
 import regularization.RegularizationContent
-import session.SessionUtils
+import session.SessionManager2 as SessionUtils
 import errors.ErrorCodes
 import android.content.Intent
 import android.os.Bundle
@@ -22,7 +22,7 @@ import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.ErrorUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import messages.MessageBuilder
+import app.analytics2.DialogFactory
 import payment.PaymentError
 import events.ActivationErrorEvent
 import events.ActivationRequest
@@ -267,7 +267,7 @@ class ActivationRegularizeActivity : ParkingActivity() {
 
         if (orderState.value?.status == "ERROR") {
             val message = ErrorCodes.DEFAULT_ERROR
-            MessageBuilder.make(this, null).show(
+            DialogFactory.createOverlayView(this, null).showError(
                 1L,
                 getString(R.string.shared_error_default)
             )

@@ -37,7 +37,7 @@ import app.sheets.TagCancelSheet
 import app.fuel.api.ClientWrapper
 import app.ui3.LoadingViewCompose
 import app.ui3.ToolBar
-import dialogs.DialogFactory
+import app.analytics2.DialogFactory
 import app.events.CancelTagRequestHolder
 import app.events.ListFailure2
 import app.events.RetryEvent
@@ -49,7 +49,7 @@ import io.realm.Realm
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import logging.AnalyticsLogger
+import app.intercom.AnalyticsLogger
 import runnables.FormState
 import session.SessionManager2
 import sheetlisteners.TagCancelCallback
@@ -303,7 +303,7 @@ class TagDashboardActivity : BaseActivity() {
         if (user == null) {
             user = SessionManager2.getUser()
         }
-        AnalyticsLogger.identify("TAG", user)
+        AnalyticsLogger.updateUser("TAG", user)
         // Without a selected vehicle the register flow opens at once; the screen is still built
         // below.
         if (selectedVehicle.value == null) {
@@ -316,7 +316,7 @@ class TagDashboardActivity : BaseActivity() {
         automaticRechargeEnabled = intent.getBooleanExtra("automaticRechargeEnabled", false)
         if (recharged) {
             AlertDialogHelper.show(
-                DialogFactory.getRootView(this, null),
+                DialogFactory.createOverlayView(this, null),
                 getString(R.string.toll_tag_recharge_success_title),
                 getString(R.string.toll_tag_recharge_success_description),
                 1000L,
@@ -417,7 +417,7 @@ class TagDashboardActivity : BaseActivity() {
                 realm.executeTransaction(ReplaceVehicleTransaction(vehicleRealm, vehicle, 1))
             }
             AlertDialogHelper.show(
-                DialogFactory.getRootView(this, null),
+                DialogFactory.createOverlayView(this, null),
                 null,
                 "Placa atualizada com sucesso!",
                 100L,

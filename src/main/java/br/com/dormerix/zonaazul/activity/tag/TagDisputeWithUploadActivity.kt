@@ -1,5 +1,6 @@
 package br.com.dormerix.zonaazul.activity.tag
 
+import br.com.dormerix.zonaazul.activity.TagDisputeSuccessActivity
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Bitmap

@@ -44,7 +44,7 @@ import dialog.AlertDialogBuilder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.session.FuelRepository
-import session.SessionManager
+import session.SessionManager2 as SessionManager
 import tagscreens.TagReleaseScreen
 import tagscreens.TagUploadPortabilityScreen
 import tagscreens.UploadOptions

@@ -72,10 +72,10 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import session.SessionManager2
 import app.theme.AppTheme
-import zalrelor.HeaderBalance
-import zalrelor.HeaderFilter
-import zalrelor.StickyHeaderItem
-import zalrelor.TagStatementItem
+import app.activity.action.HeaderBalance
+import app.activity.action.HeaderFilter
+import app.activity.action.StickyHeaderItem
+import app.activity.action.TagStatementItem
 import util.ListUtils
 import app.state.CheckoutViewModel
 import app.util.messages.AlertDialogHelper

@@ -34,14 +34,14 @@ import mapicons.MarkerIcons
 import mapmodel.MapOverlayState
 import mapmodel.MapStyle
 import mapmodel.MarkerOptionsWrapper
-import maps.GoogleMapWrapper
-import maps.MapReadyListener
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import maputils.CameraUpdates
 import maputils.CityProvider
 import app.util.messages.ItemSheet
 import app.ui2.BaseActivity
 
-class ZalreLorStatementReceiptActivity : BaseActivity(), MapReadyListener {
+class ZalreLorStatementReceiptActivity : BaseActivity(), OnMapReadyCallback {
 
     private var receiptId: Long? = null
     private var reportProblem = false
@@ -50,7 +50,7 @@ class ZalreLorStatementReceiptActivity : BaseActivity(), MapReadyListener {
     private var zalreLorDashboardItem: ZalreLorDashboardItem? = null
     private var statementRequest: AmountHolder? = null
     private var merchantLocation: Location? = null
-    private var googleMap: GoogleMapWrapper? = null
+    private var googleMap: GoogleMap? = null
     private var merchantMarker: MapOverlayState? = null
     private lateinit var mapOverlayView: DisputeTagBottomSheet
     private var disputeRequest: DisputeOptionsRequest? = null
@@ -70,7 +70,7 @@ class ZalreLorStatementReceiptActivity : BaseActivity(), MapReadyListener {
         MessageBus.getDefault().post(statementRequest)
     }
 
-    override fun onMapReady(googleMap: GoogleMapWrapper?) {
+    override fun onMapReady(googleMap: GoogleMap?) {
         this.googleMap = googleMap
         if (CityProvider.isNightMode(this)) this.googleMap?.setMapStyle(MapStyle.loadRawResourceStyle(this, R.raw.map_style_json))
         this.googleMap?.setIndoorEnabled(false)

@@ -52,7 +52,7 @@ import androidx.fragment.app.g1_2
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 
-import base.LoginBaseActivity
+import app.ui2.BaseActivity
 
 import br.com.dormerix.zonaazul.activity.WebViewActivity
 import br.com.dormerix.zonaazul.activity.vehicle.VehicleRegisterActivity
@@ -95,7 +95,7 @@ import app.account.handlers.TermsAcceptedProperty
 
 import kotlinx.coroutines.CoroutineScope
 
-import messages.MessageBar
+import app.analytics2.DialogFactory
 
 import navigation.NavScreen
 
@@ -103,7 +103,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import session.UserSession
+import session.SessionManager2 as UserSession
 
 import app.theme.AppTheme
 import theme.ProgressBarHeight
@@ -114,12 +114,12 @@ import tracking.AuthErrorRunnable
 import app.ui3.KeyboardState
 import app.ui3.LoadingViewCompose
 import ui.NewFormButton
-import ui.ProgressBarLabel
+import app.ui3.ProgressBarLabel
 import app.ui3.ToolBar
 import ui.keyboardAsState
 
 @Suppress("DEPRECATION")
-class AccountUserActivity : LoginBaseActivity() {
+class AccountUserActivity : BaseActivity() {
     private lateinit var viewState: State<AccountUserViewState>
     val viewModel: AccountUserViewModel by viewModels()
     private val selectedStep: MutableState<AccountStep> = mutableStateOf(AccountStep.PersonalInfo)
@@ -439,8 +439,8 @@ class AccountUserActivity : LoginBaseActivity() {
                         ) {
                             // The step index is zero-based; the bar shows it as 1-based.
                             ProgressBarLabel(
-                                currentStep = selectedStep.value.index + 1,
-                                totalSteps = screens.size,
+                                progress = selectedStep.value.index + 1,
+                                total = screens.size,
                                 height = ProgressBarHeight,
                                 color = AppTheme.colors.progressBar,
                                 label = selectedStep.value.stepLabel
@@ -699,7 +699,7 @@ class AccountUserActivity : LoginBaseActivity() {
             event.data?.let { data ->
                 showDeviceValidation(
                     user,
-                    LoginBaseActivity.parseTrustedDeviceSheet(data)
+                    BaseActivity.toTrustedDeviceSheet(data)
                 )
             }
         }
@@ -713,7 +713,7 @@ class AccountUserActivity : LoginBaseActivity() {
             showTrustedDeviceSheet(
                 user,
                 false,
-                LoginBaseActivity.parseTrustedDeviceSheet(event.data)
+                BaseActivity.toTrustedDeviceSheet(event.data)
             )
         }
     }
@@ -897,7 +897,7 @@ class AccountUserActivity : LoginBaseActivity() {
         val responseRaw = event.data
 
         if (event.request == signUpRequest) {
-            trustedDeviceSheet = LoginBaseActivity.parseTrustedDeviceSheet(responseRaw)
+            trustedDeviceSheet = BaseActivity.toTrustedDeviceSheet(responseRaw)
 
             // When a masked phone exists, the email is hidden and the flow goes on by SMS. The SMS
             // retriever is started before the OTP request so the incoming code can be read.
@@ -917,7 +917,7 @@ class AccountUserActivity : LoginBaseActivity() {
             showTrustedDeviceSheet(
                 user,
                 true,
-                LoginBaseActivity.parseTrustedDeviceSheet(responseRaw)
+                BaseActivity.toTrustedDeviceSheet(responseRaw)
             )
         }
     }
@@ -975,7 +975,7 @@ class AccountUserActivity : LoginBaseActivity() {
             // Only a 409 that carries a message is shown in the message bar and tracked. Every
             // other failure uses the generic error dialog.
             if (result != null && result.code() == 409 && message != null) {
-                MessageBar.make(this, null).show(300L, message)
+                DialogFactory.createOverlayView(this, null).showError(300L, message)
 
                 AnalyticsManager.getInstance(this).trackError(tag, "phone-validation", "error", message)
                 return

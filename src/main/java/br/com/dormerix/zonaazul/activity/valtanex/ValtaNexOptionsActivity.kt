@@ -13,7 +13,7 @@ import br.com.jalravo.typeform.FieldType
 import br.com.jalravo.typeform.LegalAnswer
 import br.com.jalravo.typeform.YesNoAnswer
 import app.databinding.FieldBindingBase
-import decorations.SpacingItemDecoration
+import decoration.SpacingItemDecoration
 import helpers.SpacerHelper
 import app.valtanex.BaseFormActivity
 import app.valtanex.ValtaNexOptionsHandler

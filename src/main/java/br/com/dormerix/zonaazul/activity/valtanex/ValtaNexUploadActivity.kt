@@ -18,7 +18,7 @@ import br.com.dormerix.zonaazul.utils.LocationUtils
 import br.com.jalravo.bhz.R
 import br.com.jalravo.typeform.FieldType
 import br.com.jalravo.typeform.FileUploadAnswer
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
@@ -114,7 +114,7 @@ class ValtaNexUploadActivity : BaseFormActivity() {
         binding.primaryButton.showLoading()
 
         // Runs the background task for this file on the activity's lifecycle scope
-        CoroutineLauncher.launch(lifecycleScope, null, null, BalanceListComponents(file, this, null, 29), 3)
+        lifecycleScope.launch(block = BalanceListComponents(file, this, 29))
     }
 
     override fun onCameraPermissionGranted() {

@@ -2,7 +2,7 @@ package br.com.dormerix.zonaazul.view.bottomsheet
 
 import adapters.FuelTypeAdapter
 
-import decorations.SpacingItemDecoration
+import decoration.SpacingItemDecoration
 
 import clicks.ViewClickListener
 

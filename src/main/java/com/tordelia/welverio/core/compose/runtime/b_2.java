@@ -16,5 +16,5 @@ public enum b_2 {
     /**
      * Cached entry list built from values() in declaration order.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -12,14 +12,14 @@ import app.events.IntegerStringPair
 import app.events.TagRechargeEvent
 import app.events.VehicleRecordEvent
 import app.events.VehicleUpdateHolder
-import events.FuelDashboardErrorEvent
+import app.events.FuelDashboardFailure as FuelDashboardErrorEvent
 import app.ui2.BaseActivity
 import app.ui2.HistoryAdapter
 import sheet.FuelTypeBottomSheet
 import messages.StatusMessage
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import session.SessionManager
+import session.SessionManager2 as SessionManager
 import br.com.dormerix.zonaazul.activity.HistoryActivity
 import br.com.dormerix.zonaazul.model.FuelControlDashboard
 import br.com.dormerix.zonaazul.model.FuelType
@@ -32,9 +32,9 @@ import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet
 import br.com.jalravo.bhz.R
-import logging.AnalyticsLogger
+import app.intercom.AnalyticsLogger
 import adapter.BindingRecyclerAdapter
-import dialog.DialogFactory
+import app.analytics2.DialogFactory
 import decoration.ItemSpacing
 import io.realm.Realm
 import java.util.Calendar
@@ -84,7 +84,7 @@ class FuelControlDashboardActivity : BaseActivity() {
             user = SessionManager.currentUser()
         }
 
-        AnalyticsLogger.logScreen("FUEL_CONTROL", user)
+        AnalyticsLogger.updateUser("FUEL_CONTROL", user)
         vehicle = intent.getParcelableExtra("VEHICLE_EXTRA")
 
         if (vehicle == null)
@@ -92,7 +92,7 @@ class FuelControlDashboardActivity : BaseActivity() {
 
         if (intent.getBooleanExtra("SCHEME_LAUNCHER_NOTIFICATION", false)) {
             StatusMessage.show(
-                DialogFactory.getContainer(this, null), null,
+                DialogFactory.createOverlayView(this, null), null,
                 "Abastecimento salvo com sucesso", 300L, "SUCCESS", 16
             )
         }

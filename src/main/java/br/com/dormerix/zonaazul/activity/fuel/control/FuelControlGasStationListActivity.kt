@@ -14,7 +14,7 @@ import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.LocationUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
-import common.SessionManager
+import session.SessionManager2 as SessionManager
 import app.databinding.RecyclerLoadingBinding
 import events.BrandsLoadedEvent
 import events.GasStationBrandsErrorEvent

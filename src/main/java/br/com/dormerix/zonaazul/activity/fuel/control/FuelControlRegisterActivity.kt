@@ -147,7 +147,7 @@ class FuelControlRegisterActivity : BaseActivity() {
         adapter = BindingRecyclerAdapter(this, R.layout.item_register_fuel_pill, 79, null)
         binding.recyclerView.adapter = adapter
 
-        SpacerHelper.applyLayout(binding.recyclerView, 0)
+        SpacerHelper.setLinearLayoutManager(binding.recyclerView, 0)
         binding.recyclerView.addItemDecoration(
                 SpacingItemDecoration(
                         AppUtils.dpToPx(5f).toInt(),

@@ -100,7 +100,7 @@ class FuelControlSubTypeActivity : BaseActivity() {
         adapter = DismissListener(this)
         binding.recyclerView.adapter = adapter
 
-        SpacerHelper.applyLayout(binding.recyclerView, 1)
+        SpacerHelper.setLinearLayoutManager(binding.recyclerView, 1)
         binding.recyclerView.addItemDecoration(
                 SpacingItemDecoration(
                         0,

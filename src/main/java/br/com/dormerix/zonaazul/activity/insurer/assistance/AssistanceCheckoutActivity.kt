@@ -16,7 +16,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import assistance.AssistanceScreen
-import base.PaymentActivity
+import app.ui2.BasePaymentActivity
 import br.com.dormerix.zonaazul.model.OrderPaymentRequest
 import br.com.dormerix.zonaazul.model.PaymentFingerprintBody
 import br.com.dormerix.zonaazul.model.insurance.assistance.request.AssistanceOrderRequest
@@ -26,13 +26,13 @@ import app.ui3.ScreenWithModalBottomSheet
 import app.ui3.ToolBar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import storage.VehicleStorage
+import session.SessionManager2 as VehicleStorage
 import app.theme.AppTheme
 import app.insurance.form.AssistanceCheckoutViewModel
 import viewmodel.AssistanceCheckoutViewState
 import viewmodel.Loading
 
-class AssistanceCheckoutActivity : PaymentActivity() {
+class AssistanceCheckoutActivity : BasePaymentActivity() {
 
     private val viewModel: AssistanceCheckoutViewModel by viewModels()
 

@@ -39,7 +39,7 @@ import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
 import app.ui3.BottomSheetTextField
 import app.ui3.LoadingViewCompose
-import components.ProgressBarLabel
+import app.ui3.ProgressBarLabel
 import app.ui3.ScreenWithModalBottomSheet
 import app.ui3.ToolBar
 import app.analytics2.DialogFactory
@@ -66,7 +66,7 @@ import navhost.CustomNavHost
 import navigation.AccountTabItem
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import session.SessionManager
+import session.SessionManager2 as SessionManager
 import app.theme.AppColors
 import app.theme.AppTheme
 import upload.UploadFileTask

@@ -34,7 +34,7 @@ import br.com.jalravo.bhz.R
 import app.ui3.LoadingViewCompose
 import app.ui3.ToolBar
 
-import dialogs.DialogFactory
+import app.analytics2.DialogFactory
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -238,7 +238,7 @@ class ParkingAccessCheckoutActivity : BasePaymentActivity() {
                 "FINISHED" -> {
                     onRequestFinished()
 
-                    val dialog = DialogFactory.create(this, null)
+                    val dialog = DialogFactory.createOverlayView(this, null)
                     dialog.showMessage(
                         it.title,
                         it.message ?: getString(R.string.public_parking_activation_credits_confirmation_message),

@@ -16,11 +16,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import bj.SessionManager2
+import session.SessionManager2
 import br.com.dormerix.zonaazul.activity.SuperContainerActivity
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
-import fc.AnalyticsLogger
+import app.intercom.AnalyticsLogger
 import app.ui2.BaseActivity
 import app.events.EmptyHolderB
 import app.events.ParkingAccessDashboardEvent
@@ -72,7 +72,7 @@ class ParkingAccessDashboardActivity : BaseActivity() {
         // The user is loaded from the session only when none is set yet, and that user is
         // identified to analytics.
         if (user == null) user = SessionManager2.loadUser()
-        AnalyticsLogger.identify("UNIVATES", user)
+        AnalyticsLogger.updateUser("UNIVATES", user)
 
         setContent {
             AppTheme {

@@ -11,7 +11,7 @@ import app.ui2.BaseActivity
 import br.com.dormerix.zonaazul.model.parking.monthly.CancellationStatus
 import br.com.jalravo.bhz.R
 import app.ui3.ToolBar
-import f.g_2
+import androidx.activity.compose.setContent
 import app.parking.access.ActivityBackPressedCallback
 import screens.ParkingMonthlyCancellationSuccess
 import app.theme.AppTheme
@@ -29,7 +29,7 @@ class ParkingMonthlyCancellationSuccessActivity : BaseActivity() {
         // A missing extra leaves this null, and the title and text then render as empty strings.
         val cancellationStatus = intent.getParcelableExtra<CancellationStatus>("cancellationStatus")
 
-        g_2.a(this) {
+        setContent {
             AppTheme {
                 Scaffold(
                     topBar = {

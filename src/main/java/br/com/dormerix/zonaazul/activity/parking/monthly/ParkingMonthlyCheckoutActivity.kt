@@ -44,10 +44,10 @@ import app.ui3.LoadingViewCompose
 import app.ui3.ScreenWithModalBottomSheet
 import app.ui3.ToolBar
 import app.events.CloseAckEvent
-import events.MigrateSummaryFailure
+import app.events.MigrateSummaryFailed as MigrateSummaryFailure
 import app.events.MigrateSummaryHolder
 import events.MigrateSummarySuccessEvent
-import events.MigrationFailureEvent
+import app.events.MigrationRequestFailed as MigrationFailureEvent
 import app.events.MigrationRequestHolder
 import app.events.MonthlyParkingOrderEvent
 import app.events.MonthlyParkingOrderRequestWrapper

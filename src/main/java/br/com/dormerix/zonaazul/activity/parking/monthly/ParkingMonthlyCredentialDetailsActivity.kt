@@ -30,7 +30,7 @@ import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import dialog.DialogFactory
+import app.analytics2.DialogFactory
 import events.StringMapSuccessEvent
 import app.events.BillingDayHolder
 import events.CredentialDetailsFailure
@@ -387,7 +387,7 @@ class ParkingMonthlyCredentialDetailsActivity : BaseActivity() {
         if (paymentChangePending.value) {
             paymentChangePending.value = false
             AlertDialogHelper.showMessage(
-                dialogHelper = DialogFactory.create(this, null),
+                dialogHelper = DialogFactory.createOverlayView(this, null),
                 title = null,
                 message = getString(R.string.payment_change_success),
                 closeTime = 300,

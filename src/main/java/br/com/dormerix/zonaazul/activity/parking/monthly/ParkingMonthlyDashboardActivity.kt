@@ -25,7 +25,7 @@ import app.ui3.ToolBar
 import events.CredentialsErrorEvent
 import app.events.CredentialsLoadedEvent
 import events.CredentialsRequest
-import f.g_2
+import androidx.activity.compose.setContent
 import messages.MessageHost
 import app.parking.access.ActivityBackPressedCallback
 import screens.ParkingMonthlyDashboard
@@ -86,7 +86,7 @@ class ParkingMonthlyDashboardActivity : BaseActivity() {
         idPath = routeBundle?.getString("idPath")
         routeBundle?.getString("query")
 
-        g_2.a(this) {
+        setContent {
             AppTheme {
                 Scaffold(
                     topBar = {

@@ -16,8 +16,8 @@ import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.viewmodel.compose.viewModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import b4.AssistanceLoadEffect
-import bj.SessionManager
+import effects.AssistanceLoadEffect
+import session.SessionManager2
 import br.com.dormerix.zonaazul.model.parking.monthly.Address
 import br.com.dormerix.zonaazul.model.parking.monthly.BillingAlreadyOk
 import br.com.dormerix.zonaazul.model.parking.monthly.MigrateBillingResponse
@@ -109,7 +109,7 @@ class ParkingMonthlyEnterAddressActivity : BaseActivity() {
             ) else null
 
         // Falls back to the session user when the base class has none yet.
-        if (user == null) user = SessionManager.getCurrentUser()
+        if (user == null) user = SessionManager2.getCurrentUser()
 
         setContent {
             this.enterAddressViewModel = viewModel<AddressFormViewModel>()
@@ -170,7 +170,7 @@ class ParkingMonthlyEnterAddressActivity : BaseActivity() {
                 // Declared after the Scaffold so the overlay is drawn on top of the form.
                 LoadingViewCompose(
                     isLoading,
-                    AppColors.LoadingBackground
+                    AppColors.loadingBackground
                 )
 
                 // An empty string stands for "no UF chosen yet" in the picker.

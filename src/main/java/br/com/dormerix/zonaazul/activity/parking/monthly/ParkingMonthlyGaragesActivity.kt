@@ -5,7 +5,7 @@ import android.location.LocationManager
 import android.os.Bundle
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import bj.SessionManager
+import session.SessionManager2
 import br.com.dormerix.zonaazul.model.BusinessCardBody
 import br.com.jalravo.bhz.R
 import app.ui2.ClusterMapActivity
@@ -117,7 +117,7 @@ class ParkingMonthlyGaragesActivity : ClusterMapActivity() {
         this.pinIconRes = R.drawable.ic_pin_cluster_estapar_garages_off
 
         if (this.user == null) {
-            this.user = SessionManager.getCurrentUser()
+            this.user = SessionManager2.getCurrentUser()
         }
 
         super.onCreate(savedInstanceState)

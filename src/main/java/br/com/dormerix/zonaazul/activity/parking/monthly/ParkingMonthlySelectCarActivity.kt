@@ -25,7 +25,7 @@ import app.events.BillingFirstHolder
 import app.events.BottomSheetEvent
 import app.events.ErrorEvent18
 import app.parking.access.ActivityBackPressedCallback
-import app.session.SessionManager2
+import session.SessionManager2
 import app.theme.AppColors
 import app.theme.AppTheme
 import app.ui2.BaseActivity

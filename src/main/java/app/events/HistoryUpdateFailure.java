@@ -1,0 +1,14 @@
+package app.events;
+
+import failure.BaseFailure;
+import retrofit2.Response;
+
+/**
+ * Failure reply to the HistoryUpdateRequest request, posted by ApiCallback3: holds either the
+ * error response or the thrown error, and the other is null.
+ */
+public final class HistoryUpdateFailure extends BaseFailure {
+    public HistoryUpdateFailure(Object request, Response response, Throwable throwable) {
+        super(request, response, throwable);
+    }
+}
