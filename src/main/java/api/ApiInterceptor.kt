@@ -4,6 +4,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.util.Log
 import app.support.CityProvider
+import core.UploadSource
 import br.com.dormerix.zonaazul.App
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.DeviceUtils
@@ -46,7 +47,7 @@ class ApiInterceptor(@JvmField val apiClient: ApiClient, @JvmField val app: App)
 
         val authToken = AppUtils.getAuthToken(app)
         val authHeader = if (authToken != null) "Bearer $authToken" else null
-        val city = CityProvider.getCity()
+        val city = CityProvider.getCurrentCity()
         val cityCode = if (city != null) city.cityCode else null
         val cityId = if (city != null) city.id else null
 
@@ -81,7 +82,7 @@ class ApiInterceptor(@JvmField val apiClient: ApiClient, @JvmField val app: App)
             requestBuilder.header("x-firappinstanceid", firebaseInstanceId)
         }
 
-        requestBuilder.header("X-Preferred-Color-Scheme", if(CityProvider.isDarkScheme(app)) "dark" else "light")
+        requestBuilder.header("X-Preferred-Color-Scheme", if(UploadSource.isRunningDarkTheme(app)) "dark" else "light")
         requestBuilder.header("Accept-Language", Locale.getDefault().toString())
 
         // Add default headers to builder.

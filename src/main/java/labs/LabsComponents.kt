@@ -91,7 +91,7 @@ fun LabsSwitchMinimal(
                 .padding(end = 20.dp),
             textAlign = TextAlign.Start,
             fontSize = 14.sp,
-            fontColor = AppTheme.colors.textColor
+            color = AppTheme.colors.textColor
         )
 
         // Both thumbs are white; only the track color marks the checked and unchecked states.

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 import br.com.dormerix.zonaazul.model.Magazine;
 import br.com.dormerix.zonaazul.model.MagazineFeed;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import flow.FlowUtils;
 import flow.StateHolder;
@@ -68,7 +68,7 @@ public final class MagazinePagingViewModel extends ViewModel {
             newResults = EmptyList.INSTANCE;
         }
         // New results come first and the existing results follow them; duplicates are kept.
-        ArrayList merged = ListUtils.plus((Iterable) newResults, (Collection) results);
+        ArrayList merged = (ArrayList) CollectionsKt.plus((Iterable) newResults, (Collection) results);
         // Query, categories and total stay those of the current value, not of the incoming page.
         mutableMagazine.updateState(null, new Magazine(current.getQuery(), current.getCategories(), merged, current.getTotal()));
     }

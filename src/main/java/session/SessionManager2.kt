@@ -2,8 +2,10 @@ package session
 
 import android.content.Context
 import br.com.dormerix.zonaazul.model.Activation
+import br.com.dormerix.zonaazul.model.City
 import br.com.dormerix.zonaazul.model.Funds
 import br.com.dormerix.zonaazul.model.Order
+import br.com.dormerix.zonaazul.model.PublicParkingConfig
 import br.com.dormerix.zonaazul.model.User
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.utils.AppUtils
@@ -277,6 +279,19 @@ object SessionManager2 {
             } ?: return@write
             vehicle.activation = if (activation != null) realm.copyToRealmOrUpdate(activation) else null
         }
+    }
+
+    //endregion
+
+    //region City
+
+    /**
+     * The parking config of the city stored in Realm (the app keeps one city), or null when no
+     * city or no config is stored. Screens read it only for dynamic cities.
+     */
+    @JvmStatic
+    fun getPublicParkingConfig(): PublicParkingConfig? = read { realm ->
+        realm.where(City::class.java).findFirst()?.publicParkingConfig?.let { realm.copyFromRealm(it) }
     }
 
     //endregion

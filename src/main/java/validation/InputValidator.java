@@ -7,7 +7,7 @@ import br.com.dormerix.zonaazul.utils.ValidationUtils;
 
 /**
  * The checks of the masked inputs, one per kind: 23 a plate (old ABC1234 or Mercosul ABC1D23,
- * either case), 25 a CPF, 26 the 11-digit CRLV code and 27 a mobile phone with area code, as
+ * either case), 25 a CPF, 26 the 11-digit CRLV code and 27 a phone with area code, as
  * "(##) #####-####" masks it. The input is the unmasked text; the masked text is not needed.
  */
 public final class InputValidator implements Validator {
@@ -30,8 +30,7 @@ public final class InputValidator implements Validator {
             case 26:
                 return input.matches("[0-9]{11}");
             default:
-                // two digits of area code and nine of the number
-                return input.replaceAll("[^0-9]", "").length() == 11;
+                return ValidationUtils.isValidPhone(input);
         }
     }
 }

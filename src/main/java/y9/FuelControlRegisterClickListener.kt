@@ -8,7 +8,7 @@ import br.com.dormerix.zonaazul.model.FuelAnswer
 import br.com.dormerix.zonaazul.model.FuelType
 import app.analytics2.DialogFactory
 import app.util.messages.AlertDialogHelper
-import strings.SpacerHelper
+import layout.SpacerHelper
 
 class FuelControlRegisterClickListener(
     private val activity: FuelControlRegisterActivity,

@@ -39,7 +39,7 @@ import androidx.work.impl.WorkDatabase
 import asyncresult.ResultFuture
 import atd.e.ChallengeResultCancelled
 import audio.AudioOutput
-import bundling.AnalyticsBundles
+import bookingcommon.AnalyticsBundles
 
 import br.com.dormerix.zonaazul.activity.insurer.InsurerQuoteActivity
 import br.com.dormerix.zonaazul.activity.user.AccountUserActivity

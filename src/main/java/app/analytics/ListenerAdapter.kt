@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager
 import app.builder.MetricsBuilder
 import app.bus.MessageBus
 import app.camera.RequestHolder
-import app.compose.clickable.CurrencyFormat
+import br.com.dormerix.zonaazul.utils.PriceFormatter as CurrencyFormat
 import app.concurrent.TaskUtils
 import app.database.DatabaseOpenHelper
 import app.dialog.DismissListener

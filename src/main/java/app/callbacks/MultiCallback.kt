@@ -52,7 +52,7 @@ import app.util.messages.SelectVehicleListener
 import app.util.messages.Validator
 import app.util.messages.ValueCallback2
 import app.util.messages.VehicleCallback
-import collections.ListUtils
+import kotlin.collections.toList
 import com.squareup.picasso.g_2
 import app.insurer.ui.BaseComposeActivity
 import content.ContentTypeMatcher
@@ -298,7 +298,7 @@ class MultiCallback : EventListener, ActionBarDelegate, ContentTypeMatcher, Dism
                     val ticketIds: MutableList<Long> = ArrayList()
                     // Without taxDebitInfo, id 0 is sent as the only ticket.
                     ticketIds.add(activity.taxDebitInfo?.getId() ?: 0L)
-                    taxOrderRequest.setTicketId(ListUtils.copy(ticketIds))
+                    taxOrderRequest.setTicketId(ticketIds.toList())
                     intent.putExtra("productOrder", productOrder)
                     intent.putExtra("taxOrderRequest", taxOrderRequest)
                     intent.putExtra("autoAsyncPayment", true)

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composer
 
 import app.analytics.AnalyticsTracker
 import app.flow.FlowLauncher
-import app.links.SpacerHelper
+import links.LinkOpener
 
 import br.com.dormerix.zonaazul.activity.VehicleTaxesDashboardActivity
 import br.com.dormerix.zonaazul.activity.debits.VehicleTaxesBenefitsActivity
@@ -52,7 +52,7 @@ class VehicleBenefitsCallback(
                         // For "terms" the second value holds a URI rather than a category; nothing
                         // opens when it is null.
                         category
-                            ?.let { SpacerHelper.getInstance().openUri(this@with, Uri.parse(it)) }
+                            ?.let { LinkOpener.getInstance().open(this@with, Uri.parse(it)) }
                     }
                 }
                 1 -> {

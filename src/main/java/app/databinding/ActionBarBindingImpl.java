@@ -131,7 +131,7 @@ public final class ActionBarBindingImpl
       iconVisibility = 0;
     }
     if ((dirtyFlags & 3L) != 0L) {
-      titleView.setVisibility(visibility);
+      title.setVisibility(visibility);
       // A null icon clears the image as well as hiding the view.
       ImageViewBindingAdapter.setImageDrawable(iconView, icon);
       iconView.setVisibility(iconVisibility);

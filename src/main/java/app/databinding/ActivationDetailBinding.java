@@ -127,7 +127,7 @@ public final class ActivationDetailBinding extends VehicleActivationBinding {
             , (ImageView) bindings[21]
             , (TimerView) bindings[23]
             , (LinearLayout) bindings[22]
-            , (HeaderVehicleBinding) bindings[16]
+            , (VehicleBinding) bindings[16]
             );
         // The included bindings are registered as children so their dirty state and lifecycle
         // follow this binding.

@@ -47,7 +47,10 @@ public final class BannerDialogBinding extends BannerDialogBindingBase {
     public BannerDialogBinding(View root, DataBindingComponent bindingComponent) {
         // Slots 3 to 7 come from sViewsWithIds and go to the base class; slots 0 to 2 are the
         // tagged root, title and message views.
-        Object[] arr = ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds);
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+    }
+
+    private BannerDialogBinding(View root, DataBindingComponent bindingComponent, Object[] arr) {
         super(bindingComponent, root, (View) arr[3], (RelativeLayout) arr[4], (LinearLayout) arr[5], (AppCompatButton) arr[6], (AppCompatButton) arr[7]
         );
         ((CoordinatorLayout) arr[0]).setTag(null);

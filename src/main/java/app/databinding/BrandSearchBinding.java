@@ -76,8 +76,8 @@ public final class BrandSearchBinding extends BrandSearchBindingBase {
         if ((dirtyFlags_0 & 0x1L) != 0) {
             // Unlike SearchBinding2, the hint is a fixed string and the text size is 25 instead of
             // 18.
-            this.searchView.setHint("Digite uma montadora...");
-            this.searchView.setTextSize(((float) (25)));
+            this.searchInput.setHint("Digite uma montadora...");
+            this.searchInput.setTextSize(((float) (25)));
         }
     }
 

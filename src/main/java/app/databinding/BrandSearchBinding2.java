@@ -39,8 +39,8 @@ public final class BrandSearchBinding2 extends BrandSearchBindingBase {
 
         // Text size and hint are constants, so they are applied only on a full rebind.
         if ((dirtyFlags & 1L) != 0L) {
-            this.mboundView1.setTextSize(25.0F);
-            this.mboundView1.setHint("Digite uma marca...");
+            this.searchInput.setTextSize(25.0F);
+            this.searchInput.setHint("Digite uma marca...");
         }
     }
 

@@ -41,7 +41,7 @@ public final class CheckoutSummaryBindingImpl extends ParkingCheckoutBinding {
         // (0..50). A larger view index would fall outside the array.
         sIncludes = new ViewDataBinding.IncludedLayouts(51);
         // Layout slot 2 includes header_vehicle, and its binding lands at index 44. The
-        // constructor casts bindings[44] to HeaderVehicleBinding, so both numbers must change
+        // constructor casts bindings[44] to VehicleBinding, so both numbers must change
         // together.
         sIncludes.setIncludes(2,
             new String[] {"header_vehicle"},
@@ -128,7 +128,7 @@ public final class CheckoutSummaryBindingImpl extends ParkingCheckoutBinding {
             , (TextView) bindings[47]
             , (ConstraintLayout) bindings[2]
             , (TextView) bindings[48]
-            , (HeaderVehicleBinding) bindings[44]
+            , (VehicleBinding) bindings[44]
             );
         // Clearing the tags removes the binding markers that mapBindings used, so later tag
         // lookups cannot resolve these views again.
@@ -348,7 +348,7 @@ public final class CheckoutSummaryBindingImpl extends ParkingCheckoutBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeVehicle((HeaderVehicleBinding) object, fieldId);
+                return onChangeVehicle((VehicleBinding) object, fieldId);
             case 1 :
                 return onChangePaymentWarning((ComponentPaymentWarningBinding) object, fieldId);
         }
@@ -358,7 +358,7 @@ public final class CheckoutSummaryBindingImpl extends ParkingCheckoutBinding {
      * fieldId 0 is the whole-object change. Other field ids are ignored and return false, so no
      * rebind follows.
      */
-    private boolean onChangeVehicle(HeaderVehicleBinding Vehicle, int fieldId) {
+    private boolean onChangeVehicle(VehicleBinding Vehicle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;

@@ -53,7 +53,10 @@ public final class CropImageBinding extends CropImageBindingBase {
     public CropImageBinding(View root, DataBindingComponent bindingComponent) {
         // Slots 6 to 15 are the views listed in sViewsWithIds; slots 1 to 5 and 0 are the tagged
         // views set up below.
-        Object[] arr = ViewDataBinding.mapBindings(bindingComponent, root, 16, null, sViewsWithIds);
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
+    }
+
+    private CropImageBinding(View root, DataBindingComponent bindingComponent, Object[] arr) {
         super(bindingComponent, root, (View) arr[6], (RelativeLayout) arr[7], (ImageButton) arr[14], (AppCompatButton) arr[3], (ConstraintLayout) arr[10], (ImageView) arr[11], (RelativeLayout) arr[8], (LinearLayout) arr[9], (ZoomPanImageView) arr[1], (ProgressBar) arr[4], (LinearLayout) arr[5], (ProgressBar) arr[12], (TextView) arr[13], (TextView) arr[15]
         );
         this.cropArea.setTag(null);

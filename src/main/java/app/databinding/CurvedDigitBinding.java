@@ -170,69 +170,69 @@ public final class CurvedDigitBinding extends CurvedDigitBaseBinding {
             // A fresh Drawable is fetched for each view so no two views share one drawable
             // instance and its state.
             if (digit8Selected) {
-                background8 = AppCompatResources.getDrawable(this.digit8.getContext(), R.drawable.curved_digit_selected);
+                background8 = AppCompatResources.getDrawable(this.option8.getContext(), R.drawable.curved_digit_selected);
             } else {
-                background8 = AppCompatResources.getDrawable(this.digit8.getContext(), R.drawable.curved_digit_on);
+                background8 = AppCompatResources.getDrawable(this.option8.getContext(), R.drawable.curved_digit_on);
             }
             if (digit4Selected) {
-                background4 = AppCompatResources.getDrawable(this.digit4.getContext(), R.drawable.curved_digit_selected);
+                background4 = AppCompatResources.getDrawable(this.option4.getContext(), R.drawable.curved_digit_selected);
             } else {
-                background4 = AppCompatResources.getDrawable(this.digit4.getContext(), R.drawable.curved_digit_on);
+                background4 = AppCompatResources.getDrawable(this.option4.getContext(), R.drawable.curved_digit_on);
             }
             if (digit10Selected) {
-                background10 = AppCompatResources.getDrawable(this.digit10.getContext(), R.drawable.curved_digit_selected);
+                background10 = AppCompatResources.getDrawable(this.option10.getContext(), R.drawable.curved_digit_selected);
             } else {
-                background10 = AppCompatResources.getDrawable(this.digit10.getContext(), R.drawable.curved_digit_on);
+                background10 = AppCompatResources.getDrawable(this.option10.getContext(), R.drawable.curved_digit_on);
             }
             if (digit9Selected) {
-                background9 = AppCompatResources.getDrawable(this.digit9.getContext(), R.drawable.curved_digit_selected);
+                background9 = AppCompatResources.getDrawable(this.option9.getContext(), R.drawable.curved_digit_selected);
             } else {
-                background9 = AppCompatResources.getDrawable(this.digit9.getContext(), R.drawable.curved_digit_on);
+                background9 = AppCompatResources.getDrawable(this.option9.getContext(), R.drawable.curved_digit_on);
             }
             if (digit1Selected) {
-                background1 = AppCompatResources.getDrawable(this.digit1.getContext(), R.drawable.curved_digit_selected);
+                background1 = AppCompatResources.getDrawable(this.option1.getContext(), R.drawable.curved_digit_selected);
             } else {
-                background1 = AppCompatResources.getDrawable(this.digit1.getContext(), R.drawable.curved_digit_on);
+                background1 = AppCompatResources.getDrawable(this.option1.getContext(), R.drawable.curved_digit_on);
             }
             if (digit5Selected) {
-                background5 = AppCompatResources.getDrawable(this.digit5.getContext(), R.drawable.curved_digit_selected);
+                background5 = AppCompatResources.getDrawable(this.option5.getContext(), R.drawable.curved_digit_selected);
             } else {
-                background5 = AppCompatResources.getDrawable(this.digit5.getContext(), R.drawable.curved_digit_on);
+                background5 = AppCompatResources.getDrawable(this.option5.getContext(), R.drawable.curved_digit_on);
             }
             if (digit2Selected) {
-                background2 = AppCompatResources.getDrawable(this.digit2.getContext(), R.drawable.curved_digit_selected);
+                background2 = AppCompatResources.getDrawable(this.option2.getContext(), R.drawable.curved_digit_selected);
             } else {
-                background2 = AppCompatResources.getDrawable(this.digit2.getContext(), R.drawable.curved_digit_on);
+                background2 = AppCompatResources.getDrawable(this.option2.getContext(), R.drawable.curved_digit_on);
             }
             if (digit6Selected) {
-                background6 = AppCompatResources.getDrawable(this.digit6.getContext(), R.drawable.curved_digit_selected);
+                background6 = AppCompatResources.getDrawable(this.option6.getContext(), R.drawable.curved_digit_selected);
             } else {
-                background6 = AppCompatResources.getDrawable(this.digit6.getContext(), R.drawable.curved_digit_on);
+                background6 = AppCompatResources.getDrawable(this.option6.getContext(), R.drawable.curved_digit_on);
             }
             if (digit3Selected) {
-                background3 = AppCompatResources.getDrawable(this.digit3.getContext(), R.drawable.curved_digit_selected);
+                background3 = AppCompatResources.getDrawable(this.option3.getContext(), R.drawable.curved_digit_selected);
             } else {
-                background3 = AppCompatResources.getDrawable(this.digit3.getContext(), R.drawable.curved_digit_on);
+                background3 = AppCompatResources.getDrawable(this.option3.getContext(), R.drawable.curved_digit_on);
             }
             if (digit7Selected) {
-                background7 = AppCompatResources.getDrawable(this.digit7.getContext(), R.drawable.curved_digit_selected);
+                background7 = AppCompatResources.getDrawable(this.option7.getContext(), R.drawable.curved_digit_selected);
             } else {
-                background7 = AppCompatResources.getDrawable(this.digit7.getContext(), R.drawable.curved_digit_on);
+                background7 = AppCompatResources.getDrawable(this.option7.getContext(), R.drawable.curved_digit_on);
             }
         }
         // Uses the same guard as the computation above, so a null background is never applied to a
         // view by accident.
         if ((dirtyFlags & 0x3L) != 0x0L) {
-            ViewBindingAdapter.setBackground(this.digit1, background1);
-            ViewBindingAdapter.setBackground(this.digit10, background10);
-            ViewBindingAdapter.setBackground(this.digit2, background2);
-            ViewBindingAdapter.setBackground(this.digit3, background3);
-            ViewBindingAdapter.setBackground(this.digit4, background4);
-            ViewBindingAdapter.setBackground(this.digit5, background5);
-            ViewBindingAdapter.setBackground(this.digit6, background6);
-            ViewBindingAdapter.setBackground(this.digit7, background7);
-            ViewBindingAdapter.setBackground(this.digit8, background8);
-            ViewBindingAdapter.setBackground(this.digit9, background9);
+            ViewBindingAdapter.setBackground(this.option1, background1);
+            ViewBindingAdapter.setBackground(this.option10, background10);
+            ViewBindingAdapter.setBackground(this.option2, background2);
+            ViewBindingAdapter.setBackground(this.option3, background3);
+            ViewBindingAdapter.setBackground(this.option4, background4);
+            ViewBindingAdapter.setBackground(this.option5, background5);
+            ViewBindingAdapter.setBackground(this.option6, background6);
+            ViewBindingAdapter.setBackground(this.option7, background7);
+            ViewBindingAdapter.setBackground(this.option8, background8);
+            ViewBindingAdapter.setBackground(this.option9, background9);
         }
     }
 

@@ -31,7 +31,7 @@ import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.dormerix.zonaazul.view.TicketsGroupListView;
 import br.com.jalravo.bhz.R;
 import androidx.appcompat.content.res.AppCompatResources;
-import theme.CityProvider;
+import core.UploadSource;
 
 import java.util.List;
 import java.util.Objects;
@@ -362,7 +362,7 @@ public final class FineItemBinding extends TicketsGroupBinding {
                 // Falls back to the default green when the server gives no color object or the
                 // chosen light or dark hex fails to parse.
                 discountTextColor = textColor == null ? Color.parseColor("#7ECE4E")
-                        : AppUtils.parseColor(CityProvider.isDarkMode(ctx) ? textColor.getDark()
+                        : AppUtils.parseColor(UploadSource.isRunningDarkTheme(ctx) ? textColor.getDark()
                         : textColor.getLight(), "#7ECE4E");
                 discountVisibility = hasDiscount ? 0 : 8;
                 discountMark = hasDiscount ? "*" : "";

@@ -78,7 +78,7 @@ public final class MaintenanceBinding extends MaintenanceTimelineBinding  {
             , (SelectVehicleBottomSheet) bindings[14]
             , (ConstraintLayout) bindings[2]
             , (SwitchCompat) bindings[10]
-            , (HeaderVehicleBinding) bindings[7]
+            , (VehicleBinding) bindings[7]
             );
         this.appBar.setTag(null);
         this.emptyStateLayout.setTag(null);
@@ -184,11 +184,11 @@ public final class MaintenanceBinding extends MaintenanceTimelineBinding  {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeHeader((HeaderVehicleBinding) object, fieldId);
+                return onChangeHeader((VehicleBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeHeader(HeaderVehicleBinding Header, int fieldId) {
+    private boolean onChangeHeader(VehicleBinding Header, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     // Field 0 of the header marks bit 0x1. No visibility mask here includes 0x1,

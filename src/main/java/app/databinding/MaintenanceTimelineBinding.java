@@ -47,7 +47,7 @@ public abstract class MaintenanceTimelineBinding extends ViewDataBinding {
 
   public final ConstraintLayout rootLayout;
 
-  public final HeaderBinding headerBinding;
+  public final VehicleBinding headerBinding;
 
   public final SwitchCompat toggle;
 
@@ -55,7 +55,7 @@ public abstract class MaintenanceTimelineBinding extends ViewDataBinding {
       FloatingActionButton addButton, CustomAppBarHelp appBar, RelativeLayout emptyStateLayout,
       RelativeLayout loadingLayout, LoadingView loadingView, RecyclerView timelineList,
       SwipeRefreshLayout swipeRefresh, SelectVehicleBottomSheet vehicleSheet,
-      ConstraintLayout rootLayout, SwitchCompat toggle, HeaderBinding headerBinding) {
+      ConstraintLayout rootLayout, SwitchCompat toggle, VehicleBinding headerBinding) {
     // This binding reserves one observable slot, unlike the paged layout's zero. The count must
     // equal the number of observed fields the implementing subclass registers, or those change
     // listeners get no slot.

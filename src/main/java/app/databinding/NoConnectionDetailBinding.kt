@@ -15,7 +15,7 @@ import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.dormerix.zonaazul.view.appBar.CustomAppBarHelp
 import br.com.jalravo.bhz.R
 import helper.CityCodeMapper
-import session.CityProvider
+import app.support.CityProvider
 import session.SessionManager2
 import app.util.UiUtils
 import java.util.Locale

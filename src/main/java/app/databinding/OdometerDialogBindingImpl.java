@@ -30,8 +30,8 @@ public final class OdometerDialogBindingImpl extends DateFieldBinding {
         // background is applied once per full invalidation.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.root,
-                androidx.databinding.adapters.Converters.convertColorToDrawable(androidx.databinding.ViewDataBinding.getColorFromResource(root, R.color.colorAccent)));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.handleView,
+                androidx.databinding.adapters.Converters.convertColorToDrawable(androidx.databinding.ViewDataBinding.getColorFromResource(handleView, R.color.colorAccent)));
         }
     }
 

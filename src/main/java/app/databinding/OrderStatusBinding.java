@@ -32,7 +32,10 @@ public final class OrderStatusBinding extends FooterCityBinding {
     public final TextView mMessage;
 
     public OrderStatusBinding(View root, DataBindingComponent bindingComponent) {
-        Object[] arr = ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null);
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, null));
+    }
+
+    private OrderStatusBinding(View root, DataBindingComponent bindingComponent, Object[] arr) {
         super(bindingComponent, root, (LinearLayout) arr[0]);
         this.mIcon = (ImageView) arr[1];
         this.mIcon.setTag(null);

@@ -24,6 +24,7 @@ public final class ParkingLocationItemBinding extends ItemBindingBase
     public final ImageView arrowImage;
     public final ImageView iconImage;
     public long dirtyFlags;
+    public PrepareLocation location;
 
     public ParkingLocationItemBinding(final View root, final DataBindingComponent bindingComponent) {
         // Resolves the five views once and passes the array on, so the superclass text views and

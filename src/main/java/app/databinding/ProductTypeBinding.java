@@ -20,6 +20,7 @@ public final class ProductTypeBinding extends ItemBindingBase  {
     public final android.widget.ImageView productIcon;
     
     public long dirtyFlags = -1L;
+    public ProductType productType;
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     static {
         // Slots 4 and 5 are id-only views; slot 5 goes to the base class and slot 4 is read but

@@ -33,12 +33,12 @@ public abstract class SelectVehicleBinding extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
-    public final HeaderBinding content;
+    public final VehicleBinding content;
 
     public Vehicle mVehicle;
     public String mPlate;
 
-    public SelectVehicleBinding(DataBindingComponent _bindingComponent, View _root, CustomAppBarHelp appBar, NestedScrollView scrollView, LoadingView loadingView, RecyclerView recycler, SelectVehicleBottomSheet bottomSheet, ConstraintLayout root, HeaderBinding content) {
+    public SelectVehicleBinding(DataBindingComponent _bindingComponent, View _root, CustomAppBarHelp appBar, NestedScrollView scrollView, LoadingView loadingView, RecyclerView recycler, SelectVehicleBottomSheet bottomSheet, ConstraintLayout root, VehicleBinding content) {
         // 1 is the number of observable fields the subclass registers. The included header binding
         // is the only such reference here.
         super((Object) _bindingComponent, _root, 1);

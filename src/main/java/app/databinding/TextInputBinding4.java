@@ -62,8 +62,8 @@ public final class TextInputBinding4 extends TextInputBindingBase {
 
             // Secure fields use a 40% white hint, others the accent colour. Null secure counts as
             // false.
-            hintTextColor = secureValue ? ViewDataBinding.getColorFromResource(this.mboundView2, R.color.white_40_percent)
-                    : ViewDataBinding.getColorFromResource(this.mboundView2, R.color.colorAccent);
+            hintTextColor = secureValue ? ViewDataBinding.getColorFromResource(this.editText, R.color.white_40_percent)
+                    : ViewDataBinding.getColorFromResource(this.editText, R.color.colorAccent);
         } else {
             hintTextColor = 0;
         }
@@ -115,10 +115,10 @@ public final class TextInputBinding4 extends TextInputBindingBase {
             int colorRes;
             // Default text colour is white for secure fields and editTextColor otherwise.
             if (secureValue) {
-                editText = this.mboundView2;
+                editText = this.editText;
                 colorRes = R.color.white;
             } else {
-                editText = this.mboundView2;
+                editText = this.editText;
                 colorRes = R.color.editTextColor;
             }
             defaultTextColor = ViewDataBinding.getColorFromResource(editText, colorRes);
@@ -134,39 +134,39 @@ public final class TextInputBinding4 extends TextInputBindingBase {
                 : noTextColor;
 
         if ((dirtyFlags & 0xc0L) != 0L) {
-            this.mboundView0.setHint(layoutHint);
+            this.layout.setHint(layoutHint);
         }
 
         if ((dirtyFlags & 0xa0L) != 0L) {
-            this.mboundView2.setHint(editHint);
+            this.editText.setHint(editHint);
         }
 
         // Input type and password are set together, so a changed input type can turn password
         // masking on or off.
         if ((dirtyFlags & 0x84L) != 0L) {
             if (ViewDataBinding.getBuildSdkInt() >= 3) {
-                this.mboundView2.setInputType(inputType);
+                this.editText.setInputType(inputType);
             }
 
-            TextViewBindingAdapter.setPassword(this.mboundView2, password);
+            TextViewBindingAdapter.setPassword(this.editText, password);
         }
 
         if ((0x90L & dirtyFlags) != 0L) {
             // maxLength is a primitive int. A null passed through setVariable fails on unboxing
             // before it gets here.
-            TextViewBindingAdapter.setMaxLength(this.mboundView2, maxLength);
+            TextViewBindingAdapter.setMaxLength(this.editText, maxLength);
         }
 
         if (textColorValueDirty != 0L) {
-            this.mboundView2.setTextColor(textColorValue);
+            this.editText.setTextColor(textColorValue);
         }
 
         if ((dirtyFlags & 0x81L) != 0L) {
-            this.mboundView2.setHintTextColor(hintTextColor);
+            this.editText.setHintTextColor(hintTextColor);
         }
 
         if ((dirtyFlags & 0x82L) != 0L) {
-            TextViewBindingAdapter.setTextSize(this.mboundView2, textSize);
+            TextViewBindingAdapter.setTextSize(this.editText, textSize);
         }
 
     }

@@ -27,7 +27,10 @@ public final class TitleSubtitleBinding2 extends FuelChartBinding {
     public final TextView mSubtitleView;
 
     public TitleSubtitleBinding2(View root, DataBindingComponent bindingComponent) {
-        Object[] arr = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null);
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
+    }
+
+    private TitleSubtitleBinding2(View root, DataBindingComponent bindingComponent, Object[] arr) {
         super(bindingComponent, root, 0);
         ((LinearLayout) arr[0]).setTag(null);
         this.mContainer = (RelativeLayout) arr[1];

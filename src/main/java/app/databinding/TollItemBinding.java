@@ -20,6 +20,9 @@ public final class TollItemBinding extends ItemBindingBase {
      * Starts at -1 so every bit counts as dirty until the first executeBindings clears it.
      */
     public long dirtyFlags = -1;
+    public Toll toll;
+    public Boolean indicatorVisible;
+    public Boolean separatorVisible;
     public final TextView administratorText;
     public final View indicatorView;
     public final TextView nameText;

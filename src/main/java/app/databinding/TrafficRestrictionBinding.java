@@ -87,7 +87,7 @@ public final class TrafficRestrictionBinding extends TrafficRestrictionBindingBa
     }
 
     private TrafficRestrictionBinding(DataBindingComponent component, View root, Object[] objects) {
-        super(component, root, (SwitchCompat) objects[17], (CustomAppBarHelp) objects[1], (LinearLayout) objects[4], (LinearLayout) objects[22], (LoadingView) objects[25], (RelativeLayout) objects[19], (RelativeLayout) objects[20], (LinearLayout) objects[3], (RecyclerView) objects[23], (RelativeLayout) objects[24], (SelectVehicleBottomSheet) objects[26], (ConstraintLayout) objects[2], (RelativeLayout) objects[18], (HeaderBinding) objects[15]);
+        super(component, root, (SwitchCompat) objects[17], (CustomAppBarHelp) objects[1], (LinearLayout) objects[4], (LinearLayout) objects[22], (LoadingView) objects[25], (RelativeLayout) objects[19], (RelativeLayout) objects[20], (LinearLayout) objects[3], (RecyclerView) objects[23], (RelativeLayout) objects[24], (SelectVehicleBottomSheet) objects[26], (ConstraintLayout) objects[2], (RelativeLayout) objects[18], (VehicleBinding) objects[15]);
         // Starts with every bit set, and invalidateAll below then narrows this to bit 16. The
         // first pass therefore runs the one-time setup.
         this.mDirtyFlags = -1;
@@ -550,13 +550,13 @@ public final class TrafficRestrictionBinding extends TrafficRestrictionBindingBa
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeVehicleHeader((HeaderBinding) object, fieldId);
+                return onChangeVehicleHeader((VehicleBinding) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeVehicleHeader(HeaderBinding vehicleHeader, int fieldId) {
+    private boolean onChangeVehicleHeader(VehicleBinding vehicleHeader, int fieldId) {
         // Only a whole-object change (fieldId 0) of the header marks this binding dirty.
         if (fieldId != 0) {
             return false;

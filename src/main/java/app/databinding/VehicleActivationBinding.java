@@ -52,7 +52,7 @@ public abstract class VehicleActivationBinding extends ViewDataBinding {
     public final ImageView iconView;
     public final TimerView timer;
     public final LinearLayout bottomBar;
-    public final HeaderBinding headerBinding;
+    public final VehicleBinding headerBinding;
     public Vehicle vehicle;
     public CompleteActivation activation;
     public Boolean loading;
@@ -81,7 +81,7 @@ public abstract class VehicleActivationBinding extends ViewDataBinding {
                                     ImageView iconView,
                                     TimerView timer,
                                     LinearLayout bottomBar,
-                                    HeaderBinding headerBinding) {
+                                    VehicleBinding headerBinding) {
         // Two local fields are reserved, so the subclass may observe two objects (the two nested
         // bindings are the likely candidates) and rebind on their changes.
         super(component, view, 2);

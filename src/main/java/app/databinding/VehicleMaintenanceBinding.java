@@ -54,7 +54,7 @@ public final class VehicleMaintenanceBinding extends VehicleMaintenanceBindingBa
                 , (LoadingView) bindings[7]
                 , (RecyclerView) bindings[6]
                 , (ConstraintLayout) bindings[1]
-                , (HeaderBinding) bindings[3]
+                , (VehicleBinding) bindings[3]
         );
         // All bits are set until invalidateAll narrows them to 16; the constructor always calls
         // invalidateAll last.
@@ -106,11 +106,11 @@ public final class VehicleMaintenanceBinding extends VehicleMaintenanceBindingBa
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeHeader((HeaderBinding) object, fieldId);
+                return onChangeHeader((VehicleBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeHeader(HeaderBinding Header, int fieldId) {
+    private boolean onChangeHeader(VehicleBinding Header, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;

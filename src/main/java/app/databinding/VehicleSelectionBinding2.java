@@ -36,7 +36,7 @@ public final class VehicleSelectionBinding2 extends VehicleSelectionBinding {
     }
 
     private VehicleSelectionBinding2(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, (CustomAppBarHelp) objArr[6], (LinearLayout) objArr[7], (AppCompatButton) objArr[8], (PreviewView) objArr[5], (SelectVehicleBottomSheet) objArr[9], (ConstraintLayout) objArr[1], (HeaderBinding) objArr[4]);
+        super(dataBindingComponent, view, (CustomAppBarHelp) objArr[6], (LinearLayout) objArr[7], (AppCompatButton) objArr[8], (PreviewView) objArr[5], (SelectVehicleBottomSheet) objArr[9], (ConstraintLayout) objArr[1], (VehicleBinding) objArr[4]);
         ((RelativeLayout) objArr[0]).setTag(null);
         LinearLayout linearLayout = (LinearLayout) objArr[2];
         this.mboundView1 = linearLayout;

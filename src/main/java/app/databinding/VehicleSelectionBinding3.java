@@ -43,11 +43,11 @@ public abstract class VehicleSelectionBinding3 extends ViewDataBinding {
     public final AppCompatButton nextButton;
     public final View spacerTop;
     public final View spacerBottom;
-    public final HeaderBinding vehicleHeader;
+    public final VehicleBinding vehicleHeader;
     public final LinearLayout leftLayout;
     public final LinearLayout rightLayout;
 
-    public VehicleSelectionBinding3(DataBindingComponent _bindingComponent, View _root, CustomAppBarHelp appBar, AppCompatButton confirmButton, LinearLayout contentLayout, LoadingView loadingView, LinearLayout footerLayout, RelativeLayout headerLayout, PageIndicatorView pageIndicator, LockableViewPager viewPager, TextView subtitleText, LinearLayout bottomLayout, SelectVehicleBottomSheet bottomSheet, CoordinatorLayout coordinatorLayout, AppCompatButton nextButton, View spacerTop, View spacerBottom, HeaderBinding vehicleHeader, LinearLayout leftLayout, LinearLayout rightLayout) {
+    public VehicleSelectionBinding3(DataBindingComponent _bindingComponent, View _root, CustomAppBarHelp appBar, AppCompatButton confirmButton, LinearLayout contentLayout, LoadingView loadingView, LinearLayout footerLayout, RelativeLayout headerLayout, PageIndicatorView pageIndicator, LockableViewPager viewPager, TextView subtitleText, LinearLayout bottomLayout, SelectVehicleBottomSheet bottomSheet, CoordinatorLayout coordinatorLayout, AppCompatButton nextButton, View spacerTop, View spacerBottom, VehicleBinding vehicleHeader, LinearLayout leftLayout, LinearLayout rightLayout) {
         // The 1 is the count of observed local fields, here the included vehicleHeader binding.
         // The generated subclass must register that field.
         super((Object) _bindingComponent, _root, 1);

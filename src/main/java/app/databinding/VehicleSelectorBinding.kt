@@ -39,7 +39,7 @@ class VehicleSelectorBinding private constructor(
     bindings[6] as RecyclerView,
     bindings[8] as SelectVehicleBottomSheet,
     bindings[3] as ConstraintLayout,
-    bindings[4] as HeaderBinding
+    bindings[4] as VehicleBinding
 ) {
     // 1: included header changed, 2: plate, 4: vehicle, 8: rebind everything
     var mDirtyFlags: Long = -1
@@ -152,7 +152,7 @@ class VehicleSelectorBinding private constructor(
             return false
         }
         // The only observed field is the included header binding
-        obj as HeaderBinding?
+        obj as VehicleBinding?
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 1L

@@ -28,6 +28,8 @@ public final class VehicleTaxesBinding4 extends CityBaseBinding {
      * Starts all bits set so nothing counts as clean before the constructor's invalidateAll.
      */
     public long mDirtyFlags = -1L;
+    public Boolean expanded;
+    public VehicleTaxes vehicleTaxes;
     public final TextView titleView;
     public final TextView amountView;
     public final TicketListView ticketList;

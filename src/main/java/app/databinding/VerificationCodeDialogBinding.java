@@ -82,15 +82,15 @@ public final class VerificationCodeDialogBinding extends VerificationCodeBinding
             }
             visibility = (b ? 0 : 4);
             // The error color is used only while there is an error message
-            n = b ? ViewDataBinding.getColorFromResource(this.blockView, R.color.error) : AppUtils.getDefaultColor();
+            n = b ? ViewDataBinding.getColorFromResource(this.separatorView, R.color.error) : AppUtils.getDefaultColor();
         }
         else {
             n = 0;
         }
         if ((0x3L & dirtyFlags) != 0x0L) {
-            TextViewBindingAdapter.setText(this.errorText, code);
-            this.errorText.setVisibility(visibility);
-            ViewBindingAdapter.setBackground(this.blockView, Converters.convertColorToDrawable(n));
+            TextViewBindingAdapter.setText(this.titleText, code);
+            this.titleText.setVisibility(visibility);
+            ViewBindingAdapter.setBackground(this.separatorView, Converters.convertColorToDrawable(n));
         }
         if ((dirtyFlags & 0x2L) != 0x0L) {
             // Bit 2 is full invalidation only, so the length limit of 10 is applied once and not

@@ -56,7 +56,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executor
 import launch.LaunchResult
 import listing.ClickHandler
-import listing.DateHeaderItem
+import adapters.DateHeaderItem
 import listing.ItemRemovedListener
 import logging.Logger
 import app.util.Util

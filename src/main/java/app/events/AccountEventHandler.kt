@@ -15,7 +15,7 @@ class AccountEventHandler {
 
     @Subscribe
     fun onEvent(event: AccountLogoutEvent) {
-        accountService.getBalanceProducts().enqueue(AccountCallback(4, this, false, event))
+        accountService.getBalanceProducts().enqueue(ResponseCallback4(4, this, false, event))
     }
 
     // This event is not handled; it always fails.
@@ -26,30 +26,30 @@ class AccountEventHandler {
 
     @Subscribe
     fun onEvent(event: AccountFetchEvent) {
-        accountService.debitVehicle(event.request).enqueue(AccountCallback(2, this, false, event))
+        accountService.debitVehicle(event.request).enqueue(ResponseCallback4(2, this, false, event))
     }
 
     @Subscribe
     fun onEvent(event: AccountUpdateEvent) {
-        accountService.debitDashboard(event.id, event.request).enqueue(AccountCallback(3, this, false, event))
+        accountService.debitDashboard(event.id, event.request).enqueue(ResponseCallback4(3, this, false, event))
     }
 
     @Subscribe
     fun onEvent(event: AccountLoginEvent) {
         // The platform is passed as the fixed text "ANDROID" and the second argument as an empty
         // string; the three remaining values come from the event in order.
-        accountService.searchCities("ANDROID", "", event.first, event.second, event.third).enqueue(AccountCallback(5, this, false, event))
+        accountService.searchCities("ANDROID", "", event.first, event.second, event.third).enqueue(ResponseCallback4(5, this, false, event))
     }
 
     @Subscribe
     fun onEvent(event: AccountRegisterEvent) {
         // The same platform text is sent together with a fixed package name, ahead of the three
         // event values.
-        accountService.getCities(event.id, "ANDROID", "org.example.mobile", event.first, event.second, event.third).enqueue(AccountCallback(6, this, false, event))
+        accountService.getCities(event.id, "ANDROID", "org.example.mobile", event.first, event.second, event.third).enqueue(ResponseCallback4(6, this, false, event))
     }
 
     @Subscribe
     fun onEvent(event: AccountPasswordEvent) {
-        accountService.getCityDetail(event.id, event.request).enqueue(AccountCallback(7, this, false, event))
+        accountService.getCityDetail(event.id, event.request).enqueue(ResponseCallback4(7, this, false, event))
     }
 }

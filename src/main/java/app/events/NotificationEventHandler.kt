@@ -19,10 +19,10 @@ class NotificationEventHandler {
     lateinit var eventBus: EventBus
 
     @Subscribe
-    fun onEvent(event: NotificationListEvent) {
+    fun onEvent(event: EmptyHolderB) {
         // The tags used here are 9 to 14, one per request, so the dashboard reply is told apart by
         // 13.
-        messageService.getParkingAccessDashboard().enqueue(NotificationCallback(this, event, 13))
+        messageService.getParkingAccessDashboard().enqueue(ResponseCallback(this, event, 13))
     }
 
     // This event is not handled; it always fails.
@@ -32,28 +32,28 @@ class NotificationEventHandler {
     }
 
     @Subscribe
-    fun onEvent(event: NotificationReadEvent) {
-        messageService.createParkingAccessPreCheckout(event.request).enqueue(NotificationCallback(this, event, 9))
+    fun onEvent(event: ParkingPreCheckoutRequest) {
+        messageService.createParkingAccessPreCheckout(event.request).enqueue(ResponseCallback(this, event, 9))
     }
 
     @Subscribe
-    fun onEvent(event: NotificationDeleteEvent) {
-        messageService.createParkingAccessOrder(event.request).enqueue(NotificationCallback(this, event, 10))
+    fun onEvent(event: ParkingAccessOrderRequestWrapper) {
+        messageService.createParkingAccessOrder(event.request).enqueue(ResponseCallback(this, event, 10))
     }
 
     @Subscribe
-    fun onEvent(event: NotificationSettingsEvent) {
-        messageService.getParkingAccessOrder(event.id).enqueue(NotificationCallback(this, event, 11))
+    fun onEvent(event: LongHolderE) {
+        messageService.getParkingAccessOrder(event.value).enqueue(ResponseCallback(this, event, 11))
     }
 
     @Subscribe
-    fun onEvent(event: NotificationCountEvent) {
-        messageService.deleteParkingAccessOrder(event.id).enqueue(NotificationCallback(this, event, 12))
+    fun onEvent(event: LongHolderAlt) {
+        messageService.deleteParkingAccessOrder(event.id).enqueue(ResponseCallback(this, event, 12))
     }
 
     @Subscribe
-    fun onEvent(event: NotificationMarkEvent) {
-        messageService.getParkingAccessStatement(event.request).enqueue(NotificationCallback(this, event, 14))
+    fun onEvent(event: CountHolder) {
+        messageService.getParkingAccessStatement(event.count).enqueue(ResponseCallback(this, event, 14))
     }
 
     // This event is not handled; it always fails.

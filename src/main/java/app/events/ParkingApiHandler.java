@@ -15,9 +15,9 @@ public final class ParkingApiHandler {
   public EventBus eventBus;
 
   @Subscribe
-  public void onEvent(final ButtonsPreviewContent event) {
+  public void onEvent(final LoginRequest event) {
     // The eight fields go in order and must match the login parameter order.
-    api.login(event.first, event.second, event.third, event.fourth, event.fifth, event.sixth, event.seventh, event.eighth)
+    api.login(event.provider, event.token, event.email, event.document, event.password, event.refreshToken, event.phoneNumber, event.otp)
         .enqueue(new MultiCallback2(26, this, false, event));
   }
 

@@ -14,28 +14,28 @@ class PaymentEventHandler {
     lateinit var eventBus: EventBus
 
     @Subscribe
-    fun onEvent(event: PaymentCardEvent) {
+    fun onEvent(event: TextHolder4) {
         // The first and third arguments are passed as null; only the id comes from the event.
-        paymentService.getOrderProducts(null, event.id, null).enqueue(PaymentCallback(21, this, false, event))
+        paymentService.getOrderProducts(null, event.text, null).enqueue(CallbackHandler(21, this, false, event))
     }
 
     @Subscribe
-    fun onEvent(event: PaymentRefundEvent) {
-        paymentService.createOrder(event.request).enqueue(PaymentCallback(22, this, false, event))
+    fun onEvent(event: WalletOrderRequestWrapper) {
+        paymentService.createOrder(event.request).enqueue(CallbackHandler(22, this, false, event))
     }
 
     @Subscribe
-    fun onEvent(event: PaymentHistoryEvent) {
-        paymentService.getOrder(event.id).enqueue(PaymentCallback(23, this, false, event))
+    fun onEvent(event: LongValueHolder6) {
+        paymentService.getOrder(event.value).enqueue(CallbackHandler(23, this, false, event))
     }
 
     @Subscribe
-    fun onEvent(event: PaymentMethodEvent) {
-        paymentService.deleteOrder(event.id).enqueue(PaymentCallback(24, this, false, event))
+    fun onEvent(event: IdRequest) {
+        paymentService.deleteOrder(event.id).enqueue(CallbackHandler(24, this, false, event))
     }
 
     @Subscribe
-    fun onEvent(event: PaymentInvoiceEvent) {
-        paymentService.resendOrderInvoice(event.id).enqueue(PaymentCallback(25, this, false, event))
+    fun onEvent(event: IdHolder) {
+        paymentService.resendOrderInvoice(event.id).enqueue(CallbackHandler(25, this, false, event))
     }
 }

@@ -36,7 +36,7 @@ class PaymentEventHandler2 {
     }
 
     @Subscribe
-    fun onEvent(event: RegularizationOrderDeletion) {
-        api.deleteRegularizationOrder(event.value).enqueue(ResponseCallback2(15, this, false, event))
+    fun onEvent(event: TimestampHolder3) {
+        api.deleteRegularizationOrder(event.timestamp).enqueue(ResponseCallback2(15, this, false, event))
     }
 }

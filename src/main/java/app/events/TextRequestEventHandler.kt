@@ -15,6 +15,6 @@ class TextRequestEventHandler {
      * body.
      */
     @Subscribe fun onEvent(event: CardFlow) {
-        api.tokenizeCard(event.card?.let { it.toRequestBody("text/plain".toMediaTypeOrNull()) }).enqueue(RequestCallback(27, this, event))
+        api.tokenizeCard(event.card?.let { it.toRequestBody("text/plain".toMediaTypeOrNull()) }).enqueue(ApiCallback2(27, this, event))
     }
 }

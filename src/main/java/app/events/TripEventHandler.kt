@@ -24,47 +24,47 @@ class TripEventHandler {
     fun onEvent(event: TripSearchEvent) {
         // Tags 0 to 13 select the TripCallback branch; each handler here uses a different tag, so
         // reusing one would route a reply to the wrong branch.
-        apiService.getBookingAvailability(1, event.request).enqueue(TripCallback(5, this, event))
+        apiService.getBookingAvailability(1, event.request).enqueue(ApiCallback2(5, this, event))
     }
 
     @Subscribe
     fun onEvent(event: BookingFlow) {
-        apiService.verifyDiscount(1, event.request).enqueue(TripCallback(6, this, event))
+        apiService.verifyDiscount(1, event.request).enqueue(ApiCallback2(6, this, event))
     }
 
     @Subscribe
     fun onEvent(event: TripListEvent) {
-        apiService.getNextBookings(1).enqueue(TripCallback(7, this, event))
+        apiService.getNextBookings(1).enqueue(ApiCallback2(7, this, event))
     }
 
     @Subscribe
     fun onEvent(event: BorderModifiers) {
-        apiService.getBooking(1, event.id).enqueue(TripCallback(8, this, event))
+        apiService.getBooking(1, event.id).enqueue(ApiCallback2(8, this, event))
     }
 
     @Subscribe
     fun onEvent(event: TripBookEvent) {
-        apiService.cancelBooking(1, event.id, event.request).enqueue(TripCallback(9, this, event))
+        apiService.cancelBooking(1, event.id, event.request).enqueue(ApiCallback2(9, this, event))
     }
 
     @Subscribe
     fun onEvent(event: MonthlySelectPlanScreens) {
-        apiService.updateBooking(1, event.id, event.request).enqueue(TripCallback(10, this, event))
+        apiService.updateBooking(1, event.id, event.request).enqueue(ApiCallback2(10, this, event))
     }
 
     @Subscribe
     fun onEvent(event: ResponseFlow2) {
-        apiService.getGoogleSignedPass(1, event.id).enqueue(TripCallback(11, this, event))
+        apiService.getGoogleSignedPass(1, event.id).enqueue(ApiCallback2(11, this, event))
     }
 
     @Subscribe
     fun onEvent(event: BookingListItems) {
-        apiService.getLocalSummary(1, event.id).enqueue(TripCallback(12, this, event))
+        apiService.getLocalSummary(1, event.id).enqueue(ApiCallback2(12, this, event))
     }
 
     @Subscribe
     fun onEvent(event: EventToken) {
-        apiService.getLocalTypes(1).enqueue(TripCallback(13, this, event))
+        apiService.getLocalTypes(1).enqueue(ApiCallback2(13, this, event))
     }
 
     @Subscribe
@@ -78,26 +78,26 @@ class TripEventHandler {
     fun onEvent(event: ItemsFlow2) {
         // Version 1 is passed on every call here; changing it for one request leaves the others on
         // the old version.
-        apiService.searchLocals(1, event.request).enqueue(TripCallback(0, this, event))
+        apiService.searchLocals(1, event.request).enqueue(ApiCallback2(0, this, event))
     }
 
     @Subscribe
     fun onEvent(event: BookingCheckoutFlow) {
-        apiService.getPreCheckout(1, event.request).enqueue(TripCallback(1, this, event))
+        apiService.getPreCheckout(1, event.request).enqueue(ApiCallback2(1, this, event))
     }
 
     @Subscribe
     fun onEvent(event: ProgressFractionState) {
-        apiService.createOrder(1, event.request).enqueue(TripCallback(2, this, event))
+        apiService.createOrder(1, event.request).enqueue(ApiCallback2(2, this, event))
     }
 
     @Subscribe
     fun onEvent(event: BookingUserScreenHost) {
-        apiService.getOrder(1, event.id).enqueue(TripCallback(3, this, event))
+        apiService.getOrder(1, event.id).enqueue(ApiCallback2(3, this, event))
     }
 
     @Subscribe
     fun onEvent(event: AutoResizeText) {
-        apiService.deleteOrder(1, event.id).enqueue(TripCallback(4, this, event))
+        apiService.deleteOrder(1, event.id).enqueue(ApiCallback2(4, this, event))
     }
 }

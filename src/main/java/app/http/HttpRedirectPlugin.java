@@ -1,7 +1,7 @@
 package app.http;
 
 import app.analytics2.RemoteFlagProvider;
-import app.attributes.AttributeKey;
+import io.ktor.util.AttributeKey;
 
 public final class HttpRedirectPlugin {
 

@@ -2,7 +2,7 @@ package app.http;
 
 import java.util.ArrayList;
 
-import app.attributes.AttributeKey;
+import io.ktor.util.AttributeKey;
 
 public final class HttpSendPlugin {
     /**

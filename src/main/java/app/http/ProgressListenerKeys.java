@@ -1,6 +1,6 @@
 package app.http;
 
-import app.attributes.AttributeKey;
+import io.ktor.util.AttributeKey;
 
 /**
  * Upload and download listeners use separate keys, so one never replaces the other.

@@ -21,7 +21,7 @@ import br.com.dormerix.zonaazul.utils.DelayUtils;
 import br.com.dormerix.zonaazul.utils.LocationUtils;
 import br.com.jalravo.bhz.R;
 
-import city.CityProvider;
+import app.support.CityProvider;
 
 import com.google.android.gms.internal.measurement.j4_2;
 import com.google.android.gms.location.LocationRequest;
@@ -146,7 +146,7 @@ public final class BookingDashboardPresenter {
         List coordinates;
 
         if (AppUtils.isDynamicCity()) {
-            City activeCity = CityProvider.getCity();
+            City activeCity = CityProvider.getCurrentCity();
             String boundsJson = (activeCity != null) ? activeCity.getBoundsFormat() : null;
 
             if (boundsJson != null) {

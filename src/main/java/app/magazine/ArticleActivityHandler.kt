@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer
 
 import br.com.dormerix.zonaazul.activity.magazine.MagazineArticleActivity
 import br.com.dormerix.zonaazul.model.MagazineLink
-import util.SpacerHelper
+import links.LinkOpener
 
 class ArticleActivityHandler(
     val activity: MagazineArticleActivity,
@@ -30,7 +30,7 @@ class ArticleActivityHandler(
                 activity.openArticle(value)
             } else if (type != MagazineLink.Type.CATEGORY.value && type != MagazineLink.Type.TAG.value) {
                 if (type == MagazineLink.Type.EXTERNAL.value) {
-                    SpacerHelper.getInstance().openUri(activity, Uri.parse(value))
+                    LinkOpener.getInstance().open(activity, Uri.parse(value))
                 }
             } else {
                 activity.openListing(type, value)

@@ -582,7 +582,7 @@ fun MagazineArticleContentParagraph(
             textAlign = TextAlign.Start,
             fontSize = 14.sp,
             fontStyle = 0,
-            highlight = "HIGHLIGHT_BRAND",
+            highlightStyle = "HIGHLIGHT_BRAND",
             onUrlClick = onUrlClick
         )
 

@@ -364,7 +364,7 @@ fun ArticleFeed(modifier: Modifier = Modifier, feed: MagazineFeed?) {
         }
 
         title?.let { htmlTitle ->
-            HtmlText(modifier = Modifier.fillMaxWidth(), text = htmlTitle, textAlign = TextAlign.Start, fontSize = if (layout == "Compact") 16.sp else 21.sp, bold = layout != "Compact", color = AppTheme.colors.titleText)
+            HtmlText(modifier = Modifier.fillMaxWidth(), text = htmlTitle, textAlign = TextAlign.Start, fontSize = if (layout == "Compact") 16.sp else 21.sp, fontStyle = if (layout != "Compact") 1 else 0, color = AppTheme.colors.titleText)
         }
         if (layout != "Compact") {
             when (date) {

@@ -1,11 +1,11 @@
 package app.pool
 
-import pool.ObjectPool
+import androidx.core.util.Pools.SimplePool
 
 /**
  * Serialises acquire and release of the inherited pool on one private lock.
  */
-class SynchronizedObjectPool(maxNumObjects: Int) : ObjectPool(maxNumObjects) {
+class SynchronizedObjectPool(maxNumObjects: Int) : SimplePool<Any>(maxNumObjects) {
     @JvmField
     val lock = Any()
 

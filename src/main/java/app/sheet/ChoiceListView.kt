@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.inputmethod.InputMethodManager
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.adapter.BindingRecyclerAdapter
+import adapters.BindingRecyclerAdapter
 import app.databinding.SearchListBinding
 import decoration.SpacingItemDecoration
 import app.search.SearchTextListener

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.adapter.BindingRecyclerAdapter
+import adapters.BindingRecyclerAdapter
 import app.databinding.TwoTextBinding
 import decoration.SpacingItemDecoration
 import app.util.messages.BottomSheetStateCallback

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
-import app.city.CityProvider
+import core.UploadSource
 import app.databinding.BaseStatusBinding
 import br.com.jalravo.bhz.R
 
@@ -35,7 +35,7 @@ class ImageBottomSheet @JvmOverloads constructor(context: Context,
         (args["description"] as Int?)?.let {
             var description = context.getString(it)
             // White text only stays readable on a dark theme
-            if (description.contains("#FFFFFF") && !CityProvider.isDarkTheme(context)) {
+            if (description.contains("#FFFFFF") && !UploadSource.isRunningDarkTheme(context)) {
                 description = description.replace("#FFFFFF", "#000000")
             }
             binding.setNote(description)

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.annotation.DrawableRes
 import androidx.databinding.DataBindingUtil
 import app.databinding.ProfileSummaryBinding
-import app.support.CityProvider
+import core.UploadSource
 import app.text.StringExtensions
 import app.text.StringUtils
 import br.com.jalravo.bhz.R
@@ -69,7 +69,7 @@ class OverlayView @JvmOverloads constructor(
             // In light mode every "#FFFFFF" in the description becomes "#000000"; in dark mode the
             // text is kept as written.
             if (StringExtensions.contains(description, "#FFFFFF", false)) {
-                if (!CityProvider.isDarkMode(context)) {
+                if (!UploadSource.isRunningDarkTheme(context)) {
                     description = StringUtils.replace(description, "#FFFFFF", "#000000", false)
                 }
             }

@@ -8,7 +8,7 @@ import br.com.dormerix.zonaazul.model.ZalreLorDashboard
 import br.com.dormerix.zonaazul.model.UserAddress
 import br.com.dormerix.zonaazul.model.Vehicle
 import session.SessionManager2
-import collections.ListUtils
+import kotlin.collections.firstOrNull
 import kotlinx.coroutines.flow.update
 import api.ApiError
 import api.ApiSuccess
@@ -237,7 +237,7 @@ internal class LoadStateLambda(
                 }
                 // Only the first delivered address prefills the contact fields; a null or empty
                 // list leaves delivered null and the fallbacks below apply.
-                val delivered = list?.let { ListUtils.firstItem(it) as LastAddressesDelivered? }
+                val delivered = list?.let { it.firstOrNull() as LastAddressesDelivered? }
                 var nameValue: String? = delivered?.recipient
                 // The recipient from the last delivery wins; only when it is absent does the
                 // signed-in user's name prefill the field, and with no session the field is set to

@@ -1,6 +1,6 @@
 package app.state
 
-import app.common.LoadState
+import app.status.LoadState
 import br.com.dormerix.zonaazul.model.RechargeOptions
 import br.com.dormerix.zonaazul.model.TagDisputeUploadUrl
 import br.com.dormerix.zonaazul.model.TagEarlyRechargeOptions

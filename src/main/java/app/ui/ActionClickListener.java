@@ -7,10 +7,12 @@ import br.com.dormerix.zonaazul.model.VehicleBrand;
 
 import app.analytics.AnalyticsTracker;
 
-import cm.u0_2;
+import com.google.common.collect.ImmutableList;
 
-import x4.a1_2;
-import x4.z0_2;
+import androidx.media3.common.Player;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.TrackSelectionParameters;
 
 /**
  * One listener class serves two click actions, chosen by the action code; the meaning of target
@@ -33,20 +35,20 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 DialogBinding handler = (DialogBinding) this.target;
-                x4.p0_2 scope = (x4.p0_2) this.arg1;
-                z0_2 holder = (z0_2) this.arg2;
+                Player scope = (Player) this.arg1;
+                TrackGroup holder = (TrackGroup) this.arg2;
                 ItemSelection selection = (ItemSelection) this.arg3;
-                x4.g_2 content = (x4.g_2) scope;
+                Player content = scope;
                 // Nothing happens, and the popup stays open, unless c(29) holds for the content.
-                if (content.c(29)) {
-                    e5.e0_2 session = (e5.e0_2) content;
-                    n5.h_2 host = (n5.h_2) session.F();
-                    n5.g_2 builder = new n5.g_2(host);
+                if (content.isCommandAvailable(29)) {
+                    Player session = content;
+                    TrackSelectionParameters host = session.getTrackSelectionParameters();
+                    TrackSelectionParameters.Builder builder = host.buildUpon();
                     // The holder and the converted position go into the builder before the entry's
                     // value is applied.
-                    builder.e(new a1_2(holder, u0_2.t(selection.position)));
-                    builder.i(selection.entry.b.c, false);
-                    session.S(builder.a());
+                    builder.setOverrideForType(new TrackSelectionOverride(holder, ImmutableList.of(selection.position)));
+                    builder.setTrackTypeDisabled(selection.entry.getType(), false);
+                    session.setTrackSelectionParameters(builder.build());
                     String label = selection.label;
                     // Only variant 0 copies the label into the second summary subtext; other
                     // variants leave it unchanged.

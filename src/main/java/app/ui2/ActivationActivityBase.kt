@@ -18,7 +18,7 @@ import app.action.ActivationRedirect
 import app.analytics.AnalyticsTracker
 import app.bus.EventDispatcher
 import app.bus.Subscriber
-import app.core.AppConfig2
+import config.AppConfig2
 import session.SessionManager2
 import app.crash.CrashReporter
 import app.databinding.ActivationBinding
@@ -37,7 +37,7 @@ import app.events.CompleteActivationEvent
 import app.events.PauseEvent
 import app.events.UserRequest
 import app.insurer.ui.ChoiceOptionsAdapter
-import app.mode.ActivationMode
+import mode.ActivationMode
 import app.network.EndpointException
 import app.sheet.ConfirmSheet
 import app.sheet.HelpSheet

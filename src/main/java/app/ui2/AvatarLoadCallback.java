@@ -6,17 +6,17 @@ import com.squareup.picasso.l0_2;
 
 import app.databinding.ImageLayoutBinding;
 
-import icons.MarkerIcons;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
-import markers.MapLayerType;
-import markers.MapOverlayState;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.Marker;
 
 public final class AvatarLoadCallback implements l0_2 {
     public final ClusterMapActivity imageHolder;
     public final ImageLayoutBinding callback;
-    public final MapOverlayState value;
+    public final Marker value;
 
-    public AvatarLoadCallback(ClusterMapActivity imageHolder, ImageLayoutBinding callback, MapOverlayState value) {
+    public AvatarLoadCallback(ClusterMapActivity imageHolder, ImageLayoutBinding callback, Marker value) {
         this.imageHolder = imageHolder;
         this.callback = callback;
         this.value = value;
@@ -28,8 +28,8 @@ public final class AvatarLoadCallback implements l0_2 {
     @Override
     public final void b(Bitmap bitmap) {
         this.callback.imageView.setImageBitmap(bitmap);
-        MapLayerType selectedIcon = MarkerIcons.create(this.imageHolder.markerBinding.markerView.render(""));
-        MapOverlayState mapOverlayState = this.value;
+        BitmapDescriptor selectedIcon = BitmapDescriptorFactory.fromBitmap(this.imageHolder.markerBinding.markerView.render(""));
+        Marker mapOverlayState = this.value;
         // The overlay may be absent; the image view is still updated then.
         if (mapOverlayState != null) {
             mapOverlayState.setIcon(selectedIcon);

@@ -17,17 +17,21 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 
+import androidx.biometric.BiometricManager
+import androidx.biometric.BiometricPrompt
 import androidx.core.view.WindowInsetsControllerCompat
 
 import app.analytics.AnalyticsTracker
 
 import app.actions.NpsPromptAction
-import app.adapter.DateHeaderItem
+import adapters.DateHeaderItem
 import app.auth.ViewModelDelegate
-import app.browser.SpacerHelper
+import links.LinkOpener
 import app.compose.clickable.TemplateFiller
-import app.core.AppConfig2
-import app.core.CityProvider
+import config.AppConfig2
+import crash.CrashReporter
+import app.support.CityProvider
+import core.UploadSource
 import session.SessionManager2
 import app.core.SurveyState
 import app.dialogs.DialogFactory
@@ -591,7 +595,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
             }
             "IN_APP_BROWSER" -> {
                 if (actionUrl != null) {
-                    SpacerHelper.getInstance().open(this, Uri.parse(actionUrl))
+                    LinkOpener.getInstance().open(this, Uri.parse(actionUrl))
                 }
             }
             "WEBVIEW" -> {
@@ -733,8 +737,8 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
     }
 
     fun startBiometricAuth(password: String?, document: String?, keyBase: String) {
-        val manager: g4.l_2 = g4.l_2(this)
-        val fingerprintStatus = t0.p_2(manager).q(33023)
+        val manager: BiometricManager = BiometricManager.from(this)
+        val fingerprintStatus = manager.canAuthenticate(33023)
 
         if (fingerprintStatus != -2 && fingerprintStatus != -1 && fingerprintStatus == 0) {
             keychainKey = if (keyBase == KEY_FINGERPRINT_DOCUMENT_CREDENTIALS_NAME) {
@@ -748,30 +752,13 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
             }
 
             val executorService = executor
-            val callback = BarColorSpec(this, password)
-            val prompt = DismissListener(29)
+            val callback = FingerprintAuthCallback(this, password)
 
             if (executorService == null) {
                 throw IllegalArgumentException("Executor must not be null.")
             }
 
-            val fragmentManager = this.supportFragmentManager
-            val provider = com.google.firebase.messaging.s_2(
-                this.viewModelStore,
-                this.defaultViewModelProviderFactory,
-                this.defaultViewModelCreationExtras
-            )
-
-            val viewModelClass = u.t_2::class
-            val className = viewModelClass.qualifiedName
-            if (className == null) {
-                throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-            }
-            val viewModel = provider.q("androidx.lifecycle.ViewModelProvider.DefaultKey:$className", viewModelClass) as u.t_2
-
-            prompt.fragmentManager = fragmentManager
-            viewModel.a = executorService
-            viewModel.b = callback
+            val prompt = BiometricPrompt(this, executorService, callback)
 
             val hasFingerprint = AppUtils.hasFingerPrint(this, keychainKey)
             val isCodeKey = keyBase == KEY_FINGERPRINT_CODE_NAME
@@ -792,21 +779,18 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
             if (TextUtils.isEmpty(title)) {
                 throw IllegalArgumentException("Title must be set and non-empty.")
             }
-            if (!cj.w8_2.b(0)) {
-                throw IllegalArgumentException("Authenticator combination is unsupported on API " + Build.VERSION.SDK_INT + ": " + 0.toString())
-            }
             if (TextUtils.isEmpty(cancelText)) {
                 throw IllegalArgumentException("Negative text must be set and non-empty.")
             }
 
-            val promptInfo = com.google.android.gms.internal.measurement.j4_2(title, cancelText, confirmationRequired)
+            val promptInfo = BiometricPrompt.PromptInfo.Builder().setTitle(title).setNegativeButtonText(cancelText).setConfirmationRequired(confirmationRequired).build()
 
             val securityUtils = SecurityUtils(this, keychainKey)
             val cryptoMode = if (password == null) 2 else 1
             try {
                 val cypher = securityUtils.getCipher(cryptoMode)
                 if (cypher != null) {
-                    prompt.authenticate(promptInfo, tx.l_2(cypher))
+                    prompt.authenticate(promptInfo, BiometricPrompt.CryptoObject(cypher))
                     return
                 }
                 onAuthFailed(password)
@@ -900,7 +884,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
             "/?callback_url=" + callbackUrl
         val screen = if (contactType == "email") R.string.screen_forgot_password_change_email else R.string.screen_forgot_password_change_phone_number
         val eventName = if (contactType == "email") "change_email_button" else "change_phone_number_button"
-        SpacerHelper.getInstance().open(this, Uri.parse(url))
+        LinkOpener.getInstance().open(this, Uri.parse(url))
         AnalyticsTracker.getInstance(this).trackScreen(this, AnalyticsTracker.buildScreenEvent(null, screen, this))
         AnalyticsTracker.getInstance(this).logEvent(eventName)
     }
@@ -1049,7 +1033,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
         val query = uri.query
         val querySuffix = (if (query != null && !query.isEmpty()) "$query&" else "") + "platform=android"
 
-        val cityInfo = CityProvider.getCity()
+        val cityInfo = CityProvider.getCurrentCity()
         val stateSuffix: String? = if (cityInfo != null) cityInfo.state else ""
 
         val locationQuery = querySuffix + if (cityInfo != null) {
@@ -1197,14 +1181,14 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val lightBars = !CityProvider.isDarkMode(this)
+        val lightBars = !UploadSource.isRunningDarkTheme(this)
         val window = this.window
 
-        bj.p1_2.b(window, false)
+        androidx.core.view.WindowCompat.setDecorFitsSystemWindows(window, false)
 
         val insetsController = WindowInsetsControllerCompat(window, window.decorView)
-        insetsController.c(lightBars)
-        insetsController.b(lightBars)
+        insetsController.setAppearanceLightStatusBars(lightBars)
+        insetsController.setAppearanceLightNavigationBars(lightBars)
 
         window.setStatusBarColor(Color.TRANSPARENT)
         window.setNavigationBarColor(Color.TRANSPARENT)
@@ -1325,7 +1309,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
         super.onResume()
 
         try {
-            val resultCode = sh.d_2.d.c(this, sh.e_2.a)
+            val resultCode = com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this, com.google.android.gms.common.GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE)
 
             if (resultCode != 0) {
                 when (resultCode) {
@@ -1342,7 +1326,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
 
             resumed = true
         } catch (e: IllegalArgumentException) {
-            sm.b_2.a().b(e)
+            CrashReporter.getInstance().recordException(e)
         }
     }
 
@@ -1622,7 +1606,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
         val emailQuery = if (currentUser != null && currentUser.email != null) "&email=" + currentUser.email else ""
         val documentQuery = if (currentUser != null && currentUser.document != null) "&document=" + currentUser.document else ""
 
-        val city = CityProvider.getCity()
+        val city = CityProvider.getCurrentCity()
         val state: String? = if (city != null) city.state else null
         if (city != null) {
             cityQuery = "&city=" + Uri.encode(city.city + (if (state != null) ", $state" else ""))
@@ -1678,7 +1662,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
             return false
         }
 
-        val contentView = this.findViewById<View>(android.R.id.content)
+        val contentView = this.findViewById<View>(android.R.id.content)!!
         val snackbar = com.google.android.material.snackbar.Snackbar.make(contentView, contentView.resources.getText(R.string.location_required), -2)
         snackbar.setAction(R.string.global_to_allow, SnackbarAction(this, 5))
         snackbar.show()

@@ -3,8 +3,8 @@ package app.ui2
 import app.analytics.AnalyticsTracker
 import app.click.SafeClickListener
 import app.compose.clickable.TemplateFiller
-import app.core.AppConfig2
-import app.core.CityProvider
+import config.AppConfig2
+import app.support.CityProvider
 import session.SessionManager2
 import app.crash.CrashReporter
 import app.dashboard.BookingDashboardPresenter
@@ -26,7 +26,7 @@ import app.events.UserEvent2
 import app.flow.FlowLauncher
 import app.flow.UnreadCountEvent
 import app.icon.paths.StringUtils
-import app.list.DateHeaderItem
+import adapters.DateHeaderItem
 import app.nav.NavigationDrawerListener
 import app.util.messages.CountBadgeDrawable
 import app.util.messages.ItemSheet

@@ -49,7 +49,7 @@ import listeners.LayoutChangeListener;
 
 import mapevents.MapEventListener;
 
-import provider.CityProvider;
+import core.UploadSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -582,7 +582,7 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
     {
         mGoogleMap = googleMap;
 
-        if(CityProvider.isDarkMode(this))
+        if(UploadSource.isRunningDarkTheme(this))
         {
             kj.h_2 mapStyleOptions =
                 kj.h_2

@@ -13,7 +13,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.compose.SpacerHelper
+import layout.SpacerHelper
 import app.theme.AppTheme
 import br.com.jalravo.bhz.R
 
@@ -46,7 +46,7 @@ internal object ConfigurationAlertsSingletons {
     @Composable
     private fun AlertSettingsTitleItem() {
         // Spacing above and below the title is asymmetric: 20dp above, 10dp below.
-        SpacerHelper.VerticalSpacer(20.dp, Modifier)
+        SpacerHelper.spacer(20f, Modifier)
         Text(
             text = stringResource(R.string.alert_settings_title),
             modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp),
@@ -56,7 +56,7 @@ internal object ConfigurationAlertsSingletons {
             textAlign = TextAlign.Start,
             lineHeight = 24.sp,
         )
-        SpacerHelper.VerticalSpacer(10.dp, Modifier)
+        SpacerHelper.spacer(10f, Modifier)
     }
 
     // Section title of the notification settings
@@ -64,7 +64,7 @@ internal object ConfigurationAlertsSingletons {
     private fun NotificationsTitleItem() {
         // Uses 24dp above instead of 20dp, giving this second section more separation from the
         // items before it.
-        SpacerHelper.VerticalSpacer(24.dp, Modifier)
+        SpacerHelper.spacer(24f, Modifier)
         Text(
             text = stringResource(R.string.alert_settings_notifications_title),
             modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp),
@@ -74,6 +74,6 @@ internal object ConfigurationAlertsSingletons {
             textAlign = TextAlign.Start,
             lineHeight = 24.sp,
         )
-        SpacerHelper.VerticalSpacer(10.dp, Modifier)
+        SpacerHelper.spacer(10f, Modifier)
     }
 }

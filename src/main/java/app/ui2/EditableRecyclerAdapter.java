@@ -4,12 +4,12 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.BindingViewHolder;
+import adapters.BindingViewHolder;
 
 /**
  * Binds the "EDIT" value to binding variable 36 before the base adapter's normal binding runs.
  */
-public final class EditableRecyclerAdapter extends app.adapter.BindingRecyclerAdapter {
+public final class EditableRecyclerAdapter extends adapters.BindingRecyclerAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int n) {
         ((BindingViewHolder) viewHolder).binding.setVariable(36, "EDIT");

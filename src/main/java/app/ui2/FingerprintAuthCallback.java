@@ -3,9 +3,7 @@ package app.ui2;
 import android.util.Base64;
 import android.util.Log;
 
-import app.auth.BiometricCallback;
-import app.biometric.AuthResult;
-import app.bridge.CryptoHolder;
+import androidx.biometric.BiometricPrompt;
 import app.security.KeyStoreProvider;
 
 import br.com.dormerix.zonaazul.utils.AppUtils;
@@ -16,7 +14,7 @@ import javax.crypto.Cipher;
 /**
  * A pending value means this run stores it; without one it reads back the stored value.
  */
-public final class FingerprintAuthCallback extends BiometricCallback {
+public final class FingerprintAuthCallback extends BiometricPrompt.AuthenticationCallback {
     public final BaseActivity owner;
     public final String pendingValue;
 
@@ -26,26 +24,26 @@ public final class FingerprintAuthCallback extends BiometricCallback {
     }
 
     @Override
-    public final void onError(CharSequence charSequence) {
+    public final void onAuthenticationError(int errorCode, CharSequence charSequence) {
         this.owner.onAuthFailed(this.pendingValue);
         Log.i("HERE>>", "onAuthenticationError: " + charSequence);
     }
 
     @Override
-    public final void onFailed() {
+    public final void onAuthenticationFailed() {
         this.owner.onAuthFailed(this.pendingValue);
         Log.i("HERE>>", "Authentication failed! ");
     }
 
     @Override
-    public final void onSucceeded(AuthResult result) {
-        CryptoHolder cryptoHolder = result.crypto;
+    public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
+        BiometricPrompt.CryptoObject cryptoHolder = result.getCryptoObject();
         String str = null;
         // Error and failure both report the pending value, which may be null.
         if (this.pendingValue != null) {
             // Encrypt the pending value and store it for later fingerprint logins
             if (cryptoHolder != null) {
-                Cipher cipher = (Cipher) cryptoHolder.cipher;
+                Cipher cipher = cryptoHolder.getCipher();
                 try {
                     // On a cipher error str stays null and null is what gets saved.
                     str = Base64.encodeToString(cipher.doFinal(this.pendingValue.getBytes("UTF-8")), 2);
@@ -69,7 +67,7 @@ public final class FingerprintAuthCallback extends BiometricCallback {
             // is stored, or decryption fails, null is passed on.
             String string = this.owner.getSharedPreferences("KEY_FINGERPRINT_PREFERENCES", 0).getString(str4, null);
             if (string != null) {
-                Cipher cipher2 = (Cipher) cryptoHolder.cipher;
+                Cipher cipher2 = cryptoHolder.getCipher();
                 try {
                     byte[] doFinal = cipher2.doFinal(Base64.decode(string, 2));
                     str = new String(doFinal, "UTF-8");

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BaseBindingAdapter
 import app.adapter.BindingHolder
-import app.adapter.BindingRecyclerAdapter
+import adapters.BindingRecyclerAdapter
 import app.adapter.FilterSelectListener
 import app.adapter.RootHolder
 import app.databinding.FuelingBinding

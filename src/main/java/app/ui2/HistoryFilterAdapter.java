@@ -2,8 +2,8 @@ package app.ui2;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.BindingRecyclerAdapter;
-import app.adapters.BindingViewHolder;
+import adapters.BindingRecyclerAdapter;
+import adapters.BindingViewHolder;
 
 import br.com.dormerix.zonaazul.activity.SelectTypeReceiptActivity;
 import br.com.dormerix.zonaazul.model.History;

@@ -106,7 +106,7 @@ class ItemClickListener(val host: Any, val mode: Int) :
     ValueCallback2,
     IntCallback,
     ViewCallback,
-    c3.d_2,
+    androidx.core.splashscreen.SplashScreen.KeepOnScreenCondition,
     n8.i_2,
     OnApplyWindowInsetsListener,
     uj.j_2,
@@ -142,7 +142,7 @@ class ItemClickListener(val host: Any, val mode: Int) :
         a.loading.value = false
     }
 
-    override fun f(): Boolean {
+    override fun shouldKeepOnScreen(): Boolean {
         val a = host as SplashActivity
         // The splash stays on screen while this flag is true.
         return a.keepSplashScreen.value as Boolean

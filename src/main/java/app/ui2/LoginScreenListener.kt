@@ -1,7 +1,7 @@
 package app.ui2
 
 import android.view.View
-import app.support.AppConfig2
+import config.AppConfig2
 import app.util.messages.FooterClickListener
 import app.util.messages.ItemClickListener
 import auth.GoogleSignInFlow

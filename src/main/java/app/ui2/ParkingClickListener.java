@@ -2,11 +2,11 @@ package app.ui2;
 
 import android.view.View;
 
-import appstate.AppConfig2;
+import config.AppConfig2;
 
 import app.analytics.AnalyticsTracker;
 
-import app.intercom.ActivationMode;
+import mode.ActivationMode;
 
 import app.util.messages.ItemSheet;
 

@@ -27,9 +27,9 @@ import com.google.android.gms.maps.model.LatLng;
 
 import listeners.ItemRemovedListener;
 
-import mapevents.CameraMoveListener;
+import com.google.android.gms.maps.GoogleMap;
 
-import mapicons.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 import mapmodel.CameraPositionBuilder;
 import mapmodel.MapLayerType;
@@ -39,7 +39,7 @@ import mapmodel.MarkerOptionsWrapper;
 /**
  * Camera, navigation option and business card click callbacks of {@link ClusterMapActivity}.
  */
-public final class PreviewLambdas2 implements CameraMoveListener, ItemRemovedListener, ItemClickListener {
+public final class PreviewLambdas2 implements GoogleMap.OnCameraMoveStartedListener, ItemRemovedListener, ItemClickListener {
     public final ClusterMapActivity activity;
 
     public PreviewLambdas2(ClusterMapActivity clusterMapActivity) {

@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-import app.adapters.DateHeaderItem;
+import adapters.DateHeaderItem;
 import app.adapters.ItemClickListener;
 import app.adapters.ItemRemovedListener;
 import app.analytics.AnalyticsTracker;
-import app.core.CityProvider;
+import app.support.CityProvider;
 import app.location.RedeemRequest;
 import app.sheet.ConfirmSheet;
 import app.sheet.SheetListener;
@@ -71,7 +71,7 @@ public final class ProductListListener implements ItemRemovedListener, Refreshab
     public void refresh() {
         int i = ProductListActivity.stability;
         // City-specific promotion config first, then the generic one
-        JSONObject configJson = AppUtils.getConfigJson("gpay_promotion_bottom_sheet_" + CityProvider.getCity().toLowerCase(Locale.getDefault()));
+        JSONObject configJson = AppUtils.getConfigJson("gpay_promotion_bottom_sheet_" + CityProvider.getCityCode().toLowerCase(Locale.getDefault()));
         if (configJson == null) {
             configJson = AppUtils.getConfigJson("gpay_promotion_bottom_sheet");
         }

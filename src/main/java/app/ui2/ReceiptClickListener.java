@@ -16,7 +16,7 @@ import br.com.dormerix.zonaazul.model.InvoiceInfo;
 import br.com.dormerix.zonaazul.model.MicroInsurance;
 import br.com.jalravo.bhz.R;
 
-import helpers.SpacerHelper;
+import links.LinkOpener;
 
 /**
  * Click handler for the receipt screen; one class serves several buttons, told apart by mode.
@@ -82,7 +82,7 @@ public final class ReceiptClickListener implements View.OnClickListener {
                         k.sheetView.setSheet(k.sheet);
                         activity.quoteSheetPresenter.show();
                     } else if (invoiceInfo.getInvoiceUrl() != null) {
-                        SpacerHelper.getInstance().openUrl(activity, Uri.parse(invoiceInfo.getInvoiceUrl()));
+                        LinkOpener.getInstance().open(activity, Uri.parse(invoiceInfo.getInvoiceUrl()));
                     }
                 }
                 return;

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Parcelable;
 import android.view.View;
 
-import appstate.AppConfig2;
+import config.AppConfig2;
 import session.SessionManager2;
 
 import br.com.dormerix.zonaazul.activity.ActivationActivity;

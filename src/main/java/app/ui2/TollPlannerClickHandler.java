@@ -10,7 +10,7 @@ import br.com.dormerix.zonaazul.activity.TollPlannerActivity;
 import br.com.dormerix.zonaazul.model.AddressSearchResult;
 import br.com.dormerix.zonaazul.model.VehicleAxis;
 import br.com.jalravo.bhz.R;
-import recycler.DateHeaderItem;
+import adapters.DateHeaderItem;
 import recycler.ItemRemovedListener;
 import recycler.PositionClickListener;
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.analytics.AnalyticsTracker;
-import bundles.AnalyticsBundles;
+import bookingcommon.AnalyticsBundles;
 import app.state.VehicleTagType;
 
 import br.com.dormerix.zonaazul.activity.TollPlannerRouteDetailActivity;

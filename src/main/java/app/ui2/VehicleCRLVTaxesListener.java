@@ -6,7 +6,7 @@ import br.com.dormerix.zonaazul.activity.VehicleCRLVCheckoutActivity;
 import br.com.dormerix.zonaazul.model.VehicleTaxes;
 import br.com.jalravo.bhz.R;
 import lists.CardListAdapter;
-import lists.DateHeaderItem;
+import adapters.DateHeaderItem;
 import lists.ItemClickListener;
 import lists.ItemRemovedListener;
 

@@ -18,7 +18,7 @@ import br.com.jalravo.bhz.R
  */
 class VehicleFinesListener(val activity: VehicleFinesActivity) : ItemRemovedListener, ItemClickListener {
 
-    override fun onLearnMoreClick(v: View?, item: DateHeaderItem<*>?, position: Int) {
+    override fun onItemRemoved(v: View, item: DateHeaderItem, position: Int) {
         when (v?.id) {
             R.id.learn_more_button -> {
                 activity.openLearnMore("FINES", null)

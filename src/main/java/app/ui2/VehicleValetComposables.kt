@@ -8,12 +8,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
 import app.ui3.HeaderVehicle
-import spacing.SpacerHelper
+import layout.SpacerHelper
 
 object VehicleValetComposables {
     @Composable
     fun LazyItemScope.invoke() {
-        SpacerHelper.space(10, Modifier)
+        SpacerHelper.spacer(10f, Modifier)
         HeaderVehicle(showAction = false)
         Divider(
             color = AppTheme.colors.divider, modifier = Modifier.padding(horizontal = 5.dp)

@@ -32,11 +32,11 @@ import br.com.jalravo.bhz.R
 
 @Composable
 fun ScreenWithModalBottomSheet(
-    modalBottomSheetState: ModalBottomSheetState,
-    scrimColor: Color = Color.Transparent,
+    sheetState: ModalBottomSheetState,
+    backgroundColor: Color = Color.Transparent,
     sheetGesturesEnabled: Boolean = true,
     topBar: @Composable () -> Unit,
-    bottomSheet: @Composable () -> Unit,
+    sheetContent: @Composable () -> Unit,
     content: @Composable (PaddingValues) -> Unit,
 ) {
     // IME insets are read once here so the same value both pads the whole layout and decides
@@ -57,7 +57,7 @@ fun ScreenWithModalBottomSheet(
                         .align(Alignment.CenterHorizontally),
                     contentScale = ContentScale.None
                 )
-                bottomSheet()
+                sheetContent()
                 // Without an IME inset, keep the sheet clear of the navigation bar
                 if (insetsPadding.calculateBottomPadding() == 0.dp) {
                     // Only added when the keyboard is closed; with the keyboard open the IME
@@ -67,7 +67,7 @@ fun ScreenWithModalBottomSheet(
                 }
             },
             modifier = Modifier.padding(insetsPadding),
-            sheetState = modalBottomSheetState,
+            sheetState = sheetState,
             sheetGesturesEnabled = sheetGesturesEnabled,
             sheetShape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
             sheetBackgroundColor = AppTheme.colors.stateH,
@@ -77,7 +77,7 @@ fun ScreenWithModalBottomSheet(
             Scaffold(
                 contentWindowInsets = WindowInsets.navigationBars,
                 topBar = { topBar() },
-                backgroundColor = scrimColor,
+                backgroundColor = backgroundColor,
             ) {
                 // Callers must apply this padding, or content will draw under the top bar and
                 // navigation bar.

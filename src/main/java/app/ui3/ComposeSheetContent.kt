@@ -25,15 +25,15 @@ fun renderMarkdownPreview() {
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        MarkdownText(content = "markdown text")
+        MarkdownText(markdown = "markdown text")
         // The sample string uses a highlight tag around the price. The text is centred and cut to
         // one line.
         HtmlText(
             text = "Até 12x <highlight>R$ 406,56</highlight> cartão Aurora",
             modifier = Modifier.padding(bottom = 15.dp),
-            linkColor = AppTheme.colors.stateE,
-            align = TextAlign.Center,
-            highlightTag = "HIGHLIGHT",
+            highlightColor = AppTheme.colors.stateE,
+            textAlign = TextAlign.Center,
+            highlightStyle = "HIGHLIGHT",
             fontSize = 16.sp,
             maxLines = 1
         )

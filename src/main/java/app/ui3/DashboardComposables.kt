@@ -83,7 +83,7 @@ object DashboardComposables {
         LoadingCircularCompose(
             modifier = Modifier.size(Dp(30f)),
             strokeWidth = Dp(3f),
-            indicator = null
+            trackColor = null
         )
     }
 

@@ -49,10 +49,13 @@ fun HtmlText(
     lineHeight: TextUnit = 18.sp,
     fontStyle: Int = 0,
     maxLines: Int = 100,
-    fontColor: Color = AppTheme.colors.stateD,
+    color: Color = AppTheme.colors.stateD,
     linkClass: String? = null,
+    highlightStyle: String? = null,
+    highlightColor: Color = AppTheme.colors.stateD,
+    minLines: Int = 1,
     letterSpacing: Float = 0f,
-    onLinkClick: ((URLSpan) -> Unit)? = null,
+    onUrlClick: ((URLSpan) -> Unit)? = null,
 ) {
     // Theme colours are read in composition because AppTheme.colors cannot be read inside the
     // AndroidView callbacks.
@@ -70,7 +73,8 @@ fun HtmlText(
             }
             val view = TextView(context)
             view.gravity = gravity
-            view.setTextColor(fontColor.toArgb())
+            view.setTextColor(color.toArgb())
+            view.minLines = minLines
             view.maxLines = maxLines
             view.setTextSize(TypedValue.COMPLEX_UNIT_SP, fontSize.value)
             // 按 sp 设置行高的接口仅在 API 34 及以上可用
@@ -92,7 +96,7 @@ fun HtmlText(
                 if (linkClass != null) replace("<a href", "<a class=\"$linkClass\" href")
                 else this
             }
-            val processedText = text.replace(oldValue = "<code", newValue = "<pre><code")
+            val processedText = highlightHtml(text, highlightStyle, highlightColor).replace(oldValue = "<code", newValue = "<pre><code")
                 .replace(oldValue = "</code>", newValue = "</code></pre>")
 
             val htmlString = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -111,11 +115,11 @@ fun HtmlText(
             )
             textView.setText(spannable, TextView.BufferType.SPANNABLE)
 
-            if (onLinkClick != null && spannable is Spannable) {
+            if (onUrlClick != null && spannable is Spannable) {
                 // Link handling is enabled only when the parsed text actually holds URLSpans, so
-                // plain text keeps no movement method. onLinkClick itself is never invoked here.
+                // plain text keeps no movement method. Link taps go to onUrlClick.
                 val spans = spannable.getSpans(0, spannable.length, URLSpan::class.java)
-                textView.movementMethod = if (spans.isNotEmpty()) LinkMovementMethod.getInstance() else null
+                textView.movementMethod = if (spans.isNotEmpty()) UrlClickMovementMethod(onUrlClick) else null
             } else if (spannable.contains("\n\n") || spannable is Spannable) {
                 textView.movementMethod = LinkMovementMethod.getInstance()
             }

@@ -23,7 +23,7 @@ import cache.CacheSnapshot
 import cache.CacheStrategy
 import memory.CacheKey
 import memory.CacheEntry
-import collections.ListUtils
+import kotlin.collections.firstOrNull
 import requests.DataSpec
 import events.EventCache
 import tracking.RequestEvent
@@ -256,7 +256,7 @@ class BufferHolder : AccessibilityViewCommand, Listener, Validator, Transformer 
             // Lists of zero or one entry are dropped whole when their only bitmap has been
             // collected. An empty list has no first entry, so it is removed too.
             if (dispatchSchedulers.size <= 1) {
-                val dispatchScheduler = ListUtils.firstOrNull(dispatchSchedulers) as CacheEntry?
+                val dispatchScheduler = dispatchSchedulers.firstOrNull() as CacheEntry?
                 val bitmap = dispatchScheduler?.bitmap?.get() as Bitmap?
                 if (bitmap == null) {
                     entryI.remove()

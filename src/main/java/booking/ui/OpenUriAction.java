@@ -3,9 +3,9 @@ package booking.ui;
 import android.content.Context;
 import android.net.Uri;
 
-import app.helpers.SpacerHelper;
+import links.LinkOpener;
 
-import app.links.Context2;
+
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -32,19 +32,19 @@ public final class OpenUriAction implements Function0 {
     public final Object invoke() {
         switch (this.id) {
             case 0:
-                Context2 opener = SpacerHelper.getUriOpener();
+                LinkOpener opener = LinkOpener.getInstance();
                 // Uri.parse does not validate the string, so a malformed value reaches the opener
                 // as is.
                 Uri uri = Uri.parse(this.uriString);
                 opener.open(this.context, uri);
                 return Unit.INSTANCE;
             case 1:
-                Context2 opener2 = SpacerHelper.getUriOpener();
+                LinkOpener opener2 = LinkOpener.getInstance();
                 Uri uri2 = Uri.parse(this.uriString);
                 opener2.open(this.context, uri2);
                 return Unit.INSTANCE;
             default:
-                Context2 opener3 = SpacerHelper.getUriOpener();
+                LinkOpener opener3 = LinkOpener.getInstance();
                 Uri uri3 = Uri.parse(this.uriString);
                 opener3.open(this.context, uri3);
                 return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package app.activity.action;
 
-import app.util.SpacerHelper;
+import layout.SpacerHelper;
 
 /**
  * Upload state carrying the size limit in MB; two errors are equal only when their limits match.
@@ -31,6 +31,6 @@ public final class FileTooLargeError extends DisputeUploadState {
     @Override
     public final String toString() {
         // Produces text such as FileTooLarge(maxSizeMB=10) for a limit of 10.
-        return SpacerHelper.concat(this.maxSizeMB, "FileTooLarge(maxSizeMB=", ")");
+        return SpacerHelper.join("FileTooLarge(maxSizeMB=", String.valueOf(this.maxSizeMB), ")");
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.sp
 
 import br.com.dormerix.zonaazul.model.VehicleTaxes
 
-import app.compose.clickable.CurrencyFormat
+import br.com.dormerix.zonaazul.utils.PriceFormatter as CurrencyFormat
 import app.theme.AppTheme
 import app.ui3.SummaryItemPayment
 import app.ui3.SummaryStyle

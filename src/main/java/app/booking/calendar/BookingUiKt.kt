@@ -852,7 +852,7 @@ fun PriceDiscount(
                     text = it,
                     fontSize = 24.sp,
                     lineHeight = 32.sp,
-                    fontWeight = 1,
+                    fontStyle = 1,
                     color = AppTheme.colors.textSecondary
                 )
             }
@@ -913,8 +913,8 @@ fun TextItemCheck(
             fontSize = 14.sp,
             lineHeight = 24.sp,
             color = AppTheme.colors.textPrimary,
-            fontWeight = 0,
-            customStyle = "HIGHLIGHT_SUCCESS"
+            fontStyle = 0,
+            highlightStyle = "HIGHLIGHT_SUCCESS"
         )
 
         badge?.let {

@@ -14,7 +14,7 @@ import app.address.ui.AddressUiState
 import app.analytics.AnalyticsTracker
 import app.debit.VehicleDebitsStatus
 import app.enums.EnumHolder
-import app.links.SpacerHelper
+import links.LinkOpener
 import app.state.ZalreLorViewState
 import app.ui.list.toOrder
 
@@ -178,7 +178,7 @@ class OrderClickAction(
             // Nothing is opened and the branch returns null when the terms have no URL; the
             // analytics event is still logged.
             terms.url?.let { url ->
-                SpacerHelper.getInstance().openUri(context, Uri.parse(url))
+                LinkOpener.getInstance().open(context, Uri.parse(url))
                 Unit
             }
         }
@@ -188,7 +188,7 @@ class OrderClickAction(
             // Same as kind 10, but the URL is taken from the response's terms, either of which may
             // be missing.
             response.terms?.url?.let { url ->
-                SpacerHelper.getInstance().openUri(context, Uri.parse(url))
+                LinkOpener.getInstance().open(context, Uri.parse(url))
                 Unit
             }
         }
@@ -290,7 +290,7 @@ class OrderClickAction(
         }
         25 -> (captured as TagCheckoutActivity).let { activity ->
             TagCheckoutActivity.STABILITY_PARAMETERS
-            SpacerHelper.getInstance().openUri(activity, Uri.parse(argument as String))
+            LinkOpener.getInstance().open(activity, Uri.parse(argument as String))
             Unit
         }
         26 -> (captured as TagDashboardActivity).let { activity ->

@@ -23,3 +23,8 @@ fun Color.toHexString(): String {
     // Always eight hex digits in ARGB order, e.g. opaque red gives "#FFFF0000".
     return "#%08X".format(argb)
 }
+
+object ColorUtils {
+    /** The colour as a hex string for HTML font tags, as toHexString gives it. */
+    fun toHex(color: Color): String = color.toHexString()
+}

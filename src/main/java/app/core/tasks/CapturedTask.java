@@ -15,7 +15,7 @@ import executors.ExecutorProvider;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import io.realm.Realm;
 import io.realm.RealmList;
@@ -132,7 +132,7 @@ public final class CapturedTask
         // null.
         if (oldDashboard == null
                 || (oldDashboards = oldDashboard.getDashboards()) == null
-                || (oldDashboardsList = ListUtils.toList(oldDashboards)) == null) {
+                || (oldDashboardsList = CollectionsKt.toList(oldDashboards)) == null) {
             oldDashboardsList = EmptyList.INSTANCE;
         }
 

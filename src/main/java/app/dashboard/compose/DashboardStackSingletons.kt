@@ -17,7 +17,7 @@ object DashboardStackSingletons {
   val loadingIndicator: @Composable AnimatedVisibilityScope.() -> Unit = {
     LoadingCircularCompose(
         modifier = Modifier.size(30.dp),
-        width = 3.dp, tag = null
+        strokeWidth = 3.dp, trackColor = null
     )
   }
 }

@@ -44,7 +44,7 @@ object LicensingComposables {
             verticalAlignment = Alignment.CenterVertically
         ) {
             // A null progress gives an indeterminate spinner.
-            LoadingCircularCompose(Modifier.size(25.dp), 3.dp, progress = null)
+            LoadingCircularCompose(Modifier.size(25.dp), 3.dp, trackColor = null)
             Text(
                 text = "Processando...",
                 modifier = Modifier.padding(start = 10.dp),

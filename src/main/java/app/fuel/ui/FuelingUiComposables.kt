@@ -70,8 +70,8 @@ object FuelingUiComposables {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(20.dp),
-            html = "<u>Como funciona?</u>",
-            align = TextAlign.Center,
+            text = "<u>Como funciona?</u>",
+            textAlign = TextAlign.Center,
             fontSize = 14.sp,
             lineHeight = 20.sp,
             1,
@@ -111,8 +111,8 @@ object FuelingUiComposables {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(20.dp),
-            html = "<u>Como funciona?</u>",
-            align = TextAlign.Center,
+            text = "<u>Como funciona?</u>",
+            textAlign = TextAlign.Center,
             fontSize = 14.sp,
             lineHeight = 20.sp,
             1,

@@ -98,7 +98,7 @@ import java.util.TimeZone
 
 import kotlin.jvm.internal.Ref
 
-import listutil.ListUtils
+import kotlin.collections.firstOrNull
 
 import magazine.ArticleDateItem
 import app.magazine.MagazineArticleSingletons
@@ -366,12 +366,12 @@ class ScreenLambda private constructor(
                 if (dayAnswers.isNotEmpty() && value.isNotEmpty()) {
                     val format = answer.getType()
                     if (format == "DAY_OF_MONTH") {
-                        (ListUtils.firstOrNull(dayAnswers) as FormField2).setValue(dayString)
+                        (dayAnswers.firstOrNull() as FormField2).setValue(dayString)
                     } else if (format == "DATE_RANGE") {
-                        (ListUtils.firstOrNull(dayAnswers) as FormField2).setDateRange(dateRangeState.value)
+                        (dayAnswers.firstOrNull() as FormField2).setDateRange(dateRangeState.value)
                     } else {
                         // Other field types store the date as "dd/MM/yyyy".
-                        val selectedAnswer = ListUtils.firstOrNull(dayAnswers) as FormField2
+                        val selectedAnswer = dayAnswers.firstOrNull() as FormField2
                         val dateFormat2Rev = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
                         var parsed: Date?
                         try {
@@ -408,7 +408,7 @@ class ScreenLambda private constructor(
                     scope.item(content = composableLambdaInstance(741569222, true, LoadingComponents(title, 2)) as ItemContent)
                 }
                 section?.getFields()?.let { fields ->
-                    ListUtils.firstOrNull(fields)?.let { field ->
+                    fields.firstOrNull()?.let { field ->
                         scope.item(content = composableLambdaInstance(993237710, true, FormQuoteSection(formValues, field, onSubmitEnabled, formAnswers, 4)) as ItemContent)
                     }
                 }
@@ -704,7 +704,7 @@ class ScreenLambda private constructor(
                     scope.item(content = composableLambdaInstance(1025432904, true, LazyContentInvoker(media, 19)) as ItemContent)
                 }
                 article.value?.getPost()?.getCategories()?.let { categories ->
-                    ListUtils.firstOrNull(categories)?.let { category ->
+                    categories.firstOrNull()?.let { category ->
                         category.getName()?.let { name ->
                             scope.item(content = composableLambdaInstance(-964544530, true, LoadingComponents(name, 19)) as ItemContent)
                         }

@@ -48,7 +48,7 @@ import br.com.dormerix.zonaazul.model.insurance.assistance.HiredAssistanceButton
 import br.com.dormerix.zonaazul.model.insurance.assistance.HiredAssistanceCategory
 import br.com.dormerix.zonaazul.model.insurance.assistance.HiredAssistanceServices
 
-import collections.ListUtils
+import kotlin.collections.first
 import com.google.firebase.messaging.s_2
 import concurrency.TaskScope
 import navigation.CollectionNavType
@@ -286,8 +286,8 @@ class SwitchFunction3(
                         // The segment is appended as text with a leading slash, so key "id" with
                         // value ["42"] turns a route "a" into "a/42"; the value is not escaped
                         // here.
-                        builder1.d = (builder1.d as String) + "/" + ListUtils.firstItem(
-                            builder
+                        builder1.d = (builder1.d as String) + "/" + (
+                            builder.first()
                         ) as String
                     }
                     ParamKind.QUERY -> {

@@ -61,8 +61,8 @@ import databinding.ItemVehicleModelBinding
 import databinding.ItemVehicleModelFipeBinding
 import databinding.ItemVehicleSelectBinding
 import java.util.Locale
-import recycler.BindingRecyclerAdapter
-import recycler.BindingViewHolder
+import adapters.BindingRecyclerAdapter
+import adapters.BindingViewHolder
 import app.ui2.ActivationActivityBase
 import app.ui2.ClusterMapActivity
 import app.ui2.MultiCallback

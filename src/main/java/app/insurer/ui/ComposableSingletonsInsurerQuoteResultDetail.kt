@@ -49,7 +49,7 @@ internal object ComposableSingletonsInsurerQuoteResultDetail {
                 code = "String?",
                 insurer = Insurer(
                     name = "Zurich Seguros",
-                    icon = "https://static.cdn.example/insurers/brands/Zurich-Seguros@3x.png?t=1702055998237",
+                    imageUrl = "https://static.cdn.example/insurers/brands/Zurich-Seguros@3x.png?t=1702055998237",
                 ),
                 firstInstallment = "<highlight>R$ 4.384,96</highlight> à vista",
                 persistQuotation = InsuranceQuoteTag(

@@ -49,7 +49,7 @@ import app.theme.AppTheme
 import app.ui.components.FooterPayment
 import app.ui.components.HeaderDriverLicence
 import app.ui.components.HeaderVehicle
-import app.ui.components.HtmlText
+import app.ui3.HtmlText
 import app.ui.components.RoundButton
 import coil.compose.AsyncImage
 import app.util.fromHex
@@ -296,9 +296,9 @@ fun QuoteDetailSectionItem(
                             text = it,
                             textAlign = TextAlign.Start,
                             fontSize = 14.sp,
-                            typefaceStyle = 0,
+                            fontStyle = 0,
                             color = textColor,
-                            highlight = "HIGHLIGHT_BRAND",
+                            highlightStyle = "HIGHLIGHT_BRAND",
                         )
                     }
                     Spacer(modifier = Modifier.height(10.dp))
@@ -416,9 +416,9 @@ fun QuotePaymentOption(
             text = option?.title ?: "",
             textAlign = TextAlign.Center,
             fontSize = 20.sp,
-            typefaceStyle = 1,
+            fontStyle = 1,
             color = AppTheme.colors.textPrimary,
-            highlight = "HIGHLIGHT_BRAND",
+            highlightStyle = "HIGHLIGHT_BRAND",
         )
 
         Text(
@@ -808,7 +808,7 @@ private fun LazyItemScope.subtitleItem(subtitle: String) {
         text = subtitle,
         textAlign = TextAlign.Center,
         fontSize = 18.sp,
-        typefaceStyle = 1,
+        fontStyle = 1,
         color = AppTheme.colors.textPrimary,
     )
     Spacer(modifier = Modifier.height(15.dp))
@@ -849,9 +849,9 @@ private fun LazyItemScope.highlightedText(text: String) {
         text = text,
         textAlign = TextAlign.Center,
         fontSize = 16.sp,
-        typefaceStyle = 0,
+        fontStyle = 0,
         color = AppTheme.colors.textSecondary,
-        highlight = "HIGHLIGHT",
+        highlightStyle = "HIGHLIGHT",
     )
     Spacer(modifier = Modifier.height(20.dp))
 }

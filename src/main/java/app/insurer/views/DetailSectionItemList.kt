@@ -92,7 +92,7 @@ class DetailSectionItemList(
                     fontSize = 16.sp,
                     maxLines = 1,
                     color = AppTheme.colors.textPrimary,
-                    highlightTypeName = "HIGHLIGHT_BRAND",
+                    highlightStyle = "HIGHLIGHT_BRAND",
                     text = it
                 )
                 composer.endReplaceGroup()

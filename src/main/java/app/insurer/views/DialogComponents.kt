@@ -272,7 +272,7 @@ fun ItemFormField(
                             textAlign = TextAlign.Start,
                             fontSize = 14.sp,
                             color = AppTheme.colors.textPrimary,
-                            highlightTag = "HIGHLIGHT"
+                            highlightStyle = "HIGHLIGHT"
                         )
                         Spacer(modifier = Modifier.height(10.dp))
                     }

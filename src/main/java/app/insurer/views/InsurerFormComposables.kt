@@ -69,7 +69,7 @@ object InsurerFormComposables {
             HtmlText(
                 text = stringResource(id = R.string.where_find_information),
                 color = AppTheme.colors.highlight,
-                tag = "HIGHLIGHT",
+                highlightStyle = "HIGHLIGHT",
                 textAlign = TextAlign.Start,
                 fontSize = 14.sp,
                 modifier = Modifier.fillMaxWidth()

@@ -104,7 +104,7 @@ val previewContent = composableLambdaInstance(
             // remembered.
             val insurer = Insurer(
                 name = "Zurich Seguros",
-                imageURL = "https://cdn.example/insurers/brands/Zurich-Seguros@3x.png?t=1702055998237"
+                imageUrl = "https://cdn.example/insurers/brands/Zurich-Seguros@3x.png?t=1702055998237"
             )
             // The InsuranceQuote fields are passed by position, so their order must match its
             // constructor. The highlight tags in the price strings are left for the quote views to

@@ -737,7 +737,7 @@ private fun ColumnScope.manualPortabilityCardContent(
             fontSize = 14.sp,
             lineHeight = 22.sp,
             0,
-            textColor = AppTheme.colors.textSecondary,
+            color = AppTheme.colors.textSecondary,
         )
     }
 

@@ -8,7 +8,7 @@ import br.com.dormerix.zonaazul.model.DashboardStackWidgetPromo;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import helpers.SpacerHelper;
+
 
 import links.LinkOpener;
 
@@ -34,7 +34,7 @@ public final class OpenPromoUrlAction implements Function0 {
                 String s = ((DashboardStackWidgetPromo) this.promo).getUrl();
                 // A null URL is skipped so Uri.parse never receives null.
                 if (s != null) {
-                    LinkOpener linkOpener = SpacerHelper.linkOpener();
+                    LinkOpener linkOpener = LinkOpener.getInstance();
                     Uri uri = Uri.parse(s);
                     linkOpener.open((Context) this.context, uri);
                 }
@@ -42,7 +42,7 @@ public final class OpenPromoUrlAction implements Function0 {
             default:
                 String s2 = ((DashboardStackWidgetPromo) this.promo).getUrl();
                 if (s2 != null) {
-                    LinkOpener linkOpener2 = SpacerHelper.linkOpener();
+                    LinkOpener linkOpener2 = LinkOpener.getInstance();
                     Uri uri2 = Uri.parse(s2);
                     linkOpener2.open((Context) this.context, uri2);
                 }

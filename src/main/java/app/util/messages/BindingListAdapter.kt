@@ -15,7 +15,7 @@ import br.com.dormerix.zonaazul.activity.tag.old.ZalreLorAutoRechargeOptionsActi
 import br.com.dormerix.zonaazul.view.TicketListView
 import br.com.jalravo.bhz.R
 import adapters.BindingRecyclerAdapter
-import recycler.BindingViewHolder
+import adapters.BindingViewHolder
 import app.sheet.AddressFormSheet
 import app.sheet.DatePickerState2
 import app.sheet.FuelTypeSheet

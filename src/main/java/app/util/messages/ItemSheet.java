@@ -27,7 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import lists.CardListAdapter;
-import lists.DateHeaderItem;
+import adapters.DateHeaderItem;
 
 import loading.Context2;
 

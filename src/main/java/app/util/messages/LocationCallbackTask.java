@@ -7,7 +7,7 @@ import app.ui2.BaseMainActivity;
 
 import br.com.dormerix.zonaazul.model.City;
 
-import cities.CityProvider;
+import app.support.CityProvider;
 
 /**
  * After a city is chosen, hands the city and location to the main activity and then always closes
@@ -49,7 +49,7 @@ public final class LocationCallbackTask implements Runnable {
             Location location = sheet.location;
             TaggedDelegate delegate = (TaggedDelegate)listener;
             // Index 1 updates the city combos only when no city is active yet.
-            if (CityProvider.getActive() == null) {
+            if (CityProvider.getCurrentCity() == null) {
                BaseMainActivity mainActivity = (BaseMainActivity)delegate.target;
                mainActivity.lastLocation = location;
                mainActivity.updateCityCombos(city);

@@ -2,12 +2,12 @@ package app.util.messages;
 
 import br.com.dormerix.zonaazul.view.PageIndicatorView;
 
-import pager.PageChangeCallback;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * Updates the page indicator only when a page is selected; scroll events are ignored.
  */
-public final class PageIndicatorListener implements PageChangeCallback {
+public final class PageIndicatorListener implements ViewPager.OnPageChangeListener {
    public final PageIndicatorView indicator;
 
    public PageIndicatorListener(PageIndicatorView indicator) {

@@ -20,7 +20,7 @@ import imaging.BitmapTarget;
 
 import com.google.maps.android.ui.IconGenerator;
 
-import mapview.GoogleMapWrapper;
+import com.google.android.gms.maps.GoogleMap;
 
 import markers.MapOverlayState;
 import markers.MarkerOptionsWrapper;
@@ -36,7 +36,7 @@ public final class StationClusterRenderer extends MarkerRenderer<StationMarker> 
    public final IconGenerator iconGenerator;
    public final ImageLayoutBinding clusterBinding;
 
-   public StationClusterRenderer(ClusterMapActivity context, GoogleMapWrapper map, zo.b_2 manager, int ic_marker_on, int ic_marker_off) {
+   public StationClusterRenderer(ClusterMapActivity context, GoogleMap map, zo.b_2 manager, int ic_marker_on, int ic_marker_off) {
       super(context, map, manager);
       // These defaults are overwritten by the constructor arguments a few lines below.
       this.offIcon = R.drawable.ic_pin_automaker_off;

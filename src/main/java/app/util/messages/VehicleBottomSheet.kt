@@ -13,7 +13,7 @@ import app.sheet.BottomSheetBase
 import session.SessionManager2
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
-import recycler.DateHeaderItem
+import adapters.DateHeaderItem
 
 /**
  * Bottom sheet that lists the session's vehicles with an add-new footer. When no selection is

@@ -3,7 +3,7 @@ package parking.monthly.ui
 import br.com.dormerix.zonaazul.activity.parking.monthly.ParkingMonthlyBillingDayActivity
 import br.com.dormerix.zonaazul.model.parking.monthly.BillingAlreadyOk
 import br.com.dormerix.zonaazul.model.parking.monthly.BillingDay
-import collections.ListUtils
+import kotlin.collections.firstOrNull
 import unnamed.BillingDayCallback
 
 /**
@@ -31,7 +31,7 @@ class BillingDayPreselector(
         }
 
         // Preselect the first suggested billing day, or -1 when there is none
-        val billingDay = list?.let { ListUtils.firstOrNull(it) }?.billingDay
+        val billingDay = list?.let { it.firstOrNull() }?.billingDay
         // The callback always fires once, so a previous selection is replaced even when no
         // suggestion exists.
         if (billingDay != null) {

@@ -100,10 +100,10 @@ fun ParkingMonthlyPaymentSuccess(
                 text = subtitle,
                 modifier = Modifier,
                 color = AppTheme.colors.textBody,
-                textSize = 16.sp,
+                fontSize = 16.sp,
                 textAlign = TextAlign.Center,
                 maxLines = 0,
-                highlightColor = "HIGHLIGHT",
+                highlightStyle = "HIGHLIGHT",
             )
         }
 

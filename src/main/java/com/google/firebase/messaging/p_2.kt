@@ -12,7 +12,7 @@ import br.com.jalravo.bhz.R
 
 import io.realm.Realm
 
-import lc.DateHeaderItem
+import adapters.DateHeaderItem
 import lc.ItemClickListener
 
 import app.analytics2.ViewUtils

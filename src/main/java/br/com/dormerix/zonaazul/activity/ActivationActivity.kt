@@ -32,7 +32,7 @@ import br.com.dormerix.zonaazul.utils.LocationUtils
 import br.com.dormerix.zonaazul.view.CustomMapFragment
 import com.google.android.gms.maps.model.CameraPosition
 import config.AppConfig2
-import config.CityProvider
+import core.UploadSource
 import app.databinding.ActivationViews
 import dialogs.VehicleStateInitializer
 import app.events.EmptyEventA
@@ -46,7 +46,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import resources.RawUtils
-import settings.ActivationMode
+import mode.ActivationMode
 import ui.DialogFactory
 
 @StabilityInferred(parameters = 0)
@@ -295,7 +295,7 @@ class ActivationActivity : ActivationActivityBase(), OnMapReadyCallback {
     override fun onMapReady(map: GoogleMap) {
 
         this.googleMap = map
-        if (CityProvider.isEnabled(this)) {
+        if (UploadSource.isRunningDarkTheme(this)) {
             this.googleMap?.setMapStyle(
                 RawUtils.readRawText(
                     this,

@@ -21,7 +21,7 @@ import br.com.jalravo.bhz.R
 import app.tasks.DispatchRunnable
 import layout.SpacerHelper
 import adapters.BindingRecyclerAdapter
-import recycler.DateHeaderItem
+import adapters.DateHeaderItem
 import app.ui2.ActivationClickListener
 import app.ui2.ActivationItemClickListener
 import app.ui2.BaseActivity

@@ -59,8 +59,8 @@ import listeners.CancelDismissListener
 import app.network.EndpointException
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import session.AppConfig2
-import session.CityProvider
+import config.AppConfig2
+import app.support.CityProvider
 import session.SessionManager2
 import sheets.GenericStatusBottomSheets
 import sheets.InfoBottomSheet

@@ -28,7 +28,7 @@ import br.com.dormerix.zonaazul.model.UserConfig
 import br.com.dormerix.zonaazul.utils.LocationUtils
 import br.com.dormerix.zonaazul.utils.MetricsUtils
 import br.com.jalravo.bhz.R
-import collections.ListUtils
+import kotlin.collections.first
 import app.ui3.LoadingViewCompose
 import components.MessageBoxStatusAlert
 import app.ui3.ScreenWithModalBottomSheet
@@ -229,7 +229,7 @@ class ConfigurationAlertsActivity : BaseActivity() {
         // FormDataHolder on the strength of that identity match.
         if (sender == fxEventSource) {
             // Inverte o estado do item alterado
-            val changed = ListUtils.first((sender as FormDataHolder).data.keys).toString()
+            val changed = (sender as FormDataHolder).data.keys.first().toString()
             val current = switchStates[changed] ?: false
             switchStates[changed] = !current
             isLoading.value = false

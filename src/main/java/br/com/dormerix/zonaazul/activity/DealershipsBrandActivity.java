@@ -28,7 +28,7 @@ import java.util.List;
 
 import listeners.BrandSelectListener;
 
-import spacing.SpacerHelper;
+import layout.SpacerHelper;
 
 import app.ui2.ActivityDispatcher;
 import app.ui2.BaseActivity;
@@ -64,7 +64,7 @@ public class DealershipsBrandActivity extends BaseActivity {
         binding.searchInput.setListener(new ActivityDispatcher(this, 1));
 
         adapter = new ChoiceOptionsAdapter(this, this, new int[] { 0 });
-        SpacerHelper.configure(binding.recyclerView, 1);
+        SpacerHelper.setLinearLayoutManager(binding.recyclerView, 1);
         binding.recyclerView.setAdapter(adapter);
         adapter.itemClickListener = new BrandSelectListener(this, 10);
 

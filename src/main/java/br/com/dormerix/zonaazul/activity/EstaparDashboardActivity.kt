@@ -22,7 +22,7 @@ import decoration.SpacingItemDecoration
 import app.events.ItemListEvent
 import app.events.RequestErrorH
 import app.events.StringHolderC
-import lists.ListUtils
+import layout.SpacerHelper
 import session.SessionManager2
 import app.ui2.BaseActivity
 import app.ui2.ItemClickListener
@@ -134,7 +134,7 @@ class EstaparDashboardActivity : BaseActivity() {
         menuAdapter = BindingRecyclerAdapter(this@EstaparDashboardActivity, R.layout.item_menu_estapar, 48, null)
         val decoration = SpacingItemDecoration(0, 0, 0, AppUtils.dpToPx(10f).toInt(), true)
         binding.recycler.i(decoration)
-        ListUtils.setLinearLayout(binding.recycler, 1)
+        SpacerHelper.setLinearLayoutManager(binding.recycler, 1)
         binding.recycler.setAdapter(menuAdapter)
         binding.recycler.setNestedScrollingEnabled(false)
         menuAdapter?.itemClickListener = object : ItemClickListener() {

@@ -22,7 +22,7 @@ import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import helpers.SpacerHelper
+import layout.SpacerHelper
 import adapters.BindingRecyclerAdapter
 import decoration.SpacingItemDecoration
 
@@ -128,7 +128,7 @@ class EstaparPayTicketReceiptActivity : BaseActivity() {
         true)
     binding.discountList.i(spaceItemDecoration)
     binding.discountList.setAdapter(discountAdapter)
-    SpacerHelper.setup(binding.discountList, 1)
+    SpacerHelper.setLinearLayoutManager(binding.discountList, 1)
     binding.discountList.setNestedScrollingEnabled(false)
     bottomSheet = QuoteSheetPresenter(this, null, 6, 0)
     bottomSheet!!.setEventListener(CardClickListener(this, 3))

@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.Subscribe
 import app.events.FineAppealDashboardHolder
 import app.events.FineAppealDashboardLoaded
 import app.events.ScheduleFailure
-import lists.SpacerHelper
+import layout.SpacerHelper
 import session.SessionManager2
 import app.ui2.BaseActivity
 import ui.DashboardClickListener
@@ -65,7 +65,7 @@ class FineAppealDashboardActivity : BaseActivity() {
         val spacingItemDecoration =
             SpacingItemDecoration(0, 0, 0, AppUtils.dpToPx(15f).toInt(), true)
         binding.recyclerView.i(spacingItemDecoration)
-        SpacerHelper.configure(binding.recyclerView, 1)
+        SpacerHelper.setLinearLayoutManager(binding.recyclerView, 1)
         binding.recyclerView.adapter = adapter
         adapter?.itemClickListener = ItemClickListener(this, 5)
         binding.actionButton.setOnClickListener(DashboardClickListener(this, 1))

@@ -36,7 +36,7 @@ import java.util.HashMap
 import app.ui.ClickHandler
 import app.intercom.AnalyticsLogger
 import session.SessionManager2
-import validation.FieldValidator
+import validation.EmailValidator
 
 class ForgotPasswordActivity : UserBaseActivity(), ErrorScreenUpdater {
 
@@ -203,7 +203,7 @@ class ForgotPasswordActivity : UserBaseActivity(), ErrorScreenUpdater {
         // cannot be typed.
         emailInput?.digits = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789@!#$%&'*+-/=?^_`{|}~."
         emailInput?.receiver = receiverListener
-        emailInput?.validator = FieldValidator(22)
+        emailInput?.validator = EmailValidator(22)
 
         // The focus is moved to an anchor view so that neither input takes focus, and with it the
         // keyboard, when the screen opens.

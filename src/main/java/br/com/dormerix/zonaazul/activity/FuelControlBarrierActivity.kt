@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import androidx.databinding.DataBindingUtil
 
-import br.com.dormerix.zonaazul.utils.AppPrefs
+import br.com.dormerix.zonaazul.utils.AppUtils as AppPrefs
 import br.com.jalravo.bhz.R
 
 import c7.ClickListener
@@ -26,7 +26,7 @@ class FuelControlBarrierActivity : BaseActivity() {
         binding.content.setPadding(0, 0, 0, bottomInset)
         // Marks the barrier as seen so the dashboard does not open it again when the fueling list
         // is empty.
-        AppPrefs.setBoolean(this, "FUEL_CONTROL_BARRIER_VIEWED", true)
+        AppPrefs.putBooleanPref(this, "FUEL_CONTROL_BARRIER_VIEWED", true)
 
         setSupportActionBar(binding.toolbar.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)

@@ -18,7 +18,7 @@ import br.com.dormerix.zonaazul.model.Fueling
 import br.com.dormerix.zonaazul.model.Sticky
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.recycler.sticky.StickyHeadersLinearLayoutManager
-import br.com.dormerix.zonaazul.utils.AppPrefs
+import br.com.dormerix.zonaazul.utils.AppUtils as AppPrefs
 import br.com.dormerix.zonaazul.utils.DateUtils
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet
@@ -39,7 +39,7 @@ import io.realm.Realm
 
 import app.ui2.BaseActivity
 import j9.DashboardClickListener
-import j9.HistoryAdapter
+import app.ui2.HistoryAdapter
 
 import java.util.Calendar
 

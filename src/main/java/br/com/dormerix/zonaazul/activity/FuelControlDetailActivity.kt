@@ -12,7 +12,7 @@ import br.com.dormerix.zonaazul.model.Fueling
 import br.com.dormerix.zonaazul.model.GasStationBrand
 import br.com.dormerix.zonaazul.model.IntegratedFleetVehicle
 import br.com.dormerix.zonaazul.model.User
-import br.com.dormerix.zonaazul.utils.AppPrefs
+import br.com.dormerix.zonaazul.utils.AppUtils as AppPrefs
 import br.com.dormerix.zonaazul.utils.DateUtils
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.dormerix.zonaazul.view.CustomMapFragment

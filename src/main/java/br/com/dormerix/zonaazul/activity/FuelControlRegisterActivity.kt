@@ -16,7 +16,7 @@ import bindings.ComponentMaskedTextBinding
 import bindings.FuelControlRegisterBinding
 import br.com.dormerix.zonaazul.adapter.LockableViewPager
 import br.com.dormerix.zonaazul.model.FuelType
-import br.com.dormerix.zonaazul.utils.AppPrefs
+import br.com.dormerix.zonaazul.utils.AppUtils as AppPrefs
 import br.com.dormerix.zonaazul.view.CustomMaskedText
 import br.com.jalravo.bhz.R
 import app.ui2.BaseActivity

@@ -13,7 +13,7 @@ import bindings.FuelControlResumeBinding
 import bottomsheet.OdometerInputView
 import br.com.dormerix.zonaazul.model.BusinessCard
 import br.com.dormerix.zonaazul.model.GasStationBrand
-import br.com.dormerix.zonaazul.utils.AppPrefs
+import br.com.dormerix.zonaazul.utils.AppUtils as AppPrefs
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.jalravo.bhz.R
 import callbacks.ActivityCallback

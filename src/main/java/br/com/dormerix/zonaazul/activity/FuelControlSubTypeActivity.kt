@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import bindings.FuelControlSubTypeBinding
 import br.com.dormerix.zonaazul.model.FuelType
 import br.com.dormerix.zonaazul.model.Vehicle
-import br.com.dormerix.zonaazul.utils.AppPrefs
+import br.com.dormerix.zonaazul.utils.AppUtils as AppPrefs
 import br.com.jalravo.bhz.R
 import app.ui2.BaseActivity
 import common.FuelControlSubTypeClickListener

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import decoration.SpacingItemDecoration
-import br.com.dormerix.zonaazul.utils.AppPrefs
+import br.com.dormerix.zonaazul.utils.AppUtils as AppPrefs
 import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet
 import br.com.jalravo.bhz.R
 import events.VehicleErrorEvent

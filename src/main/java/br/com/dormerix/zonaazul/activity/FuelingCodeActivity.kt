@@ -13,7 +13,7 @@ import br.com.dormerix.zonaazul.App
 import br.com.dormerix.zonaazul.model.FuelCodeRequest
 import br.com.dormerix.zonaazul.model.FuelPrepare
 import br.com.dormerix.zonaazul.model.FuelSession
-import br.com.dormerix.zonaazul.utils.AppPrefs
+import br.com.dormerix.zonaazul.utils.AppUtils as AppPrefs
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.jalravo.bhz.R

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil
 import br.com.dormerix.zonaazul.App
 import br.com.dormerix.zonaazul.model.FuelPrepare
 import br.com.dormerix.zonaazul.model.PaymentMethod
-import br.com.dormerix.zonaazul.utils.AppPrefs
+import br.com.dormerix.zonaazul.utils.AppUtils as AppPrefs
 import br.com.dormerix.zonaazul.utils.LocationUtils
 import br.com.jalravo.bhz.R
 import db.FuelErrorEvent
@@ -184,7 +184,7 @@ class FuelingDashboardActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_fueling_dashboard)
-        val navigationBarHeight = AppPrefs.navigationBarHeight(this)
+        val navigationBarHeight = AppPrefs.getNavigationBarHeight(this)
         binding.rootLayout.setPadding(0, 0, 0, navigationBarHeight)
         setSupportActionBar(binding.toolbarLayout.toolbar)
         val supportActionBar: ActionBar? = supportActionBar

@@ -2,7 +2,7 @@ package br.com.dormerix.zonaazul.activity
 
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
-import br.com.dormerix.zonaazul.utils.AppPrefs
+import br.com.dormerix.zonaazul.utils.AppUtils as AppPrefs
 import br.com.jalravo.bhz.R
 import app.ui2.BaseActivity
 import j9.ErrorClickListener
@@ -25,7 +25,7 @@ class FuelingErrorActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_fueling_error)
-        val navigationBarHeight = AppPrefs.navigationBarHeight(this)
+        val navigationBarHeight = AppPrefs.getNavigationBarHeight(this)
         binding.rootLayout.setPadding(0, 0, 0, navigationBarHeight)
         setSupportActionBar(binding.toolbarLayout.toolbar)
         val supportActionBar = supportActionBar

@@ -23,7 +23,7 @@ import br.com.dormerix.zonaazul.model.OrderPaymentRequest
 import br.com.dormerix.zonaazul.model.PaymentFingerprintBody
 import br.com.dormerix.zonaazul.model.PaymentMethod
 import br.com.dormerix.zonaazul.model.ProductBuyRequest
-import br.com.dormerix.zonaazul.utils.AppPrefs
+import br.com.dormerix.zonaazul.utils.AppUtils as AppPrefs
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.DialogHelper
 import br.com.jalravo.bhz.R
@@ -95,7 +95,7 @@ class FuelingGasStationConnectActivity : BaseFuelingActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView<FuelingBinding>(this, R.layout.activity_fueling_gas_station_connect)
-        binding.container.setPadding(0, 0, 0, AppPrefs.bottomInset(this))
+        binding.container.setPadding(0, 0, 0, AppPrefs.getBottomInset(this))
         fuelPrepare = getIntent().getParcelableExtra<FuelPrepare?>("fuelPrepare")
         fuelSession = getIntent().getParcelableExtra<FuelSession?>("fuelSession")
         // Saved state overrides the intent extras, so a recreated screen resumes from the last
@@ -382,7 +382,7 @@ class FuelingGasStationConnectActivity : BaseFuelingActivity() {
                 // Runs after the receipt activity is started; FLAG_ACTIVITY_CLEAR_TOP clears any
                 // matching activity above the receipt in the task.
                 resetState()
-                AppPrefs.putBoolean(this, "FUEL_USER_KNOWS", true)
+                AppPrefs.putBooleanPref(this, "FUEL_USER_KNOWS", true)
             }
             "PAYMENT_APPROVED", "PROCESSING" -> DelayUtils.runDelayed(this, Runnable { refreshState(false) }, 2500L, false)
             "PAYMENT_REJECTED" -> {

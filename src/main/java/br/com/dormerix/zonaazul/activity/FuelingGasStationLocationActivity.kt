@@ -4,7 +4,7 @@ import android.location.Location
 import android.os.Bundle
 
 import br.com.dormerix.zonaazul.model.BusinessCardBody
-import br.com.dormerix.zonaazul.utils.AppPrefs
+import br.com.dormerix.zonaazul.utils.AppUtils as AppPrefs
 
 import br.com.jalravo.bhz.R
 
@@ -76,7 +76,7 @@ class FuelingGasStationLocationActivity : BaseLocationActivity() {
         if (fuelStores == null) fuelStores = SessionManager2.currentUser()
         AnalyticsLogger.updateUser("FUEL_STORES", fuelStores)
 
-        supportChannel = if (AppPrefs.getBoolean("intercom_enabled")) "FUELING" else "FUEL_STORES"
+        supportChannel = if (AppPrefs.getBooleanConfig("intercom_enabled")) "FUELING" else "FUEL_STORES"
         flowName = "FUELLING"
         markerIcon = R.drawable.ic_pin_cluster_lollipop
         clusterIcon = R.drawable.ic_pin_cluster_lollipop

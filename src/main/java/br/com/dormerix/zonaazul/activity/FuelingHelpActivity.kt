@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import br.com.dormerix.zonaazul.adapter.LockableViewPager
 import br.com.dormerix.zonaazul.model.FuelPrepare
 import br.com.dormerix.zonaazul.model.Tutorial
-import br.com.dormerix.zonaazul.utils.AppPrefs
+import br.com.dormerix.zonaazul.utils.AppUtils as AppPrefs
 import br.com.dormerix.zonaazul.view.PageIndicatorView
 import br.com.jalravo.bhz.R
 
@@ -43,7 +43,7 @@ class FuelingHelpActivity : BaseActivity() {
 
         // The help is marked as viewed as soon as the screen opens, even if the user leaves before
         // the last page.
-        AppPrefs.putBoolean(this, "FUEL_HELP_VIEWED", true)
+        AppPrefs.putBooleanPref(this, "FUEL_HELP_VIEWED", true)
         fuelPrepare = intent.getParcelableExtra("fuelPrepare")
 
         binding.nextButton.setOnClickListener(TutorialButtonListener(this, 0))

@@ -20,20 +20,20 @@ import org.greenrobot.eventbus.Subscribe
 import app.events.EmptyMarker5
 import app.events.ListEventD
 import app.events.TokenFailure2
-import icons.MarkerIcons
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import location.LocationHandler
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.CameraUpdateFactory
-import maps.CityProvider
-import mapview.GoogleMapWrapper
-import mapview.MapReadyListener
+import core.UploadSource
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 import app.ui2.BaseActivity
 import app.ui2.LocationResultHandler
 import ui.MapRefreshTask
 
-class HeatMapActivity : BaseActivity(), MapReadyListener {
+class HeatMapActivity : BaseActivity(), OnMapReadyCallback {
 
     private lateinit var binding : ActivityHeatMapBinding
 
@@ -42,7 +42,7 @@ class HeatMapActivity : BaseActivity(), MapReadyListener {
 
     private var heatMaps: List<HeatMap?>? = null
 
-    private var googleMap: GoogleMapWrapper? = null
+    private var googleMap: GoogleMap? = null
     private var marker: Marker? = null
 
     private var locationHelper: LocationHandler? = null
@@ -194,19 +194,19 @@ class HeatMapActivity : BaseActivity(), MapReadyListener {
                 // Anchor 0.5 by 0.8 puts the position near the bottom center of the pin drawable
                 // rather than its middle.
                 anchor(0.5f, 0.8f)
-                icon(MarkerIcons.fromBitmap(AppUtils.drawableToBitmap(getDrawable(R.drawable.ic_map_pin_marker))))
+                icon(BitmapDescriptorFactory.fromBitmap(AppUtils.drawableToBitmap(getDrawable(R.drawable.ic_map_pin_marker))))
             })
     }
 
-    override fun onMapReady(googleMapWrapper: GoogleMapWrapper) {
+    override fun onMapReady(googleMapWrapper: GoogleMap) {
         this.googleMap = googleMapWrapper
-        if(CityProvider.isAvailable(this)) {
+        if(UploadSource.isRunningDarkTheme(this)) {
             googleMap?.setMapStyle(MapStyleOptions.loadRawResourceStyle(this, R.raw.map_style_json))
         }
         googleMap?.setIndoorEnabled(false)
         // Keeps users from zooming out past level 13; the camera moves use 17.
         googleMap?.setMinZoomPreference(13.0f)
-        googleMap?.uiSettings?.enableZoomGestures()
+        googleMap?.uiSettings?.setZoomGesturesEnabled(true)
         googleMap?.uiSettings?.setRotateGesturesEnabled(false)
         googleMap?.uiSettings?.setTiltGesturesEnabled(false)
 

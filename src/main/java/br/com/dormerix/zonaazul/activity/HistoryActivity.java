@@ -36,7 +36,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.TimeZone;
 
-import recycler.BindingRecyclerAdapter;
+import adapters.BindingRecyclerAdapter;
 
 import app.ui2.HistoryListener;
 import app.ui2.HistoryAdapter;

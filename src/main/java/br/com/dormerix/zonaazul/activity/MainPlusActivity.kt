@@ -46,7 +46,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import store.AppConfig
-import store.CityProvider
+import app.support.CityProvider
 import session.SessionManager2 as SessionManager
 import tasks.UpdateVehicleDebtsTask
 import app.core.tasks.VehicleTransaction

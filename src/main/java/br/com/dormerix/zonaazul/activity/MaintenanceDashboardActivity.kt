@@ -1,6 +1,6 @@
 package br.com.dormerix.zonaazul.activity
 
-import adapter.BindingRecyclerAdapter
+import adapters.BindingRecyclerAdapter
 import analytics.AnalyticsLogger
 import android.content.Intent
 import android.os.Bundle

@@ -42,7 +42,7 @@ import app.ui2.BasePaymentActivity
 import app.ui2.MicroInsuranceClickListener
 import ui.MicroInsuranceDismissListener
 import app.ui2.MicroInsuranceRunnable
-import views.SpacerHelper
+import layout.SpacerHelper
 
 class MicroInsuranceActivity : BasePaymentActivity() {
     lateinit var binding: ActivityMicroInsuranceBinding
@@ -138,7 +138,7 @@ class MicroInsuranceActivity : BasePaymentActivity() {
         )
         binding.let { it ->
             it.coverageList.addItemDecoration(itemDecoration)
-            SpacerHelper.applySpacing(it.coverageList, 0)
+            SpacerHelper.setLinearLayoutManager(it.coverageList, 0)
             it.coverageList.adapter = coverageAdapter
             it.coverageList.isNestedScrollingEnabled = false
 

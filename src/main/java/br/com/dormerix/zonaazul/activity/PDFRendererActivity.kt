@@ -30,7 +30,7 @@ import session.SessionManager2
 import java.io.File
 import app.util.messages.ItemSheet
 import app.sheet.PasswordBottomSheet
-import recycler.SpacerHelper
+import layout.SpacerHelper
 import tasks.RemoteFileTask
 import app.ui2.BaseActivity
 import app.ui2.MultiCallback
@@ -117,7 +117,7 @@ class PDFRendererActivity : BaseActivity() {
         pageAdapter = BindingRecyclerAdapter(this, R.layout.item_pdf_view, 107, null)
         binding.recyclerView.adapter = pageAdapter
 
-        SpacerHelper.configure(binding.recyclerView, 1)
+        SpacerHelper.setLinearLayoutManager(binding.recyclerView, 1)
 
         val pxTwoDp: Int = AppUtils.dpToPx(2F).toInt()
         binding.recyclerView.addItemDecoration(

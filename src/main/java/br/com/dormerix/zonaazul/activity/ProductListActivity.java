@@ -46,7 +46,7 @@ import app.intercom.AnalyticsLogger;
 import app.intercom.ResourceCategory;
 import app.intercom.ResourceKey;
 
-import core.AppConfig2;
+import config.AppConfig2;
 import session.SessionManager2;
 
 import crash.CrashReporter;
@@ -99,9 +99,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import app.analytics2.DialogFactory;
 
-import recycler.BindingRecyclerAdapter;
+import adapters.BindingRecyclerAdapter;
 import recycler.CardListAdapter;
-import recycler.DateHeaderItem;
+import adapters.DateHeaderItem;
 
 import app.sheet.ConfirmSheet;
 import sheet.InformationSheet;
@@ -116,7 +116,7 @@ import app.ui2.ProductListClickListener;
 import app.ui2.ProductListListener;
 import app.ui2.ProductListRunnable;
 
-import web.QueryUtils;
+import web.QueryStrings;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -236,10 +236,10 @@ public class ProductListActivity extends BasePaymentActivity {
         if (loadMode.equals("PAYMENT_TYPES")) {
             Bundle bundle = deepLinkBundle;
             String query = bundle.getString("query");
-            String value = QueryUtils.getQueryParam(query, "productId");
+            String value = QueryStrings.getQueryParam(query, "productId");
             long productId = (value != null) ? Long.parseLong(value) : 0L;
-            String paymentType = QueryUtils.getQueryParam(query, "paymentType");
-            String wallet = QueryUtils.getQueryParam(query, "wallet");
+            String paymentType = QueryStrings.getQueryParam(query, "paymentType");
+            String wallet = QueryStrings.getQueryParam(query, "wallet");
             vehicleSelection = new VehicleSelectionHolder(paymentType, productId, wallet);
             EventBus.getDefault().post(vehicleSelection);
 
@@ -621,9 +621,9 @@ public class ProductListActivity extends BasePaymentActivity {
         if (deepLinkBundle != null) {
             Bundle bundle = deepLinkBundle;
             String query = bundle.getString("query");
-            String value = QueryUtils.getQueryParam(query, "productId");
+            String value = QueryStrings.getQueryParam(query, "productId");
             long productId = (value != null) ? Long.parseLong(value) : 0L;
-            String paymentType = QueryUtils.getQueryParam(query, "paymentType");
+            String paymentType = QueryStrings.getQueryParam(query, "paymentType");
 
             // A product id with no paymentType means "preselect in the list": the toolbar stays
             // hidden until the list loads or routing fails.

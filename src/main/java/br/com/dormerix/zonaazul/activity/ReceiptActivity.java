@@ -23,9 +23,9 @@ import br.com.jalravo.bhz.R;
 
 import java.util.List;
 
-import recycler.SpacerHelper;
+import layout.SpacerHelper;
 
-import adapter.BindingRecyclerAdapter;
+import adapters.BindingRecyclerAdapter;
 import adapter.CardListAdapter;
 
 import app.ui2.BaseActivity;
@@ -173,7 +173,7 @@ public class ReceiptActivity extends BaseActivity {
             adapter.setItems(fines);
 
             binding.finesList.setVisibility(View.VISIBLE);
-            SpacerHelper.configure(binding.finesList, 1);
+            SpacerHelper.setLinearLayoutManager(binding.finesList, 1);
             binding.finesList.setNestedScrollingEnabled(false);
             binding.finesList.setAdapter(adapter);
         }
@@ -185,7 +185,7 @@ public class ReceiptActivity extends BaseActivity {
 
             binding.taxesList.setVisibility(View.VISIBLE);
             binding.taxesList.setAdapter(adapter);
-            SpacerHelper.configure(binding.taxesList, 1);
+            SpacerHelper.setLinearLayoutManager(binding.taxesList, 1);
             binding.taxesList.setNestedScrollingEnabled(false);
         }
 
@@ -293,7 +293,7 @@ public class ReceiptActivity extends BaseActivity {
                 this, R.layout.item_receipt_additional, 125, null);
         binding.additionalList.setVisibility(View.GONE);
         binding.additionalList.setAdapter(additionalAdapter);
-        SpacerHelper.configure(binding.additionalList, 1);
+        SpacerHelper.setLinearLayoutManager(binding.additionalList, 1);
         binding.additionalList.setNestedScrollingEnabled(false);
 
         discountAdapter = new BindingRecyclerAdapter<>(
@@ -304,7 +304,7 @@ public class ReceiptActivity extends BaseActivity {
                 (int) getResources().getDimension(R.dimen.user_item_spacing), true);
         binding.discountList.i(itemDecoration);
         binding.discountList.setAdapter(discountAdapter);
-        SpacerHelper.configure(binding.discountList, 1);
+        SpacerHelper.setLinearLayoutManager(binding.discountList, 1);
         binding.discountList.setNestedScrollingEnabled(false);
 
         typeName = getIntent().getStringExtra("type");

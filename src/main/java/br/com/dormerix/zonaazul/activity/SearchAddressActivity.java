@@ -26,10 +26,10 @@ import location.AddressSearchEvent;
 
 import java.util.ArrayList;
 
-import recycler.SpacerHelper;
+import layout.SpacerHelper;
 
-import adapter.BindingRecyclerAdapter;
-import adapter.DateHeaderItem;
+import adapters.BindingRecyclerAdapter;
+import adapters.DateHeaderItem;
 
 import app.ui2.SearchAddressListener;
 import app.ui2.MultiCallback;
@@ -193,7 +193,7 @@ public class SearchAddressActivity extends BaseActivity implements LocationSearc
 
         adapter.headerClickListener = new SearchAddressListener(this);
 
-        SpacerHelper.configure(binding.resultsList, 1);
+        SpacerHelper.setLinearLayoutManager(binding.resultsList, 1);
         SpacingItemDecoration decoration = new SpacingItemDecoration(0, 0,
                 0, (int) getResources().getDimension(R.dimen.search_map_item_spacing), true);
         binding.resultsList.i(decoration);

@@ -1,8 +1,8 @@
 package br.com.dormerix.zonaazul.activity;
 
-import activation.ActivationMode;
+import mode.ActivationMode;
 
-import adapter.BindingRecyclerAdapter;
+import adapters.BindingRecyclerAdapter;
 
 import app.analytics.AnalyticsTracker;
 import app.analytics.TaskRunnable;
@@ -36,7 +36,7 @@ import br.com.jalravo.bhz.R;
 import callbacks.MapListener;
 
 import config.AppConfig2;
-import config.CityProvider;
+import core.UploadSource;
 
 import app.databinding.ActivationViews;
 import app.databinding.MapBindingBase;
@@ -58,14 +58,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import map.GoogleMapWrapper;
-import map.MapReadyListener;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
-import mapstyle.MapStyleOptions;
+import com.google.android.gms.maps.model.MapStyleOptions;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import recycler.SpacerHelper;
+import layout.SpacerHelper;
 
 import search.PreviewLambdas2;
 
@@ -75,7 +75,7 @@ import app.ui2.SearchMapClickListener;
 import app.ui2.SearchMapListener;
 import app.ui2.SearchMapRunnable;
 
-public class SearchMapActivity extends BaseActivity implements MapReadyListener, PreviewLambdas2 {
+public class SearchMapActivity extends BaseActivity implements OnMapReadyCallback, PreviewLambdas2 {
 
     public static final int REQUEST_NONE = 0;
 
@@ -89,7 +89,7 @@ public class SearchMapActivity extends BaseActivity implements MapReadyListener,
     public String registrationPlate;
 
     public ActivationViews searchBinding;
-    public GoogleMapWrapper map;
+    public GoogleMap map;
     public MapBindingBase binding;
     public BindingRecyclerAdapter searchAdapter;
     public BindingRecyclerAdapter proximityAdapter;
@@ -210,10 +210,10 @@ public class SearchMapActivity extends BaseActivity implements MapReadyListener,
     }
 
     @Override
-    public final void onMapReady(GoogleMapWrapper gmap) {
+    public final void onMapReady(GoogleMap gmap) {
         map = gmap;
 
-        if (CityProvider.useCustomMapStyle(this)) {
+        if (UploadSource.isRunningDarkTheme(this)) {
             map.setMapStyle(MapStyleOptions.loadRawResourceStyle(this, R.raw.map_style_json));
         }
 
@@ -359,7 +359,7 @@ public class SearchMapActivity extends BaseActivity implements MapReadyListener,
         CustomMapFragment mapFragment = (CustomMapFragment) getSupportFragmentManager().findFragmentById(R.id.map_fragment);
         if (mapFragment != null) {
             mapFragment.mapController = new SearchMapListener(this, 2);
-            mapFragment.setMapReadyListener(this);
+            mapFragment.getMapAsync(this);
         }
 
         locationService = BookingDashboardPresenter.getInstance(this);
@@ -374,7 +374,7 @@ public class SearchMapActivity extends BaseActivity implements MapReadyListener,
 
         searchAdapter = new BindingRecyclerAdapter(this, R.layout.item_map_search, 6, null);
         searchAdapter.itemClickListener = new SearchMapListener(this, 1);
-        SpacerHelper.setVerticalLayoutManager(binding.searchRecycler, RecyclerView.VERTICAL);
+        SpacerHelper.setLinearLayoutManager(binding.searchRecycler, RecyclerView.VERTICAL);
 
         SpacingItemDecoration mDecoration = new SpacingItemDecoration(0, 0, 0, (int) getResources().getDimension(R.dimen.search_map_item_spacing), true);
         binding.searchRecycler.addItemDecoration(mDecoration);
@@ -387,7 +387,7 @@ public class SearchMapActivity extends BaseActivity implements MapReadyListener,
             proximityAdapter = new BindingRecyclerAdapter(this, R.layout.item_proximity, 6, null);
             proximityAdapter.itemClickListener = new SearchMapListener(this, 0);
 
-            SpacerHelper.setVerticalLayoutManager(binding.proximityRecycler, RecyclerView.VERTICAL);
+            SpacerHelper.setLinearLayoutManager(binding.proximityRecycler, RecyclerView.VERTICAL);
 
             mDecoration = new SpacingItemDecoration(0, 0, 0, (int) getResources().getDimension(R.dimen.search_map_item_spacing), true);
             binding.proximityRecycler.addItemDecoration(mDecoration);

@@ -1,6 +1,6 @@
 package br.com.dormerix.zonaazul.activity;
 
-import adapter.DateHeaderItem;
+import adapters.DateHeaderItem;
 
 import app.analytics.AnalyticsTracker;
 

@@ -39,11 +39,11 @@ import app.events.ValueTriple;
 import app.events.WalletFailure;
 import events.WalletMethodSelectedEvent;
 import app.ui.ClickHandler;
-import items.DateHeaderItem;
+import adapters.DateHeaderItem;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
-import recycler.SpacerHelper;
+import layout.SpacerHelper;
 import sorting.SortKey;
 
 /**
@@ -188,7 +188,7 @@ public class SelectPaymentMethodActivity extends BaseActivity {
         adapter = new ChoiceOptionsAdapter(this, this);
         adapter.itemClickListener = new ActivityDispatcher(this, 7);
 
-        SpacerHelper.setupRecyclerView(binding.recyclerView, 1);
+        SpacerHelper.setLinearLayoutManager(binding.recyclerView, 1);
         binding.recyclerView.addItemDecoration(new SpacingItemDecoration(DEFAULT_INT, DEFAULT_INT, DEFAULT_INT, (int) AppUtils.dpToPx(3.0F), true));
         binding.recyclerView.setAdapter(adapter);
 

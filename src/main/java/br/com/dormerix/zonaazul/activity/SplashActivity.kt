@@ -1,6 +1,6 @@
 package br.com.dormerix.zonaazul.activity
 
-import app.analytics.SearchJobHolder
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.net.Uri
@@ -23,10 +23,9 @@ import com.welverio.dlplayer.Mode
 import com.microsoft.clarity.Clarity
 import com.microsoft.clarity.ClarityConfig
 import androidx.activity.compose.setContent
-import core.AppConfig2
+import config.AppConfig2
 import session.SessionManager2
 import app.events.EmptyHolder
-import launch.ParcelListWriter
 import app.intercom.AnalyticsLogger
 import lottie.DotLottieAnimation
 import app.ui2.BaseActivity
@@ -125,7 +124,7 @@ class SplashActivity : BaseActivity() {
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
-        (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) ParcelListWriter(this) else SearchJobHolder(this)).apply{install(); setKeepCondition(ItemClickListener(this@SplashActivity, 13)) }
+        installSplashScreen().setKeepOnScreenCondition(ItemClickListener(this@SplashActivity, 13))
 
         super.onCreate(savedInstanceState)
         val controller = WindowInsetsControllerCompat(window, window.decorView)

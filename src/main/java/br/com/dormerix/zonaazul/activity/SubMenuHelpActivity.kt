@@ -29,7 +29,7 @@ import common.ResourceKey
 
 import androidx.activity.compose.setContent
 
-import core.AppConfig2
+import config.AppConfig2
 
 import io.realm.Realm
 

@@ -25,7 +25,7 @@ import common.AnalyticsLogger
 
 import androidx.activity.compose.setContent
 
-import core.AppConfig2
+import config.AppConfig2
 import session.SessionManager2
 
 import app.ui3.ToolBar

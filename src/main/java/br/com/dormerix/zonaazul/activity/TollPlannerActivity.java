@@ -43,7 +43,7 @@ import java.util.List;
 
 import layout.SpacerHelper;
 
-import listing.DateHeaderItem;
+import adapters.DateHeaderItem;
 
 import app.ui2.TollPlannerClickListener;
 import app.ui2.TollPlannerClickHandler;

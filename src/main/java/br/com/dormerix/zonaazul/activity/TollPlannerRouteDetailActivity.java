@@ -30,7 +30,7 @@ import java.util.ArrayList;
 
 import layout.SpacerHelper;
 
-import listing.DateHeaderItem;
+import adapters.DateHeaderItem;
 
 import ui.ActivityCallback;
 import ui.RouteDetailClickListener;

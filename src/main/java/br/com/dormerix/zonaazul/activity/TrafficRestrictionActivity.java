@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import session.SessionManager2;
-import shared.CityProvider;
+import core.UploadSource;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import shared.MapDelegate;
 
@@ -208,7 +208,7 @@ public class TrafficRestrictionActivity extends BaseActivity implements OnMapRea
         final double latAdapt = hasRoleExtra ? .13d : .03d;
         this.map = map;
 
-        if (CityProvider.isDarkMode(this)) {
+        if (UploadSource.isRunningDarkTheme(this)) {
             map.setMapStyle(MapStyleLoader.load(this, R.raw.map_style_json));
         }
 

@@ -16,7 +16,7 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.databinding.DataBindingUtil;
 
 import session.SessionManager2;
-import shared.CityProvider;
+import core.UploadSource;
 import com.google.android.gms.maps.CameraUpdateFactory;
 
 import br.com.dormerix.zonaazul.model.TrafficRestrictionToday;
@@ -47,7 +47,7 @@ import com.google.android.gms.maps.model.Polygon;
 
 import layout.SpacerHelper;
 
-import recycler.BindingRecyclerAdapter;
+import adapters.BindingRecyclerAdapter;
 
 import decoration.SpacingItemDecoration;
 
@@ -145,7 +145,7 @@ public class TrafficRestrictionSearchActivity extends BaseActivity implements On
     @Override public final void onMapReady(GoogleMap googleMap) {
         this.map = googleMap;
 
-        if (CityProvider.isDarkMode(this)) {
+        if (UploadSource.isRunningDarkTheme(this)) {
             map.setMapStyle(MapStyleLoader.load(this, R.raw.map_style_json));
         }
 

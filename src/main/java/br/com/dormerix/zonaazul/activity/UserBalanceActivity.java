@@ -22,9 +22,9 @@ import br.com.jalravo.bhz.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.BindingRecyclerAdapter;
+import adapters.BindingRecyclerAdapter;
 
-import recycler.SpacerHelper;
+import layout.SpacerHelper;
 
 import ui.ActivityRefreshListener;
 import app.ui2.BaseActivity;
@@ -88,7 +88,7 @@ public class UserBalanceActivity extends BaseActivity {
 
         SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration(0, 0, 0, (int) getResources().getDimension(R.dimen.list_item_spacing), true);
         binding.recyclerView.addItemDecoration(spacingItemDecoration);
-        SpacerHelper.apply(binding.recyclerView, 1);
+        SpacerHelper.setLinearLayoutManager(binding.recyclerView, 1);
 
         binding.actionButton.setOnClickListener(new UserBalanceClickListener(this, 0));
         binding.appBar.getHelpButton().setOnClickListener(new UserBalanceClickListener(this, 1));

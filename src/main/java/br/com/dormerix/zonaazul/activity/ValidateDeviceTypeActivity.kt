@@ -69,7 +69,7 @@ class ValidateDeviceTypeActivity : BaseActivity() {
             sheetState = modalBottomSheetState,
             topBar = { RenderToolbar() },
             sheetContent = { RenderConfirmation() },
-            screenContent = { paddingValues -> RenderBody(paddingValues) }
+            content = { paddingValues -> RenderBody(paddingValues) }
         )
     }
 

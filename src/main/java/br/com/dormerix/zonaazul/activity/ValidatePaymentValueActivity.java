@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
 
-import theme.CityProvider;
+import core.UploadSource;
 
 import br.com.dormerix.zonaazul.model.PaymentMethod;
 import br.com.dormerix.zonaazul.model.ProductBuyRequest;
@@ -142,7 +142,7 @@ public class ValidatePaymentValueActivity extends BaseActivity {
 
         String referenceDate = this.getIntent().getStringExtra("referenceDate");
         final String textColor;
-        textColor = CityProvider.isDarkTheme(this)
+        textColor = UploadSource.isRunningDarkTheme(this)
                 ? "#FFFFFF"
                 : "#000000";
         // The date colour follows the theme so it remains readable on both dark and light

@@ -1,7 +1,7 @@
 package br.com.dormerix.zonaazul.activity
 
-import adapter.BindingRecyclerAdapter
-import adapter.DateHeaderItem
+import adapters.BindingRecyclerAdapter
+import adapters.DateHeaderItem
 import app.analytics.AnalyticsTracker
 import android.app.Activity
 import android.content.Intent

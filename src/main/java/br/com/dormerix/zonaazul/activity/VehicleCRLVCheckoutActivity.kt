@@ -18,7 +18,7 @@ import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
-import bundles.AnalyticsBundles
+import bookingcommon.AnalyticsBundles
 import checkout.CheckoutListener
 import checkout.CheckoutRunnable
 import app.ui2.LoadingSlideRunnable
@@ -40,7 +40,7 @@ import java.io.IOException
 import java.util.Date
 import java.util.Locale
 import okhttp3.ResponseBody
-import recycler.DateHeaderItem
+import adapters.DateHeaderItem
 import session.SessionManager2
 import app.intercom.AnalyticsLogger
 

@@ -44,7 +44,7 @@ import app.events.VehicleFailure2
 import failure.BaseFailure
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import recycler.DateHeaderItem
+import adapters.DateHeaderItem
 import session.SessionManager2
 import app.intercom.AnalyticsLogger
 import app.ui2.LoadingSlideRunnable

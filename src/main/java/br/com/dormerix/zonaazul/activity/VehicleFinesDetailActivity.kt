@@ -47,9 +47,9 @@ import br.com.dormerix.zonaazul.utils.ErrorUtils
 import com.google.gson.Gson
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import click.ClickDebouncer
+import clicks.ClickDebouncer
 import actions.DismissAction
-import adapter.BindingRecyclerAdapter
+import adapters.BindingRecyclerAdapter
 import failure.BaseFailure
 import decoration.SpacingItemDecoration
 import session.SessionManager2

@@ -44,9 +44,9 @@ import org.greenrobot.eventbus.Subscribe;
 import java.io.IOException;
 import java.util.List;
 
-import app.widget.SpacerHelper;
+import layout.SpacerHelper;
 
-import app.adapter.DateHeaderItem;
+import adapters.DateHeaderItem;
 
 import app.touch.TouchCallback;
 
@@ -83,7 +83,7 @@ public class VehicleListActivity extends BaseActivity {
 		backEnabled = true;
 
 		vehicleAdapter = new EditableRecyclerAdapter(this, R.layout.item_vehicle, 252, new int[]{R.id.action_button});
-		SpacerHelper.configure(binding.recyclerView, 1);
+		SpacerHelper.setLinearLayoutManager(binding.recyclerView, 1);
 		binding.recyclerView.setAdapter(vehicleAdapter);
 
 		vehicleAdapter.cardClickListener = new VehicleListListener(VehicleListActivity.this);

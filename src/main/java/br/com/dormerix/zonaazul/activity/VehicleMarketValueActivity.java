@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import app.data.CityProvider;
+import app.support.CityProvider;
 import session.SessionManager2;
 
 import br.com.dormerix.zonaazul.model.City;
@@ -84,7 +84,7 @@ public class VehicleMarketValueActivity extends BaseActivity {
 		lendingUrl = AppUtils.getConfigString("car_valuation_lending_url");
 
 		String state = null;
-		City city = CityProvider.getCity();
+		City city = CityProvider.getCurrentCity();
 		if(city != null) {
 			state = city.getState();
 		}

@@ -26,7 +26,7 @@ import app.insurer.ui.ChoiceOptionsAdapter;
 import java.util.HashMap;
 import java.util.List;
 
-import items.DateHeaderItem;
+import adapters.DateHeaderItem;
 
 import app.ui2.ItemClickListener;
 import app.ui2.BaseActivity;

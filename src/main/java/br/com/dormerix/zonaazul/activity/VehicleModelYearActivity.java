@@ -27,9 +27,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import recycler.SpacerHelper;
+import layout.SpacerHelper;
 
-import items.DateHeaderItem;
+import adapters.DateHeaderItem;
 
 import app.ui2.ItemClickListener;
 import app.ui2.BaseActivity;
@@ -98,7 +98,7 @@ public class VehicleModelYearActivity extends BaseActivity {
 		}
 
 		adapter = new ChoiceOptionsAdapter(this, this, new int[]{0});
-		SpacerHelper.setupRecyclerView(binding.recyclerView, 1);
+		SpacerHelper.setLinearLayoutManager(binding.recyclerView, 1);
 		SpacingItemDecoration itemDecoration = new SpacingItemDecoration(0, 0, 0, (int)AppUtils.dpToPx(2.0F), true);
 		binding.recyclerView.addItemDecoration(itemDecoration);
 		binding.recyclerView.setAdapter(adapter);

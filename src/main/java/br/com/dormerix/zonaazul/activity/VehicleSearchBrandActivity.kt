@@ -1,6 +1,6 @@
 package br.com.dormerix.zonaazul.activity
 
-import adapter.BindingRecyclerAdapter
+import adapters.BindingRecyclerAdapter
 import app.analytics.AnalyticsTracker
 import android.content.Context
 import android.content.Intent

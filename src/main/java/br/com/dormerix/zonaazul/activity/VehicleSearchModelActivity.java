@@ -30,7 +30,7 @@ import app.insurer.ui.ChoiceOptionsAdapter;
 
 import java.util.List;
 
-import recycler.SpacerHelper;
+import layout.SpacerHelper;
 
 import actions.DispatchClickListener;
 
@@ -135,7 +135,7 @@ public class VehicleSearchModelActivity extends BaseActivity {
 		binding.searchInputView.setListener(new SearchTextListener(this, 10));
 
 		adapter = new ChoiceOptionsAdapter(this, this, new int[]{0});
-		SpacerHelper.setupRecyclerView(binding.list, 1);
+		SpacerHelper.setLinearLayoutManager(binding.list, 1);
 		binding.list.setAdapter(adapter);
 
 		adapter.clickListener = new ItemSelectListener(this, 19);

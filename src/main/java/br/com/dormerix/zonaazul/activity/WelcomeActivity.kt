@@ -11,8 +11,8 @@ import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
 import decoration.SpacingItemDecoration
 import app.databinding2.FeatureFlags
-import helpers.SpacerHelper
-import messaging.MessageBus
+import layout.SpacerHelper
+import org.greenrobot.eventbus.EventBus as MessageBus
 import app.events.LoginRequest
 import app.ui2.UserBaseActivity
 import app.ui2.WelcomeAccountListener
@@ -64,7 +64,7 @@ class WelcomeActivity : UserBaseActivity() {
                     val multiplier = if ((mItems?.size ?: 0) > 1) AppUtils.dpToPx(10f).toInt() else 0
 
                     recycler.addItemDecoration(SpacingItemDecoration(0, 0, 0, multiplier, true))
-                    SpacerHelper.setLayoutOrientation(recycler, 1)
+                    SpacerHelper.setLinearLayoutManager(recycler, 1)
                     recycler.adapter = adapterOptions
                     adapterOptions.setItems(mItems)
 

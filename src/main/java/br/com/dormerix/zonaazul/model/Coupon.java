@@ -3,7 +3,7 @@ package br.com.dormerix.zonaazul.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.compose.clickable.CurrencyFormat;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 
 import java.util.Date;
 import java.util.Map;
@@ -33,10 +33,10 @@ public class Coupon implements Parcelable {
     }
 
     /**
-     * Returns the stored plate passed through CurrencyFormat.format, not the raw value.
+     * Returns the stored plate passed through PriceFormatter.formatPlate, not the raw value.
      */
     public String getRegistrationPlate() {
-        return CurrencyFormat.format(registrationPlate);
+        return PriceFormatter.formatPlate(registrationPlate);
     }
 
     public ZoneType getZoneType() {

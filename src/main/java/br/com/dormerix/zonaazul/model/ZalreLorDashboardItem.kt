@@ -2,7 +2,7 @@ package br.com.dormerix.zonaazul.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.compose.clickable.CurrencyFormat
+import br.com.dormerix.zonaazul.utils.PriceFormatter as CurrencyFormat
 import java.util.Date
 import java.util.Locale
 

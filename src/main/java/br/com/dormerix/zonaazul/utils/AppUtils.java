@@ -76,9 +76,14 @@ import br.com.dormerix.zonaazul.model.BusinessCard;
 import br.com.dormerix.zonaazul.model.Extend;
 import br.com.dormerix.zonaazul.model.ParkingCheckout;
 import br.com.dormerix.zonaazul.model.TaxDebitInfo;
+import br.com.dormerix.zonaazul.model.ThemeColor;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.model.ZoneType;
 import br.com.jalravo.bhz.R;
+import core.UploadSource;
+import either.ColorSpec;
+import either.Left;
+import either.Right;
 
 /**
  * The app's own helpers, all static so Java and Kotlin callers reach them the same way:
@@ -694,6 +699,22 @@ public final class AppUtils {
             if (id != 0) return context.getColor(id);
         }
         return parseColorOr(color, fallback);
+    }
+
+    /**
+     * A color the API sent as one value (Left) or as a light and a dark value (Right, the one for
+     * the running theme is used); the fallback when there is none.
+     */
+    public static int resolveThemeColor(Context context, ColorSpec color, String fallback) {
+        String value = null;
+        if (color instanceof Left) {
+            Object left = ((Left) color).getValue();
+            value = left != null ? left.toString() : null;
+        } else if (color instanceof Right && ((Right) color).getValue() instanceof ThemeColor) {
+            ThemeColor theme = (ThemeColor) ((Right) color).getValue();
+            value = UploadSource.isRunningDarkTheme(context) ? theme.getDark() : theme.getLight();
+        }
+        return resolveThemeColor(context, value, fallback);
     }
 
     public static int getDefaultColor() {

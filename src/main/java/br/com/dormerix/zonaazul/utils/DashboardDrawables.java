@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
-import theme.CityProvider;
+import core.UploadSource;
 
 import br.com.dormerix.zonaazul.model.Dashboard;
 import br.com.dormerix.zonaazul.model.ThemeColor;
@@ -37,11 +37,11 @@ public abstract class DashboardDrawables {
             case "ESTAPAR": {
                 // These two logos ship light and dark variants, picked from the app-wide dark mode
                 // rather than the feature theme.
-                iconRes = CityProvider.isDarkMode(context) ? R.drawable.ic_feature_estapar_dark : R.drawable.ic_feature_estapar_light;
+                iconRes = UploadSource.isRunningDarkTheme(context) ? R.drawable.ic_feature_estapar_dark : R.drawable.ic_feature_estapar_light;
                 break;
             }
             case "QUATRO_RODAS": {
-                iconRes = CityProvider.isDarkMode(context) ? R.drawable.ic_feature_quatrorodas_dark : R.drawable.ic_feature_quatrorodas_light;
+                iconRes = UploadSource.isRunningDarkTheme(context) ? R.drawable.ic_feature_quatrorodas_dark : R.drawable.ic_feature_quatrorodas_light;
                 break;
             }
             case "TAG":
@@ -115,7 +115,7 @@ public abstract class DashboardDrawables {
             // the app-wide dark mode decides.
             String theme = (feature.getBackgroundColor() != null) ? feature.getTheme() : null;
             // Any non-null theme other than "DARK" is treated as light, giving a black tint.
-            boolean isDarkTheme = (theme != null) ? theme.equals("DARK") : CityProvider.isDarkMode(context);
+            boolean isDarkTheme = (theme != null) ? theme.equals("DARK") : UploadSource.isRunningDarkTheme(context);
             int tint = isDarkTheme ? Color.WHITE : Color.BLACK;
             return getTintedDrawable(context, iconRes, tint);
         }
@@ -156,7 +156,7 @@ public abstract class DashboardDrawables {
                 }
             }
 
-            boolean isDarkTheme = CityProvider.isDarkMode(context);
+            boolean isDarkTheme = UploadSource.isRunningDarkTheme(context);
             ThemeColor themeColor = feature.getBackgroundColor();
             // A missing or unparsable hex for the current mode falls back to grey #757575.
             String colorHex = isDarkTheme ? themeColor.getDark() : themeColor.getLight();
@@ -216,7 +216,7 @@ public abstract class DashboardDrawables {
                 // Null colour gives white or black by dark mode; an unparsable string gives grey
                 // #757575.
                 int colorInt = colorStr == null
-                        ? CityProvider.isDarkMode(context) ? Color.WHITE : Color.BLACK
+                        ? UploadSource.isRunningDarkTheme(context) ? Color.WHITE : Color.BLACK
                         : AppUtils.parseColorOr(colorStr, "#757575");
                 tinted.mutate().setTint(colorInt);
             }

@@ -33,13 +33,13 @@ import br.com.dormerix.zonaazul.activity.vehicle.VehicleRegisterActivity;
 import br.com.dormerix.zonaazul.model.User;
 import br.com.dormerix.zonaazul.model.Vehicle;
 
-import bundles.AnalyticsBundles;
+import bookingcommon.AnalyticsBundles;
 import org.greenrobot.eventbus.EventBus;
 import app.analytics2.DialogFactory;
 import app.events.EmptyHolderD;
 import flow.FlowLauncher;
 import redeem.RedeemRequest;
-import session.CityProvider;
+import app.support.CityProvider;
 import session.SessionManager2;
 import app.ui2.BaseActivity;
 import web.QueryStrings;
@@ -705,7 +705,7 @@ public abstract class DeepLinkRouter {
                 Intent welcomeIntent;
                 // With a known city the confirmation stacks over a fresh home task. Without one it
                 // stacks over the welcome screen, and no task flags are set.
-                if (CityProvider.getCity() != null) {
+                if (CityProvider.getCurrentCity() != null) {
                     welcomeIntent = createHomeIntent(activity);
                     welcomeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK
                             | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);

@@ -29,9 +29,9 @@ import app.util.messages.RegisterVehicleNumberBottomSheet
 import parking.monthly.ui.SwitchLambda
 import parking.monthly.ui.SwitchRunnable
 import picker.DatePickerBuilder
-import recycler.BindingRecyclerAdapter
-import recycler.BindingViewHolder
-import recycler.DateHeaderItem
+import adapters.BindingRecyclerAdapter
+import adapters.BindingViewHolder
+import adapters.DateHeaderItem
 import app.sheet.DatePickerState2
 import sheet.PlansPreviewLambda
 import sheet.TabSelector

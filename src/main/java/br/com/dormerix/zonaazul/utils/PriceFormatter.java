@@ -7,7 +7,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 
-import core.AppConfig2;
+import config.AppConfig2;
 import session.SessionManager2;
 import core.UploadSource;
 
@@ -1139,6 +1139,40 @@ public abstract class PriceFormatter {
 
     public static String formatDuration(ParkingCheckout parking) {
         return formatParkingElapsed(parking);
+    }
+
+    public static String format(Float value, boolean invert) {
+        return formatSignedCurrency(value, invert);
+    }
+
+    /**
+     * A plate as screens show it: upper case, and the old pattern (three letters and four digits)
+     * split by a hyphen, "ABC-1234"; a Mercosul plate ("ABC1D23") and anything else stay joined.
+     * Null gives null.
+     */
+    public static String formatPlate(String plate) {
+        if (plate == null) return null;
+        String value = plate.replace("-", "").replace(" ", "").toUpperCase(locale);
+        if (Pattern.matches("[A-Z]{3}[0-9]{4}", value)) {
+            return value.substring(0, 3) + "-" + value.substring(3);
+        }
+        return value;
+    }
+
+    /**
+     * The value of a key in a URL's query ("a=1&b=2"), URL-decoded; null when the query or the key
+     * is absent. The first occurrence of a key wins, as in parseQueryParams.
+     */
+    public static String getQueryParam(String query, String key) {
+        if (query == null || key == null) return null;
+        for (String pair : query.split("&")) {
+            int idx = pair.indexOf("=");
+            String name = idx > 0 ? pair.substring(0, idx) : pair;
+            if (name.equals(key)) {
+                return idx > 0 ? Uri.decode(pair.substring(idx + 1)) : null;
+            }
+        }
+        return null;
     }
 
 }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.RecyclerViewBinding
 import app.ui2.AdditionalSummaryAdapter
 import br.com.jalravo.bhz.R
-import spacing.SpacerHelper
+import layout.SpacerHelper
 
 /**
  * Hosts a non-scrolling list of summary items inflated from component_additional_summary, with
@@ -41,6 +41,6 @@ class AdditionalSummaryView : FrameLayout {
         // on its own.
         binding.recyclerView.isNestedScrollingEnabled = false
         binding.recyclerView.adapter = adapter
-        SpacerHelper.addSpacing(binding.recyclerView, 1)
+        SpacerHelper.setLinearLayoutManager(binding.recyclerView, 1)
     }
 }

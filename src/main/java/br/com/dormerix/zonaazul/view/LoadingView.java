@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import br.com.dormerix.zonaazul.utils.AppUtils;
 import br.com.jalravo.bhz.R;
 
-import gestures.ConsumeTouchListener;
+import touch.ConsumeTouchListener;
 
 /**
  * Loading overlay that blocks touches to the views underneath unless avoidBlock is set.

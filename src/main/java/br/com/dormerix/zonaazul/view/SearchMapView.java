@@ -14,11 +14,11 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.databinding.DataBindingUtil;
 
-import app.support.AppConfig2;
+import config.AppConfig2;
 
 import br.com.jalravo.bhz.R;
 
-import app.intercom.ActivationMode;
+import mode.ActivationMode;
 
 import app.fuel.api.ClientWrapper;
 

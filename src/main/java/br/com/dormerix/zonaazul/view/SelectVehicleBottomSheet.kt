@@ -23,7 +23,7 @@ import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import session.SessionManager2
-import items.DateHeaderItem
+import adapters.DateHeaderItem
 import media.seek.InsetsListener
 import parking.monthly.ui.SwitchRunnable
 

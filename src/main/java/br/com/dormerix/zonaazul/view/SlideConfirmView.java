@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.w2_2;
 import androidx.databinding.DataBindingUtil;
 
-import app.support.CityProvider;
+import core.UploadSource;
 
 import br.com.jalravo.bhz.R;
 
@@ -27,7 +27,7 @@ import app.ui2.TouchListener;
 
 import interpolation.ComposableFunctionAdapter;
 
-import debounce.ClickDebouncer;
+import clicks.ClickDebouncer;
 
 import messages.TripSearchEvent;
 import app.util.messages.SlideConfirmLongClickListener;
@@ -60,7 +60,7 @@ public class SlideConfirmView extends FrameLayout {
         } else {
             this.binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.component_slide_to_confirm, this, true);
         }
-        final boolean showIcon = CityProvider.shouldShowIcon(context);
+        final boolean showIcon = UploadSource.isRunningDarkTheme(context);
         binding.setShowIcon(showIcon);
         setOnClickListener(new TripSearchEvent(this, 0));
         if (FeatureFlags.ran.get()) {

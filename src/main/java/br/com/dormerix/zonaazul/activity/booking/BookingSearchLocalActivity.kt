@@ -29,8 +29,8 @@ import app.events.ItemsEvent2
 import app.events.LabelHolder
 import events.LocalItemsEvent
 import app.events.StatementFailure
-import helpers.SpacerHelper
-import lists.ListUtils
+import layout.SpacerHelper
+import kotlin.collections.toList
 import presenters.BookingDashboardPresenter
 import booking.ui.BookingBaseActivity
 import booking.ui.BookingSearchLocalRunnable
@@ -155,7 +155,7 @@ class BookingSearchLocalActivity : BookingBaseActivity(0) {
                         .isDisplayed()
                 ) View.VISIBLE else View.GONE
             )
-        adapter?.setItems(items?.let { ListUtils.toList(it) })
+        adapter?.setItems(items?.let { it.toList() })
     }
 
     override fun onRetryRequested() {
@@ -213,7 +213,7 @@ class BookingSearchLocalActivity : BookingBaseActivity(0) {
         binding.searchView.setListener(SearchInputListener(this, 18))
 
         this@BookingSearchLocalActivity.adapter = ChoiceOptionsAdapter(this@BookingSearchLocalActivity)
-        SpacerHelper.configureList(binding!!.recyclerView, 1)
+        SpacerHelper.setLinearLayoutManager(binding!!.recyclerView, 1)
         binding!!.recyclerView.setAdapter(this@BookingSearchLocalActivity.adapter)
         this@BookingSearchLocalActivity.adapter?.clickHandler = ClickHandler2(this, 3)
         this@BookingSearchLocalActivity.locationClient = BookingDashboardPresenter.getInstance(this)
@@ -293,7 +293,7 @@ class BookingSearchLocalActivity : BookingBaseActivity(0) {
             binding.progressBar.hideProgress()
             // Keeps a copy of the full result as the source for later local filtering in
             // updateResults.
-            this.items = if (results != null) ListUtils.toArrayList(results) else null
+            this.items = if (results != null) ArrayList(results) else null
             adapter?.setItems(results)
 
             if (results != null && !results.isEmpty()) {

@@ -142,8 +142,8 @@ class BookingUserActivity : BookingBaseActivity(0) {
         ScreenWithModalBottomSheet(
             modalBottomSheetState,
             topBar = { titleBar() },
-            bottomSheetContent = { },
-            bodyContent = { body(it) },
+            sheetContent = { },
+            content = { body(it) },
         )
     }
 

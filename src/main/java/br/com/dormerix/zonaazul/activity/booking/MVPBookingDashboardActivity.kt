@@ -95,7 +95,7 @@ class MVPBookingDashboardActivity : BaseActivity() {
                     val state = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
                     ScreenWithModalBottomSheet(
                         sheetState = state,
-                        toolbar = {
+                        topBar = {
                             ToolBar(
                                 title = stringResource(R.string.booking_title),
                                 onBackClick = this@MVPBookingDashboardActivity::onBtnBackPressed

@@ -55,7 +55,7 @@ class ClubeDashboardActivity : BaseActivity() {
             val viewState by viewModel.uiState.collectAsState()
             ScreenWithModalBottomSheet(
                 sheetState = modalBottomSheetState,
-                containerColor = AppTheme.colors.screenContainer,
+                backgroundColor = AppTheme.colors.screenContainer,
                 topBar = {
                     ToolBar(
                         title = stringResource(id = R.string.clube_title),

@@ -38,7 +38,7 @@ class ClubeThankYouActivity : BaseActivity() {
             )
             ScreenWithModalBottomSheet(
                 sheetState = modalBottomSheetState,
-                containerColor = AppTheme.colors.screenContainer,
+                backgroundColor = AppTheme.colors.screenContainer,
                 topBar = {
                     ToolBar(
                         title = stringResource(id = R.string.clube_title),

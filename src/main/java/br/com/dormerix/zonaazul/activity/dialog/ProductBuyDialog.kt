@@ -29,7 +29,7 @@ import br.com.dormerix.zonaazul.model.Redeem
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.jalravo.bhz.R
-import city.CityProvider
+import core.UploadSource
 import clicks.ClickDebouncer
 import com.google.android.gms.wallet.button.ButtonOptions
 import app.databinding.PaymentConfirmBinding
@@ -666,7 +666,7 @@ class ProductBuyDialog : BaseActivity() {
         binding.logoImage.setOnClickListener(ClickListener(this, 3))
         binding.confirmButton.setOnClickListener(ClickDebouncer(ClickListener(this, 4)))
 
-        val theme = if (CityProvider.isNightMode(this)) 2 else 1
+        val theme = if (UploadSource.isRunningDarkTheme(this)) 2 else 1
         val paymentsArray = JSONArray().put(GooglePayUtils.getBaseCardPaymentMethod(null))
         val paymentMethodsList = paymentsArray.toString()
         val payButton = binding.googlePayButton

@@ -12,7 +12,7 @@ import app.databinding.ShareSheetBaseBinding
 import listener.ShareClickListener
 import app.ui2.BaseActivity
 
-import city.CityProvider
+import app.support.CityProvider
 
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.DeviceUtils
@@ -71,7 +71,7 @@ class ShareDialog : BaseActivity() {
         getBinding().twitterButton.visibility = if (isTwitterVisible) View.VISIBLE else View.GONE
 
         val shareBaseUrl = AppUtils.getConfigString("share_base_url")
-        val cityName = CityProvider.getCityName()
+        val cityName = CityProvider.getCityCode()
 
         // Example: a base of "x/" and city "Belo" give the link "x/belo".
         val link: String = shareBaseUrl + cityName.lowercase(Locale.getDefault())

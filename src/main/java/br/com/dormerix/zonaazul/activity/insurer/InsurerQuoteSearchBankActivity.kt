@@ -19,7 +19,7 @@ import events.BankListFailure
 import app.events.IntegerHolder
 import app.events.ItemListLoad
 import app.insurer.ui.ChoiceOptionsAdapter
-import widget.SpacerHelper
+import layout.SpacerHelper
 
 /**
  * Lets the user pick a bank and returns it to the caller as the PRE_CHECKOUT_BANK_EXTRA result,
@@ -96,7 +96,7 @@ class InsurerQuoteSearchBankActivity : BaseActivity() {
       binding.closeButton.setOnClickListener { onBackPressed() }
       binding.searchView.setListener { query -> filterList(query) }
       bankAdapter = ChoiceOptionsAdapter(this)
-      SpacerHelper.setupLayout(binding.resultsList, 1)
+      SpacerHelper.setLinearLayoutManager(binding.resultsList, 1)
       binding.resultsList.adapter = bankAdapter
       val navigationBarHeight = AppUtils.getNavigationBarHeight(this)
       binding.resultsList.setPadding(0, 0, 0, navigationBarHeight)

@@ -13,7 +13,7 @@ import app.events.EmptyMarker3
 import app.events.ErrorEvent03
 import app.events.ItemListEventSeventh
 import app.insurer.ui.ChoiceOptionsAdapter
-import app.layout.SpacerHelper
+import layout.SpacerHelper
 import app.ui.ClickHandler
 import app.ui2.BaseActivity
 import org.greenrobot.eventbus.EventBus
@@ -89,7 +89,7 @@ class InsurerQuoteSearchCompanyActivity : BaseActivity() {
       this.binding.backButton.setOnClickListener(ClickHandler(this, 6))
       this.binding.searchField.setListener(SearchInputListener(this, 9))
       this.adapter = ChoiceOptionsAdapter(this)
-      SpacerHelper.configure(this.binding.recyclerView, 1)
+      SpacerHelper.setLinearLayoutManager(this.binding.recyclerView, 1)
       this.binding.recyclerView.setAdapter(this.adapter)
       val currentAdapter = this.adapter
       if (currentAdapter != null) {

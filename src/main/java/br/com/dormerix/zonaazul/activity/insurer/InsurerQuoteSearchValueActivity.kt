@@ -9,7 +9,7 @@ import app.analytics.BillingDayClickLambda
 import app.analytics.ListenerAdapter
 import app.databinding.AutoResizeText
 import app.insurer.ui.ChoiceOptionsAdapter
-import app.layout.SpacerHelper
+import layout.SpacerHelper
 import app.parcel.ParcelListWriter
 import app.ui.ClickHandler
 import app.ui2.BaseActivity
@@ -58,7 +58,7 @@ class InsurerQuoteSearchValueActivity : BaseActivity() {
       this.binding.backButton.setOnClickListener(ClickHandler(this, 7))
       this.binding.searchField.setListener(ParcelListWriter(this, 11))
       this.adapter = ChoiceOptionsAdapter(this)
-      SpacerHelper.configure(this.binding.recyclerView, 1)
+      SpacerHelper.setLinearLayoutManager(this.binding.recyclerView, 1)
       this.binding.recyclerView.setAdapter(this.adapter)
       val currentAdapter = this.adapter
       if (currentAdapter != null) {

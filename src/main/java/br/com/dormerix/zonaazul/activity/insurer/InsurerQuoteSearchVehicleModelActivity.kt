@@ -17,7 +17,7 @@ import app.events.StringHolderBf
 import app.filters.AllowedCharsFilter
 import app.insurer.ui.ChoiceOptionsAdapter
 import app.insurer.ui.InsurerResultCallback
-import app.layout.SpacerHelper
+import layout.SpacerHelper
 import app.listeners.SearchFieldListener
 import app.ui.ClickHandler
 import app.ui2.BaseActivity
@@ -91,7 +91,7 @@ class InsurerQuoteSearchVehicleModelActivity : BaseActivity() {
       this.binding.backButton.setOnClickListener(ClickHandler(this, 8))
       this.binding.searchField.setListener(SearchFieldListener(this, 7))
       this.adapter = ChoiceOptionsAdapter(this)
-      SpacerHelper.configure(this.binding.recyclerView, 1)
+      SpacerHelper.setLinearLayoutManager(this.binding.recyclerView, 1)
       this.binding.recyclerView.setAdapter(this.adapter)
       val currentAdapter = this.adapter
       if (currentAdapter != null) {

@@ -22,10 +22,10 @@ import app.events.InsurerVehicleModelHolder
 import events.VehicleModelDetailErrorEvent
 import app.events.VehicleModelDetailEvent
 import app.insurer.ui.VehicleYearListener
-import lists.ListUtils
+import kotlin.collections.toList
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import widget.SpacerHelper
+import layout.SpacerHelper
 
 class InsurerQuoteVehicleYearActivity : BaseActivity() {
 
@@ -108,7 +108,7 @@ class InsurerQuoteVehicleYearActivity : BaseActivity() {
         // BindingRecyclerAdapter.
         adapter = BindingRecyclerAdapter(this, R.layout.item_vehicle_model_year_fipe, 266, 0)
 
-        SpacerHelper.setUp(binding.recyclerView, es)
+        SpacerHelper.setLinearLayoutManager(binding.recyclerView, es)
         binding.recyclerView.setAdapter(adapter)
         adapter.onItemClickListener = VehicleYearListener(this)
         binding.loading.show()
@@ -137,7 +137,7 @@ class InsurerQuoteVehicleYearActivity : BaseActivity() {
         val years = vehicleModelDetail?.years
         // A missing detail or missing years both yield a null list, which the adapter receives as
         // is rather than an empty list.
-        val list = if (vehicleModelDetail == null || years == null) null else ListUtils.toList(years)
+        val list = if (vehicleModelDetail == null || years == null) null else years.toList()
 
         adapter.setItems(list)
     }

@@ -167,7 +167,7 @@ class TagRechargeActivity : BaseActivity() {
                     .fillMaxWidth()
                     .padding(bottom = 20.dp),
                 text = stringResource(id = R.string.tag_activation_recharge_question),
-                align = TextAlign.Center,
+                textAlign = TextAlign.Center,
                 fontSize = 16.sp,
                 lineHeight = 20.sp,
                 0,

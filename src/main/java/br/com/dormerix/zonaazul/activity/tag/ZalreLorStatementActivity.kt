@@ -67,7 +67,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
-import listing.DateHeaderItem
+import adapters.DateHeaderItem
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import session.SessionManager2
@@ -184,7 +184,7 @@ class ZalreLorStatementActivity : BaseActivity() {
                             LoadingCircularCompose(
                                 modifier = Modifier.size(30.dp),
                                 strokeWidth = 3.dp,
-                                message = null
+                                trackColor = null
                             )
                         }
                     }

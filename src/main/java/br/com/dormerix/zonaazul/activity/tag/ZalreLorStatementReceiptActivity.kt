@@ -30,14 +30,14 @@ import events.TollTagErrorEvent
 import app.events.ZalreLorEvent
 import app.events.TransactionDisputeHolder
 import java.util.ArrayList
-import mapicons.MarkerIcons
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import mapmodel.MapOverlayState
 import mapmodel.MapStyle
 import mapmodel.MarkerOptionsWrapper
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import maputils.CameraUpdates
-import maputils.CityProvider
+import core.UploadSource
 import app.util.messages.ItemSheet
 import app.ui2.BaseActivity
 
@@ -70,9 +70,9 @@ class ZalreLorStatementReceiptActivity : BaseActivity(), OnMapReadyCallback {
         MessageBus.getDefault().post(statementRequest)
     }
 
-    override fun onMapReady(googleMap: GoogleMap?) {
+    override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
-        if (CityProvider.isNightMode(this)) this.googleMap?.setMapStyle(MapStyle.loadRawResourceStyle(this, R.raw.map_style_json))
+        if (UploadSource.isRunningDarkTheme(this)) this.googleMap?.setMapStyle(MapStyle.loadRawResourceStyle(this, R.raw.map_style_json))
         this.googleMap?.setIndoorEnabled(false)
         this.googleMap?.setMinZoomPreference(13f)
         this.googleMap?.getUiSettings()?.applyDefaults()
@@ -98,7 +98,7 @@ class ZalreLorStatementReceiptActivity : BaseActivity(), OnMapReadyCallback {
         // its tip, on the coordinate.
         options.anchorX = 0.5f
         options.anchorY = 0.8f
-        options.icon = MarkerIcons.fromBitmap(AppUtils.drawableToBitmap(getDrawable(R.drawable.ic_map_pin_marker)))
+        options.icon = BitmapDescriptorFactory.fromBitmap(AppUtils.drawableToBitmap(getDrawable(R.drawable.ic_map_pin_marker)))
         merchantMarker = googleMap?.addMarker(options)
     }
 

@@ -151,8 +151,8 @@ class OTPNewValidateCodeActivity : BaseActivity() {
                 }
             }
             ScreenWithModalBottomSheet(
-                modalBottomSheetState = modalBottomSheetState,
-                screenBackgroundColor = Color.Transparent,
+                sheetState = modalBottomSheetState,
+                backgroundColor = Color.Transparent,
                 topBar = {
                     ToolBar(
                         title = stringResource(R.string.otp_title),
@@ -232,11 +232,11 @@ class OTPNewValidateCodeActivity : BaseActivity() {
                                     .wrapContentWidth()
                                     .padding(20.dp, 16.dp)
                                     .clickable { composeScope.launch { modalBottomSheetState.show() } },
-                                htmlString = stringResource(R.string.verify_phone_number_sms_edit_link),
+                                text = stringResource(R.string.verify_phone_number_sms_edit_link),
                                 textAlign = TextAlign.Center,
                                 fontSize = 16.sp,
-                                lines = 1,
-                                textColor = AppTheme.colors.textPrimary,
+                                maxLines = 1,
+                                color = AppTheme.colors.textPrimary,
                             )
                         }
                         Spacer(modifier = Modifier.height(30.dp))

@@ -14,7 +14,7 @@ import br.com.jalravo.typeform.LegalAnswer
 import br.com.jalravo.typeform.YesNoAnswer
 import app.databinding.FieldBindingBase
 import decoration.SpacingItemDecoration
-import helpers.SpacerHelper
+import layout.SpacerHelper
 import app.valtanex.BaseFormActivity
 import app.valtanex.ValtaNexOptionsHandler
 
@@ -80,7 +80,7 @@ class ValtaNexOptionsActivity : BaseFormActivity() {
 
         binding.recycler.i(itemSpacing)
         binding.recycler.adapter = adapter
-        SpacerHelper.setup(binding.recycler, 1)
+        SpacerHelper.setLinearLayoutManager(binding.recycler, 1)
         binding.recycler.setNestedScrollingEnabled(false)
 
         // The bottom padding of navigation bar height plus 105dp keeps the last choices scrollable

@@ -15,7 +15,7 @@ import br.com.jalravo.typeform.ChoiceAnswer
 import br.com.jalravo.typeform.FieldType
 import br.com.jalravo.typeform.TextAnswer
 import decoration.SpacingItemDecoration
-import items.DateHeaderItem
+import adapters.DateHeaderItem
 import layout.SpacerHelper
 import session.SessionManager2
 

@@ -33,7 +33,7 @@ import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet
 import br.com.jalravo.bhz.R
 import app.intercom.AnalyticsLogger
-import adapter.BindingRecyclerAdapter
+import adapters.BindingRecyclerAdapter
 import app.analytics2.DialogFactory
 import decoration.ItemSpacing
 import io.realm.Realm

@@ -26,7 +26,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
-import common.CityProvider
+import core.UploadSource
 import databinding.ActivityFuelControlDetailBinding
 import app.events.ExtrasHolder
 import events.FuelingDeleteErrorEvent
@@ -97,7 +97,7 @@ class FuelControlDetailActivity : BaseActivity(), OnMapReadyCallback {
         this.map = map
 
         // The dark style is applied only in dark mode; otherwise the default map style stays.
-        if (CityProvider.isDarkMode(this)) {
+        if (UploadSource.isRunningDarkTheme(this)) {
             this.map?.setMapStyle(MapStyleOptions.loadRawResourceStyle(this, R.raw.map_style_json))
         }
 

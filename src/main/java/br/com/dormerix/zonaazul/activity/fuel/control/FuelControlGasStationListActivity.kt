@@ -1,7 +1,7 @@
 package br.com.dormerix.zonaazul.activity.fuel.control
 
-import adapter.BindingRecyclerAdapter
-import adapter.DateHeaderItem
+import adapters.BindingRecyclerAdapter
+import adapters.DateHeaderItem
 import app.analytics.AnalyticsTracker
 import android.location.Location
 import android.os.Bundle
@@ -27,7 +27,7 @@ import handler.ParcelListWriter
 import app.intercom.AnalyticsLogger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import recycler.SpacerHelper
+import layout.SpacerHelper
 import app.ui2.BaseActivity
 
 @StabilityInferred(parameters = 0)
@@ -100,7 +100,7 @@ class FuelControlGasStationListActivity : BaseActivity() {
 
         gasStationAdapter = BindingRecyclerAdapter(this, R.layout.item_gas_station, 81, 0)
 
-        SpacerHelper.setSpanCount(binding.recyclerView, 1)
+        SpacerHelper.setLinearLayoutManager(binding.recyclerView, 1)
 
         binding.recyclerView.setAdapter(gasStationAdapter)
 

@@ -24,7 +24,7 @@ import br.com.jalravo.bhz.R
 import collections.ArrayUtils
 import org.greenrobot.eventbus.EventBus as EventHub
 import org.greenrobot.eventbus.Subscribe as EventHandler
-import lists.BindingRecyclerAdapter
+import adapters.BindingRecyclerAdapter
 import decoration.SpacingItemDecoration
 import layout.SpacerHelper
 import session.SessionManager2

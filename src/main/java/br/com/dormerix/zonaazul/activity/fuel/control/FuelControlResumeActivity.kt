@@ -24,7 +24,7 @@ import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
 import org.greenrobot.eventbus.Subscribe as EventHandler
 import session.SessionManager2
-import lists.BindingRecyclerAdapter
+import adapters.BindingRecyclerAdapter
 import decoration.SpacingItemDecoration
 import y9.FuelControlResumeClickListener
 

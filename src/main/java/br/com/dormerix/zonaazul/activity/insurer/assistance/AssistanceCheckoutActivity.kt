@@ -105,9 +105,9 @@ class AssistanceCheckoutActivity : BasePaymentActivity() {
             viewState = viewModel.viewState.collectAsState()
 
             ScreenWithModalBottomSheet(
-                modalBottomSheetState = modalBottomSheetState,
+                sheetState = modalBottomSheetState,
                 backgroundColor = AppTheme.colors.background,
-                toolbarContent = {
+                topBar = {
                     ToolBar(
                         title = viewState.value.assistance?.title
                             ?: stringResource(R.string.insurer_landing_title),

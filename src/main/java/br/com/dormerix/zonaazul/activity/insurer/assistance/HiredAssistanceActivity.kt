@@ -53,9 +53,9 @@ class HiredAssistanceActivity : BaseActivity() {
             loading.value = viewState.value.status is Loading
 
             ScreenWithModalBottomSheet(
-                modalBottomSheetState = modalBottomSheetState,
+                sheetState = modalBottomSheetState,
                 backgroundColor = AppTheme.colors.background,
-                toolbarContent = {
+                topBar = {
                     ToolBar(
                         title = viewState.value.hiredAssistance?.title
                             ?: stringResource(R.string.insurer_landing_title),

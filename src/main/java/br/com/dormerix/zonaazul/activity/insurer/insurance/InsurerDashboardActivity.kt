@@ -187,7 +187,7 @@ class InsurerDashboardActivity : BaseActivity() {
                     )
                 },
                 sheetContent = {},
-                screenContent = {
+                content = {
                     InsurerDashboardView(
                         state = stateFlow,
                         userVehicles = vehicleListState.value,

@@ -155,10 +155,10 @@ class InsurerSavedActivity : BaseActivity() {
             sheetContent = {
                 onCreateBottomSheetWrapper()
             },
-            toolBar = {
+            topBar = {
                 onCreateToolBarWrapper()
             },
-            body = { values ->
+            content = { values ->
                 onCreateBodyWrapper(values)
             }
         )

@@ -128,7 +128,7 @@ class ParkingAccessStatementActivity : BaseActivity() {
                             LoadingCircularCompose(
                                 modifier = Modifier.size(30.dp),
                                 strokeWidth = 3.dp,
-                                content = null
+                                trackColor = null
                             )
                         }
                     }

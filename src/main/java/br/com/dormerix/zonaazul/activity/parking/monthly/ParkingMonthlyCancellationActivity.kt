@@ -114,13 +114,13 @@ class ParkingMonthlyCancellationActivity : BaseActivity() {
                     ScreenWithModalBottomSheet(
                         modalBottomSheetState,
                         sheetGesturesEnabled = false,
-                        toolbar = {
+                        topBar = {
                             ToolBar(
                                 title = stringResource(R.string.zul_parking_monthly_cancellation_contract),
                                 onBackClick = { onBackPressed() }
                             )
                         },
-                        bottomSheet = {
+                        sheetContent = {
                             when (currentSheet.value) {
                                 "ADD_COMPLEMENT" -> {
                                     ComplementBottomSheet(

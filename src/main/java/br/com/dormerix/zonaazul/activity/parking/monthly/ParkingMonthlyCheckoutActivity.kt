@@ -158,7 +158,7 @@ class ParkingMonthlyCheckoutActivity : BasePaymentActivity() {
                 Box(modifier = Modifier.fillMaxSize()) {
                     ScreenWithModalBottomSheet(
                         modalBottomSheetState,
-                        toolbar = {
+                        topBar = {
                             ToolBar(
                                 title = if (migrateFlow) {
                                     "Resumo da contrata\u00e7\u00e3o"

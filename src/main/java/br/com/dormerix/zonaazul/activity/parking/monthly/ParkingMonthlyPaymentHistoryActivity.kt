@@ -90,7 +90,7 @@ class ParkingMonthlyPaymentHistoryActivity : BaseActivity() {
                 ScreenWithModalBottomSheet(
                     modalBottomSheetState,
                     Color.Transparent,
-                    toolbar = {
+                    topBar = {
                         ToolBar(
                             stringResource(R.string.zul_parking_monthly_payment_history),
                             onBackClick = { finish() }

@@ -161,8 +161,8 @@ class ParkingMonthlySelectCarActivity : BaseActivity() {
                     // The toolbar back action only hides the sheet. Leaving the screen goes
                     // through the back dispatcher callback registered below.
                     ScreenWithModalBottomSheet(
-                        state = modalBottomSheetState,
-                        title = {
+                        sheetState = modalBottomSheetState,
+                        topBar = {
                             ToolBar(
                                 title = "Selecionar veículos (${selectedVehicles.size} de $maxVehicles)",
                                 onBackClick = { scope.launch { modalBottomSheetState.hide() } }

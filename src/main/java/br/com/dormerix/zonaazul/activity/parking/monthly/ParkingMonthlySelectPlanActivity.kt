@@ -117,7 +117,7 @@ class ParkingMonthlySelectPlanActivity : BaseActivity() {
 
             AppTheme {
                 ScreenWithModalBottomSheet(
-                    modalSheetContent = {
+                    sheetContent = {
                         PlanReminderBottomSheet(
                             title = planState.value?.planSubscriptionInfo?.title ?: "",
                             description = planState.value?.planSubscriptionInfo?.subtitle
@@ -137,7 +137,7 @@ class ParkingMonthlySelectPlanActivity : BaseActivity() {
                             )
                         }
                     },
-                    toolbarContent = {
+                    topBar = {
                         ToolBar(
                             title = stringResource(id = R.string.zul_parking_monthly_select_plan),
                             onBackClick = ::onBack,
@@ -145,7 +145,7 @@ class ParkingMonthlySelectPlanActivity : BaseActivity() {
                             action = "HELP"
                         )
                     },
-                    screenContent = {
+                    content = {
                         ParkingMonthlySelectPlan(
                             plansModel = planState.value,
                             onPlanSelected = { selectedPlan ->
@@ -165,7 +165,7 @@ class ParkingMonthlySelectPlanActivity : BaseActivity() {
 
                         LoadingViewCompose(loadingState, AppColors.loadingBackground)
                     },
-                    modalSheetState = modalBottomSheetState
+                    sheetState = modalBottomSheetState
                 )
             }
         }

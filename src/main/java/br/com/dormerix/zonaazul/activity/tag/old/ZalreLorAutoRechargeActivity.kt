@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import app.analytics.AnalyticsTracker
 import app.bus.BusSubscriber
 import app.bus.MessageBus
-import app.city.CityProvider
+import core.UploadSource
 import app.databinding.ZalreLorBillingBinding
 import app.events.BillingConfigHolder
 import app.events.BillingConfigurationFailedEvent
@@ -180,7 +180,7 @@ class ZalreLorAutoRechargeActivity : DashboardBaseActivity() {
         }
 
         if (selectedOption != null) {
-            val color = if (CityProvider.isNightMode(this)) {
+            val color = if (UploadSource.isRunningDarkTheme(this)) {
                 "#FFFFFF"
             } else {
                 "#27262C"

@@ -1,0 +1,48 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import br.com.dormerix.zonaazul.view.LoadingView;
+import br.com.dormerix.zonaazul.view.ScaleCounterView;
+import br.com.jalravo.typeform.Field;
+
+/**
+ * Holds the views of the typeform scale question (the compose app bar and submit button and the
+ * scale counter) and its one variable, field; FieldDetailBinding renders the variable.
+ */
+public abstract class FieldDetailBindingBase extends ViewDataBinding {
+    public final RelativeLayout component;
+    public final ComposeView composeAppBar;
+    public final ComposeView composeSubmit;
+    public final LinearLayout rootLayout;
+    public final LoadingView loadingView;
+    public final ScaleCounterView scale;
+
+    @Bindable
+    protected Field field;
+
+    protected FieldDetailBindingBase(DataBindingComponent bindingComponent, View root,
+            RelativeLayout component, ComposeView composeAppBar, ComposeView composeSubmit,
+            LinearLayout rootLayout, LoadingView loadingView, ScaleCounterView scale) {
+        super(bindingComponent, root, 0);
+        this.component = component;
+        this.composeAppBar = composeAppBar;
+        this.composeSubmit = composeSubmit;
+        this.rootLayout = rootLayout;
+        this.loadingView = loadingView;
+        this.scale = scale;
+    }
+
+    public abstract void setField(Field field);
+
+    public Field getField() {
+        return field;
+    }
+}

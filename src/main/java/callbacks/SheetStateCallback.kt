@@ -1,0 +1,29 @@
+package callbacks
+
+import android.view.View
+import android.view.ViewGroup
+import app.sheet.BaseBottomSheet
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+
+/**
+ * Bottom sheet callback shared by the BaseBottomSheet overlays. The kind tells which sheet it was
+ * made for; every sheet is handled the same way: the sheet keeps the behavior's current state, and
+ * once the user drags it down to collapsed or hidden the backdrop fades out and the overlay is
+ * taken off the screen that show() added it to.
+ */
+class SheetStateCallback(val target: Any, val kind: Int) : BottomSheetBehavior.BottomSheetCallback() {
+
+    override fun onStateChanged(bottomSheet: View, newState: Int) {
+        val sheet = target as BaseBottomSheet
+        if (newState == BottomSheetBehavior.STATE_COLLAPSED || newState == BottomSheetBehavior.STATE_HIDDEN) {
+            // hide() has already faded the block and stored the hidden state; a drag has not.
+            if (sheet.isOpen()) sheet.fadeBlock(true)
+            sheet.currentState = newState
+            (sheet.parent as? ViewGroup)?.removeView(sheet)
+        } else {
+            sheet.currentState = newState
+        }
+    }
+
+    override fun onSlide(bottomSheet: View, slideOffset: Float) {}
+}
