@@ -2,8 +2,8 @@ package magazine;
 
 import androidx.lifecycle.ViewModel;
 
-import flow.FlowUtils;
-import flow.StateHolder;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Holds a single nullable state, starting at null until a value is set.
@@ -13,10 +13,10 @@ public final class MagazineLiveViewModel extends ViewModel {
   /**
    * Only this class should write through this field; others observe state.
    */
-  public final StateHolder mutableState = FlowUtils.createState(null);
+  public final MutableStateFlow mutableState = StateFlowKt.MutableStateFlow(null);
 
   /**
    * Same holder as mutableState, exposed under a read-facing name.
    */
-  public final StateHolder state = mutableState;
+  public final MutableStateFlow state = mutableState;
 }

@@ -7,8 +7,8 @@ import br.com.dormerix.zonaazul.model.MagazineFeed;
 
 import kotlin.collections.CollectionsKt;
 
-import flow.FlowUtils;
-import flow.StateHolder;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -24,9 +24,9 @@ public final class MagazinePagingViewModel extends ViewModel {
   /**
    * Starts null; the first addMagazine call goes through resetWith instead of merging.
    */
-  public final StateHolder mutableMagazine = FlowUtils.createState(null);
+  public final MutableStateFlow mutableMagazine = StateFlowKt.MutableStateFlow(null);
 
-  public final StateHolder magazine = mutableMagazine;
+  public final MutableStateFlow magazine = mutableMagazine;
 
   /**
    * Set by nextPage when another page is due, cleared once a page is added or reset.
@@ -50,7 +50,7 @@ public final class MagazinePagingViewModel extends ViewModel {
    * With no current value this replaces the state; otherwise it merges the results.
    */
   public final void addMagazine(Magazine magazine) {
-    StateHolder mutableMagazine = this.mutableMagazine;
+    MutableStateFlow mutableMagazine = this.mutableMagazine;
     Magazine current = (Magazine)mutableMagazine.getValue();
     if (current == null) {
         resetWith(magazine);
@@ -70,7 +70,7 @@ public final class MagazinePagingViewModel extends ViewModel {
         // New results come first and the existing results follow them; duplicates are kept.
         ArrayList merged = (ArrayList) CollectionsKt.plus((Iterable) newResults, (Collection) results);
         // Query, categories and total stay those of the current value, not of the incoming page.
-        mutableMagazine.updateState(null, new Magazine(current.getQuery(), current.getCategories(), merged, current.getTotal()));
+        mutableMagazine.setValue(new Magazine(current.getQuery(), current.getCategories(), merged, current.getTotal()));
     }
     isLoadingMore = false;
   }

@@ -4,7 +4,7 @@ import app.analytics.ListenerAdapter;
 
 import androidx.activity.OnBackPressedDispatcher;
 
-import flow.StateHolder;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Input feeding back presses into a BackDispatcher; registered records whether addInput has run
@@ -53,8 +53,8 @@ public abstract class BackCallback {
                removed.onBackCancelled();
             }
             // State returns to Idle whether or not a callback was found.
-            StateHolder stateHolder = backState.stateFlow;
-            stateHolder.updateState(null, IdleState.INSTANCE);
+            MutableStateFlow stateHolder = backState.stateFlow;
+            stateHolder.setValue(IdleState.INSTANCE);
          }
       }
       this.registered = false;

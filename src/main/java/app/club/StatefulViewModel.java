@@ -5,29 +5,29 @@ import androidx.lifecycle.ViewModel;
 
 import app.ui2.MultiCallback;
 
-import flow.SharedFlowCollector;
-import flow.MutableStateFlow;
-import flow.StateFlowWrapper;
-import flow.ReadOnlyStateFlow;
-import flow.FlowUtils;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.FlowKt;
 
 public final class StatefulViewModel extends ViewModel {
     public final MultiCallback repository;
     public final MutableStateFlow state;
-    public final ReadOnlyStateFlow stateFlow;
-    public final SharedFlowCollector events;
-    public final StateFlowWrapper eventsFlow;
+    public final StateFlow stateFlow;
+    public final MutableSharedFlow events;
+    public final SharedFlow eventsFlow;
 
     public StatefulViewModel(MultiCallback multiCallback, SavedStateHandle savedStateHandle) {
         super();
         this.repository = multiCallback;
         // The state starts as ViewState(false, IDLE). The outside reads it only through the
         // read-only stateFlow.
-        this.state = FlowUtils.createStateFlow(new ViewState(false, ViewStateDefaults.IDLE));
-        this.stateFlow = new ReadOnlyStateFlow(this.state);
+        this.state = kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(new ViewState(false, ViewStateDefaults.IDLE));
+        this.stateFlow = FlowKt.asStateFlow(this.state);
         // Events go out through a shared flow, and eventsFlow exposes that flow without the
         // mutable collector.
-        this.events = FlowUtils.createSharedFlow(7, null);
-        this.eventsFlow = new StateFlowWrapper(this.events);
+        this.events = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
+        this.eventsFlow = FlowKt.asSharedFlow(this.events);
     }
 }

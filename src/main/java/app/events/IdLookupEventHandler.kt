@@ -17,6 +17,6 @@ class IdLookupEventHandler {
         // positive check.
         val id = event.id
         // A positive id selects the category directly; otherwise look it up by key.
-        (if (id != null && id > 0L) api.getHelpCategory(id, null) else api.findHelpCategory(event.key)).enqueue(ResponseCallback(5, this, event))
+        (if (id != null && id > 0L) api.getHelpCategory(id, null) else api.searchHelpCategory(event.key)).enqueue(ResponseCallback(5, this, event))
     }
 }

@@ -43,7 +43,7 @@ import br.com.dormerix.zonaazul.model.parking.access.ParkingAccessStatement
 import br.com.dormerix.zonaazul.model.parking.access.ParkingAccessStatementItem
 import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.jalravo.bhz.R
-import components.LoadingCircularCompose
+import app.ui3.LoadingCircularCompose
 import app.ui3.LoadingViewCompose
 import app.ui3.ToolBar
 import app.events.CountHolder

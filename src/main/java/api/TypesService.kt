@@ -1,0 +1,13 @@
+package api
+
+import retrofit2.Call
+import retrofit2.http.GET
+
+/**
+ * TypesHandler's only call; callback code 20 posts the body as a plain list (ItemsEvent2).
+ */
+interface TypesService {
+
+    @GET("types")
+    fun getTypes(): Call<List<Any>>
+}
