@@ -20,7 +20,7 @@ import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.recycler.sticky.StickyHeadersLinearLayoutManager
 import br.com.dormerix.zonaazul.utils.AppUtils as AppPrefs
 import br.com.dormerix.zonaazul.utils.DateUtils
-import br.com.dormerix.zonaazul.utils.DialogHelper
+import br.com.dormerix.zonaazul.utils.DialogUtils
 import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet
 import br.com.jalravo.bhz.R
 
@@ -262,7 +262,7 @@ class FuelControlDashboardActivity : BaseActivity() {
     fun onEvent(event: VehicleUpdateErrorEvent) {
         if (event.request === vehicleRequest) {
             binding.progress.hide()
-            DialogHelper.showError(this, event, 1, screenName)
+            DialogUtils.showError(this, event, 1, screenName)
         }
     }
 

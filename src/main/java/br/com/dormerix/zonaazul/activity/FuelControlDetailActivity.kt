@@ -14,7 +14,7 @@ import br.com.dormerix.zonaazul.model.IntegratedFleetVehicle
 import br.com.dormerix.zonaazul.model.User
 import br.com.dormerix.zonaazul.utils.AppUtils as AppPrefs
 import br.com.dormerix.zonaazul.utils.DateUtils
-import br.com.dormerix.zonaazul.utils.DialogHelper
+import br.com.dormerix.zonaazul.utils.DialogUtils
 import br.com.dormerix.zonaazul.view.CustomMapFragment
 import br.com.jalravo.bhz.R
 import com.google.android.gms.maps.model.LatLng
@@ -269,7 +269,7 @@ class FuelControlDetailActivity : BaseActivity(), MapReadyCallback {
     fun onEvent(fuelingUpdateFailedEvent: FuelingUpdateFailedEvent) {
         if (fuelingUpdateFailedEvent.request == fuelingUpdateRequest) {
             binding.loadingView.hide()
-            DialogHelper.showError(this, fuelingUpdateFailedEvent, 1, analytics)
+            DialogUtils.showError(this, fuelingUpdateFailedEvent, 1, analytics)
         }
     }
 
@@ -288,7 +288,7 @@ class FuelControlDetailActivity : BaseActivity(), MapReadyCallback {
     fun onEvent(fuelingDeleteFailedEvent: FuelingDeleteFailedEvent) {
         if (fuelingDeleteFailedEvent.request == fuelingDeleteRequest) {
             binding.loadingView.hide()
-            DialogHelper.showError(this, fuelingDeleteFailedEvent, 1, analytics)
+            DialogUtils.showError(this, fuelingDeleteFailedEvent, 1, analytics)
         }
     }
 

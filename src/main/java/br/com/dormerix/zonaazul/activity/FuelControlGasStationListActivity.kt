@@ -11,7 +11,7 @@ import br.com.dormerix.zonaazul.model.BusinessCard
 import br.com.dormerix.zonaazul.model.BusinessCardBody
 import br.com.dormerix.zonaazul.model.GasStationBrand
 import br.com.dormerix.zonaazul.utils.AppUtils as AppPrefs
-import br.com.dormerix.zonaazul.utils.DialogHelper
+import br.com.dormerix.zonaazul.utils.DialogUtils
 import br.com.dormerix.zonaazul.utils.LocationPermissions
 import br.com.jalravo.bhz.R
 import db.BusinessCardRequestEvent
@@ -163,7 +163,7 @@ class FuelControlGasStationListActivity : BaseActivity() {
     fun onEvent(gasStationBrandsFailedEvent: GasStationBrandsFailedEvent) {
         if (gasStationBrandsFailedEvent.request == gasStationBrandsRequest) {
             binding.loadingView.hide()
-            DialogHelper.showError(this, gasStationBrandsFailedEvent, 1, analytics)
+            DialogUtils.showError(this, gasStationBrandsFailedEvent, 1, analytics)
         }
     }
 }

@@ -14,7 +14,7 @@ import bottomsheet.OdometerInputView
 import br.com.dormerix.zonaazul.model.BusinessCard
 import br.com.dormerix.zonaazul.model.GasStationBrand
 import br.com.dormerix.zonaazul.utils.AppUtils as AppPrefs
-import br.com.dormerix.zonaazul.utils.DialogHelper
+import br.com.dormerix.zonaazul.utils.DialogUtils
 import br.com.jalravo.bhz.R
 import callbacks.ActivityCallback
 import app.ui2.BaseActivity
@@ -147,7 +147,7 @@ class FuelControlResumeActivity : BaseActivity() {
     fun onEvent(event: FuelControlRegisterFailedEvent) {
         if (event.request == request) {
             binding.loading.hide()
-            DialogHelper.showErrorDialog(this, event, 1, screenTrackingId)
+            DialogUtils.showError(this, event, 1, screenTrackingId)
         }
     }
 }

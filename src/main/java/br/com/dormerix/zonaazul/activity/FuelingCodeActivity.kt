@@ -15,7 +15,7 @@ import br.com.dormerix.zonaazul.model.FuelPrepare
 import br.com.dormerix.zonaazul.model.FuelSession
 import br.com.dormerix.zonaazul.utils.AppUtils as AppPrefs
 import br.com.dormerix.zonaazul.utils.DelayUtils
-import br.com.dormerix.zonaazul.utils.DialogHelper
+import br.com.dormerix.zonaazul.utils.DialogUtils
 import br.com.jalravo.bhz.R
 import events.FuelCodeErrorEvent
 import events.FuelCodeRequestEvent
@@ -245,7 +245,7 @@ class FuelingCodeActivity : BaseActivity() {
                 }
             }
 
-            DialogHelper.showDialog(this, event, 1, analyticsScreen)
+            DialogUtils.showError(this, event, 1, analyticsScreen)
                 .setOnDismissListener(DialogDismissListener(this, 24))
         }
     }

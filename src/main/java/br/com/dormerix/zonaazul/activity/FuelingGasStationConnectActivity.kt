@@ -25,7 +25,7 @@ import br.com.dormerix.zonaazul.model.PaymentMethod
 import br.com.dormerix.zonaazul.model.ProductBuyRequest
 import br.com.dormerix.zonaazul.utils.AppUtils as AppPrefs
 import br.com.dormerix.zonaazul.utils.DelayUtils
-import br.com.dormerix.zonaazul.utils.DialogHelper
+import br.com.dormerix.zonaazul.utils.DialogUtils
 import br.com.jalravo.bhz.R
 import errors.PaymentError
 import events.FuelErrorEvent
@@ -210,7 +210,7 @@ class FuelingGasStationConnectActivity : BaseFuelingActivity() {
 
     override fun onPaymentError(error: PaymentError?) {
         hideLoading()
-        DialogHelper.show(this, error, 1, dialogListener)
+        DialogUtils.showError(this, error, 1, dialogListener)
         purchaseEnabled = true
     }
 
@@ -525,7 +525,7 @@ class FuelingGasStationConnectActivity : BaseFuelingActivity() {
             if ((event.detail == null || title != null || detail != null) && !event.recoverable) {
                 showErrorDialog(title, event.recoverable, detail)
             } else {
-                DialogHelper.show(this, event, 1, dialogListener)
+                DialogUtils.showError(this, event, 1, dialogListener)
             }
         }
     }

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import br.com.dormerix.zonaazul.model.FuelOrder
 import br.com.dormerix.zonaazul.utils.AppUtils as AppPrefs
 import br.com.dormerix.zonaazul.utils.DelayUtils
-import br.com.dormerix.zonaazul.utils.DialogHelper
+import br.com.dormerix.zonaazul.utils.DialogUtils
 import br.com.jalravo.bhz.R
 
 import analytics.Analytics
@@ -181,7 +181,7 @@ class FuelingReceiptActivity : BaseActivity() {
     fun onEvent(event: OdometerErrorEvent) {
         if (event.request == odometerRequest) {
             binding.progress.hide()
-            DialogHelper.showError(this, event, 1, screenTag)
+            DialogUtils.showError(this, event, 1, screenTag)
         }
     }
 }

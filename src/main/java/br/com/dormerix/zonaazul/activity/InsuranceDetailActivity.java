@@ -107,7 +107,7 @@ public class InsuranceDetailActivity extends BaseActivity2 {
     public void onEvent(InsuranceErrorEvent event) {
         if (offerRequest == event.request) {
             binding.loading.hide();
-            DialogUtils.handleError(
+            DialogUtils.showError(
                     this,
                     event,
                     1,

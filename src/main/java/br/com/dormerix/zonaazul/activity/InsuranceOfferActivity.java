@@ -194,7 +194,7 @@ public class InsuranceOfferActivity extends BaseActivity2 {
     @Subscribe
     public void onEvent(InsuranceOffersErrorEvent event) {
         binding.loading.hide();
-        DialogUtils.handleError(
+        DialogUtils.showError(
                 this,
                 event,
                 1,

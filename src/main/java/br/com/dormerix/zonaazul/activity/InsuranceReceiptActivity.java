@@ -300,7 +300,7 @@ public class InsuranceReceiptActivity extends BaseActivity {
     @Subscribe
     public void onEvent(InsuranceErrorEvent event) {
         binding.loading.hide();
-        DialogUtils.handleError(
+        DialogUtils.showError(
                 InsuranceReceiptActivity.this,
                 event,
                 1,

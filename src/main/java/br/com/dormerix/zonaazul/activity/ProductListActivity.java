@@ -34,7 +34,7 @@ import br.com.dormerix.zonaazul.model.WalletOrderRequest;
 import br.com.dormerix.zonaazul.model.promotion.BottomSheet;
 import br.com.dormerix.zonaazul.utils.AppUtils;
 import br.com.dormerix.zonaazul.utils.DelayUtils;
-import br.com.dormerix.zonaazul.utils.ErrorDialogUtils;
+import br.com.dormerix.zonaazul.utils.DialogUtils;
 import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.dormerix.zonaazul.utils.LinkClickListener;
 import br.com.dormerix.zonaazul.utils.LocationUtils;
@@ -333,7 +333,7 @@ public class ProductListActivity extends BasePaymentActivity {
                 overlay.setActionListener(new LinkClickListener(5, this, overlay));
 
             } else if (failure != null) {
-                helper = ErrorDialogUtils.showFailureDialog(this, failure, 1, screenSource);
+                helper = DialogUtils.showError(this, failure, 1, screenSource);
             }
         }
 
@@ -777,7 +777,7 @@ public class ProductListActivity extends BasePaymentActivity {
             }
             case "ERROR", "PAYMENT_REJECTED" -> {
                 binding.mLoadingView.hide();
-                ErrorDialogUtils.showErrorDialog(1, this, getString(R.string.global_error_message), screenSource);
+                DialogUtils.showMessageDialog(1, this, getString(R.string.global_error_message), screenSource);
             }
             case "PROCESSING" -> {
                 // PROCESSING polls again after 2.5 s until a final status arrives.
@@ -1090,7 +1090,7 @@ public class ProductListActivity extends BasePaymentActivity {
                 // IOException catch does not cover.
                 ProductType[] types = (body != null) ? (ProductType[]) ((Converter) converter).convert(body) : null;
                 if (types == null) {
-                    ErrorDialogUtils.showFailureDialog(this, event, 1, screenSource);
+                    DialogUtils.showError(this, event, 1, screenSource);
                     return;
                 }
 
@@ -1106,7 +1106,7 @@ public class ProductListActivity extends BasePaymentActivity {
                 e.printStackTrace();
             }
 
-            ErrorDialogUtils.showFailureDialog(this, event, 1, screenSource);
+            DialogUtils.showError(this, event, 1, screenSource);
             return;
         }
 
@@ -1166,7 +1166,7 @@ public class ProductListActivity extends BasePaymentActivity {
 
         // The failure dialog's dismiss listener lets the screen react once the user closes it; the
         // dialog is assumed never to be null here.
-        ErrorDialogUtils.showFailureDialog(this, event, 1, screenSource).setOnDismissListener(new ProductListListener(this, 6));
+        DialogUtils.showError(this, event, 1, screenSource).setOnDismissListener(new ProductListListener(this, 6));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

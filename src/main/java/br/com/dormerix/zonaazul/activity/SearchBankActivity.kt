@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import br.com.dormerix.zonaazul.R
 import br.com.dormerix.zonaazul.model.OpenFinanceBody
 import br.com.dormerix.zonaazul.utils.DelayUtils
-import br.com.dormerix.zonaazul.utils.ErrorUtils
+import br.com.dormerix.zonaazul.utils.DialogUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import views.RecyclerViewUtils
@@ -97,7 +97,7 @@ class SearchBankActivity : BaseActivity() {
         if (event.request === searchRequest) {
             binding.progressView.stop()
 
-            ErrorUtils.handle(this@SearchBankActivity, event, 1, screen)
+            DialogUtils.showError(this@SearchBankActivity, event, 1, screen)
         }
     }
 

@@ -129,10 +129,10 @@ class SelectLastAddressesActivity : BaseActivity() {
         if (event.token == requestToken) {
             binding.loading.stopLoading()
             DialogUtils.showError(
-                context = this,
-                error = event,
-                type = 1,
-                analyticsTracker = analyticsTracker
+                this,
+                event,
+                1,
+                analyticsTracker
             )
         }
     }

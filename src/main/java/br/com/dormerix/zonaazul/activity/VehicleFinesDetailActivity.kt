@@ -43,7 +43,7 @@ import br.com.dormerix.zonaazul.model.VehicleTaxesCheckout
 import br.com.dormerix.zonaazul.model.form.QuoteSheet
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.DelayUtils
-import br.com.dormerix.zonaazul.utils.ErrorUtils
+import br.com.dormerix.zonaazul.utils.DialogUtils
 import com.google.gson.Gson
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -334,7 +334,7 @@ class VehicleFinesDetailActivity : BasePaymentActivity() {
     fun onEvent(event: RestrictionFailure) {
         if (event.request == paymentRequest) {
             onRequestFinished()
-            ErrorUtils.showError(this, event, 1, screenName)
+            DialogUtils.showError(this, event, 1, screenName)
             showProgress = true
         }
     }
@@ -356,7 +356,7 @@ class VehicleFinesDetailActivity : BasePaymentActivity() {
 
     override fun onPaymentError(error: BaseFailure) {
         onRequestFinished()
-        ErrorUtils.showError(this, error, 1, screenName)
+        DialogUtils.showError(this, error, 1, screenName)
         showProgress = true
     }
 

@@ -273,7 +273,7 @@ public class ZalreLorAddCreditActivity extends BaseActivity {
                 return;
             case "PAYMENT_REJECTED":
                 // Rejection shows a dialog and keeps the screen open for another attempt.
-                DialogUtils.showDialog(1, this,
+                DialogUtils.showMessageDialog(1, this,
                         getString(R.string.global_error_message), screenName);
                 return;
             // Unknown statuses end polling silently, with the loader left as it is.

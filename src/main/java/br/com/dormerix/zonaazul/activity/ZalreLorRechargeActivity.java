@@ -161,7 +161,7 @@ public class ZalreLorRechargeActivity extends DashboardBaseActivity {
 		// what follows the dialog.
 		if (event.request == requestToken) {
 			binding.loadingView.hide();
-			DialogUtils.showErrorDialog(this, event, 1, analyticsScreen)
+			DialogUtils.showError(this, event, 1, analyticsScreen)
 					.setOnDismissListener(new ZalreLorRechargeDismissListener(this, 0));
 		}
 	}

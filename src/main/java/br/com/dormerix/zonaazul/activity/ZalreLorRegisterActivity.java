@@ -592,7 +592,7 @@ public class ZalreLorRegisterActivity extends BaseActivity {
                 break;
             case "PAYMENT_REJECTED":
                 hideLoading();
-                DialogUtils.showErrorMessage(1, this, getString(R.string.global_error_message), screen);
+                DialogUtils.showMessageDialog(1, this, getString(R.string.global_error_message), screen);
                 break;
             case "PROCESSING":
                 // While processing, the check runs again after 2.5 s and the loading indicator

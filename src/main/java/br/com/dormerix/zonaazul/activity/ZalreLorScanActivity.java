@@ -97,7 +97,7 @@ public class ZalreLorScanActivity extends CameraBaseActivity {
 		if (event.request == requestToken) {
 			binding.loadingView.hide();
 
-			MessageDialog dialog = DialogUtils.showErrorDialog(this, event, 1, analyticsScreen);
+			MessageDialog dialog = DialogUtils.showError(this, event, 1, analyticsScreen);
 
 			Bundle bundle = new Bundle();
 

@@ -26,7 +26,7 @@ import booking.ui.TicketCallback
 import booking.ui.TicketListener
 import br.com.dormerix.zonaazul.model.booking.BookedTicket
 import br.com.dormerix.zonaazul.model.booking.BookingOrder
-import br.com.dormerix.zonaazul.utils.ErrorUtils
+import br.com.dormerix.zonaazul.utils.DialogUtils
 import br.com.jalravo.bhz.R
 import com.google.android.gms.internal.clearcut.u0_2
 import common.AvailabilityCall
@@ -371,7 +371,7 @@ class BookingTicketActivity : BookingBaseActivity(0) {
         when (event.request) {
             complementRequest -> {
                 stopLoading()
-                ErrorUtils.handleError(this, event, 1, screenTitle)
+                DialogUtils.showError(this, event, 1, screenTitle)
             }
         }
 
@@ -429,7 +429,7 @@ class BookingTicketActivity : BookingBaseActivity(0) {
         when (event.request) {
             cancelRequest -> {
                 stopLoading()
-                ErrorUtils.handleError(this, event, 1, screenTitle)
+                DialogUtils.showError(this, event, 1, screenTitle)
             }
         }
 
@@ -440,7 +440,7 @@ class BookingTicketActivity : BookingBaseActivity(0) {
         when (event.request) {
             ticketRequest -> {
                 stopLoading()
-                ErrorUtils.handleError(this, event, 1, screenTitle)
+                DialogUtils.showError(this, event, 1, screenTitle)
             }
         }
 

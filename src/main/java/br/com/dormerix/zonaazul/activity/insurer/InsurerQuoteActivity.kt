@@ -43,7 +43,7 @@ import br.com.dormerix.zonaazul.model.form.VehicleModelValue
 import br.com.dormerix.zonaazul.model.form.WebPaymentInfo
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.DelayUtils
-import br.com.dormerix.zonaazul.utils.ErrorUtils
+import br.com.dormerix.zonaazul.utils.DialogUtils
 import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.jalravo.bhz.R
 import components.HeaderVehicle
@@ -941,7 +941,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
     fun onEvent(event: BalanceFailure) {
         if (event.request == vehicleRequest) {
             onRequestFinished()
-            ErrorUtils.showError(this, event, 1, screenName)
+            DialogUtils.showError(this, event, 1, screenName)
         }
     }
 
@@ -954,7 +954,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
     fun onEvent(event: FormRequestError) {
         if (event.requestId == quoteRequest) {
             onRequestFinished()
-            ErrorUtils.showError(this, event, 1, screenName)
+            DialogUtils.showError(this, event, 1, screenName)
         }
     }
 
@@ -967,7 +967,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
     fun onEvent(event: FormAnswersError) {
         if (event.requestId == quoteFormRequest) {
             onRequestFinished()
-            ErrorUtils.showError(this, event, 1, screenName)
+            DialogUtils.showError(this, event, 1, screenName)
         }
     }
 
@@ -991,7 +991,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
         if (event.requestId == cancelRequest) {
             deleteFlow.value = false
             onRequestFinished()
-            ErrorUtils.showError(this, event, 1, screenName)
+            DialogUtils.showError(this, event, 1, screenName)
         }
     }
 
@@ -1007,7 +1007,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
     fun onEvent(event: CheckoutFailure) {
         if (event.request == quoteReadyRequest) {
             onRequestFinished()
-            ErrorUtils.showError(this, event, 1, screenName)
+            DialogUtils.showError(this, event, 1, screenName)
         }
     }
 
@@ -1025,7 +1025,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
     fun onEvent(event: HybridSelectError) {
         if (event.requestId == hybridSelectRequest) {
             onRequestFinished()
-            ErrorUtils.showError(this, event, 1, screenName)
+            DialogUtils.showError(this, event, 1, screenName)
         }
     }
 
@@ -1041,7 +1041,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
     fun onEvent(event: VoucherFailure) {
         if (event.request == nativeSelectRequest) {
             onRequestFinished()
-            ErrorUtils.showError(this, event, 1, screenName)
+            DialogUtils.showError(this, event, 1, screenName)
         }
     }
 
@@ -1054,7 +1054,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
     fun onEvent(event: LoginFailure) {
         if (event.request == transmissionRequest) {
             onRequestFinished()
-            ErrorUtils.showError(this, event, 1, screenName)
+            DialogUtils.showError(this, event, 1, screenName)
         }
     }
 
@@ -1067,7 +1067,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
     fun onEvent(event: TransmissionFormError) {
         if (event.requestId == transmissionFormRequest) {
             onRequestFinished()
-            ErrorUtils.showError(this, event, 1, screenName)
+            DialogUtils.showError(this, event, 1, screenName)
         }
     }
 
@@ -1082,7 +1082,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
     fun onEvent(event: HybridTransmissionError) {
         if (event.requestId == hybridTransmissionRequest) {
             onRequestFinished()
-            ErrorUtils.showError(this, event, 1, screenName)
+            DialogUtils.showError(this, event, 1, screenName)
         }
     }
 
@@ -1098,7 +1098,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
     fun onEvent(event: PreCheckoutError) {
         if (event.requestId == checkoutRequest) {
             onRequestFinished()
-            ErrorUtils.showError(this, event, 1, screenName)
+            DialogUtils.showError(this, event, 1, screenName)
         }
     }
 
@@ -1111,7 +1111,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
     fun onEvent(event: InsurerCheckoutError) {
         if (event.requestId == bpoRequest) {
             onRequestFinished()
-            ErrorUtils.showError(this, event, 1, screenName)
+            DialogUtils.showError(this, event, 1, screenName)
         }
     }
 
@@ -1124,7 +1124,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
     fun onEvent(event: DepositFailure) {
         if (event.request == pendingRequest) {
             onRequestFinished()
-            ErrorUtils.showError(this, event, 1, screenName)
+            DialogUtils.showError(this, event, 1, screenName)
         }
     }
 
@@ -1146,7 +1146,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
     fun onEvent(event: RefundFailed) {
         if (event.request == paymentMethodRequest) {
             onRequestFinished()
-            ErrorUtils.showError(this, event, 1, screenName)
+            DialogUtils.showError(this, event, 1, screenName)
         }
     }
 
@@ -1162,7 +1162,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
     fun onEvent(event: DeclineFailure) {
         if (event.request == processingRequest) {
             onRequestFinished()
-            ErrorUtils.showError(this, event, 1, screenName)
+            DialogUtils.showError(this, event, 1, screenName)
         }
     }
 
@@ -1181,7 +1181,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
     fun onEvent(event: BpoRequestError) {
         if (event.requestId == waitingBpoRequest) {
             onRequestFinished()
-            ErrorUtils.showError(this, event, 1, screenName)
+            DialogUtils.showError(this, event, 1, screenName)
         }
     }
 
@@ -1200,7 +1200,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
     fun onEvent(event: CancelFailure) {
         if (event.request == bpoWaitingRequest) {
             onRequestFinished()
-            ErrorUtils.showError(this, event, 1, screenName)
+            DialogUtils.showError(this, event, 1, screenName)
         }
     }
 
@@ -1220,7 +1220,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
     fun onEvent(event: FeedFailure) {
         if (event.request == chatRequest) {
             onRequestFinished()
-            ErrorUtils.showError(this, event, 1, screenName)
+            DialogUtils.showError(this, event, 1, screenName)
         }
     }
 
@@ -1239,7 +1239,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
     fun onEvent(event: InsuranceChatError) {
         if (event.requestId == chatEnabledRequest) {
             onRequestFinished()
-            ErrorUtils.showError(this, event, 1, screenName)
+            DialogUtils.showError(this, event, 1, screenName)
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.fragment.app.g1_2
 import app.insurer.ui.BaseComposeActivity
 import base.InsurerQuoteDirectDebit
 import br.com.dormerix.zonaazul.model.form.FormQuote
-import br.com.dormerix.zonaazul.utils.ErrorUtils
+import br.com.dormerix.zonaazul.utils.DialogUtils
 import br.com.jalravo.bhz.R
 import app.ui3.LoadingViewCompose
 import app.ui3.ToolBar
@@ -108,7 +108,7 @@ class InsurerQuoteDirectDebitActivity : BaseComposeActivity(0) {
     fun onEvent(event: InsurerQuotesFailure) {
         if (event.request == quoteRequest) {
             hideLoading()
-            ErrorUtils.handleError(this, event, 1, errorListener)
+            DialogUtils.showError(this, event, 1, errorListener)
         }
     }
 
@@ -132,7 +132,7 @@ class InsurerQuoteDirectDebitActivity : BaseComposeActivity(0) {
     fun onEvent(event: DirectDebitCheckoutFailure) {
         if (event.request == checkoutRequest) {
             hideLoading()
-            ErrorUtils.handleError(this, event, 1, errorListener)
+            DialogUtils.showError(this, event, 1, errorListener)
         }
     }
 }

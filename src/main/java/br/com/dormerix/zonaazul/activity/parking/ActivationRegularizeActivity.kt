@@ -19,7 +19,7 @@ import br.com.dormerix.zonaazul.model.PaymentFingerprintBody
 import br.com.dormerix.zonaazul.model.Regularization
 import br.com.dormerix.zonaazul.model.RegularizationOrderRequest
 import br.com.dormerix.zonaazul.utils.DelayUtils
-import br.com.dormerix.zonaazul.utils.ErrorUtils
+import br.com.dormerix.zonaazul.utils.DialogUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.analytics2.DialogFactory
@@ -150,7 +150,7 @@ class ActivationRegularizeActivity : ParkingActivity() {
 
     override fun onPaymentError(e: PaymentError) {
         hideLoading()
-        ErrorUtils.handle(this@ActivationRegularizeActivity, e, 1, screen)
+        DialogUtils.showError(this@ActivationRegularizeActivity, e, 1, screen)
     }
 
     override fun submitPayment(
@@ -351,7 +351,7 @@ class ActivationRegularizeActivity : ParkingActivity() {
     fun onEvent(event: OrderErrorEvent) {
         if (event.request === pendingOrderRequest) {
             hideLoading()
-            ErrorUtils.handle(this@ActivationRegularizeActivity, event, 1, screen)
+            DialogUtils.showError(this@ActivationRegularizeActivity, event, 1, screen)
         }
     }
 
@@ -386,7 +386,7 @@ class ActivationRegularizeActivity : ParkingActivity() {
     fun onEvent(event: ActivationErrorEvent) {
         if (event.request === regularizationRequest) {
             hideLoading()
-            ErrorUtils.handle(this@ActivationRegularizeActivity, event, 1, screen)
+            DialogUtils.showError(this@ActivationRegularizeActivity, event, 1, screen)
         }
     }
 

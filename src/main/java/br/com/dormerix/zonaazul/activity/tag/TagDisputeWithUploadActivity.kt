@@ -58,7 +58,7 @@ import app.ui2.BaseActivity
 import br.com.dormerix.zonaazul.model.KeyValue
 import br.com.dormerix.zonaazul.model.ZalreLorDashboardItem
 import br.com.dormerix.zonaazul.utils.AppUtils
-import br.com.dormerix.zonaazul.utils.ErrorUtils
+import br.com.dormerix.zonaazul.utils.DialogUtils
 import br.com.jalravo.bhz.R
 import app.ui3.LoadingViewCompose
 import app.ui3.SlideToUnlock
@@ -743,7 +743,7 @@ class TagDisputeWithUploadActivity : BaseActivity(), ProgressListener {
     fun onEvent(event: TagDisputeUploadUrlErrorEvent) {
         if (event.request === uploadRequest) {
             isLoading.value = false
-            ErrorUtils.handleError(this, event, 1, "TagDisputeWithUpload")
+            DialogUtils.showError(this, event, 1, "TagDisputeWithUpload")
         }
     }
 
@@ -764,7 +764,7 @@ class TagDisputeWithUploadActivity : BaseActivity(), ProgressListener {
     fun onEvent(event: TollTagErrorEvent) {
         if (event.request === disputeRequest) {
             onRequestFinished()
-            ErrorUtils.handleError(this, event, 1, "TagDisputeWithUpload")
+            DialogUtils.showError(this, event, 1, "TagDisputeWithUpload")
         }
     }
 

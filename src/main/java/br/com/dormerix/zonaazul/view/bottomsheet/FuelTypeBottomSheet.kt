@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import br.com.dormerix.zonaazul.R
 import br.com.dormerix.zonaazul.model.FuelType
-import br.com.dormerix.zonaazul.utils.ErrorUtils
+import br.com.dormerix.zonaazul.utils.DialogUtils
 import br.com.dormerix.zonaazul.utils.DisplayUtils
 
 import cg.d_2
@@ -129,7 +129,7 @@ class FuelTypeBottomSheet @JvmOverloads constructor(
 		// request hides loading and shows a message.
 		if (event.request == pendingRequest) {
 			binding.loading.hide()
-			ErrorUtils.showError(context, event, 1, null)
+			DialogUtils.showError(context, event, 1, null)
 		}
 	}
 

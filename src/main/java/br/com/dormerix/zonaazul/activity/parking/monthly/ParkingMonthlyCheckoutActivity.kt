@@ -38,7 +38,7 @@ import br.com.dormerix.zonaazul.model.parking.monthly.MonthlyParkingPreCheckoutR
 import br.com.dormerix.zonaazul.model.parking.monthly.MonthlyParkingPreCheckoutResponse
 import br.com.dormerix.zonaazul.model.parking.monthly.MonthlyParkingVehicle
 import br.com.dormerix.zonaazul.utils.DelayUtils
-import br.com.dormerix.zonaazul.utils.ErrorUtils
+import br.com.dormerix.zonaazul.utils.DialogUtils
 import br.com.jalravo.bhz.R
 import app.ui3.LoadingViewCompose
 import app.ui3.ScreenWithModalBottomSheet
@@ -716,7 +716,7 @@ class ParkingMonthlyCheckoutActivity : BasePaymentActivity() {
 
         hideLoading()
 
-        ErrorUtils.handleError(this, event, 1, screenTitle)
+        DialogUtils.showError(this, event, 1, screenTitle)
     }
 
     @Subscribe
@@ -725,7 +725,7 @@ class ParkingMonthlyCheckoutActivity : BasePaymentActivity() {
 
         hideLoading()
 
-        ErrorUtils.handleError(this, event, 1, screenTitle)
+        DialogUtils.showError(this, event, 1, screenTitle)
     }
 
     @Subscribe
@@ -750,7 +750,7 @@ class ParkingMonthlyCheckoutActivity : BasePaymentActivity() {
 
         hideLoading()
 
-        ErrorUtils.handleError(this, event, 1, screenTitle)
+        DialogUtils.showError(this, event, 1, screenTitle)
     }
 
     @Subscribe
@@ -779,7 +779,7 @@ class ParkingMonthlyCheckoutActivity : BasePaymentActivity() {
 
         hideLoading()
 
-        ErrorUtils.handleError(this, event, 1, screenTitle)
+        DialogUtils.showError(this, event, 1, screenTitle)
     }
 
     fun requestProductPurchase() {
