@@ -12,6 +12,7 @@ import app.events.ActivationController
 import app.events.ApiEventHandler
 import app.events.ApiEventHandler2
 import app.events.ApiEventSubscriber
+import app.events.ApiEventHandler3
 import app.events.AppVersionHandler
 import app.events.AuthEventHandler
 import app.events.CarEventForwarder
@@ -162,6 +163,9 @@ class ApiClient(@JvmField val app: App) {
     var tripEventHandler: TripEventHandler? = null
 
     @JvmField
+    var fuelingHandler: ApiEventHandler3? = null
+
+    @JvmField
     var authApi: AuthApi? = null
 
     /**
@@ -282,7 +286,7 @@ class ApiClient(@JvmField val app: App) {
         @JvmStatic
         fun createRetrofit(): GsonConverterFactory {
             val builder = GsonBuilder()
-            GsonConfigurator.configure(builder)
+            GsonConfigurator.registerAdapters(builder)
             val gson = builder.create()
             // The null check guards against a configurator that yields no Gson; it throws instead
             // of building a factory that would fail later.

@@ -9,7 +9,7 @@ import br.com.dormerix.zonaazul.App
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.DeviceUtils
 import app.network.EndpointException
-import app.events.TermsReviewEvent
+import app.events.TermsRequiredEvent as TermsReviewEvent
 import app.events.TickEvent
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -130,7 +130,7 @@ class ApiInterceptor(@JvmField val apiClient: ApiClient, @JvmField val app: App)
                 // TickEvent with 6 and throws instead of returning a response.
                 if (code != 200) {
                     org.greenrobot.eventbus.EventBus.getDefault().post(TickEvent(null, 6))
-                    throw androidx.datastore.preferences.protobuf.m()
+                    throw java.io.IOException("token refresh failed: $code")
                 } else {
                     // The new token is read from the refresh response's X-Auth-Token header; if
                     // that header is missing, the token stored earlier is read back and used for

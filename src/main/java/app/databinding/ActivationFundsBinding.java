@@ -50,4 +50,6 @@ public abstract void setTitle(java.lang.String title);
     public final TextView messageView;
     public final RelativeLayout contentLayout;
     public final RecyclerView recyclerView;
+    /** The buy button at the bottom; set by the generated subclass. */
+    public TextView buyMoreButton;
 }

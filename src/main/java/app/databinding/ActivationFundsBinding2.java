@@ -69,6 +69,7 @@ public final class ActivationFundsBinding2 extends ActivationFundsBinding {
         this.buyMore.setTag(null);
         this.buttonBuy = (TextView) bindings[7];
         this.buttonBuy.setTag(null);
+        this.buyMoreButton = this.buttonBuy;
         this.listLayout.setTag(null);
         setRootTag(root);
         // Starting fully dirty makes the first executeBindings set every view, including the fixed

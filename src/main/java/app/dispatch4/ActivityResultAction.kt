@@ -57,7 +57,7 @@ import java.util.concurrent.Executor
 import launch.LaunchResult
 import listing.ClickHandler
 import adapters.DateHeaderItem
-import listing.ItemRemovedListener
+import adapters.ItemRemovedListener
 import logging.Logger
 import app.util.Util
 import platform.DensityHolder
@@ -260,7 +260,7 @@ class ActivityResultAction(
         }
     }
 
-    override fun onAddButtonClick(view: View, item: DateHeaderItem?, position: Int) {
+    override fun onItemRemoved(view: View, item: DateHeaderItem, position: Int) {
         when (kind) {
             11 -> {
                 val sheet = target as SelectVehicleBottomSheet

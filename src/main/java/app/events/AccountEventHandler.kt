@@ -14,8 +14,8 @@ class AccountEventHandler {
     lateinit var eventBus: EventBus
 
     @Subscribe
-    fun onEvent(event: AccountLogoutEvent) {
-        accountService.getBalanceProducts().enqueue(ResponseCallback4(4, this, false, event))
+    fun onEvent(event: CityHolder) {
+        accountService.getBalanceProducts()!!.enqueue(ResponseCallback4(4, this, false, event))
     }
 
     // This event is not handled; it always fails.
@@ -25,31 +25,31 @@ class AccountEventHandler {
     }
 
     @Subscribe
-    fun onEvent(event: AccountFetchEvent) {
-        accountService.debitVehicle(event.request).enqueue(ResponseCallback4(2, this, false, event))
+    fun onEvent(event: VehicleDebitTimed) {
+        accountService.debitVehicle(event.request)!!.enqueue(ResponseCallback4(2, this, false, event))
     }
 
     @Subscribe
-    fun onEvent(event: AccountUpdateEvent) {
-        accountService.debitDashboard(event.id, event.request).enqueue(ResponseCallback4(3, this, false, event))
+    fun onEvent(event: VehicleDebitKey) {
+        accountService.debitDashboard(event.key, event.request)!!.enqueue(ResponseCallback4(3, this, false, event))
     }
 
     @Subscribe
-    fun onEvent(event: AccountLoginEvent) {
+    fun onEvent(event: StreetListHolder) {
         // The platform is passed as the fixed text "ANDROID" and the second argument as an empty
         // string; the three remaining values come from the event in order.
-        accountService.searchCities("ANDROID", "", event.first, event.second, event.third).enqueue(ResponseCallback4(5, this, false, event))
+        accountService.searchCities(event.query, "ANDROID", "", event.latitude, event.longitude, event.accuracy)!!.enqueue(ResponseCallback4(6, this, false, event))
     }
 
     @Subscribe
-    fun onEvent(event: AccountRegisterEvent) {
+    fun onEvent(event: GeoPointHolder) {
         // The same platform text is sent together with a fixed package name, ahead of the three
         // event values.
-        accountService.getCities(event.id, "ANDROID", "org.example.mobile", event.first, event.second, event.third).enqueue(ResponseCallback4(6, this, false, event))
+        accountService.getCities("ANDROID", "org.example.mobile", event.latitude, event.longitude, event.accuracy)!!.enqueue(ResponseCallback4(5, this, false, event))
     }
 
     @Subscribe
-    fun onEvent(event: AccountPasswordEvent) {
-        accountService.getCityDetail(event.id, event.request).enqueue(ResponseCallback4(7, this, false, event))
+    fun onEvent(event: StringPairHolder) {
+        accountService.getCityDetail(event.key, event.value)!!.enqueue(ResponseCallback4(7, this, false, event))
     }
 }

@@ -51,34 +51,34 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
             3 -> (owner as NetworkEventHandler).bus.post(GetOrderFailed(payload as LongValueHolder3, null, t))
             4 -> (owner as NetworkEventHandler).bus.post(DeleteOrderFailed(payload as LongHolder3, null, t))
             5 -> (owner as NetworkEventHandler).bus.post(UpdateUserFailed(payload as ParamMap, null, t))
-            6 -> (owner as EventRequestHandler).bus.post(MonthlyPlansFailed(payload as CountHolder2, null, t))
-            7 -> (owner as EventRequestHandler).bus.post(BillingCheckFailed(payload as BillingFirstHolder, null, t))
-            8 -> (owner as EventRequestHandler).bus.post(MigrateBillingFailed(payload as MigrateBillingHolder, null, t))
-            9 -> (owner as EventRequestHandler).bus.post(MigrateSummaryFailed(payload as MigrateSummaryHolder, null, t))
-            10 -> (owner as EventRequestHandler).bus.post(MigrationRequestFailed(payload as MigrationRequestHolder, null, t))
-            11 -> (owner as EventRequestHandler).bus.post(AddressLoadFailed(payload as CepRequest, null, t))
-            12 -> (owner as EventRequestHandler).bus.post(PreCheckoutFailed(payload as PreCheckoutHolder, null, t))
-            13 -> (owner as EventRequestHandler).bus.post(MonthlyOrderCreateFailed(payload as MonthlyParkingOrderRequestWrapper, null, t))
-            14 -> (owner as EventRequestHandler).bus.post(MonthlyOrderLoadFailed(payload as LongValueHolder1, null, t))
-            15 -> (owner as EventRequestHandler).bus.post(IdHolderLhFailed(payload as IdHolderLh, null, t))
-            16 -> (owner as EventRequestHandler).bus.post(CredentialsLoadFailed(payload as RequestErrorOHolder, null, t))
-            17 -> (owner as EventRequestHandler).bus.post(CredentialDetailsFailed(payload as StringHolderD, null, t))
-            18 -> (owner as EventRequestHandler).bus.post(CancellationStatusFailed(payload as CancellationHolder, null, t))
-            19 -> (owner as EventRequestHandler).bus.post(PaymentHistoryFailed(payload as PaymentHistoryHolder, null, t))
-            20 -> (owner as EventRequestHandler).bus.post(ItemsLoadFailed(payload as EmptyHolderA, null, t))
-            21 -> (owner as EventRequestHandler).bus.post(PaymentEventFailed(payload as PaymentEventHolder, null, t))
-            22 -> (owner as EventRequestHandler).bus.post(LongListFailed(payload as LongListHolder, null, t))
-            23 -> (owner as EventRequestHandler).bus.post(IdHolder2Failed(payload as IdHolder2, null, t))
-            24 -> (owner as EventRequestHandler).bus.post(BusinessCardsFailed(payload as BusinessCardBodyBox, null, t))
+            6 -> (owner as EventRequestHandler).eventBus.post(MonthlyPlansFailed(payload as CountHolder2, null, t))
+            7 -> (owner as EventRequestHandler).eventBus.post(BillingCheckFailed(payload as BillingFirstHolder, null, t))
+            8 -> (owner as EventRequestHandler).eventBus.post(MigrateBillingFailed(payload as MigrateBillingHolder, null, t))
+            9 -> (owner as EventRequestHandler).eventBus.post(MigrateSummaryFailed(payload as MigrateSummaryHolder, null, t))
+            10 -> (owner as EventRequestHandler).eventBus.post(MigrationRequestFailed(payload as MigrationRequestHolder, null, t))
+            11 -> (owner as EventRequestHandler).eventBus.post(AddressLoadFailed(payload as CepRequest, null, t))
+            12 -> (owner as EventRequestHandler).eventBus.post(PreCheckoutFailed(payload as PreCheckoutHolder, null, t))
+            13 -> (owner as EventRequestHandler).eventBus.post(MonthlyOrderCreateFailed(payload as MonthlyParkingOrderRequestWrapper, null, t))
+            14 -> (owner as EventRequestHandler).eventBus.post(MonthlyOrderLoadFailed(payload as LongValueHolder1, null, t))
+            15 -> (owner as EventRequestHandler).eventBus.post(IdHolderLhFailed(payload as IdHolderLh, null, t))
+            16 -> (owner as EventRequestHandler).eventBus.post(CredentialsLoadFailed(payload as EmptyMarker1, null, t))
+            17 -> (owner as EventRequestHandler).eventBus.post(CredentialDetailsFailed(payload as LongHolderD, null, t))
+            18 -> (owner as EventRequestHandler).eventBus.post(CancellationStatusFailed(payload as CancellationHolder, null, t))
+            19 -> (owner as EventRequestHandler).eventBus.post(PaymentHistoryFailed(payload as PaymentRequest, null, t))
+            20 -> (owner as EventRequestHandler).eventBus.post(ItemsLoadFailed(payload as EmptyHolderA, null, t))
+            21 -> (owner as EventRequestHandler).eventBus.post(PaymentEventFailed(payload as BillingDayHolder, null, t))
+            22 -> (owner as EventRequestHandler).eventBus.post(LongListFailed(payload as LongListHolder, null, t))
+            23 -> (owner as EventRequestHandler).eventBus.post(IdHolder2Failed(payload as IdHolder2, null, t))
+            24 -> (owner as EventRequestHandler).eventBus.post(BusinessCardsFailed(payload as BusinessCardBodyBox, null, t))
             // Some kinds publish and others post on the OrderEventHandler bus; each branch keeps
             // the same method in onResponse, so changing one means changing both.
-            25 -> (payload as OrderEventHandler).eventBus.post(PurchaseToCancelFailed(owner as OrderSelectedHolder, null, t))
-            26 -> (payload as OrderEventHandler).eventBus.post(ClaimFailed(owner as ClaimHolder, null, t))
-            27 -> (payload as OrderEventHandler).eventBus.post(FeedbackFailed(owner as FeedbackHolder, null, t))
+            25 -> (payload as OrderEventHandler).eventBus.post(PurchaseToCancelFailed(owner as LongValueHolder4, null, t))
+            26 -> (payload as OrderEventHandler).eventBus.post(ClaimFailed(owner as LongValueHolder3, null, t))
+            27 -> (payload as OrderEventHandler).eventBus.post(FeedbackFailed(owner as IdHolder2, null, t))
             // Every kind above 28 lands in the else branch and is handled as the bank debit issuer
             // request.
-            28 -> (payload as OrderEventHandler).eventBus.post(PaymentFailed(owner as PaymentHolder, null, t))
-            else -> (payload as OrderEventHandler).eventBus.post(BankDebitIssuerFailed(owner as AccountHolder, null, t))
+            28 -> (payload as OrderEventHandler).eventBus.post(PaymentFailed(owner as ResultMarker, null, t))
+            else -> (payload as OrderEventHandler).eventBus.post(BankDebitIssuerFailed(owner as TextHolder, null, t))
         }
     }
 
@@ -152,7 +152,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
             }
             6 -> {
                 val event = payload as CountHolder2
-                val bus = (owner as EventRequestHandler).bus
+                val bus = (owner as EventRequestHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
                     val plans = eventResult.body() as MonthlyParkingPlans?
                     bus.post(MonthlyParkingPlansEvent(event, plans))
@@ -162,7 +162,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
             }
             7 -> {
                 val event = payload as BillingFirstHolder
-                val bus = (owner as EventRequestHandler).bus
+                val bus = (owner as EventRequestHandler).eventBus
                 // The body is read as a raw ResponseBody and converted by hand here, because 200
                 // and 419 need different target types from different parts of the response.
                 val body = eventResult.body() as ResponseBody?
@@ -196,7 +196,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
             }
             8 -> {
                 val event = payload as MigrateBillingHolder
-                val bus = (owner as EventRequestHandler).bus
+                val bus = (owner as EventRequestHandler).eventBus
                 val body = eventResult.body() as ResponseBody?
                 val errorBody = eventResult.errorBody()
                 val migrateConverter = ApiClient.createRetrofit().responseBodyConverter(MigrateBillingResponse::class.java, null, null)
@@ -224,7 +224,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
             }
             9 -> {
                 val event = payload as MigrateSummaryHolder
-                val bus = (owner as EventRequestHandler).bus
+                val bus = (owner as EventRequestHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
                     val summary = eventResult.body() as MigrateSummaryResponse?
                     bus.post(MigrateSummaryEvent(event, summary))
@@ -234,7 +234,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
             }
             10 -> {
                 val event = payload as MigrationRequestHolder
-                val bus = (owner as EventRequestHandler).bus
+                val bus = (owner as EventRequestHandler).eventBus
                 try {
                     // Unlike the other branches, an exception here is passed on in the failure
                     // event with no result, so listeners must accept either field being null.
@@ -249,7 +249,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
             }
             11 -> {
                 val event = payload as CepRequest
-                val bus = (owner as EventRequestHandler).bus
+                val bus = (owner as EventRequestHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
                     val address = eventResult.body() as Address?
                     bus.post(AddressLoaded(event, address))
@@ -259,7 +259,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
             }
             12 -> {
                 val event = payload as PreCheckoutHolder
-                val bus = (owner as EventRequestHandler).bus
+                val bus = (owner as EventRequestHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
                     val preCheckout = eventResult.body() as MonthlyParkingPreCheckoutResponse?
                     bus.post(ParkingPreCheckoutEvent(event, preCheckout))
@@ -269,7 +269,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
             }
             13 -> {
                 val event = payload as MonthlyParkingOrderRequestWrapper
-                val bus = (owner as EventRequestHandler).bus
+                val bus = (owner as EventRequestHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
                     val order = eventResult.body() as MonthlyParkingOrder?
                     bus.post(MonthlyParkingOrderEvent(event, order))
@@ -279,7 +279,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
             }
             14 -> {
                 val event = payload as LongValueHolder1
-                val bus = (owner as EventRequestHandler).bus
+                val bus = (owner as EventRequestHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
                     val order = eventResult.body() as MonthlyParkingOrder?
                     bus.post(MonthlyOrderLoaded(event, order))
@@ -289,7 +289,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
             }
             15 -> {
                 val event = payload as IdHolderLh
-                val bus = (owner as EventRequestHandler).bus
+                val bus = (owner as EventRequestHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
                     bus.post(IdHolderLhDone(event, 6))
                 } else {
@@ -297,37 +297,37 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 }
             }
             16 -> {
-                val event = payload as RequestErrorOHolder
-                val bus = (owner as EventRequestHandler).bus
+                val event = payload as EmptyMarker1
+                val bus = (owner as EventRequestHandler).eventBus
                 // 404 is not an error here: it is turned into a successful, empty credential list.
                 when (HttpStatusHelper.statusCode(call, eventResult)) {
                     200 -> {
                         val loaded = eventResult.body() as CredentialsLoaded?
-                        bus.post(CredentialsReceived(event, loaded))
+                        bus.post(CredentialsLoadedEvent(event, loaded))
                     }
                     // a 404 is reported as an empty credential list
                     404 -> {
                         // The synthetic result sets noCredential so listeners can tell "no
                         // credentials" apart from a loaded list that happens to be empty.
                         val loaded = CredentialsLoaded(noCredential = true, credentials = emptyList())
-                        bus.post(CredentialsReceived(event, loaded))
+                        bus.post(CredentialsLoadedEvent(event, loaded))
                     }
                     else -> bus.post(CredentialsLoadFailed(event, eventResult, null))
                 }
             }
             17 -> {
-                val event = payload as StringHolderD
-                val bus = (owner as EventRequestHandler).bus
+                val event = payload as LongHolderD
+                val bus = (owner as EventRequestHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
                     val details = eventResult.body() as CredentialDetails?
-                    bus.post(CredentialDetailsLoaded(event, details))
+                    bus.post(CredentialDetailsEvent(event, details))
                 } else {
                     bus.post(CredentialDetailsFailed(event, eventResult, null))
                 }
             }
             18 -> {
                 val event = payload as CancellationHolder
-                val bus = (owner as EventRequestHandler).bus
+                val bus = (owner as EventRequestHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
                     val status = eventResult.body() as CancellationStatus?
                     bus.post(CancellationStatusEvent(event, status))
@@ -336,18 +336,18 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 }
             }
             19 -> {
-                val event = payload as PaymentHistoryHolder
-                val bus = (owner as EventRequestHandler).bus
+                val event = payload as PaymentRequest
+                val bus = (owner as EventRequestHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
                     val history = eventResult.body() as PaymentHistory?
-                    bus.post(PaymentHistoryLoaded(event, history))
+                    bus.post(PaymentHistoryEvent(event, history))
                 } else {
                     bus.post(PaymentHistoryFailed(event, eventResult, null))
                 }
             }
             20 -> {
                 val event = payload as EmptyHolderA
-                val bus = (owner as EventRequestHandler).bus
+                val bus = (owner as EventRequestHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
                     // The list is cast without element types, so a list of the wrong element type
                     // is not detected here.
@@ -358,8 +358,8 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 }
             }
             21 -> {
-                val event = payload as PaymentEventHolder
-                val bus = (owner as EventRequestHandler).bus
+                val event = payload as BillingDayHolder
+                val bus = (owner as EventRequestHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
                     bus.post(PaymentEventDone(event, 6))
                 } else {
@@ -368,7 +368,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
             }
             22 -> {
                 val event = payload as LongListHolder
-                val bus = (owner as EventRequestHandler).bus
+                val bus = (owner as EventRequestHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
                     bus.post(LongListDone(event, 6))
                 } else {
@@ -377,7 +377,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
             }
             23 -> {
                 val event = payload as IdHolder2
-                val bus = (owner as EventRequestHandler).bus
+                val bus = (owner as EventRequestHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
                     bus.post(IdHolder2Done(event, 6))
                 } else {
@@ -386,7 +386,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
             }
             24 -> {
                 val event = payload as BusinessCardBodyBox
-                val bus = (owner as EventRequestHandler).bus
+                val bus = (owner as EventRequestHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
                     val cards = eventResult.body() as List<*>?
                     bus.post(BusinessCardsLoaded(event, cards))
@@ -395,7 +395,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 }
             }
             25 -> {
-                val event = owner as OrderSelectedHolder
+                val event = owner as LongValueHolder4
                 val bus = (payload as OrderEventHandler).eventBus
                 // Kinds 25 and up check the raw status code instead of HttpStatusHelper.
                 if (eventResult.raw().code == 200) {
@@ -409,7 +409,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 }
             }
             26 -> {
-                val event = owner as ClaimHolder
+                val event = owner as LongValueHolder3
                 val bus = (payload as OrderEventHandler).eventBus
                 if (eventResult.raw().code == 200) {
                     bus.post(ClaimSucceeded(event, 6))
@@ -418,7 +418,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 }
             }
             27 -> {
-                val event = owner as FeedbackHolder
+                val event = owner as IdHolder2
                 val bus = (payload as OrderEventHandler).eventBus
                 if (eventResult.raw().code == 200) {
                     val order = eventResult.body() as Order?
@@ -429,7 +429,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 }
             }
             28 -> {
-                val event = owner as PaymentHolder
+                val event = owner as ResultMarker
                 val bus = (payload as OrderEventHandler).eventBus
                 if (eventResult.raw().code == 200) {
                     bus.post(PaymentSucceeded(event, 6))
@@ -438,7 +438,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 }
             }
             else -> {
-                val event = owner as AccountHolder
+                val event = owner as TextHolder
                 val bus = (payload as OrderEventHandler).eventBus
                 if (eventResult.raw().code == 200) {
                     val issuer = eventResult.body() as BankDebitIssuer?

@@ -27,7 +27,7 @@ import okhttp3.ResponseBody
  * types of owner and payload and the events posted. A kind paired with objects of the wrong types
  * fails with a ClassCastException when the call completes.
  */
-class ApiCallback2(val kind: Int, val owner: Any, val payload: Any) : Callback<Any?> {
+class ApiCallback2<T>(val kind: Int, val owner: Any, val payload: Any) : Callback<T> {
 
   // Same as the primary constructor, with the two objects given in reverse order.
   constructor(kind: Int, payload: Any, unused: Boolean, owner: Any) : this(kind, owner, payload)
@@ -37,7 +37,7 @@ class ApiCallback2(val kind: Int, val owner: Any, val payload: Any) : Callback<A
    * null response and the throwable. Receivers can therefore handle network errors and server
    * errors in one place.
    */
-  override fun onFailure(call: Call<Any?>, t: Throwable) {
+  override fun onFailure(call: Call<T>, t: Throwable) {
     when (kind) {
       // For kinds 28 and 14 through 26, payload supplies the event bus and owner rides on the
       // event. For kinds 0 through 13 and 27 the roles are swapped: owner supplies the bus and
@@ -80,7 +80,7 @@ class ApiCallback2(val kind: Int, val owner: Any, val payload: Any) : Callback<A
    * status, and branches that call HttpStatusHelper.statusCode use the status that helper returns. A
    * status other than the accepted ones posts the error event with the response attached.
    */
-  override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+  override fun onResponse(call: Call<T>, response: Response<T>) {
     when (kind) {
       28 -> {
         val keep = payload as BusHost

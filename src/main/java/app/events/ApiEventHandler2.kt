@@ -17,6 +17,11 @@ class ApiEventHandler2 {
     lateinit var eventBus: EventBus
     lateinit var api: InsurerApi
 
+    /** The journey version reply is posted sticky by ResultCallback kind 17 as a ParamsEvent. */
+    @Subscribe fun onEvent(event: InsurerJourneyRequest) {
+        api.getJourneyVersion().enqueue(ResultCallback(17, this, event))
+    }
+
     // The next four events are not served by this handler and always fail.
     @Subscribe fun onEvent(event: InsurerSyncRequest) {
         throw NullPointerException()

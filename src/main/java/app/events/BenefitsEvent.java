@@ -8,7 +8,7 @@ import br.com.dormerix.zonaazul.model.Benefits;
  */
 public final class BenefitsEvent extends BaseEvent {
     public final Benefits benefits;
-    public BenefitsEvent(BenefitsFlow source, Benefits benefits) {
+    public BenefitsEvent(StringHolder source, Benefits benefits) {
         super(source, 6);
         this.benefits = benefits;
     }

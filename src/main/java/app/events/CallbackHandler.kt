@@ -300,7 +300,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
 
             20 -> {
                 val ev = second as EmptyEventC
-                val bus = (first as ItemsService).eventBus
+                val bus = (first as TypesHandler).eventBus
                 bus.post(ErrorEventSeventeenth(ev, null, t))
             }
 
@@ -645,7 +645,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
 
             20 -> {
                 val ev = second as EmptyEventC
-                val bus = (first as ItemsService).eventBus
+                val bus = (first as TypesHandler).eventBus
                 if (response.raw().code != 200) {
                     bus.post(ErrorEventSeventeenth(ev, response, null))
                 } else {

@@ -8,7 +8,7 @@ import br.com.dormerix.zonaazul.model.CCBTerms;
  */
 public final class CcbTermsEvent extends BaseEvent {
     public final CCBTerms terms;
-    public CcbTermsEvent(CcbFlow source, CCBTerms terms) {
+    public CcbTermsEvent(VoidMarker source, CCBTerms terms) {
         super(source, 6);
         this.terms = terms;
     }

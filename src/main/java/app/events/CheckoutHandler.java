@@ -119,7 +119,7 @@ public final class CheckoutHandler {
      * Garage detail replies are handled under tag 23.
      */
     @Subscribe
-    public void onEvent(GarageIdHolder event) {
+    public void onEvent(ParkingBoardRequest event) {
         this.checkoutService.getGarage(event.value).enqueue(new ResponseCallback(23, this, event));
     }
 }

@@ -22,14 +22,14 @@ class EventRequestHandler {
      * registration are not forwarded.
      */
     @Subscribe
-    fun onEvent(event: CredentialsRequest) {
+    fun onEvent(event: EmptyMarker1) {
         // Each callback gets its own number; reusing one would route this response to another
         // request's handling. The numbers in use run 6 to 24 with no repeats.
         api.getCredentials().enqueue(ApiCallback(16, this, event))
     }
 
     @Subscribe
-    fun onEvent(event: ContractDetailsRequest) {
+    fun onEvent(event: LongHolderD) {
         api.getContractDetails(event.value).enqueue(
             ApiCallback(
                 17,
@@ -54,7 +54,7 @@ class EventRequestHandler {
 
     @Subscribe
     fun onEvent(event: PaymentRequest) {
-        api.getPaymentHistory(event.type, event.contractId).enqueue(
+        api.getPaymentHistory(event.id, event.timestamp).enqueue(
             ApiCallback(
                 19,
                 this,
@@ -64,7 +64,7 @@ class EventRequestHandler {
     }
 
     @Subscribe
-    fun onEvent(event: CancellationReasonsRequest) {
+    fun onEvent(event: EmptyHolderA) {
         api.getCancellationReasons().enqueue(
             ApiCallback(
                 20,
@@ -87,7 +87,7 @@ class EventRequestHandler {
 
     @Subscribe
     fun onEvent(event: LongListHolder) {
-        api.updateContractVehicles(event.id, event.items).enqueue(
+        api.updateContractVehicles(event.id, event.items as List<br.com.dormerix.zonaazul.model.parking.monthly.MonthlyParkingVehicle>).enqueue(
             ApiCallback(
                 22,
                 this,
@@ -98,7 +98,7 @@ class EventRequestHandler {
 
     @Subscribe
     fun onEvent(event: StringMapHolder) {
-        api.updateContractPaymentType(event.key, event.map).enqueue(
+        api.updateContractPaymentType(event.key, event.map as MutableMap<String, String>).enqueue(
             ApiCallback(
                 23,
                 this,
@@ -123,7 +123,7 @@ class EventRequestHandler {
      * handlers does not follow the order of the numbers.
      */
     @Subscribe
-    fun onEvent(event: GarageParkingPlansRequest) {
+    fun onEvent(event: CountHolder2) {
         api.getGarageParkingPlans(event.count).enqueue(
             ApiCallback(
                 6,
@@ -211,7 +211,7 @@ class EventRequestHandler {
     }
 
     @Subscribe
-    fun onEvent(event: GetMonthlyOrderRequest) {
+    fun onEvent(event: LongValueHolder1) {
         api.getMonthlyParkingOrder(event.value).enqueue(
             ApiCallback(
                 14,
@@ -222,7 +222,7 @@ class EventRequestHandler {
     }
 
     @Subscribe
-    fun onEvent(event: DeleteMonthlyOrderRequest) {
+    fun onEvent(event: IdHolderLh) {
         api.deleteMonthlyParkingOrder(event.id).enqueue(
             ApiCallback(
                 15,

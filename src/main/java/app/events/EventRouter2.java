@@ -139,7 +139,7 @@ public final class EventRouter2 {
     }
 
     @Subscribe
-    public void onEvent(CheckPriceQuery event) {
+    public void onEvent(EmptyHolderE event) {
         // Parameterless call; the query event is passed along only so the callback can reference
         // it.
         api.getCheckPrice().enqueue(new ResponseCallback2(26, this, event));

@@ -8,15 +8,15 @@ class IdLookupEventHandler {
     lateinit var eventBus: EventBus
     lateinit var api: HelpCenterApi
 
-    @Subscribe fun onEvent(event: HelpCategoryRequest) {
-        api.getHelpCategories().enqueue(ResponseCallback(4, this, event))
+    @Subscribe fun onEvent(event: HelpCategoriesRequest) {
+        api.getHelpCategories().enqueue(ApiCallback3(4, this, event))
     }
 
-    @Subscribe fun onEvent(event: HelpCategoryRequest2) {
+    @Subscribe fun onEvent(event: LabelHolder) {
         // The id is copied to a local val so it keeps a single value across the null check and the
         // positive check.
-        val id = event.id
+        val id = event.value
         // A positive id selects the category directly; otherwise look it up by key.
-        (if (id != null && id > 0L) api.getHelpCategory(id, null) else api.searchHelpCategory(event.key)).enqueue(ResponseCallback(5, this, event))
+        (if (id != null && id > 0L) api.getHelpCategory(id, null) else api.searchHelpCategory(event.label)).enqueue(ApiCallback3(5, this, event))
     }
 }

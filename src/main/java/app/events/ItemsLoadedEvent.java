@@ -4,11 +4,11 @@ import base.BaseEvent;
 import java.util.List;
 
 /**
- * Raw List of items from an ItemsFlow source, posted with priority 6.
+ * Raw List of items from an BusinessCardRequest source, posted with priority 6.
  */
 public final class ItemsLoadedEvent extends BaseEvent {
     public final List items;
-    public ItemsLoadedEvent(ItemsFlow source, List items) {
+    public ItemsLoadedEvent(BusinessCardRequest source, List items) {
         super(source, 6);
         this.items = items;
     }

@@ -27,7 +27,7 @@ class MaintenanceCallbackHolder {
     }
 
     @Subscribe
-    fun onEvent(event: MaintenanceTimelineRequest) {
+    fun onEvent(event: StringHolderCg) {
         val resultingCall = itemService.getMaintenanceTimeline(event.value)
         resultingCall.enqueue(
             ResultCallback(25, this, event),

@@ -11,7 +11,7 @@ public final class MaintenanceEvent2 extends BaseEvent {
 
     public final MaintenanceTimeline timeline;
 
-    public MaintenanceEvent2(final MaintenanceTimelineRequest eventSource,
+    public MaintenanceEvent2(final StringHolderCg eventSource,
         final MaintenanceTimeline timeline) {
         super(eventSource, 6);
         this.timeline = timeline;

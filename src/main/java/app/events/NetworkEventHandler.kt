@@ -45,6 +45,6 @@ class NetworkEventHandler {
 
     @Subscribe
     fun onEvent(event: ParamMap) {
-        api.updateUser(event.params).enqueue(ApiCallback(5, this, event))
+        api.updateUser(event.params as MutableMap<String, String>).enqueue(ApiCallback(5, this, event))
     }
 }

@@ -9,7 +9,7 @@ import br.com.dormerix.zonaazul.model.Order;
 public final class OrderEvent5 extends BaseEvent {
     public final Order order;
 
-    public OrderEvent5(OrderHolder source, Order order) {
+    public OrderEvent5(OrderPaymentRequestEvent source, Order order) {
         super(source, 6);
         this.order = order;
     }

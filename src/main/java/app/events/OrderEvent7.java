@@ -8,7 +8,7 @@ import br.com.dormerix.zonaazul.model.Order;
  */
 public final class OrderEvent7 extends BaseEvent {
     public final Order order;
-    public OrderEvent7(OrderFlow source, Order order) {
+    public OrderEvent7(FineAppealHolder source, Order order) {
         super(source, 6);
         this.order = order;
     }

@@ -66,7 +66,7 @@ public final class OrderEventHandler {
     }
     
     @Subscribe
-    public void onEvent(ParkingOrderInput event) {
+    public void onEvent(OrderPaymentRequestEvent event) {
         // The session is disabled before the order request goes out.
         SessionManager2.setEnabled(false);
         // The seventh field is uppercased only when it is not null, and the null arguments fill
@@ -83,12 +83,12 @@ public final class OrderEventHandler {
     
     @Subscribe
     public void onEvent(ResultMarker event) {
-        api.getVehicleOrders(event.vehicleId, null).enqueue(new OrderCreationCallbackC(this, event, 28));
+        api.getVehicleOrders(event.vehicleId, null).enqueue(new ApiCallback(this, event, 28));
     }
     
     @Subscribe
     public void onEvent(TextHolder event) {
-        api.sendText(event.text).enqueue(new OrderCreationCallbackC(this, event, 29));
+        api.sendText(event.text).enqueue(new ApiCallback(this, event, 29));
     }
     
     @Subscribe
@@ -99,17 +99,17 @@ public final class OrderEventHandler {
     
     @Subscribe
     public void onEvent(LongValueHolder3 event) {
-        api.getParkingOrderDetails(event.value).enqueue(new OrderCreationCallbackC(this, event, 26));
+        api.getParkingOrderDetails(event.value).enqueue(new ApiCallback(this, event, 26));
     }
     
     @Subscribe
     public void onEvent(LongValueHolder4 event) {
-        api.getOrderDetails(event.value).enqueue(new OrderCreationCallbackC(this, event, 25));
+        api.getOrderDetails(event.value).enqueue(new ApiCallback(this, event, 25));
     }
     
     @Subscribe
     public void onEvent(IdHolder2 event) {
-        api.getOrder(event.id).enqueue(new OrderCreationCallbackC(this, event, 27));
+        api.getOrder(event.id).enqueue(new ApiCallback(this, event, 27));
     }
     
     @Subscribe

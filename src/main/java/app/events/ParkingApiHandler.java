@@ -14,6 +14,16 @@ public final class ParkingApiHandler {
   public AuthApi api;
   public EventBus eventBus;
 
+  public ParkingApiHandler() {
+  }
+
+  /** Built this way, the handler registers itself on the bus once both fields are set. */
+  public ParkingApiHandler(final AuthApi api, final EventBus eventBus) {
+    this.api = api;
+    this.eventBus = eventBus;
+    eventBus.register(this);
+  }
+
   @Subscribe
   public void onEvent(final LoginRequest event) {
     // The eight fields go in order and must match the login parameter order.

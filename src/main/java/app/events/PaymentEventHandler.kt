@@ -16,7 +16,7 @@ class PaymentEventHandler {
     @Subscribe
     fun onEvent(event: TextHolder4) {
         // The first and third arguments are passed as null; only the id comes from the event.
-        paymentService.getOrderProducts(null, event.text, null).enqueue(CallbackHandler(21, this, false, event))
+        paymentService.getOrderProducts(null, event.text, null)!!.enqueue(CallbackHandler(21, this, false, event))
     }
 
     @Subscribe

@@ -20,7 +20,7 @@ class PaymentEventHandler2 {
     }
 
     @Subscribe
-    fun onEvent(event: RegularizationsQuery) {
+    fun onEvent(event: RegularizationSource) {
         // The false argument is passed the same way in every handler here.
         api.getRegularizations(event.value).enqueue(ResponseCallback2(12, this, false, event))
     }
@@ -31,8 +31,8 @@ class PaymentEventHandler2 {
     }
 
     @Subscribe
-    fun onEvent(event: RegularizationOrderQuery) {
-        api.getRegularizationOrder(event.value).enqueue(ResponseCallback2(14, this, false, event))
+    fun onEvent(event: IdHolder4) {
+        api.getRegularizationOrder(event.id).enqueue(ResponseCallback2(14, this, false, event))
     }
 
     @Subscribe

@@ -20,10 +20,10 @@ class ReportEventHandler {
     }
 
     @Subscribe
-    fun onEvent(event: ArticleSearchHolder) {
+    fun onEvent(event: MagazineHolder) {
         // The literal true is passed in a fixed position in the call; check the searchArticles
         // signature before reordering its arguments.
-        api.searchArticles(event.query, event.page, event.size, true, event.category)
+        api.searchArticles(event.tag, event.category, event.query, true, event.page)
             .enqueue(ResponseCallback4(11, this, false, event))
     }
 }

@@ -61,7 +61,7 @@ class RequestEventHandler {
 
     @Subscribe
     fun onEvent(request: app.events.FingerprintRequest) {
-        val call = api.getPaymentFingerprint(request.id, request.fingerprint)
+        val call = api.getPaymentFingerprint(request.orderId, request.category)
         call.enqueue(ResponseCallback2(9, this, false, request))
     }
 

@@ -12,37 +12,37 @@ class RequestEventHandler2 {
     lateinit var eventBus: EventBus
     lateinit var api: FineAppealApi
 
-    @Subscribe fun onEvent(event: FineAppealSource) {
-        api.createFineAppeal(event.body).enqueue(ResultCallback(12, this, false, event))
+    @Subscribe fun onEvent(event: FineAppealHolder2) {
+        api.createFineAppeal(event.body)!!.enqueue(ResponseCallback4(12, this, false, event))
     }
-    @Subscribe fun onEvent(event: FineAppealDashboardRequest) {
-        api.getFineAppealHome().enqueue(ResultCallback(13, this, false, event))
+    @Subscribe fun onEvent(event: FineAppealDashboardHolder) {
+        api.getFineAppealHome().enqueue(ResponseCallback4(13, this, false, event))
     }
-    @Subscribe fun onEvent(event: FineAppealAccountDataRequest) {
+    @Subscribe fun onEvent(event: IdAndStringHolder) {
         // The middle argument is always null here. Only the infraction id and the data name are
         // used to choose the item.
-        api.getFineAppealItem(event.infractionId, null, event.dataName).enqueue(ResultCallback(14, this, false, event))
+        api.getFineAppealItem(event.id, null, event.text)!!.enqueue(ResponseCallback4(14, this, false, event))
     }
-    @Subscribe fun onEvent(event: FineAppealReceiptRequest) {
-        api.deleteFineAppealItem(event.infractionId).enqueue(ResultCallback(15, this, false, event))
+    @Subscribe fun onEvent(event: FineAppealPdfHolder) {
+        api.deleteFineAppealItem(event.value)!!.enqueue(ResponseCallback4(15, this, false, event))
     }
-    @Subscribe fun onEvent(event: FineAppealReceiptDownloadRequest) {
+    @Subscribe fun onEvent(event: AccountRef) {
         // Both the infraction id and the receipt id are needed. The infraction id alone goes to
         // deleteFineAppealItem above.
-        api.downloadFineAppealItem(event.infractionId, event.receiptId).enqueue(ResultCallback(16, this, false, event))
+        api.downloadFineAppealItem(event.accountId, event.accountName)!!.enqueue(ResponseCallback4(16, this, false, event))
     }
-    @Subscribe fun onEvent(event: FineAppealSourceReceiptRequest) {
+    @Subscribe fun onEvent(event: ParamsHolder) {
         // The appeal id is passed before the infraction id, which is the opposite order from the
         // other calls that take an infraction id.
-        api.shareFineAppealItem(event.appealId, event.infractionId).enqueue(ResultCallback(17, this, false, event))
+        api.shareFineAppealItem(event.value, event.params as HashMap<String, String>)!!.enqueue(ResponseCallback4(17, this, false, event))
     }
-    @Subscribe fun onEvent(event: FineAppealPaymentOrderRequest) {
-        api.createFineAppealOrder(event.body).enqueue(ResultCallback(18, this, false, event))
+    @Subscribe fun onEvent(event: FineAppealHolder) {
+        api.createFineAppealOrder(event.body)!!.enqueue(ResponseCallback4(18, this, false, event))
     }
-    @Subscribe fun onEvent(event: FineAppealPaymentStatusRequest) {
-        api.getFineAppealOrder(event.paymentOrderId).enqueue(ResultCallback(19, this, false, event))
+    @Subscribe fun onEvent(event: OrderListHolder) {
+        api.getFineAppealOrder(event.value)!!.enqueue(ResponseCallback4(19, this, false, event))
     }
-    @Subscribe fun onEvent(event: FineAppealPaymentCancelRequest) {
-        api.cancelFineAppealOrder(event.paymentOrderId).enqueue(ResultCallback(20, this, false, event))
+    @Subscribe fun onEvent(event: VehicleHolder2) {
+        api.cancelFineAppealOrder(event.value)!!.enqueue(ResponseCallback4(20, this, false, event))
     }
 }

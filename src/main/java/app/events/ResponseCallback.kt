@@ -79,15 +79,15 @@ class ResponseCallback<T> : Callback<T> {
             }
             0 -> {
                 val noop = payload as NoopMarker
-                (owner as OrderEventHandler).bus.post(RequestError34(noop, null, throwable))
+                (owner as OrderEventHandler).eventBus.post(RequestError34(noop, null, throwable))
             }
             1 -> {
                 val order = payload as OrderFlow2
-                (owner as OrderEventHandler).bus.post(RequestError35(order, null, throwable))
+                (owner as OrderEventHandler).eventBus.post(RequestError35(order, null, throwable))
             }
             2 -> {
-                val orderEvent = payload as OrderHolder
-                (owner as OrderEventHandler).bus.postSticky(
+                val orderEvent = payload as OrderPaymentRequestEvent
+                (owner as OrderEventHandler).eventBus.postSticky(
                     OrderErrorEvent(
                         requestEvent = orderEvent,
                         responseEvent = null,
@@ -99,40 +99,40 @@ class ResponseCallback<T> : Callback<T> {
             }
             3 -> {
                 val productsListEvent = payload as TextPairK
-                (owner as OrderEventHandler).bus.post(ReminderFailure(productsListEvent, null, throwable))
+                (owner as OrderEventHandler).eventBus.post(ReminderFailure(productsListEvent, null, throwable))
             }
             4 -> {
                 val paymentMethodsEvent = payload as PaymentFlow
-                (owner as OrderEventHandler).bus.post(ExpiryFailure(paymentMethodsEvent, null, throwable))
+                (owner as OrderEventHandler).eventBus.post(ExpiryFailure(paymentMethodsEvent, null, throwable))
             }
             5 -> {
-                val productPaymentTypeEvent = payload as ProductFlow
-                (owner as OrderEventHandler).bus.post(OrderFailure(productPaymentTypeEvent, null, throwable))
+                val productPaymentTypeEvent = payload as VehicleSelectionHolder
+                (owner as OrderEventHandler).eventBus.post(OrderFailure(productPaymentTypeEvent, null, throwable))
             }
             6 -> {
                 val loadOrderEvent = payload as IdTextPair
-                (owner as OrderEventHandler).bus.postSticky(
+                (owner as OrderEventHandler).eventBus.postSticky(
                     RequestErrorWithCode(
-                        requestEvent = loadOrderEvent,
-                        responseEvent = null,
-                        throwable = throwable,
-                        subject = null,
+                        loadOrderEvent,
+                        null,
+                        throwable,
+                        null,
                         0,
                     ),
                 )
             }
             7 -> {
                 val orderSync = payload as LongHolder
-                (owner as OrderEventHandler).bus.postSticky(SyncFailure(orderSync, null, throwable))
+                (owner as OrderEventHandler).eventBus.postSticky(SyncFailure(orderSync, null, throwable))
             }
             8 -> {
                 val voucher = payload as LongValueHolder2
-                (owner as OrderEventHandler).bus.postSticky(
+                (owner as OrderEventHandler).eventBus.postSticky(
                     CallFailure11(
-                        voucherEvent = voucher,
-                        voucherResponseEvent = null,
-                        throwable = throwable,
-                        messageDetail = null,
+                        voucher,
+                        null,
+                        throwable,
+                        null,
                         0,
                     ),
                 )
@@ -141,83 +141,83 @@ class ResponseCallback<T> : Callback<T> {
                 // Kinds 9 to 14 read the request from owner and the bus from payload, matching the
                 // second constructor.
                 val preCheckoutEvent = owner as ParkingPreCheckoutRequest
-                (payload as NotificationEventHandler).bus.post(
+                (payload as NotificationEventHandler).eventBus.post(
                     RequestError10(
-                        requestEvent = preCheckoutEvent,
-                        responseEvent = null,
-                        throwable = throwable,
+                        preCheckoutEvent,
+                        null,
+                        throwable,
                     ),
                 )
             }
             10 -> {
                 val makeOrderEvent = owner as ParkingAccessOrderRequestWrapper
-                (payload as NotificationEventHandler).bus.post(
+                (payload as NotificationEventHandler).eventBus.post(
                     ErrorEvent33(
-                        requestEvent = makeOrderEvent,
-                        responseEvent = null,
-                        throwable = throwable,
+                        makeOrderEvent,
+                        null,
+                        throwable,
                     ),
                 )
             }
             11 -> {
                 val parkingAccessOrderRequest = owner as LongHolderE
-                (payload as NotificationEventHandler).bus.post(
+                (payload as NotificationEventHandler).eventBus.post(
                     RequestErrorQ(
-                        requestEvent = parkingAccessOrderRequest,
-                        responseEvent = null,
-                        throwable = throwable,
+                        parkingAccessOrderRequest,
+                        null,
+                        throwable,
                     ),
                 )
             }
             12 -> {
                 val historyRequestEvent = owner as LongHolderAlt
-                (payload as NotificationEventHandler).bus.post(
+                (payload as NotificationEventHandler).eventBus.post(
                     ErrorEventFifth(
-                        requestEvent = historyRequestEvent,
-                        responseEvent = null,
-                        throwable = throwable,
+                        historyRequestEvent,
+                        null,
+                        throwable,
                     ),
                 )
             }
             13 -> {
                 val parkingAccessDashboardRequest = owner as EmptyHolderB
-                (payload as NotificationEventHandler).bus.post(
+                (payload as NotificationEventHandler).eventBus.post(
                     ErrorEventTwentySecond(
-                        requestEvent = parkingAccessDashboardRequest,
-                        responseEvent = null,
-                        throwable = throwable,
+                        parkingAccessDashboardRequest,
+                        null,
+                        throwable,
                     ),
                 )
             }
             14 -> {
                 val parkingAccessStatementRequest = owner as CountHolder
-                (payload as NotificationEventHandler).bus.post(
+                (payload as NotificationEventHandler).eventBus.post(
                     ErrorEvent06(
-                        requestEvent = parkingAccessStatementRequest,
-                        responseEvent = null,
-                        throwable = throwable,
+                        parkingAccessStatementRequest,
+                        null,
+                        throwable,
                     ),
                 )
             }
             15 -> {
                 val businessCards = payload as BusinessCardBodyWrapper
-                (owner as CheckoutHandler).bus.post(ErrorEvent34(businessCards, null, throwable))
+                (owner as CheckoutHandler).eventBus.post(ErrorEvent34(businessCards, null, throwable))
             }
             16 -> {
                 val orderRequest = payload as BusinessCardBodyHolder
-                (owner as CheckoutHandler).bus.post(OrderFailure2(orderRequest, null, throwable))
+                (owner as CheckoutHandler).eventBus.post(OrderFailure2(orderRequest, null, throwable))
             }
             17 -> {
-                val receiptOrderEvent = payload as ParkingFlow
-                (owner as CheckoutHandler).bus.post(RequestErrorAb(receiptOrderEvent, null, throwable))
+                val receiptOrderEvent = payload as IdHolder3
+                (owner as CheckoutHandler).eventBus.post(RequestErrorAb(receiptOrderEvent, null, throwable))
             }
             18 -> {
                 val parkingCheckoutRequestEvent = payload as ParkingCheckoutRequestHolder2
-                (owner as CheckoutHandler).bus.post(
+                (owner as CheckoutHandler).eventBus.post(
                     ErrorEventFifteenth(
-                        requestEvent = parkingCheckoutRequestEvent,
-                        responseEvent = null,
-                        throwable = throwable,
+                        parkingCheckoutRequestEvent,
+                        null,
+                        throwable,
                     ),
                 )
             }
@@ -225,50 +225,50 @@ class ResponseCallback<T> : Callback<T> {
                 // Unlike every other kind, this failure event gets null where the throwable would
                 // go, so the cause of the failure is not passed on.
                 val parkingCheckoutRequest = payload as ParkingCheckoutRequestHolder
-                (owner as CheckoutHandler).bus.post(
+                (owner as CheckoutHandler).eventBus.post(
                     ParkingCheckoutFailure(
-                        requestEvent = parkingCheckoutRequest,
-                        responseEvent = null,
+                        parkingCheckoutRequest,
+                        null,
                         null,
                     ),
                 )
             }
             20 -> {
                 val voucherRequest = payload as ParkingOrderHolder
-                (owner as CheckoutHandler).bus.post(ReceiptFailure(voucherRequest, null, throwable))
+                (owner as CheckoutHandler).eventBus.post(ReceiptFailure(voucherRequest, null, throwable))
             }
             21 -> {
                 val parkingCancelRequest = payload as LongHolderB
-                (owner as CheckoutHandler).bus.post(
+                (owner as CheckoutHandler).eventBus.post(
                     ErrorEventWithCode(
-                        requestEvent = parkingCancelRequest,
-                        responseEvent = null,
-                        throwable = throwable,
-                        subject = null,
+                        parkingCancelRequest,
+                        null,
+                        throwable,
+                        null,
                         0,
                     ),
                 )
             }
             22 -> {
                 val orderEvent = payload as BusinessCardRequest
-                (owner as CheckoutHandler).bus.post(ItemsFailure(orderEvent, null, throwable))
+                (owner as CheckoutHandler).eventBus.post(ItemsFailure(orderEvent, null, throwable))
             }
             23 -> {
-                val parkingAccessOrderCreateRequest = payload as StringHolderCn
-                (owner as CheckoutHandler).bus.post(RequestError24(parkingAccessOrderCreateRequest, null, throwable))
+                val parkingAccessOrderCreateRequest = payload as ParkingBoardRequest
+                (owner as CheckoutHandler).eventBus.post(RequestError24(parkingAccessOrderCreateRequest, null, throwable))
             }
             24 -> {
                 val parkingAccessOrderCheckoutRequest = payload as StringHolderC
-                (owner as CheckoutHandler).bus.post(RequestErrorH(parkingAccessOrderCheckoutRequest, null, throwable))
+                (owner as CheckoutHandler).eventBus.post(RequestErrorH(parkingAccessOrderCheckoutRequest, null, throwable))
             }
             25 -> {
                 val productDataFetchEvent = payload as ProductDataHolder
                 (owner as ApiEventSubscriber).bus.postSticky(
                     ErrorEvent07(
-                        eventFetchProductData = productDataFetchEvent,
-                        eventProductDataResponse = null,
-                        throwable = throwable,
-                        subject = null,
+                        productDataFetchEvent,
+                        null,
+                        throwable,
+                        null,
                         0,
                     ),
                 )
@@ -285,9 +285,9 @@ class ResponseCallback<T> : Callback<T> {
                 val activatePromoCodeEvent = payload as ProductPaymentRequest
                 (owner as ApiEventSubscriber).bus.postSticky(
                     CancelFailure2(
-                        eventPaymentMethodRequest = activatePromoCodeEvent,
-                        eventPaymentMethodResponse = null,
-                        throwable = throwable,
+                        activatePromoCodeEvent,
+                        null,
+                        throwable,
                     ),
                 )
             }
@@ -316,7 +316,7 @@ class ResponseCallback<T> : Callback<T> {
             }
             0 -> {
                 val noop = payload as NoopMarker
-                val postEvent = (owner as OrderEventHandler).bus
+                val postEvent = (owner as OrderEventHandler).eventBus
                 val httpResponse = response.raw()
                 val rawResponse = httpResponse.code
                 if (rawResponse == 200) {
@@ -329,7 +329,7 @@ class ResponseCallback<T> : Callback<T> {
             }
             1 -> {
                 val orderEvent = payload as OrderFlow2
-                val postEvent = (owner as OrderEventHandler).bus
+                val postEvent = (owner as OrderEventHandler).eventBus
                 val httpResponse = response.raw()
                 val rawResponse = httpResponse.code
                 if (rawResponse == 200) {
@@ -343,8 +343,8 @@ class ResponseCallback<T> : Callback<T> {
                 }
             }
             2 -> {
-                val orderEvent = payload as OrderHolder
-                val postEvent = (owner as OrderEventHandler).bus
+                val orderEvent = payload as OrderPaymentRequestEvent
+                val postEvent = (owner as OrderEventHandler).eventBus
                 val orderHandler = owner as OrderEventHandler
                 // The processing flag is raised for every response code, not only for 200.
                 SessionManager2.setProcessing(true)
@@ -359,8 +359,8 @@ class ResponseCallback<T> : Callback<T> {
                         }
                         postEvent.postSticky(
                             OrderEvent5(
-                                requestEvent = orderEvent,
-                                responseEvent = order,
+                                orderEvent,
+                                order,
                             ),
                         )
                     }
@@ -422,7 +422,7 @@ class ResponseCallback<T> : Callback<T> {
                     }
                     451 -> {
                         // the stored fingerprint code is cleared when authentication fails
-                        if (orderEvent.fingerprint != null) {
+                        if (orderEvent.third != null) {
                             // The null value with the key "KEY_FINGERPRINT_CODE_VALUE" removes the
                             // saved code, so the next attempt cannot reuse it.
                             AppUtils.saveFingerprintValue(orderHandler.app, null, "KEY_FINGERPRINT_CODE_VALUE")
@@ -452,7 +452,7 @@ class ResponseCallback<T> : Callback<T> {
             }
             3 -> {
                 val productsListEvent = payload as TextPairK
-                val postEvent = (owner as OrderEventHandler).bus
+                val postEvent = (owner as OrderEventHandler).eventBus
                 val httpResponse = response.raw()
                 val rawResponse = httpResponse.code
                 if (rawResponse == 200) {
@@ -464,7 +464,7 @@ class ResponseCallback<T> : Callback<T> {
             }
             4 -> {
                 val paymentMethodsEvent = payload as PaymentFlow
-                val postEvent = (owner as OrderEventHandler).bus
+                val postEvent = (owner as OrderEventHandler).eventBus
                 val httpResponse = response.raw()
                 val rawResponse = httpResponse.code
                 if (rawResponse == 200) {
@@ -476,8 +476,8 @@ class ResponseCallback<T> : Callback<T> {
                 }
             }
             5 -> {
-                val productPaymentTypeEvent = payload as ProductFlow
-                val postEvent = (owner as OrderEventHandler).bus
+                val productPaymentTypeEvent = payload as VehicleSelectionHolder
+                val postEvent = (owner as OrderEventHandler).eventBus
                 val httpResponse = response.raw()
                 val rawResponse = httpResponse.code
                 if (rawResponse == 200) {
@@ -490,7 +490,7 @@ class ResponseCallback<T> : Callback<T> {
             }
             6 -> {
                 val loadOrderEvent = payload as IdTextPair
-                val postEvent = (owner as OrderEventHandler).bus
+                val postEvent = (owner as OrderEventHandler).eventBus
                 val respCode = response.raw().code
                 when (respCode) {
                     200 -> {
@@ -498,18 +498,18 @@ class ResponseCallback<T> : Callback<T> {
                         SessionManager2.storeOrder(order)
                         postEvent.postSticky(
                             OrderEventB(
-                                requestEvent = loadOrderEvent,
-                                responseEvent = order,
+                                loadOrderEvent,
+                                order,
                             ),
                         )
                     }
                     406 -> {
                         postEvent.postSticky(
                             RequestErrorWithCode(
-                                requestEvent = loadOrderEvent,
-                                responseEvent = response,
-                                throwable = null,
-                                subject = "Ocorreu um erro ao gerar o boleto. Por favor tente novamente.",
+                                loadOrderEvent,
+                                response,
+                                null,
+                                "Ocorreu um erro ao gerar o boleto. Por favor tente novamente.",
                                 0,
                             ),
                         )
@@ -517,10 +517,10 @@ class ResponseCallback<T> : Callback<T> {
                     else -> {
                         postEvent.postSticky(
                             RequestErrorWithCode(
-                                requestEvent = loadOrderEvent,
-                                responseEvent = response,
-                                throwable = null,
-                                subject = null,
+                                loadOrderEvent,
+                                response,
+                                null,
+                                null,
                                 0,
                             ),
                         )
@@ -529,15 +529,15 @@ class ResponseCallback<T> : Callback<T> {
             }
             7 -> {
                 val orderSync = payload as LongHolder
-                val postEvent = (owner as OrderEventHandler).bus
+                val postEvent = (owner as OrderEventHandler).eventBus
                 val httpResponse = response.raw()
                 val rawResponse = httpResponse.code
                 if (rawResponse == 200) {
                     // A 200 body is not read; the event carries the request and the fixed value 6.
                     postEvent.postSticky(
                         LongHolderEvent(
-                            longHolder = orderSync,
-                            value = 6,
+                            orderSync,
+                            6,
                         ),
                     )
                 } else {
@@ -546,7 +546,7 @@ class ResponseCallback<T> : Callback<T> {
             }
             8 -> {
                 val voucher = payload as LongValueHolder2
-                val postEvent = (owner as OrderEventHandler).bus
+                val postEvent = (owner as OrderEventHandler).eventBus
                 val respCode = response.raw().code
                 when (respCode) {
                     200 -> {
@@ -559,18 +559,18 @@ class ResponseCallback<T> : Callback<T> {
                         }
                         postEvent.postSticky(
                             IntEventE(
-                                longValue = voucher,
-                                value = 6,
+                                voucher,
+                                6,
                             ),
                         )
                     }
                     417 -> {
                         postEvent.postSticky(
                             CallFailure11(
-                                voucherEvent = voucher,
-                                voucherResponseEvent = response,
-                                throwable = null,
-                                messageDetail = "Este pagamento está sendo processado e não pode ser cancelado no momento. Por favor aguarde mais alguns instantes.",
+                                voucher,
+                                response,
+                                null,
+                                "Este pagamento está sendo processado e não pode ser cancelado no momento. Por favor aguarde mais alguns instantes.",
                                 0,
                             ),
                         )
@@ -578,10 +578,10 @@ class ResponseCallback<T> : Callback<T> {
                     else -> {
                         postEvent.postSticky(
                             CallFailure11(
-                                voucherEvent = voucher,
-                                voucherResponseEvent = response,
-                                throwable = null,
-                                messageDetail = null,
+                                voucher,
+                                response,
+                                null,
+                                null,
                                 0,
                             ),
                         )
@@ -590,7 +590,7 @@ class ResponseCallback<T> : Callback<T> {
             }
             9 -> {
                 val preCheckoutEvent = owner as ParkingPreCheckoutRequest
-                val postEvent = (payload as NotificationEventHandler).bus
+                val postEvent = (payload as NotificationEventHandler).eventBus
                 // Kinds 9 to 14 get the status from HttpStatusHelper with the call and response,
                 // not from response.raw().code directly.
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
@@ -602,7 +602,7 @@ class ResponseCallback<T> : Callback<T> {
             }
             10 -> {
                 val makeOrderEvent = owner as ParkingAccessOrderRequestWrapper
-                val postEvent = (payload as NotificationEventHandler).bus
+                val postEvent = (payload as NotificationEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
                     val parkingAccessOrder =
                         response.body() as ParkingAccessOrder?
@@ -613,7 +613,7 @@ class ResponseCallback<T> : Callback<T> {
             }
             11 -> {
                 val parkingAccessOrderRequest = owner as LongHolderE
-                val postEvent = (payload as NotificationEventHandler).bus
+                val postEvent = (payload as NotificationEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
                     val parkingAccessOrder =
                         response.body() as ParkingAccessOrder?
@@ -624,7 +624,7 @@ class ResponseCallback<T> : Callback<T> {
             }
             12 -> {
                 val historyRequestEvent = owner as LongHolderAlt
-                val postEvent = (payload as NotificationEventHandler).bus
+                val postEvent = (payload as NotificationEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
                     postEvent.post(HistoryLoad(historyRequestEvent, 6))
                 } else {
@@ -633,23 +633,23 @@ class ResponseCallback<T> : Callback<T> {
             }
             13 -> {
                 val parkingAccessDashboardRequest = owner as EmptyHolderB
-                val postEvent = (payload as NotificationEventHandler).bus
+                val postEvent = (payload as NotificationEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
                     val parkingAccessDashboard =
                         response.body() as ParkingAccessDashboard?
-                    postEvent.post(ParkingAccessDashboardLoaded(parkingAccessDashboardRequest, parkingAccessDashboard))
+                    postEvent.post(ParkingAccessDashboardEvent(parkingAccessDashboardRequest, parkingAccessDashboard))
                 } else {
                     postEvent.post(ErrorEventTwentySecond(parkingAccessDashboardRequest, response, null))
                 }
             }
             14 -> {
                 val parkingAccessStatementRequest = owner as CountHolder
-                val postEvent = (payload as NotificationEventHandler).bus
+                val postEvent = (payload as NotificationEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
                     val parkingAccessStatement =
                         response.body() as ParkingAccessStatement?
                     postEvent.post(
-                        ParkingAccessStatementLoadedEvent(
+                        ParkingAccessEvent(
                             parkingAccessStatementRequest, parkingAccessStatement))
                 } else {
                     postEvent.post(ErrorEvent06(parkingAccessStatementRequest, response, null))
@@ -657,7 +657,7 @@ class ResponseCallback<T> : Callback<T> {
             }
             15 -> {
                 val businessCards = payload as BusinessCardBodyWrapper
-                val postEvent = (owner as CheckoutHandler).bus
+                val postEvent = (owner as CheckoutHandler).eventBus
                 if (response.raw().code == 200) {
                     val businessCardsLoaded = response.body() as List<*>?
                     postEvent.post(ReceiptListEvent(businessCards, businessCardsLoaded))
@@ -667,7 +667,7 @@ class ResponseCallback<T> : Callback<T> {
             }
             16 -> {
                 val orderRequest = payload as BusinessCardBodyHolder
-                val postEvent = (owner as CheckoutHandler).bus
+                val postEvent = (owner as CheckoutHandler).eventBus
                 if (response.raw().code == 200) {
                     val transactionsLoaded = response.body() as List<*>?
                     postEvent.post(ItemListEventEighth(orderRequest, transactionsLoaded))
@@ -676,8 +676,8 @@ class ResponseCallback<T> : Callback<T> {
                 }
             }
             17 -> {
-                val receiptOrderEvent = payload as ParkingFlow
-                val postEvent = (owner as CheckoutHandler).bus
+                val receiptOrderEvent = payload as IdHolder3
+                val postEvent = (owner as CheckoutHandler).eventBus
                 if (response.raw().code == 200) {
                     val parkingOrder =
                         response.body() as ParkingOrder?
@@ -690,7 +690,7 @@ class ResponseCallback<T> : Callback<T> {
                 val parkingCheckoutRequestEvent = payload as ParkingCheckoutRequestHolder2
                 val checkoutHandler = owner as CheckoutHandler
                 val orderLookup = checkoutHandler.orderLookup
-                val postEvent = checkoutHandler.bus
+                val postEvent = checkoutHandler.eventBus
                 // The body is kept raw and parsed per code, because 200 returns a checkout while
                 // 202 and 203 return a parking order.
                 val checkoutResponse = response.body() as ResponseBody?
@@ -731,7 +731,7 @@ class ResponseCallback<T> : Callback<T> {
                             } else {
                                 null
                             }
-                            postEvent.post(ParkingOrderLoadedEvent(parkingCheckoutRequestEvent, parkingOrder))
+                            postEvent.post(ParkingOrderEvent(parkingCheckoutRequestEvent, parkingOrder))
                         } catch (ignored: IOException) {
                         }
                     }
@@ -757,7 +757,7 @@ class ResponseCallback<T> : Callback<T> {
                 val parkingCheckoutRequest = payload as ParkingCheckoutRequestHolder
                 val checkoutHandler = owner as CheckoutHandler
                 val checkoutErrorLookup = checkoutHandler.checkoutErrorLookup
-                val postEvent = checkoutHandler.bus
+                val postEvent = checkoutHandler.eventBus
                 val okResponse = response.raw()
                 val errorBody = response.errorBody()
                 // Kind 19 has no 200 branch; a 200 goes to the else path and is reported as a
@@ -817,7 +817,7 @@ class ResponseCallback<T> : Callback<T> {
             }
             20 -> {
                 val voucherRequest = payload as ParkingOrderHolder
-                val postEvent = (owner as CheckoutHandler).bus
+                val postEvent = (owner as CheckoutHandler).eventBus
                 if (response.raw().code == 200) {
                     val parkingOrder =
                         response.body() as ParkingOrder?
@@ -828,16 +828,16 @@ class ResponseCallback<T> : Callback<T> {
             }
             21 -> {
                 val parkingCancelRequest = payload as LongHolderB
-                val postEvent = (owner as CheckoutHandler).bus
+                val postEvent = (owner as CheckoutHandler).eventBus
                 if (response.raw().code == 200) {
                     postEvent.postSticky(EmptyAckEvent(parkingCancelRequest, 6))
                 } else {
                     postEvent.postSticky(
                         ErrorEventWithCode(
-                            requestEvent = parkingCancelRequest,
-                            responseEvent = response,
-                            throwable = null,
-                            subject = null,
+                            parkingCancelRequest,
+                            response,
+                            null,
+                            null,
                             0,
                         ),
                     )
@@ -845,7 +845,7 @@ class ResponseCallback<T> : Callback<T> {
             }
             22 -> {
                 val orderEvent = payload as BusinessCardRequest
-                val postEvent = (owner as CheckoutHandler).bus
+                val postEvent = (owner as CheckoutHandler).eventBus
                 if (response.raw().code == 200) {
                     val orderList =
                         response.body() as List<*>?
@@ -855,8 +855,8 @@ class ResponseCallback<T> : Callback<T> {
                 }
             }
             23 -> {
-                val parkingAccessOrderCreateRequest = payload as StringHolderCn
-                val postEvent = (owner as CheckoutHandler).bus
+                val parkingAccessOrderCreateRequest = payload as ParkingBoardRequest
+                val postEvent = (owner as CheckoutHandler).eventBus
                 if (response.raw().code == 200) {
                     val businessCard =
                         response.body() as BusinessCard?
@@ -867,11 +867,11 @@ class ResponseCallback<T> : Callback<T> {
             }
             24 -> {
                 val parkingAccessOrderCheckoutRequest = payload as StringHolderC
-                val postEvent = (owner as CheckoutHandler).bus
+                val postEvent = (owner as CheckoutHandler).eventBus
                 if (response.raw().code == 200) {
                     val orderList =
                         response.body() as List<*>?
-                    postEvent.post(ItemListEvent(parkingAccessOrderCheckoutRequest, orderList))
+                    postEvent.post(StringItemsEvent(parkingAccessOrderCheckoutRequest, orderList))
                 } else {
                     postEvent.post(RequestErrorH(parkingAccessOrderCheckoutRequest, response, null))
                 }
@@ -886,10 +886,10 @@ class ResponseCallback<T> : Callback<T> {
                     409 -> {
                         postEvent.postSticky(
                             ErrorEvent07(
-                                eventFetchProductData = productDataFetchEvent,
-                                eventProductDataResponse = response,
-                                throwable = null,
-                                subject = "Já existe um meio de pagamento cadastrado com esses dados.",
+                                productDataFetchEvent,
+                                response,
+                                null,
+                                "Já existe um meio de pagamento cadastrado com esses dados.",
                                 0,
                             ),
                         )
@@ -902,10 +902,10 @@ class ResponseCallback<T> : Callback<T> {
                     else -> {
                         postEvent.postSticky(
                             ErrorEvent07(
-                                eventFetchProductData = productDataFetchEvent,
-                                eventProductDataResponse = response,
-                                throwable = null,
-                                subject = null,
+                                productDataFetchEvent,
+                                response,
+                                null,
+                                null,
                                 0,
                             ),
                         )
@@ -940,16 +940,16 @@ class ResponseCallback<T> : Callback<T> {
                         response.body() as PaymentMethod?
                     postEvent.postSticky(
                         PaymentMethodEvent(
-                            eventPaymentMethodRequest = activatePromoCodeEvent,
-                            eventPaymentMethodResponse = paymentMethod,
+                            activatePromoCodeEvent,
+                            paymentMethod,
                         ),
                     )
                 } else {
                     postEvent.postSticky(
                         CancelFailure2(
-                            eventPaymentMethodRequest = activatePromoCodeEvent,
-                            eventPaymentMethodResponse = response,
-                            throwable = null,
+                            activatePromoCodeEvent,
+                            response,
+                            null,
                         ),
                     )
                 }

@@ -87,7 +87,7 @@ class ResponseCallback2<T>(
                 val requestBody = holder as EmptyMarker2
                 val bus = (payload as RequestEventHandler).bus
                 if (HttpStatusHelper.statusCode(call, result) == 200) {
-                    val gateway = result.body() as PagedResult?
+                    val gateway = result.body() as PagedResult<*>?
                     bus.post(PagedResultEvent(requestBody, gateway))
                 } else {
                     bus.post(CallFailure12(requestBody, result, null))
@@ -232,7 +232,7 @@ class ResponseCallback2<T>(
                 }
             }
     14 -> {
-                val idRequest = holder as OrderSource
+                val idRequest = holder as IdHolder4
                 val bus = (payload as PaymentEventHandler2).bus
                 if (HttpStatusHelper.statusCode(call, result) == 200) {
                     val order = result.body() as Order?
@@ -406,7 +406,7 @@ class ResponseCallback2<T>(
                 }
             }
     else -> {
-                val status = payload as VehicleDebitsRequestHolder
+                val status = payload as PagueVelozTicketsEvent
                 val bus = (holder as EventRouter2).eventBus
                 val response = result.raw()
                 val statusCode = response.code
@@ -445,7 +445,7 @@ class ResponseCallback2<T>(
     11 -> (payload as RequestEventHandler).bus.post(PaymentFailure2(holder as IdTextHolder, null, throwable))
     12 -> (payload as PaymentEventHandler2).bus.post(BranchFailure(holder as RegularizationSource, null, throwable))
     13 -> (payload as PaymentEventHandler2).bus.post(RequestError12(holder as RegularizationRequest, null, throwable))
-    14 -> (payload as PaymentEventHandler2).bus.post(LoginFailure2(holder as OrderSource, null, throwable))
+    14 -> (payload as PaymentEventHandler2).bus.post(LoginFailure2(holder as IdHolder4, null, throwable))
     15 -> (payload as PaymentEventHandler2).bus.post(ErrorEvent22(holder as TimestampHolder3, null, throwable))
     16 -> (holder as ReceiptSubscriber).bus.post(TokenFailure(payload as RedeemCodeHolder, null, throwable))
     17 -> (holder as OrderLookupHandler).eventBus.post(ErrorEventSeventh(payload as SocialLoginBodyHolder, null, throwable))
@@ -460,7 +460,7 @@ class ResponseCallback2<T>(
     26 -> (holder as EventRouter2).eventBus.post(RequestErrorS(payload as EmptyHolderE, null, throwable))
     27 -> (holder as EventRouter2).eventBus.post(StringHolderFailure(payload as StringHolder, null, throwable))
     28 -> (holder as EventRouter2).eventBus.post(CallFailure13(payload as TicketsRequestHolder1, null, throwable))
-    else -> (holder as EventRouter2).eventBus.post(VehicleDebitsFailure(payload as VehicleDebitsRequestHolder, null, throwable))
+    else -> (holder as EventRouter2).eventBus.post(VehicleDebitsFailure(payload as PagueVelozTicketsEvent, null, throwable))
 }
     }
 }

@@ -51,34 +51,34 @@ public class ResponseCallback4<T> : Callback<T> {
             // Kinds 1 and 5 to 7 post sticky events on failure, so a subscriber that registers
             // late still sees the error; the other kinds post plain events.
             1 -> (first as OrderRequestHolder).eventBus.postSticky(RequestError29(second as ComboListBaseBinding, null, t))
-            2 -> (second as AccountEventHandler).eventBus.post(AccountFetchFailure(first as AccountFetchEvent, null, t))
-            3 -> (second as AccountEventHandler).eventBus.post(AccountUpdateFailure(first as AccountUpdateEvent, null, t))
-            4 -> (second as AccountEventHandler).eventBus.post(ErrorEvent42(first as AccountLogoutEvent, null, t))
-            5 -> (second as AccountEventHandler).eventBus.postSticky(AgentFailure(first as AccountRegisterEvent, null, t))
-            6 -> (second as AccountEventHandler).eventBus.postSticky(AccountLoginFailure(first as AccountLoginEvent, null, t))
-            7 -> (second as AccountEventHandler).eventBus.postSticky(RequestError04(first as AccountPasswordEvent, null, t))
+            2 -> (second as AccountEventHandler).eventBus.post(AccountFetchFailure(first as VehicleDebitTimed, null, t))
+            3 -> (second as AccountEventHandler).eventBus.post(AccountUpdateFailure(first as VehicleDebitKey, null, t))
+            4 -> (second as AccountEventHandler).eventBus.post(ErrorEvent42(first as CityHolder, null, t))
+            5 -> (second as AccountEventHandler).eventBus.postSticky(AgentFailure(first as GeoPointHolder, null, t))
+            6 -> (second as AccountEventHandler).eventBus.postSticky(AccountLoginFailure(first as StreetListHolder, null, t))
+            7 -> (second as AccountEventHandler).eventBus.postSticky(RequestError04(first as StringPairHolder, null, t))
             8 -> (first as MonthlyEventSubscriber).bus.post(CorporateFailure(second as MagazineListContext, null, t))
             9 -> (first as MonthlyEventSubscriber).bus.post(MagazineDetailFailure(second as MagazineDetailContext, null, t))
             10 -> (second as ReportEventHandler).bus.post(ArticleFailure(first as ArticleHolder, null, t))
             11 -> (second as ReportEventHandler).bus.post(RequestErrorC(first as MagazineHolder, null, t))
-            12 -> (second as RequestEventHandler2).eventBus.post(ParkingFailure2(first as FineSource, null, t))
+            12 -> (second as RequestEventHandler2).eventBus.post(ParkingFailure2(first as FineAppealHolder2, null, t))
             13 -> (second as RequestEventHandler2).eventBus.post(ScheduleFailure(first as FineAppealDashboardHolder, null, t))
             14 -> (second as RequestEventHandler2).eventBus.post(FineAppealDetailFailure(first as IdAndStringHolder, null, t))
             15 -> (second as RequestEventHandler2).eventBus.post(FineAppealPdfFailure(first as FineAppealPdfHolder, null, t))
             16 -> (second as RequestEventHandler2).eventBus.post(ReceiptDownloadFailure(first as AccountRef, null, t))
             17 -> (second as RequestEventHandler2).eventBus.post(ParamsFailure(first as ParamsHolder, null, t))
-            18 -> (second as RequestEventHandler2).eventBus.post(OrderFlowFailure(first as OrderFlow, null, t))
+            18 -> (second as RequestEventHandler2).eventBus.post(OrderFlowFailure(first as FineAppealHolder, null, t))
             19 -> (second as RequestEventHandler2).eventBus.post(OrderListFailure(first as OrderListHolder, null, t))
             20 -> (second as RequestEventHandler2).eventBus.post(ErrorEvent27(first as VehicleHolder2, null, t))
-            21 -> (second as ReportHandler).eventBus.post(CallFailure5(first as CityListCacheHolder, null, t))
-            22 -> (second as ReportHandler).eventBus.post(ParkingFailure(first as ParkingHolder, null, t))
-            23 -> (second as ReportHandler).eventBus.post(InsuranceFailure2(first as InsuranceHolder, null, t))
-            24 -> (second as ReportHandler).eventBus.post(ErrorEvent28(first as NotificationsHolder, null, t))
-            25 -> (second as ReportHandler).eventBus.post(BillingFailure(first as PaymentHistoryHolder, null, t))
-            26 -> (second as ReportHandler).eventBus.post(ErrorEventThirteenth(first as TicketHolder, null, t))
-            27 -> (second as ReportHandler).eventBus.post(RequestError17(first as RenewalHolder, null, t))
-            28 -> (second as ReportHandler).eventBus.post(RequestError18(first as NotificationHolder, null, t))
-            else -> (second as ReportHandler).eventBus.post(ScheduleFailure2(first as SettingsHolder, null, t))
+            21 -> (second as ApiEventHandler3).eventBus.post(CallFailure5(first as CityListCacheHolder, null, t))
+            22 -> (second as ApiEventHandler3).eventBus.post(ParkingFailure(first as ParkingHolder, null, t))
+            23 -> (second as ApiEventHandler3).eventBus.post(InsuranceFailure2(first as InsuranceHolder, null, t))
+            24 -> (second as ApiEventHandler3).eventBus.post(ErrorEvent28(first as NotificationsHolder, null, t))
+            25 -> (second as ApiEventHandler3).eventBus.post(BillingFailure(first as PaymentHistoryHolder, null, t))
+            26 -> (second as ApiEventHandler3).eventBus.post(ErrorEventThirteenth(first as OrderSource, null, t))
+            27 -> (second as ApiEventHandler3).eventBus.post(RequestError17(first as RenewalHolder, null, t))
+            28 -> (second as ApiEventHandler3).eventBus.post(RequestError18(first as NotificationHolder, null, t))
+            else -> (second as ApiEventHandler3).eventBus.post(ScheduleFailure2(first as SettingsHolder, null, t))
         }
     }
 
@@ -128,7 +128,7 @@ public class ResponseCallback4<T> : Callback<T> {
                 }
             }
             2 -> {
-                val ev = first as AccountFetchEvent
+                val ev = first as VehicleDebitTimed
                 val bus = (second as AccountEventHandler).eventBus
                 // Only exactly 200 counts as success; other 2xx codes such as 201 or 204 take the
                 // failure path.
@@ -137,12 +137,12 @@ public class ResponseCallback4<T> : Callback<T> {
                 } else {
                     // The cast is unchecked because of generic erasure. The element type is only
                     // enforced later, when a subscriber reads an item.
-                    val list = result.body() as List<Account>
+                    val list = result.body() as List<Dashboard>
                     bus.post(ListEventC(ev, list))
                 }
             }
             3 -> {
-                val ev = first as AccountUpdateEvent
+                val ev = first as VehicleDebitKey
                 val bus = (second as AccountEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(AccountUpdateFailure(ev, result, null))
@@ -152,7 +152,7 @@ public class ResponseCallback4<T> : Callback<T> {
                 }
             }
             4 -> {
-                val ev = first as AccountLogoutEvent
+                val ev = first as CityHolder
                 val bus = (second as AccountEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(ErrorEvent42(ev, result, null))
@@ -162,27 +162,27 @@ public class ResponseCallback4<T> : Callback<T> {
                 }
             }
             5 -> {
-                val ev = first as AccountRegisterEvent
+                val ev = first as GeoPointHolder
                 val bus = (second as AccountEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.postSticky(AgentFailure(ev, result, null))
                 } else {
-                    val list = result.body() as List<RegistrationField>
+                    val list = result.body() as List<City>
                     bus.postSticky(ItemListEventThird(ev, list))
                 }
             }
             6 -> {
-                val ev = first as AccountLoginEvent
+                val ev = first as StreetListHolder
                 val bus = (second as AccountEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.postSticky(AccountLoginFailure(ev, result, null))
                 } else {
-                    val list = result.body() as List<PasswordResetField>
+                    val list = result.body() as List<City>
                     bus.postSticky(ListEvent(ev, list))
                 }
             }
             7 -> {
-                val ev = first as AccountPasswordEvent
+                val ev = first as StringPairHolder
                 val bus = (second as AccountEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.postSticky(RequestError04(ev, result, null))
@@ -241,7 +241,7 @@ public class ResponseCallback4<T> : Callback<T> {
                 }
             }
             12 -> {
-                val ev = first as FineSource
+                val ev = first as FineAppealHolder2
                 val bus = (second as RequestEventHandler2).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(ParkingFailure2(ev, result, null))
@@ -320,7 +320,7 @@ public class ResponseCallback4<T> : Callback<T> {
                 }
             }
             18 -> {
-                val h = first as OrderFlow
+                val h = first as FineAppealHolder
                 val bus = (second as RequestEventHandler2).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(OrderFlowFailure(h, result, null))
@@ -350,7 +350,7 @@ public class ResponseCallback4<T> : Callback<T> {
             }
             21 -> {
                 val h = first as CityListCacheHolder
-                val bus = (second as ReportHandler).eventBus
+                val bus = (second as ApiEventHandler3).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(CallFailure5(h, result, null))
                 } else {
@@ -360,7 +360,7 @@ public class ResponseCallback4<T> : Callback<T> {
             }
             22 -> {
                 val h = first as ParkingHolder
-                val bus = (second as ReportHandler).eventBus
+                val bus = (second as ApiEventHandler3).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(ParkingFailure(h, result, null))
                 } else {
@@ -369,7 +369,7 @@ public class ResponseCallback4<T> : Callback<T> {
             }
             23 -> {
                 val h = first as InsuranceHolder
-                val bus = (second as ReportHandler).eventBus
+                val bus = (second as ApiEventHandler3).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(InsuranceFailure2(h, result, null))
                 } else {
@@ -379,7 +379,7 @@ public class ResponseCallback4<T> : Callback<T> {
             }
             24 -> {
                 val h = first as NotificationsHolder
-                val bus = (second as ReportHandler).eventBus
+                val bus = (second as ApiEventHandler3).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(ErrorEvent28(h, result, null))
                 } else {
@@ -389,7 +389,7 @@ public class ResponseCallback4<T> : Callback<T> {
             }
             25 -> {
                 val h = first as PaymentHistoryHolder
-                val bus = (second as ReportHandler).eventBus
+                val bus = (second as ApiEventHandler3).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(BillingFailure(h, result, null))
                 } else {
@@ -398,8 +398,8 @@ public class ResponseCallback4<T> : Callback<T> {
                 }
             }
             26 -> {
-                val h = first as TicketHolder
-                val bus = (second as ReportHandler).eventBus
+                val h = first as OrderSource
+                val bus = (second as ApiEventHandler3).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(ErrorEventThirteenth(h, result, null))
                 } else {
@@ -409,7 +409,7 @@ public class ResponseCallback4<T> : Callback<T> {
             }
             27 -> {
                 val h = first as RenewalHolder
-                val bus = (second as ReportHandler).eventBus
+                val bus = (second as ApiEventHandler3).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(RequestError17(h, result, null))
                 } else {
@@ -418,7 +418,7 @@ public class ResponseCallback4<T> : Callback<T> {
             }
             28 -> {
                 val h = first as NotificationHolder
-                val bus = (second as ReportHandler).eventBus
+                val bus = (second as ApiEventHandler3).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(RequestError18(h, result, null))
                 } else {
@@ -431,7 +431,7 @@ public class ResponseCallback4<T> : Callback<T> {
                 // Any such kind must be built with a SettingsHolder and a ReportHandler, or the
                 // casts fail.
                 val h = first as SettingsHolder
-                val bus = (second as ReportHandler).eventBus
+                val bus = (second as ApiEventHandler3).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(ScheduleFailure2(h, result, null))
                 } else {

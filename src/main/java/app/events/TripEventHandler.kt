@@ -21,45 +21,45 @@ class TripEventHandler {
 
     // The first argument of every request is the API version; the callback's tag selects how the reply is handled.
     @Subscribe
-    fun onEvent(event: TripSearchEvent) {
+    fun onEvent(event: BookingAvailabilityBodyHolder) {
         // Tags 0 to 13 select the TripCallback branch; each handler here uses a different tag, so
         // reusing one would route a reply to the wrong branch.
-        apiService.getBookingAvailability(1, event.request).enqueue(ApiCallback2(5, this, event))
+        apiService.getBookingAvailability(1, event.body).enqueue(ApiCallback2(5, this, event))
     }
 
     @Subscribe
     fun onEvent(event: BookingFlow) {
-        apiService.verifyDiscount(1, event.request).enqueue(ApiCallback2(6, this, event))
+        apiService.verifyDiscount(1, event.body).enqueue(ApiCallback2(6, this, event))
     }
 
     @Subscribe
-    fun onEvent(event: TripListEvent) {
+    fun onEvent(event: EmptyMarker4) {
         apiService.getNextBookings(1).enqueue(ApiCallback2(7, this, event))
     }
 
     @Subscribe
-    fun onEvent(event: BorderModifiers) {
+    fun onEvent(event: BookingDispatcher) {
         apiService.getBooking(1, event.id).enqueue(ApiCallback2(8, this, event))
     }
 
     @Subscribe
-    fun onEvent(event: TripBookEvent) {
-        apiService.cancelBooking(1, event.id, event.request).enqueue(ApiCallback2(9, this, event))
+    fun onEvent(event: CancelMonthlyRequest) {
+        apiService.cancelBooking(1, event.id, event.reason).enqueue(ApiCallback2(9, this, event))
     }
 
     @Subscribe
-    fun onEvent(event: MonthlySelectPlanScreens) {
-        apiService.updateBooking(1, event.id, event.request).enqueue(ApiCallback2(10, this, event))
+    fun onEvent(event: IdParamsHolder) {
+        apiService.updateBooking(1, event.id, event.params as MutableMap<String?, String?>?).enqueue(ApiCallback2(10, this, event))
     }
 
     @Subscribe
-    fun onEvent(event: ResponseFlow2) {
+    fun onEvent(event: AddToWalletEvent) {
         apiService.getGoogleSignedPass(1, event.id).enqueue(ApiCallback2(11, this, event))
     }
 
     @Subscribe
-    fun onEvent(event: BookingListItems) {
-        apiService.getLocalSummary(1, event.id).enqueue(ApiCallback2(12, this, event))
+    fun onEvent(event: LabelHolder2) {
+        apiService.getLocalSummary(1, event.label).enqueue(ApiCallback2(12, this, event))
     }
 
     @Subscribe
@@ -88,16 +88,16 @@ class TripEventHandler {
 
     @Subscribe
     fun onEvent(event: ProgressFractionState) {
-        apiService.createOrder(1, event.request).enqueue(ApiCallback2(2, this, event))
+        apiService.createOrder(1, event.request)!!.enqueue(ApiCallback2(2, this, event))
     }
 
     @Subscribe
-    fun onEvent(event: BookingUserScreenHost) {
+    fun onEvent(event: BookingOrderEvent) {
         apiService.getOrder(1, event.id).enqueue(ApiCallback2(3, this, event))
     }
 
     @Subscribe
-    fun onEvent(event: AutoResizeText) {
-        apiService.deleteOrder(1, event.id).enqueue(ApiCallback2(4, this, event))
+    fun onEvent(event: LongHolderC) {
+        apiService.deleteOrder(1, event.value).enqueue(ApiCallback2(4, this, event))
     }
 }

@@ -11,7 +11,7 @@ public final class UserEvent5 extends BaseEvent {
 
     public final User user;
 
-    public UserEvent5(UserLoadRequest request, User user) {
+    public UserEvent5(EmptyEventA request, User user) {
         super(request, 6);
         this.user = user;
     }

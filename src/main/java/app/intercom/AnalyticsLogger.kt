@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.util.Log
 import org.greenrobot.eventbus.EventBus
+import app.flow.UnreadCountEvent
 import br.com.dormerix.zonaazul.activity.WebViewActivity
 import br.com.dormerix.zonaazul.model.User
 import br.com.dormerix.zonaazul.utils.AppUtils
@@ -37,7 +38,7 @@ object AnalyticsLogger {
             val reg =
                 Registration().withUserId("zul_" + (user.id ?: 0L))
             if (user.email != null) {
-                reg.withEmail(user.email)
+                reg.withEmail(user.email!!)
             }
             reg.withUserAttributes(attr)
 

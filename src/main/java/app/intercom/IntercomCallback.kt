@@ -2,6 +2,7 @@ package app.intercom
 
 import android.util.Log
 import org.greenrobot.eventbus.EventBus
+import app.flow.UnreadCountEvent
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.IntercomError
 import io.intercom.android.sdk.IntercomStatusCallback

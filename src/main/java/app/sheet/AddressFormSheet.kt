@@ -62,7 +62,7 @@ class AddressFormSheet @JvmOverloads constructor(context: Context, attrs: Attrib
     private var loaded = false
     private var numberInput: FormMaskedInputView? = null
     private val optionsAdapter: OptionsAdapter
-    private var state: String? = null
+    var state: String? = null
     private var stateInput: EditText? = null
     private var stateRequest: AddressUpdateRequest? = null
     private var streetInput: FormMaskedInputView? = null

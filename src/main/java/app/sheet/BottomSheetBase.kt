@@ -7,7 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
-import androidx.core.view.z_2
+import android.os.Handler
+import android.os.Looper
+import androidx.core.view.OneShotPreDrawListener
 import app.script.PreDrawAction
 import br.com.dormerix.zonaazul.utils.AppUtils
 
@@ -19,15 +21,48 @@ open class BottomSheetBase @JvmOverloads constructor(
 
     var activity: Activity? = null
 
+    @set:JvmName("assignDialog")
     var dialog: View? = null
+    @set:JvmName("assignBlock")
     var block: View? = null
 
     var open = false
 
-    protected var animating = false
+    var animating = false
 
     companion object {
         private const val DEFAULT_VALUE = 0
+    }
+
+    val isShowing: Boolean
+        get() = open
+
+    fun isOpen(): Boolean = open
+
+    fun setDialog(view: View?) {
+        dialog = view
+    }
+
+    fun setBlock(view: View?) {
+        block = view
+    }
+
+    /** Adds the sheet over the activity's content and slides the dialog in. */
+    open fun show() {
+        attachToActivity()
+    }
+
+    /** Shows the sheet after 300 ms on the main thread. */
+    open fun showDelayed() {
+        Handler(Looper.getMainLooper()).postDelayed(DelayedVisibilityRunnable(this, 1), 300)
+    }
+
+    open fun hide() {
+        dismiss()
+    }
+
+    open fun close() {
+        dismiss()
     }
 
     open fun dismiss() {
@@ -85,7 +120,7 @@ open class BottomSheetBase @JvmOverloads constructor(
             parent?.addView(this, params)
 
             dialog?.let { dialog ->
-                z_2.a(dialog, PreDrawAction(6, dialog, false, this))
+                OneShotPreDrawListener.add(dialog, PreDrawAction(6, dialog, false, this))
             }
         }
     }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import app.databinding.BannerBindingBase
-import app.util.messages.SheetStateCallback
+import callbacks.SheetStateCallback
 import br.com.dormerix.zonaazul.model.Banner
 import br.com.jalravo.bhz.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -24,16 +24,16 @@ class BuyBlockedSheet @JvmOverloads constructor(
         val inflater = LayoutInflater.from(context)
         binding = DataBindingUtil.inflate(inflater, R.layout.bottom_sheet_buy_blocked, this, true)
 
-        block = binding.blockView
-        dialog = binding.dialogView
+        block = binding.block
+        dialog = binding.dialog
 
-        bottomSheetBehavior = BottomSheetBehavior.from(binding.sheetView)
-        bottomSheetBehavior.w(SheetStateCallback(this, 3))
-        bottomSheetBehavior.I(4)
+        bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheetBehavior)
+        bottomSheetBehavior.addBottomSheetCallback(SheetStateCallback(this, 3))
+        bottomSheetBehavior.setState(4)
 
         // WarningClickListener action 0 casts its target to BuyBlockedSheet, sets confirm, then
         // hides.
-        binding.confirmButton.setOnClickListener(WarningClickListener(this, 0))
+        binding.unavailableKnowMore.setOnClickListener(WarningClickListener(this, 0))
     }
 
     companion object {

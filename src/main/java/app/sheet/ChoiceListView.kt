@@ -13,7 +13,7 @@ import app.databinding.SearchListBinding
 import decoration.SpacingItemDecoration
 import app.search.SearchTextListener
 import app.select.ItemSelectCallback
-import app.util.messages.BottomSheetStateCallback
+import callbacks.SheetStateCallback
 import br.com.dormerix.zonaazul.utils.TypeformStore
 import br.com.jalravo.bhz.R
 import br.com.jalravo.typeform.FieldPropertyChoice
@@ -28,11 +28,11 @@ class ChoiceListView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     private val binding: SearchListBinding
     private val adapter: BindingRecyclerAdapter
-    private val handler: Handler
-    private val searchRunnable: DelayedAction
+    val handler: Handler
+    val searchRunnable: DelayedAction
     private val choices: MutableList<FieldPropertyChoice>?
 
-    private var selectedChoice: FieldPropertyChoice? = null
+    var selectedChoice: FieldPropertyChoice? = null
     private var hasResults = false
     private var isLoading = false
 
@@ -44,31 +44,31 @@ class ChoiceListView @JvmOverloads constructor(context: Context, attrs: Attribut
         // Bound to the main looper so anything posted through it runs on the UI thread.
         handler = Handler(Looper.getMainLooper())
         searchRunnable = DelayedAction(this, 4)
-        dialog = binding.topLayout
+        dialog = binding.dialog
         binding.subtitle = "Buscar..."
         binding.title = "Nenhum resultado\nencontrado!"
-        bottomSheetBehavior = BottomSheetBehavior.from(binding.headerLayout)
-        bottomSheetBehavior.w(BottomSheetStateCallback(this, 18))
-        bottomSheetBehavior.I(4)
+        bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheetBehavior)
+        bottomSheetBehavior.addBottomSheetCallback(SheetStateCallback(this, 18))
+        bottomSheetBehavior.setState(4)
 
-        binding.contentLayout.setOnClickListener(WarningClickListener(this, 8))
+        binding.closeButton.setOnClickListener(WarningClickListener(this, 8))
 
         binding.searchView.setListener(SearchTextListener(this))
 
         adapter = BindingRecyclerAdapter(context, R.layout.item_typeform_dropdown, 151, null)
         adapter.onItemSelected = ItemSelectCallback(this, 7)
-        with(binding.resultList) {
+        with(binding.recycler) {
             layoutManager = LinearLayoutManager(this@ChoiceListView.context)
             // Only the bottom spacing is set, from a dimension converted to Int, which drops any
             // fractional pixel.
-            i(SpacingItemDecoration(0, 0, 0, resources.getDimension(R.dimen.search_map_item_spacing).toInt(), true))
+            addItemDecoration(SpacingItemDecoration(0, 0, 0, resources.getDimension(R.dimen.search_map_item_spacing).toInt(), true))
             adapter = this@ChoiceListView.adapter
             isNestedScrollingEnabled = false
         }
 
         // Left null when the current field has no choices
         choices = TypeformStore.currentField?.properties?.choices?.let { ArrayList(it) }
-        adapter.submitList(choices)
+        adapter.setItems(choices)
     }
 
     /**

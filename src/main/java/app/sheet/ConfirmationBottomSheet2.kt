@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
-import app.databinding.BottomSheetConfirmationBinding
-import app.util.messages.BottomSheetStateCallback
+import app.databinding.BindingImpl
+import callbacks.SheetStateCallback
 import br.com.dormerix.zonaazul.model.Banner
 import br.com.jalravo.bhz.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -14,7 +14,7 @@ class ConfirmationBottomSheet2 @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, style: Int = 0
 ) : BaseBottomSheet(context, attrs, style) {
 
-    private val binding: BottomSheetConfirmationBinding = DataBindingUtil.inflate(
+    private val binding: BindingImpl = DataBindingUtil.inflate(
         LayoutInflater.from(context), R.layout.bottom_sheet_confirmation, this, true
     )
 
@@ -30,14 +30,14 @@ class ConfirmationBottomSheet2 @JvmOverloads constructor(
     lateinit var listener: ConfirmationListener
 
     init {
-        block = binding.blockView
-        dialog = binding.dialogView
-        bottomSheetBehavior = BottomSheetBehavior.from(binding.sheetLayout)
-        bottomSheetBehavior.w(
-            BottomSheetStateCallback(this, 6)
+        block = binding.block
+        dialog = binding.dialog
+        bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheetBehavior)
+        bottomSheetBehavior.addBottomSheetCallback(
+            SheetStateCallback(this, 6)
         )
-        bottomSheetBehavior.I(4)
-        binding.closeButton.setOnClickListener(
+        bottomSheetBehavior.setState(4)
+        binding.bannerLayout.setOnClickListener(
             WarningClickListener(this, 1)
         )
     }

@@ -91,7 +91,7 @@ class DatePickerState2 @JvmOverloads constructor(
 
         adapter = BindingListAdapter(context, this, list)
         binding.partsList.setAdapter(adapter)
-        binding.partsList.setLayoutManager(LinearLayoutManager(1))
+        binding.partsList.setLayoutManager(LinearLayoutManager(context))
         // Adds 10dp of spacing below each part row.
         binding.partsList.addItemDecoration(SpacingItemDecoration(0, 0, 0, AppUtils.dpToPx(10f).toInt(), true))
         // Turned off so the list does not scroll on its own inside the sheet.

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import app.databinding.BannerBinding
-import app.util.messages.SheetStateCallback
+import callbacks.SheetStateCallback
 import br.com.dormerix.zonaazul.model.Banner
 import br.com.jalravo.bhz.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -27,13 +27,13 @@ class DocumentFormatSheet @JvmOverloads constructor(
 
     init {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.bottom_sheet_document_format, this, true)
-        setBlock(binding.block)
-        setDialog(binding.dialog)
-        setBottomSheetBehavior(BottomSheetBehavior.from(binding.sheet))
+        block = binding.separatorView
+        dialog = binding.footerLayout
+        bottomSheetBehavior = BottomSheetBehavior.from(binding.contentLayout)
         bottomSheetBehavior.addBottomSheetCallback(SheetStateCallback(this, 8))
         // State 4 is STATE_COLLAPSED, so this sheet starts collapsed, not hidden like HelpSheet.
         bottomSheetBehavior.setState(4)
-        binding.confirmButton.setOnClickListener(WarningClickListener(this, 2))
+        binding.submitButton.setOnClickListener(WarningClickListener(this, 2))
     }
 
     /**

@@ -80,7 +80,7 @@ class FuelTypeSheet @JvmOverloads constructor(context: Context, attrs: Attribute
   fun onEvent(event: InsuranceFailure) {
     if(event.request != requestEvent) return
     binding.state.hideLoading()
-    ValidationUtils.showError(context, event, 1, null)
+    ValidationUtils.showResultError(context, event, 1, null)
   }
 
   companion object {

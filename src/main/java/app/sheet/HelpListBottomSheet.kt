@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import adapters.BindingRecyclerAdapter
 import app.databinding.TwoTextBinding
 import decoration.SpacingItemDecoration
-import app.util.messages.BottomSheetStateCallback
+import callbacks.SheetStateCallback
 import br.com.dormerix.zonaazul.model.HelpItem
 import br.com.jalravo.bhz.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -30,7 +30,7 @@ class HelpListBottomSheet @JvmOverloads constructor(context: Context, attrs: Att
     // hasButton decides whether the action button tells the listener or only hides the sheet.
     hasButton = !(button.isNullOrEmpty())
     binding.setFirstText(button)
-    adapter?.diffList = helpList
+    adapter.setItems(helpList)
     super.show()
   }
 
@@ -38,7 +38,7 @@ class HelpListBottomSheet @JvmOverloads constructor(context: Context, attrs: Att
     block = binding.buttonRow
     dialog = binding.divider
     bottomSheetBehavior = BottomSheetBehavior.from(binding.container)
-    bottomSheetBehavior.addBottomSheetCallback(BottomSheetStateCallback(this, 10))
+    bottomSheetBehavior.addBottomSheetCallback(SheetStateCallback(this, 10))
     bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
     // The action is reported before hiding; with no button text the button only closes the sheet.
     binding.actionButton.setOnClickListener { if(hasButton) listener.onAction(0); hide() }

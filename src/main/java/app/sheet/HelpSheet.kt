@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
-import app.databinding.ActionButtonBinding
+import app.databinding.BottomSheetActivationWarningBinding
 import app.ui2.ViewClickHandler
-import app.util.messages.SheetStateCallback
+import callbacks.SheetStateCallback
 import br.com.jalravo.bhz.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlin.jvm.JvmOverloads
@@ -17,7 +17,7 @@ class HelpSheet @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : BaseBottomSheet(context, attrs, defStyleAttr) {
 
-    val binding: ActionButtonBinding
+    val binding: BottomSheetActivationWarningBinding
 
     companion object {
         val defaultValue = 0
@@ -25,12 +25,12 @@ class HelpSheet @JvmOverloads constructor(
 
     init {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.bottom_sheet_activation_warning, this, true)
-        setBlock(binding.block)
-        setDialog(binding.dialog)
+        block = binding.handleView
+        dialog = binding.contentLayout
         // The backdrop is made non-clickable here, so taps on it are not handled through the
         // block.
-        setBlockClickable(false)
-        setBottomSheetBehavior(BottomSheetBehavior.from(binding.sheet))
+        blockClickable = false
+        bottomSheetBehavior = BottomSheetBehavior.from(binding.headerLayout)
         bottomSheetBehavior.addBottomSheetCallback(SheetStateCallback(this, 2))
         // State 5 is STATE_HIDDEN, so the sheet starts out of view until shown.
         bottomSheetBehavior.setState(5)

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import app.databinding.BannerDialogBindingBase
-import app.util.messages.BottomSheetStateCallback
+import callbacks.SheetStateCallback
 import br.com.dormerix.zonaazul.model.Banner
 import br.com.jalravo.bhz.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -27,13 +27,13 @@ class InfoOverlayView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     init {
         dismissType = 2
-        block = binding.blockView
-        dialog = binding.dialogView
-        bottomSheetBehavior = BottomSheetBehavior.from(binding.sheetLayout)
-        bottomSheetBehavior.w(BottomSheetStateCallback(this, 5))
-        bottomSheetBehavior.I(4)
-        binding.acceptButton.setOnClickListener(ToggleValueClickListener(this, 0))
-        binding.cancelButton.setOnClickListener(ToggleValueClickListener(this, 1))
+        block = binding.block
+        dialog = binding.dialog
+        bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheetBehavior)
+        bottomSheetBehavior.addBottomSheetCallback(SheetStateCallback(this, 5))
+        bottomSheetBehavior.setState(4)
+        binding.yesButton.setOnClickListener(ToggleValueClickListener(this, 0))
+        binding.noButton.setOnClickListener(ToggleValueClickListener(this, 1))
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
-import app.click.ClickDebouncer
+import clicks.ClickDebouncer
 import app.databinding.ActionButtonsBinding
 import br.com.jalravo.bhz.R
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import app.databinding.TicketBindingBase
-import app.util.messages.SheetStateCallback
+import callbacks.SheetStateCallback
 import br.com.dormerix.zonaazul.model.MicroInsurance
 import br.com.jalravo.bhz.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -24,16 +24,16 @@ class MicroInsuranceReceiptSheet @JvmOverloads constructor(
         val inflater = LayoutInflater.from(context)
         binding = DataBindingUtil.inflate(inflater, R.layout.bottom_sheet_micro_insurance_receipt, this, true)
 
-        block = binding.blockView
-        dialog = binding.dialogView
+        block = binding.block
+        dialog = binding.dialog
 
-        bottomSheetBehavior = BottomSheetBehavior.from(binding.sheetView)
-        bottomSheetBehavior.w(SheetStateCallback(this, 14))
-        bottomSheetBehavior.I(4)
+        bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheetBehavior)
+        bottomSheetBehavior.addBottomSheetCallback(SheetStateCallback(this, 14))
+        bottomSheetBehavior.setState(4)
 
         // WarningClickListener action 6 casts its target to MicroInsuranceReceiptSheet, sets
         // confirm, then hides.
-        binding.actionButton.setOnClickListener(WarningClickListener(this, 6))
+        binding.submit.setOnClickListener(WarningClickListener(this, 6))
     }
 
     companion object {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import app.databinding.BannerBinding5
-import app.widget.SheetStateCallback
+import callbacks.SheetStateCallback
 import br.com.dormerix.zonaazul.model.Banner
 import br.com.jalravo.bhz.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -42,8 +42,8 @@ class OdometerSheet2 @JvmOverloads constructor(
 
         this.bottomSheetBehavior = BottomSheetBehavior.from(binding.contentLayout)
         // State changes are reported through SheetStateCallback with code 15.
-        bottomSheetBehavior.w(SheetStateCallback(this, 15))
-        bottomSheetBehavior.I(4)
+        bottomSheetBehavior.addBottomSheetCallback(SheetStateCallback(this, 15))
+        bottomSheetBehavior.setState(4)
 
         binding.actionButton.setOnClickListener(WarningClickListener(this, 7))
     }

@@ -7,8 +7,6 @@ import androidx.annotation.DrawableRes
 import androidx.databinding.DataBindingUtil
 import app.databinding.ProfileSummaryBinding
 import core.UploadSource
-import app.text.StringExtensions
-import app.text.StringUtils
 import br.com.jalravo.bhz.R
 
 class OverlayView @JvmOverloads constructor(
@@ -68,9 +66,9 @@ class OverlayView @JvmOverloads constructor(
 
             // In light mode every "#FFFFFF" in the description becomes "#000000"; in dark mode the
             // text is kept as written.
-            if (StringExtensions.contains(description, "#FFFFFF", false)) {
+            if (description.contains("#FFFFFF", false)) {
                 if (!UploadSource.isRunningDarkTheme(context)) {
-                    description = StringUtils.replace(description, "#FFFFFF", "#000000", false)
+                    description = description.replace("#FFFFFF", "#000000", false)
                 }
             }
 

@@ -34,6 +34,11 @@ class QuoteSheetPresenter @JvmOverloads constructor(context: Context, attrs: Att
     updateState()
   }
 
+  /** Binds the current quote to the sheet's views. */
+  fun updateState() {
+    binding.setQuoteSheet(quote)
+  }
+
   override fun showDelayed() {
     super.showDelayed()
     // Views are set up 300 ms after the delayed show starts, so the confirm button and state are

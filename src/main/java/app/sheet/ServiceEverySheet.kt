@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import app.databinding.CarPartReviewBinding
-import app.util.messages.BottomSheetStateCallback
+import callbacks.SheetStateCallback
 import br.com.dormerix.zonaazul.model.CarPartReview
 import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.jalravo.bhz.R
@@ -25,7 +25,7 @@ class ServiceEverySheet @JvmOverloads constructor(context: Context, attrs: Attri
   override fun show() {
     // Without a review nothing is shown.
     val review = carPartReview ?: return
-    binding.review = review
+    binding.setReview(review)
     val servicedOn = carPartReview?.nextService
     carPartReview?.serviceEvery?.also {
       // With serviceEvery 10000, the three stops are 5000, 10000 and 15000.
@@ -58,7 +58,7 @@ class ServiceEverySheet @JvmOverloads constructor(context: Context, attrs: Attri
     block = binding.ratingDivider
     dialog = binding.ratingContainer
     bottomSheetBehavior = BottomSheetBehavior.from(binding.sliderContainer)
-    bottomSheetBehavior.addBottomSheetCallback(BottomSheetStateCallback(this, 11))
+    bottomSheetBehavior.addBottomSheetCallback(SheetStateCallback(this, 11))
     bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
     binding.submitButton.setOnClickListener { listener.onServiceEverySelected(
             when(binding.ratingSlider.value){

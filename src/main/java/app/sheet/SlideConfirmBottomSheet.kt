@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import app.click.ClickDebouncer
+import clicks.ClickDebouncer
 import app.confirm.SlideConfirmCallback
-import app.databinding.BannerBindingBase2
+import app.databinding.BannerSheetBindingBase
 import br.com.dormerix.zonaazul.model.Banner
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
@@ -21,7 +21,7 @@ class SlideConfirmBottomSheet @JvmOverloads constructor(
     /**
      * Slide-to-confirm sheet; refresh() applies the current fields and shows it.
      */
-    private val binding: BannerBindingBase2 = DataBindingUtil.inflate(
+    private val binding: BannerSheetBindingBase = DataBindingUtil.inflate(
         LayoutInflater.from(context), R.layout.bottom_sheet_cancel_slide_confirm,
         this,
         true
@@ -36,8 +36,8 @@ class SlideConfirmBottomSheet @JvmOverloads constructor(
     lateinit var listener: ToggleListener
 
     init {
-        val overlayView = binding.overlayView
-        val contentView = binding.contentView
+        val overlayView = binding.blockClick
+        val contentView = binding.dialogSheet
 
         block = overlayView
         dialog = contentView
@@ -55,14 +55,14 @@ class SlideConfirmBottomSheet @JvmOverloads constructor(
 
         binding.slideConfirm.setConfirmListener(SlideConfirmCallback(this, 2))
         // Debounced so the report action cannot fire twice from quick taps.
-        binding.reportButton.setOnClickListener(ClickDebouncer(ToggleClickListener(this, 2)))
+        binding.reportProblem.setOnClickListener(ClickDebouncer(ToggleClickListener(this, 2)))
     }
 
     fun refresh() {
         // With no banner nothing is bound and the sheet is not shown.
         val currentBanner = banner ?: return
         binding.setBanner(currentBanner)
-        binding.reportButton.visibility = if (hasReport) {
+        binding.reportProblem.visibility = if (hasReport) {
             View.VISIBLE
         } else {
             View.GONE

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import app.databinding.ZalreLorBindingBase
-import app.widget.SheetStateCallback
+import callbacks.SheetStateCallback
 import br.com.jalravo.bhz.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
@@ -27,20 +27,20 @@ class StatementView @JvmOverloads constructor(
 
     var tagText: String? = null
 
-    lateinit var listener: ProgressFractionState
+    lateinit var listener: DismissListener
 
     init {
-        this.block = binding.overlayView
-        this.dialog = binding.dialogLayout
+        this.block = binding.block
+        this.dialog = binding.dialog
 
-        this.bottomSheetBehavior = BottomSheetBehavior.from(binding.sheetLayout)
+        this.bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheetBehavior)
         // State changes are reported through SheetStateCallback with code 17.
-        bottomSheetBehavior.w(SheetStateCallback(this, 17))
-        bottomSheetBehavior.I(4)
+        bottomSheetBehavior.addBottomSheetCallback(SheetStateCallback(this, 17))
+        bottomSheetBehavior.setState(4)
 
         // Confirm and close map to actions 0 and 1 of ChoiceClickListener.
-        binding.confirmButton.setOnClickListener(ChoiceClickListener(this, 0))
-        binding.closeButton.setOnClickListener(ChoiceClickListener(this, 1))
+        binding.submit.setOnClickListener(ChoiceClickListener(this, 0))
+        binding.linkText.setOnClickListener(ChoiceClickListener(this, 1))
     }
 
     override fun show() {

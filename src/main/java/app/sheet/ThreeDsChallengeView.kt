@@ -21,7 +21,7 @@ class ThreeDsChallengeView @JvmOverloads constructor(context: Context,
         val binding: ButtonBarBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.custom_bottom_sheet_warning_validation, this, true)
         binding.run {
             setDialog(container)
-            setActivity(AppUtils.unwrapActivity(context))
+            activity = AppUtils.unwrapActivity(context)
             // Throws if the context doesn't unwrap to an activity. The button sits 20dp above the
             // navigation bar so it isn't covered, e.g. a 48px bar plus 20dp.
             val toAdd = AppUtils.getNavigationBarHeight(activity!!)

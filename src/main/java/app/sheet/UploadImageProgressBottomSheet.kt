@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.databinding.CropImageBindingBase
-import app.util.messages.BottomSheetStateCallback
+import callbacks.SheetStateCallback
 import br.com.dormerix.zonaazul.model.UploadMask
 import br.com.dormerix.zonaazul.utils.LinkClickListener
 import br.com.jalravo.bhz.R
@@ -36,14 +36,14 @@ class UploadImageProgressBottomSheet @JvmOverloads constructor(
         set(value) {
             field = value
         }
-    private var imageFile: File? = null
+    var imageFile: File? = null
 
     init {
         block = binding.blockView
         dialog = binding.dialogView
         bottomSheetBehavior = BottomSheetBehavior.from(binding.sheetLayout)
-        bottomSheetBehavior.w(BottomSheetStateCallback(this, 20))
-        bottomSheetBehavior.I(4)
+        bottomSheetBehavior.addBottomSheetCallback(SheetStateCallback(this, 20))
+        bottomSheetBehavior.setState(4)
         binding.progressBar.also {
             // The bar and its background are both tinted white.
             it.progressTintList = ColorStateList.valueOf(Color.WHITE)

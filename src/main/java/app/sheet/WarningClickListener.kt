@@ -37,7 +37,7 @@ class WarningClickListener(
             }
             2 -> {
                 val sheet = target_ as DocumentFormatSheet
-                val defaultValue = sheet.defaultValue
+                val defaultValue = DocumentFormatSheet.defaultValue
                 sheet.confirm = true
                 sheet.hide()
             }
@@ -75,7 +75,7 @@ class WarningClickListener(
             }
             8 -> {
                 val sheet = target_ as ChoiceListView
-                val defaultValue = sheet.defaultStyle
+                val defaultValue = ChoiceListView.defaultStyle
                 sheet.hideKeyboard()
                 // The search runs 300 ms after the keyboard is hidden.
                 sheet.handler.postDelayed(sheet.searchRunnable, 300)

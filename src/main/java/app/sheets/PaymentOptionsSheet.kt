@@ -64,12 +64,12 @@ class PaymentOptionsSheet @JvmOverloads constructor(
         this,
         true
     ).also {
-        it.background.setOnClickListener(PaymentOptionsClickListener(this, 0))
-        it.actionButton.setOnClickListener(PaymentOptionsClickListener(this, 1))
-        it.footer.payButton.setOnClickListener(ClickDebouncer(PaymentOptionsClickListener(this, 2)))
-        it.footer.icon.setOnClickListener(ClickDebouncer(PaymentOptionsClickListener(this, 3)))
+        it.block.setOnClickListener(PaymentOptionsClickListener(this, 0))
+        it.backButton.setOnClickListener(PaymentOptionsClickListener(this, 1))
+        it.taxDebitOrderBinding.payButton.setOnClickListener(ClickDebouncer(PaymentOptionsClickListener(this, 2)))
+        it.taxDebitOrderBinding.icon.setOnClickListener(ClickDebouncer(PaymentOptionsClickListener(this, 3)))
 
-        with(it.recyclerView) {
+        with(it.recycler) {
             adapter = optionsAdapter
             layoutManager = LinearLayoutManager(context)
             // The last argument is assumed to control the edge spacing; only a 15 dp bottom
@@ -100,7 +100,7 @@ class PaymentOptionsSheet @JvmOverloads constructor(
         this.activity = activity
 
         val navBarHeight = AppUtils.getNavigationBarHeight(activity)
-        binding.container.setPadding(0, 0, 0, navBarHeight)
+        binding.dialog.setPadding(0, 0, 0, navBarHeight)
 
         this.paymentOptions = paymentOptions
         this.debitCategory = debitCategory
@@ -206,7 +206,7 @@ class PaymentOptionsSheet @JvmOverloads constructor(
         // Set before the fade is built and before onAnimationStart reads it to show the overlay.
         isHidden = !hiding
         if (!hiding) {
-            binding.overlay.visibility = View.VISIBLE
+            binding.block.visibility = View.VISIBLE
         }
 
         val anim = TranslateAnimation(
@@ -219,10 +219,10 @@ class PaymentOptionsSheet @JvmOverloads constructor(
         anim.interpolator = DecelerateInterpolator(1.5f)
         anim.setAnimationListener(VisibilityAnimationListener(this, hiding, 1))
 
-        val v = binding.container
+        val v = binding.dialog
         v.startAnimation(anim)
 
-        val v2 = binding.background
+        val v2 = binding.block
         v2.clearAnimation()
 
         // Opening fades the background from 0 to 1 over 400 ms; hiding fades it from 1 to 0.

@@ -68,8 +68,8 @@ class TagCancelSheet @JvmOverloads constructor(
         )
 
         this.binding = binding as ItemTagStatusBinding
-        binding.background.setOnClickListener(TagCancelClickListener(this, 0))
-        binding.actionButton.setOnClickListener(TagCancelClickListener(this, 1))
+        binding.block.setOnClickListener(TagCancelClickListener(this, 0))
+        binding.backButton.setOnClickListener(TagCancelClickListener(this, 1))
 
         val pager: LockableViewPager = binding.pager
         this.pager = pager
@@ -95,7 +95,7 @@ class TagCancelSheet @JvmOverloads constructor(
         fromBottom = !hiding
 
         if (!hiding) {
-            binding.overlay.visibility = View.VISIBLE
+            binding.block.visibility = View.VISIBLE
         }
 
         // adjust animation
@@ -115,10 +115,10 @@ class TagCancelSheet @JvmOverloads constructor(
         // Kind 0 makes the listener treat this view as a TagCancelSheet.
         anim.setAnimationListener(VisibilityAnimationListener(this, hiding, 0))
 
-        val v: View = binding.container
+        val v: View = binding.dialog
         v.startAnimation(anim)
 
-        val v2: View = binding.background
+        val v2: View = binding.block
         // Any running fade is cleared so a new fade starts from a known alpha.
         v2.clearAnimation()
 
@@ -140,9 +140,9 @@ class TagCancelSheet @JvmOverloads constructor(
         tagSerialNumber = dashboard?.tagSerialNumber
 
         val navBarHeight = AppUtils.getNavigationBarHeight(activity)
-        binding.container.setPadding(0, 0, 0, navBarHeight)
+        binding.dialog.setPadding(0, 0, 0, navBarHeight)
 
-        binding.title.text = context.getString(R.string.profile_options_button_accessibility_label)
+        binding.comboTitle.text = context.getString(R.string.profile_options_button_accessibility_label)
 
         // Attaches and slides in only when not already open; otherwise only the pager content is
         // rebuilt.

@@ -37,11 +37,11 @@ class VisibilityAnimationListener(
         when (kind) {
             0 -> {
                 target as TagCancelSheet
-                if (target.fromBottom) target.binding.overlay.visibility = View.VISIBLE
+                if (target.fromBottom) target.binding.block.visibility = View.VISIBLE
             }
             1 -> {
                 target as PaymentOptionsSheet
-                if (target.isHidden) target.binding.overlay.visibility = View.VISIBLE
+                if (target.isHidden) target.binding.block.visibility = View.VISIBLE
             }
             2 -> {
                 target as InsurancePaymentOptionsSheet
@@ -81,12 +81,12 @@ class VisibilityAnimationListener(
             0 -> {
                 target as TagCancelSheet
                 if (visible) {
-                    target.binding.overlay.visibility = View.GONE
+                    target.binding.block.visibility = View.GONE
                     // Removing the sheet from the content view lets the next open call attach it
                     // again from scratch.
                     val decorView = target.activity.findViewById<ViewGroup>(android.R.id.content)
                     target.visibility = View.GONE
-                    decorView.removeView(target)
+                    decorView?.removeView(target)
                 }
                 // Cleared in every branch, shown or hidden, so the next animateSlide call is not
                 // ignored.
@@ -95,7 +95,7 @@ class VisibilityAnimationListener(
             1 -> {
                 target as PaymentOptionsSheet
                 if (visible) {
-                    target.binding.overlay.visibility = View.GONE
+                    target.binding.block.visibility = View.GONE
                     val decorView = target.activity.findViewById<ViewGroup>(android.R.id.content)
                     target.visibility = View.GONE
                     decorView?.removeView(target)
@@ -137,7 +137,7 @@ class VisibilityAnimationListener(
                     target.binding.overlay.visibility = View.GONE
                     val decorView = target.activity.findViewById<ViewGroup>(android.R.id.content)
                     target.visibility = View.GONE
-                    decorView.removeView(target)
+                    decorView?.removeView(target)
                     val listener = target.listener
                     if (listener != null) {
                         // A non-null listener is assumed to be a ProductBuyDialogHolder; any other

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.fuel.api.ClientWrapper
 import api.ApiError
+import app.activity.action.DisputeUploadState
 import app.status.LoadState
 import app.status.UploadStatus
 import br.com.dormerix.zonaazul.model.LastAddressesDelivered
@@ -183,7 +184,7 @@ class TagCheckoutViewModel(val repository: ClientWrapper, savedStateHandle: Save
         fileSize: String? = null,
         fileType: String? = null,
         maxFileSizeMB: Int? = null,
-        error: ApiError? = null,
+        error: DisputeUploadState? = null,
         hasAttachment: Boolean = false
     ) {
         // Replaces the whole upload state; arguments left out reset to null or false rather than

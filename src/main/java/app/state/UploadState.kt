@@ -1,7 +1,7 @@
 package app.state
 
 import app.activity.action.DisputeUploadState
-import upload.UploadStatus
+import app.status.UploadStatus
 
 /**
  * Starts with no file, no attachment, no error and status Idle; every file field is nullable.

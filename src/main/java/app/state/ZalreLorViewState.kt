@@ -1,6 +1,7 @@
 package app.state
 
 import app.status.LoadState
+import br.com.dormerix.zonaazul.model.LastAddressesDelivered
 import br.com.dormerix.zonaazul.model.RechargeOptions
 import br.com.dormerix.zonaazul.model.TagDisputeUploadUrl
 import br.com.dormerix.zonaazul.model.TagEarlyRechargeOptions
@@ -24,7 +25,7 @@ data class ZalreLorViewState(
 	val vehicles: List<Vehicle>?,
 	val selectedVehicles: List<Vehicle>,
 	val activePlates: List<String>,
-	val addressesDelivered: List<UserAddress>?,
+	val addressesDelivered: List<LastAddressesDelivered?>?,
 	val address: UserAddress?,
 	val rechargeOptions: RechargeOptions?,
 	val earlyRechargeOptions: TagEarlyRechargeOptions?,
@@ -34,5 +35,5 @@ data class ZalreLorViewState(
 	val form: FormState,
 	val currentScreen: CheckoutStep,
 	val state: LoadState,
-	val isSubmitEnabled: Boolean,
+	val screenComplete: Boolean,
 )

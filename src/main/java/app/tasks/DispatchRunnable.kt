@@ -34,7 +34,7 @@ import events.IndexedCallback
 import fontloading.FontRequestLoader
 import futures.CancellableTask
 import io.intercom.android.sdk.blocks.views.VideoPreviewView
-import locating.LocationLookup
+import app.location.BookingDashboardPresenter
 import mediacodec.CodecCallback
 import overlay.DetachableView
 import playback.ListenerGroup
@@ -246,7 +246,7 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Run
                     val frameSource = scheduler.frameSource
                     val frameRunnable = scheduler.frameRunnable
                     (frameSource.choreographer as Choreographer).postFrameCallback(
-                        androidx.compose.ui.text.input.b_2(frameRunnable, 1)
+                        frameRunnable
                     )
                 }
             }
@@ -276,11 +276,11 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Run
             // The view is removed only if its parent is a ViewGroup. An already detached view is a
             // no-op.
             8 -> (target as DetachableView).run { (view.parent as? ViewGroup)?.removeView(view) }
-            9 -> (target as ValtaNexDropdownActivity).submitChoiceAnswer()
-            10 -> (target as ValtaNexOptionsActivity).submitChoiceAnswer()
+            9 -> (target as ValtaNexDropdownActivity).onSubmit()
+            10 -> (target as ValtaNexOptionsActivity).onSubmit()
             11 -> (target as ValtaNexUploadActivity).binding.uploadButton.performClick()
-            12 -> (target as ValtaNexVehicleOptionsActivity).submitChoiceAnswer()
-            13 -> (target as LocationLookup).fail("Tempo de resgate da localização esgotado.")
+            12 -> (target as ValtaNexVehicleOptionsActivity).onSubmit()
+            13 -> (target as BookingDashboardPresenter).notifyFailure("Tempo de resgate da localização esgotado.")
             14 -> (target as SessionTracker).run {
                 // Same CrashShield guard as the EventQueue branch, keyed on SessionTracker.
                 if (!CrashShield.isDisabled(SessionTracker::class.java)) {
@@ -329,7 +329,7 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Run
                     continueSettling(targetState)
                 } else {
                     // 2: the sheet is still settling
-                    if (sheetBehavior.h == 2) {
+                    if (sheetBehavior.state == 2) {
                         sheetBehavior.x(targetState)
                     }
                 }
@@ -355,16 +355,16 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Run
                 invalidate()
             }
             24 -> (target as ActivationBalanceCheckActivity).run {
-                supportsPlastic = false
+                reloadRequested = false
 
-                binding.loadingView.setVisibility(View.GONE)
+                binding.messageView.setVisibility(View.GONE)
             }
             25 -> (target as BaseActivity).run {
                 try {
                     // The dialog is shown only in the foreground and on a live activity.
                     // BadTokenException covers a window that was torn down in between.
                     if (!AppState.isInBackground.get() && !isFinishing) {
-                        loadingDialog?.show()
+                        locationDialog?.show()
                     }
                 } catch (ignored: WindowManager.BadTokenException) {
                     // window token is no longer valid
@@ -373,8 +373,8 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Run
             26 -> (target as ActivityTask).run {
                 activity.run { ActivityUtils.handle(this, currentTarget) }
             }
-            27 -> (target as FineAppealResumeActivity).showLoading(false)
-            28 -> (target as ForgotPasswordActivity).run { inputView?.setReceiver(receiver) }
+            27 -> (target as FineAppealResumeActivity).hideLoading()
+            28 -> (target as ForgotPasswordActivity).run { emailInput?.setReceiver(receiverListener) }
             else -> (target as MainActivity).run {
                 parkingLogin?.let { if (it.hasRegularization) openVehicleRegularization(null, false) }
             }
@@ -419,7 +419,7 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Run
                 }
                 try {
                     Trace.beginSection("EmojiCompat.MetadataRepo.create")
-                    com.google.firebase.messaging.s_2(typeface, MetadataReader.read(buffer))
+                    emoji.MetadataRepo(typeface, MetadataReader.read(buffer))
                 } finally {
                     Trace.endSection()
                 }

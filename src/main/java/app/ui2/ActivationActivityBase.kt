@@ -153,10 +153,10 @@ abstract class ActivationActivityBase : BaseActivity() {
                     showUnavailable()
                 } else {
                     pendingRetry = true
-                    ValidationUtils.handleError(this, event, 1, tag)
+                    ValidationUtils.showResultError(this, event, 1, tag)
                 }
             } else {
-                ValidationUtils.handleError(this, event, 1, tag)
+                ValidationUtils.showResultError(this, event, 1, tag)
             }
         }
     }
@@ -250,7 +250,7 @@ abstract class ActivationActivityBase : BaseActivity() {
                     }
                     else -> {
                         binding.optionsLayout.visibility = View.VISIBLE
-                        ValidationUtils.handleError(this, event, 1, tag)
+                        ValidationUtils.showResultError(this, event, 1, tag)
                         // The delayed action runs 3 s after the generic error message so the
                         // message is visible first.
                         DelayUtils.postDelayed(this, ActionRunnable(this, 3), 3000L, false)

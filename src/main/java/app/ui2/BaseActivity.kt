@@ -34,20 +34,20 @@ import app.support.CityProvider
 import core.UploadSource
 import session.SessionManager2
 import app.core.SurveyState
-import app.dialogs.DialogFactory
+import app.analytics2.DialogFactory
 import app.dispatch.SnackbarAction
 import app.network.EndpointException
 import app.events.AppVersionEvent
-import app.events.AuthResult
+import app.events.UserHolder2 as AuthResult
 import app.events.CallFailure1
 import app.events.CallFailure2
 import app.events.EmptyHolderD
 import app.events.ErrorEventSeventh
 import app.events.ImageFailure
 import app.events.InboxItemReadEvent
-import app.events.InboxReadRequest
+import app.events.StringPairC as InboxReadRequest
 import app.events.LoginRequest
-import app.events.LoginSuccessEvent
+import app.events.UserEvent as LoginSuccessEvent
 import app.events.ReloadEvent
 import app.events.RequestErrorF
 import app.events.RequestErrorJ
@@ -60,10 +60,10 @@ import app.events.TermsRequiredEvent
 import app.events.TextHolder3
 import app.events.TickEvent
 import app.events.ValidationFailure2
-import app.flow.AnalyticsLogger
+import app.intercom.AnalyticsLogger
 import app.flow.FlowLauncher
 import app.location.BookingDashboardPresenter
-import app.location.DialogButtonListener
+import app.location.LocationSettingsClickListener as DialogButtonListener
 import app.location.RefreshRequestEvent
 import app.login.LoginResultCallback
 import failure.BaseFailure
@@ -145,35 +145,47 @@ import org.greenrobot.eventbus.ThreadMode
 abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
 
     var loginRequest: LoginRequest? = null
+    @JvmField
     var session: AuthResult? = null
     var socialLoginRequest: SocialLoginBodyHolder? = null
     var socialAccountsSheet: ItemSheet? = null
 
+    @JvmField
     var user: User? = null
+    @JvmField
     var account: Account? = null
     var pendingName: String? = null
 
+    @JvmField
     var loginManager: ViewModelDelegate? = null
 
+    @JvmField
     var extras: Bundle? = null
 
     var items: List<*>? = null
+    @JvmField
     var vehicle: Vehicle? = null
+    @JvmField
     var paymentProfile: PaymentProfile? = null
     var lastId: Long? = null
+    @JvmField
     var resumed: Boolean = false
 
+    @JvmField
     var locationDialog: androidx.appcompat.app.AlertDialog? = null
 
     var finishing: Boolean = false
 
     var welcomeShown: Boolean = false
+    @JvmField
     var routeForwarded: Boolean = false
 
     var inboxReadRequest: InboxReadRequest? = null
 
+    @JvmField
     var executor: ExecutorService? = null
 
+    @JvmField
     var keychainKey: String? = null
 
     var dismissPopup: PaymentSheetHost? = null
@@ -182,7 +194,15 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
 
     var pendingSync: Boolean = false
 
-    var tag: String = this.javaClass.name
+    @JvmField
+    var tag: String? = this.javaClass.name
+
+    /** The screen name reported to analytics; the same value as tag, which the error dialogs report. */
+    var screenName: String?
+        get() = tag
+        set(value) {
+            tag = value
+        }
 
     val dialogCallback: ClickHandler = ClickHandler(this, 13)
 
@@ -371,7 +391,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
 
         val dialogHelper: AlertDialogHelper = AlertDialogHelper.getInstance(this)
         val dialogTitle: String = getString(title)
-        dialogHelper.show(1000L, dialogTitle, notificationMessage)
+        dialogHelper.showMessage(1000L, dialogTitle, notificationMessage)
         if (screen != 0) {
             val tracker: AnalyticsTracker = AnalyticsTracker.getInstance(this)
             val screenParams: String? = null
@@ -407,7 +427,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
     }
 
     open fun clearSession() {
-        AnalyticsLogger.reset()
+        AnalyticsLogger.logout2()
         val currentUser = SessionManager2.getCurrentUser()
         val documentLogOut: String? = currentUser?.document
         AppUtils.saveDocumentLogout(this, documentLogOut)
@@ -1163,8 +1183,8 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
                 val title = uri.getQueryParameter("title")
                 val body = uri.getQueryParameter("body")
 
-                DialogFactory.create(this, null)
-                    .show(title, body, 600L, type)
+                DialogFactory.createOverlayView(this, null)
+                    .showTimedMessage(title, body!!, 600L, type)
             }
         }
     }
@@ -1535,6 +1555,51 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
         overridePendingTransition(R.anim.slide_from_left, R.anim.slide_to_right)
     }
 
+    fun transitionFadeIn() {
+        overridePendingTransition(R.anim.fade_in, R.anim.fade_out)
+    }
+
+    /** The transition played after starting a screen on top of this one. */
+    open fun applyOpenTransition() {
+        transitionFromRight()
+    }
+
+    /** The transition played when this screen closes. */
+    open fun applyCloseTransition() {
+        transitionFromLeft()
+    }
+
+    fun animateForward() {
+        applyOpenTransition()
+    }
+
+    fun animateBack() {
+        applyCloseTransition()
+    }
+
+    /** Called by screens right after the default back handling, to play the closing transition. */
+    fun afterBackPressed() {
+        applyCloseTransition()
+    }
+
+    open fun closeScreen() {
+        finish()
+        applyCloseTransition()
+    }
+
+    /** Screens with a loading view override these; they may be called from event threads. */
+    open fun showLoading() {}
+
+    open fun hideLoading() {}
+
+    fun handleError(failure: BaseFailure) {
+        handleRequestError(failure)
+    }
+
+    fun showError(failure: BaseFailure) {
+        handleRequestError(failure)
+    }
+
     fun openProductListWithTitle(bundle: Bundle?, paymentType: String, title: String?) {
         val intent = Intent(this, ProductListActivity::class.java)
         intent.putExtra("paymentType", paymentType)
@@ -1552,7 +1617,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
         val isUnknownError = error is UnknownHostException
 
         if (!isConnectFailure && !isTimeout && !isUnknownError) {
-            ValidationUtils.handleError(this, failure, 1, tag)
+            ValidationUtils.showResultError(this, failure, 1, tag)
             return
         }
 
@@ -1827,7 +1892,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
                 return
             }
             if (event.recoverable == true) {
-                ValidationUtils.showErrorWithAction(this, null, getString(R.string.global_login_error_406), 1, dialogCallback, tag, null)
+                ValidationUtils.showAlert(this, null, getString(R.string.global_login_error_406), 1, dialogCallback, tag, null)
                 return
             }
             ValidationUtils.showError(1, this, getString(R.string.login_invalid_data_error_message), null)
@@ -1835,11 +1900,11 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
         }
 
         if (response != null && response.a.code() == 403) {
-            ValidationUtils.showErrorWithTitle(this, "Acesso negado.", "Certifique-se de desligar qualquer VPN que esteja ativa no momento ou reinicie a sua conex\u00e3o com a internet.", 1, tag)
+            ValidationUtils.showAlertWithTitle(this, "Acesso negado.", "Certifique-se de desligar qualquer VPN que esteja ativa no momento ou reinicie a sua conex\u00e3o com a internet.", 1, tag)
             return
         }
 
-        ValidationUtils.handleError(this, event, 1, tag)
+        ValidationUtils.showResultError(this, event, 1, tag)
     }
 
     @Subscribe
@@ -1892,7 +1957,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
         val response = mq.response
         if (response == null) {
             user = null
-            ValidationUtils.handleError(this, mq, 1, tag)
+            ValidationUtils.showResultError(this, mq, 1, tag)
             return
         }
 
@@ -1909,7 +1974,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
             }
             else -> {
                 user = null
-                ValidationUtils.handleError(this, mq, 1, tag)
+                ValidationUtils.showResultError(this, mq, 1, tag)
             }
         }
     }

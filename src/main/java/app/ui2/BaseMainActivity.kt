@@ -11,7 +11,7 @@ import app.dashboard.BookingDashboardPresenter
 import app.dashboard.RedeemRequest
 import app.databinding.ButtonsBinding
 import app.databinding.ComponentMenuBinding
-import app.dialog.DialogFactory
+import app.analytics2.DialogFactory
 import app.events.AgentFailure
 import app.events.AssociatePromotionCodeEvent
 import app.events.CallFailure2
@@ -1029,11 +1029,11 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
                     "Acesso negado.",
                     "Certifique-se de desligar qualquer VPN que esteja ativa no momento ou reinicie a sua conexão com a internet.",
                     1,
-                    screenTag
+                    tag
                 )
                 return
             }
-            ValidationUtils.showError(this, event, 1, screenTag)
+            ValidationUtils.showResultError(this, event, 1, tag)
         }
     }
 
@@ -1051,7 +1051,7 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
             layout?.isRefreshing = false
             stopRefreshing()
             if (user == null) {
-                ValidationUtils.showError(this, event, 1, screenTag)
+                ValidationUtils.showResultError(this, event, 1, tag)
                 openOtpValidation(false)
             }
         }
@@ -1082,7 +1082,7 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
                     "Acesso negado.",
                     "Certifique-se de desligar qualquer VPN que esteja ativa no momento ou reinicie a sua conexão com a internet.",
                     1,
-                    screenTag
+                    tag
                 )
                 return
             }
@@ -1113,11 +1113,11 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
                     "Acesso negado.",
                     "Certifique-se de desligar qualquer VPN que esteja ativa no momento ou reinicie a sua conexão com a internet.",
                     1,
-                    screenTag
+                    tag
                 )
                 return
             }
-            ValidationUtils.showError(this, event, 1, screenTag)
+            ValidationUtils.showResultError(this, event, 1, tag)
         }
     }
 
@@ -1245,7 +1245,7 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
             val title = routeToStoreParams.getQueryParameter("title")
             val message = routeToStoreParams.getQueryParameter("body")
             if (title != null) {
-                DialogFactory.create(this, null).show(title, message, 1000L, type)
+                DialogFactory.createOverlayView(this, null).showTimedMessage(title, message!!, 1000L, type)
             }
             return false
         } else if (deepInsuranceQuotation != null) {
@@ -1325,9 +1325,9 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
             requestCode == 340 && resultCode == Activity.RESULT_OK -> {
                 val redeemOrder = data?.getParcelableExtra<RedeemOrder>("redeemOrder")
                 if (redeemOrder != null) {
-                    DialogFactory.create(this, null).showNotice(
+                    DialogFactory.createOverlayView(this, null).showTimedMessage(
                         getString(R.string.gift_card_redeem_title),
-                        redeemOrder.message,
+                        redeemOrder.message!!,
                         1000L,
                         "FEATURE"
                     )
@@ -1341,9 +1341,9 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
                             DelayUtils.runDelayed(
                                 this,
                                 Runnable {
-                                    DialogFactory.create(this, null).showNotice(
+                                    DialogFactory.createOverlayView(this, null).showTimedMessage(
                                         getString(R.string.gift_card_redeem_title),
-                                        redeemOrder.message,
+                                        redeemOrder.message!!,
                                         1000L,
                                         "FEATURE"
                                     )

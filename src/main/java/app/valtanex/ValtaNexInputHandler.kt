@@ -8,7 +8,6 @@ import android.view.ViewGroup.MarginLayoutParams
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.h2_2
 import app.ui3.SharedUiState
 import app.util.messages.Placeholder
 import app.util.messages.ValueCallback2
@@ -23,9 +22,9 @@ class ValtaNexInputHandler(val activity: ValtaNexInputActivity):
   OnApplyWindowInsetsListener {
 
   override fun onActivityResult(result: Any?) {
-    val result1 = result as i.a_2
-    if (result1.a == Activity.RESULT_OK) {
-      val data: Intent? = result1.b
+    val result1 = result as androidx.activity.result.ActivityResult
+    if (result1.resultCode == Activity.RESULT_OK) {
+      val data: Intent? = result1.data
       val result2: ArrayList<*>? = data?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)
       val voiceResult = result2?.get(0) as String?
       activity.binding.input.setText(voiceResult)
@@ -35,7 +34,7 @@ class ValtaNexInputHandler(val activity: ValtaNexInputActivity):
 
   override fun onValue(from: String?, id: Int, ref: String?, shouldNext: Boolean) {
     if (id == R.id.input) {
-      if (activity.currentField?.ref == "document") {
+      if (activity.field?.ref == "document") {
         // A value longer than 11 characters gets the 14-digit mask, anything shorter the 11-digit
         // one; for example "12345678901" keeps "###.###.###-###".
         val documentMask = if (from != null && from.length > 11) "##.###.###/####-##" else "###.###.###-###"
@@ -49,7 +48,7 @@ class ValtaNexInputHandler(val activity: ValtaNexInputActivity):
         // from is asserted non-null here, so a null value for this id while not submitting throws.
         if (from!!.isNotEmpty()) {
           // the mode is read, but every mode shows the submit button here
-          activity.currentField?.properties?.buttonVisibilityMode
+          activity.field?.properties?.buttonVisibilityMode
           TypeformStore.showSubmitButton.value = true
           // Set after the first non-empty value, so later values skip this block until
           // isSubmitting is cleared elsewhere.
@@ -61,25 +60,25 @@ class ValtaNexInputHandler(val activity: ValtaNexInputActivity):
 
   override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
     // isAnswerSaved holds whether the c() insets are visible, and everything below branches on it.
-    activity.isAnswerSaved = insets.isVisible(h2_2.c())
-    val keyboard = insets.getInsets(h2_2.c()).d
-    val navBar = insets.getInsets(h2_2.f())
+    activity.isAnswerSaved = insets.isVisible(WindowInsetsCompat.Type.ime())
+    val keyboard = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
+    val navBar = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
     SharedUiState.isProcessing.value = activity.isAnswerSaved
     // While visible the scroll view goes to the root's bottom, otherwise back to the top.
-    activity.binding.scrollView.smoothScrollTo(0, if (activity.isAnswerSaved) activity.binding.rootView.getBottom() else 0)
+    activity.binding.scrollView.smoothScrollTo(0, if (activity.isAnswerSaved) activity.binding.root.getBottom() else 0)
     if (!activity.isAnswerSaved && !activity.binding.input.disabled) {
       activity.hasError = false
     }
     if (activity.isAnswerSaved && !TypeformStore.showSubmitButton.value) {
       TypeformStore.showSubmitButton.value = true
     }
-    // Padding covers both navBar.d and the c() inset while visible, and drops to zero otherwise.
-    activity.binding.scrollView.setPadding(0, 0, 0, if (activity.isAnswerSaved) navBar.d + keyboard else 0)
-    val currentLayoutParams: MarginLayoutParams = activity.binding.composeSubmit.getLayoutParams() as MarginLayoutParams
+    // Padding covers both navBar.bottom and the c() inset while visible, and drops to zero otherwise.
+    activity.binding.scrollView.setPadding(0, 0, 0, if (activity.isAnswerSaved) navBar.bottom + keyboard else 0)
+    val currentLayoutParams: MarginLayoutParams = activity.binding.composeBottom.getLayoutParams() as MarginLayoutParams
     // The submit view sits above the c() inset while visible and above the navigation bar inset
     // otherwise.
-    currentLayoutParams.bottomMargin = if (activity.isAnswerSaved) keyboard else navBar.d
-    activity.binding.composeSubmit.setLayoutParams(currentLayoutParams)
+    currentLayoutParams.bottomMargin = if (activity.isAnswerSaved) keyboard else navBar.bottom
+    activity.binding.composeBottom.setLayoutParams(currentLayoutParams)
     return insets
   }
 }

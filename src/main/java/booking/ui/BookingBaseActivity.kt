@@ -16,7 +16,6 @@ import br.com.dormerix.zonaazul.utils.AppUtils
 import app.ui2.BaseActivity
 import session.SessionManager2
 import app.ui3.SelectedVehicleState
-import util.ListUtils
 
 // Variant 0 keeps the selected vehicle and the new pre-booking flow flag in extra;
 // other variants keep the route notification bundle there.
@@ -70,9 +69,9 @@ abstract class BookingBaseActivity(val variant: Int): BaseActivity() {
                 // Both bounds come from the last date entry; with dates null the extras are put as
                 // null.
                 putExtra("INITIAL_DATE_TIME",
-                    dates?.let { ListUtils.last(it) }?.initialDateTime)
+                    dates?.let { it.last() }?.initialDateTime)
                 putExtra("FINISH_DATE_TIME",
-                    dates?.let { ListUtils.last(it) }?.finishDateTime)
+                    dates?.let { it.last() }?.finishDateTime)
                 startActivity(this)
                 this@BookingBaseActivity.transitionFromRight()
             }
@@ -81,8 +80,8 @@ abstract class BookingBaseActivity(val variant: Int): BaseActivity() {
             putExtra("FEATURE", bookingFeature)
             putExtra("TITLE", title)
             // Here the whole last date entry, not its date-time strings, goes into both extras.
-            putExtra("INITIAL_DATE_TIME", dates?.let { ListUtils.last(it) })
-            putExtra("FINISH_DATE_TIME", dates?.let { ListUtils.last(it) })
+            putExtra("INITIAL_DATE_TIME", dates?.let { it.last() })
+            putExtra("FINISH_DATE_TIME", dates?.let { it.last() })
             startActivity(this)
             this@BookingBaseActivity.transitionFromRight()
         }

@@ -30,7 +30,7 @@ import br.com.dormerix.zonaazul.activity.tag.TagReplaceActivity
 import br.com.dormerix.zonaazul.activity.tag.TagRequestActivity
 import br.com.dormerix.zonaazul.activity.tag.TagRequestConfirmationActivity
 import br.com.dormerix.zonaazul.model.TagCheckoutBody
-import br.com.dormerix.zonaazul.utils.ActivityUtils
+import br.com.dormerix.zonaazul.utils.AppUtils as ActivityUtils
 import br.com.dormerix.zonaazul.utils.ErrorHandler
 import br.com.jalravo.bhz.R
 import clube.ClubeFailure

@@ -40,7 +40,7 @@ import api.LeadApi
 import app.ui2.BaseActivity
 import app.ui2.MultiCallback
 import app.fuel.api.ClientWrapper
-import r4.ViewModelInitializer
+import androidx.lifecycle.viewmodel.ViewModelInitializer
 import app.club.StatefulViewModel
 import tp.FuelRepository
 
@@ -93,13 +93,13 @@ class ActivityViewModelFactory : ViewModelProvider.Factory {
                 val app = (target as AssistanceCheckoutActivity).application as App
                 // The insurer assistance service uses its own base URL resource with the value 90
                 // passed to serviceFactory, unlike the club service below, which passes 60.
-                val assistanceApi = app.apiClient.serviceFactory(R.string.base_insurer_assistance_url, 90).create(AssistanceApi::class.java)
+                val assistanceApi = app.apiClient.buildService(R.string.base_insurer_assistance_url, 90).create(AssistanceApi::class.java)
                 AssistanceCheckoutViewModel(ApiRepository(assistanceApi = assistanceApi), savedStateHandle)
             }
             1 -> {
                 val savedStateHandle = extras.createSavedStateHandle()
                 val app = (target as HiredAssistanceActivity).application as App
-                val assistanceApi = app.apiClient.serviceFactory(R.string.base_insurer_assistance_url, 90).create(AssistanceApi::class.java)
+                val assistanceApi = app.apiClient.buildService(R.string.base_insurer_assistance_url, 90).create(AssistanceApi::class.java)
                 HiredAssistanceViewModel(ApiRepository(assistanceApi = assistanceApi), savedStateHandle)
             }
             2 -> {
@@ -107,35 +107,35 @@ class ActivityViewModelFactory : ViewModelProvider.Factory {
                 val app = (target as InsuranceListActivity).application as App
                 // Kinds 2, 4 and 5 build the same FormViewModel type over the insurer API, one per
                 // activity.
-                FormViewModel(ApiRepository(insurerApi = app.apiClient.insurerApi()), savedStateHandle)
+                FormViewModel(ApiRepository(insurerApi = app.apiClient.insurerApi), savedStateHandle)
             }
             3 -> {
                 val savedStateHandle = extras.createSavedStateHandle()
                 val app = (target as InsurerDashboardActivity).application as App
-                InsurerDashboardViewModel(ApiRepository(insurerApi = app.apiClient.insurerApi()), savedStateHandle)
+                InsurerDashboardViewModel(ApiRepository(insurerApi = app.apiClient.insurerApi), savedStateHandle)
             }
             4 -> {
                 val savedStateHandle = extras.createSavedStateHandle()
                 val app = (target as InsurerFormActivity).application as App
-                FormViewModel(ApiRepository(insurerApi = app.apiClient.insurerApi()), savedStateHandle)
+                FormViewModel(ApiRepository(insurerApi = app.apiClient.insurerApi), savedStateHandle)
             }
             5 -> {
                 val savedStateHandle = extras.createSavedStateHandle()
                 val app = (target as InsurerSavedActivity).application as App
-                FormViewModel(ApiRepository(insurerApi = app.apiClient.insurerApi()), savedStateHandle)
+                FormViewModel(ApiRepository(insurerApi = app.apiClient.insurerApi), savedStateHandle)
             }
             6 -> {
                 val savedStateHandle = extras.createSavedStateHandle()
                 val app = (target as ClubeDashboardActivity).application as App
                 // Kinds 6 and 7 build identical club models; only the expected activity class
                 // differs.
-                val leadApi = app.apiClient.serviceFactory(R.string.base_clube_url, 60).create(LeadApi::class.java)
+                val leadApi = app.apiClient.buildService(R.string.base_clube_url, 60).create(LeadApi::class.java)
                 StatefulViewModel(MultiCallback(leadApi, 24), savedStateHandle)
             }
             7 -> {
                 val savedStateHandle = extras.createSavedStateHandle()
                 val app = (target as ClubeDetailsActivity).application as App
-                val leadApi = app.apiClient.serviceFactory(R.string.base_clube_url, 60).create(LeadApi::class.java)
+                val leadApi = app.apiClient.buildService(R.string.base_clube_url, 60).create(LeadApi::class.java)
                 StatefulViewModel(MultiCallback(leadApi, 24), savedStateHandle)
             }
             8 -> {
@@ -205,27 +205,27 @@ class ActivityViewModelFactory : ViewModelProvider.Factory {
                 val app = (target as FuelDashboardActivity).application as App
                 // Kinds 18 through 21 and the fallback branch all build FuelViewModel over the
                 // fuel API.
-                FuelViewModel(FuelRepository(app.apiClient.fuelApi()), savedStateHandle)
+                FuelViewModel(FuelRepository(app.apiClient.fuelApi), savedStateHandle)
             }
             19 -> {
                 val savedStateHandle = extras.createSavedStateHandle()
                 val app = (target as FuelingCheckoutActivity).application as App
-                FuelViewModel(FuelRepository(app.apiClient.fuelApi()), savedStateHandle)
+                FuelViewModel(FuelRepository(app.apiClient.fuelApi), savedStateHandle)
             }
             20 -> {
                 val savedStateHandle = extras.createSavedStateHandle()
                 val app = (target as FuelingCodeActivity).application as App
-                FuelViewModel(FuelRepository(app.apiClient.fuelApi()), savedStateHandle)
+                FuelViewModel(FuelRepository(app.apiClient.fuelApi), savedStateHandle)
             }
             21 -> {
                 val savedStateHandle = extras.createSavedStateHandle()
                 val app = (target as FuelingHomeActivity).application as App
-                FuelViewModel(FuelRepository(app.apiClient.fuelApi()), savedStateHandle)
+                FuelViewModel(FuelRepository(app.apiClient.fuelApi), savedStateHandle)
             }
             else -> {
                 val savedStateHandle = extras.createSavedStateHandle()
                 val app = (target as FuelingReceiptActivity).application as App
-                FuelViewModel(FuelRepository(app.apiClient.fuelApi()), savedStateHandle)
+                FuelViewModel(FuelRepository(app.apiClient.fuelApi), savedStateHandle)
             }
         } as T
     }

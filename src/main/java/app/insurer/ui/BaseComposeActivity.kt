@@ -59,6 +59,35 @@ abstract class BaseComposeActivity(@JvmField val mode: Int) : BaseActivity() {
         }
     }
 
+    /** Mode 0: the loading flag shown by the screen's LoadingViewCompose. */
+    @Suppress("UNCHECKED_CAST")
+    val loadingState: MutableState<Boolean>
+        get() = viewState as MutableState<Boolean>
+
+    /** Mode 0: the analytics parameters (journey_version) sent with each tracked screen. */
+    @Suppress("UNCHECKED_CAST")
+    val analyticsProperties: HashMap<String, Any>?
+        get() = inputRef as HashMap<String, Any>?
+
+    /** Mode 0: the PRE_CHECKOUT_ID_EXTRA of the launch intent, -1 when absent. */
+    val preCheckoutId: Int?
+        get() = selectionRef as Int?
+
+    /** Mode 0 shows the loading overlay while a request runs. */
+    override fun showLoading() {
+        onBeforeLogin()
+    }
+
+    override fun hideLoading() {
+        onRequestFinished()
+    }
+
+    /** Leaves the screen with the back transition. */
+    open fun navigateBack() {
+        finish()
+        transitionFromLeft()
+    }
+
     @Suppress("UNCHECKED_CAST")
     override fun onBeforeLogin() {
         when (mode) {
@@ -263,5 +292,6 @@ abstract class BaseComposeActivity(@JvmField val mode: Int) : BaseActivity() {
         }
     }
 
-    abstract fun onCodeSubmitted(code: String)
+    // Only mode 1 (the code entry screen) submits a code; mode 0 screens ignore it.
+    open fun onCodeSubmitted(code: String) {}
 }

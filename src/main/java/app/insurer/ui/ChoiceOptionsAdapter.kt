@@ -46,20 +46,20 @@ import br.com.dormerix.zonaazul.view.compose.HeaderTaxesDashboard
 import br.com.jalravo.bhz.R
 import callbacks.PaymentCardCallback
 import app.databinding.BankIssuerBinding
-import databinding.ItemAccountBinding
-import databinding.ItemBookingLocalOptionBinding
-import databinding.ItemFactorsListBinding
-import databinding.ItemFactorsTimeBinding
-import databinding.ItemFineOfVehicleBinding
-import databinding.ItemFormOptionBinding
-import databinding.ItemInsurerBinding
-import databinding.ItemPreferredBankBinding
-import databinding.ItemStatesBinding
-import databinding.ItemTypeformOptionBinding
-import databinding.ItemTypeformVehicleOptionBinding
-import databinding.ItemVehicleModelBinding
-import databinding.ItemVehicleModelFipeBinding
-import databinding.ItemVehicleSelectBinding
+import app.databinding.AccountBinding
+import app.databinding.BookingAvailabilityItemBinding
+import app.databinding.ItemFactorsListBinding
+import app.databinding.ZoneTypeBinding3
+import app.databinding.FineItemBinding
+import app.databinding.FormOptionBinding3
+import app.databinding.InsurerItemBinding
+import app.databinding.ItemPreferredBankBinding
+import app.databinding.ItemStatesBinding
+import app.databinding.ItemTypeformOptionBinding
+import app.databinding.ItemTypeformVehicleOptionBinding
+import app.databinding.ItemVehicleModelBinding
+import app.databinding.ItemVehicleModelFipeBinding
+import app.databinding.VehicleItemBinding
 import java.util.Locale
 import adapters.BindingRecyclerAdapter
 import adapters.BindingViewHolder
@@ -256,7 +256,7 @@ class ChoiceOptionsAdapter : BindingRecyclerAdapter {
                 }
             }
             1 -> {
-                ((holder as BindingViewHolder<*>).binding as ItemInsurerBinding).apply {
+                ((holder as BindingViewHolder<*>).binding as InsurerItemBinding).apply {
                     val activityVar = owner as InsurerQuoteSearchCompanyActivity
                     setVariable(
                         180,
@@ -265,7 +265,7 @@ class ChoiceOptionsAdapter : BindingRecyclerAdapter {
                 }
             }
             2 -> {
-                ((holder as BindingViewHolder<*>).binding as ItemFormOptionBinding).apply {
+                ((holder as BindingViewHolder<*>).binding as FormOptionBinding3).apply {
                     val activityVar = owner as InsurerQuoteSearchValueActivity
                     setVariable(
                         180,
@@ -325,7 +325,7 @@ class ChoiceOptionsAdapter : BindingRecyclerAdapter {
                             activityVar.binding.selectedIndex + 1
                         )
                     } else {
-                        val zoneHolder = this as ItemFactorsTimeBinding
+                        val zoneHolder = this as ZoneTypeBinding3
                         zoneHolder.setVariable(196, activityVar.selectedOption)
                         zoneHolder.setVariable(263, activityVar.peekHeight)
                     }
@@ -459,7 +459,7 @@ class ChoiceOptionsAdapter : BindingRecyclerAdapter {
             // pendingDebitInfo changes only when that debit is selected, so a non-selected row is
             // rebound with the last selected debit.
             18 -> {
-                ((holder as BindingViewHolder<*>).binding as ItemFineOfVehicleBinding).apply {
+                ((holder as BindingViewHolder<*>).binding as FineItemBinding).apply {
                     val activityVar = owner as VehicleFinesActivity
                     val debitInfo = taxDebit
                     activityVar.currentDebitInfo = debitInfo
@@ -499,7 +499,7 @@ class ChoiceOptionsAdapter : BindingRecyclerAdapter {
                 val activity = owner as WelcomeActivity
                 val count = activity.accounts?.size ?: 0
                 if (position < count) {
-                    val binding = (holder as BindingViewHolder<*>).binding as ItemAccountBinding
+                    val binding = (holder as BindingViewHolder<*>).binding as AccountBinding
                     val helper = activity.accountHelper
                     val account = activity.accounts!![position] as Account?
                     var accountName: String? = null
@@ -519,7 +519,7 @@ class ChoiceOptionsAdapter : BindingRecyclerAdapter {
                 }
             }
             25 -> {
-                ((holder as BindingViewHolder<*>).binding as ItemBookingLocalOptionBinding).apply {
+                ((holder as BindingViewHolder<*>).binding as BookingAvailabilityItemBinding).apply {
                     val activity = owner as BookingSearchLocalActivity
                     setVariable(
                         180,
@@ -560,7 +560,7 @@ class ChoiceOptionsAdapter : BindingRecyclerAdapter {
                 )
             }
             29 -> {
-                ((holder as BindingViewHolder<*>).binding as ItemVehicleSelectBinding).setVariable(
+                ((holder as BindingViewHolder<*>).binding as VehicleItemBinding).setVariable(
                     196,
                     (owner as SelectVehicleBottomSheet).selectedVehicle
                 )

@@ -39,6 +39,7 @@ import br.com.dormerix.zonaazul.model.form.FormQuote
 import br.com.dormerix.zonaazul.model.form.InsuranceQuote
 import br.com.dormerix.zonaazul.model.form.VehicleModelValue
 import br.com.dormerix.zonaazul.utils.PriceFormatter
+import br.com.dormerix.zonaazul.utils.DialogUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
 import com.google.android.material.datepicker.MaterialDatePicker
@@ -53,7 +54,7 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
     var datePicker: MaterialDatePicker<Long>? = null
     var zipCodeLookup: CodeHolder? = null
     var chassisLookup: StringHolder2? = null
-    var navController: g7.g0_2? = null
+    var navController: androidx.navigation.NavHostController? = null
     val quoteIndex = mutableIntStateOf(0)
     val quoteCount = mutableIntStateOf(1)
     private val formViewModel: FormNavState by viewModels()
@@ -146,12 +147,12 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
         for (i in 0 until screenCount) {
             screenMap["screen$i"] = "screen${i + 1}"
         }
-        val currentRoute = navController?.b?.g()?.b?.e as String?
+        val currentRoute = navController?.currentBackStackEntry?.destination?.route
         val nextRoute = currentRoute?.let { screenMap[it] }
         // If the current route is not one of the generated screen routes, navigation is skipped
         // while quoteIndex has already moved forward.
         if (nextRoute != null) {
-            navController?.d(nextRoute) {}
+            navController?.navigate(nextRoute) {}
         }
     }
 
@@ -200,7 +201,7 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
         if (event.request == zipCodeLookup) {
             zipCodeError.value = null
             hideLoading()
-            ValidationUtils.showError(this, event, 1, tag)
+            DialogUtils.showError(this, event, 1, tag)
         }
     }
 
@@ -219,14 +220,14 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
             val latestChassis = formState.value.fields.firstOrNull { it.fieldType() == "CHASSI" }
             latestChassis?.setError(true)
             hideLoading()
-            ValidationUtils.showError(this, event, 1, tag)
+            DialogUtils.showError(this, event, 1, tag)
         }
     }
 
     val searchLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(androidx.fragment.app.g1_2(4)) { result: i.a_2 ->
-            val data = result.b
-            if (result.a == RESULT_OK) {
+        registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult()) { result: androidx.activity.result.ActivityResult ->
+            val data = result.data
+            if (result.resultCode == RESULT_OK) {
                 val state = data?.getStringExtra("SEARCH_EXTRA")
                 val longValue = data?.getLongExtra("VALUE_INT_EXTRA", -1L)
                 val stringValue = data?.getStringExtra("VALUE_STRING_EXTRA")
@@ -292,7 +293,7 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
     }
 
     fun openFieldCombo(subField: FormField?, fieldType: String?) {
-        val fields = screenArgs as HashMap<String, Any>?
+        val fields = analyticsProperties as HashMap<String, Any>?
         Log.i("FORM>>", "openCombo: type:${subField?.type} title:${subField?.title}  innerType:$fieldType")
 
         if (subField != null) {
@@ -465,7 +466,7 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
         }
     }
 
-    fun validateAndAdvance(navController: g7.g0_2, isRetry: Boolean) {
+    fun validateAndAdvance(navController: androidx.navigation.NavHostController, isRetry: Boolean) {
         // An existing policy ends the flow at once: the result carries processInterruption and
         // validation is skipped entirely.
         if (insuranceStatus.value == "HAS_INSURANCE") {
@@ -473,7 +474,7 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
             intent.putExtra("processInterruption", true)
             setResult(RESULT_OK, intent)
             finish()
-            finishTransition()
+            transitionFromLeft()
             return
         }
         // Kept so the confirmation sheet's dismiss listener can resume validation with the same
@@ -569,6 +570,12 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
         }
     }
 
+    /** A form list from the API (untyped in the event) replaces the current quotes. */
+    @Suppress("UNCHECKED_CAST")
+    fun onReceiveList(items: List<*>?) {
+        setQuotes(items as List<FormQuote>?)
+    }
+
     fun setQuotes(quotes: List<FormQuote>?) {
         val hasQuotes = quotes != null
         if (hasQuotes) {
@@ -611,14 +618,14 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
             comboSelectorView.hide(true)
             return
         }
-        if (baseComboSelector().isShowing) {
-            baseComboSelector().hide(true)
+        if (getComboHelpSelectorView().isShowing) {
+            getComboHelpSelectorView().hide(true)
             return
         }
         navController?.c()
         // Only when the navigation controller reports that it went back is the stack trimmed;
         // otherwise back leaves the activity.
-        if (navController?.g() == true) {
+        if (navController?.popBackStack() == true) {
             val navState = formViewModel
             // Popping one entry keeps quoteIndex equal to the stack depth, mirroring the push in
             // advanceToNextQuote.
@@ -627,7 +634,7 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
             zipCodeRequired.value = quotes?.get(quoteIndex.intValue)?.fields?.any { it.type == "ZIPCODE" }
         } else {
             finish()
-            finishTransition()
+            transitionFromLeft()
             super.onBackPressed()
         }
     }

@@ -3,7 +3,7 @@ package app.parking.access;
 import androidx.compose.foundation.lazy.LazyListItemInfo;
 import androidx.compose.foundation.lazy.LazyListState;
 
-import util.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -24,14 +24,14 @@ public final class ListIndexLambda implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0: {
-                LazyListItemInfo lazyListItemInfo = (LazyListItemInfo) ListUtils.elementOrNull(this.listState.getLayoutInfo().getVisibleItemsInfo());
+                LazyListItemInfo lazyListItemInfo = (LazyListItemInfo) CollectionsKt.lastOrNull(this.listState.getLayoutInfo().getVisibleItemsInfo());
                 if (lazyListItemInfo != null) {
                     return Integer.valueOf(lazyListItemInfo.getIndex());
                 }
                 return null;
             }
             default: {
-                LazyListItemInfo lazyListItemInfo = (LazyListItemInfo) ListUtils.elementOrNull(this.listState.getLayoutInfo().getVisibleItemsInfo());
+                LazyListItemInfo lazyListItemInfo = (LazyListItemInfo) CollectionsKt.lastOrNull(this.listState.getLayoutInfo().getVisibleItemsInfo());
                 if (lazyListItemInfo != null) {
                     return Integer.valueOf(lazyListItemInfo.getIndex());
                 }

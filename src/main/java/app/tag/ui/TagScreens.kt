@@ -39,7 +39,6 @@ import app.parking.access.ParkingAccessListContent
 import app.theme.AppTheme
 import app.ui3.AlertStatus
 import app.ui3.BadgeStyle
-import app.ui3.ButtonsCompose
 import app.ui3.NotificationAlerts
 import app.ui3.OptionalActionCallback
 import app.ui3.StateActionHandler
@@ -229,7 +228,7 @@ fun TagDashboardScreen(
             horizontalAlignment = Alignment.Start
         ) {
             if (dashboard?.showTrackingButton == true)
-                ButtonsCompose.RoundButton(
+                RoundButton(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(start = 20.dp, top = 20.dp, end = 20.dp),
@@ -381,7 +380,7 @@ private fun dashboardBalanceItem(
         // well; the button colour then follows whatever isPositive returns for null, even though
         // no amount is drawn.
         val buttonColor = if (PriceFormatter.isPositive(dashboard?.balance)) "BRAND_STROKE" else "STATUS_ERROR_STROKE"
-        ButtonsCompose.RoundButton(
+        RoundButton(
             modifier = Modifier
                 .wrapContentWidth()
                 .height(40.dp)
@@ -623,7 +622,7 @@ fun TagDeliveryStatusScreen(
             }
             // The bottom padding adds the navigation bar inset to 30 dp so the button stays above
             // the system bar.
-            ButtonsCompose.RoundButton(
+            RoundButton(
                 modifier = Modifier.fillMaxWidth().padding(start = 20.dp, top = 20.dp, end = 20.dp, bottom = 30.dp + ComposeShapeHelpers.navigationBarBottomPadding(WindowInsets.Companion)), enabled = true, text = btnText, color = if (order?.trackingStatus == "DELIVERED") "BRAND_STROKE" else "BRAND", size = if (order?.manualPortabilityNeeded == true) "EXTRA_LARGE" else "LARGE", elevation = 0.dp, onClickLambda = remember(order, onPortabilityCallback) { FieldActionLambda(4, onPortabilityCallback, order) }
             )
         }

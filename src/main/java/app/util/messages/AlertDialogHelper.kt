@@ -16,7 +16,7 @@ import app.account.handlers.DismissOnClickListener
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.jalravo.bhz.R
 import app.analytics2.DialogFactory
-import zb.NotificationBinding
+import app.databinding.NotificationBinding
 
 class AlertDialogHelper @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -73,7 +73,7 @@ class AlertDialogHelper @JvmOverloads constructor(
                 // light only for a non-null type other than "FEATURE". "ERROR" is light in both.
                 val lightStatusBar = if (isNightMode) type != null && type != "FEATURE" else type != "FEATURE"
                 val ctrl = WindowInsetsControllerCompat(window, window.decorView)
-                ctrl.c(lightStatusBar)
+                ctrl.setAppearanceLightStatusBars(lightStatusBar)
             }
         }
     }
@@ -151,6 +151,33 @@ class AlertDialogHelper @JvmOverloads constructor(
         binding.container.setOnClickListener(l)
     }
 
+    /**
+     * Views of the banner; createOverlayView makes its root take the clicks or the swipe.
+     */
+    val views: NotificationBinding
+        get() = binding
+
+    fun getDialogView(): NotificationBinding = binding
+
+    /**
+     * Whether the banner may be swiped away; createOverlayView then gives its root a touch listener
+     * instead of a click listener.
+     */
+    var dismissable: Boolean = true
+
+    fun getDismiss(): Boolean = dismissable
+
+    var dismissListener: DismissListener2?
+        get() = onDismissListener
+        set(value) { onDismissListener = value }
+
+    /**
+     * Closes the banner the same way the close button does.
+     */
+    fun dismiss() {
+        hide()
+    }
+
     fun setOnDismissListener(listener: DismissListener2) {
         this.onDismissListener = listener
     }
@@ -162,5 +189,11 @@ class AlertDialogHelper @JvmOverloads constructor(
         fun from(context: Context): AlertDialogHelper {
             return DialogFactory.createOverlayView(context, null)
         }
+
+        /**
+         * A new banner over the activity of [context], as [from].
+         */
+        @JvmStatic
+        fun getInstance(context: Context): AlertDialogHelper = from(context)
     }
 }

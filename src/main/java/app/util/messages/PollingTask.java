@@ -1,13 +1,13 @@
 package app.util.messages;
 
 /**
- * Index 0 runs the dropdown's primary action and any other index runs its secondary action.
+ * Index 0 shows the banner (a deferred show) and any other index hides it (auto-dismiss).
  */
 public final class PollingTask implements Runnable {
    public final int index;
-   public final BankDropdown target;
+   public final AlertDialogHelper target;
 
-   public PollingTask(BankDropdown target, int index) {
+   public PollingTask(AlertDialogHelper target, int index) {
       this.index = index;
       this.target = target;
    }
@@ -15,16 +15,14 @@ public final class PollingTask implements Runnable {
    @Override
    public final void run() {
       int index = this.index;
-      BankDropdown target = this.target;
+      AlertDialogHelper target = this.target;
       switch (index) {
       case 0: {
-         int limit = BankDropdown.stable;
-         target.runPrimaryAction();
+         target.show();
          return;
       }
       default: {
-         int limit = BankDropdown.stable;
-         target.runSecondaryAction();
+         target.hide();
          return;
       }
       }

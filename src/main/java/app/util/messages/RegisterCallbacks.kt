@@ -5,21 +5,20 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.h2_2
 import br.com.dormerix.zonaazul.model.RequiresOwnersDocument
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.Refreshable
 import br.com.jalravo.bhz.R
 import com.google.gson.Gson
-import listeners.ItemRemovedListener
+import adapters.ItemClickListener
 
 /**
  * The sheet creates several separate instances of this class, each used for a different role:
  * insets, config refresh, field values or state picks.
  */
 internal class RegisterCallbacks(private val sheet: RegisterVehicleNumberBottomSheet) : OnApplyWindowInsetsListener,
-    Refreshable, ValueReceiver, ItemRemovedListener {
-    override fun onStateSelected(view: View?, data: Any?, position: Int) {
+    Refreshable, ValueCallback2, ItemClickListener {
+    override fun onItemClick(view: View, data: Any?, position: Int) {
         sheet.selectState(data as String?)
     }
 
@@ -39,10 +38,10 @@ internal class RegisterCallbacks(private val sheet: RegisterVehicleNumberBottomS
     }
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val isKeyboardVisible = insets.isVisible(h2_2.c())
+        val isKeyboardVisible = insets.isVisible(WindowInsetsCompat.Type.ime())
 
-        val imeInsets = insets.getInsets(h2_2.c())
-        val systemBarsInsets = insets.getInsets(h2_2.f())
+        val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
+        val systemBarsInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
 
         val binding = sheet.binding
         val confirmHolder = binding.confirmHolder

@@ -57,9 +57,9 @@ internal class RegisterClickListener(
                 sheet.hideKeyboard()
 
                 sheet.helpDialog.apply {
-                    setTitle(R.string.renavam_help_title)
-                    setDescription(R.string.renavam_help_description)
-                    setImage(R.drawable.renavam_sample)
+                    title = R.string.renavam_help_title
+                    description = R.string.renavam_help_description
+                    image = R.drawable.renavam_sample
                     bindContent()
                 }
             }

@@ -64,7 +64,7 @@ class RegisterVehicleNumberBottomSheet @JvmOverloads constructor(
 
         // help dialog
         helpDialog = OverlayView(context)
-        helpDialog.setListener(StatementListener(this))
+        helpDialog.listener = StatementListener(this)
 
         // clicks & inputs
         val callbacks = RegisterCallbacks(this)
@@ -82,7 +82,7 @@ class RegisterVehicleNumberBottomSheet @JvmOverloads constructor(
         documentInput.editText.setOnEditorActionListener(SearchEditorActionListener(this, 1))
 
         stateAdapter = ChoiceOptionsAdapter(this, this.context)
-        stateAdapter.itemListener = RegisterCallbacks(this)
+        stateAdapter.itemClickListener = RegisterCallbacks(this)
         recycler.adapter = stateAdapter
         recycler.layoutManager = LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false)
         stateAdapter.setItems(MonthNames.items)

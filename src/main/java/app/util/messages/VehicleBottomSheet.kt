@@ -42,7 +42,7 @@ class VehicleBottomSheet @JvmOverloads constructor(
             setPadding(0, 0, 0, extraSpace)
         }
         binding.icon.setOnClickListener {
-            listener?.onAddNewVehicle()
+            listener?.onCancel()
             // The sheet closes after the add-vehicle callback, and it also closes when no listener
             // is set.
             dismiss()
@@ -58,12 +58,12 @@ class VehicleBottomSheet @JvmOverloads constructor(
 
         vehicleAdapter.apply {
             itemClickListener = ActionClickListener(29, this@VehicleBottomSheet, context)
-            actionListener = ActivityResultAction(this@VehicleBottomSheet, 12)
+            footerClickListener = ActivityResultAction(this@VehicleBottomSheet, 12)
         }
     }
 
     override fun dismiss() {
-        binding.recycler.j0(INITIAL_POSITION)
+        binding.recycler.scrollToPosition(INITIAL_POSITION)
         super.dismiss()
     }
 
@@ -96,8 +96,8 @@ class VehicleBottomSheet @JvmOverloads constructor(
             }
         }
 
-        AnalyticsTracker.getSharedInstance(activity).apply {
-            val name = AnalyticsTracker.getScreenName(null, R.string.screen_vehicle_selector, activity)
+        AnalyticsTracker.getSharedInstance(activity!!).apply {
+            val name = AnalyticsTracker.getScreenName(null, R.string.screen_vehicle_selector, activity!!)
             trackScreen(activity, name)
         }
 

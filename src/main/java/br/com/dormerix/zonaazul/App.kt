@@ -11,7 +11,7 @@ import android.net.Uri
 import android.os.Build
 import android.util.Log
 import androidx.annotation.RequiresApi
-import analytics.AnalyticsLogger
+import app.intercom.AnalyticsLogger
 import api.ActivationApi
 import api.ApiClient
 import api.AuthApi
@@ -46,12 +46,12 @@ import api.VehicleTaxApi
 import api.PaymentMethodApi as WalletApi
 import br.com.dormerix.zonaazul.googlepay.GooglePayService
 import br.com.dormerix.zonaazul.model.ZulMigration
-import br.com.dormerix.zonaazul.utils.ActivityTracker
+import br.com.dormerix.zonaazul.utils.BannerLifecycleCallbacks as ActivityTracker
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
 import com.google.firebase.messaging.FirebaseMessaging
-import components.ServiceHub
-import core.AppConfig
+import com.google.firebase.FirebaseApp as ServiceHub
+import config.AppConfig
 import session.SessionManager2 as SessionManager
 import crash.CrashReporter
 import org.greenrobot.eventbus.SubscriberExceptionEvent as ErrorEvent
@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.events.ActivationController as ActivationHandler
 import app.events.AppVersionController
-import events.AuthHandler
+import app.events.ParkingApiHandler as AuthHandler
 import app.events.TripEventHandler as BookingHandler
 import events.CarValuationHandler
 import app.events.TextRequestEventHandler as CardVaultHandler
@@ -70,11 +70,11 @@ import app.events.MonthlyEventSubscriber as DealershipHandler
 import app.events.ReportEventHandler as EditorialContentHandler
 import app.events.RequestEventHandler2 as FineAppealHandler
 import app.events.ApiEventHandler3 as FuelingHandler
-import events.GiftCardHandler
+import app.events.ReceiptSubscriber as GiftCardHandler
 import app.events.IdLookupEventHandler as HelpCenterHandler
 import app.events.EventRouter as InboxHandler
 import app.events.ApiEventHandler2 as InsurerHandler
-import events.InsurerJourneyRequest
+import app.events.InsurerJourneyRequest
 import app.events.MaintenanceCallbackHolder as MaintenanceHandler
 import app.events.NetworkEventHandler as MicroInsuranceHandler
 import app.events.EventRequestHandler as MonthlyParkingHandler
@@ -86,7 +86,7 @@ import app.events.OrderEventHandler as ProfileHandler
 import api.ProfileService
 import events.PublicParkingHandler
 import app.events.PaymentEventHandler2 as RegularizationHandler
-import events.SocialLoginHandler
+import app.events.OrderLookupHandler as SocialLoginHandler
 import app.events.CarEventForwarder as TollHandler
 import app.events.ApiEventHandler as TollTagHandler
 import app.events.EventSubscriber as TrafficRestrictionHandler
@@ -98,11 +98,11 @@ import app.events.ApiEventSubscriber as WalletHandler
 import io.intercom.android.sdk.Intercom
 import io.realm.Realm
 import io.realm.RealmConfiguration
-import messaging.MessagingHub
-import messaging.MessagingService
+import com.google.firebase.installations.FirebaseInstallations as MessagingHub
+import com.google.firebase.installations.FirebaseInstallationsApi as MessagingService
 import app.databinding2.FeatureFlags
 import push.MessagingListener
-import push.VibrationPatterns
+import br.com.dormerix.zonaazul.utils.LocationUtils
 import app.core.tasks.UserSession
 import java.util.concurrent.TimeUnit
 
@@ -115,6 +115,10 @@ class App : Application() {
     lateinit var googlePayService: GooglePayService
     var insurerJourney: InsurerJourneyRequest? = null
     lateinit var serviceLocator: ApiClient
+
+    /** The same ApiClient as serviceLocator, under the name the screens use. */
+    val apiClient: ApiClient
+        get() = serviceLocator
 
     /**
      * Only called on API 26+, where notification channels exist. The caller in onCreate checks the
@@ -143,7 +147,7 @@ class App : Application() {
             notificationChannel.enableLights(true)
             notificationChannel.lightColor = this.getColor(R.color.colorAccent)
             notificationChannel.enableVibration(true)
-            notificationChannel.vibrationPattern = VibrationPatterns.pattern
+            notificationChannel.vibrationPattern = LocationUtils.vibrationPatternDouble
             // If the bundled sound cannot be turned into a URI, the system default alarm sound is
             // used instead. That way the channel still gets a sound.
             val notificationSoundUri = try {
@@ -171,11 +175,11 @@ class App : Application() {
      * callbacks apart.
      */
     fun setupMessaging() {
-        FirebaseMessaging.getInstance().e().c(MessagingListener(this, 0))
+        FirebaseMessaging.getInstance().token.addOnCompleteListener(MessagingListener(this, 0))
         // reading the static field loads MessagingHub before the lookup
-        MessagingHub.lock
-        (ServiceHub.getInstance().get(MessagingService::class.java) as MessagingHub).fetchId()
-            .c(MessagingListener(this, 1))
+        MessagingHub::class.java
+        (ServiceHub.getInstance().get(MessagingService::class.java) as MessagingHub).id
+            .addOnCompleteListener(MessagingListener(this, 1))
     }
 
     /**
@@ -200,7 +204,7 @@ class App : Application() {
         )
         AppUtils.initRemoteConfig()
         // reading the static field loads FeatureFlags
-        FeatureFlags.initialized
+        FeatureFlags.ran
         // These config values are set before ApiClient is constructed so that anything reading
         // them during handler setup sees this build's values.
         AppConfig.appName = "bhz"
@@ -242,10 +246,10 @@ class App : Application() {
             val eventBus = EventBus.getDefault()
             apiClient.activationController = ActivationHandler(this, activationApi, eventBus)
         }
-        if (apiClient.authHandler == null) {
+        if (apiClient.parkingApiHandler == null) {
             val authApi = apiClient.buildService(R.string.base_url, 60).create(AuthApi::class.java)
             val eventBus = EventBus.getDefault()
-            apiClient.authHandler = AuthHandler(authApi, eventBus)
+            apiClient.parkingApiHandler = AuthHandler(authApi, eventBus)
         }
         if (apiClient.accountEventHandler == null) {
             val dashboardApi = apiClient.buildService(R.string.base_dashboard, 60).create(DashboardApi::class.java)
@@ -265,14 +269,11 @@ class App : Application() {
             eventBus.register(helpCenterHandler)
             apiClient.idLookupEventHandler = helpCenterHandler
         }
-        if (apiClient.giftCardHandler == null) {
+        if (apiClient.receiptSubscriber == null) {
             val giftCardApi = apiClient.buildService(R.string.base_url, 60).create(GiftCardApi::class.java)
             val eventBus = EventBus.getDefault()
-            val giftCardHandler = GiftCardHandler()
-            giftCardHandler.api = giftCardApi
-            giftCardHandler.eventBus = eventBus
-            eventBus.register(giftCardHandler)
-            apiClient.giftCardHandler = giftCardHandler
+            val giftCardHandler = GiftCardHandler(giftCardApi, eventBus)
+            apiClient.receiptSubscriber = giftCardHandler
         }
         if (apiClient.eventRouter == null) {
             val inboxApi = apiClient.buildService(R.string.base_inbox_url, 60).create(InboxApi::class.java)
@@ -288,9 +289,14 @@ class App : Application() {
             eventBus.register(regularizationHandler)
             apiClient.paymentEventHandler2 = regularizationHandler
         }
-        if (apiClient.socialLoginHandler == null) {
+        if (apiClient.orderLookupHandler == null) {
             val socialLoginApi = apiClient.buildService(R.string.base_url, 60).create(SocialLoginApi::class.java)
-            apiClient.socialLoginHandler = SocialLoginHandler(this, socialLoginApi, EventBus.getDefault())
+            val eventBus = EventBus.getDefault()
+            val socialLoginHandler = SocialLoginHandler()
+            socialLoginHandler.orderService = socialLoginApi
+            socialLoginHandler.eventBus = eventBus
+            eventBus.register(socialLoginHandler)
+            apiClient.orderLookupHandler = socialLoginHandler
         }
         if (apiClient.publicParkingHandler == null) {
             val publicParkingApi = apiClient.buildService(R.string.base_public_parking, 60).create(PublicParkingApi::class.java)
@@ -498,8 +504,8 @@ class App : Application() {
         // The tracker starts with an empty activity map and no current activity. It is registered
         // before any activity is created, so it sees the first one.
         val activityTracker = ActivityTracker()
-        activityTracker.activities = HashMap()
-        activityTracker.currentActivity = null
+        activityTracker.startedListeners = HashMap<Any, Any>()
+        activityTracker.bannerView = null
         registerActivityLifecycleCallbacks(activityTracker)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val notificationManager =
@@ -518,7 +524,7 @@ class App : Application() {
                 if (it.getNotificationChannel(getString(R.string.push_channel_id)) == null) {
                     pushChannel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
                     pushChannel.setShowBadge(true)
-                    pushChannel.vibrationPattern = VibrationPatterns.pattern
+                    pushChannel.vibrationPattern = LocationUtils.vibrationPatternDouble
                 }
                 it.createNotificationChannel(pushChannel)
             }

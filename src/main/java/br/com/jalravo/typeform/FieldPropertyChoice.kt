@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR", "OPT_IN_USAGE_ERROR")
 package br.com.jalravo.typeform
 
 import kotlin.jvm.JvmStatic
@@ -18,7 +19,7 @@ import kotlinx.serialization.internal.StringSerializer
  * All four properties default to null, so any subset may be absent from the input and the encoder
  * may drop whichever are null.
  */
-@Serializable
+@Serializable(with = FieldPropertyChoice.`$serializer0`::class)
 data class FieldPropertyChoice(
   val id: String? = null,
   val ref: String? = null,
@@ -42,7 +43,7 @@ data class FieldPropertyChoice(
   )
 
   companion object {
-    fun serializer(): KSerializer<FieldPropertyChoice> = `$serializer`
+    fun serializer0(): KSerializer<FieldPropertyChoice> = `$serializer0`
 
     @JvmStatic
     fun `write$Self`(self: FieldPropertyChoice, output: CompositeEncoder, serialDesc: SerialDescriptor) {
@@ -56,7 +57,7 @@ data class FieldPropertyChoice(
   }
 
   @Deprecated("Used by the serialization framework only")
-  object `$serializer` : GeneratedSerializer<FieldPropertyChoice>
+  object `$serializer0` : GeneratedSerializer<FieldPropertyChoice>
   {
     /**
      * Element order here fixes the indices 0 to 3 used by write$Self, deserialize and the seen1

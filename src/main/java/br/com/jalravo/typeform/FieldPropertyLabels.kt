@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR", "OPT_IN_USAGE_ERROR")
 package br.com.jalravo.typeform
 
 import kotlin.jvm.JvmStatic
@@ -17,7 +18,7 @@ import kotlinx.serialization.internal.StringSerializer
 /**
  * Every property is optional and null by default, so an empty object decodes to three nulls.
  */
-@Serializable
+@Serializable(with = FieldPropertyLabels.`$serializer0`::class)
 data class FieldPropertyLabels(
   val center: String? = null,
   val left: String? = null,
@@ -38,7 +39,7 @@ data class FieldPropertyLabels(
   )
 
   companion object {
-    fun serializer(): KSerializer<FieldPropertyLabels> = `$serializer`
+    fun serializer0(): KSerializer<FieldPropertyLabels> = `$serializer0`
 
     @JvmStatic
     fun `write$Self`(self: FieldPropertyLabels, output: CompositeEncoder, serialDesc: SerialDescriptor) {
@@ -50,7 +51,7 @@ data class FieldPropertyLabels(
   }
 
   @Deprecated("Used by the serialization framework only")
-  object `$serializer` : GeneratedSerializer<FieldPropertyLabels>
+  object `$serializer0` : GeneratedSerializer<FieldPropertyLabels>
   {
     /**
      * Element indices 0 center, 1 left, 2 right must match write$Self, childSerializers and the

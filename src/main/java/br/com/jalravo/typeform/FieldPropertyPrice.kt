@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR", "OPT_IN_USAGE_ERROR")
 package br.com.jalravo.typeform
 
 import kotlin.jvm.JvmStatic
@@ -17,7 +18,7 @@ import kotlinx.serialization.internal.StringSerializer
 /**
  * Both properties are optional strings; value is kept as text, not parsed as a number.
  */
-@Serializable
+@Serializable(with = FieldPropertyPrice.`$serializer0`::class)
 data class FieldPropertyPrice(
   val type: String? = null,
   val value: String? = null
@@ -35,7 +36,7 @@ data class FieldPropertyPrice(
   )
 
   companion object {
-    fun serializer(): KSerializer<FieldPropertyPrice> = `$serializer`
+    fun serializer0(): KSerializer<FieldPropertyPrice> = `$serializer0`
 
     @JvmStatic
     fun `write$Self`(self: FieldPropertyPrice, output: CompositeEncoder, serialDesc: SerialDescriptor) {
@@ -46,7 +47,7 @@ data class FieldPropertyPrice(
   }
 
   @Deprecated("Used by the serialization framework only")
-  object `$serializer` : GeneratedSerializer<FieldPropertyPrice>
+  object `$serializer0` : GeneratedSerializer<FieldPropertyPrice>
   {
     /**
      * Index 0 is type and 1 is value, matching write$Self and the bits in deserialize.

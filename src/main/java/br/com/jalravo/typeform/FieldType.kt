@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR", "OPT_IN_USAGE_ERROR")
 package br.com.jalravo.typeform
 
 import kotlinx.serialization.KSerializer
@@ -12,7 +13,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
  * Encoded by ordinal against the descriptor, so constant order must match the lowercase names
  * added below.
  */
-@Serializable
+@Serializable(with = FieldType.`$serializer0`::class)
 enum class FieldType {
   DATE,
   DROPDOWN,
@@ -35,14 +36,14 @@ enum class FieldType {
      * returns the same object.
      */
     private val cachedSerializerDelegate: KSerializer<FieldType> by lazy(LazyThreadSafetyMode.PUBLICATION) {
-      `$serializer`
+      `$serializer0`
     }
 
-    fun serializer(): KSerializer<FieldType> = cachedSerializerDelegate
+    fun serializer0(): KSerializer<FieldType> = cachedSerializerDelegate
   }
 
   @Deprecated("Used by the serialization framework only")
-  object `$serializer` : GeneratedSerializer<FieldType>
+  object `$serializer0` : GeneratedSerializer<FieldType>
   {
     /**
      * The 14 names map by position to the constants; adding a constant needs a name here at the

@@ -22,14 +22,14 @@ import app.tasks.DispatchRunnable
 import layout.SpacerHelper
 import adapters.BindingRecyclerAdapter
 import adapters.DateHeaderItem
-import app.ui2.ActivationClickListener
-import app.ui2.ActivationItemClickListener
+import app.ui2.ActivationBalanceClickListener as ActivationClickListener
+import app.ui2.ItemClickListener as ActivationItemClickListener
 import app.ui2.BaseActivity
 import decoration.SpacingItemDecoration
 import app.events.ActivationFundsEvent
 import app.events.ActivationFundsRequest
 import app.events.NoVehicleEvent
-import app.events.RequestErrorEvent
+import app.events.ErrorEvent as RequestErrorEvent
 
 /**
  * Screen listing the activation funds of one vehicle, loaded through the event bus and refreshed
@@ -37,21 +37,20 @@ import app.events.RequestErrorEvent
  */
 class ActivationBalanceCheckActivity : BaseActivity() {
 
-    private lateinit var binding: ActivationFundsBinding
+    lateinit var binding: ActivationFundsBinding
 
     private lateinit var adapter: BindingRecyclerAdapter
     private var fundsRequest: ActivationFundsRequest? = null
-    private var activationFunds: ActivationFunds? = null
-    private var vehicle: Vehicle? = null
+    var activationFunds: ActivationFunds? = null
 
-    private var resultReceived = false
-    private var ready = false
+    var clickEnabled = false
+    var ready = false
 
-    private var reparking = false
-    private var reloadRequested = false
+    var reparking = false
+    var reloadRequested = false
 
     override fun onConnectivityChanged(connected: Boolean) {
-        binding.loadingView.startLoading()
+        binding.loadingView.show()
         // A new request object is built on every call, so replies to earlier requests no longer
         // match fundsRequest and are ignored by the event handlers.
         fundsRequest = ActivationFundsRequest(vehicle?.id, DeviceUtils.getDeviceId(this), DeviceUtils.getDeviceName(this))
@@ -84,13 +83,13 @@ class ActivationBalanceCheckActivity : BaseActivity() {
             // Returning OK from request 232 scrolls back to the top and marks the next funds reply
             // as a reload.
             requestCode == 232 && resultCode == Activity.RESULT_OK -> {
-                binding.recyclerView.m0(0)
+                binding.recyclerView.scrollToPosition(0)
                 reloadRequested = true
             }
             else -> super.onActivityResult(requestCode, resultCode, data)
         }
         // Set for every result, including ones passed on to the superclass.
-        resultReceived = true
+        clickEnabled = true
         ready = true
     }
 
@@ -111,7 +110,7 @@ class ActivationBalanceCheckActivity : BaseActivity() {
         buyMoreButton.layoutParams = buttonLayoutParams
 
         setSupportActionBar(binding.appBar.toolbar)
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.appBar.setTitle(R.string.public_parking_park_button_title)
 
         reparking = intent.getBooleanExtra("reparking", false)
@@ -139,12 +138,12 @@ class ActivationBalanceCheckActivity : BaseActivity() {
         binding.appBar.helpButton.setOnClickListener(ActivationClickListener(this, 2))
 
         adapter = BindingRecyclerAdapter(this, R.layout.item_activation_balance, 154, null)
-        adapter.onItemClickListener = ActivationItemClickListener(this, 0)
+        adapter.itemClickListener = ActivationItemClickListener(this, 0)
 
         val offset = resources.getDimension(R.dimen.history_item_spacing).toInt()
         val spacing = SpacingItemDecoration(0, 0, 0, offset, true)
 
-        binding.recyclerView.i(spacing)
+        binding.recyclerView.addItemDecoration(spacing)
         SpacerHelper.setLinearLayoutManager(binding.recyclerView, 1)
         binding.recyclerView.adapter = adapter
     }
@@ -153,12 +152,12 @@ class ActivationBalanceCheckActivity : BaseActivity() {
     fun onEvent(event: ActivationFundsEvent) {
         // Identity comparison: only the reply to the latest request is applied.
         if (event.request === fundsRequest) {
-            binding.loadingView.stopLoading()
+            binding.loadingView.hide()
             activationFunds = event.funds
             // The empty layout is shown on every reply; the list is cleared and refilled only when
             // the reply carries a vehicle.
             binding.emptyLayout.visibility = View.VISIBLE
-            binding.activationFunds = activationFunds
+            binding.setActivationFunds(activationFunds)
             adapter.clear()
 
             val vehicle = activationFunds?.vehicle
@@ -173,7 +172,7 @@ class ActivationBalanceCheckActivity : BaseActivity() {
                 // three seconds later.
                 if (reloadRequested) {
                     binding.messageView.visibility = View.VISIBLE
-                    LocationUtils.update(this, LocationUtils.DEFAULT)
+                    LocationUtils.vibrate(this, LocationUtils.vibrationPatternSingle)
                     DelayUtils.postDelayed(this, DispatchRunnable(this, 24), 3000L, false)
                 }
             }
@@ -182,7 +181,7 @@ class ActivationBalanceCheckActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        resultReceived = true
+        clickEnabled = true
         ready = true
         // Starting counts as a connectivity change, so the funds are requested again on every
         // return to the screen.
@@ -193,7 +192,7 @@ class ActivationBalanceCheckActivity : BaseActivity() {
     fun onEvent(error: RequestErrorEvent) {
         val result = error.response
         if (error.request === fundsRequest) {
-            binding.loadingView.stopLoading()
+            binding.loadingView.hide()
             // These status codes are shown on the screen instead of the default error handling
             if (result != null && (result.raw().code == 412 || result.raw().code == 431)) {
                 binding.title = error.title

@@ -614,7 +614,7 @@ class ActivationDetailActivity : BasePaymentActivity() {
         }
 
         setSupportActionBar(binding.toolbar.toolbar)
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         activationId = intent.getLongExtra("activationId", -1L)
         // A missing activationId extra (default -1) sends the user home before the bus or any

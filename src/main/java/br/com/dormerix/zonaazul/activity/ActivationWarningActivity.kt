@@ -34,7 +34,7 @@ class ActivationWarningActivity : BaseActivity() {
         val reparkButton = binding.reparkButton
 
         setSupportActionBar(appBar.toolbar)
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         val bottomMargin = AppUtils.getNavigationBarHeight(this)
 

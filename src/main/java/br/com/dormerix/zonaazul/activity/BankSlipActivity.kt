@@ -107,7 +107,7 @@ class BankSlipActivity : BaseActivity() {
                     // result and failure handlers compare event.request against that field, so a
                     // response that belongs to another screen or an earlier request is ignored.
                     if (paymentType == "CORPORATE") {
-                        binding.loadingView.start()
+                        binding.loadingView.show()
                         val body = CorporateBody(
                             productOrder?.total,
                         )
@@ -122,7 +122,7 @@ class BankSlipActivity : BaseActivity() {
                     val user = SessionManager2.getUser()
 
                     if (paymentType == "BALANCE") {
-                        binding.loadingView.start()
+                        binding.loadingView.show()
                         val request = WalletOrderRequest(
                             productOrder?.total,
                             null,
@@ -164,7 +164,7 @@ class BankSlipActivity : BaseActivity() {
                         // This is a safe call, so when no taxOrderRequest extra was passed the fee
                         // segment is dropped. The holder is then posted with a null request.
                         taxOrderRequest?.serviceFeeSegment = serviceFeeSegment
-                        binding.loadingView.start()
+                        binding.loadingView.show()
                         taxRequest = TaxOrderHolder(
                             taxMethod?.lowercase(Locale.getDefault()),
                             taxOrderRequest,
@@ -175,7 +175,7 @@ class BankSlipActivity : BaseActivity() {
                     }
 
                     if (paymentType == "CHARGEBACK") {
-                        binding.loadingView.start()
+                        binding.loadingView.show()
                         val request = ChargebackOrderRequest(
                             "bankslip".uppercase(Locale.getDefault()),
                             productOrder?.total,
@@ -187,7 +187,7 @@ class BankSlipActivity : BaseActivity() {
                     }
 
                     if (paymentType == "REGULARIZATION") {
-                        binding.loadingView.start()
+                        binding.loadingView.show()
                         if (vehicle4 == null) {
                             vehicle4 = SessionManager2.getVehicle(this)
                         }
@@ -212,7 +212,7 @@ class BankSlipActivity : BaseActivity() {
                         return@vertical
                     }
 
-                    binding.loadingView.start()
+                    binding.loadingView.show()
                     bankSlipRequest = IdTextPair(
                         productOrder?.id,
                         redeem?.code,
@@ -256,7 +256,7 @@ class BankSlipActivity : BaseActivity() {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_bank_slip)
         setSupportActionBar(binding.appBar.toolbar)
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         val navigationBarHeight = AppUtils.getNavigationBarHeight(this)
         binding.generateButton.layoutParams =
@@ -310,12 +310,12 @@ class BankSlipActivity : BaseActivity() {
         binding.redeem = if (autoAsyncPayment) null else redeem
         tag = AnalyticsTracker.getScreenName(null, R.string.screen_bank_slip, this)
 
-        binding.loadingView.stop()
+        binding.loadingView.hide()
         // The generate button stays disabled until a user address arrives in
         // onEvent(UserAddressEvent).
         binding.generateButton.isEnabled = false
         binding.generateButton.setOnClickListener {
-            binding.loadingView.start()
+            binding.loadingView.show()
             // A fresh holder is created on each click, so only the reply to the most recent
             // address request matches addressRequest.
             addressRequest = NoOpHolder()
@@ -366,7 +366,7 @@ class BankSlipActivity : BaseActivity() {
         // Address replies are matched by identity to the latest request. Replies to older
         // requests, such as one from an earlier onStart, are ignored.
         if (event.request == addressRequest) {
-            binding.loadingView.stop()
+            binding.loadingView.hide()
             binding.footerContainer.visibility = View.GONE
             binding.contentLayout.visibility = View.VISIBLE
             binding.generateButton.isEnabled = true
@@ -406,7 +406,7 @@ class BankSlipActivity : BaseActivity() {
      * on another screen shows up when the user returns.
      */
     override fun onStart() = super.onStart().also {
-        binding.loadingView.start()
+        binding.loadingView.show()
         addressRequest = NoOpHolder()
         EventBus.getDefault().post(addressRequest)
     }
@@ -415,9 +415,9 @@ class BankSlipActivity : BaseActivity() {
     fun onEvent(event: TicketFailure) {
         if (event.request != addressRequest) return
 
-        binding.loadingView.stop()
+        binding.loadingView.hide()
 
-        val code = event.response?.a?.code()
+        val code = event.response?.code()
 
         // HTTP 406 on the address request means there is no address yet. Instead of showing an
         // error, the footer that opens the address picker is shown.
@@ -444,7 +444,7 @@ class BankSlipActivity : BaseActivity() {
 
         if (event.request == bankSlipRequest) {
             EventBus.getDefault().removeStickyEvent(event)
-            binding.loadingView.stop()
+            binding.loadingView.hide()
 
             val intent = Intent(this, PendingBankSlipActivity::class.java)
             intent.putExtra("bankSlipSent", true)
@@ -475,12 +475,12 @@ class BankSlipActivity : BaseActivity() {
 
         if (event.request == bankSlipRequest) {
             EventBus.getDefault().removeStickyEvent(event)
-            binding.loadingView.stop()
+            binding.loadingView.hide()
             binding.detailsContainer.setViewHidden(true)
 
             var responseCode: Int? = null
 
-            event.response?.a?.let { response ->
+            event.response?.let { response ->
                 responseCode = response.code()
             }
 
@@ -545,7 +545,7 @@ class BankSlipActivity : BaseActivity() {
 
         if (event.request == corporateRequest) {
             EventBus.getDefault().removeStickyEvent(event)
-            binding.loadingView.stop()
+            binding.loadingView.hide()
 
             val intent = Intent(this, PendingBankSlipActivity::class.java)
             intent.putExtra("bankSlipSent", true)
@@ -570,7 +570,7 @@ class BankSlipActivity : BaseActivity() {
     fun onEvent(event: ValidationFailure) {
         if (event.request == corporateRequest) {
             EventBus.getDefault().removeStickyEvent(event)
-            binding.loadingView.stop()
+            binding.loadingView.hide()
             binding.detailsContainer.setViewHidden(true)
 
             ValidationUtils.handleError(
@@ -591,7 +591,7 @@ class BankSlipActivity : BaseActivity() {
 
         if (event.request == balanceRequest) {
             EventBus.getDefault().removeStickyEvent(event)
-            binding.loadingView.stop()
+            binding.loadingView.hide()
 
             val intent = Intent(this, PendingBankSlipActivity::class.java)
             intent.putExtra("bankSlipSent", true)
@@ -619,7 +619,7 @@ class BankSlipActivity : BaseActivity() {
     fun onEvent(event: RestrictionFailure) {
         if (event.request == balanceRequest) {
             EventBus.getDefault().removeStickyEvent(event)
-            binding.loadingView.stop()
+            binding.loadingView.hide()
             binding.detailsContainer.setViewHidden(true)
 
             ValidationUtils.handleError(
@@ -679,7 +679,7 @@ class BankSlipActivity : BaseActivity() {
     @Subscribe
     fun onEvent(event: TaxOrderFailure) {
         if (event.request == taxRequest) {
-            binding.loadingView.stop()
+            binding.loadingView.hide()
             binding.detailsContainer.setViewHidden(true)
 
             ValidationUtils.handleError(
@@ -707,7 +707,7 @@ class BankSlipActivity : BaseActivity() {
     @Subscribe
     fun onEvent(event: RequestError36) {
         if (event.request == chargebackRequest) {
-            binding.loadingView.stop()
+            binding.loadingView.hide()
             binding.detailsContainer.setViewHidden(true)
 
             ValidationUtils.handleError(
@@ -733,7 +733,7 @@ class BankSlipActivity : BaseActivity() {
     @Subscribe
     fun onEvent(event: RequestError12) {
         if (event.request == regularizationRequest) {
-            binding.loadingView.stop()
+            binding.loadingView.hide()
             binding.detailsContainer.setViewHidden(true)
 
             ValidationUtils.handleError(

@@ -12,7 +12,7 @@ import br.com.jalravo.bhz.R
 import app.ui3.ToolBar
 import app.theme.AppTheme
 import app.ui2.BaseActivity
-import ui.ChangeEmailSuccess
+import app.ui2.ChangeEmailSuccess
 
 class ChangeEmailSuccessActivity : BaseActivity() {
 

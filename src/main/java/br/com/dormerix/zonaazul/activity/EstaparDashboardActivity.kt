@@ -93,7 +93,7 @@ class EstaparDashboardActivity : BaseActivity() {
         val bottomSpacing = spacing / 2 + AppUtils.getNavigationBarHeight(this)
         binding.recycler.setPadding(spacing, spacing, spacing, bottomSpacing)
         setSupportActionBar(binding.appBar.toolbar)
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // Background image per screen density suffix
         val images = hashMapOf(
             "@1x" to "https://static.parking.example/partner/dashboard/bg.png",
@@ -133,7 +133,7 @@ class EstaparDashboardActivity : BaseActivity() {
         }
         menuAdapter = BindingRecyclerAdapter(this@EstaparDashboardActivity, R.layout.item_menu_estapar, 48, null)
         val decoration = SpacingItemDecoration(0, 0, 0, AppUtils.dpToPx(10f).toInt(), true)
-        binding.recycler.i(decoration)
+        binding.recycler.addItemDecoration(decoration)
         SpacerHelper.setLinearLayoutManager(binding.recycler, 1)
         binding.recycler.setAdapter(menuAdapter)
         binding.recycler.setNestedScrollingEnabled(false)

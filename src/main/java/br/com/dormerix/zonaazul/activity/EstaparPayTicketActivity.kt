@@ -240,7 +240,7 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
         }
 
         setSupportActionBar(binding.appBar.toolbar)
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         shouldRegisterBus = true
         binding.appBar.setTitle(R.string.history_detail_pay_navigation_title)
         binding.appBar.helpButton.setOnClickListener(

@@ -49,7 +49,7 @@ class EstaparPayTicketConfirmationActivity : BaseActivity() {
     receiptButton.layoutParams = layoutParams
     val supportActionBar = supportActionBar
     if (supportActionBar != null) {
-      supportActionBar.n(true)
+      supportActionBar.setDisplayHomeAsUpEnabled(true)
     }
     parkingOrder = intent.getParcelableExtra("TICKET_ORDER_EXTRA")
     binding.setExitDate(parkingOrder?.exitDate)

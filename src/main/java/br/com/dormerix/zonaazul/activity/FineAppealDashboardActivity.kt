@@ -49,7 +49,7 @@ class FineAppealDashboardActivity : BaseActivity() {
         // fine-appeal layout into it.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_fine_appeal_dashboard)
         setSupportActionBar(binding.navigationView.toolbar)
-        if (supportActionBar != null) supportActionBar!!.n(true)
+        if (supportActionBar != null) supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         binding.navigationView.titleView.text = getString(R.string.history_detail_fine_appeal_navigation_title)
         binding.navigationView.helpButton.setOnClickListener(DashboardClickListener(this, 0))
         AnalyticsLogger.trackScreen("FINE_APPEAL", user)

@@ -44,7 +44,7 @@ class FineAppealVehicleActivity : BaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_fine_appeal_vehicle)
 
         setSupportActionBar(binding.header.toolbar)
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.header.setTitle(R.string.fine_appeal_vehicle_title)
         fineAppealDashboard = intent?.getParcelableExtra("fineAppealDashboard")
         vehicle = intent?.getParcelableExtra("VEHICLE_EXTRA")

@@ -156,7 +156,7 @@ class ForgotPasswordActivity : UserBaseActivity(), ErrorScreenUpdater {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_forgot_password)
         setSupportActionBar(binding.navigationBar.toolbar)
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         shouldRegisterBus = true
         tag = AnalyticsTracker.screenTag(null, R.string.screen_forgot_password, this)
 

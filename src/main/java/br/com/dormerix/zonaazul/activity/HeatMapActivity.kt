@@ -55,7 +55,7 @@ class HeatMapActivity : BaseActivity(), OnMapReadyCallback {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_heat_map)
         setSupportActionBar(binding.header.toolbar)
         if(supportActionBar != null) {
-            supportActionBar!!.n(true)
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         }
         binding.header.setTitle(R.string.heat_map_button)
 

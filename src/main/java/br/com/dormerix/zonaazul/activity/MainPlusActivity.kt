@@ -74,20 +74,20 @@ class MainPlusActivity : BaseMainActivity() {
 
     override fun getGpsMessageId() = R.string.gps_search_address_message
 
-    override fun setupAppBar() {
+    override fun setupViews() {
         if (!isFinishing) {
-            AnalyticsTracker.getInstance(this).trackScreen(this, mTag)
+            AnalyticsTracker.getInstance(this).trackScreen(this, tag)
         }
     }
 
-    override fun refreshDashboards(): Boolean {
+    override fun refreshUserSession(): Boolean {
         if (vehicle == null) {
             updateDashboards(null)
         }
-        return super.refreshDashboards()
+        return super.refreshUserSession()
     }
 
-    override fun resetScrollPosition() {
+    override fun resetCityData() {
         dashboardAdapter?.submitItems(null)
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {
             recyclerView?.scrollY = 0
@@ -120,7 +120,7 @@ class MainPlusActivity : BaseMainActivity() {
         }
     }
 
-    override fun onUserLoaded(user: User?) {
+    override fun onUserChanged(user: User?) {
         // Nothing loads until a city is chosen.
         if (CityProvider.getCurrentCity() == null) {
             return
@@ -130,7 +130,7 @@ class MainPlusActivity : BaseMainActivity() {
             vehicle = SessionManager.getSelectedVehicle(this)
         }
         onConnectivityChanged(false)
-        super.onUserLoaded(user)
+        super.onUserChanged(user)
         binding3.setUser(user)
         if (user == null) {
             return
@@ -148,7 +148,7 @@ class MainPlusActivity : BaseMainActivity() {
         setExitSharedElementCallback(ExitSharedElementCallback())
         window.sharedElementsUseOverlay = false
         binding3 = DataBindingUtil.setContentView(this, R.layout.activity_main_plus)
-        mTag = AnalyticsTracker.screenName(null, R.string.screen_home, this)
+        tag = AnalyticsTracker.screenName(null, R.string.screen_home, this)
         appBar = binding3.appBar
         drawerLayout = binding3.drawerLayout
         navViews = binding3.navigationView
@@ -359,7 +359,7 @@ class MainPlusActivity : BaseMainActivity() {
         updateZonaAzulDashboard()
     }
 
-    override fun resetDashboardDatabase() {
+    override fun reloadVehicles() {
         updateZonaAzulDashboard()
         binding3.setVehicle(vehicle)
         val dashboards = Realm.getDefaultInstance().use {
@@ -600,7 +600,7 @@ class MainPlusActivity : BaseMainActivity() {
         if (event.origin == cityRequestEvent) {
             hideLoading()
             // Errors are handled only for this activity's own city request.
-            ValidationUtils.handleRequestError(this, event, 1, mTag)
+            ValidationUtils.handleRequestError(this, event, 1, tag)
         }
     }
 }

@@ -93,7 +93,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
         )
 
         setSupportActionBar(binding.appBar.getToolbar())
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.appBar.getTitleView().text = getString(R.string.maintenance_navigation_title)
         binding.appBar.getHelpButton().setOnClickListener(MaintenanceClickListener(this, 0))
 
@@ -133,7 +133,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
 
         SpacerHelper.setLinearLayoutManager(binding.timelineList, 1)
         binding.timelineList
-            .i(
+            .addItemDecoration(
                 SpacingItemDecoration(
                     0,
                     0,

@@ -51,7 +51,7 @@ class MicroInsurancePhoneActivity : BaseActivity() {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_micro_insurance_phone)
         setSupportActionBar(binding.header.toolbar)
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         binding.header.setTitle(R.string.micro_insurance_help_navigation_title)
 
@@ -74,7 +74,7 @@ class MicroInsurancePhoneActivity : BaseActivity() {
         // The debouncer keeps repeated taps from firing the submit action more than once.
         binding.submitButton.setOnClickListener(ClickDebouncer(ClickHandler(listener, 22)))
 
-        ViewCompat.i0(binding.container, MicroInsurancePhoneListener(this))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.container, MicroInsurancePhoneListener(this))
     }
 
     @Subscribe

@@ -171,7 +171,7 @@ class OTPRequestCodeActivity : BaseActivity() {
             )
         )
 
-        ViewCompat.i0(binding.container, OtpRequestListener(this))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.container, OtpRequestListener(this))
 
         val phone = maskedPhoneNumber ?: phoneNumber
 
@@ -207,7 +207,7 @@ class OTPRequestCodeActivity : BaseActivity() {
         val response = event.response
         // A 409 response that carries a message is shown in a dialog and tracked as a
         // phone-validation error. Everything else goes to the generic error handler.
-        if (response != null && response.a.code() == 409) {
+        if (response != null && response.code() == 409) {
             if (styledText != null) {
                 DialogFactory.createOverlayView(this, null)
                     .showDelayed(

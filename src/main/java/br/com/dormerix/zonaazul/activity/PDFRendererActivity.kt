@@ -63,7 +63,7 @@ class PDFRendererActivity : BaseActivity() {
         vehicle = intent?.getParcelableExtra<Vehicle>("VEHICLE_EXTRA")
 
         setSupportActionBar(binding.appBarHelp.toolbar)
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.appBarHelp.titleText = title
 
         tag = AnalyticsTracker.screenName(null, R.string.screen_pdf_renderer, this)

@@ -158,7 +158,7 @@ class ProfileDataRequirementActivity : UserBaseActivity() {
 
         setSupportActionBar(binding.appBar.toolbar)
         val actionBar = supportActionBar
-        actionBar?.n(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
 
         vehicle = intent.getParcelableExtra("VEHICLE_EXTRA")
         dashboard = intent.getParcelableExtra("DASHBOARD_EXTRA")

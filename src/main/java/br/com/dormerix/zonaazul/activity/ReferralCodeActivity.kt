@@ -18,7 +18,8 @@ import app.ui3.ToolBar
 import session.SessionManager2
 import app.theme.AppTheme
 import app.ui2.BaseActivity
-import ui.ReferralCodeView
+import app.ui2.ConsentLink
+import app.ui2.ReferralCodeView
 
 /**
  * Compose screen showing the user's referral code inside a sheet with rounded top corners.
@@ -77,7 +78,7 @@ class ReferralCodeActivity : BaseActivity() {
               backgroundColor = AppTheme.colors.backgroundDefault,
             ) {
                 if (isReferralVisible.value) {
-                    ReferralCodeView(::startActivity)
+                    ReferralCodeView(::onReferralAction)
                 }
 
                 LoadingViewCompose(loading = isLoading)
@@ -87,6 +88,19 @@ class ReferralCodeActivity : BaseActivity() {
         // Logged once per creation only when opened from a push, in addition to the screen
         // tracking in onResume.
         if (isPush) AnalyticsTracker.getInstance(this).logEvent(tag, "view", "push", null)
+    }
+
+    /**
+     * The referral view's two links: SHARE sends the referral link through the share chooser
+     * (skipping the referral redirect of shareText, as this is the referral screen), TERMS_LINK
+     * opens the terms of use.
+     */
+    private fun onReferralAction(action: String) {
+        when (action) {
+            ConsentLink.SHARE.value -> shareText(user?.referral?.title, user?.referral?.shareUrl, true)
+            ConsentLink.TERMS_LINK.value -> openWebView(getString(R.string.global_terms_title),
+                getString(R.string.webview_url) + "/termos-de-uso.html", tag, null, false)
+        }
     }
 
     override fun onResume() {

@@ -89,7 +89,7 @@ class SubMenuProductActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_sub_menu_product)
         setSupportActionBar(binding.appBar.toolbar)
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.appBar.setTitle(R.string.order_credits_navigation_title)
         tag = AnalyticsTracker.getScreenName(null, R.string.screen_sub_menu_products, this@SubMenuProductActivity)
         if(user == null){

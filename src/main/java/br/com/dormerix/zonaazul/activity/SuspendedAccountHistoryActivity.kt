@@ -63,7 +63,7 @@ class SuspendedAccountHistoryActivity : BaseActivity() {
         val wInset = AppUtils.getBottomInset(this@SuspendedAccountHistoryActivity)
         binding.contentLayout.setPadding(defaultPadding, defaultPadding, defaultPadding, defaultPadding + wInset)
         setSupportActionBar(binding.appBar.toolbar)
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.appBar.setTitle(R.string.suspended_account_navigation_title)
         tag = AnalyticsTracker.getScreenName(null, R.string.screen_suspended_account, this@SuspendedAccountHistoryActivity)
 

@@ -115,7 +115,7 @@ class UploadGalleryActivity : BaseActivity() {
         }
 
         setSupportActionBar(binding.toolbarLayout.toolbar)
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         binding.toolbarLayout.setTitle(R.string.upload_gallery)
 

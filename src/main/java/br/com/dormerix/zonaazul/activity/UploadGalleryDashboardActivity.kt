@@ -47,7 +47,7 @@ class UploadGalleryDashboardActivity : BaseActivity() {
         binding.submit.layoutParams = layoutParams
 
         setSupportActionBar(binding.toolbarLayout.toolbar)
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         fromTypeform = intent.getBooleanExtra("typeformCallback", false)
 

@@ -18,16 +18,16 @@ import org.greenrobot.eventbus.Subscribe
 import br.com.dormerix.zonaazul.activity.user.OTPNewValidateCodeActivity
 import br.com.dormerix.zonaazul.model.TrustedDeviceSheet
 import br.com.dormerix.zonaazul.model.User
-import br.com.dormerix.zonaazul.utils.handleError
+import br.com.dormerix.zonaazul.utils.ValidationUtils.handleError
 import app.ui3.LoadingViewCompose
 import app.ui3.ScreenWithModalBottomSheet
 import app.ui3.ToolBar
 import app.analytics2.DialogFactory
-import events.EmailValidationRequest
-import app.events.ErrorEvent
-import events.InvoiceFailureEvent
+import app.events.NameHolder2 as EmailValidationRequest
+import app.events.ErrorEvent38 as ErrorEvent
+import app.events.InvoiceFailure as InvoiceFailureEvent
 import app.events.OtpAuthEvent
-import events.PhoneValidationRequest
+import app.events.FlagNoteHolder as PhoneValidationRequest
 import app.events.TrustedDeviceSheetEvent
 import kotlinx.coroutines.CoroutineScope
 import app.ui2.BaseActivity
@@ -165,10 +165,10 @@ class ValidateDeviceTypeActivity : BaseActivity() {
             val result = event.response
             // A 409 that comes with a message is shown in an overlay and tracked. It then returns
             // early, so the generic error handling is skipped.
-            if (result != null && result.a.code() == 409 && message != null) {
+            if (result != null && result.code() == 409 && message != null) {
                 val dialog = DialogFactory.createOverlayView(this, null)
 
-                dialog.show(300L, message)
+                dialog.showError(300L, message)
 
                 val tracker = AnalyticsTracker.getInstance(this)
                 tracker.trackEvent(tag, "email-validation", "error", message)
@@ -206,14 +206,14 @@ class ValidateDeviceTypeActivity : BaseActivity() {
 
         // Handles phone request failures the same way the email ErrorEvent handler does. The 409
         // tracking uses the "phone-validation" label.
-        if (phoneValidationId == event.requestId) {
+        if (phoneValidationId == event.request) {
             loading.value = false
 
-            val result = event.result
-            if (result != null && result.a.code() == 409 && message != null) {
+            val result = event.response
+            if (result != null && result.code() == 409 && message != null) {
                 val dialog = DialogFactory.createOverlayView(this, null)
 
-                dialog.show(300L, message)
+                dialog.showError(300L, message)
 
                 val tracker = AnalyticsTracker.getInstance(this)
                 tracker.trackEvent(tag, "phone-validation", "error", message)

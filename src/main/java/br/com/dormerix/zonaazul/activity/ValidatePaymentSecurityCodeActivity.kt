@@ -44,7 +44,7 @@ class ValidatePaymentSecurityCodeActivity : BaseActivity() {
 
         setSupportActionBar(binding.appBar.toolbar)
         supportActionBar?.let {
-            it.n(true)
+            it.setDisplayHomeAsUpEnabled(true)
         }
         binding.appBar.setTitle(R.string.payment_card_validation_navigation_title)
 
@@ -74,7 +74,7 @@ class ValidatePaymentSecurityCodeActivity : BaseActivity() {
         }
         // The content is padded by the system bar insets, so the form stays clear of the status
         // and navigation bars.
-        ViewCompat.i0(binding.content) { view, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.content) { view, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
             insets

@@ -466,7 +466,7 @@ class VehicleCRLVActivity : VehicleDebitsActivity() {
             // HTTP 417 is handled apart from other failures: the error body is parsed as a
             // TrustedDeviceSheet and the screen switches to a NO_RENAVAM status instead of the
             // generic error message.
-            if (result != null && result.a.code() == 417) {
+            if (result != null && result.code() == 417) {
                 binding.loadingView.hide()
                 binding.footerLayout.visibility = View.GONE
                 binding.errorMessage = null

@@ -544,18 +544,18 @@ class VehicleFinesActivity : VehicleDebitsActivity() {
 
              // 409 means the document does not match, 412 that the state does not match, and 417
              // that the document is missing; each has its own status type and analytics label.
-             if (result != null && result.a.code() == 409) {
+             if (result != null && result.code() == 409) {
                  AnalyticsTracker.get(this).trackEvent(
                      screenTracker, screenName, "view", "document-mismatch", null, false
                  )
                  type = "RENAVAM_ERROR"
 
-             } else if (result != null && result.a.code() == 412) {
+             } else if (result != null && result.code() == 412) {
                  AnalyticsTracker.get(this).trackEvent(
                      screenTracker, screenName, "view", "state-mismatch", null, false
                  )
                  type = "OUT_CITY"
-             } else if (result != null && result.a.code() == 417) {
+             } else if (result != null && result.code() == 417) {
                  val body = result.c
                  // For a 417, the error body is converted into a TrustedDeviceSheet; when that
                  // works, the sheet's title, text and action label replace the ones from the

@@ -66,7 +66,7 @@ class VehicleSearchBrandActivity : BaseActivity() {
         binding.recycler.setPadding(0, 0, 0, bottomPadding)
 
         setSupportActionBar(binding.appBar.toolbar)
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.appBar.setTitle(R.string.vehicle_search_brands_title)
         vehicle = intent.getParcelableExtra("VEHICLE_EXTRA")
         unknownVehicle = intent.getStringExtra("VEHICLE_UNKNOWN")

@@ -14,16 +14,16 @@ import br.com.jalravo.bhz.R
 import app.databinding.AppBarListBinding
 import app.events.ListEventB
 import app.events.ScreenToken
-import app.events.TimeoutFailure
+import app.events.TollFailure as TimeoutFailure
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import layout.SpacerHelper
+import adapters.ItemClickListener
 
 class VehicleSelectYearActivity : BaseActivity() {
     private lateinit var binding: AppBarListBinding
     private lateinit var adapter: BindingRecyclerAdapter
     private var screenToken: ScreenToken? = null
-    private var vehicle: Vehicle? = null
     private var vehicleBrand: VehicleBrand? = null
     private var unknownVehicle: String? = null
     private var addVehicle = false
@@ -37,7 +37,7 @@ class VehicleSelectYearActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_vehicle_select_year)
         setSupportActionBar(binding.appBar.toolbar)
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.appBar.setTitle(R.string.vehicle_year_title)
         addVehicle = intent.getBooleanExtra("ADD_VEHICLE_EXTRA", false)
         vehicle = intent.getParcelableExtra("VEHICLE_EXTRA")
@@ -55,8 +55,8 @@ class VehicleSelectYearActivity : BaseActivity() {
         binding.recycler.adapter = adapter
         // The tapped row's Vehicle replaces the incoming one in the result, while brand and flags
         // are echoed back for the search screen to forward.
-        adapter.itemClickListener = { holder, _ ->
-            val vehicle: Vehicle = adapter.getItem(holder.adapterPosition)
+        adapter.itemClickListener = ItemClickListener { _, _, position ->
+            val vehicle: Vehicle = adapter.getItem(position)
             val intent = Intent()
             intent.putExtra("VEHICLE_EXTRA", vehicle)
             intent.putExtra("ADD_VEHICLE_EXTRA", addVehicle)
@@ -66,7 +66,7 @@ class VehicleSelectYearActivity : BaseActivity() {
             finish()
         }
 
-        binding.loadingView.startLoading()
+        binding.loadingView.show()
         // A new token per screen lets the handlers below accept only the reply to this request.
         screenToken = ScreenToken()
         EventBus.getDefault().post(screenToken)
@@ -91,7 +91,7 @@ class VehicleSelectYearActivity : BaseActivity() {
             binding.loadingView.hide()
             // Only a timeout for this screen's token is reported; the loading view is hidden first
             // so it does not stay over the error.
-            ValidationUtils.handleFailure(this, event, 1, tag)
+            ValidationUtils.showResultError(this, event, 1, tag)
         }
     }
 }

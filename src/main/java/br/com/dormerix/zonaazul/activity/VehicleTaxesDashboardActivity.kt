@@ -220,7 +220,7 @@ class VehicleTaxesDashboardActivity : BaseActivity() {
         binding.container.setPadding(0, 0, 0, navigationBarHeight)
 
         setSupportActionBar(binding.appToolbar.toolbar)
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         binding.appToolbar.titleView.text = getString(R.string.vehicle_debit_title)
 

@@ -18,7 +18,7 @@ data class BasicOption(
     val subtitle: String? = null,
     var description: String? = null,
     var icon: Int? = null
-) : Parcelable, Comparable<String?> {
+) : Parcelable, Comparable {
 
     /**
      * Exposes type as the identifier required by the Comparable contract declared on this class.

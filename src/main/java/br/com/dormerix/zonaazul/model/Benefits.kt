@@ -2,6 +2,7 @@ package br.com.dormerix.zonaazul.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class Benefits (
     val promotions: List<String>?,
@@ -17,7 +18,7 @@ data class Benefits (
         parcel.createStringArrayList(),
         parcel.readString(),
         if (parcel.readInt() == 0) null else ButtonTarget.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else Terms.CREATOR.createFromParcel(parcel)
+        if (parcel.readInt() == 0) null else parcelableCreator<Terms>().createFromParcel(parcel)
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

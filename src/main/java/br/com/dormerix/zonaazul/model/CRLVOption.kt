@@ -13,7 +13,7 @@ data class CRLVOption(
      * The identifier is the type, so two options with the same type are treated as the same entry
      * even when their titles differ.
      */
-    override fun getIdentifier(): String? {
+    override val identifier: String? get() {
         return type
     }
 

@@ -2,6 +2,7 @@ package br.com.dormerix.zonaazul.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 
 class Discount(var title: String? = null, var value: String? = null) : Parcelable {
 

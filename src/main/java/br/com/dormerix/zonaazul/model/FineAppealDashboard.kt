@@ -2,6 +2,7 @@ package br.com.dormerix.zonaazul.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable model; writeToParcel and createFromParcel must read and write the same fields in the
@@ -81,7 +82,7 @@ data class FineAppealDashboard(
                         },
                         parcel.readInt().takeIf { it != 0 }?.let { parcel.readInt() != 0 },
                         parcel.readInt().takeIf { it != 0 }?.let { parcel.readInt() != 0 },
-                        parcel.readInt().takeIf { it != 0 }?.let { Terms.CREATOR.createFromParcel(parcel) },
+                        parcel.readInt().takeIf { it != 0 }?.let { parcelableCreator<Terms>().createFromParcel(parcel) },
                         parcel.readString())
             }
 

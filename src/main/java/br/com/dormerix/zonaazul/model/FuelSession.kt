@@ -114,7 +114,7 @@ class FuelSession(
                 // to reach size.
                 while (i != size) {
                     // reads one item into the list and returns the next index
-                    i = ParcelableListReader.readParcelableList(AdditionalSummaryItem.CREATOR, parcel, items, i, 1)
+                    i = ParcelableListReader.readParcelableIntoList(AdditionalSummaryItem.CREATOR, parcel, items, i, 1)
                 }
                 additionalSummaryItems = items
             }

@@ -103,11 +103,11 @@ class Fueling(
                     odometer = parcel.readString(),
                     gasStationBrand = when (parcel.readInt()) {
                         0 -> null
-                        else -> GasStationBrand.createFromParcel(parcel)
+                        else -> GasStationBrand.CREATOR.createFromParcel(parcel)
                     },
                     gasStation = when (parcel.readInt()) {
                         0 -> null
-                        else -> GasStation.createFromParcel(parcel)
+                        else -> GasStation.CREATOR.createFromParcel(parcel)
                     },
                     canUpdateOdometer = parcel.readInt() != 0,
                     canUpdateFuelType = parcel.readInt() != 0,

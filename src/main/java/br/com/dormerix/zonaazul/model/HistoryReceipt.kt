@@ -2,6 +2,7 @@ package br.com.dormerix.zonaazul.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import java.util.Date
 import java.util.LinkedHashMap
 
@@ -244,7 +245,7 @@ data class HistoryReceipt(
                 }
             },
             paymentProfile = parcel.readParcelable(HistoryReceipt::class.java.classLoader),
-            microInsurance = if (parcel.readInt() == 0) null else MicroInsurance.CREATOR.createFromParcel(parcel),
+            microInsurance = if (parcel.readInt() == 0) null else parcelableCreator<MicroInsurance>().createFromParcel(parcel),
             actCode = parcel.readString(),
             prebooking = if (parcel.readInt() == 0) null else PrebookingReceipt.CREATOR.createFromParcel(parcel),
             univates = if (parcel.readInt() == 0) null else UnivatesReceipt.CREATOR.createFromParcel(parcel),

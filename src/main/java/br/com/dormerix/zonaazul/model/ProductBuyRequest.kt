@@ -3,6 +3,7 @@ package br.com.dormerix.zonaazul.model
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import java.math.BigDecimal
 
 /**
@@ -147,7 +148,7 @@ class ProductBuyRequest(
             userAddress = if (source.readInt() == 0) null else UserAddress.CREATOR.createFromParcel(source),
             recipient = source.readString(),
             phoneNumber = source.readString(),
-            microInsurance = if (source.readInt() == 0) null else MicroInsurance.CREATOR.createFromParcel(source),
+            microInsurance = if (source.readInt() == 0) null else parcelableCreator<MicroInsurance>().createFromParcel(source),
             activationId = if (source.readInt() == 0) null else source.readLong(),
             externalReference = source.readString(),
             valet = if (source.readInt() == 0) null else source.readInt() != 0,

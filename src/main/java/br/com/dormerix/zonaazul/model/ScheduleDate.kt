@@ -11,7 +11,7 @@ data class ScheduleDate(
     var id: Int = 0,
     var date: Date? = null
 ) : Comparable, Parcelable {
-    override fun getIdentifier(): String = "$id"
+    override val identifier: String get() = "$id"
 
     override fun describeContents(): Int = 0
 

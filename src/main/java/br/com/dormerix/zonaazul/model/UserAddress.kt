@@ -16,7 +16,9 @@ data class UserAddress(
     var street: String? = null,
     var number: String? = null,
     var complement: String? = null,
-    var id: String? = null
+    var id: String? = null,
+    /** Delivery instructions (a reference point for the courier); kept with tag delivery addresses. */
+    var instructions: String? = null
 ) : Parcelable {
 
     override fun describeContents() = 0
@@ -31,6 +33,7 @@ data class UserAddress(
         dest.writeString(number)
         dest.writeString(complement)
         dest.writeString(id)
+        dest.writeString(instructions)
     }
 
     companion object {
@@ -38,7 +41,8 @@ data class UserAddress(
         val CREATOR: Parcelable.Creator<UserAddress> = object : Parcelable.Creator<UserAddress> {
             override fun createFromParcel(parcel: Parcel) = UserAddress(
                 parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
-                parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString()
+                parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
+                parcel.readString()
             )
 
             override fun newArray(size: Int): Array<UserAddress?> = arrayOfNulls(size)

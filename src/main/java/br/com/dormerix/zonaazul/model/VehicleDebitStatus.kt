@@ -99,7 +99,7 @@ class VehicleDebitStatus(
                 }
 
             this.text = message?.title ?: titleDefault
-            desc = message?.text ?: descriptionDefault
+            desc = message?.body ?: descriptionDefault
             this.label = label
 
             // Later blocks overwrite earlier ones, so for a given code only the last matching
@@ -107,7 +107,7 @@ class VehicleDebitStatus(
             if (isOutCity) {
                 this.status = STATUS.OUT_CITY
                 this.text = message?.title ?: "Veículo de outro estado"
-                this.desc = message?.text ?: descriptionDefault
+                this.desc = message?.body ?: descriptionDefault
                         ?: "Por enquanto apenas veículos de São Paulo podem utilizar esta função. Em breve incluiremos outros estados."
             }
 
@@ -119,14 +119,14 @@ class VehicleDebitStatus(
                 }
                 this.text =
                     message?.title ?: titleDefault ?: "Opa, deu um erro na consulta"
-                desc = message?.text ?: descriptionDefault
+                desc = message?.body ?: descriptionDefault
             }
 
             if (isRenavamError) {
                 this.status = STATUS.RENAVAM_ERROR
                 this.text =
                     message?.title ?: titleDefault ?: "Opa, deu um erro na consulta"
-                this.desc = message?.text ?: descriptionDefault
+                this.desc = message?.body ?: descriptionDefault
                         ?: "Falha ao consultar veículo. Placa e renavam não conferem."
             }
 

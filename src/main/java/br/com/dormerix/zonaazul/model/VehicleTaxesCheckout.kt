@@ -2,6 +2,7 @@ package br.com.dormerix.zonaazul.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import br.com.dormerix.zonaazul.model.debits.IpvaDetail
 import java.util.ArrayList
 import java.util.Date
@@ -210,9 +211,9 @@ data class VehicleTaxesCheckout(
                         repeat(size) { add(IpvaDetail.CREATOR.createFromParcel(dest)) }
                     }
                 },
-                if (dest.readInt() == 0) null else Terms.CREATOR.createFromParcel(dest),
+                if (dest.readInt() == 0) null else parcelableCreator<Terms>().createFromParcel(dest),
                 if (dest.readInt() == 0) null else CRLVData.CREATOR.createFromParcel(dest),
-                if (dest.readInt() == 0) null else TaxesDetails.CREATOR.createFromParcel(dest),
+                if (dest.readInt() == 0) null else parcelableCreator<TaxesDetails>().createFromParcel(dest),
                 if (dest.readInt() == 0) null else ButtonTarget.CREATOR.createFromParcel(dest),
                 dest.readParcelable(VehicleTaxesCheckout::class.java.classLoader)
             )

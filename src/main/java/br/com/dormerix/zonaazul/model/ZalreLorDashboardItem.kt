@@ -63,7 +63,7 @@ class ZalreLorDashboardItem(
             }).append(month.substring(1)).toString()
         }
 
-        setMonth(month)
+        this.month = month
         this.createdAt = createdAt
         typeCel = 0
     }

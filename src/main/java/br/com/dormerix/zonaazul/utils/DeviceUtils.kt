@@ -107,4 +107,22 @@ object DeviceUtils {
 		}
 		return imei
 	}
+
+	fun isAppInstalled(context: Context, packageName: String): Boolean = isPackageInstalled(context, packageName)
+
+	/**
+	 * The IMEI where it may be read (see getImei), sent where the API asks for "imei"; null
+	 * otherwise.
+	 */
+	fun getDeviceId(context: Context): String? =
+		(context as? ContextWrapper)?.let { getImei(it) }
+
+	/** The app's unique device id (see getUniqueDeviceId), sent where the API asks for "udid". */
+	fun getDeviceName(context: Context): String = getUniqueDeviceId(context)
+
+	/** The unique device id sent in the X-UDID header. */
+	fun getUdid(context: Context): String = getUniqueDeviceId(context)
+
+	/** The IMEI, appended to the X-UDID header when it can be read. */
+	fun getSecondaryUdid(context: Context): String? = getDeviceId(context)
 }

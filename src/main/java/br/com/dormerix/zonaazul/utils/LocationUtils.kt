@@ -14,7 +14,7 @@ import android.text.TextUtils
 
 import br.com.jalravo.bhz.R
 
-import compat.CoroutineHelper
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.ActivityCompat
 
 /**
@@ -114,9 +114,9 @@ object LocationUtils {
     }
 
     fun areNotificationsEnabled(context: Context): Boolean {
-        val manager = CoroutineHelper(context)
-        return manager.notificationManager.areNotificationsEnabled() &&
-                manager.notificationManager.importance != NotificationManager.IMPORTANCE_NONE
+        val manager = NotificationManagerCompat.from(context)
+        return manager.areNotificationsEnabled() &&
+                manager.importance != NotificationManager.IMPORTANCE_NONE
     }
 
     /**

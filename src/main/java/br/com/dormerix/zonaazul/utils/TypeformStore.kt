@@ -14,6 +14,10 @@ object TypeformStore {
     val isActiveState = mutableStateOf(false)
     val isEnabledState = mutableStateOf(false)
     val selectedValueState = mutableStateOf<String?>(null)
+    /** Whether the form screen shows its submit button; set once the field has a value. */
+    val showSubmitButton = mutableStateOf(false)
+    /** Whether the current choice field is picking more than one option. */
+    val multiSelectActive = mutableStateOf(false)
 
     /**
      * Plain fields, not observable; changing them does not recompose anything.

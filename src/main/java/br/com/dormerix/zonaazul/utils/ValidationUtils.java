@@ -170,6 +170,11 @@ public abstract class ValidationUtils {
      * wins over any throwable. After that come connection errors, timeouts, other throwables and
      * finally the generic text.
      */
+    /** The screens' name for showResultError: shows the alert for a failed request. */
+    public static AlertDialogHelper handleError(Context sender, BaseFailure failure, int type, String screenName) {
+        return showResultError(sender, failure, type, screenName);
+    }
+
     public static AlertDialogHelper showResultError(Context sender, BaseFailure failure, int type, String screenName) {
         if (!failure.displayable) {
             return null;
@@ -398,6 +403,11 @@ public abstract class ValidationUtils {
      * month. In month 5 of a year, month 4 passes, month 5 does not, and any month of an earlier
      * year does.
      */
+    /** A birthdate is valid as a past date (see isValidDate). */
+    public static boolean isValidBirthdate(String strDate, SimpleDateFormat formatter) {
+        return isValidDate(strDate, formatter);
+    }
+
     public static boolean isValidDate(String strDate, SimpleDateFormat formatter) {
         String onlyNumbers = strDate.replaceAll("[^0-9]", "");
 
@@ -448,6 +458,11 @@ public abstract class ValidationUtils {
         // A null argument makes matcher throw NullPointerException.
         Matcher matcher = Pattern.compile("^[A-Za-z0-9._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$").matcher(emailStr);
         return matcher.matches();
+    }
+
+    /** True for text with at least one non-blank character; null is not valid. */
+    public static boolean isValidText(String text) {
+        return text != null && !text.trim().isEmpty();
     }
 
     public static boolean isValidName(String text) {

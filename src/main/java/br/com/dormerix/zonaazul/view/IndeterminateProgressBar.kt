@@ -32,11 +32,11 @@ class IndeterminateProgressBar(context: Context, attrs: AttributeSet?) :
     fun showProgress() {
         // Returns early while spinning, so repeated calls never restart the animation from its
         // beginning.
-        if ((binding.progress.animation != null && binding.progress.animation.hasStarted()) || animating) return
+        if ((binding.view.animation != null && binding.view.animation.hasStarted()) || animating) return
 
         animating = true
-        binding.progress.alpha = 1f
-        binding.progress.startAnimation(spinAnimation)
+        binding.view.alpha = 1f
+        binding.view.startAnimation(spinAnimation)
     }
 
     /**
@@ -45,11 +45,11 @@ class IndeterminateProgressBar(context: Context, attrs: AttributeSet?) :
      */
     fun hideProgress() {
         animating = false
-        binding.progress.clearAnimation()
+        binding.view.clearAnimation()
         spinAnimation.reset()
         spinAnimation.cancel()
-        binding.progress.alpha = 0f
-        binding.progress.translationX = 0f
+        binding.view.alpha = 0f
+        binding.view.translationX = 0f
     }
 
 }

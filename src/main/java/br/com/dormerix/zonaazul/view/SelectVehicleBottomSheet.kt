@@ -1,6 +1,6 @@
 package br.com.dormerix.zonaazul.view
 
-import actions.ActivityResultAction
+import app.dispatch4.ActivityResultAction
 import android.app.Activity
 import android.content.Context
 import android.os.Handler
@@ -44,7 +44,7 @@ class SelectVehicleBottomSheet : FrameLayout {
 
     var activity: Activity? = null
     private val binding: CoordinatorListBinding
-    private var state: Int = BottomSheetBehavior.STATE_HIDDEN
+    var state: Int = BottomSheetBehavior.STATE_HIDDEN
     private var selectedVehicleId: Long? = null
     private var defaultVehicleId: Long? = null
 
@@ -64,7 +64,7 @@ class SelectVehicleBottomSheet : FrameLayout {
         // Make sure state is hidden by default.
         state = BottomSheetBehavior.STATE_HIDDEN
         val coordinatorLayout = binding.coordinatorLayout
-        ViewCompat.i0(coordinatorLayout, InsetsListener(25))
+        ViewCompat.setOnApplyWindowInsetsListener(coordinatorLayout, InsetsListener(25))
         // Top padding equal to the status bar height keeps the sheet content below the status bar.
         coordinatorLayout.setPadding(0, AppUtils.getStatusBarHeight(), 0, 0)
         binding.logoImage.setOnClickListener(ViewClickHandler(this, 22))
@@ -73,15 +73,15 @@ class SelectVehicleBottomSheet : FrameLayout {
         behavior = BottomSheetBehavior.from(binding.rootLayout)
         // The state listener is registered before the first state change, so it also sees the
         // initial collapse.
-        behavior.w(SheetStateListener(this, 1))
-        behavior.I(BottomSheetBehavior.STATE_COLLAPSED)
+        behavior.addBottomSheetCallback(SheetStateListener(this, 1))
+        behavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
 
         // Views inside each vehicle item that also receive clicks.
         val optionClickViewIds = intArrayOf(R.id.edit_button)
 
         vehicleAdapter = ChoiceOptionsAdapter(context, this, *optionClickViewIds)
         val recyclerView = binding.recyclerView
-        recyclerView.setLayoutManager(LinearLayoutManager(LinearLayoutManager.VERTICAL))
+        recyclerView.setLayoutManager(LinearLayoutManager(context))
         recyclerView.setAdapter(vehicleAdapter)
         recyclerView.setNestedScrollingEnabled(false)
         vehicleAdapter.clickHandler = TrackingCallback(28, this, context)
@@ -94,7 +94,7 @@ class SelectVehicleBottomSheet : FrameLayout {
 
     fun collapse() {
         if (eventListener != null) eventListener!!.onCollapse()
-        behavior.I(BottomSheetBehavior.STATE_COLLAPSED)
+        behavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
     }
 
     fun showVehicles() {
@@ -127,7 +127,7 @@ class SelectVehicleBottomSheet : FrameLayout {
         // Track the vehicle selector screen
         val appActivity = activity
         val screenDetails = AnalyticsTracker.buildScreen(
-            null, R.string.screen_vehicle_selector, appActivity
+            null, R.string.screen_vehicle_selector, appActivity!!
         )
         AnalyticsTracker.getInstance(appActivity).trackScreen(
             appActivity,
@@ -145,6 +145,6 @@ class SelectVehicleBottomSheet : FrameLayout {
         // Bottom padding equal to the navigation bar height keeps the last item above the
         // navigation bar.
         binding.recyclerView.setPadding(0, 0, 0, navBarHeight)
-        behavior.I(BottomSheetBehavior.STATE_EXPANDED)
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
     }
 }

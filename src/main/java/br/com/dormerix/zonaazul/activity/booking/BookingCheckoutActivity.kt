@@ -47,18 +47,18 @@ import app.ui3.LoadingViewCompose
 import app.ui3.ScreenWithModalBottomSheet
 import app.ui3.ToolBar
 import app.analytics2.DialogFactory
-import events.BookingOrderFailedEvent
+import app.events.ErrorEventTenth as BookingOrderFailedEvent
 import events.BookingOrderLoadFailedEvent
 import events.BookingOrderLoadedEvent
-import events.BookingOrderMadeEvent
-import events.DiscountLoadFailedEvent
-import events.DiscountLoadedEvent
+import app.events.BookingOrderEventB as BookingOrderMadeEvent
+import app.events.RequestError28 as DiscountLoadFailedEvent
+import app.events.BookingAvailabilityEvent2 as DiscountLoadedEvent
 import events.GetBookingOrderEvent
-import events.LoadDiscountEvent
-import events.MakeBookingOrderEvent
-import events.MakePreCheckoutOrderEvent
-import events.PreCheckoutOrderFailedEvent
-import events.PreCheckoutOrderMadeEvent
+import app.events.BookingFlow as LoadDiscountEvent
+import app.events.ProgressFractionState as MakeBookingOrderEvent
+import app.events.BookingCheckoutFlow as MakePreCheckoutOrderEvent
+import app.events.CallFailure3 as PreCheckoutOrderFailedEvent
+import app.events.BookingCheckoutEvent as PreCheckoutOrderMadeEvent
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -390,7 +390,7 @@ class BookingCheckoutActivity : BasePaymentActivity() {
     fun onEvent(response: PreCheckoutOrderMadeEvent) {
         // Every handler compares response.target with the request it last posted, so replies to
         // older or foreign requests are ignored.
-        if (response.target == checkoutRequest) {
+        if (response.request == checkoutRequest) {
             checkoutReady.value = true
             hideLoading()
             checkoutState.value = response.checkout
@@ -475,7 +475,7 @@ class BookingCheckoutActivity : BasePaymentActivity() {
     @Subscribe
     fun onEvent(response: BookingOrderMadeEvent) {
         val order = response.bookingOrder
-        if (response.target == paymentRequest) {
+        if (response.request == paymentRequest) {
             var coupon: String? = null
             // The purchase event carries the promotion code in upper case when one was applied,
             // otherwise the title of the discount matching discountId.
@@ -532,7 +532,7 @@ class BookingCheckoutActivity : BasePaymentActivity() {
     @Subscribe
     fun onEvent(response: BookingOrderLoadedEvent) {
         val order = response.bookingOrder
-        if (response.target == orderRequest) {
+        if (response.request == orderRequest) {
             if (order?.status == "AUTH_FINGERPRINT") {
                 startOrderFingerprint(order.id, "PREBOOKING")
                 return
@@ -623,8 +623,8 @@ class BookingCheckoutActivity : BasePaymentActivity() {
 
     @Subscribe
     fun onEvent(response: DiscountLoadedEvent) {
-        val bookingAvailability = response.bookingAvailability
-        val target = response.target
+        val bookingAvailability = response.availability
+        val target = response.request
         if (target == discountRequest) {
             // The fare is picked by fareId, which is set once in onCreate and not by the refreshed
             // fare state; if no fare matches, fareState becomes null.
@@ -633,7 +633,7 @@ class BookingCheckoutActivity : BasePaymentActivity() {
 
             Log.i("DISCOUNT>", "...DiscountLoadedEvent: " + fareState.value?.discounts?.size)
 
-            if (response.expired) {
+            if (response.cached) {
                 hideLoading()
                 DialogFactory.createAlert(this, null).show(null, "Desconto expirado!", 300L, "WARNING")
                 return
@@ -662,7 +662,7 @@ class BookingCheckoutActivity : BasePaymentActivity() {
 
     @Subscribe
     fun onEvent(response: PreCheckoutOrderFailedEvent) {
-        if (response.target == checkoutRequest) {
+        if (response.request == checkoutRequest) {
             hideLoading()
             AlertDialogHelper.showRequestError(this, response, 1, screenTitle)
         }
@@ -670,7 +670,7 @@ class BookingCheckoutActivity : BasePaymentActivity() {
 
     @Subscribe
     fun onEvent(response: BookingOrderFailedEvent) {
-        if (response.target == paymentRequest) {
+        if (response.request == paymentRequest) {
             hideLoading()
             val userData = Bundle()
             userData.putString("event_parameter_1", response.message)
@@ -682,7 +682,7 @@ class BookingCheckoutActivity : BasePaymentActivity() {
 
     @Subscribe
     fun onEvent(response: DiscountLoadFailedEvent) {
-        if (response.target == discountRequest) {
+        if (response.request == discountRequest) {
             hideLoading()
             AlertDialogHelper.showRequestError(this, response, 1, screenTitle)
         }
@@ -690,7 +690,7 @@ class BookingCheckoutActivity : BasePaymentActivity() {
 
     @Subscribe
     fun onEvent(response: BookingOrderLoadFailedEvent) {
-        if (response.target == orderRequest) {
+        if (response.request == orderRequest) {
             hideLoading()
             AlertDialogHelper.showRequestError(this, response, 1, screenTitle)
         }

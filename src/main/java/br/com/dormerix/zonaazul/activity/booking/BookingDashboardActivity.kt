@@ -19,7 +19,7 @@ import app.ui3.ToolBar
 import org.greenrobot.eventbus.EventBus as EventDispatcher
 import org.greenrobot.eventbus.Subscribe as Subscriber
 import app.events.AvailableItemsEvent
-import events.EventToken
+import app.events.EventToken
 import app.events.RouteFailure
 import extensions.extractParam
 import app.intercom.AnalyticsLogger

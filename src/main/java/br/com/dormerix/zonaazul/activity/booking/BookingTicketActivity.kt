@@ -36,15 +36,15 @@ import common.getScreenName
 import app.ui3.LoadingViewCompose
 import app.ui3.ScreenWithModalBottomSheet
 import app.ui3.ToolBar
-import events.CancelError
-import events.CancelRequest
-import events.CancelResponse
-import events.PassError
-import events.PassRequest
-import events.PassResponse
-import events.TicketError
-import events.TicketRequest
-import events.TicketResponse
+import app.events.RequestErrorW as CancelError
+import app.events.CancelMonthlyRequest as CancelRequest
+import app.events.BookedTicketReceived as CancelResponse
+import app.events.RequestError27 as PassError
+import app.events.AddToWalletEvent as PassRequest
+import app.events.ResponseBodyEvent2 as PassResponse
+import app.events.ServerFailure as TicketError
+import app.events.BookingDispatcher as TicketRequest
+import app.events.BookedTicketUpdated as TicketResponse
 import handlers.FailureCallback
 import java.nio.charset.StandardCharsets
 import kotlinx.coroutines.CoroutineScope

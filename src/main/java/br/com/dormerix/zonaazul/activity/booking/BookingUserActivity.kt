@@ -23,9 +23,9 @@ import br.com.jalravo.bhz.R
 import app.ui3.LoadingViewCompose
 import app.ui3.ScreenWithModalBottomSheet
 import app.ui3.ToolBar
-import events.BookedListErrorEvent
-import events.BookedListEvent
-import events.BookedListRequest
+import app.events.ErrorEvent10 as BookedListErrorEvent
+import app.events.ItemListEventSixth as BookedListEvent
+import app.events.EmptyMarker4 as BookedListRequest
 import kotlinx.coroutines.CoroutineScope
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -70,12 +70,12 @@ class BookingUserActivity : BookingBaseActivity(0) {
     fun onEvent(event: BookedListEvent) {
         // Other list requests share the bus, so only the reply carrying the latest token is
         // handled; earlier or foreign replies are ignored.
-        if (event.token == requestToken) {
+        if (event.request == requestToken) {
             hideLoading()
             // This flag marks that a reply has arrived; body shows the list or the no-result
             // screen only once it is true, while hideLoading clears the spinner.
             loading = true
-            bookings = event.items
+            bookings = event.items as List<Booked>?
             if (bookedIdExtra != null) {
                 val booked = bookings?.firstOrNull {
                     it.id == bookedIdExtra
@@ -94,7 +94,7 @@ class BookingUserActivity : BookingBaseActivity(0) {
      */
     @Subscribe
     fun onEvent(event: BookedListErrorEvent) {
-        if (event.token == requestToken) {
+        if (event.request == requestToken) {
             hideLoading()
             ValidationUtils.handleEvent(this, event, 1, screenTracking)
         }

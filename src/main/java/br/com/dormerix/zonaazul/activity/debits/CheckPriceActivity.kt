@@ -24,7 +24,7 @@ import app.events.EmptyHolderE
 import app.events.PriceCheckEvent
 import app.events.RequestErrorS
 import session.SessionManager2
-import taxes.CheckPriceScreen
+import app.checkprice.CheckPriceScreen
 import app.theme.AppTheme
 
 /**

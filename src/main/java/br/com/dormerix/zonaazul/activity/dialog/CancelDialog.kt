@@ -17,7 +17,7 @@ import app.valtanex.ViewTouchListener
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
 
-import actions.ActivityResultAction
+import app.dispatch4.ActivityResultAction
 
 class CancelDialog : BaseActivity() {
 
@@ -30,7 +30,7 @@ class CancelDialog : BaseActivity() {
     }
 
     private var binding: SlideConfirmBinding? = null
-    private var dismissing = false
+    var dismissing = false
     var touchStartY = 0
 
 
@@ -66,7 +66,7 @@ class CancelDialog : BaseActivity() {
         val navBarHeight = AppUtils.getNavigationBarHeight(this)
         getBinding().layoutRoot.setPadding(0, 0, 0, navBarHeight)
 
-        getBinding().slideView.setConfirmListener(ActivityResultAction(this, 3))
+        getBinding().slide.setConfirmListener(ActivityResultAction(this, 3))
         getBinding().iconView.setOnClickListener(ViewClickHandler(this, 12))
 
         // The "title" extra fills subtitleView and "message" fills titleView; keep callers aligned
@@ -80,7 +80,7 @@ class CancelDialog : BaseActivity() {
         }
 
         val style = intent.getStringExtra("style")
-        getBinding().slideView.setStyle(style)
+        getBinding().slide.setStyle(style)
 
         val iconResId = intent.getIntExtra("icon", 0)
         // The default 0 means no icon was passed; only positive ids are treated as drawable

@@ -20,10 +20,10 @@ class CardVerificationDialog : BaseActivity() {
             // May be null when the extra is absent; the layout then binds a null message.
             val parcelableMessage = intent.getParcelableExtra<Message>("message")
             // Tracks the screen on every creation, including recreation after rotation.
-            AnalyticsTracker.getInstance(this@CardVerificationDialog).trackScreen(this@CardVerificationDialog, TAG)
+            AnalyticsTracker.getInstance(this@CardVerificationDialog).trackScreen(this@CardVerificationDialog, tag)
             message = parcelableMessage
             // the second argument selects the action the shared handler runs
-            actionButton.setOnClickListener(ViewClickHandler(this@CardVerificationDialog, 13))
+            button.setOnClickListener(ViewClickHandler(this@CardVerificationDialog, 13))
         }
     }
 }

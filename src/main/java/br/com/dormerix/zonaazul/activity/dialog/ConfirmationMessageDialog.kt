@@ -19,13 +19,13 @@ class ConfirmationMessageDialog : BaseActivity() {
             DataBindingUtil.setContentView<ConfirmDialogBindingBase>(this, R.layout.dialog_confirmation_message)
 
         // Missing extras bind as null; the layout decides how null text shows.
-        binding.title = intent.getStringExtra("title")
-        binding.description = intent.getStringExtra("description")
-        binding.buttonText = intent.getStringExtra("buttonText")
+        binding.headline = intent.getStringExtra("title")
+        binding.footnote = intent.getStringExtra("description")
+        binding.note = intent.getStringExtra("buttonText")
 
         // Defaults to -1, so an absent extra hides the icon view instead of loading a resource.
         val imageResId = intent.getIntExtra("image", -1)
-        binding.iconView.run {
+        binding.image.run {
             visibility = if (imageResId > 0) View.VISIBLE else View.GONE
             if (imageResId > 0) {
                 setBackgroundResource(imageResId)
@@ -33,9 +33,9 @@ class ConfirmationMessageDialog : BaseActivity() {
         }
 
         // the second argument selects the action the shared listener runs
-        binding.confirmButton.setOnClickListener(ConfirmationMessageClickListener(this, 0))
-        binding.cancelButton.setOnClickListener(ConfirmationMessageClickListener(this, 1))
-        binding.actionButton.setOnClickListener(ConfirmationMessageClickListener(this, 2))
+        binding.yes.setOnClickListener(ConfirmationMessageClickListener(this, 0))
+        binding.no.setOnClickListener(ConfirmationMessageClickListener(this, 1))
+        binding.negative.setOnClickListener(ConfirmationMessageClickListener(this, 2))
     }
 
     /**

@@ -25,16 +25,16 @@ class ForgotPasswordDialog : BaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.dialog_forgot_password)
 
         // TAG must be set here before onStart, which sends it to analytics.
-        TAG = AnalyticsTracker.getScreenName(null, R.string.screen_forgot_password_confirmation_dialog, this)
+        tag = AnalyticsTracker.getScreenName(null, R.string.screen_forgot_password_confirmation_dialog, this)
 
         // Strings are parsed as HTML, so callers can pass markup; absent extras leave the layout's
         // default text.
         intent.getStringExtra("TITLE_EXTRA")?.let {
-            getBinding().titleText.text = Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY)
+            getBinding().title.text = Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY)
         }
 
         intent.getStringExtra("BODY_EXTRA")?.let {
-            getBinding().bodyText.text = Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY)
+            getBinding().body.text = Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY)
         }
 
         // Only the presence of the error body matters here: any non-null value, even empty,
@@ -49,13 +49,13 @@ class ForgotPasswordDialog : BaseActivity() {
         // the second argument selects the action the shared listener runs
         getBinding().closeButton.setOnClickListener(ForgotPasswordClickListener(this, 0))
         getBinding().actionButton.setOnClickListener(ForgotPasswordClickListener(this, 1))
-        getBinding().supportButton.setOnClickListener(ForgotPasswordClickListener(this, 2))
+        getBinding().changeEmail.setOnClickListener(ForgotPasswordClickListener(this, 2))
     }
 
     override fun onStart() {
         super.onStart()
         // Tracked in onStart so the screen is reported again each time it comes back to the
         // foreground.
-        AnalyticsTracker.getInstance(this).trackScreen(this, TAG)
+        AnalyticsTracker.getInstance(this).trackScreen(this, tag)
     }
 }

@@ -49,7 +49,7 @@ import app.valtanex.ViewTouchListener
 @StabilityInferred(parameters = 0)
 class ProductBuyDialog : BaseActivity() {
 
-    private lateinit var binding: PaymentConfirmBinding
+    lateinit var binding: PaymentConfirmBinding
     private var paymentType: String? = null
     private var paymentMethod: PaymentMethod? = null
     private var productOrder: ProductOrder? = null

@@ -75,25 +75,25 @@ class ShareDialog : BaseActivity() {
 
         // Example: a base of "x/" and city "Belo" give the link "x/belo".
         val link: String = shareBaseUrl + cityName.lowercase(Locale.getDefault())
-        getBinding().linkText.text = link
+        getBinding().linkUrl.text = link
 
         // Twitter alone does not show the row; it needs WhatsApp or Facebook installed.
-        getBinding().shareRow.visibility =
+        getBinding().shareButtonsTitle.visibility =
             if (isWhatsappVisible || isFacebookVisible) View.VISIBLE else View.GONE
 
         // Sizes the sheet to the full display so it covers the whole screen.
-        getBinding().sheetView.layoutParams.width = resources.displayMetrics.widthPixels
-        getBinding().sheetView.layoutParams.height = resources.displayMetrics.heightPixels
+        getBinding().linearContent.layoutParams.width = resources.displayMetrics.widthPixels
+        getBinding().linearContent.layoutParams.height = resources.displayMetrics.heightPixels
 
         // TAG is set before tracking so the event uses the share screen name.
-        TAG = AnalyticsTracker.getScreenName(null, R.string.screen_share, this)
-        AnalyticsTracker.getInstance(this).trackScreen(this, TAG)
+        tag = AnalyticsTracker.getScreenName(null, R.string.screen_share, this)
+        AnalyticsTracker.getInstance(this).trackScreen(this, tag)
         // the second argument selects the action the shared listener runs
         getBinding().closeButton.setOnClickListener(ShareClickListener(this, 0))
         getBinding().facebookButton.setOnClickListener(ShareClickListener(this, 1))
         getBinding().whatsappButton.setOnClickListener(ShareClickListener(this, 2))
         getBinding().twitterButton.setOnClickListener(ShareClickListener(this, 3))
-        getBinding().linkText.setOnClickListener(ShareClickListener(this, 4))
-        getBinding().copyButton.setOnClickListener(ShareClickListener(this, 5))
+        getBinding().linkUrl.setOnClickListener(ShareClickListener(this, 4))
+        getBinding().shareButton.setOnClickListener(ShareClickListener(this, 5))
     }
 }

@@ -7,7 +7,7 @@ import android.text.Html
 import androidx.databinding.DataBindingUtil
 
 import app.analytics.AnalyticsTracker
-import databinding.VehiclePlateBinding
+import app.databinding.VehiclePlateBinding
 import picker.DatePickerKt2
 import app.ui2.BaseActivity
 import app.ui2.ViewClickHandler
@@ -29,7 +29,6 @@ class VehiclePlateDialog : BaseActivity() {
     private var plateVisible = true
     private var registerNewUser = false
     private var addVehicle = false
-    private var vehicle: Vehicle? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,8 +55,8 @@ class VehiclePlateDialog : BaseActivity() {
         // Delete confirmation takes priority over every other mode, regardless of vehicle or plate
         // extras.
         if ((dialogType != null) && dialogType == "CONFIRM_DELETE") {
-            getBinding().titleView.text = getString(R.string.vehicles_detail_delete_vehicle_button_title)
-            getBinding().messageView.text = "Tem certeza que deseja excluir este veículo?"
+            getBinding().title.text = getString(R.string.vehicles_detail_delete_vehicle_button_title)
+            getBinding().message.text = "Tem certeza que deseja excluir este veículo?"
             getBinding().cancelButton.text = getString(R.string.global_no)
             buttonText = "Excluir"
         } else if (vehicle == null || plate != null) {
@@ -71,20 +70,20 @@ class VehiclePlateDialog : BaseActivity() {
                 )
             }
 
-            getBinding().titleView.text = if (vehicleInvalidPlate) "ATENÇÃO: Importante!" else
+            getBinding().title.text = if (vehicleInvalidPlate) "ATENÇÃO: Importante!" else
                 getString(R.string.global_dialog_warning_title).uppercase(Locale.ROOT)
 
-            getBinding().titleView.setTextColor(if (vehicleInvalidPlate) Color.RED else getColor(R.color.colorAccent))
+            getBinding().title.setTextColor(if (vehicleInvalidPlate) Color.RED else getColor(R.color.colorAccent))
 
             val message = if (vehicleInvalidPlate)
                 getString(R.string.vehicle_invalid_plate_message_dialog) else
                 getString(R.string.vehicle_plate_message_dialog)
 
-            getBinding().messageView.text = Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY)
+            getBinding().message.text = Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY)
 
         } else {
-            getBinding().titleView.text = getString(R.string.global_dialog_warning_title)
-            getBinding().messageView.text = "Confirme a placa do veículo que você irá estacionar:"
+            getBinding().title.text = getString(R.string.global_dialog_warning_title)
+            getBinding().message.text = "Confirme a placa do veículo que você irá estacionar:"
         }
 
         // May still be null in the delete branch when no vehicle extra was passed.
@@ -92,13 +91,13 @@ class VehiclePlateDialog : BaseActivity() {
 
         LocationUtils.configure(this, LocationUtils.DEFAULT)
 
-        getBinding().confirmButton.text = buttonText
+        getBinding().okButton.text = buttonText
 
         // the last argument selects the action the shared listener runs
         getBinding().cancelButton.setOnClickListener(ViewClickHandler(this, 17))
 
         // Receives the raw extras, not the vehicle assembled above.
-        getBinding().confirmButton.setOnClickListener(
+        getBinding().okButton.setOnClickListener(
             DatePickerKt2(
                 this, plate, brand, vehicleType,
                 1
@@ -111,12 +110,12 @@ class VehiclePlateDialog : BaseActivity() {
         // Only the add-vehicle flow is tracked; the screen name depends on whether a new user is
         // registering.
         if (addVehicle) {
-            TAG = if (registerNewUser) {
+            tag = if (registerNewUser) {
                 AnalyticsTracker.getScreenName(null, R.string.screen_register_vehicle_confirmation_alert, this)
             } else {
                 AnalyticsTracker.getScreenName(null, R.string.screen_register_vehicle_alert, this)
             }
-            AnalyticsTracker.getInstance(this).trackScreen(this, TAG)
+            AnalyticsTracker.getInstance(this).trackScreen(this, tag)
         }
     }
 }

@@ -28,7 +28,7 @@ import app.intercom.AnalyticsLogger
 import screens.FuelDashboardScreen
 import session.SessionManager2 as SessionManager
 import state.ContentState
-import state.LoadingState
+import app.state.LoadingState
 import app.theme.AppTheme
 import app.flows.FuelViewModel
 

@@ -31,7 +31,7 @@ import app.ui3.ToolBar
 import failure.BaseFailure
 import kotlinx.coroutines.launch
 import screens.FuelingCheckoutScreen
-import uistate.LoadingState
+import app.state.LoadingState
 import app.flows.FuelViewModel
 
 class FuelingCheckoutActivity : BasePaymentActivity() {
@@ -99,7 +99,7 @@ class FuelingCheckoutActivity : BasePaymentActivity() {
 
     override fun onPaymentEventFailed(event: BaseFailure) {
         showProgress = true
-        ValidationUtils.showError(this, event, 1, tag)
+        ValidationUtils.showResultError(this, event, 1, tag)
     }
 
     override fun trackSlideToPay(paymentRequest: OrderPaymentRequest?, paymentFingerprintBody: PaymentFingerprintBody?) {

@@ -32,8 +32,8 @@ import listeners.OdometerListener
 import app.util.messages.AlertDialogHelper
 import sheet.ConfirmationSheets
 import app.sheet.OdometerSheet2
-import status.LoadingState
-import status.SuccessState
+import app.state.LoadingState
+import app.state.SuccessState
 import app.ui2.BaseActivity
 import app.ui3.LoadingViewCompose
 import app.ui3.ToolBar

@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 import br.com.dormerix.zonaazul.model.InsuranceChatRequested
 import br.com.jalravo.bhz.R
 
-import insurer.InsurerInformLanding
+import app.insurer.ui.InsurerInformLanding
 
 import content.setComposeContent
 
@@ -72,7 +72,7 @@ class InsurerInformLandingActivity : BaseActivity() {
                             },
                             action = "HELP",
                             onActionClick = {
-                                this@InsurerInformLandingActivity.insuranceSheet?.open()
+                                this@InsurerInformLandingActivity.insuranceSheet?.show()
                             }
                         )
                     }

@@ -53,9 +53,9 @@ import app.ui3.ScreenWithModalBottomSheet
 import app.ui3.SelectedVehicleState
 import app.ui3.ToolBar
 import app.events.BalanceFailure
-import events.BpoRequestError
-import events.BpoRequestedEvent
-import events.BpoWaitingEvent
+import app.events.ErrorEvent04
+import app.events.IntEventD
+import app.events.InsuranceLoginHybridEvent
 import app.events.CancelFailure
 import app.events.CheckoutFailure
 import app.events.CodeDescriptionHolder
@@ -65,21 +65,21 @@ import app.events.DepositFailure
 import app.events.DeviceTokenHolder
 import app.events.EmailHolder
 import app.events.FeedFailure
-import events.FormAnswersError
-import events.FormAnswersSentEvent
-import events.FormRequestError
-import events.HybridEvent
-import events.HybridSelectError
-import events.HybridSelectedEvent
-import events.HybridTransmissionError
-import events.InsuranceChatError
+import app.events.InsurerQuoteSendFailure
+import app.events.InsurerQuoteSentEvent
+import app.events.InsurerFormListFailure
+import app.events.DeviceTokenHybridEvent
+import app.events.InsuranceQuoteHybridFailure
+import app.events.InsuranceQuoteHybridEvent
+import app.events.ReceiptFailure2
+import app.events.InsuranceChatFailure
 import app.events.InsuranceChatEvent
 import app.events.InsuranceChatRequestedEvent
-import events.InsurerCheckoutError
-import events.InsurerCheckoutEvent
+import app.events.RequestError19
+import app.events.EmptyEvent4
 import app.events.InsurerCheckoutHolder
 import app.events.InsurerCheckoutRequest
-import events.InsurerCheckoutRequestEvent
+import app.events.IntEventB
 import app.events.InsurerFormAnswersWrapper
 import app.events.InsurerFormRequest
 import app.events.InsurerProcessingEvent
@@ -88,26 +88,26 @@ import app.events.InsurerQuoteSelectHolder
 import app.events.InsurerQuoteStatusEvent
 import app.events.ListHolder
 import app.events.LoginFailure
-import events.NativeSelectedEvent
+import app.events.ItemListEvent2
 import app.events.PaymentMethodEventAlt
 import events.PaymentMethodRequest
-import events.PreCheckoutError
-import events.PreCheckoutEvent
-import events.PreCheckoutRequest
-import events.QuotationResultsEvent
-import events.QuotationResultsRequest
-import events.QuoteCancelError
-import events.QuoteCanceledEvent
+import app.events.InsurerPreCheckoutFailure
+import app.events.InsurerPreCheckoutEvent
+import app.events.InsurerPreCheckoutRequest
+import app.events.ItemListEvent4
+import app.events.TextPair2
+import app.events.TextRequestFailure
+import app.events.TextRequestDoneEvent
 import app.events.QuoteChatHolder
 import events.QuoteFormAnswersRequest
-import events.QuoteStatusRequest
+import app.events.TextHolder2
 import app.events.RefundFailed
 import app.events.TextPairHolder
 import app.events.TextRequest
 import app.events.TokenHolder
-import events.TransmissionEvent
-import events.TransmissionFormError
-import events.TransmissionFormEvent
+import app.events.ItemListEvent3
+import app.events.ReceiptFailure3
+import app.events.InsurerFormAcceptedEvent
 import app.events.VoucherFailure
 import form.FormState
 import kotlinx.coroutines.CoroutineScope
@@ -116,18 +116,18 @@ import loading.LoadingLottie
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.insurer.ui.InsurerQuoteFormActivity
-import quote.QuoteResultDetail
+import app.insurer.ui.QuoteResultDetail
 import app.theme.AppColors
 import app.theme.AppTheme
 import app.insurer.views.FormNavHostController
 import app.insurer.views.InsurerQuotationBPO
 import app.insurer.views.InsurerQuotationResult
 import views.InsurerQuoteHybrid
-import views.InsurerQuoteProcessingDetailed
-import views.InsurerQuoteProcessingSectioned
+import app.insurer.views.InsurerQuoteProcessingDetailed
+import app.insurer.views.InsurerQuoteProcessingSectioned
 import app.insurer.views.ProgressBarForm
 import views.QuotationResultError
-import views.QuoteTimelineStatus
+import app.insurer.views.QuoteTimelineStatus
 import zipcode.SearchZipCodeBottomSheet
 
 /**
@@ -155,6 +155,10 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
 
     val finishOnBack = mutableStateOf(false)
     val showDotsMenu = mutableStateOf(false)
+    // True while the payment options sheet is open; the checkout timeline is then drawn for it.
+    val showMoreFlag = mutableStateOf(false)
+    val quoteSheetVisible = mutableStateOf(false)
+    var pendingAction: String? = null
 
     // status da cotação (string state machine)
     val status = mutableStateOf<String?>(null)
@@ -176,10 +180,10 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
 
     // Pending requests, matched against incoming events
     var quoteRequest: InsurerFormRequest? = null
-    var vehicleRequest: QuoteStatusRequest? = null
+    var vehicleRequest: TextHolder2? = null
     var quoteFormRequest: QuoteFormAnswersRequest? = null
     var cancelRequest: TextRequest? = null
-    var quoteReadyRequest: QuotationResultsRequest? = null
+    var quoteReadyRequest: TextPair2? = null
     var hybridSelectRequest: InsurerQuoteRequest? = null
     var nativeSelectRequest: InsurerQuoteSelectHolder? = null
     var transmissionRequest: EmailHolder? = null
@@ -187,7 +191,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
     var hybridTransmissionRequest: DeviceTokenHolder? = null
     var chatRequest: QuoteChatHolder? = null
     var chatEnabledRequest: TextPairHolder? = null
-    var checkoutRequest: PreCheckoutRequest? = null
+    var checkoutRequest: InsurerPreCheckoutRequest? = null
     var bpoRequest: InsurerCheckoutHolder? = null
     var pendingRequest: InsurerCheckoutRequest? = null
     var processingRequest: TokenHolder? = null
@@ -218,7 +222,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
                 // With a sheet, the user confirms first; the confirmation sheet then completes the
                 // selection, so this returns early.
                 if (sheet != null) {
-                    confirmationBottomSheet().show(sheet, quote, null, companyName, false)
+                    confirmationBottomSheet.show(sheet, quote, null, companyName, false)
                     return
                 }
                 onQuoteSelected(quote, companyName)
@@ -258,6 +262,20 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
                 finishActivityCompat()
             }
         }
+    }
+
+    /**
+     * Every request starts from the loading overlay, which the reply handlers close with
+     * onRequestFinished.
+     */
+    fun backToStart() {
+        showLoading()
+    }
+
+    /** Closes this screen after it launched the next one, with the back transition. */
+    fun finishActivityCompat() {
+        finish()
+        transitionFromLeft()
     }
 
     /**
@@ -440,21 +458,21 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
                         if ((status.value == "QUOTATION_START" ||
                                     status.value == "TRANSMISSION" ||
                                     status.value == "PROCESSING") &&
-                            formCount.intValue >= 0
+                            quoteCount.intValue >= 0
                         ) {
-                            val progress = formQuotes?.get(currentFormIndex.intValue)?.progress
+                            val progress = quotes?.get(quoteIndex.intValue)?.progress
                             if (progress != null) {
                                 ProgressBarForm(Modifier.fillMaxWidth(), progress)
                             } else if (quotesLoaded.value) {
                                 ProgressBar(
-                                    currentFormIndex.intValue,
-                                    formCount.intValue,
+                                    quoteIndex.intValue,
+                                    quoteCount.intValue,
                                     AppColors.progressBarColor
                                 )
                             }
                             // Tracked on every recomposition of the top bar while a form step has
                             // a screenId, unlike the body screens, which are de-duplicated below.
-                            val screenId = formQuotes?.get(currentFormIndex.intValue)?.metrics?.screenId
+                            val screenId = quotes?.get(quoteIndex.intValue)?.metrics?.screenId
                             if (screenId != null) {
                                 screenName = AnalyticsTracker.buildScreenName(
                                     PriceFormatter.normalize(screenId, false),
@@ -462,7 +480,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
                                     this@InsurerQuoteActivity
                                 )
                                 AnalyticsTracker.getInstance(this@InsurerQuoteActivity)
-                                    .trackScreen(this@InsurerQuoteActivity, screenName, inputState)
+                                    .trackScreen(this@InsurerQuoteActivity, screenName, analyticsProperties)
                             }
                         }
                     }
@@ -493,7 +511,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
                         if (quotesLoaded.value) {
                             FormNavHostController(
                                 Modifier.padding(paddingValues),
-                                formQuotes,
+                                quotes,
                                 formState.value,
                                 { _, _ -> onFlowCompleted() },
                                 navigationRoute.value,
@@ -722,7 +740,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
                 // states that leave screen null send nothing.
                 if (screen != null && lastTrackedScreen != screen) {
                     AnalyticsTracker.getInstance(this@InsurerQuoteActivity)
-                        .trackScreen(this@InsurerQuoteActivity, screen, inputState)
+                        .trackScreen(this@InsurerQuoteActivity, screen, analyticsProperties)
                     lastTrackedScreen = screen
                 }
                 LoadingViewCompose(loadingState)
@@ -768,7 +786,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
                 "checkout/payment_options",
                 R.string.screen_insurance_quote, this
             )
-            AnalyticsTracker.getInstance(this).trackScreen(this, screenName, inputState)
+            AnalyticsTracker.getInstance(this).trackScreen(this, screenName, analyticsProperties)
         }
 
         val paymentInfo = webPaymentInfo ?: preCheckout.value?.webPaymentInfo
@@ -812,7 +830,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
         ).also { env -> EventBus.getDefault().post(env) }
 
         // Status
-        vehicleRequest = QuoteStatusRequest(vehicle?.registrationPlate).also { env ->
+        vehicleRequest = TextHolder2(vehicle?.registrationPlate).also { env ->
             EventBus.getDefault().post(env)
         }
     }
@@ -880,7 +898,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
 
             "CHECKOUT" -> {
                 quotesLoaded.value = false
-                checkoutRequest = PreCheckoutRequest(vehicle?.registrationPlate).also { env ->
+                checkoutRequest = InsurerPreCheckoutRequest(vehicle?.registrationPlate).also { env ->
                     EventBus.getDefault().post(env)
                 }
             }
@@ -899,7 +917,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
             }
 
             "QUOTATION_READY" -> {
-                quoteReadyRequest = QuotationResultsRequest(vehicle?.registrationPlate, experimentId)
+                quoteReadyRequest = TextPair2(vehicle?.registrationPlate, experimentId)
                     .also { env -> EventBus.getDefault().post(env) }
             }
 
@@ -951,21 +969,21 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: FormRequestError) {
-        if (event.requestId == quoteRequest) {
+    fun onEvent(event: InsurerFormListFailure) {
+        if (event.request == quoteRequest) {
             onRequestFinished()
             DialogUtils.showError(this, event, 1, screenName)
         }
     }
 
     @Subscribe
-    fun onEvent(event: FormAnswersSentEvent) {
-        if (event.requestId == quoteFormRequest) requestInsuranceData(false)
+    fun onEvent(event: InsurerQuoteSentEvent) {
+        if (event.request == quoteFormRequest) requestInsuranceData(false)
     }
 
     @Subscribe
-    fun onEvent(event: FormAnswersError) {
-        if (event.requestId == quoteFormRequest) {
+    fun onEvent(event: InsurerQuoteSendFailure) {
+        if (event.request == quoteFormRequest) {
             onRequestFinished()
             DialogUtils.showError(this, event, 1, screenName)
         }
@@ -976,8 +994,8 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
      * fetched again.
      */
     @Subscribe
-    fun onEvent(event: QuoteCanceledEvent) {
-        if (event.requestId == cancelRequest) {
+    fun onEvent(event: TextRequestDoneEvent) {
+        if (event.request == cancelRequest) {
             deleteFlow.value = false
             val menu = optionsMenu()
             menu.options.remove(deleteOption)
@@ -987,8 +1005,8 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: QuoteCancelError) {
-        if (event.requestId == cancelRequest) {
+    fun onEvent(event: TextRequestFailure) {
+        if (event.request == cancelRequest) {
             deleteFlow.value = false
             onRequestFinished()
             DialogUtils.showError(this, event, 1, screenName)
@@ -996,8 +1014,8 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: QuotationResultsEvent) {
-        if (event.requestId == quoteReadyRequest) {
+    fun onEvent(event: ItemListEvent4) {
+        if (event.request == quoteReadyRequest) {
             onRequestFinished()
             quotations.value = event.items
         }
@@ -1012,9 +1030,9 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: HybridSelectedEvent) {
-        if (event.requestId == hybridSelectRequest) {
-            // The hybrid screen shows this payload right away; a later HybridEvent for the
+    fun onEvent(event: InsuranceQuoteHybridEvent) {
+        if (event.request == hybridSelectRequest) {
+            // The hybrid screen shows this payload right away; a later DeviceTokenHybridEvent for the
             // transmission request replaces it.
             status.value = "TRANSMISSION_HYBRID"
             hybridState.value = event.hybrid
@@ -1022,16 +1040,16 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: HybridSelectError) {
-        if (event.requestId == hybridSelectRequest) {
+    fun onEvent(event: InsuranceQuoteHybridFailure) {
+        if (event.request == hybridSelectRequest) {
             onRequestFinished()
             DialogUtils.showError(this, event, 1, screenName)
         }
     }
 
     @Subscribe
-    fun onEvent(event: NativeSelectedEvent) {
-        if (event.requestId == nativeSelectRequest) {
+    fun onEvent(event: ItemListEvent2) {
+        if (event.request == nativeSelectRequest) {
             status.value = "TRANSMISSION"
             onReceiveList(event.items)
         }
@@ -1046,8 +1064,8 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: TransmissionEvent) {
-        if (event.requestId == transmissionRequest) onReceiveList(event.items)
+    fun onEvent(event: ItemListEvent3) {
+        if (event.request == transmissionRequest) onReceiveList(event.items)
     }
 
     @Subscribe
@@ -1059,65 +1077,65 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: TransmissionFormEvent) {
-        if (event.requestId == transmissionFormRequest) requestInsuranceData(false)
+    fun onEvent(event: InsurerFormAcceptedEvent) {
+        if (event.request == transmissionFormRequest) requestInsuranceData(false)
     }
 
     @Subscribe
-    fun onEvent(event: TransmissionFormError) {
-        if (event.requestId == transmissionFormRequest) {
+    fun onEvent(event: ReceiptFailure3) {
+        if (event.request == transmissionFormRequest) {
             onRequestFinished()
             DialogUtils.showError(this, event, 1, screenName)
         }
     }
 
     @Subscribe
-    fun onEvent(event: HybridEvent) {
-        if (event.requestId == hybridTransmissionRequest) {
+    fun onEvent(event: DeviceTokenHybridEvent) {
+        if (event.request == hybridTransmissionRequest) {
             hybridState.value = event.hybrid
         }
     }
 
     @Subscribe
-    fun onEvent(event: HybridTransmissionError) {
-        if (event.requestId == hybridTransmissionRequest) {
+    fun onEvent(event: ReceiptFailure2) {
+        if (event.request == hybridTransmissionRequest) {
             onRequestFinished()
             DialogUtils.showError(this, event, 1, screenName)
         }
     }
 
     @Subscribe
-    fun onEvent(event: PreCheckoutEvent) {
-        if (event.requestId == checkoutRequest) {
+    fun onEvent(event: InsurerPreCheckoutEvent) {
+        if (event.request == checkoutRequest) {
             onRequestFinished()
             preCheckout.value = event.preCheckout
         }
     }
 
     @Subscribe
-    fun onEvent(event: PreCheckoutError) {
-        if (event.requestId == checkoutRequest) {
+    fun onEvent(event: InsurerPreCheckoutFailure) {
+        if (event.request == checkoutRequest) {
             onRequestFinished()
             DialogUtils.showError(this, event, 1, screenName)
         }
     }
 
     @Subscribe
-    fun onEvent(event: InsurerCheckoutEvent) {
-        if (event.requestId == bpoRequest) requestInsuranceData(false)
+    fun onEvent(event: EmptyEvent4) {
+        if (event.request == bpoRequest) requestInsuranceData(false)
     }
 
     @Subscribe
-    fun onEvent(event: InsurerCheckoutError) {
-        if (event.requestId == bpoRequest) {
+    fun onEvent(event: RequestError19) {
+        if (event.request == bpoRequest) {
             onRequestFinished()
             DialogUtils.showError(this, event, 1, screenName)
         }
     }
 
     @Subscribe
-    fun onEvent(event: InsurerCheckoutRequestEvent) {
-        if (event.requestId == pendingRequest) requestInsuranceData(false)
+    fun onEvent(event: IntEventB) {
+        if (event.request == pendingRequest) requestInsuranceData(false)
     }
 
     @Subscribe
@@ -1167,8 +1185,8 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: BpoRequestedEvent) {
-        if (event.requestId == waitingBpoRequest) {
+    fun onEvent(event: IntEventD) {
+        if (event.request == waitingBpoRequest) {
             // Asking for BPO jumps straight to the waiting screen with a cleared form; the status
             // is not reloaded.
             quotesLoaded.value = false
@@ -1178,18 +1196,18 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: BpoRequestError) {
-        if (event.requestId == waitingBpoRequest) {
+    fun onEvent(event: ErrorEvent04) {
+        if (event.request == waitingBpoRequest) {
             onRequestFinished()
             DialogUtils.showError(this, event, 1, screenName)
         }
     }
 
     @Subscribe
-    fun onEvent(event: BpoWaitingEvent) {
+    fun onEvent(event: InsuranceLoginHybridEvent) {
         // Shown on the WAITING_BPO screen; fields left null fall back to the fixed texts in the
         // composition.
-        if (event.requestId == bpoWaitingRequest) {
+        if (event.request == bpoWaitingRequest) {
             onRequestFinished()
             status.value = "WAITING_BPO"
             waitingBpoState.value = event.hybrid
@@ -1236,8 +1254,8 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: InsuranceChatError) {
-        if (event.requestId == chatEnabledRequest) {
+    fun onEvent(event: InsuranceChatFailure) {
+        if (event.request == chatEnabledRequest) {
             onRequestFinished()
             DialogUtils.showError(this, event, 1, screenName)
         }

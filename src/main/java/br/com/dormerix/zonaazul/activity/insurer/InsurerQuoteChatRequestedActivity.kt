@@ -11,7 +11,7 @@ import br.com.dormerix.zonaazul.model.InsuranceChatRequested
 import br.com.jalravo.bhz.R
 
 import app.insurer.ui.BaseComposeActivity
-import insurer.InsurerQuoteChatRequested
+import app.insurer.ui.InsurerQuoteChatRequested
 
 import content.setComposeContent
 
@@ -22,7 +22,7 @@ import app.ui3.ToolBar
 
 import app.analytics.AnalyticsTracker
 
-class InsurerQuoteChatRequestedActivity : BaseComposeActivity() {
+class InsurerQuoteChatRequestedActivity : BaseComposeActivity(0) {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -37,7 +37,7 @@ class InsurerQuoteChatRequestedActivity : BaseComposeActivity() {
                 backgroundColor = AppTheme.colors.background,
                 topBar = {
                     ToolBar(
-                        chatRequested?.title,
+                        chatRequested?.title.orEmpty(),
                         titleColor = Color.White,
                         backgroundColor = AppColors.primary,
                         onBackClick = { this@InsurerQuoteChatRequestedActivity.onBackPressedDispatcher.onBackPressed() },

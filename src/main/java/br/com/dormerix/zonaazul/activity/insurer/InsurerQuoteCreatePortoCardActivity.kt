@@ -23,6 +23,7 @@ import app.ui3.ToolBar
 import app.theme.AppTheme
 import br.com.dormerix.zonaazul.model.form.FormPorto
 import br.com.dormerix.zonaazul.utils.PriceFormatter
+import br.com.dormerix.zonaazul.utils.DialogUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
 import org.greenrobot.eventbus.EventBus
@@ -129,7 +130,7 @@ class InsurerQuoteCreatePortoCardActivity : BaseComposeActivity() {
         // screen.
         if (event.name == quoteRequest) {
             dismissLoading()
-            ValidationUtils.showError(this, event, 1, screenName)
+            DialogUtils.showError(this, event, 1, screenName)
         }
     }
 

@@ -176,7 +176,7 @@ class InsurerQuoteCreditCardActivity : InsurerQuoteFormActivity() {
     fun onEvent(event: ItemListEvent3) {
         if (event.request == pendingRequest) {
             hideLoading()
-            setQuotes(event.items)
+            onReceiveList(event.items)
         }
     }
 

@@ -8,9 +8,9 @@ import androidx.compose.material.Scaffold
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.fragment.app.g1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.insurer.ui.BaseComposeActivity
-import base.InsurerQuoteDirectDebit
+import app.insurer.ui.InsurerQuoteDirectDebit
 import br.com.dormerix.zonaazul.model.form.FormQuote
 import br.com.dormerix.zonaazul.utils.DialogUtils
 import br.com.jalravo.bhz.R
@@ -19,9 +19,9 @@ import app.ui3.ToolBar
 import events.DirectDebitCheckoutFailure
 import events.DirectDebitCheckoutRequest
 import events.DirectDebitCheckoutResponse
-import events.InsurerQuotesFailure
-import events.InsurerQuotesRequest
-import events.InsurerQuotesResponse
+import app.events.CallFailure8
+import app.events.NameCountPair
+import app.events.QuoteLoadedEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import state.DirectDebitUiState
@@ -33,11 +33,11 @@ class InsurerQuoteDirectDebitActivity : BaseComposeActivity(0) {
     val quotes = mutableStateOf<List<FormQuote>?>(null)
     val selectionState = mutableStateOf<FormQuote?>(null)
 
-    var quoteRequest: InsurerQuotesRequest? = null
+    var quoteRequest: NameCountPair? = null
     var checkoutRequest: DirectDebitCheckoutRequest? = null
 
     val resultLauncher =
-        registerForActivityResult(g1_2(4)) { }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -89,26 +89,27 @@ class InsurerQuoteDirectDebitActivity : BaseComposeActivity(0) {
 
         // A null plate or insurer id is still sent; the request is posted after the content is set
         // up, so the quote list is filled in when the matching response arrives.
-        quoteRequest = InsurerQuotesRequest(vehicle?.registrationPlate, insurerId as Int?)
+        quoteRequest = NameCountPair(vehicle?.registrationPlate, preCheckoutId)
         EventBus.getDefault().post(quoteRequest)
     }
 
     @Subscribe
-    fun onEvent(event: InsurerQuotesResponse) {
+    fun onEvent(event: QuoteLoadedEvent) {
         // Responses are matched to the request object this screen posted; a response carrying any
         // other request is ignored, so results meant for another subscriber never change this
         // screen.
         if (event.request == quoteRequest) {
             hideLoading()
-            quotes.value = event.data
+            @Suppress("UNCHECKED_CAST")
+            quotes.value = event.items as List<FormQuote>?
         }
     }
 
     @Subscribe
-    fun onEvent(event: InsurerQuotesFailure) {
+    fun onEvent(event: CallFailure8) {
         if (event.request == quoteRequest) {
             hideLoading()
-            DialogUtils.showError(this, event, 1, errorListener)
+            DialogUtils.showError(this, event, 1, tag)
         }
     }
 
@@ -124,7 +125,7 @@ class InsurerQuoteDirectDebitActivity : BaseComposeActivity(0) {
             )
             setResult(RESULT_OK, intent)
             finish()
-            applyCloseTransition()
+            transitionFromLeft()
         }
     }
 
@@ -132,7 +133,7 @@ class InsurerQuoteDirectDebitActivity : BaseComposeActivity(0) {
     fun onEvent(event: DirectDebitCheckoutFailure) {
         if (event.request == checkoutRequest) {
             hideLoading()
-            DialogUtils.showError(this, event, 1, errorListener)
+            DialogUtils.showError(this, event, 1, tag)
         }
     }
 }

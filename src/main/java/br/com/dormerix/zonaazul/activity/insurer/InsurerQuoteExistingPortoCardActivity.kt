@@ -14,6 +14,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Modifier
 
 import br.com.dormerix.zonaazul.model.form.InsurerFormAnswersBody
+import br.com.dormerix.zonaazul.utils.DialogUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 
 import app.insurer.ui.InsurerQuoteFormActivity
@@ -145,7 +146,7 @@ class InsurerQuoteExistingPortoCardActivity : InsurerQuoteFormActivity() {
         // Responses are matched by identity against the request this screen posted, so events
         // answering requests from other screens on the shared bus are ignored.
         if (event.request != quoteRequest) return
-        setQuotes(event.items)
+        onReceiveList(event.items)
     }
 
     @Subscribe
@@ -153,7 +154,7 @@ class InsurerQuoteExistingPortoCardActivity : InsurerQuoteFormActivity() {
         if (event.request != quoteRequest) return
 
         hideLoading()
-        ValidationUtils.showError(this, event, 1, errorCallback)
+        DialogUtils.showError(this, event, 1, tag)
     }
 
     @Subscribe
@@ -179,6 +180,6 @@ class InsurerQuoteExistingPortoCardActivity : InsurerQuoteFormActivity() {
         // Loading was shown by onFlowCompleted, so it is hidden before the error is shown to let
         // the user retry.
         hideLoading()
-        ValidationUtils.showError(this, event, 1, errorCallback)
+        DialogUtils.showError(this, event, 1, tag)
     }
 }

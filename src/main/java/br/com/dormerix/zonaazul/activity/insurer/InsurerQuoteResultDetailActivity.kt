@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import br.com.dormerix.zonaazul.model.form.FormCallToAction
 import br.com.dormerix.zonaazul.model.form.InsuranceQuote
+import br.com.dormerix.zonaazul.utils.DialogUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
 import app.ui3.LoadingViewCompose
@@ -23,7 +24,13 @@ import app.events.InsuranceChatRequestedEvent
 import app.events.QuoteChatHolder
 import app.theme.AppTheme
 import app.insurer.ui.BaseComposeActivity
-import ui.QuoteResultDetail
+import app.insurer.ui.QuoteResultDetail
+import android.net.Uri
+import app.insurer.ui.DocumentLinkType
+import br.com.dormerix.zonaazul.activity.PDFRendererActivity
+import br.com.dormerix.zonaazul.model.form.InsurerQuoteChatBody
+import br.com.dormerix.zonaazul.utils.AppUtils
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Shows one insurance quote with its call to action. Chat results arrive on the event bus and are
@@ -58,7 +65,7 @@ class InsurerQuoteResultDetailActivity : BaseComposeActivity(0) {
 
       val screenName = AnalyticsTracker.buildScreenName("quotation_results/item-detail/", R.string.screen_insurance, this)
       @Suppress("UNCHECKED_CAST")
-      AnalyticsTracker.getInstance(this).trackScreen(this, screenName, screenParams as HashMap<String, Any>)
+      AnalyticsTracker.getInstance(this).trackScreen(this, screenName, analyticsProperties as HashMap<String, Any>)
       setContent {
          Scaffold(
             topBar = {
@@ -89,12 +96,63 @@ class InsurerQuoteResultDetailActivity : BaseComposeActivity(0) {
       }
    }
 
+   /**
+    * Hiring the quote returns RESULT_OK with the launch intent to the quote screen, then logs
+    * quotation_start_hire with the company, plate, the title stripped of HTML tags and the journey.
+    */
+   fun openCallToAction() {
+      setResult(RESULT_OK, intent)
+      finish()
+      transitionFromLeft()
+      val bundle = Bundle()
+      bundle.putString("insurance_company", quote?.insuranceCompany?.name)
+      bundle.putString("registration_plate", vehicle?.registrationPlate)
+      bundle.putString("insurance_value", quote?.title?.replace(Regex("<[^>]+>"), ""))
+      bundle.putString("journey_version", journeyVersion ?: "")
+      AnalyticsTracker.getInstance(this).logEvent(bundle, "quotation_start_hire")
+   }
+
+   /**
+    * Asks for a live chat for the vehicle; the reply is matched against the holder kept in chatId.
+    */
+   fun requestLiveChat() {
+      onBeforeLogin()
+      chatId = QuoteChatHolder(
+         InsurerQuoteChatBody(vehicle?.registrationPlate),
+         AppUtils.getConfigString("insurance_chat_experiment_id")
+      )
+      EventBus.getDefault().post(chatId)
+      val bundle = Bundle()
+      bundle.putString("registration_plate", vehicle?.registrationPlate)
+      bundle.putString("journey_version", journeyVersion ?: "")
+      AnalyticsTracker.getInstance(this).logEvent(bundle, "open_whatsapp_chat")
+   }
+
+   fun openHelp() {
+      openHelpCenter("INSURER", "INSURANCE")
+   }
+
+   /**
+    * An info link of the detail: a PDF opens in the PDF viewer, an external link in the browser;
+    * other types are ignored.
+    */
+   fun showInfo(type: String?, url: String?) {
+      if (type == DocumentLinkType.PDF.value) {
+         val intent = Intent(this, PDFRendererActivity::class.java)
+         intent.putExtra("imageUrl", url)
+         startActivity(intent)
+         transitionFromRight()
+      } else if (type == DocumentLinkType.EXTERNAL_LINK.value) {
+         startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+      }
+   }
+
    @Subscribe
    fun onEvent(event: InsuranceChatRequestedEvent) {
       // Only the reply to this screen's own request is handled. While chatId is null, an event
       // whose chatId is also null would match.
       if (event.request == chatId) {
-         hideProgress()
+         hideLoading()
          val intent = Intent(this, InsurerQuoteChatRequestedActivity::class.java)
          intent.putExtra("chatRequested", event.insuranceChatRequested)
          startActivity(intent)
@@ -108,8 +166,8 @@ class InsurerQuoteResultDetailActivity : BaseComposeActivity(0) {
    fun onEvent(event: FeedFailure) {
       // A failure is reported only when it belongs to the request held in chatId.
       if (event.request == chatId) {
-         hideProgress()
-         ValidationUtils.showError(this, event, 1, TAG)
+         hideLoading()
+         DialogUtils.showError(this, event, 1, tag)
       }
    }
 }

@@ -10,12 +10,13 @@ import app.ui2.BaseActivity
 import br.com.dormerix.zonaazul.model.PreferredBank
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.DelayUtils
+import br.com.dormerix.zonaazul.utils.DialogUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
-import databinding.ActivityInsurerQuoteSearchBankBinding
+import app.databinding.ActivityInsurerQuoteSearchBankBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import events.BankListFailure
+import app.events.RequestError07
 import app.events.IntegerHolder
 import app.events.ItemListLoad
 import app.insurer.ui.ChoiceOptionsAdapter
@@ -133,10 +134,10 @@ class InsurerQuoteSearchBankActivity : BaseActivity() {
    }
 
    @Subscribe
-   fun onEvent(event: BankListFailure) {
+   fun onEvent(event: RequestError07) {
       if (event.request == preCheckoutRequest) {
          binding.loadingView.hide()
-         ValidationUtils.showError(this, event, 1, TAG)
+         DialogUtils.showError(this, event, 1, TAG)
       }
    }
 

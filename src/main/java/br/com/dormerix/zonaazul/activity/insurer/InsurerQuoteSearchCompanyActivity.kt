@@ -5,7 +5,6 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import app.analytics.BillingDayClickLambda
 import app.analytics.ListenerAdapter
 import app.analytics.SearchInputListener
 import app.databinding.NovaReservaClickLambda
@@ -20,6 +19,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import br.com.dormerix.zonaazul.model.Insurer
 import br.com.dormerix.zonaazul.utils.DelayUtils
+import br.com.dormerix.zonaazul.utils.DialogUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
 
@@ -71,7 +71,7 @@ class InsurerQuoteSearchCompanyActivity : BaseActivity() {
    override fun onBackPressed() {
       this.hideKeyboard()
       // The 300 ms delay gives the keyboard time to close before the screen leaves.
-      DelayUtils.runDelayed(this, BillingDayClickLambda(this, 19), 300L, false)
+      DelayUtils.runDelayed(this, { finish(); transitionFadeIn() }, 300L, false)
    }
 
    public override fun onCreate(savedInstanceState: Bundle?) {
@@ -82,12 +82,12 @@ class InsurerQuoteSearchCompanyActivity : BaseActivity() {
       this.shouldRegisterBus = true
       val query: String? = this.getIntent().getStringExtra("COMPANY_QUERY")
       if (query != null) {
-         this.binding.searchField.inputText.setText(query)
+         this.binding.searchView.inputText.setText(query)
       }
 
       this.comboId = this.getIntent().getStringExtra("comboId")
       this.binding.backButton.setOnClickListener(ClickHandler(this, 6))
-      this.binding.searchField.setListener(SearchInputListener(this, 9))
+      this.binding.searchView.setListener(SearchInputListener(this, 9))
       this.adapter = ChoiceOptionsAdapter(this)
       SpacerHelper.setLinearLayoutManager(this.binding.recyclerView, 1)
       this.binding.recyclerView.setAdapter(this.adapter)
@@ -120,11 +120,11 @@ class InsurerQuoteSearchCompanyActivity : BaseActivity() {
       super.onStart()
       // Focus is requested in onStart so the keyboard opens each time the screen comes back into
       // view.
-      if (!this.binding.searchField.hasFocus()) {
-         this.binding.searchField.inputText.requestFocus()
+      if (!this.binding.searchView.hasFocus()) {
+         this.binding.searchView.inputText.requestFocus()
       }
 
-      this.showKeyboard(this.binding.searchField.inputText)
+      this.showKeyboard(this.binding.searchView.inputText)
    }
 
    fun showKeyboard(view: View) {
@@ -141,7 +141,7 @@ class InsurerQuoteSearchCompanyActivity : BaseActivity() {
       // off to the shared error handling.
       if (event.request == this.requestTag) {
          this.binding.loading.hide()
-         ValidationUtils.handleError(this, event, 1, this.errorCallback)
+         DialogUtils.showError(this, event, 1, tag)
       }
 
    }

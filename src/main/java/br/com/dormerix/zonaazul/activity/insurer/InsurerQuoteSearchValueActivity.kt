@@ -5,9 +5,8 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import app.analytics.BillingDayClickLambda
 import app.analytics.ListenerAdapter
-import app.databinding.AutoResizeText
+import app.databinding.SearchBinding
 import app.insurer.ui.ChoiceOptionsAdapter
 import layout.SpacerHelper
 import app.parcel.ParcelListWriter
@@ -22,7 +21,7 @@ import br.com.jalravo.bhz.R
  * life of the screen.
  */
 class InsurerQuoteSearchValueActivity : BaseActivity() {
-   lateinit var binding: AutoResizeText
+   lateinit var binding: SearchBinding
    var adapter: ChoiceOptionsAdapter? = null
    var options: ArrayList<FormOption>? = null
 
@@ -33,17 +32,17 @@ class InsurerQuoteSearchValueActivity : BaseActivity() {
 
    override fun onBackPressed() {
       this.hideKeyboard()
-      DelayUtils.runDelayed(this, BillingDayClickLambda(this, 20), 300L, false)
+      DelayUtils.runDelayed(this, { finishActivity(this) }, 300L, false)
    }
 
    public override fun onCreate(savedInstanceState: Bundle?) {
       super.onCreate(savedInstanceState)
       val contentView: ViewDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_insurer_quote_search_value)
-      this.binding = contentView as AutoResizeText
+      this.binding = contentView as SearchBinding
       this.shouldRegisterBus = true
       val query: String? = this.getIntent().getStringExtra("BRAND_QUERY")
       if (query != null) {
-         this.binding.searchField.inputText.setText(query)
+         this.binding.searchView.inputText.setText(query)
       }
 
       this.setTitle(this.getIntent().getStringExtra("title"))
@@ -54,12 +53,12 @@ class InsurerQuoteSearchValueActivity : BaseActivity() {
       // The title comes from the intent and also serves as the search hint; without one the hint
       // is empty.
       val title: String = this.getTitle()?.toString() ?: ""
-      this.binding.setHint(title)
-      this.binding.backButton.setOnClickListener(ClickHandler(this, 7))
-      this.binding.searchField.setListener(ParcelListWriter(this, 11))
+      this.binding.setQuery(title)
+      this.binding.searchView.setIconListener(ClickHandler(this, 7))
+      this.binding.searchView.setListener(ParcelListWriter(this, 11))
       this.adapter = ChoiceOptionsAdapter(this)
-      SpacerHelper.setLinearLayoutManager(this.binding.recyclerView, 1)
-      this.binding.recyclerView.setAdapter(this.adapter)
+      SpacerHelper.setLinearLayoutManager(this.binding.recycler, 1)
+      this.binding.recycler.setAdapter(this.adapter)
       val currentAdapter = this.adapter
       if (currentAdapter != null) {
          currentAdapter.itemClickListener = ListenerAdapter(this, 29)
@@ -69,11 +68,11 @@ class InsurerQuoteSearchValueActivity : BaseActivity() {
 
    public override fun onStart() {
       super.onStart()
-      if (!this.binding.searchField.hasFocus()) {
-         this.binding.searchField.inputText.requestFocus()
+      if (!this.binding.searchView.hasFocus()) {
+         this.binding.searchView.inputText.requestFocus()
       }
 
-      this.showKeyboard(this.binding.searchField.inputText)
+      this.showKeyboard(this.binding.searchView.inputText)
    }
 
    fun showKeyboard(view: View) {
@@ -113,14 +112,14 @@ class InsurerQuoteSearchValueActivity : BaseActivity() {
          // The loading indicator is never shown on this screen, so in practice the empty view
          // depends only on whether anything matched.
          if (filteredOptions == null || filteredOptions.isEmpty()) {
-            if (activity.binding.loading.isShowing()) {
+            if (activity.binding.loadingView.isShowing()) {
                visibility = 8
             }
          } else {
             visibility = 8
          }
 
-         activity.binding.emptyView.setVisibility(visibility)
+         activity.binding.noResults.setVisibility(visibility)
          val currentAdapter = activity.adapter
          if (currentAdapter != null) {
             // Null is passed through unchanged so the adapter can tell "no source list" apart from

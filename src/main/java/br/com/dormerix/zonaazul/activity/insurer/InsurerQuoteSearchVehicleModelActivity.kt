@@ -7,9 +7,8 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.g1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.analytics.AnalyticsTracker
-import app.analytics.BillingDayClickLambda
 import app.databinding.NovaReservaClickLambda
 import app.events.ItemsEvent3
 import app.events.RequestError09
@@ -28,7 +27,7 @@ import br.com.dormerix.zonaazul.model.form.VehicleModelValue
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.jalravo.bhz.R
-import i.a_2
+import androidx.activity.result.ActivityResult
 
 /**
  * Searches vehicle models on the server, making one request per query, and returns the chosen
@@ -43,7 +42,7 @@ class InsurerQuoteSearchVehicleModelActivity : BaseActivity() {
    var modelsLoaded: Boolean = false
    var insuranceJourneyVersion: String? = null
    val vehicleResultLauncher = this.registerForActivityResult(
-      g1_2(4), InsurerResultCallback(this)
+      ActivityResultContracts.StartActivityForResult(), { result -> handleVehicleResult(this, result) }
    )
 
    fun hideKeyboard() {
@@ -56,7 +55,7 @@ class InsurerQuoteSearchVehicleModelActivity : BaseActivity() {
       // runs.
       super.onBackPressed()
       this.hideKeyboard()
-      DelayUtils.runDelayed(this, BillingDayClickLambda(this, 21), 300L, false)
+      DelayUtils.runDelayed(this, { finish(); transitionFadeIn() }, 300L, false)
    }
 
    public override fun onCreate(savedInstanceState: Bundle?) {
@@ -72,11 +71,11 @@ class InsurerQuoteSearchVehicleModelActivity : BaseActivity() {
       // Only ASCII letters, digits, hyphen and space can be typed, so accented characters are
       // never part of a query.
       filters.add(AllowedCharsFilter("abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789- ".toCharArray()))
-      this.binding.searchField.inputText.setFilters(filters.toTypedArray())
+      this.binding.searchView.inputText.setFilters(filters.toTypedArray())
       this.shouldRegisterBus = true
       val query: String? = this.getIntent().getStringExtra("MODEL_QUERY")
       if (query != null) {
-         this.binding.searchField.inputText.setText(query)
+         this.binding.searchView.inputText.setText(query)
       }
 
       this.comboId = this.getIntent().getStringExtra("comboId")
@@ -89,7 +88,7 @@ class InsurerQuoteSearchVehicleModelActivity : BaseActivity() {
       val screenName = AnalyticsTracker.screenName("vehicle-model-search", R.string.screen_insurance_quote, this)
       AnalyticsTracker.getInstance(this).trackScreen(this, screenName, map)
       this.binding.backButton.setOnClickListener(ClickHandler(this, 8))
-      this.binding.searchField.setListener(SearchFieldListener(this, 7))
+      this.binding.searchView.setListener(SearchFieldListener(this, 7))
       this.adapter = ChoiceOptionsAdapter(this)
       SpacerHelper.setLinearLayoutManager(this.binding.recyclerView, 1)
       this.binding.recyclerView.setAdapter(this.adapter)
@@ -106,7 +105,7 @@ class InsurerQuoteSearchVehicleModelActivity : BaseActivity() {
       // dropped. The list shows only the latest search.
       if (event.request == this.searchTag) {
          this.binding.loading.hide()
-         this.binding.searchLoading.hide()
+         this.binding.searchLoading.hideProgress()
          val items = event.items
          this.models = if (items != null) ArrayList(items) else null
          // A successful reply always hides the empty view, even when it returns no models.
@@ -125,11 +124,11 @@ class InsurerQuoteSearchVehicleModelActivity : BaseActivity() {
 
    public override fun onStart() {
       super.onStart()
-      if (!this.binding.searchField.hasFocus()) {
-         this.binding.searchField.inputText.requestFocus()
+      if (!this.binding.searchView.hasFocus()) {
+         this.binding.searchView.inputText.requestFocus()
       }
 
-      this.showKeyboard(this.binding.searchField.inputText)
+      this.showKeyboard(this.binding.searchView.inputText)
    }
 
    fun showKeyboard(view: View) {
@@ -146,7 +145,7 @@ class InsurerQuoteSearchVehicleModelActivity : BaseActivity() {
       // earlier query never stay on screen.
       if (event.request == this.searchTag) {
          this.binding.loading.hide()
-         this.binding.searchLoading.hide()
+         this.binding.searchLoading.hideProgress()
          this.models = null
          this.binding.emptyView.setVisibility(0)
          val currentAdapter = this.adapter
@@ -159,10 +158,10 @@ class InsurerQuoteSearchVehicleModelActivity : BaseActivity() {
 
    companion object {
       @JvmStatic
-      fun handleVehicleResult(activity: InsurerQuoteSearchVehicleModelActivity, result: a_2) {
-         val data = result.b
+      fun handleVehicleResult(activity: InsurerQuoteSearchVehicleModelActivity, result: ActivityResult) {
+         val data = result.data
          // -1 is RESULT_OK. Any other result leaves this screen open so the user can pick again.
-         if (result.a == -1) {
+         if (result.resultCode == -1) {
             var vehicle: Vehicle? = null
             val value: VehicleModelValue? = if (data != null) data.getParcelableExtra<VehicleModelValue>("MODEL_EXTRA") else null
             val resultComboId: String? = if (data != null) data.getStringExtra("comboId") else null
@@ -195,7 +194,7 @@ class InsurerQuoteSearchVehicleModelActivity : BaseActivity() {
          if (!activity.modelsLoaded) {
             activity.binding.loading.show()
          } else {
-            activity.binding.searchLoading.show()
+            activity.binding.searchLoading.showProgress()
          }
 
          // An empty query sends no request. It clears the list and counts as loaded, so the next
@@ -204,7 +203,7 @@ class InsurerQuoteSearchVehicleModelActivity : BaseActivity() {
             activity.searchTag = StringHolderBf(query)
             EventBus.getDefault().post(activity.searchTag)
          } else {
-            activity.binding.searchLoading.hide()
+            activity.binding.searchLoading.hideProgress()
             activity.binding.loading.hide()
             activity.models = null
             val currentAdapter = activity.adapter

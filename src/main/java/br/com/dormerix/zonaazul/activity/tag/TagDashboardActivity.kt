@@ -54,16 +54,16 @@ import runnables.FormState
 import session.SessionManager2
 import sheetlisteners.TagCancelCallback
 import startup.DashboardStartupTask
-import statement.StatementListener
+import app.bridge.StatementListener
 import app.sheet.StatementView
 import app.state.LoadingState
-import tagdashboard.SuccessState
+import app.state.SuccessState
 import app.state.TagActivationKind
 import app.state.TagCheckoutViewModel
 import app.state.VehicleTagType
-import tagscreens.TagDashboardScreen
-import tagscreens.TagMissingScreen
-import tagscreens.TagMissingVehicleScreen
+import app.tag.ui.TagDashboardScreen
+import app.tag.ui.TagMissingScreen
+import app.tag.ui.TagMissingVehicleScreen
 import app.theme.AppTheme
 import app.core.tasks.ReplaceVehicleTransaction
 import app.util.messages.AlertDialogHelper
@@ -492,7 +492,7 @@ class TagDashboardActivity : BaseActivity() {
     fun onEvent(event: TagRechargeEvent) {
         if (event.request == vehicleUpdateHolder) {
             loading.value = false
-            ValidationUtils.showError(this, event, 1, tag)
+            ValidationUtils.showResultError(this, event, 1, tag)
         }
     }
 
@@ -510,7 +510,7 @@ class TagDashboardActivity : BaseActivity() {
     fun onEvent(event: ListFailure2) {
         if (event.request == cancelTagRequest) {
             loading.value = false
-            ValidationUtils.showError(this, event, 1, tag)
+            ValidationUtils.showResultError(this, event, 1, tag)
         }
     }
 }

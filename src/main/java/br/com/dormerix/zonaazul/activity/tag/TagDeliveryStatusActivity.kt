@@ -27,7 +27,7 @@ import br.com.jalravo.bhz.R
 import app.ui3.LoadingViewCompose
 import app.ui3.ToolBar
 import kotlinx.coroutines.launch
-import screens.TagDeliveryStatusScreen
+import app.tag.ui.TagDeliveryStatusScreen
 import session.SessionManager2
 import app.state.ErrorState
 import app.state.LoadingState

@@ -44,7 +44,7 @@ import app.state.LoadingState
 import app.state.TagCheckoutViewModel
 import app.state.ZalreLorViewState
 import app.state.VehicleTagType
-import tagviews.RechargeOptionsTagUser
+import app.tag.ui.RechargeOptionsTagUser
 import app.theme.AppTheme
 
 class TagRechargeActivity : BaseActivity() {

@@ -45,14 +45,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.session.FuelRepository
 import session.SessionManager2 as SessionManager
-import tagscreens.TagReleaseScreen
-import tagscreens.TagUploadPortabilityScreen
-import tagscreens.UploadOptions
+import app.tag.ui.TagReleaseScreen
+import app.tag.ui.TagUploadPortabilityScreen
+import app.tag.ui.UploadOptions
 import uploader.ErrorScreenUpdater
 import app.activity.action.FileTooLargeError
 import app.activity.action.InvalidFormat
-import viewmodel.ErrorState
-import viewmodel.LoadingState
+import app.state.ErrorState
+import app.state.LoadingState
 import app.state.TagCheckoutViewModel
 import java.io.File
 import java.io.FileOutputStream

@@ -11,13 +11,13 @@ import br.com.jalravo.bhz.R
 import app.insurer.ui.BaseComposeActivity
 import app.events.OfflineLoad
 import app.events.TagValidateFailure
-import events.TagValidateRequest
+import app.events.TagValidationRequest
 
 /**
  * Manual entry of a tag serial number, used when scanning is skipped or unavailable.
  */
 class ZalreLorCodeActivity : BaseComposeActivity(1) {
-    private var pendingRequest: TagValidateRequest? = null
+    private var pendingRequest: TagValidationRequest? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // These are set before super.onCreate, presumably so the base class can read them during
@@ -39,7 +39,7 @@ class ZalreLorCodeActivity : BaseComposeActivity(1) {
 
         // The request object is kept so that replies can be matched by identity; only the reply
         // for the latest submission is handled.
-        pendingRequest = TagValidateRequest(binding.codeInput.text)
+        pendingRequest = TagValidationRequest(binding.codeInput.text)
 
         EventBus.getDefault().post(pendingRequest)
     }
@@ -66,7 +66,7 @@ class ZalreLorCodeActivity : BaseComposeActivity(1) {
         if (event.request === pendingRequest) {
             binding.loadingView.hide()
             binding.confirmButton.isEnabled = true
-            ValidationUtils.showError(this, event, 1, tag)
+            ValidationUtils.showResultError(this, event, 1, tag)
         }
     }
 }

@@ -15,7 +15,7 @@ import br.com.jalravo.bhz.R
 import app.databinding.CameraPreviewBindingBase
 import app.events.OfflineLoad
 import app.events.TagValidateFailure
-import events.TagValidateRequest
+import app.events.TagValidationRequest
 
 /**
  * Scans a tag QR code, validates it through the event bus, then opens activation with the scanned
@@ -23,7 +23,7 @@ import events.TagValidateRequest
  */
 class ZalreLorScanActivity : CameraBaseActivity() {
     private lateinit var binding: CameraPreviewBindingBase
-    private var pendingRequest: TagValidateRequest? = null
+    private var pendingRequest: TagValidationRequest? = null
     private var serialNumber: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -61,7 +61,7 @@ class ZalreLorScanActivity : CameraBaseActivity() {
             // value.
             serialNumber = result
             binding.loadingView.show()
-            pendingRequest = TagValidateRequest(result)
+            pendingRequest = TagValidationRequest(result)
             EventBus.getDefault().post(pendingRequest)
         }
     }
@@ -95,7 +95,7 @@ class ZalreLorScanActivity : CameraBaseActivity() {
             return
         }
         binding.loadingView.hide()
-        val dialog = ValidationUtils.showError(this, event, 1, tag)
+        val dialog = ValidationUtils.showResultError(this, event, 1, tag)
 
         val bundle = Bundle()
         // A null error message is logged as an empty string, so the parameter is always present.

@@ -76,7 +76,6 @@ import app.activity.action.HeaderBalance
 import app.activity.action.HeaderFilter
 import app.activity.action.StickyHeaderItem
 import app.activity.action.TagStatementItem
-import util.ListUtils
 import app.state.CheckoutViewModel
 import app.util.messages.AlertDialogHelper
 import app.util.messages.ItemSheet
@@ -447,8 +446,7 @@ class ZalreLorStatementActivity : BaseActivity() {
                     val ownDashboard = uiState.value
                     if (ownDashboard != null) {
                         uiState.value = ZalreLorDashboard(
-                            items = ListUtils.merge(
-                                dashboard.items ?: emptyList(),
+                            items = (dashboard.items ?: emptyList()).plus(
                                 ownDashboard.items ?: emptyList()
                             ),
                             balance = ownDashboard.balance,

@@ -31,12 +31,12 @@ import app.events.ZalreLorEvent
 import app.events.TransactionDisputeHolder
 import java.util.ArrayList
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
-import mapmodel.MapOverlayState
-import mapmodel.MapStyle
-import mapmodel.MarkerOptionsWrapper
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MapStyleOptions
+import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
-import maputils.CameraUpdates
+import com.google.android.gms.maps.CameraUpdateFactory
 import core.UploadSource
 import app.util.messages.ItemSheet
 import app.ui2.BaseActivity
@@ -51,7 +51,7 @@ class ZalreLorStatementReceiptActivity : BaseActivity(), OnMapReadyCallback {
     private var statementRequest: AmountHolder? = null
     private var merchantLocation: Location? = null
     private var googleMap: GoogleMap? = null
-    private var merchantMarker: MapOverlayState? = null
+    private var merchantMarker: Marker? = null
     private lateinit var mapOverlayView: DisputeTagBottomSheet
     private var disputeRequest: DisputeOptionsRequest? = null
     private var receiptRequest: TransactionDisputeHolder? = null
@@ -72,7 +72,7 @@ class ZalreLorStatementReceiptActivity : BaseActivity(), OnMapReadyCallback {
 
     override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
-        if (UploadSource.isRunningDarkTheme(this)) this.googleMap?.setMapStyle(MapStyle.loadRawResourceStyle(this, R.raw.map_style_json))
+        if (UploadSource.isRunningDarkTheme(this)) this.googleMap?.setMapStyle(MapStyleOptions.loadRawResourceStyle(this, R.raw.map_style_json))
         this.googleMap?.setIndoorEnabled(false)
         this.googleMap?.setMinZoomPreference(13f)
         this.googleMap?.getUiSettings()?.applyDefaults()
@@ -83,7 +83,7 @@ class ZalreLorStatementReceiptActivity : BaseActivity(), OnMapReadyCallback {
         // in.
         merchantLocation?.let {
             val latLng = LatLng(it.latitude, it.longitude)
-            this.googleMap?.moveCamera(CameraUpdates.newLatLngZoom(latLng, 17f))
+            this.googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 17f))
             addMerchantMarker(latLng)
         }
     }
@@ -92,13 +92,12 @@ class ZalreLorStatementReceiptActivity : BaseActivity(), OnMapReadyCallback {
         // The previous marker is removed first so that reloading the item never leaves two pins on
         // the map.
         merchantMarker?.remove()
-        val options = MarkerOptionsWrapper()
-        options.position = latLng
+        val options = MarkerOptions()
+        latLng?.let { options.position(it) }
         // Anchor (0.5, 0.8) places the point horizontally centred and 80% down the pin image, near
         // its tip, on the coordinate.
-        options.anchorX = 0.5f
-        options.anchorY = 0.8f
-        options.icon = BitmapDescriptorFactory.fromBitmap(AppUtils.drawableToBitmap(getDrawable(R.drawable.ic_map_pin_marker)))
+        options.anchor(0.5f, 0.8f)
+        options.icon(BitmapDescriptorFactory.fromBitmap(AppUtils.drawableToBitmap(getDrawable(R.drawable.ic_map_pin_marker))))
         merchantMarker = googleMap?.addMarker(options)
     }
 
@@ -197,7 +196,7 @@ class ZalreLorStatementReceiptActivity : BaseActivity(), OnMapReadyCallback {
         // and marker.
         if (googleMap != null && merchantLocation != null) {
             val latLng = LatLng(merchantLocation!!.latitude, merchantLocation!!.longitude)
-            googleMap?.moveCamera(CameraUpdates.newLatLngZoom(latLng, 17f))
+            googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 17f))
             addMerchantMarker(latLng)
         }
     }
@@ -247,7 +246,7 @@ class ZalreLorStatementReceiptActivity : BaseActivity(), OnMapReadyCallback {
         // request replaces it, so an earlier reply no longer matches.
         if (event.request === disputeRequest) {
             binding.loadingView.hide()
-            ValidationUtils.showError(this, event, 1, tag)
+            ValidationUtils.showResultError(this, event, 1, tag)
         }
     }
 
@@ -276,7 +275,7 @@ class ZalreLorStatementReceiptActivity : BaseActivity(), OnMapReadyCallback {
     fun onEvent(event: TollTagErrorEvent) {
         if (event.request === receiptRequest) {
             binding.loadingView.hide()
-            ValidationUtils.showError(this, event, 1, tag)
+            ValidationUtils.showResultError(this, event, 1, tag)
         }
     }
 

@@ -294,7 +294,7 @@ class AccountUserEditActivity : BaseActivity() {
         // Status codes are read from the wrapped response: 400 shows the server message or a
         // fallback, 426 sends the user to code verification, 412 reports a duplicate e-mail, and
         // anything else goes to the generic handler.
-        when (errorResult.a.code()) {
+        when (errorResult.code()) {
             400 -> {
                 val message = event.message ?: getString(R.string.error_message_user_validate_empty)
                 ValidationUtils.showErrorMessage(1, this, message, screenName)
@@ -353,7 +353,7 @@ class AccountUserEditActivity : BaseActivity() {
 
         // A 403 gets a dedicated access-denied dialog; every other status falls back to the
         // generic error display.
-        return when (errorResult.a.code()) {
+        return when (errorResult.code()) {
             403 ->
                 ValidationUtils.showErrorDialog(this, "Acesso negado.", "Certifique-se de desligar qualquer VPN que esteja ativa no momento ou reinicie a sua conexão com a internet.", 1, screenName)
 

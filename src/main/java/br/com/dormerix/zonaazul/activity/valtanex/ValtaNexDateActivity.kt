@@ -11,18 +11,18 @@ import br.com.jalravo.bhz.R
 import br.com.jalravo.typeform.DateAnswer
 import br.com.jalravo.typeform.FieldType
 import com.google.android.material.datepicker.MaterialDatePicker
-import app.databinding.ActivityValtaNexDateBinding
+import databinding.ZulFormDateBinding
 import app.valtanex.BaseFormActivity
 import java.util.Calendar
 
 @StabilityInferred(parameters = 0)
 class ValtaNexDateActivity : BaseFormActivity() {
-  lateinit var binding: ActivityValtaNexDateBinding
+  lateinit var binding: ZulFormDateBinding
   var datePicker: MaterialDatePicker<*>? = null
   var selectedDate: Calendar? = null
 
   override fun onSubmit() {
-    formField?.let { f ->
+    field?.let { f ->
       val type = f.type
       val selected = selectedDate
 
@@ -46,8 +46,8 @@ class ValtaNexDateActivity : BaseFormActivity() {
 
       // With no date picked the answer is null; when submitAnswer returns false the error is shown
       // on the select view.
-      if (!submitAnswer(answer, formField)) {
-        showFieldError(binding.select)
+      if (!submitAnswer(answer, field)) {
+        showError(binding.select)
       }
     }
   }
@@ -56,10 +56,10 @@ class ValtaNexDateActivity : BaseFormActivity() {
     // The views are bound before super.onCreate so the base class finds its header, submit,
     // loading and root views already assigned.
     binding = DataBindingUtil.setContentView(this, R.layout.activity_zul_form_date)
-    headerView = binding.headerCompose
-    submitView = binding.composeSubmit
+    topView = binding.headerCompose
+    bottomView = binding.composeSubmit
     loadingView = binding.loadingView
-    rootLayout = binding.rootLayout
+    containerView = binding.rootLayout
 
     super.onCreate(savedInstanceState)
 
@@ -68,7 +68,7 @@ class ValtaNexDateActivity : BaseFormActivity() {
     // The bottom margin equals the navigation bar height so the submit button stays clear of the
     // system bar.
     binding.composeSubmit.updateLayoutParams<ViewGroup.MarginLayoutParams> { bottomMargin = navigationBarHeight }
-    binding.setField(formField)
+    binding.setField(field)
 
     datePicker = MaterialDatePicker.Builder.datePicker()
             .setTitleText("Escolha a data")

@@ -25,7 +25,7 @@ class ValtaNexDropdownActivity : BaseFormActivity() {
   lateinit var binding: TypeformFieldBinding
 
   override fun onSubmit() {
-    formField?.let { f ->
+    field?.let { f ->
       val type = f.type
       val answer = if (type == FieldType.DROPDOWN) {
         // An option is accepted when it has either a ref or a label, even if the other one is
@@ -40,8 +40,8 @@ class ValtaNexDropdownActivity : BaseFormActivity() {
         } else null
       } else null
 
-      if (!submitAnswer(answer, formField)) {
-        showFieldError(binding.select)
+      if (!submitAnswer(answer, field)) {
+        showError(binding.select)
       }
     }
   }
@@ -50,8 +50,8 @@ class ValtaNexDropdownActivity : BaseFormActivity() {
     // The header and submit views are assigned before super.onCreate, which relies on them being
     // set.
     binding = DataBindingUtil.setContentView(this, R.layout.activity_zul_form_dropdown)
-    headerView = binding.headerCompose
-    submitView = binding.composeSubmit
+    topView = binding.headerCompose
+    bottomView = binding.composeSubmit
 
     val navigationBarHeight = AppUtils.getNavigationBarHeight(this)
 
@@ -60,18 +60,18 @@ class ValtaNexDropdownActivity : BaseFormActivity() {
     }
 
     loadingView = binding.loadingView
-    rootLayout = binding.rootLayout
+    containerView = binding.rootLayout
 
     super.onCreate(savedInstanceState)
 
-    binding.setField(formField)
+    binding.setField(field)
     binding.select.setOnClickListener {
 
     }
     optionsView = ChoiceListView(this@ValtaNexDropdownActivity).apply {
       setListener { option ->
         choiceProperty = option
-        binding.setField(formField)
+        binding.setField(field)
       }
     }
   }

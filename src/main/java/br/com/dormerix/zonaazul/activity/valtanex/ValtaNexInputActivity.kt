@@ -23,7 +23,7 @@ import br.com.jalravo.typeform.FieldType.SHORT_TEXT
 import br.com.jalravo.typeform.NumberAnswer
 import br.com.jalravo.typeform.PhoneNumberAnswer
 import br.com.jalravo.typeform.TextAnswer
-import databinding.TypeformFieldBinding
+import databinding.ZulFormInputBinding
 import speech.SpeechLauncherHolder
 import app.ui3.SharedUiState
 import validation.CpfValidator
@@ -41,11 +41,11 @@ import app.valtanex.ValtaNexInputHandler
  */
 class ValtaNexInputActivity : BaseFormActivity() {
 
-    lateinit var binding: TypeformFieldBinding
+    lateinit var binding: ZulFormInputBinding
 
-    private var isSubmitting = false
-    private var hasError = false
-    private var isAnswerSaved = false
+    var isSubmitting = false
+    var hasError = false
+    var isAnswerSaved = false
 
     private val viewModel: SpeechLauncherHolder by viewModels()
 
@@ -69,7 +69,7 @@ class ValtaNexInputActivity : BaseFormActivity() {
      * masked text, so a null there throws. An empty NUMBER input and any other type both submit a
      * null answer.
      */
-    override fun validateInput() {
+    override fun onSubmit() {
         val q = binding.input.maskedText
         val field = field ?: return
         val answer = when (field.type) {

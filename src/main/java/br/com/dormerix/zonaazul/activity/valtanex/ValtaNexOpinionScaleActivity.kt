@@ -20,7 +20,7 @@ class ValtaNexOpinionScaleActivity : BaseFormActivity() {
 
     lateinit var binding: FieldDetailBindingBase
 
-    override fun validateInput() {
+    override fun onSubmit() {
         val field = field ?: return
         val answer = when (field.type) {
             // A counter of 0 or below counts as no selection, so a null answer is submitted and

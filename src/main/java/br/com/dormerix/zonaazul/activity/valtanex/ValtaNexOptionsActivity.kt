@@ -38,7 +38,7 @@ class ValtaNexOptionsActivity : BaseFormActivity() {
     override fun onSubmit() {
         var answer: Answer? = null
 
-        typeformField?.let {
+        field?.let {
             when (it.type) {
                 FieldType.MULTIPLE_CHOICE, FieldType.DROPDOWN -> {
                     // Multiple choice and dropdown answer with every selected choice; an empty
@@ -58,21 +58,21 @@ class ValtaNexOptionsActivity : BaseFormActivity() {
 
             // A null answer still goes to submitAnswer, and a false result shows the error on the
             // list.
-            if (!submitAnswer(answer, typeformField))
-                showFieldError(binding.recycler)
+            if (!submitAnswer(answer, field))
+                showError(binding.recycler)
         }
     }
 
     override fun onCreate(savedInstance: Bundle?) {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_zul_form_options)
-        titleView = binding.titleView
-        submitView = binding.composeSubmit
+        topView = binding.titleView
+        bottomView = binding.composeSubmit
         loadingView = binding.loadingView
-        headerView = binding.headerLayout
+        containerView = binding.headerLayout
         // The view fields are assigned before super.onCreate, which runs after them and may use
         // them.
         super.onCreate(savedInstance)
-        binding.setTypeformField(typeformField)
+        binding.setTypeformField(field)
 
         adapter = ChoiceOptionsAdapter(this)
 
@@ -93,27 +93,27 @@ class ValtaNexOptionsActivity : BaseFormActivity() {
         )
 
         // With no validations, only one choice can be selected.
-        maxSelection = typeformField?.validations?.maxSelection ?: 1
-        typeformField?.validations?.minSelection
+        maxSelection = field?.validations?.maxSelection ?: 1
+        field?.validations?.minSelection
 
         adapter.listener = ValtaNexOptionsHandler(this)
-        choiceList = typeformField?.properties?.choices?.toMutableList()
+        choiceList = field?.properties?.choices?.toMutableList()
 
         // Without the "other" option the YES_NO and LEGAL types get their fixed choices
-        choiceList?.takeIf { typeformField?.properties?.allowOtherChoice == true }?.let {
+        choiceList?.takeIf { field?.properties?.allowOtherChoice == true }?.let {
             it.add(FieldPropertyChoice("other", null, otherLabel, null))
 
         } ?: run {
 
             // These ids are "true" and "false" so that onSubmit can turn them into a boolean with
             // toBoolean.
-            if (typeformField?.type == FieldType.YES_NO) {
+            if (field?.type == FieldType.YES_NO) {
                 choiceList = ArrayList<FieldPropertyChoice>().apply {
                     add(FieldPropertyChoice("true", null, getString(R.string.global_yes), null))
                     add(FieldPropertyChoice("false", null, getString(R.string.global_no), null))
                 }
 
-            } else if (typeformField?.type == FieldType.LEGAL) {
+            } else if (field?.type == FieldType.LEGAL) {
 
                 choiceList = ArrayList<FieldPropertyChoice>().apply {
                     add(FieldPropertyChoice("true", null, "Concordo", null))

@@ -19,8 +19,8 @@ class ValtaNexRatingActivity: BaseFormActivity() {
     override fun onCreate(savedInstance: Bundle?) {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_zul_form_rating)
 
-        titleView = binding.titleView
-        submitView = binding.composeSubmit
+        topView = binding.titleView
+        bottomView = binding.composeSubmit
 
         val navigationBar = AppUtils.getNavigationBarHeight(this)
 
@@ -34,13 +34,13 @@ class ValtaNexRatingActivity: BaseFormActivity() {
         }
 
         loadingView = binding.loadingView
-        headerView = binding.headerLayout
+        containerView = binding.headerLayout
 
         // The view fields are assigned before super.onCreate, which runs after them and may use
         // them.
         super.onCreate(savedInstance)
 
-        binding.setTypeformField(typeformField)
+        binding.setTypeformField(field)
 
         binding.stars.apply {
             setOnStarCounterSelectedListener(StarCounterListener(this@ValtaNexRatingActivity, 17))
@@ -52,7 +52,7 @@ class ValtaNexRatingActivity: BaseFormActivity() {
         var answer: RatingAnswer? = null
 
         // Rating
-        typeformField?.let {
+        field?.let {
             if (it.type == FieldType.RATING) {
                 val stars = binding.stars.stars
 
@@ -65,7 +65,7 @@ class ValtaNexRatingActivity: BaseFormActivity() {
             Log.i("INPUT>>","answer: " + answer)
 
             // Any field type other than RATING also submits a null answer.
-            if (!submitAnswer(answer, typeformField)) showFieldError(binding.stars)
+            if (!submitAnswer(answer, field)) showError(binding.stars)
         }
     }
 

@@ -42,8 +42,8 @@ class ValtaNexUploadActivity : BaseFormActivity() {
         // The header, submit bar and buttons are assigned before super.onCreate so the base
         // activity finds them already bound.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_zul_form_upload)
-        mHeader = binding.header
-        mComposeSubmit = binding.composeSubmit
+        topView = binding.header
+        bottomView = binding.composeSubmit
 
         // Lifts the submit bar above the system navigation bar by using its height as the bottom
         // margin.

@@ -47,7 +47,7 @@ class Booked(
         if (id == null) {
             dest.writeInt(0) // False
         } else {
-            LongParcels.write(dest, 1, id)
+            LongParcels.writeLongField(dest, 1, id)
         }
 
         // writeString/readString already carry null themselves, so strings need no separate
@@ -57,7 +57,7 @@ class Booked(
         if (value == null) {
             dest.writeInt(0) // False
         } else {
-            FloatParcels.write(dest, 1, value)
+            FloatParcels.writeFloatField(dest, 1, value)
         }
 
         dest.writeString(paymentTypeDetail)
@@ -100,7 +100,7 @@ class Booked(
         if (supportsRegistrationPlateUpdate == null) {
             dest.writeInt(0) // False
         } else {
-            BooleanParcels.write(dest, 1, supportsRegistrationPlateUpdate)
+            BooleanParcels.writeBooleanField(dest, 1, supportsRegistrationPlateUpdate)
         }
     }
 

@@ -2,6 +2,7 @@ package br.com.dormerix.zonaazul.model.booking
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import br.com.dormerix.zonaazul.model.AdditionalSummaryItem
 import br.com.dormerix.zonaazul.model.PaymentMethod
 import br.com.dormerix.zonaazul.model.Terms
@@ -84,7 +85,7 @@ class BookingCheckout(
                 registrationPlate = parcel.readString(),
                 subtotal = if (parcel.readInt() == 0) null else parcel.readFloat(),
                 total = if (parcel.readInt() == 0) null else parcel.readFloat(),
-                terms = if (parcel.readInt() == 0) null else Terms.CREATOR.createFromParcel(parcel),
+                terms = if (parcel.readInt() == 0) null else parcelableCreator<Terms>().createFromParcel(parcel),
                 additionalSummaryItems = if (parcel.readInt() == 0) null else parcel.readInt().let { size ->
                     ArrayList<AdditionalSummaryItem>(size).apply {
                         // Reads exactly size items; a count that does not match what was written

@@ -54,7 +54,7 @@ class BookingDiscount(
                 forEach {
                     with(it) {
                         writeString(key)
-                        writeString(value)
+                        writeString(it.value)
                     }
                 }
             }

@@ -178,7 +178,7 @@ class BookingFare(
                     val list = ArrayList<BookingDiscount>(size)
                     var index = 0
                     while (index != size) {
-                        index = ParcelableListReader.readListElement(BookingDiscount.CREATOR, source, list, index, 1)
+                        index = ParcelableListReader.readParcelableIntoList(BookingDiscount.CREATOR, source, list, index, 1)
                     }
                     list
                 },
@@ -196,7 +196,7 @@ class BookingFare(
                     val list = ArrayList<BookingFilter>(size)
                     var index = 0
                     while (index != size) {
-                        index = ParcelableListReader.readListElement(BookingFilter.CREATOR, source, list, index, 1)
+                        index = ParcelableListReader.readParcelableIntoList(BookingFilter.CREATOR, source, list, index, 1)
                     }
                     list
                 },

@@ -62,7 +62,7 @@ data class Card(val backgroundColor: ThemeColor? = null,
             writeInt(0)
         } else {
             // presence flag 1 followed by the value
-            BooleanParcels.writeFlaggedBoolean(this, 1, needsAuthentication)
+            BooleanParcels.writeBooleanField(this, 1, needsAuthentication)
         }
     }
 

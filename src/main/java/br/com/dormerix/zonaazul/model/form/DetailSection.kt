@@ -2,6 +2,7 @@ package br.com.dormerix.zonaazul.model.form
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import br.com.dormerix.zonaazul.model.Bullets
 import br.com.dormerix.zonaazul.model.ParcelListWriter
@@ -33,7 +34,7 @@ class DetailSection(
             parcel.writeInt(0)
         } else {
             // writes the presence flag and the size, then returns the list's iterator
-            val iterator = ParcelListWriter.writeList(parcel, 1, items)
+            val iterator = ParcelListWriter.writeListField(parcel, 1, items)
             while (iterator.hasNext()) {
                 (iterator.next() as InsurerDetailSection).writeToParcel(parcel, flags)
             }
@@ -44,7 +45,7 @@ class DetailSection(
             // Bullets are the last field, so returning early writes nothing more.
             return
         }
-        val bulletIterator = ParcelListWriter.writeList(parcel, 1, bullets)
+        val bulletIterator = ParcelListWriter.writeListField(parcel, 1, bullets)
         while (bulletIterator.hasNext()) {
             (bulletIterator.next() as Bullets).writeToParcel(parcel, flags)
         }
@@ -63,7 +64,7 @@ class DetailSection(
                 var index = 0
                 // each call adds one element and returns the next index
                 while (index != size) {
-                    index = ParcelableListReader.readElement(InsurerDetailSection.CREATOR, parcel, items, index, 1)
+                    index = ParcelableListReader.readParcelableIntoList(InsurerDetailSection.CREATOR, parcel, items, index, 1)
                 }
             }
             var bullets: ArrayList<Bullets>? = null
@@ -73,7 +74,7 @@ class DetailSection(
                 var index = 0
                 // Loops until index equals size; a size of 0 reads no elements.
                 while (index != size) {
-                    index = ParcelableListReader.readElement(Bullets.CREATOR, parcel, bullets, index, 1)
+                    index = ParcelableListReader.readParcelableIntoList(parcelableCreator<Bullets>(), parcel, bullets, index, 1)
                 }
             }
             return DetailSection(title, subtitle, text, items, bullets)

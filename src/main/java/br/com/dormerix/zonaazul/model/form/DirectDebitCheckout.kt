@@ -28,7 +28,7 @@ class DirectDebitCheckout(val message: Message?, val processor: Processor?, val 
             parcel.writeInt(0)
             return
         }
-        val iterator = ParcelListWriter.writeList(parcel, 1, monthlyPayments)
+        val iterator = ParcelListWriter.writeListField(parcel, 1, monthlyPayments)
         while (iterator.hasNext()) {
             // Payments are written with writeParcelable, unlike DetailSection's inline elements,
             // so each one carries its own class name and may be null.

@@ -23,7 +23,7 @@ class FormDocumentFields(
       else -> {
         // Writes the presence marker 1 and the list size, then each element; an empty list still
         // writes the marker, so it reads back empty rather than null.
-        val iterator = ParcelListWriter.writeListHeader(dest, 1, cpf!!)
+        val iterator = ParcelListWriter.writeListField(dest, 1, cpf!!)
         while (iterator.hasNext()) {
           (iterator.next() as FormField).writeToParcel(dest, flags)
         }
@@ -32,7 +32,7 @@ class FormDocumentFields(
     when (cnpj) {
       null -> dest.writeInt(0)
       else -> {
-        val iterator = ParcelListWriter.writeListHeader(dest, 1, cnpj!!)
+        val iterator = ParcelListWriter.writeListField(dest, 1, cnpj!!)
         while (iterator.hasNext()) {
           (iterator.next() as FormField).writeToParcel(dest, flags)
         }
@@ -55,7 +55,7 @@ class FormDocumentFields(
           var index = 0
           while (index != size) {
             // The reader returns the next index, and the loop runs until that index equals size.
-            index = ParcelableListReader.addFromParcel(FormField.CREATOR, parcel, list, index, 1)
+            index = ParcelableListReader.readParcelableIntoList(FormField.CREATOR, parcel, list, index, 1)
           }
           list
         }
@@ -67,7 +67,7 @@ class FormDocumentFields(
           val list = ArrayList<FormField>(size)
           var index = 0
           while (index != size) {
-            index = ParcelableListReader.addFromParcel(FormField.CREATOR, parcel, list, index, 1)
+            index = ParcelableListReader.readParcelableIntoList(FormField.CREATOR, parcel, list, index, 1)
           }
           list
         }

@@ -2,6 +2,7 @@ package br.com.dormerix.zonaazul.model.form
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import br.com.dormerix.zonaazul.model.BooleanParcels
 import br.com.dormerix.zonaazul.model.ParcelListWriter
 import br.com.dormerix.zonaazul.model.ParcelableListReader
@@ -97,7 +98,7 @@ class FormField(
     when (options) {
       null -> dest.writeInt(0)
       else -> {
-        val iterator = ParcelListWriter.writeListHeader(dest, 1, options!!)
+        val iterator = ParcelListWriter.writeListField(dest, 1, options!!)
         while (iterator.hasNext()) {
           (iterator.next() as FormOption).writeToParcel(dest, flags)
         }
@@ -125,7 +126,7 @@ class FormField(
     when (groups) {
       null -> dest.writeInt(0)
       else -> {
-        val iterator = ParcelListWriter.writeListHeader(dest, 1, groups!!)
+        val iterator = ParcelListWriter.writeListField(dest, 1, groups!!)
         while (iterator.hasNext()) {
           (iterator.next() as FormField).writeToParcel(dest, flags)
         }
@@ -134,7 +135,7 @@ class FormField(
     when (fields) {
       null -> dest.writeInt(0)
       else -> {
-        val iterator = ParcelListWriter.writeListHeader(dest, 1, fields!!)
+        val iterator = ParcelListWriter.writeListField(dest, 1, fields!!)
         while (iterator.hasNext()) {
           (iterator.next() as FormField).writeToParcel(dest, flags)
         }
@@ -193,7 +194,7 @@ class FormField(
           val list = ArrayList<FormOption>(size)
           var index = 0
           while (index != size) {
-            index = ParcelableListReader.addFromParcel(FormOption.CREATOR, parcel, list, index, 1)
+            index = ParcelableListReader.readParcelableIntoList(parcelableCreator<FormOption>(), parcel, list, index, 1)
           }
           list
         }
@@ -217,7 +218,7 @@ class FormField(
           val list = ArrayList<FormField>(size)
           var index = 0
           while (index != size) {
-            index = ParcelableListReader.addFromParcel(FormField.CREATOR, parcel, list, index, 1)
+            index = ParcelableListReader.readParcelableIntoList(FormField.CREATOR, parcel, list, index, 1)
           }
           list
         }
@@ -229,7 +230,7 @@ class FormField(
           val list = ArrayList<FormField>(size)
           var index = 0
           while (index != size) {
-            index = ParcelableListReader.addFromParcel(FormField.CREATOR, parcel, list, index, 1)
+            index = ParcelableListReader.readParcelableIntoList(FormField.CREATOR, parcel, list, index, 1)
           }
           list
         }

@@ -2,6 +2,7 @@ package br.com.dormerix.zonaazul.model.form
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import br.com.dormerix.zonaazul.model.Bullets
 import br.com.dormerix.zonaazul.model.CallToAction
 import br.com.dormerix.zonaazul.model.Insurer
@@ -144,7 +145,7 @@ class InsuranceQuote(
             val bullets = if (parcel.readInt() != 0) {
                 val size = parcel.readInt()
                 val list = ArrayList<Bullets>(size)
-                repeat(size) { list.add(Bullets.CREATOR.createFromParcel(parcel)) }
+                repeat(size) { list.add(parcelableCreator<Bullets>().createFromParcel(parcel)) }
                 list
             } else {
                 null

@@ -15,7 +15,7 @@ import app.events.VehicleUpdateHolder
 import app.events.FuelDashboardFailure as FuelDashboardErrorEvent
 import app.ui2.BaseActivity
 import app.ui2.HistoryAdapter
-import sheet.FuelTypeBottomSheet
+import br.com.dormerix.zonaazul.view.bottomsheet.FuelTypeBottomSheet
 import messages.StatusMessage
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -327,7 +327,7 @@ class FuelControlDetailActivity : BaseActivity(), OnMapReadyCallback {
             event.request === updateRequest -> {
                 binding.loadingView.hide()
 
-                ValidationUtils.showError(this, event, 1, tag)
+                ValidationUtils.showResultError(this, event, 1, tag)
             }
         }
     }
@@ -353,7 +353,7 @@ class FuelControlDetailActivity : BaseActivity(), OnMapReadyCallback {
             event.target === deleteRequest -> {
                 binding.loadingView.hide()
 
-                ValidationUtils.showError(this, event, 1, tag)
+                ValidationUtils.showResultError(this, event, 1, tag)
             }
         }
     }

@@ -194,7 +194,7 @@ class FuelControlGasStationListActivity : BaseActivity() {
             event.target === brandsRequest -> {
                 binding.loadingView.hide()
 
-                ValidationUtils.showError(this, event, 1, tag)
+                ValidationUtils.showResultError(this, event, 1, tag)
             }
         }
     }

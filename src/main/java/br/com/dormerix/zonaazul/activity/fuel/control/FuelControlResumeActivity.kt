@@ -8,7 +8,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import app.analytics.AnalyticsTracker
-import app.databinding.FuelControlResumeBinding
+import app.databinding.ActivityFuelControlResumeBinding
 import app.events.NotificationsEvent
 import app.events.WalletFailure
 import app.events.FuelControlEvent
@@ -34,7 +34,7 @@ import y9.FuelControlResumeClickListener
  */
 class FuelControlResumeActivity : BaseActivity() {
 
-    lateinit var binding: FuelControlResumeBinding
+    lateinit var binding: ActivityFuelControlResumeBinding
     var adapter: BindingRecyclerAdapter? = null
     var businessCard: BusinessCard? = null
     var orderId: FuelControlEvent? = null
@@ -136,7 +136,7 @@ class FuelControlResumeActivity : BaseActivity() {
     fun onEvent(event: WalletFailure) {
         if (event.request == orderId) {
             binding.loadingView.hide()
-            ValidationUtils.showError(this, event, 1, tag)
+            ValidationUtils.showResultError(this, event, 1, tag)
         }
     }
 }

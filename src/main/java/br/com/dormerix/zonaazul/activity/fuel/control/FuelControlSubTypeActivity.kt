@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.databinding.DataBindingUtil
-import app.databinding.FuelControlSubTypeBinding
+import app.databinding.ActivityFuelControlTypeBinding
 import app.dispatch3.DispatchTask
 import app.dispatch4.ActivityResultAction
 import app.events.ErrorEvent28
@@ -30,7 +30,7 @@ import y9.SubTypeClickListener
  */
 class FuelControlSubTypeActivity : BaseActivity() {
 
-    lateinit var binding: FuelControlSubTypeBinding
+    lateinit var binding: ActivityFuelControlTypeBinding
     var adapter: DismissListener? = null
     var tariffHolder: TariffHolder? = null
     var selectedType: FuelType? = null

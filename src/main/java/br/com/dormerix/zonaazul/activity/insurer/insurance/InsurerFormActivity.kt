@@ -55,11 +55,11 @@ import app.insurance.form.SelectedVehicleState
 import app.insurance.form.ViewState
 import insurerform.BottomSheetType
 import insurerform.InsurerMenuOption
-import insurerviews.BonusKeyboard
-import insurerviews.BonusView
-import insurerviews.InsurerInsuranceList
-import insurerviews.MonthKeyboard
-import insurerviews.PolicyDescriptionView
+import app.ui.screens.BonusKeyboard
+import app.ui.screens.BonusView
+import app.ui.screens.InsurerInsuranceList
+import app.ui.screens.MonthKeyboard
+import app.ui.screens.PolicyDescriptionView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import navhost.CustomNavHost

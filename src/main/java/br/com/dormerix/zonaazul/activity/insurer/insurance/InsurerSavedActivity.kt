@@ -68,9 +68,9 @@ import kotlinx.coroutines.launch
 import listeners.ErrorScreenUpdaterHolder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import screens.BonusKeyboard
+import app.ui.screens.BonusKeyboard
 import screens.InsurerSavedView
-import screens.MonthKeyboard
+import app.ui.screens.MonthKeyboard
 import session.SelectedVehicleStore
 import app.theme.AppTheme
 import upload.UploadTask

@@ -39,13 +39,13 @@ import app.analytics2.DialogFactory
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-import events.ParkingAccessOrderError
+import app.events.ErrorEvent33 as ParkingAccessOrderError
 import app.events.ParkingAccessOrderLoaded
 import app.events.ParkingAccessOrderRequestWrapper
-import events.ParkingAccessOrderResult
-import events.ParkingAccessOrderStatusError
-import events.ParkingAccessOrderStatusRequest
-import events.ParkingAccessPreCheckoutError
+import app.events.ParkingAccessOrderEvent as ParkingAccessOrderResult
+import app.events.RequestErrorQ as ParkingAccessOrderStatusError
+import app.events.LongHolderE as ParkingAccessOrderStatusRequest
+import app.events.RequestError10 as ParkingAccessPreCheckoutError
 import app.events.ParkingAccessPreCheckoutEvent
 import app.events.ParkingPreCheckoutRequest
 

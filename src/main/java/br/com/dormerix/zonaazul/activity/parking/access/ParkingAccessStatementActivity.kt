@@ -48,7 +48,7 @@ import app.ui3.LoadingViewCompose
 import app.ui3.ToolBar
 import app.events.CountHolder
 import app.events.ParkingAccessEvent
-import events.ParkingAccessStatementErrorEvent
+import app.events.ErrorEvent06
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import parkingaccess.ParkingAccessItemStatement
@@ -368,8 +368,8 @@ class ParkingAccessStatementActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(e: ParkingAccessStatementErrorEvent) {
-        if (e.requestCode == statementListener) {
+    fun onEvent(e: ErrorEvent06) {
+        if (e.request == statementListener) {
             // An error also sets hasLoaded, so with no data the "no results" view shows rather
             // than an empty screen.
             hasLoaded.value = true

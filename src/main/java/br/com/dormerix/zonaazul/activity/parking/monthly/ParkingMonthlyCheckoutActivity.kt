@@ -46,13 +46,13 @@ import app.ui3.ToolBar
 import app.events.CloseAckEvent
 import app.events.MigrateSummaryFailed as MigrateSummaryFailure
 import app.events.MigrateSummaryHolder
-import events.MigrateSummarySuccessEvent
+import app.events.MigrateSummaryEvent as MigrateSummarySuccessEvent
 import app.events.MigrationRequestFailed as MigrationFailureEvent
 import app.events.MigrationRequestHolder
 import app.events.MonthlyParkingOrderEvent
 import app.events.MonthlyParkingOrderRequestWrapper
-import events.OrderStatusFailure
-import events.OrderStatusHolder
+import app.events.MonthlyOrderLoadFailed as OrderStatusFailure
+import app.events.LongValueHolder1 as OrderStatusHolder
 import app.events.ParkingPreCheckoutEvent
 import app.events.PreCheckoutHolder
 import events.PreCheckoutSuccessEvent
@@ -707,7 +707,7 @@ class ParkingMonthlyCheckoutActivity : BasePaymentActivity() {
 
         hideLoading()
 
-        migrateSummaryResponse.value = event.response
+        migrateSummaryResponse.value = event.summary
     }
 
     @Subscribe

@@ -33,16 +33,16 @@ import kotlinx.coroutines.launch
 import app.analytics2.DialogFactory
 import events.StringMapSuccessEvent
 import app.events.BillingDayHolder
-import events.CredentialDetailsFailure
+import app.events.CredentialDetailsFailed as CredentialDetailsFailure
 import app.events.CouponFailure
 import app.events.CredentialDetailsEvent
 import app.events.LoadAckEvent
-import events.CredentialDetailsRequest
+import app.events.LongHolderD as CredentialDetailsRequest
 import app.events.LongListHolder
 import app.events.StringMapHolder
 import app.events.VehicleFailure
-import events.VehiclesFailureEvent
-import events.VehiclesLoadAckEvent
+import app.events.LongListFailed as VehiclesFailureEvent
+import app.events.LongListDone as VehiclesLoadAckEvent
 import app.analytics.AnalyticsTracker
 import app.parking.access.ActivityBackPressedCallback
 import app.ui2.BaseActivity
@@ -418,7 +418,7 @@ class ParkingMonthlyCredentialDetailsActivity : BaseActivity() {
     fun onEvent(event: CredentialDetailsFailure) {
         // Only a failure for the latest details request hides the loading view and shows the
         // error.
-        if (event.source != credentialHolder) return
+        if (event.request != credentialHolder) return
 
         onRequestFinished()
 
@@ -473,7 +473,7 @@ class ParkingMonthlyCredentialDetailsActivity : BaseActivity() {
     @Subscribe
     @Suppress("unused")
     fun onEvent(event: VehiclesLoadAckEvent) {
-        if (event.source != vehiclesHolder) return
+        if (event.request != vehiclesHolder) return
 
         // A vehicle change was acknowledged, so details are reloaded while the loading view stays
         // up.
@@ -483,7 +483,7 @@ class ParkingMonthlyCredentialDetailsActivity : BaseActivity() {
     @Subscribe
     @Suppress("unused")
     fun onEvent(event: VehiclesFailureEvent) {
-        if (event.source != vehiclesHolder) return
+        if (event.request != vehiclesHolder) return
 
         onRequestFinished()
 

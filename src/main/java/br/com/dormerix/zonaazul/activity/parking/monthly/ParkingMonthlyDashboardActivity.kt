@@ -22,9 +22,9 @@ import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
 import app.ui3.LoadingViewCompose
 import app.ui3.ToolBar
-import events.CredentialsErrorEvent
+import app.events.CredentialsLoadFailed as CredentialsErrorEvent
 import app.events.CredentialsLoadedEvent
-import events.CredentialsRequest
+import app.events.EmptyMarker1 as CredentialsRequest
 import androidx.activity.compose.setContent
 import messages.MessageHost
 import app.parking.access.ActivityBackPressedCallback
@@ -240,19 +240,19 @@ class ParkingMonthlyDashboardActivity : BaseActivity() {
 
     @Subscribe
     fun onEvent(event: CredentialsErrorEvent) {
-        val result = event.result
+        val result = event.response
         // The result is read before the marker check, but events from stale requests still return
         // without changes.
-        if (event.marker !== this.loadMarker) return
+        if (event.request !== this.loadMarker) return
         onRequestFinished()
         // A 412 response carries the credentials in its error body
-        if (result.a.code() == 412) {
+        if (result.code() == 412) {
             try {
                 val converter = ApiClient.createRetrofit()
-                    .b(CredentialsLoaded::class.java, null, null)
+                    .responseBodyConverter(CredentialsLoaded::class.java, null, null)
                 // A null error body leaves credentialsState null and still returns, so no
                 // validation message is shown.
-                credentialsState.value = result.c?.let { converter.g(it) as CredentialsLoaded? }
+                credentialsState.value = result.errorBody()?.let { converter?.convert(it) as CredentialsLoaded? }
                 return
             } catch (ignored: Exception) {
             }

@@ -21,7 +21,7 @@ import app.ui3.ScreenWithModalBottomSheet
 import app.ui3.ToolBar
 import app.events.PaymentHistoryEvent
 import app.events.PaymentRequest
-import events.RequestError
+import app.events.PaymentHistoryFailed as RequestError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import monthly.ConfirmationBottomSheet

@@ -29,11 +29,11 @@ import app.util.messages.AlertDialogHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.events.BranchFailure
-import events.OrderRequestError
+import app.events.RequestError12 as OrderRequestError
 import app.events.OrderStatusEvent
 import app.events.RegularizationEvent
 import app.events.RegularizationRequest
-import events.RegularizationSource
+import app.events.RegularizationSource
 import app.parking.access.ActivityBackPressedCallback
 import app.ui2.BasePaymentActivity
 import screens.RegularizeNoResultsScreen

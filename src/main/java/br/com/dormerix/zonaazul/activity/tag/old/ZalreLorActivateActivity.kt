@@ -19,7 +19,7 @@ import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
 import callbacks.ResultCallback
-import databinding.VehicleSelectionBinding
+import app.databinding.VehicleSelectionBinding
 import app.dispatch4.ActivityResultAction
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

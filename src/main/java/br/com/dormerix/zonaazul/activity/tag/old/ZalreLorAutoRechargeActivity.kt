@@ -10,8 +10,8 @@ import android.view.ViewGroup
 import androidx.core.content.edit
 import androidx.databinding.DataBindingUtil
 import app.analytics.AnalyticsTracker
-import app.bus.BusSubscriber
-import app.bus.MessageBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
 import core.UploadSource
 import app.databinding.ZalreLorBillingBinding
 import app.events.BillingConfigHolder
@@ -34,7 +34,7 @@ import br.com.dormerix.zonaazul.model.TaxDebitOrder
 import br.com.dormerix.zonaazul.model.ZalreLorBillingConfiguration
 import br.com.dormerix.zonaazul.model.ZalreLorBillingOptions
 import br.com.dormerix.zonaazul.model.Vehicle
-import br.com.dormerix.zonaazul.utils.ActivityNavigator
+import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.PriceFormatter
@@ -70,14 +70,14 @@ class ZalreLorAutoRechargeActivity : DashboardBaseActivity() {
         val source = ZalreLorBillingConfigurationRequest()
         source.text = (contentState.value as Vehicle?)?.registrationPlate
         tagSource = source
-        MessageBus.getDefault().post(tagSource)
+        EventBus.getDefault().post(tagSource)
     }
 
     /**
      * Replies are matched to the latest tagSource; replies to other requests on the shared bus are
      * dropped.
      */
-    @BusSubscriber
+    @Subscribe
     fun onEvent(event: ZalreLorBillingErrorEvent) {
         if (event.source == tagSource) {
             // While the last order is still PROCESSING, an error keeps the polling loop going
@@ -91,7 +91,7 @@ class ZalreLorAutoRechargeActivity : DashboardBaseActivity() {
         }
     }
 
-    @BusSubscriber
+    @Subscribe
     fun onEvent(event: ZalreLorBillingEvent) {
         // Applies the fetched configuration first so lastOrder is current before refreshStatus
         // reads it.
@@ -102,7 +102,7 @@ class ZalreLorAutoRechargeActivity : DashboardBaseActivity() {
         }
     }
 
-    @BusSubscriber
+    @Subscribe
     fun onEvent(event: BillingConfigurationUpdatedEvent) {
         // Only the reply to the most recent billingRequest is handled; requestBillingConfiguration
         // replaces the holder on every call.
@@ -123,7 +123,7 @@ class ZalreLorAutoRechargeActivity : DashboardBaseActivity() {
         }
     }
 
-    @BusSubscriber
+    @Subscribe
     fun onEvent(event: BillingConfigurationFailedEvent) {
         // The server refused the change, so the switch is flipped back to its prior state.
         if (event.source == billingRequest) {
@@ -136,7 +136,7 @@ class ZalreLorAutoRechargeActivity : DashboardBaseActivity() {
             // sends another billing request.
             binding.billingSwitch.isChecked = enabled
             binding.switchChecked = enabled
-            ActivityNavigator.showError(this, event, 1, snackbarMessage)
+            ValidationUtils.showResultError(this, event, 1, snackbarMessage)
         }
     }
 
@@ -313,7 +313,7 @@ class ZalreLorAutoRechargeActivity : DashboardBaseActivity() {
         val body = BillingConfigurationBody(id, paymentMethodId)
         billingRequest = BillingConfigHolder()
         billingRequest!!.config = body
-        MessageBus.getDefault().post(billingRequest)
+        EventBus.getDefault().post(billingRequest)
     }
 
     fun openRechargeOptions() {

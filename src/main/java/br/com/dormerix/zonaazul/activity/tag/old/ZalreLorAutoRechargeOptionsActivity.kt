@@ -27,7 +27,7 @@ import widget.DismissListener
 
 class ZalreLorAutoRechargeOptionsActivity : BasePaymentActivity() {
     private var adapter: DismissListener? = null
-    private var selectedOption: ZalreLorBillingOptions? = null
+    var selectedOption: ZalreLorBillingOptions? = null
     private var paymentMethod: PaymentMethod? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -2,6 +2,7 @@ package br.com.dormerix.zonaazul.model.parking.monthly
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import br.com.dormerix.zonaazul.model.FloatParcels
 import br.com.dormerix.zonaazul.model.IntegerParcels
 import br.com.dormerix.zonaazul.model.ParcelListWriter
@@ -22,7 +23,7 @@ data class BillingAlreadyOk(
     var protocol: String? = null,
     val legalPerson: LegalPerson? = null,
     val nextPaymentMessage: String? = null,
-    val plan: BillingPlan? = null,
+    val plan: MigrateBillingPlan? = null,
     val billingItems: List<BillingItem>? = null
 ) : Parcelable {
 
@@ -32,14 +33,14 @@ data class BillingAlreadyOk(
         if (garageId == null) {
             dest.writeInt(0)
         } else {
-            IntegerParcels.write(dest, 1, garageId)
+            IntegerParcels.writeIntegerField(dest, 1, garageId)
         }
 
         val planId = this.planId
         if (planId == null) {
             dest.writeInt(0)
         } else {
-            IntegerParcels.write(dest, 1, planId)
+            IntegerParcels.writeIntegerField(dest, 1, planId)
         }
 
         val bestBillingDays = this.bestBillingDays
@@ -49,7 +50,7 @@ data class BillingAlreadyOk(
             // A present list is written as flag 1, then its size, then each element; the reader
             // consumes that size before the elements, so an empty list still costs a flag and a
             // zero size.
-            val iterator = ParcelListWriter.begin(dest, 1, bestBillingDays)
+            val iterator = ParcelListWriter.writeListField(dest, 1, bestBillingDays)
             while (iterator.hasNext()) {
                 (iterator.next() as BillingDay).writeToParcel(dest, flags)
             }
@@ -91,7 +92,7 @@ data class BillingAlreadyOk(
         if (discounts == null) {
             dest.writeInt(0)
         } else {
-            val iterator = ParcelListWriter.begin(dest, 1, discounts)
+            val iterator = ParcelListWriter.writeListField(dest, 1, discounts)
             while (iterator.hasNext()) {
                 (iterator.next() as Discount).writeToParcel(dest, flags)
             }
@@ -101,7 +102,7 @@ data class BillingAlreadyOk(
         if (total == null) {
             dest.writeInt(0)
         } else {
-            FloatParcels.write(dest, 1, total)
+            FloatParcels.writeFloatField(dest, 1, total)
         }
         // Strings carry no separate flag because writeString already encodes null, and readString
         // returns it as null.
@@ -140,7 +141,7 @@ data class BillingAlreadyOk(
             // after it must be written before this check.
             return
         }
-        val iterator = ParcelListWriter.begin(dest, 1, billingItems)
+        val iterator = ParcelListWriter.writeListField(dest, 1, billingItems)
         while (iterator.hasNext()) {
             (iterator.next() as BillingItem).writeToParcel(dest, flags)
         }
@@ -167,11 +168,11 @@ data class BillingAlreadyOk(
                 // The loop ends only when readInto returns exactly size, so a return value that
                 // skips past size would never stop.
                 while (i != size) {
-                    i = ParcelableListReader.readInto(BillingDay.CREATOR, parcel, bestBillingDays, i, 1)
+                    i = ParcelableListReader.readParcelableIntoList(BillingDay.CREATOR, parcel, bestBillingDays, i, 1)
                 }
             }
             val remainingDays = if (parcel.readInt() == 0) null else RemainingDays.CREATOR.createFromParcel(parcel)
-            val nextMonth = if (parcel.readInt() == 0) null else NextMonth.CREATOR.createFromParcel(parcel)
+            val nextMonth = if (parcel.readInt() == 0) null else parcelableCreator<NextMonth>().createFromParcel(parcel)
             val mainDiscount = if (parcel.readInt() == 0) null else Discount.CREATOR.createFromParcel(parcel)
             // subtotal is also a Discount, so it is decoded with the same creator as mainDiscount
             // and the entries of discounts.
@@ -184,7 +185,7 @@ data class BillingAlreadyOk(
                 discounts = ArrayList(size)
                 var i = 0
                 while (i != size) {
-                    i = ParcelableListReader.readInto(Discount.CREATOR, parcel, discounts, i, 1)
+                    i = ParcelableListReader.readParcelableIntoList(Discount.CREATOR, parcel, discounts, i, 1)
                 }
             }
             // Flag 1 with the float written by FloatParcels.write; for example, total 12.5 becomes
@@ -195,7 +196,7 @@ data class BillingAlreadyOk(
             val protocol = parcel.readString()
             val legalPerson = if (parcel.readInt() == 0) null else LegalPerson.CREATOR.createFromParcel(parcel)
             val nextPaymentMessage = parcel.readString()
-            val plan = if (parcel.readInt() == 0) null else BillingPlan.CREATOR.createFromParcel(parcel)
+            val plan = if (parcel.readInt() == 0) null else parcelableCreator<MigrateBillingPlan>().createFromParcel(parcel)
             val billingItems: ArrayList<BillingItem>?
             if (parcel.readInt() == 0) {
                 billingItems = null
@@ -204,7 +205,7 @@ data class BillingAlreadyOk(
                 billingItems = ArrayList(size)
                 var i = 0
                 while (i != size) {
-                    i = ParcelableListReader.readInto(BillingItem.CREATOR, parcel, billingItems, i, 1)
+                    i = ParcelableListReader.readParcelableIntoList(parcelableCreator<BillingItem>(), parcel, billingItems, i, 1)
                 }
             }
             return BillingAlreadyOk(

@@ -22,7 +22,7 @@ data class BillingDay(
             // This return is safe only while billingDay stays the last field written.
             return
         }
-        IntegerParcels.write(dest, 1, billingDay)
+        IntegerParcels.writeIntegerField(dest, 1, billingDay)
     }
 
     override fun describeContents() = 0

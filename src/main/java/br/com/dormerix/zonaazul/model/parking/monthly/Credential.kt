@@ -2,6 +2,7 @@ package br.com.dormerix.zonaazul.model.parking.monthly
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import br.com.dormerix.zonaazul.model.BooleanParcels
 import br.com.dormerix.zonaazul.model.LongParcels
 import br.com.dormerix.zonaazul.model.ParcelListWriter
@@ -57,8 +58,8 @@ data class Credential(
     class Creator : android.os.Parcelable.Creator<Credential> {
         override fun createFromParcel(parcel: Parcel) = Credential(
             id = if (parcel.readInt() == 0) null else parcel.readLong(),
-            garage = if (parcel.readInt() == 0) null else ParkingGarage.CREATOR.createFromParcel(parcel),
-            vehicleType = if (parcel.readInt() == 0) null else VehicleType.CREATOR.createFromParcel(parcel),
+            garage = if (parcel.readInt() == 0) null else parcelableCreator<ParkingGarage>().createFromParcel(parcel),
+            vehicleType = if (parcel.readInt() == 0) null else parcelableCreator<VehicleType>().createFromParcel(parcel),
             status = parcel.readString(),
             statusDescription = parcel.readString(),
             qrCode = parcel.readString(),

@@ -2,6 +2,7 @@ package br.com.dormerix.zonaazul.model.parking.monthly
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import br.com.dormerix.zonaazul.model.PaymentMethod
 
 /**
@@ -241,7 +242,7 @@ data class CredentialDetails(
                     id = source.readString(),
                     preCheckoutId = source.readString(),
                     pendingOrderId = source.readString(),
-                    garage = if (source.readInt() == 0) null else ParkingGarage.CREATOR.createFromParcel(source),
+                    garage = if (source.readInt() == 0) null else parcelableCreator<ParkingGarage>().createFromParcel(source),
                     plan = if (source.readInt() == 0) null else ParkingGaragePlans.CREATOR.createFromParcel(source),
                     billingDay = if (source.readInt() == 0) null else BillingDay.CREATOR.createFromParcel(source),
                     vehicles = if (source.readInt() == 0) null else {
@@ -250,7 +251,7 @@ data class CredentialDetails(
                         // it, and repeat would then do nothing.
                         val size = source.readInt()
                         ArrayList<MonthlyParkingVehicle>(size).apply {
-                            repeat(size) { add(MonthlyParkingVehicle.CREATOR.createFromParcel(source)) }
+                            repeat(size) { add(parcelableCreator<MonthlyParkingVehicle>().createFromParcel(source)) }
                         }
                     },
                     preferredPaymentMethod = source.readParcelable(CredentialDetails::class.java.classLoader),
@@ -278,9 +279,9 @@ data class CredentialDetails(
                     },
                     canChangePaymentType = if (source.readInt() == 0) null else source.readInt() != 0,
                     maximumNumberOfVehicles = if (source.readInt() == 0) null else source.readInt(),
-                    vehicleChangeSheetInfo = if (source.readInt() == 0) null else BottomSheetInfo.CREATOR.createFromParcel(source),
+                    vehicleChangeSheetInfo = if (source.readInt() == 0) null else parcelableCreator<BottomSheetInfo>().createFromParcel(source),
                     validUntilFormattedDate = source.readString(),
-                    bottomCard = if (source.readInt() == 0) null else BottomCard.CREATOR.createFromParcel(source),
+                    bottomCard = if (source.readInt() == 0) null else parcelableCreator<BottomCard>().createFromParcel(source),
                     status = source.readString(),
                     order = if (source.readInt() == 0) null else MonthlyParkingOrder.CREATOR.createFromParcel(source),
                     orderStatus = source.readString(),
@@ -292,7 +293,7 @@ data class CredentialDetails(
                     blockedVehicles = if (source.readInt() == 0) null else {
                         val size = source.readInt()
                         ArrayList<MonthlyParkingVehicle>(size).apply {
-                            repeat(size) { add(MonthlyParkingVehicle.CREATOR.createFromParcel(source)) }
+                            repeat(size) { add(parcelableCreator<MonthlyParkingVehicle>().createFromParcel(source)) }
                         }
                     },
                     termsUrl = source.readString()

@@ -2,6 +2,7 @@ package br.com.dormerix.zonaazul.model.parking.monthly
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable model for the loaded monthly credentials screen. Every nullable field is written
@@ -160,7 +161,7 @@ data class CredentialsLoaded(
                     },
                     pendingOrder = if (readInt() == 0) null else MonthlyParkingOrder.CREATOR.createFromParcel(this),
                     toast = if (readInt() == 0) null else Toast.CREATOR.createFromParcel(this),
-                    warning = if (readInt() == 0) null else Warning.CREATOR.createFromParcel(this),
+                    warning = if (readInt() == 0) null else parcelableCreator<Warning>().createFromParcel(this),
                 )
             }
 

@@ -2,6 +2,7 @@ package br.com.dormerix.zonaazul.model.parking.monthly
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import java.util.ArrayList
 
@@ -62,7 +63,7 @@ data class MigrateBillingRequest(
             val size = parcel.readInt()
             val list = ArrayList<MonthlyParkingVehicle>(size)
             for (i in 0 until size) {
-                list.add(MonthlyParkingVehicle.CREATOR.createFromParcel(parcel))
+                list.add(parcelableCreator<MonthlyParkingVehicle>().createFromParcel(parcel))
             }
             return list
         }

@@ -2,6 +2,7 @@ package br.com.dormerix.zonaazul.model.parking.monthly
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Migrate billing response.
@@ -18,7 +19,7 @@ import android.os.Parcelable
  */
 data class MigrateBillingResponse(
    val garageId: Int? = null,
-   val plan: BillingPlan? = null,
+   val plan: MigrateBillingPlan? = null,
    val discounts: List<Discount>? = null,
    val total: Float? = null,
    val formattedTotal: String? = null,
@@ -35,14 +36,14 @@ data class MigrateBillingResponse(
        */
       override fun createFromParcel(parcel: Parcel): MigrateBillingResponse = MigrateBillingResponse(
             garageId = if (parcel.readInt() == 0) null else parcel.readInt(),
-            plan = if (parcel.readInt() == 0) null else BillingPlan.CREATOR.createFromParcel(parcel),
+            plan = if (parcel.readInt() == 0) null else parcelableCreator<MigrateBillingPlan>().createFromParcel(parcel),
             discounts = if (parcel.readInt() == 0) null else readList(parcel, Discount.CREATOR),
             total = if (parcel.readInt() == 0) null else parcel.readFloat(),
             formattedTotal = parcel.readString(),
             nextPaymentMessage = parcel.readString(),
             protocol = parcel.readString(),
             legalPerson = if (parcel.readInt() == 0) null else LegalPerson.CREATOR.createFromParcel(parcel),
-            billingItems = if (parcel.readInt() == 0) null else readList(parcel, BillingItem.CREATOR)
+            billingItems = if (parcel.readInt() == 0) null else readList(parcel, parcelableCreator<BillingItem>())
       )
 
       override fun newArray(size: Int): Array<MigrateBillingResponse?> = arrayOfNulls(size)

@@ -2,6 +2,7 @@ package br.com.dormerix.zonaazul.model.parking.monthly
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class MigrateSummaryRequest(
     val garageId: Int,
@@ -52,8 +53,8 @@ data class MigrateSummaryRequest(
             MigrateSummaryRequest(
                 readInt(), readInt(), readFloat(),
                 if (readInt() == 0) null else List(readInt()) { Discount.CREATOR.createFromParcel(this) },
-                List(readInt()) { MonthlyParkingVehicle.CREATOR.createFromParcel(this) },
-                Address.CREATOR.createFromParcel(this),
+                List(readInt()) { parcelableCreator<MonthlyParkingVehicle>().createFromParcel(this) },
+                parcelableCreator<Address>().createFromParcel(this),
                 readInt(), readFloat(), readString()!!, readString()
             )
         }

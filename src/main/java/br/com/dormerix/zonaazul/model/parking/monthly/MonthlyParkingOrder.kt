@@ -59,14 +59,14 @@ data class MonthlyParkingOrder(
         // Fields are written in constructor-parameter order, and createFromParcel reads them back
         // in that same order; adding, removing or reordering a field here without the matching
         // change there shifts every later read.
-        if (id == null) parcel.writeInt(0) else LongParcels.write(parcel, 1, id)
+        if (id == null) parcel.writeInt(0) else LongParcels.writeLongField(parcel, 1, id)
         // writeString accepts null, so nullable strings need no separate presence flag.
         parcel.writeString(category)
         parcel.writeString(contractId)
         parcel.writeString(date)
         parcel.writeString(status)
         val total = this.total
-        if (total == null) parcel.writeInt(0) else FloatParcels.write(parcel, 1, total)
+        if (total == null) parcel.writeInt(0) else FloatParcels.writeFloatField(parcel, 1, total)
         parcel.writeString(paymentType)
         parcel.writeString(externalId)
         parcel.writeString(qrCode)
@@ -74,15 +74,15 @@ data class MonthlyParkingOrder(
         // On read, the presence flag is followed by an int where any nonzero value becomes true,
         // so LongParcels, FloatParcels and BooleanParcels must each write the value right after
         // the flag 1 passed to them.
-        if (npsReview == null) parcel.writeInt(0) else BooleanParcels.write(parcel, 1, npsReview)
+        if (npsReview == null) parcel.writeInt(0) else BooleanParcels.writeBooleanField(parcel, 1, npsReview)
         val showBrandAmbassador = this.showBrandAmbassador
-        if (showBrandAmbassador == null) parcel.writeInt(0) else BooleanParcels.write(parcel, 1, showBrandAmbassador)
+        if (showBrandAmbassador == null) parcel.writeInt(0) else BooleanParcels.writeBooleanField(parcel, 1, showBrandAmbassador)
         val expiration = this.expiration
-        if (expiration == null) parcel.writeInt(0) else LongParcels.write(parcel, 1, expiration)
+        if (expiration == null) parcel.writeInt(0) else LongParcels.writeLongField(parcel, 1, expiration)
         val remainingTime = this.remainingTime
         // createFromParcel tests this flag with != 0 rather than == 0; both read any nonzero flag
         // as present, so the two forms are equivalent.
-        if (remainingTime == null) parcel.writeInt(0) else LongParcels.write(parcel, 1, remainingTime)
+        if (remainingTime == null) parcel.writeInt(0) else LongParcels.writeLongField(parcel, 1, remainingTime)
         parcel.writeString(title)
         parcel.writeString(message)
     }

@@ -2,6 +2,7 @@ package br.com.dormerix.zonaazul.model.parking.monthly
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import br.com.dormerix.zonaazul.model.BooleanParcels
 import br.com.dormerix.zonaazul.model.IntegerParcels
 import br.com.dormerix.zonaazul.model.ParcelListWriter
@@ -31,15 +32,15 @@ data class MonthlyParkingPlans(
       // be read from the wrong position.
       return MonthlyParkingPlans(
           parcel.readBooleanField(),
-          if (parcel.readInt() == 0) null else ParkingGarage.CREATOR.createFromParcel(parcel),
+          if (parcel.readInt() == 0) null else parcelableCreator<ParkingGarage>().createFromParcel(parcel),
           parcel.createTypedParcelableListField(ParkingGaragePlans.CREATOR),
-          if (parcel.readInt() == 0) null else Warning.CREATOR.createFromParcel(parcel),
+          if (parcel.readInt() == 0) null else parcelableCreator<Warning>().createFromParcel(parcel),
           parcel.readIntegerField(),
-          parcel.createTypedParcelableListField(MonthlyParkingVehicle.CREATOR),
-          if (parcel.readInt() == 0) null else Warning.CREATOR.createFromParcel(parcel),
+          parcel.createTypedParcelableListField(parcelableCreator<MonthlyParkingVehicle>()),
+          if (parcel.readInt() == 0) null else parcelableCreator<Warning>().createFromParcel(parcel),
           parcel.createTypedParcelableListField(InfoCard.CREATOR),
           parcel.createTypedParcelableListField(BillingDay.CREATOR),
-          if (parcel.readInt() == 0) null else Warning.CREATOR.createFromParcel(parcel)
+          if (parcel.readInt() == 0) null else parcelableCreator<Warning>().createFromParcel(parcel)
       )
     }
 
@@ -108,7 +109,7 @@ private fun <T> Parcel.createTypedParcelableListField(creator: Parcelable.Creato
   // The loop stops only when the index returned by readNext equals size. A size of 0 skips it and
   // yields an empty, non-null list.
   while (index != size) {
-    index = ParcelableListReader.readNext(creator, this, list, index, 1)
+    index = ParcelableListReader.readParcelableIntoList(creator, this, list, index, 1)
   }
   return list
 }
@@ -117,7 +118,7 @@ private fun Parcel.writeBooleanField(value: Boolean?) {
   if (value == null) {
     writeInt(0)
   } else {
-    BooleanParcels.writePresent(this, 1, value)
+    BooleanParcels.writeBooleanField(this, 1, value)
   }
 }
 
@@ -125,7 +126,7 @@ private fun Parcel.writeIntegerField(value: Int?) {
   if (value == null) {
     writeInt(0)
   } else {
-    IntegerParcels.writePresent(this, 1, value)
+    IntegerParcels.writeIntegerField(this, 1, value)
   }
 }
 
@@ -138,7 +139,7 @@ private fun Parcel.writeTypedListField(list: List<Parcelable>?, flags: Int) {
     writeInt(0)
     return
   }
-  val iterator = ParcelListWriter.writeSizeAndIterate(this, 1, list)
+  val iterator = ParcelListWriter.writeListField(this, 1, list)
   while (iterator.hasNext()) {
     (iterator.next() as Parcelable).writeToParcel(this, flags)
   }

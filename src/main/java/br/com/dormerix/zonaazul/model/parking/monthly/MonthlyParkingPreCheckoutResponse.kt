@@ -2,6 +2,7 @@ package br.com.dormerix.zonaazul.model.parking.monthly
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import br.com.dormerix.zonaazul.model.PaymentMethod
 import br.com.dormerix.zonaazul.model.Terms
@@ -46,16 +47,16 @@ data class MonthlyParkingPreCheckoutResponse(
             source.readNullable(Parcel::readFloat),
             source.readString(),
             source.readNullable(BillingDay.CREATOR),
-            source.readNullableList(MonthlyParkingVehicle.CREATOR),
+            source.readNullableList(parcelableCreator<MonthlyParkingVehicle>()),
             source.readParcelable(MonthlyParkingPreCheckoutResponse::class.java.classLoader),
             source.readNullable(Parcel::readFloat),
             source.readNullable(RemainingDays.CREATOR),
             source.readNullableList(Discount.CREATOR),
             source.readNullable(Parcel::readFloat),
-            source.readNullable(Terms.CREATOR),
+            source.readNullable(parcelableCreator<Terms>()),
             source.createStringArrayList(),
             source.readNullable(LegalPerson.CREATOR),
-            source.readNullable(Warning.CREATOR),
+            source.readNullable(parcelableCreator<Warning>()),
             source.readNullableList(InfoCard.CREATOR)
         )
 

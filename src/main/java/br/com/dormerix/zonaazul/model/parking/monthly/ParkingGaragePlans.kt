@@ -2,6 +2,7 @@ package br.com.dormerix.zonaazul.model.parking.monthly
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable plan model; every field is optional, and enabled defaults to false when absent.
@@ -80,7 +81,7 @@ data class ParkingGaragePlans(
             ParkingGaragePlans(
                 planId = if (readInt() == 0) null else readInt(),
                 description = readString(),
-                vehicleType = if (readInt() == 0) null else VehicleType.CREATOR.createFromParcel(this),
+                vehicleType = if (readInt() == 0) null else parcelableCreator<VehicleType>().createFromParcel(this),
                 value = if (readInt() == 0) null else readFloat(),
                 formattedValue = readString(),
                 originalFormattedValue = readString(),
@@ -89,7 +90,7 @@ data class ParkingGaragePlans(
                     // mismatch misaligns every later field.
                     val size = readInt()
                     val list = ArrayList<AdditionalAttributes>(size)
-                    repeat(size) { list.add(AdditionalAttributes.CREATOR.createFromParcel(this)) }
+                    repeat(size) { list.add(parcelableCreator<AdditionalAttributes>().createFromParcel(this)) }
                     list
                 },
                 additionalInfo = readString(),

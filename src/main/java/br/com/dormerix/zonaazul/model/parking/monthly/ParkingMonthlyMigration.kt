@@ -2,6 +2,7 @@ package br.com.dormerix.zonaazul.model.parking.monthly
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable wrapper carrying an optional call-to-action text and an optional garage list.
@@ -43,7 +44,7 @@ data class ParkingMonthlyMigration(
                     // back as 1, 2, garage, garage.
                     val size = readInt()
                     val list = ArrayList<ParkingGarage>(size)
-                    repeat(size) { list.add(ParkingGarage.CREATOR.createFromParcel(this)) }
+                    repeat(size) { list.add(parcelableCreator<ParkingGarage>().createFromParcel(this)) }
                     list
                 },
             )

@@ -1,0 +1,16 @@
+package app.events;
+
+import base.BaseEvent;
+import java.util.List;
+
+/**
+ * Success event posted by ApiCallback with the items of the reply; the request is kept as the source and the result code is always 6.
+ */
+public final class BusinessCardsLoaded extends BaseEvent {
+    public final List items;
+
+    public BusinessCardsLoaded(BusinessCardBodyBox request, List items) {
+        super(request, 6);
+        this.items = items;
+    }
+}

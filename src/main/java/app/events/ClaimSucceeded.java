@@ -1,0 +1,12 @@
+package app.events;
+
+import base.BaseEvent;
+
+/**
+ * Success event posted by ApiCallback for a request whose reply has no body; it keeps the request as the source and the given result code.
+ */
+public final class ClaimSucceeded extends BaseEvent {
+    public ClaimSucceeded(Object request, int defaults) {
+        super(request, defaults);
+    }
+}

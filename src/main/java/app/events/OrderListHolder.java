@@ -1,0 +1,12 @@
+package app.events;
+
+/**
+ * Request for one fine appeal payment order by id, posted by FineAppealDocumentActivity; RequestEventHandler2 sends it to FineAppealApi.getFineAppealOrder and ResponseCallback4 kind 19 answers with an OrderEvent6 or an OrderListFailure carrying this request.
+ */
+public final class OrderListHolder {
+    public final Long value;
+
+    public OrderListHolder(Long value) {
+        this.value = value;
+    }
+}

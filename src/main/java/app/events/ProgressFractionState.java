@@ -1,0 +1,14 @@
+package app.events;
+
+import br.com.dormerix.zonaazul.model.booking.BookingOrderBody;
+
+/**
+ * Booking order creation; TripEventHandler sends the body to BookingApi.createOrder and ApiCallback2 kind 2 answers with a BookingOrderEventB or an ErrorEventTenth carrying this request.
+ */
+public final class ProgressFractionState {
+    public final BookingOrderBody request;
+
+    public ProgressFractionState(BookingOrderBody request) {
+        this.request = request;
+    }
+}

@@ -1,0 +1,8 @@
+package app.events;
+
+/**
+ * Request for the vehicle year list; each screen posts a new token and accepts only the
+ * ListEventB (or TollFailure) that carries its own token.
+ */
+public final class ScreenToken {
+}

@@ -1,0 +1,13 @@
+package app.events;
+
+/**
+ * A vehicle model search query; the reply (ItemsEvent3 or RequestError09) carries this object as
+ * its request, so only the latest query's reply is shown.
+ */
+public final class StringHolderBf {
+    public final String value;
+
+    public StringHolderBf(String value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,15 @@
+package app.events;
+
+/**
+ * Request for the maintenance timeline of one registration plate, posted by
+ * MaintenanceDashboardActivity; MaintenanceCallbackHolder sends it to
+ * MaintenanceApi.getMaintenanceTimeline and ResultCallback kind 25 answers with a MaintenanceEvent2
+ * or a RequestError21 carrying this request.
+ */
+public final class StringHolderCg {
+    public final String value;
+
+    public StringHolderCg(String value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,64 @@
+package app.fuel.api
+
+import api.ZalreLorApi
+import br.com.dormerix.zonaazul.model.RechargeOptions
+import br.com.dormerix.zonaazul.model.TagCheckoutBody
+import br.com.dormerix.zonaazul.model.TagOrderFinish
+import br.com.dormerix.zonaazul.model.TaxCheckout
+import br.com.dormerix.zonaazul.model.UserAddress
+import com.google.gson.Gson
+import retrofit2.Response
+
+/**
+ * Repository of the tag checkout screens over [api] (kind 21 is the tag API). Every call returns
+ * the response body, or null for an error response or a failed call, so the view model treats a
+ * failure like a missing result.
+ */
+class ClientWrapper(@JvmField val api: Any?, @JvmField val kind: Int) {
+
+    private val tagApi: ZalreLorApi
+        get() = api as ZalreLorApi
+
+    /** Category of the last finished checkout, used to poll its status by id. */
+    @Volatile
+    private var lastCategory: String? = null
+
+    private suspend fun <T> bodyOf(call: suspend () -> Response<T>): T? {
+        return try {
+            val response = call()
+            if (response.isSuccessful) response.body() else null
+        } catch (e: Exception) {
+            null
+        }
+    }
+
+    /** The ordered request params go through JSON into the checkout body the API takes. */
+    private fun toBody(params: Map<String, Any>): TagCheckoutBody {
+        val gson = Gson()
+        return gson.fromJson(gson.toJson(params), TagCheckoutBody::class.java)
+    }
+
+    suspend fun getAddressByZipcode(zipcode: String): UserAddress? = bodyOf { tagApi.getAddress(zipcode) }
+
+    suspend fun getPreCheckout(params: Map<String, Any>): TaxCheckout? = bodyOf { tagApi.preCheckout(toBody(params)) }
+
+    /** The recharge options do not depend on the vehicle; [vehicleId] is not sent. */
+    suspend fun getRechargeOptions(vehicleId: Long?): RechargeOptions? = bodyOf { tagApi.getRechargeOptions() }
+
+    suspend fun finishTagOrder(params: Map<String, Any>): TagOrderFinish? {
+        val finish = bodyOf { tagApi.finishCheckout(toBody(params)) }
+        finish?.category?.let { lastCategory = it }
+        return finish
+    }
+
+    /**
+     * Reads the status of the checkout [id] of the last finished order; null before any order was
+     * finished through this repository.
+     */
+    suspend fun getTagOrderFinish(id: Long?): TagOrderFinish? {
+        val category = lastCategory ?: return null
+        val finish = bodyOf { tagApi.getCheckoutStatus(category, id) }
+        finish?.category?.let { lastCategory = it }
+        return finish
+    }
+}

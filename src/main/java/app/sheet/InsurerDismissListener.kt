@@ -1,0 +1,4 @@
+package app.sheet
+
+/** Dismiss listener of InsuranceBottomSheet; DelayedAction casts it back to its implementation. */
+interface InsurerDismissListener

@@ -1,0 +1,111 @@
+package app.valtanex
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.animation.CycleInterpolator
+import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.lifecycleScope
+import app.ui2.BaseActivity
+import br.com.dormerix.zonaazul.activity.valtanex.ValtaNexCompleteActivity
+import br.com.dormerix.zonaazul.activity.valtanex.ValtaNexDateActivity
+import br.com.dormerix.zonaazul.activity.valtanex.ValtaNexDropdownActivity
+import br.com.dormerix.zonaazul.activity.valtanex.ValtaNexInputActivity
+import br.com.dormerix.zonaazul.activity.valtanex.ValtaNexOpinionScaleActivity
+import br.com.dormerix.zonaazul.activity.valtanex.ValtaNexOptionsActivity
+import br.com.dormerix.zonaazul.activity.valtanex.ValtaNexRatingActivity
+import br.com.dormerix.zonaazul.activity.valtanex.ValtaNexStatementActivity
+import br.com.dormerix.zonaazul.activity.valtanex.ValtaNexUploadActivity
+import br.com.dormerix.zonaazul.utils.TypeformStore
+import br.com.dormerix.zonaazul.view.LoadingView
+import br.com.jalravo.typeform.Answer
+import br.com.jalravo.typeform.Field
+import br.com.jalravo.typeform.FieldType
+import kotlinx.coroutines.launch
+
+/**
+ * Base of the form screens: one screen per field. Subclasses bind their layout, hand over the
+ * top bar, submit bar, loading and container views before super.onCreate, and build the answer
+ * in onSubmit; submitAnswer stores it and moves to the screen of the next field.
+ */
+abstract class BaseFormActivity : BaseActivity() {
+
+    @JvmField
+    var topView: ComposeView? = null
+
+    @JvmField
+    var bottomView: ComposeView? = null
+
+    @JvmField
+    var loadingView: LoadingView? = null
+
+    @JvmField
+    var containerView: View? = null
+
+    /** The field this screen answers, read from the store when the screen is created. */
+    @JvmField
+    var field: Field? = null
+
+    /** Builds the answer from the screen's input and hands it to submitAnswer. */
+    abstract fun onSubmit()
+
+    /** Called when the camera permission is granted; screens that take photos override it. */
+    open fun onCameraPermissionGranted() {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        field = TypeformStore.currentField
+    }
+
+    /**
+     * Returns false, without storing anything, when the field is missing or is required and has
+     * no answer; otherwise stores the answer in the background and opens the next field's screen.
+     */
+    fun submitAnswer(answer: Answer?, field: Field?): Boolean {
+        val current = field ?: return false
+        val required = current.required == true || current.validations?.required == true
+        if (required && answer == null) return false
+        loadingView?.show()
+        lifecycleScope.launch(GlobalErrorHandler(this)) {
+            try {
+                app.valtanex.submitAnswer(current, answer, false)
+            } finally {
+                loadingView?.hide()
+            }
+            navigateAfterSubmit()
+        }
+        return true
+    }
+
+    /** Opens the screen of the store's current field, or the closing screen when none is left. */
+    fun navigateAfterSubmit() {
+        val next = TypeformStore.currentField
+        val target = when (next?.type) {
+            null -> ValtaNexCompleteActivity::class.java
+            FieldType.DATE -> ValtaNexDateActivity::class.java
+            FieldType.DROPDOWN -> ValtaNexDropdownActivity::class.java
+            FieldType.FILE_UPLOAD -> ValtaNexUploadActivity::class.java
+            FieldType.LEGAL, FieldType.MULTIPLE_CHOICE, FieldType.YES_NO -> ValtaNexOptionsActivity::class.java
+            FieldType.OPINION_SCALE -> ValtaNexOpinionScaleActivity::class.java
+            FieldType.RATING -> ValtaNexRatingActivity::class.java
+            FieldType.STATEMENT -> ValtaNexStatementActivity::class.java
+            FieldType.EMAIL, FieldType.LONG_TEXT, FieldType.NUMBER, FieldType.PHONE_NUMBER,
+            FieldType.SHORT_TEXT -> ValtaNexInputActivity::class.java
+        }
+        startActivity(Intent(this, target))
+        overridePendingTransition(0, 0)
+    }
+
+    /** Marks the view as wrong: it shakes sideways and stays activated until clearError. */
+    fun showError(view: View) {
+        view.isActivated = true
+        view.animate().translationX(12f).setInterpolator(CycleInterpolator(3f)).setDuration(400L)
+            .withEndAction { view.translationX = 0f }.start()
+    }
+
+    fun clearError(view: View) {
+        view.isActivated = false
+        view.translationX = 0f
+    }
+
+}
