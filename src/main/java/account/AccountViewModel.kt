@@ -135,6 +135,25 @@ class AccountViewModel(
     }
   }
 
+  /** The account screen's name for [signUpFields]. */
+  fun getRegisterFields(): Map<String, String> = signUpFields()
+
+  /** The account screen's name for [loginFields]. */
+  fun getLoginFields(): Map<String, String> = loginFields()
+
+  /**
+   * Turns submit off before moving to another step; the step's own check (setScreen or a field
+   * edit) turns it on again.
+   */
+  fun resetValidation() {
+    state.update { it.copy(isSubmitEnabled = false) }
+  }
+
+  /** After a failed request, submit follows the current step's check again. */
+  fun resetState() {
+    state.update { it.copy(isSubmitEnabled = isStepValid(it.currentScreen, it.form)) }
+  }
+
   fun setScreen(screen: AccountScreen) {
     state.update { it.copy(currentScreen = screen, isSubmitEnabled = isStepValid(screen, it.form)) }
   }

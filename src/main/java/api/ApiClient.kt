@@ -14,7 +14,6 @@ import app.events.ApiEventHandler2
 import app.events.ApiEventSubscriber
 import app.events.ApiEventHandler3
 import app.events.AppVersionHandler
-import app.events.AuthEventHandler
 import app.events.CarEventForwarder
 import app.events.CheckoutHandler
 import app.events.EventRequestHandler
@@ -39,11 +38,16 @@ import app.events.ReceiptSubscriber
 import app.events.ReportEventHandler
 import app.events.RequestEventHandler
 import app.events.RequestEventHandler2
-import app.events.SessionEventHandler
 import app.events.TextRequestEventHandler
 import app.events.TripEventHandler
 import app.events.TypesHandler
+import events.CarValuationHandler
+import events.CorporateHandler
+import events.PublicParkingHandler
+import events.UserHandler
+import events.VehicleHandler
 import okhttp3.Cache
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.ResponseBody
@@ -70,7 +74,7 @@ class ApiClient(@JvmField val app: App) {
     var apiEventHandler: ApiEventHandler? = null
 
     @JvmField
-    var authEventHandler: AuthEventHandler? = null
+    var authEventHandler: ParkingApiHandler? = null
 
     @JvmField
     var historyEventHandler: HistoryEventHandler? = null
@@ -120,8 +124,24 @@ class ApiClient(@JvmField val app: App) {
     @JvmField
     var appVersionHandler: AppVersionHandler? = null
 
+    /** The user handler; App builds it on userApi. */
     @JvmField
-    var sessionEventHandler: SessionEventHandler? = null
+    var userHandler: UserHandler? = null
+
+    @JvmField
+    var userApi: UserApi? = null
+
+    @JvmField
+    var vehicleHandler: VehicleHandler? = null
+
+    @JvmField
+    var publicParkingHandler: PublicParkingHandler? = null
+
+    @JvmField
+    var corporateHandler: CorporateHandler? = null
+
+    @JvmField
+    var carValuationHandler: CarValuationHandler? = null
 
     @JvmField
     var requestEventHandler2: RequestEventHandler2? = null
@@ -156,6 +176,16 @@ class ApiClient(@JvmField val app: App) {
     @JvmField
     var checkoutHandler: CheckoutHandler? = null
 
+    /**
+     * The parking handler is the checkout handler: CheckoutHandler takes the parking API, so both
+     * names hold the one instance and the parking events are not handled twice.
+     */
+    var parkingHandler: CheckoutHandler?
+        get() = checkoutHandler
+        set(value) {
+            checkoutHandler = value
+        }
+
     @JvmField
     var carEventForwarder: CarEventForwarder? = null
 
@@ -174,6 +204,10 @@ class ApiClient(@JvmField val app: App) {
      */
     @JvmField
     val retrofit: GsonConverterFactory = createRetrofit()
+
+    /** The converter source the parking handler looks its body converters up in: the same Gson factory. */
+    val injector: GsonConverterFactory
+        get() = retrofit
 
     init {
         // The error converter is stored in the companion, so each new ApiClient overwrites the one
@@ -194,6 +228,11 @@ class ApiClient(@JvmField val app: App) {
     val zalreLorApi: ZalreLorApi
         get() = buildService(R.string.base_toll_tag_url, 60).create(ZalreLorApi::class.java)
 
+    /** The checkout calls live on the parking API, on the parking host. */
+    fun createCheckoutApi(): ParkingApi = buildService(R.string.base_parking_url, 60).create(ParkingApi::class.java)
+
+    fun createTypesApi(): TypesService = buildService(R.string.base_url, 60).create(TypesService::class.java)
+
     /**
      * timeout is in seconds and applies separately to connect, read and write, so a slow call may
      * take longer in total than this value.
@@ -202,7 +241,7 @@ class ApiClient(@JvmField val app: App) {
         val baseUrl = app.getString(baseUrlResId)
 
         AppUtils.getBooleanPref(app, "DEBUG_CHUCKER_NOTIFICATION")
-        val collector = af.a_2()
+        val collector = InspectorInterceptor()
 
         val logging = ApiInterceptor(this, app)
         val builder = OkHttpClient.Builder()
@@ -297,4 +336,13 @@ class ApiClient(@JvmField val app: App) {
             }
         }
     }
+}
+
+/**
+ * The slot of the debug HTTP inspector in every client (its notification is the
+ * "DEBUG_CHUCKER_NOTIFICATION" preference). The inspector is not part of this build, so requests
+ * pass through unchanged.
+ */
+class InspectorInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): okhttp3.Response = chain.proceed(chain.request())
 }

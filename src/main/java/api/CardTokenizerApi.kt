@@ -17,6 +17,6 @@ interface CardTokenizerApi {
 
     @Headers("Content-Type: text/plain")
     @POST(TOKEN)
-    fun tokenizeCard(@Body encryptedBody: RequestBody): Call<CardTokenized>
+    fun tokenizeCard(@Body encryptedBody: RequestBody?): Call<CardTokenized>
 
 }

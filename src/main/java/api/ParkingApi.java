@@ -6,6 +6,7 @@ import br.com.dormerix.zonaazul.model.BusinessCardBody;
 import br.com.dormerix.zonaazul.model.ParkingCheckoutRequest;
 import br.com.dormerix.zonaazul.model.ParkingOrder;
 import br.com.dormerix.zonaazul.model.ParkingOrderRequest;
+import br.com.dormerix.zonaazul.model.ServicesMenu;
 import br.com.dormerix.zonaazul.model.SubmenuDashboard;
 
 import java.util.List;
@@ -57,7 +58,7 @@ public interface ParkingApi {
      * Plate is sent as a query parameter.
      */
     @GET("estapar/dashboard")
-    Call<List<SubmenuDashboard>> getDashboard(@Query("registrationPlate") String registrationPlate);
+    Call<List<ServicesMenu>> getDashboard(@Query("registrationPlate") String registrationPlate);
 
     @POST("order")
     Call<ParkingOrder> createOrder(@Body ParkingOrderRequest parkingOrderRequest);

@@ -3,7 +3,7 @@ package common
 import app.util.r_2
 import app.dispatch.q0_2
 import app.dispatch.r0
-import analytics.Analytics
+import app.analytics.AnalyticsTracker as Analytics
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle

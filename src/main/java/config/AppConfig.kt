@@ -13,4 +13,11 @@ object AppConfig {
     /** Whether this is a debug build; App sets it to false. */
     @JvmField
     var debugMode: Boolean = false
+
+    /** Whether this build may read the device id (IMEI); off unless a build turns it on. */
+    @JvmField
+    var readDeviceId: Boolean = false
+
+    @JvmStatic
+    fun canReadDeviceId(): Boolean = readDeviceId
 }

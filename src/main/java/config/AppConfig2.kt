@@ -4,6 +4,11 @@ import android.content.Context
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
 import mode.ActivationMode
+import app.support.CityProvider
+import org.json.JSONException
+import org.json.JSONObject
+import texts.ResourceCategory
+import texts.ResourceKey
 import session.SessionManager2
 
 /**
@@ -11,6 +16,14 @@ import session.SessionManager2
  * them in the parking config stored with it; the bundled cities keep the app's defaults.
  */
 object AppConfig2 {
+
+    /**
+     * The region of this build: the code of its city app (AppConfig.appName, "bhz"), which the
+     * screens compare with city codes such as "SAO" ignoring case.
+     */
+    @JvmStatic
+    val region: String
+        get() = AppConfig.appName ?: ""
 
     /**
      * The activation screen's mode, from the dynamic city's activationTemplate; null for a bundled
@@ -42,4 +55,62 @@ object AppConfig2 {
     /** What the city calls one parking card ("cartão"). */
     @JvmStatic
     fun getCardSingularName(context: Context): String = context.getString(R.string.global_card_singular)
+
+    /**
+     * Parking is paid from the account's funds in a dynamic city that sells fund orders, so an
+     * activation first checks the balance (ActivationBalanceCheckActivity).
+     */
+    @JvmStatic
+    fun isBalanceCheckEnabled(): Boolean {
+        if (!AppUtils.isDynamicCity()) return false
+        return SessionManager2.getPublicParkingConfig()?.hasOrderFunds == true
+    }
+
+    /** More than the default city is offered (the JDN and CAU cities are turned on remotely). */
+    @JvmStatic
+    fun isMultiCity(): Boolean =
+        AppUtils.isEnabled("city_jdn_enabled") || AppUtils.isEnabled("city_cau_enabled")
+
+    /** The app bar lets the user pick the city: several cities are offered, or cities come from the API. */
+    @JvmStatic
+    fun isCitySelectionEnabled(): Boolean = isMultiCity() || AppUtils.isDynamicCity()
+
+    /** The side menu may show the partner (fleet and reseller) entries. */
+    @JvmStatic
+    fun isPartnerMenuEnabled(): Boolean = AppUtils.isEnabled("partner_menu_enabled")
+
+    /**
+     * Called after the city changed: these settings are read live from the city and the remote
+     * values, so the remote values are fetched again for the new city.
+     */
+    @JvmStatic
+    fun refresh(context: Context) {
+        AppUtils.fetchRemoteConfig(true, null)
+    }
+
+    /**
+     * A text of the current city, from the cities strings that the remote config fetch stores
+     * ("CITY_STRINGS" prefs, "citiesStringsRaw"): a JSON object by city code, then by screen
+     * ([category]) and text ([key]). Null when the city, screen or text has none, so callers keep
+     * their own text.
+     */
+    @JvmStatic
+    fun getText(context: Context, category: ResourceCategory, key: ResourceKey): String? {
+        val raw = AppUtils.getPrefs(context, "CITY_STRINGS").getString("citiesStringsRaw", null) ?: return null
+        return try {
+            val city = JSONObject(raw).optJSONObject(CityProvider.getCityCode()) ?: return null
+            val texts = city.optJSONObject(category.rawValue) ?: return null
+            if (texts.isNull(key.rawValue)) null else texts.optString(key.rawValue)
+        } catch (e: JSONException) {
+            null
+        }
+    }
+
+    /** The installed app's version name, or null when the package manager does not know it. */
+    @JvmStatic
+    fun getAppVersion(context: Context): String? = try {
+        context.packageManager.getPackageInfo(context.packageName, 0).versionName
+    } catch (e: Exception) {
+        null
+    }
 }

@@ -8,6 +8,7 @@ import kotlinx.coroutines.delay
  * Kinds 0 and 1 close the sheet, 1 then reopening the keyboard; 2 swaps keyboard for sheet;
  * anything else collects view-model events.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 class FuelingCodeSheetCoroutine(
     val activity: FuelingCodeActivity,
     val kind: Int,

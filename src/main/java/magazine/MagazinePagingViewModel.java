@@ -24,9 +24,9 @@ public final class MagazinePagingViewModel extends ViewModel {
   /**
    * Starts null; the first addMagazine call goes through resetWith instead of merging.
    */
-  public final MutableStateFlow mutableMagazine = StateFlowKt.MutableStateFlow(null);
+  public final MutableStateFlow<Magazine> mutableMagazine = StateFlowKt.MutableStateFlow(null);
 
-  public final MutableStateFlow magazine = mutableMagazine;
+  public final MutableStateFlow<Magazine> magazine = mutableMagazine;
 
   /**
    * Set by nextPage when another page is due, cleared once a page is added or reset.

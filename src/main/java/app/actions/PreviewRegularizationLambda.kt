@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 
 import app.tag.ui.vehicleSection
 import app.ui.form.FormView
-import app.ui3.VehicleState
+import app.ui3.BrazilianState as VehicleState
 import app.ui3.customSearchBarCloseIcon
 import app.ui3.transparentToolBarCloseButton
 import app.work2.SubmitFuelCodeCoroutine
@@ -18,7 +18,7 @@ import br.com.dormerix.zonaazul.model.FuelCodeRequest
 import br.com.dormerix.zonaazul.model.Regularization
 import br.com.dormerix.zonaazul.model.form.FormField
 
-import fenneria.ErrorAction
+import fuelcode.BottomSheetInformationScope
 import fenneria.FuelingCodeSheetCoroutine
 
 import kotlinx.coroutines.launch
@@ -68,16 +68,16 @@ class PreviewRegularizationLambda(val field: Any?, val liarCast: Int) :
                 val type = p1 as String
                 val value = p2 as String?
                 if (type == "help") {
-                    activity.currentAction.value = ErrorAction.HELP
-                    activity.scope.launch(block = FuelingCodeSheetCoroutine(activity, null, 2))
+                    activity.bottomSheetType.value = BottomSheetInformationScope.Help
+                    activity.composeScope.launch { FuelingCodeSheetCoroutine(activity, 2)() }
                 } else if (type == "submit") {
-                    val viewModel = activity.fuelingCodeViewModel()
+                    val viewModel = activity.viewModel
                     // Location and plate may be null when their state has no value yet; the
                     // request is still sent with nulls.
                     val request = FuelCodeRequest(
                         value,
-                        activity.locationState.value?.latitude,
-                        activity.locationState.value?.longitude,
+                        activity.location.value?.latitude,
+                        activity.location.value?.longitude,
                         activity.vehicleState.value?.registrationPlate
                     )
                     viewModel.viewModelScope.launch(block = SubmitFuelCodeCoroutine(viewModel, request, null, 3))

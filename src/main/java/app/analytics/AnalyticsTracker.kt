@@ -305,6 +305,7 @@ class AnalyticsTracker private constructor(context: Context) {
         @JvmStatic fun getSharedInstance(context: Context): AnalyticsTracker = getInstance(context)
         @JvmStatic fun getTracker(context: Context): AnalyticsTracker = getInstance(context)
         @JvmStatic fun analyticsHelper(context: Context): AnalyticsTracker = getInstance(context)
+        @JvmStatic fun tracker(context: Context): AnalyticsTracker = getInstance(context)
 
         /**
          * The name of a screen: its screen_* string, after [prefix] when there is one (a status
@@ -343,6 +344,7 @@ class AnalyticsTracker private constructor(context: Context) {
         @JvmStatic fun buildTag(prefix: String?, resId: Int, context: Context): String = getScreenName(prefix, resId, context)
         @JvmStatic fun createAnalytics(prefix: String?, resId: Int, context: Context): String = getScreenName(prefix, resId, context)
         @JvmStatic fun buildScreen(prefix: String?, resId: Int, context: Context): String = getScreenName(prefix, resId, context)
+        @JvmStatic fun buildScreenId(prefix: String?, resId: Int, context: Context): String = getScreenName(prefix, resId, context)
 
         /** The Firebase "purchase" parameters of an order; argument order as in [Reporter.trackPurchase]. */
         @JvmStatic

@@ -15,7 +15,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.viewpager.widget.ViewPager
 import app.builder.MetricsBuilder
-import app.bus.MessageBus
+import org.greenrobot.eventbus.EventBus as MessageBus
 import app.camera.RequestHolder
 import br.com.dormerix.zonaazul.utils.PriceFormatter as CurrencyFormat
 import app.concurrent.TaskUtils
@@ -50,7 +50,7 @@ import app.upload.MetricsUploader
 import app.util.ActivityTask
 import app.util.BufferHolder
 import app.util.DatabaseConfiguration
-import app.util.messages.ItemClickListener
+import adapters.ItemClickListener
 import br.com.dormerix.zonaazul.activity.insurer.InsurerQuoteActivity
 import br.com.dormerix.zonaazul.activity.insurer.InsurerQuoteCreatePortoCardActivity
 import br.com.dormerix.zonaazul.activity.insurer.InsurerQuoteCreditCardActivity
@@ -318,7 +318,7 @@ class ListenerAdapter(
                         activity.intent.putExtra("paymentMethod", card)
                         activity.setResult(RESULT_OK, activity.intent)
                         activity.finish()
-                        activity.finishTransition()
+                        activity.animateBack()
                     } else {
                         val sheet = data?.getParcelableExtra<QuoteSheet>("sheet")
                         if (sheet != null) {
@@ -640,7 +640,7 @@ class ListenerAdapter(
                                 intent.putExtra("PRE_CHECKOUT_ID_EXTRA", preCheckout?.getId())
                                 intent.putExtra("REQUEST_CODE", 205)
                                 launcher.launch(intent)
-                                activity.transitionForward()
+                                activity.animateForward()
                                 val bundle = Bundle()
                                 val journey = activity.journeyVersion
                                 bundle.putString("journey_version", journey ?: "")
@@ -652,7 +652,7 @@ class ListenerAdapter(
                                 intent.putExtra("PRE_CHECKOUT_ID_EXTRA", preCheckout?.getId())
                                 intent.putExtra("REQUEST_CODE", 207)
                                 launcher.launch(intent)
-                                activity.transitionForward()
+                                activity.animateForward()
                                 val bundle = Bundle()
                                 val journey = activity.journeyVersion
                                 bundle.putString("journey_version", journey ?: "")
@@ -664,7 +664,7 @@ class ListenerAdapter(
                                 intent.putExtra("PRE_CHECKOUT_ID_EXTRA", preCheckout?.getId())
                                 intent.putExtra("REQUEST_CODE", 203)
                                 launcher.launch(intent)
-                                activity.transitionForward()
+                                activity.animateForward()
                                 val bundle = Bundle()
                                 val journey = activity.journeyVersion
                                 bundle.putString("journey_version", journey ?: "")
@@ -689,7 +689,7 @@ class ListenerAdapter(
                                 intent.putExtra("PRE_CHECKOUT_ID_EXTRA", preCheckout?.getId())
                                 intent.putExtra("REQUEST_CODE", requestCode)
                                 launcher.launch(intent)
-                                activity.transitionForward()
+                                activity.animateForward()
                                 val bundle = Bundle()
                                 val journey = activity.journeyVersion
                                 bundle.putString("journey_version", journey ?: "")

@@ -4,7 +4,8 @@ package app.checkprice
 
 import android.content.res.Configuration
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.LocalOverscrollFactory
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.LocalOverscrollConfiguration
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Spacer
@@ -52,15 +53,16 @@ internal fun CheckPricePreview() {
     CheckPriceScreen(
         modifier = Modifier,
         price = CheckPrice(
-            buttonUrl = "https://www.vehicle-report.example/servicos/consulta_restricoes",
+            webviewUrl = "https://www.vehicle-report.example/servicos/consulta_restricoes",
             buttonTitle = "Consultar veículo",
-            description = "Obs.: o pagamento deste serviço deve ser feito via Pix.",
-            subtitle = "Obtenha informações importantes como leilão, multas em aberto e muito mais.",
+            disclaimer = "Obs.: o pagamento deste serviço deve ser feito via Pix.",
+            text = "Obtenha informações importantes como leilão, multas em aberto e muito mais.",
             title = "Relatório completo do seu veículo por apenas R$ 49,90",
         )
     )
 }
 
+@OptIn(ExperimentalFoundationApi::class)
 @Composable
 internal fun CheckPriceScreen(
     modifier: Modifier = Modifier,
@@ -74,13 +76,13 @@ internal fun CheckPriceScreen(
         modifier = modifier.fillMaxSize(),
     ) {
         // Providing null turns off the overscroll effect for the list inside.
-        CompositionLocalProvider(LocalOverscrollFactory provides null) {
+        CompositionLocalProvider(LocalOverscrollConfiguration provides null) {
             LazyColumn(
                 modifier = Modifier.padding(horizontal = 20.dp),
             ) {
                 // Each section is emitted only when its field is present, so a null price shows
                 // just the button over an empty list.
-                price?.imgUrl?.let { imgUrl ->
+                price?.image?.let { imgUrl ->
                     item {
                         Spacer(modifier = Modifier.height(30.dp))
                         Image(
@@ -111,7 +113,7 @@ internal fun CheckPriceScreen(
                         )
                     }
                 }
-                price?.subtitle?.let { subtitle ->
+                price?.text?.let { subtitle ->
                     item {
                         Text(
                             text = subtitle,
@@ -127,7 +129,7 @@ internal fun CheckPriceScreen(
                         )
                     }
                 }
-                price?.description?.let { description ->
+                price?.disclaimer?.let { description ->
                     item {
                         Text(
                             text = description,
@@ -176,10 +178,10 @@ internal fun CheckPriceScreen(
                     .fillMaxWidth()
                     .padding(20.dp),
                 text = price?.buttonTitle ?: stringResource(id = R.string.global_continue_button_title),
-                type = "BRAND",
+                style = "BRAND",
                 size = "LARGE",
-                elevation = 0.dp,
-                onClick = { onClick?.invoke() },
+                shadow = 0.dp,
+                click = { onClick?.invoke() },
             )
         }
     }

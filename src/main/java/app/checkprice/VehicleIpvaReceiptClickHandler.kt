@@ -18,16 +18,16 @@ class VehicleIpvaReceiptClickHandler(
                 val intent = Intent(activity, SendMailActivity::class.java)
                 intent.putExtra("DESCRIPTION", "Para qual email você deseja enviar o comprovante?")
                 intent.putExtra("orderId", activity.orderId)
-                // 405 is sent as an extra; the result comes back through sendMailLauncher, not a
+                // 405 is sent as an extra; the result comes back through resultLauncher, not a
                 // request code.
                 intent.putExtra("REQUEST_CODE", 405)
-                activity.sendMailLauncher.launch(intent)
+                activity.resultLauncher.launch(intent)
                 // Transition is applied after launch so it animates the new screen in.
                 activity.transitionFromTop()
                 return Unit
             }
             1 -> {
-                activity.vehicleBottomSheetLegacy.show()
+                activity.firstLoad?.show()
                 return Unit
             }
             2 -> {

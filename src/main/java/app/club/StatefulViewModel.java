@@ -30,4 +30,35 @@ public final class StatefulViewModel extends ViewModel {
         this.events = kotlinx.coroutines.flow.SharedFlowKt.MutableSharedFlow(0, 0, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
         this.eventsFlow = FlowKt.asSharedFlow(this.events);
     }
+
+    /** The screens' view state, read-only. */
+    @SuppressWarnings("unchecked")
+    public StateFlow<ViewState> getUiState() {
+        return (StateFlow<ViewState>) this.stateFlow;
+    }
+
+    /** One-off events for the club screens, sent through events. */
+    public abstract static class Event {
+        /** Asks the screen to load the club info. */
+        public static final Event OnGetClubInfo = new GetClubInfo();
+
+        private Event() {
+        }
+
+        private static final class GetClubInfo extends Event {
+        }
+
+        /** Opens the benefits of the club. */
+        public static final class OnNavigateToBenefits extends Event {
+        }
+
+        /** Opens the error screen with the failure's message. */
+        public static final class OnNavigateToError extends Event {
+            public final String error;
+
+            public OnNavigateToError(String error) {
+                this.error = error;
+            }
+        }
+    }
 }

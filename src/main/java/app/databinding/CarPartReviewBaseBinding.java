@@ -37,4 +37,8 @@ public abstract class CarPartReviewBaseBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
         this.kmText = kmText;
     }
+
+    public CarPartReview getReview() {
+        return review;
+    }
 }

@@ -49,6 +49,11 @@ public abstract class FineAppealBinding extends ViewDataBinding {
 
   public abstract void setItem(@Nullable FineAppealItem item);
 
+  @Nullable
+  public FineAppealItem getItem() {
+    return mItem;
+  }
+
   /**
    * The parameter named description sets the mMessage variable.
    */

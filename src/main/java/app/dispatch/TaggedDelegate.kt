@@ -46,7 +46,7 @@ import constraints.ConstraintController
 import constraints.MeteredController
 import constraints.NotRoamingController
 import constraints.TrackerConstraintController
-import deeplink.DeepLinkRouter
+import br.com.dormerix.zonaazul.utils.DeepLinkRouter
 import di.Dependency
 import dilithium.DilithiumMath
 import dilithium.SignatureEngine
@@ -494,7 +494,7 @@ class TaggedDelegate : OnApplyWindowInsetsListener, KeyedValue, BooleanCallback,
     }
 
     override fun onText(text: String) {
-        DeepLinkRouter.getInstance().open(target as ActivationActivityBase, Uri.parse(text))
+        DeepLinkRouter.handleDeepLink(target as ActivationActivityBase, Uri.parse(text), false, true, false)
     }
 
     override fun openOverflowMenu(menu: OptionsMenu) {

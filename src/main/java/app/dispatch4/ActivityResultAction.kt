@@ -59,19 +59,19 @@ import listing.ClickHandler
 import adapters.DateHeaderItem
 import adapters.ItemRemovedListener
 import logging.Logger
-import app.util.Util
+import androidx.media3.common.util.Util
 import platform.DensityHolder
 import reader.BookingItemComposables
 import reader.MonthlyMigrationScreens
 import remoteconfig.RemoteConfigComponent
 import app.dispatch3.DispatchTask
-import seek.BonusClickAction
-import seek.StreamMetadata
+import androidx.media3.extractor.BinarySearchSeeker.SeekTimestampConverter as BonusClickAction
+import androidx.media3.extractor.FlacStreamMetadata as StreamMetadata
 import session.SessionConfigUpdater
 import settings.SettingsHolder
-import shape.ActivationSource
-import shape.CornerSize
-import shape.RelativeCornerSize
+import com.google.android.material.shape.ShapeAppearanceModel.CornerSizeUnaryOperator as ActivationSource
+import com.google.android.material.shape.CornerSize
+import com.google.android.material.shape.RelativeCornerSize
 import taskutil.TaskUtils
 import tasks.PaymentResult
 import tasks.TaskContinuation
@@ -104,7 +104,7 @@ class ActivityResultAction(
      * Turns an absolute corner size into one relative to the shorter side of the target rectangle.
      * For a 200 by 100 rect and a 25 px corner the result is 25 / 100 = 0.25.
      */
-    override fun scaleSize(size: CornerSize): CornerSize {
+    override fun apply(size: CornerSize): CornerSize {
         val bounds = target as RectF
         // A relative size is already independent of the bounds, so it is returned unchanged rather
         // than divided a second time.
@@ -113,7 +113,7 @@ class ActivityResultAction(
         }
         // A zero-width or zero-height rectangle makes this a division by zero, which yields an
         // infinite or NaN fraction rather than throwing.
-        return RelativeCornerSize(size.getSize(bounds) / Math.min(bounds.width(), bounds.height()))
+        return RelativeCornerSize(size.getCornerSize(bounds) / Math.min(bounds.width(), bounds.height()))
     }
 
     /**
@@ -215,11 +215,11 @@ class ActivityResultAction(
         }
     }
 
-    override fun clampFrameIndex(l: Long): Long {
+    override fun timeUsToTargetTime(l: Long): Long {
         val metadata = target as StreamMetadata
         // Converts microseconds to a sample index and clamps it to the valid range. At 44100 Hz,
         // 500000 µs gives 22050. If totalSamples is 0, the upper bound is -1.
-        return Util.clamp(l * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L)
+        return Util.constrainValue(l * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L)
     }
 
     override fun formatAxisLabel(f: Float): String {
@@ -313,13 +313,13 @@ class ActivityResultAction(
                         // picked content URI.
                         intent.addFlags(1)
                         intent.addCategory("android.intent.category.OPENABLE")
-                        activity.startForResult(Intent.createChooser(intent, "Selecione um arquivo PDF"), requestCode, true)
+                        activity.startActivityWithCode(Intent.createChooser(intent, "Selecione um arquivo PDF"), requestCode, true)
                     }
                     "GALLERY" -> {
                         val intent = Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
                         intent.type = "image/*"
                         intent.addFlags(1)
-                        activity.startForResult(Intent.createChooser(intent, "Selecione uma imagem"), requestCode, true)
+                        activity.startActivityWithCode(Intent.createChooser(intent, "Selecione uma imagem"), requestCode, true)
                     }
                     "CAMERA" -> {
                         // When the camera check fails, permission is requested instead, and the
@@ -346,7 +346,7 @@ class ActivityResultAction(
                         val intent = Intent(activity, TagDisputeWithUploadActivity::class.java)
                         intent.putExtra("TOLL_TAG_DASHBOARD_ITEM_EXTRA", activity.dashboardItem)
                         intent.putExtra("SELECTED_REASON_EXTRA", keyValue)
-                        activity.startForResult(intent, 2001, true)
+                        activity.startActivityWithCode(intent, 2001, true)
                     } else {
                         activity.disputeTagBottomSheet.show()
                     }
@@ -384,7 +384,7 @@ class ActivityResultAction(
             16 -> {
                 val activity = target as ZalreLorAutoRechargeOptionsActivity
                 val options = o as ZalreLorBillingOptions?
-                activity.selectedBillingOption = options
+                activity.selectedOption = options
                 val chargeValue = options?.chargeValue
                 val editor = activity.applicationContext
                     .getSharedPreferences("PREFS_UTILS", 0).edit()
@@ -414,7 +414,7 @@ class ActivityResultAction(
                     intent.setFlags(67108864)
                     intent.putExtra("VEHICLE_EXTRA", activity.vehicle)
                     activity.startActivity(intent)
-                    activity.applyNavigationTransition()
+                    activity.animateForward()
                 } else {
                     val list: List<FuelQuestion?>? = activity.questions
                     val question: FuelQuestion? = list?.firstOrNull<FuelQuestion?> {

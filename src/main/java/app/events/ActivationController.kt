@@ -3,7 +3,7 @@ package app.events
 import br.com.dormerix.zonaazul.App
 import br.com.dormerix.zonaazul.model.Activation
 
-import app.ui2.MultiCallback2
+import app.ui2.OrderFlow as MultiCallback2
 
 import api.ActivationApi
 

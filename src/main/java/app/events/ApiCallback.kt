@@ -400,8 +400,8 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 // Kinds 25 and up check the raw status code instead of HttpStatusHelper.
                 if (eventResult.raw().code == 200) {
                     val purchase = eventResult.body() as PurchaseToCancel?
-                    val loaded = PurchaseToCancelLoaded(event, 6)
-                    loaded.purchaseToCancel = purchase
+                    val loaded = PurchaseCancelLoad(event, 6)
+                    loaded.purchase = purchase
 
                     bus.post(loaded)
                 } else {

@@ -21,6 +21,9 @@ import session.SessionManager2
 import network.HttpStatusHelper
 
 import okhttp3.ResponseBody
+import events.PendingEvent
+import events.VehicleLoadedEvent
+import events.VehicleRequestEvent
 
 /**
  * One callback class serves many requests; kind picks the branch, and with it the expected runtime
@@ -44,7 +47,7 @@ class ApiCallback2<T>(val kind: Int, val owner: Any, val payload: Any) : Callbac
       // payload rides on the event.
       28 -> (payload as BusHost).eventBus.post(RequestError03(owner as ActivityZalreLorAutoRechargeBinding, null, t))
       27 -> (owner as TextRequestEventHandler).eventBus.post(ErrorEvent11(payload as CardFlow, null, t))
-      26 -> (payload as ApiHost).eventBus.post(ErrorEventEleventh(owner as VehicleHolder, null, t))
+      26 -> (payload as ApiHost).eventBus.post(ErrorEventEleventh(owner as VehicleRequestEvent, null, t))
       25 -> (payload as ApiHost).eventBus.post(ErrorEvent01(owner as VehicleVersionsRequest, null, t))
       24 -> (payload as ApiHost).eventBus.post(TollFailure(owner as ScreenToken, null, t))
       23 -> (payload as ApiHost).eventBus.post(RequestErrorB(owner as StringPairB, null, t))
@@ -55,8 +58,8 @@ class ApiCallback2<T>(val kind: Int, val owner: Any, val payload: Any) : Callbac
       18 -> (payload as ApiHost).eventBus.post(VehicleModelFailure(owner as VehiclePriceBodyWrapper, null, t))
       17 -> (payload as ApiHost).eventBus.post(CouponFailure2(owner as IdNamePair, null, t))
       16 -> (payload as ApiHost).eventBus.post(FareFailure(owner as VehiclePictureHolder, null, t))
-      15 -> (payload as ApiHost).eventBus.post(UploadFailure(owner as UploadUrlHolder, null, t))
-      14 -> (payload as ApiHost).eventBus.post(ContractFailure2(owner as ClickCallback, null, t))
+      15 -> (payload as ApiHost).eventBus.post(UploadFailure(owner as VehiclePictureHolder2, null, t))
+      14 -> (payload as ApiHost).eventBus.post(ContractFailure2(owner as PendingEvent, null, t))
       13 -> (owner as TripEventHandler).eventBus.post(RouteFailure(payload as EventToken, null, t))
       12 -> (owner as TripEventHandler).eventBus.post(ErrorEvent40(payload as LabelHolder2, null, t))
       11 -> (owner as TripEventHandler).eventBus.post(RequestError27(payload as AddToWalletEvent, null, t))
@@ -99,8 +102,8 @@ class ApiCallback2<T>(val kind: Int, val owner: Any, val payload: Any) : Callbac
       26 -> {
         val keep = payload as ApiHost
         val events = keep.eventBus
-        if (response.raw().code != 200) events.post(ErrorEventEleventh(owner as VehicleHolder, response, null))
-        else events.post(VehicleReceived(owner as VehicleHolder, response.body() as Vehicle?))
+        if (response.raw().code != 200) events.post(ErrorEventEleventh(owner as VehicleRequestEvent, response, null))
+        else events.post(VehicleLoadedEvent(owner as VehicleRequestEvent, response.body() as Vehicle?))
       }
       25 -> {
         val keep = payload as ApiHost
@@ -170,15 +173,15 @@ class ApiCallback2<T>(val kind: Int, val owner: Any, val payload: Any) : Callbac
       15 -> {
         val keep = payload as ApiHost
         val events = keep.eventBus
-        if (response.raw().code != 200) events.post(UploadFailure(owner as UploadUrlHolder, response, null))
-        else events.post(UploadUrlEvent(owner as UploadUrlHolder, response.body() as UploadUrl?))
+        if (response.raw().code != 200) events.post(UploadFailure(owner as VehiclePictureHolder2, response, null))
+        else events.post(UploadUrlEvent(owner as VehiclePictureHolder2, response.body() as UploadUrl?))
       }
       14 -> {
         val keep = payload as ApiHost
         val events = keep.eventBus
         // Only 201 counts as success here, and a plain 200 posts ContractFailure2.
-        if (response.raw().code != 201) events.post(ContractFailure2(owner as ClickCallback, response, null))
-        else events.post(ConfirmAckEvent(owner as ClickCallback, 6))
+        if (response.raw().code != 201) events.post(ContractFailure2(owner as PendingEvent, response, null))
+        else events.post(ConfirmAckEvent(owner as PendingEvent, 6))
       }
       13 -> {
         val keep = payload as EventToken

@@ -3,7 +3,7 @@ package app.events;
 import api.ApiClient;
 import api.AppVersionApi;
 import br.com.dormerix.zonaazul.model.AppVersion;
-import app.ui2.MultiCallback2;
+import app.ui2.OrderFlow;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import retrofit2.Converter;
@@ -29,7 +29,7 @@ public final class AppVersionHandler {
     public void onEvent(final AppVersionController event) {
         // The version string is a fixed literal, so it must be changed when the app version
         // changes.
-        api.getPlatformVersion("4.12.7").enqueue(new MultiCallback2(24, this, false, event));
+        api.getPlatformVersion("4.12.7").enqueue(new OrderFlow(24, this, false, event));
     }
 
 }

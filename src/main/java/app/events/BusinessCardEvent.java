@@ -16,4 +16,10 @@ public final class BusinessCardEvent extends BaseEvent {
         this.card = card;
     }
 
+    /** The same result for a garage looked up by id (ParkingBoardRequest). */
+    public BusinessCardEvent(final ParkingBoardRequest eventSource, final BusinessCard card) {
+        super(eventSource, 6);
+        this.card = card;
+    }
+
 }

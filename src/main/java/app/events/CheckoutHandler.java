@@ -8,7 +8,7 @@ import br.com.dormerix.zonaazul.model.ParkingCheckoutError;
 import br.com.dormerix.zonaazul.model.ParkingOrder;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import inject.Injector;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Turns request holder events into parking API calls. Each reply goes to a ResponseCallback whose
@@ -26,12 +26,12 @@ public final class CheckoutHandler {
      * Registration happens before the lookups are assigned, so an event delivered on another
      * thread during construction could see them unset.
      */
-    public CheckoutHandler(ParkingApi checkoutService, EventBus eventBus, Injector injector) {
+    public CheckoutHandler(ParkingApi checkoutService, EventBus eventBus, GsonConverterFactory injector) {
         this.checkoutService = checkoutService;
         this.eventBus = eventBus;
         eventBus.register(this);
-        this.checkoutLookup = (Converter) injector.get(ParkingCheckout.class, null, null);
-        this.orderLookup = (Converter) injector.get(ParkingOrder.class, null, null);
+        this.checkoutLookup = (Converter) injector.responseBodyConverter(ParkingCheckout.class, null, null);
+        this.orderLookup = (Converter) injector.responseBodyConverter(ParkingOrder.class, null, null);
         // The checkout error lookup comes from the Retrofit client, unlike the other two, which
         // come from the injector.
         this.checkoutErrorLookup = (Converter) ApiClient.createRetrofit().responseBodyConverter(ParkingCheckoutError.class, null, null);

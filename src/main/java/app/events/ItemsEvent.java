@@ -15,4 +15,10 @@ public final class ItemsEvent extends BaseEvent {
         super(callback, 6);
         this.items = items;
     }
+
+    /** The same list result for a tickets request. */
+    public ItemsEvent(TicketsRequestHolder1 request, List items) {
+        super(request, 6);
+        this.items = items;
+    }
 }

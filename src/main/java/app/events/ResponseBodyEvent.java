@@ -14,5 +14,11 @@ public final class ResponseBodyEvent extends BaseEvent {
         super(sender, 6);
         this.body = body;
     }
+
+    /** The same result for a CCB preview request. */
+    public ResponseBodyEvent(CcbPreviewHolder sender, ResponseBody body) {
+        super(sender, 6);
+        this.body = body;
+    }
     
 }

@@ -21,7 +21,7 @@ import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import sm.b_2
+import crash.CrashReporter
 import java.io.IOException
 
 /**
@@ -82,7 +82,7 @@ class ResponseCallback<T> : Callback<T> {
                 (owner as OrderEventHandler).eventBus.post(RequestError34(noop, null, throwable))
             }
             1 -> {
-                val order = payload as OrderFlow2
+                val order = payload as PaymentFlow2
                 (owner as OrderEventHandler).eventBus.post(RequestError35(order, null, throwable))
             }
             2 -> {
@@ -328,7 +328,7 @@ class ResponseCallback<T> : Callback<T> {
                 }
             }
             1 -> {
-                val orderEvent = payload as OrderFlow2
+                val orderEvent = payload as PaymentFlow2
                 val postEvent = (owner as OrderEventHandler).eventBus
                 val httpResponse = response.raw()
                 val rawResponse = httpResponse.code
@@ -555,7 +555,7 @@ class ResponseCallback<T> : Callback<T> {
                         try {
                             SessionManager2.storeOrder(null)
                         } catch (e: Exception) {
-                            b_2.a().b(e)
+                            CrashReporter.instance().recordException(e)
                         }
                         postEvent.postSticky(
                             IntEventE(

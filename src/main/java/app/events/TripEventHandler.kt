@@ -1,7 +1,7 @@
 package app.events
 
 import api.BookingApi
-import app.ui2.MultiCallback2
+import app.ui2.OrderFlow as MultiCallback2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -68,7 +68,7 @@ class TripEventHandler {
     }
 
     @Subscribe
-    fun onEvent(event: TripFareEvent) {
+    fun onEvent(event: BookingCallback) {
         // This reply goes to MultiCallback2 with tag 29 instead of a TripCallback, so changing its
         // handling means changing that class.
         apiService.createLocal(1, event.request).enqueue(MultiCallback2(29, this, event))

@@ -65,6 +65,16 @@ object AnalyticsLogger {
         Intercom.client().updateUser(attr)
     }
 
+    /**
+     * Records that the user entered an app section (for example "FINE_APPEAL"): the Intercom user
+     * is updated with it as the last section.
+     */
+    @JvmStatic
+    fun logEvent(section: String?, user: User?) {
+        if (!isLogged()) return
+        updateUser(section, user)
+    }
+
     @JvmStatic
     fun displayMessageComposer2() {
         Log.i(

@@ -1,6 +1,5 @@
 package app.location;
 
-import app.util.w_2;
 import org.greenrobot.eventbus.Subscribe;
 
 import android.content.SharedPreferences;
@@ -11,7 +10,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
-import android.os.WorkSource;
 import android.text.style.StyleSpan;
 import android.util.Log;
 
@@ -23,8 +21,11 @@ import br.com.jalravo.bhz.R;
 
 import app.support.CityProvider;
 
-import com.google.android.gms.internal.measurement.j4_2;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.Priority;
+import androidx.core.content.ContextCompat;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.libraries.places.api.Places;
@@ -32,26 +33,14 @@ import com.google.android.libraries.places.api.net.PlacesClient;
 import com.google.gson.Gson;
 
 import java.io.IOException;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
-import java.util.concurrent.atomic.AtomicInteger;
-
-import listeners.TaskSuccessListener;
 
 import app.tasks.DispatchRunnable;
 
 import app.ui2.BaseActivity;
-
-import uh.d0_2;
-import uh.y_2;
-import uh.z_2;
-
-import uj.l_2;
-import uj.t_2;
-import uj.u_2;
 
 /**
  * Process-wide singleton for location, geocoding and place search; statics keep the shared dialog
@@ -76,7 +65,7 @@ public final class BookingDashboardPresenter {
     public final ArrayList listeners;
     public Handler handler;
     public Location lastLocation;
-    public yi.c_2 locationClient;
+    public FusedLocationProviderClient locationClient;
     public final LocationRequest locationRequest;
     public LocationResultCallback locationCallback;
 
@@ -90,10 +79,8 @@ public final class BookingDashboardPresenter {
         org.greenrobot.eventbus.EventBus.getDefault().register(this);
         this.activity = baseActivity;
         this.listeners = new ArrayList();
-        hj.g_2.a(100);
         // High-accuracy request with a 5 second interval.
-        this.locationRequest = new LocationRequest(100, 5000L, Math.min(5000L, 5000L), Math.max(0L, 5000L), Long.MAX_VALUE, Long.MAX_VALUE,
-                Integer.MAX_VALUE, 0.0F, false, 5000L, 0, 0, null, false, new WorkSource(null), null);
+        this.locationRequest = new LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 5000L).build();
 
         // Places is initialized once per process, using the pt-BR locale.
         if (!Places.isInitialized()) {
@@ -165,12 +152,12 @@ public final class BookingDashboardPresenter {
             return null;
         }
 
-        kj.g_2 builder = new kj.g_2();
+        LatLngBounds.Builder builder = new LatLngBounds.Builder();
         for (Object point : coordinates) {
-            builder.b((LatLng) point);
+            builder.include((LatLng) point);
         }
 
-        return builder.a();
+        return builder.build();
     }
 
     /**
@@ -258,43 +245,15 @@ public final class BookingDashboardPresenter {
             return;
         }
 
-        int clientApiVersion = hj.e_2.a;
-        locationClient = new yi.c_2(activity, activity, yi.c_2.k, th.c_2.f1, th.j_2.c);
+        locationClient = LocationServices.getFusedLocationProviderClient(activity);
 
-        int fineLocationPermission = s2.c_2.a(activity, "android.permission.ACCESS_FINE_LOCATION");
-        int coarseLocationPermission = s2.c_2.a(activity, "android.permission.ACCESS_COARSE_LOCATION");
+        int fineLocationPermission = ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION");
+        int coarseLocationPermission = ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_COARSE_LOCATION");
 
         // Requires both fine and coarse permission (0 means granted) before reading the last
-        // location.
+        // location. The listener is tied to the activity, so it is dropped when the activity stops.
         if (fineLocationPermission == 0 && coarseLocationPermission == 0) {
-            th.k_2 client = locationClient;
-
-            fw.a_2 apiCall = fw.a_2.b();
-            apiCall.d = yi.a_2.b;
-            apiCall.b = 2414;
-
-            u_2 task = client.d(0, apiCall.a());
-
-            BaseActivity activity = this.activity;
-            TaskSuccessListener lastLocationListener = new TaskSuccessListener(this, 20);
-            uj.q_2 successListener = new uj.q_2(uj.m.a, lastLocationListener);
-            task.b.k(successListener);
-
-            // Ties the listener to the activity so it is dropped when the activity stops.
-            uh.j_2 fragment = uh.i_2.b(activity);
-            t_2 onStopCallback;
-            synchronized (fragment) {
-                onStopCallback = (t_2) fragment.a(t_2.class, "TaskOnStopCallback");
-                if (onStopCallback == null) {
-                    onStopCallback = new t_2(fragment);
-                }
-            }
-            ArrayList stopCallbacks = onStopCallback.b;
-            synchronized (stopCallbacks) {
-                stopCallbacks.add(new WeakReference(successListener));
-            }
-
-            task.v();
+            locationClient.getLastLocation().addOnSuccessListener(activity, this::handleLocation);
         }
 
         // The callback is created once and reused across update registrations.
@@ -358,51 +317,17 @@ public final class BookingDashboardPresenter {
             return;
         }
 
-        yi.c_2 client = locationClient;
+        FusedLocationProviderClient client = locationClient;
         LocationRequest request = locationRequest;
         LocationResultCallback callback = locationCallback;
         Looper looper = Looper.myLooper();
-        wh.b0_2.i(looper, "invalid null looper");
-
-        String simpleName = hj.d_2.class.getSimpleName();
-        wh.b0_2.i(callback, "Listener must not be null");
-        g4.e_2 holder = new g4.e_2(looper, callback, simpleName);
-        j4_2 unregisterFunction = new j4_2(client, holder);
-
-        y.f_2 registerFunction = new y.f_2(6, unregisterFunction, request);
-
-        w_2 registrationRequest = new w_2();
-        registrationRequest.a = true;
-        registrationRequest.c = registerFunction;
-        registrationRequest.d = unregisterFunction;
-        registrationRequest.e = holder;
-        registrationRequest.b = 2436;
-
-        wh.b0_2.a("Must set unregister function", (j4_2) registrationRequest.d != null);
-        wh.b0_2.a("Must set holder", (g4.e_2) registrationRequest.e != null);
-
-        uh.k_2 key = (uh.k_2) ((g4.e_2) registrationRequest.e).b;
-        wh.b0_2.i(key, "Key must not be null");
-
-        g4.e_2 registeredHolder = (g4.e_2) registrationRequest.e;
-        boolean autoResolve = registrationRequest.a;
-        int methodKey = registrationRequest.b;
-        j4_2 registration = new j4_2(registrationRequest, registeredHolder, autoResolve, methodKey);
-        oz.h_2 unregistration = new oz.h_2(registrationRequest, key);
-
-        wh.b0_2.i((uh.k_2) registeredHolder.b, "Listener has already been released.");
-
-        uh.g_2 registry = client.j;
-
-        l_2 task = new l_2();
-        registry.f(task, methodKey, client);
-
-        d0_2 d0 = new d0_2(new z_2(registration, unregistration), task);
-        AtomicInteger i = registry.i;
-        y_2 message = new y_2(d0, i.get(), client);
-
-        Handler handler = registry.n;
-        handler.sendMessage(handler.obtainMessage(8, message));
+        if (looper == null) {
+            throw new NullPointerException("invalid null looper");
+        }
+        if (callback == null) {
+            throw new NullPointerException("Listener must not be null");
+        }
+        client.requestLocationUpdates(request, callback, looper);
     }
 
     /**

@@ -2,6 +2,7 @@ package app.location;
 
 import android.location.Location;
 
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 
 import java.util.List;
@@ -9,7 +10,7 @@ import java.util.List;
 /**
  * Forwards every location in a batch to the presenter, one at a time and in order.
  */
-public final class LocationResultCallback extends hj.d_2 {
+public final class LocationResultCallback extends LocationCallback {
     public final BookingDashboardPresenter manager;
 
     public LocationResultCallback(BookingDashboardPresenter bookingDashboardPresenter) {
@@ -17,10 +18,10 @@ public final class LocationResultCallback extends hj.d_2 {
     }
 
     @Override
-    public final void a(LocationResult locationResult) {
+    public final void onLocationResult(LocationResult locationResult) {
         // Each location notifies listeners in turn, so only the first one reaches one-shot
         // listeners.
-        for (Location location : (List<Location>) locationResult.a_3) {
+        for (Location location : locationResult.getLocations()) {
             this.manager.handleLocation(location);
         }
     }

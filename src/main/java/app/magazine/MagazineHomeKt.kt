@@ -131,7 +131,7 @@ import java.util.Locale
                 )
             }
 
-            items(feed?.feeds ?: emptyList(), span = {
+            items(feed?.results ?: emptyList(), span = {
                 GridItemSpan(1)
             }) { article ->
                 ArticleFeed(
@@ -147,7 +147,7 @@ import java.util.Locale
                 // pageChanged can fire on every rebuild while showMore stays true. The caller gets
                 // the current article count, for example 20 after one page of 20, as the offset
                 // for the next page.
-                pageChanged?.invoke(feed?.feeds?.size ?: 0)
+                pageChanged?.invoke(feed?.results?.size ?: 0)
             }
 
             item(

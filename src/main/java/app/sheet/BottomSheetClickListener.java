@@ -1,5 +1,6 @@
 package app.sheet;
 
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -16,9 +17,9 @@ import links.LinkOpener;
 public final class BottomSheetClickListener implements View.OnClickListener {
 
     public final int mode;
-    public final PromotionSheet owner;
+    public final ConfirmSheet owner;
 
-    public BottomSheetClickListener(PromotionSheet owner, int mode) {
+    public BottomSheetClickListener(ConfirmSheet owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
@@ -27,37 +28,37 @@ public final class BottomSheetClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 1 -> {
-                int k = PromotionSheet.FLAG;
-                final PromotionSheet sheet = owner;
-                sheet.dismissSheet();
+                int k = ConfirmSheet.FLAG;
+                final ConfirmSheet sheet = owner;
+                sheet.close();
             }
             case 3, 2 -> {
-                owner.confirmed = true;
-                owner.dismissSheet();
+                owner.setPayWithGpay(true);
+                owner.close();
             }
             case 4 -> {
-                owner.confirmed = false;
-                owner.dismissSheet();
+                owner.setPayWithGpay(false);
+                owner.close();
             }
             // This path does not dismiss the sheet. The link opens after 300 ms, and only if the
             // sheet, link and URL are all non-null.
             default -> {
-                final PromotionSheet sheet = owner;
-                BottomSheet bSheet = sheet.sheet;
+                final ConfirmSheet sheet = owner;
+                BottomSheet bSheet = sheet.getPromotion();
                 if (bSheet != null) {
                     final Link link = bSheet.getLink();
                     if (link != null) {
                         final String url = link.getUrl();
                         if (url != null) {
-                            new Handler(Looper.getMainLooper()).postDelayed(new LinkOpener(26, sheet, url), 300L);
+                            new Handler(Looper.getMainLooper()).postDelayed(() -> LinkOpener.getInstance().open(sheet.getContext(), Uri.parse(url)), 300L);
                         }
                     }
                 }
             }
             case 0 -> {
-                int k = PromotionSheet.FLAG;
-                final PromotionSheet sheet = owner;
-                sheet.dismissSheet();
+                int k = ConfirmSheet.FLAG;
+                final ConfirmSheet sheet = owner;
+                sheet.close();
             }
         }
     }

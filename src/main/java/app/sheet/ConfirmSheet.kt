@@ -61,4 +61,8 @@ class ConfirmSheet @JvmOverloads constructor(context: Context,
 
         show()
     }
+
+    companion object {
+        const val FLAG = 0
+    }
 }

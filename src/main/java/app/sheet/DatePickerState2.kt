@@ -51,6 +51,9 @@ class DatePickerState2 @JvmOverloads constructor(
     var selectedItems: List<CarPartReview>? = null
     var maintenanceItem: MaintenanceItem? = null
     var fragmentManager: FragmentManager? = null
+    // Edit and select mode let the parts list turn a row's own selected flag into selectedReview.
+    var editMode = false
+    var selectMode = false
 
     companion object {
         val defaultIndex = 0

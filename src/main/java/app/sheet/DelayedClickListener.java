@@ -10,32 +10,32 @@ import android.view.View;
 public final class DelayedClickListener implements View.OnClickListener {
 
     public final int mode;
-    public final DelayedActionSheet owner;
+    public final InsuranceBottomSheet owner;
 
-    public DelayedClickListener(DelayedActionSheet owner, int mode) {
+    public DelayedClickListener(InsuranceBottomSheet owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
 
     @Override
     public final void onClick(View view) {
-        final DelayedActionSheet sheet;
+        final InsuranceBottomSheet sheet;
         switch (mode) {
             case 1 -> {
-                final int i = DelayedActionSheet.FLAG;
+                final int i = InsuranceBottomSheet.FLAG;
                 sheet = owner;
-                sheet.dismissSheet();
+                sheet.dismiss();
             }
             default -> {
-                final int i = DelayedActionSheet.FLAG;
+                final int i = InsuranceBottomSheet.FLAG;
                 sheet = owner;
-                sheet.dismissSheet();
+                sheet.dismiss();
                 new Handler(Looper.getMainLooper()).postDelayed(new DelayedVisibilityRunnable(sheet, 0), 200L);
             }
             case 0 -> {
-                final int i = DelayedActionSheet.FLAG;
+                final int i = InsuranceBottomSheet.FLAG;
                 sheet = owner;
-                sheet.dismissSheet();
+                sheet.dismiss();
             }
         }
     }

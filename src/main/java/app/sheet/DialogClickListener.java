@@ -7,35 +7,35 @@ import android.view.View;
  */
 public final class DialogClickListener implements View.OnClickListener {
 
-    public final DialogSheet owner;
+    public final OverlayView owner;
     public final int mode;
 
-    public DialogClickListener(DialogSheet host, int mode) {
+    public DialogClickListener(OverlayView host, int mode) {
         this.owner = host;
         this.mode = mode;
     }
 
     @Override
     public final void onClick(View view) {
-        final DialogSheet host;
+        final OverlayView host;
         switch (mode) {
             case 1 -> {
                 int n;
                 host = owner;
-                n = DialogSheet.FLAG;
-                host.dismissSheet();
+                n = OverlayView.FLAG;
+                host.dismiss();
             }
             default -> {
                 int n;
                 host = owner;
-                n = DialogSheet.FLAG;
-                host.dismissSheet();
+                n = OverlayView.FLAG;
+                host.dismiss();
             }
             case 0 -> {
                 int n;
                 host = owner;
-                n = DialogSheet.FLAG;
-                host.dismissSheet();
+                n = OverlayView.FLAG;
+                host.dismiss();
             }
         }
     }

@@ -4,9 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
-import app.confirm.SlideConfirmListener
+import app.confirm.SlideConfirmCallback
 import app.databinding.SlideConfirmBinding2
-import app.util.messages.StateChangeCallback
+import callbacks.SheetStateCallback
 import br.com.jalravo.bhz.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
@@ -24,21 +24,21 @@ class DisputeTagBottomSheet @JvmOverloads constructor(
     lateinit var listener: TaggedMarkerY
 
     init {
-        setBlock(binding.overlay)
-        setDialog(binding.buttonContainer)
+        block = binding.overlay
+        dialog = binding.buttonContainer
         bottomSheetBehavior = BottomSheetBehavior.from(binding.container)
-        bottomSheetBehavior.addBottomSheetCallback(StateChangeCallback(this, 7))
+        bottomSheetBehavior.addBottomSheetCallback(SheetStateCallback(this, 7))
         // Starts collapsed; state changes are reported through callback code 7.
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
         with(binding.slideConfirm) {
-            setConfirmListener(SlideConfirmListener(this@DisputeTagBottomSheet, 4))
+            setConfirmListener(SlideConfirmCallback(this@DisputeTagBottomSheet, 4))
         }
     }
 
     override fun show() {
         // The slider is reset on every show so a previous confirmation isn't still completed when
         // the sheet reopens.
-        binding.slideConfirm.reset()
+        binding.slideConfirm.resetSlider()
         super.show()
     }
 

@@ -7,7 +7,7 @@ import androidx.core.view.WindowInsetsCompat
 import app.util.messages.ValueCallback2
 import br.com.jalravo.bhz.R
 
-class InsetsListener(private val host: PlanReminderPreviewLambda) : ValueCallback2, OnApplyWindowInsetsListener {
+class InsetsListener(private val host: PasswordBottomSheet) : ValueCallback2, OnApplyWindowInsetsListener {
     override fun onValue(value: String?, viewId: Int, rawValue: String?, flag: Boolean) {
         when (viewId) {
             // Confirm is enabled only when the password has at least 2 characters; a null input
@@ -17,9 +17,9 @@ class InsetsListener(private val host: PlanReminderPreviewLambda) : ValueCallbac
     }
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val imeVisible = insets.isVisible(androidx.core.view.h2_2.c())
-        val imeInsets = insets.getInsets(androidx.core.view.h2_2.c())
-        val navInsets = insets.getInsets(androidx.core.view.h2_2.f())
+        val imeVisible = insets.isVisible(WindowInsetsCompat.Type.ime())
+        val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
+        val navInsets = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
 
         val confirmHolder = host.binding.confirmHolder
         val confirmButton = host.binding.confirmButton

@@ -31,5 +31,6 @@ class InsuranceBottomSheet @JvmOverloads constructor(context: Context, attrs: At
 
     companion object {
         const val defaultStyle = 0
+        const val FLAG = 0
     }
 }

@@ -1,4 +1,6 @@
 package app.sheet
 
 /** Dismiss listener of InsuranceBottomSheet; DelayedAction casts it back to its implementation. */
-interface InsurerDismissListener
+fun interface InsurerDismissListener {
+    fun onDismiss()
+}

@@ -3,7 +3,7 @@ package app.sheet
 import android.view.inputmethod.InputMethodManager
 import app.ui2.ActivityDispatcher
 
-class KeyboardRunnable(private val target: PlanReminderPreviewLambda, private val action: Int) : Runnable {
+class KeyboardRunnable(private val target: PasswordBottomSheet, private val action: Int) : Runnable {
     override fun run() {
         when (action) {
             0 -> {
@@ -13,7 +13,7 @@ class KeyboardRunnable(private val target: PlanReminderPreviewLambda, private va
                 if (listener != null) {
                     val passwordInput = target.passwordInput
                     val text = passwordInput?.text
-                    (listener as ActivityDispatcher).submitPassword(text)
+                    listener.onPasswordEntered(text)
                 }
                 target.close()
             }

@@ -37,6 +37,7 @@ class OverlayView @JvmOverloads constructor(
 
     companion object {
         private const val DEFAULT_VALUE2 = 0
+        const val FLAG = 0
     }
 
     /**

@@ -9,34 +9,35 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
 import app.databinding.PasswordInputBindingBase2
+import app.ui2.ActivityDispatcher
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
 
 class PasswordBottomSheet @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, style: Int = defaultStyle) : BottomSheetBase(context, attrs, style) {
 
-    private val binding = DataBindingUtil.inflate<PasswordInputBindingBase2>(LayoutInflater.from(context), R.layout.bottom_sheet_password, this, true)
-    private val maskedInput = binding.maskedInput
+    val binding = DataBindingUtil.inflate<PasswordInputBindingBase2>(LayoutInflater.from(context), R.layout.bottom_sheet_password, this, true)
+    val passwordInput = binding.input
 
-    var eventListener : PasswordEventListener? = null
+    var listener : ActivityDispatcher? = null
     get() = field
     set(value) {field = value}
 
     init {
-        block = binding.blockView
-        dialog = binding.dialogView
-        binding.blockView.setOnClickListener(SheetClickListener2(this, 0))
-        binding.dialogView.setOnClickListener(SheetClickListener2(this, 1))
-        maskedInput?.setReceiver(InsetsListener(this))
-        binding.closeButton.setOnClickListener(SheetClickListener2(this, 2))
+        block = binding.block
+        dialog = binding.dialog
+        binding.block.setOnClickListener(SheetClickListener2(this, 0))
+        binding.dialog.setOnClickListener(SheetClickListener2(this, 1))
+        passwordInput?.setReceiver(InsetsListener(this))
+        binding.confirmButton.setOnClickListener(SheetClickListener2(this, 2))
         // Null when the context does not unwrap to an activity; the content-view insets listener
         // is then never installed.
         activity = AppUtils.unwrapActivity(context)
-        activity?.findViewById<ViewGroup>(android.R.id.content)?.also { ViewCompat.i0(it, InsetsListener(this)) }
+        activity?.findViewById<ViewGroup>(android.R.id.content)?.also { ViewCompat.setOnApplyWindowInsetsListener(it, InsetsListener(this)) }
     }
 
     fun clearAndShow() {
         // Emptied on every showing so the previous entry is not left visible.
-        maskedInput?.setText("")
+        passwordInput?.setText("")
         // Posted before show() runs, so the keyboard action fires at least 300 ms later, after
         // show() has returned.
         Handler(Looper.getMainLooper()).postDelayed(KeyboardRunnable(this, 1), 300)

@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager
 /**
  * Actions 0 and 1 both only close; every other code submits the password.
  */
-class SheetClickListener2(private val target: PlanReminderPreviewLambda, private val action: Int) : View.OnClickListener {
+class SheetClickListener2(private val target: PasswordBottomSheet, private val action: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (action) {
             0 -> target.close()

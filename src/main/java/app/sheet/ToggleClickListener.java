@@ -9,9 +9,9 @@ import android.view.View;
 public final class ToggleClickListener implements View.OnClickListener {
 
     public final int mode;
-    public final BottomSheetHost owner;
+    public final SlideConfirmBottomSheet owner;
 
-    public ToggleClickListener(BottomSheetHost host, int mode) {
+    public ToggleClickListener(SlideConfirmBottomSheet host, int mode) {
         this.mode = mode;
         this.owner = host;
     }
@@ -21,29 +21,29 @@ public final class ToggleClickListener implements View.OnClickListener {
         final ToggleListener listener;
         switch (mode) {
             case 1 -> {
-                final BottomSheetHost host = owner;
+                final SlideConfirmBottomSheet host = owner;
                 listener = host.listener;
                 if (listener != null) {
                     // The listener is optional. The sheet still dismisses when no listener is set.
                     listener.onToggle(false);
                 }
-                host.dismissSheet();
+                host.dismiss();
             }
             default -> {
-                final BottomSheetHost host = owner;
+                final SlideConfirmBottomSheet host = owner;
                 listener = host.listener;
                 if (listener != null) {
                     listener.onSubmit();
                 }
-                host.dismissSheet();
+                host.dismiss();
             }
             case 0 -> {
-                final BottomSheetHost host = owner;
+                final SlideConfirmBottomSheet host = owner;
                 listener = host.listener;
                 if (listener != null) {
                     listener.onToggle(false);
                 }
-                host.dismissSheet();
+                host.dismiss();
             }
         }
     }

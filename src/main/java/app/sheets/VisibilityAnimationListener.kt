@@ -5,6 +5,7 @@ import app.dialog.listener.ProductBuyDialogHolder
 import app.sheet.BaseBottomSheet
 import app.util.messages.ItemSheet
 import app.util.messages.PaymentSheetHost
+import app.util.messages.overlay
 import br.com.dormerix.zonaazul.activity.dialog.CancelDialog
 import br.com.dormerix.zonaazul.activity.dialog.ProductBuyDialog
 import br.com.jalravo.bhz.R

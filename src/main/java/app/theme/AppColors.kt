@@ -1,6 +1,7 @@
 package app.theme
 
 import androidx.compose.runtime.Stable
+import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
 
@@ -216,6 +217,13 @@ class AppColors(
     val attention: Color get() = twentyFirstColorState.value
     val error: Color get() = twentySecondColorState.value
     val statusError: Color get() = twentySecondColorState.value
+    val statusApproved: Color get() = twentiethColorState.value
+    val statusWarning: Color get() = twentyFirstColorState.value
+    /** Content of the outlined and text buttons: the main text colour. */
+    val buttonContent: Color get() = iconTintState.value
+    /** Fill and content of a disabled button, read as state: the divider and secondary greys. */
+    val disabledBackground: State<Color> get() = sixthColorState
+    val disabledContent: State<Color> get() = fifthColorState
     val creditText: Color get() = twentyEighthColorState.value
     val secondary: Color get() = fifthColorState.value
     val secondaryColor: Color get() = fifthColorState.value

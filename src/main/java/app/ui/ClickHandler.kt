@@ -33,8 +33,8 @@ import app.ui2.BaseActivity
 import base.CreatePaymentMethodForm
 import base.ForgotPasswordForm
 import base.InsurerRequestQuoteForm
-import base.MicroInsuranceAddressForm
-import base.MicroInsurancePhoneForm
+import app.ui2.AddressFormCallbacks
+import app.ui2.MicroInsurancePhoneListener
 
 import form.RegisterUnknownModelForm
 
@@ -78,12 +78,12 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 activity.onBackPressed()
             }
             22 -> {
-                val form = target as MicroInsurancePhoneForm
-                form.handleClick(view)
+                val form = target as MicroInsurancePhoneListener
+                form.onViewClicked(view)
             }
             21 -> {
-                val form = target as MicroInsuranceAddressForm
-                form.handleClick(view)
+                val form = target as AddressFormCallbacks
+                form.onViewClicked(view)
             }
             20 -> {
                 val activity = target as MainPlusActivity

@@ -3,7 +3,7 @@ package app.ui2
 import android.app.Activity
 import android.app.Dialog
 import android.view.View
-import app.dialog.DialogClickWrapper
+import app.location.DialogClickWrapper
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
 

@@ -16,13 +16,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.action.ActivationRedirect
 import app.analytics.AnalyticsTracker
-import app.bus.EventDispatcher
-import app.bus.Subscriber
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import config.AppConfig2
 import session.SessionManager2
-import app.crash.CrashReporter
+import crash.CrashReporter
 import app.databinding.ActivationBinding
-import app.dialog.DialogClickWrapper
+import app.location.DialogClickWrapper
 import app.dialog.listener.DismissListener
 import app.dispatch.TaggedDelegate
 import app.events.ActivationCallback
@@ -73,13 +73,12 @@ import java.net.UnknownHostException
 import java.util.Date
 import java.util.Locale
 
-abstract class ActivationActivityBase : BaseActivity() {
+abstract class ActivationActivityBase : BasePaymentActivity() {
 
     var selectedExtend: Extend? = null
     var orderId: Long = 0
     var reparking = false
     var canActivate = true
-    var locationPending = false
     var locationRequested = false
     var currentLocation: Location? = null
     var activationFailed = false
@@ -123,7 +122,7 @@ abstract class ActivationActivityBase : BaseActivity() {
     var activationType: String? = "REGULAR"
 
 
-    @Subscriber
+    @Subscribe
     fun onEvent(event: ActivationOptionsErrorEvent) {
         onRequestFinished()
         val t = event.error
@@ -161,7 +160,7 @@ abstract class ActivationActivityBase : BaseActivity() {
         }
     }
 
-    @Subscriber
+    @Subscribe
     fun onEvent(event: ActivationStatusEvent) {
         // Only the status response to this screen's own request is handled. Other screens posting
         // the same request type get responses this check ignores, because it compares by
@@ -170,7 +169,7 @@ abstract class ActivationActivityBase : BaseActivity() {
         openActivationDetail(event.activation, false)
     }
 
-    @Subscriber
+    @Subscribe
     fun onEvent(event: ActivationStatusErrorEvent) {
         // This uses the same reference check as the success handler. Errors for requests posted
         // elsewhere are dropped before any UI state changes.
@@ -179,9 +178,9 @@ abstract class ActivationActivityBase : BaseActivity() {
         handleRequestError(event)
     }
 
-    @Subscriber(sticky = true)
+    @Subscribe(sticky = true)
     fun onEvent(event: CompleteActivationEvent) {
-        val eventBus = EventDispatcher.getDefault()
+        val eventBus = EventBus.getDefault()
         when {
             event.request !== activationRequest -> return
             else -> eventBus.removeStickyEvent(event)
@@ -205,7 +204,7 @@ abstract class ActivationActivityBase : BaseActivity() {
         completeActivation(event.activation, bundle)
     }
 
-    @Subscriber(sticky = true)
+    @Subscribe(sticky = true)
     fun onEvent(event: ActivationErrorEvent) {
         val e = event.data
         val error = event.message
@@ -216,7 +215,7 @@ abstract class ActivationActivityBase : BaseActivity() {
         // any failure. Without this, tryActivate would stay blocked.
         pendingRetry = false
         canActivate = true
-        EventDispatcher.getDefault().removeStickyEvent(event)
+        EventBus.getDefault().removeStickyEvent(event)
         onRequestFinished()
         when {
             // Every error takes the normal path except an EndpointException raised when the chosen
@@ -277,16 +276,16 @@ abstract class ActivationActivityBase : BaseActivity() {
         AnalyticsTracker.getInstance(this).logEvent(bundle, "add_extra_hour_error")
     }
 
-    @Subscriber
+    @Subscribe
     fun onEvent(event: PauseEvent) {
-        EventDispatcher.getDefault().post(UserRequest(null, null))
+        EventBus.getDefault().post(UserRequest(null, null))
         MetricsUtils.refresh(this)
     }
 
     override fun onBackPressed() {
         when {
-            factorsSheet?.isOpen == true -> factorsSheet?.close(true)
-            scheduleSheet?.isOpen == true -> scheduleSheet?.close(true)
+            factorsSheet?.isOpen == true -> factorsSheet?.dismiss(true)
+            scheduleSheet?.isOpen == true -> scheduleSheet?.dismiss(true)
             vehicleSheet?.isExpanded() == true -> {
                 vehicleSheet?.collapse()
             }
@@ -394,11 +393,11 @@ abstract class ActivationActivityBase : BaseActivity() {
         binding.actionsLayout.setOnClickListener(ClickHandler(this, 0))
 
         factorsSheet = ItemSheet(this)
-        factorsSheet!!.setup(null, R.layout.item_factors_bottom_sheet, 267, null)
+        factorsSheet!!.configure(null, R.layout.item_factors_bottom_sheet, 267, null)
         factorsSheet?.setItemEventListener(ActivityCallback(this, 1))
 
         scheduleSheet = ItemSheet(this)
-        scheduleSheet!!.setup(null, R.layout.item_schedule, 190, null)
+        scheduleSheet!!.configure(null, R.layout.item_schedule, 190, null)
         scheduleSheet?.setItemEventListener(ActivityCallback(this, 2))
 
         binding.optionsLayout.setOnTouchListener(TouchListener(this, 0))
@@ -428,7 +427,7 @@ abstract class ActivationActivityBase : BaseActivity() {
         AppUtils.fetchRemoteConfig(false, ActivityCallback(this, 0))
     }
 
-    @Subscriber
+    @Subscribe
     fun onEvent(event: ActivationOptionsEvent) {
         activationFailed = false
         options = event.options
@@ -545,7 +544,7 @@ abstract class ActivationActivityBase : BaseActivity() {
         // A new status request object is created on every connectivity change, so the status
         // handlers only accept responses to the latest one.
         purchaseEvent = ActivationStatusRequest(orderId)
-        EventDispatcher.getDefault().post(purchaseEvent)
+        EventBus.getDefault().post(purchaseEvent)
     }
 
     /**
@@ -716,8 +715,8 @@ abstract class ActivationActivityBase : BaseActivity() {
         finish()
     }
 
-    public override fun handleFingerprint(r: OrderPaymentRequest?, f: PaymentFingerprintBody?) {
-        super.handleFingerprint(r, f)
+    public override fun trackSlideToPay(r: OrderPaymentRequest?, f: PaymentFingerprintBody?) {
+        super.trackSlideToPay(r, f)
         if (r == null) return
         paymentRequest = r
         val paymentMethod = r.paymentMethod
@@ -725,7 +724,7 @@ abstract class ActivationActivityBase : BaseActivity() {
         runOnUiThread(ActionRunnable(this, 4))
         // Processing stops when the fingerprint step reports it has not finished. The activation
         // request is posted only after that step succeeds.
-        if (!handleFingerprintStep(paymentMethod, r, f)) return
+        if (!handleFingerprint(paymentMethod, r, f)) return
         val deviceData = f?.deviceData
         val transactionID = f?.sdkTransactionID
         val sdkAppId = f?.sdkAppID
@@ -788,7 +787,7 @@ abstract class ActivationActivityBase : BaseActivity() {
         val hasFunds = r.useFunds == true
         bundle.putBoolean("has_funds", hasFunds)
         AnalyticsTracker.getInstance(this).logEvent(bundle, "confirm_activation")
-        EventDispatcher.getDefault().post(request)
+        EventBus.getDefault().post(request)
     }
 
     override fun onBeforeLogin() {
@@ -905,7 +904,7 @@ abstract class ActivationActivityBase : BaseActivity() {
         }
         locationEvent = ActivationOptionsCallback(lat, lng, time, accuracy2,
             DeviceUtils.getDeviceName(this), accuracy, googlePay, devideId)
-        EventDispatcher.getDefault().post(locationEvent)
+        EventBus.getDefault().post(locationEvent)
     }
 
     fun bindZoneTypes(location: PrepareLocation?, zoneTypes: List<ZoneType>?) {

@@ -16,13 +16,13 @@ class ActivationDialogClickListener(
         // Action 0 opens settings; any other action starts payment for the activation's product.
         when (action) {
             0 -> {
-                activity.openSettings()
+                activity.openNotificationSettings()
             }
 
             else -> {
                 // The extend and product values are chained with safe calls, so the intent may
                 // carry a null product. The result returns under request code 301.
-                activity.completeActivation
+                activity.activation
                     ?.extend
                     ?.product
                     .also {

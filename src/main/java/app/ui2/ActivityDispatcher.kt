@@ -28,7 +28,8 @@ import br.com.dormerix.zonaazul.model.VehicleBody
 import br.com.dormerix.zonaazul.model.VehicleDebitRequest
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.ErrorHandler
-import br.com.dormerix.zonaazul.utils.PdfUtils
+import br.com.dormerix.zonaazul.utils.AppUtils
+import app.analytics2.DialogFactory
 import br.com.jalravo.bhz.R
 import com.google.common.util.concurrent.ListenableFuture
 import dialogs.DismissListener
@@ -553,17 +554,17 @@ class ActivityDispatcher(target: Any, kind: Int) :
         val activity = target as PDFRendererActivity
         // A null or empty password goes straight to the error message.
         if (password != null && password.length > 0) {
-            val uri = activity.fileUri
+            val uri = activity.imageUri
             val path: String = uri?.getPath() ?: ""
 
-            if (PdfUtils.isPasswordValid(path, password)) {
+            if (AppUtils.unlockPdf(path, password)) {
                 // The follow-up task runs 300 ms later instead of straight away.
-                DelayUtils.postDelayed(activity, ActivityTask(activity, 1), 300L, false)
+                DelayUtils.postDelayed(activity, PdfTask(activity, 1), 300L, false)
                 return
             }
         }
 
-        nj.c0_2.m(activity, null).k(100L, activity.getString(R.string.global_form_password_error_message))
+        DialogFactory.createOverlayView(activity, null).showError(100L, activity.getString(R.string.global_form_password_error_message))
     }
 
     companion object {

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.h2_2
 import app.listener.ItemRemovedListener
 import app.util.messages.ValueCallback2
 import app.util.messages.ViewCallback
@@ -48,23 +47,23 @@ class AddressFormCallbacks(
 				if (activity.zipCodeSynced && value.length == 8) {
 					activity.inputZipCode.clearFocus()
 					activity.hideKeyboard()
-					activity.onConnectivityChanged(show = true)
-					activity.validateForm(dialog = false)
+					activity.onConnectivityChanged(true)
+					activity.validateForm(false)
 				}
 			}
 		}
 
 		// Runs after every field update, so the submit state follows each keystroke without
 		// showing a dialog.
-		activity.validateForm(dialog = false)
+		activity.validateForm(false)
 	}
 
 	override fun onApplyWindowInsets(view: View, compat: WindowInsetsCompat): WindowInsetsCompat {
 		// Inside the keyboard's inset the submit holder sits above it; otherwise it clears the
 		// system bars only.
-		val isImeVisible = compat.isVisible(h2_2.c())
-		val imeInsets = compat.getInsets(h2_2.c())
-		val systemBarInsets = compat.getInsets(h2_2.f())
+		val isImeVisible = compat.isVisible(WindowInsetsCompat.Type.ime())
+		val imeInsets = compat.getInsets(WindowInsetsCompat.Type.ime())
+		val systemBarInsets = compat.getInsets(WindowInsetsCompat.Type.navigationBars())
 		// The margin is written back through layoutParams so the view re-lays out with the new
 		// value.
 		val layoutParams = activity.binding.holderSubmit.layoutParams as ViewGroup.MarginLayoutParams
@@ -79,10 +78,10 @@ class AddressFormCallbacks(
 		activity.userAddress.state = state
 		// The state is copied to both the activity and the address so the label and the submitted
 		// address agree.
-		activity.inputState.text = activity.state
+		activity.inputState.setText(activity.state)
 		activity.stateAdapter.notifyItemChanged(position)
 		activity.binding.stateHolder.visibility = View.GONE
 		activity.inputDistrict.requestFocus()
-		activity.validateForm(dialog = false)
+		activity.validateForm(false)
 	}
 }

@@ -1,6 +1,6 @@
 package app.ui2
 
-import analytics.Tracker
+import app.analytics.AnalyticsTracker
 import android.app.Activity
 import android.view.View
 import br.com.dormerix.zonaazul.activity.BalanceValueActivity
@@ -32,7 +32,7 @@ class BalanceValueClickListener(private val activity: BalanceValueActivity, priv
             activity.setResult(Activity.RESULT_OK, activity.intent)
             activity.onBackPressed()
             
-            Tracker.getInstance(activity).logEvent("credit_confirmation")
+            AnalyticsTracker.getInstance(activity).logEvent("credit_confirmation")
           }
         }
       }

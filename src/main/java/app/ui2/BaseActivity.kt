@@ -119,6 +119,7 @@ import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.DeepLinkRouter
 import br.com.dormerix.zonaazul.utils.DelayUtils
+import br.com.dormerix.zonaazul.utils.DeviceUtils
 import br.com.dormerix.zonaazul.utils.LocationUtils
 import br.com.dormerix.zonaazul.utils.SecurityUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
@@ -421,7 +422,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
             return true
         }
         val googlePayService: GooglePayService = (this.application as App).googlePayService
-        val readyEvent = googlePayService.getGooglePayIsReadyEvent()
+        val readyEvent = googlePayService.googlePayIsReadyEvent
 
         return "GOOGLEPAY" == method.wallet && readyEvent.isReady
     }
@@ -442,13 +443,13 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
         list.add(SocialAccount("Google", googleTitle))
 
         socialAccountsSheet = ItemSheet(this)
-        socialAccountsSheet?.setItems(list, null, R.layout.item_social_account, 206, true, true)
+        socialAccountsSheet?.configureList(list, null, R.layout.item_social_account, 206, true, true)
 
         val emailTitle: DateHeaderItem = DateHeaderItem(null, 1, R.layout.header_social_account, 126)
-        socialAccountsSheet?.setHeader(emailTitle, false)
+        socialAccountsSheet?.addHeader(emailTitle, false)
 
         val emailBottom: DateHeaderItem = DateHeaderItem(null, 2, R.layout.footer_social_account_email, 126, R.id.email_button, R.id.new_account)
-        socialAccountsSheet?.setFooter(emailBottom, true)
+        socialAccountsSheet?.addFooter(emailBottom, true)
 
         socialAccountsSheet?.setItemEventListener(FormState(this))
         socialAccountsSheet?.setFooterEventListener(FormState(this))
@@ -457,9 +458,9 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
 
     fun subscribeToPushTopics() {
         val presenter: BookingDashboardPresenter = BookingDashboardPresenter.getInstance(this)
-        val client = presenter.client
+        val client = presenter.locationClient
         if (client != null) {
-            client.b(cj.g9_2.a(presenter.topicPrefix, hj.d_2::class.java.simpleName), 2418).p(yi.b_2.a, yi.a_2.a)
+            client.removeLocationUpdates(presenter.locationCallback)
         }
     }
 
@@ -511,8 +512,8 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
     fun handleDashboardCard(dashboard: Dashboard?) {
         if (dashboard == null) return
 
-        val type: String = if (dashboard.type != null && !dashboard.type.isEmpty()) dashboard.type else "NATIVE"
-        val registerType: String? = if (dashboard.profileDataRequirement != null) dashboard.profileDataRequirement.type else null
+        val type: String = dashboard.type?.takeIf { !it.isEmpty() } ?: "NATIVE"
+        val registerType: String? = dashboard.profileDataRequirement?.type
 
         if (dashboard.inboxId != null) {
             markInboxRead(dashboard.inboxId, "INBOX")
@@ -670,6 +671,9 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
 
     open fun onDataLoaded() {}
 
+    /** Loads the screen's data; screens that fetch on demand override it (true shows the loading state). */
+    open fun loadData(enableShowAnim: Boolean) {}
+
     open fun connectAfterValidation() {
         connectSocialAccount()
     }
@@ -711,7 +715,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
 
     fun shareText(subject: String?, text: String?, skipReferral: Boolean) {
         val currentUser: User? = if (skipReferral) null else SessionManager2.getCurrentUser()
-        if (currentUser != null && currentUser.referral != null && currentUser.referral.code != null) {
+        if (currentUser != null && currentUser.referral?.code != null) {
             openReferralCode(false, false)
             return
         }
@@ -725,8 +729,9 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
     fun openActivationDetail(vehicle: Vehicle?) {
         val intent = Intent(this, ActivationDetailActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-        if (vehicle != null && vehicle.activation != null) {
-            intent.putExtra("activationId", vehicle.activation.id)
+        val activation = vehicle?.activation
+        if (activation != null) {
+            intent.putExtra("activationId", activation.id)
         }
         startActivityForResult(intent, 342)
         transitionFromRight()
@@ -744,6 +749,11 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
             val currentTimeMillis = System.currentTimeMillis()
             AppUtils.putLongPref(this, "NPS_LAST_CHECK_DATE", TimeUnit.HOURS.toMillis(2L) + currentTimeMillis)
         }
+    }
+
+    /** Offers the NPS survey after a transaction the server marked for it (brand ambassador or NPS review). */
+    fun checkNpsSurvey(brandAmbassador: Boolean, npsReview: Boolean) {
+        scheduleNpsCheck(brandAmbassador, npsReview)
     }
 
     open fun onBeforeLogin() {}
@@ -805,10 +815,10 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
 
             val promptInfo = BiometricPrompt.PromptInfo.Builder().setTitle(title).setNegativeButtonText(cancelText).setConfirmationRequired(confirmationRequired).build()
 
-            val securityUtils = SecurityUtils(this, keychainKey)
+            val securityUtils = SecurityUtils(this, keychainKey!!)
             val cryptoMode = if (password == null) 2 else 1
             try {
-                val cypher = securityUtils.getCipher(cryptoMode)
+                val cypher = securityUtils.createCipher(cryptoMode)
                 if (cypher != null) {
                     prompt.authenticate(promptInfo, BiometricPrompt.CryptoObject(cypher))
                     return
@@ -929,8 +939,9 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
         val analytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(this)
 
         if (loggedUser != null) {
-            if (loggedUser.document != null) {
-                analytics.setUserProperty("accountType", if (loggedUser.document.length == 11) "PERSONAL" else "BUSINESS")
+            val document = loggedUser.document
+            if (document != null) {
+                analytics.setUserProperty("accountType", if (document.length == 11) "PERSONAL" else "BUSINESS")
             }
 
             AppUtils.saveDocumentLogout(this, loggedUser.document)
@@ -1032,7 +1043,10 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
         intent.putExtra("isInboxPush", isInboxPush)
 
         if (delayed) {
-            DelayUtils.postDelayed(this, io.intercom.android.sdk.overlay.b_2(19, this, intent), 300L, false)
+            DelayUtils.postDelayed(this, Runnable {
+                startActivityForResult(intent, 0)
+                transitionFromRight()
+            }, 300L, false)
             return
         }
 
@@ -1145,6 +1159,11 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (requestCode == FormState.REQUEST_GOOGLE_SIGN_IN) {
+            FormState(this).onSignInResult(data)
+            return
+        }
+
         if (requestCode == 600 && resultCode == -1) {
             onBeforeLogin()
             user = data!!.getParcelableExtra<User>("OTP_USER")
@@ -1245,8 +1264,8 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
             }
         }
 
-        val builder = AppUtils.createCancelableDialog(this).setTitle(event.message.title)
-            .setMessage(event.message.body)
+        val builder = AppUtils.createCancelableDialog(this).setTitle(event.version.title)
+            .setMessage(event.version.body)
         if (event.forced) {
             AnalyticsTracker.getInstance(this).trackScreenView("New app version - Blocking")
             builder.setIcon(R.drawable.ic_new_app_warning).setCancelable(false)
@@ -1281,7 +1300,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
         if (requestCode == 123) {
             if (ensureLocationEnabled(true)) {
                 if (grantResults.isNotEmpty() && grantResults[0] == 0) {
-                    BookingDashboardPresenter.getInstance(this).startUpdates(null, false)
+                    BookingDashboardPresenter.getInstance(this).requestLocation(null, false)
                     onLocationGranted()
                     return
                 }
@@ -1308,15 +1327,15 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
         val message = String.format(
             Locale.getDefault(),
             getString(AppUtils.resolveResourceId("string", R.string.imei_warning, this)),
-            AppConfig2.getDeviceId(this),
-            AppConfig2.getAppVersion()
+            DeviceUtils.getDeviceId(this),
+            AppConfig2.getAppVersion(this)
         )
 
         val dialogBuilder = AppUtils.createCancelableDialog(this)
         dialogBuilder.setMessage(message)
         dialogBuilder.setPositiveButton(R.string.global_ok, PermissionDialogClickListener(this, showRationale))
         dialogBuilder.setNeutralButton(R.string.global_cancel, DialogButtonListener(this, 2))
-        dialogBuilder.setOnDismissListener(atd.b.a_2(this, 2))
+        dialogBuilder.setOnDismissListener(DialogDismissListener())
 
         val builtDialog = dialogBuilder.create()
 
@@ -1423,7 +1442,14 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
     fun showSurvey(id: String?, limitAlert: Boolean) {
         val surveyHandler: Handler = Handler(Looper.getMainLooper())
 
-        val showSurveyTask = io.intercom.android.sdk.survey.ui.questiontype.choice.d_2(this, id, limitAlert)
+        // The simplified survey is the NPS screen in its simplified form.
+        val showSurveyTask = {
+            val intent = Intent(this, NpsActivity::class.java)
+            intent.putExtra("EXTRA_TRACKING_SOURCE", id)
+            intent.putExtra("EXTRA_AMBASSADOR", false)
+            intent.putExtra("EXTRA_SIMPLIFIED", true)
+            startActivity(intent)
+        }
 
         if (!SurveyState.shown) {
             SurveyState.shown = true
@@ -1564,6 +1590,11 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
         transitionFromRight()
     }
 
+    /** The transition played when this screen closes back to the one below. */
+    open fun applyExitTransition() {
+        transitionFromLeft()
+    }
+
     /** The transition played when this screen closes. */
     open fun applyCloseTransition() {
         transitionFromLeft()
@@ -1586,6 +1617,9 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
         finish()
         applyCloseTransition()
     }
+
+    /** Called when the connection error popup (dismissPopup) has closed. */
+    open fun dismissError() {}
 
     /** Screens with a loading view override these; they may be called from event threads. */
     open fun showLoading() {}
@@ -1667,7 +1701,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
         val currentUser = SessionManager2.getCurrentUser()
         var cityQuery = ""
         val uidQuery = if (currentUser != null && currentUser.id != null) "&uid=" + currentUser.id else ""
-        val nameQuery = if (currentUser != null && currentUser.name != null) "&name=" + Uri.encode(currentUser.name.split(" ")[0]) else ""
+        val nameQuery = if (currentUser != null && currentUser.name != null) "&name=" + Uri.encode(currentUser.name!!.split(" ")[0]) else ""
         val emailQuery = if (currentUser != null && currentUser.email != null) "&email=" + currentUser.email else ""
         val documentQuery = if (currentUser != null && currentUser.document != null) "&document=" + currentUser.document else ""
 
@@ -1691,7 +1725,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
             if (vehicle.model != null) {
                 params = params + "&model=" + Uri.encode(vehicle.model)
             }
-            if (vehicle.year != null && vehicle.year > 0) {
+            if ((vehicle.year ?: 0) > 0) {
                 params = params + "&year=" + vehicle.year
             }
             if (vehicle.registrationPlate != null) {
@@ -1876,7 +1910,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
 
         onRequestFinished()
 
-        if (response != null && response.a.code() == 406) {
+        if (response != null && response.code() == 406) {
             AnalyticsTracker.getInstance(this).trackEvent("Login", "Warning", "invalid-login", "")
             val acct = account
             if (acct != null) {
@@ -1899,7 +1933,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
             return
         }
 
-        if (response != null && response.a.code() == 403) {
+        if (response != null && response.code() == 403) {
             ValidationUtils.showAlertWithTitle(this, "Acesso negado.", "Certifique-se de desligar qualquer VPN que esteja ativa no momento ou reinicie a sua conex\u00e3o com a internet.", 1, tag)
             return
         }
@@ -1961,7 +1995,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
             return
         }
 
-        when (response.a.code()) {
+        when (response.code()) {
             403 -> {
                 openAccountUser(false)
             }

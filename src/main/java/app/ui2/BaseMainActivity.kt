@@ -1,19 +1,20 @@
 package app.ui2
 
 import app.analytics.AnalyticsTracker
-import app.click.SafeClickListener
+import clicks.ClickDebouncer
 import app.compose.clickable.TemplateFiller
 import config.AppConfig2
 import app.support.CityProvider
 import session.SessionManager2
-import app.crash.CrashReporter
-import app.dashboard.BookingDashboardPresenter
-import app.dashboard.RedeemRequest
+import crash.CrashReporter
+import app.location.BookingDashboardPresenter
+import app.location.LocationResultListener
+import app.location.RedeemRequest
 import app.databinding.ButtonsBinding
 import app.databinding.ComponentMenuBinding
 import app.analytics2.DialogFactory
 import app.events.AgentFailure
-import app.events.AssociatePromotionCodeEvent
+import app.events.TextHolder3
 import app.events.CallFailure2
 import app.events.CityResetEvent
 import app.events.EmptyEventA
@@ -22,14 +23,17 @@ import app.events.GeoPointHolder
 import app.events.ItemListEventThird
 import app.events.LoginRequest
 import app.events.SyncFailureEvent
-import app.events.UserEvent2
+import app.events.UserEvent
 import app.flow.FlowLauncher
 import app.flow.UnreadCountEvent
-import app.icon.paths.StringUtils
+import links.LinkOpener
 import adapters.DateHeaderItem
 import app.nav.NavigationDrawerListener
-import app.util.messages.CountBadgeDrawable
+import app.util.messages.BadgeDrawable
+import app.util.messages.FooterClickListener
+import app.util.messages.ItemClickListener
 import app.util.messages.ItemSheet
+import app.util.messages.SelectVehicleListener
 import app.util.messages.SheetPanel
 
 import android.app.Activity
@@ -117,7 +121,7 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
     var appBar: CustomAppBarCity? = null
     var binding: ComponentMenuBinding? = null
     var drawerToggle: DrawerToggleController? = null
-    var badgeDrawable: CountBadgeDrawable? = null
+    var badgeDrawable: BadgeDrawable? = null
     var helpBadgeView: View? = null
 
     var drawerLayout: DrawerLayout? = null
@@ -155,6 +159,9 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
     var vehiclesReloadPending: Boolean = false
 
     var navigationSelected: Boolean = false
+
+    /** Set by the home screens, which stay at the root of the task. */
+    var isMainScreen: Boolean = false
 
     var dashboard: Dashboard? = null
 
@@ -200,11 +207,11 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
             AppUtils.dpToPx(20f).toInt() + navigationBarHeight
         )
 
-        userNameView = binding?.textName
-        mainNavigation = binding?.navigation
-        secondaryNavigation = binding?.navigationSecondary
-        fleetNavigation = binding?.navigationFleet
-        section = binding?.section
+        userNameView = binding?.menuName
+        mainNavigation = binding?.menuPrimary
+        secondaryNavigation = binding?.menuSecondary
+        fleetNavigation = binding?.menuCorp
+        section = binding?.userContent
         secondaryNavigation?.setPadding(0, 0, 0, navigationBarHeight)
 
         // Enabled and pressed states both get a color. Because the enabled state is listed first,
@@ -238,38 +245,31 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
             loggedCityCombo?.show(this@BaseMainActivity, city)
         }
 
-        vehicleSheet?.setEventListener(object : SelectVehicleBottomSheet.EventListener {
-            override fun onVehicleSelect(vehicle: Vehicle?) {
+        vehicleSheet?.eventListener = object : SelectVehicleListener {
+            override fun onVehicleSelected(vehicle: Vehicle?) {
                 this@BaseMainActivity.vehicle = vehicle
                 reloadVehicles()
             }
 
-            override fun onVehicleUpdate(vehicle: Vehicle?) {
-                this@BaseMainActivity.vehicle = vehicle
+            override fun onAdd() {
+                openVehicleRegister()
+            }
+
+            override fun onDelete(id: Long?) {
                 reloadVehicles()
             }
-        })
+
+            override fun onCancel() {}
+        }
 
         fullSheet = SheetPanel(this)
         fullSheet?.setEventListener(object : SheetPanel.EventListener {})
 
         cityCombo = ItemSheet(this)
-        cityCombo?.setup(null, null, R.layout.item_combo_city, 40, false, false, R.id.confirm)
-        cityCombo?.setItemEventListener(object : ItemSheet.EventListener<City?>() {
-            override fun onItemSelection(action: Int, data: City?, holder: ItemSheet.Holder?) {
-                selectCity(data)
-            }
-        })
+        cityCombo?.configureList(null, null, R.layout.item_combo_city, 40, false, false, R.id.confirm)
+        cityCombo?.setItemEventListener(ItemClickListener { _, item -> selectCity(item as City?) })
 
-        cityCombo?.setFooterEventListener(object : ItemSheet.EventListener<DateHeaderItem<City?>?>() {
-            override fun onItemSelection(
-                action: Int,
-                dateHeaderItem: DateHeaderItem<City?>?,
-                holder: ItemSheet.Holder?
-            ) {
-                requestCityLocation()
-            }
-        })
+        cityCombo?.setFooterEventListener(FooterClickListener { requestCityLocation() })
 
         if (AppConfig2.isMultiCity()) {
             val combo = ItemSheet(this)
@@ -285,18 +285,14 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
             if (AppUtils.isEnabled("city_cau_enabled")) {
                 cities.add(City("5bbeb5346ba44b8cc3d8c45a", "Caucaia", "CAU", "CE"))
             }
-            combo.setup(cities, null, R.layout.item_city, 40, true, false)
-            loggedCityCombo?.setItemEventListener(object : ItemSheet.EventListener<City?>() {
-                override fun onItemSelection(action: Int, data: City?, holder: ItemSheet.Holder?) {
-                    selectCity(data)
-                }
-            })
+            combo.configureList(cities, null, R.layout.item_city, 40, true, false)
+            loggedCityCombo?.setItemEventListener(ItemClickListener { _, item -> selectCity(item as City?) })
         }
 
         buttons?.root?.visibility = View.GONE
         buttons?.close?.setOnClickListener { buttons?.root?.visibility = View.GONE }
 
-        floatingButton?.setOnClickListener(SafeClickListener(View.OnClickListener { }))
+        floatingButton?.setOnClickListener(ClickDebouncer(View.OnClickListener { }))
 
         // The error dialog extra is removed after use, so a recreation does not show the dialog
         // again.
@@ -391,12 +387,12 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
     }
 
     fun setupDrawer() {
-        drawerToggle = DrawerToggleController(this, drawerLayout, appBar?.toolbar)
+        drawerToggle = DrawerToggleController(this, drawerLayout!!, appBar?.toolbar)
         appBar?.toolbar?.setNavigationOnClickListener {
             drawerLayout?.openDrawer(GravityCompat.START)
         }
         val toggle = drawerToggle
-        toggle?.syncState()
+        toggle?.syncToggleState()
         if (toggle != null) {
             drawerLayout?.addDrawerListener(toggle)
         }
@@ -407,7 +403,7 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
         mainNavigation?.setNavigationItemSelectedListener(this)
         secondaryNavigation?.setNavigationItemSelectedListener(this)
         section?.setOnClickListener {
-            drawerLayout?.d()
+            drawerLayout?.closeDrawers()
         }
     }
 
@@ -435,7 +431,7 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
         if (promotionUid != null && this.user != null) {
             Log.i("PROMO>>", "CALL AssociatePromotionCodeEvent: $promotionUid")
             AppUtils.putStringPref(this, "PREFS_UTILS", "REFERRER_PROMOTION_UID", null)
-            EventBus.getDefault().postSticky(AssociatePromotionCodeEvent(promotionUid))
+            EventBus.getDefault().postSticky(TextHolder3(promotionUid))
         }
     }
 
@@ -447,7 +443,7 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
         val dashboardTitle = dashboard?.title ?: getString(R.string.public_parking_park_button_title)
 
         appBar?.title?.text = if (userLoggedIn) cityTitle else if (isBetaProMain) {
-            PriceFormatter.formatTitle(dashboardTitle)
+            PriceFormatter.capitalizeWords(dashboardTitle)
         } else {
             getString(R.string.app_name)
         }
@@ -555,7 +551,7 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
         // permission or services are missing.
         cityCombo?.items = arrayListOf(city)
 
-        cityCombo?.adapter?.clearHeaders()
+        cityCombo?.adapter?.removeHeaders()
         cityCombo?.adapter?.clearFooters()
         cityCombo?.addHeader(DateHeaderItem(city, 1, R.layout.header_combo_city, 40), false)
 
@@ -633,7 +629,7 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
         } else {
             onUserChanged(null)
             // With no session, OTP validation is opened.
-            openOtpValidation(false)
+            openAccountUser(false)
         }
 
         // Completes the city redirect that handleLaunchIntent started. routeForwarded is reset so
@@ -695,13 +691,23 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
     }
 
     final override fun refreshContent() {
-        if (cityCombo?.isOpen == true) {
+        if (cityCombo?.showing == true) {
             cityCombo?.dismiss(true)
         }
         if (bookingPresenter == null) {
             bookingPresenter = BookingDashboardPresenter.getInstance(this)
         }
-        bookingPresenter?.load({ stopRefreshing() }, false)
+        // The refresh ends once the location lookup answers, with a location or an error.
+        bookingPresenter?.requestLocation(object : LocationResultListener {
+            override fun onLocation(location: Location) {
+                lastLocation = location
+                stopRefreshing()
+            }
+
+            override fun onError(str: String) {
+                stopRefreshing()
+            }
+        }, false)
     }
 
     fun updateHelpBadge(event: UnreadCountEvent) {
@@ -727,21 +733,21 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
             }
             badgeDrawable?.let {
                 val color = getColor(R.color.red)
-                val paint = it.numberPaint
+                val paint = it.circlePaint
                 if (paint.color != color) {
                     paint.color = color
                     it.invalidateSelf()
                 }
             }
-            badgeDrawable?.setBadgeVisible(true)
+            badgeDrawable?.visible = true
         } else {
             // With no unread messages, the badge view is detached and the text cleared.
             helpMenuItem.actionView = null
             textView?.text = ""
-            badgeDrawable?.setBadgeVisible(false)
+            badgeDrawable?.visible = false
             badgeDrawable?.let {
-                if (it.numberText != "") {
-                    it.numberText = ""
+                if (it.text != "") {
+                    it.text = ""
                     it.invalidateSelf()
                 }
             }
@@ -749,7 +755,7 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
     }
 
     final override fun ensureCityLocation() {
-        if (cityCombo?.isOpen == true) return
+        if (cityCombo?.showing == true) return
         requestCityLocation()
     }
 
@@ -758,13 +764,13 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
         resumedFlag = true
 
         if (drawerToggle != null) {
-            badgeDrawable = CountBadgeDrawable(this@BaseMainActivity)
+            badgeDrawable = BadgeDrawable(this@BaseMainActivity)
             val badge = badgeDrawable
             drawerToggle?.let {
                 it.badgeDrawable = badge
-                it.syncState()
+                it.syncToggleState()
             }
-            badgeDrawable?.setBadgeVisible(false)
+            badgeDrawable?.visible = false
             updateHelpBadge(UnreadCountEvent(Intercom.client().unreadConversationCount))
         }
 
@@ -951,7 +957,7 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
         }
 
         navigationSelected = true
-        drawerLayout?.e(false)
+        drawerLayout?.closeDrawers()
         // Returning false leaves the item unchecked in the drawer.
         return false
     }
@@ -961,13 +967,13 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
         // Back closes, in order: an open drawer, an expanded vehicle sheet, an open full sheet,
         // the city combo, then returns to the main plus screen, and only after that finishes the
         // activity.
-        if (drawerLayout?.f(GravityCompat.START)?.let { DrawerLayout.n(it) } == true) {
-            drawerLayout?.d()
+        if (drawerLayout?.isDrawerOpen(GravityCompat.START) == true) {
+            drawerLayout?.closeDrawers()
         } else if (vehicleSheet?.isExpanded() == true) {
             vehicleSheet?.collapse()
         } else if (fullSheet != null && fullSheet?.state != 4 && fullSheet?.state != 5) {
             fullSheet?.close()
-        } else if (loggedCityCombo?.isOpen == true) {
+        } else if (loggedCityCombo?.showing == true) {
             loggedCityCombo?.dismiss(true)
         } else if (isSelectZulParkingOption) {
             openMainPlus()
@@ -992,7 +998,7 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    override fun onEvent(event: UserEvent2) {
+    override fun onEvent(event: UserEvent) {
         // Sticky events are removed here so they are not delivered again on the next registration.
         EventBus.getDefault().removeStickyEvent(event)
         val request = event.request
@@ -1004,7 +1010,7 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
         }
         if (request === socialLoginRequest) {
             user = event.user
-            eventTracker.logEvent("LOGIN", null)
+            FirebaseAnalytics.getInstance(this).logEvent("LOGIN", null)
         }
         stopRefreshing()
         refreshUserSession()
@@ -1012,7 +1018,7 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
 
     @Subscribe
     override fun onEvent(event: CallFailure2) {
-        val error = event.throwable
+        val error = event.response
         // Only failures of the city re-login are handled; other requests are ignored here.
         if (event.request == loginRequest) {
             hideLoading()
@@ -1020,11 +1026,11 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
             // A 406 response sends the user to OTP validation, and a 403 response gets the VPN
             // dialog instead of the generic error.
             if (error != null && error.code() == 406) {
-                openOtpValidation(false)
+                openAccountUser(false)
                 return
             }
             if (error != null && error.code() == 403) {
-                ValidationUtils.showErrorDialog(
+                ValidationUtils.showAlertWithTitle(
                     this,
                     "Acesso negado.",
                     "Certifique-se de desligar qualquer VPN que esteja ativa no momento ou reinicie a sua conexão com a internet.",
@@ -1045,14 +1051,14 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
             val layout = swipeRefresh
             // If the swipe layout was mid-refresh, the error is marked handled so it is not shown
             // elsewhere.
-            if (layout != null && layout.c) {
+            if (layout != null && layout.isRefreshing) {
                 event.displayable = false
             }
             layout?.isRefreshing = false
             stopRefreshing()
             if (user == null) {
                 ValidationUtils.showResultError(this, event, 1, tag)
-                openOtpValidation(false)
+                openAccountUser(false)
             }
         }
     }
@@ -1060,7 +1066,7 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
     @Subscribe
     fun onEvent(event: ItemListEventThird) {
         if (event.request == locationRequest) {
-            citiesState.value = event.items
+            citiesState.value = event.items as List<City?>?
             // If several cities in the list match, the last match wins; if none match, the current
             // city is kept.
             citiesState.value?.forEach { cityItem ->
@@ -1075,9 +1081,9 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
     @Subscribe
     fun onEvent(event: AgentFailure) {
         if (event.request == locationRequest) {
-            val error = event.throwable
+            val error = event.response
             if (error != null && error.code() == 403) {
-                ValidationUtils.showErrorDialog(
+                ValidationUtils.showAlertWithTitle(
                     this,
                     "Acesso negado.",
                     "Certifique-se de desligar qualquer VPN que esteja ativa no momento ou reinicie a sua conexão com a internet.",
@@ -1106,9 +1112,9 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
         // Handles only failures that have no request object.
         if (event.request == null) {
             hideLoading()
-            val error = event.error
+            val error = event.response
             if (error != null && error.code() == 403) {
-                ValidationUtils.showErrorDialog(
+                ValidationUtils.showAlertWithTitle(
                     this,
                     "Acesso negado.",
                     "Certifique-se de desligar qualquer VPN que esteja ativa no momento ou reinicie a sua conexão com a internet.",
@@ -1289,7 +1295,7 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
                 userId = user?.id
             }
             val url = TemplateFiller.fill(deepHttp, vehicle, userId)
-            StringUtils.getInstance().open(this, Uri.parse(url))
+            LinkOpener.getInstance().open(this, Uri.parse(url))
             return false
         } else if (deepPayment != null) {
             FlowLauncher(this, "SUB_MENU_PAYMENT").apply {
@@ -1376,7 +1382,7 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
                                             MetricsUtils.alarmManager.setExactAndAllowWhileIdle(
                                                 0,
                                                 time,
-                                                MetricsUtils.pendingIntent
+                                                MetricsUtils.pendingIntent!!
                                             )
                                         }
                                     } catch (e: SecurityException) {

@@ -4,8 +4,8 @@ import android.content.DialogInterface
 import br.com.dormerix.zonaazul.activity.UploadGalleryActivity
 import br.com.dormerix.zonaazul.model.UploadMask
 import org.greenrobot.eventbus.EventBus
-import compat.PermissionCompat
-import requests.UploadMaskRequest
+import androidx.core.app.ActivityCompat
+import app.events.IdNamePair
 
 /**
  * Kind 0 requests permissions; every other kind needs the fragment to actually be an
@@ -14,12 +14,12 @@ import requests.UploadMaskRequest
 class DialogClickListener : DialogInterface.OnClickListener {
 
     val kind: Int
-    val activity: AccountFragment
+    val activity: BaseActivity
 
     // The permission list (kind 0) or the UploadMask.
     val payload: Any?
 
-    constructor(activity: AccountFragment, payload: Any?, kind: Int) {
+    constructor(activity: BaseActivity, payload: Any?, kind: Int) {
         this.kind = kind
         this.activity = activity
         this.payload = payload
@@ -31,7 +31,7 @@ class DialogClickListener : DialogInterface.OnClickListener {
                 @Suppress("UNCHECKED_CAST")
                 val permissions = payload as Array<String>
                 // Request code 10 identifies this request in the permission result callback.
-                PermissionCompat.requestPermissions(activity, permissions, 10)
+                ActivityCompat.requestPermissions(activity, permissions, 10)
             }
             else -> {
                 val galleryActivity = activity as UploadGalleryActivity
@@ -39,8 +39,8 @@ class DialogClickListener : DialogInterface.OnClickListener {
                 // Loading is shown before the upload request is posted, and the dialog is closed
                 // only on this path.
                 galleryActivity.binding.loading.show()
-                galleryActivity.uploadRequest = UploadMaskRequest(galleryActivity.currentVehicle?.getId(), mask.position)
-                EventBus.getDefault().post(galleryActivity.uploadRequest)
+                galleryActivity.statusRequestId = IdNamePair(galleryActivity.vehicle?.id, mask.position)
+                EventBus.getDefault().post(galleryActivity.statusRequestId)
                 dialog.dismiss()
             }
         }

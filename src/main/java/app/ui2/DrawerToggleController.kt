@@ -33,7 +33,6 @@ class DrawerToggleController(
      * @param toolbar       The toolbar where the up toggle and the navigation icon are hosted.
      */
     init {
-        run {
             // With a toolbar, navigation clicks go through this controller; without one, the
             // activity's own toggle delegate is used. Either way the delegate must be non-null for
             // the later force-unwrap.
@@ -52,7 +51,6 @@ class DrawerToggleController(
             this.closeDescRes = R.string.global_close
             this.drawerArrow = DrawerArrowDrawable(toggleDelegate!!.getActionBarThemedContext())
             toggleDelegate.getThemeUpIndicator()
-        }
     }
 
     /**
@@ -125,16 +123,30 @@ class DrawerToggleController(
     }
 
     /**
+     * Opens the start drawer, or closes it when it is visible, unless its lock mode forbids the
+     * change.
+     */
+    fun toggle() {
+        val lockMode = drawerLayout.getDrawerLockMode(GravityCompat.START)
+        if (drawerLayout.isDrawerVisible(GravityCompat.START) && lockMode != DrawerLayout.LOCK_MODE_LOCKED_OPEN) {
+            drawerLayout.closeDrawer(GravityCompat.START)
+        } else if (lockMode != DrawerLayout.LOCK_MODE_LOCKED_CLOSED) {
+            drawerLayout.openDrawer(GravityCompat.START)
+        }
+    }
+
+    /**
      * Synchronize the state of the drawer indicator/affordance with the linked DrawerLayout.
      */
     fun syncToggleState() {
         var usePos = 0f
-        val drawer: View? = drawerLayout.findDrawerWithGravity(GravityCompat.START)
-        if (drawer != null && drawerLayout.isDrawerOpen(drawer)) {
+        // isDrawerOpen(gravity) is false when there is no drawer at that edge.
+        val drawerOpen = drawerLayout.isDrawerOpen(GravityCompat.START)
+        if (drawerOpen) {
             usePos = 1f
         }
         setArrowProgress(usePos)
-        val desc = if (drawer != null && drawerLayout.isDrawerOpen(drawer)) this.closeDescRes else this.openDescRes
+        val desc = if (drawerOpen) this.closeDescRes else this.openDescRes
         // This warning is logged at most once per controller.
         if (!warned && !toggleDelegate!!.isNavigationVisible()) {
             Log.w(

@@ -20,17 +20,17 @@ class EditorActionListener(val target: KeyEvent.Callback, val type: Int) : TextV
             0 -> {
                 val activity = target as RedeemCodeActivity
                 if (id == EditorInfo.IME_ACTION_DONE) {
-                    val codeButton = activity.binding.confirmButton
+                    val codeButton = activity.binding.actionButton
                     // Done from the keyboard submits only when the button would also accept a tap,
                     // so validation state is respected.
-                    if (codeButton.isEnabled) activity.submit()
+                    if (codeButton.isEnabled) activity.submitCode()
                 }
             }
 
             1 -> {
                 val activity = target as RegisterInfoActivity
                 if (id == EditorInfo.IME_ACTION_DONE) {
-                    val registerButton = activity.binding.nextButton
+                    val registerButton = activity.binding.submitButton
                     if (registerButton.isEnabled) {
                         // The typed document is returned through the launching intent before
                         // finish.
@@ -53,10 +53,10 @@ class EditorActionListener(val target: KeyEvent.Callback, val type: Int) : TextV
             else -> {
                 val picker = target as DatePickerState2
                 if (id == EditorInfo.IME_ACTION_DONE) {
-                    val month = picker.binding.monthInput
+                    val month = picker.binding.odometerInput
                     // Focus is cleared before confirming so the month input commits its edit.
                     month.clearFocus()
-                    picker.confirm()
+                    picker.hideKeyboard()
                 }
             }
         }

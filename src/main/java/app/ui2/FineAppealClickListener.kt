@@ -17,9 +17,9 @@ class FineAppealClickListener(val activity: FineAppealDocumentActivity, val acti
                 val order = appeal?.item?.order
                 if (order != null) {
                     // The appeal is read again from the activity rather than reusing the value
-                    // null-checked above, so the order passed to openOrder can still be null.
+                    // null-checked above, so the order passed to openPendingPayment can still be null.
                     val item2 = this.activity.appeal?.item
-                    this.activity.openOrder(item2?.order)
+                    this.activity.openPendingPayment(item2?.order)
                 }
             }
             2 -> {
@@ -39,7 +39,7 @@ class FineAppealClickListener(val activity: FineAppealDocumentActivity, val acti
             }
             else -> {
                 val banner = Banner("Excluir rascunho", "Tem certeza que deseja excluir?", null, null, null, null, null)
-                this.activity.termsSheet?.setBanner(banner)
+                this.activity.termsSheet?.banner = banner
                 this.activity.termsSheet?.show()
             }
         }

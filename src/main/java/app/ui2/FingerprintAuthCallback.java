@@ -4,7 +4,6 @@ import android.util.Base64;
 import android.util.Log;
 
 import androidx.biometric.BiometricPrompt;
-import app.security.KeyStoreProvider;
 
 import br.com.dormerix.zonaazul.utils.AppUtils;
 import br.com.dormerix.zonaazul.utils.SecurityUtils;
@@ -51,7 +50,6 @@ public final class FingerprintAuthCallback extends BiometricPrompt.Authenticatio
                     e.printStackTrace();
                 }
                 String str3 = this.owner.keychainKey;
-                KeyStoreProvider keyStoreProvider = SecurityUtils.keyStoreProvider;
                 AppUtils.saveFingerprintValue(this.owner, str, str3);
             }
             // The store branch always ends here, even when there was no cipher and nothing was
@@ -62,7 +60,6 @@ public final class FingerprintAuthCallback extends BiometricPrompt.Authenticatio
         // Decrypt the previously stored value
         if (cryptoHolder != null) {
             String str4 = this.owner.keychainKey;
-            KeyStoreProvider keyStoreProvider2 = SecurityUtils.keyStoreProvider;
             // The stored text is read from the key this activity's keychainKey names; when nothing
             // is stored, or decryption fails, null is passed on.
             String string = this.owner.getSharedPreferences("KEY_FINGERPRINT_PREFERENCES", 0).getString(str4, null);

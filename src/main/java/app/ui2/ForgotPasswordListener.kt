@@ -18,16 +18,16 @@ class ForgotPasswordListener(@JvmField val activity: ForgotPasswordActivity) : V
         // 0 is View.VISIBLE: once the sent message is showing, the button just closes the screen.
         if (activity.binding.sentMessage.visibility == 0) {
             activity.finish()
-        } else if (activity.validateForm(true)) {
+        } else if (activity.validateFields(true)) {
             // The keyboard is hidden before the loading state so it does not cover the button
             // while the request runs.
             val manager = activity.getSystemService("input_method") as InputMethodManager
             manager.hideSoftInputFromWindow(activity.binding.root.windowToken, 0)
-            activity.binding.submitButton.showLoading()
+            activity.binding.loadingView.show()
             // The event is kept on the activity as well as posted, so the activity can match the
             // reply to this request.
-            activity.pendingEvent = StringPair2(activity.user?.document, activity.user?.email)
-            EventBus.getDefault().post(activity.pendingEvent)
+            activity.pendingCheck = StringPair2(activity.user?.document, activity.user?.email)
+            EventBus.getDefault().post(activity.pendingCheck)
         }
     }
 
@@ -42,7 +42,7 @@ class ForgotPasswordListener(@JvmField val activity: ForgotPasswordActivity) : V
         if (booleanValue) {
             // Focus moves on only after a valid document, so the user is not taken away from a bad
             // entry.
-            activity.focusTarget?.requestFocus()
+            activity.emailInput?.requestFocus()
         }
         return booleanValue
     }
@@ -63,6 +63,6 @@ class ForgotPasswordListener(@JvmField val activity: ForgotPasswordActivity) : V
         }
         // Checked quietly (false) after each edit, without the full report that submission asks
         // for.
-        activity.validateForm(false)
+        activity.validateFields(false)
     }
 }

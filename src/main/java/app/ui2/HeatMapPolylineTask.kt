@@ -22,7 +22,7 @@ class HeatMapPolylineTask(private val activity: HeatMapActivity, private val typ
                     val map = activity.googleMap
                     if (map != null) {
                         // A zoom of 17 frames the area around the user.
-                        map.g(CameraUpdateFactory.newLatLngZoom(location2, 17.0f))
+                        map.moveCamera(CameraUpdateFactory.newLatLngZoom(location2, 17.0f))
                     }
                     activity.placeMarker(location2)
                     val heatMaps = activity.heatMaps
@@ -41,11 +41,11 @@ class HeatMapPolylineTask(private val activity: HeatMapActivity, private val typ
                             }
                             if (points != null && parentMap != null) {
                                 val options = PolylineOptions()
-                                options.addAll(du.n_2.u0(points))
+                                options.addAll(points)
                                 options.width(15.0f)
                                 // If the entry's color cannot be used, the gray "#757575" is used
                                 // instead.
-                                options.color(AppUtils.parseColorOr(parentMap.getColor(), "#757575"))
+                                options.color(AppUtils.parseColorOr(parentMap.color, "#757575"))
                                 options.geodesic(true)
                                 val map2 = activity.googleMap
                                 if (map2 != null) {

@@ -49,10 +49,10 @@ class ItemBinder : BindingItemAdapter {
                 val activity = target as FuelControlRegisterActivity
                 // Inserts at index i rather than replacing, so binding the same position twice
                 // shifts later entries and adds a duplicate.
-                activity.questionBindings.add(i, binding)
+                activity.maskedInputs.add(i, binding)
                 // A null questions list leaves the question null instead of throwing; a list
                 // shorter than i still throws.
-                val question = activity.questions?.get(i) as FuelQuestion?
+                val question = activity.receipts?.get(i) as FuelQuestion?
                 binding?.setQuestion(question)
             }
         }

@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.h2_2
 import app.events.ParamMap
 import app.util.messages.ValueCallback2
 import app.util.messages.ViewCallback
@@ -35,14 +34,14 @@ class MicroInsurancePhoneListener(private val activity : MicroInsurancePhoneActi
 
     // Lifts the submit button above the visible insets
     override fun onApplyWindowInsets(v : View, insets : WindowInsetsCompat) : WindowInsetsCompat {
-        val imeVisible = insets.isVisible(h2_2.c())
-        val imeInsets = insets.getInsets(h2_2.c())
-        val systemInsets = insets.getInsets(h2_2.f())
-        val lp = activity.binding.submit.layoutParams as ViewGroup.MarginLayoutParams
+        val imeVisible = insets.isVisible(WindowInsetsCompat.Type.ime())
+        val imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime())
+        val systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        val lp = activity.binding.submitButton.layoutParams as ViewGroup.MarginLayoutParams
         // With the keyboard open its bottom inset is used; otherwise the system bar inset is, so
         // the button stays above whichever is on screen.
         lp.bottomMargin = if (imeVisible) imeInsets.bottom else systemInsets.bottom
-        activity.binding.submit.layoutParams = lp
+        activity.binding.submitButton.layoutParams = lp
         // Insets are returned as they are, so child views still receive them.
         return insets
     }

@@ -136,23 +136,23 @@ class MultiCallback : VehicleSelectorListener, ErrorViewListener, SearchBarListe
     override fun onPay(paymentOption: PaymentOption?) {
         val fineListItemActivity = target as FineAppealDocumentActivity
         // A null option or payment type becomes "", which falls into the direct-payment branch.
-        val paymentType = if (paymentOption?.getPaymentType() != null) paymentOption.getPaymentType() else ""
+        val paymentType = if (paymentOption?.paymentType != null) paymentOption.paymentType else ""
         // BANKSLIP and PIX open a dedicated payment screen with the order body, and result code
         // 321 comes back to the activity; every other type is paid directly through startPayment
         // with request code 235.
         if (paymentType == "BANKSLIP" || paymentType == "PIX") {
-            if (paymentOption?.getPaymentType() != null) {
-                val intent = if (paymentOption.getPaymentType() == "BANKSLIP") Intent(fineListItemActivity, BankSlipActivity::class.java)
-                else if (paymentOption.getPaymentType() == "PIX") Intent(fineListItemActivity, PixPaymentActivity::class.java)
+            if (paymentOption?.paymentType != null) {
+                val intent = if (paymentOption.paymentType == "BANKSLIP") Intent(fineListItemActivity, BankSlipActivity::class.java)
+                else if (paymentOption.paymentType == "PIX") Intent(fineListItemActivity, PixPaymentActivity::class.java)
                 else null
                 if (intent != null) {
                     val body = FineAppealOrderBody()
                     body.setItemId(fineListItemActivity.fineAppealItem?.getId())
                     // The external screens are sent the subtotal, while the direct purchase below
                     // uses the total.
-                    body.setTotal(paymentOption.getSubtotal())
-                    body.setPaymentType(paymentOption.getPaymentType())
-                    body.setRedeemCode(paymentOption.getRedeem()?.getCode())
+                    body.setTotal(paymentOption.subtotal)
+                    body.setPaymentType(paymentOption.paymentType)
+                    body.setRedeemCode(paymentOption.redeem?.getCode())
                     intent.putExtra("autoAsyncPayment", true)
                     intent.putExtra("fineAppealOrderBody", body)
                     intent.putExtra("VEHICLE_EXTRA", fineListItemActivity.vehicle)
@@ -163,11 +163,11 @@ class MultiCallback : VehicleSelectorListener, ErrorViewListener, SearchBarListe
             }
         } else {
             val productBuyRequest = ProductBuyRequest()
-            productBuyRequest.setPaymentMethod(paymentOption?.getPreferredPaymentMethod())
-            productBuyRequest.setMarketPlaceId(fineListItemActivity.fineAppealItem?.getId())
-            productBuyRequest.setMarketPlaceValue(paymentOption?.getTotal())
-            productBuyRequest.setMessage(paymentOption?.getPreferredPaymentMethod()?.getMessage())
-            productBuyRequest.setPaymentType("FINE_APPEAL")
+            productBuyRequest.paymentMethod = paymentOption?.preferredPaymentMethod
+            productBuyRequest.marketPlaceId = fineListItemActivity.fineAppealItem?.getId()
+            productBuyRequest.marketPlaceValue = paymentOption?.total
+            productBuyRequest.message = paymentOption?.preferredPaymentMethod?.getMessage()
+            productBuyRequest.paymentType = "FINE_APPEAL"
             fineListItemActivity.startPayment(productBuyRequest, 235)
         }
     }
@@ -395,7 +395,7 @@ class MultiCallback : VehicleSelectorListener, ErrorViewListener, SearchBarListe
 
     override fun onDismiss() {
         val activity = target as ActivationDetailActivity
-        val completeActivation: CompleteActivation? = activity.completeActivation
+        val completeActivation: CompleteActivation? = activity.activation
         var banner: MicroInsuranceBanner? = null
         val microInsurance: MicroInsurance? = completeActivation?.getMicroInsurance()
         if (microInsurance != null) {
@@ -411,11 +411,11 @@ class MultiCallback : VehicleSelectorListener, ErrorViewListener, SearchBarListe
             activity.microInsuranceBanner?.setBanner(banner)
             activity.microInsuranceBanner?.show()
         } else {
-            val activation = activity.completeActivation
+            val activation = activity.activation
             if (activation != null) {
                 activity.showReviewPrompts(
                     activation.getShowBrandAmbassador(),
-                    activity.completeActivation!!.getNpsReview()
+                    activity.activation!!.getNpsReview()
                 )
             }
         }

@@ -4,15 +4,15 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import app.util.messages.InputValueCallback
+import app.util.messages.ValueCallback2
 import app.util.messages.ViewCallback
 import br.com.dormerix.zonaazul.activity.OTPRequestCodeActivity
 import br.com.jalravo.bhz.R
 
-class OtpRequestListener(val activity: OTPRequestCodeActivity) : InputValueCallback, ViewCallback, OnApplyWindowInsetsListener {
+class OtpRequestListener(val activity: OTPRequestCodeActivity) : ValueCallback2, ViewCallback, OnApplyWindowInsetsListener {
 
     override fun onViewClicked(view: View?) {
-        if (this.activity.binding.submit.isEnabled) {
+        if (this.activity.binding.primaryButton.isEnabled) {
             this.activity.requestOtp()
         }
     }
@@ -21,7 +21,7 @@ class OtpRequestListener(val activity: OTPRequestCodeActivity) : InputValueCallb
         // Only the phone input toggles submit, and enablement follows codeInput's validity, not
         // the valid flag passed in.
         if (id == R.id.input_phone) {
-            this.activity.binding.submit.isEnabled = this.activity.codeInput?.valid ?: false
+            this.activity.binding.primaryButton.isEnabled = this.activity.codeInput?.valid ?: false
         }
     }
 
@@ -30,8 +30,8 @@ class OtpRequestListener(val activity: OTPRequestCodeActivity) : InputValueCallb
         val visible = insets.isVisible(WindowInsetsCompat.Type.ime())
         // The values 0 and 8 are View.VISIBLE and View.GONE: submit shows only while the keyboard
         // is open.
-        this.activity.binding.submit.visibility = if (visible) 0 else 8
-        val submit = this.activity.binding.submit
+        this.activity.binding.primaryButton.visibility = if (visible) 0 else 8
+        val submit = this.activity.binding.primaryButton
         val margin = submit.layoutParams as ViewGroup.MarginLayoutParams
         // Lifts submit above the keyboard by the IME bottom inset, for example 800 px, and resets
         // it to 0 when the keyboard is hidden.

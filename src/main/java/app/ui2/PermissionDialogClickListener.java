@@ -11,17 +11,17 @@ import androidx.core.app.ActivityCompat;
  * Otherwise it opens this app's system settings page with request code 125.
  */
 public final class PermissionDialogClickListener implements DialogInterface.OnClickListener {
-    public final AccountFragment activity;
+    public final BaseActivity activity;
     public final boolean readPhonePermission;
 
-    public PermissionDialogClickListener(AccountFragment accountFragment, boolean z) {
+    public PermissionDialogClickListener(BaseActivity accountFragment, boolean z) {
         this.activity = accountFragment;
         this.readPhonePermission = z;
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        AccountFragment accountFragment = this.activity;
+        BaseActivity accountFragment = this.activity;
         accountFragment.getClass();
         if (this.readPhonePermission) {
             ActivityCompat.requestPermissions(accountFragment, new String[]{"android.permission.READ_PHONE_STATE"}, 124);

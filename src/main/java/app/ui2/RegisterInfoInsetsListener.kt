@@ -22,8 +22,8 @@ class RegisterInfoInsetsListener(
         // ignored.
         if (value2 == R.id.input_text) {
             val binding = activity.binding
-            binding.submit.isEnabled = value4
-            if (activity.isCpf) {
+            binding.submitButton.isEnabled = value4
+            if (activity.isCPF) {
                 // Up to 11 characters uses the CPF mask, and anything longer switches to the CNPJ
                 // mask. Null text is treated as short.
                 val mask = if (value1 == null || value1.length <= 11) "###.###.###-###" else "##.###.###/####-##"
@@ -51,8 +51,8 @@ class RegisterInfoInsetsListener(
         val binding = activity.binding
         // The submit button is shown only while the keyboard is visible, and sits raised by the
         // keyboard's bottom inset.
-        binding.submit.visibility = if (imeVisible) View.VISIBLE else View.GONE
-        val submit = binding.submit
+        binding.submitButton.visibility = if (imeVisible) View.VISIBLE else View.GONE
+        val submit = binding.submitButton
         val marginParams = submit.layoutParams as ViewGroup.MarginLayoutParams
         marginParams.bottomMargin = if (imeVisible) i else 0
         submit.layoutParams = marginParams

@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.h2_2
 import app.util.messages.ValueCallback2
 import br.com.dormerix.zonaazul.activity.RegisterUnknownModelActivity
 import br.com.jalravo.bhz.R
@@ -20,12 +19,12 @@ class RegisterUnknownModelInsetsListener(private val activity: RegisterUnknownMo
     }
 
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val imeVisible = insets.isVisible(h2_2.c())
-        val keyboardHeight = insets.getInsets(h2_2.c()).bottom
-        val navigationBars = insets.getInsets(h2_2.f())
+        val imeVisible = insets.isVisible(WindowInsetsCompat.Type.ime())
+        val keyboardHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
+        val navigationBars = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
 
         val layoutParams =
-            activity.binding.submit.layoutParams as ViewGroup.MarginLayoutParams
+            activity.binding.submitButton.layoutParams as ViewGroup.MarginLayoutParams
         // The submit button's bottom margin follows the bottom edge of the first inset type while
         // it is visible, and of the second otherwise.
         layoutParams.bottomMargin = if (imeVisible) {
@@ -33,7 +32,7 @@ class RegisterUnknownModelInsetsListener(private val activity: RegisterUnknownMo
         } else {
             navigationBars.bottom
         }
-        activity.binding.submit.layoutParams = layoutParams
+        activity.binding.submitButton.layoutParams = layoutParams
         // The insets are returned unchanged, so later listeners and children still receive them.
         return insets
     }

@@ -23,8 +23,10 @@ class TouchListener(private val target: KeyEvent.Callback?, private val mode: In
                     MotionEvent.ACTION_UP -> {
                         // A down and up with no move in between counts as a tap, which shows the
                         // schedule sheet.
-                        if (!tracking) (target as ActivationActivityBase?)!!.scheduleSheet
-                            ?.show(true)
+                        if (!tracking) {
+                            val activity = (target as ActivationActivityBase?)!!
+                            activity.scheduleSheet?.show(activity, null)
+                        }
                     }
 
                     MotionEvent.ACTION_MOVE -> tracking = true

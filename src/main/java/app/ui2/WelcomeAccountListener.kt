@@ -4,13 +4,13 @@ import android.accounts.Account
 import android.accounts.AccountManager
 import android.view.View
 
-import app.adapter.ItemRemovedListener
+import adapters.ItemClickListener
 import app.auth.AuthTokenCallback
 import br.com.dormerix.zonaazul.activity.WelcomeActivity
 
-class WelcomeAccountListener(@JvmField val activity: WelcomeActivity) : ItemRemovedListener {
+class WelcomeAccountListener(@JvmField val activity: WelcomeActivity) : ItemClickListener {
 
-    override fun onAccountClick(v: View?, e: Any?, pos: Int) {
+    override fun onItemClick(v: View, e: Any?, pos: Int) {
         // Acts only while the account picker is visible; taps at other times are ignored.
         val account = e as Account?
         if (activity.binding.accountsLayout.visibility == View.VISIBLE) {

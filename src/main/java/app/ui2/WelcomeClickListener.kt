@@ -1,6 +1,6 @@
 package app.ui2
 
-import analytics.Tracker
+import app.analytics.AnalyticsTracker as Tracker
 import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AppCompatDelegate
@@ -9,7 +9,7 @@ import br.com.dormerix.zonaazul.activity.WelcomeActivity
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.jalravo.bhz.R
-import flags.AppFlags
+import app.databinding2.FeatureFlags as AppFlags
 
 @Suppress("UNUSED_PARAMETER")
 class WelcomeClickListener(
@@ -22,7 +22,7 @@ class WelcomeClickListener(
         // Help: switches to light mode when the flag is set, otherwise opens the about page
         0 -> {
           // When the flag is set, no about page opens and no help event is tracked.
-          if (AppFlags.enabled.get()) {
+          if (AppFlags.ran.get()) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
           } else {
             val intent = Intent(activity, WebViewActivity::class.java).apply {
@@ -35,7 +35,7 @@ class WelcomeClickListener(
             }
             activity.startActivity(intent)
             Tracker.getInstance(activity)
-                .sendEvent("Welcome", "Click", "help", "")
+                .trackEvent("Welcome", "Click", "help", "")
           }
         }
 

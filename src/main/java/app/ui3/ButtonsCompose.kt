@@ -17,7 +17,6 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.foundation.text.z_2
 import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.ButtonElevation
@@ -328,7 +327,7 @@ fun RoundButton(
             // iconRes and icon are independent, so passing both renders two icons. Each is tinted
             // with contentColor so it matches the text color for the style.
             iconRes?.let {
-                z_2.x(15, Modifier)
+                Spacer(Modifier.width(15.dp))
                 Image(
                     painter = painterResource(it),
                     contentDescription = null,
@@ -342,7 +341,7 @@ fun RoundButton(
             }
 
             icon?.let {
-                z_2.x(15, Modifier)
+                Spacer(Modifier.width(15.dp))
                 Image(
                     imageVector = it,
                     contentDescription = null,

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
-import app.pager.PagerPageHelper
+import app.support.PagerPageHelper
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
@@ -34,7 +34,7 @@ class PagerIndicatorPainter(
         // first centre is at 75 plus half the dot diameter.
         val start = (drawScopeCenterX - totalWidth / 2) + with(drawScope) { (dotDiameter / 2).dp.toPx() }
         for (i in 0 until dotCount) {
-            val pageOffset = PagerPageHelper.pageOffset(pagerState, i)
+            val pageOffset = PagerPageHelper.getPageOffsetFrom(pagerState, i)
             val normalizeAlpha = 1 - abs(pageOffset)
             val normalizeRadius = abs(pageOffset)
             // Base dots never fade below 0.8 alpha, even for pages far from the current one.

@@ -1,6 +1,7 @@
 package app.ui3
 
 import androidx.compose.runtime.mutableStateOf
+import br.com.dormerix.zonaazul.model.Vehicle
 
 /**
  * Process-wide state for vehicle selection and the state picker.
@@ -8,6 +9,9 @@ import androidx.compose.runtime.mutableStateOf
 object SelectedVehicleState {
     // Estado reativo para selected
     val selectedState = mutableStateOf<String?>(null)
+
+    /** Vehicle the current flow works on (the valet screen shows its plate). */
+    val vehicle = mutableStateOf<Vehicle?>(null)
 
     /**
      * One entry per federative unit, the 26 states plus DF, ordered by code except RO and RR after

@@ -25,7 +25,7 @@ private class StateActionHandler(private val kind: Int, private val state: Mutab
             5 -> (state as MutableState<String>).value = p1 as String
             // Stores the phone check result in the state and also returns it, unlike the other
             // kinds, which return Unit.
-            11 -> return (state as MutableState<Boolean>).apply { value = ValidationUtils.validatePhone(p1 as String) }.value
+            11 -> return (state as MutableState<Boolean>).apply { value = ValidationUtils.isValidPhone(p1 as String) }.value
             12 -> (state as MutableState<String>).value = p1 as String
             else -> ComposeShapeHelpers.storeIntSize(p1 as IntSize, state)
         }

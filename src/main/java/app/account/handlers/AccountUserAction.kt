@@ -40,7 +40,7 @@ class AccountUserAction(
                             // Only the password step skips submission: it just clears validation
                             // and moves to the summary.
                             if(route == AccountScreen.PersonalInfo.route) {
-                                this.activity.submitRegisterStep()
+                                this.activity.submitOtpRequest()
                             }
                             else {
                                 if(route == AccountScreen.Password.route) {
@@ -52,20 +52,20 @@ class AccountUserAction(
                                     }
                                 }
                                 else {
-                                    this.activity.submitRegisterStep()
+                                    this.activity.submitOtpRequest()
                                 }
                             }
                         }
                     }
 
-                    Log.i("FORM>>", "onCreate: " + this.activity.viewModel.registerForm())
+                    Log.i("FORM>>", "onCreate: " + this.activity.viewModel.getRegisterFields())
                     // Returning here keeps a registration press from also submitting the login
                     // form.
                     return
                 }
 
                 this.activity.submitLogin()
-                Log.i("FORM>>", "onCreate: " + this.activity.viewModel.loginForm())
+                Log.i("FORM>>", "onCreate: " + this.activity.viewModel.getLoginFields())
             }
             else -> {
                 // The help center topic follows the same bottom sheet flag, so it matches the form

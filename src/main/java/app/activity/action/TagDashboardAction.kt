@@ -21,7 +21,7 @@ class TagDashboardAction(private val activity: TagDashboardActivity, private val
             1 -> activity.onBackPressedDispatcher.onBackPressed()
 
             2 -> {
-                activity.vehicleBottomSheetLegacy.show()
+                activity.vehicleBottomSheet?.show()
                 Unit
             }
 
@@ -32,7 +32,7 @@ class TagDashboardAction(private val activity: TagDashboardActivity, private val
             }
 
             else -> {
-                activity.vehicleBottomSheetLegacy.show()
+                activity.vehicleBottomSheet?.show()
                 Unit
             }
         }

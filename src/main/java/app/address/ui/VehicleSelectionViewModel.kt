@@ -38,4 +38,14 @@ class VehicleSelectionViewModel : ViewModel() {
             _selectedVehicles.value = currentList
         }
     }
+
+    /**
+     * Brings the selection up to date with the vehicles the flow already picked (a plan being
+     * edited or resumed); with none given the current selection is kept.
+     */
+    fun requestVehicleStatus(preselected: List<Vehicle>? = null) {
+        if (!preselected.isNullOrEmpty()) {
+            _selectedVehicles.value = preselected.toList()
+        }
+    }
 }

@@ -50,3 +50,14 @@ fun String.replacePlaceholder(placeholder: String, replacement: String?): String
     val encoded = URLEncoder.encode(placeholder, "UTF-8")
     return replace(placeholder, replacement).replace(encoded, replacement)
 }
+
+/** Java-style entry points of the template helpers above, for callers that name the class. */
+object TemplateFiller {
+    @JvmStatic
+    fun fillVehicleTemplate(template: String, vehicle: Vehicle?, uid: Long?): String =
+        template.fillVehicleTemplate(vehicle, uid)
+
+    @JvmStatic
+    fun fill(template: String, vehicle: Vehicle?, uid: Long?): String =
+        template.fillVehicleTemplate(vehicle, uid)
+}

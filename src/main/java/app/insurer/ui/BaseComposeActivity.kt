@@ -168,8 +168,8 @@ abstract class BaseComposeActivity(@JvmField val mode: Int) : BaseActivity() {
             0 -> {
                 // Back first collapses an expanded help sheet and only leaves the screen when the
                 // sheet is already collapsed.
-                if (getComboHelpSelectorView().isExpanded) {
-                    getComboHelpSelectorView().collapse(true)
+                if (getComboHelpSelectorView().isShowing()) {
+                    getComboHelpSelectorView().dismiss(true)
                 } else {
                     finish()
                     transitionFromLeft()
@@ -184,12 +184,12 @@ abstract class BaseComposeActivity(@JvmField val mode: Int) : BaseActivity() {
                     )
                 // An open vehicle sheet takes the back press, so the screen is not left until the
                 // sheet is closed.
-                if (sheet.isShowing()) {
+                if (sheet.isHiddenOrCollapsed()) {
                     val sheet1 = selectionRef as SelectVehicleBottomSheet?
                         ?: throw UninitializedPropertyAccessException(
                             "lateinit property selectVehicleBottomSheet has not been initialized"
                         )
-                    sheet1.hide()
+                    sheet1.collapse()
                 } else {
                     super.onBackPressed()
                     transitionFromLeft()
@@ -223,7 +223,7 @@ abstract class BaseComposeActivity(@JvmField val mode: Int) : BaseActivity() {
                 // The sheet must be stored in helper before getComboHelpSelectorView is called, or
                 // that call throws.
                 helper = ItemSheet(this)
-                getComboHelpSelectorView().setup(
+                getComboHelpSelectorView().configure(
                     getString(R.string.combo_help_title), R.layout.item_combo_basic_option, 125, arrayList
                 )
                 getComboHelpSelectorView().setItemEventListener(ActionCallback(this, 23))
@@ -243,7 +243,7 @@ abstract class BaseComposeActivity(@JvmField val mode: Int) : BaseActivity() {
                 }
                 getBinding().setVehicle(vehicle)
                 setSupportActionBar(getBinding().toolbarView.toolbar)
-                supportActionBar?.n(true)
+                supportActionBar?.setDisplayHomeAsUpEnabled(true)
                 getBinding().toolbarView.setTitle(R.string.gift_card_title)
                 getBinding().toolbarView.scanButton.setOnClickListener(ClickHandler2(this, 0))
                 getBinding().buttonContinue.setOnClickListener(ClickHandler2(this, 1))
@@ -271,13 +271,13 @@ abstract class BaseComposeActivity(@JvmField val mode: Int) : BaseActivity() {
                 // selectionRef must point to the sheet before the cast below and before any back
                 // press.
                 selectionRef = selectComponent
-                selectComponent.setActivity(this)
+                selectComponent.activity = this
                 val sheet = selectionRef as SelectVehicleBottomSheet?
                     ?: throw UninitializedPropertyAccessException(
                         "lateinit property selectVehicleBottomSheet has not been initialized"
                     )
-                sheet.setEventListener(TripBookEvent(this, 8))
-                ViewCompat.i0(getBinding().rootContainer, PlanReminderPreviewLambda(this))
+                sheet.eventListener = TripBookEvent(this, 8)
+                ViewCompat.setOnApplyWindowInsetsListener(getBinding().rootContainer, PlanReminderPreviewLambda(this))
             }
         }
     }

@@ -63,6 +63,8 @@ import app.databinding.VehicleItemBinding
 import java.util.Locale
 import adapters.BindingRecyclerAdapter
 import adapters.BindingViewHolder
+import adapters.ItemClickListener
+import app.listener.ItemRemovedListener
 import app.ui2.ActivationActivityBase
 import app.ui2.ClusterMapActivity
 import app.ui2.MultiCallback
@@ -88,6 +90,18 @@ class ChoiceOptionsAdapter : BindingRecyclerAdapter {
      * other constructor stores the screen, sheet or view that was passed in.
      */
     val owner: Any?
+
+    /**
+     * Row selection listener (the state list of the micro insurance address form); row clicks
+     * reach it through itemClickListener.
+     */
+    var callbacks: ItemRemovedListener? = null
+        set(value) {
+            field = value
+            itemClickListener = value?.let { listener ->
+                ItemClickListener { view, item, position -> listener.onItemSelected(view, item, position) }
+            }
+        }
 
     constructor(activity: MicroInsuranceAddressActivity) : super(activity, R.layout.item_states, 212, null) {
         viewType = 9

@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver
 import androidx.compose.runtime.MutableState
 
 import app.state.TagCheckoutViewModel
-import app.ui3.VehicleState
+import app.ui3.BrazilianState as VehicleState
 
 import br.com.dormerix.zonaazul.model.RechargeOption
 import br.com.dormerix.zonaazul.model.VehicleModelVersion

@@ -4,6 +4,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -30,7 +31,7 @@ import app.theme.AppTheme
 import app.ui2.ComposeShapeHelpers
 import app.ui3.AlertStatus
 import app.ui3.NotificationAlerts
-import app.ui3.TextComposeKt
+import app.ui3.HtmlText
 
 // Shared composable contents used by the tag screens (buttons, list items and card rows).
 object TagUiSingletons {
@@ -94,20 +95,20 @@ object TagUiSingletons {
 
     @Composable
     private fun LazyItemScope.spacerItemBody() {
-        ComposeShapeHelpers.spacerTraceActive(20, modifier = Modifier)
+        Spacer(modifier = Modifier.height(20.dp))
     }
 
     @Composable
     private fun RowScope.activateTagBody() {
         // maxLines 1 keeps the button label on a single line; longer text is cut rather than
         // growing the button.
-        TextComposeKt.HtmlText(modifier = Modifier.padding(20.dp), text = "Ativar uma tag", textAlign = TextAlign.Center, fontSize = 20.sp, lineHeight = 28.sp, maxLines = 1, textColor = Color.White)
+        HtmlText(modifier = Modifier.padding(20.dp), text = "Ativar uma tag", textAlign = TextAlign.Center, fontSize = 20.sp, lineHeight = 28.sp, maxLines = 1, color = Color.White)
     }
 
     @Composable
     private fun RowScope.howItWorks() {
         // Unlike the other labels, this text comes from a string resource, so its length depends
         // on the locale and may be cut by maxLines 1.
-        TextComposeKt.HtmlText(modifier = Modifier.padding(20.dp), text = stringResource(R.string.toll_tag_how_it_works), textAlign = TextAlign.Center, fontSize = 16.sp, lineHeight = 24.sp, maxLines = 1, textColor = Color.White)
+        HtmlText(modifier = Modifier.padding(20.dp), text = stringResource(R.string.toll_tag_how_it_works), textAlign = TextAlign.Center, fontSize = 16.sp, lineHeight = 24.sp, maxLines = 1, color = Color.White)
     }
 }

@@ -142,7 +142,7 @@ fun HiredAssistanceScreen(
         data.services?.let { services ->
             item { servicesItem(services, onServicesClick) }
         }
-        data.categoryTitle?.let { title ->
+        data.categoriesTitle?.let { title ->
             item { sectionTitleItem(title) }
         }
         // Each category becomes its own lazy item, so long lists only compose the cards on screen.
@@ -152,7 +152,7 @@ fun HiredAssistanceScreen(
                 item { categoryItem(category, onCategoryClick) }
             }
         }
-        data.button?.let { button ->
+        data.actionButton?.let { button ->
             item { buttonItem(button, onButtonClick) }
         }
     }
@@ -382,7 +382,7 @@ private fun LazyItemScope.buttonItem(
                     .clickable {
                         // Receives button.url and not the title; only runs when title is non-null,
                         // since a null title leaves no box to tap.
-                        onClick?.invoke(button.url)
+                        button.url?.let { url -> onClick?.invoke(url) }
                     },
             contentAlignment = Alignment.Center,
         ) {

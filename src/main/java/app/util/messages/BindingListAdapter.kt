@@ -40,16 +40,16 @@ class BindingListAdapter : BindingRecyclerAdapter {
             val source = source as DatePickerState2
             val holder = holder as BindingViewHolder<*>
             val binding = holder.binding as CarPartReviewBaseBinding
-            val item = binding.item
-            // Binding has a side effect: a selected item becomes source.selectedPart in edit or
+            val item = binding.review
+            // Binding has a side effect: a selected item becomes source.selectedReview in edit or
             // select mode, and that new value is what the next lines bind.
-            if (item != null && item.getSelected() == true) {
+            if (item != null && item.selected == true) {
                 if (source.editMode || source.selectMode) {
-                    source.selectedPart = item
+                    source.selectedReview = item
                 }
             }
-            binding.setVariable(149, source.maintenance)
-            binding.setVariable(196, source.selectedPart)
+            binding.setVariable(149, source.odometer)
+            binding.setVariable(196, source.selectedReview)
             binding.setVariable(55, source.editMode)
         } else if (viewType == VIEW_TYPE_FUEL_PILL) {
             val source = source as FuelTypeSheet

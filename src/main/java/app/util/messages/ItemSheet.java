@@ -165,6 +165,30 @@ public class ItemSheet extends FrameLayout {
       return title;
    }
 
+   /** True while the sheet is on screen: showing it sets collapsed, hiding it clears it. */
+   public final boolean getShowing() {
+      return collapsed;
+   }
+
+   /** Same state as getShowing(), under the names the sheet's callers read. */
+   public final boolean isOpen() {
+      return collapsed;
+   }
+
+   public final boolean isShowing() {
+      return collapsed;
+   }
+
+   /** Slides the sheet out; without animation it is only hidden. */
+   public final void dismiss(boolean animated) {
+      if (animated) {
+         runSheetAnimation(true);
+         return;
+      }
+      collapsed = false;
+      setVisibility(GONE);
+   }
+
    public void setDismissEventListener(ProductBuyHost dismissListener) {
       this.dismissListener = dismissListener;
    }

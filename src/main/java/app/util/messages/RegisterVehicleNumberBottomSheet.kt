@@ -81,7 +81,7 @@ class RegisterVehicleNumberBottomSheet @JvmOverloads constructor(
 
         documentInput.editText.setOnEditorActionListener(SearchEditorActionListener(this, 1))
 
-        stateAdapter = ChoiceOptionsAdapter(this, this.context)
+        stateAdapter = ChoiceOptionsAdapter(sheet = this, context = this.context)
         stateAdapter.itemClickListener = RegisterCallbacks(this)
         recycler.adapter = stateAdapter
         recycler.layoutManager = LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false)

@@ -22,8 +22,10 @@ import adapters.DateHeaderItem
 class VehicleBottomSheet @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : BottomSheetBase(context, attrs, defStyleAttr) {
-    private var listener: VehicleCallback? = null
+    @JvmField var callback: VehicleCallback? = null
     var selectedVehicleId: Long? = null
+    /** The vehicle whose delete was asked for; DelayedCallbackTask hands it to the callback. */
+    @JvmField var vehicleId: Long? = null
     private var lastVehicleId: Long? = null
 
     private val binding: MapListBinding = DataBindingUtil.inflate(
@@ -42,7 +44,7 @@ class VehicleBottomSheet @JvmOverloads constructor(
             setPadding(0, 0, 0, extraSpace)
         }
         binding.icon.setOnClickListener {
-            listener?.onCancel()
+            callback?.onCancel()
             // The sheet closes after the add-vehicle callback, and it also closes when no listener
             // is set.
             dismiss()
@@ -106,10 +108,11 @@ class VehicleBottomSheet @JvmOverloads constructor(
     }
 
     fun setEventListener(listener: VehicleCallback?) {
-        this.listener = listener
+        this.callback = listener
     }
 
     companion object {
+        @JvmField val STABILITY = 0
         private const val INITIAL_POSITION = 0
     }
 }

@@ -62,7 +62,7 @@ import components.HeaderVehicle
 import app.ui3.HtmlText
 import app.ui3.RoundButton
 import app.ui3.SlideToUnlock
-import app.ui3.VehicleState
+import app.ui3.BrazilianState as VehicleState
 import units.nonScaledSp
 import vehicle.form.VehicleFormViewModel
 

@@ -11,7 +11,7 @@ import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.unit.dp
 import app.insurer.ui.SelectItemAction
 import app.theme.AppTheme
-import app.ui3.VehicleState
+import app.ui3.BrazilianState as VehicleState
 
 /**
  * Item body for a lazy indexed list of vehicle states; items must hold at least itemCount entries

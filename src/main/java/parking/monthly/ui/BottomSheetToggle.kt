@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Launched as a coroutine body because show and hide suspend until the sheet animation ends.
  */
-class BottomSheetToggle(mode: Int, activity: ParkingMonthlySelectPlanActivity) : suspend CoroutineScope.() -> Unit {
+class BottomSheetToggle(mode: Int, activity: ParkingMonthlySelectPlanActivity) : suspend (CoroutineScope) -> Unit {
     private val mode: Int
     private val activity: ParkingMonthlySelectPlanActivity
 

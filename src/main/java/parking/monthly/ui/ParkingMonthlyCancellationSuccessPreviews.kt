@@ -113,10 +113,10 @@ fun ParkingMonthlyCancellationSuccess(
             RoundButton(
                 modifier = Modifier.fillMaxWidth(),
                 text = "Ir ao menu do mensalista",
-                buttonStyle = "BRAND_SECONDARY",
-                buttonSize = "LARGE",
-                elevation = 0.dp,
-                onClick = { onMenuClick?.invoke() }
+                style = "BRAND_SECONDARY",
+                size = "LARGE",
+                shadow = 0.dp,
+                click = { onMenuClick?.invoke() }
             )
 
             // The home link is a clickable text rather than a button, so its tap area is only the

@@ -119,11 +119,11 @@ fun ParkingMonthlyPaymentSuccess(
             // A null onClickGoToPass leaves the button visible and clickable but doing nothing.
             RoundButton(
                 modifier = Modifier.fillMaxWidth(),
-                label = "Ver cartão de acesso",
-                color = "BRAND_SECONDARY",
+                text = "Ver cartão de acesso",
+                style = "BRAND_SECONDARY",
                 size = "LARGE",
-                elevation = 0.dp,
-                onClick = { onClickGoToPass?.invoke() }
+                shadow = 0.dp,
+                click = { onClickGoToPass?.invoke() }
             )
         }
 

@@ -219,7 +219,7 @@ class App : Application() {
             val userApi = apiClient.buildService(R.string.base_url, 60).create(UserApi::class.java)
             apiClient.userApi = userApi
             val eventBus = EventBus.getDefault()
-            val userHandler = UserHandler()
+            val userHandler = UserHandler(this)
             userHandler.api = userApi
             userHandler.eventBus = eventBus
             eventBus.register(userHandler)
@@ -385,10 +385,8 @@ class App : Application() {
         if (apiClient.checkoutHandler == null) {
             val checkoutApi = apiClient.createCheckoutApi()
             val eventBus = EventBus.getDefault()
-            val checkoutHandler = CheckoutHandler()
-            checkoutHandler.api = checkoutApi
-            checkoutHandler.eventBus = eventBus
-            eventBus.register(checkoutHandler)
+            // CheckoutHandler registers itself on the bus; it is also the ApiClient's parkingHandler.
+            val checkoutHandler = CheckoutHandler(checkoutApi, eventBus, apiClient.injector)
             apiClient.checkoutHandler = checkoutHandler
         }
         if (apiClient.typesHandler == null) {

@@ -73,7 +73,7 @@ import app.ui2.ActivationDialogClickListener
 import app.ui2.BasePaymentActivity
 import ui.BookingScreenUpdateScope
 import app.ui2.CancelClickListener
-import ui.CouponPagerAdapter
+import app.ui2.ItemBinder
 import app.ui2.MicroInsuranceLaunchRunnable
 import app.ui2.MultiCallback
 import ui.OrderBuilder
@@ -321,7 +321,7 @@ class ActivationDetailActivity : BasePaymentActivity() {
             // list always have the same length.
             val layouts = IntArray(coupons.size)
             layouts.fill(R.layout.item_coupon)
-            val adapter = CouponPagerAdapter(this, layouts, coupons)
+            val adapter = ItemBinder(this, layouts, coupons)
             binding.pager.adapter = adapter
             binding.pageIndicator.setupWithViewPager(binding.pager)
             binding.pageIndicator.setPageCount(coupons.size)

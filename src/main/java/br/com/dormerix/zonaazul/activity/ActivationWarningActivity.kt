@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.text.Html
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import config.AppConfig
+import config.AppConfig2
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
 import app.ui.ClickHandler
@@ -31,7 +31,7 @@ class ActivationWarningActivity : BaseActivity() {
         val binding = DataBindingUtil.setContentView<AppBarTextBinding>(this, R.layout.activity_activation_warning)
 
         val appBar = binding.appBar
-        val reparkButton = binding.reparkButton
+        val reparkButton = binding.actionButton
 
         setSupportActionBar(appBar.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -47,9 +47,9 @@ class ActivationWarningActivity : BaseActivity() {
         val timeFactor = intent.getFloatExtra("timeFactor", 0f)
 
         val titleStr = if (reparking) {
-            AppConfig.getText(this@ActivationWarningActivity, ResourceCategory.ActivationDetail, ResourceKey.ReparkButtonTitle)
+            AppConfig2.getText(this@ActivationWarningActivity, ResourceCategory.ActivationDetail, ResourceKey.ReparkButtonTitle)
         } else {
-            AppConfig.getText(this@ActivationWarningActivity, ResourceCategory.ActivationDetailWarning, ResourceKey.CannotExtendTitle)
+            AppConfig2.getText(this@ActivationWarningActivity, ResourceCategory.ActivationDetailWarning, ResourceKey.CannotExtendTitle)
         }
 
         binding.appBar.titleView.text = titleStr
@@ -70,9 +70,9 @@ class ActivationWarningActivity : BaseActivity() {
         }
 
         val titleMessageStr = if (reparking) {
-            AppConfig.getText(this@ActivationWarningActivity, ResourceCategory.ActivationDetailWarning, ResourceKey.ReparkMessage)
+            AppConfig2.getText(this@ActivationWarningActivity, ResourceCategory.ActivationDetailWarning, ResourceKey.ReparkMessage)
         } else {
-            AppConfig.getText(this@ActivationWarningActivity, ResourceCategory.ActivationDetailWarning, ResourceKey.CannotExtendMessage)
+            AppConfig2.getText(this@ActivationWarningActivity, ResourceCategory.ActivationDetailWarning, ResourceKey.CannotExtendMessage)
         }
 
         // Texts from AppConfig may be null; the view keeps its layout text in that case.
@@ -81,12 +81,12 @@ class ActivationWarningActivity : BaseActivity() {
         }
 
         val messageStr = if (reparking) {
-            val tmp = AppConfig.getText(this@ActivationWarningActivity, ResourceCategory.ActivationDetailWarning, ResourceKey.ReparkText)
+            val tmp = AppConfig2.getText(this@ActivationWarningActivity, ResourceCategory.ActivationDetailWarning, ResourceKey.ReparkText)
             // The %TIME% placeholder becomes %s so String.format can insert the time text; a
             // missing text formats as an empty string.
             String.format(Locale.getDefault(), tmp?.replace("%TIME%", "%s", false) ?: "", time)
         } else {
-            AppConfig.getText(this@ActivationWarningActivity, ResourceCategory.ActivationDetailWarning, ResourceKey.CannotExtendText)
+            AppConfig2.getText(this@ActivationWarningActivity, ResourceCategory.ActivationDetailWarning, ResourceKey.CannotExtendText)
         }
 
         if (null != messageStr) {
@@ -96,7 +96,7 @@ class ActivationWarningActivity : BaseActivity() {
         val repiorActionButtonTitle = if (reparking) {
             getString(AppUtils.getResourceId("string", R.string.public_parking_activation_detail_repark_warning_button_title, this))
         } else {
-            AppConfig.getText(this@ActivationWarningActivity, ResourceCategory.ActivationDetail, ResourceKey.ReparkButtonTitle)
+            AppConfig2.getText(this@ActivationWarningActivity, ResourceCategory.ActivationDetail, ResourceKey.ReparkButtonTitle)
         }
 
         reparkButton.text = repiorActionButtonTitle

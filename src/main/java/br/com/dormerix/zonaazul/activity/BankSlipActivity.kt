@@ -46,7 +46,7 @@ import app.events.RequestError36
 import app.events.RequestErrorWithCode
 import app.events.RestrictionFailure
 import app.events.TaxDebitOrderEventAlt
-import events.TaxOrderFailure
+import app.events.TicketFailure2
 import app.events.TaxOrderHolder
 import app.events.TicketFailure
 import app.events.UserAddressEvent
@@ -84,7 +84,7 @@ class BankSlipActivity : BaseActivity() {
             // the fallback when no other payment type matched.
             resultCode == Activity.RESULT_OK && requestCode == 324 ->
                 run vertical@{
-                    binding.detailsContainer.setViewHidden(false)
+                    BaseActivity.setViewHidden(binding.detailsContainer, false)
 
                     if (productOrder?.type == "TAG_MANUAL" ||
                         productOrder?.type == "TAG_REQUEST"
@@ -259,8 +259,8 @@ class BankSlipActivity : BaseActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         val navigationBarHeight = AppUtils.getNavigationBarHeight(this)
-        binding.generateButton.layoutParams =
-            (binding.generateButton.layoutParams as ViewGroup.MarginLayoutParams).apply {
+        binding.actionButton.layoutParams =
+            (binding.actionButton.layoutParams as ViewGroup.MarginLayoutParams).apply {
                 bottomMargin = navigationBarHeight
             }
 
@@ -313,8 +313,8 @@ class BankSlipActivity : BaseActivity() {
         binding.loadingView.hide()
         // The generate button stays disabled until a user address arrives in
         // onEvent(UserAddressEvent).
-        binding.generateButton.isEnabled = false
-        binding.generateButton.setOnClickListener {
+        binding.actionButton.isEnabled = false
+        binding.actionButton.setOnClickListener {
             binding.loadingView.show()
             // A fresh holder is created on each click, so only the reply to the most recent
             // address request matches addressRequest.
@@ -323,7 +323,7 @@ class BankSlipActivity : BaseActivity() {
         }
 
         binding.appBar.helpButton.setOnClickListener {
-            openSupport(context = this)
+            openHelpCenter(null, null)
         }
 
         loadingDialog = AddressFormSheet(this)
@@ -369,7 +369,7 @@ class BankSlipActivity : BaseActivity() {
             binding.loadingView.hide()
             binding.footerContainer.visibility = View.GONE
             binding.contentLayout.visibility = View.VISIBLE
-            binding.generateButton.isEnabled = true
+            binding.actionButton.isEnabled = true
 
             userAddress = event.userAddress
 
@@ -381,7 +381,7 @@ class BankSlipActivity : BaseActivity() {
                 binding.nameText.text = "${userAddress?.city} / " +
                     userAddress?.state
 
-                binding.expirationText.text = userAddress?.street
+                binding.expiration.text = userAddress?.street
 
                 binding.codeText.text = userAddress?.number
 
@@ -471,12 +471,12 @@ class BankSlipActivity : BaseActivity() {
 
     @Subscribe(sticky = true)
     fun onEvent(event: RequestErrorWithCode) {
-        val response = event.data
+        val response = event.extras
 
         if (event.request == bankSlipRequest) {
             EventBus.getDefault().removeStickyEvent(event)
             binding.loadingView.hide()
-            binding.detailsContainer.setViewHidden(true)
+            BaseActivity.setViewHidden(binding.detailsContainer, true)
 
             var responseCode: Int? = null
 
@@ -514,8 +514,7 @@ class BankSlipActivity : BaseActivity() {
                 val message = event.message + actionLabel
 
                 DialogFactory.createOverlayView(this, null).also { dialog ->
-                    AlertDialogHelper.show(
-                        dialog,
+                    dialog.showTimedMessage(
                         title,
                         message,
                         100L,
@@ -523,7 +522,7 @@ class BankSlipActivity : BaseActivity() {
                     )
                     dialog.setActionListener {
                         dialog.dismiss()
-                        openSupport(context = this)
+                        openHelpCenter(null, null)
                     }
                 }
 
@@ -571,7 +570,7 @@ class BankSlipActivity : BaseActivity() {
         if (event.request == corporateRequest) {
             EventBus.getDefault().removeStickyEvent(event)
             binding.loadingView.hide()
-            binding.detailsContainer.setViewHidden(true)
+            BaseActivity.setViewHidden(binding.detailsContainer, true)
 
             ValidationUtils.handleError(
                 this,
@@ -616,11 +615,11 @@ class BankSlipActivity : BaseActivity() {
     }
 
     @Subscribe(sticky = true)
-    fun onEvent(event: RestrictionFailure) {
+    fun onEvent(event: TicketFailure2) {
         if (event.request == balanceRequest) {
             EventBus.getDefault().removeStickyEvent(event)
             binding.loadingView.hide()
-            binding.detailsContainer.setViewHidden(true)
+            BaseActivity.setViewHidden(binding.detailsContainer, true)
 
             ValidationUtils.handleError(
                 this,
@@ -677,10 +676,10 @@ class BankSlipActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: TaxOrderFailure) {
+    fun onEvent(event: RestrictionFailure) {
         if (event.request == taxRequest) {
             binding.loadingView.hide()
-            binding.detailsContainer.setViewHidden(true)
+            BaseActivity.setViewHidden(binding.detailsContainer, true)
 
             ValidationUtils.handleError(
                 this,
@@ -708,7 +707,7 @@ class BankSlipActivity : BaseActivity() {
     fun onEvent(event: RequestError36) {
         if (event.request == chargebackRequest) {
             binding.loadingView.hide()
-            binding.detailsContainer.setViewHidden(true)
+            BaseActivity.setViewHidden(binding.detailsContainer, true)
 
             ValidationUtils.handleError(
                 this,
@@ -734,7 +733,7 @@ class BankSlipActivity : BaseActivity() {
     fun onEvent(event: RequestError12) {
         if (event.request == regularizationRequest) {
             binding.loadingView.hide()
-            binding.detailsContainer.setViewHidden(true)
+            BaseActivity.setViewHidden(binding.detailsContainer, true)
 
             ValidationUtils.handleError(
                 this,

@@ -1,7 +1,6 @@
 package br.com.dormerix.zonaazul.activity
 
 import android.os.Bundle
-import android.os.Parcelable
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.mutableStateOf
@@ -10,11 +9,12 @@ import androidx.compose.ui.res.stringResource
 import br.com.dormerix.zonaazul.model.BusinessCard
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
-import common.FlowLauncher
+import app.flow.FlowLauncher
 import app.ui3.ToolBar
 import androidx.activity.compose.setContent
 import app.theme.AppTheme
 import app.ui2.BaseActivity
+import app.ui2.ElectricPointsActionFunction
 import ui.ElectricRechargingPointsDetail
 import app.ui2.ItemClickListener
 import app.util.messages.ItemSheet
@@ -22,14 +22,13 @@ import app.util.messages.ItemSheet
 class ElectricRechargingPointsDetailsActivity : BaseActivity() {
 
     lateinit var comboMapTypeSelectorView: ItemSheet
-    val businessCardState = mutableStateOf<BusinessCard?>(null)
+    val businessCard = mutableStateOf<BusinessCard?>(null)
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         // The card can be null when the extra is absent, and the detail view and navigation then
         // receive null.
         super.onCreate(savedInstanceState)
-        val businessCard = intent?.getParcelableExtra<BusinessCard>("businessCard")
-        businessCardState.value = businessCard
+        businessCard.value = intent?.getParcelableExtra<BusinessCard>("businessCard")
         tag = getString(R.string.screen_zletric_detail)
         setContent {
             AppTheme {
@@ -46,11 +45,11 @@ class ElectricRechargingPointsDetailsActivity : BaseActivity() {
                 ) { paddingValues ->
                     ElectricRechargingPointsDetail(
                         Modifier.padding(paddingValues),
-                        businessCardState.value
+                        businessCard.value
                     ) {
                         // The click handler reads the sheet lazily, so it only runs after the
                         // sheet is created below it in onCreate.
-                        comboMapTypeSelectorView.show()
+                        ElectricPointsActionFunction(this, 2).invoke()
                     }
                 }
             }
@@ -58,21 +57,19 @@ class ElectricRechargingPointsDetailsActivity : BaseActivity() {
         comboMapTypeSelectorView = ItemSheet(this)
         // The single item's position is never checked, so any click on the sheet starts
         // navigation.
-        comboMapTypeSelectorView.addItem("Iniciar navegação", R.layout.item_combo_image, 125, null)
-        comboMapTypeSelectorView.setItemEventListener(object : ItemClickListener() {
-            override fun onClick(position: Int, event: Parcelable) {
-                // The card is read from state at click time, not captured at creation.
-                AppUtils.openNavigation(
-                    this@ElectricRechargingPointsDetailsActivity,
-                    businessCardState.value
-                )
-            }
-        })
+        comboMapTypeSelectorView.configure("Iniciar navegação", R.layout.item_combo_image, 125, null)
+        // The card is read from state at click time, not captured at creation.
+        comboMapTypeSelectorView.setItemEventListener { view, item -> ItemClickListener(this, 2).onItemSelected(view, item) }
+    }
+
+    /** Opens the help center of the given provider (ZLETRIC for these recharging points). */
+    fun openProvider(provider: String?, category: String?) {
+        openHelpCenter(provider, category)
     }
 
     public override fun onBackPressed() {
         // An open sheet is closed by back first; only a second back leaves the screen.
-        if (comboMapTypeSelectorView.isShowing) comboMapTypeSelectorView.hide(true)
+        if (comboMapTypeSelectorView.collapsed) comboMapTypeSelectorView.runSheetAnimation(true)
         else {
             finish()
             animateBack()

@@ -5,7 +5,6 @@ import app.analytics.AnalyticsTracker
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import org.greenrobot.eventbus.EventBus
@@ -16,16 +15,17 @@ import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet
 import br.com.jalravo.bhz.R
-import common.AnalyticsLogger
-import common.FlowLauncher
+import app.intercom.AnalyticsLogger
+import app.flow.FlowLauncher
 import decoration.SpacingItemDecoration
-import app.events.ItemListEvent
+import app.events.StringItemsEvent
+import app.util.messages.SelectVehicleListener
 import app.events.RequestErrorH
 import app.events.StringHolderC
 import layout.SpacerHelper
 import session.SessionManager2
 import app.ui2.BaseActivity
-import app.ui2.ItemClickListener
+import adapters.ItemClickListener
 
 class EstaparDashboardActivity : BaseActivity() {
 
@@ -41,7 +41,7 @@ class EstaparDashboardActivity : BaseActivity() {
     override fun loadData(enableShowAnim: Boolean) {
         binding.loadingView.show()
         vehicle = vehicle ?: SessionManager2.getVehicle(this)
-        binding.vehicle = vehicle
+        binding.setVehicle(vehicle)
         plateRequest = StringHolderC(vehicle?.registrationPlate)
         // The request is kept so event handlers can tell their own reply apart; a null plate is
         // still sent.
@@ -101,7 +101,7 @@ class EstaparDashboardActivity : BaseActivity() {
             "@3x" to "https://static.parking.example/partner/dashboard/bg@3x.png"
         )
         // An unknown density suffix gives no background image.
-        binding.plate = images[AppUtils.getScreenDensitySuffix()]
+        binding.setPlate(images[AppUtils.getScreenDensitySuffix()])
         intent.flags
         routeBundle = intent.getBundleExtra("routeNotification")
         routePath = routeBundle?.getString("path")
@@ -117,18 +117,30 @@ class EstaparDashboardActivity : BaseActivity() {
         }
         tag = AnalyticsTracker.getScreenName(null, R.string.screen_estapar_dashboard, this)
         user = user ?: SessionManager2.getUser()
-        AnalyticsLogger.logUser("ESTAPAR", user)
-        binding.actionButton.setOnClickListener {
-            selectVehicleBottomSheet.expand()
+        AnalyticsLogger.updateUser("ESTAPAR", user)
+        binding.root.setOnClickListener {
+            selectVehicleBottomSheet.showVehicles()
         }
         // The sheet is assigned after the button listener is set, which is fine because the
         // listener reads it only when clicked.
-        selectVehicleBottomSheet = binding.selectComponent
-        selectVehicleBottomSheet.setActivity(this@EstaparDashboardActivity)
-        selectVehicleBottomSheet.setEventListener { selectedVehicle ->
-            if (selectedVehicle != null) {
-                vehicle = selectedVehicle
-                loadData(true)
+        selectVehicleBottomSheet = binding.bottomSheet
+        selectVehicleBottomSheet.activity = this@EstaparDashboardActivity
+        selectVehicleBottomSheet.eventListener = object : SelectVehicleListener {
+            override fun onVehicleSelected(selectedVehicle: Vehicle?) {
+                if (selectedVehicle != null) {
+                    vehicle = selectedVehicle
+                    loadData(true)
+                }
+            }
+
+            override fun onAdd() {
+                openVehicleRegister()
+            }
+
+            override fun onDelete(id: Long?) {}
+
+            override fun onCancel() {
+                selectVehicleBottomSheet.collapse()
             }
         }
         menuAdapter = BindingRecyclerAdapter(this@EstaparDashboardActivity, R.layout.item_menu_estapar, 48, null)
@@ -137,10 +149,10 @@ class EstaparDashboardActivity : BaseActivity() {
         SpacerHelper.setLinearLayoutManager(binding.recycler, 1)
         binding.recycler.setAdapter(menuAdapter)
         binding.recycler.setNestedScrollingEnabled(false)
-        menuAdapter?.itemClickListener = object : ItemClickListener() {
-            override fun onClick(position: Int, event: Parcelable) {
+        menuAdapter?.itemClickListener = object : ItemClickListener {
+            override fun onItemClick(view: View, item: Any?, position: Int) {
                 selectVehicleBottomSheet.collapse()
-                when ((menuAdapter?.getItem(position) as? ServicesMenu)?.path) {
+                when ((item as? ServicesMenu)?.path) {
                     "pay" -> {
                         val query = routeQuery
                         // Direct payment needs a query whose part before "=" is "ticketNumber";
@@ -166,7 +178,7 @@ class EstaparDashboardActivity : BaseActivity() {
                             animateForward()
                         }
                     }
-                    "parking" -> selectVehicleBottomSheet.expand()
+                    "parking" -> selectVehicleBottomSheet.showVehicles()
                     "zletric" -> FlowLauncher(
                         this@EstaparDashboardActivity,
                         "FIND_ELECTRIC_RECHARGING"
@@ -206,7 +218,7 @@ class EstaparDashboardActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ItemListEvent) {
+    fun onEvent(event: StringItemsEvent) {
         // The route from the notification is replayed each time a menu reply arrives, including
         // reloads after a vehicle change.
         if (event.request == plateRequest) {
@@ -255,7 +267,8 @@ class EstaparDashboardActivity : BaseActivity() {
     public override fun onBackPressed() {
         // An expanded vehicle sheet takes back first, and only a collapsed one lets the screen
         // close.
-        if (selectVehicleBottomSheet.isExpanded())
+        // isHiddenOrCollapsed is true while the sheet is neither hidden nor collapsed, i.e. open.
+        if (selectVehicleBottomSheet.isHiddenOrCollapsed())
             selectVehicleBottomSheet.collapse()
         else {
             finish()

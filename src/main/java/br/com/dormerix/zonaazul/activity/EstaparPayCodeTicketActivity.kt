@@ -4,9 +4,9 @@ import app.analytics.AnalyticsTracker
 import android.content.Intent
 import android.os.Bundle
 import br.com.jalravo.bhz.R
-import app.insurer.ui.BaseComposeActivity
+import app.ui2.TicketCodeActivity
 
-class EstaparPayCodeTicketActivity : BaseComposeActivity(1) {
+class EstaparPayCodeTicketActivity : TicketCodeActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         // Mode and tag are set before super.onCreate so the base activity reads them during setup.

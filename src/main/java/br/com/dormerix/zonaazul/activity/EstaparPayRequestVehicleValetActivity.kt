@@ -21,12 +21,12 @@ import br.com.jalravo.bhz.R
 import org.greenrobot.eventbus.Subscribe as Subscriber
 import app.ui3.LoadingViewCompose
 import app.ui3.ToolBar
-import content.ActivityComposeHelper
+import androidx.activity.compose.setContent
 import app.events.ParkingCheckoutEvent
-import events.ParkingCheckoutFailedEvent
+import app.events.ParkingCheckoutFailed
 import app.events.ParkingCheckoutRequestHolder
 import app.events.ParkingOrderUpdateEvent
-import events.ParkingRequestErrorEvent
+import app.events.ParkingCheckoutFailure
 import session.SessionManager2
 import app.theme.AppTheme
 import app.ui2.BasePaymentActivity
@@ -84,7 +84,7 @@ class EstaparPayRequestVehicleValetActivity : BasePaymentActivity() {
 
         vehicle5 = SessionManager2.getSelectedVehicle(this)
 
-        ActivityComposeHelper.setContent(this) {
+        setContent {
             AppTheme {
                 Box(
                     modifier = Modifier.fillMaxSize()
@@ -173,19 +173,19 @@ class EstaparPayRequestVehicleValetActivity : BasePaymentActivity() {
     }
 
     @Subscriber
-    fun onEvent(event: ParkingCheckoutFailedEvent) {
-        if (event.requestKey != requestKey) {
+    fun onEvent(event: ParkingCheckoutFailed) {
+        if (event.request != requestKey) {
             return
         }
         // Loading is cleared even when checkoutError is null, so a failure with no data still
         // hides the overlay.
         onRequestFinished()
 
-        event.checkoutError?.let {
+        event.error?.let {
             onRequestFinished()
             // The error's data becomes the checkout state, so the ticket screen opens on a failed
             // checkout just as it does on a good one.
-            parkingCheckoutState.value = it.getData()
+            parkingCheckoutState.value = it.data
 
             val intent =
                 Intent(this, EstaparPayTicketActivity::class.java)
@@ -199,9 +199,9 @@ class EstaparPayRequestVehicleValetActivity : BasePaymentActivity() {
     }
 
     @Subscriber
-    fun onEvent(event: ParkingRequestErrorEvent) {
+    fun onEvent(event: ParkingCheckoutFailure) {
         // Request errors are handled only for this screen's own requestKey.
-        if (event.requestKey == requestKey) {
+        if (event.request == requestKey) {
             onRequestFinished()
             handleRequestError(event)
         }

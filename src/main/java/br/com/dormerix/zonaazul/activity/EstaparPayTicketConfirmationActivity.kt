@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.analytics.AnalyticsTracker
-import app.databinding.EstaparPayTicketConfirmationBinding
+import app.databinding.TicketConfirmationBinding
 import app.ui2.BaseActivity
 import ui.EstaparTicketClickListener
 import br.com.dormerix.zonaazul.model.ParkingOrder
@@ -38,9 +38,9 @@ class EstaparPayTicketConfirmationActivity : BaseActivity() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    val binding = DataBindingUtil.setContentView<EstaparPayTicketConfirmationBinding>(this, R.layout.activity_estapar_pay_ticket_confirmation)
+    val binding = DataBindingUtil.setContentView<TicketConfirmationBinding>(this, R.layout.activity_estapar_pay_ticket_confirmation)
     val navigationBarHeight = AppUtils.getNavigationBarHeight(this)
-    val receiptButton = binding.receiptButton
+    val receiptButton = binding.detailButton
     val appBar = binding.appBar
     // Keeps the button above the navigation bar.
     val layoutParams = receiptButton.layoutParams as ViewGroup.MarginLayoutParams
@@ -52,11 +52,11 @@ class EstaparPayTicketConfirmationActivity : BaseActivity() {
       supportActionBar.setDisplayHomeAsUpEnabled(true)
     }
     parkingOrder = intent.getParcelableExtra("TICKET_ORDER_EXTRA")
-    binding.setExitDate(parkingOrder?.exitDate)
+    binding.setMessage(parkingOrder?.exitDate)
     val confirmationTitle = intent.getStringExtra("TICKET_STATUS_EXTRA")
     // Any status other than this exact value, including a missing extra, shows the plain paid
     // state.
-    binding.setPaidAndExited(confirmationTitle == "TICKET_PAID_AND_EXITED")
+    binding.setValidated(confirmationTitle == "TICKET_PAID_AND_EXITED")
     tag = AnalyticsTracker.getScreenName(null, R.string.screen_estapar_pay_active_ticket, this)
     appBar.titleView.text = ""
     appBar.titleView.setTextColor(getColor(R.color.textColorPrimary))

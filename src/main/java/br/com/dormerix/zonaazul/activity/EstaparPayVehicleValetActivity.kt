@@ -2,6 +2,10 @@ package br.com.dormerix.zonaazul.activity
 
 import app.analytics.AnalyticsTracker
 import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import com.google.gson.Gson
 import android.os.Bundle
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
@@ -42,9 +46,9 @@ class EstaparPayVehicleValetActivity : BaseActivity() {
 
     val viewModelDelegate = ViewModelLazy(
         EstaparPayValetViewModel::class,
-        ViewModelFactoryLambda(this, 1),
-        ViewModelFactoryLambda(this, 0),
-        ViewModelFactoryLambda(this, 2)
+        { ViewModelFactoryLambda(this, 1).invoke() as ViewModelStore },
+        { ViewModelFactoryLambda(this, 0).invoke() as ViewModelProvider.Factory },
+        { ViewModelFactoryLambda(this, 2).invoke() as CreationExtras }
     )
     val viewModel: EstaparPayValetViewModel by viewModelDelegate
 
@@ -160,11 +164,12 @@ class EstaparPayVehicleValetActivity : BaseActivity() {
 
     @EventSubscriber
     fun onEvent(event: RequestErrorAb) {
-        val eventResult = event.response
+        val eventResult = event.extras
         if (viewModel.fetchOrderEvent.value == event.request) {
             // An error event may still carry an order in its data. That order is kept, and the
             // error is handled only when no order came back.
-            val order = eventResult?.data as ParkingOrder?
+            val order = if (eventResult.isNullOrEmpty()) null
+                else Gson().run { fromJson(toJsonTree(eventResult), ParkingOrder::class.java) }
             if (order != null) {
                 viewModel.parkingOrder.value = order
             } else {

@@ -53,7 +53,7 @@ import components.HorizonalPagerIndicator
 import app.ui3.LoadingViewCompose
 import app.ui3.ToolBar
 import coil.compose.rememberAsyncImagePainter
-import pager.pageOffset
+import app.support.PagerPageHelper
 import app.theme.AppTheme
 
 class FineAppealCarouselActivity : BaseActivity() {
@@ -134,7 +134,8 @@ class FineAppealCarouselActivity : BaseActivity() {
         val pageCount = activity.carousels.value?.size ?: 0
         val pagerState = rememberPagerState(initialPage = 0, pageCount = { pageCount })
 
-        val locale = AppUtils.getLocale()
+        // Image maps are keyed by the screen density suffix ("@1x", "@2x", "@3x").
+        val locale = AppUtils.getDensitySuffix()
 
         val coroutineScope = rememberCoroutineScope()
 
@@ -249,7 +250,7 @@ class FineAppealCarouselActivity : BaseActivity() {
 
         // Distance of this page from the settled position in page widths: 0 when centred, about 1
         // or -1 one page away, used below to shift the title.
-        val pageOffset = state.pageOffset(i)
+        val pageOffset = PagerPageHelper.getPageOffsetFrom(state, i)
 
         Column(
             modifier = Modifier.fillMaxWidth(),

@@ -1,13 +1,13 @@
 package br.com.dormerix.zonaazul.activity
 
 import adapters.BindingRecyclerAdapter
-import analytics.AnalyticsLogger
+import app.intercom.AnalyticsLogger
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import br.com.dormerix.zonaazul.model.FineAppealDashboard
-import br.com.dormerix.zonaazul.utils.ActivityNavigator
+import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
 import app.databinding.VehicleListBaseBinding
@@ -48,14 +48,14 @@ class FineAppealDashboardActivity : BaseActivity() {
         // The binding type is shared with other vehicle-list screens; this inflates the
         // fine-appeal layout into it.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_fine_appeal_dashboard)
-        setSupportActionBar(binding.navigationView.toolbar)
+        setSupportActionBar(binding.appBarHelp.toolbar)
         if (supportActionBar != null) supportActionBar!!.setDisplayHomeAsUpEnabled(true)
-        binding.navigationView.titleView.text = getString(R.string.history_detail_fine_appeal_navigation_title)
-        binding.navigationView.helpButton.setOnClickListener(DashboardClickListener(this, 0))
-        AnalyticsLogger.trackScreen("FINE_APPEAL", user)
+        binding.appBarHelp.titleView.text = getString(R.string.history_detail_fine_appeal_navigation_title)
+        binding.appBarHelp.helpButton.setOnClickListener(DashboardClickListener(this, 0))
+        AnalyticsLogger.logEvent("FINE_APPEAL", user)
         // Content stays hidden until the first load result arrives, so the empty view never
         // flashes before data exists.
-        binding.contentView.visibility = View.GONE
+        binding.container.visibility = View.GONE
         if (savedInstanceState != null) barrierOpened =
             savedInstanceState.getBoolean("barrierOpened", false)
         vehicle = intent.getParcelableExtra("VEHICLE_EXTRA")
@@ -64,11 +64,11 @@ class FineAppealDashboardActivity : BaseActivity() {
         adapter = BindingRecyclerAdapter(this, R.layout.item_fine_appeal, 70, null)
         val spacingItemDecoration =
             SpacingItemDecoration(0, 0, 0, AppUtils.dpToPx(15f).toInt(), true)
-        binding.recyclerView.i(spacingItemDecoration)
-        SpacerHelper.setLinearLayoutManager(binding.recyclerView, 1)
-        binding.recyclerView.adapter = adapter
-        adapter?.itemClickListener = ItemClickListener(this, 5)
-        binding.actionButton.setOnClickListener(DashboardClickListener(this, 1))
+        binding.vehicleRecycler.addItemDecoration(spacingItemDecoration)
+        SpacerHelper.setLinearLayoutManager(binding.vehicleRecycler, 1)
+        binding.vehicleRecycler.adapter = adapter
+        adapter?.itemClickListener = adapters.ItemClickListener { v, item, position -> ItemClickListener(this, 5).onItemClick(v, item, position) }
+        binding.add.setOnClickListener(DashboardClickListener(this, 1))
     }
 
     override fun onBackPressed() {
@@ -78,7 +78,7 @@ class FineAppealDashboardActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        binding.loadingView.startLoading()
+        binding.loadingView.show()
         // A fresh holder is made on every start, and the handlers match results by identity. A
         // reply to an older request is ignored.
         dashboardHolder = FineAppealDashboardHolder()
@@ -89,22 +89,22 @@ class FineAppealDashboardActivity : BaseActivity() {
     fun onEvent(event: ScheduleFailure) {
         // Only the failure for the current request stops the spinner; stale failures are dropped.
         if (event.request === dashboardHolder) {
-            binding.loadingView.stopLoading()
-            ActivityNavigator.showRequestError(this, event, 1, tag)
+            binding.loadingView.hide()
+            ValidationUtils.handleError(this, event, 1, tag)
         }
     }
 
     @Subscribe
     fun onEvent(event: FineAppealDashboardLoaded) {
         if (event.request === dashboardHolder) {
-            binding.loadingView.stopLoading()
+            binding.loadingView.hide()
             dashboard = event.dashboard
             // A null dashboard is treated like an empty list, so the empty view shows.
             val fineAppealItems = if (dashboard != null) dashboard!!.items else null
             adapter?.setItems(fineAppealItems)
-            binding.emptyView.visibility =
+            binding.noResults.visibility =
                 if (fineAppealItems == null || fineAppealItems.isEmpty()) View.VISIBLE else View.GONE
-            binding.contentView.visibility = View.VISIBLE
+            binding.container.visibility = View.VISIBLE
             // Show the terms barrier only once per screen instance
             if (dashboard?.showTermsOnOpen == true && !barrierOpened) {
                 // The flag is set before the barrier launches, so a second load result arriving

@@ -16,7 +16,7 @@ import br.com.dormerix.zonaazul.model.OrderPaymentRequest
 import br.com.dormerix.zonaazul.model.PaymentFingerprintBody
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.model.form.QuoteSheet
-import br.com.dormerix.zonaazul.utils.ActivityNavigator
+import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.PriceFormatter
@@ -175,7 +175,7 @@ class FineAppealDocumentActivity : BasePaymentActivity() {
 
     override fun onPaymentEventFailed(exception: BaseFailure?) {
         onRequestFinished()
-        ActivityNavigator.showRequestError(this, exception, 1, tag)
+        ValidationUtils.handleError(this, exception, 1, tag)
     }
 
     override fun trackSlideToPay(request: OrderPaymentRequest, fingerprint: PaymentFingerprintBody?) {
@@ -265,7 +265,7 @@ class FineAppealDocumentActivity : BasePaymentActivity() {
     fun onEvent(event: ParkingFailure2) {
         if (event.request === appealSubmission) {
             onRequestFinished()
-            ActivityNavigator.showRequestError(this, event, 1, tag)
+            ValidationUtils.handleError(this, event, 1, tag)
         }
     }
 
@@ -273,7 +273,7 @@ class FineAppealDocumentActivity : BasePaymentActivity() {
     fun onEvent(event: RequestError05) {
         if (event.request === itemRequest) {
             onRequestFinished()
-            ActivityNavigator.showRequestError(this, event, 1, tag)
+            ValidationUtils.handleError(this, event, 1, tag)
         }
     }
 
@@ -289,7 +289,7 @@ class FineAppealDocumentActivity : BasePaymentActivity() {
     fun onEvent(event: RequestErrorD) {
         if (event.request === orderPaymentRequest) {
             onRequestFinished()
-            ActivityNavigator.showRequestError(this, event, 1, tag)
+            ValidationUtils.handleError(this, event, 1, tag)
         }
     }
 

@@ -1,6 +1,6 @@
 package br.com.dormerix.zonaazul.activity
 
-import analytics.AnalyticsLogger
+import app.intercom.AnalyticsLogger
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -23,7 +23,7 @@ import app.ui2.FineAppealClickListener2
 import br.com.dormerix.zonaazul.App
 import br.com.dormerix.zonaazul.model.FineAppealItem
 import br.com.dormerix.zonaazul.model.Vehicle
-import br.com.dormerix.zonaazul.utils.ActivityNavigator
+import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.jalravo.bhz.R
@@ -188,7 +188,7 @@ class FineAppealResumeActivity : BaseActivity() {
         // Only document download failures are shown here; receipt failures arrive as ErrorEvent.
         if (event.request === documentRequest) {
             binding.loadingView.hide()
-            ActivityNavigator.showError(this, event, 1, tag)
+            ValidationUtils.handleError(this, event, 1, tag)
         }
     }
 
@@ -203,7 +203,7 @@ class FineAppealResumeActivity : BaseActivity() {
     fun onEvent(event: ErrorEvent) {
         if (event.request === receiptRequest) {
             binding.loadingView.hide()
-            ActivityNavigator.showError(this, event, 1, tag)
+            ValidationUtils.handleError(this, event, 1, tag)
         }
     }
 

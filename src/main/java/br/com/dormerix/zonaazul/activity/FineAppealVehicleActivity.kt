@@ -43,9 +43,9 @@ class FineAppealVehicleActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_fine_appeal_vehicle)
 
-        setSupportActionBar(binding.header.toolbar)
+        setSupportActionBar(binding.appBarInclude.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        binding.header.setTitle(R.string.fine_appeal_vehicle_title)
+        binding.appBarInclude.setTitle(R.string.fine_appeal_vehicle_title)
         fineAppealDashboard = intent?.getParcelableExtra("fineAppealDashboard")
         vehicle = intent?.getParcelableExtra("VEHICLE_EXTRA")
         // Falls back to the session's selected vehicle when none is passed in.
@@ -61,14 +61,14 @@ class FineAppealVehicleActivity : BaseActivity() {
         if (vehicles != null && vehicle == null) vehicle = vehicles[0]
         vehicleAdapter = ItemSheet(this).also {
             // The full vehicle list backs the bottom sheet, even when it is null.
-            it.setup("Seus ve\u00edculos", R.layout.item_vehicle_version, 252, vehicles)
+            it.configure("Seus ve\u00edculos", R.layout.item_vehicle_version, 252, vehicles)
         }
 
-        vehicleAdapter?.setItemEventListener(ItemClickListener(this, 6))
+        vehicleAdapter?.setItemEventListener { view, item -> ItemClickListener(this, 6).onItemSelected(view, item) }
 
         with(binding) {
-            continueButton.setOnClickListener(FineAppealClickListener3(this@FineAppealVehicleActivity, 0))
-            helpButton.setOnClickListener(FineAppealClickListener3(this@FineAppealVehicleActivity, 1))
+            submitButton.setOnClickListener(FineAppealClickListener3(this@FineAppealVehicleActivity, 0))
+            appBarInclude.helpButton.setOnClickListener(FineAppealClickListener3(this@FineAppealVehicleActivity, 1))
         }
     }
 }

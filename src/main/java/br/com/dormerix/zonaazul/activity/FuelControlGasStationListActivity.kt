@@ -1,6 +1,6 @@
 package br.com.dormerix.zonaazul.activity
 
-import analytics.Analytics
+import app.analytics.AnalyticsTracker as Analytics
 import ac.BindingListAdapter
 import ac.FooterItem
 import android.content.Intent

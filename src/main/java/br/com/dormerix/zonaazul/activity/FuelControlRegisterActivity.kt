@@ -1,7 +1,7 @@
 package br.com.dormerix.zonaazul.activity
 
 import adapters.AdditionalInfoAdapter
-import analytics.Analytics
+import app.analytics.AnalyticsTracker as Analytics
 import android.app.Activity
 import android.content.Context
 import android.content.Intent

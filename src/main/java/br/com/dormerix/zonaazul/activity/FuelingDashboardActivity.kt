@@ -1,6 +1,6 @@
 package br.com.dormerix.zonaazul.activity
 
-import analytics.Analytics
+import app.analytics.AnalyticsTracker as Analytics
 import org.greenrobot.eventbus.Subscribe
 import android.content.Intent
 import android.content.pm.PackageManager

@@ -8,7 +8,7 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.AlphaAnimation
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.databinding.DataBindingUtil
-import analytics.Analytics
+import app.analytics.AnalyticsTracker as Analytics
 import base.BaseFuelingActivity
 import base.FadeAnimationListener
 import bindings.FuelingBinding

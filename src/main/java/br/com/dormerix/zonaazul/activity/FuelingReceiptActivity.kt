@@ -10,7 +10,7 @@ import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.DialogUtils
 import br.com.jalravo.bhz.R
 
-import analytics.Analytics
+import app.analytics.AnalyticsTracker as Analytics
 
 import adapters.AdditionalInfoAdapter
 

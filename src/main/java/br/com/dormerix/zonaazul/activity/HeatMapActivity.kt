@@ -21,7 +21,7 @@ import app.events.EmptyMarker5
 import app.events.ListEventD
 import app.events.TokenFailure2
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
-import location.LocationHandler
+import app.location.BookingDashboardPresenter
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.MarkerOptions
@@ -31,33 +31,33 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import app.ui2.BaseActivity
 import app.ui2.LocationResultHandler
-import ui.MapRefreshTask
+import app.ui2.HeatMapPolylineTask
 
 class HeatMapActivity : BaseActivity(), OnMapReadyCallback {
 
-    private lateinit var binding : ActivityHeatMapBinding
+    lateinit var binding : ActivityHeatMapBinding
 
     // Request posted on the bus; responses are matched against it by identity.
     private var eventTarget: EmptyMarker5? = null
 
-    private var heatMaps: List<HeatMap?>? = null
+    var heatMaps: List<HeatMap?>? = null
 
-    private var googleMap: GoogleMap? = null
+    var googleMap: GoogleMap? = null
     private var marker: Marker? = null
 
-    private var locationHelper: LocationHandler? = null
-    private var lastLocation: Location? = null
+    private var locationHelper: BookingDashboardPresenter? = null
+    var lastLocation: Location? = null
 
     private var googleServicesUpToDate = false
 
     public override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_heat_map)
-        setSupportActionBar(binding.header.toolbar)
+        setSupportActionBar(binding.appBarInclude.toolbar)
         if(supportActionBar != null) {
             supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         }
-        binding.header.setTitle(R.string.heat_map_button)
+        binding.appBarInclude.setTitle(R.string.heat_map_button)
 
        binding.messageView.visibility = View.GONE
 
@@ -65,16 +65,16 @@ class HeatMapActivity : BaseActivity(), OnMapReadyCallback {
         if (mapFragment != null) {
             mapFragment.getMapAsync(this)
         }
-        locationHelper = LocationHandler.get(this)
+        locationHelper = BookingDashboardPresenter.getInstance(this)
         googleServicesUpToDate = AppUtils.getPrefs(this, "PREFS_UTILS").getBoolean("HAS_GOOGLE_SERVICES_UP_DATE", false)
         // googleMap is always null at this point because onMapReady has not run, so both warning
         // views are shown on every create until a later callback hides them.
         if (!googleServicesUpToDate || googleMap == null) {
-            binding.warningView.visibility = View.VISIBLE
+            binding.mapUnavailable.visibility = View.VISIBLE
             binding.messageView.visibility = View.VISIBLE
         }
         if(googleMap == null) {
-            binding.warningView.visibility = View.VISIBLE
+            binding.mapUnavailable.visibility = View.VISIBLE
             binding.messageView.visibility = View.VISIBLE
         }
         // Called with true to post the first heat map request; each call replaces eventTarget, so
@@ -83,8 +83,8 @@ class HeatMapActivity : BaseActivity(), OnMapReadyCallback {
     }
 
     override fun onConnectivityChanged(z: Boolean) {
-        binding.loading.show()
-        binding.loading.show()
+        binding.loadingView.show()
+        binding.loadingView.show()
         eventTarget = EmptyMarker5()
         EventBus.getDefault().post(eventTarget)
     }
@@ -92,7 +92,7 @@ class HeatMapActivity : BaseActivity(), OnMapReadyCallback {
     override fun onStart() {
         super.onStart()
         if (LocationUtils.isLocationEnabled(this)) {
-            LocationHandler.get(this)?.requestLocation(LocationResultHandler(this, 1), false)
+            BookingDashboardPresenter.getInstance(this)?.requestLocation(LocationResultHandler(this, 1), false)
         }
     }
 
@@ -102,37 +102,38 @@ class HeatMapActivity : BaseActivity(), OnMapReadyCallback {
         // an earlier request posted before a reconnect are ignored.
         if (listEvent.request === eventTarget) {
             binding.legend.visibility = View.VISIBLE
-            heatMaps = listEvent.entries
+            @Suppress("UNCHECKED_CAST")
+            heatMaps = listEvent.entries as List<HeatMap?>?
             if (heatMaps != null) {
                 for (heatMap in heatMaps!!) {
                     // Each entry carries its coordinates as a JSON array string, parsed into
                     // CustomLatLng points before the map is refreshed.
                     val latLngList: Array<CustomLatLng>? = Gson().fromJson(
-                        heatMap?.getCoordinatesFormat(),
+                        heatMap?.coordinatesFormat,
                         Array<CustomLatLng>::class.java
                     )
                     // A null parse result, such as from null coordinates, throws here because of
                     // the non-null assertion.
-                    heatMap?.setLatLngList(latLngList!!.toList())
+                    heatMap?.latLngList = latLngList!!.toList()
                 }
             }
             // Without a map yet the parsed data stays in heatMaps; no refresh is posted here until
             // a later list event arrives after onMapReady.
             if (googleMap != null) {
-                runOnUiThread(MapRefreshTask(this, 0))
+                runOnUiThread(HeatMapPolylineTask(this, 0))
                 return
             }
         }
     }
 
     private fun updateLocationFromBounds() {
-        if (locationHelper != null && locationHelper!!.bounds() != null) {
+        if (locationHelper != null && locationHelper!!.searchBounds != null) {
             // The empty provider string marks a synthetic location built from the visible bounds
             // rather than a fix.
             val location = Location("")
             // Falls back to 0.0 if the center disappears between the null check and this read.
-            location.latitude = locationHelper?.bounds()?.center?.latitude ?: 0.0
-            location.longitude = locationHelper?.bounds()?.center?.longitude ?: 0.0
+            location.latitude = locationHelper?.searchBounds?.center?.latitude ?: 0.0
+            location.longitude = locationHelper?.searchBounds?.center?.longitude ?: 0.0
             lastLocation = location
             // zoomTo returns without effect while googleMap is null.
             runOnUiThread { zoomTo(location) }
@@ -142,12 +143,12 @@ class HeatMapActivity : BaseActivity(), OnMapReadyCallback {
     override fun onLocationGranted() {
         if (googleServicesUpToDate) {
             binding.messageView.visibility = View.GONE
-            binding.mapContainer.visibility = View.VISIBLE
+            binding.mapHolder.visibility = View.VISIBLE
             if (LocationUtils.isLocationEnabled(this)) {
                 // A stored location wins over the handler's current one; it is only filled when
                 // empty.
                 if (lastLocation == null) {
-                    lastLocation = LocationHandler.get(this)?.location
+                    lastLocation = BookingDashboardPresenter.getInstance(this)?.lastLocation
                 }
                 val location = lastLocation
                 if (location != null) {
@@ -159,8 +160,8 @@ class HeatMapActivity : BaseActivity(), OnMapReadyCallback {
 
     override fun onLocationDenied() {
         binding.messageView.visibility = View.VISIBLE
-        binding.mapContainer.visibility = View.GONE
-        binding.warningView.visibility = View.VISIBLE
+        binding.mapHolder.visibility = View.GONE
+        binding.mapUnavailable.visibility = View.VISIBLE
     }
 
     override fun onBackPressed() {
@@ -183,7 +184,7 @@ class HeatMapActivity : BaseActivity(), OnMapReadyCallback {
         placeMarker(latLng = latLng)
     }
 
-    private fun placeMarker(latLng: LatLng?) {
+    fun placeMarker(latLng: LatLng?) {
         // Removing the old marker first keeps a single pin on the map after repeated zooms.
         if (marker != null) {
             marker!!.remove()
@@ -228,7 +229,7 @@ class HeatMapActivity : BaseActivity(), OnMapReadyCallback {
         // with it disabled, still show the map centered on the bounds.
         if (LocationUtils.isLocationEnabled(this)) {
             if (lastLocation == null) {
-                lastLocation = LocationHandler.get(this)?.location
+                lastLocation = BookingDashboardPresenter.getInstance(this)?.lastLocation
             }
             val location = lastLocation
             if (location != null) {
@@ -239,7 +240,7 @@ class HeatMapActivity : BaseActivity(), OnMapReadyCallback {
             return
         } else if (googleMap != null) {
             binding.messageView.visibility = View.GONE
-            binding.mapContainer.visibility = View.VISIBLE
+            binding.mapHolder.visibility = View.VISIBLE
             updateLocationFromBounds()
             return
         }
@@ -254,8 +255,8 @@ class HeatMapActivity : BaseActivity(), OnMapReadyCallback {
     @Subscribe
     fun onEvent(event: TokenFailure2) {
         if (event.request === eventTarget) {
-            binding.loading.hide()
-            ValidationUtils.handleFailure(this, event, 1, tag)
+            binding.loadingView.hide()
+            ValidationUtils.handleError(this, event, 1, tag)
         }
     }
 }

@@ -24,7 +24,7 @@ import br.com.dormerix.zonaazul.view.FormMaskedInputView
 import br.com.jalravo.bhz.R
 import clicks.ClickDebouncer
 import app.databinding2.MonthNames
-import app.databinding.AddressScreenBinding
+import app.databinding.ActivityMicroInsuranceAddressBinding
 import layout.SpacerHelper
 import app.events.AddressEvent2
 import app.events.TagFailure
@@ -40,7 +40,7 @@ import app.ui2.MicroInsuranceClickListener2
 
 class MicroInsuranceAddressActivity : BaseActivity() {
 
-    lateinit var binding :AddressScreenBinding
+    lateinit var binding :ActivityMicroInsuranceAddressBinding
 
     lateinit var inputState : EditText
     lateinit var inputZipCode: FormMaskedInputView
@@ -66,7 +66,7 @@ class MicroInsuranceAddressActivity : BaseActivity() {
     var zipCodeRequest: TokenHolder2? = null
 
     // Looks the address up again for the current zip code
-    override fun onConnectivityChanged(isConnected: Boolean) {
+    override fun onConnectivityChanged(show: Boolean) {
         binding.loader.show()
         zipCodeRequest = TokenHolder2(userAddress.zipCode)
         EventBus.getDefault().post(zipCodeRequest)
@@ -147,7 +147,7 @@ class MicroInsuranceAddressActivity : BaseActivity() {
 
     SpacerHelper.setLinearLayoutManager(binding.stateList, 1)
 
-    stateAdapter.submitItems(MonthNames.list)
+    stateAdapter.setItems(MonthNames.list)
     binding.submitButton.setOnClickListener(ClickDebouncer(ClickHandler(receiver2, 21)))
     ViewCompat.setOnApplyWindowInsetsListener(binding.contentView, AddressFormCallbacks(this))
 }
@@ -158,7 +158,7 @@ class MicroInsuranceAddressActivity : BaseActivity() {
         imm.hideSoftInputFromWindow(binding.root.windowToken, 0)
     }
 
-    fun validateForm(showError: Boolean): Boolean {
+    fun validateForm(dialog: Boolean): Boolean {
         val valid1 = this.inputZipCode.valid
         val valid2 = this.inputCity.valid
         // The state counts as valid only after a value is stored in state, either from a lookup
@@ -171,7 +171,7 @@ class MicroInsuranceAddressActivity : BaseActivity() {
         // fields, from 0 to 6. Complement is not checked and never blocks submission.
         var errors = (1 xor (if (valid2) 1 else 0)) + (1 xor (if (valid1) 1 else 0)) + (1 xor (if (valid3) 1 else 0)) + (1 xor (if (valid4) 1 else 0)) + (1 xor (if (valid5) 1 else 0)) + (1 xor (if (valid6) 1 else 0))
 
-        if (showError && errors > 0) {
+        if (dialog && errors > 0) {
             var message = ""
             // With two or more invalid fields one generic message is shown and each text field
             // refreshes its error state. The state choice has no updateState call. With exactly
@@ -212,7 +212,7 @@ class MicroInsuranceAddressActivity : BaseActivity() {
             ValidationUtils.showMessage(0, this, message, tag)
         }
 
-        // Focus moves to the submit button whenever the form is valid, even when showError is
+        // Focus moves to the submit button whenever the form is valid, even when dialog is
         // false.
         if (errors == 0) {
             binding.submitButton.requestFocus()

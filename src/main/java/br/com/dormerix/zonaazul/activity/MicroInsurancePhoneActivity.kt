@@ -7,7 +7,7 @@ import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
 import app.analytics.AnalyticsTracker
 import org.greenrobot.eventbus.Subscribe
-import databinding.ItemsFlow2
+import app.databinding.ActivityMicroInsurancePhoneBinding
 import app.events.ActionEvent2
 import app.events.ParamMap
 import app.events.PlateFailure
@@ -15,7 +15,7 @@ import app.ui.ClickHandler
 import app.ui2.BaseActivity
 import app.ui2.MicroInsurancePhoneListener
 import br.com.dormerix.zonaazul.model.MicroInsurance
-import br.com.dormerix.zonaazul.utils.ActivityNavigator
+import br.com.dormerix.zonaazul.utils.DialogUtils
 import br.com.dormerix.zonaazul.view.FormMaskedInputView
 import br.com.jalravo.bhz.R
 import clicks.ClickDebouncer
@@ -26,7 +26,7 @@ import clicks.ClickDebouncer
  */
 class MicroInsurancePhoneActivity : BaseActivity() {
 
-    lateinit var binding: ItemsFlow2
+    lateinit var binding: ActivityMicroInsurancePhoneBinding
     lateinit var phoneInput: FormMaskedInputView
     var phoneNumber: String? = null
     var insurance: MicroInsurance? = null
@@ -81,7 +81,7 @@ class MicroInsurancePhoneActivity : BaseActivity() {
     fun onEvent(event: ActionEvent2) {
         // Ignores events raised by other screens' requests.
         if (event.request == requestTag) {
-            binding.loadingView.hideLoading()
+            binding.loadingView.hide()
             val help = insurance?.ticket?.help
             if (help != null) {
                 val type = help.type
@@ -115,8 +115,8 @@ class MicroInsurancePhoneActivity : BaseActivity() {
     @Subscribe
     fun onEvent(event: PlateFailure) {
         if (event.request == requestTag) {
-            binding.loadingView.hideLoading()
-            ActivityNavigator.handleError(
+            binding.loadingView.hide()
+            DialogUtils.showError(
                 this,
                 event,
                 1,

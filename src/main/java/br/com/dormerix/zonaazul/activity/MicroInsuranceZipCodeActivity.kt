@@ -39,7 +39,7 @@ class MicroInsuranceZipCodeActivity : BaseActivity() {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_micro_insurance_zip_code)
         // Keep the back button below the status bar
-        val header = binding.backButton
+        val header = binding.iconImage
         val params = header.layoutParams as ViewGroup.MarginLayoutParams
         params.topMargin = AppUtils.getStatusBarHeight()
         header.layoutParams = params
@@ -53,9 +53,9 @@ class MicroInsuranceZipCodeActivity : BaseActivity() {
             this
         )
 
-        binding.backButton.setOnClickListener(ClickHandler(this, 23))
+        binding.iconImage.setOnClickListener(ClickHandler(this, 23))
 
-        zipCodeInput = binding.inputZipCode
+        zipCodeInput = binding.maskedInput
         zipCodeInput.requestFocus()
         zipCodeInput.setReceiver(ItemClickListener(this, 8))
     }

@@ -28,7 +28,7 @@ class ProfileDataRequirementActivity : UserBaseActivity() {
 
     private lateinit var selectVehicleBottomSheet: SelectVehicleBottomSheet
 
-    private var vehicle: Vehicle? = null
+    // The screen's vehicle is BaseActivity.vehicle, which handleDashboardCard reads as well.
     private var dashboard: Dashboard? = null
 
     /**
@@ -39,13 +39,13 @@ class ProfileDataRequirementActivity : UserBaseActivity() {
 
     override fun onBeforeLogin() {
         runOnUiThread {
-            binding.isLoading = true
+            binding.setLoading(true)
         }
     }
 
     override fun onRequestFinished() {
         runOnUiThread {
-            binding.isLoading = false
+            binding.setLoading(false)
         }
     }
 
@@ -129,7 +129,7 @@ class ProfileDataRequirementActivity : UserBaseActivity() {
             resultCode == RESULT_OK) {
 
             vehicle = data?.getParcelableExtra("VEHICLE_EXTRA")
-            binding.vehicle = vehicle
+            binding.setVehicle(vehicle)
 
             onConnectivityChanged(true)
 
@@ -165,16 +165,16 @@ class ProfileDataRequirementActivity : UserBaseActivity() {
         // A null type gives false here, so the loader starts hidden.
         val isRegister = dashboard?.profileDataRequirement?.type.equals("USER_REGISTER", false)
 
-        binding.appBar.titleText = dashboard?.profileDataRequirement?.title
+        binding.appBar.setTitleText(dashboard?.profileDataRequirement?.title)
 
         // The register flow starts in a loading state.
-        binding.isLoading = isRegister
-        binding.vehicle = vehicle
-        binding.dashboard = dashboard
-        selectVehicleBottomSheet = binding.selectComponent
+        binding.setLoading(isRegister)
+        binding.setVehicle(vehicle)
+        binding.setDashboard(dashboard)
+        selectVehicleBottomSheet = binding.bottomSheet
         selectVehicleBottomSheet.run {
-            setActivity(this@ProfileDataRequirementActivity)
-            setEventListener(ActivityDispatcher(this@ProfileDataRequirementActivity, 6))
+            activity = this@ProfileDataRequirementActivity
+            eventListener = ActivityDispatcher(this@ProfileDataRequirementActivity, 6)
         }
 
         // Click listeners
@@ -182,20 +182,20 @@ class ProfileDataRequirementActivity : UserBaseActivity() {
             finishAfterTransition()
         }
 
-        binding.emptyState.btnAddAccount.setOnClickListener {
+        binding.emptyState.retryButton.setOnClickListener {
             openRequirementScreen()
         }
 
-        binding.content.btnAddAccount.setOnClickListener {
+        binding.content.submitButton.setOnClickListener {
             openRequirementScreen()
         }
 
-        binding.emptyState.tvParking.setOnClickListener {
-            binding.selectComponent.showBottomSheet()
+        binding.emptyState.emptyText.setOnClickListener {
+            binding.bottomSheet.showVehicles()
         }
 
-        binding.content.tvParking.setOnClickListener {
-            binding.selectComponent.showBottomSheet()
+        binding.content.messageText.setOnClickListener {
+            binding.bottomSheet.showVehicles()
         }
 
     }
@@ -206,7 +206,6 @@ class ProfileDataRequirementActivity : UserBaseActivity() {
         if (event.request !== pendingRequest) return
 
         dashboard = event.dashboard
-        selectedVehicle = vehicle
         // A requirement still present keeps the screen open and just stops the loader; only a
         // cleared requirement hands the card on and closes.
         dashboard?.profileDataRequirement?.type?.let {

@@ -29,7 +29,7 @@ import api.ApiClient;
 
 import app.ui2.RedeemCodeInsetsListener;
 import app.ui2.RedeemCodeClickListener;
-import ui.RedeemCodeEditorListener;
+import app.ui2.EditorActionListener;
 import app.ui2.BaseActivity;
 
 import app.events.TokenFailure;
@@ -112,7 +112,7 @@ public class RedeemCodeActivity extends BaseActivity {
         filters[1] = new InputFilter.LengthFilter(10);
 
         codeInput.setFilters(filters);
-        codeInput.setOnEditorActionListener(new RedeemCodeEditorListener(this, 0));
+        codeInput.setOnEditorActionListener(new EditorActionListener(this, 0));
 
         binding.submitButton.setOnClickListener(new RedeemCodeClickListener(this, 2));
 

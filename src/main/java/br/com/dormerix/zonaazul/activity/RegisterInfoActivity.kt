@@ -11,11 +11,11 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.PlateInputBinding
 import br.com.dormerix.zonaazul.view.FormMaskedInputView
 import br.com.jalravo.bhz.R
-import callbacks.ActivityCallback
+import app.ui2.ActivityCallback
 import kotlin.properties.Delegates
 import app.ui2.BaseActivity
-import screens.RegisterInfoClickListener
-import screens.RegisterInfoEditorActionListener
+import app.ui2.RegisterInfoClickListener
+import app.ui2.EditorActionListener
 import app.ui2.RegisterInfoInsetsListener
 import app.sheet.OverlayView
 import validation.InputValidator
@@ -35,7 +35,7 @@ class RegisterInfoActivity : BaseActivity() {
     /**
      * Set once in onCreate from the "type" extra; reading it before that throws.
      */
-    private var isCPF: Boolean by Delegates.notNull()
+    var isCPF: Boolean by Delegates.notNull()
     private val textReceiver = RegisterInfoInsetsListener(this)
 
     override fun onBackPressed() {
@@ -54,7 +54,7 @@ class RegisterInfoActivity : BaseActivity() {
             supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         }
         binding.appBar.helpButton.setOnClickListener(RegisterInfoClickListener(this, 0))
-        binding.infoPanel.content.root.setOnClickListener(RegisterInfoClickListener(this, 1))
+        binding.infoPanel.root.setOnClickListener(RegisterInfoClickListener(this, 1))
         binding.footerLayout.setOnClickListener(RegisterInfoClickListener(this, 2))
 
         val type = intent.getStringExtra("type")
@@ -67,10 +67,10 @@ class RegisterInfoActivity : BaseActivity() {
         binding.appBar.titleView.text = getString(if (isCPF) R.string.document_owner else R.string.crlv_code)
         AnalyticsTracker.getInstance(this).trackScreen(this, tag)
         imageBottomSheet = OverlayView(this).apply {
-            setTitle(R.string.crlv_help_title)
-            setDescription(R.string.crlv_help_description)
-            setImage(R.drawable.crlv_sample)
-            setListener(ActivityCallback(this@RegisterInfoActivity, 15))
+            title = R.string.crlv_help_title
+            description = R.string.crlv_help_description
+            image = R.drawable.crlv_sample
+            listener = ActivityCallback(this@RegisterInfoActivity, 15)
         }
 
         // These two reads discard their results and have no effect on the screen.
@@ -98,7 +98,7 @@ class RegisterInfoActivity : BaseActivity() {
             // Done on the keyboard is handled by RegisterInfoEditorActionListener.
             editText.imeOptions = EditorInfo.IME_ACTION_DONE
             editText.requestFocus()
-            editText.setOnEditorActionListener(RegisterInfoEditorActionListener(this@RegisterInfoActivity, 1))
+            editText.setOnEditorActionListener(EditorActionListener(this@RegisterInfoActivity, 1))
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Autofill is turned off for this field on API 26+, where the attribute exists.
                 editText.importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_NO

@@ -1,21 +1,21 @@
 package br.com.dormerix.zonaazul.activity
 
 import app.analytics.AnalyticsTracker
-import app.analytics.ContextBoundTask
 import android.os.Build
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
-import bindings.RegisterUnknownModelBinding
+import app.databinding.RegisterUnknownModelBinding
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.model.VehicleBrand
 import br.com.dormerix.zonaazul.view.FormMaskedInputView
 import br.com.jalravo.bhz.R
 import app.ui.ClickHandler
 import app.ui2.BaseActivity
-import screens.RegisterUnknownModelListener
+import app.ui2.RegisterUnknownModelInsetsListener
+import form.RegisterUnknownModelForm
 
 /**
  * Screen where the user types a free-text model name for a vehicle whose model is not in the list,
@@ -25,10 +25,10 @@ class RegisterUnknownModelActivity : BaseActivity() {
 
     lateinit var binding: RegisterUnknownModelBinding
     lateinit var inputText: FormMaskedInputView
-    private var unknownVehicle: String? = null
-    private var addVehicle = false
+    var unknownVehicle: String? = null
+    var addVehicle = false
     private var editUnknown = false
-    private val textReceiver = RegisterUnknownModelListener(this)
+    private val textReceiver = RegisterUnknownModelInsetsListener(this)
 
     public override fun onBackPressed() {
         super.onBackPressed()
@@ -37,7 +37,7 @@ class RegisterUnknownModelActivity : BaseActivity() {
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_register_unknown_model)
+        binding = DataBindingUtil.setContentView<RegisterUnknownModelBinding>(this, R.layout.activity_register_unknown_model)
         setSupportActionBar(binding.appBar.toolbar)
         if (supportActionBar != null) {
             supportActionBar!!.setDisplayHomeAsUpEnabled(true)
@@ -54,7 +54,7 @@ class RegisterUnknownModelActivity : BaseActivity() {
         binding.appBar.searchButton.visibility = if (editUnknown) View.VISIBLE else View.GONE
         binding.appBar.searchButton.setOnClickListener(ClickHandler(this, 25))
         // Shared by the submit button and the keyboard's submit action
-        val listener = ContextBoundTask(this, vehicle, 14, brand)
+        val listener = RegisterUnknownModelForm(this, vehicle, 14, brand)
         val button = binding.submitButton
         button.setOnClickListener(ClickHandler(listener, 26))
         inputText = binding.inputText
@@ -76,7 +76,7 @@ class RegisterUnknownModelActivity : BaseActivity() {
             }
         }
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.contentLayout, RegisterUnknownModelListener(this))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.contentLayout, RegisterUnknownModelInsetsListener(this))
     }
 
     override fun onResume() {

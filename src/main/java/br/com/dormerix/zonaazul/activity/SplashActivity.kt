@@ -1,6 +1,7 @@
 package br.com.dormerix.zonaazul.activity
 
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import android.accounts.Account
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.net.Uri
@@ -87,7 +88,7 @@ class SplashActivity : BaseActivity() {
             AnalyticsLogger.login(user)
             val isE = user != null
             MessageBus.getDefault().post(EmptyHolder())
-            items = loginManager.loadAccounts()
+            items = loginManager!!.loadAccounts()
             Log.i("LAUNCH>>>", "STOP! ${splashScreenIsPlaying.value}")
 
             // While the animation is still playing, navigation waits; checkReady is expected to be
@@ -102,7 +103,7 @@ class SplashActivity : BaseActivity() {
                     }
                 } else {
                     Intent(this@SplashActivity, WelcomeActivity::class.java)
-                        .apply { putParcelableArrayListExtra("ACCOUNT_LIST", ArrayList(items)) }
+                        .apply { putParcelableArrayListExtra("ACCOUNT_LIST", ArrayList(items as List<Account>)) }
                 }
                 // Without a zero transition, the hand-off from splash would show the default
                 // activity animation.

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import app.analytics.AnalyticsTracker
-import databinding.SubMenuProductBinding
+import app.databinding.ContentListBindingBase
 import app.events.CityHolder
 import app.events.ErrorEvent42
 import app.events.ItemListEvent2
@@ -16,14 +16,14 @@ import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
 import org.greenrobot.eventbus.EventBus as EventDispatcher
 import org.greenrobot.eventbus.Subscribe
-import helpers.RecyclerHelper
+import layout.SpacerHelper
 import app.intercom.AnalyticsLogger
 import adapters.BindingRecyclerAdapter
 import decoration.SpacingItemDecoration
 
 class SubMenuProductActivity : BaseActivity() {
 
-    lateinit var binding: SubMenuProductBinding
+    lateinit var binding: ContentListBindingBase
     var adapter: BindingRecyclerAdapter? = null
     var busListener: CityHolder? = null
     /**
@@ -88,9 +88,9 @@ class SubMenuProductActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_sub_menu_product)
-        setSupportActionBar(binding.appBar.toolbar)
+        setSupportActionBar(binding.customAppBarHelp.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        binding.appBar.setTitle(R.string.order_credits_navigation_title)
+        binding.customAppBarHelp.setTitle(R.string.order_credits_navigation_title)
         tag = AnalyticsTracker.getScreenName(null, R.string.screen_sub_menu_products, this@SubMenuProductActivity)
         if(user == null){
             user = SessionManager2.getCurrentUser()
@@ -99,10 +99,10 @@ class SubMenuProductActivity : BaseActivity() {
 
         adapter = BindingRecyclerAdapter(this@SubMenuProductActivity, R.layout.item_menu_product, 48, null)
         val spacing = SpacingItemDecoration(0, 0, 0, AppUtils.dpToPx(10f).toInt(),true)
-        binding.recycler.addItemDecoration(spacing)
-        RecyclerHelper.applyLayout(binding.recycler, 1)
-        binding.recycler.adapter = adapter
-        adapter?.clickListener = ItemClickListener(this@SubMenuProductActivity, 14)
+        binding.recyclerView.addItemDecoration(spacing)
+        SpacerHelper.setLinearLayoutManager(binding.recyclerView, 1)
+        binding.recyclerView.adapter = adapter
+        adapter?.itemClickListener = ItemClickListener(this@SubMenuProductActivity, 14)
         binding.loadingView.show()
 
         // A fresh CityHolder is posted as the request; the subscribers below compare event.source
@@ -129,6 +129,6 @@ class SubMenuProductActivity : BaseActivity() {
     fun onEvent(event: ErrorEvent42) {
         if (event.request != busListener) return
         binding.loadingView.hide()
-        ValidationUtils.showError(this@SubMenuProductActivity, event, 1, tag)
+        ValidationUtils.showResultError(this@SubMenuProductActivity, event, 1, tag)
     }
 }

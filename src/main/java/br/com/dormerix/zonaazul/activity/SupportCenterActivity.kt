@@ -3,18 +3,18 @@ package br.com.dormerix.zonaazul.activity
 import android.os.Bundle
 import android.view.View
 import android.view.Window
-import databinding.SupportCenterBinding
-import listeners.ClickHandler
+import app.databinding.SupportCenterBinding
+import app.ui.ClickHandler
 import app.ui2.BaseActivity
 import app.ui2.ItemClickListener
 import br.com.dormerix.zonaazul.model.SupportCenter
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
-import helpers.RecyclerHelper
+import layout.SpacerHelper
 import adapters.BindingRecyclerAdapter
 import decoration.SpacingItemDecoration
-import transition.SupportCenterCallback
-import transition.SupportCenterTransition
+import com.google.android.material.transition.platform.MaterialContainerTransform
+import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback
 import androidx.databinding.DataBindingUtil
 
 class SupportCenterActivity : BaseActivity() {
@@ -27,17 +27,17 @@ class SupportCenterActivity : BaseActivity() {
         // The transition feature has to be requested before super.onCreate and setContentView,
         // which is why this setup comes first.
         window.requestFeature(Window.FEATURE_ACTIVITY_TRANSITIONS)
-        findViewById<View>(android.R.id.content).transitionName = "shared_fab_transition"
-        setEnterSharedElementCallback(SupportCenterCallback())
+        findViewById<View>(android.R.id.content)!!.transitionName = "shared_fab_transition"
+        setEnterSharedElementCallback(MaterialContainerTransformSharedElementCallback())
 
         // The enter and return transitions both target the content view named above, so the shared
         // element matches it; returning takes 550 ms, 50 ms longer than entering.
-        window.sharedElementEnterTransition = SupportCenterTransition().apply {
+        window.sharedElementEnterTransition = MaterialContainerTransform().apply {
             addTarget(android.R.id.content)
             duration = 500L
         }
 
-        window.sharedElementReturnTransition = SupportCenterTransition().apply {
+        window.sharedElementReturnTransition = MaterialContainerTransform().apply {
             addTarget(android.R.id.content)
             duration = 550L
         }
@@ -53,9 +53,9 @@ class SupportCenterActivity : BaseActivity() {
         adapter = BindingRecyclerAdapter(this, R.layout.item_support_center, 125, null)
         val spacing  = SpacingItemDecoration(0, 0, 0, AppUtils.dpToPx(10f).toInt(),true)
         binding.recycler.addItemDecoration(spacing)
-        RecyclerHelper.applyLayout(binding.recycler, 1)
+        SpacerHelper.setLinearLayoutManager(binding.recycler, 1)
         binding.recycler.adapter = adapter
-        adapter?.clickListener = ItemClickListener(this, 15)
+        adapter?.itemClickListener = ItemClickListener(this, 15)
         // With no "supportCenter" extra, both the title and the items are null.
         adapter?.setItems(supportCenter?.items)
     }

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import br.com.dormerix.zonaazul.model.Banner
 import br.com.dormerix.zonaazul.model.UploadMask
-import br.com.dormerix.zonaazul.model.Vehicle
+import br.com.dormerix.zonaazul.model.VehiclePictureBody
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
@@ -25,9 +25,9 @@ import app.events.CouponFailure2
 import app.events.ErrorEventEleventh
 import app.events.FareFailure
 import app.events.IdNamePair
-import events.IdNamePairResponse
+import app.events.IntEventI
 import app.events.IntEventAlt
-import events.UploadErrorEvent
+import app.events.UploadFailure
 import app.events.UploadUrlEvent
 import events.VehicleLoadedEvent
 import app.events.VehiclePictureHolder
@@ -65,7 +65,6 @@ class UploadGalleryActivity : BaseActivity() {
 
     var imagePath: String? = null
 
-    var vehicle: Vehicle? = null
     lateinit var uploadMaskList: ArrayList<UploadMask>
 
     val handler = Handler(Looper.getMainLooper())
@@ -103,7 +102,7 @@ class UploadGalleryActivity : BaseActivity() {
 
                 // A null view is how the progress sheet starts the upload here; uploadMask must
                 // already be set by a slot click or a camera result, or this throws.
-                val request = VehiclePictureHolder2(imagePath, uploadMask!!.position)
+                val request = VehiclePictureHolder2(vehicle?.id, VehiclePictureBody(uploadMask!!.position, null))
                 EventBus.getDefault().post(request.also { uploadRequestId = it })
             }
         }
@@ -393,9 +392,8 @@ class UploadGalleryActivity : BaseActivity() {
                 compressTask.callback = { absolutePath ->
                     val eventBody =
                         VehiclePictureHolder(
-                            hash,
-                            uploadMask!!.position,
-                            absolutePath
+                            vehicle?.id,
+                            VehiclePictureBody(uploadMask!!.position, hash)
                         )
 
                     EventBus.getDefault().post(eventBody.also { pictureRequestId = it })
@@ -408,11 +406,11 @@ class UploadGalleryActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: UploadErrorEvent) {
-        if (event.requestId === uploadRequestId) {
+    fun onEvent(event: UploadFailure) {
+        if (event.request === uploadRequestId) {
             binding.loading.hide()
 
-            ValidationUtils.showError(this, event, 1, tag)
+            ValidationUtils.handleError(this, event, 1, tag)
         }
     }
 
@@ -432,13 +430,13 @@ class UploadGalleryActivity : BaseActivity() {
         if (event.request === pictureRequestId) {
             binding.loading.hide()
 
-            ValidationUtils.showError(this, event, 1, tag)
+            ValidationUtils.handleError(this, event, 1, tag)
         }
     }
 
     @Subscribe
-    fun onEvent(event: IdNamePairResponse) {
-        if (event.requestId === statusRequestId) {
+    fun onEvent(event: IntEventI) {
+        if (event.request === statusRequestId) {
             postVehicleRequest()
         }
     }
@@ -448,7 +446,7 @@ class UploadGalleryActivity : BaseActivity() {
         if (event.request === statusRequestId) {
             binding.loading.hide()
 
-            ValidationUtils.showError(this, event, 1, tag)
+            ValidationUtils.handleError(this, event, 1, tag)
         }
     }
 
@@ -472,7 +470,7 @@ class UploadGalleryActivity : BaseActivity() {
         if (event.request === vehicleRefreshRequestId) {
             binding.loading.hide()
 
-            ValidationUtils.showError(this, event, 1, tag)
+            ValidationUtils.handleError(this, event, 1, tag)
         }
     }
 

@@ -9,7 +9,7 @@ import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
-import databinding.UploadGalleryDashboardBinding
+import app.databinding.VehicleSellIntroBindingBase
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.events.ConfirmAckEvent
@@ -27,8 +27,7 @@ import app.ui2.BaseActivity
  */
 class UploadGalleryDashboardActivity : BaseActivity() {
 
-    lateinit var binding: UploadGalleryDashboardBinding
-    var vehicle: Vehicle? = null
+    lateinit var binding: VehicleSellIntroBindingBase
 
     var vehicleRequest: VehicleRequestEvent? = null
     var pendingRequest: PendingEvent? = null
@@ -37,7 +36,7 @@ class UploadGalleryDashboardActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_upload_gallery_dashboard)
+        binding = DataBindingUtil.setContentView<VehicleSellIntroBindingBase>(this, R.layout.activity_upload_gallery_dashboard)
 
         val navigationBarHeight = AppUtils.getNavigationBarHeight(this)
 
@@ -46,19 +45,19 @@ class UploadGalleryDashboardActivity : BaseActivity() {
         layoutParams.bottomMargin = navigationBarHeight + AppUtils.dpToPx(30f).toInt()
         binding.submit.layoutParams = layoutParams
 
-        setSupportActionBar(binding.toolbarLayout.toolbar)
+        setSupportActionBar(binding.appBarInclude.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         fromTypeform = intent.getBooleanExtra("typeformCallback", false)
 
-        binding.toolbarLayout.setTitle(if (fromTypeform) R.string.upload_gallery else R.string.want_sell)
-        binding.fromTypeform = fromTypeform
+        binding.appBarInclude.setTitle(if (fromTypeform) R.string.upload_gallery else R.string.want_sell)
+        binding.setSellerMode(fromTypeform)
 
         tag = AnalyticsTracker.createTag(null, R.string.screen_maintenance, this)
 
         vehicle = SessionManager2.getCurrentVehicle(this)
 
-        binding.vehicle = vehicle
+        binding.setVehicle(vehicle)
 
         binding.submit.setOnClickListener { v ->
             if (v.id == R.id.submit) {
@@ -70,7 +69,7 @@ class UploadGalleryDashboardActivity : BaseActivity() {
             }
         }
 
-        binding.loading.show()
+        binding.loadingView.show()
 
         // From the form callback, the pending confirmation is posted first and the vehicle is
         // loaded only after it is acknowledged; otherwise the vehicle loads at once.
@@ -87,7 +86,7 @@ class UploadGalleryDashboardActivity : BaseActivity() {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == 721) {
-            binding.loading.show()
+            binding.loadingView.show()
 
             postVehicleRequest()
         } else {
@@ -114,13 +113,13 @@ class UploadGalleryDashboardActivity : BaseActivity() {
     @Subscribe
     fun onEvent(event: VehicleLoadedEvent) {
         if (event.requestId === vehicleRequest) {
-            binding.loading.hide()
+            binding.loadingView.hide()
 
             vehicle = event.vehicle
             // After loading, the flag is derived from the server status: every status except
             // "PENDING_AD_ANSWER" shows the upload variant, overriding the launch extra.
             fromTypeform = "PENDING_AD_ANSWER" != vehicle?.adInformation?.status
-            binding.fromTypeform = fromTypeform
+            binding.setSellerMode(fromTypeform)
             title = getString(if (fromTypeform) R.string.upload_gallery else R.string.want_sell)
         }
     }
@@ -128,9 +127,9 @@ class UploadGalleryDashboardActivity : BaseActivity() {
     @Subscribe
     fun onEvent(event: ErrorEventEleventh) {
         if (event.request === vehicleRequest) {
-            binding.loading.hide()
+            binding.loadingView.hide()
 
-            ValidationUtils.showError(this, event, 1, tag)
+            ValidationUtils.handleError(this, event, 1, tag)
         }
     }
 
@@ -139,7 +138,7 @@ class UploadGalleryDashboardActivity : BaseActivity() {
         if (event.request === pendingRequest) {
             // Sets the upload variant directly but leaves fromTypeform unchanged; the following
             // vehicle load sets both again.
-            binding.fromTypeform = true
+            binding.setSellerMode(true)
             title = getString(R.string.upload_gallery)
 
             postVehicleRequest()
@@ -149,9 +148,9 @@ class UploadGalleryDashboardActivity : BaseActivity() {
     @Subscribe
     fun onEvent(event: ContractFailure2) {
         if (event.request === pendingRequest) {
-            binding.loading.hide()
+            binding.loadingView.hide()
 
-            ValidationUtils.showError(this, event, 1, tag)
+            ValidationUtils.handleError(this, event, 1, tag)
         }
     }
 

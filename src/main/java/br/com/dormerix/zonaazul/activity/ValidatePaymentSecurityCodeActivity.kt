@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import br.com.dormerix.zonaazul.model.ProductBuyRequest
 import br.com.jalravo.bhz.R
 import com.google.android.material.textfield.TextInputEditText
-import databinding.ActivityValidatePaymentSecurityCodeBinding
+import app.databinding.CardSecurityCodeBindingBase
 import app.ui2.BaseActivity
 
 /**
@@ -16,7 +16,7 @@ import app.ui2.BaseActivity
  */
 class ValidatePaymentSecurityCodeActivity : BaseActivity() {
 
-    lateinit var binding: ActivityValidatePaymentSecurityCodeBinding
+    lateinit var binding: CardSecurityCodeBindingBase
 
     var securityCodeInput: TextInputEditText? = null
 
@@ -61,10 +61,10 @@ class ValidatePaymentSecurityCodeActivity : BaseActivity() {
 
         val creditCard = productBuyRequest.paymentMethod
 
-        securityCodeInput = binding.editSecurityCode
+        securityCodeInput = binding.input
         securityCodeInput?.requestFocus()
 
-        binding.buttonContinue.setOnClickListener {
+        binding.submit.setOnClickListener {
             val securityCode = securityCodeInput?.text?.toString()
             // The code is passed back as typed, with no check. It may be empty, or null if the
             // input view is missing.
@@ -74,7 +74,7 @@ class ValidatePaymentSecurityCodeActivity : BaseActivity() {
         }
         // The content is padded by the system bar insets, so the form stays clear of the status
         // and navigation bars.
-        ViewCompat.setOnApplyWindowInsetsListener(binding.content) { view, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.layout) { view, insets ->
             val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
             view.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
             insets

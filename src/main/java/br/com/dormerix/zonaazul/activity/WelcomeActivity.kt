@@ -50,7 +50,7 @@ class WelcomeActivity : UserBaseActivity() {
 
             // Fall back to the accounts stored on the device
             if (mItems == null) {
-                mItems = loginManager.getStoredAccounts()
+                mItems = loginManager!!.getStoredAccounts()
             }
 
             mItems?.let { selectableOptions ->
@@ -68,10 +68,10 @@ class WelcomeActivity : UserBaseActivity() {
                     recycler.adapter = adapterOptions
                     adapterOptions.setItems(mItems)
 
-                    adapterOptions.listener = WelcomeAccountListener(this@WelcomeActivity)
+                    adapterOptions.itemClickListener = WelcomeAccountListener(this@WelcomeActivity)
                     // The login manager gets its own listener instance, separate from the
                     // adapter's, so both paths report account picks to this screen.
-                    loginManager.accountListener = WelcomeAccountListener(this@WelcomeActivity)
+                    loginManager!!.accountListener = WelcomeAccountListener(this@WelcomeActivity)
                 }
             }
             this@WelcomeActivity.recyclerView = recycler

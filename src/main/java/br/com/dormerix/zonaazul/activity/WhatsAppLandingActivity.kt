@@ -22,7 +22,7 @@ class WhatsAppLandingActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_whatsapp_landing)
-        binding.submit.apply {
+        binding.actionButton.apply {
             val bottomNavBarHeight = AppUtils.getNavigationBarHeight(this@WhatsAppLandingActivity)
             val params = layoutParams as ViewGroup.MarginLayoutParams
             // Keeps the button above the system navigation bar: bar height plus 30dp, for example
@@ -44,7 +44,7 @@ class WhatsAppLandingActivity : BaseActivity() {
             // title is then set from null.
             help = intent.getParcelableExtra<MicroInsurance>("microInsurance")?.ticket?.help
             setTitle(help?.text)
-            submit.setOnClickListener(
+            actionButton.setOnClickListener(
                 ClickDebouncer(ViewClickHandler(this@WhatsAppLandingActivity, 6))
             )
         }

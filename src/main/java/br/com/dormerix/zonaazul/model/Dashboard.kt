@@ -46,4 +46,7 @@ open class Dashboard(
     var borderColor: ThemeColor? = null,
     // a link opened instead of url; not stored
     @field:Ignore var redirect: String? = null,
+    // the vehicle and user a parking card (ZONA_AZUL) shows its running activation for; not stored
+    @field:Ignore var vehicle: Vehicle? = null,
+    @field:Ignore var user: User? = null,
 ) : RealmObject(), Parcelable

@@ -37,7 +37,7 @@ import bookingcommon.AnalyticsBundles;
 import org.greenrobot.eventbus.EventBus;
 import app.analytics2.DialogFactory;
 import app.events.EmptyHolderD;
-import flow.FlowLauncher;
+import app.flow.FlowLauncher;
 import redeem.RedeemRequest;
 import app.support.CityProvider;
 import session.SessionManager2;

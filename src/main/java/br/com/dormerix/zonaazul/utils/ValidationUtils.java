@@ -106,6 +106,11 @@ public abstract class ValidationUtils {
         return showAlert(sender, null, alertMessage, type, null, screenName, null);
     }
 
+    /** The screens' name for showError: shows a message alert without a title. */
+    public static AlertDialogHelper showMessage(int type, Context sender, String alertMessage, String screenName) {
+        return showError(type, sender, alertMessage, screenName);
+    }
+
     /**
      *
      * @param type 0 for a warning, 1 for an error, any other value for a feature alert

@@ -46,9 +46,22 @@ class SelectVehicleBottomSheet : FrameLayout {
     private val binding: CoordinatorListBinding
     var state: Int = BottomSheetBehavior.STATE_HIDDEN
     private var selectedVehicleId: Long? = null
+
+    /** The id of the vehicle shown as selected; rows bind it to mark their vehicle. */
+    var selectedVehicle: Long?
+        get() = selectedVehicleId
+        set(value) {
+            selectedVehicleId = value
+            vehicleAdapter.notifyDataSetChanged()
+        }
+
+    /** Runs the delayed close of the close button. */
+    val pendingAction: Runnable
+        get() = hideRunnable
     private var defaultVehicleId: Long? = null
 
-    private var pendingSelection = false
+    /** Set by the add footer before collapsing, so the collapse reports an add, not a dismissal. */
+    var pendingSelection = false
     var eventListener: SelectVehicleListener? = null
 
     @JvmOverloads
@@ -79,13 +92,13 @@ class SelectVehicleBottomSheet : FrameLayout {
         // Views inside each vehicle item that also receive clicks.
         val optionClickViewIds = intArrayOf(R.id.edit_button)
 
-        vehicleAdapter = ChoiceOptionsAdapter(context, this, *optionClickViewIds)
+        vehicleAdapter = ChoiceOptionsAdapter(context, this, optionClickViewIds)
         val recyclerView = binding.recyclerView
         recyclerView.setLayoutManager(LinearLayoutManager(context))
         recyclerView.setAdapter(vehicleAdapter)
         recyclerView.setNestedScrollingEnabled(false)
-        vehicleAdapter.clickHandler = TrackingCallback(28, this, context)
-        vehicleAdapter.actionHandler = ActivityResultAction(this, 11)
+        vehicleAdapter.itemClickListener = TrackingCallback(28, this, context)
+        vehicleAdapter.footerClickListener = ActivityResultAction(this, 11)
     }
 
     fun isHiddenOrCollapsed(): Boolean {
@@ -93,7 +106,11 @@ class SelectVehicleBottomSheet : FrameLayout {
     }
 
     fun collapse() {
-        if (eventListener != null) eventListener!!.onCollapse()
+        // A collapse that follows a tap on the add footer reports the add.
+        if (pendingSelection) {
+            pendingSelection = false
+            eventListener?.onAdd()
+        }
         behavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
     }
 
@@ -101,14 +118,14 @@ class SelectVehicleBottomSheet : FrameLayout {
         val context = context
         val vehicle: Vehicle? = SessionManager2.getDefaultVehicle(context)
         // A missing default vehicle is stored as -1 rather than null.
-        defaultVehicleId = vehicle?.getId() ?: -1L
+        defaultVehicleId = vehicle?.id ?: -1L
         selectedVehicleId = AppUtils.getLongPref(context, "VEHICLE_SELECTED_ID")
         val vehicles = SessionManager2.getVehicles(null)
         if (vehicles != null && !vehicles.isEmpty()) {
             // With no saved selection, stored as null or -1, the first vehicle in the list becomes
             // the selected one.
             if (selectedVehicleId == null || selectedVehicleId == -1L) {
-                selectedVehicleId = vehicles[0].getId()
+                selectedVehicleId = vehicles[0].id
             }
             vehicleAdapter.setItems(vehicles)
 
@@ -146,5 +163,9 @@ class SelectVehicleBottomSheet : FrameLayout {
         // navigation bar.
         binding.recyclerView.setPadding(0, 0, 0, navBarHeight)
         behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+    }
+
+    companion object {
+        const val DEFAULT_STATE = 0
     }
 }

@@ -25,7 +25,7 @@ import extensions.extractParam
 import app.intercom.AnalyticsLogger
 import session.SessionManager2 as SessionManager
 import app.theme.AppTheme
-import ui.ActivityComposeHelper
+import androidx.activity.compose.setContent
 import app.util.messages.VehicleBottomSheet
 
 class BookingDashboardActivity : BaseActivity() {
@@ -45,7 +45,7 @@ class BookingDashboardActivity : BaseActivity() {
 
         routeNotificationExtras = intent.getBundleExtra("routeNotification")
 
-        ActivityComposeHelper.setContent(this) {
+        setContent {
             Scaffold(
                 topBar = {
                     ToolBar(

@@ -25,7 +25,7 @@ import br.com.dormerix.zonaazul.model.booking.BookingLocalBody
 import br.com.dormerix.zonaazul.model.booking.BookingSection
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
-import compose.ActivityComposeHelper
+import androidx.activity.compose.setContent
 import dashboard.BookingDashboardPresenter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -156,7 +156,7 @@ class BookingFeatureActivity : BookingBaseActivity(0) {
             return
         }
 
-        ActivityComposeHelper.setContent(this) {
+        setContent {
             val backgroundColor = AppTheme.colors.background
             Scaffold(
                 backgroundColor = backgroundColor,

@@ -69,8 +69,8 @@ class ClubeDashboardActivity : BaseActivity() {
                     ClubeDashboardView(
                         viewState,
                         content,
-                        contractModelAction = ::navigate,
-                        changeContractStateAction = ::navigate
+                        onAssignClick = ::navigate,
+                        onClickDiscounts = ::navigate
                     )
                 }
             )
@@ -95,6 +95,24 @@ class ClubeDashboardActivity : BaseActivity() {
         onBackPressedDispatcher.addCallback(this) {
             finish()
         }
+    }
+
+    /**
+     * Subscribing opens the thank-you screen with the same content variant; above an existing
+     * thank-you screen every activity is dropped.
+     */
+    fun navigate() {
+        val intent = Intent(this, ClubeThankYouActivity::class.java).apply {
+            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            putExtra("content", content)
+        }
+        startActivity(intent)
+        animateForward()
+    }
+
+    /** The toolbar's help action opens the help center on the club. */
+    fun navigateToHelp() {
+        openHelpCenter("CLUBE", null)
     }
 
     override fun onResume() {

@@ -93,6 +93,19 @@ class ClubeDetailsActivity : BaseActivity() {
         }
     }
 
+    /**
+     * Subscribing opens the thank-you screen with the same content variant; above an existing
+     * thank-you screen every activity is dropped.
+     */
+    fun navigate() {
+        val intent = Intent(this, ClubeThankYouActivity::class.java).apply {
+            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            putExtra("content", content)
+        }
+        startActivity(intent)
+        animateForward()
+    }
+
     override fun onResume() {
         super.onResume()
         // Reports the screen again on every resume, such as a return from the error screen.

@@ -58,6 +58,11 @@ class ClubeThankYouActivity : BaseActivity() {
         onBackPressedDispatcher.addCallback(this) { navigateToHome() }
     }
 
+    /** Leaves the club flow for the app's main screen. */
+    fun navigateToHome() {
+        openMainScreen()
+    }
+
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so "membership_requested" is logged again each time the user

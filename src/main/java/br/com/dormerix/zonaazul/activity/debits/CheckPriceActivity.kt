@@ -71,8 +71,8 @@ class CheckPriceActivity : BaseActivity() {
         if (hasResult.value) {
             CheckPriceScreen(
                 modifier = Modifier.padding(paddingValues),
-                checkPrice = checkPrice.value,
-                onBackClick = { finish() },
+                price = checkPrice.value,
+                onClick = { finish() },
             )
         }
         // The loading view is drawn after the result, so it sits on top of the screen while the

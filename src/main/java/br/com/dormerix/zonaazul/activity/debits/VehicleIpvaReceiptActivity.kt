@@ -26,7 +26,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.fragment.app.g1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.analytics.AnalyticsTracker
 import app.ui2.BaseActivity
 import app.ui2.CardClickListener
@@ -96,7 +96,7 @@ class VehicleIpvaReceiptActivity : BaseActivity() {
     val billingConfiguration = mutableStateOf(false)
 
     val resultLauncher = registerForActivityResult(
-        g1_2(4),
+        ActivityResultContracts.StartActivityForResult(),
         ResultCallback(this, 24)
     )
 

@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.g1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import api.ApiClient
 import br.com.dormerix.zonaazul.App
 import br.com.dormerix.zonaazul.activity.vehicle.VehicleEditRegisterActivity
@@ -69,7 +69,7 @@ import java.io.IOException
 import java.util.Locale
 import licensing.LicensingStep
 import loading.LoadingLottie
-import loading.LoadingSlide
+import loading.animation.LoadingSlide
 import navhost.CustomNavHost
 import navigation.NavHostController
 import navigationcompose.rememberNavController
@@ -126,7 +126,7 @@ class VehicleLicensingActivity : BasePaymentActivity() {
     private var originId = "LICENSING"
 
     // Registration
-    private val vehicleEditLauncher = registerForActivityResult(g1_2(4)) {
+    private val vehicleEditLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         vehicle.value = LocalStorage.getSelectedVehicle(this)
         requestVehicleDebit(initialRequest = true)
     }

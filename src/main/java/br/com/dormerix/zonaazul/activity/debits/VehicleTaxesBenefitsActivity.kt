@@ -25,7 +25,7 @@ import br.com.jalravo.bhz.R
 import app.ui3.LoadingViewCompose
 import app.ui3.ToolBar
 import app.events.BenefitsEvent
-import app.events.BenefitsFailedEvent
+import app.events.StringHolderFailure
 import app.events.StringHolder
 import app.checkprice.TaxesBenefitsScreen
 import app.theme.AppColors
@@ -137,7 +137,7 @@ class VehicleTaxesBenefitsActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: BenefitsFailedEvent) {
+    fun onEvent(event: StringHolderFailure) {
         if (event.request == request) {
             // Failure still sets the result flag, so the benefits screen is drawn with no benefits
             // next to the error handling.

@@ -1,6 +1,6 @@
 package br.com.dormerix.zonaazul.activity.dialog
 
-import analytics.Analytics
+import app.analytics.AnalyticsTracker as Analytics
 import android.content.Intent
 import android.os.Bundle
 import androidx.compose.runtime.internal.StabilityInferred

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 
 import app.analytics.AnalyticsTracker
 import app.databinding.VehiclePlateBinding
-import picker.DatePickerKt2
+import app.ui.ActionClickListener
 import app.ui2.BaseActivity
 import app.ui2.ViewClickHandler
 
@@ -26,9 +26,15 @@ class VehiclePlateDialog : BaseActivity() {
     }
 
     private var binding: VehiclePlateBinding? = null
-    private var plateVisible = true
+    @JvmField
+    var plateVisible = true
     private var registerNewUser = false
-    private var addVehicle = false
+    @JvmField
+    var addVehicle = false
+
+    /** Whether this dialog belongs to the add-vehicle flow, as the cancel listener reads it. */
+    val fromAddVehicle: Boolean
+        get() = addVehicle
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -89,7 +95,7 @@ class VehiclePlateDialog : BaseActivity() {
         // May still be null in the delete branch when no vehicle extra was passed.
         getBinding().vehicle = vehicle
 
-        LocationUtils.configure(this, LocationUtils.DEFAULT)
+        LocationUtils.vibrate(this, LocationUtils.vibrationPatternDouble)
 
         getBinding().okButton.text = buttonText
 
@@ -98,7 +104,7 @@ class VehiclePlateDialog : BaseActivity() {
 
         // Receives the raw extras, not the vehicle assembled above.
         getBinding().okButton.setOnClickListener(
-            DatePickerKt2(
+            ActionClickListener(
                 this, plate, brand, vehicleType,
                 1
             )

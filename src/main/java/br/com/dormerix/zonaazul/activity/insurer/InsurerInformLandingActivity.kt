@@ -28,6 +28,7 @@ import app.theme.AppColors
 import app.ui3.ToolBar
 
 import app.sheet.InsuranceBottomSheet
+import app.sheet.InsurerDismissListener
 
 class InsurerInformLandingActivity : BaseActivity() {
     /**
@@ -95,7 +96,7 @@ class InsurerInformLandingActivity : BaseActivity() {
         this.insuranceSheet = InsuranceBottomSheet(this).apply {
             // Dismissing the help sheet also closes this screen with RESULT_OK, the same as the
             // back and continue paths.
-            setDismissEventListener {
+            dismissEventListener = InsurerDismissListener {
                 this@InsurerInformLandingActivity.setResult(RESULT_OK)
                 this@InsurerInformLandingActivity.finish()
             }

@@ -84,11 +84,10 @@ class InsurerQuoteResultDetailActivity : BaseComposeActivity(0) {
                Modifier.padding(paddingValues),
                quote,
                callToAction = quoteResult,
-               onCallToActionClick = { openCallToAction() },
-               submitOption = null,
-               enabledLiveChat = enabledLiveChat,
-               onLiveChatClick = { requestLiveChat() },
-               onInfoClick = { title, description -> showInfo(title, description) }
+               onClickContract = { openCallToAction() },
+               showChatButton = enabledLiveChat,
+               onChat = { requestLiveChat() },
+               onClickFooter = { title, description -> showInfo(title, description) }
             )
             @Suppress("UNCHECKED_CAST")
             LoadingViewCompose(loadingState as MutableState<Boolean>)

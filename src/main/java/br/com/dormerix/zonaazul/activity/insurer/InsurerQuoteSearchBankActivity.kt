@@ -21,6 +21,8 @@ import app.events.IntegerHolder
 import app.events.ItemListLoad
 import app.insurer.ui.ChoiceOptionsAdapter
 import layout.SpacerHelper
+import adapters.ItemClickListener
+import app.analytics.SearchInputListener
 
 /**
  * Lets the user pick a bank and returns it to the caller as the PRE_CHECKOUT_BANK_EXTRA result,
@@ -42,7 +44,7 @@ class InsurerQuoteSearchBankActivity : BaseActivity() {
          if (banks != null) {
             // The match is a case-insensitive substring test on the name, and banks with no name
             // never match.
-            list.addAll(banks.filter { bank ->
+            list?.addAll(banks.filter { bank ->
                val name = bank.name
                name != null && name.contains(query, true)
             })
@@ -95,13 +97,13 @@ class InsurerQuoteSearchBankActivity : BaseActivity() {
       intent.getStringExtra("comboValue")
       binding.setQuery("Qual banco?")
       binding.closeButton.setOnClickListener { onBackPressed() }
-      binding.searchView.setListener { query -> filterList(query) }
+      binding.searchView.setListener(SearchInputListener(this, 10))
       bankAdapter = ChoiceOptionsAdapter(this)
       SpacerHelper.setLinearLayoutManager(binding.resultsList, 1)
       binding.resultsList.adapter = bankAdapter
       val navigationBarHeight = AppUtils.getNavigationBarHeight(this)
       binding.resultsList.setPadding(0, 0, 0, navigationBarHeight)
-      bankAdapter?.itemClickListener = { _, item ->
+      bankAdapter?.itemClickListener = ItemClickListener { _, item, _ ->
          if (item != null) {
             // The caller's extras, such as the pre-checkout id, are sent back with the chosen
             // bank.
@@ -127,7 +129,7 @@ class InsurerQuoteSearchBankActivity : BaseActivity() {
          binding.loadingView.hide()
          // A null item list leaves allBanks null, and filtering on an empty query then shows
          // nothing.
-         val banks = event.items?.let { ArrayList<PreferredBank>(it) }
+         val banks = event.items?.let { ArrayList<PreferredBank>(it as List<PreferredBank>) }
          allBanks = banks
          bankAdapter?.setItems(banks?.toList())
       }
@@ -137,7 +139,7 @@ class InsurerQuoteSearchBankActivity : BaseActivity() {
    fun onEvent(event: RequestError07) {
       if (event.request == preCheckoutRequest) {
          binding.loadingView.hide()
-         DialogUtils.showError(this, event, 1, TAG)
+         DialogUtils.showError(this, event, 1, tag)
       }
    }
 

@@ -111,7 +111,7 @@ class InsurerQuoteSearchCompanyActivity : BaseActivity() {
          this.binding.loading.hide()
          val items = event.items
          // Kept as the unfiltered source list so every later filter starts from the full set.
-         this.insurers = if (items != null) ArrayList(items) else null
+         this.insurers = if (items != null) ArrayList(items as List<Insurer?>) else null
          this.filterInsurers(null)
       }
    }
@@ -144,5 +144,10 @@ class InsurerQuoteSearchCompanyActivity : BaseActivity() {
          DialogUtils.showError(this, event, 1, tag)
       }
 
+   }
+
+   companion object {
+      // Read by the item click handler (ListenerAdapter kind 28).
+      const val DEFAULT_FLAG: Int = 0
    }
 }

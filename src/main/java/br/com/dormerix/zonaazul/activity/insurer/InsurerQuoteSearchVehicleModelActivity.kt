@@ -13,11 +13,11 @@ import app.databinding.NovaReservaClickLambda
 import app.events.ItemsEvent3
 import app.events.RequestError09
 import app.events.StringHolderBf
-import app.filters.AllowedCharsFilter
+import textinput.DigitsInputFilter
 import app.insurer.ui.ChoiceOptionsAdapter
 import app.insurer.ui.InsurerResultCallback
 import layout.SpacerHelper
-import app.listeners.SearchFieldListener
+import app.analytics.SearchInputListener
 import app.ui.ClickHandler
 import app.ui2.BaseActivity
 import org.greenrobot.eventbus.EventBus
@@ -70,7 +70,7 @@ class InsurerQuoteSearchVehicleModelActivity : BaseActivity() {
       val filters: ArrayList<InputFilter> = ArrayList()
       // Only ASCII letters, digits, hyphen and space can be typed, so accented characters are
       // never part of a query.
-      filters.add(AllowedCharsFilter("abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789- ".toCharArray()))
+      filters.add(DigitsInputFilter("abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789- ".toCharArray()))
       this.binding.searchView.inputText.setFilters(filters.toTypedArray())
       this.shouldRegisterBus = true
       val query: String? = this.getIntent().getStringExtra("MODEL_QUERY")
@@ -88,7 +88,7 @@ class InsurerQuoteSearchVehicleModelActivity : BaseActivity() {
       val screenName = AnalyticsTracker.screenName("vehicle-model-search", R.string.screen_insurance_quote, this)
       AnalyticsTracker.getInstance(this).trackScreen(this, screenName, map)
       this.binding.backButton.setOnClickListener(ClickHandler(this, 8))
-      this.binding.searchView.setListener(SearchFieldListener(this, 7))
+      this.binding.searchView.setListener(SearchInputListener(this, 7))
       this.adapter = ChoiceOptionsAdapter(this)
       SpacerHelper.setLinearLayoutManager(this.binding.recyclerView, 1)
       this.binding.recyclerView.setAdapter(this.adapter)

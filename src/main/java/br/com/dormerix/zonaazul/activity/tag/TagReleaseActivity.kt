@@ -75,6 +75,12 @@ class TagReleaseActivity : BaseActivity() {
     private val isLoading = mutableStateOf(false)
     private val showHelpSheet = mutableStateOf(false)
     private val showOptionsSheet = mutableStateOf(false)
+
+    /** The upload options sheet's visibility, closed by TagReleaseSheetCoroutine. */
+    val isUploadSheetVisible get() = showOptionsSheet
+
+    /** The help (info) sheet's visibility, closed by TagReleaseSheetCoroutine. */
+    val isInfoSheetVisible get() = showHelpSheet
     private val isUploadEnabled = mutableStateOf(false)
     private val maxFileSizeMb = mutableIntStateOf(5)
     private val allowedTypes = mutableStateOf(listOf("image/jpeg", "application/pdf"))

@@ -35,7 +35,7 @@ class ZalreLorScanActivity : CameraBaseActivity() {
         tag = AnalyticsTracker.screenName(null, R.string.screen_toll_tag_scan, this)
 
         setSupportActionBar(binding.appBar.toolbar)
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         binding.appBar.setTitle(R.string.toll_scan_title)
         // The type code button reuses the camera unavailable path, so both lead to manual entry.

@@ -127,7 +127,7 @@ class ZalreLorStatementReceiptActivity : BaseActivity(), OnMapReadyCallback {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_toll_tag_statement_receipt)
         setSupportActionBar(binding.appBar.toolbar)
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         reportProblem = intent.getBooleanExtra("reportProblem", false)
         // A missing "id" extra reads as 0, which the check below treats as no receipt.
         receiptId = intent.getLongExtra("id", 0L)

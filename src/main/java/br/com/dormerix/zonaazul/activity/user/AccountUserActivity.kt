@@ -1,7 +1,7 @@
 package br.com.dormerix.zonaazul.activity.user
 
 import account.AccountStep
-import account.AccountUserViewModel
+import account.AccountViewModel as AccountUserViewModel
 import account.AccountUserViewState
 
 import android.content.Intent
@@ -123,9 +123,11 @@ class AccountUserActivity : BaseActivity() {
     private lateinit var viewState: State<AccountUserViewState>
     val viewModel: AccountUserViewModel by viewModels()
     private val selectedStep: MutableState<AccountStep> = mutableStateOf(AccountStep.PersonalInfo)
-    private lateinit var navController: NavHostController
+    lateinit var navController: NavHostController
     private val loading: MutableState<Boolean> = mutableStateOf(false)
     private val isRegister: MutableState<Boolean> = mutableStateOf(false)
+    // The registration form shows while this is true; the account callbacks know it by this name.
+    val showBottomSheet: MutableState<Boolean> get() = isRegister
     private val isNewUser: MutableState<Boolean> = mutableStateOf(false)
     private var coroutineScope: CoroutineScope? = null
     private var keyboardController: SoftwareKeyboardController? = null

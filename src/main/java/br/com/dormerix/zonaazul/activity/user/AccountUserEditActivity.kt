@@ -1,7 +1,7 @@
 package br.com.dormerix.zonaazul.activity.user
 
 import alerts.AlertDialogCustom
-import analytics.Analytics
+import app.analytics.AnalyticsTracker as Analytics
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.addCallback

@@ -12,7 +12,7 @@ import android.util.Log
 import androidx.activity.viewModels
 import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.g1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import br.com.jalravo.bhz.R
 import br.com.jalravo.typeform.EmailAnswer
 import br.com.jalravo.typeform.FieldType.EMAIL
@@ -53,7 +53,7 @@ class ValtaNexInputActivity : BaseFormActivity() {
         ValtaNexInputHandler(this)
 
     private val resultLauncher = registerForActivityResult(
-        g1_2(4), ValtaNexInputHandler(this)
+        ActivityResultContracts.StartActivityForResult(), ValtaNexInputHandler(this)
     )
 
     private val ttsEngine: TextToSpeech by lazy {

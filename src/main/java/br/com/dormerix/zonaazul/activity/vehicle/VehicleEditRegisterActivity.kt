@@ -106,7 +106,7 @@ import app.ui3.LoadingViewCompose
 import app.ui3.RoundButton
 import app.ui3.ScreenWithModalBottomSheet
 import app.ui3.ToolBar
-import ui.federativeUnits
+import app.ui3.SelectedVehicleState.brazilianStates as federativeUnits
 import ui.keyboardAsState
 import vehicle.edit.FileTabState
 import vehicle.edit.RegisterStep

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.AbstractComposeView
-import loading.LoadingSlide
+import loading.animation.LoadingSlide
 
 /**
  * Hosts the LoadingSlide composable so it can be placed in a classic View hierarchy; the

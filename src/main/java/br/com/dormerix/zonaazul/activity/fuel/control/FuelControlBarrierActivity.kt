@@ -4,12 +4,12 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
-import databinding.ActivityFuelControlBarrierBinding
+import app.databinding.BarColorSpec
 import app.ui2.BaseActivity
 import app.ui2.ViewClickHandler
 
 class FuelControlBarrierActivity : BaseActivity() {
-    private lateinit var binding: ActivityFuelControlBarrierBinding
+    private lateinit var binding: BarColorSpec
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -24,9 +24,9 @@ class FuelControlBarrierActivity : BaseActivity() {
         AppUtils.putBooleanPref(this, "FUEL_CONTROL_BARRIER_VIEWED", true)
         setSupportActionBar(binding.appBar.toolbar)
         val ab = supportActionBar
-        ab?.n(true)
+        ab?.setDisplayHomeAsUpEnabled(true)
         binding.appBar.setTitle(R.string.fuel_control_navigation_title)
-        binding.actionButton.setOnClickListener(ViewClickHandler(this, 26))
+        binding.submitButton.setOnClickListener(ViewClickHandler(this, 26))
     }
 
     /**

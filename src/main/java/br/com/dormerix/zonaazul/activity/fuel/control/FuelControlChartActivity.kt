@@ -30,7 +30,7 @@ class FuelControlChartActivity : BaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_fuel_control_chart)
         setSupportActionBar(binding.appBar.toolbar)
         val ab = supportActionBar
-        ab?.n(true)
+        ab?.setDisplayHomeAsUpEnabled(true)
         binding.appBar.titleView.text = "Gráfico"
         chart = binding.chartLayout.chart
 

@@ -71,7 +71,7 @@ class FuelControlDashboardActivity : BaseActivity() {
         binding.chooseFuel.layoutParams = layoutParams
 
         setSupportActionBar(binding.appBar.toolbar)
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.appBar.titleView.text = getString(R.string.fuel_control_navigation_title)
         binding.appBar.helpButton.setOnClickListener {
             startActivity(Intent(this, FuelControlBarrierActivity::class.java))

@@ -191,7 +191,7 @@ class FuelControlDetailActivity : BaseActivity(), OnMapReadyCallback {
 
         setSupportActionBar(binding.toolbarLayout.toolbar)
 
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         binding.toolbarLayout.backButton.visibility = View.GONE
         binding.toolbarLayout.actionButton.visibility = View.VISIBLE

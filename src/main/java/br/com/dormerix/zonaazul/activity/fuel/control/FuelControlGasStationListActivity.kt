@@ -16,9 +16,9 @@ import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
 import session.SessionManager2 as SessionManager
 import app.databinding.RecyclerLoadingBinding
-import events.BrandsLoadedEvent
-import events.GasStationBrandsErrorEvent
-import events.GasStationErrorEvent
+import app.events.RequestError18
+import app.events.ScheduleFailure2
+import app.events.SettingsItemsEvent
 import app.events.NotificationHolder
 import app.events.PaymentItemsEvent
 import app.events.SettingsHolder
@@ -39,16 +39,16 @@ class FuelControlGasStationListActivity : BaseActivity() {
 
     private var location: Location? = null
 
-    private var businessCards: List<BusinessCard?>? = null
+    var businessCards: List<BusinessCard?>? = null
 
-    private var requestBundle: Bundle? = null
+    var requestBundle: Bundle? = null
 
     private var brandsRequest: SettingsHolder? = null
     private var gasStationRequest: NotificationHolder? = null
 
     private var gasStationBrands: MutableList<GasStationBrand>? = null
 
-    private var singleShot: Boolean = false
+    var singleShot: Boolean = false
 
     public override fun onConnectivityChanged(isConnected: Boolean) {
         // The spinner is shown only for a connected retry. The first call passes false because
@@ -79,7 +79,7 @@ class FuelControlGasStationListActivity : BaseActivity() {
 
         setSupportActionBar(binding.appBar.toolbar)
 
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         requestBundle = intent.getBundleExtra("bundle") ?: Bundle()
         singleShot = intent.getBooleanExtra("singleShot", false)
@@ -104,8 +104,8 @@ class FuelControlGasStationListActivity : BaseActivity() {
 
         binding.recyclerView.setAdapter(gasStationAdapter)
 
-        gasStationAdapter?.clickListener = ParcelListWriter(this)
-        gasStationAdapter?.longClickListener = ParcelListWriter(this)
+        gasStationAdapter?.itemClickListener = ParcelListWriter(this)
+        gasStationAdapter?.footerClickListener = ParcelListWriter(this)
 
         binding.loadingView.show()
 
@@ -128,7 +128,8 @@ class FuelControlGasStationListActivity : BaseActivity() {
             event.request === gasStationRequest -> {
                 binding.loadingView.hide()
 
-                businessCards = event.items
+                @Suppress("UNCHECKED_CAST")
+                businessCards = event.items as List<BusinessCard?>?
 
                 if (!businessCards.isNullOrEmpty()) {
                     // The list is rebuilt only for a non-empty result. An empty one leaves
@@ -160,9 +161,9 @@ class FuelControlGasStationListActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: GasStationErrorEvent) {
+    fun onEvent(event: RequestError18) {
         when {
-            event.target === gasStationRequest -> {
+            event.request === gasStationRequest -> {
                 binding.loadingView.hide()
 
                 handleRequestError(event)
@@ -171,11 +172,11 @@ class FuelControlGasStationListActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: BrandsLoadedEvent) {
+    fun onEvent(event: SettingsItemsEvent) {
         when {
             // Replies are matched by identity to this screen's brands request, the same as for
             // station replies.
-            event.target === brandsRequest -> {
+            event.request === brandsRequest -> {
                 binding.loadingView.hide()
 
                 gasStationBrands = event.items as MutableList<GasStationBrand>
@@ -189,9 +190,9 @@ class FuelControlGasStationListActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: GasStationBrandsErrorEvent) {
+    fun onEvent(event: ScheduleFailure2) {
         when {
-            event.target === brandsRequest -> {
+            event.request === brandsRequest -> {
                 binding.loadingView.hide()
 
                 ValidationUtils.showResultError(this, event, 1, tag)

@@ -119,7 +119,7 @@ class FuelControlRegisterActivity : BaseActivity() {
 
         setSupportActionBar(binding.appBar.toolbar)
         val actionBar = supportActionBar
-        actionBar?.n(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
 
         // A missing bundle becomes an empty one, so the lookups below yield null instead of
         // failing.

@@ -68,7 +68,7 @@ class FuelControlResumeActivity : BaseActivity() {
 
         setSupportActionBar(binding.appBar.toolbar)
         val actionBar = supportActionBar
-        actionBar?.n(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
 
         // An absent bundle becomes empty, so every value read below may be null.
         extras = intent.getBundleExtra("bundle") ?: Bundle()

@@ -85,7 +85,7 @@ class FuelControlSubTypeActivity : BaseActivity() {
 
         setSupportActionBar(binding.appBar.toolbar)
         val actionBar = supportActionBar
-        actionBar?.n(true)
+        actionBar?.setDisplayHomeAsUpEnabled(true)
 
         binding.appBar.titleView.text = getString(R.string.vehicles_detail_fuel_type_title)
         binding.appBar.helpButton.setOnClickListener(SubTypeClickListener(this, 0))

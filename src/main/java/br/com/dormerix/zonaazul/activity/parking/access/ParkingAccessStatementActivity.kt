@@ -373,7 +373,7 @@ class ParkingAccessStatementActivity : BaseActivity() {
             // An error also sets hasLoaded, so with no data the "no results" view shows rather
             // than an empty screen.
             hasLoaded.value = true
-            onDataLoaded(e)
+            handleRequestError(e)
             onRequestFinished()
 
         }

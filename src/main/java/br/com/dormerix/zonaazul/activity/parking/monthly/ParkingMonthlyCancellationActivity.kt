@@ -19,13 +19,13 @@ import app.ui2.BaseActivity
 import app.ui3.LoadingViewCompose
 import app.ui3.ScreenWithModalBottomSheet
 import app.ui3.ToolBar
-import app.events.CancellationErrorEvent
+import app.events.CancellationStatusFailed as CancellationErrorEvent
 import app.events.CancellationHolder
-import app.events.CancellationOptionsErrorEvent
-import app.events.CancellationOptionsEvent
-import app.events.CancellationOptionsRequest
+import app.events.EmptyHolderA as CancellationOptionsRequest
+import app.events.ItemsLoadFailed as CancellationOptionsErrorEvent
+import app.events.ItemsLoaded as CancellationOptionsEvent
 import app.events.CancellationStatusEvent
-import app.models.CancellationOption
+import br.com.dormerix.zonaazul.model.parking.monthly.CancellationReason as CancellationOption
 import app.parking.access.ActivityBackPressedCallback
 import parking.monthly.ui.CancellationOptions
 import parking.monthly.ui.ComplementBottomSheet
@@ -56,9 +56,9 @@ class ParkingMonthlyCancellationActivity : BaseActivity() {
     private val selectedCancellationOption = mutableStateOf<CancellationOption?>(null)
 
     @OptIn(ExperimentalMaterialApi::class)
-    private lateinit var modalBottomSheetState: ModalBottomSheetState
+    lateinit var modalBottomSheetState: ModalBottomSheetState
 
-    private lateinit var scope: CoroutineScope
+    lateinit var scope: CoroutineScope
 
     override fun onConnectivityChanged(connected: Boolean) {
         // A new request object replaces the previous one on every connectivity change, so only the
@@ -81,7 +81,8 @@ class ParkingMonthlyCancellationActivity : BaseActivity() {
         // request is ignored because the posted request object is compared by equality.
         if (event.request == subscriber) {
             onRequestFinished()
-            cancellationOptions.value = event.source
+            @Suppress("UNCHECKED_CAST")
+            cancellationOptions.value = event.items as List<CancellationOption?>?
         }
     }
 
@@ -89,7 +90,7 @@ class ParkingMonthlyCancellationActivity : BaseActivity() {
     fun onEvent(event: CancellationOptionsErrorEvent) {
         if (event.request == subscriber) {
             onRequestFinished()
-            ValidationUtils.handleError(this, event, 1, TAG)
+            ValidationUtils.handleError(this, event, 1, tag)
         }
     }
 
@@ -152,11 +153,12 @@ class ParkingMonthlyCancellationActivity : BaseActivity() {
                                 modifier = Modifier.fillMaxSize(),
                                 options = options,
                                 onOptionSelected = { item: CancellationOption? ->
-                                    selectedOption.value = item!!.complement
+                                    selectedCancellationOption.value = item
+                                    selectedOption.value = item!!.complement ?: ""
                                     currentSheet.value = "CONFIRM_CANCELLATION"
                                 },
                                 onCancel = {
-                                    activeRequest = CancellationHolder(credentialId)
+                                    activeRequest = CancellationHolder(credentialId?.toLongOrNull() ?: -1L, selectedCancellationOption.value)
                                     EventBus.getDefault().post(activeRequest)
                                 }
                             )
@@ -170,7 +172,7 @@ class ParkingMonthlyCancellationActivity : BaseActivity() {
 
         // Back presses go through the shared callback instead of the default finish, including
         // when a sheet is open.
-        onBackPressedDispatcher.addCallback(this, ActivityBackPressedCallback(this))
+        onBackPressedDispatcher.addCallback(this, ActivityBackPressedCallback(this, 3))
 
         // The options are loaded once on creation by reusing the connectivity path, so the first
         // load and a reconnect follow the same steps.
@@ -186,7 +188,7 @@ class ParkingMonthlyCancellationActivity : BaseActivity() {
             val i = Intent(this, ParkingMonthlyCancellationSuccessActivity::class.java)
             // The status from the response is passed on so the success screen can show the result
             // of the cancellation.
-            i.putExtra("cancellationStatus", event.request)
+            i.putExtra("cancellationStatus", event.status)
             startActivity(i)
             transitionFromRight()
         }
@@ -199,7 +201,7 @@ class ParkingMonthlyCancellationActivity : BaseActivity() {
             onRequestFinished()
             // Errors for the cancellation request go to the same shared error handler as the
             // options request, after the loading view is hidden.
-            ValidationUtils.handleError(this, event, 1, TAG)
+            ValidationUtils.handleError(this, event, 1, tag)
         }
     }
 }

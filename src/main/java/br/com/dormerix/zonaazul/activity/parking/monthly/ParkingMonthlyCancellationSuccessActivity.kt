@@ -13,7 +13,7 @@ import br.com.jalravo.bhz.R
 import app.ui3.ToolBar
 import androidx.activity.compose.setContent
 import app.parking.access.ActivityBackPressedCallback
-import screens.ParkingMonthlyCancellationSuccess
+import parking.monthly.ui.ParkingMonthlyCancellationSuccess
 import app.theme.AppTheme
 
 /**
@@ -44,12 +44,12 @@ class ParkingMonthlyCancellationSuccessActivity : BaseActivity() {
                 ) { padding ->
                     ParkingMonthlyCancellationSuccess(
                         modifier = Modifier.padding(padding),
-                        sectionTitle = cancellationStatus?.title ?: "",
-                        sectionText = cancellationStatus?.subtitle ?: "",
-                        onPrimary = {
+                        title = cancellationStatus?.title ?: "",
+                        subtitle = cancellationStatus?.subtitle ?: "",
+                        onMenuClick = {
                             finish()
                         },
-                        onSecondary = {
+                        onHomeClick = {
                             finish()
                         }
                     )
@@ -59,7 +59,7 @@ class ParkingMonthlyCancellationSuccessActivity : BaseActivity() {
 
         // The back press is routed through this dispatcher callback, since the onBackPressed
         // override below does nothing.
-        onBackPressedDispatcher.a(ActivityBackPressedCallback(this, 4), this)
+        onBackPressedDispatcher.addCallback(this, ActivityBackPressedCallback(this, 4))
     }
 
     override fun onResume() {

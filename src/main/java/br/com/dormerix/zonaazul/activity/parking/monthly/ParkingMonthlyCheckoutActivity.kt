@@ -103,7 +103,7 @@ class ParkingMonthlyCheckoutActivity : BasePaymentActivity() {
 
     lateinit var modalBottomSheetState: ModalBottomSheetState
 
-    private lateinit var scope: CoroutineScope
+    lateinit var scope: CoroutineScope
 
     private val activityResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->

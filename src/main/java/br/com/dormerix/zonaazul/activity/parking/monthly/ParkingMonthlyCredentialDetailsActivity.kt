@@ -15,7 +15,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.fragment.app.g1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import vehicles.VehicleFactory
@@ -64,8 +64,8 @@ import parking.monthly.ui.ParkingMonthlyCredentialDetails
 @Suppress("UNUSED")
 class ParkingMonthlyCredentialDetailsActivity : BaseActivity() {
 
-    private lateinit var modalBottomSheetState: ModalBottomSheetState
-    private lateinit var scope: CoroutineScope
+    lateinit var modalBottomSheetState: ModalBottomSheetState
+    lateinit var scope: CoroutineScope
 
     private lateinit var comboMapTypeSelectorView: ItemSheet
     private var credentialHolder: CredentialDetailsRequest? = null
@@ -79,7 +79,7 @@ class ParkingMonthlyCredentialDetailsActivity : BaseActivity() {
     private val isLoading = mutableStateOf(false)
     private val credentialDetails: MutableState<CredentialDetails?> = mutableStateOf(null)
 
-    private val paymentLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(g1_2(4)) { result ->
+    private val paymentLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         handleResultFromPayment(result)
     }
 
@@ -252,7 +252,7 @@ class ParkingMonthlyCredentialDetailsActivity : BaseActivity() {
                     }
                     // The holder is kept so that VehiclesLoadAckEvent and VehiclesFailureEvent can
                     // be matched to this request.
-                    vehiclesHolder = LongListHolder(credentialId, monthlyParkingVehicles)
+                    vehiclesHolder = LongListHolder(credentialId, ArrayList(monthlyParkingVehicles))
 
                     EventBus.getDefault().post(vehiclesHolder)
 
@@ -348,13 +348,10 @@ class ParkingMonthlyCredentialDetailsActivity : BaseActivity() {
             }
         }
 
-        onBackPressedDispatcher.a(
-            ActivityBackPressedCallback(this@ParkingMonthlyCredentialDetailsActivity, 6),
-            this
-        )
+        onBackPressedDispatcher.addCallback(this, ActivityBackPressedCallback(this@ParkingMonthlyCredentialDetailsActivity, 6))
 
         comboMapTypeSelectorView = ItemSheet(this)
-        comboMapTypeSelectorView.setup("Iniciar navega\u00e7\u00e3o", R.layout.item_combo_image, 0x7D, null)
+        comboMapTypeSelectorView.configure("Iniciar navega\u00e7\u00e3o", R.layout.item_combo_image, 0x7D, null)
         comboMapTypeSelectorView.setItemEventListener { view, tag, data ->
             if (tag != "BUTTON") {
                 view.hide()
@@ -422,7 +419,7 @@ class ParkingMonthlyCredentialDetailsActivity : BaseActivity() {
 
         onRequestFinished()
 
-        ValidationUtils.showFailure(this, event, 1, tag)
+        ValidationUtils.handleError(this, event, 1, tag)
     }
 
     @Subscribe
@@ -446,7 +443,7 @@ class ParkingMonthlyCredentialDetailsActivity : BaseActivity() {
 
         onRequestFinished()
 
-        ValidationUtils.showFailure(this, event, 1, tag)
+        ValidationUtils.handleError(this, event, 1, tag)
     }
 
     @Subscribe
@@ -467,7 +464,7 @@ class ParkingMonthlyCredentialDetailsActivity : BaseActivity() {
 
         onRequestFinished()
 
-        ValidationUtils.showFailure(this, event, 1, tag)
+        ValidationUtils.handleError(this, event, 1, tag)
     }
 
     @Subscribe
@@ -487,7 +484,7 @@ class ParkingMonthlyCredentialDetailsActivity : BaseActivity() {
 
         onRequestFinished()
 
-        ValidationUtils.showFailure(this, event, 1, tag)
+        ValidationUtils.handleError(this, event, 1, tag)
     }
 
 }

@@ -152,7 +152,7 @@ class ParkingMonthlyDashboardActivity : BaseActivity() {
             }
         }
 
-        onBackPressedDispatcher.a(ActivityBackPressedCallback(this, 7), this)
+        onBackPressedDispatcher.addCallback(this, ActivityBackPressedCallback(this, 7))
     }
 
     fun openCredentialDetails(id: Long?) {

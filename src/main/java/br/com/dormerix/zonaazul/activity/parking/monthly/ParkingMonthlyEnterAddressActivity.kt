@@ -189,10 +189,7 @@ class ParkingMonthlyEnterAddressActivity : BaseActivity() {
         }
         // The back callback is tied to this activity's lifecycle and is removed when the activity
         // is destroyed.
-        onBackPressedDispatcher.a(
-            ActivityBackPressedCallback(this, 8),
-            this
-        )
+        onBackPressedDispatcher.addCallback(this, ActivityBackPressedCallback(this, 8))
     }
 
     /**

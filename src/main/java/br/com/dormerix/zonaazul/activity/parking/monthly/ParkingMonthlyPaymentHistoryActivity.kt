@@ -115,7 +115,7 @@ class ParkingMonthlyPaymentHistoryActivity : BaseActivity() {
                                 onBeforeLogin()
 
                                 request =
-                                    PaymentRequest(credential = credential, action = action)
+                                    PaymentRequest(id = credential.orEmpty(), timestamp = action)
 
                                 EventBus.getDefault().post(request)
                             },
@@ -133,14 +133,14 @@ class ParkingMonthlyPaymentHistoryActivity : BaseActivity() {
             }
         }
 
-        onBackPressedDispatcher.a(ActivityBackPressedCallback(this), this)
+        onBackPressedDispatcher.addCallback(this, ActivityBackPressedCallback(this, 11))
 
         // Without a credential no request is ever posted, so the screen stays empty with no
         // loading overlay shown.
         credential?.let {
             onBeforeLogin()
 
-            request = PaymentRequest(credential = credential, action = null)
+            request = PaymentRequest(id = it, timestamp = null)
 
             EventBus.getDefault().post(request)
         }

@@ -16,7 +16,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
-import androidx.fragment.app.g1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.address.ui.VehicleSelectionViewModel
 import app.analytics.AnalyticsTracker
@@ -32,6 +32,7 @@ import app.ui2.BaseActivity
 import app.ui3.LoadingViewCompose
 import app.ui3.ScreenWithModalBottomSheet
 import app.ui3.ToolBar
+import br.com.dormerix.zonaazul.activity.vehicle.VehicleRegisterActivity
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.model.parking.monthly.Address
 import br.com.dormerix.zonaazul.model.parking.monthly.BillingAlreadyOk
@@ -60,14 +61,14 @@ class ParkingMonthlySelectCarActivity : BaseActivity() {
     private var editMode = false
     private var billingFirstHolder: BillingFirstHolder? = null
 
-    private lateinit var scope: CoroutineScope
-    private lateinit var modalBottomSheetState: ModalBottomSheetState
+    lateinit var scope: CoroutineScope
+    lateinit var modalBottomSheetState: ModalBottomSheetState
     private lateinit var selectCarViewModel: VehicleSelectionViewModel
     private val bottomSheetInfo = mutableStateOf<BottomSheetInfo?>(null)
     private val loading = mutableStateOf(false)
     private val selectedVehicleList = mutableStateOf<List<Vehicle>?>(null)
     private val launcher = registerForActivityResult(
-        g1_2(4)
+        ActivityResultContracts.StartActivityForResult()
     ) {
         // Runs whenever AddCarActivity returns, whatever its result code, so a newly added car
         // shows up with its status.
@@ -186,7 +187,7 @@ class ParkingMonthlySelectCarActivity : BaseActivity() {
                             vehicleType = vehicleType,
                             courtesyAction = {
                                 launcher.launch(
-                                    Intent(this@ParkingMonthlySelectCarActivity, AddCarActivity::class.java)
+                                    Intent(this@ParkingMonthlySelectCarActivity, VehicleRegisterActivity::class.java)
                                         .apply {
                                             putExtra("ADDING_FROM_CHECKOUT", true)
                                         }
@@ -234,7 +235,7 @@ class ParkingMonthlySelectCarActivity : BaseActivity() {
         }
         // This is registered after setContent, so the sheet's onClick reaches
         // ActivityBackPressedCallback through the same dispatcher.
-        onBackPressedDispatcher.addCallback(this, ActivityBackPressedCallback(this))
+        onBackPressedDispatcher.addCallback(this, ActivityBackPressedCallback(this, 13))
     }
 
     @Subscribe

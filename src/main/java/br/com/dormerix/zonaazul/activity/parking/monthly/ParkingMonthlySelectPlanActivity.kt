@@ -1,6 +1,7 @@
 package br.com.dormerix.zonaazul.activity.parking.monthly
 
 import app.analytics.AnalyticsTracker
+import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.activity.addCallback
@@ -24,6 +25,8 @@ import app.events.CountHolder2
 import app.events.ErrorEvent
 import app.events.MonthlyParkingPlansEvent
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import parking.monthly.ui.BottomSheetToggle
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import screens.ParkingMonthlySelectPlan
@@ -55,8 +58,8 @@ class ParkingMonthlySelectPlanActivity : BaseActivity() {
     private var address: Address? = null
 
     @OptIn(ExperimentalMaterialApi::class)
-    private lateinit var modalBottomSheetState: ModalBottomSheetState
-    private lateinit var coroutineScope: CoroutineScope
+    lateinit var modalBottomSheetState: ModalBottomSheetState
+    lateinit var scope: CoroutineScope
 
     private val loadingState = mutableStateOf(false)
 
@@ -113,7 +116,7 @@ class ParkingMonthlySelectPlanActivity : BaseActivity() {
                 initialValue = ModalBottomSheetValue.Hidden,
                 skipHalfExpanded = true
             )
-            coroutineScope = rememberCoroutineScope()
+            scope = rememberCoroutineScope()
 
             AppTheme {
                 ScreenWithModalBottomSheet(
@@ -149,10 +152,10 @@ class ParkingMonthlySelectPlanActivity : BaseActivity() {
                         ParkingMonthlySelectPlan(
                             plansModel = planState.value,
                             onPlanSelected = { selectedPlan ->
-                                selectedPlanId = selectedPlan?.id
+                                selectedPlanId = selectedPlan?.planId
                                 navigateToMonthlyParkingScreen(
                                     activity = this@ParkingMonthlySelectPlanActivity,
-                                    selectedPlan = selectedPlan?.id,
+                                    selectedPlan = selectedPlan?.planId,
                                     billingOk = billingOk,
                                     selectedVehicles = selectedVehicles,
                                     address = address,
@@ -214,6 +217,47 @@ class ParkingMonthlySelectPlanActivity : BaseActivity() {
             onRequestFinished()
             handleRequestError(event)
         }
+    }
+
+    private fun onBack() {
+        onBackPressedDispatcher.onBackPressed()
+    }
+
+    /**
+     * Continues to the vehicle choice with the chosen plan and everything the flow carries
+     * (billing, vehicles already picked, address, billing day); the plan's vehicle type limits the
+     * vehicles offered there. The reminder sheet is hidden first so it is not open on return.
+     */
+    private fun navigateToMonthlyParkingScreen(
+        activity: ParkingMonthlySelectPlanActivity,
+        selectedPlan: Int?,
+        billingOk: BillingAlreadyOk?,
+        selectedVehicles: ArrayList<Parcelable>?,
+        address: Address?,
+        billingDay: Int,
+        garageId: Int?,
+        plans: MonthlyParkingPlans?,
+    ) {
+        val plan = plans?.plans?.find { it.planId == selectedPlan }
+        val intent = Intent(activity, ParkingMonthlySelectCarActivity::class.java)
+        intent.putExtra(ParkingMonthlySelectCarActivity.EXTRA_GARAGE_ID, plans?.garage?.id ?: garageId ?: -1)
+        intent.putExtra(ParkingMonthlySelectCarActivity.EXTRA_MONTHLY_PARK, plans)
+        intent.putExtra(ParkingMonthlySelectCarActivity.EXTRA_PLAN_ID, selectedPlan ?: -1)
+        intent.putExtra(ParkingMonthlySelectCarActivity.EXTRA_BILLING_OK, billingOk)
+        intent.putParcelableArrayListExtra(ParkingMonthlySelectCarActivity.EXTRA_SELECTED_VEHICLES, selectedVehicles)
+        intent.putParcelableArrayListExtra(
+            ParkingMonthlySelectCarActivity.EXTRA_BLOCKED_VEHICLES,
+            ArrayList<Parcelable>(plans?.blockedVehicles ?: emptyList())
+        )
+        intent.putExtra(ParkingMonthlySelectCarActivity.EXTRA_MAX_VEHICLES, plans?.maximumNumberOfVehicles ?: -1)
+        intent.putExtra(ParkingMonthlySelectCarActivity.EXTRA_VEHICLE_TYPE, plan?.vehicleType?.type)
+        intent.putExtra(ParkingMonthlySelectCarActivity.EXTRA_BILLING_DAY, billingDay)
+        intent.putExtra(ParkingMonthlySelectCarActivity.EXTRA_ADDRESS, address)
+        intent.putExtra(ParkingMonthlySelectCarActivity.EXTRA_IS_MIGRATE_FLOW, isMigrateFlow == true)
+        intent.putExtra(ParkingMonthlySelectCarActivity.EXTRA_TRACKING_MIGRATION, isTrackingMigration == true)
+        scope.launch(block = BottomSheetToggle(0, activity))
+        activity.startActivity(intent)
+        activity.transitionFromRight()
     }
 
     companion object {

@@ -127,10 +127,7 @@ class RegularizeActivity : BasePaymentActivity() {
         }
 
         reload(true)
-        onBackPressedDispatcher.a(
-            ActivityBackPressedCallback(this, 20),
-            this
-        )
+        onBackPressedDispatcher.addCallback(this, ActivityBackPressedCallback(this, 20))
     }
 
     override fun onResume() {

@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.g1_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.ui2.BaseActivity
 import br.com.dormerix.zonaazul.activity.tag.TagDashboardActivity
 import br.com.dormerix.zonaazul.activity.tag.TagRechargeActivity
@@ -38,7 +38,7 @@ import app.util.messages.ItemSheet
 
 class ZalreLorActivateActivity : BaseActivity() {
 
-    private val rechargeLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(g1_2(4), ResultCallback(1))
+    private val rechargeLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallback(1))
 
     private lateinit var binding: VehicleSelectionBinding
     private var activationRequest: TagLookupRequest? = null
@@ -56,7 +56,7 @@ class ZalreLorActivateActivity : BaseActivity() {
         binding.holder.setPadding(0, 0, 0, AppUtils.getNavigationBarHeight(this))
         tag = AnalyticsTracker.createAnalytics(null, R.string.screen_toll_tag_vehicle_confirmation, this)
         setSupportActionBar(binding.appBar.toolbar)
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.appBar.setTitle(R.string.toll_scan_title)
         val intent = intent
         serialNumber = intent.getStringExtra("serialNumber")

@@ -23,22 +23,24 @@ import decoration.SpacingItemDecoration
 import app.dispatch4.ActivityResultAction
 import kotlin.math.min
 import app.zalrelor.ZalreLorAutoRechargeOptionsClickListener
-import widget.DismissListener
+import app.util.messages.BindingListAdapter
 
 class ZalreLorAutoRechargeOptionsActivity : BasePaymentActivity() {
-    private var adapter: DismissListener? = null
+    var adapter: BindingListAdapter? = null
     var selectedOption: ZalreLorBillingOptions? = null
-    private var paymentMethod: PaymentMethod? = null
+    var paymentMethod: PaymentMethod? = null
+    /** Set when the payment validation (request 421) is cancelled; no dialog is reopened then. */
+    var showProgress: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding: EmptyStateBinding =
             DataBindingUtil.setContentView(this, R.layout.activity_toll_tag_auto_recharge_options)
-        binding.emptyContainer.setPadding(0, AppUtils.getStatusBarHeight(), 0, 0)
+        binding.emptyScreen.setPadding(0, AppUtils.getStatusBarHeight(), 0, 0)
         val bottomMargin = AppUtils.getNavigationBarHeight(this) + AppUtils.dpToPx(30f).toInt()
-        val buttonParams = binding.retryButton.layoutParams as ViewGroup.MarginLayoutParams
+        val buttonParams = binding.retryText.layoutParams as ViewGroup.MarginLayoutParams
         buttonParams.bottomMargin = bottomMargin
-        binding.retryButton.layoutParams = buttonParams
+        binding.retryText.layoutParams = buttonParams
         // The class loader is set before each parcelable read so the extras can be unparceled into
         // the app model classes.
         intent.setExtrasClassLoader(ZalreLorBillingOptions::class.java.classLoader)
@@ -68,9 +70,9 @@ class ZalreLorAutoRechargeOptionsActivity : BasePaymentActivity() {
                 0
             )
         )
-        adapter = DismissListener(this, intArrayOf(0))
-        binding.itemsList.layoutManager = GridLayoutManager(2)
-        binding.itemsList.i(
+        adapter = BindingListAdapter(this, intArrayOf(0))
+        binding.itemList.layoutManager = GridLayoutManager(this, 2)
+        binding.itemList.addItemDecoration(
             SpacingItemDecoration(
                 AppUtils.dpToPx(5f).toInt(),
                 AppUtils.dpToPx(5f).toInt(),
@@ -79,8 +81,8 @@ class ZalreLorAutoRechargeOptionsActivity : BasePaymentActivity() {
                 true
             )
         )
-        binding.itemsList.adapter = adapter
-        adapter?.itemEventListener = ActivityResultAction(this, 16)
+        binding.itemList.adapter = adapter
+        adapter?.itemClickListener = ActivityResultAction(this, 16)
         val billingOptions: MutableList<ZalreLorBillingOptions?> = ArrayList()
         // Shows at most four options, indices 0 to 3; an empty list gives the range 0..-1 and adds
         // nothing.
@@ -99,7 +101,7 @@ class ZalreLorAutoRechargeOptionsActivity : BasePaymentActivity() {
             }
         }
         adapter?.setItems(billingOptions)
-        binding.retryButton.setOnClickListener(
+        binding.retryText.setOnClickListener(
             ZalreLorAutoRechargeOptionsClickListener(
                 this,
                 1
@@ -209,7 +211,9 @@ class ZalreLorAutoRechargeOptionsActivity : BasePaymentActivity() {
                 paymentMethod?.message = message
 
                 request?.paymentMethod = paymentMethod
-                requestPaymentMethod = request?.paymentMethod
+                // The payment screens read the base class's payment method, which this screen's own
+                // paymentMethod property hides.
+                (this as BasePaymentActivity).paymentMethod = request?.paymentMethod
                 startProductBuy(request, 235)
             } else {
                 // A cancelled 421 result only changes the progress flag; no purchase starts.

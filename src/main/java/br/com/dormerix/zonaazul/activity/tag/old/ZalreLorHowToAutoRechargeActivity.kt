@@ -1,6 +1,6 @@
 package br.com.dormerix.zonaazul.activity.tag.old
 
-import analytics.Analytics
+import app.analytics.AnalyticsTracker as Analytics
 import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup

@@ -19,6 +19,8 @@ data class CredentialsLoaded(
     val pendingOrder: MonthlyParkingOrder? = null,
     val toast: Toast? = null,
     val warning: Warning? = null,
+    /** Set on the result made up for a 404: the user has no credentials at all. */
+    val noCredential: Boolean? = null,
 ) : Parcelable {
 
     /**
@@ -132,6 +134,12 @@ data class CredentialsLoaded(
             dest.writeInt(1)
             warning.writeToParcel(dest, flags)
         }
+        if (noCredential == null) {
+            dest.writeInt(0)
+        } else {
+            dest.writeInt(1)
+            dest.writeInt(if (noCredential) 1 else 0)
+        }
     }
 
     companion object {
@@ -162,6 +170,7 @@ data class CredentialsLoaded(
                     pendingOrder = if (readInt() == 0) null else MonthlyParkingOrder.CREATOR.createFromParcel(this),
                     toast = if (readInt() == 0) null else Toast.CREATOR.createFromParcel(this),
                     warning = if (readInt() == 0) null else parcelableCreator<Warning>().createFromParcel(this),
+                    noCredential = if (readInt() == 0) null else readInt() != 0,
                 )
             }
 

@@ -1,0 +1,21 @@
+package br.com.dormerix.zonaazul.activity.vehicle
+
+import android.os.Bundle
+import app.ui2.BaseActivity
+
+/**
+ * Registers a new vehicle (plate, type, brand, model and year). Opened for a result under the
+ * request code passed as "REQUEST_CODE" (205 from the app's screens); the caller reloads its
+ * vehicles when the result is RESULT_OK.
+ */
+class VehicleRegisterActivity : BaseActivity() {
+
+    /** The request code this screen was opened with, returned with its result; -1 when none. */
+    @JvmField
+    var requestCode: Int = -1
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        requestCode = intent.getIntExtra("REQUEST_CODE", -1)
+    }
+}

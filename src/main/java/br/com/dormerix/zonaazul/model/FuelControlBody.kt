@@ -1,0 +1,15 @@
+package br.com.dormerix.zonaazul.model
+
+/**
+ * A fuel control entry to create: the vehicle plate, the fuel type and subtype name, the gas
+ * station (its brand, and its id when it is a known business card) and whether it was paid by
+ * credit card.
+ */
+data class FuelControlBody(
+    val plate: String? = null,
+    val type: String? = null,
+    val name: String? = null,
+    val brand: String? = null,
+    val gasStationId: String? = null,
+    val creditCard: Boolean? = null
+)

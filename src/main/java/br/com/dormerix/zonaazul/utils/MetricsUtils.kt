@@ -1,0 +1,46 @@
+package br.com.dormerix.zonaazul.utils
+
+import android.app.Activity
+import android.app.AlarmManager
+import android.app.PendingIntent
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.provider.Settings
+
+/**
+ * Holds the pending parking warning alarm: the home screen sets it (one minute after credits are
+ * bought) through [alarmManager] with [pendingIntent], and cancels it before setting a new one,
+ * so at most one is pending.
+ */
+object MetricsUtils {
+
+    @JvmStatic
+    lateinit var alarmManager: AlarmManager
+
+    @JvmField
+    var pendingIntent: PendingIntent? = null
+
+    /** Cancels the pending warning alarm, if one was set. */
+    @JvmStatic
+    fun cancelAlarm() {
+        val intent = pendingIntent ?: return
+        if (this::alarmManager.isInitialized) {
+            alarmManager.cancel(intent)
+        }
+        pendingIntent = null
+    }
+
+    /**
+     * Opens the system screen where the user lets this app schedule exact alarms. Before Android
+     * 12 the permission is granted at install, so nothing is opened.
+     */
+    @JvmStatic
+    fun requestExactAlarmPermission(activity: Activity) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            val intent = Intent(Settings.ACTION_REQUEST_SCHEDULE_EXACT_ALARM)
+            intent.data = Uri.fromParts("package", activity.packageName, null)
+            activity.startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package events
+
+import android.content.Context
+import api.UserApi
+import app.events.AddressHolder
+import app.events.AddressHolder2
+import app.events.CallbackHandler
+import app.events.EmptyEventA
+import app.events.NameHolder2
+import app.events.NoOpHolder
+import app.events.OrderHolder
+import app.events.ReceiptRef
+import app.events.ResendOtpHolder
+import app.events.TextHolder3
+import app.events.UserHolder
+import app.events.UserHolder2
+import app.events.VehicleHolder
+import app.events.VerifyOtpRequest
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+
+/**
+ * Turns the user's request events (profile, address, OTP, e-mail and payment verification,
+ * referral code, vehicle registration) into UserApi calls. Each call's CallbackHandler kind picks
+ * the result event it posts; the callbacks read the bus and the texts of their error messages
+ * from an OrderHolder on [context] and [eventBus]. Both [api] and [eventBus] must be set before the
+ * handler is registered.
+ */
+class UserHandler(private val context: Context) {
+
+    lateinit var api: UserApi
+    lateinit var eventBus: EventBus
+
+    private val owner: OrderHolder by lazy { OrderHolder(context, eventBus) }
+
+    @Subscribe
+    fun onEvent(event: NoOpHolder) {
+        api.getAddress().enqueue(CallbackHandler(0, owner, event))
+    }
+
+    @Subscribe
+    fun onEvent(event: AddressHolder2) {
+        api.saveAddress(event.address).enqueue(CallbackHandler(1, owner, event))
+    }
+
+    /** Registration: the user is posted with the social provider of its token. */
+    @Subscribe
+    fun onEvent(event: UserHolder2) {
+        api.loginUser(event.token, event.user).enqueue(CallbackHandler(2, owner, event))
+    }
+
+    @Subscribe
+    fun onEvent(event: AddressHolder) {
+        api.updateAddress(event.address).enqueue(CallbackHandler(3, owner, event))
+    }
+
+    @Subscribe
+    fun onEvent(event: ResendOtpHolder) {
+        api.resendOtp(event.resendOtp).enqueue(CallbackHandler(5, owner, event))
+    }
+
+    @Subscribe
+    fun onEvent(event: VerifyOtpRequest) {
+        api.verifyOtp(event.verifyOtp).enqueue(CallbackHandler(6, owner, event))
+    }
+
+    @Subscribe
+    fun onEvent(event: NameHolder2) {
+        api.verifyEmail(event.name).enqueue(CallbackHandler(7, owner, event))
+    }
+
+    @Subscribe
+    fun onEvent(event: ReceiptRef) {
+        api.getPaymentVerificationStatus(event.receiptId, event.receiptCode).enqueue(CallbackHandler(8, owner, event))
+    }
+
+    @Subscribe
+    fun onEvent(event: TextHolder3) {
+        api.applyReferralCode(event.text).enqueue(CallbackHandler(11, owner, event))
+    }
+
+    @Subscribe
+    fun onEvent(event: UserHolder) {
+        api.updateUser(event.user).enqueue(CallbackHandler(12, owner, event))
+    }
+
+    @Subscribe
+    fun onEvent(event: EmptyEventA) {
+        api.get().enqueue(CallbackHandler(13, owner, event))
+    }
+
+    @Subscribe
+    fun onEvent(event: VehicleHolder) {
+        api.addVehicle(event.vehicle).enqueue(CallbackHandler(16, owner, event))
+    }
+}

@@ -1,0 +1,62 @@
+package events
+
+import android.content.Context
+import api.VehicleApi
+import app.events.ApiCallback2
+import app.events.ApiHost
+import app.events.IdNamePair
+import app.events.StringPairB
+import app.events.VehiclePictureHolder
+import app.events.VehiclePictureHolder2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+
+/**
+ * Turns vehicle request events (model search, vehicle pictures) into VehicleApi calls; each
+ * ApiCallback2 kind posts its result event on [eventBus]. The handler registers itself on the bus.
+ */
+class VehicleHandler(
+    @JvmField val context: Context,
+    @JvmField val api: VehicleApi,
+    override val eventBus: EventBus
+) : ApiHost {
+
+    init {
+        eventBus.register(this)
+    }
+
+    /** Deletes the picture at position [IdNamePair.name] of vehicle [IdNamePair.id]. */
+    @Subscribe
+    fun onEvent(event: IdNamePair) {
+        api.deleteVehiclePicture(event.id, event.name).enqueue(ApiCallback2(17, event, this))
+    }
+
+    @Subscribe
+    fun onEvent(event: VehiclePictureHolder) {
+        api.uploadVehiclePicture(event.vehicleId, event.picture).enqueue(ApiCallback2(16, event, this))
+    }
+
+    /** Asks where to upload a picture of vehicle [VehiclePictureHolder2.vehicleId]; the reply is an UploadUrlEvent. */
+    @Subscribe
+    fun onEvent(event: VehiclePictureHolder2) {
+        api.getVehiclePictureUploadUrl(event.vehicleId, event.picture).enqueue(ApiCallback2(15, event, this))
+    }
+
+    /** Loads vehicle [VehicleRequestEvent.vehicleId]; the reply is a VehicleLoadedEvent. */
+    @Subscribe
+    fun onEvent(event: VehicleRequestEvent) {
+        api.getVehicle(event.vehicleId).enqueue(ApiCallback2(26, event, this))
+    }
+
+    /** Publishes the pending ad of vehicle [PendingEvent.vehicleId]; 201 is acknowledged. */
+    @Subscribe
+    fun onEvent(event: PendingEvent) {
+        api.publishVehicleAd(event.vehicleId).enqueue(ApiCallback2(14, event, this))
+    }
+
+    /** Searches the models matching the text [StringPairB.first] of vehicle type [StringPairB.second]. */
+    @Subscribe
+    fun onEvent(event: StringPairB) {
+        api.searchVehicleModels(event.first, event.second).enqueue(ApiCallback2(23, event, this))
+    }
+}

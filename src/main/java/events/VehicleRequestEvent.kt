@@ -1,0 +1,7 @@
+package events
+
+/**
+ * Asks for the vehicle [vehicleId] to be loaded again; the reply, a [VehicleLoadedEvent] or an
+ * ErrorEventEleventh, carries this object so a screen can match it by identity.
+ */
+class VehicleRequestEvent(@JvmField val vehicleId: Long?)
