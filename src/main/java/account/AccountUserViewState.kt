@@ -6,4 +6,8 @@ package account
  */
 data class AccountUserViewState(val form: AccountFormState,
                                 val currentScreen: AccountScreen,
-                                val isSubmitEnabled: Boolean)
+                                val isSubmitEnabled: Boolean) {
+    /** The account screen's name for [isSubmitEnabled]. */
+    val isButtonEnabled: Boolean
+        get() = isSubmitEnabled
+}

@@ -16,6 +16,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.regex.Pattern
+import kotlin.reflect.KProperty1
 
 class AccountViewModel(
   state: SavedStateHandle
@@ -134,6 +135,13 @@ class AccountViewModel(
       updated.copy(isSubmitEnabled = isStepValid(updated.currentScreen, newForm))
     }
   }
+
+  /**
+   * Sets the field named by a property reference such as TermsAcceptedProperty; updateField tells
+   * fields apart by comparing property references, so the reference is passed on as it is.
+   */
+  @Suppress("UNCHECKED_CAST")
+  fun setField(value: String, field: KProperty1<*, *>) = updateField(value, field as (AccountFormState) -> String)
 
   /** The account screen's name for [signUpFields]. */
   fun getRegisterFields(): Map<String, String> = signUpFields()

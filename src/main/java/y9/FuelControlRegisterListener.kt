@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.h2_2
 import br.com.dormerix.zonaazul.activity.fuel.control.FuelControlRegisterActivity
 import br.com.dormerix.zonaazul.model.FuelType
 import br.com.dormerix.zonaazul.utils.AppUtils
@@ -14,11 +13,11 @@ class FuelControlRegisterListener(
     private val activity: FuelControlRegisterActivity
 ) : OnApplyWindowInsetsListener, ItemRemovedListener {
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        // When the inset type reported by h2_2.c() is visible, the submit button sits above that
+        // When the keyboard (IME) inset is visible, the submit button sits above that
         // inset's bottom size. Otherwise it falls back to the navigation bar height.
-        val isVisible = insets.isVisible(h2_2.c())
+        val isVisible = insets.isVisible(WindowInsetsCompat.Type.ime())
         val navigationBarHeight = AppUtils.getNavigationBarHeight(activity)
-        val bottomInset = insets.e(h2_2.c()).d
+        val bottomInset = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
 
         with(activity.binding) {
             submit.run {

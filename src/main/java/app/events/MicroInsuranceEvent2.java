@@ -11,7 +11,7 @@ public final class MicroInsuranceEvent2 extends BaseEvent {
 
     public final MicroInsurance microInsurance;
 
-    public MicroInsuranceEvent2(InsuranceStringHolder request, MicroInsurance microInsurance) {
+    public MicroInsuranceEvent2(InsuranceRequestEvent request, MicroInsurance microInsurance) {
         // Uses the fixed flag value 6 shared with the other success events built from a request
         // holder.
         super(request, 6);

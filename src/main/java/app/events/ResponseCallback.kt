@@ -744,7 +744,7 @@ class ResponseCallback<T> : Callback<T> {
                             } else {
                                 null
                             }
-                            postEvent.post(ParkingOrderEvent(parkingCheckoutRequestEvent, parkingOrder))
+                            postEvent.post(events.ParkingOrderExitEvent(parkingCheckoutRequestEvent, parkingOrder))
                         } catch (ignored: IOException) {
                         }
                     }

@@ -1,6 +1,7 @@
 package app.events
 
 import api.BookingApi
+import br.com.dormerix.zonaazul.model.booking.BookingLocal
 import app.ui2.OrderFlow as MultiCallback2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -71,7 +72,9 @@ class TripEventHandler {
     fun onEvent(event: BookingCallback) {
         // This reply goes to MultiCallback2 with tag 29 instead of a TripCallback, so changing its
         // handling means changing that class.
-        apiService.createLocal(1, event.request).enqueue(MultiCallback2(29, this, event))
+        // OrderFlow is a callback of Any?; the reply's body is read as a BookingLocal there.
+        @Suppress("UNCHECKED_CAST")
+        apiService.createLocal(1, event.request).enqueue(MultiCallback2(29, this, event) as retrofit2.Callback<BookingLocal>)
     }
 
     @Subscribe

@@ -3,23 +3,6 @@ package app.flow
 import android.content.Intent
 import android.os.Bundle
 import app.ui2.BaseActivity
-import br.com.dormerix.zonaazul.activity.ConfigurationAlertsActivity
-import br.com.dormerix.zonaazul.activity.DealershipsBrandActivity
-import br.com.dormerix.zonaazul.activity.EstaparDashboardActivity
-import br.com.dormerix.zonaazul.activity.FineAppealDashboardActivity
-import br.com.dormerix.zonaazul.activity.HistoryActivity
-import br.com.dormerix.zonaazul.activity.InsuranceOfferActivity
-import br.com.dormerix.zonaazul.activity.MaintenanceDashboardActivity
-import br.com.dormerix.zonaazul.activity.MicroInsuranceActivity
-import br.com.dormerix.zonaazul.activity.ParkingGaragesActivity
-import br.com.dormerix.zonaazul.activity.SubMenuPaymentActivity
-import br.com.dormerix.zonaazul.activity.SubMenuProductActivity
-import br.com.dormerix.zonaazul.activity.TollPlannerActivity
-import br.com.dormerix.zonaazul.activity.TrafficRestrictionActivity
-import br.com.dormerix.zonaazul.activity.VehicleCRLVActivity
-import br.com.dormerix.zonaazul.activity.debits.VehicleLicensingActivity
-import br.com.dormerix.zonaazul.activity.magazine.MagazineHomeActivity
-import br.com.dormerix.zonaazul.activity.user.AccountUserEditActivity
 import session.SessionManager2
 
 /**
@@ -37,25 +20,29 @@ class FlowLauncher(@JvmField val activity: BaseActivity, @JvmField val flow: Str
     @JvmField
     var mode: Int = 0
 
-    /** The screen class of each flow id; null for an id without a screen. */
-    fun targetClass(): Class<*>? = when (flow) {
-        "MAINTENANCE" -> MaintenanceDashboardActivity::class.java
-        "INSURANCE" -> InsuranceOfferActivity::class.java
-        "DEALERSHIPS" -> DealershipsBrandActivity::class.java
-        "QUATRO_RODAS" -> MagazineHomeActivity::class.java
-        "ESTAPAR" -> EstaparDashboardActivity::class.java
-        "FIND_PARKING" -> ParkingGaragesActivity::class.java
-        "TRAFFIC_RESTRICTION" -> TrafficRestrictionActivity::class.java
-        "TOLL" -> TollPlannerActivity::class.java
-        "SUB_MENU_PAYMENT" -> SubMenuPaymentActivity::class.java
-        "SUB_MENU_PRODUCT" -> SubMenuProductActivity::class.java
-        "history" -> HistoryActivity::class.java
-        "CONFIG_ALERTS" -> ConfigurationAlertsActivity::class.java
-        "LICENSING" -> VehicleLicensingActivity::class.java
-        "CRLV_DASHBOARD" -> VehicleCRLVActivity::class.java
-        "USER_EDIT" -> AccountUserEditActivity::class.java
-        "FINE_APPEAL" -> FineAppealDashboardActivity::class.java
-        "MICRO_INSURANCE" -> MicroInsuranceActivity::class.java
+    /**
+     * The screen of each flow id, by class name, so this launcher (used by every screen through
+     * BaseActivity) does not depend on the feature screens themselves; null for an id without a
+     * screen.
+     */
+    fun targetClassName(): String? = when (flow) {
+        "MAINTENANCE" -> "$SCREENS.MaintenanceDashboardActivity"
+        "INSURANCE" -> "$SCREENS.InsuranceOfferActivity"
+        "DEALERSHIPS" -> "$SCREENS.DealershipsBrandActivity"
+        "QUATRO_RODAS" -> "$SCREENS.magazine.MagazineHomeActivity"
+        "ESTAPAR" -> "$SCREENS.EstaparDashboardActivity"
+        "FIND_PARKING" -> "$SCREENS.ParkingGaragesActivity"
+        "TRAFFIC_RESTRICTION" -> "$SCREENS.TrafficRestrictionActivity"
+        "TOLL" -> "$SCREENS.TollPlannerActivity"
+        "SUB_MENU_PAYMENT" -> "$SCREENS.SubMenuPaymentActivity"
+        "SUB_MENU_PRODUCT" -> "$SCREENS.SubMenuProductActivity"
+        "history" -> "$SCREENS.HistoryActivity"
+        "CONFIG_ALERTS" -> "$SCREENS.ConfigurationAlertsActivity"
+        "LICENSING" -> "$SCREENS.debits.VehicleLicensingActivity"
+        "CRLV_DASHBOARD" -> "$SCREENS.VehicleCRLVActivity"
+        "USER_EDIT" -> "$SCREENS.user.AccountUserEditActivity"
+        "FINE_APPEAL" -> "$SCREENS.FineAppealDashboardActivity"
+        "MICRO_INSURANCE" -> "$SCREENS.MicroInsuranceActivity"
         else -> null
     }
 
@@ -63,8 +50,8 @@ class FlowLauncher(@JvmField val activity: BaseActivity, @JvmField val flow: Str
      * Starts the flow's screen; a negative request code starts it without waiting for a result.
      */
     fun launch(requestCode: Int) {
-        val target = targetClass() ?: return
-        val intent = Intent(activity, target)
+        val target = targetClassName() ?: return
+        val intent = Intent().setClassName(activity, target)
         when (flow) {
             "MAINTENANCE", "TRAFFIC_RESTRICTION", "FINE_APPEAL" ->
                 intent.putExtra("VEHICLE_EXTRA", SessionManager2.getSelectedVehicle(activity))
@@ -85,5 +72,10 @@ class FlowLauncher(@JvmField val activity: BaseActivity, @JvmField val flow: Str
 
     fun start(requestCode: Int) {
         launch(requestCode)
+    }
+
+    companion object {
+        /** The package of the app's screens. */
+        private const val SCREENS = "br.com.dormerix.zonaazul.activity"
     }
 }

@@ -16,6 +16,7 @@ import br.com.dormerix.zonaazul.model.RechargeOption
 import br.com.dormerix.zonaazul.model.TagOrder
 import br.com.dormerix.zonaazul.model.TagOrderFinish
 import br.com.dormerix.zonaazul.model.TagPayment
+import br.com.dormerix.zonaazul.model.TagReason
 import br.com.dormerix.zonaazul.model.TagRequest
 import br.com.dormerix.zonaazul.model.UserAddress
 import br.com.dormerix.zonaazul.model.Vehicle
@@ -425,5 +426,29 @@ class TagCheckoutViewModel(val repository: ClientWrapper, savedStateHandle: Save
             val data = _state.value
         }
         while (!_state.compareAndSet(data, data.copy(vehicles = sorted, dashboard = data.dashboard, order = data.order, orderFinish = data.orderFinish, vehicle = data.vehicle, selectedVehicles = data.selectedVehicles, activePlates = data.activePlates, addressesDelivered = data.addressesDelivered, address = data.address, rechargeOptions = data.rechargeOptions, earlyRechargeOptions = data.earlyRechargeOptions, preCheckout = data.preCheckout, reasons = data.reasons, upload = data.upload, form = data.form, currentScreen = data.currentScreen, state = ErrorState)))
+    }
+
+    /**
+     * Loads the reasons a tag can be replaced for. The list ends in the view state with the
+     * loaded status; a failed request leaves it null.
+     */
+    fun loadReplaceReasons() {
+        setLoadStatus(LoadingState)
+        viewModelScope.launch {
+            val reasons = repository.getReplaceReasons()
+            do {
+                val data = _state.value
+            }
+            while (!_state.compareAndSet(data, data.copy(reasons = reasons, state = ErrorState)))
+        }
+    }
+
+    /**
+     * Keeps the chosen replacement reason's code in the form and hands the reason to the screen
+     * through [events], so the caller can continue the replacement with it.
+     */
+    fun selectReason(reason: TagReason) {
+        setFieldValue(reason.reason.orEmpty(), FormState::replaceReason)
+        viewModelScope.launch { _events.emit(reason) }
     }
 }

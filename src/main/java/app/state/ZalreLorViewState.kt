@@ -7,6 +7,7 @@ import br.com.dormerix.zonaazul.model.TagDisputeUploadUrl
 import br.com.dormerix.zonaazul.model.TagEarlyRechargeOptions
 import br.com.dormerix.zonaazul.model.TagOrder
 import br.com.dormerix.zonaazul.model.TagOrderFinish
+import br.com.dormerix.zonaazul.model.TagReason
 import br.com.dormerix.zonaazul.model.TaxCheckout
 import br.com.dormerix.zonaazul.model.ZalreLorDashboard
 import br.com.dormerix.zonaazul.model.UserAddress
@@ -30,7 +31,7 @@ data class ZalreLorViewState(
 	val rechargeOptions: RechargeOptions?,
 	val earlyRechargeOptions: TagEarlyRechargeOptions?,
 	val preCheckout: TaxCheckout?,
-	val reasons: List<String>?,
+	val reasons: List<TagReason>?,
 	val upload: TagDisputeUploadUrl?,
 	val form: FormState,
 	val currentScreen: CheckoutStep,

@@ -69,7 +69,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Clearing plateVisible before finishing makes a repeated click do nothing.
                 if (dialog.plateVisible) {
                     if (dialog.addVehicle) {
-                        AnalyticsTracker.getInstance(dialog).trackEvent(dialog.screenName, "add-vehicle", "plate-modal", "continuar", null, false);
+                        AnalyticsTracker.getInstance(dialog).trackEvent(dialog.getScreenName(), "add-vehicle", "plate-modal", "continuar", null, false);
                     }
                     dialog.plateVisible = false;
                     dialog.getIntent().putExtra("VEHICLE_EXTRA", dialog.vehicle);

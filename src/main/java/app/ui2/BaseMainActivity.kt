@@ -417,7 +417,7 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
         // before routing so it runs only once.
         if (!routeWhenLogin.isNullOrEmpty() && user != null) {
             AppUtils.putStringPref(this, "PREFS_UTILS", "ROUTE_WHEN_LOGIN", null)
-            DeepLinkRouter.route(
+            DeepLinkRouter.handleDeepLink(
                 this,
                 Uri.parse(routeWhenLogin),
                 (intent.flags and Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) > 0,
@@ -690,7 +690,7 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
         secondaryNavigation?.menu?.findItem(R.id.menu_item_labs)?.isVisible = false
     }
 
-    final override fun refreshContent() {
+    fun refreshContent() {
         if (cityCombo?.showing == true) {
             cityCombo?.dismiss(true)
         }
@@ -754,7 +754,7 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
         }
     }
 
-    final override fun ensureCityLocation() {
+    fun ensureCityLocation() {
         if (cityCombo?.showing == true) return
         requestCityLocation()
     }
@@ -969,7 +969,7 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
         // activity.
         if (drawerLayout?.isDrawerOpen(GravityCompat.START) == true) {
             drawerLayout?.closeDrawers()
-        } else if (vehicleSheet?.isExpanded() == true) {
+        } else if (vehicleSheet?.expanded == true) {
             vehicleSheet?.collapse()
         } else if (fullSheet != null && fullSheet?.state != 4 && fullSheet?.state != 5) {
             fullSheet?.close()

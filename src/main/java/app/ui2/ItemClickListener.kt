@@ -14,7 +14,7 @@ import android.widget.Toast
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.h2_2
+
 import br.com.dormerix.zonaazul.activity.ActivationActivity
 import br.com.dormerix.zonaazul.activity.ActivationBalanceCheckActivity
 import br.com.dormerix.zonaazul.activity.CreatePaymentMethodActivity
@@ -83,12 +83,12 @@ import app.events.NoopMarker
 import app.events.StatusCode
 import app.events.VehicleUpdateHolder
 import app.intercom.AnalyticsLogger
-import app.intercom.FlowLauncher
+import app.flow.FlowLauncher
 import app.location.DialogClickWrapper
 import session.SessionManager2 as SessionManager
 import app.sheet.TaggedMarkerX
 import app.util.messages.IntCallback
-import app.util.messages.OnItemClickListener
+import adapters.ItemClickListener as OnItemClickListener
 import app.util.messages.ValueCallback2
 import app.util.messages.ViewCallback
 import com.google.gson.Gson
@@ -186,7 +186,7 @@ class ItemClickListener(val host: Any, val mode: Int) :
             else -> {
                 val a = host as FineAppealVehicleActivity
                 val vehicle = obj as Vehicle?
-                a.selectedVehicle = vehicle
+                a.vehicle = vehicle
                 a.binding.setVehicle(vehicle)
                 // A null vehicle still clears the selection shown; only a real one is saved as the
                 // preferred id.
@@ -215,9 +215,9 @@ class ItemClickListener(val host: Any, val mode: Int) :
         val a = host as ValidatePaymentSecurityCodeActivity
         // The submit button shows only while the keyboard is up and sits right above it; when
         // hidden, its margin falls back to the navigation bar inset.
-        val isImeVisible = compat.isVisible(h2_2.c())
-        val imeHeight = compat.getInsets(h2_2.c()).bottom
-        val nav = compat.getInsets(h2_2.f())
+        val isImeVisible = compat.isVisible(WindowInsetsCompat.Type.ime())
+        val imeHeight = compat.getInsets(WindowInsetsCompat.Type.ime()).bottom
+        val nav = compat.getInsets(WindowInsetsCompat.Type.navigationBars())
         a.binding.submit.visibility = if (isImeVisible) View.VISIBLE else View.GONE
         val lp = (a.binding.submit.layoutParams as ViewGroup.MarginLayoutParams).apply {
             bottomMargin = if (isImeVisible) imeHeight else nav.bottom
@@ -227,7 +227,7 @@ class ItemClickListener(val host: Any, val mode: Int) :
         return compat
     }
 
-    override fun onItemClick(v: View?, obj: Any?, position: Int) {
+    override fun onItemClick(v: View, obj: Any?, position: Int) {
         when (mode) {
             0 -> {
                 val a = host as ActivationBalanceCheckActivity
@@ -265,7 +265,7 @@ class ItemClickListener(val host: Any, val mode: Int) :
                 // only for cards that are not matched here.
                 when (dashboard.id) {
                     "ESTAPAR_MONTHLY_PARKING" -> {
-                        a.openMonthlyParking(null)
+                        a.openMonthlyOnboarding(null)
                         if (a.user == null) {
                             a.user = SessionManager.currentUser()
                         }
@@ -379,7 +379,7 @@ class ItemClickListener(val host: Any, val mode: Int) :
                         else -> if (dashboard.id != null) {
                             // Ids without a fixed label become lower case with hyphens, for
                             // example "FIND_PARKING" becomes "find-parking".
-                            dashboard.id.lowercase(Locale.getDefault()).replace("_", "-")
+                            dashboard.id!!.lowercase(Locale.getDefault()).replace("_", "-")
                         } else {
                             ""
                         }
@@ -453,7 +453,7 @@ class ItemClickListener(val host: Any, val mode: Int) :
                 val item = obj as SupportCenterItem
                 if (item.url != null && item.url.startsWith("http")) {
                     a.vehicle = SessionManager.selectedVehicle(a)
-                    a.openWebViewWithVehicle(item.url, null, a.vehicle, false)
+                    a.openWebViewWithUserData(item.url, null, a.vehicle, false)
                 } else if (item.url != null && item.url.startsWith("zul-digital")) {
                     // Tells the router whether this screen was relaunched from recents, so an old
                     // deep link is not acted on twice.
@@ -679,8 +679,8 @@ class ItemClickListener(val host: Any, val mode: Int) :
                 val brand = obj as VehicleBrand?
                 if (brand != null) {
                     val intent = Intent(a, RegisterUnknownModelActivity::class.java)
-                    if (a.vehicle != null) a.vehicle.brand = brand.brand
-                    if (a.vehicle != null) a.vehicle.brandId = brand.brandId
+                    a.vehicle?.brand = brand.brand
+                    a.vehicle?.brandId = brand.brandId
                     intent.putExtra("VEHICLE_EXTRA", a.vehicle)
                     intent.putExtra("VEHICLE_BRAND_EXTRA", brand)
                     intent.putExtra("VEHICLE_UNKNOWN", a.unknownVehicle)
@@ -701,25 +701,27 @@ class ItemClickListener(val host: Any, val mode: Int) :
                     } else {
                         Intent(a, VehicleEditRegisterActivity::class.java)
                     }
-                    if (a.vehicle != null) {
+                    val vehicle = a.vehicle
+                    val vehicleBrand = a.vehicleBrand
+                    if (vehicle != null) {
                         // versionId becomes "unknown" only when the user typed an unknown model;
                         // otherwise it is cleared, because a new year invalidates any version
                         // picked before.
-                        a.vehicle.versionId =
+                        vehicle.versionId =
                             if (a.unknownVehicle == null) null else "unknown"
-                        a.vehicle.model =
+                        vehicle.model =
                             if (a.unknownVehicle != null) a.unknownVehicle
-                            else if (a.vehicleBrand != null) a.vehicleBrand.model
+                            else if (vehicleBrand != null) vehicleBrand.model
                             else null
-                        a.vehicle.modelId = null
-                        a.vehicle.imageUrl = null
+                        vehicle.modelId = null
+                        vehicle.imageUrl = null
                         // The brand image map is keyed by the screen density suffix, so a brand
                         // with no image for this density yields null rather than a wrong-sized
                         // image.
-                        a.vehicle.brandImageUrl = if (a.vehicleBrand == null) null
-                        else if (a.vehicleBrand.image == null) null
-                        else a.vehicleBrand.image[AppUtils.getDensitySuffix()]
-                        a.vehicle.year = year
+                        vehicle.brandImageUrl = if (vehicleBrand == null) null
+                        else if (vehicleBrand.image == null) null
+                        else vehicleBrand.image[AppUtils.getDensitySuffix()]
+                        vehicle.year = year
                     }
                     intent.putExtra("VEHICLE_EXTRA", a.vehicle)
                     intent.putExtra("VEHICLE_YEAR_EXTRA", year)

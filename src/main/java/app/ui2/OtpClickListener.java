@@ -21,17 +21,17 @@ public final class OtpClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (action) {
             case 0:
-                activity.dismissInput();
-                activity.openSupport("OTP", null);
+                activity.hideKeyboard();
+                activity.openHelpCenter("OTP", null);
                 break;
             case 1:
-                activity.requestCode();
+                activity.requestOtp();
                 // Event is tracked after requestCode, so analytics records a submit even if the
                 // request fails synchronously.
                 AnalyticsTracker.getInstance(activity).trackEvent(activity.tag, "phone-validation", "click", "submit", null, false);
                 break;
             default:
-                activity.requestCode();
+                activity.requestOtp();
                 AnalyticsTracker.getInstance(activity).trackEvent(activity.tag, "phone-validation", "click", "submit", null, false);
                 break;
         }

@@ -29,7 +29,7 @@ public final class TollPlannerClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (action) {
             case 0:
-                activity.openSupport("TOLL", "TOLL");
+                activity.openHelpCenter("TOLL", "TOLL");
                 activity.playEnterAnimation();
                 break;
             case 1:

@@ -23,7 +23,6 @@ data class TextSizeRange(
     override fun toString(): String = "FontSizeRange(min=$min, max=$max, step=$step)"
 
     companion object {
-        @JvmField
         val defaultStep: TextUnit = 1.sp
     }
 }

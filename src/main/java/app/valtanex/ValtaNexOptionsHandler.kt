@@ -5,7 +5,6 @@ import android.view.ViewGroup.MarginLayoutParams
 import android.widget.ScrollView
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.h2_2
 import androidx.databinding.DataBindingUtil
 import app.databinding.ChoiceItemBinding
 import app.list.ItemRemovedListener
@@ -80,16 +79,16 @@ class ValtaNexOptionsHandler(val activity: ValtaNexOptionsActivity):
   }
 
   override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-    val hasKeyboard = insets.isVisible(h2_2.c())
-    val keyboard = insets.getInsets(h2_2.c()).d
-    val navBar = insets.getInsets(h2_2.f())
+    val hasKeyboard = insets.isVisible(WindowInsetsCompat.Type.ime())
+    val keyboard = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
+    val navBar = insets.getInsets(WindowInsetsCompat.Type.navigationBars())
     SharedUiState.isProcessing.value = hasKeyboard
     if (hasKeyboard) {
       // With the keyboard visible the list jumps to its end so the bottom stays in view.
       activity.binding.scrollView.fullScroll(ScrollView.FOCUS_DOWN)
     }
     val currentLayoutParams: MarginLayoutParams = activity.binding.composeSubmit.getLayoutParams() as MarginLayoutParams
-    currentLayoutParams.bottomMargin = if (hasKeyboard) keyboard else navBar.d
+    currentLayoutParams.bottomMargin = if (hasKeyboard) keyboard else navBar.bottom
     activity.binding.composeSubmit.setLayoutParams(currentLayoutParams)
     return insets
   }

@@ -24,7 +24,7 @@ class ZalreLorActivateClickListener(
                     // Activation is refused with an alert until the terms are accepted, even if
                     // canProceed is true.
                     !activity.termsAccepted ->
-                        ValidationUtils.showAlert(
+                        ValidationUtils.showMessage(
                             0,
                             activity,
                             activity.getString(R.string.form_alert_terms_tag),

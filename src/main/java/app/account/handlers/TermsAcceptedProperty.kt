@@ -12,6 +12,10 @@ object TermsAcceptedProperty : PropertyReference1Impl(
     "getTermsAccepted()Ljava/lang/String;",
     0
 ) {
+    /** The single reference, under the name the account screen reads. */
+    val instance: TermsAcceptedProperty
+        get() = this
+
     override fun get(receiver: Any?): Any? {
         // The receiver must be an AccountFormState, or the cast throws ClassCastException.
         return (receiver as AccountFormState).termsAccepted

@@ -4,6 +4,7 @@ import api.ZalreLorApi
 import br.com.dormerix.zonaazul.model.RechargeOptions
 import br.com.dormerix.zonaazul.model.TagCheckoutBody
 import br.com.dormerix.zonaazul.model.TagOrderFinish
+import br.com.dormerix.zonaazul.model.TagReason
 import br.com.dormerix.zonaazul.model.TaxCheckout
 import br.com.dormerix.zonaazul.model.UserAddress
 import com.google.gson.Gson
@@ -39,6 +40,8 @@ class ClientWrapper(@JvmField val api: Any?, @JvmField val kind: Int) {
     }
 
     suspend fun getAddressByZipcode(zipcode: String): UserAddress? = bodyOf { tagApi.getAddress(zipcode) }
+
+    suspend fun getReplaceReasons(): List<TagReason>? = bodyOf { tagApi.getReplaceReasons() }
 
     suspend fun getPreCheckout(params: Map<String, Any>): TaxCheckout? = bodyOf { tagApi.preCheckout(toBody(params)) }
 

@@ -37,6 +37,7 @@ import br.com.dormerix.zonaazul.activity.valtanex.ValtaNexVehicleOptionsActivity
 import br.com.dormerix.zonaazul.model.BankIssuer
 import br.com.dormerix.zonaazul.model.PaymentMethod
 import br.com.dormerix.zonaazul.model.TollPlanner
+import br.com.dormerix.zonaazul.model.VehiclePriceYear
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.PriceFormatter
@@ -430,19 +431,19 @@ class ChoiceOptionsAdapter : BindingRecyclerAdapter {
             14 -> {
                 (holder as BindingViewHolder<*>).binding.apply {
                     val travel = items[position] as TollPlanner
-                    val headerView = root.findViewById<TextView>(R.id.route_number)
-                    val priceView = root.findViewById<TextView>(R.id.sum_value)
+                    val headerView = root.findViewById<TextView>(R.id.route_number)!!
+                    val priceView = root.findViewById<TextView>(R.id.sum_value)!!
                     val data = travel as TollPlanner
                     val context = owner as TollPlannerRouteActivity
                     // Integer division truncates the distance, so 12500 becomes "12" and 999
                     // becomes "0". The suffix "s" is added only when there is more than one toll.
-                    root.findViewById<TextView>(R.id.detail).apply {
+                    root.findViewById<TextView>(R.id.detail)!!.apply {
                         text = Html.fromHtml(
                             context.getString(
                                 R.string.toll_planner_detail,
                                 data.tolls.size.toString(),
                                 if (data.tolls.size > 1) "s" else "",
-                                (data.distance.toLong() / 1000).toString()
+                                (data.distance!!.toLong() / 1000).toString()
                             )
                         )
                     }
@@ -470,7 +471,7 @@ class ChoiceOptionsAdapter : BindingRecyclerAdapter {
                 }
             }
             // currentDebitInfo is overwritten on every bind with the binding's current taxDebit.
-            // pendingDebitInfo changes only when that debit is selected, so a non-selected row is
+            // selectedDebitInfo changes only when that debit is selected, so a non-selected row is
             // rebound with the last selected debit.
             18 -> {
                 ((holder as BindingViewHolder<*>).binding as FineItemBinding).apply {
@@ -478,8 +479,8 @@ class ChoiceOptionsAdapter : BindingRecyclerAdapter {
                     val debitInfo = taxDebit
                     activityVar.currentDebitInfo = debitInfo
                     if (debitInfo != null && debitInfo.selected == true)
-                        activityVar.pendingDebitInfo = activityVar.currentDebitInfo
-                    setTaxDebit(activityVar.pendingDebitInfo)
+                        activityVar.selectedDebitInfo = activityVar.currentDebitInfo
+                    setTaxDebit(activityVar.selectedDebitInfo)
                     setExpanded(activityVar.batchPaymentEnabled)
                     setSelected(activityVar.checkoutPending)
                 }
@@ -511,14 +512,14 @@ class ChoiceOptionsAdapter : BindingRecyclerAdapter {
             // binds nothing.
             24 -> {
                 val activity = owner as WelcomeActivity
-                val count = activity.accounts?.size ?: 0
+                val count = activity.mItems?.size ?: 0
                 if (position < count) {
                     val binding = (holder as BindingViewHolder<*>).binding as AccountBinding
-                    val helper = activity.accountHelper
-                    val account = activity.accounts!![position] as Account?
+                    val helper = activity.loginManager
+                    val account = activity.mItems!![position] as Account?
                     var accountName: String? = null
                     if (account != null) {
-                        val manager = helper.accountManager as AccountManager?
+                        val manager = helper?.accountManager as AccountManager?
                         if (manager != null) {
                             // Any failure reading the user data leaves accountName null, and the
                             // row is still bound with null.
@@ -549,7 +550,7 @@ class ChoiceOptionsAdapter : BindingRecyclerAdapter {
                 (holder as BindingViewHolder<*>).binding.apply {
                     val activityVar = owner as BalanceGroupView
                     setVariable(77, activityVar.free)
-                    val bar = root.findViewById<View>(R.id.green_bar)
+                    val bar = root.findViewById<View>(R.id.green_bar)!!
                     bar.layoutParams.width = AppUtils.dpToPx(if (activityVar.free) 4f else 2f).toInt()
                     bar.requestLayout()
                 }
@@ -561,8 +562,9 @@ class ChoiceOptionsAdapter : BindingRecyclerAdapter {
                     val activityVar = owner as ItemSheet
                     setVariable(196, activityVar.selectedItem)
                     activityVar.variables?.run {
-                        for (entry in entries) {
-                            setVariable(entry.key, entry.value)
+                        // Keys are the variable ids ItemSheet.setVariable stored as boxed ints.
+                        for (entry in (this as Map<*, *>).entries) {
+                            setVariable(entry.key as Int, entry.value)
                         }
                     }
                 }
@@ -605,7 +607,7 @@ class ChoiceOptionsAdapter : BindingRecyclerAdapter {
             15 -> {
                 (holder as BindingViewHolder<*>).binding.setVariable(72, true)
                 val routeView =
-                    holder.itemView.findViewById<TextView>(R.id.header_route)
+                    holder.itemView.findViewById<TextView>(R.id.header_route)!!
                 val header = owner as TollPlanner?
                 val summary = header?.summary
                 routeView.setVisibility(
@@ -634,7 +636,7 @@ class ChoiceOptionsAdapter : BindingRecyclerAdapter {
                     // With a null or empty years list, year is null and activity.year keeps its
                     // previous value. The year is copied only when that entry has versions.
                     val year =
-                        if (activity.years?.run { size > 0 } == true) activity.years!![activity.position]
+                        if (activity.years?.run { size > 0 } == true) activity.years!![activity.position] as VehiclePriceYear?
                         else null
                     if (year?.versions != null)
                         year.year?.let { activity.year = it }
@@ -665,7 +667,7 @@ class ChoiceOptionsAdapter : BindingRecyclerAdapter {
                     if (activity.pendingVehicleInfo) {
                         activity.footerView.setVisibility(View.GONE)
                         activity.headerView.setVisibility(View.GONE)
-                        root.findViewById<ImageView>(R.id.vehicle_image)
+                        root.findViewById<ImageView>(R.id.vehicle_image)!!
                             .setVisibility(View.GONE)
                     }
                 }

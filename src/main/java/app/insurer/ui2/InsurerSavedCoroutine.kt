@@ -47,7 +47,7 @@ class InsurerSavedCoroutine(
                 delay(200L)
 
                 // Switch to the "DELETE" tab
-                activity.tabState.value = SavedTabType.DELETE
+                activity.sheetType.value = SavedTabType.DELETE
 
                 // Re-open the modal bottom sheet
                 activity.modalBottomSheetState.show() ;
@@ -62,7 +62,7 @@ class InsurerSavedCoroutine(
             // is cancelled.
             10 -> {
                 // Never returns: the form's event flow is collected for the activity's lifetime
-                activity.formViewModel().stateFlow.collect(ActivityFlowCollector(activity, 4))
+                activity.getViewModel().stateFlow.collect(ActivityFlowCollector(activity, 4))
             }
             else -> {
                 // Hide the current bottom sheet

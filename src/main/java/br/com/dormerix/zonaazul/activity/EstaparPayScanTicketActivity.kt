@@ -22,20 +22,20 @@ import app.databinding.VehicleSelectionBinding
 import app.events.ParkingCheckoutErrorEvent
 import app.events.ParkingOrderEvent
 import events.ParkingOrderExitEvent
-import events.ScanRequestErrorEvent
-import events.TicketCheckoutEvent
-import events.TicketCheckoutRequest
+import app.events.ErrorEventFifteenth as ScanRequestErrorEvent
+import app.events.ParkingCheckoutLoadedEvent as TicketCheckoutEvent
+import app.events.ParkingCheckoutRequestHolder2 as TicketCheckoutRequest
 import retrofit2.Response
 import session.SessionManager2
 import app.intercom.AnalyticsLogger
 import app.ui2.CameraBaseActivity
 import app.ui2.EstaparScanTask
-import ui.ScanClickListener
+import app.ui2.EstaparPayScanClickListener as ScanClickListener
 
 class EstaparPayScanTicketActivity : CameraBaseActivity() {
 
     private lateinit var binding: VehicleSelectionBinding
-    private lateinit var selectVehicleBottomSheet: SelectVehicleBottomSheet
+    lateinit var selectVehicleBottomSheet: SelectVehicleBottomSheet
 
     private var parkingOrder: ParkingOrder? = null
     private var parkingCheckout: ParkingCheckout? = null
@@ -78,23 +78,23 @@ class EstaparPayScanTicketActivity : CameraBaseActivity() {
         // system bar.
         val i: Int = AppUtils.getNavigationBarHeight(this) + AppUtils.dpToPx(30f).toInt()
         binding.holder.setPadding(0, 0, 0, i)
-        setSupportActionBar(binding.appBar.getToolbar())
+        setSupportActionBar(binding.appBar.toolbar)
         val supportActionBar: ActionBar? = supportActionBar
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        binding.appBar.getTitleView().setText(
+        binding.appBar.titleView.setText(
             resources.getString(
                 R.string.history_detail_pay_navigation_title
             )
         )
         // -1 is the ARGB int 0xFFFFFFFF, which is opaque white.
-        binding.appBar.getTitleView().setTextColor(-1)
-        binding.appBar.getShareButton().setImageDrawable(
+        binding.appBar.titleView.setTextColor(-1)
+        binding.appBar.shareButton.setImageDrawable(
             getDrawable(
                 R.drawable.ic_share_toolbar_white
             )
         )
-        binding.appBar.getHelpButton().setVisibility(View.VISIBLE)
-        binding.appBar.getHelpButton().setOnClickListener(ScanClickListener(this, 0))
+        binding.appBar.helpButton.setVisibility(View.VISIBLE)
+        binding.appBar.helpButton.setOnClickListener(ScanClickListener(this, 0))
         tag = AnalyticsTracker.screenTag(
             null,
             R.string.screen_estapar_pay_scan_ticket,
@@ -110,13 +110,13 @@ class EstaparPayScanTicketActivity : CameraBaseActivity() {
         if (vehicle == null) {
             vehicle = SessionManager2.getSelectedVehicle(this)
         }
-        binding.vehicle = vehicle
+        binding.setVehicle(vehicle)
         binding.container.setOnClickListener(ScanClickListener(this, 1))
-        selectVehicleBottomSheet = binding.selectComponent
-        selectVehicleBottomSheet.setActivity(this)
+        selectVehicleBottomSheet = binding.vehicleBottomSheet
+        selectVehicleBottomSheet.activity = this
         selectVehicleBottomSheet.setEventListener(SwitchingCallback(this, 7))
         binding.confirmButton.setOnClickListener(ScanClickListener(this, 2))
-        startScanner(binding.preview, "BARCODE", true)
+        startScanner(binding.previewView, "BARCODE", true)
         AnalyticsTracker.getInstance(this).logEvent(
             "start_pay_flow"
         )
@@ -124,8 +124,8 @@ class EstaparPayScanTicketActivity : CameraBaseActivity() {
 
     override fun onBackPressed() {
         // Back closes an open vehicle sheet first and only leaves the screen on a later press.
-        if (selectVehicleBottomSheet.isOpen()) {
-            selectVehicleBottomSheet.close()
+        if (selectVehicleBottomSheet.isHiddenOrCollapsed()) {
+            selectVehicleBottomSheet.collapse()
         } else {
             finish()
             applyCloseTransition()
@@ -139,7 +139,7 @@ class EstaparPayScanTicketActivity : CameraBaseActivity() {
 
     @Subscriber
     fun onEvent(event: TicketCheckoutEvent) {
-        if (checkoutRequest == event.requestKey) {
+        if (checkoutRequest == event.request) {
             parkingCheckout = event.checkout
             openTicketScreen()
         }
@@ -150,7 +150,7 @@ class EstaparPayScanTicketActivity : CameraBaseActivity() {
         // null if the returned data has no "VEHICLE_EXTRA".
         if ((requestCode == 205 || requestCode == 206) && resultCode == Activity.RESULT_OK) {
             vehicle = data?.getParcelableExtra("VEHICLE_EXTRA")
-            binding.vehicle = vehicle
+            binding.setVehicle(vehicle)
             return
         }
 
@@ -198,9 +198,9 @@ class EstaparPayScanTicketActivity : CameraBaseActivity() {
             binding.setSearchQuery(null)
             // The error's data is flagged as an error and carries its message and reference date,
             // so the ticket task can show a not-found state.
-            parkingCheckout = error.getData()
-            parkingCheckout?.setMessage(error.getMessage())
-            parkingCheckout?.setReferenceDate(error.getReferenceDate())
+            parkingCheckout = error.data
+            parkingCheckout?.setMessage(error.message)
+            parkingCheckout?.setReferenceDate(error.referenceDate)
             parkingCheckout?.setError(true)
             AnalyticsTracker.getInstance(this).logEvent("ticket_not_found")
 
@@ -210,6 +210,16 @@ class EstaparPayScanTicketActivity : CameraBaseActivity() {
     }
 
 
+    /** Opens the help center on the given source and category (the scan screen's FAQ). */
+    fun openFaq(source: String?, category: String?) {
+        openHelpCenter(source, category)
+    }
+
+    /** Choosing a vehicle needs an account: opens sign-in. */
+    fun requestLogin() {
+        openAccountUser(true)
+    }
+
     fun getBinding(): VehicleSelectionBinding {
         return binding
     }
@@ -217,8 +227,8 @@ class EstaparPayScanTicketActivity : CameraBaseActivity() {
     @Subscriber
     fun onEvent(event: ScanRequestErrorEvent) {
         val str: String? = event.message
-        if (event.requestKey == checkoutRequest) {
-            val result: Response<*>? = event.result
+        if (event.request == checkoutRequest) {
+            val result: Response<*>? = event.response
             // On HTTP 417 the message is shown in the search field; any other failure clears it,
             // logs the plate and message, and goes to generic error handling.
             if (result != null && result.raw().code == 417) {
@@ -273,5 +283,11 @@ class EstaparPayScanTicketActivity : CameraBaseActivity() {
         // Request code 0 is not handled in onActivityResult here.
         startActivityForResult(intent, 0)
         applyOpenTransition()
+    }
+
+    companion object {
+        /** Compose stability marker of this class, read by its Java helpers (EstaparScanTask). */
+        @JvmField
+        val STABILITY_FLAG = 0
     }
 }

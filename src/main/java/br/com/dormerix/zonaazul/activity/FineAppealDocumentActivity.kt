@@ -27,20 +27,20 @@ import app.analytics2.DialogFactory
 import failure.BaseFailure
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import app.events.CancelEvent
+import app.events.FineAppealPdfEvent
+import app.events.FineAppealPdfFailure
 import app.events.ErrorEventTwelfth
 import app.events.FineAppealDetailFailure
 import app.events.FineAppealEvent
 import app.events.FineAppealEvent2
 import app.events.FineAppealHolder
 import app.events.FineAppealHolder2
-import app.events.FineAppealReceiptHolder
+import app.events.FineAppealPdfHolder
 import app.events.IdAndStringHolder
 import app.events.OrderEvent6
 import app.events.OrderEvent7
 import app.events.OrderListHolder
 import app.events.ParkingFailure2
-import app.events.RequestError05
 import app.events.RequestErrorD
 import listeners.ParcelListWriter
 import app.sheet.BottomPanelView
@@ -52,6 +52,7 @@ import ui.DocumentActionRunnable
 import app.ui2.FineAppealClickListener
 import app.ui2.MultiCallback
 import java.io.UnsupportedEncodingException
+import session.SessionManager2
 
 /**
  * Shows one fine appeal and handles its payment. It is entered either with an existing item or
@@ -68,7 +69,7 @@ class FineAppealDocumentActivity : BasePaymentActivity() {
      * keep the exact object that was posted.
      */
     var appealSubmission: FineAppealHolder2? = null
-    var itemRequest: FineAppealReceiptHolder? = null
+    var itemRequest: FineAppealPdfHolder? = null
     var orderPaymentRequest: FineAppealHolder? = null
     var orderRequest: OrderListHolder? = null
     var typeformResponse: String? = null
@@ -106,7 +107,7 @@ class FineAppealDocumentActivity : BasePaymentActivity() {
         spannableString.setSpan(MaskFilterSpan(filter), 0, 834, 33)
         binding.iconImage.setOnClickListener(FineAppealClickListener(this, 0))
         binding.detailsView.root.setOnClickListener(FineAppealClickListener(this, 1))
-        binding.headerView.actionButton.setOnClickListener(FineAppealClickListener(this, 2))
+        binding.headerView.payButton.setOnClickListener(FineAppealClickListener(this, 2))
         binding.chevronImage.setOnClickListener(FineAppealClickListener(this, 3))
         termsSheet = InfoOverlayView(this)
         termsSheet?.setListener(ParcelListWriter(this, 11))
@@ -270,7 +271,7 @@ class FineAppealDocumentActivity : BasePaymentActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: RequestError05) {
+    fun onEvent(event: FineAppealPdfFailure) {
         if (event.request === itemRequest) {
             onRequestFinished()
             ValidationUtils.handleError(this, event, 1, tag)
@@ -278,7 +279,7 @@ class FineAppealDocumentActivity : BasePaymentActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: CancelEvent) {
+    fun onEvent(event: FineAppealPdfEvent) {
         if (event.request === itemRequest) {
             onRequestFinished()
             onBackPressed()

@@ -1,6 +1,6 @@
 package br.com.dormerix.zonaazul.activity
 
-import activities.ForgotPasswordClickListener
+import app.ui2.ForgotPasswordClickListener
 import app.ui2.ForgotPasswordListener
 import app.ui2.UserBaseActivity
 import app.analytics.AnalyticsTracker
@@ -16,12 +16,12 @@ import androidx.databinding.DataBindingUtil
 import br.com.dormerix.zonaazul.activity.dialog.ForgotPasswordDialog
 import br.com.dormerix.zonaazul.model.Message
 import br.com.dormerix.zonaazul.utils.DelayUtils
-import br.com.dormerix.zonaazul.utils.ErrorScreenUpdater
 import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.dormerix.zonaazul.view.FormMaskedInputView
 import br.com.jalravo.bhz.R
-import databinding.ActivityForgotPasswordBinding
+import app.databinding.ActivityForgotPasswordBinding
+import app.ui2.BaseActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.events.EmptyEvent3
@@ -38,7 +38,7 @@ import app.intercom.AnalyticsLogger
 import session.SessionManager2
 import validation.EmailValidator
 
-class ForgotPasswordActivity : UserBaseActivity(), ErrorScreenUpdater {
+class ForgotPasswordActivity : UserBaseActivity() {
 
     lateinit var binding: ActivityForgotPasswordBinding
 
@@ -74,16 +74,16 @@ class ForgotPasswordActivity : UserBaseActivity(), ErrorScreenUpdater {
      * only when showError is true.
      */
     fun validateFields(showError: Boolean): Boolean {
-        val validCPF = documentInput?.isValid ?: false
-        val validEmail = emailInput?.isValid ?: false
+        val validCPF = documentInput?.valid ?: false
+        val validEmail = emailInput?.valid ?: false
         val validFields = validCPF && validEmail
 
         if (showError) {
             if (!validCPF)
-                ValidationUtils.showAlert(0, this, getString(R.string.form_alert_login_document), tag)
+                ValidationUtils.showMessage(0, this, getString(R.string.form_alert_login_document), tag)
 
             if (!validEmail)
-                ValidationUtils.showAlert(0, this, getString(R.string.form_alert_forgot_password_mail), tag)
+                ValidationUtils.showMessage(0, this, getString(R.string.form_alert_forgot_password_mail), tag)
         }
 
         binding.sendButton.isEnabled = validFields
@@ -115,7 +115,7 @@ class ForgotPasswordActivity : UserBaseActivity(), ErrorScreenUpdater {
                 // and the reset endpoint. If user is still null, it is taken from the current
                 // session so that an email can be added.
                 411 -> {
-                    val params = HashMap<String, String?>()
+                    val params = HashMap<String, Any?>()
                     params["timestamp"] = PriceFormatter.formatIsoUtc(Date())
                     params["status_code"] = "203"
                     params["endpoint"] = "/auth/password/reset"
@@ -126,8 +126,7 @@ class ForgotPasswordActivity : UserBaseActivity(), ErrorScreenUpdater {
                     params["response_body"] =
                         data?.getStringExtra("ERROR_RESPONSE_BODY") ?: ""
 
-                    binding.root.context
-                    AnalyticsLogger.logEvent()
+                    AnalyticsLogger.logEvent2("forgot-password-error", params)
                 }
             }
 
@@ -155,18 +154,18 @@ class ForgotPasswordActivity : UserBaseActivity(), ErrorScreenUpdater {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_forgot_password)
-        setSupportActionBar(binding.navigationBar.toolbar)
+        setSupportActionBar(binding.appBar.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         shouldRegisterBus = true
         tag = AnalyticsTracker.screenTag(null, R.string.screen_forgot_password, this)
 
         val listener = ForgotPasswordListener(this)
-        binding.navigationBar.titleView.setText(R.string.login_forgot_password_navigation_title)
+        binding.appBar.titleView.setText(R.string.login_forgot_password_navigation_title)
 
-        emailInput = binding.emailInput
-        emailInput?.keyboardSubmitListener = listener
-        documentInput = binding.documentInput
-        documentInput?.keyboardSubmitListener = listener
+        emailInput = binding.secondInput
+        emailInput?.setKeyboardSubmitListener(listener)
+        documentInput = binding.firstInput
+        documentInput?.setKeyboardSubmitListener(listener)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             emailInput?.editText?.setAutofillHints(View.AUTOFILL_HINT_EMAIL_ADDRESS)
@@ -197,19 +196,19 @@ class ForgotPasswordActivity : UserBaseActivity(), ErrorScreenUpdater {
         }
 
         // Document entry is limited to digits; the mask supplies the separators.
-        documentInput?.digits = "0123456789"
+        documentInput?.setDigits("0123456789")
         documentInput?.validator = ForgotPasswordListener(this)
         // Email entry is limited to ASCII letters, digits and the listed symbols; other characters
         // cannot be typed.
-        emailInput?.digits = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789@!#$%&'*+-/=?^_`{|}~."
-        emailInput?.receiver = receiverListener
+        emailInput?.setDigits("abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789@!#$%&'*+-/=?^_`{|}~.")
+        emailInput?.setReceiver(receiverListener)
         emailInput?.validator = EmailValidator(22)
 
         // The focus is moved to an anchor view so that neither input takes focus, and with it the
         // keyboard, when the screen opens.
         binding.focusAnchor.requestFocus()
 
-        binding.navigationBar.helpButton.setOnClickListener(ForgotPasswordClickListener(this, 0))
+        binding.appBar.helpButton.setOnClickListener(ForgotPasswordClickListener(this, 0))
         binding.sendButton.setOnClickListener(ClickHandler(listener, 17))
         binding.secondaryButton.setOnClickListener(ForgotPasswordClickListener(this, 1))
 
@@ -247,21 +246,23 @@ class ForgotPasswordActivity : UserBaseActivity(), ErrorScreenUpdater {
                 var body = ""
                 // The title and body are used only if both are present; otherwise the dialogs
                 // receive empty strings.
-                val message = response.body as Message?
-                if (message != null && message.title != null && message.body != null) {
-                    title = message.title
-                    body = message.body
+                val message = response.body() as Message?
+                val messageTitle = message?.title
+                val messageBody = message?.body
+                if (messageTitle != null && messageBody != null) {
+                    title = messageTitle
+                    body = messageBody
                 }
                 // 202, 206 and 207 open the confirmation dialog, 203 the error dialog
-                when (response.rawResponse.code()) {
+                when (response.code()) {
                     202, 206, 207 -> openResultDialog(title, body, false)
                     203 -> openResultDialog(title, body, true)
                     204 -> {
                         binding.loadingView.show()
-                        EventLogger.track("FORGOT_NEW_REGISTER", null)
+                        BaseActivity.handleBiometricLogin(this, "FORGOT_NEW_REGISTER", null)
                     }
                     HttpURLConnection.HTTP_FORBIDDEN -> {
-                        ValidationUtils.showDialog(
+                        ValidationUtils.showAlertWithTitle(
                             this@ForgotPasswordActivity,
                             "Acesso negado.",
                             "Certifique-se de desligar qualquer VPN que esteja ativa no momento ou reinicie a sua conexão com a internet.",
@@ -288,9 +289,11 @@ class ForgotPasswordActivity : UserBaseActivity(), ErrorScreenUpdater {
             // On success the form is replaced by the confirmation view; the title and text change
             // only if the message has both a title and a body.
             binding.confirmationContainer.visibility = View.VISIBLE
-            if (message?.body != null && message.title != null) {
-                binding.navigationBar.titleView.text = message.title
-                binding.confirmationText.text = Html.fromHtml(message.body)
+            val messageTitle = message?.title
+            val messageBody = message?.body
+            if (messageBody != null && messageTitle != null) {
+                binding.appBar.titleView.text = messageTitle
+                binding.confirmationText.text = Html.fromHtml(messageBody)
             }
             binding.formContainer.visibility = View.GONE
             emailInput?.editText?.isEnabled = false
@@ -309,8 +312,8 @@ class ForgotPasswordActivity : UserBaseActivity(), ErrorScreenUpdater {
 
             // A 403 gets the access-denied dialog; every other error, including a missing
             // response, goes to the generic handler.
-            if (errorResponse != null && errorResponse.rawResponse.code() == HttpURLConnection.HTTP_FORBIDDEN) {
-                ValidationUtils.showDialog(
+            if (errorResponse != null && errorResponse.code() == HttpURLConnection.HTTP_FORBIDDEN) {
+                ValidationUtils.showAlertWithTitle(
                     this@ForgotPasswordActivity,
                     "Acesso negado.",
                     "Certifique-se de desligar qualquer VPN que esteja ativa no momento ou reinicie a sua conexão com a internet.",

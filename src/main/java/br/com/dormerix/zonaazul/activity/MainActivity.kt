@@ -36,7 +36,6 @@ class MainActivity : BaseMainActivity() {
     @JvmField var insuranceRequest: InsuranceRequestEvent? = null
     @JvmField var balanceDialog: MicroInsuranceSheet? = null
     @JvmField var parkingLogin: PublicParkingLogin? = null
-    @JvmField var screenName: String? = null
 
     companion object {
         const val DEFAULT_MODE: Int = 0
@@ -53,7 +52,7 @@ class MainActivity : BaseMainActivity() {
         swipeRefresh = mainBinding.swipeRefresh
         scrollView = mainBinding.scrollView
         vehicleSheet = mainBinding.vehicleSheet
-        vehicleSheet?.setActivity(this)
+        vehicleSheet?.activity = this
         floatingButton = mainBinding.addButton
         loading = mainBinding.loadingView
         binding = mainBinding.emptyBinding

@@ -10,28 +10,24 @@ import androidx.databinding.DataBindingUtil
 import app.analytics.AnalyticsTracker
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import databinding.OtpRequestBinding
+import app.databinding.ActivityOtpRequestCodeBinding
 import app.events.FlagNoteHolder
 import app.events.InvoiceFailure
 import app.events.OtpAuthEvent
 import clicks.ClickDebouncer
 import app.ui2.BaseActivity
-import ui.DelayedAction
+import app.ui2.DeferredActionRunnable
 import app.ui2.OtpClickListener
 import app.ui2.OtpRequestListener
 import br.com.dormerix.zonaazul.activity.user.OTPNewValidateCodeActivity
 import br.com.dormerix.zonaazul.model.User
-import br.com.dormerix.zonaazul.utils.ActivityNavigator
+import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.view.FormMaskedInputView
 import br.com.jalravo.bhz.R
-import validation.BalanceComponents
+import validation.InputValidator
 import app.analytics2.DialogFactory
-import widgets.ParcelLongWriter
-import screens.ErrorScreenUpdater
-import screens.ParcelListWriter
-import requests.RequestHolder
-import text.StringUtils
+import com.google.android.gms.auth.api.phone.SmsRetriever
 
 /**
  * Requests a one-time code for a phone number and, on success, hands over to the code validation
@@ -39,7 +35,7 @@ import text.StringUtils
  */
 class OTPRequestCodeActivity : BaseActivity() {
     val otpReceiver: OtpRequestListener = OtpRequestListener(this)
-    lateinit var binding: OtpRequestBinding
+    lateinit var binding: ActivityOtpRequestCodeBinding
     var codeInput: FormMaskedInputView? = null
 
     var pendingOtp: FlagNoteHolder? = null
@@ -58,18 +54,13 @@ class OTPRequestCodeActivity : BaseActivity() {
         if (!canRequestOtp) return
         canRequestOtp = false
 
-        ParcelLongWriter(
-                this,
-                this,
-                RequestHolder.value,
-                ParcelListWriter.content,
-                ErrorScreenUpdater.DEFAULT
-        ).show()
+        // Listens for the code's SMS, so it can be read without the user typing it.
+        SmsRetriever.getClient(this).startSmsRetriever()
 
         // The masked number wins over the user's number, and typed input is used only when neither
         // is present. An empty masked string still wins here, unlike in the success handler.
         val phone = maskedPhoneNumber ?: phoneNumber ?: codeInput?.text
-        binding.loadingView.showLoading()
+        binding.loadingView.show()
         // Kept as the identity used to match the response or failure event to this request.
         pendingOtp = FlagNoteHolder(phone, false)
         EventBus.getDefault().post(pendingOtp)
@@ -88,7 +79,7 @@ class OTPRequestCodeActivity : BaseActivity() {
             return
         }
 
-        binding.loadingView.hideLoading()
+        binding.loadingView.hide()
         hideKeyboard()
 
         val intent = Intent(this, OTPNewValidateCodeActivity::class.java)
@@ -152,16 +143,16 @@ class OTPRequestCodeActivity : BaseActivity() {
             this
         )
 
-        binding.header.titleView.setText(getString(R.string.otp_title))
-        binding.header.helpButton.setOnClickListener(OtpClickListener(this, 0))
+        binding.appBar.titleView.setText(getString(R.string.otp_title))
+        binding.appBar.helpButton.setOnClickListener(OtpClickListener(this, 0))
 
         binding.primaryButton.setOnClickListener(ClickDebouncer(OtpClickListener(this, 1)))
         binding.secondaryButton.setOnClickListener(ClickDebouncer(OtpClickListener(this, 2)))
 
-        codeInput = binding.inputPhone
+        codeInput = binding.formInput
         // Only digits and asterisks can be typed, which accepts masked numbers.
         codeInput?.setDigits("0123456789*")
-        codeInput?.setValidator(BalanceComponents(24))
+        codeInput?.setValidator(InputValidator(24))
         codeInput?.setReceiver(otpReceiver)
         codeInput?.requestFocus()
         codeInput?.editText?.requestFocus()
@@ -171,7 +162,7 @@ class OTPRequestCodeActivity : BaseActivity() {
             )
         )
 
-        ViewCompat.setOnApplyWindowInsetsListener(binding.container, OtpRequestListener(this))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.containerLayout, OtpRequestListener(this))
 
         val phone = maskedPhoneNumber ?: phoneNumber
 
@@ -180,14 +171,14 @@ class OTPRequestCodeActivity : BaseActivity() {
         if (phone.isNullOrEmpty()) {
             DelayUtils.runDelayed(
                 this,
-                DelayedAction(this, 1),
+                DeferredActionRunnable(this, 1),
                 300L,
                 false
             )
         } else {
             codeInput?.setVisibility(8)
             binding.phoneLayout.setVisibility(0)
-            binding.phoneText.text = StringUtils.replace(phone, "+55", "", false)
+            binding.phoneText.text = phone.replace("+55", "", false)
             binding.phoneHint.setVisibility(0)
             binding.phoneInfo.setVisibility(0)
         }
@@ -202,7 +193,7 @@ class OTPRequestCodeActivity : BaseActivity() {
         }
 
         canRequestOtp = true
-        binding.loadingView.hideLoading()
+        binding.loadingView.hide()
 
         val response = event.response
         // A 409 response that carries a message is shown in a dialog and tracked as a
@@ -210,7 +201,7 @@ class OTPRequestCodeActivity : BaseActivity() {
         if (response != null && response.code() == 409) {
             if (styledText != null) {
                 DialogFactory.createOverlayView(this, null)
-                    .showDelayed(
+                    .showError(
                         300L,
                         styledText
                     )
@@ -224,7 +215,7 @@ class OTPRequestCodeActivity : BaseActivity() {
                 return
             }
         }
-        ActivityNavigator.handleError(
+        ValidationUtils.handleError(
             this,
             event,
             1,

@@ -54,7 +54,7 @@ class RegisterInfoActivity : BaseActivity() {
             supportActionBar!!.setDisplayHomeAsUpEnabled(true)
         }
         binding.appBar.helpButton.setOnClickListener(RegisterInfoClickListener(this, 0))
-        binding.infoPanel.root.setOnClickListener(RegisterInfoClickListener(this, 1))
+        binding.infoPanel?.root?.setOnClickListener(RegisterInfoClickListener(this, 1))
         binding.footerLayout.setOnClickListener(RegisterInfoClickListener(this, 2))
 
         val type = intent.getStringExtra("type")

@@ -148,7 +148,7 @@ class SuspendedAccountHistoryActivity : BaseActivity() {
     fun onEvent(event: CallFailure12) {
         if (event.request === fetchEvent) {
             binding.loadingView.hide()
-            ValidationUtils.showError(this@SuspendedAccountHistoryActivity, event, 1, tag)
+            ValidationUtils.showResultError(this@SuspendedAccountHistoryActivity, event, 1, tag)
         }
     }
     fun startFetch(showLoading: Boolean) {

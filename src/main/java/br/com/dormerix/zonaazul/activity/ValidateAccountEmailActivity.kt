@@ -1,6 +1,7 @@
 package br.com.dormerix.zonaazul.activity
 
 import android.os.Bundle
+import android.view.View
 import androidx.activity.addCallback
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.PaddingValues
@@ -82,4 +83,14 @@ class ValidateAccountEmailActivity : BaseActivity() {
         onBackPressedDispatcher.addCallback(this) { finish() }
     }
 
+    /** The screen's clicks by id; HELP opens the help center on the account validation (OTP) topic. */
+    private fun onClickListener(id: Int): View.OnClickListener = View.OnClickListener {
+        when (id) {
+            HELP -> openHelpCenter("OTP", null)
+        }
+    }
+
+    companion object {
+        const val HELP = 0
+    }
 }

@@ -26,9 +26,8 @@ class VehicleSearchBrandActivity : BaseActivity() {
     private lateinit var binding: VehicleSearchBrandBinding
     private lateinit var adapter: ChoiceOptionsAdapter
     private var searchQuery: SearchEvent? = null
-    private var vehicle: Vehicle? = null
-    private var unknownVehicle: String? = null
-    private var addVehicle = false
+    var unknownVehicle: String? = null
+    var addVehicle = false
     private var modelQuery: String? = null
 
     override fun onConnectivityChanged(isConnected: Boolean) {

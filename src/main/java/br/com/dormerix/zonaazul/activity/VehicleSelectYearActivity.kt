@@ -24,9 +24,9 @@ class VehicleSelectYearActivity : BaseActivity() {
     private lateinit var binding: AppBarListBinding
     private lateinit var adapter: BindingRecyclerAdapter
     private var screenToken: ScreenToken? = null
-    private var vehicleBrand: VehicleBrand? = null
-    private var unknownVehicle: String? = null
-    private var addVehicle = false
+    var vehicleBrand: VehicleBrand? = null
+    var unknownVehicle: String? = null
+    var addVehicle = false
 
     override fun onBackPressed() {
         finish()

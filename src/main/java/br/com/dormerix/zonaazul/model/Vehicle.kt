@@ -55,4 +55,9 @@ open class Vehicle(
     @field:Ignore var funds: List<OrderFunds>? = null,
     // whether the user said the vehicle is insured, as the vehicle form sends it
     @field:Ignore var hasInsurance: Boolean? = null,
-) : RealmObject(), Parcelable
+) : RealmObject(), Parcelable, Comparable {
+
+    /** Vehicles in selection sheets are matched by id, e.g. id 12 gives "12". */
+    override val identifier: String?
+        get() = id?.toString()
+}

@@ -28,7 +28,7 @@ import components.visibleState
 import app.events.BusinessCardBodyWrapper
 import app.events.ErrorEvent
 import app.events.ReceiptListEvent
-import geolocation.BookingDashboardPresenter
+import app.location.BookingDashboardPresenter
 import sheets.BottomSheetContent
 import app.util.messages.VehicleBottomSheet
 import app.theme.AppTheme
@@ -59,9 +59,9 @@ class MVPBookingDashboardActivity : BaseActivity() {
 
     private val visibleBookings = mutableStateOf<List<BusinessCardWrapper>?>(null)
 
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
 
-    private val delayedAction = DashboardDelayedRunnable(this, 0)
+    val delayedAction = DashboardDelayedRunnable(this, 0)
 
 
     override fun onBeforeLogin() {
@@ -162,6 +162,11 @@ class MVPBookingDashboardActivity : BaseActivity() {
         }
     }
 
+    /** Toolbar back: the same handling as the system back key (an open vehicle sheet closes first). */
+    private fun onBtnBackPressed() {
+        onBackPressed()
+    }
+
     /**
      * The sheet is opened with the BOOKING selector title so it shows the booking variant of the
      * vehicle list.
@@ -196,12 +201,7 @@ class MVPBookingDashboardActivity : BaseActivity() {
         // loading indicator and this screen alone.
         if (event.request === bookingRequest) {
             onRequestFinished()
-            ValidationUtils.handleError(
-                context = this,
-                event = event,
-                showNormal = true,
-                tag = tag
-            )
+            ValidationUtils.handleError(this, event, 1, tag)
         }
     }
 }

@@ -138,9 +138,9 @@ class VehicleIpvaReceiptActivity : BaseActivity() {
                     topBar = {
                         ToolBar(
                             title = stringResource(id = R.string.voucher_title),
-                            onBackClick = VehicleIpvaReceiptClickHandler(context, 2),
+                            onBackClick = { VehicleIpvaReceiptClickHandler(context, 2)() },
                             action = "HELP",
-                            onActionClick = VehicleIpvaReceiptClickHandler(context, 3)
+                            onActionClick = { VehicleIpvaReceiptClickHandler(context, 3)() }
                         )
                     },
                     content = {
@@ -170,7 +170,7 @@ class VehicleIpvaReceiptActivity : BaseActivity() {
 
                                             HeaderVehicle(
                                                 modifier = Modifier.clickable(
-                                                    onClick = VehicleIpvaReceiptClickHandler(context, 1)
+                                                    onClick = { VehicleIpvaReceiptClickHandler(context, 1)() }
                                                 ),
                                                 showEdit = false,
                                                 showBackground = true
@@ -279,10 +279,10 @@ class VehicleIpvaReceiptActivity : BaseActivity() {
                                                 .fillMaxWidth()
                                                 .padding(horizontal = 20.dp),
                                             text = stringResource(id = R.string.payment_bankslip_dialog_title),
-                                            types = "BRAND_STROKE",
-                                            sizes = "LARGE",
-                                            elevation = 0.dp,
-                                            clicks = VehicleIpvaReceiptClickHandler(context, 0)
+                                            style = "BRAND_STROKE",
+                                            size = "LARGE",
+                                            shadow = 0.dp,
+                                            click = { VehicleIpvaReceiptClickHandler(context, 0)() }
                                         )
 
                                         Spacer(modifier = Modifier.height(40.dp))
@@ -292,7 +292,7 @@ class VehicleIpvaReceiptActivity : BaseActivity() {
                         }
 
                         LoadingViewCompose(
-                            state = billingConfiguration
+                            loading = billingConfiguration
                         )
                     }
                 )

@@ -28,7 +28,7 @@ import app.state.TagCheckoutViewModel
 
 class TagPortabilityActivity : BaseActivity() {
 
-    private val viewModel: TagCheckoutViewModel by viewModels()
+    val viewModel: TagCheckoutViewModel by viewModels()
     private val loading = mutableStateOf(false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -50,7 +50,7 @@ class TagPortabilityActivity : BaseActivity() {
         Log.i("UPLOAD>", "registrationPlates: ${mTagPortability?.registrationPlates}")
 
         setContent {
-            val uiState = viewModel.publicState.collectAsState()
+            val uiState = viewModel.state.collectAsState()
             Scaffold(
                 topBar = {
                     ToolBar(
@@ -79,7 +79,7 @@ class TagPortabilityActivity : BaseActivity() {
         }
 
         lifecycleScope.launch {
-            viewModel.publicState.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect {
+            viewModel.state.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect {
             }
         }
 
@@ -99,4 +99,12 @@ class TagPortabilityActivity : BaseActivity() {
         AnalyticsTracker.analyticsHelper(this).trackScreen(this, tag)
     }
 
+    /** The toolbar's back arrow, handled like the back button. */
+    private fun onActionClick() {
+        onBackPressedDispatcher.onBackPressed()
+    }
+
+    private fun onHelpClick() {
+        openHelpCenter("TAG_TOLL", "TAG")
+    }
 }

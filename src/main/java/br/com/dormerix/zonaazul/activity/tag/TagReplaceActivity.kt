@@ -1,6 +1,8 @@
 package br.com.dormerix.zonaazul.activity.tag
 
 import app.analytics.AnalyticsTracker
+import android.content.Intent
+import android.os.Build
 import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.activity.compose.setContent
@@ -28,6 +30,8 @@ import app.state.LoadingState
 import app.state.TagCheckoutViewModel
 import app.state.ZalreLorViewState
 import app.theme.AppTheme
+import br.com.dormerix.zonaazul.model.TagReason
+import br.com.dormerix.zonaazul.model.ZalreLorDashboard
 
 /**
  * Shows the reasons for replacing a toll tag, which come from the shared checkout view model,
@@ -64,7 +68,7 @@ class TagReplaceActivity : BaseActivity() {
     ) {
         // The reasons list is drawn only while the status is ErrorState; no other status renders
         // any screen content here.
-        if (state.value.status is ErrorState) {
+        if (state.value.state is ErrorState) {
             TagReplaceReasonsScreen(
                 modifier = Modifier.padding(paddingValues),
                 reasons = state.value.reasons,
@@ -74,13 +78,13 @@ class TagReplaceActivity : BaseActivity() {
 
         // The loading flag is recomputed on every recomposition from the current status, so the
         // overlay follows the view model state.
-        isLoading.value = state.value.status is LoadingState
+        isLoading.value = state.value.state is LoadingState
         LoadingViewCompose(isLoading)
     }
 
     @Composable
     private fun renderRoot() {
-        val state = viewModel.publicState.collectAsState()
+        val state = viewModel.state.collectAsState()
         AppTheme(
             content = { renderScaffold(state) },
         )
@@ -102,5 +106,37 @@ class TagReplaceActivity : BaseActivity() {
         // The analytics tag is never assigned in this class, so the screen is tracked with
         // whatever value the base activity holds.
         AnalyticsTracker.getInstance(this).trackScreen(this, tag)
+    }
+
+    private fun onBack() {
+        onBackPressedDispatcher.onBackPressed()
+    }
+
+    private fun onHelp() {
+        AnalyticsTracker.trackScreen(null, R.string.screen_toll_tag_how_it_works, this)
+        openHelpCenter("TAG_TOLL", "TAG")
+    }
+
+    /**
+     * A chosen reason goes back to the caller ("tagReason", with the dashboard it passed in as
+     * DASHBOARD_EXTRA), which continues with the activation or the new tag request the reason
+     * asks for.
+     */
+    private suspend fun observeEvents() {
+        viewModel.events.collect { event ->
+            if (event is TagReason) {
+                val dashboard = if (Build.VERSION.SDK_INT >= 33) {
+                    intent.getParcelableExtra("DASHBOARD_EXTRA", ZalreLorDashboard::class.java)
+                } else {
+                    intent.getParcelableExtra<ZalreLorDashboard>("DASHBOARD_EXTRA")
+                }
+                val data = Intent()
+                data.putExtra("tagReason", event)
+                data.putExtra("DASHBOARD_EXTRA", dashboard)
+                setResult(RESULT_OK, data)
+                finish()
+                transitionFromLeft()
+            }
+        }
     }
 }

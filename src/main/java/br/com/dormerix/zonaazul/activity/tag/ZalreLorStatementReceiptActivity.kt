@@ -21,12 +21,12 @@ import com.google.android.gms.maps.model.LatLng
 import app.databinding.ZalreLorDashboardBinding
 import app.sheet.DisputeTagBottomSheet
 import app.events.AmountHolder
-import events.DisputeOptionsErrorEvent
-import events.DisputeOptionsEvent
-import events.DisputeOptionsRequest
-import events.StatementDetailErrorEvent
+import app.events.RequestError13
+import app.events.ItemListEventFifth
+import app.events.DisputeReasonsRequest
+import app.events.RefundFailure3
 import app.events.ZalreLorDashboardItemEvent
-import events.TollTagErrorEvent
+import app.events.ErrorEvent08
 import app.events.ZalreLorEvent
 import app.events.TransactionDisputeHolder
 import java.util.ArrayList
@@ -53,7 +53,7 @@ class ZalreLorStatementReceiptActivity : BaseActivity(), OnMapReadyCallback {
     private var googleMap: GoogleMap? = null
     private var merchantMarker: Marker? = null
     private lateinit var mapOverlayView: DisputeTagBottomSheet
-    private var disputeRequest: DisputeOptionsRequest? = null
+    private var disputeRequest: DisputeReasonsRequest? = null
     private var receiptRequest: TransactionDisputeHolder? = null
     private lateinit var comboSelectorView: ItemSheet
     private var selectedOption: String? = null
@@ -65,7 +65,7 @@ class ZalreLorStatementReceiptActivity : BaseActivity(), OnMapReadyCallback {
         // A fresh holder is created each time and kept in statementRequest, so only replies to
         // this latest request pass the identity check in the event handlers.
         val request = AmountHolder()
-        request.id = receiptId
+        request.amount = receiptId
         statementRequest = request
         MessageBus.getDefault().post(statementRequest)
     }
@@ -156,7 +156,7 @@ class ZalreLorStatementReceiptActivity : BaseActivity(), OnMapReadyCallback {
             MessageBus.getDefault().post(receiptRequest)
         }
         comboSelectorView = ItemSheet(this)
-        comboSelectorView.setup(getString(R.string.global_report_problem), R.layout.item_toll_tag_option, 151, null)
+        comboSelectorView.configure(getString(R.string.global_report_problem), R.layout.item_toll_tag_option, 151, null)
         // A non-null item opens the help center; a null one requests the dispute options again for
         // the current item's place type.
         comboSelectorView.setItemEventListener { clickedView: View?, position: Int, item: ZalreLorDashboardItem?, dialog: AlertDialog ->
@@ -164,7 +164,7 @@ class ZalreLorStatementReceiptActivity : BaseActivity(), OnMapReadyCallback {
                 openHelpCenter("TAG_TOLL", "TAG")
             } else {
                 binding.loadingView.show()
-                disputeRequest = DisputeOptionsRequest(this@ZalreLorStatementReceiptActivity.zalreLorDashboardItem?.placeType)
+                disputeRequest = DisputeReasonsRequest(this@ZalreLorStatementReceiptActivity.zalreLorDashboardItem?.placeType)
                 MessageBus.getDefault().post(disputeRequest)
             }
         }
@@ -207,7 +207,7 @@ class ZalreLorStatementReceiptActivity : BaseActivity(), OnMapReadyCallback {
         // contact option.
         if (zalreLorDashboardItem?.dispute == null && zalreLorDashboardItem?.canOpenDispute == true) {
             binding.loadingView.show()
-            disputeRequest = DisputeOptionsRequest(zalreLorDashboardItem?.placeType)
+            disputeRequest = DisputeReasonsRequest(zalreLorDashboardItem?.placeType)
             MessageBus.getDefault().post(disputeRequest)
         } else if (zalreLorDashboardItem?.dispute == null) {
             openHelpCenter("TAG_TOLL", "TAG")
@@ -233,7 +233,7 @@ class ZalreLorStatementReceiptActivity : BaseActivity(), OnMapReadyCallback {
     }
 
     @Subscriber
-    fun onEvent(event: StatementDetailErrorEvent) {
+    fun onEvent(event: RefundFailure3) {
         if (event.request === statementRequest) {
             binding.loadingView.hide()
             handleRequestError(event)
@@ -241,7 +241,7 @@ class ZalreLorStatementReceiptActivity : BaseActivity(), OnMapReadyCallback {
     }
 
     @Subscriber
-    fun onEvent(event: DisputeOptionsErrorEvent) {
+    fun onEvent(event: RequestError13) {
         // Responses are matched by reference to the last dispute-options request; posting a new
         // request replaces it, so an earlier reply no longer matches.
         if (event.request === disputeRequest) {
@@ -251,7 +251,7 @@ class ZalreLorStatementReceiptActivity : BaseActivity(), OnMapReadyCallback {
     }
 
     @Subscriber
-    fun onEvent(event: DisputeOptionsEvent) {
+    fun onEvent(event: ItemListEventFifth) {
         if (event.request === disputeRequest) {
             binding.loadingView.hide()
             comboSelectorView.items = event.items
@@ -272,7 +272,7 @@ class ZalreLorStatementReceiptActivity : BaseActivity(), OnMapReadyCallback {
     }
 
     @Subscriber
-    fun onEvent(event: TollTagErrorEvent) {
+    fun onEvent(event: ErrorEvent08) {
         if (event.request === receiptRequest) {
             binding.loadingView.hide()
             ValidationUtils.showResultError(this, event, 1, tag)

@@ -133,7 +133,7 @@ class ValtaNexInputActivity : BaseFormActivity() {
                 when {
                     // The ref tests run in order and the first match wins, so a ref matching more
                     // than one keyword takes the earliest branch.
-                    wu.o_2.w(field?.ref, "zipcode", false) -> {
+                    field?.ref.equals("zipcode", false) -> {
                         hint = "00000-000"
                         mask = "#####-###"
                         // "00000-000" has 9 characters, so the minimum length requires the full
@@ -141,7 +141,7 @@ class ValtaNexInputActivity : BaseFormActivity() {
                         minLength = 9
                         TYPE_CLASS_NUMBER
                     }
-                    wu.o_2.w(field?.ref, "document", false) -> {
+                    field?.ref.equals("document", false) -> {
                         binding.input.setReceiver(inputReceiver)
                         binding.input.setValidator(CpfValidator())
                         hint = "000.000.000-00"
@@ -152,7 +152,7 @@ class ValtaNexInputActivity : BaseFormActivity() {
                         maxLength = 18
                         TYPE_CLASS_NUMBER
                     }
-                    wu.o_2.w(field?.ref, "currency", false) -> {
+                    field?.ref.equals("currency", false) -> {
                         // These accepted characters match the "R$ " prefix that
                         // CurrencyMaskWatcher writes, plus the separators, so the prefix passes
                         // the digit filter.
@@ -164,7 +164,7 @@ class ValtaNexInputActivity : BaseFormActivity() {
                         maxLength = 17
                         TYPE_CLASS_NUMBER
                     }
-                    wu.o_2.w(field?.ref, "time", false) -> {
+                    field?.ref.equals("time", false) -> {
                         binding.input.setDigits("0123456789:")
                         binding.input.setValidator(TimeValidator())
                         hint = "00:00"
@@ -173,7 +173,7 @@ class ValtaNexInputActivity : BaseFormActivity() {
                         maxLength = 5
                         TYPE_CLASS_NUMBER
                     }
-                    wu.o_2.w(field?.ref, "vehicle_short_text", false) -> {
+                    field?.ref.equals("vehicle_short_text", false) -> {
                         TYPE_CLASS_TEXT
                     }
                     else -> TYPE_CLASS_TEXT

@@ -286,7 +286,7 @@ class InsurerSavedActivity : BaseActivity() {
         }
         // Launched after setContent so the composition-initialised fields exist by the time the
         // coroutine runs.
-        lifecycleScope.launch(block = InsurerSavedCoroutine(this, null, 10))
+        lifecycleScope.launch(block = InsurerSavedCoroutine(this, 10))
 
         onBackPressedDispatcher.addCallback(this@InsurerSavedActivity) {
             finish()

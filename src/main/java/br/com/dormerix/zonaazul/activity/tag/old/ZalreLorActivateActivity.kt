@@ -18,15 +18,14 @@ import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
-import callbacks.ResultCallback
-import app.databinding.VehicleSelectionBinding
+import app.databinding.VehicleSelectionBinding4
 import app.dispatch4.ActivityResultAction
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.events.ConflictFailure
 import app.events.OfflineLoad
 import app.events.TagActivationHolder
-import events.TagLookupRequest
+import app.events.TagValidationRequest
 import app.events.TagValidateFailure
 import app.events.ZalreLorActivateEvent
 import app.events.ZalreLorActivateStatusEvent
@@ -38,16 +37,20 @@ import app.util.messages.ItemSheet
 
 class ZalreLorActivateActivity : BaseActivity() {
 
-    private val rechargeLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ResultCallback(1))
+    // The recharge screen's result is handled with the other results, as request 374.
+    private val rechargeLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            onActivityResult(374, result.resultCode, result.data)
+        }
 
-    private lateinit var binding: VehicleSelectionBinding
-    private var activationRequest: TagLookupRequest? = null
+    lateinit var binding: VehicleSelectionBinding4
+    private var activationRequest: TagValidationRequest? = null
     private var vehicleActivation: TagActivationHolder? = null
-    private var vehicleSelector: ItemSheet? = null
+    var vehicleSelector: ItemSheet? = null
     private var taxDebitOrder: TaxDebitOrder? = null
-    private var selectedVehicle: Vehicle? = null
-    private var canProceed = false
-    private var termsAccepted = false
+    var selectedVehicle: Vehicle? = null
+    var canProceed = false
+    var termsAccepted = false
     private var serialNumber: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -79,17 +82,17 @@ class ZalreLorActivateActivity : BaseActivity() {
             selectedVehicle = vehicles[0]
         }
         vehicleSelector = ItemSheet(this)
-        vehicleSelector!!.setup("Seus veículos", R.layout.item_vehicle_version, 252, vehicles)
+        vehicleSelector!!.configure("Seus veículos", R.layout.item_vehicle_version, 252, vehicles)
         vehicleSelector?.setItemEventListener(ActivityResultAction(this, 15))
         binding.container.setOnClickListener(ZalreLorActivateClickListener(this, 0))
         binding.actionButton.isEnabled = false
         binding.actionButton.setOnClickListener(ZalreLorActivateClickListener(this, 1))
-        binding.cardView.termsItem.root.setOnClickListener(ZalreLorActivateClickListener(this, 2))
-        binding.cardView.termsInfo.setOnClickListener(ZalreLorActivateClickListener(this, 3))
+        binding.cardView.toggle.root.setOnClickListener(ZalreLorActivateClickListener(this, 2))
+        binding.cardView.caption.setOnClickListener(ZalreLorActivateClickListener(this, 3))
         binding.loadingView.show()
         // The request object is kept so failure and offline events can be matched by identity to
         // this lookup and not to one posted elsewhere.
-        activationRequest = TagLookupRequest(serialNumber)
+        activationRequest = TagValidationRequest(serialNumber)
         EventBus.getDefault().post(activationRequest)
     }
 
@@ -97,12 +100,12 @@ class ZalreLorActivateActivity : BaseActivity() {
      * Builds a fresh holder on each call; status, activate and conflict events are matched against
      * the most recent holder only, so replies to earlier requests are ignored.
      */
-    private fun requestActivation() {
+    fun requestActivation() {
         binding.loadingView.show()
         val body = ZalreLorActivateBody(selectedVehicle?.registrationPlate, null, null)
         val activation = TagActivationHolder()
-        activation.serialNumber = serialNumber
-        activation.body = body
+        activation.tagNumber = serialNumber
+        activation.activateBody = body
         vehicleActivation = activation
         EventBus.getDefault().post(vehicleActivation)
     }
@@ -158,7 +161,7 @@ class ZalreLorActivateActivity : BaseActivity() {
         // A collapsed vehicle sheet absorbs the back press so the sheet is toggled before the
         // screen is left.
         if (vehicleSelector != null && vehicleSelector!!.collapsed) {
-            vehicleSelector!!.toggle(true)
+            vehicleSelector!!.dismiss(true)
         } else {
             super.onBackPressed()
             transitionFromLeft()
@@ -200,7 +203,7 @@ class ZalreLorActivateActivity : BaseActivity() {
                 AnalyticsTracker.getInstance(this).logEvent("confirm_vehicle")
                 binding.loadingView.hide()
                 val intent = Intent(this, ZalreLorRegisterCompleteShareActivity::class.java)
-                val status = event.activateStatus.status
+                val status = event.zalreLorActivateStatus.status
                 // Any status other than "BLOCKED" is reported as a normal activation.
                 val isBlocked = status == "BLOCKED"
                 intent.putExtra("isActivation", !isBlocked)
@@ -219,7 +222,7 @@ class ZalreLorActivateActivity : BaseActivity() {
                 binding.loadingView.hide()
                 AnalyticsTracker.getInstance(this).logEvent("confirm_vehicle_error")
                 val intent = Intent(this, ZalreLorRegisterCompleteShareActivity::class.java)
-                val status = event.activateStatus.status
+                val status = event.status.status
                 val isBlocked = status == "BLOCKED"
                 intent.putExtra("isActivation", !isBlocked)
                 intent.putExtra("isActivationBlocked", isBlocked)
@@ -271,7 +274,7 @@ class ZalreLorActivateActivity : BaseActivity() {
             // HTTP 402 means the activation needs payment first, so the user is sent to recharge
             // and the action stays disabled until that screen returns.
             val isPaymentRequired = result != null &&
-                    result.response.code() == 402
+                    result.code() == 402
 
             if (isPaymentRequired) {
                 canProceed = false
