@@ -1,6 +1,15 @@
 package screens
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.RadioButton
+import androidx.compose.material.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+import app.theme.AppTheme
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -11,7 +20,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.tag.ui.TagUiSingletons
 import app.theme.AppColors
-import app.ui3.SelectRadioItem
 import br.com.dormerix.zonaazul.model.TagReason
 
 /**
@@ -28,13 +36,25 @@ fun TagReplaceReasonsScreen(
         item(content = TagUiSingletons.tagReplacementAlert)
         item(content = TagUiSingletons.reasonQuestionText)
         items(reasons.orEmpty()) { reason ->
-            SelectRadioItem(
+            Row(
                 modifier = Modifier
+                    .fillMaxWidth()
                     .clickable { onSelectReason(reason) }
-                    .padding(horizontal = 20.dp),
-                selected = false,
-                label = reason.description.orEmpty(),
-            )
+                    .padding(horizontal = 20.dp, vertical = 25.dp),
+                horizontalArrangement = Arrangement.Start,
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Text(
+                    text = reason.description.orEmpty(),
+                    modifier = Modifier
+                        .weight(1f)
+                        .padding(end = 14.dp),
+                    color = AppTheme.colors.textPrimary,
+                    fontSize = 16.sp,
+                    fontWeight = FontWeight.Bold,
+                )
+                RadioButton(selected = false, onClick = null)
+            }
             Divider(
                 modifier = Modifier.padding(horizontal = 20.dp),
                 color = AppColors.dividerColor,

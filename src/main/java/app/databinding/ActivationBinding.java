@@ -195,6 +195,10 @@ public abstract class ActivationBinding extends ViewDataBinding {
 
   public abstract void setZoneIndex(int zoneIndex);
 
+  public int getZoneIndex() {
+    return mZoneIndex;
+  }
+
   public abstract void setActivationOptions(ActivationOptions activationOptions);
 
   public abstract void setLoading(Boolean loading);

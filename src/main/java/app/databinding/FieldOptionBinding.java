@@ -18,7 +18,7 @@ import app.resources.DrawableUtils;
  * Binds a string label and a selected flag onto a rounded option row. Dirty bits: 1 = label, 2 =
  * selected, 4 = full rebind.
  */
-public final class FieldOptionBinding extends field_option {
+public final class FieldOptionBinding extends InfoRow {
 
     /**
      * Starts at all bits set so that nothing is skipped before the first rebind. The constructor

@@ -52,6 +52,12 @@ public abstract class ParkingCheckoutBinding extends ViewDataBinding {
     @NonNull
     public final VehicleBinding priceHeader;
 
+    @NonNull
+    public final LinearLayout footerPrice;
+
+    @NonNull
+    public final TextView retryButton;
+
     /**
      * Bound variables stay null until their setter runs, so layout expressions must tolerate null
      * for each of them.
@@ -77,7 +83,7 @@ public abstract class ParkingCheckoutBinding extends ViewDataBinding {
     @Nullable
     public String label;
 
-    public ParkingCheckoutBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull CustomAppBarHelp appBar, @NonNull ComposeView composeView, @NonNull LinearLayout headerLayout, @NonNull LinearLayout footerLayout, @NonNull LoadingView loadingView, @NonNull FooterCityBinding footerCity, TextView titleView, @NonNull ConstraintLayout contentLayout, TextView subtitleView, @NonNull VehicleBinding priceHeader) {
+    public ParkingCheckoutBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull CustomAppBarHelp appBar, @NonNull ComposeView composeView, @NonNull LinearLayout headerLayout, @NonNull LinearLayout footerLayout, @NonNull LoadingView loadingView, @NonNull FooterCityBinding footerCity, TextView titleView, @NonNull ConstraintLayout contentLayout, TextView subtitleView, @NonNull VehicleBinding priceHeader, @NonNull LinearLayout footerPrice, @NonNull TextView retryButton) {
         // The 2 tells the base class how many observable local fields it must track.
         super((Object) bindingComponent, root, 2);
         this.appBar = appBar;
@@ -90,6 +96,8 @@ public abstract class ParkingCheckoutBinding extends ViewDataBinding {
         this.contentLayout = contentLayout;
         this.subtitleView = subtitleView;
         this.priceHeader = priceHeader;
+        this.footerPrice = footerPrice;
+        this.retryButton = retryButton;
     }
 
     /**

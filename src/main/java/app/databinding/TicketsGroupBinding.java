@@ -39,13 +39,13 @@ public abstract class TicketsGroupBinding extends ViewDataBinding {
   @NonNull
   public final TextView titleView;
 
-  public Boolean mSelected;
+  public Boolean selected;
 
-  public TaxDebitInfo mTaxDebit;
+  public TaxDebitInfo taxDebit;
 
-  public TaxDebitInfo mPreviousTaxDebit;
+  public TaxDebitInfo previousTaxDebit;
 
-  public Boolean mExpanded;
+  public Boolean expanded;
 
   public TicketsGroupBinding(DataBindingComponent component, View view,
       ImageView iconView, View divider, RelativeLayout container, View separator,

@@ -1,7 +1,6 @@
 package app.dispatch4
 
 import app.analytics.AnalyticsTracker
-import app.analytics.ContextBoundTask
 import android.content.Intent
 import android.graphics.RectF
 import android.os.Handler
@@ -10,15 +9,12 @@ import android.provider.MediaStore
 import android.util.Log
 import android.view.View
 import androidx.activity.result.ActivityResultCallback
-import androidx.compose.ui.unit.Density
-import androidx.compose.ui.unit.Dp
 import br.com.dormerix.zonaazul.activity.dialog.CancelDialog
 import br.com.dormerix.zonaazul.activity.fuel.control.FuelControlChartActivity
 import br.com.dormerix.zonaazul.activity.fuel.control.FuelControlDashboardActivity
 import br.com.dormerix.zonaazul.activity.fuel.control.FuelControlDetailActivity
 import br.com.dormerix.zonaazul.activity.fuel.control.FuelControlResumeActivity
 import br.com.dormerix.zonaazul.activity.fuel.control.FuelControlSubTypeActivity
-import br.com.dormerix.zonaazul.activity.tag.TagDashboardActivity
 import br.com.dormerix.zonaazul.activity.tag.TagDisputeWithUploadActivity
 import br.com.dormerix.zonaazul.activity.tag.TagRechargeActivity
 import br.com.dormerix.zonaazul.activity.tag.TagRequestActivity
@@ -39,66 +35,32 @@ import br.com.dormerix.zonaazul.utils.LocationUtils
 import br.com.dormerix.zonaazul.view.FormMaskedInputView
 import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet
 import br.com.jalravo.bhz.R
-import buffer.ClockSource
-import camera.CameraAvailabilitySource
-import chart.AxisValueFormatter
-import com.google.common.util.concurrent.c0_2
-import concurrent.FutureResolver
-import concurrent.ResultCallback
-import configcache.ConfigCacheClient
 import app.intercom.AnalyticsLogger
-import functions.AsyncTransform
-import futures.AsyncFunction
-import inject.DeferredHandler
-import inject.DependencyProvider
-import interop.RemoteConfigInterop
-import java.util.concurrent.CountDownLatch
-import java.util.concurrent.Executor
-import launch.LaunchResult
-import listing.ClickHandler
+import androidx.activity.result.ActivityResult as LaunchResult
+import adapters.ItemClickListener as ClickHandler
 import adapters.DateHeaderItem
 import adapters.ItemRemovedListener
-import logging.Logger
-import androidx.media3.common.util.Util
-import platform.DensityHolder
-import reader.BookingItemComposables
-import reader.MonthlyMigrationScreens
-import remoteconfig.RemoteConfigComponent
-import app.dispatch3.DispatchTask
-import androidx.media3.extractor.BinarySearchSeeker.SeekTimestampConverter as BonusClickAction
-import androidx.media3.extractor.FlacStreamMetadata as StreamMetadata
-import session.SessionConfigUpdater
-import settings.SettingsHolder
 import com.google.android.material.shape.ShapeAppearanceModel.CornerSizeUnaryOperator as ActivationSource
 import com.google.android.material.shape.CornerSize
 import com.google.android.material.shape.RelativeCornerSize
-import taskutil.TaskUtils
-import tasks.PaymentResult
-import tasks.TaskContinuation
-import widget.CityPickerSheet
+import app.util.messages.AddressSearchView
 import app.util.messages.ConfirmCallback
 import app.util.messages.DelayedCallbackTask
-import widget.ItemClickListener
+import app.util.messages.ItemClickListener
 import app.util.messages.LocationCallbackTask
 import app.util.messages.Validator
 import app.util.messages.VehicleBottomSheet
-import zsl.ZslController
 
 /** Callback shared by several screens; [kind] picks the behaviour and [target] is the object it acts on. */
 class ActivityResultAction(
     val target: Any?,
     val kind: Int,
-) : DeferredHandler, ActivationSource, ConfirmCallback, ActivityResultCallback<Any?>, ItemClickListener,
-    Validator, ItemRemovedListener, ClickHandler, TaskContinuation, BonusClickAction, FutureResolver,
-    MonthlyMigrationScreens, AxisValueFormatter, AsyncFunction {
+) : ActivationSource, ConfirmCallback, ActivityResultCallback<Any?>, ItemClickListener,
+    Validator, ItemRemovedListener, ClickHandler {
+    // (the Firebase deferred-component, Play Tasks continuation, media3 seek converter, futures resolver,
+    // CameraX image listener and Guava AsyncFunction supertypes were library internals; the libraries have their own)
 
-    /**
-     * Hands the input to the wrapped transform and casts its result to the future type; the cast
-     * fails at runtime if the transform returns anything else.
-     */
-    override fun apply(input: Any?): c0_2 {
-        return (target as AsyncTransform).invoke(input) as c0_2
-    }
+    // (apply(input) was a Guava AsyncFunction internal; the library has its own)
 
     /**
      * Turns an absolute corner size into one relative to the shorter side of the target rectangle.
@@ -116,52 +78,19 @@ class ActivityResultAction(
         return RelativeCornerSize(size.getCornerSize(bounds) / Math.min(bounds.width(), bounds.height()))
     }
 
-    /**
-     * Continuation whose behaviour depends on kind: 13 releases a waiting latch, 17 delegates to
-     * the settings holder, and any other kind runs the target and completes with a null result.
-     */
-    override fun then(task: PaymentResult): Any? {
-        return when (kind) {
-            13 -> {
-                (target as CountDownLatch).countDown()
-                // Returning null instead of a task is only correct for callers that ignore this
-                // continuation's result.
-                null
-            }
-            17 -> (target as SettingsHolder).call() as PaymentResult
-            else -> {
-                (target as Runnable).run()
-                TaskUtils.forResult(null)
-            }
-        }
-    }
+    // (then(task), kinds 13/17 and the default, was a Play Tasks/Crashlytics continuation; the library has its own)
 
-    override fun onImageAvailable(reader: BookingItemComposables) {
-        val controller = target as ZslController
-        try {
-            // The catch below covers the case where the reader throws IllegalStateException here;
-            // that error is logged and the frame is dropped.
-            val image = reader.acquireLatestImage()
-            // acquireLatestImage returns null when no new frame is ready, so that case is skipped
-            // without logging.
-            if (image != null) {
-                (controller.imageRingBuffer as ClockSource).enqueue(image)
-            }
-        } catch (e: IllegalStateException) {
-            Logger.error("ZslControlImpl", "Failed to acquire latest image IllegalStateException = " + e.message)
-        }
-    }
+    // (onImageAvailable was CameraX ZslControl's image listener; the library has its own)
 
     override fun onActivityResult(result: Any?) {
         // Stays null when the result carries no Intent, which the kind-less branch below treats as
         // a failed request.
         var requestCode: Int? = null
         when (kind) {
-            4 -> TagDashboardActivity.handleResult(target as TagDashboardActivity, result as LaunchResult)
+            // (kind 4: TagDashboardActivity now handles its launcher results inline in its own launcher)
             6 -> {
                 val activity = target as TagRechargeActivity
                 val launchResult = result as LaunchResult
-                val stability = TagRechargeActivity.STABILITY
                 val resultCode = launchResult.resultCode
                 val data = launchResult.data
                 if (data != null) {
@@ -182,7 +111,6 @@ class ActivityResultAction(
             else -> {
                 val activity = target as TagRequestActivity
                 val launchResult = result as LaunchResult
-                val stability = TagRequestActivity.STABILITY
                 val resultCode = launchResult.resultCode
                 val data = launchResult.data
                 if (data != null) {
@@ -192,38 +120,19 @@ class ActivityResultAction(
                     activity.setResult(5, data)
                     activity.finish()
                 } else if (requestCode == null || requestCode != 101 || resultCode != -1) {
-                    activity.stepState.intValue = 1
+                    activity.currentStep.intValue = 1
                 }
             }
         }
     }
 
-    override fun registerRemoteConfigSubscriber(provider: DependencyProvider) {
-        // Adds the subscriber to the rollouts handler's set before reading the cache, so the
-        // success listener below finds it already registered.
-        val subscriber = target as ParcelLongWriter
-        val handler = ((provider.get() as RemoteConfigInterop) as RemoteConfigComponent).get("firebase").rolloutsHandler
-        (handler.e as MutableSet<Any?>).add(subscriber)
-        val task = (handler.b_3 as ConfigCacheClient).get()
-        // The listener runs on the handler's own executor once the cached config loads; if the
-        // load fails, no listener fires.
-        task.addOnSuccessListener(handler.d as Executor, ContextBoundTask(handler, task, 17, subscriber))
-        // Level 3 is Log.DEBUG, so the message is only written when debug logging is on for this
-        // tag.
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-            Log.d("FirebaseCrashlytics", "Registering RemoteConfig Rollouts subscriber", null)
-        }
-    }
+    // (registerRemoteConfigSubscriber was a Crashlytics remote-config internal; the library has its own)
 
-    override fun timeUsToTargetTime(l: Long): Long {
-        val metadata = target as StreamMetadata
-        // Converts microseconds to a sample index and clamps it to the valid range. At 44100 Hz,
-        // 500000 µs gives 22050. If totalSamples is 0, the upper bound is -1.
-        return Util.constrainValue(l * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L)
-    }
+    // (timeUsToTargetTime was media3 FlacBinarySearchSeeker's converter; the library has its own)
 
-    override fun formatAxisLabel(f: Float): String {
-        val labels = (target as FuelControlChartActivity).labels
+    // The chart library's axis-formatter interface is not on the classpath, so this is a plain method.
+    fun formatAxisLabel(f: Float): String {
+        val labels = (target as FuelControlChartActivity).months
         // The modulo wraps axis positions beyond the label count back to the start: 5 labels and a
         // value of 7.0 give labels[2]. Negative values give a negative index, and an empty list
         // divides by zero.
@@ -239,7 +148,6 @@ class ActivityResultAction(
             }
             else -> {
                 val activity = target as CancelDialog
-                val stability = CancelDialog.STABILITY
                 // Returns -1 (RESULT_OK) together with the dialog's own launching intent, so the
                 // caller gets back the extras it sent in.
                 activity.setResult(-1, activity.intent)
@@ -251,14 +159,7 @@ class ActivityResultAction(
         }
     }
 
-    fun toPixels(f: Float): Float {
-        return when (kind) {
-            // Kind 28 uses Compose density conversion; all other kinds multiply the raw density
-            // factor directly.
-            28 -> (target as Density).run { Dp(f).toPx() }
-            else -> (target as DensityHolder).densitySource.density * f
-        }
-    }
+    // (toPixels, kind 28 and the default, was a Compose density internal; the library has its own)
 
     override fun onItemRemoved(view: View, item: DateHeaderItem, position: Int) {
         when (kind) {
@@ -288,18 +189,16 @@ class ActivityResultAction(
 
     override fun validate(first: String, second: String): Boolean {
         val input = target as FormMaskedInputView
-        val defaultValue = FormMaskedInputView.defaultValue
         // Only the second string's length is checked against the minimum; the first argument is
         // ignored.
         return second.length >= input.minLength
     }
 
-    override fun onItemSelected(view: View?, comparable: br.com.dormerix.zonaazul.model.Comparable?) {
+    override fun onItemClick(view: View?, comparable: br.com.dormerix.zonaazul.model.Comparable?) {
         when (kind) {
             5 -> {
                 val activity = target as TagDisputeWithUploadActivity
                 val item = comparable as GenericItem?
-                val stability = TagDisputeWithUploadActivity.STABILITY
                 // Both the PDF and image pickers share this request code, so the result handler
                 // has to tell files from images by their content.
                 val requestCode: Int = 1002
@@ -325,7 +224,7 @@ class ActivityResultAction(
                         // When the camera check fails, permission is requested instead, and the
                         // camera does not open in this pass.
                         if (LocationUtils.isCameraAvailable(activity)) {
-                            activity.openCamera()
+                            activity.launchCamera()
                         } else {
                             activity.requestCameraPermission()
                         }
@@ -335,20 +234,20 @@ class ActivityResultAction(
             8 -> {
                 val activity = target as ZalreLorStatementReceiptActivity
                 val keyValue = comparable as KeyValue?
-                val item = activity.dashboardItem
+                val item = activity.zalreLorDashboardItem
                 if (item?.canOpenDispute == true) {
                     // Throws if the item is null while a dispute is allowed.
-                    activity.unusedText = keyValue!!.key
-                    val item1 = activity.dashboardItem
+                    activity.selectedOption = keyValue!!.key
+                    val item1 = activity.zalreLorDashboardItem
                     // Parking disputes go to the upload screen; any other place type uses the
                     // in-place bottom sheet.
                     if (item1?.placeType == "PARKING") {
                         val intent = Intent(activity, TagDisputeWithUploadActivity::class.java)
-                        intent.putExtra("TOLL_TAG_DASHBOARD_ITEM_EXTRA", activity.dashboardItem)
+                        intent.putExtra("TOLL_TAG_DASHBOARD_ITEM_EXTRA", activity.zalreLorDashboardItem)
                         intent.putExtra("SELECTED_REASON_EXTRA", keyValue)
                         activity.startActivityWithCode(intent, 2001, true)
                     } else {
-                        activity.disputeTagBottomSheet.show()
+                        activity.mapOverlayView.show()
                     }
                 } else {
                     AnalyticsLogger.displayMessageComposer2()
@@ -369,13 +268,13 @@ class ActivityResultAction(
         }
     }
 
-    override fun onOptionSelected(view: View?, o: Any?, i2: Int) {
+    override fun onItemClick(view: View, o: Any?, i2: Int) {
         when (kind) {
             10 -> {
-                val sheet = target as CityPickerSheet
+                val sheet = target as AddressSearchView
                 val city = o as City?
-                sheet.selectedCity = city
-                sheet.updateSelection()
+                sheet.city = city
+                sheet.adapter.notifyDataSetChanged()
                 // Delayed 300 ms so the selection highlight can be seen before the callback acts
                 // on the city.
                 Handler(Looper.getMainLooper()).postDelayed(LocationCallbackTask(sheet, 0), 300L)
@@ -397,7 +296,6 @@ class ActivityResultAction(
             24 -> {
                 val activity = target as FuelControlDashboardActivity
                 val fueling = o as Fueling?
-                val defaultValue = FuelControlDashboardActivity.DEFAULT_VALUE
                 val intent = Intent(activity, FuelControlDetailActivity::class.java)
                 intent.putExtra("fueling", fueling)
                 activity.startActivity(intent)
@@ -407,7 +305,6 @@ class ActivityResultAction(
                 val activity = target as FuelControlResumeActivity
                 val fuelType = o as FuelType?
                 if (i2 == 0) {
-                    val noIndex = FuelControlResumeActivity.NO_INDEX
                     val intent = Intent(activity, FuelControlSubTypeActivity::class.java)
                     // 67108864 is FLAG_ACTIVITY_CLEAR_TOP: an existing sub-type screen is brought
                     // forward, and the screens above it are closed instead of stacking a new one.
@@ -416,7 +313,7 @@ class ActivityResultAction(
                     activity.startActivity(intent)
                     activity.animateForward()
                 } else {
-                    val list: List<FuelQuestion?>? = activity.questions
+                    val list: List<FuelQuestion?>? = activity.questions as List<FuelQuestion?>?
                     val question: FuelQuestion? = list?.firstOrNull<FuelQuestion?> {
                         // firstOrNull yields null when no question matches or the list is null,
                         // and the sheet is then given a null question.
@@ -429,28 +326,11 @@ class ActivityResultAction(
             }
             else -> {
                 val activity = target as FuelControlSubTypeActivity
-                activity.selectedFuelType = o as FuelType?
+                activity.selectedType = o as FuelType?
                 activity.adapter?.notifyDataSetChanged()
             }
         }
     }
 
-    /**
-     * The returned string only labels the pending future for debugging; the real result reaches
-     * the completer from the executor task.
-     */
-    override fun updateAsync(completer: ResultCallback): Any {
-        return when (kind) {
-            19 -> {
-                val updater = target as SessionConfigUpdater
-                updater.executor.execute(DispatchTask(14, updater, completer))
-                "updateSessionConfigAsync"
-            }
-            else -> {
-                val source = target as CameraAvailabilitySource
-                (source.executor as Executor).execute(DispatchTask(19, source, completer))
-                "FetchData for CameraAvailability"
-            }
-        }
-    }
+    // (updateAsync, kind 19 and the default, was a CameraX session/camera-availability internal; the library has its own)
 }

@@ -359,7 +359,7 @@ public final class ResponseCallback3 implements Callback {
                 break;
             }
             case 16: {
-                final BillingTextHolder request = (BillingTextHolder) payload;
+                final TextHolderA request = (TextHolderA) payload;
                 final EventBus bus = ((ApiEventHandler) target).eventBus;
                 final Response response = result.raw();
                 switch (response.code()) {
@@ -697,7 +697,7 @@ public final class ResponseCallback3 implements Callback {
                 break;
             }
             case 16: {
-                final BillingTextHolder request = (BillingTextHolder) payload;
+                final TextHolderA request = (TextHolderA) payload;
                 final EventBus bus = ((ApiEventHandler) target).eventBus;
                 bus.post(new BillingConfigFailure(request, null, error));
                 break;

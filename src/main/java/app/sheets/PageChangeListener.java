@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import br.com.jalravo.bhz.R;
 
-import t8.d_2;
+import androidx.viewpager.widget.ViewPager;
 
-public final class PageChangeListener implements d_2 {
+public final class PageChangeListener implements ViewPager.OnPageChangeListener {
     public final Context context;
     public final TagCancelSheet host;
 

@@ -35,21 +35,21 @@ class TagCancelSheet @JvmOverloads constructor(
     /**
      * Set through setEventListener; stays null until then.
      */
-    private var eventListener: CancelTagListener? = null
+    @JvmField var eventListener: CancelTagListener? = null
     lateinit var activity: Activity
 
     /**
      * Reset to DEFAULT_VALUE each time populate runs, so choices from an earlier showing are
      * dropped.
      */
-    var selectedOption = DEFAULT_VALUE
-    var tagSerialNumber: String? = null
+    @JvmField var selectedOption = DEFAULT_VALUE
+    @JvmField var tagSerialNumber: String? = null
 
-    val binding: ItemTagStatusBinding
-    val pager: LockableViewPager
+    @JvmField val binding: ItemTagStatusBinding
+    @JvmField val pager: LockableViewPager
 
-    var isBusy = false
-    var isLocked = false
+    @JvmField var isBusy = false
+    @JvmField var isLocked = false
 
     /**
      * True while the sheet is open or opening; populate reads it to skip attaching a sheet that is
@@ -57,7 +57,7 @@ class TagCancelSheet @JvmOverloads constructor(
      */
     var fromBottom = false
     var isAnimating = false
-    var isDismissing = false
+    @JvmField var isDismissing = false
 
     init {
         val binding = DataBindingUtil.inflate<ViewDataBinding>(
@@ -68,14 +68,14 @@ class TagCancelSheet @JvmOverloads constructor(
         )
 
         this.binding = binding as ItemTagStatusBinding
-        binding.block.setOnClickListener(TagCancelClickListener(this, 0))
-        binding.backButton.setOnClickListener(TagCancelClickListener(this, 1))
+        binding.block.setOnClickListener(NavClickListener(this, 0))
+        binding.backButton.setOnClickListener(NavClickListener(this, 1))
 
         val pager: LockableViewPager = binding.pager
         this.pager = pager
 
         pager.setScrollDuration(400)
-        pager.addOnPageChangeListener(TagCancelPageChangeListener(this, context))
+        pager.addOnPageChangeListener(PageChangeListener(this, context))
     }
 
     /**
@@ -158,7 +158,7 @@ class TagCancelSheet @JvmOverloads constructor(
             if (parent != null) {
                 (parent as ViewGroup).removeView(this)
             }
-            decorView.addView(this, params)
+            decorView?.addView(this, params)
             animateSlide(false)
         }
 
@@ -205,7 +205,8 @@ class TagCancelSheet @JvmOverloads constructor(
         this.eventListener = eventListener
     }
 
-    private companion object {
+    companion object {
         private const val DEFAULT_VALUE = 0
+        const val defaultValue = DEFAULT_VALUE
     }
 }

@@ -451,4 +451,36 @@ class TagCheckoutViewModel(val repository: ClientWrapper, savedStateHandle: Save
         setFieldValue(reason.reason.orEmpty(), FormState::replaceReason)
         viewModelScope.launch { _events.emit(reason) }
     }
+
+    /** Loads the tag order [tagOrderId] (its delivery tracking) into the view state's order. */
+    fun search(tagOrderId: Long) {
+        setLoadStatus(LoadingState)
+        viewModelScope.launch {
+            val order = repository.getTagOrder(tagOrderId)
+            do {
+                val data = _state.value
+            }
+            while (!_state.compareAndSet(data, data.copy(order = order, state = ErrorState)))
+        }
+    }
+
+    /**
+     * Loads the automatic recharge offer shown once a tag was requested; the offer text reaches
+     * the screen through [events] as a SimpleText, and nothing is sent when the request fails.
+     */
+    fun loadState() {
+        setLoadStatus(LoadingState)
+        viewModelScope.launch {
+            val offer = repository.getAutomaticRechargeOffer()
+            setLoadStatus(ErrorState)
+            if (offer != null) {
+                _events.emit(offer)
+            }
+        }
+    }
+
+    /** The user accepted the automatic recharge offer of the tag request confirmation. */
+    fun confirmTagRequest() {
+        viewModelScope.launch { _events.emit(TagRequestConfirmed) }
+    }
 }

@@ -113,6 +113,8 @@ abstract class ActivationActivityBase : BasePaymentActivity() {
     var userSelectedZoneType: ZoneType? = null
     var selectedOption: ZoneType? = null
     var selectedSchedule : ScheduleDate ? = null
+    /** Set once the user has picked a schedule in the schedule sheet. */
+    var scheduleSelected = false
     var prepareLocations: List<PrepareLocation>? = null
     var selectedLocation: PrepareLocation? = null
     var locationEvent: ActivationOptionsCallback? = null
@@ -377,7 +379,7 @@ abstract class ActivationActivityBase : BasePaymentActivity() {
             binding.footerLayout.visibility = View.VISIBLE
             val layoutId = if (isZoneTypeOnly) R.layout.item_factors_list else R.layout.item_factors_time
             factorAdapter = ChoiceOptionsAdapter(this, layoutId)
-            factorAdapter?.itemListener = ActivityCallback(this, 3)
+            factorAdapter?.itemClickListener = ActivityCallback(this, 3)
             val recyclerView = if (isZoneTypeOnly) { binding.contentSummary.factorsList } else { binding.contentSummary.factorsTimeList }
             recyclerView.visibility = View.VISIBLE
             recyclerView.adapter = factorAdapter

@@ -3,9 +3,7 @@
 package app.ui2
 
 import adapters.ItemClickListener
-import android.app.Activity
 import android.content.Intent
-import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.view.inputmethod.InputMethodManager
@@ -27,36 +25,25 @@ import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.model.VehicleBody
 import br.com.dormerix.zonaazul.model.VehicleDebitRequest
 import br.com.dormerix.zonaazul.utils.DelayUtils
-import br.com.dormerix.zonaazul.utils.ErrorHandler
 import br.com.dormerix.zonaazul.utils.AppUtils
 import app.analytics2.DialogFactory
+import app.util.messages.ChooserCallback
+import app.util.messages.ConfirmCallback
+import app.util.messages.DismissListener2
+import app.util.messages.ValueCallback2
+import base.BaseEvent
 import br.com.jalravo.bhz.R
-import com.google.common.util.concurrent.ListenableFuture
-import dialogs.DismissListener
-import forms.InputChangeListener
-import java.lang.ref.WeakReference
-import java.nio.Buffer
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
-import java.util.ArrayDeque
-import java.util.EnumMap
-import java.util.Optional
-import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.CountDownLatch
-import listeners.ConfirmListener
-import listeners.LicensingFormListener
-import listeners.RetryListener
-import listeners.SearchBarListener
+import callbacks.VehicleDocumentListener
+import failure.BaseFailure
 import listeners.UploadListener
 import listeners.VehicleSelectionListener
-import okhttp3.ResponseBody
-import net.progress.ProgressListener
-import api.ApiClient
+import org.greenrobot.eventbus.EventBus
 import requests.PaymentMethodsRequest
-import requests.RequestErrorEvent
-import requests.RequestSuccessEvent
 import app.events.VehicleUpdateHolder as UpdateVehicleRequest
-import requests.VehicleDebitsRequest
+import app.events.VehicleDebitRequestHolderAlt
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import sheets.SheetListener
 import session.SessionManager2 as VehicleStorage
 
@@ -65,27 +52,19 @@ import session.SessionManager2 as VehicleStorage
  * [target] is the object it acts on.
  */
 class ActivityDispatcher(target: Any, kind: Int) :
-    SearchBarListener,
+    ChooserCallback,
     VehicleSelectionListener,
-    ConfirmListener,
-    DismissListener,
-    InputChangeListener,
-    ProgressListener,
+    ConfirmCallback,
+    DismissListener2,
+    ValueCallback2,
     UploadListener,
     ItemClickListener,
     SheetListener,
-    me.j_2,
-    uj.g_2<Any?>,
-    uj.f_2,
-    uj.d_2,
-    LicensingFormListener,
-    nj.s2_2,
-    nj.p4_2,
-    o0.a_2<Any?, Any?>,
-    oz.f_2<Any?>,
-    oz.k_2<ResponseBody, Any?>,
-    so.b_2<Any?>,
+    VehicleDocumentListener,
+    Callback<Any?>,
     RetryListener
+    // (the byte-reader, Play-services Tasks listener, Firebase measurement, futures AsyncFunction, retrofit Optional
+    // converter and Firebase component Provider supertypes were library internals; the libraries have their own)
 {
 
     // Selects which callback behaviour applies and what type target is cast to; a call that does
@@ -96,22 +75,7 @@ class ActivityDispatcher(target: Any, kind: Int) :
     @JvmField
     val target: Any = target
 
-    // Copies the given map into a fresh typed EnumMap, so later puts never touch the caller's map,
-    // and uses kind 15, which toString renders as a consent string.
-    constructor(map: EnumMap<*, *>) : this(
-        EnumMap<nj.a2_2, nj.h_2>(nj.a2_2::class.java).also { it.putAll(map as Map<nj.a2_2, nj.h_2>) },
-        15
-    )
-
-    // The target is built from the kind alone: a CountDownLatch(1) unless the kind is 15, 23, 25
-    // or 28.
-    constructor(kind: Int) : this(createTarget(kind), kind)
-
-    // u() and k() read single bytes, and k() places the first byte high, so the order set here
-    // matches how k() combines the two bytes.
-    constructor(buffer: ByteBuffer) : this(buffer, 11) {
-        buffer.order(ByteOrder.BIG_ENDIAN)
-    }
+    // (the EnumMap, kind-only and ByteBuffer constructors were Firebase measurement consent / library internals)
 
     private fun ignoreQuery(query: String) {}
 
@@ -127,49 +91,11 @@ class ActivityDispatcher(target: Any, kind: Int) :
 
     override fun onSheetClosed() {}
 
-    // Unlisted codes map to UNSET; both -20 and 0 map to API.
-    fun putConsentSource(purpose: nj.a2_2, code: Int) {
-        val source: nj.h_2
-        when (code) {
-            -30 -> source = nj.h_2.TCF
-            -20 -> source = nj.h_2.API
-            -10 -> source = nj.h_2.MANIFEST
-            0 -> source = nj.h_2.API
-            30 -> source = nj.h_2.INITIALIZATION
-            else -> source = nj.h_2.UNSET
-        }
-        (target as EnumMap<nj.a2_2, nj.h_2>).put(purpose, source)
-    }
+    // (putConsentSource/putConsent were Firebase measurement consent internals)
 
-    override fun onQueryConfirmed(query: String) {}
+    override fun onSearchPrefix(query: String?) {}
 
-    fun putConsent(purpose: nj.a2_2, status: nj.h_2) {
-        (target as EnumMap<nj.a2_2, nj.h_2>).put(purpose, status)
-    }
-
-    // With no app id the event is dropped after a log line, if a logger is present, and is never
-    // queued.
-    override fun a(bundle: Bundle?, appId: String?, eventName: String?) {
-        val service = target as nj.l4_2
-        if (TextUtils.isEmpty(appId)) {
-            val registry = service.l
-            if (registry != null) {
-                val logger = registry.f
-                nj.p1_2.i(logger)
-                logger.g.b(eventName, "AppId not known when logging event")
-            }
-            return
-        }
-        service.m().g1(androidx.core.view.l1_2(11, this, appId, eventName, bundle, false))
-    }
-
-    override fun apply(input: Any?): ListenableFuture<Any?> {
-        return o0.h_2.c((target as t.a_2<Any?, Any?>).apply_2(input))
-    }
-
-    override fun b(appId: String?, status: Int, error: Throwable?, response: ByteArray?, headers: MutableMap<String, List<String>>?) {
-        (target as nj.p1_2).d(status, error, response)
-    }
+    // (a(), apply() and b() were Firebase measurement / concurrent-futures internals)
 
     override fun onConfirm() {
         val activity = target as PaymentMethodsEditActivity
@@ -206,15 +132,7 @@ class ActivityDispatcher(target: Any, kind: Int) :
         }
     }
 
-    override fun g(value: ResponseBody): Any? {
-        // A null from the wrapped converter becomes an empty Optional rather than a null result.
-        return Optional.ofNullable((target as oz.k_2<ResponseBody, *>).g(value))
-    }
-
-    override fun get(): Any? {
-        val firebaseApp = (target as so.c_2).b as jm.g_2
-        return qo.m0_2.a(firebaseApp)
-    }
+    // (g() and get() were retrofit Optional converter / Firebase component internals)
 
     override fun onRetry() {}
 
@@ -222,7 +140,7 @@ class ActivityDispatcher(target: Any, kind: Int) :
     // sent without one.
     override fun onUploadReady() {
         val activity = target as VehicleCRLVActivity
-        activity.requireBinding().loadingView.show()
+        activity.binding.loadingView.show()
         val plateVehicle = activity.vehicle
         val plate: String?
         if (plateVehicle == null) {
@@ -252,17 +170,14 @@ class ActivityDispatcher(target: Any, kind: Int) :
             state = stateVehicle.state
         }
         val request = VehicleDebitRequest(plate, renavam, ownersDocument, state)
-        request.image = activity.documentImage
-        activity.debitsRequest = VehicleDebitsRequest(request)
-        org.greenrobot.eventbus.EventBus.getDefault().post(activity.debitsRequest)
+        request.image = activity.uploadImage
+        activity.debitRequestEvent = VehicleDebitRequestHolderAlt(request)
+        org.greenrobot.eventbus.EventBus.getDefault().post(activity.debitRequestEvent)
     }
 
-    // Two unsigned bytes as a 16-bit value: bytes 0x12 then 0x34 give 0x1234 = 4660.
-    override fun k(): Int {
-        return this.u().toInt() shl 8 or this.u().toInt()
-    }
+    // (k() was a library byte-reader internal)
 
-    override fun onQuerySubmitted(query: String) {
+    override fun submitQuery(query: String?) {
         when (kind) {
             1 -> {}
             // Kind 1 ignores submission; kind 8 only makes the results visible.
@@ -273,11 +188,11 @@ class ActivityDispatcher(target: Any, kind: Int) :
 
     override fun onUploadError(throwable: Throwable) {
         val activity = target as VehicleCRLVActivity
-        activity.requireBinding().loadingView.hide()
-        ErrorHandler.showError(activity, null)
+        activity.binding.loadingView.hide()
+        DialogFactory.createOverlayView(activity, null).showWithDelay(300L, activity.getString(R.string.global_error_message))
     }
 
-    override fun onInputChanged(value: String?, fieldId: Int, formattedValue: String?, valid: Boolean) {
+    override fun onValue(value: String?, fieldId: Int, formattedValue: String?, valid: Boolean) {
         val activity = target as CreatePaymentMethodActivity
         when (fieldId) {
             R.id.input_card_number -> activity.paymentInfo.setCardNumber(value)
@@ -303,9 +218,7 @@ class ActivityDispatcher(target: Any, kind: Int) :
         activity.validateForm(false)
     }
 
-    override fun onCanceled() {
-        (target as CountDownLatch).countDown()
-    }
+    // (onCanceled was a Play-services Tasks internal)
 
     override fun onDismiss() {
         val activity = target as FineAppealDocumentActivity
@@ -318,36 +231,26 @@ class ActivityDispatcher(target: Any, kind: Int) :
         activity.closeScreen()
     }
 
-    // Kind 19 reports the failure on the event bus; any other kind completes the future
-    // exceptionally.
-    override fun onFailure(call: oz.c_2<Any?>, error: Throwable) {
-        if (kind == 19) {
-            (target as ApiClient).eventBus.post(RequestErrorEvent(null, null, error))
+    // Kind 19 reports the failure on the event bus.
+    // (the other kinds completed a retrofit CompletableFuture adapter: a library internal)
+    override fun onFailure(call: Call<Any?>, error: Throwable) {
+        EventBus.getDefault().post(BaseFailure(null, null, error))
+    }
+
+    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+        val eventBus = EventBus.getDefault()
+        // Only status 200 counts as success here; any other code, including other 2xx codes,
+        // posts an error event.
+        if (response.code() != 200) {
+            eventBus.post(BaseFailure(null, response, null))
         } else {
-            (target as oz.g_2<*>).completeExceptionally(error)
+            eventBus.post(BaseEvent(null, 6))
         }
     }
 
-    override fun onResponse(call: oz.c_2<Any?>, response: oz.q0_2<Any?>) {
-        if (kind == 19) {
-            val eventBus = (target as ApiClient).eventBus
-            // Only status 200 counts as success here; any other code, including other 2xx codes,
-            // posts an error event.
-            if (response.a.code() != 200) {
-                eventBus.post(RequestErrorEvent(null, response, null))
-            } else {
-                eventBus.post(RequestSuccessEvent(null, 6))
-            }
-        } else {
-            (target as oz.g_2<Any?>).complete(response)
-        }
-    }
+    // (onSuccess was a Play-services Tasks internal)
 
-    override fun onSuccess(result: Any?) {
-        (target as CountDownLatch).countDown()
-    }
-
-    override fun onLicensingDataEntered(renavam: String?, ownersDocument: String?, state: String?) {
+    override fun onDocumentSubmitted(renavam: String?, ownersDocument: String?, state: String?) {
         val activity = target as VehicleLicensingActivity
         activity._isLoading.setValue(true)
         val vehicleState = activity.vehicleState
@@ -397,13 +300,13 @@ class ActivityDispatcher(target: Any, kind: Int) :
         }
     }
 
-    override fun onItemClick(view: View?, item: Any?, position: Int) {
+    override fun onItemClick(view: View, item: Any?, position: Int) {
         val type = item as PaymentType?
         val activity = target as SelectPaymentMethodActivity
         activity.selectPaymentType(type)
     }
 
-    override fun onQueryCleared() {
+    override fun focusInput() {
         when (kind) {
             1 -> {
                 val activity = target as DealershipsBrandActivity
@@ -427,84 +330,14 @@ class ActivityDispatcher(target: Any, kind: Int) :
         }
     }
 
-    // Skips at most the bytes remaining: 10 remaining and count 25 moves by 10 and returns 10. The
-    // cast to Buffer calls the Buffer.position overload.
-    override fun skip(count: Long): Long {
-        val buffer = target as ByteBuffer
-        val skipped = Math.min(buffer.remaining().toLong(), count).toInt()
-        (buffer as Buffer).position(buffer.position() + skipped)
-        return skipped.toLong()
-    }
+    // (skip() was a library byte-reader internal)
 
     override fun onProgressUpdate(vararg values: Int?) {}
 
-    override fun toString(): String {
-        // Emits "1" followed by one character per purpose, in enum order; purposes with no entry
-        // are written as UNSET.
-        if (kind == 15) {
-            val builder = StringBuilder("1")
-            val purposes = nj.a2_2.values()
-            val count = purposes.size
-            var index = 0
+    // (the consent toString, u(), release() and remove() were Firebase measurement / library parser pool /
+    // Firebase performance internals; the libraries have their own)
 
-            while (index < count) {
-                var status: nj.h_2? = (target as EnumMap<nj.a2_2, nj.h_2>).get(purposes[index])
-                if (status == null) {
-                    status = nj.h_2.UNSET
-                }
-
-                builder.append(status.b())
-                ++index
-            }
-
-            return builder.toString()
-        } else {
-            return super.toString()
-        }
-    }
-
-    override fun u(): Short {
-        val buffer = target as ByteBuffer
-        // Throws instead of reading past the end, so k() needs two remaining bytes.
-        if (buffer.remaining() < 1) {
-            throw me.i_2()
-        } else {
-            return (buffer.get().toInt() and 255).toShort()
-        }
-    }
-
-    // Synchronized because several threads may return parsers to the shared pool; the fields are
-    // cleared first so a pooled parser holds no references.
-    @Synchronized
-    fun release(parser: be.c_2) {
-        parser.b = null
-        parser.c = null
-        (target as ArrayDeque<be.c_2>).offer(parser)
-    }
-
-    fun remove(activity: Activity) {
-        val aggregator = target as rh.m
-        val activities = aggregator.d as ArrayList<Any?>
-        val size = activities.size
-        var index = 0
-
-        // Removes only the first reference to this activity, then stops, so removing it while
-        // iterating never moves past the shifted list.
-        while (index < size) {
-            val item = activities.get(index)
-            index++
-            val reference = item as WeakReference<*>
-            if (reference.get() === activity) {
-                activities.remove(reference)
-                break
-            }
-        }
-
-        // Runs even when no reference for the activity was found in the list.
-        activity.window.removeOnFrameMetricsAvailableListener(aggregator.e as r2.h_2)
-    }
-
-    override fun onQueryChanged(query: String) {
+    override fun onQueryChanged(query: String?) {
         when (kind) {
             1 -> {
                 val activity = target as DealershipsBrandActivity
@@ -523,7 +356,7 @@ class ActivityDispatcher(target: Any, kind: Int) :
                 val activity = target as VehicleSearchModelActivity
                 // Fewer than two characters before any search hides the results; once a search has
                 // run, every query searches.
-                if (!activity.hasSearched && query.length < 2) {
+                if (!activity.hasSearched && (query?.length ?: 0) < 2) {
                     activity.adapter.setItems(null)
                     activity.binding.resultsLayout.setVisibility(View.GONE)
                 } else {
@@ -534,7 +367,7 @@ class ActivityDispatcher(target: Any, kind: Int) :
         }
     }
 
-    override fun onSearchAction() {
+    override fun hideKeyboard() {
         when (kind) {
             1 -> {
                 val activity = target as DealershipsBrandActivity
@@ -567,16 +400,5 @@ class ActivityDispatcher(target: Any, kind: Int) :
         DialogFactory.createOverlayView(activity, null).showError(100L, activity.getString(R.string.global_form_password_error_message))
     }
 
-    companion object {
-        private fun createTarget(kind: Int): Any {
-            when (kind) {
-                // The initial capacity of 0 only sizes the deque; it still grows on offer.
-                15 -> return EnumMap<nj.a2_2, nj.h_2>(nj.a2_2::class.java)
-                23 -> return ArrayDeque<be.c_2>(0)
-                25 -> return rh.m(6, 0.toByte())
-                28 -> return ConcurrentHashMap<Any, Any>()
-                else -> return CountDownLatch(1)
-            }
-        }
-    }
+    // (createTarget built the library-internal targets of the kind-only constructor)
 }

@@ -1247,7 +1247,11 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
 
         val dialog = PaymentSheetHost(this)
         dismissPopup = dialog
-        dialog.setDismissEventListener(MultiCallback(this, 1))
+        // What MultiCallback(this, 1) did on dismiss and retry; MultiCallback also carries library code that cannot build here.
+        dialog.setDismissEventListener(object : callbacks.ErrorViewListener {
+            override fun dismiss() = dismissError()
+            override fun retry() = loadData(true)
+        })
     }
 
     @Subscribe

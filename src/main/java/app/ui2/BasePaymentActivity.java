@@ -108,6 +108,10 @@ public abstract class BasePaymentActivity extends BaseActivity {
 	 * construction, while paymentEnabled starts as TRUE.
 	 */
 	public Boolean walletNeedFingerprint = paymentInProgress = Boolean.FALSE;
+	/** Set when a payment step ends (error, cancel, retry) so the payment UI can be shown again. */
+	public boolean showProgress;
+	/** True while a 3DS fingerprint/challenge result is still awaited. */
+	public boolean fingerprintPending;
 
 	/**
 	 * A null value gives an empty string. A decode failure returns the exception message instead
@@ -551,6 +555,14 @@ public abstract class BasePaymentActivity extends BaseActivity {
 
 		challengeRequest = new IdTextHolder(orderId, category);
 		org.greenrobot.eventbus.EventBus.getDefault().post(challengeRequest);
+	}
+
+	/**
+	 * Entry point of the challenge for an order that came back AUTH_CHALLENGE; the same as
+	 * startPaymentEvent.
+	 */
+	public final void startChallengeFlow(Long orderId, String category) {
+		startPaymentEvent(orderId, category);
 	}
 
 	public final void startChallengeFlow(Boolean showLoading, Long orderId, String category, Boolean showChallenge) {

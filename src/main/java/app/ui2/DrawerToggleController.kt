@@ -19,8 +19,20 @@ class DrawerToggleController(
     toolbar: Toolbar?,
 ) : DrawerLayout.DrawerListener {
     private val toggleDelegate: ActionBarDrawerToggle.Delegate?
-    private val drawerArrow: DrawerArrowDrawable?
+    private var drawerArrow: DrawerArrowDrawable?
     private var warned = false
+
+    /**
+     * A drawable drawn in place of the plain arrow (the home screens' BadgeDrawable, which adds
+     * the help badge); syncToggleState then shows it as the navigation icon.
+     */
+    var badgeDrawable: DrawerArrowDrawable? = null
+        set(value) {
+            field = value
+            if (value != null) {
+                drawerArrow = value
+            }
+        }
 
     private val openDescRes: Int
     private val closeDescRes: Int

@@ -16,7 +16,7 @@ class ForgotPasswordListener(@JvmField val activity: ForgotPasswordActivity) : V
     ValueCallback2 {
     override fun onViewClicked(view: View?) {
         // 0 is View.VISIBLE: once the sent message is showing, the button just closes the screen.
-        if (activity.binding.sentMessage.visibility == 0) {
+        if (activity.binding.confirmationContainer.visibility == 0) {
             activity.finish()
         } else if (activity.validateFields(true)) {
             // The keyboard is hidden before the loading state so it does not cover the button

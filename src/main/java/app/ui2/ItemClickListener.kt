@@ -107,10 +107,9 @@ class ItemClickListener(val host: Any, val mode: Int) :
     IntCallback,
     ViewCallback,
     androidx.core.splashscreen.SplashScreen.KeepOnScreenCondition,
-    n8.i_2,
-    OnApplyWindowInsetsListener,
-    uj.j_2,
-    n5.l_2 {
+    RetryListener,
+    OnApplyWindowInsetsListener {
+    // (the Play-services Tasks continuation and media3 track-selector factory supertypes were library internals; the libraries have their own)
 
     override fun onRetry() {
         val a = host as UserBalanceActivity
@@ -122,7 +121,7 @@ class ItemClickListener(val host: Any, val mode: Int) :
 
     override fun onViewClicked(v: View) {
         val a = host as SendMailActivity
-        a.binding.send.performClick()
+        a.binding.button.performClick()
     }
 
     override fun refresh() {
@@ -556,7 +555,7 @@ class ItemClickListener(val host: Any, val mode: Int) :
                         // and the toast is still shown.
                         clipboard.setPrimaryClip(cliped)
                     } catch (e2: Exception) {
-                        sm.b_2.a().b(e2)
+                        crash.CrashReporter.getInstance().recordException(e2)
                     }
                     Toast.makeText(a, R.string.global_copy_past_tense, Toast.LENGTH_LONG)
                         .show()
@@ -580,7 +579,7 @@ class ItemClickListener(val host: Any, val mode: Int) :
                     if (a.pendingVehicleInfo && a.vehicle != null) {
                         // The list is cleared before the request goes out, so a repeat tap cannot
                         // post a second update.
-                        a.binding.versions.clear()
+                        a.adapter.clear()
                         a.vehicle.year = a.year
                         a.vehicle.version = version.version
                         a.vehicle.versionId = version.id
@@ -598,8 +597,8 @@ class ItemClickListener(val host: Any, val mode: Int) :
                             a.vehicleRequest = VehicleUpdateHolder(vehicleId, vehicleBody)
                             org.greenrobot.eventbus.EventBus.getDefault().post(a.vehicleRequest)
                         } else {
-                            sm.b_2.a()
-                                .b(
+                            crash.CrashReporter.getInstance()
+                                .recordException(
                                     RuntimeException("VehicleModelVersionActivity getId: $vehicleId")
                                 )
                         }
@@ -632,7 +631,7 @@ class ItemClickListener(val host: Any, val mode: Int) :
                             a.vehicle.versionId, a.vehicle.type, a.vehicle.registrationPlate
                         )
                         if (a.vehicle.fuelTypes != null) {
-                            val fuelTypes: MutableList<String> = ArrayList()
+                            val fuelTypes: MutableList<String?> = ArrayList()
                             for (fuelType in a.vehicle.fuelTypes) {
                                 // Any null entry in fuelTypes throws here; the body carries only
                                 // the type strings.
@@ -640,7 +639,7 @@ class ItemClickListener(val host: Any, val mode: Int) :
                             }
                             vehicleBody.fuelTypes = fuelTypes
                         }
-                        a.binding.years.clear()
+                        a.adapter.clear()
                         a.vehicleRequest = VehicleUpdateHolder(a.vehicle.id, vehicleBody)
                         org.greenrobot.eventbus.EventBus.getDefault().post(a.vehicleRequest)
                     } else {
@@ -736,34 +735,7 @@ class ItemClickListener(val host: Any, val mode: Int) :
         }
     }
 
-    override fun then(o: Any?): uj.k_2 {
-        val source = host as mo.g_2
-        return cj.n9_2.e(source)
-    }
-
-    /** Builds one track entry per track of [trackGroup]. */
-    override fun a(
-        rendererIndex: Int,
-        trackGroup: x4.z0_2,
-        formatSupport: IntArray
-    ): cm.d2_2 {
-        val parameters = host as n5.h_2
-        return cm.u0_2.k().apply {
-            // One entry per track, each carrying that track's format support value by the same
-            // index.
-            repeat(trackGroup.a) { index ->
-                b(
-                    n5.e_2(
-                        rendererIndex,
-                        trackGroup,
-                        index,
-                        parameters,
-                        formatSupport[index]
-                    )
-                )
-            }
-        }.g()
-    }
+    // (then() and a() were Play-services Tasks / media3 DefaultTrackSelector internals; the libraries have their own)
 
     override fun onIndexSelected(i: Int) {
         when (mode) {

@@ -16,16 +16,16 @@ import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
 import com.google.android.gms.maps.model.LatLng
 import fueling.ViewAction
-import geolocation.LocationCallback
+import app.location.LocationResultListener
 import com.google.android.gms.maps.model.MarkerOptions
 
 /**
  * The kind value picks the target activity; each branch casts target, so a mismatched pair throws
  * ClassCastException.
  */
-class LocationResultHandler(val target: BaseActivity, val kind: Int): LocationCallback {
+class LocationResultHandler(val target: BaseActivity, val kind: Int): LocationResultListener {
 
-    override fun onLocationError(message: String?) {
+    override fun onError(message: String?) {
         when (kind) {
             0 -> {
                 (target as BaseMainActivity).requestCityLocation()
@@ -124,7 +124,7 @@ class LocationResultHandler(val target: BaseActivity, val kind: Int): LocationCa
         }
     }
 
-    override fun onLocationReceived(location: Location?) {
+    override fun onLocation(location: Location?) {
         when (kind) {
             0 -> {
                 (target as BaseMainActivity).apply {

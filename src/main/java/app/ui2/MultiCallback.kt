@@ -3,13 +3,8 @@ package app.ui2
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.text.TextUtils
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.core.view.ViewCompat
-import androidx.core.view.WindowInsetsCompat
 import br.com.dormerix.zonaazul.activity.ActivationDetailActivity
 import br.com.dormerix.zonaazul.activity.BankSlipActivity
 import br.com.dormerix.zonaazul.activity.EstaparDashboardActivity
@@ -33,58 +28,24 @@ import br.com.dormerix.zonaazul.model.ProductBuyRequest
 import br.com.dormerix.zonaazul.model.TollPlanner
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.model.VehicleBody
-import br.com.dormerix.zonaazul.utils.UiUtils
+import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.jalravo.bhz.R
 import app.analytics.AnalyticsTracker
 import app.sheets.PaymentOptionsListener
+import app.util.messages.DismissListener2
+import adapters.ItemClickListener
+import api.ApiError
+import api.ApiSuccess
 import api.LeadApi as ClubeApi
+import failure.BaseFailure
 import org.greenrobot.eventbus.EventBus
-import cache.CacheKeyUpdater
 import callbacks.ErrorViewListener
 import callbacks.PaymentCancelListener
-import callbacks.SearchBarListener
-import callbacks.SearchFocusListener
+import app.util.messages.ChooserCallback
 import callbacks.VehicleDocumentListener
 import callbacks.VehicleSelectorListener
-import checks.Preconditions
-import checks.VehiclePreferences
-import concurrent.ListFuture
-import coordinator.ChildLayoutParams
-import encoders.ObjectEncoder
-import features.FeatureHandler
-import flows.FlowController
-import flows.FlowEvent
-import flows.FlowListener
-import flows.FlowResult
-import fragments.FragmentCallback
-import fragments.HostFragment
-import futures.FutureCompleter
-import futures.FutureResolver
-import http.HttpClient
-import inject.DelegateProvider
-import inject.Provider
-import listeners.ListenerAdapter
-import lists.ItemClickListener
-import measurement.CallInfo
-import measurement.EventInterceptor
-import measurement.EventLogger
-import measurement.MeasurementComponent
-import measurement.MeasurementService
-import pdf.PdfLoadListener
 import app.events.VehicleUpdateHolder as UpdateVehicleRequest
-import results.ErrorInfo
-import results.Failure
-import results.Success
-import services.ServiceClient
-import services.ServiceConfig
-import snackbar.TransientBar
-import tasks.TaskCallback
 import widgets.PaymentInfoListener
-import widgets.SheetDismissListener
-import wrappers.Wrappers
-import java.nio.ByteBuffer
-import java.security.MessageDigest
-import java.util.HashMap
 import java.util.Locale
 
 /**
@@ -92,12 +53,13 @@ import java.util.Locale
  * its kind expects, so a MultiCallback built with the wrong kind or target fails with
  * ClassCastException on the first callback.
  */
-class MultiCallback : VehicleSelectorListener, ErrorViewListener, SearchBarListener, PaymentCancelListener,
-    PaymentOptionsListener, com.squareup.picasso.g_2, SheetDismissListener,
+class MultiCallback : VehicleSelectorListener, ErrorViewListener, ChooserCallback, PaymentCancelListener,
+    PaymentOptionsListener, com.squareup.picasso.Callback, DismissListener2,
     VehicleDocumentListener,
     ItemClickListener,
-    PaymentInfoListener, PdfLoadListener, CacheKeyUpdater, OnApplyWindowInsetsListener,
-    FlowListener, EventInterceptor, FutureResolver, FeatureHandler, Provider, FragmentCallback, SearchFocusListener {
+    PaymentInfoListener {
+    // (the Glide cache-key, Firebase measurement/messaging, concurrent-futures, component Provider and
+    // fragment supertypes were library internals; the libraries have their own)
 
     override fun onSelectorShown() {
         when (kind) {
@@ -117,7 +79,7 @@ class MultiCallback : VehicleSelectorListener, ErrorViewListener, SearchBarListe
         }
     }
 
-    override fun onQuerySubmit(query: String?) {
+    override fun submitQuery(query: String?) {
         when (kind) {
             9 -> { /* noop */ }
             else -> { /* noop */ }
@@ -130,7 +92,8 @@ class MultiCallback : VehicleSelectorListener, ErrorViewListener, SearchBarListe
 
     override fun onPaymentOptionSelected(item: PaymentOption?) {
         val activity = target as FineAppealDocumentActivity
-        UiUtils.doDelayedAction(activity, io.intercom.android.sdk.overlay.b_2(24, activity, item), 300L, false)
+        // The picked option is paid 300 ms later, the same way the pay button pays it.
+        DelayUtils.postDelayed(activity, Runnable { onPay(item) }, 300L, false)
     }
 
     override fun onPay(paymentOption: PaymentOption?) {
@@ -147,7 +110,7 @@ class MultiCallback : VehicleSelectorListener, ErrorViewListener, SearchBarListe
                 else null
                 if (intent != null) {
                     val body = FineAppealOrderBody()
-                    body.setItemId(fineListItemActivity.fineAppealItem?.getId())
+                    body.setItemId(fineListItemActivity.item?.getId())
                     // The external screens are sent the subtotal, while the direct purchase below
                     // uses the total.
                     body.setTotal(paymentOption.subtotal)
@@ -164,7 +127,7 @@ class MultiCallback : VehicleSelectorListener, ErrorViewListener, SearchBarListe
         } else {
             val productBuyRequest = ProductBuyRequest()
             productBuyRequest.paymentMethod = paymentOption?.preferredPaymentMethod
-            productBuyRequest.marketPlaceId = fineListItemActivity.fineAppealItem?.getId()
+            productBuyRequest.marketPlaceId = fineListItemActivity.item?.getId()
             productBuyRequest.marketPlaceValue = paymentOption?.total
             productBuyRequest.message = paymentOption?.preferredPaymentMethod?.getMessage()
             productBuyRequest.paymentType = "FINE_APPEAL"
@@ -179,10 +142,10 @@ class MultiCallback : VehicleSelectorListener, ErrorViewListener, SearchBarListe
 
     override fun onPaymentOptionsClicked() {
         val activity = target as FineAppealDocumentActivity
-        if (activity.fineAppeal?.getPaymentOptions() != null) {
-            activity.paymentOptionsSheet?.show(
+        if (activity.appeal?.paymentOptions != null) {
+            activity.confirmDialog?.open(
                 activity,
-                activity.fineAppeal!!.getPaymentOptions()!!,
+                activity.appeal!!.paymentOptions!!,
                 "FINES".lowercase(Locale.getDefault())
             )
         }
@@ -199,7 +162,7 @@ class MultiCallback : VehicleSelectorListener, ErrorViewListener, SearchBarListe
         activity.isCanceled = true
     }
 
-    override fun onDone() {
+    override fun hideKeyboard() {
         when (kind) {
             9 -> { /* noop */ }
             else -> {
@@ -211,7 +174,7 @@ class MultiCallback : VehicleSelectorListener, ErrorViewListener, SearchBarListe
         }
     }
 
-    override fun onQueryTextChanged(s: String?) {
+    override fun onQueryChanged(s: String?) {
         when (kind) {
             9 -> {
                 val activity = target as SearchAddressActivity
@@ -228,7 +191,7 @@ class MultiCallback : VehicleSelectorListener, ErrorViewListener, SearchBarListe
         }
     }
 
-    override fun onClear() {
+    override fun focusInput() {
         when (kind) {
             9 -> {
                 val activity = target as SearchAddressActivity
@@ -292,10 +255,7 @@ class MultiCallback : VehicleSelectorListener, ErrorViewListener, SearchBarListe
         }
     }
 
-    override fun get(): Any {
-        val config = (target as DelegateProvider).get() as ServiceConfig?
-        return ServiceClient(config)
-    }
+    // (get() was a library component Provider; the library has its own)
 
     override fun onDocumentSubmitted(renavam: String?, ownersDocument: String?, state: String?) {
         val activity = target as VehicleNewIpvaActivity
@@ -316,7 +276,7 @@ class MultiCallback : VehicleSelectorListener, ErrorViewListener, SearchBarListe
         }
     }
 
-    override fun onItemClick(view: View?, item: Any?, position: Int) {
+    override fun onItemClick(view: View, item: Any?, position: Int) {
         val tollPlannerRoute = item as TollPlanner?
         val activity = target as TollPlannerRouteActivity
         // The reported position is 1-based.
@@ -334,63 +294,14 @@ class MultiCallback : VehicleSelectorListener, ErrorViewListener, SearchBarListe
         activity.applyOpenTransition()
     }
 
-    override fun onApplyWindowInsets(v: View?, insets: WindowInsetsCompat): WindowInsetsCompat {
-        when (kind) {
-            15 -> {
-                val intro = target as TransientBar
-                // The bar's margins follow the bottom, left and right system insets; the top inset
-                // is not used, and the insets are returned unconsumed.
-                intro.extraBottomInset = insets.systemWindowInsetBottom
-                intro.extraLeftInset = insets.systemWindowInsetLeft
-                intro.extraRightInset = insets.systemWindowInsetRight
-                intro.updateMargins()
-                return insets
-            }
-            else -> {
-                val view = target as CoordinatorLayout
-                // Insets equal to the stored ones are ignored, so a repeated dispatch does not
-                // relayout.
-                if (view.n != insets) {
-                    view.n = insets
-                    // Only a positive top inset turns on top-inset drawing; the view skips drawing
-                    // only when there is no such inset and no background.
-                    val drawTopInsets = insets != null && insets.systemWindowInsetTop > 0
-                    view.o = drawTopInsets
-                    view.setWillNotDraw(!drawTopInsets && view.background == null)
-                    if (!insets.isConsumed) {
-                        val childCount = view.childCount
-                        for (i in 0 until childCount) {
-                            val child = view.getChildAt(i)
-                            if (ViewCompat.getFitsSystemWindows(child)) {
-                                // The loop stops only once the insets are consumed, and only when
-                                // it reaches a fits-system-windows child that has a behavior.
-                                if ((child.layoutParams as ChildLayoutParams).behavior != null && insets.isConsumed) {
-                                    break
-                                }
-                            }
-                        }
-                    }
-                    // The layout is requested whenever the insets change, even when nothing inside
-                    // the loop matches.
-                    view.requestLayout()
-                }
-                return insets
-            }
-        }
-    }
-
-    override fun onUpdate(event: FlowEvent?) {
-        val controller = target as FlowController
-        val client = controller.client
-        (client.delegate as com.google.firebase.messaging.s_2).v(event as? FlowResult, TaskCallback(event, 2))
-    }
+    // (onApplyWindowInsets kinds 15 and default were Material snackbar / CoordinatorLayout internals; onUpdate was Firebase messaging; the libraries have their own)
 
     override fun dismiss() {
-        (target as AccountFragment).dismissError()
+        (target as BaseActivity).dismissError()
     }
 
     override fun retry() {
-        (target as AccountFragment).load(true)
+        (target as BaseActivity).loadData(true)
     }
 
     override fun onDismiss() {
@@ -399,13 +310,13 @@ class MultiCallback : VehicleSelectorListener, ErrorViewListener, SearchBarListe
         var banner: MicroInsuranceBanner? = null
         val microInsurance: MicroInsurance? = completeActivation?.getMicroInsurance()
         if (microInsurance != null) {
-            banner = microInsurance.getBanner()
+            banner = microInsurance.banner
         }
         // An auto-open banner is opened after 1.5 s and returns early; a banner that does not
         // auto-open is shown in place; with no banner the review prompts appear instead.
         if (banner != null) {
-            if (banner.getAutoOpen()) {
-                UiUtils.doDelayedAction(activity, DeferredAction(activity, microInsurance, 2), 1500L, false)
+            if (banner.autoOpen) {
+                DelayUtils.postDelayed(activity, MicroInsuranceLaunchRunnable(activity, microInsurance, 2), 1500L, false)
                 return
             }
             activity.microInsuranceBanner?.setBanner(banner)
@@ -421,7 +332,7 @@ class MultiCallback : VehicleSelectorListener, ErrorViewListener, SearchBarListe
         }
     }
 
-    override fun h() {
+    override fun onError(e: Exception?) {
         val activity = target as PDFRendererActivity
         activity.binding.loading.hide()
     }
@@ -435,75 +346,19 @@ class MultiCallback : VehicleSelectorListener, ErrorViewListener, SearchBarListe
 
     private fun onTextSubmitted(s: String?) { /* noop */ }
 
-    override fun attachCompleter(completer: FutureCompleter?): Any {
-        val future = target as ListFuture
-        // A completer can be attached only once; a second call fails the state check before it
-        // overwrites the existing one.
-        Preconditions.checkState("The result can only set once!", future.completer == null)
-        future.completer = completer
-        // The returned string is only a label; it embeds this object's toString.
-        return "ListFuture[" + this + "]"
-    }
+    // (attachCompleter, the fragment toString, registerEncoder, isPlayStoreCompatible and updateDiskCacheKey were
+    // concurrent-futures / fragment / Firebase encoders / measurement / Glide internals; the libraries have their own)
 
-    override fun toString(): String = when (kind) {
-        27 -> super.toString() + "{fragment=" + (target as HostFragment) + "}"
-        else -> super.toString()
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    fun registerEncoder(type: Class<*>?, encoder: ObjectEncoder<*>?) {
-        (target as HashMap<Class<*>?, ObjectEncoder<*>?>)[type] = encoder
-    }
-
-    fun isPlayStoreCompatible(): Boolean {
-        val service = target as MeasurementService
-        try {
-            val pm = Wrappers.packageManager(service.context)
-                ?: run {
-                    MeasurementService.checkInitialized(service.logger)
-                    service.logger.warn.log("Failed to get PackageManager for Install Referrer Play Store compatibility check")
-                    return false
-                }
-            // Flag 128 is passed through to getPackageInfo; the check needs a Play Store
-            // versionCode of at least 80837300, and any failure is logged and counted as
-            // incompatible.
-            return pm.getPackageInfo(128, "com.android.vending").versionCode >= 80837300
-        } catch (e: Exception) {
-            MeasurementService.checkInitialized(service.logger)
-            service.logger.warn.logWithArg(e, "Failed to retrieve Play Store version for Install Referrer")
-            return false
-        }
-    }
-
-    /**
-     * The long is written into the shared 8-byte buffer from position 0, so the digest sees
-     * keyBytes followed by the value's 8 big-endian bytes, e.g. 1L gives seven zero bytes then
-     * 0x01.
-     */
-    override fun updateDiskCacheKey(keyBytes: ByteArray?, value: Any?, messageDigest: MessageDigest?) {
-        val l = value as Long
-        messageDigest!!.update(keyBytes)
-        // The buffer is shared across calls; the lock keeps one thread from resetting the position
-        // while another is writing, which would overflow or mix the digested bytes.
-        synchronized(target as ByteBuffer) {
-            val buffer  = target as ByteBuffer
-            // Resetting to 0 is required because putLong advances the position; without it the
-            // second call would throw BufferOverflowException.
-            buffer.position(0)
-            messageDigest.update(buffer.putLong(l).array())
-        }
-    }
-
-    override fun onPrefixChanged(prefix: String?) {
+    override fun onSearchPrefix(prefix: String?) {
         when (kind) {
             9 -> { /* noop */ }
             else -> { /* noop */ }
         }
     }
 
-    suspend fun sendLead(value: String?): Any? {
+    suspend fun sendLead(value: String): Any? {
         val api = target as ClubeApi?
-        val callInfo = CallInfo(4)
+        val source = ClubeLeadRequest::class.java
         // A null api gives null rather than a Failure, so callers must handle three outcomes.
         if (api == null) {
             return null
@@ -514,25 +369,16 @@ class MultiCallback : VehicleSelectorListener, ErrorViewListener, SearchBarListe
             // Only an HTTP 200 counts as success; every other code, including other 2xx, becomes a
             // Failure carrying the response.
             if (response.raw().code == 200) {
-                Success(null, response.raw().code)
+                ApiSuccess(response.body())
             } else {
-                Failure(ErrorInfo(callInfo, response, null))
+                ApiError(BaseFailure(source, response, null))
             }
         } catch (e: Throwable) {
-            Failure(ErrorInfo(callInfo, null, e))
+            ApiError(BaseFailure(source, null, e))
         }
     }
 
-    override fun interceptEvent(bundle: Bundle?, origin: String?, name: String?) {
-        val logger = target as EventLogger
-        // Only calls with an empty origin are accepted; a non-empty origin throws.
-        if (!TextUtils.isEmpty(origin)) {
-            throw IllegalStateException("Unexpected call on client side")
-        }
-        // The event is logged as "_err" under origin "auto", stamped with the current wall-clock
-        // time.
-        logger.logEvent("auto", "_err", bundle, true, true, System.currentTimeMillis())
-    }
+    // (interceptEvent was a Firebase measurement internal; the library has its own)
 
     val kind: Int
     val target: Any?
@@ -542,33 +388,5 @@ class MultiCallback : VehicleSelectorListener, ErrorViewListener, SearchBarListe
         this.target = target
     }
 
-    constructor(component: MeasurementComponent) {
-        this.kind = 19
-        this.target = component.service
-    }
-
-    /**
-     * Registers a ListenerAdapter wrapping this object with the measurement while the object is
-     * still being constructed.
-     */
-    constructor(holder: MeasurementHolder, client: HttpClient) {
-        this.kind = 22
-        this.target = client
-        val callback = ListenerAdapter(this, 1)
-        val measurement = holder.measurement as com.google.android.gms.internal.measurement.m1
-        measurement.f(callback)
-    }
-
-    /**
-     * Kind 16 gets an encoder registry (HashMap with initial capacity 3); every other kind gets an
-     * 8-byte ByteBuffer sized for exactly one long.
-     */
-    constructor(kind: Int) {
-        this.kind = kind
-        // 16: registro de codificadores; el resto: buffer reutilizado para los 8 bytes del long.
-        this.target = when (kind) {
-            16 -> HashMap<Class<*>?, ObjectEncoder<*>?>(3)
-            else -> ByteBuffer.allocate(8)
-        }
-    }
+    // (kinds 16, 19 and 22 and their constructors were Firebase encoders / measurement / Glide internals; the libraries have their own)
 }

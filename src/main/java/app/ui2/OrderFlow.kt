@@ -1,18 +1,7 @@
 package app.ui2
 
 import android.app.Activity
-import android.content.Context
-import android.graphics.Bitmap
-import android.graphics.drawable.BitmapDrawable
-import android.os.Bundle
-import android.os.RemoteException
-import android.util.Log
 import api.*
-import appcore.AppInstance
-import bitmap.BitmapEncoder
-import bitmap.BitmapResource
-import bitmap.DecodeListener
-import bitmap.RecyclableBufferedStream
 import br.com.dormerix.zonaazul.activity.UploadGalleryActivity
 import br.com.dormerix.zonaazul.model.Activation
 import br.com.dormerix.zonaazul.model.ActivationFunds
@@ -26,61 +15,23 @@ import br.com.dormerix.zonaazul.model.VehiclePictureBody
 import br.com.dormerix.zonaazul.model.booking.BookingLocal
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
-import com.google.android.gms.internal.measurement.s0_2
-import com.google.android.gms.measurement.internal.AppMeasurementDynamiteService
-import com.google.common.util.concurrent.FutureCallback
-import decode.ExceptionCapturingStream
-import engine.Resource
 import org.greenrobot.eventbus.EventBus
-import exceptions.ConfigClientException
-import flow.MutableState
-import flow.ReadOnlyState
-import flow.StateFlows
 import retrofit2.Call as ApiCall
 import retrofit2.Callback as ApiCallback
 import retrofit2.Response as ApiResponse
-import installations.InstallationsProvider
-import interop.ConnectorProvider
-import load.EncodeStrategy
-import load.Options
-import load.ResourceEncoder
-import measurement.DelayedTask
-import measurement.EventInterceptor
-import measurement.MeasurementComponent
-import measurement.MeasurementCore
-import measurement.MeasurementFlags
-import measurement.MeasurementLogger
-import measurement.TriggerRegistrar
-import measurement.TriggerUri
 import network.HttpStatusHelper as ResponseHelper
-import paging.PagingController
-import paging.RetryListener
-import pool.BitmapPool
 import net.progress.ProgressListener
-import remoteconfig.ConfigCache
-import remoteconfig.ConfigContainer
-import remoteconfig.ConfigMetadata
-import remoteconfig.FetchHandler
-import remoteconfig.RealtimeHandler
-import rollouts.RolloutAssignmentBuilder
-import rollouts.RolloutsState
 import session.SessionManager2 as SessionManager
 import ui.ActivityRunnable
-import java.io.File
 import java.io.IOException
-import java.util.Collections
-import java.util.HashMap
-import java.util.HashSet
-import java.util.LinkedHashSet
-import java.util.concurrent.ScheduledExecutorService
-import org.json.JSONException
 
 /**
  * Shared callback holder; [type] selects which behaviour an instance provides,
  * [host] and [payload] hold the objects that behaviour works on.
  */
-class OrderFlow : ProgressListener, ResourceEncoder, DecodeListener, RetryListener, FutureCallback<Any?>,
-    EventInterceptor, ApiCallback<Any?> {
+class OrderFlow : ProgressListener, ApiCallback<Any?> {
+    // (the Glide encoder/decode-listener, paging retry, Guava FutureCallback and Firebase measurement event-interceptor
+    // supertypes were library internals; the libraries have their own)
     /**
      * Selects the behaviour: the two onFailure overloads and onResponse branch on it, and each
      * branch casts host and payload to the types that branch expects, so a wrong pairing fails
@@ -101,161 +52,8 @@ class OrderFlow : ProgressListener, ResourceEncoder, DecodeListener, RetryListen
         this.type = type
     }
 
-    override fun encode(data: Any?, file: File?, options: Options?): Boolean {
-        // The data must be a Resource whose get() returns a BitmapDrawable; the bitmap is wrapped
-        // with the pool held in host and handed to the BitmapEncoder in payload.
-        val resource = data as Resource
-        return (payload as BitmapEncoder).encode(
-            BitmapResource((resource.get() as BitmapDrawable).bitmap, host as BitmapPool?), file, options
-        )
-    }
-
-    override fun refresh() {
-        (payload as PagingController).refreshing.set(true)
-    }
-
-    override fun onDecodeComplete(bitmap: Bitmap?, pool: BitmapPool) {
-        // A failure captured by the stream during decoding is rethrown here so it reaches the
-        // caller instead of yielding a partial bitmap.
-        val exception = (payload as ExceptionCapturingStream).exception
-        if (exception != null) {
-            if (bitmap != null) {
-                // The decoded bitmap is returned to the pool before throwing, since the caller
-                // never receives it and would otherwise not reuse its memory.
-                pool.put(bitmap)
-            }
-            throw exception
-        }
-    }
-
-    override fun getEncodeStrategy(options: Options?): EncodeStrategy {
-        return EncodeStrategy.TRANSFORMED
-    }
-
-    override fun onObtainBounds() {
-        val stream = host as RecyclableBufferedStream
-        synchronized(stream) {
-            // Raising the mark limit to the whole buffer lets the stream be reset to its start
-            // after the bounds pass reads ahead; the stream's own lock guards the change against
-            // concurrent reads.
-            stream.markLimit = stream.buf.size
-        }
-    }
-
-    @Throws(ConfigClientException::class)
-    fun createRolloutsState(container: ConfigContainer): RolloutsState {
-        val rolloutMetadata = container.rolloutMetadata
-        val templateVersion = container.templateVersion
-        val assignments = HashSet<Any?>()
-        var i = 0
-        while (i < rolloutMetadata.length()) {
-            try {
-                val rollout = rolloutMetadata.getJSONObject(i)
-                val rolloutId = rollout.getString("rolloutId")
-                val parameterKeys = rollout.getJSONArray("affectedParameterKeys")
-                // Only the first affected key is used, so extra keys are logged and ignored.
-                if (parameterKeys.length() > 1) {
-                    Log.w(
-                        "FirebaseRemoteConfig",
-                        String.format(
-                            "Rollout has multiple affected parameter keys.Only the first key will be included in RolloutsState. rolloutId: %s, affectedParameterKeys: %s",
-                            rolloutId, parameterKeys
-                        )
-                    )
-                }
-                // An empty key array yields an empty parameter key, which is looked up like any
-                // other key.
-                val parameterKey = parameterKeys.optString(0, "")
-                // The active cache is loaded again for every rollout, blocking the calling thread
-                // each time.
-                val activeConfigs = (host as ConfigCache).loadBlocking()
-                var defaultValue: String? = null
-                var parameterValue: String?
-                if (activeConfigs != null) {
-                    // A key absent from the active configs gives null here, sending the lookup on
-                    // to the defaults.
-                    parameterValue = try {
-                        activeConfigs.configs.getString(parameterKey)
-                    } catch (e: JSONException) {
-                        null
-                    }
-                } else {
-                    parameterValue = null
-                }
-                // Fall back to the default configs, then to an empty value
-                if (parameterValue == null) {
-                    val defaultConfigs = (payload as ConfigCache).loadBlocking()
-                    if (defaultConfigs != null) {
-                        try {
-                            defaultValue = defaultConfigs.configs.getString(parameterKey)
-                        } catch (e: JSONException) {
-                        }
-                    }
-                    // When neither cache has the key, the value is an empty string, so
-                    // parameterValue is never null when stored in the builder.
-                    parameterValue = defaultValue ?: ""
-                }
-                val builder = RolloutAssignmentBuilder()
-                if (rolloutId == null) {
-                    throw NullPointerException("Null rolloutId")
-                }
-                builder.rolloutId = rolloutId
-                // A missing variantId throws JSONException, which the catch below turns into
-                // ConfigClientException.
-                val variantId = rollout.getString("variantId")
-                if (variantId == null) {
-                    throw NullPointerException("Null variantId")
-                }
-                builder.variantId = variantId
-                if (parameterKey == null) {
-                    throw NullPointerException("Null parameterKey")
-                }
-                builder.parameterKey = parameterKey
-                builder.parameterValue = parameterValue
-                builder.templateVersion = templateVersion
-                // Sets bit 0 of the builder's flags alongside the assigned fields; the bit is ORed
-                // in so other bits already set are kept.
-                builder.setFlags = (builder.setFlags.toInt() or 1).toByte()
-                assignments.add(builder.build())
-                // The index only advances after a successful entry; a failure leaves the loop
-                // through the thrown exception.
-                i++
-            } catch (e: JSONException) {
-                throw ConfigClientException("Exception parsing rollouts metadata to create RolloutsState.", e)
-            }
-        }
-        // Assignments are held in a HashSet, so identical ones collapse and their order is not
-        // kept.
-        return RolloutsState(assignments)
-    }
-
-    /**
-     * A RemoteException from the forwarded call is logged as a warning and swallowed; if the
-     * service has no core, it is dropped silently.
-     */
-    override fun interceptEvent(timestamp: Long, params: Bundle?, origin: String?, name: String?) {
-        try {
-            (host as s0_2).a(timestamp, params, origin, name)
-        } catch (e: RemoteException) {
-            val core = (payload as AppMeasurementDynamiteService).a
-            if (core != null) {
-                val logger = core.logger
-                MeasurementCore.ensureLogger(logger)
-                logger.warnLog.log(e, "Event interceptor threw exception")
-            }
-        }
-    }
-
-    /**
-     * Pairs the data with a counter one above the current one, so each emission differs from the
-     * last even when the data is equal. Starting from Int.MIN_VALUE, the first emit stores
-     * MIN_VALUE + 1.
-     */
-    fun emit(data: Any) {
-        val state = host as MutableState
-        val pair = Pair(((state.value as Pair<*, *>).first as Number).toInt() + 1, data)
-        state.update(null, pair)
-    }
+    // (encode, refresh, onDecodeComplete, getEncodeStrategy, onObtainBounds, createRolloutsState, interceptEvent and
+    // emit were Glide / paging / Firebase remote config / measurement internals; the libraries have their own)
 
     override fun onStart() {
     }
@@ -276,133 +74,13 @@ class OrderFlow : ProgressListener, ResourceEncoder, DecodeListener, RetryListen
         EventBus.getDefault().post(activity.updatePictureRequest)
     }
 
-    /**
-     * Records this trigger's source and timestamp, then writes all known sources as two parallel
-     * arrays so index i of each belongs to the same source.
-     */
-    fun persistTriggerUriSources() {
-        val core = (payload as TriggerRegistrar).core as MeasurementCore
-        val prefs = core.prefs
-        MeasurementCore.ensurePrefs(prefs)
-        val sources = prefs.triggerUriSources()
-        val trigger = host as TriggerUri
-        // A source already present has its timestamp replaced, keeping one entry per source.
-        sources.put(trigger.source, trigger.timestamp)
-        val prefsToSave = core.prefs
-        MeasurementCore.ensurePrefs(prefsToSave)
-        val uriSources = IntArray(sources.size())
-        val uriTimestamps = LongArray(sources.size())
-        for (i in 0 until sources.size()) {
-            uriSources[i] = sources.keyAt(i)
-            uriTimestamps[i] = sources.valueAt(i) as Long
-        }
-        val bundle = Bundle()
-        bundle.putIntArray("uriSources", uriSources)
-        bundle.putLongArray("uriTimestamps", uriTimestamps)
-        prefsToSave.uriSourcesPref.save(bundle)
-    }
+    // (persistTriggerUriSources was a Firebase measurement internal)
 
     override fun onError(throwable: Throwable) {
         ValidationUtils.showError(host as UploadGalleryActivity, null)
     }
 
-    /**
-     * Clears the registering flag first so a later registration can start, then decides whether to
-     * retry now, retry with growing delay, or drop the URI.
-     */
-    override fun onFailure(t: Throwable) {
-        val trigger = host as TriggerUri
-        val registrar = payload as TriggerRegistrar
-        registrar.checkOnWorkerThread()
-        registrar.registering = false
-        val core = registrar.core as MeasurementCore
-        val config = core.config
-        val logger = core.logger
-        val classifyErrors = config.getBoolean(null, MeasurementFlags.TRIGGER_URI_ERROR_HANDLING)
-        // 1: retriable, 2: may retry with backoff, 3: drop the URI
-        var outcome = 2
-        if (classifyErrors) {
-            val message = t.message
-            registrar.backgroundRestricted = false
-            if (message != null) {
-                // IllegalStateException, a "garbage collected" message or a
-                // ServiceUnavailableException count as retriable; a SecurityException whose
-                // message does not end with READ_DEVICE_CONFIG drops the URI; anything else keeps
-                // the default.
-                if (t !is IllegalStateException && !message.contains("garbage collected")
-                    && t.javaClass.simpleName != "ServiceUnavailableException"
-                ) {
-                    if (t is SecurityException && !message.endsWith("READ_DEVICE_CONFIG")) {
-                        outcome = 3
-                    }
-                } else {
-                    if (message.contains("Background")) {
-                        // Marks that the failure came from a background restriction; it was reset
-                        // to false above so it reflects only this error.
-                        registrar.backgroundRestricted = true
-                    }
-                    outcome = 1
-                }
-            }
-        }
-        when (outcome) {
-            1 -> {
-                MeasurementCore.ensureLogger(logger)
-                logger.warnLog.log(
-                    MeasurementLogger.wrap(core.appInfo().appId()), MeasurementLogger.wrap(t.toString()),
-                    "registerTriggerAsync failed with retriable error. Will try later. App ID, throwable"
-                )
-                // A retriable error resets the backoff and requeues the trigger without scheduling
-                // a retry here.
-                registrar.backoffSeconds = 1
-                registrar.pendingTriggers().add(trigger)
-            }
-            2 -> {
-                registrar.pendingTriggers().add(trigger)
-                // Once the backoff exceeds the configured maximum, it is reset to 1 and no retry
-                // is scheduled; the trigger stays queued.
-                if (registrar.backoffSeconds > (MeasurementFlags.TRIGGER_URI_MAX_BACKOFF.get(null) as Int)) {
-                    registrar.backoffSeconds = 1
-                    MeasurementCore.ensureLogger(logger)
-                    logger.warnLog.log(
-                        MeasurementLogger.wrap(core.appInfo().appId()), MeasurementLogger.wrap(t.toString()),
-                        "registerTriggerAsync failed. May try later. App ID, throwable"
-                    )
-                    return
-                }
-                MeasurementCore.ensureLogger(logger)
-                logger.warnLog.log(
-                    "registerTriggerAsync failed. App ID, delay in seconds, throwable",
-                    MeasurementLogger.wrap(core.appInfo().appId()),
-                    MeasurementLogger.wrap(registrar.backoffSeconds.toString()),
-                    MeasurementLogger.wrap(t.toString())
-                )
-                // The delay uses the backoff before it is doubled, so successive failures wait 1,
-                // 2, 4, 8 seconds and so on until the maximum is passed.
-                val delaySeconds = registrar.backoffSeconds
-                if (registrar.retryTask == null) {
-                    // The retry task is created once and reused, so rescheduling replaces the
-                    // pending delay rather than adding tasks.
-                    registrar.retryTask = DelayedTask(registrar, core, 1)
-                }
-                registrar.retryTask!!.schedule(delaySeconds * 1000L)
-                val backoff = registrar.backoffSeconds
-                registrar.backoffSeconds = backoff + backoff
-            }
-            else -> {
-                MeasurementCore.ensureLogger(logger)
-                logger.errorLog.log(
-                    MeasurementLogger.wrap(core.appInfo().appId()), t,
-                    "registerTriggerAsync failed. Dropping URI. App ID, Throwable"
-                )
-                // A dropped URI is still recorded as handled, the backoff reset, and the next
-                // queued trigger started so the queue keeps moving.
-                persistTriggerUriSources()
-                registrar.backoffSeconds = 1
-                registrar.registerNext()
-            }
-        }
-    }
+    // (onFailure(Throwable) was the Firebase measurement trigger-URI FutureCallback; the library has its own)
 
     override fun onResponse(call: ApiCall<Any?>?, response: ApiResponse<Any?>) {
         when (type) {
@@ -720,22 +398,7 @@ class OrderFlow : ProgressListener, ResourceEncoder, DecodeListener, RetryListen
         }
     }
 
-    override fun onSuccess(result: Any?) {
-        val registrar = payload as TriggerRegistrar
-        registrar.checkOnWorkerThread()
-        // The source is recorded before the state is reset, then the next queued trigger starts.
-        persistTriggerUriSources()
-        registrar.registering = false
-        registrar.backoffSeconds = 1
-        val logger = (registrar.core as MeasurementCore).logger
-        MeasurementCore.ensureLogger(logger)
-        logger.verboseLog.log((host as TriggerUri).uri, "Successfully registered trigger URI")
-        registrar.registerNext()
-    }
-
-    override fun retry() {
-        (host as OrderFlow).emit(Unit)
-    }
+    // (onSuccess and retry were Firebase measurement / paging internals)
 
     override fun onProgress(vararg integers: Int?) {
         // Only the first value is read; an empty call throws.
@@ -764,50 +427,7 @@ class OrderFlow : ProgressListener, ResourceEncoder, DecodeListener, RetryListen
         this.payload = payload
     }
 
-    constructor(component: MeasurementComponent) {
-        type = 11
-        payload = component
-    }
-
-    constructor() {
-        type = 7
-        // The counter starts at Int.MIN_VALUE so emit can increment many times before overflowing;
-        // payload exposes the same state read-only.
-        val state = StateFlows.mutable(Pair<Int, Any?>(Int.MIN_VALUE, null)) as MutableState
-        host = state
-        payload = ReadOnlyState(state, 6)
-    }
-
-    constructor(connectorProvider: ConnectorProvider) {
-        type = 4
-        // The map is synchronized so concurrent callers can share it.
-        payload = Collections.synchronizedMap(HashMap<Any?, Any?>())
-        host = connectorProvider
-    }
-
-    constructor(
-        app: AppInstance,
-        installations: InstallationsProvider,
-        fetchHandler: FetchHandler,
-        activatedCache: ConfigCache,
-        context: Context,
-        namespace: String,
-        metadata: ConfigMetadata,
-        executor: ScheduledExecutorService
-    ) {
-        type = 3
-        // The same listener set is held here and passed to the realtime handler, so listeners
-        // added through host are seen by the handler.
-        val listeners = LinkedHashSet<Any?>()
-        host = listeners
-        payload = RealtimeHandler(app, installations, fetchHandler, activatedCache, context, namespace, listeners, metadata, executor)
-    }
-
-    constructor(controller: PagingController, retryEventBus: OrderFlow) {
-        type = 8
-        payload = controller
-        host = retryEventBus
-    }
+    // (the measurement, state-counter, connector, remote-config realtime and paging constructors were library internals)
 
     /**
      * Transport failures post the same failure events as a bad response, with a null response and

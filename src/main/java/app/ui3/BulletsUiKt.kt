@@ -45,11 +45,11 @@ fun CheckBulletText(text: String, size: TextUnit = 14.sp, color: Color = AppThem
         TextMixedStyle(modifier = Modifier,
             text = text,
             textAlign = TextAlign.Start,
-            normalFontSize = size,
-            boldFontSize = size,
-            normalFontWeight = FontWeight.Normal,
-            boldFontWeight = FontWeight.Bold,
-            primaryColor = color,
-            secondaryColor = color2)
+            fontSize = size,
+            highlightFontSize = size,
+            fontWeight = FontWeight.Normal,
+            highlightFontWeight = FontWeight.Bold,
+            fontColor = color,
+            highlightFontColor = color2)
     }
 }

@@ -10,6 +10,7 @@ import br.com.dormerix.zonaazul.activity.booking.BookingCheckoutActivity
 import br.com.dormerix.zonaazul.activity.booking.BookingDateActivity
 import br.com.dormerix.zonaazul.activity.magazine.MagazineArticleActivity
 import br.com.dormerix.zonaazul.activity.magazine.MagazineSearchResultActivity
+import br.com.dormerix.zonaazul.model.MagazineLink
 import br.com.dormerix.zonaazul.model.booking.BookingAvailabilityItem
 import br.com.dormerix.zonaazul.model.booking.BookingFare
 import br.com.dormerix.zonaazul.utils.AppUtils
@@ -46,6 +47,15 @@ abstract class BookingBaseActivity(val variant: Int): BaseActivity() {
             0 -> busy.value = false
             else -> busy.value = false
         }
+    }
+
+    /** Booking screens show their busy overlay while a request runs. */
+    override fun showLoading() {
+        onBeforeLogin()
+    }
+
+    override fun hideLoading() {
+        onRequestFinished()
     }
 
     open fun openAvailability(
@@ -130,6 +140,25 @@ abstract class BookingBaseActivity(val variant: Int): BaseActivity() {
         }
     }
 
+    /** The loading overlay state of the magazine screens; the same flag as [busy]. */
+    val loadingState: MutableState<Boolean>
+        get() = busy
+
+    /** Searches the magazine for [query]; without one the search screen opens empty and editable. */
+    fun openSearch(query: String?) {
+        openSearchResults(MagazineLink.Type.ARTICLE.value, query)
+    }
+
+    /** Lists the magazine articles of the category [slug]. */
+    fun openSearchWithCategory(slug: String?) {
+        openSearchResults(MagazineLink.Type.CATEGORY.value, slug)
+    }
+
+    /** Lists the magazine articles of the tag [slug]. */
+    fun openSearchWithTag(slug: String?) {
+        openSearchResults(MagazineLink.Type.TAG.value, slug)
+    }
+
     override fun onBackPressed() {
         when(variant){
             0 ->{
@@ -156,7 +185,7 @@ abstract class BookingBaseActivity(val variant: Int): BaseActivity() {
                 } else {
                     // A result without VEHICLE_EXTRA clears the selection to null.
                     vehicle = data?.getParcelableExtra("VEHICLE_EXTRA")
-                    SelectedVehicleState.selectedState.value = vehicle
+                    SelectedVehicleState.vehicle.value = vehicle
                 }
             }
             else -> super.onActivityResult(requestCode, resultCode, data)
@@ -170,7 +199,7 @@ abstract class BookingBaseActivity(val variant: Int): BaseActivity() {
                 // Restores the session's vehicle and publishes it so composables observing
                 // selectedState update.
                 vehicle = SessionManager2.getSelectedVehicle(this@BookingBaseActivity)
-                SelectedVehicleState.selectedState.value = vehicle
+                SelectedVehicleState.vehicle.value = vehicle
                 (extra as MutableState<Boolean>).value =
                     AppUtils.getBooleanConfig("prebooking_new_flow_2025_10")
             }

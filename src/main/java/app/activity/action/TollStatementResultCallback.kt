@@ -20,7 +20,7 @@ import app.util.messages.ItemClickListener
 
 import org.greenrobot.eventbus.EventBus as EventDispatcher
 
-class TollStatementResultCallback(private val activity: ZalreLorStatementActivity): ActivityResultCallback<Any?>, ItemClickListener, ItemSelectListener {
+class TollStatementResultCallback(val activity: ZalreLorStatementActivity): ActivityResultCallback<Any?>, ItemClickListener, ItemSelectListener {
 
     /**
      * Handles 405 with RESULT_OK by posting a monthly statement request; otherwise forwards result
@@ -52,8 +52,8 @@ class TollStatementResultCallback(private val activity: ZalreLorStatementActivit
                 val statementBody = ZalreLorStatementMonthlyBody(month, year, registrationPlate, email)
                 val statementHolder = ZalreLorStatementHolder()
                 statementHolder.statement = statementBody
-                activity.statementEvent = statementHolder
-                EventDispatcher.getDefault().post(activity.statementEvent)
+                activity.receiptRequest = statementHolder
+                EventDispatcher.getDefault().post(activity.receiptRequest)
             }
         } else if ((code == 372) || resultCode != 5) {
             return
@@ -66,9 +66,13 @@ class TollStatementResultCallback(private val activity: ZalreLorStatementActivit
         }
     }
 
+    override fun onItemClick(view: View, item: Comparable) {
+        onItemSelected(view, item)
+    }
+
     override fun onItemSelected(v: View?, item: Comparable?) {
         // Items are assumed to be Vehicle; anything else throws ClassCastException.
         val vehicle = item as Vehicle
-        activity.onVehicleSelected(vehicle)
+        activity.filterByVehicle(vehicle)
     }
 }

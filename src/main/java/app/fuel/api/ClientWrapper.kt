@@ -2,8 +2,11 @@ package app.fuel.api
 
 import api.ZalreLorApi
 import br.com.dormerix.zonaazul.model.RechargeOptions
+import br.com.dormerix.zonaazul.model.SimpleText
 import br.com.dormerix.zonaazul.model.TagCheckoutBody
+import br.com.dormerix.zonaazul.model.TagOrder
 import br.com.dormerix.zonaazul.model.TagOrderFinish
+import br.com.dormerix.zonaazul.model.TagPortabilityBody
 import br.com.dormerix.zonaazul.model.TagReason
 import br.com.dormerix.zonaazul.model.TaxCheckout
 import br.com.dormerix.zonaazul.model.UserAddress
@@ -42,6 +45,19 @@ class ClientWrapper(@JvmField val api: Any?, @JvmField val kind: Int) {
     suspend fun getAddressByZipcode(zipcode: String): UserAddress? = bodyOf { tagApi.getAddress(zipcode) }
 
     suspend fun getReplaceReasons(): List<TagReason>? = bodyOf { tagApi.getReplaceReasons() }
+
+    suspend fun getAutomaticRechargeOffer(): SimpleText? = bodyOf { tagApi.getAutomaticRechargeOffer() }
+
+    suspend fun getTagOrder(id: Long?): TagOrder? = bodyOf { tagApi.getTagOrder(id) }
+
+    /** Sends the portability of the tag order [tagOrderId]; true when the server accepted it. */
+    suspend fun submitPortability(tagOrderId: Long?, body: TagPortabilityBody): Boolean {
+        return try {
+            tagApi.submitPortability(tagOrderId, body).isSuccessful
+        } catch (e: Exception) {
+            false
+        }
+    }
 
     suspend fun getPreCheckout(params: Map<String, Any>): TaxCheckout? = bodyOf { tagApi.preCheckout(toBody(params)) }
 

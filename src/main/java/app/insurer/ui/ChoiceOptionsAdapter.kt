@@ -36,6 +36,7 @@ import br.com.dormerix.zonaazul.activity.valtanex.ValtaNexOptionsActivity
 import br.com.dormerix.zonaazul.activity.valtanex.ValtaNexVehicleOptionsActivity
 import br.com.dormerix.zonaazul.model.BankIssuer
 import br.com.dormerix.zonaazul.model.PaymentMethod
+import br.com.dormerix.zonaazul.model.PaymentType
 import br.com.dormerix.zonaazul.model.TollPlanner
 import br.com.dormerix.zonaazul.model.VehiclePriceYear
 import br.com.dormerix.zonaazul.utils.AppUtils
@@ -334,34 +335,34 @@ class ChoiceOptionsAdapter : BindingRecyclerAdapter {
                     if (activityVar.isZoneTypeOnly) {
                         val zoneHolder = this as ItemFactorsListBinding
                         zoneHolder.setVariable(196, activityVar.selectedZoneType)
-                        // selectedIndex is offset by one, so index 0 is passed as 1.
+                        // zoneIndex is offset by one, so index 0 is passed as 1.
                         zoneHolder.setVariable(
                             29,
-                            activityVar.binding.selectedIndex + 1
+                            activityVar.binding.zoneIndex + 1
                         )
                     } else {
                         val zoneHolder = this as ZoneTypeBinding3
                         zoneHolder.setVariable(196, activityVar.selectedOption)
-                        zoneHolder.setVariable(263, activityVar.peekHeight)
+                        zoneHolder.setVariable(263, activityVar.baseOffset)
                     }
                 }
             }
             7 -> {
                 (holder as BindingViewHolder<*>).binding.apply {
                     val activityVar = owner as ClusterMapActivity
-                    setVariable(99, activityVar.showLoading)
-                    setVariable(131, activityVar.inSelection)
-                    setVariable(193, activityVar.darkMode)
+                    setVariable(99, activityVar.mShouldLoad)
+                    setVariable(131, activityVar.mInSelection)
+                    setVariable(193, activityVar.mDarkMode)
                 }
             }
             // Text is set only when the search field's text is non-null, so rows keep their
             // previous query variable otherwise. Branches 21 and 22 follow the same rule.
             8 -> {
                 val activityVar = owner as DealershipsBrandActivity
-                if (activityVar.binding.searchView.inputText.text != null)
+                if (activityVar.binding.searchInput.inputText.text != null)
                     (holder as BindingViewHolder<*>).binding.setVariable(
                         180,
-                        activityVar.binding.searchView.inputText.text.toString()
+                        activityVar.binding.searchInput.inputText.text.toString()
                     )
             }
             9 -> {
@@ -410,8 +411,8 @@ class ChoiceOptionsAdapter : BindingRecyclerAdapter {
                 val activity = owner as SelectPaymentMethodActivity
                 (holder as BindingViewHolder<*>).binding.apply {
                     if (position > 0) {
-                        val prevData = activity.paymentTypes[position - 1]
-                        val data = activity.paymentTypes[position]
+                        val prevData = activity.paymentTypes[position - 1] as PaymentType
+                        val data = activity.paymentTypes[position] as PaymentType
                         setVariable(207, data.sectionIndex!! > prevData.sectionIndex!!)
                     }
                 }
@@ -494,18 +495,18 @@ class ChoiceOptionsAdapter : BindingRecyclerAdapter {
             }
             21 -> {
                 val activityVar: VehicleSearchBrandActivity = owner as VehicleSearchBrandActivity
-                if (activityVar.binding.searchView.inputText.text != null)
+                if (activityVar.binding.searchInput.inputText.text != null)
                     ((holder as BindingViewHolder<*>).binding as ItemVehicleModelBinding).setVariable(
                         180,
-                        activityVar.binding.searchView.inputText.text.toString()
+                        activityVar.binding.searchInput.inputText.text.toString()
                     )
             }
             22 -> {
                 val activityVar: VehicleSearchModelActivity = owner as VehicleSearchModelActivity
-                if (activityVar.binding.searchView.inputText.text != null)
+                if (activityVar.binding.searchText.inputText.text != null)
                     (holder as BindingViewHolder<*>).binding.setVariable(
                         180,
-                        activityVar.binding.searchView.inputText.text.toString()
+                        activityVar.binding.searchText.inputText.text.toString()
                     )
             }
             // Positions at or past the account count are skipped. A null account list therefore
@@ -540,7 +541,7 @@ class ChoiceOptionsAdapter : BindingRecyclerAdapter {
                         180,
                         activity.binding.searchView.inputText.text.toString()
                     )
-                    setVariable(243, activity.ratesVisible)
+                    setVariable(243, activity.type)
                 }
             }
             // Free balances get a 4dp bar and others a 2dp bar. The width is changed directly on

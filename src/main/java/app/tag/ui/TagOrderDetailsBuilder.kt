@@ -1,27 +1,24 @@
 package app.tag.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.material.i6_2
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.unit.IntSize
 import br.com.dormerix.zonaazul.model.TagOrder
-import app.ui3.LoadingSlideContent
-import app.fuel.ui.ItemContentLambda
-import app.fuel.ui.LazyItemContentLambda
 
 /**
  * Lays out the order details top to bottom. Every part other than the icon and the reason item is
  * left out when its source value is null.
  */
-class TagOrderDetailsBuilder(val title: String?, val subtitle: String?, val tagOrder: TagOrder?, val iconRes: Int, val orderCode: String?, val orderDescription: String?, val uploadAllowed: Boolean, val onPortabilityChange: Function1<*, *>, val reasonState: MutableState<*>) : (LazyListScope) -> Unit {
+class TagOrderDetailsBuilder(val title: String?, val subtitle: String?, val tagOrder: TagOrder?, val iconRes: Int, val orderCode: String?, val orderDescription: String?, val uploadAllowed: Boolean, val onPortabilityChange: ((String) -> Unit)?, val reasonState: MutableState<IntSize>) : (LazyListScope) -> Unit {
     override operator fun invoke(scope: LazyListScope) {
-        scope.item(null, content = i6_2(this.iconRes, 8))
+        scope.item { DeliveryStatusImage(this@TagOrderDetailsBuilder.iconRes) }
 
         this.title?.let {
-            scope.item(null, content = LoadingSlideContent(it, 7))
+            scope.item { deliveryStatusTitleItem(it) }
         }
 
         this.subtitle?.let {
-            scope.item(null, content = LoadingSlideContent(it, 8))
+            scope.item { deliveryStatusSubtitleItem(it) }
         }
 
         // Kept in a local so the later null-safe checks all act on a single read of the property.
@@ -29,19 +26,20 @@ class TagOrderDetailsBuilder(val title: String?, val subtitle: String?, val tagO
         // The status card appears only when the order has a vehicle list. An empty list still
         // yields the card.
         tagOrder?.tagOrderVehicles?.let {
-            scope.item(null, content = OrderStatusCardContent(tagOrder, this.orderCode, this.orderDescription, it, this.uploadAllowed))
+            scope.item { manualPortabilityCardItem(tagOrder, orderCode.orEmpty(), orderDescription.orEmpty(), it, uploadAllowed) }
         }
 
         tagOrder?.address?.let {
-            scope.item(null, content = AddressCardContent(it, 1))
+            scope.item { addressCardItem(it) }
         }
 
         // Comparing to true treats both a null order and a null flag as disabled.
         if (tagOrder?.manualPortabilityEnabled == true) {
-            scope.item(null, content = ItemContentLambda(this.onPortabilityChange, 4))
+            // The card reports the "manual" action.
+            scope.item { notNowCardItem { action -> onPortabilityChange?.invoke(action as String) } }
         }
 
         // The reason item is appended every time, including when tagOrder is null.
-        scope.item(null, content = LazyItemContentLambda(this.reasonState, 25))
+        scope.item { stateSpacerItem(reasonState) }
     }
 }

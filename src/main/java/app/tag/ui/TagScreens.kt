@@ -41,7 +41,6 @@ import app.ui3.AlertStatus
 import app.ui3.BadgeStyle
 import app.ui3.NotificationAlerts
 import app.ui3.OptionalActionCallback
-import app.ui3.StateActionHandler
 import app.ui3.VehicleItemsUI
 import android.content.Context
 import android.util.Log
@@ -223,7 +222,7 @@ fun TagDashboardScreen(
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .background(AppTheme.colors.background.copy(alpha = 0.8f))
-                .onSizeChanged(remember{ StateActionHandler(bottomPaddingDp, 17) }),
+                .onSizeChanged { bottomPaddingDp.value = it },
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -232,13 +231,12 @@ fun TagDashboardScreen(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(start = 20.dp, top = 20.dp, end = 20.dp),
-                    uppercase = true,
-                    text = stringResource(if (dashboard.tagReplacement == true) R.string.tag_title_activate_options else R.string.toll_scan_title),
+                    text = stringResource(if (dashboard.tagReplacement == true) R.string.tag_title_activate_options else R.string.toll_scan_title).uppercase(),
                     style = "BRAND",
                     size = "EXTRA_LARGE",
-                    padding = 0.dp,
-                    onClick = remember(onAction) {
-                        return@remember ActionCallbackRunner(6, onAction)
+                    click = remember(onAction) {
+                        val runner = ActionCallbackRunner(6, onAction)
+                        return@remember { runner.invoke(); Unit }
                     }
                 )
 
@@ -278,7 +276,8 @@ private fun LazyItemScope.paymentMessageItem(onAction: ((String, Int) -> Unit)?)
     ) {
         NotificationAlerts.PaymentMessageBox(
             onClick = remember(onAction) {
-                return@remember ActionCallbackRunner(8, onAction)
+                val runner = ActionCallbackRunner(8, onAction)
+                return@remember { runner.invoke(); Unit }
             },
             title = stringResource(R.string.toll_auto_recharge_denied),
             alertStatus = AlertStatus.ERROR
@@ -309,7 +308,7 @@ private fun dashboardSlotFunction(
         contentAlignment = Alignment.TopStart
     ) {
         NotificationAlerts.PaymentMessageBox(
-            function = onClick,
+            onClick = { onClick.invoke() },
             text = stringResource(R.string.global_verify_payment_button_title_singular),
             alertStatus = AlertStatus.WARNING
         )
@@ -385,11 +384,11 @@ private fun dashboardBalanceItem(
                 .wrapContentWidth()
                 .height(40.dp)
                 .padding(start = 20.dp),
-            textoBotao = "Recarregar",
-            colorBtn = buttonColor,
-            padDim = "MEDIUM",
-            raioCustom = 0.dp,
-            lambdaFun = onClick
+            text = "Recarregar",
+            style = buttonColor,
+            size = "MEDIUM",
+            shadow = 0.dp,
+            click = { onClick.invoke() }
         )
     }
 
@@ -608,7 +607,7 @@ fun TagDeliveryStatusScreen(
         // The measured height of this overlaid button bar feeds stateProductHeight, which the list
         // reads to reserve matching space at its end so the last items can scroll clear of the
         // bar.
-        Box(modifier = Modifier.align(Alignment.BottomCenter).background(AppTheme.colors.background.copy(alpha = 0.9f)).onSizeChanged(remember { StateActionHandler(stateProductHeight, 18) })) {
+        Box(modifier = Modifier.align(Alignment.BottomCenter).background(AppTheme.colors.background.copy(alpha = 0.9f)).onSizeChanged { stateProductHeight.value = it }) {
             // Manual portability takes precedence over the delivery status when choosing the
             // button text.
             val btnText: String = if (order?.manualPortabilityNeeded == true) {
@@ -623,7 +622,7 @@ fun TagDeliveryStatusScreen(
             // The bottom padding adds the navigation bar inset to 30 dp so the button stays above
             // the system bar.
             RoundButton(
-                modifier = Modifier.fillMaxWidth().padding(start = 20.dp, top = 20.dp, end = 20.dp, bottom = 30.dp + ComposeShapeHelpers.navigationBarBottomPadding(WindowInsets.Companion)), enabled = true, text = btnText, color = if (order?.trackingStatus == "DELIVERED") "BRAND_STROKE" else "BRAND", size = if (order?.manualPortabilityNeeded == true) "EXTRA_LARGE" else "LARGE", elevation = 0.dp, onClickLambda = remember(order, onPortabilityCallback) { FieldActionLambda(4, onPortabilityCallback, order) }
+                modifier = Modifier.fillMaxWidth().padding(start = 20.dp, top = 20.dp, end = 20.dp, bottom = 30.dp + WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding()), enabled = true, text = btnText, style = if (order?.trackingStatus == "DELIVERED") "BRAND_STROKE" else "BRAND", size = if (order?.manualPortabilityNeeded == true) "EXTRA_LARGE" else "LARGE", shadow = 0.dp, click = remember(order, onPortabilityCallback) { val action = FieldActionLambda(4, onPortabilityCallback, order); return@remember { action.invoke(); Unit } }
             )
         }
     }
@@ -646,7 +645,7 @@ internal fun LazyItemScope.DeliveryStatusImage(image: Int) {
  * LazyItemScope extensions and are meant to be called from inside a lazy list.
  */
 @Composable
-private fun LazyItemScope.deliveryStatusTitleItem(text: String) {
+internal fun LazyItemScope.deliveryStatusTitleItem(text: String) {
     Text(
         text = text,
         modifier = Modifier
@@ -661,7 +660,7 @@ private fun LazyItemScope.deliveryStatusTitleItem(text: String) {
 }
 
 @Composable
-private fun LazyItemScope.deliveryStatusSubtitleItem(text: String) {
+internal fun LazyItemScope.deliveryStatusSubtitleItem(text: String) {
     Text(
         text = text,
         modifier = Modifier
@@ -677,7 +676,7 @@ private fun LazyItemScope.deliveryStatusSubtitleItem(text: String) {
 }
 
 @Composable
-private fun LazyItemScope.manualPortabilityCardItem(
+internal fun LazyItemScope.manualPortabilityCardItem(
     tagOrder: TagOrder,
     manualPortabilitySubtitle: String,
     manualPortabilityText: String,
@@ -795,7 +794,7 @@ private fun ColumnScope.manualPortabilityCardContent(
 }
 
 @Composable
-private fun LazyItemScope.addressCardItem(address: UserAddress) =
+internal fun LazyItemScope.addressCardItem(address: UserAddress) =
     CustomCardColumnComponent(
         outerPadding = PaddingValues(
             start = 20.dp,
@@ -845,7 +844,7 @@ private fun ColumnScope.addressCardContent(address: UserAddress) {
 }
 
 @Composable
-private fun LazyItemScope.notNowCardItem(
+internal fun LazyItemScope.notNowCardItem(
     onClick: (Any?) -> Unit,
 ) = CustomCardRowComponent(
     outerPadding = PaddingValues(
@@ -859,7 +858,7 @@ private fun LazyItemScope.notNowCardItem(
 )
 
 @Composable
-private fun LazyItemScope.stateSpacerItem(footerSize: MutableState<IntSize>) {
+internal fun LazyItemScope.stateSpacerItem(footerSize: MutableState<IntSize>) {
     Spacer(
         modifier = Modifier.then(
             Modifier.size(
@@ -1031,11 +1030,10 @@ fun TagMissingScreen(
                 modifier = Modifier.Companion
                     .fillMaxWidth()
                     .padding(start = 20.dp, top = 0.dp, end = 20.dp, bottom = 15.dp),
-                isLoading = true,
-                type = "BRAND",
-                label = "Solicitar tag",
+                style = "BRAND",
+                text = "Solicitar tag",
                 size = "EXTRA_LARGE",
-                onClick = { onClickTagRequest?.invoke("TagOnline") },
+                click = { onClickTagRequest?.invoke("TagOnline") },
             )
 
             TextButton(
@@ -1675,13 +1673,13 @@ fun TagUploadPortabilityScreen(
     onClick : ((String) -> Unit)? = null
 ) {
     // Mapeia o estado do view model
-    val publicState = viewModel.publicState.collectAsState()
+    val publicState = viewModel.state.collectAsState()
     val isLoading = remember { mutableStateOf(false) }
     // Reassigned on every recomposition so the flag always mirrors the latest collected state;
     // remember only keeps the same holder across recompositions.
     isLoading.value = (publicState.value.state is LoadingState)
 
-    val publicRechargeState = viewModel.publicRechargeState.collectAsState()
+    val publicRechargeState = viewModel.rechargeState.collectAsState()
     val isValid = remember { mutableStateOf(false) }
     // When the recharge state equals UploadStatus2 the confirm button below is disabled, since
     // isEnabled1 is the negation of this flag.

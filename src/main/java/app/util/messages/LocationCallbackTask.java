@@ -15,9 +15,9 @@ import app.support.CityProvider;
  */
 public final class LocationCallbackTask implements Runnable {
    public final int index;
-   public final CitySelectionSheet owner;
+   public final AddressSearchView owner;
 
-   public LocationCallbackTask(CitySelectionSheet owner, int index) {
+   public LocationCallbackTask(AddressSearchView owner, int index) {
       this.index = index;
       this.owner = owner;
    }
@@ -26,8 +26,8 @@ public final class LocationCallbackTask implements Runnable {
    public final void run() {
       switch (this.index) {
       case 0: {
-         CitySelectionSheet sheet = this.owner;
-         CitySelectionListener listener = sheet.listener;
+         AddressSearchView sheet = this.owner;
+         Object listener = sheet.eventListener;
          if (listener != null) {
             City city = sheet.city;
             Location location = sheet.location;
@@ -38,12 +38,12 @@ public final class LocationCallbackTask implements Runnable {
             mainActivity.isBetaProMain(city);
          }
 
-         sheet.closeSheet();
+         sheet.dismissSearch();
          return;
       }
       default: {
-         CitySelectionSheet sheet = this.owner;
-         CitySelectionListener listener = sheet.listener;
+         AddressSearchView sheet = this.owner;
+         Object listener = sheet.eventListener;
          if (listener != null) {
             City city = sheet.city;
             Location location = sheet.location;
@@ -56,7 +56,7 @@ public final class LocationCallbackTask implements Runnable {
             }
          }
 
-         sheet.closeSheet();
+         sheet.dismissSearch();
          return;
       }
       }

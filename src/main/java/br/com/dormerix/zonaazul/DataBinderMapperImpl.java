@@ -89,6 +89,7 @@ import android.widget.ProgressBar;
 import androidx.camera.view.PreviewView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import databinding.AccountFetchEvent;
+import app.databinding.UploadGalleryBinding;
 import app.databinding.BankSlipPendingBinding;
 import app.databinding.CameraBindingImpl;
 import app.databinding.CameraPreviewBinding;
@@ -2320,7 +2321,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  89: {
         if ("layout/activity_upload_gallery_0".equals(tag)) {
-          return new AccountFetchEvent(view, component);
+          return new UploadGalleryBinding(view, component);
         }
         throw new IllegalArgumentException(z_2.n(tag, "The tag for activity_upload_gallery is invalid. Received: "));
       }

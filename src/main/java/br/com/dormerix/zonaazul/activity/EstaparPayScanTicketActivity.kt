@@ -17,7 +17,8 @@ import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet
 import br.com.jalravo.bhz.R
 import org.greenrobot.eventbus.EventBus as EventDispatcher
 import org.greenrobot.eventbus.Subscribe as Subscriber
-import common.SwitchingCallback
+import app.util.messages.SelectVehicleListener
+import br.com.dormerix.zonaazul.model.Vehicle
 import app.databinding.VehicleSelectionBinding
 import app.events.ParkingCheckoutErrorEvent
 import app.events.ParkingOrderEvent
@@ -114,7 +115,23 @@ class EstaparPayScanTicketActivity : CameraBaseActivity() {
         binding.container.setOnClickListener(ScanClickListener(this, 1))
         selectVehicleBottomSheet = binding.vehicleBottomSheet
         selectVehicleBottomSheet.activity = this
-        selectVehicleBottomSheet.setEventListener(SwitchingCallback(this, 7))
+        // The chosen vehicle replaces the one shown and is sent with the next scanned ticket.
+        selectVehicleBottomSheet.eventListener = object : SelectVehicleListener {
+            override fun onVehicleSelected(selected: Vehicle?) {
+                vehicle = selected
+                binding.setVehicle(vehicle)
+            }
+
+            override fun onAdd() {
+                openVehicleRegister()
+            }
+
+            override fun onDelete(id: Long?) {}
+
+            override fun onCancel() {
+                selectVehicleBottomSheet.collapse()
+            }
+        }
         binding.confirmButton.setOnClickListener(ScanClickListener(this, 2))
         startScanner(binding.previewView, "BARCODE", true)
         AnalyticsTracker.getInstance(this).logEvent(

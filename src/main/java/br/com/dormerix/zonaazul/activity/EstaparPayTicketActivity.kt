@@ -16,7 +16,8 @@ import br.com.dormerix.zonaazul.model.ParkingOrder
 import br.com.dormerix.zonaazul.model.ParkingOrderRequest
 import br.com.dormerix.zonaazul.model.PaymentFingerprintBody
 import br.com.dormerix.zonaazul.model.ValetStatus
-import br.com.dormerix.zonaazul.utils.ActivityNavigator
+import br.com.dormerix.zonaazul.utils.ValidationUtils
+import com.google.gson.Gson
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.jalravo.bhz.R
@@ -24,17 +25,17 @@ import org.greenrobot.eventbus.Subscribe as EventHandler
 import org.greenrobot.eventbus.EventBus as MessageBus
 import app.databinding.ParkingCheckoutBinding
 import failure.BaseFailure
-import app.events.IdHolder
-import events.OrderRequestError
-import events.OrderRequestSuccessEvent
+import app.events.IdHolder3
+import app.events.RequestErrorAb as OrderRequestError
+import app.events.ParkingOrderEvent3 as OrderRequestSuccessEvent
 import app.events.ParkingCheckoutErrorEvent
-import events.ParkingCheckoutRequestError
-import app.events.ParkingCheckoutRequestHolder
-import events.ParkingCheckoutSuccessEvent
+import app.events.ErrorEventFifteenth as ParkingCheckoutRequestError
+import app.events.ParkingCheckoutRequestHolder2
+import app.events.ParkingCheckoutLoadedEvent as ParkingCheckoutSuccessEvent
 import app.events.ParkingOrderEvent
 import app.events.ParkingOrderHolder
-import events.PaymentCheckoutSuccessEvent
-import events.PaymentRequestSuccessEvent
+import events.ParkingOrderExitEvent as PaymentCheckoutSuccessEvent
+import app.events.ParkingOrderEvent2 as PaymentRequestSuccessEvent
 import app.events.ReceiptFailure
 import java.net.HttpURLConnection
 import java.util.Locale
@@ -52,9 +53,9 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
     private var checkout: ParkingCheckout? = null
     private var barcode: String? = null
     private var ticketOrder: ParkingOrder? = null
-    private var checkoutRequest: ParkingCheckoutRequestHolder? = null
+    private var checkoutRequest: ParkingCheckoutRequestHolder2? = null
     private var paymentRequest: ParkingOrderHolder? = null
-    private var orderRequest: IdHolder? = null
+    private var orderRequest: IdHolder3? = null
 
     private var pendingOrderId: Long? = null
     private var nextStep: String? = null
@@ -73,13 +74,13 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
             step.equals("ORDER", false) -> {
                 // The holder is kept in a field so the order success and error handlers can tell
                 // their reply apart by comparing event.request with it.
-                orderRequest = IdHolder(pendingOrderId)
+                orderRequest = IdHolder3(pendingOrderId)
                 MessageBus.getDefault().post(orderRequest)
             }
             step.equals("CHECKOUT", false) -> {
                 val request =
                     ParkingCheckoutRequest(barcode, vehicle?.registrationPlate)
-                checkoutRequest = ParkingCheckoutRequestHolder(request)
+                checkoutRequest = ParkingCheckoutRequestHolder2(request)
                 MessageBus.getDefault().post(checkoutRequest)
             }
         }
@@ -103,11 +104,11 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
         onRequestFinished()
         // HTTP 409 means the ticket changed on the server; the update dialog is shown and its OK
         // result (request code 450) re-runs the checkout.
-        if (error?.errorResult?.raw?.code() == HttpURLConnection.HTTP_CONFLICT) {
+        if (error?.response?.raw()?.code == HttpURLConnection.HTTP_CONFLICT) {
             val intent = Intent(this, ParkingUpdateDialog::class.java)
             startActivityForResult(intent, 450)
         } else {
-            ActivityNavigator.showRequestError(this, error, 1, tag)
+            ValidationUtils.showResultError(this, error, 1, tag)
         }
         // Setting showProgress again after the error keeps the shared payment UI state consistent
         // for a retry.
@@ -201,18 +202,17 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
         super.onBackPressed()
         // When the view model reports a payment screen, the valet checkout is cleared before
         // leaving so a later screen does not reuse it.
-        if (viewModel.isPaymentActivity) {
+        if (viewModel.isPaymentActivity()) {
             viewModel.parkingCheckout.value = null
             transitionFromLeft()
             finishAfterTransition()
             // The screen state reset is delayed by 1000 ms so it runs after the exit transition
             // rather than during it.
-            viewModel.changeScreenStateAfterDelay(1000L, EstaparCheckoutResetFunction(this, 0))
+            viewModel.changeScreenStateAfterDelay(1000L) { EstaparCheckoutResetFunction(this, 0).invoke() }
         } else {
-            viewModel.changeScreenStateAfterDelay(
-                1000L,
-                EstaparCheckoutResetFunction(this, 1),
-            )
+            viewModel.changeScreenStateAfterDelay(1000L) {
+                EstaparCheckoutResetFunction(this, 1).invoke()
+            }
             finish()
             transitionFromLeft()
             AnalyticsTracker
@@ -472,7 +472,8 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
         if (event.request == checkoutRequest) {
             // HTTP 417 is logged as garage payment unavailable; other codes log the plate and
             // request name. Both then go to the common error handling.
-            if (event.errorResult?.raw?.code() == HttpURLConnection.HTTP_EXPECTATION_FAILED) {
+            // 417: Expectation Failed.
+            if (event.response?.raw()?.code == 417) {
                 AnalyticsTracker
                     .getInstance(this)
                     .logEvent("garage_payment_unavailable")
@@ -480,7 +481,7 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
                 val bundle = Bundle()
                 bundle.run {
                     putString("registration_plate", vehicle?.registrationPlate)
-                    putString("event_parameter_1", event.requestName)
+                    putString("event_parameter_1", event.message)
                     AnalyticsTracker
                         .getInstance(this@EstaparPayTicketActivity)
                         .logEventWithParams(this, "scan_code_error")
@@ -601,7 +602,7 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
     @EventHandler
     fun onEvent(event: PaymentRequestSuccessEvent) {
         if (paymentRequest == event.request) {
-            ticketOrder = event.order
+            ticketOrder = event.parkingOrder
             AnalyticsTracker
                 .getInstance(this)
                 .trackPurchase(
@@ -624,7 +625,7 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
             if (ticketOrder?.status == "AUTH_FINGERPRINT") {
                 startOrderFingerprint(ticketOrder?.id, "PARKING")
             } else if (ticketOrder?.status == "AUTH_CHALLENGE") {
-                startChallengeFlow(ticketOrder?.id, "PARKING")
+                startPaymentEvent(ticketOrder?.id, "PARKING")
             } else {
                 onRequestFinished()
                 handleOrderStatus(true)
@@ -638,12 +639,14 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
             showProgress = true
             // An error body can still carry the order, so its status is handled offline (connected
             // = false); without a body the generic error is shown.
-            val order = event.errorResult?.body as ParkingOrder?
+            val extras = event.extras
+            val order = if (extras.isNullOrEmpty()) null
+                else Gson().run { fromJson(toJsonTree(extras), ParkingOrder::class.java) }
             order?.also { parkingOrder ->
                 ticketOrder = parkingOrder
                 handleOrderStatus(false)
             } ?: run {
-                ActivityNavigator.showRequestError(this, event, 1, tag)
+                ValidationUtils.showResultError(this, event, 1, tag)
             }
         }
     }
@@ -655,7 +658,7 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
             if (ticketOrder?.status == "AUTH_FINGERPRINT") {
                 startOrderFingerprint(ticketOrder?.id, "PARKING")
             } else if (ticketOrder?.status == "AUTH_CHALLENGE") {
-                startChallengeFlow(ticketOrder?.id, "PARKING")
+                startPaymentEvent(ticketOrder?.id, "PARKING")
             } else {
                 // Unlike the payment success path, onRequestFinished is not called here; each
                 // status branch decides about progress itself.
@@ -668,7 +671,7 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
     fun onEvent(event: ReceiptFailure) {
         if (event.request == paymentRequest) {
             val bundle = Bundle()
-            bundle.putString("event_parameter_1", event.requestName)
+            bundle.putString("event_parameter_1", event.message)
             // The journey name is sent in lowercase, giving "parking".
             bundle.putString("journey_name", "PARKING".lowercase())
             AnalyticsTracker

@@ -61,9 +61,9 @@ class FineAppealCarouselActivity : BaseActivity() {
      * State fields are held by the activity rather than remembered in composition, so composables
      * read them through the activity reference.
      */
-    private val carousels: MutableState<List<Carousel>?> = mutableStateOf(null)
-    private val actionUrl: MutableState<String?> = mutableStateOf(null)
-    private val loading: MutableState<Boolean> = mutableStateOf(false)
+    val carousels: MutableState<List<Carousel>?> = mutableStateOf(null)
+    val actionUrl: MutableState<String?> = mutableStateOf(null)
+    val loading: MutableState<Boolean> = mutableStateOf(false)
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -110,9 +110,9 @@ class FineAppealDocumentActivity : BasePaymentActivity() {
         binding.headerView.payButton.setOnClickListener(FineAppealClickListener(this, 2))
         binding.chevronImage.setOnClickListener(FineAppealClickListener(this, 3))
         termsSheet = InfoOverlayView(this)
-        termsSheet?.setListener(ParcelListWriter(this, 11))
+        termsSheet?.listener = ParcelListWriter(this, 11)
         confirmDialog = PaymentOptionsSheet(this)
-        confirmDialog?.setDismissEventListener(MultiCallback(this, 5))
+        confirmDialog?.setDismissEventListener(MultiCallback(target = this, kind = 5))
         val feeInfoJson = AppUtils.getConfigJson("fine_appeal_service_fee_info")
         // Without this config entry the quote sheet stays null.
         if (feeInfoJson != null) quoteSheet =
@@ -123,7 +123,7 @@ class FineAppealDocumentActivity : BasePaymentActivity() {
     override fun onStart() {
         super.onStart()
         // A parse failure leaves this null, so neither branch below posts a submission.
-        var textFields: Map<String, String?>? = null
+        var textFields: HashMap<String, String>? = null
         try {
             // The form response comes in as a query-string encoded string of field values.
             textFields = PriceFormatter.parseQueryParams(typeformResponse)
@@ -347,7 +347,7 @@ class FineAppealDocumentActivity : BasePaymentActivity() {
             }
             "PAYMENT_APPROVED", "APPROVED", "FINISHED" -> {
                 val alertDialog1 = DialogFactory.createOverlayView(this, null)
-                alertDialog1.showMessage(
+                alertDialog1.showTimedMessage(
                     null, getString(R.string.public_parking_activation_credits_confirmation_message),
                     300L, "SUCCESS"
                 )

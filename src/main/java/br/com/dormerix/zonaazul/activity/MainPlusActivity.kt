@@ -1,6 +1,6 @@
 package br.com.dormerix.zonaazul.activity
 
-import actions.ClickHandler
+import app.ui.ClickHandler
 import app.analytics.AnalyticsTracker
 import android.os.Build
 import android.os.Bundle
@@ -50,7 +50,7 @@ import app.support.CityProvider
 import session.SessionManager2 as SessionManager
 import tasks.UpdateVehicleDebtsTask
 import app.core.tasks.VehicleTransaction
-import transitions.ExitSharedElementCallback
+import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback
 
 class MainPlusActivity : BaseMainActivity() {
     lateinit var binding3: ActivityMainPlusBinding
@@ -90,7 +90,7 @@ class MainPlusActivity : BaseMainActivity() {
     override fun resetCityData() {
         dashboardAdapter?.submitItems(null)
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {
-            recyclerView?.scrollY = 0
+            recycler?.scrollY = 0
         }
     }
 
@@ -145,21 +145,21 @@ class MainPlusActivity : BaseMainActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Activity transitions must be requested before the content view is set.
         window.requestFeature(Window.FEATURE_ACTIVITY_TRANSITIONS)
-        setExitSharedElementCallback(ExitSharedElementCallback())
+        setExitSharedElementCallback(MaterialContainerTransformSharedElementCallback())
         window.sharedElementsUseOverlay = false
         binding3 = DataBindingUtil.setContentView(this, R.layout.activity_main_plus)
         tag = AnalyticsTracker.screenName(null, R.string.screen_home, this)
-        appBar = binding3.appBar
+        appBar = binding3.appBarInclude
         drawerLayout = binding3.drawerLayout
         navViews = binding3.navigationView
-        recyclerView = binding3.recyclerView
-        swipeRefresh = binding3.swipeRefresh
-        vehicleSheet = binding3.vehicleSheet
-        vehicleSheet?.setActivity(this)
+        recycler = binding3.recycler
+        swipeRefresh = binding3.refreshLayout
+        vehicleSheet = binding3.selectComponent
+        vehicleSheet?.activity = this
         selectCityLayout = binding3.selectCityLayout
-        binding = binding3.contentBinding
-        floatingButton = binding3.floatingButton
-        loadingView = binding3.loadingView
+        binding = binding3.componentMenu
+        floatingButton = binding3.fab
+        loading = binding3.loadingView
 
         // The base class runs after the views it needs are assigned above.
         super.onCreate(savedInstanceState)
@@ -172,17 +172,17 @@ class MainPlusActivity : BaseMainActivity() {
         binding3.signUpButton.setOnClickListener(ClickDebouncer(ClickHandler(this, 20)))
 
         dashboardAdapter = DashboardAdapter(this)
-        recyclerView?.adapter = dashboardAdapter
+        recycler?.adapter = dashboardAdapter
         val layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
-        recyclerView?.layoutManager = layoutManager
+        recycler?.layoutManager = layoutManager
         val decoration = SpacingItemDecoration(
             AppUtils.dpToPx(8f).toInt(), AppUtils.dpToPx(8f).toInt(), 0, AppUtils.dpToPx(15f).toInt(), true)
-        recyclerView?.addItemDecoration(decoration)
+        recycler?.addItemDecoration(decoration)
         dashboardAdapter?.onItemClickListener = ItemClickListener(this, 7)
         // A missing layout height counts as 0 for the scroll listener.
         val selectCityHeight = selectCityLayout?.layoutParams?.height ?: 0
         val maxHeight = binding3.signUpButton.layoutParams.height
-        recyclerView?.viewTreeObserver?.addOnScrollChangedListener(
+        recycler?.viewTreeObserver?.addOnScrollChangedListener(
             DashboardScrollListener(this, selectCityHeight, maxHeight)
         )
     }
@@ -304,7 +304,7 @@ class MainPlusActivity : BaseMainActivity() {
                 100
             }
             if (delay < 0) {
-                cityRequestEvent = StringPairHolder(currentCity?.id, currentCity?.cityCode)
+                cityRequestEvent = StringPairHolder(city?.id, city?.cityCode)
                 MessageBus.getDefault().post(cityRequestEvent)
             } else {
                 stopRefreshing()
@@ -315,7 +315,7 @@ class MainPlusActivity : BaseMainActivity() {
 
     override fun onResume() {
         super.onResume()
-        setupAppBar()
+        updateAppBarTitle()
     }
 
     override fun onStart() {
@@ -339,7 +339,7 @@ class MainPlusActivity : BaseMainActivity() {
         }
 
         // Loading is shown before the base start so the first refresh starts in a loading state.
-        setLoading(true)
+        showLoading()
         super.onStart()
         val prefs = AppUtils.getPrefs(this, "PREFS_UTILS")
         // With this role set the dashboards are not loaded at all.
@@ -557,7 +557,7 @@ class MainPlusActivity : BaseMainActivity() {
 
         // Older versions reset the scroll here explicitly.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1) {
-            recyclerView?.scrollY = 0
+            recycler?.scrollY = 0
         }
         Log.i("DASHBOARD>>", "update: $dashboardList")
     }
@@ -582,7 +582,7 @@ class MainPlusActivity : BaseMainActivity() {
         if (event.request == cityRequestEvent) {
             hideLoading()
             val city = event.city
-            currentCity = city
+            this.city = city
 
             // Stored bounds are cleared so they are worked out again for the new city.
             AppUtils.cityBounds = null

@@ -213,7 +213,7 @@ class MicroInsuranceActivity : BasePaymentActivity() {
     override fun onPaymentEventFailed(failure: BaseFailure) {
         onRequestFinished()
 
-        ValidationUtils.showError(this, failure, 1, tag)
+        ValidationUtils.handleError(this, failure, 1, tag)
     }
 
     override fun trackSlideToPay(request: OrderPaymentRequest, fingerprint: PaymentFingerprintBody?) {
@@ -320,7 +320,7 @@ class MicroInsuranceActivity : BasePaymentActivity() {
         if (event.request == confirmRequest) {
             onRequestFinished()
 
-            ValidationUtils.showError(this, event, 1, tag)
+            ValidationUtils.handleError(this, event, 1, tag)
         }
     }
 
@@ -355,7 +355,7 @@ class MicroInsuranceActivity : BasePaymentActivity() {
 
             onRequestFinished()
 
-            ValidationUtils.showError(this, event, 1, tag)
+            ValidationUtils.handleError(this, event, 1, tag)
         }
     }
 
@@ -391,9 +391,9 @@ class MicroInsuranceActivity : BasePaymentActivity() {
         // stop polling.
         when (order?.status) {
             "PAYMENT_APPROVED", "FINISHED", "APPROVED" -> {
-                val dialogBuilder = AlertDialogHelper.getDialogBuilder(this, null)
+                val dialogBuilder = AlertDialogHelper.from(this)
 
-                dialogBuilder.configure(
+                dialogBuilder.showTimedMessage(
                     null,
                     getString(R.string.public_parking_activation_credits_confirmation_message),
                     300L,
@@ -408,9 +408,9 @@ class MicroInsuranceActivity : BasePaymentActivity() {
                 // dialog's dismiss listener.
                 onRequestFinished()
 
-                val dialogBuilder = AlertDialogHelper.getDialogBuilder(this, null)
+                val dialogBuilder = AlertDialogHelper.from(this)
 
-                dialogBuilder.show(
+                dialogBuilder.showError(
                     1L,
                     getString(R.string.global_payment_denied_title)
                 )

@@ -30,7 +30,6 @@ import app.events.EmptyHolder
 import app.intercom.AnalyticsLogger
 import lottie.DotLottieAnimation
 import app.ui2.BaseActivity
-import app.ui2.ItemClickListener
 import screens.SplashLottieListener
 import screens.SplashReadyCheck
 import app.theme.AppColors
@@ -125,7 +124,7 @@ class SplashActivity : BaseActivity() {
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
-        installSplashScreen().setKeepOnScreenCondition(ItemClickListener(this@SplashActivity, 13))
+        installSplashScreen().setKeepOnScreenCondition { keepSplashScreen.value }
 
         super.onCreate(savedInstanceState)
         val controller = WindowInsetsControllerCompat(window, window.decorView)

@@ -201,7 +201,7 @@ class UploadGalleryActivity : BaseActivity() {
             )
         )
 
-        adapter.itemClickListener = { _, item ->
+        adapter.itemClickListener = adapters.ItemClickListener { _, item, _ ->
             val clickedMask = item as UploadMask
 
             if (clickedMask.status == null || clickedMask.status == "PROCESSING") {

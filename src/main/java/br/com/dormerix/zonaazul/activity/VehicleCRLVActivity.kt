@@ -64,7 +64,7 @@ import upload.ImageCompressTask
 class VehicleCRLVActivity : VehicleDebitsActivity() {
     
     private var optionsAdapter: BindingRecyclerAdapter<*>? = null
-    private var debitRequestEvent: VehicleDebitRequestHolderAlt? = null
+    var debitRequestEvent: VehicleDebitRequestHolderAlt? = null
     private var uploadRequestEvent: VehicleDebitRequestHolder? = null
     private var documentRequestEvent: VehicleDebitRequestBox? = null
     private var fileRequestEvent: VehicleDebitHolder2? = null
@@ -74,9 +74,9 @@ class VehicleCRLVActivity : VehicleDebitsActivity() {
     private var detail: CRLVDetail? = null
     private var pdfFilePath: String? = null
     private var uploadUrl: String? = null
-    private var uploadImage: String? = null
+    var uploadImage: String? = null
     private var importFlow: Boolean = false
-    private var retryPending: Boolean = false
+    var retryPending: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         screenTracker = AnalyticsTracker.createScreenTracker(null, R.string.screen_crlv, this)

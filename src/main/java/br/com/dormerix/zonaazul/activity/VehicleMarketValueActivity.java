@@ -34,7 +34,7 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import app.ui2.BaseActivity;
-import app.ui2.DelayedRunnable;
+import app.ui2.DeferredActionRunnable;
 import app.ui2.MultiCallback;
 import app.ui2.VehicleMarketClickListener;
 import app.ui2.ViewActionClickListener;
@@ -159,7 +159,7 @@ public class VehicleMarketValueActivity extends BaseActivity {
 
 		// With no vehicle from the extra or the session, a delayed action runs after 250 ms.
 		if(selectedVehicle == null) {
-			DelayUtils.postDelayed(this, new DelayedRunnable(this, 7), 250L, false);
+			DelayUtils.postDelayed(this, new DeferredActionRunnable(this, 7), 250L, false);
 		}
 	}
 
@@ -176,6 +176,17 @@ public class VehicleMarketValueActivity extends BaseActivity {
 		}
 
 		super.onStart();
+	}
+
+	/** Delayed retry when the screen opened without a vehicle: reads the session's vehicle again and values it. */
+	public final void reload() {
+		if (selectedVehicle == null)
+			selectedVehicle = SessionManager2.getCurrentVehicle(this);
+		binding.setVehicle(selectedVehicle);
+		if (selectedVehicle != null && selectedVehicle.getModelId() != null
+			&& selectedVehicle.getYear() != null && selectedVehicle.getVersionId() != null) {
+			onConnectivityChanged(true);
+		}
 	}
 
 	@Override

@@ -13,7 +13,7 @@ import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.model.VehicleBrand
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
-import app.databinding.VehicleSearchBrandBinding
+import app.databinding.BrandSearchBindingBase
 import app.events.FavoritesEvent
 import events.SearchEvent
 import app.events.TimeoutFailure
@@ -23,7 +23,7 @@ import layout.SpacerHelper
 import app.insurer.ui.ChoiceOptionsAdapter
 
 class VehicleSearchBrandActivity : BaseActivity() {
-    private lateinit var binding: VehicleSearchBrandBinding
+    lateinit var binding: BrandSearchBindingBase
     private lateinit var adapter: ChoiceOptionsAdapter
     private var searchQuery: SearchEvent? = null
     var unknownVehicle: String? = null

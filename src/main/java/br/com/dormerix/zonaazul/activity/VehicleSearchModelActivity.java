@@ -2,7 +2,7 @@ package br.com.dormerix.zonaazul.activity;
 
 import app.analytics.AnalyticsTracker;
 
-import databinding.VehicleSearchModelBinding;
+import app.databinding.ModelSearchBindingBase;
 
 import android.content.Context;
 import android.content.Intent;
@@ -61,7 +61,7 @@ public class VehicleSearchModelActivity extends BaseActivity {
 
 	public static final int DEFAULT_INDEX = 0;
 
-	public VehicleSearchModelBinding binding;
+	public ModelSearchBindingBase binding;
 	public ChoiceOptionsAdapter adapter;
 
 	public VehicleSearchRequest searchRequest;

@@ -13,10 +13,10 @@ data class MagazineLink(
 ) : Parcelable {
 
     enum class Type(val value: String) {
-        ARTICLE("article"),
-        CATEGORY("category"),
-        TAG("tag"),
-        EXTERNAL("external")
+        ARTICLE("ARTICLE"),
+        CATEGORY("CATEGORY"),
+        TAG("TAG"),
+        EXTERNAL("EXTERNAL")
     }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -733,10 +733,10 @@ public abstract class PriceFormatter {
      * starting with "=" uses the whole pair as its key. A URL with no query gives an empty map; a
      * null string gives null.
      */
-    public static HashMap parseQueryParams(String string) {
+    public static HashMap<String, String> parseQueryParams(String string) {
         if (string == null) { return null; }
 
-        HashMap params = new HashMap();
+        HashMap<String, String> params = new HashMap<>();
         Uri url = Uri.parse(string);
         String[] pairs = url.getQuery() == null ? null : url.getQuery().split("&");
 

@@ -16,9 +16,18 @@ import br.com.jalravo.bhz.R
  */
 class ScaleCounterView : FrameLayout {
 
-    private var listener: ScaleCounterListener? = null
-    private lateinit var binding: SummaryListBinding
+    var listener: ScaleCounterListener? = null
+        private set
+    lateinit var binding: SummaryListBinding
+        private set
     var counter = 0
+
+    /** The chosen score; the same value as [counter]. */
+    var count: Int
+        get() = counter
+        set(value) {
+            counter = value
+        }
 
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr) {

@@ -67,8 +67,8 @@ class BookingAvailabilityActivity : BookingBaseActivity(0) {
     private var bodyHolder: BookingAvailabilityBodyHolder? = null
     private var flow: BookingFlow? = null
 
-    private lateinit var modalBottomSheetState: ModalBottomSheetState
-    private lateinit var scope: CoroutineScope
+    lateinit var modalBottomSheetState: ModalBottomSheetState
+    lateinit var scope: CoroutineScope
     private var vehicleSheet: VehicleBottomSheet? = null
 
     private val selectedItem = mutableStateOf<BookingAvailabilityItem?>(null)
@@ -76,7 +76,7 @@ class BookingAvailabilityActivity : BookingBaseActivity(0) {
     private val message = mutableStateOf<Message?>(null)
     private val fare = mutableStateOf<BookingFare?>(null)
     private val fareId = mutableStateOf<Long?>(null)
-    private val sheetType = mutableStateOf<BookingSheetType?>(null)
+    val sheetType = mutableStateOf<BookingSheetType?>(null)
     private val confirmationInfo = mutableStateOf<BookingConfirmationInfo?>(null)
     private val options = arrayListOf<Any>()
     private val dialogMessage = mutableStateOf<String?>(null)

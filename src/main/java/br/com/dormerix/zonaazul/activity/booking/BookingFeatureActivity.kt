@@ -26,7 +26,7 @@ import br.com.dormerix.zonaazul.model.booking.BookingSection
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
 import androidx.activity.compose.setContent
-import dashboard.BookingDashboardPresenter
+import app.location.BookingDashboardPresenter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import java.util.Locale
@@ -54,11 +54,11 @@ class BookingFeatureActivity : BookingBaseActivity(0) {
         postBookingRequest(false)
     }
 
-    override fun onLocationPermissionGranted() {
+    override fun onLocationGranted() {
         postBookingRequest(true)
     }
 
-    override fun onLocationPermissionDenied() {
+    override fun onLocationDenied() {
         postBookingRequest(true)
     }
 
@@ -69,7 +69,7 @@ class BookingFeatureActivity : BookingBaseActivity(0) {
         // denial, so a result always arrives.
         if (withDefaultLocation || checkLocationPermission()) {
             showLoading()
-            location = BookingDashboardPresenter.getInstance(this)?.location
+            location = BookingDashboardPresenter.getInstance(this)?.lastLocation
             pendingRequest = BookingCallback(
                 BookingLocalBody(location?.latitude, location?.longitude, type, localId, query.value)
             )
@@ -275,7 +275,7 @@ class BookingFeatureActivity : BookingBaseActivity(0) {
         // show an error.
         if (event.request == pendingRequest) {
             hideLoading()
-            ValidationUtils.showError(this, event, 1, screenName)
+            ValidationUtils.handleError(this, event, 1, screenName)
         }
     }
 }

@@ -18,7 +18,7 @@ import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.LocationUtils
 import br.com.jalravo.bhz.R
 import app.ui2.LocationResultHandler
-import callbacks.SearchInputListener
+import app.analytics.SearchInputListener
 import app.ui2.ViewClickHandler
 import app.databinding.CitySearchBinding
 import org.greenrobot.eventbus.EventBus
@@ -31,7 +31,7 @@ import events.LocalItemsEvent
 import app.events.StatementFailure
 import layout.SpacerHelper
 import kotlin.collections.toList
-import presenters.BookingDashboardPresenter
+import app.location.BookingDashboardPresenter
 import booking.ui.BookingBaseActivity
 import booking.ui.BookingSearchLocalRunnable
 import ui.ClickHandler2

@@ -25,7 +25,7 @@ import handlers.TicketActionHandler
 import kotlinx.coroutines.CoroutineScope
 import booking.ui.BookingBaseActivity
 import ui.BookingTicketCanceledScreen
-import ui.ToolbarAction
+import booking.ui.BookingTicketCanceledBackAction
 
 /**
  * Shows a canceled booking. It uses the ticket passed in the intent, or else loads it by id.
@@ -73,10 +73,14 @@ class BookingTicketCanceledActivity : BookingBaseActivity(0) {
                         onBackClick = remember(this@BookingTicketCanceledActivity) {
                             // The remember keys tie these handlers to this activity, so they are
                             // not rebuilt on every recomposition.
-                            ToolbarAction(this@BookingTicketCanceledActivity, 0)
+                            val back = BookingTicketCanceledBackAction(this@BookingTicketCanceledActivity, 0)
+                            val action: () -> Unit = { back.invoke() }
+                            action
                         },
                         onActionClick = remember(this@BookingTicketCanceledActivity) {
-                            ToolbarAction(this@BookingTicketCanceledActivity, 1)
+                            val help = BookingTicketCanceledBackAction(this@BookingTicketCanceledActivity, 1)
+                            val action: () -> Unit = { help.invoke() }
+                            action
                         },
                     )
                 },
@@ -95,7 +99,7 @@ class BookingTicketCanceledActivity : BookingBaseActivity(0) {
                     )
                 }
 
-                LoadingViewCompose(loading)
+                LoadingViewCompose(busy)
             }
         }
 
@@ -133,7 +137,13 @@ class BookingTicketCanceledActivity : BookingBaseActivity(0) {
         // Matched the same way, so failures from other requests show no dialog here.
         if (event.request == cancelRequest) {
             hideLoading()
-            ValidationUtils.showErrorDialog(this, event, 1, screenName)
+            ValidationUtils.handleError(this, event, 1, screenName)
         }
+    }
+
+    companion object {
+        /** Compose stability marker of this class, read by its Java helpers. */
+        @JvmField
+        val ZERO_VALUE = 0
     }
 }

@@ -15,8 +15,8 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.res.stringResource
 import booking.ui.BookingBaseActivity
-import booking.BookingUserNoResultScreen
-import booking.BookingUserScreen
+import booking.ui.BookingUserNoResultScreen
+import booking.ui.BookingUserScreen
 import br.com.dormerix.zonaazul.model.booking.Booked
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
@@ -55,7 +55,7 @@ class BookingUserActivity : BookingBaseActivity(0) {
     /**
      * Pede a lista de reservas; a resposta chega pelos handlers onEvent
      */
-    override fun registerEventBus(subscribe: Boolean) {
+    fun registerEventBus(subscribe: Boolean) {
         showLoading()
         // A new token is made on every call, so a reply to an earlier request is dropped once
         // onStart asks again.
@@ -96,7 +96,7 @@ class BookingUserActivity : BookingBaseActivity(0) {
     fun onEvent(event: BookedListErrorEvent) {
         if (event.request == requestToken) {
             hideLoading()
-            ValidationUtils.handleEvent(this, event, 1, screenTracking)
+            ValidationUtils.handleError(this, event, 1, screenName)
         }
     }
 
@@ -120,7 +120,7 @@ class BookingUserActivity : BookingBaseActivity(0) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        screenTracking = AnalyticsTracker.startScreen(null, R.string.screen_prebooking_user, this)
+        screenName = AnalyticsTracker.startScreen(null, R.string.screen_prebooking_user, this)
         // A missing extra gives -1 here, not null.
         bookedIdExtra = intent.getLongExtra("BOOKED_ID_EXTRA", -1)
         setContent {
@@ -166,16 +166,22 @@ class BookingUserActivity : BookingBaseActivity(0) {
             // A null list means no reply data; an empty list still goes to BookingUserScreen.
             if (bookings != null) {
                 BookingUserScreen(
-                    items = bookings,
-                    ticketListener = ::openTicket,
-                    optionListener = { _, _ -> },
+                    bookeds = bookings,
+                    itemClick = ::openTicket,
+                    onCarSearch = { _, _ -> },
                 )
             } else {
-                BookingUserNoResultScreen(listener = { finishActivity() })
+                BookingUserNoResultScreen(onCarSearch = { finishActivity() })
             }
         }
 
-        LoadingViewCompose(loadingView)
+        LoadingViewCompose(busy)
+    }
+
+    /** Leaves the screen with the back transition. */
+    private fun finishActivity() {
+        finish()
+        transitionFromLeft()
     }
 
     override fun onStart() {
@@ -185,6 +191,6 @@ class BookingUserActivity : BookingBaseActivity(0) {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.get(this).trackScreen(this, screenTracking)
+        AnalyticsTracker.get(this).trackScreen(this, screenName)
     }
 }

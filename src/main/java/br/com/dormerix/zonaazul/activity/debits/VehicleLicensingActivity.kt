@@ -95,7 +95,7 @@ class VehicleLicensingActivity : BasePaymentActivity() {
     private lateinit var registerVehicleNumberBottomSheet: RegisterVehicleNumberBottomSheet
     private lateinit var imageBottomSheet: OverlayView
     private lateinit var paymentOptionsInfoBottomSheet: BottomPanelView
-    private var taxesCheckoutRequest: TaxesCheckoutRequest? = null
+    var taxesCheckoutRequest: TaxesCheckoutRequest? = null
     private var paymentRequest: TaxOrderCreateRequest? = null
     private var processingRequest: TaxOrderStatusRequest? = null
     private var vehicleRequest: VehicleLookupRequest? = null
@@ -105,7 +105,7 @@ class VehicleLicensingActivity : BasePaymentActivity() {
     private val checkoutStep = mutableStateOf(LicensingStep.Checkout)
 
     // Vehicle Debit
-    private val debitType = "LICENSING".lowercase(Locale.getDefault())
+    val debitType = "LICENSING".lowercase(Locale.getDefault())
     private val taxesCheckout = mutableStateOf<VehicleTaxesCheckout?>(null)
     private val selectedPaymentOption = mutableStateOf<PaymentOption?>(null)
 

@@ -201,6 +201,8 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
 
     var deleteOption: BasicOption? = null
     var vehicleModelValue: VehicleModelValue? = null
+    // Pre-checkout id returned by the payment screens, used for the order that follows.
+    var selectedId: Int? = null
 
     /**
      * Entry point for quote actions from the result and processing screens. Actions not listed are

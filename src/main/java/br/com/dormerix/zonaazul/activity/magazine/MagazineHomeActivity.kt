@@ -59,11 +59,11 @@ class MagazineHomeActivity : BookingBaseActivity(1) {
         val fromHistory = (intent.flags and Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) > 0
         var query: String? = null
         var tag: String? = null
-        val extras = savedState as Bundle?
-        if (extras != null && !fromHistory && !deepLinkHandled) {
-            deepLinkHandled = true
+        val extras = extra as Bundle?
+        if (extras != null && !fromHistory && !routeForwarded) {
+            routeForwarded = true
             path = extras.getString("path")
-            val q = (savedState as Bundle?)?.getString("query")
+            val q = (extra as Bundle?)?.getString("query")
             if (!q.isNullOrEmpty()) {
                 // the query has the form key=value
                 val key = q.substringBefore("=")
@@ -92,12 +92,12 @@ class MagazineHomeActivity : BookingBaseActivity(1) {
     override fun onStart() {
         super.onStart()
         val category = selectedCategory.value
-        this.screenTitle = AnalyticsTracker.createTitle(
+        this.tag = AnalyticsTracker.createTitle(
             if (!category.isNullOrEmpty()) category + "+" else "",
             R.string.screen_editorial_home,
             this
         )
-        AnalyticsTracker.getInstance(this).setTitle(this, screenTitle)
+        AnalyticsTracker.getInstance(this).setTitle(this, tag)
     }
 
     @Composable
@@ -127,10 +127,10 @@ class MagazineHomeActivity : BookingBaseActivity(1) {
             modifier = Modifier.padding(paddingValues),
             viewModel = viewModel,
             categories = categories.value,
-            onCategoryClick = { openSearchWithCategory(it) },
-            onTagClick = { openSearchWithTag(it) },
-            selectedCategory = selectedCategory.value,
-            onClickQuery = { openSearch(it) }
+            featureClick = { openArticle(it.slug) },
+            categoryClick = { openSearchWithCategory(it) },
+            selectedSlug = selectedCategory.value,
+            pageChanged = { loadNextPage() }
         )
         LoadingViewCompose(loadingState)
     }
@@ -151,13 +151,25 @@ class MagazineHomeActivity : BookingBaseActivity(1) {
                 viewModel.resetWith(magazine)
             } else {
                 Log.i("PAGE>>", "LOADED current SIZE: ${magazine?.results?.size}")
-                viewModel.mergeMagazine(magazine)
+                viewModel.addMagazine(magazine)
             }
             // When a deep link carried a path, the website is opened 300 ms after each successful
             // load.
             if (!path.isNullOrEmpty()) {
                 DelayUtils.runDelayed(this, { browseOnWebsite(null) }, 300L, false)
             }
+        }
+    }
+
+    /**
+     * Asks for the next page once the loaded results fill the pages so far; the grid calls this
+     * while its last item is on screen, so an unchanged page number requests nothing.
+     */
+    private fun loadNextPage() {
+        val page = viewModel.nextPage()
+        if (page != currentPage) {
+            currentPage = page
+            requestPage(selectedCategory.value, null, null, false)
         }
     }
 
@@ -175,7 +187,7 @@ class MagazineHomeActivity : BookingBaseActivity(1) {
     fun onEvent(event: RequestErrorC) {
         if (event.request == request) {
             hideLoading()
-            ValidationUtils.handleError(this, event, 1, screenTitle)
+            ValidationUtils.handleError(this, event, 1, tag)
         }
     }
 

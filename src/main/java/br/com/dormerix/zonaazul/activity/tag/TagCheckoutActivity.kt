@@ -119,7 +119,7 @@ class TagCheckoutActivity : BasePaymentActivity() {
         val termsLabel = "Concordo com os <u>termos de uso</u>".takeIf { isTagRequest }
 
         setContent {
-            val viewState by viewModel.publicState.collectAsState()
+            val viewState by viewModel.state.collectAsState()
             // Holds the footer's measured size so the list's last spacer can reserve the same
             // height. It starts at zero until the first measurement.
             val footerSize = remember {
@@ -311,7 +311,7 @@ class TagCheckoutActivity : BasePaymentActivity() {
     }
 
     private suspend fun observeViewModelState(viewModel: TagCheckoutViewModel) {
-        viewModel.publicState.collect { state ->
+        viewModel.state.collect { state ->
             viewModel.updateFooterPayment()
             handlePaymentState(
                 footerPaymentViewState = state.preCheckout,

@@ -104,7 +104,7 @@ class TagDashboardActivity : BaseActivity() {
         val myBundle = Bundle()
         myBundle.putParcelable(
             "zalreLorDashboard",
-            viewModel.publicState.value.dashboard
+            viewModel.state.value.dashboard
         )
         i.putExtra("bundleExtra", myBundle)
         startActivity(i)
@@ -324,7 +324,7 @@ class TagDashboardActivity : BaseActivity() {
             )
         }
         setContent {
-            val publicState = viewModel.publicState.collectAsState()
+            val publicState = viewModel.state.collectAsState()
             // Kept on the activity so non-Compose callbacks can launch work in the composition's
             // scope.
             this@TagDashboardActivity.coroutineScope = rememberCoroutineScope()
@@ -340,7 +340,7 @@ class TagDashboardActivity : BaseActivity() {
                     },
                     backgroundColor = AppTheme.colors.background,
                 ) { paddingValues ->
-                    if (publicState.value.status is SuccessState) {
+                    if (publicState.value.state is SuccessState) {
                         val dashboard = publicState.value.dashboard
                         if (dashboard != null) {
                             Box(modifier = Modifier.padding(paddingValues).fillMaxSize()) {
@@ -379,7 +379,7 @@ class TagDashboardActivity : BaseActivity() {
                     }
                     // Recomputed on each recomposition of the scaffold content, so the overlay
                     // follows the view model status.
-                    loading.value = publicState.value.status is LoadingState
+                    loading.value = publicState.value.state is LoadingState
                     LoadingViewCompose(loading)
                 }
             }

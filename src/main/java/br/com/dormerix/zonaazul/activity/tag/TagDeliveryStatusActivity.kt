@@ -64,7 +64,7 @@ class TagDeliveryStatusActivity : BaseActivity() {
         )
 
         setContent {
-            val uiState = viewModel.publicState.collectAsState()
+            val uiState = viewModel.state.collectAsState()
             Scaffold(
                 topBar = {
                     Column(
@@ -106,7 +106,7 @@ class TagDeliveryStatusActivity : BaseActivity() {
                                 order = tagOrder,
                                 modifier = Modifier
                                     .padding(paddingValues),
-                                action = { action ->
+                                onPortabilityCallback = { action ->
                                     TagNavigationAction(this, mTagOrderId, tagOrder).invoke(action)
                                 }
                             )
@@ -120,7 +120,7 @@ class TagDeliveryStatusActivity : BaseActivity() {
         }
 
         lifecycleScope.launch {
-            viewModel.publicState.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect {
+            viewModel.state.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect {
 
             }
         }
@@ -142,4 +142,12 @@ class TagDeliveryStatusActivity : BaseActivity() {
         AnalyticsTracker.analyticsHelper(this).trackScreen(this, tag)
     }
 
+    /** The toolbar's back arrow, handled like the back button. */
+    private fun onActionClick() {
+        onBackPressedDispatcher.onBackPressed()
+    }
+
+    private fun onHelpClick() {
+        openHelpCenter("TAG_TOLL", "TAG")
+    }
 }

@@ -97,7 +97,7 @@ class TagRechargeActivity : BaseActivity() {
 
     @Composable
     private fun runScaffoldContent(viewModel: TagCheckoutViewModel) {
-        val state by viewModel.publicState.collectAsState()
+        val state by viewModel.state.collectAsState()
         Scaffold(
             topBar = { runToolBarContent() },
             backgroundColor = Color.Transparent,

@@ -26,6 +26,8 @@ import app.ui3.ToolBar
 import kotlinx.coroutines.launch
 import screens.TagRequestedScreen
 import app.state.LoadingState
+import app.state.TagRequestConfirmed
+import android.content.Intent
 import app.state.TagCheckoutViewModel
 import app.state.ZalreLorViewState
 
@@ -35,10 +37,7 @@ import app.state.ZalreLorViewState
 class TagRequestConfirmationActivity : BaseActivity() {
     private val viewModel: TagCheckoutViewModel by viewModels()
 
-    /**
-     * This is never written here, so the requested screen receives null text unless something else
-     * assigns it.
-     */
+    /** The automatic recharge offer shown under the confirmation; null until it is loaded. */
     private val tagRequest: MutableState<SimpleText?> = mutableStateOf(null)
     private val isLoading: MutableState<Boolean> = mutableStateOf(false)
 
@@ -66,13 +65,13 @@ class TagRequestConfirmationActivity : BaseActivity() {
 
         // The overlay is shown while the status is LoadingState, for example while a confirmation
         // request is in flight.
-        isLoading.value = state.value.status is LoadingState
+        isLoading.value = state.value.state is LoadingState
         LoadingViewCompose(isLoading)
     }
 
     @Composable
     private fun renderRoot() {
-        val state = viewModel.publicState.collectAsState()
+        val state = viewModel.state.collectAsState()
         // Unlike the replace screen, the scaffold is not wrapped in the app theme, and it uses a
         // transparent background.
         renderScaffold(state)
@@ -101,5 +100,32 @@ class TagRequestConfirmationActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         AnalyticsTracker.getInstance(this).trackScreen(this, tag)
+    }
+
+    private fun onBack() {
+        onBackPressedDispatcher.onBackPressed()
+    }
+
+    private fun onHelp() {
+        openHelpCenter("TAG_TOLL", null)
+    }
+
+    /**
+     * The loaded offer fills the screen's text; accepting it returns to the dashboard with
+     * "automaticRecharge", which then opens the automatic recharge setup for this order.
+     */
+    private suspend fun observeEvents() {
+        viewModel.events.collect { event ->
+            when (event) {
+                is SimpleText -> tagRequest.value = event
+                TagRequestConfirmed -> {
+                    val data = Intent()
+                    data.putExtra("automaticRecharge", true)
+                    data.putExtra("tagOrderId", intent.getLongExtra("tagOrderId", -1L))
+                    setResult(RESULT_OK, data)
+                    finish()
+                }
+            }
+        }
     }
 }

@@ -90,7 +90,7 @@ class ZalreLorStatementActivity : BaseActivity() {
     private val filterLabel = mutableStateOf<String?>(null)
 
     private var statementRequest: StatementHolder? = null
-    private var receiptRequest: ZalreLorStatementHolder? = null
+    var receiptRequest: ZalreLorStatementHolder? = null
 
     private var page = 0
     private var lastItem: ZalreLorDashboardItem? = null

@@ -47,16 +47,16 @@ class ZalreLorStatementReceiptActivity : BaseActivity(), OnMapReadyCallback {
     private var reportProblem = false
 
     private lateinit var binding: ZalreLorDashboardBinding
-    private var zalreLorDashboardItem: ZalreLorDashboardItem? = null
+    var zalreLorDashboardItem: ZalreLorDashboardItem? = null
     private var statementRequest: AmountHolder? = null
     private var merchantLocation: Location? = null
     private var googleMap: GoogleMap? = null
     private var merchantMarker: Marker? = null
-    private lateinit var mapOverlayView: DisputeTagBottomSheet
+    lateinit var mapOverlayView: DisputeTagBottomSheet
     private var disputeRequest: DisputeReasonsRequest? = null
     private var receiptRequest: TransactionDisputeHolder? = null
     private lateinit var comboSelectorView: ItemSheet
-    private var selectedOption: String? = null
+    var selectedOption: String? = null
 
     // Reloads the statement detail for the current receipt
     override fun onConnectivityChanged(isOnline: Boolean) {

@@ -196,7 +196,7 @@ class ParkingAccessCheckoutActivity : BasePaymentActivity() {
         }
     }
 
-    private fun handleOrderStatus(order: ParkingAccessOrder?) {
+    fun handleOrderStatus(order: ParkingAccessOrder?) {
         // A null order or null status does nothing, and so does any status not listed below, which
         // leaves the loading state unchanged.
         val status = order?.status ?: return

@@ -41,6 +41,7 @@ import screens.RegularizeScreen
 import session.SessionManager2 as SessionManager
 import app.theme.AppTheme
 import app.util.messages.VehicleBottomSheet
+import app.util.messages.VehicleCallback
 
 class RegularizeActivity : BasePaymentActivity() {
 
@@ -51,7 +52,7 @@ class RegularizeActivity : BasePaymentActivity() {
     private val regularization = mutableStateOf<Regularization?>(null)
     private val regularizationItem = mutableStateOf<RegularizationItem?>(null)
     private val order = mutableStateOf<Order?>(null)
-    private val vehicle = mutableStateOf<Vehicle?>(null)
+    private val vehicleState = mutableStateOf<Vehicle?>(null)
     private val regularizationLoaded = mutableStateOf(false)
     private val loading = mutableStateOf(false)
     private val paymentPending = mutableStateOf(false)
@@ -79,7 +80,7 @@ class RegularizeActivity : BasePaymentActivity() {
                 getParcelableExtra<Vehicle>("VEHICLE_EXTRA")
             }
         } ?: SessionManager.getVehicle(this)
-        vehicle.value = vehicleExtra
+        vehicleState.value = vehicleExtra
 
         setContent {
             AppTheme {
@@ -100,7 +101,7 @@ class RegularizeActivity : BasePaymentActivity() {
                         if (regularizations.isNullOrEmpty()) {
                             RegularizeNoResultsScreen(
                                 Modifier.padding(innerPadding),
-                                vehicle.value,
+                                vehicleState.value,
                                 { reload(true) },
                                 ::onBackPressed
                             )
@@ -108,7 +109,7 @@ class RegularizeActivity : BasePaymentActivity() {
                             RegularizeScreen(
                                 Modifier.padding(innerPadding),
                                 regularization.value,
-                                vehicle.value,
+                                vehicleState.value,
                                 { reload(true) },
                                 { item, _ -> regularizationItem.value = item }
                             )
@@ -122,9 +123,15 @@ class RegularizeActivity : BasePaymentActivity() {
         }
 
         eventView = VehicleBottomSheet(this)
-        eventView?.setEventListener {
-            handleOrderStatus()
-        }
+        eventView?.setEventListener(object : VehicleCallback {
+            override fun onVehicleSelected(vehicle: Vehicle?) {
+                handleOrderStatus()
+            }
+
+            override fun onDelete(idToDelete: Long?) {}
+
+            override fun onCancel() {}
+        })
 
         reload(true)
         onBackPressedDispatcher.addCallback(this, ActivityBackPressedCallback(this, 20))
@@ -135,12 +142,12 @@ class RegularizeActivity : BasePaymentActivity() {
         AnalyticsTracker.getInstance(this).trackScreen(this, screenName)
     }
 
-    override fun reload(withLoading: Boolean) {
+    fun reload(withLoading: Boolean) {
         if (withLoading) {
             showLoading()
         }
 
-        val vehicleValue = vehicle.value
+        val vehicleValue = vehicleState.value
         // A new key object is created per lookup; events are matched against it, so a reply to a
         // previous reload no longer matches.
         plateEventKey = RegularizationSource(vehicleValue?.registrationPlate)
@@ -186,7 +193,7 @@ class RegularizeActivity : BasePaymentActivity() {
                 orderPaymentRequest.paymentMethodType
             }
 
-            val plate = vehicle.value?.registrationPlate
+            val plate = vehicleState.value?.registrationPlate
             val item = regularizationItem.value
             val orderRequest = RegularizationOrderRequest(
                 item?.actCode,
@@ -216,11 +223,11 @@ class RegularizeActivity : BasePaymentActivity() {
         // current one, so a missing extra leaves vehicle null and the plate lookup runs with a
         // null plate.
         if (requestCode == 206 || (requestCode == 205 && resultCode == RESULT_OK)) {
-            selectedVehicle = data?.getParcelableExtra<Vehicle>("VEHICLE_EXTRA")
+            val selectedVehicle = data?.getParcelableExtra<Vehicle>("VEHICLE_EXTRA")
             // The previous order is cleared so no stale order status is acted on while the new
             // vehicle is being looked up.
             this.order.value = null
-            vehicle.value = selectedVehicle
+            vehicleState.value = selectedVehicle
             reload(true)
         } else if (requestCode == 332 || requestCode == 321 || requestCode == 235) {
             if (order?.paymentType == "PIX") {
@@ -272,7 +279,7 @@ class RegularizeActivity : BasePaymentActivity() {
         if (branchFailure.request == plateEventKey) {
             regularizationLoaded.value = true
             hideLoading()
-            ValidationUtils.handleRequestError(this, branchFailure, 1, screenName)
+            ValidationUtils.handleError(this, branchFailure, 1, screenName)
         }
     }
 
@@ -283,7 +290,7 @@ class RegularizeActivity : BasePaymentActivity() {
         if (requestError.request == paymentEventKey) {
             EventBus.getDefault().removeStickyEvent(requestError)
             hideLoading()
-            ValidationUtils.handleRequestError(this, requestError, 1, screenName)
+            ValidationUtils.handleError(this, requestError, 1, screenName)
         }
     }
 
@@ -320,7 +327,7 @@ class RegularizeActivity : BasePaymentActivity() {
 
         if (order.value?.status == "ERROR") {
             hideLoading()
-            AlertDialogHelper.with(this, null).showMessage(
+            AlertDialogHelper.from(this).showError(
                 1L,
                 getString(R.string.global_payment_denied_title)
             )

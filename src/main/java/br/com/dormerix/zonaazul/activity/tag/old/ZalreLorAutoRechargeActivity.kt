@@ -15,10 +15,10 @@ import org.greenrobot.eventbus.EventBus
 import core.UploadSource
 import app.databinding.ZalreLorBillingBinding
 import app.events.BillingConfigHolder
-import app.events.BillingConfigurationFailedEvent
-import app.events.BillingConfigurationUpdatedEvent
-import app.events.ZalreLorBillingConfigurationRequest
-import app.events.ZalreLorBillingErrorEvent
+import app.events.BillingConfigFailure
+import app.events.SyncFailure2
+import app.events.TextHolderA
+import app.events.ZalreLorBillingEvent2
 import app.events.ZalreLorBillingEvent
 import app.zalrelor.DashboardBaseActivity
 import app.widget.ResultDialog
@@ -45,7 +45,7 @@ class ZalreLorAutoRechargeActivity : DashboardBaseActivity() {
     private var billingConfiguration: ZalreLorBillingConfiguration? = null
     private var paymentMethod: PaymentMethod? = null
     private var billingRequest: BillingConfigHolder? = null
-    private var tagSource: ZalreLorBillingConfigurationRequest? = null
+    private var tagSource: TextHolderA? = null
     private var selectedOption: ZalreLorBillingOptions? = null
     private var tagStatus: String? = null
     private var billingChanged: Boolean = false
@@ -53,11 +53,11 @@ class ZalreLorAutoRechargeActivity : DashboardBaseActivity() {
     private lateinit var binding: ZalreLorBillingBinding
 
     /**
-     * Nothing is requested until contentState holds the vehicle, because the registration plate is
+     * Nothing is requested until content holds the vehicle, because the registration plate is
      * the only key sent with the request.
      */
     override fun onConnectivityChanged(connected: Boolean) {
-        if (contentState.value == null) {
+        if (content.value == null) {
             return
         }
         // Only callers passing true show the spinner; the PROCESSING poll passes false so repeated
@@ -67,8 +67,8 @@ class ZalreLorAutoRechargeActivity : DashboardBaseActivity() {
         }
         // A fresh request object is built on each call and kept in tagSource; the event handlers
         // compare by that reference, so replies to any earlier request are ignored.
-        val source = ZalreLorBillingConfigurationRequest()
-        source.text = (contentState.value as Vehicle?)?.registrationPlate
+        val source = TextHolderA()
+        source.text = (content.value as Vehicle?)?.registrationPlate
         tagSource = source
         EventBus.getDefault().post(tagSource)
     }
@@ -78,8 +78,8 @@ class ZalreLorAutoRechargeActivity : DashboardBaseActivity() {
      * dropped.
      */
     @Subscribe
-    fun onEvent(event: ZalreLorBillingErrorEvent) {
-        if (event.source == tagSource) {
+    fun onEvent(event: BillingConfigFailure) {
+        if (event.request == tagSource) {
             // While the last order is still PROCESSING, an error keeps the polling loop going
             // instead of ending it with an error screen.
             if (lastOrder?.status.equals("PROCESSING", true)) {
@@ -103,10 +103,10 @@ class ZalreLorAutoRechargeActivity : DashboardBaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: BillingConfigurationUpdatedEvent) {
+    fun onEvent(event: ZalreLorBillingEvent2) {
         // Only the reply to the most recent billingRequest is handled; requestBillingConfiguration
         // replaces the holder on every call.
-        if (event.source == billingRequest) {
+        if (event.request == billingRequest) {
             val billing = event.billing
             billingConfiguration = billing
             var enabled = false
@@ -124,19 +124,19 @@ class ZalreLorAutoRechargeActivity : DashboardBaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: BillingConfigurationFailedEvent) {
+    fun onEvent(event: SyncFailure2) {
         // The server refused the change, so the switch is flipped back to its prior state.
-        if (event.source == billingRequest) {
+        if (event.request == billingRequest) {
             binding.loadingView.hide()
-            val enabled = !binding.billingSwitch.isChecked
+            val enabled = !binding.switchView.isChecked
             // Set before toggling the switch so later applyConfiguration calls do not overwrite
             // the reverted state with server options.
             billingChanged = true
             // Changing isChecked fires the switch listener, which calls setOptionsEnabled and
             // sends another billing request.
-            binding.billingSwitch.isChecked = enabled
+            binding.switchView.isChecked = enabled
             binding.switchChecked = enabled
-            ValidationUtils.showResultError(this, event, 1, snackbarMessage)
+            ValidationUtils.showResultError(this, event, 1, screenName)
         }
     }
 
@@ -162,7 +162,7 @@ class ZalreLorAutoRechargeActivity : DashboardBaseActivity() {
                 }
                 selectedOption = selected
                 binding.optionsLayout.isEnabled = true
-                binding.billingSwitch.isChecked = true
+                binding.switchView.isChecked = true
                 enabled = true
             }
         }
@@ -214,12 +214,12 @@ class ZalreLorAutoRechargeActivity : DashboardBaseActivity() {
 
         binding.switchChecked = enabled
 
-        snackbarMessage = AnalyticsTracker.createMessage(
+        screenName = AnalyticsTracker.createMessage(
             null,
             if (enabled) R.string.screen_toll_tag_auto_recharge_enabled else R.string.screen_toll_tag_auto_recharge_disabled,
             this
         )
-        AnalyticsTracker.getInstance(this).show(this, snackbarMessage)
+        AnalyticsTracker.getInstance(this).show(this, screenName)
 
         // Only the first call may mark a server selection as a change.
         firstLoad = false
@@ -407,9 +407,9 @@ class ZalreLorAutoRechargeActivity : DashboardBaseActivity() {
 
             // billingChanged is raised only on a real flip, so server options stop overriding the
             // user's choice; the flip also fires the switch listener.
-            if (binding.billingSwitch.isChecked != checked) {
+            if (binding.switchView.isChecked != checked) {
                 billingChanged = true
-                binding.billingSwitch.isChecked = checked
+                binding.switchView.isChecked = checked
             }
             binding.switchChecked = checked
 
@@ -714,9 +714,9 @@ class ZalreLorAutoRechargeActivity : DashboardBaseActivity() {
         // Margin is the navigation bar height plus 30 dp, e.g. 48 px plus 30 dp at density 2 gives
         // 108 px.
         val navigationHeight = AppUtils.getNavigationBarHeight(this) + AppUtils.dpToPx(30f).toInt()
-        (binding.nextButton.layoutParams as ViewGroup.MarginLayoutParams).apply {
+        (binding.secondaryButton.layoutParams as ViewGroup.MarginLayoutParams).apply {
             bottomMargin = navigationHeight
-            binding.nextButton.layoutParams = this
+            binding.secondaryButton.layoutParams = this
         }
         (binding.detail.layoutParams as ViewGroup.MarginLayoutParams).apply {
             bottomMargin = navigationHeight
@@ -727,7 +727,7 @@ class ZalreLorAutoRechargeActivity : DashboardBaseActivity() {
         setSupportActionBar(binding.appBar.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        snackbarMessage = AnalyticsTracker.createMessage(
+        screenName = AnalyticsTracker.createMessage(
             null, R.string.screen_toll_tag_auto_recharge_not_set, this
         )
         titleVisible = true
@@ -738,7 +738,7 @@ class ZalreLorAutoRechargeActivity : DashboardBaseActivity() {
         binding.appBar.helpButton.setOnClickListener { openHelp() }
 
         // Every switch change, including programmatic ones, sends a billing request.
-        binding.billingSwitch.setOnCheckedChangeListener { _, isChecked: Boolean ->
+        binding.switchView.setOnCheckedChangeListener { _, isChecked: Boolean ->
             setOptionsEnabled(isChecked)
             if (!isChecked) {
                 // Turning off drops the stored tag status so refreshStatus falls back to the last
@@ -774,7 +774,7 @@ class ZalreLorAutoRechargeActivity : DashboardBaseActivity() {
 
         binding.confirmButton.setOnClickListener { onBackPressed() }
 
-        binding.nextButton.setOnClickListener { openPaymentSelection() }
+        binding.secondaryButton.setOnClickListener { openPaymentSelection() }
 
         binding.subtitle.setOnClickListener { openPaymentSelection() }
 

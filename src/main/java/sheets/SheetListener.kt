@@ -1,0 +1,6 @@
+package sheets
+
+/** Told when a bottom sheet has closed. */
+interface SheetListener {
+    fun onSheetClosed()
+}
