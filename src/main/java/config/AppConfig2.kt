@@ -106,6 +106,13 @@ object AppConfig2 {
         }
     }
 
+    /**
+     * The title of the parking (Zona Azul) card on the home screen, from the remote config; the
+     * other cards take theirs from the app's strings.
+     */
+    @JvmStatic
+    fun getZonaAzulTitle(): String? = AppUtils.getConfigString("zona_azul_title")
+
     /** The installed app's version name, or null when the package manager does not know it. */
     @JvmStatic
     fun getAppVersion(context: Context): String? = try {

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import br.com.dormerix.zonaazul.view.LoadingView;
 import br.com.jalravo.bhz.R;
+import br.com.jalravo.typeform.Field;
 
 /**
  * Binds the activity_zul_form_date layout. The layout declares no variables, so the binding only holds its views.
@@ -29,6 +30,8 @@ public class ZulFormDateBinding extends ViewDataBinding {
   public final ComposeView headerCompose;
   public final ComposeView composeSubmit;
   public final LoadingView loadingView;
+  /** The field this screen shows; kept for the screen to read, no view expression uses it. */
+  public Field field;
 
   /** Bit 1 asks for a full rebind; it is the only flag this binding has. */
   private long mDirtyFlags = -1L;
@@ -62,6 +65,10 @@ public class ZulFormDateBinding extends ViewDataBinding {
     synchronized (this) {
       return mDirtyFlags != 0L;
     }
+  }
+
+  public void setField(Field field) {
+    this.field = field;
   }
 
   @Override

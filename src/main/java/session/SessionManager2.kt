@@ -3,6 +3,8 @@ package session
 import android.content.Context
 import br.com.dormerix.zonaazul.model.Activation
 import br.com.dormerix.zonaazul.model.City
+import br.com.dormerix.zonaazul.model.Dashboard
+import br.com.dormerix.zonaazul.model.DashboardVehicle
 import br.com.dormerix.zonaazul.model.Funds
 import br.com.dormerix.zonaazul.model.Order
 import br.com.dormerix.zonaazul.model.PublicParkingConfig
@@ -195,6 +197,16 @@ object SessionManager2 {
             (selected ?: realm.where(Vehicle::class.java).sort(VEHICLE_ORDER_FIELD).findFirst())
                 ?.let { realm.copyFromRealm(it) }
         }
+    }
+
+    /**
+     * The home cards stored for the vehicle [vehicleId] (-1 when no vehicle is selected), detached
+     * from Realm; null when none are stored for it.
+     */
+    @JvmStatic
+    fun getDashboards(vehicleId: Long): List<Dashboard>? = read { realm ->
+        realm.where(DashboardVehicle::class.java).equalTo("id", vehicleId).findFirst()
+            ?.dashboards?.let { realm.copyFromRealm(it) }
     }
 
     @JvmStatic

@@ -3,8 +3,6 @@ package app.analytics
 import android.app.Activity.RESULT_OK
 import android.content.Context
 import android.content.Intent
-import android.database.Cursor
-import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
@@ -14,42 +12,25 @@ import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.viewpager.widget.ViewPager
-import app.builder.MetricsBuilder
 import org.greenrobot.eventbus.EventBus as MessageBus
-import app.camera.RequestHolder
 import br.com.dormerix.zonaazul.utils.PriceFormatter as CurrencyFormat
-import app.concurrent.TaskUtils
-import app.database.DatabaseOpenHelper
 import app.dialog.DismissListener
 import app.dispatch.TaggedDelegate
 import app.events.FormAnswersHolder
 import app.events.InsurerCheckoutHolder
 import app.events.InsurerCheckoutRequest
-import app.futures.CompleterSource
-import app.futures.ResultCallback
 import app.insurer.ui.BaseComposeActivity
-import app.metrics.ClientMetrics
-import app.metrics.DropReason
-import app.selection.ItemRemovedListener
+import app.adapters.ItemRemovedListener
 import app.sheet.ConfirmationBottomSheet
 import app.sheets.DelayedNotifyRunnable
 import app.sheets.InsurancePaymentOptionsSheet
 import app.sheets.PaymentOptionsSheet
 import app.sheets.StatusRunnable
 import app.sheets.TagCancelSheet
-import app.sqlite.OpenHelper
-import app.sqlite.OpenHelperFactory
-import app.storage.SqlEventStore
-import app.storage.StoreQuery
-import app.sync.SqlTask
-import app.tasks.ActivityCallback
-import app.tasks.PaymentResult
-import app.tasks.SuccessCallback
-import app.transport.TransportTarget
-import app.upload.MetricsUploader
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.Task
 import app.util.ActivityTask
-import app.util.BufferHolder
-import app.util.DatabaseConfiguration
 import adapters.ItemClickListener
 import br.com.dormerix.zonaazul.activity.insurer.InsurerQuoteActivity
 import br.com.dormerix.zonaazul.activity.insurer.InsurerQuoteCreatePortoCardActivity
@@ -61,7 +42,6 @@ import br.com.dormerix.zonaazul.activity.insurer.InsurerQuoteSearchCompanyActivi
 import br.com.dormerix.zonaazul.activity.insurer.InsurerQuoteSearchValueActivity
 import br.com.dormerix.zonaazul.activity.user.AccountUserActivity
 import br.com.dormerix.zonaazul.activity.user.AccountUserEditActivity
-import br.com.dormerix.zonaazul.activity.user.OTPNewValidateCodeActivity
 import br.com.dormerix.zonaazul.model.BasicOption
 import br.com.dormerix.zonaazul.model.Comparable
 import br.com.dormerix.zonaazul.model.Dashboard
@@ -89,49 +69,21 @@ import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.Refreshable
 import br.com.dormerix.zonaazul.view.combo.ItemComboOptions
 import br.com.jalravo.bhz.R
-import com.google.firebase.messaging.ServiceBindRequest
-import com.google.firebase.messaging.StoredContextScheduler
-import com.google.firebase.messaging.WakeLockHolder
-import com.google.gson.internal.ConstructorConstructor
-import com.google.gson.internal.ObjectConstructor
 import io.realm.Realm
 import io.realm.RealmResults
-import java.lang.reflect.Constructor
-import java.util.concurrent.ScheduledFuture
 
 // Shared callback adapter; [kind] selects which behaviour each callback runs.
 class ListenerAdapter(
     val target: Any?,
     val kind: Int
-) : CompleterSource, OpenHelperFactory, ItemRemovedListener, ActivityResultCallback<Any>,
-    ItemClickListener, ActivityCallback, Realm.Transaction, SqlTask, SuccessCallback,
-    ObjectConstructor<Any?> {
+) : ItemRemovedListener, ActivityResultCallback<Any>,
+    ItemClickListener, OnCompleteListener<Any?>, Realm.Transaction, OnSuccessListener<Any?> {
+    // (the futures completer, sqlite open-helper factory, transport SQL task and Gson object-constructor
+    // supertypes were library internals; the libraries have their own)
 
-    // -- CompleterSource --
-    override fun attachCompleter(callback: ResultCallback): Any = when (kind) {
-        // Kind 0 stores the callback in the navigator's reference. Every other kind treats target
-        // as a RequestHolder. The returned string is only a label for the completer.
-        0 -> {
-            (target as ActivityNavigator).callbackRef.set(callback)
-            "textureViewImpl_waitForNextFrame"
-        }
-        else -> {
-            (target as RequestHolder).callback = callback
-            "RequestCompleteListener[$target]"
-        }
-    }
+    // (attachCompleter, kind 0 and the default, was a CameraX/concurrent-futures completer; the library has its own)
 
-    // -- OpenHelperFactory --
-    override fun create(config: DatabaseConfiguration): OpenHelper {
-        val context = target as Context
-        val name = config.databaseName as String?
-        val callback = config.callback as BufferHolder
-        // An empty name is rejected just like null, because the helper is built for the no-backup
-        // directory and needs a real file name.
-        return if (name == null || name.isEmpty())
-            throw IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.")
-        else DatabaseOpenHelper(context, name, callback, true, true)
-    }
+    // (create(config) was androidx.sqlite's no-backup open-helper factory; the library has its own)
 
     // -- ActivityResultCallback --
     override fun onActivityResult(result: Any) {
@@ -140,7 +92,6 @@ class ListenerAdapter(
             24 -> {
                 val activity = target as InsurerQuoteActivity
                 val activityResult = result as ActivityResult
-                val flags = InsurerQuoteActivity.REQUEST_FLAGS
                 val data = activityResult.data
                 // A missing extra, or missing data, leaves this as -1 or null, which matches no
                 // branch below. A result without REQUEST_CODE is therefore ignored apart from the
@@ -156,7 +107,7 @@ class ListenerAdapter(
                 if (activityResult.resultCode != RESULT_OK) {
                     if (requestCode == 210 || requestCode == 211) {
                         if (quote != null) {
-                            quote.getPaymentOptions()?.let { options ->
+                            quote.paymentOptions?.let { options ->
                                 activity.paymentOptionsInsuranceBottomSheet.showOptions(options, activity)
                                 val screenName = AnalyticsTracker.buildScreenName(
                                     "checkout/payment_options",
@@ -175,10 +126,9 @@ class ListenerAdapter(
                         activity.requestInsuranceData(true)
                     }
                 } else if (requestCode == 200) {
-                    val quoteSheet: ConfirmationBottomSheet = activity.getConfirmationBottomSheet()
-                    val name = quote?.getInsuranceCompany()?.name
-                    val defaultId = ConfirmationBottomSheet.DEFAULT_ID
-                    quoteSheet.bindQuote(sheet, quote, null, name, false)
+                    val quoteSheet: ConfirmationBottomSheet = activity.confirmationBottomSheet
+                    val name = quote?.insuranceCompany?.name
+                    quoteSheet.show(sheet, quote, null, name, false)
                 } else if (requestCode == 202) {
                     DelayUtils.postDelayed(
                         activity, TagReasonOption7(preCheckout, activity, 10, quote), 300L, false
@@ -186,9 +136,9 @@ class ListenerAdapter(
                 } else if (requestCode == 203) {
                     val checkoutResult = data?.getParcelableExtra<DirectDebitCheckout>("directDebitCheckout")
                     val card = PaymentMethod()
-                    card.setProcessor(checkoutResult?.getProcessor())
-                    card.setMessage(checkoutResult?.getMessage())
-                    card.setMonthlyPayments(checkoutResult?.getMonthlyPayments())
+                    card.setProcessor(checkoutResult?.processor)
+                    card.setMessage(checkoutResult?.message)
+                    card.setMonthlyPayments(checkoutResult?.monthlyPayments)
                     activity.startProductBuy(card, "DIRECT_DEBIT", checkoutResult, 204)
                 } else if (requestCode == 204) {
                     // The payment options sheet is closed before the checkout is posted, so it
@@ -306,7 +256,6 @@ class ListenerAdapter(
             25 -> {
                 val activity = target as InsurerQuoteCreatePortoCardActivity
                 val activityResult = result as ActivityResult
-                val v = InsurerQuoteCreatePortoCardActivity.REQUEST_VERSION
                 val data = activityResult.data
                 val requestCodeExtra = data?.getIntExtra("REQUEST_CODE", -1)
                 if (activityResult.resultCode == RESULT_OK) {
@@ -332,7 +281,6 @@ class ListenerAdapter(
             else -> {
                 val activity = target as InsurerQuoteDirectDebitActivity
                 val activityResult = result as ActivityResult
-                val v13 = InsurerQuoteDirectDebitActivity.NO_FLAGS
                 // A cancelled bank search leaves the current selection unchanged.
                 if (activityResult.resultCode == RESULT_OK) {
                     activity.selectionState.value =
@@ -342,13 +290,7 @@ class ListenerAdapter(
         }
     }
 
-    // -- ObjectConstructor --
-    override fun construct(): Any? = when (kind) {
-        // Kind 21 calls a declared constructor. Every other kind allocates the class without
-        // running any constructor.
-        21 -> ConstructorConstructor.invokeConstructor(target as Constructor<*>)
-        else -> ConstructorConstructor.allocateInstance(target as Class<*>)
-    }
+    // (construct, kind 21 and the default, was Gson's ConstructorConstructor; the library has its own)
 
     // -- Realm.Transaction --
     override fun execute(realm: Realm): Unit {
@@ -377,133 +319,24 @@ class ListenerAdapter(
             // is deleted first so it does not remain orphaned after being replaced.
             val user = realm.where(User::class.java).findFirst()
             user?.let { u ->
-                u.getFunds()?.deleteFromRealm()
-                u.setFunds(realm.copyToRealm(funds))
+                u.funds?.deleteFromRealm()
+                u.funds = realm.copyToRealm(funds)
             }
         }
     }
 
-    // -- SqlTask --
-    @Suppress("UNCHECKED_CAST")
-    override fun execute(): Any? = when (kind) {
-        12 -> {
-            val store = target as SqlEventStore
-            val metricsFlags = ClientMetrics.DEFAULT_FLAGS
-            val builder = MetricsBuilder(12)
-            builder.window = null
-            builder.entries = ArrayList()
-            builder.metrics = null
-            builder.namespace = ""
-            val map = HashMap<Any?, Any?>()
-            val db: SQLiteDatabase = store.getDatabase()
-            var log: ClientMetrics? = null
-            // The read of the dropped-event counts runs inside a transaction, so the snapshot is
-            // consistent with concurrent writers. The result is returned only after
-            // endTransaction.
-            db.beginTransaction()
-            try {
-                log = SqlEventStore.withCursor(
-                    db.rawQuery(
-                        "SELECT log_source, reason, events_dropped_count FROM log_event_dropped",
-                        arrayOf<String>()
-                    ),
-                    ContextBoundTask(store, map, 8, builder)
-                ) as ClientMetrics
-                db.setTransactionSuccessful()
-            } finally {
-                db.endTransaction()
-            }
-            log
-        }
-        13 -> {
-            val store = target as SqlEventStore
-            // Rows strictly older than now minus maxAgeMs expire. For example, with a clock of
-            // 10,000 and maxAgeMs of 3,000, the cutoff is 7,000, and an event stamped 7,000 is
-            // kept.
-            val cutoff = store.clock.getTime() - store.policy.maxAgeMs
-            val db: SQLiteDatabase = store.getDatabase()
-            var size = 0
-            db.beginTransaction()
-            try {
-                val args = arrayOf(cutoff.toString())
-                val cursor: Cursor = db.rawQuery(
-                    "SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name",
-                    args
-                )
-                try {
-                    while (cursor.moveToNext()) {
-                        val count = cursor.getInt(0)
-                        val transportName = cursor.getString(1)
-                        // Each transport is recorded once with its grouped count, not once per
-                        // row, so three old events for one transport give a single drop of 3.
-                        store.recordDrop(count, DropReason.MESSAGE_TOO_OLD, transportName)
-                    }
-                } finally {
-                    cursor.close()
-                }
-                // The delete reuses the same cutoff argument as the count query, so every row
-                // counted as a drop is the row removed here; recomputing the time between the two
-                // would let them disagree.
-                size = db.delete("events", "timestamp_ms < ?", args)
-                db.setTransactionSuccessful()
-            } finally {
-                db.endTransaction()
-            }
-            size
-        }
-        14 -> {
-            val store = (target as MetricsUploader).metricsStore as SqlEventStore
-            val db: SQLiteDatabase = store.getDatabase()
-            db.beginTransaction()
-            try {
-                // Clearing the drop counters and stamping the upload time share one transaction,
-                // so the counters are never cleared without the timestamp also moving, or the
-                // reverse.
-                db.compileStatement("DELETE FROM log_event_dropped").execute()
-                db.compileStatement(
-                    "UPDATE global_log_event_state SET last_metrics_upload_ms=" +
-                            store.clock.getTime()
-                ).execute()
-                db.setTransactionSuccessful()
-            } finally {
-                db.endTransaction()
-            }
-            null
-        }
-        else -> {
-            val initializer = target as StoredContextScheduler
-            // Every stored transport target is rescheduled with attempt 1 and without forcing.
-            for (context in (initializer.store as SqlEventStore).query(StoreQuery(0)) as Iterable<TransportTarget>) {
-                (initializer.scheduler as AnalyticsTracker).recordRequest(context, 1, false)
-            }
-            null
-        }
-    }
+    // (execute(), kinds 12-14 and the default, was the Firebase transport's SQLite event store; the library has its own)
 
-    override fun onComplete(result: PaymentResult) {
-        when (kind) {
-            16 -> {
-                val refreshable = target as Refreshable?
-                if (result.isSuccessful()) {
-                    val config = AppUtils.remoteConfig
-                    val first = config.primaryTask.fetch()
-                    val second = config.secondaryTask.fetch()
-                    TaskUtils.whenAll(first, second)
-                        .onSuccessTask(config.executor, ContextBoundTask(config, first, 13, second))
-                    // The ready flag and the refresh are set right away, without waiting for the
-                    // fetches started above.
-                    AppUtils.remoteConfigReady = true
-                    refreshable?.refresh()
-                }
-            }
-            18 -> {
-                WakeLockHolder.completeWakefulIntent(target as Intent)
-            }
-            19 -> {
-                (target as ServiceBindRequest).completion.setResult(null)
-            }
-            else -> {
-                (target as ScheduledFuture<*>).cancel(false)
+    override fun onComplete(result: Task<Any?>) {
+        // (kinds 18, 19 and the default were Firebase messaging/cloud-messaging internals; the library has its own)
+        if (kind == 16) {
+            val refreshable = target as Refreshable?
+            if (result.isSuccessful) {
+                // Activates the fetched values; the ready flag and the refresh are set right away,
+                // without waiting for the activation.
+                AppUtils.remoteConfig.activate()
+                AppUtils.remoteConfigReady = true
+                refreshable?.refresh()
             }
         }
     }
@@ -512,17 +345,15 @@ class ListenerAdapter(
     override fun onSuccess(result: Any?) {
         // The target must be a one-argument function. Its return value is discarded.
         val callback = target as (Any?) -> Any?
-        val requestFlag = OTPNewValidateCodeActivity.REQUEST_FLAG
         callback.invoke(result)
     }
 
     // -- Other interface callbacks --
-    override fun onItemRemoved(view: View, item: Comparable): Unit {
+    override fun onItemSelected(view: View?, item: Comparable?): Unit {
         if (kind == 7) {
             val activity = target as AccountUserEditActivity
             val kv = item as KeyValue
-            val v2 = AccountUserEditActivity.STATE_FLAG
-            DelayUtils.postDelayed(
+                DelayUtils.postDelayed(
                 activity, SwitchRunnable(12, kv, activity), 300L, false
             )
         } else {
@@ -601,9 +432,9 @@ class ListenerAdapter(
                 // An option with no discount, service fee or transaction cost closes the sheet
                 // through a delayed notify. Any price detail instead goes straight to the
                 // listener.
-                if (selected?.getDiscount() == null &&
-                    sheet.selectedOption?.getServiceFee() == null &&
-                    sheet.selectedOption?.getTransactionCost() == null
+                if (selected?.discount == null &&
+                    sheet.selectedOption?.serviceFee == null &&
+                    sheet.selectedOption?.transactionCost == null
                 ) {
                     sheet.animateSlide(true)
                     Handler(Looper.getMainLooper()).postDelayed(
@@ -617,13 +448,12 @@ class ListenerAdapter(
             4 -> {
                 val sheet = target as InsurancePaymentOptionsSheet
                 val option = item as InsurerPaymentOption?
-                val defaultValue = InsurancePaymentOptionsSheet.DEFAULT_VALUE
                 // A sheet without a host ignores clicks, as does an option with no type.
                 sheet.host?.let { host ->
                     val activity = (host as TaggedDelegate).target as InsurerQuoteActivity
                     val launcher = activity.resultLauncher
                     val precheckoutState = activity.preCheckout
-                    option?.getType()?.let { type ->
+                    option?.type?.let { type ->
                         when (type) {
                             "PORTO_CARD" -> {
                                 DelayUtils.postDelayed(
@@ -637,7 +467,7 @@ class ListenerAdapter(
                             "NEW_PORTO_CARD" -> {
                                 val intent = Intent(activity, InsurerQuoteCreatePortoCardActivity::class.java)
                                 val preCheckout = precheckoutState.value as InsurerPreCheckout?
-                                intent.putExtra("PRE_CHECKOUT_ID_EXTRA", preCheckout?.getId())
+                                intent.putExtra("PRE_CHECKOUT_ID_EXTRA", preCheckout?.id)
                                 intent.putExtra("REQUEST_CODE", 205)
                                 launcher.launch(intent)
                                 activity.animateForward()
@@ -649,7 +479,7 @@ class ListenerAdapter(
                             "EXISTING_PORTO_CARD" -> {
                                 val intent = Intent(activity, InsurerQuoteExistingPortoCardActivity::class.java)
                                 val preCheckout = precheckoutState.value as InsurerPreCheckout?
-                                intent.putExtra("PRE_CHECKOUT_ID_EXTRA", preCheckout?.getId())
+                                intent.putExtra("PRE_CHECKOUT_ID_EXTRA", preCheckout?.id)
                                 intent.putExtra("REQUEST_CODE", 207)
                                 launcher.launch(intent)
                                 activity.animateForward()
@@ -661,7 +491,7 @@ class ListenerAdapter(
                             "DIRECT_DEBIT" -> {
                                 val intent = Intent(activity, InsurerQuoteDirectDebitActivity::class.java)
                                 val preCheckout = precheckoutState.value as InsurerPreCheckout?
-                                intent.putExtra("PRE_CHECKOUT_ID_EXTRA", preCheckout?.getId())
+                                intent.putExtra("PRE_CHECKOUT_ID_EXTRA", preCheckout?.id)
                                 intent.putExtra("REQUEST_CODE", 203)
                                 launcher.launch(intent)
                                 activity.animateForward()
@@ -678,15 +508,15 @@ class ListenerAdapter(
                                 // two, which this branch does not receive. BRADESCO_CARD gets 208
                                 // and CREDIT_CARD gets 206, matching the result handler above.
                                 var requestCode = 0
-                                val typ = option.getType()
+                                val typ = option.type
                                 if (typ == "BRADESCO_CARD") {
                                     requestCode = 208
                                 } else if (typ == "CREDIT_CARD") {
                                     requestCode = 206
                                 }
-                                intent.putExtra("PRE_CHECKOUT_TYPE_EXTRA", option.getType())
+                                intent.putExtra("PRE_CHECKOUT_TYPE_EXTRA", option.type)
                                 val preCheckout = precheckoutState.value as InsurerPreCheckout?
-                                intent.putExtra("PRE_CHECKOUT_ID_EXTRA", preCheckout?.getId())
+                                intent.putExtra("PRE_CHECKOUT_ID_EXTRA", preCheckout?.id)
                                 intent.putExtra("REQUEST_CODE", requestCode)
                                 launcher.launch(intent)
                                 activity.animateForward()
@@ -698,8 +528,7 @@ class ListenerAdapter(
                                 AnalyticsTracker.getInstance(activity).logEvent(bundle, "credit_card")
                             }
                             "TOKIO_CREDIT_CARD" -> {
-                                val webPaymentInfo = option.getWebPaymentInfo()
-                                val flags = InsurerQuoteActivity.REQUEST_FLAGS
+                                val webPaymentInfo = option.webPaymentInfo
                                 activity.startWebPayment(webPaymentInfo)
                                 // The web payment starts before the sheet is dismissed.
                                 activity.paymentOptionsInsuranceBottomSheet.dismiss(true)
@@ -711,7 +540,6 @@ class ListenerAdapter(
             27 -> {
                 val activity = target as InsurerQuoteSearchBankActivity
                 val bank = item as PreferredBank?
-                val z = InsurerQuoteSearchBankActivity.INITIAL_FLAG
                 // A null selection is ignored. The keyboard is hidden first, and the 350 ms delay
                 // lets it close before the next screen.
                 bank?.let { selected ->
@@ -722,7 +550,6 @@ class ListenerAdapter(
             28 -> {
                 val activity = target as InsurerQuoteSearchCompanyActivity
                 val insurer = item as Insurer?
-                val updated = InsurerQuoteSearchCompanyActivity.DEFAULT_FLAG
                 insurer?.let { ins ->
                     activity.hideKeyboard()
                     DelayUtils.postDelayed(activity, SwitchRunnable(25, activity, ins), 350L, false)
@@ -731,7 +558,6 @@ class ListenerAdapter(
             else -> {
                 val activity = target as InsurerQuoteSearchValueActivity
                 val formOption = item as FormOption?
-                val k = InsurerQuoteSearchValueActivity.STATE_KEY
                 formOption?.let { option ->
                     activity.hideKeyboard()
                     DelayUtils.postDelayed(activity, SwitchRunnable(26, activity, option), 350L, false)

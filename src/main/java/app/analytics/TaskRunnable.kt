@@ -59,9 +59,9 @@ class TaskRunnable : Runnable {
                 val activity = handler.activity
                 activity.showLoading()
                 activity.transactionInfo = TransactionInfo(
-                    second as Long?,
+                    second as Long,
                     third as String?,
-                    fourth as String?
+                    fourth as String
                 )
                 // Posted sticky, so subscribers that register later still get the last transaction
                 // info.

@@ -56,7 +56,7 @@ public abstract class ActivationBinding extends ViewDataBinding {
 
   public final RelativeLayout paymentContainer;
 
-  public final RecyclerBinding optionsLayout;
+  public final View optionsLayout;
 
   public final TextView optionsTitle;
 
@@ -108,6 +108,39 @@ public abstract class ActivationBinding extends ViewDataBinding {
 
   public final TextView bannerText;
 
+  // Views looked up by the concrete binding after construction (ids legal_layout and later).
+  public View rootLayout;
+  public View legalLayout;
+  public View vehicleSection;
+  public View contentLayout;
+  public View footerLayout;
+  public TextView zoneText;
+  public View actionsLayout;
+  public View mainLayout;
+  public View buttonLayout;
+  public TextView plateText;
+  public SelectVehicleBottomSheet vehicleSheet;
+  public TextView scheduleWarningText;
+  public TextView confirmText;
+  public View zoneTypesEmptyLayout;
+  public View locationLayout;
+  public TextView zoneTypeText;
+  public View optionsContainer;
+  public View scheduleWarningLayout;
+  public View errorButton;
+  public View actionButton;
+  public View bottomButton;
+  public View bottomPanel;
+  public View contentView;
+  public View headerView;
+  public View loadingIndicator;
+  public View mapContainer;
+  public View mapSpacer;
+  public View nextButton;
+  public TextView paymentTypeView;
+  public LoadingView progress;
+  public TextView subtitleView;
+
   // The m-prefixed fields hold the last value passed to the matching setter; nothing in this class
   // assigns them.
   public int mZoneIndex;
@@ -126,6 +159,9 @@ public abstract class ActivationBinding extends ViewDataBinding {
   public Boolean mConfirmEnabled;
 
   public Boolean mLoading;
+  public Spanned mSubtitle;
+  public Boolean mHasPendingOrder;
+  public Boolean mHasMultipleZoneTypes;
 
   // Every view reference is final and is fixed once, here, in the order the parameters are listed.
   public ActivationBinding(DataBindingComponent _bindingComponent, View _root,
@@ -134,7 +170,7 @@ public abstract class ActivationBinding extends ViewDataBinding {
       TextView errorText, RelativeLayout dialogLayout, View footerDivider, TextView footerText,
       LinearLayout headerContainer, RelativeLayout headerLayout, RelativeLayout infoLayout,
       LinearLayout locationContainer, TextView locationText, RelativeLayout paymentContainer,
-      RecyclerBinding optionsLayout, TextView optionsTitle, LinearLayout paymentLayout,
+      View optionsLayout, TextView optionsTitle, LinearLayout paymentLayout,
       TextView paymentText, TextView priceText, LoadingView loadingView, TextView pricingSection,
       ToolbarBinding toolbar, LinearLayout ruleContainer, View separator,
       LinearLayout scheduleContainer, LinearLayout scheduleLayout, TextView scheduleText,
@@ -210,4 +246,22 @@ public abstract class ActivationBinding extends ViewDataBinding {
   public abstract void setSummary(Spanned summary);
 
   public abstract void setZoneType(ZoneType zoneType);
+
+  // The subtitle is shown in subtitleView as soon as it is set; a null subtitle clears the text.
+  public void setSubtitle(Spanned subtitle) {
+    this.mSubtitle = subtitle;
+    if (subtitleView != null) {
+      subtitleView.setText(subtitle);
+    }
+  }
+
+  public void setHasPendingOrder(Boolean hasPendingOrder) {
+    this.mHasPendingOrder = hasPendingOrder;
+    requestRebind();
+  }
+
+  public void setHasMultipleZoneTypes(Boolean hasMultipleZoneTypes) {
+    this.mHasMultipleZoneTypes = hasMultipleZoneTypes;
+    requestRebind();
+  }
 }

@@ -88,16 +88,59 @@ public class ActivityActivationBinding extends ActivationBinding {
     sViewsWithIds.put(R.id.options_container, 59);
     sViewsWithIds.put(R.id.schedule_warning_layout, 60);
     sViewsWithIds.put(R.id.error_button, 61);
+    sViewsWithIds.put(R.id.action_button, 62);
+    sViewsWithIds.put(R.id.bottom_button, 63);
+    sViewsWithIds.put(R.id.bottom_panel, 64);
+    sViewsWithIds.put(R.id.content_view, 65);
+    sViewsWithIds.put(R.id.header_view, 66);
+    sViewsWithIds.put(R.id.loading_indicator, 67);
+    sViewsWithIds.put(R.id.map_container, 68);
+    sViewsWithIds.put(R.id.map_spacer, 69);
+    sViewsWithIds.put(R.id.next_button, 70);
+    sViewsWithIds.put(R.id.payment_type_view, 71);
+    sViewsWithIds.put(R.id.progress, 72);
+    sViewsWithIds.put(R.id.subtitle_view, 73);
   }
 
   private long mDirtyFlags = -1L;
 
   public ActivityActivationBinding(View root, DataBindingComponent bindingComponent) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 62, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 74, null, sViewsWithIds));
   }
 
   private ActivityActivationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, (LinearLayout) bindings[1], (LinearLayout) bindings[2], (ActivationViews) bindings[3], (LinearLayout) bindings[4], (LinearLayout) bindings[5], (LinearLayout) bindings[6], (TextView) bindings[7], (RelativeLayout) bindings[8], (View) bindings[9], (TextView) bindings[10], (LinearLayout) bindings[11], (RelativeLayout) bindings[12], (RelativeLayout) bindings[13], (LinearLayout) bindings[14], (TextView) bindings[15], (RelativeLayout) bindings[16], (RecyclerBinding) bindings[17], (TextView) bindings[18], (LinearLayout) bindings[19], (TextView) bindings[20], (TextView) bindings[21], (LoadingView) bindings[22], (TextView) bindings[23], (ToolbarBinding) bindings[24], (LinearLayout) bindings[25], (View) bindings[26], (LinearLayout) bindings[27], (LinearLayout) bindings[28], (TextView) bindings[29], (TextView) bindings[30], (RelativeLayout) bindings[31], (TextView) bindings[32], (ScrollView) bindings[33], (RelativeLayout) bindings[34], (LinearLayout) bindings[35], (SelectVehicleBottomSheet) bindings[36], (ConstraintLayout) bindings[37], (LinearLayout) bindings[38], (TextView) bindings[39], (ZoneInfoBinding) bindings[40], (RelativeLayout) bindings[41], (TextView) bindings[42]);
+    super(bindingComponent, root, (LinearLayout) bindings[1], (LinearLayout) bindings[2], (ActivationViews) bindings[3], (LinearLayout) bindings[4], (LinearLayout) bindings[5], (LinearLayout) bindings[6], (TextView) bindings[7], (RelativeLayout) bindings[8], (View) bindings[9], (TextView) bindings[10], (LinearLayout) bindings[11], (RelativeLayout) bindings[12], (RelativeLayout) bindings[13], (LinearLayout) bindings[14], (TextView) bindings[15], (RelativeLayout) bindings[16], (View) bindings[17], (TextView) bindings[18], (LinearLayout) bindings[19], (TextView) bindings[20], (TextView) bindings[21], (LoadingView) bindings[22], (TextView) bindings[23], (ToolbarBinding) bindings[24], (LinearLayout) bindings[25], (View) bindings[26], (LinearLayout) bindings[27], (LinearLayout) bindings[28], (TextView) bindings[29], (TextView) bindings[30], (RelativeLayout) bindings[31], (TextView) bindings[32], (ScrollView) bindings[33], (RelativeLayout) bindings[34], (LinearLayout) bindings[35], (SelectVehicleBottomSheet) bindings[36], (ConstraintLayout) bindings[37], (LinearLayout) bindings[38], (TextView) bindings[39], (ZoneInfoBinding) bindings[40], (RelativeLayout) bindings[41], (TextView) bindings[42]);
+    this.rootLayout = (View) bindings[0];
+    this.legalLayout = (View) bindings[43];
+    this.vehicleSection = (View) bindings[44];
+    this.contentLayout = (View) bindings[45];
+    this.footerLayout = (View) bindings[46];
+    this.zoneText = (TextView) bindings[47];
+    this.actionsLayout = (View) bindings[48];
+    this.mainLayout = (View) bindings[49];
+    this.buttonLayout = (View) bindings[50];
+    this.plateText = (TextView) bindings[51];
+    this.vehicleSheet = (SelectVehicleBottomSheet) bindings[52];
+    this.scheduleWarningText = (TextView) bindings[53];
+    this.confirmText = (TextView) bindings[54];
+    this.zoneTypesEmptyLayout = (View) bindings[56];
+    this.locationLayout = (View) bindings[57];
+    this.zoneTypeText = (TextView) bindings[58];
+    this.optionsContainer = (View) bindings[59];
+    this.scheduleWarningLayout = (View) bindings[60];
+    this.errorButton = (View) bindings[61];
+    this.actionButton = (View) bindings[62];
+    this.bottomButton = (View) bindings[63];
+    this.bottomPanel = (View) bindings[64];
+    this.contentView = (View) bindings[65];
+    this.headerView = (View) bindings[66];
+    this.loadingIndicator = (View) bindings[67];
+    this.mapContainer = (View) bindings[68];
+    this.mapSpacer = (View) bindings[69];
+    this.nextButton = (View) bindings[70];
+    this.paymentTypeView = (TextView) bindings[71];
+    this.progress = (LoadingView) bindings[72];
+    this.subtitleView = (TextView) bindings[73];
     setRootTag(root);
     invalidateAll();
   }

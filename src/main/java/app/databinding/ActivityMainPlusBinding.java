@@ -1,6 +1,7 @@
 package app.databinding;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -21,7 +22,9 @@ import br.com.dormerix.zonaazul.view.LoadingView;
 import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet;
 import br.com.dormerix.zonaazul.view.appBar.CustomAppBarCity;
 import br.com.dormerix.zonaazul.view.compose.BalanceWalletHeader;
+import br.com.jalravo.bhz.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.navigation.NavigationView;
 
 /**
  * Holds the views of the home screen (activity_main_plus): the drawer with the side menu, the
@@ -48,6 +51,9 @@ public abstract class ActivityMainPlusBinding extends ViewDataBinding {
     public final TextView plateText;
     public final AppCompatTextView registrationPlateText;
     public final TextView userBalance2;
+    public final NavigationView navigationView;
+    public final RelativeLayout selectCityLayout;
+    public final Button signUpButton;
 
     /** The model variable: the selected vehicle's brand and model. */
     @Bindable
@@ -88,6 +94,9 @@ public abstract class ActivityMainPlusBinding extends ViewDataBinding {
         this.plateText = plateText;
         this.registrationPlateText = registrationPlateText;
         this.userBalance2 = userBalance2;
+        this.navigationView = root.findViewById(R.id.navigation_view);
+        this.selectCityLayout = root.findViewById(R.id.select_city_layout);
+        this.signUpButton = root.findViewById(R.id.sign_up_button);
     }
 
     public abstract void setUser(User user);

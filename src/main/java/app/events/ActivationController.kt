@@ -34,20 +34,20 @@ class ActivationController(val app: App, val api: ActivationApi, val bus: EventB
         api.prepareActivation(
             event.latitude,
             event.longitude,
-            event.zoneId,
-            event.distance,
-            event.address,
-            event.number,
-            event.zoneName,
-            event.city
-        ).enqueue(MultiCallback2(16, this, event))
+            event.vehicleId,
+            event.accuracy,
+            event.imei,
+            event.udid,
+            event.preferredWallet,
+            event.type
+        ).enqueue(callback(16, event))
     }
 
     @Subscribe
     fun onEvent(event: ActivationCallback) {
         // The start date is sent as a UTC ISO-8601 string. For example, 13:00 at UTC-3 becomes
         // "...T16:00:00Z". A null start date sends null.
-        val date = event.startDate?.let {
+        val date = event.scheduledAt?.let {
             // A new formatter is created on every call because SimpleDateFormat is not
             // thread-safe.
             val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
@@ -56,108 +56,113 @@ class ActivationController(val app: App, val api: ActivationApi, val bus: EventB
         }
         // A local PENDING activation is stored before the request is sent, so the session shows it
         // while the call is in flight.
-        createActivation(event.activationId, true)
-        api.startActivation(
+        createActivation(event.vehicleId, true)
+        api.createActivation(
             event.latitude,
             event.longitude,
-            event.address,
-            event.number,
-            event.vehicleId,
+            event.locationId,
+            event.quantity,
+            event.zoneTypeId,
             date,
-            event.parkingZoneId,
-            event.zoneName,
+            event.paymentMethodId,
+            event.paymentType,
             event.product?.id,
-            event.distance,
-            event.activationId,
-            event.plate,
-            event.model,
-            event.active,
-            event.city,
-            event.state,
-            event.country,
-            event.zipCode,
-            event.neighborhood,
-            event.cityCode?.let { CityCodeMapper.map(it) },
-            event.complement,
+            event.accuracy,
+            event.vehicleId,
+            event.imei,
+            event.udid,
+            event.reparking,
+            event.tfa,
+            event.redeemCode,
+            event.token,
+            event.tokenType,
+            event.type,
+            event.walletCardProcessor?.let { CityCodeMapper.map(it) },
+            event.walletCardType,
             null,
-            event.street,
-            event.streetNumber,
-            event.reference,
-            event.mapsUrl,
-            event.placeName,
-            event.insuranceId,
-            event.ticketId
-        ).enqueue(MultiCallback2(17, this, event))
+            event.deviceData,
+            event.sdkTransactionId,
+            event.sdkAppId,
+            event.sdkReferenceNumber,
+            event.sdkEphemeralPublicKey,
+            event.messageVersion,
+            event.microInsuranceProductId
+        ).enqueue(callback(17, event))
     }
 
     @Subscribe
-    fun onEvent(event: CompleteActivationSourceAlt) {
+    fun onEvent(event: ActivationExtendRequest) {
         // The stored activation is marked PENDING before the extension request goes out.
         setActivationStatus(event.activationId, true)
         api.extendActivation(
             event.activationId,
-            event.userId,
-            event.name,
+            event.paymentMethodId,
+            event.paymentType,
             event.product?.id,
-            event.productName,
-            event.price,
-            event.startDate,
-            event.endDate,
-            event.zipCode,
-            event.address,
-            event.cityCode?.let { CityCodeMapper.map(it) },
-            event.complement,
+            event.imei,
+            event.udid,
+            event.tfa,
+            event.redeemCode,
+            event.token,
+            event.tokenType,
+            event.walletCardProcessor?.let { CityCodeMapper.map(it) },
+            event.walletCardType,
             null,
-            event.city,
-            event.state,
-            event.country,
-            event.fare,
-            event.neighborhood,
-            event.reference,
-            event.vehicleId
-        ).enqueue(MultiCallback2(20, this, event))
+            event.deviceData,
+            event.sdkTransactionId,
+            event.sdkAppId,
+            event.sdkReferenceNumber,
+            event.sdkEphemeralPublicKey,
+            event.messageVersion,
+            event.microInsuranceProductId
+        ).enqueue(callback(20, event))
     }
 
     @Subscribe
     fun onEvent(event: TimestampHolder1) {
-        api.getActivation(event.timestamp).enqueue(MultiCallback2(18, this, event))
+        api.getActivation(event.timestamp).enqueue(callback(18, event))
     }
 
     @Subscribe
     fun onEvent(event: ActivationFundsRequest) {
-        api.getActivationFunds(event.activationId, event.name, event.code).enqueue(MultiCallback2(22, this, event))
+        api.getActivationFunds(event.activationId, event.name, event.code).enqueue(callback(22, event))
     }
 
     @Subscribe
     fun onEvent(event: ActivationFundsCallback) {
-        api.cancelCouponActivation(event.activationId).enqueue(MultiCallback2(21, this, event))
+        api.stopActivation(event.activationId).enqueue(callback(21, event))
     }
 
     @Subscribe
     fun onEvent(event: LongHolder2) {
-        api.stopActivation(event.id).enqueue(MultiCallback2(14, this, event))
+        api.cancelCouponActivation(event.id).enqueue(callback(14, event))
     }
 
     @Subscribe
     fun onEvent(event: VehicleListCallback) {
-        api.searchAddress(event.latitude, event.longitude, event.distance, event.address).enqueue(MultiCallback2(23, this, event))
+        api.searchAddress(event.latitude, event.longitude, event.distance, event.address).enqueue(callback(23, event))
     }
 
     @Subscribe
     fun onEvent(event: EmptyMarker5) {
-        api.getHeatMap().enqueue(MultiCallback2(15, this, event))
+        api.getHeatMap().enqueue(callback(15, event))
     }
 
     @Subscribe
     fun onEvent(event: ActivationUpdateCallback) {
         api.addMicroInsurance(
             event.activationId,
-            event.microInsuranceId,
-            event.insuranceName,
-            event.productId,
-            event.productName
-        ).enqueue(MultiCallback2(19, this, event))
+            event.microInsuranceProductId,
+            event.value,
+            event.preferredPaymentMethodId,
+            event.preferredWallet
+        ).enqueue(callback(19, event))
     }
+
+    // OrderFlow handles every reply as Any?; the kind number tells it which type the body holds.
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> callback(kind: Int, event: Any): retrofit2.Callback<T> =
+        MultiCallback2(kind, this, event) as retrofit2.Callback<T>
 
     companion object {
         @JvmField

@@ -13,4 +13,10 @@ public final class MaintenanceEvent extends BaseEvent {
         super(parent, 6);
         this.maintenanceItem = maintenanceItem;
     }
+
+    /** The same result for a maintenance item looked up through a MaintenanceSource request. */
+    public MaintenanceEvent(MaintenanceSource parent, MaintenanceItem maintenanceItem) {
+        super(parent, 6);
+        this.maintenanceItem = maintenanceItem;
+    }
 }

@@ -2,6 +2,7 @@ package app.events
 
 import network.HttpStatusHelper
 import br.com.dormerix.zonaazul.model.InsuranceChatRequested
+import br.com.dormerix.zonaazul.model.CarPartReview
 import br.com.dormerix.zonaazul.model.MaintenanceItem
 import br.com.dormerix.zonaazul.model.MaintenanceTimeline
 import br.com.dormerix.zonaazul.model.PaymentMethod
@@ -280,7 +281,7 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
             24 -> {
                 val e = target as app.events.PlaceholderMarker
                 if (HttpStatusHelper.status(call, result) == 200) {
-                    (holder as MaintenanceCallbackHolder).eventBus.post(app.events.VehicleListEvent(e, result.body() as List<app.model.MaintenanceEntry>?))
+                    (holder as MaintenanceCallbackHolder).eventBus.post(app.events.VehicleListEvent(e, result.body() as List<CarPartReview>?))
                 } else {
                     (holder as MaintenanceCallbackHolder).eventBus.post(app.events.StatementFailure2(e, result, null))
                 }

@@ -7,7 +7,7 @@ import br.com.dormerix.zonaazul.activity.ProductListActivity;
 import br.com.dormerix.zonaazul.activity.UploadGalleryActivity;
 import br.com.dormerix.zonaazul.utils.MetricsUtils;
 
-import payment.PaymentCardCallback;
+import callbacks.PaymentCardCallback;
 
 import kotlin.jvm.functions.Function0;
 

@@ -76,6 +76,8 @@ open class BaseBottomSheet @JvmOverloads constructor(context: Context, attrs: At
     }
 
     companion object {
+        const val DEFAULT_STATE = 0
+
         @JvmStatic
         fun findActivity(context: Context?): Activity? {
             // Unwraps ContextWrapper layers until it reaches an Activity. Returns null if there is

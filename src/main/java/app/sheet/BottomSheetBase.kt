@@ -37,6 +37,10 @@ open class BottomSheetBase @JvmOverloads constructor(
     val isShowing: Boolean
         get() = open
 
+    /** Same as isShowing: the sheet is open (shown and not yet dismissed). */
+    val isVisible: Boolean
+        get() = open
+
     fun isOpen(): Boolean = open
 
     fun setDialog(view: View?) {

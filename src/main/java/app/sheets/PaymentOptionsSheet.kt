@@ -45,7 +45,7 @@ class PaymentOptionsSheet @JvmOverloads constructor(
     /**
      * Called only after the slide-out animation ends and the sheet has been removed.
      */
-    var dismissListener: BottomSheetInformationScope? = null
+    var dismissListener: PaymentOptionListener? = null
 
     val optionsAdapter = BindingRecyclerAdapter(
         context,
@@ -236,7 +236,7 @@ class PaymentOptionsSheet @JvmOverloads constructor(
      * Listener for dismissing the PaymentOptionsSheet
      * @param listener PaymentOptionsSheet listener
      **/
-    fun setDismissEventListener(listener: BottomSheetInformationScope) {
+    fun setDismissEventListener(listener: PaymentOptionListener) {
         dismissListener = listener
     }
 }

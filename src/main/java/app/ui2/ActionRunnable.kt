@@ -48,7 +48,7 @@ class ActionRunnable(
             }
 
             5 -> {
-                host.binding.progress.showLoading()
+                host.binding.progress.show()
             }
 
             6 -> {
@@ -56,7 +56,7 @@ class ActionRunnable(
             }
 
             else -> {
-                host.binding.progress.hideLoading()
+                host.binding.progress.hide()
             }
         }
     }

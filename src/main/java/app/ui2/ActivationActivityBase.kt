@@ -30,10 +30,10 @@ import app.events.ActivationErrorEvent
 import app.events.ActivationOptionsCallback
 import app.events.ActivationOptionsErrorEvent
 import app.events.ActivationOptionsEvent
-import app.events.ActivationStatusErrorEvent
-import app.events.ActivationStatusEvent
-import app.events.ActivationStatusRequest
-import app.events.CompleteActivationEvent
+import app.events.ActivationLoadFailedEvent
+import app.events.ActivationLoadedEvent
+import app.events.TimestampHolder1
+import app.events.CompleteActivationEvent2
 import app.events.PauseEvent
 import app.events.UserRequest
 import app.insurer.ui.ChoiceOptionsAdapter
@@ -118,8 +118,10 @@ abstract class ActivationActivityBase : BasePaymentActivity() {
     var prepareLocations: List<PrepareLocation>? = null
     var selectedLocation: PrepareLocation? = null
     var locationEvent: ActivationOptionsCallback? = null
-    var purchaseEvent: ActivationStatusRequest? = null
+    var purchaseEvent: TimestampHolder1? = null
     var activationRequest: ActivationCallback? = null
+    // Parking the activation is tied to; zero or below means none.
+    var parkingId: Long? = null
     var options: ActivationOptions? = null
     var activationType: String? = "REGULAR"
 
@@ -127,7 +129,7 @@ abstract class ActivationActivityBase : BasePaymentActivity() {
     @Subscribe
     fun onEvent(event: ActivationOptionsErrorEvent) {
         onRequestFinished()
-        val t = event.error
+        val t = event.throwable
         // Connectivity failures leave the screen and return the plate, as in the activation error
         // handler.
         if (t is ConnectException || t is UnknownHostException) {
@@ -139,7 +141,7 @@ abstract class ActivationActivityBase : BasePaymentActivity() {
             if (result != null && result.raw().code == 431) {
                 activationFailed = true
                 binding.summaryLayout.visibility = View.GONE
-                UiHelper.setViewHidden(binding.bottomContainer, false)
+                BaseActivity.setViewHidden(binding.bottomContainer, false)
                 updateConfirmEnabled(false)
                 // In ZoneTypeOption mode the options area is cleared and shown as unavailable with
                 // the server message. In other modes a retry is flagged and the generic handler
@@ -163,7 +165,7 @@ abstract class ActivationActivityBase : BasePaymentActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ActivationStatusEvent) {
+    fun onEvent(event: ActivationLoadedEvent) {
         // Only the status response to this screen's own request is handled. Other screens posting
         // the same request type get responses this check ignores, because it compares by
         // reference, not by value.
@@ -172,7 +174,7 @@ abstract class ActivationActivityBase : BasePaymentActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ActivationStatusErrorEvent) {
+    fun onEvent(event: ActivationLoadFailedEvent) {
         // This uses the same reference check as the success handler. Errors for requests posted
         // elsewhere are dropped before any UI state changes.
         if (event.request !== purchaseEvent) return
@@ -181,7 +183,7 @@ abstract class ActivationActivityBase : BasePaymentActivity() {
     }
 
     @Subscribe(sticky = true)
-    fun onEvent(event: CompleteActivationEvent) {
+    fun onEvent(event: CompleteActivationEvent2) {
         val eventBus = EventBus.getDefault()
         when {
             event.request !== activationRequest -> return
@@ -192,7 +194,7 @@ abstract class ActivationActivityBase : BasePaymentActivity() {
         val method = paymentRequest?.paymentMethodType ?: run {
             paymentRequest?.paymentMethod?.type ?: "CREDIT"
         }
-        val params = UiHelper.buildProductOrder(activationRequest?.product, null, null, null, null)
+        val params = BaseActivity.buildProductOrder(activationRequest?.product, null, null, null, null)
         val bundle = Bundle()
         // A missing quantity is logged as 0.0 rather than skipped, so the purchase analytics
         // always carry a value.
@@ -208,10 +210,10 @@ abstract class ActivationActivityBase : BasePaymentActivity() {
 
     @Subscribe(sticky = true)
     fun onEvent(event: ActivationErrorEvent) {
-        val e = event.data
+        val e = event.extras
         val error = event.message
         val result = event.response
-        val t = event.error
+        val t = event.throwable
         if (event.request !== activationRequest) return
         // Clearing pendingRetry and restoring canActivate lets the user tap confirm again after
         // any failure. Without this, tryActivate would stay blocked.
@@ -229,14 +231,14 @@ abstract class ActivationActivityBase : BasePaymentActivity() {
                     // vehicle plate. The caller decides what to show next.
                     t is ConnectException || t is UnknownHostException || t is EndpointException -> {
                         binding.optionsLayout.visibility = View.VISIBLE
-                        UiHelper.setViewHidden(binding.bottomContainer, true)
+                        BaseActivity.setViewHidden(binding.bottomContainer, true)
                         returnPlateResult()
                     }
                     // For 422 the server message is shown when present. Otherwise a fixed
                     // card-unavailable text is used.
                     result != null && result.raw().code == 422 -> {
                         binding.optionsLayout.visibility = View.VISIBLE
-                        UiHelper.setViewHidden(binding.bottomContainer, true)
+                        BaseActivity.setViewHidden(binding.bottomContainer, true)
                         showConfirmDialog(null, if (error != null) {
                             error
                         } else {
@@ -273,7 +275,7 @@ abstract class ActivationActivityBase : BasePaymentActivity() {
         // The analytics message falls back from the HTTP message to the throwable text, then to an
         // empty string. The event is logged for every matching error, including the ones that
         // finish the activity.
-        val errorMessage = result?.raw?.message() ?: t?.toString() ?: ""
+        val errorMessage = result?.raw()?.message ?: t?.toString() ?: ""
         bundle.putString("event_parameter_1", errorMessage)
         AnalyticsTracker.getInstance(this).logEvent(bundle, "add_extra_hour_error")
     }
@@ -545,7 +547,7 @@ abstract class ActivationActivityBase : BasePaymentActivity() {
         if (isConnected) onBeforeLogin()
         // A new status request object is created on every connectivity change, so the status
         // handlers only accept responses to the latest one.
-        purchaseEvent = ActivationStatusRequest(orderId)
+        purchaseEvent = TimestampHolder1(orderId)
         EventBus.getDefault().post(purchaseEvent)
     }
 
@@ -728,10 +730,10 @@ abstract class ActivationActivityBase : BasePaymentActivity() {
         // request is posted only after that step succeeds.
         if (!handleFingerprint(paymentMethod, r, f)) return
         val deviceData = f?.deviceData
-        val transactionID = f?.sdkTransactionID
-        val sdkAppId = f?.sdkAppID
-        val sdkRefId = f?.sdkReferenceNumber
-        val ephemeralPublicKey = f?.sdkEphemeralPublicKey
+        val transactionID = f?.SDKTransactionID
+        val sdkAppId = f?.SDKAppID
+        val sdkRefId = f?.SDKReferenceNumber
+        val ephemeralPublicKey = f?.SDKEphemeralPublicKey
         val messageVersion = f?.messageVersion
         // A business profile is matched on type "BUSINESS" ignoring case. Such a profile always
         // pays by method and uses the profile's product and method id.

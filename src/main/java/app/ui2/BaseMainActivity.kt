@@ -129,6 +129,8 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
     var mainNavigation: NavigationView? = null
     var secondaryNavigation: NavigationView? = null
     var fleetNavigation: NavigationView? = null
+    /** The screen's own navigation view beside the drawer menu, when its layout has one. */
+    var navViews: NavigationView? = null
     var selectCityLayout: RelativeLayout? = null
     var floatingButton: FloatingActionButton? = null
     var buttons: ButtonsBinding? = null

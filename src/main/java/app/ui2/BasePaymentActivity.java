@@ -98,6 +98,8 @@ public abstract class BasePaymentActivity extends BaseActivity {
 	public ArrayList<PaymentProfile> paymentProfiles;
 	public MicroInsurance microInsurance;
 	public OrderPaymentRequest walletRequest;
+	// The payment choice of the last slide-to-pay, read back by the activation screens when their request completes.
+	public OrderPaymentRequest paymentRequest;
 	public PaymentFingerprintBody fingerprintBody;
 	public boolean ready;
 	public ThreeDsChallengeView challengeView;

@@ -47,8 +47,8 @@ public final class EstaparPayClickListener implements android.view.View.OnClickL
             case 2: {
                 EstaparPayTicketActivity a = activity;
                 int i1 = EstaparPayTicketActivity.DEFAULT_STATE;
-                // clickEnabled blocks repeat payments; it is cleared only after checkout starts.
-                if (a.clickEnabled) {
+                // showProgress blocks repeat payments; it is cleared only after checkout starts.
+                if (a.showProgress) {
                     PaymentMethod preferredPaymentMethod = null;
                     Message message = null;
                     ParkingCheckout checkout = a.checkout;
@@ -90,40 +90,8 @@ public final class EstaparPayClickListener implements android.view.View.OnClickL
                             "garage_name",
                             garageName
                     );
-                    // Every argument is null except the mask 268435455, which is passed as-is
-                    // before the setters below fill the used fields.
-                    ProductBuyRequest buyRequest = new ProductBuyRequest(
-                            null,
-                            null,
-                            null,
-                            null,
-                            null,
-                            null,
-                            null,
-                            null,
-                            null,
-                            null,
-                            null,
-                            null,
-                            null,
-                            null,
-                            null,
-                            null,
-                            null,
-                            null,
-                            null,
-                            null,
-                            null,
-                            null,
-                            null,
-                            null,
-                            null,
-                            null,
-                            null,
-                            null,
-                            268435455,
-                            null
-                    );
+                    // All fields start empty; the setters below fill the used ones.
+                    ProductBuyRequest buyRequest = new ProductBuyRequest();
                     buyRequest.setPaymentMethod(preferredPaymentMethod);
                     buyRequest.setMessage(message);
                     buyRequest.setMarketPlaceValue(floatValue);
@@ -137,10 +105,10 @@ public final class EstaparPayClickListener implements android.view.View.OnClickL
                     buyRequest.setTrackingBundleExtra(bundle);
 
                     // Request code 235 identifies the checkout result.
-                    a.startCheckout(buyRequest, 235);
-                    a.clickEnabled = false;
+                    a.startProductBuy(buyRequest, 235);
+                    a.showProgress = false;
                     AnalyticsTracker.getInstance(a).trackEvent(
-                            a.screenName,
+                            a.tag,
                             "pay",
                             "click",
                             "pay",
@@ -179,7 +147,7 @@ public final class EstaparPayClickListener implements android.view.View.OnClickL
                 // The back animation is set after finish() so it applies to this closing screen.
                 a.animateBack();
                 AnalyticsTracker.getInstance(a).trackEvent(
-                        a.screenName,
+                        a.tag,
                         "pay",
                         "click",
                         "try-again",

@@ -7,8 +7,9 @@ class EstaparPayTicketRunnable(
     private val action: Int
 ) : Runnable {
     override fun run() {
-        // Action 0 stops the loading view, and any other value starts it.
-        if (action == 0) activity.binding.loadingView.stop()
-        else activity.binding.loadingView.start()
+        // Action 0 (before a request) shows the loading view; any other value (request finished)
+        // hides it.
+        if (action == 0) activity.binding.loadingView.show()
+        else activity.binding.loadingView.hide()
     }
 }

@@ -12,10 +12,10 @@ class MainPlusScrollListener(
     private val maxCardHeight: Int
 ) : ViewTreeObserver.OnScrollChangedListener {
     override fun onScrollChanged() {
-        val y = activity.recyclerView?.computeVerticalScrollOffset() ?: 0
-        val scrollExtent = activity.recyclerView?.computeVerticalScrollExtent() ?: 0
+        val y = activity.recycler?.computeVerticalScrollOffset() ?: 0
+        val scrollExtent = activity.recycler?.computeVerticalScrollExtent() ?: 0
         // max is the scrollable distance, that is, the range minus the visible extent.
-        val max = ((activity.recyclerView?.computeVerticalScrollRange() ?: 0) - scrollExtent).toFloat()
+        val max = ((activity.recycler?.computeVerticalScrollRange() ?: 0) - scrollExtent).toFloat()
         // The scale drops from 1 at the top to 0.8 at the end. For example, y = 250 with max = 500
         // gives 0.9.
         var scaleFactor = 1 - (y / max) * 0.2f
@@ -27,14 +27,14 @@ class MainPlusScrollListener(
 
         // Short lists are not resized: the scroll distance must exceed half the full height.
         if (max > maxViewHeight / 2) {
-            activity.headerView?.layoutParams = RelativeLayout.LayoutParams(
+            activity.selectCityLayout?.layoutParams = RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT,
                 height
             )
         }
         val cardHeight = (maxCardHeight * scaleFactor).toInt()
         if (max > maxCardHeight / 2) {
-            activity.binding.card.layoutParams = RelativeLayout.LayoutParams(
+            activity.binding3.signUpButton.layoutParams = RelativeLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 cardHeight
             )

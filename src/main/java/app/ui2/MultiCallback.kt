@@ -66,7 +66,7 @@ class MultiCallback : VehicleSelectorListener, ErrorViewListener, ChooserCallbac
             2 -> {
                 val activity = target as VehicleDebitsActivity
                 AnalyticsTracker.getInstance(activity)
-                    .trackScreen(activity, activity.screenName)
+                    .trackScreen(activity, activity.tag)
             }
             // Kinds 4 and 6 track no screen here; kind 2 and the default kind each track their own
             // activity's screen.
@@ -74,7 +74,7 @@ class MultiCallback : VehicleSelectorListener, ErrorViewListener, ChooserCallbac
             else -> {
                 val activity = target as VehicleMarketValueActivity
                 AnalyticsTracker.getInstance(activity)
-                    .trackScreen(activity, activity.screenName)
+                    .trackScreen(activity, activity.tag)
             }
         }
     }
@@ -110,7 +110,7 @@ class MultiCallback : VehicleSelectorListener, ErrorViewListener, ChooserCallbac
                 else null
                 if (intent != null) {
                     val body = FineAppealOrderBody()
-                    body.setItemId(fineListItemActivity.item?.getId())
+                    body.setItemId(fineListItemActivity.item?.id)
                     // The external screens are sent the subtotal, while the direct purchase below
                     // uses the total.
                     body.setTotal(paymentOption.subtotal)
@@ -127,7 +127,7 @@ class MultiCallback : VehicleSelectorListener, ErrorViewListener, ChooserCallbac
         } else {
             val productBuyRequest = ProductBuyRequest()
             productBuyRequest.paymentMethod = paymentOption?.preferredPaymentMethod
-            productBuyRequest.marketPlaceId = fineListItemActivity.item?.getId()
+            productBuyRequest.marketPlaceId = fineListItemActivity.item?.id
             productBuyRequest.marketPlaceValue = paymentOption?.total
             productBuyRequest.message = paymentOption?.preferredPaymentMethod?.getMessage()
             productBuyRequest.paymentType = "FINE_APPEAL"
@@ -235,19 +235,19 @@ class MultiCallback : VehicleSelectorListener, ErrorViewListener, ChooserCallbac
             // The previous selection is cleared before switching, so it does not carry over to the
             // new vehicle.
             2 -> { val activity = target as VehicleDebitsActivity; activity.selection = null; activity.changeVehicle(m) }
-            4 -> { val activity = target as EstaparDashboardActivity; activity.vehicle = m; activity.load(true) }
-            6 -> { val activity = target as MaintenanceDashboardActivity; activity.onVehicleChanged(m) }
+            4 -> { val activity = target as EstaparDashboardActivity; activity.vehicle = m; activity.loadData(true) }
+            6 -> { val activity = target as MaintenanceDashboardActivity; activity.loadVehicleTimeline(m) }
             else -> {
                 val activity = target as VehicleMarketValueActivity
                 activity.selectedVehicle = m
-                activity.vehicleCard.bind(m)
+                activity.binding.setVehicle(m)
                 // Sólo carga cuando el vehículo tiene modelo, año y versión.
                 if (m != null &&
-                    m.getModelId() != null &&
-                    m.getYear() != null &&
-                    m.getVersionId() != null
+                    m.modelId != null &&
+                    m.year != null &&
+                    m.versionId != null
                 ) {
-                    activity.load(true)
+                    activity.onConnectivityChanged(true)
                 } else {
                     activity.vehicleCard.showValue(null)
                 }
@@ -286,7 +286,7 @@ class MultiCallback : VehicleSelectorListener, ErrorViewListener, ChooserCallbac
         )
         val intent = Intent(activity, TollPlannerRouteDetailActivity::class.java)
         intent.putExtra("tollPlanner", tollPlannerRoute)
-        intent.putExtra("addressList", activity.addresses)
+        intent.putExtra("addressList", activity.addressList)
         val bundle = Bundle()
         bundle.putParcelable("zalreLorDashboard", activity.zalreLorDashboard)
         intent.putExtra("bundleExtra", bundle)
@@ -334,12 +334,12 @@ class MultiCallback : VehicleSelectorListener, ErrorViewListener, ChooserCallbac
 
     override fun onError(e: Exception?) {
         val activity = target as PDFRendererActivity
-        activity.binding.loading.hide()
+        activity.binding.loadingView.hide()
     }
 
     override fun onSuccess() {
         val activity = target as PDFRendererActivity
-        activity.binding.loading.hide()
+        activity.binding.loadingView.hide()
     }
 
     private fun onTextChanged(s: String?) { /* noop */ }

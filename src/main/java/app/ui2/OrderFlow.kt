@@ -2,6 +2,7 @@ package app.ui2
 
 import android.app.Activity
 import api.*
+import app.events.*
 import br.com.dormerix.zonaazul.activity.UploadGalleryActivity
 import br.com.dormerix.zonaazul.model.Activation
 import br.com.dormerix.zonaazul.model.ActivationFunds
@@ -15,6 +16,7 @@ import br.com.dormerix.zonaazul.model.VehiclePictureBody
 import br.com.dormerix.zonaazul.model.booking.BookingLocal
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
+import br.com.jalravo.bhz.R
 import org.greenrobot.eventbus.EventBus
 import retrofit2.Call as ApiCall
 import retrofit2.Callback as ApiCallback
@@ -66,18 +68,19 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
     override fun onFinish() {
         val activity = host as UploadGalleryActivity
         activity.uploadImageProgressBottomSheet.dismiss()
-        activity.binding.loadingView.hide()
-        activity.updatePictureRequest = UpdateVehiclePictureRequest(
+        activity.binding.loading.hide()
+        activity.pictureRequestId = VehiclePictureHolder(
             activity.vehicle?.id,
             VehiclePictureBody(activity.uploadMask?.position, payload as String?)
         )
-        EventBus.getDefault().post(activity.updatePictureRequest)
+        EventBus.getDefault().post(activity.pictureRequestId)
     }
 
     // (persistTriggerUriSources was a Firebase measurement internal)
 
     override fun onError(throwable: Throwable) {
-        ValidationUtils.showError(host as UploadGalleryActivity, null)
+        val activity = host as UploadGalleryActivity
+        ValidationUtils.showError(1, activity, activity.getString(R.string.global_error_message), activity.tag)
     }
 
     // (onFailure(Throwable) was the Firebase measurement trigger-URI FutureCallback; the library has its own)
@@ -85,65 +88,65 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
     override fun onResponse(call: ApiCall<Any?>?, response: ApiResponse<Any?>) {
         when (type) {
             14 -> {
-                val request = payload as ActivationUpdateRequest
+                val request = payload as LongHolder2
                 val controller = host as ActivationController
-                val eventBus = controller.eventBus
+                val eventBus = controller.bus
                 // A 200 with an empty body still posts the updated event, with a null activation;
                 // only a non-null body updates funds and the cache.
                 if (ResponseHelper.statusCode(call, response) == 200) {
-                    val activation = response.body as CompleteActivation?
+                    val activation = response.body() as CompleteActivation?
                     if (activation != null) {
                         SessionManager.updateUserFunds(activation.userFunds)
-                        ActivationController.cacheActivation(controller, activation.id, Activation(activation))
+                        ActivationController.onActivated(controller, activation.id, Activation(activation))
                     }
-                    eventBus.postSticky(ActivationUpdatedEvent(request, activation))
+                    eventBus.postSticky(ActivationCompletedEvent(request, activation))
                 } else {
-                    eventBus.postSticky(ActivationUpdateFailure(request, response, null))
+                    eventBus.postSticky(ActivationCancelFailedEvent(request, response, null))
                 }
             }
             15 -> {
-                val request = payload as ActivationListRequest
-                val eventBus = (host as ActivationController).eventBus
+                val request = payload as EmptyMarker5
+                val eventBus = (host as ActivationController).bus
                 if (ResponseHelper.statusCode(call, response) == 200) {
-                    val activations = response.body as List<*>?
-                    eventBus.postSticky(ActivationListEvent(request, activations))
+                    val activations = response.body() as List<*>?
+                    eventBus.postSticky(ListEventD(request, activations))
                 } else {
-                    eventBus.postSticky(ActivationListFailure(request, response, null))
+                    eventBus.postSticky(TokenFailure2(request, response, null))
                 }
             }
             16 -> {
-                val request = payload as ActivationOptionsRequest
-                val eventBus = (host as ActivationController).eventBus
+                val request = payload as ActivationOptionsCallback
+                val eventBus = (host as ActivationController).bus
                 val code = ResponseHelper.statusCode(call, response)
                 if (code != 200) {
                     // 412 carries a fixed message about exceeding the limit of active items; other
                     // non-200 codes carry none.
                     if (code != 412) {
-                        eventBus.post(ActivationOptionsFailure(request, response, null, null, 0))
+                        eventBus.post(ActivationOptionsErrorEvent(request, response, null, null, 0))
                     } else {
                         eventBus.post(
-                            ActivationOptionsFailure(request, response, null, "Excedeu o limite de CADs ativos simultaneamente.", 0)
+                            ActivationOptionsErrorEvent(request, response, null, "Excedeu o limite de CADs ativos simultaneamente.", 0)
                         )
                     }
                 } else {
-                    val options = response.body as ActivationOptions?
+                    val options = response.body() as ActivationOptions?
                     eventBus.post(ActivationOptionsEvent(request, options))
                 }
             }
             17 -> {
-                val request = payload as CreateActivationRequest
+                val request = payload as ActivationCallback
                 val vehicleId = request.vehicleId
                 val controller = host as ActivationController
                 val app = controller.app
-                val eventBus = controller.eventBus
+                val eventBus = controller.bus
                 val activation: CompleteActivation?
                 if (ResponseHelper.statusCode(call, response) != 200) {
-                    ActivationController.setActivationPending(vehicleId, false)
+                    ActivationController.createActivation(vehicleId, false)
                     activation = null
                 } else {
-                    activation = response.body as CompleteActivation?
+                    activation = response.body() as CompleteActivation?
                     if (activation != null) {
-                        ActivationController.storeActivation(vehicleId, Activation(activation))
+                        ActivationController.updateActivation(vehicleId, Activation(activation))
                     }
                 }
                 // The message is chosen from the raw HTTP code, which may differ from the status
@@ -155,140 +158,140 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
                         }
                         // On success the activated vehicle is remembered as the selected one.
                         AppUtils.putLong(app, "VEHICLE_SELECTED_ID", vehicleId)
-                        eventBus.postSticky(ActivationCreatedEvent(request, activation))
+                        eventBus.postSticky(CompleteActivationEvent2(request, activation))
                     }
                     402 -> eventBus.postSticky(
-                        CreateActivationFailure(
+                        ActivationErrorEvent(
                             request, response, null,
                             "Precisa comprar Cad(s) para realizar a ativa\u00e7\u00e3o. Cliente deve solicitar novamente o m\u00e9todo /prepare",
                             0
                         )
                     )
                     404 -> eventBus.postSticky(
-                        CreateActivationFailure(request, response, null, "Ve\u00edculo ou meio de pagamento n\u00e3o encontrado.", 0)
+                        ActivationErrorEvent(request, response, null, "Ve\u00edculo ou meio de pagamento n\u00e3o encontrado.", 0)
                     )
                     406 -> eventBus.postSticky(
-                        CreateActivationFailure(
+                        ActivationErrorEvent(
                             request, response, null,
                             "Problema para efetuar a transa\u00e7\u00e3o com o cart\u00e3o de cr\u00e9dito.", 0
                         )
                     )
                     409 -> eventBus.postSticky(
-                        CreateActivationFailure(
+                        ActivationErrorEvent(
                             request, response, null,
                             "Ve\u00edculo j\u00e1 possui uma ativa\u00e7\u00e3o em andamento (ativa ou agendada).", 0
                         )
                     )
                     410 -> eventBus.postSticky(
-                        CreateActivationFailure(request, response, null, "Produto n\u00e3o encontrado.", 0)
+                        ActivationErrorEvent(request, response, null, "Produto n\u00e3o encontrado.", 0)
                     )
                     412 -> eventBus.postSticky(
-                        CreateActivationFailure(request, response, null, "Excedeu o limite de CADs ativos simultaneamente.", 0)
+                        ActivationErrorEvent(request, response, null, "Excedeu o limite de CADs ativos simultaneamente.", 0)
                     )
                     451 -> {
-                        if (request.authCode != null) {
+                        if (request.tfa != null) {
                             // On an authentication mismatch a stored fingerprint code is cleared,
                             // but only when this request used one.
                             AppUtils.saveFingerprintValue(app, null, "KEY_FINGERPRINT_CODE_VALUE")
                         }
                         eventBus.postSticky(
-                            CreateActivationFailure(request, response, null, "Autentica\u00e7\u00e3o n\u00e3o confere.", 0)
+                            ActivationErrorEvent(request, response, null, "Autentica\u00e7\u00e3o n\u00e3o confere.", 0)
                         )
                     }
-                    else -> eventBus.postSticky(CreateActivationFailure(request, response, null, null, 0))
+                    else -> eventBus.postSticky(ActivationErrorEvent(request, response, null, null, 0))
                 }
             }
             18 -> {
-                val request = payload as ActivationDetailsRequest
+                val request = payload as TimestampHolder1
                 val controller = host as ActivationController
-                val eventBus = controller.eventBus
+                val eventBus = controller.bus
                 if (ResponseHelper.statusCode(call, response) == 200) {
-                    val activation = response.body as CompleteActivation?
-                    ActivationController.cacheActivation(controller, request.vehicleId, Activation(activation))
-                    eventBus.post(ActivationDetailsEvent(request, activation))
+                    val activation = response.body() as CompleteActivation?
+                    ActivationController.onActivated(controller, request.timestamp, Activation(activation))
+                    eventBus.post(ActivationLoadedEvent(request, activation))
                 } else {
-                    eventBus.post(ActivationDetailsFailure(request, response, null))
+                    eventBus.post(ActivationLoadFailedEvent(request, response, null))
                 }
             }
             19 -> {
-                val request = payload as ActivationStatusRequest
+                val request = payload as ActivationUpdateCallback
                 val controller = host as ActivationController
-                val eventBus = controller.eventBus
+                val eventBus = controller.bus
                 if (ResponseHelper.statusCode(call, response) == 200) {
-                    val activation = response.body as CompleteActivation?
+                    val activation = response.body() as CompleteActivation?
                     if (activation != null) {
-                        ActivationController.cacheActivation(controller, request.vehicleId, Activation(activation))
+                        ActivationController.onActivated(controller, request.activationId, Activation(activation))
                     }
-                    eventBus.post(ActivationStatusEvent(request, activation))
+                    eventBus.post(CompleteActivationEvent(request, activation))
                 } else {
-                    eventBus.post(ActivationStatusFailure(request, response, null))
+                    eventBus.post(ActivationUpdateFailedEvent(request, response, null))
                 }
             }
             20 -> {
-                val request = payload as ExtendActivationRequest
-                val vehicleId = request.vehicleId
+                val request = payload as ActivationExtendRequest
+                val vehicleId = request.activationId
                 val controller = host as ActivationController
-                val eventBus = controller.eventBus
+                val eventBus = controller.bus
                 // Any non-200 clears the extension pending flag before the error event is posted.
                 if (ResponseHelper.statusCode(call, response) != 200) {
-                    ActivationController.setExtensionPending(vehicleId, false)
+                    ActivationController.setActivationStatus(vehicleId, false)
                 }
                 when (response.raw().code) {
                     200 -> {
-                        val activation = response.body as CompleteActivation?
+                        val activation = response.body() as CompleteActivation?
                         if (activation != null) {
                             SessionManager.updateUserFunds(activation.userFunds)
-                            ActivationController.cacheActivation(controller, vehicleId, Activation(activation))
+                            ActivationController.onActivated(controller, vehicleId, Activation(activation))
                         }
-                        eventBus.postSticky(ActivationCompletedEvent(request, activation))
+                        eventBus.postSticky(ActivationCompletedEvent2(request, activation))
                     }
                     402 -> eventBus.postSticky(
-                        RequestError(
+                        ActivationExtendFailedEvent(
                             request, response, null,
                             "Precisa comprar Cad(s) para realizar a ativa\u00e7\u00e3o. Cliente deve solicitar novamente o m\u00e9todo /prepare",
                             0
                         )
                     )
                     406 -> eventBus.postSticky(
-                        RequestError(
+                        ActivationExtendFailedEvent(
                             request, response, null,
                             "Problema para efetuar a transa\u00e7\u00e3o com o cart\u00e3o de cr\u00e9dito.", 0
                         )
                     )
                     428 -> eventBus.postSticky(
-                        RequestError(request, response, null, "Ativa\u00e7\u00e3o n\u00e3o pode ser estendida.", 0)
+                        ActivationExtendFailedEvent(request, response, null, "Ativa\u00e7\u00e3o n\u00e3o pode ser estendida.", 0)
                     )
                     451 -> {
-                        if (request.authCode != null) {
+                        if (request.tfa != null) {
                             AppUtils.saveFingerprintValue(controller.app, null, "KEY_FINGERPRINT_CODE_VALUE")
                         }
                         eventBus.postSticky(
-                            RequestError(request, response, null, "Autentica\u00e7\u00e3o n\u00e3o confere.", 0)
+                            ActivationExtendFailedEvent(request, response, null, "Autentica\u00e7\u00e3o n\u00e3o confere.", 0)
                         )
                     }
-                    else -> eventBus.postSticky(RequestError(request, response, null, null, 0))
+                    else -> eventBus.postSticky(ActivationExtendFailedEvent(request, response, null, null, 0))
                 }
             }
             21 -> {
                 val request = payload as ActivationFundsCallback
                 val controller = host as ActivationController
-                val eventBus = controller.eventBus
+                val eventBus = controller.bus
                 if (ResponseHelper.statusCode(call, response) == 200) {
-                    val activation = response.body as CompleteActivation?
+                    val activation = response.body() as CompleteActivation?
                     if (activation != null) {
                         SessionManager.updateUserFunds(activation.userFunds)
-                        ActivationController.cacheActivation(controller, request.vehicleId, Activation(activation))
+                        ActivationController.onActivated(controller, request.activationId, Activation(activation))
                     }
                     eventBus.post(CompletedActivationEvent(request, activation))
                 } else {
-                    eventBus.post(CompletedActivationFailure(request, response, null))
+                    eventBus.post(ActivationStopFailedEvent(request, response, null))
                 }
             }
             22 -> {
                 val request = payload as ActivationFundsRequest
-                val eventBus = (host as ActivationController).eventBus
+                val eventBus = (host as ActivationController).bus
                 if (ResponseHelper.statusCode(call, response) == 200) {
-                    val funds = response.body as ActivationFunds?
+                    val funds = response.body() as ActivationFunds?
                     eventBus.post(ActivationFundsEvent(request, funds))
                 } else {
                     eventBus.post(ErrorEvent(request, response, null))
@@ -296,9 +299,9 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
             }
             23 -> {
                 val request = payload as VehicleListCallback
-                val eventBus = (host as ActivationController).eventBus
+                val eventBus = (host as ActivationController).bus
                 if (ResponseHelper.statusCode(call, response) == 200) {
-                    val items = response.body as List<*>?
+                    val items = response.body() as List<*>?
                     eventBus.post(ItemsEvent(request, items))
                 } else {
                     eventBus.post(ItemsFailure(request, response, null))
@@ -306,7 +309,7 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
             }
             24 -> {
                 val appVersionController = host as AppVersionController
-                val manager = payload as AppVersionManager
+                val manager = payload as AppVersionHandler
                 val eventBus = manager.eventBus
                 val code = response.raw().code
                 // 202 carries a version in the body; 406 carries one in the error body and is
@@ -319,7 +322,7 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
                             try {
                                 // If the error body cannot be converted, the outcome falls back to
                                 // a plain failure.
-                                val version = manager.appVersionService.convert(response.errorBody) as AppVersion?
+                                val version = manager.appVersionService.convert(response.errorBody()) as AppVersion?
                                 eventBus.post(AppVersionEvent(appVersionController, version, true))
                             } catch (e: IOException) {
                                 eventBus.post(AppVersionFailure(appVersionController, response, null))
@@ -327,23 +330,23 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
                         }
                     }
                 } else {
-                    val version = response.body as AppVersion?
+                    val version = response.body() as AppVersion?
                     eventBus.post(AppVersionEvent(appVersionController, version, false))
                 }
             }
             25 -> {
                 val loginCallback = host as PublicParkingLoginCallback
-                val eventBus = (payload as LoginController).eventBus
+                val eventBus = (payload as ParkingApiHandler).eventBus
                 if (response.raw().code != 200) {
                     eventBus.post(PublicParkingLoginFailure(loginCallback, response, null))
                 } else {
-                    val login = response.body as PublicParkingLogin?
+                    val login = response.body() as PublicParkingLogin?
                     eventBus.post(PublicParkingLoginEvent(loginCallback, login))
                 }
             }
             26 -> {
                 val loginRequest = host as LoginRequest
-                val eventBus = (payload as LoginController).eventBus
+                val eventBus = (payload as ParkingApiHandler).eventBus
                 val code = response.raw().code
                 // 411 posts a retry failure and 426 an upgrade-required failure, so the screen can
                 // react differently from a generic login failure.
@@ -358,13 +361,13 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
                         eventBus.post(RetryFailure(loginRequest, response, null))
                     }
                 } else {
-                    val user = response.body as User?
+                    val user = response.body() as User?
                     eventBus.post(UserEvent(loginRequest, user))
                 }
             }
             27 -> {
-                val stringPair = host as StringPair
-                val eventBus = (payload as LoginController).eventBus
+                val stringPair = host as StringPair2
+                val eventBus = (payload as ParkingApiHandler).eventBus
                 if (response.raw().code != 200) {
                     eventBus.post(ErrorEventEighteenth(stringPair, response, null))
                 } else {
@@ -372,12 +375,12 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
                 }
             }
             28 -> {
-                val stringPairHolder = host as StringPairHolder
-                val eventBus = (payload as LoginController).eventBus
+                val stringPairHolder = host as StringPairHolder2
+                val eventBus = (payload as ParkingApiHandler).eventBus
                 if (response.raw().code != 200) {
                     eventBus.post(ErrorEventBasic(stringPairHolder, response, null))
                 } else {
-                    val message = response.body as Message?
+                    val message = response.body() as Message?
                     val messageEvent = MessageEvent(stringPairHolder, 6)
                     messageEvent.message = message
                     eventBus.post(messageEvent)
@@ -389,7 +392,7 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
                 val bookingCallback = payload as BookingCallback
                 val eventBus = (host as TripEventHandler).eventBus
                 if (ResponseHelper.statusCode(call, response) == 200) {
-                    val local = response.body as BookingLocal?
+                    val local = response.body() as BookingLocal?
                     eventBus.post(BookingLocationEvent(bookingCallback, local))
                 } else {
                     eventBus.post(BookingLocationFailure(bookingCallback, response, null))
@@ -435,60 +438,60 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
      */
     override fun onFailure(call: ApiCall<Any?>?, t: Throwable?) {
         when (type) {
-            14 -> (host as ActivationController).eventBus.postSticky(
-                ActivationUpdateFailure(payload as ActivationUpdateRequest, null, t)
+            14 -> (host as ActivationController).bus.postSticky(
+                ActivationCancelFailedEvent(payload as LongHolder2, null, t)
             )
-            15 -> (host as ActivationController).eventBus.postSticky(
-                ActivationListFailure(payload as ActivationListRequest, null, t)
+            15 -> (host as ActivationController).bus.postSticky(
+                TokenFailure2(payload as EmptyMarker5, null, t)
             )
-            16 -> (host as ActivationController).eventBus.post(
-                ActivationOptionsFailure(payload as ActivationOptionsRequest, null, t, null, 0)
+            16 -> (host as ActivationController).bus.post(
+                ActivationOptionsErrorEvent(payload as ActivationOptionsCallback, null, t, null, 0)
             )
             17 -> {
                 val controller = host as ActivationController
-                val request = payload as CreateActivationRequest
+                val request = payload as ActivationCallback
                 // Clears the stored activation for the vehicle so a failed create leaves no stale
                 // entry.
-                ActivationController.storeActivation(request.vehicleId, null)
-                controller.eventBus.postSticky(CreateActivationFailure(request, null, t, null, 0))
+                ActivationController.updateActivation(request.vehicleId, null)
+                controller.bus.postSticky(ActivationErrorEvent(request, null, t, null, 0))
             }
-            18 -> (host as ActivationController).eventBus.post(
-                ActivationDetailsFailure(payload as ActivationDetailsRequest, null, t)
+            18 -> (host as ActivationController).bus.post(
+                ActivationLoadFailedEvent(payload as TimestampHolder1, null, t)
             )
-            19 -> (host as ActivationController).eventBus.post(
-                ActivationStatusFailure(payload as ActivationStatusRequest, null, t)
+            19 -> (host as ActivationController).bus.post(
+                ActivationUpdateFailedEvent(payload as ActivationUpdateCallback, null, t)
             )
             20 -> {
                 val controller = host as ActivationController
-                val request = payload as ExtendActivationRequest
+                val request = payload as ActivationExtendRequest
                 // As with an error response, the pending extension flag is cleared before
                 // reporting.
-                ActivationController.setExtensionPending(request.vehicleId, false)
-                controller.eventBus.postSticky(RequestError(request, null, t, null, 0))
+                ActivationController.setActivationStatus(request.activationId, false)
+                controller.bus.postSticky(ActivationExtendFailedEvent(request, null, t, null, 0))
             }
-            21 -> (host as ActivationController).eventBus.postSticky(
-                CompletedActivationFailure(payload as ActivationFundsCallback, null, t)
+            21 -> (host as ActivationController).bus.postSticky(
+                ActivationStopFailedEvent(payload as ActivationFundsCallback, null, t)
             )
-            22 -> (host as ActivationController).eventBus.post(
+            22 -> (host as ActivationController).bus.post(
                 ErrorEvent(payload as ActivationFundsRequest, null, t)
             )
-            23 -> (host as ActivationController).eventBus.post(
+            23 -> (host as ActivationController).bus.post(
                 ItemsFailure(payload as VehicleListCallback, null, t)
             )
-            24 -> (payload as AppVersionManager).eventBus.post(
+            24 -> (payload as AppVersionHandler).eventBus.post(
                 AppVersionFailure(host as AppVersionController, null, t)
             )
-            25 -> (payload as LoginController).eventBus.post(
+            25 -> (payload as ParkingApiHandler).eventBus.post(
                 PublicParkingLoginFailure(host as PublicParkingLoginCallback, null, t)
             )
-            26 -> (payload as LoginController).eventBus.post(
+            26 -> (payload as ParkingApiHandler).eventBus.post(
                 LoginFailure(host as LoginRequest, null, t)
             )
-            27 -> (payload as LoginController).eventBus.post(
-                ErrorEventEighteenth(host as StringPair, null, t)
+            27 -> (payload as ParkingApiHandler).eventBus.post(
+                ErrorEventEighteenth(host as StringPair2, null, t)
             )
-            28 -> (payload as LoginController).eventBus.post(
-                ErrorEventBasic(host as StringPairHolder, null, t)
+            28 -> (payload as ParkingApiHandler).eventBus.post(
+                ErrorEventBasic(host as StringPairHolder2, null, t)
             )
             else -> (host as TripEventHandler).eventBus.post(
                 BookingLocationFailure(payload as BookingCallback, null, t)

@@ -353,3 +353,38 @@ fun ProgressBarLabel(
         )
     }
 }
+
+/**
+ * A round badge in the colour of [style]; a positive [count] is written inside it, otherwise the
+ * badge is a plain dot (for example a status dot next to a tag).
+ */
+@Composable
+fun CounterBadge(
+    modifier: Modifier = Modifier,
+    count: Int?,
+    style: BadgeStyle = BadgeStyle.Default,
+    size: BadgeSize = BadgeSize.Small,
+) {
+    val color = when (style) {
+        BadgeStyle.Attention -> AppTheme.colors.error
+        BadgeStyle.Counter -> AppTheme.colors.stateT
+        BadgeStyle.Warning -> AppTheme.colors.warning
+        BadgeStyle.Info -> AppTheme.colors.primary
+        BadgeStyle.Default -> AppTheme.colors.textSecondary
+    }
+    val diameter = if (size == BadgeSize.Small) 16.dp else 24.dp
+    Box(
+        modifier = modifier
+            .size(diameter)
+            .background(color, androidx.compose.foundation.shape.CircleShape),
+        contentAlignment = Alignment.Center,
+    ) {
+        if (count != null && count > 0) {
+            Text(
+                text = count.toString(),
+                color = Color.White,
+                fontSize = if (size == BadgeSize.Small) 10.sp else 12.sp,
+            )
+        }
+    }
+}

@@ -57,15 +57,10 @@ import insurer.InsurerDashboardFailure
 import app.insurance.form.InsurerDashboardState
 import insurer.InsurerDashboardSuccess
 import app.insurance.form.InsurerSavedSuccess
-import kotlinx.coroutines.channels.SendChannel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import n7.m2_2
-import n7.q0_2
 import navigation.FeatureLauncher
-import qo.a1_2
-import qo.w0_2
 import tag.TagDataLoaded
 import app.events.TagFailure
 import tag.TagIdle
@@ -76,7 +71,6 @@ import tag.TagState
 import tag.TagSuccess
 import tag.TagUiState
 import ui.DialogFactory
-import y3.a0_2
 
 /**
  * Flow collector shared by several screens: [kind] selects the handler
@@ -87,11 +81,7 @@ class ActivityFlowCollector(
     private val kind: Int,
 ) : FlowCollector<Any?> {
 
-    /**
-     * A collector built from a channel alone uses kind 6 and just forwards each value into that
-     * channel.
-     */
-    constructor(channel: SendChannel<Any?>) : this(channel, 6)
+    // (the channel constructor, kind 6, was a kotlinx.coroutines sending collector; the library has its own)
 
     /**
      * The value and the target are cast without checks to the types that belong to kind. A
@@ -164,14 +154,7 @@ class ActivityFlowCollector(
                     }
                 }
             }
-            // Emits to c first, then records with b, so collectors of c see the value before b
-            // does.
-            5 -> collectAndForward(value as IndexedValue<*>)
-            // send suspends while the channel is full, which slows the upstream flow to match.
-            6 -> (this.target as SendChannel<Any?>).send(value)
-            7 -> sendRequest(value as q0_2)
-            8 -> (this.target as bv.j_2).b(value as Unit)
-            9 -> (this.target as o7.b_2).e.value = value as n7.g_2
+            // (kinds 5-9 were kotlinx.coroutines flow/channel internals; the library has its own)
             10 -> {
                 val state = value as ClubeState
                 val activity = this.target as ClubeDashboardActivity
@@ -215,18 +198,7 @@ class ActivityFlowCollector(
                     throw NoWhenBranchMatchedException()
                 }
             }
-            12 -> {
-                val state = value as qo.g0_2
-                val controller = this.target as a1_2
-                // The state is stored before the pending flag is checked, so c() runs against the
-                // new state. The flag is cleared first so that c() runs only once per flag set.
-                controller.h = state
-                if (controller.j) {
-                    controller.j = false
-                    controller.c()
-                }
-                a1_2.a(controller, state.a.a, w0_2.GENERAL)
-            }
+            // (kind 12 was an obfuscated library store's state collector; the library has its own)
             13 -> {
                 val state = value as TagState
                 val activity = this.target as TagCheckoutActivity
@@ -607,15 +579,7 @@ class ActivityFlowCollector(
                     viewModel.viewModelScope.launch { viewModel.loadReceipt(orderId) }
                 }
             }
-            else -> {
-                // Any kind not listed above, including negatives, takes this branch. The store's e
-                // runs only when its current state is not k0_2.
-                val store = this.target as a0_2
-                val uiState = store.h.b()
-                if (uiState !is y3.k0_2) {
-                    a0_2.e(store, true)
-                }
-            }
+            // (the default branch was an obfuscated library store's refresh; the library has its own)
         }
     }
 
@@ -633,20 +597,4 @@ class ActivityFlowCollector(
         }
     }
 
-    /** Emits the indexed value to the shared flow, then records it. */
-    private suspend fun collectAndForward(values: IndexedValue<*>) {
-        (this.target as ah.b_2).c.emit(values)
-        (this.target as ah.b_2).b.v(values)
-    }
-
-    /** Sends [value] down the target's channel. */
-    private suspend fun sendRequest(value: q0_2) {
-        // Sending to a closed channel raises t_2, which is swallowed, so the value is dropped and
-        // the flow keeps going; other exceptions still propagate.
-        try {
-            (this.target as m2_2).a.send(value)
-        } catch (e: bv.t_2) {
-            // a closed channel is ignored
-        }
-    }
 }

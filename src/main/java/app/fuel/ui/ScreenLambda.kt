@@ -324,15 +324,15 @@ class ScreenLambda private constructor(
                 val queValue = activity.formState.value as FormValues
                 var dayAnswers = ArrayList<FormField2>()
                 // Collects the answers whose field id matches the edited field.
-                for (item in queValue.answers) {
-                    if ((item as FormField2).fieldId() == answer.getId()) {
+                for (item in queValue.fields) {
+                    if ((item as FormField2).id == answer.getId()) {
                         dayAnswers.add(item)
                     }
                 }
                 // Separately collects every answer that has a linked value, whatever its field.
                 val dateAnswers = ArrayList<FormField2>()
-                for (item in (activity.formState.value as FormValues).answers) {
-                    if ((item as FormField2).linkedValue() != null) {
+                for (item in (activity.formState.value as FormValues).fields) {
+                    if ((item as FormField2).getSelectedOption() != null) {
                         dateAnswers.add(item)
                     }
                 }
@@ -366,9 +366,9 @@ class ScreenLambda private constructor(
                 if (dayAnswers.isNotEmpty() && value.isNotEmpty()) {
                     val format = answer.getType()
                     if (format == "DAY_OF_MONTH") {
-                        (dayAnswers.firstOrNull() as FormField2).setValue(dayString)
+                        (dayAnswers.firstOrNull() as FormField2).setText(dayString)
                     } else if (format == "DATE_RANGE") {
-                        (dayAnswers.firstOrNull() as FormField2).setDateRange(dateRangeState.value)
+                        (dayAnswers.firstOrNull() as FormField2).setSelectedOption(dateRangeState.value)
                     } else {
                         // Other field types store the date as "dd/MM/yyyy".
                         val selectedAnswer = dayAnswers.firstOrNull() as FormField2

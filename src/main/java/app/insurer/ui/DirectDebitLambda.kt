@@ -37,7 +37,7 @@ class DirectDebitLambda(val activity: InsurerQuoteDirectDebitActivity, val branc
             }
             val form: FormValues = activity.formData.value
             val directDebitField = form.fields.firstOrNull { it.fieldType() == "DIRECT_DEBIT" }
-            val directDebitValues = directDebitField?.innerForm()
+            val directDebitValues = directDebitField?.getFormState()
             var formsAreValid = true
             for (f in form.fields) {
                 // Optional fields may be invalid; only the first required invalid field shows the

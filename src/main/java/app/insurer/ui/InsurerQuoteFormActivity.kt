@@ -425,11 +425,11 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
     fun updateFieldValue(currentComboId: String?, selectedValue: String?, updateExtraValue: Any?) {
         // Top-level fields are searched first; nested sub-form fields are searched only when no
         // top-level field matches.
-        var fields: List<FormField2> = formState.value.fields.filter { it.fieldId() == currentComboId }
+        var fields: List<FormField2> = formState.value.fields.filter { it.id == currentComboId }
         if (fields.isEmpty()) {
             val nestedFields = arrayListOf<FormField2>()
             formState.value.fields.forEach {
-                nestedFields.addAll(it.subValues()?.fields?.filter { field -> field.fieldId() == currentComboId } ?: listOf())
+                nestedFields.addAll(it.getFormState()?.fields?.filter { field -> field.id == currentComboId } ?: listOf())
             }
             fields = nestedFields
         }
@@ -440,7 +440,7 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
                 fields.first().setValue(selectedValue)
             }
             if (updateExtraValue != null) {
-                fields.first().setComplexValue(updateExtraValue)
+                fields.first().setSelectedOption(updateExtraValue)
             }
         }
         Log.i(
@@ -458,8 +458,8 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
             // Each sub-form with fields replaces the result, so only the last such sub-form's
             // matches are returned; null means none had fields.
             value.forEach { subForm ->
-                subForm.subValues()?.fields?.let {
-                    subFormFields = ArrayList(it.filter { field -> field.fieldId() == currentStepField?.id })
+                subForm.getFormState()?.fields?.let {
+                    subFormFields = ArrayList(it.filter { field -> field.id == currentStepField?.id })
                 }
             }
             return subFormFields
@@ -487,18 +487,18 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
         // A CREDIT_CARD field only counts here while it has no value yet; FIELDSET, ADDRESS and
         // CPF_OR_CNPJ always count.
         val editableFields = formState.value.fields.filter { f -> listOf("FIELDSET", "ADDRESS", "CPF_OR_CNPJ", "CREDIT_CARD").contains(f.fieldType()) && (f.fieldType() != "CREDIT_CARD" || f.currentValue() == null) }
-        val fieldSetField = editableFields.firstOrNull { currentFields?.contains(it.fieldId()) == true }
-        val nonEditableField = formState.value.fields.filter { it.isEditable() }.firstOrNull { currentFields?.contains(it.fieldId()) ?: false }
+        val fieldSetField = editableFields.firstOrNull { currentFields?.contains(it.id) == true }
+        val nonEditableField = formState.value.fields.filter { it.isEditable() }.firstOrNull { currentFields?.contains(it.id) ?: false }
         val subForm = if (fieldSetField != null) {
             // The nested sub-form is validated only when the current quote actually lists the
             // fieldset's id.
-            val matchCount = quote?.fields?.count { f -> f.id == fieldSetField.fieldId() } ?: 0
-            if (matchCount > 0) fieldSetField.subValues() else null
+            val matchCount = quote?.fields?.count { f -> f.id == fieldSetField.id } ?: 0
+            if (matchCount > 0) fieldSetField.getFormState() else null
         } else null
 
         // Only the first visible field of the current step that reports an error is flagged
         val emptyFields = if (currentFields != null) {
-            formState.value.fields.filter { f -> currentFields.contains(f.fieldId()) }
+            formState.value.fields.filter { f -> currentFields.contains(f.id) }
         } else null
         // Only the first visible, enabled field of the current step is flagged and causes the
         // error message; the step counts as valid when there is none.
@@ -512,7 +512,7 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
         if (innerInvalidField != null) ValidationUtils.showMessage(0, this, getString(R.string.insurer_form_error), tag)
         val meetsInnerCriteria = innerInvalidField == null
 
-        val fieldSetValues = fieldSetField?.subValues()
+        val fieldSetValues = fieldSetField?.getFormState()
         // The fieldset's sub-values are copied into its own complex value only when no editable
         // field of this step matched.
         if (nonEditableField == null && fieldSetField != null) {
@@ -527,12 +527,12 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
                         map["id"] = fieldSetField.linkedFields!!.firstOrNull { it.id == fieldSetField.linkedId() }?.id
                     }
                     map["fields"] = fieldSetValues?.collectValues() ?: mapOf<String, Any>()
-                    (fieldSetField as FormField2).setComplexValue(map)
+                    (fieldSetField as FormField2).setSelectedOption(map)
                 } else {
-                    (fieldSetField as FormField2).setComplexValue(null)
+                    (fieldSetField as FormField2).setSelectedOption(null)
                 }
             } else {
-                fieldSetField.setComplexValue(fieldSetValues?.collectValues())
+                fieldSetField.setSelectedOption(fieldSetValues?.collectValues())
             }
         }
 

@@ -58,7 +58,6 @@ import app.ui.form.FieldCreditCardIssuer
 import app.ui.form.FieldDate
 import app.ui.form.FieldDateRange
 import app.ui.form.FieldDocument
-import app.ui.form.FieldInput
 import app.ui.form.FieldLabel
 import app.ui.form.FieldPortoBankCard
 import app.ui.form.FieldSelectView
@@ -66,6 +65,7 @@ import app.ui.form.FieldSet
 import app.ui.form.FieldSubText
 import app.ui.form.FieldVehicleModel
 import app.ui.form.FormFieldConfig
+import app.ui.form.FormField2
 import app.ui.form.FormSingleField
 import app.ui.form.FormValues
 import app.ui.form.OptionSelectionState
@@ -256,7 +256,7 @@ fun ItemFormField(
                 }
                 // CHASSI and RENAVAM get a tappable help link; the tap calls onSelect with an
                 // empty value, which the caller can tell apart from a real selection.
-                val label = it.type
+                val label = it.fieldType
                 when (label) {
                     "CHASSI",
                     "RENAVAM" -> {
@@ -442,7 +442,7 @@ fun createFormItem(
     visibility: MutableMap<String, Boolean>? = null,
     addressState: MutableState<InsurerAddress?>? = null,
     onFieldSelected: ((String) -> Unit)? = null
-): FormFieldConfig? {
+): FormField2? {
     // Falls back to "field<index>" when the server sends no id, so the same field keeps the same
     // key in values and visibility across recompositions as long as its position in the list does
     // not change.
@@ -464,24 +464,24 @@ fun createFormItem(
         }
 
         "NUMBER" -> {
-            return FieldInput(
+            return FormFieldConfig(
                 id = item.id ?: "field${index}",
-                title = item.title ?: "",
-                inputType = KeyboardType.Number,
+                label = item.title ?: "",
+                keyboardType = KeyboardType.Number,
                 type = "NUMBER",
-                maxSize = 14,
-                validate = emptyList()
+                maxLength = 14,
+                validators = emptyList()
             )
         }
 
         "RG" -> {
-            return FieldInput(
+            return FormFieldConfig(
                 id = item.id ?: "field${index}",
-                title = item.title ?: "",
-                inputType = KeyboardType.Number,
-                symbol = "0123456789",
+                label = item.title ?: "",
+                keyboardType = KeyboardType.Number,
+                validChars = "0123456789",
                 type = "RG",
-                validate = emptyList()
+                validators = emptyList()
             )
         }
 
@@ -501,13 +501,13 @@ fun createFormItem(
 
         "CNH" -> {
             // 11 digits at most; only digits are accepted as symbols.
-            return FieldInput(
+            return FormFieldConfig(
                 id = item.id ?: "field${index}",
-                title = item.title ?: "",
-                inputType = KeyboardType.Number,
-                symbol = "0123456789",
-                maxSize = 11,
-                validate = listOf(
+                label = item.title ?: "",
+                keyboardType = KeyboardType.Number,
+                validChars = "0123456789",
+                maxLength = 11,
+                validators = listOf(
                     RequiredValidator(),
                     CnhValidator().apply { message = "this field is required" }
                 )
@@ -516,15 +516,15 @@ fun createFormItem(
 
         "CPF" -> {
             // 11 raw digits fill the 14-character mask, e.g. 12345678901 shows as 123.456.789-01.
-            return FieldInput(
+            return FormFieldConfig(
                 id = item.id ?: "field${index}",
-                title = item.title ?: "",
+                label = item.title ?: "",
                 mask = "###.###.###-##",
-                inputType = KeyboardType.Number,
-                symbol = "0123456789",
+                keyboardType = KeyboardType.Number,
+                validChars = "0123456789",
                 type = "CPF",
-                maxSize = 11,
-                validate = listOf(RequiredValidator(), CpfValidator())
+                maxLength = 11,
+                validators = listOf(RequiredValidator(), CpfValidator())
             )
         }
 
@@ -545,15 +545,15 @@ fun createFormItem(
 
         "PHONE_NUMBER" -> {
             // 11 digits fill "(##) #####-####", e.g. 11987654321 shows as (11) 98765-4321.
-            return FieldInput(
+            return FormFieldConfig(
                 id = item.id ?: "field${index}",
-                title = item.title ?: "",
+                label = item.title ?: "",
                 mask = "(##) #####-####",
-                inputType = KeyboardType.Number,
-                symbol = "0123456789",
+                keyboardType = KeyboardType.Number,
+                validChars = "0123456789",
                 type = "PHONE_NUMBER",
-                maxSize = 11,
-                validate = listOf(
+                maxLength = 11,
+                validators = listOf(
                     RequiredValidator(),
                     PhoneNumberValidator().apply { message = "invalid phone number" }
                 )
@@ -561,12 +561,12 @@ fun createFormItem(
         }
 
         "EMAIL" -> {
-            return FieldInput(
+            return FormFieldConfig(
                 id = item.id ?: "field${index}",
-                title = item.title ?: "",
-                inputType = KeyboardType.Email,
+                label = item.title ?: "",
+                keyboardType = KeyboardType.Email,
                 type = "EMAIL",
-                validate = listOf(
+                validators = listOf(
                     RequiredValidator(),
                     EmailValidator().apply { message = "invalid email address" }
                 )
@@ -574,12 +574,12 @@ fun createFormItem(
         }
 
         "TEXT" -> {
-            return FieldInput(
+            return FormFieldConfig(
                 id = item.id ?: "field${index}",
-                title = item.title ?: "",
-                inputType = KeyboardType.Text,
+                label = item.title ?: "",
+                keyboardType = KeyboardType.Text,
                 type = "TEXT",
-                validate = emptyList()
+                validators = emptyList()
             )
         }
 
@@ -587,15 +587,15 @@ fun createFormItem(
         "RENAVAM" -> {
             // CHASSI takes up to 18 characters of text; RENAVAM takes up to 11 digits.
             // onTextChange receives the type, not the field id, as its key.
-            return FieldInput(
+            return FormFieldConfig(
                 id = fieldId,
-                title = item.title ?: "",
-                value = item.text,
-                inputType = if (item.type == "CHASSI") KeyboardType.Text else KeyboardType.Number,
-                symbol = if (item.type != "CHASSI") "0123456789" else null,
+                label = item.title ?: "",
+                text = item.text,
+                keyboardType = if (item.type == "CHASSI") KeyboardType.Text else KeyboardType.Number,
+                validChars = if (item.type != "CHASSI") "0123456789" else null,
                 type = item.type,
-                maxSize = if (item.type == "CHASSI") 18 else 11,
-                validate = if (item.type == "CHASSI") {
+                maxLength = if (item.type == "CHASSI") 18 else 11,
+                validators = if (item.type == "CHASSI") {
                     listOf(
                         RequiredValidator(),
                         ChassiValidator().apply { message = "this field is required" }
@@ -606,7 +606,7 @@ fun createFormItem(
                         RenavamValidator().apply { message = "this field is required" }
                     )
                 },
-                changeCallback = { value ->
+                onChange = { value ->
                     onTextChange?.invoke(item.type ?: "", value)
                 }
             )
@@ -685,7 +685,7 @@ fun createFormItem(
             return CreditCardField(
                 id = fieldId,
                 title = item.title ?: "",
-                validate = emptyList(),
+                validators = emptyList(),
                 options = item.options
             )
         }
@@ -694,7 +694,7 @@ fun createFormItem(
             return FieldCreditCardIssuer(
                 id = fieldId,
                 title = item.title ?: "",
-                validate = emptyList(),
+                validators = emptyList(),
                 options = item.options
             )
         }
@@ -721,16 +721,16 @@ fun createFormItem(
         "ZIPCODE" -> {
             // 8 digits fill "#####-###", e.g. 12345678 shows as 12345-678; changes are reported
             // under the fixed key "ZIPCODE".
-            return FieldInput(
+            return FormFieldConfig(
                 id = fieldId,
-                title = item.title ?: "",
+                label = item.title ?: "",
                 mask = "#####-###",
-                inputType = KeyboardType.Number,
-                symbol = "0123456789",
+                keyboardType = KeyboardType.Number,
+                validChars = "0123456789",
                 type = "ZIPCODE",
-                maxSize = 8,
-                validate = listOf(RequiredValidator(), ZipCodeValidator()),
-                changeCallback = { value ->
+                maxLength = 8,
+                validators = listOf(RequiredValidator(), ZipCodeValidator()),
+                onChange = { value ->
                     onTextChange?.invoke("ZIPCODE", value)
                 },
             )
@@ -819,9 +819,9 @@ fun createFormItem(
         "LABEL" -> {
             return FieldLabel(
                 id = fieldId,
-                metrics = item.metrics?.fieldName,
+                caption = item.metrics?.fieldName,
                 text = item.text ?: item.title ?: "",
-                imageUrl = item.properties?.imageUrl
+                iconUrl = item.properties?.imageUrl
             )
         }
     }
@@ -837,7 +837,7 @@ fun createFormItemSimple(
     index: Int,
     field: FormField,
     onSelect: ((FormField, String) -> Unit)?
-): FormFieldConfig? {
+): FormField2? {
     return createFormItem(
         index,
         field,

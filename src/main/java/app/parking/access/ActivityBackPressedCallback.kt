@@ -36,7 +36,7 @@ import br.com.dormerix.zonaazul.activity.tag.TagRequestActivity
 import br.com.dormerix.zonaazul.activity.tag.TagRequestConfirmationActivity
 import kotlinx.coroutines.launch
 import parking.monthly.ui.BottomSheetToggle
-import parking.monthly.ui.CancellationSheetCoroutine
+import parking.monthly.ui.cancellationSheet
 import parking.monthly.ui.BottomSheetSuspendLambda
 import parking.monthly.ui.CheckoutSheetToggleAction
 import parking.monthly.ui.SelectCarSheetToggleAction
@@ -81,7 +81,7 @@ class ActivityBackPressedCallback(
                     // The trailing integer passed to the sheet action selects what that action
                     // does. Each screen passes its own value, so these numbers are not
                     // interchangeable.
-                    activity.scope.launch(block = CancellationSheetCoroutine(activity, 4))
+                    activity.scope.launch { cancellationSheet(activity, 4) }
                 } else {
                     activity.finish()
                     activity.transitionFromLeft()
@@ -174,9 +174,10 @@ class ActivityBackPressedCallback(
             }
             16 -> {
                 val activity = this.activity as VehicleIpvaReceiptActivity
-                // While the legacy vehicle sheet is visible, back only hides it.
-                if (activity.vehicleBottomSheetLegacy.isVisible) {
-                    activity.vehicleBottomSheetLegacy.hide()
+                // While the legacy vehicle sheet (firstLoad) is visible, back only hides it.
+                val vehicleBottomSheetLegacy = activity.firstLoad
+                if (vehicleBottomSheetLegacy != null && vehicleBottomSheetLegacy.isVisible) {
+                    vehicleBottomSheetLegacy.hide()
                 } else {
                     // -1 is Activity.RESULT_OK. The caller gets the screen's own launch intent
                     // back as the result data.
@@ -227,7 +228,8 @@ class ActivityBackPressedCallback(
             }
             22 -> {
                 val activity = this.activity as TagDashboardActivity
-                val tagSheet = activity.tagSheet
+                val tagSheet = activity.cancelSheet
+                val vehicleBottomSheetLegacy = activity.vehicleBottomSheet
                 // The paged tag sheet takes back presses only when tagSheet.fromBottom is set.
                 // Otherwise the legacy vehicle sheet is checked, then the screen closes.
                 if (tagSheet != null && tagSheet.fromBottom) {
@@ -250,8 +252,8 @@ class ActivityBackPressedCallback(
                         // On the first page, back slides the sheet away instead of paging.
                         tagSheet.animateSlide(true)
                     }
-                } else if (activity.vehicleBottomSheetLegacy.isVisible) {
-                    activity.vehicleBottomSheetLegacy.hide()
+                } else if (vehicleBottomSheetLegacy != null && vehicleBottomSheetLegacy.isVisible) {
+                    vehicleBottomSheetLegacy.hide()
                 } else {
                     activity.finish()
                     activity.transitionFromLeft()

@@ -126,10 +126,7 @@ import androidx.compose.ui.draw.alpha
 import app.state.LoadingState
 import app.state.TagCheckoutViewModel
 import app.state.UploadStatus2
-import app.ui2.roundedBackground
 import br.com.dormerix.zonaazul.model.TagDisputeUploadUrl
-import app.theme.DividerColor
-import app.compose.clickable.customClickable
 import br.com.dormerix.zonaazul.model.GenericItem
 
 @Composable
@@ -414,21 +411,15 @@ private fun dashboardContextItem(
     // applied, so the ripple stays within the 20-radius rounded shape; the trailing horizontal
     // padding then insets the content a further 20dp from the background edge.
     Row(
-        modifier = ComposeShapeHelpers.roundedBackgroundModifier(
-                radius = 20f,
-                modifier = ClickableModifiers.clickable(
-                    ComposeShapeHelpers.clipRounded(
-                        Modifier
-                            .fillMaxWidth()
-                            .height(90.dp)
-                            .padding(horizontal = 20.dp),
-                        20f
-                    ),
-                    false,
-                    onClick,
-                    7
-                ),
-                backgroundColor = if (dashboard?.tagStatus == "BLOCKED") AppColors.blockedTagBackground else AppColors.tagBackground
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(90.dp)
+            .padding(horizontal = 20.dp)
+            .clip(RoundedCornerShape(20.dp))
+            .clickable { onClick.invoke() }
+            .background(
+                if (dashboard?.tagStatus == "BLOCKED") AppColors.blockedTagBackground else AppColors.tagBackground,
+                RoundedCornerShape(20.dp)
             )
             .padding(horizontal = 20.dp),
         horizontalArrangement = Arrangement.SpaceBetween,
@@ -1250,10 +1241,9 @@ internal fun TagMissingScreen(vm: TagViewModel, onBack: () -> Unit) {
                             text = it,
                             textAlign = TextAlign.Start,
                             fontSize = 16.sp,
-                            lineHeight = 24.sp,
                             fontWeight = FontWeight.Bold,
                             highlightFontWeight = FontWeight.Bold,
-                            color = AppTheme.colors.stateE
+                            fontColor = AppTheme.colors.stateE
                         )
                     }
                     dashboard?.noTagConfig?.highlight?.items?.forEachIndexed { index, item ->
@@ -1287,9 +1277,9 @@ internal fun TagMissingScreen(vm: TagViewModel, onBack: () -> Unit) {
                     // together rather than one at a time as they scroll.
                     faqs.forEach {
                         TagFaqItem(
-                            faq = it,
-                            textColor = Color.White,
-                            accentColor = Color(0xFF929292)
+                            data = it,
+                            questionColor = Color.White,
+                            answerColor = Color(0xFF929292)
                         )
                     }
                 }
@@ -1590,8 +1580,7 @@ fun TagReleaseScreen(
                 text = buttonTitle,
                 style = buttonStyle,
                 size = buttonSize,
-                horizontalPadding = 0.dp,
-                onClick = {
+                click = {
                     callback?.invoke(
                         /* id = */ if (releaseTagSuccess) {
                             TagFragment.NAVIGATE_ID
@@ -1739,9 +1728,9 @@ fun TagUploadPortabilityScreen(
                             corner = CornerSize(20f),
                         )
                     )
-                    .roundedBackground(
-                        radius = 20f,
-                        BackgroundColor = AppTheme.colors.stateH,
+                    .background(
+                        color = AppTheme.colors.stateH,
+                        shape = RoundedCornerShape(corner = CornerSize(20f)),
                     )
                     .padding(horizontal = 20.dp),
                 horizontalArrangement = Arrangement.Start,
@@ -1779,14 +1768,14 @@ fun TagUploadPortabilityScreen(
                         top = 20.dp,
                         bottom = 30.dp,
                     ),
-                isEnabled = isEnabled1,
-                title = title1,
-                onClick = {
+                enabled = isEnabled1,
+                text = title1,
+                click = {
                     onClick?.invoke(UploadExtensions.actionDoneUpload)
                 },
-                btnStyle = "BRAND",
-                btnSize = "EXTRA_LARGE",
-                elevation = 0.dp,
+                style = "BRAND",
+                size = "EXTRA_LARGE",
+                shadow = 0.dp,
             )
         }
 
@@ -1816,12 +1805,12 @@ fun UploadOptionItem(
         else -> null
     }
     // The click target spans the whole 60dp row, and the horizontal padding comes after
-    // customClickable, so the padded edges still respond to taps. The row's id is passed through
+    // clickable, so the padded edges still respond to taps. The row's id is passed through
     // even when it is null.
     Row(
         modifier = modifier
             .height(60.dp)
-            .customClickable(onClick = { onSelect?.invoke(item?.id) })
+            .clickable(onClick = { onSelect?.invoke(item?.id) })
             .padding(horizontal = 20.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -1886,7 +1875,7 @@ fun UploadOptions(
             if (index < data.size - 1) {
                 Divider(
                     modifier = Modifier.padding(horizontal = 20.dp),
-                    color = DividerColor,
+                    color = AppColors.dividerColor,
                     thickness = 1.dp,
                 )
             }

@@ -33,14 +33,11 @@ import app.theme.AppFonts
 import app.theme.AppTheme
 
 class CreditCardField(
-    private val fieldId:String,
+    override val id:String,
     title:String?,
     override val validators: List<Any?>,
     private val options: List<FormOption>?,
 ) : FormField2() {
-    override fun getFieldId(): String? {
-        return fieldId
-    }
     override fun getFormState(): FormValues {
         return formState.value
     }
@@ -85,7 +82,7 @@ class CreditCardField(
                     Text(
                         cardholderNameValue ?: "Nome do titular",
                         fontFamily = AppFonts.ShareTechMonoRegularFamily,
-                        color = if (!cardholderNameValue.isNullOrEmpty()) AppTheme.colors.secondary() else AppTheme.colors.gray200(),
+                        color = if (!cardholderNameValue.isNullOrEmpty()) AppTheme.colors.secondary else AppTheme.colors.gray200,
                         fontWeight = FontWeight.Normal,
                         fontSize = 18.sp,
                         textAlign = TextAlign.Start
@@ -98,7 +95,7 @@ class CreditCardField(
                     Text(
                         cardNumber.value ?: "0000 0000 0000 0000",
                         fontFamily = AppFonts.ShareTechMonoRegularFamily,
-                        color = if (!cardNumber.value.isNullOrEmpty()) AppTheme.colors.secondary() else AppTheme.colors.gray200(),
+                        color = if (!cardNumber.value.isNullOrEmpty()) AppTheme.colors.secondary else AppTheme.colors.gray200,
                         fontWeight = FontWeight.Normal,
                         fontSize = 25.sp,
                         textAlign = TextAlign.Start
@@ -110,7 +107,7 @@ class CreditCardField(
                     modifier = Modifier
                         .align(Alignment.BottomStart)
                         .padding(start = 20.dp, bottom = 30.dp),
-                    color = if (!expiry.value.isNullOrEmpty()) AppTheme.colors.secondary() else AppTheme.colors.gray200(),
+                    color = if (!expiry.value.isNullOrEmpty()) AppTheme.colors.secondary else AppTheme.colors.gray200,
                     fontWeight = FontWeight.Normal,
                     fontSize = 25.sp,
                     text = (expiry.value ?: "0000"),
@@ -174,17 +171,17 @@ class CreditCardField(
             Form(
                 formValues = formState.value,
                 fields =
-                    listOf<FormFieldConfig>(
+                    listOf<FormField2>(
                         FormFieldConfig(
-                            fieldId = "cardholderName",
+                            id = "cardholderName",
                             label = "Nome do titular",
-                            keyboard = KeyboardType.Text,
+                            keyboardType = KeyboardType.Text,
                             minLength = 5,
                             maxLength = 144,
-                            errors = listOf<FormValidator>(
-                                FormValidatorRequired()
+                            validators = listOf<Validator>(
+                                RequiredValidator()
                             ),
-                            onValidState = {
+                            onChange = {
                                 cardholderName.value = it
                             }
                         )
@@ -195,35 +192,35 @@ class CreditCardField(
                 fields = listOf(
                     FormFieldConfig(
                         modifier = Modifier.fillMaxWidth(0.75f).padding(end = 20.dp),
-                        fieldId = "cardNumber",
+                        id = "cardNumber",
                         label = "Número",
-                        keyboard = KeyboardType.Number,
-                        errors = listOf<FormValidator>(
-                            FormValidatorRequired(),
-                            FormValidatorCardNumber().apply { message = "this field is required" }
+                        keyboardType = KeyboardType.Number,
+                        validators = listOf<Validator>(
+                            RequiredValidator(),
+                            CardNumberValidator().apply { message = "this field is required" }
                         ),
                         minLength = 14,
                         maxLength = 19,
                         mask = "#### #### #### #### ###",
-                        filter = "0123456789",
-                        onValidState = {
+                        validChars = "0123456789",
+                        onChange = {
                             cardNumber.value = it
                         }
                     ),
                     FormFieldConfig(
                         modifier = Modifier.fillMaxWidth(1f),
-                        fieldId = "valid",
+                        id = "valid",
                         label = "Validade",
-                        filter = "0123456789",
+                        validChars = "0123456789",
                         mask = "##/##",
-                        keyboard = KeyboardType.Number,
+                        keyboardType = KeyboardType.Number,
                         minLength = 0,
                         maxLength = 4,
-                        errors = listOf<FormValidator>(
-                            FormValidatorRequired(),
-                            FormValidatorExpiry().apply { message = "this field is required" }
+                        validators = listOf<Validator>(
+                            RequiredValidator(),
+                            ExpiryValidator().apply { message = "this field is required" }
                         ),
-                        onValidState = {
+                        onChange = {
                             expiry.value = it
                         }
                     )

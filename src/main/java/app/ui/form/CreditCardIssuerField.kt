@@ -69,7 +69,7 @@ fun FieldCreditCardIssuerPreview() {
 
     AppTheme {
         Form(
-            state = formState.value,
+            formValues = formState.value,
             fields = listOf(
                 FieldCreditCardIssuer(
                     id = "id",

@@ -25,7 +25,7 @@ class FieldActionLambda(
             0 -> {
                 val checkBox = target as FieldCheckBox
                 val checkedState = argument as MutableState<Boolean>
-                checkBox.clearErrors()
+                checkBox.setShowError(false)
                 // The state is flipped before being copied into the field value, so both value and
                 // the callback always see the new state.
                 checkedState.value = !checkedState.value

@@ -31,11 +31,11 @@ import screen.FormScreen
  * state, and getText returns the typed zipcode.
  */
 class FieldAddress(
-    private val id: String,
+    override val id: String,
     settings: FieldSettings?,
     private val screen: FormScreen?,
     private val controller: FormController?,
-    private val validators: List<Any>?,
+    override val validators: List<Any>?,
     private val address: MutableState<InsurerAddress?>?
 ) : FormField2() {
 
@@ -44,7 +44,7 @@ class FieldAddress(
     private val text: MutableState<String> = mutableStateOf("")
 
     // The field's value starts as the shared address state itself
-    private val value: MutableState<Any?> = mutableStateOf(address)
+    private val selectedValue: MutableState<Any?> = mutableStateOf(address)
 
     private val formValues: MutableState<FormValues> = mutableStateOf(FormValues())
 
@@ -52,7 +52,7 @@ class FieldAddress(
     override fun Content() {
         super.Content()
         // This is reassigned on every composition, after super.Content() has run.
-        type = "ADDRESS"
+        fieldType = "ADDRESS"
         Column(
             modifier = modifier
                 .wrapContentHeight()
@@ -217,20 +217,16 @@ class FieldAddress(
      */
     override fun getText(): String = text.value
 
-    override fun getValue(): Any? = value.value
+    override fun getSelectedOption(): Any? = selectedValue.value
 
-    override fun getId(): String = id
-
-    override fun getFormValues(): FormValues = formValues.value
-
-    override fun getValidators(): List<Any>? = validators
+    override fun getFormState(): FormValues = formValues.value
 
     override fun setText(newText: String) {
         text.value = newText
     }
 
-    override fun setValue(newValue: Any?) {
-        value.value = newValue
+    override fun setSelectedOption(newValue: Any?) {
+        selectedValue.value = newValue
     }
 
 }

@@ -58,7 +58,7 @@ class FieldCheckBox(
         }
         // Validation runs on every recomposition, so error state follows the current string value
         // ("true" or "false").
-        validate(value)
+        validate()
 
         // The click target covers the whole column, spacers included, and the clip keeps its
         // ripple inside the rounded corners.
@@ -67,7 +67,7 @@ class FieldCheckBox(
                 .wrapContentHeight()
                 .clip(RoundedCornerShape(10.dp))
                 .clickable(
-                    onClick = FieldActionLambda(0, this, checkedState)
+                    onClick = { FieldActionLambda(0, this@FieldCheckBox, checkedState).invoke() }
                 ),
             Arrangement.Bottom,
             Alignment.Start
@@ -111,7 +111,7 @@ class FieldCheckBox(
                     .fillMaxWidth()
                     .height(1.dp)
                     .background(
-                        if (!initialValue && hasError())
+                        if (!initialValue && isShowingError())
                             AppTheme.colors.error
                         else if (!initialValue)
                             AppColors.dividerDefault

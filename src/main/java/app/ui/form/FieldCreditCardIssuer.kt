@@ -24,9 +24,9 @@ import br.com.dormerix.zonaazul.model.form.FormOption
  * radio indicator. A null options list renders only the title.
  */
 class FieldCreditCardIssuer(
-    private val id: String,
+    override val id: String,
     private val title: String?,
-    private val validators: List<Validator>,
+    override val validators: List<Validator>,
     private val options: List<FormOption>?,
 ) : FormField2() {
 
@@ -64,21 +64,13 @@ class FieldCreditCardIssuer(
                             // Matching is by option id, so two options sharing an id would both
                             // show as selected.
                             selectedText.value = it.id
-                            setSelected(it)
+                            setSelectedOption(it)
                         },
                     option = it,
                     selected = selectedText.value == it.id
                 )
             }
         }
-    }
-
-    override fun getId(): String {
-        return id
-    }
-
-    override fun getValidators(): List<Validator> {
-        return validators
     }
 
 }

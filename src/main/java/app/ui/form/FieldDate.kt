@@ -10,12 +10,12 @@ import androidx.compose.ui.Modifier
  * comes back through setText and setSelected.
  */
 class FieldDate(
-    private val id: String,
+    override val id: String,
     private val title: String?,
     private val subtitle: String? = null,
     initialText: String? = null,
     private val itemClick: (() -> Unit),
-    private val validators: List<Validator>,
+    override val validators: List<Validator>,
 ) : FormField2() {
     private val modifier = Modifier
     private val text = mutableStateOf(initialText ?: "")
@@ -36,9 +36,9 @@ class FieldDate(
                 .clickable(
                     onClick = itemClick
                 ),
-            title = title,
-            text = getText(),
-            hasSelection = hasSelection()
+            label = title.orEmpty(),
+            currentText = getText(),
+            requiresAttention = isShowingError()
         )
     }
 
@@ -46,31 +46,23 @@ class FieldDate(
         return text.value
     }
 
-    override fun getSelected(): Any? {
+    override fun getSelectedOption(): Any? {
         return selected.value
     }
 
-    override fun getId(): String {
-        return id
-    }
-
-    override fun getSubtitle(): String? {
+    fun getSubtitle(): String? {
         return subtitle
     }
 
-    override fun getError(): String {
+    fun getError(): String {
         return error.value
-    }
-
-    override fun getValidators(): List<Validator> {
-        return validators
     }
 
     override fun setText(text: String) {
         this.text.value = text
     }
 
-    override fun setSelected(selected: Any?) {
+    override fun setSelectedOption(selected: Any?) {
         this.selected.value = selected
     }
 }

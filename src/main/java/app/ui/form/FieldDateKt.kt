@@ -130,10 +130,10 @@ fun FieldDatePreview() {
         val formValuesValue = formValues.value
         // The preview renders the field through Form with empty FormValues rather than calling
         // FieldDatePicker directly.
-        val dateField = PriceFormatter("id", "label", null, null, { }, emptyList(), 57)
+        val dateField = FieldDate("id", "label", null, null, { }, emptyList())
 
         Form(
-            values = formValuesValue,
+            formValues = formValuesValue,
             fields = listOf(dateField)
         )
     }

@@ -39,17 +39,22 @@ class FieldDateRange(id: String,
     val modifier: Modifier = Modifier
     override val id: String = id
     private val label: String = label
-    private val hint: String = hint
+    override val hint: String = hint
     /**
      * Returns the hint, not the label; the label is only drawn as the title above the two pickers.
      */
-    override fun getLabel(): String = hint
-    override fun getItems(): MutableList<List<Any>> = items
+    fun getLabel(): String = hint
+    fun getItems(): MutableList<List<Any>> = items
 
     private val startLabel: String = "Início"
     private val endLabel: String = "Fim"
 
     val validator: FormFieldListener = validator
+
+    /** Asks the form to open the date picker of one end of the range: 0 the start, 1 the end. */
+    private fun openCombo(index: Int) {
+        validator(index.toString())
+    }
 
     private val items: MutableList<List<Any>> = items
     private val startDateText: MutableState<String> = mutableStateOf(startDate)
@@ -61,8 +66,8 @@ class FieldDateRange(id: String,
      * formatted "start-end" text.
      */
     private val displayText: MutableState<String> = mutableStateOf(getDateRange().toString())
-    override fun getDisplayText(): String = displayText.value
-    override fun setDisplayText(text: String) {
+    fun getDisplayText(): String = displayText.value
+    fun setDisplayText(text: String) {
         this.displayText.value = text
     }
 
@@ -70,7 +75,7 @@ class FieldDateRange(id: String,
         return startDateText.value
     }
 
-    override fun getPendingValue(): Any? {
+    override fun getSelectedOption(): Any? {
         return this.pendingValue.value
     }
 
@@ -82,7 +87,7 @@ class FieldDateRange(id: String,
         this.startDateText.value = value
     }
 
-    override fun setPendingValue(value: Any?) {
+    override fun setSelectedOption(value: Any?) {
         this.pendingValue.value = value
     }
 
@@ -104,7 +109,7 @@ class FieldDateRange(id: String,
 
         // The merged range becomes the pending value on every composition, so after the first pass
         // the check above sees this same object and the merge leaves it unchanged.
-        setPendingValue(getDateRange())
+        setSelectedOption(getDateRange())
         // Display text is rebuilt as "start-end"; an unset side formats an empty string, so with
         // neither date set the text is just the hyphen.
         setDisplayText("${getDateRange().startDate.orEmpty().format()}-${getDateRange().endDate.orEmpty().format()}")
@@ -138,8 +143,8 @@ class FieldDateRange(id: String,
                             openCombo(0)
                         },
                     label = startLabel,
-                    text = getDateRange().startDate.orEmpty().format(),
-                    isEnabled = isEnabled,
+                    currentText = getDateRange().startDate.orEmpty().format(),
+                    requiresAttention = isShowingError(),
                 )
                 // Fixed gap between the two pickers, which share the row width equally through
                 // weight(1f).
@@ -151,8 +156,8 @@ class FieldDateRange(id: String,
                             openCombo(1)
                         },
                     label = endLabel,
-                    text = getDateRange().endDate.orEmpty().format(),
-                    isEnabled = isEnabled,
+                    currentText = getDateRange().endDate.orEmpty().format(),
+                    requiresAttention = isShowingError(),
                 )
             }
         }

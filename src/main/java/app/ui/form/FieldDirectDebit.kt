@@ -25,7 +25,7 @@ class FieldDirectDebit(id: String,
     override val id: String = id
     val onItemClick: () -> Unit = itemClick
     private val options: MutableList<List<Any>> = options
-    override fun getItems(): MutableList<List<Any>> = options
+    fun getItems(): MutableList<List<Any>> = options
 
     val selectedBank: MutableState<PreferredBank?>? = selectedBank
     private val text = mutableStateOf("")
@@ -50,7 +50,7 @@ class FieldDirectDebit(id: String,
         fieldType = "DIRECT_DEBIT"
         // The pending value is the bank id, not the bank object; it is null when no bank is chosen
         // or when selectedBank itself is null.
-        setPendingValue(selectedBank?.value?.id)
+        setSelectedOption(selectedBank?.value?.id)
 
         Column(
             modifier = modifier
@@ -88,25 +88,25 @@ class FieldDirectDebit(id: String,
                 ) {
 
                     Form(
-                        formState = formState.value,
+                        formValues = formState.value,
                         fields = listOf(
                             FormFieldConfig(
                                 id = "agency",
                                 label = "Agência",
-                                type = KeyboardType.Number,
-                                keyMask = "0123456789",
+                                keyboardType = KeyboardType.Number,
+                                validChars = "0123456789",
                                 maxLength = selectedBank?.value?.agencyMaxLength ?: 15
                             )
                         ),
                     )
                     FormRow(
-                        formState = formState.value,
+                        formValues = formState.value,
                         fields = listOf(
                             FormFieldConfig(
                                 id = "accountNumber",
                                 label = "Conta corrente",
-                                type = KeyboardType.Number,
-                                keyMask = "0123456789",
+                                keyboardType = KeyboardType.Number,
+                                validChars = "0123456789",
                                 modifier = Modifier
                                     .wrapContentHeight()
                                     .fillMaxWidth(.66f)
@@ -116,7 +116,7 @@ class FieldDirectDebit(id: String,
                             FormFieldConfig(
                                 id = "accountDigit",
                                 label = "Dígito",
-                                type = KeyboardType.Text,
+                                keyboardType = KeyboardType.Text,
                                 modifier = Modifier
                                     .wrapContentHeight()
                                     .fillMaxWidth(),

@@ -14,8 +14,7 @@ import androidx.compose.ui.unit.dp
 import br.com.dormerix.zonaazul.model.form.FormDocumentFields
 import br.com.dormerix.zonaazul.model.form.FormField
 import br.com.dormerix.zonaazul.model.form.FormQuote
-import formfields.formField
-import listener.FormCallback
+import app.insurer.views.createFormItemSimple
 
 class FieldDocument(
     private val modifier: Modifier,
@@ -23,7 +22,7 @@ class FieldDocument(
     private val label: String?,
     override val validators: List<FormField>,
     private val documentFields: FormDocumentFields?,
-    private val callback: FormCallback?,
+    private val callback: ((FormField, String) -> Unit)?,
 ) : FormField2() {
 
     override val id: String
@@ -32,12 +31,11 @@ class FieldDocument(
     /**
      * Always required, whatever the validators contain.
      */
-    override val required = true
+    override val isRequired = true
 
     private val state: MutableState<FormValues> = mutableStateOf(FormValues())
 
-    override val values: FormValues
-        get() = state.value
+    override fun getFormState(): FormValues = state.value
 
     /**
      * Starts with the 11-digit CPF layout; onValueChange swaps it for the CNPJ layout once more
@@ -59,7 +57,7 @@ class FieldDocument(
 
         // While the field is inactive its values are reset on every recomposition, so nothing
         // typed earlier survives reactivation.
-        if (!isActive()) {
+        if (!isEnabled()) {
             state.value = FormValues()
         }
 
@@ -73,19 +71,19 @@ class FieldDocument(
             // The mask state is read here, so changing it in onValueChange recomposes the field
             // with the other layout.
             Form(
-                values = state.value,
+                formValues = state.value,
                 fields = listOf(
-                    FieldConfig(
+                    FormFieldConfig(
                         mask = mask.value,
-                        hint = label,
+                        label = label.orEmpty(),
                         id = id,
                         type = fieldType,
                         keyboardType = KeyboardType.Number,
                         minLength = 11,
                         maxLength = 14,
                         validators = emptyList(),
-                        maskNumberCharacters = "0123456789",
-                        onValueChange = { value: String ->
+                        validChars = "0123456789",
+                        onChange = { value: String ->
                             // Switches between the CPF and CNPJ masks as digits are typed
                             val digits = value.filter(Char::isDigit)
                             mask.value = if (digits.length > 11) "##.###.###/####-##" else "###.###.###-##"
@@ -98,7 +96,7 @@ class FieldDocument(
             // Extra fields appear only when a quote is present; fields for which formField returns
             // null are skipped, and their change callback is ignored.
             quote.value?.fields?.forEachIndexed { index, field ->
-                val formField = formField(index, field) { _, _ -> }
+                val formField = createFormItemSimple(index, field) { _, _ -> }
 
                 formField?.let { FormSingleField(state.value, it) }
             }

@@ -20,9 +20,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.rememberAsyncImagePainter
-import extensions.rounded
+import modifiers.roundedCorners
 import app.theme.AppTheme
-import theme.backgroundSecondary
 
 class FieldLabel(
     id: String,
@@ -41,7 +40,7 @@ class FieldLabel(
 
         // Called on every composition, so the label always tracks the current text, including
         // null.
-        updateLabel(text)
+        setHelperText(text)
 
         Row(
             modifier = Modifier
@@ -62,8 +61,8 @@ class FieldLabel(
                     Image(
                         modifier = Modifier
                             .size(65.dp)
-                            .rounded(10.dp)
-                            .background(backgroundSecondary),
+                            .roundedCorners(10.dp)
+                            .background(AppTheme.colors.surface),
                         painter = rememberAsyncImagePainter(it),
                         contentDescription = "icon",
                         alignment = Alignment.Center,

@@ -49,8 +49,8 @@ fun FieldSelectPreview() {
     val inputValue = remember { mutableStateOf(FormValues()) }
     AppTheme(darkTheme = false) {
         Form(
-            value = inputValue.value,
-            children = listOf(
+            formValues = inputValue.value,
+            fields = listOf(
                 BalanceListComponents(
                     id = "id",
                     label = "Estado",

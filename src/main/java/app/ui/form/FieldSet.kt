@@ -16,7 +16,7 @@ import br.com.dormerix.zonaazul.model.form.FormField
 import app.data.FormData
 
 class FieldSet(
-    private val id: String,
+    override val id: String,
     label: String?,
     private val options: List<String>?,
     private val fields: List<FormField>?,
@@ -30,11 +30,7 @@ class FieldSet(
      */
     private val selectedState: MutableState<FormValues?> = mutableStateOf(FormValues())
 
-    override fun getFieldId(): String? {
-        return id
-    }
-
-    override fun getState(): FormValues? {
+    override fun getFormState(): FormValues? {
         return selectedState.value
     }
 
@@ -45,10 +41,10 @@ class FieldSet(
     @Composable
     override fun Content() {
         super.Content()
-        name = "FIELDSET"
+        fieldType = "FIELDSET"
         // Read from getInput() on first composition only; later input changes do not reset the
         // selection.
-        val selectedButton = remember { mutableStateOf(getInput()) }
+        val selectedButton = remember { mutableStateOf<String?>(getInput()) }
 
         Column(
             modifier = modifier.wrapContentHeight(),

@@ -23,7 +23,7 @@ class FieldSubText(
         super.Content()
         // Runs on every recomposition, including when subText is null, so its effect tracks the
         // current subText even while nothing is drawn.
-        subText.ReleaseEffect()
+        setHelperText(subText)
         // With a null subText the field draws nothing and takes no space in the form.
         if (subText != null) {
             Text(

@@ -18,15 +18,15 @@ import br.com.dormerix.zonaazul.model.form.VehicleModelValue
  * handler, so picking happens outside this class.
  */
 class FieldVehicleModel(
-    private val id: String,
+    override val id: String,
     text: String? = null,
     value: VehicleModelValue? = null,
     private val itemClick: () -> Unit,
-    private val validators: List<Any>,
+    override val validators: List<Any>,
 ) : FormField2() {
 
     private val text: MutableState<String> = mutableStateOf(text ?: "")
-    private val value: MutableState<Any?> = mutableStateOf(value)
+    private val selectedValue: MutableState<Any?> = mutableStateOf(value)
     /**
      * Starts as an empty VehicleModelValue, so the entries show blank text until a value is copied
      * in.
@@ -38,9 +38,9 @@ class FieldVehicleModel(
         super.Content()
         // The value is copied field by field into vehicle on every composition. When value is null
         // or of another type, vehicle keeps whatever it last held.
-        if (value.value != null) {
-            if (value.value is VehicleModelValue)
-                (value.value as VehicleModelValue).also { source ->
+        if (selectedValue.value != null) {
+            if (selectedValue.value is VehicleModelValue)
+                (selectedValue.value as VehicleModelValue).also { source ->
                     getVehicle().text = source.text
                     getVehicle().manufactureYear = source.manufactureYear
                     getVehicle().idFipe = source.idFipe
@@ -66,41 +66,37 @@ class FieldVehicleModel(
                     modifier = Modifier
                         .weight(0.75f)
                         .padding(end = 15.dp),
-                    title = "Marca / Modelo",
-                    text = getVehicle().model ?: "",
-                    onClick = itemClick
+                    label = "Marca / Modelo",
+                    currentText = getVehicle().model ?: "",
+                    itemClick = itemClick
                 )
                 SelectFieldForm(
                     modifier = Modifier
                         .weight(0.25f),
-                    title = "Ano",
-                    text = getVehicle().modelYear?.toString() ?: "",
-                    onClick = itemClick
+                    label = "Ano",
+                    currentText = getVehicle().modelYear?.toString() ?: "",
+                    itemClick = itemClick
                 )
             }
             SelectFieldForm(
                 modifier = Modifier.padding(top = 5.dp),
-                title = "Versão",
-                text = getVehicle().version ?: "",
-                onClick = itemClick
+                label = "Versão",
+                currentText = getVehicle().version ?: "",
+                itemClick = itemClick
             )
         }
     }
 
     override fun getText(): String = text.value
 
-    override fun getValue(): Any? = value.value
-
-    override fun getValidators(): List<Any>? = validators
-
-    override fun getId(): String = id
+    override fun getSelectedOption(): Any? = selectedValue.value
 
     override fun setText(newText: String) {
         text.value = newText
     }
 
-    override fun setValue(newValue: Any?) {
-        value.value = newValue
+    override fun setSelectedOption(newValue: Any?) {
+        selectedValue.value = newValue
     }
 
     /**

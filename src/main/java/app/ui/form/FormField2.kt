@@ -24,7 +24,27 @@ abstract class FormField2 {
     val enabledState: MutableState<Boolean> = mutableStateOf(true)
     val showErrorState = mutableStateOf(false)
 
-    open fun getInput(): String = valueState.value
+    /** The field's key in the form's values. */
+    abstract val id: String
+
+    /** The rules validate() checks; entries that are not ValidationRule are skipped. */
+    open val validators: List<Any?>?
+        get() = null
+
+    /** The typed text of the field. */
+    open var value: String
+        get() = valueState.value
+        set(value) {
+            valueState.value = value
+        }
+
+    open fun getText(): String = value
+
+    open fun setText(text: String) {
+        value = text
+    }
+
+    open fun getInput(): String = getText()
 
     open fun getSelectedOption(): Any? = selectedOptionState.value
 
@@ -32,21 +52,56 @@ abstract class FormField2 {
 
     open fun getHelperText(): String? = helperTextState.value
 
+    open fun setHelperText(helperText: String?) {
+        helperTextState.value = helperText
+    }
+
     open fun getErrorText(): String? = errorTextState.value
 
-    open fun getState(): FormState? = null
+    /** The values of the fields nested in this one (address parts, card data...), if any. */
+    open fun getFormState(): FormValues? = null
 
-    abstract fun getFieldId(): String
+    open val description: String?
+        get() = null
+
+    open val subtext: String?
+        get() = null
+
+    open val caption: String?
+        get() = null
+
+    open val hint: String?
+        get() = null
+
+    open val isRequired: Boolean
+        get() = false
+
+    /** Kind of field ("ADDRESS", "DIRECT_DEBIT"...), set by the field when it composes. */
+    var fieldType: String? = null
 
     open fun isMasked(): Boolean = false
 
     open fun isMultiline(): Boolean = false
 
-    open fun getOptions(): List<ValidationRule>? = null
+    /** Choices a selection field offers. */
+    open fun getOptions(): List<Any?>? = null
 
     open fun getName(): String? = _name
 
     var _name: String? = null
+
+    /** FormValues.collectValues() leaves excluded fields out. */
+    open fun isExcluded(): Boolean = false
+
+    /** A non-text value (an object, a date range) that is sent instead of the text, if any. */
+    open fun getTypedValue(): Any? = getSelectedOption()
+
+    /** Raw-text fields send their text as typed, without FormValues.parseValue. */
+    open fun isRawText(): Boolean = false
+
+    open fun getBundleKey(): String? = null
+
+    open fun getBundleValue(): String? = null
 
     open fun onFieldSelected(input: String) {
         valueState.value = input
@@ -62,7 +117,13 @@ abstract class FormField2 {
 
     fun isShowingError(): Boolean = showErrorState.value
 
-    fun isEnabled(): Boolean = enabledState.value
+    open var enabled: Boolean
+        get() = enabledState.value
+        set(value) {
+            enabledState.value = value
+        }
+
+    fun isEnabled(): Boolean = enabled
 
     open fun setSelectedOption(selectedOption: Any?) {
         selectedOptionState.value = selectedOption
@@ -86,7 +147,7 @@ abstract class FormField2 {
         id: String,
         message: String?
     ) {
-        // Only raises the error flag. RequiredRule reads that flag, so once raised, later
+        // Only raises the error flag. ChassiValidator reads that flag, so once raised, later
         // validate() calls fail that rule until setShowError(false) is called.
         setShowError(true)
     }
@@ -94,23 +155,23 @@ abstract class FormField2 {
     // A disabled field always counts as valid and reports no error.
     fun validate(): Boolean {
         // A field with no rules is valid.
-        val validators = getOptions() ?: return true
+        val validators = validators?.filterIsInstance<ValidationRule>() ?: return true
         // map rather than all(), so every rule runs and reports its error even after an earlier
         // rule has failed. The results are combined only at the end.
         val listBoolean =
             validators.map { currentValidator: ValidationRule ->
                 var valid = false
                 when (currentValidator) {
-                    is RequiredRule -> {
+                    is ChassiValidator -> {
                         // Also fails while an error is already showing, as well as when the input
                         // check fails.
                         valid = ValidationUtils.isValidVin(getInput()) && !isShowingError() || !isEnabled()
                         if (!valid) {
-                            reportError(getFieldId(), currentValidator.message)
+                            reportError(id, currentValidator.message)
                         }
                     }
 
-                    is CpfRule -> {
+                    is CpfValidator -> {
                         val cpf = getInput()
                         // A string of one repeated digit satisfies the CPF check-digit arithmetic,
                         // so those strings are rejected before it runs.
@@ -142,65 +203,65 @@ abstract class FormField2 {
                         // A disabled field is forced valid, so a bad value there never blocks the
                         // form.
                         if (!valid && isEnabled()) {
-                            reportError(getFieldId(), currentValidator.message)
+                            reportError(id, currentValidator.message)
                         } else {
                             valid = true
                         }
                     }
 
-                    is EmailRule -> {
+                    is EmailValidator -> {
                         valid =
                             Patterns.EMAIL_ADDRESS
                                 .matcher(getInput())
                                 .matches()
                         if (!valid && isEnabled()) {
-                            reportError(getFieldId(), currentValidator.message)
+                            reportError(id, currentValidator.message)
                         } else {
                             valid = true
                         }
                     }
 
-                    is CpfCnpjRule -> {
+                    is CpfCnpjValidator -> {
                         val value = getInput()
                         // Dispatch is on the raw length: 11 for CPF and 14 for CNPJ. Any
                         // formatting characters in the input change which branch runs.
                         when (value.length) {
                             11 -> valid = ValidationUtils.isValidCpf(getInput())
                             14 -> valid = ValidationUtils.isValidCnpj(getInput())
-                            else -> if (isEnabled()) reportError(getFieldId(), currentValidator.message) else valid = true
+                            else -> if (isEnabled()) reportError(id, currentValidator.message) else valid = true
                         }
                     }
 
-                    is PisRule -> {
+                    is PhoneNumberValidator -> {
                         valid = ValidationUtils.isValidPhone(getInput())
                         if (!valid && isEnabled()) {
-                            reportError(getFieldId(), currentValidator.message)
+                            reportError(id, currentValidator.message)
                         } else {
                             valid = true
                         }
                     }
 
-                    is CepRule -> {
+                    is PisValidator -> {
                         valid = ValidationUtils.isValidPis(getInput())
                         if (!valid && isEnabled()) {
-                            reportError(getFieldId(), currentValidator.message)
+                            reportError(id, currentValidator.message)
                         } else {
                             valid = true
                         }
                     }
 
-                    is CheckedRule -> {
+                    is RequiredValidator -> {
                         // Fails when the input is "false", or when it is empty and no option is
                         // selected. For example, "" with a selected option passes.
                         valid = !((getInput() == "" && getSelectedOption() == null) || getInput() == "false")
                         if (!valid && isEnabled()) {
-                            reportError(getFieldId(), currentValidator.message)
+                            reportError(id, currentValidator.message)
                         } else {
                             valid = true
                         }
                     }
 
-                    is MonthYearRule -> {
+                    is ExpiryValidator -> {
                         // Expects "MMYY". For example, "0327" becomes "01/03/2027", and the year
                         // is always placed in the 2000s.
                         val date = getInput()
@@ -260,27 +321,46 @@ abstract class FormField2 {
                             }
 
                         if (!valid && isEnabled()) {
-                            reportError(getFieldId(), currentValidator.message)
+                            reportError(id, currentValidator.message)
                         } else {
                             valid = true
                         }
                     }
 
-                    is DateRule -> {
+                    is CardNumberValidator -> {
                         valid = ValidationUtils.isValidCreditCard(getInput())
                         if (!valid && isEnabled()) {
-                            reportError(getFieldId(), currentValidator.message)
+                            reportError(id, currentValidator.message)
                         } else {
                             valid = true
                         }
                     }
 
-                    is MinLengthRule -> {
+                    is RenavamValidator -> {
+                        valid = ValidationUtils.isValidRenavam(getInput())
+                        if (!valid && isEnabled()) {
+                            reportError(id, currentValidator.message)
+                        } else {
+                            valid = true
+                        }
+                    }
+
+                    is CnhValidator -> {
+                        // A CNH number has 11 digits.
+                        valid = getInput().matches("^[0-9]{11}$".toRegex())
+                        if (!valid && isEnabled()) {
+                            reportError(id, currentValidator.message)
+                        } else {
+                            valid = true
+                        }
+                    }
+
+                    is ZipCodeValidator -> {
                         // The threshold is fixed at 8 characters. The rule's own fields are not
                         // read for it.
                         valid = getInput().length >= 8
                         if (!valid && isEnabled()) {
-                            reportError(getFieldId(), currentValidator.message)
+                            reportError(id, currentValidator.message)
                         } else {
                             valid = true
                         }

@@ -25,12 +25,21 @@ class FormFieldConfig(
     hint: String? = null,
     val keyboardType: KeyboardType = KeyboardType.Text,
     val maxLength: Int = 144,
+    val minLength: Int = 0,
+    /** The only characters the field accepts, e.g. "0123456789"; null accepts any. */
+    val validChars: String? = null,
+    /** Kind of input ("CPF", "ZIPCODE"...), kept as the field's fieldType. */
+    type: String? = null,
     required: Boolean = false,
     override val validators: List<Validator>,
     val onChange: ((String) -> Unit)? = null
 ) : FormField2() {
 
     val mask: String? = mask
+
+    init {
+        fieldType = type
+    }
 
     //height size
     private val height: Dp = height
@@ -59,7 +68,7 @@ class FormFieldConfig(
      * Kept apart from the typed text and starts from the value argument; an empty string is passed
      * on as null, so the text field never gets an empty value.
      */
-    private val valueState: MutableState<String> = mutableStateOf<String>(value ?: "")
+    private val shownValue: MutableState<String> = mutableStateOf<String>(value ?: "")
 
     @Composable
     override fun Content() {
@@ -75,18 +84,18 @@ class FormFieldConfig(
                 placeholder = label,
                 mask = mask,
                 text = value,
-                value = if (valueState.value.isEmpty()) null else valueState.value,
+                value = if (shownValue.value.isEmpty()) null else shownValue.value,
                 prefix = prefix,
                 keyboardType = keyboardType,
-                isError = hasError(),
-                setText = { value = it },
+                isError = isShowingError() || (value.isNotEmpty() && value.length < minLength),
+                setText = { typed -> value = typed.filter { validChars == null || validChars.contains(it) } },
                 maxLength = maxLength,
                 onChange = {
                     //drop error
-                    error = null
+                    setErrorText(null)
 
                     //update it
-                    valueState.value = it
+                    shownValue.value = it
 
                     //forward it to the listener
                     onChange?.invoke(it)

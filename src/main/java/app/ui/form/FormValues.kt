@@ -26,14 +26,14 @@ class FormValues() {
                 // String typed values go through parseValue, so "12" becomes an Int; other types
                 // are stored unchanged.
                 if (value is String) {
-                    map.put(it.getFieldId(), parseValue(value))
+                    map.put(it.id, parseValue(value))
                 } else {
-                    map.put(it.getFieldId(), value)
+                    map.put(it.id, value)
                 }
             } else if (!it.isRawText()) {
-                map.put(it.getFieldId(), parseValue(it.getText()))
+                map.put(it.id, parseValue(it.getText()))
             } else {
-                map.put(it.getFieldId(), it.getText())
+                map.put(it.id, it.getText())
             }
         }
         return map

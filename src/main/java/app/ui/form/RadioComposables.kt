@@ -122,14 +122,13 @@ fun FieldRadioPreview() {
     var formState by remember { mutableStateOf(FormState()) }
     AppTheme {
         Form(
-            state = formState,
+            formValues = formState,
             fields =
                 listOf(
                     RadioFieldComponent(
                         "id",
                         "label",
                         null,
-                        17,
                         listOf(),
                         listOf(FormOption("", text = "text")),
                     ),

@@ -24,31 +24,25 @@ import br.com.dormerix.zonaazul.model.form.FormOption
  * A single-choice field whose selection is matched by option id against the field value.
  */
 class RadioFieldComponent(
-    private val id: String,
+    override val id: String,
     val title: String,
-    private val hint: String? = null,
-    private val validators: List<Any>,
+    override val hint: String? = null,
+    override val validators: List<Any>,
     val options: List<FormOption>?,
 ) : FormField2() {
     val modifier = Modifier
-
-    override fun getId(): String = id
-
-    override fun getHint(): String? = this.hint
 
     /**
      * Unchecked cast: elements are assumed to be Validator<Any?>; a wrong element type fails only
      * when a validator is used.
      */
-    override fun getValidators(): List<Validator<Any?>> = this.validators as List<Validator<Any?>>
-
     @Composable
     override fun Content() {
         super.Content()
 
         // Seeded once from the current value; later changes to the value from outside do not reset
         // it while this composition lives.
-        val defaultSelectedValue = remember { mutableStateOf(getValue()) }
+        val defaultSelectedValue = remember { mutableStateOf(getSelectedOption()) }
         Column(
             modifier = modifier.wrapContentHeight(),
             verticalArrangement = Arrangement.Bottom,
@@ -64,12 +58,12 @@ class RadioFieldComponent(
             // A null options list renders only the title.
             options?.forEach { option ->
                 val onClick = remember(option, this@RadioFieldComponent) {
-                    ClickAction(defaultSelectedValue, option, this@RadioFieldComponent)
+                    ClickAction(defaultSelectedValue, option, this@RadioFieldComponent, 4)
                 }
                 CustomRadioButton(
                     modifier = Modifier
                         .clip(RoundedCornerShape(10.dp))
-                        .clickable(onClick = onClick),
+                        .clickable(onClick = { onClick() }),
                     option = option,
                     selected = defaultSelectedValue.value == option.id,
                 )

@@ -34,7 +34,6 @@ import androidx.compose.ui.unit.sp
 import app.theme.AppColors
 import app.theme.AppTheme
 import br.com.jalravo.bhz.R
-import util.ListHelper
 
 @SuppressLint("UnusedMaterialScaffoldPaddingParameter")
 @Preview(name = "Light Mode", showBackground = true, uiMode = Configuration.UI_MODE_NIGHT_NO)
@@ -48,14 +47,14 @@ fun FieldVehicleModelPreview() {
 
     AppTheme {
         Form(
-            formState = form.value,
-            inputs = ListHelper.listOfOne(
+            formValues = form.value,
+            fields = listOf(
                 FieldVehicleModel(
                     id = "id",
-                    item = null,
-                    initialValue = null,
+                    text = null,
+                    value = null,
                     itemClick = { },
-                    usuarioVeiculos = listOf(),
+                    validators = listOf(),
                 ),
             ),
         )

@@ -29,13 +29,13 @@ public final class LocationCallbackTask implements Runnable {
          AddressSearchView sheet = this.owner;
          Object listener = sheet.eventListener;
          if (listener != null) {
-            City city = sheet.city;
-            Location location = sheet.location;
+            City city = sheet.getCity();
+            Location location = sheet.getLocation();
             // Assumes the listener is a TaggedDelegate whose target is a BaseMainActivity; any
             // other listener throws ClassCastException.
-            BaseMainActivity mainActivity = (BaseMainActivity)((TaggedDelegate)listener).target;
-            mainActivity.lastLocation = location;
-            mainActivity.isBetaProMain(city);
+            BaseMainActivity mainActivity = (BaseMainActivity)((TaggedDelegate)listener).getTarget();
+            mainActivity.setLastLocation(location);
+            mainActivity.selectCity(city);
          }
 
          sheet.dismissSearch();
@@ -45,13 +45,13 @@ public final class LocationCallbackTask implements Runnable {
          AddressSearchView sheet = this.owner;
          Object listener = sheet.eventListener;
          if (listener != null) {
-            City city = sheet.city;
-            Location location = sheet.location;
+            City city = sheet.getCity();
+            Location location = sheet.getLocation();
             TaggedDelegate delegate = (TaggedDelegate)listener;
             // Index 1 updates the city combos only when no city is active yet.
             if (CityProvider.getCurrentCity() == null) {
-               BaseMainActivity mainActivity = (BaseMainActivity)delegate.target;
-               mainActivity.lastLocation = location;
+               BaseMainActivity mainActivity = (BaseMainActivity)delegate.getTarget();
+               mainActivity.setLastLocation(location);
                mainActivity.updateCityCombos(city);
             }
          }

@@ -23,8 +23,6 @@ import app.ui3.SwipeAnchor
 import booking.ui.ListItemAccessor
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
-import savedstate.StateConfiguration
-import serialization.StateSerializer
 import strings.StringUtils
 
 import android.content.Context
@@ -38,7 +36,6 @@ import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.compose.runtime.saveable.serialization.SerializableSaverKt
 import androidx.compose.ui.autofill.Autofill
 import androidx.compose.ui.autofill.AutofillNode
 import androidx.compose.ui.focus.FocusState
@@ -87,6 +84,10 @@ class SwitchLambda(
      * Each branch casts first, second and p1 to the types its kind expects; building an instance
      * with the wrong kind for its values fails with a ClassCastException on the first call.
      */
+    @OptIn(
+        androidx.compose.ui.ExperimentalComposeUiApi::class,
+        androidx.compose.material3.ExperimentalMaterial3Api::class,
+    )
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
@@ -105,7 +106,7 @@ class SwitchLambda(
                 }
                 return null
             }
-            1 -> return SerializableSaverKt.a(first as StateSerializer, second as StateConfiguration, p1 as Bundle)
+            // kind 1: removed, a copy of androidx.compose.runtime.saveable / androidx.savedstate serializable-saver internals; the real library has its own.
             2 -> {
                 val ref = first as Ref.ObjectRef<VehicleTaxes?>
                 val callback = second as ((VehicleTaxes?) -> Any?)?

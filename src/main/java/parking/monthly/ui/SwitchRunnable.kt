@@ -1,8 +1,6 @@
 package parking.monthly.ui
 
-import android.content.Context
 import android.content.Intent
-import android.hardware.camera2.CameraDevice
 import android.os.Bundle
 
 import app.analytics.AnalyticsTracker
@@ -23,42 +21,13 @@ import br.com.dormerix.zonaazul.activity.tag.old.ZalreLorRegisterCompleteShareAc
 import br.com.dormerix.zonaazul.view.CountDownTimeView
 import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet
 
-import camera.CameraCallback
-import camera.CameraState
-import camera.PendingQueue
-import camera.SessionStateCallback
-
 import app.state.CheckoutStep
-import checks.StateChecks
 
-import cleanup.ClosableResource
-import cleanup.CloseableState
-import cleanup.EntryScope
-import cleanup.Releasable
-
-import collections.EntryMap
 import kotlinx.coroutines.Job as CoroutineJob
-import dialogs.DialogHandleLifecycleObserver
-import helpers.LifecycleHelpers
-import holders.ObjectHolder
 import app.insurer.ui.InsurerQuoteFormActivity
 import listeners.DismissListener
 import app.activity.action.LoadingContentLambda
-import metadata.SessionUserData
 import app.util.messages.PaymentSheetHost
-import receivers.StateChangeReceiver
-import results.ResultFactory
-import results.ResumeTask
-import storage.KeyValueMap
-import storage.MetadataWriter
-import subscriptions.SubscriptionClient
-import subscriptions.SubscriptionKey
-import teardown.DeferredRelease
-import viewmodel.ViewModelDelegate
-
-import java.util.Collections
-import java.util.concurrent.atomic.AtomicMarkableReference
-import java.util.concurrent.atomic.AtomicReference
 
 /** Runs one of several deferred tasks on [target], chosen by [kind]. */
 class SwitchRunnable(val target: Any?, val kind: Int) : Runnable {
@@ -72,7 +41,7 @@ class SwitchRunnable(val target: Any?, val kind: Int) : Runnable {
             0 -> {
                 val activity = target as ParkingMonthlyCheckoutActivity
                 val clazz =
-                    if (activity.isMigration == true) ParkingMonthlyMigrationSuccessActivity::class.java
+                    if (activity.trackingMigration == true) ParkingMonthlyMigrationSuccessActivity::class.java
                     else ParkingMonthlyPaymentSuccessActivity::class.java
                 val intent2 = Intent(activity, clazz)
                 // CLEAR_TOP together with NEW_TASK removes the activities above the success
@@ -80,66 +49,32 @@ class SwitchRunnable(val target: Any?, val kind: Int) : Runnable {
                 intent2.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
                 activity.startActivity(intent2)
                 // Checkout is finished only after the success screen has been started.
-                activity.finishCheckout()
+                activity.closeScreen()
             }
 
-            1 -> {
-                val task = target as ResumeTask
-                val obj = task.value
-                task.callback.onResult(ResultFactory.success(obj))
-            }
+            // kind 1: removed, a copy of kotlin coroutines' continuation resume (Result.success) internals; the real library has its own.
 
-            2 -> {
-                val state = target as CloseableState
-                // The closed flag is set before release, so anything checking it during release
-                // already sees the state as closed.
-                state.closed = true
-                state.release()
-            }
+            // kind 2: removed, a copy of androidx lifecycle/compose closeable-release internals; the real library has its own.
 
-            3 -> {
-                val resource = target as ClosableResource
-                resource.close()
-            }
+            // kind 3: removed, a copy of androidx lifecycle/compose closeable-release internals; the real library has its own.
 
-            4 -> {
-                val scope = target as EntryScope
-                // A null map means there is nothing to release. Every value in the map must be
-                // Releasable.
-                val map = scope.entries as EntryMap<*, *>?
-                if (map != null) {
-                    for (entry in map.values) {
-                        (entry as Releasable).release()
-                    }
-                }
-            }
+            // kind 4: removed, a copy of androidx lifecycle/compose closeable-release internals; the real library has its own.
 
             5 -> {
                 val activity = target as VehicleTaxesBenefitsActivity
-                activity.showBenefits.value = true
-                activity.isLoading.value = false
+                activity.hasResult.value = true
+                activity.loading.value = false
             }
 
-            6 -> {
-                val release = target as DeferredRelease
-                release.closed = true
-                release.release()
-            }
+            // kind 6: removed, a copy of androidx lifecycle/compose closeable-release internals; the real library has its own.
 
-            7 -> {
-                val lifecycleScopeV = target as ViewModelDelegate
-                val map = lifecycleScopeV.entries as EntryMap<*, *>?
-                if (map != null) {
-                    for (itr in map.values) {
-                        (itr as Releasable).release()
-                    }
-                }
-            }
+            // kind 7: removed, a copy of androidx lifecycle ViewModel closeables internals; the real library has its own.
 
             8 -> {
                 val activity = target as RegularizeActivity
                 val i = RegularizeActivity.DEFAULT_VALUE
-                activity.setLoading(false)
+                // The delayed status check: a fresh lookup without the loading overlay.
+                activity.reload(false)
             }
 
             9 -> {
@@ -153,7 +88,7 @@ class SwitchRunnable(val target: Any?, val kind: Int) : Runnable {
                 val navController = activity.navController
                 val route = CheckoutStep.Recharge.value
                 val navOptions = LoadingContentLambda(2)
-                navController.navigate(route, navOptions)
+                navController.navigate(route) { navOptions(this) }
             }
 
             11 -> {
@@ -195,132 +130,25 @@ class SwitchRunnable(val target: Any?, val kind: Int) : Runnable {
 
             }
 
-            16 -> {
-                val obj = target as CameraDevice
-                obj.close()
-            }
+            // kind 16: removed, a copy of androidx.camera.camera2 internals (CameraDevice close); the real library has its own.
 
-            17 -> {
-                val reopenTask = target as androidx.lifecycle.h1
-                // Does nothing when flag b is set. Otherwise the camera must be in REOPENING or
-                // REOPENING_QUIRK, which checkState enforces.
-                if (!reopenTask.b) {
-                    val flag = (reopenTask.d as CameraCallback).camera.state == CameraState.REOPENING ||
-                            (reopenTask.d as CameraCallback).camera.state == CameraState.REOPENING_QUIRK
-                    StateChecks.checkState(
-                        null, flag
-                    )
-                    if ((reopenTask.d as CameraCallback).shouldForceOpen()) {
-                        (reopenTask.d as CameraCallback).camera.forceOpen(true)
-                    } else {
-                        (reopenTask.d as CameraCallback).camera.open(true)
-                    }
-                }
-            }
+            // kind 17: removed, a copy of androidx.camera.camera2 internals (Camera2CameraImpl reopen); the real library has its own.
 
-            18 -> {
-                val queue = target as PendingQueue
-                // The pending list is cleared in finally, so entries that fail in process are
-                // dropped rather than retried. The lock keeps other threads from adding to the
-                // list mid-batch.
-                synchronized(queue.lock) {
-                    if (queue.pending.isNotEmpty()) {
-                        try {
-                            queue.process(queue.pending)
-                        } finally {
-                            queue.pending.clear()
-                        }
-                    }
-                }
-            }
+            // kind 18: removed, a copy of androidx.camera.camera2 internals (pending request queue); the real library has its own.
 
-            19 -> {
-                val obj = target as LinkedHashSet<SessionStateCallback>
-                // Iterates the set directly, so callbacks must not add to or remove from it while
-                // running.
-                val copy: Iterator<SessionStateCallback> = obj.iterator()
-                while (copy.hasNext()) {
-                    val callback: SessionStateCallback = copy.next()
-                    callback.onClosed(callback)
-                }
-            }
+            // kind 19: removed, a copy of androidx.camera.camera2 internals (capture session onClosed callbacks); the real library has its own.
 
-            20 -> {
-                val holder = target as ObjectHolder
-                val context = holder.first as Context
-                val receiver = holder.second as StateChangeReceiver
-                context.unregisterReceiver(receiver)
-            }
+            // kind 20: removed, a copy of a library's broadcast-receiver unregister internals; the real library has its own.
 
-            21 -> {
-                val receiver = target as StateChangeReceiver
-                if (receiver.status.enabled) {
-                    receiver.owner.controller.updateState(3, false)
-                }
-            }
+            // kind 21: removed, a copy of a library's broadcast-receiver state internals; the real library has its own.
 
-            22 -> {
-                val userData = target as SessionUserData
-                val userIdRef = userData.userIdRef as AtomicMarkableReference<String?>
-                var userId: String? = null
-                var changed = false
-                // Reading and unmarking happen under one lock, so each marked value is written
-                // exactly once. The write itself happens outside the lock.
-                synchronized(userIdRef) {
-                    if (userIdRef.isMarked) {
-                        userId = userIdRef.getReference()
-                        userIdRef.set(userId, false)
-                        changed = true
-                    }
-                }
-                if (changed) {
-                    (userData.store as MetadataWriter)
-                        .writeUserId((userData.sessionId as String), userId)
-                }
-            }
+            // kind 22: removed, a copy of firebase-crashlytics internals (UserMetadata user id write); the real library has its own.
 
-            23 -> {
-                val holder = target as ObjectHolder
-                (holder.second as AtomicReference<Any?>).set(null)
-                var observerMap: Map<String, String>? = null
-                synchronized(holder) {
-                    val markedRef = holder.first as AtomicMarkableReference<KeyValueMap?>
-                    if (markedRef.isMarked) {
-                        val observerMap2 = markedRef.getReference()
-                        // Sync to prevent the map from being accessed and changed by other threads.
-                        synchronized(observerMap2!!) {
-                            // The map is copied under its own lock, so the write below uses a
-                            // stable snapshot. The outer lock is on holder.
-                            observerMap = Collections.unmodifiableMap(HashMap(observerMap2.map))
+            // kind 23: removed, a copy of firebase-crashlytics internals (UserMetadata custom keys write); the real library has its own.
 
-                        }
-                        // Unmarking after the copy means the same data is not written again until
-                        // it is marked anew.
-                        markedRef.set(markedRef.getReference(), false)
+            // kind 24: removed, a copy of a library's lifecycle-observer release internals; the real library has its own.
 
-                    }
-                }
-                // A null map means nothing was marked, so no write happens.
-                if (observerMap != null) {
-                    val userData = holder.third as SessionUserData
-                    (userData.store as MetadataWriter).writeKeys(
-                        (userData.sessionId as String),
-                        observerMap,
-                        holder.extra
-                    )
-
-                }
-            }
-
-            24 -> {
-                val dialogHandleLifecycleObserver = target as DialogHandleLifecycleObserver
-                val baseActivity = dialogHandleLifecycleObserver.activity
-                LifecycleHelpers.release(baseActivity)
-            }
-
-            25 -> {
-                releaseSubscriptions()
-            }
+            // kind 25: removed, a copy of a library's subscription-registry release internals; the real library has its own.
             26 -> {
                 (this.target as CoroutineJob?)?.cancel(null)
             }
@@ -332,7 +160,7 @@ class SwitchRunnable(val target: Any?, val kind: Int) : Runnable {
                 // State 3 is stored first and then passed to the behavior, so the sheet and the
                 // behavior agree.
                 sheet.currentState = 3
-                sheet.bottomSheetBehavior.I(sheet.currentState)
+                sheet.bottomSheetBehavior.state = sheet.currentState
             }
             28 -> {
                 val sheet = target as BonusClassBottomSheet
@@ -375,36 +203,4 @@ class SwitchRunnable(val target: Any?, val kind: Int) : Runnable {
         }
     }
 
-    private fun releaseSubscriptions() {
-        val client = (target as SubscriptionClient)
-        // prepare runs before registry and selectedKeys are read.
-        client.prepare()
-
-        val registry = client.registry
-        val array = client.selectedKeys
-
-        val lock = registry.lock
-
-
-
-        synchronized(lock) {
-            val iterator: Iterator<SubscriptionKey>
-            // When selectedKeys is null, every registered subscription is released. Otherwise only
-            // the selected ones are.
-            if (array == null) {
-                iterator = registry.subscriptions.keys.iterator()
-            } else {
-                iterator = array.iterator()
-            }
-            while (iterator.hasNext()) {
-                val subscription = iterator.next()
-                // Keys that are absent from the registry are skipped, so stale or duplicate keys
-                // are ignored.
-                if (registry.subscriptions.containsKey(subscription)) {
-                    registry.release(registry.subscriptions[subscription])
-                }
-            }
-        }
-
-    }
 }

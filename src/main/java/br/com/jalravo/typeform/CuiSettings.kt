@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * error.
  */
 @Serializable
-internal data class CuiSettings (
+data class CuiSettings (
     val avatar: String? = null,
     @SerialName("is_typing_emulation_disabled")
     val isTypingEmulationDisabled: Boolean? = null,

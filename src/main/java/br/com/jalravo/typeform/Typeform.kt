@@ -59,7 +59,7 @@ class Typeform(
      */
     @Throws(Exception::class)
     suspend fun getFormResponseById(formId: String): FormResponse? {
-        val client = HttpClient(Platform.getDefaultPlatformEngine()) {
+        val client = HttpClient(Platform.defaultPlatformEngine) {
             install(ContentNegotiation) {
                 json(Json { ignoreUnknownKeys = true })
             }
@@ -204,7 +204,7 @@ class Typeform(
      */
     suspend fun renewToken(): Int {
         val auth = this._auth ?: return 403
-        val client = HttpClient(Platform.getDefaultPlatformEngine()) {}
+        val client = HttpClient(Platform.defaultPlatformEngine) {}
         val response = client.submitForm(
             url = auth.url,
             formParameters = Parameters.build {
@@ -699,7 +699,7 @@ class Typeform(
     suspend fun generatePresignedUploadUrl(fileName: String, mimeType: String): PresignedUrlResponse? {
         val currentFormId = this.currentFormId ?: return null
         val url = this.generateUrlMap[currentFormId] ?: return null
-        val client = HttpClient(Platform.getDefaultPlatformEngine()) {
+        val client = HttpClient(Platform.defaultPlatformEngine) {
             install(ContentNegotiation) {
                 json(Json { ignoreUnknownKeys = true })
             }
@@ -1038,7 +1038,7 @@ class Typeform(
                 )
             }
         }.flatten()
-        val client = HttpClient(Platform.getDefaultPlatformEngine()) {
+        val client = HttpClient(Platform.defaultPlatformEngine) {
             install(ContentNegotiation) {
                 json(Json { ignoreUnknownKeys = true })
             }
@@ -1056,7 +1056,7 @@ class Typeform(
                 hidden = Storage.hidden,
                 variables = Storage.variables,
                 answers = answers,
-                sdkVersion = "0.64.0",
+                libVersion = "0.64.0",
             ))
         }
         return when (response.status.value) {
@@ -1147,7 +1147,7 @@ class Typeform(
                 val actionType = action.action ?: return@forEach
                 val details = action.details ?: return@forEach
                 val condition = action.condition ?: return@forEach
-                val valueMatches = evaluatesTrue(condition, formId)
+                val valueMatches = condition.evaluatesTrue(formId ?: return@forEach)
                 if (valueMatches) {
                     when (actionType) {
                         LogicActionType.JUMP -> {

@@ -104,9 +104,9 @@ class ActivationActivity : ActivationActivityBase(), OnMapReadyCallback {
             val measuredHeight = AppUtils.getScreenSize(this).y - i4
             val mapContainerHeight = this.binding.mapContainer.measuredHeight
             val i5 = measuredHeight - (AppUtils.getActionBarHeight(this) + mapContainerHeight)
-            this.binding.views.mapPanel.layoutParams.height =
+            this.binding.contentSummary.mapPanel.layoutParams.height =
                 if (this.binding.headerView != null) i5 - this.binding.bottomPanel.measuredHeight else i5
-            this.binding.views.mapPanel.requestLayout()
+            this.binding.contentSummary.mapPanel.requestLayout()
             return
         }
         this.binding.mapSpacer.layoutParams.height =
@@ -267,10 +267,10 @@ class ActivationActivity : ActivationActivityBase(), OnMapReadyCallback {
     }
 
     fun onVehicleSelected(selectedVehicle: Vehicle?) {
-        this.binding.bindVehicle(selectedVehicle)
+        this.binding.setVehicle(selectedVehicle)
         this.vehicle2 = selectedVehicle
         this.vehicle = selectedVehicle
-        this.binding.bindVehicle(selectedVehicle)
+        this.binding.setVehicle(selectedVehicle)
         this.hasSelectedLocation = false
         // A null selection closes the screen after the bindings and fields have already been
         // cleared.
@@ -580,7 +580,7 @@ class ActivationActivity : ActivationActivityBase(), OnMapReadyCallback {
     override fun onCreate(bundle: Bundle?) {
 
         super.onCreate(bundle)
-        this.activationViews = binding.views
+        this.activationViews = binding.contentSummary
         this.activationViews?.contentPanel?.visibility = 8
         val vehicle = this.vehicle2
         // Without a vehicle id the screen cannot work, so an empty event is posted and it closes.

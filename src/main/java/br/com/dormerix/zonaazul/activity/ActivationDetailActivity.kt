@@ -36,19 +36,19 @@ import cities.CityCodeMapper
 import crash.CrashReporter
 import app.databinding.VehicleActivationBinding
 import app.analytics2.DialogFactory
-import events.ActivationCancelFailedEvent
-import events.ActivationCanceledEvent
-import events.ActivationExtendFailedEvent
+import app.events.ActivationCancelFailedEvent
+import app.events.ActivationCompletedEvent
+import app.events.ActivationExtendFailedEvent
 import app.events.ActivationExtendRequest
-import events.ActivationExtendedEvent
+import app.events.ActivationCompletedEvent2
 import app.events.ActivationFundsCallback
-import events.ActivationLoadFailedEvent
-import events.ActivationLoadedEvent
-import events.ActivationStopFailedEvent
-import events.ActivationStoppedEvent
+import app.events.ActivationLoadFailedEvent
+import app.events.ActivationLoadedEvent
+import app.events.ActivationStopFailedEvent
+import app.events.CompletedActivationEvent
 import app.events.ActivationUpdateCallback
-import events.ActivationUpdateFailedEvent
-import events.ActivationUpdatedEvent
+import app.events.ActivationUpdateFailedEvent
+import app.events.CompleteActivationEvent
 import app.events.EmptyEventA
 import app.events.LongHolder2
 import app.events.TimestampHolder1
@@ -490,10 +490,10 @@ class ActivationDetailActivity : BasePaymentActivity() {
 
         if (handleFingerprint(method, request, body)) {
             val deviceData = body?.deviceData
-            val sdkTxnId = body?.sdkTransactionID
-            val sdkAppId = body?.sdkAppID
-            val sdkRefNo = body?.sdkReferenceNumber
-            val sdkEphemPublicKey = body?.sdkEphemeralPublicKey
+            val sdkTxnId = body?.SDKTransactionID
+            val sdkAppId = body?.SDKAppID
+            val sdkRefNo = body?.SDKReferenceNumber
+            val sdkEphemPublicKey = body?.SDKEphemeralPublicKey
             val messageVersion = body?.messageVersion
             val profile = this.paymentProfile
             val isBusiness = profile != null && profile.type != null && profile.type.equals("BUSINESS", true)
@@ -766,8 +766,8 @@ class ActivationDetailActivity : BasePaymentActivity() {
      * delivered. It is removed once it has been matched to this screen's request.
      */
     @Subscribe(sticky = true)
-    fun onEvent(event: ActivationExtendedEvent) {
-        val extended = event.activation
+    fun onEvent(event: ActivationCompletedEvent2) {
+        val extended = event.completeActivation
         showProgress = true
         val request = event.request
         val currentRequest = this.extendRequest
@@ -823,7 +823,7 @@ class ActivationDetailActivity : BasePaymentActivity() {
 
             // Endpoint errors are handled and the activation is reloaded. A 422 response gets its
             // own dialog about an unusable card, and anything else goes to the generic handler.
-            if (event.error is EndpointException) {
+            if (event.throwable is EndpointException) {
                 ValidationUtils.handleError(this, event, 1, this.tag)
                 EventBus.getDefault().post(EmptyEventA())
                 reloadActivation()
@@ -850,7 +850,7 @@ class ActivationDetailActivity : BasePaymentActivity() {
     }
 
     @Subscribe(sticky = true)
-    fun onEvent(event: ActivationCanceledEvent) {
+    fun onEvent(event: ActivationCompletedEvent) {
         onRequestFinished()
         EventBus.getDefault().removeStickyEvent(event)
 
@@ -895,7 +895,7 @@ class ActivationDetailActivity : BasePaymentActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ActivationStoppedEvent) {
+    fun onEvent(event: CompletedActivationEvent) {
         val stopped = event.activation
 
         // Only the stop request this screen posted through fundsCallback is handled. Stop results
@@ -945,7 +945,7 @@ class ActivationDetailActivity : BasePaymentActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ActivationUpdatedEvent) {
+    fun onEvent(event: CompleteActivationEvent) {
         val updated = event.activation
         val request = event.request
 

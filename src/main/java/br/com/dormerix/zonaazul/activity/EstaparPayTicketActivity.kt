@@ -43,14 +43,15 @@ import session.SessionManager2
 import app.ui2.BasePaymentActivity
 import app.ui2.EstaparCheckoutResetFunction
 import app.ui2.EstaparPayClickListener
-import ui.EstaparRunnable
-import ui.SlideDimens
+import app.ui2.EstaparPayTicketRunnable as EstaparRunnable
+import ui.EstaparPayTicketScreen
 
 class EstaparPayTicketActivity : BasePaymentActivity() {
-    private lateinit var binding: ParkingCheckoutBinding
-    private val viewModel: EstaparPayValetViewModel by viewModels()
+    lateinit var binding: ParkingCheckoutBinding
+    val viewModel: EstaparPayValetViewModel by viewModels()
     private val _VALET_RESULT_CODE = 299
-    private var checkout: ParkingCheckout? = null
+    @JvmField
+    var checkout: ParkingCheckout? = null
     private var barcode: String? = null
     private var ticketOrder: ParkingOrder? = null
     private var checkoutRequest: ParkingCheckoutRequestHolder2? = null
@@ -59,7 +60,9 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
 
     private var pendingOrderId: Long? = null
     private var nextStep: String? = null
-    private var pendingOrder: Order? = null
+    @JvmField
+    var pendingOrder: Order? = null
+    private var orderPaymentRequest: OrderPaymentRequest? = null
 
     override fun onConnectivityChanged(isConnected: Boolean) {
         // nextStep is the only record of which request is pending; when it is null there is
@@ -167,6 +170,7 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
         // Nothing is posted without a payment request; tracking and the progress indicator are
         // also skipped.
         if (paymentRequest == null) return
+        orderPaymentRequest = paymentRequest
         super.trackSlideToPay(paymentRequest, authenticationChallenge)
         onBeforeLogin()
         // When handleFingerprint returns false the order is not sent here; the flow continues
@@ -313,7 +317,7 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
         }
 
         binding.composeView.setContent {
-            SlideDimens.content()
+            EstaparPayTicketScreen(viewModel)
         }
     }
 
@@ -378,6 +382,24 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
                     )
                 binding.subtitle = subtitleText
             }
+        }
+    }
+
+    /** Opens the help center on the given source and category. */
+    fun openFaq(source: String?, category: String?) {
+        openHelpCenter(source, category)
+    }
+
+    /** PIX orders open the PIX screen (result 332); any other payment type is a bank slip. */
+    fun openPendingOrder(order: Order) {
+        if ("PIX".equals(order.paymentType, true)) {
+            val intent = Intent(this, PixPaymentActivity::class.java)
+            intent.putExtra("pendingOrder", order)
+            startActivityForResult(intent, 332)
+        } else {
+            val intent = Intent(this, PendingBankSlipActivity::class.java)
+            intent.putExtra("pendingOrder", order)
+            startActivityForResult(intent, 0)
         }
     }
 
@@ -679,6 +701,10 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
                 .logEventWithParams(bundle, "slide_to_pay_error")
             onPaymentEventFailed(event)
         }
+    }
+
+    companion object {
+        const val DEFAULT_STATE = 0
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -25,18 +25,18 @@ import org.greenrobot.eventbus.EventBus as MessageBus
 import clicks.ClickDebouncer
 import com.google.gson.GsonBuilder
 import app.databinding2.FeatureFlags
-import config.TrafficRestrictionConfig
+import app.databinding2.MonthNames
 import app.databinding.ActivityMainPlusBinding
 import decoration.SpacingItemDecoration
-import events.CityErrorEvent
+import app.events.RequestError04 as CityErrorEvent
 import app.events.CityEvent
-import events.DashboardErrorEvent
-import events.DashboardListEvent
+import app.events.AccountFetchFailure as DashboardErrorEvent
+import app.events.ListEventC as DashboardListEvent
 import app.events.StringPairHolder
 import app.events.VehicleDebitTimed
 import app.ui2.BaseMainActivity
 import home.DashboardAdapter
-import home.DashboardScrollListener
+import app.ui2.MainPlusScrollListener as DashboardScrollListener
 import app.ui2.ItemClickListener
 import io.realm.Realm
 import io.realm.RealmList
@@ -45,10 +45,10 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import store.AppConfig
+import config.AppConfig2
 import app.support.CityProvider
 import session.SessionManager2 as SessionManager
-import tasks.UpdateVehicleDebtsTask
+import app.core.tasks.CapturedTask as UpdateVehicleDebtsTask
 import app.core.tasks.VehicleTransaction
 import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback
 
@@ -167,7 +167,7 @@ class MainPlusActivity : BaseMainActivity() {
         setupDrawer()
 
         appBar?.helpButton?.visibility = View.INVISIBLE
-        FeatureFlags.initialized
+        FeatureFlags.ran
         binding3.signUpButton.visibility = View.GONE
         binding3.signUpButton.setOnClickListener(ClickDebouncer(ClickHandler(this, 20)))
 
@@ -191,8 +191,9 @@ class MainPlusActivity : BaseMainActivity() {
     fun onEvent(event: DashboardListEvent) {
         // Only responses to the request this activity posted are handled; comparison is against
         // the last event sent from onConnectivityChanged.
-        if (event.origin == vehicleDebitEvent) {
-            val debts = event.entries?.toMutableList()
+        if (event.request == vehicleDebitEvent) {
+            @Suppress("UNCHECKED_CAST")
+            val debts = (event.entries as List<Dashboard?>?)?.toMutableList()
             debts?.forEachIndexed { i, entry ->
                 var dashboard: Dashboard = entry ?: return@forEachIndexed
                 val contentKey = dashboard.contentKey
@@ -272,8 +273,8 @@ class MainPlusActivity : BaseMainActivity() {
                 }
                 debts[i] = dashboard
             }
-            val origin = event.origin as VehicleDebitTimed?
-            val vehicleId = origin?.vehicleId ?: -1L
+            val origin = event.request as VehicleDebitTimed?
+            val vehicleId = origin?.time ?: -1L
             Realm.getDefaultInstance().use {
                 it.executeTransaction(UpdateVehicleDebtsTask(it, vehicleId, debts))
             }
@@ -346,7 +347,7 @@ class MainPlusActivity : BaseMainActivity() {
         if (prefs.getBoolean("ROLE_CHARGEBACK", false)) {
             return
         }
-        FeatureFlags.initialized
+        FeatureFlags.ran
 
         val vehicleId = vehicle?.id ?: -1L
         val cachedDebts = SessionManager.getDashboards(vehicleId)
@@ -386,7 +387,7 @@ class MainPlusActivity : BaseMainActivity() {
                 val subtitleId: Int?
                 when (dashboard.id!!) {
                     "ZONA_AZUL" -> {
-                        title = AppConfig.getZonaAzulTitle()
+                        title = AppConfig2.getZonaAzulTitle()
                         subtitleId = null
                         titleId = null
                     }
@@ -468,6 +469,14 @@ class MainPlusActivity : BaseMainActivity() {
         refreshDashboards()
     }
 
+    /**
+     * Asks the server for the current vehicle's cards again; the reply (DashboardListEvent) stores
+     * them and updates the list.
+     */
+    fun refreshDashboards() {
+        onConnectivityChanged(true)
+    }
+
     fun updateDashboards(dashboards: List<Dashboard>?) {
         val vehicleId = vehicle?.id ?: -1L
         // A null argument means the cached dashboards for the current vehicle are used.
@@ -534,7 +543,7 @@ class MainPlusActivity : BaseMainActivity() {
                             "TODAY", "TODAY_EARLY" -> {
                                 val day = Calendar.getInstance().get(Calendar.DAY_OF_WEEK)
                                 // Monday is day 2 and maps to index 0; Sunday gives index -1.
-                                val restriction: TrafficRestrictionWeekDay? = TrafficRestrictionConfig.weekDays[day - 2]
+                                val restriction: TrafficRestrictionWeekDay? = MonthNames.weekDays[day - 2]
                                 subtitle = getString(R.string.home_traffic_restriction_subtitle)
                                     .format(if (restriction != null) restriction.finalPlate else "")
                             }
@@ -564,7 +573,7 @@ class MainPlusActivity : BaseMainActivity() {
 
     @EventHandler
     fun onEvent(event: DashboardErrorEvent) {
-        if (event.origin == vehicleDebitEvent) {
+        if (event.request == vehicleDebitEvent) {
             hideLoading()
             val vehicleId = vehicle?.id ?: -1L
             val dashboardList = SessionManager.getDashboards(vehicleId)
@@ -588,7 +597,7 @@ class MainPlusActivity : BaseMainActivity() {
             AppUtils.cityBounds = null
             CityProvider.setCurrentCity(city)
 
-            AppConfig.initializeData(this)
+            AppConfig2.refresh(this)
             val interval = AppUtils.getConfigLong("city_update_interval")
             // The next deadline is now plus the interval in hours, matching the dashboard handler.
             AppUtils.putLongPref(this, "CITY_UPDATE_INTERVAL", System.currentTimeMillis() + TimeUnit.HOURS.toMillis(interval))
@@ -597,10 +606,10 @@ class MainPlusActivity : BaseMainActivity() {
 
     @EventHandler
     fun onEvent(event: CityErrorEvent) {
-        if (event.origin == cityRequestEvent) {
+        if (event.request == cityRequestEvent) {
             hideLoading()
             // Errors are handled only for this activity's own city request.
-            ValidationUtils.handleRequestError(this, event, 1, tag)
+            ValidationUtils.handleError(this, event, 1, tag)
         }
     }
 }

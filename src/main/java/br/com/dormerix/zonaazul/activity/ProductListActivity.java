@@ -106,7 +106,7 @@ import adapters.DateHeaderItem;
 import app.sheet.ConfirmSheet;
 import sheet.InformationSheet;
 
-import tasks.PaymentCardCallback;
+import callbacks.PaymentCardCallback;
 
 import app.ui2.BasePaymentActivity;
 import app.ui2.CancelClickListener;

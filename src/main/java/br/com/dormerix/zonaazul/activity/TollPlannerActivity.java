@@ -35,7 +35,7 @@ import app.insurer.ui.ChoiceOptionsAdapter;
 import app.intercom.AnalyticsLogger;
 
 import app.location.BookingDashboardPresenter;
-import location.LocationResultListener;
+import app.location.LocationResultListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -186,12 +186,12 @@ public class TollPlannerActivity extends BaseActivity implements LocationResultL
     }
 
     @Override
-    public final void onStatusMessage(String str) {
+    public final void onError(String str) {
         // Status messages are not shown on this screen
     }
 
     @Override
-    public final void onLocationReceived(Location location) {
+    public final void onLocation(Location location) {
         if (location != null) {
             Address address = locationHelper.getAddress(location.getLatitude(), location.getLongitude());
 

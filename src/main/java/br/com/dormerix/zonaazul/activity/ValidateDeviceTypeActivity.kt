@@ -3,6 +3,7 @@ package br.com.dormerix.zonaazul.activity
 import app.analytics.AnalyticsTracker
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.activity.addCallback
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.PaddingValues
@@ -30,6 +31,8 @@ import app.events.OtpAuthEvent
 import app.events.FlagNoteHolder as PhoneValidationRequest
 import app.events.TrustedDeviceSheetEvent
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
 import app.ui2.BaseActivity
 import screens.BottomSheetConfirmation
 import screens.ValidateDeviceType
@@ -225,4 +228,47 @@ class ValidateDeviceTypeActivity : BaseActivity() {
         }
     }
 
+    /**
+     * The email reply: the e-mail validation step opens with the sheet the server sent (request
+     * 801, whose RESULT_OK closes this screen with that result).
+     */
+    private fun handleSheetResult(user: User?, trustedDeviceSheet: TrustedDeviceSheet?) {
+        val intent = Intent(this, ValidateAccountEmailActivity::class.java)
+        intent.putExtra("trustedDeviceSheet", trustedDeviceSheet)
+        intent.putExtra("OTP_USER", user)
+        startActivityForResult(intent, 801)
+        transitionFromRight()
+    }
+
+    /**
+     * The screen's clicks by id. VALIDATE asks, in the sheet, to confirm the contact the code goes
+     * to: the phone when the sheet has one, else the e-mail. CONFIRM sends the request for it.
+     */
+    @OptIn(ExperimentalMaterialApi::class)
+    private fun onClickListener(id: Int): View.OnClickListener = View.OnClickListener {
+        when (id) {
+            HELP -> openHelpCenter("OTP", null)
+            VALIDATE -> {
+                contactType.value = if (trustedDeviceSheet?.maskedPhoneNumber != null) "phone" else "email"
+                coroutineScope.launch { modalBottomSheetState.show() }
+            }
+            CONFIRM -> {
+                coroutineScope.launch { modalBottomSheetState.hide() }
+                loading.value = true
+                if (contactType.value == "phone") {
+                    phoneValidationId = PhoneValidationRequest(user?.phoneNumber, false)
+                    EventBus.getDefault().post(phoneValidationId)
+                } else {
+                    emailValidationId = EmailValidationRequest(trustedDeviceSheet?.email ?: trustedDeviceSheet?.maskedEmail)
+                    EventBus.getDefault().post(emailValidationId)
+                }
+            }
+        }
+    }
+
+    companion object {
+        const val HELP = 0
+        const val VALIDATE = 1
+        const val CONFIRM = 2
+    }
 }

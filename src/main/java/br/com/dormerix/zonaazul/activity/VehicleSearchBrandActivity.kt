@@ -62,7 +62,7 @@ class VehicleSearchBrandActivity : BaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_vehicle_search_brand)
 
         val bottomPadding = AppUtils.getNavigationBarHeight(this)
-        binding.recycler.setPadding(0, 0, 0, bottomPadding)
+        binding.recyclerView.setPadding(0, 0, 0, bottomPadding)
 
         setSupportActionBar(binding.appBar.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -86,8 +86,8 @@ class VehicleSearchBrandActivity : BaseActivity() {
         // row.
         val selected = intArrayOf(0)
         adapter = ChoiceOptionsAdapter(this, selected)
-        SpacerHelper.setLinearLayoutManager(binding.recycler, 1)
-        binding.recycler.adapter = adapter
+        SpacerHelper.setLinearLayoutManager(binding.recyclerView, 1)
+        binding.recyclerView.adapter = adapter
         // The vehicle, unknown flag and add flag are forwarded so the year screen can return them
         // together with the chosen vehicle.
         adapter.itemClickListener = { holder, _ ->

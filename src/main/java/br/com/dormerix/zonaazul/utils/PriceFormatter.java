@@ -559,6 +559,19 @@ public abstract class PriceFormatter {
         return string;
     }
 
+    /**
+     * Date and time a checkout was looked up ("reference date"), read as ISO UTC and shown in the
+     * Brazil/East zone as "dd/MM/yyyy HH:mm". A value that does not parse is returned as-is.
+     */
+    public static String referenceDate(String string) {
+        if (string == null) { return ""; }
+        Date date = parseIsoDate(string);
+        if (date == null) { return string; }
+        DateFormat df = new SimpleDateFormat("dd/MM/yyyy HH:mm", PriceFormatter.locale);
+        df.setTimeZone(brazilTimeZone);
+        return df.format(date);
+    }
+
     public static String formatIsoUtc(Date date) {
         if (date == null) return null;
 
@@ -1173,6 +1186,25 @@ public abstract class PriceFormatter {
             }
         }
         return null;
+    }
+
+    /**
+     * A tag serial number in blocks of four digits, the way the tag code is typed ("#### #### ####
+     * ####"); for example "1234567890123456" gives "1234 5678 9012 3456". Null gives "".
+     */
+    public static String formatTagDigits(String serial) {
+        if (serial == null) {
+            return "";
+        }
+        String digits = serial.replace(" ", "");
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < digits.length(); i++) {
+            if (i > 0 && i % 4 == 0) {
+                sb.append(' ');
+            }
+            sb.append(digits.charAt(i));
+        }
+        return sb.toString();
     }
 
 }

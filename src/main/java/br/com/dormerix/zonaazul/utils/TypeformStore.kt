@@ -3,6 +3,7 @@ package br.com.dormerix.zonaazul.utils
 import androidx.compose.runtime.mutableStateOf
 
 import br.com.jalravo.typeform.Field
+import br.com.jalravo.typeform.Typeform
 
 /**
  * Global state store for the Typeform survey.
@@ -18,6 +19,8 @@ object TypeformStore {
     val showSubmitButton = mutableStateOf(false)
     /** Whether the current choice field is picking more than one option. */
     val multiSelectActive = mutableStateOf(false)
+    /** The running form session; null until a form is loaded. */
+    val typeformState = mutableStateOf<Typeform?>(null)
 
     /**
      * Plain fields, not observable; changing them does not recompose anything.

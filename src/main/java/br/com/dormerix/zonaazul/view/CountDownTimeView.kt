@@ -91,4 +91,8 @@ class CountDownTimeView : FrameLayout {
             running = false
         }
     }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

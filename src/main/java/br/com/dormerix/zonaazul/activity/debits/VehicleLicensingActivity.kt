@@ -657,6 +657,17 @@ class VehicleLicensingActivity : BasePaymentActivity() {
         isPaymentEnabled = true
     }
 
+    /** The legacy vehicle sheet once onCreate has built it, else null. */
+    val bottomSheet: VehicleBottomSheet?
+        get() = if (::vehicleBottomSheetLegacy.isInitialized) vehicleBottomSheetLegacy else null
+
+    /**
+     * Back inside the screen: hides an open sheet or pops the payment steps' back stack. False when
+     * there is nothing to go back to, so the caller closes the screen.
+     */
+    fun handleBackNavigation(): Boolean =
+        dismissBottomSheets() || (::navController.isInitialized && navController.popBackStack())
+
     /**
      * Only the first visible sheet is hidden, so each back press closes one sheet. Returns false
      * when none was open, and the back callback then finishes the activity.

@@ -39,8 +39,8 @@ class VehicleTaxesBenefitsActivity : BaseActivity() {
     private var request: StringHolder? = null
     private val benefits = mutableStateOf<Benefits?>(null)
 
-    private val hasResult = mutableStateOf(false)
-    private val loading = mutableStateOf(false)
+    val hasResult = mutableStateOf(false)
+    val loading = mutableStateOf(false)
 
     @Composable
     private fun renderTheme() {

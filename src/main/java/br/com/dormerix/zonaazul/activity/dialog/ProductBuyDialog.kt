@@ -369,7 +369,7 @@ class ProductBuyDialog : BaseActivity() {
         binding.setPaymentProfile(paymentProfile)
     }
 
-    private fun finishWithPayment(onPayer: Boolean) {
+    fun finishWithPayment(onPayer: Boolean) {
         if (!onPayer && showPayment) {
             if (paymentMethod != null && paymentMethod?.getWallet() == "GOOGLEPAY") {
                 AnalyticsTracker.getInstance(this).logEvent("google_pay_preferred")

@@ -81,7 +81,7 @@ class TagRequestActivity : BaseActivity() {
     private var termsUrl: String? = null
 
     private lateinit var coroutineScope: CoroutineScope
-    private lateinit var navController: NavHostController
+    lateinit var navController: NavHostController
 
     var keyboardController: SoftwareKeyboardController? = null
 

@@ -1,6 +1,6 @@
 package br.com.dormerix.zonaazul.activity.insurer.assistance
 
-import analytics.ScreenTracker
+import app.analytics.AnalyticsTracker
 import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.activity.compose.setContent
@@ -30,7 +30,7 @@ import session.SessionManager2 as VehicleStorage
 import app.theme.AppTheme
 import app.insurance.form.AssistanceCheckoutViewModel
 import viewmodel.AssistanceCheckoutViewState
-import viewmodel.Loading
+import app.insurance.form.LoadingStatus
 
 class AssistanceCheckoutActivity : BasePaymentActivity() {
 
@@ -121,11 +121,11 @@ class AssistanceCheckoutActivity : BasePaymentActivity() {
                     viewState.value.assistance?.let {
                         AssistanceScreen(
                             assistance = it,
-                            onPayClick = { }
+                            onPrimaryBtnClick = { }
                         )
                     }
 
-                    loading.value = viewState.value.status is Loading
+                    loading.value = viewState.value.status is LoadingStatus
                     LoadingViewCompose(
                         loading = loading,
                     )
@@ -149,7 +149,7 @@ class AssistanceCheckoutActivity : BasePaymentActivity() {
     override fun onResume() {
         super.onResume()
 
-        ScreenTracker.getInstance(this)
+        AnalyticsTracker.getInstance(this)
             .trackScreen(this, tag)
     }
 }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.theme.AppTheme
 import app.insurance.form.HiredAssistanceViewModel
-import viewmodel.Loading
+import app.insurance.form.LoadingStatus
 
 class HiredAssistanceActivity : BaseActivity() {
 
@@ -50,7 +50,7 @@ class HiredAssistanceActivity : BaseActivity() {
 
             // Written during composition so the overlay follows the view model's Loading status on
             // every recomposition.
-            loading.value = viewState.value.status is Loading
+            loading.value = viewState.value.status is LoadingStatus
 
             ScreenWithModalBottomSheet(
                 sheetState = modalBottomSheetState,

@@ -83,7 +83,7 @@ class ParkingMonthlyCheckoutActivity : BasePaymentActivity() {
     private var address: Address? = null
     private var municipalTaxNumber: String? = null
     private var migrateFlow: Boolean = false
-    private var trackingMigration: Boolean? = false
+    var trackingMigration: Boolean? = false
 
     private var migrateBillingResponse: MigrateBillingResponse? = null
     private var preCheckoutRequest: PreCheckoutHolder? = null

@@ -41,7 +41,7 @@ class ParkingMonthlyPaymentHistoryActivity : BaseActivity() {
      * Holds the most recently posted request; both event handlers compare against it, so it must
      * be reassigned before every post.
      */
-    private var request: PaymentRequest? = null
+    var request: PaymentRequest? = null
 
     private val paymentHistory = mutableStateOf<PaymentHistory?>(null)
 

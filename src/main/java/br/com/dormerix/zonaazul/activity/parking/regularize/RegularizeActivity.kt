@@ -340,4 +340,8 @@ class RegularizeActivity : BasePaymentActivity() {
             DelayUtils.runDelayed(this, SwitchRunnable(this, 8), 2500L, false)
         }
     }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

@@ -1,0 +1,18 @@
+package app.events;
+
+import failure.BaseFailure;
+import retrofit2.Response;
+
+/**
+ * Failure of a ActivationFundsCallback request posted by ActivationController: the HTTP response (null on a transport
+ * error), the throwable (null on an HTTP error) and an optional message chosen for the status code.
+ */
+public final class ActivationStopFailedEvent extends BaseFailure {
+    public ActivationStopFailedEvent(ActivationFundsCallback request, Response response, Throwable throwable) {
+        super(request, response, throwable);
+    }
+
+    public ActivationStopFailedEvent(ActivationFundsCallback request, Response response, Throwable throwable, String message, int defaults) {
+        super(request, response, throwable, message, defaults);
+    }
+}

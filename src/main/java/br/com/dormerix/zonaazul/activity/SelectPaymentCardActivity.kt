@@ -1,0 +1,144 @@
+package br.com.dormerix.zonaazul.activity
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import adapters.ItemClickListener
+import app.databinding.ProductRedeemBinding
+import app.insurer.ui.ChoiceOptionsAdapter
+import app.ui2.BaseActivity
+import app.ui2.SelectCardClickListener
+import br.com.dormerix.zonaazul.model.PaymentMethod
+import br.com.jalravo.bhz.R
+import io.realm.Realm
+
+/**
+ * Lists the saved cards of the type chosen on the payment method screen (TYPE_EXTRA, "CREDIT" or
+ * "DEBIT") and returns the chosen one as "paymentMethod", together with the extras this screen was
+ * opened with. A new card can be added through the card form, and a card added there is returned
+ * at once.
+ */
+class SelectPaymentCardActivity : BaseActivity() {
+
+    companion object {
+        const val INITIAL_VALUE = 0
+        // Request code of the new card form.
+        const val NEW_CARD_REQUEST = 301
+    }
+
+    lateinit var binding: ProductRedeemBinding
+    lateinit var adapter: ChoiceOptionsAdapter
+
+    @JvmField
+    var selectedPaymentMethod: PaymentMethod? = null
+
+    // The product type the payment is for; it is the first parameter of the analytics events.
+    @JvmField
+    var source: String? = null
+
+    // "CREDIT" or "DEBIT"; only saved cards of this type are listed.
+    var cardType: String? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_select_payment_card)
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+
+        cardType = intent.getStringExtra(SelectPaymentMethodActivity.TYPE_EXTRA)
+        source = intent.getStringExtra(SelectPaymentMethodActivity.PAYMENT_TYPE)
+        binding.setProductOrder(intent.getParcelableExtra(SelectPaymentMethodActivity.PRODUCT_ORDER_EXTRA))
+        binding.setRedeem(intent.getParcelableExtra("redeem"))
+
+        adapter = ChoiceOptionsAdapter(this, this)
+        adapter.itemClickListener = ItemClickListener { _, item, _ ->
+            selectedPaymentMethod = item as PaymentMethod?
+            adapter.refresh()
+            updateSelectButton()
+        }
+        binding.itemList.layoutManager = LinearLayoutManager(this)
+        binding.itemList.adapter = adapter
+
+        binding.submitButton.setOnClickListener(SelectCardClickListener(this, 1))
+        binding.root.setOnClickListener(SelectCardClickListener(this, 0))
+
+        loadCards()
+    }
+
+    /**
+     * Reads the saved cards of [cardType]. The preferred card is selected when nothing is selected
+     * yet.
+     */
+    fun loadCards() {
+        val cards = Realm.getDefaultInstance().use { realm ->
+            realm.copyFromRealm(realm.where(PaymentMethod::class.java).findAll())
+        }.filter { card -> cardType == null || card.type == cardType }
+        if (selectedPaymentMethod == null)
+            selectedPaymentMethod = cards.find { card -> card.preferred == true }
+        adapter.setItems(cards)
+        updateSelectButton()
+    }
+
+    // The select button is enabled only while a card is selected.
+    fun updateSelectButton() {
+        binding.submitButton.isEnabled = selectedPaymentMethod != null
+        binding.submitButton.alpha = if (selectedPaymentMethod != null) 1.0f else 0.35f
+    }
+
+    /**
+     * Opens the form for a new card. A debit card starts with the choice of its bank.
+     */
+    fun openPaymentForm() {
+        val intent = if (cardType == "DEBIT") {
+            Intent(this, SelectBankActivity::class.java).putExtra("typeIssuers", "debit")
+        } else {
+            Intent(this, CreatePaymentMethodActivity::class.java)
+        }
+        intent.putExtra(SelectPaymentMethodActivity.TYPE_EXTRA, cardType)
+        intent.putExtra(SelectPaymentMethodActivity.PAYMENT_TYPE, source)
+        intent.putExtra("product", this.intent.getParcelableExtra<android.os.Parcelable>(SelectPaymentMethodActivity.PRODUCT_EXTRA))
+        intent.putExtra("productOrder", this.intent.getParcelableExtra<android.os.Parcelable>(SelectPaymentMethodActivity.PRODUCT_ORDER_EXTRA))
+        intent.putExtra("productBuyRequest", this.intent.getParcelableExtra<android.os.Parcelable>(SelectPaymentMethodActivity.PRODUCT_BUY_REQUEST_EXTRA))
+        intent.putExtra("redeem", this.intent.getParcelableExtra<android.os.Parcelable>("redeem"))
+        startActivityForResult(intent, NEW_CARD_REQUEST)
+        transitionFromRight()
+    }
+
+    // The add button of the card list.
+    fun openAddPaymentMethod() {
+        openPaymentForm()
+    }
+
+    /**
+     * Confirms the selected card: the result carries it as "paymentMethod" along with the extras
+     * this screen received. Without a selection nothing happens.
+     */
+    override fun onConnectivityChanged(connected: Boolean) {
+        val method = selectedPaymentMethod ?: return
+        intent.putExtra("paymentMethod", method)
+        setResult(RESULT_OK, intent)
+        finish()
+        transitionFromLeft()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // A card created in the form is selected and returned right away.
+        if (requestCode == NEW_CARD_REQUEST && resultCode == RESULT_OK) {
+            val method = data?.getParcelableExtra<PaymentMethod>("paymentMethod")
+            if (method != null) {
+                selectedPaymentMethod = method
+                onConnectivityChanged(true)
+                return
+            }
+            loadCards()
+            return
+        }
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        transitionFromLeft()
+    }
+}

@@ -1,0 +1,52 @@
+package br.com.jalravo.typeform;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import kotlinx.serialization.json.Json;
+import org.junit.Test;
+
+/** The jump rules of the forms: which logic conditions hold for the answers given. */
+public class InterpreterTest {
+
+    private static boolean holds(String condition) {
+        LogicCondition parsed = Json.Default.decodeFromString(LogicCondition.Companion.serializer(), condition);
+        return InterpreterKt.evaluatesTrue(parsed, "form");
+    }
+
+    private static String constant(String json) {
+        return "{\"type\":\"constant\",\"value\":" + json + "}";
+    }
+
+    private static String compare(String op, String left, String right) {
+        return "{\"op\":\"" + op + "\",\"vars\":[" + constant(left) + "," + constant(right) + "]}";
+    }
+
+    @Test
+    public void equalityUnwrapsASingleSelectedOptionButInequalityDoesNot() {
+        assertTrue(holds(compare("equal", "[\"a\"]", "\"a\"")));
+        assertFalse(holds(compare("equal", "[\"a\",\"b\"]", "\"a\"")));
+        assertTrue(holds(compare("not_equal", "[\"a\"]", "\"a\"")));
+        assertTrue(holds(compare("is", "5", "\"5\"")));
+        assertFalse(holds(compare("equal", "5", "\"5\"")));
+    }
+
+    @Test
+    public void numbersCompareOnlyWhenBothSidesAreNumeric() {
+        assertTrue(holds(compare("greater_than", "\"10\"", "9.5")));
+        assertFalse(holds(compare("greater_than", "\"\"", "-1")));
+        assertTrue(holds(compare("begins_with", "\"Placa ABC\"", "\"Placa\"")));
+        assertFalse(holds(compare("begins_with", "\"Placa ABC\"", "\"placa\"")));
+    }
+
+    @Test
+    public void andAndOrCombineNestedConditions() {
+        String yes = compare("equal", "1", "1");
+        String no = compare("equal", "1", "2");
+        assertTrue(holds("{\"op\":\"or\",\"vars\":[" + no + "," + yes + "]}"));
+        assertFalse(holds("{\"op\":\"and\",\"vars\":[" + yes + "," + no + "]}"));
+        assertTrue(holds("{\"op\":\"and\",\"vars\":[]}"));
+        assertFalse(holds("{\"op\":\"or\",\"vars\":[]}"));
+        assertFalse(holds("{\"op\":\"equal\"}"));
+    }
+}
