@@ -213,6 +213,9 @@ open class BindingRecyclerAdapter(
         notifyItemRangeRemoved(headerItems.size + items.size, count)
     }
 
+    /** The row shown at [position]: a header item, a data item or a footer item. */
+    fun getItem(position: Int): Any? = rowAt(position)
+
     private fun rowAt(position: Int): Any? {
         val headers = headerItems.size
         return when {
@@ -240,7 +243,7 @@ open class BindingRecyclerAdapter(
      * Sends the click to the listener of the row's section, with the index within that section.
      * A holder no longer bound to a position is ignored.
      */
-    private fun dispatchClick(view: View, holder: RecyclerView.ViewHolder) {
+    fun dispatchClick(view: View, holder: RecyclerView.ViewHolder) {
         val position = holder.adapterPosition
         if (position == RecyclerView.NO_POSITION) return
         val headers = headerItems.size

@@ -26,20 +26,20 @@ import app.util.messages.ResultCallback
 import callbacks.ThreeDsMethodListener
 import app.util.messages.Validator
 import app.util.messages.ValueCallback2
-import events.CancelBalanceOrderEvent
-import events.CancelChargebackOrderEvent
-import events.CancelCorporateOrderEvent
-import events.CancelFineAppealOrderEvent
-import events.CancelFuelOrderEvent
-import events.CancelMicroInsuranceOrderEvent
-import events.CancelMonthlyParkingOrderEvent
-import events.CancelOrderEvent
-import events.CancelParkingOrderEvent
-import events.CancelPrebookingOrderEvent
-import events.CancelRegularizationOrderEvent
-import events.CancelTagOrderEvent
+import app.events.IdRequest as CancelBalanceOrderEvent
+import app.events.LongHolderB2 as CancelChargebackOrderEvent
+import app.events.PaymentContext as CancelCorporateOrderEvent
+import app.events.VehicleHolder2 as CancelFineAppealOrderEvent
+import app.events.RenewalHolder as CancelFuelOrderEvent
+import app.events.LongHolder3 as CancelMicroInsuranceOrderEvent
+import app.events.IdHolderLh as CancelMonthlyParkingOrderEvent
+import app.events.LongValueHolder2 as CancelOrderEvent
+import app.events.LongHolderB as CancelParkingOrderEvent
+import app.events.LongHolderC as CancelPrebookingOrderEvent
+import app.events.TimestampHolder3 as CancelRegularizationOrderEvent
+import app.events.StringLongPair as CancelTagOrderEvent
 import events.CancelUnivatesOrderEvent
-import events.CancelVehicleDebitOrderEvent
+import app.events.CodeAndId as CancelVehicleDebitOrderEvent
 import app.events.VehicleUpdateHolder as UpdateVehicleEvent
 import java.util.Locale
 import adapters.DateHeaderItem
@@ -189,9 +189,9 @@ class SwitchingCallback : ResultCallback, Validator, ThreeDsMethodListener, Valu
     override fun onItemClick(tileView: View?, vehicle: br.com.dormerix.zonaazul.model.Comparable?) {
 
         (target as VehicleModelValueActivity).apply {
-            selectedVehicle = vehicle as Vehicle
-            selectedModel = vehicle
-            page = 1
+            currentVehicle = vehicle as Vehicle
+            this.vehicle = vehicle
+            selectedTab = 1
             priceBody = VehiclePriceBody(vehicle.versionId, vehicle.year)
             loadData(true)
 
@@ -207,7 +207,7 @@ class SwitchingCallback : ResultCallback, Validator, ThreeDsMethodListener, Valu
 
         if (action) {
             target.showLoading()
-            Analytics.tracker(target).logAction(pos, "alerta", "click", "sim", target.origin, false)
+            Analytics.tracker(target).logAction(pos, "alerta", "click", "sim", target.origin?.let { mapOf("internalSource" to it) }, false)
 
             // A category containing "TAG" on either the order or the activity takes the tag cancel
             // branch and skips every other category check.
@@ -261,23 +261,24 @@ class SwitchingCallback : ResultCallback, Validator, ThreeDsMethodListener, Valu
                 EventBus.getDefault().post(target.cancelTagEvent)
             }
         } else {
-            Analytics.tracker(target).logAction(pos, "alerta", "click", "cancelar", target.origin, false)
+            Analytics.tracker(target).logAction(pos, "alerta", "click", "cancelar", target.origin?.let { mapOf("internalSource" to it) }, false)
         }
     }
 
 
 
     override fun onValue(text: String, id: Int, value: String, result: Boolean) {
-        // Eight digits makes a full zip code, so focus jumps to the number field; the submit
-        // button is enabled only while both fields are valid.
+        // Eight digits makes a full zip code (plateInput holds the zip code on this screen), so
+        // focus jumps to the next field, digitsInput; the submit button is enabled only while both
+        // fields are valid.
         if (id == R.id.input_zip_code && text.length == 8) {
             (target as InsurerRequestQuoteActivity).apply {
-                (target as InsurerRequestQuoteActivity).zipCodeInput.clearFocus()
-                (target as InsurerRequestQuoteActivity).numberInput.requestFocus()
+                (target as InsurerRequestQuoteActivity).plateInput.clearFocus()
+                (target as InsurerRequestQuoteActivity).digitsInput.requestFocus()
             }
         }
         (target as InsurerRequestQuoteActivity).apply {
-            var validFields = (target as InsurerRequestQuoteActivity).zipCodeInput.valid && (target as InsurerRequestQuoteActivity).numberInput.valid
+            var validFields = (target as InsurerRequestQuoteActivity).plateInput.valid && (target as InsurerRequestQuoteActivity).digitsInput.valid
             binding.submitButton.isEnabled = validFields
         }
     }

@@ -75,6 +75,17 @@ object AppConfig2 {
     @JvmStatic
     fun isCitySelectionEnabled(): Boolean = isMultiCity() || AppUtils.isDynamicCity()
 
+    /** The name of the city the user picked, which the activation screen's warnings show. */
+    @JvmStatic
+    fun cityName(): String? = CityProvider.getCurrentCity()?.city
+
+    /**
+     * The activation screen's factor info sheet is switched off remotely; otherwise it opens when
+     * the zone's factor needs explaining.
+     */
+    @JvmStatic
+    fun isFactorInfoDisabled(): Boolean = AppUtils.isEnabled("factor_info_disabled")
+
     /** The side menu may show the partner (fleet and reseller) entries. */
     @JvmStatic
     fun isPartnerMenuEnabled(): Boolean = AppUtils.isEnabled("partner_menu_enabled")

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import app.databinding.TypeformFieldBinding;
 import br.com.dormerix.zonaazul.view.LoadingView;
 import br.com.jalravo.bhz.R;
 import br.com.jalravo.typeform.Field;
@@ -39,7 +40,7 @@ public class WebViewHolder extends TypeformFieldBinding {
   }
 
   private WebViewHolder(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, (RelativeLayout) bindings[0], (ComposeView) bindings[1], (ComposeView) bindings[2], (TextView) bindings[3], (View) bindings[4], (LoadingView) bindings[5], (LinearLayout) bindings[6]);
+    super(bindingComponent, root, (RelativeLayout) bindings[0], (ComposeView) bindings[1], (ComposeView) bindings[2], (TextView) bindings[3], (View) bindings[4], (LoadingView) bindings[5], (LinearLayout) bindings[6], (TextView) bindings[7], (ComposeView) bindings[8], (ComposeView) bindings[9]);
     this.rootLayout.setTag(null);
     setRootTag(root);
     invalidateAll();

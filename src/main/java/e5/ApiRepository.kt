@@ -6,6 +6,7 @@ import api.ApiSuccess
 import api.AssistanceApi
 import api.InsurerApi
 import br.com.dormerix.zonaazul.model.Insurer
+import br.com.dormerix.zonaazul.model.InsurerDashboard
 import br.com.dormerix.zonaazul.model.MessageResult
 import br.com.dormerix.zonaazul.model.insurance.assistance.Assistance
 import br.com.dormerix.zonaazul.model.insurance.assistance.HiredAssistance
@@ -53,6 +54,10 @@ class ApiRepository(
     /** The insurer registered for a plate. */
     suspend fun getInsurerByPlate(registrationPlate: String, forceQuotation: Boolean): ApiResult<Insurer?> =
         call(Insurer::class.java) { insurer().getInsurerByPlate(registrationPlate, forceQuotation) }
+
+    /** The insurer home of a plate; the body may be null. */
+    suspend fun getInsurerDashboard(registrationPlate: String, forceQuotation: Boolean): ApiResult<InsurerDashboard?> =
+        call(InsurerDashboard::class.java) { insurer().getInsurerDashboard(registrationPlate, forceQuotation) }
 
     /** The assistance package offered before checkout. */
     suspend fun getAssistancePreCheckout(packageId: Long?, type: String): ApiResult<Assistance?> =

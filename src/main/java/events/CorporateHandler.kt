@@ -19,6 +19,11 @@ class CorporateHandler : BusHost {
     override lateinit var eventBus: EventBus
 
     @Subscribe
+    fun onEvent(event: ProductListRequestEvent) {
+        api.getCorporateProducts().enqueue(ApiCallback2(28, event, this))
+    }
+
+    @Subscribe
     fun onEvent(event: CorporateRef) {
         api.createCorporateOrder(event.documentNumber, event.corporateBody).enqueue(ApiCallback2(29, event, this))
     }

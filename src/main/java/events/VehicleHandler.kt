@@ -25,6 +25,30 @@ class VehicleHandler(
         eventBus.register(this)
     }
 
+    /** Searches the vehicle brands matching [SearchEvent.query]; the list comes back as a FavoritesEvent (kind 21). */
+    @Subscribe
+    fun onEvent(event: SearchEvent) {
+        api.searchVehicleBrands(event.query).enqueue(ApiCallback2(21, event, this))
+    }
+
+    /** Searches the valuation brands matching [VehicleSearchRequest.query]; the list comes back as a HistoryEvent (kind 19). */
+    @Subscribe
+    fun onEvent(event: VehicleSearchRequest) {
+        api.searchValuationBrands(event.query).enqueue(ApiCallback2(19, event, this))
+    }
+
+    /** Loads the valuation detail (model years) of a brand and model; the reply is a VehicleModelYearsEvent (kind 20). */
+    @Subscribe
+    fun onEvent(event: VehicleModelYearsRequest) {
+        api.getVehicleValuationDetail(event.body).enqueue(ApiCallback2(20, event, this))
+    }
+
+    /** Loads the versions of a model in a year; the list comes back as a ListEventA (kind 25). */
+    @Subscribe
+    fun onEvent(event: app.events.VehicleVersionsRequest) {
+        api.getVehicleVersions(event.brandId, event.modelId, event.year).enqueue(ApiCallback2(25, event, this))
+    }
+
     /** Deletes the picture at position [IdNamePair.name] of vehicle [IdNamePair.id]. */
     @Subscribe
     fun onEvent(event: IdNamePair) {

@@ -10,4 +10,4 @@ abstract class AssistanceCheckoutState
 data class AssistanceCheckoutSuccess(val message: MessageResult?) : AssistanceCheckoutState()
 
 /** The order or the package load failed. */
-data class AssistanceCheckoutFailure(val error: BaseFailure?) : AssistanceCheckoutState()
+data class AssistanceCheckoutFailure(val error: BaseFailure) : AssistanceCheckoutState()

@@ -236,6 +236,11 @@ object SessionManager2 {
     @JvmStatic
     fun getPreferredVehicle(context: Context?): Vehicle? = getSelectedVehicle(context)
 
+    /** No vehicle is selected any more: the stored selection is cleared, so none is looked up later. */
+    fun onVehicleMissing(context: Context?) {
+        if (context != null) AppUtils.putLongPref(context, SELECTED_VEHICLE_KEY, 0L)
+    }
+
     /** Saves a vehicle the API returned as new and adds it to the user's list. */
     @JvmStatic
     fun addVehicle(context: Context?, vehicle: Vehicle?) {
@@ -307,4 +312,13 @@ object SessionManager2 {
     }
 
     //endregion
+
+    /**
+     * Stores the time carried by a TimestampHolder2 request once the server accepted it
+     * (CallbackHandler kind 18), in the app's "session" preferences under "timestamp".
+     */
+    @JvmStatic
+    fun saveTimestamp(context: Context?, timestamp: Long) {
+        context?.getSharedPreferences("session", Context.MODE_PRIVATE)?.edit()?.putLong("timestamp", timestamp)?.apply()
+    }
 }

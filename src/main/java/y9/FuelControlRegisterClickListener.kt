@@ -7,7 +7,6 @@ import br.com.dormerix.zonaazul.activity.fuel.control.FuelControlRegisterActivit
 import br.com.dormerix.zonaazul.model.FuelAnswer
 import br.com.dormerix.zonaazul.model.FuelType
 import app.analytics2.DialogFactory
-import app.util.messages.AlertDialogHelper
 import layout.SpacerHelper
 
 class FuelControlRegisterClickListener(
@@ -18,7 +17,7 @@ class FuelControlRegisterClickListener(
         when (action) {
             0 -> {
                 with(activity) {
-                    openHelp("FUEL", null)
+                    openHelpCenter("FUEL", null)
                 }
             }
 
@@ -26,9 +25,9 @@ class FuelControlRegisterClickListener(
                 with(activity) {
                     // Reads the masked text of the current question's input; null when that
                     // question has no binding.
-                    val fuelType = questionBindings[currentQuestion]?.maskedInput?.maskedText
+                    val fuelType = maskedInputs[currentQuestion]?.maskedInput?.maskedText
                     val selectedSize = selectedItems?.size ?: 0
-                    val questionSize = questions?.size ?: 0
+                    val questionSize = receipts?.size ?: 0
                     // Normalizes a Brazilian-format number: dots are thousand separators and are
                     // dropped, then the comma becomes the decimal point, so "1.234,56" gives
                     // "1234.56".
@@ -39,15 +38,14 @@ class FuelControlRegisterClickListener(
                     // Empty input or a value that parses to zero shows a warning and stops, so
                     // nothing is recorded and the page does not advance.
                     if (fuelType.isNullOrEmpty() || value == 0F) {
-                        AlertDialogHelper.showMessage(
-                            DialogFactory.createOverlayView(activity, null),
+                        DialogFactory.createOverlayView(activity, null).showTimedMessage(
                             null,
                             "Preencha o campo corretamente",
                             1L, "WARNING"
                         )
                         return
                     }
-                    val question = questions?.get(currentQuestion)
+                    val question = receipts?.get(currentQuestion)
                     val symbol = question?.symbol
                     val align = question?.symbolAlign
                     val field = question?.field
@@ -59,7 +57,7 @@ class FuelControlRegisterClickListener(
                         )
                     // Inserts at stepOffset + currentQuestion, so the list of selected items keeps
                     // any leading entries before the answered questions.
-                    selectedItems?.add(stepOffset + currentQuestion, FuelType(question?.field, text = formattedValue))
+                    selectedItems?.add(stepOffset + currentQuestion, FuelType(question?.field, title = formattedValue))
 
                     // The same normalization is repeated; an unparsable number is stored as a null
                     // amount.
@@ -74,8 +72,8 @@ class FuelControlRegisterClickListener(
                     // selectedSize was read before the insert, so this compares the count before
                     // this answer with the number of questions.
                     if (selectedSize < questionSize) {
-                        selectedItemsAdapter?.updateItems(selectedItems)
-                        binding.recyclerView.m0(selectedSize)
+                        selectedItemsAdapter?.setItems(selectedItems)
+                        binding.recyclerView.smoothScrollToPosition(selectedSize)
                     }
 
                     // Advances until the last question; after the last, the collected answers,
@@ -93,13 +91,13 @@ class FuelControlRegisterClickListener(
                         selectedItems?.run {
                             if (this.isNotEmpty()) bundle?.putParcelableArrayList("selectedItems", ArrayList(this))
                         }
-                        questions?.run {
+                        receipts?.run {
                             if (isNotEmpty()) bundle?.putParcelableArrayList("questions", ArrayList(this))
                         }
                         intent.putExtra("bundle", bundle)
 
                         startActivityForResult(intent, 0)
-                        applyForwardTransition()
+                        applyOpenTransition()
                     }
                     // The page indicator counts the offset steps as well as the questions.
                     binding.setCurrentPage(currentQuestion + stepOffset)

@@ -7,11 +7,11 @@ import androidx.core.view.WindowInsetsCompat
 import br.com.dormerix.zonaazul.activity.fuel.control.FuelControlRegisterActivity
 import br.com.dormerix.zonaazul.model.FuelType
 import br.com.dormerix.zonaazul.utils.AppUtils
-import lists.ItemRemovedListener
+import adapters.ItemClickListener
 
 class FuelControlRegisterListener(
     private val activity: FuelControlRegisterActivity
-) : OnApplyWindowInsetsListener, ItemRemovedListener {
+) : OnApplyWindowInsetsListener, ItemClickListener {
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // When the keyboard (IME) inset is visible, the submit button sits above that
         // inset's bottom size. Otherwise it falls back to the navigation bar height.
@@ -20,7 +20,7 @@ class FuelControlRegisterListener(
         val bottomInset = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
 
         with(activity.binding) {
-            submit.run {
+            footerLayout.run {
                 val params = layoutParams as ViewGroup.MarginLayoutParams
                 params.bottomMargin = if (isVisible) bottomInset else navigationBarHeight
                 layoutParams = params
@@ -29,7 +29,7 @@ class FuelControlRegisterListener(
         return insets
     }
 
-    override fun onItemRemoved(view: View, item: Any, position: Int) {
+    override fun onItemClick(view: View, item: Any?, position: Int) {
         val fuelType = item as FuelType
         with(activity) {
             val start = stepOffset
@@ -38,7 +38,7 @@ class FuelControlRegisterListener(
             val i = position - start
             if (i < 0) {
                 finish()
-                applyBackTransition()
+                applyCloseTransition()
             } else {
                 // Removes from the end down to the tapped position, so the remaining indices stay
                 // valid while removing. Everything from that answer onward is dropped.
@@ -47,7 +47,7 @@ class FuelControlRegisterListener(
                         selectedItems?.removeAt(i)
                     }
                 }
-                selectedItemsAdapter?.updateItems(selectedItems)
+                selectedItemsAdapter?.setItems(selectedItems)
                 // Returns to the question whose answer was removed, so it is answered again.
                 currentQuestion = i
                 binding.setCurrentPage(start + i)

@@ -15,7 +15,7 @@ class FuelControlResumeClickListener(
         when(action){
             0 -> {
                 with(activity){
-                    openHelp("FUEL", null)
+                    openHelpCenter("FUEL", null)
                 }
             }
             1 -> {
@@ -23,7 +23,7 @@ class FuelControlResumeClickListener(
             }
             else -> {
                 with(activity) {
-                    binding.submitButton.startLoading()
+                    binding.loadingView.show()
                     // The brand from the business card is used only when the card has no id.
                     // Otherwise it comes from the activity's gasStationBrand.
                     val brand =
@@ -33,7 +33,7 @@ class FuelControlResumeClickListener(
                     // matches the current selection.
                     vehicle = SessionManager.getCurrentVehicle(activity)
 
-                    val fuelType = bundle?.getParcelable<FuelType>("fuelType")
+                    val fuelType = extras?.getParcelable<FuelType>("fuelType")
                     val body = FuelControlBody(
                         plate = vehicle?.registrationPlate,
                         type = fuelType?.type,

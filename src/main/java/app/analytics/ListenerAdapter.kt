@@ -15,8 +15,7 @@ import androidx.viewpager.widget.ViewPager
 import org.greenrobot.eventbus.EventBus as MessageBus
 import br.com.dormerix.zonaazul.utils.PriceFormatter as CurrencyFormat
 import app.dialog.DismissListener
-import app.dispatch.TaggedDelegate
-import app.events.FormAnswersHolder
+import app.events.PaymentMethodRequest
 import app.events.InsurerCheckoutHolder
 import app.events.InsurerCheckoutRequest
 import app.insurer.ui.BaseComposeActivity
@@ -108,7 +107,7 @@ class ListenerAdapter(
                     if (requestCode == 210 || requestCode == 211) {
                         if (quote != null) {
                             quote.paymentOptions?.let { options ->
-                                activity.paymentOptionsInsuranceBottomSheet.showOptions(options, activity)
+                                activity.paymentOptionsInsuranceBottomSheet.show(options, activity)
                                 val screenName = AnalyticsTracker.buildScreenName(
                                     "checkout/payment_options",
                                     R.string.screen_insurance_quote,
@@ -128,7 +127,7 @@ class ListenerAdapter(
                 } else if (requestCode == 200) {
                     val quoteSheet: ConfirmationBottomSheet = activity.confirmationBottomSheet
                     val name = quote?.insuranceCompany?.name
-                    quoteSheet.show(sheet, quote, null, name, false)
+                    quoteSheet.bindQuote(sheet, quote, null, name, false)
                 } else if (requestCode == 202) {
                     DelayUtils.postDelayed(
                         activity, TagReasonOption7(preCheckout, activity, 10, quote), 300L, false
@@ -197,7 +196,7 @@ class ListenerAdapter(
                                 )
                                 Log.i("FORM>>", "postForm: CREATE checkout=$checkoutId")
                                 activity.onBeforeLogin()
-                                activity.paymentMethodRequest = FormAnswersHolder(
+                                activity.paymentMethodRequest = PaymentMethodRequest(
                                     body,
                                     if (webInfo.paymentType == "ZURICH_CREDIT_CARD") "zurich" else "tokio"
                                 )
@@ -450,7 +449,7 @@ class ListenerAdapter(
                 val option = item as InsurerPaymentOption?
                 // A sheet without a host ignores clicks, as does an option with no type.
                 sheet.host?.let { host ->
-                    val activity = (host as TaggedDelegate).target as InsurerQuoteActivity
+                    val activity = host as InsurerQuoteActivity
                     val launcher = activity.resultLauncher
                     val precheckoutState = activity.preCheckout
                     option?.type?.let { type ->

@@ -7,7 +7,7 @@ import app.ui2.ChallengeResultHandler
 import app.events.TransactionInfo
 import app.events.VehicleListCallback
 import org.greenrobot.eventbus.EventBus
-import events.TaxesCheckoutRequest
+import app.events.VehicleDebitOrderEvent
 
 /**
  * Runs one of several small callbacks; [type] selects which one and the
@@ -88,11 +88,13 @@ class TaskRunnable : Runnable {
                 // fourth the service-fee segment.
                 val activity = first as VehicleLicensingActivity
                 val request = second as VehicleDebitRequest?
-                activity.taxesCheckoutRequest = TaxesCheckoutRequest(
+                activity.taxesCheckoutRequest = VehicleDebitOrderEvent(
                     activity.debitType,
                     request,
                     third as String?,
-                    fourth as String?
+                    fourth as String?,
+                    null,
+                    null
                 )
                 EventBus.getDefault().post(activity.taxesCheckoutRequest)
             }

@@ -9,17 +9,8 @@ import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
-import app.concurrent.ExecutorHolder
-import app.crash.Notifier
-import app.media.FormatValidator
-import app.media.SeekDecoder
-import app.media.SeekDecoderImpl
-import app.media.ViewOptions
-import app.profile.ContentTypeResolver
-import app.proto.ChangeType
 import app.remoteconfig.ConfigStore
 import session.SessionManager2
-import app.supply.Tracker
 import app.tracking.Reporter
 import app.util.messages.AlertDialogHelper
 import app.valtanex.ViewTouchListener
@@ -27,28 +18,14 @@ import br.com.dormerix.zonaazul.model.ProductOrder
 import br.com.dormerix.zonaazul.utils.LinkClickListener
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
-import com.bumptech.glide.load.EncodeStrategy
-import com.bumptech.glide.load.Options
-import com.bumptech.glide.load.ResourceEncoder
-import com.bumptech.glide.load.engine.Resource
-import com.bumptech.glide.load.resource.gif.GifDrawable
-import com.bumptech.glide.util.ByteBufferUtil
-import com.google.android.gms.internal.measurement.i7_2
-import com.google.android.gms.internal.measurement.k7_2
-import com.google.android.gms.internal.measurement.v8_2
-import com.google.android.gms.internal.measurement.x8_2
-import com.google.android.gms.tasks.OnFailureListener
-import com.google.firebase.analytics.connector.internal.AnalyticsConnectorRegistrar
-import com.google.firebase.components.ComponentContainer
-import com.google.firebase.components.ComponentFactory
-import com.google.protobuf.Internal
-import java.io.File
-import java.io.IOException
 import java.util.HashMap
 import java.util.Locale
-import java.util.concurrent.Executors
 
-class DialogFactory(@JvmField val switchingId: Int) : FlagProvider, ContentTypeResolver, ComponentFactory<Any>, ResourceEncoder<GifDrawable>, FormatValidator, Tracker, Reporter, Notifier, OnFailureListener, Internal.EnumLiteMap<Internal.EnumLite> {
+class DialogFactory(@JvmField val switchingId: Int) : Reporter {
+    // (the FlagProvider, ContentTypeResolver, ComponentFactory, ResourceEncoder<GifDrawable>, FormatValidator, Tracker,
+    // Notifier, OnFailureListener and EnumLiteMap supertypes were library internals: Firebase measurement flags,
+    // androidx.profileinstaller diagnostics, Firebase analytics connector, Glide GIF encoder, a media decoder factory,
+    // a Firebase executor, Crashlytics, ML Kit module checks and a protobuf enum map; the libraries have their own)
 
     /**
      * Tracking calls with empty bodies are no-ops for this reporter.
@@ -182,127 +159,20 @@ class DialogFactory(@JvmField val switchingId: Int) : FlagProvider, ContentTypeR
 
     }
 
-    override fun createDecoder(imageSize1: Int, imageSize2: Int): SeekDecoder? {
-        // Image sizes are ignored and each call returns a new decoder.
-        return SeekDecoderImpl()
-    }
-
-    /**
-     * The mapping follows ChangeType numbering, and unknown numbers give null.
-     */
-    override fun findValueByNumber(value: Int): Internal.EnumLite? = when (value) {
-        0 -> ChangeType.CHANGE_TYPE_UNSPECIFIED
-        1 -> ChangeType.ADDED
-        2 -> ChangeType.REMOVED
-        3 -> ChangeType.MODIFIED
-        else -> null
-    }
-
-    override fun getEncodeStrategy(options: Options): EncodeStrategy {
-        // SOURCE writes the original GIF bytes from the drawable buffer rather than re-encoding
-        // frames.
-        return EncodeStrategy.SOURCE
-    }
-
-    override fun trackLayout(options: ViewOptions?) {
-
-    }
-
-    override fun onReady() {
-
-    }
-
-    /**
-     * Every call creates a new single-thread executor.
-     */
-    override fun get(): Any = ExecutorHolder(Executors.newSingleThreadExecutor(), 3)
-
-    override fun encode(data: Resource<GifDrawable>, file: File, options: Options): Boolean {
-        val drawable = data.get()
-        try {
-            ByteBufferUtil.toFile(drawable.buffer, file)
-        } catch (e: IOException) {
-            if (Log.isLoggable("GifEncoder", Log.WARN)) {
-                Log.w("GifEncoder", "Failed to encode GIF drawable data", e)
-            }
-            // A write failure is reported as false and not rethrown.
-            return false
-        }
-        return true
-    }
-
     override fun trackBeginCheckout(val1: Int, val2: Boolean, val3: Double) {
 
-    }
-
-    override fun logResultCode(resultCode: Int, exception: Any?) {
-        // Code 9 and unknown codes log an empty message.
-        val msg = when (resultCode) {
-            1 -> "RESULT_INSTALL_SUCCESS"
-            2 -> "RESULT_ALREADY_INSTALLED"
-            3 -> "RESULT_UNSUPPORTED_ART_VERSION"
-            4 -> "RESULT_NOT_WRITABLE"
-            5 -> "RESULT_DESIRED_FORMAT_UNSUPPORTED"
-            6 -> "RESULT_BASELINE_PROFILE_NOT_FOUND"
-            7 -> "RESULT_IO_EXCEPTION"
-            8 -> "RESULT_PARSE_EXCEPTION"
-            10 -> "RESULT_INSTALL_SKIP_FILE_SUCCESS"
-            11 -> "RESULT_DELETE_SKIP_FILE_SUCCESS"
-            else -> ""
-        }
-        // Only codes 6, 7 and 8 are treated as errors with an attached throwable. The cast fails
-        // if the exception is not a Throwable.
-        if (resultCode == 6
-            || resultCode == 7
-            || resultCode == 8
-        ) {
-            Log.e("ProfileInstaller", msg, exception as Throwable?)
-        } else {
-            Log.d("ProfileInstaller", msg)
-        }
-    }
-
-    override fun logProfileCompressed() {
-        Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
     }
 
     override fun trackAddPaymentInfo(val1: String?, val2: Boolean) {
 
     }
 
-    override fun logEvent(params: Bundle) {
-        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
-            Log.d("FirebaseCrashlytics", "Skipping logging Crashlytics event to Firebase, no Firebase Analytics", null)
-        }
-    }
-
-    override fun create(container: ComponentContainer): Any = AnalyticsConnectorRegistrar.zza(container)
-
     override fun openScreen(activity: Activity?, screenName: String) {
 
     }
 
-    override fun getFlagValue(): Any {
-        // The ids are mapped opposite to RemoteFlagProvider: 0 reads a Boolean and any other id,
-        // including 3, reads a Long narrowed to Int.
-        return when (switchingId) {
-            0 -> {
-                v8_2.b.get()
-                x8_2.h.b() as Boolean
-            }
-            else -> {
-                i7_2.b.get()
-                (k7_2.n0.b() as Long).toInt()
-            }
-        }
-    }
-
     override fun trackNpsClick(source: String?) {
 
-    }
-
-    override fun onFailure(e: Exception) {
-        Log.e("OptionalModuleUtils", "Failed to check feature availability", e)
     }
 
     companion object {

@@ -1,23 +1,14 @@
 package app.analytics2
 
-import android.graphics.RectF
 import app.flow.FlowLogger
-import app.geometry.ScaleBounds
 import app.logging.LoggerDelegate
 import app.media.TimeMapper
 import app.priority.PriorityProvider
 import app.script.TagManagerUtils
-import app.zoom.ScaleStrategy
-import app.zoom.ScaleUtils
-import com.google.android.gms.internal.measurement.i7_2
-import com.google.android.gms.internal.measurement.k7_2
-import com.google.android.gms.internal.measurement.v8_2
-import com.google.android.gms.internal.measurement.x8_2
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.nio.channels.FileLock
-import kotlin.math.abs
 import kotlinx.coroutines.delay
 import okio.Path
 import okio.Path.Companion.toPath
@@ -29,21 +20,8 @@ import retrofit2.Response
  * Each instance serves one fixed switchingId, picked at construction; the companion constants are
  * the only instances created here.
  */
-class RemoteFlagProvider(@JvmField val switchingId: Int) : FlagProvider, LoggerDelegate, Callback<Any?>, TimeMapper, ScaleStrategy, PriorityProvider, FlowLogger {
-    /**
-     * Only 0 reads the Long flag and narrows it to Int, so values beyond Int range wrap. Any other
-     * id, including 2, reads the Boolean flag.
-     */
-    override fun getFlagValue(): Any = when (switchingId) {
-        0 -> {
-            i7_2.b.get()
-            (k7_2.m0.b() as Long).toInt()
-        }
-        else -> {
-            v8_2.b.get()
-            x8_2.d.b() as Boolean
-        }
-    }
+class RemoteFlagProvider(@JvmField val switchingId: Int) : LoggerDelegate, Callback<Any?>, TimeMapper, PriorityProvider, FlowLogger {
+    // (the FlagProvider supertype and getFlagValue were Firebase measurement flag internals; the library has its own)
 
     override fun getPriority(): Int = 3
 
@@ -53,41 +31,9 @@ class RemoteFlagProvider(@JvmField val switchingId: Int) : FlagProvider, LoggerD
     override fun logWarning(message: String) = TagManagerUtils.logWarning(message)
     override fun logInfo(message: String) = TagManagerUtils.logDebug(message)
 
-    override fun insetRectByRatio(rect: RectF, ratio: Float, bounds: ScaleBounds) {
-        // The span is the absolute difference of the two sides, so swapping width and height gives
-        // the same inset. For width 100 and height 60 the span is 40.
-        val effectiveSpan = abs(bounds.height - bounds.width.toFloat())
-        // Half the span goes to each side, scaled by ratio. A span of 40 with ratio 0.5 moves left
-        // and right inward by 10 each.
-        val gapSize = (effectiveSpan / 2) * ratio
-        rect.left += gapSize
-        rect.right -= gapSize
-    }
+    // (the ScaleStrategy supertype and its inset/scale methods were an image-cropping library's internals; the library has its own)
 
-    /**
-     * Ties count as not ascending.
-     */
-    override fun isAscending(bounds: ScaleBounds): Boolean = bounds.width > bounds.height.toFloat()
     override fun clearLog() {}
-
-    override fun computeScaledBounds(
-        scale: Float,
-        rotation: Float,
-        skewX: Float,
-        skewY: Float,
-        width: Float,
-        height: Float,
-        pivotX: Float
-    ): ScaleBounds {
-        // pivotX is used as a divisor next to width, so a zero in either gives Infinity or NaN
-        // offsets rather than an exception.
-        val baseValue = ScaleUtils.computeDimension(width, pivotX, rotation, skewX, scale, true)
-        val leftOffset = baseValue / width
-        val topOffset = baseValue / pivotX
-        val rightBound = leftOffset
-        val bottomBound = topOffset
-        return ScaleBounds(leftOffset, topOffset, skewY * rightBound, baseValue, height * bottomBound, baseValue)
-    }
 
     /**
      * Durations pass through unchanged.

@@ -98,6 +98,27 @@ class ViewModelDelegate(private val context: ContextWrapper) {
         }
     }
 
+    /**
+     * Keeps the stored account of the session user in step with a changed e-mail: the account
+     * holding the user's id is renamed to the e-mail (accounts are named by e-mail) and its stored
+     * e-mail replaced. Failures are only logged.
+     */
+    fun updateEmail(email: String?) {
+        if (email == null) return
+        val userId = session.SessionManager2.getUser()?.id?.toString() ?: return
+        try {
+            for (account in accountManager.getAccountsByType(ACCOUNT_TYPE)) {
+                if (accountManager.getUserData(account, "USER_ACCOUNT_ID") != userId) continue
+                accountManager.setUserData(account, "USER_ACCOUNT_EMAIL", email)
+                if (account.name != email) {
+                    accountManager.renameAccount(account, email, null, null)
+                }
+            }
+        } catch (e: Exception) {
+            Log.i("AccountManager: ", "updateEmail " + e)
+        }
+    }
+
     /** Adds this app to the account's package list once; an unreadable list is replaced. */
     private fun updateAccountPackages(account: Account) {
         var packages: String? = null

@@ -11,7 +11,7 @@ import java.util.Collections
 import java.util.HashMap
 import app.util.messages.ChooserCallback
 import app.util.messages.RegisterVehicleNumberBottomSheet
-import app.sheet.ChoiceListViewHolder
+import app.sheet.ChoiceListView
 import app.sheet.DismissListener
 import app.sheet.ValuesCallback
 
@@ -32,7 +32,7 @@ class StatementListener
     // crash-shield internals; that SDK is not on the classpath and has its own code)
 
     override fun onQueryChanged(filter: String) {
-        val holder: ChoiceListViewHolder = target as ChoiceListViewHolder
+        val holder: ChoiceListView = target as ChoiceListView
         // the first query after setup is not applied
         if (holder.queryReceived) {
             val original = holder.choices
@@ -45,16 +45,16 @@ class StatementListener
                 }
             }
             // When there are no choices, null is passed to the adapter in place of a list.
-            holder.adapter.updateItems(filtered)
+            holder.adapter.setItems(filtered)
         }
         holder.queryReceived = true
     }
 
     override fun focusInput() {
-        val holder: ChoiceListViewHolder = target as ChoiceListViewHolder
+        val holder: ChoiceListView = target as ChoiceListView
         val binding = holder.binding
         val adapter = holder.adapter
-        adapter.updateItems(null)
+        adapter.setItems(null)
 
         // Focus is moved to the inner input field only when the search view does not already hold
         // focus.
@@ -69,7 +69,7 @@ class StatementListener
     }
 
     override fun hideKeyboard() {
-        val holder: ChoiceListViewHolder = target as ChoiceListViewHolder
+        val holder: ChoiceListView = target as ChoiceListView
         holder.hideKeyboard()
         holder.binding.searchView.clearFocus()
     }

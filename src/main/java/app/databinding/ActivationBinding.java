@@ -28,7 +28,7 @@ public abstract class ActivationBinding extends ViewDataBinding {
 
   public final LinearLayout bannerLayout;
 
-  public final ActivationViews contentSummary;
+  public final ActivationSummaryBinding contentSummary;
 
   public final LinearLayout detailsContainer;
 
@@ -70,7 +70,7 @@ public abstract class ActivationBinding extends ViewDataBinding {
 
   public final TextView pricingSection;
 
-  public final ToolbarBinding toolbar;
+  public final ActivationToolbarBinding toolbar;
 
   public final LinearLayout ruleContainer;
 
@@ -94,7 +94,7 @@ public abstract class ActivationBinding extends ViewDataBinding {
 
   public final LinearLayout termsContainer;
 
-  public final SelectVehicleBottomSheet vehicleSelector;
+  public final ActivationVehicleBinding vehicleSelector;
 
   public final ConstraintLayout vehicleContainer;
 
@@ -165,18 +165,18 @@ public abstract class ActivationBinding extends ViewDataBinding {
 
   // Every view reference is final and is fixed once, here, in the order the parameters are listed.
   public ActivationBinding(DataBindingComponent _bindingComponent, View _root,
-      LinearLayout activationContainer, LinearLayout bannerLayout, ActivationViews contentSummary,
+      LinearLayout activationContainer, LinearLayout bannerLayout, ActivationSummaryBinding contentSummary,
       LinearLayout detailsContainer, LinearLayout durationContainer, LinearLayout endTimeContainer,
       TextView errorText, RelativeLayout dialogLayout, View footerDivider, TextView footerText,
       LinearLayout headerContainer, RelativeLayout headerLayout, RelativeLayout infoLayout,
       LinearLayout locationContainer, TextView locationText, RelativeLayout paymentContainer,
       View optionsLayout, TextView optionsTitle, LinearLayout paymentLayout,
       TextView paymentText, TextView priceText, LoadingView loadingView, TextView pricingSection,
-      ToolbarBinding toolbar, LinearLayout ruleContainer, View separator,
+      ActivationToolbarBinding toolbar, LinearLayout ruleContainer, View separator,
       LinearLayout scheduleContainer, LinearLayout scheduleLayout, TextView scheduleText,
       TextView subtitleText, RelativeLayout summaryLayout, TextView summaryText,
       ScrollView scrollView, RelativeLayout progressLayout, LinearLayout termsContainer,
-      SelectVehicleBottomSheet vehicleSelector, ConstraintLayout vehicleContainer,
+      ActivationVehicleBinding vehicleSelector, ConstraintLayout vehicleContainer,
       LinearLayout vehicleLayout, TextView validityText, ZoneInfoBinding zoneInfo,
       RelativeLayout bottomContainer, TextView bannerText) {
     // The last argument is the number of observable local fields this binding tracks; it is 4

@@ -23,13 +23,20 @@ import br.com.jalravo.bhz.R;
  * screen to read; the layout binds no expression to them.
  */
 public class ActivityActivationBinding extends ActivationBinding {
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
 
   static {
+    // The summary (3), the app bar (24) and the header's vehicle selector (36) are <include>s,
+    // each bound into its own binding.
+    sIncludes = new ViewDataBinding.IncludedLayouts(74);
+    sIncludes.setIncludes(0,
+        new String[] {"content_activation_summary", "toolbar_activation", "include_activation_vehicle"},
+        new int[] {3, 24, 36},
+        new int[] {R.layout.content_activation_summary, R.layout.toolbar_activation, R.layout.include_activation_vehicle});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.activation_container, 1);
     sViewsWithIds.put(R.id.banner_layout, 2);
-    sViewsWithIds.put(R.id.content_summary, 3);
     sViewsWithIds.put(R.id.details_container, 4);
     sViewsWithIds.put(R.id.duration_container, 5);
     sViewsWithIds.put(R.id.end_time_container, 6);
@@ -50,7 +57,6 @@ public class ActivityActivationBinding extends ActivationBinding {
     sViewsWithIds.put(R.id.price_text, 21);
     sViewsWithIds.put(R.id.loading_view, 22);
     sViewsWithIds.put(R.id.pricing_section, 23);
-    sViewsWithIds.put(R.id.toolbar, 24);
     sViewsWithIds.put(R.id.rule_container, 25);
     sViewsWithIds.put(R.id.separator, 26);
     sViewsWithIds.put(R.id.schedule_container, 27);
@@ -62,7 +68,6 @@ public class ActivityActivationBinding extends ActivationBinding {
     sViewsWithIds.put(R.id.scroll_view, 33);
     sViewsWithIds.put(R.id.progress_layout, 34);
     sViewsWithIds.put(R.id.terms_container, 35);
-    sViewsWithIds.put(R.id.vehicle_selector, 36);
     sViewsWithIds.put(R.id.vehicle_container, 37);
     sViewsWithIds.put(R.id.vehicle_layout, 38);
     sViewsWithIds.put(R.id.validity_text, 39);
@@ -105,11 +110,14 @@ public class ActivityActivationBinding extends ActivationBinding {
   private long mDirtyFlags = -1L;
 
   public ActivityActivationBinding(View root, DataBindingComponent bindingComponent) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 74, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 74, sIncludes, sViewsWithIds));
   }
 
   private ActivityActivationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, (LinearLayout) bindings[1], (LinearLayout) bindings[2], (ActivationViews) bindings[3], (LinearLayout) bindings[4], (LinearLayout) bindings[5], (LinearLayout) bindings[6], (TextView) bindings[7], (RelativeLayout) bindings[8], (View) bindings[9], (TextView) bindings[10], (LinearLayout) bindings[11], (RelativeLayout) bindings[12], (RelativeLayout) bindings[13], (LinearLayout) bindings[14], (TextView) bindings[15], (RelativeLayout) bindings[16], (View) bindings[17], (TextView) bindings[18], (LinearLayout) bindings[19], (TextView) bindings[20], (TextView) bindings[21], (LoadingView) bindings[22], (TextView) bindings[23], (ToolbarBinding) bindings[24], (LinearLayout) bindings[25], (View) bindings[26], (LinearLayout) bindings[27], (LinearLayout) bindings[28], (TextView) bindings[29], (TextView) bindings[30], (RelativeLayout) bindings[31], (TextView) bindings[32], (ScrollView) bindings[33], (RelativeLayout) bindings[34], (LinearLayout) bindings[35], (SelectVehicleBottomSheet) bindings[36], (ConstraintLayout) bindings[37], (LinearLayout) bindings[38], (TextView) bindings[39], (ZoneInfoBinding) bindings[40], (RelativeLayout) bindings[41], (TextView) bindings[42]);
+    super(bindingComponent, root, (LinearLayout) bindings[1], (LinearLayout) bindings[2], (ActivationSummaryBinding) bindings[3], (LinearLayout) bindings[4], (LinearLayout) bindings[5], (LinearLayout) bindings[6], (TextView) bindings[7], (RelativeLayout) bindings[8], (View) bindings[9], (TextView) bindings[10], (LinearLayout) bindings[11], (RelativeLayout) bindings[12], (RelativeLayout) bindings[13], (LinearLayout) bindings[14], (TextView) bindings[15], (RelativeLayout) bindings[16], (View) bindings[17], (TextView) bindings[18], (LinearLayout) bindings[19], (TextView) bindings[20], (TextView) bindings[21], (LoadingView) bindings[22], (TextView) bindings[23], (ActivationToolbarBinding) bindings[24], (LinearLayout) bindings[25], (View) bindings[26], (LinearLayout) bindings[27], (LinearLayout) bindings[28], (TextView) bindings[29], (TextView) bindings[30], (RelativeLayout) bindings[31], (TextView) bindings[32], (ScrollView) bindings[33], (RelativeLayout) bindings[34], (LinearLayout) bindings[35], (ActivationVehicleBinding) bindings[36], (ConstraintLayout) bindings[37], (LinearLayout) bindings[38], (TextView) bindings[39], (ZoneInfoBinding) bindings[40], (RelativeLayout) bindings[41], (TextView) bindings[42]);
+    setContainedBinding(this.contentSummary);
+    setContainedBinding(this.toolbar);
+    setContainedBinding(this.vehicleSelector);
     this.rootLayout = (View) bindings[0];
     this.legalLayout = (View) bindings[43];
     this.vehicleSection = (View) bindings[44];
@@ -272,5 +280,8 @@ public class ActivityActivationBinding extends ActivationBinding {
     synchronized (this) {
       mDirtyFlags = 0L;
     }
+    executeBindingsOn(contentSummary);
+    executeBindingsOn(toolbar);
+    executeBindingsOn(vehicleSelector);
   }
 }

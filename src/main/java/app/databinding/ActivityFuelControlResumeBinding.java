@@ -44,6 +44,10 @@ public class ActivityFuelControlResumeBinding extends ViewDataBinding {
   public final RecyclerView list;
   public final AppCompatButton button;
 
+  /** The layout's gas station and brand variables, kept for the views that show them. */
+  protected br.com.dormerix.zonaazul.model.BusinessCard mBusinessCard;
+  protected br.com.dormerix.zonaazul.model.GasStationBrand mGasStationBrand;
+
   /** Bit 1 asks for a full rebind; it is the only flag this binding has. */
   private long mDirtyFlags = -1L;
 
@@ -74,6 +78,16 @@ public class ActivityFuelControlResumeBinding extends ViewDataBinding {
     synchronized (this) {
       mDirtyFlags = 1L;
     }
+    requestRebind();
+  }
+
+  public void setBusinessCard(br.com.dormerix.zonaazul.model.BusinessCard businessCard) {
+    this.mBusinessCard = businessCard;
+    requestRebind();
+  }
+
+  public void setGasStationBrand(br.com.dormerix.zonaazul.model.GasStationBrand gasStationBrand) {
+    this.mGasStationBrand = gasStationBrand;
     requestRebind();
   }
 

@@ -76,6 +76,14 @@ public class ActivityFuelControlTypeBinding extends ViewDataBinding {
     requestRebind();
   }
 
+  /** The layout's singleShot variable: the screen returns its pick instead of continuing. */
+  protected boolean mSingleShot;
+
+  public void setSingleShot(boolean singleShot) {
+    this.mSingleShot = singleShot;
+    requestRebind();
+  }
+
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {

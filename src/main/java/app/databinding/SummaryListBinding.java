@@ -18,6 +18,10 @@ public abstract class SummaryListBinding extends ViewDataBinding {
     public String title;
     public String subtitle;
     public String value;
+    /** The scale's labels under its first, middle and last items. */
+    public String left;
+    public String center;
+    public String right;
 
     public SummaryListBinding(DataBindingComponent component, View root, InfoRow firstItem,
                               InfoRow secondItem, InfoRow thirdItem, InfoRow fourthItem, InfoRow fifthItem) {
@@ -40,4 +44,19 @@ public abstract class SummaryListBinding extends ViewDataBinding {
     public abstract void setSubtitle(String value);
 
     public abstract void setValue(String value);
+
+    public void setLeft(String value) {
+        this.left = value;
+        requestRebind();
+    }
+
+    public void setCenter(String value) {
+        this.center = value;
+        requestRebind();
+    }
+
+    public void setRight(String value) {
+        this.right = value;
+        requestRebind();
+    }
 }

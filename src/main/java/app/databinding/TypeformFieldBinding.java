@@ -30,8 +30,11 @@ public abstract class TypeformFieldBinding extends ViewDataBinding {
     public final View divider;
     public final LoadingView loadingView;
     public final LinearLayout actionContainer;
+    public final TextView select;
+    public final ComposeView headerCompose;
+    public final ComposeView composeSubmit;
 
-    public TypeformFieldBinding(DataBindingComponent bindingController, View view, RelativeLayout rootLayout, ComposeView headerImage, ComposeView contentCompose, TextView titleText, View divider, LoadingView loadingView, LinearLayout actionContainer) {
+    public TypeformFieldBinding(DataBindingComponent bindingController, View view, RelativeLayout rootLayout, ComposeView headerImage, ComposeView contentCompose, TextView titleText, View divider, LoadingView loadingView, LinearLayout actionContainer, TextView select, ComposeView headerCompose, ComposeView composeSubmit) {
         // There are no observed fields. Changes reach the views only through the abstract setters.
         super((Object) bindingController, view, 0);
         this.rootLayout = rootLayout;
@@ -41,6 +44,9 @@ public abstract class TypeformFieldBinding extends ViewDataBinding {
         this.divider = divider;
         this.loadingView = loadingView;
         this.actionContainer = actionContainer;
+        this.select = select;
+        this.headerCompose = headerCompose;
+        this.composeSubmit = composeSubmit;
     }
 
     public abstract void setLabel(String label);

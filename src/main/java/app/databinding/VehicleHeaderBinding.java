@@ -33,4 +33,8 @@ public abstract class VehicleHeaderBinding extends ViewDataBinding {
     this.iconView = iconView;
     this.plateView = plateView;
   }
+
+  public Long getVehicleId() {
+    return mVehicleId;
+  }
 }

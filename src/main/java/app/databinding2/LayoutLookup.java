@@ -442,5 +442,8 @@ public abstract class LayoutLookup {
                 R.layout.suspended_account, "layout/suspended_account_0");
         UiUtils.putTwoInts(R.layout.view_balance_group, layoutIdByTag, "layout/view_balance_group_0",
                 R.layout.view_parts_group, "layout/view_parts_group_0");
+        layoutIdByTag.put("layout/toolbar_activation_0", R.layout.toolbar_activation);
+        layoutIdByTag.put("layout/content_activation_summary_0", R.layout.content_activation_summary);
+        layoutIdByTag.put("layout/include_activation_vehicle_0", R.layout.include_activation_vehicle);
     }
 }

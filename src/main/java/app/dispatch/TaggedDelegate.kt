@@ -78,7 +78,7 @@ class TaggedDelegate : BooleanCallback, StringBooleanCallback, DismissListener2,
                 val loginManager = persist.loginManager
                 // The email is pushed only when a login manager exists, but the welcome screen
                 // opens either way.
-                if (loginManager != null) loginManager.updateEmail(persist.user.email)
+                if (loginManager != null) loginManager.updateEmail(persist.user?.email)
                 persist.openWelcome(true)
             }
             else -> {

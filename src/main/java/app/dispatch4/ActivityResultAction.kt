@@ -320,7 +320,7 @@ class ActivityResultAction(
                         it?.field == fuelType!!.type
                     }
                     val sheet = activity.registerVehicleOdometerBottomSheet
-                    sheet.setFuelQuestion(question)
+                    sheet.fuelQuestion = question
                     sheet.show()
                 }
             }

@@ -22,8 +22,12 @@ import network.HttpStatusHelper
 
 import okhttp3.ResponseBody
 import events.PendingEvent
+import events.ProductListRequestEvent
+import events.VehicleModelYearsRequest
+import events.VehicleSearchRequest
 import events.VehicleLoadedEvent
 import events.VehicleRequestEvent
+import events.SearchEvent as VehicleColorHolder
 
 /**
  * One callback class serves many requests; kind picks the branch, and with it the expected runtime
@@ -45,7 +49,7 @@ class ApiCallback2<T>(val kind: Int, val owner: Any, val payload: Any) : Callbac
       // For kinds 28 and 14 through 26, payload supplies the event bus and owner rides on the
       // event. For kinds 0 through 13 and 27 the roles are swapped: owner supplies the bus and
       // payload rides on the event.
-      28 -> (payload as BusHost).eventBus.post(RequestError03(owner as ActivityZalreLorAutoRechargeBinding, null, t))
+      28 -> (payload as BusHost).eventBus.post(RequestError03(owner as ProductListRequestEvent, null, t))
       27 -> (owner as TextRequestEventHandler).eventBus.post(ErrorEvent11(payload as CardFlow, null, t))
       26 -> (payload as ApiHost).eventBus.post(ErrorEventEleventh(owner as VehicleRequestEvent, null, t))
       25 -> (payload as ApiHost).eventBus.post(ErrorEvent01(owner as VehicleVersionsRequest, null, t))
@@ -53,8 +57,8 @@ class ApiCallback2<T>(val kind: Int, val owner: Any, val payload: Any) : Callbac
       23 -> (payload as ApiHost).eventBus.post(RequestErrorB(owner as StringPairB, null, t))
       22 -> (payload as ApiHost).eventBus.post(ListFailure(owner as LabelPair, null, t))
       21 -> (payload as ApiHost).eventBus.post(VehicleColorFailure(owner as VehicleColorHolder, null, t))
-      20 -> (payload as ApiHost).eventBus.post(VehicleYearsFailure(owner as VehicleYearsHolder, null, t))
-      19 -> (payload as ApiHost).eventBus.post(VehicleListFailure(owner as VehicleListHolder, null, t))
+      20 -> (payload as ApiHost).eventBus.post(VehicleYearsFailure(owner as VehicleModelYearsRequest, null, t))
+      19 -> (payload as ApiHost).eventBus.post(VehicleListFailure(owner as VehicleSearchRequest, null, t))
       18 -> (payload as ApiHost).eventBus.post(VehicleModelFailure(owner as VehiclePriceBodyWrapper, null, t))
       17 -> (payload as ApiHost).eventBus.post(CouponFailure2(owner as IdNamePair, null, t))
       16 -> (payload as ApiHost).eventBus.post(FareFailure(owner as VehiclePictureHolder, null, t))
@@ -68,7 +72,7 @@ class ApiCallback2<T>(val kind: Int, val owner: Any, val payload: Any) : Callbac
       8 -> (owner as TripEventHandler).eventBus.post(ServerFailure(payload as BookingDispatcher, null, t))
       7 -> (owner as TripEventHandler).eventBus.post(ErrorEvent10(payload as EmptyMarker4, null, t))
       6 -> (owner as TripEventHandler).eventBus.post(RequestError28(payload as BookingFlow, null, t))
-      5 -> (owner as TripEventHandler).eventBus.post(RequestErrorL1(payload as BookingAvailabilityBodyHolder, null, t))
+      5 -> (owner as TripEventHandler).eventBus.post(BookingAvailabilityFailureEvent(payload as BookingAvailabilityBodyHolder, null, t))
       4 -> (owner as TripEventHandler).eventBus.post(RequestErrorA(payload as LongHolderC, null, t))
       3 -> (owner as TripEventHandler).eventBus.post(RequestError01(payload as BookingOrderEvent, null, t))
       2 -> (owner as TripEventHandler).eventBus.post(ErrorEventTenth(payload as ProgressFractionState, null, t))
@@ -90,8 +94,8 @@ class ApiCallback2<T>(val kind: Int, val owner: Any, val payload: Any) : Callbac
         val events = keep.eventBus
         // Only 200 counts as success here; other 2xx codes such as 201 or 204 are reported as
         // errors.
-        if (response.raw().code != 200) events.post(RequestError03(owner as ActivityZalreLorAutoRechargeBinding, response, null))
-        else events.post(CorporateEvent(owner as ActivityZalreLorAutoRechargeBinding, response.body() as Corporate?))
+        if (response.raw().code != 200) events.post(RequestError03(owner as ProductListRequestEvent, response, null))
+        else events.post(CorporateEvent(owner as ProductListRequestEvent, response.body() as Corporate?))
       }
       27 -> {
         val keep = payload as CardFlow
@@ -138,14 +142,14 @@ class ApiCallback2<T>(val kind: Int, val owner: Any, val payload: Any) : Callbac
       20 -> {
         val keep = payload as ApiHost
         val events = keep.eventBus
-        if (response.raw().code != 200) events.post(VehicleYearsFailure(owner as VehicleYearsHolder, response, null))
-        else events.post(VehicleModelYearsEvent(owner as VehicleYearsHolder, response.body() as VehicleBrandModelYears?))
+        if (response.raw().code != 200) events.post(VehicleYearsFailure(owner as VehicleModelYearsRequest, response, null))
+        else events.post(VehicleModelYearsEvent(owner as VehicleModelYearsRequest, response.body() as VehicleBrandModelYears?))
       }
       19 -> {
         val keep = payload as ApiHost
         val events = keep.eventBus
-        if (response.raw().code != 200) events.post(VehicleListFailure(owner as VehicleListHolder, response, null))
-        else events.post(HistoryEvent(owner as VehicleListHolder, response.body() as List<*>?))
+        if (response.raw().code != 200) events.post(VehicleListFailure(owner as VehicleSearchRequest, response, null))
+        else events.post(HistoryEvent(owner as VehicleSearchRequest, response.body() as List<*>?))
       }
       18 -> {
         val keep = payload as ApiHost
@@ -244,7 +248,7 @@ class ApiCallback2<T>(val kind: Int, val owner: Any, val payload: Any) : Callbac
         // Unlike kind 6, a 204 reply is not flagged here; subscribers see only a possibly null
         // availability.
         if (code == 200 || code == 204) events.post(BookingAvailabilityEvent(keep, response.body() as BookingAvailability?))
-        else events.post(RequestErrorL1(keep, response, null))
+        else events.post(BookingAvailabilityFailureEvent(keep, response, null))
       }
       4 -> {
         val keep = payload as LongHolderC

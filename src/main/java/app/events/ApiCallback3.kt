@@ -69,13 +69,13 @@ class ApiCallback3<T>(
                 val event = payload as ExtrasHolder
                 val bus = (owner as ApiEventHandler3).eventBus
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
-                    bus.post(RetryAckEvent(event))
+                    bus.post(RetryAckEvent(event, 6))
                 } else {
                     bus.post(MigrationFailure(event, response, null))
                 }
             }
             3 -> {
-                val event = payload as FuelingRequestEvent
+                val event = payload as FuelingRequest
                 val bus = (owner as ApiEventHandler3).eventBus
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
                     bus.post(FuelingEvent(event, response.body() as Fueling?))
@@ -105,52 +105,52 @@ class ApiCallback3<T>(
                 // From kind 6 to 12 the roles are swapped: [owner] holds the request event and
                 // [payload] holds the handler. This matches the four-argument constructor, which
                 // puts the event first.
-                val event = owner as HistoryPageRequest
+                val event = owner as HistoryEntryHolder
                 val bus = (payload as HistoryEventHandler).eventBus
                 // The check is inverted compared with the other branches, but the outcome is the
                 // same. Any status other than 200 posts the failure, and the body is read only on
                 // 200.
                 if (response.code() != 200) {
-                    bus.post(HistoryPageFailure(event, response, null))
+                    bus.post(CardFailure2(event, response, null))
                 } else {
-                    bus.post(HistoryPageEvent(event, response.body() as PagedResult<*>?))
+                    bus.post(PagedResultLoaded(event, response.body() as PagedResult<*>?))
                 }
             }
             7 -> {
-                val event = owner as HistoryReceiptRequest
+                val event = owner as ReceiptSource
                 val bus = (payload as HistoryEventHandler).eventBus
                 if (response.code() != 200) {
-                    bus.post(HistoryReceiptFailure(event, response, null))
+                    bus.post(ReceiptFailure(event, response, null))
                 } else {
-                    bus.post(HistoryReceiptEvent(event, response.body() as HistoryReceipt?))
+                    bus.post(ReceiptEvent(event, response.body() as HistoryReceipt?))
                 }
             }
             8 -> {
-                val event = owner as HistoryUpdateRequest
+                val event = owner as HistoryLookupRequest
                 val bus = (payload as HistoryEventHandler).eventBus
                 if (response.code() != 200) {
                     // Both outcomes are posted sticky, so a subscriber that registers after the
                     // response arrives still receives the last update result. Each later sticky
                     // post of the same event class replaces the one before it.
-                    bus.postSticky(HistoryUpdateFailure(event, response, null))
+                    bus.postSticky(InsurerFailure(event, response, null))
                 } else {
-                    bus.postSticky(HistoryUpdatedEvent(event))
+                    bus.postSticky(ResetEvent(event, 6))
                 }
             }
             9 -> {
-                val event = owner as HistoryDeleteRequest
+                val event = owner as ParkingLookupRequest
                 val bus = (payload as HistoryEventHandler).eventBus
                 if (response.code() != 200) {
                     // This is sticky like kind 8, so a deletion result stays on the bus until it
                     // is replaced or removed.
-                    bus.postSticky(HistoryDeleteFailure(event, response, null))
+                    bus.postSticky(ProfileFailure(event, response, null))
                 } else {
-                    bus.postSticky(HistoryDeletedEvent(event))
+                    bus.postSticky(ActionEvent3(event, 6))
                 }
             }
             10 -> {
-                val event = owner as InboxItemRequest
-                val bus = (payload as InboxEventHandler).eventBus
+                val event = owner as StringHolderAlt
+                val bus = (payload as EventRouter).bus
                 if (response.code() != 200) {
                     bus.post(InboxItemFailure(event, response, null))
                 } else {
@@ -158,19 +158,19 @@ class ApiCallback3<T>(
                 }
             }
             11 -> {
-                val event = owner as InboxResetRequest
-                val bus = (payload as InboxEventHandler).eventBus
+                val event = owner as StringPairC
+                val bus = (payload as EventRouter).bus
                 // The reset succeeds only on 205 Reset Content. Any other status, 200 included, is
                 // reported as a failure.
                 if (response.code() != 205) {
                     bus.post(InboxResetFailure(event, response, null))
                 } else {
-                    bus.post(InboxResetEvent(event))
+                    bus.post(InboxItemReadEvent(event))
                 }
             }
             12 -> {
-                val event = owner as InboxUpdateRequest
-                val bus = (payload as InboxEventHandler).eventBus
+                val event = owner as InboxReceiveRequest
+                val bus = (payload as EventRouter).bus
                 if (response.code() != 200) {
                     bus.post(InboxUpdateFailure(event, response, null))
                 } else {
@@ -184,7 +184,7 @@ class ApiCallback3<T>(
                     // Unlike the first groups, the success event is built from the request alone
                     // and the body is assigned afterwards. It is therefore already filled in by
                     // the time it is posted.
-                    val success = InsurerQuoteStatusEvent(event)
+                    val success = InsurerQuoteStatusEvent(event, 6)
                     success.quoteStatus = response.body() as InsurerQuoteStatus?
                     bus.post(success)
                 } else {
@@ -195,7 +195,7 @@ class ApiCallback3<T>(
                 val event = payload as NamedCount
                 val bus = (owner as ApiEventHandler2).eventBus
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
-                    val success = ContractListLoad(event)
+                    val success = ContractListLoad(event, 6)
                     // The body is cast only to List<*>, so the element type is not checked here. A
                     // list of the wrong items reaches the subscriber unchanged.
                     success.items = response.body() as List<*>?
@@ -219,18 +219,16 @@ class ApiCallback3<T>(
                 val event = payload as InsurerQuoteBodyHolder
                 val bus = (owner as ApiEventHandler2).eventBus
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
-                    bus.post(InsurerQuoteSentEvent(event))
+                    bus.post(EventK(event, 6))
                 } else {
-                    bus.post(InsurerQuoteSendFailure(event, response, null))
+                    bus.post(ErrorEventFourth(event, response, null))
                 }
             }
             17 -> {
                 val event = payload as InsurerQuoteSelectHolder
                 val bus = (owner as ApiEventHandler2).eventBus
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
-                    val success = ItemListEvent2(event)
-                    success.items = response.body() as List<*>?
-                    bus.post(success)
+                    bus.post(ItemListEvent2(event, response.body() as List<*>?))
                 } else {
                     bus.post(VoucherFailure(event, response, null))
                 }
@@ -261,7 +259,7 @@ class ApiCallback3<T>(
                 val event = payload as TextPair2
                 val bus = (owner as ApiEventHandler2).eventBus
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
-                    val success = ItemListEvent4(event)
+                    val success = ItemListEvent4(event, 6)
                     success.items = response.body() as List<*>?
                     bus.post(success)
                 } else {
@@ -272,8 +270,8 @@ class ApiCallback3<T>(
                 val event = payload as QuoteChatHolder
                 val bus = (owner as ApiEventHandler2).eventBus
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
-                    val success = InsuranceChatRequestedEvent(event)
-                    success.chatRequested = response.body() as InsuranceChatRequested?
+                    val success = InsuranceChatRequestedEvent(event, 6)
+                    success.insuranceChatRequested = response.body() as InsuranceChatRequested?
                     bus.post(success)
                 } else {
                     bus.post(FeedFailure(event, response, null))
@@ -292,8 +290,8 @@ class ApiCallback3<T>(
                 val event = payload as TextPairHolder
                 val bus = (owner as ApiEventHandler2).eventBus
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
-                    val success = InsuranceChatEvent(event)
-                    success.chatEnabled = response.body() as InsuranceChatEnabled?
+                    val success = InsuranceChatEvent(event, 6)
+                    success.chat = response.body() as InsuranceChatEnabled?
                     bus.post(success)
                 } else {
                     bus.post(InsuranceChatFailure(event, response, null))
@@ -303,8 +301,8 @@ class ApiCallback3<T>(
                 val event = payload as InsurerFormRequest
                 val bus = (owner as ApiEventHandler2).eventBus
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
-                    val success = ListHolder(event)
-                    success.items = response.body() as List<*>?
+                    val success = ListHolder(event, 6)
+                    success.entries = response.body() as List<*>?
                     bus.post(success)
                 } else {
                     bus.post(InsurerFormListFailure(event, response, null))
@@ -315,9 +313,9 @@ class ApiCallback3<T>(
                 val bus = (owner as ApiEventHandler2).eventBus
                 // This is the same 202-only rule as kind 15, applied to form submission.
                 if (HttpStatusHelper.statusCode(call, response) == 202) {
-                    bus.post(InsurerFormSubmittedEvent(event))
+                    bus.post(InsurerQuoteSentEvent(event))
                 } else {
-                    bus.post(InsurerFormSubmitFailure(event, response, null))
+                    bus.post(InsurerQuoteSendFailure(event, response, null))
                 }
             }
             26 -> {
@@ -335,7 +333,7 @@ class ApiCallback3<T>(
                 val event = payload as InsurerPreCheckoutRequest
                 val bus = (owner as ApiEventHandler2).eventBus
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
-                    val success = InsurerPreCheckoutEvent(event)
+                    val success = InsurerPreCheckoutEvent(event, 6)
                     success.preCheckout = response.body() as InsurerPreCheckout?
                     bus.post(success)
                 } else {
@@ -346,7 +344,7 @@ class ApiCallback3<T>(
                 val event = payload as EmailHolder
                 val bus = (owner as ApiEventHandler2).eventBus
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
-                    val success = ItemListEvent3(event)
+                    val success = ItemListEvent3(event, 6)
                     success.items = response.body() as List<*>?
                     bus.post(success)
                 } else {
@@ -358,7 +356,7 @@ class ApiCallback3<T>(
                 val event = payload as InsurerFormHolder
                 val bus = (owner as ApiEventHandler2).eventBus
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
-                    val success = DirectDebitCheckoutEvent(event)
+                    val success = DirectDebitCheckoutEvent(event, 6)
                     success.checkout = response.body() as DirectDebitCheckout?
                     bus.post(success)
                 } else {
@@ -380,21 +378,21 @@ class ApiCallback3<T>(
             0 -> (owner as ApiEventHandler3).eventBus.post(FuelDashboardFailure(payload as IntegerStringPair, null, t))
             1 -> (owner as ApiEventHandler3).eventBus.post(WalletFailure(payload as FuelControlEvent, null, t))
             2 -> (owner as ApiEventHandler3).eventBus.post(MigrationFailure(payload as ExtrasHolder, null, t))
-            3 -> (owner as ApiEventHandler3).eventBus.post(FuelingRequestFailure(payload as FuelingRequestEvent, null, t))
+            3 -> (owner as ApiEventHandler3).eventBus.post(FuelingRequestFailure(payload as FuelingRequest, null, t))
             4 -> (owner as IdLookupEventHandler).eventBus.post(HelpCategoriesFailure(payload as HelpCategoriesRequest, null, t))
             5 -> (owner as IdLookupEventHandler).eventBus.post(HelpCategoryFailure(payload as LabelHolder, null, t))
-            6 -> (payload as HistoryEventHandler).eventBus.post(HistoryPageFailure(owner as HistoryPageRequest, null, t))
-            7 -> (payload as HistoryEventHandler).eventBus.post(HistoryReceiptFailure(owner as HistoryReceiptRequest, null, t))
+            6 -> (payload as HistoryEventHandler).eventBus.post(CardFailure2(owner as HistoryEntryHolder, null, t))
+            7 -> (payload as HistoryEventHandler).eventBus.post(ReceiptFailure(owner as ReceiptSource, null, t))
             // This is sticky to match the sticky success and failure posts for kinds 8 and 9.
-            8 -> (payload as HistoryEventHandler).eventBus.postSticky(HistoryUpdateFailure(owner as HistoryUpdateRequest, null, t))
-            9 -> (payload as HistoryEventHandler).eventBus.postSticky(HistoryDeleteFailure(owner as HistoryDeleteRequest, null, t))
-            10 -> (payload as InboxEventHandler).eventBus.post(InboxItemFailure(owner as InboxItemRequest, null, t))
-            11 -> (payload as InboxEventHandler).eventBus.post(InboxResetFailure(owner as InboxResetRequest, null, t))
-            12 -> (payload as InboxEventHandler).eventBus.post(InboxUpdateFailure(owner as InboxUpdateRequest, null, t))
+            8 -> (payload as HistoryEventHandler).eventBus.postSticky(InsurerFailure(owner as HistoryLookupRequest, null, t))
+            9 -> (payload as HistoryEventHandler).eventBus.postSticky(ProfileFailure(owner as ParkingLookupRequest, null, t))
+            10 -> (payload as EventRouter).bus.post(InboxItemFailure(owner as StringHolderAlt, null, t))
+            11 -> (payload as EventRouter).bus.post(InboxResetFailure(owner as StringPairC, null, t))
+            12 -> (payload as EventRouter).bus.post(InboxUpdateFailure(owner as InboxReceiveRequest, null, t))
             13 -> (owner as ApiEventHandler2).eventBus.post(BalanceFailure(payload as TextHolder2, null, t))
             14 -> (owner as ApiEventHandler2).eventBus.post(ContractListFailure(payload as NamedCount, null, t))
             15 -> (owner as ApiEventHandler2).eventBus.post(ReceiptFailure3(payload as InsurerFormAnswersWrapper, null, t))
-            16 -> (owner as ApiEventHandler2).eventBus.post(InsurerQuoteSendFailure(payload as InsurerQuoteBodyHolder, null, t))
+            16 -> (owner as ApiEventHandler2).eventBus.post(ErrorEventFourth(payload as InsurerQuoteBodyHolder, null, t))
             17 -> (owner as ApiEventHandler2).eventBus.post(VoucherFailure(payload as InsurerQuoteSelectHolder, null, t))
             18 -> (owner as ApiEventHandler2).eventBus.post(InsuranceQuoteHybridFailure(payload as InsurerQuoteRequest, null, t))
             19 -> (owner as ApiEventHandler2).eventBus.post(CancelFailure(payload as CredentialsHolder, null, t))
@@ -403,7 +401,7 @@ class ApiCallback3<T>(
             22 -> (owner as ApiEventHandler2).eventBus.post(TextRequestFailure(payload as TextRequest, null, t))
             23 -> (owner as ApiEventHandler2).eventBus.post(InsuranceChatFailure(payload as TextPairHolder, null, t))
             24 -> (owner as ApiEventHandler2).eventBus.post(InsurerFormListFailure(payload as InsurerFormRequest, null, t))
-            25 -> (owner as ApiEventHandler2).eventBus.post(InsurerFormSubmitFailure(payload as InsurerFormHolder2, null, t))
+            25 -> (owner as ApiEventHandler2).eventBus.post(InsurerQuoteSendFailure(payload as InsurerFormHolder2, null, t))
             26 -> (owner as ApiEventHandler2).eventBus.post(ReceiptFailure2(payload as DeviceTokenHolder, null, t))
             27 -> (owner as ApiEventHandler2).eventBus.post(InsurerPreCheckoutFailure(payload as InsurerPreCheckoutRequest, null, t))
             28 -> (owner as ApiEventHandler2).eventBus.post(LoginFailure(payload as EmailHolder, null, t))

@@ -37,161 +37,138 @@ class ApiEventHandler2 {
     }
 
     /**
-     * ResponseCallback and ApiCallback reuse the same numbers: 18 to 23 occur under both, and 22
-     * appears here and at the hybrid transmission call. A code identifies a request only together
-     * with the callback class.
+     * ResultCallback kinds 0 to 23 answer the requests below; the callback casts the event back to
+     * the request type of its kind, so each kind must stay paired with its event class.
      */
-    @Subscribe fun onEvent(event: InsurerContactsRequest) {
-        api.getInsurerContacts(event.value).enqueue(ResponseCallback(22, this, event))
-    }
-    @Subscribe fun onEvent(event: InsurerCheckoutHolder2) {
-        api.submitCheckoutOrder(event.body).enqueue(ApiCallback(3, this, event))
-    }
-    /**
-     * The event parameter is nullable, and getQuoteChat takes no arguments. A null event is
-     * therefore passed on to the callback unchanged.
-     */
-    @Subscribe fun onEvent(event: QuoteChatRequest?) {
-        api.getQuoteChat().enqueue(ApiCallback(18, this, event))
-    }
-    @Subscribe fun onEvent(event: QuoteChatEnabledRequest) {
-        api.getQuoteChatEnabled(event.value).enqueue(ApiCallback(19, this, event))
-    }
-    /**
-     * EmailHolder starts a transmission with its value. InsurerFormHolder2 then submits the
-     * answers through a separate call, so both events are needed to complete one transmission.
-     */
-    @Subscribe fun onEvent(event: EmailHolder) {
-        api.startTransmission(event.value).enqueue(ApiCallback(20, this, event))
-    }
-    @Subscribe fun onEvent(event: InsurerFormHolder2) {
-        api.submitTransmission(event.answers).enqueue(ApiCallback(21, this, event))
-    }
-    @Subscribe fun onEvent(event: HybridTransmissionRequest) {
-        api.getHybridTransmission(event.value).enqueue(ApiCallback(22, this, event))
-    }
-    @Subscribe fun onEvent(event: DirectDebitTransmissionRequest) {
-        api.getDirectDebitTransmission(event.key, event.value).enqueue(ApiCallback(23, this, event))
-    }
-
-    /**
-     * From here the ResponseCallback codes run from 13 to 29 with 22 skipped, because 22 is
-     * already taken by the contacts request above.
-     */
-    @Subscribe fun onEvent(event: InsurerDetailsRequest) {
-        api.getInsurerDetails(event.value).enqueue(ResponseCallback(13, this, event))
-    }
-    @Subscribe fun onEvent(event: InsurerPlansRequest) {
-        api.getInsurerPlans(event.key, event.value).enqueue(ResponseCallback(14, this, event))
-    }
-    @Subscribe fun onEvent(event: PlanCoveragesRequest) {
-        api.getPlanCoverages(event.key, event.value).enqueue(ResponseCallback(15, this, event))
-    }
-    @Subscribe fun onEvent(event: InsuranceProposalRequest) {
-        api.getInsuranceProposal(event.value).enqueue(ResponseCallback(16, this, event))
-    }
-    @Subscribe fun onEvent(event: SendInsuranceProposalRequest) {
-        api.sendInsuranceProposal(event.key, event.body).enqueue(ResponseCallback(17, this, event))
-    }
-    @Subscribe fun onEvent(event: ProposalStatusRequest) {
-        api.getProposalStatus(event.value).enqueue(ResponseCallback(18, this, event))
-    }
-    @Subscribe fun onEvent(event: PolicyDocumentRequest) {
-        api.getPolicyDocument(event.key, event.value).enqueue(ResponseCallback(19, this, event))
-    }
-    @Subscribe fun onEvent(event: InsurancePoliciesRequest) {
-        api.getInsurancePolicies(event.value).enqueue(ResponseCallback(20, this, event))
-    }
-    @Subscribe fun onEvent(event: UpdateInsuranceQuoteRequest) {
-        api.updateInsuranceQuote(event.key, event.body).enqueue(ResponseCallback(21, this, event))
-    }
-    @Subscribe fun onEvent(event: QuoteInstallmentsRequest) {
-        api.getQuoteInstallments(event.key, event.value).enqueue(ResponseCallback(23, this, event))
-    }
-    @Subscribe fun onEvent(event: InsurerQuotesRequest) {
-        api.getInsurerQuotes(event.value).enqueue(ResponseCallback(24, this, event))
-    }
-    @Subscribe fun onEvent(event: InsurerPaymentTermsRequest) {
-        api.getInsurerPaymentTerms(event.value).enqueue(ResponseCallback(25, this, event))
-    }
-    @Subscribe fun onEvent(event: InsurerPaymentDaysRequest) {
-        api.getInsurerPaymentDays(event.value).enqueue(ResponseCallback(26, this, event))
-    }
-    @Subscribe fun onEvent(event: InsurerPaymentFormRequest) {
-        api.getInsurerPaymentForm(event.value).enqueue(ResponseCallback(27, this, event))
-    }
-    @Subscribe fun onEvent(event: InsurerPaymentOptionsRequest) {
-        api.getInsurerPaymentOptions(event.key, event.value).enqueue(ResponseCallback(28, this, event))
-    }
-    @Subscribe fun onEvent(event: InsurerPaymentResultRequest) {
-        api.getInsurerPaymentResult(event.value).enqueue(ResponseCallback(29, this, event))
-    }
-
-    /**
-     * The ApiCallback codes in this block run from 0 to 17. Code 3 is skipped because the checkout
-     * order above uses it.
-     */
-    @Subscribe fun onEvent(event: DeleteInsurerRequest) {
-        api.deleteInsurer(event.value).enqueue(ApiCallback(0, this, event))
-    }
     @Subscribe fun onEvent(event: IntegerHolder) {
-        api.getDirectDebitBanks(event.value).enqueue(ApiCallback(1, this, event))
+        api.getDirectDebitBanks(event.value).enqueue(ResultCallback(0, this, event))
     }
     @Subscribe fun onEvent(event: InsurerCheckoutHolder) {
-        api.submitDirectDebitOrder(event.token, event.body).enqueue(ApiCallback(2, this, event))
+        api.submitDirectDebitOrder(event.body).enqueue(ResultCallback(1, this, event))
     }
-    @Subscribe fun onEvent(event: ListInsurersRequest) {
-        api.listInsurers(event.value).enqueue(ApiCallback(4, this, event))
+    /** The token field carries the checkout type that goes into the order path. */
+    @Subscribe fun onEvent(event: InsurerCheckoutRequest) {
+        api.submitCheckoutOrder(event.token, event.body).enqueue(ResultCallback(2, this, event))
+    }
+    @Subscribe fun onEvent(event: StringHolderB) {
+        api.deleteInsurer(event.value).enqueue(ResultCallback(3, this, event))
     }
     @Subscribe fun onEvent(event: TokenHolder) {
-        api.getCheckoutProcessing(event.token, event.value).enqueue(ApiCallback(5, this, event))
+        api.getCheckoutProcessing(event.token).enqueue(ResultCallback(4, this, event))
     }
-    @Subscribe fun onEvent(event: DeleteInsurancePolicyRequest) {
-        api.deleteInsurancePolicy(event.value).enqueue(ApiCallback(6, this, event))
+    @Subscribe fun onEvent(event: NameCountHolder2) {
+        api.getNewPortoCardForm(event.name, event.count).enqueue(ResultCallback(5, this, event))
     }
-    @Subscribe fun onEvent(event: InformChatRequest) {
-        api.getInformChatRequest(event.key, event.value).enqueue(ApiCallback(7, this, event))
+    @Subscribe fun onEvent(event: InsurerAnswersHolder2) {
+        api.submitNewPortoCard(event.answers).enqueue(ResultCallback(6, this, event))
     }
-    @Subscribe fun onEvent(event: BillingChatRequest) {
-        api.getBillingChat(event.value).enqueue(ApiCallback(8, this, event))
+    @Subscribe fun onEvent(event: NameCountPair) {
+        api.getExistingPortoCards(event.name, event.count).enqueue(ResultCallback(7, this, event))
     }
+    @Subscribe fun onEvent(event: InsurerAnswersHolder) {
+        api.submitExistingPortoCard(event.answers).enqueue(ResultCallback(8, this, event))
+    }
+    @Subscribe fun onEvent(event: ReservationCall) {
+        api.getPreCheckoutOptions(event.type, event.registrationPlate, event.preCheckoutId).enqueue(ResultCallback(9, this, event))
+    }
+    /** policyId holds the pre-checkout type that goes into the path. */
+    @Subscribe fun onEvent(event: FormAnswersHolder) {
+        api.submitPreCheckout(event.policyId, event.body).enqueue(ResultCallback(10, this, event))
+    }
+    @Subscribe fun onEvent(event: PaymentMethodRequest) {
+        api.submitPreCheckoutOrder(event.company, event.body).enqueue(ResultCallback(11, this, event))
+    }
+    @Subscribe fun onEvent(event: CodeHolder) {
+        api.getAddressByCep(event.code).enqueue(ResultCallback(12, this, event))
+    }
+    @Subscribe fun onEvent(event: StringHolderBf) {
+        api.searchFipeModels(event.value).enqueue(ResultCallback(13, this, event))
+    }
+    @Subscribe fun onEvent(event: InsurerVehicleModelHolder) {
+        api.getFipeModelDetail(event.body).enqueue(ResultCallback(14, this, event))
+    }
+    /** code is the registration plate and description the experiment id. */
+    @Subscribe fun onEvent(event: CodeDescriptionHolder) {
+        api.requestBpoQuote(event.code, event.description).enqueue(ResultCallback(15, this, event))
+    }
+    @Subscribe fun onEvent(event: StringHolder2) {
+        api.getVehicleByChassi(event.value).enqueue(ResultCallback(16, this, event))
+    }
+    @Subscribe fun onEvent(event: EmptyMarker3) {
+        api.listInsurers().enqueue(ResultCallback(18, this, event))
+    }
+    @Subscribe fun onEvent(event: VehicleDebitRequestHolder2) {
+        api.downloadInsurancePolicy(event.request).enqueue(ResultCallback(19, this, event))
+    }
+    @Subscribe fun onEvent(event: VehicleDebitRequestWrapper) {
+        api.prepareFileImportUpload(event.body).enqueue(ResultCallback(20, this, event))
+    }
+    @Subscribe fun onEvent(event: VehicleDebitHolder) {
+        api.addFileImport(event.debit).enqueue(ResultCallback(21, this, event))
+    }
+    @Subscribe fun onEvent(event: TokenHolder3) {
+        api.deleteInsurancePolicy(event.token).enqueue(ResultCallback(22, this, event))
+    }
+    /** key is the registration plate and value the experiment id. */
+    @Subscribe fun onEvent(event: StringPair) {
+        api.getInformChatRequest(event.key, event.value).enqueue(ResultCallback(23, this, event))
+    }
+
     /**
-     * The key, value and body go to submitUserQuote in exactly this order. Swapping the event
-     * fields would change which argument each one fills.
+     * ApiCallback3 kinds 13 to 28 and its default branch (29) answer the quote, chat and
+     * transmission requests below; kinds 0 to 12 of that callback belong to other handlers.
      */
+    @Subscribe fun onEvent(event: TextHolder2) {
+        api.getQuoteStatus(event.text).enqueue(ApiCallback3(13, this, event))
+    }
+    @Subscribe fun onEvent(event: NamedCount) {
+        api.getDirectDebitOptions(event.name, event.count).enqueue(ApiCallback3(14, this, event))
+    }
+    @Subscribe fun onEvent(event: InsurerFormAnswersWrapper) {
+        api.submitTransmission(event.answers).enqueue(ApiCallback3(15, this, event))
+    }
+    @Subscribe fun onEvent(event: InsurerQuoteBodyHolder) {
+        api.submitUserQuote(event.body).enqueue(ApiCallback3(16, this, event))
+    }
+    @Subscribe fun onEvent(event: InsurerQuoteSelectHolder) {
+        api.selectQuotes(event.quoteSelect).enqueue(ApiCallback3(17, this, event))
+    }
     @Subscribe fun onEvent(event: InsurerQuoteRequest) {
-        api.submitUserQuote(event.key, event.value, event.body).enqueue(ApiCallback(9, this, event))
+        api.selectHybridQuote(event.quoteBody).enqueue(ApiCallback3(18, this, event))
     }
-    @Subscribe fun onEvent(event: QuoteStatusRequest) {
-        api.getQuoteStatus(event.key, event.value).enqueue(ApiCallback(10, this, event))
+    /** login is the registration plate and password the experiment id. */
+    @Subscribe fun onEvent(event: CredentialsHolder) {
+        api.getBpoQuote(event.login, event.password).enqueue(ApiCallback3(19, this, event))
     }
-    /**
-     * startQuote takes the body first and the token second. This is the reverse of
-     * submitDirectDebitOrder, which takes the token first.
-     */
-    @Subscribe fun onEvent(event: InsurerQuoteHolder) {
-        api.startQuote(event.body, event.token).enqueue(ApiCallback(11, this, event))
+    @Subscribe fun onEvent(event: TextPair2) {
+        api.getInsuranceQuotes(event.first, event.second).enqueue(ApiCallback3(20, this, event))
+    }
+    @Subscribe fun onEvent(event: QuoteChatHolder) {
+        api.sendQuoteChat(event.chat, event.text).enqueue(ApiCallback3(21, this, event))
+    }
+    @Subscribe fun onEvent(event: TextRequest) {
+        api.deleteInsuranceQuote(event.value).enqueue(ApiCallback3(22, this, event))
+    }
+    @Subscribe fun onEvent(event: TextPairHolder) {
+        api.getQuoteChatEnabled(event.first, event.second).enqueue(ApiCallback3(23, this, event))
+    }
+    /** token is the experiment id. */
+    @Subscribe fun onEvent(event: InsurerFormRequest) {
+        api.startInsuranceQuote(event.body, event.token).enqueue(ApiCallback3(24, this, event))
+    }
+    @Subscribe fun onEvent(event: InsurerFormHolder2) {
+        api.createInsuranceQuote(event.answers, event.token).enqueue(ApiCallback3(25, this, event))
+    }
+    @Subscribe fun onEvent(event: DeviceTokenHolder) {
+        api.getHybridTransmission(event.token).enqueue(ApiCallback3(26, this, event))
+    }
+    @Subscribe fun onEvent(event: InsurerPreCheckoutRequest) {
+        api.getPreCheckout(event.registrationPlate).enqueue(ApiCallback3(27, this, event))
+    }
+    @Subscribe fun onEvent(event: EmailHolder) {
+        api.startTransmission(event.email).enqueue(ApiCallback3(28, this, event))
     }
     @Subscribe fun onEvent(event: InsurerFormHolder) {
-        api.createInsuranceQuote(event.answers).enqueue(ApiCallback(12, this, event))
-    }
-    @Subscribe fun onEvent(event: DeleteInsuranceQuoteRequest) {
-        api.deleteInsuranceQuote(event.value).enqueue(ApiCallback(13, this, event))
-    }
-    @Subscribe fun onEvent(event: InsuranceQuotesRequest) {
-        api.getInsuranceQuotes(event.value).enqueue(ApiCallback(14, this, event))
-    }
-    @Subscribe fun onEvent(event: HybridQuoteSelection) {
-        api.selectHybridQuote(event.key, event.body).enqueue(ApiCallback(15, this, event))
-    }
-    @Subscribe fun onEvent(event: BpoQuoteRequest) {
-        api.getBpoQuote(event.value).enqueue(ApiCallback(16, this, event))
-    }
-    /**
-     * selectQuotes takes no arguments, so the event is used only to identify the result in the
-     * callback.
-     */
-    @Subscribe fun onEvent(event: SelectQuotesRequest) {
-        api.selectQuotes().enqueue(ApiCallback(17, this, event))
+        api.submitDirectDebitCheckout(event.answers).enqueue(ApiCallback3(29, this, event))
     }
 }

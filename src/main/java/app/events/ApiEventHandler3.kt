@@ -24,7 +24,7 @@ class ApiEventHandler3 {
         // callback. A second identical event starts a second request, since nothing here removes
         // duplicates.
         val resultingCall = service.createFuelControl(event.body)
-        resultingCall.enqueue(
+        resultingCall?.enqueue(
             ApiCallback3(1, this, event),
         )
     }
@@ -32,83 +32,74 @@ class ApiEventHandler3 {
     @Subscribe
     fun onEvent(eventControl: IntegerStringPair) {
         val resultingCall = service.getFuelControlDashboard(eventControl.code, eventControl.message)
-        resultingCall.enqueue(
+        resultingCall?.enqueue(
             ApiCallback3(0, this, eventControl),
         )
     }
 
     @Subscribe
     fun onEvent(event: ExtrasHolder) {
-        val resultingCall = service.updateFuelControl(event.vehicleId, event.extras)
-        resultingCall.enqueue(
+        @Suppress("UNCHECKED_CAST")
+        val resultingCall = service.updateFuelControl(event.vehicleId, event.extras as HashMap<String, Any?>?)
+        resultingCall?.enqueue(
             ApiCallback3(2, this, event),
         )
     }
 
     @Subscribe
-    fun onEvent(event: FuelingRequestEvent) {
+    fun onEvent(event: FuelingRequest) {
         val resultingCall = service.getFueling(event.id)
-        resultingCall.enqueue(
+        resultingCall?.enqueue(
             ApiCallback3(3, this, event),
         )
     }
 
+    /**
+     * ResponseCallback4 kinds 21 to 29 answer the requests below; the four-argument constructor
+     * takes this handler first and the event last.
+     */
+    @Subscribe
+    fun onEvent(event: CityListCacheHolder) {
+        service.getFuelQuestions(event.fuelType)?.enqueue(ResponseCallback4(21, this, false, event))
+    }
+
+    @Subscribe
+    fun onEvent(event: ParkingHolder) {
+        service.deleteFuelControl(event.id)?.enqueue(ResponseCallback4(22, this, false, event))
+    }
+
     @Subscribe
     fun onEvent(event: FuelTypesRequest) {
-        val resultingCall = service.getFuelTypes()
-        resultingCall.enqueue(
-            ResponseCallback4(23, this, false, event),
-        )
+        service.getFuelTypes()?.enqueue(ResponseCallback4(23, this, false, event))
     }
 
     @Subscribe
-    fun onEvent(event: FuelQuestionsEvent) {
-        val resultingCall = service.getFuelQuestions(event.fuelType)
-        resultingCall.enqueue(
-            ResponseCallback4(21, this, false, event),
-        )
+    fun onEvent(event: TariffHolder) {
+        service.getFuelTypeSubtypes(event.fuelType)?.enqueue(ResponseCallback4(24, this, false, event))
     }
 
     @Subscribe
-    fun onEvent(event: FuelTypeSubtypesEvent) {
-        val resultingCall = service.getFuelTypeSubtypes(event.fuelType)
-        resultingCall.enqueue(
-            ResponseCallback4(22, this, false, event),
-        )
+    fun onEvent(event: PaymentHistoryHolder) {
+        service.submitFuelingOrder(event.request)?.enqueue(ResponseCallback4(25, this, false, event))
     }
 
     @Subscribe
-    fun onEvent(event: DeleteFuelControlEvent) {
-        val resultingCall = service.deleteFuelControl(event.id)
-        resultingCall.enqueue(
-            ResponseCallback4(24, this, false, event),
-        )
+    fun onEvent(event: OrderSource) {
+        service.getFuelingOrder(event.value)?.enqueue(ResponseCallback4(26, this, false, event))
     }
 
     @Subscribe
-    fun onEvent(event: FuelOrderRequestEvent) {
-        // This is the same enqueue pattern written inline, and its kind number must stay unique
-        // within ResponseCallback4.
-        service.submitFuelingOrder(event.request).enqueue(ResponseCallback4(25, this, false, event))
+    fun onEvent(event: RenewalHolder) {
+        service.cancelFuelingOrder(event.id)?.enqueue(ResponseCallback4(27, this, false, event))
     }
 
     @Subscribe
-    fun onEvent(event: FuelingOrderIdEvent) {
-        service.getFuelingOrder(event.id).enqueue(ResponseCallback4(26, this, false, event))
+    fun onEvent(event: NotificationHolder) {
+        service.findGasStations(event.body)?.enqueue(ResponseCallback4(28, this, false, event))
     }
 
     @Subscribe
-    fun onEvent(event: CancelFuelingOrderEvent) {
-        service.cancelFuelingOrder(event.id).enqueue(ResponseCallback4(27, this, false, event))
-    }
-
-    @Subscribe
-    fun onEvent(event: GasStationSearchEvent) {
-        service.findGasStations(event.body).enqueue(ResponseCallback4(28, this, false, event))
-    }
-
-    @Subscribe
-    fun onEvent(event: GasStationBrandsEvent) {
-        service.getGasStationBrands().enqueue(ResponseCallback4(29, this, false, event))
+    fun onEvent(event: SettingsHolder) {
+        service.getGasStationBrands()?.enqueue(ResponseCallback4(29, this, false, event))
     }
 }

@@ -9,7 +9,7 @@ import br.com.dormerix.zonaazul.model.booking.BookingOrder;
 public final class BookingOrderEvent2 extends BaseEvent {
     public final BookingOrder bookingOrder;
 
-    public BookingOrderEvent2(BookingUserScreenHost source, BookingOrder bookingOrder) {
+    public BookingOrderEvent2(BookingOrderEvent source, BookingOrder bookingOrder) {
         super(source, 6);
         this.bookingOrder = bookingOrder;
     }

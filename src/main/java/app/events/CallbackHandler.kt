@@ -10,39 +10,20 @@ import br.com.dormerix.zonaazul.model.User
 import br.com.dormerix.zonaazul.model.UserAddress
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.jalravo.bhz.R
-import com.google.android.gms.internal.measurement.m1
 import base.BaseEvent
-import kv.a_2
-import app.ui2.a3_2
 import network.HttpStatusHelper
-import om.b_2
-import ov.a1_2
-import ov.k0_2
-import ov.k_2
-import ov.n1
-import ov.z0_2
 import retrofit2.Call
-import retrofit2.CallAdapter
 import retrofit2.Callback
-import retrofit2.Converter
-import app.fuel.api.m
 import retrofit2.Response
 import session.SessionManager2 as SessionManager
-import java.lang.reflect.Type
-import java.util.ArrayList
-import java.util.HashSet
-import java.util.concurrent.ConcurrentHashMap
-import java.util.concurrent.Executor
-import kotlin.reflect.KClass
-import kotlin.reflect.KType
 
 /**
- * One class serves many roles, selected by kind: 0-25 are HTTP callbacks, 26 wraps an SDK
- * listener, 27 and 28 are per-class caches. The meaning of first and second depends on kind, and
+ * One class serves many HTTP callbacks, selected by kind (0-25). The meaning of first and second depends on kind, and
  * every cast below assumes the constructor that matched that kind.
  */
-class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val second: Any?) : Callback<T>,
-    n1, a1_2, CallAdapter<T, Any> {
+class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @JvmField val second: Any?) : Callback<T> {
+    // (the n1/a1_2 serializer-cache and CallAdapter supertypes were kotlinx.serialization and Retrofit
+    // internals; the libraries have their own)
 
     /**
      * Argument order differs from the primary constructor: second comes before first here, and
@@ -51,113 +32,8 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
      */
     constructor(kind: Int, second: Any?, flag: Boolean, first: Any?) : this(kind, first, second)
 
-    /**
-     * Kind 26 stores the listener as first and a fresh HashSet as second, then registers this
-     * instance with the SDK, so the object escapes before any subclass state could be set.
-     */
-    constructor(
-        sdk: a3_2,
-        listener: Converter<*, *>
-    ) : this(26, listener, HashSet<Any?>()) {
-        (sdk.b as m1).f(b_2(this, 0))
-    }
-
-    /**
-     * Kind 27 keeps one k_2 per class, built from parser's result. The map is concurrent so
-     * lookups from several threads need no lock.
-     */
-    constructor(parser: (KClass<Any>) -> Any?) : this(
-        27,
-        ConcurrentHashMap<Class<Any>, k_2>(),
-        parser
-    )
-
-    /**
-     * Kind 28 keeps one z0_2 per class; each holds its own map keyed by type-argument lists.
-     */
-    constructor(parser: (KClass<Any>, ArrayList<KType>) -> Any?) : this(
-        28,
-        ConcurrentHashMap<Class<Any>, z0_2>(),
-        parser
-    )
-
-    /**
-     * Valid only for kind 28. Failures from the parser are cached too, so a class and argument
-     * list that failed once keep returning the same failed Result.
-     */
-    override fun a(kc: KClass<Any>, list: ArrayList<KType>): Result<a_2?> {
-        val cache = first as ConcurrentHashMap<Class<Any>, z0_2>
-
-        // 1) getOrPut-like, atomic via putIfAbsent
-        val entry: z0_2 = run {
-            val key = kc.java
-            // When two threads miss at once, both build an entry but putIfAbsent keeps the first.
-            // Both threads then use that same entry, so results are never split across two maps.
-            cache[key] ?: z0_2().let { newEntry ->
-                val old = cache.putIfAbsent(key, newEntry)
-                if (old != null) old  // race: כבר נוסף מישהו אחר
-                else newEntry
-            }
-        }
-
-        // 2) one cached result per list of type arguments
-        val kotlin: List<k0_2> = list.map { k0_2(it) }
-
-        // The key is the mapped list of k0_2, so two calls with equal type arguments share a
-        // result only if k0_2 compares equal for equal KTypes.
-        val map = entry.a as ConcurrentHashMap<List<k0_2>, Result<a_2?>>
-
-        val existing = map[kotlin]
-        val res = existing ?: run {
-
-            // The parser may run more than once for the same key under contention. Only the first
-            // stored Result is returned, so the parser must tolerate duplicate calls.
-            val computed = runCatching {
-                val list_name = second as (KClass<Any>, ArrayList<KType>) -> Any?
-                list_name.invoke(kc, list) as a_2?
-            }
-
-
-            // Whichever Result was stored first wins; a later computed value is discarded even if
-            // it succeeded.
-            val old = map.putIfAbsent(kotlin, computed)
-            (old ?: computed)
-
-        }
-        return res
-    }
-
-    /**
-     * Valid only for kind 27. A null parser result is still wrapped and cached, so null is
-     * remembered rather than recomputed.
-     */
-    override fun b(kc: KClass<Any>): a_2? {
-        val classAdapter = first as ConcurrentHashMap<Class<Any>, k_2>
-
-        var entry: k_2? = classAdapter[kc.java]
-        if (entry == null) {
-            val list_name = second as (KClass<Any>) -> Any?
-            entry = k_2(list_name.invoke(kc) as a_2?)
-
-            // Same race rule as above: if another thread stored first, its entry replaces ours so
-            // all callers see one adapter.
-            val old = classAdapter.putIfAbsent(kc.java, entry)
-            if (old != null) entry = old
-        }
-        return entry.a
-    }
-
-    /**
-     * When no executor was given, the call is returned unchanged; otherwise m wraps it to run on
-     * that executor.
-     */
-    override fun adapt(call: Call<T>): Any {
-        if (first == null) return call
-        return m(
-            first as Executor,
-            call
-        )
-    }
+    // kinds 26-28 (an SDK listener and kotlinx.serialization's per-class serializer caches) and the
+    // Retrofit call-adapter methods were library internals; the libraries have their own
 
     /**
      * Transport failures carry the throwable and no response. Kinds 0-19 expect first to be an
@@ -226,16 +102,16 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
             }
 
             9 -> {
-                val ev = second as RefreshHolder
+                val ev = second as AuthRequestEvent
                 val bus = (first as OrderHolder).eventBus
-                bus.post(ErrorEvent39(ev, null, t))
+                bus.post(AuthRequestError(ev, null, t))
             }
 
             10 -> {
-                val ev = second as UploadHolder
+                val ev = second as ProductPaymentRequest
                 val bus = (first as OrderHolder).eventBus
 
-                bus.post(UploadFailure(ev, null, t))
+                bus.post(ProductPaymentError(ev, null, t))
             }
 
             11 -> {
@@ -500,13 +376,13 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
             }
 
             9 -> {
-                val ev = second as RefreshHolder
+                val ev = second as AuthRequestEvent
                 val bus = (first as OrderHolder).eventBus
                 if (response.raw().code != 200) {
-                    bus.post(ErrorEvent39(ev, response, null))
+                    bus.post(AuthRequestError(ev, response, null))
                 } else {
                     bus.post(
-                        PaymentMethodStatusEventB(
+                        AuthPaymentMethodStatusEvent(
                             ev,
                             response.body() as PaymentMethodStatus?
                         )
@@ -515,12 +391,12 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
             }
 
             10 -> {
-                val ev = second as UploadHolder
+                val ev = second as ProductPaymentRequest
                 val bus = (first as OrderHolder).eventBus
                 if (response.raw().code != 200) {
-                    bus.post(UploadFailure(ev, response, null))
+                    bus.post(ProductPaymentError(ev, response, null))
                 } else {
-                    bus.post(PaymentMethodEvent4(ev, response.body() as PaymentMethod?))
+                    bus.post(PaymentMethodEvent(ev, response.body() as PaymentMethod?))
                 }
             }
 
@@ -714,10 +590,4 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
         }
     }
 
-    /**
-     * Returns second cast to Type; only meaningful for an instance built with a Type as second.
-     */
-    override fun responseType(): Type {
-        return second as Type
-    }
 }

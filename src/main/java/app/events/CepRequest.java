@@ -1,11 +1,11 @@
 package app.events;
 
 /**
- * Holds cep as a boxed Long, so it may be null.
+ * Holds the CEP (postal code) to look up, as the digits string the API path takes.
  */
 public final class CepRequest {
-    public final Long cep;
-    public CepRequest(Long cep) {
+    public final String cep;
+    public CepRequest(String cep) {
         this.cep = cep;
     }
 }

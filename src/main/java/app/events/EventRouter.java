@@ -23,7 +23,7 @@ public final class EventRouter {
     @Subscribe
     public void onEvent(StringHolderAlt event) {
         // Each call gets a distinct ApiCallback code (10, 11, 12) so responses can be told apart.
-        api.fetch(event.value).enqueue(new ApiCallback(10, this, false, event));
+        api.fetch(event.value).enqueue(new ApiCallback3(10, this, false, event));
     }
 
     @Subscribe
@@ -31,12 +31,12 @@ public final class EventRouter {
         // The read type travels as the single "readType" query parameter.
         HashMap<String, String> params = new HashMap<>();
         params.put("readType", event.second);
-        api.markRead(event.first, params).enqueue(new ApiCallback(11, this, false, event));
+        api.markRead(event.first, params).enqueue(new ApiCallback3(11, this, false, event));
     }
 
     @Subscribe
     public void onEvent(InboxReceiveRequest event) {
-        api.receive(event.receiveBody).enqueue(new ApiCallback(12, this, false, event));
+        api.receive(event.receiveBody).enqueue(new ApiCallback3(12, this, false, event));
     }
 
 }

@@ -10,7 +10,7 @@ public final class FuelingEvent extends BaseEvent {
 
     public final Fueling fueling;
 
-    public FuelingEvent(final FuelingSource eventSource, final Fueling fueling) {
+    public FuelingEvent(final FuelingRequest eventSource, final Fueling fueling) {
         super(eventSource, 6);
         this.fueling = fueling;
     }

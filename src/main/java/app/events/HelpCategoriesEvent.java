@@ -9,7 +9,7 @@ import br.com.dormerix.zonaazul.model.help.center.HelpCategories;
 public final class HelpCategoriesEvent extends BaseEvent {
     public final HelpCategories helpCategories;
 
-    public HelpCategoriesEvent(HelpCategoriesHolder source, HelpCategories helpCategories) {
+    public HelpCategoriesEvent(HelpCategoriesRequest source, HelpCategories helpCategories) {
         super(source, 6);
         this.helpCategories = helpCategories;
     }

@@ -10,7 +10,7 @@ public final class HistoryEvent extends BaseEvent {
 
     public final List history;
 
-    public HistoryEvent(final HistorySource eventSource, final List history) {
+    public HistoryEvent(final events.VehicleSearchRequest eventSource, final List history) {
         super(eventSource, 6);
         this.history = history;
     }

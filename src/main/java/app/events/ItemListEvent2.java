@@ -15,4 +15,10 @@ public final class ItemListEvent2 extends BaseEvent {
         super(holder, 6);
         this.items = items;
     }
+
+    /** The same list reply for an insurer quote selection (ApiCallback3 kind 17). */
+    public ItemListEvent2(InsurerQuoteSelectHolder holder, List items) {
+        super(holder, 6);
+        this.items = items;
+    }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 public final class ItemsEvent2 extends BaseEvent {
     public final List items;
 
-    public ItemsEvent2(EmptyEventC source, List items) {
+    public ItemsEvent2(Object source, List items) {
         super(source, 6);
         this.items = items;
     }

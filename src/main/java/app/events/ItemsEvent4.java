@@ -4,11 +4,11 @@ import base.BaseEvent;
 import java.util.List;
 
 /**
- * Raw List of items from a TicketsFlow source, posted with priority 6.
+ * Raw List of items from a LabelPair source, posted with priority 6.
  */
 public final class ItemsEvent4 extends BaseEvent {
     public final List items;
-    public ItemsEvent4(TicketsFlow source, List items) {
+    public ItemsEvent4(LabelPair source, List items) {
         super(source, 6);
         this.items = items;
     }

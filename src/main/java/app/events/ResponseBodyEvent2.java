@@ -8,7 +8,7 @@ import okhttp3.ResponseBody;
  */
 public final class ResponseBodyEvent2 extends BaseEvent {
     public final ResponseBody body;
-    public ResponseBodyEvent2(ResponseFlow2 source, ResponseBody body) {
+    public ResponseBodyEvent2(AddToWalletEvent source, ResponseBody body) {
         super(source, 6);
         this.body = body;
     }

@@ -1,7 +1,12 @@
 package app.events
 
 import bj.AppCoreGateway
+import br.com.dormerix.zonaazul.model.BusinessCard
+import br.com.dormerix.zonaazul.model.Automaker
 import br.com.dormerix.zonaazul.model.City
+import br.com.dormerix.zonaazul.model.FuelQuestion
+import br.com.dormerix.zonaazul.model.FuelType
+import br.com.dormerix.zonaazul.model.GasStationBrand
 import br.com.dormerix.zonaazul.model.Dashboard
 import br.com.dormerix.zonaazul.model.FineAppeal
 import br.com.dormerix.zonaazul.model.FineAppealDashboard
@@ -50,7 +55,7 @@ public class ResponseCallback4<T> : Callback<T> {
             0 -> (first as OrderRequestHolder).eventBus.post(ConflictFailure2(second as PaymentContext, null, t, null, 0))
             // Kinds 1 and 5 to 7 post sticky events on failure, so a subscriber that registers
             // late still sees the error; the other kinds post plain events.
-            1 -> (first as OrderRequestHolder).eventBus.postSticky(RequestError29(second as ComboListBaseBinding, null, t))
+            1 -> (first as OrderRequestHolder).eventBus.postSticky(RequestError29(second as OrderContext, null, t))
             2 -> (second as AccountEventHandler).eventBus.post(AccountFetchFailure(first as VehicleDebitTimed, null, t))
             3 -> (second as AccountEventHandler).eventBus.post(AccountUpdateFailure(first as VehicleDebitKey, null, t))
             4 -> (second as AccountEventHandler).eventBus.post(ErrorEvent42(first as CityHolder, null, t))
@@ -67,13 +72,13 @@ public class ResponseCallback4<T> : Callback<T> {
             15 -> (second as RequestEventHandler2).eventBus.post(FineAppealPdfFailure(first as FineAppealPdfHolder, null, t))
             16 -> (second as RequestEventHandler2).eventBus.post(ReceiptDownloadFailure(first as AccountRef, null, t))
             17 -> (second as RequestEventHandler2).eventBus.post(ParamsFailure(first as ParamsHolder, null, t))
-            18 -> (second as RequestEventHandler2).eventBus.post(OrderFlowFailure(first as FineAppealHolder, null, t))
+            18 -> (second as RequestEventHandler2).eventBus.post(RequestErrorD(first as FineAppealHolder, null, t))
             19 -> (second as RequestEventHandler2).eventBus.post(OrderListFailure(first as OrderListHolder, null, t))
             20 -> (second as RequestEventHandler2).eventBus.post(ErrorEvent27(first as VehicleHolder2, null, t))
             21 -> (second as ApiEventHandler3).eventBus.post(CallFailure5(first as CityListCacheHolder, null, t))
             22 -> (second as ApiEventHandler3).eventBus.post(ParkingFailure(first as ParkingHolder, null, t))
-            23 -> (second as ApiEventHandler3).eventBus.post(InsuranceFailure2(first as InsuranceHolder, null, t))
-            24 -> (second as ApiEventHandler3).eventBus.post(ErrorEvent28(first as NotificationsHolder, null, t))
+            23 -> (second as ApiEventHandler3).eventBus.post(InsuranceFailure2(first as FuelTypesRequest, null, t))
+            24 -> (second as ApiEventHandler3).eventBus.post(ErrorEvent28(first as TariffHolder, null, t))
             25 -> (second as ApiEventHandler3).eventBus.post(BillingFailure(first as PaymentHistoryHolder, null, t))
             26 -> (second as ApiEventHandler3).eventBus.post(ErrorEventThirteenth(first as OrderSource, null, t))
             27 -> (second as ApiEventHandler3).eventBus.post(RequestError17(first as RenewalHolder, null, t))
@@ -115,7 +120,7 @@ public class ResponseCallback4<T> : Callback<T> {
                 }
             }
             1 -> {
-                val ctx = second as ComboListBaseBinding
+                val ctx = second as OrderContext
                 val bus = (first as OrderRequestHolder).eventBus
                 if (result.raw().code != 200) {
                     bus.postSticky(RequestError29(ctx, result, null))
@@ -197,7 +202,7 @@ public class ResponseCallback4<T> : Callback<T> {
                 if (result.raw().code != 200) {
                     bus.post(CorporateFailure(ctx, result, null))
                 } else {
-                    val list = result.body() as List<Service>
+                    val list = result.body() as List<Automaker>
                     bus.post(ServiceListEvent(ctx, list))
                 }
             }
@@ -207,7 +212,7 @@ public class ResponseCallback4<T> : Callback<T> {
                 if (result.raw().code != 200) {
                     bus.post(MagazineDetailFailure(ctx, result, null))
                 } else {
-                    val list = result.body() as List<Ticket>
+                    val list = result.body() as List<BusinessCard>
                     bus.post(TicketListEvent(ctx, list))
                 }
             }
@@ -323,10 +328,10 @@ public class ResponseCallback4<T> : Callback<T> {
                 val h = first as FineAppealHolder
                 val bus = (second as RequestEventHandler2).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
-                    bus.post(OrderFlowFailure(h, result, null))
+                    bus.post(RequestErrorD(h, result, null))
                 } else {
                     val order = result.body() as Order
-                    bus.post(ClubeInfo(h, order))
+                    bus.post(OrderEvent7(h, order))
                 }
             }
             19 -> {
@@ -345,7 +350,7 @@ public class ResponseCallback4<T> : Callback<T> {
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(ErrorEvent27(h, result, null))
                 } else {
-                    bus.post(ClickListener(h, 6))
+                    bus.post(FineAppealOrderCanceledEvent(h))
                 }
             }
             21 -> {
@@ -354,7 +359,7 @@ public class ResponseCallback4<T> : Callback<T> {
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(CallFailure5(h, result, null))
                 } else {
-                    val list = result.body() as List<Receipt>
+                    val list = result.body() as List<FuelQuestion>
                     bus.post(ReceiptsEvent(h, list))
                 }
             }
@@ -368,22 +373,22 @@ public class ResponseCallback4<T> : Callback<T> {
                 }
             }
             23 -> {
-                val h = first as InsuranceHolder
+                val h = first as FuelTypesRequest
                 val bus = (second as ApiEventHandler3).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(InsuranceFailure2(h, result, null))
                 } else {
-                    val list = result.body() as List<Insurance>
+                    val list = result.body() as List<FuelType>
                     bus.post(InsuranceItemsEvent(h, list))
                 }
             }
             24 -> {
-                val h = first as NotificationsHolder
+                val h = first as TariffHolder
                 val bus = (second as ApiEventHandler3).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(ErrorEvent28(h, result, null))
                 } else {
-                    val list = result.body() as List<Notification>
+                    val list = result.body() as List<FuelType>
                     bus.post(NotificationsEvent(h, list))
                 }
             }
@@ -422,7 +427,7 @@ public class ResponseCallback4<T> : Callback<T> {
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(RequestError18(h, result, null))
                 } else {
-                    val list = result.body() as List<Payment>
+                    val list = result.body() as List<BusinessCard>
                     bus.post(PaymentItemsEvent(h, list))
                 }
             }
@@ -435,7 +440,7 @@ public class ResponseCallback4<T> : Callback<T> {
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(ScheduleFailure2(h, result, null))
                 } else {
-                    val list = result.body() as List<Setting>
+                    val list = result.body() as List<GasStationBrand>
                     bus.post(SettingsItemsEvent(h, list))
                 }
             }

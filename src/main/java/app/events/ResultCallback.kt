@@ -2,6 +2,9 @@ package app.events
 
 import network.HttpStatusHelper
 import br.com.dormerix.zonaazul.model.InsuranceChatRequested
+import br.com.dormerix.zonaazul.model.Insurer
+import br.com.dormerix.zonaazul.model.PreferredBank
+import br.com.dormerix.zonaazul.model.form.FormQuote
 import br.com.dormerix.zonaazul.model.CarPartReview
 import br.com.dormerix.zonaazul.model.MaintenanceItem
 import br.com.dormerix.zonaazul.model.MaintenanceTimeline
@@ -40,7 +43,7 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
             8 -> (holder as ApiEventHandler2).eventBus.post(app.events.CardFailure(target as app.events.InsurerAnswersHolder, null, ex))
             9 -> (holder as ApiEventHandler2).eventBus.post(app.events.ErrorEventNineteenth(target as ReservationCall, null, ex))
             10 -> (holder as ApiEventHandler2).eventBus.post(SignupFailure(target as FormAnswersHolder, null, ex))
-            11 -> (holder as ApiEventHandler2).eventBus.post(app.events.RefundFailed(target as FormAnswersHolderLb, null, ex))
+            11 -> (holder as ApiEventHandler2).eventBus.post(app.events.RefundFailed(target as PaymentMethodRequest, null, ex))
             12 -> (holder as ApiEventHandler2).eventBus.post(app.events.SessionFailure2(target as CodeHolder, null, ex))
             13 -> (holder as ApiEventHandler2).eventBus.post(RequestError09(target as StringHolderBf, null, ex))
             14 -> (holder as ApiEventHandler2).eventBus.post(app.events.ErrorEvent29(target as InsurerVehicleModelHolder, null, ex))
@@ -79,7 +82,7 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
                 // return; generic erasure means a wrong element type fails only later, where an
                 // item is read.
                 if (HttpStatusHelper.status(call, result) == 200) {
-                    (holder as ApiEventHandler2).eventBus.post(app.events.ItemListLoad(e, 6).also { it.items = result.body() as List<TicketItem>? })
+                    (holder as ApiEventHandler2).eventBus.post(app.events.ItemListLoad(e, 6).also { it.items = result.body() as List<PreferredBank>? })
                 } else {
                     (holder as ApiEventHandler2).eventBus.post(RequestError07(e, result, null))
                 }
@@ -156,7 +159,7 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
             9 -> {
                 val e = target as ReservationCall
                 if (HttpStatusHelper.status(call, result) == 200) {
-                    (holder as ApiEventHandler2).eventBus.post(app.events.ItemListEvent3(e, 6).also { it.items = result.body() as List<ReservationItem>? })
+                    (holder as ApiEventHandler2).eventBus.post(app.events.ItemListEvent3(e, 6).also { it.items = result.body() as List<FormQuote>? })
                 } else {
                     (holder as ApiEventHandler2).eventBus.post(app.events.ErrorEventNineteenth(e, result, null))
                 }
@@ -170,7 +173,7 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
                 }
             }
             11 -> {
-                val e = target as FormAnswersHolderLb
+                val e = target as PaymentMethodRequest
                 if (HttpStatusHelper.status(call, result) == 200) {
                     (holder as ApiEventHandler2).eventBus.post(PaymentMethodEventAlt(e, result.body() as PaymentMethod?))
                 } else {
@@ -232,7 +235,7 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
             18 -> {
                 val e = target as app.events.EmptyMarker3
                 if (HttpStatusHelper.status(call, result) == 200) {
-                    (holder as ApiEventHandler2).eventBus.post(app.events.ItemListEventSeventh(e, 6).also { it.items = result.body() as List<app.model.FavoriteBusiness>? })
+                    (holder as ApiEventHandler2).eventBus.post(app.events.ItemListEventSeventh(e, 6).also { it.items = result.body() as List<Insurer>? })
                 } else {
                     (holder as ApiEventHandler2).eventBus.post(app.events.ErrorEvent03(e, result, null))
                 }
@@ -241,7 +244,7 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
             19 -> {
                 val e = target as app.events.VehicleDebitRequestHolder2
                 if (HttpStatusHelper.status(call, result) == 200) {
-                    (holder as ApiEventHandler2).eventBus.post(app.events.TicketListBinding(e, result.body() as ResponseBody?))
+                    (holder as ApiEventHandler2).eventBus.post(app.events.ResponseBodyFetched(e, result.body() as ResponseBody?))
                 } else {
                     (holder as ApiEventHandler2).eventBus.post(app.events.ErrorEventThird(e, result, null))
                 }

@@ -9,7 +9,7 @@ import br.com.dormerix.zonaazul.model.VehicleBrandModelYears;
 public final class VehicleModelYearsEvent extends BaseEvent {
     public final VehicleBrandModelYears modelYears;
 
-    public VehicleModelYearsEvent(final ModelYearsToken token, final VehicleBrandModelYears modelYears) {
+    public VehicleModelYearsEvent(final events.VehicleModelYearsRequest token, final VehicleBrandModelYears modelYears) {
         // The token becomes the event source, with the fixed result value 6.
         super(token, 6);
         this.modelYears = modelYears;

@@ -207,7 +207,7 @@ public final class BookingDashboardPresenter {
             listener.onError(errorMessage);
         }
         // Also cancels the pending timeout and posts a bus event.
-        org.greenrobot.eventbus.EventBus.getDefault().post(new BonusKeyboardUpdateScope());
+        org.greenrobot.eventbus.EventBus.getDefault().post(new location.RequestLocationErrorEvent());
     }
 
     public final synchronized void notifyLocation(Location location) {

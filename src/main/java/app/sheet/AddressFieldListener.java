@@ -67,7 +67,7 @@ public final class AddressFieldListener implements ValueCallback2, ItemRemovedLi
                 if (address != null) address.setZipCode(value);
                 // The address lookup fires only when the zip code reaches 8 characters and local
                 // updates are enabled.
-                if (owner.localUpdateUser && value.length() == 0x8) {
+                if (owner.getLocalUpdateUser() && value.length() == 0x8) {
                     if (owner.zipCodeInput != null) owner.zipCodeInput.clearFocus();
                     owner.hideKeyboard();
                     owner.requestAddressByZip();

@@ -14,19 +14,20 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.BankSlipAddressBinding
 import app.databinding2.MonthNames
+import adapters.ItemClickListener
 import app.events.AddressHolder
-import app.events.AddressLookupEvent
-import app.events.AddressSavedEvent
-import app.events.AddressUpdateEvent
-import app.events.AddressUpdateFailure
-import app.events.AddressUpdateRequest
+import app.events.AddressEvent2 as AddressLookupEvent
+import app.events.EventE as AddressSavedEvent
+import app.events.IntEventG as AddressUpdateEvent
+import app.events.ErrorEvent37 as AddressUpdateFailure
+import app.events.AddressHolder2 as AddressUpdateRequest
 import app.events.DenialFailure
 import app.events.TagFailure
-import app.events.ZipCodeRequest
+import app.events.TokenHolder2 as ZipCodeRequest
 import app.valtanex.ViewTouchListener
-import app.util.messages.OptionsAdapter
+import app.util.messages.BindingListAdapter
 import app.util.messages.PaymentSheetHost
-import bankslip.BankSlipController
+import callbacks.ErrorViewListener
 import br.com.dormerix.zonaazul.model.UserAddress
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
@@ -37,37 +38,36 @@ import java.net.UnknownHostException
 import app.network.EndpointException
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import popup.PopupDismissListener
 
 /**
  * Bottom sheet with a postal-address form. Lookups and saves go out over EventBus, and replies are
  * matched to this sheet by comparing each event's request with the request object it posted.
  */
 class AddressFormSheet @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : BottomSheetBase(context, attrs, defStyleAttr) {
-    private var address: UserAddress? = null
+    @JvmField var address: UserAddress? = null
     /**
      * Inflated straight into this view (attachToParent = true), so the binding is ready for the
      * init block that follows.
      */
-    private val binding: BankSlipAddressBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.bottom_sheet_bank_slip_address, this, true)
+    @JvmField val binding: BankSlipAddressBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.bottom_sheet_bank_slip_address, this, true)
     private var cityInput: FormMaskedInputView? = null
-    private var cityRequest: AddressHolder? = null
+    var cityRequest: AddressHolder? = null
     private var complementInput: FormMaskedInputView? = null
-    private var districtInput: FormMaskedInputView? = null
+    @JvmField var districtInput: FormMaskedInputView? = null
     private var dismissPopup: PaymentSheetHost? = null
-    private var focusedInput: FormMaskedInputView? = null
-    private var formDataSet = false
+    @JvmField var focusedInput: FormMaskedInputView? = null
+    var formDataSet = false
     private var listener: AddressFormListener? = null
     var localUpdateUser = false
-    private var loaded = false
+    var loaded = false
     private var numberInput: FormMaskedInputView? = null
-    private val optionsAdapter: OptionsAdapter
-    var state: String? = null
-    private var stateInput: EditText? = null
-    private var stateRequest: AddressUpdateRequest? = null
+    @JvmField val adapter: BindingListAdapter
+    @JvmField var state: String? = null
+    @JvmField var stateInput: EditText? = null
+    var stateRequest: AddressUpdateRequest? = null
     private var streetInput: FormMaskedInputView? = null
     private val title = AnalyticsTracker.getScreenName(null, R.string.screen_bank_slip, context)
-    private var zipCodeInput: FormMaskedInputView? = null
+    @JvmField var zipCodeInput: FormMaskedInputView? = null
     private var zipCodeRequest: ZipCodeRequest? = null
 
     init {
@@ -80,8 +80,8 @@ class AddressFormSheet @JvmOverloads constructor(context: Context, attrs: Attrib
         activity = AppUtils.unwrapActivity(context)
         val bottomPadding = AppUtils.getNavigationBarHeight(activity)
         binding.confirmButton.layoutParams = (binding.confirmButton.layoutParams as ViewGroup.MarginLayoutParams).apply { bottomMargin = bottomPadding }
-        binding.closeButton.setOnClickListener(AddressSheetClickListener(this, 0))
-        binding.confirmButton.setOnClickListener(AddressSheetClickListener(this, 1))
+        binding.closeButton.setOnClickListener(SheetClickListener(this, 0))
+        binding.confirmButton.setOnClickListener(SheetClickListener(this, 1))
         // Registered here and unregistered only in onDetachedFromWindow. A sheet that is built but
         // never attached stays registered.
         EventBus.getDefault().register(this)
@@ -90,7 +90,12 @@ class AddressFormSheet @JvmOverloads constructor(context: Context, attrs: Attrib
         binding.content.setOnTouchListener(touchListener)
         dialogView.setOnTouchListener(touchListener)
         dismissPopup = PaymentSheetHost(context)
-        dismissPopup?.setDismissEventListener(PopupDismissListener(this, 22))
+        // The popup only follows a failed zip lookup, so its retry repeats that lookup.
+        dismissPopup?.setDismissEventListener(object : ErrorViewListener {
+            override fun dismiss() {}
+
+            override fun retry() = requestAddressByZip()
+        })
         zipCodeInput = binding.zipCodeInput
         cityInput = binding.cityInput
         districtInput = binding.districtInput
@@ -118,13 +123,15 @@ class AddressFormSheet @JvmOverloads constructor(context: Context, attrs: Attrib
         complementInput?.setDigits("abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789.:-/ ")
         complementInput?.setReceiver(fieldListener)
         stateInput = binding.stateInput
-        optionsAdapter = OptionsAdapter(this, getContext())
-        optionsAdapter.listener = AddressFieldListener(this)
-        binding.selectButton.setOnClickListener(AddressSheetClickListener(this, 2))
-        abl.setAdapter(optionsAdapter)
+        adapter = BindingListAdapter(this, getContext())
+        // A tapped state goes to the field listener, which stores it and closes the list.
+        val stateListener = AddressFieldListener(this)
+        adapter.itemClickListener = ItemClickListener { view, item, position -> stateListener.onItemRemoved(view, item, position) }
+        binding.selectButton.setOnClickListener(SheetClickListener(this, 2))
+        abl.setAdapter(adapter)
         abl.setLayoutManager(LinearLayoutManager(getContext()))
         // The options list is filled from MonthNames.list.
-        optionsAdapter.setItems(MonthNames.list)
+        adapter.setItems(MonthNames.list)
     }
 
     override fun onDetachedFromWindow() {
@@ -166,7 +173,7 @@ class AddressFormSheet @JvmOverloads constructor(context: Context, attrs: Attrib
         focusedInput?.requestFocus()
         // Runs the follow-up focus action after 300 ms on the main thread, giving the layout time
         // to settle first.
-        Handler(Looper.getMainLooper()).postDelayed(AddressSheetRunnable(this, 0), 300)
+        Handler(Looper.getMainLooper()).postDelayed(DelayedFormAction(this, 0), 300)
     }
 
     /**
@@ -268,7 +275,7 @@ class AddressFormSheet @JvmOverloads constructor(context: Context, attrs: Attrib
                 popup.show(getContext(), if (connectException) "CONNECT" else if (endpointException) "TIMEOUT" else "UNKNOWN")
                 return
             }
-            ValidationUtils.showError(getContext(), event, 1, title)
+            ValidationUtils.handleError(getContext(), event, 1, title)
         }
     }
 
@@ -277,8 +284,8 @@ class AddressFormSheet @JvmOverloads constructor(context: Context, attrs: Attrib
         if (event.request == stateRequest) {
             loaded = true
             binding.loading.hide()
-            // The listener must be a BankSlipController, or this cast throws.
-            listener?.let { (it as BankSlipController).onAddressSaved() }
+            // The screen that opened the sheet goes on with the saved address.
+            address?.let { saved -> listener?.onAddressSaved(saved) }
             // Closes the sheet through the same path as the user tapping close.
             binding.closeButton.performClick()
         }
@@ -289,7 +296,7 @@ class AddressFormSheet @JvmOverloads constructor(context: Context, attrs: Attrib
         if (event.request == stateRequest) {
             loaded = true
             binding.loading.hide()
-            ValidationUtils.showError(getContext(), event, 1, title)
+            ValidationUtils.handleError(getContext(), event, 1, title)
         }
     }
 
@@ -299,7 +306,7 @@ class AddressFormSheet @JvmOverloads constructor(context: Context, attrs: Attrib
         if (event.request == cityRequest) {
             loaded = true
             binding.loading.hide()
-            listener?.let { (it as BankSlipController).onAddressSaved() }
+            address?.let { saved -> listener?.onAddressSaved(saved) }
             binding.closeButton.performClick()
         }
     }
@@ -309,11 +316,32 @@ class AddressFormSheet @JvmOverloads constructor(context: Context, attrs: Attrib
         if (event.request == cityRequest) {
             loaded = true
             binding.loading.hide()
-            ValidationUtils.showError(getContext(), event, 1, title)
+            ValidationUtils.handleError(getContext(), event, 1, title)
         }
     }
 
+    /** The close button's delayed action (see SheetClickListener): the sheet goes away. */
+    fun onClickListener() {
+        dismiss()
+    }
+
+    /**
+     * Puts the inputs back in line with the current address, as before showing the sheet again.
+     */
+    fun refresh() {
+        fillForm(address)
+    }
+
+    /** Starts over with an empty address and the state list closed. */
+    fun reset() {
+        address = UserAddress()
+        binding.stateLayout.visibility = GONE
+        validate(false)
+    }
+
     companion object {
+        const val FLAG = 0
+
         @JvmStatic
         fun clearField(input: FormMaskedInputView?) {
             input?.updateState()

@@ -3,12 +3,12 @@ package app.sheet
 import android.view.View
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import app.adapters.ItemRemovedListener
+import adapters.ItemClickListener
 import br.com.dormerix.zonaazul.model.CarPartReview
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
 
-class CarPartReviewListener(val host: FuelingScreens) : OnApplyWindowInsetsListener, ItemRemovedListener {
+class CarPartReviewListener(val host: DatePickerState2) : OnApplyWindowInsetsListener, ItemClickListener {
 
     /**
      * While the keyboard is up, the bottom bar is hidden and the padding is dropped. Otherwise the
@@ -24,7 +24,7 @@ class CarPartReviewListener(val host: FuelingScreens) : OnApplyWindowInsetsListe
         return insets
     }
 
-    override fun onReviewClick(view: View, item: Any?, position: Int) {
+    override fun onItemClick(view: View, item: Any?, position: Int) {
         val review = item as CarPartReview?
         val screen = host
         // Ignored while locked, which is the case in detail mode, so reviews can't be opened or
@@ -39,7 +39,7 @@ class CarPartReviewListener(val host: FuelingScreens) : OnApplyWindowInsetsListe
             } else {
                 // The review is looked up by id in the screen's own list, so the toggle changes
                 // that object and not the adapter's copy.
-                var current = screen.carPartReviews?.firstOrNull { it?.id == review?.id }
+                var current = screen.items?.firstOrNull { it?.id == review?.id }
                 screen.selectedReview = null
                 current?.apply {
                     // Throws if selected is null. Only a review left selected becomes

@@ -26,17 +26,22 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
  */
 class ChoiceListView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, style: Int = defaultStyle) : BaseBottomSheet(context, attrs, style) {
 
-    private val binding: SearchListBinding
-    private val adapter: BindingRecyclerAdapter
+    val binding: SearchListBinding
+    val adapter: BindingRecyclerAdapter
     val handler: Handler
     val searchRunnable: DelayedAction
-    private val choices: MutableList<FieldPropertyChoice>?
+    val choices: MutableList<FieldPropertyChoice>?
+
+    /** False until the search field reports its first query, which is the initial empty one. */
+    var queryReceived = false
 
     var selectedChoice: FieldPropertyChoice? = null
+    /** Set when a row was tapped; the delayed action delivers the choice once and clears it. */
+    var pendingSelection = false
     private var hasResults = false
     private var isLoading = false
 
-    lateinit var listener : EntityResultCallback
+    var listener : EntityResultCallback? = null
 
     init {
         val inflater = LayoutInflater.from(context)
@@ -56,7 +61,7 @@ class ChoiceListView @JvmOverloads constructor(context: Context, attrs: Attribut
         binding.searchView.setListener(SearchTextListener(this))
 
         adapter = BindingRecyclerAdapter(context, R.layout.item_typeform_dropdown, 151, null)
-        adapter.onItemSelected = ItemSelectCallback(this, 7)
+        adapter.itemClickListener = ItemSelectCallback(this, 7)
         with(binding.recycler) {
             layoutManager = LinearLayoutManager(this@ChoiceListView.context)
             // Only the bottom spacing is set, from a dimension converted to Int, which drops any
@@ -69,6 +74,23 @@ class ChoiceListView @JvmOverloads constructor(context: Context, attrs: Attribut
         // Left null when the current field has no choices
         choices = TypeformStore.currentField?.properties?.choices?.let { ArrayList(it) }
         adapter.setItems(choices)
+    }
+
+    fun setListener(listener: EntityResultCallback) {
+        this.listener = listener
+    }
+
+    /**
+     * Shows the choices whose label contains the text, ignoring case; a null or empty text shows
+     * them all. The empty message shows while nothing matches.
+     */
+    fun filter(text: String?) {
+        val all = choices
+        val shown = if (text.isNullOrEmpty() || all == null) all
+            else all.filter { it.label?.contains(text, true) == true }
+        hasResults = !shown.isNullOrEmpty()
+        binding.noResults.visibility = if (hasResults) android.view.View.GONE else android.view.View.VISIBLE
+        adapter.setItems(shown)
     }
 
     /**

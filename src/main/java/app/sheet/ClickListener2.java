@@ -3,31 +3,29 @@ package app.sheet;
 import android.view.View;
 
 /**
- * Both the default branch and mode 0 only dismiss the notice sheet.
+ * Both the default branch and mode 0 only dismiss the image sheet.
  */
 public final class ClickListener2 implements View.OnClickListener {
 
     public final int mode;
-    public final NoticeSheet owner;
+    public final ImageBottomSheet owner;
 
-    public ClickListener2(NoticeSheet owner, int mode) {
+    public ClickListener2(ImageBottomSheet owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
 
     @Override
     public final void onClick(View view) {
-        final NoticeSheet sheet;
+        final ImageBottomSheet sheet;
         switch (mode) {
             default -> {
-                int h = NoticeSheet.FLAG;
                 sheet = owner;
-                sheet.dismissSheet();
+                sheet.dismiss();
             }
             case 0 -> {
-                int h = NoticeSheet.FLAG;
                 sheet = owner;
-                sheet.dismissSheet();
+                sheet.dismiss();
             }
         }
     }

@@ -9,16 +9,16 @@ import android.view.View;
 public final class ConfirmClickListener implements View.OnClickListener {
 
     public final int mode;
-    public final ConfirmSheet owner;
+    public final MicroInsuranceSheet owner;
 
-    public ConfirmClickListener(ConfirmSheet owner, int mode) {
+    public ConfirmClickListener(MicroInsuranceSheet owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
 
     @Override
     public final void onClick(View view) {
-        final ConfirmSheet sheet;
+        final MicroInsuranceSheet sheet;
         switch (mode) {
             case 0 -> {
                 sheet = owner;

@@ -67,24 +67,14 @@ class DelayedAction(private val target: FrameLayout, private val action: Int) : 
                 // delivered once. The list closes whether or not a selection was pending.
                 if (choiceList.pendingSelection) {
                     choiceList.pendingSelection = false
-                    val listener = choiceList.listener
-                    if (listener != null) {
-                        val choice = choiceList.selectedChoice
-                        val activity = (listener as TaggedDelegate).host as ValtaNexDropdownActivity
-                        activity.selectedChoice = choice
-                        activity.binding.setSelectedLabel(choice?.label)
-                        // The confirm button and icon are dimmed to 0.35 alpha while no choice is
-                        // selected.
-                        activity.binding.confirmButton.alpha = if (activity.selectedChoice != null) 1.0f else 0.35f
-                        activity.binding.confirmIcon.alpha = if (activity.selectedChoice != null) 1.0f else 0.35f
-                        // Dispatch action 9 runs 300ms later, after the selection has been shown.
-                        DelayUtils.runDelayed(activity, DispatchRunnable(activity, 9), 300L, false)
-                    }
+                    // The screen that opened the list takes the choice (the dropdown screen keeps
+                    // it and rebinds its field).
+                    choiceList.listener?.onResult(choiceList.selectedChoice)
                 }
-                choiceList.close()
+                choiceList.hide()
             }
             else -> {
-                val listener = (target as PreviewUpdateScope_Holder).listener
+                val listener = (target as ThreeDsChallengeView).eventListener
                 if (listener != null) {
                     val screen = (listener as ItemClickListener).host as BasePaymentActivity
                     screen.previewUpdated = true

@@ -50,7 +50,7 @@ public final class DelayedFormAction implements Runnable {
         // case.
         if (owner.adapter != null) {
             owner.state = null;
-            owner.binding.input.setText("");
+            owner.binding.stateInput.setText("");
         }
         owner.reset();
     }

@@ -8,13 +8,14 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
-import app.databinding.BottomSheetFuelTypeBinding
+import adapters.ItemClickListener
+import app.databinding.RecyclerLoadingBinding2
 import decoration.SpacingItemDecoration
 import app.events.FuelTypesRequest
-import app.events.FuelTypesResponse
-import app.events.InsuranceFailure
-import app.util.messages.BottomSheetStateCallback
-import app.util.messages.FuelTypeAdapter
+import app.events.InsuranceItemsEvent
+import app.events.InsuranceFailure2
+import callbacks.SheetStateCallback
+import app.util.messages.BindingListAdapter
 import br.com.dormerix.zonaazul.model.FuelType
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
@@ -25,8 +26,8 @@ import org.greenrobot.eventbus.Subscribe
 
 class FuelTypeSheet @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = DEFAULT_VALUE) : BaseBottomSheet(context, attrs, defStyleAttr) {
 
-  private val binding = DataBindingUtil.inflate<BottomSheetFuelTypeBinding>(LayoutInflater.from(context), R.layout.bottom_sheet_fuel_type, this, true)
-  private val adapter: FuelTypeAdapter
+  private val binding = DataBindingUtil.inflate<RecyclerLoadingBinding2>(LayoutInflater.from(context), R.layout.bottom_sheet_fuel_type, this, true)
+  private val adapter: BindingListAdapter
   lateinit var listener : FuelTypeSheetListener
   var selectedFuelType : FuelType? = null
   var fuelTypes : ArrayList<FuelType>? = null
@@ -41,12 +42,12 @@ class FuelTypeSheet @JvmOverloads constructor(context: Context, attrs: Attribute
     super.show()
     // Each show starts with an empty list and no selection before a fresh request is posted.
     fuelTypes = ArrayList()
-    adapter?.also { selectedFuelType = null; it.diffList = null }
+    adapter?.also { selectedFuelType = null; it.setItems(null) }
     // Registering twice throws in EventBus, so it is checked first.
     if(!EventBus.getDefault().isRegistered(this)) {
       EventBus.getDefault().register(this)
     }
-    binding.state.showLoading()
+    binding.loadingView.show()
     requestEvent = FuelTypesRequest().also { EventBus.getDefault().post(it) }
   }
 
@@ -59,27 +60,27 @@ class FuelTypeSheet @JvmOverloads constructor(context: Context, attrs: Attribute
   }
 
   @Subscribe
-  fun onEvent(event: FuelTypesResponse) {
+  fun onEvent(event: InsuranceItemsEvent) {
     // Responses to an earlier or foreign request are dropped, so only the latest request posted by
     // show() can fill the list.
     if(event.request != requestEvent) return
     // Applying the response after 300 ms keeps the loading state visible briefly; a delayed update
     // still runs if the sheet was hidden meanwhile.
     Handler(Looper.getMainLooper()).postDelayed({
-      fuelTypes = ArrayList(event.response.fuelTypes)
-      adapter.diffList = fuelTypes
+      fuelTypes = ArrayList(event.items as List<FuelType>)
+      adapter.setItems(fuelTypes)
       // Re-points the selection at the matching instance from the new list by id, so the adapter
       // can match it; if no id matches, the old selection object stays.
-      fuelTypes?.firstOrNull { it.id == selectedFuelType?.id }?.apply { selectedFuelType = this }
-      adapter.selectedItem = selectedFuelType
-      binding.state.hideLoading()
+      fuelTypes?.firstOrNull { it.identifier == selectedFuelType?.identifier }?.apply { selectedFuelType = this }
+      adapter.notifyDataSetChanged()
+      binding.loadingView.hide()
     }, 300)
   }
 
   @Subscribe
-  fun onEvent(event: InsuranceFailure) {
+  fun onEvent(event: InsuranceFailure2) {
     if(event.request != requestEvent) return
-    binding.state.hideLoading()
+    binding.loadingView.hide()
     ValidationUtils.showResultError(context, event, 1, null)
   }
 
@@ -88,23 +89,26 @@ class FuelTypeSheet @JvmOverloads constructor(context: Context, attrs: Attribute
   }
 
   init {
-    block = binding.container2
-    dialog = binding.namefuel
+    block = binding.headerView
+    dialog = binding.actionLayout
     block?.visibility = View.GONE
     bottomSheetBehavior = BottomSheetBehavior.from(binding.container)
-    bottomSheetBehavior.addBottomSheetCallback(BottomSheetStateCallback(this, 9))
+    bottomSheetBehavior.addBottomSheetCallback(SheetStateCallback(this, 9))
     bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
-    adapter = FuelTypeAdapter(context, this)
-    binding.gasList.apply {
+    adapter = BindingListAdapter(context, this)
+    binding.recyclerView.apply {
       layoutManager = GridLayoutManager(context, 2)
       addItemDecoration(SpacingItemDecoration(AppUtils.dpToPx(5f).toInt(), AppUtils.dpToPx(5f).toInt(), 0, AppUtils.dpToPx(13f).toInt(), true))
       adapter = this@FuelTypeSheet.adapter
     }
-    adapter.click = {
+    // The pills read the selection from this sheet when bound, so a tap stores it and rebinds.
+    adapter.itemClickListener = ItemClickListener { _, item, _ ->
+      selectedFuelType = item as FuelType?
+      adapter.notifyDataSetChanged()
       listener.onFuelTypeSelected(selectedFuelType)
     }
     // The sheet is hidden before the listener is told, so listener code runs with the sheet
     // already closing.
-    binding.buttonLog.setOnClickListener { hide();listener.onFuelTypeSelected(selectedFuelType) }
+    binding.actionButton.setOnClickListener { hide();listener.onFuelTypeSelected(selectedFuelType) }
   }
 }

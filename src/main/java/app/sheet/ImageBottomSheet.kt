@@ -19,7 +19,7 @@ class ImageBottomSheet @JvmOverloads constructor(context: Context,
 
     init {
         binding.apply {
-            rootView.setOnClickListener(ClickListener2(this@ImageBottomSheet, 0))
+            rootView?.setOnClickListener(ClickListener2(this@ImageBottomSheet, 0))
             containerView.setOnClickListener(ClickListener2(this@ImageBottomSheet, 1))
         }
     }

@@ -46,6 +46,15 @@ class InsurerBonusSheet @JvmOverloads constructor(
         }
     }
 
+    /**
+     * Marks option [position] (1 to 10, as the items are tapped) as the chosen bonus class and
+     * shows it selected.
+     */
+    fun selectOption(position: Int) {
+        selected = position
+        binding.setIndex(position)
+    }
+
     companion object {
         private const val DEFAULT_VALUE4 = 0
     }

@@ -7,7 +7,8 @@ import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import androidx.databinding.DataBindingUtil
 import app.databinding.ViewPagerBinding
-import app.util.messages.SheetStateCallback
+import callbacks.SheetStateCallback
+import app.events.EventToken
 import br.com.dormerix.zonaazul.adapter.LockableViewPager
 import br.com.dormerix.zonaazul.model.PollQuestions
 import br.com.dormerix.zonaazul.utils.AppUtils
@@ -36,19 +37,19 @@ class LoadingOverlayView @JvmOverloads constructor(
 
     init {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.bottom_sheet_questions, this, true)
-        setBlock(binding.block)
-        setDialog(binding.dialog)
-        setActivity(AppUtils.unwrapActivity(context))
+        block = binding.topView
+        dialog = binding.bottomLayout
+        activity = AppUtils.unwrapActivity(context)
         // The bottom margin keeps the pager above the navigation bar.
         val navigationBarHeight = AppUtils.getNavigationBarHeight(activity)
-        binding.pager.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+        binding.viewPager.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             bottomMargin = navigationBarHeight
         }
-        setBottomSheetBehavior(BottomSheetBehavior.from(binding.sheet))
+        bottomSheetBehavior = BottomSheetBehavior.from(binding.contentLayout)
         bottomSheetBehavior.addBottomSheetCallback(SheetStateCallback(this, 16))
 
         bottomSheetBehavior.setState(4)
-        pager = binding.pager
+        pager = binding.viewPager
         // Page changes animate over 400 ms.
         pager.setScrollDuration(400)
     }

@@ -2,10 +2,10 @@ package app.sheet
 
 import android.content.Intent
 import android.view.View
-import app.bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus as EventDispatcher
 import app.databinding2.MonthNames
 import app.events.MaintenanceRequestHolder
-import app.maintenance.MaintenanceDashboardCallback
+import common.SwitchingCallback as MaintenanceDashboardCallback
 import br.com.dormerix.zonaazul.activity.MaintenanceDashboardActivity
 import br.com.dormerix.zonaazul.activity.dialog.ConfirmationMessageDialog
 import br.com.dormerix.zonaazul.model.CarPartReview
@@ -19,7 +19,7 @@ import java.util.Calendar
  * One listener per button of the maintenance detail sheet; the action code picks the branch, and
  * any code outside 0..4 enters edit mode.
  */
-class MaintenanceDetailClickListener(val owner: FuelingScreens,
+class MaintenanceDetailClickListener(val owner: DatePickerState2,
                                      val action: Int) : View.OnClickListener {
 
     override fun onClick(view: View) {
@@ -41,12 +41,12 @@ class MaintenanceDetailClickListener(val owner: FuelingScreens,
                     selectedReview = null
                     // Discards edits by pointing back at the untouched list, so any selection
                     // toggled while editing is dropped.
-                    carPartReviews = originalReviews
-                    adapter?.submit(carPartReviews)
-                    selectedDate = maintenanceItem?.date
-                    selectedDate?.let {
+                    items = selectedItems
+                    adapter?.setItems(items)
+                    date = maintenanceItem?.date
+                    date?.let {
                         val c = Calendar.getInstance()
-                        c.time = selectedDate!!
+                        c.time = date!!
                         val year = c.get(Calendar.YEAR)
                         val month = c.get(Calendar.MONTH)
                         // Calendar.MONTH is zero-based, so it indexes MonthNames directly; a date
@@ -79,10 +79,8 @@ class MaintenanceDetailClickListener(val owner: FuelingScreens,
             }
 
             2 -> {
-                val fuelingScreens = owner
-
-                fuelingScreens.run {
-                    val dateWasSelected = selectedDate != null
+                owner.run {
+                    val dateWasSelected = date != null
                     // Parsed as (length ?: 0) > 0 because the elvis operator binds tighter than
                     // the comparison, so a null text counts as empty.
                     val kmIsFilled = binding.odometerInput.text?.length ?: 0 > 0
@@ -113,14 +111,14 @@ class MaintenanceDetailClickListener(val owner: FuelingScreens,
                         adapter?.items?.let { items ->
                             if (items.isNotEmpty()) {
                                 items.forEach {
-                                    if (it?.selected == true) {
+                                    if ((it as CarPartReview?)?.selected == true) {
                                         toSend.add(it)
                                     }
                                 }
                             }
                         }
 
-                        val request = MaintenanceRequest(maintenanceItem?.id, selectedDate, kmToSend, toSend)
+                        val request = MaintenanceRequest(maintenanceItem?.id, date, kmToSend, toSend)
                         listener?.run {
 
                             val activity = (this as MaintenanceDashboardCallback).target as MaintenanceDashboardActivity
@@ -135,9 +133,9 @@ class MaintenanceDetailClickListener(val owner: FuelingScreens,
 
                         // Clears the form state only after the request was built from it, then
                         // closes the car part sheet before this one.
-                        adapter?.submit(null)
+                        adapter?.setItems(null)
                         selectedReview = null
-                        selectedDate = null
+                        date = null
                         if (carPartSheet.isOpen()) {
                             carPartSheet.hide()
                         }

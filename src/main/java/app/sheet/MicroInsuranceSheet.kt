@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import app.databinding.ButtonGroupBinding
-import app.util.messages.SheetStateCallback
+import callbacks.SheetStateCallback
 import br.com.jalravo.bhz.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
@@ -41,5 +41,12 @@ class MicroInsuranceSheet @JvmOverloads constructor(context: Context, attrs: Att
 
     fun setListener(listener: MicroInsuranceListener) {
         this.listener = listener
+    }
+
+    /** Closes the sheet and tells the listener whether the action button confirmed it. */
+    fun dismissSheet() {
+        hide()
+        listener?.onDismiss(confirm)
+        confirm = false
     }
 }

@@ -21,9 +21,9 @@ import java.util.List;
 public final class PollAnswerAdapter extends BindingItemAdapter {
 
     public final int[] answerIds;
-    public final EmptyLambdas pollHolder;
+    public final LoadingOverlayView pollHolder;
 
-    public PollAnswerAdapter(int[] answerIds, EmptyLambdas pollHolder, Context context) {
+    public PollAnswerAdapter(int[] answerIds, LoadingOverlayView pollHolder, Context context) {
         super(context, answerIds, false, true);
         this.answerIds = answerIds;
         this.pollHolder = pollHolder;
@@ -34,7 +34,7 @@ public final class PollAnswerAdapter extends BindingItemAdapter {
         // The binding may be null for a view that was not inflated through data binding, which is
         // why every access below checks it.
         final PollQuestionsBinding questionsBinding = DataBindingUtil.getBinding(view);
-        final EmptyLambdas host = pollHolder;
+        final LoadingOverlayView host = pollHolder;
 
         List<PollQuestions> list = host.getPoll();
         PollQuestions pollQuestions = null;
@@ -68,7 +68,7 @@ public final class PollAnswerAdapter extends BindingItemAdapter {
             int[] answerIds = this.answerIds;
             if (questionsBinding != null && questionsBinding.yesButton != null) {
                 // The last argument is the answer slot: 0 for the first answer, 1 for the second.
-                questionsBinding.yesButton.setOnClickListener(new AnswerClickListener(host, pollQuestions, yesAnswer, n, answerIds, 0));
+                questionsBinding.yesButton.setOnClickListener(new PollAnswerClickListener(host, pollQuestions, yesAnswer, n, answerIds, 0));
             }
 
             Answer noAnswer = null;
@@ -85,7 +85,7 @@ public final class PollAnswerAdapter extends BindingItemAdapter {
                     questionsBinding.noButton.setText(noAnswer.getText());
                 }
                 if (questionsBinding != null && questionsBinding.noButton != null) {
-                    questionsBinding.noButton.setOnClickListener(new AnswerClickListener(host, pollQuestions, noAnswer, n, answerIds, 1));
+                    questionsBinding.noButton.setOnClickListener(new PollAnswerClickListener(host, pollQuestions, noAnswer, n, answerIds, 1));
                 }
             }
         }

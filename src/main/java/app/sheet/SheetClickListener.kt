@@ -21,12 +21,12 @@ class SheetClickListener(private val sheet: AddressFormSheet, private val action
       1 -> {
         // submit the address once it is valid and no request is pending
         if(sheet.validate(true) && sheet.loaded) {
-          sheet.binding.stateInput.clear()
+          sheet.binding.stateInput.clearFocus()
           // formDataSet decides whether the city or the state request is sent.
           if(sheet.formDataSet) {
-            sheet.cityRequest = AddressHolder(sheet.address).also { EventBus.getDefault().post(it)}
+            sheet.cityRequest = AddressHolder().also { it.address = sheet.address; EventBus.getDefault().post(it) }
           } else {
-            sheet.stateRequest = AddressHolder2(sheet.address).also { EventBus.getDefault().post(it)}
+            sheet.stateRequest = AddressHolder2().also { it.address = sheet.address; EventBus.getDefault().post(it) }
           }
           sheet.loaded = false
         }
@@ -34,17 +34,17 @@ class SheetClickListener(private val sheet: AddressFormSheet, private val action
       else -> {
         // toggle the options list, sized to its item count
         sheet.binding.apply {
-          if(optionsState.visibility == View.VISIBLE) {
-            optionsState.visibility = View.GONE
+          if(stateLayout.visibility == View.VISIBLE) {
+            stateLayout.visibility = View.GONE
           } else {
             sheet.hideKeyboard()
-            optionsState.visibility = View.VISIBLE
+            stateLayout.visibility = View.VISIBLE
             // Each option is 36 dp tall, so three items give a 108 dp list; an empty or missing
             // adapter gives height 0.
             optionsList.layoutParams.apply { height = AppUtils.dpToPx(36f * (optionsList?.adapter?.itemCount ?: 0)).toInt() }
           }
-          optionsState.requestFocus()
-          optionsState.setOnClickListener(ViewActionClickListener(7))
+          stateLayout.requestFocus()
+          stateLayout.setOnClickListener(ViewActionClickListener(7))
         }
       }
     }

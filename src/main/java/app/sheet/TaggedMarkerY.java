@@ -1,7 +1,9 @@
 package app.sheet;
 
 /**
- * Marker interface with no members; it declares no methods.
+ * Told about a dispute confirmed on DisputeTagBottomSheet: the receipt (transaction) id and the
+ * place type or reason picked for it.
  */
 public interface TaggedMarkerY {
+    void onDispute(long receiptId, String placeType);
 }

@@ -42,4 +42,9 @@ class ThreeDsChallengeView @JvmOverloads constructor(context: Context,
         super.close()
         Handler(Looper.getMainLooper()).postDelayed(DelayedAction(this, 5), 300)
     }
+
+    companion object {
+        /** Public because WarningClickListener reads it. */
+        const val DEFAULT_STATE = 0
+    }
 }

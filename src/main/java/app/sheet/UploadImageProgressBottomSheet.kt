@@ -39,9 +39,9 @@ class UploadImageProgressBottomSheet @JvmOverloads constructor(
     var imageFile: File? = null
 
     init {
-        block = binding.blockView
-        dialog = binding.dialogView
-        bottomSheetBehavior = BottomSheetBehavior.from(binding.sheetLayout)
+        block = binding.block
+        dialog = binding.dialog
+        bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheetBehavior)
         bottomSheetBehavior.addBottomSheetCallback(SheetStateCallback(this, 20))
         bottomSheetBehavior.setState(4)
         binding.progressBar.also {
@@ -51,17 +51,17 @@ class UploadImageProgressBottomSheet @JvmOverloads constructor(
         }
         // Close and cancel use different listener classes.
         binding.closeButton.setOnClickListener(WarningClickListener(this, 9))
-        binding.cancelButton.setOnClickListener(LinkClickListener(12, this, context))
+        binding.confirmLayout.setOnClickListener(LinkClickListener(12, this, context))
     }
 
     override fun show() {
         blockClickable = false
-        binding.completed = false
-        binding.loading = false
+        binding.confirmed = false
+        binding.saving = false
         imageFile = null
         // Clears the image from an earlier showing before the new one is decoded.
-        binding.placeholderImage.setImageDrawable(null)
-        binding.previewImage.setVisibility(View.VISIBLE)
+        binding.debug.setImageDrawable(null)
+        binding.cropImage.setVisibility(View.VISIBLE)
         // decodeFile returns null when the file cannot be decoded, and the preview then stays
         // empty because it was cleared above.
         val bitmap = BitmapFactory.decodeFile(imagePath)
@@ -70,12 +70,12 @@ class UploadImageProgressBottomSheet @JvmOverloads constructor(
                 bitmapImage, 0, 0, bitmapImage.width, bitmapImage.height
             )
                 .also { outputImage ->
-                    binding.previewImage.setImageDrawable(
+                    binding.cropImage.setImageDrawable(
                         BitmapDrawable(resources, outputImage)
                     )
                 }
         }
-        binding.titleText.text = uploadMask?.title
+        binding.title.text = uploadMask?.title
         // Progress starts at 0 on every showing.
         setUploadProgress(0, true)
         super.show()
@@ -88,9 +88,9 @@ class UploadImageProgressBottomSheet @JvmOverloads constructor(
      */
     fun setUploadProgress(progress: Int, loading: Boolean) {
         binding.let {
-            it.loading = false
-            it.completed = loading.not()
-            it.percentText.text = String.format(Locale.getDefault(), "%d%%", progress)
+            it.saving = false
+            it.confirmed = loading.not()
+            it.progressText.text = String.format(Locale.getDefault(), "%d%%", progress)
             it.progressBar.setProgress(progress, true)
         }
     }

@@ -95,7 +95,9 @@ class WarningClickListener(
             else -> {
                 val sheet = target_ as ThreeDsChallengeView
                 val defaultState = ThreeDsChallengeView.DEFAULT_STATE
-                sheet.onShow()
+                // The action button closes the warning; close() then runs the sheet's delayed
+                // action (DelayedAction 5) for the payment screen.
+                sheet.close()
             }
         }
     }

@@ -141,7 +141,7 @@ class PaymentOptionsSheet @JvmOverloads constructor(
             (parent as ViewGroup).removeView(this)
         }
 
-        decorView.addView(this, params)
+        decorView?.addView(this, params)
 
         animateSlide(false)
     }

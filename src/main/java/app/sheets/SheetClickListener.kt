@@ -1,7 +1,6 @@
 package app.sheets
 
 import app.analytics.AnalyticsTracker
-import app.dispatch.TaggedDelegate
 import android.view.View
 import br.com.dormerix.zonaazul.activity.insurer.InsurerQuoteActivity
 import br.com.dormerix.zonaazul.model.form.InsurerPaymentOption
@@ -22,11 +21,9 @@ class SheetClickListener(
             }
 
             else -> {
-                // Stops without action if there is no listener, pre-checkout or option list.
-                val listener = sheet.listener ?: return
-                // The listener must be a TaggedDelegate whose target is an InsurerQuoteActivity,
-                // or the cast throws.
-                val activity = (listener as TaggedDelegate).target as InsurerQuoteActivity
+                // Stops without action if there is no host, pre-checkout or option list.
+                // The host must be an InsurerQuoteActivity, or the cast throws.
+                val activity = sheet.host as InsurerQuoteActivity? ?: return
                 val preCheckout: InsurerPreCheckout = activity.preCheckout.value ?: return
                 val options: List<InsurerPaymentOption> = preCheckout.paymentOptions ?: return
                 activity.paymentOptionsInsuranceBottomSheet.show(options, activity)
@@ -34,7 +31,7 @@ class SheetClickListener(
                     R.string.screen_insurance_quote, activity)
                 // The analytics params must really be a HashMap of strings; the cast is unchecked.
                 AnalyticsTracker.getInstance(activity).trackScreenWithParams(activity, screen,
-                    activity.analyticsParams as HashMap<String, String>)
+                    activity.analyticsProperties as HashMap<String, String>)
             }
         }
     }

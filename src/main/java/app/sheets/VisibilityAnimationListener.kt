@@ -50,15 +50,19 @@ class VisibilityAnimationListener(
             }
             3 -> {
                 target as CancelDialog
-                if (visible) target.binding.overlay.visibility = View.VISIBLE
+                // The sliding container is the dialog's visible part.
+                if (visible) target.getBinding().containerView.visibility = View.VISIBLE
             }
             4 -> {
                 target as ProductBuyDialog
-                if (visible) target.binding.overlay.visibility = View.VISIBLE
+                // The sliding balance panel is the dialog's visible part.
+                if (visible) target.binding.balanceLayout.visibility = View.VISIBLE
             }
             5 -> {
                 target as ItemSheet
-                if (target.isOpen) target.binding.overlay.visibility = View.VISIBLE
+                // ItemSheet stores the inverse of its animation flag in collapsed, so it is true
+                // while the sheet opens.
+                if (target.collapsed) target.binding.bottomView.visibility = View.VISIBLE
             }
             6 -> {
                 target as PaymentSheetHost
@@ -100,7 +104,7 @@ class VisibilityAnimationListener(
                     val decorView = target.activity.findViewById<ViewGroup>(android.R.id.content)
                     target.visibility = View.GONE
                     decorView?.removeView(target)
-                    target.dismissListener?.onDismiss()
+                    target.dismissListener?.onDismiss2()
                 }
                 target.isAnimating = false
             }
@@ -117,7 +121,7 @@ class VisibilityAnimationListener(
             3 -> {
                 target as CancelDialog
                 if (!visible) {
-                    target.binding.overlay.visibility = View.GONE
+                    target.getBinding().containerView.visibility = View.GONE
                     // The dialog closes only after its exit animation ends, so the user sees the
                     // full transition.
                     target.onBackPressed()
@@ -127,7 +131,7 @@ class VisibilityAnimationListener(
             4 -> {
                 target as ProductBuyDialog
                 if (!visible) {
-                    target.binding.overlay.visibility = View.GONE
+                    target.binding.balanceLayout.visibility = View.GONE
                     target.onBackPressed()
                 }
                 target.animating = false
@@ -135,11 +139,11 @@ class VisibilityAnimationListener(
             5 -> {
                 target as ItemSheet
                 if (visible) {
-                    target.binding.overlay.visibility = View.GONE
+                    target.binding.bottomView.visibility = View.GONE
                     val decorView = target.activity.findViewById<ViewGroup>(android.R.id.content)
                     target.visibility = View.GONE
                     decorView?.removeView(target)
-                    val listener = target.listener
+                    val listener = target.dismissListener
                     if (listener != null) {
                         // A non-null listener is assumed to be a ProductBuyDialogHolder; any other
                         // type throws here.
@@ -165,7 +169,7 @@ class VisibilityAnimationListener(
                         }
                     }
                 }
-                target.isAnimating = false
+                target.animating = false
             }
             6 -> {
                 target as PaymentSheetHost

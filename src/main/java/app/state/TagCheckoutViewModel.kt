@@ -238,6 +238,26 @@ class TagCheckoutViewModel(val repository: ClientWrapper, savedStateHandle: Save
         return params
     }
     
+    /**
+     * Loads the tag dashboard of the vehicle (the state's vehicle becomes this one). Without
+     * forceRefetch a dashboard already loaded for the same vehicle is kept as it is; showLoading
+     * moves the status to LoadingState while the request runs. A failed request keeps the old
+     * dashboard and sets ErrorState. A vehicle without a plate loads nothing.
+     */
+    fun loadDashboard(vehicle: Vehicle?, showLoading: Boolean, forceRefetch: Boolean) {
+        val plate = vehicle?.registrationPlate ?: return
+        val current = _state.value
+        if (!forceRefetch && current.dashboard != null && current.vehicle?.id == vehicle.id) return
+        if (showLoading) setLoadStatus(LoadingState)
+        viewModelScope.launch {
+            val dashboard = repository.loadDashboard(plate)
+            do {
+                val data = _state.value
+            }
+            while (!_state.compareAndSet(data, data.copy(vehicle = vehicle, dashboard = dashboard ?: data.dashboard, state = if (dashboard != null) SuccessState else ErrorState)))
+        }
+    }
+
     fun setLoadStatus(loadState: LoadState) {
         do {
             val data = _state.value

@@ -27,12 +27,13 @@ import br.com.dormerix.zonaazul.activity.valtanex.ValtaNexDropdownActivity
 import br.com.dormerix.zonaazul.utils.TypeformStore
 import br.com.jalravo.bhz.R
 
-import io.intercom.android.sdk.activities.IntercomCarouselActivity
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener
+import java.util.Calendar
 
 import app.ui2.BaseActivity
-import base.CreatePaymentMethodForm
-import base.ForgotPasswordForm
-import base.InsurerRequestQuoteForm
+import app.ui2.ParkingPlansUpdateScope
+import app.ui2.ForgotPasswordListener
+import app.ui2.InsurerQuoteListener
 import app.ui2.AddressFormCallbacks
 import app.ui2.MicroInsurancePhoneListener
 
@@ -55,7 +56,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             }
             27 -> {
                 val activity: BaseActivity = target as SelectPaymentMethodActivity
-                activity.openHelp("PAYMENT", null)
+                activity.openHelpCenter("PAYMENT", null)
             }
             26 -> {
                 val form = target as RegisterUnknownModelForm
@@ -71,7 +72,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
             }
             24 -> {
                 val activity: BaseActivity = target as PendingBankSlipActivity
-                activity.openHelp("PENDING_ORDER", null)
+                activity.openHelpCenter("PENDING_ORDER", null)
             }
             23 -> {
                 val activity = target as MicroInsuranceZipCodeActivity
@@ -89,19 +90,19 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 val activity = target as MainPlusActivity
                 val intent = Intent(activity, BalanceDashboardActivity::class.java)
                 activity.startActivity(intent)
-                activity.applyEnterTransition()
+                activity.applyOpenTransition()
             }
             19 -> {
-                val form = target as InsurerRequestQuoteForm
-                form.handleClick(view)
+                val form = target as InsurerQuoteListener
+                form.onViewClicked(view)
             }
             18 -> {
                 val activity = target as HistoryActivity
                 activity.filterView.show(activity, activity.filterType)
             }
             17 -> {
-                val form = target as ForgotPasswordForm
-                form.handleClick(view)
+                val form = target as ForgotPasswordListener
+                form.onViewClicked(view)
             }
             16 -> {
                 val activity = target as CreatePaymentMethodActivity
@@ -110,11 +111,11 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 } else {
                     "ADD_CREDIT_CARD"
                 }
-                activity.openHelp("PAYMENT", paymentMode)
+                activity.openHelpCenter("PAYMENT", paymentMode)
             }
             15 -> {
-                val form = target as CreatePaymentMethodForm
-                form.handleClick(view)
+                val form = target as ParkingPlansUpdateScope
+                form.onViewClicked(view)
             }
             14 -> {
                 val activity = target as CancelPurchaseActivity
@@ -138,19 +139,17 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 intent.putExtra("DOCUMENT_EXTRA", document)
                 intent.putExtra("EMAIL_EXTRA", activity.user?.email)
                 activity.startActivity(intent)
-                activity.applyEnterTransition()
+                activity.applyOpenTransition()
             }
             12 -> {
                 val activity: Activity = target as ActivationWarningActivity
                 activity.setResult(Activity.RESULT_OK, activity.intent)
                 activity.finish()
             }
-            11 -> {
-                IntercomCarouselActivity.o(target as IntercomCarouselActivity, view)
-            }
+            // kind 11 was an Intercom SDK internal (its carousel screen); the SDK has its own
             10 -> {
                 val activity = target as ValtaNexDropdownActivity
-                activity.dropdownBottomSheet.show()
+                activity.optionsView.show()
             }
             9 -> {
                 val activity = target as ValtaNexDateActivity
@@ -165,10 +164,17 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 }
                 val picker = activity.datePicker
                 if (picker != null) {
-                    val selectionCallback = androidx.compose.foundation.contextmenu.d_2(activity, 22)
-                    picker.a.add(da.b_2(selectionCallback, 1))
+                    // The picked day (UTC midnight in milliseconds) becomes the activity's selected
+                    // date and is shown on the select view.
+                    picker.addOnPositiveButtonClickListener(MaterialPickerOnPositiveButtonClickListener<Any?> { selection ->
+                        val millis = selection as Long? ?: return@MaterialPickerOnPositiveButtonClickListener
+                        val calendar = Calendar.getInstance()
+                        calendar.timeInMillis = millis
+                        activity.selectedDate = calendar
+                        activity.binding.select.text = picker.headerText
+                    })
                 }
-                val formField = activity.formField
+                val formField = activity.field
                 if (formField != null) {
                     val properties = formField.properties
                     if (properties != null) {
@@ -176,7 +182,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                     }
                 }
                 // The button is always made visible, whatever the field's properties hold.
-                TypeformStore.isButtonVisible.setValue(true)
+                TypeformStore.showSubmitButton.value = true
             }
             8 -> {
                 val activity = target as InsurerQuoteSearchVehicleModelActivity
@@ -194,79 +200,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                 val activity = target as InsurerQuoteSearchBankActivity
                 activity.onBackPressed()
             }
-            4 -> {
-                val layoutManager = target as c7.z_2
-                // This runs before either animation starts, whichever overflow button was pressed.
-                layoutManager.g()
-                // Only the two overflow buttons start an animation; other views get only the
-                // preceding call.
-                if (view.id == R.id.exo_overflow_show) {
-                    layoutManager.r.start()
-                } else if (view.id == R.id.exo_overflow_hide) {
-                    layoutManager.s.start()
-                }
-            }
-            3 -> {
-                val controlView = (target as c7.i_2).d
-                val player = controlView.w1
-                // 29: command for setting track selection parameters
-                if (player != null && (player as x4.g_2).c(29)) {
-                    // The new parameters are built from the current ones, so only the text track
-                    // settings change.
-                    val parameters = (controlView.w1 as e5.e0_2).F()
-                    val currentPlayer = controlView.w1
-                    val builder = n5.g_2(parameters as n5.h_2)
-                    // 3: text track type
-                    builder.b(3)
-                    builder.d()
-                    builder.f()
-                    builder.h()
-                    val trackSelectionParameters = builder.a()
-                    (currentPlayer as e5.e0_2).S(trackSelectionParameters)
-                    controlView.r.dismiss()
-                }
-            }
-            2 -> {
-                val viewHolder = target as c7.o_2
-                val controlView = viewHolder.d
-                val bindingAdapterPosition = viewHolder.bindingAdapterPosition
-                val anchor = controlView.G
-                // Positions 0 and 1 open their submenus at the stored anchor, which must be
-                // non-null then; any other row just closes the menu.
-                if (bindingAdapterPosition == 0) {
-                    controlView.e(controlView.n, anchor!!)
-                } else if (bindingAdapterPosition == 1) {
-                    controlView.e(controlView.p, anchor!!)
-                } else {
-                    controlView.r.dismiss()
-                }
-            }
-            1 -> {
-                val controlView = (target as c7.i_2).d
-                val player = controlView.w1
-                // 29: command for setting track selection parameters
-                if (player != null && (player as x4.g_2).c(29)) {
-                    val parameters = (controlView.w1 as e5.e0_2).F()
-                    val currentPlayer = controlView.w1
-                    val builder = n5.g_2(parameters as n5.h_2)
-                    // 1: audio track type
-                    builder.b(1)
-                    // The audio track type is cleared and the type is turned back on, which leaves
-                    // the choice to automatic selection; the label is set to match.
-                    builder.i(1, false)
-                    val trackSelectionParameters = builder.a()
-                    (currentPlayer as e5.e0_2).S(trackSelectionParameters)
-                    // Index 1 of the settings summaries holds the audio entry, which now shows the
-                    // automatic label.
-                    controlView.m_2.b[1] = controlView.resources.getString(R.string.exo_track_selection_auto)
-                    controlView.r.dismiss()
-                }
-            }
-            0 -> {
-                val controlView = target as c7.u_2
-                // The toggle inverts the current state, so each click flips it.
-                controlView.o(!controlView.x1)
-            }
+            // kinds 0-4 were androidx.media3 PlayerControlView internals; the library has its own
             else -> {
                 val activity: BaseActivity = target as SupportCenterActivity
                 activity.onBackPressed()

@@ -14,10 +14,11 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.action.ActivationRedirect
+import app.vehicle.selection.ActivationRetryListener
 import app.analytics.AnalyticsTracker
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import config.AppConfig
 import config.AppConfig2
 import session.SessionManager2
 import crash.CrashReporter
@@ -35,7 +36,7 @@ import app.events.ActivationLoadedEvent
 import app.events.TimestampHolder1
 import app.events.CompleteActivationEvent2
 import app.events.PauseEvent
-import app.events.UserRequest
+import app.events.EmptyEventA
 import app.insurer.ui.ChoiceOptionsAdapter
 import mode.ActivationMode
 import app.network.EndpointException
@@ -243,13 +244,13 @@ abstract class ActivationActivityBase : BasePaymentActivity() {
                             error
                         } else {
                             "O cartão de crédito escolhido parece estar indisponível ou inválido. Por favor selecione outro meio de pagamento."
-                        }, getString(R.string.global_ok), ActionLambda(this, 0))
+                        }, getString(R.string.global_ok), ConfirmClickListener(this, 0))
                     }
                     // A 409 only redirects when the error body names an existing activation. A 409
                     // without activationId falls through to the generic handler.
                     result != null && result.raw().code == 409 && e != null && e["activationId"] != null -> {
                         val activationId = e["activationId"]
-                        showConfirmDialog(null, error, getString(R.string.global_ok), ActivationRedirect(24, this, activationId as Double?))
+                        showConfirmDialog(null, error, getString(R.string.global_ok), ActivationRetryListener(24, this, activationId as Double?))
                     }
                     else -> {
                         binding.optionsLayout.visibility = View.VISIBLE
@@ -282,19 +283,19 @@ abstract class ActivationActivityBase : BasePaymentActivity() {
 
     @Subscribe
     fun onEvent(event: PauseEvent) {
-        EventBus.getDefault().post(UserRequest(null, null))
-        MetricsUtils.refresh(this)
+        EventBus.getDefault().post(EmptyEventA())
+        MetricsUtils.cancelAlarm()
     }
 
     override fun onBackPressed() {
         when {
             factorsSheet?.isOpen == true -> factorsSheet?.dismiss(true)
             scheduleSheet?.isOpen == true -> scheduleSheet?.dismiss(true)
-            vehicleSheet?.isExpanded() == true -> {
+            vehicleSheet?.isHiddenOrCollapsed() == true -> {
                 vehicleSheet?.collapse()
             }
-            infoSheet?.isExpanded() == true -> {
-                infoSheet?.collapse()
+            infoSheet?.isOpen() == true -> {
+                infoSheet?.hide()
             }
             else -> {
                 super.onBackPressed()
@@ -394,7 +395,7 @@ abstract class ActivationActivityBase : BasePaymentActivity() {
         binding.zoneText.text = PriceFormatter.describeSchedule(this, selectedSchedule?.date)
         val hasPendingOrder = vehicle2?.activation?.pendingOrder != null
         binding.setHasPendingOrder(hasPendingOrder)
-        binding.actionsLayout.setOnClickListener(ClickHandler(this, 0))
+        binding.actionsLayout.setOnClickListener(ParkingClickListener(this, 0))
 
         factorsSheet = ItemSheet(this)
         factorsSheet!!.configure(null, R.layout.item_factors_bottom_sheet, 267, null)
@@ -405,28 +406,28 @@ abstract class ActivationActivityBase : BasePaymentActivity() {
         scheduleSheet?.setItemEventListener(ActivityCallback(this, 2))
 
         binding.optionsLayout.setOnTouchListener(TouchListener(this, 0))
-        binding.toolbar.balanceButton.setOnClickListener(ClickHandler(this, 2))
-        binding.toolbar.balanceText.setOnClickListener(ClickHandler(this, 3))
-        binding.mainLayout.setOnClickListener(ClickHandler(this, 4))
-        binding.buttonLayout.setOnClickListener(ClickHandler(this, 5))
-        binding.contentLayout.setOnClickListener(ClickHandler(this, 6))
-        binding.separator.setOnClickListener(ClickHandler(this, 7))
-        binding.plateText.setOnClickListener(ClickHandler(this, 8))
+        binding.toolbar.balanceButton.setOnClickListener(ParkingClickListener(this, 2))
+        binding.toolbar.balanceText.setOnClickListener(ParkingClickListener(this, 3))
+        binding.mainLayout.setOnClickListener(ParkingClickListener(this, 4))
+        binding.buttonLayout.setOnClickListener(ParkingClickListener(this, 5))
+        binding.contentLayout.setOnClickListener(ParkingClickListener(this, 6))
+        binding.separator.setOnClickListener(ParkingClickListener(this, 7))
+        binding.plateText.setOnClickListener(ParkingClickListener(this, 8))
         vehicleSheet = binding.vehicleSheet
-        vehicleSheet?.setActivity(this)
-        binding.rootLayout.setOnClickListener(ClickHandler(this, 1))
+        vehicleSheet?.activity = this
+        binding.rootLayout.setOnClickListener(ParkingClickListener(this, 1))
         infoSheet = HelpSheet(this)
 
         AnalyticsTracker.getInstance(this).trackEvent("Activate")
 
         // The location prompt is delayed 600 ms and shown only if permission was never asked
         // before.
-        if (!LocationUtils.isPermissionRequested(this)) {
+        if (!LocationUtils.canScheduleExactAlarms(this)) {
             DelayUtils.postDelayed(this, ActionRunnable(this, 0), 600L, false)
         }
 
         confirmSheet = ConfirmSheet(this)
-        confirmSheet!!.setEventListener(TaggedDelegate(this as Any, 28))
+        confirmSheet!!.eventListener = TaggedDelegate(this as Any, 28)
 
         AppUtils.fetchRemoteConfig(false, ActivityCallback(this, 0))
     }
@@ -622,15 +623,15 @@ abstract class ActivationActivityBase : BasePaymentActivity() {
         val prepareLocationId = selectedLocation?.id ?: null
         // A parkingId of zero or below is sent as absent.
         val parkingId = this.parkingId.let { if (it == null || it <= 0L) null else it }
-        val ap = ActivationParams(schedule = selectedSchedule?.date, extra = parkingId,
-            prepareLocationId = prepareLocationId,
+        val ap = ActivationParams(scheduledAt = selectedSchedule?.date, activationId = parkingId,
+            locationId = prepareLocationId,
             location = currentLocation,
             activationType = activationType,
             quantity = quantity,
-            zoneType = selectedZoneType?.id,
-            deviceId = DeviceUtils.getDeviceId(this),
+            selectedZoneTypeId = selectedZoneType?.id,
+            udid = DeviceUtils.getDeviceId(this),
             product = extend?.product,
-            company = vehicle2?.id,
+            vehicleId = vehicle2?.id,
             reparking = reparking)
         Log.i("HERE>>", "extraParams: $ap")
         buyProduct(extend?.product, paymentMethod, payment, "ACTIVATION", null, extend?.paymentProfiles, options?.microInsurance, ap)
@@ -658,7 +659,7 @@ abstract class ActivationActivityBase : BasePaymentActivity() {
     }
 
     fun completeActivation(activation: CompleteActivation?, bundle: Bundle?) {
-        MetricsUtils.finishTracking()
+        MetricsUtils.cancelAlarm()
         bundle?.also {
             val quantity = it.getDouble("quantity")
             val productOrder: ProductOrder? = it.getParcelable("productOrder")
@@ -689,7 +690,7 @@ abstract class ActivationActivityBase : BasePaymentActivity() {
                 val micro = options?.microInsurance
                 buyExtend(selectedExtend, micro)
             } else if (promotionSheet != null) {
-                confirmSheet?.expand()
+                confirmSheet?.show()
             } else {
                 activateWithPayment(selectedExtend, selectedExtend?.preferredPaymentMethod)
             }
@@ -804,7 +805,7 @@ abstract class ActivationActivityBase : BasePaymentActivity() {
 
     override fun onEndpointReceived(endPoint: String) {
         selectedExtend = null
-        ValidationUtils.openEndpoint(this, endPoint, tag)
+        ValidationUtils.showTimeoutError(this, endPoint, tag)
     }
 
     public override fun onPhonePermissionGranted() {
@@ -823,7 +824,7 @@ abstract class ActivationActivityBase : BasePaymentActivity() {
             // READ_PHONE_STATE is checked only up to API 28 and only when the config demands it. 0
             // is PERMISSION_GRANTED. After the request the method returns, and
             // onPhonePermissionGranted calls it again.
-            if (Build.VERSION.SDK_INT <= 28 && AppConfig2.requiresPhoneState() &&
+            if (Build.VERSION.SDK_INT <= 28 && AppConfig.canReadDeviceId() &&
                 ContextCompat.checkSelfPermission(this, "android.permission.READ_PHONE_STATE") != 0) {
                 ActivityCompat.requestPermissions(this, arrayOf("android.permission.READ_PHONE_STATE"), PERMISSION_REQUEST_READ_PHONE_STATE)
                 return
@@ -846,8 +847,8 @@ abstract class ActivationActivityBase : BasePaymentActivity() {
                 if (options?.warning == null) {
                     continueActivation()
                 } else {
-                    showConfirmDialog(null, options?.warning, getString(R.string.global_yes), ActionLambda(this, 1))
-                    LocationUtils.playFeedback(this, LocationUtils.DEFAULT_FEEDBACK)
+                    showConfirmDialog(null, options?.warning, getString(R.string.global_yes), ConfirmClickListener(this, 1))
+                    LocationUtils.vibrate(this, LocationUtils.vibrationPatternSingle)
                 }
                 val description = AppUtils.formatZoneDuration(this, selectedZoneType, options, binding.zoneIndex)
                 val bundle = Bundle()
@@ -860,7 +861,7 @@ abstract class ActivationActivityBase : BasePaymentActivity() {
         }
     }
 
-    fun showConfirmDialog(title: String?, message: String?, text: String?, function: () -> Unit) {
+    fun showConfirmDialog(title: String?, message: String?, text: String?, function: () -> Any?) {
         val builder = AppUtils.createCancelableDialog(this)
         val dialogTitle = title ?: getString(R.string.global_dialog_warning_title)
         val alert = builder
@@ -901,7 +902,7 @@ abstract class ActivationActivityBase : BasePaymentActivity() {
     fun postLocationEvent(time: Long?, lat: Double?, lng: Double?, accuracy: String?,
                                   devideId: String?, accuracy2: Float?) {
         // "GOOGLEPAY" is sent only when the Google Pay readiness event reports a payment method.
-        val googlePay: String? = if ((application as App).googlePayService.getGooglePayIsReadyEvent().hasPaymentMethod) {
+        val googlePay: String? = if ((application as App).googlePayService.googlePayIsReadyEvent.hasPaymentMethod) {
             "GOOGLEPAY"
         } else {
             null
@@ -1004,12 +1005,12 @@ abstract class ActivationActivityBase : BasePaymentActivity() {
         // The info sheet opens when a zone's factor is higher than the suggested one's, or when
         // nothing is suggested. Missing factors count as 0.
         if (!AppConfig2.isFactorInfoDisabled() && (suggestedZoneType == null || currentFactor > fathestFactor)) {
-            infoSheet?.expand()
-            LocationUtils.playFeedback(this, LocationUtils.DEFAULT_FEEDBACK)
+            infoSheet?.show()
+            LocationUtils.vibrate(this, LocationUtils.vibrationPatternSingle)
         } else {
             infoSheet?.apply {
-                if (this.isExpanded()) {
-                    this.collapse()
+                if (this.isOpen()) {
+                    this.hide()
                 }
             }
         }
@@ -1035,10 +1036,10 @@ abstract class ActivationActivityBase : BasePaymentActivity() {
         binding.setZoneType(selectedZoneType)
         factorAdapter?.notifyDataSetChanged()
 
-        if (infoSheet?.isExpanded() == true && showFirstTimeTip) {
+        if (infoSheet?.isOpen() == true && showFirstTimeTip) {
             showFirstTimeTip = false
             val handler = Handler(Looper.getMainLooper())
-            Thread(io.intercom.android.sdk.overlay.b_2(18, handler, this)).start()
+            Thread { handler.post(ActionRunnable(this, 2)) }.start()
         }
 
         // The delayed action runs 1 s after each zone selection.
@@ -1102,9 +1103,9 @@ abstract class ActivationActivityBase : BasePaymentActivity() {
                 if (showTutorial) {
                     showTutorial = false
                     val handler = Handler(Looper.getMainLooper())
-                    Thread(io.intercom.android.sdk.overlay.b_2(18, handler, this)).start()
+                    Thread { handler.post(ActionRunnable(this, 2)) }.start()
                 }
-                LocationUtils.playFeedback(this, LocationUtils.DEFAULT_FEEDBACK)
+                LocationUtils.vibrate(this, LocationUtils.vibrationPatternSingle)
             }
         } else {
             binding.scheduleWarningLayout.visibility = View.GONE
@@ -1135,7 +1136,7 @@ abstract class ActivationActivityBase : BasePaymentActivity() {
         binding.errorText.visibility = if (visible) View.VISIBLE else View.GONE
         if (visible) {
             // The retry button is clickable only while the hint is shown.
-            binding.errorButton.setOnClickListener(ClickHandler(this, 9))
+            binding.errorButton.setOnClickListener(ParkingClickListener(this, 9))
         } else {
             binding.errorButton.setOnClickListener(null)
         }

@@ -37,7 +37,7 @@ public final class ActivationSuccessTask implements Runnable {
                     boolean orderNps = intent != null ? intent.getBooleanExtra("ORDER_NPS", false) : false;
                     boolean brandAmbassador = intent != null ? intent.getBooleanExtra("ORDER_BRAND_AMBASSADOR", false) : false;
                     int stable = AlertDialogHelper.$stable;
-                    AlertDialogHelper dialog = DialogFactory.create(baseMainActivity, null);
+                    AlertDialogHelper dialog = DialogFactory.createOverlayView(baseMainActivity, null);
                     // The dialog message uses a 1500 ms duration with the SUCCESS style.
                     AlertDialogHelper.showMessage(dialog, baseMainActivity.getString(R.string.global_confirmation),
                             baseMainActivity.getString(R.string.public_parking_activation_credits_confirmation_message), 1500L,
@@ -59,7 +59,7 @@ public final class ActivationSuccessTask implements Runnable {
                     // above.
                     boolean brandAmbassador = intent != null ? intent.getBooleanExtra("ORDER_BRAND_AMBASSADOR", false) : fallback;
                     int stable = AlertDialogHelper.$stable;
-                    AlertDialogHelper dialog = DialogFactory.create(baseMainActivity, null);
+                    AlertDialogHelper dialog = DialogFactory.createOverlayView(baseMainActivity, null);
                     AlertDialogHelper.showMessage(dialog, baseMainActivity.getString(R.string.global_confirmation),
                             baseMainActivity.getString(R.string.public_parking_activation_credits_confirmation_message), 1500L,
                             "SUCCESS", 16);

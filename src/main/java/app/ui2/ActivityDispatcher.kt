@@ -31,6 +31,7 @@ import app.util.messages.ChooserCallback
 import app.util.messages.ConfirmCallback
 import app.util.messages.DismissListener2
 import app.util.messages.ValueCallback2
+import app.util.messages.SelectVehicleListener
 import base.BaseEvent
 import br.com.jalravo.bhz.R
 import callbacks.VehicleDocumentListener
@@ -54,6 +55,7 @@ import session.SessionManager2 as VehicleStorage
 class ActivityDispatcher(target: Any, kind: Int) :
     ChooserCallback,
     VehicleSelectionListener,
+    SelectVehicleListener,
     ConfirmCallback,
     DismissListener2,
     ValueCallback2,
@@ -107,7 +109,10 @@ class ActivityDispatcher(target: Any, kind: Int) :
         if (kind == 6) {
             (target as ProfileDataRequirementActivity).loadVehicle(id)
         } else {
-            (target as BookingDashboardActivity).loadVehicle(id)
+            // The dashboard takes the stored vehicle picked in the sheet and loads again.
+            val activity = target as BookingDashboardActivity
+            activity.vehicle = VehicleStorage.findVehicle(id, "id")
+            activity.loadData(true)
         }
     }
 
@@ -115,7 +120,8 @@ class ActivityDispatcher(target: Any, kind: Int) :
         if (kind == 6) {
             (target as ProfileDataRequirementActivity).onVehicleMissing()
         } else {
-            (target as BookingDashboardActivity).onVehicleMissing()
+            // With no vehicle left to pick, the user is sent to register one.
+            (target as BookingDashboardActivity).openVehicleRegister()
         }
     }
 
@@ -131,6 +137,21 @@ class ActivityDispatcher(target: Any, kind: Int) :
             activity.vehicle = VehicleStorage.getSelectedVehicle(activity)
         }
     }
+
+    // The vehicle sheet's add footer opens the vehicle register.
+    override fun onAdd() {
+        (target as BaseActivity).openVehicleRegister()
+    }
+
+    // Deleting the vehicle on screen leaves the requirement without one.
+    override fun onDelete(id: Long?) {
+        if (kind == 6) {
+            val activity = target as ProfileDataRequirementActivity
+            if (id != null && id == activity.vehicle?.id) activity.onVehicleMissing()
+        }
+    }
+
+    override fun onCancel() {}
 
     // (g() and get() were retrofit Optional converter / Firebase component internals)
 
@@ -181,7 +202,7 @@ class ActivityDispatcher(target: Any, kind: Int) :
         when (kind) {
             1 -> {}
             // Kind 1 ignores submission; kind 8 only makes the results visible.
-            8 -> (target as TrafficRestrictionSearchActivity).binding.resultsLayout.setVisibility(View.VISIBLE)
+            8 -> (target as TrafficRestrictionSearchActivity).binding.resultsPanel.setVisibility(View.VISIBLE)
             else -> {}
         }
     }
@@ -189,7 +210,7 @@ class ActivityDispatcher(target: Any, kind: Int) :
     override fun onUploadError(throwable: Throwable) {
         val activity = target as VehicleCRLVActivity
         activity.binding.loadingView.hide()
-        DialogFactory.createOverlayView(activity, null).showWithDelay(300L, activity.getString(R.string.global_error_message))
+        DialogFactory.createOverlayView(activity, null).showError(300L, activity.getString(R.string.global_error_message))
     }
 
     override fun onValue(value: String?, fieldId: Int, formattedValue: String?, valid: Boolean) {
@@ -215,7 +236,7 @@ class ActivityDispatcher(target: Any, kind: Int) :
             }
         }
         // Runs after every field change, whichever field it was.
-        activity.validateForm(false)
+        activity.validateFields(false)
     }
 
     // (onCanceled was a Play-services Tasks internal)
@@ -225,7 +246,7 @@ class ActivityDispatcher(target: Any, kind: Int) :
         val intent = Intent(activity, FineAppealResumeActivity::class.java)
         intent.putExtra("VEHICLE_EXTRA", activity.vehicle)
         intent.putExtra("typeform_response", activity.typeformResponse)
-        intent.putExtra("fineAppealItem", activity.fineAppealItem)
+        intent.putExtra("fineAppealItem", activity.item)
         intent.putExtra("order", activity.order)
         activity.startActivity(intent)
         activity.closeScreen()
@@ -252,14 +273,14 @@ class ActivityDispatcher(target: Any, kind: Int) :
 
     override fun onDocumentSubmitted(renavam: String?, ownersDocument: String?, state: String?) {
         val activity = target as VehicleLicensingActivity
-        activity._isLoading.setValue(true)
+        activity.isLoading.value = true
         val vehicleState = activity.vehicleState
         // Falls back to the stored selected vehicle when no vehicle is set yet.
-        if (vehicleState.getValue() == null) {
-            vehicleState.setValue(VehicleStorage.getSelectedVehicle(activity))
+        if (vehicleState.value == null) {
+            vehicleState.value = VehicleStorage.getSelectedVehicle(activity)
         }
 
-        val vehicle = vehicleState.getValue() as Vehicle?
+        val vehicle = vehicleState.value as Vehicle?
         val missingId: Long? = null
         val vehicleId: Long?
         if (vehicle == null) {
@@ -270,23 +291,23 @@ class ActivityDispatcher(target: Any, kind: Int) :
         // Nothing is sent, and the loading flag stays true, when there is no vehicle or it has no
         // id.
         if (vehicleId != null) {
-            val renavamVehicle = vehicleState.getValue() as Vehicle?
+            val renavamVehicle = vehicleState.value as Vehicle?
             if (renavamVehicle != null) {
-                renavamVehicle.setRenavam(renavam)
+                renavamVehicle.renavam = renavam
             }
 
-            val stateVehicle = vehicleState.getValue() as Vehicle?
+            val stateVehicle = vehicleState.value as Vehicle?
             if (stateVehicle != null) {
-                stateVehicle.setState(state)
+                stateVehicle.state = state
             }
 
-            val documentVehicle = vehicleState.getValue() as Vehicle?
+            val documentVehicle = vehicleState.value as Vehicle?
             if (documentVehicle != null) {
-                documentVehicle.setOwnersDocument(ownersDocument)
+                documentVehicle.ownersDocument = ownersDocument
             }
 
             val body = VehicleBody(renavam, state, ownersDocument)
-            val current = vehicleState.getValue() as Vehicle?
+            val current = vehicleState.value as Vehicle?
             val currentId: Long?
             if (current == null) {
                 currentId = missingId
@@ -310,22 +331,22 @@ class ActivityDispatcher(target: Any, kind: Int) :
         when (kind) {
             1 -> {
                 val activity = target as DealershipsBrandActivity
-                activity.searchBrands(null)
+                activity.filterAutomakers(null)
                 if (!activity.binding.searchInput.hasFocus()) {
                     activity.binding.searchInput.getInputText().requestFocus()
                 }
 
                 activity.showKeyboard(activity.binding.searchInput.getInputText())
             }
-            8 -> (target as TrafficRestrictionSearchActivity).adapter.setItems(null)
+            8 -> (target as TrafficRestrictionSearchActivity).addressAdapter.setItems(null)
             else -> {
                 val activity = target as VehicleSearchModelActivity
                 activity.adapter.setItems(null)
-                if (!activity.binding.searchInput.hasFocus()) {
-                    activity.binding.searchInput.getInputText().requestFocus()
+                if (!activity.binding.searchText.hasFocus()) {
+                    activity.binding.searchText.getInputText().requestFocus()
                 }
 
-                activity.showKeyboard(activity.binding.searchInput.getInputText())
+                activity.showKeyboard(activity.binding.searchText.getInputText())
             }
         }
     }
@@ -341,26 +362,28 @@ class ActivityDispatcher(target: Any, kind: Int) :
         when (kind) {
             1 -> {
                 val activity = target as DealershipsBrandActivity
-                activity.searchBrands(query)
+                activity.filterAutomakers(query)
             }
             8 -> {
                 val activity = target as TrafficRestrictionSearchActivity
-                if (!activity.hasSearched) {
+                if (!activity.hasResults) {
                     activity.binding.emptyState.hide()
                 }
 
-                activity.binding.resultsLayout.setVisibility(View.VISIBLE)
-                activity.viewModel.search(query, true)
+                activity.binding.resultsPanel.setVisibility(View.VISIBLE)
+                activity.locationHelper.scheduleSearch(query, true)
             }
             else -> {
                 val activity = target as VehicleSearchModelActivity
                 // Fewer than two characters before any search hides the results; once a search has
                 // run, every query searches.
-                if (!activity.hasSearched && (query?.length ?: 0) < 2) {
+                // A search has run once either search request was posted.
+                val hasSearched = activity.searchRequest != null || activity.modelSearchRequest != null
+                if (!hasSearched && (query?.length ?: 0) < 2) {
                     activity.adapter.setItems(null)
-                    activity.binding.resultsLayout.setVisibility(View.GONE)
+                    activity.binding.recycler.setVisibility(View.GONE)
                 } else {
-                    activity.searchModels(query)
+                    activity.search(query)
                 }
 
             }
@@ -377,7 +400,7 @@ class ActivityDispatcher(target: Any, kind: Int) :
             8 -> {}
             else -> {
                 val activity = target as VehicleSearchModelActivity
-                activity.binding.searchInput.clearFocus()
+                activity.binding.searchText.clearFocus()
                 (activity.getSystemService("input_method") as InputMethodManager).hideSoftInputFromWindow(activity.binding.root.getWindowToken(), 0)
             }
         }

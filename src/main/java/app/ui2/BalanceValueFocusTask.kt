@@ -20,9 +20,9 @@ class BalanceValueFocusTask(private val activity: BalanceValueActivity, private 
                 imm.showSoftInput(activity.binding.inputField, InputMethodManager.SHOW_IMPLICIT)
             }
             else -> {
-                // afterFinish runs only after finish has been requested, so it follows the close.
+                // The closing transition runs only after finish has been requested, so it follows the close.
                 activity.finish()
-                activity.afterFinish()
+                activity.applyCloseTransition()
             }
         }
     }

@@ -207,6 +207,12 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
 
     val dialogCallback: ClickHandler = ClickHandler(this, 13)
 
+    /**
+     * Document (CPF/CNPJ) typed on this screen, if any. The forgot-password link of dialogCallback
+     * passes it on and falls back to the signed-in user's document when it is null.
+     */
+    var document: String? = null
+
     companion object {
         private val LOCATION_PERMISSIONS: Array<String> = arrayOf(
             Manifest.permission.ACCESS_FINE_LOCATION,
@@ -1618,6 +1624,12 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
     }
 
     open fun closeScreen() {
+        finish()
+        applyCloseTransition()
+    }
+
+    /** Closes this screen at the end of a flow step (callers may already have called finish). */
+    fun finishFlow() {
         finish()
         applyCloseTransition()
     }

@@ -80,9 +80,9 @@ fun ChangeEmailSuccess(
         RoundButton(
             modifier = Modifier.fillMaxWidth().padding(start = 20.dp, top = 0.dp, end = 20.dp, bottom = 0.dp),
             text = buttonText,
-            type = "BRAND",
+            style = "BRAND",
             size = "LARGE",
-            onClick = { onClick?.invoke() }
+            click = { onClick?.invoke() }
         )
 
         Spacer(modifier = Modifier.height(40.dp))

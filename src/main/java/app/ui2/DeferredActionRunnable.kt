@@ -79,7 +79,8 @@ class DeferredActionRunnable(
             }
             12 -> {
                 val activity = target as MagazineHomeActivity
-                activity.openPath(activity.path)
+                // The deep-link path names the article to open.
+                activity.openArticle(activity.path)
                 activity.path = null
             }
             13 -> {

@@ -2,7 +2,6 @@ package app.ui2
 
 import android.content.Intent
 import android.view.View
-import app.dialog.DialogFactory
 import app.util.messages.AlertDialogHelper
 import br.com.dormerix.zonaazul.activity.FineAppealBarrierActivity
 import br.com.dormerix.zonaazul.activity.FineAppealVehicleActivity
@@ -16,12 +15,11 @@ class FineAppealClickListener4(private val activity: FineAppealBarrierActivity, 
             // warning.
             0 -> activity.onBackPressed()
             1 -> if (!activity.termsAccepted) {
-                AlertDialogHelper.showSimpleAlert(DialogFactory.create(activity, null),
+                AlertDialogHelper.from(activity).showTimedMessage(
                     activity.getString(R.string.global_terms_of_use),
                     activity.getString(R.string.form_alert_terms_fine_appeal),
                     1L,
-                    "WARNING",
-                    0x10)
+                    "WARNING")
             } else {
                 // The vehicle and dashboard go with the intent so the next screen has them without
                 // loading them again.
@@ -29,7 +27,7 @@ class FineAppealClickListener4(private val activity: FineAppealBarrierActivity, 
                 barrierIntent.putExtra("VEHICLE_EXTRA", activity.vehicle)
                 barrierIntent.putExtra("fineAppealDashboard", activity.fineAppealDashboard)
                 activity.startActivity(barrierIntent)
-                activity.proceed()
+                activity.animateForward()
                 // This screen finishes after the next one starts, so going back skips the barrier.
                 activity.finishAfterTransition()
             }
@@ -45,7 +43,7 @@ class FineAppealClickListener4(private val activity: FineAppealBarrierActivity, 
                 termsIntent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
                 termsIntent.putExtra("url", activity.fineAppealDashboard?.terms?.url)
                 activity.startActivity(termsIntent)
-                activity.proceed()
+                activity.animateForward()
             }
         }
     }

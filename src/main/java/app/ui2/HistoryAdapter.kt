@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BaseBindingAdapter
-import app.adapter.BindingHolder
+import adapters.BindingViewHolder
 import adapters.BindingRecyclerAdapter
 import app.adapter.FilterSelectListener
 import app.adapter.RootHolder
@@ -108,7 +108,7 @@ class HistoryAdapter : BaseBindingAdapter, View.OnClickListener {
                     val history = innerAdapter!!.getItem(position) as History
                     if (history.date != null) {
                         historyActivity.calendar.time = history.date
-                        holder.itemView.findViewById<TextView>(R.id.month).text = PriceFormatter.getLocalizedLabel(historyActivity.calendar.get(Calendar.MONTH), 0)
+                        holder.itemView.findViewById<TextView>(R.id.month)!!.text = PriceFormatter.getLocalizedLabel(historyActivity.calendar.get(Calendar.MONTH), 0)
                     }
                 }
                 bindSpecialItem(holder, position)
@@ -120,10 +120,10 @@ class HistoryAdapter : BaseBindingAdapter, View.OnClickListener {
                     if (history.date != null) {
                         // Headers on these screens hide the receipt button, while the type 0
                         // history screen leaves it visible.
-                        holder.itemView.findViewById<LinearLayout>(R.id.receipt_button).visibility = View.GONE
-                        val calendar = suspendedAccountHistoryActivity.currentCalendar
+                        holder.itemView.findViewById<LinearLayout>(R.id.receipt_button)!!.visibility = View.GONE
+                        val calendar = suspendedAccountHistoryActivity.calendar
                         calendar.time = history.date
-                        holder.itemView.findViewById<TextView>(R.id.month).text = PriceFormatter.getLocalizedLabel(calendar.get(Calendar.MONTH), 0)
+                        holder.itemView.findViewById<TextView>(R.id.month)!!.text = PriceFormatter.getLocalizedLabel(calendar.get(Calendar.MONTH), 0)
                     }
                 }
                 bindSpecialItem(holder, position)
@@ -133,15 +133,15 @@ class HistoryAdapter : BaseBindingAdapter, View.OnClickListener {
                 if (getItemViewType(position) == 998) {
                     val fueling = innerAdapter!!.getItem(position) as Fueling
                     if (fueling.date != null) {
-                        holder.itemView.findViewById<LinearLayout>(R.id.receipt_button).visibility = View.GONE
+                        holder.itemView.findViewById<LinearLayout>(R.id.receipt_button)!!.visibility = View.GONE
                         val calendar = fuelControlDashboardActivity.currentCalendar
                         // Fueling dates arrive as ISO strings and are parsed before being set on
                         // the calendar.
                         calendar.time = PriceFormatter.parseIsoDate(fueling.date)
-                        holder.itemView.findViewById<TextView>(R.id.month).text = PriceFormatter.getLocalizedLabel(calendar.get(Calendar.MONTH), 0)
+                        holder.itemView.findViewById<TextView>(R.id.month)!!.text = PriceFormatter.getLocalizedLabel(calendar.get(Calendar.MONTH), 0)
                     }
                 } else {
-                    val binding = (holder as BindingHolder).binding as FuelingBinding?
+                    val binding = (holder as BindingViewHolder<*>).binding as FuelingBinding?
                     binding?.secondView?.alpha = if (position == 1) 0f else 1f
                     binding?.firstView?.alpha = if (fuelControlDashboardActivity.fuelingList != null &&
                         position == fuelControlDashboardActivity.fuelingList!!.size
@@ -169,7 +169,7 @@ class HistoryAdapter : BaseBindingAdapter, View.OnClickListener {
                 intent.putExtra("monthly_receipts", history.date.time)
                 activity.startActivityForResult(intent, 405)
             }
-            activity.onReceiptSelected()
+            activity.applyOpenTransition()
         }
     }
 

@@ -9,23 +9,22 @@ import br.com.dormerix.zonaazul.model.History;
 import br.com.dormerix.zonaazul.utils.HistoryTypeFormatter;
 import br.com.jalravo.bhz.R;
 
+import app.adapter.FilterSelectListener;
 import app.util.messages.ItemClickListener;
 
-import listeners.FilterSelectListener;
-import listeners.ItemRemovedListener;
-
 /**
- * One listener serving history item removal, filter choice and item clicks for a single activity.
+ * One listener serving history paging, filter choice and item clicks for a single activity.
  */
-public final class HistoryListener implements ItemRemovedListener, FilterSelectListener, ItemClickListener {
+public final class HistoryListener implements FilterSelectListener, ItemClickListener, adapters.ItemClickListener {
     public final HistoryActivity activity;
 
     public HistoryListener(HistoryActivity activity) {
         this.activity = activity;
     }
 
+    /** HistoryAdapter's loading footer came into view: load the next page. */
     @Override
-    public void onItemRemoved() {
+    public void onLoadMore() {
         int i = HistoryActivity.REQUEST_CODE;
         activity.onConnectivityChanged(false);
     }
@@ -35,13 +34,13 @@ public final class HistoryListener implements ItemRemovedListener, FilterSelectL
      * cleared so it is added again.
      */
     @Override
-    public void onFilterSelected(View view, br.com.dormerix.zonaazul.model.Comparable comparable) {
+    public void onItemClick(View view, br.com.dormerix.zonaazul.model.Comparable comparable) {
         History.Type type = (History.Type) comparable;
         HistoryActivity activity = this.activity;
         activity.filterType = type;
         activity.nextPage = null;
         activity.receiptsAdapter.setItems(null);
-        activity.receiptsAdapter.setLoading(false);
+        activity.receiptsAdapter.setFooterVisible(false);
 
         String filterTypeTitle;
         // A null type means no filter and shows the "all" title.

@@ -472,23 +472,23 @@ class ItemClickListener(val host: Any, val mode: Int) :
                 val a = host as TrafficRestrictionSearchActivity
                 val adapter = obj as AddressSearchResult
                 a.binding.searchBar.clear()
-                a.binding.results.visibility = View.GONE
+                a.binding.resultsPanel.visibility = View.GONE
                 // The input listener is removed before the text is set, so filling the field does
                 // not start a new search.
-                a.binding.addressInput.listener = null
-                a.binding.addressInput.inputText.setText(adapter.addressStreet.toString())
+                a.binding.searchInput.listener = null
+                a.binding.searchInput.inputText.setText(adapter.addressStreet.toString())
                 (a.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(
                     a.binding.root.windowToken, 0
                 )
                 // Geocoding tries the full address first, then the location text, then the street,
                 // and stops at the first that resolves.
                 var address =
-                    a.locationHelper.geocode(adapter.fullAddress.toString())
+                    a.locationHelper.geocodeAddress(adapter.fullAddress.toString())
                 if (address == null) {
                     if (adapter.addressLocation != null) {
-                        address = a.locationHelper.geocode(adapter.addressLocation.toString())
+                        address = a.locationHelper.geocodeAddress(adapter.addressLocation.toString())
                     } else if (adapter.addressStreet != null) {
-                        address = a.locationHelper.geocode(adapter.addressStreet.toString())
+                        address = a.locationHelper.geocodeAddress(adapter.addressStreet.toString())
                     }
                 }
                 if (address != null) {

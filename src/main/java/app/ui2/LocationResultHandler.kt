@@ -2,7 +2,7 @@ package app.ui2
 
 import android.location.Location
 import android.util.Log
-import app.ui3.SharedVisibilityState
+import components.visibleState
 import br.com.dormerix.zonaazul.activity.HeatMapActivity
 import br.com.dormerix.zonaazul.activity.ProductListActivity
 import br.com.dormerix.zonaazul.activity.SearchMapActivity
@@ -18,6 +18,7 @@ import com.google.android.gms.maps.model.LatLng
 import fueling.ViewAction
 import app.location.LocationResultListener
 import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 
 /**
  * The kind value picks the target activity; each branch casts target, so a mismatched pair throws
@@ -34,7 +35,7 @@ class LocationResultHandler(val target: BaseActivity, val kind: Int): LocationRe
                 target as HeatMapActivity
             }
             2 -> {
-                (target as ProductListActivity).showUnavailable()
+                (target as ProductListActivity).onLocationUnavailable()
             }
             3 -> {
                 (target as SearchMapActivity).apply {
@@ -48,7 +49,7 @@ class LocationResultHandler(val target: BaseActivity, val kind: Int): LocationRe
                 (target as BookingSearchLocalActivity).apply {
                     // Errors are handled only while the loading view shows; once it is hidden,
                     // late callbacks are ignored.
-                    if (binding.loadingView.isLoading()) {
+                    if (binding.loadingView.isShowing()) {
                         if (LocationUtils.hasLocationPermission(this) &&
                             LocationUtils.isLocationEnabled(this)) {
                             // Retry a few times before giving up on the location
@@ -60,7 +61,7 @@ class LocationResultHandler(val target: BaseActivity, val kind: Int): LocationRe
                             } else {
                                 binding.loadingView.hide()
                                 this.location = this.locationClient?.lastLocation
-                                BookingSearchLocalActivity.startSearch(this)
+                                startSearch()
                             }
                             // The count also grows after giving up, so later errors skip straight
                             // to the fallback search.
@@ -74,9 +75,9 @@ class LocationResultHandler(val target: BaseActivity, val kind: Int): LocationRe
             }
             6 -> {
                 (target as MVPBookingDashboardActivity).apply {
-                    // Retries and alerts run only while the shared state says the screen is
-                    // visible, so no alert pops up over other screens.
-                    if (SharedVisibilityState.visible.value) {
+                    // Retries and alerts run only while the screen's loading overlay shows, so no
+                    // alert pops up once the screen has given up or moved on.
+                    if (visibleState.value) {
                         if (LocationUtils.hasLocationPermission(this) &&
                             LocationUtils.isLocationEnabled(this)) {
                             // Same five-try limit as the booking search; the last known location
@@ -87,13 +88,13 @@ class LocationResultHandler(val target: BaseActivity, val kind: Int): LocationRe
                             } else {
                                 location = locationClient?.lastLocation
                                 onRequestFinished()
-                                ValidationUtils.showAlert(1, this, getString(R.string.location_not_found_error), screenName)
+                                ValidationUtils.showError(1, this, getString(R.string.location_not_found_error), screenName)
                             }
                             counter++
 
                         } else {
                             onRequestFinished()
-                            ValidationUtils.showAlert(1, this, getString(R.string.location_required), screenName)
+                            ValidationUtils.showError(1, this, getString(R.string.location_required), screenName)
                         }
                     }
                 }
@@ -143,12 +144,13 @@ class LocationResultHandler(val target: BaseActivity, val kind: Int): LocationRe
                     location?.let {
                         outsideCity = AppUtils.isOutsideCity(this, it)
                         if (outsideCity) {
-                            showUnavailable()
+                            // updateUi shows the outside-city warning.
+                            updateUi()
                         } else {
-                            showProducts()
-                            // The location button listener is removed once products show, so
+                            hideFooter()
+                            // The location footer's listener is removed once products show, so
                             // further taps do nothing.
-                            binding.locationButton.setOnClickListener(null)
+                            binding.mFooter.setOnClickListener(null)
                         }
                     }
                 }
@@ -166,7 +168,7 @@ class LocationResultHandler(val target: BaseActivity, val kind: Int): LocationRe
                         val options = MarkerOptions()
                         options.position(pos)
                         options.anchor(0.5f, 0.5f)
-                        options.icon(cj.m.a(AppUtils.toBitmap(getDrawable(R.drawable.ic_pin_user_radius))))
+                        options.icon(BitmapDescriptorFactory.fromBitmap(AppUtils.toBitmap(getDrawable(R.drawable.ic_pin_user_radius))))
                         mapMarker = map?.addMarker(options)
                     }
                 }
@@ -175,7 +177,7 @@ class LocationResultHandler(val target: BaseActivity, val kind: Int): LocationRe
                 (target as BookingSearchLocalActivity).apply {
                     this.location = location
                     binding.loadingView.hide()
-                    BookingSearchLocalActivity.startSearch(this)
+                    startSearch()
                 }
             }
             6 -> {

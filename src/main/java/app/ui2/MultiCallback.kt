@@ -57,7 +57,7 @@ class MultiCallback : VehicleSelectorListener, ErrorViewListener, ChooserCallbac
     PaymentOptionsListener, com.squareup.picasso.Callback, DismissListener2,
     VehicleDocumentListener,
     ItemClickListener,
-    PaymentInfoListener {
+    PaymentInfoListener, app.sheets.PaymentOptionListener {
     // (the Glide cache-key, Firebase measurement/messaging, concurrent-futures, component Provider and
     // fragment supertypes were library internals; the libraries have their own)
 
@@ -131,13 +131,22 @@ class MultiCallback : VehicleSelectorListener, ErrorViewListener, ChooserCallbac
             productBuyRequest.marketPlaceValue = paymentOption?.total
             productBuyRequest.message = paymentOption?.preferredPaymentMethod?.getMessage()
             productBuyRequest.paymentType = "FINE_APPEAL"
-            fineListItemActivity.startPayment(productBuyRequest, 235)
+            fineListItemActivity.startProductBuy(productBuyRequest, 235)
         }
     }
 
+    // PaymentOptionsSheet callbacks (kind 5, FineAppealDocumentActivity.confirmDialog): the same
+    // actions as the payment info callbacks below.
+    override fun onDismiss2() = onInfoClicked()
+    override fun onNext() = onPaymentOptionsClicked()
+    override fun onOptionChanged(paymentOption: PaymentOption?) = onPay(paymentOption)
+    override fun onSelect(paymentOption: PaymentOption?) = onPaymentOptionSelected(paymentOption)
+    // The sheet never calls onRetry.
+    override fun onRetry() { /* noop */ }
+
     override fun onInfoClicked() {
         val activity = target as FineAppealDocumentActivity
-        activity.quoteSheet?.let { activity.paymentOptionsInfoBottomSheet.show(it) }
+        activity.quoteSheet?.let { activity.loadingDialog?.bindQuote(it) }
     }
 
     override fun onPaymentOptionsClicked() {
@@ -178,10 +187,11 @@ class MultiCallback : VehicleSelectorListener, ErrorViewListener, ChooserCallbac
         when (kind) {
             9 -> {
                 val activity = target as SearchAddressActivity
-                if (!activity.isSearching) {
-                    activity.binding.progress.show()
+                // The progress shows only while no results are on screen yet.
+                if (!activity.hasResults) {
+                    activity.binding.progressBar.showProgress()
                 }
-                activity.viewModel.search(s, true)
+                activity.presenter.scheduleSearch(s, true)
             }
             else -> {
                 val activity = target as BookingSearchLocalActivity
@@ -195,9 +205,11 @@ class MultiCallback : VehicleSelectorListener, ErrorViewListener, ChooserCallbac
         when (kind) {
             9 -> {
                 val activity = target as SearchAddressActivity
-                activity.adapter.setQuery(null)
-                if (activity.showHistory && activity.adapter.items.isEmpty()) {
-                    activity.adapter.setItems(activity.history)
+                // The results are cleared and, with default results on, the header row (the
+                // current location) comes back.
+                activity.adapter.setItems(null)
+                if (activity.showDefaultResults && activity.adapter.items.isEmpty()) {
+                    activity.adapter.addItem(activity.headerItem)
                 }
             }
             else -> {
@@ -215,18 +227,20 @@ class MultiCallback : VehicleSelectorListener, ErrorViewListener, ChooserCallbac
     override fun onVehicleIdSelected(vehicleId: Long?) {
         when (kind) {
             2 -> (target as VehicleDebitsActivity).selectVehicleById(vehicleId)
-            4 -> (target as EstaparDashboardActivity).selectVehicleById(vehicleId)
             6 -> (target as MaintenanceDashboardActivity).selectVehicleById(vehicleId)
-            else -> (target as VehicleMarketValueActivity).selectVehicleById(vehicleId)
+            // The stored vehicle with that id is selected as if picked in the sheet; an unknown id
+            // keeps the current vehicle.
+            else -> session.SessionManager2.findVehicle(vehicleId, "id")?.let { onVehicleSelected(it) }
         }
     }
 
     override fun onSelectorRefresh() {
         when (kind) {
             2 -> (target as VehicleDebitsActivity).refreshVehicles()
-            4 -> (target as EstaparDashboardActivity).refreshVehicles()
+            // The vehicle list changed: the selector reads it again.
+            4 -> (target as EstaparDashboardActivity).selectVehicleBottomSheet.showVehicles()
             6 -> (target as MaintenanceDashboardActivity).refreshVehicles()
-            else -> (target as VehicleMarketValueActivity).refreshVehicles()
+            else -> (target as VehicleMarketValueActivity).vehicleSheet?.showVehicles()
         }
     }
 
@@ -263,15 +277,15 @@ class MultiCallback : VehicleSelectorListener, ErrorViewListener, ChooserCallbac
         // Falls back to the stored preference vehicle and publishes it to observers before the
         // update.
         if (activity.vehicle == null) {
-            activity.vehicle = VehiclePreferences.getVehicle(activity)
+            activity.vehicle = session.SessionManager2.getVehicle(activity)
             activity.vehicleLiveData.value = activity.vehicle
         }
         // Without a vehicle id no update is posted, but showLoading has already run.
-        if (activity.vehicle?.getId() != null) {
-            activity.vehicle?.setRenavam(renavam)
-            activity.vehicle?.setState(state)
-            activity.vehicle?.setOwnersDocument(ownersDocument)
-            activity.updateRequest = UpdateVehicleRequest(activity.vehicle?.getId(), VehicleBody(renavam, state, ownersDocument))
+        if (activity.vehicle?.id != null) {
+            activity.vehicle?.renavam = renavam
+            activity.vehicle?.state = state
+            activity.vehicle?.ownersDocument = ownersDocument
+            activity.updateRequest = UpdateVehicleRequest(activity.vehicle?.id, VehicleBody(renavam, state, ownersDocument))
             EventBus.getDefault().post(activity.updateRequest)
         }
     }
@@ -324,7 +338,7 @@ class MultiCallback : VehicleSelectorListener, ErrorViewListener, ChooserCallbac
         } else {
             val activation = activity.activation
             if (activation != null) {
-                activity.showReviewPrompts(
+                activity.checkNpsSurvey(
                     activation.getShowBrandAmbassador(),
                     activity.activation!!.getNpsReview()
                 )

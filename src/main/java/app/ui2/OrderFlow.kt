@@ -24,7 +24,7 @@ import retrofit2.Response as ApiResponse
 import network.HttpStatusHelper as ResponseHelper
 import net.progress.ProgressListener
 import session.SessionManager2 as SessionManager
-import ui.ActivityRunnable
+import app.callback.DispatchRunnable
 import java.io.IOException
 
 /**
@@ -410,7 +410,7 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
             // Scale the upload progress to 70% of the bar
             val scaled = (progress * 0.7).toInt()
             val activity: Activity = host as UploadGalleryActivity
-            activity.runOnUiThread(ActivityRunnable(activity, scaled, 3))
+            activity.runOnUiThread(DispatchRunnable(activity, scaled, 3))
         }
     }
 

@@ -100,16 +100,18 @@ fun ReferralCodeView(
                         .padding(
                             horizontal = 20.dp
                         ),
-                    title = stringResource(R.string.referral_button),
-                    icon = R.drawable.ic_share_toolbar,
-                    type = "BRAND",
+                    text = stringResource(R.string.referral_button),
+                    iconRes = R.drawable.ic_share_toolbar,
+                    style = "BRAND",
                     size = "LARGE",
-                    fontWeight = FontWeight.Bold,
-                    elevation = 0.dp,
-                    onClick = remember(onCopy) {
+                    weight = FontWeight.Bold,
+                    shadow = 0.dp,
+                    click = remember(onCopy) {
                         // Keyed on onCopy, so a new callback gives a new invoker. The button and
                         // the link share onCopy but pass different ids, 21 and 22.
-                        CallbackInvoker(onCopy, 21)
+                        val invoker = CallbackInvoker(onCopy, 21)
+                        val click: () -> Unit = { invoker.invoke() }
+                        click
                     }
                 )
                 HtmlText(
@@ -129,7 +131,9 @@ fun ReferralCodeView(
                         .clickable(
                             onClick = remember(onCopy) {
                                 // Same callback as the share button, told apart by id 22.
-                                CallbackInvoker(onCopy, 22)
+                                val invoker = CallbackInvoker(onCopy, 22)
+                                val click: () -> Unit = { invoker.invoke() }
+                                click
                             }
                         )
                 )

@@ -7,9 +7,9 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import br.com.dormerix.zonaazul.activity.RegisterInfoActivity
 import br.com.dormerix.zonaazul.activity.WebViewActivity
-import br.com.dormerix.zonaazul.utils.LocationUtils
+import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.jalravo.bhz.R
-import common.AnalyticsHelper
+import app.analytics.AnalyticsTracker
 
 /**
  * A single click listener whose behaviour is chosen by actionType: 0, 1 and 2 are handled
@@ -28,19 +28,19 @@ class RegisterInfoClickListener(
                     // after the keyboard has started to close.
                     mSpinnerView.hideSoftInputFromWindow(activity.binding.root.windowToken, 0)
 
-                    // Uses RegisterInfoDelayedAction with action 2 for the work that must wait.
-                    LocationUtils.postDelayed(activity, RegisterInfoDelayedAction(activity, 2), 300, false);
+                    // Uses DeferredActionRunnable with action 2 for the work that must wait.
+                    DelayUtils.postDelayed(activity, DeferredActionRunnable(activity, 2), 300, false);
             }
             1 -> {
                 // Toggles the valid flag and passes it to the binding
                     activity.flag = !activity.flag
-                    activity.binding.isValid = activity.flag
+                    activity.binding.setValid(activity.flag)
             }
             2 -> {
                 val intent = Intent(activity, WebViewActivity::class.java)
                 intent.putExtra(
                     "EXTRA_TRACKING_SCREEN_NAME",
-                    AnalyticsHelper.screenName(null, R.string.screen_crv_terms, activity)
+                    AnalyticsTracker.screenName(null, R.string.screen_crv_terms, activity)
                 )
                 // SINGLE_TOP reuses a WebViewActivity already at the top of the stack, so repeated
                 // taps do not stack duplicate terms pages.

@@ -2,8 +2,8 @@ package app.ui2
 
 import android.content.Intent
 import app.events.BookingOrderEvent
-import app.events.MonthlyParkingOrderEvent
-import app.events.ParkingAccessOrderEvent
+import app.events.LongHolderE
+import app.events.LongValueHolder1
 import br.com.dormerix.zonaazul.activity.WebViewActivity
 import br.com.dormerix.zonaazul.activity.booking.BookingCheckoutActivity
 import br.com.dormerix.zonaazul.activity.booking.BookingDashboardActivity
@@ -44,14 +44,14 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
                 val order = this.payload as BookingOrder
                 // The event is stored on the activity before posting, so the activity keeps a
                 // handle on the same instance the bus delivers.
-                activity.orderEvent = BookingOrderEvent(order.id)
-                EventBus.getDefault().post(activity.orderEvent)
+                activity.orderRequest = BookingOrderEvent(order.id)
+                EventBus.getDefault().post(activity.orderRequest)
             }
             3 -> {
                 val activity = this.target as BookingCheckoutActivity
                 val id = this.payload as Long
-                activity.orderEvent = BookingOrderEvent(id)
-                EventBus.getDefault().post(activity.orderEvent)
+                activity.orderRequest = BookingOrderEvent(id)
+                EventBus.getDefault().post(activity.orderRequest)
             }
             4 -> {
                 val activity = this.target as BookingDashboardActivity
@@ -60,18 +60,19 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
                 intent.putExtra("NAVIGATION", true)
                 intent.putExtra("QUERY", query)
                 activity.startActivity(intent)
-                activity.onNavigated()
+                activity.applyOpenTransition()
             }
             // (kinds 5 and 6 were Firebase messaging result-dispatch internals; the library has its own)
             7 -> {
                 val activity = this.target as ParkingAccessCheckoutActivity
                 val order = this.payload as ParkingAccessOrder
-                activity.orderEvent = ParkingAccessOrderEvent(order.id)
-                EventBus.getDefault().post(activity.orderEvent)
+                // Asks for the order by id; the screen matches the loaded order to authRequest.
+                activity.authRequest = LongHolderE(order.id)
+                EventBus.getDefault().post(activity.authRequest)
             }
             8 -> {
                 val activity = this.target as ParkingAccessCheckoutActivity
-                // Source may be null; every copied field then becomes null and updateOrder still
+                // Source may be null; every copied field then becomes null and handleOrderStatus still
                 // receives a non-null, empty order.
                 val source = this.payload as Order?
                 val order = ParkingAccessOrder()
@@ -86,7 +87,7 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
                 order.paymentUrl = source?.paymentUrl
                 order.dueDate = source?.dueDate
                 order.remainingTime = source?.remainingTime
-                activity.updateOrder(order)
+                activity.handleOrderStatus(order)
             }
             // (kinds 9-27 were library internals: Facebook on-device events and suggested events, media3 video/surface
             // listeners, Firebase components and executors, futures, Clarity SDK; the libraries have their own)
@@ -96,10 +97,10 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
                 // Loading is shown before the order event is posted, so it is visible before any
                 // subscriber reacts.
                 activity.showLoading()
-                activity.orderEvent = MonthlyParkingOrderEvent(order.id)
-                EventBus.getDefault().post(activity.orderEvent)
+                activity.orderStatusRequest = LongValueHolder1(order.id)
+                EventBus.getDefault().post(activity.orderStatusRequest)
             }
-            else -> (this.target as ParkingMonthlyCheckoutActivity).updateOrder(
+            else -> (this.target as ParkingMonthlyCheckoutActivity).onPreCheckoutResult(
                 ParkingMonthlyCheckoutActivity.toMonthlyOrder(this.payload as Order?)
             )
         }

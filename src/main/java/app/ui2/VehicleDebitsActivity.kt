@@ -50,8 +50,7 @@ open class VehicleDebitsActivity : BaseActivity() {
     @JvmField var paymentEnabled: Boolean = true
     // The user's CPF, shown when the owner of the vehicle is confirmed.
     @JvmField var cpf: String? = null
-    // The document sent with the CPF request of checkout.
-    @JvmField var document: String? = null
+    // The document sent with the CPF request of checkout is BaseActivity.document.
     @JvmField var paymentStep: String? = null
     // An order still waiting for payment, opened from the pending card.
     @JvmField var pendingOrder: Order? = null
@@ -64,6 +63,8 @@ open class VehicleDebitsActivity : BaseActivity() {
     // The last vehicle update posted from the RENAVAM sheet.
     @JvmField var updateVehicleEvent: VehicleUpdateHolder? = null
     @JvmField var isLoading: Boolean = false
+    // The screen label the debit screens report their views and clicks under (the analytics screen).
+    @JvmField var screenTracker: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -21,7 +21,7 @@ class VehicleFinesListener(val activity: VehicleFinesActivity) : ItemRemovedList
     override fun onItemRemoved(v: View, item: DateHeaderItem, position: Int) {
         when (v?.id) {
             R.id.learn_more_button -> {
-                activity.openLearnMore("FINES", null)
+                activity.openHelpCenter("FINES", null)
             }
         }
     }
@@ -35,7 +35,7 @@ class VehicleFinesListener(val activity: VehicleFinesActivity) : ItemRemovedList
         if (v.id != R.id.bottom && taxDebitInfo?.grouped?.isEmpty() == false ||
             (v.id == R.id.block || v.id == R.id.grouped) && taxDebitInfo?.grouped?.isEmpty() == false) {
             activity.groupedExpanded = !activity.groupedExpanded
-            activity.adapter?.refreshItem(position)
+            activity.selectionAdapter?.refreshItem(position)
             return
         }
 
@@ -43,8 +43,8 @@ class VehicleFinesListener(val activity: VehicleFinesActivity) : ItemRemovedList
         // this and are never tracked.
         taxDebitInfo?.referenceCode?.let {
             AnalyticsTracker.getInstance(activity).logAction(
+                activity.screenTracker,
                 activity.screenName,
-                activity.trackingCategory,
                 "click",
                 it, null, false
             )
@@ -58,7 +58,7 @@ class VehicleFinesListener(val activity: VehicleFinesActivity) : ItemRemovedList
             val debitInfo: TaxDebitInfo? = activity.vehicleDebits?.debits?.firstOrNull { it.id == taxDebitInfo?.id }
             // Cleared first so at most one debit is selected; it is set again only if this click
             // leaves the debit selected.
-            activity.selectedDebit = null
+            activity.selectedDebitInfo = null
 
             Log.i("CHECKBOX>>", "selected:${debitInfo?.selected} - id:${debitInfo?.id} == itemId:${taxDebitInfo?.id} - position:$position")
 
@@ -74,13 +74,13 @@ class VehicleFinesListener(val activity: VehicleFinesActivity) : ItemRemovedList
                     debitInfo.selected = !it
 
                     if (debitInfo.selected == true) {
-                        activity.selectedDebit = debitInfo
+                        activity.selectedDebitInfo = debitInfo
                     }
                 }
             }
 
-            activity.adapter?.refreshItem(position)
-            activity.updateSelectionState(false)
+            activity.selectionAdapter?.refreshItem(position)
+            activity.checkSelected(false)
         } else {
             val intent = Intent(activity, VehicleFinesDetailActivity::class.java)
             intent.putExtra("taxDebitInfo", taxDebitInfo)

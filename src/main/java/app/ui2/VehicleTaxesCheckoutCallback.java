@@ -53,7 +53,7 @@ public final class VehicleTaxesCheckoutCallback implements IndexCallback, Tagged
         } else {
             Intent intent = new Intent(vehicleDebitsActivity, RegisterInfoActivity.class);
             intent.putExtra("type", "CPF");
-            intent.putExtra("document", vehicleDebitsActivity.document);
+            intent.putExtra("document", vehicleDebitsActivity.getDocument());
             intent.putExtra("vehicleTaxesCheckout", vehicleDebitsActivity.vehicleTaxesCheckout);
             // Request code 502 has to match the screen's result handler, which resumes checkout
             // after the CPF is entered.

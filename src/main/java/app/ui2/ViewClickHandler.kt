@@ -4,14 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import app.analytics.AnalyticsTracker
 import app.rating.RatingListener
 import app.scale.OpinionScaleListener
 import app.sheet.BaseBottomSheet
-import app.sheet.SimpleBottomSheet
+import app.sheet.HelpSheet
 import app.widget.ActionView
 import app.widget.DismissibleView
 import br.com.dormerix.zonaazul.activity.UploadGalleryActivity
@@ -59,7 +58,7 @@ class ViewClickHandler(val target: Any, val action: Int) : View.OnClickListener 
                     intent.putExtra("VEHICLE_EXTRA", activity.vehicle)
                     // 721 is the request code the dashboard's result handling must match.
                     activity.startActivityForResult(intent, 721)
-                    activity.applyEnterTransition()
+                    activity.applyOpenTransition()
                 } else {
                     // Without upload access, the sell page opens in a web view instead.
                     val url = AppUtils.getString("car_valuation_seller_url")
@@ -81,12 +80,12 @@ class ViewClickHandler(val target: Any, val action: Int) : View.OnClickListener 
             2 -> (target as ValidatePaymentValueActivity).updateState(true)
             3 -> {
                 val activity = target as VehicleFinesActivity
-                // canStartPayment is cleared at the end, so repeated taps start the flow and log
+                // paymentEnabled is cleared at the end, so repeated taps start the flow and log
                 // the event only once.
-                if (activity.canStartPayment == true) {
-                    activity.checkoutStep = "PRE_CHECKOUT"
-                    activity.updateState(true)
-                    val selectedCount = activity.selectedDebits?.size ?: 0
+                if (activity.paymentEnabled) {
+                    activity.paymentStep = "PRE_CHECKOUT"
+                    activity.startFinesPayment(true)
+                    val selectedCount = activity.selectedTaxes?.size ?: 0
                     val totalCount = activity.vehicleDebits?.debits?.size ?: 0
                     // Null lists count as zero, so having no debits and no selection reports all
                     // selected.
@@ -95,7 +94,7 @@ class ViewClickHandler(val target: Any, val action: Int) : View.OnClickListener 
                     bundle.putString("event_parameter_1", "total_debits: ${activity.allDebitsSelected}")
                     bundle.putString("event_parameter_2", "FINES")
                     AnalyticsTracker.getInstance(activity).logEvent(bundle, "start_payment_flow")
-                    activity.canStartPayment = false
+                    activity.paymentEnabled = false
                 }
             }
             4 -> (target as VehicleModelValueActivity).onBackPressed()
@@ -106,11 +105,11 @@ class ViewClickHandler(val target: Any, val action: Int) : View.OnClickListener 
                 val intent = Intent(activity, VehicleSearchBrandActivity::class.java)
                 // The typed search text goes to the brand search so an unknown model keeps the
                 // user's entry; null becomes an empty string.
-                intent.putExtra("VEHICLE_UNKNOWN", activity.binding.searchInput.inputText.text?.toString() ?: "")
+                intent.putExtra("VEHICLE_UNKNOWN", activity.binding.searchInputView.inputText.text?.toString() ?: "")
                 intent.putExtra("VEHICLE_EXTRA", activity.vehicle)
                 intent.putExtra("ADD_VEHICLE_EXTRA", activity.addVehicle)
                 activity.startActivityForResult(intent, 0)
-                activity.applyEnterTransition()
+                activity.applyOpenTransition()
             }
             6 -> {
                 val activity = target as WhatsAppLandingActivity
@@ -122,35 +121,8 @@ class ViewClickHandler(val target: Any, val action: Int) : View.OnClickListener 
                 }
             }
             7 -> (target as BookingSearchLocalActivity).onBackPressed()
-            8 -> {
-                val delegate = target as pl.c_2
-                val editText = delegate.i
-                if (editText != null) {
-                    editText.text?.clear()
-                    delegate.p()
-                }
-            }
-            9 -> (target as pl.j_2).t()
-            10 -> {
-                val delegate = target as pl.u_2
-                val editText = delegate.f
-                if (editText != null) {
-                    // The cursor position is read before changing the transformation method and
-                    // restored afterwards.
-                    val selectionEnd = editText.selectionEnd
-                    if (delegate.f?.transformationMethod is PasswordTransformationMethod) {
-                        delegate.f.transformationMethod = null
-                    } else {
-                        delegate.f.transformationMethod = PasswordTransformationMethod.getInstance()
-                    }
-                    // A selection end below zero means no selection, and setSelection would reject
-                    // it.
-                    if (selectionEnd >= 0) {
-                        delegate.f.setSelection(selectionEnd)
-                    }
-                    delegate.p()
-                }
-            }
+            // (kinds 8-10 were the Material text field's end-icon delegates: clear text, dropdown and
+            // password toggle; the library has its own)
             11 -> (target as Function0<*>).invoke()
             12 -> (target as CancelDialog).finish()
             13 -> {
@@ -212,7 +184,7 @@ class ViewClickHandler(val target: Any, val action: Int) : View.OnClickListener 
                     val field = ((listener as OpinionScaleListener).activity as ValtaNexOpinionScaleActivity).currentField
                     field?.properties?.buttonVisibilityMode
                     // Any tap with a listener shows the button, whatever the score.
-                    TypeformStore.showButton.value = true
+                    TypeformStore.showSubmitButton.value = true
                 }
             }
             22 -> {
@@ -240,7 +212,7 @@ class ViewClickHandler(val target: Any, val action: Int) : View.OnClickListener 
                     // Assumes the listener is a RatingListener hosted by ValtaNexRatingActivity.
                     val field = ((listener as RatingListener).activity as ValtaNexRatingActivity).currentField
                     field?.properties?.buttonVisibilityMode
-                    TypeformStore.showButton.value = true
+                    TypeformStore.showSubmitButton.value = true
                 }
             }
             25 -> {
@@ -253,19 +225,19 @@ class ViewClickHandler(val target: Any, val action: Int) : View.OnClickListener 
                     R.id.star4 -> 5
                     else -> 0
                 }
-                starsView.count = count
-                starsView.binding.setCount(count)
+                starsView.stars = count
+                starsView.binding.setIndex(count)
                 // Unlike the counter views, this one reports the score to its listener directly.
-                starsView.listener?.onRatingChanged(count)
+                starsView.starSelectedListener?.onIndexSelected(count)
             }
             26 -> (target as FuelControlBarrierActivity).onBackPressed()
-            27 -> (target as FuelControlGasStationListActivity).openCategory("FUEL", null)
-            28 -> (target as SimpleBottomSheet).hide()
+            27 -> (target as FuelControlGasStationListActivity).openHelpCenter("FUEL", null)
+            28 -> (target as HelpSheet).hide()
             else -> {
                 val sheet = target as BaseBottomSheet
                 // Any unlisted action code is treated as a plain dismiss of a BaseBottomSheet,
-                // with confirmed cleared before hiding.
-                sheet.confirmed = false
+                // with confirm cleared before hiding.
+                sheet.confirm = false
                 sheet.hide()
             }
         }

@@ -1,13 +1,12 @@
 package app.util;
 
-import app.analytics.SearchJobHolder;
 import app.ui2.BaseActivity;
 import br.com.dormerix.zonaazul.activity.tag.TagDashboardActivity;
 import br.com.dormerix.zonaazul.activity.tag.old.ZalreLorAutoRechargeActivity;
 
 /**
- * Runnable whose type picks the target: 0 notifies the owner of a DatabaseConfiguration, 1 and all
- * other types run an activity's NPS survey check. Both flags are fixed at construction.
+ * Runnable whose type picks the target: 1 and all other types run an activity's NPS survey check.
+ * Both flags are fixed at construction.
  */
 public final class DeferredAction implements Runnable {
     public final int type;
@@ -29,9 +28,7 @@ public final class DeferredAction implements Runnable {
         boolean z2 = this.playWhenReady;
         Object obj = this.target;
         switch (i) {
-            case 0:
-                SearchJobHolder.notifyState((SearchJobHolder) ((DatabaseConfiguration) obj).owner, z2, z);
-                return;
+            // type 0 was a library's database-configuration internals; the library has its own
             case 1: {
                 BaseActivity baseActivity = (TagDashboardActivity) obj;
                 int i2 = TagDashboardActivity.REQUEST_CODE;

@@ -103,6 +103,11 @@ abstract class BaseFormActivity : BaseActivity() {
             .withEndAction { view.translationX = 0f }.start()
     }
 
+    /** The user touched or changed [view], so its error mark goes away. */
+    fun onViewInteraction(view: View) {
+        clearError(view)
+    }
+
     fun clearError(view: View) {
         view.isActivated = false
         view.translationX = 0f

@@ -9,7 +9,6 @@ import br.com.dormerix.zonaazul.activity.valtanex.ValtaNexOptionsActivity
 import br.com.dormerix.zonaazul.view.FormMaskedInputView
 import br.com.dormerix.zonaazul.view.PinConfirmView
 import br.com.jalravo.bhz.R
-import com.google.android.material.search.SearchView
 
 /**
  * kind chooses the branch and ref must be the class that branch casts to.
@@ -34,29 +33,29 @@ class TextChangeListener(ref: KeyEvent.Callback, kind: Int): TextWatcher {
         val editText = ref as FormMaskedInputView
         editText.validate()
       }
-      // the search field and pin listeners react in onTextChanged only
-      1, 3 -> {
+      // the pin listener reacts in onTextChanged only
+      3 -> {
       }
       else -> {
         val dateMaskHelper = ref as DatePickerState2
         val date = dateMaskHelper.binding
         // The listener is removed while rewriting the text so setText does not call it again
         // recursively, and added back after.
-        date.valueInput.removeTextChangedListener(this)
+        date.odometerInput.removeTextChangedListener(this)
         try {
           // Dots are stripped before formatting so earlier formatting is not parsed as input.
           val `val` = editable.toString().replace("\\.".toRegex(), "")
-          val text = if (`val`.length == 0) "" else DatePickerState2.formatValue(dateMaskHelper, `val`)
-          date.valueInput.setText(text)
+          val text = if (`val`.length == 0) "" else DatePickerState2.formatCode(dateMaskHelper, `val`)
+          date.odometerInput.setText(text)
           // The cursor goes to the end of the rewritten text, or to 0 when it is empty.
-          val position = if (!date.valueInput.getText().isNullOrEmpty()) date.valueInput.getText()?.length else 0
+          val position = if (!date.odometerInput.getText().isNullOrEmpty()) date.odometerInput.getText()?.length else 0
           if (position != null) {
-            date.valueInput.setSelection(position)
+            date.odometerInput.setSelection(position)
           }
         } catch (e: NumberFormatException) {
           e.printStackTrace()
         }
-        date.valueInput.addTextChangedListener(this)
+        date.odometerInput.addTextChangedListener(this)
       }
     }
   }
@@ -66,39 +65,36 @@ class TextChangeListener(ref: KeyEvent.Callback, kind: Int): TextWatcher {
 
   override fun onTextChanged(sequence: CharSequence, start: Int, before: Int, count: Int) {
     when (kind) {
-      1 -> {
-        val textChangeListener = ref as SearchView
-        textChangeListener.l.setVisibility(if (sequence.length > 0) View.VISIBLE else View.GONE)
-      }
+      // kind 1 was material SearchView's own clear-button watcher; the library has its own
       3 -> {
         val pinView = ref as PinConfirmView
-        val digitViews = pinView.digitViews
+        val digitViews = pinView.pinViews
         val handler = pinView.handler
-        handler.removeCallbacks(pinView.maskRunnable)
-        pinView.binding.statusText.setTextColor(pinView.getContext().getColor(R.color.colorAccent2))
-        pinView.binding.statusText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
-        pinView.currentIndex = sequence.length - 1
+        handler.removeCallbacks(pinView.resetRunnable)
+        pinView.binding.message.setTextColor(pinView.getContext().getColor(R.color.colorAccent2))
+        pinView.binding.message.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+        pinView.count = sequence.length - 1
         if (sequence.length < 1) {
           // Clearing the field resets only the first digit slot.
-          pinView.pin[0] = (0).toChar()
+          pinView.digits[0] = (0).toChar()
           digitViews[0].text = ""
           return
         }
         // A typed character fills the slot at the last index, then gets masked after 200 ms; the
         // fourth digit, index 3, completes the PIN.
-        if (before == 0 && pinView.inputEnabled) {
-          pinView.currentIndex = sequence.length - 1
-          digitViews[pinView.currentIndex].text = sequence[pinView.currentIndex].toString()
-          pinView.pin[pinView.currentIndex] = sequence[pinView.currentIndex]
-          handler.postDelayed(pinView.maskRunnable, 200)
-          if (pinView.inputEnabled && pinView.currentIndex >= 3) {
-            pinView.onPinEntered()
+        if (before == 0 && pinView.enabled) {
+          pinView.count = sequence.length - 1
+          digitViews[pinView.count].text = sequence[pinView.count].toString()
+          pinView.digits[pinView.count] = sequence[pinView.count]
+          handler.postDelayed(pinView.resetRunnable, 200)
+          if (pinView.enabled && pinView.count >= 3) {
+            pinView.verifyPin()
           }
           return
         }
         // One deleted character re-enables input and clears the slot just after the new end.
         if (before == 1) {
-          pinView.inputEnabled = true
+          pinView.enabled = true
           digitViews[sequence.length].text = ""
         }
       }

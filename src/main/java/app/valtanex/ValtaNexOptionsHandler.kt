@@ -6,8 +6,8 @@ import android.widget.ScrollView
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.databinding.DataBindingUtil
-import app.databinding.ChoiceItemBinding
-import app.list.ItemRemovedListener
+import app.databinding.ItemTypeformOptionBinding
+import app.listener.ItemRemovedListener
 import app.ui3.SharedUiState
 import br.com.dormerix.zonaazul.activity.valtanex.ValtaNexOptionsActivity
 import br.com.dormerix.zonaazul.utils.DelayUtils
@@ -22,16 +22,16 @@ class ValtaNexOptionsHandler(val activity: ValtaNexOptionsActivity):
   /**
    * incrementState is the adapter position passed to onItemToggled.
    */
-  override fun onChoiceSelected(view: View, item: Any?, incrementState: Int) {
+  override fun onItemSelected(view: View, item: Any?, incrementState: Int) {
     val choice = item as FieldPropertyChoice?
     val position = incrementState
-    val dataBinding = DataBindingUtil.getBinding<ChoiceItemBinding>(view)
+    val dataBinding = DataBindingUtil.getBinding<ItemTypeformOptionBinding>(view)
     activity.selectedChoice = choice
-    if (activity.currentField?.properties?.allowMultipleSelection == true) {
+    if (activity.field?.properties?.allowMultipleSelection == true) {
       // the mode is read, but every mode shows the submit button here
-      activity.currentField?.properties?.buttonVisibilityMode
+      activity.field?.properties?.buttonVisibilityMode
       TypeformStore.showSubmitButton.value = true
-      val selectedChoice = activity.choices?.find {
+      val selectedChoice = activity.choiceList?.find {
         it.id == choice?.id
       }
       // In multiple selection selectedChoice stays null unless this tap adds the option.
@@ -44,7 +44,7 @@ class ValtaNexOptionsHandler(val activity: ValtaNexOptionsActivity):
         )
         // A visible check mark, or a full selection reaching maxSelection, removes the matching
         // ref instead of adding it.
-        if (dataBinding?.checkMark != null || activity.selectedChoices.count() >= activity.maxSelection) {
+        if (dataBinding?.checkIcon?.visibility == View.VISIBLE || activity.selectedChoices.count() >= activity.maxSelection) {
           option.let { choiceAnswerOption ->
             activity.selectedChoices.firstOrNull { answerOption ->
               answerOption.ref == choiceAnswerOption.ref
@@ -57,7 +57,7 @@ class ValtaNexOptionsHandler(val activity: ValtaNexOptionsActivity):
           activity.selectedChoices.add(option)
         }
       }
-      activity.adapter.onItemToggled(position)
+      activity.adapter.notifyItemChanged(position)
     } else {
       // Single selection replaces any earlier answer, then moves on after 300 ms.
       activity.selectedChoices.clear()
@@ -69,7 +69,7 @@ class ValtaNexOptionsHandler(val activity: ValtaNexOptionsActivity):
         )
       )
       activity.adapter.notifyDataSetChanged()
-      DelayUtils.schedule(activity, Runnable { activity.onDelayNext() }, 300L, false)
+      DelayUtils.runDelayed(activity, Runnable { activity.onSubmit() }, 300L, false)
     }
     // Choosing the "other" option skips the interaction call; the other branch runs for every
     // choice.

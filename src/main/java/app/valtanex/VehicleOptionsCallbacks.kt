@@ -4,8 +4,9 @@ import android.view.View
 
 import androidx.databinding.DataBindingUtil
 
-import adapter.ItemRemovedListener
-import adapter.OnVehicleClickListener
+import adapters.DateHeaderItem
+import adapters.ItemClickListener
+import adapters.ItemRemovedListener
 import br.com.dormerix.zonaazul.activity.valtanex.ValtaNexVehicleOptionsActivity
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.utils.DelayUtils
@@ -16,13 +17,14 @@ import app.tasks.DispatchRunnable
 
 class VehicleOptionsCallbacks(
     private val activity: ValtaNexVehicleOptionsActivity
-) : ItemRemovedListener, OnVehicleClickListener {
+) : ItemRemovedListener, ItemClickListener {
 
-    override fun onAddVehicle() {
+    // The add-vehicle row (a DateHeaderItem among the options) was clicked.
+    override fun onItemRemoved(view: View, item: DateHeaderItem, position: Int) {
         activity.addVehicle()
     }
 
-    override fun onVehicleClicked(parent: View, view: Any?, position: Int) {
+    override fun onItemClick(parent: View, view: Any?, position: Int) {
         val selectedVehicle = view as Vehicle?
         val binding: VehicleHeaderBinding?
         binding = DataBindingUtil.getBinding<VehicleHeaderBinding>(parent)
@@ -80,7 +82,7 @@ class VehicleOptionsCallbacks(
             )
             activity.adapter.notifyDataSetChanged()
             // Mode 12 of `DispatchRunnable` runs after 300 ms.
-            DelayUtils.delay(activity, DispatchRunnable(activity, 12), 300L, false)
+            DelayUtils.postDelayed(activity, DispatchRunnable(activity, 12), 300L, false)
         }
     }
 }

@@ -7,11 +7,10 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.RelativeLayout
 import app.analytics.AnalyticsTracker
+import app.sheet.AddressFormSheet
 import app.sheet.DatePickerState2
-import app.sheet.SelectionField
 import app.util.messages.AlertDialogHelper
-import app.util.messages.ResetPositionAnimation
-import app.widget.ClickableLink
+import app.util.messages.SlideAnimation
 import br.com.dormerix.zonaazul.activity.ActivationDetailActivity
 import br.com.dormerix.zonaazul.activity.MicroInsuranceAddressActivity
 import br.com.dormerix.zonaazul.activity.SendMailActivity
@@ -22,7 +21,6 @@ import br.com.dormerix.zonaazul.activity.valtanex.ValtaNexInputActivity
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.view.FormMaskedInputView
-import com.google.android.material.search.SearchView
 
 /**
  * One listener serves many screens: type picks the branch and ref is cast to that branch's class,
@@ -38,6 +36,9 @@ class ViewTouchListener(ref: Any, type: Int): View.OnTouchListener {
     this.type = type
   }
 
+  /** The type 0 listener (ValtaNexInputActivity). */
+  constructor(ref: Any) : this(ref, 0)
+
   /**
    * Returning false lets the view keep its own touch handling; returning true consumes the event.
    */
@@ -48,13 +49,7 @@ class ViewTouchListener(ref: Any, type: Int): View.OnTouchListener {
         activity.onViewInteraction(activity.binding.input)
         return false
       }
-      1 -> {
-        val viewTouch = ref as SearchView
-        if (viewTouch.h()) {
-          viewTouch.f()
-        }
-        return false
-      }
+      // (type 1 was a Material SearchView internal; the library has its own)
       2 -> {
         val activity: ActivationDetailActivity = ref as ActivationDetailActivity
         // The exit check is cleared only on release, but the analytics event is logged for every
@@ -67,7 +62,7 @@ class ViewTouchListener(ref: Any, type: Int): View.OnTouchListener {
       }
       3 -> {
         val acceptTerms = ref as MicroInsuranceAddressActivity
-        acceptTerms.onScreenTouched()
+        acceptTerms.hideKeyboard()
         return false
       }
       4 -> {
@@ -86,66 +81,31 @@ class ViewTouchListener(ref: Any, type: Int): View.OnTouchListener {
         // Only move events are consumed, so taps still reach the view.
         return event!!.getAction() == MotionEvent.ACTION_MOVE
       }
-      7 -> {
-        val clickableLink = ref as ClickableLink
-        when (event!!.action) {
-          MotionEvent.ACTION_DOWN -> {
-            return false
-          }
-          MotionEvent.ACTION_MOVE -> {
-            return false
-          }
-          MotionEvent.ACTION_UP -> {
-            // A negative duration, or one over 300 ms since the last release, counts as a fresh
-            // tap; e.g. 450 ms clears isRepeatTap.
-            val duration = SystemClock.uptimeMillis() - clickableLink.lastTouchUpTime
-
-            // a release more than 300 ms after the previous one clears the flag before the click is handled
-            if (duration < 0 || duration > 300L) {
-              clickableLink.isRepeatTap = false
-            }
-            clickableLink.handleClick()
-            // Set after handleClick so only the next release within 300 ms sees a repeat tap.
-            clickableLink.isRepeatTap = true
-            clickableLink.lastTouchUpTime = SystemClock.uptimeMillis()
-            return false
-          }
-          MotionEvent.ACTION_CANCEL -> {
-            return false
-          }
-          MotionEvent.ACTION_POINTER_DOWN -> {
-            return false
-          }
-          MotionEvent.ACTION_POINTER_UP -> {
-            return false
-          }
-          else -> return false
-        }
-      }
+      // (type 7 was a link-span library's repeat-tap handler; the library has its own)
       8 -> {
         val dismissWithoutAnimation2 = ref as CancelDialog
         val touchY = event!!.y.toInt()
         when (event.action) {
           MotionEvent.ACTION_DOWN -> {
-            dismissWithoutAnimation2.retainedCount = touchY
+            dismissWithoutAnimation2.touchStartY = touchY
             return true
           }
           MotionEvent.ACTION_MOVE -> {
             // The offset from the press point is clamped at 0, so the panel can be dragged down
             // but never above its start.
-            var newTranslation = (touchY - dismissWithoutAnimation2.retainedCount).toFloat()
+            var newTranslation = (touchY - dismissWithoutAnimation2.touchStartY).toFloat()
             newTranslation = if (newTranslation >= 0f) newTranslation else 0f
-            dismissWithoutAnimation2.getBinding().contentLayout.translationY = newTranslation
+            dismissWithoutAnimation2.getBinding().containerView.translationY = newTranslation
             return true
           }
           MotionEvent.ACTION_UP -> {
             val screenHeight = AppUtils.getScreenSize(dismissWithoutAnimation2).y
             // diff is where the panel's top sits on screen with a 20 px margin; e.g. 2000 px
             // screen, 800 px panel gives 1180.
-            val diff = screenHeight - (dismissWithoutAnimation2.getBinding().contentLayout.measuredHeight + 20)
+            val diff = screenHeight - (dismissWithoutAnimation2.getBinding().containerView.measuredHeight + 20)
             // Dismisses when dragged over 50 px or when the press began above diff, that is
             // outside the panel.
-            if (dismissWithoutAnimation2.getBinding().contentLayout.translationY > 50 || dismissWithoutAnimation2.retainedCount < diff) {
+            if (dismissWithoutAnimation2.getBinding().containerView.translationY > 50 || dismissWithoutAnimation2.touchStartY < diff) {
               dismissWithoutAnimation2.dismissWithAnimation(false)
             }
             return true
@@ -173,7 +133,7 @@ class ViewTouchListener(ref: Any, type: Int): View.OnTouchListener {
             val diff = screenHeight - (dismissWithoutAnimation.binding.balanceLayout.measuredHeight + 20)
             // Dismisses past 50 px of drag or when the press started above the panel's top edge.
             if (dismissWithoutAnimation.binding.balanceLayout.translationY > 50 || dismissWithoutAnimation.lastResultCode < diff) {
-              dismissWithoutAnimation.dismissWithAnimation(false)
+              dismissWithoutAnimation.animateSlide(false)
             }
             return true
           }
@@ -182,7 +142,7 @@ class ViewTouchListener(ref: Any, type: Int): View.OnTouchListener {
       }
       10 -> {
         val formMaskedInputView: FormMaskedInputView = ref as FormMaskedInputView
-        return formMaskedInputView.binding.editText.onTouchEvent(event!!)
+        return formMaskedInputView.editText.onTouchEvent(event!!)
       }
       11 -> {
         val alertDialogHelper: AlertDialogHelper = ref as AlertDialogHelper
@@ -197,15 +157,15 @@ class ViewTouchListener(ref: Any, type: Int): View.OnTouchListener {
           if (topMargin < 0) {
             alertDialogHelper.dismiss()
           } else {
-            val animate = ResetPositionAnimation(alertDialogHelper)
+            val animate = SlideAnimation(alertDialogHelper)
             viewHolder.container.clearAnimation()
             viewHolder.container.startAnimation(animate)
-            alertDialogHelper.pendingHide = DelayUtils.schedule(alertDialogHelper.context, alertDialogHelper.hideRunnable, alertDialogHelper.displayDuration, true)
+            alertDialogHelper.dismissHandler = DelayUtils.postDelayed(alertDialogHelper.activity, alertDialogHelper.hideTask, alertDialogHelper.duration, true)
           }
         } else if (event != null && event.action == MotionEvent.ACTION_DOWN) {
           // The pending hide is cancelled while held, and touchOffset keeps the grab point
           // relative to the top margin.
-          DelayUtils.cancel(alertDialogHelper.pendingHide)
+          DelayUtils.cancelDelayed(alertDialogHelper.dismissHandler)
           alertDialogHelper.touchOffset = yCoordinate - (v?.getLayoutParams() as RelativeLayout.LayoutParams).topMargin
         } else if (event != null && event.action == MotionEvent.ACTION_MOVE) {
           val limit = 60
@@ -223,14 +183,14 @@ class ViewTouchListener(ref: Any, type: Int): View.OnTouchListener {
         return true
       }
       12 -> {
-        val showSelectDate = ref as SelectionField
-        showSelectDate.openSelection()
+        val addressFormSheet = ref as AddressFormSheet
+        addressFormSheet.hideKeyboard()
         return false
       }
     }
     // Any type not listed above falls through to the date picker branch.
     val datePickerDialog = ref as DatePickerState2
-    datePickerDialog.onInputTouched()
+    datePickerDialog.hideKeyboard()
     return false
   }
 }

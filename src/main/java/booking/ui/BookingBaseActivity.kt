@@ -1,6 +1,7 @@
 package booking.ui
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import androidx.compose.runtime.MutableState
@@ -157,6 +158,23 @@ abstract class BookingBaseActivity(val variant: Int): BaseActivity() {
     /** Lists the magazine articles of the tag [slug]. */
     fun openSearchWithTag(slug: String?) {
         openSearchResults(MagazineLink.Type.TAG.value, slug)
+    }
+
+    /** The web page of what this screen shows; null when it has none. */
+    open val websiteUrl: String?
+        get() = null
+
+    /**
+     * Opens [url] in the browser, or the screen's own [websiteUrl] when no url is given; with
+     * neither nothing opens.
+     */
+    fun browseOnWebsite(url: String? = null) {
+        val target = url ?: websiteUrl
+        if (target.isNullOrEmpty()) return
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(target))
+        if (intent.resolveActivity(packageManager) != null) {
+            startActivity(intent)
+        }
     }
 
     override fun onBackPressed() {

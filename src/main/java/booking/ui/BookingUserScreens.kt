@@ -28,6 +28,7 @@ import androidx.compose.ui.unit.sp
 import app.theme.AppTheme
 import app.ui3.RoundButton
 import app.vehicle.selection.ActivationRetryListener
+import app.booking.calendar.UserBookingItem
 import br.com.dormerix.zonaazul.model.VehiclePlate
 import br.com.dormerix.zonaazul.model.booking.Booked
 import br.com.jalravo.bhz.R
@@ -60,12 +61,13 @@ fun BookingUserNoResultScreen(
         RoundButton(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(R.string.back_to_begin_button),
-            color = "BRAND_SECONDARY",
+            style = "BRAND_SECONDARY",
             size = "LARGE",
-            onClick = remember(context, onCarSearch) {
+            click = remember(context, onCarSearch) {
                 // The same listener type is used elsewhere; 28 selects this screen's action, and a
                 // null onCarSearch is passed through unchanged.
-                ActivationRetryListener(28, onCarSearch, context)
+                val action = ActivationRetryListener(28, onCarSearch, context)
+                return@remember { action.invoke(); Unit }
             },
         )
         // The bottom inset keeps the button above the navigation bar; the extra 40 dp spaces it
@@ -109,4 +111,22 @@ fun BookingUserScreen(
             }
         }
     }
+}
+
+/**
+ * One booked row: the card opens the ticket through onCancelClick, and a tap on its vehicle
+ * reports the plate with the booking's id to onCarSearch (nothing when the booking has no id).
+ */
+@Composable
+private fun BookingBlock(
+    booked: Booked,
+    onCancelClick: (Booked) -> Unit,
+    onCarSearch: ((VehiclePlate, Long) -> Unit)?,
+) {
+    UserBookingItem(
+        modifier = Modifier.padding(top = 20.dp),
+        booked = booked,
+        onBookedClick = onCancelClick,
+        onVehicleClick = { plate -> booked.id?.let { onCarSearch?.invoke(plate, it) } },
+    )
 }

@@ -2,13 +2,13 @@ package booking.ui;
 
 import app.ui2.LocationResultHandler;
 
-import booking.presenter.BookingDashboardPresenter;
+import app.location.BookingDashboardPresenter;
 
 import br.com.dormerix.zonaazul.activity.booking.MVPBookingDashboardActivity;
 
 /**
  * Runnable posted to the dashboard handler. classId 0 requests a fresh location, and any other
- * value refreshes the dashboard.
+ * value ends the dashboard's loading state once the bookings are shown.
  */
 public final class DashboardDelayedRunnable implements Runnable {
     public final int classId;
@@ -23,20 +23,18 @@ public final class DashboardDelayedRunnable implements Runnable {
     public final void run() {
         switch (classId) {
             case 0: {
-                int i = MVPBookingDashboardActivity.STABLE_FLAGS;
                 // Pending delayed callbacks are dropped first, so a queued copy cannot trigger a
                 // second location update.
-                this.this$0.handler.removeCallbacks(this.this$0.delayedRunnable);
-                BookingDashboardPresenter presenter = this.this$0.presenter;
+                this.this$0.getHandler().removeCallbacks(this.this$0.getDelayedAction());
+                BookingDashboardPresenter presenter = this.this$0.getLocationClient();
                 // If no presenter is set, the location request is skipped with no retry.
                 if (presenter != null) {
-                    presenter.updateLocation(new LocationResultHandler(this.this$0, 6), false);
+                    presenter.requestLocation(new LocationResultHandler(this.this$0, 6), false);
                 }
                 return;
             }
             default: {
-                int i = MVPBookingDashboardActivity.STABLE_FLAGS;
-                this.this$0.refreshDashboard();
+                this.this$0.onRequestFinished();
                 return;
             }
         }

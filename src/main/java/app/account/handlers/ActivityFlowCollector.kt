@@ -70,7 +70,7 @@ import tag.TagRequestCreated
 import tag.TagState
 import tag.TagSuccess
 import tag.TagUiState
-import ui.DialogFactory
+import app.analytics2.DialogFactory
 
 /**
  * Flow collector shared by several screens: [kind] selects the handler
@@ -94,10 +94,10 @@ class ActivityFlowCollector(
                 val state = value as AssistanceCheckoutState
                 val activity = this.target as AssistanceCheckoutActivity
                 if (state is AssistanceCheckoutSuccess) {
-                    val builder = DialogFactory.create(activity, null)
-                    builder.showMessage(
+                    val builder = DialogFactory.createOverlayView(activity, null)
+                    builder.showTimedMessage(
                         state.message?.title,
-                        state.message?.message,
+                        state.message?.message.orEmpty(),
                         1000L,
                         "SUCCESS",
                     )
@@ -126,7 +126,7 @@ class ActivityFlowCollector(
                 val activity = this.target as InsurerDashboardActivity
                 if (state is InsurerDashboardFailure) {
                     val error = state.error
-                    Log.i("InsurerDashboard>>", "\"lifecycleScope|state: $state -> $error \n ${error?.message}\n ${error?.throwable}\n ${error?.response?.a?.code()}\n ${error?.data}\n ${error?.isReportable}")
+                    Log.i("InsurerDashboard>>", "\"lifecycleScope|state: $state -> $error \n ${error?.message}\n ${error?.throwable}\n ${error?.response?.code()}\n ${error?.extras}\n ${error?.supportChat}")
 
                     if (ActivityUtils.isAlive(activity)) {
                         activity.showError(error)
@@ -135,22 +135,23 @@ class ActivityFlowCollector(
                 if (state is InsurerDashboardSuccess) {
                     // The saved items open when either showSavedOnStart or hasSavedItems is true.
                     // Otherwise a quote opens only when requested on start or on a first visit.
-                    if (!activity.showSavedOnStart && !activity.hasSavedItems) {
-                        if (activity.showQuoteOnStart) {
-                            activity.openQuote()
-                        } else if (activity.isFirstVisit) {
-                            activity.openQuote()
+                    if (!activity.autoOpenSavedInsurer && !activity.autoOpenPolicyUpload) {
+                        if (activity.startQuotation) {
+                            activity.openQuotation()
+                        } else if (activity.firstLoad) {
+                            activity.openQuotation()
                         }
                     } else {
-                        activity.openSavedItems()
+                        activity.openSavedInsurer()
                     }
                 }
             }
             4 -> {
                 if (value is InsurerSavedSuccess) {
                     val activity = this.target as InsurerSavedActivity
-                    if (activity.pendingReload) {
-                        activity.reload(null)
+                    // Opened to upload the policy: the picker opens once the insurer is loaded.
+                    if (activity.autoOpenPolicyUpload) {
+                        activity.openPolicy(null)
                     }
                 }
             }
@@ -204,7 +205,7 @@ class ActivityFlowCollector(
                 val activity = this.target as TagCheckoutActivity
                 if (state is TagFailure) {
                     val error = state.error
-                    Log.i("ScreenApi>", "\"lifecycleScope|state: $state -> $error \n ${error.message}\n ${error.throwable}\n ${error.response?.a?.code()}\n ${error.data}\n ${error.isReportable}")
+                    Log.i("ScreenApi>", "\"lifecycleScope|state: $state -> $error \n ${error.message}\n ${error.throwable}\n ${error.response?.code()}\n ${error.extras}\n ${error.supportChat}")
                     if (ActivityUtils.isAlive(activity)) {
                         activity.showError(error)
                     }
@@ -265,9 +266,9 @@ class ActivityFlowCollector(
                             "PAYMENT_REJECTED" -> {
                                 val errorTitle =
                                     paymentResult.title ?: activity.getString(R.string.toll_tag_recharge_error_title)
-                                DialogFactory.create(activity, null).showMessage(
+                                DialogFactory.createOverlayView(activity, null).showTimedMessage(
                                     errorTitle,
-                                    paymentResult.message,
+                                    paymentResult.message.orEmpty(),
                                     300L,
                                     "ERROR",
                                 )
@@ -307,7 +308,7 @@ class ActivityFlowCollector(
                     val error = state.error
                     Log.i(
                         "InsurerDashboard>>",
-                        "\"lifecycleScope|state: $state -> $error \n ${error?.message}\n ${error?.throwable}\n ${error?.response?.a?.code()}\n ${error?.data}\n ${error?.isReportable}"
+                        "\"lifecycleScope|state: $state -> $error \n ${error?.message}\n ${error?.throwable}\n ${error?.response?.code()}\n ${error?.extras}\n ${error?.supportChat}"
                     )
 
                     if (ActivityUtils.isAlive(activity)) {
@@ -322,7 +323,7 @@ class ActivityFlowCollector(
                     val error = state.error
                     Log.i(
                         "InsurerDashboard>>",
-                        "\"lifecycleScope|state: $state -> $error \n ${error?.message}\n ${error?.throwable}\n ${error?.response?.a?.code()}\n ${error?.data}\n ${error?.isReportable}"
+                        "\"lifecycleScope|state: $state -> $error \n ${error?.message}\n ${error?.throwable}\n ${error?.response?.code()}\n ${error?.extras}\n ${error?.supportChat}"
                     )
 
                     if (ActivityUtils.isAlive(activity)) {
@@ -343,7 +344,7 @@ class ActivityFlowCollector(
                     val error = state.error
                     Log.i(
                         "TagRequestViewModel>>",
-                        "\"lifecycleScope|state: $state -> $error \n ${error.message}\n ${error.throwable}\n ${error.response?.a?.code()}\n ${error.data}\n ${error.isReportable}"
+                        "\"lifecycleScope|state: $state -> $error \n ${error.message}\n ${error.throwable}\n ${error.response?.code()}\n ${error.extras}\n ${error.supportChat}"
                     )
                     if (ActivityUtils.isAlive(activity)) {
                         activity.showError(error)
@@ -375,7 +376,7 @@ class ActivityFlowCollector(
                     val error = state.error
                     Log.i(
                         "InsurerDashboard>>",
-                        "\"lifecycleScope|state: $state -> $error \n ${error.message}\n ${error.throwable}\n ${error.response?.a?.code()}\n ${error.data}\n ${error.isReportable}"
+                        "\"lifecycleScope|state: $state -> $error \n ${error.message}\n ${error.throwable}\n ${error.response?.code()}\n ${error.extras}\n ${error.supportChat}"
                     )
 
                     if (ActivityUtils.isAlive(activity)) {
@@ -408,7 +409,7 @@ class ActivityFlowCollector(
                     val error = state.error
                     Log.i(
                         "InsurerDashboard>>",
-                        "\"lifecycleScope|state: $state -> $error \n ${error?.message}\n ${error?.throwable}\n ${error?.response?.a?.code()}\n ${error?.data}\n ${error?.isReportable}"
+                        "\"lifecycleScope|state: $state -> $error \n ${error?.message}\n ${error?.throwable}\n ${error?.response?.code()}\n ${error?.extras}\n ${error?.supportChat}"
                     )
 
                     if (ActivityUtils.isAlive(activity)) {
@@ -423,7 +424,7 @@ class ActivityFlowCollector(
                     val error = state.error
                     Log.i(
                         "TagRequestViewModel>>",
-                        "\"lifecycleScope|state: $state -> $error \n ${error?.message}\n ${error?.throwable}\n ${error?.response?.a?.code()}\n ${error?.data}\n ${error?.isReportable}"
+                        "\"lifecycleScope|state: $state -> $error \n ${error?.message}\n ${error?.throwable}\n ${error?.response?.code()}\n ${error?.extras}\n ${error?.supportChat}"
                     )
                     if (ActivityUtils.isAlive(activity)) {
                         activity.showError(error)
@@ -440,7 +441,7 @@ class ActivityFlowCollector(
                     val error = state.error
                     Log.i(
                         "InsurerDashboard>>",
-                        "\"lifecycleScope|state: $state -> $error \n ${error?.message}\n ${error?.throwable}\n ${error?.response?.a?.code()}\n ${error?.data}\n ${error?.isReportable}"
+                        "\"lifecycleScope|state: $state -> $error \n ${error?.message}\n ${error?.throwable}\n ${error?.response?.code()}\n ${error?.extras}\n ${error?.supportChat}"
                     )
 
                     if (ActivityUtils.isAlive(activity)) {
@@ -458,7 +459,7 @@ class ActivityFlowCollector(
                     val error = state.error
                     Log.i(
                         "ScreenApi>",
-                        "\"lifecycleScope|state: $state -> $error \n ${error?.message}\n ${error?.throwable}\n ${error?.response?.a?.code()}\n ${error?.data}\n ${error?.isReportable}"
+                        "\"lifecycleScope|state: $state -> $error \n ${error?.message}\n ${error?.throwable}\n ${error?.response?.code()}\n ${error?.extras}\n ${error?.supportChat}"
                     )
                     if (ActivityUtils.isAlive(activity)) {
                         activity.showError(error)
@@ -479,7 +480,7 @@ class ActivityFlowCollector(
                 val activity = this.target as FuelingCodeActivity
                 if (state is FuelFailure) {
                     val error = state.error
-                    Log.i("ScreenApi>", "\"lifecycleScope|state: $state -> $error \n title: ${error.title}\n message: ${error.message}\n viewTitle: ${error.viewTitle}\n throwable: ${error.throwable}\n code: ${error.response?.a?.code()}\n data: ${error.data}\n source: ${error.source}\n isReportable: ${error.isReportable}")
+                    Log.i("ScreenApi>", "\"lifecycleScope|state: $state -> $error \n title: ${error.title}\n message: ${error.message}\n viewTitle: ${error.viewTitle}\n throwable: ${error.throwable}\n code: ${error.response?.code()}\n data: ${error.extras}\n source: ${error.source}\n isReportable: ${error.supportChat}")
 
                     if (ActivityUtils.isAlive(activity)) {
                         // An error that carries a title or message but no throwable counts as a
@@ -526,7 +527,7 @@ class ActivityFlowCollector(
                     val error = state.error
                     Log.i(
                         "ScreenApi>",
-                        "\"lifecycleScope|state: $state -> $error \n ${error.message}\n ${error.throwable}\n ${error.response?.a?.code()}\n ${error.data}\n ${error.isReportable}"
+                        "\"lifecycleScope|state: $state -> $error \n ${error.message}\n ${error.throwable}\n ${error.response?.code()}\n ${error.extras}\n ${error.supportChat}"
                     )
                     if (ActivityUtils.isAlive(activity)) {
                         activity.showError(error)
@@ -547,7 +548,7 @@ class ActivityFlowCollector(
                     val error = state.error
                     Log.i(
                         "ScreenApi>",
-                        "\"lifecycleScope|state: $state -> $error \n ${error.message}\n ${error.throwable}\n ${error.response?.a?.code()}\n ${error.data}\n ${error.isReportable}"
+                        "\"lifecycleScope|state: $state -> $error \n ${error.message}\n ${error.throwable}\n ${error.response?.code()}\n ${error.extras}\n ${error.supportChat}"
                     )
                     if (ActivityUtils.isAlive(activity)) {
                         activity.showError(error)
@@ -566,7 +567,7 @@ class ActivityFlowCollector(
                     }
                 }
                 if (state is FuelMileageSaved) {
-                    DialogFactory.create(activity, null).showMessage(
+                    DialogFactory.createOverlayView(activity, null).showTimedMessage(
                         null,
                         "Quilometragem salva!",
                         300L,

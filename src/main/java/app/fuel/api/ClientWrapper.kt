@@ -10,6 +10,7 @@ import br.com.dormerix.zonaazul.model.TagPortabilityBody
 import br.com.dormerix.zonaazul.model.TagReason
 import br.com.dormerix.zonaazul.model.TaxCheckout
 import br.com.dormerix.zonaazul.model.UserAddress
+import br.com.dormerix.zonaazul.model.ZalreLorDashboard
 import com.google.gson.Gson
 import retrofit2.Response
 
@@ -43,6 +44,9 @@ class ClientWrapper(@JvmField val api: Any?, @JvmField val kind: Int) {
     }
 
     suspend fun getAddressByZipcode(zipcode: String): UserAddress? = bodyOf { tagApi.getAddress(zipcode) }
+
+    /** The tag dashboard of the vehicle with this plate. */
+    suspend fun loadDashboard(registrationPlate: String): ZalreLorDashboard? = bodyOf { tagApi.loadDashboard(registrationPlate) }
 
     suspend fun getReplaceReasons(): List<TagReason>? = bodyOf { tagApi.getReplaceReasons() }
 

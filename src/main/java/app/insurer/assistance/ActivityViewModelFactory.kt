@@ -16,7 +16,6 @@ import br.com.dormerix.zonaazul.activity.fuel.FuelingHomeActivity
 import br.com.dormerix.zonaazul.activity.fuel.FuelingReceiptActivity
 import br.com.dormerix.zonaazul.activity.insurer.assistance.AssistanceCheckoutActivity
 import br.com.dormerix.zonaazul.activity.insurer.assistance.HiredAssistanceActivity
-import br.com.dormerix.zonaazul.activity.insurer.insurance.InsuranceListActivity
 import br.com.dormerix.zonaazul.activity.insurer.insurance.InsurerDashboardActivity
 import br.com.dormerix.zonaazul.activity.insurer.insurance.InsurerFormActivity
 import br.com.dormerix.zonaazul.activity.insurer.insurance.InsurerSavedActivity
@@ -40,14 +39,12 @@ import api.LeadApi
 import app.ui2.BaseActivity
 import app.ui2.MultiCallback
 import app.fuel.api.ClientWrapper
-import androidx.lifecycle.viewmodel.ViewModelInitializer
 import app.club.StatefulViewModel
-import tp.FuelRepository
+import app.session.FuelRepository
 
 /**
  * [ViewModelProvider.Factory] for the app's activities. The [kind] selects which activity [target]
- * holds and which [ViewModel] is built for it; kind 8 instead builds the view model from an array
- * of initializers.
+ * holds and which [ViewModel] is built for it.
  */
 class ActivityViewModelFactory : ViewModelProvider.Factory {
 
@@ -66,14 +63,7 @@ class ActivityViewModelFactory : ViewModelProvider.Factory {
         target = activity
     }
 
-    /**
-     * Only this constructor sets kind to 8, so an activity-based factory built with kind 8 would
-     * fail when its activity is cast to an initializer array.
-     */
-    constructor(initializers: Array<ViewModelInitializer<*>>) {
-        kind = 8
-        target = initializers
-    }
+    // (the initializer-array constructor, kind 8, was androidx.lifecycle's InitializerViewModelFactory; the library has its own)
 
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
@@ -104,7 +94,8 @@ class ActivityViewModelFactory : ViewModelProvider.Factory {
             }
             2 -> {
                 val savedStateHandle = extras.createSavedStateHandle()
-                val app = (target as InsuranceListActivity).application as App
+                // The insurer list screen is the form's first step, InsurerFormActivity.
+                val app = (target as InsurerFormActivity).application as App
                 // Kinds 2, 4 and 5 build the same FormViewModel type over the insurer API, one per
                 // activity.
                 FormViewModel(ApiRepository(insurerApi = app.apiClient.insurerApi), savedStateHandle)
@@ -138,67 +129,53 @@ class ActivityViewModelFactory : ViewModelProvider.Factory {
                 val leadApi = app.apiClient.buildService(R.string.base_clube_url, 60).create(LeadApi::class.java)
                 StatefulViewModel(MultiCallback(leadApi, 24), savedStateHandle)
             }
-            8 -> {
-                val reference = modelClass.kotlin
-                // The initializer array is copied before the lookup, so the search runs over a
-                // snapshot and never over the array held in target.
-                val initializers = (target as Array<ViewModelInitializer<*>>).copyOf()
-                // Only the first initializer whose class reference equals the requested class is
-                // used; later entries for the same class are ignored. Matching is by exact class,
-                // so an initializer registered for a supertype does not match a subclass request.
-                val initializer = initializers.firstOrNull { it.a == reference }
-                // A missing initializer and an initializer that returns null both leave viewModel
-                // null, and the requireNotNull below then throws IllegalArgumentException naming
-                // the requested class.
-                val viewModel = initializer?.b?.invoke(extras) as ViewModel?
-                requireNotNull(viewModel) { "No initializer set for given class " + reference.qualifiedName }
-            }
+            // (kind 8 was androidx.lifecycle's InitializerViewModelFactory lookup; the library has its own)
             9 -> {
                 val savedStateHandle = extras.createSavedStateHandle()
                 val app = (target as TagCheckoutActivity).application as App
                 // Kinds 9 through 17 all build TagCheckoutViewModel over the tag API with the same
                 // argument 21, differing only in the activity cast.
-                TagCheckoutViewModel(ClientWrapper(app.apiClient.tagApi(), 21), savedStateHandle)
+                TagCheckoutViewModel(ClientWrapper(app.apiClient.zalreLorApi, 21), savedStateHandle)
             }
             10 -> {
                 val savedStateHandle = extras.createSavedStateHandle()
                 val app = (target as TagDashboardActivity).application as App
-                TagCheckoutViewModel(ClientWrapper(app.apiClient.tagApi(), 21), savedStateHandle)
+                TagCheckoutViewModel(ClientWrapper(app.apiClient.zalreLorApi, 21), savedStateHandle)
             }
             11 -> {
                 val savedStateHandle = extras.createSavedStateHandle()
                 val app = (target as TagDeliveryStatusActivity).application as App
-                TagCheckoutViewModel(ClientWrapper(app.apiClient.tagApi(), 21), savedStateHandle)
+                TagCheckoutViewModel(ClientWrapper(app.apiClient.zalreLorApi, 21), savedStateHandle)
             }
             12 -> {
                 val savedStateHandle = extras.createSavedStateHandle()
                 val app = (target as TagPortabilityActivity).application as App
-                TagCheckoutViewModel(ClientWrapper(app.apiClient.tagApi(), 21), savedStateHandle)
+                TagCheckoutViewModel(ClientWrapper(app.apiClient.zalreLorApi, 21), savedStateHandle)
             }
             13 -> {
                 val savedStateHandle = extras.createSavedStateHandle()
                 val app = (target as TagRechargeActivity).application as App
-                TagCheckoutViewModel(ClientWrapper(app.apiClient.tagApi(), 21), savedStateHandle)
+                TagCheckoutViewModel(ClientWrapper(app.apiClient.zalreLorApi, 21), savedStateHandle)
             }
             14 -> {
                 val savedStateHandle = extras.createSavedStateHandle()
                 val app = (target as TagReleaseActivity).application as App
-                TagCheckoutViewModel(ClientWrapper(app.apiClient.tagApi(), 21), savedStateHandle)
+                TagCheckoutViewModel(ClientWrapper(app.apiClient.zalreLorApi, 21), savedStateHandle)
             }
             15 -> {
                 val savedStateHandle = extras.createSavedStateHandle()
                 val app = (target as TagReplaceActivity).application as App
-                TagCheckoutViewModel(ClientWrapper(app.apiClient.tagApi(), 21), savedStateHandle)
+                TagCheckoutViewModel(ClientWrapper(app.apiClient.zalreLorApi, 21), savedStateHandle)
             }
             16 -> {
                 val savedStateHandle = extras.createSavedStateHandle()
                 val app = (target as TagRequestActivity).application as App
-                TagCheckoutViewModel(ClientWrapper(app.apiClient.tagApi(), 21), savedStateHandle)
+                TagCheckoutViewModel(ClientWrapper(app.apiClient.zalreLorApi, 21), savedStateHandle)
             }
             17 -> {
                 val savedStateHandle = extras.createSavedStateHandle()
                 val app = (target as TagRequestConfirmationActivity).application as App
-                TagCheckoutViewModel(ClientWrapper(app.apiClient.tagApi(), 21), savedStateHandle)
+                TagCheckoutViewModel(ClientWrapper(app.apiClient.zalreLorApi, 21), savedStateHandle)
             }
             18 -> {
                 val savedStateHandle = extras.createSavedStateHandle()

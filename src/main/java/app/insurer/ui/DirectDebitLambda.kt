@@ -23,7 +23,7 @@ class DirectDebitLambda(val activity: InsurerQuoteDirectDebitActivity, val branc
             activity.onBackPressed()
         }
         1 -> {
-            activity.helpNavigator().open(activity, null)
+            activity.openHelpCenter(null, null)
             Unit
         }
         2 -> {
@@ -36,13 +36,13 @@ class DirectDebitLambda(val activity: InsurerQuoteDirectDebitActivity, val branc
                 imm.hideSoftInputFromWindow(it.getWindowToken(), 0)
             }
             val form: FormValues = activity.formData.value
-            val directDebitField = form.fields.firstOrNull { it.fieldType() == "DIRECT_DEBIT" }
+            val directDebitField = form.fields.firstOrNull { it.fieldType == "DIRECT_DEBIT" }
             val directDebitValues = directDebitField?.getFormState()
             var formsAreValid = true
             for (f in form.fields) {
                 // Optional fields may be invalid; only the first required invalid field shows the
                 // error, then the loop stops.
-                if (!f.isValid() && f.isRequired()) {
+                if (!f.validate() && f.isRequired) {
                     formsAreValid = false
                     ValidationUtils.showMessage(0, activity, activity.getString(R.string.insurer_form_error), activity.tag)
                     break
@@ -53,7 +53,7 @@ class DirectDebitLambda(val activity: InsurerQuoteDirectDebitActivity, val branc
             if (directDebitValues != null) {
                 innerFormsAreValid = true
                 for (f in directDebitValues.fields) {
-                    if (!f.isValid() && f.isRequired()) {
+                    if (!f.validate() && f.isRequired) {
                         innerFormsAreValid = false
                         ValidationUtils.showMessage(0, activity, activity.getString(R.string.insurer_form_error), activity.tag)
                         break
@@ -62,14 +62,14 @@ class DirectDebitLambda(val activity: InsurerQuoteDirectDebitActivity, val branc
             }
             // first() throws on an empty field list; the first field is read both as the answer
             // key and as the bank code.
-            val fieldKey = form.fields.first().key()
+            val fieldKey = form.fields.first().id
             val directDebitMap = if (directDebitValues != null) directDebitValues.collectValues().toMutableMap() else null
             // A non-numeric string throws NumberFormatException; a non-string value gives a null
             // bank code.
-            val bankCodeInt = if (form.fields.first().value() is String) (form.fields.first().value() as String).toInt() else null
+            val bankCodeInt = form.fields.first().value.toInt()
             directDebitMap?.put("bankCode", bankCodeInt)
             // Answers are built even when invalid, but are only posted when both forms pass.
-            val answersJson = mapOf(fieldKey to directDebitMap)
+            val answersJson: Map<String, Any> = mapOf(fieldKey to directDebitMap) as Map<String, Any>
             val answersBody = InsurerFormAnswersBody(activity.vehicle?.registrationPlate, null, answersJson, activity.preCheckoutId as Int?)
             if (formsAreValid && innerFormsAreValid) {
                 activity.onBeforeLogin()

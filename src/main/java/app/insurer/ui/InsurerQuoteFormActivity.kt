@@ -179,7 +179,7 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
 
     fun requestChassisLookup(value: String) {
         // A lookup needs a filled value of at least seventeen characters.
-        if (ValidationUtils.isFilled(value) && value.length >= 17) {
+        if (ValidationUtils.isValidText(value) && value.length >= 17) {
             showLoading()
             chassisLookup = StringHolder2(value)
             org.greenrobot.eventbus.EventBus.getDefault().post(chassisLookup!!)
@@ -217,8 +217,8 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
     fun onEvent(event: ErrorEventTwentieth) {
         if (event.request == chassisLookup) {
             // The error is set on the first CHASSI field of the top-level form only.
-            val latestChassis = formState.value.fields.firstOrNull { it.fieldType() == "CHASSI" }
-            latestChassis?.setError(true)
+            val latestChassis = formState.value.fields.firstOrNull { it.fieldType == "CHASSI" }
+            latestChassis?.setShowError(true)
             hideLoading()
             DialogUtils.showError(this, event, 1, tag)
         }
@@ -437,7 +437,7 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
             // An empty or null string never overwrites the value; only the first matching field is
             // updated.
             if (selectedValue != null && selectedValue.isNotEmpty()) {
-                fields.first().setValue(selectedValue)
+                fields.first().value = selectedValue
             }
             if (updateExtraValue != null) {
                 fields.first().setSelectedOption(updateExtraValue)
@@ -486,9 +486,9 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
         val currentFields = quote?.fields?.map { it.id }
         // A CREDIT_CARD field only counts here while it has no value yet; FIELDSET, ADDRESS and
         // CPF_OR_CNPJ always count.
-        val editableFields = formState.value.fields.filter { f -> listOf("FIELDSET", "ADDRESS", "CPF_OR_CNPJ", "CREDIT_CARD").contains(f.fieldType()) && (f.fieldType() != "CREDIT_CARD" || f.currentValue() == null) }
+        val editableFields = formState.value.fields.filter { f -> listOf("FIELDSET", "ADDRESS", "CPF_OR_CNPJ", "CREDIT_CARD").contains(f.fieldType) && (f.fieldType != "CREDIT_CARD" || f.getSelectedOption() == null) }
         val fieldSetField = editableFields.firstOrNull { currentFields?.contains(it.id) == true }
-        val nonEditableField = formState.value.fields.filter { it.isEditable() }.firstOrNull { currentFields?.contains(it.id) ?: false }
+        val nonEditableField = formState.value.fields.filter { !it.isReadOnly() }.firstOrNull { currentFields?.contains(it.id) ?: false }
         val subForm = if (fieldSetField != null) {
             // The nested sub-form is validated only when the current quote actually lists the
             // fieldset's id.
@@ -502,13 +502,13 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
         } else null
         // Only the first visible, enabled field of the current step is flagged and causes the
         // error message; the step counts as valid when there is none.
-        val invalidField = emptyFields?.firstOrNull { f -> !f.isHidden() && f.isEnabled() }
-        invalidField?.setError(true)
+        val invalidField = emptyFields?.firstOrNull { f -> !f.isExcluded() && f.isEnabled() }
+        invalidField?.setShowError(true)
         if (invalidField != null) ValidationUtils.showMessage(0, this, getString(R.string.insurer_form_error), tag)
         val meetsCriteria = invalidField == null
 
-        val innerInvalidField = subForm?.fields?.firstOrNull { f -> !f.isHidden() && f.isEnabled() }
-        innerInvalidField?.setError(true)
+        val innerInvalidField = subForm?.fields?.firstOrNull { f -> !f.isExcluded() && f.isEnabled() }
+        innerInvalidField?.setShowError(true)
         if (innerInvalidField != null) ValidationUtils.showMessage(0, this, getString(R.string.insurer_form_error), tag)
         val meetsInnerCriteria = innerInvalidField == null
 
@@ -555,7 +555,7 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
                 // A step with a confirmation sheet shows it once; the dismiss listener sets
                 // sheetShown and calls back here, which then proceeds.
                 if (sheet != null && !sheetShown.value) {
-                    confirmationBottomSheet.showQuoteSheet(sheet, null, null, quote.title, true)
+                    confirmationBottomSheet.bindQuote(sheet, null, null, quote.title, true)
                     return
                 }
             }

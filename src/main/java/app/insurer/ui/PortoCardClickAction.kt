@@ -33,7 +33,7 @@ class PortoCardClickAction(private val activity: InsurerQuoteCreatePortoCardActi
 
             1 -> {
                 this.activity.formState.value?.callToAction?.sheet?.let { bottomSheetData ->
-                    this@PortoCardClickAction.activity.confirmationBottomSheet.show(
+                    this@PortoCardClickAction.activity.confirmationBottomSheet.bindQuote(
                         bottomSheetData,
                         null,
                         this@PortoCardClickAction.activity.cardId,

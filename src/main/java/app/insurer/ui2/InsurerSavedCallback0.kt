@@ -25,8 +25,8 @@ class InsurerSavedCallback0(
             }
             else -> { // Show the options sheet
                 // The tab is set before show() so the sheet opens already on the options content.
-                activity.tabState.value = SavedTabType.OPTIONS
-                activity.scope.launch {
+                activity.sheetType.value = SavedTabType.OPTIONS
+                activity.coroutineScope.launch {
                     activity.modalBottomSheetState.show()
                 }
                 Unit

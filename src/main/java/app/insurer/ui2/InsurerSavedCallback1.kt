@@ -2,9 +2,9 @@ package app.insurer.ui2
 
 import android.app.Activity
 import android.content.Intent
-import app.actions.ActivityValueCoroutine
 import app.events.StringHolderB
-import br.com.dormerix.zonaazul.activity.insurer.insurance.InsuranceListActivity
+import br.com.dormerix.zonaazul.activity.insurer.insurance.InsurerFormActivity
+import insurer.SavedMenuOption
 import br.com.dormerix.zonaazul.activity.insurer.insurance.InsurerSavedActivity
 import br.com.dormerix.zonaazul.model.SubMenu
 import kotlinx.coroutines.delay
@@ -23,12 +23,12 @@ class InsurerSavedCallback1(
     override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
-                // Kind 0 expects a SubMenu; options whose id matches no TagReasonOption leave the
+                // Kind 0 expects a SubMenu; options whose id matches no SavedMenuOption leave the
                 // sheet open.
                 val option = p1 as SubMenu
 
                 when (option.id) {
-                    TagReasonOption.Quote.id -> {
+                    SavedMenuOption.Quote.id -> {
                         // The flag rides back on the activity's own intent, so the caller reads it
                         // from the RESULT_OK data.
                         activity.intent.putExtra("autoOpenNewQuote", true)
@@ -37,15 +37,15 @@ class InsurerSavedCallback1(
                         activity.finish()
                         // The state is reset and the sheet hidden after finish(), which only
                         // schedules the close, so these calls still run.
-                        activity.resetState()
+                        activity.sheetType.value = null
 
-                        activity.scope.launch {
+                        activity.coroutineScope.launch {
                             activity.modalBottomSheetState.hide()
                         }
                     }
-                    TagReasonOption.Change.id -> {
+                    SavedMenuOption.Change.id -> {
 
-                        val intent = Intent(activity, InsuranceListActivity::class.java).apply {
+                        val intent = Intent(activity, InsurerFormActivity::class.java).apply {
                             // 130 is the request code the result callback matches to read
                             // INSURER_ID back.
                             putExtra(
@@ -53,19 +53,19 @@ class InsurerSavedCallback1(
                                 130
                             )
                         }
-                        activity.launcher.launch(intent)
+                        activity.editLauncher.launch(intent)
 
-                        activity.clearSelection()
+                        activity.sheetType.value = null
 
-                        activity.scope.launch {
+                        activity.coroutineScope.launch {
                             activity.modalBottomSheetState.hide()
                         }
                     }
-                    TagReasonOption.Delete.id -> {
+                    SavedMenuOption.Delete.id -> {
 
                         // Hide, pause 200 ms, then swap the tab and show again, so the delete tab
                         // opens in a fresh sheet instead of swapping content in the closing one.
-                        activity.scope.launch {
+                        activity.coroutineScope.launch {
                             // Hide the current bottom sheet
                             activity.modalBottomSheetState.hide()
 
@@ -73,28 +73,29 @@ class InsurerSavedCallback1(
                             delay(200L)
 
                             // Switch to the "DELETE" tab
-                            activity.tabState.value = SavedTabType.DELETE
+                            activity.sheetType.value = SavedTabType.DELETE
 
                             // Re-open the modal bottom sheet
                             activity.modalBottomSheetState.show()
                         }
 
                     }
-                    TagReasonOption.HelpCenter.id ->{
+                    SavedMenuOption.HelpCenter.id ->{
                         activity.openHelpCenter("INSURER", "INSURANCE")
 
-                        activity.scope.launch {
+                        activity.coroutineScope.launch {
                             activity.modalBottomSheetState.hide()
                         }
                     }
                 }
             }
             1 -> {
-                // Kind 1 hands the string to ActivityValueCoroutine with 25 as its kind.
+                // Kind 1 takes the password of a protected policy PDF and sends it with the form.
                 val value = p1 as String
-
-                activity.scope.launch(block = ActivityValueCoroutine(activity, value, 25))
-
+                activity.getViewModel().onPdfPasswordEntered(value)
+                activity.coroutineScope.launch {
+                    activity.modalBottomSheetState.hide()
+                }
             }
             2 -> {
                 // Kind 2 hides the sheet whether or not dismiss is true; only true shows loading
@@ -104,37 +105,37 @@ class InsurerSavedCallback1(
                     activity.showLoading()
                     // The holder is kept on the activity as well as posted; a missing vehicle
                     // posts a null plate.
-                    activity.stringHolder = StringHolderB(activity.vehicle?.getRegistrationPlate())
-                    EventBus.getDefault().post(activity.stringHolder)
+                    activity.quoteRequest = StringHolderB(activity.vehicle?.registrationPlate)
+                    EventBus.getDefault().post(activity.quoteRequest)
                 }
 
-                activity.scope.launch {
+                activity.coroutineScope.launch {
                     activity.modalBottomSheetState.hide()
                 }
             }
             3 -> {
-                // A null year just closes the sheet; a non-numeric string throws
-                // NumberFormatException from toInt().
-                val year = p1 as String?
+                // Kind 3 gets the month from the month keyboard as a string; a null month just
+                // closes the sheet, and a non-numeric string throws NumberFormatException.
+                val month = p1 as String?
 
-                if (year != null) {
-                    activity.formViewModel().setExpirationYear(year.toInt());
-                    activity.formViewModel().refreshForm();
+                if (month != null) {
+                    activity.getViewModel().onMonthSelected(month.toInt())
+                    activity.getViewModel().submit()
                 }
 
-                activity.scope.launch {
+                activity.coroutineScope.launch {
                     activity.modalBottomSheetState.hide()
                 }
             }
 
             else -> {
-                // Every kind above 3 (and below 0) lands here and must pass an Int month.
-                val month = p1 as Int
+                // Every other kind gets the bonus class from the bonus keyboard.
+                val bonus = p1 as Int?
 
-                activity.formViewModel().setExpirationMonth(month);
-                activity.formViewModel().refreshForm();
+                activity.getViewModel().onBonusSelected(bonus)
+                activity.getViewModel().submit()
 
-                activity.scope.launch {
+                activity.coroutineScope.launch {
                     activity.modalBottomSheetState.hide()
                 }
             }

@@ -2,44 +2,21 @@ package app.insurer.ui2
 
 import android.app.Activity
 import android.content.Intent
-import androidx.compose.runtime.Composer
-import br.com.dormerix.zonaazul.activity.insurer.insurance.InsuranceListActivity
+import br.com.dormerix.zonaazul.activity.insurer.insurance.InsurerFormActivity
 import br.com.dormerix.zonaazul.activity.insurer.insurance.InsurerSavedActivity
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.launch
 
 /**
- * Indexes 0 to 2 render composables and expect a Composer and an int; any other index takes two
- * strings.
+ * Takes two strings: the action of the saved insurer view and its value (a phone number or card
+ * text, depending on the action).
  */
 class SavedActionHandler(private val saved: InsurerSavedActivity, private val branch: Int) :
     Function2<Any?, Any?, Any> {
     override fun invoke(action: Any?, phoneOrOnlyCardAny: Any?): Any {
         return when (branch) {
-            0 -> {
-                InsurerSavedActivity.renderToolbar(
-                    saved,
-                    action as Composer,
-                    phoneOrOnlyCardAny as Int
-                )
-            }
-
-            1 -> {
-                InsurerSavedActivity.renderContent(
-                    saved,
-                    action as Composer,
-                    phoneOrOnlyCardAny as Int
-                )
-            }
-
-            2 -> {
-                InsurerSavedActivity.renderScaffold(
-                    saved,
-                    action as Composer,
-                    phoneOrOnlyCardAny as Int
-                )
-            }
-
+            // (branches 0-2 were the compiler's composable lambdas of the toolbar, content and scaffold;
+            // the activity composes those itself)
             else -> {
                 // The shadowing names reuse the parameters as strings; the second one may be a
                 // phone number or card text, depending on the action.
@@ -55,7 +32,7 @@ class SavedActionHandler(private val saved: InsurerSavedActivity, private val br
                     }
 
                     "EDIT" -> {
-                        val intent = Intent(saved, InsuranceListActivity::class.java).apply {
+                        val intent = Intent(saved, InsurerFormActivity::class.java).apply {
                             // Same request code as the dashboard form launch, so a shared result
                             // handler can treat both alike.
                             putExtra("REQUEST_CODE", 130)
@@ -79,12 +56,10 @@ class SavedActionHandler(private val saved: InsurerSavedActivity, private val br
                     }
 
                     "BONUS", "MONTH", "DELETE" -> {
-                        saved.selectedTab.value =
+                        saved.sheetType.value =
                             SavedTabType.entries.find { it.label == action }
 
-                        saved.scope.launch {
-                            InsurerSavedCoroutine(saved, 9).run()
-                        }
+                        saved.coroutineScope.launch(block = InsurerSavedCoroutine(saved, 9))
                     }
 
                     else -> {}

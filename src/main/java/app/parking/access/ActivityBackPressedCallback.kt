@@ -291,8 +291,9 @@ class ActivityBackPressedCallback(
             }
             else -> {
                 val activity = this.activity as FuelDashboardActivity
-                if (activity.vehicleBottomSheetLegacy.isVisible) {
-                    activity.vehicleBottomSheetLegacy.hide()
+                val vehicleBottomSheetLegacy = activity.vehicleBottomSheetLegacy
+                if (vehicleBottomSheetLegacy != null && vehicleBottomSheetLegacy.isVisible) {
+                    vehicleBottomSheetLegacy.hide()
                 } else {
                     activity.finish()
                     activity.transitionFromLeft()

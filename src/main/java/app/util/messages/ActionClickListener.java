@@ -2,16 +2,15 @@ package app.util.messages;
 
 import android.view.View;
 
-import app.sheet.BottomSheetBase;
 
 /**
  * Both indexes run the same action click on the owning sheet.
  */
 public final class ActionClickListener implements View.OnClickListener {
    public final int index;
-   public final CitySelectionSheet owner;
+   public final AddressSearchView owner;
 
-   public ActionClickListener(CitySelectionSheet owner, int index) {
+   public ActionClickListener(AddressSearchView owner, int index) {
       this.index = index;
       this.owner = owner;
    }
@@ -19,18 +18,15 @@ public final class ActionClickListener implements View.OnClickListener {
    @Override
    public final void onClick(View view) {
       int index = this.index;
-      // The city sheet is handled through its base type, so onActionClick resolves to whatever the
-      // subclass overrides.
-      BottomSheetBase sheet = this.owner;
+      // Both the dimmed block and the dialog end the city search.
+      AddressSearchView sheet = this.owner;
       switch (index) {
       case 0: {
-         int q = CitySelectionSheet.stable;
-         sheet.onActionClick();
+         sheet.dismissSearch();
          return;
       }
       default: {
-         int q = CitySelectionSheet.stable;
-         sheet.onActionClick();
+         sheet.dismissSearch();
          return;
       }
       }

@@ -1,7 +1,6 @@
 package app.util.messages
 
 import app.databinding.SearchListBinding
-import app.dispatch.DispatchClickListener
 import android.content.Context
 import android.location.Location
 import android.util.AttributeSet
@@ -19,7 +18,6 @@ import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import adapters.BindingRecyclerAdapter
-import lists.CardListAdapter
 import decoration.SpacingItemDecoration
 import app.events.ListEvent
 import app.events.NetworkFailure
@@ -44,21 +42,29 @@ class AddressSearchView @JvmOverloads constructor(
     var state: Int = 5
 
     init {
-        setBlock(binding.divider)
-        setDialog(binding.topLayout)
-        binding.divider.setOnClickListener(ActionClickListener(this, 0))
-        binding.topLayout.setOnClickListener(ActionClickListener(this, 1))
+        setBlock(binding.block)
+        setDialog(binding.dialog)
+        binding.block.setOnClickListener(ActionClickListener(this, 0))
+        binding.dialog.setOnClickListener(ActionClickListener(this, 1))
         binding.setSubtitle(context.getString(R.string.home_city_search_bar_placeholder))
         binding.setTitle("Nenhuma cidade\nencontrada!")
-        bottomSheetBehavior = BottomSheetBehavior.from(binding.headerLayout)
-        bottomSheetBehavior.w(PlayerPositionInfo(this, 0))
-        bottomSheetBehavior.I(BottomSheetBehavior.STATE_COLLAPSED)
-        binding.contentLayout.setOnClickListener(DispatchClickListener(this, 12))
+        bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheetBehavior)
+        bottomSheetBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+            override fun onStateChanged(bottomSheet: View, newState: Int) {
+                state = newState
+                // Dragged down: the search ends as if closed.
+                if (newState == BottomSheetBehavior.STATE_HIDDEN && !paused) dismissSearch()
+            }
+
+            override fun onSlide(bottomSheet: View, slideOffset: Float) {}
+        })
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
+        binding.closeButton.setOnClickListener { dismissSearch() }
         binding.searchView.setListener(MultiTargetHandler(this, 11))
-        adapter.itemListener = ActivityResultAction(this, 10)
-        binding.resultList.apply {
-            layoutManager = LinearLayoutManager(RecyclerView.VERTICAL)
-            i(SpacingItemDecoration(0, 0, 0, resources.getDimension(R.dimen.search_map_item_spacing).toInt(), true))
+        adapter.itemClickListener = ActivityResultAction(this, 10)
+        binding.recycler.apply {
+            layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+            addItemDecoration(SpacingItemDecoration(0, 0, 0, resources.getDimension(R.dimen.search_map_item_spacing).toInt(), true))
             setAdapter(this@AddressSearchView.adapter)
             isNestedScrollingEnabled = false
 
@@ -75,7 +81,7 @@ class AddressSearchView @JvmOverloads constructor(
         if (paused) return
         // Without a location, the coordinates and accuracy go out as null.
         val holder = StreetListHolder(value, location?.latitude, location?.longitude, location?.accuracy)
-        binding.progressBar.show()
+        binding.progressBar.showProgress()
         // Recorded before posting so onEvent can match the reply; replies for any other request
         // are ignored.
         pendingRequest = holder
@@ -89,7 +95,7 @@ class AddressSearchView @JvmOverloads constructor(
         }
         // Blocks new requests and keeps onEvent from opening the keyboard.
         paused = true
-        binding.progressBar.hide()
+        binding.progressBar.hideProgress()
         dismiss()
     }
 
@@ -99,7 +105,7 @@ class AddressSearchView @JvmOverloads constructor(
         }
         location = value
         paused = false
-        bottomSheetBehavior.I(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         attachToActivity()
         binding.searchView.inputText.requestFocus()
     }
@@ -112,15 +118,15 @@ class AddressSearchView @JvmOverloads constructor(
 
     private fun refreshCities() {
         // The empty area shows when cities is null or empty and hides once any city arrives.
-        binding.bottomLayout.visibility = if (cities != null && cities!!.isNotEmpty()) View.GONE else View.VISIBLE
-        (adapter as? CardListAdapter)?.setItems(cities)
+        binding.noResults.visibility = if (cities != null && cities!!.isNotEmpty()) View.GONE else View.VISIBLE
+        adapter.setItems(cities)
     }
 
     @Subscribe
     fun onEvent(event: ListEvent) {
         // A reply for an older request leaves the progress bar and list untouched.
         if (event.request == pendingRequest) {
-            binding.progressBar.hide()
+            binding.progressBar.hideProgress()
             val inputView = binding.searchView.inputText
             // The keyboard reopens only when not paused; the list below is still replaced either
             // way.
@@ -128,7 +134,8 @@ class AddressSearchView @JvmOverloads constructor(
                 val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
                 imm?.showSoftInput(inputView, InputMethodManager.SHOW_IMPLICIT)
             }
-            cities = event.items
+            @Suppress("UNCHECKED_CAST")
+            cities = event.items as List<City>?
             refreshCities()
         }
     }
@@ -141,7 +148,7 @@ class AddressSearchView @JvmOverloads constructor(
     fun onEvent(event: NetworkFailure) {
         // Errors for superseded requests are dropped; the current city list is kept on failure.
         if (event.request == pendingRequest) {
-            binding.progressBar.hide()
+            binding.progressBar.hideProgress()
             ValidationUtils.showResultError(context, event, 1, null)
         }
     }

@@ -40,6 +40,9 @@ class AlertDialogHelper @JvmOverloads constructor(
     @JvmField
     var onDismissListener: DismissListener2? = null
 
+    /** While the banner is dragged, the distance from the finger to the container's top margin. */
+    var touchOffset: Int = 0
+
     init {
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.component_notification_message, this, true)
         DialogFactory.isNightMode(context)

@@ -30,8 +30,8 @@ public final class PinConfirmTask implements Runnable {
          while (true) {
             PinConfirmView pinView = this.pinView;
             // The current index counts as entered, so index 2 masks three digits.
-            if (i <= pinView.currentIndex) {
-               pinView.digitViews[i].setText("•");
+            if (i <= pinView.count) {
+               pinView.pinViews[i].setText("•");
                ++i;
             } else {
                break;
@@ -39,7 +39,7 @@ public final class PinConfirmTask implements Runnable {
          }
          break;
       default:
-         View dot = this.pinView.binding.successView;
+         View dot = this.pinView.binding.icon;
          AnimationCallback callback = new AnimationCallback(this, 2);
          AnimationSet animSet = new AnimationSet(false);
          ScaleAnimation scaleAnim = new ScaleAnimation(

@@ -25,14 +25,14 @@ public final class PinTouchListener implements View.OnTouchListener {
       PinConfirmView pinView = this.pinView;
       if (action == MotionEvent.ACTION_UP) {
          InputMethodManager inputManager = (InputMethodManager) pinView.getContext().getSystemService("input_method");
-         pinView.binding.pinInput.requestFocus();
-         inputManager.showSoftInput(pinView.binding.pinInput, InputMethodManager.SHOW_IMPLICIT);
-         TextView[] fields = pinView.digitViews;
+         pinView.binding.input.requestFocus();
+         inputManager.showSoftInput(pinView.binding.input, InputMethodManager.SHOW_IMPLICIT);
+         TextView[] fields = pinView.pinViews;
          for (TextView v : fields) {
             v.setSelected(false);
          }
       } else if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
-         TextView[] fields = pinView.digitViews;
+         TextView[] fields = pinView.pinViews;
          int len = fields.length;
          while (i < len) {
             fields[i].setSelected(true);

@@ -6,6 +6,7 @@ import app.analytics.AnalyticsTracker
 import app.events.MigrateBillingHolder
 import br.com.dormerix.zonaazul.activity.parking.monthly.ParkingMonthlyBillingDayActivity
 import br.com.dormerix.zonaazul.activity.parking.monthly.ParkingMonthlyEnterAddressActivity
+import br.com.dormerix.zonaazul.model.parking.monthly.BillingDay
 import br.com.dormerix.zonaazul.model.parking.monthly.MigrateBillingRequest
 import br.com.dormerix.zonaazul.model.parking.monthly.MonthlyParkingVehicle
 import java.io.Serializable
@@ -109,4 +110,15 @@ class BillingDayCallback(
             }
         }
     }
+
+    /** Takes a picked or preselected billing day; -1 means none and clears the choice. */
+    fun onBillingDaySelected(day: Int) {
+        activity.billingDayViewModel.selectBillingDay(day)
+    }
+
+    /** The grid items report the picked day under this name. */
+    fun onDaySelected(day: Int) = onBillingDaySelected(day)
+
+    /** A day tapped in the grid; a day without a number counts as none (-1). */
+    operator fun invoke(day: BillingDay) = onBillingDaySelected(day.billingDay ?: -1)
 }

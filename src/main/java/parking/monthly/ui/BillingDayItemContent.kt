@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import br.com.dormerix.zonaazul.model.parking.monthly.BillingDay
-import unnamed.BillingDayCallback
 
 /**
  * Draws one billing-day row; selected when the state holds this day's billingDay number.
@@ -23,9 +22,9 @@ class BillingDayItemContent(
 
         BillingDayItem(
             title = title,
-            isSelected = selected,
+            selected = selected,
             onClick = remember(this.onDaySelected, day) {
-                BillingDayClickLambda(
+                BillingDaySelectCallback(
                     this.onDaySelected,
                     day,
                     0

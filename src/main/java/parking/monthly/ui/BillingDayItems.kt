@@ -4,15 +4,14 @@ import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import br.com.dormerix.zonaazul.model.parking.monthly.BillingDay
-import unnamed.BillingDayCallback
 
 class BillingDayItems(
     val days: List<BillingDay>,
     val selectedDay: State<Int?>,
     val onDaySelected: BillingDayCallback
-) : @Composable LazyGridItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyGridItemScope,
         index: Int,
     ) {

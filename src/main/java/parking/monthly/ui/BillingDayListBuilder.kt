@@ -6,7 +6,6 @@ import androidx.compose.runtime.State
 import br.com.dormerix.zonaazul.activity.parking.monthly.ParkingMonthlyBillingDayActivity
 import br.com.dormerix.zonaazul.model.parking.monthly.BillingAlreadyOk
 import booking.ui.ListItemAccessor
-import unnamed.BillingDayCallback
 
 /**
  * Mode 0 fills a LazyColumn, any other mode a LazyGrid, from the same billing days.
@@ -15,7 +14,7 @@ class BillingDayListBuilder(
     private val mode: Int,
     private val activity: ParkingMonthlyBillingDayActivity,
     private val billingAlreadyOk: BillingAlreadyOk?,
-    private val selectedDayState: State<Number?>,
+    private val selectedDayState: State<Int?>,
     private val callback: BillingDayCallback
 ) : (Any?) -> Unit {
     override fun invoke(obj: Any?) {
@@ -54,7 +53,7 @@ class BillingDayListBuilder(
                     this.billingAlreadyOk?.bestBillingDays ?: emptyList()
                 }
 
-                val gridItemContent = BillingDayGridItems(
+                val gridItemContent = BillingDayItems(
                     list2,
                     this.selectedDayState,
                     this.callback

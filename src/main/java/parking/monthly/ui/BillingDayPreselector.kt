@@ -4,7 +4,6 @@ import br.com.dormerix.zonaazul.activity.parking.monthly.ParkingMonthlyBillingDa
 import br.com.dormerix.zonaazul.model.parking.monthly.BillingAlreadyOk
 import br.com.dormerix.zonaazul.model.parking.monthly.BillingDay
 import kotlin.collections.firstOrNull
-import unnamed.BillingDayCallback
 
 /**
  * Chooses where the suggested billing days come from: the activity's plans in the migrate flow,

@@ -5,13 +5,11 @@ import br.com.dormerix.zonaazul.model.parking.monthly.BillingDay;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import unnamed.BillingDayCallback;
-
 /**
  * Three click callbacks share this class; every action value behaves identically, reporting the
  * captured day to the callback.
  */
-public final class BillingDaySelectCallback implements Function0 {
+public final class BillingDaySelectCallback implements Function0<Unit> {
     // selects which of the merged lambda bodies invoke runs
     public final int action;
     public final BillingDayCallback callback;
@@ -27,7 +25,7 @@ public final class BillingDaySelectCallback implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         int i = this.action;
         BillingDay billingDay = this.day;
         BillingDayCallback billingDayCallback = this.callback;

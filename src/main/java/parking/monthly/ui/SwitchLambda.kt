@@ -194,10 +194,10 @@ class SwitchLambda(
                 val dashboard = second as ZalreLorDashboard?
                 when (p1 as String) {
                     "request" -> {
-                        activity.openTagFlow(VehicleTagType.TAG_REQUEST.value, dashboard, null)
+                        activity.openTagRequest(VehicleTagType.TAG_REQUEST.value, dashboard, null)
                     }
                     "activate" -> {
-                        activity.activateTag()
+                        activity.openTagScan()
                     }
                 }
                 return Unit

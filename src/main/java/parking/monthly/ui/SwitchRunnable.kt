@@ -6,7 +6,7 @@ import android.os.Bundle
 import app.analytics.AnalyticsTracker
 
 import app.sheet.BaseBottomSheet
-import bottomsheets.BonusClassBottomSheet
+import app.sheet.InsurerBonusSheet
 import app.sheet.ConfirmationBottomSheet
 
 import br.com.dormerix.zonaazul.activity.debits.VehicleTaxesBenefitsActivity
@@ -163,11 +163,11 @@ class SwitchRunnable(val target: Any?, val kind: Int) : Runnable {
                 sheet.bottomSheetBehavior.state = sheet.currentState
             }
             28 -> {
-                val sheet = target as BonusClassBottomSheet
+                val sheet = target as InsurerBonusSheet
 
-                val dialog = sheet.listener
+                val dialog = sheet.dismissEventListener
                 if (dialog != null) {
-                    val index = sheet.selectedIndex
+                    val index = sheet.selected
                     // Assumes the listener is a DismissListener owned by InsurerQuoteFormActivity.
                     // Any other owner throws ClassCastException.
                     val form = (dialog as DismissListener).owner as InsurerQuoteFormActivity
@@ -191,12 +191,12 @@ class SwitchRunnable(val target: Any?, val kind: Int) : Runnable {
                 // Every kind not handled above, including any out-of-range value, is treated as a
                 // ConfirmationBottomSheet.
                 val confirmationBottomSheet = target as ConfirmationBottomSheet
-                val listener = confirmationBottomSheet.listener
+                val listener = confirmationBottomSheet.dismissEventListener
                 if (listener != null) {
                     val p1 = confirmationBottomSheet.quote
-                    val p2 = confirmationBottomSheet.position
-                    val p3 = confirmationBottomSheet.extras
-                    val p4 = confirmationBottomSheet.option
+                    val p2 = confirmationBottomSheet.quoteId
+                    val p3 = confirmationBottomSheet.label
+                    val p4 = confirmationBottomSheet.showReport
                     listener.onQuoteSelected(p1, p2, p3, p4)
                 }
             }

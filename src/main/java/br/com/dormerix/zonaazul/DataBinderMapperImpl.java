@@ -23,6 +23,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.ActivationDetailBinding;
 import app.databinding.ActivationFundsBinding2;
 import app.databinding.ActivityActivationBinding;
+import app.databinding.ActivationToolbarBinding;
+import app.databinding.ActivationSummaryBinding;
+import app.databinding.ActivationVehicleBinding;
 import app.databinding.ActivityBankSlipBinding;
 import app.databinding.ActivityEstaparPayTicketReceiptBinding;
 import app.databinding.ActivityFineAppealBarrierBinding;
@@ -887,6 +890,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // This is the last entry. Its index, 395, equals both the entry count and the initial capacity
     // given above. Keep all three figures in step when changing the table.
     layoutIds.put(R.layout.view_parts_group, 395);
+    layoutIds.put(R.layout.toolbar_activation, 396);
+    layoutIds.put(R.layout.content_activation_summary, 397);
+    layoutIds.put(R.layout.include_activation_vehicle, 398);
   }
 
   // Creates the binding for the local layout ids 1 to 50 after checking the root view's tag.
@@ -1122,7 +1128,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 18: {
         if ("layout/activity_fine_appeal_barrier_0".equals(tag)) {
-          return new ActivityFineAppealBarrierBinding(view, component);
+          return new app.databinding.FineAppealBarrierBinding(view, component);
         }
         throw new IllegalArgumentException(z_2.n(tag, "The tag for activity_fine_appeal_barrier is invalid. Received: "));
       }
@@ -2068,7 +2074,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  73: {
         if ("layout/activity_sub_menu_vehicle_taxes_0".equals(tag)) {
-          return new SubMenuVehicleTaxesBinding(view, component);
+          return new app.databinding.ActivitySubMenuVehicleTaxesBinding(view, component);
         }
         throw new IllegalArgumentException(z_2.n(tag, "The tag for activity_sub_menu_vehicle_taxes is invalid. Received: "));
       }
@@ -2399,7 +2405,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  96: {
         if ("layout/activity_vehicle_fines_detail_0".equals(tag)) {
-          return new VehicleFinesDetailBinding(view, component);
+          return new app.databinding.VehicleTaxBinding(view, component);
         }
         throw new IllegalArgumentException(z_2.n(tag, "The tag for activity_vehicle_fines_detail is invalid. Received: "));
       }
@@ -2779,14 +2785,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.mDirtyFlags = -1L;
             // These views each carry a binding tag that must be cleared. The six inputs are
             // cleared individually because each is bound separately.
-            binding.headerImage.setTag(null);
-            binding.sixthInput.setTag(null);
-            binding.fourthInput.setTag(null);
-            binding.fifthInput.setTag(null);
-            binding.thirdInput.setTag(null);
-            binding.secondInput.setTag(null);
-            binding.firstInput.setTag(null);
-            binding.rootLayout.setTag(null);
+            binding.closeButton.setTag(null);
+            binding.cityInput.setTag(null);
+            binding.complementInput.setTag(null);
+            binding.districtInput.setTag(null);
+            binding.numberInput.setTag(null);
+            binding.streetInput.setTag(null);
+            binding.zipCodeInput.setTag(null);
+            binding.dialogLayout.setTag(null);
             binding.setRootTag(view);
             binding.invalidateAll();
             return binding;
@@ -5806,6 +5812,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return binding;
               }
               throw new IllegalArgumentException("The tag for view_parts_group is invalid. Received: " + tag);
+            }
+            case 396: {
+              if ("layout/toolbar_activation_0".equals(tag)) {
+                return new ActivationToolbarBinding(mapperComponent, view);
+              }
+              throw new IllegalArgumentException("The tag for toolbar_activation is invalid. Received: " + tag);
+            }
+            case 397: {
+              if ("layout/content_activation_summary_0".equals(tag)) {
+                return new ActivationSummaryBinding(mapperComponent, view);
+              }
+              throw new IllegalArgumentException("The tag for content_activation_summary is invalid. Received: " + tag);
+            }
+            case 398: {
+              if ("layout/include_activation_vehicle_0".equals(tag)) {
+                return new ActivationVehicleBinding(mapperComponent, view);
+              }
+              throw new IllegalArgumentException("The tag for include_activation_vehicle is invalid. Received: " + tag);
             }
           }
           // An index in group 7 with no case here falls through to null as well.

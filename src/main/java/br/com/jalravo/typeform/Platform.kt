@@ -1,20 +1,15 @@
 package br.com.jalravo.typeform
 
-import app.util.r_2
 import io.ktor.client.engine.HttpClientEngine
-import `is`.a_2
-import `is`.f_2
+import io.ktor.client.engine.okhttp.OkHttp
 
 class Platform {
     companion object {
         /**
-         * Built once with the companion object and shared by every caller of this platform.
+         * Built once with the companion object and shared by every caller of this platform: the
+         * OkHttp engine with its default settings (its default OkHttpClient.Builder configuration
+         * and a client cache of 10).
          */
-        val defaultPlatformEngine: HttpClientEngine = f_2(
-            r_2('\u0000', 3).apply {
-                c = a_2.h
-                b = 10
-            }
-        )
+        val defaultPlatformEngine: HttpClientEngine = OkHttp.create()
     }
 }

@@ -33,7 +33,7 @@ import br.com.dormerix.zonaazul.view.CustomMapFragment
 import com.google.android.gms.maps.model.CameraPosition
 import config.AppConfig2
 import core.UploadSource
-import app.databinding.ActivationViews
+import app.databinding.ActivationSummaryBinding
 import dialogs.VehicleStateInitializer
 import app.events.EmptyEventA
 import listeners.StarCounterListener
@@ -52,7 +52,7 @@ import ui.DialogFactory
 @StabilityInferred(parameters = 0)
 class ActivationActivity : ActivationActivityBase(), OnMapReadyCallback {
 
-    var activationViews: ActivationViews? = null
+    var activationViews: ActivationSummaryBinding? = null
     var googleMap: GoogleMap? = null
     var boundsHelper: BookingDashboardPresenter? = null
     var latestLocation: Location? = null

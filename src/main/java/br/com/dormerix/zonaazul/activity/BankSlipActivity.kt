@@ -237,8 +237,8 @@ class BankSlipActivity : BaseActivity() {
         // and the complement field means the next time the sheet opens it starts empty.
         if (loadingDialog != null && loadingDialog.isShowing) {
             if (loadingDialog.adapter != null) {
-                loadingDialog.selectedAddress = null
-                loadingDialog.binding.complement.setText("")
+                loadingDialog.state = null
+                loadingDialog.binding.stateInput.setText("")
             }
             loadingDialog.dismiss()
             return

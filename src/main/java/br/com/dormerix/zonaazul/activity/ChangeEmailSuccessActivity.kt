@@ -48,7 +48,7 @@ class ChangeEmailSuccessActivity : BaseActivity() {
             ) {
                 // The button reuses the back dispatcher, so it triggers the same exit transition
                 // as the back key.
-                ChangeEmailSuccess(contactType.value, { onBackPressedDispatcher.onBackPressed() })
+                ChangeEmailSuccess(contactType.value.orEmpty(), { onBackPressedDispatcher.onBackPressed() })
             }
         }
     }

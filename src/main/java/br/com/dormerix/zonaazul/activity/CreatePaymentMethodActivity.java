@@ -54,7 +54,7 @@ import app.ui2.ActivityDispatcher;
 import app.ui2.BasePaymentActivity;
 import app.ui2.CardClickListener;
 import app.ui2.MultiCallback;
-import app.ui2.PaymentFormListener;
+import app.ui2.ParkingPlansUpdateScope;
 import app.ui2.PaymentMethodReplaceTransaction;
 import screens.ScaffoldContentLambda;
 import app.ui2.ThreeDsFingerprintTask;
@@ -576,7 +576,7 @@ public class CreatePaymentMethodActivity extends BasePaymentActivity implements 
         this.expiryInput = this.binding.expiryInput;
         this.cvcInput = this.binding.cvcInput;
         this.documentInput = this.binding.documentInput;
-        final PaymentFormListener imeOptionsActionListener = new PaymentFormListener(this);
+        final ParkingPlansUpdateScope imeOptionsActionListener = new ParkingPlansUpdateScope(this);
         this.nameInput.setKeyboardSubmitListener(imeOptionsActionListener);
         this.cardNumberInput.setKeyboardSubmitListener(imeOptionsActionListener);
         this.expiryInput.setKeyboardSubmitListener(imeOptionsActionListener);
@@ -618,7 +618,7 @@ public class CreatePaymentMethodActivity extends BasePaymentActivity implements 
         this.validateFields(false);
         this.submitButton.setOnClickListener(new ClickHandler(imeOptionsActionListener, 15));
         this.binding.toolbarView.getHelpButton().setOnClickListener(new ClickHandler(this, 16));
-        ViewCompat.i0(this.binding.contentLayout, new PaymentFormListener(this));
+        ViewCompat.i0(this.binding.contentLayout, new ParkingPlansUpdateScope(this));
     }
 
     @Override

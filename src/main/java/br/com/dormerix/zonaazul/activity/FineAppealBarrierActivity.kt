@@ -16,8 +16,8 @@ import app.ui2.FineAppealClickListener4
 class FineAppealBarrierActivity : BaseActivity() {
 
     lateinit var binding: FineAppealBarrierBinding
-    var dashboard: FineAppealDashboard? = null
-    var barrierFlag: Boolean = false
+    var fineAppealDashboard: FineAppealDashboard? = null
+    var termsAccepted: Boolean = false
 
     /**
      * Back closes the screen with a fade transition and does not go back through the activity
@@ -33,13 +33,13 @@ class FineAppealBarrierActivity : BaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_fine_appeal_barrier)
         val intent: Intent? = getIntent()
         // The intent is read as nullable. A missing dashboard leaves the terms binding null.
-        dashboard = intent?.getParcelableExtra("fineAppealDashboard")
+        fineAppealDashboard = intent?.getParcelableExtra<FineAppealDashboard>("fineAppealDashboard")
         // A vehicle passed in the extra takes priority. The vehicle stored in the session is used
         // only when the extra is absent.
         vehicle = getIntent().getParcelableExtra<Vehicle>("VEHICLE_EXTRA")
             ?: SessionManager2.getVehicle(this)
 
-        binding.setTerms(dashboard?.terms)
+        binding.setTerms(fineAppealDashboard?.terms)
 
         // One listener class serves all four views. The integer picks which action it runs.
         binding.backButton.setOnClickListener(FineAppealClickListener4(this, 0))

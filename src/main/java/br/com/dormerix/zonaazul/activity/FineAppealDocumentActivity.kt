@@ -1,5 +1,7 @@
 package br.com.dormerix.zonaazul.activity
 
+import br.com.dormerix.zonaazul.model.PaymentOption
+import br.com.dormerix.zonaazul.model.ProductBuyRequest
 import android.content.Intent
 import android.graphics.BlurMaskFilter
 import android.os.Bundle
@@ -77,6 +79,11 @@ class FineAppealDocumentActivity : BasePaymentActivity() {
     var item: FineAppealItem? = null
     var order: Order? = null
     var quoteSheet: QuoteSheet? = null
+    // The payment being chosen in the payment options sheet; a cancel there clears it and sets
+    // isCanceled, so later handling can tell a cancel apart from a missing result.
+    var pendingPayment: ProductBuyRequest? = null
+    var pendingPaymentOption: PaymentOption? = null
+    var isCanceled = false
     var action: String? = null
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putParcelable("fineAppealItem", item)

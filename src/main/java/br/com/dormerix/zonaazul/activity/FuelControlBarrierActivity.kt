@@ -11,7 +11,7 @@ import c7.ClickListener
 
 import app.ui2.BaseActivity
 
-import pb.FuelControlBarrierBinding
+import app.databinding.BarColorSpec as FuelControlBarrierBinding
 
 class FuelControlBarrierActivity : BaseActivity() {
 
@@ -23,16 +23,16 @@ class FuelControlBarrierActivity : BaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_fuel_control_barrier)
 
         val bottomInset = AppPrefs.getBottomInset(this)
-        binding.content.setPadding(0, 0, 0, bottomInset)
+        binding.container.setPadding(0, 0, 0, bottomInset)
         // Marks the barrier as seen so the dashboard does not open it again when the fueling list
         // is empty.
         AppPrefs.putBooleanPref(this, "FUEL_CONTROL_BARRIER_VIEWED", true)
 
-        setSupportActionBar(binding.toolbar.toolbar)
+        setSupportActionBar(binding.appBar.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        binding.toolbar.setTitle(R.string.fuel_control_navigation_title)
+        binding.appBar.setTitle(R.string.fuel_control_navigation_title)
 
-        binding.closeButton.setOnClickListener(ClickListener(this, 15))
+        binding.submitButton.setOnClickListener(ClickListener(this, 15))
     }
 
     override fun onBackPressed() {

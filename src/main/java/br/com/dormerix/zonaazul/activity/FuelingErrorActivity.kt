@@ -22,6 +22,17 @@ class FuelingErrorActivity : BaseActivity() {
         onFlowExited()
     }
 
+    /** Ends the fueling flow: the caller gets RESULT_OK only when [ok], RESULT_CANCELED otherwise. */
+    fun closeFlow(ok: Boolean) {
+        setResult(if (ok) RESULT_OK else RESULT_CANCELED)
+        finish()
+    }
+
+    /** Runs the close transition once the screen has started finishing. */
+    fun onFlowExited() {
+        applyCloseTransition()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_fueling_error)
@@ -29,7 +40,7 @@ class FuelingErrorActivity : BaseActivity() {
         binding.rootLayout.setPadding(0, 0, 0, navigationBarHeight)
         setSupportActionBar(binding.toolbarLayout.toolbar)
         val supportActionBar = supportActionBar
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.toolbarLayout.setTitle(R.string.fuel_shellbox_navigation_title)
         // Defaults to false, so a missing extra makes back close the flow.
         recoverable = intent.getBooleanExtra("recoverable", false)

@@ -46,7 +46,7 @@ import app.analytics2.DialogFactory;
 
 import app.events.ActionEvent3;
 import app.events.ProfileFailure;
-import events.SendReceiptRequest;
+import app.events.ParkingLookupRequest;
 import app.events.PagedResultLoaded;
 import app.events.CardFailure2;
 import app.events.HistoryEntryHolder;
@@ -67,7 +67,7 @@ public class HistoryActivity extends BaseActivity {
     public ToolbarRecyclerBinding binding;
     public HistoryAdapter receiptsAdapter;
     public HistoryEntryHolder historyRequest;
-    public SendReceiptRequest receiptRequest;
+    public ParkingLookupRequest receiptRequest;
 
     public Calendar calendar;
 
@@ -225,7 +225,7 @@ public class HistoryActivity extends BaseActivity {
                 // Calendar months start at 0, so March gives MONTH 2 and monthOfYear 3.
                 int monthOfYear = calendar.get(Calendar.MONTH) + 1;
                 int year = calendar.get(Calendar.YEAR);
-                receiptRequest = new SendReceiptRequest(receiptType, year, monthOfYear, mail);
+                receiptRequest = new ParkingLookupRequest(receiptType, year, monthOfYear, mail);
                 EventBus.getDefault().post(receiptRequest);
             }
         } else {
@@ -299,7 +299,7 @@ public class HistoryActivity extends BaseActivity {
                 np = Integer.valueOf(parts[parts.length - 1]);
             }
             this.nextPage = np;
-            receiptsAdapter.setHasMore(hasMore);
+            receiptsAdapter.setFooterVisible(hasMore);
         }
     }
 

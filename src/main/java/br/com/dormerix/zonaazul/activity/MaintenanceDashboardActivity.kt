@@ -1,12 +1,13 @@
 package br.com.dormerix.zonaazul.activity
 
 import adapters.BindingRecyclerAdapter
-import analytics.AnalyticsLogger
+import app.intercom.AnalyticsLogger
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import br.com.dormerix.zonaazul.activity.dialog.ConfirmationMessageDialog
+import br.com.dormerix.zonaazul.model.CarPartReview
 import br.com.dormerix.zonaazul.model.MaintenanceItem
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.utils.AppUtils
@@ -18,7 +19,7 @@ import org.greenrobot.eventbus.EventBus as EventHub
 import common.SwitchingCallback
 import app.databinding.MaintenanceTimelineBinding
 import decoration.SpacingItemDecoration
-import app.events.AmountNoteHolder
+import app.events.MaintenanceSource
 import app.events.AvailabilityFailed
 import app.events.BalanceFailure2
 import app.events.EmptyFailed
@@ -44,7 +45,7 @@ import app.ui2.BaseActivity
 import app.ui2.MaintenanceClickListener
 import ui.MaintenanceRefreshListener
 import app.ui2.MultiCallback
-import ui.ToggleChangeListener
+import app.ui2.ActivityCheckedChangeListener as ToggleChangeListener
 
 /**
  * Maintenance timeline screen for the selected vehicle. Each request event is kept in a field so
@@ -62,7 +63,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
      */
     lateinit var fetchMaintenanceTimelineEvent: StringHolderCg
     lateinit var fetchMaintenanceItemsEvent: PlaceholderMarker
-    lateinit var fetchMaintenanceDetailEvent: AmountNoteHolder
+    lateinit var fetchMaintenanceDetailEvent: MaintenanceSource
     lateinit var saveMaintenanceEvent: MaintenanceRequestHolder
     lateinit var saveAlertsMaintenanceEvent: MaintenanceAlertHolder
     lateinit var deleteMaintenanceItemEvent: NameValueHolder
@@ -75,7 +76,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
 
     var pendingAction: String? = null
 
-    var alertsRequested: Boolean? = false
+    var skipNextChange: Boolean? = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -92,10 +93,10 @@ class MaintenanceDashboardActivity : BaseActivity() {
             bottomPadding + AppUtils.dpToPx(30f).toInt()
         )
 
-        setSupportActionBar(binding.appBar.getToolbar())
+        setSupportActionBar(binding.appBar.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        binding.appBar.getTitleView().text = getString(R.string.maintenance_navigation_title)
-        binding.appBar.getHelpButton().setOnClickListener(MaintenanceClickListener(this, 0))
+        binding.appBar.titleView.text = getString(R.string.maintenance_navigation_title)
+        binding.appBar.helpButton.setOnClickListener(MaintenanceClickListener(this, 0))
 
         tag = AnalyticsTracker.getScreenName(null, R.string.screen_maintenance, this)
 
@@ -103,13 +104,13 @@ class MaintenanceDashboardActivity : BaseActivity() {
         if (user == null) {
             user = SessionManager2.getUser()
         }
-        AnalyticsLogger.logUser("MAINTENANCE", user)
+        AnalyticsLogger.updateUser("MAINTENANCE", user)
 
         // Pull-to-refresh stays off until a non-empty timeline has loaded.
         binding.swipeRefresh.isEnabled = false
 
         vehicle = SessionManager2.getSelectedVehicle(this)
-        binding.vehicle = vehicle
+        binding.setVehicle(vehicle)
 
         binding.swipeRefresh.setColorSchemeColors(getColor(R.color.colorAccent))
         binding.swipeRefresh.setOnRefreshListener(MaintenanceRefreshListener(this))
@@ -120,13 +121,13 @@ class MaintenanceDashboardActivity : BaseActivity() {
 
         binding.addButton.setOnClickListener(MaintenanceClickListener(this, 2))
 
-        selectVehicleBottomSheet = binding.selectComponent
-        selectVehicleBottomSheet.setActivity(this)
-        selectVehicleBottomSheet.setEventListener(MultiCallback(this, 6))
+        selectVehicleBottomSheet = binding.vehicleSheet
+        selectVehicleBottomSheet.activity = this
+        selectVehicleBottomSheet.eventListener = MultiCallback(this, 6)
 
         maintenanceSelectPartsBottomSheet = DatePickerState2(this)
-        maintenanceSelectPartsBottomSheet.setFragmentManager(supportFragmentManager)
-        maintenanceSelectPartsBottomSheet.setListener(SwitchingCallback(this, 9))
+        maintenanceSelectPartsBottomSheet.fragmentManager = supportFragmentManager
+        maintenanceSelectPartsBottomSheet.listener = SwitchingCallback(this, 9)
 
         groupAdapter = BindingRecyclerAdapter(this, R.layout.item_maintenance_group, 135, null)
         binding.timelineList.adapter = groupAdapter
@@ -145,7 +146,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
 
         binding.timelineList.isNestedScrollingEnabled = false
 
-        groupAdapter?.itemRemovedListener = MaintenanceRefreshListener(this)
+        groupAdapter?.itemClickListener = MaintenanceRefreshListener(this)
 
         // Without a selected vehicle, registration opens first. Its result comes back through
         // requestCode 205 or 206 and then loads the timeline.
@@ -169,11 +170,11 @@ class MaintenanceDashboardActivity : BaseActivity() {
         }
         when (pendingAction) {
             "TIMELINE" -> {
-                fetchMaintenanceTimelineEvent = StringHolderCg(vehicle?.getRegistrationPlate())
+                fetchMaintenanceTimelineEvent = StringHolderCg(vehicle?.registrationPlate)
                 EventHub.getDefault().post(fetchMaintenanceTimelineEvent)
             }
             "DETAIL" -> {
-                fetchMaintenanceDetailEvent = AmountNoteHolder(vehicle?.getRegistrationPlate(), revisionId)
+                fetchMaintenanceDetailEvent = MaintenanceSource(vehicle?.registrationPlate, revisionId)
                 EventHub.getDefault().post(fetchMaintenanceDetailEvent)
             }
         }
@@ -184,9 +185,21 @@ class MaintenanceDashboardActivity : BaseActivity() {
      */
     fun loadVehicleTimeline(vehicle: Vehicle?) {
         this.vehicle = vehicle
-        binding.vehicle = vehicle
+        binding.setVehicle(vehicle)
         pendingAction = "TIMELINE"
         onConnectivityChanged(true)
+    }
+
+    /** The vehicle picked in the selector by id; an id with no stored vehicle changes nothing. */
+    fun selectVehicleById(vehicleId: Long?) {
+        val selected = SessionManager2.findVehicle(vehicleId, "id") ?: return
+        selectVehicleBottomSheet.collapse()
+        loadVehicleTimeline(selected)
+    }
+
+    /** The vehicle list changed (one was added or edited): the selector reads it again. */
+    fun refreshVehicles() {
+        selectVehicleBottomSheet.showVehicles()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -198,7 +211,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
                 maintenanceSelectPartsBottomSheet.hide()
                 binding.loadingView.show()
 
-                deleteMaintenanceItemEvent = NameValueHolder(vehicle?.getRegistrationPlate(), revisionId)
+                deleteMaintenanceItemEvent = NameValueHolder(vehicle?.registrationPlate, revisionId)
                 EventHub.getDefault().post(deleteMaintenanceItemEvent)
             }
         } else if (requestCode == 205 && resultCode == RESULT_OK) {
@@ -217,7 +230,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
     override fun onBackPressed() {
         // Back first collapses the vehicle sheet, then hides the parts sheet. The screen closes
         // only when neither applies.
-        if (selectVehicleBottomSheet.isHiddenOrCollapsed) {
+        if (selectVehicleBottomSheet.isHiddenOrCollapsed()) {
             selectVehicleBottomSheet.collapse()
         } else if (maintenanceSelectPartsBottomSheet.isShowing) {
             maintenanceSelectPartsBottomSheet.hide()
@@ -239,8 +252,8 @@ class MaintenanceDashboardActivity : BaseActivity() {
             binding.loadingView.hide()
             // The fetched vehicle list is wrapped in a fresh item with no other fields and handed
             // to the parts sheet.
-            val item = MaintenanceItem(null, null, null, false, holder.vehicles)
-            maintenanceSelectPartsBottomSheet.setMaintenanceItem(item)
+            val item = MaintenanceItem(null, null, null, false, holder.vehicles as List<CarPartReview>?)
+            maintenanceSelectPartsBottomSheet.maintenanceItem = item
             maintenanceSelectPartsBottomSheet.show()
         }
     }
@@ -250,17 +263,17 @@ class MaintenanceDashboardActivity : BaseActivity() {
         if (event.request == fetchMaintenanceItemsEvent) {
             // Hide loading
             binding.loadingView.hide()
-            ValidationUtils.handleRequestError(this, event, 1, tag)
+            ValidationUtils.handleError(this, event, 1, tag)
         }
     }
 
     @EventHandler
     fun onEvent(holder: MaintenanceEvent) {
-        if (holder.sender == fetchMaintenanceDetailEvent) {
+        if (holder.request == fetchMaintenanceDetailEvent) {
             // Hide loading
             binding.loadingView.hide()
             val item = MaintenanceItem(null, null, null, false, holder.maintenanceItem?.items)
-            val listAdapter = maintenanceSelectPartsBottomSheet.dismissListener
+            val listAdapter = maintenanceSelectPartsBottomSheet.adapter
             // This local binding hides the activity's binding for the rest of the block; from here
             // on, the name refers to the sheet's views.
             val binding = maintenanceSelectPartsBottomSheet.dateFieldBinding
@@ -272,17 +285,17 @@ class MaintenanceDashboardActivity : BaseActivity() {
 
             // Parts from the reply replace the list. Any part whose id matches an entry in
             // previousSelection is marked selected again, so earlier picks survive the reload.
-            maintenanceSelectPartsBottomSheet.partItems = item.items
-            if (maintenanceSelectPartsBottomSheet.partItems?.isNotEmpty() == true) {
-                val selected = maintenanceSelectPartsBottomSheet.previousSelection
+            maintenanceSelectPartsBottomSheet.items = item.items
+            if (maintenanceSelectPartsBottomSheet.items?.isNotEmpty() == true) {
+                val selected = maintenanceSelectPartsBottomSheet.selectedItems
                 if (selected?.isNotEmpty() == true) {
                     selected.forEach { cp ->
-                        val part = maintenanceSelectPartsBottomSheet.partItems?.firstOrNull { it?.id == cp?.id }
-                        part?.setSelected(true)
+                        val part = maintenanceSelectPartsBottomSheet.items?.firstOrNull { it?.id == cp?.id }
+                        part?.selected = true
                     }
                 }
             }
-            listAdapter?.setItems(maintenanceSelectPartsBottomSheet.partItems)
+            listAdapter?.setItems(maintenanceSelectPartsBottomSheet.items)
             listAdapter?.notifyDataSetChanged()
         }
     }
@@ -292,7 +305,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
         if (event.request == fetchMaintenanceDetailEvent) {
             // Hide loading
             binding.loadingView.hide()
-            onRequestFailed(event)
+            handleRequestError(event)
         }
     }
 
@@ -306,21 +319,21 @@ class MaintenanceDashboardActivity : BaseActivity() {
             // are cleared here.
             binding.swipeRefresh.setRefreshing(false)
 
-            val data = timeline?.getTimeline()
-            binding.timeline = timeline
+            val data = timeline?.timeline
+            binding.setTimeline(timeline)
 
             // An empty or missing timeline turns off pull-to-refresh and sets the refreshing flag
             // the layout binds to. A non-empty one turns pull-to-refresh on.
             val empty = data.isNullOrEmpty()
-            binding.refreshing = empty
+            binding.setRefreshing(empty)
             binding.swipeRefresh.isEnabled = !empty
 
-            // The toggle is only ever switched on from here, never off. alertsRequested is set
+            // The toggle is only ever switched on from here, never off. skipNextChange is set
             // before the check, so the toggle listener can tell this change apart from a tap by
             // the user.
-            val alertsEnabled = timeline?.getAlertsEnabled() ?: false
+            val alertsEnabled = timeline?.alertsEnabled ?: false
             if (alertsEnabled) {
-                alertsRequested = true
+                skipNextChange = true
                 binding.toggle.isChecked = alertsEnabled
             }
             groupAdapter?.setItems(data)
@@ -332,7 +345,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
         if (event.request == fetchMaintenanceTimelineEvent) {
             binding.loadingView.hide()
             binding.swipeRefresh.isRefreshing = false
-            onRequestFailed(event)
+            handleRequestError(event)
         }
     }
 
@@ -350,7 +363,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
     fun onEvent(event: AvailabilityFailed) {
         if (event.request == saveMaintenanceEvent) {
             binding.loadingView.hide()
-            ValidationUtils.handleRequestError(this, event, 1, tag)
+            ValidationUtils.handleError(this, event, 1, tag)
         }
     }
 
@@ -359,33 +372,33 @@ class MaintenanceDashboardActivity : BaseActivity() {
         if (event.request == saveAlertsMaintenanceEvent) {
             binding.loadingView.hide()
             // When the alerts save reports flag true while the toggle is on, a notice is shown and
-            // the toggle is reset to off. alertsRequested is set first so the reset does not send
+            // the toggle is reset to off. skipNextChange is set first so the reset does not send
             // another save.
-            if (event.flag && binding.toggle.isChecked) {
+            if (event.hasOpenAlertToday && binding.toggle.isChecked) {
                 val intent = Intent(this, ConfirmationMessageDialog::class.java)
                 intent.putExtra("title", "Em breve!")
                 intent.putExtra("description", "Em breve você poderá receber alertas para te avisar quando é a hora para fazer a próxima revisão.<br>😉")
                 intent.putExtra("buttonText", getString(R.string.global_got_it_button_title))
                 startActivity(intent)
 
-                alertsRequested = true
+                skipNextChange = true
                 binding.toggle.isChecked = false
             }
         }
     }
 
     @EventHandler
-    fun onEvent(event: StartEvent) {
+    fun onEvent(event: EmptyFailed) {
         if (event.request == saveAlertsMaintenanceEvent) {
             binding.loadingView.hide()
             // The failed alerts save puts the toggle back to its state before the tap.
             binding.toggle.isChecked = !binding.toggle.isChecked
-            ValidationUtils.handleRequestError(this, event, 1, tag)
+            ValidationUtils.handleError(this, event, 1, tag)
         }
     }
 
     @EventHandler
-    fun onEvent(event: EmptyFailed) {
+    fun onEvent(event: StartEvent) {
         // A finished delete reloads the timeline the same way as a save, reusing the spinner that
         // was shown before the delete was posted.
         if (event.request == deleteMaintenanceItemEvent) {
@@ -398,7 +411,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
     fun onEvent(event: ErrorEvent31) {
         if (event.request == deleteMaintenanceItemEvent) {
             binding.loadingView.hide()
-            ValidationUtils.handleRequestError(this, event, 1, tag)
+            ValidationUtils.handleError(this, event, 1, tag)
         }
     }
 }

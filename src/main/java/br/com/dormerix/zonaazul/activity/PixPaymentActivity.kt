@@ -2,6 +2,8 @@ package br.com.dormerix.zonaazul.activity
 
 import android.os.Bundle
 import android.view.View
+import androidx.databinding.DataBindingUtil
+import app.databinding.OrderPaymentBinding
 import app.analytics.AnalyticsTracker
 import app.ui2.BaseActivity
 import br.com.dormerix.zonaazul.model.Order
@@ -14,6 +16,9 @@ import br.com.jalravo.bhz.R
  * classes (PixPaymentListener, the cancel confirmation) read and set.
  */
 class PixPaymentActivity : BaseActivity() {
+
+    /** The screen's binding; the count-down view switches it to the expired state. */
+    lateinit var binding: OrderPaymentBinding
 
     @JvmField
     var order: Order? = null
@@ -33,9 +38,28 @@ class PixPaymentActivity : BaseActivity() {
     @JvmField
     var googlePayAvailable: Boolean = false
 
+    /*
+     * The cancel request posted for the order's category when the user confirms the cancel
+     * dialog (SwitchingCallback.onToggle); each is kept so its reply can be matched to it.
+     */
+    @JvmField var cancelBalanceEvent: app.events.IdRequest? = null
+    @JvmField var cancelCorporateEvent: app.events.PaymentContext? = null
+    @JvmField var cancelVehicleDebitEvent: app.events.CodeAndId? = null
+    @JvmField var cancelFineAppealEvent: app.events.VehicleHolder2? = null
+    @JvmField var cancelChargebackEvent: app.events.LongHolderB2? = null
+    @JvmField var cancelMicroInsuranceEvent: app.events.LongHolder3? = null
+    @JvmField var cancelRegularizationEvent: app.events.TimestampHolder3? = null
+    @JvmField var cancelParkingEvent: app.events.LongHolderB? = null
+    @JvmField var cancelPrebookingEvent: app.events.LongHolderC? = null
+    @JvmField var cancelUnivatesEvent: events.CancelUnivatesOrderEvent? = null
+    @JvmField var cancelMonthlyParkingEvent: app.events.IdHolderLh? = null
+    @JvmField var cancelFuelEvent: app.events.RenewalHolder? = null
+    @JvmField var cancelOrderEvent: app.events.LongValueHolder2? = null
+    @JvmField var cancelTagEvent: app.events.StringLongPair? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_pix_payment)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_pix_payment)
 
         order = intent.getParcelableExtra("pendingOrder")
         category = intent.getStringExtra("paymentType") ?: order?.category

@@ -24,7 +24,7 @@ import app.ui2.UserBaseActivity
  * dashboard and closes once it has no requirement left.
  */
 class ProfileDataRequirementActivity : UserBaseActivity() {
-    private lateinit var binding: DashboardVehicleBinding
+    lateinit var binding: DashboardVehicleBinding
 
     private lateinit var selectVehicleBottomSheet: SelectVehicleBottomSheet
 
@@ -114,6 +114,23 @@ class ProfileDataRequirementActivity : UserBaseActivity() {
             "VEHICLE_REGISTRATION_CODE" -> { }
         }
 
+    }
+
+    /** Shows the stored vehicle picked in the sheet and reloads the dashboard for it. */
+    fun loadVehicle(id: Long?) {
+        vehicle = SessionManager2.findVehicle(id, "id")
+        binding.setVehicle(vehicle)
+        updateForm(true)
+    }
+
+    /** With no vehicle left to pick, the user is sent to register one. */
+    fun onVehicleMissing() {
+        openVehicleRegister()
+    }
+
+    /** Reloads the dashboard for the shown vehicle when [reload] is set. */
+    fun updateForm(reload: Boolean) {
+        if (reload) onConnectivityChanged(true)
     }
 
     override fun openMainIfNeeded() {

@@ -37,14 +37,14 @@ import app.analytics2.DialogFactory;
 
 import app.events.ReceiptFailure;
 import events.PaymentReceiptFailure;
-import events.ReceiptSource;
+import app.events.ReceiptSource;
 import app.events.NameIdPair;
 import app.events.ReceiptEvent;
 import app.events.ResetEvent;
 import app.events.PaymentFailure;
 import app.events.InsurerFailure;
 import app.events.VehicleIdHolder;
-import events.SendReceiptRequest;
+import app.events.HistoryLookupRequest;
 import app.events.HistoryReceiptEvent;
 import events.OrderReceiptSent;
 
@@ -68,7 +68,7 @@ public class ReceiptActivity extends BaseActivity {
     public boolean started = true;
     public History.Type historyType;
     public HistoryReceipt historyReceipt;
-    public SendReceiptRequest resendRequest;
+    public HistoryLookupRequest resendRequest;
     public TripSearchEvent tripSearch;
     public QuoteSheetPresenter quotePresenter;
     public VehicleIdHolder orderHolder;
@@ -222,7 +222,7 @@ public class ReceiptActivity extends BaseActivity {
             Long id = data.getLongExtra("receiptId", -1L);
             String type = data.getStringExtra("receiptType");
             String email = data.getStringExtra("email");
-            resendRequest = new SendReceiptRequest(id, type, email);
+            resendRequest = new HistoryLookupRequest(id, type, email);
             // Kept in a field so the sticky ResetEvent and InsurerFailure replies can be matched
             // to it by reference.
             EventBus.getDefault().post(resendRequest);

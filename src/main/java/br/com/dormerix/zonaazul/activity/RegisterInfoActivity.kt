@@ -11,7 +11,9 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.PlateInputBinding
 import br.com.dormerix.zonaazul.view.FormMaskedInputView
 import br.com.jalravo.bhz.R
-import app.ui2.ActivityCallback
+import app.sheet.DismissListener
+import android.content.Context
+import android.view.inputmethod.InputMethodManager
 import kotlin.properties.Delegates
 import app.ui2.BaseActivity
 import app.ui2.RegisterInfoClickListener
@@ -70,7 +72,11 @@ class RegisterInfoActivity : BaseActivity() {
             title = R.string.crlv_help_title
             description = R.string.crlv_help_description
             image = R.drawable.crlv_sample
-            listener = ActivityCallback(this@RegisterInfoActivity, 15)
+            // Shows the keyboard again for the input once the help sheet is dismissed.
+            listener = DismissListener {
+                val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                imm.showSoftInput(inputText.editText, InputMethodManager.HIDE_IMPLICIT_ONLY)
+            }
         }
 
         // These two reads discard their results and have no effect on the screen.

@@ -32,8 +32,9 @@ import androidx.compose.ui.unit.sp
 import br.com.jalravo.bhz.R
 import androidx.activity.compose.setContent
 import app.ui2.BaseActivity
+import br.com.dormerix.zonaazul.activity.tag.ZalreLorStatementReceiptActivity
 import base.TagDisputeSuccessComposables
-import theme.Palette
+import app.theme.paletteColorUpperV0
 import app.theme.AppTheme
 
 /**
@@ -49,7 +50,7 @@ class TagDisputeSuccessActivity : BaseActivity() {
             modifier = Modifier.height(40.dp),
             elevation = ButtonDefaults.elevation(defaultElevation = 0.dp, disabledElevation = 0.dp),
             shape = RoundedCornerShape(20.dp),
-            border = BorderStroke(1.5.dp, Palette.ButtonBorder),
+            border = BorderStroke(1.5.dp, paletteColorUpperV0),
             colors = ButtonDefaults.buttonColors(
                 backgroundColor = AppTheme.colors.accent,
                 contentColor = AppTheme.colors.accent,

@@ -67,7 +67,7 @@ import java.util.Calendar;
 import java.util.Iterator;
 
 import mapmodel.CameraPositionBuilder;
-import mapmodel.MapOverlayState;
+import com.google.android.gms.maps.model.Marker;
 import mapmodel.MapStyleLoader;
 import mapmodel.PolylineOptionsBuilder;
 import com.google.android.gms.maps.model.Polygon;
@@ -106,7 +106,7 @@ public class TrafficRestrictionActivity extends BaseActivity implements OnMapRea
     public final TrafficRestrictionRefreshTask refreshTask = new TrafficRestrictionRefreshTask(this, 0);
 
     public GoogleMap map;
-    public MapOverlayState mapMarker;
+    public Marker mapMarker;
 
     public boolean hasRoleExtra;
     public boolean ignoreCheckedChange;

@@ -33,13 +33,13 @@ import app.ui2.ThreeDsFingerprintTask;
 
 import failure.BaseFailure;
 
-import events.AuthPaymentMethodStatusEvent;
-import events.AuthRequestError;
-import events.AuthRequestEvent;
+import app.events.AuthPaymentMethodStatusEvent;
+import app.events.AuthRequestError;
+import app.events.AuthRequestEvent;
 import app.events.LimitFailure;
 import app.events.PaymentMethodEvent;
 import app.events.PaymentMethodStatusEvent;
-import events.ProductPaymentError;
+import app.events.ProductPaymentError;
 import app.events.ProductPaymentRequest;
 import app.events.ReceiptRef;
 

@@ -78,6 +78,10 @@ class VehicleFinesActivity : VehicleDebitsActivity() {
     var currentDebitInfo: TaxDebitInfo? = null
 
     var batchPaymentEnabled = false
+    // Whether every debit was picked when the payment started (reported with start_payment_flow).
+    var allDebitsSelected = false
+    // Whether the rows of a grouped fine are shown; a tap on a grouped row flips it.
+    var groupedExpanded = false
     var checkoutPending = false
     var lastOrderStatus: String? = null
 

@@ -59,8 +59,8 @@ import java.util.Locale
 
 class VehicleFinesDetailActivity : BasePaymentActivity() {
 
-    private lateinit var binding: VehicleTaxBinding
-    private var fineDetailAdapter: BindingRecyclerAdapter<TaxDebitInfo?>? = null
+    lateinit var binding: VehicleTaxBinding
+    private var fineDetailAdapter: BindingRecyclerAdapter? = null
 
     private var detailTicketsRequest: TaxListRequest? = null
     private var checkoutRequest: ItemsHeaderHolder? = null
@@ -69,19 +69,21 @@ class VehicleFinesDetailActivity : BasePaymentActivity() {
 
     private var requiredDocumentsRequest: TicketsRequestHolder2? = null
 
-    private var dialog: PaymentOptionsSheet? = null
-    private var loadingDialog: BottomPanelView? = null
+    @JvmField var dialog: PaymentOptionsSheet? = null
+    var loadingDialog: BottomPanelView? = null
 
-    private var taxDebitInfo: TaxDebitInfo? = null
+    var taxDebitInfo: TaxDebitInfo? = null
     private var taxDebitInfoList: List<TaxDebitInfo>? = null
-    private var vehicleTaxesCheckout: VehicleTaxesCheckout? = null
+    @JvmField var vehicleTaxesCheckout: VehicleTaxesCheckout? = null
     private var taxDebitOrder: TaxDebitOrder? = null
-    private var order: Order? = null
+    @JvmField var order: Order? = null
 
     private var autoOpen: Boolean = false
-    private var redeemCode: String? = null
+    var redeemCode: String? = null
     private var pendingAction: String? = null
-    private var serviceFeeQuote: QuoteSheet? = null
+    var serviceFeeQuote: QuoteSheet? = null
+    // The pay button opens the payment options once; it is cleared when the sheet opens.
+    @JvmField var clickEnabled: Boolean = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -189,7 +191,8 @@ class VehicleFinesDetailActivity : BasePaymentActivity() {
         // Back is swallowed while the challenge is on screen, so it cannot be dismissed halfway.
         if (challengeView?.isShowing == true) {
             return
-        } else if (dialog?.isShowing == true) {
+        } else if (dialog?.isHidden == true) {
+            // isHidden is true while the sheet is on screen.
             // Inside the sheet, back first returns to its previous page; only when it cannot go
             // back is it slid away.
             if (dialog!!.canBack) dialog?.reload() else dialog?.animateSlide(true)
@@ -231,7 +234,7 @@ class VehicleFinesDetailActivity : BasePaymentActivity() {
                     // The sheet opens 300 ms after the checkout arrives. It only opens when
                     // autoOpen is set and the checkout has payment options.
                     DelayUtils.postDelayed(this, {
-                        dialog?.showOptions(paymentOptions, serviceFeeQuote)
+                        dialog?.open(this, paymentOptions, "FINES".lowercase(Locale.getDefault()))
                     }, 300L, false)
                 }
             }
@@ -258,10 +261,10 @@ class VehicleFinesDetailActivity : BasePaymentActivity() {
             // loader up. Any other status ends loading and re-evaluates the order.
             if (taxOrder != null && taxOrder.status == "AUTH_FINGERPRINT") {
                 if (!binding.loadingView.isShowing()) onBeforeLogin()
-                onFingerprintRequired(taxOrder.id, taxOrder.category)
+                startOrderFingerprint(taxOrder.id, taxOrder.category)
             } else if (taxOrder != null && taxOrder.status == "AUTH_CHALLENGE") {
                 if (!binding.loadingView.isShowing()) onBeforeLogin()
-                onChallengeRequired(taxOrder.id, taxOrder.category)
+                startChallengeFlow(taxOrder.id, taxOrder.category)
             } else {
                 onRequestFinished()
                 handleStatus(false)
@@ -310,10 +313,10 @@ class VehicleFinesDetailActivity : BasePaymentActivity() {
 
             if (taxOrder != null && taxOrder.status == "AUTH_FINGERPRINT") {
                 if (!binding.loadingView.isShowing()) onBeforeLogin()
-                onFingerprintRequired(taxOrder.id, taxOrder.category)
+                startOrderFingerprint(taxOrder.id, taxOrder.category)
             } else if (taxOrder != null && taxOrder.status == "AUTH_CHALLENGE") {
                 if (!binding.loadingView.isShowing()) onBeforeLogin()
-                onChallengeRequired(taxOrder.id, taxOrder.category)
+                startChallengeFlow(taxOrder.id, taxOrder.category)
             } else {
                 onRequestFinished()
                 // After a payment response the status check waits 2500 ms before running.
@@ -344,23 +347,24 @@ class VehicleFinesDetailActivity : BasePaymentActivity() {
         if (event.request == detailTicketsRequest) {
             onRequestFinished()
 
-            taxDebitInfoList = event.items
+            @Suppress("UNCHECKED_CAST")
+            taxDebitInfoList = event.items as List<TaxDebitInfo>?
 
             // The first fetched item becomes the current fine, and its order drives updateStatus.
-            taxDebitInfo = event.items?.get(0)
+            taxDebitInfo = event.items?.get(0) as TaxDebitInfo?
             binding.taxesStatus = taxDebitInfo?.statusInformation
             taxDebitOrder = taxDebitInfo?.order
             updateStatus(false)
         }
     }
 
-    override fun onPaymentError(error: BaseFailure) {
+    override fun onPaymentEventFailed(error: BaseFailure?) {
         onRequestFinished()
         DialogUtils.showError(this, error, 1, screenName)
         showProgress = true
     }
 
-    override fun onPaymentMethodAdded(paymentMethodId: Long?) {
+    override fun onOrderIdReceived(orderId: Long?) {
         // A newly added method makes payment possible, so the checkout is requested again right
         // away.
         taxDebitInfo?.paymentEnabled = true
@@ -368,7 +372,7 @@ class VehicleFinesDetailActivity : BasePaymentActivity() {
         onConnectivityChanged(true)
     }
 
-    override fun onOrderCreated(order: Order?) {
+    override fun onOrderCompleted(order: Order?) {
         pendingAction = FETCH_ORDER
         // After an order is created, the order itself is fetched. Passing false skips showing the
         // loader.
@@ -383,8 +387,9 @@ class VehicleFinesDetailActivity : BasePaymentActivity() {
             // are stored and the challenge is shown. No payment is posted on this pass; it goes
             // out on a later call once handleFingerprint accepts it.
             if (!fingerprintPending && challengeView?.isShowing == false) {
-                pendingRequest = it
-                pendingBody = body
+                // Kept in the base screen's pending payment fields.
+                (this as BasePaymentActivity).paymentRequest = it
+                fingerprintBody = body
                 challengeView?.show()
             } else if (handleFingerprint(it.paymentMethod, it, body)) {
                 val paymentMethodId: Long? = it.methodId
@@ -413,7 +418,7 @@ class VehicleFinesDetailActivity : BasePaymentActivity() {
                 // A missing fine id is sent as 0. The request always carries exactly one ticket
                 // id, the current fine's.
                 ticketIds.add(taxDebitInfo?.id ?: 0L)
-                orderRequest.ticketId = ticketIds.toLongArray()
+                orderRequest.ticketId = ticketIds
 
                 orderRequest.fingerprint = body
                 orderRequest.serviceFeeSegment = AppUtils.getConfigString("service_fee_segment")
@@ -425,11 +430,11 @@ class VehicleFinesDetailActivity : BasePaymentActivity() {
     }
 
     override fun onBeforeLogin() {
-        runOnUiThread { showTTI = true }
+        runOnUiThread { binding.loadingView.show() }
     }
 
     override fun onRequestFinished() {
-        runOnUiThread { showTTI = false }
+        runOnUiThread { binding.loadingView.hide() }
     }
 
     override fun onConnectivityChanged(isConnected: Boolean) {
@@ -509,7 +514,7 @@ class VehicleFinesDetailActivity : BasePaymentActivity() {
                 if (paymentRequest != null) {
                     // The analytics category is the lowercase form, so the event name is
                     // "fines_payment".
-                    val category = "FINES".toLowerCase(Locale.getDefault())
+                    val category = "FINES".lowercase(Locale.getDefault())
                     screenName = AnalyticsTracker.screenLabel(
                         category, R.string.screen_taxes_payment_success, this)
                     AnalyticsTracker.getInstance(this).trackScreen(this, screenName)
@@ -527,7 +532,7 @@ class VehicleFinesDetailActivity : BasePaymentActivity() {
                 // checkout is requested again so the user can retry.
                 if (taxOrderStatus == "PAYMENT_REJECTED" && paymentRequest != null) {
                     screenName = AnalyticsTracker.screenLabel(
-                        "FINES".toLowerCase(Locale.getDefault()),
+                        "FINES".lowercase(Locale.getDefault()),
                         R.string.screen_taxes_payment_rejected, this)
                     AnalyticsTracker.getInstance(this).trackScreen(
                         this, screenName)
@@ -627,13 +632,13 @@ class VehicleFinesDetailActivity : BasePaymentActivity() {
             taxDebitOrder?.status == "AUTH_FINGERPRINT") {
             if (!binding.loadingView.isShowing())
                 onBeforeLogin()
-            onFingerprintRequired(taxDebitOrder?.id, taxDebitOrder?.category)
+            startOrderFingerprint(taxDebitOrder?.id, taxDebitOrder?.category)
             return
         } else if (taxDebitOrder != null &&
             taxDebitOrder?.status == "AUTH_CHALLENGE") {
             if (!binding.loadingView.isShowing())
                 onBeforeLogin()
-            onChallengeRequired(taxDebitOrder?.id, taxDebitOrder?.category)
+            startChallengeFlow(taxDebitOrder?.id, taxDebitOrder?.category)
             return
         }
         handleStatus(true)
@@ -694,7 +699,27 @@ class VehicleFinesDetailActivity : BasePaymentActivity() {
         binding.taxesStatus = taxDebitInfo?.statusInformation
     }
 
+    /** Opens the help center on the given source and category. */
+    fun openFaq(source: String?, category: String?) {
+        openHelpCenter(source, category)
+    }
+
+    /** PIX orders open the PIX screen (result 332); any other payment type is a bank slip. */
+    fun openPendingOrder(order: Order) {
+        if ("PIX".equals(order.paymentType, true)) {
+            val intent = Intent(this, PixPaymentActivity::class.java)
+            intent.putExtra("pendingOrder", order)
+            startActivityForResult(intent, 332)
+        } else {
+            val intent = Intent(this, PendingBankSlipActivity::class.java)
+            intent.putExtra("pendingOrder", order)
+            startActivityForResult(intent, 0)
+        }
+    }
+
     companion object {
+        // The default value of the click listeners' flag argument.
+        const val DEFAULT_FLAG = 0
         private const val FETCH_DETAIL_TICKETS = "FETCH_DETAIL_TICKETS"
         private const val FETCH_ORDER = "FETCH_ORDER"
         /**

@@ -1,6 +1,8 @@
 package br.com.dormerix.zonaazul.activity
 
 import adapters.BindingRecyclerAdapter
+import adapters.ItemClickListener
+import app.util.messages.ChooserCallback
 import app.analytics.AnalyticsTracker
 import android.content.Context
 import android.content.Intent
@@ -16,7 +18,7 @@ import br.com.jalravo.bhz.R
 import app.databinding.BrandSearchBindingBase
 import app.events.FavoritesEvent
 import events.SearchEvent
-import app.events.TimeoutFailure
+import app.events.VehicleColorFailure as TimeoutFailure
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import layout.SpacerHelper
@@ -77,10 +79,16 @@ class VehicleSearchBrandActivity : BaseActivity() {
         }
 
         // Re-run the brand search with the typed text
-        binding.searchInput.setListener {
-            modelQuery = binding.searchInput.inputText.text.toString()
-            onConnectivityChanged(true)
-        }
+        binding.searchInput.setListener(object : ChooserCallback {
+            override fun onQueryChanged(text: String?) {
+                modelQuery = binding.searchInput.inputText.text.toString()
+                onConnectivityChanged(true)
+            }
+            override fun submitQuery(text: String?) {}
+            override fun focusInput() {}
+            override fun onSearchPrefix(prefix: String?) {}
+            override fun hideKeyboard() {}
+        })
 
         // Single-element array passed to the adapter as the selected index, starting at the first
         // row.
@@ -90,8 +98,8 @@ class VehicleSearchBrandActivity : BaseActivity() {
         binding.recyclerView.adapter = adapter
         // The vehicle, unknown flag and add flag are forwarded so the year screen can return them
         // together with the chosen vehicle.
-        adapter.itemClickListener = { holder, _ ->
-            val brand = adapter.getItem<VehicleBrand>(holder.adapterPosition)
+        adapter.itemClickListener = ItemClickListener { _, _, position ->
+            val brand = adapter.getItem<VehicleBrand>(position)
             val intent = Intent(this, VehicleSelectYearActivity::class.java)
             intent.putExtra("VEHICLE_EXTRA", vehicle)
             intent.putExtra("VEHICLE_UNKNOWN", unknownVehicle)

@@ -1,6 +1,6 @@
 package br.com.dormerix.zonaazul.activity
 
-import app.analytics.Analytics
+import app.analytics.AnalyticsTracker as Analytics
 import app.databinding.ActivitySubMenuVehicleTaxesBinding
 import android.content.Intent
 import android.content.res.Resources
@@ -11,46 +11,49 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DividerItemDecoration
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import bj.SessionStore
+import session.SessionManager2
+import adapters.DateHeaderItem
+import adapters.ItemClickListener
+import androidx.browser.customtabs.CustomTabsIntent
+import app.intercom.AnalyticsLogger
+import app.flow.FlowLauncher
+import app.util.messages.ResultCallback
+import app.util.messages.SelectVehicleListener
+import layout.SpacerHelper
+import br.com.dormerix.zonaazul.model.VehicleBody
+import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.dormerix.zonaazul.activity.debits.VehicleTaxesBenefitsActivity
 import br.com.dormerix.zonaazul.model.Dashboard
 import br.com.dormerix.zonaazul.model.SubmenuDashboard
 import br.com.dormerix.zonaazul.model.TicketsRequestBody
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.utils.AppUtils
-import br.com.dormerix.zonaazul.utils.DeepLinkHandler
-import br.com.dormerix.zonaazul.utils.ErrorHandler
+import br.com.dormerix.zonaazul.utils.DeepLinkRouter
 import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet
 import br.com.jalravo.bhz.R
-import app.compose.clickable.UrlTemplates
-import app.insurer.ui.DashboardCardAdapter
-import fc.FeatureNavigator
-import fc.TrackingProperties
+import app.compose.clickable.TemplateFiller
+import app.insurer.ui.ChoiceOptionsAdapter
 import java.util.Locale
 import kotlin.math.roundToInt
-import l1.UiHelpers
-import lc.BaseCardAdapter
-import lc.CardItem
 import app.ui2.BaseActivity
 import decoration.SpacingItemDecoration
-import app.events.UpdateVehicleErrorEvent
-import app.events.UpdateVehicleRequest
-import app.events.UpdateVehicleSuccessEvent
-import app.events.VehicleDashboardErrorEvent
-import app.events.VehicleDashboardRequest
-import app.events.VehicleDashboardResponseEvent
+import app.events.TagRechargeEvent as UpdateVehicleErrorEvent
+import app.events.VehicleUpdateHolder as UpdateVehicleRequest
+import app.events.VehicleRecordEvent as UpdateVehicleSuccessEvent
+import app.events.CallFailure13 as VehicleDashboardErrorEvent
+import app.events.TicketsRequestHolder1 as VehicleDashboardRequest
+import app.events.ItemsEvent as VehicleDashboardResponseEvent
 import org.json.JSONException
 import org.json.JSONObject
-import app.util.messages.RegisterVehicleSheet
+import app.util.messages.RegisterVehicleNumberBottomSheet
 
 class VehicleTaxesDashboardActivity : BaseActivity() {
     lateinit var binding: ActivitySubMenuVehicleTaxesBinding
-    var cardAdapter: DashboardCardAdapter? = null
+    var cardAdapter: ChoiceOptionsAdapter? = null
     var vehicleSheet: SelectVehicleBottomSheet? = null
-    var registerSheet: RegisterVehicleSheet? = null
+    var registerSheet: RegisterVehicleNumberBottomSheet? = null
     var ticketsRequest: VehicleDashboardRequest? = null
     var vehicleUpdate: UpdateVehicleRequest? = null
-    var vehicle: Vehicle? = null
     var route: String? = null
     var path: String? = null
     var externalValidation: String? = null
@@ -117,7 +120,7 @@ class VehicleTaxesDashboardActivity : BaseActivity() {
             if (url != null) {
                 // The URL template is filled with the current vehicle and user id before the card
                 // is handled, so placeholders are resolved at click time.
-                completeTabUrl = UrlTemplates.fillVehicleTemplate(url, vehicle, user?.id)
+                completeTabUrl = TemplateFiller.fillVehicleTemplate(url, vehicle, user?.id)
             }
 
             val card = Dashboard().apply {
@@ -139,8 +142,14 @@ class VehicleTaxesDashboardActivity : BaseActivity() {
         }
     }
 
+    /** Opens the vehicle list; the vehicle picked there comes back under request code 206. */
+    fun openVehiclesList() {
+        startActivityForResult(Intent(this, VehicleListActivity::class.java), 206)
+        transitionFromRight()
+    }
+
     fun openSubmenu(card: SubmenuDashboard) {
-        var url = card.url?.run { UrlTemplates.fillVehicleTemplate(this, vehicle, user?.id) }
+        var url = card.url?.run { TemplateFiller.fillVehicleTemplate(this, vehicle, user?.id) }
 
         if (url != null) {
             when (card.type) {
@@ -149,7 +158,7 @@ class VehicleTaxesDashboardActivity : BaseActivity() {
                     // URLs containing "zul-digital" go through the in-app deep link handler
                     // instead of an external ACTION_VIEW intent.
                     if (url.contains("zul-digital")) {
-                        DeepLinkHandler.handle(
+                        DeepLinkRouter.handleDeepLink(
                             this,
                             Uri.parse(url),
                             false,
@@ -162,8 +171,7 @@ class VehicleTaxesDashboardActivity : BaseActivity() {
                     }
                 }
                 "IN_APP_BROWSER" -> {
-                    val builder = UiHelpers.inAppBrowser()
-                    builder.open(this, Uri.parse(url))
+                    CustomTabsIntent.Builder().build().launchUrl(this, Uri.parse(url))
                 }
             }
 
@@ -199,8 +207,8 @@ class VehicleTaxesDashboardActivity : BaseActivity() {
         // leaves only when neither is showing.
         if (vehicleSheet?.isHiddenOrCollapsed() == true) {
             vehicleSheet?.collapse()
-        } else if (registerSheet?.visible == true) {
-            registerSheet?.close()
+        } else if (registerSheet?.isShowing == true) {
+            registerSheet?.hide()
         } else {
             finish()
             transitionFromLeft()
@@ -227,9 +235,9 @@ class VehicleTaxesDashboardActivity : BaseActivity() {
         // Tracking
         tag = Analytics.screenName(null, R.string.screen_taxes, this)
         if (user == null) {
-            user = SessionStore.getUser()
+            user = SessionManager2.getUser()
         }
-        TrackingProperties.update("TAXES", user)
+        AnalyticsLogger.updateUser("TAXES", user)
 
         route = intent.getStringExtra("route")
         path = intent.getStringExtra("path")
@@ -238,7 +246,7 @@ class VehicleTaxesDashboardActivity : BaseActivity() {
         // An explicit vehicle extra takes precedence over the session's main vehicle; onStart
         // below replaces it with the main vehicle anyway.
         if (vehicle == null) {
-            vehicle = SessionStore.getMainVehicle(this)
+            vehicle = SessionManager2.getSelectedVehicle(this)
         }
         binding.setVehicle(vehicle)
 
@@ -286,11 +294,19 @@ class VehicleTaxesDashboardActivity : BaseActivity() {
         binding.heroDisclaimer.setOnClickListener { onHeroBannerClick(headerAction) }
         binding.heroTitle.setOnClickListener { onHeroBannerClick(headerAction) }
 
-        binding.appToolbar.helpButton.setOnClickListener { supportDeskClick() }
+        binding.appToolbar.helpButton.setOnClickListener { openHelpCenter("TAXES", null) }
 
         vehicleSheet = binding.selectVehicleSheet
-        vehicleSheet?.setActivity(this)
-        vehicleSheet?.setEventListener(object : BottomSheetEventListener {
+        vehicleSheet?.activity = this
+        vehicleSheet?.eventListener = object : SelectVehicleListener {
+            override fun onAdd() {
+                openVehicleRegister()
+            }
+
+            override fun onDelete(id: Long?) {}
+
+            override fun onCancel() {}
+
             override fun onVehicleSelected(vehicle: Vehicle?) {
                 this@VehicleTaxesDashboardActivity.vehicle = vehicle
                 // The sheet collapses right away, and the dashboard reloads only after
@@ -299,19 +315,26 @@ class VehicleTaxesDashboardActivity : BaseActivity() {
 
                 binding.loadingView.show()
 
-                vehicleUpdate = UpdateVehicleRequest(vehicle)
+                // The vehicle is saved again as sent: plate, renavam, state and owner's document.
+                val body = VehicleBody(vehicle?.renavam, vehicle?.state, vehicle?.ownersDocument)
+                body.setRegistrationPlate(vehicle?.registrationPlate)
+                vehicleUpdate = UpdateVehicleRequest(vehicle?.id, body)
                 EventBus.getDefault().post(this@VehicleTaxesDashboardActivity.vehicleUpdate)
             }
-        })
-
-        registerSheet = RegisterVehicleSheet(this).apply {
-            vehicle = this@VehicleTaxesDashboardActivity.vehicle
         }
 
-        registerSheet?.setEventListener { registered ->
-            vehicle = registered
+        registerSheet = RegisterVehicleNumberBottomSheet(this).apply {
+            setVehicle(this@VehicleTaxesDashboardActivity.vehicle)
+        }
+
+        // The sheet returns the RENAVAM, owner's document and state typed for the vehicle.
+        registerSheet?.setEventListener(ResultCallback { renavam, document, state ->
+            vehicle?.renavam = renavam
+            vehicle?.ownersDocument = document
+            vehicle?.state = state
+            registerSheet?.hide()
             onConnectivityChanged(true)
-        }
+        })
 
         // Register vehicle
         binding.registerVehicleButton.setOnClickListener { openVehicleRegister() }
@@ -323,7 +346,7 @@ class VehicleTaxesDashboardActivity : BaseActivity() {
         binding.swipeRefresh.setColorSchemeColors(getColor(R.color.colorAccent))
         binding.swipeRefresh.setOnRefreshListener { onConnectivityChanged(true) }
 
-        cardAdapter = DashboardCardAdapter(this)
+        cardAdapter = ChoiceOptionsAdapter(this)
         val spacing = SpacingItemDecoration(
             0,
             0,
@@ -331,12 +354,14 @@ class VehicleTaxesDashboardActivity : BaseActivity() {
             AppUtils.dpToPx(7F).toInt(),
             true
         )
-        binding.recyclerView.i(spacing)
-        UiHelpers.setLinearLayout(binding.recyclerView, DividerItemDecoration.VERTICAL)
+        binding.recyclerView.addItemDecoration(spacing)
+        SpacerHelper.setLinearLayoutManager(binding.recyclerView, DividerItemDecoration.VERTICAL)
         binding.recyclerView.adapter = cardAdapter
         binding.recyclerView.isNestedScrollingEnabled = false
 
-        cardAdapter?.cardClickListener = BaseCardAdapter.OnCardClick { card: SubmenuDashboard -> openSubmenu(card) }
+        cardAdapter?.itemClickListener = ItemClickListener { _, card, _ -> openSubmenu(card as SubmenuDashboard) }
+        // The pinned TOTAL_DEBTS header card opens its submenu the same way.
+        cardAdapter?.headerClickListener = adapters.ItemRemovedListener { _, item, _ -> openSubmenu(item.data as SubmenuDashboard) }
     }
 
     @Subscribe
@@ -348,15 +373,17 @@ class VehicleTaxesDashboardActivity : BaseActivity() {
 
             // The TOTAL_DEBTS card is pulled out and added first with its own header layout; every
             // other card keeps the server order after it.
-            val pinnedCard = event.items.find { card -> card.id == "TOTAL_DEBTS" }
+            @Suppress("UNCHECKED_CAST")
+            val items = (event.items as List<SubmenuDashboard>?) ?: emptyList()
+            val pinnedCard = items.find { card -> card.id == "TOTAL_DEBTS" }
 
-            val otherCards = event.items.filter { card -> card.id != "TOTAL_DEBTS" }
+            val otherCards = items.filter { card -> card.id != "TOTAL_DEBTS" }
 
             cardAdapter?.clear()
 
             if (pinnedCard != null) {
                 cardAdapter?.addItem(
-                    CardItem(
+                    DateHeaderItem(
                         pinnedCard,
                         2,
                         R.layout.header_widget_vehicle_taxes,
@@ -377,7 +404,7 @@ class VehicleTaxesDashboardActivity : BaseActivity() {
                 if (route != null) {
                     // A route matches a card id ignoring case, with hyphens read as underscores,
                     // so "total-debts" would match "TOTAL_DEBTS".
-                    val routeCard = event.items.find { card ->
+                    val routeCard = items.find { card ->
                         card.id.equals(
                             route?.replace("-", "_"),
                             ignoreCase = true
@@ -388,17 +415,17 @@ class VehicleTaxesDashboardActivity : BaseActivity() {
                     // from the earlier rules.
                     var confirmedRoute: String? = routeCard?.id?.lowercase(Locale.getDefault())
 
-                    confirmedRoute = event.items.find { card ->
+                    confirmedRoute = items.find { card ->
                         card.id == "CHECKPRICE" && route == "vehicle-consultation"
                     }?.id?.let { "vehicle-consultation" } ?: confirmedRoute
 
-                    confirmedRoute = event.items.find { card ->
+                    confirmedRoute = items.find { card ->
                         (card.id == "IPVA" || card.id == "LICENSING") && route == "ipva-benefits"
                     }?.id?.let { "ipva-benefits" } ?: confirmedRoute
 
                     // "total-debits" is forwarded to licensing only when a LICENSING card came
                     // back, and the TOTAL_DEBTS option below is true under exactly that condition.
-                    confirmedRoute = event.items.find { card ->
+                    confirmedRoute = items.find { card ->
                         card.id == "LICENSING" && route == "total-debits"
                     }?.id?.let { "licensing" } ?: confirmedRoute
 
@@ -418,7 +445,7 @@ class VehicleTaxesDashboardActivity : BaseActivity() {
                         options.putString("externalwebvalidation", externalValidation)
                         options.putBoolean(
                             "TOTAL_DEBTS",
-                            event.items.find { card -> card.id == "LICENSING" && route == "total-debits" } !== null
+                            items.find { card -> card.id == "LICENSING" && route == "total-debits" } !== null
                         )
 
                         // Branches that open another feature return early, so the loading view
@@ -426,38 +453,38 @@ class VehicleTaxesDashboardActivity : BaseActivity() {
                         // "ipva-benefits" fall through and hide it.
                         when (confirmedRoute) {
                             "licensing" -> {
-                                FeatureNavigator(
+                                FlowLauncher(
                                     this, "LICENSING"
-                                ).apply { extras = options }.open(0)
+                                ).apply { extras = options }.launch(0)
                                 return
                             }
                             "ipva" -> {
-                                FeatureNavigator(
+                                FlowLauncher(
                                     this, "IPVA"
-                                ).apply { extras = options }.open(0)
+                                ).apply { extras = options }.launch(0)
                                 return
                             }
                             "fines" -> {
                                 // Fines is the only feature opened with request code 201; the
                                 // others pass 0.
-                                FeatureNavigator(
+                                FlowLauncher(
                                     this, "FINES"
-                                ).apply { extras = options }.open(201)
+                                ).apply { extras = options }.launch(201)
                                 return
                             }
                             "crlv" -> {
-                                FeatureNavigator(
+                                FlowLauncher(
                                     this, "CRLV_DASHBOARD"
-                                ).apply { extras = options }.open(0)
+                                ).apply { extras = options }.launch(0)
                                 return
                             }
                             "ipva-calculator" -> {
                                 routeCard?.run { openSubmenu(this) }
                             }
                             "vehicle-consultation" -> {
-                                FeatureNavigator(
+                                FlowLauncher(
                                     this, "CHECKPRICE"
-                                ).apply { extras = options }.open(0)
+                                ).apply { extras = options }.launch(0)
                                 return
                             }
                             "ipva-benefits" -> {
@@ -474,7 +501,7 @@ class VehicleTaxesDashboardActivity : BaseActivity() {
                         // With route "taxes" and path "renavam" and no matching card, the register
                         // sheet opens only when the vehicle still has no renavam.
                         if (vehicle?.renavam == null && path == "renavam") {
-                            registerSheet?.open()
+                            registerSheet?.show()
                         }
                     }
                 }
@@ -496,22 +523,22 @@ class VehicleTaxesDashboardActivity : BaseActivity() {
     @Subscribe
     fun onEvent(event: UpdateVehicleSuccessEvent) {
         // Matching the exact request object ignores updates posted by other screens.
-        if (event.payload == vehicleUpdate) {
+        if (event.request == vehicleUpdate) {
             binding.loadingView.hide()
 
-            val update = event.payload as UpdateVehicleRequest
-            // The vehicle is rebuilt from the request's plate, renavam and state, not from the
-            // response.
-            vehicle = SessionStore.buildVehicle(update.registrationPlate, update.body.renavam, update.body.state)
+            val update = event.request as UpdateVehicleRequest
+            // The vehicle is read back by the request's plate; the saved vehicle of the response
+            // stands in when it is not stored.
+            vehicle = SessionManager2.findVehicleByPlate(update.body.registrationPlate) ?: event.vehicle
             onConnectivityChanged(true)
         }
     }
 
     @Subscribe
     fun onEvent(event: UpdateVehicleErrorEvent) {
-        if (event.payload == vehicleUpdate) {
+        if (event.request == vehicleUpdate) {
             binding.loadingView.hide()
-            ErrorHandler.handle(
+            ValidationUtils.handleError(
                 this,
                 event,
                 1,
@@ -530,7 +557,7 @@ class VehicleTaxesDashboardActivity : BaseActivity() {
 
         // Each start reloads using the session's main vehicle, replacing any vehicle picked
         // earlier in this screen.
-        this.vehicle = SessionStore.getMainVehicle(this)
+        this.vehicle = SessionManager2.getSelectedVehicle(this)
         onConnectivityChanged(true)
     }
 }

@@ -17,7 +17,7 @@ public class History extends Sticky implements Parcelable {
 	 * toString returns stringValue, and the constructor parses it with Type.valueOf. Each
 	 * stringValue must therefore stay equal to its constant name.
 	 */
-	public enum Type implements java.lang.Comparable<Type>{
+	public enum Type implements Comparable{
 		CAD_ACTIVATE("CAD_ACTIVATE"),
 		CAD_BUY("CAD_BUY"),
 		BONUS("BONUS"),

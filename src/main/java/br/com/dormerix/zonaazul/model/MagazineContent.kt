@@ -107,7 +107,7 @@ data class MagazineContent(
                     ArrayList<List<String>>(size).apply {
                         // createStringArrayList returns null for a row written as null, so a row
                         // can come back null.
-                        repeat(size) { add(parcel.createStringArrayList()) }
+                        repeat(size) { add(parcel.createStringArrayList() as List<String>) }
                     }
                 },
                 if (parcel.readInt() == 0) null else {

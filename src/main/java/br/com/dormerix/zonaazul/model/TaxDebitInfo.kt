@@ -22,12 +22,12 @@ data class TaxDebitInfo(
     val value: Float? = null,
     var selected: Boolean? = null,
     val callout: Callout? = null,
-    val paymentEnabled: Boolean? = null,
+    var paymentEnabled: Boolean? = null,
     val group: List<TaxDebitInfo>? = null,
     val valueWithoutDiscount: Float? = null,
     val hasValueDiscount: Boolean? = null,
     val discountText: DiscountText? = null,
-    val order: TaxDebitOrder? = null,
+    var order: TaxDebitOrder? = null,
     var statusInformation: VehicleTaxesStatusInformation? = null
 ) : Parcelable {
 

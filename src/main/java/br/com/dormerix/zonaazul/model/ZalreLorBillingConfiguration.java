@@ -92,6 +92,10 @@ public class ZalreLorBillingConfiguration implements Parcelable {
         return tagStatus;
     }
 
+    public void setTagStatus( final String tagStatus ) {
+        this.tagStatus = tagStatus;
+    }
+
     public void setPaymentMethod( final PaymentMethod paymentMethod ) {
         this.paymentMethod = paymentMethod;
     }

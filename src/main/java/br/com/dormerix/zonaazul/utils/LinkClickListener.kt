@@ -20,22 +20,19 @@ import app.analytics.AnalyticsTracker
 import app.ui2.MultiCallback
 import org.greenrobot.eventbus.EventBus as EventHub
 import app.events.VehiclePictureHolder2
-import insurer.PositiveButtonListener
 import app.intercom.AnalyticsLogger
 import links.LinkOpener
-import messages.ActionLambda
 import app.util.messages.AlertDialogHelper
 import app.util.messages.RegisterVehicleNumberBottomSheet
+import app.util.messages.RegisterVehicleTask
 import parking.monthly.ui.SwitchLambda
 import parking.monthly.ui.SwitchRunnable
-import picker.DatePickerBuilder
 import adapters.BindingRecyclerAdapter
 import adapters.BindingViewHolder
 import adapters.DateHeaderItem
 import app.sheet.DatePickerState2
 import sheet.PlansPreviewLambda
-import sheet.TabSelector
-import snackbar.SnackbarPopup
+import app.sheet.InsurerBonusSheet
 
 import br.com.dormerix.zonaazul.activity.BankSlipActivity
 import br.com.dormerix.zonaazul.activity.NoConnectionActivity
@@ -47,7 +44,7 @@ import br.com.dormerix.zonaazul.model.Link
 import br.com.dormerix.zonaazul.model.VehiclePictureBody
 import br.com.jalravo.bhz.R
 
-import com.google.android.material.datepicker.y_2
+import com.google.android.material.datepicker.MaterialDatePicker
 
 import java.util.Date
 import java.util.regex.Pattern
@@ -93,45 +90,11 @@ class LinkClickListener(
 				AnalyticsLogger.displayMessageComposer2()
 			}
 			1 -> {
-				val holder = target as BindingViewHolder
+				val holder = target as BindingViewHolder<*>
 				val adapter = extra as BindingRecyclerAdapter
-				val removeListener = adapter.itemRemovedListener
-				val vehicleItemClickListener = adapter.vehicleClickListener
-				val itemClickListener = adapter.itemClickListener
-				val position = holder.adapterPosition
-				// -1 means the holder is no longer bound to a position, so the click is ignored.
-				if (position != -1) {
-					val headerCount = adapter.headerCount()
-					val itemsCount = adapter.dataCount()
-					// Positions run headers, then data items, then footers; each branch subtracts
-					// the earlier sections to get its local index.
-					if (headerCount > 0 && position < headerCount) {
-						if (vehicleItemClickListener != null) {
-							val headerItem = adapter.headerItems[position] as DateHeaderItem?
-							vehicleItemClickListener.onVehicleClick()
-						}
-					} else if (itemsCount > 0 && position - headerCount < itemsCount) {
-						if (removeListener != null) {
-							val remotePosition = position - headerCount
-							removeListener.onItemRemoved(
-								v,
-								adapter.getItem(remotePosition),
-								remotePosition
-							)
-						}
-					} else {
-						if (itemClickListener != null) {
-							// Example: 2 headers and 5 items put adapter position 8 at footer
-							// index 1.
-							val remotePosition = position - headerCount - itemsCount
-							itemClickListener.onItemClick(
-								v,
-								adapter.footerItems[remotePosition] as DateHeaderItem?,
-								remotePosition
-							)
-						}
-					}
-				}
+				// The adapter sends the click to the listener of the row's section: headers, data
+				// items or footers, each with its index within that section.
+				adapter.dispatchClick(v, holder)
 			}
 			2 -> {
 				val activity = target as BankSlipActivity
@@ -167,17 +130,10 @@ class LinkClickListener(
 				}
 				// The request code 301 identifies this payment start to the activity's result
 				// handling.
-				activity.openPayment(activity.selectedProduct, null, 301)
+				activity.openPaymentMethodSelection(activity.selectedProduct, null, 301)
 				dialog.dismiss()
 			}
-			6 -> {
-				var snackbar = target as SnackbarPopup
-				var listener = extra as View.OnClickListener
-
-				// The caller's listener runs before the snackbar is dismissed.
-				listener.onClick(v)
-				snackbar.dispatchDismiss(1)
-			}
+			// (action 6 was a Material Snackbar action internal; the library has its own)
 			7 -> {
 				val link = target as Link
 				val textView = extra as TextView
@@ -211,20 +167,18 @@ class LinkClickListener(
 				surface.dismiss()
 				// The follow-up action waits 300 ms, letting the sheet's dismissal start first.
 				Handler(Looper.getMainLooper()).postDelayed(
-					ActionLambda(surface, 3), 300
+					RegisterVehicleTask(surface, 3), 300
 				)
 			}
 			10 -> {
-				val surface = target as TabSelector
+				val surface = target as InsurerBonusSheet
 				var tabs = extra as Array<RelativeLayout>
 
-				surface.resetSelection()
 				// indexOf returns -1 for a view not in the array, giving position 0; tabs
 				// otherwise map to 1-based positions.
 				val index = tabs.indexOf(v)
 				val position = index + 1
-				surface.selectedPosition = position
-				surface.listener.onSelected(position)
+				surface.selectOption(position)
 				Handler(Looper.getMainLooper()).postDelayed(
 					SwitchRunnable(surface, 28), 200
 				)
@@ -233,16 +187,18 @@ class LinkClickListener(
 				var handler = target as DatePickerState2
 				var context = extra as Context
 
-				// Read-only fields, or ones without a fragment manager, never open the picker.
-				if (!handler.isReadOnly) {
+				// A saved revision is read-only, and a sheet without a fragment manager never opens
+				// the picker.
+				if (!handler.hasMaintenanceItem) {
 					handler.hideKeyboard()
-					if (handler.pickerFragmentManager != null) {
-						var builder = DatePickerBuilder(y_2())
-						builder.titleText = "Selecione a data"
-						builder.titleTextResId = 0
-						var picker = builder.build()
-						picker.show(handler.pickerFragmentManager!!, "")
-						picker.a.add(PositiveButtonListener(SwitchLambda(18, handler, context), 2))
+					val fragmentManager = handler.fragmentManager
+					if (fragmentManager != null) {
+						val picker = MaterialDatePicker.Builder.datePicker()
+							.setTitleText("Selecione a data")
+							.build()
+						picker.show(fragmentManager, "")
+						val onDatePicked = SwitchLambda(18, handler, context)
+						picker.addOnPositiveButtonClickListener { selection -> onDatePicked(selection) }
 					}
 				}
 			}

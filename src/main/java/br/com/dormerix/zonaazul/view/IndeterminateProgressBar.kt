@@ -13,7 +13,7 @@ import br.com.jalravo.bhz.R
 class IndeterminateProgressBar(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {
 
-    private val binding: IndeterminateProgressBarBinding
+    val binding: IndeterminateProgressBarBinding
     private var animating = false
     private val spinAnimation: Animation
 

@@ -1,6 +1,6 @@
 package br.com.dormerix.zonaazul.view;
 
-import databinding.PinConfirmBinding;
+import app.databinding.PinInputBaseBinding;
 
 import android.content.Context;
 import android.os.Handler;
@@ -40,12 +40,14 @@ import app.util.messages.PinListener;
  */
 public class PinConfirmView extends FrameLayout {
 
-    public final PinConfirmBinding binding;
+    public final PinInputBaseBinding binding;
     public final TextView[] pinViews;
     public char[] digits;
     public PinListener listener;
     public boolean enabled = true;
     public int count = 0;
+    /** Set by the key listener when the delete key goes down. */
+    public boolean deletePressed;
 
     public void setListener(PinListener listener) {
         this.listener = listener;
@@ -63,14 +65,14 @@ public class PinConfirmView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         final LayoutInflater inflater = LayoutInflater.from(context);
         binding = DataBindingUtil.inflate(inflater, R.layout.component_pin_confirm, this, true);
-        pinViews = new TextView[]{binding.pinOne, binding.pinTwo, binding.pinThree, binding.pinFour};
+        pinViews = new TextView[]{binding.input0, binding.input1, binding.input2, binding.input3};
         // Sized to match the four pinViews; setDigits replaces the array, so its length then
         // follows the string passed in.
         digits = new char[4];
-        final EditText control = binding.editControl;
+        final EditText control = binding.input;
         control.setOnKeyListener(new PinKeyListener(this));
         control.addTextChangedListener(new TextChangeListener(this, 3));
-        binding.button.setOnTouchListener(new PinTouchListener(this));
+        binding.background.setOnTouchListener(new PinTouchListener(this));
     }
 
     /**
@@ -89,7 +91,7 @@ public class PinConfirmView extends FrameLayout {
     }
 
     public void setMessage(String message) {
-        binding.messageText.setText(message);
+        binding.message.setText(message);
     }
 
     /**
@@ -132,19 +134,19 @@ public class PinConfirmView extends FrameLayout {
     public final void verifyPin() {
         boolean matchedPin = matchesTfaHash(getCpfDigits());
         if (matchedPin) {
-            binding.button.setEnabled(false);
+            binding.background.setEnabled(false);
             InputMethodManager im = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             im.hideSoftInputFromWindow(binding.getRoot().getWindowToken(), 0);
-            fadeOut(binding.warningView);
-            fadeOut(binding.messageText);
+            fadeOut(binding.numbers);
+            fadeOut(binding.message);
             // The 200 ms delay equals the fadeOut duration, so the follow-up task runs once both
             // fades have finished.
             new Handler().postDelayed(new PinConfirmTask(this, 1), 200);
 
         } else {
             LocationUtils.vibrate(getContext(), LocationUtils.vibrationPatternDouble);
-            binding.messageText.setTextColor(getContext().getColor(R.color.warning));
-            binding.messageText.setCompoundDrawablesWithIntrinsicBounds(getContext().getDrawable(R.drawable.ic_warning), null, null, null);
+            binding.message.setTextColor(getContext().getColor(R.color.warning));
+            binding.message.setCompoundDrawablesWithIntrinsicBounds(getContext().getDrawable(R.drawable.ic_warning), null, null, null);
             enabled = false;
         }
     }

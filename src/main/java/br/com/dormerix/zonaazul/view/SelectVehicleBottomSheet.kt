@@ -62,6 +62,9 @@ class SelectVehicleBottomSheet : FrameLayout {
 
     /** Set by the add footer before collapsing, so the collapse reports an add, not a dismissal. */
     var pendingSelection = false
+
+    /** Set by screens that let the user manage vehicles from the sheet; the sheet keeps it for its callers. */
+    var isEditable = false
     var eventListener: SelectVehicleListener? = null
 
     @JvmOverloads

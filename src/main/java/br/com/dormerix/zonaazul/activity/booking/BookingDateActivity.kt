@@ -41,8 +41,8 @@ import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.jalravo.bhz.R
 
 import booking.ui.BookingBaseActivity
-import booking.BookingDateScreen
-import booking.BookingDateTimeScreen
+import booking.ui.BookingDateScreen
+import booking.ui.BookingDateTimeScreen
 
 import java.text.ParseException
 import java.util.Calendar
@@ -238,9 +238,9 @@ class BookingDateActivity : BookingBaseActivity(0) {
         // Must be read before setContent, since bodyContent chooses the screen from it.
         calendarType = selectedItem.value?.calendarType
 
-        // screenEvent is set here and sent on every onResume, so it must be ready before the first
+        // screenName is set here and sent on every onResume, so it must be ready before the first
         // resume.
-        screenEvent = when (calendarType) {
+        screenName = when (calendarType) {
             "DATETIME" -> AnalyticsTracker.screenName(
                 null,
                 R.string.screen_prebooking_event_datetime,
@@ -266,6 +266,6 @@ class BookingDateActivity : BookingBaseActivity(0) {
     override fun onResume() {
         super.onResume()
 
-        AnalyticsTracker.getInstance(this).trackScreen(this, screenEvent)
+        AnalyticsTracker.getInstance(this).trackScreen(this, screenName)
     }
 }

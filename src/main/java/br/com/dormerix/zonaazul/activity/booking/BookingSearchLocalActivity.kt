@@ -9,7 +9,7 @@ import android.os.Looper
 import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import androidx.appcompat.widget.y_2
+import androidx.appcompat.widget.AppCompatEditText
 import androidx.databinding.DataBindingUtil
 import br.com.dormerix.zonaazul.model.booking.BookingAvailabilityItem
 import br.com.dormerix.zonaazul.model.booking.BookingLocalBody
@@ -18,23 +18,23 @@ import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.LocationUtils
 import br.com.jalravo.bhz.R
 import app.ui2.LocationResultHandler
-import app.analytics.SearchInputListener
+import app.ui2.MultiCallback
+import adapters.ItemClickListener
 import app.ui2.ViewClickHandler
 import app.databinding.CitySearchBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import events.BookingLocalSearchRequest
-import events.ErrorEvent4
-import app.events.ItemsEvent2
-import app.events.LabelHolder
-import events.LocalItemsEvent
+import app.events.ItemsFlow2 as BookingLocalSearchRequest
+import app.events.ErrorEvent40 as ErrorEvent4
+import app.events.ItemsEvent22
+import app.events.LabelHolder2 as LabelHolder
+import app.events.ItemsEvent2 as LocalItemsEvent
 import app.events.StatementFailure
 import layout.SpacerHelper
 import kotlin.collections.toList
 import app.location.BookingDashboardPresenter
 import booking.ui.BookingBaseActivity
 import booking.ui.BookingSearchLocalRunnable
-import ui.ClickHandler2
 
 /**
  * Search screen for booking locations. In navigation mode each query goes to the server; otherwise
@@ -45,7 +45,7 @@ class BookingSearchLocalActivity : BookingBaseActivity(0) {
     var adapter: ChoiceOptionsAdapter? = null
     var searchRequest: BookingLocalSearchRequest? = null
     var localRequest: LabelHolder? = null
-    var items: ArrayList<BookingAvailabilityItem?>? = null
+    var localItems: ArrayList<BookingAvailabilityItem?>? = null
     var locationClient: BookingDashboardPresenter? = null
     var query: String? = null
     var type: String? = null
@@ -71,7 +71,7 @@ class BookingSearchLocalActivity : BookingBaseActivity(0) {
      */
     fun startSearch() {
         if (navigation) {
-            this.updateResults(null)
+            this.search(null)
             screenName = AnalyticsTracker.getScreenName(null, R.string.screen_prebooking_search, this)
             return
         }
@@ -107,7 +107,7 @@ class BookingSearchLocalActivity : BookingBaseActivity(0) {
         )
     }
 
-    fun updateResults(query: String?) {
+    fun search(query: String?) {
         // Navigation mode queries the server; otherwise the loaded items are filtered locally by title
         if (navigation) {
             binding.progressBar.showProgress()
@@ -117,7 +117,7 @@ class BookingSearchLocalActivity : BookingBaseActivity(0) {
             // when empty.
             val body = BookingLocalBody(latitude, longitude, type, q = query)
             // Each search replaces searchRequest, so replies to older searches fail the identity
-            // check in onEvent(ItemsEvent2) and are dropped.
+            // check in onEvent(ItemsEvent22) and are dropped.
             searchRequest = BookingLocalSearchRequest(body)
             EventBus.getDefault().post(searchRequest)
             return
@@ -128,7 +128,7 @@ class BookingSearchLocalActivity : BookingBaseActivity(0) {
         var items: MutableList<BookingAvailabilityItem?>? = ArrayList()
 
         if (query != null && query.length > 0) {
-            val items2 = this.items
+            val items2 = this.localItems
             if (items2 != null) {
                 val matches = ArrayList<BookingAvailabilityItem?>()
                 for (item in items2) {
@@ -145,20 +145,21 @@ class BookingSearchLocalActivity : BookingBaseActivity(0) {
         } else {
             // An empty or null query shows the whole loaded list, which may itself be null before
             // the load returns.
-            items = this.items
+            items = this.localItems
         }
 
         // The empty footer appears only when there are no items and the loading view is not shown.
         binding.footerLayout
             .setVisibility(
                 if ((items == null || items.isEmpty()) && !binding.loadingView
-                        .isDisplayed()
+                        .isShowing()
                 ) View.VISIBLE else View.GONE
             )
         adapter?.setItems(items?.let { it.toList() })
     }
 
-    override fun onRetryRequested() {
+    /** Once location permission is granted, the location is requested (see onCreate). */
+    override fun onLocationGranted() {
         binding.loadingView.hide()
         this.cancelLocationUpdates()
     }
@@ -182,10 +183,10 @@ class BookingSearchLocalActivity : BookingBaseActivity(0) {
         val navigationBarHeight: Int = AppUtils.getNavigationBarHeight(this)!!
         binding!!.recyclerView.setPadding(0, 0, 0, navigationBarHeight)
         val color = getColor(R.color.secondary_brand_color)
-        binding!!.progressBar.binding.indicator.setBackgroundColor(color)
-        binding.searchView.setup()
+        binding!!.progressBar.binding.view.setBackgroundColor(color)
+        binding.searchView.applyCursorDrawable()
 
-        screenConfigured = true
+        shouldRegisterBus = true
         // These extras are read before the hint and listeners are set, because the hint text
         // depends on navigation and type.
         query = getIntent().getStringExtra("QUERY")
@@ -210,12 +211,15 @@ class BookingSearchLocalActivity : BookingBaseActivity(0) {
             }
         )
         binding!!.searchLayout.setOnClickListener(ViewClickHandler(this, 7))
-        binding.searchView.setListener(SearchInputListener(this, 18))
+        binding.searchView.setListener(MultiCallback(this, 18))
 
         this@BookingSearchLocalActivity.adapter = ChoiceOptionsAdapter(this@BookingSearchLocalActivity)
         SpacerHelper.setLinearLayoutManager(binding!!.recyclerView, 1)
         binding!!.recyclerView.setAdapter(this@BookingSearchLocalActivity.adapter)
-        this@BookingSearchLocalActivity.adapter?.clickHandler = ClickHandler2(this, 3)
+        // A chosen local goes on to its dates or availability, as from the dashboard.
+        this@BookingSearchLocalActivity.adapter?.itemClickListener = ItemClickListener { _, item, _ ->
+            openAvailability(item as BookingAvailabilityItem?, false)
+        }
         this@BookingSearchLocalActivity.locationClient = BookingDashboardPresenter.getInstance(this)
 
         // With permission already granted the location is requested at once; otherwise permission
@@ -228,7 +232,7 @@ class BookingSearchLocalActivity : BookingBaseActivity(0) {
     }
 
     @Subscribe
-    fun onEvent(event: ItemsEvent2) {
+    fun onEvent(event: ItemsEvent22) {
         val items = event.items
         val request = event.request
 
@@ -240,7 +244,7 @@ class BookingSearchLocalActivity : BookingBaseActivity(0) {
             if (items != null && !items.isEmpty()) {
                 binding.footerLayout.setVisibility(View.GONE)
             } else if (request is BookingLocalSearchRequest) {
-                val q = request.body.q
+                val q = request.request?.q
 
                 // An empty result shows the footer only when a non-empty query was sent, so a
                 // blank search shows no empty footer.
@@ -264,7 +268,7 @@ class BookingSearchLocalActivity : BookingBaseActivity(0) {
         if (!binding!!.searchView.hasFocus()) {
             binding!!.searchView.getInputText().requestFocus()
         }
-        val inputText: y_2 = binding.searchView.getInputText()
+        val inputText: AppCompatEditText = binding.searchView.getInputText()
         this@BookingSearchLocalActivity.showKeyboard(inputText)
     }
 
@@ -286,14 +290,14 @@ class BookingSearchLocalActivity : BookingBaseActivity(0) {
 
     @Subscribe
     fun onEvent(event: LocalItemsEvent) {
-        val results = event.result
+        val results = event.items
         val request = event.request
 
         if (request == localRequest) {
             binding.progressBar.hideProgress()
             // Keeps a copy of the full result as the source for later local filtering in
-            // updateResults.
-            this.items = if (results != null) ArrayList(results) else null
+            // search.
+            this.localItems = if (results != null) ArrayList(results as List<BookingAvailabilityItem?>) else null
             adapter?.setItems(results)
 
             if (results != null && !results.isEmpty()) {

@@ -49,11 +49,11 @@ class MVPBookingDashboardActivity : BaseActivity() {
 
     private var bookingRequest: BusinessCardBodyWrapper? = null
 
-    private var location: Location? = null
+    var location: Location? = null
 
-    private var locationClient: BookingDashboardPresenter? = null
+    var locationClient: BookingDashboardPresenter? = null
 
-    private var counter = 0
+    var counter = 0
 
     private lateinit var vehicleBottomSheet: VehicleBottomSheet
 
@@ -160,6 +160,21 @@ class MVPBookingDashboardActivity : BaseActivity() {
                 }
             }
         }
+    }
+
+    /**
+     * Posts the bookings request for the presenter's last known location (the one a location
+     * update has just stored), keeping the current one when the presenter has none; without any
+     * location nothing is posted. The wrapper is kept so the event handlers can match the reply by
+     * identity.
+     */
+    override fun loadData(enableShowAnim: Boolean) {
+        location = locationClient?.lastLocation ?: location
+        val current = location ?: return
+        if (enableShowAnim) onBeforeLogin()
+        val body = BusinessCardBody(null, current.latitude, current.longitude, 1000f, 100, 0, null)
+        bookingRequest = BusinessCardBodyWrapper(body)
+        EventBus.getDefault().post(bookingRequest)
     }
 
     /** Toolbar back: the same handling as the system back key (an open vehicle sheet closes first). */

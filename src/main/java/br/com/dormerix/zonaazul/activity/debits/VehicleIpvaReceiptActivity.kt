@@ -36,12 +36,12 @@ import br.com.jalravo.bhz.R
 import org.greenrobot.eventbus.EventBus as MessageBus
 import org.greenrobot.eventbus.Subscribe as OnMessage
 import booking.ui.ResultCallback
-import components.HeaderVehicle
+import app.ui3.VehicleItemsUI.HeaderVehicle
 import app.ui3.LoadingViewCompose
 import app.ui3.RoundButton
 import app.ui3.SelectedVehicleState
 import app.ui3.ToolBar
-import content.ActivityComposeHelper
+import androidx.activity.compose.setContent
 import app.events.IntEventF
 import app.events.LongStringPair
 import app.events.ParkingFailure
@@ -54,7 +54,6 @@ import ipva.IpvaReceiptCard
 import app.parking.access.ActivityBackPressedCallback
 import session.SessionManager2
 import app.theme.AppTheme
-import app.analytics2.DialogFactory
 import app.util.messages.AlertDialogHelper
 import app.util.messages.VehicleBottomSheet
 
@@ -115,7 +114,7 @@ class VehicleIpvaReceiptActivity : BaseActivity() {
         // handling are set up.
         this.billingConfiguration.value = false
 
-        mTracker = AnalyticsTracker.screenName(
+        tag = AnalyticsTracker.screenName(
             "",
             R.string.screen_ipva,
             this
@@ -123,11 +122,11 @@ class VehicleIpvaReceiptActivity : BaseActivity() {
 
         this.vehicle = SessionManager2.getSelectedVehicle(this)
         // Publishes the session's selected vehicle so that HeaderVehicle can read it.
-        SelectedVehicleState.selectedState.value = this.vehicle
+        SelectedVehicleState.vehicle.value = this.vehicle
 
         orderId = intent?.getLongExtra("orderId", -1L)
 
-        ActivityComposeHelper.setContent(this) {
+        setContent {
             AppTheme {
 
                 val context = this@VehicleIpvaReceiptActivity
@@ -299,13 +298,13 @@ class VehicleIpvaReceiptActivity : BaseActivity() {
             }
         }
 
-        firstLoad = VehicleBottomSheet(this, null, 6, 0).apply {
+        firstLoad = VehicleBottomSheet(this).apply {
             setEventListener(CardClickListener(this@VehicleIpvaReceiptActivity, 26))
         }
 
-        onBackPressedDispatcher.a(
-            ActivityBackPressedCallback(this, 16),
-            this
+        onBackPressedDispatcher.addCallback(
+            this,
+            ActivityBackPressedCallback(this, 16)
         )
 
         // Shows the loading view before posting. A reply can only clear it through
@@ -367,8 +366,7 @@ class VehicleIpvaReceiptActivity : BaseActivity() {
             // while the loading view is still on.
             onRequestFinished()
 
-            AlertDialogHelper.show(
-                DialogFactory.getContentView(this, null),
+            AlertDialogHelper.from(this).showSimpleMessage(
                 getString(R.string.history_detail_receipt_confirmation_title),
                 getString(R.string.send_receipt_confirmation_message)
             )
@@ -388,7 +386,7 @@ class VehicleIpvaReceiptActivity : BaseActivity() {
                 this,
                 event,
                 1,
-                mTracker
+                tag
             )
         }
     }

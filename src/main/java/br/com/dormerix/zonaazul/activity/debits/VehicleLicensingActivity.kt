@@ -110,11 +110,11 @@ class VehicleLicensingActivity : BasePaymentActivity() {
     private val selectedPaymentOption = mutableStateOf<PaymentOption?>(null)
 
     // Fill info
-    private val vehicle = mutableStateOf<Vehicle?>(null)
+    private val vehicleState = mutableStateOf<Vehicle?>(null)
     private val debitsStatus = mutableStateOf<VehicleDebitsStatus?>(null)
     private val serviceFeeQuote = mutableStateOf<QuoteSheet?>(null)
     private val vehicleMessage = mutableStateOf<String?>(null)
-    private val document = mutableStateOf<String?>(null)
+    private val documentState = mutableStateOf<String?>(null)
     private val crlvDocument = mutableStateOf<String?>(null)
     private val crlvValue = mutableStateOf<Float?>(null)
     private val crlvIncluded = mutableStateOf(false)
@@ -127,7 +127,7 @@ class VehicleLicensingActivity : BasePaymentActivity() {
 
     // Registration
     private val vehicleEditLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        vehicle.value = LocalStorage.getSelectedVehicle(this)
+        vehicleState.value = LocalStorage.getSelectedVehicle(this)
         requestVehicleDebit(initialRequest = true)
     }
 
@@ -146,12 +146,12 @@ class VehicleLicensingActivity : BasePaymentActivity() {
 
         // Initiate user
         if (user == null) user = LocalStorage.getUser()
-        document.value = user?.document
+        documentState.value = user?.document
         crlvDocument.value = user?.document
         VehicleUpdateSp.update("LICENSING", user)
 
         // Initiate vehicle
-        vehicle.value = LocalStorage.getSelectedVehicle(this)
+        vehicleState.value = LocalStorage.getSelectedVehicle(this)
 
         setContent {
             navController = rememberNavController()
@@ -190,7 +190,7 @@ class VehicleLicensingActivity : BasePaymentActivity() {
                             debitsStatus.value?.let { status ->
                                 VehicleDebitsStatusScreen(
                                     Modifier.padding(innerPadding),
-                                    vehicle.value,
+                                    vehicleState.value,
                                     { onBackPressedDispatcher.onBackPressed() },
                                     status,
                                     { vehicleId -> openEditVehicle(vehicleId) },
@@ -220,7 +220,7 @@ class VehicleLicensingActivity : BasePaymentActivity() {
         }
 
         registerVehicleNumberBottomSheet = RegisterVehicleNumberBottomSheet(this)
-        registerVehicleNumberBottomSheet.setVehicle(vehicle.value)
+        registerVehicleNumberBottomSheet.setVehicle(vehicleState.value)
         registerVehicleNumberBottomSheet.setEventListener { registrationPlate: String? ->
             openEditVehicle(null)
         }
@@ -233,8 +233,8 @@ class VehicleLicensingActivity : BasePaymentActivity() {
                 registerVehicleNumberBottomSheet.show()
             } else {
                 isLoading.value = true
-                vehicle.value = LocalStorage.findOrCreateVehicle(plate, null, null)
-                TagScreenState.selectedVehicle.value = vehicle.value
+                vehicleState.value = LocalStorage.findOrCreateVehicle(plate, null, null)
+                TagScreenState.selectedVehicle.value = vehicleState.value
                 requestVehicleDebit(initialRequest = true)
             }
         }
@@ -343,7 +343,7 @@ class VehicleLicensingActivity : BasePaymentActivity() {
             // Request props
             val taxOrderRequest = TaxOrderRequest()
             taxOrderRequest.paymentMethodId = id
-            taxOrderRequest.document = document.value
+            taxOrderRequest.document = documentState.value
             taxOrderRequest.redeemCode = redeemCode
             taxOrderRequest.tfa = payment.tfa
             taxOrderRequest.token = payment.token
@@ -351,10 +351,10 @@ class VehicleLicensingActivity : BasePaymentActivity() {
             taxOrderRequest.walletCardProcessor = payment.walletCardProcessor
             taxOrderRequest.walletCardType = payment.walletCardType
             taxOrderRequest.walletAuthorizationAmount = payment.walletAuthorizationAmount
-            taxOrderRequest.registrationPlate = vehicle.value?.registrationPlate
-            taxOrderRequest.ownersDocument = vehicle.value?.ownersDocument
-            taxOrderRequest.registrationCode = vehicle.value?.renavam
-            taxOrderRequest.state = vehicle.value?.state
+            taxOrderRequest.registrationPlate = vehicleState.value?.registrationPlate
+            taxOrderRequest.ownersDocument = vehicleState.value?.ownersDocument
+            taxOrderRequest.registrationCode = vehicleState.value?.renavam
+            taxOrderRequest.state = vehicleState.value?.state
             taxOrderRequest.subtotal = taxesCheckout.value?.subtotal
             taxOrderRequest.crlvDocument = crlvDocument.value
             taxOrderRequest.crlvValue = crlvValue.value
@@ -514,7 +514,7 @@ class VehicleLicensingActivity : BasePaymentActivity() {
         // The payment type falls back from the order's type, to its method's type, to "CREDIT"
         // when both are null.
         val paymentType = orderResponse?.paymentType ?: orderResponse?.paymentMethod?.type ?: "CREDIT"
-        val plate = vehicle.value?.registrationPlate
+        val plate = vehicleState.value?.registrationPlate
         val installments = orderResponse?.monthlyInstallments?.toString()
         val installmentValue = orderResponse?.monthlyInstallmentValue?.toString()
         AnalyticsTracker.getInstance(this).trackPurchase(
@@ -605,13 +605,13 @@ class VehicleLicensingActivity : BasePaymentActivity() {
         isLoading.value = false
         // The vehicle is rebuilt from the request that was sent, not from the response body.
         val lookup = event.request as VehicleLookupRequest?
-        vehicle.value = LocalStorage.findOrCreateVehicle(
+        vehicleState.value = LocalStorage.findOrCreateVehicle(
             lookup?.plate,
             lookup?.vehicle?.renavam,
             lookup?.vehicle?.state
         )
 
-        TagScreenState.selectedVehicle.value = vehicle.value
+        TagScreenState.selectedVehicle.value = vehicleState.value
 
         requestVehicleDebit(initialRequest = true)
     }
@@ -764,10 +764,10 @@ class VehicleLicensingActivity : BasePaymentActivity() {
     fun requestVehicleDebit(initialRequest: Boolean) {
         taxesLoading.value = initialRequest
         val vehicleDebitRequest = VehicleDebitRequest(
-            vehicle.value?.registrationPlate,
-            vehicle.value?.renavam,
-            vehicle.value?.ownersDocument,
-            vehicle.value?.state
+            vehicleState.value?.registrationPlate,
+            vehicleState.value?.renavam,
+            vehicleState.value?.ownersDocument,
+            vehicleState.value?.state
         )
         val app = application as App
         // "GOOGLEPAY" is sent only when the Google Pay service reports a usable payment method.
@@ -791,10 +791,10 @@ class VehicleLicensingActivity : BasePaymentActivity() {
         if (isRequiredDocumentChecking) {
             isLoading.value = true
             val body = TicketsRequestBody(
-                vehicle.value?.registrationPlate,
-                vehicle.value?.renavam,
-                vehicle.value?.ownersDocument,
-                vehicle.value?.state,
+                vehicleState.value?.registrationPlate,
+                vehicleState.value?.renavam,
+                vehicleState.value?.ownersDocument,
+                vehicleState.value?.state,
                 debitType.uppercase(Locale.getDefault()),
                 taxesCheckout.value?.order?.id,
                 null
@@ -828,8 +828,8 @@ class VehicleLicensingActivity : BasePaymentActivity() {
         var id = vehicleId
         // Without an id, the currently selected vehicle is reloaded and its id is used.
         if (id == null) {
-            vehicle.value = LocalStorage.getSelectedVehicle(this)
-            id = vehicle.value?.id
+            vehicleState.value = LocalStorage.getSelectedVehicle(this)
+            id = vehicleState.value?.id
         }
 
         // A null vehicle is passed to the editor when no id is available.
@@ -869,7 +869,7 @@ class VehicleLicensingActivity : BasePaymentActivity() {
         VehicleLicensingDebits(
             taxesCheckout.value,
             Modifier.padding(innerPadding),
-            vehicle.value,
+            vehicleState.value,
             { onBackPressedDispatcher.onBackPressed() },
             crlvDocument.value,
             isProcessing.value,
@@ -890,7 +890,7 @@ class VehicleLicensingActivity : BasePaymentActivity() {
                 end = 20.dp,
                 bottom = innerPadding.calculateBottomPadding()
             ),
-            vehicle.value,
+            vehicleState.value,
             { navController.popBackStack() },
             taxesCheckout.value?.paymentOptions,
             { selectedPaymentOption.value = it },
@@ -902,7 +902,7 @@ class VehicleLicensingActivity : BasePaymentActivity() {
     private fun detailContent(innerPadding: androidx.compose.foundation.layout.PaddingValues) {
         VehicleDebitInformation(
             Modifier.padding(innerPadding),
-            vehicle.value,
+            vehicleState.value,
             { navController.popBackStack() },
             taxesCheckout.value,
             selectedPaymentOption.value,

@@ -72,7 +72,7 @@ class ProductBuyDialog : BaseActivity() {
 
     var trackingParams: HashMap<String, String>? = null
     private var normalizedType: String? = null
-    private var lastResultCode = 0
+    var lastResultCode = 0
     private var taxesAutoOptIn = false
 
     fun animateSlide(toVisible: Boolean) {

@@ -27,14 +27,15 @@ import kotlinx.coroutines.launch
 import app.intercom.AnalyticsLogger
 import screens.FuelDashboardScreen
 import session.SessionManager2 as SessionManager
-import state.ContentState
 import app.state.LoadingState
+import app.state.SuccessState
 import app.theme.AppTheme
 import app.flows.FuelViewModel
+import app.insurer.assistance.ActivityViewModelFactory
 
 class FuelDashboardActivity : BaseActivity() {
 
-  val viewModel: FuelViewModel by viewModels { viewModelFactory }
+  val viewModel: FuelViewModel by viewModels { ActivityViewModelFactory(this, 18) }
   private val vehicleState = mutableStateOf<Vehicle?>(null)
   private val loadingState = mutableStateOf(false)
 
@@ -42,6 +43,9 @@ class FuelDashboardActivity : BaseActivity() {
 
   private lateinit var mapView: MapDialogs
   private lateinit var scope: CoroutineScope
+
+  /** The legacy vehicle picker sheet, when one is showing; ActivityBackPressedCallback hides it on back. */
+  var vehicleBottomSheetLegacy: app.util.messages.VehicleBottomSheet? = null
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -85,7 +89,7 @@ class FuelDashboardActivity : BaseActivity() {
         ) { padding ->
 
           when (val currentState = uiState.status) {
-            is ContentState -> {
+            is SuccessState -> {
               FuelDashboardScreen(
                 modifier = Modifier.padding(padding),
                 stations = uiState.stations,
@@ -109,8 +113,8 @@ class FuelDashboardActivity : BaseActivity() {
       }
     }
 
-    mapView = MapDialogs(this, null, 6, 0)
-    mapView.setEventListener { requestPermission() }
+    mapView = MapDialogs(this)
+    mapView.setEventListener { requestLocationPermission() }
 
     // Navigation events from the view model are collected for as long as the activity lifecycle
     // lasts, and each one is forwarded to navigateTo.
@@ -174,6 +178,13 @@ class FuelDashboardActivity : BaseActivity() {
         }
       }
       else -> super.onActivityResult(requestCode, resultCode, data)
+    }
+  }
+
+  /** Opens the screen [destination] (an R.id) the dashboard asked for. */
+  private fun navigateTo(destination: Int) {
+    when (destination) {
+      R.id.fuelSupportActivity -> openHelpCenter("FUEL", null)
     }
   }
 

@@ -33,10 +33,11 @@ import kotlinx.coroutines.launch
 import screens.FuelingCheckoutScreen
 import app.state.LoadingState
 import app.flows.FuelViewModel
+import app.insurer.assistance.ActivityViewModelFactory
 
 class FuelingCheckoutActivity : BasePaymentActivity() {
 
-    private val viewModel: FuelViewModel by viewModels()
+    private val viewModel: FuelViewModel by viewModels { ActivityViewModelFactory(this, 19) }
 
     private val loadingState = mutableStateOf(false)
 

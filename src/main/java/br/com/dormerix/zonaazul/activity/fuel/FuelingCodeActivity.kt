@@ -1,6 +1,6 @@
 package br.com.dormerix.zonaazul.activity.fuel
 
-import analytics.AnalyticsLogger
+import app.intercom.AnalyticsLogger
 import android.content.Intent
 import android.location.Location
 import android.os.Build
@@ -32,7 +32,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.keepScreenOn
+import fuelui.keepScreenOn
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
@@ -41,7 +41,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import app.ui2.BaseActivity
-import br.com.dormerix.zonaazul.utils.FakeObservable
+import br.com.dormerix.zonaazul.utils.DelayUtils
+import br.com.dormerix.zonaazul.utils.LocationUtils
 import br.com.jalravo.bhz.R
 import app.ui3.LoadingViewCompose
 import app.ui3.ToolBar
@@ -50,6 +51,7 @@ import failure.BaseFailure
 import fuelcode.BottomSheetInformationScope
 import app.flows.CheckoutState
 import app.flows.FuelViewModel
+import app.insurer.assistance.ActivityViewModelFactory
 import app.flows.FuelingStatus
 import fuelui.FuelingCancelBottomSheet
 import fuelui.FuelingCodeScreen
@@ -59,7 +61,8 @@ import fuelui.FuelingSessionScreen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.location.BookingDashboardPresenter
-import location.LocationReceivedEvent
+import app.location.LocationResultListener
+import app.location.LocationUpdateEvent
 import location.RequestLocationErrorEvent
 import locationstate.Loading
 import locationstate.LocationGranted
@@ -74,7 +77,7 @@ import app.theme.AppTheme
 @OptIn(ExperimentalMaterial3Api::class)
 class FuelingCodeActivity : BaseActivity() {
 
-    val viewModel: FuelViewModel by viewModels()
+    val viewModel: FuelViewModel by viewModels { ActivityViewModelFactory(this, 20) }
 
     internal lateinit var composeScope: CoroutineScope
     internal lateinit var navController: NavHostController
@@ -92,7 +95,7 @@ class FuelingCodeActivity : BaseActivity() {
     private var pendingRetries = 0
     internal var keyboardController: SoftwareKeyboardController? = null
 
-    override val gpsMessageId: Int get() = R.string.gps_required_message
+    override fun getGpsMessageId(): Int = R.string.gps_required_message
 
     fun showError(error: BaseFailure? = null, title: String? = null, message: String? = null) {
         // A BaseFailure's own title and message win over the explicit arguments.
@@ -111,6 +114,15 @@ class FuelingCodeActivity : BaseActivity() {
         // request 712.
         intent.putExtra("location", location.value)
         startActivityForResult(intent, 712)
+    }
+
+    /**
+     * Asks for a location fix and starts updates; without permission (or with location off) the
+     * permission or settings request is made instead. Fixes come back as LocationUpdateEvent,
+     * failures as RequestLocationErrorEvent.
+     */
+    internal fun requestLocationUpdates() {
+        if (checkLocationPermission()) locationUpdates?.requestLocation(null, true)
     }
 
     override fun onLocationGranted() {
@@ -163,10 +175,10 @@ class FuelingCodeActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        gpsEnabled.value = SessionManager.isGpsEnabled(this)
+        gpsEnabled.value = LocationUtils.isLocationEnabled(this)
         if (user == null) { user = SessionManager.currentUser() }
 
-        AnalyticsLogger.identify("SHELLBOX", user)
+        AnalyticsLogger.updateUser("SHELLBOX", user)
 
         val bundle: Bundle? = intent.getBundleExtra("routeNotification")
         // Without a "routeNotification" bundle, or without a "sessionId" key in it, this is -1. No
@@ -181,7 +193,12 @@ class FuelingCodeActivity : BaseActivity() {
 
         // Fixes from this callback write straight into location without dispatching
         // LocationUpdate.
-        locationUpdates?.startLocationUpdates({ location.value = it }, false)
+        locationUpdates?.requestLocation(object : LocationResultListener {
+            override fun onLocation(location: Location) { this@FuelingCodeActivity.location.value = location }
+
+            // Failures also arrive as RequestLocationErrorEvent, handled below.
+            override fun onError(str: String) {}
+        }, false)
 
         setContent { createRootContent(sessionId) }
 
@@ -302,7 +319,9 @@ class FuelingCodeActivity : BaseActivity() {
             if (showBottomSheet.value) {
                 ModalBottomSheet(
                     onDismissRequest = { showBottomSheet.value = false }, sheetState = sheetState,
-                    properties = ModalBottomSheetProperties(!darkTheme, !darkTheme),
+                    // The light status/navigation bar flags (!darkTheme) are not in this material3
+                    // version; the sheet keeps the default properties.
+                    properties = ModalBottomSheetProperties(),
                     containerColor = Color.Transparent, shape = RoundedCornerShape(
                         topStart = 20.dp, topEnd = 20.dp, bottomEnd = 0.dp, bottomStart = 0.dp
                     ),
@@ -344,7 +363,7 @@ class FuelingCodeActivity : BaseActivity() {
         FuelingSessionScreen(viewModel.state.collectAsState().value, Modifier.keepScreenOn().padding(padding))
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(locationEvent: LocationReceivedEvent) {
+    fun onEvent(locationEvent: LocationUpdateEvent) {
         val new = locationEvent.location
 
         Log.i("LOCATION>", "Event.LocationReceivedEvent! $new ")
@@ -369,10 +388,10 @@ class FuelingCodeActivity : BaseActivity() {
             if (retryCount <= 3) {
                 retryCount++
                 Log.i("LOCATION>>", "retryLocation: $retryCount ")
-                FakeObservable.runDelayed(this, Runnable { requestLocationUpdates() }, 2500L, false)
+                DelayUtils.runDelayed(this, Runnable { requestLocationUpdates() }, 2500L, false)
             } else {
                 DialogFactory.createOverlayView(this, null).apply {
-                    showAlert(null, getString(R.string.gps_required_message), 1200L, "ERROR")
+                    showTimedMessage(null, getString(R.string.gps_required_message), 1200L, "ERROR")
 
                     setOnDismissListener { finish() }
                 }
@@ -392,7 +411,7 @@ class FuelingCodeActivity : BaseActivity() {
 
                     // Updates start here with no callback. Fixes then arrive through
                     // LocationReceivedEvent rather than the lambda given in onCreate.
-                    locationUpdates?.startLocationUpdates(null, false)
+                    locationUpdates?.requestLocation(null, false)
 
                     onLocationGranted()
                 } else {

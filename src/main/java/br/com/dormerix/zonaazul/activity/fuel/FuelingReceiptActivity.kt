@@ -22,15 +22,16 @@ import androidx.lifecycle.repeatOnLifecycle
 import br.com.dormerix.zonaazul.model.Order
 import br.com.jalravo.bhz.R
 import callbacks.TagCancelCallback
-import compose.setComposeContent
+import content.setComposeContent
 import app.analytics2.DialogFactory
 import app.flows.CheckoutState
 import app.flows.FuelViewModel
+import app.insurer.assistance.ActivityViewModelFactory
 import fuelui.FuelingReceiptScreen
 import kotlinx.coroutines.launch
 import listeners.OdometerListener
 import app.util.messages.AlertDialogHelper
-import sheet.ConfirmationSheets
+import app.sheet.OdometerBottomSheet
 import app.sheet.OdometerSheet2
 import app.state.LoadingState
 import app.state.SuccessState
@@ -43,13 +44,13 @@ import app.ui3.ToolBar
  * confirmation message.
  */
 class FuelingReceiptActivity : BaseActivity() {
-    private val viewModel: FuelViewModel by viewModels()
+    val viewModel: FuelViewModel by viewModels { ActivityViewModelFactory(this, 22) }
     private var sessionId: Long? = null
     private val loading = mutableStateOf(false)
 
-    private var confirmationView: ConfirmationSheets? = null
+    private var confirmationView: OdometerBottomSheet? = null
     private var selectedOption: OdometerSheet2? = null
-    private var order: Order? = null
+    var order: Order? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -65,7 +66,7 @@ class FuelingReceiptActivity : BaseActivity() {
             else
                 intent.getParcelableExtra("order")
 
-        setComposeContent {
+        setComposeContent(this) {
             renderScaffold(
                 this
             )
@@ -76,10 +77,10 @@ class FuelingReceiptActivity : BaseActivity() {
         viewModel.fuelingReceiptLoader(order?.id)
 
         selectedOption = OdometerSheet2(this)
-        selectedOption?.setListener(OdometerListener(this, 13))
+        selectedOption?.listener = OdometerListener(this, 13)
 
-        confirmationView = ConfirmationSheets(this)
-        confirmationView!!.setListener(TagCancelCallback(this))
+        confirmationView = OdometerBottomSheet(this)
+        confirmationView!!.listener = TagCancelCallback(this)
 
         // Collecting only while STARTED stops collection in the background and restarts it on
         // return; the body is empty, so this only keeps the flow collected.
@@ -92,13 +93,17 @@ class FuelingReceiptActivity : BaseActivity() {
         this.onBackPressedDispatcher.addCallback(this, onBackPressedCallback)
         // The confirmation is shown every time onCreate runs, including after a configuration
         // change recreates the activity.
-        AlertDialogHelper.dialog(
-            DialogFactory.createOverlayView(this, null),
-            msgTitle = null,
-            msgDesc = getString(R.string.fuel_shellbox_payment_approved_confirmation_message),
-            delay = 300L,
-            dialogEvent = "SUCCESS"
+        DialogFactory.createOverlayView(this, null).showTimedMessage(
+            null,
+            getString(R.string.fuel_shellbox_payment_approved_confirmation_message),
+            300L,
+            "SUCCESS"
         )
+    }
+
+    /** Saves the odometer reading confirmed on the odometer sheet on this receipt's session. */
+    fun saveMileage(values: HashMap<String, Any>) {
+        viewModel.saveMileage(sessionId, values)
     }
 
     override fun onResume() {

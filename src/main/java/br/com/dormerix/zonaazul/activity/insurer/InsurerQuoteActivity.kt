@@ -90,7 +90,7 @@ import app.events.ListHolder
 import app.events.LoginFailure
 import app.events.ItemListEvent2
 import app.events.PaymentMethodEventAlt
-import events.PaymentMethodRequest
+import app.events.PaymentMethodRequest
 import app.events.InsurerPreCheckoutFailure
 import app.events.InsurerPreCheckoutEvent
 import app.events.InsurerPreCheckoutRequest
@@ -99,7 +99,7 @@ import app.events.TextPair2
 import app.events.TextRequestFailure
 import app.events.TextRequestDoneEvent
 import app.events.QuoteChatHolder
-import events.QuoteFormAnswersRequest
+import app.events.InsurerFormHolder2 as QuoteFormAnswersRequest
 import app.events.TextHolder2
 import app.events.RefundFailed
 import app.events.TextPairHolder
@@ -224,7 +224,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
                 // With a sheet, the user confirms first; the confirmation sheet then completes the
                 // selection, so this returns early.
                 if (sheet != null) {
-                    confirmationBottomSheet.show(sheet, quote, null, companyName, false)
+                    confirmationBottomSheet.bindQuote(sheet, quote, null, companyName, false)
                     return
                 }
                 onQuoteSelected(quote, companyName)

@@ -16,28 +16,35 @@ import br.com.dormerix.zonaazul.utils.DialogUtils
 import br.com.jalravo.bhz.R
 import app.ui3.LoadingViewCompose
 import app.ui3.ToolBar
-import events.DirectDebitCheckoutFailure
-import events.DirectDebitCheckoutRequest
-import events.DirectDebitCheckoutResponse
-import app.events.CallFailure8
-import app.events.NameCountPair
-import app.events.QuoteLoadedEvent
+import app.events.ContractListFailure
+import app.events.ContractListLoad
+import app.events.DirectDebitCheckoutEvent
+import app.events.InsurerFormHolder
+import app.events.NamedCount
+import app.events.RefundFailure2
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import state.DirectDebitUiState
+import app.insurer.ui.DirectDebitLambda
+import app.ui.form.FormValues
+import br.com.dormerix.zonaazul.model.PreferredBank
 import app.theme.AppTheme
 
 class InsurerQuoteDirectDebitActivity : BaseComposeActivity(0) {
 
-    val uiState = mutableStateOf(DirectDebitUiState())
+    val formData = mutableStateOf(FormValues())
     val quotes = mutableStateOf<List<FormQuote>?>(null)
-    val selectionState = mutableStateOf<FormQuote?>(null)
+    val selectionState = mutableStateOf<PreferredBank?>(null)
 
-    var quoteRequest: NameCountPair? = null
-    var checkoutRequest: DirectDebitCheckoutRequest? = null
+    var quoteRequest: NamedCount? = null
+    var checkoutRequest: InsurerFormHolder? = null
 
     val resultLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            // A cancelled bank search leaves the current selection unchanged.
+            if (result.resultCode == RESULT_OK) {
+                selectionState.value = result.data?.getParcelableExtra<PreferredBank>("PRE_CHECKOUT_BANK_EXTRA")
+            }
+        }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,31 +62,18 @@ class InsurerQuoteDirectDebitActivity : BaseComposeActivity(0) {
                 backgroundColor = AppTheme.colors.background
             ) { paddingValues ->
                 // Only the first returned quote is shown
-                InsurerQuoteDirectDebit(
-                    Modifier.padding(paddingValues),
-                    uiState.value,
-                    quotes.value?.firstOrNull(),
-                    {
-                        val quote = quotes.value?.firstOrNull()
-                        // Only the first quote can be selected; it is assigned only when it
-                        // differs from the current selection, so repeated taps leave the state
-                        // unchanged.
-                        if (quote != selectionState.value) selectionState.value = quote
-                    },
-                    {
-                        val current = selectionState.value
-                        // With nothing selected, checkout is never started and no loading
-                        // indicator appears.
-                        if (current != null) {
-                            showLoading()
-                            // The request is stored before posting so the checkout response and
-                            // failure handlers can recognise the reply to this exact request.
-                            checkoutRequest = DirectDebitCheckoutRequest(current)
-                            EventBus.getDefault().post(checkoutRequest)
-                        }
-                    },
-                    selectionState
-                )
+                quotes.value?.firstOrNull()?.let { quote ->
+                    InsurerQuoteDirectDebit(
+                        Modifier.padding(paddingValues),
+                        formData.value,
+                        quote,
+                        // Validates the form and posts the answers with the chosen bank.
+                        { DirectDebitLambda(this@InsurerQuoteDirectDebitActivity, 2).invoke() },
+                        // Opens the bank search; its result fills selectionState.
+                        { DirectDebitLambda(this@InsurerQuoteDirectDebitActivity, 3).invoke() },
+                        selectionState
+                    )
+                }
                 LoadingViewCompose(loadingState)
             }
         }
@@ -89,12 +83,12 @@ class InsurerQuoteDirectDebitActivity : BaseComposeActivity(0) {
 
         // A null plate or insurer id is still sent; the request is posted after the content is set
         // up, so the quote list is filled in when the matching response arrives.
-        quoteRequest = NameCountPair(vehicle?.registrationPlate, preCheckoutId)
+        quoteRequest = NamedCount(vehicle?.registrationPlate, preCheckoutId)
         EventBus.getDefault().post(quoteRequest)
     }
 
     @Subscribe
-    fun onEvent(event: QuoteLoadedEvent) {
+    fun onEvent(event: ContractListLoad) {
         // Responses are matched to the request object this screen posted; a response carrying any
         // other request is ignored, so results meant for another subscriber never change this
         // screen.
@@ -106,7 +100,7 @@ class InsurerQuoteDirectDebitActivity : BaseComposeActivity(0) {
     }
 
     @Subscribe
-    fun onEvent(event: CallFailure8) {
+    fun onEvent(event: ContractListFailure) {
         if (event.request == quoteRequest) {
             hideLoading()
             DialogUtils.showError(this, event, 1, tag)
@@ -114,14 +108,14 @@ class InsurerQuoteDirectDebitActivity : BaseComposeActivity(0) {
     }
 
     @Subscribe
-    fun onEvent(event: DirectDebitCheckoutResponse) {
+    fun onEvent(event: DirectDebitCheckoutEvent) {
         if (event.request == checkoutRequest) {
             hideLoading()
             // The checkout result is added to the launching intent and returned with RESULT_OK, so
             // the caller reads it under the "directDebitCheckout" key.
             intent.putExtra(
                 "directDebitCheckout",
-                event.data
+                event.checkout
             )
             setResult(RESULT_OK, intent)
             finish()
@@ -130,7 +124,7 @@ class InsurerQuoteDirectDebitActivity : BaseComposeActivity(0) {
     }
 
     @Subscribe
-    fun onEvent(event: DirectDebitCheckoutFailure) {
+    fun onEvent(event: RefundFailure2) {
         if (event.request == checkoutRequest) {
             hideLoading()
             DialogUtils.showError(this, event, 1, tag)

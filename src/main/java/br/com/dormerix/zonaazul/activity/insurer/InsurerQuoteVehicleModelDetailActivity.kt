@@ -107,7 +107,7 @@ class InsurerQuoteVehicleModelDetailActivity : BaseComposeActivity(0) {
         // The screen is tracked once per onCreate, so a recreation such as rotation tracks it
         // again.
         val screenName = AnalyticsTracker.screenName("vehicle-model-detail", R.string.screen_insurance_quote, this)
-        AnalyticsTracker.getInstance(this).trackScreen(this, screenName, trackingParams)
+        AnalyticsTracker.getInstance(this).trackScreen(this, screenName, analyticsProperties)
 
         setContent {
             // The composables read the MutableState fields, so later writes to them recompose the

@@ -15,11 +15,11 @@ import br.com.dormerix.zonaazul.model.VehicleModelDetail
 import br.com.dormerix.zonaazul.model.form.InsurerVehicleModelDetailBody
 import br.com.dormerix.zonaazul.model.form.VehicleModelValue
 import br.com.dormerix.zonaazul.utils.AppUtils
-import br.com.dormerix.zonaazul.utils.ValidationUtils
+import br.com.dormerix.zonaazul.utils.DialogUtils
 import br.com.jalravo.bhz.R
-import databinding.ActivityInsurerQuoteVehicleYearBinding
+import app.databinding.RunOnUiAction
 import app.events.InsurerVehicleModelHolder
-import events.VehicleModelDetailErrorEvent
+import app.events.ErrorEvent29
 import app.events.VehicleModelDetailEvent
 import app.insurer.ui.VehicleYearListener
 import kotlin.collections.toList
@@ -29,14 +29,14 @@ import layout.SpacerHelper
 
 class InsurerQuoteVehicleYearActivity : BaseActivity() {
 
-    lateinit var binding: ActivityInsurerQuoteVehicleYearBinding
+    lateinit var binding: RunOnUiAction
     lateinit var adapter: BindingRecyclerAdapter
     var vehicleRequest: InsurerVehicleModelHolder? = null
-    private var comboId: String? = null
-    private var vehicleModel: FipeVehicleModel? = null
+    var comboId: String? = null
+    var vehicleModel: FipeVehicleModel? = null
     var vehicleModelDetail: VehicleModelDetail? = null
 
-    private val resultLauncher: ActivityResultLauncher<Intent> =
+    val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), VehicleYearListener(this))
 
     companion object {
@@ -86,12 +86,12 @@ class InsurerQuoteVehicleYearActivity : BaseActivity() {
         val gap = AppUtils.getNavigationBarHeight(this)
         // Bottom padding equal to the navigation bar height keeps the last year row from sitting
         // beneath it.
-        binding.recyclerView.setPadding(0, 0, 0, gap)
+        binding.recycler.setPadding(0, 0, 0, gap)
 
         val es = 1
-        setSupportActionBar(binding.header.toolbar)
+        setSupportActionBar(binding.appBarInclude.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        binding.header.setTitleText("Qual o ano do veículo?")
+        binding.appBarInclude.setTitleText("Qual o ano do veículo?")
 
         this.comboId = intent.getStringExtra("comboId")
         this.vehicleModel = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -102,16 +102,16 @@ class InsurerQuoteVehicleYearActivity : BaseActivity() {
             intent.getParcelableExtra("VEHICLE_EXTRA")
         }
 
-        binding.setBrandModel(vehicleModel?.brandModel)
+        binding.setTitle(vehicleModel?.brandModel)
 
         // The literal 266 and trailing 0 are passed as they stand; their meaning lives in
         // BindingRecyclerAdapter.
         adapter = BindingRecyclerAdapter(this, R.layout.item_vehicle_model_year_fipe, 266, 0)
 
-        SpacerHelper.setLinearLayoutManager(binding.recyclerView, es)
-        binding.recyclerView.setAdapter(adapter)
-        adapter.onItemClickListener = VehicleYearListener(this)
-        binding.loading.show()
+        SpacerHelper.setLinearLayoutManager(binding.recycler, es)
+        binding.recycler.setAdapter(adapter)
+        adapter.itemClickListener = VehicleYearListener(this)
+        binding.loadingView.show()
 
         // Every field may be null when no model arrived; the body is still built and posted.
         val body = InsurerVehicleModelDetailBody(
@@ -132,7 +132,7 @@ class InsurerQuoteVehicleYearActivity : BaseActivity() {
         // drops them so a stale or foreign result never fills this list.
         if (event.request != vehicleRequest) return
 
-        binding.loading.hide()
+        binding.loadingView.hide()
         vehicleModelDetail = event.vehicleModelDetail
         val years = vehicleModelDetail?.years
         // A missing detail or missing years both yield a null list, which the adapter receives as
@@ -143,10 +143,10 @@ class InsurerQuoteVehicleYearActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: VehicleModelDetailErrorEvent) {
+    fun onEvent(event: ErrorEvent29) {
         if (event.request != vehicleRequest) return
 
-        binding.loading.hide()
-        ValidationUtils.showError(this, event, 1, this.TAG)
+        binding.loadingView.hide()
+        DialogUtils.showError(this, event, 1, tag)
     }
 }

@@ -30,6 +30,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 import br.com.dormerix.zonaazul.model.MagazineArticle
+import app.magazine.MagazineArticle
 
 import app.theme.AppColors
 import app.theme.AppTheme
@@ -40,6 +41,10 @@ class MagazineArticleActivity : BookingBaseActivity(1) {
     var slug: String? = null
     var request: ArticleHolder? = null
 
+    /** The loaded article's page on the magazine website. */
+    override val websiteUrl: String?
+        get() = (viewModel.state.value as MagazineArticle?)?.post?.permalink
+
     /**
      * The article is identified only by the "slug" extra; a missing extra still sends a request
      * with a null slug.
@@ -47,8 +52,8 @@ class MagazineArticleActivity : BookingBaseActivity(1) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         slug = intent?.getStringExtra("slug")
-        screenTitle = AnalyticsTracker.createTitle(slug, R.string.screen_editorial_article, this)
-        AnalyticsTracker.getInstance(this).setTitle(this, screenTitle)
+        screenName = AnalyticsTracker.createTitle(slug, R.string.screen_editorial_article, this)
+        AnalyticsTracker.getInstance(this).setTitle(this, screenName)
         setContent {
            scaffoldContent()
         }
@@ -84,8 +89,9 @@ class MagazineArticleActivity : BookingBaseActivity(1) {
         MagazineArticle(
             modifier = Modifier.padding(paddingValues),
             viewModel = viewModel,
-            onBindTrail = { trail, index -> bindTrail(trail, index) },
-            onClickTag = ::openSearchWithTag
+            // The chips under the article are its categories; links in the text open in the browser.
+            onLinkClick = { _, slug -> openSearchWithCategory(slug) },
+            onUrlClick = { browseOnWebsite(it.url) }
         )
         LoadingViewCompose(loadingState)
     }
@@ -108,7 +114,7 @@ class MagazineArticleActivity : BookingBaseActivity(1) {
             // Loading is hidden before the error is handled so the overlay never stays up behind
             // an error.
             hideLoading()
-            ValidationUtils.handleError(this, event, 1, screenTitle)
+            ValidationUtils.handleError(this, event, 1, screenName)
         }
     }
 

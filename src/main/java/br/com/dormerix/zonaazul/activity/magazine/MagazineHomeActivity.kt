@@ -49,6 +49,10 @@ class MagazineHomeActivity : BookingBaseActivity(1) {
     var currentPage = 1
     var request: MagazineHolder? = null
 
+    /** The deep link's path is the page to browse to. */
+    override val websiteUrl: String?
+        get() = path
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {

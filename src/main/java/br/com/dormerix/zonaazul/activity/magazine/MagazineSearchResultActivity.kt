@@ -16,8 +16,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import app.analytics.analyticsFor
-import app.analytics.screenTag
+import app.analytics.AnalyticsTracker
 import app.events.MagazineEvent
 import app.events.MagazineHolder
 import app.events.RequestErrorC
@@ -112,8 +111,8 @@ class MagazineSearchResultActivity : BookingBaseActivity(1) {
         }) + (slug?.takeIf { it.isNotEmpty() }?.let {
             "/$it"
         } ?: "")
-        analyticsTag = screenTag(r, R.string.screen_editorial_search, this)
-        analyticsFor(context = this).sendScreen(this, analyticsTag)
+        screenName = AnalyticsTracker.screenTag(r, R.string.screen_editorial_search, this)
+        AnalyticsTracker.getInstance(this).sendScreen(this, screenName)
     }
 
     @Subscribe
@@ -128,7 +127,7 @@ class MagazineSearchResultActivity : BookingBaseActivity(1) {
             if (page == 1) {
                 viewModel.resetWith(magazine)
             } else {
-                viewModel.mergeMagazine(magazine)
+                viewModel.addMagazine(magazine)
             }
         }
     }
@@ -140,7 +139,7 @@ class MagazineSearchResultActivity : BookingBaseActivity(1) {
         // state or show a dialog for the current search.
         if (event.request == currentRequest) {
             onRequestFinished()
-            ValidationUtils.handleError(this, event, 1, analyticsTag)
+            ValidationUtils.handleError(this, event, 1, screenName)
         }
     }
 
@@ -185,8 +184,8 @@ class MagazineSearchResultActivity : BookingBaseActivity(1) {
         MagazineSearchResult(
             viewModel = viewModel,
             logoClicked = { brand ->
-                launchUrl(context = this, brand.link, null)
-                sendEvent(this, R.string.analytics_editorial_search_brand, brand.title)
+                browseOnWebsite(brand.link)
+                AnalyticsTracker.getInstance(this).trackEvent(screenName, "click", getString(R.string.analytics_editorial_search_brand), brand.title)
             },
             search = searchTerm.value
         ) { magazine ->

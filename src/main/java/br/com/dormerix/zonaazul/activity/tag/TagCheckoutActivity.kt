@@ -1,5 +1,6 @@
 package br.com.dormerix.zonaazul.activity.tag
 
+import app.insurer.assistance.ActivityViewModelFactory
 import app.analytics.AnalyticsTracker
 import android.content.Intent
 import android.net.Uri
@@ -71,7 +72,7 @@ class TagCheckoutActivity : BasePaymentActivity() {
 
     // region Fields
 
-    private val viewModel: TagCheckoutViewModel by viewModels()
+    val viewModel: TagCheckoutViewModel by viewModels { ActivityViewModelFactory(this, 9) }
     val loadingState = androidx.compose.runtime.mutableStateOf(false)
 
     //endregion

@@ -1,5 +1,6 @@
 package br.com.dormerix.zonaazul.activity.tag
 
+import app.insurer.assistance.ActivityViewModelFactory
 import app.activity.action.TagDashboardAction
 import app.analytics.AnalyticsTracker
 import android.content.Intent
@@ -9,7 +10,8 @@ import android.util.Log
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import androidx.compose.foundation.contextmenu.DashboardActionCallback
+import app.tag.ui.DashboardActionCallback
+import app.tag.ui.TagVehicleCallback
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -34,7 +36,6 @@ import br.com.jalravo.bhz.R
 import org.greenrobot.eventbus.Subscribe as EventSubscriber
 import parking.monthly.ui.SwitchLambda
 import app.sheets.TagCancelSheet
-import app.fuel.api.ClientWrapper
 import app.ui3.LoadingViewCompose
 import app.ui3.ToolBar
 import app.analytics2.DialogFactory
@@ -44,15 +45,14 @@ import app.events.RetryEvent
 import app.events.TagRechargeEvent
 import app.events.VehicleRecordEvent
 import app.events.VehicleUpdateHolder
-import app.actions.PreviewRegularizationLambda
 import io.realm.Realm
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.intercom.AnalyticsLogger
-import runnables.FormState
+import app.util.DeferredAction
 import session.SessionManager2
-import sheetlisteners.TagCancelCallback
+import tags.TagCancelCallback
 import startup.DashboardStartupTask
 import app.bridge.StatementListener
 import app.sheet.StatementView
@@ -70,7 +70,7 @@ import app.util.messages.AlertDialogHelper
 import app.util.messages.VehicleBottomSheet
 
 class TagDashboardActivity : BaseActivity() {
-    val viewModel: TagCheckoutViewModel by viewModels()
+    val viewModel: TagCheckoutViewModel by viewModels { ActivityViewModelFactory(this, 10) }
     val loading = mutableStateOf(false)
     var coroutineScope: CoroutineScope? = null
     var vehicleUpdateHolder: VehicleUpdateHolder? = null
@@ -86,6 +86,8 @@ class TagDashboardActivity : BaseActivity() {
     var route: String? = null
     var tagOrderId: Long? = null
     var automaticRechargeEnabled: Boolean = false
+    /** The vehicle whose tag dashboard is shown; starts as the session's selected vehicle. */
+    val selectedVehicle by lazy { mutableStateOf(SessionManager2.getSelectedVehicle(this)) }
 
     fun openStatement(forceFinish: Boolean, id: Long?, improperBilling: Boolean) {
         val intent = Intent(this, ZalreLorStatementActivity::class.java)
@@ -160,7 +162,7 @@ class TagDashboardActivity : BaseActivity() {
             // flags taken from the recharge result.
             DelayUtils.postDelayed(
                 this@TagDashboardActivity,
-                FormState(1, this@TagDashboardActivity, orderBrandAmbassador, orderNPS),
+                DeferredAction(1, this@TagDashboardActivity, orderBrandAmbassador, orderNPS),
                 300L,
                 false,
             )
@@ -315,8 +317,7 @@ class TagDashboardActivity : BaseActivity() {
         tagOrderId = intent.getLongExtra("tagOrderId", -1L)
         automaticRechargeEnabled = intent.getBooleanExtra("automaticRechargeEnabled", false)
         if (recharged) {
-            AlertDialogHelper.show(
-                DialogFactory.createOverlayView(this, null),
+            DialogFactory.createOverlayView(this, null).showTimedMessage(
                 getString(R.string.toll_tag_recharge_success_title),
                 getString(R.string.toll_tag_recharge_success_description),
                 1000L,
@@ -333,9 +334,9 @@ class TagDashboardActivity : BaseActivity() {
                     topBar = {
                         ToolBar(
                             title = stringResource(R.string.zul_tag_dashboard),
-                            onBackClick = TagDashboardAction(this@TagDashboardActivity, 1),
+                            onBackClick = { TagDashboardAction(this@TagDashboardActivity, 1).invoke() },
                             action = "HELP",
-                            onActionClick = PreviewRegularizationLambda(26, this@TagDashboardActivity, publicState),
+                            onActionClick = { showTagOptions(publicState.value.dashboard) },
                         )
                     },
                     backgroundColor = AppTheme.colors.background,
@@ -351,21 +352,21 @@ class TagDashboardActivity : BaseActivity() {
                                     val vehicle = selectedVehicle
                                     if (vehicle.value?.type == "CAR" || vehicle.value?.type == "TRUCK") {
                                         TagMissingScreen(
-                                            dashboard,
-                                            SwitchLambda(9, this@TagDashboardActivity, dashboard),
+                                            dashboard = dashboard,
+                                            onClickTagRequest = { action: String -> SwitchLambda(9, this@TagDashboardActivity, dashboard).invoke(action) },
                                         )
                                     } else {
                                         TagMissingVehicleScreen(
                                             vehicle.value,
-                                            TagDashboardAction(this@TagDashboardActivity, 2),
-                                            TagDashboardAction(this@TagDashboardActivity, 3),
+                                            { TagDashboardAction(this@TagDashboardActivity, 2).invoke() },
+                                            { TagDashboardAction(this@TagDashboardActivity, 3).invoke() },
                                         )
                                     }
                                 } else {
                                     TagDashboardScreen(
                                         dashboard = dashboard,
                                         vehicle = selectedVehicle.value,
-                                        onVehicleClick = TagDashboardAction(this@TagDashboardActivity, 4),
+                                        headerVehicle = { TagDashboardAction(this@TagDashboardActivity, 4).invoke() },
                                         onAction = DashboardActionCallback(
                                             this@TagDashboardActivity,
                                             dashboard,
@@ -389,9 +390,9 @@ class TagDashboardActivity : BaseActivity() {
         cancelSheet = TagCancelSheet(this)
         cancelSheet?.setEventListener(TagCancelCallback(this))
         statementView = StatementView(this)
-        statementView?.setListener(StatementListener(this))
+        statementView?.listener = StatementListener(this)
         vehicleBottomSheet = VehicleBottomSheet(this)
-        vehicleBottomSheet?.setEventListener(ClientWrapper(this, 13))
+        vehicleBottomSheet?.setEventListener(TagVehicleCallback(this))
         lifecycleScope.launch(block = DashboardStartupTask(this, orderStatus, null, 24))
         onBackPressedDispatcher.addCallback(this, ActivityBackPressedCallback(this, 22))
     }
@@ -408,7 +409,7 @@ class TagDashboardActivity : BaseActivity() {
             applySelectedVehicle(vehicle, false)
             // The stored record is looked up by the id sent in the update request, which may
             // differ from the returned vehicle's id, and then replaced with the returned vehicle.
-            val vehicleId = (source as VehicleUpdateHolder).vehicleId.toLong()
+            val vehicleId = (source as VehicleUpdateHolder).id
             AppUtils.putLongPref(this@TagDashboardActivity, "VEHICLE_SELECTED_ID", vehicle.id)
             val realm = Realm.getDefaultInstance()
             val vehicleRealm = realm.where(Vehicle::class.java).equalTo("id", vehicleId).findFirst()
@@ -416,8 +417,7 @@ class TagDashboardActivity : BaseActivity() {
             realm.use {
                 realm.executeTransaction(ReplaceVehicleTransaction(vehicleRealm, vehicle, 1))
             }
-            AlertDialogHelper.show(
-                DialogFactory.createOverlayView(this, null),
+            DialogFactory.createOverlayView(this, null).showTimedMessage(
                 null,
                 "Placa atualizada com sucesso!",
                 100L,
@@ -502,7 +502,7 @@ class TagDashboardActivity : BaseActivity() {
         // refetch and closes the statement sheet.
         if (event.request == cancelTagRequest) {
             applySelectedVehicle(selectedVehicle.value, true)
-            statementView?.dismiss()
+            statementView?.hide()
         }
     }
 
@@ -512,5 +512,23 @@ class TagDashboardActivity : BaseActivity() {
             loading.value = false
             ValidationUtils.showResultError(this, event, 1, tag)
         }
+    }
+
+    /**
+     * The toolbar's help action: the tag options sheet for the selected vehicle; without a vehicle
+     * (or before the sheet exists) the help center opens instead.
+     */
+    fun showTagOptions(dashboard: ZalreLorDashboard?) {
+        val vehicle = selectedVehicle.value
+        val sheet = cancelSheet
+        if (vehicle != null && sheet != null) {
+            sheet.populate(this, vehicle, dashboard)
+        } else {
+            openHelpCenter("TAG_TOLL", "TAG")
+        }
+    }
+
+    companion object {
+        const val REQUEST_CODE = 0
     }
 }

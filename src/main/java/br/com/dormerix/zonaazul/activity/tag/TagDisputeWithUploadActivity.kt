@@ -67,20 +67,24 @@ import app.util.messages.ItemSheet
 import app.activity.action.DisputeUploadState
 import app.activity.action.FileTooLargeError
 import app.activity.action.InvalidFormat
-import events.TagDisputeUploadUrlErrorEvent
+import app.events.ErrorEvent36 as TagDisputeUploadUrlErrorEvent
 import app.events.TagDisputeUploadUrlEvent
-import events.TagDisputeUploadUrlRequest
-import events.TollTagErrorEvent
+import app.events.TextHolder5 as TagDisputeUploadUrlRequest
+import app.events.ErrorEvent08 as TollTagErrorEvent
 import app.events.ZalreLorEvent
 import app.events.TransactionDisputeHolder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import net.progress.ProgressListener
-import tasks.UploadTask
+import listeners.UploadListener
+import br.com.dormerix.zonaazul.model.TransactionDisputeBody
+import android.Manifest
+import android.content.pm.PackageManager
+import androidx.core.content.ContextCompat
+import upload.UploadTask
 import app.theme.AppTheme
-import theme.ErrorRed
-import theme.PrimaryBlue
-import theme.SlideColor
+import app.theme.paletteColorJ as ErrorRed
+import app.theme.paletteColorUpperV0 as PrimaryBlue
+import app.theme.paletteColorUpperV0 as SlideColor
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -88,7 +92,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class TagDisputeWithUploadActivity : BaseActivity(), ProgressListener {
+class TagDisputeWithUploadActivity : BaseActivity(), UploadListener {
     private var dashboardItem: ZalreLorDashboardItem? = null
     private var selectedReason: KeyValue? = null
     var disputeRequest: TransactionDisputeHolder? = null
@@ -151,15 +155,15 @@ class TagDisputeWithUploadActivity : BaseActivity(), ProgressListener {
         
         // Configurar dialog para escolha da camera/galeria
         uploadDialog = ItemSheet(this)
-        uploadDialog?.setup(
+        uploadDialog?.configure(
             "Selecionar arquivo",
             R.layout.item_combo_generic,
             125,
             null
         )
         // Position 0 opens the gallery, and every other position opens the camera permission flow.
-        uploadDialog?.setItemEventListener { position ->
-            when (position) {
+        uploadDialog?.setItemEventListener { _, item ->
+            when (uploadDialog?.items?.indexOf(item)) {
                 0 -> startMediaStore()
                 else -> getCameraPermission()
             }
@@ -236,7 +240,7 @@ class TagDisputeWithUploadActivity : BaseActivity(), ProgressListener {
                             SlideColor,
                             Color.Black.copy(alpha = 0.5f),
                             "Deslize para enviar",
-                            onUnlock = { sendDispute() }
+                            onUnlockRequested = { sendDispute() }
                         )
                     } else {
                         UploadButton(
@@ -510,6 +514,8 @@ class TagDisputeWithUploadActivity : BaseActivity(), ProgressListener {
                     is FileTooLargeError -> {
                         "Tamanho máximo: ${error.maxSizeMB}MB"
                     }
+
+                    else -> ""
                 },
                 fontSize = 12.sp,
                 color = AppTheme.colors.textPrimary,
@@ -539,19 +545,19 @@ class TagDisputeWithUploadActivity : BaseActivity(), ProgressListener {
         }
     }
     
-    // ProgressListener methods
-    override fun onProgress(vararg values: Int?) {
+    // UploadListener methods
+    override fun onProgressUpdate(vararg values: Int?) {
         // Only the first value is used. A null first value leaves the progress unchanged.
         values[0]?.let { progress ->
             uploadProgress.intValue = progress
         }
     }
 
-    override fun onUploadStart() {
+    fun onUploadStart() {
         setUploading(true)
     }
 
-    override fun onComplete() {
+    override fun onUploadReady() {
         setUploading(false)
         setFileAttached(true)
         
@@ -569,7 +575,7 @@ class TagDisputeWithUploadActivity : BaseActivity(), ProgressListener {
         updateReadyState()
     }
     
-    override fun onError(error: Throwable) {
+    override fun onUploadError(error: Throwable) {
         setUploading(false)
         Log.e("UPLOAD", "Upload error: $error")
     }
@@ -598,6 +604,24 @@ class TagDisputeWithUploadActivity : BaseActivity(), ProgressListener {
         Log.d("CAMERA", "Camera permission denied")
     }
     
+    /** Opens the picker for a file of the allowed types (images or PDF) from the device. */
+    fun startMediaStore() {
+        val intent = Intent(Intent.ACTION_GET_CONTENT)
+        intent.type = "*/*"
+        intent.addCategory(Intent.CATEGORY_OPENABLE)
+        intent.putExtra(Intent.EXTRA_MIME_TYPES, getAllowedTypes().toTypedArray())
+        startActivityWithCode(intent, REQUEST_GALLERY, true)
+    }
+
+    /** Opens the camera when its permission is held; otherwise asks for it (onNotificationGranted follows). */
+    fun getCameraPermission() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            launchCamera()
+        } else {
+            requestCameraPermission()
+        }
+    }
+
     fun launchCamera() {
         val intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         // With no camera app to handle the intent, nothing happens and no file is created.
@@ -811,7 +835,7 @@ class TagDisputeWithUploadActivity : BaseActivity(), ProgressListener {
     override fun onBackPressed() {
         super.onBackPressed()
         finish()
-        overrideTransition()
+        applyExitTransition()
     }
 
     fun handleGalleryFile(uri: Uri) {
@@ -1426,9 +1450,11 @@ class TagDisputeWithUploadActivity : BaseActivity(), ProgressListener {
     private fun sendDispute() {
         onBeforeLogin()
         disputeRequest = TransactionDisputeHolder(
-            dashboardItem?.transactionId ?: "",
-            selectedReason?.key ?: "",
-            savedUploadKey ?: ""
+            TransactionDisputeBody(
+                transactionId = dashboardItem?.transactionId ?: "",
+                reason = selectedReason?.key ?: "",
+                fileKey = savedUploadKey ?: ""
+            )
         )
         EventBus.getDefault().post(disputeRequest)
     }

@@ -1,5 +1,6 @@
 package br.com.dormerix.zonaazul.activity.tag
 
+import app.insurer.assistance.ActivityViewModelFactory
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
@@ -48,7 +49,7 @@ import app.tag.ui.RechargeOptionsTagUser
 import app.theme.AppTheme
 
 class TagRechargeActivity : BaseActivity() {
-    val viewModel: TagCheckoutViewModel by viewModels()
+    val viewModel: TagCheckoutViewModel by viewModels { ActivityViewModelFactory(this, 13) }
 
     private val showDialog = mutableStateOf(false)
     private val isLoading = mutableStateOf(false)

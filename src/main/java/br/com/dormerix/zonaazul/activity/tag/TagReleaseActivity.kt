@@ -1,5 +1,6 @@
 package br.com.dormerix.zonaazul.activity.tag
 
+import app.insurer.assistance.ActivityViewModelFactory
 import app.analytics.AnalyticsTracker
 import android.content.Intent
 import android.graphics.Bitmap
@@ -53,6 +54,7 @@ import app.activity.action.FileTooLargeError
 import app.activity.action.InvalidFormat
 import app.state.ErrorState
 import app.state.LoadingState
+import app.state.SuccessState
 import app.state.TagCheckoutViewModel
 import java.io.File
 import java.io.FileOutputStream
@@ -63,11 +65,11 @@ import java.util.Locale
 
 class TagReleaseActivity : BaseActivity() {
 
-    private val viewModel: TagCheckoutViewModel by viewModels()
+    val viewModel: TagCheckoutViewModel by viewModels { ActivityViewModelFactory(this, 14) }
 
     private var coroutineScope: CoroutineScope? = null
-    private var uploadUrl: String? = null
-    private var attachmentKey: String? = null
+    var uploadUrl: String? = null
+    var attachmentKey: String? = null
     private var uploadFile: File? = null
 
     private val userData = mutableStateOf<Any?>(null)
@@ -83,7 +85,7 @@ class TagReleaseActivity : BaseActivity() {
     val isInfoSheetVisible get() = showHelpSheet
     private val isUploadEnabled = mutableStateOf(false)
     private val maxFileSizeMb = mutableIntStateOf(5)
-    private val allowedTypes = mutableStateOf(listOf("image/jpeg", "application/pdf"))
+    val allowedTypes = mutableStateOf(listOf("image/jpeg", "application/pdf"))
     private val fileName = mutableStateOf("")
     private val fileSize = mutableStateOf("")
     private val mimeType = mutableStateOf("")
@@ -345,6 +347,39 @@ class TagReleaseActivity : BaseActivity() {
 
         }
 
+    }
+
+    /**
+     * Upload listener (FuelRepository) callback: refreshes the size and type labels from the
+     * uploaded file and reports the upload as done with the file's labels.
+     */
+    fun onUploadFinished() {
+        val file = uploadFile
+        // Size and type labels are updated only when a file is present. Otherwise they keep their
+        // previous values.
+        if (file != null) {
+            fileSize.value = formatFileSize(file.length())
+            // The extension is lowercased, so "PDF" matches. Unknown extensions map to
+            // application/octet-stream.
+            mimeType.value = when (file.extension.lowercase()) {
+                "pdf" -> "application/pdf"
+                "jpg", "jpeg" -> "image/jpeg"
+                "png" -> "image/png"
+                else -> "application/octet-stream"
+            }
+        }
+        viewModel.updateState(
+            SuccessState,
+            fileName = fileName.value,
+            fileSize = fileSize.value,
+            fileType = mimeType.value,
+            hasAttachment = true
+        )
+    }
+
+    /** Upload listener (FuelRepository) callback: reports the failed upload. */
+    fun onUploadFailed() {
+        viewModel.updateState(ErrorState)
     }
 
     private fun showError(message: String) {

@@ -1,5 +1,6 @@
 package br.com.dormerix.zonaazul.activity.tag
 
+import app.insurer.assistance.ActivityViewModelFactory
 import app.analytics.AnalyticsTracker
 import app.ui2.BaseActivity
 import app.ui3.LoadingViewCompose
@@ -72,7 +73,7 @@ import kotlinx.coroutines.launch
 class TagRequestActivity : BaseActivity() {
     private var automaticRechargeEnabled: Boolean = false
     private var billingConfigurationId: Long? = null
-    val viewModel by viewModels<TagCheckoutViewModel>()
+    val viewModel by viewModels<TagCheckoutViewModel> { ActivityViewModelFactory(this, 16) }
 
     private var replaceReason: String? = null
 

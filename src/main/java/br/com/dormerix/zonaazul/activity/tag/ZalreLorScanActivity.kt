@@ -12,7 +12,7 @@ import br.com.dormerix.zonaazul.activity.tag.old.ZalreLorActivateActivity
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
-import app.databinding.CameraPreviewBindingBase
+import app.databinding.CameraPreviewBinding
 import app.events.OfflineLoad
 import app.events.TagValidateFailure
 import app.events.TagValidationRequest
@@ -22,16 +22,20 @@ import app.events.TagValidationRequest
  * serial.
  */
 class ZalreLorScanActivity : CameraBaseActivity() {
-    private lateinit var binding: CameraPreviewBindingBase
+    private lateinit var binding: CameraPreviewBinding
     private var pendingRequest: TagValidationRequest? = null
     private var serialNumber: String? = null
+
+    /** True while an error dialog covers the camera; cleared when the dialog is dismissed. */
+    @JvmField
+    val dialogVisible = java.util.concurrent.atomic.AtomicBoolean(false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_toll_tag_scan)
         val navBarHeight = AppUtils.getNavigationBarHeight(this)
         // Bottom padding keeps the preview content clear of the navigation bar.
-        binding.container.setPadding(0, 0, 0, navBarHeight)
+        binding.rootLayout.setPadding(0, 0, 0, navBarHeight)
         tag = AnalyticsTracker.screenName(null, R.string.screen_toll_tag_scan, this)
 
         setSupportActionBar(binding.appBar.toolbar)
@@ -39,9 +43,9 @@ class ZalreLorScanActivity : CameraBaseActivity() {
 
         binding.appBar.setTitle(R.string.toll_scan_title)
         // The type code button reuses the camera unavailable path, so both lead to manual entry.
-        binding.typeCodeButton.setOnClickListener { showCameraUnavailable() }
+        binding.confirmButton.setOnClickListener { showCameraUnavailable() }
 
-        startScanner(binding.preview, "QRCODE", false)
+        startScanner(binding.previewView, "QRCODE", false)
     }
 
     override fun showCameraUnavailable() {
@@ -49,10 +53,10 @@ class ZalreLorScanActivity : CameraBaseActivity() {
         val intent = Intent(this, ZalreLorCodeActivity::class.java)
         intent.putExtra("type", "tag")
         startActivity(intent)
-        enterTransition()
+        applyOpenTransition()
     }
 
-    override fun onScanResult(result: String) {
+    override fun onScanResult(result: String?) {
         Log.i("QR Code", "barcodeDetected: $result")
         // Scan results may arrive off the main thread; state and views are updated on the UI
         // thread.
@@ -68,7 +72,7 @@ class ZalreLorScanActivity : CameraBaseActivity() {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        exitTransition()
+        applyExitTransition()
     }
 
     @Subscribe
@@ -82,7 +86,7 @@ class ZalreLorScanActivity : CameraBaseActivity() {
         val intent = Intent(this, ZalreLorActivateActivity::class.java)
         intent.putExtra("serialNumber", serialNumber)
         startActivity(intent)
-        enterTransition()
+        applyOpenTransition()
 
         // Success is logged after navigation has started, so it is recorded only for a matching
         // reply.
@@ -99,7 +103,7 @@ class ZalreLorScanActivity : CameraBaseActivity() {
 
         val bundle = Bundle()
         // A null error message is logged as an empty string, so the parameter is always present.
-        bundle.putString("event_parameter_1", event.errorMessage ?: "")
+        bundle.putString("event_parameter_1", event.message ?: "")
         AnalyticsTracker.getInstance(this).logEventWithParams(bundle, "scan_code_error")
 
         // Scanning resumes only once the user dismisses the error dialog, which avoids re-scanning

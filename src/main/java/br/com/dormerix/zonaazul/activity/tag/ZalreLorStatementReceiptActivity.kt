@@ -20,6 +20,8 @@ import org.greenrobot.eventbus.Subscribe as Subscriber
 import com.google.android.gms.maps.model.LatLng
 import app.databinding.ZalreLorDashboardBinding
 import app.sheet.DisputeTagBottomSheet
+import app.sheet.TaggedMarkerY
+import br.com.dormerix.zonaazul.model.TransactionDisputeBody
 import app.events.AmountHolder
 import app.events.RequestError13
 import app.events.ItemListEventFifth
@@ -75,9 +77,8 @@ class ZalreLorStatementReceiptActivity : BaseActivity(), OnMapReadyCallback {
         if (UploadSource.isRunningDarkTheme(this)) this.googleMap?.setMapStyle(MapStyleOptions.loadRawResourceStyle(this, R.raw.map_style_json))
         this.googleMap?.setIndoorEnabled(false)
         this.googleMap?.setMinZoomPreference(13f)
-        this.googleMap?.getUiSettings()?.applyDefaults()
-        this.googleMap?.getUiSettings()?.setBooleanFlag(false)
-        this.googleMap?.getUiSettings()?.setBooleanFlagAlt(false)
+        this.googleMap?.getUiSettings()?.setMapToolbarEnabled(false)
+        this.googleMap?.getUiSettings()?.setMyLocationButtonEnabled(false)
         // The map can become ready after the statement arrives; if a location was already
         // resolved, it is drawn here, otherwise showMerchantLocation draws it once the data comes
         // in.
@@ -150,16 +151,16 @@ class ZalreLorStatementReceiptActivity : BaseActivity(), OnMapReadyCallback {
         binding.appBar.dotsButton.setOnClickListener { onHelpClicked() }
         binding.actionButton.setOnClickListener { onHelpClicked() }
         mapOverlayView = DisputeTagBottomSheet(this)
-        mapOverlayView.setListener { receiptId: Long, placeType: String? ->
+        mapOverlayView.listener = TaggedMarkerY { receiptId: Long, placeType: String? ->
             binding.loadingView.show()
-            receiptRequest = TransactionDisputeHolder(receiptId, placeType)
+            receiptRequest = TransactionDisputeHolder(TransactionDisputeBody(receiptId.toString(), placeType))
             MessageBus.getDefault().post(receiptRequest)
         }
         comboSelectorView = ItemSheet(this)
         comboSelectorView.configure(getString(R.string.global_report_problem), R.layout.item_toll_tag_option, 151, null)
         // A non-null item opens the help center; a null one requests the dispute options again for
         // the current item's place type.
-        comboSelectorView.setItemEventListener { clickedView: View?, position: Int, item: ZalreLorDashboardItem?, dialog: AlertDialog ->
+        comboSelectorView.setItemEventListener { clickedView: View?, item: br.com.dormerix.zonaazul.model.Comparable? ->
             if (item != null) {
                 openHelpCenter("TAG_TOLL", "TAG")
             } else {
@@ -282,5 +283,19 @@ class ZalreLorStatementReceiptActivity : BaseActivity(), OnMapReadyCallback {
     override fun onResume() {
         super.onResume()
         AnalyticsTracker.getInstance(this).trackScreen(this, tag)
+    }
+
+    /** Shares the shown receipt's details as plain text; nothing happens before the item loads. */
+    fun shareReceipt() {
+        val item = zalreLorDashboardItem ?: return
+        val text = listOfNotNull(
+            item.merchantName, item.merchantAddress, item.formattedDate, item.registrationPlate, item.summary
+        ).joinToString("\n")
+        shareText(getString(R.string.detail_title), text, true)
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+        const val STABLE = 0
     }
 }

@@ -71,7 +71,7 @@ class ValtaNexDropdownActivity : BaseFormActivity() {
     optionsView = ChoiceListView(this@ValtaNexDropdownActivity).apply {
       setListener { option ->
         choiceProperty = option
-        binding.setField(field)
+        this@ValtaNexDropdownActivity.binding.setField(field)
       }
     }
   }

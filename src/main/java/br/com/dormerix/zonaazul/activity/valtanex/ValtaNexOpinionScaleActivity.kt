@@ -37,7 +37,7 @@ class ValtaNexOpinionScaleActivity : BaseFormActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_zul_form_opinion_scale)
-        topView = binding.composeTop
+        topView = binding.composeAppBar
         bottomView = binding.composeSubmit
         // A bottom margin equal to the navigation bar height keeps the submit view above the
         // system navigation bar.
@@ -45,7 +45,7 @@ class ValtaNexOpinionScaleActivity : BaseFormActivity() {
            bottomMargin = AppUtils.getNavigationBarHeight(this@ValtaNexOpinionScaleActivity)
         }
         loadingView = binding.loadingView
-        containerView = binding.container
+        containerView = binding.component
         // The views are assigned before super.onCreate, so the base class finds them already set.
         super.onCreate(savedInstanceState)
         binding.field = field

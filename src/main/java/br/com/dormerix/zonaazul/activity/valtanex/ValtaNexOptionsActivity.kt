@@ -8,6 +8,7 @@ import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
 import br.com.jalravo.typeform.Answer
 import br.com.jalravo.typeform.ChoiceAnswer
+import br.com.jalravo.typeform.ChoiceAnswerOption
 import br.com.jalravo.typeform.FieldPropertyChoice
 import br.com.jalravo.typeform.FieldType
 import br.com.jalravo.typeform.LegalAnswer
@@ -31,7 +32,7 @@ class ValtaNexOptionsActivity : BaseFormActivity() {
     var choiceList: MutableList<FieldPropertyChoice>? = null
     var selectedChoice: FieldPropertyChoice? = null
 
-    val selectedChoices = ArrayList<FieldPropertyChoice>()
+    val selectedChoices = ArrayList<ChoiceAnswerOption>()
     var maxSelection = 1
     var otherLabel = "Outra"
 
@@ -65,20 +66,20 @@ class ValtaNexOptionsActivity : BaseFormActivity() {
 
     override fun onCreate(savedInstance: Bundle?) {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_zul_form_options)
-        topView = binding.titleView
+        topView = binding.composeAppBar
         bottomView = binding.composeSubmit
         loadingView = binding.loadingView
-        containerView = binding.headerLayout
+        containerView = binding.rootLayout
         // The view fields are assigned before super.onCreate, which runs after them and may use
         // them.
         super.onCreate(savedInstance)
-        binding.setTypeformField(field)
+        binding.setField(field)
 
         adapter = ChoiceOptionsAdapter(this)
 
         val itemSpacing = SpacingItemDecoration(ZERO, ZERO, ZERO, AppUtils.dpToPx(15F).toInt(), true)
 
-        binding.recycler.i(itemSpacing)
+        binding.recycler.addItemDecoration(itemSpacing)
         binding.recycler.adapter = adapter
         SpacerHelper.setLinearLayoutManager(binding.recycler, 1)
         binding.recycler.setNestedScrollingEnabled(false)
@@ -96,7 +97,7 @@ class ValtaNexOptionsActivity : BaseFormActivity() {
         maxSelection = field?.validations?.maxSelection ?: 1
         field?.validations?.minSelection
 
-        adapter.listener = ValtaNexOptionsHandler(this)
+        adapter.callbacks = ValtaNexOptionsHandler(this)
         choiceList = field?.properties?.choices?.toMutableList()
 
         // Without the "other" option the YES_NO and LEGAL types get their fixed choices
@@ -126,7 +127,7 @@ class ValtaNexOptionsActivity : BaseFormActivity() {
         // The adapter gets a copy, so later changes to choiceList do not reach it.
         adapter.setItems(choiceList?.toList())
 
-        ViewCompat.i0(binding.container, ValtaNexOptionsHandler(this))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.container, ValtaNexOptionsHandler(this))
     }
 
 }

@@ -8,23 +8,23 @@ import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
 import br.com.jalravo.typeform.FieldType
 import br.com.jalravo.typeform.StatementAnswer
-import app.databinding.ValtaNexStatementBinding
+import app.databinding.TypeformFieldBindingBase
 import app.valtanex.BaseFormActivity
 
 class ValtaNexStatementActivity: BaseFormActivity() {
 
-    lateinit var binding: ValtaNexStatementBinding
+    lateinit var binding: TypeformFieldBindingBase
 
     override fun onCreate(savedInstance: Bundle?) {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_zul_form_statement)
-        titleView = binding.titleView
-        submitView = binding.composeSubmit
+        topView = binding.composeAppBar
+        bottomView = binding.composeSubmit
         loadingView = binding.loadingView
-        headerView = binding.headerLayout
+        containerView = binding.rootLayout
         // The view fields are assigned before super.onCreate, which runs after them and may use
         // them.
         super.onCreate(savedInstance)
-        binding.setTypeformField(typeformField)
+        binding.setField(field)
 
         // The bottom margin of navigation bar height keeps the submit view above the navigation
         // bar.
@@ -41,7 +41,7 @@ class ValtaNexStatementActivity: BaseFormActivity() {
     override fun onSubmit() {
         var answer: StatementAnswer? = null
 
-        typeformField?.let {
+        field?.let {
             when(it.type) {
 
                 // Statement
@@ -56,7 +56,7 @@ class ValtaNexStatementActivity: BaseFormActivity() {
 
             // Any type other than STATEMENT submits null; a false result shows a toast, not a
             // field error.
-            if (!submitAnswer(answer, typeformField)) Toast.makeText(this, "ERROR!", Toast.LENGTH_LONG).show()
+            if (!submitAnswer(answer, field)) Toast.makeText(this, "ERROR!", Toast.LENGTH_LONG).show()
 
         }
 

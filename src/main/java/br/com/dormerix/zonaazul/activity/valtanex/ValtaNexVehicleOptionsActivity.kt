@@ -12,6 +12,7 @@ import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
 import br.com.jalravo.typeform.ChoiceAnswer
+import br.com.jalravo.typeform.ChoiceAnswerOption
 import br.com.jalravo.typeform.FieldType
 import br.com.jalravo.typeform.TextAnswer
 import decoration.SpacingItemDecoration
@@ -28,21 +29,21 @@ class ValtaNexVehicleOptionsActivity : BaseFormActivity() {
     lateinit var adapter: ChoiceOptionsAdapter
     var vehicleOptions: List<Vehicle>? = null
     var selectedVehicle: Vehicle? = null
-    val selectedOptions: ArrayList<String> = ArrayList()
+    val selectedOptions: ArrayList<ChoiceAnswerOption> = ArrayList()
     var maxSelection = 1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_zul_form_options)
-        mHeader = binding.header
-        mComposeSubmit = binding.composeSubmit
+        topView = binding.composeAppBar
+        bottomView = binding.composeSubmit
 
         val bottomNavHeight = AppUtils.getNavigationBarHeight(this)
         val layoutParams = binding.composeSubmit.layoutParams as ViewGroup.MarginLayoutParams
         layoutParams.bottomMargin = bottomNavHeight.toInt()
         binding.composeSubmit.layoutParams = layoutParams
 
-        mPrimaryButton = binding.primaryButton
-        mSecondaryButton = binding.secondaryButton
+        loadingView = binding.loadingView
+        containerView = binding.rootLayout
 
         // The bound views must be assigned before super.onCreate so the base activity can use
         // them.
@@ -63,8 +64,8 @@ class ValtaNexVehicleOptionsActivity : BaseFormActivity() {
         maxSelection = field?.validations?.maxSelection ?: 1
         field?.validations?.minSelection
 
-        adapter.clickListener = VehicleOptionsCallbacks(this)
-        adapter.actionListener = VehicleOptionsCallbacks(this)
+        adapter.itemClickListener = VehicleOptionsCallbacks(this)
+        adapter.headerClickListener = VehicleOptionsCallbacks(this)
 
         loadOptions()
     }
@@ -75,7 +76,7 @@ class ValtaNexVehicleOptionsActivity : BaseFormActivity() {
             when (field?.type) {
                 // Choice fields submit the collected option list; an empty list submits null and
                 // shows the error.
-                FieldType.MULTIPLE_CHOICE, FieldType.SINGLE_CHOICE -> {
+                FieldType.MULTIPLE_CHOICE, FieldType.DROPDOWN -> {
                     if(selectedOptions.isNotEmpty()) {
                         ChoiceAnswer(selectedOptions)
                     } else {
@@ -113,6 +114,11 @@ class ValtaNexVehicleOptionsActivity : BaseFormActivity() {
         if(vehicleOptions.isNullOrEmpty()) {
             adapter.addItem(DateHeaderItem("", 2, R.layout.item_typeform_vehicle_option_add, 0))
         }
+    }
+
+    /** The add-vehicle row opens the vehicle register; its result reloads the list. */
+    fun addVehicle() {
+        openVehicleRegister()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -1,22 +1,20 @@
 package br.com.dormerix.zonaazul.activity.fuel.control
 
-import android.animation.ObjectAnimator
 import android.graphics.DashPathEffect
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import br.com.jalravo.bhz.R
-import chartanimation.ChartAnimator
-import chartanimation.ChartEasing
-import chartaxis.AxisDependency
-import chartaxis.XAxis
-import chartaxis.XAxisPosition
-import chartdata.ChartEntry
-import chartdata.LineChartData
-import chartdata.LineChartDataSet
-import chartdata.LineMode
-import chartutils.ChartUtils
+import com.github.mikephil.charting.animation.Easing
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis.AxisDependency
+import com.github.mikephil.charting.components.XAxis.XAxisPosition
+import com.github.mikephil.charting.data.Entry as ChartEntry
+import com.github.mikephil.charting.data.LineData as LineChartData
+import com.github.mikephil.charting.data.LineDataSet as LineChartDataSet
+import com.github.mikephil.charting.data.LineDataSet.Mode as LineMode
+import com.github.mikephil.charting.utils.Utils as ChartUtils
 import com.github.mikephil.charting.charts.LineChart
-import databinding.ActivityFuelControlChartBinding
+import app.databinding.CircleColorSpec as ActivityFuelControlChartBinding
 import formatters.AxisLabelFormatter
 import app.ui2.BaseActivity
 
@@ -28,11 +26,11 @@ class FuelControlChartActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_fuel_control_chart)
-        setSupportActionBar(binding.appBar.toolbar)
+        setSupportActionBar(binding.appBarHelp.toolbar)
         val ab = supportActionBar
         ab?.setDisplayHomeAsUpEnabled(true)
-        binding.appBar.titleView.text = "Gráfico"
-        chart = binding.chartLayout.chart
+        binding.appBarHelp.titleView.text = "Gráfico"
+        chart = binding.firstChart.lineChart
 
         //Defines the chart background color:
         chart.setBackgroundColor(getColor(R.color.transparent))
@@ -55,13 +53,13 @@ class FuelControlChartActivity : BaseActivity() {
         //Configures the X axis:
         val xAxis: XAxis = chart.getXAxis()
         xAxis.position = XAxisPosition.TOP   //Shows the axis labels on top
-        xAxis.drawAxisLine = true  //True to activate the drawing of the axis line.
+        xAxis.setDrawAxisLine(true)  //True to activate the drawing of the axis line.
         xAxis.axisMinimum = 0f    //Lower X-axis limit
         // axisMaximum is read before any data is set, so this range comes from the axis defaults,
         // not from the three entries added below.
-        xAxis.axisRange = Math.abs(xAxis.axisMaximum - xAxis.axisMinimum) //Range between the axis limits
+        xAxis.mAxisRange = Math.abs(xAxis.axisMaximum - xAxis.axisMinimum) //Range between the axis limits
         xAxis.granularity = 1f    //Minimum interval between axis values
-        xAxis.granularityEnabled = true    //Enables the granularity
+        xAxis.setGranularityEnabled(true)    //Enables the granularity
         xAxis.textColor = (getColor(R.color.textColorPrimary))  //Axis values color
         // The formatter is built with the argument 23, and its labels come from it, not from the
         // months array.
@@ -70,8 +68,8 @@ class FuelControlChartActivity : BaseActivity() {
         //Defines the values of the left axis:
         val leftAxis = chart.getAxisLeft()
         leftAxis.textColor = getColor(R.color.textColorPrimary) //Axis values color
-        leftAxis.gridDashPathEffect =
-            DashPathEffect(floatArrayOf(10f, 10f), 0f) //Path effect assigned to the grid lines
+        leftAxis.setGridDashedLine(
+            DashPathEffect(floatArrayOf(10f, 10f), 0f)) //Path effect assigned to the grid lines
         // Adds 40 percent of the range as empty space above and below; with values 10 to 15 the
         // line sits in the middle band of the chart.
         leftAxis.spaceTop = 40f
@@ -83,30 +81,23 @@ class FuelControlChartActivity : BaseActivity() {
         entries.add(0, ChartEntry(0f, 10F))
         entries.add(1, ChartEntry(1f, 15F))
         entries.add(2, ChartEntry(2f, 10F))
-        val set1 = LineChartDataSet(entries)
+        val set1 = LineChartDataSet(entries, null)
         set1.setColor(getColor(R.color.brand_color))
         set1.lineWidth = ChartUtils.convertDpToPixel(2.5f)
         set1.setCircleColor(getColor(R.color.brand_color))
         set1.circleRadius = ChartUtils.convertDpToPixel(5f)
         set1.mode =
             LineMode.LINEAR
-        set1.drawValues = true
+        set1.setDrawValues(true)
         set1.valueTextSize = ChartUtils.convertDpToPixel(10f)
         set1.setValueTextColor(getColor(R.color.textColorPrimary))
         set1.axisDependency = AxisDependency.LEFT
         // The set is prepared before it is added to the data object, which then goes to the chart.
-        data.prepareDataSet(set1)
-        data.dataSets.add(set1)
+        data.addDataSet(set1)
         chart.setData(data)
-        val mAnimator: ChartAnimator = chart.chartAnimator
         // Animating phaseX from 0 to 1 over 1500 ms draws the line from left to right; the chart
-        // redraws on each frame through the update listener.
-        val animator: ObjectAnimator =
-            ObjectAnimator.ofFloat(mAnimator, "phaseX", 0f, 1f)
-        animator.interpolator = ChartEasing.defaultInterpolator
-        animator.setDuration(1500)
-        animator.addUpdateListener(mAnimator.updateListener)
-        animator.start()
+        // redraws on each frame through the animator's update listener.
+        chart.animateX(1500, Easing.Linear)
     }
 
     /**

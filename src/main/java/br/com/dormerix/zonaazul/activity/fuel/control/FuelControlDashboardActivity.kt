@@ -1,5 +1,6 @@
 package br.com.dormerix.zonaazul.activity.fuel.control
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -15,8 +16,10 @@ import app.events.VehicleUpdateHolder
 import app.events.FuelDashboardFailure as FuelDashboardErrorEvent
 import app.ui2.BaseActivity
 import app.ui2.HistoryAdapter
-import br.com.dormerix.zonaazul.view.bottomsheet.FuelTypeBottomSheet
-import messages.StatusMessage
+import app.sheet.FuelTypeSheet
+import app.sheet.FuelTypeSheetListener
+import adapters.ItemClickListener
+import app.util.messages.SelectVehicleListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import session.SessionManager2 as SessionManager
@@ -35,7 +38,7 @@ import br.com.jalravo.bhz.R
 import app.intercom.AnalyticsLogger
 import adapters.BindingRecyclerAdapter
 import app.analytics2.DialogFactory
-import decoration.ItemSpacing
+import app.adapter.FilterSelectListener
 import io.realm.Realm
 import java.util.Calendar
 
@@ -43,14 +46,14 @@ class FuelControlDashboardActivity : BaseActivity() {
 
     private lateinit var binding: FuelControlDashboardBinding
     private lateinit var selectVehicleBottomSheet: SelectVehicleBottomSheet
-    private lateinit var fuelTypeBottomSheet: FuelTypeBottomSheet
+    private lateinit var fuelTypeBottomSheet: FuelTypeSheet
     private var historyAdapter: BindingRecyclerAdapter? = null
     private var fuelAdapter: HistoryAdapter? = null
     private var dashboardRequest: IntegerStringPair? = null
     private var dashboard: FuelControlDashboard? = null
     private var vehicleRequest: VehicleUpdateHolder? = null
-    private var fuelingList: List<Fueling>? = null
-    private lateinit var calendar: Calendar
+    var fuelingList: List<Fueling>? = null
+    lateinit var currentCalendar: Calendar
     private var lastFueling: Fueling? = null
     private var headerAdded = false
 
@@ -65,10 +68,10 @@ class FuelControlDashboardActivity : BaseActivity() {
         binding.rightLayout.layoutParams.height = AppUtils.dpToPx(100f).toInt() + navigationBarHeight
         binding.rightLayout.setPadding(0, 0, 0, navigationBarHeight)
 
-        val layoutParams = binding.chooseFuel.layoutParams as ViewGroup.MarginLayoutParams
+        val layoutParams = binding.confirmButton.layoutParams as ViewGroup.MarginLayoutParams
         layoutParams.bottomMargin = navigationBarHeight +
                 AppUtils.dpToPx(30f).toInt()
-        binding.chooseFuel.layoutParams = layoutParams
+        binding.confirmButton.layoutParams = layoutParams
 
         setSupportActionBar(binding.appBar.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -91,9 +94,9 @@ class FuelControlDashboardActivity : BaseActivity() {
             vehicle = SessionManager.defaultVehicle(this)
 
         if (intent.getBooleanExtra("SCHEME_LAUNCHER_NOTIFICATION", false)) {
-            StatusMessage.show(
-                DialogFactory.createOverlayView(this, null), null,
-                "Abastecimento salvo com sucesso", 300L, "SUCCESS", 16
+            DialogFactory.createOverlayView(this, null).showTimedMessage(
+                null,
+                "Abastecimento salvo com sucesso", 300L, "SUCCESS"
             )
         }
 
@@ -103,23 +106,27 @@ class FuelControlDashboardActivity : BaseActivity() {
             startActivityForResult(intent, REQUEST_REGISTER_ENTRY)
         }
 
-        calendar = Calendar.getInstance()
+        currentCalendar = Calendar.getInstance()
         historyAdapter =
             BindingRecyclerAdapter(this, R.layout.item_fuel_control_history, 80, null)
-        val spacingDecoration = ItemSpacing(12)
+        // The dashboard loads a single page and keeps the loading footer hidden, so the adapter
+        // never asks for more.
+        val pageLoader = object : FilterSelectListener {
+            override fun onLoadMore() {}
+        }
 
         fuelAdapter = HistoryAdapter(this,
-            historyAdapter, spacingDecoration, 2)
+            historyAdapter!!, pageLoader, 2)
 
-        historyAdapter?.itemClickListener = { view, args ->
-            endDidReceiveContextWithArguments(view, args)
+        historyAdapter?.itemClickListener = ItemClickListener { view, _, _ ->
+            endDidReceiveContextWithArguments(view, emptyArray())
         }
 
         val stickyLayoutManager = StickyHeadersLinearLayoutManager<HistoryAdapter>()
         binding.recyclerView.layoutManager = stickyLayoutManager
         binding.recyclerView.adapter = fuelAdapter
 
-        binding.chooseFuel.setOnClickListener {
+        binding.confirmButton.setOnClickListener {
             openTypesSheet()
         }
 
@@ -127,18 +134,28 @@ class FuelControlDashboardActivity : BaseActivity() {
             openVehicleSheet()
         }
 
-        selectVehicleBottomSheet = binding.selectComponent
+        selectVehicleBottomSheet = binding.vehicleSheet
         selectVehicleBottomSheet.apply {
-            this.setActivity(this@FuelControlDashboardActivity)
-            setEventListener { selected ->
-                vehicle = selected
-                onConnectivityChanged(true)
+            this.activity = this@FuelControlDashboardActivity
+            eventListener = object : SelectVehicleListener {
+                override fun onVehicleSelected(selected: Vehicle?) {
+                    vehicle = selected
+                    onConnectivityChanged(true)
+                }
+
+                // The sheet's "add new" footer opens the vehicle register; its result reloads here.
+                override fun onAdd() = openVehicleRegister()
+
+                override fun onDelete(id: Long?) {}
+
+                override fun onCancel() {}
             }
         }
 
-        fuelTypeBottomSheet = FuelTypeBottomSheet(this).apply {
-            setListener {
-                startFuelControlRegisterActivity(it)
+        fuelTypeBottomSheet = FuelTypeSheet(this).apply {
+            listener = FuelTypeSheetListener { picked ->
+                // Confirming with nothing picked leaves the sheet's choice open.
+                picked?.let { startFuelControlRegisterActivity(it) }
             }
         }
         // With no vehicle from the intent or the session, the vehicle register flow starts at
@@ -151,7 +168,8 @@ class FuelControlDashboardActivity : BaseActivity() {
     private fun startFuelControlRegisterActivity(picked: FuelType) {
         val intent = Intent(this, FuelControlRegisterActivity::class.java)
         intent.putExtra("VEHICLE_EXTRA", vehicle)
-        intent.putExtra("SELECTED_FUEL_EXTRA", picked)
+        // The register screen reads the picked type from its "bundle" extra.
+        intent.putExtra("bundle", Bundle().apply { putParcelable("fuelType", picked) })
         startActivityForResult(intent, REQUEST_REGISTER_ENTRY)
     }
 
@@ -160,8 +178,8 @@ class FuelControlDashboardActivity : BaseActivity() {
      * and posts a new dashboard request keyed by the plate.
      */
     override fun onConnectivityChanged(connected: Boolean) {
-        binding.loadingView.showLoading()
-        binding.vehicle = vehicle
+        binding.loadingView.show()
+        binding.setVehicle(vehicle)
         headerAdded = false
         // A new request object is made on every call so that earlier responses fail the match in
         // onEvent.
@@ -181,9 +199,9 @@ class FuelControlDashboardActivity : BaseActivity() {
         // older load (after switching vehicle or reloading) is dropped instead of overwriting the
         // current list.
         if (eventControl.request != dashboardRequest) return
-        binding.loadingView.hideLoading()
+        binding.loadingView.hide()
         dashboard = eventControl.dashboard
-        binding.dashboard = dashboard
+        binding.setDashboard(dashboard)
         fuelingList = dashboard?.fuelingList
 
         // Builds the flat list the sticky adapter shows: a header item (typeCel = 0, same date as
@@ -213,7 +231,9 @@ class FuelControlDashboardActivity : BaseActivity() {
                 sticky.add(fueling)
                 lastFueling = fueling
             }
-            fuelAdapter?.submitItems(sticky)
+            // The wrapper shows the inner adapter's rows, so the list goes to the inner adapter.
+            historyAdapter?.setItems(sticky)
+            fuelAdapter?.notifyDataSetChanged()
         } else {
             // With no fuelings the list is not resubmitted, and the barrier screen opens on each
             // empty load until the preference flag is set elsewhere.
@@ -231,7 +251,7 @@ class FuelControlDashboardActivity : BaseActivity() {
     fun onEvent(eventFuel: FuelDashboardErrorEvent) {
         if (eventFuel.request != dashboardRequest)
             return
-        binding.loadingView.hideLoading()
+        binding.loadingView.hide()
         handleRequestError(eventFuel)
     }
 
@@ -239,7 +259,7 @@ class FuelControlDashboardActivity : BaseActivity() {
     fun onEvent(event: VehicleRecordEvent) {
         // Uses identity, not equality, to match the vehicle request.
         if (event.request !== vehicleRequest) return
-        binding.loadingView.hideLoading()
+        binding.loadingView.hide()
         vehicle = event.vehicle
         val fuelTypes = vehicle?.fuelTypes
         // When the response carries fuel types and the request has an id, the vehicle becomes an
@@ -268,16 +288,16 @@ class FuelControlDashboardActivity : BaseActivity() {
     fun onEvent(event: TagRechargeEvent) {
         if (event.request !== vehicleRequest)
             return
-        binding.loadingView.hideLoading()
-        ValidationUtils.handleEvent(this, event, 1, tag)
+        binding.loadingView.hide()
+        ValidationUtils.showResultError(this, event, 1, tag)
     }
 
     private fun openVehicleSheet() {
         selectVehicleBottomSheet.isEditable = true
-        selectVehicleBottomSheet.show()
+        selectVehicleBottomSheet.showVehicles()
     }
 
-    private fun openTypesSheet() = fuelTypeBottomSheet.show(vehicle)
+    private fun openTypesSheet() = fuelTypeBottomSheet.show()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when {
@@ -300,7 +320,7 @@ class FuelControlDashboardActivity : BaseActivity() {
         // The clicked view's tag is taken as an index into the raw fueling list, not into the list
         // with headers.
         val fueling = fuelingList?.get(view.tag as Int)
-        startActivity(Intent(this, FuelControlDetailsActivity::class.java).apply {
+        startActivity(Intent(this, FuelControlDetailActivity::class.java).apply {
             putExtra("VEHICLE_EXTRA", vehicle)
             putExtra("FUELING_EXTRA", fueling)
         })

@@ -29,10 +29,10 @@ import com.google.android.gms.maps.model.MarkerOptions
 import core.UploadSource
 import databinding.ActivityFuelControlDetailBinding
 import app.events.ExtrasHolder
-import events.FuelingDeleteErrorEvent
-import events.FuelingErrorEvent
+import app.events.ParkingFailure as FuelingDeleteErrorEvent
+import app.events.FuelingRequestFailure as FuelingErrorEvent
 import app.events.FuelingEvent
-import events.FuelingRequest
+import app.events.FuelingRequest
 import app.events.MigrationFailure
 import app.events.OpenEvent
 import app.events.ParkingHolder
@@ -48,7 +48,7 @@ import app.sheet.InfoOverlayView
 @StabilityInferred(parameters = 0)
 class FuelControlDetailActivity : BaseActivity(), OnMapReadyCallback {
 
-    private lateinit var binding: ActivityFuelControlDetailBinding
+    lateinit var binding: ActivityFuelControlDetailBinding
     private lateinit var registerVehicleOdometerBottomSheet: BottomSheetOverlayView
     private lateinit var confirmDocumentBottomSheet: InfoOverlayView
 
@@ -57,9 +57,9 @@ class FuelControlDetailActivity : BaseActivity(), OnMapReadyCallback {
     private var map: GoogleMap? = null
     private var mapMarker: Marker? = null
 
-    private var fueling: Fueling? = null
+    var fueling: Fueling? = null
 
-    private var fuelingRequest: FuelingRequest? = null
+    var fuelingRequest: FuelingRequest? = null
     private var updateRequest: ExtrasHolder? = null
     private var deleteRequest: ParkingHolder? = null
 
@@ -85,7 +85,7 @@ class FuelControlDetailActivity : BaseActivity(), OnMapReadyCallback {
         mapMarker = map?.addMarker(options)
     }
 
-    private fun sendFuelingUpdate(args: HashMap<String, Any>) {
+    fun sendFuelingUpdate(args: HashMap<String, Any>) {
         binding.loadingView.show()
 
         updateRequest = ExtrasHolder(fueling?.id, args)

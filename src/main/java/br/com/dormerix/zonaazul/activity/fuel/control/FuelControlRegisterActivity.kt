@@ -18,10 +18,11 @@ import app.intercom.AnalyticsLogger
 import app.ui2.BaseActivity
 import app.ui2.ItemBinder
 import br.com.dormerix.zonaazul.adapter.LockableViewPager
+import br.com.dormerix.zonaazul.model.FuelAnswer
+import br.com.dormerix.zonaazul.model.FuelQuestion
 import br.com.dormerix.zonaazul.model.FuelType
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
-import collections.ArrayUtils
 import org.greenrobot.eventbus.EventBus as EventHub
 import org.greenrobot.eventbus.Subscribe as EventHandler
 import adapters.BindingRecyclerAdapter
@@ -42,18 +43,19 @@ class FuelControlRegisterActivity : BaseActivity() {
     var fuelType: FuelType? = null
     val maskedInputs = ArrayList<MaskedInputBinding?>()
     lateinit var binding: PagedLayoutBinding
-    var adapter: BindingRecyclerAdapter? = null
-    var receipts: List<*>? = null
+    var selectedItemsAdapter: BindingRecyclerAdapter? = null
+    /** The fuel questions of the chosen fuel type, one pager page each. */
+    var receipts: List<FuelQuestion>? = null
     lateinit var lockableViewPager: LockableViewPager
-    var pageItems: ArrayList<FuelType>? = null
-    var pageIndex: Int = 0
     var selectedItems: ArrayList<FuelType>? = null
+    var currentQuestion: Int = 0
+    var answers: ArrayList<FuelAnswer>? = null
     /**
      * Offset between the zero-based pager index and the one-based page number shown; page count is
      * also this plus the receipt count.
      */
-    val firstLoad = 1
-    var extras: Bundle? = null
+    val stepOffset = 1
+    var bundle: Bundle? = null
 
     override fun onConnectivityChanged(hasNetworkAccess: Boolean) {
         binding.loadingView.show()
@@ -68,14 +70,14 @@ class FuelControlRegisterActivity : BaseActivity() {
      * the two lists stay the same length.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        pageItems?.let {
-            if (it.isNotEmpty()) {
-                it.removeAt(ArrayUtils.lastIndex(it))
-            }
-        }
         selectedItems?.let {
             if (it.isNotEmpty()) {
-                it.removeAt(ArrayUtils.lastIndex(it))
+                it.removeAt(it.lastIndex)
+            }
+        }
+        answers?.let {
+            if (it.isNotEmpty()) {
+                it.removeAt(it.lastIndex)
             }
         }
         super.onActivityResult(requestCode, resultCode, data)
@@ -84,22 +86,22 @@ class FuelControlRegisterActivity : BaseActivity() {
     override fun onBackPressed() {
         // On a later page, back steps one page: the last pill and the last selection are removed
         // and the pill list is rebound before the pager moves.
-        if (pageIndex > 0) {
-            pageItems?.let {
-                if (it.isNotEmpty()) {
-                    it.removeAt(ArrayUtils.lastIndex(it))
-                }
-            }
+        if (currentQuestion > 0) {
             selectedItems?.let {
                 if (it.isNotEmpty()) {
-                    it.removeAt(ArrayUtils.lastIndex(it))
+                    it.removeAt(it.lastIndex)
                 }
             }
-            adapter?.setItems(pageItems)
-            pageIndex -= 1
+            answers?.let {
+                if (it.isNotEmpty()) {
+                    it.removeAt(it.lastIndex)
+                }
+            }
+            selectedItemsAdapter?.setItems(selectedItems)
+            currentQuestion -= 1
             // Shown page is one-based, so index 0 displays as page 1.
-            binding.setCurrentPage(pageIndex + firstLoad)
-            lockableViewPager.setCurrentItem(pageIndex, true)
+            binding.setCurrentPage(currentQuestion + stepOffset)
+            lockableViewPager.setCurrentItem(currentQuestion, true)
         } else {
             setResult(RESULT_CANCELED)
             super.onBackPressed()
@@ -113,7 +115,7 @@ class FuelControlRegisterActivity : BaseActivity() {
 
         val navBarHeight = AppUtils.getNavigationBarHeight(this)
         // Lifts the submit button above the navigation bar.
-        binding.submit.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+        binding.footerLayout.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             bottomMargin = navBarHeight
         }
 
@@ -123,19 +125,19 @@ class FuelControlRegisterActivity : BaseActivity() {
 
         // A missing bundle becomes an empty one, so the lookups below yield null instead of
         // failing.
-        extras = intent.getBundleExtra("bundle") ?: Bundle()
-        fuelType = extras?.getParcelable("fuelType")
+        bundle = intent.getBundleExtra("bundle") ?: Bundle()
+        fuelType = bundle?.getParcelable("fuelType")
 
-        selectedItems = ArrayList()
+        answers = ArrayList()
         // The breadcrumb starts with a single pill copied from the passed fuel type; both fields
         // are null if none was passed.
-        pageItems = arrayListOf(
+        selectedItems = arrayListOf(
                 FuelType(
                         type = fuelType?.type,
                         title = fuelType?.title
                 )
         )
-        binding.currentPage = firstLoad
+        binding.setCurrentPage(stepOffset)
 
         binding.appBar.titleView.text = getString(R.string.fuel_control_navigation_title)
         binding.appBar.helpButton.setOnClickListener(FuelControlRegisterClickListener(this, 0))
@@ -144,8 +146,8 @@ class FuelControlRegisterActivity : BaseActivity() {
         if (user == null) user = SessionManager2.getUser()
         AnalyticsLogger.logEvent("FUEL_CONTROL", user)
 
-        adapter = BindingRecyclerAdapter(this, R.layout.item_register_fuel_pill, 79, null)
-        binding.recyclerView.adapter = adapter
+        selectedItemsAdapter = BindingRecyclerAdapter(this, R.layout.item_register_fuel_pill, 79, null)
+        binding.recyclerView.adapter = selectedItemsAdapter
 
         SpacerHelper.setLinearLayoutManager(binding.recyclerView, 0)
         binding.recyclerView.addItemDecoration(
@@ -157,15 +159,15 @@ class FuelControlRegisterActivity : BaseActivity() {
                         false
                 )
         )
-        binding.recyclerView.adapter = adapter
-        adapter?.listener = FuelControlRegisterListener(this)
-        adapter?.setItems(pageItems)
+        binding.recyclerView.adapter = selectedItemsAdapter
+        selectedItemsAdapter?.itemClickListener = FuelControlRegisterListener(this)
+        selectedItemsAdapter?.setItems(selectedItems)
 
-        lockableViewPager = binding.pager
+        lockableViewPager = binding.viewPager
         lockableViewPager.setScrollDuration(400)
-        binding.submit.setOnClickListener(FuelControlRegisterClickListener(this, 1))
+        binding.footerLayout.setOnClickListener(FuelControlRegisterClickListener(this, 1))
 
-        ViewCompat.i0(binding.container, FuelControlRegisterListener(this))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.container, FuelControlRegisterListener(this))
 
         // Starts the first load directly, whatever the real connection state is.
         onConnectivityChanged(true)
@@ -177,11 +179,11 @@ class FuelControlRegisterActivity : BaseActivity() {
         if (event.request == lastOrder) {
             binding.loadingView.hide()
 
-            receipts = event.receipts
+            receipts = event.receipts as List<FuelQuestion>?
 
             // No receipts gives zero pages and a page count of just 1.
             val itemCount = receipts?.size ?: 0
-            binding.pageCount = firstLoad + itemCount
+            binding.setPageCount(stepOffset + itemCount)
 
             // Every page uses the same text-edit layout, one per receipt.
             val pages = IntArray(itemCount)
@@ -195,9 +197,9 @@ class FuelControlRegisterActivity : BaseActivity() {
             // With a single input, focus it and open the keyboard
             if (maskedInputs.size == 1) {
                 val input = maskedInputs[0]?.maskedInput
-                if (input != null && input.binding.question.requestFocus()) {
+                if (input != null && input.binding.input.requestFocus()) {
                     val imm = input.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    imm.showSoftInput(input.binding.question, InputMethodManager.SHOW_IMPLICIT)
+                    imm.showSoftInput(input.binding.input, InputMethodManager.SHOW_IMPLICIT)
                 }
             }
         }

@@ -9,15 +9,18 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import app.analytics.AnalyticsTracker
 import app.databinding.ActivityFuelControlResumeBinding
-import app.events.NotificationsEvent
+import app.events.PollEvent
 import app.events.WalletFailure
 import app.events.FuelControlEvent
 import app.intercom.AnalyticsLogger
-import sheet.ConfirmationSheets
+import app.sheet.OdometerBottomSheet
 import app.ui2.BaseActivity
 import app.dispatch4.ActivityResultAction
 import app.bridge.StatementListener
 import br.com.dormerix.zonaazul.model.BusinessCard
+import br.com.dormerix.zonaazul.model.FuelAnswer
+import br.com.dormerix.zonaazul.model.FuelQuestion
+import br.com.dormerix.zonaazul.model.FuelType
 import br.com.dormerix.zonaazul.model.GasStationBrand
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
@@ -37,18 +40,19 @@ class FuelControlResumeActivity : BaseActivity() {
     lateinit var binding: ActivityFuelControlResumeBinding
     var adapter: BindingRecyclerAdapter? = null
     var businessCard: BusinessCard? = null
-    var orderId: FuelControlEvent? = null
-    lateinit var registerVehicleOdometerBottomSheet: ConfirmationSheets
-    var answers: ArrayList<*>? = null
-    var questions: ArrayList<*>? = null
-    var selectedOption: ArrayList<*>? = null
-    var extras: Bundle? = null
+    var fuelControlEvent: FuelControlEvent? = null
+    lateinit var registerVehicleOdometerBottomSheet: OdometerBottomSheet
+    var answers: ArrayList<FuelAnswer>? = null
+    var questions: ArrayList<FuelQuestion>? = null
+    var fuelTypes: ArrayList<FuelType>? = null
     var gasStationBrand: GasStationBrand? = null
+    /** Whether the fueling was paid by credit card; no screen of this flow sets it, so it is sent as null. */
+    var creditCard: Boolean? = null
 
     override fun onBackPressed() {
         // Back closes the odometer sheet first when it is open and only leaves the screen when it
         // is closed.
-        if (registerVehicleOdometerBottomSheet.isOpen) {
+        if (registerVehicleOdometerBottomSheet.isOpen()) {
             registerVehicleOdometerBottomSheet.close()
         } else {
             super.onBackPressed()
@@ -73,14 +77,14 @@ class FuelControlResumeActivity : BaseActivity() {
         // An absent bundle becomes empty, so every value read below may be null.
         extras = intent.getBundleExtra("bundle") ?: Bundle()
 
-        answers = extras?.getParcelableArrayList<Parcelable>("answers")
-        questions = extras?.getParcelableArrayList<Parcelable>("questions")
-        selectedOption = extras?.getParcelableArrayList<Parcelable>("selectedItems")
+        answers = extras?.getParcelableArrayList<FuelAnswer>("answers")
+        questions = extras?.getParcelableArrayList<FuelQuestion>("questions")
+        fuelTypes = extras?.getParcelableArrayList<FuelType>("selectedItems")
         businessCard = extras?.getParcelable("gasStation")
         gasStationBrand = extras?.getParcelable("gasStationBrand")
 
-        binding.businessCard = businessCard
-        binding.gasStationBrand = gasStationBrand
+        binding.setBusinessCard(businessCard)
+        binding.setGasStationBrand(gasStationBrand)
 
         binding.appBar.titleView.text = getString(R.string.fuel_control_add_gas_station_navigation_title)
         binding.appBar.helpButton.setOnClickListener(FuelControlResumeClickListener(this, 0))
@@ -105,21 +109,21 @@ class FuelControlResumeActivity : BaseActivity() {
                 )
         )
         binding.recyclerView.adapter = adapter
-        adapter?.listener = ActivityResultAction(this, 25)
-        adapter?.setItems(selectedOption)
+        adapter?.itemClickListener = ActivityResultAction(this, 25)
+        adapter?.setItems(fuelTypes)
 
         binding.container.setOnClickListener(FuelControlResumeClickListener(this, 1))
 
-        registerVehicleOdometerBottomSheet = ConfirmationSheets(this, null, 6, 0)
-        registerVehicleOdometerBottomSheet.setListener(StatementListener(this))
+        registerVehicleOdometerBottomSheet = OdometerBottomSheet(this)
+        registerVehicleOdometerBottomSheet.listener = StatementListener(this)
         binding.submit.setOnClickListener(FuelControlResumeClickListener(this, 2))
     }
 
     @EventHandler
-    fun onEvent(event: NotificationsEvent) {
+    fun onEvent(event: PollEvent) {
         // Reacts only to the response for the stored request; while it is null, only an event
         // whose request is also null matches.
-        if (event.request == orderId) {
+        if (event.request == fuelControlEvent) {
             binding.loadingView.hide()
 
             val intent = Intent(this, FuelControlDashboardActivity::class.java)
@@ -134,7 +138,7 @@ class FuelControlResumeActivity : BaseActivity() {
 
     @EventHandler
     fun onEvent(event: WalletFailure) {
-        if (event.request == orderId) {
+        if (event.request == fuelControlEvent) {
             binding.loadingView.hide()
             ValidationUtils.showResultError(this, event, 1, tag)
         }

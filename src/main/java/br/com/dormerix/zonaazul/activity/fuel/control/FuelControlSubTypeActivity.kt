@@ -9,10 +9,10 @@ import app.databinding.ActivityFuelControlTypeBinding
 import app.dispatch3.DispatchTask
 import app.dispatch4.ActivityResultAction
 import app.events.ErrorEvent28
-import events.SubTypesLoadedEvent
+import app.events.NotificationsEvent
 import app.events.TariffHolder
 import app.ui2.BaseActivity
-import recycler.DismissListener
+import app.util.messages.BindingListAdapter
 import br.com.dormerix.zonaazul.model.FuelType
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.utils.AppUtils
@@ -31,14 +31,14 @@ import y9.SubTypeClickListener
 class FuelControlSubTypeActivity : BaseActivity() {
 
     lateinit var binding: ActivityFuelControlTypeBinding
-    var adapter: DismissListener? = null
+    var adapter: BindingListAdapter? = null
     var tariffHolder: TariffHolder? = null
     var selectedType: FuelType? = null
     var singleShot: Boolean = false
 
     override fun onConnectivityChanged(hasNetworkAccess: Boolean) {
         // An empty fuel type list makes no request and shows no loader.
-        val fuelTypes = vehicle.fuelTypes
+        val fuelTypes = vehicle?.fuelTypes
         if (fuelTypes != null && fuelTypes.isEmpty()) return
         binding.loadingView.show()
 
@@ -92,12 +92,12 @@ class FuelControlSubTypeActivity : BaseActivity() {
 
         // Defaults to false when the extra is missing.
         singleShot = intent.getBooleanExtra("singleShot", false)
-        binding.singleShot = singleShot
+        binding.setSingleShot(singleShot)
 
         // Falls back to the session vehicle when none was passed in.
         vehicle = intent.getParcelableExtra<Vehicle>("VEHICLE_EXTRA") ?: SessionManager2.getVehicle(this)
 
-        adapter = DismissListener(this)
+        adapter = BindingListAdapter(this)
         binding.recyclerView.adapter = adapter
 
         SpacerHelper.setLinearLayoutManager(binding.recyclerView, 1)
@@ -111,7 +111,7 @@ class FuelControlSubTypeActivity : BaseActivity() {
                 )
         )
         binding.recyclerView.adapter = adapter
-        adapter?.listener = ActivityResultAction(this, 26)
+        adapter?.itemClickListener = ActivityResultAction(this, 26)
 
         binding.submit.setOnClickListener(SubTypeClickListener(this, 1))
 
@@ -119,7 +119,7 @@ class FuelControlSubTypeActivity : BaseActivity() {
     }
 
     @EventHandler
-    fun onEvent(event: SubTypesLoadedEvent) {
+    fun onEvent(event: NotificationsEvent) {
         if (event.request == tariffHolder) {
             // The loaded result is handled 300 ms later on the main thread, not right away.
             Handler(Looper.getMainLooper()).postDelayed(DispatchTask(22, this, event), 300)

@@ -1,5 +1,6 @@
 package br.com.dormerix.zonaazul.activity.insurer.assistance
 
+import app.insurer.assistance.ActivityViewModelFactory
 import app.analytics.AnalyticsTracker
 import android.os.Bundle
 import androidx.activity.addCallback
@@ -34,7 +35,7 @@ import app.insurance.form.LoadingStatus
 
 class AssistanceCheckoutActivity : BasePaymentActivity() {
 
-    private val viewModel: AssistanceCheckoutViewModel by viewModels()
+    private val viewModel: AssistanceCheckoutViewModel by viewModels { ActivityViewModelFactory(this, 0) }
 
     private val loading = mutableStateOf(false)
     private lateinit var coroutineScope: CoroutineScope

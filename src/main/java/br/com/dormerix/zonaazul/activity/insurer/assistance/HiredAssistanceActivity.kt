@@ -1,5 +1,6 @@
 package br.com.dormerix.zonaazul.activity.insurer.assistance
 
+import app.insurer.assistance.ActivityViewModelFactory
 import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.activity.compose.setContent
@@ -27,7 +28,7 @@ import app.insurance.form.LoadingStatus
 
 class HiredAssistanceActivity : BaseActivity() {
 
-    private val viewModel: HiredAssistanceViewModel by viewModels()
+    private val viewModel: HiredAssistanceViewModel by viewModels { ActivityViewModelFactory(this, 1) }
 
     private val loading = mutableStateOf(false)
     private lateinit var coroutineScope: CoroutineScope
@@ -68,22 +69,14 @@ class HiredAssistanceActivity : BaseActivity() {
                 content = {
                     viewState.value.hiredAssistance?.let {
                         HiredAssistanceScreen(
-                            hiredAssistance = it,
-                            onDueDateAction = {
-                                it.paymentMethodAction?.let {
-                                    // Runs only when the hired assistance carries a payment method
-                                    // action; otherwise the tap does nothing.
-                                    handleOutboundAction(this@HiredAssistanceActivity, it)
-                                }
+                            data = it,
+                            onButtonClick = { url ->
+                                // The action button carries a link; it opens in the app's web view.
+                                openWebView(it.title, url, null, null, false)
                             },
-                            onViewUsageConditionsClick = {
-                            },
-                            onRevokeClick = {
-                                it.cancellationActions.firstOrNull()?.let {
-                                    // Only the first cancellation action is used; an empty list
-                                    // makes the tap do nothing.
-                                    handleOutboundAction(this@HiredAssistanceActivity, it)
-                                }
+                            onCategoryClick = { detail ->
+                                // Category rows pass their detail text, such as a phone number.
+                                dialPhone(detail)
                             }
                         )
                     }

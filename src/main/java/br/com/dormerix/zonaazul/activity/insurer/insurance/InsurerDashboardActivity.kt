@@ -26,7 +26,7 @@ import br.com.dormerix.zonaazul.activity.insurer.InsurerQuoteSearchVehicleModelA
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.model.form.VehicleModelValue
 import br.com.dormerix.zonaazul.utils.AppUtils
-import br.com.dormerix.zonaazul.utils.ValidationUtils
+import br.com.dormerix.zonaazul.utils.DialogUtils
 import br.com.jalravo.bhz.R
 import app.ui3.ScreenWithModalBottomSheet
 import app.ui3.ToolBar
@@ -37,7 +37,9 @@ import app.events.RequestError31
 import app.events.StringPair
 import insurer.ChatRequestedAction
 import app.insurance.form.InsurerDashboardViewModel
-import app.insurance.form.SelectedVehicleState
+import app.insurance.form.LoadingStatus
+import app.insurer.assistance.ActivityViewModelFactory
+import app.account.handlers.ActivityFlowCollector
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -52,16 +54,16 @@ class InsurerDashboardActivity : BaseActivity() {
     private lateinit var coroutineScope: CoroutineScope
     private lateinit var modalBottomSheetState: ModalBottomSheetState
 
-    private val viewModel: InsurerDashboardViewModel by viewModels()
+    private val viewModel: InsurerDashboardViewModel by viewModels { ActivityViewModelFactory(this, 3) }
     private val vehicleListState = mutableStateOf<List<Vehicle>?>(null)
 
     private var chatKey: StringPair? = null
 
-    private var firstLoad = false
-    private var startQuotation = false
-    private var autoOpenPolicyUpload = false
+    var firstLoad = false
+    var startQuotation = false
+    var autoOpenPolicyUpload = false
     private var autoOpenNewQuote = false
-    private var autoOpenSavedInsurer = false
+    var autoOpenSavedInsurer = false
 
     var journeyVersion: String? = null
 
@@ -108,7 +110,7 @@ class InsurerDashboardActivity : BaseActivity() {
                     // raising the flag; any other outcome, including cancel, raises the flag.
                     val reviewRequested = bundle?.getBooleanExtra("processInterruption", false) == true
                     if (reviewRequested) {
-                        viewModel.dispatch(SelectedVehicleState)
+                        viewModel.dispatch(LoadingStatus)
                         val vehicle = viewModel.uiState.value.vehicle
                         // The key pairs the plate with the experiment id; onEvent handlers only
                         // react to events whose key equals this one, so events for other keys are
@@ -239,6 +241,12 @@ class InsurerDashboardActivity : BaseActivity() {
             }
         }
 
+        // Load outcomes: a failure is shown, a loaded dashboard may open the saved insurer or a
+        // quotation (ActivityFlowCollector kind 3).
+        lifecycleScope.launch {
+            viewModel.events.collect(ActivityFlowCollector(this@InsurerDashboardActivity, 3))
+        }
+
         // Back always closes the activity rather than going through other handlers.
         onBackPressedDispatcher.addCallback(this) {
             finish()
@@ -258,7 +266,7 @@ class InsurerDashboardActivity : BaseActivity() {
         transitionFromTop()
     }
 
-    private fun openQuotation() {
+    fun openQuotation() {
         val analyticsBundle = Bundle().apply {
             putString("journey_version", journeyVersion ?: "")
         }
@@ -272,7 +280,7 @@ class InsurerDashboardActivity : BaseActivity() {
             // otherwise the warning is shown and dismissing it closes the dashboard.
             if (!startQuotation) {
                 val dialog = DialogFactory.createOverlayView(this, null)
-                dialog.show(
+                dialog.showTimedMessage(
                     null,
                     "Preencha os dados do veículo corretamente",
                     0L,
@@ -295,7 +303,7 @@ class InsurerDashboardActivity : BaseActivity() {
         }
     }
 
-    private fun openSavedInsurer() {
+    fun openSavedInsurer() {
         val intent = Intent(this, InsurerSavedActivity::class.java)
         // autoOpenPolicyUpload is passed as currently set and is not reset here, so once true it
         // stays true for later openings.
@@ -326,7 +334,7 @@ class InsurerDashboardActivity : BaseActivity() {
     fun onEvent(requestError31: RequestError31) {
         if (requestError31.request == chatKey) {
             viewModel.dispatch(ChatRequestedAction)
-            ValidationUtils.showRequestError(
+            DialogUtils.showError(
                 this,
                 requestError31,
                 REQUEST_NOTIFY_ME,

@@ -1,5 +1,6 @@
 package br.com.dormerix.zonaazul.activity.insurer.insurance
 
+import app.insurer.assistance.ActivityViewModelFactory
 import app.util.messages.AlertDialogHelper
 import app.analytics.AnalyticsTracker
 import android.net.Uri
@@ -23,7 +24,6 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.autofill.ContentType
 import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
@@ -34,7 +34,7 @@ import androidx.navigation.compose.rememberNavController
 import app.ui2.BaseActivity
 import br.com.dormerix.zonaazul.model.SubMenu
 import br.com.dormerix.zonaazul.model.VehicleDebitRequest
-import br.com.dormerix.zonaazul.utils.AlertUtils
+import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
 import app.ui3.BottomSheetTextField
@@ -43,15 +43,16 @@ import app.ui3.ProgressBarLabel
 import app.ui3.ScreenWithModalBottomSheet
 import app.ui3.ToolBar
 import app.analytics2.DialogFactory
-import events.ActionEvent
+import app.events.ActionEvent1
 import app.events.AuthFailure
 import app.events.ImageEvent
-import events.RequestErrorEvent
+import app.events.RequestError20
 import app.events.VehicleDebitHolder
 import app.events.VehicleDebitRequestWrapper
 import app.insurance.form.FormStep
 import app.insurance.form.FormViewModel
-import app.insurance.form.SelectedVehicleState
+import app.insurance.form.LoadingStatus
+import app.insurance.form.ErrorState
 import app.insurance.form.ViewState
 import insurerform.BottomSheetType
 import insurerform.InsurerMenuOption
@@ -69,7 +70,9 @@ import org.greenrobot.eventbus.Subscribe
 import session.SessionManager2 as SessionManager
 import app.theme.AppColors
 import app.theme.AppTheme
-import upload.UploadFileTask
+import upload.UploadTask
+import listeners.UploadListener
+import app.ui3.BottomSheetOptions
 import java.io.File
 
 @OptIn(ExperimentalMaterialApi::class)
@@ -79,7 +82,7 @@ class InsurerFormActivity : BaseActivity() {
     lateinit var navController: NavHostController
     var imageRequest: VehicleDebitRequestWrapper? = null
     var lastStep: VehicleDebitHolder? = null
-    val viewModel by viewModels<FormViewModel>()
+    val viewModel: FormViewModel by viewModels { ActivityViewModelFactory(this, 4) }
     val loadingState = mutableStateOf(false)
     lateinit var viewState: State<ViewState>
     val imagePath = mutableStateOf<String?>(null)
@@ -108,14 +111,14 @@ class InsurerFormActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ActionEvent) {
+    fun onEvent(event: ActionEvent1) {
         // Each ActionEvent is matched to this screen by comparing its request with lastStep, so
         // events posted for other requests are ignored. A match is the end of the flow: the
         // success dialog closes the activity once it is dismissed.
         if (event.request == lastStep) {
             hideLoading()
-            val dialog: AlertDialogHelper = DialogFactory.create(this, null)
-            dialog.showMessage(null, "Arquivo enviado com sucesso!", 300L, "SUCCESS")
+            val dialog: AlertDialogHelper = DialogFactory.createOverlayView(this, null)
+            dialog.showTimedMessage(null, "Arquivo enviado com sucesso!", 300L, "SUCCESS")
             dialog.setOnDismissListener {
                 finish()
             }
@@ -128,23 +131,35 @@ class InsurerFormActivity : BaseActivity() {
         // carries the upload URL, and the file at imagePath is sent there. If there is no URL the
         // spinner is hidden, but no error is shown.
         if (event.request == imageRequest) {
-            val request = (event.request as VehicleDebitRequestWrapper?)?.request
+            val request = (event.request as VehicleDebitRequestWrapper?)?.body
             event.image?.url?.let { url ->
                 imagePath.value?.let { path ->
                     if (File(path).exists()) {
-                        val uploadTask = UploadFileTask(url, null)
+                        val uploadTask = UploadTask(url, null)
                         // lastStep is assigned just before it is posted, so the ActionEvent and
                         // AuthFailure handlers can recognise the reply to this exact holder.
-                        uploadTask.listener = {
-                            lastStep = VehicleDebitHolder(request, event.image)
-                            EventBus.getDefault().post(lastStep)
+                        uploadTask.listener = object : UploadListener {
+                            override fun onProgressUpdate(vararg values: Int?) {}
+
+                            override fun onUploadReady() {
+                                // The uploaded file's key goes with the request that adds it.
+                                request?.image = event.image?.image
+                                lastStep = VehicleDebitHolder(request)
+                                EventBus.getDefault().post(lastStep)
+                            }
+
+                            override fun onUploadError(throwable: Throwable) {
+                                showPdfAlert.value = true
+                                hideLoading()
+                                ValidationUtils.showGenericError(this@InsurerFormActivity, tag)
+                            }
                         }
                         uploadTask.execute(path, "FULL")
                     } else {
                         // If the chosen file is missing on disk, the spinner is cleared and a
                         // generic error is shown instead of starting an upload.
                         hideLoading()
-                        AlertUtils.showError(this, insurerActivitySource)
+                        ValidationUtils.showGenericError(this, tag)
                     }
                 }
             } ?: run {
@@ -154,7 +169,7 @@ class InsurerFormActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: RequestErrorEvent) {
+    fun onEvent(event: RequestError20) {
         // A failure of the image request turns the PDF prompt back on, so the user can pick a file
         // again.
         if (event.request == imageRequest) {
@@ -183,7 +198,7 @@ class InsurerFormActivity : BaseActivity() {
         // is always present.
         val s = prefs.getString("INSURANCE_JOURNEY_VERSION", null) ?: ""
         params["journey_version"] = s
-        insurerActivitySource = AnalyticsTracker.screen(null, R.string.screen_insurance_form, this)
+        tag = AnalyticsTracker.screen(null, R.string.screen_insurance_form, this)
         vehicle = SessionManager.get(this)
         intent.getBooleanExtra("forceQuotation", false)
         setContent {
@@ -246,16 +261,21 @@ class InsurerFormActivity : BaseActivity() {
                                     modalBottomSheetState,
                                     stringResource(R.string.insurer_password_dialog_title),
                                     stringResource(R.string.insurer_password_dialog_description),
-                                    ContentType.Password,
-                                    stringResource(R.string.global_form_password_hint),
+                                    hint = stringResource(R.string.global_form_password_hint),
                                     keyboardType = KeyboardType.Password,
-                                    singleLine = true,
-                                    maxLines = 1,
+                                    isPassword = true,
                                     maxLength = 100,
-                                    buttonTitle = stringResource(R.string.global_continue_button_title),
-                                    onButtonClick = { password ->
+                                    buttonLabel = stringResource(R.string.global_continue_button_title),
+                                    onDone = { password ->
                                         viewModel.onPdfPasswordEntered(password)
                                     }
+                                )
+                            }
+
+                            BottomSheetType.OPTIONS -> {
+                                BottomSheetOptions(
+                                    items = subMenus,
+                                    onSelect = { onSubMenuSelected(it) }
                                 )
                             }
                         }
@@ -287,6 +307,12 @@ class InsurerFormActivity : BaseActivity() {
                 navController.navigate(route)
             }
         }
+        // A failed load or save is shown; the form stays on its step so it can be retried.
+        lifecycleScope.launch {
+            viewModel.stateFlow.collect { event ->
+                if (event is ErrorState) event.errorEvent?.let { showError(it) }
+            }
+        }
         onBackPressedDispatcher.addCallback(this) {
             // Back moves one form step at a time. When there is nothing left to pop, the activity
             // closes.
@@ -296,25 +322,25 @@ class InsurerFormActivity : BaseActivity() {
         }
 
         subMenus.add(
-            SubMenu(InsurerMenuOption.NewQuote.id, null, title = "Fazer uma nova cota\u00e7\u00e3o")
+            SubMenu(InsurerMenuOption.NewQuote.id, null, titleString = "Fazer uma nova cota\u00e7\u00e3o")
         )
         subMenus.add(
-            SubMenu(InsurerMenuOption.ChangeInsurer.id, null, title = "Trocar seguro")
+            SubMenu(InsurerMenuOption.ChangeInsurer.id, null, titleString = "Trocar seguro")
         )
         subMenus.add(
-            SubMenu(InsurerMenuOption.DeleteInsurer.id, null, title = "N\u00e3o tenho mais seguro")
+            SubMenu(InsurerMenuOption.DeleteInsurer.id, null, titleString = "N\u00e3o tenho mais seguro")
         )
         subMenus.add(
-            SubMenu(InsurerMenuOption.HelpCenter.id, null, title = "Central de Ajuda")
+            SubMenu(InsurerMenuOption.HelpCenter.id, null, titleString = "Central de Ajuda")
         )
 
         // Each tab reads viewState.value inside its composable lambda, so the tab recomposes
         // whenever the view model emits a new state.
         insurerTabs.add(AccountTabItem(FormStep.Insurer.route, { padding ->
             InsurerInsuranceList(
-                insurerList = viewState.value.insurances,
-                isDueDateView = viewState.value.status is SelectedVehicleState,
-                onItemSelected = {
+                list = viewState.value.list,
+                loading = viewState.value.state is LoadingStatus,
+                onItemSelect = {
                     viewModel.onInsurerSelected(it)
                 }
             )
@@ -322,18 +348,18 @@ class InsurerFormActivity : BaseActivity() {
 
         insurerTabs.add(AccountTabItem(FormStep.DueDate.route, { padding ->
             MonthKeyboard(
-                content = viewState.value.form.dueMonth,
-                isConfirmVisible = true,
-                listener = {
-                    viewModel.onMonthSelected(it)
+                seletedMonth = viewState.value.form.expirationMonth,
+                back = {
+                    // The month comes back as its 1-based number in a string.
+                    viewModel.onMonthSelected(it?.toIntOrNull())
                 }
             )
         }, null, true))
 
         insurerTabs.add(AccountTabItem(FormStep.Bonus.route, { padding ->
             BonusView(
-                content = viewState.value.form.bonus,
-                onKeyboardClick = {
+                seletedId = viewState.value.form.bonus,
+                back = {
                     sheetContent.value = BottomSheetType.BONUS
                     coroutineScope.launch {
                         // The sheet content is set before show() is called, so the sheet opens
@@ -341,17 +367,16 @@ class InsurerFormActivity : BaseActivity() {
                         modalBottomSheetState.show()
                     }
                 },
-                onBonusSelected = {
-                    viewModel.onBonusSelected(it)
-                },
-                onContinue = {
+                request = { known ->
+                    // "Não sei" (false) goes on without a bonus class.
+                    if (!known) viewModel.onBonusSelected(null)
                     viewModel.onBonusConfirmed()
                 }
             )
         }, null, true))
 
         insurerTabs.add(AccountTabItem(FormStep.Policy.route, { padding ->
-            PolicyDescriptionView(show = showPdfAlert.value) {
+            PolicyDescriptionView(isPolicyMode = showPdfAlert.value) {
                 // The picker is limited to PDFs, and its result comes back through resultLauncher
                 // into onPhotoSelected.
                 resultLauncher.launch("application/pdf")
@@ -374,7 +399,33 @@ class InsurerFormActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.getInstance(this).trackScreen(this, insurerActivitySource, params)
+        AnalyticsTracker.getInstance(this).trackScreen(this, tag, params)
+    }
+
+    /** Opens the help menu in the bottom sheet. */
+    fun showSubMenu(items: List<SubMenu>) {
+        if (items.isEmpty()) return
+        sheetContent.value = BottomSheetType.OPTIONS
+        coroutineScope.launch { modalBottomSheetState.show() }
+    }
+
+    /**
+     * A new quote goes back to the dashboard asking it to start one; changing the insurer returns to
+     * the first step; without insurance there is nothing to fill in, so the form closes.
+     */
+    fun onSubMenuSelected(item: SubMenu) {
+        coroutineScope.launch { modalBottomSheetState.hide() }
+        when (InsurerMenuOption.fromId(item.id)) {
+            InsurerMenuOption.NewQuote -> {
+                intent.putExtra("autoOpenNewQuote", true)
+                setResult(RESULT_OK, intent)
+                finish()
+            }
+            InsurerMenuOption.ChangeInsurer -> navController.popBackStack(FormStep.Insurer.route, false)
+            InsurerMenuOption.DeleteInsurer -> finish()
+            InsurerMenuOption.HelpCenter -> openHelpCenter(tag, null)
+            null -> Unit
+        }
     }
 
     fun onPhotoSelected(uri: Uri?) {

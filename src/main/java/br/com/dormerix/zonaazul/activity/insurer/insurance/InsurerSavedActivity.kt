@@ -1,5 +1,6 @@
 package br.com.dormerix.zonaazul.activity.insurer.insurance
 
+import app.insurer.assistance.ActivityViewModelFactory
 import app.analytics.AnalyticsTracker
 import android.content.Intent
 import android.net.Uri
@@ -21,14 +22,13 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.autofill.ContentType
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.lifecycle.lifecycleScope
 import app.ui2.BaseActivity
-import base.BottomSheetConfirmation
+import app.ui3.BottomSheetDelete
 import br.com.dormerix.zonaazul.activity.PDFRendererActivity
 import br.com.dormerix.zonaazul.model.SubMenu
 import br.com.dormerix.zonaazul.model.VehicleDebitRequest
@@ -43,39 +43,39 @@ import app.ui3.ToolBar
 import app.analytics2.DialogFactory
 import app.events.AuthFailure
 import app.events.ImageEvent
-import events.PolicyDownloadErrorEvent
-import events.PolicyDownloadRequest
-import events.QuoteErrorEvent
-import events.QuoteRequest
-import events.QuoteSuccessEvent
+import app.events.ErrorEventThird
+import app.events.VehicleDebitRequestHolder2
+import app.events.RequestErrorG
+import app.events.StringHolderB
+import app.events.IntEventC
 import app.events.ReminderLoad
-import events.RemovePolicyErrorEvent
-import events.RemovePolicyRequest
+import app.events.ErrorEvent02
+import app.events.TokenHolder3
 import app.events.ResponseBodyFetched
-import events.UploadCompletedEvent
-import events.UploadUrlErrorEvent
+import app.events.ActionEvent1
+import app.events.RequestError20
 import app.events.VehicleDebitHolder
 import app.events.VehicleDebitRequestWrapper
-import insurer.InsurerSavedActions
+import app.insurer.ui2.InsurerSavedCallback0
 import app.insurer.ui2.InsurerSavedCoroutine
-import insurer.InsurerSavedSheetActions
-import insurer.InsurerSavedViewActions
+import app.insurer.ui2.InsurerSavedCallback1
+import app.insurer.ui2.SavedActionHandler
 import insurer.SavedMenuOption
 import app.insurer.ui2.SavedTabType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import listeners.ErrorScreenUpdaterHolder
+import listeners.UploadListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.ui.screens.BonusKeyboard
-import screens.InsurerSavedView
+import app.ui.screens.InsurerSavedView
 import app.ui.screens.MonthKeyboard
-import session.SelectedVehicleStore
+import session.SessionManager2
 import app.theme.AppTheme
 import upload.UploadTask
 import app.insurance.form.FormViewModel
-import app.insurance.form.SelectedVehicleState
+import app.insurance.form.LoadingStatus
 import app.insurance.form.ViewState
 import java.io.File
 import java.io.IOException
@@ -94,27 +94,36 @@ class InsurerSavedActivity : BaseActivity() {
     lateinit var coroutineScope: CoroutineScope
     lateinit var modalBottomSheetState: ModalBottomSheetState
     lateinit var viewState: State<ViewState>
-    var quoteRequest: QuoteRequest? = null
+    var quoteRequest: StringHolderB? = null
     var changeRequest: VehicleDebitRequestWrapper? = null
     var uploadRequest: VehicleDebitHolder? = null
-    var policyRequest: PolicyDownloadRequest? = null
-    var removeRequest: RemovePolicyRequest? = null
+    var policyRequest: VehicleDebitRequestHolder2? = null
+    var removeRequest: TokenHolder3? = null
     var softwareKeyboardController: SoftwareKeyboardController? = null
     var forceQuotation: Boolean = false
     var autoOpenPolicyUpload: Boolean = false
-    private val viewModel: FormViewModel by viewModels { FormViewModel.FactoryProvider.factory }
+    private val viewModel: FormViewModel by viewModels { ActivityViewModelFactory(this, 5) }
     /**
      * Picks which bottom sheet is shown; null shows no sheet content.
      */
     val sheetType = mutableStateOf<SavedTabType?>(null)
     val selectedFilePath = mutableStateOf<String?>(null)
+    /** Runs the actions of the saved insurer view (policy, edit, contact, sheets). */
+    val savedActions = SavedActionHandler(this, 3)
+    /**
+     * Opens the insurer form to change the insurer; a saved change reloads the screen.
+     */
+    val editLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == RESULT_OK) viewModel.loadView(vehicle?.registrationPlate, force = false)
+        }
     val pendingAction = mutableStateOf<String?>(null)
     val subMenuItems: ArrayList<SubMenu> = arrayListOf()
     /**
      * Despite its name, this flag drives the loading overlay. onBeforeLogin sets it and
      * onRequestFinished clears it.
      */
-    val shouldRegisterBus = mutableStateOf(false)
+    val loadingVisible = mutableStateOf(false)
     val journeyProperties = hashMapOf<String, String>()
     /**
      * When the PDF viewer returns RESULT_OK, the view is reloaded without forcing a quotation so
@@ -166,18 +175,18 @@ class InsurerSavedActivity : BaseActivity() {
 
     @Composable
     private fun onCreateToolBarWrapper() {
-        val leftIcon = InsurerSavedActions(activity = this, id = 1)
+        val leftIcon = InsurerSavedCallback0(this, 1)
 
-        val rightIcon = InsurerSavedActions(activity = this, id = 2)
+        val rightIcon = InsurerSavedCallback0(this, 2)
 
         val title =
             stringResource(id = R.string.insurer_company_list_navigation_title)
 
         ToolBar(
             title = title,
-            onBackClick = leftIcon,
+            onBackClick = { leftIcon() },
             action = "DOTS",
-            onActionClick = rightIcon
+            onActionClick = { rightIcon() }
         )
     }
 
@@ -188,41 +197,38 @@ class InsurerSavedActivity : BaseActivity() {
         // so ids must stay paired with their sheet.
         when (sheetType.value) {
             SavedTabType.MONTH -> MonthKeyboard(
-                currentMonth = viewState.value.form.month,
-                onValueChange = InsurerSavedSheetActions(activity = this, id = 3)
+                seletedMonth = viewState.value.form.expirationMonth,
+                back = InsurerSavedCallback1(this, 3)
             )
 
             SavedTabType.BONUS -> BonusKeyboard(
                 modifier = Modifier,
-                initialBonus = viewState.value.form.bonus,
-                onValueChange = InsurerSavedSheetActions(activity = this, id = 4)
+                seletedId = viewState.value.form.bonus,
+                back = InsurerSavedCallback1(this, 4)
             )
 
-            SavedTabType.DELETE -> BottomSheetConfirmation(
-                modifier = Modifier,
+            SavedTabType.DELETE -> BottomSheetDelete(
                 title = "Excluir seguro",
-                subtitle = "Você tem certeza que deseja excluir esse seguro?",
-                onChoosePositive = InsurerSavedSheetActions(activity = this, id = 2)
+                message = "Você tem certeza que deseja excluir esse seguro?",
+                onConfirm = InsurerSavedCallback1(this, 2)
             )
 
             SavedTabType.OPTIONS -> BottomSheetOptions(
                 title = "O que você deseja fazer?",
-                options = subMenuItems,
-                onOptionSelect = InsurerSavedSheetActions(activity = this, id = 0)
+                items = subMenuItems,
+                onSelect = InsurerSavedCallback1(this, 0)
             )
 
             SavedTabType.PDF_PASSWORD -> BottomSheetTextField(
-                sheetState = modalBottomSheetState,
+                state = modalBottomSheetState,
                 title = stringResource(id = R.string.insurer_password_dialog_title),
                 subtitle = stringResource(id = R.string.insurer_password_dialog_description),
-                contentType = ContentType.Password,
-                fieldLabel = stringResource(id = R.string.global_form_password_hint),
+                hint = stringResource(id = R.string.global_form_password_hint),
                 keyboardType = KeyboardType.Password,
-                obscureField = true,
-                maxLines = 1,
-                maxCharacters = 100,
-                positiveLabel = stringResource(id = R.string.global_continue_button_title),
-                onChoosePositive = InsurerSavedSheetActions(activity = this, id = 1)
+                isPassword = true,
+                maxLength = 100,
+                buttonLabel = stringResource(id = R.string.global_continue_button_title),
+                onDone = InsurerSavedCallback1(this, 1)
             )
 
             null -> Unit
@@ -235,21 +241,21 @@ class InsurerSavedActivity : BaseActivity() {
             InsurerSavedView(
                 vehicle = vehicle,
                 insurance = availableInsurance,
-                onTabSelected = InsurerSavedViewActions(this, 3)
+                onTabSelected = { action, value -> savedActions(action, value) }
             )
         }
         // This runs on every recomposition and overwrites any value set by onBeforeLogin, so the
         // overlay follows the list state while the body is composed.
-        shouldRegisterBus.value = viewState.value.list is SelectedVehicleState
-        LoadingViewCompose(loading = shouldRegisterBus)
+        loadingVisible.value = viewState.value.state is LoadingStatus
+        LoadingViewCompose(loading = loadingVisible)
     }
 
     override fun onBeforeLogin() {
-        shouldRegisterBus.value = true
+        loadingVisible.value = true
     }
 
     override fun onRequestFinished() {
-        shouldRegisterBus.value = false
+        loadingVisible.value = false
     }
 
     /**
@@ -278,7 +284,7 @@ class InsurerSavedActivity : BaseActivity() {
             .getString("INSURANCE_JOURNEY_VERSION", null) ?: ""
         journeyProperties["journey_version"] = journeyVersion
         tag = AnalyticsTracker.getScreenName(null, R.string.screen_insurance_saved, this)
-        vehicle = SelectedVehicleStore.getSelectedVehicle(this)
+        vehicle = SessionManager2.getSelectedVehicle(this)
         forceQuotation = intent.getBooleanExtra("forceQuotation", false)
         autoOpenPolicyUpload = intent.getBooleanExtra("autoOpenPolicyUpload", false)
         setContent {
@@ -296,28 +302,28 @@ class InsurerSavedActivity : BaseActivity() {
             SubMenu(
                 SavedMenuOption.Quote.id,
                 null,
-                title = "Fazer uma nova cotação"
+                titleString = "Fazer uma nova cotação"
             )
         )
         subMenuItems.add(
             SubMenu(
                 SavedMenuOption.Change.id,
                 null,
-                title = "Trocar seguro"
+                titleString = "Trocar seguro"
             )
         )
         subMenuItems.add(
             SubMenu(
                 SavedMenuOption.Delete.id,
                 null,
-                title = "Não tenho mais seguro"
+                titleString = "Não tenho mais seguro"
             )
         )
         subMenuItems.add(
             SubMenu(
                 SavedMenuOption.HelpCenter.id,
                 null,
-                title = "Central de Ajuda"
+                titleString = "Central de Ajuda"
             )
         )
         // forceQuotation comes from the launching intent and defaults to false.
@@ -328,7 +334,7 @@ class InsurerSavedActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: QuoteSuccessEvent) {
+    fun onEvent(event: IntEventC) {
         if (event.request != quoteRequest) {
             return
         }
@@ -344,7 +350,7 @@ class InsurerSavedActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: QuoteErrorEvent) {
+    fun onEvent(event: RequestErrorG) {
         if (event.request != quoteRequest) {
             return
         }
@@ -364,7 +370,22 @@ class InsurerSavedActivity : BaseActivity() {
             selectedFilePath.value?.let { selectedFile ->
                 if (File(selectedFile).exists()) {
                     UploadTask(url, null).also {
-                        it.listener = AnalyticsTracker(request, event, this, false, 24)
+                        it.listener = object : UploadListener {
+                            override fun onProgressUpdate(vararg values: Int?) {}
+
+                            // The uploaded file's key goes with the request that adds it to the
+                            // insurer; the reply is matched by uploadRequest.
+                            override fun onUploadReady() {
+                                request?.image = event.image?.image
+                                uploadRequest = VehicleDebitHolder(request)
+                                EventBus.getDefault().post(uploadRequest)
+                            }
+
+                            override fun onUploadError(throwable: Throwable) {
+                                onRequestFinished()
+                                ValidationUtils.showGenericError(this@InsurerSavedActivity, tag)
+                            }
+                        }
                     }.execute(selectedFile, "FULL")
                 } else {
                     onRequestFinished()
@@ -375,7 +396,7 @@ class InsurerSavedActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: UploadUrlErrorEvent) {
+    fun onEvent(event: RequestError20) {
         if (event.request != changeRequest) {
             return
         }
@@ -384,22 +405,15 @@ class InsurerSavedActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: UploadCompletedEvent) {
+    fun onEvent(event: ActionEvent1) {
         if (event.request != uploadRequest) {
             return
         }
         onRequestFinished()
-        val dialog = DialogFactory.create(this, null)
-        dialog.showMessage(
-            title = null, text = "Arquivo enviado com sucesso!",
-            delay = 300, type = "SUCCESS"
-        )
-        dialog.setOnDismissListener(
-            ErrorScreenUpdaterHolder(
-                activity = this,
-                id = 10
-            )
-        )
+        val dialog = DialogFactory.createOverlayView(this, null)
+        dialog.showTimedMessage(null, "Arquivo enviado com sucesso!", 300L, "SUCCESS")
+        // Once the message is gone the saved insurer is loaded again, with the new policy.
+        dialog.setOnDismissListener { viewModel.loadView(vehicle?.registrationPlate, forceQuotation) }
     }
 
     @Subscribe
@@ -436,7 +450,7 @@ class InsurerSavedActivity : BaseActivity() {
             } else {
                 null
             }
-        val request = event.request as PolicyDownloadRequest?
+        val request = event.request as VehicleDebitRequestHolder2?
         // always false for a non-null request
         val requestFlag: Boolean? = if (request != null) false else null
         if (requestFlag == true) {
@@ -464,12 +478,12 @@ class InsurerSavedActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: PolicyDownloadErrorEvent) {
+    fun onEvent(event: ErrorEventThird) {
         if (event.request != policyRequest) {
             return
         }
         onRequestFinished()
-        val request = event.request as PolicyDownloadRequest?
+        val request = event.request as VehicleDebitRequestHolder2?
         // always false for a non-null request
         val requestFlag: Boolean? = if (request != null) false else null
         if (requestFlag == true && AppUtils.isNetworkAvailable(this)) {
@@ -514,15 +528,12 @@ class InsurerSavedActivity : BaseActivity() {
         } catch (e: IOException) {
             e.printStackTrace()
         }
-        DialogFactory.create(this@InsurerSavedActivity, null)
-            .showMessage(
-                title = null, text = "Apólice removida",
-                delay = 300, type = "SUCCESS"
-            )
+        DialogFactory.createOverlayView(this@InsurerSavedActivity, null)
+            .showTimedMessage(null, "Apólice removida", 300L, "SUCCESS")
     }
 
     @Subscribe
-    fun onEvent(event: RemovePolicyErrorEvent) {
+    fun onEvent(event: ErrorEvent02) {
         if (event.request != removeRequest) {
             return
         }
@@ -570,7 +581,7 @@ class InsurerSavedActivity : BaseActivity() {
                     vehicle?.state
                 )
                 onBeforeLogin()
-                policyRequest = PolicyDownloadRequest(request)
+                policyRequest = VehicleDebitRequestHolder2(request)
                 EventBus.getDefault().post(policyRequest)
             } else {
                 val uri = policyFile?.let { Uri.fromFile(it) }

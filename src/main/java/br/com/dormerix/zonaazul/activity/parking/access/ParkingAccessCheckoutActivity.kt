@@ -58,7 +58,7 @@ import viewmodel.CheckoutState
 class ParkingAccessCheckoutActivity : BasePaymentActivity() {
     private var preCheckoutRequest: ParkingPreCheckoutRequest? = null
     private var orderRequest: ParkingAccessOrderRequestWrapper? = null
-    private var authRequest: ParkingAccessOrderStatusRequest? = null
+    var authRequest: ParkingAccessOrderStatusRequest? = null
     val viewModel: CheckoutState by viewModels()
     private val vehicleType = mutableStateOf<String?>(null)
     private val quantity = mutableIntStateOf(1)

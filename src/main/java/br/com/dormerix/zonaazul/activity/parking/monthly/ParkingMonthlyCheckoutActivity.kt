@@ -89,7 +89,7 @@ class ParkingMonthlyCheckoutActivity : BasePaymentActivity() {
     private var preCheckoutRequest: PreCheckoutHolder? = null
     private var orderRequest: MonthlyParkingOrderRequestWrapper? = null
     private var migrationRequest: MigrationRequestHolder? = null
-    private var orderStatusRequest: OrderStatusHolder? = null
+    var orderStatusRequest: OrderStatusHolder? = null
     private var migrateSummaryRequest: MigrateSummaryHolder? = null
 
     private var digitalizationError: MigrationFailureEvent? = null

@@ -21,7 +21,7 @@ import app.events.TextHolderA
 import app.events.ZalreLorBillingEvent2
 import app.events.ZalreLorBillingEvent
 import app.zalrelor.DashboardBaseActivity
-import app.widget.ResultDialog
+import app.analytics2.DialogFactory
 import br.com.dormerix.zonaazul.activity.SelectPaymentMethodActivity
 import br.com.dormerix.zonaazul.activity.ValidatePaymentActivity
 import br.com.dormerix.zonaazul.activity.dialog.ProductBuyDialog
@@ -42,7 +42,7 @@ import br.com.jalravo.bhz.R
 
 class ZalreLorAutoRechargeActivity : DashboardBaseActivity() {
     private var lastOrder: TaxDebitOrder? = null
-    private var billingConfiguration: ZalreLorBillingConfiguration? = null
+    var billingConfiguration: ZalreLorBillingConfiguration? = null
     private var paymentMethod: PaymentMethod? = null
     private var billingRequest: BillingConfigHolder? = null
     private var tagSource: TextHolderA? = null
@@ -50,7 +50,7 @@ class ZalreLorAutoRechargeActivity : DashboardBaseActivity() {
     private var tagStatus: String? = null
     private var billingChanged: Boolean = false
     private var firstLoad = true
-    private lateinit var binding: ZalreLorBillingBinding
+    lateinit var binding: ZalreLorBillingBinding
 
     /**
      * Nothing is requested until content holds the vehicle, because the registration plate is
@@ -365,7 +365,7 @@ class ZalreLorAutoRechargeActivity : DashboardBaseActivity() {
         val nps = data.getBooleanExtra("ORDER_NPS", false)
         // The completion callback waits 300 ms while the configuration is refetched silently right
         // away.
-        DelayUtils.runDelayed(this, { onOrderCompleted(brandAmbassador, nps) }, 300L, false)
+        DelayUtils.runDelayed(this, { checkNpsSurvey(brandAmbassador, nps) }, 300L, false)
         onConnectivityChanged(false)
     }
 
@@ -660,21 +660,21 @@ class ZalreLorAutoRechargeActivity : DashboardBaseActivity() {
             // A pending order is shown for payment; otherwise the result is treated as success.
             if (pending && taxDebitOrder != null) {
                 val order = Order(
-                    id = taxDebitOrder.id,
-                    paymentMethod = taxDebitOrder.paymentMethod,
-                    paymentType = taxDebitOrder.paymentType,
-                    date = taxDebitOrder.date?.let { PriceFormatter.parseIsoDate(it) },
-                    total = taxDebitOrder.total,
-                    dueDate = taxDebitOrder.dueDate,
-                    documentNumber = taxDebitOrder.documentNumber,
-                    qrCode = taxDebitOrder.qrCode,
-                    paymentUrl = taxDebitOrder.paymentUrl,
-                    status = taxDebitOrder.status,
-                    issuer = taxDebitOrder.issuer,
-                    bankAccount = taxDebitOrder.bankAccount,
-                    hasSentReceipt = taxDebitOrder.hasSentReceipt,
-                    category = taxDebitOrder.category,
-                    remainingTime = taxDebitOrder.remainingTime
+                    taxDebitOrder.id,
+                    taxDebitOrder.paymentMethod,
+                    taxDebitOrder.paymentType,
+                    taxDebitOrder.date?.let { PriceFormatter.parseIsoDate(it) },
+                    taxDebitOrder.total,
+                    taxDebitOrder.dueDate,
+                    taxDebitOrder.documentNumber,
+                    taxDebitOrder.qrCode,
+                    taxDebitOrder.paymentUrl,
+                    taxDebitOrder.status,
+                    taxDebitOrder.issuer,
+                    taxDebitOrder.bankAccount,
+                    taxDebitOrder.hasSentReceipt,
+                    taxDebitOrder.category,
+                    taxDebitOrder.remainingTime
                 )
                 openPendingPayment(order)
             } else {
@@ -692,10 +692,10 @@ class ZalreLorAutoRechargeActivity : DashboardBaseActivity() {
                 }
                 val brandAmbassador = data?.getBooleanExtra("ORDER_BRAND_AMBASSADOR", false) ?: false
                 val nps = data?.getBooleanExtra("ORDER_NPS", false) ?: false
-                val dialog = ResultDialog.create(this, null)
-                dialog.showMessage(title, description, 300L, "SUCCESS")
+                val dialog = DialogFactory.createOverlayView(this, null)
+                dialog.showTimedMessage(title, description, 300L, "SUCCESS")
                 // Completion runs only after the user dismisses the result dialog.
-                dialog.setOnDismissListener { onOrderCompleted(brandAmbassador, nps) }
+                dialog.setOnDismissListener { checkNpsSurvey(brandAmbassador, nps) }
             }
             return
         }
@@ -735,7 +735,7 @@ class ZalreLorAutoRechargeActivity : DashboardBaseActivity() {
         // Options stay disabled until a configuration or the switch enables them.
         binding.optionsLayout.isEnabled = false
 
-        binding.appBar.helpButton.setOnClickListener { openHelp() }
+        binding.appBar.helpButton.setOnClickListener { openHelpCenter("TAG_TOLL", null) }
 
         // Every switch change, including programmatic ones, sends a billing request.
         binding.switchView.setOnCheckedChangeListener { _, isChecked: Boolean ->
@@ -778,7 +778,7 @@ class ZalreLorAutoRechargeActivity : DashboardBaseActivity() {
 
         binding.subtitle.setOnClickListener { openPaymentSelection() }
 
-        binding.detail.setOnClickListener { openExternalStore() }
+        binding.detail.setOnClickListener { openStoreListing() }
 
         // Initial fetch happens before the incoming payment method is read, so the reply may
         // arrive after applyPaymentMethod runs.
@@ -800,5 +800,9 @@ class ZalreLorAutoRechargeActivity : DashboardBaseActivity() {
     override fun onBackPressed() {
         super.onBackPressed()
         transitionFromLeft()
+    }
+
+    companion object {
+        const val REQUEST_CODE = 0
     }
 }

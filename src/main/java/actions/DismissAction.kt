@@ -1,0 +1,98 @@
+package actions
+
+import android.content.Intent
+import app.sheets.PaymentOptionListener
+import app.ui2.BaseActivity
+import br.com.dormerix.zonaazul.activity.BankSlipActivity
+import br.com.dormerix.zonaazul.activity.PixPaymentActivity
+import br.com.dormerix.zonaazul.activity.VehicleFinesDetailActivity
+import br.com.dormerix.zonaazul.model.Message
+import br.com.dormerix.zonaazul.model.PaymentOption
+import br.com.dormerix.zonaazul.model.ProductBuyRequest
+import br.com.dormerix.zonaazul.model.TaxOrderRequest
+import br.com.dormerix.zonaazul.utils.DelayUtils
+import java.util.Locale
+
+/**
+ * Listener of a screen's payment options sheet; kind picks the screen, and target must be that
+ * screen. Kind 18: VehicleFinesDetailActivity, paying one fine.
+ */
+class DismissAction(private val target: Any, private val kind: Int) : PaymentOptionListener {
+
+    /** The sheet's info button: shows the service fee explanation. */
+    override fun onDismiss2() {
+        val activity = target as VehicleFinesDetailActivity
+        val quoteSheet = activity.serviceFeeQuote ?: return
+        activity.loadingDialog?.bindQuote(quoteSheet)
+    }
+
+    /** Opens the payment options of the checkout again. */
+    override fun onNext() {
+        val activity = target as VehicleFinesDetailActivity
+        val paymentOptions = activity.vehicleTaxesCheckout?.paymentOptions ?: return
+        activity.dialog?.open(activity, paymentOptions, "FINES".lowercase(Locale.getDefault()))
+    }
+
+    /**
+     * Pays the fine with the chosen option. Bank slip and PIX open their own screen under request
+     * code 321; every other type pays in place through startProductBuy with request code 235.
+     */
+    override fun onOptionChanged(paymentOption: PaymentOption?) {
+        val activity = target as VehicleFinesDetailActivity
+        val paymentType = paymentOption?.paymentType ?: ""
+        if (paymentType == "BANKSLIP" || paymentType == "PIX") {
+            val intent = if (paymentType == "BANKSLIP") Intent(activity, BankSlipActivity::class.java)
+            else Intent(activity, PixPaymentActivity::class.java)
+            val productOrder = BaseActivity.buildProductOrder(
+                null, null, paymentOption?.total, paymentOption?.totalDisplay, "FINES"
+            )
+            val taxOrderRequest = TaxOrderRequest()
+            activity.redeemCode = paymentOption?.redeem?.code
+            taxOrderRequest.redeemCode = activity.redeemCode
+            taxOrderRequest.paymentType = paymentType
+            taxOrderRequest.registrationPlate = activity.vehicle?.registrationPlate
+            taxOrderRequest.registrationCode = activity.taxDebitInfo?.referenceCode
+            taxOrderRequest.state = activity.vehicle?.state
+            // Without taxDebitInfo, id 0 is sent as the only ticket.
+            taxOrderRequest.ticketId = listOf(activity.taxDebitInfo?.id ?: 0L)
+            intent.putExtra("productOrder", productOrder)
+            intent.putExtra("taxOrderRequest", taxOrderRequest)
+            intent.putExtra("autoAsyncPayment", true)
+            intent.putExtra("VEHICLE_EXTRA", activity.vehicle)
+            intent.putExtra("paymentType", "FINES")
+            activity.startActivityForResult(intent, 321)
+            activity.applyOpenTransition()
+        } else {
+            val productOrder = BaseActivity.buildProductOrder(
+                null, null, paymentOption?.total, paymentOption?.totalDisplay, "FINES"
+            )
+            activity.paymentMethod = paymentOption?.preferredPaymentMethod
+            var message: Message? = null
+            // The checkout's preferred method and its message are used only when the option gave
+            // no method.
+            val checkout = activity.vehicleTaxesCheckout
+            if (checkout != null && activity.paymentMethod == null && checkout.preferredPaymentMethod != null) {
+                message = checkout.preferredPaymentMethod.message
+                activity.paymentMethod = checkout.preferredPaymentMethod
+            }
+            // The marketplace value stays 0 when there is no debit info or no order subtotal.
+            val amount = activity.taxDebitInfo?.order?.subtotal ?: 0.0f
+            val productBuyRequest = ProductBuyRequest()
+            productBuyRequest.paymentMethod = activity.paymentMethod
+            productBuyRequest.message = message
+            productBuyRequest.marketPlaceValue = amount
+            productBuyRequest.paymentType = "FINES"
+            productBuyRequest.productOrder = productOrder
+            activity.startProductBuy(productBuyRequest, 235)
+        }
+    }
+
+    /** The option is paid 300 ms later, after the sheet has slid away. */
+    override fun onSelect(paymentOption: PaymentOption?) {
+        val activity = target as VehicleFinesDetailActivity
+        DelayUtils.postDelayed(activity, Runnable { onOptionChanged(paymentOption) }, 300L, false)
+    }
+
+    // The sheet never calls onRetry.
+    override fun onRetry() { /* noop */ }
+}

@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * A request whose reply is a FavoritesEvent: a list search such as the vehicle brand search.
+ */
+public interface FavoritesSource {
+}

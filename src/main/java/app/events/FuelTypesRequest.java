@@ -1,0 +1,8 @@
+package app.events;
+
+/**
+ * Request for the list of fuel types (FuelingApi.getFuelTypes); answered through
+ * ResponseCallback4 kind 23 with an InsuranceItemsEvent or an InsuranceFailure2.
+ */
+public final class FuelTypesRequest {
+}

@@ -1,0 +1,13 @@
+package app.events;
+
+/**
+ * Request for one fuel-control entry by id (FuelingApi.getFueling); ApiEventHandler3 answers it
+ * through ApiCallback3 kind 3 with a FuelingEvent or a FuelingRequestFailure.
+ */
+public final class FuelingRequest {
+    public final Long id;
+
+    public FuelingRequest(Long id) {
+        this.id = id;
+    }
+}

@@ -1,0 +1,14 @@
+package app.events;
+
+/**
+ * Request for the sub types of the given fuel types (comma separated), posted by
+ * FuelControlSubTypeActivity; the reply is a NotificationsEvent or an ErrorEvent28 carrying this
+ * request.
+ */
+public final class TariffHolder {
+    public final String fuelType;
+
+    public TariffHolder(String fuelType) {
+        this.fuelType = fuelType;
+    }
+}

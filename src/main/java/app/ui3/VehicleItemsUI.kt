@@ -1,0 +1,78 @@
+package app.ui3
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Icon
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.theme.AppTheme
+import br.com.dormerix.zonaazul.model.Vehicle
+import br.com.jalravo.bhz.R
+
+/**
+ * Vehicle rows shared by the vehicle screens.
+ */
+object VehicleItemsUI {
+
+    /**
+     * The header card of the vehicle a screen works on: its plate, and brand and model below.
+     * Without a vehicle argument it shows the vehicle published in SelectedVehicleState. showEdit
+     * adds the edit mark (the tap itself is the caller's modifier); showBackground draws the card
+     * on the surface colour.
+     */
+    @Composable
+    fun HeaderVehicle(
+        modifier: Modifier = Modifier,
+        vehicle: Vehicle? = SelectedVehicleState.vehicle.value,
+        showEdit: Boolean = true,
+        showBackground: Boolean = false,
+    ) {
+        val background = if (showBackground) {
+            Modifier.background(AppTheme.colors.surface, RoundedCornerShape(20.dp))
+        } else {
+            Modifier
+        }
+        Row(
+            modifier = modifier.then(background).fillMaxWidth().padding(20.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Column(modifier = Modifier.weight(1f)) {
+                Text(
+                    text = vehicle?.registrationPlate ?: "",
+                    fontSize = 16.sp,
+                    fontWeight = FontWeight.Bold,
+                    color = AppTheme.colors.textPrimary
+                )
+                val description = listOfNotNull(vehicle?.brand, vehicle?.model)
+                    .filter { it.isNotEmpty() }
+                    .joinToString(" ")
+                if (description.isNotEmpty()) {
+                    Text(
+                        text = description,
+                        fontSize = 12.sp,
+                        color = AppTheme.colors.textSecondary
+                    )
+                }
+            }
+            if (showEdit) {
+                Icon(
+                    painter = painterResource(id = R.drawable.ic_pencil_edit),
+                    contentDescription = null,
+                    modifier = Modifier.size(20.dp),
+                    tint = AppTheme.colors.textPrimary
+                )
+            }
+        }
+    }
+}
