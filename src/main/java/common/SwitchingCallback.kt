@@ -55,7 +55,7 @@ import session.SessionManager2 as VehicleStorage
 /**
  * Callback shared by several screens; [switchingCase] selects which behaviour runs for [target].
  */
-class SwitchingCallback : ResultCallback, Validator, ThreeDsMethodListener, ValueCallback2, PreviewLambdas2, ItemRemovedListener, BalanceHeaderListener, TaggedMarkerU, VehicleCallback, ToggleListener, ItemClickListener, DismissListener2, BalanceComponents {
+class SwitchingCallback : ResultCallback, Validator, ThreeDsMethodListener, ValueCallback2, PreviewLambdas2, ItemRemovedListener, BalanceHeaderListener, TaggedMarkerU, VehicleCallback, ToggleListener, ItemClickListener, DismissListener2, BalanceComponents, app.sheet.MaintenanceDetailListener {
     // (the window-insets, menu-presenter, Glide, list-future and Retrofit callback supertypes were library
     // internals; the libraries have their own)
 
@@ -84,7 +84,7 @@ class SwitchingCallback : ResultCallback, Validator, ThreeDsMethodListener, Valu
     }
 
     override fun onSubmit() {
-        fc.g_2.g()
+        // (fc.g_2.g() was the desugared default body of the interface's onSubmit, which does nothing)
     }
 
     override fun onPositionChanged(position: Int) {}
@@ -114,11 +114,11 @@ class SwitchingCallback : ResultCallback, Validator, ThreeDsMethodListener, Valu
             7 -> {
                 val activity = (this.target as EstaparPayScanTicketActivity)
                 activity.vehicle = vehicle
-                activity.vehicleHeader().bind(activity.vehicle)
+                activity.getBinding().setVehicle(activity.vehicle)
             }
             16 -> {
                 val activity = (this.target as VehicleTaxesDashboardActivity)
-                activity.selectedVehicle = vehicle
+                activity.vehicle = vehicle
                 activity.loadData(true)
             }
             else -> {

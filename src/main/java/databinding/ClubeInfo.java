@@ -7,7 +7,9 @@ import android.widget.RelativeLayout;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import app.databinding.TypeformBinding;
 import br.com.dormerix.zonaazul.view.LoadingView;
+import br.com.dormerix.zonaazul.view.StarsView;
 import br.com.dormerix.zonaazul.view.StarsCounterView;
 import br.com.jalravo.bhz.R;
 import br.com.jalravo.typeform.Field;
@@ -38,7 +40,7 @@ public class ClubeInfo extends TypeformBinding {
   }
 
   private ClubeInfo(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, (RelativeLayout) bindings[1], (ComposeView) bindings[2], (ComposeView) bindings[3], (LinearLayout) bindings[4], (LoadingView) bindings[5], (StarsCounterView) bindings[6]);
+    super(bindingComponent, root, (RelativeLayout) bindings[1], (ComposeView) bindings[2], (ComposeView) bindings[3], (LinearLayout) bindings[4], (LoadingView) bindings[5], (StarsCounterView) bindings[6], (ComposeView) bindings[7], (StarsView) bindings[8]);
     setRootTag(root);
     invalidateAll();
   }

@@ -1,5 +1,6 @@
 package databinding;
 
+import br.com.jalravo.typeform.Field;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -47,7 +48,9 @@ public class ZulFormInputBinding extends ViewDataBinding {
   public final ComposeView composeTop;
   public final ComposeView composeBottom;
   public final LinearLayout container;
-  public final LinearLayout field;
+  public final LinearLayout fieldLayout;
+  /** The form field this screen asks; layout variable "field". */
+  public Field field;
   public final ScrollView scrollView;
   public final LinearLayout contentLayout;
 
@@ -72,7 +75,7 @@ public class ZulFormInputBinding extends ViewDataBinding {
     this.composeTop = (ComposeView) bindings[8];
     this.composeBottom = (ComposeView) bindings[9];
     this.container = (LinearLayout) bindings[10];
-    this.field = (LinearLayout) bindings[11];
+    this.fieldLayout = (LinearLayout) bindings[11];
     this.scrollView = (ScrollView) bindings[12];
     this.contentLayout = (LinearLayout) bindings[13];
     setRootTag(root);
@@ -92,6 +95,10 @@ public class ZulFormInputBinding extends ViewDataBinding {
     synchronized (this) {
       return mDirtyFlags != 0L;
     }
+  }
+
+  public void setField(Field field) {
+    this.field = field;
   }
 
   @Override

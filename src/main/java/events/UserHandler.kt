@@ -5,7 +5,11 @@ import api.UserApi
 import app.events.AddressHolder
 import app.events.AddressHolder2
 import app.events.CallbackHandler
+import app.events.DeleteVehicleRequest
+import app.events.DrainEvent
+import app.events.VehicleDeleteFailure
 import app.events.EmptyEventA
+import app.events.FlagNoteHolder
 import app.events.NameHolder2
 import app.events.NoOpHolder
 import app.events.OrderHolder
@@ -16,6 +20,12 @@ import app.events.UserHolder
 import app.events.UserHolder2
 import app.events.VehicleHolder
 import app.events.VerifyOtpRequest
+import app.events.ValidateUserErrorEvent
+import app.events.ValidateUserRequest
+import app.events.ValidateUserSuccessEvent
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -52,6 +62,12 @@ class UserHandler(private val context: Context) {
     @Subscribe
     fun onEvent(event: AddressHolder) {
         api.updateAddress(event.address).enqueue(CallbackHandler(3, owner, event))
+    }
+
+    /** Sends a one-time code by SMS to the phone number of the request. */
+    @Subscribe
+    fun onEvent(event: FlagNoteHolder) {
+        api.requestOtp(event.name).enqueue(CallbackHandler(4, owner, event))
     }
 
     @Subscribe
@@ -92,5 +108,41 @@ class UserHandler(private val context: Context) {
     @Subscribe
     fun onEvent(event: VehicleHolder) {
         api.addVehicle(event.vehicle).enqueue(CallbackHandler(16, owner, event))
+    }
+
+    /** Checks that the document and e-mail are free before registration; 200 means they are. */
+    @Subscribe
+    fun onEvent(event: ValidateUserRequest) {
+        api.validateUser(event.document, event.email).enqueue(object : Callback<Void> {
+            override fun onResponse(call: Call<Void>, response: Response<Void>) {
+                if (response.code() == 200) {
+                    eventBus.post(ValidateUserSuccessEvent(event))
+                } else {
+                    eventBus.post(ValidateUserErrorEvent(event, response, null))
+                }
+            }
+
+            override fun onFailure(call: Call<Void>, t: Throwable) {
+                eventBus.post(ValidateUserErrorEvent(event, null, t))
+            }
+        })
+    }
+
+    /** Removes a vehicle from the account; any 2xx reply is a DrainEvent, anything else a VehicleDeleteFailure. */
+    @Subscribe
+    fun onEvent(event: DeleteVehicleRequest) {
+        api.deleteVehicle(event.vehicleId).enqueue(object : Callback<Void> {
+            override fun onResponse(call: Call<Void>, response: Response<Void>) {
+                if (response.isSuccessful) {
+                    eventBus.post(DrainEvent(event, 6))
+                } else {
+                    eventBus.post(VehicleDeleteFailure(event, response, null))
+                }
+            }
+
+            override fun onFailure(call: Call<Void>, t: Throwable) {
+                eventBus.post(VehicleDeleteFailure(event, null, t))
+            }
+        })
     }
 }

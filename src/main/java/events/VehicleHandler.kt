@@ -49,6 +49,24 @@ class VehicleHandler(
         api.getVehicleVersions(event.brandId, event.modelId, event.year).enqueue(ApiCallback2(25, event, this))
     }
 
+    /** Loads the model years of a brand and model; the years come back in an ItemsEvent2, a failure as a RequestErrorB. */
+    @Subscribe
+    fun onEvent(event: VehicleModelRequest) {
+        api.getVehicleModelYears(event.brandId, event.modelId).enqueue(object : retrofit2.Callback<List<Int>> {
+            override fun onResponse(call: retrofit2.Call<List<Int>>, response: retrofit2.Response<List<Int>>) {
+                if (response.isSuccessful) {
+                    eventBus.post(app.events.ItemsEvent2(event, response.body()))
+                } else {
+                    eventBus.post(app.events.RequestErrorB(event, response, null))
+                }
+            }
+
+            override fun onFailure(call: retrofit2.Call<List<Int>>, t: Throwable) {
+                eventBus.post(app.events.RequestErrorB(event, null, t))
+            }
+        })
+    }
+
     /** Deletes the picture at position [IdNamePair.name] of vehicle [IdNamePair.id]. */
     @Subscribe
     fun onEvent(event: IdNamePair) {

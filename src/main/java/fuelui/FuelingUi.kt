@@ -33,6 +33,7 @@ import app.flows.CheckoutState
 import app.theme.AppTheme
 import br.com.dormerix.zonaazul.activity.fuel.FuelingCodeActivity
 import br.com.dormerix.zonaazul.model.FuelSession
+import br.com.dormerix.zonaazul.model.FuelingHome
 import br.com.dormerix.zonaazul.model.FuelingReceipt
 import br.com.jalravo.bhz.R
 
@@ -158,8 +159,8 @@ fun FuelingCodeScreen(modifier: Modifier = Modifier, onError: (String?, String?)
 fun FuelingSessionScreen(state: CheckoutState, modifier: Modifier = Modifier) {
     val session = state.session
     val title = when (session?.status) {
-        FuelSession.FUELED -> R.string.fuel_shellbox_fueling_complete_title
-        FuelSession.FUELING -> R.string.fuel_shellbox_in_progress_filling_up_title
+        FuelSession.STATUS.FUELED -> R.string.fuel_shellbox_fueling_complete_title
+        FuelSession.STATUS.FUELING -> R.string.fuel_shellbox_in_progress_filling_up_title
         else -> R.string.fuel_shellbox_in_progress_waiting_title
     }
     Column(
@@ -191,6 +192,22 @@ fun FuelingReceiptScreen(modifier: Modifier = Modifier, receipt: FuelingReceipt?
         items(lines.size) { index ->
             Row(modifier = Modifier.fillMaxWidth().clickable { onItemClick(lines[index]) }.padding(vertical = 10.dp)) {
                 BodyText(lines[index])
+            }
+        }
+    }
+}
+
+/** Fueling home: how the fueling works, and the button that starts it ([onStart]). */
+@Composable
+fun FuelingHomeScreen(home: FuelingHome?, modifier: Modifier = Modifier, onStart: () -> Unit) {
+    val info = home?.info
+    LazyColumn(modifier = modifier.fillMaxSize().padding(horizontal = 20.dp)) {
+        info?.title?.let { title -> item { BodyText(title, Modifier.padding(vertical = 16.dp), bold = true, size = 20) } }
+        val items = info?.items ?: emptyList()
+        items(items.size) { index -> BodyText(items[index], Modifier.padding(vertical = 6.dp)) }
+        item {
+            Button(onClick = onStart, modifier = Modifier.fillMaxWidth().padding(vertical = 20.dp)) {
+                Text(stringResource(R.string.global_continue_button_title))
             }
         }
     }

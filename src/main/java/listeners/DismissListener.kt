@@ -5,5 +5,7 @@ import app.sheet.TaggedMarkerK
 /**
  * The dismiss listener of the bonus-class sheet (InsurerBonusSheet): it carries the screen that
  * owns the sheet, and SwitchRunnable (kind 28) hands the picked class to that screen.
+ *
+ * The tag-cancel sheet's option lists use it too (kind 1), carrying the sheet.
  */
-class DismissListener(@JvmField val owner: Any) : TaggedMarkerK
+class DismissListener @JvmOverloads constructor(@JvmField val owner: Any, @JvmField val kind: Int = 0) : TaggedMarkerK

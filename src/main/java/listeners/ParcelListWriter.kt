@@ -12,8 +12,9 @@ import org.greenrobot.eventbus.EventBus
  */
 class ParcelListWriter(private val activity: FineAppealDocumentActivity, private val kind: Int) : DismissEventListener {
 
-    fun onDismiss(dismissType: Int) {
-        if (dismissType != 1) return
+    override fun onDismiss() {
+        // The answer is kept on the sheet: 1 when the yes button closed it.
+        if (activity.termsSheet?.dismissType != 1) return
         activity.onBeforeLogin()
         activity.itemRequest = FineAppealPdfHolder(activity.item?.id)
         EventBus.getDefault().post(activity.itemRequest)

@@ -144,6 +144,8 @@ class AnalyticsTracker private constructor(context: Context) {
         reportInteraction(screen, category, action, label, null, false)
     fun trackView(screen: String?, category: String?, action: String?, label: String?) =
         reportInteraction(screen, category, action, label, null, false)
+    fun trackError(screen: String?, category: String?, action: String?, label: String?) =
+        reportInteraction(screen, category, action, label, null, false)
 
     fun trackEvent(screen: String?, category: String?, action: String?, label: String?, params: Map<*, *>?, nonInteraction: Boolean) =
         reportInteraction(screen, category, action, label, params, nonInteraction)

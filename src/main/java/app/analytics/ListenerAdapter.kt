@@ -14,7 +14,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.viewpager.widget.ViewPager
 import org.greenrobot.eventbus.EventBus as MessageBus
 import br.com.dormerix.zonaazul.utils.PriceFormatter as CurrencyFormat
-import app.dialog.DismissListener
+import listeners.DismissListener
 import app.events.PaymentMethodRequest
 import app.events.InsurerCheckoutHolder
 import app.events.InsurerCheckoutRequest
@@ -29,7 +29,6 @@ import app.sheets.TagCancelSheet
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
-import app.util.ActivityTask
 import adapters.ItemClickListener
 import br.com.dormerix.zonaazul.activity.insurer.InsurerQuoteActivity
 import br.com.dormerix.zonaazul.activity.insurer.InsurerQuoteCreatePortoCardActivity
@@ -114,7 +113,7 @@ class ListenerAdapter(
                                     activity
                                 )
                                 AnalyticsTracker.getInstance(activity)
-                                    .trackScreen(activity, screenName, activity.inputState as HashMap<*, *>?)
+                                    .trackScreen(activity, screenName, activity.analyticsProperties)
                             }
                         }
                     } else if (requestCode == 202) {
@@ -129,8 +128,9 @@ class ListenerAdapter(
                     val name = quote?.insuranceCompany?.name
                     quoteSheet.bindQuote(sheet, quote, null, name, false)
                 } else if (requestCode == 202) {
+                    // The detail screen's "contract" answer goes on to the checkout of that quote.
                     DelayUtils.postDelayed(
-                        activity, TagReasonOption7(preCheckout, activity, 10, quote), 300L, false
+                        activity, Runnable { activity.handleQuoteAction("checkout", quote, preCheckout) }, 300L, false
                     )
                 } else if (requestCode == 203) {
                     val checkoutResult = data?.getParcelableExtra<DirectDebitCheckout>("directDebitCheckout")
@@ -245,8 +245,10 @@ class ListenerAdapter(
                             else -> 211
                         }
                         Log.i("FORM>>", "requestCode: ${flow == 215} == bradesco-card")
+                        // The payment confirmation opens with the new card; its result comes back
+                        // with the flow code to the checkout branch above.
                         DelayUtils.postDelayed(
-                            activity, ActivityTask(activity, card, flow, 3), 300L, false
+                            activity, Runnable { activity.startProductBuy(card, null, null, flow) }, 300L, false
                         )
                         Log.i("FORM>>", "paymentMethod: ${card?.id}")
                     }
@@ -271,7 +273,7 @@ class ListenerAdapter(
                         val sheet = data?.getParcelableExtra<QuoteSheet>("sheet")
                         if (sheet != null) {
                             DelayUtils.postDelayed(
-                                activity, SwitchRunnable(23, activity, sheet), 300L, false
+                                activity, Runnable { activity.confirmationBottomSheet.bindQuote(sheet, null, null, null, false) }, 300L, false
                             )
                         }
                     }
@@ -352,8 +354,9 @@ class ListenerAdapter(
         if (kind == 7) {
             val activity = target as AccountUserEditActivity
             val kv = item as KeyValue
-                DelayUtils.postDelayed(
-                activity, SwitchRunnable(12, kv, activity), 300L, false
+            // The pick goes to the options sheet's own handler once the sheet has closed.
+            DelayUtils.postDelayed(
+                activity, Runnable { activity.comboAccountOptionsBottomSheet.itemListener?.onItemClick(view, kv) }, 300L, false
             )
         } else {
             val activity = target as BaseComposeActivity
@@ -375,7 +378,7 @@ class ListenerAdapter(
                 val kv = item as KeyValue?
                 val listener = options.eventListener
                 if (listener != null) {
-                    val sheet = (listener as DismissListener).target as TagCancelSheet
+                    val sheet = (listener as DismissListener).owner as TagCancelSheet
                     val viewPager: ViewPager = sheet.pager
                     val key = kv?.key
                     if (key != null) {
@@ -455,8 +458,9 @@ class ListenerAdapter(
                     option?.type?.let { type ->
                         when (type) {
                             "PORTO_CARD" -> {
+                                // A Porto card option opens its own choices (new or existing card).
                                 DelayUtils.postDelayed(
-                                    activity, SwitchRunnable(22, activity, option), 300L, false
+                                    activity, Runnable { activity.paymentOptionsInsuranceBottomSheet.show(option.suboptions, activity) }, 300L, false
                                 )
                                 val bundle = Bundle()
                                 val journey = activity.journeyVersion
@@ -543,7 +547,13 @@ class ListenerAdapter(
                 // lets it close before the next screen.
                 bank?.let { selected ->
                     activity.hideKeyboard()
-                    DelayUtils.postDelayed(activity, SwitchRunnable(24, activity, selected), 350L, false)
+                    DelayUtils.postDelayed(activity, Runnable {
+                        // The caller's extras, such as the pre-checkout id, go back with the bank.
+                        val extras = activity.intent.extras ?: Bundle()
+                        extras.putParcelable("PRE_CHECKOUT_BANK_EXTRA", selected)
+                        activity.setResult(RESULT_OK, Intent().putExtras(extras))
+                        activity.finish()
+                    }, 350L, false)
                 }
             }
             28 -> {
@@ -551,7 +561,15 @@ class ListenerAdapter(
                 val insurer = item as Insurer?
                 insurer?.let { ins ->
                     activity.hideKeyboard()
-                    DelayUtils.postDelayed(activity, SwitchRunnable(25, activity, ins), 350L, false)
+                    DelayUtils.postDelayed(activity, Runnable {
+                        // Answered like the other search screens: the combo id with the value.
+                        val result = Intent()
+                            .putExtra("comboId", activity.intent.getStringExtra("comboId"))
+                            .putExtra("VALUE_INT_EXTRA", ins.insurerId?.toLongOrNull() ?: -1L)
+                            .putExtra("VALUE_STRING_EXTRA", ins.name)
+                        activity.setResult(RESULT_OK, result)
+                        activity.finish()
+                    }, 350L, false)
                 }
             }
             else -> {
@@ -559,7 +577,13 @@ class ListenerAdapter(
                 val formOption = item as FormOption?
                 formOption?.let { option ->
                     activity.hideKeyboard()
-                    DelayUtils.postDelayed(activity, SwitchRunnable(26, activity, option), 350L, false)
+                    DelayUtils.postDelayed(activity, Runnable {
+                        val result = Intent()
+                            .putExtra("comboId", activity.intent.getStringExtra("comboId"))
+                            .putExtra("VALUE_STRING_EXTRA", option.text)
+                        activity.setResult(RESULT_OK, result)
+                        activity.finish()
+                    }, 350L, false)
                 }
             }
         }

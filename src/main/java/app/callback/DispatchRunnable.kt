@@ -19,7 +19,7 @@ class DispatchRunnable : Runnable {
             3 -> {
                 val activity = target as UploadGalleryActivity
                 val progress = argument
-                activity.uploadImageProgressBottomSheet.setProgress(progress, false)
+                activity.uploadImageProgressBottomSheet.setUploadProgress(progress, false)
             }
             // (kinds 4-6 and the default kind were androidx.core font loading, androidx.camera state / capture session
             // and androidx.media audio focus internals; the libraries have their own)

@@ -35,10 +35,12 @@ public class ActivationSummaryBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.factors_list, 8);
         sViewsWithIds.put(R.id.factors_time_list, 9);
         sViewsWithIds.put(R.id.confirm_button, 10);
+        sViewsWithIds.put(R.id.pin_marker_container, 11);
     }
 
     public final FrameLayout rootLayout;
     public final RelativeLayout mapPanel;
+    public final RelativeLayout pinMarkerContainer;
     public final ImageView marker;
     public final ImageView centerIcon;
     public final ImageView recenterButton;
@@ -52,7 +54,7 @@ public class ActivationSummaryBinding extends ViewDataBinding {
     private long mDirtyFlags = -1L;
 
     public ActivationSummaryBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
     }
 
     private ActivationSummaryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -60,6 +62,7 @@ public class ActivationSummaryBinding extends ViewDataBinding {
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.mapPanel = (RelativeLayout) bindings[1];
+        this.pinMarkerContainer = (RelativeLayout) bindings[11];
         this.marker = (ImageView) bindings[2];
         this.centerIcon = (ImageView) bindings[3];
         this.recenterButton = (ImageView) bindings[4];

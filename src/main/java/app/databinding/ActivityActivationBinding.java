@@ -27,13 +27,13 @@ public class ActivityActivationBinding extends ActivationBinding {
   private static final SparseIntArray sViewsWithIds;
 
   static {
-    // The summary (3), the app bar (24) and the header's vehicle selector (36) are <include>s,
-    // each bound into its own binding.
+    // The summary (3), the app bar (24), the header's vehicle selector (36) and the zone info (40)
+    // are <include>s, each bound into its own binding.
     sIncludes = new ViewDataBinding.IncludedLayouts(74);
     sIncludes.setIncludes(0,
-        new String[] {"content_activation_summary", "toolbar_activation", "include_activation_vehicle"},
-        new int[] {3, 24, 36},
-        new int[] {R.layout.content_activation_summary, R.layout.toolbar_activation, R.layout.include_activation_vehicle});
+        new String[] {"content_activation_summary", "toolbar_activation", "include_activation_vehicle", "include_zone_info"},
+        new int[] {3, 24, 36, 40},
+        new int[] {R.layout.content_activation_summary, R.layout.toolbar_activation, R.layout.include_activation_vehicle, R.layout.include_zone_info});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.activation_container, 1);
     sViewsWithIds.put(R.id.banner_layout, 2);
@@ -71,7 +71,6 @@ public class ActivityActivationBinding extends ActivationBinding {
     sViewsWithIds.put(R.id.vehicle_container, 37);
     sViewsWithIds.put(R.id.vehicle_layout, 38);
     sViewsWithIds.put(R.id.validity_text, 39);
-    sViewsWithIds.put(R.id.zone_info, 40);
     sViewsWithIds.put(R.id.bottom_container, 41);
     sViewsWithIds.put(R.id.banner_text, 42);
     sViewsWithIds.put(R.id.legal_layout, 43);
@@ -118,6 +117,7 @@ public class ActivityActivationBinding extends ActivationBinding {
     setContainedBinding(this.contentSummary);
     setContainedBinding(this.toolbar);
     setContainedBinding(this.vehicleSelector);
+    setContainedBinding(this.zoneInfo);
     this.rootLayout = (View) bindings[0];
     this.legalLayout = (View) bindings[43];
     this.vehicleSection = (View) bindings[44];
@@ -283,5 +283,6 @@ public class ActivityActivationBinding extends ActivationBinding {
     executeBindingsOn(contentSummary);
     executeBindingsOn(toolbar);
     executeBindingsOn(vehicleSelector);
+    executeBindingsOn(zoneInfo);
   }
 }

@@ -7,11 +7,13 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
+import br.com.dormerix.zonaazul.model.HistoryReceipt;
+import br.com.dormerix.zonaazul.view.LoadingView;
 import br.com.dormerix.zonaazul.view.appBar.CustomAppBarHelp;
 import br.com.jalravo.bhz.R;
 
 /**
- * Binds the activity_estapar_pay_ticket_receipt layout. The layout declares no variables, so the binding only holds its views.
+ * Binds the activity_estapar_pay_ticket_receipt layout. Holds its views and the receipt set by the screen.
  */
 public class ActivityEstaparPayTicketReceiptBinding extends ViewDataBinding {
   private static final SparseIntArray sViewsWithIds;
@@ -23,6 +25,7 @@ public class ActivityEstaparPayTicketReceiptBinding extends ViewDataBinding {
     sViewsWithIds.put(R.id.app_bar, 3);
     sViewsWithIds.put(R.id.discount_list, 4);
     sViewsWithIds.put(R.id.action_button, 5);
+    sViewsWithIds.put(R.id.loading, 6);
   }
 
   private final LinearLayout mboundView0;
@@ -31,12 +34,15 @@ public class ActivityEstaparPayTicketReceiptBinding extends ViewDataBinding {
   public final CustomAppBarHelp appBar;
   public final RecyclerView discountList;
   public final AppCompatButton actionButton;
+  public final LoadingView loading;
+  /** The receipt shown by the screen; the layout reads no field of it yet. */
+  protected HistoryReceipt mReceipt;
 
   /** Bit 1 asks for a full rebind; it is the only flag this binding has. */
   private long mDirtyFlags = -1L;
 
   public ActivityEstaparPayTicketReceiptBinding(View root, DataBindingComponent bindingComponent) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
   private ActivityEstaparPayTicketReceiptBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -48,6 +54,7 @@ public class ActivityEstaparPayTicketReceiptBinding extends ViewDataBinding {
     this.appBar = (CustomAppBarHelp) bindings[3];
     this.discountList = (RecyclerView) bindings[4];
     this.actionButton = (AppCompatButton) bindings[5];
+    this.loading = (LoadingView) bindings[6];
     setRootTag(root);
     invalidateAll();
   }
@@ -70,6 +77,15 @@ public class ActivityEstaparPayTicketReceiptBinding extends ViewDataBinding {
   @Override
   public boolean setVariable(int variableId, Object variable) {
     return false;
+  }
+
+  public void setReceipt(HistoryReceipt receipt) {
+    this.mReceipt = receipt;
+    invalidateAll();
+  }
+
+  public HistoryReceipt getReceipt() {
+    return mReceipt;
   }
 
   @Override

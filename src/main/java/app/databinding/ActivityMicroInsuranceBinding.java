@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.dormerix.zonaazul.model.MicroInsurance;
 import br.com.dormerix.zonaazul.view.LoadingView;
+import br.com.jalravo.bhz.R;
 
 /**
  * Holds the views of the micro insurance screen (activity_micro_insurance), with the included
@@ -31,6 +32,16 @@ public abstract class ActivityMicroInsuranceBinding extends ViewDataBinding {
     public final AppCompatButton actionButton;
     public final RelativeLayout footerLayout;
     public final TextView title;
+    /** The footer button that opts in and pays; the same view as actionButton. */
+    public final AppCompatButton submit;
+    /** The coverage list; the same view as recycler. */
+    public final RecyclerView coverageList;
+    /** The product name; the same view as title. */
+    public final TextView productName;
+    public final View infoButton;
+    public final View termsButton;
+    public final View noCoveragesView;
+    public final MicroInsuranceAddressIncludeBinding addressInclude;
 
     @Bindable
     protected MicroInsurance microInsurance;
@@ -54,11 +65,27 @@ public abstract class ActivityMicroInsuranceBinding extends ViewDataBinding {
         this.actionButton = actionButton;
         this.footerLayout = footerLayout;
         this.title = title;
+        this.submit = actionButton;
+        this.coverageList = recycler;
+        this.productName = title;
+        this.infoButton = root.findViewById(R.id.info_button);
+        this.termsButton = root.findViewById(R.id.terms_button);
+        this.noCoveragesView = root.findViewById(R.id.no_coverages_view);
+        this.addressInclude = MicroInsuranceAddressIncludeBinding.bind(root.findViewById(R.id.address_include));
     }
 
     public abstract void setMicroInsurance(MicroInsurance microInsurance);
 
     public MicroInsurance getMicroInsurance() {
+        return microInsurance;
+    }
+
+    /** The layout's short name for the microInsurance variable. */
+    public void setMicro(MicroInsurance micro) {
+        setMicroInsurance(micro);
+    }
+
+    public MicroInsurance getMicro() {
         return microInsurance;
     }
 

@@ -1,12 +1,15 @@
 package app.databinding;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import br.com.jalravo.bhz.R;
 
 /**
  * Holds the views of the curved ten-option scale (options 1 to 10 along an arc) and its one
@@ -27,6 +30,9 @@ public abstract class CurvedDigitBaseBinding extends ViewDataBinding {
     public final RelativeLayout option8;
     public final RelativeLayout option9;
     public final RelativeLayout rootLayout;
+    /** Insurer bonus sheet: its close button and the padded backdrop holding the options. */
+    public final ImageView closeButton;
+    public final View backdropView;
 
     @Bindable
     protected int index;
@@ -51,11 +57,78 @@ public abstract class CurvedDigitBaseBinding extends ViewDataBinding {
         this.option8 = option8;
         this.option9 = option9;
         this.rootLayout = rootLayout;
+        this.closeButton = root.findViewById(R.id.close_button);
+        this.backdropView = root.findViewById(R.id.backdrop_view);
     }
 
     public abstract void setIndex(int index);
 
+    /** The sheet's backdrop: the layout's "block" view (mapped as divider). */
+    public View getBlock() {
+        return divider;
+    }
+
+    /** The sheet's panel: the layout's "dialog" view (mapped as optionsContainer). */
+    public View getDialog() {
+        return optionsContainer;
+    }
+
+    /** Shows option [index] as the selected one. */
+    public void selectItem(int index) {
+        setIndex(index);
+    }
+
     public int getIndex() {
         return index;
+    }
+
+    /** Option 1 of the scale, as the insurer bonus sheet names it. */
+    public RelativeLayout getItem1() {
+        return option1;
+    }
+
+    /** Option 2 of the scale, as the insurer bonus sheet names it. */
+    public RelativeLayout getItem2() {
+        return option2;
+    }
+
+    /** Option 3 of the scale, as the insurer bonus sheet names it. */
+    public RelativeLayout getItem3() {
+        return option3;
+    }
+
+    /** Option 4 of the scale, as the insurer bonus sheet names it. */
+    public RelativeLayout getItem4() {
+        return option4;
+    }
+
+    /** Option 5 of the scale, as the insurer bonus sheet names it. */
+    public RelativeLayout getItem5() {
+        return option5;
+    }
+
+    /** Option 6 of the scale, as the insurer bonus sheet names it. */
+    public RelativeLayout getItem6() {
+        return option6;
+    }
+
+    /** Option 7 of the scale, as the insurer bonus sheet names it. */
+    public RelativeLayout getItem7() {
+        return option7;
+    }
+
+    /** Option 8 of the scale, as the insurer bonus sheet names it. */
+    public RelativeLayout getItem8() {
+        return option8;
+    }
+
+    /** Option 9 of the scale, as the insurer bonus sheet names it. */
+    public RelativeLayout getItem9() {
+        return option9;
+    }
+
+    /** Option 10 of the scale, as the insurer bonus sheet names it. */
+    public RelativeLayout getItem10() {
+        return option10;
     }
 }

@@ -11,7 +11,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.sheet.EditModeBanner;
 import br.com.dormerix.zonaazul.view.LoadingView;
+import br.com.jalravo.bhz.R;
 import com.google.android.material.textfield.TextInputEditText;
 
 /**
@@ -41,6 +43,36 @@ public abstract class DateFieldBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final AppCompatButton cancelButton;
     public final TextView headerText;
+    // Views of the revision detail sheet that DatePickerState2 and its listeners use, looked up by id.
+    public final View block;
+    public final LinearLayout dialog;
+    public final View header;
+    public final RecyclerView partsList;
+    public final TextInputEditText odometerInput;
+    public final AppCompatButton addButton;
+    public final ImageView closeButton;
+    public final View editButton;
+    public final AppCompatButton actionButton;
+    public final View dateButton;
+    public final AppCompatButton secondaryButton;
+    public final TextView datePlaceholder;
+    public final LinearLayout dateContainer;
+    public final TextView dateText;
+    public final LinearLayout detailsGroup;
+    public final LinearLayout contentLayout;
+    public final View detailModeView;
+    public final View editModeView;
+    public final View detailModeFooter;
+    public final View dateUnderline;
+    public final View odometerUnderline;
+    public final View editModeFooter;
+    public final EditModeBanner editModeBanner;
+    public final View bottomBar;
+    public final View scrollContent;
+    /** Loading indicator, part list and empty message of the part picker (dashboard reloads). */
+    public final LoadingView progress;
+    public final RecyclerView list;
+    public final View emptyView;
 
     protected DateFieldBinding(DataBindingComponent bindingComponent, View root,
             LinearLayout partsLayout, RelativeLayout footerLayout, TextView titleText,
@@ -72,5 +104,33 @@ public abstract class DateFieldBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
         this.cancelButton = cancelButton;
         this.headerText = headerText;
+        this.block = root.findViewById(R.id.block);
+        this.dialog = root.findViewById(R.id.dialog);
+        this.header = root.findViewById(R.id.header);
+        this.partsList = root.findViewById(R.id.parts_list);
+        this.odometerInput = root.findViewById(R.id.odometer_input);
+        this.addButton = root.findViewById(R.id.add_button);
+        this.closeButton = root.findViewById(R.id.close_button);
+        this.editButton = root.findViewById(R.id.edit_button);
+        this.actionButton = root.findViewById(R.id.action_button);
+        this.dateButton = root.findViewById(R.id.date_button);
+        this.secondaryButton = root.findViewById(R.id.secondary_button);
+        this.datePlaceholder = root.findViewById(R.id.date_placeholder);
+        this.dateContainer = root.findViewById(R.id.date_container);
+        this.dateText = root.findViewById(R.id.date_text);
+        this.detailsGroup = root.findViewById(R.id.details_group);
+        this.contentLayout = root.findViewById(R.id.content_layout);
+        this.detailModeView = root.findViewById(R.id.detail_mode_view);
+        this.editModeView = root.findViewById(R.id.edit_mode_view);
+        this.detailModeFooter = root.findViewById(R.id.detail_mode_footer);
+        this.dateUnderline = root.findViewById(R.id.date_underline);
+        this.odometerUnderline = root.findViewById(R.id.odometer_underline);
+        this.editModeFooter = root.findViewById(R.id.edit_mode_footer);
+        this.editModeBanner = root.findViewById(R.id.edit_mode_banner);
+        this.bottomBar = root.findViewById(R.id.bottom_bar);
+        this.scrollContent = root.findViewById(R.id.scroll_content);
+        this.progress = root.findViewById(R.id.progress);
+        this.list = root.findViewById(R.id.list);
+        this.emptyView = root.findViewById(R.id.empty_view);
     }
 }

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import br.com.dormerix.zonaazul.model.Fueling;
 import br.com.dormerix.zonaazul.view.LoadingView;
+import br.com.jalravo.bhz.R;
 
 /**
  * Holds the views of the fueling detail screen, with the included app bar and fueling card, and
@@ -25,6 +26,17 @@ public abstract class FuelingDetailBase extends ViewDataBinding {
     public final LinearLayout odometer;
     public final LinearLayout quantity;
     public final LinearLayout total;
+    /** The screen's content, below the status bar, and its bottom bar of actions. */
+    public final View contentContainer;
+    public final View bottomContainer;
+    public final View backButton;
+    public final View addFuelingButton;
+    public final View addStationButton;
+    public final View vehicleButton;
+    public final View saveButton;
+    /** Shown when the fueling could not be loaded, with its retry button. */
+    public final View emptyStateLayout;
+    public final View retryButton;
 
     @Bindable
     protected Fueling fueling;
@@ -43,6 +55,15 @@ public abstract class FuelingDetailBase extends ViewDataBinding {
         this.odometer = odometer;
         this.quantity = quantity;
         this.total = total;
+        this.contentContainer = root.findViewById(R.id.content_container);
+        this.bottomContainer = root.findViewById(R.id.bottom_container);
+        this.backButton = root.findViewById(R.id.back_button);
+        this.addFuelingButton = root.findViewById(R.id.add_fueling_button);
+        this.addStationButton = root.findViewById(R.id.add_station_button);
+        this.vehicleButton = root.findViewById(R.id.vehicle_button);
+        this.saveButton = root.findViewById(R.id.save_button);
+        this.emptyStateLayout = root.findViewById(R.id.empty_state_layout);
+        this.retryButton = root.findViewById(R.id.retry_button);
     }
 
     public abstract void setFueling(Fueling fueling);

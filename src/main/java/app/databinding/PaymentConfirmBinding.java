@@ -58,6 +58,16 @@ public abstract class PaymentConfirmBinding extends ViewDataBinding {
     public final RelativeLayout titleLayout;
     public final TextView titleText;
     public final AppCompatButton select;
+    // Names used by PaymentSheetBinding and ProductBuyDialog for the same views (same slots).
+    public final ToggleBinding paymentCardView;
+    public final ToggleLabelBinding2 walletSummary;
+    public final RelativeLayout footerContainer;
+    public final AppCompatButton actionButton;
+    public final LinearLayout slideContainer;
+    public final LinearLayout detailsContainer;
+    public final LinearLayout headerLayout;
+    // Wraps pinConfirmView in activity_product_buy; looked up by id (no binding expression).
+    public final LinearLayout pinContainer;
 
     public PaymentConfirmBinding(DataBindingComponent component, View view
         , LinearLayout balanceLayout, AppCompatButton confirmButton
@@ -95,6 +105,14 @@ public abstract class PaymentConfirmBinding extends ViewDataBinding {
         this.titleLayout = titleLayout;
         this.titleText = titleText;
         this.select = select;
+        this.paymentCardView = toggle;
+        this.walletSummary = toggleLabel2;
+        this.footerContainer = titleLayout;
+        this.actionButton = select;
+        this.slideContainer = selectLayout;
+        this.detailsContainer = methodLayout;
+        this.headerLayout = container;
+        this.pinContainer = view.findViewById(br.com.jalravo.bhz.R.id.pin_container);
     }
     /**
      * Each setter stores its variable and schedules a rebind in the subclass. The Boolean and

@@ -27,12 +27,17 @@ public abstract class PaymentOptionsBinding extends ViewDataBinding {
     public final RecyclerView recycler;
     public final RelativeLayout rootLayout;
     public final LinearLayout footerLayout;
+    /** The included footer (footer_vehicle_debits); the same binding as taxDebitOrderBinding. */
+    public final TaxDebitOrderBinding footer;
 
     @Bindable
     protected PaymentOption paymentOption;
 
     @Bindable
     protected String footerText;
+
+    @Bindable
+    protected String debitCategory;
 
     protected PaymentOptionsBinding(DataBindingComponent bindingComponent, View root,
             ImageView backButton, View block, TextView titleText, LinearLayout dialog,
@@ -47,6 +52,7 @@ public abstract class PaymentOptionsBinding extends ViewDataBinding {
         this.recycler = recycler;
         this.rootLayout = rootLayout;
         this.footerLayout = footerLayout;
+        this.footer = taxDebitOrderBinding;
     }
 
     public abstract void setPaymentOption(PaymentOption paymentOption);
@@ -59,5 +65,14 @@ public abstract class PaymentOptionsBinding extends ViewDataBinding {
 
     public String getFooterText() {
         return footerText;
+    }
+
+    public void setDebitCategory(String debitCategory) {
+        this.debitCategory = debitCategory;
+        super.requestRebind();
+    }
+
+    public String getDebitCategory() {
+        return debitCategory;
     }
 }

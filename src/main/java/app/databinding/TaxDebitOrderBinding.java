@@ -33,6 +33,7 @@ public abstract class TaxDebitOrderBinding extends ViewDataBinding {
     public Float fineAmount;
     public Float discountAmount;
     public Float interestAmount;
+    public Boolean isPix;
 
     public TaxDebitOrderBinding(DataBindingComponent dataBindingComponent, View target, LinearLayout pixRow, LinearLayout boletoRow, LinearLayout cardRow, ImageView icon, AppCompatButton payButton)
     {
@@ -72,4 +73,14 @@ public abstract class TaxDebitOrderBinding extends ViewDataBinding {
     public abstract void setInterestAmount(Float interestAmount);
 
     public abstract void setDescription(String description);
+
+    /**
+     * Marks the chosen payment as PIX: the PIX row is shown in place of the card row.
+     */
+    public void setIsPix(Boolean isPix) {
+        this.isPix = isPix;
+        boolean pix = Boolean.TRUE.equals(isPix);
+        pixRow.setVisibility(pix ? View.VISIBLE : View.GONE);
+        cardRow.setVisibility(pix ? View.GONE : View.VISIBLE);
+    }
 }

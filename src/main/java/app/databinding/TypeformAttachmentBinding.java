@@ -38,6 +38,7 @@ public final class TypeformAttachmentBinding extends PreviewScaffoldLambda {
         sViewsWithIds.put(R.id.dots_button, 11);
         sViewsWithIds.put(R.id.compose_submit, 12);
         sViewsWithIds.put(R.id.loading_view, 13);
+        sViewsWithIds.put(R.id.close_button, 14);
     }
 
     /**
@@ -49,10 +50,12 @@ public final class TypeformAttachmentBinding extends PreviewScaffoldLambda {
     public final TextView hrefText;
     public final ImageView attachmentIcon;
     public final TextView attachmentLabel;
+    /** Closes the file-source sheet (ValtaNexUploadActivity). */
+    public final ImageView closeButton;
 
     public TypeformAttachmentBinding(View root, DataBindingComponent bindingComponent) {
-        // 14 slots, indices 0 to 13. Views 0 to 7 carry data and are untagged below.
-        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
+        // 15 slots, indices 0 to 14. Views 0 to 7 carry data and are untagged below.
+        this(root, bindingComponent, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewsWithIds));
     }
 
     private TypeformAttachmentBinding(View root, DataBindingComponent bindingComponent, Object[] bindings) {
@@ -72,6 +75,7 @@ public final class TypeformAttachmentBinding extends PreviewScaffoldLambda {
         this.attachmentIcon.setTag(null);
         this.attachmentLabel = (TextView) bindings[6];
         this.attachmentLabel.setTag(null);
+        this.closeButton = (ImageView) bindings[14];
         this.emptyStateLayout.setTag(null);
         this.attachmentLayout.setTag(null);
         setRootTag(root);

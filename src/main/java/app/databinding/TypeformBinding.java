@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import br.com.dormerix.zonaazul.view.LoadingView;
 import br.com.dormerix.zonaazul.view.StarsCounterView;
+import br.com.dormerix.zonaazul.view.StarsView;
 import br.com.jalravo.typeform.Field;
 
 /**
@@ -23,13 +24,15 @@ public abstract class TypeformBinding extends ViewDataBinding {
     public final LinearLayout footerLayout;
     public final LoadingView loadingView;
     public final StarsCounterView starsCounter;
+    public final ComposeView composeSubmit;
+    public final StarsView stars;
     public Field typeformField;
 
     /**
      * The constructor takes views in layout order and assigns them to the fields one by one, so
      * argument order matters.
      */
-    public TypeformBinding(DataBindingComponent dataBindingComponent, View view, RelativeLayout relativeLayout, ComposeView composeView, ComposeView composeView2, LinearLayout linearLayout, LoadingView loadingView, StarsCounterView starsCounterView) {
+    public TypeformBinding(DataBindingComponent dataBindingComponent, View view, RelativeLayout relativeLayout, ComposeView composeView, ComposeView composeView2, LinearLayout linearLayout, LoadingView loadingView, StarsCounterView starsCounterView, ComposeView composeSubmit, StarsView stars) {
         super(dataBindingComponent, view, 0);
         this.headerLayout = relativeLayout;
         this.titleView = composeView;
@@ -37,6 +40,8 @@ public abstract class TypeformBinding extends ViewDataBinding {
         this.footerLayout = linearLayout;
         this.loadingView = loadingView;
         this.starsCounter = starsCounterView;
+        this.composeSubmit = composeSubmit;
+        this.stars = stars;
     }
 
     public abstract void setTypeformField(Field field);

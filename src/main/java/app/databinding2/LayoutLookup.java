@@ -445,5 +445,6 @@ public abstract class LayoutLookup {
         layoutIdByTag.put("layout/toolbar_activation_0", R.layout.toolbar_activation);
         layoutIdByTag.put("layout/content_activation_summary_0", R.layout.content_activation_summary);
         layoutIdByTag.put("layout/include_activation_vehicle_0", R.layout.include_activation_vehicle);
+        layoutIdByTag.put("layout/include_zone_info_0", R.layout.include_zone_info);
     }
 }

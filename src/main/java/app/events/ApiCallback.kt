@@ -68,7 +68,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
             20 -> (owner as EventRequestHandler).eventBus.post(ItemsLoadFailed(payload as EmptyHolderA, null, t))
             21 -> (owner as EventRequestHandler).eventBus.post(PaymentEventFailed(payload as BillingDayHolder, null, t))
             22 -> (owner as EventRequestHandler).eventBus.post(LongListFailed(payload as LongListHolder, null, t))
-            23 -> (owner as EventRequestHandler).eventBus.post(IdHolder2Failed(payload as IdHolder2, null, t))
+            23 -> (owner as EventRequestHandler).eventBus.post(IdHolder2Failed(payload as StringMapHolder, null, t))
             24 -> (owner as EventRequestHandler).eventBus.post(BusinessCardsFailed(payload as BusinessCardBodyBox, null, t))
             // Some kinds publish and others post on the OrderEventHandler bus; each branch keeps
             // the same method in onResponse, so changing one means changing both.
@@ -376,7 +376,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 }
             }
             23 -> {
-                val event = payload as IdHolder2
+                val event = payload as StringMapHolder
                 val bus = (owner as EventRequestHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
                     bus.post(IdHolder2Done(event, 6))

@@ -103,6 +103,25 @@ class FuelViewModel(
         }
     }
 
+    /** Loads the fueling home: how it works, and any session or order still open. */
+    fun loadHome() {
+        viewModelScope.launch {
+            mutableState.update { it.copy(status = LoadingState) }
+            when (val result = repository.fetchAll()) {
+                is ApiSuccess<*> -> {
+                    mutableState.update { it.copy(status = SuccessState, home = result.value as? br.com.dormerix.zonaazul.model.FuelingHome) }
+                    mutableEvents.emit(FuelLoaded)
+                }
+                is ApiError -> fail(result.failure)
+            }
+        }
+    }
+
+    /** The user goes on from the current step (the home's start button). */
+    fun nextStep() {
+        viewModelScope.launch { mutableEvents.emit(FuelNextStep) }
+    }
+
     /** Opens the fueling support screen, where the active subscription is handled. */
     fun openActiveSubscription() {
         viewModelScope.launch { mutableNavigation.emit(R.id.fuelSupportActivity) }
@@ -120,7 +139,7 @@ class FuelViewModel(
                         it.copy(status = SuccessState, session = session, fuelingStatus = FuelingStatus.Status)
                     }
                     mutableEvents.emit(FuelNextStep)
-                    mutableEvents.emit(if (session?.status == FuelSession.ERROR) FuelProviderError else FuelSessionStarted)
+                    mutableEvents.emit(if (session?.status == FuelSession.STATUS.ERROR) FuelProviderError else FuelSessionStarted)
                 }
                 is ApiError -> fail(result.failure)
             }
@@ -134,7 +153,7 @@ class FuelViewModel(
             is ApiSuccess<*> -> {
                 val session = result.value as? FuelSession
                 mutableState.update { it.copy(status = SuccessState, session = session) }
-                if (session?.status == FuelSession.ERROR) mutableEvents.emit(FuelProviderError) else mutableEvents.emit(FuelLoaded)
+                if (session?.status == FuelSession.STATUS.ERROR) mutableEvents.emit(FuelProviderError) else mutableEvents.emit(FuelLoaded)
             }
             is ApiError -> fail(result.failure)
         }

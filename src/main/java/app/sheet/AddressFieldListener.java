@@ -6,12 +6,12 @@ import br.com.dormerix.zonaazul.model.UserAddress;
 import br.com.jalravo.bhz.R;
 
 import app.util.messages.ValueCallback2;
-import selection.ItemRemovedListener;
+import adapters.ItemClickListener;
 
 /**
  * Copies each edited field into the sheet's address and handles picking a state from the list.
  */
-public final class AddressFieldListener implements ValueCallback2, ItemRemovedListener {
+public final class AddressFieldListener implements ValueCallback2, ItemClickListener {
 
     public final AddressFormSheet owner;
 
@@ -20,7 +20,7 @@ public final class AddressFieldListener implements ValueCallback2, ItemRemovedLi
     }
 
     @Override
-    public void onItemRemoved(View view, Object userState, int position) {
+    public void onItemClick(View view, Object userState, int position) {
         // The removed item is expected to be a String state name, and the cast throws otherwise.
         final String selectedState = (String) userState;
         final AddressFormSheet sheet = owner;

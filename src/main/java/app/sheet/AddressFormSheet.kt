@@ -14,7 +14,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.BankSlipAddressBinding
 import app.databinding2.MonthNames
-import adapters.ItemClickListener
 import app.events.AddressHolder
 import app.events.AddressEvent2 as AddressLookupEvent
 import app.events.EventE as AddressSavedEvent
@@ -125,8 +124,7 @@ class AddressFormSheet @JvmOverloads constructor(context: Context, attrs: Attrib
         stateInput = binding.stateInput
         adapter = BindingListAdapter(this, getContext())
         // A tapped state goes to the field listener, which stores it and closes the list.
-        val stateListener = AddressFieldListener(this)
-        adapter.itemClickListener = ItemClickListener { view, item, position -> stateListener.onItemRemoved(view, item, position) }
+        adapter.itemClickListener = AddressFieldListener(this)
         binding.selectButton.setOnClickListener(SheetClickListener(this, 2))
         abl.setAdapter(adapter)
         abl.setLayoutManager(LinearLayoutManager(getContext()))

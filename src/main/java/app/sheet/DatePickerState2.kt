@@ -37,7 +37,8 @@ class DatePickerState2 @JvmOverloads constructor(
 ) : BottomSheetBase(context, attrs, defStyleAttr) {
 
     val binding: DateFieldBinding
-    val playerPositionInfo: PlayerPositionInfo
+    /** Sheet that edits the service interval of one car part of the list. */
+    val carPartSheet: ServiceEverySheet
     val adapter: BindingListAdapter
 
     var listener: MaintenanceDetailListener? = null
@@ -54,6 +55,13 @@ class DatePickerState2 @JvmOverloads constructor(
     // Edit and select mode let the parts list turn a row's own selected flag into selectedReview.
     var editMode = false
     var selectMode = false
+    // While locked (detail mode) taps on the parts list are ignored.
+    var locked = false
+    // True while the dashboard is fetching this sheet's parts.
+    var isLoading = false
+    /** The sheet's views, under the name the maintenance dashboard uses. */
+    val dateFieldBinding: DateFieldBinding
+        get() = binding
 
     companion object {
         val defaultIndex = 0
@@ -88,8 +96,8 @@ class DatePickerState2 @JvmOverloads constructor(
         setBlock(binding.block)
         setDialog(binding.dialog)
         binding.header.setOnTouchListener(ViewTouchListener(this, 13))
-        playerPositionInfo = PlayerPositionInfo(context)
-        playerPositionInfo.setListener(TagCancelCallback(this))
+        carPartSheet = ServiceEverySheet(context)
+        carPartSheet.listener = TagCancelCallback(this)
         val list: IntArray = intArrayOf(R.id.detail)
 
         adapter = BindingListAdapter(context, this, list)
@@ -99,7 +107,7 @@ class DatePickerState2 @JvmOverloads constructor(
         binding.partsList.addItemDecoration(SpacingItemDecoration(0, 0, 0, AppUtils.dpToPx(10f).toInt(), true))
         // Turned off so the list does not scroll on its own inside the sheet.
         binding.partsList.setNestedScrollingEnabled(false)
-        adapter.itemListener = CarPartReviewListener(this)
+        adapter.itemClickListener = CarPartReviewListener(this)
         binding.odometerInput.addTextChangedListener(TextChangeListener(this, 4))
         binding.odometerInput.setOnFocusChangeListener(FormFocusChangeListener(this, context, 1))
         binding.odometerInput.setOnEditorActionListener(EditorActionListener(this, 3))
@@ -179,5 +187,16 @@ class DatePickerState2 @JvmOverloads constructor(
         binding.odometerInput.clearFocus()
         val inputMethodManager = context.getSystemService("input_method") as InputMethodManager
         inputMethodManager.hideSoftInputFromWindow(binding.root.windowToken, 0)
+    }
+
+    /**
+     * Clears what a previous attempt left on the form: the error marks on the date and odometer
+     * underlines and the open keyboard.
+     */
+    fun resetForm() {
+        val lineColor = context.getColor(R.color.line)
+        binding.dateUnderline.setBackgroundColor(lineColor)
+        binding.odometerUnderline.setBackgroundColor(lineColor)
+        hideKeyboard()
     }
 }

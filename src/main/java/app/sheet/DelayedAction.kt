@@ -11,7 +11,7 @@ import app.tasks.DispatchRunnable
 import app.ui2.BasePaymentActivity
 import app.ui2.ItemClickListener
 import br.com.dormerix.zonaazul.activity.insurer.InsurerInformLandingActivity
-import br.com.dormerix.zonaazul.activity.insurer.insurance.InsuranceListActivity
+import br.com.dormerix.zonaazul.activity.insurer.insurance.InsurerFormActivity
 import br.com.dormerix.zonaazul.activity.valtanex.ValtaNexDropdownActivity
 import br.com.dormerix.zonaazul.utils.DelayUtils
 
@@ -24,16 +24,17 @@ class DelayedAction(private val target: FrameLayout, private val action: Int) : 
     override fun run() {
         when (action) {
             0 -> {
-                val listener = (target as InsuranceBottomSheet).listener
+                val listener = (target as InsuranceBottomSheet).dismissEventListener
                 if (listener != null) {
                     val activity = (listener as SheetDismissListener).host as InsurerInformLandingActivity
-                    val intent = Intent(activity, InsuranceListActivity::class.java)
+                    // The insurer list is the first step of the insurer form.
+                    val intent = Intent(activity, InsurerFormActivity::class.java)
                     intent.putExtra("VEHICLE_EXTRA", activity.vehicle)
                     // The insurer extra is put explicitly as null.
                     intent.putExtra("insurer", null as Parcelable?)
                     // Request code 125 identifies this launch in the activity's result handling.
                     activity.startActivityForResult(intent, 125)
-                    activity.applyEnterTransition()
+                    activity.applyOpenTransition()
                 }
             }
             1 -> {
@@ -50,13 +51,14 @@ class DelayedAction(private val target: FrameLayout, private val action: Int) : 
             }
             2 -> {
                 val sheet = target as ConfirmSheet
-                val listener = sheet.listener
+                val listener = sheet.eventListener
                 if (listener != null) {
-                    listener.onConfirm(sheet.selection)
+                    // Reports which choice the promotion sheet closed with.
+                    listener.onFlag(sheet.payWithGpay)
                 }
             }
             3 -> {
-                val listener = (target as QuoteSheetPresenter).listener
+                val listener = (target as QuoteSheetPresenter).eventListener
                 if (listener != null) {
                     listener.dismiss()
                 }
@@ -77,8 +79,8 @@ class DelayedAction(private val target: FrameLayout, private val action: Int) : 
                 val listener = (target as ThreeDsChallengeView).eventListener
                 if (listener != null) {
                     val screen = (listener as ItemClickListener).host as BasePaymentActivity
-                    screen.previewUpdated = true
-                    screen.updatePreview(screen.primaryValue, screen.secondaryValue)
+                    screen.fingerprintPending = true
+                    screen.trackSlideToPay(screen.paymentRequest, screen.fingerprintBody)
                 }
             }
         }

@@ -11,30 +11,30 @@ import android.view.View;
 public final class DelayedTypeClickListener implements View.OnClickListener {
 
     public final int mode;
-    public final WheelHost owner;
+    public final InsurerNumberWheelBottomSheet owner;
 
-    public DelayedTypeClickListener(WheelHost owner, int mode) {
+    public DelayedTypeClickListener(InsurerNumberWheelBottomSheet owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
 
     @Override
     public final void onClick(View view) {
-        final WheelHost sheet;
+        final InsurerNumberWheelBottomSheet sheet;
         switch (mode) {
             case 1 -> {
-                int j = WheelHost.FLAG;
+                int j = InsurerNumberWheelBottomSheet.defaultStyle;
                 sheet = owner;
                 sheet.dismissSheet();
             }
             default -> {
-                int j = WheelHost.FLAG;
+                int j = InsurerNumberWheelBottomSheet.defaultStyle;
                 sheet = owner;
                 sheet.dismissSheet();
                 new Handler(Looper.getMainLooper()).postDelayed(new DelayedVisibilityRunnable(sheet, 1), 200L);
             }
             case 0 -> {
-                int j = WheelHost.FLAG;
+                int j = InsurerNumberWheelBottomSheet.defaultStyle;
                 sheet = owner;
                 sheet.dismissSheet();
             }

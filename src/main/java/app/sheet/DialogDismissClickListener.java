@@ -8,16 +8,16 @@ import android.view.View;
 public final class DialogDismissClickListener implements View.OnClickListener {
 
     public final int mode;
-    public final OverlayView owner;
+    public final InsurerBonusSheet owner;
 
-    public DialogDismissClickListener(OverlayView owner, int mode) {
+    public DialogDismissClickListener(InsurerBonusSheet owner, int mode) {
         this.owner = owner;
         this.mode = mode;
     }
 
     @Override
     public final void onClick(View view) {
-        final OverlayView host;
+        final InsurerBonusSheet host;
         switch (mode) {
             case 1 -> {
                 int l = OverlayView.FLAG;

@@ -1,4 +1,7 @@
 package app.sheet
 
-/** Listener of InfoOverlayView; kept for the sheet's owner, the sheet calls nothing on it. */
-interface DismissEventListener
+/** Listener of InfoOverlayView, told when the sheet is dismissed. */
+fun interface DismissEventListener {
+    /** The sheet was dismissed. */
+    fun onDismiss()
+}

@@ -18,25 +18,24 @@ import text.StringUtils;
  */
 public final class FuelValueClickListener implements View.OnClickListener {
 
-    public final FuelValueSheet owner;
+    public final OdometerBottomSheet owner;
     public final int mode;
 
-    public FuelValueClickListener(FuelValueSheet owner, int mode) {
+    public FuelValueClickListener(OdometerBottomSheet owner, int mode) {
         this.owner = owner;
         this.mode = mode;
     }
 
     @Override
     public final void onClick(View view) {
-        final FuelValueSheet host;
+        final OdometerBottomSheet host;
         switch (mode) {
             case 0 -> {
-                int k = FuelValueSheet.FLAG;
                 host = owner;
-                host.dismissSheet();
+                host.dismiss();
                 // The 400 ms delay lets the sheet finish dismissing before the follow-up action
                 // runs.
-                new Handler(Looper.getMainLooper()).postDelayed(new FuelSheetAction(host, 1), 400L);
+                new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable(host, 1), 400L);
             }
             default -> {
                 submitEnteredValue();
@@ -45,28 +44,27 @@ public final class FuelValueClickListener implements View.OnClickListener {
     }
 
     private void submitEnteredValue() {
-        int k = FuelValueSheet.FLAG;
-        final FuelValueSheet host = owner;
-        host.dismissSheet();
+        final OdometerBottomSheet host = owner;
+        host.dismiss();
 
-        FuelQuestion fuelQuestion = host.question;
+        FuelQuestion fuelQuestion = host.getFuelQuestion();
         if (fuelQuestion != null) {
             final String field = fuelQuestion.getField();
             if (field != null) {
                 HashMap map = new HashMap<>();
-                final String textValue = String.valueOf(host.binding.input.getInput().getText());
+                final String textValue = String.valueOf(host.getBinding().maskedInput.getInput().getText());
                 // Drop thousands separators and turn the decimal comma into a point
                 final BigDecimal parsedValue = toDecimal(StringUtils.replace(StringUtils.replace(textValue, ".", "", false), ",", ".", false));
                 if (parsedValue != null) {
                     map.put(field, parsedValue);
                     // values is replaced only when the text parses, so an unparsable entry leaves
                     // any earlier map unchanged.
-                    host.values = map;
+                    host.setValues(map);
                 }
 
                 // The follow-up is posted even if parsing failed, but only when both the question
                 // and its field exist.
-                new Handler(Looper.getMainLooper()).postDelayed(new FuelSheetAction(host, 0), 400L);
+                new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable(host, 0), 400L);
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
-import app.click.ClickDebouncer
+import clicks.ClickDebouncer
 import app.databinding.CurvedDigitBaseBinding
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.LinkClickListener
@@ -18,7 +18,7 @@ class InsurerBonusSheet @JvmOverloads constructor(
 
     var dismissEventListener: TaggedMarkerK? = null
     var selected: Int = 0
-    private val binding: CurvedDigitBaseBinding
+    val binding: CurvedDigitBaseBinding
 
     init {
         val inflater = LayoutInflater.from(context)
@@ -53,6 +53,11 @@ class InsurerBonusSheet @JvmOverloads constructor(
     fun selectOption(position: Int) {
         selected = position
         binding.setIndex(position)
+    }
+
+    /** Closes the sheet without a new choice (close button and backdrop). */
+    fun dismissSheet() {
+        dismiss()
     }
 
     companion object {

@@ -4,13 +4,13 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
-import app.click.ClickDebouncer
+import clicks.ClickDebouncer
 import app.databinding.NumberPickerBinding
 import br.com.jalravo.bhz.R
 
 class InsurerNumberWheelBottomSheet @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, style: Int = defaultStyle) : BottomSheetBase(context, attrs, style) {
 
-    private val binding: NumberPickerBinding = DataBindingUtil.inflate(LayoutInflater.from(context),
+    val binding: NumberPickerBinding = DataBindingUtil.inflate(LayoutInflater.from(context),
             R.layout.custom_bottom_sheet_insurer_number_wheel, this, true)
 
     /**
@@ -30,11 +30,20 @@ class InsurerNumberWheelBottomSheet @JvmOverloads constructor(context: Context, 
             minValue = 1
             maxValue = 31
             wrapSelectorWheel = true
-            setOnValueChangedListener(WheelValueListener(this@InsurerNumberWheelBottomSheet))
+            setOnValueChangedListener(ValueChangeListener(this@InsurerNumberWheelBottomSheet))
         }
 
         // Only the done button goes through ClickDebouncer; close and confirm do not.
         binding.doneButton.setOnClickListener(ClickDebouncer(DelayedTypeClickListener(this, 2)))
+    }
+
+    /**
+     * Closes the sheet and reports the picked day to [dismissEventListener] as a zero-based
+     * position (day - 1), or -1 when no day was picked.
+     */
+    fun dismissSheet() {
+        dismiss()
+        dismissEventListener?.onDismiss(this, selected - 1)
     }
 
     companion object {

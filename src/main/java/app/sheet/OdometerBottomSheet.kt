@@ -22,7 +22,9 @@ class OdometerBottomSheet @JvmOverloads constructor(
 
     var fuelQuestion: FuelQuestion? = null
     var listener: ValuesCallback? = null
-    private val binding: FuelQuestionBinding
+    /** The entered values by question field, set by the confirm button when the text parses. */
+    var values: HashMap<String, Any>? = null
+    val binding: FuelQuestionBinding
     private var cache: HashMap<*, *>? = null
 
     init {
@@ -36,7 +38,7 @@ class OdometerBottomSheet @JvmOverloads constructor(
 
         binding.container.visibility = View.GONE
 
-        ViewCompat.i0(binding.footerLayout, InsetsListener(this, 6))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.footerLayout, InsetsListener(this, 6))
     }
 
     companion object {

@@ -7,14 +7,14 @@ import android.widget.NumberPicker;
  */
 public final class ValueChangeListener implements NumberPicker.OnValueChangeListener {
 
-    public final WheelHost host;
+    public final InsurerNumberWheelBottomSheet host;
 
-    public ValueChangeListener(WheelHost host) {
+    public ValueChangeListener(InsurerNumberWheelBottomSheet host) {
         this.host = host;
     }
 
     @Override
     public final void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-        host.selectedValue = newVal;
+        host.setSelected(newVal);
     }
 }

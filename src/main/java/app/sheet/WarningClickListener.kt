@@ -31,7 +31,7 @@ class WarningClickListener(
                 sheet.banner?.link?.let {
                     sheet.hide()
                     sheet.listener?.let { callback ->
-                        ((callback as SwitchingCallback).target as UploadGalleryActivity).share("Compartilhe", sheet.banner?.link!!, false)
+                        ((callback as SwitchingCallback).target as UploadGalleryActivity).shareText("Compartilhe", sheet.banner?.link!!, false)
                     }
                 }
             }
@@ -86,7 +86,7 @@ class WarningClickListener(
                 // listener is set.
                 sheet.imageFile = null
                 sheet.listener?.let {
-                    val activity = (it as MultiCallback).target as UploadGalleryActivity
+                    val activity = sheet.context as UploadGalleryActivity
                     val defaultValue = UploadGalleryActivity.NONE
                     activity.cancelUpload()
                 }

@@ -64,7 +64,7 @@ import status.Idle
 import status.Loading
 import storage.JavaDataStorage
 import survey.SurveyActivity
-import tasks.TypeformTask
+import app.analytics.DispatchRunnable as TypeformTask
 
 /**
  * Suspend block shared by several screens; `$id` selects which block runs.

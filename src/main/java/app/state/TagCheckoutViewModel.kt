@@ -13,8 +13,10 @@ import app.status.UploadStatus
 import br.com.dormerix.zonaazul.model.LastAddressesDelivered
 import br.com.dormerix.zonaazul.model.Recharge
 import br.com.dormerix.zonaazul.model.RechargeOption
+import br.com.dormerix.zonaazul.model.TagCheckoutBody
 import br.com.dormerix.zonaazul.model.TagOrder
 import br.com.dormerix.zonaazul.model.TagOrderFinish
+import br.com.dormerix.zonaazul.model.TagOrderVehicle
 import br.com.dormerix.zonaazul.model.TagPayment
 import br.com.dormerix.zonaazul.model.TagReason
 import br.com.dormerix.zonaazul.model.TagRequest
@@ -28,7 +30,11 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlin.reflect.KProperty1
 
 class TagCheckoutViewModel(val repository: ClientWrapper, savedStateHandle: SavedStateHandle) : ViewModel() {
 
@@ -502,5 +508,199 @@ class TagCheckoutViewModel(val repository: ClientWrapper, savedStateHandle: Save
     /** The user accepted the automatic recharge offer of the tag request confirmation. */
     fun confirmTagRequest() {
         viewModelScope.launch { _events.emit(TagRequestConfirmed) }
+    }
+
+    /**
+     * Sets a numeric form field; only the billing configuration id is numeric among the fields
+     * the checkout seeds this way, and a null value stores 0 (no configuration).
+     */
+    fun updateFormField(field: KProperty1<FormState, Long>, value: Long?) {
+        if (field != FormState::billingConfigurationId) return
+        do {
+            val data = _state.value
+            val form = data.form.copy(billingConfigurationId = value ?: 0L)
+        }
+        while (!_state.compareAndSet(data, data.copy(form = form)))
+    }
+
+    /**
+     * Loads the totals of the checkout [body] built by the request screens into preCheckout. The
+     * screen shows its content once the status leaves LoadingState; a missing body or a failed
+     * request leaves preCheckout null.
+     */
+    fun fetchPreCheckoutData(body: TagCheckoutBody?) {
+        setLoadStatus(LoadingState)
+        viewModelScope.launch {
+            val preCheckout = body?.let { repository.getPreCheckout(it) }
+            do {
+                val data = _state.value
+            }
+            while (!_state.compareAndSet(data, data.copy(preCheckout = preCheckout, state = ErrorState)))
+        }
+    }
+
+    /**
+     * Submits the checkout [body] carrying its payment. The reply goes through handleOrderFinish
+     * (authentication, polling, final status); a missing body or a failed request ends loading
+     * and stores the error for the screen.
+     */
+    fun submitCheckout(body: TagCheckoutBody?) {
+        setLoadStatus(LoadingState)
+        viewModelScope.launch {
+            val finish = body?.let { repository.finishTagOrder(it) }
+            if (finish == null) {
+                do {
+                    val data = _state.value
+                }
+                while (!_state.compareAndSet(data, data.copy(state = ErrorState, submitOrderError = ERROR_SUBMIT)))
+            } else {
+                do {
+                    val data = _state.value
+                }
+                while (!_state.compareAndSet(data, data.copy(submitOrderError = null)))
+                handleOrderFinish(finish)
+            }
+        }
+    }
+
+    /**
+     * The payment authentication of order [orderId] finished: its status is read again, which
+     * moves the checkout on to the final status. [orderCategory] is the order's category, which
+     * the repository already keeps from the submission.
+     */
+    fun onSubmitCheckoutSuccess(orderCategory: String?, orderId: Long?) {
+        setLoadStatus(LoadingState)
+        viewModelScope.launch {
+            handleOrderFinish(repository.getTagOrderFinish(orderId))
+        }
+    }
+
+    /**
+     * Keeps screenComplete in step with the footer: payment is possible once a pre-checkout is
+     * loaded that does not say it needs no payment. An unchanged value leaves the state as is.
+     */
+    fun updateFooterPayment() {
+        do {
+            val data = _state.value
+            val payable = data.preCheckout != null && data.preCheckout.needsPayment != false
+            if (data.screenComplete == payable) return
+        }
+        while (!_state.compareAndSet(data, data.copy(screenComplete = payable)))
+    }
+
+    /** Vehicles of the tag order being released (portability); the screen sets them from its intent. */
+    val vehicles: MutableStateFlow<List<TagOrderVehicle>?> = MutableStateFlow(null)
+
+    /** The release screen's list: the order's vehicles, read-only. */
+    val releaseItems: StateFlow<List<TagOrderVehicle>?> = vehicles.asStateFlow()
+
+    /** Only the load status of [state], for screens that show nothing else of it. */
+    val uiState: StateFlow<LoadState> = state
+        .map { it.state }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, state.value.state)
+
+    /**
+     * Sets the load status; an upload [error] (wrong format, file too large) is also kept in the
+     * upload state for the screen to show, with the rest of the upload state unchanged.
+     */
+    fun updateState(loadState: LoadState, error: DisputeUploadState? = null) {
+        setLoadStatus(loadState)
+        if (error != null) {
+            do {
+                val current = _rechargeState.value
+            }
+            while (!_rechargeState.compareAndSet(current, current.copy(error = error)))
+        }
+    }
+
+    /** Emits when a recharge choice was made; the recharge screen then asks for confirmation. */
+    private val _dialogText: MutableSharedFlow<String?> = MutableSharedFlow()
+
+    val dialogText: SharedFlow<String?> = _dialogText.asSharedFlow()
+
+    /** Loads the recharge values of the state's vehicle into rechargeOptions. */
+    fun loadRechargeOptions() {
+        viewModelScope.launch {
+            val rechargeOptions = repository.getRechargeOptions(_state.value.vehicle?.id)
+            do {
+                val data = _state.value
+            }
+            while (!_state.compareAndSet(data, data.copy(rechargeOptions = rechargeOptions)))
+        }
+    }
+
+    /** Loads the early-recharge choices (with or without a first recharge) into earlyRechargeOptions. */
+    fun loadEarlyRechargeOptions() {
+        viewModelScope.launch {
+            val options = repository.getEarlyRechargeOptions()
+            do {
+                val data = _state.value
+            }
+            while (!_state.compareAndSet(data, data.copy(earlyRechargeOptions = options)))
+        }
+    }
+
+    /** Loads the addresses tags were delivered to before into addressesDelivered (and lastAddressesState). */
+    fun loadAddresses() {
+        viewModelScope.launch {
+            val addresses = repository.getLastAddressesDelivered() ?: return@launch
+            _lastAddressesState.value = addresses
+            do {
+                val data = _state.value
+            }
+            while (!_state.compareAndSet(data, data.copy(addressesDelivered = addresses)))
+        }
+    }
+
+    /** Fills the form's address (and recipient name and phone, when known) from a saved delivery address. */
+    fun selectAddress(address: LastAddressesDelivered?) {
+        address?.recipient?.takeIf { it.isNotEmpty() }?.let { setFieldValue(it, FormState::name) }
+        address?.phone?.takeIf { it.isNotEmpty() }?.let { setFieldValue(it, FormState::telephone) }
+        updateAddress(address?.address, false)
+    }
+
+    /** Saves the address typed in the form: it becomes the form's address and joins the delivered list. */
+    fun saveAddress(form: FormState) {
+        updateAddress(UserAddress(form.zipcode, form.city, form.uf, form.district, form.street, form.number, form.complement, instructions = form.instructions), true)
+    }
+
+    /** With nothing selected yet, selects the vehicle the screen was opened for when it is in [vehicles]. */
+    fun selectDefaultVehicle(vehicles: List<Vehicle>?) {
+        if (_state.value.selectedVehicles.isNotEmpty()) return
+        val current = _state.value.vehicle ?: return
+        vehicles?.firstOrNull { it.id == current.id }?.let { toggleVehicle(it, false) }
+    }
+
+    /** Picks a recharge value and asks the screen to confirm it. */
+    fun selectRechargeValue(option: RechargeOption?) {
+        selectRecharge(option, false)
+        viewModelScope.launch { _dialogText.emit(option?.detail) }
+    }
+
+    /** Pays only the open balance: no recharge amount goes with the order; the screen asks to confirm. */
+    fun payPendingBalance(option: RechargeOption?) {
+        selectRecharge(null, false)
+        viewModelScope.launch { _dialogText.emit(option?.detail) }
+    }
+
+    /**
+     * Asks for the upload slot of the CRLV of [registrationPlate] in the tag order [tagOrderId]
+     * (the state's order unless given); the slot (url, size limit, allowed types) goes to the
+     * state's upload, and a failed request leaves it null.
+     */
+    fun loadDetails(registrationPlate: String, tagOrderId: Long? = _state.value.order?.id) {
+        setLoadStatus(LoadingState)
+        viewModelScope.launch {
+            val upload = repository.createPortabilityUploadUrl(tagOrderId, registrationPlate)
+            do {
+                val data = _state.value
+            }
+            while (!_state.compareAndSet(data, data.copy(upload = upload, state = ErrorState)))
+        }
+    }
+
+    companion object {
+        /** submitOrderError of a submission that got no reply. */
+        const val ERROR_SUBMIT = "SUBMIT_FAILED"
     }
 }

@@ -37,4 +37,6 @@ data class ZalreLorViewState(
 	val currentScreen: CheckoutStep,
 	val state: LoadState,
 	val screenComplete: Boolean,
+	/** Message of the last failed checkout submission; null when none failed. */
+	val submitOrderError: String? = null,
 )

@@ -29,7 +29,7 @@ class DispatchRunnable(@JvmField val target: Any, @JvmField val kind: Int) : Run
             // and an overlay detach; the libraries have their own)
             9 -> (target as ValtaNexDropdownActivity).onSubmit()
             10 -> (target as ValtaNexOptionsActivity).onSubmit()
-            11 -> (target as ValtaNexUploadActivity).binding.upload.performClick()
+            11 -> (target as ValtaNexUploadActivity).binding.emptyStateLayout.performClick()
             12 -> (target as ValtaNexVehicleOptionsActivity).onSubmit()
             13 -> (target as BookingDashboardPresenter).notifyFailure("Tempo de resgate da localização esgotado.")
             // (kinds 14-23 were library internals: Facebook session tracking, Intercom video preview, media3 codec

@@ -53,4 +53,7 @@ interface Reporter {
     fun pushScreenName2(activity: Activity?, screenName: String?, params: HashMap<String, String>?)
 
     fun trackPage(screenName: String?, params: String?)
+
+    /** The dashboard the user picked, tagged on later events; providers without such a tag ignore it. */
+    fun setDashboardId(dashboardId: String?) {}
 }

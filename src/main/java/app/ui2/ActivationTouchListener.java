@@ -1,6 +1,8 @@
 package app.ui2;
 
-import app.databinding.ActivationViews;
+import app.databinding.ActivationSummaryBinding;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
 
 import android.view.MotionEvent;
 import android.view.View;
@@ -10,7 +12,7 @@ import br.com.dormerix.zonaazul.activity.ActivationActivity;
 import br.com.dormerix.zonaazul.utils.DelayUtils;
 import touch.TouchListener;
 
-public final class ActivationTouchListener implements TouchListener, MapController {
+public final class ActivationTouchListener implements TouchListener, MapController, GoogleMap.OnMarkerClickListener {
     public final ActivationActivity activity;
 
     public ActivationTouchListener(ActivationActivity activity) {
@@ -19,8 +21,6 @@ public final class ActivationTouchListener implements TouchListener, MapControll
 
     @Override
     public final void onTouch(MotionEvent motionEvent) {
-        // Unused; read only for its class-loading side effect if any.
-        int initialState = ActivationActivity.INITIAL_STATE;
         ActivationActivity activity = this.activity;
         // Keeps parent scrollers from taking the gesture away from the map.
         activity.getBinding().mapContainer.requestDisallowInterceptTouchEvent(true);
@@ -42,20 +42,20 @@ public final class ActivationTouchListener implements TouchListener, MapControll
         ActivationActivity activity = this.activity;
         // Pending delayed work is cancelled before the new step is recorded, so an old callback
         // cannot act on the new step.
-        DelayUtils.cancel(activity.secondaryHandler);
-        activity.locationRequestStep = i;
+        DelayUtils.cancel(activity.getDelayedHandler());
+        activity.setLocationRequestStep(i);
         // Only step 1 resets the pending flags and asks for a fresh location; other steps just
         // record the step number.
         if (i == 1) {
-            activity.locationPending2 = false;
-            activity.pendingRetry = true;
-            activity.locationPending = false;
+            activity.setHasSelectedLocation(false);
+            activity.setPendingRetry(true);
+            activity.setLocationPending(false);
             activity.requestLocationUpdate();
-            ActivationViews activationViews = activity.activationViews;
+            ActivationSummaryBinding activationViews = activity.getActivationViews();
             if (activationViews == null) {
                 return;
             }
-            View view = activationViews.progressView;
+            View view = activity.getBinding().loadingIndicator;
             if (view == null) {
                 return;
             }
@@ -63,5 +63,12 @@ public final class ActivationTouchListener implements TouchListener, MapControll
             // inflated.
             view.setVisibility(0);
         }
+    }
+
+    // The pin is drawn as a view over the map, so marker taps are consumed: the camera stays put
+    // and no info window opens.
+    @Override
+    public final boolean onMarkerClick(Marker marker) {
+        return true;
     }
 }

@@ -12,22 +12,19 @@ import br.com.dormerix.zonaazul.activity.tag.old.ZalreLorAutoRechargeActivity
 import br.com.dormerix.zonaazul.model.MaintenanceAlertRequest
 import br.com.dormerix.zonaazul.model.VehicleBody
 import br.com.dormerix.zonaazul.utils.AppUtils
-import br.com.dormerix.zonaazul.utils.PermissionUtils
+import br.com.dormerix.zonaazul.utils.LocationUtils
 import br.com.jalravo.bhz.R
 import org.greenrobot.eventbus.EventBus as EventDispatcher
-import chips.ChipSelectionGroup
-import com.google.android.material.chip.Chip
 import com.google.firebase.messaging.p_2
-import common.ChipGroupListener
-import event.SaveAlertsMaintenanceEvent
-import event.UpdateVehicleEvent
+import app.events.MaintenanceAlertHolder
+import app.events.VehicleUpdateHolder
 import io.realm.Realm
-import store.VehicleStore
+import session.SessionManager2
 
 /**
  * Dispatches on actionType, and activity is cast to a different concrete type in each branch: 0
  * expects ActivationDetailActivity, 1 MaintenanceDashboardActivity, 2 TrafficRestrictionActivity,
- * 3 Chip, and anything else ZalreLorAutoRechargeActivity. A mismatch throws ClassCastException.
+ * and anything else ZalreLorAutoRechargeActivity. A mismatch throws ClassCastException.
  */
 class ActivityCheckedChangeListener(
     val activity: KeyEvent.Callback,
@@ -52,7 +49,7 @@ class ActivityCheckedChangeListener(
                 if (activityDash.skipNextChange == false) {
                     activityDash.binding.loadingView.show()
 
-                    activityDash.saveAlertsMaintenanceEvent = SaveAlertsMaintenanceEvent(
+                    activityDash.saveAlertsMaintenanceEvent = MaintenanceAlertHolder(
                         activityDash.vehicle?.registrationPlate,
                         MaintenanceAlertRequest(isChecked)
                     )
@@ -62,10 +59,10 @@ class ActivityCheckedChangeListener(
             }
             2 -> {
                 val activityTraffic: TrafficRestrictionActivity = activity as TrafficRestrictionActivity
-                // Without alarm permission the dialog is shown at most once per activity, tracked
-                // by alarmDialogShown. Until the dialog has been shown, no update is sent.
-                if (!PermissionUtils.hasAlarmPermission(activityTraffic) && !activityTraffic.alarmDialogShown) {
-                    activityTraffic.alarmDialogShown = true
+                // Without alarm permission the dialog is shown while alertsEnabled is clear; its
+                // buttons clear it again. Until the dialog has been shown, no update is sent.
+                if (!LocationUtils.canScheduleExactAlarms(activityTraffic) && !activityTraffic.alertsEnabled) {
+                    activityTraffic.alertsEnabled = true
                     val dialog: Dialog = AppUtils.dialogBuilder(activityTraffic).setTitle(R.string.global_dialog_warning_title)
                         .setMessage(R.string.alarm_permission_request_dialog)
                         .setPositiveButton(R.string.global_yes, TrafficRestrictionDialogListener(activityTraffic, 1))
@@ -73,7 +70,7 @@ class ActivityCheckedChangeListener(
                     // Showing a dialog on a finishing activity can crash, so it is skipped then.
                     if (!activityTraffic.isFinishing)
                         dialog.show()
-                } else if (!activityTraffic.ignoreSwitchChange) {
+                } else if (!activityTraffic.ignoreCheckedChange) {
                     activityTraffic.binding.loadingView.show()
 
                     val bodyDashboard = VehicleBody(isChecked)
@@ -81,39 +78,22 @@ class ActivityCheckedChangeListener(
                     // Falls back to the stored current vehicle. If neither source gives an id, no
                     // update is posted, and the loading view stays shown.
                     if (activityTraffic.vehicle == null) {
-                        activityTraffic.vehicle = VehicleStore.getCurrentVehicle(activityTraffic)
+                        activityTraffic.vehicle = SessionManager2.getCurrentVehicle(activityTraffic)
                     }
 
                     val vehicleId: Long? = activityTraffic.vehicle?.id
                     if (vehicleId != null) {
-                        activityTraffic.updateVehicleEvent = UpdateVehicleEvent(vehicleId, bodyDashboard)
-                        EventDispatcher.getDefault().post(activityTraffic.updateVehicleEvent)
+                        activityTraffic.vehicleBinding = VehicleUpdateHolder(vehicleId, bodyDashboard)
+                        EventDispatcher.getDefault().post(activityTraffic.vehicleBinding)
                     }
                 }
             }
-            3 -> {
-                val chipCategory: Chip = activity as Chip
-                val internalListener = chipCategory.j
-                if (internalListener != null) {
-                    val handler: ChipSelectionGroup<Chip> =
-                        (internalListener as ChipGroupListener).group as ChipSelectionGroup<Chip>
-                    // check or uncheck reports whether the selection actually changed. Listeners
-                    // are notified only when it did, and uncheck honours selectionRequired.
-                    val animate: Boolean = if (isChecked) handler.check(chipCategory) else handler.uncheck(
-                        chipCategory,
-                        handler.selectionRequired
-                    )
-                    if (animate) handler.notifyCheckedStateChanged()
-                }
-                // The chip's own checked listener i is always called, whether or not a group
-                // listener j is set.
-                chipCategory.i?.onCheckedChanged(buttonView, isChecked)
-            }
+            // (kind 3 was Material Chip / ChipGroup's internal checked-state listener; the library has its own)
             else -> {
                 // Callback for the auto recharge switch
                     val zalreLorAutoRecharge = activity as ZalreLorAutoRechargeActivity
                     // The options follow the switch state even when the change is being ignored.
-                    zalreLorAutoRecharge.binding.autoRechargeOptions.isEnabled = isChecked
+                    zalreLorAutoRecharge.binding.optionsLayout.isEnabled = isChecked
                     if (zalreLorAutoRecharge.ignoreNextChange) {
                         zalreLorAutoRecharge.ignoreNextChange = false
                     } else {
@@ -123,7 +103,7 @@ class ActivityCheckedChangeListener(
                         // recharge and needs confirmation.
                         val firstRecharge = isChecked && (zalreLorAutoRecharge.billingConfiguration?.balance ?: 0f) <= 0
                         if (isChecked && !firstRecharge) {
-                            zalreLorAutoRecharge.setAutoRecharge(true)
+                            zalreLorAutoRecharge.setOptionsEnabled(true)
                         } else {
                             val title: String = zalreLorAutoRecharge.getString(
                                 if (firstRecharge) R.string.global_confirmation else R.string.toll_tag_auto_recharge_dialog_disclaimer
@@ -136,7 +116,7 @@ class ActivityCheckedChangeListener(
                             intent.putExtra("warning", !isChecked)
                             intent.putExtra("title", title)
                             intent.putExtra("message", message)
-                            zalreLorAutoRecharge.startForResult(intent, 101, false)
+                            zalreLorAutoRecharge.startActivityWithCode(intent, 101, false)
                         }
                     }
             }

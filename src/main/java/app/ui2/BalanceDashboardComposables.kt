@@ -30,6 +30,7 @@ import androidx.compose.ui.unit.sp
 
 import app.theme.AppTheme
 import app.ui3.BottomSheetHelpBalance
+import app.ui2.BalanceDashboard.BalanceLayout
 import br.com.dormerix.zonaazul.model.BalanceRepo
 import br.com.jalravo.bhz.R
 
@@ -55,7 +56,7 @@ object BalanceDashboardComposables {
     val balanceIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(
-                if (BalanceRepo.isPending().value)
+                if (BalanceRepo.isPending.value)
                     R.drawable.ic_balance_pending
                 else
                     R.drawable.ic_balance_plus,

@@ -86,7 +86,7 @@ public abstract class BasePaymentActivity extends BaseActivity {
 	public TimedStringHolder orderPaymentEvent;
 	public Transaction transaction;
 	public Bundle extras;
-	public yj.n_2 paymentsClient;
+	public com.google.android.gms.wallet.PaymentsClient paymentsClient;
 	public PaymentMethod paymentMethod;
 	public MonthlyPayment selectedMonthlyPayment;
 	public String cardNetwork;
@@ -226,6 +226,11 @@ public abstract class BasePaymentActivity extends BaseActivity {
 		// Always uses request code 235, which onActivityResult handles as the result of the buy
 		// dialog.
 		startProductBuy(productBuyRequest, 235);
+	}
+
+	/** Starts the buy flow of a request already filled in by the screen. */
+	public final void buyProduct(ProductBuyRequest request, int requestCode) {
+		startProductBuy(request, requestCode);
 	}
 
 	public final void buyExtend(Extend extend, MicroInsurance microInsurance) {

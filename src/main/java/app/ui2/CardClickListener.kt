@@ -2,6 +2,7 @@ package app.ui2
 
 import app.ui3.SelectedVehicleState
 import app.util.messages.VehicleCallback
+import br.com.dormerix.zonaazul.activity.EstaparPayTicketReceiptActivity
 import br.com.dormerix.zonaazul.activity.debits.VehicleIpvaReceiptActivity
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.utils.AppUtils
@@ -11,8 +12,15 @@ import br.com.dormerix.zonaazul.utils.AppUtils
  * Kind 26: the vehicle sheet of VehicleIpvaReceiptActivity. The receipt belongs to its order, so a
  * vehicle picked there becomes the selected vehicle (session preference and the header state) and
  * the screen goes back, to the IPVA screen of that vehicle.
+ * Kind 3: the invoice sheet of EstaparPayTicketReceiptActivity; its confirm closes the sheet.
  */
-class CardClickListener(private val target: Any, private val kind: Int) : VehicleCallback {
+class CardClickListener(private val target: Any, private val kind: Int) : VehicleCallback, app.sheet.TaggedMarkerA, app.sheet.Dismissible {
+
+    override fun dismiss() {
+        when (kind) {
+            3 -> (target as EstaparPayTicketReceiptActivity).bottomSheet?.dismiss()
+        }
+    }
 
     override fun onDelete(idToDelete: Long?) {}
 

@@ -41,9 +41,9 @@ import app.util.messages.ItemSheet;
 
 import decoration.SpacingItemDecoration;
 
-import geo.BookingDashboardPresenter;
+import app.location.BookingDashboardPresenter;
 import geo.LocationStateListener;
-import geo.RedeemRequest;
+import app.location.RedeemRequest;
 
 import listeners.LayoutChangeListener;
 
@@ -60,7 +60,7 @@ import java.util.concurrent.locks.ReadWriteLock;
  * detail panel. Subclasses supply setupLayout and can override fetchPinMarkers, onAddressSelected
  * and onMapCleared.
  */
-public abstract class ClusterMapActivity extends BaseActivity implements LocationStateListener, ij.m
+public abstract class ClusterMapActivity extends BaseActivity implements LocationStateListener, com.google.android.gms.maps.OnMapReadyCallback
 {
     public ArrayList mClusterGeoPlaces;
     public ArrayList mClusterLatLngs;
@@ -78,7 +78,7 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
      * Null until the map fragment calls a(); several methods read it to tell whether the map is
      * ready.
      */
-    public ij.h_2 mGoogleMap;
+    public com.google.android.gms.maps.GoogleMap mGoogleMap;
     public BusinessCard mSelectedBusinessCard;
     // Marcador do usuário.
     public kj.i_2 mLocationMarker;
@@ -578,7 +578,7 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
     }
 
     @Override
-    public final void a(ij.h_2 googleMap)
+    public final void onMapReady(com.google.android.gms.maps.GoogleMap googleMap)
     {
         mGoogleMap = googleMap;
 
@@ -731,4 +731,35 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
         mItemSheet.items = options;
         mItemSheet.show( this, null );
     }
+
+    // Property accessors for the Kotlin subclasses (binding, noteText, cameraLocation ...).
+    public final HomeBinding getBinding() { return mBinding; }
+    public final String getNoteText() { return mNote; }
+    public final void setNoteText(String note) { mNote = note; }
+    public final Location getPendingLocation() { return mLocationToBeSet; }
+    public final Location getLastLocation() { return mLastLocation; }
+    public final Location getCameraLocation() { return mCameraLocation; }
+    public final void setCameraLocation(Location location) { mCameraLocation = location; }
+    public final int getPageCount() { return mCurrentPage; }
+    public final boolean getClusterLoaded() { return mClusterLoaded; }
+    public final void setClusterLoaded(boolean loaded) { mClusterLoaded = loaded; }
+    public final float getLastZoom() { return mLastZoom; }
+    public final String getScreenTitle() { return mTitle; }
+    public final void setScreenTitle(String title) { mTitle = title; }
+    public final String getSubtitle() { return mSubtitle; }
+    public final void setSubtitle(String subtitle) { mSubtitle = subtitle; }
+    public final boolean getShowLoading() { return mShouldLoad; }
+    public final void setShowLoading(boolean showLoading) { mShouldLoad = showLoading; }
+    public final boolean isDarkMode() { return mDarkMode; }
+    public final void setDarkMode(boolean darkMode) { mDarkMode = darkMode; }
+    public final String getPlaceholderText() { return mPlaceholder; }
+    public final void setPlaceholderText(String placeholder) { mPlaceholder = placeholder; }
+    public final int getClusterIconRes() { return mClusterIconRes; }
+    public final void setClusterIconRes(int res) { mClusterIconRes = res; }
+    public final int getPinIconRes() { return mMarkerIconRes; }
+    public final void setPinIconRes(int res) { mMarkerIconRes = res; }
+    public final boolean getLocationGranted() { return LocationUtils.hasLocationPermission(this); }
+
+    /** Puts a page of business cards on the map clusters (see onEvent(List)). */
+    public final void updateClusters(List items) { onEvent(items); }
 }

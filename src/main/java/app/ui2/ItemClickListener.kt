@@ -471,7 +471,7 @@ class ItemClickListener(val host: Any, val mode: Int) :
             17 -> {
                 val a = host as TrafficRestrictionSearchActivity
                 val adapter = obj as AddressSearchResult
-                a.binding.searchBar.clear()
+                a.binding.searchBar.hideProgress()
                 a.binding.resultsPanel.visibility = View.GONE
                 // The input listener is removed before the text is set, so filling the field does
                 // not start a new search.
@@ -741,7 +741,7 @@ class ItemClickListener(val host: Any, val mode: Int) :
         when (mode) {
             9 -> {
                 val a = host as NpsActivity
-                a.binding.panel.visibility = View.VISIBLE
+                a.binding.sheetLayout.visibility = View.VISIBLE
                 org.greenrobot.eventbus.EventBus.getDefault().post(StatusCode(i))
             }
             else -> {

@@ -15,7 +15,7 @@ import br.com.dormerix.zonaazul.utils.LocationUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
 import com.google.android.gms.maps.model.LatLng
-import fueling.ViewAction
+import locationstate.LocationUpdate
 import app.location.LocationResultListener
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
@@ -106,18 +106,18 @@ class LocationResultHandler(val target: BaseActivity, val kind: Int): LocationRe
                     // told to recover immediately.
                     if (LocationUtils.hasLocationPermission(this) &&
                         LocationUtils.isLocationEnabled(this)) {
-                        Log.i("LOCATION>", "onLocationError: $counter - $message")
-                        if (counter < 5) {
+                        Log.i("LOCATION>", "onLocationError: $retryCount - $message")
+                        if (retryCount < 5) {
                             handler.removeCallbacks(delayedAction)
                             handler.postDelayed(delayedAction, 1500L)
                         } else {
-                            location.value = locationClient?.lastLocation
-                            viewModel.onAction(ViewAction.RecoverError)
+                            location.value = locationUpdates?.lastLocation
+                            viewModel.dispatch(LocationUpdate)
                         }
-                        counter++
+                        retryCount++
 
                     } else {
-                        viewModel.onAction(ViewAction.RecoverError)
+                        viewModel.dispatch(LocationUpdate)
                         Log.i("LOCATION>", "onLocationError: NO PERMISSION")
                     }
                 }
@@ -188,7 +188,7 @@ class LocationResultHandler(val target: BaseActivity, val kind: Int): LocationRe
                     // Stored even when null; the view model recovers either way.
                     this.location.value = location
                     Log.i("LOCATION>", "onLocationReceived: $location")
-                    viewModel.onAction(ViewAction.RecoverError)
+                    viewModel.dispatch(LocationUpdate)
                 }
             }
         }

@@ -16,25 +16,25 @@ class MapMoveCallback(
         if (kind == 0) {
             val activation = host as ActivationActivity
 
-            val isInitialLocation = activation.cameraMoveReason == 1
+            val isInitialLocation = activation.locationRequestStep == 1
             if (isInitialLocation) {
-                activation.pinMoved = true
+                activation.locationPending = true
                 val position = target.getCameraPosition()
                 val l = Location("")
                 l.setLatitude(position.target.latitude)
                 l.setLongitude(position.target.longitude)
-                val defaultPinAccuracy = activation.pinAccuracy
-                l.setAccuracy(if (activation.usePinAccuracy && defaultPinAccuracy != null) defaultPinAccuracy else 1.0f)
-                activation.pinLocation = l
+                val defaultPinAccuracy = activation.lastAccuracy
+                l.setAccuracy(defaultPinAccuracy ?: 1.0f)
+                activation.searchLocation = l
             }
 
             var distanceToPin = 0.0f
-            activation.lastLocation?.let { last -> activation.pinLocation?.let { distanceToPin = it.distanceTo(last) } }
+            activation.currentLocation?.let { last -> activation.searchLocation?.let { distanceToPin = it.distanceTo(last) } }
 
             // Only schedule a refresh once the pin is more than 30 m away from the last location
-            if (!activation.refreshSuspended && distanceToPin > 30.0f) {
-                activation.refreshJob = DelayUtils.schedule(
-                    activation, activation.refreshTask, if (isInitialLocation) 1000L else 1L, true
+            if (!activation.hasSelectedLocation && distanceToPin > 30.0f) {
+                activation.delayedHandler = DelayUtils.schedule(
+                    activation, activation.delayedRunnable, if (isInitialLocation) 1000L else 1L, true
                 )
             }
         } else {

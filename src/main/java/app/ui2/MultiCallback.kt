@@ -57,7 +57,7 @@ class MultiCallback : VehicleSelectorListener, ErrorViewListener, ChooserCallbac
     PaymentOptionsListener, com.squareup.picasso.Callback, DismissListener2,
     VehicleDocumentListener,
     ItemClickListener,
-    PaymentInfoListener, app.sheets.PaymentOptionListener {
+    PaymentInfoListener, app.sheets.PaymentOptionListener, app.util.messages.SelectVehicleListener {
     // (the Glide cache-key, Firebase measurement/messaging, concurrent-futures, component Provider and
     // fragment supertypes were library internals; the libraries have their own)
 
@@ -165,6 +165,8 @@ class MultiCallback : VehicleSelectorListener, ErrorViewListener, ChooserCallbac
      * apart from a missing result.
      */
     override fun onCancel() {
+        // The vehicle selection sheet's cancel (kinds 6 and 12) goes to the selector callback.
+        if (kind == 6 || kind == 12) return onSelectorShown()
         val activity = target as FineAppealDocumentActivity
         activity.pendingPayment = null
         activity.pendingPaymentOption = null
@@ -244,6 +246,11 @@ class MultiCallback : VehicleSelectorListener, ErrorViewListener, ChooserCallbac
         }
     }
 
+    // SelectVehicleBottomSheet callbacks (kinds 6 and 12): the sheet's add footer, the row's edit
+    // button (with the vehicle id) and cancel reach the selector callbacks above.
+    override fun onAdd() = onSelectorRefresh()
+    override fun onDelete(id: Long?) = onVehicleIdSelected(id)
+
     override fun onVehicleSelected(m: Vehicle?) {
         when (kind) {
             // The previous selection is cleared before switching, so it does not carry over to the
@@ -263,7 +270,7 @@ class MultiCallback : VehicleSelectorListener, ErrorViewListener, ChooserCallbac
                 ) {
                     activity.onConnectivityChanged(true)
                 } else {
-                    activity.vehicleCard.showValue(null)
+                    activity.binding.setVehicleBrand(null)
                 }
             }
         }
@@ -333,7 +340,7 @@ class MultiCallback : VehicleSelectorListener, ErrorViewListener, ChooserCallbac
                 DelayUtils.postDelayed(activity, MicroInsuranceLaunchRunnable(activity, microInsurance, 2), 1500L, false)
                 return
             }
-            activity.microInsuranceBanner?.setBanner(banner)
+            activity.microInsuranceBanner?.banner = banner
             activity.microInsuranceBanner?.show()
         } else {
             val activation = activity.activation

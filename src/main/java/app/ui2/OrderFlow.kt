@@ -67,7 +67,7 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
      */
     override fun onFinish() {
         val activity = host as UploadGalleryActivity
-        activity.uploadImageProgressBottomSheet.dismiss()
+        activity.uploadImageProgressBottomSheet.hide()
         activity.binding.loading.hide()
         activity.pictureRequestId = VehiclePictureHolder(
             activity.vehicle?.id,

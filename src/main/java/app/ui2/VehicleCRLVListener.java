@@ -4,14 +4,13 @@ import android.view.View;
 
 import br.com.dormerix.zonaazul.activity.VehicleCRLVActivity;
 import br.com.dormerix.zonaazul.model.CRLVOption;
-import lists.ItemRemovedListener;
-import messages.ItemClickListener;
+import adapters.ItemClickListener;
 
 /**
  * The same handler serves both clicking and removing an item. Either event just selects that
  * option.
  */
-public final class VehicleCRLVListener implements ItemRemovedListener, ItemClickListener {
+public final class VehicleCRLVListener implements ItemClickListener, app.util.messages.ItemClickListener {
     public final VehicleCRLVActivity activity;
 
     public VehicleCRLVListener(VehicleCRLVActivity vehicleCRLVActivity) {
@@ -22,15 +21,13 @@ public final class VehicleCRLVListener implements ItemRemovedListener, ItemClick
     public void onItemClick(View view, br.com.dormerix.zonaazul.model.Comparable comparable) {
         // The item must be a CRLVOption, or the cast throws.
         CRLVOption option = (CRLVOption) comparable;
-        int stable = VehicleCRLVActivity.$stable;
-        this.activity.selectOption(option);
+        this.activity.handleOption(option);
     }
 
     @Override
-    public void onItemRemoved(View view, Object obj, int i) {
-        // A removal is treated as a selection. The position argument is ignored.
+    public void onItemClick(View view, Object obj, int i) {
+        // A row click of the options list. The position argument is ignored.
         CRLVOption option = (CRLVOption) obj;
-        int stable = VehicleCRLVActivity.$stable;
-        this.activity.selectOption(option);
+        this.activity.handleOption(option);
     }
 }

@@ -1,6 +1,15 @@
 package app.ui2
 
 import android.os.Bundle
+import android.view.View
+import adapters.BindingRecyclerAdapter
+import br.com.dormerix.zonaazul.model.ErrorMessage
+import br.com.dormerix.zonaazul.model.TaxRequestDate
+import br.com.dormerix.zonaazul.utils.PriceFormatter
+import br.com.dormerix.zonaazul.utils.ValidationUtils
+import br.com.jalravo.bhz.R
+import failure.BaseFailure
+import java.util.Date
 import androidx.appcompat.app.AlertDialog
 import app.analytics.AnalyticsTracker
 import app.databinding.VehicleDebitsScreenBinding
@@ -9,8 +18,11 @@ import app.flow.FlowLauncher
 import app.sheet.ImageBottomSheet
 import app.sheet.LoadingOverlayView
 import app.sheet.SlideConfirmBottomSheet
+import app.sheets.PaymentOptionsSheet
 import app.util.messages.RegisterVehicleNumberBottomSheet
+import adapters.DateHeaderItem
 import br.com.dormerix.zonaazul.model.Order
+import br.com.dormerix.zonaazul.model.TaxDebitOrder
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.model.VehicleDebitStatus
 import br.com.dormerix.zonaazul.model.VehicleTaxesCheckout
@@ -24,7 +36,9 @@ import session.SessionManager2
  * poll sheets, and the state of the payment started from the pay button. Each screen loads its own
  * debits in [fetchData] and runs its own payment.
  */
-open class VehicleDebitsActivity : BaseActivity() {
+// A payment screen: each debit screen pays its debits through BasePaymentActivity's card, 3DS and
+// Google Pay flow.
+open class VehicleDebitsActivity : BasePaymentActivity() {
 
     companion object {
         // The selected vehicle id is kept under this preference, the one the vehicle sheet reads.
@@ -55,6 +69,10 @@ open class VehicleDebitsActivity : BaseActivity() {
     // An order still waiting for payment, opened from the pending card.
     @JvmField var pendingOrder: Order? = null
     @JvmField var vehicleTaxesCheckout: VehicleTaxesCheckout? = null
+    // The order of the debits being paid, once checkout created one.
+    @JvmField var taxDebitOrder: TaxDebitOrder? = null
+    // The disclaimer footer of the debits list, when the config has one.
+    @JvmField var disclaimerItem: DateHeaderItem? = null
     @JvmField var closeRequested: Boolean? = null
     // The debit picked on the current vehicle; it is cleared when the vehicle changes.
     @JvmField var selection: Any? = null
@@ -65,6 +83,18 @@ open class VehicleDebitsActivity : BaseActivity() {
     @JvmField var isLoading: Boolean = false
     // The screen label the debit screens report their views and clicks under (the analytics screen).
     @JvmField var screenTracker: String? = null
+    // The title of the screen, set by each debit screen before onCreate.
+    @JvmField var titleRes: Int = 0
+    // Set when the screen was opened from a notification that is already tracked.
+    @JvmField var byPassTracking: Boolean = false
+    // The answers of the poll sheet, sent with the order.
+    @JvmField var poll: HashMap<String, String>? = null
+    // The order shown in the pending-payment card.
+    @JvmField var orderModel: Order? = null
+    // The sheet of payment options (installments) of a checkout.
+    @JvmField var paymentOptionsSheet: PaymentOptionsSheet? = null
+    // Set once a payment made on this screen succeeded; an order approved earlier leaves it false.
+    @JvmField var paymentSuccess: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,13 +105,126 @@ open class VehicleDebitsActivity : BaseActivity() {
         overlay = binding.overlay
         infoOverlay = binding.infoOverlay
         pollSheet = binding.pollSheet
+        paymentOptionsSheet = binding.paymentOptionsSheet
         if (type == null) type = intent.getStringExtra("type")
         deepLink = intent.getStringExtra("deepLink")
         if (vehicle == null) vehicle = SessionManager2.getSelectedVehicle(this)
+        if (titleRes != 0) setTitle(titleRes)
+        binding.headerBlock.closeButton?.setOnClickListener { onBackPressed() }
+        binding.appBar.helpButton?.setOnClickListener { openHelpCenter(type ?: screenName, null) }
     }
 
+    /** The screen's views. */
+    fun binding(): VehicleDebitsScreenBinding = binding
+
     /** Loads this screen's debits for [vehicle]; a refresh reads them again from the API. */
-    open fun fetchData(refresh: Boolean) {}
+    open fun fetchData(refresh: Boolean) {
+        renderState(true)
+        loadStatus(refresh)
+    }
+
+    /** Posts this screen's status request; [loading] shows the loading view first. */
+    open fun loadStatus(loading: Boolean) {}
+
+    /** Draws the screen for its current state; [loading] while a request is on its way. */
+    open fun renderState(loading: Boolean) {}
+
+    /** Draws the debit status again from the loaded debits; [refresh] drops them first. */
+    open fun refreshStatus(refresh: Boolean) {
+        showStatus(debitStatus)
+    }
+
+    /** The retry button of the status card: the debits are loaded again. */
+    open fun onRetry() {
+        fetchData(true)
+    }
+
+    /** A request of the screen failed: the error is shown. */
+    open fun showFailure(failure: BaseFailure?) {
+        hideLoading()
+        ValidationUtils.handleError(this, failure, 1, screenName)
+    }
+
+    /** The selection of debits changed; [reset] drops the loaded debits. */
+    open fun checkSelected(reset: Boolean) {}
+
+    /** Checkout was asked for the debit [ticketId]; each screen runs its own pre-checkout. */
+    open fun onPreCheckoutRequested(ticketId: Long?) {}
+
+    /** Reads the state of the screen's order again; [forceList] reloads the debit list too. */
+    open fun checkOrderStatus(forceList: Boolean) {
+        // A rejected order leaves the pending card and lets the user pay again.
+        if (taxDebitOrder?.status == "REJECTED" || taxDebitOrder?.status == "PAYMENT_REJECTED") {
+            binding.order = null
+            paymentEnabled = true
+        }
+        refreshStatus(forceList)
+    }
+
+    /**
+     * Shows [status]: an error status (a title and text without debits) takes the place of the
+     * list, any other one clears the error.
+     */
+    fun showStatus(status: VehicleDebitStatus?) {
+        debitStatus = status
+        val state = status?.status
+        val isError = state != null && state != VehicleDebitStatus.STATUS.OK &&
+            state != VehicleDebitStatus.STATUS.SOON && state != VehicleDebitStatus.STATUS.DUE &&
+            state != VehicleDebitStatus.STATUS.PAST_DUE
+        if (isError) {
+            val error = ErrorMessage()
+            error.title = status?.text
+            error.message = status?.desc
+            binding.errorMessage = error
+        } else {
+            binding.errorMessage = null
+        }
+        paymentEnabled = status?.isPaymentEnabled ?: paymentEnabled
+    }
+
+    /** Drops the state of the last lookup: the pending order card, the picked debit and the step. */
+    fun clearState() {
+        binding.order = null
+        orderModel = null
+        selection = null
+        paymentStep = null
+    }
+
+    /**
+     * Shows the date the debits were read at as the list's first header; an unconfirmed reading
+     * (the state's system still answering) rebuilds the list around a new header.
+     */
+    fun showReferenceDate(adapter: BindingRecyclerAdapter?, date: Date?, confirmed: Boolean) {
+        if (adapter == null || date == null) return
+        val dateString = String.format(getString(R.string.reference_date), PriceFormatter.formatDatePattern("dd/MM/yyyy", date))
+        if (adapter.headerItems.isEmpty() || !confirmed) {
+            adapter.clear()
+            adapter.addHeader(DateHeaderItem(TaxRequestDate(dateString, confirmed), 2, R.layout.header_vehicle_taxes_request_date, 187))
+        }
+    }
+
+    /** Keeps [order] as the order of the debits being paid and draws the status again. */
+    fun applyTaxOrder(order: TaxDebitOrder?) {
+        taxDebitOrder = order
+        vehicleTaxesCheckout?.order = order
+        refreshStatus(false)
+    }
+
+    /** Keeps [order], the order of the debits being paid, as the screen's order. */
+    fun updateOrderStatus(order: TaxDebitOrder?) {
+        taxDebitOrder = order
+        vehicleTaxesCheckout?.order = order
+    }
+
+    override fun onPaymentSucceeded() {
+        paymentSuccess = true
+        super.onPaymentSucceeded()
+    }
+
+    /** Reports the view of this screen to analytics. */
+    fun trackScreenView() {
+        AnalyticsTracker.get(this).trackView(screenTracker, screenName, "view", screenName)
+    }
 
     open fun reloadData() {
         fetchData(true)

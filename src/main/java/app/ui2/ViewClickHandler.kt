@@ -53,7 +53,8 @@ class ViewClickHandler(val target: Any, val action: Int) : View.OnClickListener 
         when (action) {
             0 -> {
                 val activity = target as UploadGalleryDashboardActivity
-                if (activity.uploadAvailable) {
+                // The upload variant (reached from the form) opens the photo upload screen.
+                if (activity.fromTypeform) {
                     val intent = Intent(activity, UploadGalleryActivity::class.java)
                     intent.putExtra("VEHICLE_EXTRA", activity.vehicle)
                     // 721 is the request code the dashboard's result handling must match.
@@ -62,7 +63,7 @@ class ViewClickHandler(val target: Any, val action: Int) : View.OnClickListener 
                 } else {
                     // Without upload access, the sell page opens in a web view instead.
                     val url = AppUtils.getString("car_valuation_seller_url")
-                    activity.openWebView(url, activity.getString(R.string.want_sell), activity.vehicle, false)
+                    activity.openWebViewWithUserData(url, activity.getString(R.string.want_sell), activity.vehicle, false)
                 }
             }
             1 -> {
@@ -77,7 +78,7 @@ class ViewClickHandler(val target: Any, val action: Int) : View.OnClickListener 
                 activity.finish()
                 activity.applyExitTransition()
             }
-            2 -> (target as ValidatePaymentValueActivity).updateState(true)
+            2 -> (target as ValidatePaymentValueActivity).onConnectivityChanged(true)
             3 -> {
                 val activity = target as VehicleFinesActivity
                 // paymentEnabled is cleared at the end, so repeated taps start the flow and log
@@ -101,11 +102,11 @@ class ViewClickHandler(val target: Any, val action: Int) : View.OnClickListener 
             5 -> {
                 val activity = target as VehicleSearchModelActivity
                 AnalyticsTracker.getInstance(activity)
-                    .trackEvent(activity.screenName, activity.analyticsCategory, "click", "model-not-found", null, false)
+                    .trackEvent(activity.screenName, activity.trackingCategory, "click", "model-not-found", null, false)
                 val intent = Intent(activity, VehicleSearchBrandActivity::class.java)
                 // The typed search text goes to the brand search so an unknown model keeps the
                 // user's entry; null becomes an empty string.
-                intent.putExtra("VEHICLE_UNKNOWN", activity.binding.searchInputView.inputText.text?.toString() ?: "")
+                intent.putExtra("VEHICLE_UNKNOWN", activity.binding.searchText.inputText.text?.toString() ?: "")
                 intent.putExtra("VEHICLE_EXTRA", activity.vehicle)
                 intent.putExtra("ADD_VEHICLE_EXTRA", activity.addVehicle)
                 activity.startActivityForResult(intent, 0)
@@ -146,7 +147,7 @@ class ViewClickHandler(val target: Any, val action: Int) : View.OnClickListener 
                 }
                 dialog.finish()
             }
-            18 -> (target as ZalreLorScanActivity).handleClose()
+            18 -> (target as ZalreLorScanActivity).onBackPressed()
             19 -> {
                 val dismissibleView = target as DismissibleView
                 if (dismissibleView.dismissible) {
@@ -181,7 +182,7 @@ class ViewClickHandler(val target: Any, val action: Int) : View.OnClickListener 
                 if (listener != null) {
                     // Assumes the listener is an OpinionScaleListener hosted by
                     // ValtaNexOpinionScaleActivity; other hosts throw ClassCastException.
-                    val field = ((listener as OpinionScaleListener).activity as ValtaNexOpinionScaleActivity).currentField
+                    val field = ((listener as OpinionScaleListener).activity as ValtaNexOpinionScaleActivity).field
                     field?.properties?.buttonVisibilityMode
                     // Any tap with a listener shows the button, whatever the score.
                     TypeformStore.showSubmitButton.value = true
@@ -206,11 +207,11 @@ class ViewClickHandler(val target: Any, val action: Int) : View.OnClickListener 
                     else -> 0
                 }
                 starsView.count = count
-                starsView.binding.setCount(count)
+                starsView.binding.setRating(count)
                 val listener = starsView.listener
                 if (listener != null) {
                     // Assumes the listener is a RatingListener hosted by ValtaNexRatingActivity.
-                    val field = ((listener as RatingListener).activity as ValtaNexRatingActivity).currentField
+                    val field = ((listener as RatingListener).activity as ValtaNexRatingActivity).field
                     field?.properties?.buttonVisibilityMode
                     TypeformStore.showSubmitButton.value = true
                 }

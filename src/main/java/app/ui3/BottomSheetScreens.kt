@@ -202,11 +202,10 @@ fun BottomSheetDelete(
             )
         }
 
-        SlideConfirmView(
+        SlideToUnlock(
             modifier =
                 Modifier.padding(start = 20.dp, top = 30.dp, end = 20.dp, bottom = 40.dp),
-            onConfirmAction = { onConfirm?.invoke(true) },
-            icon = null
+            onUnlockRequested = { onConfirm?.invoke(true) }
         )
     }
 }
@@ -292,10 +291,9 @@ fun BottomSheetHelpBalance(scope: CoroutineScope, modalBottomSheetState: ModalBo
             textAlign = TextAlign.Center
         )
         FormButton(
-            text = stringResource(id = R.string.global_ok_got_it_button_title),
-            colorId = R.color.brand_color,
-            isEnabled = false,
-            onClick = { scope.launch { modalBottomSheetState.hide() } }
+            label = stringResource(id = R.string.global_ok_got_it_button_title),
+            colorRes = R.color.brand_color,
+            click = { scope.launch { modalBottomSheetState.hide() } }
         )
     }
 }
@@ -357,10 +355,10 @@ fun BottomSheetInformation(
             // callback makes both buttons do nothing.
             RoundButton(
                 modifier = Modifier.fillMaxWidth().padding(start = 20.dp, end = 20.dp),
-                buttonText = buttonConfirm,
-                type = "BRAND_SECONDARY",
+                text = buttonConfirm,
+                style = "BRAND_SECONDARY",
                 size = "LARGE",
-                onClickAction = { onAction?.invoke(true) }
+                click = { onAction?.invoke(true) }
             )
         }
         if (buttonCancel != null) {
@@ -371,11 +369,11 @@ fun BottomSheetInformation(
             }
             RoundButton(
                 modifier = Modifier.fillMaxWidth().padding(start = 20.dp, end = 20.dp),
-                buttonText = buttonCancel,
-                type = "BRAND_SECONDARY_STROKE",
+                text = buttonCancel,
+                style = "BRAND_SECONDARY_STROKE",
                 size = "LARGE",
-                elevation = 0.dp,
-                onClickAction = { onAction?.invoke(false) }
+                shadow = 0.dp,
+                click = { onAction?.invoke(false) }
             )
         }
         Spacer(modifier = Modifier.height(40.dp))
@@ -394,7 +392,13 @@ fun BottomSheetInputFieldForm(
     imeAction: Int = 1,
     maxLength: Int = 144,
     validator: ((String) -> Boolean)? = null,
-    isPassword: Boolean = false
+    isPassword: Boolean = false,
+    /** Display mask of the field ('#' stands for one typed character), e.g. "### ####". */
+    mask: String? = null,
+    /** Letters are passed on upper-cased (plates). */
+    capitalize: Boolean = false,
+    /** Applied to every change before it is passed on (e.g. keeping digits only). */
+    inputFormatter: ((String) -> String)? = null,
 ) {
     val focusRequester = androidx.compose.runtime.remember { FocusRequester() }
     Column(
@@ -432,27 +436,25 @@ fun BottomSheetInputFieldForm(
         // appear.
         BasicComposeTextField(
             modifier = Modifier.focusRequester(focusRequester = focusRequester),
-            textSize = 20.0f,
             value = value ?: "",
-            hint = hint,
-            masked = "",
-            keyboardType = keyboardType,
-            validator = validator,
-            imeAction = imeAction,
-            charLimit = maxLength,
-            onTextChange = { text -> onValueChange?.invoke(text) },
-            compactForm = false,
-            sizeBox = true,
-            isIsVisiblePassword = isPassword
+            hint = hint ?: "",
+            mask = mask,
+            keyboardType = if (isPassword) KeyboardType.Password else keyboardType,
+            maxLength = maxLength,
+            isError = validator?.invoke(value ?: "") == false,
+            onValueChange = { text ->
+                val formatted = inputFormatter?.invoke(text) ?: text
+                onValueChange?.invoke(if (capitalize) formatted.uppercase() else formatted)
+            }
         )
         Spacer(modifier = Modifier.height(40.dp))
         RoundButton(
             modifier = Modifier.fillMaxWidth(),
-            buttonText = stringResource(id = R.string.booking_discount_button),
-            type = "BRAND_SECONDARY",
+            text = stringResource(id = R.string.booking_discount_button),
+            style = "BRAND_SECONDARY",
             size = "LARGE",
-            elevation = 0.dp,
-            onClickAction = { onDiscount?.invoke() }
+            shadow = 0.dp,
+            click = { onDiscount?.invoke() }
         )
     }
 
@@ -510,7 +512,9 @@ fun BottomSheetTextField(
     validator: ((String) -> Boolean)? = null,
     buttonLabel: String? = "CONTINUAR",
     onBack: (() -> Unit)? = null,
-    onDone: ((String) -> Unit)? = null
+    onDone: ((String) -> Unit)? = null,
+    mask: String? = null,
+    onValueChange: ((String) -> Unit)? = null
 ) {
     val keyboardStatus by keyboardAsState()
     val focusRequester = androidx.compose.runtime.remember { FocusRequester() }
@@ -587,11 +591,9 @@ fun BottomSheetTextField(
         val textValue = inputText.value
         BasicComposeTextField(
             modifier = textFieldModifiers,
-            textSize = 16.0f,
-            value = value,
-            hint = hint,
-            masked = textValue,
-            keyboardType = keyboardType,
+            value = textValue,
+            hint = hint ?: "",
+            keyboardType = if (isPassword) KeyboardType.Password else keyboardType,
             keyboardActions = KeyboardActions(
                 onDone = {
                     if (!inputError.value) {
@@ -599,13 +601,13 @@ fun BottomSheetTextField(
                     }
                 }
             ),
-            validator = validator,
-            imeAction = imeAction,
-            charLimit = maxLength,
-            inputError = isPassword,
-            onTextChange = { text ->
+            maxLength = maxLength,
+            mask = mask,
+            isError = inputError.value,
+            onValueChange = { text ->
                 inputText.value = text
                 inputError.value = validator?.invoke(text) == false
+                onValueChange?.invoke(text)
             }
         )
         Spacer(modifier = Modifier.height(40.dp))
@@ -621,11 +623,11 @@ fun BottomSheetTextField(
         NewFormButton(
             modifier = Modifier.fillMaxWidth(),
             text = buttonLabel,
-            colorId = R.color.brand_color,
+            color = R.color.brand_color,
             isFullWidth = false,
-            isKeyboardVisible = showKeyboard,
-            isValidated = inputIsError,
-            onTapButton = {
+            keyboardOpened = showKeyboard,
+            enabled = !inputIsError,
+            onClick = {
                 if (!inputError.value) {
                     // Same rule as the IME "done" action, so both ways of submitting behave alike.
                     onDone?.invoke(inputText.value)
@@ -686,10 +688,10 @@ fun BottomSheetTimePicker(scope: CoroutineScope, modalBottomSheetState: ModalBot
         )
         RoundButton(
             modifier = Modifier.fillMaxWidth(0.9f),
-            buttonText = stringResource(id = R.string.global_confirm),
-            type = "BRAND",
+            text = stringResource(id = R.string.global_confirm),
+            style = "BRAND",
             size = "LARGE",
-            onClickAction = {}
+            click = {}
         )
         Spacer(modifier = Modifier.padding(top = 20.dp))
     }

@@ -83,8 +83,8 @@ fun renderLoginForm() {
         // isLoading is fixed at false here, so the button always shows its label.
         NewFormButton(
             modifier = Modifier,
-            label = "CONTINUAR",
-            textColor = R.color.success,
+            text = "CONTINUAR",
+            color = R.color.success,
             isLoading = false,
             onClick = ClickLambda(28),
         )

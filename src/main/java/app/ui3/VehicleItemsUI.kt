@@ -12,7 +12,9 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -29,7 +31,7 @@ object VehicleItemsUI {
      * The header card of the vehicle a screen works on: its plate, and brand and model below.
      * Without a vehicle argument it shows the vehicle published in SelectedVehicleState. showEdit
      * adds the edit mark (the tap itself is the caller's modifier); showBackground draws the card
-     * on the surface colour.
+     * on the surface colour; black draws the plate in black (for a light card).
      */
     @Composable
     fun HeaderVehicle(
@@ -37,6 +39,8 @@ object VehicleItemsUI {
         vehicle: Vehicle? = SelectedVehicleState.vehicle.value,
         showEdit: Boolean = true,
         showBackground: Boolean = false,
+        showTitle: Boolean = false,
+        black: Boolean = false,
     ) {
         val background = if (showBackground) {
             Modifier.background(AppTheme.colors.surface, RoundedCornerShape(20.dp))
@@ -48,11 +52,19 @@ object VehicleItemsUI {
             verticalAlignment = Alignment.CenterVertically
         ) {
             Column(modifier = Modifier.weight(1f)) {
+                // showTitle labels the card ("your vehicle") above the plate.
+                if (showTitle) {
+                    Text(
+                        text = stringResource(R.string.header_vehicle_title),
+                        fontSize = 12.sp,
+                        color = AppTheme.colors.textSecondary
+                    )
+                }
                 Text(
                     text = vehicle?.registrationPlate ?: "",
                     fontSize = 16.sp,
                     fontWeight = FontWeight.Bold,
-                    color = AppTheme.colors.textPrimary
+                    color = if (black) Color.Black else AppTheme.colors.textPrimary
                 )
                 val description = listOfNotNull(vehicle?.brand, vehicle?.model)
                     .filter { it.isNotEmpty() }

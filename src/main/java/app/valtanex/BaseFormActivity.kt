@@ -96,6 +96,17 @@ abstract class BaseFormActivity : BaseActivity() {
         overridePendingTransition(0, 0)
     }
 
+    /** The form session has loaded: opens the screen of its first field. */
+    open fun onFormReady() {
+        navigateAfterSubmit()
+    }
+
+    /** The form cannot be answered in the app: opens its fallback page in the browser and closes. */
+    open fun openRedirect(url: String?) {
+        url?.let { startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(it))) }
+        finish()
+    }
+
     /** Marks the view as wrong: it shakes sideways and stays activated until clearError. */
     fun showError(view: View) {
         view.isActivated = true

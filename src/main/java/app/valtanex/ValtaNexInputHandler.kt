@@ -18,11 +18,11 @@ import br.com.jalravo.bhz.R
 class ValtaNexInputHandler(val activity: ValtaNexInputActivity):
   ValueCallback2,
   Placeholder,
-  ActivityResultCallback<Any?>,
+  ActivityResultCallback<androidx.activity.result.ActivityResult>,
   OnApplyWindowInsetsListener {
 
-  override fun onActivityResult(result: Any?) {
-    val result1 = result as androidx.activity.result.ActivityResult
+  override fun onActivityResult(result: androidx.activity.result.ActivityResult) {
+    val result1 = result
     if (result1.resultCode == Activity.RESULT_OK) {
       val data: Intent? = result1.data
       val result2: ArrayList<*>? = data?.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)

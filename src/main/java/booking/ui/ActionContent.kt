@@ -39,7 +39,7 @@ object ActionContent {
         MVPBookingDashboardScreen(
             {},
             {},
-            BookingRepo.list,
+            BookingRepo.getList(),
         )
 
     }

@@ -23,7 +23,7 @@ import app.booking.calendar.InputSearch
 import app.booking.calendar.UserBooking
 import app.theme.AppColors
 import app.theme.AppTheme
-import app.ui3.HeaderVehicle
+import app.ui3.VehicleItemsUI
 import br.com.dormerix.zonaazul.model.booking.BookingAvailabilityItem
 import br.com.jalravo.bhz.R
 
@@ -35,10 +35,10 @@ fun BookingDashboardPreview() {
     // Uses the shared lambdas from BookingDashboardSingletons, so the preview keeps the same
     // instances across recompositions.
     Scaffold(
-        topBar = BookingDashboardSingletons.advantagesFun,
+        topBar = BookingDashboardSingletons.toolBar,
         contentWindowInsets = WindowInsets.navigationBars,
         backgroundColor = AppTheme.colors.stateF,
-        content = BookingDashboardSingletons.screenFun
+        content = BookingDashboardSingletons.screenContent
     )
 
 }
@@ -61,9 +61,9 @@ fun BookingDashboardScreen(
 
             item {
 
-                HeaderVehicle(
+                VehicleItemsUI.HeaderVehicle(
                     modifier = Modifier.clickable { headerVehicle() },
-                    showArrow = true
+                    showEdit = true
                 )
 
                 // A 1dp divider inset 20dp on each side, matching the horizontal padding of the

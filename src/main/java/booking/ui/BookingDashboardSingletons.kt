@@ -148,8 +148,8 @@ object BookingDashboardSingletons {
     @JvmField
     val screenContent: @Composable (PaddingValues) -> Unit = {
         BookingDashboardScreen(
-            bookings = null,
-            onPreBookingNav = {},
+            list = emptyList(),
+            headerVehicle = {},
             onBookingClick = null,
         )
     }

@@ -16,4 +16,6 @@ data class FormUiState(
     val ownersDocumentStates: List<String>? = null,
     val loading: Boolean = false,
     val isValid: Boolean = false,
+    /** The vehicle types offered by the edit screen's type sheet; null until loaded. */
+    val vehicleTypes: List<br.com.dormerix.zonaazul.model.VehicleType>? = null,
 )

@@ -15,7 +15,7 @@ class VehicleFormViewModel(savedStateHandle: SavedStateHandle): ViewModel() {
     private val _state = MutableStateFlow(FormUiState(formData = FormData()))
     val uiState = _state.asStateFlow()
 
-    fun load(vehicle: Vehicle? = null, states: List<String>? = null) {
+    fun load(vehicle: Vehicle? = null, states: List<String>? = null, vehicleTypes: List<br.com.dormerix.zonaazul.model.VehicleType>? = null) {
         vehicle?.apply {
             // A missing or non-positive year becomes an empty string, so the form never shows "0".
             val year = if ((this.year ?: 0) > 0) this.year.toString() else ""
@@ -56,6 +56,26 @@ class VehicleFormViewModel(savedStateHandle: SavedStateHandle): ViewModel() {
         // replaces them.
         states?.also { st ->
             _state.update { it.copy(states = st) }
+        }
+        // Likewise, a null list of vehicle types leaves the loaded ones.
+        vehicleTypes?.also { types ->
+            _state.update { it.copy(vehicleTypes = types) }
+        }
+    }
+
+    /** A version picked from the version sheet sets both the version's name and its id. */
+    fun updateVersion(version: br.com.dormerix.zonaazul.model.VehicleVersion) {
+        _state.update { state ->
+            val formData = state.formData.copy(version = version.version ?: "", versionId = version.versionId ?: "")
+            state.copy(formData = formData, isValid = isValid(formData))
+        }
+    }
+
+    /** The fuel types picked on the fuel sheet replace the form's list. */
+    fun updateFuel(fuelTypes: List<br.com.dormerix.zonaazul.model.FuelType>) {
+        _state.update { state ->
+            val formData = state.formData.copy(fuelTypes = fuelTypes)
+            state.copy(formData = formData, isValid = isValid(formData))
         }
     }
 

@@ -29,13 +29,14 @@ import br.com.dormerix.zonaazul.activity.tag.TagReleaseActivity
 import br.com.dormerix.zonaazul.activity.tag.TagReplaceActivity
 import br.com.dormerix.zonaazul.activity.tag.TagRequestActivity
 import br.com.dormerix.zonaazul.activity.tag.TagRequestConfirmationActivity
+import br.com.dormerix.zonaazul.model.SimpleText
 import br.com.dormerix.zonaazul.model.TagCheckoutBody
 import br.com.dormerix.zonaazul.utils.AppUtils as ActivityUtils
-import br.com.dormerix.zonaazul.utils.ErrorHandler
+import br.com.dormerix.zonaazul.utils.DialogUtils
 import br.com.jalravo.bhz.R
-import clube.ClubeFailure
-import clube.ClubeState
-import clube.ClubeSuccess
+import app.club.ClubState
+import app.club.ClubeSuccess
+import app.club.ErrorResult
 import com.google.gson.Gson
 import fuel.FuelFailure
 import fuel.FuelLoaded
@@ -60,16 +61,17 @@ import app.insurance.form.InsurerSavedSuccess
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import navigation.FeatureLauncher
+import app.flow.FlowLauncher
 import tag.TagDataLoaded
-import app.events.TagFailure
+import tag.TagFailure
 import tag.TagIdle
+import app.state.LoadingState
 import tag.TagOrderFinished
 import tag.TagOrderRetry
 import tag.TagRequestCreated
 import tag.TagState
 import tag.TagSuccess
-import tag.TagUiState
+import app.state.ZalreLorViewState as TagUiState
 import app.analytics2.DialogFactory
 
 /**
@@ -157,12 +159,12 @@ class ActivityFlowCollector(
             }
             // (kinds 5-9 were kotlinx.coroutines flow/channel internals; the library has its own)
             10 -> {
-                val state = value as ClubeState
+                val state = value as ClubState
                 val activity = this.target as ClubeDashboardActivity
-                if (state is ClubeFailure) {
+                if (state is ErrorResult) {
                     if (ActivityUtils.isAlive(activity)) {
-                        val error = state.error
-                        ErrorHandler.handle(activity, error, 1, activity.errorListener)
+                        val error = state.errorEvent
+                        DialogUtils.showError(activity, error, 1, activity.tag)
                     }
                 } else if (state is ClubeSuccess) {
                     // NEW_TASK together with CLEAR_TOP drops any activities above an existing
@@ -174,18 +176,17 @@ class ActivityFlowCollector(
                     activity.startActivity(intent)
                     activity.animateForward()
                 } else {
-                    // ClubeState is expected to hold only failure and success; any other subtype
-                    // throws here.
+                    // Only failure and success are expected here; any other state throws.
                     throw NoWhenBranchMatchedException()
                 }
             }
             11 -> {
-                val state = value as ClubeState
+                val state = value as ClubState
                 val activity = this.target as ClubeDetailsActivity
-                if (state is ClubeFailure) {
+                if (state is ErrorResult) {
                     if (ActivityUtils.isAlive(activity)) {
-                        val error = state.error
-                        ErrorHandler.handle(activity, error, 1, activity.errorListener)
+                        val error = state.errorEvent
+                        DialogUtils.showError(activity, error, 1, activity.tag)
                     }
                 } else if (state is ClubeSuccess) {
                     val intent =
@@ -245,7 +246,7 @@ class ActivityFlowCollector(
                                 // navigation has already started; PENDING navigates the same way
                                 // but records no purchase.
                                 if (paymentResult.status == "PAYMENT_APPROVED") {
-                                    val order = BaseActivity.createProductOrder(
+                                    val order = BaseActivity.buildProductOrder(
                                         null,
                                         activity.checkoutBody?.tagOrder?.registrationPlates?.size ?: 0,
                                         paymentResult.total,
@@ -274,17 +275,17 @@ class ActivityFlowCollector(
                                 )
                             }
                             "AUTH_CHALLENGE" -> {
-                                activity.openAuthChallenge(paymentResult.id, paymentResult.category)
+                                activity.startChallengeFlow(paymentResult.id, paymentResult.category)
                             }
                             "AUTH_FINGERPRINT" -> {
-                                activity.openFingerprintAuth(paymentResult.id, paymentResult.category)
+                                activity.startOrderFingerprint(paymentResult.id, paymentResult.category)
                             }
                         }
                     }
                 } else if (state is TagOrderRetry) {
                     // The state is reset to idle before retrying, so the retry's own outcome is a
                     // fresh emission and not a repeat of TagOrderRetry.
-                    activity.viewModel.updateState(TagIdle)
+                    activity.viewModel.updateState(LoadingState)
                     // Payment and request data are cleared from the pending body; for a
                     // TAG_REQUEST origin the tag order is copied over from the current checkout
                     // body. When the pending body is null, finishOrder is still launched with
@@ -298,7 +299,7 @@ class ActivityFlowCollector(
                     val checkoutBody = activity.pendingCheckoutBody
                     // Launched in the view model scope, so the retry outlives this collector and
                     // the activity.
-                    viewModel.viewModelScope.launch { viewModel.finishOrder(checkoutBody) }
+                    viewModel.viewModelScope.launch { viewModel.submitCheckout(checkoutBody) }
                 }
             }
             14 -> {
@@ -359,12 +360,12 @@ class ActivityFlowCollector(
                         putExtra(
                             "tagRequestBody",
                             gson.fromJson(
-                                gson.toJson(activity.viewModel.buildCheckoutBody(true)),
+                                gson.toJson(activity.viewModel.buildRequestParams(true)),
                                 TagCheckoutBody::class.java
                             )
                         )
                     }
-                    activity.checkoutLauncher.a(intent)
+                    activity.resultLauncher.launch(intent)
                     activity.animateForward()
                 }
             }
@@ -386,18 +387,18 @@ class ActivityFlowCollector(
                 if (state is TagSuccess) {
                     // Reads the upload URL from the view model's current state, so a TagSuccess
                     // with no disputeUploadUrl leaves the previous upload fields untouched.
-                    val response = (activity.viewModel.state.value as TagUiState).disputeUploadUrl
+                    val response = (activity.viewModel.state.value as TagUiState).upload
                     if (response != null) {
                         activity.uploadUrl = response.url
                         activity.attachmentKey = response.key
                         // When the server omits the limits, they default to 5 MB and to JPEG and
                         // PDF.
-                        activity.maxFileSizeMB.intValue = response.maxFileSizeMB ?: 5
+                        activity.maxFileSizeMb.intValue = response.maxFileSizeMB ?: 5
                         allowedTypes.value = response.allowedTypes ?: listOf("image/jpeg", "application/pdf")
 
                         Log.i(
                             "UPLOAD>",
-                            "Fetched: uploadUrl: ${activity.uploadUrl} \nattachmentKey: ${activity.attachmentKey} \nmaxFileSizeMB: ${activity.maxFileSizeMB.intValue} \nallowedTypes: ${allowedTypes.value}"
+                            "Fetched: uploadUrl: ${activity.uploadUrl} \nattachmentKey: ${activity.attachmentKey} \nmaxFileSizeMB: ${activity.maxFileSizeMb.intValue} \nallowedTypes: ${allowedTypes.value}"
                         )
                     }
                 }
@@ -431,7 +432,7 @@ class ActivityFlowCollector(
                     }
                 }
                 if (state is TagRequestCreated) {
-                    activity.openCheckout()
+                    activity.startCheckout()
                 }
             }
             20 -> {
@@ -449,7 +450,7 @@ class ActivityFlowCollector(
                     }
                 }
                 if (state is TagDataLoaded) {
-                    activity.confirmationData.value = state.data
+                    activity.tagRequest.value = state.data as SimpleText?
                 }
             }
             21 -> {
@@ -469,7 +470,7 @@ class ActivityFlowCollector(
                         "zletric" -> {
                             // Only the "zletric" partner reacts to a load; for every other partner
                             // a loaded state does nothing.
-                            FeatureLauncher(activity, "FIND_ELECTRIC_RECHARGING").open(0)
+                            FlowLauncher(activity, "FIND_ELECTRIC_RECHARGING").launch(0)
                         }
                         else -> {}
                     }
@@ -480,14 +481,14 @@ class ActivityFlowCollector(
                 val activity = this.target as FuelingCodeActivity
                 if (state is FuelFailure) {
                     val error = state.error
-                    Log.i("ScreenApi>", "\"lifecycleScope|state: $state -> $error \n title: ${error.title}\n message: ${error.message}\n viewTitle: ${error.viewTitle}\n throwable: ${error.throwable}\n code: ${error.response?.code()}\n data: ${error.extras}\n source: ${error.source}\n isReportable: ${error.supportChat}")
+                    Log.i("ScreenApi>", "\"lifecycleScope|state: $state -> $error \n title: ${error.title}\n message: ${error.message}\n viewTitle: ${error.viewTitle}\n throwable: ${error.throwable}\n code: ${error.response?.code()}\n data: ${error.extras}\n source: ${error.request}\n isReportable: ${error.supportChat}")
 
                     if (ActivityUtils.isAlive(activity)) {
                         // An error that carries a title or message but no throwable counts as a
                         // server message to show as is; anything with a throwable falls through to
                         // showError.
                         if (error.throwable == null && (error.title != null || error.message != null)) {
-                            if (error.source != FuelingFormSource::class.java) {
+                            if (error.request != FuelingFormSource::class.java) {
                                 activity.showErrorMessage(error)
                                 // Skips the generic showError below; only an error with no
                                 // throwable, a title or message, and a source other than
@@ -499,7 +500,7 @@ class ActivityFlowCollector(
                     }
                 }
                 if (state is FuelNextStep) {
-                    activity.navController.d(FuelingCodeScreen.Status.route) { }
+                    activity.navController.navigate(FuelingCodeScreen.Status.route) { }
                 }
                 if (state is FuelSessionStarted) {
                     val session = (activity.viewModel.state.value as FuelUiState).session
@@ -517,7 +518,7 @@ class ActivityFlowCollector(
                     )
                 }
                 if (state is FuelNavigateBack) {
-                    activity.navController.g()
+                    activity.navController.popBackStack()
                 }
             }
             23 -> {
@@ -563,7 +564,7 @@ class ActivityFlowCollector(
                     // Prompts are shown only when at least one of the two flags is true; a missing
                     // receipt counts as both false.
                     if (showBrandAmbassador || npsReview) {
-                        activity.showReviewPrompts(showBrandAmbassador, npsReview)
+                        activity.checkNpsSurvey(showBrandAmbassador, npsReview)
                     }
                 }
                 if (state is FuelMileageSaved) {

@@ -1,6 +1,8 @@
 package app.account.handlers
 
 import account.AccountScreen
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 import app.analytics.AnalyticsTracker
 import app.checkprice.IpvaScreen
 import app.checkprice.LicensingScreen
@@ -15,8 +17,6 @@ import br.com.dormerix.zonaazul.activity.insurer.insurance.InsurerFormActivity
 import br.com.dormerix.zonaazul.activity.tag.TagRequestActivity
 import br.com.dormerix.zonaazul.activity.user.AccountUserActivity
 import br.com.jalravo.bhz.R
-import navigation.NavController
-import navigation.NavDestination
 
 /**
  * One destination listener shared by several hosts; kind decides which activity type host is cast
@@ -25,8 +25,8 @@ import navigation.NavDestination
 class DestinationRouter(
     val host: BaseActivity,
     val kind: Int
-) {
-    fun onDestinationChanged(navController: NavController, destination: NavDestination) {
+) : NavController.OnDestinationChangedListener {
+    override fun onDestinationChanged(navController: NavController, destination: NavDestination, arguments: android.os.Bundle?) {
         when(this.kind) {
             0 -> {
                 val activity = this.host as AccountUserActivity
@@ -54,17 +54,17 @@ class DestinationRouter(
             1 -> {
                 val activity = this.host as InsurerFormActivity
                 // This branch only syncs the step and sends no screen event.
-                activity.formStep.value = FormStep.valueOf(destination.route ?: FormStep.Insurer.route)
+                activity.currentStep.value = FormStep.valueOf(destination.route ?: FormStep.Insurer.route)
             }
             2 -> {
                 val activity = this.host as VehicleLicensingActivity
-                activity.screenState.value = LicensingScreen.valueOf(destination.route ?: LicensingScreen.Checkout.route)
+                activity.checkoutStep.value = LicensingScreen.valueOf(destination.route ?: LicensingScreen.Checkout.route)
                 if(destination.route == LicensingScreen.Checkout.route) {
                     // Checkout is tracked only once taxes have loaded, because the suffix depends
                     // on the order status.
-                    if(activity.taxesState.value != null) {
+                    if(activity.taxesCheckout.value != null) {
                         // Screen name suffix follows the order's payment status
-                        val suffix = when(activity.taxesState.value?.order?.status) {
+                        val suffix = when(activity.taxesCheckout.value?.order?.status) {
                             "PAYMENT_APPROVED", "APPROVED" -> "payment-approved/"
                             "PENDING", "PAYMENT_PENDING" -> "payment-pending/"
                             "REJECTED", "PAYMENT_REJECTED" -> "payment-rejected/"

@@ -23,7 +23,7 @@ class LoadingContentLambda(private val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(contentTransform: Any?): Any? {
         // Kinds 0, 1, 2 and 4 ignore their argument and return Unit.
         when (kind) {
-            0 -> {
+            0, 2, 4 -> {
                 return Unit
             }
             1 -> {
@@ -95,7 +95,7 @@ class LoadingContentLambda(private val kind: Int) : Function1<Any?, Any?> {
             }
             15 -> {
                 // Kinds 15 and 21 share the same input check; kind 19 checks format instead.
-                return ValidationUtils.validateInput(contentTransform as String)
+                return ValidationUtils.isValidText(contentTransform as String)
             }
             16 -> {
                 val semanticsPropertyReceiver = contentTransform as SemanticsPropertyReceiver
@@ -113,7 +113,7 @@ class LoadingContentLambda(private val kind: Int) : Function1<Any?, Any?> {
                 return Unit
             }
             19 -> {
-                return ValidationUtils.validateFormat(contentTransform as String)
+                return ValidationUtils.isValidEmail(contentTransform as String)
             }
             20 -> {
                 val semanticsPropertyReceiver = contentTransform as SemanticsPropertyReceiver
@@ -122,7 +122,7 @@ class LoadingContentLambda(private val kind: Int) : Function1<Any?, Any?> {
                 return Unit
             }
             21 -> {
-                return ValidationUtils.validateInput(contentTransform as String)
+                return ValidationUtils.isValidText(contentTransform as String)
             }
             22 -> {
                 val semanticsPropertyReceiver = contentTransform as SemanticsPropertyReceiver
@@ -134,9 +134,9 @@ class LoadingContentLambda(private val kind: Int) : Function1<Any?, Any?> {
                 semanticsPropertyReceiver.contentType = ContentType.EmailAddress
                 return Unit
             }
+            // kinds above 23 were a kotlinx.coroutines (zu) internal type filter; the library has its own
             else -> {
-                // Any kind above 23 returns its argument only when it is a zu.z_2, otherwise null.
-                return contentTransform as? zu.z_2
+                return null
             }
         }
     }

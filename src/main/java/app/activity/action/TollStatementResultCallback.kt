@@ -17,10 +17,12 @@ import java.util.Date
 import app.events.ZalreLorStatementHolder
 import app.util.messages.ItemSelectListener
 import app.util.messages.ItemClickListener
+import app.util.messages.BonusKeyboardUpdateScope
 
 import org.greenrobot.eventbus.EventBus as EventDispatcher
 
-class TollStatementResultCallback(val activity: ZalreLorStatementActivity): ActivityResultCallback<Any?>, ItemClickListener, ItemSelectListener {
+class TollStatementResultCallback(val activity: ZalreLorStatementActivity): ActivityResultCallback<Any?>, ItemClickListener, ItemSelectListener,
+    BonusKeyboardUpdateScope {
 
     /**
      * Handles 405 with RESULT_OK by posting a monthly statement request; otherwise forwards result
@@ -64,6 +66,11 @@ class TollStatementResultCallback(val activity: ZalreLorStatementActivity): Acti
             activity.finish()
             activity.applyExitTransition()
         }
+    }
+
+    /** The filter's "all vehicles" header clears the vehicle filter. */
+    override fun onHeaderSelected() {
+        activity.filterByVehicle(null)
     }
 
     override fun onItemClick(view: View, item: Comparable) {

@@ -5,15 +5,17 @@ import android.content.Intent
 import android.net.Uri
 
 import androidx.compose.foundation.pager.PagerState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.runtime.State
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 import app.activity.action.HideSheetCoroutine
 import app.address.ui.AddressFormViewModel
-import app.address.ui.AddressUiState
+import app.address.ui.EnterEmailUiState
 import app.analytics.AnalyticsTracker
-import app.debit.VehicleDebitsStatus
-import app.enums.EnumHolder
+import app.debit.DebitStatus
 import links.LinkOpener
 import app.state.ZalreLorViewState
 import app.ui.list.toOrder
@@ -42,10 +44,7 @@ import br.com.dormerix.zonaazul.model.parking.monthly.PaymentInvoice
 
 import parking.monthly.ui.CheckoutSheetToggleAction
 
-import kotlin.jvm.internal.Ref
 
-import okhttp3.internal.http2.Http2Connection
-import okhttp3.internal.http2.Http2Stream
 
 /**
  * Zero-argument action whose behaviour is selected by [kind]; [captured] and [argument]
@@ -66,6 +65,7 @@ class OrderClickAction(
      * Each branch casts captured and argument to the types its kind expects; a mismatch throws
      * ClassCastException at invoke time.
      */
+    @OptIn(ExperimentalMaterial3Api::class)
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? = when (kind) {
         0 -> {
@@ -84,67 +84,19 @@ class OrderClickAction(
             (captured as ((VehiclePlate?) -> Unit)?)?.invoke(argument as VehiclePlate?)
             Unit
         }
-        3 -> Http2Connection.ReaderRunnable.c(
-            captured as Http2Connection,
-            argument as Http2Stream
-        )
-        4 -> Http2Connection.ReaderRunnable.a(
-            captured as Http2Connection,
-            argument as Ref.ObjectRef<*>
-        )
-        // Builds a descriptor sized to the number of enum values and adds each value's name, in
-        // declaration order, with false as the flag.
-        5 -> (captured as EnumHolder).values.let { enumValues ->
-            ov.y_2(
-                argument as String,
-                enumValues.size
-            ).also { descriptor ->
-                for (value in enumValues) {
-                    descriptor.k(value.name, false)
-                }
-            }
-        }
+        // kinds 3 and 4 were okhttp's Http2Connection reader internals and kind 5 a kotlinx.serialization
+        // enum descriptor builder; the libraries have their own
         6 -> {
             (captured as ((ParkingAccessOrder?) -> Unit)?)?.invoke(argument as ParkingAccessOrder?)
             Unit
         }
-        7 -> (captured as mv.g_2).let { descriptor ->
-            (argument as pv.c_2).let { json ->
-                val result = LinkedHashMap<String, Int>()
-                // The value read here is discarded; the read exists only for its side effect on
-                // the json instance.
-                json.a
-                qv.m.m(descriptor, json)
-                // Indexes run 0 until descriptor.e(), so the map values are element positions; the
-                // first element carrying a name wins and later ones throw.
-                for (i in 0 until descriptor.e()) {
-                    // Only the first pv.t_2 annotation on each element is used; elements without
-                    // one contribute no names.
-                    val jsonNames = du.n_2.l0(descriptor.g(i).filterIsInstance<pv.t_2>()) as pv.t_2?
-                    jsonNames?.names?.forEach { name ->
-                        val kind = if (descriptor.d() == mv.k_2.b) "enum value" else "property"
-                        // Each alternative name may map to only one index; a second claim on the
-                        // same name throws, naming both the new and the earlier holder.
-                        if (result.containsKey(name)) {
-                            throw kv.l_2("The suggested name '$name' for $kind ${descriptor.f(i)} is already one of the names for $kind ${descriptor.f(
-                                du.t_2.d(result, name)
-                            )} in $descriptor")
-                        }
-                        result[name] = i
-                    }
-                }
-                // An empty result is replaced by the shared du.o_2.a value instead of returning
-                // the freshly built empty map.
-                if (result.isEmpty()) du.o_2.a else result
-            }
-        }
+        // kind 7 was kotlinx.serialization's JsonNames index builder; the library has its own
         8 -> {
             (captured as ((CancellationReason?) -> Unit)?)?.invoke(argument as CancellationReason?)
             Unit
         }
         9 -> (captured as Context).let { context ->
             val activity = argument as ParkingMonthlyCheckoutActivity
-            ParkingMonthlyCheckoutActivity.stable
             AnalyticsTracker.from(context).logEvent("finish_monthly_parking_flow")
             val summary = activity.migrateSummaryResponse.value
             // The CNPJ contract sheet is shown only when the summary has legal-person invoice
@@ -153,22 +105,10 @@ class OrderClickAction(
                 activity.sheetType.value = "CNPJ_CONTRACT"
                 // sheetType is set before the coroutine is launched so the toggle action sees the
                 // new sheet type when it runs.
-                zu.k0_2.q(
-                    activity.scope,
-                    null,
-                    null,
-                    CheckoutSheetToggleAction(activity, null, 10),
-                    3
-                )
+                activity.scope.launch { CheckoutSheetToggleAction(10, activity)(this) }
             } else {
                 activity.sheetType.value = "PAYMENT_METHOD_INFO"
-                zu.k0_2.q(
-                    activity.scope,
-                    null,
-                    null,
-                    CheckoutSheetToggleAction(activity, null, 11),
-                    3
-                )
+                activity.scope.launch { CheckoutSheetToggleAction(11, activity)(this) }
             }
             Unit
         }
@@ -213,14 +153,14 @@ class OrderClickAction(
             Unit
         }
         15 -> (captured as ParkingMonthlyEnterAddressActivity).let { activity ->
-            (argument as State<AddressUiState>).let { state ->
+            (argument as State<EnterEmailUiState>).let { state ->
                 ParkingMonthlyEnterAddressActivity.UNSET_VALUE
                 // Address is built positionally, so the argument order must match the Address
                 // constructor: cep, address, number, complement, district, city, uf.
                 val address = Address(
                     state.value.cep,
                     state.value.address,
-                    state.value.number,
+                    state.value.number?.toString(),
                     state.value.complement,
                     state.value.district,
                     state.value.city,
@@ -244,7 +184,7 @@ class OrderClickAction(
                 // The checkout is started before this screen is finished so the task keeps a
                 // screen to return to.
                 activity.startActivity(intent)
-                activity.finishScreen()
+                activity.finishFlow()
                 Unit
             }
         }
@@ -272,7 +212,7 @@ class OrderClickAction(
             Unit
         }
         21 -> (captured as (Int) -> Unit).let { block ->
-            ((argument as VehicleDebitsStatus?)?.code ?: 0).let {
+            ((argument as DebitStatus?)?.code ?: 0).let {
                 block(it)
             }
         }
@@ -289,13 +229,11 @@ class OrderClickAction(
             Unit
         }
         25 -> (captured as TagCheckoutActivity).let { activity ->
-            TagCheckoutActivity.STABILITY_PARAMETERS
             LinkOpener.getInstance().open(activity, Uri.parse(argument as String))
             Unit
         }
         26 -> (captured as TagDashboardActivity).let { activity ->
             (argument as State<ZalreLorViewState>).let { state ->
-                TagDashboardActivity.NO_REQUEST
                 AnalyticsTracker.trackScreen(null, br.com.jalravo.bhz.R.string.screen_toll_tag_how_it_works, activity)
                 val status = state.value.dashboard?.tagStatus
                 // Delivered or shipped tags route help to the shipping category; every other
@@ -309,23 +247,17 @@ class OrderClickAction(
             val sheetState = argument as SheetState
             // The hiding coroutine is launched on the activity scope, so it is cancelled if that
             // scope ends first.
-            zu.k0_2.q(
-                activity.scope,
-                null,
-                null,
-                HideSheetCoroutine(sheetState, activity, null, 0),
-                3
-            )
+            activity.lifecycleScope.launch { HideSheetCoroutine(sheetState, activity, 0)(this) }
             Unit
         }
         28 -> (captured as Context).let { context ->
             (argument as ZalreLorStatementActivity).let { activity ->
-                ZalreLorStatementActivity.stable
                 AnalyticsTracker.trackScreen(null, br.com.jalravo.bhz.R.string.screen_toll_tag_how_it_works, context)
                 activity.openHelpCenter("TAG_TOLL", "TAG")
                 Unit
             }
         }
-        else -> (captured as Regex).b(argument as CharSequence)
+        // kind 29 was kotlin.text.Regex internals; the library has its own
+        else -> Unit
     }
 }

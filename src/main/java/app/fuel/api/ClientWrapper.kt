@@ -68,6 +68,23 @@ class ClientWrapper(@JvmField val api: Any?, @JvmField val kind: Int) {
     /** The recharge options do not depend on the vehicle; [vehicleId] is not sent. */
     suspend fun getRechargeOptions(vehicleId: Long?): RechargeOptions? = bodyOf { tagApi.getRechargeOptions() }
 
+    suspend fun getEarlyRechargeOptions(): br.com.dormerix.zonaazul.model.TagEarlyRechargeOptions? = bodyOf { tagApi.getEarlyRechargeOptions() }
+
+    suspend fun createPortabilityUploadUrl(tagOrderId: Long?, registrationPlate: String): br.com.dormerix.zonaazul.model.TagDisputeUploadUrl? =
+        bodyOf { tagApi.createPortabilityUploadUrl(tagOrderId, registrationPlate) }
+
+    suspend fun getLastAddressesDelivered(): List<br.com.dormerix.zonaazul.model.LastAddressesDelivered>? = bodyOf { tagApi.getLastAddressesDelivered() }
+
+    /** The pre-checkout (totals, footer text) of a checkout body built by the request screens. */
+    suspend fun getPreCheckout(body: TagCheckoutBody): TaxCheckout? = bodyOf { tagApi.preCheckout(body) }
+
+    /** Submits a checkout body that already carries its payment; see [finishTagOrder]. */
+    suspend fun finishTagOrder(body: TagCheckoutBody): TagOrderFinish? {
+        val finish = bodyOf { tagApi.finishCheckout(body) }
+        finish?.category?.let { lastCategory = it }
+        return finish
+    }
+
     suspend fun finishTagOrder(params: Map<String, Any>): TagOrderFinish? {
         val finish = bodyOf { tagApi.finishCheckout(toBody(params)) }
         finish?.category?.let { lastCategory = it }

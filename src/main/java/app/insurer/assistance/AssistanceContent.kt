@@ -47,7 +47,7 @@ import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
 import app.theme.AppColors
 import app.theme.AppTheme
-import components.FooterPayment
+import app.ui3.FooterPayment
 
 @Preview(name = "Light Mode", showBackground = true, uiMode = Configuration.UI_MODE_NIGHT_NO)
 @Preview(name = "Dark Mode", showBackground = true, uiMode = Configuration.UI_MODE_NIGHT_YES)
@@ -199,15 +199,14 @@ fun AssistanceScreen(
             modifier = Modifier
                 .onSizeChanged { size -> footerHeight.value = size }
                 .align(Alignment.BottomCenter),
-            totalPrice = total,
+            total = total,
             totalTitle = totalFooterTitle,
-            primaryBtnText = null,
-            primaryBtnClick = { onPrimaryBtnClick?.invoke() },
-            totalFooterText = totalFooterText,
-            termsMessageText = totalFooterMessage,
-            termsMessageEnabled = true,
-            termsDialogEnabled = showTerms.value,
-            onTermsNavigate = { onAssistanceTermsNavigate(assistance, context) },
+            buttonText = null,
+            onClick = { onPrimaryBtnClick?.invoke() },
+            footerText = totalFooterText,
+            termsText = totalFooterMessage,
+            termsEnabled = true,
+            onTermsClick = { onAssistanceTermsNavigate(assistance, context) },
             termsDialogState = showTerms
         )
     }

@@ -20,11 +20,14 @@ import app.events.InsurerAddressEvent
 import app.events.SessionFailure2
 import app.events.StringHolder2
 import app.insurance.form.FormNavState
-import app.sheet.BonusClassSheet
+import app.sheet.InsurerBonusSheet
 import app.sheet.ConfirmationBottomSheet
-import app.sheet.CustomImageSheet
-import app.sheet.NumberWheelSheet
-import app.ui.form.FieldSetFormField
+import app.sheet.InsuranceQuoteCallback
+import app.sheet.ImageBottomSheet
+import app.sheet.InsurerNumberWheelBottomSheet
+import app.sheet.NumberWheelDismissListener
+import listeners.DismissListener
+import app.ui.form.FieldSet
 import app.ui.form.FormField2
 import app.ui.form.FormValues
 import app.util.messages.ItemSheet
@@ -35,6 +38,7 @@ import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.model.form.FormDateRangeBody
 import br.com.dormerix.zonaazul.model.form.FormField
 import br.com.dormerix.zonaazul.model.form.FormOption
+import br.com.dormerix.zonaazul.model.form.InsurerAddress
 import br.com.dormerix.zonaazul.model.form.FormQuote
 import br.com.dormerix.zonaazul.model.form.InsuranceQuote
 import br.com.dormerix.zonaazul.model.form.VehicleModelValue
@@ -66,6 +70,9 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
     val currentComboId = mutableStateOf("")
     val zipCodeRequired = mutableStateOf<Boolean?>(null)
     val zipCodeError = mutableStateOf<String?>(null)
+    val addressState = mutableStateOf<InsurerAddress?>(null)
+    /** The form step to open first (null: the first step). */
+    val navigationRoute = mutableStateOf<String?>(null)
     val selectedVehicle = mutableStateOf<Vehicle?>(null)
     val pendingSelection = mutableStateOf<String?>(null)
     val insuranceStatus = mutableStateOf<String?>(null)
@@ -73,9 +80,9 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
     val sheetShown = mutableStateOf(false)
     val pendingFlag = mutableStateOf(false)
 
-    lateinit var customImageBottomSheet: CustomImageSheet
-    lateinit var bonusBottomSheet: BonusClassSheet
-    lateinit var numberWheelBottomSheet: NumberWheelSheet
+    lateinit var customImageBottomSheet: ImageBottomSheet
+    lateinit var bonusBottomSheet: InsurerBonusSheet
+    lateinit var numberWheelBottomSheet: InsurerNumberWheelBottomSheet
     lateinit var comboSelectorView: ItemSheet
     lateinit var confirmationBottomSheet: ConfirmationBottomSheet
 
@@ -87,31 +94,26 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
         comboSelectorView = ItemSheet(this)
         comboSelectorView.setup(null, R.layout.item_combo_form_option, 125, null)
         comboSelectorView.setItemEventListener(
-            { item, position ->
+            { _, item ->
+                val position = comboSelectorView.options?.indexOf(item) ?: -1
                 Log.i(
                     "FORM>>",
                     "comboSelectorView:setItemEventListener: position -> $position item -> $item: pendingSelection: ${pendingSelection.value}"
                 )
                 // Marks which combo is being filled before the value is written.
                 pendingSelection.value = currentComboId.value
-                updateFieldValue(currentComboId.value, item.label, null)
+                updateFieldValue(currentComboId.value, (item as FormOption).text, null)
             }
         )
 
-        customImageBottomSheet = CustomImageSheet(this)
-        bonusBottomSheet = BonusClassSheet(this)
-        bonusBottomSheet.setDismissEventListener { _, position ->
-            if (position != -1) {
-                bonusClassIndex.intValue = position
-                // The bonus class is stored as its zero-based position, while the day of month
-                // below stores position + 1, so position 0 means day 1.
-                updateFieldValue(currentComboId.value, bonusClassIndex.intValue.toString(), null)
-            }
-            pendingSelection.value = null
-        }
+        customImageBottomSheet = ImageBottomSheet(this)
+        bonusBottomSheet = InsurerBonusSheet(this)
+        // The picked class reaches this screen through SwitchRunnable kind 28, which stores it in
+        // bonusClassIndex, writes it to the current combo field and clears pendingSelection.
+        bonusBottomSheet.dismissEventListener = DismissListener(this)
 
-        numberWheelBottomSheet = NumberWheelSheet(this)
-        numberWheelBottomSheet.setDismissEventListener { _, position ->
+        numberWheelBottomSheet = InsurerNumberWheelBottomSheet(this)
+        numberWheelBottomSheet.dismissEventListener = NumberWheelDismissListener { _, position ->
             if (position != -1) {
                 dayOfMonthIndex.intValue = position
                 updateFieldValue(currentComboId.value, (position + 1).toString(), null)
@@ -120,7 +122,7 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
         }
 
         confirmationBottomSheet = ConfirmationBottomSheet(this)
-        confirmationBottomSheet.setDismissEventListener { _, _ ->
+        confirmationBottomSheet.dismissEventListener = InsuranceQuoteCallback { _, _, _, _ ->
             // The step's confirmation sheet was seen; continue the validation flow
             sheetShown.value = true
             navController?.let { validateAndAdvance(it, false) }
@@ -128,6 +130,9 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
     }
 
     abstract fun onFlowCompleted()
+
+    /** Starts the quote over; screens that keep a quote on the server cancel it first. */
+    open fun restartQuote() {}
 
     fun advanceToNextQuote() {
         val screenCount = quotes?.size ?: 0
@@ -192,7 +197,9 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
         // are ignored.
         if (event.request == zipCodeLookup) {
             hideLoading()
-            zipCodeError.value = event.address
+            // A found address is shown on the form and clears any earlier zip-code error.
+            addressState.value = event.address
+            zipCodeError.value = null
         }
     }
 
@@ -305,7 +312,7 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
                     val binding = sheet.binding
                     sheet.setBlock(binding.block)
                     sheet.setDialog(binding.dialog)
-                    sheet.selectedIndex = selectedIndex
+                    sheet.selected = selectedIndex
                     sheet.show()
                     return
                 }
@@ -316,7 +323,7 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
                     val binding = sheet.binding
                     sheet.setBlock(binding.block)
                     sheet.setDialog(binding.dialog)
-                    sheet.selectedIndex = selectedIndex
+                    sheet.selected = selectedIndex
                     binding.selectItem(selectedIndex)
                     sheet.show()
                     val analyticsEvent = AnalyticsTracker.screenName("bonus-class", R.string.screen_insurance_quote, this)
@@ -324,7 +331,7 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
                     return
                 }
                 "RENAVAM" -> {
-                    customImageBottomSheet.showHelp(mapOf(
+                    customImageBottomSheet.bindArgs(mapOf(
                         "title" to R.string.renavam_help_title,
                         "description" to R.string.renavam_help_description,
                         "image" to R.drawable.renavam_sample
@@ -332,7 +339,7 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
                     return
                 }
                 "CHASSI" -> {
-                    customImageBottomSheet.showHelp(
+                    customImageBottomSheet.bindArgs(
                         mapOf(
                             "title" to R.string.dut_help_title,
                             "description" to R.string.dut_help_description,
@@ -344,19 +351,19 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
                 "INSURANCE_COMPANY" -> {
                     var fieldId = "field"
                     val intent = Intent(this, InsurerQuoteSearchCompanyActivity::class.java)
-                    if (subField.id != null) fieldId = subField.id
+                    subField.id?.let { fieldId = it }
                     intent.putExtra("comboId", fieldId)
                     searchLauncher.launch(intent)
-                    startTransition()
+                    transitionFromTop()
                     return
                 }
                 "VEHICLE_MODEL" -> {
                     var fieldId = "field"
                     val intent = Intent(this, InsurerQuoteSearchVehicleModelActivity::class.java)
-                    if (subField.id != null) fieldId = subField.id
+                    subField.id?.let { fieldId = it }
                     intent.putExtra("comboId", fieldId)
                     searchLauncher.launch(intent)
-                    startTransition()
+                    transitionFromTop()
                     return
                 }
                 "DATE_RANGE", "DATE" -> {
@@ -371,10 +378,10 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
                         "end" -> subField.endTitle
                         else -> subField.title ?: ""
                     }
-                    val builder = rh.m(com.google.android.material.datepicker.y_2())
-                    builder.e = title
-                    builder.b = 0
-                    datePicker = builder.a().also {
+                    val builder = MaterialDatePicker.Builder.datePicker()
+                    builder.setTitleText(title)
+                    builder.setInputMode(MaterialDatePicker.INPUT_MODE_CALENDAR)
+                    datePicker = builder.build().also {
                         it.show(supportFragmentManager, "DATE_PICKER")
                     }
                     // This range is created anew for each opened picker, so the half not chosen in
@@ -516,7 +523,7 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
         // The fieldset's sub-values are copied into its own complex value only when no editable
         // field of this step matched.
         if (nonEditableField == null && fieldSetField != null) {
-            if (fieldSetField is FieldSetFormField) {
+            if (fieldSetField is FieldSet) {
                 if (fieldSetField.linkedFields != null && (fieldSetField.linkedId()?.length
                         ?: 0) > 0
                 ) {
@@ -622,7 +629,8 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
             getComboHelpSelectorView().hide(true)
             return
         }
-        navController?.c()
+        // (an obfuscated NavController read whose result was unused: the current back-stack entry)
+        navController?.currentBackStackEntry
         // Only when the navigation controller reports that it went back is the stack trimmed;
         // otherwise back leaves the activity.
         if (navController?.popBackStack() == true) {

@@ -46,7 +46,7 @@ import app.insurer.views.LiveChatView
 import app.insurer.views.QuoteBulletText
 import app.theme.AppColors
 import app.theme.AppTheme
-import app.ui.components.FooterPayment
+import app.ui3.FooterPayment
 import app.ui.components.HeaderDriverLicence
 import app.ui.components.HeaderVehicle
 import app.ui3.HtmlText
@@ -601,7 +601,7 @@ fun QuoteResultDetail(
                     isSwitchable = true,
                     footerText = it.footerPaymentText,
                     modifier = Modifier,
-                    onTapToPay = { onTapToPay?.invoke() },
+                    onClick = { onTapToPay?.invoke() },
                 )
             }
         }

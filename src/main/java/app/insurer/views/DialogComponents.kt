@@ -739,13 +739,20 @@ fun createFormItem(
         "FIELDSET" -> {
             return FieldSet(
                 id = fieldId,
-                title = item.text ?: item.title ?: "",
-                validate = emptyList(),
+                label = item.text ?: item.title ?: "",
+                options = null,
                 fields = item.groups,
-                changeCallback = { field, value ->
-                    onSelect?.invoke(field, value)
-                },
-                onCallback = onFieldSelected
+                formData = app.data.FormData(
+                    onSelect = { field, value ->
+                        onSelect?.invoke(field, value)
+                    },
+                    onFieldChange = onFieldChange,
+                    onTextChange = onTextChange,
+                    visibility = visibility,
+                    addressState = addressState,
+                    onFieldSelected = onFieldSelected
+                ),
+                onFieldClick = onFieldSelected
             )
         }
 

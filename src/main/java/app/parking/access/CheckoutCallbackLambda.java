@@ -30,10 +30,8 @@ public final class CheckoutCallbackLambda implements Function1 {
                 // A null pre-checkout still places the purchase, with every marketplace field and
                 // the payment method left null.
                 ParkingAccessPreCheckout checkout = (ParkingAccessPreCheckout) obj;
-                // the mask 268435455 leaves all 28 constructor arguments at their defaults
-                ProductBuyRequest request = new ProductBuyRequest(null, null, null, null, null, null, null, null,
-                        null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                        null, null, null, null, null, 268435455, null);
+                // every constructor argument is left at its default
+                ProductBuyRequest request = new ProductBuyRequest();
                 request.setPaymentMethod(checkout != null ? checkout.getPreferredPaymentMethod() : null);
                 // The payment type is fixed for this flow; only the method and marketplace values
                 // come from the checkout.

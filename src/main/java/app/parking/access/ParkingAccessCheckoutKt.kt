@@ -27,7 +27,6 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.checkout.CheckoutState
 import app.form.input.PaymentStatusNotification
 import app.form.input.QuantitySelector
 import app.form.input.VehicleTypeSelector
@@ -36,6 +35,7 @@ import app.ui3.FooterPayment
 import br.com.dormerix.zonaazul.model.parking.access.ParkingAccessBalance
 import br.com.dormerix.zonaazul.model.parking.access.ParkingAccessOrder
 import br.com.dormerix.zonaazul.model.parking.access.ParkingAccessPreCheckout
+import viewmodel.CheckoutState
 
 @Composable
 fun ParkingAccessCheckout(
@@ -95,7 +95,7 @@ fun ParkingAccessCheckout(
                         // only clears focus.
                         checkoutState?.selectVehicleType(vehicleType)
                     },
-                    checkoutState?.balance?.value?.let { ParkingAccessBalance(balance = it) }
+                    checkoutState?.vehicleType?.value?.let { ParkingAccessBalance(vehicleType = it) }
                 )
             }
             item {
@@ -153,7 +153,6 @@ fun ParkingAccessCheckout(
             discount = null,
             enabled = true,
             subtotal = preCheckout?.subtotal,
-            paymentMethod = null,
             showSubtotal = true
         )
     }

@@ -59,17 +59,17 @@ class ParkingAccessDashboardCallback(
                 val compatOrder = Order()
                 // Copies each field into the older Order model that openPendingPayment accepts. A
                 // field added to ParkingAccessOrder is dropped unless it is copied here too.
-                compatOrder.setId(order?.getId())
-                compatOrder.setQrCode(order?.getQrCode())
-                compatOrder.setStatus(order?.getStatus())
-                compatOrder.setCategory(order?.getCategory())
-                compatOrder.setPaymentType(order?.getPaymentType())
-                compatOrder.setPaymentMethod(order?.getPaymentMethod())
-                compatOrder.setTotal(order?.getTotal())
-                compatOrder.setDocumentNumber(order?.getDocumentNumber())
-                compatOrder.setPaymentUrl(order?.getPaymentUrl())
-                compatOrder.setDueDate(order?.getDueDate())
-                compatOrder.setRemainingTime(order?.getRemainingTime())
+                compatOrder.setId(order?.id)
+                compatOrder.setQrCode(order?.qrCode)
+                compatOrder.setStatus(order?.status)
+                compatOrder.setCategory(order?.category)
+                compatOrder.setPaymentType(order?.paymentType)
+                compatOrder.setPaymentMethod(order?.paymentMethod)
+                compatOrder.setTotal(order?.total)
+                compatOrder.setDocumentNumber(order?.documentNumber)
+                compatOrder.setPaymentUrl(order?.paymentUrl)
+                compatOrder.setDueDate(order?.dueDate)
+                compatOrder.setRemainingTime(order?.remainingTime)
                 activity.openPendingPayment(compatOrder)
             }
         }

@@ -176,7 +176,7 @@ class LazyColumnContent : (LazyListScope) -> Unit {
                 )
                 // Only an explicit true shows the replacement item; null or false hides it.
                 if (dashboard?.tagReplacement == true) {
-                    scope.item(content = TagUiSingletons.tagReplacementItem as @Composable LazyItemScope.() -> Unit)
+                    scope.item(content = TagUiSingletons.tagReplacementAlert as @Composable LazyItemScope.() -> Unit)
                 }
                 // The footer item is always last, after the tag items.
                 scope.item(

@@ -73,11 +73,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.PopupProperties
-import androidx.lifecycle.z0_2
+import androidx.lifecycle.SavedStateHandle
+import app.fuel.api.ClientWrapper
 import br.com.dormerix.zonaazul.model.TagEarlyRechargeOption
 import br.com.jalravo.bhz.R
 import kotlinx.coroutines.launch
-import app.state.Loading
+import app.state.CheckoutStep
+import app.state.FormState
+import app.state.LoadingState
 import app.state.TagCheckoutViewModel
 import app.theme.AppTheme
 import app.theme.BorderGray
@@ -93,7 +96,8 @@ import app.ui3.RechargeOptionItem
 import app.ui3.RoundButton
 import app.ui3.VehicleSelectItem
 import app.ui3.keyboardAsState
-import app.ui3.ufOptions
+import app.ui3.SelectedVehicleState
+import br.com.dormerix.zonaazul.model.RechargeOption
 import app.util.clickableNoRipple
 
 /**
@@ -107,7 +111,7 @@ fun AddressTagUser(
     index: Int = 0,
     mNavigate: ((String?) -> Unit)? = null
 ) {
-    val user = viewModel.publicState.collectAsState().value.addressesDelivered
+    val user = viewModel.state.collectAsState().value.addressesDelivered
 
     // A null or empty address list shows the entry form instead of the picker. Once addresses
     // load, the same call switches to SelectAddressTagUser.
@@ -131,7 +135,7 @@ fun FormAddressTagUser(
 ) {
     val fieldSpacing = 16.dp
     val horizontalPadding = 0.dp
-    val state by viewModel.publicState.collectAsState()
+    val state by viewModel.state.collectAsState()
 
     // There are 7 requesters, one per field in visual order: zip, street, number, complement,
     // district, city, instructions. Adding a field means changing this count and the indexes below
@@ -147,7 +151,7 @@ fun FormAddressTagUser(
     // This runs on the first composition and again each time showPicked changes, clearing the view
     // model's screen value with null.
     LaunchedEffect(showPicked) {
-        viewModel.setScreen(null)
+        viewModel.setScreen(CheckoutStep.Address)
     }
 
     // Navigation bar space is only needed while the keyboard is closed and the form is not shown as a sheet
@@ -220,7 +224,7 @@ fun FormAddressTagUser(
                         spacing = fieldSpacing,
                         hint = stringResource(R.string.global_form_zipcode_hint),
                         mask = "#####-###",
-                        value = state.order.zipCode,
+                        value = state.form.zipcode,
                         keyboardType = KeyboardType.Number,
                         keyboardActions = KeyboardActions(
                             onDone = {
@@ -230,7 +234,7 @@ fun FormAddressTagUser(
                         ),
                         minLength = 8,
                         maxLength = 8,
-                        onValueChange = { viewModel.updateZipCode(it) },
+                        onValueChange = { viewModel.setFieldValue(it, FormState::zipcode) },
                         readOnly = false
                     )
                 }
@@ -242,7 +246,7 @@ fun FormAddressTagUser(
                     // onDone, which asks focusRequesters[1] for focus, targets a field that may
                     // not be on screen yet.
                     this@Column.AnimatedVisibility(
-                        visible = state.isAddressFound,
+                        visible = state.form.zipcode.length == 8 && state.form.city.isNotEmpty(),
                         enter = fadeIn(animationSpec = tween(400)),
                         exit = fadeOut(animationSpec = tween(400))
                     ) {
@@ -255,10 +259,10 @@ fun FormAddressTagUser(
                                     .focusRequester(focusRequesters[1]),
                                 spacing = fieldSpacing,
                                 hint = stringResource(R.string.global_form_street_hint),
-                                value = state.order.street,
+                                value = state.form.street,
                                 keyboardType = KeyboardType.Text,
                                 maxLength = 144,
-                                onValueChange = { viewModel.updateStreet(it) },
+                                onValueChange = { viewModel.setFieldValue(it, FormState::street) },
                                 readOnly = false
                             )
                             Row(modifier = Modifier.padding(bottom = fieldSpacing)) {
@@ -269,10 +273,10 @@ fun FormAddressTagUser(
                                         .focusRequester(focusRequesters[2]),
                                     spacing = fieldSpacing,
                                     hint = stringResource(R.string.global_form_number_hint),
-                                    value = state.order.number,
+                                    value = state.form.number,
                                     keyboardType = KeyboardType.Number,
                                     maxLength = 144,
-                                    onValueChange = { viewModel.updateNumber(it) },
+                                    onValueChange = { viewModel.setFieldValue(it, FormState::number) },
                                     readOnly = false
                                 )
                                 BasicComposeTextField(
@@ -283,11 +287,11 @@ fun FormAddressTagUser(
                                         .focusRequester(focusRequesters[3]),
                                     spacing = fieldSpacing,
                                     hint = stringResource(R.string.global_form_complement_hint),
-                                    value = state.order.complement,
+                                    value = state.form.complement,
                                     keyboardType = KeyboardType.Text,
                                     onFocusChanged = { },
                                     maxLength = 144,
-                                    onValueChange = { viewModel.updateComplement(it) },
+                                    onValueChange = { viewModel.setFieldValue(it, FormState::complement) },
                                     readOnly = false
                                 )
                             }
@@ -299,10 +303,10 @@ fun FormAddressTagUser(
                                     .focusRequester(focusRequesters[4]),
                                 spacing = fieldSpacing,
                                 hint = stringResource(R.string.global_form_district_hint),
-                                value = state.order.district,
+                                value = state.form.district,
                                 keyboardType = KeyboardType.Text,
                                 maxLength = 144,
-                                onValueChange = { viewModel.updateDistrict(it) },
+                                onValueChange = { viewModel.setFieldValue(it, FormState::district) },
                                 readOnly = false
                             )
                             Row(modifier = Modifier.padding(bottom = fieldSpacing)) {
@@ -315,17 +319,16 @@ fun FormAddressTagUser(
                                         .focusRequester(focusRequesters[5]),
                                     spacing = fieldSpacing,
                                     hint = stringResource(R.string.global_form_city_hint),
-                                    value = state.order.city,
+                                    value = state.form.city,
                                     keyboardType = KeyboardType.Text,
                                     maxLength = 144,
-                                    onValueChange = { viewModel.updateCity(it) },
+                                    onValueChange = { viewModel.setFieldValue(it, FormState::city) },
                                     readOnly = false
                                 )
                                 Box(modifier = Modifier.weight(0.5f)) {
                                     FieldSelectComponent(
-                                        title = stringResource(R.string.global_form_uf_title),
-                                        value = state.order.uf,
-                                        isError = false,
+                                        label = stringResource(R.string.global_form_uf_title),
+                                        value = state.form.uf,
                                         onClick = { expanded = true }
                                     )
                                     // The menu is not focusable, so opening it leaves the current
@@ -343,13 +346,13 @@ fun FormAddressTagUser(
                                             dismissOnClickOutside = true
                                         )
                                     ) {
-                                        ufOptions.forEach { uf ->
+                                        SelectedVehicleState.brazilianStates.forEach { uf ->
                                             DropdownMenuItem(
                                                 text = {
-                                                    Text(text = uf.label, color = AppTheme.colors.textPrimary)
+                                                    Text(text = uf.uf, color = AppTheme.colors.textPrimary)
                                                 },
                                                 onClick = {
-                                                    viewModel.updateUf(uf.label)
+                                                    viewModel.setFieldValue(uf.uf, FormState::uf)
                                                     expanded = false
                                                 }
                                             )
@@ -363,10 +366,10 @@ fun FormAddressTagUser(
                                     .focusRequester(focusRequesters[6]),
                                 spacing = fieldSpacing,
                                 hint = stringResource(R.string.global_form_instructions_hint),
-                                value = state.order.instructions,
+                                value = state.form.instructions,
                                 keyboardType = KeyboardType.Text,
                                 maxLength = 144,
-                                onValueChange = { viewModel.updateInstructions(it) },
+                                onValueChange = { viewModel.setFieldValue(it, FormState::instructions) },
                                 readOnly = false
                             )
                             // Leaves room for the button overlaid at the bottom
@@ -400,19 +403,19 @@ fun FormAddressTagUser(
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .onSizeChanged { calculatedSize = it },
-            text = state.dashboard.resume(),
+            text = state.currentScreen.buttonTitle,
             color = R.color.brand_color,
             keyboardOpened = if (keyboardState == KeyboardState.Opened) true else LocalInspectionMode.current,
-            enabled = state.isButtonEnabled && !isDummy,
+            enabled = state.screenComplete && !isDummy,
             onClick = {
-                viewModel.saveAddress(state.order)
+                viewModel.saveAddress(state.form)
                 mNavigate?.invoke(null)
             }
         )
 
         // This is written during composition from the current state, so the loading overlay
         // follows state.processing on every recomposition.
-        isLoading.value = state.processing is Loading
+        isLoading.value = state.state is LoadingState
         LoadingViewCompose(isLoading)
     }
 
@@ -429,7 +432,7 @@ fun FormAddressTagUser(
 fun FormRegisterPreview() {
     // The view model is built only to exercise its constructor in preview. The result is discarded
     // and only the progress bar is rendered.
-    TagCheckoutViewModel(null, z0_2())
+    TagCheckoutViewModel(ClientWrapper(null, 21), SavedStateHandle())
     Column {
         ProgressBarLabel(
             progress = 1,
@@ -453,7 +456,7 @@ fun FormRegisterTagUser(
 ) {
     val itemSpacing = 30.dp
     val horizontalPadding = 0.dp
-    val state by viewModel.publicState.collectAsState()
+    val state by viewModel.state.collectAsState()
     val focusRequesters = remember { List(2) { FocusRequester() } }
     val scrollState = rememberLazyListState()
     val coroutineScope = rememberCoroutineScope()
@@ -488,7 +491,7 @@ fun FormRegisterTagUser(
                         .focusRequester(focusRequesters[0]),
                     spacing = 16.dp,
                     hint = stringResource(R.string.global_form_complete_name_hint),
-                    value = state.order.name,
+                    value = state.form.name,
                     keyboardType = KeyboardType.Text,
                     keyboardActions = KeyboardActions(
                         onDone = {
@@ -498,7 +501,7 @@ fun FormRegisterTagUser(
                     ),
                     onFocusChanged = { },
                     maxLength = 144,
-                    onValueChange = { viewModel.updateName(it) },
+                    onValueChange = { viewModel.setFieldValue(it, FormState::name) },
                     readOnly = false
                 )
                 Spacer(modifier = Modifier.height(itemSpacing))
@@ -514,11 +517,11 @@ fun FormRegisterTagUser(
                     spacing = 16.dp,
                     hint = stringResource(R.string.global_form_ddd_cellphone_title),
                     mask = "(##) #####-####",
-                    value = state.order.phone.replace("+55", ""),
+                    value = state.form.telephone.replace("+55", ""),
                     keyboardType = KeyboardType.Number,
                     onFocusChanged = { },
                     maxLength = 11,
-                    onValueChange = { viewModel.updatePhone(it) },
+                    onValueChange = { viewModel.setFieldValue(it, FormState::telephone) },
                     readOnly = false
                 )
             }
@@ -540,10 +543,10 @@ fun FormRegisterTagUser(
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .onSizeChanged { calculatedSize = it },
-            text = state.dashboard.resume(),
+            text = state.currentScreen.buttonTitle,
             color = R.color.brand_color,
             keyboardOpened = if (keyboardState == KeyboardState.Opened) true else LocalInspectionMode.current,
-            enabled = state.isButtonEnabled,
+            enabled = state.screenComplete,
             onClick = { onNext?.invoke() }
         )
     }
@@ -564,11 +567,11 @@ fun RechargeOptionsTagUser(
     viewPadding: PaddingValues = PaddingValues(0.dp),
     hasDebt: Boolean = false
 ) {
-    val state by viewModel.publicState.collectAsState()
+    val state by viewModel.state.collectAsState()
     val scrollState = rememberLazyListState()
     // This remembers the tapped value so the dialog's pay action can pass it on. It is null until
     // a tap happens while hasDebt is set.
-    val selectedValue = remember { mutableStateOf<String?>(null) }
+    val selectedValue = remember { mutableStateOf<RechargeOption?>(null) }
     var showDialog by remember { mutableStateOf(false) }
 
     LaunchedEffect(Unit) {
@@ -580,7 +583,7 @@ fun RechargeOptionsTagUser(
             modifier = Modifier.padding(viewPadding),
             state = scrollState
         ) {
-            items(state.rechargeValues.orEmpty()) { value ->
+            items(state.rechargeOptions?.options.orEmpty()) { value ->
                 RechargeOptionItem(
                     value = value,
                     onClick = {
@@ -633,18 +636,17 @@ fun RechargeOptionsTagUser(
                         RoundButton(
                             modifier = Modifier.fillMaxWidth(),
                             text = "Recarregar",
-                            type = "BRAND",
+                            style = "BRAND",
                             size = "SMALL",
-                            onClick = { showDialog = false }
+                            click = { showDialog = false }
                         )
                         Spacer(modifier = Modifier.height(10.dp))
                         RoundButton(
                             modifier = Modifier.fillMaxWidth(),
                             text = "Quitar apenas saldo em aberto",
-                            type = "PRIMARY_STROKE",
+                            style = "PRIMARY_STROKE",
                             size = "SMALL",
-                            horizontalPadding = 0.dp,
-                            onClick = {
+                            click = {
                                 showDialog = false
                                 viewModel.payPendingBalance(selectedValue.value)
                             }
@@ -666,7 +668,7 @@ fun SelectAddressTagUser(
     index: Int = 0,
     mNavigate: ((String?) -> Unit)? = null
 ) {
-    val state by viewModel.publicState.collectAsState()
+    val state by viewModel.state.collectAsState()
     val scrollState = rememberLazyListState()
     // This is overwritten from index on every recomposition, so a tap's local selection lasts only
     // until the next recomposition of this function. The parent's index is what decides the
@@ -747,11 +749,11 @@ fun SelectAddressTagUser(
                         end = 20.dp,
                         bottom = 20.dp + WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding()
                     ),
-                enabled = state.isButtonEnabled,
-                text = state.dashboard.resume(),
-                type = "BRAND",
+                enabled = state.screenComplete,
+                text = state.currentScreen.buttonTitle,
+                style = "BRAND",
                 size = "EXTRA_LARGE",
-                onClick = { mNavigate?.invoke(null) }
+                click = { mNavigate?.invoke(null) }
             )
         }
     }
@@ -766,7 +768,7 @@ fun SelectPromoTag(
     viewModel: TagCheckoutViewModel,
     mNavigate: ((String?) -> Unit)? = null,
 ) {
-    val state by viewModel.publicState.collectAsState()
+    val state by viewModel.state.collectAsState()
     val scrollState = rememberLazyListState()
 
     LaunchedEffect(Unit) {
@@ -793,7 +795,7 @@ fun SelectPromoTag(
             ),
             state = scrollState
         ) {
-            state.rechargeOptions?.title?.let { title ->
+            state.earlyRechargeOptions?.title?.let { title ->
                 item {
                     Text(
                         text = title,
@@ -809,7 +811,7 @@ fun SelectPromoTag(
                 }
             }
 
-            state.rechargeOptions?.subtitle?.let { subtitle ->
+            state.earlyRechargeOptions?.subtitle?.let { subtitle ->
                 item {
                     Text(
                         text = subtitle,
@@ -832,7 +834,7 @@ fun SelectPromoTag(
                         .padding(horizontal = 20.dp)
                         .padding(bottom = 20.dp)
                 ) {
-                    state.rechargeOptions?.withRecharge?.let { option ->
+                    state.earlyRechargeOptions?.withRecharge?.let { option ->
                         TagSelectPromo(
                             modifier = Modifier.weight(1f),
                             option = option,
@@ -842,7 +844,7 @@ fun SelectPromoTag(
                     }
                     // The 8dp gap is emitted only with the second option, so a single option fills
                     // the row with no leading gap.
-                    state.rechargeOptions?.withoutRecharge?.let { option ->
+                    state.earlyRechargeOptions?.withoutRecharge?.let { option ->
                         Spacer(modifier = Modifier.width(8.dp))
                         TagSelectPromo(
                             modifier = Modifier.weight(1f),
@@ -876,9 +878,9 @@ fun SelectPromoTag(
                     .padding(start = 20.dp, top = 20.dp, end = 20.dp, bottom = 30.dp),
                 enabled = selectedStep != null,
                 text = "Continuar",
-                type = "BRAND",
+                style = "BRAND",
                 size = "EXTRA_LARGE",
-                onClick = { mNavigate?.invoke(selectedStep) }
+                click = { mNavigate?.invoke(selectedStep) }
             )
         }
     }
@@ -890,11 +892,11 @@ fun SelectVehicleTagUser(
     viewPadding: PaddingValues = PaddingValues(0.dp),
     mNavigate: ((String?) -> Unit)? = null
 ) {
-    val state by viewModel.publicState.collectAsState()
+    val state by viewModel.state.collectAsState()
     val scrollState = rememberLazyListState()
 
     LaunchedEffect(Unit) {
-        viewModel.loadVehicles()
+        viewModel.loadVehicles(null)
     }
 
     // Runs again each time the vehicle list changes, so a reload can replace the current selection
@@ -920,7 +922,8 @@ fun SelectVehicleTagUser(
             items(state.vehicles.orEmpty()) { vehicle ->
                 VehicleSelectItem(
                     vehicle = vehicle,
-                    onClick = { viewModel.selectVehicle(vehicle) }
+                    selected = state.selectedVehicles.any { it.id == vehicle.id },
+                    onClick = { viewModel.toggleVehicle(vehicle, true) }
                 )
             }
 
@@ -947,11 +950,11 @@ fun SelectVehicleTagUser(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 20.dp),
-                enabled = state.isButtonEnabled,
-                text = state.dashboard.resume(),
-                type = "BRAND",
+                enabled = state.screenComplete,
+                text = state.currentScreen.buttonTitle,
+                style = "BRAND",
                 size = "EXTRA_LARGE",
-                onClick = { mNavigate?.invoke(null) }
+                click = { mNavigate?.invoke(null) }
             )
             TextButton(
                 onClick = { mNavigate?.invoke("NEW_VEHICLE") },

@@ -33,9 +33,8 @@ import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.jalravo.bhz.R
 
 import app.activity.action.TagFlow
-import app.compose.clickable.ClickableModifiers
 import app.fuel.ui.ActionCallbackRunner
-import app.parking.access.ParkingAccessListContent
+import app.parking.access.LazyColumnContent as ParkingAccessListContent
 import app.theme.AppTheme
 import app.ui3.AlertStatus
 import app.ui3.BadgeStyle
@@ -70,7 +69,6 @@ import androidx.compose.ui.tooling.preview.PreviewParameter
 import app.preview.TagOrderPreviewProvider
 import app.preview.ZalreLorDashboardPreviewProvider
 import app.ui.form.FieldActionLambda
-import app.util.BooleanStateFactory
 import br.com.dormerix.zonaazul.model.TagOrder
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
@@ -154,7 +152,7 @@ fun TagDashboardScreen(
     else "Desabilitada"
     // Entry order here is the order shown in the menu: recharge, delivery, manual or statement,
     // planner, replace, options.
-    val manuContent: MutableList<SubMenu> = arrayListOf()
+    val manuContent: ArrayList<SubMenu> = arrayListOf()
 
     // Automatic recharge is only offered once the tag is active, whether it is currently blocked
     // or not; other statuses leave the entry out.
@@ -248,15 +246,16 @@ private fun LazyItemScope.headerVehicleItem(headerVehicle: () -> Unit, vehicle: 
     // A fixed 20.dp gap above the header vehicle card, with 5.dp below it.
     Spacer(modifier = Modifier.height(20.dp))
     VehicleItemsUI.HeaderVehicle(
-        ClickableModifiers.clickable(
-            Modifier
-                .padding(horizontal = 20.dp)
-                .background(AppTheme.colors.surface, RoundedCornerShape(20.dp))
-                .clip(RoundedCornerShape(20.dp)),
-            onClick = remember(headerVehicle) {
-                OptionalActionCallback(10, headerVehicle)
-            }
-        ),
+        Modifier
+            .padding(horizontal = 20.dp)
+            .background(AppTheme.colors.surface, RoundedCornerShape(20.dp))
+            .clip(RoundedCornerShape(20.dp))
+            .clickable(
+                onClick = remember(headerVehicle) {
+                    val callback = OptionalActionCallback(10, headerVehicle)
+                    return@remember { callback.invoke(); Unit }
+                }
+            ),
         vehicle,
         black = true
     )
@@ -517,7 +516,7 @@ fun TagDashboardScreenPreview(
         if (dashboard?.tagStatus == "MISSING") {
             TagMissingScreen(dashboard)
         } else {
-            TagDashboardScreen(dashboard = dashboard, function = remember { BooleanStateFactory(9) })
+            TagDashboardScreen(dashboard = dashboard, headerVehicle = {})
         }
     }
 }
@@ -962,26 +961,27 @@ fun TagMissingScreen(
             // The first item reserves the status bar height, because the gradient box draws behind
             // the system bar.
             item { Spacer(modifier = Modifier.statusBarsPadding()) }
-            item { ZalreLorDashboardHeaderItem(dashboard) }
+            item { TagMissingHeader(dashboard) }
             // Image, subtitle and requested card appear only for the Missing state. Any other or
             // null dashboard shows just the header and the trailing spacer.
-            if (dashboard is ZalreLorDashboard.Missing) {
+            if (dashboard?.tagStatus == "MISSING") {
                 ZalreLorDashboardImageItem()
 
                 // A manual request replaces the subtitle with the requested card, so only one of
                 // the two is ever shown.
-                if (dashboard.manualTagRequested) {
-                    tagRequestedCard(contentPadding = PaddingValues(20.dp))
+                // A pending order is a tag already requested whose payment is awaiting validation.
+                if (dashboard.pendingOrder != null) {
+                    tagRequestedCard(contentPadding = PaddingValues(20.dp)) { onClickTagRequest?.invoke("TagRelease") }
                 } else {
                     // Blank or null subtitles add no list item at all, which avoids an empty
                     // padded row.
-                    if (!dashboard.subtitle.isNullOrBlank()) {
+                    if (!dashboard.noTagConfig?.subtitle.isNullOrBlank()) {
                         item {
                             Text(
                                 modifier = Modifier.Companion
                                     .fillMaxWidth()
                                     .padding(horizontal = 40.dp, vertical = 20.dp),
-                                text = dashboard.subtitle.orEmpty(),
+                                text = dashboard.noTagConfig?.subtitle.orEmpty(),
                                 style = TextStyle(
                                     fontWeight = FontWeight.SemiBold,
                                     fontSize = 14.sp,
@@ -1084,7 +1084,7 @@ private fun LazyListScope.ZalreLorDashboardImageItem() {
  * Adds the requested-state message and the release button as one list item. The padding passed in
  * is applied around the whole group.
  */
-private fun LazyListScope.tagRequestedCard(contentPadding: PaddingValues) {
+private fun LazyListScope.tagRequestedCard(contentPadding: PaddingValues, onRelease: (() -> Unit)? = null) {
     item {
         // spacedBy puts 20dp only between the message and the inner column, with no gap at the
         // edges.
@@ -1131,7 +1131,10 @@ private fun LazyListScope.tagRequestedCard(contentPadding: PaddingValues) {
                         .background(Color.White)
                         .fillMaxWidth()
                         .padding(8.dp),
-                    label = "Liberar TAG",
+                    text = "Liberar TAG",
+                    style = "BRAND_STROKE",
+                    size = "SMALL",
+                    click = { onRelease?.invoke() },
                 )
             }
         }
@@ -1148,10 +1151,11 @@ private fun TagMissingPrev(@PreviewParameter(TollTagDashboardPreviewProvider::cl
 }
 
 @Composable
-internal fun TagMissingScreen(vm: TagViewModel, onBack: () -> Unit) {
+internal fun TagMissingScreen(vm: TagCheckoutViewModel, onBack: () -> Unit) {
     // The dashboard may be null before the first load. Every section that reads it is guarded
     // with ?.let, so missing data hides those pieces instead of failing.
-    val dashboard by vm.dashboard.collectAsState()
+    val state by vm.state.collectAsState()
+    val dashboard = state.dashboard
     val listState = rememberLazyListState()
     // This holds a height in pixels that sizes the trailing spacer. It is remembered so the
     // value survives recomposition, and it starts at zero.
@@ -1159,7 +1163,7 @@ internal fun TagMissingScreen(vm: TagViewModel, onBack: () -> Unit) {
     // This is keyed on the view model, so refresh runs once when the screen enters composition
     // and again only if a different view model is passed. Recomposition alone does not trigger
     // it.
-    LaunchedEffect(vm) { vm.refresh() }
+    LaunchedEffect(vm) { vm.loadDashboard(vm.state.value.vehicle, showLoading = true, forceRefetch = true) }
     AppPage(
         title = "Solicitar tag",
         subtitle = "Concierge Digital Veicular",
@@ -1176,94 +1180,13 @@ internal fun TagMissingScreen(vm: TagViewModel, onBack: () -> Unit) {
             horizontalAlignment = Alignment.CenterHorizontally,
             contentPadding = PaddingValues(top = 0.dp, bottom = 0.dp)
         ) {
-            item {
-                // Content is aligned to the bottom end so the persona image overlaps the lower
-                // right of the blurred background. The two Images share that corner inside the
-                // Box.
-                Box(Modifier.padding(start = 20.dp, top = 30.dp, end = 20.dp), contentAlignment = Alignment.BottomEnd) {
-                    Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-                        // The title is drawn only when the config provides one. A null title
-                        // leaves just the background image in the header.
-                        dashboard?.noTagConfig?.title?.let {
-                            HtmlText(
-                                modifier = Modifier.padding(bottom = 16.dp),
-                                text = it,
-                                fontSize = 30.sp,
-                                lineHeight = 39.sp,
-                                color = Color.White
-                            )
-                        }
-                        Image(
-                            painterResource(R.drawable.tag_missing_background_blur),
-                            modifier = Modifier.clip(RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp)).fillMaxWidth(),
-                            contentDescription = null,
-                            contentScale = ContentScale.FillWidth,
-                            alignment = Alignment.BottomEnd
-                        )
-                    }
-                    Image(
-                        painterResource(R.drawable.tag_missing_persona),
-                        modifier = Modifier.width(163.dp),
-                        contentDescription = null,
-                        contentScale = ContentScale.Fit,
-                        alignment = Alignment.BottomEnd
-                    )
-                }
-            }
+            item { TagMissingHeader(dashboard) }
 
-            item {
-                // The rounded corners are only at the bottom, so this card continues the
-                // header image above, which has only its top corners rounded.
-                Column(
-                    modifier = Modifier
-                        .padding(horizontal = 20.dp)
-                        .background(
-                            AppTheme.colors.stateH,
-                            RoundedCornerShape(topStart = 0.dp, topEnd = 0.dp, bottomStart = 20.dp, bottomEnd = 20.dp)
-                        )
-                        .padding(20.dp),
-                    verticalArrangement = Arrangement.Top,
-                    horizontalAlignment = Alignment.Start
-                ) {
-                    Text(
-                        text = "Garanta sua Tag a partir de:",
-                        modifier = Modifier.fillMaxWidth().padding(bottom = 8.dp),
-                        color = AppTheme.colors.stateD,
-                        fontSize = 14.sp,
-                        fontWeight = FontWeight.Normal,
-                        lineHeight = 20.sp
-                    )
-                    // This line is skipped when the highlight or its title is absent. The
-                    // fixed caption above still shows.
-                    dashboard?.noTagConfig?.highlight?.title?.let {
-                        TextMixedStyle(
-                            modifier = Modifier.padding(bottom = 8.dp),
-                            text = it,
-                            textAlign = TextAlign.Start,
-                            fontSize = 16.sp,
-                            fontWeight = FontWeight.Bold,
-                            highlightFontWeight = FontWeight.Bold,
-                            fontColor = AppTheme.colors.stateE
-                        )
-                    }
-                    dashboard?.noTagConfig?.highlight?.items?.forEachIndexed { index, item ->
-                        CheckBulletText(
-                            item,
-                            14.sp
-                        )
-                        // The divider goes only between bullets, never after the last one:
-                        // with three items, dividers follow indexes 0 and 1. An empty or null
-                        // list gives lastIndex -1, so no divider is drawn.
-                        if (index < dashboard?.noTagConfig?.highlight?.items.orEmpty().lastIndex) {
-                            Divider(color = AppColors.divider, thickness = 1.dp)
-                        }
-                    }
-                }
-            }
+            item { TagMissingHighlight(dashboard) }
 
             // The whole FAQ section, heading included, appears only when the faqs list is
             // non-null. An empty list still shows the heading with no entries.
-            dashboard?.faqs?.let { faqs ->
+            dashboard?.noTagConfig?.faq?.let { faqs ->
                 item {
                     Text(
                         "Conhe\u00e7a mais sobre a tag",
@@ -1425,7 +1348,7 @@ fun TagMissingVehicleScreen(
                     ),
                     onClick = { onButtonClick?.invoke() },
                     modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp),
-                    content = TagUiSingletons.missingVehicleButtonContent,
+                    content = TagUiSingletons.howItWorksText,
                 )
 
                 // This weight spacer sits inside a verticalScroll column, where the height

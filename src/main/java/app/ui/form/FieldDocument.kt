@@ -21,7 +21,7 @@ class FieldDocument(
     private val fieldId: String,
     private val label: String?,
     override val validators: List<FormField>,
-    private val documentFields: FormDocumentFields?,
+    val documentFields: FormDocumentFields?,
     private val callback: ((FormField, String) -> Unit)?,
 ) : FormField2() {
 
@@ -41,9 +41,16 @@ class FieldDocument(
      * Starts with the 11-digit CPF layout; onValueChange swaps it for the CNPJ layout once more
      * than 11 digits are present, e.g. 12 digits selects "##.###.###/####-##".
      */
-    private val mask = mutableStateOf("###.###.###-##")
+    val mask = mutableStateOf("###.###.###-##")
 
-    private val quote: MutableState<FormQuote?> = mutableStateOf(null)
+    val quote: MutableState<FormQuote?> = mutableStateOf(null)
+
+    /** The document formatted for display (CPF or CNPJ punctuation), set once it has a full length. */
+    val formattedValue = mutableStateOf("")
+
+    fun updateFormattedValue(text: String) {
+        formattedValue.value = text
+    }
 
     @Composable
     override fun Content() {

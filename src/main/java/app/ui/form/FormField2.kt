@@ -61,6 +61,17 @@ abstract class FormField2 {
     /** The values of the fields nested in this one (address parts, card data...), if any. */
     open fun getFormState(): FormValues? = null
 
+    /** The nested form's values (fieldsets, conclusion fields); null for plain fields. */
+    fun formValues(): FormValues? = getFormState()
+
+    /** A conclusion field closes the quote form; its nested answers are sent with the main ones. */
+    fun isConclusion(): Boolean = fieldType == "CONCLUSION"
+
+    /** A tokenized card becomes the field's value: the token, not the card data, is sent. */
+    fun setCardTokenized(card: br.com.dormerix.zonaazul.model.form.CardTokenized?) {
+        setSelectedOption(card)
+    }
+
     open val description: String?
         get() = null
 

@@ -39,6 +39,15 @@ class FormValues() {
         return map
     }
 
+    /** The collected values as a request's answers map (field id to value; fields without an id or value are left out). */
+    fun toAnswers(): Map<String, Any> {
+        val answers = LinkedHashMap<String, Any>()
+        for ((id, value) in collectValues()) {
+            if (id != null && value != null) answers[id] = value
+        }
+        return answers
+    }
+
     fun fillBundle(bundle: Bundle): Bundle {
         for (it in fields) {
             if (it.isExcluded()) {

@@ -18,7 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.ResultsListBinding;
 import app.insurer.ui.ChoiceOptionsAdapter;
 import app.sheets.VisibilityAnimationListener;
-import app.ui2.ClickListener;
+import app.ui2.ViewClickHandler;
+import app.widget.DismissibleView;
 
 import br.com.dormerix.zonaazul.utils.AppUtils;
 import br.com.jalravo.bhz.R;
@@ -35,7 +36,7 @@ import loading.Context2;
  * Full-screen list sheet added on top of an activity's content view, which animates in and out and
  * reports selections through listeners.
  */
-public class ItemSheet extends FrameLayout {
+public class ItemSheet extends FrameLayout implements DismissibleView {
    public ChoiceOptionsAdapter adapter;
    public boolean animating;
    public Activity activity;
@@ -161,6 +162,11 @@ public class ItemSheet extends FrameLayout {
       runSheetAnimation(false);
    }
 
+   /** Shows the sheet over the activity it was created in, with nothing preselected. */
+   public final void show() {
+      show((Activity) AppUtils.unwrapActivity(getContext()), null);
+   }
+
    public String getTitle() {
       return title;
    }
@@ -179,7 +185,14 @@ public class ItemSheet extends FrameLayout {
       return collapsed;
    }
 
+   /** A background tap closes the sheet only while it is on screen. */
+   @Override
+   public final boolean getDismissible() {
+      return collapsed;
+   }
+
    /** Slides the sheet out; without animation it is only hidden. */
+   @Override
    public final void dismiss(boolean animated) {
       if (animated) {
          runSheetAnimation(true);
@@ -201,6 +214,49 @@ public class ItemSheet extends FrameLayout {
       this.headerListener = headerListener;
    }
 
+   /**
+    * Sets the sheet up for picking one item: title, item layout and the binding variable the
+    * layout's item is set to, and the items (see configureList).
+    */
+   public final void setup(String title, int layoutRes, int variableId, List values) {
+      configureList(values, title, layoutRes, variableId, false, false);
+   }
+
+   /** Same as setup(title, layoutRes, variableId, values), for callers that pass the items first. */
+   public final void setup(List values, String title, int layoutRes, int variableId) {
+      configureList(values, title, layoutRes, variableId, false, false);
+   }
+
+   public List getOptions() {
+      return items;
+   }
+
+   /** Replaces the items; an adapter set up by configureList shows them at once. */
+   public void setOptions(List options) {
+      items = options;
+      if (adapter != null) {
+         adapter.setItems(options);
+      }
+   }
+
+   public String getSheetTitle() {
+      return title;
+   }
+
+   public void setSheetTitle(String sheetTitle) {
+      this.title = sheetTitle;
+   }
+
+   /** The sheet's header row, bound through the list binding (its title variable). */
+   public ResultsListBinding getHeader() {
+      return binding;
+   }
+
+   /** Same as dismiss(animated). */
+   public final void hide(boolean animated) {
+      dismiss(animated);
+   }
+
    public void setItemEventListener(ItemClickListener itemListener) {
       this.itemListener = itemListener;
    }
@@ -213,6 +269,6 @@ public class ItemSheet extends FrameLayout {
    public ItemSheet(Context c, AttributeSet attrs, int defStyleAttr) {
       super(c, attrs, defStyleAttr);
       binding = (ResultsListBinding) DataBindingUtil.inflate(LayoutInflater.from(c), R.layout.component_combo_selector, this, true);
-      binding.backgroundView.setOnClickListener(new ClickListener(this, 19));
+      binding.backgroundView.setOnClickListener(new ViewClickHandler(this, 19));
    }
 }

@@ -30,7 +30,7 @@ class SlideAnimation : Animation {
         target = view
         duration = 200
         interpolator = LinearInterpolator()
-        startMargin = (view.binding.slider.layoutParams as RelativeLayout.LayoutParams).leftMargin
+        startMargin = (view.binding.iconView.layoutParams as RelativeLayout.LayoutParams).leftMargin
     }
 
     override fun applyTransformation(interpolatedTime: Float, t: Transformation) {
@@ -46,8 +46,8 @@ class SlideAnimation : Animation {
                 val bump = 1.0 - Math.pow((2.0f * interpolatedTime - 1.0f).toDouble(), 2.0)
                 val view = target as SlideConfirmView
                 val layout = view.binding
-                (layout.slider.layoutParams as RelativeLayout.LayoutParams).leftMargin = (bump * view.binding.slider.width * backWidth + (interpolatedTime * -startMargin + startMargin)).toInt()
-                layout.slider.requestLayout()
+                (layout.iconView.layoutParams as RelativeLayout.LayoutParams).leftMargin = (bump * view.binding.iconView.width * backWidth + (interpolatedTime * -startMargin + startMargin)).toInt()
+                layout.iconView.requestLayout()
             }
         }
     }

@@ -107,6 +107,15 @@ class VehicleBottomSheet @JvmOverloads constructor(
         attachToActivity()
     }
 
+    /**
+     * Opens the sheet under the given selector title; with [refresh] the vehicle list is read
+     * again first (refreshVehicles also attaches the sheet).
+     */
+    fun show(refresh: Boolean, title: sheets.BottomSheetContent.SelectorTitle = sheets.BottomSheetContent.SelectorTitle.DEFAULT) {
+        binding.root.findViewById<android.widget.TextView>(R.id.combo_title)?.setText(title.titleRes)
+        if (refresh) refreshVehicles() else show()
+    }
+
     fun setEventListener(listener: VehicleCallback?) {
         this.callback = listener
     }

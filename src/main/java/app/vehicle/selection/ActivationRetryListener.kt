@@ -5,14 +5,10 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import android.util.Log
-import android.view.Window
 
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
 import actions.ActionItem
-import actions.ActionRunnable
 import app.analytics.AnalyticsTracker
 import app.booking.calendar.CalendarViewModel
 import app.ui2.ActivationActivityBase
@@ -34,38 +30,8 @@ import br.com.dormerix.zonaazul.model.form.InsuranceQuote
 import br.com.dormerix.zonaazul.model.form.InsurerDetailSection
 import br.com.dormerix.zonaazul.model.insurance.assistance.HiredAssistanceButton
 
-import decoding.DocumentDecoder
-
-import io.intercom.android.sdk.blocks.ConversationRatingCard
-import io.intercom.android.sdk.helpcenter.search.ArticleSearchResultRow
-import io.intercom.android.sdk.m5.conversation.states.AttributeData
-import io.intercom.android.sdk.m5.conversation.utils.audio.AudioPermissionHandlerKt
-import io.intercom.android.sdk.m5.helpcenter.states.CollectionDetailsRow
-import io.intercom.android.sdk.m5.helpcenter.states.CollectionRowData
-import io.intercom.android.sdk.m5.helpcenter.ui.components.ArticleResultRowComponentKt
-import io.intercom.android.sdk.m5.helpcenter.ui.components.ArticleRowComponentKt
-import io.intercom.android.sdk.m5.helpcenter.ui.components.CollectionRowComponentKt
-import io.intercom.android.sdk.m5.home.ui.HomeScreenKt
-import io.intercom.android.sdk.models.CountryAreaCode
-import io.intercom.android.sdk.models.PoweredBy
-import io.intercom.android.sdk.survey.model.SurveyData
-import io.intercom.android.sdk.survey.ui.questiontype.numericscale.EmojiQuestionKt
-import io.intercom.android.sdk.ui.coil.PdfDecoder
-import io.intercom.android.sdk.ui.component.MediaPickerButtonKt
-import io.intercom.android.sdk.views.compose.TextAttributeCollectorKt
-
-import java.util.UUID
-
-import jobs.QueuedJob
-
-import kotlin.jvm.internal.Ref
-
-import media.PickerLauncher
 import picker.PickerOption
-import queue.JobQueue
 import vehicles.VehicleListItem
-import work.WorkController
-import work.WorkScheduling
 
 /**
  * Runs one of several deferred actions, chosen by [variant], on [target] with [argument].
@@ -116,10 +82,7 @@ class ActivationRetryListener(
                 (target as (ActionItem?) -> Any?).invoke(argument as ActionItem?)
                 Unit
             }
-            4 -> {
-                (target as JobQueue).complete(argument as QueuedJob?, false)
-                Unit
-            }
+            // (kind 4 was a job-queue library's completion callback; the library has its own)
             5 -> {
                 val function = target as ((Any?) -> Any?)?
                 val button = argument as HiredAssistanceButton?
@@ -145,38 +108,8 @@ class ActivationRetryListener(
                 val item = argument as VehicleListItem?
                 function?.invoke(item!!.vehicle?.registrationPlate)
             }
-            9 -> {
-                // The work update runs in one database transaction, and scheduling runs after it,
-                // so schedulers see the committed state.
-                val workManager = target as WorkController
-                val id = argument as UUID?
-                val workDatabase = workManager.workDatabase
-                workDatabase.runInTransaction(ActionRunnable(28, workManager, id))
-                WorkScheduling.schedule(workManager.configuration, workManager.workDatabase, workManager.schedulers)
-                Unit
-            }
-            // Branches 10 to 20 forward target and argument unchanged to helpers whose result
-            // becomes the return value.
-            10 -> ConversationRatingCard.a(target as ConversationRatingCard?, argument as Context?)
-            11 -> AudioPermissionHandlerKt.a(target as Context?, argument as MutableState<Any?>?)
-            12 -> ArticleResultRowComponentKt.a(
-                target as Function1<Any?, Unit>?,
-                argument as ArticleSearchResultRow.ArticleResultRow?
-            )
-            13 -> ArticleRowComponentKt.c(
-                target as Function1<Any?, Unit>?,
-                argument as CollectionDetailsRow.ArticleRow?
-            )
-            14 -> CollectionRowComponentKt.a(target as Function1<Any?, Unit>?, argument as CollectionRowData?)
-            15 -> HomeScreenKt.d(target as Window?, argument as State<Any?>?)
-            16 -> HomeScreenKt.b(target as PoweredBy?, argument as Context?)
-            17 -> EmojiQuestionKt.b(
-                target as Function1<Any?, Unit>?,
-                argument as SurveyData.Step.Question.NumericRatingQuestionModel.RatingOption.EmojiRatingOption?
-            )
-            18 -> PdfDecoder.a(target as PdfDecoder?, argument as Ref.BooleanRef?)
-            19 -> MediaPickerButtonKt.c(target as Function0<Unit>?, argument as PickerLauncher?)
-            20 -> TextAttributeCollectorKt.c(target as AttributeData?, argument as CountryAreaCode?)
+            // (kind 9 was WorkManager's work-update transaction and kinds 10-20 were Intercom SDK internals;
+            // the libraries have their own)
             21 -> {
                 val function = target as ((InsurerDetailSection?) -> Any?)?
                 val section = argument as InsurerDetailSection?
@@ -189,7 +122,7 @@ class ActivationRetryListener(
                 val quote = argument as InsuranceQuote?
                 function?.invoke(quote)
             }
-            23 -> DocumentDecoder.decodeStep(target as DocumentDecoder?, argument as Ref.BooleanRef?)
+            // (kind 23 was an image decoder's decode step, like kind 18; the library has its own)
             24 -> {
                 val activity = target as ActivationActivityBase
                 val activationValue = argument as Double?
@@ -210,7 +143,7 @@ class ActivationRetryListener(
             25 -> {
                 val activity: BaseActivity = target as FineAppealCarouselActivity
                 val link = argument as String?
-                activity.openLink(link, null)
+                activity.openWhatsApp(link, null)
                 // The event is logged after the link call returns, whether or not the link opened.
                 AnalyticsTracker.from(activity).logEvent("whatsapp_interaction")
                 Unit
@@ -241,25 +174,25 @@ class ActivationRetryListener(
                 // Defaults come from the chosen check-in and check-out date and time, and may be
                 // replaced below by booking type.
                 var initialDateTime: String? =
-                    BookingDateActivity.formatDateTime(checkInDate, checkInTime.value as String, false)
+                    BookingDateActivity.buildBookingDate(checkInDate, checkInTime.value as String, false)
                 val checkOutDate = dateState.checkOutDate()
                 val checkOutTime = dateState.checkOutTime
                 var finishDateTime: String? =
-                    BookingDateActivity.formatDateTime(checkOutDate, checkOutTime.value as String, false)
+                    BookingDateActivity.buildBookingDate(checkOutDate, checkOutTime.value as String, false)
                 val bundle = Bundle()
                 // Analytics values join date and time with a hyphen, for example a date plus
                 // "-10:00".
                 bundle.putString("check_in", dateState.checkInDate() + "-" + (checkInTime.value as String))
                 bundle.putString("check_out", dateState.checkOutDate() + "-" + (checkOutTime.value as String))
-                val feature = activity.feature
+                val feature = activity.selectedItem
                 bundle.putString("place_category", (feature.value as BookingAvailabilityItem?)?.type)
                 bundle.putString("prebooking_event_name", (feature.value as BookingAvailabilityItem?)?.title)
-                val bookingType = activity.bookingType
+                val bookingType = activity.calendarType
                 // A DATE booking covers one day from 03:00 to 02:59:59, both built from the
                 // check-in date; the true flag marks the end time.
                 if (bookingType == "DATE") {
-                    initialDateTime = BookingDateActivity.formatDateTime(dateState.checkInDate(), "03:00", false)
-                    finishDateTime = BookingDateActivity.formatDateTime(dateState.checkInDate(), "02:59:59", true)
+                    initialDateTime = BookingDateActivity.buildBookingDate(dateState.checkInDate(), "03:00", false)
+                    finishDateTime = BookingDateActivity.buildBookingDate(dateState.checkInDate(), "02:59:59", true)
                     bundle.putString("check_in", dateState.checkInDate() + "-03:00")
                     // The analytics check-out still uses the check-out date, while finishDateTime
                     // above uses the check-in date.
@@ -293,12 +226,12 @@ class ActivationRetryListener(
                 activity.startActivity(intent)
                 // Called after startActivity so the current screen can react to forward
                 // navigation.
-                activity.onNavigateForward()
+                activity.transitionFromRight()
                 Unit
             }
             28 -> {
                 val onBack = target as Function0<*>?
-                val context = argument as Context?
+                val context = argument as Context
                 if (onBack != null) {
                     // The back event is logged only when a callback exists and after it runs.
                     onBack.invoke()

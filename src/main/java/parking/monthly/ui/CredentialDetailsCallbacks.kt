@@ -49,7 +49,7 @@ class CredentialDetailsCallbacks(val activity: ParkingMonthlyCredentialDetailsAc
         }
     }
 
-    override fun onNavigationOptionClick(view: View, baseOpt: Comparable?) {
+    override fun onItemClick(view: View, baseOpt: Comparable?) {
         val opt = baseOpt as BasicOption?
         val address = activity.credentialDetails.value?.garage?.address
         val context: Context = activity

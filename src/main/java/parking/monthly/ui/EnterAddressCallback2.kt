@@ -9,7 +9,7 @@ class EnterAddressCallback2(
 ) : (String) -> Unit {
 
     /**
-     * Id 0 looks up the CEP; any other id stores it and closes the search.
+     * Id 0 looks up the CEP; any other id stores the picked UF and closes the search.
      */
     override fun invoke(cep: String) {
         when (id) {
@@ -24,8 +24,9 @@ class EnterAddressCallback2(
                 org.greenrobot.eventbus.EventBus.getDefault().post(cepRequest)
             }
             else -> {
-                activity.enterAddressViewModel.updateState(cep = cep)
-                // The search closes only after the CEP is written to the view model state.
+                // Id 1 is the UF picker (see ParkingMonthlyEnterAddressActivity), so the value is the UF.
+                activity.enterAddressViewModel.updateState(uf = cep)
+                // The search closes only after the UF is written to the view model state.
                 activity.searchVisible.value = false
             }
         }

@@ -1,16 +1,16 @@
 package parking.monthly.ui
 
 import app.activity.action.TagReleaseSheetCoroutine
-import app.activity.action.VehicleTaxItemContent
+import app.activity.action.vehicleTaxItemContent
 import app.databinding2.MonthNames
 import app.events.PaymentRequest
 import app.flows.CheckoutState
 import app.fuel.ui.ItemListLambda
 import app.fuel.ui.LazyItemContentLambda
-import app.fuelcode.FuelingCodeRequest
+import androidx.lifecycle.lifecycleScope
 import app.media.PlayerDisposableResult
 import app.sheet.DatePickerState2
-import app.sheets.FuelingSheetType
+import fuelcode.BottomSheetInformationScope
 import app.state.VehicleTagType
 import app.tag.ui.TagDashboardSection
 import app.tag.ui.TagUiSingletons
@@ -23,7 +23,6 @@ import app.ui3.SwipeAnchor
 import booking.ui.ListItemAccessor
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
-import strings.StringUtils
 
 import android.content.Context
 import android.content.Intent
@@ -35,7 +34,7 @@ import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.autofill.Autofill
 import androidx.compose.ui.autofill.AutofillNode
 import androidx.compose.ui.focus.FocusState
@@ -119,12 +118,11 @@ class SwitchLambda(
                 val items = second as List<*>?
                 val header: String? = first as String?
                 val scope = p1 as LazyListScope
-                scope.item(content = composableLambdaInstance(-1715235164, true, LoadingSlideContent(header, 1)))
+                scope.item { LoadingSlideContent(header, 1).invoke(this, currentComposer, 0) }
                 if (items != null) {
                     scope.items(
-                        items.size, null, ListItemAccessor(items, 23),
-                        composableLambdaInstance(2039820996, true, ListItemsContent(items))
-                    )
+                        items.size, null, ListItemAccessor(items, 23)
+                    ) { index -> ListItemsContent(items).invoke(this, index, currentComposer, 0) }
                 }
                 return Unit
             }
@@ -175,18 +173,17 @@ class SwitchLambda(
                 val scope = p1 as LazyListScope
                 val title = checkout.message?.title
                 if (title != null) {
-                    scope.item(content = composableLambdaInstance(1978003011, true, LoadingSlideContent(title, 3)))
+                    scope.item { LoadingSlideContent(title, 3).invoke(this, currentComposer, 0) }
                 }
                 val items = checkout.items
                 if (items != null) {
                     scope.items(
-                        items.size, null, ListItemAccessor(items, 25),
-                        composableLambdaInstance(2039820996, true, VehicleTaxItemContent(items))
+                        items.size, null, ListItemAccessor(items, 25), vehicleTaxItemContent(items)
                     )
                 }
                 // The refresh item is always added last, after the optional title and the item
                 // list.
-                scope.item(content = composableLambdaInstance(1775711075, true, LazyItemContentLambda(refresh, 20)))
+                scope.item { LazyItemContentLambda(refresh, 20).invoke(this, currentComposer, 0) }
                 return Unit
             }
             9 -> {
@@ -207,14 +204,14 @@ class SwitchLambda(
                 val state = second as SheetState
                 when (p1 as String) {
                     "ARCHIVE" -> {
-                        activity.documentPicker.launch("application/pdf")
+                        activity.galleryLauncher.launch("application/pdf")
                     }
                     "GALLERY" -> {
-                        activity.documentPicker.launch("image/*")
+                        activity.galleryLauncher.launch("image/*")
                     }
                     "CAMERA" -> {
-                        if (LocationUtils.hasCameraPermission(activity)) {
-                            activity.openCamera()
+                        if (LocationUtils.isCameraAvailable(activity)) {
+                            activity.launchCamera()
                         } else {
                             activity.requestCameraPermission()
                         }
@@ -222,14 +219,15 @@ class SwitchLambda(
                 }
                 // The sheet coroutine is launched after every choice, including an unrecognised
                 // one.
-                activity.scope.launch { TagReleaseSheetCoroutine(state, activity, 3).run(this) }
+                activity.coroutineScope?.launch { TagReleaseSheetCoroutine(state, activity, 3).run(this) }
                 return Unit
             }
             11 -> {
                 val activity = first as FuelingCodeActivity
                 val state = second as State<CheckoutState>
                 val value = p1 as String
-                activity.scope.launch(block = FuelingCodeRequest(activity, value, state, 27))
+                // Starts the fueling from the typed pump code at the current location.
+                activity.lifecycleScope.launch { activity.viewModel.startFueling(value, activity.location.value) }
                 return Unit
             }
             12 -> {
@@ -237,11 +235,11 @@ class SwitchLambda(
                 val activity = second as FuelingHomeActivity
                 when (p1 as String) {
                     "help" -> {
-                        activity.sheetType.value = FuelingSheetType.HELP
+                        activity.sheetType.value = BottomSheetInformationScope.Help
                         activity.showBottomSheet.value = true
                     }
                     "pending" -> {
-                        val order = state.value.fuelingHome?.pendingOrder
+                        val order = state.value.home?.pendingOrder
                         // Only a pending order with a payment type of BANKSLIP or PIX opens a
                         // payment screen; any other type does nothing.
                         if (order != null && order.paymentType != null) {
@@ -257,19 +255,19 @@ class SwitchLambda(
                             if (destination != null) {
                                 destination.putExtra("autoAsyncPayment", true)
                                 destination.putExtra("pendingOrder", order)
-                                destination.putExtra("VEHICLE_EXTRA", activity.vehicle.value)
+                                destination.putExtra("VEHICLE_EXTRA", activity.vehicle)
                                 destination.putExtra("paymentType", "FUEL")
                                 // The result comes back with request code 321.
                                 activity.startActivityForResult(destination, 321)
-                                activity.applyEnterTransition()
+                                activity.transitionFromRight()
                             }
                         }
                     }
                     "request" -> {
                         // A missing fueling home counts as service available.
-                        val serviceUnavailable = state.value.fuelingHome?.serviceUnavailable == true
-                        val sessionId = state.value.fuelingHome?.sessionId
-                        activity.openFuelingRequest(sessionId, serviceUnavailable)
+                        val serviceUnavailable = state.value.home?.serviceUnavailable == true
+                        val sessionId = state.value.home?.sessionId
+                        activity.openFueling(sessionId, serviceUnavailable)
                     }
                 }
                 return Unit
@@ -280,10 +278,10 @@ class SwitchLambda(
                 val text = p1 as String
                 val documentFields = input.documentFields
                 // The mask follows the value held before this change
-                val isCnpj = 11 < input.currentValue().length
+                val isCnpj = 11 < input.value.length
                 input.mask.value = if (isCnpj) "##.###.###/####-##" else "###.###.###-##"
-                input.showError(false)
-                input.updateValue(text)
+                input.setShowError(false)
+                input.value = text
                 // Formatting is applied only for the combined CPF/CNPJ field type and only at the
                 // two full lengths; partial input keeps the raw value set just above.
                 if (input.fieldType == "CPF_OR_CNPJ") {
@@ -296,9 +294,9 @@ class SwitchLambda(
                 // Only exactly 11 or 14 digits can be valid; any other length, including empty,
                 // leaves the flag false.
                 checkCPF.value =
-                    when (input.currentValue().length) {
-                        11 -> ValidationUtils.isValidCpf(input.currentValue())
-                        14 -> ValidationUtils.isValidCnpj(input.currentValue())
+                    when (input.value.length) {
+                        11 -> ValidationUtils.isValidCpf(input.value)
+                        14 -> ValidationUtils.isValidCnpj(input.value)
                         else -> false
                     }
 
@@ -307,7 +305,7 @@ class SwitchLambda(
                 // null.
                 input.quote.value =
                     if (checkCPF.value) {
-                        when (input.currentValue().length) {
+                        when (input.value.length) {
                             11 -> FormQuote(null, null, documentFields?.cpf, null, null)
                             14 -> FormQuote(null, null, documentFields?.cnpj, null, null)
                             else -> null
@@ -333,7 +331,7 @@ class SwitchLambda(
                     }
                     state.updateSelection(state.selectedIds)
                     state.updateSummary(
-                        StringUtils.replace(StringUtils.replace(state.selectedTexts.toString(), "[", "", false), "]", "", false)
+                        state.selectedTexts.toString().replace("[", "", false).replace("]", "", false)
                     )
                     return Unit
                 }
@@ -345,8 +343,8 @@ class SwitchLambda(
                 // The toggle flips first, so the raw value stored is the new state as true or
                 // false text, and the display copies that raw value.
                 toggle.value = !toggle.value
-                state.setRawValue(toggle.value.toString())
-                state.setDisplayValue(state.rawValue())
+                state.value = toggle.value.toString()
+                state.setText(state.value)
                 return Unit
             }
             16 -> {
@@ -355,15 +353,15 @@ class SwitchLambda(
                 val scope = p1 as LazyListScope
                 val title = message?.title
                 if (title != null) {
-                    scope.item(content = composableLambdaInstance(727764419, true, LoadingSlideContent(title, 9)))
+                    scope.item { LoadingSlideContent(title, 9).invoke(this, currentComposer, 0) }
                 }
                 // The spacer is added even when the message or its title is missing.
                 scope.item(content = TagUiSingletons.spacerItem)
                 val subtitle = message?.subtitle
                 if (subtitle != null) {
-                    scope.item(content = composableLambdaInstance(-453051590, true, LoadingSlideContent(subtitle, 10)))
+                    scope.item { LoadingSlideContent(subtitle, 10).invoke(this, currentComposer, 0) }
                 }
-                scope.item(content = composableLambdaInstance(-1902335910, true, LazyItemContentLambda(refresh, 26)))
+                scope.item { LazyItemContentLambda(refresh, 26).invoke(this, currentComposer, 0) }
                 return Unit
             }
             17 -> {
@@ -372,13 +370,13 @@ class SwitchLambda(
                 val scope = p1 as LazyListScope
                 // Both dashboard sections are added even for a null dashboard; only the FAQ item
                 // depends on it.
-                scope.item(content = composableLambdaInstance(-814630064, true, TagDashboardSection(tagDashboard, 0)))
-                scope.item(content = composableLambdaInstance(-1338865799, true, TagDashboardSection(tagDashboard, 1)))
+                scope.item { TagDashboardSection(tagDashboard, 0).Content() }
+                scope.item { TagDashboardSection(tagDashboard, 1).Content() }
                 val faq = tagDashboard?.noTagConfig?.faq
                 if (faq != null) {
-                    scope.item(content = composableLambdaInstance(905009475, true, ItemListLambda(faq, 8)))
+                    scope.item { ItemListLambda(faq, 8).invoke(this, currentComposer, 0) }
                 }
-                scope.item(content = composableLambdaInstance(-44446952, true, LazyItemContentLambda(loadingMessage, 22)))
+                scope.item { LazyItemContentLambda(loadingMessage, 22).invoke(this, currentComposer, 0) }
                 return Unit
             }
             else -> {
@@ -388,7 +386,7 @@ class SwitchLambda(
                 val calendar = Calendar.getInstance()
                 // A null time throws here, before the picker state changes.
                 calendar.timeInMillis = time!!
-                pickerState.selectedDate = calendar.time
+                pickerState.date = calendar.time
                 // Calendar months run from 0 to 11, which matches indexing the month-name table
                 // directly; for example March 2024 gives index 2 and the text name/2024.
                 val month = calendar.get(Calendar.MONTH)
@@ -398,10 +396,10 @@ class SwitchLambda(
                 binding.dateText.setText(formattedDate)
                 // The selected date was set just above, so the placeholder is hidden and the icon
                 // shown after every pick.
-                binding.placeholder.visibility = if (pickerState.selectedDate != null) View.GONE else View.VISIBLE
-                binding.selectedIcon.visibility = if (pickerState.selectedDate != null) View.VISIBLE else View.GONE
+                binding.datePlaceholder.visibility = if (pickerState.date != null) View.GONE else View.VISIBLE
+                binding.dateContainer.visibility = if (pickerState.date != null) View.VISIBLE else View.GONE
                 // The underline takes the accent colour once a date is chosen.
-                binding.underline.setBackgroundColor(context.getColor(R.color.colorAccent))
+                binding.dateUnderline.setBackgroundColor(context.getColor(R.color.colorAccent))
                 return Unit
             }
         }

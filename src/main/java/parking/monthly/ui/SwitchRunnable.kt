@@ -175,6 +175,7 @@ class SwitchRunnable(val target: Any?, val kind: Int) : Runnable {
                     var fieldName = form.currentComboId.value
                     var bonusClass = index.toString()
                     form.updateFieldValue(fieldName, bonusClass, index)
+                    form.pendingSelection.value = null
                     val params = Bundle()
                     params.putString(
                         "class",

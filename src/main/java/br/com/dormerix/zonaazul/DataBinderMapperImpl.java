@@ -26,6 +26,7 @@ import app.databinding.ActivityActivationBinding;
 import app.databinding.ActivationToolbarBinding;
 import app.databinding.ActivationSummaryBinding;
 import app.databinding.ActivationVehicleBinding;
+import app.databinding.ZoneInfoBinding;
 import app.databinding.ActivityBankSlipBinding;
 import app.databinding.ActivityEstaparPayTicketReceiptBinding;
 import app.databinding.ActivityFineAppealBarrierBinding;
@@ -893,6 +894,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.toolbar_activation, 396);
     layoutIds.put(R.layout.content_activation_summary, 397);
     layoutIds.put(R.layout.include_activation_vehicle, 398);
+    layoutIds.put(R.layout.include_zone_info, 399);
   }
 
   // Creates the binding for the local layout ids 1 to 50 after checking the root view's tag.
@@ -1845,34 +1847,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  59: {
         if ("layout/activity_redeem_code_0".equals(tag)) {
-          Object viewIds = VerificationCodeDialogBinding.viewsWithIds;
-          // Twelve slots are mapped, numbered 0 to 11. The headerLayout at views[5] and the
-          // messageText at views[6] are cast but not passed to the constructor.
-          Object[] views = ViewDataBinding.mapBindings(component, view, 12, null, VerificationCodeDialogBinding.viewsWithIds);
-          View topView = (View) views[4];
-          ImageView imageView = (ImageView) views[10];
-          LinearLayout contentLayout = (LinearLayout) views[7];
-          TextView messageText = (TextView) views[6];
-          RelativeLayout buttonLayout = (RelativeLayout) views[8];
-          RelativeLayout rootLayout = (RelativeLayout) views[0];
-          RelativeLayout headerLayout = (RelativeLayout) views[5];
-          TextView titleText = (TextView) views[1];
-          TextInputEditText codeInput = (TextInputEditText) views[2];
-          View separatorView = (View) views[3];
-          LoadingView loadingView = (LoadingView) views[11];
-          AppCompatButton confirmButton = (AppCompatButton) views[9];
-          VerificationCodeDialogBinding binding = new VerificationCodeDialogBinding(component, view, topView, imageView, contentLayout, buttonLayout, rootLayout, titleText, codeInput, separatorView,
-              loadingView, confirmButton);
-          binding.dirtyFlags = -1L;
-          // These four views are the ones whose layout tags are cleared here. The other mapped
-          // views keep whatever tags mapBindings left on them.
-          binding.rootLayout.setTag(null);
-          binding.titleText.setTag(null);
-          binding.codeInput.setTag(null);
-          binding.separatorView.setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return new databinding.ActivityRedeemCodeBinding(view, component);
         }
         throw new IllegalArgumentException(z_2.n(tag, "The tag for activity_redeem_code is invalid. Received: "));
       }
@@ -5830,6 +5805,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new ActivationVehicleBinding(mapperComponent, view);
               }
               throw new IllegalArgumentException("The tag for include_activation_vehicle is invalid. Received: " + tag);
+            }
+            case 399: {
+              if ("layout/include_zone_info_0".equals(tag)) {
+                return new ZoneInfoBinding(mapperComponent, view);
+              }
+              throw new IllegalArgumentException("The tag for include_zone_info is invalid. Received: " + tag);
             }
           }
           // An index in group 7 with no case here falls through to null as well.

@@ -3,8 +3,6 @@ package com.google.firebase.messaging
 import android.content.Context
 import android.view.View
 
-import bj.SharedPrefsProvider
-
 import br.com.dormerix.zonaazul.activity.ActivationDetailActivity
 import br.com.dormerix.zonaazul.googlepay.GooglePayService
 import br.com.dormerix.zonaazul.model.Snooze
@@ -15,40 +13,39 @@ import io.realm.Realm
 import adapters.DateHeaderItem
 import lc.ItemClickListener
 
-import app.analytics2.ViewUtils
+import app.analytics2.DialogFactory
 
-import uj.ActivityCallback
-import uj.PaymentResult
-import uj.SuccessCallback
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 
 import app.util.messages.AlertDialogHelper
 import app.util.messages.ItemSheet
 
 /** Shared callback: each interface method casts [b] to the target type it expects and uses [a] as its flag. */
 class p_2(@JvmField val b: Any,
-          @JvmField val a: Boolean) : ActivityCallback, SuccessCallback,
+          @JvmField val a: Boolean) : OnCompleteListener<Boolean>,
     Realm.Transaction, ItemClickListener {
+    // (the SharedPreferences "proxy_retention" success listener was Firebase Messaging's proxy
+    // notification internal; the library has its own)
     /**
      * Reuses the stored Snooze for this activation, or creates one keyed by its id when none
      * exists yet.
      */
     override fun execute(realm: Realm) {
         val activity = b as ActivationDetailActivity
-        val snooze = realm.where(Snooze::class.java).equalTo("activationId", activity.completeActivation?.id).findFirst()
+        val snooze = realm.where(Snooze::class.java).equalTo("activationId", activity.activation?.id).findFirst()
             ?: Snooze().apply {
-                activationId = activity.completeActivation?.id
+                activationId = activity.activation?.id
             }
-        activity.updateSnoozeState(a)
+        activity.updateSnoozeUi(a)
         // The confirmation overlay only appears when snoozing is turned on and the activity has
         // not asked to skip it.
-        if (a && !activity.skipSnoozeConfirmation)
-            AlertDialogHelper.show(
-                ViewUtils.createOverlayView(activity, null),
+        if (a && !activity.switchChangePending)
+            DialogFactory.createOverlayView(activity, null).showTimedMessage(
                 "",
                 activity.getString(R.string.public_parking_activation_detail_silence_alerts_confirmation_message),
                 300L,
-                "SUCCESS",
-                16
+                "SUCCESS"
             )
         // The flag is written after the UI update, and copyToRealmOrUpdate then inserts a new
         // record or overwrites the existing one.
@@ -61,7 +58,7 @@ class p_2(@JvmField val b: Any,
      */
     override fun onItemClick(v: View?, dateHeaderItem: DateHeaderItem?, position: Int) {
         val sheet = b as ItemSheet
-        sheet.footerListener?.onClick(v)
+        sheet.footerListener?.onFooterClick(v)
         sheet.adapter.notifyDataSetChanged()
         // The header is refreshed only when the flag is set; otherwise only the list data is
         // redrawn.
@@ -69,16 +66,7 @@ class p_2(@JvmField val b: Any,
             sheet.updateHeader(true)
     }
 
-    override fun onComplete(result: PaymentResult?) {
+    override fun onComplete(result: Task<Boolean>) {
         GooglePayService.onReadyResult(b as GooglePayService, a, result)
-    }
-
-    /**
-     * apply() saves asynchronously, so a read made right after this may still see the old value.
-     */
-    override fun onSuccess(result: Any?) {
-        val editor = SharedPrefsProvider.getPreferences(b as Context).edit()
-        editor.putBoolean("proxy_retention", a)
-        editor.apply()
     }
 }

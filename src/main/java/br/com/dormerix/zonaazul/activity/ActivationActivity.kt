@@ -5,7 +5,7 @@ import app.ui2.ActivationActivityBase
 import app.ui2.ActivationClickListener
 import app.ui2.ActivationLocationListener
 import app.ui2.ActivationTouchListener
-import activation.ComposableFunctionAdapter
+import app.ui2.MapMoveCallback
 import app.ui2.LocationUpdateRunnable
 import app.util.messages.AlertDialogHelper
 import android.animation.ValueAnimator
@@ -34,7 +34,7 @@ import com.google.android.gms.maps.model.CameraPosition
 import config.AppConfig2
 import core.UploadSource
 import app.databinding.ActivationSummaryBinding
-import dialogs.VehicleStateInitializer
+import app.vehicle.VehicleStateInitializer
 import app.events.EmptyEventA
 import listeners.StarCounterListener
 import app.location.BookingDashboardPresenter
@@ -45,9 +45,9 @@ import com.google.android.gms.maps.OnMapReadyCallback
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import resources.RawUtils
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.MapStyleOptions
 import mode.ActivationMode
-import ui.DialogFactory
 
 @StabilityInferred(parameters = 0)
 class ActivationActivity : ActivationActivityBase(), OnMapReadyCallback {
@@ -60,6 +60,8 @@ class ActivationActivity : ActivationActivityBase(), OnMapReadyCallback {
     var lastAccuracy: Float? = null
     var locationRequestStep = 0
     var locationPending: kotlin.Boolean = false
+    // True once a prepare location chosen on the address screen has been applied.
+    var hasSelectedLocation: kotlin.Boolean = false
 
     var locationHandler: Handler? = null
     var delayedHandler: Handler? = null
@@ -138,7 +140,7 @@ class ActivationActivity : ActivationActivityBase(), OnMapReadyCallback {
         val bookingDashboardPresenter = this.boundsHelper
         // Otherwise the presenter resolves a location first and reports it to
         // ActivationLocationListener along with the device id.
-        bookingDashboardPresenter?.load(ActivationLocationListener(this, deviceId), false)
+        bookingDashboardPresenter?.requestLocation(ActivationLocationListener(this, deviceId), false)
     }
 
     fun animateShake(z: Boolean) {
@@ -229,13 +231,13 @@ class ActivationActivity : ActivationActivityBase(), OnMapReadyCallback {
         val bookingDashboardPresenter = this.boundsHelper
         // The bounds are read again under null checks; a 0.0 coordinate appears only if the bounds
         // vanish between the reads.
-        if (bookingDashboardPresenter != null && bookingDashboardPresenter.getBounds() != null) {
+        if (bookingDashboardPresenter != null && bookingDashboardPresenter.getSearchBounds() != null) {
             val location = Location("")
             val bookingDashboardPresenter2 = this.boundsHelper
-            val cameraBounds2 = bookingDashboardPresenter2?.getBounds()
+            val cameraBounds2 = bookingDashboardPresenter2?.getSearchBounds()
             location.setLatitude(if (cameraBounds2 == null) 0.0 else cameraBounds2.center.latitude)
             val bookingDashboardPresenter3 = this.boundsHelper
-            val cameraBounds3 = bookingDashboardPresenter3?.getBounds()
+            val cameraBounds3 = bookingDashboardPresenter3?.getSearchBounds()
             location.setLongitude(if (cameraBounds3 == null) 0.0 else cameraBounds3.center.longitude)
             this.searchLocation = location
             // Bounds center uses zoom 9, the same wide zoom set in onMapReady, while centerMapOn
@@ -262,7 +264,7 @@ class ActivationActivity : ActivationActivityBase(), OnMapReadyCallback {
         }
         // The map is ready, so any pending delayed retry is cancelled before the update is applied
         // on the UI thread.
-        DelayUtils.cancel(this.locationHandler)
+        DelayUtils.cancelDelayed(this.locationHandler)
         this.runOnUiThread(RedeemRequest(this, z, location, 2))
     }
 
@@ -297,18 +299,18 @@ class ActivationActivity : ActivationActivityBase(), OnMapReadyCallback {
         this.googleMap = map
         if (UploadSource.isRunningDarkTheme(this)) {
             this.googleMap?.setMapStyle(
-                RawUtils.readRawText(
+                MapStyleOptions.loadRawResourceStyle(
                     this,
                     br.com.jalravo.bhz.R.raw.map_style_json
                 )
             )
         }
         this.googleMap?.setMyLocationEnabled(false)
-        this.googleMap?.moveZoom(9.0f)
-        this.googleMap?.getUiSettings()?.applyDefaults()
+        this.googleMap?.moveCamera(CameraUpdateFactory.zoomTo(9.0f))
+        this.googleMap?.getUiSettings()?.setMyLocationButtonEnabled(false)
         this.googleMap?.getUiSettings()?.setCompassEnabled(false)
         this.googleMap?.getUiSettings()?.setMapToolbarEnabled(false)
-        this.googleMap?.setOnCameraMoveListener(ComposableFunctionAdapter(this, map, 0))
+        this.googleMap?.setOnCameraMoveListener(MapMoveCallback(this, map, 0))
         this.googleMap?.setOnMarkerClickListener(ActivationTouchListener(this))
         this.activationViews?.recenterButton?.visibility = 0
         this.activationViews?.centerIcon?.visibility = 0
@@ -408,13 +410,11 @@ class ActivationActivity : ActivationActivityBase(), OnMapReadyCallback {
         } else {
             if (requestCode == 232) {
                 if (resultCode == -1) {
-                    AlertDialogHelper.show(
-                        DialogFactory.getRootView(this, null),
+                    AlertDialogHelper.from(this).showTimedMessage(
                         this.getString(br.com.jalravo.bhz.R.string.global_confirmation),
                         this.getString(br.com.jalravo.bhz.R.string.public_parking_activation_credits_confirmation_message),
                         1500L,
-                        null,
-                        24
+                        null
                     )
                     this.submitActivation()
                 } else if (this.locationRequested) {
@@ -599,7 +599,7 @@ class ActivationActivity : ActivationActivityBase(), OnMapReadyCallback {
                 .findFragmentById(br.com.jalravo.bhz.R.id.map_fragment) as CustomMapFragment?
             if (findFragmentById != null) {
                 findFragmentById.mapController = ActivationTouchListener(this)
-                findFragmentById.init(this)
+                findFragmentById.getMapAsync(this)
             }
 
             this.activationViews?.confirmButton?.setOnClickListener(
@@ -641,7 +641,7 @@ class ActivationActivity : ActivationActivityBase(), OnMapReadyCallback {
                         4
                     )
                 )
-                this.vehicleSheet?.setEventListener(StarCounterListener(this, 29))
+                this.vehicleSheet?.eventListener = StarCounterListener(this, 29)
                 // The activation is submitted right away only if no location has already been
                 // chosen.
                 if (!this.hasSelectedLocation) {

@@ -53,6 +53,7 @@ import app.events.EmptyEventA
 import app.events.LongHolder2
 import app.events.TimestampHolder1
 import app.valtanex.ViewTouchListener
+import app.sheet.MicroInsuranceQuestionSheet
 import handlers.VehicleSheetListener
 import io.realm.Realm
 import listeners.CancelDismissListener
@@ -77,7 +78,7 @@ import app.ui2.ItemBinder
 import app.ui2.MicroInsuranceLaunchRunnable
 import app.ui2.MultiCallback
 import ui.OrderBuilder
-import ui.SnoozeSwitchListener
+import app.ui2.ActivityCheckedChangeListener as SnoozeSwitchListener
 import java.util.Locale
 
 class ActivationDetailActivity : BasePaymentActivity() {
@@ -88,6 +89,8 @@ class ActivationDetailActivity : BasePaymentActivity() {
     var stopAllowed: Boolean = false
     var cancelPending: Boolean = false
     var infoSheet: InfoBottomSheet? = null
+    // The micro-insurance offer shown after the NPS dialog closes (MultiCallback.onDismiss).
+    var microInsuranceBanner: MicroInsuranceQuestionSheet? = null
     var statusSheet: GenericStatusBottomSheets? = null
     var vehicleSheet: SelectVehicleBottomSheet? = null
     var pendingTimestamp: TimestampHolder1? = null
@@ -107,7 +110,16 @@ class ActivationDetailActivity : BasePaymentActivity() {
     var pendingNotice: Boolean = false
     @JvmField
     var snoozed: Boolean = false
+    // While set, a change of the snooze switch is stored without the confirmation banner; the
+    // switch listener clears it after each stored change.
+    var switchChangePending: Boolean = false
     var firstStart: Boolean = true
+    // Set while the vacancy exit check is pending; releasing a touch on the icon clears it.
+    var exitCheckPending: Boolean = false
+
+    fun updateExitCheck(pending: Boolean) {
+        exitCheckPending = pending
+    }
 
     companion object {
         @JvmStatic
@@ -436,7 +448,7 @@ class ActivationDetailActivity : BasePaymentActivity() {
                 // Only result code 3 opens the endpoint from the returned extra. The RESULT_OK
                 // check adds nothing to that.
                 if (resultCode != RESULT_OK && resultCode == 3) {
-                    ValidationUtils.openEndpoint(this, data?.getStringExtra("endpoint"), this.tag)
+                    ValidationUtils.showTimeoutError(this, data?.getStringExtra("endpoint"), this.tag)
                 }
             } else if ((requestCode == 205) && (resultCode == RESULT_OK)) {
                 val extra = data?.getParcelableExtra<Vehicle>("VEHICLE_EXTRA")
@@ -665,6 +677,7 @@ class ActivationDetailActivity : BasePaymentActivity() {
         val bottomSheet = InfoBottomSheet(this@ActivationDetailActivity)
         infoSheet = bottomSheet
         bottomSheet.setListener(InfoSheetListener(this, 27))
+        microInsuranceBanner = MicroInsuranceQuestionSheet(this@ActivationDetailActivity)
 
         binding.rootLayout.setOnClickListener(ActivationClickListener(this, 5))
 

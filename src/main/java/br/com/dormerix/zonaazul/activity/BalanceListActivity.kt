@@ -7,7 +7,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
-import app.compose.setComposeContent
+import content.setComposeContent
 import app.ui2.BasePaymentActivity
 import app.ui2.BalanceListLayout
 import app.ui3.ToolBar
@@ -32,7 +32,7 @@ class BalanceListActivity : BasePaymentActivity() {
         super.onCreate(savedInstanceState)
         // The screen is built entirely in Compose; the scaffold pads for the navigation bar and
         // leaves the background transparent.
-        setComposeContent {
+        setComposeContent(this) {
             Scaffold(
                 contentWindowInsets = WindowInsets.navigationBars,
                 backgroundColor = Color.Transparent,

@@ -241,6 +241,19 @@ class EstaparPayScanTicketActivity : CameraBaseActivity() {
         return binding
     }
 
+    /** The vehicle picked in the selector by id; an id with no stored vehicle changes nothing. */
+    fun onVehicleIdSelected(id: Long?) {
+        val selected = SessionManager2.findVehicle(id, "id") ?: return
+        selectVehicleBottomSheet.collapse()
+        vehicle = selected
+        binding.setVehicle(vehicle)
+    }
+
+    /** The vehicle list changed (one was added or edited): the selector reads it again. */
+    fun onRefreshVehicles() {
+        selectVehicleBottomSheet.showVehicles()
+    }
+
     @Subscriber
     fun onEvent(event: ScanRequestErrorEvent) {
         val str: String? = event.message

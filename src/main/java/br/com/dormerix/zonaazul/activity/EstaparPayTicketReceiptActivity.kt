@@ -5,13 +5,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.analytics.AnalyticsTracker
-import app.databinding.EstaparPayTicketReceiptBinding
-import events.ParkingOrderRequest
-import app.events.ParkingOrderEvent
+import app.databinding.ActivityEstaparPayTicketReceiptBinding
+import app.events.IdHolder3 as ParkingOrderRequest
+import app.events.ParkingOrderEvent3 as ParkingOrderEvent
 import app.events.ReceiptEvent
-import events.ReceiptSource
-import events.ReceiptErrorEvent
-import events.ParkingOrderErrorEvent
+import app.events.ReceiptSource
+import app.events.ReceiptFailure as ReceiptErrorEvent
+import app.events.RequestErrorAb as ParkingOrderErrorEvent
 import app.sheet.QuoteSheetPresenter
 import app.ui2.BaseActivity
 import app.ui2.CardClickListener
@@ -25,6 +25,7 @@ import org.greenrobot.eventbus.Subscribe
 import layout.SpacerHelper
 import adapters.BindingRecyclerAdapter
 import decoration.SpacingItemDecoration
+import com.google.gson.Gson
 
 /**
  * Shows a parking receipt, reloading the order first when it lacks a history id or is still
@@ -32,7 +33,7 @@ import decoration.SpacingItemDecoration
  */
 class EstaparPayTicketReceiptActivity : BaseActivity() {
 
-  lateinit var binding: EstaparPayTicketReceiptBinding
+  lateinit var binding: ActivityEstaparPayTicketReceiptBinding
   var discountAdapter: BindingRecyclerAdapter? = null
   var orderRequest: ParkingOrderRequest? = null
   var receiptRequest: ReceiptSource? = null
@@ -108,7 +109,7 @@ class EstaparPayTicketReceiptActivity : BaseActivity() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    binding = DataBindingUtil.setContentView(this, R.layout.activity_estapar_pay_ticket_receipt)
+    binding = DataBindingUtil.setContentView<ActivityEstaparPayTicketReceiptBinding>(this, R.layout.activity_estapar_pay_ticket_receipt)
     val navigationBarHeight = AppUtils.getNavigationBarHeight(this)
     binding.content.setPadding(0, 0, 0, navigationBarHeight)
     binding.footer.setPadding(0, 0, 0, navigationBarHeight)
@@ -126,12 +127,12 @@ class EstaparPayTicketReceiptActivity : BaseActivity() {
         resources.getDimension(R.dimen.user_item_spacing).toInt(),
         0,
         true)
-    binding.discountList.i(spaceItemDecoration)
+    binding.discountList.addItemDecoration(spaceItemDecoration)
     binding.discountList.setAdapter(discountAdapter)
     SpacerHelper.setLinearLayoutManager(binding.discountList, 1)
     binding.discountList.setNestedScrollingEnabled(false)
-    bottomSheet = QuoteSheetPresenter(this, null, 6, 0)
-    bottomSheet!!.setEventListener(CardClickListener(this, 3))
+    bottomSheet = QuoteSheetPresenter(this)
+    bottomSheet!!.eventListener = CardClickListener(this, 3)
     binding.actionButton.setOnClickListener(EstaparReceiptClickListener(this, 1))
     // Without a history id the receipt cannot be requested, so the order is fetched first.
     if (order?.historyOrderId == null) {
@@ -150,18 +151,18 @@ class EstaparPayTicketReceiptActivity : BaseActivity() {
   @Subscribe
   fun onEvent(event: ParkingOrderEvent) {
     if (event.request == orderRequest) {
-      order = event.parkingOrder
+      order = event.order
       refreshState(false)
     }
   }
 
   @Subscribe
   fun onEvent(event: ParkingOrderErrorEvent) {
-    if (event.holder == orderRequest) {
-      val result = event.result
+    if (event.request == orderRequest) {
+      val result = event.extras
       // An error reply that still carries an order is used like a success.
-      if (result != null && result.data != null) {
-        order = result.data as ParkingOrder
+      if (!result.isNullOrEmpty()) {
+        order = Gson().run { fromJson(toJsonTree(result), ParkingOrder::class.java) }
         refreshState(false)
       } else {
         binding.loading.hide()
@@ -192,7 +193,7 @@ class EstaparPayTicketReceiptActivity : BaseActivity() {
 
   @Subscribe
   fun onEvent(event: ReceiptErrorEvent) {
-    if (event.source === receiptRequest) {
+    if (event.request === receiptRequest) {
       binding.loading.hide()
       handleRequestError(event)
     }

@@ -34,8 +34,8 @@ import app.events.MicroInsuranceHolder
 import app.events.CreateOrderFailed as MicroInsurancePaymentFailure
 import app.events.OrderLoaded
 import app.events.OrderReceived
-import events.OrderStatusFailure
-import events.OrderStatusRequest
+import app.events.GetOrderFailed as OrderStatusFailure
+import app.events.LongValueHolder3 as OrderStatusRequest
 import app.events.PaymentConfirmRequest
 import session.SessionManager2
 import app.ui2.BasePaymentActivity

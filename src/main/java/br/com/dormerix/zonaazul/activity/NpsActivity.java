@@ -48,7 +48,7 @@ public class NpsActivity extends BaseActivity {
         final int navigationBarHeight = AppUtils.getNavigationBarHeight(this);
 
         final int padding = (int) AppUtils.dpToPx(20.0F);
-        binding.panel.setPadding(padding, 0, padding, navigationBarHeight);
+        binding.sheetLayout.setPadding(padding, 0, padding, navigationBarHeight);
 
         final boolean simplified = getIntent().getBooleanExtra("EXTRA_SIMPLIFIED", false);
         final boolean ambassador = getIntent().getBooleanExtra("EXTRA_AMBASSADOR", false);
@@ -187,7 +187,7 @@ public class NpsActivity extends BaseActivity {
         slideAnimation.setDuration(300);
         slideAnimation.setInterpolator(new DecelerateInterpolator(1.5f));
         slideAnimation.setAnimationListener(new ComposableFunctionAdapter(this, gone, visible, finish));
-        binding.panel.startAnimation(slideAnimation);
+        binding.sheetLayout.startAnimation(slideAnimation);
     }
 
     @Override

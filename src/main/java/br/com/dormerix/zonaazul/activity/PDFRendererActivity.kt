@@ -25,7 +25,7 @@ import callbacks.PdfImageCallback
 import com.squareup.picasso.Picasso
 import crash.CrashReporter
 import decoration.SpacingItemDecoration
-import helpers.PhotoZoom
+import com.github.chrisbanes.photoview.Util
 import session.SessionManager2
 import java.io.File
 import app.util.messages.ItemSheet
@@ -38,7 +38,7 @@ import ui.PasswordEventListener
 import ui.PdfClickListener
 import ui.PdfItemListener
 import app.ui2.PdfTask
-import zoom.ZoomAttacher
+import com.github.chrisbanes.photoview.PhotoViewAttacher
 
 class PDFRendererActivity : BaseActivity() {
 
@@ -109,9 +109,9 @@ class PDFRendererActivity : BaseActivity() {
         simpleRendererStatus.show()
 
         val photoView = binding.photoView
-        val photoAttacher = ZoomAttacher(photoView)
-        PhotoZoom.checkZoomLevels(photoAttacher.minScale, photoAttacher.midScale, 10F)
-        photoAttacher.maxScale = 10F
+        val photoAttacher = PhotoViewAttacher(photoView)
+        Util.checkZoomLevels(photoAttacher.minimumScale, photoAttacher.mediumScale, 10F)
+        photoAttacher.maximumScale = 10F
 
         listImage = ArrayList()
         pageAdapter = BindingRecyclerAdapter(this, R.layout.item_pdf_view, 107, null)

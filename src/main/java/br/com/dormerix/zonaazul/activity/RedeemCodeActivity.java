@@ -163,7 +163,7 @@ public class RedeemCodeActivity extends BaseActivity {
             // A 406 status is shown as an inline error on the field instead of a dialog, and the
             // user can type again.
             if (eventResult != null && eventResult.raw().code() == 406) {
-                binding.setError(result.message);
+                binding.setErrorMessage(result.message);
                 codeInput.setEnabled(true);
                 showKeyboard(codeInput);
                 return;

@@ -69,14 +69,14 @@ class SuspendedAccountHistoryActivity : BaseActivity() {
 
         adapter = BindingRecyclerAdapter(this@SuspendedAccountHistoryActivity, R.layout.item_history_plus, 105, null)
         calendar = Calendar.getInstance()
-        historyAdapter = HistoryAdapter(this@SuspendedAccountHistoryActivity, adapter, HistoryItemListener(this@SuspendedAccountHistoryActivity), 1)
-        adapter?.clickListener = HistoryItemListener(this@SuspendedAccountHistoryActivity)
-        val linearLayoutManager = StickyHeadersLinearLayoutManager<Any>()
+        historyAdapter = HistoryAdapter(this@SuspendedAccountHistoryActivity, adapter!!, HistoryItemListener(this@SuspendedAccountHistoryActivity), 1)
+        adapter?.itemClickListener = HistoryItemListener(this@SuspendedAccountHistoryActivity)
+        val linearLayoutManager = StickyHeadersLinearLayoutManager<HistoryAdapter>()
 
         binding.recycler.layoutManager = linearLayoutManager
         binding.recycler.adapter = historyAdapter
         binding.submitButton.setOnClickListener(SuspendedHistoryClickListener(this@SuspendedAccountHistoryActivity, 0))
-        binding.actionPanel.root.setOnClickListener(SuspendedHistoryClickListener(this@SuspendedAccountHistoryActivity, 1))
+        binding.actionPanel?.root?.setOnClickListener(SuspendedHistoryClickListener(this@SuspendedAccountHistoryActivity, 1))
     }
 
     @Subscribe
@@ -87,7 +87,9 @@ class SuspendedAccountHistoryActivity : BaseActivity() {
             // hasNext is 1 when another page exists; it is also the count of trailing entries kept
             // after the inserted items, so new pages go in just before them.
             val hasNext = if (result?.nextPage != null) 1 else 0
-            val histories = result?.results
+            // The event carries a raw PagedResult; this screen's pages hold History entries.
+            @Suppress("UNCHECKED_CAST")
+            val histories = result?.results as List<History?>?
             val sectionedResults = mutableListOf<History>()
             val total = result?.total
             binding.setRating(total)
@@ -114,12 +116,12 @@ class SuspendedAccountHistoryActivity : BaseActivity() {
                 // Page 0 replaces the whole list, which is how the refetch in onStart starts over;
                 // later pages are appended.
                 if (pageIndex == 0) {
-                    historyAdapter!!.replaceItems(sectionedResults)
+                    historyAdapter!!.setItems(sectionedResults)
                 } else {
                     // For example, 12 items with hasNext = 1 insert at index 11, ahead of the last
                     // entry.
                     val initSize = historyAdapter!!.itemCount
-                    historyAdapter!!.insertItems(initSize - hasNext, sectionedResults)
+                    historyAdapter!!.addItems(initSize - hasNext, sectionedResults)
                 }
             }
 
@@ -127,7 +129,7 @@ class SuspendedAccountHistoryActivity : BaseActivity() {
             // The index only moves forward while the server reports a next page, so the last page
             // is never requested twice as a new page.
             pageIndex = if (hasNext != 0) pageIndex + 1 else pageIndex
-            historyAdapter!!.setHasMore(hasNext != 0)
+            historyAdapter!!.setFooterVisible(hasNext != 0)
         }
     }
 

@@ -17,7 +17,7 @@ import app.ui2.BaseActivity;
 import app.ui2.CardClickListener;
 import ui.ItemClickListener;
 import app.ui2.LocationResultHandler;
-import ui.AlertToggleListener;
+import app.ui2.ActivityCheckedChangeListener;
 import ui.ButtonClickListener;
 import ui.TrafficRestrictionRefreshTask;
 
@@ -111,6 +111,8 @@ public class TrafficRestrictionActivity extends BaseActivity implements OnMapRea
     public boolean hasRoleExtra;
     public boolean ignoreCheckedChange;
     public boolean silentAlertToggle;
+    // Set while the alarm permission dialog of the alert switch is up; its buttons clear it.
+    public boolean alertsEnabled;
 
     @Override public final void onConnectivityChanged(boolean isConnected) {
         if (vehicleViewModel == null) return;
@@ -332,7 +334,7 @@ public class TrafficRestrictionActivity extends BaseActivity implements OnMapRea
 
         binding.vehicleButton.setOnClickListener(new ButtonClickListener(this, 1));
 
-        binding.alertSwitch.setOnCheckedChangeListener(new AlertToggleListener(this, 2));
+        binding.alertSwitch.setOnCheckedChangeListener(new ActivityCheckedChangeListener(this, 2));
         binding.alertContainer.setEnabled(!hasRoleExtra);
         binding.alertContainer.setOnClickListener(new ButtonClickListener(this, 2));
 

@@ -35,7 +35,8 @@ import app.events.VehiclePictureHolder2
 import events.VehicleRequestEvent
 import sheet.ConfirmationSheet
 import sheet.UploadChooseSheet
-import sheet.UploadProgressSheet
+import app.sheet.UploadImageProgressBottomSheet
+import app.sheet.UploadProgressListener
 import tasks.ImageCompressTask
 import app.ui2.BaseActivity
 
@@ -49,7 +50,7 @@ class UploadGalleryActivity : BaseActivity() {
     lateinit var adapter: BindingRecyclerAdapter
 
     lateinit var uploadGalleryChooseBottomSheet: UploadChooseSheet
-    lateinit var uploadImageProgressBottomSheet: UploadProgressSheet
+    lateinit var uploadImageProgressBottomSheet: UploadImageProgressBottomSheet
     lateinit var confirmationBottomSheet: ConfirmationSheet
 
     var uploadMask: UploadMask? = null
@@ -90,14 +91,14 @@ class UploadGalleryActivity : BaseActivity() {
         uploadGalleryChooseBottomSheet = UploadChooseSheet(this)
         uploadGalleryChooseBottomSheet.setListener { v, _ ->
             if (v.id == R.id.dialog_open_camera_button) {
-                startActivityForResult(Intent(this, CameraActivity::class.java), 701)
+                startActivityForResult(Intent(this, UploadCameraActivity::class.java).putExtra("uploadMask", uploadMask), 701)
             } else if (v.id == R.id.dialog_open_gallery_button) {
                 startActivityForResult(Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 702)
             }
         }
 
-        uploadImageProgressBottomSheet = UploadProgressSheet(this)
-        uploadImageProgressBottomSheet.setListener { v, _ ->
+        uploadImageProgressBottomSheet = UploadImageProgressBottomSheet(this)
+        uploadImageProgressBottomSheet.listener = UploadProgressListener { v, _ ->
             if (v == null) {
 
                 // A null view is how the progress sheet starts the upload here; uploadMask must
@@ -238,8 +239,8 @@ class UploadGalleryActivity : BaseActivity() {
                 uploadMask = data?.getParcelableExtra("uploadMask")
                 imagePath = data?.getStringExtra("imagePath")
 
-                uploadImageProgressBottomSheet.setImagePath(imagePath)
-                uploadImageProgressBottomSheet.setUploadMask(uploadMask)
+                uploadImageProgressBottomSheet.imagePath = imagePath
+                uploadImageProgressBottomSheet.uploadMask = uploadMask
                 uploadImageProgressBottomSheet.show()
             } else {
                 updateUploadStatus()
@@ -257,8 +258,8 @@ class UploadGalleryActivity : BaseActivity() {
 
                 imagePath = file?.absolutePath
 
-                uploadImageProgressBottomSheet.setImagePath(imagePath)
-                uploadImageProgressBottomSheet.setUploadMask(uploadMask)
+                uploadImageProgressBottomSheet.imagePath = imagePath
+                uploadImageProgressBottomSheet.uploadMask = uploadMask
                 uploadImageProgressBottomSheet.show()
             } else {
 
@@ -367,6 +368,16 @@ class UploadGalleryActivity : BaseActivity() {
         AnalyticsTracker.getInstance(this).trackScreen(this, tag)
     }
 
+    /**
+     * Drops the pending upload and picture requests, so their replies (matched by reference) are
+     * ignored, and hides the loading view.
+     */
+    fun cancelUpload() {
+        uploadRequestId = null
+        pictureRequestId = null
+        binding.loading.hide()
+    }
+
     @Subscribe
     fun onEvent(event: UploadUrlEvent) {
         val response = event.url
@@ -380,7 +391,7 @@ class UploadGalleryActivity : BaseActivity() {
             val url = response.url
             val hash = response.hash
 
-            uploadImageProgressBottomSheet.setProgress(0, false)
+            uploadImageProgressBottomSheet.setUploadProgress(0, false)
 
             if (url != null) {
                 val compressTask =
@@ -474,4 +485,9 @@ class UploadGalleryActivity : BaseActivity() {
         }
     }
 
+
+    companion object {
+        /** No upload in progress. */
+        const val NONE = 0
+    }
 }

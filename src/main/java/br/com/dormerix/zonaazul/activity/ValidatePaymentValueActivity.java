@@ -29,7 +29,7 @@ import br.com.jalravo.bhz.R;
 import java.math.BigDecimal;
 
 import app.ui2.BaseActivity;
-import ui.SubmitClickListener;
+import app.ui2.ViewClickHandler;
 import ui.ValidatePaymentValueCallbacks;
 
 import app.analytics2.DialogFactory;
@@ -151,7 +151,7 @@ public class ValidatePaymentValueActivity extends BaseActivity {
 
         binding.setPaymentMethod(buyRequest != null ? buyRequest.getPaymentMethod() : null);
 
-        binding.submitButton.setOnClickListener(new SubmitClickListener(this, 2));
+        binding.submitButton.setOnClickListener(new ViewClickHandler(this, 2));
 
         ValidatePaymentValueCallbacks insetsListener = new ValidatePaymentValueCallbacks(this);
         ViewCompat.setOnApplyWindowInsetsListener(binding.contentLayout, insetsListener);

@@ -9,11 +9,10 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
-import androidx.compose.foundation.text.z_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiClient
-import aq.a_2
+import com.google.zxing.BarcodeFormat
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import br.com.dormerix.zonaazul.model.Banner
@@ -28,13 +27,13 @@ import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.jalravo.bhz.R
 import decoration.SpacingItemDecoration
-import events.CrlvDetailFailure
+import app.events.ErrorEventEighth
 import app.events.CrlvDetailLoaded
-import events.DocumentDownloadFailure
+import app.events.ErrorEventTwentyFourth
 import app.events.ImageUploadEvent
 import app.events.ResponseBodyReceived
 import app.events.StatusLoad
-import events.StatusLoadFailure
+import app.events.RequestError25
 import app.events.UploadFailure
 import app.events.VehicleDebitHolder2
 import app.events.VehicleDebitRequestBox
@@ -42,28 +41,28 @@ import app.events.VehicleDebitRequestHolder
 import app.events.VehicleDebitRequestHolderAlt
 import failure.BaseFailure
 import app.intercom.AnalyticsLogger
-import app.intercom.FlowLauncher
+import app.flow.FlowLauncher
 import java.io.File
 import java.io.IOException
 import java.util.Locale
-import jl.f_2
+import com.google.zxing.qrcode.QRCodeWriter
 import app.util.messages.ItemSheet
 import session.SessionManager2
-import sheet.DocumentFormatSheet
+import app.sheet.DocumentFormatSheet
 import app.ui2.ActivityDispatcher
 import ui.AppBarViewModel
 import app.ui2.CardClickListener
 import app.ui2.DeferredActionRunnable
 import app.ui2.VehicleCRLVListener
 import app.ui2.VehicleDebitsActivity
-import upload.ImageCompressTask
+import tasks.ImageCompressTask
 
 /**
  * Shows CRLV status and actions.
  */
 class VehicleCRLVActivity : VehicleDebitsActivity() {
     
-    private var optionsAdapter: BindingRecyclerAdapter<*>? = null
+    private var optionsAdapter: BindingRecyclerAdapter? = null
     var debitRequestEvent: VehicleDebitRequestHolderAlt? = null
     private var uploadRequestEvent: VehicleDebitRequestHolder? = null
     private var documentRequestEvent: VehicleDebitRequestBox? = null
@@ -72,6 +71,8 @@ class VehicleCRLVActivity : VehicleDebitsActivity() {
     private lateinit var comboSelectorView: ItemSheet
     private lateinit var documentFormatBottomSheet: DocumentFormatSheet
     private var detail: CRLVDetail? = null
+    // The pending order of the CRLV detail, shown in the order card.
+    private var crlvOrder: Order? = null
     private var pdfFilePath: String? = null
     private var uploadUrl: String? = null
     var uploadImage: String? = null
@@ -80,8 +81,8 @@ class VehicleCRLVActivity : VehicleDebitsActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         screenTracker = AnalyticsTracker.createScreenTracker(null, R.string.screen_crlv, this)
-        if (session == null) session = SessionManager2.create()
-        AnalyticsLogger.logScreen("CRLV", session)
+        if (user == null) user = SessionManager2.create()
+        AnalyticsLogger.updateUser("CRLV", user)
         screenName = "CRLV".lowercase(Locale.getDefault())
         titleRes = R.string.vehicle_crlv_title
         super.onCreate(savedInstanceState)
@@ -101,7 +102,7 @@ class VehicleCRLVActivity : VehicleDebitsActivity() {
         binding.recyclerView.addItemDecoration(itemDecoration)
         binding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
         binding.recyclerView.adapter = optionsAdapter
-        optionsAdapter?.setListener(VehicleCRLVListener(this))
+        optionsAdapter?.itemClickListener = VehicleCRLVListener(this)
 
         comboSelectorView = ItemSheet(this)
         comboSelectorView.setup(null, R.layout.item_vehicle_crlv_combo_option, 151, null)
@@ -111,7 +112,7 @@ class VehicleCRLVActivity : VehicleDebitsActivity() {
         binding.contentBlock.openButton.setOnClickListener(AppBarViewModel(this, 2))
         binding.bottomSheetBlock.bottomSheetButton.setOnClickListener(AppBarViewModel(this, 3))
         documentFormatBottomSheet = DocumentFormatSheet(this)
-        documentFormatBottomSheet.setBanner(Banner(getString(R.string.crlv_document_format_title),
+        documentFormatBottomSheet.banner = (Banner(getString(R.string.crlv_document_format_title),
                                                    getString(R.string.crlv_document_format_text),
                                                    null,
                                                    getString(R.string.crlv_document_format_button),
@@ -119,7 +120,7 @@ class VehicleCRLVActivity : VehicleDebitsActivity() {
                                                    null,
                                                    null,
                                                    null))
-        documentFormatBottomSheet.setListener(CardClickListener(this, 10))
+        documentFormatBottomSheet.listener = CardClickListener(this, 10)
     }
     
     override fun onSaveInstanceState(outState: Bundle) {
@@ -145,15 +146,15 @@ class VehicleCRLVActivity : VehicleDebitsActivity() {
         // A missing vehicle gives status 0, which also clears detail later in this method, so
         // stale CRLV data is never rendered without a vehicle.
         val status = if (vehicle == null) 0 else 10
-        debitStatus = VehicleDebitStatus("CRLV", vehicleRef, status, null, null, null, null, null, null,
+        debitStatus = VehicleDebitStatus("CRLV", vehicle, status, null, null, null, null, null, null,
                 null, null, null, false, loading, null, null, null, null, null, null)
-        updateStatus(debitStatus)
+        showStatus(debitStatus)
         
         binding.errorMessage = null
         binding.crlvDetail = null
         crlvOrder = null
         optionsAdapter?.removeHeaders()
-        optionsAdapter?.removeFooters()
+        optionsAdapter?.clearFooters()
         if (vehicle != null) {
             binding.crlvDetail = detail
         }
@@ -192,13 +193,13 @@ class VehicleCRLVActivity : VehicleDebitsActivity() {
                 // An IllegalArgumentException from encoding leaves bitMatrix null, and the QR view
                 // is then cleared with a null bitmap.
                 val bitMatrix = try {
-                    f_2(3).N(qrCode, a_2.QR_CODE, size, size)!!
+                    QRCodeWriter().encode(qrCode, BarcodeFormat.QR_CODE, size, size)!!
                 } catch (exception: IllegalArgumentException) {
                     null
                 }
                 if (bitMatrix != null) {
-                    val width = bitMatrix.a
-                    val height = bitMatrix.b
+                    val width = bitMatrix.width
+                    val height = bitMatrix.height
 
                     val pixels = IntArray(width * height)
                     for (y in 0 until height) {
@@ -208,7 +209,7 @@ class VehicleCRLVActivity : VehicleDebitsActivity() {
                         for (x in 0 until width) {
                             // -0x1000000 is opaque black (0xFF000000) and -0x1 is opaque white
                             // (0xFFFFFFFF) in ARGB_8888.
-                            pixels[offset + x] = if (bitMatrix.a(x, y)) -0x1000000 else -0x1
+                            pixels[offset + x] = if (bitMatrix.get(x, y)) -0x1000000 else -0x1
                         }
                     }
 
@@ -262,12 +263,12 @@ class VehicleCRLVActivity : VehicleDebitsActivity() {
         binding.loadingView.hide()
         // HTTP errors go to a dialog; other failures render inline in the layout with an optional
         // underlined link appended to the message.
-        if (failure?.httpError != null) {
-            showErrorDialog(failure)
+        if (failure?.response != null) {
+            handleError(failure)
             return
         }
         
-        linkUrl = if (failure != null && failure.extras != null && failure.extras!!.containsKey("link")) {
+        deepLink = if (failure != null && failure.extras != null && failure.extras!!.containsKey("link")) {
             failure.extras!!["link"] as String?
         } else {
             null
@@ -280,7 +281,7 @@ class VehicleCRLVActivity : VehicleDebitsActivity() {
         var link = ""
         // The label is joined to the message with a leading space only when the failure carries a
         // link.
-        if (linkUrl != null) link = z_2.o(" ", linkLabel)
+        if (deepLink != null) link = " " + linkLabel
         val errorMessage = ErrorMessage()
         errorMessage.title = failure?.title
         errorMessage.message =
@@ -295,7 +296,7 @@ class VehicleCRLVActivity : VehicleDebitsActivity() {
             documentFormatBottomSheet.hide()
         } else {
             super.onBackPressed()
-            resetFlow()
+            applyCloseTransition()
         }
     }
     
@@ -303,7 +304,7 @@ class VehicleCRLVActivity : VehicleDebitsActivity() {
         // the result carries a notification message
         if (resultCode == 5 && data != null && data.getBundleExtra("NOTIFICATION_MESSAGE_BUNDLE") != null) {
             binding.order = null
-            processPush(data)
+            handleNotificationIntent(data)
         } else if (requestCode == 102) {
             if (resultCode != Activity.RESULT_OK) {
                 // A cancelled picker ends the import flow so that onRetry works again.
@@ -341,7 +342,7 @@ class VehicleCRLVActivity : VehicleDebitsActivity() {
                     i.putExtra("TITLE_EXTRA", getString(R.string.vehicle_crlv_title))
                     i.putExtra("imageUri", imageUri)
                     startActivity(i)
-                    closeFlow()
+                    applyOpenTransition()
                 }
             }
         } else {
@@ -419,7 +420,7 @@ class VehicleCRLVActivity : VehicleDebitsActivity() {
                         i.putExtra("TITLE_EXTRA", getString(R.string.vehicle_crlv_title))
                         i.putExtra("imageUri", imageUri)
                         startActivity(i)
-                        closeFlow()
+                        applyOpenTransition()
                     } else {
                         requestDocument(checkCacheFile = false)
                     }
@@ -458,9 +459,9 @@ class VehicleCRLVActivity : VehicleDebitsActivity() {
     }
     
     @Subscribe
-    fun onEvent(event: CrlvDetailFailure) {
-        val result = event.result
-        if (event.source == debitRequestEvent) {
+    fun onEvent(event: ErrorEventEighth) {
+        val result = event.response
+        if (event.request == debitRequestEvent) {
             var failureTitle = event.title
             var failureMessage = event.message
             // HTTP 417 is handled apart from other failures: the error body is parsed as a
@@ -473,14 +474,14 @@ class VehicleCRLVActivity : VehicleDebitsActivity() {
                 binding.crlvDetail = null
                 crlvOrder = null
                 optionsAdapter?.removeHeaders()
-                optionsAdapter?.removeFooters()
+                optionsAdapter?.clearFooters()
                 optionsAdapter?.setItems(null)
                 var ctaText: String? = null
-                val errorBody = result.c
+                val errorBody = result.errorBody()
                 if (errorBody != null) {
-                    val converter = ApiClient.createRetrofit().converterFor(TrustedDeviceSheet::class.java, null, null)
+                    val converter = ApiClient.createRetrofit().responseBodyConverter(TrustedDeviceSheet::class.java, null, null) as retrofit2.Converter<okhttp3.ResponseBody, *>
                     try {
-                        val sheet = converter.g(errorBody) as TrustedDeviceSheet?
+                        val sheet = converter.convert(errorBody) as TrustedDeviceSheet?
                         failureTitle = sheet?.title.also { failureTitle = it }
                         failureMessage = sheet?.text.also { failureMessage = it }
                         ctaText = sheet?.actionLabel.also { ctaText = it }
@@ -489,9 +490,9 @@ class VehicleCRLVActivity : VehicleDebitsActivity() {
                     }
 
                 }
-                AnalyticsTracker.getInstance(this).logEvent(screenTracker, screenName, "view", "missing-document", null, false)
+                AnalyticsTracker.getInstance(this).trackEvent(screenTracker, screenName, "view", "missing-document", null, false)
                 debitStatus = VehicleDebitStatus("CRLV", vehicle, 0, null, null, null, null, null, null, null, null, null, false, false, "NO_RENAVAM", failureTitle, failureMessage, ctaText, event.extras, null)
-                updateStatus(debitStatus)
+                showStatus(debitStatus)
                 return
             }
             showFailure(event)
@@ -536,10 +537,10 @@ class VehicleCRLVActivity : VehicleDebitsActivity() {
     }
     
     @Subscribe
-    fun onEvent(event: StatusLoadFailure) {
-        if (event.source == documentRequestEvent) {
-            if (event.httpError != null)
-                showErrorDialog(event)
+    fun onEvent(event: RequestError25) {
+        if (event.request == documentRequestEvent) {
+            if (event.response != null)
+                handleError(event)
             else
                 showFailure(event)
         }
@@ -564,14 +565,14 @@ class VehicleCRLVActivity : VehicleDebitsActivity() {
                 i.putExtra("imageUri", imageUri)
                 i.putExtra("VEHICLE_EXTRA", vehicle)
                 startActivity(i)
-                closeFlow()
+                applyOpenTransition()
             }
         }
     }
     
     @Subscribe
-    fun onEvent(event: DocumentDownloadFailure) {
-        val source = event.source
+    fun onEvent(event: ErrorEventTwentyFourth) {
+        val source = event.request
         if (source == fileRequestEvent) {
             val request = source as VehicleDebitHolder2
             // A failed background refresh (keepCard) is reported only while the network is up; an

@@ -23,6 +23,7 @@ import checkout.CheckoutListener
 import checkout.CheckoutRunnable
 import app.ui2.LoadingSlideRunnable
 import app.ui2.VehicleDebitsActivity
+import app.ui2.BasePaymentActivity
 import decoration.SpacingItemDecoration
 import app.events.ErrorEvent24
 import app.events.ParkingFailure
@@ -55,12 +56,16 @@ class VehicleCRLVCheckoutActivity : VehicleDebitsActivity() {
     var checkoutFlag = false
     var redeemCode: String? = null
     var hasTrackedDebits = false
+    // Set when the order is posted, so the order reply is known to come from a payment of this screen.
+    var paymentStarted = false
+    // Set once an order error has been shown.
+    var errorShown = false
 
     fun setDisclaimer(payment: Boolean) {
         var disclaimer = AppUtils.getConfigString("disclaimer_crlv")
 
-        if (taxesCheckout != null && !taxesCheckout!!.paymentEnabled && !payment &&
-            taxesCheckout!!.statusInformation == null
+        if (vehicleTaxesCheckout != null && !vehicleTaxesCheckout!!.paymentEnabled && !payment &&
+            vehicleTaxesCheckout!!.statusInformation == null
         ) {
             disclaimer = AppUtils.getConfigString("disclaimer_taxes_payment_disabled")
         }
@@ -77,31 +82,31 @@ class VehicleCRLVCheckoutActivity : VehicleDebitsActivity() {
         }
 
         // A missing checkout or item list counts as zero debits, and then no disclaimer is shown.
-        val debitsSize = if (taxesCheckout?.items == null) 0 else taxesCheckout!!.items!!.size
+        val debitsSize = if (vehicleTaxesCheckout?.items == null) 0 else vehicleTaxesCheckout!!.items!!.size
 
         // The header is added only when the adapter has no item list yet; otherwise the text of
         // item 0 is replaced in place, which assumes item 0 is the DateHeaderItem.
         if (disclaimerItem != null && debitsSize > 0) {
             if (adapter?.items == null) {
-                adapter?.addHeader(disclaimerItem)
+                adapter?.addHeader(disclaimerItem!!)
             } else if (disclaimer != null && adapter != null) {
                 val item = adapter!!.items?.get(0) as DateHeaderItem?
 
-                item?.text = disclaimer
+                item?.data = disclaimer
             }
         }
     }
 
     override fun onConnectivityChanged(connected: Boolean) {
-        // With no flowState nothing is sent. PRE_CHECKOUT reposts the debit lookup and FETCH_ORDER
+        // With no paymentStep nothing is sent. PRE_CHECKOUT reposts the debit lookup and FETCH_ORDER
         // refetches the order; the loading slide is shown only when called with connected true, so
         // internal calls with false refresh quietly.
-        if (flowState != null) {
+        if (paymentStep != null) {
             if (connected) {
                 onBeforeLogin()
             }
 
-            if (flowState == "PRE_CHECKOUT" && vehicle != null) {
+            if (paymentStep == "PRE_CHECKOUT" && vehicle != null) {
                 val request = VehicleDebitRequest(vehicle!!.registrationPlate, vehicle?.renavam, vehicle?.ownersDocument, vehicle?.state)
                 val googlePayEnabled = (application as App).googlePayService.googlePayIsReadyEvent.hasPaymentMethod
 
@@ -116,7 +121,7 @@ class VehicleCRLVCheckoutActivity : VehicleDebitsActivity() {
                 }
 
                 vehicleDebitOrderEvent = VehicleDebitOrderEvent(
-                    screenKey, request, networkTypes,
+                    screenName, request, networkTypes,
                     serviceFeeSegment, null, null
                 )
 
@@ -124,20 +129,20 @@ class VehicleCRLVCheckoutActivity : VehicleDebitsActivity() {
                 return
             }
 
-            if (flowState == "FETCH_ORDER" && taxDebitOrder != null) {
+            if (paymentStep == "FETCH_ORDER" && taxDebitOrder != null) {
                 // The stored holder is the identity that the TaxDebitOrderEvent and ParkingFailure
                 // handlers compare against, so it must be assigned before the post.
-                referenceHolder = ReferenceHolder(screenKey, taxDebitOrder!!.id)
+                referenceHolder = ReferenceHolder(screenName, taxDebitOrder!!.id)
 
                 EventBus.getDefault().post(referenceHolder)
 
-                AnalyticsTracker.getInstance(this).trackEvent(tag, screenKey, "view", "payment-processing", null, false)
+                AnalyticsTracker.getInstance(this).trackEvent(tag, screenName, "view", "payment-processing", null, false)
             }
         }
     }
 
     override fun onOrderIdReceived(id: Long?) {
-        flowState = "PRE_CHECKOUT"
+        paymentStep = "PRE_CHECKOUT"
 
         // A new order id restarts the debit lookup without the loading slide.
         onConnectivityChanged(false)
@@ -147,18 +152,19 @@ class VehicleCRLVCheckoutActivity : VehicleDebitsActivity() {
         super.trackSlideToPay(request, fingerprint)
 
         request?.let {
-            // Clearing flowState keeps onConnectivityChanged from reposting the debit lookup or
+            // Clearing paymentStep keeps onConnectivityChanged from reposting the debit lookup or
             // order fetch while the payment is in flight.
-            flowState = null
+            paymentStep = null
 
             onBeforeLogin()
 
             // While a challenge view is still open and unhandled, the request and fingerprint are
             // parked in pendingRequest and pendingBody and the view is dismissed instead of paying
             // now, so the order is not posted twice.
-            if (!challengeHandled && challengeView != null && !challengeView!!.isDismissed) {
-                this.pendingRequest = it
-                this.pendingBody = fingerprint
+            if (!fingerprintPending && challengeView != null && challengeView!!.isShowing) {
+                // Kept in the base screen's pending payment fields.
+                (this as BasePaymentActivity).paymentRequest = it
+                fingerprintBody = fingerprint
 
                 challengeView!!.dismiss()
 
@@ -185,7 +191,7 @@ class VehicleCRLVCheckoutActivity : VehicleDebitsActivity() {
                 body.registrationCode = vehicle?.renavam
                 body.state = vehicle?.state
                 body.poll = poll
-                body.subtotal = taxesCheckout?.subtotal
+                body.subtotal = vehicleTaxesCheckout?.subtotal
                 request.monthlyPayment?.let {
                     body.monthlyInstallments = it.installments
                     body.monthlyInstallmentValue = it.installmentValue
@@ -196,7 +202,7 @@ class VehicleCRLVCheckoutActivity : VehicleDebitsActivity() {
                 paymentStarted = true
                 body.serviceFeeSegment = AppUtils.getConfigString("service_fee_segment")
 
-                taxOrderHolder = TaxOrderHolder(screenKey, body)
+                taxOrderHolder = TaxOrderHolder(screenName, body)
 
                 EventBus.getDefault().post(taxOrderHolder)
             }
@@ -211,7 +217,7 @@ class VehicleCRLVCheckoutActivity : VehicleDebitsActivity() {
         ) {
             binding().setOrder(null)
 
-            flowState = "PRE_CHECKOUT"
+            paymentStep = "PRE_CHECKOUT"
 
             onConnectivityChanged(false)
 
@@ -226,13 +232,13 @@ class VehicleCRLVCheckoutActivity : VehicleDebitsActivity() {
         val bundleExtra = intent.getBundleExtra("routeNotification")
         byPassTracking = bundleExtra?.getBoolean("byPassTracking", false) ?: false
         tag = AnalyticsTracker.screenName(null, R.string.screen_crlv, this)
-        // An existing sessionId is kept; a new one is created only when none is set yet.
-        if (sessionId == null) {
-            sessionId = SessionManager2.newSessionId()
+        // An existing user is kept; the session's user is read only when none is set yet.
+        if (user == null) {
+            user = SessionManager2.create()
         }
-        AnalyticsLogger.updateUser("CRLV", sessionId)
+        AnalyticsLogger.updateUser("CRLV", user)
         // The screen key is the lowercase form of CRLV, taken in the default locale.
-        screenKey = "CRLV".lowercase(Locale.getDefault())
+        screenName = "CRLV".lowercase(Locale.getDefault())
         titleRes = R.string.vehicle_crlv_title
 
         super.onCreate(savedInstanceState)
@@ -242,7 +248,7 @@ class VehicleCRLVCheckoutActivity : VehicleDebitsActivity() {
         val debitsAdapter = ChoiceOptionsAdapter(this)
         adapter = debitsAdapter
         debitsAdapter.itemClickListener = CheckoutListener(this)
-        debitsAdapter.actionClickListener = CheckoutListener(this)
+        debitsAdapter.headerClickListener = CheckoutListener(this)
 
         binding().recyclerView.layoutManager = LinearLayoutManager(this)
         val decoration = SpacingItemDecoration(0, 0, 0, resources.getDimension(R.dimen.dp_10).toInt(), true)
@@ -259,7 +265,7 @@ class VehicleCRLVCheckoutActivity : VehicleDebitsActivity() {
             return
         }
 
-        taxesCheckout = event.checkout
+        vehicleTaxesCheckout = event.checkout
         val checkoutOrder = event.checkout?.order
         taxDebitOrder = checkoutOrder
 
@@ -271,10 +277,10 @@ class VehicleCRLVCheckoutActivity : VehicleDebitsActivity() {
             clearState()
         }
 
-        showReferenceDate(adapter, taxesCheckout?.referenceDate, payNow)
+        showReferenceDate(adapter, vehicleTaxesCheckout?.referenceDate, payNow)
         setDisclaimer(payNow)
 
-        binding().setStatusInformation(taxesCheckout?.statusInformation)
+        binding().setStatusInformation(vehicleTaxesCheckout?.statusInformation)
 
         // Fingerprint and challenge statuses hand control to the authentication flow and return
         // early, so the status refresh and the delayed CheckoutRunnable below never run for them.
@@ -320,12 +326,12 @@ class VehicleCRLVCheckoutActivity : VehicleDebitsActivity() {
             refreshStatus(false)
 
             DelayUtils.postDelayed(this, CheckoutRunnable(this, 2), 2500, false)
-        } else if (taxesCheckout?.items != null) {
+        } else if (vehicleTaxesCheckout?.items != null) {
             refreshStatus(false)
 
             // During a PRE_CHECKOUT lookup with payNow set, the loading state is left open because
             // CheckoutRunnable 1 is already scheduled.
-            if (!payNow || flowState != "PRE_CHECKOUT") {
+            if (!payNow || paymentStep != "PRE_CHECKOUT") {
                 onRequestFinished()
             }
 
@@ -341,44 +347,44 @@ class VehicleCRLVCheckoutActivity : VehicleDebitsActivity() {
         if (refresh) {
             // refresh true drops the cached checkout, so the count becomes 0, the list is cleared,
             // and taxDebitOrder below is reset to null.
-            taxesCheckout = null
+            vehicleTaxesCheckout = null
         }
 
-        val debitsSize = if (taxesCheckout == null || taxesCheckout!!.items == null) 0 else taxesCheckout!!.items!!.size
+        val debitsSize = if (vehicleTaxesCheckout == null || vehicleTaxesCheckout!!.items == null) 0 else vehicleTaxesCheckout!!.items!!.size
 
         if (vehicle == null || debitsSize == 0) {
             adapter?.clear()
         }
 
-        val paymentEnabled = taxesCheckout?.paymentEnabled ?: false
+        val paymentEnabled = vehicleTaxesCheckout?.paymentEnabled ?: false
 
-        this.taxDebitOrder = taxesCheckout?.order
+        this.taxDebitOrder = vehicleTaxesCheckout?.order
 
         // Totals, subtotal and service fee prefer the checkout's values and fall back to the
         // order's when the checkout has none.
-        val total = if (taxesCheckout?.total != null) taxesCheckout?.total else taxDebitOrder?.total
+        val total = if (vehicleTaxesCheckout?.total != null) vehicleTaxesCheckout?.total else taxDebitOrder?.total
         val subtotal =
-            if (taxesCheckout?.subtotal != null) taxesCheckout?.subtotal else taxDebitOrder?.subtotal
+            if (vehicleTaxesCheckout?.subtotal != null) vehicleTaxesCheckout?.subtotal else taxDebitOrder?.subtotal
 
         this.debitStatus = VehicleDebitStatus(
-            "CRLV", selectedVehicle, debitsSize, total, subtotal,
-            taxesCheckout?.totalDisplay,
-            taxesCheckout?.transactionCost,
-            if (taxesCheckout?.serviceFee != null) taxesCheckout?.serviceFee
+            "CRLV", vehicle, debitsSize, total, subtotal,
+            vehicleTaxesCheckout?.totalDisplay,
+            vehicleTaxesCheckout?.transactionCost,
+            if (vehicleTaxesCheckout?.serviceFee != null) vehicleTaxesCheckout?.serviceFee
             else taxDebitOrder?.serviceFee,
             null,
             null,
             taxDebitOrder,
-            taxesCheckout?.footerPaymentText,
+            vehicleTaxesCheckout?.footerPaymentText,
             paymentEnabled,
             refresh,
-            if (taxesCheckout?.hasPendingLicensing == true) "CRLV_LICENSING_MISSING" else null,
-            successMessage = taxesCheckout?.successMessage
+            if (vehicleTaxesCheckout?.hasPendingLicensing == true) "CRLV_LICENSING_MISSING" else null,
+            message = vehicleTaxesCheckout?.successMessage
         )
 
         showStatus(debitStatus)
 
-        val checkoutItems = taxesCheckout?.items
+        val checkoutItems = vehicleTaxesCheckout?.items
         adapter?.setItems(checkoutItems)
 
         // has-debits is tracked at most once per screen instance through hasTrackedDebits; SOON is
@@ -386,11 +392,11 @@ class VehicleCRLVCheckoutActivity : VehicleDebitsActivity() {
         if (!refresh && debitStatus?.status != null && debitStatus?.status == "OK" &&
             checkoutItems != null && checkoutItems.isNotEmpty() && !hasTrackedDebits
         ) {
-            AnalyticsTracker.getInstance(this).trackEvent(tag, screenKey, "view", "has-debits", null, false)
+            AnalyticsTracker.getInstance(this).trackEvent(tag, screenName, "view", "has-debits", null, false)
 
             hasTrackedDebits = true
         } else if (!refresh && debitStatus?.status == "SOON" && checkoutItems != null) {
-            AnalyticsTracker.getInstance(this).trackEvent(tag, screenKey, "view", if (checkoutItems.isNotEmpty())
+            AnalyticsTracker.getInstance(this).trackEvent(tag, screenName, "view", if (checkoutItems.isNotEmpty())
                 "available-soon"
             else
                 "no-debits", null, false)
@@ -398,7 +404,7 @@ class VehicleCRLVCheckoutActivity : VehicleDebitsActivity() {
     }
 
     override fun onRetry() {
-        flowState = "PRE_CHECKOUT"
+        paymentStep = "PRE_CHECKOUT"
 
         // A retry redoes the lookup with the loading slide, and onBeforeLogin runs first.
         onConnectivityChanged(true)
@@ -423,19 +429,19 @@ class VehicleCRLVCheckoutActivity : VehicleDebitsActivity() {
         // 409, 412 and 417 each map to a specific status; after them a non-null event.throwable goes
         // to handleRequestError, and only then is the code classified as ERROR, EXCEPTION_WAITING
         // or EXCEPTION.
-        if (response?.response?.code() == 409) {
+        if (response?.code() == 409) {
             status = "RENAVAM_ERROR"
 
-            AnalyticsTracker.getInstance(this).trackEvent(tag, screenKey, "view", "document-mismatch", null, false)
-        } else if (response?.response?.code() == 412) {
+            AnalyticsTracker.getInstance(this).trackEvent(tag, screenName, "view", "document-mismatch", null, false)
+        } else if (response?.code() == 412) {
             status = "OUT_CITY"
 
-            AnalyticsTracker.getInstance(this).trackEvent(tag, screenKey, "view", "state-mismatch", null, false)
-        } else if (response?.response?.code() == 417) {
+            AnalyticsTracker.getInstance(this).trackEvent(tag, screenName, "view", "state-mismatch", null, false)
+        } else if (response?.code() == 417) {
             status = "NO_RENAVAM"
 
             // Get dialog from API response data, if available
-            val body = response?.body
+            val body = response?.errorBody()
             val sheet: TrustedDeviceSheet?
 
             try {
@@ -454,7 +460,7 @@ class VehicleCRLVCheckoutActivity : VehicleDebitsActivity() {
                 e.printStackTrace()
             }
 
-            AnalyticsTracker.getInstance(this).trackEvent(tag, screenKey, "view", "missing-document", null, false)
+            AnalyticsTracker.getInstance(this).trackEvent(tag, screenName, "view", "missing-document", null, false)
         } else if (event.throwable != null) {
             handleRequestError(event)
 
@@ -462,7 +468,7 @@ class VehicleCRLVCheckoutActivity : VehicleDebitsActivity() {
         } else {
             // A missing response counts as code 0 and falls through to ERROR. 503 is tested before
             // the general 500 check, because 503 is also at least 500.
-            val code = response?.response?.code() ?: 0
+            val code = response?.code() ?: 0
 
             when {
                 code == 503 -> status = "EXCEPTION_WAITING"
@@ -472,7 +478,7 @@ class VehicleCRLVCheckoutActivity : VehicleDebitsActivity() {
                 else -> status = "ERROR"
             }
 
-            AnalyticsTracker.getInstance(this).trackEvent(tag, screenKey, "error", event.message, null, false)
+            AnalyticsTracker.getInstance(this).trackEvent(tag, screenName, "error", event.message, null, false)
         }
 
         debitStatus = VehicleDebitStatus(
@@ -548,7 +554,7 @@ class VehicleCRLVCheckoutActivity : VehicleDebitsActivity() {
 
         onRequestFinished()
 
-        ValidationUtils.showError(this, event, 1, tag)
+        ValidationUtils.handleError(this, event, 1, tag)
 
         errorShown = true
     }

@@ -26,7 +26,8 @@ import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
 import clicks.ClickDebouncer
 import decoration.SpacingItemDecoration
-import events.DebitCheckFailed
+import app.events.VehicleDebitsFailure
+import app.events.BookingFailure2
 import app.events.ItemListFetched
 import app.events.ItemsHeaderHolder
 import app.events.PagueVelozTicketsEvent
@@ -36,7 +37,6 @@ import app.events.RestrictionFailure
 import app.events.TaxDebitOrderEvent
 import app.events.TaxDebitOrderEventAlt
 import app.events.TaxListRequest
-import events.TaxOrderFailure
 import app.events.TaxOrderHolder
 import app.events.TaxesUpdateEvent
 import app.events.VehicleDebitsEvent
@@ -49,6 +49,7 @@ import session.SessionManager2
 import app.intercom.AnalyticsLogger
 import app.ui2.LoadingSlideRunnable
 import app.ui2.VehicleDebitsActivity
+import app.ui2.BasePaymentActivity
 import app.ui2.VehicleFinesListener
 import app.ui2.VehicleFinesRunnable
 import app.ui2.ViewClickHandler
@@ -78,6 +79,10 @@ class VehicleFinesActivity : VehicleDebitsActivity() {
     var currentDebitInfo: TaxDebitInfo? = null
 
     var batchPaymentEnabled = false
+    // The index of the installment option picked for the taxes, kept across recreation.
+    var selectedTaxInstallmentIndex = INITIAL_INDEX
+    // The ids of the debits picked for payment, sent with checkout and the order.
+    var selectedTicketIds: MutableList<Long>? = null
     // Whether every debit was picked when the payment started (reported with start_payment_flow).
     var allDebitsSelected = false
     // Whether the rows of a grouped fine are shown; a tap on a grouped row flips it.
@@ -173,14 +178,14 @@ class VehicleFinesActivity : VehicleDebitsActivity() {
         } else {
             val count = vehicleDebits?.debits?.size ?: 0
 
-            if (selectedVehicle?.renavam != null) {
+            if (vehicle?.renavam != null) {
                 // Preferences are keyed per renavam, so each vehicle keeps its own ticket count
                 // and refresh date; a vehicle with no renavam stores nothing.
                 getSharedPreferences(
-                    selectedVehicle?.renavam, 0
+                    vehicle?.renavam, 0
                 ).edit().putInt("PREFERENCES_VEHICLE_TICKETS_COUNT", count).apply()
                 getSharedPreferences(
-                    selectedVehicle?.renavam, 0
+                    vehicle?.renavam, 0
                 ).edit().putLong(
                     "PREFERENCES_VEHICLE_TICKETS_REFRESH_DATE", Date().time
                 ).apply()
@@ -211,7 +216,7 @@ class VehicleFinesActivity : VehicleDebitsActivity() {
             )
             
             // Se não existe título (cabeçalho) ou a busca não está confirmada, criamos o item
-            val header = selectionAdapter?.dateHeader
+            val header = selectionAdapter?.headerItems?.firstOrNull()
             // The adapter is cleared and the header rebuilt on every unconfirmed response, and on
             // a confirmed one only when no header exists yet.
             if (header == null || !confirmed) {
@@ -281,7 +286,7 @@ class VehicleFinesActivity : VehicleDebitsActivity() {
         
         debitStatus = VehicleDebitStatus(
             "FINES",
-            selectedVehicle, size,
+            vehicle, size,
             finalValue, null, finalValue, null, null, null,
             null, null, AppUtils.getConfigString("fines_total_footer_text"), true, reset,
             null, null, null, null, null, vehicleDebits?.successMessage
@@ -289,7 +294,7 @@ class VehicleFinesActivity : VehicleDebitsActivity() {
         showStatus(debitStatus)
         
         // Updates adapter
-        selectionAdapter?.updateItems(vehicleDebits?.debits)
+        selectionAdapter?.setItems(vehicleDebits?.debits)
         
         val disclaimerText = AppUtils.getConfigString("disclaimer_taxes")
         if (disclaimerText != null && disclaimerText.isNotEmpty()) {
@@ -300,12 +305,12 @@ class VehicleFinesActivity : VehicleDebitsActivity() {
             )
         }
         
-        selectionAdapter?.notifyChanged()
+        selectionAdapter?.refresh()
         
         if (disclaimerItem != null && vehicleDebits?.debits?.isNotEmpty() == true) { 
             // The disclaimer is added as a footer only when there are debits; with none, the same
             // text goes into the footer layout instead.
-            selectionAdapter?.addFooter(disclaimerItem)
+            selectionAdapter?.addFooter(disclaimerItem!!)
             binding().footerLayout.visibility = View.GONE
         } else {
             if (size == 0 && vehicleDebits != null) {
@@ -320,42 +325,43 @@ class VehicleFinesActivity : VehicleDebitsActivity() {
         // checkout sends selectedTicketIds.
         currentDebitInfo?.paymentEnabled = true
         
-        pendingAction = "PRE_CHECKOUT"
+        paymentStep = "PRE_CHECKOUT"
         fetchData(true)
     }
 
-    override fun onPaymentFailure(failure: BaseFailure?) {
+    override fun onPaymentEventFailed(failure: BaseFailure?) {
         onRequestFinished()
-        ValidationUtils.showError(
+        ValidationUtils.handleError(
             this,
             failure,
             1,
             screenTracker
         )
-        // isProcessing is set back to true after an error here, the same way the other failure
+        // showProgress is set back to true after an error here, the same way the other failure
         // handlers do.
-        isProcessing = true
+        showProgress = true
     }
 
-    override fun makeOrderRequest(
+    override fun trackSlideToPay(
         paymentRequest: OrderPaymentRequest?, body: PaymentFingerprintBody?,
     ) {
-        super.makeOrderRequest(paymentRequest, body)
+        super.trackSlideToPay(paymentRequest, body)
         // The base call always runs first, even when paymentRequest is null; this class adds the
         // rest only for a real request.
         if (paymentRequest == null) return
-        pendingAction = null
+        paymentStep = null
         onBeforeLogin()
-        val sheet = bottomSheet
-        // While the bottom sheet is still open, the request and fingerprint body are kept and the
-        // sheet is shown; the order is sent later, unless bypassSheet is set.
-        if (!bypassSheet && sheet != null && !sheet.isDismissed) {
-            pendingRequest = paymentRequest
-            pendingBody = body
+        val sheet = challengeView
+        // While no fingerprint is pending and the challenge sheet is not showing, the request and
+        // fingerprint body are kept in the base screen's pending fields and the sheet is shown;
+        // the order is sent later.
+        if (!fingerprintPending && sheet != null && !sheet.isShowing) {
+            (this as BasePaymentActivity).paymentRequest = paymentRequest
+            fingerprintBody = body
             sheet.show()
             return
         }
-        if (validatePayment(paymentRequest.paymentMethod, paymentRequest, body)) {
+        if (handleFingerprint(paymentRequest.paymentMethod, paymentRequest, body)) {
             val paymentMethodId = paymentRequest.methodId
             redeemCode = paymentRequest.redeemCode
             
@@ -391,7 +397,7 @@ class VehicleFinesActivity : VehicleDebitsActivity() {
         }
     }
 
-    override fun onOrderMade(order: Order?) { Log.i("TAXES>>", "orderMadeWithOrder!! - ${order?.status}")
+    override fun onOrderCompleted(order: Order?) { Log.i("TAXES>>", "orderMadeWithOrder!! - ${order?.status}")
         fetchData(false)
     }
 
@@ -401,7 +407,7 @@ class VehicleFinesActivity : VehicleDebitsActivity() {
         if (resultCode == 5) {
             data?.let { d ->
                 if (d.getBundleExtra("NOTIFICATION_MESSAGE_BUNDLE") != null) {
-                    pendingAction = "PRE_CHECKOUT"
+                    paymentStep = "PRE_CHECKOUT"
                     pendingPixApproved = d.getBooleanExtra("pendingPixApproved", false)
 
                     val longArray = d.getLongArrayExtra("ticketId")
@@ -414,7 +420,7 @@ class VehicleFinesActivity : VehicleDebitsActivity() {
                     if (pendingPixApproved) {
                         // An approved PIX switches the action from checkout to refreshing the
                         // ticket details.
-                        pendingAction = "FETCH_DETAIL_TICKETS"
+                        paymentStep = "FETCH_DETAIL_TICKETS"
                     }
 
                     binding().order = null
@@ -424,7 +430,7 @@ class VehicleFinesActivity : VehicleDebitsActivity() {
                     DelayUtils.postDelayed(
                         this, VehicleFinesRunnable(this, 1), 300L, false
                     )
-                    handleNotification(d)
+                    handleNotificationIntent(d)
                     return
                 }
             }
@@ -438,9 +444,9 @@ class VehicleFinesActivity : VehicleDebitsActivity() {
         screenName = "FINES".lowercase(Locale.getDefault())
         titleRes = R.string.vehicle_fines_title
         
-        if (currentUser == null) currentUser = SessionManager2.getUser()
+        if (user == null) user = SessionManager2.getUser()
         
-        AnalyticsLogger.updateUser("FINES", currentUser)
+        AnalyticsLogger.updateUser("FINES", user)
 
         // screenTracker, screenName, titleRes and the user are set before super.onCreate, which
         // may read them.
@@ -452,7 +458,7 @@ class VehicleFinesActivity : VehicleDebitsActivity() {
         }
         
         if (savedInstanceState != null) {
-            selectedInstallment = savedInstanceState.getParcelable("selectedInstallment")
+            selectedMonthlyPayment = savedInstanceState.getParcelable("selectedInstallment")
             selectedTaxInstallmentIndex = savedInstanceState.getInt("selectedTaxInstallmentIndex", INITIAL_INDEX)
         }
         
@@ -462,8 +468,9 @@ class VehicleFinesActivity : VehicleDebitsActivity() {
             R.id.submit, com.adyen.threeds2.R.id.checkbox, R.id.grouped, R.id.bottom, R.id.block
         )
         selectionAdapter = ChoiceOptionsAdapter(this, selectionIds)
-        selectionAdapter?.listener = VehicleFinesListener(this)
-        selectionAdapter?.secondaryListener = VehicleFinesListener(this)
+        // Row clicks, and clicks on the disclaimer footer's learn-more button.
+        selectionAdapter?.itemClickListener = VehicleFinesListener(this)
+        selectionAdapter?.footerClickListener = VehicleFinesListener(this)
         
         val finesLinearLayoutManager = LinearLayoutManager(this)
         binding().recyclerView.layoutManager = finesLinearLayoutManager
@@ -512,11 +519,11 @@ class VehicleFinesActivity : VehicleDebitsActivity() {
                 // starting it twice before the authentication step.
                 if (binding().loadingView.isShowing.not()) onBeforeLogin()
 
-                openFingerprint(order.id, order.category)
+                startOrderFingerprint(order.id, order.category)
             } else if (order.status != null && order.status == "AUTH_CHALLENGE") {
                 if (binding().loadingView.isShowing.not()) onBeforeLogin()
 
-                openChallenge(order.id, order.category)
+                startChallengeFlow(order.id, order.category)
             } else {
                 checkOrderStatus(true)
             }
@@ -527,23 +534,23 @@ class VehicleFinesActivity : VehicleDebitsActivity() {
 
     override fun onSaveInstanceState(outState: Bundle) {
         outState.putParcelable("taxDebitInfo", currentDebitInfo)
-        outState.putParcelable("selectedInstallment", selectedInstallment)
+        outState.putParcelable("selectedInstallment", selectedMonthlyPayment)
         outState.putInt("selectedTaxInstallmentIndex", selectedTaxInstallmentIndex)
         super.onSaveInstanceState(outState)
     }
 
     @Subscribe
-    fun onEvent(event: DebitCheckFailed) {
+    fun onEvent(event: VehicleDebitsFailure) {
         val result = event.response
         
-        if (event.reference == ticketsRequest) {
+        if (event.request == ticketsRequest) {
              checkSelected(true)
              hideLoading()
              onRequestFinished()
 
              var type: String?
              var title = event.title
-             var subtitle = event.text
+             var subtitle = event.message
              var actionMessage: String? = null
 
              // 409 means the document does not match, 412 that the state does not match, and 417
@@ -560,13 +567,13 @@ class VehicleFinesActivity : VehicleDebitsActivity() {
                  )
                  type = "OUT_CITY"
              } else if (result != null && result.code() == 417) {
-                 val body = result.c
+                 val body = result.errorBody()
                  // For a 417, the error body is converted into a TrustedDeviceSheet; when that
                  // works, the sheet's title, text and action label replace the ones from the
                  // event.
-                 val converter = ApiClient.createRetrofit().b(TrustedDeviceSheet::class.java, null, null)
+                 val converter = ApiClient.createRetrofit().responseBodyConverter(TrustedDeviceSheet::class.java, null, null)
                  try {
-                     val sheet = if (body != null) (converter as oz.l_2).g(body) as TrustedDeviceSheet? else null
+                     val sheet = if (body != null) (converter as retrofit2.Converter<okhttp3.ResponseBody, *>).convert(body) as TrustedDeviceSheet? else null
                      if (sheet != null) {
                          title = sheet.title
                          subtitle = sheet.text
@@ -584,7 +591,7 @@ class VehicleFinesActivity : VehicleDebitsActivity() {
 
                  // A missing response gives code 0, which is treated as a plain "ERROR" and not
                  // sent to handleFailure.
-                 val code = result?.a?.code() ?: 0
+                 val code = result?.code() ?: 0
                      
                  val isServerError = code >= 500
                  // 503 becomes "EXCEPTION_WAITING", any other code of 500 or more "EXCEPTION", and
@@ -592,15 +599,15 @@ class VehicleFinesActivity : VehicleDebitsActivity() {
                  type = if (code == 503) "EXCEPTION_WAITING" else if (isServerError) "EXCEPTION" else "ERROR"
 
                  AnalyticsTracker.get(this).trackEvent(
-                     screenTracker, screenName, "error", event.text, null, false
+                     screenTracker, screenName, "error", event.message, null, false
                  )
-                 if(isServerError) handleFailure(event)
+                 if(isServerError) handleRequestError(event)
              }
 
             debitStatus = VehicleDebitStatus(
                 "FINES", vehicle, 0, null, null, null, null, null, null, null, null,
                 null, false, false, type, title, subtitle, actionMessage,
-                event.data,
+                event.extras,
                 null
             )
             showStatus(debitStatus)
@@ -614,17 +621,17 @@ class VehicleFinesActivity : VehicleDebitsActivity() {
     }
 
     override fun fetchData(refresh: Boolean) {
-        Log.i("TAXES>>", "fetchData: $pendingAction")
+        Log.i("TAXES>>", "fetchData: $paymentStep")
         // Nothing happens without a pending action or a selected vehicle, so callers must set
-        // pendingAction first.
-        if (pendingAction == null || selectedVehicle == null) return
+        // paymentStep first.
+        if (paymentStep == null || vehicle == null) return
         if (refresh) onBeforeLogin()
-        when (pendingAction) {
+        when (paymentStep) {
             "FETCH_TICKETS" -> {
                 if (refresh) runOnUiThread(LoadingSlideRunnable(this, 3))
                 ticketsRequest = PagueVelozTicketsEvent(
-                    selectedVehicle?.registrationPlate, selectedVehicle?.renavam,
-                    selectedVehicle?.ownersDocument, selectedVehicle?.state
+                    vehicle?.registrationPlate, vehicle?.renavam,
+                    vehicle?.ownersDocument, vehicle?.state
                  )
                 EventBus.getDefault().post(ticketsRequest)
             }
@@ -636,8 +643,8 @@ class VehicleFinesActivity : VehicleDebitsActivity() {
             
             "FETCH_DETAIL_TICKETS" -> {
                 ticketDetailRequest = TaxListRequest(
-                    selectedVehicle?.registrationPlate, selectedVehicle?.renavam,
-                    selectedVehicle?.ownersDocument, selectedVehicle?.state, selectedTicketIds
+                    vehicle?.registrationPlate, vehicle?.renavam,
+                    vehicle?.ownersDocument, vehicle?.state, selectedTicketIds
                 )
 
                 // After an approved PIX, the ids are cleared and the flag is reset, so the next
@@ -650,18 +657,18 @@ class VehicleFinesActivity : VehicleDebitsActivity() {
             }
 
             "PRE_CHECKOUT" -> {
-                isProcessing = true
+                showProgress = true
                 if (refresh) runOnUiThread(LoadingSlideRunnable(this, 3))
                 
                 val app = application as App
 
                 // GOOGLEPAY is offered only when the device reports a ready payment method;
                 // otherwise the type is null.
-                val localPaySupported = app.googlePayService.getGooglePayIsReadyEvent().hasPaymentMethod
+                val localPaySupported = app.googlePayService.googlePayIsReadyEvent.hasPaymentMethod
                 val googlePayType: String? = if (localPaySupported) "GOOGLEPAY" else null
                 val segment = AppUtils.getConfigString("service_fee_segment")
 
-                checkoutRequest = ItemsHeaderHolder(googlePayType, segment, selectedTicketIds)
+                checkoutRequest = ItemsHeaderHolder(googlePayType, segment, selectedTicketIds?.let { ArrayList(it) })
                 EventBus.getDefault().post(checkoutRequest)
             }
         }
@@ -671,17 +678,17 @@ class VehicleFinesActivity : VehicleDebitsActivity() {
         selectionAdapter?.clear()
         // The adapter is cleared and the selection reset before the fetch, so the old list is not
         // shown while it loads.
-        pendingAction = "FETCH_TICKETS"
+        paymentStep = "FETCH_TICKETS"
         checkSelected(true)
         fetchData(true)
     }
 
     @Subscribe
-    fun onEvent(event: RestrictionFailure) {
+    fun onEvent(event: BookingFailure2) {
         if (event.request == checkoutRequest) {
             hideLoading()
             onRequestFinished()
-            handleFailure(event)
+            handleRequestError(event)
         }
     }
 
@@ -689,7 +696,7 @@ class VehicleFinesActivity : VehicleDebitsActivity() {
     fun onEvent(event: VehicleFailure2) {
         if (event.request == ticketDetailRequest) {
             onRequestFinished()
-            handleFailure(event)
+            handleRequestError(event)
         }
     }
 
@@ -714,7 +721,8 @@ class VehicleFinesActivity : VehicleDebitsActivity() {
     fun onEvent(event: ItemListFetched) {
         if (event.request == ticketDetailRequest) {
             onRequestFinished()
-            val updates = event.items
+            @Suppress("UNCHECKED_CAST")
+            val updates = event.items as List<TaxDebitInfo>?
             
             // If we updated payment status for individual tickets
             if (updates != null) {
@@ -779,11 +787,11 @@ class VehicleFinesActivity : VehicleDebitsActivity() {
 
             if (order?.status == "AUTH_FINGERPRINT") {
                 if (binding().loadingView.isShowing.not()) onBeforeLogin()
-                openFingerprint(order.id, order.category)
+                startOrderFingerprint(order.id, order.category)
                 return
             } else if (order?.status == "AUTH_CHALLENGE") {
                 if (binding().loadingView.isShowing.not()) onBeforeLogin()
-                openChallenge(order.id, order.category)
+                startChallengeFlow(order.id, order.category)
                 return
             }
             
@@ -799,16 +807,16 @@ class VehicleFinesActivity : VehicleDebitsActivity() {
     }
     
     @Subscribe
-    fun onEvent(event: TaxOrderFailure) {
-        if (event.reference == orderSubmitRequest) {
+    fun onEvent(event: RestrictionFailure) {
+        if (event.request == orderSubmitRequest) {
             onRequestFinished()
-            ValidationUtils.showError(
+            ValidationUtils.handleError(
                 this,
                 event,
                 1,
                 screenTracker
             )
-            isProcessing = true
+            showProgress = true
         }
     }
 
@@ -816,8 +824,8 @@ class VehicleFinesActivity : VehicleDebitsActivity() {
     fun onEvent(event: ParkingFailure) {
         if (event.request == orderRequest) {
             onRequestFinished()
-            isProcessing = true
-            handleFailure(event)
+            showProgress = true
+            handleRequestError(event)
         }
     }
     
@@ -829,11 +837,11 @@ class VehicleFinesActivity : VehicleDebitsActivity() {
             
             if (order?.status == "AUTH_FINGERPRINT") {
                 if (binding().loadingView.isShowing.not()) onBeforeLogin()
-                openFingerprint(order.id, order.category)
+                startOrderFingerprint(order.id, order.category)
                 return
             } else if (order?.status == "AUTH_CHALLENGE") {
                 if (binding().loadingView.isShowing.not()) onBeforeLogin()
-                openChallenge(order.id, order.category)
+                startChallengeFlow(order.id, order.category)
                 return
             }
 
@@ -872,12 +880,12 @@ class VehicleFinesActivity : VehicleDebitsActivity() {
                 
                 trackScreenView()
 
-                pendingAction = "FETCH_DETAIL_TICKETS"
+                paymentStep = "FETCH_DETAIL_TICKETS"
                 fetchData(true)
             }
             
             "REJECTED", "PAYMENT_REJECTED" -> {
-                pendingAction = "FETCH_DETAIL_TICKETS"
+                paymentStep = "FETCH_DETAIL_TICKETS"
                 fetchData(true)
                 // The detail refresh is posted before the superclass shows the rejection.
                 super.checkOrderStatus(forceList)

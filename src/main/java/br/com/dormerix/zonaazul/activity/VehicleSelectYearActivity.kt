@@ -56,7 +56,7 @@ class VehicleSelectYearActivity : BaseActivity() {
         // The tapped row's Vehicle replaces the incoming one in the result, while brand and flags
         // are echoed back for the search screen to forward.
         adapter.itemClickListener = ItemClickListener { _, _, position ->
-            val vehicle: Vehicle = adapter.getItem(position)
+            val vehicle: Vehicle = adapter.getItem(position) as Vehicle
             val intent = Intent()
             intent.putExtra("VEHICLE_EXTRA", vehicle)
             intent.putExtra("ADD_VEHICLE_EXTRA", addVehicle)

@@ -143,6 +143,19 @@ class VehicleTaxesDashboardActivity : BaseActivity() {
     }
 
     /** Opens the vehicle list; the vehicle picked there comes back under request code 206. */
+    /** The vehicle picked in the selector by id; an id with no stored vehicle changes nothing. */
+    fun onVehicleIdSelected(id: Long?) {
+        val selected = SessionManager2.findVehicle(id, "id") ?: return
+        vehicleSheet?.collapse()
+        vehicle = selected
+        loadData(true)
+    }
+
+    /** The vehicle list changed (one was added or edited): the selector reads it again. */
+    fun onRefreshVehicles() {
+        vehicleSheet?.showVehicles()
+    }
+
     fun openVehiclesList() {
         startActivityForResult(Intent(this, VehicleListActivity::class.java), 206)
         transitionFromRight()

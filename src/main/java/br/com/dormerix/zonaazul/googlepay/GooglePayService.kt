@@ -81,7 +81,7 @@ class GooglePayService(context: Context?) {
          *
          * @param task The Task that results from [GooglePayUtils.isReadyToPay].
          */
-        private fun onReadyResult(
+        fun onReadyResult(
             googlePayService: GooglePayService,
             checkPaymentMethods: Boolean,
             task: Task<Boolean>,

@@ -39,7 +39,9 @@ class ProductBuyRequest(
     var document: String? = null,
     var amount: Float? = null,
     var trackingBundleExtra: Bundle? = null,
-    var bundleExtra: Bundle? = null
+    var bundleExtra: Bundle? = null,
+    // Monthly parking credential whose payment method is being changed.
+    var idCredential: Long? = null
 ) : Parcelable {
 
     override fun describeContents() = 0
@@ -104,6 +106,8 @@ class ProductBuyRequest(
         dest.writeString(document)
         dest.writeInt(if (amount == null) 0 else 1)
         amount?.let { dest.writeFloat(it) }
+        dest.writeInt(if (idCredential == null) 0 else 1)
+        idCredential?.let { dest.writeLong(it) }
         // Bundles are written last. readBundle needs a class loader to unpack any custom
         // parcelables they hold.
         dest.writeBundle(trackingBundleExtra)
@@ -155,6 +159,7 @@ class ProductBuyRequest(
             extraParams = if (source.readInt() == 0) null else ActivationParams.CREATOR.createFromParcel(source),
             document = source.readString(),
             amount = if (source.readInt() == 0) null else source.readFloat(),
+            idCredential = if (source.readInt() == 0) null else source.readLong(),
             trackingBundleExtra = source.readBundle(ProductBuyRequest::class.java.classLoader),
             bundleExtra = source.readBundle(ProductBuyRequest::class.java.classLoader)
         )

@@ -6,7 +6,9 @@ import android.os.Parcelable
 data class TagConfig(
     val title: String?,
     val highlight: TagHighlight?,
-    val faq: List<Faq>?
+    val faq: List<Faq>?,
+    /** Line shown under the header of the no-tag screen; written to the parcel after faq. */
+    val subtitle: String? = null
 ) : Parcelable {
     companion object CREATOR : Parcelable.Creator<TagConfig> {
         /**
@@ -37,7 +39,8 @@ data class TagConfig(
                         }
                     }
                 }
-            }
+            },
+            parcel.readString()
         )
 
         override fun newArray(size: Int): Array<TagConfig?> {
@@ -68,6 +71,7 @@ data class TagConfig(
                 faq.forEach { it.writeToParcel(parcel, flags) }
             }
         }
+        parcel.writeString(subtitle)
     }
     override fun describeContents()= 0
 }

@@ -22,6 +22,8 @@ data class TaxCheckout(
     val tagRequestAmount: Float? = null,
     val tagRequestDiscountAmount: Float? = null,
     val needsPayment: Boolean? = null,
+    /** Heading shown above the tag checkout. */
+    val title: String? = null,
 ) : Parcelable {
     /**
      * Field order here must match the read order in createFromParcel exactly, because the parcel
@@ -50,6 +52,7 @@ data class TaxCheckout(
         dest.writeFloatField(tagRequestAmount)
         dest.writeFloatField(tagRequestDiscountAmount)
         dest.writeBooleanField(needsPayment)
+        dest.writeString(title)
     }
 
     /**
@@ -88,6 +91,7 @@ data class TaxCheckout(
                 tagRequestAmount = parcel.readFloatField(),
                 tagRequestDiscountAmount = parcel.readFloatField(),
                 needsPayment = parcel.readBooleanField(),
+                title = parcel.readString(),
             )
         }
 

@@ -21,7 +21,7 @@ data class TaxDebitInfo(
     val municipality: String? = null,
     val value: Float? = null,
     var selected: Boolean? = null,
-    val callout: Callout? = null,
+    var callout: Callout? = null,
     var paymentEnabled: Boolean? = null,
     val group: List<TaxDebitInfo>? = null,
     val valueWithoutDiscount: Float? = null,

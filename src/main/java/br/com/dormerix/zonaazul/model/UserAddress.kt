@@ -18,7 +18,9 @@ data class UserAddress(
     var complement: String? = null,
     var id: String? = null,
     /** Delivery instructions (a reference point for the courier); kept with tag delivery addresses. */
-    var instructions: String? = null
+    var instructions: String? = null,
+    /** What the address is for, e.g. "Bankslip" for the billing address of a bank slip. */
+    var type: String? = null
 ) : Parcelable {
 
     override fun describeContents() = 0
@@ -34,6 +36,7 @@ data class UserAddress(
         dest.writeString(complement)
         dest.writeString(id)
         dest.writeString(instructions)
+        dest.writeString(type)
     }
 
     companion object {
@@ -42,7 +45,7 @@ data class UserAddress(
             override fun createFromParcel(parcel: Parcel) = UserAddress(
                 parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
                 parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
-                parcel.readString()
+                parcel.readString(), parcel.readString()
             )
 
             override fun newArray(size: Int): Array<UserAddress?> = arrayOfNulls(size)

@@ -57,4 +57,14 @@ public abstract class DelayUtils {
   public static Handler runDelayed(Activity activity, Runnable function, long delayMillis, boolean allowCancel) {
     return postDelayed(activity, function, delayMillis, allowCancel);
   }
+
+  /** Same as postDelayed; the name several map screens call it by. */
+  public static Handler schedule(Activity activity, Runnable function, long delayMillis, boolean allowCancel) {
+    return postDelayed(activity, function, delayMillis, allowCancel);
+  }
+
+  /** Same as cancelDelayed. */
+  public static void cancel(Handler handler) {
+    cancelDelayed(handler);
+  }
 }

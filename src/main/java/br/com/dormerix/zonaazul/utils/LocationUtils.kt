@@ -1,7 +1,9 @@
 package br.com.dormerix.zonaazul.utils
 
 import android.Manifest
+import android.app.Activity
 import android.app.AlarmManager
+import android.content.IntentSender
 import android.app.NotificationManager
 import android.content.Context
 import android.content.pm.PackageManager
@@ -16,6 +18,11 @@ import br.com.jalravo.bhz.R
 
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.app.ActivityCompat
+import com.google.android.gms.common.api.ResolvableApiException
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.LocationServices
+import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.gms.location.Priority
 
 /**
  * Helpers for device capability, permission and notification checks, plus vibration patterns
@@ -27,6 +34,30 @@ object LocationUtils {
      * Cached on the first isLocationEnabled call and reused for every later call.
      */
     var locationManager: LocationManager? = null
+
+    /** Request code of the location settings prompt; the same one the GPS dialog uses for the system settings. */
+    const val SETTINGS_REQUEST = 1234
+
+    /**
+     * Asks Play Services whether the location settings allow a high-accuracy fix; when they do
+     * not and the user can fix it, shows the system dialog that turns location on, with the
+     * result going to [activity]'s onActivityResult under [requestCode].
+     */
+    fun showSettingsPrompt(activity: Activity, requestCode: Int) {
+        val request = LocationSettingsRequest.Builder()
+            .addLocationRequest(LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 10000L).build())
+            .setAlwaysShow(true)
+            .build()
+        LocationServices.getSettingsClient(activity).checkLocationSettings(request)
+            .addOnFailureListener(activity) { e ->
+                if (e is ResolvableApiException && !activity.isFinishing) {
+                    try {
+                        e.startResolutionForResult(activity, requestCode)
+                    } catch (ignored: IntentSender.SendIntentException) {
+                    }
+                }
+            }
+    }
 
     val vibrationPatternSingle = longArrayOf(0, 100)
     /**
@@ -122,6 +153,13 @@ object LocationUtils {
     /**
      * Plays the pattern once; the repeat index of -1 means no looping.
      */
+    /** Vibration pattern of a plain alert: one short pulse. */
+    @JvmField
+    val DEFAULT: LongArray = longArrayOf(0L, 250L)
+
+    /** Signals an alert (an answer the user must notice) by vibrating with [pattern]. */
+    fun alert(ctx: Context, pattern: LongArray) = vibrate(ctx, pattern)
+
     fun vibrate(ctx: Context, pattern: LongArray) {
         // From Android 12 the vibrator is obtained through VibratorManager, before that from the
         // deprecated service.
@@ -142,6 +180,11 @@ object LocationUtils {
             vibrator.vibrate(pattern, -1)
         }
     }
+
+    fun hasCameraPermission(context: Context) = ActivityCompat.checkSelfPermission(
+        context,
+        Manifest.permission.CAMERA
+    ) == PackageManager.PERMISSION_GRANTED
 
     /**
      * Both fine and coarse location must be granted; coarse alone returns false.

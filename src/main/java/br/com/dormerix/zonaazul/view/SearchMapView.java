@@ -26,7 +26,7 @@ import app.util.messages.FocusListener;
 import messages.SearchMapTextWatcher;
 import app.util.messages.SearchTextEditorActionListener;
 import app.util.messages.SearchTouchListener;
-import messages.PreviewLambdas2;
+import search.PreviewLambdas2;
 
 /**
  * Search field for the map. The side button appears only in the address-required activation mode.

@@ -95,6 +95,13 @@ public class SlideConfirmView extends FrameLayout {
         iconView.requestLayout();
     }
 
+    /** While disabled the slider's views are disabled and it is drawn faded. */
+    public void setConfirmEnabled(boolean enabled) {
+        binding.rootLayout.setEnabled(enabled);
+        binding.actionButton.setEnabled(enabled);
+        setAlpha(enabled ? 1.0f : 0.5f);
+    }
+
     public void setConfirmListener(ConfirmCallback confirmListener) {
         this.confirmListener = confirmListener;
     }

@@ -20,6 +20,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import session.SessionManager2
 import br.com.dormerix.zonaazul.model.Message
+import br.com.dormerix.zonaazul.model.SubMenu
+import app.util.messages.VehicleCallback
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.model.booking.BookingAvailability
 import br.com.dormerix.zonaazul.model.booking.BookingAvailabilityBody
@@ -43,7 +45,7 @@ import app.events.BookingAvailabilityEvent
 import app.events.BookingAvailabilityEvent2
 import app.events.BookingAvailabilityFailureEvent
 import app.events.BookingFlow
-import app.events.RequestError
+import app.events.RequestError28
 import app.ui3.BottomSheetInformation
 import app.ui3.BottomSheetInputFieldForm
 import app.ui3.BottomSheetOptions
@@ -78,21 +80,23 @@ class BookingAvailabilityActivity : BookingBaseActivity(0) {
     private val fareId = mutableStateOf<Long?>(null)
     val sheetType = mutableStateOf<BookingSheetType?>(null)
     private val confirmationInfo = mutableStateOf<BookingConfirmationInfo?>(null)
-    private val options = arrayListOf<Any>()
+    private val options = arrayListOf<SubMenu>()
+    private val isRefreshing = mutableStateOf(false)
     private val dialogMessage = mutableStateOf<String?>(null)
 
-    override fun fetchData(refresh: Boolean) {
+    fun fetchData(refresh: Boolean) {
+        isRefreshing.value = refresh
         this.user = SessionManager2.getCurrentUser()
 
         val holder = BookingAvailabilityBodyHolder(
             BookingAvailabilityBody(
-                id = selectedItem.value?.localId,
+                localId = selectedItem.value?.localId,
                 eventId = selectedItem.value?.eventId,
                 initialDateTime = initialDateTime,
                 finishDateTime = finishDateTime ?: initialDateTime,
                 document = this.user?.document,
-                licensePlate = this.vehicle?.registrationPlate,
-                selectedFareId = fareId.value
+                registrationPlate = this.vehicle?.registrationPlate,
+                fareId = fareId.value
             )
         )
         showLoading()
@@ -107,14 +111,14 @@ class BookingAvailabilityActivity : BookingBaseActivity(0) {
         // Unlike fetchData, this body carries the chosen fare, its garage group and the discount,
         // so the reply reports whether the discount applied to that fare.
         val body = BookingAvailabilityBody(
-            id = selectedItem.value?.localId,
+            localId = selectedItem.value?.localId,
             eventId = selectedItem.value?.eventId,
-            avenidaId = fare.value?.garageGroupId,
+            garageGroupId = fare.value?.garageGroupId,
             fareId = fare.value?.id,
             discountId = discountId,
             initialDateTime = initialDateTime,
             finishDateTime = finishDateTime ?: initialDateTime,
-            licensePlate = vehicle?.registrationPlate,
+            registrationPlate = vehicle?.registrationPlate,
         )
 
         // The entered value goes to promotionCode for coupons, and to the document field for the
@@ -205,7 +209,7 @@ class BookingAvailabilityActivity : BookingBaseActivity(0) {
                         title = title,
                         onBackClick = { onBackPressedDispatcher.onBackPressed() },
                         action = "HELP",
-                        onActionClick = { showHelp() }
+                        onActionClick = { openHelpCenter(screenName, "PREBOOKING") }
                     )
                 },
                 sheetContent = {
@@ -258,9 +262,10 @@ class BookingAvailabilityActivity : BookingBaseActivity(0) {
                                 BottomSheetInputFieldForm(
                                     title = sheetTitle,
                                     subtitle = subtitle,
-                                    placeholder = placeholder,
+                                    hint = placeholder,
+                                    value = dialogMessage.value,
                                     onValueChange = { text: String -> dialogMessage.value = text },
-                                    onConfirm = {
+                                    onDiscount = {
                                         scope.launch { modalBottomSheetState.hide() }
                                         applyDiscount(discount?.discountId, sheet.value, dialogMessage.value)
                                     },
@@ -301,9 +306,10 @@ class BookingAvailabilityActivity : BookingBaseActivity(0) {
                                 BottomSheetInputFieldForm(
                                     title = sheetTitle,
                                     subtitle = subtitle,
-                                    placeholder = "Seu CPF / CNPJ",
+                                    hint = "Seu CPF / CNPJ",
+                                    value = dialogMessage.value,
                                     onValueChange = { text: String -> dialogMessage.value = text },
-                                    onConfirm = {
+                                    onDiscount = {
                                         scope.launch { modalBottomSheetState.hide() }
                                         applyDiscount(discount?.discountId, sheet.value, dialogMessage.value)
                                     },
@@ -324,7 +330,7 @@ class BookingAvailabilityActivity : BookingBaseActivity(0) {
                             BookingSheetType.NON_CANCELLABLE -> {
                                 val quoteSheet: QuoteSheet? = fare.value?.garage?.nonCancelableInfo
                                 BottomSheetInformation(
-                                    quoteSheet = quoteSheet,
+                                    sheet = quoteSheet,
                                     onAction = { _ -> scope.launch { modalBottomSheetState.hide() } }
                                 )
                             }
@@ -374,7 +380,7 @@ class BookingAvailabilityActivity : BookingBaseActivity(0) {
                         },
                         onRetry = { fetchData(true) }
                     )
-                    LoadingViewCompose(isLoading)
+                    LoadingViewCompose(loadingState)
                 }
             )
         }
@@ -390,10 +396,19 @@ class BookingAvailabilityActivity : BookingBaseActivity(0) {
             }
         }
         vehicleSheet = VehicleBottomSheet(this)
-        vehicleSheet?.setEventListener { selected: Vehicle? ->
-            vehicle = selected
-            fetchData(true)
-        }
+        vehicleSheet?.setEventListener(object : VehicleCallback {
+            override fun onDelete(idToDelete: Long?) {
+                vehicle = SessionManager2.findVehicle(idToDelete, "id") ?: return
+                fetchData(true)
+            }
+
+            override fun onCancel() {}
+
+            override fun onVehicleSelected(vehicle: Vehicle) {
+                this@BookingAvailabilityActivity.vehicle = vehicle
+                fetchData(true)
+            }
+        })
         fetchData(true)
     }
 
@@ -441,6 +456,20 @@ class BookingAvailabilityActivity : BookingBaseActivity(0) {
         }
     }
 
+    override fun hideLoading() {
+        isRefreshing.value = false
+        super.hideLoading()
+    }
+
+    /**
+     * The chosen fare goes to checkout with this screen's item and period. [sessionId] is the id
+     * this screen keeps for one visit; checkout reads none of it.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    private fun openBookingConfirmation(selected: BookingFare, sessionId: String?) {
+        openCheckout(selected, selectedItem.value, initialDateTime, finishDateTime)
+    }
+
     override fun onResume() {
         super.onResume()
         AnalyticsTracker
@@ -471,20 +500,20 @@ class BookingAvailabilityActivity : BookingBaseActivity(0) {
 
     @Subscribe
     fun onEvent(event: BookingAvailabilityFailureEvent) {
-        if (event.tag == bodyHolder) {
+        if (event.request == bodyHolder) {
             hideLoading()
             // A failed fetch sets the selected fare to -1, so the next request does not send a
             // fare id from before the failure.
             fareId.value = -1L
             // 417: no vacancies for the requested period
             if (event.response?.code() == 417) {
-                val message = event.errorTitle ?: "No momento, não há vagas disponíveis para o serviço de reserva antecipada."
-                val description = event.errorMessage ?: "Refaça sua busca para outras datas e horários."
+                val message = event.title ?: "No momento, não há vagas disponíveis para o serviço de reserva antecipada."
+                val description = event.message ?: "Refaça sua busca para outras datas e horários."
                 this.message.value = Message(message, description)
                 LocationUtils.alert(this, LocationUtils.DEFAULT)
                 return
             }
-            ValidationUtils.showError(this, event, 1, screenName)
+            ValidationUtils.handleError(this, event, 1, screenName)
         }
     }
 
@@ -498,7 +527,7 @@ class BookingAvailabilityActivity : BookingBaseActivity(0) {
             // A cached reply means the discount expired. The availability is still replaced, but
             // the applied-discount check below is skipped.
             if (event.cached) {
-                AlertDialogHelper.show(DialogFactory.createOverlayView(this, null), null, "Desconto expirado!", 300L, "WARNING")
+                DialogFactory.createOverlayView(this, null).showTimedMessage(null, "Desconto expirado!", 300L, "WARNING")
                 return
             }
             // The fare is taken from the request that was sent, not from current state, because
@@ -512,24 +541,18 @@ class BookingAvailabilityActivity : BookingBaseActivity(0) {
             // applied discount. If the fare is missing from the reply, this is also reported as a
             // failure.
             if (appliedFare?.appliedDiscount == null) {
-                AlertDialogHelper.show(
-                    DialogFactory.createOverlayView(this, null),
-                    null,
-                    "Não foi possível aplicar o desconto. Tente novamente.",
-                    300L,
-                    "WARNING"
-                )
+                DialogFactory.createOverlayView(this, null).showTimedMessage(null, "Não foi possível aplicar o desconto. Tente novamente.", 300L, "WARNING")
                 return
             }
-            AlertDialogHelper.show(DialogFactory.createOverlayView(this, null), null, "Desconto aplicado!", 300L, "SUCCESS")
+            DialogFactory.createOverlayView(this, null).showTimedMessage(null, "Desconto aplicado!", 300L, "SUCCESS")
         }
     }
 
     @Subscribe
-    fun onEvent(event: RequestError) {
-        if (event.tag == flow) {
+    fun onEvent(event: RequestError28) {
+        if (event.request == flow) {
             hideLoading()
-            ValidationUtils.showError(this, event, 1, screenName)
+            ValidationUtils.handleError(this, event, 1, screenName)
         }
     }
 }

@@ -24,6 +24,7 @@ import booking.BookingCheckoutScreen
 import booking.ui.BookingSheetType
 import br.com.dormerix.zonaazul.App
 import br.com.dormerix.zonaazul.model.Order
+import br.com.dormerix.zonaazul.model.SubMenu
 import br.com.dormerix.zonaazul.model.OrderPaymentRequest
 import br.com.dormerix.zonaazul.model.PaymentFingerprintBody
 import br.com.dormerix.zonaazul.model.PaymentMethod
@@ -38,22 +39,23 @@ import br.com.dormerix.zonaazul.model.booking.BookingOrder
 import br.com.dormerix.zonaazul.model.booking.BookingOrderBody
 import app.util.messages.AlertDialogHelper
 import br.com.dormerix.zonaazul.utils.DelayUtils
-import br.com.dormerix.zonaazul.utils.KeyUtils
+import br.com.dormerix.zonaazul.utils.ValidationUtils
+import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
-import components.BottomSheetInformation
-import components.BottomSheetInputFieldForm
+import app.ui3.BottomSheetInformation
+import app.ui3.BottomSheetInputFieldForm
 import app.ui3.BottomSheetOptions
 import app.ui3.LoadingViewCompose
 import app.ui3.ScreenWithModalBottomSheet
 import app.ui3.ToolBar
 import app.analytics2.DialogFactory
 import app.events.ErrorEventTenth as BookingOrderFailedEvent
-import events.BookingOrderLoadFailedEvent
-import events.BookingOrderLoadedEvent
+import app.events.RequestError01 as BookingOrderLoadFailedEvent
+import app.events.BookingOrderEvent2 as BookingOrderLoadedEvent
 import app.events.BookingOrderEventB as BookingOrderMadeEvent
 import app.events.RequestError28 as DiscountLoadFailedEvent
 import app.events.BookingAvailabilityEvent2 as DiscountLoadedEvent
-import events.GetBookingOrderEvent
+import app.events.BookingOrderEvent as GetBookingOrderEvent
 import app.events.BookingFlow as LoadDiscountEvent
 import app.events.ProgressFractionState as MakeBookingOrderEvent
 import app.events.BookingCheckoutFlow as MakePreCheckoutOrderEvent
@@ -138,7 +140,7 @@ class BookingCheckoutActivity : BasePaymentActivity() {
         }
 
         timeZone = availabilityState.value?.timeZone
-        screenTitle = AnalyticsTracker.screenName(null, R.string.screen_prebooking_checkout, this)
+        screenName = AnalyticsTracker.screenName(null, R.string.screen_prebooking_checkout, this)
 
         val localId = availabilityState.value?.localId
         val fId = fareState.value?.id
@@ -155,7 +157,7 @@ class BookingCheckoutActivity : BasePaymentActivity() {
         setContent {
             composeScope = rememberCoroutineScope()
             modalBottomSheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
-            val requestKey = remember { KeyUtils.newKey() }
+            val requestKey = remember { AppUtils.generateId() }
             keyboardController = LocalSoftwareKeyboardController.current
 
             // Hides the keyboard whenever the sheet closes
@@ -188,7 +190,7 @@ class BookingCheckoutActivity : BasePaymentActivity() {
                                 // The first discount whose type matches the sheet supplies the
                                 // default title, subtitle and discount id; the coupon branch then
                                 // overrides the texts.
-                                val matchingDiscounts = discountList?.filter { it.documentDiscountType == sheetType.key }
+                                val matchingDiscounts = discountList?.filter { it.documentDiscountType == sheetType.value }
                                 val discount = if ((matchingDiscounts?.size ?: 0) > 0 && matchingDiscounts != null) {
                                     matchingDiscounts.first()
                                 } else {
@@ -207,7 +209,7 @@ class BookingCheckoutActivity : BasePaymentActivity() {
                                 }
                                 var sheetTitle = discount?.title ?: ""
                                 var subtitle = discount?.subtitle ?: ""
-                                Log.i("HERE>>", "onCreate: type " + sheetType.key + " - discount?.title: " + discount?.title)
+                                Log.i("HERE>>", "onCreate: type " + sheetType.value + " - discount?.title: " + discount?.title)
                                 var maxLength = 255
                                 when (sheetType) {
                                     BookingSheetType.COUPON -> {
@@ -227,19 +229,20 @@ class BookingCheckoutActivity : BasePaymentActivity() {
                                 }
                                 val isPlate = sheetType == BookingSheetType.REGISTRATION_PLATE
                                 BottomSheetInputFieldForm(
-                                    sheetTitle,
-                                    subtitle,
-                                    placeholder,
-                                    { inputTypeState.value = it },
-                                    {
+                                    title = sheetTitle,
+                                    subtitle = subtitle,
+                                    hint = placeholder,
+                                    value = inputTypeState.value,
+                                    onValueChange = { inputTypeState.value = it },
+                                    onDiscount = {
                                         keyboardController?.hide()
                                         composeScope?.launch { modalBottomSheetState.hide() }
-                                        applyDiscount(discount?.discountId, sheetType.key, inputTypeState.value)
+                                        applyDiscount(discount?.discountId, sheetType.value, inputTypeState.value)
                                     },
-                                    mask,
-                                    KeyboardType.Text,
+                                    mask = mask,
+                                    keyboardType = KeyboardType.Text,
                                     maxLength = maxLength,
-                                    allCaps = isPlate
+                                    capitalize = isPlate
                                 )
                             }
                             BookingSheetType.OPTIONS -> {
@@ -251,13 +254,16 @@ class BookingCheckoutActivity : BasePaymentActivity() {
                                         .trackScreenView(this@BookingCheckoutActivity, screen, null)
                                     lastTrackedScreen = screen
                                 }
-                                BottomSheetOptions("Qual seu conv\u00eanio?", discountOptions) { option ->
+                                BottomSheetOptions(
+                                    "Qual seu conv\u00eanio?",
+                                    discountOptions.map { SubMenu(type = it.documentDiscountType, titleString = it.title, subtitleString = it.subtitle) }
+                                ) { option ->
                                     inputType.value = BookingSheetType.values()
-                                        .firstOrNull { it.key == option.documentDiscountType }
+                                        .firstOrNull { it.value == option.type }
                                 }
                             }
                             BookingSheetType.DOCUMENT -> {
-                                val discount = discountList?.firstOrNull { it.documentDiscountType == sheetType.key }
+                                val discount = discountList?.firstOrNull { it.documentDiscountType == sheetType.value }
                                 val sheetTitle = discount?.title ?: ""
                                 val subtitle = discount?.subtitle ?: ""
                                 val screen = AnalyticsTracker.screenName(
@@ -269,19 +275,20 @@ class BookingCheckoutActivity : BasePaymentActivity() {
                                     lastTrackedScreen = screen
                                 }
                                 BottomSheetInputFieldForm(
-                                    sheetTitle,
-                                    subtitle,
-                                    "Seu CPF / CNPJ",
-                                    { inputTypeState.value = it },
-                                    {
+                                    title = sheetTitle,
+                                    subtitle = subtitle,
+                                    hint = "Seu CPF / CNPJ",
+                                    value = inputTypeState.value,
+                                    onValueChange = { inputTypeState.value = it },
+                                    onDiscount = {
                                         keyboardController?.hide()
                                         composeScope?.launch { modalBottomSheetState.hide() }
-                                        applyDiscount(discount?.discountId, sheetType.key, inputTypeState.value)
+                                        applyDiscount(discount?.discountId, sheetType.value, inputTypeState.value)
                                     },
-                                    "###.###.###-##",
-                                    KeyboardType.Number,
+                                    mask = "###.###.###-##",
+                                    keyboardType = KeyboardType.Number,
                                     maxLength = 11,
-                                    inputFilter = { text: String -> text.filter { it.isDigit() } }
+                                    inputFormatter = { text: String -> text.filter { it.isDigit() } }
                                 )
                             }
                             BookingSheetType.INFORMATION -> {
@@ -350,7 +357,7 @@ class BookingCheckoutActivity : BasePaymentActivity() {
         })
     }
 
-    override fun fetchData(loading: Boolean) {
+    fun fetchData(loading: Boolean) {
         val hasGP = (application as App).googlePayService.googlePayIsReadyEvent.hasPaymentMethod
 
         val body = BookingAvailabilityBody(
@@ -359,15 +366,15 @@ class BookingCheckoutActivity : BasePaymentActivity() {
             garageGroupId = fareState.value?.garageGroupId,
             fareId = fareState.value?.id,
             discountId = discountAppliedState.value?.discountId,
-            discountApplied = discountAppliedState.value?.isDiscountApplied ?: false,
+            isDiscountApplied = discountAppliedState.value?.isDiscountApplied ?: false,
             initialDateTime = initialDateTime,
             finishDateTime = finishDateTime ?: initialDateTime,
-            googlePay = hasGP.let { if (it) "GOOGLEPAY" else null },
+            preferredWallet = hasGP.let { if (it) "GOOGLEPAY" else null },
             document = discountAppliedState.value?.document,
             registrationPlate = vehicle?.registrationPlate,
-            promotionCodeApplied = discountAppliedState.value?.isPromotionCodeApplied ?: false,
+            isPromotionCodeApplied = discountAppliedState.value?.isPromotionCodeApplied ?: false,
             promotionCode = discountAppliedState.value?.promotionCode,
-            total = fareState.value?.total,
+            value = fareState.value?.total,
             appliedDiscount = discountAppliedState.value
         )
 
@@ -418,7 +425,7 @@ class BookingCheckoutActivity : BasePaymentActivity() {
             // and other refetches leave the flag false.
             if (discountPending.value) {
                 discountPending.value = false
-                DialogFactory.createAlert(this, null).show(null, "Desconto aplicado!", 300L, "SUCCESS")
+                DialogFactory.createOverlayView(this, null).showTimedMessage(null, "Desconto aplicado!", 300L, "SUCCESS")
             }
         }
     }
@@ -453,9 +460,9 @@ class BookingCheckoutActivity : BasePaymentActivity() {
             val redeemCode = paymentMethod?.paymentMethod?.redeem?.code ?: adyenPaymentMethod?.redeem?.code
 
             val body = BookingOrderBody(
-                checkoutId = checkoutState.value?.id,
-                methodId = id,
-                wallet = null,
+                preCheckoutId = checkoutState.value?.id,
+                paymentMethodId = id,
+                paymentType = null,
                 redeemCode = redeemCode,
                 token = paymentMethod?.token,
                 tokenType = paymentMethod?.tokenType,
@@ -554,7 +561,7 @@ class BookingCheckoutActivity : BasePaymentActivity() {
                 // handler to here until the status changes or the load fails; there is no retry
                 // limit.
                 DelayUtils.postDelayed(this, {
-                    orderRequest = GetBookingOrderEvent(order.externalReference)
+                    orderRequest = GetBookingOrderEvent(order.externalReference?.toLongOrNull())
                     EventBus.getDefault().post(orderRequest)
                 }, 2500L, false)
             }
@@ -565,8 +572,8 @@ class BookingCheckoutActivity : BasePaymentActivity() {
                 val rejectedBefore = lastPaymentStatus == "PAYMENT_REJECTED"
                 val message = getString(R.string.toll_tag_recharge_error_title) +
                     (if (rejectedBefore) " <b>" + getString(R.string.global_report_problem) + "</b> \u2794" else "")
-                val alert = DialogFactory.createAlert(this, null)
-                alert.show("Falha no pagamento", message, 300L, "ERROR")
+                val alert = DialogFactory.createOverlayView(this, null)
+                alert.showTimedMessage("Falha no pagamento", message, 300L, "ERROR")
                 if (rejectedBefore) {
                     alert.setActionListener { }
                 }
@@ -611,9 +618,9 @@ class BookingCheckoutActivity : BasePaymentActivity() {
 
         // Coupons go in promotionCode; document, generic and plate inputs go in document with
         // spaces, dots and dashes removed, so "123.456.789-01" becomes "12345678901".
-        if (couponType == BookingSheetType.COUPON.key) {
+        if (couponType == BookingSheetType.COUPON.value) {
             body.promotionCode = coupon
-        } else if (couponType == BookingSheetType.DOCUMENT.key || couponType == BookingSheetType.GENERIC.key || couponType == BookingSheetType.REGISTRATION_PLATE.key) {
+        } else if (couponType == BookingSheetType.DOCUMENT.value || couponType == BookingSheetType.GENERIC.value || couponType == BookingSheetType.REGISTRATION_PLATE.value) {
             body.document = coupon?.replace("[ .-]".toRegex(), "")
         }
         showLoading()
@@ -635,7 +642,7 @@ class BookingCheckoutActivity : BasePaymentActivity() {
 
             if (response.cached) {
                 hideLoading()
-                DialogFactory.createAlert(this, null).show(null, "Desconto expirado!", 300L, "WARNING")
+                DialogFactory.createOverlayView(this, null).showTimedMessage(null, "Desconto expirado!", 300L, "WARNING")
                 return
             }
 
@@ -645,8 +652,8 @@ class BookingCheckoutActivity : BasePaymentActivity() {
             val ws2 = bookingAvailability?.fares?.firstOrNull { fare -> fare.id == requestedFareId }
             if (ws2?.appliedDiscount == null) {
                 hideLoading()
-                DialogFactory.createAlert(this, null)
-                    .show(null, "N\u00e3o foi poss\u00edvel aplicar o desconto. Tente novamente.", 300L, "WARNING")
+                DialogFactory.createOverlayView(this, null)
+                    .showTimedMessage(null, "N\u00e3o foi poss\u00edvel aplicar o desconto. Tente novamente.", 300L, "WARNING")
                 return
             }
 
@@ -664,7 +671,7 @@ class BookingCheckoutActivity : BasePaymentActivity() {
     fun onEvent(response: PreCheckoutOrderFailedEvent) {
         if (response.request == checkoutRequest) {
             hideLoading()
-            AlertDialogHelper.showRequestError(this, response, 1, screenTitle)
+            ValidationUtils.handleError(this, response, 1, screenName)
         }
     }
 
@@ -676,7 +683,7 @@ class BookingCheckoutActivity : BasePaymentActivity() {
             userData.putString("event_parameter_1", response.message)
             userData.putString("journey_name", "PREBOOKING".lowercase())
             AnalyticsTracker.getInstance(this).logEventWithParams(userData, "slide_to_pay_error")
-            AlertDialogHelper.showRequestError(this, response, 1, screenTitle)
+            ValidationUtils.handleError(this, response, 1, screenName)
         }
     }
 
@@ -684,7 +691,7 @@ class BookingCheckoutActivity : BasePaymentActivity() {
     fun onEvent(response: DiscountLoadFailedEvent) {
         if (response.request == discountRequest) {
             hideLoading()
-            AlertDialogHelper.showRequestError(this, response, 1, screenTitle)
+            ValidationUtils.handleError(this, response, 1, screenName)
         }
     }
 
@@ -692,7 +699,7 @@ class BookingCheckoutActivity : BasePaymentActivity() {
     fun onEvent(response: BookingOrderLoadFailedEvent) {
         if (response.request == orderRequest) {
             hideLoading()
-            AlertDialogHelper.showRequestError(this, response, 1, screenTitle)
+            ValidationUtils.handleError(this, response, 1, screenName)
         }
     }
 
@@ -755,6 +762,6 @@ class BookingCheckoutActivity : BasePaymentActivity() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.getInstance(this).setCurrentScreen(this, screenTitle)
+        AnalyticsTracker.getInstance(this).setCurrentScreen(this, screenName)
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.ui2.BaseActivity
-import booking.BookingDashboardScreen
+import booking.ui.BookingDashboardScreen
 import br.com.dormerix.zonaazul.model.booking.BookingAvailabilityItem
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
@@ -27,21 +27,33 @@ import session.SessionManager2 as SessionManager
 import app.theme.AppTheme
 import androidx.activity.compose.setContent
 import app.util.messages.VehicleBottomSheet
+import app.util.messages.VehicleCallback
+import app.ui3.SelectedVehicleState
+import br.com.dormerix.zonaazul.model.Vehicle
 
 class BookingDashboardActivity : BaseActivity() {
     private val bookingsState = mutableStateOf<List<BookingAvailabilityItem>?>(null)
     private var routeNotificationExtras: Bundle? = null
     private lateinit var ownerToken: EventToken
     private lateinit var eventView: VehicleBottomSheet
+    private val loading = mutableStateOf(false)
+
+    override fun showLoading() {
+        loading.value = true
+    }
+
+    override fun hideLoading() {
+        loading.value = false
+    }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        screenToken = AnalyticsTracker.startScreen(null, R.string.screen_prebooking, this)
-        if (sessionManager == null) {
-            sessionManager = SessionManager.current()
+        screenName = AnalyticsTracker.startScreen(null, R.string.screen_prebooking, this)
+        if (user == null) {
+            user = SessionManager.current()
         }
-        AnalyticsLogger.updateUser("PREBOOKING", sessionManager)
+        AnalyticsLogger.updateUser("PREBOOKING", user)
 
         routeNotificationExtras = intent.getBundleExtra("routeNotification")
 
@@ -55,7 +67,7 @@ class BookingDashboardActivity : BaseActivity() {
                         },
                         action = "HELP",
                         onActionClick = {
-                            openOnlineChat()
+                            openHelpCenter(screenName, "PREBOOKING")
                         },
                     )
                 },
@@ -67,15 +79,15 @@ class BookingDashboardActivity : BaseActivity() {
                 if (currentBookings != null) {
                     BookingDashboardScreen(
                         modifier = Modifier.padding(paddingValues),
-                        bookings = currentBookings,
-                        onParkNow = {
-                            openParkNow()
+                        list = currentBookings,
+                        headerVehicle = {
+                            eventView.show(true)
                         },
-                        onPackage2h = {
-                            openPackage2h()
+                        onSearchClick = {
+                            startAvailableZonesActivity(null)
                         },
-                        onViewBookings = ::goToMyBookings,
-                        onCardClick = ::openBookingFeature
+                        onMoreClick = ::goToMyBookings,
+                        onBookingClick = ::openBookingFeature
                     )
                 }
 
@@ -85,15 +97,30 @@ class BookingDashboardActivity : BaseActivity() {
 
         eventView = VehicleBottomSheet(this).also {
             // Dismissing the bottom sheet clears the loading indicator.
-            it.setEventListener { hideLoading() }
+            it.setEventListener(object : VehicleCallback {
+                override fun onDelete(idToDelete: Long?) {
+                    vehicle = SessionManager.findVehicle(idToDelete, "id") ?: return
+                    SelectedVehicleState.vehicle.value = vehicle
+                }
+
+                override fun onCancel() {
+                    hideLoading()
+                }
+
+                override fun onVehicleSelected(vehicle: Vehicle) {
+                    this@BookingDashboardActivity.vehicle = vehicle
+                    SelectedVehicleState.vehicle.value = vehicle
+                    hideLoading()
+                }
+            })
         }
 
         initViews()
 
         ownerToken = EventToken()
-        // The token is registered before the events that carry it can arrive; both handlers check
-        // against it.
-        EventDispatcher.getDefault().register(ownerToken)
+        // The token is the request itself (TripEventHandler asks for the local types); both
+        // handlers check replies against it.
+        EventDispatcher.getDefault().post(ownerToken)
     }
 
     @Subscriber
@@ -103,7 +130,8 @@ class BookingDashboardActivity : BaseActivity() {
         if (ev.request != ownerToken) return
         hideLoading()
 
-        val bookings = ev.items
+        @Suppress("UNCHECKED_CAST")
+        val bookings = ev.items as List<BookingAvailabilityItem>?
         bookingsState.value = bookings
 
         // Check if we came from a notification
@@ -141,7 +169,7 @@ class BookingDashboardActivity : BaseActivity() {
                     val featureId = if (query != null) query.extractParam("=", query) else null
                     // The zone search starts after a 300 ms delay and the dashboard stays open
                     // behind it, unlike the other branches, which call closeScreen().
-                    DelayUtils.post(
+                    DelayUtils.postDelayed(
                         this, { startAvailableZonesActivity(featureId) }, 300L, false)
                 }
 
@@ -178,7 +206,7 @@ class BookingDashboardActivity : BaseActivity() {
 
     public override fun onResume() {
         super.onResume()
-        AnalyticsTracker.from(this).resume(this, screenToken)
+        AnalyticsTracker.from(this).resume(this, screenName)
     }
 
     @Subscriber
@@ -187,6 +215,35 @@ class BookingDashboardActivity : BaseActivity() {
         hideLoading()
 
         // Failures go to the shared handler together with this screen's analytics token.
-        ValidationUtils.handleFailure(this, ev, 1, screenToken)
+        ValidationUtils.handleError(this, ev, 1, screenName)
+    }
+
+    /** Shows the loader while the first list of booking types is asked for. */
+    private fun initViews() {
+        showLoading()
+    }
+
+    /** The user's reservations. */
+    private fun goToMyBookings() {
+        startActivity(Intent(this, BookingUserActivity::class.java))
+        transitionFromRight()
+        AnalyticsTracker.from(this).track("view_my_bookings")
+    }
+
+    /** The places of one booking type, titled with the card's title. */
+    private fun openBookingFeature(item: BookingAvailabilityItem) {
+        val intent = Intent(this, BookingFeatureActivity::class.java)
+        intent.putExtra("TITLE", item.title)
+        intent.putExtra("TYPE", item.type ?: item.id)
+        startActivity(intent)
+        transitionFromRight()
+    }
+
+    /** The parking search, opened with the given search text (none: an empty search). */
+    private fun startAvailableZonesActivity(query: String?) {
+        val intent = Intent(this, BookingSearchLocalActivity::class.java)
+        intent.putExtra("QUERY", query)
+        startActivity(intent)
+        transitionFromRight()
     }
 }

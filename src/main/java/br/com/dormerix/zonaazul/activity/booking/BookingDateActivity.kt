@@ -51,8 +51,8 @@ class BookingDateActivity : BookingBaseActivity(0) {
 
     private var title: String? = null
     private var type: String? = null
-    private var calendarType: String? = null
-    private val selectedItem: MutableState<BookingAvailabilityItem?> = mutableStateOf(null)
+    var calendarType: String? = null
+    val selectedItem: MutableState<BookingAvailabilityItem?> = mutableStateOf(null)
 
     companion object {
 

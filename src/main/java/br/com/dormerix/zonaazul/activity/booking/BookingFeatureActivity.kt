@@ -11,11 +11,15 @@ import androidx.compose.ui.Modifier
 import app.analytics.AnalyticsTracker
 import app.events.BookingCallback
 import app.events.BookingLocationEvent
-import app.events.MerchantFailure
+import app.events.BookingLocationFailure
 import app.theme.AppTheme
 import app.ui3.LoadingViewCompose
 import app.ui3.ToolBar
 import app.util.messages.VehicleBottomSheet
+import app.util.messages.VehicleCallback
+import app.ui3.SelectedVehicleState
+import br.com.dormerix.zonaazul.model.Vehicle
+import session.SessionManager2
 import booking.ui.BookingBaseActivity
 import booking.ui.BookingFeature
 import br.com.dormerix.zonaazul.model.booking.BookingAvailabilityItem
@@ -30,6 +34,7 @@ import app.location.BookingDashboardPresenter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import java.util.Locale
+import br.com.dormerix.zonaazul.activity.help.HelpCenterActivity
 
 class BookingFeatureActivity : BookingBaseActivity(0) {
 
@@ -139,7 +144,7 @@ class BookingFeatureActivity : BookingBaseActivity(0) {
                 }
             }
             val bookingAvailabilityItem = BookingAvailabilityItem(
-                sectionsItems = listOf(
+                dates = listOf(
                     BookingDate(
                         initialDateTime = uriParams?.get("initialDateTime"),
                         finishDateTime = uriParams?.get("finishDateTime"),
@@ -148,8 +153,8 @@ class BookingFeatureActivity : BookingBaseActivity(0) {
                 calendarType = uriParams?.get("calendarType") ?: "FIXED",
                 localId = uriParams?.get("localId"),
                 eventId = uriParams?.get("eventId")?.toLong(),
-                eventName = uriParams?.get("title"),
-                localType = type,
+                title = uriParams?.get("title"),
+                type = type,
             )
             openAvailability(bookingAvailabilityItem, true)
             finishAfterTransition()
@@ -168,7 +173,7 @@ class BookingFeatureActivity : BookingBaseActivity(0) {
                         },
                         action = "HELP",
                         onActionClick = {
-                            resultLauncher.launch(Intent(this, HelpActivity::class.java))
+                            resultLauncher.launch(Intent(this, HelpCenterActivity::class.java))
                         },
                     )
                 },
@@ -178,7 +183,7 @@ class BookingFeatureActivity : BookingBaseActivity(0) {
                             modifier = Modifier.padding(paddingValues),
                             bookingSections = bookingLocal.sections,
                             onClickHandler = {
-                                eventView?.show(it, false)
+                                eventView?.show(true)
                             },
                             onReloadPage = {
                                 postBookingRequest(true)
@@ -195,11 +200,11 @@ class BookingFeatureActivity : BookingBaseActivity(0) {
                                             location?.latitude,
                                             location?.longitude,
                                             null,
-                                            request.body?.localId,
-                                            request.body?.query,
-                                            (request.offset ?: 0) + 1,
-                                            request.body?.initialDate,
-                                            request.body?.lastDate,
+                                            request.request?.localId,
+                                            request.request?.q,
+                                            (request.request?.offset ?: 0) + 1,
+                                            request.request?.initialDate,
+                                            request.request?.lastDate,
                                         )
                                     )
                                     // This must be stored before posting, because onEvent accepts
@@ -209,6 +214,13 @@ class BookingFeatureActivity : BookingBaseActivity(0) {
                                     pendingRequest = builder
                                     EventBus.getDefault().post(builder)
                                 }
+                            },
+                            onItemClick = { openAvailability(it, false) },
+                            onSearchClick = {
+                                startActivity(Intent(this, BookingSearchLocalActivity::class.java)
+                                    .putExtra("QUERY", query.value)
+                                    .putExtra("TYPE", type))
+                                transitionFromRight()
                             },
                         )
                     }
@@ -221,9 +233,23 @@ class BookingFeatureActivity : BookingBaseActivity(0) {
         // Closing the vehicle sheet triggers a new request, which replaces pendingRequest so that
         // stale pages are dropped.
         eventView = VehicleBottomSheet(this).apply {
-            setEventListener { _ ->
-                postBookingRequest(false)
-            }
+            setEventListener(object : VehicleCallback {
+                override fun onDelete(idToDelete: Long?) {
+                    vehicle = SessionManager2.findVehicle(idToDelete, "id") ?: return
+                    SelectedVehicleState.vehicle.value = vehicle
+                    postBookingRequest(false)
+                }
+
+                override fun onCancel() {
+                    postBookingRequest(false)
+                }
+
+                override fun onVehicleSelected(vehicle: Vehicle) {
+                    this@BookingFeatureActivity.vehicle = vehicle
+                    SelectedVehicleState.vehicle.value = vehicle
+                    postBookingRequest(false)
+                }
+            })
         }
         // The first load checks permission. If permission is missing, the request is deferred to
         // the permission callbacks.
@@ -270,7 +296,7 @@ class BookingFeatureActivity : BookingBaseActivity(0) {
     }
 
     @Subscribe
-    fun onEvent(event: MerchantFailure) {
+    fun onEvent(event: BookingLocationFailure) {
         // Failures for superseded requests are ignored, so they neither hide the loading view nor
         // show an error.
         if (event.request == pendingRequest) {

@@ -5,7 +5,8 @@ import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.WindowManager
-import androidx.activity.a0_2
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.material.ExperimentalMaterialApi
@@ -16,23 +17,17 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.fragment.app.g1_2
-import apicall.CallBuilder
-import apiclient.ClientOptions
-import apiclient.ClientSettings
 import booking.ui.BookingBaseActivity
-import booking.ui.TicketAction
-import booking.ui.TicketCallback
-import booking.ui.TicketListener
+import booking.ui.BookingCancelCallback as TicketAction
+import booking.ui.BookingTicketCallback as TicketCallback
 import br.com.dormerix.zonaazul.model.booking.BookedTicket
 import br.com.dormerix.zonaazul.model.booking.BookingOrder
 import br.com.dormerix.zonaazul.utils.DialogUtils
 import br.com.jalravo.bhz.R
-import com.google.android.gms.internal.clearcut.u0_2
-import common.AvailabilityCall
-import common.SavePassCall
-import common.analytics
-import common.getScreenName
+import com.google.android.gms.pay.Pay
+import com.google.android.gms.pay.PayClient
+import app.analytics.AnalyticsTracker
+import br.com.dormerix.zonaazul.model.parking.monthly.CancellationReason
 import app.ui3.LoadingViewCompose
 import app.ui3.ScreenWithModalBottomSheet
 import app.ui3.ToolBar
@@ -45,26 +40,18 @@ import app.events.ResponseBodyEvent2 as PassResponse
 import app.events.ServerFailure as TicketError
 import app.events.BookingDispatcher as TicketRequest
 import app.events.BookedTicketUpdated as TicketResponse
-import handlers.FailureCallback
 import java.nio.charset.StandardCharsets
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import listeners.ResolutionFailureListener
 import app.analytics2.DialogFactory
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import payapi.AvailabilityRequest
-import payapi.PayApi
-import payapi.SaveRequest
-import resolution.ResolutionHandler
 import screens.BookingTicketScreen
 import screens.CancellationNotPermittedBottomSheet
-import sheets.CancellationOptions
-import sheets.ComplementBottomSheet
-import sheets.ConfirmCancellationBottomSheet
-import tasks.ListenerExecutors
+import parking.monthly.ui.CancellationOptions
+import parking.monthly.ui.ComplementBottomSheet
+import parking.monthly.ui.ConfirmCancellationBottomSheet
 import app.theme.AppTheme
-import views.findContentView
 
 @OptIn(ExperimentalMaterialApi::class)
 class BookingTicketActivity : BookingBaseActivity(0) {
@@ -85,14 +72,16 @@ class BookingTicketActivity : BookingBaseActivity(0) {
     lateinit var scope: CoroutineScope
 
     val sheetLabel = mutableStateOf("")
-    val dialogState = mutableStateOf<String?>(null)
+    // The cancellation reason picked in the options sheet, and the complement typed for it.
+    val dialogState = mutableStateOf<CancellationReason?>(null)
+    val cancelText = mutableStateOf<String?>(null)
 
-    lateinit var walletClient: u0_2
+    lateinit var walletClient: PayClient
 
     var ticketRequest: TicketRequest? = null
 
     val resultLauncher =
-        registerForActivityResult(g1_2(4)) { result ->
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             val data = result.data
             // A missing data intent gives a null code, which matches no branch, so the result is
             // ignored.
@@ -152,11 +141,11 @@ class BookingTicketActivity : BookingBaseActivity(0) {
 
         // A fresh booking logs the purchase event once per creation and uses the checkout-success
         // screen name; otherwise the name includes the booked id.
-        screenTitle = if (freshBooking) {
-            analytics.logEvent("purchase_prebooking")
-            getScreenName(null, R.string.screen_prebooking_checkout_success, this)
+        screenName = if (freshBooking) {
+            AnalyticsTracker.getInstance(this).logEvent("purchase_prebooking")
+            AnalyticsTracker.getScreenName(null, R.string.screen_prebooking_checkout_success, this)
         } else {
-            getScreenName(bookedId?.toString(), R.string.screen_prebooking_ticket, this)
+            AnalyticsTracker.getScreenName(bookedId?.toString(), R.string.screen_prebooking_ticket, this)
         }
 
         setContent {
@@ -187,14 +176,14 @@ class BookingTicketActivity : BookingBaseActivity(0) {
                         when (sheetType.value) {
 
                             "CONFIRM_CANCELLATION" -> {
-                                analytics.logEvent("confirm_cancellation")
+                                AnalyticsTracker.getInstance(this@BookingTicketActivity).logEvent("confirm_cancellation")
 
                                 ConfirmCancellationBottomSheet(
                                     title = ticket.value?.cancelation?.title ?: "",
-                                    subtitle = ticket.value?.cancelation?.subtitle ?: "",
-                                    text = ticket.value?.cancelation?.text ?: "",
-                                    sliderText = "Deslize para confirmar",
-                                    onClicked = TicketAction(this@BookingTicketActivity, 0)
+                                    firstText = ticket.value?.cancelation?.subtitle ?: "",
+                                    secondText = ticket.value?.cancelation?.text ?: "",
+                                    buttonText = "Deslize para confirmar",
+                                    onConfirm = TicketAction(this@BookingTicketActivity, 0)
                                 )
                             }
 
@@ -213,17 +202,19 @@ class BookingTicketActivity : BookingBaseActivity(0) {
                                 // Opening the options sheet overwrites screenTitle, so later error
                                 // reports and onResume screen logs use the cancellation-reason
                                 // name.
-                                screenTitle = getScreenName(
+                                screenName = AnalyticsTracker.getScreenName(
                                     null,
                                     R.string.screen_prebooking_cancellation_reason,
                                     this@BookingTicketActivity
                                 )
-                                analytics.logScreen(this@BookingTicketActivity, screenTitle)
+                                AnalyticsTracker.getInstance(this@BookingTicketActivity).setCurrentScreen(this@BookingTicketActivity, screenName)
 
                                 CancellationOptions(
                                     modifier = Modifier.fillMaxHeight(0.9f),
-                                    list = ticket.value?.cancelation?.cancellationReasons,
-                                    onResultClicked = TicketCallback(this@BookingTicketActivity, 3),
+                                    options = ticket.value?.cancelation?.cancellationReasons ?: emptyList(),
+                                    onOptionSelected = TicketCallback(this@BookingTicketActivity, 3),
+                                    // Going on without picking a reason leads to the confirmation (the reason is optional).
+                                    onCancel = { showSheet("CONFIRM_CANCELLATION") },
                                     title = "Cancelar reserva",
                                     subtitle = "Poderia nos dizer o motivo do cancelamento (opcional)?",
                                     cta = "Seguir com cancelamento"
@@ -232,7 +223,7 @@ class BookingTicketActivity : BookingBaseActivity(0) {
 
                             "ADD_COMPLEMENT" -> {
                                 ComplementBottomSheet(
-                                    onComplementAdded = TicketCallback(this@BookingTicketActivity, 4)
+                                    onOptionSelected = TicketCallback(this@BookingTicketActivity, 4)
                                 )
                             }
 
@@ -264,28 +255,25 @@ class BookingTicketActivity : BookingBaseActivity(0) {
 
         // The wallet client must exist before any PassResponse arrives, since that handler reads
         // walletClient without a check.
-        walletClient = u0_2(this, this, PayApi.API, ClientOptions.NONE, ClientSettings.DEFAULT)
+        walletClient = Pay.getClient(this)
 
-        // Asks the wallet API whether passes can be saved on this device
-        val cardRequest = AvailabilityRequest()
-        // requestType 2 selects the availability kind being asked; the answer is delivered to
-        // TicketCallback 5 on the main executor.
-        cardRequest.requestType = 2
-        val builder = CallBuilder.create()
-        builder.remoteCall = AvailabilityCall(cardRequest, 10)
-        builder.features = arrayOf(PayApi.AVAILABILITY_FEATURE)
-        // Missing features are not resolved automatically, so an unavailable wallet API ends in
-        // the failure listener rather than a user prompt.
-        builder.autoResolveMissingFeatures = false
-        builder.methodKey = 7289
-        val task = walletClient.execute(0, builder.build())
-        task.addSuccessListener(
-            ListenerExecutors.MAIN,
-            TicketListener(TicketCallback(this, 5), 4)
-        )
-        task.addFailureListener(FailureCallback(5))
+        // Asks the wallet API whether passes can be saved on this device; the status is handed to
+        // TicketCallback 5 on the main thread (0 = available).
+        walletClient.getPayApiAvailabilityStatus(PayClient.RequestType.SAVE_PASSES)
+            .addOnSuccessListener(this) { status -> TicketCallback(this, 5).invoke(status) }
+            .addOnFailureListener(this) { e -> Log.e("PayApiAvailability", e.toString()) }
 
-        onBackPressedDispatcher.a(a0_2(this, 25), this)
+        // Back closes an open sheet first; otherwise the ticket screen closes.
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                if (::modalBottomSheetState.isInitialized && modalBottomSheetState.isVisible) {
+                    scope.launch { modalBottomSheetState.hide() }
+                } else {
+                    finish()
+                    transitionFromLeft()
+                }
+            }
+        })
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -313,7 +301,7 @@ class BookingTicketActivity : BookingBaseActivity(0) {
             val intent = Intent(this, BookingTicketCanceledActivity::class.java)
             intent.putExtra("BOOKED_TICKET_EXTRA", ticket.value)
             startActivity(intent)
-            animateTransition()
+            applyCloseTransition()
             finishAfterTransition()
             return
         }
@@ -323,7 +311,7 @@ class BookingTicketActivity : BookingBaseActivity(0) {
 
     override fun onStart() {
         super.onStart()
-        startLoading()
+        showLoading()
         // A new request object is created on every start so the ticket is reloaded each time the
         // screen becomes visible; the response handlers match on this exact instance.
         ticketRequest = TicketRequest(bookedId)
@@ -332,7 +320,7 @@ class BookingTicketActivity : BookingBaseActivity(0) {
 
     override fun onResume() {
         super.onResume()
-        analytics.logScreen(this, screenTitle)
+        AnalyticsTracker.getInstance(this).setCurrentScreen(this, screenName)
     }
 
     @Subscribe
@@ -341,7 +329,7 @@ class BookingTicketActivity : BookingBaseActivity(0) {
         // replaces ticketRequest each time, so a reply to an earlier start is dropped.
         when (event.request) {
             ticketRequest -> {
-                stopLoading()
+                hideLoading()
                 ticket.value = event.ticket
             }
         }
@@ -352,13 +340,13 @@ class BookingTicketActivity : BookingBaseActivity(0) {
     fun onEvent(event: CancelResponse) {
         when (event.request) {
             cancelRequest -> {
-                stopLoading()
+                hideLoading()
                 val intent = Intent(this, BookingTicketCanceledActivity::class.java)
                 // The cancelled screen receives the ticket from the cancel response, not the one
                 // shown here, and this activity then finishes.
                 intent.putExtra("BOOKED_TICKET_EXTRA", event.ticket)
                 startActivity(intent)
-                animateTransition()
+                applyCloseTransition()
                 finishAfterTransition()
             }
         }
@@ -370,13 +358,23 @@ class BookingTicketActivity : BookingBaseActivity(0) {
     fun onEvent(event: PassError) {
         when (event.request) {
             complementRequest -> {
-                stopLoading()
-                DialogUtils.showError(this, event, 1, screenTitle)
+                hideLoading()
+                DialogUtils.showError(this, event, 1, screenName)
             }
         }
 
     }
 
+
+    /** Called once the plate editor is launched: it slides in like the other booking screens. */
+    fun onPlateUpdated() {
+        transitionFromRight()
+    }
+
+    /** Called once the receipt is opened: it slides in like the other booking screens. */
+    fun onReceiptOpened() {
+        transitionFromRight()
+    }
 
     fun showSheet(sheetType: String) {
         // Hiding first, then switching the content, then showing makes the sheet close and reopen
@@ -396,29 +394,15 @@ class BookingTicketActivity : BookingBaseActivity(0) {
     fun onEvent(event: PassResponse) {
         when (event.request) {
             complementRequest -> {
-                stopLoading()
+                hideLoading()
 
                 // A missing body or bytes skips the save silently; loading has already been
                 // stopped.
                 event.body?.byteString()?.toByteArray()
                     ?.let { String(it, StandardCharsets.UTF_8) }?.let {
-                        // Hands the downloaded pass over to the wallet API
-                        val client = walletClient
-                        val saveRequest = SaveRequest()
-                        saveRequest.payload = it
-                        // The handler carries REQUEST_CODE so a resolution the wallet needs comes
-                        // back through onActivityResult with that code.
-                        val handler = ResolutionHandler(this, REQUEST_CODE)
-                        val builder = CallBuilder.create()
-                        // The pass bytes are decoded as UTF-8 text and sent as the save payload;
-                        // failures go to the resolution listener, which can start the user-facing
-                        // resolution.
-                        builder.remoteCall = SavePassCall(29, saveRequest, false, handler)
-                        builder.features = arrayOf(PayApi.SAVE_FEATURE)
-                        builder.autoResolveMissingFeatures = false
-                        builder.methodKey = 7295
-                        client.execute(0, builder.build())
-                            .addFailureListener(ResolutionFailureListener(handler, 9))
+                        // Hands the downloaded pass over to the wallet API; its result comes back
+                        // through onActivityResult with REQUEST_CODE.
+                        walletClient.savePasses(it, this, REQUEST_CODE)
                     }
             }
         }
@@ -428,8 +412,8 @@ class BookingTicketActivity : BookingBaseActivity(0) {
     fun onEvent(event: CancelError) {
         when (event.request) {
             cancelRequest -> {
-                stopLoading()
-                DialogUtils.showError(this, event, 1, screenTitle)
+                hideLoading()
+                DialogUtils.showError(this, event, 1, screenName)
             }
         }
 
@@ -439,8 +423,8 @@ class BookingTicketActivity : BookingBaseActivity(0) {
     fun onEvent(event: TicketError) {
         when (event.request) {
             ticketRequest -> {
-                stopLoading()
-                DialogUtils.showError(this, event, 1, screenTitle)
+                hideLoading()
+                DialogUtils.showError(this, event, 1, screenName)
             }
         }
 

@@ -19,8 +19,9 @@ import androidx.compose.ui.res.stringResource
 import app.ui2.BaseActivity
 import app.ui2.LocationResultHandler
 import booking.ui.DashboardDelayedRunnable
-import booking.MVPBookingDashboardScreen
+import booking.ui.MVPBookingDashboardScreen
 import common.SwitchingCallback
+import session.SessionManager2
 import components.LoadingView
 import app.ui3.ScreenWithModalBottomSheet
 import app.ui3.ToolBar
@@ -34,7 +35,7 @@ import app.util.messages.VehicleBottomSheet
 import app.theme.AppTheme
 
 import br.com.dormerix.zonaazul.model.BusinessCardBody
-import br.com.dormerix.zonaazul.model.BusinessCardWrapper
+import br.com.dormerix.zonaazul.model.Booking
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.LocationUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
@@ -57,7 +58,7 @@ class MVPBookingDashboardActivity : BaseActivity() {
 
     private lateinit var vehicleBottomSheet: VehicleBottomSheet
 
-    private val visibleBookings = mutableStateOf<List<BusinessCardWrapper>?>(null)
+    private val visibleBookings = mutableStateOf<List<Booking>?>(null)
 
     val handler = Handler(Looper.getMainLooper())
 
@@ -177,6 +178,16 @@ class MVPBookingDashboardActivity : BaseActivity() {
         EventBus.getDefault().post(bookingRequest)
     }
 
+    /** The vehicle picked in the vehicle sheet by id; an id with no stored vehicle changes nothing. */
+    fun onVehicleIdSelected(id: Long?) {
+        vehicle = SessionManager2.findVehicle(id, "id") ?: return
+    }
+
+    /** The vehicle list changed (one was added or edited): the sheet reads it again. */
+    fun onRefreshVehicles() {
+        vehicleBottomSheet.refreshVehicles()
+    }
+
     /** Toolbar back: the same handling as the system back key (an open vehicle sheet closes first). */
     private fun onBtnBackPressed() {
         onBackPressed()
@@ -193,7 +204,8 @@ class MVPBookingDashboardActivity : BaseActivity() {
     @Suppress("unused")
     @Subscribe
     fun onEvent(event: ReceiptListEvent) {
-        val receipts: List<BusinessCardWrapper>? = event.receipts
+        @Suppress("UNCHECKED_CAST")
+        val receipts: List<Booking>? = event.receipts as List<Booking>?
         // Identity check, not equality: only responses to the exact wrapper this screen posted are
         // handled, so results or errors for another screen's request are ignored.
         if (event.request === bookingRequest) {
@@ -218,5 +230,11 @@ class MVPBookingDashboardActivity : BaseActivity() {
             onRequestFinished()
             ValidationUtils.handleError(this, event, 1, tag)
         }
+    }
+
+    companion object {
+        /** Compose stability marker of this class, read by its Java helpers (BalanceDashboardAction). */
+        @JvmField
+        val stability = 0
     }
 }

@@ -37,7 +37,7 @@ import br.com.dormerix.zonaazul.model.VehicleTaxesCheckout
 import br.com.dormerix.zonaazul.model.form.QuoteSheet
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.DelayUtils
-import br.com.dormerix.zonaazul.utils.ErrorHandler
+import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
 import com.google.gson.Gson
 import app.ui3.LoadingViewCompose
@@ -67,7 +67,7 @@ import events.VehicleLookupRequest
 import events.VehicleLookupSuccess
 import java.io.IOException
 import java.util.Locale
-import licensing.LicensingStep
+import app.checkprice.LicensingScreen as LicensingStep
 import loading.LoadingLottie
 import loading.animation.LoadingSlide
 import navhost.CustomNavHost
@@ -79,7 +79,7 @@ import prefs.VehicleUpdateSp
 import routes.TabContent
 import app.sheet.BottomPanelView
 import app.sheet.OverlayView
-import storage.LocalStorage
+import session.SessionManager2 as LocalStorage
 import app.theme.AppColors
 import app.theme.AppTheme
 import app.util.messages.RegisterVehicleNumberBottomSheet
@@ -102,15 +102,15 @@ class VehicleLicensingActivity : BasePaymentActivity() {
     private var ticketsRequest: RequiredDocumentsRequest? = null
     private lateinit var navController: NavHostController
     private var keyboardController: SoftwareKeyboardController? = null
-    private val checkoutStep = mutableStateOf(LicensingStep.Checkout)
+    val checkoutStep = mutableStateOf(LicensingStep.Checkout)
 
     // Vehicle Debit
     val debitType = "LICENSING".lowercase(Locale.getDefault())
-    private val taxesCheckout = mutableStateOf<VehicleTaxesCheckout?>(null)
+    val taxesCheckout = mutableStateOf<VehicleTaxesCheckout?>(null)
     private val selectedPaymentOption = mutableStateOf<PaymentOption?>(null)
 
     // Fill info
-    private val vehicleState = mutableStateOf<Vehicle?>(null)
+    val vehicleState = mutableStateOf<Vehicle?>(null)
     private val debitsStatus = mutableStateOf<VehicleDebitsStatus?>(null)
     private val serviceFeeQuote = mutableStateOf<QuoteSheet?>(null)
     private val vehicleMessage = mutableStateOf<String?>(null)
@@ -120,7 +120,9 @@ class VehicleLicensingActivity : BasePaymentActivity() {
     private val crlvIncluded = mutableStateOf(false)
     private val isProcessing = mutableStateOf(false)
     private val isWaitingDebits = mutableStateOf(false)
-    private val isLoading = mutableStateOf(false)
+    val isLoading = mutableStateOf(false)
+    // The vehicle update posted by the registration sheet's callback, kept to match its reply.
+    var updateVehicleRequest: app.events.VehicleUpdateHolder? = null
     private val taxesLoading = mutableStateOf(false)
     private var isFirstRequest = true
     private var originId = "LICENSING"
@@ -554,7 +556,7 @@ class VehicleLicensingActivity : BasePaymentActivity() {
         isLoading.value = false
         isProcessing.value = false
 
-        ErrorHandler.showError(this, event, 1, screenName)
+        ValidationUtils.handleError(this, event, 1, screenName)
         // Payment is enabled again after an error so the user can retry.
         isPaymentEnabled = true
 
@@ -620,7 +622,7 @@ class VehicleLicensingActivity : BasePaymentActivity() {
     fun onEvent(event: VehicleLookupError) {
         if (event.request != vehicleRequest) return
         isLoading.value = false
-        ErrorHandler.showError(this, event, 1, screenName)
+        ValidationUtils.handleError(this, event, 1, screenName)
     }
 
     /**

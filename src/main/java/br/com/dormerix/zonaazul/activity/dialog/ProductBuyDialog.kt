@@ -127,6 +127,36 @@ class ProductBuyDialog : BaseActivity() {
         }
     }
 
+    /** An installment picked in the installment sheet becomes the one shown and returned. */
+    fun selectMonthlyPayment(monthlyPayment: MonthlyPayment?) {
+        selectedMonthlyPayment = monthlyPayment
+        binding.setMonthly(monthlyPayment)
+    }
+
+    /** The CCB opt-in row flips the opt-in; while opted in, confirm is disabled. */
+    fun toggleCcbOptIn() {
+        ccbOptedIn = !ccbOptedIn
+        binding.setSelected(ccbOptedIn)
+        binding.walletSummary.toggle.setSelected(ccbOptedIn)
+        binding.slideConfirmView.setConfirmEnabled(!ccbOptedIn)
+    }
+
+    /** The micro-insurance row flips the opt-in; the returned product id follows it. */
+    fun toggleMicroInsurance() {
+        val id = microInsurance?.product?.id
+        microInsuranceOptedIn = !microInsuranceOptedIn && id != null
+        lastId = if (microInsuranceOptedIn) id else -1L
+        binding.setLoading(microInsuranceOptedIn)
+    }
+
+    fun showInstallments() {
+        installmentSheet?.show(this, selectedMonthlyPayment)
+    }
+
+    fun showProfiles() {
+        profileSheet?.show(this, paymentProfile)
+    }
+
     fun refreshInstallments(dontOpenSheet: Boolean) {
         monthlyPayments = paymentMethod?.getMonthlyPayments()
         // Keeps the chosen installment count across method changes. The matching entry from the
@@ -146,7 +176,7 @@ class ProductBuyDialog : BaseActivity() {
         // The balance panel hides when a default installment exists and the sheet is about to open
         // in its place.
         binding.balanceLayout.visibility = if (selectedMonthlyPayment != null && dontOpenSheet) View.GONE else View.VISIBLE
-        binding.setMonthlyPayment(selectedMonthlyPayment)
+        binding.setMonthly(selectedMonthlyPayment)
         showingVerification = dontOpenSheet
         val verification = paymentMethod?.getRequiresVerification() == true
         installmentSheet?.items = monthlyPayments
@@ -172,7 +202,7 @@ class ProductBuyDialog : BaseActivity() {
             ) {
                 ccbOptedIn = taxesAutoOptIn
                 binding.setSelected(ccbOptedIn)
-                binding.walletSummary.setChecked(ccbOptedIn)
+                binding.walletSummary.toggle.setSelected(ccbOptedIn)
                 binding.slideConfirmView.setConfirmEnabled(!ccbOptedIn)
                 binding.walletSummary.javaClass
             }
@@ -234,11 +264,11 @@ class ProductBuyDialog : BaseActivity() {
         }
 
         AnalyticsTracker.getInstance(this).logBundleEvent(
-            if (productBuyRequest != null) productBuyRequest!!.getTrackingBundleExtra() else null,
+            if (productBuyRequest != null) productBuyRequest!!.trackingBundleExtra else null,
             "finish_" + paymentType?.lowercase() + "_flow"
         )
 
-        binding.setPaymentMethod(paymentMethod)
+        binding.setMethod(paymentMethod)
 
         if (paymentMethod != null) {
             this.paymentMethod = paymentMethod
@@ -256,7 +286,7 @@ class ProductBuyDialog : BaseActivity() {
                 var usedBiometrics = false
                 if (paymentMethod.getBiometricsAllowed() == true) {
                     if (AppUtils.hasStoredValue(this, "KEY_FINGERPRINT_CODE_VALUE")) {
-                        binding.pinConfirmView.binding.pinInput.setEnabled(false)
+                        binding.pinConfirmView.binding.input.setEnabled(false)
                         binding.pinConfirmView.setOnClickListener(ClickListener(this, 6))
                         binding.pinConfirmView.setListener(TfaListener(this))
                         usedBiometrics = true
@@ -322,11 +352,11 @@ class ProductBuyDialog : BaseActivity() {
             titulo = paymentProfile?.message?.title
             mensagem = paymentProfile?.message?.body
         } else if (paymentMethod?.getMessage() != null) {
-            titulo = paymentMethod?.getMessage()?.getTitle()
-            mensagem = paymentMethod?.getMessage()?.getBody()
+            titulo = paymentMethod?.getMessage()?.title
+            mensagem = paymentMethod?.getMessage()?.body
         } else if (extend?.getMessage() != null) {
-            titulo = extend?.getMessage()?.getTitle()
-            mensagem = extend?.getMessage()?.getBody()
+            titulo = extend?.getMessage()?.title
+            mensagem = extend?.getMessage()?.body
         }
         binding.amountText.text = titulo
         // Literal "\n" sequences become HTML line breaks. An empty message leaves the old subtitle
@@ -366,7 +396,7 @@ class ProductBuyDialog : BaseActivity() {
         } else {
             View.VISIBLE
         }
-        binding.setPaymentProfile(paymentProfile)
+        binding.setProfile(paymentProfile)
     }
 
     fun finishWithPayment(onPayer: Boolean) {
@@ -404,11 +434,11 @@ class ProductBuyDialog : BaseActivity() {
         runOnUiThread(SwitchRunnable(this, 9))
     }
 
-    override fun onAuthError(errorCode: String) {
+    override fun onAuthError(errorCode: String?) {
         runOnUiThread(MessageRunnable(errorCode, this, 1))
     }
 
-    override fun onAuthFailed(authStatus: String) {
+    override fun onAuthFailed(authStatus: String?) {
         runOnUiThread(MessageRunnable(authStatus, this, 0))
     }
 
@@ -484,7 +514,7 @@ class ProductBuyDialog : BaseActivity() {
                         getIntent().putExtra("selectedMicroInsuranceProductId", lastId)
                         if (data != null) {
                             val buyRequest = data.getParcelableExtra<ProductBuyRequest?>("productBuyRequest")
-                            buyRequest?.setPaymentMethod(paymentMethod)
+                            buyRequest?.paymentMethod = paymentMethod
                         }
                         applyPaymentMethod(paymentMethod)
                     }
@@ -509,7 +539,7 @@ class ProductBuyDialog : BaseActivity() {
                 ccbOptedIn = true
 
                 binding.setSelected(true)
-                binding.walletSummary.setChecked(ccbOptedIn)
+                binding.walletSummary.toggle.setSelected(ccbOptedIn)
                 binding.slideConfirmView.setConfirmEnabled(!ccbOptedIn)
                 return
             }
@@ -548,7 +578,7 @@ class ProductBuyDialog : BaseActivity() {
         val tfaTime = intent.getIntExtra("agency", -1)
         val tfaMaxTime = intent.getIntExtra("accountNumber", -1)
         binding.setMaxProgress(tfaTime)
-        binding.setProgressValue(tfaMaxTime)
+        binding.setProgress(tfaMaxTime)
         binding.setEnabled(paymentType?.equals("DIRECT_DEBIT"))
         paymentMethod = intent.getParcelableExtra<PaymentMethod>("paymentMethod")
         productOrder = intent.getParcelableExtra<ProductOrder>("productOrder")
@@ -561,18 +591,18 @@ class ProductBuyDialog : BaseActivity() {
         lastId = intent.getLongExtra("selectedMicroInsuranceProductId", -1L)
         showPayment = intent.getBooleanExtra("showPayment", true)
         singleShot = intent.getBooleanExtra("singleShot", false)
-        extend = if (productBuyRequest != null) productBuyRequest?.getExtend() else null
+        extend = if (productBuyRequest != null) productBuyRequest?.extend else null
         product = intent.getParcelableExtra<Product>("product")
-        microInsurance = if (productBuyRequest != null) productBuyRequest?.getMicroInsurance() else null
+        microInsurance = if (productBuyRequest != null) productBuyRequest?.microInsurance else null
         val profiles = intent.getParcelableArrayListExtra<PaymentProfile>("paymentProfiles")
         val quantity = intent.getFloatExtra("MARKET_PLACE_ITEM_VALUE", 0.0f)
         val itemQuantity = intent.getIntExtra("MARKET_PLACE_QUANTITY", -1)
-        microInsuranceOptedIn = microInsurance?.getHasOptedIn() == true
+        microInsuranceOptedIn = microInsurance?.hasOptedIn == true
         // If the user opted into micro-insurance and no product id was passed, the id is taken
         // from the insurance product. The opt-in stays only if that id exists.
-        if (microInsuranceOptedIn && lastId < 0L) {
-            val insProduct = if (microInsurance != null) microInsurance?.getProduct() else null
-            val id = if (insProduct != null) insProduct?.getId() else null
+        if (microInsuranceOptedIn && (lastId ?: -1L) < 0L) {
+            val insProduct = if (microInsurance != null) microInsurance?.product else null
+            val id = if (insProduct != null) insProduct?.id else null
             lastId = id
             microInsuranceOptedIn = id != null
         }
@@ -619,7 +649,7 @@ class ProductBuyDialog : BaseActivity() {
             }
         }
         if (product == null && productBuyRequest != null) {
-            product = productBuyRequest?.getProduct()
+            product = productBuyRequest?.product
         }
         // When the balance can't cover the order and there's no usable method, the picker opens
         // and this dialog cancels itself at the same moment.
@@ -660,16 +690,16 @@ class ProductBuyDialog : BaseActivity() {
         installmentItemSheet.setItemEventListener(ProductBuyDialogHolder(this))
         installmentItemSheet.setDismissEventListener(ProductBuyDialogHolder(this))
         binding.slideConfirmView.setConfirmListener(ProductBuyDialogHolder(this))
-        binding.slideConfirmView.binding.infoButton.setOnClickListener(ClickDebouncer(ClickListener(this, 0)))
-        binding.walletSummary.binding.root.setOnClickListener(ClickListener(this, 1))
-        binding.walletSummary.infoButton.setOnClickListener(ClickDebouncer(ClickListener(this, 2)))
-        binding.logoImage.setOnClickListener(ClickListener(this, 3))
+        binding.slideConfirmView.binding.iconView.setOnClickListener(ClickDebouncer(ClickListener(this, 0)))
+        binding.walletSummary.toggle.root.setOnClickListener(ClickListener(this, 1))
+        binding.walletSummary.caption.setOnClickListener(ClickDebouncer(ClickListener(this, 2)))
+        binding.imageLogo.setOnClickListener(ClickListener(this, 3))
         binding.confirmButton.setOnClickListener(ClickDebouncer(ClickListener(this, 4)))
 
         val theme = if (UploadSource.isRunningDarkTheme(this)) 2 else 1
         val paymentsArray = JSONArray().put(GooglePayUtils.getBaseCardPaymentMethod(null))
         val paymentMethodsList = paymentsArray.toString()
-        val payButton = binding.googlePayButton
+        val payButton = binding.payButton
         // If the Google Pay button fails to initialise, the button is hidden and the divider takes
         // over as the fallback action.
         try {
@@ -684,7 +714,7 @@ class ProductBuyDialog : BaseActivity() {
             payButton.setOnClickListener(ClickListener(this, 5))
         } catch (exception: Exception) {
             exception.printStackTrace()
-            binding.googlePayButton.visibility = View.GONE
+            binding.payButton.visibility = View.GONE
             binding.divider.visibility = View.VISIBLE
             binding.divider.setOnClickListener(ClickListener(this, 7))
         }
@@ -695,9 +725,9 @@ class ProductBuyDialog : BaseActivity() {
         binding.footerContainer.setOnClickListener(ClickDebouncer(ClickListener(this, 11)))
         binding.iconStart.setOnClickListener(ClickListener(this, 12))
         binding.paymentCardView.root.setOnClickListener(ClickListener(this, 13))
-        binding.setMicroInsurance(microInsurance)
+        binding.setMicroinsurance(microInsurance)
         binding.setLoading(microInsuranceOptedIn)
-        binding.setPaymentProfile(paymentProfile)
+        binding.setProfile(paymentProfile)
         if (paymentType == "INSURANCE") {
             binding
         }

@@ -41,6 +41,9 @@ class FuelDashboardActivity : BaseActivity() {
 
   private var schemePath: String? = null
 
+  /** The partner the dashboard was launched for: the path of its scheme launcher link. */
+  val partner: String? get() = schemePath
+
   private lateinit var mapView: MapDialogs
   private lateinit var scope: CoroutineScope
 

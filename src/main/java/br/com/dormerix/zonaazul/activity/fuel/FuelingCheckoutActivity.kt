@@ -122,7 +122,7 @@ class FuelingCheckoutActivity : BasePaymentActivity() {
             // nulls.
             val orderRequest = FuelOrderRequest(
                 sessionId = session?.id,
-                amount = session?.total,
+                amount = session?.total?.toBigDecimal(),
                 paymentMethodId = paymentRequest.methodId,
                 token = paymentRequest.token,
                 tokenType = paymentRequest.tokenType,

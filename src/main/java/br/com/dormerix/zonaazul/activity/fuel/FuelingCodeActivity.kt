@@ -48,6 +48,7 @@ import app.ui3.LoadingViewCompose
 import app.ui3.ToolBar
 import app.analytics2.DialogFactory
 import failure.BaseFailure
+import br.com.dormerix.zonaazul.model.FuelSession
 import fuelcode.BottomSheetInformationScope
 import app.flows.CheckoutState
 import app.flows.FuelViewModel
@@ -90,6 +91,8 @@ class FuelingCodeActivity : BaseActivity() {
     internal val bottomSheetType = mutableStateOf<BottomSheetInformationScope?>(null)
     internal val handler = Handler(Looper.getMainLooper())
     private val timeoutRunnable = Runnable { finish() }
+    /** Asks for the location again; LocationResultHandler posts it after a failed fix. */
+    internal val delayedAction = Runnable { requestLocationUpdates() }
     internal var locationUpdates: BookingDashboardPresenter? = null
     internal var retryCount = 0
     private var pendingRetries = 0
@@ -114,6 +117,23 @@ class FuelingCodeActivity : BaseActivity() {
         // request 712.
         intent.putExtra("location", location.value)
         startActivityForResult(intent, 712)
+    }
+
+    /** Shows a server message (an error with a title or message and no throwable) as it is. */
+    fun showErrorMessage(error: BaseFailure) {
+        showErrorMessage(error.title, error.message)
+    }
+
+    fun showErrorMessage(title: String?, description: String?) {
+        DialogFactory.createOverlayView(this, null).showTimedMessage(title, description ?: "", 300L, "ERROR")
+    }
+
+    /** Opens the checkout of the fueling [session]. */
+    fun openFuelSession(session: FuelSession?) {
+        val intent = Intent(this, FuelingCheckoutActivity::class.java)
+        intent.putExtra("session", session)
+        startActivity(intent)
+        transitionFromRight()
     }
 
     /**

@@ -46,7 +46,7 @@ import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.DialogUtils
 import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.jalravo.bhz.R
-import components.HeaderVehicle
+import app.ui3.VehicleItemsUI.HeaderVehicle
 import app.ui3.LoadingViewCompose
 import app.ui3.ProgressBar
 import app.ui3.ScreenWithModalBottomSheet
@@ -109,13 +109,15 @@ import app.events.ItemListEvent3
 import app.events.ReceiptFailure3
 import app.events.InsurerFormAcceptedEvent
 import app.events.VoucherFailure
-import form.FormState
+import app.ui.form.FormValues
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import loading.LoadingLottie
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.insurer.ui.InsurerQuoteFormActivity
+import app.analytics.ListenerAdapter
+import app.util.messages.ItemSheet
 import app.insurer.ui.QuoteResultDetail
 import app.theme.AppColors
 import app.theme.AppTheme
@@ -200,6 +202,33 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
     var bpoWaitingRequest: CredentialsHolder? = null
 
     var deleteOption: BasicOption? = null
+    private var optionsSheet: ItemSheet? = null
+
+    /**
+     * The toolbar's options menu (built on first use): help, and the restart option that is
+     * removed once the quote was cancelled. Picks go to ListenerAdapter's BaseComposeActivity branch
+     * (DELETE restarts through onSetupComplete, FAQ opens the help center).
+     */
+    fun optionsMenu(): ItemSheet {
+        optionsSheet?.let { return it }
+        val options = arrayListOf<Any?>(BasicOption("FAQ", getString(R.string.insurer_menu_help)))
+        deleteOption?.let { options.add(it) }
+        val sheet = ItemSheet(this)
+        sheet.setup(null, R.layout.item_combo_image, 125, options)
+        sheet.setItemEventListener { view, item -> ListenerAdapter(this, 0).onItemSelected(view, item) }
+        optionsSheet = sheet
+        return sheet
+    }
+
+    /**
+     * The zip code picked in the zip-code sheet: it fills the form's ZIPCODE field and looks the
+     * address up.
+     */
+    val zipCodeResult: (String) -> Unit = { zipCode ->
+        val fieldId = quotes?.flatMap { it.fields.orEmpty() }?.firstOrNull { it.type == "ZIPCODE" }?.id
+        updateFieldValue(fieldId, zipCode, null)
+        requestZipCodeLookup(zipCode)
+    }
     var vehicleModelValue: VehicleModelValue? = null
     // Pre-checkout id returned by the payment screens, used for the order that follows.
     var selectedId: Int? = null
@@ -333,7 +362,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
         backToStart()
         val body = InsurerFormAnswersBody(
             registrationPlate = vehicle?.registrationPlate,
-            vehicleModelValue = vehicleModelValue,
+            vehicle = vehicleModelValue,
             answers = formState.value.toAnswers()
         )
         Log.i("FORM>>", "postForm: $body")
@@ -399,7 +428,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
                     status.value != "PROCESSING"
 
         // Selected vehicle state
-        SelectedVehicleState.selectedState.value = vehicle
+        SelectedVehicleState.vehicle.value = vehicle
 
         // last screen sent to analytics, to avoid repeated tracking
         var lastTrackedScreen: String? = null
@@ -452,7 +481,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
                             title = stringResource(titleRes.intValue),
                             onBackClick = { onBackPressed() },
                             action = if (showDotsMenu.value) "DOTS" else "HELP",
-                            onActionClick = { optionsMenu().show() }
+                            onActionClick = { optionsMenu().show(this@InsurerQuoteActivity, null) }
                         )
                         // The form progress bar appears only in the form-like states. The step's
                         // own progress wins; the plain step counter is the fallback once quotes
@@ -560,7 +589,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
                                     Modifier,
                                     checkout.quote,
                                     checkout,
-                                    onPaymentClick = { startWebPayment(null) }
+                                    onTapToPay = { startWebPayment(null) }
                                 )
                             }
                         }
@@ -581,7 +610,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
                         val text = waitingBpoState.value?.text
                             ?: "Precisamos de algumas informações para lhe oferecer os melhores preços."
                         val icon = waitingBpoState.value?.icon
-                        val sheet = QuoteSheet(icon, title, text = text, buttonText = "Ok, entendi")
+                        val sheet = QuoteSheet(icon?.toMap<String?, String?>(), title, text = text, buttonTitle = "Ok, entendi")
                         InsurerQuotationBPO(
                             Modifier.padding(paddingValues),
                             sheet,
@@ -696,7 +725,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
                         } else {
                             InsurerQuoteProcessingSectioned(
                                 processingState.value,
-                                { action -> handleQuoteAction(action) },
+                                { quote -> handleQuoteAction("submit", quote) },
                                 { requestInsuranceData(true) }
                             )
                         }
@@ -713,7 +742,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
                         val sheet = QuoteSheet(
                             title = "Pronto, seu pedido foi feito!",
                             text = "Você vai receber uma mensagem assim que o pagamento for aprovado.",
-                            buttonText = "VOLTAR PARA O INÍCIO"
+                            buttonTitle = "VOLTAR PARA O INÍCIO"
                         )
                         Column(Modifier.padding(paddingValues)) {
                             Spacer(Modifier.height(20.dp))
@@ -873,7 +902,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
 
         // Every status change starts from an empty form, so answers from a previous step never
         // leak into the next form.
-        formState.value = FormState()
+        formState.value = FormValues()
         status.value = quoteStatus?.status
         // While quotes are still being calculated, back closes the screen instead of stepping back
         // through a form.
@@ -912,7 +941,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
                 quoteRequest = InsurerFormRequest(
                     InsurerFormAnswersBody(
                         registrationPlate = vehicle?.registrationPlate,
-                        vehicleModelValue = vehicleModelValue
+                        vehicle = vehicleModelValue
                     ),
                     experimentId
                 ).also { env -> EventBus.getDefault().post(env) }
@@ -1019,7 +1048,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
     fun onEvent(event: ItemListEvent4) {
         if (event.request == quoteReadyRequest) {
             onRequestFinished()
-            quotations.value = event.items
+            quotations.value = event.items?.filterIsInstance<InsuranceQuote>()
         }
     }
 
@@ -1192,7 +1221,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
             // Asking for BPO jumps straight to the waiting screen with a cleared form; the status
             // is not reloaded.
             quotesLoaded.value = false
-            formState.value = FormState()
+            formState.value = FormValues()
             status.value = "WAITING_BPO"
         }
     }

@@ -97,7 +97,9 @@ class InsurerQuoteCreatePortoCardActivity : BaseComposeActivity() {
                 // A confirmed sheet continues to payment through the launcher, so its OK result
                 // can finish this screen. Any other result returns to the insurer quote home.
                 if (it.getResult() == BottomSheetBase.RESULT_OK) {
-                    val intent = Intent(this@InsurerQuoteCreatePortoCardActivity, InsurerQuotePaymentActivity::class.java)
+                    // The new card is paid with through the existing-card screen, for the same pre-checkout.
+                    val intent = Intent(this@InsurerQuoteCreatePortoCardActivity, InsurerQuoteExistingPortoCardActivity::class.java)
+                    intent.putExtra("PRE_CHECKOUT_ID_EXTRA", preCheckoutId)
                     resultLauncher.launch(intent)
                 } else openInsurerQuoteHome(true)
             }

@@ -12,9 +12,11 @@ import androidx.compose.material.Scaffold
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 
+import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.runtime.mutableStateOf
 import app.events.AbstractErrorEvent
 import app.events.AbstractIntEvent
-import events.CardFlow
+import app.events.CardFlow
 import app.events.CardTokenizedEvent
 import app.events.ErrorEvent11
 import app.events.ErrorEventNineteenth
@@ -27,7 +29,7 @@ import app.insurer.ui.InsurerQuoteFormActivity
 import app.insurer.views.FormNavHostController
 import app.insurer.views.ProgressBarForm
 import app.theme.AppTheme
-import theme.ProgressColor
+import app.theme.AppColors
 import app.ui3.LoadingViewCompose
 import app.ui3.ProgressBar
 import app.ui3.ToolBar
@@ -35,8 +37,7 @@ import app.ui3.ToolBar
 import br.com.dormerix.zonaazul.model.form.CardToken
 import br.com.dormerix.zonaazul.model.form.CardTokenized
 import br.com.dormerix.zonaazul.model.form.InsurerFormAnswersBody
-import br.com.dormerix.zonaazul.utils.handleError
-import br.com.dormerix.zonaazul.utils.rsaEncrypt
+import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
 
 import org.greenrobot.eventbus.EventBus
@@ -52,6 +53,22 @@ class InsurerQuoteCreditCardActivity : InsurerQuoteFormActivity() {
     var formRequest: FormAnswersHolder? = null
     var preCheckoutType: String? = null
     val formAnswers = mutableStateMapOf<String, String>()
+    /** Set when every field of the step should show its validation at once. */
+    val forceValidation = mutableStateOf(false)
+
+    /** Keeps a field's answer; a zip code also looks its address up. */
+    fun onFormFieldChange(fieldId: String, value: String, parentFieldId: String?) {
+        formAnswers[fieldId] = value
+        if (formState.value.fields.firstOrNull { it.id == fieldId }?.fieldType == "ZIPCODE") {
+            requestZipCodeLookup(value)
+        }
+    }
+
+    /** The form reports its step (1-based) and step count; the step bar follows it. */
+    fun onFormProgressChange(step: Int, count: Int) {
+        quoteIndex.intValue = step - 1
+        quoteCount.intValue = count
+    }
 
     override fun onFlowCompleted() {
         val currentFormField =
@@ -66,20 +83,21 @@ class InsurerQuoteCreditCardActivity : InsurerQuoteFormActivity() {
             // Only the first field of type ADDRESS, CPF_OR_CNPJ or CREDIT_CARD is read, so the
             // card values come from whichever of these appears first.
             val values = formState.value.fields.firstOrNull {
-                it.type == "ADDRESS" || it.type == "CPF_OR_CNPJ" || it.type == "CREDIT_CARD"
-            }?.formValues?.collectValues()
+                it.fieldType == "ADDRESS" || it.fieldType == "CPF_OR_CNPJ" || it.fieldType == "CREDIT_CARD"
+            }?.formValues()?.collectValues()
 
             values?.let {
                 // "valid" holds the expiry as MMYY
-                val number = it["valid"]?.substring(0, 2)?.removePrefix("0")
-                val year = "20" + it["valid"]?.substring(2)
-                val token = CardToken(it["cardholderName"], it["cardNumber"], number, year)
+                val valid = it["valid"]?.toString()
+                val number = valid?.substring(0, 2)?.removePrefix("0")
+                val year = "20" + valid?.substring(2)
+                val token = CardToken(it["cardholderName"]?.toString(), it["cardNumber"]?.toString(), number, year)
                 val user = SessionManager2.currentUser()
                 var encryptedCardToken: String? = null
                 try {
                     // If encryption throws, the token stays null and the tokenize request is still
-                    // posted with a null payload.
-                    encryptedCardToken = rsaEncrypt(token.toString(), user?.publicKey)
+                    // posted with an empty payload.
+                    encryptedCardToken = AppUtils.rsaEncrypt(token.toString(), user?.publicKey)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -91,7 +109,7 @@ class InsurerQuoteCreditCardActivity : InsurerQuoteFormActivity() {
                 )
                 // Each request is kept so the result handlers can match replies by identity
                 // against the one this screen sent.
-                tokenRequest = CardFlow(encryptedCardToken)
+                tokenRequest = CardFlow(encryptedCardToken.orEmpty())
                 EventBus.getDefault().post(tokenRequest)
             }
         }
@@ -118,7 +136,7 @@ class InsurerQuoteCreditCardActivity : InsurerQuoteFormActivity() {
                             title = stringResource(R.string.payment_add_credit_navigation_title),
                             onBackClick = { onBackPressed() },
                             action = "HELP",
-                            onActionClick = { showHelpDialog() },
+                            onActionClick = { openHelpCenter("INSURER", "INSURANCE") },
                         )
                         // With a server-supplied progress the form bar is shown; otherwise the
                         // step bar appears only once quotes are loaded.
@@ -128,7 +146,7 @@ class InsurerQuoteCreditCardActivity : InsurerQuoteFormActivity() {
                                     ProgressBar(
                                         quoteIndex.intValue,
                                         quoteCount.intValue,
-                                        ProgressColor
+                                        AppColors.progressBarColor
                                     )
                                 }
 
@@ -146,11 +164,10 @@ class InsurerQuoteCreditCardActivity : InsurerQuoteFormActivity() {
                             Modifier.padding(paddingValues),
                             quotes,
                             formState.value,
-                            ::jumpQuote,
-                            onFormFieldChange = ::onFormFieldChange,
+                            { _, _ -> onFlowCompleted() },
+                            onAnswerUpdated = ::onFormFieldChange,
                             onFormProgressChange = ::onFormProgressChange,
-                            data = formAnswers,
-                            onZipCodeChange = ::onZipCodeChange,
+                            answersState = formAnswers,
                             zipCodeError = zipCodeError,
                             forceValidation = forceValidation,
                         )
@@ -183,16 +200,16 @@ class InsurerQuoteCreditCardActivity : InsurerQuoteFormActivity() {
     fun submitForm() {
         // Values from the first filled field are merged over the whole-form values, so on a
         // duplicate key the field's value wins.
-        val values: MutableMap<String, String> = formState.value.collectValues().toMutableMap()
+        val values: MutableMap<String, Any> = formState.value.toAnswers().toMutableMap()
         val clientValues =
-            formState.value.fields.firstOrNull { it.isFilled() }?.formValues?.collectValues()
+            formState.value.fields.firstOrNull { it.formValues()?.toAnswers()?.isNotEmpty() == true }?.formValues()?.toAnswers()
         clientValues?.let {
             values += it
         }
         val body = InsurerFormAnswersBody(
             vehicle?.registrationPlate,
             answers = values,
-            preCheckoutId = preCheckoutId
+            precheckoutId = preCheckoutId
         )
         Log.i("FORM>>", "postForm: CREATE $body")
         formRequest = FormAnswersHolder(body, preCheckoutType)
@@ -203,7 +220,7 @@ class InsurerQuoteCreditCardActivity : InsurerQuoteFormActivity() {
     fun onEvent(event: ErrorEventNineteenth) {
         if (event.request == pendingRequest) {
             hideLoading()
-            handleError(event, true, errorMessage)
+            handleError(event)
         }
     }
 
@@ -236,7 +253,7 @@ class InsurerQuoteCreditCardActivity : InsurerQuoteFormActivity() {
     fun onEvent(event: ErrorEvent11) {
         if (event.request == tokenRequest) {
             hideLoading()
-            handleError(event, true, errorMessage)
+            handleError(event)
         }
     }
 
@@ -271,7 +288,7 @@ class InsurerQuoteCreditCardActivity : InsurerQuoteFormActivity() {
         // catch them.
         if (event.request == null) {
             hideLoading()
-            handleError(event, true, errorMessage)
+            handleError(event)
         }
     }
 
@@ -280,7 +297,7 @@ class InsurerQuoteCreditCardActivity : InsurerQuoteFormActivity() {
         // Signup failures are handled only when they answer the form submission from this screen.
         if (event.request == formRequest) {
             hideLoading()
-            handleError(event, true, errorMessage)
+            handleError(event)
         }
     }
 }

@@ -63,10 +63,11 @@ class InsurerQuoteExistingPortoCardActivity : InsurerQuoteFormActivity() {
         conclusionAnswers?.let { answers.putAll(it) }
         // Sends the plate and the pre-checkout id that were used to request the quotes, so the
         // answers refer to the same quote.
+        @Suppress("UNCHECKED_CAST")
         val body = InsurerFormAnswersBody(
-            vehicleId = vehicle?.registrationPlate,
-            answers = answers,
-            quoteId = preCheckoutId as Int?
+            registrationPlate = vehicle?.registrationPlate,
+            answers = answers as Map<String, Any>,
+            precheckoutId = preCheckoutId
         )
         Log.i("FORM>>", "postForm: CREATE $body")
         formPostRequest = InsurerAnswersHolder(body)
@@ -114,7 +115,7 @@ class InsurerQuoteExistingPortoCardActivity : InsurerQuoteFormActivity() {
                             answersState[fieldId] = values
                         },
                         onFormFinished = { _, _ -> onFlowCompleted() },
-                        onAnswerUpdated = { parentFieldId, fieldId, value ->
+                        onAnswerUpdated = { fieldId, value, parentFieldId ->
                             val fieldStateId = if (!parentFieldId.isNullOrEmpty()) {
                                 "$parentFieldId:$fieldId"
                             } else {
@@ -122,7 +123,7 @@ class InsurerQuoteExistingPortoCardActivity : InsurerQuoteFormActivity() {
                             }
                             answersState[fieldStateId] = value
                         },
-                        questionsState = answersState,
+                        answersState = answersState,
                         onVehicleChanged = { _, _ -> },
                         zipCodeError = zipCodeError,
                         selectedVehicle = selectedVehicle,

@@ -171,7 +171,7 @@ class MagazineSearchResultActivity : BookingBaseActivity(1) {
                     Modifier,
                     onClickSearch = { search ->
                         searchTerm.value = search
-                        fetchArticles(this.category, search, null, true)
+                        fetchArticles(this@MagazineSearchResultActivity.category, search, null, true)
                         openSearchRoute(search)
                     }
                 )

@@ -42,6 +42,12 @@ import androidx.lifecycle.lifecycleScope
 import br.com.dormerix.zonaazul.model.Order
 import br.com.dormerix.zonaazul.model.OrderPaymentRequest
 import br.com.dormerix.zonaazul.model.PaymentFingerprintBody
+import br.com.dormerix.zonaazul.model.ProductBuyRequest
+import br.com.dormerix.zonaazul.model.TagOrderFinish
+import br.com.dormerix.zonaazul.model.TaxCheckout
+import app.analytics2.DialogFactory
+import app.state.AuthenticatingState
+import app.status.LoadState
 import br.com.dormerix.zonaazul.model.TagCheckoutBody
 import br.com.dormerix.zonaazul.model.ZalreLorCreditBody
 import br.com.dormerix.zonaazul.utils.ValidationUtils
@@ -56,7 +62,7 @@ import app.state.LoadingState
 import app.state.TagCheckoutViewModel
 import app.state.VehicleTagType
 import app.ui3.ButtonStyle
-import ui.FooterPayment
+import app.ui3.FooterPayment
 import app.ui3.LoadingViewCompose
 import app.ui3.ToolBar
 
@@ -74,6 +80,21 @@ class TagCheckoutActivity : BasePaymentActivity() {
 
     val viewModel: TagCheckoutViewModel by viewModels { ActivityViewModelFactory(this, 9) }
     val loadingState = androidx.compose.runtime.mutableStateOf(false)
+
+    /** Set when the last payment attempt failed, until a new one starts. */
+    var paymentFailed: Boolean = false
+
+    /** The bodies under the names the shared state collector (ActivityFlowCollector kind 13) uses. */
+    val checkoutBody: TagCheckoutBody? get() = tagCheckoutBody
+    val pendingCheckoutBody: TagCheckoutBody? get() = tagRequestBody
+
+    /** True when the caller waits for a result (it passes REQUEST_CODE, as the recharge screen does). */
+    val returnResult: Boolean get() = intent.hasExtra("REQUEST_CODE")
+
+    // The order finish and submission error already handled, so a state re-emitted with the same
+    // values is not handled twice.
+    private var handledOrderFinish: TagOrderFinish? = null
+    private var handledSubmitError: String? = null
 
     //endregion
 
@@ -135,7 +156,7 @@ class TagCheckoutActivity : BasePaymentActivity() {
                         ),
                         onBackClick = { onBackPressedDispatcher.onBackPressed() },
                         action = "HELP",
-                        onActionClick = { openHelp() }
+                        onActionClick = { openHelpCenter("TAG_TOLL", null) }
                     )
                 },
                 backgroundColor = Color.Transparent,
@@ -198,19 +219,18 @@ class TagCheckoutActivity : BasePaymentActivity() {
                                             footerSize.value = it
                                         },
                                     buttonStyle = ButtonStyle.DEFAULT,
-                                    onPaymentClick = { initPayment() },
-                                    text = preCheckout.total,
+                                    onClick = { initPayment() },
+                                    total = preCheckout.total,
                                     onCloseSlider = null,
-                                    acceptHandlingCharge = true,
-                                    enableSlider = termsLabel == null || acceptTerms.value,
-                                    footerPaymentText = preCheckout.footerPaymentText,
-                                    acceptTermsText = termsLabel,
+                                    enabled = termsLabel == null || acceptTerms.value,
+                                    footerText = preCheckout.footerPaymentText,
+                                    termsText = termsLabel,
                                     onTermsClick = termsUrl?.let { url ->
                                         {
                                             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                                         }
                                     },
-                                    acceptTerms = acceptTerms,
+                                    termsAccepted = acceptTerms,
                                 )
                             }
                         }
@@ -290,11 +310,68 @@ class TagCheckoutActivity : BasePaymentActivity() {
         }
     }
 
+    /**
+     * Starts the payment of the loaded pre-checkout: with its preferred method the buy flow goes
+     * straight to trackSlideToPay, otherwise the user picks a method first (request 235).
+     */
+    private fun initPayment() {
+        val preCheckout = viewModel.state.value.preCheckout ?: return
+        paymentFailed = false
+        val request = ProductBuyRequest().apply {
+            paymentMethod = preCheckout.preferredPaymentMethod
+            paymentType = "TAG"
+            marketPlaceValue = preCheckout.total
+        }
+        startProductBuy(request, 235)
+    }
+
+    /**
+     * Reacts to the checkout state: a failed submission shows the error once; a finished order
+     * asks for the fingerprint or challenge it needs, or ends the screen with its final status.
+     */
+    private fun handlePaymentState(
+        footerPaymentViewState: TaxCheckout?,
+        partialPaymentContent: TagOrderFinish?,
+        state: LoadState,
+        submitOrderError: String?,
+    ) {
+        if (submitOrderError != null && submitOrderError !== handledSubmitError) {
+            handledSubmitError = submitOrderError
+            paymentFailed = true
+            ValidationUtils.showError(1, this, getString(R.string.global_error_message), tag)
+        }
+        val finish = partialPaymentContent ?: return
+        if (finish === handledOrderFinish) return
+        handledOrderFinish = finish
+        when (finish.status) {
+            "AUTH_FINGERPRINT" -> startOrderFingerprint(finish.id, finish.category)
+            "AUTH_CHALLENGE" -> if (state is AuthenticatingState) startChallengeFlow(finish.id, finish.category)
+            "PAYMENT_REJECTED" -> {
+                paymentFailed = true
+                ValidationUtils.showError(1, this, finish.message ?: getString(R.string.global_error_message), tag)
+            }
+            "PAYMENT_APPROVED", "PENDING" -> {
+                val dialog = DialogFactory.createOverlayView(this, null)
+                dialog.showTimedMessage(
+                    finish.title ?: getString(R.string.toll_tag_recharge_success_title),
+                    finish.message ?: getString(R.string.toll_tag_recharge_success_description),
+                    300L,
+                    if (finish.status == "PENDING") "WARNING" else "SUCCESS"
+                )
+                // The caller learns the result with the balance and the total paid.
+                intent.putExtra("balance", finish.balance ?: footerPaymentViewState?.total ?: 0f)
+                intent.putExtra("pending", finish.status == "PENDING")
+                setResult(RESULT_OK, intent)
+                dialog.setOnDismissListener { finish() }
+            }
+        }
+    }
+
     override fun onPaymentEventFailed(failure: BaseFailure) {
         // The flag is set before the failure is shown, so anything reading paymentFailed sees it
         // during the dialog.
         paymentFailed = true
-        ValidationUtils.showFailure(
+        ValidationUtils.showResultError(
             this,
             failure,
             1,
@@ -316,7 +393,7 @@ class TagCheckoutActivity : BasePaymentActivity() {
             viewModel.updateFooterPayment()
             handlePaymentState(
                 footerPaymentViewState = state.preCheckout,
-                partialPaymentContent = state.partialPaymentContent,
+                partialPaymentContent = state.orderFinish,
                 state = state.state,
                 submitOrderError = state.submitOrderError
             )

@@ -41,18 +41,23 @@ import app.ui3.LoadingViewCompose
 import app.ui3.RoundButton
 import app.ui3.ToolBar
 import kotlinx.coroutines.launch
+import app.state.FormState
 import app.state.LoadingState
 import app.state.TagCheckoutViewModel
 import app.state.ZalreLorViewState
 import app.state.VehicleTagType
 import app.tag.ui.RechargeOptionsTagUser
 import app.theme.AppTheme
+import br.com.dormerix.zonaazul.activity.tag.dialog.RechargeZalreLorDialog
 
 class TagRechargeActivity : BaseActivity() {
     val viewModel: TagCheckoutViewModel by viewModels { ActivityViewModelFactory(this, 13) }
 
     private val showDialog = mutableStateOf(false)
     private val isLoading = mutableStateOf(false)
+
+    /** Analytics name of this screen, reported on every resume. */
+    private var screenTag: String? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -62,7 +67,7 @@ class TagRechargeActivity : BaseActivity() {
         screenTag = AnalyticsTracker.screenTag(null, R.string.screen_toll_tag_checkout_add_credit, this)
         // Selects the regular tag type before the UI is set, so the recharge options first render
         // for that type; the callback is left empty.
-        viewModel.setFieldValue(VehicleTagType.REGULAR.value) {}
+        viewModel.setFieldValue(VehicleTagType.REGULAR.value, FormState::origin)
 
 
         // Read once here and captured by the back callback, so a later change to the intent does
@@ -92,7 +97,7 @@ class TagRechargeActivity : BaseActivity() {
      * requires. This screen finishes whenever the confirm screen returns, whatever the result
      * code, so the user never comes back here after confirming.
      */
-    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { _ ->
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { _ ->
         this.finish()
     }
 
@@ -182,17 +187,16 @@ class TagRechargeActivity : BaseActivity() {
                 RoundButton(
                     text = stringResource(R.string.global_yes),
                     style = "BRAND",
-                    onClick = { handleYesButtonClicked() },
-                    fontSize = "SMALL",
+                    click = { handleYesButtonClicked() },
+                    size = "SMALL",
                     modifier = Modifier.weight(1.0f)
                 )
                 Spacer(modifier = Modifier.width(10.dp))
                 RoundButton(
-                    buttonHeight = 0.dp,
                     text = stringResource(R.string.global_no),
                     style = "PRIMARY_STROKE",
-                    onClick = { handleNoButtonClicked() },
-                    fontSize = "SMALL",
+                    click = { handleNoButtonClicked() },
+                    size = "SMALL",
                     modifier = Modifier.weight(1.0f)
                 )
             }
@@ -202,9 +206,9 @@ class TagRechargeActivity : BaseActivity() {
 
 
     /**
-     * Help opens tag details on top of this screen; nothing is awaited back.
+     * Help opens the toll tag help center on top of this screen; nothing is awaited back.
      */
-    private fun handleToolBarIconClicked() = this.startActivity(Intent(this@TagRechargeActivity, TagDetailsActivity::class.java))
+    private fun handleToolBarIconClicked() = openHelpCenter("TAG_TOLL", "TAG")
 
     /**
      * Routes the toolbar arrow through the dispatcher so it gets the same activation rule as the
@@ -221,7 +225,7 @@ class TagRechargeActivity : BaseActivity() {
      * The dialog stays up while the confirm screen runs; it goes away only when this activity
      * finishes on return.
      */
-    private fun handleYesButtonClicked() = resultLauncher.launch(Intent(this@TagRechargeActivity, TagConfirmRechargeActivity::class.java))
+    private fun handleYesButtonClicked() = resultLauncher.launch(Intent(this@TagRechargeActivity, RechargeZalreLorDialog::class.java))
 
     /**
      * Declining hides the dialog and leaves the screen without recharging.

@@ -41,20 +41,21 @@ import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
 import app.ui3.LoadingViewCompose
 import app.ui3.ToolBar
-import dialog.AlertDialogBuilder
+import androidx.appcompat.app.AlertDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import app.session.FuelRepository
+import listeners.UploadListener
 import session.SessionManager2 as SessionManager
 import app.tag.ui.TagReleaseScreen
 import app.tag.ui.TagUploadPortabilityScreen
 import app.tag.ui.UploadOptions
-import uploader.ErrorScreenUpdater
+import upload.UploadTask
 import app.activity.action.FileTooLargeError
 import app.activity.action.InvalidFormat
 import app.state.ErrorState
 import app.state.LoadingState
-import app.state.SuccessState
+import app.state.Idle
+import app.state.UploadErrorDialog
 import app.state.TagCheckoutViewModel
 import java.io.File
 import java.io.FileOutputStream
@@ -67,7 +68,7 @@ class TagReleaseActivity : BaseActivity() {
 
     val viewModel: TagCheckoutViewModel by viewModels { ActivityViewModelFactory(this, 14) }
 
-    private var coroutineScope: CoroutineScope? = null
+    var coroutineScope: CoroutineScope? = null
     var uploadUrl: String? = null
     var attachmentKey: String? = null
     private var uploadFile: File? = null
@@ -84,7 +85,7 @@ class TagReleaseActivity : BaseActivity() {
     /** The help (info) sheet's visibility, closed by TagReleaseSheetCoroutine. */
     val isInfoSheetVisible get() = showHelpSheet
     private val isUploadEnabled = mutableStateOf(false)
-    private val maxFileSizeMb = mutableIntStateOf(5)
+    val maxFileSizeMb = mutableIntStateOf(5)
     val allowedTypes = mutableStateOf(listOf("image/jpeg", "application/pdf"))
     private val fileName = mutableStateOf("")
     private val fileSize = mutableStateOf("")
@@ -103,7 +104,7 @@ class TagReleaseActivity : BaseActivity() {
         }
     }
 
-    private val galleryLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+    val galleryLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         uri?.let { handleGalleryFile(it) }
     }
 
@@ -164,7 +165,7 @@ class TagReleaseActivity : BaseActivity() {
                     Modifier.padding(paddingValues),
                     releaseItems.value,
                     isUploadEnabled.value
-                ) { vehicle, _ ->
+                ) { _, vehicle ->
                     selectedVehicle.value = vehicle
                     // Picking a vehicle opens the help sheet, which doubles as the upload
                     // explanation; the same flag is set by the toolbar HELP action.
@@ -218,10 +219,10 @@ class TagReleaseActivity : BaseActivity() {
                         dragHandle = null,
                         properties = ModalBottomSheetProperties(!isDarkTheme, !isDarkTheme)
                     ) {
-                        UploadOptions(items = uploadOptions) { item ->
+                        UploadOptions(data = uploadOptions) { id ->
                             coroutineScope?.launch { optionsSheetState.hide() }
                             showOptionsSheet.value = false
-                            when (item.id) {
+                            when (id) {
                                 "CAMERA" -> launchCamera()
                                 "GALLERY" -> galleryLauncher.launch("image/*")
                                 "ARCHIVE" -> filePickerLauncher.launch(allowedTypes.value.toTypedArray())
@@ -338,11 +339,17 @@ class TagReleaseActivity : BaseActivity() {
         uploadUrl?.let {new ->
 
 
-            ErrorScreenUpdater(
+            UploadTask(
                 new,
                 mimeType.value
             ).apply {
-                listener = FuelRepository(this@TagReleaseActivity)
+                listener = object : UploadListener {
+                    override fun onProgressUpdate(vararg values: Int?) {}
+
+                    override fun onUploadReady() = onUploadFinished()
+
+                    override fun onUploadError(throwable: Throwable) = onUploadFailed()
+                }
             }.execute(file.absolutePath, "FULL")
 
         }
@@ -350,7 +357,7 @@ class TagReleaseActivity : BaseActivity() {
     }
 
     /**
-     * Upload listener (FuelRepository) callback: refreshes the size and type labels from the
+     * Upload listener callback: refreshes the size and type labels from the
      * uploaded file and reports the upload as done with the file's labels.
      */
     fun onUploadFinished() {
@@ -368,29 +375,30 @@ class TagReleaseActivity : BaseActivity() {
                 else -> "application/octet-stream"
             }
         }
-        viewModel.updateState(
-            SuccessState,
+        viewModel.updateUploadState(
+            Idle,
             fileName = fileName.value,
             fileSize = fileSize.value,
             fileType = mimeType.value,
+            maxFileSizeMB = maxFileSizeMb.intValue,
             hasAttachment = true
         )
     }
 
-    /** Upload listener (FuelRepository) callback: reports the failed upload. */
+    /** Upload listener callback: reports the failed upload. */
     fun onUploadFailed() {
-        viewModel.updateState(ErrorState)
+        viewModel.updateUploadState(UploadErrorDialog)
     }
 
     private fun showError(message: String) {
-        AlertDialogBuilder(this)
+        AlertDialog.Builder(this)
             .setTitle("Erro")
             .setMessage(message)
             .setPositiveButton("OK", null)
             .show()
     }
 
-    private fun launchCamera() {
+    fun launchCamera() {
         val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             // Without an app that handles image capture the method returns quietly, leaving
             // uploadFile unchanged.

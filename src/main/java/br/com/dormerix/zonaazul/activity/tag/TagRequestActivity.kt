@@ -7,7 +7,7 @@ import app.ui3.LoadingViewCompose
 import app.ui3.ProgressBarLabel
 import app.ui3.ToolBar
 import navhost.CustomNavHost
-import navitems.AccountTabItem
+import navigation.AccountTabItem
 import session.SessionManager2
 import app.tag.ui.AddressTagUser
 import app.tag.ui.FormAddressTagUser
@@ -19,7 +19,8 @@ import tagrequest.TagRequestSheet
 import app.state.CheckoutStep
 import app.state.LoadingState
 import app.state.TagCheckoutViewModel
-import tagstate.TagRequestType
+import app.state.VehicleTagType
+import app.state.FormState
 import app.theme.AppColors
 import app.theme.AppTheme
 import br.com.dormerix.zonaazul.model.TagCheckoutBody
@@ -68,6 +69,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.android.awaitFrame
 import kotlinx.coroutines.launch
 
 class TagRequestActivity : BaseActivity() {
@@ -94,7 +96,7 @@ class TagRequestActivity : BaseActivity() {
 
     val steps: SnapshotStateList<AccountTabItem> = mutableStateListOf()
 
-    private val bottomSheetVisible: MutableState<Boolean> = mutableStateOf(false)
+    val bottomSheetVisible: MutableState<Boolean> = mutableStateOf(false)
 
     private val sheetType: MutableState<TagRequestSheet?> = mutableStateOf(null)
 
@@ -138,7 +140,7 @@ class TagRequestActivity : BaseActivity() {
         val intent = Intent(this@TagRequestActivity, TagCheckoutActivity::class.java)
         intent.putExtra("REQUEST_CODE", 101)
 
-        viewModel.setFieldValue(replaceReason.orEmpty()) { CheckoutStep.Recharge }
+        viewModel.setFieldValue(replaceReason.orEmpty(), FormState::replaceReason)
         val gson = Gson()
         val body = gson.fromJson(
             gson.toJson(viewModel.buildRequestParams(true)),
@@ -160,8 +162,8 @@ class TagRequestActivity : BaseActivity() {
 
     fun onVehicleSelected(vehicle: Vehicle?) {
         selectedVehicle.value = vehicle
-        viewModel.selectVehicle(vehicle = vehicle, skipLoad = true, isReaderExtra = false)
-        viewModel.loadVehicles(adhocId = vehicle?.id)
+        viewModel.selectVehicle(vehicle = vehicle, loadDetails = false, force = false)
+        viewModel.loadVehicles(selectedId = vehicle?.id)
 
         selectedVehicle.value?.let { AppUtils.putLongPref(this, "VEHICLE_SELECTED_ID", it.id) }
     }
@@ -214,22 +216,22 @@ class TagRequestActivity : BaseActivity() {
         billingConfigurationId = dashboard?.rejectedBillingConfiguration?.id
 
         val currentVehicle = SessionManager2.getCurrentVehicle(this)
-        viewModel.selectVehicle(vehicle = currentVehicle, skipLoad = false, isReaderExtra = false)
+        viewModel.selectVehicle(vehicle = currentVehicle, loadDetails = true, force = false)
 
         viewModel.viewModelScope.launch {
             viewModel.loadState()
         }
 
-        viewModel.setFieldValue(origin ?: TagRequestType.TAG_REQUEST.value) { CheckoutStep.PersonalInfo }
+        viewModel.setFieldValue(origin ?: VehicleTagType.TAG_REQUEST.value, FormState::origin)
 
         if (replaceReason != null) {
-            viewModel.toggleVehicle(vehicle = currentVehicle, isLoading = true)
+            viewModel.toggleVehicle(vehicle = currentVehicle, replaceOldest = true)
         }
 
-        viewModel.setFieldValue(replaceReason.orEmpty()) { CheckoutStep.Vehicles }
+        viewModel.setFieldValue(replaceReason.orEmpty(), FormState::replaceReason)
 
         setContent {
-            val uiState = viewModel.uiState.collectAsState()
+            val uiState = viewModel.state.collectAsState()
             navController = rememberNavController()
             coroutineScope = rememberCoroutineScope()
             keyboardController = LocalSoftwareKeyboardController.current
@@ -248,7 +250,7 @@ class TagRequestActivity : BaseActivity() {
                         stringResource(R.string.zul_toll_subscribe),
                         onBackClick = { onBackPressedDispatcher.onBackPressed() },
                         action = "HELP",
-                        onActionClick = { openHelp() }
+                        onActionClick = { openHelpCenter("TAG_TOLL", null) }
                     )
                 },
                 backgroundColor = Color.Transparent
@@ -264,18 +266,18 @@ class TagRequestActivity : BaseActivity() {
                             Modifier
                                 .padding(top = 10.dp)
                                 .padding(horizontal = 20.dp),
-                            uiState.value.step.index + 1,
+                            uiState.value.currentScreen.index + 1,
                             steps.size - currentStep.intValue,
                             AppColors.ProgressActive,
                             AppTheme.colors.progressBackground,
-                            uiState.value.step.label
+                            uiState.value.currentScreen.title
                         )
                         CustomNavHost(
                             Modifier.fillMaxSize(),
                             navController,
                             steps,
                             startDestination = CheckoutStep.PersonalInfo.value,
-                            contentPadding = PaddingValues(0.dp)
+                            values = PaddingValues(0.dp)
                         )
                     }
                 }
@@ -299,7 +301,7 @@ class TagRequestActivity : BaseActivity() {
                                     viewModel,
                                     paddingValues,
                                     true,
-                                    uiState.value.requestState is LoadingState
+                                    uiState.value.state is LoadingState
                                 ) {
                                     coroutineScope.launch { sheetState.hide() }
                                     bottomSheetVisible.value = false
@@ -324,13 +326,13 @@ class TagRequestActivity : BaseActivity() {
                     }
                 }
 
-                loading.value = uiState.value.requestState is LoadingState
+                loading.value = uiState.value.state is LoadingState
                 LoadingViewCompose(loading)
             }
         }
 
         steps += AccountTabItem(
-            value = CheckoutStep.PersonalInfo.value,
+            route = CheckoutStep.PersonalInfo.value,
             content = { padding ->
                 FormRegisterTagUser(viewModel, padding) { navigateBack() }
             },
@@ -340,9 +342,12 @@ class TagRequestActivity : BaseActivity() {
 
         if (replaceReason == null) {
             steps += AccountTabItem(
-                value = CheckoutStep.Vehicles.value,
+                route = CheckoutStep.Vehicles.value,
                 content = { padding ->
-                    SelectVehicleTagUser(viewModel, padding) { onVehicleSelected(it) }
+                    SelectVehicleTagUser(viewModel, padding) { route ->
+                        // "NEW_VEHICLE" registers a vehicle (its result comes back as 205), null moves on
+                        if (route == null) navigateBack() else openVehicleRegister()
+                    }
                 },
                 null,
                 true
@@ -352,12 +357,16 @@ class TagRequestActivity : BaseActivity() {
         CheckoutStep.Address.index = if (replaceReason == null) 2 else 1
 
         steps += AccountTabItem(
-            value = CheckoutStep.Address.value,
+            route = CheckoutStep.Address.value,
             content = { padding ->
-                AddressTagUser(viewModel, padding, selectedIndex.value) { index ->
-                    selectedIndex.value = index
-                    sheetType.value = TagRequestSheet.ADDRESS
-                    bottomSheetVisible.value = true
+                AddressTagUser(viewModel, padding, selectedIndex.value) { route ->
+                    // "NEW_ADDRESS" opens the address form as a sheet, null moves on
+                    if (route == null) {
+                        navigateBack()
+                    } else {
+                        sheetType.value = TagRequestSheet.ADDRESS
+                        bottomSheetVisible.value = true
+                    }
                 }
             },
             null,
@@ -365,7 +374,7 @@ class TagRequestActivity : BaseActivity() {
         )
 
         steps += AccountTabItem(
-            value = CheckoutStep.Recharge.value,
+            route = CheckoutStep.Recharge.value,
             content = { padding ->
                 RechargeOptionsTagUser(viewModel, padding)
             },
@@ -388,6 +397,17 @@ class TagRequestActivity : BaseActivity() {
                 }
             }
         })
+    }
+
+    /**
+     * Follows the nav host once it exists: the step shown becomes the view model's current step,
+     * which drives the progress label and the button state.
+     */
+    private suspend fun loadState() {
+        while (!::navController.isInitialized) awaitFrame()
+        navController.currentBackStackEntryFlow.collect { entry ->
+            CheckoutStep.values().firstOrNull { it.value == entry.destination.route }?.let { viewModel.setScreen(it) }
+        }
     }
 
     override fun onResume() {

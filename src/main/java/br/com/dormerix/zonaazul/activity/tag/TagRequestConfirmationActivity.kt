@@ -38,7 +38,7 @@ class TagRequestConfirmationActivity : BaseActivity() {
     private val viewModel: TagCheckoutViewModel by viewModels()
 
     /** The automatic recharge offer shown under the confirmation; null until it is loaded. */
-    private val tagRequest: MutableState<SimpleText?> = mutableStateOf(null)
+    val tagRequest: MutableState<SimpleText?> = mutableStateOf(null)
     private val isLoading: MutableState<Boolean> = mutableStateOf(false)
 
     @Composable

@@ -8,7 +8,9 @@ import org.greenrobot.eventbus.Subscribe
 import br.com.dormerix.zonaazul.activity.tag.old.ZalreLorActivateActivity
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
-import app.insurer.ui.BaseComposeActivity
+import android.view.inputmethod.InputMethodManager
+import app.databinding.ActivityTollTagCodeBinding
+import app.ui2.BaseActivity
 import app.events.OfflineLoad
 import app.events.TagValidateFailure
 import app.events.TagValidationRequest
@@ -16,8 +18,10 @@ import app.events.TagValidationRequest
 /**
  * Manual entry of a tag serial number, used when scanning is skipped or unavailable.
  */
-class ZalreLorCodeActivity : BaseComposeActivity(1) {
+class ZalreLorCodeActivity : BaseActivity() {
     private var pendingRequest: TagValidationRequest? = null
+    private var journeyVersion: String? = null
+    lateinit var binding: ActivityTollTagCodeBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // These are set before super.onCreate, presumably so the base class can read them during
@@ -25,15 +29,36 @@ class ZalreLorCodeActivity : BaseComposeActivity(1) {
         journeyVersion = "toll"
         tag = AnalyticsTracker.screenName(null, R.string.screen_toll_tag_scan, this)
         super.onCreate(savedInstanceState)
+        binding = ActivityTollTagCodeBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         binding.setTitle("Código da tag")
         binding.setType(intent.getStringExtra("type"))
         // The mask groups the code into four blocks of four digits, for example "1234 5678 9012
         // 3456".
         binding.codeInput.setMask("#### #### #### ####")
         binding.closeButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        // The confirm button and the keyboard's send action both submit a valid code.
+        binding.confirmButton.setOnClickListener { submitIfValid() }
+        binding.codeInput.setKeyboardSubmitListener { submitIfValid() }
     }
 
-    override fun onCodeSubmitted(code: String) {
+    override fun onResume() {
+        super.onResume()
+        AnalyticsTracker.getInstance(this).logScreenView(this, tag)
+    }
+
+    private fun submitIfValid() {
+        if (binding.codeInput.validate()) {
+            onCodeSubmitted(binding.codeInput.text)
+        }
+    }
+
+    private fun hideKeyboard() {
+        val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.hideSoftInputFromWindow(binding.root.windowToken, 0)
+    }
+
+    fun onCodeSubmitted(code: String) {
         binding.confirmButton.isEnabled = true
         binding.loadingView.show()
 
@@ -57,7 +82,7 @@ class ZalreLorCodeActivity : BaseComposeActivity(1) {
             // adds.
             intent.putExtra("serialNumber", binding.codeInput.text)
             startActivity(intent)
-            enterTransition()
+            applyOpenTransition()
         }
     }
 

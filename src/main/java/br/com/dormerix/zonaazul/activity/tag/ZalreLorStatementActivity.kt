@@ -77,6 +77,8 @@ import app.activity.action.HeaderFilter
 import app.activity.action.StickyHeaderItem
 import app.activity.action.TagStatementItem
 import app.state.CheckoutViewModel
+import app.activity.action.TollStatementResultCallback
+import app.state.VehicleTagType
 import app.util.messages.AlertDialogHelper
 import app.util.messages.ItemSheet
 
@@ -156,7 +158,7 @@ class ZalreLorStatementActivity : BaseActivity() {
                 items.forEachIndexed { index, dashboardItem ->
                     // month headers are the items created without a type
                     if (dashboardItem.type == null) {
-                        stickyHeader { _ ->
+                        stickyHeader {
                             StickyHeaderItem(dashboardItem.month) {
                                 onReceiptClick?.invoke(dashboardItem)
                             }
@@ -293,7 +295,7 @@ class ZalreLorStatementActivity : BaseActivity() {
                             onBackClick = { onBackPressedDispatcher.onBackPressed() },
                             action = "HELP",
                             onActionClick = if (!reportProblem) {
-                                { openHelp(context) }
+                                { openHelpCenter("TAG_TOLL", null) }
                             } else {
                                 null
                             }
@@ -308,7 +310,7 @@ class ZalreLorStatementActivity : BaseActivity() {
                                     .height(1.dp))
 
                                 HeaderFilter(filterLabel.value) {
-                                    comboSelectorView.show()
+                                    comboSelectorView.show(this@ZalreLorStatementActivity, null)
                                 }
                             }
                             Spacer(modifier = Modifier
@@ -331,8 +333,8 @@ class ZalreLorStatementActivity : BaseActivity() {
                             // footer spinner shows while a further page loads.
                             onConnectivityChanged(false)
                         },
-                        { openReceipt(it.referenceId, it) },
-                        { openReceipt(it.referenceId, it) },
+                        { openReceipt(it.id, it) },
+                        { openReceipt(it.id, it) },
                     )
                 }
 
@@ -361,11 +363,25 @@ class ZalreLorStatementActivity : BaseActivity() {
             DateHeaderItem("Todos os veículos", 1, R.layout.header_filter, 126),
             true
         )
-        comboSelectorView.setItemEventListener { item -> filterByVehicle(item as? Vehicle) }
-        comboSelectorView.setHeaderEventListener { filterByVehicle(null) }
+        comboSelectorView.setItemEventListener { _, item -> filterByVehicle(item as? Vehicle) }
+        // The header listener is a TollStatementResultCallback: removing the footer selection
+        // (ComboSelectorListener) reaches this screen through it.
+        comboSelectorView.setHeaderEventListener(TollStatementResultCallback(this))
         page = 0
         // The first statement request is sent from here, with page 0 and no vehicle.
         filterByVehicle(null)
+    }
+
+    /**
+     * The balance header's recharge action: opens the recharge screen with the regular tag origin
+     * (request 372, like the dashboard's recharge callback).
+     */
+    private fun onItemPicked() {
+        val intent = Intent(this, TagRechargeActivity::class.java)
+        intent.putExtra("REQUEST_CODE", 372)
+        intent.putExtra("ORIGIN", VehicleTagType.REGULAR.value)
+        receiptLauncher.launch(intent)
+        applyOpenTransition()
     }
 
     private val receiptLauncher =
@@ -492,10 +508,11 @@ class ZalreLorStatementActivity : BaseActivity() {
             // from showing again on the next registration.
             EventBus.getDefault().removeStickyEvent(event)
             onRequestFinished()
-            AlertDialogHelper.show(
-                view = DialogFactory.createOverlayView(this, null),
-                title = getString(R.string.history_detail_receipt_confirmation_title),
-                message = getString(R.string.send_receipt_confirmation_message)
+            DialogFactory.createOverlayView(this, null).showTimedMessage(
+                getString(R.string.history_detail_receipt_confirmation_title),
+                getString(R.string.send_receipt_confirmation_message),
+                300L,
+                "SUCCESS"
             )
         }
     }
@@ -506,7 +523,7 @@ class ZalreLorStatementActivity : BaseActivity() {
             // The sticky error is removed as well, so it is handled only once.
             EventBus.getDefault().removeStickyEvent(event)
             onRequestFinished()
-            ValidationUtils.handleError(this, event, 1, requestErrorListener)
+            ValidationUtils.handleError(this, event, 1, tag)
         }
     }
 }

@@ -1,6 +1,6 @@
 package br.com.dormerix.zonaazul.activity.user
 
-import account.AccountStep
+import account.AccountScreen as AccountStep
 import account.AccountViewModel as AccountUserViewModel
 import account.AccountUserViewState
 
@@ -11,9 +11,11 @@ import android.os.Handler
 import android.os.Looper
 import android.os.Parcelable
 
-import androidx.activity.a0_2
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.compose.setContent
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -48,7 +50,6 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import androidx.fragment.app.g1_2
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 
@@ -59,45 +60,45 @@ import br.com.dormerix.zonaazul.activity.vehicle.VehicleRegisterActivity
 import br.com.dormerix.zonaazul.model.OTPAuth
 import br.com.dormerix.zonaazul.model.TrustedDeviceSheet
 import br.com.dormerix.zonaazul.model.User
-import br.com.dormerix.zonaazul.utils.AlertUtils
+import br.com.dormerix.zonaazul.utils.ValidationUtils as AlertUtils
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
 
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.firebase.analytics.FirebaseAnalytics
 
-import components.CustomNavHost
+import navhost.CustomNavHost
 import components.FormLoginUser
 import components.FormPasswordUser
 import components.FormRegisterUser
 
-import events.DeviceValidationEvent
-import events.LoginErrorEvent
+import app.events.RetryFailure as DeviceValidationEvent
+import app.events.CallFailure2 as LoginErrorEvent
 import app.events.LoginRequest
-import events.NewDeviceEvent
-import events.OtpErrorEvent
-import events.OtpRequest
-import events.OtpSuccessEvent
-import events.SignUpErrorEvent
-import events.SignUpSubmit
-import events.TrustedDeviceEvent
-import events.UserResponseEvent
-import events.ValidateUserErrorEvent
-import events.ValidateUserRequest
-import events.ValidateUserSuccessEvent
+import app.events.RequestErrorR as NewDeviceEvent
+import app.events.InvoiceFailure as OtpErrorEvent
+import app.events.FlagNoteHolder as OtpRequest
+import app.events.OtpAuthEvent as OtpSuccessEvent
+import app.events.ValidationFailure2 as SignUpErrorEvent
+import app.events.UserHolder2 as SignUpSubmit
+import app.events.RequestErrorU as TrustedDeviceEvent
+import app.events.UserEvent2 as UserResponseEvent
+import app.events.ValidateUserErrorEvent
+import app.events.ValidateUserRequest
+import app.events.ValidateUserSuccessEvent
 
 import app.account.handlers.AccountUserAction
-import handlers.AccountUserEffect
-import handlers.AccountUserHandler
-import handlers.AccountUserRunnable
-import handlers.ClickHandler
+import app.account.handlers.AccountUserSuspendAction as AccountUserEffect
+import app.account.handlers.AccountUserTask as AccountUserRunnable
+import app.account.handlers.DismissOnClickListener
+import app.ui.ClickHandler
 import app.account.handlers.TermsAcceptedProperty
 
 import kotlinx.coroutines.CoroutineScope
 
 import app.analytics2.DialogFactory
 
-import navigation.NavScreen
+import navigation.AccountTabItem as NavScreen
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -106,26 +107,27 @@ import org.greenrobot.eventbus.ThreadMode
 import session.SessionManager2 as UserSession
 
 import app.theme.AppTheme
-import theme.ProgressBarHeight
 
-import tracking.AnalyticsManager
-import tracking.AuthErrorRunnable
+import app.analytics.AnalyticsTracker as AnalyticsManager
+import app.analytics.DispatchRunnable as AuthErrorRunnable
 
 import app.ui3.KeyboardState
 import app.ui3.LoadingViewCompose
-import ui.NewFormButton
+import app.ui3.NewFormButton
 import app.ui3.ProgressBarLabel
 import app.ui3.ToolBar
-import ui.keyboardAsState
+import app.ui3.keyboardAsState
 
 @Suppress("DEPRECATION")
 class AccountUserActivity : BaseActivity() {
     private lateinit var viewState: State<AccountUserViewState>
     val viewModel: AccountUserViewModel by viewModels()
     private val selectedStep: MutableState<AccountStep> = mutableStateOf(AccountStep.PersonalInfo)
+    // The step on screen, kept in step with the nav host by DestinationRouter.
+    val screen: MutableState<AccountStep> get() = selectedStep
     lateinit var navController: NavHostController
     private val loading: MutableState<Boolean> = mutableStateOf(false)
-    private val isRegister: MutableState<Boolean> = mutableStateOf(false)
+    val isRegister: MutableState<Boolean> = mutableStateOf(false)
     // The registration form shows while this is true; the account callbacks know it by this name.
     val showBottomSheet: MutableState<Boolean> get() = isRegister
     private val isNewUser: MutableState<Boolean> = mutableStateOf(false)
@@ -133,12 +135,18 @@ class AccountUserActivity : BaseActivity() {
     private var keyboardController: SoftwareKeyboardController? = null
     private var loginRequest2: ValidateUserRequest? = null
     private var otpRequest: OtpRequest? = null
+    // The sign-up being sent; sign-up results are matched against it.
+    private var signUpRequest: SignUpSubmit? = null
     private var trustedDeviceSheet: TrustedDeviceSheet? = null
     private val otpAuth: MutableState<OTPAuth?> = mutableStateOf(null)
-    private val existingUserAction: AccountUserHandler = AccountUserHandler(this, 1)
+    // Offers the password recovery for the e-mail that already has an account.
+    private val existingUserAction: ClickHandler = dialogCallback
 
     // Result of the terms of use screen opened during registration
-    private val termsLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(g1_2(4)) { result ->
+    private val termsLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result -> handleTermsResult(result) }
+
+    /** Handles the terms of use screen's result (see termsLauncher). */
+    fun handleTermsResult(result: ActivityResult) {
         val data = result.data
         val requestCode = data?.getIntExtra("REQUEST_CODE", -1)
 
@@ -234,7 +242,7 @@ class AccountUserActivity : BaseActivity() {
         if (user != null) {
             this.user = user
             user.password = password
-            loginManager!!.track("LOGIN", user)
+            loginManager!!.saveCredentials("LOGIN", user)
         }
     }
 
@@ -333,7 +341,7 @@ class AccountUserActivity : BaseActivity() {
         message?.let {
             // handleAuthFailure runs only when a message is present, but the stored credential
             // cleanup below always runs.
-            handleAuthFailure()
+            onAuthUnavailable()
         }
 
         val unspecified = viewModel.getLoginFields().getValue("unspecified")
@@ -406,7 +414,7 @@ class AccountUserActivity : BaseActivity() {
             // flag.
             selectedStep.value = if (isRegister.value) AccountStep.PersonalInfo else AccountStep.Login
 
-            LaunchedEffect(Unit, AccountUserEffect(this@AccountUserActivity, null, 0))
+            LaunchedEffect(Unit, AccountUserEffect(this@AccountUserActivity, 0))
 
             Scaffold(
                 topBar = {
@@ -441,9 +449,8 @@ class AccountUserActivity : BaseActivity() {
                         ) {
                             // The step index is zero-based; the bar shows it as 1-based.
                             ProgressBarLabel(
-                                progress = selectedStep.value.index + 1,
+                                progress = screens.indexOfFirst { it.route == selectedStep.value.route } + 1,
                                 total = screens.size,
-                                height = ProgressBarHeight,
                                 color = AppTheme.colors.progressBar,
                                 label = selectedStep.value.stepLabel
                             )
@@ -455,7 +462,7 @@ class AccountUserActivity : BaseActivity() {
                                 navController,
                                 screens,
                                 startDestination = AccountStep.PersonalInfo.route,
-                                contentPadding = PaddingValues(bottom = 20.dp)
+                                values = PaddingValues(bottom = 20.dp)
                             )
 
                             val density = LocalDensity.current
@@ -474,7 +481,7 @@ class AccountUserActivity : BaseActivity() {
                             )
                         }
 
-                        LaunchedEffect(Unit, AccountUserEffect(this@AccountUserActivity, null, 1))
+                        LaunchedEffect(Unit, AccountUserEffect(this@AccountUserActivity, 1))
                     } else {
                         Column(
                             modifier = Modifier.padding(horizontal = 20.dp)
@@ -518,7 +525,18 @@ class AccountUserActivity : BaseActivity() {
         }
 
         // The back handler is tied to this activity's lifecycle.
-        onBackPressedDispatcher.a(a0_2(this, 1), this)
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            // A registration step goes back to the previous step; the first step or the login
+            // form closes the screen.
+            override fun handleOnBackPressed() {
+                if (isRegister.value && ::navController.isInitialized && navController.previousBackStackEntry != null) {
+                    navController.popBackStack()
+                } else {
+                    finish()
+                    transitionFromLeft()
+                }
+            }
+        })
 
         // The order of the list matches the registration steps and sets the progress total.
         // PersonalInfo and Summary reuse the same form; Summary passes true as its second
@@ -534,7 +552,7 @@ class AccountUserActivity : BaseActivity() {
                     )
                 },
                 null,
-                requiresOnlyParent = false
+                animated = false
             )
         )
 
@@ -545,7 +563,7 @@ class AccountUserActivity : BaseActivity() {
                     FormPasswordUser(viewModel, padding)
                 },
                 null,
-                requiresOnlyParent = true
+                animated = true
             )
         )
 
@@ -560,7 +578,7 @@ class AccountUserActivity : BaseActivity() {
                     )
                 },
                 null,
-                requiresOnlyParent = true
+                animated = true
             )
         )
     }
@@ -570,7 +588,7 @@ class AccountUserActivity : BaseActivity() {
      * The event is removed once matched so it cannot be delivered again.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    override fun onEvent(event: UserResponseEvent) {
+    fun onEvent(event: UserResponseEvent) {
         val content = event.user
         val request = event.request
 
@@ -594,7 +612,7 @@ class AccountUserActivity : BaseActivity() {
                 // A null dashboard id is passed through to every tracker as is.
                 val dashboardId = AppUtils.getPreferences(this, "PREFS_UTILS")
                     .getString("DASHBOARD_ID_TRACKING", null)
-                for (tracker in AnalyticsManager.getInstance(this).mTrackers) {
+                for (tracker in AnalyticsManager.getInstance(this).providers) {
                     tracker.setDashboardId(dashboardId)
                 }
 
@@ -602,7 +620,7 @@ class AccountUserActivity : BaseActivity() {
 
                 val registeredUser = user
                 if (registeredUser != null) {
-                    loginManager?.track("REGISTER", registeredUser)
+                    loginManager?.saveCredentials("REGISTER", registeredUser)
 
                     AppUtils.saveDocument(this, registeredUser.document)
                 }
@@ -652,8 +670,8 @@ class AccountUserActivity : BaseActivity() {
         if (result != null && result.code() == 406) {
             AnalyticsManager.getInstance(this).trackEvent("Login", "Warning", "invalid-login", "")
 
-            if (event.showAlert) {
-                AlertUtils.showDialog(
+            if (event.recoverable == true) {
+                AlertUtils.showAlert(
                     this,
                     null,
                     getString(R.string.global_login_error_406),
@@ -677,7 +695,7 @@ class AccountUserActivity : BaseActivity() {
         // A 403 gets a fixed Portuguese title and text that ask the user to turn off any VPN or
         // restart the connection.
         if (result != null && result.code() == 403) {
-            AlertUtils.showTitledMessage(
+            AlertUtils.showAlertWithTitle(
                 this,
                 "Acesso negado.",
                 "Certifique-se de desligar qualquer VPN que esteja ativa no momento ou " +
@@ -688,7 +706,7 @@ class AccountUserActivity : BaseActivity() {
             return
         }
 
-        AlertUtils.showError(this, event, 1, tag)
+        AlertUtils.showResultError(this, event, 1, tag)
     }
 
     @Subscribe
@@ -698,8 +716,8 @@ class AccountUserActivity : BaseActivity() {
 
             // The device-validation sheet is shown only when the event carries data, but loading
             // is cleared either way.
-            event.data?.let { data ->
-                showDeviceValidation(
+            event.extras?.let { data ->
+                openEmailValidation(
                     user,
                     BaseActivity.toTrustedDeviceSheet(data)
                 )
@@ -712,10 +730,10 @@ class AccountUserActivity : BaseActivity() {
         if (event.request == loginRequest) {
             onRequestFinished()
 
-            showTrustedDeviceSheet(
+            openOtpValidation(
                 user,
                 false,
-                BaseActivity.toTrustedDeviceSheet(event.data)
+                BaseActivity.toTrustedDeviceSheet(event.extras)
             )
         }
     }
@@ -813,7 +831,7 @@ class AccountUserActivity : BaseActivity() {
                         val socialProvider = user!!.socialProvider
                         val signUpUser = user
                         val request = SignUpSubmit()
-                        request.trackingKey = socialProvider
+                        request.token = socialProvider
                         request.user = signUpUser
                         signUpRequest = request
                         EventBus.getDefault().post(signUpRequest)
@@ -844,17 +862,17 @@ class AccountUserActivity : BaseActivity() {
                     )
                 }
                 409 -> {
-                    AlertUtils.showDialog(this, null, String.format(getString(R.string.register_existing_user_error_message), getString(R.string.global_document)), 0, AccountUserHandler(this, 0), tag, null)
+                    AlertUtils.showAlert(this, null, String.format(getString(R.string.register_existing_user_error_message), getString(R.string.global_document)), 0, dialogCallback, tag, null)
 
                     AnalyticsManager.getInstance(this).trackEvent(tag, "Warning", "user-already-exists", "")
                 }
                 412 -> {
-                    AlertUtils.showDialog(this, null, String.format(getString(R.string.register_existing_user_error_message), "email"), 0, existingUserAction, tag, null)
+                    AlertUtils.showAlert(this, null, String.format(getString(R.string.register_existing_user_error_message), "email"), 0, existingUserAction, tag, null)
 
                     AnalyticsManager.getInstance(this).trackEvent(tag, "Warning", "user-already-exists", "")
                 }
                 else -> {
-                    AlertUtils.showError(this, event, 1, tag)
+                    AlertUtils.showResultError(this, event, 1, tag)
                 }
             }
         }
@@ -873,11 +891,11 @@ class AccountUserActivity : BaseActivity() {
             if (result != null) {
                 // Sign-up conflicts (409, 412) get their own action on the dialog; other codes
                 // keep the dialog default.
-                AlertUtils.showError(this, event, 0, tag)?.let { customAlertDialog ->
+                AlertUtils.showResultError(this, event, 0, tag)?.let { customAlertDialog ->
                     when (result.code()) {
                         409, 412 -> {
                             customAlertDialog.setActionListener(
-                                ClickHandler(customAlertDialog, 0)
+                                DismissOnClickListener(customAlertDialog, 1)
                             )
                         }
                     }
@@ -887,7 +905,7 @@ class AccountUserActivity : BaseActivity() {
                 // User.
                 user = null
 
-                AlertUtils.showError(this, event, 1, tag)
+                AlertUtils.showResultError(this, event, 1, tag)
             }
 
             onRequestFinished()
@@ -896,7 +914,7 @@ class AccountUserActivity : BaseActivity() {
 
     @Subscribe(sticky = true)
     override fun onEvent(event: TrustedDeviceEvent) {
-        val responseRaw = event.data
+        val responseRaw = event.extras
 
         if (event.request == signUpRequest) {
             trustedDeviceSheet = BaseActivity.toTrustedDeviceSheet(responseRaw)
@@ -916,7 +934,7 @@ class AccountUserActivity : BaseActivity() {
 
             onRequestFinished()
 
-            showTrustedDeviceSheet(
+            openOtpValidation(
                 user,
                 true,
                 BaseActivity.toTrustedDeviceSheet(responseRaw)
@@ -929,7 +947,7 @@ class AccountUserActivity : BaseActivity() {
         if (otpRequest == event.request) {
             onRequestFinished()
 
-            otpAuth.value = event.otpAuth
+            otpAuth.value = event.auth
 
             Intent(
                 this@AccountUserActivity,
@@ -983,7 +1001,13 @@ class AccountUserActivity : BaseActivity() {
                 return
             }
 
-            AlertUtils.showError(this, event, 1, tag)
+            AlertUtils.showResultError(this, event, 1, tag)
         }
+    }
+
+    companion object {
+        /** Runs [activity]'s terms-result handling for [result]. */
+        @JvmStatic
+        fun handleActivityResult(activity: AccountUserActivity, result: ActivityResult) = activity.handleTermsResult(result)
     }
 }

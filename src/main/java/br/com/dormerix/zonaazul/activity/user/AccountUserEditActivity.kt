@@ -42,9 +42,9 @@ import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
 import app.ui3.KeyboardState
 import app.ui3.LoadingViewCompose
-import components.NewFormButton
+import app.ui3.NewFormButton
 import app.ui3.ToolBar
-import components.keyboardAsState
+import app.ui3.keyboardAsState
 import events.AccountDeletedEvent
 import app.events.ConnectionErrorEvent
 import app.events.EmptyHolder

@@ -1,6 +1,6 @@
 package br.com.dormerix.zonaazul.activity.user
 
-import alert.TopAlert
+import app.util.messages.AlertDialogHelper as TopAlert
 import app.analytics.AnalyticsTracker
 import android.content.Context
 import android.content.IntentFilter
@@ -77,7 +77,7 @@ import app.theme.AppTheme
 import app.ui3.BottomSheetTextField
 import app.ui3.HtmlText
 import app.ui3.LoadingViewCompose
-import ui.NewFormButton
+import app.ui3.NewFormButton
 import app.ui3.ScreenWithModalBottomSheet
 import app.ui3.ToolBar
 
@@ -163,17 +163,17 @@ class OTPNewValidateCodeActivity : BaseActivity() {
                 },
                 sheetContent = {
                     BottomSheetTextField(
-                        modalBottomSheetState = modalBottomSheetState,
+                        state = modalBottomSheetState,
                         title = stringResource(R.string.verify_phone_number_sms_edit_title),
-                        contentType = ContentType.PhoneNumber + ContentType.PhoneNumberDevice,
-                        placeholder = stringResource(R.string.login_hint_telephone),
+                        type = ContentType.PhoneNumber + ContentType.PhoneNumberDevice,
+                        hint = stringResource(R.string.login_hint_telephone),
                         mask = "(##) #####-####",
                         keyboardType = KeyboardType.Number,
                         maxLength = 11,
                         onValueChange = { },
-                        buttonText = "SALVAR",
-                        onDismiss = { composeScope.launch { modalBottomSheetState.hide() } },
-                        onConfirm = { phone ->
+                        buttonLabel = "SALVAR",
+                        onBack = { composeScope.launch { modalBottomSheetState.hide() } },
+                        onDone = { phone ->
                             plainPhoneNumber = phone
                             composeScope.launch { modalBottomSheetState.hide() }
                             isLoading.value = true
@@ -291,7 +291,7 @@ class OTPNewValidateCodeActivity : BaseActivity() {
                         text = "Reenviar",
                         color = R.color.brand_color,
                         enabled = resendEnabled.value,
-                        action = {
+                        onClick = {
                             isLoading.value = true
                             pendingRequest = FlagNoteHolder(plainPhoneNumber, false)
                             EventBus.getDefault().post(pendingRequest)
@@ -384,7 +384,7 @@ class OTPNewValidateCodeActivity : BaseActivity() {
             // A 409 that comes with a message is shown directly to the user. Every other failure
             // goes through the shared error handling.
             if (response?.code() == 409 && errorMessage != null) {
-                TopAlert.make(this, null).showMessage(300L, errorMessage)
+                TopAlert.from(this).showError(300L, errorMessage)
                 AnalyticsTracker.getInstance(this).trackEvent(tag, "resend-otp", "error", errorMessage)
             } else {
                 ValidationUtils.handleError(this, event, 1, tag)
@@ -402,7 +402,7 @@ class OTPNewValidateCodeActivity : BaseActivity() {
         resetCodeInput()
         val response = event.response
         if (response?.code() == 409 && errorMessage != null) {
-            TopAlert.make(this, null).showMessage(300L, errorMessage)
+            TopAlert.from(this).showError(300L, errorMessage)
             AnalyticsTracker.getInstance(this).trackEvent(tag, "resend-otp", "error", errorMessage)
         } else {
             ValidationUtils.handleError(this, event, 1, tag)
@@ -416,7 +416,7 @@ class OTPNewValidateCodeActivity : BaseActivity() {
             isLoading.value = false
             otpAuth.value = null
             keyboardController?.hide()
-            TopAlert.make(this, null).show(
+            TopAlert.from(this).showTimedMessage(
                 getString(R.string.payment_card_validation_confirmation_title),
                 "Telefone validado com sucesso!",
                 300L,
@@ -431,7 +431,7 @@ class OTPNewValidateCodeActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: CallFailure2) {
+    override fun onEvent(event: CallFailure2) {
         val response = event.response
         // Only failures of this screen's own verification request are handled. The code is marked
         // invalid and input is unlocked for another attempt.
@@ -443,7 +443,7 @@ class OTPNewValidateCodeActivity : BaseActivity() {
             // gets a dedicated access-denied alert.
             when (response?.code()) {
                 406 -> AnalyticsTracker.getInstance(this).trackEvent(tag, "phone-validation", "error", event.message)
-                403 -> ValidationUtils.showAlert(this, "Acesso negado.", "Certifique-se de desligar qualquer VPN que esteja ativa no momento ou reinicie a sua conexão com a internet.", 1, tag)
+                403 -> ValidationUtils.showAlertWithTitle(this, "Acesso negado.", "Certifique-se de desligar qualquer VPN que esteja ativa no momento ou reinicie a sua conexão com a internet.", 1, tag)
                 else -> ValidationUtils.handleError(this, event, 1, tag)
             }
         }
@@ -454,13 +454,13 @@ class OTPNewValidateCodeActivity : BaseActivity() {
      * registered still arrives.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    override fun onEvent(event: UserEvent2) {
+    fun onEvent(event: UserEvent2) {
         if (event.request != loginRequest) return
 
         // Removing the sticky event keeps it from being delivered again to a later subscriber and
         // repeating the success flow.
         EventBus.getDefault().removeStickyEvent(event)
-        TopAlert.make(this, null).show(
+        TopAlert.from(this).showTimedMessage(
             getString(R.string.payment_card_validation_confirmation_title),
             "Telefone validado com sucesso!",
             300L,
@@ -484,7 +484,7 @@ class OTPNewValidateCodeActivity : BaseActivity() {
         val response = event.response
         when {
             response?.code() == 406 && errorMessage != null -> AnalyticsTracker.getInstance(this).trackEvent(tag, "phone-validation", "error", errorMessage)
-            response?.code() == 403 -> ValidationUtils.showAlert(this, "Acesso negado.", "Certifique-se de desligar qualquer VPN que esteja ativa no momento ou reinicie a sua conexão com a internet.", 1, tag)
+            response?.code() == 403 -> ValidationUtils.showAlertWithTitle(this, "Acesso negado.", "Certifique-se de desligar qualquer VPN que esteja ativa no momento ou reinicie a sua conexão com a internet.", 1, tag)
             else -> ValidationUtils.handleError(this, event, 1, tag)
         }
     }
@@ -496,7 +496,7 @@ class OTPNewValidateCodeActivity : BaseActivity() {
     override fun onEvent(event: ActivationSource) {
         validationInProgress = false
         resetCodeInput()
-        ValidationUtils.showErrorMessage(0, this, getString(R.string.global_error_message), tag)
+        ValidationUtils.showError(0, this, getString(R.string.global_error_message), tag)
     }
 
     override fun openMainIfNeeded() {

@@ -30,7 +30,7 @@ import validation.CpfValidator
 import validation.EmailValidator
 import validation.PhoneValidator
 import validation.TimeValidator
-import watcher.CurrencyMaskWatcher
+import app.text.CurrencyMaskWatcher
 import app.valtanex.BaseFormActivity
 import app.valtanex.ViewTouchListener
 import app.valtanex.ValtaNexInputHandler

@@ -61,8 +61,8 @@ class ValtaNexOpinionScaleActivity : BaseFormActivity() {
                 setCenter(labels?.center ?: "Bom")
                 setRight(labels?.right ?: "Ótimo")
             }
-            setOnScaleCounterSelectedListener {
-            }
+            // ViewClickHandler action 21 expects this listener type on the scale.
+            setOnScaleCounterSelectedListener(app.scale.OpinionScaleListener(this@ValtaNexOpinionScaleActivity))
         }
     }
 }

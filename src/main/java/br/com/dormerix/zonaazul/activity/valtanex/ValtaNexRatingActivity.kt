@@ -43,7 +43,7 @@ class ValtaNexRatingActivity: BaseFormActivity() {
         binding.setTypeformField(field)
 
         binding.stars.apply {
-            setOnStarCounterSelectedListener(StarCounterListener(this@ValtaNexRatingActivity, 17))
+            setOnStarSelectedListener(StarCounterListener(this@ValtaNexRatingActivity, 17))
         }
 
     }

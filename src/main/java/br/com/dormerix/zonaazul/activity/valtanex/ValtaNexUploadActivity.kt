@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.content.FileProvider
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
-import app.databinding.UploadBinding
+import app.databinding.TypeformAttachmentBinding
 import app.state.BalanceListComponents
 import app.util.messages.ItemSheet
 import app.valtanex.BaseFormActivity
@@ -33,7 +33,7 @@ class ValtaNexUploadActivity : BaseFormActivity() {
     var photoFile: File? = null
     var fileName: String? = null
     var fileType: String? = null
-    lateinit var binding: UploadBinding
+    lateinit var binding: TypeformAttachmentBinding
     var source: String? = null
     var bottomSheet: ItemSheet? = null
     var counter = 0
@@ -42,7 +42,7 @@ class ValtaNexUploadActivity : BaseFormActivity() {
         // The header, submit bar and buttons are assigned before super.onCreate so the base
         // activity finds them already bound.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_zul_form_upload)
-        topView = binding.header
+        topView = binding.composeAppBar
         bottomView = binding.composeSubmit
 
         // Lifts the submit bar above the system navigation bar by using its height as the bottom
@@ -52,14 +52,14 @@ class ValtaNexUploadActivity : BaseFormActivity() {
         layoutParams.bottomMargin = bottomNavHeight.toInt()
         binding.composeSubmit.layoutParams = layoutParams
 
-        mPrimaryButton = binding.primaryButton
-        mSecondaryButton = binding.secondaryButton
+        loadingView = binding.loadingView
+        containerView = binding.rootLayout
 
         super.onCreate(savedInstanceState)
 
         binding.setField(field)
 
-        binding.upload.setOnClickListener{
+        binding.emptyStateLayout.setOnClickListener{
             onCameraPermissionGranted()
         }
 
@@ -73,8 +73,8 @@ class ValtaNexUploadActivity : BaseFormActivity() {
             setup(null, R.layout.item_combo_generic, 125, null)
         }
 
-        bottomSheet?.setItemEventListener {
-            selectSource(it.value)
+        bottomSheet?.setItemEventListener { _, item ->
+            selectSource(item.identifier)
         }
 
     }
@@ -103,7 +103,7 @@ class ValtaNexUploadActivity : BaseFormActivity() {
         Log.i("INPUT>>", "answer: $answer")
 
         if (!submitAnswer(answer, field)) {
-            showError(binding.upload)
+            showError(binding.emptyStateLayout)
         }
     }
 
@@ -111,7 +111,7 @@ class ValtaNexUploadActivity : BaseFormActivity() {
      * Shows the loading state on the primary button before the upload task is launched.
      */
     fun startUpload(file : String?) {
-        binding.primaryButton.showLoading()
+        binding.loadingView.show()
 
         // Runs the background task for this file on the activity's lifecycle scope
         lifecycleScope.launch(block = BalanceListComponents(file, this, 29))

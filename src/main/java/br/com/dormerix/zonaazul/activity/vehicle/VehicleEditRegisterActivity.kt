@@ -59,15 +59,20 @@ import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.model.VehicleBrand
 import app.util.messages.AlertDialogHelper
 import br.com.dormerix.zonaazul.utils.AppUtils
+import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
 import coil.compose.rememberAsyncImagePainter
 import components.AlertDialogCustom
-import components.BottomSheetCancelTag
-import components.BottomSheetSelectVehicleFuel
-import components.BottomSheetSelectVehicleState
-import components.BottomSheetSelectVehicleVersion
-import components.BottomSheetSelectVehicleYear
-import components.BottomSheetVehicleType
+import app.vehicle.selection.BottomSheetCancelTag
+import app.vehicle.selection.BottomSheetSelectVehicleFuel
+import app.vehicle.selection.BottomSheetSelectVehicleState
+import app.vehicle.selection.BottomSheetSelectVehicleVersion
+import app.vehicle.selection.BottomSheetSelectVehicleYear
+import app.vehicle.selection.BottomSheetVehicleType
+import br.com.dormerix.zonaazul.model.FuelType
+import br.com.dormerix.zonaazul.model.VehicleType
+import br.com.dormerix.zonaazul.model.VehicleVersion
+import vehicle.form.FormData
 import components.FileTabs
 import components.FormRegisterEditVehicleDetail
 import components.FormRegisterEditVehicleModel
@@ -85,10 +90,10 @@ import app.events.ListEventA
 import app.events.ListFailure2
 import app.events.RequestErrorB
 import app.events.RetryEvent
-import events.TagCancellationRequest
 import app.events.TagRechargeEvent
-import events.VehicleDeleteRequest
-import events.VehicleLookupEvent
+import app.events.DeleteVehicleRequest
+import app.events.VehicleDeleteFailure
+import br.com.dormerix.zonaazul.model.CancelTagRequest
 import events.VehicleModelRequest
 import app.events.VehicleRecordEvent
 import app.events.VehicleUpdateHolder
@@ -107,7 +112,7 @@ import app.ui3.RoundButton
 import app.ui3.ScreenWithModalBottomSheet
 import app.ui3.ToolBar
 import app.ui3.SelectedVehicleState.brazilianStates as federativeUnits
-import ui.keyboardAsState
+import app.ui3.keyboardAsState
 import vehicle.edit.FileTabState
 import vehicle.edit.RegisterStep
 import vehicle.form.VehicleFormViewModel
@@ -123,18 +128,18 @@ class VehicleEditRegisterActivity : BaseActivity() {
 
     val viewModel: VehicleFormViewModel by viewModels()
 
-    private var loadRequest: CancelTagRequestHolder? = null
+    private var loadRequest: EmptyEventC? = null
     private var brandRequest: VehicleVersionsRequest? = null
     private var modelRequest: VehicleModelRequest? = null
     private var fuelRequest: FuelTypesRequest? = null
     private var updateRequest: VehicleUpdateHolder? = null
-    private var deleteRequest: VehicleDeleteRequest? = null
-    private var cancelTagRequest: TagCancellationRequest? = null
+    private var deleteRequest: DeleteVehicleRequest? = null
+    private var cancelTagRequest: CancelTagRequestHolder? = null
 
     private val isLoading = mutableStateOf(false)
-    private val yearOptions = mutableStateOf<List<String>?>(null)
-    private val versionOptions = mutableStateOf<List<String>?>(null)
-    private val fuelOptions = mutableStateOf<List<String>?>(null)
+    private val yearOptions = mutableStateOf<List<Int>?>(null)
+    private val versionOptions = mutableStateOf<List<VehicleVersion>?>(null)
+    private val fuelOptions = mutableStateOf<List<FuelType>?>(null)
     private val selectedBrand = mutableStateOf<VehicleBrand?>(null)
 
     private val vehicleState = mutableStateOf<Vehicle?>(null)
@@ -281,43 +286,44 @@ class VehicleEditRegisterActivity : BaseActivity() {
                     when (bottomSheetType.value) {
                         null -> {}
                         RegisterStep.CANCEL_TAG -> BottomSheetCancelTag(uiState.value.vehicle) {
-                            uiState.value.vehicle?.id?.let { id ->
+                            uiState.value.vehicle?.let { vehicle ->
                                 scope.launch { modalBottomSheetState.hide() }
                                 isLoading.value = true
-                                cancelTagRequest = TagCancellationRequest(id)
+                                // The tag is cancelled by the vehicle's plate.
+                                cancelTagRequest = CancelTagRequestHolder(CancelTagRequest(null, vehicle.registrationPlate))
                                 EventBus.getDefault().post(cancelTagRequest)
                             }
                         }
                         RegisterStep.TYPE -> BottomSheetVehicleType(
                             uiState.value.vehicleTypes,
-                            uiState.value.form.type
+                            uiState.value.formData.type
                         ) {
-                            viewModel.updateType(it)
+                            viewModel.updateField(it.vehicleType ?: "", FormData::type)
                             scope.launch { modalBottomSheetState.hide() }
                         }
                         RegisterStep.YEAR -> BottomSheetSelectVehicleYear(
-                            uiState.value.form.year.ifEmpty { "0" }.toInt(),
+                            uiState.value.formData.year.ifEmpty { "0" }.toInt(),
                             yearOptions.value
                         ) {
-                            viewModel.updateYear(it)
+                            viewModel.updateField(it.toString(), FormData::year)
                             scope.launch { modalBottomSheetState.hide() }
                         }
                         RegisterStep.VERSION -> BottomSheetSelectVehicleVersion(
-                            uiState.value.form.version.ifEmpty { "0" },
+                            uiState.value.formData.version.ifEmpty { "0" },
                             versionOptions.value
                         ) {
                             viewModel.updateVersion(it)
                             scope.launch { modalBottomSheetState.hide() }
                         }
                         RegisterStep.UF -> BottomSheetSelectVehicleState(
-                            uiState.value.form.uf,
+                            uiState.value.formData.state,
                             federativeUnits
                         ) {
-                            viewModel.updateUf(it)
+                            viewModel.selectState(it)
                             scope.launch { modalBottomSheetState.hide() }
                         }
                         RegisterStep.FUEL -> BottomSheetSelectVehicleFuel(
-                            uiState.value.form.fuels,
+                            uiState.value.formData.fuelTypes,
                             fuelOptions.value
                         ) {
                             viewModel.updateFuel(it)
@@ -355,8 +361,8 @@ class VehicleEditRegisterActivity : BaseActivity() {
                                 modifier = Modifier
                                     .background(AppTheme.colors.surface)
                                     .padding(start = 20.dp, end = 20.dp, bottom = 50.dp),
-                                value = uiState.value.form.plate,
-                                onValueChange = { viewModel.updatePlate(it) },
+                                value = uiState.value.formData.plate,
+                                onValueChange = { viewModel.updateField(it, FormData::plate) },
                                 onFocused = { scope.launch { listState.animateScrollToItem(0) } }
                             )
                         }
@@ -452,14 +458,14 @@ class VehicleEditRegisterActivity : BaseActivity() {
 
                             RoundButton(
                                 Modifier.weight(1f),
-                                uiState.value.isSaveEnabled,
+                                uiState.value.isValid,
                                 stringResource(R.string.global_save),
                                 style = "BRAND",
                                 size = "LARGE",
-                                onClick = {
+                                click = {
                                     keyboardController?.hide()
                                     isLoading.value = true
-                                    updateRequest = VehicleUpdateHolder(viewModel.buildVehicle())
+                                    updateRequest = VehicleUpdateHolder(uiState.value.vehicle?.id, viewModel.toVehicleBody())
                                     EventBus.getDefault().post(updateRequest)
                                 }
                             )
@@ -479,7 +485,7 @@ class VehicleEditRegisterActivity : BaseActivity() {
 
         // Loads the vehicle types; a failure shows an error that closes the screen when dismissed.
         isLoading.value = true
-        loadRequest = CancelTagRequestHolder()
+        loadRequest = EmptyEventC()
         EventBus.getDefault().post(loadRequest)
     }
 
@@ -488,14 +494,14 @@ class VehicleEditRegisterActivity : BaseActivity() {
         AnalyticsTracker.getInstance(this).trackScreen(this, tag)
     }
 
-    @Subscribe
-    fun onEvent(event: EmptyEventC) {
+    /** The vehicle types load (EmptyEventC) is answered with an ItemsEvent2 as well. */
+    private fun onTypesLoaded(event: ItemsEvent2) {
         // EventBus delivers every posted result to every subscriber, so each handler here acts
         // only when the event carries the exact request object this screen posted last, and
         // ignores replies meant for other screens or for superseded requests.
         if (event.request == loadRequest) {
             isLoading.value = false
-            viewModel.load(vehicleTypes = event.data)
+            viewModel.load(vehicleTypes = event.items as List<VehicleType>?)
         }
     }
 
@@ -503,15 +509,16 @@ class VehicleEditRegisterActivity : BaseActivity() {
     fun onEvent(event: ErrorEventSeventeenth) {
         if (event.request == loadRequest) {
             isLoading.value = false
-            AlertDialogHelper.showError(this, event, 1, tag)?.setOnDismissListener { finish() }
+            ValidationUtils.handleError(this, event, 1, tag)?.setOnDismissListener { finish() }
         }
     }
 
     @Subscribe
     fun onEvent(event: ItemsEvent2) {
+        onTypesLoaded(event)
         if (event.request == modelRequest) {
             isLoading.value = false
-            yearOptions.value = event.items
+            yearOptions.value = event.items as List<Int>?
             // Year options are cached in yearOptions, so later opens of the year sheet skip the
             // request.
             bottomSheetType.value = RegisterStep.YEAR
@@ -533,7 +540,7 @@ class VehicleEditRegisterActivity : BaseActivity() {
     fun onEvent(event: ListEventA) {
         if (event.request == brandRequest) {
             isLoading.value = false
-            versionOptions.value = event.entries
+            versionOptions.value = event.entries as List<VehicleVersion>?
             bottomSheetType.value = RegisterStep.VERSION
             scope.launch {
                 modalBottomSheetState.show()
@@ -553,7 +560,7 @@ class VehicleEditRegisterActivity : BaseActivity() {
     fun onEvent(event: ItemListReceived) {
         if (event.request == fuelRequest) {
             isLoading.value = false
-            fuelOptions.value = event.items
+            fuelOptions.value = event.items as List<FuelType>?
             bottomSheetType.value = RegisterStep.FUEL
             scope.launch {
                 modalBottomSheetState.show()
@@ -612,7 +619,7 @@ class VehicleEditRegisterActivity : BaseActivity() {
     fun onEvent(event: TagRechargeEvent) {
         if (event.request == updateRequest) {
             isLoading.value = false
-            AlertDialogHelper.showError(this, event, 1, tag)
+            ValidationUtils.handleError(this, event, 1, tag)
         }
     }
 
@@ -650,7 +657,7 @@ class VehicleEditRegisterActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: VehicleLookupEvent) {
+    fun onEvent(event: VehicleDeleteFailure) {
         if (event.request == deleteRequest) {
             isLoading.value = false
             val response = event.response
@@ -660,7 +667,7 @@ class VehicleEditRegisterActivity : BaseActivity() {
                 scope.launch {
                     modalBottomSheetState.show()
                 }
-            } else AlertDialogHelper.showError(this, event, 1, tag)
+            } else ValidationUtils.handleError(this, event, 1, tag)
         }
     }
 
@@ -677,7 +684,7 @@ class VehicleEditRegisterActivity : BaseActivity() {
     fun onEvent(event: ListFailure2) {
         if (event.request == cancelTagRequest) {
             isLoading.value = false
-            AlertDialogHelper.showError(this, event, 1, tag)
+            ValidationUtils.handleError(this, event, 1, tag)
         }
     }
 
@@ -750,7 +757,7 @@ class VehicleEditRegisterActivity : BaseActivity() {
         if (id != null)  {
             pendingVehicle.value = vehicle
             isLoading.value = true
-            deleteRequest = VehicleDeleteRequest(id.toLong())
+            deleteRequest = DeleteVehicleRequest(id.toLong())
             EventBus.getDefault().post(deleteRequest)
         }
     }

@@ -7,4 +7,9 @@ class BookingLocalBody(val lat: Double? = null,
                        val lng: Double? = null,
                        val type: String? = null,
                        val localId: String? = null,
-                       val q: String? = null)
+                       val q: String? = null,
+                       /** The page asked for; the first request sends none (page 0). */
+                       val offset: Int? = null,
+                       /** The period searched, as the event dates are sent. */
+                       val initialDate: String? = null,
+                       val lastDate: String? = null)

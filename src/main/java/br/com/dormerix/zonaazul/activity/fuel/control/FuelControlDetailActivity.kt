@@ -27,7 +27,7 @@ import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import core.UploadSource
-import databinding.ActivityFuelControlDetailBinding
+import app.databinding.FuelingDetailBinding
 import app.events.ExtrasHolder
 import app.events.ParkingFailure as FuelingDeleteErrorEvent
 import app.events.FuelingRequestFailure as FuelingErrorEvent
@@ -42,14 +42,15 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.analytics2.DialogFactory
 import app.ui2.BaseActivity
-import widget.BottomSheetOverlayView
+import app.sheet.OdometerBottomSheet
+import app.sheet.DismissEventListener
 import app.sheet.InfoOverlayView
 
 @StabilityInferred(parameters = 0)
 class FuelControlDetailActivity : BaseActivity(), OnMapReadyCallback {
 
-    lateinit var binding: ActivityFuelControlDetailBinding
-    private lateinit var registerVehicleOdometerBottomSheet: BottomSheetOverlayView
+    lateinit var binding: FuelingDetailBinding
+    private lateinit var registerVehicleOdometerBottomSheet: OdometerBottomSheet
     private lateinit var confirmDocumentBottomSheet: InfoOverlayView
 
     private var location: Location? = null
@@ -101,18 +102,20 @@ class FuelControlDetailActivity : BaseActivity(), OnMapReadyCallback {
             this.map?.setMapStyle(MapStyleOptions.loadRawResourceStyle(this, R.raw.map_style_json))
         }
 
-        this.map?.h(false)
+        this.map?.setBuildingsEnabled(false)
         this.map?.setMinZoomPreference(10f)
-        this.map?.uiSettings?.S()
-        this.map?.uiSettings?.T(false)
-        this.map?.uiSettings?.U(false)
+        // The first UiSettings call lost its argument in the minified code; it is taken as the
+        // gestures being left on, the other two turn the zoom controls and the map toolbar off.
+        this.map?.uiSettings?.setAllGesturesEnabled(true)
+        this.map?.uiSettings?.setZoomControlsEnabled(false)
+        this.map?.uiSettings?.setMapToolbarEnabled(false)
 
         // Location is still null if the fueling has not loaded yet. The camera is then moved later
         // by the FuelingEvent handler instead.
         location?.let {
             val latLng = LatLng(it.latitude, it.longitude)
 
-            this.map?.g(CameraUpdateFactory.newLatLngZoom(latLng, 17f))
+            this.map?.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 17f))
 
             showMarker(latLng)
         }
@@ -169,7 +172,7 @@ class FuelControlDetailActivity : BaseActivity(), OnMapReadyCallback {
     override fun onBackPressed() {
         // Back first closes whichever overlay is open, odometer sheet before document sheet. Only
         // with both closed does it leave the screen.
-        if(registerVehicleOdometerBottomSheet.isOpen) {
+        if(registerVehicleOdometerBottomSheet.isOpen()) {
             registerVehicleOdometerBottomSheet.close()
         } else if (confirmDocumentBottomSheet.isOpen()) {
             confirmDocumentBottomSheet.hide()
@@ -189,18 +192,18 @@ class FuelControlDetailActivity : BaseActivity(), OnMapReadyCallback {
         binding.contentContainer.setPadding(0, AppUtils.getStatusBarHeight(), 0, 0)
         binding.bottomContainer.setPadding(0, 0, 0, AppUtils.getNavigationBarHeight(this))
 
-        setSupportActionBar(binding.toolbarLayout.toolbar)
+        setSupportActionBar(binding.appBar.toolbar)
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        binding.toolbarLayout.backButton.visibility = View.GONE
-        binding.toolbarLayout.actionButton.visibility = View.VISIBLE
+        binding.backButton.visibility = View.GONE
+        binding.appBar.trashButton.visibility = View.VISIBLE
 
-        binding.toolbarLayout.backButton.setOnClickListener {
+        binding.backButton.setOnClickListener {
             onBackPressed()
         }
 
-        binding.toolbarLayout.actionButton.setOnClickListener {
+        binding.appBar.trashButton.setOnClickListener {
             // Delete keeps its own request object so the success and error handlers can tell its
             // replies apart from load and update replies.
             deleteRequest = ParkingHolder(fueling?.id, "delete")
@@ -218,41 +221,49 @@ class FuelControlDetailActivity : BaseActivity(), OnMapReadyCallback {
 
         // The title shows the fueling date parsed from ISO form and reformatted as day/month/year.
         // Without a date it uses the generic screen title.
-        binding.toolbarLayout.titleView.text = if (fueling?.date != null) {
+        binding.appBar.title.text = if (fueling?.date != null) {
             PriceFormatter.formatDatePattern("dd/MM/yyyy", PriceFormatter.parseIsoDate(fueling?.date!!))
         } else {
             getString(R.string.fuel_control_navigation_title)
         }
 
-        registerVehicleOdometerBottomSheet = BottomSheetOverlayView(this)
-        registerVehicleOdometerBottomSheet.setListener(FuelRepository(this))
+        registerVehicleOdometerBottomSheet = OdometerBottomSheet(this)
+        // The odometer values confirmed on the sheet come back through sendFuelingUpdate.
+        registerVehicleOdometerBottomSheet.listener = FuelRepository(this)
 
         confirmDocumentBottomSheet = InfoOverlayView(this)
-        confirmDocumentBottomSheet.setListener {
+        confirmDocumentBottomSheet.listener = DismissEventListener {
             confirmDocumentBottomSheet.hide()
         }
 
         binding.addFuelingButton.setOnClickListener {
-            FuelManager.showFuelTypeSelection(this, fueling)
+            // A single-shot fuel type list answers under request 241 with the picked type in its
+            // "bundle".
+            val intent = Intent(this, FuelControlSubTypeActivity::class.java)
+            intent.putExtra("singleShot", true)
+            startActivityForResult(intent, 241)
         }
 
         binding.addStationButton.setOnClickListener {
-            GasStationManager.showGasStationSelection(this, fueling)
+            // A single-shot station list answers under request 242 with the station and brand.
+            val intent = Intent(this, FuelControlGasStationListActivity::class.java)
+            intent.putExtra("singleShot", true)
+            startActivityForResult(intent, 242)
         }
 
         binding.vehicleButton.setOnClickListener {
-            registerVehicleOdometerBottomSheet.open()
+            registerVehicleOdometerBottomSheet.show()
         }
 
         binding.saveButton.setOnClickListener {
             Toast.makeText(this, "FUNCIONALIDADE NÃO DEFINIDA", Toast.LENGTH_SHORT).show()
         }
 
-        binding.emptyStateLayout.root.setOnClickListener {
+        binding.emptyStateLayout.setOnClickListener {
             confirmDocumentBottomSheet.show()
         }
 
-        binding.emptyStateLayout.retryButton.setOnClickListener {
+        binding.retryButton.setOnClickListener {
             onConnectivityChanged(true)
         }
 
@@ -272,7 +283,7 @@ class FuelControlDetailActivity : BaseActivity(), OnMapReadyCallback {
 
                 fueling = event.fueling
 
-                binding.bind(fueling)
+                binding.setFueling(fueling)
 
                 // A missing station or coordinate falls back to 0.0. After any successful load the
                 // location is non-null, so the map is always centred and pinned somewhere.
@@ -288,7 +299,7 @@ class FuelControlDetailActivity : BaseActivity(), OnMapReadyCallback {
                     location?.let { current ->
                         val latLng = LatLng(current.latitude, current.longitude)
 
-                        it.g(CameraUpdateFactory.newLatLngZoom(latLng, 17f))
+                        it.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 17f))
 
                         showMarker(latLng)
                     }
@@ -300,7 +311,7 @@ class FuelControlDetailActivity : BaseActivity(), OnMapReadyCallback {
     @Subscribe
     fun onEvent(event: FuelingErrorEvent) {
         when {
-            event.target === fuelingRequest -> {
+            event.request === fuelingRequest -> {
                 binding.loadingView.hide()
 
                 handleRequestError(event)
@@ -338,7 +349,7 @@ class FuelControlDetailActivity : BaseActivity(), OnMapReadyCallback {
             event.request === deleteRequest -> {
                 val dialog = DialogFactory.createOverlayView(this, null)
 
-                dialog.showMessage(null, "Abastecimento excluído", 300L, "SUCCESS")
+                dialog.showTimedMessage(null, "Abastecimento excluído", 300L, "SUCCESS")
 
                 // The activity is handed to the dismiss callback, so closing the success message
                 // is what leaves the screen after a delete.
@@ -350,7 +361,7 @@ class FuelControlDetailActivity : BaseActivity(), OnMapReadyCallback {
     @Subscribe
     fun onEvent(event: FuelingDeleteErrorEvent) {
         when {
-            event.target === deleteRequest -> {
+            event.request === deleteRequest -> {
                 binding.loadingView.hide()
 
                 ValidationUtils.showResultError(this, event, 1, tag)

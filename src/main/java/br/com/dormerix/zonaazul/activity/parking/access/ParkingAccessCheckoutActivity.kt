@@ -1,5 +1,6 @@
 package br.com.dormerix.zonaazul.activity.parking.access
 
+import android.content.Intent
 import android.os.Bundle
 
 import androidx.activity.addCallback
@@ -49,7 +50,11 @@ import app.events.RequestError10 as ParkingAccessPreCheckoutError
 import app.events.ParkingAccessPreCheckoutEvent
 import app.events.ParkingPreCheckoutRequest
 
+import app.parking.access.CheckoutCallbackLambda
 import app.parking.access.ParkingAccessCheckout
+import br.com.dormerix.zonaazul.activity.PendingBankSlipActivity
+import br.com.dormerix.zonaazul.activity.PixPaymentActivity
+import br.com.dormerix.zonaazul.model.parking.access.ParkingAccessPreCheckout
 
 import app.theme.AppTheme
 
@@ -60,8 +65,11 @@ class ParkingAccessCheckoutActivity : BasePaymentActivity() {
     private var orderRequest: ParkingAccessOrderRequestWrapper? = null
     var authRequest: ParkingAccessOrderStatusRequest? = null
     val viewModel: CheckoutState by viewModels()
-    private val vehicleType = mutableStateOf<String?>(null)
-    private val quantity = mutableIntStateOf(1)
+    // Read and written by CheckoutCallbackLambda, so they are plain fields
+    @JvmField
+    val vehicleTypeState = mutableStateOf<String?>(null)
+    @JvmField
+    val quantityState = mutableIntStateOf(1)
     private val preCheckoutLoaded = mutableStateOf(false)
     private val loading = mutableStateOf(false)
 
@@ -101,8 +109,8 @@ class ParkingAccessCheckoutActivity : BasePaymentActivity() {
 
             val request =
                 ParkingAccessOrderRequest(
-                    quantity.intValue,
-                    vehicleType.value,
+                    quantityState.intValue,
+                    vehicleTypeState.value,
                     methodId,
                     paymentMethodType,
                     data?.redeemCode,
@@ -141,10 +149,12 @@ class ParkingAccessCheckoutActivity : BasePaymentActivity() {
 
         val type = intent.getStringExtra("vehicleType")
 
-        vehicleType.value = type
+        vehicleTypeState.value = type
         // The view model gets the same type so the composed checkout and the requests use the same
         // value.
-        viewModel.vehicleType.value = vehicleType.value
+        viewModel.vehicleType.value = vehicleTypeState.value
+        // A new quantity or type chosen on the checkout updates these states and asks again.
+        viewModel.onSelectionChanged = CheckoutCallbackLambda(this, 2) as (ParkingAccessBalance) -> Any?
 
         tag = AnalyticsTracker.getScreenName(null, R.string.screen_estapar_parking_access_pre_checkout, this)
 
@@ -159,7 +169,7 @@ class ParkingAccessCheckoutActivity : BasePaymentActivity() {
         }
 
         // The view model can ask the screen to close; a false value keeps it open.
-        viewModel.finishEvent.e(this) {
+        viewModel.finishEvent.observe(this) {
             if (it) {
                 this@ParkingAccessCheckoutActivity.finish()
             }
@@ -178,8 +188,8 @@ class ParkingAccessCheckoutActivity : BasePaymentActivity() {
         if (event.request == preCheckoutRequest) {
             onRequestFinished()
 
-            viewModel.preCheckout.k(event.preCheckout)
-            viewModel.order.k(event.preCheckout?.order)
+            viewModel.preCheckout.value = event.preCheckout
+            viewModel.order.value = event.preCheckout?.order
 
             val balances =
                 event.preCheckout?.vehicleTypes?.map {
@@ -205,7 +215,7 @@ class ParkingAccessCheckoutActivity : BasePaymentActivity() {
             when (status) {
                 "PENDING" -> {
                     onRequestFinished()
-                    viewModel.order.k(it)
+                    viewModel.order.value = it
                 }
 
                 "PROCESSING" -> {
@@ -222,24 +232,24 @@ class ParkingAccessCheckoutActivity : BasePaymentActivity() {
 
                 "REJECTED" -> {
                     onRequestFinished()
-                    viewModel.order.k(it)
+                    viewModel.order.value = it
                 }
 
                 "PAYMENT_REJECTED" -> {
                     onRequestFinished()
-                    viewModel.order.k(it)
+                    viewModel.order.value = it
                 }
 
                 "PAYMENT_PENDING" -> {
                     onRequestFinished()
-                    viewModel.order.k(it)
+                    viewModel.order.value = it
                 }
 
                 "FINISHED" -> {
                     onRequestFinished()
 
                     val dialog = DialogFactory.createOverlayView(this, null)
-                    dialog.showMessage(
+                    dialog.showTimedMessage(
                         it.title,
                         it.message ?: getString(R.string.public_parking_activation_credits_confirmation_message),
                         300L,
@@ -290,15 +300,33 @@ class ParkingAccessCheckoutActivity : BasePaymentActivity() {
         val walletPayment = if ((application as App).googlePayService.googlePayIsReadyEvent.hasPaymentMethod) "GOOGLEPAY" else null
         // The quantity is 1 unless changed, and the vehicle type comes from the launching intent
         // and may be null.
-        val request = ParkingAccessPreCheckoutRequest(quantity.intValue, null, walletPayment, vehicleType.value)
+        val request = ParkingAccessPreCheckoutRequest(quantityState.intValue, null, walletPayment, vehicleTypeState.value)
         preCheckoutRequest = ParkingPreCheckoutRequest(request)
         EventBus.getDefault().post(preCheckoutRequest)
+    }
+
+    /** Asks a new pre-checkout for the current quantity and vehicle type. */
+    fun refreshCheckout() {
+        requestPreCheckout()
+    }
+
+    /** PIX orders open the PIX screen (result 332); any other payment type is a bank slip. */
+    fun openOrder(order: Order) {
+        if ("PIX".equals(order.paymentType, true)) {
+            val intent = Intent(this, PixPaymentActivity::class.java)
+            intent.putExtra("pendingOrder", order)
+            startActivityForResult(intent, 332)
+        } else {
+            val intent = Intent(this, PendingBankSlipActivity::class.java)
+            intent.putExtra("pendingOrder", order)
+            startActivityForResult(intent, 0)
+        }
     }
 
     @Subscribe
     fun onEvent(event: ParkingAccessOrderLoaded) {
         if (event.request == authRequest) {
-            viewModel.order.k(event.order)
+            viewModel.order.value = event.order
 
             // Auth steps take priority: when the order needs a fingerprint or challenge, that flow
             // starts and the status handling below is skipped.
@@ -322,7 +350,7 @@ class ParkingAccessCheckoutActivity : BasePaymentActivity() {
     @Subscribe
     fun onEvent(event: ParkingAccessOrderResult) {
         if (event.request == orderRequest) {
-            viewModel.order.k(event.order)
+            viewModel.order.value = event.order
 
             val shouldReturn = handleAuthStep(viewModel.currentOrder.value)
 
@@ -338,7 +366,7 @@ class ParkingAccessCheckoutActivity : BasePaymentActivity() {
             onRequestFinished()
             // Errors are shown only for the matching request, after loading is cleared so the
             // overlay does not stay over the error.
-            ValidationUtils.showRequestError(this, event, 1, tag)
+            ValidationUtils.handleError(this, event, 1, tag)
         }
     }
 
@@ -346,7 +374,7 @@ class ParkingAccessCheckoutActivity : BasePaymentActivity() {
     fun onEvent(event: ParkingAccessPreCheckoutError) {
         if (event.request == preCheckoutRequest) {
             onRequestFinished()
-            ValidationUtils.showRequestError(this, event, 1, tag)
+            ValidationUtils.handleError(this, event, 1, tag)
         }
     }
 
@@ -354,7 +382,7 @@ class ParkingAccessCheckoutActivity : BasePaymentActivity() {
     fun onEvent(event: ParkingAccessOrderError) {
         if (event.request == orderRequest) {
             onRequestFinished()
-            ValidationUtils.showRequestError(this, event, 1, tag)
+            ValidationUtils.handleError(this, event, 1, tag)
         }
     }
 
@@ -397,9 +425,9 @@ class ParkingAccessCheckoutActivity : BasePaymentActivity() {
         ) {
             if (activity.preCheckoutLoaded.value) {
                 ParkingAccessCheckout(
-                    viewModel = activity.viewModel,
-                    onPayment = { activity.trackSlideToPay(it, null) },
-                    onCancel = { activity.finish() }
+                    checkoutState = activity.viewModel,
+                    onPreCheckout = CheckoutCallbackLambda(activity, 0) as (ParkingAccessPreCheckout) -> Unit,
+                    onOrderClick = CheckoutCallbackLambda(activity, 1) as (ParkingAccessOrder) -> Unit
                 )
             }
 

@@ -17,15 +17,16 @@ import androidx.compose.ui.res.stringResource
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import session.SessionManager2
-import br.com.dormerix.zonaazul.activity.SuperContainerActivity
+import android.content.Intent
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
 import app.intercom.AnalyticsLogger
 import app.ui2.BaseActivity
 import app.events.EmptyHolderB
 import app.events.ParkingAccessDashboardEvent
-import app.events.ParkingAccessDashboardFailureEvent
+import app.events.ErrorEventTwentySecond as ParkingAccessDashboardFailureEvent
 import app.parking.access.ParkingAccessDashboard
+import app.parking.access.ParkingAccessDashboardCallback
 import qa.ParkingAccessCallbacks
 import app.theme.AppTheme
 import app.ui3.LoadingViewCompose
@@ -39,7 +40,7 @@ class ParkingAccessDashboardActivity : BaseActivity() {
      * The view model is kept across configuration changes, so the selected vehicle type survives a
      * refresh.
      */
-    private val viewModel: ParkingAccessCallbacks by viewModels()
+    val viewModel: ParkingAccessCallbacks by viewModels()
     
     /** Whether the dashboard data has been received (false = awaiting backend response) */
     private val showDashboard = mutableStateOf(false)
@@ -64,6 +65,9 @@ class ParkingAccessDashboardActivity : BaseActivity() {
     ) { 
         // The dashboard is requested again in onStart when returning
     }
+
+    /** Launcher of the checkout screen (ParkingAccessDashboardCallback); same handling as above. */
+    val checkoutLauncher get() = resultLauncher
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -101,7 +105,10 @@ class ParkingAccessDashboardActivity : BaseActivity() {
             title = stringResource(R.string.zul_parking_access),
             onBackClick = { finish() },
             action = "HELP",
-            onActionClick = { SuperContainerActivity.showContainer(this, 0, null) }
+            onActionClick = {
+                openHelpCenter("UNIVATES", null)
+                AnalyticsTracker.forContext(this).logEvent("click_help_icon")
+            }
         )
     }
 
@@ -113,11 +120,16 @@ class ParkingAccessDashboardActivity : BaseActivity() {
                 modifier = Modifier.padding(paddingValues),
                 viewModel = viewModel,
                 onStartPayment = { order ->
-                    resultLauncher.launch(SuperContainerActivity.showParkingAccessPayment(this@ParkingAccessDashboardActivity, order))
+                    // A pending order is paid through its bank slip or Pix screen.
+                    ParkingAccessDashboardCallback(this@ParkingAccessDashboardActivity, 1).invoke(order)
                 },
                 onHistoryClick = { order ->
-                    resultLauncher.launch(ParkingAccessOrderDetailsActivity.open(this@ParkingAccessDashboardActivity, order))
-                }
+                    // Past orders are listed on the statement screen.
+                    resultLauncher.launch(Intent(this@ParkingAccessDashboardActivity, ParkingAccessStatementActivity::class.java))
+                    transitionFromRight()
+                },
+                // The buy button sends the "checkout" route.
+                onRouteClick = ParkingAccessDashboardCallback(this@ParkingAccessDashboardActivity, 0)
             )
         }
         
@@ -170,10 +182,10 @@ class ParkingAccessDashboardActivity : BaseActivity() {
 
     @Subscribe
     fun onEvent(event: ParkingAccessDashboardFailureEvent) {
-        if (event.source != listener) return
+        if (event.request != listener) return
         onRequestFinished()
         
         // Shows the error; the dashboard stays as it is
-        ValidationUtils.showErrorEvent(this, event, 1, tag)
+        ValidationUtils.handleError(this, event, 1, tag)
     }
 }

@@ -51,7 +51,7 @@ class ParkingMonthlyCancellationActivity : BaseActivity() {
      * Holds either "ADD_COMPLEMENT" or "CONFIRM_CANCELLATION"; any other value shows an empty
      * sheet.
      */
-    private val currentSheet = mutableStateOf("ADD_COMPLEMENT") // Controla o Bottom Sheet ativo
+    val currentSheet = mutableStateOf("ADD_COMPLEMENT") // Controla o Bottom Sheet ativo
     private val selectedOption = mutableStateOf("")
     private val selectedCancellationOption = mutableStateOf<CancellationOption?>(null)
 

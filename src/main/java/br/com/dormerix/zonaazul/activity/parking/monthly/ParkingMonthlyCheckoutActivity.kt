@@ -55,7 +55,7 @@ import app.events.MonthlyOrderLoadFailed as OrderStatusFailure
 import app.events.LongValueHolder1 as OrderStatusHolder
 import app.events.ParkingPreCheckoutEvent
 import app.events.PreCheckoutHolder
-import events.PreCheckoutSuccessEvent
+import app.events.MonthlyOrderLoaded
 import app.events.QuotaFailure
 import app.events.QuoteFailure
 import kotlinx.coroutines.CoroutineScope
@@ -68,7 +68,7 @@ import screens.ParkingMonthlyMigrateResume
 import screens.ParkingMonthlyResume
 import screens.PaymentErrorBottomSheet
 import screens.PaymentMethodInfoBottomSheet
-import services.ClientFactory
+import br.com.dormerix.zonaazul.googlepay.GooglePayUtils
 import app.theme.AppColors
 import app.theme.AppTheme
 
@@ -95,11 +95,11 @@ class ParkingMonthlyCheckoutActivity : BasePaymentActivity() {
     private var digitalizationError: MigrationFailureEvent? = null
 
     private val preCheckoutResponse = mutableStateOf<MonthlyParkingPreCheckoutResponse?>(null)
-    private val migrateSummaryResponse = mutableStateOf<MigrateSummaryResponse?>(null)
+    val migrateSummaryResponse = mutableStateOf<MigrateSummaryResponse?>(null)
     private val order = mutableStateOf<MonthlyParkingOrder?>(null)
     private val loading = mutableStateOf(false)
 
-    private val sheetType: MutableState<String?> = mutableStateOf("EDIT_BILLING_DAY")
+    val sheetType: MutableState<String?> = mutableStateOf("EDIT_BILLING_DAY")
 
     lateinit var modalBottomSheetState: ModalBottomSheetState
 
@@ -131,7 +131,7 @@ class ParkingMonthlyCheckoutActivity : BasePaymentActivity() {
         order.value = intent.getParcelableExtra("ORDER")
         migrateBillingResponse = intent.getParcelableExtra("MIGRATE_BILLING_RESPONSE")
 
-        screenTitle = AnalyticsTracker.getScreenName(
+        tag = AnalyticsTracker.getScreenName(
             null,
             if (migrateFlow || trackingMigration == true) {
                 R.string.screen_estapar_parking_monthly_migration_summary
@@ -141,8 +141,8 @@ class ParkingMonthlyCheckoutActivity : BasePaymentActivity() {
             this
         )
 
-        if (client == null) {
-            client = ClientFactory.create()
+        if (paymentsClient == null) {
+            paymentsClient = GooglePayUtils.createPaymentsClient(this)
         }
 
         setContent {
@@ -187,7 +187,7 @@ class ParkingMonthlyCheckoutActivity : BasePaymentActivity() {
                                         billingDay,
                                         billingOk?.bestBillingDays,
                                         { day ->
-                                            billingDay = day
+                                            billingDay = day.billingDay ?: billingDay
                                             // Hiding the sheet is asynchronous; the checkout is
                                             // refetched right away with the new billing day,
                                             // without waiting for the sheet to close.
@@ -218,13 +218,13 @@ class ParkingMonthlyCheckoutActivity : BasePaymentActivity() {
                                     // flow; otherwise the sheet falls back to the order's own
                                     // title and message.
                                     val title = if (migrateFlow && error != null) {
-                                        error.errorTitle ?: "Digitaliza\u00e7\u00e3o n\u00e3o conclu\u00edda"
+                                        error.title ?: "Digitaliza\u00e7\u00e3o n\u00e3o conclu\u00edda"
                                     } else {
                                         order.value?.title
                                     }
 
                                     val message = if (migrateFlow && error != null) {
-                                        error.errorMessage ?: "Por favor, aguarde um momento e tente novamente"
+                                        error.message ?: "Por favor, aguarde um momento e tente novamente"
                                     } else {
                                         order.value?.message
                                     }
@@ -323,10 +323,10 @@ class ParkingMonthlyCheckoutActivity : BasePaymentActivity() {
     override fun onResume() {
         super.onResume()
 
-        AnalyticsTracker.getInstance(this).trackScreen(this, screenTitle)
+        AnalyticsTracker.getInstance(this).trackScreen(this, tag)
     }
 
-    override fun handleScreen(checkEvent: Boolean) {
+    fun handleScreen(checkEvent: Boolean) {
         showLoading()
 
         when (screen.value) {
@@ -347,7 +347,7 @@ class ParkingMonthlyCheckoutActivity : BasePaymentActivity() {
 
                     // GOOGLEPAY is offered to the pre-checkout only when the wallet reports a
                     // usable payment method; any other state sends null.
-                    val wallet = when (ctx.walletManager.googlePayIsReadyEvent.hasPaymentMethod) {
+                    val wallet = when (ctx.googlePayService.googlePayIsReadyEvent.hasPaymentMethod) {
                         true -> "GOOGLEPAY"
                         else -> null
                     }
@@ -716,7 +716,7 @@ class ParkingMonthlyCheckoutActivity : BasePaymentActivity() {
 
         hideLoading()
 
-        DialogUtils.showError(this, event, 1, screenTitle)
+        DialogUtils.showError(this, event, 1, tag)
     }
 
     @Subscribe
@@ -725,12 +725,12 @@ class ParkingMonthlyCheckoutActivity : BasePaymentActivity() {
 
         hideLoading()
 
-        DialogUtils.showError(this, event, 1, screenTitle)
+        DialogUtils.showError(this, event, 1, tag)
     }
 
     @Subscribe
-    fun onEvent(event: ParkingPreCheckoutEvent) {
-        val preCheckoutEvent = event.response
+    fun onEvent(event: MonthlyOrderLoaded) {
+        val preCheckoutEvent = event.monthlyParkingOrder
 
         // Unlike the other handlers, this one matches against orderStatusRequest, so only status
         // polls posted as OrderStatusHolder reach the order logic; the response is read before the
@@ -750,7 +750,7 @@ class ParkingMonthlyCheckoutActivity : BasePaymentActivity() {
 
         hideLoading()
 
-        DialogUtils.showError(this, event, 1, screenTitle)
+        DialogUtils.showError(this, event, 1, tag)
     }
 
     @Subscribe
@@ -765,7 +765,7 @@ class ParkingMonthlyCheckoutActivity : BasePaymentActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: PreCheckoutSuccessEvent) {
+    fun onEvent(event: ParkingPreCheckoutEvent) {
         if (event.request != preCheckoutRequest) return
 
         hideLoading()
@@ -779,7 +779,7 @@ class ParkingMonthlyCheckoutActivity : BasePaymentActivity() {
 
         hideLoading()
 
-        DialogUtils.showError(this, event, 1, screenTitle)
+        DialogUtils.showError(this, event, 1, tag)
     }
 
     fun requestProductPurchase() {

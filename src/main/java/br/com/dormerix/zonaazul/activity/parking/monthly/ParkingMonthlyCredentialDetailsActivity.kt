@@ -31,10 +31,10 @@ import br.com.jalravo.bhz.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.analytics2.DialogFactory
-import events.StringMapSuccessEvent
+import app.events.IdHolder2Done as StringMapSuccessEvent
 import app.events.BillingDayHolder
 import app.events.CredentialDetailsFailed as CredentialDetailsFailure
-import app.events.CouponFailure
+import app.events.IdHolder2Failed as CouponFailure
 import app.events.CredentialDetailsEvent
 import app.events.LoadAckEvent
 import app.events.LongHolderD as CredentialDetailsRequest
@@ -54,9 +54,10 @@ import app.theme.AppTheme
 import app.util.messages.AlertDialogHelper
 import app.util.messages.ItemSheet
 import androidx.activity.compose.setContent
-import parkingmonthly.EditBillingDayBottomSheet
-import parkingmonthly.GenericStatusBottomSheet
+import screens.EditBillingDayBottomSheet
+import screens.GenericStatusBottomSheet
 import parking.monthly.ui.ParkingMonthlyCredentialDetails
+import parking.monthly.ui.CredentialDetailsCallbacks
 
 /**
  * Shows the details of a monthly parking credential and its plan and payment options.
@@ -70,6 +71,11 @@ class ParkingMonthlyCredentialDetailsActivity : BaseActivity() {
     private lateinit var comboMapTypeSelectorView: ItemSheet
     private var credentialHolder: CredentialDetailsRequest? = null
     private var stringMapHolder: StringMapHolder? = null
+
+    /** The payment-type update that CredentialDetailsCallbacks posts; its replies are matched against it. */
+    var paymentEvent: StringMapHolder?
+        get() = stringMapHolder
+        set(value) { stringMapHolder = value }
     private var billingDayHolder: BillingDayHolder? = null
     private var vehiclesHolder: LongListHolder? = null
     private var idPath: String? = null
@@ -77,7 +83,7 @@ class ParkingMonthlyCredentialDetailsActivity : BaseActivity() {
     private val currentSheet = mutableStateOf("EDIT_BILLING_DAY")
     private val paymentChangePending = mutableStateOf(false)
     private val isLoading = mutableStateOf(false)
-    private val credentialDetails: MutableState<CredentialDetails?> = mutableStateOf(null)
+    val credentialDetails: MutableState<CredentialDetails?> = mutableStateOf(null)
 
     private val paymentLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         handleResultFromPayment(result)
@@ -352,21 +358,8 @@ class ParkingMonthlyCredentialDetailsActivity : BaseActivity() {
 
         comboMapTypeSelectorView = ItemSheet(this)
         comboMapTypeSelectorView.configure("Iniciar navega\u00e7\u00e3o", R.layout.item_combo_image, 0x7D, null)
-        comboMapTypeSelectorView.setItemEventListener { view, tag, data ->
-            if (tag != "BUTTON") {
-                view.hide()
-
-                stringMapHolder = StringMapHolder(credentialId, "ROUTE", hashMapOf(3 to data))
-
-                EventBus.getDefault().post(stringMapHolder)
-
-                // The loading view is raised here because the reload below passes false and does
-                // not raise it itself.
-                isLoading.value = true
-
-                onConnectivityChanged(false)
-            }
-        }
+        // A picked navigation app (MAPS / WAZE) opens the route to the garage address.
+        comboMapTypeSelectorView.setItemEventListener(CredentialDetailsCallbacks(this))
 
         // First load on creation, with the loading view shown.
         onConnectivityChanged(hasInet = true)
@@ -383,12 +376,11 @@ class ParkingMonthlyCredentialDetailsActivity : BaseActivity() {
         // on the first details reply after that change, and is then cleared.
         if (paymentChangePending.value) {
             paymentChangePending.value = false
-            AlertDialogHelper.showMessage(
-                dialogHelper = DialogFactory.createOverlayView(this, null),
-                title = null,
-                message = getString(R.string.payment_change_success),
-                closeTime = 300,
-                tag = "SUCCESS"
+            DialogFactory.createOverlayView(this, null).showTimedMessage(
+                null,
+                getString(R.string.payment_change_success),
+                300,
+                "SUCCESS"
             )
         }
 
@@ -425,7 +417,7 @@ class ParkingMonthlyCredentialDetailsActivity : BaseActivity() {
     @Subscribe
     @Suppress("unused")
     fun onEvent(event: StringMapSuccessEvent) {
-        if (event.source != stringMapHolder) return
+        if (event.request != stringMapHolder) return
 
         // Reuses the payment confirmation flag so the next details reply shows the success
         // message.

@@ -1,6 +1,6 @@
 package br.com.dormerix.zonaazul.activity.parking.monthly
 
-import alerts.AlertBanner
+import app.analytics2.DialogFactory
 import app.analytics.AnalyticsTracker
 import android.content.Intent
 import android.os.Bundle
@@ -26,11 +26,10 @@ import app.events.CredentialsLoadFailed as CredentialsErrorEvent
 import app.events.CredentialsLoadedEvent
 import app.events.EmptyMarker1 as CredentialsRequest
 import androidx.activity.compose.setContent
-import messages.MessageHost
 import app.parking.access.ActivityBackPressedCallback
 import screens.ParkingMonthlyDashboard
 import app.theme.AppTheme
-import theme.loadingBackgroundColor
+import app.theme.AppColors
 
 /**
  * Dashboard for monthly parking credentials. It also follows a pending notification route once the
@@ -97,7 +96,7 @@ class ParkingMonthlyDashboardActivity : BaseActivity() {
                             },
                             action = "HELP",
                             onActionClick = {
-
+                                openHelpCenter("MONTHLY_PARKING", null)
                             }
                         )
                     },
@@ -111,7 +110,8 @@ class ParkingMonthlyDashboardActivity : BaseActivity() {
                             onAddExistingPlanClick = {
                                 val intent = Intent(
                                     this@ParkingMonthlyDashboardActivity,
-                                    ParkingMonthlyAddTicketActivity::class.java
+                                    // An existing plan is added by picking its garage first.
+                                    ParkingMonthlyGaragesActivity::class.java
                                 ).apply {
                                     putExtra("TRACKING_MIGRATION", false)
                                 }
@@ -145,8 +145,8 @@ class ParkingMonthlyDashboardActivity : BaseActivity() {
                         )
                     }
                     LoadingViewCompose(
-                        loadingState = loadingState,
-                        alphaColor = loadingBackgroundColor
+                        loading = loadingState,
+                        backgroundColor = AppColors.loadingBackground
                     )
                 }
             }
@@ -190,8 +190,7 @@ class ParkingMonthlyDashboardActivity : BaseActivity() {
                 " <b>${toast.callToAction}</b> \u2794"
             else ""
 
-            AlertBanner.show(
-                MessageHost.create(this, ToastCallback(link, this, toast)),
+            DialogFactory.createOverlayView(this, ToastCallback(link, this, toast)).showTimedMessage(
                 toast.title,
                 toast.text + link,
                 300L,
@@ -258,6 +257,6 @@ class ParkingMonthlyDashboardActivity : BaseActivity() {
             }
         }
         // Reached for every non-412 code, and for a 412 whose body failed to parse.
-        ValidationUtils.validateResponse(this, event, 1, tag)
+        ValidationUtils.handleError(this, event, 1, tag)
     }
 }

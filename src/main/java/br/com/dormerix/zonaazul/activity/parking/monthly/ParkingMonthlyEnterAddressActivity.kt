@@ -28,13 +28,13 @@ import java.util.ArrayList
 import kotlinx.coroutines.CoroutineScope
 import app.databinding2.MonthNames
 import app.ui2.BaseActivity
-import app.booking.calendar.BonusClickAction
-import app.events.AddressEvent
+import app.booking.calendar.OrderClickAction
+import app.events.AddressLoaded
 import app.events.CepRequest
-import app.events.ErrorEvent
+import app.events.AddressLoadFailed
 import app.parking.access.ActivityBackPressedCallback
-import parking.monthly.ui.EnterAddressAction
 import parking.monthly.ui.EnterAddressCallback
+import parking.monthly.ui.EnterAddressCallback2
 import parking.monthly.ui.EnterAddressScreen
 import app.address.ui.AddressFormViewModel
 import app.ui.list.SimpleSearchScreen
@@ -69,7 +69,7 @@ class ParkingMonthlyEnterAddressActivity : BaseActivity() {
 
     // Controls the visibility of the UF picker
     val searchVisible = mutableStateOf(false)
-    var selectedVehicles: ArrayList<*>? = null
+    var selectedVehicles: ArrayList<Parcelable?>? = null
     var trackingMigration: Boolean? = false
 
     override fun onBeforeLogin() {
@@ -130,23 +130,23 @@ class ParkingMonthlyEnterAddressActivity : BaseActivity() {
                 this.enterAddressViewModel.onCepChanged(address.zipcode)
                 this.enterAddressViewModel.updateState(
                     complement = address.complement,
-                    number = address.number,
+                    number = address.number?.toLongOrNull(),
                     address = address.address,
                     district = address.district,
                     city = address.city,
-                    state = address.state
+                    uf = address.state
                 )
             }
             val viewModel = this.enterAddressViewModel
-            val enterAddressCallback = remember(this) { EnterAddressCallback(this, 0) }
+            val enterAddressCallback = remember(this) { EnterAddressCallback2(0, this) }
             // Reassigned on each recomposition, but the callback is remembered, so the same
             // instance is kept.
-            viewModel.onCepComplete = enterAddressCallback as Function1<String?, Unit?>
+            viewModel.onCepComplete = enterAddressCallback
             AppTheme {
                 Scaffold(
                     topBar = {
                         val stringResource = stringResource(R.string.zul_parking_monthly_enter_address)
-                        val onNavigateBack = remember(this) { EnterAddressAction(this, 0) }
+                        val onNavigateBack = remember(this) { EnterAddressCallback(this, 0) }
                         ToolBar(
                             title = stringResource,
                             onBackClick = onNavigateBack as () -> Unit
@@ -157,14 +157,14 @@ class ParkingMonthlyEnterAddressActivity : BaseActivity() {
                     val modifier = Modifier.padding(paddingValues)
                     val enterAddressViewModel = enterAddressViewModel
                     val value = uiState.value
-                    val bonusClickAction = remember(uiState, this) { BonusClickAction(15, this, uiState) }
-                    val enterAddressAction = remember(this) { EnterAddressAction(this, 1) }
+                    val bonusClickAction = remember(uiState, this) { OrderClickAction(15, this, uiState) }
+                    val enterAddressAction = remember(this) { EnterAddressCallback(this, 1) }
                     EnterAddressScreen(
                         modifier,
                         enterAddressViewModel,
                         value,
-                        bonusClickAction as () -> Unit,
-                        enterAddressAction as () -> Unit
+                        { bonusClickAction() },
+                        { enterAddressAction.invoke() }
                     )
                 }
                 // Declared after the Scaffold so the overlay is drawn on top of the form.
@@ -175,7 +175,7 @@ class ParkingMonthlyEnterAddressActivity : BaseActivity() {
 
                 // An empty string stands for "no UF chosen yet" in the picker.
                 val uf = uiState.value.uf ?: ""
-                val onUfSelected = remember(this) { EnterAddressCallback(this, 1) }
+                val onUfSelected = remember(this) { EnterAddressCallback2(1, this) }
                 SimpleSearchScreen(
                     items = MonthNames.values,
                     selectedItem = uf,
@@ -183,7 +183,7 @@ class ParkingMonthlyEnterAddressActivity : BaseActivity() {
                     icon = R.drawable.ic_pin_city_location,
                     actionIcon = R.drawable.ic_arrow_direction_out,
                     visibleState = this.searchVisible,
-                    onItemSelected = onUfSelected as Function1<String?, Unit?>
+                    onItemSelected = onUfSelected
                 )
             }
         }
@@ -196,8 +196,13 @@ class ParkingMonthlyEnterAddressActivity : BaseActivity() {
      * Only the reply to the lookup tracked in pendingRequest is applied; replies to any other
      * request are ignored and leave the loading state untouched.
      */
+    companion object {
+        /** The value of planId and billingDay when the intent carries none */
+        const val UNSET_VALUE = -1
+    }
+
     @Subscribe
-    fun onEvent(event: AddressEvent) {
+    fun onEvent(event: AddressLoaded) {
         val address: Address? = event.address
         if (event.request != pendingRequest) return
 
@@ -206,11 +211,11 @@ class ParkingMonthlyEnterAddressActivity : BaseActivity() {
         // A null address clears every field rather than keeping the previous values.
         enterAddressViewModel.updateState(
             complement = address?.complement,
-            number = address?.number,
+            number = address?.number?.toLongOrNull(),
             address = address?.address,
             district = address?.district,
             city = address?.city,
-            state = address?.state
+            uf = address?.state
         )
     }
 
@@ -223,7 +228,7 @@ class ParkingMonthlyEnterAddressActivity : BaseActivity() {
      * Every error clears the loading overlay, whichever request produced it.
      */
     @Subscribe
-    fun onEvent(event: ErrorEvent) {
+    fun onEvent(event: AddressLoadFailed) {
         onRequestFinished()
         ValidationUtils.handleError(this, event, 1, this.tag)
     }

@@ -34,7 +34,7 @@ class ParkingMonthlyGaragesActivity : ClusterMapActivity() {
         }
 
         if (hasNetwork) {
-            this.binding.garageList.reset()
+            this.binding.loadingView.show()
         }
 
         if (this.noteText == "LIST") {
@@ -82,8 +82,7 @@ class ParkingMonthlyGaragesActivity : ClusterMapActivity() {
         }
     }
 
-    override val gpsMessageId: Int
-        get() = R.string.gps_find_garage_message
+    override fun getGpsMessageId(): Int = R.string.gps_find_garage_message
 
     override fun setupLayout() {
         this.noteText = "LIST"

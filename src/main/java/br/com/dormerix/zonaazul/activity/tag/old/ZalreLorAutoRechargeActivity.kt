@@ -41,6 +41,10 @@ import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.jalravo.bhz.R
 
 class ZalreLorAutoRechargeActivity : DashboardBaseActivity() {
+
+    // While set, the next change of the auto recharge switch only updates the options; the switch
+    // listener clears it.
+    var ignoreNextChange = false
     private var lastOrder: TaxDebitOrder? = null
     var billingConfiguration: ZalreLorBillingConfiguration? = null
     private var paymentMethod: PaymentMethod? = null
@@ -51,6 +55,13 @@ class ZalreLorAutoRechargeActivity : DashboardBaseActivity() {
     private var billingChanged: Boolean = false
     private var firstLoad = true
     lateinit var binding: ZalreLorBillingBinding
+
+    /** Shows or hides the screen's title view below the app bar. */
+    var titleVisible: Boolean
+        get() = binding.title.visibility == android.view.View.VISIBLE
+        set(value) {
+            binding.title.visibility = if (value) android.view.View.VISIBLE else android.view.View.GONE
+        }
 
     /**
      * Nothing is requested until content holds the vehicle, because the registration plate is

@@ -13,5 +13,7 @@ data class ParkingAccessPreCheckout(
     val subtotal: Float? = null,
     val total: Float? = null,
     val preferredPaymentMethod: PaymentMethod? = null,
-    val order: ParkingAccessOrder? = null
+    val order: ParkingAccessOrder? = null,
+    // Note shown under the quantity field, when the server sends one
+    val footerText: String? = null
 )

@@ -1,0 +1,31 @@
+package app.dialog.listener
+
+import android.view.View
+import br.com.dormerix.zonaazul.activity.dialog.ProductBuyDialog
+
+/** Click handler of the payment confirmation dialog's views; kind tells which view was tapped. */
+class ClickListener(val dialog: ProductBuyDialog, val kind: Int) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        when (kind) {
+            // Info icons of the slider, of the CCB terms and the help button open the help center.
+            0, 2, 12 -> dialog.openHelpCenter("PAYMENT", if (kind == 2) "CCB" else "PAYMENT")
+            // CCB opt-in row.
+            1 -> dialog.toggleCcbOptIn()
+            // Card logo and change button open the payment method picker.
+            3, 4 -> dialog.openPaymentChange(true)
+            // Google Pay button and its fallback pay through Google Pay.
+            5, 7 -> dialog.finishWithPayment(true)
+            // PIN view with a stored code: the code is read back through biometrics.
+            6 -> dialog.startBiometricAuth(null, null, "KEY_FINGERPRINT_CODE_VALUE")
+            // Title and installment footer open the installment options.
+            8, 11 -> dialog.showInstallments()
+            // Verification button: the card is validated in the payment method picker.
+            9 -> dialog.openPaymentChange(false)
+            // Profile row opens the payment profile sheet.
+            10 -> dialog.showProfiles()
+            // Micro-insurance row.
+            13 -> dialog.toggleMicroInsurance()
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package callback
+
+import app.util.messages.DismissListener2
+import br.com.dormerix.zonaazul.activity.fuel.control.FuelControlDetailActivity
+
+/**
+ * Dismiss listener of the "fueling deleted" message: closing the message leaves the deleted
+ * fueling's detail screen.
+ */
+class TagCancelCallback(private val activity: FuelControlDetailActivity) : DismissListener2 {
+    override fun onDismiss() {
+        activity.finish()
+        activity.transitionFromLeft()
+    }
+}

@@ -1,0 +1,7 @@
+package events
+
+/**
+ * Asks for the model years of brand [brandId], model [modelId]; answered with an ItemsEvent2
+ * holding the years, or a RequestErrorB.
+ */
+class VehicleModelRequest(val brandId: String, val modelId: String)
