@@ -119,3 +119,24 @@ fun FormPasswordUser(viewModel: AccountViewModel, paddingValues: PaddingValues =
         AccountField(viewModel, state.form, AccountFormState::confirmPassword, stringResource(R.string.account_form_confirm_password_hint), KeyboardType.Password)
     }
 }
+
+/**
+ * Profile edit form: name, e-mail, mobile phone and birthdate (digits only, ddMMyyyy), the fields
+ * of editInfoFields. [bottomButtonHeight] (px) is left free under the form for the save button
+ * drawn over it.
+ */
+@Composable
+fun FormEditUser(viewModel: AccountViewModel, bottomButtonHeight: Int) {
+    val state by viewModel.uiState.collectAsState()
+    val form = state.form
+    val bottom = with(LocalDensity.current) { bottomButtonHeight.toDp() }
+    Column(
+        modifier = Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(bottom = bottom),
+        verticalArrangement = Arrangement.spacedBy(4.dp),
+    ) {
+        AccountField(viewModel, form, AccountFormState::name, stringResource(R.string.global_form_complete_name_hint))
+        AccountField(viewModel, form, AccountFormState::email, stringResource(R.string.account_form_email_hint), KeyboardType.Email)
+        AccountField(viewModel, form, AccountFormState::telephone, stringResource(R.string.global_form_ddd_cellphone_title), KeyboardType.Phone)
+        AccountField(viewModel, form, AccountFormState::birthdate, stringResource(R.string.account_form_birthdate_hint), KeyboardType.Number)
+    }
+}

@@ -30,11 +30,11 @@ import vehicle.form.VehicleFormViewModel
 
 /** Confirmation dialog with a [title], a [text] and confirm / cancel buttons. */
 @Composable
-fun AlertDialogCustom(title: String, text: String, onConfirm: () -> Unit, onDismiss: () -> Unit) {
+fun AlertDialogCustom(title: String, text: String? = null, onConfirm: () -> Unit, onDismiss: () -> Unit) {
     AlertDialog(
         onDismissRequest = onDismiss,
         title = { Text(title) },
-        text = { Text(text) },
+        text = if (text != null) { { Text(text) } } else null,
         confirmButton = { TextButton(onClick = onConfirm) { Text(stringResource(R.string.global_confirm)) } },
         dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.global_cancel)) } },
     )

@@ -209,6 +209,20 @@ object SessionManager2 {
             ?.dashboards?.let { realm.copyFromRealm(it) }
     }
 
+    /**
+     * The stored vehicle with that plate, else a new unsaved one carrying the plate, renavam and
+     * state (UF) given, for screens that look a plate up before the user has registered it.
+     */
+    @JvmStatic
+    fun findOrCreateVehicle(plate: String?, renavam: String?, state: String?): Vehicle? {
+        if (plate == null) return null
+        return findVehicleByPlate(plate.uppercase()) ?: Vehicle(
+            registrationPlate = plate.uppercase(),
+            renavam = renavam,
+            state = state
+        )
+    }
+
     @JvmStatic
     fun getVehicle(context: Context?): Vehicle? = getSelectedVehicle(context)
 

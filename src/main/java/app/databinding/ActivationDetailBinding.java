@@ -104,7 +104,7 @@ public final class ActivationDetailBinding extends VehicleActivationBinding {
     private ActivationDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (AppCompatButton) bindings[27]
-            , (AppBarBuyBinding) bindings[15]
+            , (UserFundsBinding) bindings[15]
             , (RelativeLayout) bindings[26]
             , (RelativeLayout) bindings[0]
             , (LockableViewPager) bindings[25]

@@ -23,6 +23,12 @@ public abstract class ResultsListBinding extends ViewDataBinding {
         this.resultsList = resultsList;
         this.secondaryList = secondaryList;
         this.emptyContainer = emptyContainer;
+        // Names the item sheet (ItemSheet) uses for the same views.
+        this.listView = resultsList;
+        this.emptyView = emptyContainer;
+        this.sheetContainer = container;
+        this.backgroundView = root;
+        this.bottomView = secondaryList;
     }
     /**
      * Abstract so each layout variant decides how the active flag reaches the views.
@@ -35,6 +41,11 @@ public abstract class ResultsListBinding extends ViewDataBinding {
     public final androidx.recyclerview.widget.RecyclerView secondaryList;
     public final android.widget.RelativeLayout emptyContainer;
     public final android.widget.TextView titleView;
+    public final androidx.recyclerview.widget.RecyclerView listView;
+    public final android.widget.RelativeLayout emptyView;
+    public final android.widget.RelativeLayout sheetContainer;
+    public final android.view.View backgroundView;
+    public final android.view.View bottomView;
     public String title;
     public Boolean active;
 }

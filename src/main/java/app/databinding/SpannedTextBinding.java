@@ -36,10 +36,11 @@ public final class SpannedTextBinding extends SpannedTextBindingBase {
         sViewsWithIds.put(R.id.no_button, 6);
         sViewsWithIds.put(R.id.yes_button, 7);
         sViewsWithIds.put(R.id.close, 8);
+        sViewsWithIds.put(R.id.icon_view, 9);
     }
 
     public SpannedTextBinding(View root, DataBindingComponent bindingComponent) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
     private SpannedTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -50,6 +51,7 @@ public final class SpannedTextBinding extends SpannedTextBindingBase {
         this.titleView.setTag(null);
         this.subtitleView = (TextView) bindings[2];
         this.subtitleView.setTag(null);
+        this.iconView = (ImageView) bindings[9];
         setRootTag(root);
         invalidateAll();
     }

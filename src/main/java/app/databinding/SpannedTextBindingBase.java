@@ -21,6 +21,8 @@ public abstract class SpannedTextBindingBase extends ViewDataBinding {
     public final LinearLayout dialog;
     public final AppCompatButton noButton;
     public final AppCompatButton yesButton;
+    // Set by SpannedTextBinding once the views are mapped.
+    public ImageView iconView;
 
     @Bindable
     protected String title;

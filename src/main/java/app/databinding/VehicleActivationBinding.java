@@ -29,7 +29,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  */
 public abstract class VehicleActivationBinding extends ViewDataBinding {
     public final AppCompatButton confirmButton;
-    public final ToolbarBinding toolbar;
+    public final UserFundsBinding toolbar;
     public final RelativeLayout headerLayout;
     public final RelativeLayout pageLayout;
     public final LockableViewPager pager;
@@ -58,7 +58,7 @@ public abstract class VehicleActivationBinding extends ViewDataBinding {
     public Boolean loading;
     public VehicleActivationBinding(DataBindingComponent component, View view,
                                     AppCompatButton confirmButton,
-                                    ToolbarBinding toolbar,
+                                    UserFundsBinding toolbar,
                                     RelativeLayout headerLayout,
                                     RelativeLayout pageLayout,
                                     LockableViewPager pager,

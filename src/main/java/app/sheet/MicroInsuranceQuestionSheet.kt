@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.databinding.SpannedTextBindingBase
-import app.util.messages.SheetStateCallback
+import callbacks.SheetStateCallback
 import br.com.dormerix.zonaazul.model.MicroInsuranceBanner
 import br.com.jalravo.bhz.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -19,7 +19,9 @@ class MicroInsuranceQuestionSheet @JvmOverloads constructor(
 
     var listener: TaggedMarkerJ? = null
     var banner: MicroInsuranceBanner? = null
-    private var lastAction: String? = null
+    // The answer: "dismiss" until a button is tapped, then "false" or "true" (YesNoClickListener).
+    @JvmField
+    var value: String? = null
 
     private val binding: SpannedTextBindingBase = DataBindingUtil.inflate(
         LayoutInflater.from(context),
@@ -29,18 +31,18 @@ class MicroInsuranceQuestionSheet @JvmOverloads constructor(
     )
 
     init {
-        block = binding.blockView
-        dialog = binding.dialogView
-        bottomSheetBehavior = BottomSheetBehavior.from(binding.sheetView)
-        bottomSheetBehavior.w(SheetStateCallback(this, 13))
-        bottomSheetBehavior.I(4)
+        block = binding.block
+        dialog = binding.dialog
+        bottomSheetBehavior = BottomSheetBehavior.from(binding.bottomSheetBehavior)
+        bottomSheetBehavior.addBottomSheetCallback(SheetStateCallback(this, 13))
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
         binding.yesButton.setOnClickListener(YesNoClickListener(this, 0))
         binding.noButton.setOnClickListener(YesNoClickListener(this, 1))
     }
 
     override fun show() {
         // Reset on every show, so a choice made during an earlier show does not carry over.
-        lastAction = "dismiss"
+        value = "dismiss"
         // Bound before super.show so the text is in place when it appears. A null banner gives
         // null title and subtitle.
         binding.title = banner?.title
@@ -48,5 +50,11 @@ class MicroInsuranceQuestionSheet @JvmOverloads constructor(
         // The icon is hidden on every show, whatever the banner holds.
         binding.iconView.visibility = View.GONE
         super.show()
+    }
+
+    /** Closes the sheet after an answer; a listener that takes dismiss calls is told. */
+    fun dismissSheet() {
+        hide()
+        (listener as? DismissListener)?.dismiss()
     }
 }

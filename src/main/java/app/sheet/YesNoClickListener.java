@@ -9,9 +9,9 @@ import android.view.View;
 public final class YesNoClickListener implements View.OnClickListener {
 
     public final int mode;
-    public final YesNoSheet owner;
+    public final MicroInsuranceQuestionSheet owner;
 
-    public YesNoClickListener(YesNoSheet owner, int mode) {
+    public YesNoClickListener(MicroInsuranceQuestionSheet owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
@@ -20,12 +20,12 @@ public final class YesNoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (mode) {
             case 0 -> {
-                final YesNoSheet host = owner;
+                final MicroInsuranceQuestionSheet host = owner;
                 host.value = "false";
                 host.dismissSheet();
             }
             default -> {
-                final YesNoSheet host = owner;
+                final MicroInsuranceQuestionSheet host = owner;
                 host.value = "true";
                 host.dismissSheet();
             }

@@ -17,9 +17,9 @@ class ActivationClickListener2(val activity: ActivationDetailActivity, val actio
     override fun onClick(v: View) {
         when (action) {
             0 -> {
-                activity.completeActivation?.microInsurance?.let {
-                    activity.microInsuranceSheet?.setMicroInsurance(it)
-                    activity.microInsuranceSheet?.refresh()
+                activity.activation?.microInsurance?.let {
+                    activity.microInsuranceBanner?.banner = it.banner
+                    activity.microInsuranceBanner?.show()
                 }
             }
             2 -> {
@@ -27,26 +27,26 @@ class ActivationClickListener2(val activity: ActivationDetailActivity, val actio
                     activity.cancelActivation(true)
                 } else {
                     // While busy, a click only resets the busy state and starts nothing.
-                    if (activity.busy) {
-                        activity.setBusy(true)
+                    if (activity.cancelPending) {
+                        activity.cancelPending = true
                     } else {
 
-                        val finished = activity.completeActivation?.status == "FINISHED"
+                        val finished = activity.activation?.status == "FINISHED"
                         // A remaining time of zero or less counts as expired even when the status
                         // has not caught up.
-                        val expired = activity.completeActivation?.status == "EXPIRED" || activity.remainingTime <= 0L
+                        val expired = activity.activation?.status == "EXPIRED" || (activity.activation?.remainingTime ?: 0L) <= 0L
 
                         // Both checks need completeActivation; if it is null, the re-park warning
                         // opens instead of finishing.
-                        if (activity.completeActivation != null && (finished || expired)) {
+                        if (activity.activation != null && (finished || expired)) {
                             activity.finishWithResult()
                         } else {
                             val intent = Intent(activity, ActivationWarningActivity::class.java)
                             intent.putExtra("reparking", true)
-                            intent.putExtra("trackingUserProperties", activity.trackingUserProperties)
+                            intent.putExtra("trackingUserProperties", activity.vehicleParams)
                             // Only the first coupon's zone type is used; an empty coupon list
                             // throws here instead of falling back to 0.
-                            val timeFactor = activity.completeActivation?.coupons?.get(0)?.zoneType?.factor ?: 0f
+                            val timeFactor = activity.activation?.coupons?.get(0)?.zoneType?.factor ?: 0f
                             intent.putExtra("timeFactor", timeFactor)
                             activity.startActivityForResult(intent, 347)
                             activity.applyOpenTransition()
@@ -56,15 +56,15 @@ class ActivationClickListener2(val activity: ActivationDetailActivity, val actio
                 }
             }
             1 -> {
-                if (activity.busy) {
-                    activity.setBusy(false)
+                if (activity.cancelPending) {
+                    activity.cancelPending = false
                 } else {
 
                     // Extension is refused when canExtend is false or no extend offer exists; a
                     // null canExtend alone does not block it.
-                    if (activity.completeActivation?.canExtend == false || activity.completeActivation?.extend == null) {
+                    if (activity.activation?.canExtend == false || activity.activation?.extend == null) {
                         val intent = Intent(activity, ActivationWarningActivity::class.java)
-                        intent.putExtra("trackingUserProperties", activity.trackingUserProperties)
+                        intent.putExtra("trackingUserProperties", activity.vehicleParams)
                         activity.startActivityForResult(intent, 347)
                     } else {
                         // Turned off before buying so repeated taps cannot start a second
@@ -72,8 +72,8 @@ class ActivationClickListener2(val activity: ActivationDetailActivity, val actio
                         if (!activity.extendEnabled) return
 
                         activity.extendEnabled = false
-                        val extend = activity.completeActivation?.extend
-                        val microInsurance = activity.completeActivation?.microInsurance
+                        val extend = activity.activation?.extend
+                        val microInsurance = activity.activation?.microInsurance
                         if (extend?.hasFunds == true) {
                             activity.buyExtend(extend, microInsurance)
                         } else {
@@ -83,16 +83,16 @@ class ActivationClickListener2(val activity: ActivationDetailActivity, val actio
                                 extend?.product?.total?.toDouble() ?: 0.0)
                             // The fallback reads the same completeActivation extend, so product is
                             // null whenever extend is null.
-                            val product = extend?.product ?: activity.completeActivation?.extend?.product
+                            val product = extend?.product ?: activity.activation?.extend?.product
                             val message = extend?.preferredPaymentMethod?.message ?: extend?.message
                             // A cadsLimit of zero or below is sent as null, e.g. 0 becomes null
                             // while 3 stays 3.
-                            val cadsLimit = if ((activity.cadsLimit ?: 0L) > 0L) activity.cadsLimit else null
+                            val cadsLimit = if ((activity.microInsuranceProductId ?: 0L) > 0L) activity.microInsuranceProductId else null
 
                             val params = ActivationParams(
-                                activity.zoneId,
+                                activity.activationId,
                                 null, null, null, 1,
-                                activity.completeActivation?.coupons?.get(0)?.zoneType?.id,
+                                activity.activation?.coupons?.get(0)?.zoneType?.id,
                                 product, activity.vehicle?.id,
                                 DeviceUtils.getDeviceId(activity),
                                 null,
@@ -109,7 +109,7 @@ class ActivationClickListener2(val activity: ActivationDetailActivity, val actio
                     }
             }
             5 -> {
-                if (activity.vehicleChoice != null) {
+                if (activity.selectedVehicle != null) {
                     activity.vehicleSheet?.showVehicles()
                 } else {
                     activity.openVehicleRegister()
@@ -130,8 +130,8 @@ class ActivationClickListener2(val activity: ActivationDetailActivity, val actio
             else -> {
                 // Cleared before removal so no view reads a stale activation while the vehicle is
                 // removed.
-                activity.completeActivation = null
-                activity.removeVehicle(activity.vehicleChoice)
+                activity.activation = null
+                activity.removeVehicle(activity.selectedVehicle)
             }
         }
     }

@@ -68,7 +68,7 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
      * Built only once the map is ready, in a(); stays null before that, so resetMap checks it for
      * null.
      */
-    public zo.b_2 mClusterManager;
+    public com.google.maps.android.clustering.ClusterManager mClusterManager;
     public HomeBinding mBinding;
     public BusinessCardAdapter mAdapter;
     public BusinessClusterRenderer mNavigationSheetDelegate;
@@ -744,6 +744,12 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
     public final boolean getClusterLoaded() { return mClusterLoaded; }
     public final void setClusterLoaded(boolean loaded) { mClusterLoaded = loaded; }
     public final float getLastZoom() { return mLastZoom; }
+    public final void setLastZoom(float zoom) { mLastZoom = zoom; }
+    public final Handler getRetryHandler() { return mMarkersDelayedHandler; }
+    public final void setRetryHandler(Handler handler) { mMarkersDelayedHandler = handler; }
+    public final MapUpdateRunnable getRetryTask() { return mMarkersDelayedRunnable; }
+    public final int getPinCount() { return mTotalElements; }
+    public final com.google.maps.android.clustering.ClusterManager getClusterManager() { return mClusterManager; }
     public final String getScreenTitle() { return mTitle; }
     public final void setScreenTitle(String title) { mTitle = title; }
     public final String getSubtitle() { return mSubtitle; }

@@ -1,8 +1,10 @@
 package app.ui2
 
 import android.location.Location
+import android.view.View
 import br.com.dormerix.zonaazul.activity.ActivationActivity
 import br.com.dormerix.zonaazul.utils.DelayUtils
+import br.com.jalravo.bhz.R
 import com.google.android.gms.maps.GoogleMap
 
 // Camera callback shared by two map screens: kind 0 updates ActivationActivity's pin location,
@@ -49,12 +51,13 @@ class MapMoveCallback(
             val latitude = target.getCameraPosition().target.latitude
             val metersPerPx =
                 156543.03392 * Math.cos(latitude * Math.PI / 180) / Math.pow(2.0, zoomLevel.toDouble())
-            val screenWidth = clusterMap.binding.mapView.width * clusterMap.binding.mapView.width + clusterMap.binding.mapView.height * clusterMap.binding.mapView.height
+            val mapView = clusterMap.findViewById<View>(R.id.map_holder)!!
+            val screenWidth = mapView.width * mapView.width + mapView.height * mapView.height
             val metersRatio = Math.sqrt(screenWidth.toDouble()) / 2
             val mapRange = (metersPerPx * metersRatio).toFloat() / 100
             clusterMap.lastZoom = mapRange
 
-            clusterMap.clusterManager.refresh()
+            clusterMap.clusterManager?.cluster()
         }
     }
 }

@@ -30,7 +30,7 @@ import app.fuel.ui.OptionalActionRunner
 import app.fuel.ui.ScreenLambda
 import app.theme.AppTheme
 import app.ui.form.FieldDirectDebit
-import app.ui.form.FormFieldRules
+import app.ui.form.RequiredValidator
 import app.ui.form.FormSingleField
 import app.ui.form.FormValues
 
@@ -56,7 +56,7 @@ fun InsurerQuoteDirectDebit(
         LazyColumn(
             modifier = Modifier.fillMaxSize()
                 .padding(horizontal = 20.dp),
-        ) { ScreenLambda(quote, formValues, onFieldAction, selectedBank, 11).invoke(this) }
+        ) { ScreenLambda(quote, formValues, onFieldAction as Any?, selectedBank, 11).invoke(this) }
         // The footer is drawn after the list, so it sits on top of any list items that scroll
         // beneath it.
         FooterButton(
@@ -117,8 +117,8 @@ fun LazyItemScope.renderFormFieldItem(
     formValues, FieldDirectDebit(field.id!!, remember(onFieldAction) {
     // Keyed on onFieldAction so the field gets a stable runner across recompositions; field.id is
     // asserted non-null just above, so a field without an id throws here.
-    OptionalActionRunner(15, onFieldAction) },
-    listOf(FormFieldRules()), state),
+    OptionalActionRunner(15, onFieldAction).let { runner -> { runner.invoke(); Unit } } },
+    listOf(RequiredValidator()), state),
 )
 
 /**
@@ -151,12 +151,12 @@ fun InsurerQuoteDirectDebitPreview() {
     // debit field; the empty field label shows nothing.
     val quote = FormQuote(
         title = "Informe os dados bancários:",
-        cta = FormCallToAction(label = "CONTINUAR"),
+        callToAction = FormCallToAction(title = "CONTINUAR"),
         fields = listOf(FormField(
-            label = "", type = "DIRECT_DEBIT",
+            title = "", type = "DIRECT_DEBIT",
             properties = FormFieldProperties(FormFieldAddress(
-                bank = "Banco", agency = "Agência", account = "Conta corrente",
-                digit = "Dígito"))))
+                bank = "Banco", agency = "Agência", accountNumber = "Conta corrente",
+                accountDigit = "Dígito"))))
     )
 
     // AppTheme must wrap the tree because renderLabelItem reads AppTheme.colors.
@@ -165,7 +165,7 @@ fun InsurerQuoteDirectDebitPreview() {
         // unused-padding lint warning is suppressed.
         Scaffold(
             contentWindowInsets = WindowInsets.navigationBars,
-            topBar = toolbarLambda,
+            topBar = FormQuoteSection.toolbarLambda,
             backgroundColor = Color.Transparent
         ) { paddingValues ->
             InsurerQuoteDirectDebit(

@@ -47,12 +47,12 @@ import app.insurer.views.QuoteBulletText
 import app.theme.AppColors
 import app.theme.AppTheme
 import app.ui3.FooterPayment
-import app.ui.components.HeaderDriverLicence
-import app.ui.components.HeaderVehicle
+import app.ui3.HeaderDriverLicence
+import app.ui3.VehicleItemsUI.HeaderVehicle
 import app.ui3.HtmlText
-import app.ui.components.RoundButton
+import app.ui3.RoundButton
 import coil.compose.AsyncImage
-import app.util.fromHex
+import app.compose.clickable.fromHex
 import br.com.dormerix.zonaazul.model.InsuranceChatButton
 import br.com.dormerix.zonaazul.model.form.DetailSection
 import br.com.dormerix.zonaazul.model.form.FormCallToAction
@@ -327,8 +327,8 @@ fun QuoteFooterItem(
 ) {
     // The type is compared with the enum's string values. A null or unknown type gets the money
     // icon and the right-arrow icon.
-    val isExternal = item?.type?.equals(FooterItemType.EXTERNAL_LINK.value) == true
-    val isPdf = item?.type?.equals(FooterItemType.PDF.value) == true
+    val isExternal = item?.type?.equals(InsurerDetailSection.TYPE.EXTERNAL_LINK) == true
+    val isPdf = item?.type?.equals(InsurerDetailSection.TYPE.PDF) == true
 
     Row (
         verticalAlignment = Alignment.CenterVertically,
@@ -340,7 +340,7 @@ fun QuoteFooterItem(
             .clickable {
                 // The raw type and link are passed to the caller unchanged, both possibly null.
                 // The click fires even when there is no link.
-                onClickFooter?.invoke(item?.type, item?.link)
+                onClickFooter?.invoke(item?.type, item?.url)
             }
     ) {
         Spacer(modifier = Modifier.width(20.dp))
@@ -481,7 +481,7 @@ fun QuoteResultDetail(
             // null, because checkoutHeader returns early.
             item { checkoutHeader(checkout) }
 
-            quote?.logo?.let { logo ->
+            quote?.insuranceCompany?.imageUrl?.let { logo ->
                 item { imageItem(logo) }
             }
             quote?.title?.let { title ->
@@ -492,30 +492,30 @@ fun QuoteResultDetail(
             // is an empty LazyRow. The same tags are also listed again below, one coloured tag per
             // list item.
             item { quoteTagsRow(quote) }
-            quote?.subtitle?.let { subtitle ->
+            quote?.detail?.subtitle?.let { subtitle ->
                 item { subtitleItem(subtitle) }
             }
 
             // Each tag gets its own list item so long tag lists are composed lazily. The dark or
             // light colour is picked from the system theme read once above.
-            quote?.tags?.let { tags ->
+            listOfNotNull(quote?.tag).let { tags ->
                 for (tag in tags) {
                     item { colouredTag(tag, isDarkTheme) }
                 }
             }
 
-            quote?.text?.let { text ->
+            quote?.detailTitle?.let { text ->
                 item { highlightedText(text) }
             }
-            quote?.tagsList?.let { tagsList ->
+            listOfNotNull(quote?.segment, quote?.type).takeIf { it.isNotEmpty() }?.let { tagsList ->
                 item { tagRow(tagsList) }
             }
-            quote?.details?.let { details ->
+            (quote?.detail?.sections ?: quote?.detailSections)?.let { details ->
                 items(details) { detail ->
                     QuoteDetailSection(detail)
                 }
             }
-            quote?.footer?.let { footer ->
+            quote?.detail?.footer?.let { footer ->
                 item { detailFooterItem(footer, onClickFooter) }
             }
 
@@ -565,25 +565,25 @@ fun QuoteResultDetail(
                     // When the call to action has no title, the button falls back to the label
                     // "CONTRATAR".
                     RoundButton(
-                        label = it.title ?: "CONTRATAR",
+                        text = it.title ?: "CONTRATAR",
                         style = "BRAND",
                         size = "LARGE",
-                        fontWeight = FontWeight.Bold,
-                        elevation = 0.dp,
+                        weight = FontWeight.Bold,
+                        shadow = 0.dp,
                         modifier = Modifier.fillMaxWidth(),
-                        onClick = { onClickContract?.invoke() },
+                        click = { onClickContract?.invoke() },
                     )
                     Spacer(modifier = Modifier.height(15.dp))
                 }
                 onRedo?.let {
                     RoundButton(
-                        label = "Refazer cotação",
+                        text = "Refazer cotação",
                         style = "BRAND_STROKE",
                         size = "LARGE",
-                        fontWeight = FontWeight.Bold,
-                        elevation = 0.dp,
+                        weight = FontWeight.Bold,
+                        shadow = 0.dp,
                         modifier = Modifier.fillMaxWidth(),
-                        onClick = { onRedo.invoke() },
+                        click = { onRedo.invoke() },
                     )
                     Spacer(modifier = Modifier.height(15.dp))
                 }
@@ -680,9 +680,9 @@ private fun LazyItemScope.checkoutHeader(checkout: InsurerPreCheckout?) {
         Spacer(
             modifier = Modifier.height(10.dp)
         )
-        HeaderDriverLicence(driverLicense = checkout.driverLicense)
+        HeaderDriverLicence(license = checkout.driverLicense)
     } else {
-        HeaderVehicle(Modifier, isInverted = false, compactView = true)
+        HeaderVehicle(Modifier, black = false)
         checkout.vehicleModel?.let { model ->
                 Text(
                     text = model,
@@ -761,7 +761,7 @@ private fun LazyItemScope.quoteTagsRow(quote: InsuranceQuote?) {
     ) {
         // Tags with a null title are skipped, but index still counts them. If the last tag has no
         // title, the chip before it keeps its trailing gap.
-        quote?.tags?.let { tags ->
+        listOfNotNull(quote?.tag).let { tags ->
             tags.forEachIndexed { index, tag ->
                 tag.title?.let { tagText ->
                     // No trailing gap after the last chip

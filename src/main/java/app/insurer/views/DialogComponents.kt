@@ -68,7 +68,7 @@ import app.ui.form.FormFieldConfig
 import app.ui.form.FormField2
 import app.ui.form.FormSingleField
 import app.ui.form.FormValues
-import app.ui.form.OptionSelectionState
+import app.ui.form.OptionSelectionField
 import app.ui.form.PhoneNumberValidator
 import app.ui.form.RadioFieldComponent
 import app.ui.form.RenavamValidator
@@ -458,8 +458,8 @@ fun createFormItem(
         "SUBTEXT" -> {
             return FieldSubText(
                 id = item.id ?: "field${index}",
-                label = item.metrics?.fieldName,
-                text = item.text ?: item.title
+                subtext = item.metrics?.fieldName,
+                subText = item.text ?: item.title
             )
         }
 
@@ -487,15 +487,15 @@ fun createFormItem(
 
         "DATE",
         "DAY_OF_MONTH" -> {
+            // The tap reports the field id as the picker's combo id.
             return FieldDate(
-                metrics = item.metrics?.fieldName,
                 id = fieldId,
                 title = item.title ?: "",
-                value = defaultFieldValue,
-                changeCallback = { f ->
-                    onSelect?.invoke(item, f)
+                initialText = defaultFieldValue,
+                itemClick = {
+                    onSelect?.invoke(item, fieldId)
                 },
-                validate = emptyList()
+                validators = emptyList()
             )
         }
 
@@ -533,11 +533,11 @@ fun createFormItem(
             // item.properties.fields.
             return FieldDocument(
                 modifier = Modifier,
-                id = fieldId,
-                title = item.title ?: "",
-                validate = listOf(RequiredValidator(), CpfValidator()),
-                fields = item.properties?.fields,
-                changeCallback = { field, value ->
+                fieldId = fieldId,
+                label = item.title ?: "",
+                validators = listOf(RequiredValidator(), CpfValidator()),
+                documentFields = item.properties?.fields,
+                callback = { field, value ->
                     onSelect?.invoke(field, value)
                 }
             )
@@ -617,14 +617,14 @@ fun createFormItem(
             // defaultFieldValue, which is itself empty when nothing is stored.
             return FieldVehicleModel(
                 id = fieldId,
-                title = (values?.get(fieldId)?.toString()
+                text = (values?.get(fieldId)?.toString()
                     ?: item.text)?.takeIf { it.isNotEmpty() }
                     ?: defaultFieldValue,
                 value = item.value,
-                validate = emptyList(),
-                onCallback = { value ->
-                    onSelect?.invoke(item, value)
-                }
+                itemClick = {
+                    onSelect?.invoke(item, fieldId)
+                },
+                validators = emptyList()
             )
         }
 
@@ -636,7 +636,7 @@ fun createFormItem(
                 title = item.title ?: "",
                 metrics = item.metrics?.fieldName,
                 value = defaultFieldValue,
-                validate = emptyList(),
+                validators = emptyList(),
                 onCallback = { value, label ->
                     onFieldChange?.invoke(fieldId, value, label)
                     onSelect?.invoke(item, value)
@@ -650,7 +650,7 @@ fun createFormItem(
                 title = item.title ?: "",
                 metrics = item.metrics?.fieldName,
                 value = defaultFieldValue,
-                validate = emptyList(),
+                validators = emptyList(),
                 onCallback = { value, label ->
                     onFieldChange?.invoke(fieldId, value, label)
                     onSelect?.invoke(item, value)
@@ -664,7 +664,7 @@ fun createFormItem(
                 title = item.title ?: "",
                 metrics = item.metrics?.fieldName,
                 value = defaultFieldValue,
-                validate = emptyList(),
+                validators = emptyList(),
                 onCallback = { value, label ->
                     onFieldChange?.invoke(fieldId, value, label)
                     onSelect?.invoke(item, value)
@@ -673,12 +673,11 @@ fun createFormItem(
         }
 
         "PORTO_BANK_CARD" -> {
-            return FieldPortoBankCard(
-                modifier = Modifier,
-                id = fieldId,
-                labelTitle = item.title,
+            // The card field shows only the image of its properties; the title has no place in it.
+            return FieldPortoBankCard().apply {
+                id = fieldId
                 properties = item.properties
-            )
+            }
         }
 
         "CREDIT_CARD" -> {
@@ -702,19 +701,15 @@ fun createFormItem(
         "ADDRESS" -> {
             // Postal lookups report through onFieldChange under this field's id; manual edits
             // report through onTextChange with the id given by the component.
+            // FieldAddress works on addressState itself (the zipcode lookup and the edits go
+            // through it), so the lookup and edit callbacks are not passed.
             return FieldAddress(
                 id = fieldId,
-                addressState = addressState,
-                validate = emptyList(),
-                onSelectedCallback = { id, newValue ->
-                    onTextChange?.invoke(id, newValue)
-                },
-                loadPostalCallback = { value, label ->
-                    onFieldChange?.invoke(fieldId, value, label)
-                },
-                onCallback = { value ->
-                    onSelect?.invoke(item, value)
-                }
+                settings = null,
+                screen = null,
+                controller = null,
+                validators = emptyList(),
+                address = addressState
             )
         }
 
@@ -759,10 +754,10 @@ fun createFormItem(
         "TOGGLE" -> {
             return ToggleState(
                 id = fieldId,
-                text = item.text ?: "",
-                label = item.metrics?.fieldName,
-                validate = emptyList(),
-                checked = item.checked ?: false
+                label = item.text ?: "",
+                validators = emptyList(),
+                subtext = item.metrics?.fieldName,
+                isChecked = item.checked ?: false
             )
         }
 
@@ -771,36 +766,32 @@ fun createFormItem(
             // rule references it show or hide on recomposition.
             return FieldCheckBox(
                 id = fieldId,
-                label = item.metrics?.fieldName,
-                text = item.text ?: item.title ?: "",
-                checked = item.checked ?: false,
-                validate = emptyList(),
-                onCallback = { v, checked ->
-                    if (v == fieldId) {
-                        visibility?.set(v, checked)
-                    }
-                }
+                name = item.text ?: item.title ?: "",
+                description = item.metrics?.fieldName,
+                initialValue = item.checked ?: false,
+                validators = emptyList(),
+                onCheckedChange = BooleanCallback(0, fieldId, visibility)
             )
         }
 
         "RADIO" -> {
             return RadioFieldComponent(
                 id = fieldId,
-                label = item.metrics?.fieldName,
-                text = item.text ?: item.title ?: "",
-                options = item.options,
-                validate = emptyList()
+                title = item.text ?: item.title ?: "",
+                hint = item.metrics?.fieldName,
+                validators = emptyList(),
+                options = item.options
             )
         }
 
         "ROUNDED_CHECK_BUTTON" -> {
             // Same visibility write as CHECKBOX: only this field's id is updated with the checked
             // state.
-            return OptionSelectionState(
+            return OptionSelectionField(
                 id = fieldId,
                 options = item.options,
                 label = item.metrics?.fieldName,
-                validate = emptyList(),
+                validators = emptyList(),
                 text = item.text ?: item.title ?: "",
                 onCallback = { v, checked ->
                     if (v == fieldId) {
@@ -811,15 +802,17 @@ fun createFormItem(
         }
 
         "DATE_RANGE" -> {
+            // The range asks for a picker with the end's index ("0" start, "1" end).
             return FieldDateRange(
-                metrics = item.metrics?.fieldName,
                 id = fieldId,
-                title = item.title ?: "",
-                value = defaultFieldValue,
-                changeCallback = { f ->
-                    onSelect?.invoke(item, f)
+                label = item.title ?: "",
+                hint = item.text ?: item.title ?: "",
+                startDate = defaultFieldValue,
+                validator = FormFieldListener(1, item) { f, v ->
+                    onSelect?.invoke(f as FormField, v as String)
+                    Unit
                 },
-                validate = emptyList()
+                items = mutableListOf()
             )
         }
 

@@ -53,8 +53,8 @@ object InsurerQuoteCheckoutSingletons {
     val insurer = Insurer(name = "Seguro Motorista Exemplo+")
     val paymentOptions = listOf(
         InsurerPaymentOption(
-            name = "Até 12x <highlight>R\$ 406,56</highlight> cartão Porto",
-            message = "No cartão de crédito"))
+            title = "Até 12x <highlight>R\$ 406,56</highlight> cartão Porto",
+            subtitle = "No cartão de crédito"))
     val bullets = listOf(
         Bullets("Franquia", "R\$ 5.207,00"),
         Bullets("Colisão, Incêndio e Roubo", "100% FIPE"),

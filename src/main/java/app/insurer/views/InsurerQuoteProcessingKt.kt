@@ -44,7 +44,7 @@ import app.theme.AppColors
 import app.theme.AppTheme
 import coil.compose.rememberAsyncImagePainter
 import app.ui3.HeaderDriverLicence
-import app.ui3.HeaderVehicle
+import app.ui3.VehicleItemsUI.HeaderVehicle
 import app.ui3.RoundButton
 import br.com.dormerix.zonaazul.model.Banner
 import br.com.dormerix.zonaazul.model.form.InsuranceQuote
@@ -63,7 +63,7 @@ fun InsurerQuoteProcessingDetailed(processing: InsurerProcessing? = null, onBack
             horizontalAlignment = Alignment.Start
         ) {
             Spacer(modifier = Modifier.height(10.dp))
-            HeaderDriverLicence(driverLicense = processing?.driverLicense)
+            HeaderDriverLicence(license = processing?.driverLicense)
             LazyColumn(
                 modifier = Modifier
                     .fillMaxSize()
@@ -109,7 +109,7 @@ fun InsurerQuoteProcessingDetailed(processing: InsurerProcessing? = null, onBack
                         QuoteTimelineStatus(content = timeline, selected = selectedIndex)
                     }
                     // A null banner list renders no banner items. It is not an error.
-                    this@d.items(processing?.banners ?: listOf<Banner>()) { banner ->
+                    this@d.items(listOfNotNull<Banner>(processing?.contractingDetails)) { banner ->
                         Spacer(modifier = Modifier.height(50.dp))
                         Log.i("IMAGE>>>", "InsurerQuoteProcessingDetailed: " + banner.imageUrl)
                         // Each banner part (image, title, description) is optional and is simply
@@ -168,11 +168,11 @@ fun InsurerQuoteProcessingDetailed(processing: InsurerProcessing? = null, onBack
                 .padding(start = 20.dp, top = 20.dp, end = 20.dp, bottom = 40.dp)
                 .align(Alignment.BottomCenter),
             text = "Voltar para o início",
-            buttonType = "BRAND_STROKE",
-            buttonSize = "LARGE",
-            fontWeight = FontWeight.Bold,
-            elevation = 0.dp,
-            onClick = { onBack?.invoke() }
+            style = "BRAND_STROKE",
+            size = "LARGE",
+            weight = FontWeight.Bold,
+            shadow = 0.dp,
+            click = { onBack?.invoke() }
         )
 
     }
@@ -207,7 +207,7 @@ fun InsurerQuoteProcessingSectioned(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        HeaderVehicle(modifier = Modifier, showEdit = false, showBack = true)
+        HeaderVehicle(modifier = Modifier, showEdit = false)
         LazyColumn(
             modifier = Modifier
                 .fillMaxSize()
@@ -215,7 +215,7 @@ fun InsurerQuoteProcessingSectioned(
             content = b@{
                 // The description row and its divider are added only when a description exists. No
                 // blank gap is left otherwise.
-                processing?.description?.let { description ->
+                processing?.vehicleModel?.let { description ->
                     item("processing") {
                         Text(
                             text = description,
@@ -304,7 +304,7 @@ fun InsurerQuoteProcessingSectioned(
                     Spacer(modifier = Modifier.height(20.dp))
                 }
                 // A null sections list yields no section rows.
-                this@b.items(processing?.sections ?: listOf<InsurerDetailSection>()) { section ->
+                this@b.items(processing?.sections?.flatMap { it.items.orEmpty() } ?: listOf<InsurerDetailSection>()) { section ->
                     QuoteSectionItem(content = section, onClick = onSectionClick)
                 }
             }

@@ -19,13 +19,15 @@ import br.com.dormerix.zonaazul.model.PreferredBank
 
 class FieldDirectDebit(id: String,
                        itemClick: () -> Unit,
-                       options: MutableList<List<Any>>,
+                       options: List<Any?>,
                        selectedBank: MutableState<PreferredBank?>?) : FormField2() {
     val modifier: Modifier = Modifier
     override val id: String = id
     val onItemClick: () -> Unit = itemClick
-    private val options: MutableList<List<Any>> = options
-    fun getItems(): MutableList<List<Any>> = options
+    private val options: List<Any?> = options
+    fun getItems(): List<Any?> = options
+    /** The options are the field's validation rules. */
+    override val validators: List<Any?>? get() = options
 
     val selectedBank: MutableState<PreferredBank?>? = selectedBank
     private val text = mutableStateOf("")
@@ -60,13 +62,11 @@ class FieldDirectDebit(id: String,
                     onItemClick()
                 }
         ) {
-            SearchField(
+            FieldSelectComponent(
                 label = "Banco",
-                text = selectedBank?.value?.name ?: "",
-                value = valueState.value,
+                value = selectedBank?.value?.name ?: "",
                 onClick = { onItemClick() },
-                select = emptyList(),
-            ).Content()
+            )
 
             // The account fields show only while a bank is selected; a null selectedBank state
             // counts as no selection.
@@ -95,7 +95,8 @@ class FieldDirectDebit(id: String,
                                 label = "Agência",
                                 keyboardType = KeyboardType.Number,
                                 validChars = "0123456789",
-                                maxLength = selectedBank?.value?.agencyMaxLength ?: 15
+                                maxLength = selectedBank?.value?.agencyMaxLength ?: 15,
+                                validators = listOf(RequiredValidator())
                             )
                         ),
                     )
@@ -111,7 +112,8 @@ class FieldDirectDebit(id: String,
                                     .wrapContentHeight()
                                     .fillMaxWidth(.66f)
                                     .padding(end = 20.dp),
-                                maxLength = selectedBank?.value?.accountMaxLength ?: 15
+                                maxLength = selectedBank?.value?.accountMaxLength ?: 15,
+                                validators = listOf(RequiredValidator())
                             ),
                             FormFieldConfig(
                                 id = "accountDigit",
@@ -120,7 +122,8 @@ class FieldDirectDebit(id: String,
                                 modifier = Modifier
                                     .wrapContentHeight()
                                     .fillMaxWidth(),
-                                maxLength = 3
+                                maxLength = 3,
+                                validators = listOf(RequiredValidator())
                             ),
                         )
                     )

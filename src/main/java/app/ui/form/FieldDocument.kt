@@ -20,7 +20,7 @@ class FieldDocument(
     private val modifier: Modifier,
     private val fieldId: String,
     private val label: String?,
-    override val validators: List<FormField>,
+    override val validators: List<Any?>,
     val documentFields: FormDocumentFields?,
     private val callback: ((FormField, String) -> Unit)?,
 ) : FormField2() {

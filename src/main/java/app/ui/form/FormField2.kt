@@ -23,6 +23,8 @@ abstract class FormField2 {
     val errorTextState = mutableStateOf<String?>(null)
     val enabledState: MutableState<Boolean> = mutableStateOf(true)
     val showErrorState = mutableStateOf(false)
+    /** Whether the field is shown; the form sets it from the field's visibility rule. */
+    val visible: MutableState<Boolean> = mutableStateOf(true)
 
     /** The field's key in the form's values. */
     abstract val id: String

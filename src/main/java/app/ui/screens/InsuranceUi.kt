@@ -57,8 +57,8 @@ import app.databinding2.MonthNames
 import app.theme.AppColors
 import app.theme.AppTheme
 import app.ui.form.FieldSelectComponent
-import app.ui2.roundedBackground
-import app.ui2.roundedClip
+import modifiers.roundedBackground
+import modifiers.roundedCorners
 import app.ui3.CustomSearchBar
 import app.ui3.LoadingViewCompose
 import app.ui3.RoundButton
@@ -122,10 +122,9 @@ fun InsurerInsuranceList(
                         // list.
                         CustomSearchBar(
                             modifier = Modifier,
-                            request = {
+                            onClickSearch = {
                                 search = it
-                            },
-                            icon = R.drawable.ic_magnifier_search
+                            }
                         )
                     }
 
@@ -180,7 +179,7 @@ fun InsuranceItem(modifier: Modifier = Modifier, insurer: Insurer? = null) {
                     radius = 10.dp,
                     background = Color.Black.copy(alpha = 0.1f)
                 )
-                .roundedClip(radius = 10.dp),
+                .roundedCorners(radius = 10.dp),
             contentScale = ContentScale.Fit,
             alignment = Alignment.Center
         )
@@ -377,11 +376,11 @@ fun PolicyDescriptionView(
         // Enabled only in policy mode. Tapping reports true, and "Pular" below reports false.
         RoundButton(
             modifier = Modifier.fillMaxWidth(),
-            enable = isPolicyMode,
-            title = "Salvar apólice",
-            type = "BRAND",
+            enabled = isPolicyMode,
+            text = "Salvar apólice",
+            style = "BRAND",
             size = "EXTRA_LARGE",
-            down = {
+            click = {
                 request?.invoke(true)
             })
 
@@ -392,7 +391,7 @@ fun PolicyDescriptionView(
             text = "Pular",
             modifier = Modifier
                 .wrapContentWidth()
-                .roundedClip(radius = 10.dp)
+                .roundedCorners(radius = 10.dp)
                 .clickable {
                     request?.invoke(false)
                 }
@@ -427,7 +426,7 @@ fun MonthKeyboard(
 
     // Month ids are 1-based: the first name in MonthNames gets id 1, the twelfth gets id 12.
     val months = MonthNames.names.mapIndexed { index, s ->
-        Month(id = index + 1, label = s, isMonth = true)
+        Month(index + 1, s, true)
     }
 
     val gridState: LazyStaggeredGridState = rememberLazyStaggeredGridState()
@@ -493,11 +492,11 @@ fun MonthKeyboard(
             RoundButton(modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 20.dp),
-                title = stringResource(id = R.string.global_continue_button_title),
-                enable = selected != null,
-                type = "BRAND",
+                text = stringResource(id = R.string.global_continue_button_title),
+                enabled = selected != null,
+                style = "BRAND",
                 size = "EXTRA_LARGE",
-                down = {
+                click = {
                     back?.invoke(selected?.toString())
                 }
             )
@@ -737,10 +736,10 @@ fun BonusView(
         // field means no class has been chosen yet.
         FieldSelectComponent(
             modifier = Modifier.padding(horizontal = 20.dp),
-            title = "Classe de Bônus",
-            text = seletedId?.toString().orEmpty(),
-            false,
-            request = {
+            label = "Classe de Bônus",
+            value = seletedId?.toString().orEmpty(),
+            isActive = false,
+            onClick = {
                 back?.invoke()
             })
 
@@ -765,11 +764,11 @@ fun BonusView(
         RoundButton(modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = 20.dp),
-            title = stringResource(id = R.string.global_continue_button_title),
-            enable = seletedId != null,
-            type = "BRAND",
+            text = stringResource(id = R.string.global_continue_button_title),
+            enabled = seletedId != null,
+            style = "BRAND",
             size = "EXTRA_LARGE",
-            down = {
+            click = {
                 request?.invoke(true)
             }
         )
@@ -779,7 +778,7 @@ fun BonusView(
             text = "Não sei",
             modifier = Modifier
                 .wrapContentWidth()
-                .roundedClip(radius = 10.dp)
+                .roundedCorners(radius = 10.dp)
                 .clickable {
                     // Reports false, meaning the class is unknown. Continue reports true.
                     request?.invoke(false)

@@ -252,6 +252,17 @@ public class ItemSheet extends FrameLayout implements DismissibleView {
       return binding;
    }
 
+   /**
+    * Rebinds the header row with the current title after the list changed; with scrollToTop the
+    * list is also brought back to its first row, where the header sits.
+    */
+   public final void updateHeader(boolean scrollToTop) {
+      binding.setTitle(title);
+      if (scrollToTop) {
+         binding.listView.scrollToPosition(0);
+      }
+   }
+
    /** Same as dismiss(animated). */
    public final void hide(boolean animated) {
       dismiss(animated);

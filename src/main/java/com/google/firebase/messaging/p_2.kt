@@ -11,7 +11,7 @@ import br.com.jalravo.bhz.R
 import io.realm.Realm
 
 import adapters.DateHeaderItem
-import lc.ItemClickListener
+import lists.ItemClickListener
 
 import app.analytics2.DialogFactory
 

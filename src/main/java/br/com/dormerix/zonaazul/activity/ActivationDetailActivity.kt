@@ -32,7 +32,7 @@ import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet
 import br.com.jalravo.bhz.R
 import callbacks.InfoSheetListener
-import cities.CityCodeMapper
+import util.CityCodeMapper
 import crash.CrashReporter
 import app.databinding.VehicleActivationBinding
 import app.analytics2.DialogFactory
@@ -68,7 +68,7 @@ import sheets.InfoBottomSheet
 import support.ExtensionDismissListener
 import texts.ResourceCategory
 import texts.ResourceKey
-import ui.ActivationClickListener
+import app.ui2.ActivationClickListener2 as ActivationClickListener
 import app.ui2.ActivationDetailDismissListener
 import app.ui2.ActivationDialogClickListener
 import app.ui2.BasePaymentActivity
@@ -77,7 +77,6 @@ import app.ui2.CancelClickListener
 import app.ui2.ItemBinder
 import app.ui2.MicroInsuranceLaunchRunnable
 import app.ui2.MultiCallback
-import ui.OrderBuilder
 import app.ui2.ActivityCheckedChangeListener as SnoozeSwitchListener
 import java.util.Locale
 
@@ -102,6 +101,13 @@ class ActivationDetailActivity : BasePaymentActivity() {
     var player: MediaPlayer? = null
     var vehicleParams: HashMap<String, String?>? = null
     var activationId: Long = 0L
+    // Insurance product picked on the payment screen (request 341); -1 or 0 means none.
+    var microInsuranceProductId: Long? = null
+    // Set when the activation must be reloaded once the open status sheet or dialog closes.
+    @JvmField
+    var reloadOnDismiss: Boolean = false
+    // Cleared by the extend button while an extension purchase runs; its result sets it again.
+    var extendEnabled: Boolean = true
 
     var lastCheckedAt: Long = 0L
     var awaitingRefresh: Boolean = false
@@ -119,6 +125,22 @@ class ActivationDetailActivity : BasePaymentActivity() {
 
     fun updateExitCheck(pending: Boolean) {
         exitCheckPending = pending
+    }
+
+    // A scheduled activation has not started yet, so re-parking cancels it instead of stopping it.
+    val isCancelling: Boolean
+        get() = activation?.status.equals("SCHEDULED", ignoreCase = true)
+
+    fun cancelActivation(repark: Boolean) {
+        showCancelDialog(repark)
+    }
+
+    // Re-parking after the activation has finished or expired: nothing to cancel or stop, so the
+    // user goes straight to a new activation and this screen closes.
+    fun finishWithResult() {
+        setResult(RESULT_OK)
+        openReparking()
+        finish()
     }
 
     companion object {
@@ -160,16 +182,16 @@ class ActivationDetailActivity : BasePaymentActivity() {
         // When no funds are passed, it falls back to the session user's funds. The toolbar is
         // refreshed even when neither source has funds.
         if (userFunds == null) {
-            userFunds = this.user?.getFunds()
+            userFunds = this.user?.funds
         }
 
-        binding.toolbar.update(this.user)
+        binding.toolbar.setUser(this.user)
 
         if (userFunds == null) {
             return
         }
 
-        binding.toolbar.balanceLabel.text = String.format(
+        binding.toolbar.title.text = String.format(
                 Locale.getDefault(),
                 getString(R.string.home_public_parking_balance_subtitle),
                 PriceFormatter.formatFunds(this, userFunds, false))
@@ -268,7 +290,7 @@ class ActivationDetailActivity : BasePaymentActivity() {
                     verb)
 
             val dialog = DialogFactory.createOverlayView(this, null)
-            dialog.showMessage("", message, 600L, "SUCCESS")
+            dialog.showTimedMessage("", message, 600L, "SUCCESS")
             dialog.setOnDismissListener(ActivationDetailDismissListener(this))
         }
 
@@ -294,7 +316,10 @@ class ActivationDetailActivity : BasePaymentActivity() {
                         // 1500 ms. The non-auto banner waits only 300 ms.
                         DelayUtils.runDelayed(this, MicroInsuranceLaunchRunnable(this, microInsurance, 0), 1500L, false)
                     } else {
-                        DelayUtils.runDelayed(this, io.intercom.android.sdk.overlay.b_2(17, this, banner), 300L, false)
+                        DelayUtils.runDelayed(this, Runnable {
+                            microInsuranceBanner?.banner = banner
+                            microInsuranceBanner?.show()
+                        }, 300L, false)
                     }
                 }
             }
@@ -437,13 +462,13 @@ class ActivationDetailActivity : BasePaymentActivity() {
         } else if (requestCode == 232) {
             if (resultCode == RESULT_OK) {
                 DialogFactory.createOverlayView(this, null).showMessage(
+                        1500L,
                         getString(R.string.global_confirmation),
-                        getString(R.string.public_parking_activation_credits_confirmation_message),
-                        1500L)
+                        getString(R.string.public_parking_activation_credits_confirmation_message))
             }
         } else if ((requestCode != 235) && (requestCode != 332) && (requestCode != 303)) {
             if (requestCode == 346) {
-                MetricsUtils.clear()
+                MetricsUtils.cancelAlarm()
 
                 // Only result code 3 opens the endpoint from the returned extra. The RESULT_OK
                 // check adds nothing to that.
@@ -476,11 +501,11 @@ class ActivationDetailActivity : BasePaymentActivity() {
                 super.onActivityResult(requestCode, resultCode, data)
             } else {
                 DialogFactory.createOverlayView(this, null).showMessage(
+                        1500L,
                         getString(R.string.global_confirmation),
-                        getString(R.string.public_parking_activation_credits_confirmation_message),
-                        1500L)
+                        getString(R.string.public_parking_activation_credits_confirmation_message))
 
-                MetricsUtils.clear()
+                MetricsUtils.cancelAlarm()
             }
         }
 
@@ -566,10 +591,10 @@ class ActivationDetailActivity : BasePaymentActivity() {
             statusSheet?.close()
         } else if (infoSheet?.isOpen() == true) {
             infoSheet?.close()
-        } else if (vehicleSheet?.isOpen() != true) {
+        } else if (vehicleSheet?.isHiddenOrCollapsed() != true) {
             navigateHome(null)
         } else {
-            vehicleSheet?.close()
+            vehicleSheet?.collapse()
         }
     }
 
@@ -600,7 +625,7 @@ class ActivationDetailActivity : BasePaymentActivity() {
 
         binding.headerLayout.setPadding(0, AppUtils.getStatusBarHeight(), 0, 0)
         binding.scrollView.setPadding(0, 0, 0, bottomPadding)
-        binding.contentLayout.setPadding(0, 0, 0, bottomPadding)
+        binding.footer.setPadding(0, 0, 0, bottomPadding)
         this.tag = AnalyticsTracker.screenTag(null, R.string.screen_activation_confirmation, this)
         val city = if (AppUtils.isDynamicCity()) SessionManager2.getPublicParkingConfig() else null
         val dynamicStopAllowed = city?.supportsActivationStop
@@ -610,7 +635,7 @@ class ActivationDetailActivity : BasePaymentActivity() {
         this.stopAllowed = if (city != null && dynamicStopAllowed != null) {
             dynamicStopAllowed
         } else {
-            CityCodeMapper.toCode(CityProvider.getCurrentCity()).uppercase(Locale.getDefault()) == "CWB"
+            CityCodeMapper.map(CityProvider.getCurrentCity()?.cityCode ?: "").uppercase(Locale.getDefault()) == "CWB"
         }
 
         val intentActivation = intent.getParcelableExtra<CompleteActivation>("activation")
@@ -666,13 +691,13 @@ class ActivationDetailActivity : BasePaymentActivity() {
 
         binding.backButton.setOnClickListener(ActivationClickListener(this, 2))
 
-        binding.toolbar.actionButton.setOnClickListener(ActivationClickListener(this, 3))
+        binding.toolbar.buttonContainer.setOnClickListener(ActivationClickListener(this, 3))
 
-        binding.toolbar.balanceLabel.setOnClickListener(ActivationClickListener(this, 4))
+        binding.toolbar.title.setOnClickListener(ActivationClickListener(this, 4))
 
         vehicleSheet = binding.vehicleSheet
-        vehicleSheet?.setActivity(this)
-        vehicleSheet?.setEventListener(VehicleSheetListener(this, 28))
+        vehicleSheet?.activity = this
+        vehicleSheet?.eventListener = VehicleSheetListener(this, 28)
 
         val bottomSheet = InfoBottomSheet(this@ActivationDetailActivity)
         infoSheet = bottomSheet
@@ -710,7 +735,7 @@ class ActivationDetailActivity : BasePaymentActivity() {
         this.selectedVehicle = vehicle
         this.vehicle = vehicle
         binding.vehicle = vehicle
-        updateBalance(user?.getFunds())
+        updateBalance(user?.funds)
         // Any player left from an earlier start is released before a new sound may play.
         player?.release()
 
@@ -720,9 +745,9 @@ class ActivationDetailActivity : BasePaymentActivity() {
             playSuccessSound()
             val dialog = DialogFactory.createOverlayView(this, null)
             dialog.showMessage(
+                    1000L,
                     getString(R.string.global_confirmation),
-                    AppConfig2.getText(this, ResourceCategory.ActivationDetail, ResourceKey.ActivationSuccessMessage),
-                    1000L)
+                    AppConfig2.getText(this, ResourceCategory.ActivationDetail, ResourceKey.ActivationSuccessMessage) ?: "")
             dialog.setOnDismissListener(MultiCallback(this, 0))
         }
 
@@ -771,7 +796,7 @@ class ActivationDetailActivity : BasePaymentActivity() {
     @Subscribe
     fun onEvent(event: ActivationLoadFailedEvent) {
         onRequestFinished()
-        onRequestError(event)
+        handleRequestError(event)
     }
 
     /**
@@ -786,10 +811,11 @@ class ActivationDetailActivity : BasePaymentActivity() {
         val currentRequest = this.extendRequest
 
         if (request === currentRequest) {
+            extendEnabled = true
             // A purchase is tracked only when a payment method and a product were sent.
             // Balance-only extensions record just the conversion.
             if (currentRequest?.paymentMethodId != null && currentRequest.product != null) {
-                val order = OrderBuilder.build(currentRequest.product, null, null, null, null)
+                val order = buildProductOrder(currentRequest.product, null, null, null, null)
                 var paymentMethodType: String? = paymentRequest?.paymentMethodType?.takeIf { it.isNotEmpty() }
 
                 if (paymentMethodType == null) {
@@ -818,9 +844,9 @@ class ActivationDetailActivity : BasePaymentActivity() {
 
             val dialog = DialogFactory.createOverlayView(this, null)
             dialog.showMessage(
+                    600L,
                     getString(R.string.global_confirmation),
-                    getString(R.string.public_parking_activation_detail_extension_success_message),
-                    600L)
+                    getString(R.string.public_parking_activation_detail_extension_success_message))
             dialog.setOnDismissListener(ExtensionDismissListener(29, event, false, this))
             updateBalance(extended?.userFunds)
         }
@@ -831,6 +857,7 @@ class ActivationDetailActivity : BasePaymentActivity() {
         showProgress = true
 
         if (event.request === extendRequest) {
+            extendEnabled = true
             EventBus.getDefault().removeStickyEvent(event)
             onRequestFinished()
 
@@ -869,14 +896,14 @@ class ActivationDetailActivity : BasePaymentActivity() {
 
         val canceled = event.activation
         if (canceled != null) {
-            MetricsUtils.cancelAlarm(this, canceled.id)
+            MetricsUtils.cancelAlarm()
         }
 
         // A cancel made for reparking stays on this screen with the updated data. Otherwise the
         // user goes home with a canceled notice.
         if (repark) {
             val dialog = DialogFactory.createOverlayView(this, null)
-            dialog.showMessage(
+            dialog.showTimedMessage(
                     getString(R.string.global_confirmation),
                     getString(R.string.activation_cancel_success_message),
                     600L,
@@ -922,7 +949,7 @@ class ActivationDetailActivity : BasePaymentActivity() {
             if (current != null) {
                 val status = current.status
                 if (status != null && status.equals("SCHEDULED", ignoreCase = true) && stopped != null) {
-                    MetricsUtils.cancelAlarm(this, stopped.id)
+                    MetricsUtils.cancelAlarm()
                 }
             }
 
@@ -984,9 +1011,9 @@ class ActivationDetailActivity : BasePaymentActivity() {
 
                 if (enabled) {
                     DialogFactory.createOverlayView(this, null).showMessage(
+                            1000L,
                             getString(R.string.global_confirmation),
-                            getString(AppUtils.resolveResource("string", R.string.public_parking_micro_insurance_confirmation_message, this)),
-                            1000L)
+                            getString(AppUtils.resolveResource("string", R.string.public_parking_micro_insurance_confirmation_message, this)))
                 }
             }
         }

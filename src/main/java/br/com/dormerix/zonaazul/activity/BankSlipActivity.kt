@@ -3,6 +3,7 @@ package br.com.dormerix.zonaazul.activity
 import app.util.messages.AlertDialogHelper
 import app.analytics.AnalyticsTracker
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -359,6 +360,16 @@ class BankSlipActivity : BaseActivity() {
                 paymentType = "BANKSLIP",
             )
         }
+    }
+
+    /**
+     * Opens the address sheet for the bank slip's billing address: empty when no address is
+     * selected yet, otherwise filled with the user's current address for editing.
+     */
+    private fun openSelectAddress(context: Context, selectedAddressId: String, paymentType: String) {
+        val sheet = loadingDialog ?: return
+        if (selectedAddressId.isEmpty() || userAddress == null) sheet.reset() else sheet.setFormData(userAddress)
+        sheet.show()
     }
 
     @Subscribe

@@ -338,8 +338,8 @@ class UploadGalleryActivity : BaseActivity() {
                     confirmationBottomSheet.setBanner(
                         Banner(
                             title = message?.title,
-                            text = message?.text,
-                            buttonUrl = vehicle?.adInformation?.url
+                            text = message?.body,
+                            link = vehicle?.adInformation?.url
                         )
                     )
 

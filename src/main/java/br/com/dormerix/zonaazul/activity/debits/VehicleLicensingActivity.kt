@@ -47,21 +47,21 @@ import debitscreens.PaymentOptionsScreen
 import debitscreens.VehicleDebitInformation
 import debitscreens.VehicleDebitsStatusScreen
 import debitscreens.VehicleLicensingDebits
-import app.debit.VehicleDebitsStatus
+import app.debit.DebitStatus as VehicleDebitsStatus
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import events.RequiredDocumentsError
-import events.RequiredDocumentsRequest
-import events.RequiredDocumentsSuccess
-import events.TaxOrderCreateError
-import events.TaxOrderCreateRequest
-import events.TaxOrderCreateSuccess
-import events.TaxOrderStatusError
-import events.TaxOrderStatusRequest
-import events.TaxOrderStatusSuccess
-import events.TaxesCheckoutError
-import events.TaxesCheckoutRequest
-import events.TaxesCheckoutSuccess
+import app.events.ErrorEvent23
+import app.events.ErrorEvent24
+import app.events.ParkingFailure
+import app.events.ReferenceHolder
+import app.events.RequiredDocumentsEvent
+import app.events.RestrictionFailure
+import app.events.TaxDebitOrderEvent
+import app.events.TaxDebitOrderEventAlt
+import app.events.TaxOrderHolder
+import app.events.TaxesCheckoutEvent
+import app.events.TicketsRequestHolder2
+import app.events.VehicleDebitOrderEvent
 import events.VehicleLookupError
 import events.VehicleLookupRequest
 import events.VehicleLookupSuccess
@@ -71,12 +71,12 @@ import app.checkprice.LicensingScreen as LicensingStep
 import loading.LoadingLottie
 import loading.animation.LoadingSlide
 import navhost.CustomNavHost
-import navigation.NavHostController
-import navigationcompose.rememberNavController
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.rememberNavController
 import org.json.JSONObject
 import app.ui2.BasePaymentActivity
-import prefs.VehicleUpdateSp
-import routes.TabContent
+import navigation.AccountTabItem
+import app.intercom.AnalyticsLogger
 import app.sheet.BottomPanelView
 import app.sheet.OverlayView
 import session.SessionManager2 as LocalStorage
@@ -84,6 +84,8 @@ import app.theme.AppColors
 import app.theme.AppTheme
 import app.util.messages.RegisterVehicleNumberBottomSheet
 import app.util.messages.VehicleBottomSheet
+import app.util.messages.VehicleCallback
+import app.util.messages.ResultCallback
 
 class VehicleLicensingActivity : BasePaymentActivity() {
 
@@ -95,11 +97,11 @@ class VehicleLicensingActivity : BasePaymentActivity() {
     private lateinit var registerVehicleNumberBottomSheet: RegisterVehicleNumberBottomSheet
     private lateinit var imageBottomSheet: OverlayView
     private lateinit var paymentOptionsInfoBottomSheet: BottomPanelView
-    var taxesCheckoutRequest: TaxesCheckoutRequest? = null
-    private var paymentRequest: TaxOrderCreateRequest? = null
-    private var processingRequest: TaxOrderStatusRequest? = null
+    var taxesCheckoutRequest: VehicleDebitOrderEvent? = null
+    private var paymentRequest: TaxOrderHolder? = null
+    private var processingRequest: ReferenceHolder? = null
     private var vehicleRequest: VehicleLookupRequest? = null
-    private var ticketsRequest: RequiredDocumentsRequest? = null
+    private var ticketsRequest: TicketsRequestHolder2? = null
     private lateinit var navController: NavHostController
     private var keyboardController: SoftwareKeyboardController? = null
     val checkoutStep = mutableStateOf(LicensingStep.Checkout)
@@ -135,7 +137,7 @@ class VehicleLicensingActivity : BasePaymentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val pages = ArrayList<TabContent>()
+        val pages = ArrayList<AccountTabItem>()
         // This flag picks between the animated promo loader and the slide loader for the taxes
         // loading.
         ipvaLoadingEnabled = AppUtils.getRemoteBoolean("ipva_2026_loading_enabled")
@@ -150,7 +152,7 @@ class VehicleLicensingActivity : BasePaymentActivity() {
         if (user == null) user = LocalStorage.getUser()
         documentState.value = user?.document
         crlvDocument.value = user?.document
-        VehicleUpdateSp.update("LICENSING", user)
+        AnalyticsLogger.logEvent("LICENSING", user)
 
         // Initiate vehicle
         vehicleState.value = LocalStorage.getSelectedVehicle(this)
@@ -184,9 +186,9 @@ class VehicleLicensingActivity : BasePaymentActivity() {
                             CustomNavHost(
                                 modifier = Modifier.wrapContentSize(),
                                 navController = navController,
-                                pages = pages,
-                                startRoute = LicensingStep.Checkout.route,
-                                innerPadding = innerPadding
+                                routes = pages,
+                                startDestination = LicensingStep.Checkout.route,
+                                values = innerPadding
                             )
                         } else {
                             debitsStatus.value?.let { status ->
@@ -214,8 +216,8 @@ class VehicleLicensingActivity : BasePaymentActivity() {
                 if (ipvaLoadingEnabled && taxesLoading.value) {
                     LoadingLottie(
                         modifier = Modifier.background(AppColors.loadingBackground),
-                        animation = "TAXES_PROMO",
-                        ignoreLoop = true
+                        type = "TAXES_PROMO",
+                        message = null
                     )
                 }
             }
@@ -223,43 +225,52 @@ class VehicleLicensingActivity : BasePaymentActivity() {
 
         registerVehicleNumberBottomSheet = RegisterVehicleNumberBottomSheet(this)
         registerVehicleNumberBottomSheet.setVehicle(vehicleState.value)
-        registerVehicleNumberBottomSheet.setEventListener { registrationPlate: String? ->
+        registerVehicleNumberBottomSheet.setEventListener(ResultCallback { registrationPlate: String?, _, _ ->
             openEditVehicle(null)
-        }
+        })
 
         vehicleBottomSheetLegacy = VehicleBottomSheet(this)
         // A null plate means the user wants to register a new vehicle. Any other plate is looked
         // up or created locally and then fetched.
-        vehicleBottomSheetLegacy.setEventListener { plate ->
-            if (plate == null) {
-                registerVehicleNumberBottomSheet.show()
-            } else {
-                isLoading.value = true
-                vehicleState.value = LocalStorage.findOrCreateVehicle(plate, null, null)
-                TagScreenState.selectedVehicle.value = vehicleState.value
-                requestVehicleDebit(initialRequest = true)
+        vehicleBottomSheetLegacy.setEventListener(object : VehicleCallback {
+            override fun onDelete(idToDelete: Long?) {}
+
+            // The sheet's add button.
+            override fun onCancel() = onVehiclePicked(null)
+
+            override fun onVehicleSelected(vehicle: Vehicle?) = onVehiclePicked(vehicle?.registrationPlate)
+
+            fun onVehiclePicked(plate: String?) {
+                if (plate == null) {
+                    registerVehicleNumberBottomSheet.show()
+                } else {
+                    isLoading.value = true
+                    vehicleState.value = LocalStorage.findOrCreateVehicle(plate, null, null)
+                    TagScreenState.selectedPlate.value = vehicleState.value?.registrationPlate
+                    requestVehicleDebit(initialRequest = true)
+                }
             }
-        }
+        })
 
         // Add licensing page to pages stack
         pages.add(
-            TabContent(LicensingStep.Checkout.route, { paddingValues ->
+            AccountTabItem(LicensingStep.Checkout.route, { paddingValues ->
                 licensingContent(paddingValues)
-            }, hasBottomBar = true)
+            })
         )
 
         // Add payment options page to pages stack
         pages.add(
-            TabContent(LicensingStep.PaymentOption.route, { paddingValues ->
+            AccountTabItem(LicensingStep.PaymentOption.route, { paddingValues ->
                 paymentOptionsContent(paddingValues)
-            }, hasBottomBar = true)
+            })
         )
 
         // Add detail page to pages stack
         pages.add(
-            TabContent(LicensingStep.Detail.route, { paddingValues ->
+            AccountTabItem(LicensingStep.Detail.route, { paddingValues ->
                 detailContent(paddingValues)
-            }, hasBottomBar = true)
+            })
         )
 
         imageBottomSheet = OverlayView(this)
@@ -293,7 +304,7 @@ class VehicleLicensingActivity : BasePaymentActivity() {
                 if (data?.getBundleExtra("NOTIFICATION_MESSAGE_BUNDLE") != null) {
                     isLoading.value = true
                     requestVehicleDebit(initialRequest = false)
-                    showNotificationMessage(data)
+                    handleNotificationIntent(data)
                 } else {
                     setResult(5, data)
                     this@VehicleLicensingActivity.finish()
@@ -327,17 +338,17 @@ class VehicleLicensingActivity : BasePaymentActivity() {
         isLoading.value = true
 
         // Hold the payment until the confirmation sheet is accepted
-        if (!isPaymentConfirmed) {
+        if (!fingerprintPending) {
             val sheet = challengeView
-            if (sheet != null && !sheet.isVisible) {
-                pendingChallengePayReq = payment
-                pendingFingerprintBody = fingerprintBody
+            if (sheet != null && !sheet.isShowing) {
+                (this as BasePaymentActivity).paymentRequest = payment
+                this.fingerprintBody = fingerprintBody
                 sheet.show()
                 return
             }
         }
 
-        if (validatePayment(payment.paymentMethod, payment, fingerprintBody)) {
+        if (handleFingerprint(payment.paymentMethod, payment, fingerprintBody)) {
             // Payment id
             val id = payment.methodId
             redeemCode = payment.redeemCode
@@ -375,7 +386,7 @@ class VehicleLicensingActivity : BasePaymentActivity() {
             isFirstRequest = true
 
             taxOrderRequest.serviceFeeSegment = AppUtils.getRemoteString("service_fee_segment")
-            paymentRequest = TaxOrderCreateRequest(debitType, taxOrderRequest)
+            paymentRequest = TaxOrderHolder(debitType, taxOrderRequest)
             EventBus.getDefault().post(paymentRequest)
         }
     }
@@ -385,7 +396,7 @@ class VehicleLicensingActivity : BasePaymentActivity() {
      * ==============================================================================================
      */
     @Subscribe
-    fun onEvent(event: TaxesCheckoutSuccess) {
+    fun onEvent(event: TaxesCheckoutEvent) {
         // Responses belong to whichever checkout request was posted last. Replies from an earlier
         // request no longer match and are dropped, so a slow stale answer cannot overwrite newer
         // state.
@@ -393,7 +404,7 @@ class VehicleLicensingActivity : BasePaymentActivity() {
         val data = event.checkout
         val order = data?.order
 
-        isProcessing.value = event.isProcessing
+        isProcessing.value = event.payNow
         // While the backend still reports processing, the rest of the handler is skipped. Loading
         // stays visible, and after 2.5 s the handler re-enters via handleOrderStatus, which either
         // polls the order status or requests the debits again.
@@ -413,7 +424,7 @@ class VehicleLicensingActivity : BasePaymentActivity() {
             properties.putString("debit_type", "LICENSING")
             AnalyticsTracker.getInstance(this).logEvent(properties, "debit_details_ok")
             val successMessage = data?.successMessage
-            VehicleDebitsStatus("LICENSING", 200, successMessage?.title, successMessage?.text)
+            VehicleDebitsStatus("LICENSING", 200, successMessage?.title, successMessage?.body)
         } else {
             null
         }
@@ -434,7 +445,7 @@ class VehicleLicensingActivity : BasePaymentActivity() {
         if (isWaitingDebits.value) {
             if (handleAuthStatus(order)) return
         } else if (order?.status == "AUTH_CHALLENGE") {
-            showChallenge(false, order.id, order.category, true)
+            startChallengeFlow(false, order.id, order.category, true)
         }
 
         // isWaitingDebits is set only after the order status is handled. That keeps the
@@ -448,7 +459,7 @@ class VehicleLicensingActivity : BasePaymentActivity() {
      * Observer for taxes checkout error response
      */
     @Subscribe
-    fun onEvent(event: TaxesCheckoutError) {
+    fun onEvent(event: ErrorEvent24) {
         val response = event.response
         // The request check comes after reading the response but before any state is touched. A
         // stale error therefore changes nothing on screen.
@@ -463,7 +474,7 @@ class VehicleLicensingActivity : BasePaymentActivity() {
         var actionLabel: String? = null
         // A missing raw response gives status 0. Status 0 falls through to the default branch, and
         // the error screen is still built with code 0.
-        val status = response?.raw()?.code() ?: 0
+        val status = response?.raw()?.code ?: 0
 
         when (status) {
             // RECALCULATE DEBIT
@@ -475,10 +486,10 @@ class VehicleLicensingActivity : BasePaymentActivity() {
                 // and button label. If parsing throws an IOException, the event's title and
                 // message from above are kept.
                 val errorBody = response?.errorBody()
-                val converter = ApiClient.getRetrofit()
-                    .responseBodyConverter<TrustedDeviceSheet>(TrustedDeviceSheet::class.java, arrayOf())
+                val converter = (application as App).apiClient.retrofit
+                    .responseBodyConverter(TrustedDeviceSheet::class.java, arrayOf(), null)
                 try {
-                    val sheet = errorBody?.let { converter.convert(it) }
+                    val sheet = errorBody?.let { converter?.convert(it) } as TrustedDeviceSheet?
 
                     title = sheet?.title
                     text = sheet?.text
@@ -489,8 +500,8 @@ class VehicleLicensingActivity : BasePaymentActivity() {
             }
 
             // DEFAULT ERROR RESPONSE
-            else -> if (event.error != null) {
-                handleErrorEvent(event)
+            else -> if (event.throwable != null) {
+                ValidationUtils.handleError(this, event, 1, screenName)
             }
         }
 
@@ -499,14 +510,15 @@ class VehicleLicensingActivity : BasePaymentActivity() {
 
         // Every error ends on the status screen. isWaitingDebits is true and taxesCheckout is
         // null, so this screen replaces the checkout.
-        debitsStatus.value = VehicleDebitsStatus("LICENSING", status, title, text, actionLabel, event.errorCode)
+        debitsStatus.value = @Suppress("UNCHECKED_CAST")
+            VehicleDebitsStatus("LICENSING", status, title, text, actionLabel, event.extras as Map<String, String>?)
     }
 
     /**
      * Observer for a successful payment order
      */
     @Subscribe
-    fun onEvent(event: TaxOrderCreateSuccess) {
+    fun onEvent(event: TaxDebitOrderEventAlt) {
         if (event.request != paymentRequest) return
         val orderResponse = event.order
         // The new order is attached to the current checkout so that handleOrderStatus and
@@ -528,7 +540,7 @@ class VehicleLicensingActivity : BasePaymentActivity() {
             redeemCode,
             installments,
             installmentValue,
-            currentVehicle?.model,
+            vehicleState.value?.model,
             null,
             orderResponse?.paymentMethod?.wallet
         )
@@ -551,17 +563,17 @@ class VehicleLicensingActivity : BasePaymentActivity() {
      * Observer for a payment error
      */
     @Subscribe
-    fun onEvent(event: TaxOrderCreateError) {
+    fun onEvent(event: RestrictionFailure) {
         if (event.request != paymentRequest) return
         isLoading.value = false
         isProcessing.value = false
 
         ValidationUtils.handleError(this, event, 1, screenName)
         // Payment is enabled again after an error so the user can retry.
-        isPaymentEnabled = true
+        paymentEnabled = true
 
         val properties = Bundle()
-        properties.putString("event_parameter_1", (event.message ?: event.error).toString())
+        properties.putString("event_parameter_1", (event.message ?: event.throwable).toString())
         AnalyticsTracker.getInstance(this).logEvent(properties, "payment_error")
     }
 
@@ -569,12 +581,12 @@ class VehicleLicensingActivity : BasePaymentActivity() {
      * Observer for a processing order response
      */
     @Subscribe
-    fun onEvent(event: TaxOrderStatusSuccess) {
+    fun onEvent(event: TaxDebitOrderEvent) {
         if (event.request != processingRequest) return
         val orderResponse = event.order
         // Either flag counts as still processing. When it is set, the next poll in
         // handleOrderStatus goes back to the status endpoint.
-        isProcessing.value = event.isProcessing || orderResponse.status == "PROCESSING"
+        isProcessing.value = event.flag || orderResponse?.status == "PROCESSING"
 
         taxesCheckout.value?.order = orderResponse
 
@@ -589,13 +601,13 @@ class VehicleLicensingActivity : BasePaymentActivity() {
      * Observer for a processing order error response
      */
     @Subscribe
-    fun onEvent(event: TaxOrderStatusError) {
+    fun onEvent(event: ParkingFailure) {
         if (event.request != processingRequest) return
         isLoading.value = false
         isProcessing.value = false
 
-        isPaymentEnabled = true
-        handleErrorEvent(event)
+        paymentEnabled = true
+        ValidationUtils.handleError(this, event, 1, screenName)
     }
 
     /**
@@ -613,7 +625,7 @@ class VehicleLicensingActivity : BasePaymentActivity() {
             lookup?.vehicle?.state
         )
 
-        TagScreenState.selectedVehicle.value = vehicleState.value
+        TagScreenState.selectedPlate.value = vehicleState.value?.registrationPlate
 
         requestVehicleDebit(initialRequest = true)
     }
@@ -629,34 +641,34 @@ class VehicleLicensingActivity : BasePaymentActivity() {
      * Observer for the required documents response
      */
     @Subscribe
-    fun onEvent(event: RequiredDocumentsSuccess) {
+    fun onEvent(event: RequiredDocumentsEvent) {
         if (event.request != ticketsRequest) return
 
         isLoading.value = false
-        val data = event.documents
+        val data = event.requiredDocuments
         // If documents are still required, the flow stops here. A web validation page opens only
         // when both its url and callback url are present. Without both, nothing further happens.
-        if (!event.isProcessing && data != null && !data.requiredDocuments.isNullOrEmpty()) {
+        if (!event.accepted && data != null && !data.requiredDocuments.isNullOrEmpty()) {
             if (!data.webValidation?.url.isNullOrEmpty() && !data.webValidation?.callbackUrl.isNullOrEmpty()) {
                 val checkDocumentsKey = "documents_validation"
                 AnalyticsTracker.getInstance(this).logAction(checkDocumentsKey)
-                openWebValidation(data.webValidation?.url)
+                openExternalValidation(data.webValidation?.url)
             }
             return
         }
         // Finishing the payment flow needs a response. The two flags default to false when absent.
         if (data != null) {
-            finishPaymentFlow(
+            checkNpsSurvey(
                 data.showBrandAmbassador ?: false, data.npsReview ?: false
             )
         }
     }
 
     @Subscribe
-    fun onEvent(event: RequiredDocumentsError) {
+    fun onEvent(event: ErrorEvent23) {
         if (event.request != ticketsRequest) return
         isLoading.value = false
-        isPaymentEnabled = true
+        paymentEnabled = true
     }
 
     /** The legacy vehicle sheet once onCreate has built it, else null. */
@@ -736,7 +748,7 @@ class VehicleLicensingActivity : BasePaymentActivity() {
             "PROCESSING" -> {
                 isLoading.value = updateLoading
                 // The request is kept so that only its own success or error response is handled.
-                processingRequest = TaxOrderStatusRequest(debitType, taxesCheckout.value?.order?.id)
+                processingRequest = ReferenceHolder(debitType, taxesCheckout.value?.order?.id)
                 EventBus.getDefault().post(processingRequest)
             }
 
@@ -752,7 +764,7 @@ class VehicleLicensingActivity : BasePaymentActivity() {
                         AnalyticsTracker.getInstance(this).trackScreen(this, screenName)
                     }
                 }
-                isPaymentEnabled = true
+                paymentEnabled = true
             }
         }
         // Auth statuses are handled here as well, because none of the cases above cover them.
@@ -779,7 +791,7 @@ class VehicleLicensingActivity : BasePaymentActivity() {
         // any earlier request that arrives during the delay still matches and is handled.
         Handler(Looper.getMainLooper()).postDelayed(
             {
-                taxesCheckoutRequest = TaxesCheckoutRequest(debitType, vehicleDebitRequest, paymentSource, serviceFeeSegment)
+                taxesCheckoutRequest = VehicleDebitOrderEvent(debitType, vehicleDebitRequest, paymentSource, serviceFeeSegment, null, originId)
                 EventBus.getDefault().post(taxesCheckoutRequest)
             },
             2000L
@@ -801,7 +813,7 @@ class VehicleLicensingActivity : BasePaymentActivity() {
                 taxesCheckout.value?.order?.id,
                 null
             )
-            ticketsRequest = RequiredDocumentsRequest(body)
+            ticketsRequest = TicketsRequestHolder2(body)
             EventBus.getDefault().post(ticketsRequest)
         }
     }
@@ -860,6 +872,15 @@ class VehicleLicensingActivity : BasePaymentActivity() {
                 if (paymentOption != null) applyPaymentMethod(paymentOption)
             }, 300L
         )
+    }
+
+    /**
+     * Makes [option] the checkout's payment choice: its preferred method becomes the payment
+     * method the slide-to-pay uses.
+     */
+    private fun applyPaymentMethod(option: PaymentOption) {
+        selectedPaymentOption.value = option
+        option.preferredPaymentMethod?.let { paymentMethod = it }
     }
 
     /**

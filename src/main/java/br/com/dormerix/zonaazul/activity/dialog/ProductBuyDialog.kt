@@ -75,6 +75,13 @@ class ProductBuyDialog : BaseActivity() {
     var lastResultCode = 0
     private var taxesAutoOptIn = false
 
+    /** The installment shown and returned (read by the installment sheet's close handler). */
+    val monthlyPayment: MonthlyPayment? get() = selectedMonthlyPayment
+    /** The installment sheet opened in place of the hidden balance panel, so closing it ends the dialog. */
+    val finishOnClose: Boolean get() = showingVerification
+    /** The tax category (lower case) the screen names are built for; null outside tax items. */
+    val debitCategory: String? get() = normalizedType
+
     fun animateSlide(toVisible: Boolean) {
         // Calls made while a slide is running are dropped, not queued. The animation listener is
         // expected to reset animating when the slide ends.

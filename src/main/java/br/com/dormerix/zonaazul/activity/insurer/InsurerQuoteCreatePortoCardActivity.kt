@@ -11,9 +11,16 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.analytics.AnalyticsTracker
-import events.FormFailed
+import app.events.ErrorEvent17
 import app.events.FormSucceeded
-import events.FormPortoRequest
+import app.events.NameCountHolder2
+import app.events.InsurerAnswersHolder2
+import app.events.PaymentMethodConfirmed
+import app.events.ChargeFailure
+import app.insurer.ui.InsuranceQuotePortoCardMoreInfo
+import app.sheet.InsuranceQuoteCallback
+import br.com.dormerix.zonaazul.model.Vehicle
+import br.com.dormerix.zonaazul.model.form.InsurerFormAnswersBody
 import app.insurer.ui.BaseComposeActivity
 import screens.InsuranceQuoteCreatePortoCard
 import app.sheet.BottomSheetBase
@@ -29,11 +36,17 @@ import br.com.jalravo.bhz.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-class InsurerQuoteCreatePortoCardActivity : BaseComposeActivity() {
+class InsurerQuoteCreatePortoCardActivity : BaseComposeActivity(0) {
 
     val formState = mutableStateOf<FormPorto?>(null)
 
-    var quoteRequest: FormPortoRequest? = null
+    var quoteRequest: NameCountHolder2? = null
+
+    /** The card request posted by createQuote; its answer is matched against it. */
+    var createRequest: InsurerAnswersHolder2? = null
+
+    /** Whether the more-info page of the card offer is shown instead of the offer. */
+    val termsState = mutableStateOf(false)
 
     lateinit var confirmationBottomSheet: ConfirmationBottomSheet
 
@@ -62,7 +75,7 @@ class InsurerQuoteCreatePortoCardActivity : BaseComposeActivity() {
         super.onCreate(savedInstanceState)
         formState.value?.let {
             val screenName = AnalyticsTracker.screenName(PriceFormatter.normalize(it.title, false), R.string.screen_insurance_quote, this)
-            AnalyticsTracker.getInstance(this).track(this, screenName, analyticsParams)
+            AnalyticsTracker.getInstance(this).track(this, screenName, analyticsProperties)
         }
 
         setContent {
@@ -72,18 +85,24 @@ class InsurerQuoteCreatePortoCardActivity : BaseComposeActivity() {
                         ToolBar(
                             title = stringResource(id = R.string.insurer_quotation_porto_bank_navigation_title),
                             onBackClick = { onBackPressed() },
-                            onActionClick = { openSOS() }
+                            onActionClick = { openHelpCenter("INSURER", "INSURANCE") }
                         )
                     }
                 },
                 backgroundColor = AppTheme.colors.stateF,
                 content = { paddings ->
-                    InsuranceQuoteCreatePortoCard(
+                    if (termsState.value) {
+                        InsuranceQuotePortoCardMoreInfo(
+                            modifier = Modifier.padding(paddings),
+                            detail = formState.value?.moreInfo?.detail,
+                            function = { termsState.value = false }
+                        )
+                    } else InsuranceQuoteCreatePortoCard(
                         modifier = Modifier.padding(paddings),
                         formPorto = formState.value,
                         onTermsClick = { openTerms() },
                         onSubmit = {
-                            displayLoading()
+                            showLoading()
                             createQuote()
                         }
                     )
@@ -93,15 +112,15 @@ class InsurerQuoteCreatePortoCardActivity : BaseComposeActivity() {
         }
 
         confirmationBottomSheet = ConfirmationBottomSheet(this).also {
-            it.setDismissEventListener {
+            it.dismissEventListener = InsuranceQuoteCallback { _, _, _, confirmed ->
                 // A confirmed sheet continues to payment through the launcher, so its OK result
                 // can finish this screen. Any other result returns to the insurer quote home.
-                if (it.getResult() == BottomSheetBase.RESULT_OK) {
+                if (confirmed) {
                     // The new card is paid with through the existing-card screen, for the same pre-checkout.
                     val intent = Intent(this@InsurerQuoteCreatePortoCardActivity, InsurerQuoteExistingPortoCardActivity::class.java)
                     intent.putExtra("PRE_CHECKOUT_ID_EXTRA", preCheckoutId)
                     resultLauncher.launch(intent)
-                } else openInsurerQuoteHome(true)
+                } else openInsurerDashboard(null, false)
             }
         }
 
@@ -111,7 +130,7 @@ class InsurerQuoteCreatePortoCardActivity : BaseComposeActivity() {
 
         // The request is kept in a field so the event handlers can match responses against it with
         // ==.
-        quoteRequest = FormPortoRequest(vehicle?.registrationPlate, requestCount)
+        quoteRequest = NameCountHolder2(vehicle?.registrationPlate, preCheckoutId)
         EventBus.getDefault().post(quoteRequest)
     }
 
@@ -121,19 +140,53 @@ class InsurerQuoteCreatePortoCardActivity : BaseComposeActivity() {
         // A response is applied only if it answers this screen's request. Filling formState
         // recomposes the form with the received data.
         if (event.request == quoteRequest) {
-            dismissLoading()
+            hideLoading()
             formState.value = event.form
         }
     }
 
     @Subscribe
-    fun onEvent(event: FormFailed) {
+    fun onEvent(event: ErrorEvent17) {
         // Loading is dismissed on failure too, so the spinner started by onSubmit never stays on
         // screen.
-        if (event.name == quoteRequest) {
-            dismissLoading()
+        if (event.request == quoteRequest) {
+            hideLoading()
             DialogUtils.showError(this, event, 1, screenName)
         }
     }
 
+    /** The vehicle of the quote: the one passed with the intent, else the session's current one. */
+    private fun loadVehicleData() {
+        intent?.getParcelableExtra<Vehicle>("VEHICLE_EXTRA")?.let { vehicle = it }
+    }
+
+    /** Shows the more-info page of the card offer. */
+    private fun openTerms() {
+        AnalyticsTracker.from(this).logEvent("read_terms")
+        termsState.value = true
+    }
+
+    /** Requests the new Porto card for this pre-checkout; the answer opens the confirmation sheet. */
+    private fun createQuote() {
+        createRequest = InsurerAnswersHolder2(
+            InsurerFormAnswersBody(registrationPlate = vehicle?.registrationPlate, precheckoutId = preCheckoutId)
+        )
+        EventBus.getDefault().post(createRequest)
+    }
+
+    @Subscribe
+    fun onEvent(event: PaymentMethodConfirmed) {
+        if (event.request == createRequest) {
+            hideLoading()
+            confirmationBottomSheet.bindQuote(formState.value?.callToAction?.sheet, null, null, null, false)
+        }
+    }
+
+    @Subscribe
+    fun onEvent(event: ChargeFailure) {
+        if (event.request == createRequest) {
+            hideLoading()
+            DialogUtils.showError(this, event, 1, screenName)
+        }
+    }
 }

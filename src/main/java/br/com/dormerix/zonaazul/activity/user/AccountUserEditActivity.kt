@@ -1,6 +1,6 @@
 package br.com.dormerix.zonaazul.activity.user
 
-import alerts.AlertDialogCustom
+import components.AlertDialogCustom
 import app.analytics.AnalyticsTracker as Analytics
 import android.content.Intent
 import android.os.Bundle
@@ -55,16 +55,17 @@ import app.events.StringPairHolder
 import app.events.UserHolder
 import app.events.UserSelectedEvent
 import java.util.ArrayList
-import ml.h_2
+import com.google.android.material.snackbar.Snackbar
 import session.SessionManager2
 import app.sheet.SlideConfirmBottomSheet
 import tasks.LoginService
-import userform.FormEditUser
+import components.FormEditUser
 import account.AccountScreen
 import account.AccountUserViewState
 import account.AccountViewModel
 import app.util.messages.AlertDialogHelper
 import app.util.messages.ItemSheet
+import app.sheet.ToggleListener
 
 class AccountUserEditActivity : BaseActivity() {
 
@@ -89,7 +90,7 @@ class AccountUserEditActivity : BaseActivity() {
         // fall through to the base class.
         if (requestCode == 600) {
             finish()
-            closeTransition()
+            applyCloseTransition()
         } else {
             super.onActivityResult(requestCode, resultCode, data)
         }
@@ -100,21 +101,22 @@ class AccountUserEditActivity : BaseActivity() {
 
         screenName = Analytics.screenName(null, R.string.screen_register_personal_edit, this)
 
-        user = SessionManager2.getUser()
+        val sessionUser = SessionManager2.getUser()
+        user = sessionUser
         // Without a session user there is nothing to edit; returning before setContent also keeps
         // the later non-null uses of user from running.
-        if (user == null) {
+        if (sessionUser == null) {
             finish()
             return
         }
 
         // Strip the country code from the stored phone number
-        user.phoneNumber = user.phoneNumber?.replace("+55", "", ignoreCase = false)
+        sessionUser.phoneNumber = sessionUser.phoneNumber?.replace("+55", "", ignoreCase = false)
 
-        viewModel.syncFromUser(user)
+        viewModel.setUser(sessionUser)
         // Captured before any edits so the login refresh after a save uses the e-mail the session
         // started with, not the edited value.
-        email = user.email
+        email = sessionUser.email
 
         setContent {
             keyboardController = LocalSoftwareKeyboardController.current
@@ -133,7 +135,7 @@ class AccountUserEditActivity : BaseActivity() {
                 when (dialogType.value) {
                     "PASSWORD" -> AlertDialogCustom(
                         title = stringResource(R.string.profile_reset_password_dialog_title),
-                        text = stringResource(R.string.profile_reset_password_dialog_text, user.email ?: ""),
+                        text = stringResource(R.string.profile_reset_password_dialog_text, sessionUser.email ?: ""),
                         onConfirm = {
                             showDialog.value = false
                             isLoading.value = true
@@ -204,7 +206,7 @@ class AccountUserEditActivity : BaseActivity() {
                         "SALVAR",
                         R.color.brand_color,
                         keyboardOpened = keyboardState.value == KeyboardState.Opened || LocalInspectionMode.current,
-                        enabled = viewState.value.isValid,
+                        enabled = viewState.value.isSubmitEnabled,
                         onClick = {
                             keyboardController?.hide()
                             isLoading.value = true
@@ -227,7 +229,7 @@ class AccountUserEditActivity : BaseActivity() {
             setup(null, R.layout.item_account_option, 151, options)
         }
         comboAccountOptionsBottomSheet.setItemEventListener { _, item ->
-            when (item.key) {
+            when ((item as KeyValue).key) {
                 "PASSWORD", "LOGOUT" -> {
                     // The item key doubles as the dialog type, so these keys must match the cases
                     // handled in the when inside setContent.
@@ -239,8 +241,11 @@ class AccountUserEditActivity : BaseActivity() {
         }
 
         confirmSheet = SlideConfirmBottomSheet(this).apply {
-            setListener {
-                isLoading.value = true
+            listener = object : ToggleListener {
+                override fun onToggle(z: Boolean) {}
+                override fun onSubmit() {
+                    isLoading.value = true
+                }
             }
         }
 
@@ -266,8 +271,8 @@ class AccountUserEditActivity : BaseActivity() {
         // session reflects the saved changes.
         loginService.execute(email)
 
-        AlertDialogHelper.create(this, null).apply {
-            showMessage(null, getString(R.string.profile_save_confirmation_text), 300L, "SUCCESS")
+        AlertDialogHelper.from(this).apply {
+            showTimedMessage(null, getString(R.string.profile_save_confirmation_text), 300L, "SUCCESS")
             // The screen closes only after the success message is dismissed, so the user always
             // sees the confirmation.
             setOnDismissListener {
@@ -287,7 +292,7 @@ class AccountUserEditActivity : BaseActivity() {
         // With no response attached there is no status code to branch on, so the generic error is
         // shown and the method returns early.
         val errorResult = event.response ?: run {
-            ValidationUtils.showError(this, event, 1, screenName)
+            ValidationUtils.handleError(this, event, 1, screenName)
             return
         }
 
@@ -297,13 +302,13 @@ class AccountUserEditActivity : BaseActivity() {
         when (errorResult.code()) {
             400 -> {
                 val message = event.message ?: getString(R.string.error_message_user_validate_empty)
-                ValidationUtils.showErrorMessage(1, this, message, screenName)
+                ValidationUtils.showError(1, this, message, screenName)
             }
 
             426 -> {
                 // Read from the current form data rather than from user, so the OTP step validates
                 // the number being saved.
-                val phoneNumber = viewModel.formData().getValue("phoneNumber") as String?
+                val phoneNumber = viewModel.editInfoFields().getValue("phoneNumber") as String?
                 val sanitizedPhoneNumber = if (ValidationUtils.isValidPhone(phoneNumber) && phoneNumber != null) {
                     // Strips "+55" again because the form value may carry the country code; only a
                     // number that passes isValidPhone is forwarded, otherwise the OTP screen
@@ -322,14 +327,14 @@ class AccountUserEditActivity : BaseActivity() {
                 }
 
                 startActivityForResult(intent, 600)
-                openTransition()
+                applyOpenTransition()
             }
 
             412 -> {
-                ValidationUtils.showErrorMessage(1, this, "E-mail já existe na base de dados.", screenName)
+                ValidationUtils.showError(1, this, "E-mail já existe na base de dados.", screenName)
             }
 
-            else -> ValidationUtils.showError(this, event, 1, screenName)
+            else -> ValidationUtils.handleError(this, event, 1, screenName)
         }
 
     }
@@ -340,24 +345,24 @@ class AccountUserEditActivity : BaseActivity() {
     @Subscribe
     fun onEvent(event: MessageEvent) {
         isLoading.value = false
-        h_2.g(window.decorView.rootView, getString(R.string.profile_reset_password_confirmation_message), 0).i()
+        Snackbar.make(window.decorView.rootView, getString(R.string.profile_reset_password_confirmation_message), Snackbar.LENGTH_SHORT).show()
     }
 
     @Subscribe
     fun onEvent(event: ErrorEventBasic) {
         isLoading.value = false
         val errorResult = event.response ?: run {
-            ValidationUtils.showError(this, event, 1, screenName)
+            ValidationUtils.handleError(this, event, 1, screenName)
             return
         }
 
         // A 403 gets a dedicated access-denied dialog; every other status falls back to the
         // generic error display.
-        return when (errorResult.code()) {
+        when (errorResult.code()) {
             403 ->
-                ValidationUtils.showErrorDialog(this, "Acesso negado.", "Certifique-se de desligar qualquer VPN que esteja ativa no momento ou reinicie a sua conexão com a internet.", 1, screenName)
+                ValidationUtils.showAlertWithTitle(this, "Acesso negado.", "Certifique-se de desligar qualquer VPN que esteja ativa no momento ou reinicie a sua conexão com a internet.", 1, screenName)
 
-            else -> ValidationUtils.showError(this, event, 1, screenName)
+            else -> ValidationUtils.handleError(this, event, 1, screenName)
         }
     }
 
@@ -367,8 +372,8 @@ class AccountUserEditActivity : BaseActivity() {
     @Subscribe
     fun onEvent(event: AccountDeletedEvent) {
         isLoading.value = false
-        AlertDialogHelper.create(this, null).apply {
-            showMessage(null, getString(R.string.profile_delete_account_confirmation_text), 300L, "SUCCESS")
+        AlertDialogHelper.from(this).apply {
+            showTimedMessage(null, getString(R.string.profile_delete_account_confirmation_text), 300L, "SUCCESS")
             // Same pattern as the save confirmation: finish only once the deletion message has
             // been dismissed.
             setOnDismissListener {
@@ -380,6 +385,6 @@ class AccountUserEditActivity : BaseActivity() {
     @Subscribe
     fun onEvent(event: ConnectionErrorEvent) {
         isLoading.value = false
-        ValidationUtils.showError(this, event, 1, screenName)
+        ValidationUtils.handleError(this, event, 1, screenName)
     }
 }

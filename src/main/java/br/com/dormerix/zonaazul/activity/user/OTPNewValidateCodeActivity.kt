@@ -53,7 +53,8 @@ import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
 import com.google.android.gms.auth.api.phone.SmsRetriever
-import events.ActivationSource
+import app.events.LoginFailure as ActivationSource
+import app.events.LoginRequest
 import app.events.CallFailure2
 import app.events.FlagNoteHolder
 import app.events.ImageFailure
@@ -83,7 +84,7 @@ import app.ui3.ToolBar
 
 class OTPNewValidateCodeActivity : BaseActivity() {
     private var pendingRequest: FlagNoteHolder? = null
-    private var otpService: ResendOtpHolder? = null
+    private var otpService: LoginRequest? = null
     private var validationRequest: VerifyOtpRequest? = null
     private var keyboardController: SoftwareKeyboardController? = null
     private var plainPhoneNumber: String? = null
@@ -144,7 +145,8 @@ class OTPNewValidateCodeActivity : BaseActivity() {
                         validationRequest = VerifyOtpRequest(otpAuth.value, code)
                         EventBus.getDefault().post(validationRequest)
                     } else {
-                        otpService = ResendOtpHolder(user, otpAuth.value, code, isRegisterFlow, isVerifyFlow)
+                        // Logs in with the number (country code removed) and the typed code
+                        otpService = LoginRequest(null, null, null, null, null, null, (plainPhoneNumber ?: phoneNumber.value)?.replace("+55", ""), code)
                         loginRequest = otpService
                         EventBus.getDefault().post(otpService)
                     }
@@ -158,7 +160,7 @@ class OTPNewValidateCodeActivity : BaseActivity() {
                         title = stringResource(R.string.otp_title),
                         onBackClick = { onBackPressedDispatcher.onBackPressed() },
                         action = "HELP",
-                        onActionClick = { openHelpDialog(this) },
+                        onActionClick = { openHelpCenter(null, null) },
                     )
                 },
                 sheetContent = {
@@ -493,7 +495,7 @@ class OTPNewValidateCodeActivity : BaseActivity() {
      * A generic failure clears the in-progress flag so a new four-digit code can be sent.
      */
     @Subscribe
-    override fun onEvent(event: ActivationSource) {
+    fun onEvent(event: ActivationSource) {
         validationInProgress = false
         resetCodeInput()
         ValidationUtils.showError(0, this, getString(R.string.global_error_message), tag)

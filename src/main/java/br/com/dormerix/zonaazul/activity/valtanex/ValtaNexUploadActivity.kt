@@ -10,7 +10,7 @@ import androidx.core.content.FileProvider
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import app.databinding.TypeformAttachmentBinding
-import app.state.BalanceListComponents
+import app.state.SearchCoroutine
 import app.util.messages.ItemSheet
 import app.valtanex.BaseFormActivity
 import br.com.dormerix.zonaazul.utils.AppUtils
@@ -113,8 +113,9 @@ class ValtaNexUploadActivity : BaseFormActivity() {
     fun startUpload(file : String?) {
         binding.loadingView.show()
 
-        // Runs the background task for this file on the activity's lifecycle scope
-        lifecycleScope.launch(block = BalanceListComponents(file, this, 29))
+        // Runs the background task for this file on the activity's lifecycle scope (block 29 of
+        // SearchCoroutine: generate the upload URL for the file)
+        lifecycleScope.launch { SearchCoroutine(file, this@ValtaNexUploadActivity, 29)(this) }
     }
 
     override fun onCameraPermissionGranted() {

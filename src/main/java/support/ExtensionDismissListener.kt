@@ -1,0 +1,25 @@
+package support
+
+import app.events.ActivationCompletedEvent2
+import app.util.messages.DismissListener2
+import br.com.dormerix.zonaazul.activity.ActivationDetailActivity
+
+/**
+ * Closes the extension success dialog (kind 29): the extended activation's review prompts (brand
+ * ambassador / NPS) are checked, as after a new activation; with [reload] set the screen also
+ * reloads the activation.
+ */
+class ExtensionDismissListener(
+    private val kind: Int,
+    private val event: ActivationCompletedEvent2,
+    private val reload: Boolean,
+    private val activity: ActivationDetailActivity,
+) : DismissListener2 {
+    override fun onDismiss() {
+        val extended = event.completeActivation ?: activity.activation
+        if (extended != null) {
+            activity.checkNpsSurvey(extended.getShowBrandAmbassador(), extended.getNpsReview())
+        }
+        if (reload) activity.reloadActivation()
+    }
+}
