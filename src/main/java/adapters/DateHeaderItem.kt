@@ -13,4 +13,7 @@ class DateHeaderItem(
     vararg ids: Int,
 ) {
     @JvmField val clickIds: IntArray = ids
+
+    /** What keeps this row up to date (an ItemSheet footer's FooterRefresher); null for most rows. */
+    @JvmField var loader: Any? = null
 }

@@ -55,7 +55,7 @@ import session.SessionManager2 as VehicleStorage
 /**
  * Callback shared by several screens; [switchingCase] selects which behaviour runs for [target].
  */
-class SwitchingCallback : ResultCallback, Validator, ThreeDsMethodListener, ValueCallback2, PreviewLambdas2, ItemRemovedListener, BalanceHeaderListener, TaggedMarkerU, VehicleCallback, ToggleListener, ItemClickListener, DismissListener2, BalanceComponents, app.sheet.MaintenanceDetailListener {
+class SwitchingCallback : ResultCallback, Validator, ThreeDsMethodListener, ValueCallback2, PreviewLambdas2, ItemRemovedListener, BalanceHeaderListener, TaggedMarkerU, VehicleCallback, ToggleListener, ItemClickListener, DismissListener2, BalanceComponents, app.sheet.MaintenanceDetailListener, app.adapter.FilterSelectListener {
     // (the window-insets, menu-presenter, Glide, list-future and Retrofit callback supertypes were library
     // internals; the libraries have their own)
 
@@ -88,6 +88,11 @@ class SwitchingCallback : ResultCallback, Validator, ThreeDsMethodListener, Valu
     }
 
     override fun onPositionChanged(position: Int) {}
+
+    // Case 4: the cluster map's "load more" row asks its screen for the next page of cards.
+    override fun onLoadMore() {
+        (this.target as app.ui2.ClusterMapActivity).setupLayout()
+    }
 
     // (b(menu, closeAll) and n(menu) were AppCompat's menu-presenter callbacks; the library has its own)
 

@@ -23,6 +23,7 @@ import app.events.VerifyOtpRequest
 import app.events.ValidateUserErrorEvent
 import app.events.ValidateUserRequest
 import app.events.ValidateUserSuccessEvent
+import br.com.dormerix.zonaazul.model.PaymentMethod
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -124,6 +125,25 @@ class UserHandler(private val context: Context) {
 
             override fun onFailure(call: Call<Void>, t: Throwable) {
                 eventBus.post(ValidateUserErrorEvent(event, null, t))
+            }
+        })
+    }
+
+    /** Confirms a payment method with the amount charged to the card; 200 answers with the method. */
+    @Subscribe
+    fun onEvent(event: ValuePaymentRequest) {
+        api.verifyPaymentMethod(event.paymentMethodId, event.verifyAmount, event.productId, event.category,
+            event.amount, event.installments, event.units).enqueue(object : Callback<PaymentMethod> {
+            override fun onResponse(call: Call<PaymentMethod>, response: Response<PaymentMethod>) {
+                if (response.code() == 200) {
+                    eventBus.post(ProductOrderCreated(event, response.body()))
+                } else {
+                    eventBus.post(ValuedPaymentProductOrderError(event, response, null))
+                }
+            }
+
+            override fun onFailure(call: Call<PaymentMethod>, t: Throwable) {
+                eventBus.post(ValuedPaymentProductOrderError(event, null, t))
             }
         })
     }

@@ -48,73 +48,83 @@ fun RegularizeScreen(
         contentPadding = PaddingValues(16.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
-        item {
-            Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+        item { RegularizationHeader(vehicle, onReload) }
+        itemsIndexed(regularization?.regularizations.orEmpty()) { index, item ->
+            RegularizationCard(item, index, onItemClick)
+        }
+    }
+}
+
+/** The plate the notices are about, with "Atualizar" to look it up again (onReload). */
+@Composable
+fun RegularizationHeader(vehicle: Vehicle?, onReload: () -> Unit) {
+    Row(modifier = Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+        Text(
+            text = vehicle?.registrationPlate ?: "",
+            modifier = Modifier.weight(1f),
+            color = AppTheme.colors.textTitle,
+            fontSize = 18.sp,
+            fontWeight = FontWeight.Bold,
+        )
+        Text(
+            text = "Atualizar",
+            modifier = Modifier.clickable { onReload() },
+            color = AppColors.brand,
+            fontSize = 14.sp,
+            textDecoration = TextDecoration.Underline,
+        )
+    }
+}
+
+/** One notice: city, amount and details; a payable one offers "Regularizar" (onItemClick). */
+@Composable
+fun RegularizationCard(item: RegularizationItem, index: Int, onItemClick: (RegularizationItem, Int) -> Unit) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(AppTheme.colors.surface, RoundedCornerShape(12.dp))
+            .padding(16.dp)
+    ) {
+        Row(modifier = Modifier.fillMaxWidth()) {
+            Text(
+                text = item.city ?: "",
+                modifier = Modifier.weight(1f),
+                color = AppTheme.colors.textTitle,
+                fontSize = 16.sp,
+                fontWeight = FontWeight.Bold,
+            )
+            Text(
+                text = item.formattedAmount ?: "",
+                color = AppTheme.colors.textTitle,
+                fontSize = 16.sp,
+                fontWeight = FontWeight.Bold,
+            )
+        }
+        item.items?.forEach { keyValue ->
+            Row(modifier = Modifier.fillMaxWidth().padding(top = 4.dp)) {
                 Text(
-                    text = vehicle?.registrationPlate ?: "",
+                    text = keyValue.key ?: "",
                     modifier = Modifier.weight(1f),
-                    color = AppTheme.colors.textTitle,
-                    fontSize = 18.sp,
-                    fontWeight = FontWeight.Bold,
-                )
-                Text(
-                    text = "Atualizar",
-                    modifier = Modifier.clickable { onReload() },
-                    color = AppColors.brand,
+                    color = AppTheme.colors.textSecondary,
                     fontSize = 14.sp,
-                    textDecoration = TextDecoration.Underline,
                 )
+                Text(text = keyValue.value ?: "", color = AppTheme.colors.textBody, fontSize = 14.sp)
             }
         }
-        itemsIndexed(regularization?.regularizations.orEmpty()) { index, item ->
-            Column(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .background(AppTheme.colors.surface, RoundedCornerShape(12.dp))
-                    .padding(16.dp)
-            ) {
-                Row(modifier = Modifier.fillMaxWidth()) {
-                    Text(
-                        text = item.city ?: "",
-                        modifier = Modifier.weight(1f),
-                        color = AppTheme.colors.textTitle,
-                        fontSize = 16.sp,
-                        fontWeight = FontWeight.Bold,
-                    )
-                    Text(
-                        text = item.formattedAmount ?: "",
-                        color = AppTheme.colors.textTitle,
-                        fontSize = 16.sp,
-                        fontWeight = FontWeight.Bold,
-                    )
-                }
-                item.items?.forEach { keyValue ->
-                    Row(modifier = Modifier.fillMaxWidth().padding(top = 4.dp)) {
-                        Text(
-                            text = keyValue.key ?: "",
-                            modifier = Modifier.weight(1f),
-                            color = AppTheme.colors.textSecondary,
-                            fontSize = 14.sp,
-                        )
-                        Text(text = keyValue.value ?: "", color = AppTheme.colors.textBody, fontSize = 14.sp)
-                    }
-                }
-                item.warningText?.let {
-                    Spacer(Modifier.height(8.dp))
-                    Text(text = it, color = AppTheme.colors.textBody, fontSize = 14.sp)
-                }
-                if (item.paymentEnabled == true) {
-                    Spacer(Modifier.height(12.dp))
-                    RoundButton(
-                        modifier = Modifier.fillMaxWidth(),
-                        text = "Regularizar",
-                        style = "BRAND_SECONDARY",
-                        size = "LARGE",
-                        shadow = 0.dp,
-                        click = { onItemClick(item, index) },
-                    )
-                }
-            }
+        item.warningText?.let {
+            Spacer(Modifier.height(8.dp))
+            Text(text = it, color = AppTheme.colors.textBody, fontSize = 14.sp)
+        }
+        if (item.paymentEnabled == true) {
+            Spacer(Modifier.height(12.dp))
+            RoundButton(
+                modifier = Modifier.fillMaxWidth(),
+                text = "Regularizar",
+                style = "BRAND_SECONDARY",
+                size = "LARGE",
+                shadow = 0.dp,
+                click = { onItemClick(item, index) },
+            )
         }
     }
 }

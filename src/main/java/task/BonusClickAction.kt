@@ -1042,12 +1042,12 @@ class BonusClickAction(
                 (callback.activity as DealershipsBrandActivity).applyCloseTransition()
             }
             14 -> {
-                val selection = payload as BinderProxy
+                val selection = payload as events.ProductOrderCreated
                 // Verification is turned off on the method before it is copied into the request.
                 selection.paymentMethod.setRequiresVerification(java.lang.Boolean.FALSE)
                 val activityV = target as ValidatePaymentValueActivity
-                activityV.productBuyRequest.setPaymentMethod(selection.paymentMethod)
-                activityV.intent.putExtra("productBuyRequest", activityV.productBuyRequest)
+                activityV.buyRequest.setPaymentMethod(selection.paymentMethod)
+                activityV.intent.putExtra("productBuyRequest", activityV.buyRequest)
                 activityV.setResult(-1, activityV.intent)
                 activityV.finish()
             }

@@ -16,9 +16,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import app.theme.AppTheme
-import app.ui2.ComposeShapeHelpers
 import app.ui3.ToolBar
-import parking.monthly.ui.RememberedCallbackFactory
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 
 import br.com.jalravo.bhz.R
 
@@ -29,13 +30,15 @@ import br.com.jalravo.bhz.R
 object ComposeHeaderContent {
 
     /**
-     * Toolbar with the regularization title; the back handler is created once through remember, so
+     * Toolbar with the regularization title; back goes to the screen's back handling (the
+     * activity's back dispatcher). The handler is created once through remember, so
      * recomposition keeps the same callback instance.
      */
     val toolbarContent: @Composable () -> Unit = {
+        val dispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
         ToolBar(
             stringResource(id = R.string.public_parking_regularization_navigation_title),
-            onBackClick = remember { RememberedCallbackFactory(29) }
+            onBackClick = remember(dispatcher) { { dispatcher?.onBackPressed(); Unit } }
         )
     }
 
@@ -57,11 +60,12 @@ object ComposeHeaderContent {
 
     // Bottom spacing that clears the navigation bar
     val bottomPaddingItem: @Composable LazyItemScope.() -> Unit = {
-        ComposeShapeHelpers.spacerTraceActive(
-            height = WindowInsets.navigationBars
-                .asPaddingValues()
-                .calculateBottomPadding() + 20.dp,
-            modifier = Modifier
+        Spacer(
+            Modifier.height(
+                WindowInsets.navigationBars
+                    .asPaddingValues()
+                    .calculateBottomPadding() + 20.dp
+            )
         )
     }
 }

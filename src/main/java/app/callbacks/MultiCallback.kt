@@ -465,7 +465,7 @@ class MultiCallback : EventListener, ActionBarDelegate, ContentTypeMatcher, Dism
         // Only the mail field drives the send button, which follows that field's validity.
         if (viewId == R.id.input_mail) {
             val binding = (target as SendMailActivity).binding
-            binding.sendButton.isEnabled = binding.mailInput.isValid
+            binding.button.isEnabled = binding.input.valid
         }
     }
 

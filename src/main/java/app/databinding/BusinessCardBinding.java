@@ -19,6 +19,10 @@ public abstract class BusinessCardBinding extends ViewDataBinding {
     public final ImageView photoView;
     public final AppCompatButton editButton;
     public final AppCompatButton removeButton;
+    public final View route;
+    public final View phone;
+    public final View detailButton;
+    public final View seePlansList;
     public BusinessCard businessCard;
     /**
      * These flags are boxed Booleans and may be null until their setter is called.
@@ -35,6 +39,10 @@ public abstract class BusinessCardBinding extends ViewDataBinding {
         , ImageView photoView
         , AppCompatButton editButton
         , AppCompatButton removeButton
+        , View route
+        , View phone
+        , View detailButton
+        , View seePlansList
         ) {
         // Passes 0 as the local field count, so this binding observes no observable fields.
         super((Object) bindingComponent, root, 0);
@@ -43,6 +51,10 @@ public abstract class BusinessCardBinding extends ViewDataBinding {
         this.photoView = photoView;
         this.editButton = editButton;
         this.removeButton = removeButton;
+        this.route = route;
+        this.phone = phone;
+        this.detailButton = detailButton;
+        this.seePlansList = seePlansList;
     }
 
     public abstract void setBusinessCard(BusinessCard businessCard);

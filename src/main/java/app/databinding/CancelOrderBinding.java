@@ -15,8 +15,8 @@ import br.com.jalravo.bhz.R;
 
 import app.util.UiUtils;
 import config.AppConfig2;
-import content.ResourceCategory;
-import content.ResourceKey;
+import texts.ResourceCategory;
+import texts.ResourceKey;
 import bindings.TextBindings;
 
 /**

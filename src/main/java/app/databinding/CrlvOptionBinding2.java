@@ -112,7 +112,7 @@ public final class CrlvOptionBinding2 extends CrlvOptionBinding  {
         if ((dirtyFlags & 0x2L) != 0) {
 
             // The same view is passed both as the target and as the last argument.
-            UiUtils.setImageResource(this.mboundView3, R.drawable.ic_cart_next, mboundView3);
+            UiUtils.setImageFromResource(this.mboundView3, R.drawable.ic_cart_next, mboundView3);
         }
     }
     public long mDirtyFlags = 0xffffffffffffffffL;

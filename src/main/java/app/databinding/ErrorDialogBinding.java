@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 
 import br.com.jalravo.bhz.R;
-import ui.UiUtilsKt;
+import app.util.UiUtils;
 
 /**
  * Error dialog binding whose only dynamic part is the warning icon, set once on full invalidate.
@@ -95,7 +95,7 @@ public final class ErrorDialogBinding extends BaseDialogBinding {
         if ((dirtyFlags & 0x1L) != 0) {
             ImageView icon = this.icon;
             // Runs only on invalidate, since nothing else sets 0x1.
-            UiUtilsKt.setImageFromResource(icon, R.drawable.ic_warning, icon);
+            UiUtils.setImageFromResource(icon, R.drawable.ic_warning, icon);
         }
     }
 }

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import app.graphics.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.util.UiUtils;
 import br.com.dormerix.zonaazul.view.StarsView;
 import br.com.jalravo.bhz.R;
@@ -166,7 +166,7 @@ public final class FeedbackBinding extends FeedbackBindingBase  {
             // background.
             boolean isAmbassador = ViewDataBinding.safeUnbox(ambassador);
             dirtyFlags |= isAmbassador ? 0xa20L : 0x510L;
-            sheetBackground = DrawableUtils.getDrawable(this.sheetLayout.getContext(),
+            sheetBackground = AppCompatResources.getDrawable(this.sheetLayout.getContext(),
                     isAmbassador ? R.drawable.rounded_top_sheet_ambassador : R.drawable.rounded_top_sheet);
             // The ambassador and standard layouts are always opposite: one is VISIBLE exactly when
             // the other is GONE.
@@ -190,7 +190,7 @@ public final class FeedbackBinding extends FeedbackBindingBase  {
         // The link text resource never changes, so it is set only on a full rebind.
         if ((dirtyFlags & 0x8L) != 0) {
             TextView secondaryLink = this.secondaryLink;
-            UiUtils.setTextResource(secondaryLink, R.string.evaluate_app_low_rating_secondary_button_link, secondaryLink);
+            UiUtils.setTextFromResource(secondaryLink, R.string.evaluate_app_low_rating_secondary_button_link, secondaryLink);
         }
     }
 }

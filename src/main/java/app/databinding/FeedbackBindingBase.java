@@ -69,4 +69,15 @@ public abstract class FeedbackBindingBase extends ViewDataBinding {
     public Boolean getAmbassador() {
         return mAmbassador;
     }
+
+    /** Simplified survey flag, held for the screen; no view of the layout reads it. */
+    protected Boolean mSimplified;
+
+    public void setSimplified(Boolean simplified) {
+        this.mSimplified = simplified;
+    }
+
+    public Boolean getSimplified() {
+        return mSimplified;
+    }
 }

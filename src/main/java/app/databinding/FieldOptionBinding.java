@@ -12,7 +12,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import br.com.jalravo.bhz.R;
 
-import app.resources.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds a string label and a selected flag onto a rounded option row. Dirty bits: 1 = label, 2 =
@@ -103,7 +103,7 @@ public final class FieldOptionBinding extends InfoRow {
             }
 
             TextColorColorStateList = ViewDataBinding.getColorFromResource(labelText, selected ? R.color.brand_color : R.color.white);
-            BackgroundDrawable = DrawableUtils.getDrawable(selected ? rootLayout.getContext() : rootLayout.getContext(), selected ? R.drawable.curved_stroke_typeform_selected : R.drawable.curved_stroke_typeform);
+            BackgroundDrawable = AppCompatResources.getDrawable(selected ? rootLayout.getContext() : rootLayout.getContext(), selected ? R.drawable.curved_stroke_typeform_selected : R.drawable.curved_stroke_typeform);
         }
 
         if ((dirtyFlags & 6) != 0) {

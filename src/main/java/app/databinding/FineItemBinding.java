@@ -87,19 +87,15 @@ public final class FineItemBinding extends TicketsGroupBinding {
     public FineItemBinding(View root, DataBindingComponent bindingComponent) {
         // The count of 24 must cover every index used below, including 19 (the include) and 20 to
         // 23 (VIEW_IDS). A smaller count would make these casts fail.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 24, INCLUDES, VIEW_IDS);
-        ImageView arrow = (ImageView) bindings[5];
-        View block = (View) bindings[21];
-        LinearLayout bottom = (LinearLayout) bindings[23];
-        RelativeLayout container = (RelativeLayout) bindings[7];
-        View div = (View) bindings[22];
-        TicketsGroupListView group = (TicketsGroupListView) bindings[9];
-        ConstraintLayout groupRoot = (ConstraintLayout) bindings[8];
-        TextView titleView = (TextView) bindings[16];
-        LinearLayout top = (LinearLayout) bindings[20];
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, INCLUDES, VIEW_IDS));
+    }
+
+    private FineItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The parent fields (arrow, container, groupList, groupRoot, titleView) come from the same
-        // array, so the locals above must be read before this call.
-        super(bindingComponent, root, arrow, block, container, div, group, groupRoot, titleView);
+        // array: arrow 5, block 21, container 7, divider 22, group list 9, group root 8, title 16.
+        super(bindingComponent, root, (ImageView) bindings[5], (View) bindings[21], (RelativeLayout) bindings[7],
+                (View) bindings[22], (TicketsGroupListView) bindings[9], (ConstraintLayout) bindings[8], (TextView) bindings[16]);
+        ImageView arrow = (ImageView) bindings[5];
         // Clearing the tags set by layout inflation marks these views as bound and keeps later
         // bindings from mistaking them for untouched layout.
         arrow.setTag(null);
@@ -547,12 +543,12 @@ public final class FineItemBinding extends TicketsGroupBinding {
         if ((dirtyFlags & 0x11L) != 0L) {
             // setRotation needs API 11. setBackgroundTintList below needs API 21.
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
-                this.arrow.setRotation(rotation);
+                this.iconView.setRotation(rotation);
             }
             this.groupRoot.setVisibility(groupRootVisibility);
         }
         if ((dirtyFlags & 0x14L) != 0L) {
-            this.arrow.setVisibility(groupedVisibility);
+            this.iconView.setVisibility(groupedVisibility);
             this.groupList.setData(grouped);
             TextViewBindingAdapter.setText(this.titleText, calloutText);
             this.titleText.setTextColor(calloutTextColor);
@@ -582,7 +578,7 @@ public final class FineItemBinding extends TicketsGroupBinding {
         }
         if ((dirtyFlags & 0x1cL) != 0L) {
             ViewBindingAdapter.setBackground(this.itemLayout, background);
-            this.checkBoxButton.setChecked(isChecked);
+            this.checkBoxButton.setActive(isChecked);
         }
         // Bit 0x10 is set only by invalidateAll, so these fixed images and the fixed text are
         // bound once per full invalidate.

@@ -9,10 +9,12 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import br.com.dormerix.zonaazul.view.LoadingView;
 import br.com.jalravo.bhz.R;
-import com.google.android.material.appbar.MaterialToolbar;
+import br.com.dormerix.zonaazul.model.HistoryReceipt;
+import br.com.dormerix.zonaazul.view.appBar.CustomAppBarHelp;
 
 /**
- * Binds the activity_receipt layout. The layout declares no variables, so the binding only holds its views.
+ * Binds the activity_receipt layout: its views, and the receipt and secondaryAccent variables the
+ * receipt screen sets.
  */
 public class HistoryReceiptDetailBinding extends ViewDataBinding {
   private static final SparseIntArray sViewsWithIds;
@@ -40,10 +42,14 @@ public class HistoryReceiptDetailBinding extends ViewDataBinding {
   public final RecyclerView taxesList;
   public final AppCompatButton primaryButton;
   public final AppCompatButton secondaryButton;
-  public final MaterialToolbar toolbarView;
+  public final CustomAppBarHelp toolbarView;
   public final AppCompatButton actionButton;
   public final AppCompatButton footerButton;
   public final AppCompatButton infoButton;
+
+  /** The receipt shown and whether the secondary button uses the accent style. */
+  protected HistoryReceipt receipt;
+  protected boolean secondaryAccent;
 
   /** Bit 1 asks for a full rebind; it is the only flag this binding has. */
   private long mDirtyFlags = -1L;
@@ -63,7 +69,7 @@ public class HistoryReceiptDetailBinding extends ViewDataBinding {
     this.taxesList = (RecyclerView) bindings[5];
     this.primaryButton = (AppCompatButton) bindings[6];
     this.secondaryButton = (AppCompatButton) bindings[7];
-    this.toolbarView = (MaterialToolbar) bindings[8];
+    this.toolbarView = (CustomAppBarHelp) bindings[8];
     this.actionButton = (AppCompatButton) bindings[9];
     this.footerButton = (AppCompatButton) bindings[10];
     this.infoButton = (AppCompatButton) bindings[11];
@@ -84,6 +90,22 @@ public class HistoryReceiptDetailBinding extends ViewDataBinding {
     synchronized (this) {
       return mDirtyFlags != 0L;
     }
+  }
+
+  public void setReceipt(HistoryReceipt receipt) {
+    this.receipt = receipt;
+  }
+
+  public HistoryReceipt getReceipt() {
+    return receipt;
+  }
+
+  public void setSecondaryAccent(boolean secondaryAccent) {
+    this.secondaryAccent = secondaryAccent;
+  }
+
+  public boolean getSecondaryAccent() {
+    return secondaryAccent;
   }
 
   @Override

@@ -57,7 +57,7 @@ public final class KeyValueItemBinding extends KeyValueBaseBinding {
         if ((dirtyFlags & 0x2L) != 0L) {
             ImageView arrowIcon = this.arrowIcon;
             // The arrow drawable is static, so it is set only on full invalidate.
-            UiUtils.setImageDrawable(arrowIcon, R.drawable.ic_arrow_page_right, arrowIcon);
+            UiUtils.setImageFromResource(arrowIcon, R.drawable.ic_arrow_page_right, arrowIcon);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.resources.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.util.UiUtils;
 import br.com.dormerix.zonaazul.utils.AppUtils;
 import br.com.jalravo.bhz.R;
@@ -212,8 +212,8 @@ public final class LocationUnavailableBinding extends MapBindingBase  {
             iconImageViewGONEVISIBLE = ((Location_unavailable) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
 
 
-                        // read Location_unavailable ? DrawableUtils.getDrawable(iconImage.getContext(), R.drawable.ic_no_gps) : DrawableUtils.getDrawable(iconImage.getContext(), R.drawable.ic_no_location)
-            bindingDrawableLocationUnavailableGetContextIconImageGetContextIconImageR0DrawableIc_no_gpsIconImageGetContextIconImageR0DrawableIc_no_location = ((Location_unavailable) ? (DrawableUtils.getDrawable(iconImage.getContext(), R.drawable.ic_no_gps)) : (DrawableUtils.getDrawable(iconImage.getContext(), R.drawable.ic_no_location)));
+                        // read Location_unavailable ? AppCompatResources.getDrawable(iconImage.getContext(), R.drawable.ic_no_gps) : AppCompatResources.getDrawable(iconImage.getContext(), R.drawable.ic_no_location)
+            bindingDrawableLocationUnavailableGetContextIconImageGetContextIconImageR0DrawableIc_no_gpsIconImageGetContextIconImageR0DrawableIc_no_location = ((Location_unavailable) ? (AppCompatResources.getDrawable(iconImage.getContext(), R.drawable.ic_no_gps)) : (AppCompatResources.getDrawable(iconImage.getContext(), R.drawable.ic_no_location)));
         }
         // Runs only on the first full bind. These values do not depend on any variable.
         if ((dirtyFlags & 0x4L) != 0) {

@@ -256,7 +256,7 @@ public final class MicroInsuranceBindingImpl extends ActivityMicroInsuranceBindi
         if ((dirtyFlags & 0xcL) != 0L) {
             // Runs on a full rebind (8) or a hasOptedIn change (4). The checkbox shows the
             // binding's own flag, not the model's flag.
-            termsCheckbox.setChecked(hasOptedIn);
+            termsCheckbox.setEnabled(hasOptedIn);
         }
         if ((dirtyFlags & 8L) != 0L) {
             // Static label and link texts are only set on a full rebind, because nothing else

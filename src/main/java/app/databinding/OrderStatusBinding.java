@@ -17,7 +17,7 @@ import br.com.dormerix.zonaazul.model.Order;
 import br.com.dormerix.zonaazul.model.RejectedBillingConfiguration;
 import br.com.jalravo.bhz.R;
 
-import util.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds the order status banner: shown when an order or a rejected billing configuration is
@@ -152,7 +152,7 @@ public final class OrderStatusBinding extends FooterCityBinding {
             // read billingConfiguration != null ? R.color.error : R.color.warning
             backgroundColor = rejectedBillingNull ? (ViewDataBinding.getColorFromResource(this.root, R.color.error)) : (ViewDataBinding.getColorFromResource(this.root, R.color.warning));
             // read billingConfiguration != null ? R.drawable.ic_notification_message_error : R.drawable.ic_notification_message_atention
-            messageIcon = DrawableUtils.getDrawable(this.mIcon.getContext(), ((rejectedBillingNull) ? (R.drawable.ic_notification_message_error) : (R.drawable.ic_notification_message_atention)));
+            messageIcon = AppCompatResources.getDrawable(this.mIcon.getContext(), ((rejectedBillingNull) ? (R.drawable.ic_notification_message_error) : (R.drawable.ic_notification_message_atention)));
             // read billingConfiguration != null ? R.string.toll_auto_recharge_denied : R.string.global_verify_payment_button_title_singular
             messageText = ((rejectedBillingNull) ? (this.mMessage.getResources().getString(R.string.toll_auto_recharge_denied)) : (this.mMessage.getResources().getString(R.string.global_verify_payment_button_title_singular)));
         }

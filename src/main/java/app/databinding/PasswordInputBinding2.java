@@ -13,7 +13,7 @@ import br.com.dormerix.zonaazul.view.FormMaskedInputView;
 import br.com.jalravo.bhz.R;
 
 import app.util.UiUtils;
-import util.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds the password input dialog; its only work is a one-time configuration of the input field.
@@ -84,7 +84,7 @@ public final class PasswordInputBinding2 extends PasswordInputBindingBase2 {
         // and never on variable changes.
         if ((dirtyFlags & 2) != 0) {
             UiUtils.setHintFromRes(this.input, R.string.global_form_password_hint);
-            this.input.setIcon(DrawableUtils.getDrawable(this.input.getContext(), R.drawable.ic_password));
+            this.input.setIcon(AppCompatResources.getDrawable(this.input.getContext(), R.drawable.ic_password));
             this.input.setInputType(android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD);
             // The input accepts 6 to 255 characters.
             this.input.setMaxLength(255);

@@ -6,13 +6,15 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binds the radio_button layout. The layout declares no variables, so the binding only holds its views.
+ * Binds the radio_button layout: its one variable, checked, marks the root view selected.
  */
 public class RadioButtonBinding2 extends ViewDataBinding {
   private final LinearLayout mboundView0;
 
-  /** Bit 1 asks for a full rebind; it is the only flag this binding has. */
+  /** Bit 1 is the checked variable, bit 2 asks for a full rebind. */
   private long mDirtyFlags = -1L;
+
+  public Boolean mChecked;
 
   public RadioButtonBinding2(View root, DataBindingComponent bindingComponent) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
@@ -29,7 +31,15 @@ public class RadioButtonBinding2 extends ViewDataBinding {
   @Override
   public void invalidateAll() {
     synchronized (this) {
-      mDirtyFlags = 1L;
+      mDirtyFlags = 2L;
+    }
+    requestRebind();
+  }
+
+  public void setChecked(Boolean checked) {
+    this.mChecked = checked;
+    synchronized (this) {
+      mDirtyFlags |= 1L;
     }
     requestRebind();
   }
@@ -53,8 +63,13 @@ public class RadioButtonBinding2 extends ViewDataBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
+    }
+    if ((dirtyFlags & 3L) != 0L) {
+      mboundView0.setSelected(Boolean.TRUE.equals(mChecked));
     }
   }
 }

@@ -10,7 +10,7 @@ import br.com.jalravo.bhz.R;
 /**
  * A layout binding with no variables. It only exposes the recycler view.
  */
-public final class RecyclerListBinding extends recycler_base {
+public final class RecyclerListBinding extends RecyclerBaseBinding {
 
     /**
      * Maps view ids to slots in the bindings array. The recycler view occupies slot 1.

@@ -57,7 +57,7 @@ public final class TermsAcceptBinding extends FormProgressBinding {
             , (LinearLayout) bindings[0]
             , (LinearLayout) bindings[5]
             , (LoadingView) bindings[11]
-            , (FooterNpsDialogBinding) bindings[3]
+            , (RatingBinding) bindings[3]
             , (RelativeLayout) bindings[2]
             , (View) bindings[9]
             , (WebView) bindings[6]
@@ -67,7 +67,7 @@ public final class TermsAcceptBinding extends FormProgressBinding {
         // formProgress holder is set on each bind.
         this.progressV1 = (ProgressBarFormView) bindings[1];
         this.progressV1.setTag(null);
-        setContainedBinding(this.footerNpsDialog);
+        setContainedBinding(this.formBinding);
         this.footerLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
@@ -80,7 +80,7 @@ public final class TermsAcceptBinding extends FormProgressBinding {
                 // form-progress bit 0x2.
                 mDirtyFlags = 0x4L;
         }
-        footerNpsDialog.invalidateAll();
+        formBinding.invalidateAll();
         requestRebind();
     }
 
@@ -91,7 +91,7 @@ public final class TermsAcceptBinding extends FormProgressBinding {
                 return true;
             }
         }
-        if (footerNpsDialog.hasPendingBindings()) {
+        if (formBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -100,7 +100,7 @@ public final class TermsAcceptBinding extends FormProgressBinding {
     @Override
     public final void setLifecycleOwner(LifecycleOwner owner) {
         super.setLifecycleOwner(owner);
-        footerNpsDialog.setLifecycleOwner(owner);
+        formBinding.setLifecycleOwner(owner);
     }
 
     @Override
@@ -131,11 +131,11 @@ public final class TermsAcceptBinding extends FormProgressBinding {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeFooterNpsDialog((FooterNpsDialogBinding) object, fieldId);
+                return onChangeFooterNpsDialog((RatingBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeFooterNpsDialog(FooterNpsDialogBinding FooterNpsDialog, int fieldId) {
+    private boolean onChangeFooterNpsDialog(RatingBinding FooterNpsDialog, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -155,9 +155,9 @@ public final class TermsAcceptBinding extends FormProgressBinding {
         FormProgress formProgress = this.formProgress;
         if ((dirtyFlags & 0x6L) != 0) {
             // A null progress is passed through as is; the view's holder receives it unchanged.
-            this.progressV1.formProgress.setValue(formProgress);
+            this.progressV1.getFormProgress().setValue(formProgress);
         }
-        ViewDataBinding.executeBindingsOn(footerNpsDialog);
+        ViewDataBinding.executeBindingsOn(formBinding);
     }
     /**
      * All bits start set so that the first pass binds everything, including before invalidateAll

@@ -67,7 +67,7 @@ public final class TicketConfirmationBinding extends TicketConfirmationBaseBindi
         Boolean validated = this.validated;
         String formattedMessage = null;
         if ((dirty & 5L) != 0L) {
-            formattedMessage = PriceFormatter.formatText(rawMessage);
+            formattedMessage = PriceFormatter.formatIsoDateTime(rawMessage);
         }
         String statusText = null;
         String titleText = null;

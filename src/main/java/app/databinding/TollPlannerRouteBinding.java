@@ -13,7 +13,8 @@ import br.com.dormerix.zonaazul.view.appBar.CustomAppBarHelp;
 import br.com.jalravo.bhz.R;
 
 /**
- * Binds the activity_toll_planner_route layout. The layout declares no variables, so the binding only holds its views.
+ * Binds the activity_toll_planner_route layout: its views, and the origin city, destination city and
+ * disclaimer texts that the screen sets.
  */
 public class TollPlannerRouteBinding extends ViewDataBinding {
   private static final SparseIntArray sViewsWithIds;
@@ -27,6 +28,8 @@ public class TollPlannerRouteBinding extends ViewDataBinding {
     sViewsWithIds.put(R.id.recycler_view, 5);
     sViewsWithIds.put(R.id.disclaimer_view, 6);
     sViewsWithIds.put(R.id.route_icon, 7);
+    sViewsWithIds.put(R.id.origin_city_text, 8);
+    sViewsWithIds.put(R.id.destination_city_text, 9);
   }
 
   private final LinearLayout mboundView0;
@@ -37,12 +40,18 @@ public class TollPlannerRouteBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
   public final TextView disclaimerView;
   public final ImageView routeIcon;
+  public final TextView originCityText;
+  public final TextView destinationCityText;
 
-  /** Bit 1 asks for a full rebind; it is the only flag this binding has. */
+  protected String originCity;
+  protected String destinationCity;
+  protected String disclaimer;
+
+  /** Bit 1: originCity, bit 2: destinationCity, bit 4: disclaimer changed; bit 8 asks for a full rebind. */
   private long mDirtyFlags = -1L;
 
   public TollPlannerRouteBinding(View root, DataBindingComponent bindingComponent) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
   }
 
   private TollPlannerRouteBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -56,6 +65,8 @@ public class TollPlannerRouteBinding extends ViewDataBinding {
     this.recyclerView = (RecyclerView) bindings[5];
     this.disclaimerView = (TextView) bindings[6];
     this.routeIcon = (ImageView) bindings[7];
+    this.originCityText = (TextView) bindings[8];
+    this.destinationCityText = (TextView) bindings[9];
     setRootTag(root);
     invalidateAll();
   }
@@ -63,9 +74,45 @@ public class TollPlannerRouteBinding extends ViewDataBinding {
   @Override
   public void invalidateAll() {
     synchronized (this) {
-      mDirtyFlags = 1L;
+      mDirtyFlags = 8L;
     }
     requestRebind();
+  }
+
+  public void setOriginCity(String originCity) {
+    this.originCity = originCity;
+    synchronized (this) {
+      mDirtyFlags |= 1L;
+    }
+    requestRebind();
+  }
+
+  public String getOriginCity() {
+    return originCity;
+  }
+
+  public void setDestinationCity(String destinationCity) {
+    this.destinationCity = destinationCity;
+    synchronized (this) {
+      mDirtyFlags |= 2L;
+    }
+    requestRebind();
+  }
+
+  public String getDestinationCity() {
+    return destinationCity;
+  }
+
+  public void setDisclaimer(String disclaimer) {
+    this.disclaimer = disclaimer;
+    synchronized (this) {
+      mDirtyFlags |= 4L;
+    }
+    requestRebind();
+  }
+
+  public String getDisclaimer() {
+    return disclaimer;
   }
 
   @Override
@@ -87,8 +134,19 @@ public class TollPlannerRouteBinding extends ViewDataBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
+    }
+    if ((dirtyFlags & 9L) != 0L) {
+      originCityText.setText(originCity);
+    }
+    if ((dirtyFlags & 10L) != 0L) {
+      destinationCityText.setText(destinationCity);
+    }
+    if ((dirtyFlags & 12L) != 0L) {
+      disclaimerView.setText(disclaimer);
     }
   }
 }

@@ -486,7 +486,7 @@ public final class TrafficRestrictionBinding extends TrafficRestrictionBindingBa
         if ((dirtyFlags & 0x10L) != 0L) {
             this.appBar.showButton("HELP");
             ImageView iconView = this.iconView;
-            UiUtils.setImageResource(iconView, R.drawable.ic_on_boarding_magnifier, iconView);
+            UiUtils.setImageFromResource(iconView, R.drawable.ic_on_boarding_magnifier, iconView);
             TextViewBindingAdapter.setText(this.todayLabel, TrafficRestrictionStatusHelper.getPeriodLabel(true));
             TextViewBindingAdapter.setText(this.endLabel, TrafficRestrictionStatusHelper.getPeriodLabel(false));
             this.vehicleHeader.setStyle("DEFAULT");

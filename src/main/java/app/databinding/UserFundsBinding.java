@@ -83,7 +83,7 @@ public final class UserFundsBinding extends ToolbarBinding2  {
 
     @Override
     public final void setUser(User User) {
-        this.user = User;
+        this.mUser = User;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -103,7 +103,7 @@ public final class UserFundsBinding extends ToolbarBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        User user = this.user;
+        User user = this.mUser;
         // 0x3 is user-changed or full rebind; every visibility below is recomputed only in that
         // case.
         long userDirty = dirtyFlags & 0x3L;

@@ -49,4 +49,13 @@ public abstract class VehicleBinding extends ViewDataBinding {
 
     public abstract void setLoading(boolean loading);
 
+    public abstract void setEditable(boolean editable);
+
+    /** The card style the screen asks for (for example "DEFAULT"), kept for the layout's binding. */
+    public String style;
+
+    public void setStyle(String style) {
+        this.style = style;
+    }
+
 }

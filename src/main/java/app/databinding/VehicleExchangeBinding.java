@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapters.ImageViewBinding;
+import bindings.TextBindings;
 import br.com.dormerix.zonaazul.model.VehicleBrandModel;
 import br.com.dormerix.zonaazul.model.VehicleExchange;
 import br.com.dormerix.zonaazul.utils.PriceFormatter;
@@ -267,7 +267,7 @@ public final class VehicleExchangeBinding extends VehicleExchangeBaseBinding {
         if (textFlags != 0L) {
             ImageView vehicleImage = this.vehicleImage;
             // The image map is passed as is; the placeholder covers a null or failed image.
-            ImageViewBinding.setImageUrl(vehicleImage, images, AppCompatResources.getDrawable(vehicleImage.getContext(), R.drawable.vehicle_placeholder));
+            TextBindings.setImageMap(vehicleImage, images, AppCompatResources.getDrawable(vehicleImage.getContext(), R.drawable.vehicle_placeholder));
             TextViewBindingAdapter.setText(this.yearText, displayedYear);
             TextViewBindingAdapter.setText(this.modelText, displayedModel);
         }

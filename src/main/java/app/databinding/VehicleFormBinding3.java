@@ -184,7 +184,7 @@ public final class VehicleFormBinding3 extends VehicleFormBindingBase2  {
         if ((dirtyFlags & 0xaL) != 0L) {
             this.vehicleContainer.setVisibility(containerVisibility);
             ImageView vehicleImage = this.vehicleImage;
-            UiUtils.loadImage(vehicleImage, R.drawable.vehicle_placeholder, vehicleImage, imageSource);
+            UiUtils.setTaggedImage(vehicleImage, R.drawable.vehicle_placeholder, vehicleImage, imageSource);
             TextViewBindingAdapter.setText(this.description, vehicleDescription);
             TextViewBindingAdapter.setText(this.plateText, plateString);
         }

@@ -239,7 +239,7 @@ public final class VehicleItemBinding extends VehicleItemBindingBase  {
         if ((dirtyFlags & 0x14L) != 0L) {
             this.vehicleContainer.setVisibility(containerVisibility);
             ImageView vehicleImage = this.vehicleImage;
-            UiUtils.loadImage(vehicleImage, R.drawable.vehicle_placeholder, vehicleImage, imageSource);
+            UiUtils.setTaggedImage(vehicleImage, R.drawable.vehicle_placeholder, vehicleImage, imageSource);
             this.vehicleInfoLayout.setVisibility(infoLayoutVisibility);
             TextViewBindingAdapter.setText(this.description, vehicleDescription);
             TextViewBindingAdapter.setText(this.plateText, plateString);

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import app.drawable.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import br.com.dormerix.zonaazul.model.ZoneType;
 import br.com.dormerix.zonaazul.utils.DashboardDrawables;
 import br.com.dormerix.zonaazul.utils.PriceFormatter;
@@ -141,10 +141,10 @@ public final class ZoneTypeBinding3 extends ZoneBinding2  {
 
                 if (selected) {
                     getRoot().getContext();
-                    background = DrawableUtils.getDrawable(mboundView0.getContext(), R.drawable.curved_stroke_factor_button_on);
-                    DashboardDrawables.applyStyle(background);
+                    background = AppCompatResources.getDrawable(mboundView0.getContext(), R.drawable.curved_stroke_factor_button_on);
+                    DashboardDrawables.applyDefaultTint(background);
                 } else {
-                    background = DrawableUtils.getDrawable(mboundView0.getContext(), R.drawable.curved_stroke_factor_button_pressed);
+                    background = AppCompatResources.getDrawable(mboundView0.getContext(), R.drawable.curved_stroke_factor_button_pressed);
                 }
             // Labels depend only on zoneType, bit 0x1, or a full rebind.
             if ((dirtyFlags & 0x9L) != 0) {

@@ -446,5 +446,6 @@ public abstract class LayoutLookup {
         layoutIdByTag.put("layout/content_activation_summary_0", R.layout.content_activation_summary);
         layoutIdByTag.put("layout/include_activation_vehicle_0", R.layout.include_activation_vehicle);
         layoutIdByTag.put("layout/include_zone_info_0", R.layout.include_zone_info);
+        layoutIdByTag.put("layout/activity_fueling_error_0", R.layout.activity_fueling_error);
     }
 }

@@ -17,7 +17,7 @@ public final class ApiEventSubscriber {
     public void onEvent(final ProductDataHolder call) {
         // The argument order must match addPaymentMethod's parameter list exactly; the many
         // adjacent same-typed fields would not fail to compile if swapped.
-        api.addPaymentMethod(call.title, call.subtitle, call.description, true, call.codeNumber, call.url, call.reference,
+        api.addPaymentMethod(call.title, call.subtitle, call.description, true, call.codeNumber, call.url, call.ratio,
                 call.count, call.label, call.rank, call.plate, call.color, call.enabled, call.amount, call.note,
                 call.street, call.city, call.state, call.zipCode, call.country)
                 .enqueue(new ResponseCallback(25, this, call));

@@ -9,7 +9,7 @@ import java.util.List;
 public final class ItemListEventFifth extends BaseEvent {
     public final List items;
 
-    public ItemListEventFifth(final StringHolderBu ref, final List items) {
+    public ItemListEventFifth(final DisputeReasonsRequest ref, final List items) {
         super(ref, 6);
         this.items = items;
     }

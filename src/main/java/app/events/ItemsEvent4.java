@@ -12,4 +12,10 @@ public final class ItemsEvent4 extends BaseEvent {
         super(source, 6);
         this.items = items;
     }
+
+    /** The alerts list answered for an EmptyMarker request (ResponseCallback3 branch 26). */
+    public ItemsEvent4(EmptyMarker source, List items) {
+        super(source, 6);
+        this.items = items;
+    }
 }

@@ -1,7 +1,6 @@
 package app.events;
 
 import api.AuthApi;
-import auth.LogoutCallback;
 import app.ui2.OrderFlow;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -32,9 +31,9 @@ public final class ParkingApiHandler {
   }
 
   @Subscribe
-  public void onEvent(final LoadingComponents event) {
+  public void onEvent(final LogoutRequest event) {
     // The TickEvent is posted right away, without waiting for the logout to complete.
-    api.logout().enqueue(new LogoutCallback(2));
+    api.logout().enqueue(new LogoutCallback());
     eventBus.post(new TickEvent(event, 6));
   }
 
@@ -58,7 +57,7 @@ public final class ParkingApiHandler {
    * arrives.
    */
   @Subscribe
-  public void onEvent(MonthlyMigrationScreens monthlyMigrationScreens) {
+  public void onEvent(EmptyEventMarker2 monthlyMigrationScreens) {
     throw null;
   }
 
@@ -68,7 +67,7 @@ public final class ParkingApiHandler {
   }
 
   @Subscribe
-  public void onEvent(PreviewLambdas2 previewLambdas2) {
+  public void onEvent(EmptyEventMarker3 previewLambdas2) {
     throw null;
   }
 
@@ -78,7 +77,7 @@ public final class ParkingApiHandler {
   }
 
   @Subscribe
-  public void onEvent(FuelingScreens fuelingScreens) {
+  public void onEvent(EmptyEventMarker4 fuelingScreens) {
     throw null;
   }
 }

@@ -9,6 +9,9 @@ import retrofit2.Response;
  */
 public final class RequestError34 extends BaseFailure {
 
+    /** Set by the funds screen when the failure arrived during a pull-to-refresh. */
+    public boolean fromRefresh;
+
     public RequestError34(Object tag, Response response, Throwable throwable) {
         super(tag, response, throwable);
     }

@@ -298,7 +298,7 @@ public final class ResponseCallback3 implements Callback {
                 break;
             }
             case 13: {
-                final ValidateStringHolder request = (ValidateStringHolder) payload;
+                final TagValidationRequest request = (TagValidationRequest) payload;
                 final EventBus bus = ((ApiEventHandler) target).eventBus;
                 final Response response = result.raw();
                 switch (response.code()) {
@@ -341,7 +341,7 @@ public final class ResponseCallback3 implements Callback {
                 break;
             }
             case 15: {
-                final DashboardTextHolder request = (DashboardTextHolder) payload;
+                final TextHolderB request = (TextHolderB) payload;
                 final EventBus bus = ((ApiEventHandler) target).eventBus;
                 final Response response = result.raw();
                 switch (response.code()) {
@@ -473,7 +473,7 @@ public final class ResponseCallback3 implements Callback {
                 break;
             }
             case 23: {
-                final ListStringHolder request = (ListStringHolder) payload;
+                final DisputeReasonsRequest request = (DisputeReasonsRequest) payload;
                 final EventBus bus = ((ApiEventHandler) target).eventBus;
                 final Response response = result.raw();
                 switch (response.code()) {
@@ -679,7 +679,7 @@ public final class ResponseCallback3 implements Callback {
                 break;
             }
             case 13: {
-                final ValidateStringHolder request = (ValidateStringHolder) payload;
+                final TagValidationRequest request = (TagValidationRequest) payload;
                 final EventBus bus = ((ApiEventHandler) target).eventBus;
                 bus.post(new TagValidateFailure(request, null, error));
                 break;
@@ -691,7 +691,7 @@ public final class ResponseCallback3 implements Callback {
                 break;
             }
             case 15: {
-                final DashboardTextHolder request = (DashboardTextHolder) payload;
+                final TextHolderB request = (TextHolderB) payload;
                 final EventBus bus = ((ApiEventHandler) target).eventBus;
                 bus.post(new ErrorEvent25(request, null, error));
                 break;
@@ -741,7 +741,7 @@ public final class ResponseCallback3 implements Callback {
                 break;
             }
             case 23: {
-                final ListStringHolder request = (ListStringHolder) payload;
+                final DisputeReasonsRequest request = (DisputeReasonsRequest) payload;
                 final EventBus bus = ((ApiEventHandler) target).eventBus;
                 bus.post(new RequestError13(request, null, error));
                 break;

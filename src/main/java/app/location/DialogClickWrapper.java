@@ -63,7 +63,7 @@ public final class DialogClickWrapper implements DialogInterface.OnClickListener
                 return;
             case 3:
                 ProductListActivity productListActivity = (ProductListActivity) obj;
-                productListActivity.openProduct(productListActivity.selectedProduct, null, 301);
+                productListActivity.openPaymentMethodSelection(productListActivity.selectedProduct, null, 301);
                 dialogInterface.dismiss();
                 return;
             case 4:

@@ -148,10 +148,10 @@ public final class RedeemRequest implements Runnable {
                 // binding views are not null-checked.
                 ClusterMapActivity clusterMapActivity = (ClusterMapActivity) obj;
                 Location location2 = (Location) this.argument;
-                if (clusterMapActivity.binding.contentView.getVisibility() != 0) {
-                    clusterMapActivity.binding.contentView.setVisibility(0);
-                    clusterMapActivity.binding.loadingView.setVisibility(8);
-                    clusterMapActivity.binding.actionsView.setVisibility(0);
+                if (clusterMapActivity.binding.filterPanel.getVisibility() != 0) {
+                    clusterMapActivity.binding.filterPanel.setVisibility(0);
+                    clusterMapActivity.binding.sortPanel.setVisibility(8);
+                    clusterMapActivity.binding.contentState.setVisibility(0);
                 }
                 // The flag changes the fallback zoom only: 13 with flag set, 17 without. An intent
                 // extra overrides both.

@@ -72,6 +72,8 @@ import br.com.dormerix.zonaazul.model.MagazineLinkType
 import br.com.dormerix.zonaazul.model.MagazinePost
 import br.com.dormerix.zonaazul.model.Snippet
 import app.util.UiUtils
+import br.com.dormerix.zonaazul.utils.AppUtils
+import magazine.MagazineLiveViewModel
 import br.com.jalravo.bhz.R
 import coil.compose.rememberAsyncImagePainter
 import java.util.Locale
@@ -92,11 +94,11 @@ fun MagazineArticlePreview() {
         height = 675,
     )
 
-    val magazine_category1 = MagazineCategory(title = "Notícias", slug = "noticias")
+    val magazine_category1 = MagazineCategory(name = "Notícias", slug = "noticias")
 
     val magazine_categories = arrayListOf(magazine_category1,magazine_category1,magazine_category1,magazine_category1,magazine_category1,magazine_category1)
     val link_type = MagazineLinkType(text = "aaa")
-    val magazine_link1 = MagazineLink(type = link_type, text = "luxo")
+    val magazine_link1 = MagazineLink(link = link_type, text = "luxo")
     val magazine_links1 = arrayListOf(magazine_link1)
 
     val magazine_content_spec = MagazineContent(
@@ -117,7 +119,7 @@ fun MagazineArticlePreview() {
     val snippet1 = Snippet(
         content = "Elétrico",
         title = "Motor",
-        image = null
+        disclaimer = null
     )
     val snippets = arrayListOf(snippet1, snippet1, snippet1)
 
@@ -127,8 +129,7 @@ fun MagazineArticlePreview() {
         alt = "Rear 7/8 view of Cadillac ESCALADE IQ Sport in Flare Metallic at night.",
         caption = "2025 Cadillac ESCALADE IQ Sport",
         width = "1024",
-        height = "683",
-        credit = "Divulgação/Cadillac"
+        height = "683"
     )
 
     val media_content_specs = MagazineContent(
@@ -145,7 +146,7 @@ fun MagazineArticlePreview() {
         media_content_image
     )
     val link_type2 = MagazineLinkType(text = "ajahsjahs")
-    val magazine_link2 = MagazineLink(type = link_type2, text = "Escalade")
+    val magazine_link2 = MagazineLink(link = link_type2, text = "Escalade")
     val magazine_linkS = arrayListOf<MagazineLink>()
     magazine_links1.add(magazine_link2)
 
@@ -166,7 +167,7 @@ fun MagazineArticlePreview() {
 
     val magazine_article = MagazineArticle(
         post = magazine_post3,
-        related_articles = null
+        models = null
     )
 
     Scaffold(topBar = {}, backgroundColor = Color.Black) {
@@ -411,7 +412,7 @@ private fun LazyItemScope.renderBodyText(it: String) {
 }
 
 @Composable
-private fun LazyItemScope.renderHeadline(it: String) {
+internal fun LazyItemScope.renderHeadline(it: String) {
     HtmlText(
         modifier = Modifier
             .fillMaxWidth()
@@ -429,7 +430,7 @@ private fun LazyItemScope.renderHeadline(it: String) {
 }
 
 @Composable
-private fun LazyItemScope.renderExcerpt(it: String) {
+internal fun LazyItemScope.renderExcerpt(it: String) {
     HtmlText(
         modifier = Modifier
             .fillMaxWidth()
@@ -443,7 +444,7 @@ private fun LazyItemScope.renderExcerpt(it: String) {
 }
 
 @Composable
-private fun LazyItemScope.renderAuthorLine(it: String) {
+internal fun LazyItemScope.renderAuthorLine(it: String) {
     Text(
         text = "Por ${it}",
         modifier = Modifier
@@ -462,12 +463,12 @@ private fun LazyItemScope.renderAuthorLine(it: String) {
 }
 
 @Composable
-private fun LazyItemScope.renderPublishedDate(
+internal fun LazyItemScope.renderPublishedDate(
     it: String,
     locale: String,
     has_spacing: Boolean
 ) {
-    val formatted_date = UiUtils.formatDate(it, "dd MMM yyyy, HH'h'mm", locale)
+    val formatted_date = AppUtils.formatDate(it, "dd MMM yyyy, HH'h'mm", locale)
     Text(
         text = "Publicado em $formatted_date",
         modifier = Modifier
@@ -486,7 +487,7 @@ private fun LazyItemScope.renderPublishedDate(
 
 @Composable
 private fun LazyItemScope.renderUpdatedDate(it: String, locale: String) {
-    val formatted_date = UiUtils.formatDate(it, "dd MMM yyyy, HH'h'mm", locale)
+    val formatted_date = AppUtils.formatDate(it, "dd MMM yyyy, HH'h'mm", locale)
     Text(
         text = "Atualizado em $formatted_date",
         modifier = Modifier
@@ -545,10 +546,10 @@ private fun FlowRowScope.renderCategoryChips(
                     bottom = 10.dp
                 )
                 .clickable {
-                    onLinkClick?.invoke(it[index].title, it[index].slug)
+                    onLinkClick?.invoke(it[index].name.orEmpty(), it[index].slug.orEmpty())
                 },
-            item = it[index],
-            color = null
+            category = it[index],
+            slug = null
         )
     }
 }
@@ -556,6 +557,46 @@ private fun FlowRowScope.renderCategoryChips(
 @Composable
 private fun LazyItemScope.TableRowItem(row: List<String>) {
     TableRow(row)
+}
+
+/**
+ * Renders one block of the article body by its type (see MagazineContent.TYPE); iframe blocks and
+ * unknown types draw nothing. Text blocks without links of their own are linkified with the post's
+ * links. A tapped link goes to onUrlClick, or, without it, to onLinkClick as the "type|target" pair
+ * that linkifyMagazineLinks writes into the href.
+ */
+@Composable
+fun MagazineArticleMediaContent(
+    modifier: Modifier = Modifier,
+    content: MagazineContent,
+    links: List<MagazineLink>? = null,
+    onUrlClick: ((URLSpan) -> Unit)? = null,
+    onLinkClick: ((String, String) -> Unit)? = null
+) {
+    val text_content = if (content.links == null && links != null) content.copy(links = links) else content
+    val url_click = onUrlClick ?: onLinkClick?.let { click ->
+        { span: URLSpan ->
+            val parts = span.url.split('|', limit = 2)
+            click(parts[0], parts.getOrElse(1) { "" })
+        }
+    }
+    when (content.type) {
+        MagazineContent.TYPE.H2 -> MagazineArticleContentH2(modifier, text_content, url_click)
+        MagazineContent.TYPE.H3 -> MagazineArticleContentH3(modifier, text_content, url_click)
+        MagazineContent.TYPE.PARAGRAPH -> MagazineArticleContentParagraph(modifier, text_content, url_click)
+        MagazineContent.TYPE.IMAGE -> MagazineArticleContentImage(modifier, content)
+        MagazineContent.TYPE.EMBED -> MagazineArticleContentEmbed(modifier, content)
+        MagazineContent.TYPE.SPEC -> MagazineArticleContentSpec(
+            modifier,
+            Snippet(title = content.title, content = content.content, disclaimer = null)
+        )
+        MagazineContent.TYPE.SPECS -> MagazineArticleContentSpecs(modifier, content)
+        MagazineContent.TYPE.TABLE -> MagazineArticleContentTable(
+            modifier.padding(start = 20.dp, end = 20.dp, bottom = 20.dp),
+            content.data
+        )
+        else -> Unit
+    }
 }
 
 @Composable
@@ -567,7 +608,7 @@ fun MagazineArticleContentParagraph(
     val magazine_links = content.links
     content.content?.let { mcontent ->
 
-        val html_formatted = mcontent.linkifyMagazineLinks(magazine_links)
+        val html_formatted = linkifyMagazineLinks(mcontent, magazine_links)
 
         HtmlText(
             modifier = modifier
@@ -598,7 +639,7 @@ fun MagazineArticleContentH2(
     val magazine_links = content.links
     content.content?.let { mcontent ->
 
-        val html_formatted = mcontent.linkifyMagazineLinks(magazine_links)
+        val html_formatted = linkifyMagazineLinks(mcontent, magazine_links)
 
         HtmlText(
             modifier = modifier
@@ -628,7 +669,7 @@ fun MagazineArticleContentH3(
     val magazine_links = content.links
     content.content?.let { mcontent ->
 
-        val html_formatted = mcontent.linkifyMagazineLinks(magazine_links)
+        val html_formatted = linkifyMagazineLinks(mcontent, magazine_links)
 
         HtmlText(
             modifier = modifier
@@ -1040,7 +1081,7 @@ fun WebViewBox(content: String?) {
             }
         )
         if (loading.value) {
-            LoadingCircularCompose(modifier = Modifier, size = 4.dp, item = 50f)
+            LoadingCircularCompose(modifier = Modifier, strokeWidth = 4.dp, size = 50.dp)
         }
     }
 
@@ -1061,7 +1102,7 @@ fun MagazineArticleRelated(modifier: Modifier, related: MagazineLink) {
         horizontalArrangement = Arrangement.Start
     ) {
         Text(
-            text = related.title ?: "",
+            text = related.text ?: "",
             fontSize = 18.sp,
             textAlign = TextAlign.Start,
             fontWeight = FontWeight.Normal,

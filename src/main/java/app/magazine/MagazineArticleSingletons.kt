@@ -3,6 +3,8 @@ package app.magazine
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -18,7 +20,6 @@ import androidx.compose.ui.unit.sp
 
 import br.com.jalravo.bhz.R
 
-import app.ui2.ComposeShapeHelpers
 import app.theme.AppColors
 import app.theme.AppTheme
 import app.ui3.ToolBarImage
@@ -30,19 +31,20 @@ import app.ui3.ToolBarImage
 object MagazineArticleSingletons {
     @JvmField
     val insetSpacer: @Composable LazyItemScope.() -> Unit = {
-        Spacer(Modifier.height(ComposeShapeHelpers.insetHeight(WindowInsets)))
+        Spacer(Modifier.height(WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding()))
     }
 
     /**
-     * Section title above the related-article list; the start inset comes from
-     * ComposeShapeHelpers, while end and bottom padding are a fixed 20 dp.
+     * Section title above the related-article list, after a 20 dp gap; start, end and bottom
+     * padding are a fixed 20 dp.
      */
     @JvmField
     val relatedHeader: @Composable LazyItemScope.() -> Unit = {
+        Spacer(Modifier.height(20.dp))
         Text(
             text = "Relacionadas",
             modifier = Modifier.padding(
-                start = ComposeShapeHelpers.startPadding(20f, Modifier, 20f),
+                start = 20.dp,
                 end = 20.dp,
                 bottom = 20.dp
             ),

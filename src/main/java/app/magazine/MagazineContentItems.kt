@@ -2,8 +2,9 @@ package app.magazine
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import app.compose.runComposable
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -14,11 +15,11 @@ import br.com.dormerix.zonaazul.model.Snippet
 /**
  * Item content for itemsIndexed over article blocks: picks a renderer by the block's type string.
  */
+@OptIn(InternalComposeApi::class)
 class MagazineContentItems(
     val contents: List<MagazineContent>,
     val onLinkClick: Function1<String, Unit>,
 ) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
-    @Composable
     override fun invoke(
         lazyItemScope: LazyItemScope,
         index: Int,
@@ -68,46 +69,44 @@ class MagazineContentItems(
             when (magazineContent.type) {
                 "h2" -> {
                     composer.startReplaceGroup(658385905)
-                    MagazineArticleContentH2(
-                        modifier = Modifier,
-                        content = magazineContent,
-                        onLinkClick = onLinkClick,
-                        composer = composer,
-                        changed = 6,
-                        defaults = 0,
-                    )
+                    composer.runComposable(0) {
+                        MagazineArticleContentH2(
+                            modifier = Modifier,
+                            content = magazineContent,
+                            onUrlClick = { onLinkClick(it.url) },
+                        )
+                    }
                     composer.endReplaceGroup()
                 }
                 "h3" -> {
                     composer.startReplaceGroup(658553553)
-                    MagazineArticleContentH3(
-                        modifier = Modifier,
-                        content = magazineContent,
-                        onLinkClick = onLinkClick,
-                        composer = composer,
-                        changed = 6,
-                        defaults = 0,
-                    )
+                    composer.runComposable(0) {
+                        MagazineArticleContentH3(
+                            modifier = Modifier,
+                            content = magazineContent,
+                            onUrlClick = { onLinkClick(it.url) },
+                        )
+                    }
                     composer.endReplaceGroup()
                 }
                 "image" -> {
                     composer.startReplaceGroup(658794950)
-                    MagazineArticleContentImage(
-                        modifier = Modifier,
-                        content = magazineContent,
-                        composer = composer,
-                        changed = 6,
-                    )
+                    composer.runComposable(0) {
+                        MagazineArticleContentImage(
+                            modifier = Modifier,
+                            content = magazineContent,
+                        )
+                    }
                     composer.endReplaceGroup()
                 }
                 "embed" -> {
                     composer.startReplaceGroup(658269190)
-                    MagazineArticleContentEmbed(
-                        modifier = Modifier,
-                        content = magazineContent,
-                        composer = composer,
-                        changed = 6,
-                    )
+                    composer.runComposable(0) {
+                        MagazineArticleContentEmbed(
+                            modifier = Modifier,
+                            content = magazineContent,
+                        )
+                    }
                     composer.endReplaceGroup()
                 }
                 "iframe" -> {
@@ -117,43 +116,40 @@ class MagazineContentItems(
                 }
                 "paragraph" -> {
                     composer.startReplaceGroup(658918826)
-                    MagazineArticleContentParagraph(
-                        modifier = Modifier,
-                        content = magazineContent,
-                        onLinkClick = onLinkClick,
-                        composer = composer,
-                        changed = 6,
-                        defaults = 0,
-                    )
+                    composer.runComposable(0) {
+                        MagazineArticleContentParagraph(
+                            modifier = Modifier,
+                            content = magazineContent,
+                            onUrlClick = { onLinkClick(it.url) },
+                        )
+                    }
                     composer.endReplaceGroup()
                 }
                 "spec" -> {
                     // A spec block is rendered through a Snippet built from its title and content;
                     // details is always null.
                     composer.startReplaceGroup(659097479)
-                    MagazineArticleContentSpec(
-                        modifier = Modifier,
-                        snippet =
-                            Snippet(
-                                title = magazineContent.title,
-                                content = magazineContent.content,
-                                details = null,
-                            ),
-                        composer = composer,
-                        changed = 6,
-                        defaults = 0,
-                    )
+                    composer.runComposable(0) {
+                        MagazineArticleContentSpec(
+                            modifier = Modifier,
+                            content =
+                                Snippet(
+                                    title = magazineContent.title,
+                                    content = magazineContent.content,
+                                    disclaimer = null,
+                                ),
+                        )
+                    }
                     composer.endReplaceGroup()
                 }
                 "specs" -> {
                     composer.startReplaceGroup(659339279)
-                    MagazineArticleContentSpecs(
-                        modifier = Modifier,
-                        content = magazineContent,
-                        composer = composer,
-                        changed = 6,
-                        defaults = 0,
-                    )
+                    composer.runComposable(0) {
+                        MagazineArticleContentSpecs(
+                            modifier = Modifier,
+                            content = magazineContent,
+                        )
+                    }
                     composer.endReplaceGroup()
                 }
                 "table" -> {
@@ -162,18 +158,17 @@ class MagazineContentItems(
                     // renderers get a bare Modifier.
                     val value = magazineContent.data
                     val modifier = Modifier
-                    MagazineArticleContentTable(
-                        modifier =
-                            modifier.padding(
-                                start = 20.dp,
-                                end = 20.dp,
-                                bottom = 20.dp,
-                            ),
-                        data = value,
-                        composer = composer,
-                        changed = 6,
-                        defaults = 0,
-                    )
+                    composer.runComposable(0) {
+                        MagazineArticleContentTable(
+                            modifier =
+                                modifier.padding(
+                                    start = 20.dp,
+                                    end = 20.dp,
+                                    bottom = 20.dp,
+                                ),
+                            list = value,
+                        )
+                    }
                     composer.endReplaceGroup()
                 }
                 else -> {

@@ -7,8 +7,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
+import app.compose.runComposable
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -21,11 +22,11 @@ import br.com.dormerix.zonaazul.model.MagazineLink
  * Item content for itemsIndexed: draws a divider above each related link and makes the row
  * clickable.
  */
+@OptIn(InternalComposeApi::class)
 class MagazineLinkItems(
     val links: List<MagazineLink>,
     val onLinkClick: Function2<String, String, Unit>,
 ) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
-    @Composable
     override fun invoke(
         lazyItemScope: LazyItemScope,
         index: Int,
@@ -62,15 +63,15 @@ class MagazineLinkItems(
             // index comes from itemsIndexed, so it is within the bounds of links.
             val magazineLink = links[index]
             composer.startReplaceGroup(1406498677)
-            Spacer(
-                Modifier
-                    .padding(horizontal = 20.dp)
-                    .fillMaxWidth()
-                    .height(2.dp)
-                    .background(AppTheme.colors.divider),
-                composer,
-                0,
-            )
+            composer.runComposable(0) {
+                Spacer(
+                    Modifier
+                        .padding(horizontal = 20.dp)
+                        .fillMaxWidth()
+                        .height(2.dp)
+                        .background(AppTheme.colors.divider),
+                )
+            }
             // Rebuilt when the click callback or the link changes, so a stale action never fires
             // for a reused row.
             val changed = composer.changed(onLinkClick) or composer.changedInstance(magazineLink)
@@ -84,12 +85,13 @@ class MagazineLinkItems(
                     )
                 composer.updateRememberedValue(rememberedValue)
             }
-            MagazineArticleRelated(
-                Modifier.clickable(onClick = rememberedValue as Function0<Unit>),
-                magazineLink,
-                composer,
-                0,
-            )
+            val onClick = rememberedValue as Function0<Unit>
+            composer.runComposable(0) {
+                MagazineArticleRelated(
+                    Modifier.clickable(onClick = onClick),
+                    magazineLink,
+                )
+            }
             composer.endReplaceGroup()
             if (isTraceInProgress()) {
                 androidx.compose.runtime.traceEventEnd()

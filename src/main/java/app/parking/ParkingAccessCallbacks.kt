@@ -6,23 +6,22 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import app.flow.FlowUtils
-import app.flow.MutableValueFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import br.com.dormerix.zonaazul.model.parking.access.ParkingAccessBalance
 
 class ParkingAccessCallbacks(
     state: SavedStateHandle
 ) : ViewModel() {
 
-    val balanceMutable: MutableValueFlow = FlowUtils.create(null)
-    val vehicleTypeMutable: MutableValueFlow = FlowUtils.create(null)
+    val balanceMutable: MutableStateFlow<ParkingAccessBalance?> = MutableStateFlow(null)
+    val vehicleTypeMutable: MutableStateFlow<String?> = MutableStateFlow(null)
 
     /**
      * Same object as balanceMutable, only exposed under a second name, so updates through either
      * are shared.
      */
-    val balance: MutableValueFlow = balanceMutable
-    val vehicleTypeFlow: MutableValueFlow = vehicleTypeMutable
+    val balance: MutableStateFlow<ParkingAccessBalance?> = balanceMutable
+    val vehicleTypeFlow: MutableStateFlow<String?> = vehicleTypeMutable
 
     val quantityState: MutableIntState =
         mutableIntStateOf(0)

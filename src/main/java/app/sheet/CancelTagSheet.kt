@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import app.confirm.SlideConfirmCallback
 import app.databinding.ComboItemBinding2
-import app.widget.SheetStateCallback
+import callbacks.SheetStateCallback
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.jalravo.bhz.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -42,8 +42,8 @@ class CancelTagSheet @JvmOverloads constructor(
 
         this.bottomSheetBehavior = BottomSheetBehavior.from(binding.itemLayout)
         // State changes are reported through SheetStateCallback with code 4.
-        bottomSheetBehavior.w(SheetStateCallback(this, 4))
-        bottomSheetBehavior.I(4)
+        bottomSheetBehavior.addBottomSheetCallback(SheetStateCallback(this, 4))
+        bottomSheetBehavior.setState(4)
 
         // Completing the slide confirm triggers SlideConfirmCallback action 3.
         binding.cancelTag.getSlideConfirm().setConfirmListener(SlideConfirmCallback(this, 3))

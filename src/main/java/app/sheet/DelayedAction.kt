@@ -3,9 +3,7 @@ package app.sheet
 import android.content.Intent
 import android.os.Parcelable
 import android.widget.FrameLayout
-import app.counter.StarCounterListener
 import app.dispatch.TaggedDelegate
-import app.insurer.ui.InsurerQuoteFormActivity
 import app.landing.SheetDismissListener
 import app.tasks.DispatchRunnable
 import app.ui2.BasePaymentActivity
@@ -38,15 +36,14 @@ class DelayedAction(private val target: FrameLayout, private val action: Int) : 
                 }
             }
             1 -> {
-                val sheet = target as CircleColorSpec
-                val listener = sheet.listener
+                // The insurer form's number wheel: the picked value goes to the form through the
+                // sheet's listener (InsurerQuoteFormActivity stores it and writes it, as text, to
+                // the current combo field).
+                val sheet = target as InsurerNumberWheelBottomSheet
+                val listener = sheet.dismissEventListener
                 if (listener != null) {
-                    val value = sheet.value
-                    val form = (listener as StarCounterListener).host as InsurerQuoteFormActivity
-                    form.counterValue.intValue = value
-                    // The counter value is sent both as text and as an int, along with the current
-                    // field key.
-                    form.submitAnswer(form.fieldKey.value as String?, value.toString(), value)
+                    val value = sheet.selected
+                    listener.onDismiss(sheet, value - 1)
                 }
             }
             2 -> {

@@ -9,8 +9,7 @@ import br.com.dormerix.zonaazul.model.FuelQuestion;
 import java.math.BigDecimal;
 import java.util.HashMap;
 
-import text.NumberParser;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Mode 0 cancels and posts follow-up action 1. Any other mode parses the entered amount and posts
@@ -54,7 +53,7 @@ public final class FuelValueClickListener implements View.OnClickListener {
                 HashMap map = new HashMap<>();
                 final String textValue = String.valueOf(host.getBinding().maskedInput.getInput().getText());
                 // Drop thousands separators and turn the decimal comma into a point
-                final BigDecimal parsedValue = toDecimal(StringUtils.replace(StringUtils.replace(textValue, ".", "", false), ",", ".", false));
+                final BigDecimal parsedValue = toDecimal(StringsKt.replace(StringsKt.replace(textValue, ".", "", false), ",", ".", false));
                 if (parsedValue != null) {
                     map.put(field, parsedValue);
                     // values is replaced only when the text parses, so an unparsable entry leaves
@@ -70,6 +69,6 @@ public final class FuelValueClickListener implements View.OnClickListener {
     }
 
     private BigDecimal toDecimal(String text) {
-        return NumberParser.parseDecimal(text);
+        return StringsKt.toBigDecimalOrNull(text);
     }
 }

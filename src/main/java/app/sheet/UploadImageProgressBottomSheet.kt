@@ -22,7 +22,7 @@ import java.util.Locale
 class UploadImageProgressBottomSheet @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, style: Int = 0
 ) : BaseBottomSheet(context, attrs, style) {
-    private val binding = DataBindingUtil.inflate<CropImageBindingBase>(
+    val binding = DataBindingUtil.inflate<CropImageBindingBase>(
         LayoutInflater.from(context),
         R.layout.bottom_sheet_upload_image_progress,
         this,

@@ -41,7 +41,7 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
         binding.backButton.setVisibility(position <= 0 ? 8 : 0);
         int page = host.selectedOption;
         int titleRes = 0;
-        TextView title = binding.title;
+        TextView title = binding.comboTitle;
         boolean showQuestion = true;
         Context ctx = this.context;
         // Titles depend on both page and flow flags; a page outside 0..2 leaves titleRes at 0,
@@ -66,11 +66,11 @@ public final class PageChangeListener implements ViewPager.OnPageChangeListener 
             number = null;
         }
         // Hide first so a page that has no question clears whatever text the previous page showed.
-        binding.question.setVisibility(8);
+        binding.comboSubtitle.setVisibility(8);
         if (number != null) {
             int questionRes = number.intValue();
-            binding.question.setVisibility(0);
-            binding.question.setText(ctx.getString(questionRes));
+            binding.comboSubtitle.setVisibility(0);
+            binding.comboSubtitle.setText(ctx.getString(questionRes));
         }
     }
 }

@@ -7,8 +7,6 @@ import br.com.dormerix.zonaazul.model.Vehicle;
 
 import app.util.messages.ConfirmCallback;
 
-import tags.TagCancelCallback;
-
 /**
  * Index 0 binds the cancel-tag slider and 1 binds the plate-change slider, sending "CANCEL" or
  * "CHANGE" respectively.
@@ -36,21 +34,21 @@ public final class SlideConfirmListener implements ConfirmCallback {
             case 0:
                 // The slider is reset before the sheet closes so that a reused view does not stay
                 // in its confirmed state.
-                comboCancelBinding.cancelTagView.getSlideConfirm().reset();
+                comboCancelBinding.cancelTagView.getSlideConfirm().resetSlider();
                 host.animateSlide(true);
                 CancelTagListener cancelTagListener = host.eventListener;
                 if (cancelTagListener != null) {
                     String serialNumber = host.tagSerialNumber;
-                    ((TagCancelCallback) cancelTagListener).onTagAction("CANCEL", new CancelTagRequest(serialNumber, vehicle.getRegistrationPlate()));
+                    cancelTagListener.onTagAction("CANCEL", new CancelTagRequest(serialNumber, vehicle.getRegistrationPlate()));
                     return;
                 }
                 return;
             default:
-                comboCancelBinding.registrationPlateView.getSlideConfirm().reset();
+                comboCancelBinding.registrationPlateView.getSlideConfirm().resetSlider();
                 host.animateSlide(true);
                 CancelTagListener cancelTagListener2 = host.eventListener;
                 if (cancelTagListener2 != null) {
-                    ((TagCancelCallback) cancelTagListener2).onTagAction("CHANGE", new CancelTagRequest(null, vehicle.getRegistrationPlate()));
+                    cancelTagListener2.onTagAction("CHANGE", new CancelTagRequest(null, vehicle.getRegistrationPlate()));
                     return;
                 }
                 return;

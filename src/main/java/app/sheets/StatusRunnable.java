@@ -2,9 +2,8 @@ package app.sheets;
 
 import br.com.dormerix.zonaazul.model.KeyValue;
 
-import wu.o_2;
+import kotlin.text.StringsKt;
 
-import tags.TagCancelCallback;
 
 /**
  * Indexes 0 and 1 forward the option to the listener; any other index records the choice and
@@ -28,14 +27,14 @@ public final class StatusRunnable implements Runnable {
                 TagCancelSheet host = this.host;
                 CancelTagListener cancelTagListener = host.eventListener;
                 if (cancelTagListener != null) {
-                    ((TagCancelCallback) cancelTagListener).onOptionSelected(value);
+                    cancelTagListener.onOptionSelected(value);
                     return;
                 }
                 return;
             case 1:
                 CancelTagListener cancelTagListener2 = this.host.eventListener;
                 if (cancelTagListener2 != null) {
-                    ((TagCancelCallback) cancelTagListener2).onOptionSelected(value);
+                    cancelTagListener2.onOptionSelected(value);
                     return;
                 }
                 return;
@@ -44,8 +43,8 @@ public final class StatusRunnable implements Runnable {
                 // The choice resets isLocked, and the flags follow the key: "TAG_CANCEL" sets
                 // isDismissing, "TAG_PROBLEM" sets isBusy, and a null value clears both.
                 host2.isLocked = false;
-                host2.isDismissing = o_2.q(value != null ? value.getKey() : null, "TAG_CANCEL", false);
-                host2.isBusy = o_2.q(value != null ? value.getKey() : null, "TAG_PROBLEM", false);
+                host2.isDismissing = StringsKt.equals(value != null ? value.getKey() : null, "TAG_CANCEL", false);
+                host2.isBusy = StringsKt.equals(value != null ? value.getKey() : null, "TAG_PROBLEM", false);
                 // Advancing happens only after the flags are set, because the next page's title
                 // and bindings read them.
                 host2.pager.setCurrentItem(host2.selectedOption + 1, true);

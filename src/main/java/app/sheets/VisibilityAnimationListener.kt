@@ -150,10 +150,10 @@ class VisibilityAnimationListener(
                         val dialog = (listener as ProductBuyDialogHolder).dialog
                         val hasInterest = dialog.monthlyPayment?.hasInterest == true &&
                             dialog.monthlyPayment?.interestRate != null
-                        // Toggles interest selection back only when the plan has interest, a rate
-                        // is known and interest is enabled.
-                        if (hasInterest && dialog.interestEnabled) {
-                            dialog.binding.interestOption.setInterestSelected(!dialog.interestSelected)
+                        // Toggles the interest (CCB) opt-in back only when the plan has interest, a
+                        // rate is known and the opt-in is on.
+                        if (hasInterest && dialog.ccbOptedIn) {
+                            dialog.toggleCcbOptIn()
                         }
                         // Either finishes the dialog or, when it stays open, records the
                         // confirmation screen again for the debit category.

@@ -1,17 +1,15 @@
 @file:Suppress("UNCHECKED_CAST")
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
 
 package app.state
 
-import android.content.Context
 import android.net.Uri
 import android.os.Build
 import android.util.Log
+import android.webkit.MimeTypeMap
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
-import androidx.datastore.preferences.core.MutablePreferences
-import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.edit
 import br.com.dormerix.zonaazul.activity.help.HelpCenterActivity
 import br.com.dormerix.zonaazul.activity.insurer.insurance.InsurerFormActivity
 import br.com.dormerix.zonaazul.activity.insurer.insurance.InsurerSavedActivity
@@ -20,50 +18,34 @@ import br.com.dormerix.zonaazul.activity.vehicle.VehicleEditRegisterActivity
 import br.com.dormerix.zonaazul.activity.vehicle.VehicleRegisterActivity
 import br.com.dormerix.zonaazul.activity.valtanex.ValtaNexUploadActivity
 import br.com.dormerix.zonaazul.model.FuelOrderRequest
-import br.com.dormerix.zonaazul.model.Order
-import br.com.dormerix.zonaazul.model.TagOrder
+import br.com.dormerix.zonaazul.model.FuelType
 import br.com.dormerix.zonaazul.model.VehicleType
 import br.com.dormerix.zonaazul.model.VehicleVersion
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.DeviceUtils
-import br.com.dormerix.zonaazul.utils.TypeformManager
+import br.com.dormerix.zonaazul.utils.TypeformStore as TypeformManager
 import br.com.jalravo.bhz.R
 import br.com.jalravo.typeform.AppInfo
 import br.com.jalravo.typeform.Auth
 import br.com.jalravo.typeform.Typeform
-import events.OtpRequestEvent
-import feedback.MessageBar
-import fields.EditVehicleTypeField
-import fields.EditVersionField
-import fields.EditVersionIdField
-import fields.EditYearField
+import app.events.FlagNoteHolder as OtpRequestEvent
+import app.util.messages.AlertDialogHelper
+import vehicle.edit.TypeProperty as EditVehicleTypeField
+import vehicle.edit.VersionProperty as EditVersionField
+import vehicle.edit.VersionIdProperty as EditVersionIdField
+import vehicle.edit.YearProperty as EditYearField
 import fields.FormTask
-import fields.RegisterVehicleTypeField
-import fields.RegisterYearField
-import fuel.FuelError
-import fuel.FuelOptionsLoaded
+import vehicle.edit.TypeProperty as RegisterVehicleTypeField
+import vehicle.edit.YearRefProperty as RegisterYearField
 import app.flows.FuelViewModel
+import app.state.TagCheckoutViewModel as TagOrderViewModel
 import java.io.File
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.channels.ProducerScope
-import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.firstOrNull
-import kotlinx.coroutines.flow.update
-import network.ApiFailure
-import api.ApiSuccess
-import otp.OtpStateCollector
-import otp.OtpStateReader
-import session.CitySession
+import app.support.CityProvider as CitySession
 import session.SessionManager2 as UserSession
-import startup.StartupTask
-import status.Idle
-import status.Loading
-import storage.JavaDataStorage
-import survey.SurveyActivity
+import app.valtanex.BaseFormActivity as SurveyActivity
 import app.analytics.DispatchRunnable as TypeformTask
 
 /**
@@ -78,14 +60,17 @@ class SearchCoroutine(
 
     constructor(second: Any?, `$id`: Int) : this(null, second, `$id`)
 
+    /** The compiled form of the suspend lambda, with its (unused) continuation slot. */
+    constructor(first: Any?, second: Any?, completion: kotlin.coroutines.Continuation<*>?, `$id`: Int) : this(first, second, `$id`)
+
     /**
-     * Dispatches on `$id`: ids 0 to 28 map to fixed blocks and any other id falls through to
-     * generateUploadUrl. Only ids 2, 11, 12, 14 and 15 use the receiver; all the others read
-     * `first` and `second`, so the caller must pass values of the types each block casts to.
+     * Dispatches on `$id`: the ids listed below map to fixed blocks and any other id falls
+     * through to generateUploadUrl. Only id 2 uses the receiver; all the others read `first` and `second`,
+     * so the caller must pass values of the types each block casts to.
      */
     override suspend fun invoke(receiver: Any?): Any? = when (`$id`) {
         0 -> loadTagOrder()
-        1 -> collectIntoProducer()
+        // id 1 collected a flow into a producer for androidx.lifecycle's flow/LiveData bridge; the library has its own
         2 -> runScopeBlock(receiver)
         3 -> loadFuelOptions()
         4 -> createFuelOrder()
@@ -93,13 +78,8 @@ class SearchCoroutine(
         6 -> observeOtpState()
         7 -> runDelayedCallback()
         8 -> scrollHelpListToTop()
-        9 -> reportConstraintsTimeout()
-        10 -> runStartupTask()
-        11 -> collectChannelFlow(receiver)
-        12 -> collectOperatorFlow(receiver)
-        13 -> collectIntoSender()
-        14 -> emitValue(receiver)
-        15 -> trackConstraint(receiver)
+        // ids 9-15 were WorkManager (network constraint timeout, constraint tracker, startup) and
+        // kotlinx.coroutines flow operator internals; the libraries have their own
         16 -> selectEditVehicleType()
         17 -> selectEditYear()
         18 -> selectEditVersion()
@@ -107,42 +87,18 @@ class SearchCoroutine(
         20 -> selectEditOptions()
         21 -> selectRegisterVehicleType()
         22 -> selectRegisterYear()
-        23 -> runProcessor()
+        // id 23 ran a WorkManager processor step; the library has its own
         24 -> unlockInsurerFormPdf()
         25 -> unlockInsurerSavedPdf()
-        26 -> editPreferences()
-        27 -> readPreference()
+        // ids 26-27 were Firebase's JavaDataStorage edit/read over DataStore; the library has its own
         28 -> initializeTypeform()
         else -> generateUploadUrl()
     }
 
     private suspend fun loadTagOrder(): Any? {
-        val viewModel = first as TagOrderViewModel
-        viewModel.setLoading(TagOrderLoading)
-        // A null repository returns with the loading state still set and no event emitted; only a
-        // failure falls through to reset the state to idle.
-        when (val result = viewModel.repository?.getTagOrder(second as Long)) {
-            is ApiSuccess<*> -> {
-                viewModel.uiState.update {
-                    // Success sets the order and clears loading in one update, so observers never
-                    // see the order with loading still on.
-                    it.copy(tagOrder = result.data as TagOrder, loadingState = TagOrderIdle)
-                }
-                viewModel.events.emit(TagOrderLoaded)
-                return Unit
-            }
-            is ApiFailure -> {
-                val error = result.error
-                viewModel.events.emit(TagOrderError(error, error.message ?: "Unknown error occurred"))
-            }
-            null -> return Unit
-        }
-        viewModel.uiState.update { it.copy(loadingState = TagOrderIdle) }
-        return Unit
-    }
-
-    private suspend fun collectIntoProducer(): Any? {
-        (first as Flow<Any?>).collect(androidx.lifecycle.j_2(second as ProducerScope<Any?>))
+        // The view model loads the order on its own scope: loading is set first, and the order
+        // (null when the request failed) lands in its state together with the end of loading.
+        (first as TagOrderViewModel).search(second as Long)
         return Unit
     }
 
@@ -152,47 +108,16 @@ class SearchCoroutine(
     }
 
     private suspend fun loadFuelOptions(): Any? {
-        val viewModel = first as FuelViewModel
-        viewModel.uiState.update { it.copy(loadingState = Loading) }
-        // Same contract as loadTagOrder: a null repository returns early and leaves Loading in
-        // place, and a failure emits FuelError and then resets to Idle.
-        when (val result = viewModel.repository?.getFuelOptions(second as String)) {
-            is ApiSuccess<*> -> {
-                viewModel.uiState.update {
-                    it.copy(loadingState = Idle, options = result.data as List<Any?>)
-                }
-                viewModel.events.emit(FuelOptionsLoaded)
-                return Unit
-            }
-            is ApiFailure -> {
-                val error = result.error
-                viewModel.events.emit(FuelError(error, error.message ?: "Unknown error occurred"))
-            }
-            null -> return Unit
-        }
-        viewModel.uiState.update { it.copy(loadingState = Idle) }
+        // The stations offering fuel for the plate in `second`; the view model sets loading,
+        // stores the list on success and reports a failure through its events.
+        (first as FuelViewModel).loadDashboard(second as String)
         return Unit
     }
 
     private suspend fun createFuelOrder(): Any? {
-        val viewModel = first as FuelViewModel
-        viewModel.uiState.update { it.copy(loadingState = Loading) }
-        // On success loadingState is not reset here; clearing it is left to onOrderCreated or
-        // later state. Only the failure path sets Idle.
-        when (val result = viewModel.repository?.createFuelOrder(second as FuelOrderRequest)) {
-            is ApiSuccess<*> -> {
-                val order = result.data as Order
-                viewModel.uiState.update { it.copy(order = order) }
-                viewModel.onOrderCreated(order)
-                return Unit
-            }
-            is ApiFailure -> {
-                val error = result.error
-                viewModel.events.emit(FuelError(error, error.message ?: "Unknown error occurred"))
-            }
-            null -> return Unit
-        }
-        viewModel.uiState.update { it.copy(loadingState = Idle) }
+        // On success the view model stores the order and moves on; a failure is reported
+        // through its events and loading is cleared.
+        (first as FuelViewModel).createOrder(second as FuelOrderRequest)
         return Unit
     }
 
@@ -200,7 +125,7 @@ class SearchCoroutine(
         val activity = first as OTPNewValidateCodeActivity
         // second is the entered number without a country code; "+55" is joined to it before the
         // request event is built.
-        activity.phoneNumber = androidx.compose.foundation.text.z_2.o("+55", second as String)
+        activity.phoneNumber.value = "+55" + (second as String)
         activity.modalBottomSheetState.hide()
         activity.keyboardController?.hide()
         activity.isLoading.value = true
@@ -208,15 +133,17 @@ class SearchCoroutine(
         delay(300L)
         // The event is rebuilt from phoneNumber after the delay, so it uses the number as stored
         // on the activity at that point.
-        activity.otpRequestEvent = OtpRequestEvent(activity.phoneNumber, true)
-        org.greenrobot.eventbus.EventBus.getDefault().post(activity.otpRequestEvent)
+        activity.pendingRequest = OtpRequestEvent(activity.phoneNumber.value, true)
+        org.greenrobot.eventbus.EventBus.getDefault().post(activity.pendingRequest)
         return Unit
     }
 
     private suspend fun observeOtpState(): Any? {
         val activity = first as OTPNewValidateCodeActivity
-        snapshotFlow(OtpStateReader(activity, 5))
-            .collect(OtpStateCollector(second as MutableState<Any?>, 0))
+        // The code fields may take the keyboard only while the phone-number sheet is hidden.
+        val focusFirst = second as MutableState<Boolean>
+        snapshotFlow { activity.modalBottomSheetState.isVisible }
+            .collect { visible -> focusFirst.value = !visible }
         return Unit
     }
 
@@ -233,67 +160,6 @@ class SearchCoroutine(
         if ((first as HelpCenterActivity).scrollToTop.value) {
             (second as LazyListState).animateScrollToItem(0)
         }
-        return Unit
-    }
-
-    private suspend fun reportConstraintsTimeout(): Any? {
-        delay(1000L)
-        z8.y_2.e().a(
-            d9.l_2.a,
-            "NetworkRequestConstraintController didn't receive neither onCapabilitiesChanged/onLost callback, sending `ConstraintsNotMet` after 1000 ms"
-        )
-        (second as ProducerScope<Any?>).trySend(d9.b_2(7))
-        return Unit
-    }
-
-    private suspend fun runStartupTask(): Any? {
-        (first as StartupTask).execute(second as Context)
-        return Unit
-    }
-
-    private suspend fun collectChannelFlow(receiver: Any?): Any? {
-        (second as dv.e_2<Any?>).f(receiver as ProducerScope<Any?>)
-        return Unit
-    }
-
-    private suspend fun collectOperatorFlow(receiver: Any?): Any? {
-        (second as dv.f_2<Any?>).j(receiver as FlowCollector<Any?>)
-        return Unit
-    }
-
-    private suspend fun collectIntoSender(): Any? {
-        (first as Flow<Any?>).collect(second as dv.y_2<Any?>)
-        return Unit
-    }
-
-    private suspend fun emitValue(receiver: Any?): Any? {
-        (second as FlowCollector<Any?>).emit(receiver)
-        return Unit
-    }
-
-    private suspend fun trackConstraint(receiver: Any?): Any? {
-        val producer = receiver as ProducerScope<Any?>
-        val controller = second as e9.b_2<Any?>
-        val listener = e9.a_2(controller, producer)
-        val tracker = controller.a
-        // The add, the size check and the initial read share one lock, so two producers arriving
-        // together cannot both see size 1 and start tracking twice.
-        synchronized(tracker.d) {
-            if ((tracker.f as LinkedHashSet<Any?>).add(listener)) {
-                // the first listener reads the initial state and starts tracking
-                if ((tracker.f as LinkedHashSet<Any?>).size == 1) {
-                    tracker.e = tracker.f()
-                    z8.y_2.e().a(f9.f_2.a, tracker.javaClass.simpleName + ": initial state = " + tracker.e)
-                    tracker.j()
-                }
-                // Runs for every newly added listener, so a later subscriber gets the current
-                // state at once rather than waiting for the next change.
-                listener.a(tracker.e)
-            }
-        }
-        // Suspends until the producer channel closes, then hands controller and listener to the
-        // close handler; the block never returns while the flow is collected.
-        producer.awaitClose(a9.b0_2(22, controller, listener))
         return Unit
     }
 
@@ -329,7 +195,7 @@ class SearchCoroutine(
 
     private suspend fun selectEditValue(): Any? {
         val activity = first as VehicleEditRegisterActivity
-        activity.viewModel.updateValue((second as String?) ?: "")
+        activity.viewModel.selectState((second as String?) ?: "")
         activity.modalBottomSheetState.hide()
         return Unit
     }
@@ -337,13 +203,10 @@ class SearchCoroutine(
     private suspend fun selectEditOptions(): Any? {
         val activity = first as VehicleEditRegisterActivity
         val viewModel = activity.viewModel
-        val options = second as List<Any?>?
-        viewModel.uiState.update { state ->
-            val form = state.form.copy(selectedOptions = options)
-            // isValid is worked out from the same form copy that is stored, inside one update, so
-            // the two always match.
-            state.copy(form = form, isValid = viewModel.validate(form))
-        }
+        val options = second as List<FuelType>?
+        // The view model stores the picked list and works out isValid from the same form copy,
+        // inside one update, so the two always match.
+        viewModel.updateFuel(options ?: emptyList())
         activity.modalBottomSheetState.hide()
         return Unit
     }
@@ -351,51 +214,47 @@ class SearchCoroutine(
     private suspend fun selectRegisterVehicleType(): Any? {
         val activity = first as VehicleRegisterActivity
         activity.viewModel.updateField((second as VehicleType?)?.vehicleType ?: "", RegisterVehicleTypeField)
-        activity.modalBottomSheetState.hide()
+        activity.modalBottomSheetState?.hide()
         return Unit
     }
 
     private suspend fun selectRegisterYear(): Any? {
         val activity = first as VehicleRegisterActivity
         activity.viewModel.updateField((second as Int?)?.toString() ?: "", RegisterYearField)
-        activity.modalBottomSheetState.hide()
-        return Unit
-    }
-
-    private suspend fun runProcessor(): Any? {
-        (first as f7.b_2).c(second as x4.p0_2)
+        activity.modalBottomSheetState?.hide()
         return Unit
     }
 
     private suspend fun unlockInsurerFormPdf(): Any? {
         val password = second as String
         val activity = first as InsurerFormActivity
-        val pdfUri = activity.pdfUri
+        // the path of the policy PDF the user picked
+        val pdfUri = activity.imagePath
         activity.modalBottomSheetState.hide()
         // An empty password shows the error message without trying to unlock.
         if (password.isNotEmpty()) {
             // A null Uri gives "" as the path; if unlockPdf still succeeds, the null check below
             // shows the generic error.
-            val path = pdfUri.value?.path ?: ""
+            val path = pdfUri.value ?: ""
             if (AppUtils.unlockPdf(path, password)) {
                 if (pdfUri.value != null) {
                     // The unlocked copy is looked up by swapping ".pdf" for "_UNENCRYPTED.pdf" in
                     // the path, for example /x/a.pdf becomes /x/a_UNENCRYPTED.pdf. Every ".pdf" in
                     // the path is replaced, not just the suffix.
-                    val unlockedPath = pdfUri.value?.path?.replace(".pdf", "_UNENCRYPTED.pdf", false)
+                    val unlockedPath = pdfUri.value?.replace(".pdf", "_UNENCRYPTED.pdf", false)
                     if (unlockedPath != null) {
-                        activity.openPdf(Uri.fromFile(AppUtils.preparePdf(File(unlockedPath))))
+                        activity.onPhotoSelected(Uri.fromFile(AppUtils.preparePdf(File(unlockedPath))))
                     }
                 } else {
-                    MessageBar.make(activity, null).show(100L, "Ocorreu um problema :(")
+                    AlertDialogHelper.from(activity).showError(100L, "Ocorreu um problema :(")
                 }
             } else {
-                MessageBar.make(activity, null)
-                    .show(100L, activity.getString(R.string.global_form_password_error_message))
+                AlertDialogHelper.from(activity)
+                    .showError(100L, activity.getString(R.string.global_form_password_error_message))
             }
         } else {
-            MessageBar.make(activity, null)
-                .show(100L, activity.getString(R.string.global_form_password_error_message))
+            AlertDialogHelper.from(activity)
+                .showError(100L, activity.getString(R.string.global_form_password_error_message))
         }
         return Unit
     }
@@ -403,64 +262,38 @@ class SearchCoroutine(
     private suspend fun unlockInsurerSavedPdf(): Any? {
         val password = second as String
         val activity = first as InsurerSavedActivity
-        val pdfUri = activity.pdfUri
+        // the path of the policy PDF the user picked
+        val pdfUri = activity.selectedFilePath
         activity.modalBottomSheetState.hide()
-        activity.keyboardController?.hide()
+        activity.softwareKeyboardController?.hide()
         // Same steps as the insurer form block, except that the keyboard is hidden too before the
         // password is checked.
         if (password.isNotEmpty()) {
-            val path = pdfUri.value?.path ?: ""
+            val path = pdfUri.value ?: ""
             if (AppUtils.unlockPdf(path, password)) {
                 if (pdfUri.value != null) {
-                    val unlockedPath = pdfUri.value?.path?.replace(".pdf", "_UNENCRYPTED.pdf", false)
+                    val unlockedPath = pdfUri.value?.replace(".pdf", "_UNENCRYPTED.pdf", false)
                     if (unlockedPath != null) {
-                        activity.openPdf(Uri.fromFile(AppUtils.preparePdf(File(unlockedPath))))
+                        activity.onFileSelected(Uri.fromFile(AppUtils.preparePdf(File(unlockedPath))))
                     }
                 } else {
-                    MessageBar.make(activity, null).show(100L, "Ocorreu um problema :(")
+                    AlertDialogHelper.from(activity).showError(100L, "Ocorreu um problema :(")
                 }
             } else {
-                MessageBar.make(activity, null)
-                    .show(100L, activity.getString(R.string.global_form_password_error_message))
+                AlertDialogHelper.from(activity)
+                    .showError(100L, activity.getString(R.string.global_form_password_error_message))
             }
         } else {
-            MessageBar.make(activity, null)
-                .show(100L, activity.getString(R.string.global_form_password_error_message))
+            AlertDialogHelper.from(activity)
+                .showError(100L, activity.getString(R.string.global_form_password_error_message))
         }
         return Unit
-    }
-
-    private suspend fun editPreferences(): Any? {
-        val storage = first as JavaDataStorage
-        val editing = storage.editing
-        // editing is raised before dataStore.edit and lowered in finally, so a nested call from
-        // inside the transform throws here instead of waiting on the edit it is already inside.
-        if (editing.get() == true) {
-            throw IllegalStateException("Don't call JavaDataStorage.edit() from within an existing edit() callback.\nThis causes deadlocks, and is generally indicative of a code smell.\nInstead, either pass around the initial `MutablePreferences` instance, or don't do everything in a single callback. ")
-        }
-        editing.set(true)
-        try {
-            val transform = second as (MutablePreferences) -> Any?
-            return storage.dataStore.edit { transform(it) }
-        } finally {
-            // Runs on success, on a throwing transform and on cancellation, so a failed edit never
-            // leaves later edits rejected.
-            editing.set(false)
-        }
-    }
-
-    private suspend fun readPreference(): Any? {
-        val storage = first as JavaDataStorage
-        val preferences = storage.dataStore.data.firstOrNull()
-        // A missing key and an empty data flow both give -1L, so callers cannot tell an absent
-        // value from a stored -1L.
-        return preferences?.get(second as Preferences.Key<Any>) ?: -1L
     }
 
     private suspend fun initializeTypeform(): Any? {
         val activity = second as SurveyActivity
 
-        val city = CitySession.getCity()
+        val city = CitySession.getCurrentCity()
         val user = UserSession.getUser()
         val vehicle = UserSession.getVehicle(activity)
 
@@ -485,7 +318,7 @@ class SearchCoroutine(
         // unauthenticated.
         val auth = if (accessToken != null && refreshToken != null) {
             Auth(
-                k1.f_2.b(activity.getString(R.string.base_url), "auth/refreshToken"),
+                activity.getString(R.string.base_url) + "auth/refreshToken",
                 accessToken,
                 refreshToken
             )
@@ -527,8 +360,11 @@ class SearchCoroutine(
     }
 
     private suspend fun generateUploadUrl(): Any? {
-        // With no Typeform instance set, response is null and FormTask receives null.
-        val response = TypeformManager.typeform.value?.generatePresignedUploadUrl(null, first as String)
+        // With no Typeform instance set (or no file), response is null and FormTask receives null.
+        val fileName = first as String?
+        val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileName?.substringAfterLast('.', "")?.lowercase())
+            ?: "application/octet-stream"
+        val response = fileName?.let { TypeformManager.typeform.value?.generatePresignedUploadUrl(it, mimeType) }
         val activity = second as ValtaNexUploadActivity
         // Upload URL generation happens off the UI thread; only the result is passed to the
         // activity on the UI thread.

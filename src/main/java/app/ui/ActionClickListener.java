@@ -7,12 +7,6 @@ import br.com.dormerix.zonaazul.model.VehicleBrand;
 
 import app.analytics.AnalyticsTracker;
 
-import com.google.common.collect.ImmutableList;
-
-import androidx.media3.common.Player;
-import androidx.media3.common.TrackGroup;
-import androidx.media3.common.TrackSelectionOverride;
-import androidx.media3.common.TrackSelectionParameters;
 
 /**
  * One listener class serves two click actions, chosen by the action code; the meaning of target
@@ -33,34 +27,7 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (action) {
-            case 0: {
-                DialogBinding handler = (DialogBinding) this.target;
-                Player scope = (Player) this.arg1;
-                TrackGroup holder = (TrackGroup) this.arg2;
-                ItemSelection selection = (ItemSelection) this.arg3;
-                Player content = scope;
-                // Nothing happens, and the popup stays open, unless c(29) holds for the content.
-                if (content.isCommandAvailable(29)) {
-                    Player session = content;
-                    TrackSelectionParameters host = session.getTrackSelectionParameters();
-                    TrackSelectionParameters.Builder builder = host.buildUpon();
-                    // The holder and the converted position go into the builder before the entry's
-                    // value is applied.
-                    builder.setOverrideForType(new TrackSelectionOverride(holder, ImmutableList.of(selection.position)));
-                    builder.setTrackTypeDisabled(selection.entry.getType(), false);
-                    session.setTrackSelectionParameters(builder.build());
-                    String label = selection.label;
-                    // Only variant 0 copies the label into the second summary subtext; other
-                    // variants leave it unchanged.
-                    switch (handler.variant) {
-                        case 0:
-                            handler.host.summaryAdapter.subtexts[1] = label;
-                            break;
-                    }
-                    handler.owner.popupWindow.dismiss();
-                }
-                break;
-            }
+            // action 0 was media3's PlayerControlView track-selection click (library internal); the library has its own
             default: {
                 VehiclePlateDialog dialog = (VehiclePlateDialog) this.target;
                 String plate = (String) this.arg1;

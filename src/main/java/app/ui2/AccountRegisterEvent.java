@@ -32,8 +32,8 @@ public final class AccountRegisterEvent implements BooleanCallback, Dismissible 
         ReceiptActivity activity = this.activity;
         String invoiceUrl;
         // With no invoice info or invoice URL, dismissing opens nothing.
-        if (activity.receipt.getInvoiceInfo() != null) {
-            invoiceUrl = activity.receipt.getInvoiceInfo().getInvoiceUrl();
+        if (activity.historyReceipt.getInvoiceInfo() != null) {
+            invoiceUrl = activity.historyReceipt.getInvoiceInfo().getInvoiceUrl();
         } else {
             invoiceUrl = null;
         }
@@ -47,7 +47,7 @@ public final class AccountRegisterEvent implements BooleanCallback, Dismissible 
         ReceiptActivity activity = this.activity;
         // A false result does nothing.
         if (success) {
-            HistoryReceipt receipt = activity.receipt;
+            HistoryReceipt receipt = activity.historyReceipt;
             String fallbackUrl = null;
             MicroInsurance microInsurance;
             if (receipt != null) {

@@ -128,10 +128,11 @@ class ActivationClickListener2(val activity: ActivationDetailActivity, val actio
                 }
             }
             else -> {
-                // Cleared before removal so no view reads a stale activation while the vehicle is
-                // removed.
+                // Cleared before the vehicle is shown again so no view reads a stale activation; the
+                // screen has no remove member of its own, selectVehicle is its switch/removal path
+                // (see VehicleSheetListener.onDelete).
                 activity.activation = null
-                activity.removeVehicle(activity.selectedVehicle)
+                activity.selectVehicle(activity.selectedVehicle)
             }
         }
     }

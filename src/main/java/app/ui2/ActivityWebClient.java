@@ -243,7 +243,7 @@ public final class ActivityWebClient extends WebViewClient {
                         }
                         boolean hasEscapedSlash = url.lastIndexOf("\\/") > 0;
                         StringBuilder sb = new StringBuilder().append(webViewActivity.getString(R.string.scheme)).append(":/");
-                        targetUrl = StringBuilderUtils.appendRange(deepLinkIndex + 9, hasEscapedSlash ? url.length() - 1 : url.length(), url, sb);
+                        targetUrl = sb.append(url, deepLinkIndex + 9, hasEscapedSlash ? url.length() - 1 : url.length()).toString();
                     }
                     Uri uri = Uri.parse(targetUrl);
                     boolean loggedIn = (webViewActivity.currentUser = SessionManager2.getUser()) != null;
@@ -314,7 +314,7 @@ public final class ActivityWebClient extends WebViewClient {
                                                 // The beta role is present but the quotation role is
                                                 // not, so this opens home and passes a flag instead
                                                 // of the dashboard.
-                                                intent = DeepLinkRouter.buildHomeIntent(webViewActivity);
+                                                intent = DeepLinkRouter.createHomeIntent(webViewActivity);
                                                 intent.putExtra("SCHEME_LAUNCHER_INSURANCE_QUOTATION", true);
                                                 break;
                                             }
@@ -323,7 +323,7 @@ public final class ActivityWebClient extends WebViewClient {
                                             break noIntent;
                                         case "activation-detail":
                                         case "activationDetail": {
-                                            Vehicle vehicle = DeepLinkRouter.findVehicle(webViewActivity, uri);
+                                            Vehicle vehicle = DeepLinkRouter.resolveVehicle(webViewActivity, uri);
                                             intent = new Intent(webViewActivity, ActivationDetailActivity.class);
                                             if (vehicle != null && vehicle.getActivation() != null) {
                                                 intent.putExtra("activationId", vehicle.getActivation().getId());
@@ -338,7 +338,7 @@ public final class ActivityWebClient extends WebViewClient {
                                         case "estapar":
                                             if (ROLE_BETA_PRO) {
                                                 intent = new Intent(webViewActivity, EstaparDashboardActivity.class);
-                                                intent.putExtra("routeNotification", DeepLinkRouter.getRoute(uri));
+                                                intent.putExtra("routeNotification", DeepLinkRouter.toRouteBundle(uri));
                                                 break;
                                             }
                                             break noIntent;
@@ -389,19 +389,19 @@ public final class ActivityWebClient extends WebViewClient {
                                         case "help-center":
                                         case "helpCenter":
                                             intent = new Intent(webViewActivity, HelpCenterActivity.class);
-                                            intent.putExtra("SCHEME_LAUNCHER_HELP_CENTER", DeepLinkRouter.getRoute(uri));
+                                            intent.putExtra("SCHEME_LAUNCHER_HELP_CENTER", DeepLinkRouter.toRouteBundle(uri));
                                             break;
                                         case "quatrorodas":
                                             if (ROLE_BETA_PRO) {
                                                 intent = new Intent(webViewActivity, MagazineHomeActivity.class);
-                                                intent.putExtra("SCHEME_LAUNCHER_EDITORIAL_CONTENT", DeepLinkRouter.getRoute(uri));
+                                                intent.putExtra("SCHEME_LAUNCHER_EDITORIAL_CONTENT", DeepLinkRouter.toRouteBundle(uri));
                                                 break;
                                             }
                                             break noIntent;
                                         case "tag":
                                             if (ROLE_BETA_PRO) {
                                                 intent = new Intent(webViewActivity, TagDashboardActivity.class);
-                                                intent.putExtra("SCHEME_LAUNCHER_TAG", DeepLinkRouter.getTagRoute(uri));
+                                                intent.putExtra("SCHEME_LAUNCHER_TAG", DeepLinkRouter.toHostBundle(uri));
                                                 break;
                                             }
                                             break noIntent;
@@ -419,7 +419,7 @@ public final class ActivityWebClient extends WebViewClient {
                                         case "fuel":
                                             if (ROLE_BETA_PRO) {
                                                 intent = new Intent(webViewActivity, FuelingHomeActivity.class);
-                                                intent.putExtra("SCHEME_LAUNCHER_FUEL", DeepLinkRouter.getRoute(uri));
+                                                intent.putExtra("SCHEME_LAUNCHER_FUEL", DeepLinkRouter.toRouteBundle(uri));
                                                 break;
                                             }
                                             break noIntent;
@@ -455,17 +455,17 @@ public final class ActivityWebClient extends WebViewClient {
                                             break noIntent;
                                         }
                                         case "order":
-                                            intent = DeepLinkRouter.buildHomeIntent(webViewActivity);
+                                            intent = DeepLinkRouter.createHomeIntent(webViewActivity);
                                             // 270565376 is 0x10208000, which is NEW_TASK |
                                             // CLEAR_TASK | REORDER_TO_FRONT style bits. The same
                                             // value is used for the fallback home/welcome intents
                                             // below.
                                             intent.setFlags(270565376);
-                                            intent.putExtra("routeNotification", DeepLinkRouter.getRoute(uri));
+                                            intent.putExtra("routeNotification", DeepLinkRouter.toRouteBundle(uri));
                                             break;
                                         case "evaluateOnStore":
                                         case "evaluate-on-store":
-                                            intent = DeepLinkRouter.buildHomeIntent(webViewActivity);
+                                            intent = DeepLinkRouter.createHomeIntent(webViewActivity);
                                             intent.putExtra("SCHEME_LAUNCHER_DIALOG", host);
                                             break;
                                         case "maintenance":
@@ -475,7 +475,7 @@ public final class ActivityWebClient extends WebViewClient {
                                             }
                                             break noIntent;
                                         case "vehicle": {
-                                            Vehicle vehicle = DeepLinkRouter.findVehicle(webViewActivity, uri);
+                                            Vehicle vehicle = DeepLinkRouter.resolveVehicle(webViewActivity, uri);
                                             intent = new Intent(webViewActivity, VehicleEditRegisterActivity.class);
                                             // The vehicle may be null when no match is found, and
                                             // it is put into the extra as is.
@@ -546,7 +546,7 @@ public final class ActivityWebClient extends WebViewClient {
                                             }
                                             break noIntent;
                                         case "activation": {
-                                            Vehicle vehicle = DeepLinkRouter.findVehicle(webViewActivity, uri);
+                                            Vehicle vehicle = DeepLinkRouter.resolveVehicle(webViewActivity, uri);
                                             intent = new Intent(webViewActivity, ActivationActivity.class);
                                             intent.putExtra("VEHICLE_EXTRA", vehicle);
                                             if (vehicle != null) {
@@ -596,7 +596,7 @@ public final class ActivityWebClient extends WebViewClient {
                             boolean changeEmail = host != null && host.equals("change-email");
                             boolean changePhoneNumber = host != null && host.equals("change-phone-number");
                             if (loggedIn) {
-                                intent = DeepLinkRouter.buildHomeIntent(webViewActivity);
+                                intent = DeepLinkRouter.createHomeIntent(webViewActivity);
                             } else if (!changeEmail && !changePhoneNumber) {
                                 intent = new Intent(webViewActivity, WelcomeActivity.class);
                             } else {
@@ -610,7 +610,7 @@ public final class ActivityWebClient extends WebViewClient {
                     if (intent != null) {
                         // The start is delayed by 300 ms and runs through a task bound to this
                         // client. The web view still returns true, so the page does not navigate.
-                        DelayUtils.runDelayed(webViewActivity, new StartActivityTask(0, this, intent), 300L, false);
+                        DelayUtils.runDelayed(webViewActivity, new TaskRunnable(0, this, intent), 300L, false);
                     }
                 } else if (url != null && url.startsWith("https://api.whatsapp")) {
                     webViewActivity.openWhatsApp(url, null);

@@ -2,7 +2,10 @@ package app.ui2;
 
 import android.graphics.Bitmap;
 
-import com.squareup.picasso.l0_2;
+import android.graphics.drawable.Drawable;
+
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import app.databinding.ImageLayoutBinding;
 
@@ -11,7 +14,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.BitmapDescriptor;
 import com.google.android.gms.maps.model.Marker;
 
-public final class AvatarLoadCallback implements l0_2 {
+public final class AvatarLoadCallback implements Target {
     public final ClusterMapActivity imageHolder;
     public final ImageLayoutBinding callback;
     public final Marker value;
@@ -23,12 +26,12 @@ public final class AvatarLoadCallback implements l0_2 {
     }
 
     @Override
-    public final void a() {}
+    public final void onBitmapFailed(Exception e, Drawable errorDrawable) {}
 
     @Override
-    public final void b(Bitmap bitmap) {
+    public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
         this.callback.imageView.setImageBitmap(bitmap);
-        BitmapDescriptor selectedIcon = BitmapDescriptorFactory.fromBitmap(this.imageHolder.markerBinding.markerView.render(""));
+        BitmapDescriptor selectedIcon = BitmapDescriptorFactory.fromBitmap(this.imageHolder.markerRenderer.iconGenerator.makeIcon(""));
         Marker mapOverlayState = this.value;
         // The overlay may be absent; the image view is still updated then.
         if (mapOverlayState != null) {
@@ -37,5 +40,5 @@ public final class AvatarLoadCallback implements l0_2 {
     }
 
     @Override
-    public final void c() {}
+    public final void onPrepareLoad(Drawable placeHolderDrawable) {}
 }

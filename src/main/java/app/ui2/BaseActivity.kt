@@ -175,6 +175,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
     @JvmField
     var locationDialog: androidx.appcompat.app.AlertDialog? = null
 
+    @JvmField
     var finishing: Boolean = false
 
     var welcomeShown: Boolean = false
@@ -189,9 +190,15 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
     @JvmField
     var keychainKey: String? = null
 
+    @JvmField
     var dismissPopup: PaymentSheetHost? = null
 
+    @JvmField
     var shouldRegisterBus: Boolean = true
+
+    /** Set by screens whose toolbar shows the Up arrow; Up goes back (onSupportNavigateUp). */
+    @JvmField
+    var backEnabled: Boolean = false
 
     var pendingSync: Boolean = false
 

@@ -56,7 +56,7 @@ import app.events.OrderEvent4;
 import app.events.OrderUpdateEvent;
 import app.events.PaymentChallengeEvent;
 import app.events.PaymentFailure2;
-import app.events.PaymentFingerprintEvent;
+import app.events.FingerprintEvent;
 import app.events.PaymentFingerprintRequest;
 import app.events.ReportFailure;
 import app.events.RequestErrorAc;
@@ -362,7 +362,7 @@ public abstract class BasePaymentActivity extends BaseActivity {
 		Log.w("googlePayment failed", description);
 	}
 
-	public void handleGooglePayResult(yj.i_2 result) {
+	public void handleGooglePayResult(com.google.android.gms.wallet.PaymentData result) {
 		// Called first so loading ends on every path, including a null or unparsable result.
 		onRequestFinished();
 
@@ -373,7 +373,7 @@ public abstract class BasePaymentActivity extends BaseActivity {
 			try {
                 // Parse errors are only printed; googlePay stays null and no card fields are
                 // updated.
-                googlePay = gson.fromJson(result.g, GooglePay.class);
+                googlePay = gson.fromJson(result.toJson(), GooglePay.class);
             } catch (Exception e) {
 				e.printStackTrace();
             }
@@ -620,6 +620,12 @@ public abstract class BasePaymentActivity extends BaseActivity {
 	public void onPaymentCancelled() {
 	}
 
+	/** The Google Pay sheet was dismissed: loading ends and no payment is in progress any more. */
+	public void resetPaymentState() {
+		onRequestFinished();
+		paymentInProgress = Boolean.FALSE;
+	}
+
 	public void onPaymentEventFailed(BaseFailure failure) {
 	}
 
@@ -713,7 +719,7 @@ public abstract class BasePaymentActivity extends BaseActivity {
 					methodId = paymentProfile.getPaymentMethodId();
 				}
 
-				selectedMicroInsuranceProductId = data.getLongExtra("selectedMicroInsuranceProductId", -1L);
+				setLastId(data.getLongExtra("selectedMicroInsuranceProductId", -1L));
 			}
 
 			if (resultCode == Activity.RESULT_OK) {
@@ -775,8 +781,8 @@ public abstract class BasePaymentActivity extends BaseActivity {
 							getIntent().putExtra("microInsurance", microInsurance);
 							List<String> walletCardTypes =paymentMethod != null ? paymentMethod.getWalletCardTypes() : null;
 							onBeforeLogin();
-							yj.j_2 request = GooglePayUtils.createPaymentDataRequest(GooglePayUtils.formatValueAsString(totalToCharge), walletCardTypes);
-							yj.a_2.a(this.paymentsClient.e(request), this);
+							com.google.android.gms.wallet.PaymentDataRequest request = GooglePayUtils.createPaymentDataRequest(GooglePayUtils.formatValueAsString(totalToCharge), walletCardTypes);
+							com.google.android.gms.wallet.AutoResolveHelper.resolveTask(this.paymentsClient.loadPaymentData(request), this, 302);
 						}
 					} else if (paymentMethod != null) {
 						trackSlideToPay(new OrderPaymentRequest(productOrder, paymentMethod, methodId, tfaRedeemCode, redeemType, paymentToken, null, null, null, null, selectedMonthlyPayment), null);
@@ -919,8 +925,8 @@ public abstract class BasePaymentActivity extends BaseActivity {
 						getIntent().putExtra("microInsurance", microInsurance);
 						List<String> walletCardTypes =paymentMethod4 != null ? paymentMethod4.getWalletCardTypes() : null;
 						onBeforeLogin();
-						yj.j_2 request2 = GooglePayUtils.createPaymentDataRequest(GooglePayUtils.formatValueAsString(totalToCharge), walletCardTypes);
-						yj.a_2.a(this.paymentsClient.e(request2), this);
+						com.google.android.gms.wallet.PaymentDataRequest request2 = GooglePayUtils.createPaymentDataRequest(GooglePayUtils.formatValueAsString(totalToCharge), walletCardTypes);
+						com.google.android.gms.wallet.AutoResolveHelper.resolveTask(this.paymentsClient.loadPaymentData(request2), this, 302);
 					}
 				}
 			} else if (resultCode == 3) {
@@ -932,21 +938,21 @@ public abstract class BasePaymentActivity extends BaseActivity {
 			}
 		} else if (requestCode == 302) {
 			if (resultCode == Activity.RESULT_OK) {
-				Parcelable.Creator<yj.i_2> creator = yj.i_2.CREATOR;
+				Parcelable.Creator<com.google.android.gms.wallet.PaymentData> creator = com.google.android.gms.wallet.PaymentData.CREATOR;
 				// The payment data arrives as parcel bytes. Missing bytes give a null result,
 				// which handleGooglePayResult accepts.
 				byte[] byteArrayExtra = data.getByteArrayExtra("com.google.android.gms.wallet.PaymentData");
-				handleGooglePayResult((yj.i_2) (byteArrayExtra == null ? null : a9.z_2.c(byteArrayExtra, creator)));
+				handleGooglePayResult(byteArrayExtra == null ? null : com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer.deserializeFromBytes(byteArrayExtra, creator));
 			} else if (resultCode == Activity.RESULT_CANCELED) {
 				resetPaymentState();
 				onPaymentCancelled();
 				paymentEnabled = Boolean.TRUE;
 			} else if (resultCode == 1) {
-				int resultFlag = yj.a_2.c;
+				int resultFlag = com.google.android.gms.wallet.AutoResolveHelper.RESULT_ERROR;
 				Status status = data == null
 					? null :
 					data.getParcelableExtra("com.google.android.gms.common.api.AutoResolveHelper.status");
-				onGooglePayFailed(status != null ? status.a_3 : -1);
+				onGooglePayFailed(status != null ? status.getStatusCode() : -1);
 				onPaymentCancelled();
 				paymentEnabled = Boolean.TRUE;
 			}
@@ -981,12 +987,12 @@ public abstract class BasePaymentActivity extends BaseActivity {
 	///////////////////////////
 
 	@Subscribe
-	public void onEvent(PaymentFingerprintEvent event) {
+	public void onEvent(FingerprintEvent event) {
 		// Matched by identity so events for other requests or screens are ignored.
-		Object safeTag = event.tag;
+		Object safeTag = event.request;
 
 		if (safeTag == fingerprintRequest) {
-			if (event.required) {
+			if (event.fingerprintFlag) {
 				// The server still needs time, so the status is polled again after one second.
 				DelayUtils.runDelayed(this, new PaymentPollRunnable(this, 0), 1000L, false);
 				return;
@@ -998,12 +1004,12 @@ public abstract class BasePaymentActivity extends BaseActivity {
 			// Marks that the fingerprint was fetched through the order flow rather than through
 			// handleFingerprint.
 			extras.putBoolean("FINGERPRINT_LOADED", true);
-			PaymentFingerprint fingerprint = event.challenge;
+			PaymentFingerprint fingerprint = event.fingerprint;
 			AsyncTask.execute(new ThreeDsFingerprintTask(this, fingerprint, extras));
 		}
 	}
 
-	public void onFingerprintProcessed(Bundle extras, PaymentFingerprintBody body) {
+	public void onFingerprintFetched(Bundle extras, PaymentFingerprintBody body) {
 	}
 
 	@Subscribe
@@ -1028,28 +1034,28 @@ public abstract class BasePaymentActivity extends BaseActivity {
 	@Subscribe
 	public void onEvent(RequestErrorAc event) {
 		Object safeTag = event.request;
-		oz.q0_2 responseState = event.response;
+		retrofit2.Response responseState = event.response;
 
 		if (safeTag == challengeRequestData) {
 
 			// A 426 response carries the 3DS challenge data.
-			if (responseState != null && responseState.a.code() == 426) {
-				ResponseBody body = responseState.c;
-				pz.a_2 converterFactory = ApiClient.getConverterFactory();
+			if (responseState != null && responseState.code() == 426) {
+				ResponseBody body = responseState.errorBody();
+				retrofit2.converter.gson.GsonConverterFactory converterFactory = ApiClient.createRetrofit();
 				PaymentChallengeData challengeData = null;
-				oz.k_2 converter = converterFactory.b(PaymentChallengeData.class, null, null);
+				retrofit2.Converter<ResponseBody, ?> converter = converterFactory.responseBodyConverter(PaymentChallengeData.class, null, null);
 
 				try {
 					if (body != null) {
-						challengeData = (PaymentChallengeData) ((oz.l_2) converter).g(body);
+						challengeData = (PaymentChallengeData) converter.convert(body);
 					}
 
 					if (challengeData != null && challengeData.getData() != null) {
 						PaymentChallenge challenge = challengeData.getData();
 						ChallengeParameters challengeParameters = createChallengeParameters(challenge);
 						Bundle extras = new Bundle();
-						extras.putLong("orderId", challengeRequestData.orderId);
-						extras.putString("category", challengeRequestData.category);
+						extras.putLong("orderId", challengeRequestData.id);
+						extras.putString("category", challengeRequestData.fingerprintKey);
 						doChallenge(extras, challengeParameters);
 						return;
 					}
@@ -1072,8 +1078,8 @@ public abstract class BasePaymentActivity extends BaseActivity {
 
 		if (safeTag == challengeRequest) {
 			Bundle extras = new Bundle();
-			extras.putLong("orderId", challengeRequest.orderId);
-			extras.putString("category", challengeRequest.category);
+			extras.putLong("orderId", challengeRequest.id);
+			extras.putString("category", challengeRequest.text);
 
 			if (event.required) {
 				// The challenge is not ready yet, so the request is repeated after one second.
@@ -1146,7 +1152,7 @@ public abstract class BasePaymentActivity extends BaseActivity {
 
 		// The tag is cast to TimedStringHolder and must be the request posted by
 		// startChallengeFlow.
-		onOrderIdReceived(((TimedStringHolder) event.request).orderId);
+		onOrderIdReceived(((TimedStringHolder) event.request).time);
 	}
 
 	@Subscribe(sticky = true)
@@ -1161,7 +1167,7 @@ public abstract class BasePaymentActivity extends BaseActivity {
 
 		// The tag is cast to TimedStringHolder and must be the request posted by
 		// startChallengeFlow.
-		onOrderIdReceived(((TimedStringHolder) event.request).orderId);
+		onOrderIdReceived(((TimedStringHolder) event.request).time);
 	}
 
 }

@@ -7,7 +7,7 @@ import com.adyen.threeds2.ChallengeStatusReceiver;
 import com.adyen.threeds2.CompletionEvent;
 import com.adyen.threeds2.ProtocolErrorEvent;
 import com.adyen.threeds2.RuntimeErrorEvent;
-import reporting.CrashReporter;
+import crash.CrashReporter;
 
 /**
  * Receives the outcome of a 3DS2 challenge and sends each kind of result to the UI, the crash log
@@ -47,7 +47,7 @@ public final class ChallengeResultHandler implements ChallengeStatusReceiver {
         // If completed was already handled, a late cancel is logged as an anomaly and the
         // activity state is left as it is.
         if (paymentCallbackReceived) {
-            CrashReporter.getInstance().logException(new RuntimeException("3DS2 Challenge - cancelled with completed |d=" + BasePaymentActivity.decodeBase64(activity, details)));
+            CrashReporter.getInstance().recordException(new RuntimeException("3DS2 Challenge - cancelled with completed |d=" + BasePaymentActivity.decodeBase64(activity, details)));
         } else {
             // These flags are set on the calling thread before the cancel runnable is queued,
             // so they already hold when that runnable runs.
@@ -63,7 +63,7 @@ public final class ChallengeResultHandler implements ChallengeStatusReceiver {
         String details = null;
         // A timeout is only logged and tracked. No UI task is posted, and the log includes
         // whether completed had already arrived.
-        CrashReporter.getInstance().logException(new RuntimeException("3DS2 Challenge - Timeout! |c=" + paymentCallbackReceived + "|d=" + BasePaymentActivity.decodeBase64(activity, details)));
+        CrashReporter.getInstance().recordException(new RuntimeException("3DS2 Challenge - Timeout! |c=" + paymentCallbackReceived + "|d=" + BasePaymentActivity.decodeBase64(activity, details)));
         AnalyticsTracker.getInstance(activity).track("card_validation_error");
     }
 
@@ -84,7 +84,7 @@ public final class ChallengeResultHandler implements ChallengeStatusReceiver {
      * work is scheduled.
      */
     private void logError(String transactionStatus, String details) {
-        CrashReporter.getInstance().logException(new RuntimeException(new StringBuilder("3DS2 Challenge - Error! |s=").append(transactionStatus).append(" |c=").append(paymentCallbackReceived).append("|d=").append(BasePaymentActivity.decodeBase64(activity, details)).toString()));
+        CrashReporter.getInstance().recordException(new RuntimeException(new StringBuilder("3DS2 Challenge - Error! |s=").append(transactionStatus).append(" |c=").append(paymentCallbackReceived).append("|d=").append(BasePaymentActivity.decodeBase64(activity, details)).toString()));
         AnalyticsTracker.getInstance(activity).track("card_validation_error");
     }
 }

@@ -32,16 +32,24 @@ import br.com.jalravo.bhz.R;
 
 import common.SwitchingCallback;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.MapStyleOptions;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.maps.android.clustering.Cluster;
+import com.google.maps.android.clustering.ClusterManager;
 
-import components.BusinessClusterItem;
-import components.BusinessClusterRenderer;
+import app.util.messages.StationClusterRenderer;
+import app.util.messages.StationMarker;
 import app.util.messages.ItemSheet;
 
 import decoration.SpacingItemDecoration;
 
 import app.location.BookingDashboardPresenter;
+import app.location.LocationResultListener;
 import geo.LocationStateListener;
 import app.location.RedeemRequest;
 
@@ -60,7 +68,8 @@ import java.util.concurrent.locks.ReadWriteLock;
  * detail panel. Subclasses supply setupLayout and can override fetchPinMarkers, onAddressSelected
  * and onMapCleared.
  */
-public abstract class ClusterMapActivity extends BaseActivity implements LocationStateListener, com.google.android.gms.maps.OnMapReadyCallback
+public abstract class ClusterMapActivity extends BaseActivity implements LocationStateListener, LocationResultListener, com.google.android.gms.maps.OnMapReadyCallback,
+        ClusterManager.OnClusterClickListener<StationMarker>, ClusterManager.OnClusterItemClickListener<StationMarker>
 {
     public ArrayList mClusterGeoPlaces;
     public ArrayList mClusterLatLngs;
@@ -68,48 +77,48 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
      * Built only once the map is ready, in a(); stays null before that, so resetMap checks it for
      * null.
      */
-    public com.google.maps.android.clustering.ClusterManager mClusterManager;
-    public HomeBinding mBinding;
-    public BusinessCardAdapter mAdapter;
-    public BusinessClusterRenderer mNavigationSheetDelegate;
+    public ClusterManager<StationMarker> clusterManager;
+    public HomeBinding binding;
+    public BusinessCardAdapter adapter;
+    public StationClusterRenderer markerRenderer;
     public BookingDashboardPresenter mLocationManager;
     public ItemSheet mItemSheet;
     /**
      * Null until the map fragment calls a(); several methods read it to tell whether the map is
      * ready.
      */
-    public com.google.android.gms.maps.GoogleMap mGoogleMap;
-    public BusinessCard mSelectedBusinessCard;
+    public com.google.android.gms.maps.GoogleMap googleMap;
+    public BusinessCard selectedCard;
     // Marcador do usuário.
-    public kj.i_2 mLocationMarker;
-    public kj.i_2 mPinMarker;
-    public kj.i_2 mSelectedClusterMarker;
-    public Location mLastLocation;
-    public Location mLocationToBeSet;
-    public boolean mInSelection;
-    public boolean mClusterLoaded;
-    public boolean mHasCluster;
+    public Marker userMarker;
+    public Marker pinMarker;
+    public Marker selectedClusterMarker;
+    public Location lastLocation;
+    public Location pendingLocation;
+    public boolean inSelection;
+    public boolean clusterLoaded;
+    public boolean clustersReady;
     public boolean mRequestedLocation;
     public boolean mGettingMarkers;
-    public int mCurrentPage;
-    public float mLastZoom;
-    public String mTitle;
-    public String mSubtitle;
+    public int pageCount;
+    public float lastZoom;
+    public String title;
+    public String subtitle;
     public Handler mLocationDelayedHandler;
-    public Handler mMarkersDelayedHandler;
-    public Location mCameraLocation;
+    public Handler retryHandler;
+    public Location cameraLocation;
     /**
      * Kind 0 retries the camera move that moveCameraTo postponed because the map was not ready
      * yet.
      */
     public final MapUpdateRunnable mLocationDelayedRunnable = new MapUpdateRunnable( this, 0 );
-    public final MapUpdateRunnable mMarkersDelayedRunnable = new MapUpdateRunnable( this, 1 );
+    public final MapUpdateRunnable retryTask = new MapUpdateRunnable( this, 1 );
 
-    public String mNote;
-    public String mPlaceholder;
-    public String mAddress;
+    public String noteText;
+    public String placeholderText;
+    public String addressText;
 
-    public int mTotalElements;
+    public int pinCount;
 
     /**
      * Set when a search result moves the camera, so the next location update knows a search
@@ -117,31 +126,31 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
      */
     public Boolean mShouldSetSearchLocation = false;
 
-    public boolean mShouldLoad;
+    public boolean showLoading;
     public boolean mShowHeaderPanel = true;
 
     @Override
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        // The layout has to be bound first, because every later step reads views through mBinding.
-        mBinding = (HomeBinding) DataBindingUtil.setContentView(this, R.layout.activity_cluster_map);
-        mBinding.setShowLoading(mShouldLoad);
-        mBinding.setShowError(mDarkMode);
+        // The layout has to be bound first, because every later step reads views through binding.
+        binding = (HomeBinding) DataBindingUtil.setContentView(this, R.layout.activity_cluster_map);
+        binding.setShowLoading(showLoading);
+        binding.setShowError(darkMode);
 
-        Toolbar toolbar = mBinding.appBar.getToolbar();
+        Toolbar toolbar = binding.appBar.getToolbar();
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null)
             getSupportActionBar().n(true);
-        mBinding.appBar.setTitleText(mTitle);
+        binding.appBar.setTitleText(title);
 
         // Restores whether location was already requested, so a rotation does not ask again.
         if (savedInstanceState != null && savedInstanceState.containsKey("requestedLocation"))
             mRequestedLocation = savedInstanceState.getBoolean("requestedLocation");
 
-        mBinding.headerPanel.setVisibility(mShowHeaderPanel ? View.VISIBLE : View.GONE);
-        mBinding.setTitle(mAddress);
+        binding.headerPanel.setVisibility(mShowHeaderPanel ? View.VISIBLE : View.GONE);
+        binding.setTitle(addressText);
 
         shouldRegisterBus = true;
 
@@ -151,47 +160,47 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
         int panelMargin = (int) AppUtils.dpToPx(18) + navigationBarHeight;
 
         // The extra 75 dp of bottom padding keeps the last card clear of the overlapping panel.
-        mBinding.list.setPadding(0, 0, 0, navigationBarHeight + (int) AppUtils.dpToPx(75));
+        binding.list.setPadding(0, 0, 0, navigationBarHeight + (int) AppUtils.dpToPx(75));
 
-        ViewGroup.MarginLayoutParams contentLayoutParams = (ViewGroup.MarginLayoutParams) mBinding.constraintRoot.getLayoutParams();
+        ViewGroup.MarginLayoutParams contentLayoutParams = (ViewGroup.MarginLayoutParams) binding.constraintRoot.getLayoutParams();
         contentLayoutParams.bottomMargin = panelMargin;
-        mBinding.constraintRoot.setLayoutParams(contentLayoutParams);
+        binding.constraintRoot.setLayoutParams(contentLayoutParams);
 
-        ViewGroup.MarginLayoutParams headerLayoutParams = (ViewGroup.MarginLayoutParams) mBinding.headerPanel.getLayoutParams();
+        ViewGroup.MarginLayoutParams headerLayoutParams = (ViewGroup.MarginLayoutParams) binding.headerPanel.getLayoutParams();
         headerLayoutParams.bottomMargin = panelMargin;
-        mBinding.headerPanel.setLayoutParams(headerLayoutParams);
+        binding.headerPanel.setLayoutParams(headerLayoutParams);
 
-        PanelAnimator.slide(mBinding.constraintRoot, true, true);
+        PanelAnimator.slide(binding.constraintRoot, true, true);
 
-        mBinding.appBar.getHelpButton().setOnClickListener(new CircleColorSelector(this, 4));
-        mBinding.titleText.setOnClickListener(new CircleColorSelector(this, 5));
-        mBinding.icon.setOnClickListener(new CircleColorSelector(this, 6));
-        mBinding.errorState.setOnClickListener(new CircleColorSelector(this, 7));
+        binding.appBar.getHelpButton().setOnClickListener(new PlaceDetailsClickListener(this, 4));
+        binding.titleText.setOnClickListener(new PlaceDetailsClickListener(this, 5));
+        binding.icon.setOnClickListener(new PlaceDetailsClickListener(this, 6));
+        binding.errorState.setOnClickListener(new PlaceDetailsClickListener(this, 7));
 
-        mBinding.setShowEmpty(mInSelection);
+        binding.setShowEmpty(inSelection);
 
-        mBinding.headerPanel.setOnClickListener(new CircleColorSelector(this, 8));
+        binding.headerPanel.setOnClickListener(new PlaceDetailsClickListener(this, 8));
 
-        mBinding.subtitleText.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutChangeListener(this, 1));
+        binding.subtitleText.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutChangeListener(this, 1));
 
-        mBinding.contentView.route.setOnClickListener(new CircleColorSelector(this, 0));
-        mBinding.contentView.phone.setOnClickListener(new CircleColorSelector(this, 1));
-        mBinding.contentView.detailButton.setOnClickListener(new CircleColorSelector(this, 2));
-        mBinding.contentView.seePlansList.setOnClickListener(new CircleColorSelector(this, 3));
+        binding.contentView.route.setOnClickListener(new PlaceDetailsClickListener(this, 0));
+        binding.contentView.phone.setOnClickListener(new PlaceDetailsClickListener(this, 1));
+        binding.contentView.detailButton.setOnClickListener(new PlaceDetailsClickListener(this, 2));
+        binding.contentView.seePlansList.setOnClickListener(new PlaceDetailsClickListener(this, 3));
 
         // Implementação do mapa inicial.
-        mBinding.sortPanel.setVisibility(View.GONE);
+        binding.sortPanel.setVisibility(View.GONE);
         // The map arrives asynchronously through a(); until then, the content and sort panels are
         // shown.
         CustomMapFragment fragment = (CustomMapFragment) getSupportFragmentManager().findFragmentById(R.id.map_fragment);
 
         if (fragment != null)
-            fragment.i(this);
+            fragment.getMapAsync(this);
 
-        if(mGoogleMap == null)
+        if(googleMap == null)
         {
-            mBinding.contentState.setVisibility(View.VISIBLE);
-            mBinding.sortPanel.setVisibility(View.VISIBLE);
+            binding.contentState.setVisibility(View.VISIBLE);
+            binding.sortPanel.setVisibility(View.VISIBLE);
         }
 
         mLocationManager = BookingDashboardPresenter.getInstance(this);
@@ -203,13 +212,13 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
             (int) AppUtils.dpToPx(20.0F), (int) AppUtils.dpToPx(20.0F),
             0, (int) AppUtils.dpToPx(20.0F), true);
 
-        mBinding.list.i(itemDecoration);
-        mBinding.list.setLayoutManager(new LinearLayoutManager(1));
-        mAdapter = new BusinessCardAdapter(this, options, new SwitchingCallback(this, 4));
-        mBinding.list.setAdapter(mAdapter);
+        binding.list.addItemDecoration(itemDecoration);
+        binding.list.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        adapter = new BusinessCardAdapter(this, options, new SwitchingCallback(this, 4));
+        binding.list.setAdapter(adapter);
         // The listener is attached after the adapter is built, because the adapter already holds
         // these options.
-        options.itemListener = new PreviewLambdas2(this);
+        options.itemClickListener = new PreviewLambdas2(this);
 
         // Abaixo a configuração da caixa de diálogo com as opções para abertura de Waze e Google Maps.
         mItemSheet = new ItemSheet(this);
@@ -225,15 +234,15 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
     {
         // Index 0 of the relative drawables is the start drawable. It may be null, and in that
         // case only the tint is skipped.
-        Drawable compoundDrawable = mBinding.subtitleText.getCompoundDrawablesRelative()[0];
-        int color = getColor(mDarkMode ? R.color.black : R.color.white);
+        Drawable compoundDrawable = binding.subtitleText.getCompoundDrawablesRelative()[0];
+        int color = getColor(darkMode ? R.color.black : R.color.white);
 
         if (compoundDrawable != null) {
             compoundDrawable.setTint(color);
         }
 
         // Reassigning the drawable makes the view pick up the new tint and its bounds.
-        mBinding.subtitleText.setCompoundDrawablesRelativeWithIntrinsicBounds(compoundDrawable, null, null, null);
+        binding.subtitleText.setCompoundDrawablesRelativeWithIntrinsicBounds(compoundDrawable, null, null, null);
     }
 
     @Override
@@ -243,10 +252,10 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
 
         tintCompoundDrawable();
 
-        AnalyticsTracker.getInstance(this).trackScreen(this, mTag);
+        AnalyticsTracker.getInstance(this).trackScreen(this, tag);
     }
 
-    public boolean mDarkMode = false;
+    public boolean darkMode = false;
 
     @Override
     public final void onStart()
@@ -281,30 +290,30 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
     public final void onLocationUpdate(Location location)
     {
         // A location that arrives before the map exists is only stored; a() draws it later from
-        // mLastLocation.
-        if(mGoogleMap != null)
+        // lastLocation.
+        if(googleMap != null)
         {
             mRequestedLocation = true;
             if(location != null)
             {
                 // Moves the camera to zoom 17 on the UI thread, because updates can arrive from
                 // another thread.
-                runOnUiThread(new ParcelLongWriter(this, location, 17.0F, 1));
+                runOnUiThread(new LocationUpdateRunnable(this, location, 17.0F, 1));
                 // Vamos adicionar o marcador do usuário, somente se o mapa já estiver pronto.
                 showUserMarker(new LatLng(location.getLatitude(), location.getLongitude()));
             }
         }
-        mLastLocation = location;
-        mLocationToBeSet = location;
+        lastLocation = location;
+        pendingLocation = location;
     }
 
     @Override
     public final void onLocationGranted()
     {
-        if(mGoogleMap == null)
+        if(googleMap == null)
         {
-            mBinding.sortPanel.setVisibility(View.GONE);
-            mBinding.filterPanel.setVisibility(View.VISIBLE);
+            binding.sortPanel.setVisibility(View.GONE);
+            binding.filterPanel.setVisibility(View.VISIBLE);
             return;
         }
 
@@ -314,15 +323,14 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
     @Override
     public final void onLocationDenied()
     {
-        if(mGoogleMap == null)
+        if(googleMap == null)
         {
-            mBinding.sortPanel.setVisibility(View.VISIBLE);
-            mBinding.filterPanel.setVisibility(View.GONE);
-            mBinding.contentState.setVisibility(View.VISIBLE);
+            binding.sortPanel.setVisibility(View.VISIBLE);
+            binding.filterPanel.setVisibility(View.GONE);
+            binding.contentState.setVisibility(View.VISIBLE);
         }
     }
 
-    @Override
     public final void onQueryChanged(String query) {}
 
     @Override
@@ -340,10 +348,10 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
             if(resultCode == RESULT_OK)
             {
                 // A new search location starts clustering and paging again from the first page.
-                mClusterLoaded = false;
-                mHasCluster = false;
-                mCurrentPage = 0;
-                PanelAnimator.slide(mBinding.constraintRoot, true, true);
+                clusterLoaded = false;
+                clustersReady = false;
+                pageCount = 0;
+                PanelAnimator.slide(binding.constraintRoot, true, true);
                 Location fetchLocation = data.getParcelableExtra("SEARCH_LOCATION_EXTRA");
                 if(fetchLocation != null)
                 {
@@ -359,11 +367,11 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
     public final void onBackPressed()
     {
         // While a card is selected, back only leaves selection mode and keeps the screen open.
-        if(mInSelection)
+        if(inSelection)
         {
             tintCompoundDrawable();
-            mInSelection = false;
-            mBinding.setShowEmpty(false);
+            inSelection = false;
+            binding.setShowEmpty(false);
             return;
         }
         setResult(RESULT_CANCELED, getIntent());
@@ -381,25 +389,25 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
         if(parkings != null)
         {
             // Remove o item atual de carregamento da lista para adicionar outros blocos.
-            int initialCount = mAdapter.getItemCount();
+            int initialCount = adapter.getItemCount();
             // Quando a lista retorna com 20 itens significa que mais elementos podem existir em condições de exibir a opção "carregar mais"
             boolean hasMoreItems = parkings.size() == 20;
             // When more items are possible, the new items go just before the trailing "load more"
             // row. For example, 21 items plus that row gives an insert position of 20.
             int start = initialCount - (hasMoreItems ? 1 : 0);
 
-            mAdapter.addItems(start, parkings);
-            mAdapter.setShowLoadMore(hasMoreItems);
+            adapter.addItems(start, parkings);
+            adapter.setShowLoadMore(hasMoreItems);
 
             if(hasMoreItems) {
-                mCurrentPage++;
+                pageCount++;
             }
         }
     }
 
     public void fetchPinMarkers(Location location)
     {
-        Log.i( "CLUSTER", "fetchPinMarkers: " + mLastZoom + " x " + mClusterLoaded + " x " + mGettingMarkers );
+        Log.i( "CLUSTER", "fetchPinMarkers: " + lastZoom + " x " + clusterLoaded + " x " + mGettingMarkers );
         // This flag is only raised here; subclasses do the actual fetch and clear the flag.
         mGettingMarkers = true;
     }
@@ -407,34 +415,34 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
     public final void showUserMarker(LatLng position)
     {
         // Removes the earlier user and pin markers, so only one user marker is ever on the map.
-        if(mLocationMarker != null)
-            mLocationMarker.c();
-        if(mPinMarker != null)
-            mPinMarker.c();
+        if(userMarker != null)
+            userMarker.remove();
+        if(pinMarker != null)
+            pinMarker.remove();
 
-        kj.j_2 markerOptions = new kj.j_2();
-        markerOptions.a_3 = position;
-        markerOptions.n = 0.0F;
-        markerOptions.g = false;
-        markerOptions.i = true;
-        markerOptions.d = cj.m.a(AppUtils.drawableToBitmap(getDrawable(R.drawable.ic_pin_user)));
-        // Requires mGoogleMap to be non-null; both callers check it or run only once the map
+        MarkerOptions markerOptions = new MarkerOptions()
+            .position(position)
+            .zIndex(0.0F)
+            .draggable(false)
+            .flat(true)
+            .icon(BitmapDescriptorFactory.fromBitmap(AppUtils.drawableToBitmap(getDrawable(R.drawable.ic_pin_user))));
+        // Requires googleMap to be non-null; both callers check it or run only once the map
         // exists.
-        mLocationMarker = mGoogleMap.a(markerOptions);
+        userMarker = googleMap.addMarker(markerOptions);
     }
 
     public final void refreshClusters()
     {
-        mBinding.loadingView.hide();
+        binding.loadingView.hide();
     }
 
-    public final void zoomToBounds(kj.g_2 builder)
+    public final void zoomToBounds(LatLngBounds.Builder builder)
     {
         try {
-            LatLngBounds bounds = builder.a();
+            LatLngBounds bounds = builder.build();
             // Bounds are padded by 150. The builder throws when it is given no points, and that is
             // why the failure is only logged here.
-            mGoogleMap.c(bj.og_2.b(bounds, 150));
+            googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 150));
         }catch(Exception e) {
             e.printStackTrace();
         }
@@ -445,14 +453,14 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
         if (businessCardSet != null)
         {
             // The first batch fills the list. Here a full page is 5 items, unlike appendPage's 20.
-            if(!mClusterLoaded)
+            if(!clusterLoaded)
             {
                 boolean hasMoreItems = businessCardSet.size() == 5;
-                mAdapter.setItems(businessCardSet);
-                mAdapter.setShowLoadMore(hasMoreItems);
+                adapter.setItems(businessCardSet);
+                adapter.setShowLoadMore(hasMoreItems);
 
                 if(hasMoreItems)
-                    mCurrentPage++;
+                    pageCount++;
             }
 
             mClusterLatLngs = new ArrayList<>();
@@ -473,20 +481,20 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
                 BusinessCard card = (BusinessCard)object;
                 if(addingNewMarkers)
                 {
-                    mClusterGeoPlaces.add(new BusinessClusterItem(card.getLat().floatValue(), card.getLng().floatValue(), card));
+                    mClusterGeoPlaces.add(new StationMarker(card.getLat().floatValue(), card.getLng().floatValue(), card));
                     mClusterLatLngs.add(new LatLng(card.getLat().floatValue(), card.getLng().floatValue()));
                 }
                 else
                 {
                     String bussinessName = card.getName();
-                    BusinessClusterItem status = null;
+                    StationMarker status = null;
                     // Procura um item já existente com o mesmo nome.
                     for (Object place : mClusterGeoPlaces)
                     {
-                        BusinessClusterItem item = (BusinessClusterItem) place;
+                        StationMarker item = (StationMarker) place;
                         // Duplicates are found by business name alone, so two places that share a
                         // name keep only the first.
-                        if(item.card.getName().equals(bussinessName))
+                        if(item.businessCard.getName().equals(bussinessName))
                         {
                             status = item;
                             break;
@@ -495,7 +503,7 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
 
                     if(status != null)
                         continue;
-                    mClusterGeoPlaces.add(new BusinessClusterItem(card.getLat().floatValue(), card.getLng().floatValue(), card));
+                    mClusterGeoPlaces.add(new StationMarker(card.getLat().floatValue(), card.getLng().floatValue(), card));
                     Log.i( "CLUSTER", "ADD: " + card.getName() );
                 }
                 // Becomes true once any item is added, so a batch made only of duplicates does not
@@ -506,35 +514,24 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
             if(arean)
             {
                 // Substitui todos os itens do algoritmo de cluster pela lista atual.
-                ap.f_2 algorithm = mClusterManager.d;
-                ((ReadWriteLock) algorithm.b).writeLock().lock();
-                try {
-                    algorithm.a1();
-                } finally {
-                    algorithm.H0();
-                }
-                ap.f_2 itemsAlgorithm = mClusterManager.d;
-                ((ReadWriteLock) itemsAlgorithm.b).writeLock().lock();
-                try {
-                    itemsAlgorithm.c.a1(mClusterGeoPlaces);
-                } finally {
-                    itemsAlgorithm.H0();
-                }
+                // (the algorithm's write lock around both calls is taken by the library itself)
+                clusterManager.clearItems();
+                clusterManager.addItems(mClusterGeoPlaces);
                 // Re-clusters the map and redraws it with the new items.
-                mClusterManager.b();
+                clusterManager.cluster();
             }
 
             Log.i("CLUSTER>> ", "onEvent: " + businessCardSet.size() + " - " + mClusterLatLngs.size() + " - " + mClusterGeoPlaces.size());
-            mHasCluster = addingNewMarkers;
+            clustersReady = addingNewMarkers;
 
             // Only the first load fits the camera to the markers; later batches leave the user's
             // view alone.
             if (addingNewMarkers)
             {
                 // Após a adição dos itens o Mapa será "Bindado" para a área dos elementos.
-                kj.g_2 builder = new kj.g_2();
+                LatLngBounds.Builder builder = new LatLngBounds.Builder();
                 for (Object geoPoint : mClusterLatLngs)
-                    builder.b((LatLng) geoPoint);
+                    builder.include((LatLng) geoPoint);
                 zoomToBounds(builder);
             }
         }
@@ -546,113 +543,83 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
         if(mLocationManager.lastLocation != null)
             moveCameraTo(mLocationManager.lastLocation, false);
 
-        if(mPinMarker != null)
-            mPinMarker.c();
+        if(pinMarker != null)
+            pinMarker.remove();
 
-        mClusterLoaded = false;
+        clusterLoaded = false;
         // Null means the next onEvent is treated as a first load and fits the camera again.
         mClusterGeoPlaces = null;
 
         clearSelection();
 
-        mAdapter.setItems(null);
+        adapter.setItems(null);
 
-        if(mClusterManager != null) {
-            ap.f_2 algorithm = mClusterManager.d;
-            ((ReadWriteLock) algorithm.b).writeLock().lock();
-            try {
-                algorithm.a1();
-            } finally {
-                algorithm.H0();
-            }
-            mClusterManager.c.a();
+        if(clusterManager != null) {
+            clusterManager.clearItems();
+            clusterManager.getClusterMarkerCollection().clear();
         }
 
-        mBinding.setTitle(mAddress);
+        binding.setTitle(addressText);
 
         // Fetching is only restarted when a target location is known.
-        if(mLocationToBeSet != null) {
-            mBinding.loadingView.show();
-            fetchPinMarkers(mLocationToBeSet);
+        if(pendingLocation != null) {
+            binding.loadingView.show();
+            fetchPinMarkers(pendingLocation);
         }
     }
 
     @Override
     public final void onMapReady(com.google.android.gms.maps.GoogleMap googleMap)
     {
-        mGoogleMap = googleMap;
+        this.googleMap = googleMap;
 
         if(UploadSource.isRunningDarkTheme(this))
         {
-            kj.h_2 mapStyleOptions =
-                kj.h_2
-                    .K(this, R.raw.map_style_json);
-            googleMap.k(mapStyleOptions);
+            MapStyleOptions mapStyleOptions =
+                MapStyleOptions
+                    .loadRawResourceStyle(this, R.raw.map_style_json);
+            googleMap.setMapStyle(mapStyleOptions);
         }
 
-        mGoogleMap.h(false);
+        googleMap.setBuildingsEnabled(false);
         // Sets the minimum zoom to 3, so the whole country stays reachable.
-        mGoogleMap.l(3.0F);
+        googleMap.setMinZoomPreference(3.0F);
 
-        mGoogleMap.f().S();
-        mGoogleMap.f().T(false);
-        mGoogleMap.f().U(false);
-        mClusterManager = new zo.b_2(this, googleMap);
-        mGoogleMap.q(new MapEventListener(this, 1));
-        mGoogleMap.r(mClusterManager);
-        mGoogleMap.o(mClusterManager);
+        googleMap.getUiSettings().setAllGesturesEnabled(true);
+        googleMap.getUiSettings().setCompassEnabled(false);
+        googleMap.getUiSettings().setMapToolbarEnabled(false);
+        clusterManager = new ClusterManager<>(this, googleMap);
+        googleMap.setOnMapClickListener(new MapEventListener(this, 1));
+        googleMap.setOnMarkerClickListener(clusterManager);
+        googleMap.setOnInfoWindowClickListener(clusterManager);
 
-        zo.b_2 clusterManager = mClusterManager;
-        clusterManager.k = this;
-        bp.h_2 currentRenderer = clusterManager.e;
-        currentRenderer.p = this;
-        clusterManager.j = this;
-        currentRenderer.q = this;
+        clusterManager.setOnClusterClickListener(this);
+        clusterManager.setOnClusterItemClickListener(this);
 
-        BusinessClusterRenderer algorithmProvider = new BusinessClusterRenderer(this, googleMap, mClusterManager, mClusterIconRes, mMarkerIconRes);
-        mNavigationSheetDelegate = algorithmProvider;
+        StationClusterRenderer algorithmProvider = new StationClusterRenderer(this, googleMap, clusterManager, clusterIconRes, pinIconRes);
+        markerRenderer = algorithmProvider;
 
         // Troca o renderizador do gerenciador de clusters pelo personalizado.
-        zo.b_2 manager = mClusterManager;
-        bp.h_2 previousRenderer = manager.e;
-        previousRenderer.p = null;
-        previousRenderer.q = null;
-        manager.c.a();
-        manager.b.a();
-        zo.b_2 rendererManager = manager.e.c;
-        cp.a_2 markerCollection = rendererManager.b;
-        markerCollection.e = null;
-        markerCollection.c = null;
-        markerCollection.d = null;
-        cp.a_2 clusterCollection = rendererManager.c;
-        clusterCollection.e = null;
-        clusterCollection.c = null;
-        clusterCollection.d = null;
-        manager.e = algorithmProvider;
-        algorithmProvider.c();
-        bp.h_2 newRenderer = manager.e;
         // The new renderer takes over the click listeners that were registered on the manager
-        // above.
-        newRenderer.p = manager.k;
-        newRenderer.q = manager.j;
-        manager.b();
+        // above, and the manager re-clusters.
+        clusterManager.setRenderer(algorithmProvider);
 
-        mGoogleMap.m(new ComposableFunctionAdapter(this, googleMap, 1));
-        mGoogleMap.n(new PreviewLambdas2(this));
+        googleMap.setOnCameraMoveListener(new MapMoveCallback(this, googleMap, 1));
+        googleMap.setOnCameraMoveStartedListener(new PreviewLambdas2(this));
 
         // Se o usuário concedeu a localização, então já exibiremos as informações calculadas conforme a depender do mapa.
         if(LocationUtils.hasLocationPermission(this))
         {
-            if(mLastLocation != null)
+            if(lastLocation != null)
             {
-                runOnUiThread(new ParcelLongWriter(this, mLastLocation, 17.0F, 1));
-                showUserMarker(new LatLng(mLastLocation.getLatitude(), mLastLocation.getLongitude()));
+                runOnUiThread(new LocationUpdateRunnable(this, lastLocation, 17.0F, 1));
+                showUserMarker(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()));
             }
             else
             {
                 if(mLocationManager != null && mLocationManager.lastLocation != null)
                 {
-                    runOnUiThread(new ParcelLongWriter(this, mLocationManager.lastLocation, 17.0F, 1));
+                    runOnUiThread(new LocationUpdateRunnable(this, mLocationManager.lastLocation, 17.0F, 1));
                     showUserMarker(new LatLng(mLocationManager.lastLocation.getLatitude(), mLocationManager.lastLocation.getLongitude()));
                 }
                 else moveToLastLocation();
@@ -660,22 +627,23 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
         }
         else
         {
-            mBinding.sortPanel.setVisibility(View.GONE);
-            mBinding.filterPanel.setVisibility(View.VISIBLE);
+            binding.sortPanel.setVisibility(View.GONE);
+            binding.filterPanel.setVisibility(View.VISIBLE);
             moveToLastLocation();
         }
     }
 
     public final void moveToLastLocation()
     {
-        if (mLocationManager != null && mLocationManager.getCurrentCity() != null)
+        if (mLocationManager != null && mLocationManager.getSearchBounds() != null)
         {
             // The location is built only to carry the city center coordinates, and zoom 3 gives a
             // wide view of the city.
             Location location = new Location("");
-            location.setLatitude(mLocationManager.getCurrentCity().getCenter().latitude);
-            location.setLongitude(mLocationManager.getCurrentCity().getCenter().longitude);
-            runOnUiThread(new ParcelLongWriter(this, location, 3.0F, 1));
+            LatLng center = mLocationManager.getSearchBounds().getCenter();
+            location.setLatitude(center.latitude);
+            location.setLongitude(center.longitude);
+            runOnUiThread(new LocationUpdateRunnable(this, location, 3.0F, 1));
         }
     }
 
@@ -683,11 +651,11 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
     {
         if(location == null)
             return;
-        mLastLocation = location;
-        mLocationToBeSet = location;
+        lastLocation = location;
+        pendingLocation = location;
         // Before the map is ready, the move is retried after 300 ms; the location is already
         // stored so the retry can use it.
-        if(mGoogleMap == null)
+        if(googleMap == null)
         {
             // Tenta novamente quando o mapa estiver pronto.
             mLocationDelayedHandler = DelayUtils.schedule(this, mLocationDelayedRunnable, 300, true);
@@ -700,21 +668,21 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
 
     public final void clearSelection()
     {
-        PanelAnimator.slide(mBinding.constraintRoot, true, true);
+        PanelAnimator.slide(binding.constraintRoot, true, true);
         // Restaura o ícone padrão do marcador selecionado.
-        if(mSelectedClusterMarker != null) {
+        if(selectedClusterMarker != null) {
             try
             {
                 // Setting the icon on a marker that has already been removed can throw, and that
                 // failure is only logged.
-                mSelectedClusterMarker.h(cj.m.a(AppUtils.drawableToBitmap(getDrawable(mMarkerIconRes))));
+                selectedClusterMarker.setIcon(BitmapDescriptorFactory.fromBitmap(AppUtils.drawableToBitmap(getDrawable(pinIconRes))));
             }catch(Exception e) {
                 Log.i( "HERE>>", "resetSelection: " + e );
             }
         }
     }
 
-    public int mClusterIconRes = R.drawable.ic_pin_cluster, mMarkerIconRes = R.drawable.ic_pin_automaker_off;
+    public int clusterIconRes = R.drawable.ic_pin_cluster, pinIconRes = R.drawable.ic_pin_automaker_off;
 
     public final void showNavigationOptions()
     {
@@ -732,38 +700,93 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
         mItemSheet.show( this, null );
     }
 
+    /** Removes the search pin; a camera move by the user leaves the searched place. */
+    public final void clearPinMarkers()
+    {
+        if(pinMarker != null)
+        {
+            pinMarker.remove();
+            pinMarker = null;
+        }
+    }
+
+    /** Answer of BookingDashboardPresenter.requestLocation: the device location moves the map. */
+    @Override
+    public final void onLocation(Location location)
+    {
+        onLocationUpdate(location);
+    }
+
+    /** Without a device location the map falls back to the city's area. */
+    @Override
+    public final void onError(String message)
+    {
+        if(googleMap != null)
+            moveToLastLocation();
+    }
+
+    /** A cluster tap zooms the camera to the cluster's items. */
+    @Override
+    public boolean onClusterClick(Cluster<StationMarker> cluster)
+    {
+        LatLngBounds.Builder builder = new LatLngBounds.Builder();
+        for (StationMarker item : cluster.getItems())
+            builder.include(item.getPosition());
+        zoomToBounds(builder);
+        return true;
+    }
+
+    /**
+     * A pin tap selects its business card: the pin gets the highlighted icon (clearSelection gives
+     * it the normal one back), the card panel shows the card and subclasses get its address.
+     */
+    @Override
+    public boolean onClusterItemClick(StationMarker item)
+    {
+        clearSelection();
+        selectedCard = item.businessCard;
+        selectedClusterMarker = markerRenderer != null ? markerRenderer.getMarker(item) : null;
+        if(selectedClusterMarker != null)
+            selectedClusterMarker.setIcon(BitmapDescriptorFactory.fromBitmap(AppUtils.drawableToBitmap(getDrawable(clusterIconRes))));
+        binding.contentView.setBusinessCard(selectedCard);
+        PanelAnimator.slide(binding.constraintRoot, false, true);
+        if(selectedCard != null && selectedCard.getAddress() != null)
+            onAddressSelected(selectedCard.getAddress());
+        return true;
+    }
+
     // Property accessors for the Kotlin subclasses (binding, noteText, cameraLocation ...).
-    public final HomeBinding getBinding() { return mBinding; }
-    public final String getNoteText() { return mNote; }
-    public final void setNoteText(String note) { mNote = note; }
-    public final Location getPendingLocation() { return mLocationToBeSet; }
-    public final Location getLastLocation() { return mLastLocation; }
-    public final Location getCameraLocation() { return mCameraLocation; }
-    public final void setCameraLocation(Location location) { mCameraLocation = location; }
-    public final int getPageCount() { return mCurrentPage; }
-    public final boolean getClusterLoaded() { return mClusterLoaded; }
-    public final void setClusterLoaded(boolean loaded) { mClusterLoaded = loaded; }
-    public final float getLastZoom() { return mLastZoom; }
-    public final void setLastZoom(float zoom) { mLastZoom = zoom; }
-    public final Handler getRetryHandler() { return mMarkersDelayedHandler; }
-    public final void setRetryHandler(Handler handler) { mMarkersDelayedHandler = handler; }
-    public final MapUpdateRunnable getRetryTask() { return mMarkersDelayedRunnable; }
-    public final int getPinCount() { return mTotalElements; }
-    public final com.google.maps.android.clustering.ClusterManager getClusterManager() { return mClusterManager; }
-    public final String getScreenTitle() { return mTitle; }
-    public final void setScreenTitle(String title) { mTitle = title; }
-    public final String getSubtitle() { return mSubtitle; }
-    public final void setSubtitle(String subtitle) { mSubtitle = subtitle; }
-    public final boolean getShowLoading() { return mShouldLoad; }
-    public final void setShowLoading(boolean showLoading) { mShouldLoad = showLoading; }
-    public final boolean isDarkMode() { return mDarkMode; }
-    public final void setDarkMode(boolean darkMode) { mDarkMode = darkMode; }
-    public final String getPlaceholderText() { return mPlaceholder; }
-    public final void setPlaceholderText(String placeholder) { mPlaceholder = placeholder; }
-    public final int getClusterIconRes() { return mClusterIconRes; }
-    public final void setClusterIconRes(int res) { mClusterIconRes = res; }
-    public final int getPinIconRes() { return mMarkerIconRes; }
-    public final void setPinIconRes(int res) { mMarkerIconRes = res; }
+    public final HomeBinding getBinding() { return binding; }
+    public final String getNoteText() { return noteText; }
+    public final void setNoteText(String note) { noteText = note; }
+    public final Location getPendingLocation() { return pendingLocation; }
+    public final Location getLastLocation() { return lastLocation; }
+    public final Location getCameraLocation() { return cameraLocation; }
+    public final void setCameraLocation(Location location) { cameraLocation = location; }
+    public final int getPageCount() { return pageCount; }
+    public final boolean getClusterLoaded() { return clusterLoaded; }
+    public final void setClusterLoaded(boolean loaded) { clusterLoaded = loaded; }
+    public final float getLastZoom() { return lastZoom; }
+    public final void setLastZoom(float zoom) { lastZoom = zoom; }
+    public final Handler getRetryHandler() { return retryHandler; }
+    public final void setRetryHandler(Handler handler) { retryHandler = handler; }
+    public final MapUpdateRunnable getRetryTask() { return retryTask; }
+    public final int getPinCount() { return pinCount; }
+    public final com.google.maps.android.clustering.ClusterManager getClusterManager() { return clusterManager; }
+    public final String getScreenTitle() { return title; }
+    public final void setScreenTitle(String title) { this.title = title; }
+    public final String getSubtitle() { return subtitle; }
+    public final void setSubtitle(String subtitle) { this.subtitle = subtitle; }
+    public final boolean getShowLoading() { return showLoading; }
+    public final void setShowLoading(boolean showLoading) { this.showLoading = showLoading; }
+    public final boolean isDarkMode() { return darkMode; }
+    public final void setDarkMode(boolean darkMode) { this.darkMode = darkMode; }
+    public final String getPlaceholderText() { return placeholderText; }
+    public final void setPlaceholderText(String placeholder) { placeholderText = placeholder; }
+    public final int getClusterIconRes() { return clusterIconRes; }
+    public final void setClusterIconRes(int res) { clusterIconRes = res; }
+    public final int getPinIconRes() { return pinIconRes; }
+    public final void setPinIconRes(int res) { pinIconRes = res; }
     public final boolean getLocationGranted() { return LocationUtils.hasLocationPermission(this); }
 
     /** Puts a page of business cards on the map clusters (see onEvent(List)). */

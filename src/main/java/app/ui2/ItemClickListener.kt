@@ -464,9 +464,9 @@ class ItemClickListener(val host: Any, val mode: Int) :
             }
             16 -> {
                 val a = host as TrafficRestrictionActivity
-                a.binding.progress.visibility = View.VISIBLE
-                a.binding.content.visibility = View.GONE
-                a.binding.setLoading(false)
+                // The tapped week day becomes the selected one; the rows rebind to mark it.
+                a.selectedWeekDay = obj as br.com.dormerix.zonaazul.model.TrafficRestrictionWeekDay?
+                a.weekDayAdapter.notifyDataSetChanged()
             }
             17 -> {
                 val a = host as TrafficRestrictionSearchActivity
@@ -741,7 +741,8 @@ class ItemClickListener(val host: Any, val mode: Int) :
         when (mode) {
             9 -> {
                 val a = host as NpsActivity
-                a.binding.sheetLayout.visibility = View.VISIBLE
+                // A chosen rating reveals the send button, hidden until then.
+                a.binding.submit.visibility = View.VISIBLE
                 org.greenrobot.eventbus.EventBus.getDefault().post(StatusCode(i))
             }
             else -> {

@@ -4,11 +4,10 @@ import android.location.Location;
 
 import br.com.dormerix.zonaazul.activity.ActivationActivity;
 
-import camera.CameraMove;
-
 import com.google.android.gms.maps.model.LatLng;
 
-import common.CameraUpdates;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
 public final class LocationUpdateRunnable implements Runnable {
     public final int kind;
@@ -49,7 +48,7 @@ public final class LocationUpdateRunnable implements Runnable {
                     // Accuracy and the pending flag are recorded before the camera moves.
                     activationActivity.lastAccuracy = currentLocation.getAccuracy();
                     activationActivity.locationPending2 = true;
-                    CameraMove updateLatLng = CameraUpdates.latLngZoom(new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()), this.zoom);
+                    CameraUpdate updateLatLng = CameraUpdateFactory.newLatLngZoom(new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()), this.zoom);
                     // The map is checked again before moving, although it was already tested
                     // above.
                     if (activationActivity.googleMap != null) {
@@ -63,13 +62,13 @@ public final class LocationUpdateRunnable implements Runnable {
                 ClusterMapActivity clusterMapActivity = (ClusterMapActivity) this.activity;
                 if (clusterMapActivity.googleMap != null) {
                     // Unlike the activation path, these bindings are assumed non-null.
-                    if (clusterMapActivity.binding.mapView.getVisibility() != 0) {
-                        clusterMapActivity.binding.mapView.setVisibility(0);
-                        clusterMapActivity.binding.placeholderView.setVisibility(8);
-                        clusterMapActivity.binding.controlsView.setVisibility(0);
+                    if (clusterMapActivity.binding.filterPanel.getVisibility() != 0) {
+                        clusterMapActivity.binding.filterPanel.setVisibility(0);
+                        clusterMapActivity.binding.sortPanel.setVisibility(8);
+                        clusterMapActivity.binding.contentState.setVisibility(0);
                     }
                     Location currentLocation2 = this.location;
-                    clusterMapActivity.googleMap.moveCamera(CameraUpdates.latLngZoom(new LatLng(currentLocation2.getLatitude(), currentLocation2.getLongitude()), this.zoom));
+                    clusterMapActivity.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(currentLocation2.getLatitude(), currentLocation2.getLongitude()), this.zoom));
                     return;
                 }
                 return;

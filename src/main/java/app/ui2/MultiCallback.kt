@@ -57,7 +57,7 @@ class MultiCallback : VehicleSelectorListener, ErrorViewListener, ChooserCallbac
     PaymentOptionsListener, com.squareup.picasso.Callback, DismissListener2,
     VehicleDocumentListener,
     ItemClickListener,
-    PaymentInfoListener, app.sheets.PaymentOptionListener, app.util.messages.SelectVehicleListener {
+    PaymentInfoListener, app.sheets.PaymentOptionListener, app.util.messages.SelectVehicleListener, widgets.FocusCallback {
     // (the Glide cache-key, Firebase measurement/messaging, concurrent-futures, component Provider and
     // fragment supertypes were library internals; the libraries have their own)
 

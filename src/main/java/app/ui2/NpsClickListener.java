@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.view.View;
 
-import analytics.AnalyticsLogger;
+import app.intercom.AnalyticsLogger;
 
 import br.com.dormerix.zonaazul.activity.NpsActivity;
 
@@ -43,8 +43,8 @@ public final class NpsClickListener implements View.OnClickListener {
                 // Step 0 maps the star rating to a follow-up step: at or above threshold gives 3,
                 // exactly one below gives 2, lower gives 1.
                 if (npsActivity2.step == 0) {
-                    int stars = npsActivity2.binding.ratingBar.getStars();
-                    npsActivity2.binding.ratingBar.setVisibility(View.GONE);
+                    int stars = npsActivity2.binding.stars.stars;
+                    npsActivity2.binding.stars.setVisibility(View.GONE);
                     int threshold = (int) AppUtils.getConfigLong("nps_threshold");
                     // A config value of 0 falls back to 4; with 4, five or four stars give step 3,
                     // three give step 2.
@@ -60,9 +60,9 @@ public final class NpsClickListener implements View.OnClickListener {
                     }
                     npsActivity2.animatePanel(true, true);
                 } else if (npsActivity2.step == 1) {
-                    AnalyticsLogger.log();
+                    AnalyticsLogger.displayMessageComposer2();
                 } else if (npsActivity2.step == 2) {
-                    AnalyticsLogger.log();
+                    AnalyticsLogger.displayMessageComposer2();
                 } else if (npsActivity2.step == 3) {
                     // Step 3 marks finishing before leaving; step 4 shares the same way without
                     // setting it.

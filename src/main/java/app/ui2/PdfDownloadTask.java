@@ -4,21 +4,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 
-import androidx.collection.LruCache;
 import androidx.core.content.FileProvider;
 
-import app.cluster.ClusterManager;
-import app.cluster.algo.ClusterAlgorithm;
-import app.cluster.algo.PreCachingAlgorithm;
-import app.cluster.algo.PrefetchTask;
-import app.cluster.view.ClusterHandler;
-import app.cluster.view.RenderTask;
-
 import br.com.dormerix.zonaazul.activity.PendingBankSlipActivity;
-import br.com.dormerix.zonaazul.utils.MessageUtils;
+import br.com.dormerix.zonaazul.utils.ValidationUtils;
 import br.com.jalravo.bhz.R;
-
-import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,13 +17,9 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
-import java.util.Set;
-import java.util.concurrent.Executor;
-import java.util.concurrent.locks.ReadWriteLock;
 
 /**
- * Dual-purpose task. Type 0 downloads a bank slip PDF for a PendingBankSlipActivity; any other
- * type computes map clusters for a ClusterManager.
+ * Type 0 downloads a bank slip PDF for a PendingBankSlipActivity.
  */
 public final class PdfDownloadTask extends AsyncTask {
     public final int type;
@@ -60,7 +46,8 @@ public final class PdfDownloadTask extends AsyncTask {
                         pdfFile.delete();
                     }
                     pdfFile.createNewFile();
-                    final URLConnection connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(urls[0]).openConnection());
+                    // (the connection was wrapped by Firebase Performance's URL instrumentation, which this build does not include)
+                    final URLConnection connection = (HttpURLConnection) new URL(urls[0]).openConnection();
                     connection.setRequestProperty("Accept", "*/*;q=0.8");
                     connection.connect();
                     final InputStream inputStream = connection.getInputStream();
@@ -89,35 +76,9 @@ public final class PdfDownloadTask extends AsyncTask {
                 // Null on an IOException. onPostExecute then shows the download error message.
                 return file;
             }
-            default: {
-                final Float[] zooms = (Float[]) objects;
-                // The write lock is held while clusters are fetched and prefetches are queued, and
-                // released in finally.
-                final ClusterAlgorithm algorithm = ((ClusterManager) this.target).algorithm;
-                ((ReadWriteLock) algorithm.lock).writeLock().lock();
-                Set set;
-                try {
-                    final float zoom = zooms[0];
-                    final PreCachingAlgorithm cachingAlgorithm = algorithm.algorithm;
-                    final Executor executor = cachingAlgorithm.executor;
-                    // The zoom is truncated, for example 14.7 gives 14, with prefetches for levels
-                    // 15 and 13 when they are not cached.
-                    int discreteZoom = (int) zoom;
-                    set = cachingAlgorithm.getClustersInternal(discreteZoom);
-                    final LruCache cache = cachingAlgorithm.cache;
-                    final int nextZoom = discreteZoom + 1;
-                    if (cache.get(nextZoom) == null) {
-                        executor.execute(new PrefetchTask(cachingAlgorithm, nextZoom, 0));
-                    }
-                    discreteZoom--;
-                    if (cache.get(discreteZoom) == null) {
-                        executor.execute(new PrefetchTask(cachingAlgorithm, discreteZoom, 0));
-                    }
-                } finally {
-                    algorithm.unlock();
-                }
-                return set;
-            }
+            // (types other than 0 were android-maps-utils' ClusterManager clustering task; the library has its own)
+            default:
+                return null;
         }
     }
 
@@ -129,8 +90,8 @@ public final class PdfDownloadTask extends AsyncTask {
                 super.onPostExecute(file);
                 final PendingBankSlipActivity activity = (PendingBankSlipActivity) this.target;
                 // Nothing is shown when the activity is no longer in the foreground.
-                if (activity.isForeground) {
-                    activity.binding.loader.hide();
+                if (activity.resumed) {
+                    activity.binding.loadingView.hide();
                     if (file != null) {
                         final Uri uriForFile = FileProvider.getUriForFile(activity, activity.getString(R.string.file_provider_auth), file);
                         final Intent intent = new Intent("android.intent.action.VIEW");
@@ -140,22 +101,14 @@ public final class PdfDownloadTask extends AsyncTask {
                         intent.addFlags(1);
                         activity.startActivity(Intent.createChooser(intent, "Abrir boleto"));
                     } else {
-                        MessageUtils.show(0, activity, "Erro ao baixar PDF", activity.tag);
+                        ValidationUtils.showMessage(0, activity, "Erro ao baixar PDF", activity.tag);
                     }
                 }
                 return;
             }
-            default: {
-                final Set set = (Set) result;
-                final ClusterHandler handler = ((ClusterManager) this.target).renderer.handler;
-                // The next render task is swapped in under the handler's lock, then the handler is
-                // signalled.
-                synchronized (handler) {
-                    handler.nextTask = new RenderTask(handler.renderer, set);
-                }
-                handler.sendEmptyMessage(0);
+            // (types other than 0 were android-maps-utils' cluster rendering hand-off; the library has its own)
+            default:
                 return;
-            }
         }
     }
 }

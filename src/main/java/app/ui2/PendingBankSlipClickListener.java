@@ -46,8 +46,8 @@ public final class PendingBankSlipClickListener implements android.view.View.OnC
                                 a.pendingOrder.getDocumentNumber()
                         )
                 );
-                a.binding.copyFeedback.setVisibility(View.VISIBLE);
-                a.binding.copyButtonText.setText(
+                a.binding.icon.setVisibility(View.VISIBLE);
+                a.binding.titleText.setText(
                         a.getString(R.string.global_copy_past_tense).toUpperCase(Locale.getDefault())
                 );
                 // After 3000 ms the delayed action with code 13 runs, which is expected to undo
@@ -59,7 +59,7 @@ public final class PendingBankSlipClickListener implements android.view.View.OnC
                         false
                 );
                 // The snackbar length argument 0 is passed as-is.
-                ml.h_2.g(v, "Linha digitável copiada com sucesso.", 0).i();
+                com.google.android.material.snackbar.Snackbar.make(v, "Linha digitável copiada com sucesso.", 0).show();
                 break;
             }
             case 1: {
@@ -103,7 +103,7 @@ public final class PendingBankSlipClickListener implements android.view.View.OnC
                 PendingBankSlipActivity a = activity;
                 // The loading view starts before the download task; the task receives the payment
                 // URL as its only argument.
-                a.binding.loadingView.startLoading();
+                a.binding.loadingView.show();
                 AsyncTask task =
                         new PdfDownloadTask(a, 0);
                 String[] urls = new String[1];

@@ -32,64 +32,64 @@ public final class PendingBankSlipDialogClickListener implements DialogInterface
     public final void onClick(final DialogInterface dialogInterface, final int n) {
         final PendingBankSlipActivity activity = dialogHost.activity;
 
-        activity.binding.loader.show();
-        AnalyticsTracker.from(activity).track(this.analyticsLabel, "alerta", "click", "sim", activity.analyticsParams, false);
+        activity.binding.loadingView.show();
+        AnalyticsTracker.from(activity).track(this.analyticsLabel, "alerta", "click", "sim", activity.trackingParams, false);
 
         // Each check accepts either the item's own category or the activity's fallbackCategory.
         // The TAG test is a substring match, so any category containing "TAG" lands here, ahead of
         // every other branch.
-        if (activity.selectedItem.getCategory() != null && activity.selectedItem.getCategory().contains("TAG") || (activity.fallbackCategory != null && activity.fallbackCategory.contains("TAG"))) {
+        if (activity.pendingOrder.getCategory() != null && activity.pendingOrder.getCategory().contains("TAG") || (activity.paymentType != null && activity.paymentType.contains("TAG"))) {
             // The request is stored on the activity before posting, so the activity keeps a
             // reference to the event it sent.
-            activity.stringLongRequest = new StringLongPair(activity.selectedItem.getCategory(), activity.selectedItem.getId());
-            EventBus.getDefault().post(activity.stringLongRequest);
+            activity.stringLongPair = new StringLongPair(activity.pendingOrder.getCategory(), activity.pendingOrder.getId());
+            EventBus.getDefault().post(activity.stringLongPair);
             return;
         }
 
-        if ((activity.selectedItem.getCategory() != null && activity.selectedItem.getCategory().equals("CORPORATE")) || (activity.fallbackCategory != null && activity.fallbackCategory.equals("CORPORATE"))) {
+        if ((activity.pendingOrder.getCategory() != null && activity.pendingOrder.getCategory().equals("CORPORATE")) || (activity.paymentType != null && activity.paymentType.equals("CORPORATE"))) {
             // CORPORATE, BALANCE and CHARGEBACK prefer the external reference and fall back to the
             // item id when it is null.
-            activity.paymentContextRequest = new PaymentContext(activity.selectedItem.getExternalReference() != null ? activity.selectedItem.getExternalReference() : activity.selectedItem.getId());
-            EventBus.getDefault().post(activity.paymentContextRequest);
+            activity.paymentContext = new PaymentContext(activity.pendingOrder.getExternalReference() != null ? activity.pendingOrder.getExternalReference() : activity.pendingOrder.getId());
+            EventBus.getDefault().post(activity.paymentContext);
             return;
         }
 
-        if ((activity.selectedItem.getCategory() != null && activity.selectedItem.getCategory().equals("BALANCE")) || (activity.fallbackCategory != null && activity.fallbackCategory.equals("BALANCE"))) {
-            final Long id = activity.selectedItem.getExternalReference() != null ? activity.selectedItem.getExternalReference() : activity.selectedItem.getId();
-            activity.paymentMethodRequest = new IdRequest(id);
-            EventBus.getDefault().post(activity.paymentMethodRequest);
+        if ((activity.pendingOrder.getCategory() != null && activity.pendingOrder.getCategory().equals("BALANCE")) || (activity.paymentType != null && activity.paymentType.equals("BALANCE"))) {
+            final Long id = activity.pendingOrder.getExternalReference() != null ? activity.pendingOrder.getExternalReference() : activity.pendingOrder.getId();
+            activity.idRequest = new IdRequest(id);
+            EventBus.getDefault().post(activity.idRequest);
             return;
         }
 
         // From here the item's own category wins, and fallbackCategory is used only when it is
         // null. A non-null item category therefore hides the fallback in this check.
-        final String fallbackCategory = (activity.selectedItem.getCategory() != null ? activity.selectedItem.getCategory() : activity.fallbackCategory);
+        final String fallbackCategory = (activity.pendingOrder.getCategory() != null ? activity.pendingOrder.getCategory() : activity.paymentType);
 
         if (fallbackCategory != null && (fallbackCategory.equals("IPVA") || fallbackCategory.equals("FINES") || fallbackCategory.equals("LICENSING") || fallbackCategory.equals("CRLV"))) {
-            final Long id2 = activity.selectedItem.getId();
+            final Long id2 = activity.pendingOrder.getId();
             // FINES maps to "tickets". The others are sent lowercased, for example "IPVA" becomes
             // "ipva".
-            activity.codeAndIdRequest = new CodeAndId((fallbackCategory.equalsIgnoreCase("FINES") ? "tickets" : fallbackCategory).toLowerCase(), id2);
-            EventBus.getDefault().post(activity.codeAndIdRequest);
+            activity.codeAndId = new CodeAndId((fallbackCategory.equalsIgnoreCase("FINES") ? "tickets" : fallbackCategory).toLowerCase(), id2);
+            EventBus.getDefault().post(activity.codeAndId);
             return;
         }
 
-        if ((activity.selectedItem.getCategory() != null && activity.selectedItem.getCategory().equals("CHARGEBACK")) || (activity.fallbackCategory != null && activity.fallbackCategory.equals("CHARGEBACK"))) {
+        if ((activity.pendingOrder.getCategory() != null && activity.pendingOrder.getCategory().equals("CHARGEBACK")) || (activity.paymentType != null && activity.paymentType.equals("CHARGEBACK"))) {
             // Unboxed to a primitive long, so a null id here throws a NullPointerException.
-            final long longValue = (activity.selectedItem.getExternalReference() != null ? activity.selectedItem.getExternalReference() : activity.selectedItem.getId());
-            activity.longRequest = new LongHolderB2(longValue);
-            EventBus.getDefault().post(activity.longRequest);
+            final long longValue = (activity.pendingOrder.getExternalReference() != null ? activity.pendingOrder.getExternalReference() : activity.pendingOrder.getId());
+            activity.longHolderB2 = new LongHolderB2(longValue);
+            EventBus.getDefault().post(activity.longHolderB2);
             return;
         }
 
-        if ((activity.selectedItem.getCategory() != null && activity.selectedItem.getCategory().equals("REGULARIZATION")) || (activity.fallbackCategory != null && activity.fallbackCategory.equals("REGULARIZATION"))) {
-            activity.timestampRequest = new TimestampHolder3(activity.selectedItem.getId());
-            EventBus.getDefault().post(activity.timestampRequest);
+        if ((activity.pendingOrder.getCategory() != null && activity.pendingOrder.getCategory().equals("REGULARIZATION")) || (activity.paymentType != null && activity.paymentType.equals("REGULARIZATION"))) {
+            activity.timestampHolder3 = new TimestampHolder3(activity.pendingOrder.getId());
+            EventBus.getDefault().post(activity.timestampHolder3);
             return;
         }
 
         // Any category not matched above, including both being null, posts the generic id request.
-        activity.longValueRequest = new LongValueHolder2(activity.selectedItem.getId());
-        EventBus.getDefault().post(activity.longValueRequest);
+        activity.longValueHolder2 = new LongValueHolder2(activity.pendingOrder.getId());
+        EventBus.getDefault().post(activity.longValueHolder2);
     }
 }

@@ -25,31 +25,31 @@ public final class PendingBankSlipTask implements Runnable {
                 activity.pendingAction = "FETCH_ORDER";
 
                 // The pending action must be set before reload so the reload fetches the order.
-                activity.reload(false);
+                activity.onConnectivityChanged(false);
                 return;
             }
             case 1: {
                 activity.pendingAction = "FETCH_ORDER";
 
-                activity.reload(false);
+                activity.onConnectivityChanged(false);
                 return;
             }
             case 2: {
                 activity.pendingAction = "FETCH_ORDER";
 
-                activity.reload(false);
+                activity.onConnectivityChanged(false);
                 return;
             }
             case 3: {
                 activity.pendingAction = "FETCH_ORDER";
 
-                activity.reload(false);
+                activity.onConnectivityChanged(false);
                 return;
             }
         }
 
         activity.pendingAction = "FETCH_ORDER";
 
-        activity.reload(false);
+        activity.onConnectivityChanged(false);
     }
 }

@@ -9,6 +9,7 @@ import br.com.dormerix.zonaazul.activity.ElectricRechargingPointsDetailsActivity
 import br.com.dormerix.zonaazul.activity.SearchAddressActivity;
 import br.com.dormerix.zonaazul.activity.parking.monthly.ParkingMonthlySelectPlanActivity;
 import br.com.dormerix.zonaazul.model.BusinessCard;
+import br.com.dormerix.zonaazul.utils.AppUtils;
 import br.com.dormerix.zonaazul.utils.DelayUtils;
 
 /**
@@ -44,7 +45,7 @@ public final class PlaceDetailsClickListener implements View.OnClickListener {
                         isEmpty = true;
                     }
                     if (!isEmpty) {
-                        this.screen.callPhone(telephone2);
+                        this.screen.dialPhone(telephone2);
                         return;
                     }
                     return;
@@ -56,7 +57,7 @@ public final class PlaceDetailsClickListener implements View.OnClickListener {
                 Intent intent = new Intent(clusterMapActivity2, ElectricRechargingPointsDetailsActivity.class);
                 intent.putExtra("businessCard", clusterMapActivity2.selectedCard);
                 clusterMapActivity2.startActivity(intent);
-                clusterMapActivity2.enterTransition();
+                clusterMapActivity2.transitionFromRight();
                 return;
             case 3:
                 ClusterMapActivity clusterMapActivity3 = this.screen;
@@ -74,11 +75,11 @@ public final class PlaceDetailsClickListener implements View.OnClickListener {
                 }
                 intent2.putExtra("GARAGE_ID", Integer.valueOf(i));
                 clusterMapActivity3.startActivity(intent2);
-                clusterMapActivity3.enterTransition();
+                clusterMapActivity3.transitionFromRight();
                 return;
             case 4:
                 ClusterMapActivity clusterMapActivity4 = this.screen;
-                clusterMapActivity4.openLink(clusterMapActivity4.subtitle, null);
+                clusterMapActivity4.openHelpCenter(clusterMapActivity4.subtitle, null);
                 return;
             case 5:
                 ClusterMapActivity clusterMapActivity5 = this.screen;
@@ -88,16 +89,16 @@ public final class PlaceDetailsClickListener implements View.OnClickListener {
                 // Opened for a result with request code 360; the screen's result handler has to
                 // match this code.
                 clusterMapActivity5.startActivityForResult(intent3, 360);
-                clusterMapActivity5.enterModalTransition();
+                clusterMapActivity5.transitionFromTop();
                 return;
             case 6:
                 ClusterMapActivity clusterMapActivity6 = this.screen;
                 // Offline clicks do nothing. The two flags are reset before loading so the reload
                 // is not skipped as already done.
-                if (clusterMapActivity6.isConnected()) {
+                if (AppUtils.hasConnection(clusterMapActivity6)) {
                     clusterMapActivity6.clusterLoaded = false;
                     clusterMapActivity6.clustersReady = false;
-                    clusterMapActivity6.loadClusters(Boolean.TRUE);
+                    clusterMapActivity6.resetMap(Boolean.TRUE);
                 }
                 return;
             case 7:
@@ -107,7 +108,7 @@ public final class PlaceDetailsClickListener implements View.OnClickListener {
                 ClusterMapActivity clusterMapActivity7 = this.screen;
                 clusterMapActivity7.clearSelection();
                 // Wait for the card sheet to close when it is showing
-                int delay = clusterMapActivity7.binding.cardSheet.getVisibility() == 0 ? 1000 : 0;
+                int delay = clusterMapActivity7.binding.constraintRoot.getVisibility() == 0 ? 1000 : 0;
                 DelayUtils.runDelayed(clusterMapActivity7, new ToggleStateRunnable(clusterMapActivity7, 1), delay, false);
                 return;
         }

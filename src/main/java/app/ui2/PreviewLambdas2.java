@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 
-import animations.ViewAnimations;
+import animation.PanelAnimator;
 
 import app.analytics.AnalyticsTracker;
 import app.databinding.ImageLayoutBinding;
@@ -25,21 +25,19 @@ import br.com.jalravo.bhz.R;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import listeners.ItemRemovedListener;
-
 import com.google.android.gms.maps.GoogleMap;
 
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
-import mapmodel.CameraPositionBuilder;
-import mapmodel.MapLayerType;
-import mapmodel.MapOverlayState;
-import mapmodel.MarkerOptionsWrapper;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 /**
  * Camera, navigation option and business card click callbacks of {@link ClusterMapActivity}.
  */
-public final class PreviewLambdas2 implements GoogleMap.OnCameraMoveStartedListener, ItemRemovedListener, ItemClickListener {
+public final class PreviewLambdas2 implements GoogleMap.OnCameraMoveStartedListener, ItemClickListener, adapters.ItemClickListener {
     public final ClusterMapActivity activity;
 
     public PreviewLambdas2(ClusterMapActivity clusterMapActivity) {
@@ -51,7 +49,7 @@ public final class PreviewLambdas2 implements GoogleMap.OnCameraMoveStartedListe
         ClusterMapActivity activity2 = activity;
         // Pending retries are cancelled first so a queued reload cannot redraw pins while the
         // camera is being moved.
-        DelayUtils.removeCallbacks(activity2.retryHandler);
+        DelayUtils.cancel(activity2.retryHandler);
         activity2.pinCount = i;
         // Only reason 1 clears the pin markers and marks clusters as not ready; other reasons just
         // record the value in pinCount.
@@ -62,7 +60,7 @@ public final class PreviewLambdas2 implements GoogleMap.OnCameraMoveStartedListe
     }
 
     @Override
-    public void onOptionSelected(View view, br.com.dormerix.zonaazul.model.Comparable comparable) {
+    public void onItemClick(View view, br.com.dormerix.zonaazul.model.Comparable comparable) {
         String str;
         BasicOption basicOption = (BasicOption) comparable;
         ClusterMapActivity activity2 = activity;
@@ -129,16 +127,16 @@ public final class PreviewLambdas2 implements GoogleMap.OnCameraMoveStartedListe
                     ClusterMapActivity activity3 = activity2;
                     // A visible card container (0 is View.VISIBLE) delays the state toggle by 1000
                     // ms, giving the old card time to animate out; otherwise the delay is 0.
-                    if (activity2.binding.cardContainer.getVisibility() == 0) {
+                    if (activity2.binding.constraintRoot.getVisibility() == 0) {
                         i2 = 1000;
                     }
                     ToggleStateRunnable toggleStateRunnable = new ToggleStateRunnable(activity2, 0);
                     DelayUtils.postDelayed(activity2, toggleStateRunnable, i2, false);
                     activity2.selectedCard = businessCard2;
-                    activity2.binding.cardView.bind(businessCard2);
-                    ConstraintLayout constraintLayout = activity2.binding.cardContainer;
+                    activity2.binding.contentView.setBusinessCard(businessCard2);
+                    ConstraintLayout constraintLayout = activity2.binding.constraintRoot;
                     int i4 = 1;
-                    ViewAnimations.setVisibleAnimated(constraintLayout, false, true);
+                    PanelAnimator.slide(constraintLayout, false, true);
                     // getLat and getLng are unboxed without a null check, so a card without
                     // coordinates throws here, and floatValue narrows the precision.
                     LatLng latLng = new LatLng(businessCard2.getLat().floatValue(), businessCard2.getLng().floatValue());
@@ -160,9 +158,9 @@ public final class PreviewLambdas2 implements GoogleMap.OnCameraMoveStartedListe
                     // A custom marker is drawn only for a gas station brand image or an "ESTAPAR"
                     // provider; other cards get only the camera move.
                     if (imageUrl != null || z) {
-                        MarkerOptionsWrapper markerOptionsWrapper = new MarkerOptionsWrapper();
-                        markerOptionsWrapper.position = latLng;
-                        MapOverlayState markerState = activity3.googleMap.addMarker(markerOptionsWrapper);
+                        MarkerOptions markerOptionsWrapper = new MarkerOptions();
+                        markerOptionsWrapper.position(latLng);
+                        Marker markerState = activity3.googleMap.addMarker(markerOptionsWrapper);
                         ImageLayoutBinding imageLayoutBinding = (ImageLayoutBinding) DataBindingUtil.inflate(LayoutInflater.from(activity3), R.layout.marker_cluster, null, false);
                         imageLayoutBinding.containerLayout.setBackground(activity3.getDrawable(activity3.clusterIconRes));
                         activity3.markerRenderer.iconGenerator.setContentView(imageLayoutBinding.getRoot());
@@ -174,7 +172,7 @@ public final class PreviewLambdas2 implements GoogleMap.OnCameraMoveStartedListe
                             // i4 is 1 only when getElectricRecharging is non-null and true, which
                             // selects the electric garage pin.
                             imageLayoutBinding.imageView.setImageResource(i4 != 0 ? R.drawable.ic_pin_parking_garages_electric : R.drawable.ic_pin_parking_garages);
-                            MapLayerType bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(activity3.markerRenderer.iconGenerator.makeIcon(""));
+                            BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromBitmap(activity3.markerRenderer.iconGenerator.makeIcon(""));
                             // addMarker may return null, so the icon is set only on a marker that
                             // exists.
                             if (markerState != null) {
@@ -182,8 +180,8 @@ public final class PreviewLambdas2 implements GoogleMap.OnCameraMoveStartedListe
                             }
                         }
                     }
-                    CameraPositionBuilder cameraPositionBuilder = new CameraPositionBuilder();
-                    cameraPositionBuilder.setTarget(latLng);
+                    LatLngBounds.Builder cameraPositionBuilder = new LatLngBounds.Builder();
+                    cameraPositionBuilder.include(latLng);
                     activity3.zoomToBounds(cameraPositionBuilder);
                 }
             } else {

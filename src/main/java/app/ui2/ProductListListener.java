@@ -5,13 +5,12 @@ import android.util.Log;
 import android.view.View;
 
 import adapters.DateHeaderItem;
-import app.adapters.ItemClickListener;
-import app.adapters.ItemRemovedListener;
+import adapters.ItemClickListener;
+import adapters.ItemRemovedListener;
 import app.analytics.AnalyticsTracker;
 import app.support.CityProvider;
 import app.location.RedeemRequest;
 import app.sheet.ConfirmSheet;
-import app.sheet.SheetListener;
 import app.util.messages.DismissListener2;
 
 import br.com.dormerix.zonaazul.activity.BalanceValueActivity;
@@ -36,7 +35,7 @@ import org.json.JSONObject;
  * One listener for several product list callbacks; kind only matters for onDismiss and
  * onItemClick, the other callbacks ignore it.
  */
-public final class ProductListListener implements ItemRemovedListener, Refreshable, SheetListener, ItemClickListener, DismissListener2 {
+public final class ProductListListener implements ItemRemovedListener, Refreshable, ItemClickListener, DismissListener2 {
     public final int kind;
     public final ProductListActivity activity;
 
@@ -52,15 +51,14 @@ public final class ProductListListener implements ItemRemovedListener, Refreshab
         switch (i) {
             case 0:
                 // Without saved buy extras the dismiss does nothing.
-                if (productListActivity.buyExtras != null) {
+                if (productListActivity.extras != null) {
                     Intent intent = new Intent(productListActivity, ProductBuyDialog.class);
-                    intent.putExtras(productListActivity.buyExtras);
+                    intent.putExtras(productListActivity.extras);
                     productListActivity.startActivityForResult(intent, 235);
                     return;
                 }
                 return;
             default:
-                int i2 = ProductListActivity.stability;
                 productListActivity.finish();
                 productListActivity.applyExitTransition();
                 return;
@@ -69,7 +67,6 @@ public final class ProductListListener implements ItemRemovedListener, Refreshab
 
     @Override
     public void refresh() {
-        int i = ProductListActivity.stability;
         // City-specific promotion config first, then the generic one
         JSONObject configJson = AppUtils.getConfigJson("gpay_promotion_bottom_sheet_" + CityProvider.getCityCode().toLowerCase(Locale.getDefault()));
         if (configJson == null) {
@@ -94,12 +91,12 @@ public final class ProductListListener implements ItemRemovedListener, Refreshab
         ProductListActivity productListActivity = this.activity;
         // In the balance flow removal opens the value screen with code 121 and no animation; every
         // other flow starts a redeem request right away.
-        if (productListActivity.flowType != null && productListActivity.flowType.equals("BALANCE")) {
+        if (productListActivity.paymentType != null && productListActivity.paymentType.equals("BALANCE")) {
             productListActivity.startActivityForResult(new Intent(productListActivity, BalanceValueActivity.class), 121);
             productListActivity.overridePendingTransition(0, 0);
             return;
         }
-        DelayUtils.run(productListActivity, new RedeemRequest(productListActivity, "", false, 3), 0, false);
+        DelayUtils.runDelayed(productListActivity, new RedeemRequest(productListActivity, "", false, 3), 0, false);
     }
 
     @Override
@@ -111,11 +108,10 @@ public final class ProductListListener implements ItemRemovedListener, Refreshab
             // loaded flag reset first.
             case 1:
                 ProductType productType = (ProductType) obj;
-                int i3 = ProductListActivity.stability;
-                productListActivity.loaded = false;
-                productListActivity.binding.loadingView.show();
+                productListActivity.productsLoaded = false;
+                productListActivity.binding.mLoadingView.show();
                 productListActivity.productType = productType.getProductType();
-                productListActivity.loadProducts();
+                productListActivity.startProductLoad();
                 return;
             default:
                 Product product = (Product) obj;
@@ -123,8 +119,8 @@ public final class ProductListListener implements ItemRemovedListener, Refreshab
                 // A banner message blocks the purchase: only the banner is shown and nothing is
                 // selected.
                 if (productList != null && productList.getBannerMessage() != null) {
-                    productListActivity.bannerSheet.setBanner(productListActivity.productList.getBannerMessage());
-                    productListActivity.bannerSheet.show();
+                    productListActivity.informationSheet.setBanner(productListActivity.productList.getBannerMessage());
+                    productListActivity.informationSheet.show();
                     return;
                 }
                 // Only the log is guarded against null; the corporate and order paths below read
@@ -133,27 +129,27 @@ public final class ProductListListener implements ItemRemovedListener, Refreshab
                     Log.i("ORDER>>", "productId: " + product.getId());
                 }
                 productListActivity.selectedProduct = product;
-                if (productListActivity.isCorporate) {
+                if (productListActivity.corporateMaster) {
                     Intent intent = new Intent(productListActivity, SelectPaymentMethodActivity.class);
                     intent.putExtra("paymentType", "CORPORATE");
                     // Corporate purchases skip the confirm sheet and go to payment method
                     // selection with the item total.
                     intent.putExtra("MARKET_PLACE_ITEM_VALUE", product.getTotal());
                     productListActivity.startActivityForResult(intent, 303);
-                    productListActivity.applyForwardTransition();
+                    productListActivity.applyOpenTransition();
                     return;
                 }
-                if (productListActivity.flowType != null && productListActivity.flowType.equals("ORDER")) {
+                if (productListActivity.paymentType != null && productListActivity.paymentType.equals("ORDER")) {
                     // With no cads count, 0 is logged.
                     AnalyticsTracker.from(productListActivity).logProductSelected(product.getCads() != null ? product.getCads().intValue() : 0, product.getPreferredPaymentMethod() != null, product.getTotal().floatValue());
                     // In the order flow a loaded promotion puts the confirm sheet in front of the
-                    // purchase; without one it falls through to proceedToPurchase.
+                    // purchase; without one it falls through to buyPreferredProduct.
                     if (productListActivity.promotionSheet != null) {
                         productListActivity.confirmSheet.show();
                         return;
                     }
                 }
-                productListActivity.proceedToPurchase();
+                productListActivity.buyPreferredProduct();
                 return;
         }
     }

@@ -3,8 +3,8 @@ package app.ui2;
 import br.com.dormerix.zonaazul.activity.ProductListActivity;
 
 /**
- * Posted task for the product list screen; the id picks one UI step, and any id above 3 stops the
- * shimmer.
+ * Posted task for the product list screen; the id picks one UI step, and any id above 3 hides the
+ * loader.
  */
 public final class ProductListRunnable implements Runnable {
     public final int classId;
@@ -20,25 +20,24 @@ public final class ProductListRunnable implements Runnable {
         ProductListActivity productListActivity = this.activity;
         switch (this.classId) {
             case 0:
-                productListActivity.bannerView.setBanner(productListActivity.products.getBannerMessage());
-                productListActivity.bannerView.show();
+                productListActivity.informationSheet.setBanner(productListActivity.productList.getBannerMessage());
+                productListActivity.informationSheet.show();
                 return;
             case 1:
-                // The pending action has to be set before runPendingAction, which runs whatever is
-                // stored there.
-                productListActivity.pendingAction = "FETCH_ORDER";
-                productListActivity.runPendingAction(false);
+                // The load mode has to be set before loadData, which runs whatever is stored there.
+                productListActivity.loadMode = "FETCH_ORDER";
+                productListActivity.loadData(false);
                 return;
             case 2:
-                productListActivity.binding.loadingShimmer.start();
+                productListActivity.binding.mLoadingView.show();
                 return;
             case 3:
                 // Make the spacer as tall as the header
-                productListActivity.binding.headerSpacer.getLayoutParams().height = productListActivity.binding.header.getMeasuredHeight();
-                productListActivity.binding.headerSpacer.requestLayout();
+                productListActivity.binding.mDivider.getLayoutParams().height = productListActivity.binding.mHeader.getMeasuredHeight();
+                productListActivity.binding.mDivider.requestLayout();
                 return;
             default:
-                productListActivity.binding.loadingShimmer.stop();
+                productListActivity.binding.mLoadingView.hide();
                 return;
         }
     }

@@ -38,22 +38,22 @@ public final class ReceiptClickListener implements View.OnClickListener {
         final ReceiptActivity activity = this.activity;
         switch (mode) {
             case 0:
-                activity.exit(false, false);
+                activity.closeScreen();
                 return;
             case 1:
                 final Intent intent2 = new Intent(activity, WebViewActivity.class);
                 intent2.putExtra("title", activity.getString(R.string.global_terms_title));
                 intent2.putExtra("url", activity.getString(R.string.webview_url) + "/termos-de-uso.html?promo_code=REFERRAL");
                 activity.startActivity(intent2);
-                activity.openTransition();
+                activity.transitionFromRight();
                 return;
             case 2:
                 // canCancel is cleared before launching, so repeated taps start the cancel screen
                 // only once until it is set again.
-                if (activity.canCancel && activity.purchase != null) {
-                    activity.canCancel = false;
+                if (activity.started && activity.historyReceipt != null) {
+                    activity.started = false;
                     final Intent intent = new Intent(activity, CancelPurchaseActivity.class);
-                    intent.putExtra("orderId", activity.purchase.getId());
+                    intent.putExtra("orderId", activity.historyReceipt.getId());
                     // Request code 261 identifies the cancel result.
                     activity.startActivityForResult(intent, 261);
                 }
@@ -64,23 +64,23 @@ public final class ReceiptClickListener implements View.OnClickListener {
                 intent3.putExtra("DESCRIPTION", "Para qual email você deseja enviar o comprovante?");
                 intent3.putExtra("mail_type_extra", "comprovante");
                 intent3.putExtra("receiptId", activity.receiptId);
-                intent3.putExtra("receiptType", activity.receiptType);
+                intent3.putExtra("receiptType", activity.typeName);
                 // Request code 401 identifies the send-mail result.
                 activity.startActivityForResult(intent3, 401);
-                activity.openModalTransition();
+                activity.transitionFromTop();
                 return;
             case 4:
                 // Assumes purchase is non-null here, unlike modes 2 and default, which check it.
-                final InvoiceInfo invoiceInfo = activity.purchase.getInvoiceInfo();
+                final InvoiceInfo invoiceInfo = activity.historyReceipt.getInvoiceInfo();
                 if (invoiceInfo != null) {
                     // Prefer the in-app quote sheet; fall back to opening the invoice URL.
                     if (invoiceInfo.getSheet() != null) {
-                        final QuoteSheetPresenter k = activity.quoteSheetPresenter;
+                        final QuoteSheetPresenter k = activity.quotePresenter;
                         // The sheet is stored on the presenter and pushed to its view before show,
                         // so the view renders the current invoice.
-                        k.sheet = activity.purchase.getInvoiceInfo().getSheet();
-                        k.sheetView.setSheet(k.sheet);
-                        activity.quoteSheetPresenter.show();
+                        k.setQuote(activity.historyReceipt.getInvoiceInfo().getSheet());
+                        k.updateState();
+                        activity.quotePresenter.show();
                     } else if (invoiceInfo.getInvoiceUrl() != null) {
                         LinkOpener.getInstance().open(activity, Uri.parse(invoiceInfo.getInvoiceUrl()));
                     }
@@ -88,8 +88,8 @@ public final class ReceiptClickListener implements View.OnClickListener {
                 return;
             default:
                 // Nothing happens without a purchase or a micro insurance.
-                if (activity.purchase != null) {
-                    final MicroInsurance microInsurance = activity.purchase.getMicroInsurance();
+                if (activity.historyReceipt != null) {
+                    final MicroInsurance microInsurance = activity.historyReceipt.getMicroInsurance();
                     if (microInsurance != null) {
                         activity.microInsuranceSheet.setMicroInsurance(microInsurance);
                         activity.microInsuranceSheet.show();

@@ -24,10 +24,10 @@ public final class RedeemCodeClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 redeemCodeActivity.finish();
-                redeemCodeActivity.transitionBack();
+                redeemCodeActivity.transitionFadeIn();
                 return;
             case 1:
-                redeemCodeActivity.redeemCode();
+                redeemCodeActivity.submitCode();
                 return;
             default:
                 redeemCodeActivity.codeInput.setEnabled(true);

@@ -8,11 +8,11 @@ import androidx.core.view.WindowInsetsCompat;
 
 import br.com.dormerix.zonaazul.activity.RedeemCodeActivity;
 
-import messages.DismissListener;
+import app.util.messages.DismissListener2;
 
 import androidx.core.graphics.Insets;
 
-public final class RedeemCodeInsetsListener implements DismissListener, OnApplyWindowInsetsListener {
+public final class RedeemCodeInsetsListener implements DismissListener2, OnApplyWindowInsetsListener {
     public final RedeemCodeActivity activity;
 
     public RedeemCodeInsetsListener(RedeemCodeActivity redeemCodeActivity) {
@@ -21,7 +21,7 @@ public final class RedeemCodeInsetsListener implements DismissListener, OnApplyW
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-        int i = RedeemCodeActivity.REQUEST_CODE;
+        int i = RedeemCodeActivity.UNSET;
         boolean isKeyboardOpen = windowInsetsCompat.isVisible(WindowInsetsCompat.Type.ime());
         Insets keyboardInsets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.ime());
         Insets gestureInsets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars());
@@ -38,7 +38,7 @@ public final class RedeemCodeInsetsListener implements DismissListener, OnApplyW
     @Override
     public void onDismiss() {
         // Re-enables the code field before focusing it, since the keyboard needs an enabled view.
-        this.activity.codeField.setEnabled(true);
-        this.activity.showKeyboard(this.activity.codeField);
+        this.activity.codeInput.setEnabled(true);
+        this.activity.showKeyboard(this.activity.codeInput);
     }
 }

@@ -2,7 +2,7 @@ package app.ui2;
 
 import android.view.View;
 
-import app.util.messages.MessageCallback;
+import search.PreviewLambdas2;
 import br.com.dormerix.zonaazul.activity.SearchMapActivity;
 import br.com.dormerix.zonaazul.utils.DelayUtils;
 import br.com.dormerix.zonaazul.view.SearchMapView;
@@ -36,10 +36,10 @@ public final class SearchMapClickListener implements View.OnClickListener {
                 // called afterward.
                 if (searchMapActivity.addressRequired) {
                     SearchMapView searchView = searchMapActivity.binding.searchView;
-                    TextEditControl textEditControl = searchView.searchField;
+                    TextEditControl textEditControl = searchView.inputText;
                     textEditControl.setText("");
                     textEditControl.requestFocus();
-                    MessageCallback messageCallback = searchView.listener;
+                    PreviewLambdas2 messageCallback = searchView.listener;
                     if (messageCallback != null) {
                         // This cast assumes the search view's listener is the SearchMapActivity
                         // itself.
@@ -54,7 +54,7 @@ public final class SearchMapClickListener implements View.OnClickListener {
             case 2:
                 // The results list is hidden before confirming so it is not left on screen over
                 // the map.
-                searchMapActivity.binding.resultsList.setVisibility(View.GONE);
+                searchMapActivity.binding.recycler.setVisibility(View.GONE);
                 if (searchMapActivity.addressRequired) {
                     searchMapActivity.hideKeyboard();
                 }
@@ -62,7 +62,7 @@ public final class SearchMapClickListener implements View.OnClickListener {
                 return;
             default:
                 int i2 = SearchMapActivity.REQUEST_NONE;
-                searchMapActivity.showLoading(true);
+                searchMapActivity.setSearchActive(true);
                 return;
         }
     }

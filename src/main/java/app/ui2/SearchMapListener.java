@@ -8,7 +8,7 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
-import app.adapter.ItemClickListener;
+import adapters.ItemClickListener;
 import app.touch.TouchListener;
 import app.util.messages.MapController;
 
@@ -35,7 +35,7 @@ public final class SearchMapListener implements ItemClickListener, MapController
         final SearchMapActivity activity = this.activity;
 
         // Stops parents from taking over the gesture while the map is being touched.
-        activity.binding.mapFrame.requestDisallowInterceptTouchEvent(true);
+        activity.binding.holder.requestDisallowInterceptTouchEvent(true);
 
         final int action = motionEvent.getAction();
         // Action 0 is down and action 1 is up. Every other action is ignored.
@@ -47,7 +47,7 @@ public final class SearchMapListener implements ItemClickListener, MapController
             activity.animateSlide(false);
         }
         else {
-            activity.binding.mapFrame.requestFocus();
+            activity.binding.holder.requestFocus();
             activity.animateSlide(true);
         }
     }
@@ -55,14 +55,14 @@ public final class SearchMapListener implements ItemClickListener, MapController
     @Override
     public void onStateChanged(final int counter) {
         // Any delayed task still pending is cancelled on every state change.
-        DelayUtils.cancel(this.activity.pendingTask);
+        DelayUtils.cancel(this.activity.handler);
         this.activity.counter = counter;
         // State 1 marks a new pick as pending and clears and shows the result list.
         if (counter == 1) {
             this.activity.isActive = false;
             this.activity.isPending = true;
-            this.activity.clearSearchResults();
-            this.activity.searchBinding.resultList.setVisibility(0);
+            this.activity.searchAdapter.setItems(null);
+            this.activity.binding.recycler.setVisibility(0);
         }
     }
 
@@ -72,9 +72,9 @@ public final class SearchMapListener implements ItemClickListener, MapController
         final Insets insets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.ime());
         final Insets insets2 = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.navigationBars());
 
-        this.activity.binding.bottomBar.setVisibility(visible ? 0 : 8);
+        this.activity.binding.footerButtons.setVisibility(visible ? 0 : 8);
 
-        final ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.activity.binding.bottomBar.getLayoutParams();
+        final ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) this.activity.binding.footerButtons.getLayoutParams();
         int bottomMargin;
         if (visible) {
             // The margin is the keyboard height minus the navigation bar, for example 900 minus 48
@@ -86,8 +86,8 @@ public final class SearchMapListener implements ItemClickListener, MapController
         }
 
         marginLayoutParams.bottomMargin = bottomMargin;
-        this.activity.binding.bottomBar.setLayoutParams(marginLayoutParams);
-        this.activity.binding.bottomBar.animate().translationY((float) (visible ? 0 : this.activity.binding.bottomBar.getHeight())).alpha((float) (visible ? 1 : 0)).setDuration(200L).start();
+        this.activity.binding.footerButtons.setLayoutParams(marginLayoutParams);
+        this.activity.binding.footerButtons.animate().translationY((float) (visible ? 0 : this.activity.binding.footerButtons.getHeight())).alpha((float) (visible ? 1 : 0)).setDuration(200L).start();
 
         return windowInsetsCompat;
     }
@@ -99,15 +99,15 @@ public final class SearchMapListener implements ItemClickListener, MapController
         switch (type) {
             case 0: {
                 final PrepareLocation selectedPrepareLocation = (PrepareLocation) o;
-                activity.prepareLocations = activity.loadedPrepareLocations;
+                activity.prepareLocations = activity.resultLocations;
                 activity.selectedPrepareLocation = selectedPrepareLocation;
                 activity.finishWithResult(true);
                 return;
             }
             default: {
                 final AddressSearchResult addressSearchResult = (AddressSearchResult) o;
-                activity.showResults(false);
-                activity.binding.loader.show();
+                activity.binding.recycler.setVisibility(View.GONE);
+                activity.binding.loadingView.show();
                 // Runs 300 ms later, after the results are hidden and the loader is shown.
                 DelayUtils.runDelayed(activity, new SearchMapRunnable2(activity, addressSearchResult, 0), 300L, false);
                 return;

@@ -25,48 +25,48 @@ public final class SearchMapRunnable implements Runnable {
         final SearchMapActivity activity = this.activity;
         switch (type) {
             case 0:
-                activity.setSearchMode(false);
+                activity.setSearchBarState(false);
                 return;
             case 1:
                 activity.animateSlide(false);
                 return;
             case 2:
-                activity.setSearchMode(false);
-                activity.resultState.update(null);
-                ((InputMethodManager) activity.getSystemService("input_method")).showSoftInput(activity.binding.addressInput.getInputText(), 1);
+                activity.setSearchBarState(false);
+                activity.searchAdapter.setItems(null);
+                ((InputMethodManager) activity.getSystemService("input_method")).showSoftInput(activity.binding.searchView.getInputText(), 1);
                 return;
             case 3:
-                activity.resultState.update(null);
-                activity.showMapControls(true);
+                activity.searchAdapter.setItems(null);
+                activity.setMapControlsVisible(true);
                 return;
             case 4:
-                activity.showMapControls(true);
-                activity.showResults(false);
+                activity.setMapControlsVisible(true);
+                activity.binding.recycler.setVisibility(android.view.View.GONE);
                 return;
             case 5:
-                activity.showMapControls(true);
-                activity.showResults(false);
+                activity.setMapControlsVisible(true);
+                activity.binding.recycler.setVisibility(android.view.View.GONE);
                 return;
             case 6:
-                activity.binding.loader.hide();
+                activity.binding.loadingView.hide();
                 return;
             // Any type above 6 resolves the address at the camera target and, if a pick is
             // pending, applies it to the screen.
             default: {
-                if (!activity.isActive && activity.autoLoad) {
-                    activity.loadNearby();
+                if (!activity.isActive && activity.addressRequired) {
+                    activity.confirmLocation();
                 }
                 // Resolve the address at the map's camera target
-                final double latitude = activity.mapController.getCameraPosition().target.latitude;
-                final double longitude = activity.mapController.getCameraPosition().target.longitude;
-                final Address address = activity.addressResolver.resolve(latitude, longitude);
+                final double latitude = activity.map.getCameraPosition().target.latitude;
+                final double longitude = activity.map.getCameraPosition().target.longitude;
+                final Address address = activity.locationService.reverseGeocode(latitude, longitude);
                 final Location location = new Location("");
                 location.setLatitude(latitude);
                 location.setLongitude(longitude);
                 Float accuracy;
                 float floatValue;
                 // The stored accuracy is used only while isActive is set. Otherwise it is 1.0.
-                if (activity.isActive && (accuracy = activity.accuracy) != null) {
+                if (activity.isActive && (accuracy = activity.lastAccuracy) != null) {
                     floatValue = accuracy;
                 } else {
                     floatValue = 1.0F;
@@ -78,12 +78,12 @@ public final class SearchMapRunnable implements Runnable {
                     // Keeps the text before the first "-", for example "Rua A, 10 - Centro" gives
                     // "Rua A, 10 ".
                     final String street = addressLine != null ? addressLine.split("-")[0] : addressLine;
-                    activity.binding.addressInput.setAddressValue(street);
-                    activity.setSearchMode(false);
-                    activity.resultState.update(null);
-                    activity.selectedLocation = location;
-                    if (activity.autoLoad) {
-                        activity.loadLocationDetails();
+                    activity.binding.searchView.setAddressValue(street);
+                    activity.setSearchBarState(false);
+                    activity.searchAdapter.setItems(null);
+                    activity.searchLocation = location;
+                    if (activity.addressRequired) {
+                        activity.confirmLocation();
                     }
                     activity.isPending = false;
                 }

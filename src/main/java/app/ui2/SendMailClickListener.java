@@ -25,12 +25,12 @@ public final class SendMailClickListener implements View.OnClickListener {
                 int i = SendMailActivity.DEFAULT_INT;
                 SendMailActivity sendMailActivity = this.activity;
                 sendMailActivity.finish();
-                sendMailActivity.exitTransition();
+                sendMailActivity.applyExitTransition();
                 return;
             default:
                 SendMailActivity sendMailActivity2 = this.activity;
-                if (sendMailActivity2.binding.emailField.isValid) {
-                    sendMailActivity2.getIntent().putExtra("email", sendMailActivity2.binding.emailField.getText());
+                if (sendMailActivity2.binding.input.valid) {
+                    sendMailActivity2.getIntent().putExtra("email", sendMailActivity2.binding.input.getText());
                     sendMailActivity2.getIntent().putExtra("receiptType", sendMailActivity2.receiptType);
                     long orderId = sendMailActivity2.orderId;
                     // A negative id counts as absent. The order id wins, so the coupon id is added
@@ -51,7 +51,7 @@ public final class SendMailClickListener implements View.OnClickListener {
                     sendMailActivity2.finish();
                 } else {
                     // Invalid input leaves the screen open and shows the message instead.
-                    ValidationUtils.showMessage(0, sendMailActivity2, "Verifique se o email foi digitado corretamente.", sendMailActivity2.contentLayout);
+                    ValidationUtils.showMessage(0, sendMailActivity2, "Verifique se o email foi digitado corretamente.", sendMailActivity2.tag);
                 }
                 return;
         }

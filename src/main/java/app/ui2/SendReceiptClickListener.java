@@ -21,7 +21,7 @@ public final class SendReceiptClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = SelectTypeReceiptActivity.stability;
+        int i = SelectTypeReceiptActivity.DEFAULT_INT;
         SelectTypeReceiptActivity selectTypeReceiptActivity = this.activity;
         Intent intent = new Intent(selectTypeReceiptActivity, SendMailActivity.class);
         intent.putExtra("DESCRIPTION", "Para qual email voc\u00ea deseja enviar o comprovante?");

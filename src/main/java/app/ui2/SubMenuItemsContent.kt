@@ -6,8 +6,8 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Divider
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -18,7 +18,8 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import app.fuel.ui.DeferredClickAction
-import app.vector.paths.ItemSubMenu
+import app.compose.runComposable
+import app.ui3.ItemSubMenu
 import br.com.dormerix.zonaazul.activity.SubMenuPaymentActivity
 import br.com.dormerix.zonaazul.model.SubMenu
 import br.com.jalravo.bhz.R
@@ -26,12 +27,12 @@ import br.com.jalravo.bhz.R
 /**
  * Item content of the payment submenu list: one clickable entry followed by a divider.
  */
+@OptIn(InternalComposeApi::class)
 class SubMenuItemsContent(
     @JvmField val menus: List<SubMenu>,
     @JvmField val activity: SubMenuPaymentActivity
 ) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
 
-    @Composable
     override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
         var dirty: Int
         // Low bits unset mean the caller did not say whether scope changed, so compare it here: 4
@@ -67,9 +68,12 @@ class SubMenuItemsContent(
                 composer.updateRememberedValue(action)
             }
 
-            ItemSubMenu(modifier.clickable(onClick = action as Function0<Unit>), menu)
-            // Every item, including the last, ends with a 1 dp divider.
-            Divider(color = colorResource(R.color.line), thickness = 1.dp)
+            val onClick = action as Function0<Unit>
+            composer.runComposable(0) {
+                ItemSubMenu(modifier.clickable(onClick = onClick), menu)
+                // Every item, including the last, ends with a 1 dp divider.
+                Divider(color = colorResource(R.color.line), thickness = 1.dp)
+            }
             composer.endReplaceGroup()
             if (isTraceInProgress()) {
                 traceEventEnd()

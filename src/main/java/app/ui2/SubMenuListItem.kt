@@ -27,7 +27,7 @@ class SubMenuListItem(private val items : List<SubMenu>, private val activity : 
         val onClick = remember(activity, subMenu) { DeferredClickAction(5, activity, subMenu) }
         // Clipping to a rectangle keeps the click effect inside the row.
         ItemSubMenu(Modifier.clip(RectangleShape).background(Color.Transparent)
-            .clickable(onClick = onClick),
+            .clickable(onClick = { onClick() }),
             subMenu)
         // A one-dp line follows every row, including the last.
         Divider(color = colorResource(R.color.line),

@@ -23,12 +23,12 @@ public final class ToggleStateRunnable implements Runnable {
                 screen.tintCompoundDrawable();
                 // Toggle before setExpanded so the binding gets the new value.
                 screen.inSelection = (screen.inSelection ^ true);
-                screen.binding.setExpanded(screen.inSelection);
+                screen.binding.setShowEmpty(screen.inSelection);
                 return;
             default:
                 screen.tintCompoundDrawable();
                 screen.inSelection = (screen.inSelection ^ true);
-                screen.binding.setExpanded(screen.inSelection);
+                screen.binding.setShowEmpty(screen.inSelection);
         }
     }
 }

@@ -4,21 +4,19 @@ import android.content.Intent;
 import android.view.View;
 
 import app.analytics.AnalyticsTracker;
-import app.util.messages.ItemClickListener;
 import br.com.dormerix.zonaazul.activity.SearchAddressActivity;
 import br.com.dormerix.zonaazul.activity.TollPlannerActivity;
 import br.com.dormerix.zonaazul.model.AddressSearchResult;
 import br.com.dormerix.zonaazul.model.VehicleAxis;
 import br.com.jalravo.bhz.R;
 import adapters.DateHeaderItem;
-import recycler.ItemRemovedListener;
-import recycler.PositionClickListener;
+import adapters.ItemRemovedListener;
 
 /**
  * Routes clicks from the toll planner screen back into its activity; every handler mutates the
  * activity's address list, adapter or selected axis directly.
  */
-public final class TollPlannerClickHandler implements ItemRemovedListener, PositionClickListener, ItemClickListener {
+public final class TollPlannerClickHandler implements ItemRemovedListener, adapters.ItemClickListener, app.util.messages.ItemClickListener {
     public final TollPlannerActivity activity;
 
     public TollPlannerClickHandler(TollPlannerActivity activity) {
@@ -26,7 +24,7 @@ public final class TollPlannerClickHandler implements ItemRemovedListener, Posit
     }
 
     @Override
-    public void addDestination(View view, DateHeaderItem dateHeaderItem, int i2) {
+    public void onItemRemoved(View view, DateHeaderItem dateHeaderItem, int i2) {
         TollPlannerActivity activity = this.activity;
         int i3 = TollPlannerActivity.DEFAULT_VALUE;
         AnalyticsTracker.getInstance(activity).logEvent(activity.tag, "toll", "click", "add-destination", null, false);
@@ -40,7 +38,7 @@ public final class TollPlannerClickHandler implements ItemRemovedListener, Posit
     }
 
     @Override
-    public void onItemSelected(View view, br.com.dormerix.zonaazul.model.Comparable comparable) {
+    public void onItemClick(View view, br.com.dormerix.zonaazul.model.Comparable comparable) {
         // Assumes the comparable passed in is always a VehicleAxis; any other type throws
         // ClassCastException here.
         VehicleAxis vehicleAxis = (VehicleAxis) comparable;
@@ -53,12 +51,12 @@ public final class TollPlannerClickHandler implements ItemRemovedListener, Posit
         // "two-axles", and other counts log an empty label.
         String v = axls != 2 ? axls != 3 ? axls != 4 ? "" : "two-axles" : "one-axles" : "no-trailer";
         AnalyticsTracker.getInstance(activity).logEvent(activity.tag, "toll", "click", v, null, false);
-        activity.binding.axisLabel.setText(activity.selectedAxis.getLabel().toUpperCase());
-        activity.binding.axisIcon.setImageDrawable(activity.getDrawable(n));
+        activity.binding.summaryText.setText(activity.selectedAxis.getLabel().toUpperCase());
+        activity.binding.arrowIcon.setImageDrawable(activity.getDrawable(n));
     }
 
     @Override
-    public void onAddressAction(View view, Object source, int position) {
+    public void onItemClick(View view, Object source, int position) {
         AddressSearchResult model = (AddressSearchResult)source;
         TollPlannerActivity activity = this.activity;
         int i2 = TollPlannerActivity.DEFAULT_VALUE;

@@ -34,8 +34,7 @@ public final class TollPlannerClickListener2 implements View.OnClickListener {
         switch (i) {
             case 0:
                 {
-                    int stable = TollPlannerRouteDetailActivity.$stable;
-                    tollPlannerRouteDetailActivity.openHelp("TOLL", null);
+                    tollPlannerRouteDetailActivity.openHelpCenter("TOLL", null);
                     return;
                 }
             default:
@@ -48,8 +47,8 @@ public final class TollPlannerClickListener2 implements View.OnClickListener {
                     // Request code 370 identifies the dashboard result. It must stay distinct from
                     // 372, which is used for checkout.
                     tollPlannerRouteDetailActivity.startActivityForResult(new Intent(tollPlannerRouteDetailActivity, TagDashboardActivity.class), 370);
-                    tollPlannerRouteDetailActivity.applyForwardTransition();
-                } else if (tollPlannerRouteDetailActivity.selectedTag != null) {
+                    tollPlannerRouteDetailActivity.applyOpenTransition();
+                } else if (tollPlannerRouteDetailActivity.tagStatus != null) {
                     // The recharge uses the activity's current rechargeAmount at the moment of the
                     // click.
                     Recharge recharge = new Recharge(tollPlannerRouteDetailActivity.rechargeAmount);
@@ -64,7 +63,7 @@ public final class TollPlannerClickListener2 implements View.OnClickListener {
                     intent.putExtra("isPlannerRoute", true);
                     intent.putExtra("tagRequestBody", body);
                     tollPlannerRouteDetailActivity.startActivityForResult(intent, 372);
-                    tollPlannerRouteDetailActivity.applyForwardTransition();
+                    tollPlannerRouteDetailActivity.applyOpenTransition();
                 }
                 return;
         }

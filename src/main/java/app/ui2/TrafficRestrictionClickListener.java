@@ -7,9 +7,7 @@ import app.analytics.AnalyticsTracker;
 
 import br.com.dormerix.zonaazul.activity.TrafficRestrictionActivity;
 import br.com.dormerix.zonaazul.activity.TrafficRestrictionSearchActivity;
-import br.com.dormerix.zonaazul.utils.DelayUtils;
 
-import tasks.ToggleTask;
 
 /**
  * Click handler for the traffic restriction screen; kind picks help, the vehicle selector, the
@@ -29,30 +27,23 @@ public final class TrafficRestrictionClickListener implements View.OnClickListen
         switch (kind) {
             case 0:
                 int i = TrafficRestrictionActivity.DEFAULT_CODE;
-                activity.openHelp("TRAFFIC_RESTRICTION", null);
+                activity.openHelpCenter("TRAFFIC_RESTRICTION", null);
                 break;
             case 1:
                 int i1 = TrafficRestrictionActivity.DEFAULT_CODE;
                 // With no selected vehicle the sheet has nothing to show, so the user is sent to
                 // register one instead.
-                if (activity.selectedVehicle != null) {
+                if (activity.vehicle != null) {
                     activity.vehicleBottomSheet.show();
-                    AnalyticsTracker.getInstance(activity).trackEvent(activity.screenName, "", "click", "car-selector", null, false);
+                    AnalyticsTracker.getInstance(activity).trackEvent(activity.tag, "", "click", "car-selector", null, false);
                 } else {
                     activity.openVehicleRegister();
                 }
                 break;
             case 2:
-                // Toggles between GONE and VISIBLE; an INVISIBLE view becomes GONE on the first
-                // click.
-                View expandableContent = activity.binding.expandableContent;
-                expandableContent.setVisibility(expandableContent.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
-                // Read after the toggle, so open reflects the new state used for binding and the
-                // delayed task.
-                final boolean open = activity.binding.expandableContent.getVisibility() == View.VISIBLE;
-                activity.binding.setExpanded(open);
-                // The follow-up task runs after 100 ms when opening and 300 ms when closing.
-                DelayUtils.runDelayed(activity, new ToggleTask(activity, open, 4), open ? 100 : 300, false);
+                // A tap on the alert row flips its switch; the switch's own listener sends the
+                // change.
+                activity.binding.alert.toggle();
                 break;
             default:
                 int i2 = TrafficRestrictionActivity.DEFAULT_CODE;
@@ -62,7 +53,7 @@ public final class TrafficRestrictionClickListener implements View.OnClickListen
                 intent.putExtra("currentStatus", activity.trafficStatus);
                 intent.putExtra("trafficRestrictionToday", activity.today);
                 activity.startActivity(intent);
-                activity.onActivityStarted();
+                activity.applyOpenTransition();
                 break;
         }
     }

@@ -24,21 +24,20 @@ public final class TrafficRestrictionDialogListener implements DialogInterface.O
         switch (i2) {
             case 0:
                 {
-                    int stable = TrafficRestrictionActivity.$stable;
                     MetricsUtils.requestExactAlarmPermission(trafficRestrictionActivity);
                     return;
                 }
             case 1:
                 // The switch and the alertsEnabled flag are reset together so the UI and the state
                 // stay consistent.
-                trafficRestrictionActivity.binding.restrictionSwitch.setChecked(false);
+                trafficRestrictionActivity.binding.alert.setChecked(false);
                 trafficRestrictionActivity.alertsEnabled = false;
                 // Alerts stay off even though permission is requested. The user has to enable them
                 // again.
                 MetricsUtils.requestExactAlarmPermission(trafficRestrictionActivity);
                 return;
             default:
-                trafficRestrictionActivity.binding.restrictionSwitch.setChecked(false);
+                trafficRestrictionActivity.binding.alert.setChecked(false);
                 trafficRestrictionActivity.alertsEnabled = false;
                 // Only this branch dismisses the dialog explicitly, and dialogInterface must not
                 // be null here.

@@ -10,8 +10,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import bj.og_2;
-
 import app.databinding2.FeatureFlags;
 
 import br.com.dormerix.zonaazul.activity.TrafficRestrictionSearchActivity;
@@ -19,14 +17,13 @@ import br.com.dormerix.zonaazul.utils.AppUtils;
 import br.com.dormerix.zonaazul.utils.DashboardDrawables;
 import br.com.jalravo.bhz.R;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
-
-import helpers.ZoneGeometry;
-
-import mapcamera.DismissListener;
-
-import mapmodel.CameraPositionBuilder;
-import mapmodel.MarkerOptionsWrapper;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.maps.android.PolyUtil;
 
 import java.util.ArrayList;
 
@@ -54,15 +51,15 @@ public final class TrafficRestrictionTask implements Runnable {
                 // Without a map nothing is shown or placed; currentLocation is read unchecked, so
                 // it must be set before kind 1 runs.
                 if (activity.map != null) {
-                    activity.binding.searchContainer.setVisibility(View.VISIBLE);
-                    activity.binding.placeholderContainer.setVisibility(View.GONE);
-                    activity.binding.locationButton.setVisibility(View.VISIBLE);
+                    activity.binding.header.setVisibility(View.VISIBLE);
+                    activity.binding.mapPlaceholder.setVisibility(View.GONE);
+                    activity.binding.resultsPanel.setVisibility(View.VISIBLE);
 
                     // Move the map to the user's location
-                    CameraPositionBuilder builder = new CameraPositionBuilder();
+                    CameraPosition.Builder builder = new CameraPosition.Builder();
                     builder.target(new LatLng(activity.currentLocation.getLatitude(), activity.currentLocation.getLongitude()));
 
-                    DismissListener mapCameraUpdate = og_2.c(builder.build().getTarget(), 13.0f);
+                    CameraUpdate mapCameraUpdate = CameraUpdateFactory.newLatLngZoom(builder.build().target, 13.0f);
 
                     activity.map.moveCamera(mapCameraUpdate);
 
@@ -80,8 +77,8 @@ public final class TrafficRestrictionTask implements Runnable {
 
                     // With the bypass flag on, or no polygon loaded, the user is always treated as
                     // inside.
-                    if (!FeatureFlags.bypassAreaCheck.get() && points != null) {
-                        boolean isInside = ZoneGeometry.containsLocation(new LatLng(centerPos.getLatitude(), centerPos.getLongitude()), points);
+                    if (!FeatureFlags.ran.get() && points != null) {
+                        boolean isInside = PolyUtil.containsLocation(new LatLng(centerPos.getLatitude(), centerPos.getLongitude()), points, true);
 
                         if (!isInside) {
                             activity.searchAddress = "SUSPENDED";
@@ -90,8 +87,8 @@ public final class TrafficRestrictionTask implements Runnable {
 
                     LatLng latLng = new LatLng(activity.currentLocation.getLatitude(), activity.currentLocation.getLongitude());
 
-                    MarkerOptionsWrapper markerOptions = new MarkerOptionsWrapper();
-                    markerOptions.position = latLng;
+                    MarkerOptions markerOptions = new MarkerOptions();
+                    markerOptions.position(latLng);
 
                     // Infowindow
                     LayoutInflater inflater = (LayoutInflater) activity.getSystemService("layout_inflater");
@@ -151,7 +148,7 @@ public final class TrafficRestrictionTask implements Runnable {
                     infoWindow.draw(new Canvas(bitmap));
 
                     // The rendered info window replaces the default marker icon.
-                    markerOptions.icon = cj.m.a(bitmap);
+                    markerOptions.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
 
                     activity.map.addMarker(markerOptions);
                 }
@@ -164,7 +161,7 @@ public final class TrafficRestrictionTask implements Runnable {
                 return;
             }
             default: {
-                activity.binding.progressView.dismiss();
+                activity.binding.loadingView.hide();
                 activity.binding.searchInput.setListener(activity.searchListener);
                 return;
             }

@@ -7,7 +7,7 @@ import br.com.dormerix.zonaazul.utils.AppUtils;
 import br.com.jalravo.bhz.R;
 
 /**
- * Kind 0 ends the loading state. Any other kind asks for exact alarm permission.
+ * Kind 0 refreshes the restriction status. Any other kind asks for exact alarm permission.
  */
 public final class TrafficRestrictionTask2 implements Runnable {
     public final int kind;
@@ -25,13 +25,15 @@ public final class TrafficRestrictionTask2 implements Runnable {
         switch (i) {
             case 0:
                 {
-                    int stable = TrafficRestrictionActivity.$stable;
-                    trafficRestrictionActivity.setLoading(false);
+                    int stable = TrafficRestrictionActivity.DEFAULT_CODE;
+                    // Repeats every second while a restriction period runs, so the countdown and
+                    // the status follow the clock.
+                    trafficRestrictionActivity.refreshRestrictionStatus(false);
                     return;
                 }
             default:
                 {
-                    int stable = TrafficRestrictionActivity.$stable;
+                    int stable = TrafficRestrictionActivity.DEFAULT_CODE;
                     // Yes requests the permission through listener kind 0. No only closes the
                     // dialog through CancelClickListener 9.
                     Dialog dialog = AppUtils.dialogBuilder(trafficRestrictionActivity)

@@ -73,8 +73,8 @@ public final class TypeFormWebChromeClient extends WebChromeClient {
         }
         // The chooser opens only once the permission check passes; otherwise the activity asks
         // first.
-        if (!LocationUtils.isGranted(a)) {
-            a.askPermissions();
+        if (!LocationUtils.hasCameraPermission(a)) {
+            a.requestCameraPermission();
         } else {
             a.openFileChooser();
         }

@@ -27,7 +27,7 @@ public final class UserBalanceClickListener implements View.OnClickListener {
                 if (userBalanceActivity.needsRefresh) {
                     AnalyticsTracker.getInstance(userBalanceActivity).trackDetailed(userBalanceActivity.tag, "botao", "click", "comprar-rotativos", null, false);
                     userBalanceActivity.needsRefresh = false;
-                    userBalanceActivity.openProductList(null, "ORDER", null);
+                    userBalanceActivity.openProductListWithTitle(null, "ORDER", null);
                     return;
                 }
                 return;

@@ -1,6 +1,5 @@
 package app.ui2;
 
-import app.databinding.TextInputBinding3;
 
 import android.content.Context;
 import android.view.View;
@@ -10,7 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
-import app.util.messages.DismissListener;
+import app.util.messages.DismissListener2;
 import br.com.dormerix.zonaazul.activity.ValidatePaymentValueActivity;
 import br.com.dormerix.zonaazul.view.MoneyView;
 import androidx.core.graphics.Insets;
@@ -19,7 +18,7 @@ import androidx.core.graphics.Insets;
  * Keeps the bottom controls above the keyboard or system bar and shows a keyboard toolbar only
  * while the IME is up.
  */
-public final class ValidatePaymentInsetsListener implements DismissListener, OnApplyWindowInsetsListener {
+public final class ValidatePaymentInsetsListener implements DismissListener2, OnApplyWindowInsetsListener {
     public final ValidatePaymentValueActivity activity;
 
     public ValidatePaymentInsetsListener(ValidatePaymentValueActivity activity) {
@@ -32,16 +31,16 @@ public final class ValidatePaymentInsetsListener implements DismissListener, OnA
         final boolean imeIsVisible = insets.isVisible(WindowInsetsCompat.Type.ime());
         final Insets imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime());
         final Insets systemInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
-        activity.binding.keyboardToolbar.setVisibility(imeIsVisible ? View.VISIBLE : View.GONE);
+        activity.binding.submitButton.setVisibility(imeIsVisible ? View.VISIBLE : View.GONE);
 
-        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) activity.binding.bottomContainer.getLayoutParams();
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) activity.binding.headerLayout.getLayoutParams();
         // Uses the IME bottom inset while it is visible and the system bar inset otherwise, so the
         // container sits just above whichever is showing.
         layoutParams.bottomMargin = imeIsVisible ? imeInsets.bottom : systemInsets.bottom;
-        activity.binding.bottomContainer.setLayoutParams(layoutParams);
+        activity.binding.headerLayout.setLayoutParams(layoutParams);
 
-        activity.binding.keyboardToolbar.animate()
-                .translationY(imeIsVisible ? 0 : activity.binding.keyboardToolbar.getHeight())
+        activity.binding.submitButton.animate()
+                .translationY(imeIsVisible ? 0 : activity.binding.submitButton.getHeight())
                 .alpha(imeIsVisible ? 1 : 0)
                 .setDuration(200)
                 .start();
@@ -53,12 +52,11 @@ public final class ValidatePaymentInsetsListener implements DismissListener, OnA
     public void onDismiss() {
         ValidatePaymentValueActivity activity = this.activity;
         MoneyView moneyView = activity.binding.moneyView;
-        TextInputBinding3 binding = moneyView.binding;
         // The keyboard is asked for only if the input actually took focus.
-        if (binding.inputField.requestFocus()) {
+        if (moneyView.binding.inputField.requestFocus()) {
             InputMethodManager imm = (InputMethodManager) moneyView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.showSoftInput(binding.inputField, InputMethodManager.SHOW_IMPLICIT);
+            imm.showSoftInput(moneyView.binding.inputField, InputMethodManager.SHOW_IMPLICIT);
         }
-        activity.binding.keyboardToolbar.setVisibility(View.GONE);
+        activity.binding.submitButton.setVisibility(View.GONE);
     }
 }

@@ -72,7 +72,7 @@ public final class VehicleMarketClickListener implements View.OnClickListener {
                 return;
             }
             case 4:
-                activity.openWebViewWithVehicle(activity.lendingUrl, null, activity.selectedVehicle, false);
+                activity.openWebViewWithUserData(activity.lendingUrl, null, activity.selectedVehicle, false);
                 return;
             case 5: {
                 final String wildcardUrl = activity.wildcardUrl;
@@ -80,7 +80,7 @@ public final class VehicleMarketClickListener implements View.OnClickListener {
                     // http(s) URLs open in the web view and zul-digital links go to the deep link
                     // router. Any other value is ignored.
                     if (wildcardUrl.startsWith("http")) {
-                        activity.openWebViewWithVehicle(activity.wildcardUrl, null, activity.selectedVehicle, false);
+                        activity.openWebViewWithUserData(activity.wildcardUrl, null, activity.selectedVehicle, false);
                     }
                     else if (activity.wildcardUrl.startsWith("zul-digital")) {
                         // 0x100000 is the launched-from-history intent flag.

@@ -66,17 +66,17 @@ fun HeaderDriverLicence(modifier: Modifier = Modifier, license: DriverLicense?) 
         // is ellipsized.
         TextAutoResize(
             text = license?.number ?: "",
-            fontSizeRange = TextSizeRange(15.sp, 25.sp),
+            sizeRange = TextSizeRange(15.sp, 25.sp),
             modifier = Modifier
                 .weight(1f)
                 .padding(end = 20.dp),
-            textColor = colorResource(R.color.textColorPrimary),
+            color = colorResource(R.color.textColorPrimary),
             fontWeight = FontWeight.Normal,
             fontFamily = AppFonts.ShareTechMonoFamily,
             textAlign = TextAlign.End,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            textStyle = MaterialTheme.typography.body1
+            style = MaterialTheme.typography.body1
         )
     }
 }

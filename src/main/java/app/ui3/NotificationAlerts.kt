@@ -136,4 +136,72 @@ object NotificationAlerts {
             }
         }
     }
+
+    /**
+     * A rounded box tinted with the status colour (warning when no status is given): the icon
+     * (the status icon unless one is given), the bold [title] and the [message] below it. With
+     * [onClick] the whole box is tappable.
+     */
+    @JvmStatic
+    @Composable
+    fun MessageBoxStatusAlert(
+        modifier: Modifier? = null,
+        status: AlertStatus? = null,
+        icon: Int? = null,
+        title: String?,
+        message: String?,
+        onClick: (() -> Unit)? = null,
+    ) {
+        val alertStatus = status ?: AlertStatus.WARNING
+        val color = statusColor(alertStatus)
+        val shape = RoundedCornerShape(12.dp)
+        val base = (modifier ?: Modifier)
+            .fillMaxWidth()
+            .padding(horizontal = 20.dp, vertical = 10.dp)
+            .background(color.copy(alpha = 0.1f), shape)
+            .border(1.dp, color, shape)
+        Row(
+            modifier = (if (onClick != null) base.clickable(onClick = onClick) else base)
+                .padding(16.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Image(
+                painter = painterResource(icon ?: statusIcon(alertStatus)),
+                contentDescription = null,
+                modifier = Modifier
+                    .padding(end = 12.dp)
+                    .size(24.dp),
+                colorFilter = ColorFilter.tint(color),
+            )
+            Column(modifier = Modifier.weight(1f)) {
+                if (!title.isNullOrEmpty()) {
+                    Text(
+                        text = title,
+                        color = AppTheme.colors.textPrimary,
+                        fontSize = 14.sp,
+                        fontWeight = FontWeight.Bold,
+                    )
+                }
+                if (!message.isNullOrEmpty()) {
+                    Text(
+                        text = message,
+                        modifier = Modifier.padding(top = 4.dp),
+                        color = color,
+                        fontSize = 14.sp,
+                        fontWeight = FontWeight.Bold,
+                    )
+                }
+            }
+        }
+    }
+
+    @JvmStatic
+    @Composable
+    fun MessageBoxStatusAlertPreview() {
+        MessageBoxStatusAlert(
+            title = "\u00c9 preciso habilitar o recebimento de Notifica\u00e7\u00f5es.",
+            message = "Toque para configurar \u2794",
+            onClick = {},
+        )
+    }
 }

@@ -1,6 +1,7 @@
 package app.ui3
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -8,6 +9,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
+import androidx.compose.material.RadioButton
+import androidx.compose.material.RadioButtonDefaults
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -85,6 +88,52 @@ object VehicleItemsUI {
                     tint = AppTheme.colors.textPrimary
                 )
             }
+        }
+    }
+
+    /**
+     * A vehicle row of a picker: plate and brand/model, with a radio mark on the right that shows
+     * isEnable (the row is the selected one) in icColor. A tap on the row or the mark hands the
+     * vehicle to onCallBackClick.
+     */
+    @Composable
+    fun VehicleSelectItem(
+        modifier: Modifier = Modifier,
+        vehicle: Vehicle,
+        isEnable: Boolean,
+        onCallBackClick: (Vehicle) -> Unit,
+        icColor: Color,
+    ) {
+        Row(
+            modifier = modifier
+                .fillMaxWidth()
+                .clickable { onCallBackClick(vehicle) }
+                .padding(vertical = 10.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Column(modifier = Modifier.weight(1f)) {
+                Text(
+                    text = vehicle.registrationPlate ?: "",
+                    fontSize = 16.sp,
+                    fontWeight = FontWeight.Bold,
+                    color = AppTheme.colors.textPrimary
+                )
+                val description = listOfNotNull(vehicle.brand, vehicle.model)
+                    .filter { it.isNotEmpty() }
+                    .joinToString(" ")
+                if (description.isNotEmpty()) {
+                    Text(
+                        text = description,
+                        fontSize = 12.sp,
+                        color = AppTheme.colors.textSecondary
+                    )
+                }
+            }
+            RadioButton(
+                selected = isEnable,
+                onClick = { onCallBackClick(vehicle) },
+                colors = RadioButtonDefaults.colors(selectedColor = icColor)
+            )
         }
     }
 }

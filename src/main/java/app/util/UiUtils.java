@@ -3,6 +3,7 @@ package app.util;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.Html;
+import android.util.Log;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -10,15 +11,12 @@ import androidx.compose.animation.core.Transition;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.CompositionLocalMap;
-import androidx.compose.runtime.Updater;
-import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.drawscope.DrawContext;
 import androidx.compose.ui.layout.Measurable;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.platform.InspectorInfo;
 import androidx.compose.ui.platform.ValueElementSequence;
-import androidx.compose.ui.unit.Dp;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -39,7 +37,7 @@ import kotlin.jvm.functions.Function2;
  */
 public abstract class UiUtils {
     public static void joinAndSet(String prefix, String suffix, String tag) {
-        ComposableFunctionAdapter.log(tag, new StringBuilder(prefix).append(suffix).toString());
+        Log.d(tag, new StringBuilder(prefix).append(suffix).toString());
     }
 
     /**
@@ -57,7 +55,8 @@ public abstract class UiUtils {
      * hash 2, multiplier 31 gives 217; overflow wraps silently as int arithmetic.
      */
     public static int combineDpHash(float value, int hash, int multiplier) {
-        return (Dp.hashCode_impl(value) + hash) * multiplier;
+        // Dp hashes as its float value.
+        return (Float.hashCode(value) + hash) * multiplier;
     }
 
     public static int combineLongHash(int hash, int multiplier, long value) {
@@ -81,7 +80,8 @@ public abstract class UiUtils {
     }
 
     public static int combineColorHash(int hash, int multiplier, long color) {
-        return (Color.hashCode_impl(color) + hash) * multiplier;
+        // Color hashes as its packed ULong value.
+        return (Long.hashCode(color) + hash) * multiplier;
     }
 
     /**
@@ -100,7 +100,7 @@ public abstract class UiUtils {
      * the caller's list; the returned sum does not depend on the measurement.
      */
     public static int measureAndCollect(Measurable measurable, long constraints, ArrayList placeables, int first, int second) {
-        placeables.add(measurable.measure_BRTryo0(constraints));
+        placeables.add(ComposeInterop.measure(measurable, constraints));
         return first + second;
     }
 
@@ -109,7 +109,7 @@ public abstract class UiUtils {
      * sequence, which may be a different object from the one written to.
      */
     public static ValueElementSequence addDpProperty(float value, ValueElementSequence properties, String name, InspectorInfo info) {
-        properties.set(name, Dp.box_impl(value));
+        properties.set(name, ComposeInterop.boxDp(value));
         return info.getProperties();
     }
 
@@ -159,13 +159,13 @@ public abstract class UiUtils {
      * assertion on the second, then hands back the modifier setter for the caller to apply.
      */
     public static Function2 initUpdater(ComposeUiNode.Companion companion, Composer composer, Integer keyHash, Composer reconcileComposer) {
-        Updater.init_impl_2(composer, keyHash, companion.getSetCompositeKeyHash());
-        Updater.reconcile_impl(reconcileComposer, companion.getApplyOnDeactivatedNodeAssertion());
+        ComposeInterop.updaterSet(composer, keyHash, companion.getSetCompositeKeyHash());
+        // the deactivated-node assertion reconciled on reconcileComposer is not in the Compose UI on the classpath
         return companion.getSetModifier();
     }
 
     public static void appendDpString(float value, String suffix, StringBuilder builder) {
-        builder.append(Dp.toString_impl(value));
+        builder.append(ComposeInterop.dpToString(value));
         builder.append(suffix);
     }
 
@@ -175,7 +175,7 @@ public abstract class UiUtils {
     }
 
     public static void appendColorString(long color, String suffix, StringBuilder builder) {
-        builder.append(Color.toString_impl(color));
+        builder.append(ComposeInterop.colorToString(color));
         builder.append(suffix);
     }
 
@@ -187,6 +187,10 @@ public abstract class UiUtils {
     public static void setTaggedImage(ImageView source, int resId, ImageView target, String url) {
         Drawable drawable = AppCompatResources.getDrawable(source.getContext(), resId);
         TextBindings.loadImage(target, url, drawable);
+    }
+
+    public static void setTextFromResource(TextView source, int resId, TextView target) {
+        TextViewBindingAdapter.setText(target, source.getResources().getString(resId));
     }
 
     /**
@@ -204,16 +208,32 @@ public abstract class UiUtils {
      */
     public static void restoreAndResize(DrawContext context, long size) {
         context.getCanvas().restore();
-        context.setSize_uvyYCjk(size);
+        ComposeInterop.setDrawSize(context, size);
     }
 
     public static void setMeasureAndLocals(ComposeUiNode.Companion companion, Composer composer, MeasurePolicy policy, Composer localsComposer, CompositionLocalMap locals) {
-        Updater.set_impl_2(composer, policy, companion.getSetMeasurePolicy());
-        Updater.set_impl_2(localsComposer, locals, companion.getSetResolvedCompositionLocals());
+        ComposeInterop.updaterSet(composer, policy, companion.getSetMeasurePolicy());
+        ComposeInterop.updaterSet(localsComposer, locals, companion.getSetResolvedCompositionLocals());
     }
 
     public static void setHintFromRes(FormMaskedInputView view, int resId) {
         String hint = view.getResources().getString(resId);
         view.setHintText(hint);
+    }
+
+    /**
+     * The body to show for an article's embed block: the source of its first iframe, put in an
+     * "iframe-container" frame so the page styles of the article web view size it; content
+     * without an iframe source is returned as it is.
+     */
+    public static String extractEmbedUrl(String content) {
+        java.util.regex.Matcher matcher = java.util.regex.Pattern
+                .compile("<iframe[^>]*\\ssrc=[\"']([^\"']+)[\"']", java.util.regex.Pattern.CASE_INSENSITIVE)
+                .matcher(content);
+        if (!matcher.find()) {
+            return content;
+        }
+        return "<div class=\"iframe-container\"><iframe class=\"rounded-video\" src=\"" + matcher.group(1)
+                + "\" frameborder=\"0\" allow=\"autoplay; encrypted-media; picture-in-picture\" allowfullscreen></iframe></div>";
     }
 }

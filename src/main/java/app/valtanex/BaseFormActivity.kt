@@ -46,6 +46,13 @@ abstract class BaseFormActivity : BaseActivity() {
     @JvmField
     var field: Field? = null
 
+    /** Id of the form this screen starts a session for, and the hidden values sent with it. */
+    @JvmField
+    var formId: String? = null
+
+    @JvmField
+    var parameters: HashMap<String, String>? = HashMap()
+
     /** Builds the answer from the screen's input and hands it to submitAnswer. */
     abstract fun onSubmit()
 
@@ -104,6 +111,16 @@ abstract class BaseFormActivity : BaseActivity() {
     /** The form cannot be answered in the app: opens its fallback page in the browser and closes. */
     open fun openRedirect(url: String?) {
         url?.let { startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(it))) }
+        finish()
+    }
+
+    /**
+     * Leaves the form: [completed] tells whether it was answered to the end. Result code 5 is the
+     * one every form screen passes up to its caller and closes on (see onActivityResult of the
+     * upload screen), so the whole chain of form screens closes.
+     */
+    open fun closeForm(completed: Boolean = true) {
+        setResult(5, Intent().putExtra("completed", completed))
         finish()
     }
 

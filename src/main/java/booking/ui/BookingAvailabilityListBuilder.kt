@@ -1,6 +1,8 @@
 package booking.ui
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -8,6 +10,9 @@ import app.fuel.ui.DispatchFunction3
 import app.tag.ui.AvailabilityFieldsContent
 import app.ui2.ReferralCodeScreens
 import br.com.dormerix.zonaazul.model.booking.BookingAvailabilityItem
+
+private typealias ItemContent = @Composable LazyItemScope.() -> Unit
+private typealias IndexedItemContent = @Composable LazyItemScope.(Int) -> Unit
 
 /**
  * Builds the availability screen as a fixed sequence of rows, with package rows added when there
@@ -28,12 +33,12 @@ class BookingAvailabilityListBuilder(
      * then packages and the trailing screen.
      */
     override fun invoke(items: LazyListScope) {
-        items.item(content = composableLambdaInstance(2070186371, true, BookingItemContent(availability, 0)))
-        items.item(content = composableLambdaInstance(-2084230790, true, DispatchFunction3(dateState, timeState, vehicleState, garageState)))
+        items.item(content = composableLambdaInstance(2070186371, true, BookingItemContent(availability, 0)) as ItemContent)
+        items.item(content = composableLambdaInstance(-2084230790, true, DispatchFunction3(dateState, timeState, vehicleState, garageState)) as ItemContent)
         items.item(content = composableLambdaInstance(62335675, true, AvailabilityFieldsContent(isEnabled, dateState,
             timeState
             , vehicleState,
-            garageState)))
+            garageState)) as ItemContent)
         // With no availability or no packages, the packages header and its rows are skipped and
         // the list ends straight with the final row.
         if (availability != null) {
@@ -44,11 +49,11 @@ class BookingAvailabilityListBuilder(
                     travellingPackages.size,
                     null,
                     ListItemAccessor(travellingPackages, 0),
-                    composableLambdaInstance(2039820996, true, PreviewLambdas2(travellingPackages))
+                    composableLambdaInstance(2039820996, true, PreviewLambdas2(travellingPackages)) as IndexedItemContent
                 )
             }
         }
         // This row is always emitted last, whether or not there is availability data.
-        items.item(content = composableLambdaInstance(-2086065156, true, ReferralCodeScreens(position, 5)))
+        items.item(content = composableLambdaInstance(-2086065156, true, ReferralCodeScreens(position, 5)) as ItemContent)
     }
 }

@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Surface
@@ -39,13 +40,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 
-import calendar.BookingDateTimeSelector
+import app.booking.calendar.BookingDateTimeSelector
 import app.booking.calendar.CalendarUiState
 import app.booking.calendar.CalendarViewModel
-import calendar.CustomCalendarPager
+import app.booking.calendar.CustomCalendarPager
 import app.fuel.ui.DispatchingFunction1
 import app.fuel.ui.ScreenLambda
-import handlers.MonthKeyboardHandler
+import app.work2.MonthKeyboardHandler
 import app.theme.AppTheme
 import br.com.dormerix.zonaazul.model.booking.BookingAvailabilityItem
 import br.com.jalravo.bhz.R
@@ -78,7 +79,7 @@ fun BookingDateScreen(
         content = remember(item, calendarViewModel, bottomPadding) {
             DispatchingFunction1(
                 item, calendarViewModel, bottomPadding, 6
-            )
+            ) as LazyListScope.() -> Unit
         }
     )
 }
@@ -381,7 +382,7 @@ fun dateTimeDialogContent(
                             vehiclePlate,
                             isVisibleDialog,
                             false
-                        )
+                        ) as LazyListScope.() -> Unit
                     }
                 )
             }

@@ -21,8 +21,10 @@ import listeners.ItemClickListener
 class BookingItemLambda(
     private val items: ArrayList<String>,
     private val controller: CalendarViewModel,
-    private val selected: MutableState<String?>,
+    // The booking date dialog's open state, then its "ENTER"/"EXIT" selection (the order the
+    // TIME list dispatcher passes them in).
     private val visible: MutableState<*>,
+    private val selected: MutableState<String?>,
 ) {
     @Composable
     operator fun invoke(scope: LazyItemScope, index: Int) {

@@ -32,7 +32,8 @@ import br.com.dormerix.zonaazul.model.Vehicle
 
 import app.ui3.RoundButton
 import app.theme.AppTheme
-import theme.FabBackground
+import app.theme.AppColors
+import app.ui3.VehicleItemsUI.VehicleSelectItem
 
 /**
  * The scaffold padding goes unused here, so the lint warning is suppressed.
@@ -69,17 +70,18 @@ fun VehicleListSelect(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             items(vehicles) { vehicle ->
-                VehicleItem(
+                VehicleSelectItem(
                     vehicle = vehicle,
-                    selected = selectedVehicle.value == vehicle,
-                    onClick = { selectedVehicle.value = vehicle },
+                    isEnable = selectedVehicle.value == vehicle,
+                    onCallBackClick = { selectedVehicle.value = vehicle },
+                    icColor = AppColors.brandSecondary,
                 )
             }
             item {
                 Spacer(modifier = Modifier.height(20.dp))
                 FloatingActionButton(
                     onClick = { onEdit?.invoke() },
-                    backgroundColor = FabBackground,
+                    backgroundColor = AppColors.brand,
                     content = BookingComposeLambdas.fabIcon,
                 )
                 val density = LocalDensity.current
@@ -108,9 +110,9 @@ fun VehicleListSelect(
             RoundButton(
                 modifier = Modifier.fillMaxWidth(),
                 text = "CONFIRMAR",
-                color = "BRAND_SECONDARY",
+                style = "BRAND_SECONDARY",
                 size = "LARGE",
-                onClick = { selectedVehicle.value?.let { onNext?.invoke(it) } },
+                click = { selectedVehicle.value?.let { onNext?.invoke(it) } },
             )
         }
     }

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 
 import br.com.dormerix.zonaazul.model.Vehicle
 
-import components.VehicleSelectItem
+import app.ui3.VehicleItemsUI.VehicleSelectItem
 import app.theme.AppColors
 import app.theme.AppTheme
 

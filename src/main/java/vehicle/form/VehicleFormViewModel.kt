@@ -225,6 +225,7 @@ class VehicleFormViewModel(savedStateHandle: SavedStateHandle): ViewModel() {
             model = if (field == FormData::model) value else _state.value.formData.model,
             year = if (field == FormData::year) value else _state.value.formData.year,
             version = if (field == FormData::version) value else _state.value.formData.version,
+            versionId = if (field == FormData::versionId) value else _state.value.formData.versionId,
             renavam = if (field == FormData::renavam) value else _state.value.formData.renavam,
             ownersDocument = if (field == FormData::ownersDocument) value else _state.value.formData.ownersDocument,
             hasInsurance = if (field == FormData::hasInsurance) value else _state.value.formData.hasInsurance

@@ -74,7 +74,8 @@ public final class ComposeSlotFunction implements Function3 {
             case 7:
                 return FuelingReceiptActivity.scaffoldContent((State) this.state, (FuelingReceiptActivity) this.target, (PaddingValues) scope, (Composer) composerArg, ((Integer) changedArg).intValue());
             case 8:
-                return OptionSelectionState.optionsContent((List) this.target, (OptionSelectionState) this.state, (FlowRowScope) scope, (Composer) composerArg, ((Integer) changedArg).intValue());
+                OptionSelectionState.optionsContent((List) this.target, (OptionSelectionState) this.state, (FlowRowScope) scope, (Composer) composerArg, ((Integer) changedArg).intValue());
+                return kotlin.Unit.INSTANCE;
             case 9:
                 return ItemSections.sectionContent((TagCheckoutViewModel) this.target, (MutableState) this.state, (ColumnScope) scope, (Composer) composerArg, ((Integer) changedArg).intValue());
             case 10:

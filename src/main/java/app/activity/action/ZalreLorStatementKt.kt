@@ -48,7 +48,7 @@ import br.com.dormerix.zonaazul.model.ZalreLorDashboardItem
 import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.jalravo.bhz.R
 
-import app.state.ZalreLorStatementViewModel
+import app.state.CheckoutViewModel
 import app.compose.clickable.clickableItem
 import coil.compose.rememberAsyncImagePainter
 import app.theme.AppColors
@@ -59,11 +59,11 @@ import app.ui3.ToolBar
 
 @Composable
 fun HeaderBalance(
-    viewModel: ZalreLorStatementViewModel? = null,
+    viewModel: CheckoutViewModel? = null,
     onRecharge: ((ZalreLorDashboard?) -> Unit)? = null
 ) {
     // With no viewModel there is no state to collect, and dashboard stays null.
-    val dashboard = viewModel?.dashboard?.collectAsState()
+    val dashboard = viewModel?.uiStateFlow?.collectAsState()
     // A missing dashboard or balance counts as 0. Zero is not positive, so an empty balance shows
     // in the error colour with the error button style.
     val balance = dashboard?.value?.balance ?: 0f
@@ -106,9 +106,9 @@ fun HeaderBalance(
             text = "RECARREGAR",
             style = buttonStyle,
             size = "SMALL",
-            fontWeight = FontWeight.Bold,
-            elevation = 0.dp,
-            onClick = { onRecharge?.invoke(dashboard?.value) }
+            weight = FontWeight.Bold,
+            shadow = 0.dp,
+            click = { onRecharge?.invoke(dashboard?.value) }
         )
     }
 }
@@ -156,8 +156,7 @@ fun LabsJetpackComposePreview() {
         "2024-01-12T14:43:38Z",
         type = "BALANCE",
         total = total,
-        registrationPlate = "ZUL-0000",
-        tag = "ABCDE"
+        registrationPlate = "ZUL-0000"
     )
     balanceItem.formattedLabel = "Passage"
     val paymentMethod = PaymentMethod()
@@ -168,7 +167,6 @@ fun LabsJetpackComposePreview() {
         type = "CREDIT",
         total = total,
         registrationPlate = "ZUL-0000",
-        tag = "ABCDE",
         paymentMethod = paymentMethod
     )
     creditItem.formattedLabel = "Passage"
@@ -338,7 +336,7 @@ fun TagStatementItem(item: ZalreLorDashboardItem?, selected: Boolean?, onClick: 
                         .background(AppColors.paletteColorUpperT0)
                 )
                 Canvas(modifier = Modifier.size(11.dp)) {
-                    drawCircle(color = Color(totalColor))
+                    drawCircle(color = totalColor)
                 }
                 Spacer(
                     Modifier

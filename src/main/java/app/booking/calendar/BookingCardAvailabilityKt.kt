@@ -52,11 +52,9 @@ fun UserBookingItem(
     onVehicleClick: ((VehiclePlate) -> Unit)? = null
 ) {
     Box(
-        modifier = ComposeShapeHelpers.cardBackground(
-            20f,
-            modifier.fillMaxWidth(),
-            AppTheme.colors.cardBackground
-        ).scaleClickable(0.98f) {
+        modifier = modifier.fillMaxWidth()
+            .background(AppTheme.colors.cardBackground, RoundedCornerShape(20.dp))
+            .scaleClickable(0.98f) {
             // The whole card and the "Ver tíquete" button both route to onBookedClick. When booked
             // is null, tapping either one does nothing, even though the card still shows the scale
             // animation.
@@ -187,7 +185,7 @@ fun UserBookingItem(
                 // If place is null, this still draws an empty black pill with its padding.
                 Text(
                     text = booked?.place?.uppercase(Locale.ROOT) ?: "",
-                    modifier = ComposeShapeHelpers.pillBackground(5f, Modifier, Color.Black)
+                    modifier = Modifier.background(Color.Black, RoundedCornerShape(5.dp))
                         .padding(10.dp, 5.dp, 10.dp, 5.dp)
                         .align(Alignment.CenterVertically),
                     color = Color.White,
@@ -365,13 +363,56 @@ fun UserBookingItem(
                         text = "Ver t\u00edquete",
                         style = buttonStyle,
                         size = "MEDIUM",
-                        padding = 0.dp,
-                        onClick = {
+                        shadow = 0.dp,
+                        click = {
                             booked?.let { onBookedClick?.invoke(it) }
                         }
                     )
                 }
             }
+        }
+    }
+}
+
+/**
+ * The days a venue booking runs, e.g. "05 Mar" – "07 Mar", both read in the booking's [timeZone];
+ * an end missing shows the start day alone.
+ */
+@Composable
+fun BookingDateRange(
+    modifier: Modifier = Modifier,
+    initialDateTime: String?,
+    finishDateTime: String?,
+    timeZone: String?,
+) {
+    val initialDay = initialDateTime?.let { AppUtils.formatDate(it, "dd MMM", timeZone) }
+    val finishDay = finishDateTime?.let { AppUtils.formatDate(it, "dd MMM", timeZone) }
+    Row(
+        modifier = modifier.wrapContentWidth(),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Text(
+            text = initialDay ?: "",
+            color = AppColors.brandSecondary,
+            fontSize = 14.sp,
+            fontWeight = FontWeight.Bold,
+            textAlign = TextAlign.Start
+        )
+        if (!finishDay.isNullOrEmpty() && finishDay != initialDay) {
+            Spacer(
+                modifier = Modifier
+                    .padding(horizontal = 10.dp)
+                    .width(10.dp)
+                    .height(1.dp)
+                    .background(AppColors.brandSecondary)
+            )
+            Text(
+                text = finishDay,
+                color = AppColors.brandSecondary,
+                fontSize = 14.sp,
+                fontWeight = FontWeight.Bold,
+                textAlign = TextAlign.Start
+            )
         }
     }
 }

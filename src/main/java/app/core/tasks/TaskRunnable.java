@@ -1,25 +1,19 @@
 package app.core.tasks;
 
-import android.os.Trace;
 
-import com.google.android.gms.internal.measurement.o4_2;
 
-import emoji.EmojiCompat;
 
 import org.greenrobot.eventbus.EventBus;
 
 import app.events.EmptyEventA;
 
-import java.lang.reflect.Method;
 
-import trace.TraceHelper;
 
 /**
  * Runs one of several fixed jobs picked by the type code; codes without a case, including 1, do
  * nothing.
  */
 public final class TaskRunnable implements Runnable {
-    public static final TaskRunnable INSTANCE = new TaskRunnable(3);
     public final int type;
 
     public TaskRunnable(int type) {
@@ -48,24 +42,7 @@ public final class TaskRunnable implements Runnable {
                     e.printStackTrace();
                     return;
                 }
-            case 2:
-                Method method;
-                try {
-                    method = TraceHelper.traceMethod;
-                    Trace.beginSection("EmojiCompat.EmojiCompatInitializer.run");
-                    if (EmojiCompat.isConfigured()) {
-                        EmojiCompat.get().load();
-                    }
-                } finally {
-                    method = TraceHelper.traceMethod;
-                    // Runs in finally so the trace section is closed even when loading throws.
-                    Trace.endSection();
-                }
-                return;
-            case 3:
-                // INSTANCE uses this type; each run adds exactly one to the counter.
-                o4_2.i.incrementAndGet();
-                return;
+            // types 2 and 3 were EmojiCompat's initializer run and a Play measurement counter (library internals); the libraries have their own
             default:
                 return;
         }

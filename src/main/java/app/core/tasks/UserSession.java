@@ -34,7 +34,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import crash.CrashReporter;
 
-import delegate.ViewModelDelegate;
+import app.auth.ViewModelDelegate;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -126,9 +126,7 @@ public final class UserSession {
         Log.e("ApiClient", "[DataBaseManager] UserLoggedOutEvent!!");
         EventBus eventBus = EventBus.getDefault();
         // Clears the sticky map under its lock so no stale sticky event outlives the logout.
-        synchronized (eventBus.stickyEvents) {
-            eventBus.stickyEvents.clear();
-        }
+        eventBus.removeAllStickyEvents();
         AppUtils.putSecureValue(this.app, null, "KEY_FINGERPRINT_CODE_VALUE");
         this.crashReporter.core.setUserId(null);
         Realm realm = Realm.getDefaultInstance();
@@ -395,16 +393,14 @@ public final class UserSession {
         }
         EventBus eventBus = EventBus.getDefault();
         EmptyHolder emptyHolder;
-        synchronized (eventBus.stickyEvents) {
-            // Reads the sticky map under its lock, matching how the logout handler clears it.
-            emptyHolder = (EmptyHolder) eventBus.stickyEvents.get(EmptyHolder.class);
-        }
+        // The bus reads its sticky map under the map's lock, as removeAllStickyEvents clears it.
+        emptyHolder = eventBus.getStickyEvent(EmptyHolder.class);
         if (emptyHolder != null) {
             EventBus.getDefault().removeStickyEvent(emptyHolder);
             ViewModelDelegate viewModelDelegate = new ViewModelDelegate(this.app);
-            // An EDIT item is added only once, when the delegate holds no items yet.
-            if (viewModelDelegate.getItems().isEmpty()) {
-                viewModelDelegate.addItem("EDIT", user);
+            // The user's account is stored (source "EDIT") only when the device holds none yet.
+            if (viewModelDelegate.getStoredAccounts().isEmpty()) {
+                viewModelDelegate.saveCredentials("EDIT", user);
             }
         }
         FirebaseAnalytics.getInstance(this.app).setUserId(user.getId().toString());

@@ -3,7 +3,7 @@ package app.debits.ui
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.graphics.drawscope.DrawScope
-import app.theme.accentColor
+import app.theme.AppColors.Companion.accent as accentColor
 import app.ui3.SharedVisibilityState
 import br.com.dormerix.zonaazul.model.Balance
 import br.com.dormerix.zonaazul.model.Dashboard

@@ -16,7 +16,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.theme.accentColor
+import app.theme.AppColors
 import app.ui3.LoadingCircularCompose
 
 /**
@@ -48,7 +48,7 @@ object LicensingComposables {
             Text(
                 text = "Processando...",
                 modifier = Modifier.padding(start = 10.dp),
-                color = accentColor,
+                color = AppColors.accent,
                 fontSize = 14.sp,
                 fontWeight = FontWeight.Medium,
                 letterSpacing = 0.2.sp,

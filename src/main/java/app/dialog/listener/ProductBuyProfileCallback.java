@@ -12,7 +12,7 @@ import app.ui2.BaseActivity;
 
 import app.util.messages.ItemClickListener;
 
-import app.text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Runs when a payment profile is picked in the product buy dialog. It rebuilds the product order
@@ -40,7 +40,7 @@ public final class ProductBuyProfileCallback implements ItemClickListener {
         productBuyDialog.paymentProfile = paymentProfile;
         PaymentProfile selectedProfile = productBuyDialog.paymentProfile;
         boolean hasAvailableFunds;
-        boolean isBusiness = StringUtils.equals(selectedProfile != null ? selectedProfile.getType() : null, "BUSINESS", true);
+        boolean isBusiness = StringsKt.equals(selectedProfile != null ? selectedProfile.getType() : null, "BUSINESS", true);
         Extend extend = productBuyDialog.extend;
         // A missing extend or a null funds flag counts as having no funds.
         if (extend == null || (hasFunds = extend.getHasFunds()) == null) {

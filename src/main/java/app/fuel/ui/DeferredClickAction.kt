@@ -53,7 +53,7 @@ class DeferredClickAction(
         // The new config is stored before the launch, so the sheet action sees it.
         activity.userConfig.value = argument as UserConfig
         // Trailing 3 is the default mask for the two null launch parameters.
-        activity.scope.launch { SheetVisibilityAction(activity, 0)() }
+        activity.coroutineScope.launch { SheetVisibilityAction(activity, 0)() }
         return Unit
       }
       5 -> {
@@ -64,7 +64,7 @@ class DeferredClickAction(
           R.id.menu_secondary_faq -> {
             val bundle = activity.extras
             // Passes the category extra, or null when the activity has no extras bundle.
-            activity.openFaq(bundle?.getString("category"), null)
+            activity.openHelpCenter(bundle?.getString("category"), null)
           }
           R.id.menu_secondary_info -> {
             val title = AppConfig2.getText(activity, ResourceCategory.HelpSubmenu, ResourceKey.AboutTitle)
@@ -74,7 +74,7 @@ class DeferredClickAction(
             val baseActivity: BaseActivity = activity
             baseActivity.openWebView(title, url, "General info", "menu lateral", false)
             // Runs only after the web view has been opened.
-            baseActivity.afterNavigation()
+            baseActivity.animateForward()
           }
           R.id.menu_secondary_report -> AnalyticsLogger.displayMessageComposer2()
           R.id.menu_secondary_sac -> {
@@ -86,7 +86,7 @@ class DeferredClickAction(
         return Unit
       }
       6 -> {
-        (target as SubMenuPaymentActivity).onSubMenuSelected(argument as SubMenu)
+        (target as SubMenuPaymentActivity).openSubMenu(argument as SubMenu)
         return Unit
       }
       7 -> {

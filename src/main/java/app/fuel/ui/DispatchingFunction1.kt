@@ -1,20 +1,11 @@
 package app.fuel.ui
 
-import androidx.compose.foundation.ScrollNode
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.foundation.lazy.LazyListMeasureResult
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.`LazyListState$prefetchScope$1`
-import androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState
-import androidx.compose.foundation.text.input.TextFieldBuffer
-import androidx.compose.foundation.text.input.internal.ImeEditCommand_androidKt
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composition
 import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.RecomposeScopeImpl
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.focus.FocusState
-import androidx.compose.ui.layout.Placeable
 
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.model.booking.BookingAvailabilityItem
@@ -22,6 +13,7 @@ import br.com.dormerix.zonaazul.model.booking.BookingAvailabilityItem
 import booking.ui.BookingItemContent
 import booking.ui.SectionDispatcher
 import app.booking.calendar.CalendarViewModel
+import app.ui2.ReferralCodeScreens
 
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
@@ -63,11 +55,8 @@ class DispatchingFunction1(
             }
             Unit
         }
-        1 -> ScrollNode.a(first as ScrollNode, index, second as Placeable, p1 as Placeable.PlacementScope)
-        2 -> `LazyListState$prefetchScope$1`.a(first as Function1<Boolean?, Unit>, index, second as LazyListMeasureResult, p1 as LazyLayoutPrefetchState.PrefetchResultScope)
-        3 -> ImeEditCommand_androidKt.b(first as String, second as List<Any?>, index, p1 as TextFieldBuffer)
-        // `second` is cast to a collection type from androidx.collection.
-        4 -> RecomposeScopeImpl.a(first as RecomposeScopeImpl, index, second as androidx.collection.t0_2, p1 as Composition)
+        // kinds 1-4 were androidx.compose foundation/runtime internals (scroll placement, list prefetch,
+        // IME edit commands, recompose scope); the library has its own
         5 -> {
             val onOpenVehicleDetail = first as Function1<String, Unit>?
             val vehicles = second as List<Vehicle?>
@@ -95,17 +84,17 @@ class DispatchingFunction1(
             // composableLambdaInstance identify each lambda to the composer, so each item keeps
             // its own key.
             p1.item(
-                content = ComposableLambdaKt.composableLambdaInstance(-1765775722, true, BookingItemContent(selectedSlot, 1))
+                content = composableLambdaInstance(-1765775722, true, BookingItemContent(selectedSlot, 1))
                     as @Composable LazyItemScope.() -> Unit
             )
 
             p1.item(
-                content = ComposableLambdaKt.composableLambdaInstance(610638349, true, SectionDispatcher(5, selectedSlot, viewModel))
+                content = composableLambdaInstance(610638349, true, SectionDispatcher(5, selectedSlot, viewModel))
                     as @Composable LazyItemScope.() -> Unit
             )
 
             p1.item(
-                content = ComposableLambdaKt.composableLambdaInstance(-1471913010, true, androidx.compose.material.i6_2(i, 6))
+                content = composableLambdaInstance(-1471913010, true, ReferralCodeScreens(i, 6))
                     as @Composable LazyItemScope.() -> Unit
             )
             Unit

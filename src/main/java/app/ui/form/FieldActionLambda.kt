@@ -4,8 +4,6 @@ import androidx.compose.runtime.MutableState
 import br.com.dormerix.zonaazul.model.GenericItem
 import br.com.dormerix.zonaazul.model.TagEarlyRechargeOption
 import br.com.dormerix.zonaazul.model.TagOrder
-import app.ui.migration.MonthlyMigrationScreens
-import app.ui.migration.PreviewLambdas2
 
 /**
  * Ação sem parâmetros que executa um comportamento diferente conforme [type],
@@ -37,12 +35,9 @@ class FieldActionLambda(
                 Unit
             }
 
-            // Any type other than 0 to 3 falls into the else branch instead of failing.
-            1 -> {
-                val screen = target as MonthlyMigrationScreens
-                val results = argument as List<String?>
-                PreviewLambdas2.mapResults(screen.entry, results)
-            }
+            // Any type other than 0, 2 or 3 falls into the else branch instead of failing.
+            // type 1 mapped a list of results through a minified helper (entry/mapResults); no
+            // caller in the app builds this action with type 1, and the helper is not in the tree.
 
             2 -> {
                 val fn = target as ((String?) -> Unit)?

@@ -19,11 +19,7 @@ import androidx.compose.ui.unit.dp
 
 import br.com.dormerix.zonaazul.model.form.InsurerAddress
 
-import com.google.android.gms.internal.vision.q0_2
-
-import controller.FormController
-import model.FieldSettings
-import screen.FormScreen
+import br.com.dormerix.zonaazul.model.form.FormFieldProperties
 
 /**
  * Composes a zipcode field that, once an address is loaded and the zipcode is valid, reveals the
@@ -32,9 +28,11 @@ import screen.FormScreen
  */
 class FieldAddress(
     override val id: String,
-    settings: FieldSettings?,
-    private val screen: FormScreen?,
-    private val controller: FormController?,
+    settings: FormFieldProperties?,
+    // Postal lookups and manual edits of the address parts (the form's onFieldChange and
+    // onTextChange); callers that keep the address in [address] pass null.
+    private val screen: ((String, String, String) -> Unit)?,
+    private val controller: ((String, String) -> Unit)?,
     override val validators: List<Any>?,
     private val address: MutableState<InsurerAddress?>?
 ) : FormField2() {
@@ -65,7 +63,7 @@ class FieldAddress(
             // address, or no cep.
             val cep = address?.value?.cep ?: ""
 
-            // maxChars counts digits only, and the mask adds the hyphen. For example, typing
+            // maxLength counts digits only, and the mask adds the hyphen. For example, typing
             // 01310100 shows as 01310-100.
             val field = FormFieldConfig(
                 id = "zipcode",
@@ -73,14 +71,14 @@ class FieldAddress(
                 mask = "#####-###",
                 text = cep,
                 validChars = "0123456789",
-                transform = "ZIPCODE",
+                type = "ZIPCODE",
                 keyboardType = KeyboardType.Number,
-                maxChars = 8,
+                maxLength = 8,
                 validators = listOf(
-                    ActivityForgotPasswordBinding(),
-                    BarColorSpec()
+                    RequiredValidator(),
+                    ZipCodeValidator()
                 ),
-                onchange = { zipcode -> setText(zipcode) }
+                onChange = { zipcode -> setText(zipcode) }
             )
             // The validity flag is refreshed from this field on each composition, before
             // visibility is decided from it.
@@ -123,9 +121,9 @@ class FieldAddress(
                         label = "Endereço",
                         text = address?.value?.logradouro ?: "",
                         keyboardType = KeyboardType.Text,
-                        minChars = 5,
-                        maxChars = 144,
-                        validators = q0_2.u()
+                        minLength = 5,
+                        maxLength = 144,
+                        validators = listOf(RequiredValidator())
                     )
 
                     Form(
@@ -143,8 +141,8 @@ class FieldAddress(
                             .padding(end = 20.dp),
                         validChars = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789",
                         keyboardType = KeyboardType.Text,
-                        minChars = 1,
-                        validators = q0_2.u()
+                        minLength = 1,
+                        validators = listOf(RequiredValidator())
                     )
 
                     val complementField = FormFieldConfig(
@@ -152,7 +150,7 @@ class FieldAddress(
                         label = "Complemento",
                         modifier = Modifier.fillMaxWidth(1f),
                         text = address?.value?.complemento ?: "",
-                        maxChars = 60,
+                        maxLength = 60,
                         validators = emptyList()
                     )
 
@@ -168,9 +166,9 @@ class FieldAddress(
                         label = "Bairro",
                         text = address?.value?.bairro ?: "",
                         keyboardType = KeyboardType.Text,
-                        minChars = 6,
-                        maxChars = 60,
-                        validators = q0_2.u()
+                        minLength = 6,
+                        maxLength = 60,
+                        validators = listOf(RequiredValidator())
                     )
 
                     Form(
@@ -180,7 +178,7 @@ class FieldAddress(
 
                     // Selecting a state runs an empty callback, so the choice does not change the
                     // address state here.
-                    val stateField = FormSelectBalance(
+                    val stateField = FieldSelect(
                         id = "state",
                         modifier = Modifier
                             .fillMaxWidth(0.44f)
@@ -188,7 +186,7 @@ class FieldAddress(
                         label = "Estado",
                         text = address?.value?.uf ?: "",
                         callback = { },
-                        validators = q0_2.u()
+                        validators = listOf(RequiredValidator())
                     )
 
                     val cityField = FormFieldConfig(
@@ -197,9 +195,9 @@ class FieldAddress(
                         modifier = Modifier.fillMaxWidth(1f),
                         text = address?.value?.localidade ?: "",
                         keyboardType = KeyboardType.Text,
-                        minChars = 2,
-                        maxChars = 60,
-                        validators = q0_2.u()
+                        minLength = 2,
+                        maxLength = 60,
+                        validators = listOf(RequiredValidator())
                     )
 
                     FormRow(

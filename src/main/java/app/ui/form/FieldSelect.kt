@@ -5,6 +5,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -15,8 +16,11 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.material.DropdownMenu
+import androidx.compose.material.DropdownMenuItem
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -32,9 +36,6 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.style.getPrimaryColor
-import app.style.getSecondaryColor
-import app.style.getTertiaryColor
 import app.theme.AppTheme
 import app.theme.EmptyFieldBorderColor
 import app.theme.FilledFieldColor
@@ -51,11 +52,11 @@ fun FieldSelectPreview() {
         Form(
             formValues = inputValue.value,
             fields = listOf(
-                BalanceListComponents(
+                FieldSelect(
                     id = "id",
                     label = "Estado",
-                    getFieldValue = { },
-                    getFieldOptions = emptyList()
+                    callback = { },
+                    options = emptyList()
                 )
             )
         )
@@ -75,7 +76,7 @@ fun FieldSelectComponent(
     // The active highlight applies only while the field is empty; once a value is set, the
     // underline always uses the filled color, even when active.
     val borderBottomColor = when {
-        value.isEmpty() && isActive -> getPrimaryColor(AppTheme)
+        value.isEmpty() && isActive -> AppTheme.colors.primary
         value.isEmpty() -> EmptyFieldBorderColor
         else -> FilledFieldColor
     }
@@ -83,7 +84,7 @@ fun FieldSelectComponent(
     // Unlike the underline, an empty inactive field gives its arrow the filled color, so only
     // empty and active gets the primary tint.
     val arrowColor = when {
-        value.isEmpty() && isActive -> getPrimaryColor(AppTheme)
+        value.isEmpty() && isActive -> AppTheme.colors.primary
         else -> FilledFieldColor
     }
 
@@ -129,7 +130,7 @@ fun FieldSelectComponent(
                 // right edge.
                 Text(
                     text = value.ifEmpty { label },
-                    color = if (value.isEmpty()) getTertiaryColor(AppTheme) else getSecondaryColor(AppTheme),
+                    color = if (value.isEmpty()) AppTheme.colors.tertiary else AppTheme.colors.secondary,
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Normal,
                     textAlign = TextAlign.Start,
@@ -161,4 +162,63 @@ fun FieldSelectComponent(
     // This spacer sits outside the outer column, so its 10dp gap is added to the caller's layout
     // below the field.
     Spacer(Modifier.height(10.dp))
+}
+
+/**
+ * A form field answered by picking one of [options] from a drop-down under it (e.g. a state,
+ * "Estado"). It starts with [text]; a pick becomes the field's text and selected option and is
+ * reported to [callback]. Without options the field only shows its text.
+ */
+class FieldSelect(
+    override val id: String,
+    val modifier: Modifier = Modifier,
+    val label: String,
+    text: String = "",
+    val options: List<Any?>? = null,
+    private val callback: ((String) -> Unit)? = null,
+    override val validators: List<Any?>? = null,
+) : FormField2() {
+
+    private val text: MutableState<String> = mutableStateOf(text)
+    private val expanded: MutableState<Boolean> = mutableStateOf(false)
+
+    override fun getOptions(): List<Any?>? = options
+
+    override fun getText(): String = text.value
+
+    override fun setText(text: String) {
+        this.text.value = text
+    }
+
+    @Composable
+    override fun Content() {
+        super.Content()
+        Box(modifier = modifier) {
+            FieldSelectComponent(
+                label = label,
+                value = text.value,
+                isActive = expanded.value,
+                showArrow = !options.isNullOrEmpty(),
+                isEnabled = isEnabled(),
+                onClick = { if (!options.isNullOrEmpty()) expanded.value = true }
+            )
+            DropdownMenu(
+                expanded = expanded.value,
+                onDismissRequest = { expanded.value = false }
+            ) {
+                options.orEmpty().forEach { option ->
+                    DropdownMenuItem(onClick = {
+                        expanded.value = false
+                        val picked = option?.toString() ?: ""
+                        setText(picked)
+                        setSelectedOption(option)
+                        setShowError(false)
+                        callback?.invoke(picked)
+                    }) {
+                        Text(text = option?.toString() ?: "")
+                    }
+                }
+            }
+        }
+    }
 }

@@ -25,6 +25,13 @@ abstract class FormField2 {
     val showErrorState = mutableStateOf(false)
     /** Whether the field is shown; the form sets it from the field's visibility rule. */
     val visible: MutableState<Boolean> = mutableStateOf(true)
+    /**
+     * Validity flag a composite field (FieldAddress) keeps for itself and copies to its nested
+     * fields on each composition; it starts valid.
+     */
+    val valid: MutableState<Boolean> = mutableStateOf(true)
+
+    fun isValid(): Boolean = valid.value
 
     /** The field's key in the form's values. */
     abstract val id: String

@@ -8,9 +8,9 @@ import br.com.dormerix.zonaazul.activity.WebViewActivity;
 import br.com.dormerix.zonaazul.view.RotatingImageView;
 import br.com.dormerix.zonaazul.view.compose.LoadingSlideView;
 
-import app.util.messages.ClockSource;
+import app.util.messages.PinConfirmTask;
+import app.util.messages.PinEnteredTask;
 
-import runnables.DeferredAction;
 
 /**
  * Animation end handler; kind fixes which cast of target is used, so target must match it.
@@ -35,9 +35,10 @@ public final class AnimationCallback implements android.view.animation.Animation
                 ((WebViewActivity) this.target).binding.loadingView.setVisibility(8);
                 break;
             case 2:
-                // Waits 500 ms before the deferred action, and only while something is pending.
-                if (((ClockSource) this.target).controller.pending != null) {
-                    new Handler().postDelayed(new DeferredAction(this, 15), 500L);
+                // Waits 500 ms before reporting the pin, and only while a listener is set.
+                PinConfirmTask task = (PinConfirmTask) this.target;
+                if (task.pinView.listener != null) {
+                    new Handler().postDelayed(new PinEnteredTask(task.pinView), 500L);
                 }
                 break;
             case 3:

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -18,7 +19,7 @@ object AssistanceSection {
     @Composable
     fun LazyItemScope.spacerItem() {
         // The spacer size is passed as a plain dp number, 20.
-        ComposeShapeHelpers.spacerTraceActive(20.dp.value, Modifier)
+        ComposeShapeHelpers.spacerTraceActive(20.dp.value, Modifier, currentComposer, 6)
     }
 
     @Composable
@@ -28,7 +29,7 @@ object AssistanceSection {
         ComposeShapeHelpers.spacerTraceActive(
             (WindowInsets.navigationBars
                 .asPaddingValues().calculateBottomPadding().value + 20.dp.value),
-            Modifier
+            Modifier, currentComposer, 6
         )
     }
 }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -26,7 +27,7 @@ object CategorySection {
     fun LazyItemScope.spacerItem() {
         // The spacer is exactly as tall as the navigation bar's bottom inset. It adds no extra
         // margin, unlike the other bottom spacers.
-        Spacer(Modifier.height(ComposeShapeHelpers.navigationBarBottomPadding(WindowInsets.Companion)))
+        Spacer(Modifier.height(ComposeShapeHelpers.navigationBarBottomPadding(WindowInsets.Companion, currentComposer, 6, currentComposer, 0).dp))
     }
 
     @Composable

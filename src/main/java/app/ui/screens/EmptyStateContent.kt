@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -24,7 +25,7 @@ object EmptyStateContent {
         ComposeShapeHelpers.spacerTraceActive(
             (WindowInsets.navigationBars
                 .asPaddingValues().calculateBottomPadding().value + 20.dp.value),
-            Modifier
+            Modifier, currentComposer, 6
         )
     }
 

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer;
 
 import br.com.dormerix.zonaazul.model.insurance.assistance.HiredAssistance;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 /**
@@ -29,9 +30,11 @@ public final class HiredAssistanceItem implements Function3 {
         // Only mode 0 renders the header; all other modes render details.
         switch (mode) {
             case 0:
-                return HiredAssistanceScreenKt.hiredAssistanceHeaderItem(this.assistance, lazyItemScope, composer, changed);
+                HiredAssistanceScreenKt.hiredAssistanceHeaderItem(this.assistance, lazyItemScope, composer, changed);
+                return Unit.INSTANCE;
             default:
-                return HiredAssistanceScreenKt.hiredAssistanceDetailsItem(this.assistance, lazyItemScope, composer, changed);
+                HiredAssistanceScreenKt.hiredAssistanceDetailsItem(this.assistance, lazyItemScope, composer, changed);
+                return Unit.INSTANCE;
         }
     }
 }

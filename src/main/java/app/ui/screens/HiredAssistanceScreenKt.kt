@@ -1,3 +1,5 @@
+@file:JvmName("HiredAssistanceScreenKt")
+
 package app.ui.screens
 
 import android.content.res.Configuration
@@ -158,6 +160,17 @@ fun HiredAssistanceScreen(
     }
 }
 
+/** Lazy-list item bodies for callers outside this file: the header and the dates of an assistance. */
+@Composable
+fun hiredAssistanceHeaderItem(assistance: HiredAssistance, scope: LazyItemScope) {
+    scope.headerItem(assistance)
+}
+
+@Composable
+fun hiredAssistanceDetailsItem(assistance: HiredAssistance, scope: LazyItemScope) {
+    scope.datesItem(assistance)
+}
+
 @Composable
 private fun LazyItemScope.headerItem(assistance: HiredAssistance) {
     Column(
@@ -274,7 +287,7 @@ fun InfoCard(
 }
 
 @Composable
-private fun LazyItemScope.servicesItem(
+internal fun LazyItemScope.servicesItem(
     services: HiredAssistanceServices,
     onClick: (() -> Unit)?,
 ) {
@@ -337,7 +350,7 @@ private fun LazyItemScope.servicesItem(
 }
 
 @Composable
-private fun LazyItemScope.sectionTitleItem(title: String) {
+internal fun LazyItemScope.sectionTitleItem(title: String) {
     // The spacing before (24dp) and after (12dp) sets the title apart from the cards below it.
     Spacer(modifier = Modifier.height(24.dp))
     Text(
@@ -351,7 +364,7 @@ private fun LazyItemScope.sectionTitleItem(title: String) {
 }
 
 @Composable
-private fun LazyItemScope.categoryItem(
+internal fun LazyItemScope.categoryItem(
     category: HiredAssistanceCategory,
     onClick: ((String) -> Unit)?,
 ) {
@@ -362,7 +375,7 @@ private fun LazyItemScope.categoryItem(
 }
 
 @Composable
-private fun LazyItemScope.buttonItem(
+internal fun LazyItemScope.buttonItem(
     button: HiredAssistanceButton,
     onClick: ((String) -> Unit)?,
 ) {

@@ -7,6 +7,7 @@ import androidx.compose.runtime.mutableStateOf
  */
 object GlobalScreenState {
     val loadingState = mutableStateOf<Int?>(null)
-    val errorState = mutableStateOf<Int?>(null)
+    /** The form's welcome or thank-you screen being shown; null on the field screens. */
+    val errorState = mutableStateOf<br.com.jalravo.typeform.Screen?>(null)
     val selectionState = mutableStateOf<Int?>(null)
 }

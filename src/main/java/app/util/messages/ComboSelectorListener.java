@@ -6,16 +6,16 @@ import app.activity.action.TollStatementResultCallback;
 
 import br.com.dormerix.zonaazul.activity.tag.ZalreLorStatementActivity;
 
-import lists.ItemRemovedListener;
-import lists.OnVehicleClickListener;
+import adapters.DateHeaderItem;
+import adapters.ItemRemovedListener;
+import adapters.ItemClickListener;
 
-import loading.Context2;
 
 /**
  * Handles item clicks and footer-item removal for an ItemSheet, and collapses the sheet after
  * either one.
  */
-public final class ComboSelectorListener implements OnVehicleClickListener, ItemRemovedListener {
+public final class ComboSelectorListener implements ItemClickListener, ItemRemovedListener {
    public final ItemSheet selector;
 
    public ComboSelectorListener(ItemSheet selector) {
@@ -23,8 +23,14 @@ public final class ComboSelectorListener implements OnVehicleClickListener, Item
    }
 
    @Override
-   public void onItemRemoved() {
+   public void onItemRemoved(View view, DateHeaderItem footer, int position) {
       ItemSheet sheet = this.selector;
+      // The footer's own action (for example adding an account or asking for location) goes to
+      // the sheet's footer listener.
+      FooterClickListener footerListener = sheet.footerListener;
+      if (footerListener != null) {
+         footerListener.onFooterClick(view);
+      }
       BonusKeyboardUpdateScope header = sheet.headerListener;
       if (header != null) {
          // The header listener is assumed to be a TollStatementResultCallback; removal clears the
@@ -35,7 +41,7 @@ public final class ComboSelectorListener implements OnVehicleClickListener, Item
       }
 
       sheet.adapter.notifyDataSetChanged();
-      Context2 progress = sheet.progress;
+      FooterRefresher progress = sheet.progress;
       if (progress != null) {
          progress.refresh();
       }
@@ -44,13 +50,13 @@ public final class ComboSelectorListener implements OnVehicleClickListener, Item
    }
 
    @Override
-   public void onVehicleClick(View view, Object obj, int position) {
+   public void onItemClick(View view, Object obj, int position) {
       br.com.dormerix.zonaazul.model.Comparable item = (br.com.dormerix.zonaazul.model.Comparable)obj;
       ItemSheet sheet = this.selector;
       // The selection is stored before the listener runs, so the listener already sees the new
       // item.
       sheet.selectedItem = item;
-      ItemClickListener event = sheet.itemListener;
+      app.util.messages.ItemClickListener event = sheet.itemListener;
       if (event != null) {
          event.onItemClick(view, item);
       }

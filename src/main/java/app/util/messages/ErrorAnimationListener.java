@@ -54,7 +54,7 @@ public final class ErrorAnimationListener implements Animation.AnimationListener
 
                 // The alert is raised after the entry animation finishes, not when the error is
                 // first added.
-                LocationUtils.alert(owner.getContext(), LocationUtils.errorAlert);
+                LocationUtils.alert(owner.getContext(), LocationUtils.vibrationPatternDouble);
 
                 break;
 

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 
 import app.sheet.DatePickerState2;
 import app.ui2.MultiCallback;
+import widgets.FocusCallback;
 
 import br.com.dormerix.zonaazul.activity.CreatePaymentMethodActivity;
 import br.com.dormerix.zonaazul.view.FormMaskedInputView;
@@ -38,7 +39,7 @@ public final class FormFocusChangeListener implements View.OnFocusChangeListener
 
                 FormMaskedInputView maskedInputView = ((FormMaskedInputView) container);
 
-                BillingDayClickLambda billingDayClickLambda = maskedInputView.focusListener;
+                FocusCallback billingDayClickLambda = maskedInputView.focusListener;
 
                 // The hint changes only when the focus listener exists; its target must be the
                 // payment method activity, or the cast fails.

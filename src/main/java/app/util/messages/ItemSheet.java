@@ -27,10 +27,8 @@ import br.com.jalravo.bhz.R;
 import java.util.HashMap;
 import java.util.List;
 
-import lists.CardListAdapter;
 import adapters.DateHeaderItem;
 
-import loading.Context2;
 
 /**
  * Full-screen list sheet added on top of an activity's content view, which animates in and out and
@@ -49,7 +47,7 @@ public class ItemSheet extends FrameLayout implements DismissibleView {
    public FooterClickListener footerListener;
    public BonusKeyboardUpdateScope headerListener;
    public br.com.dormerix.zonaazul.model.Comparable selectedItem;
-   public Context2 progress;
+   public FooterRefresher progress;
    public boolean multiple;
    public final HashMap variables = new HashMap();
 
@@ -58,28 +56,28 @@ public class ItemSheet extends FrameLayout implements DismissibleView {
    }
 
    public final void addHeader(DateHeaderItem elements, boolean filter) {
-      CardListAdapter cardListAdapter = adapter;
+      ChoiceOptionsAdapter cardListAdapter = adapter;
       if (cardListAdapter != null) {
          cardListAdapter.addHeader(elements);
          // The header callback is set only when an adapter exists, which requires configureList to
          // have run first.
-         adapter.headerCallback = new com.google.firebase.messaging.p_2(this, filter);
+         adapter.headerClickListener = new HeaderSelectListener(this);
       }
    }
 
    public final void addFooter(DateHeaderItem elements, boolean filter) {
-      CardListAdapter cardListAdapter = adapter;
+      ChoiceOptionsAdapter cardListAdapter = adapter;
       if (cardListAdapter != null) {
          cardListAdapter.addFooter(elements);
          // Filtering attaches a loader that is refreshed right away and kept so removals can
          // refresh it again.
          if (filter) {
-            Context2 context2 = new Context2(this);
+            FooterRefresher context2 = new FooterRefresher(this);
             this.progress = context2;
             elements.loader = context2;
             context2.refresh();
          }
-         adapter.removedListener = new ComboSelectorListener(this);
+         adapter.footerClickListener = new ComboSelectorListener(this);
       }
    }
 
@@ -101,7 +99,7 @@ public class ItemSheet extends FrameLayout implements DismissibleView {
       adapter = new ChoiceOptionsAdapter(this, getContext(), btnLeftText, btnRightText, selected);
       recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
       recyclerView.setAdapter(adapter);
-      adapter.clickListener = new ComboSelectorListener(this);
+      adapter.itemClickListener = new ComboSelectorListener(this);
       this.title = title;
       binding.setTitle(title);
    }

@@ -35,7 +35,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
                     // The 300 ms delay lets the keyboard close before the action runs on the main
                     // thread.
-                    new Handler(Looper.getMainLooper()).postDelayed(new ActionLambda(owner, 1), 300);
+                    new Handler(Looper.getMainLooper()).postDelayed(new RegisterVehicleTask(owner, 1), 300);
                 }
 
                 // Returning true consumes the editor action whether or not anything was posted.
@@ -47,7 +47,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
                     owner.hideKeyboard();
 
-                    new Handler(Looper.getMainLooper()).postDelayed(new ActionLambda(owner, 2), 300);
+                    new Handler(Looper.getMainLooper()).postDelayed(new RegisterVehicleTask(owner, 2), 300);
                 }
 
                 return true;

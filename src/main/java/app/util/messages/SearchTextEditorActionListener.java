@@ -39,7 +39,7 @@ public final class SearchTextEditorActionListener implements TextView.OnEditorAc
 
                 SearchMapView searchMapView = ((SearchMapView) layout);
 
-                TextEditControl editText = searchMapView.searchInput;
+                TextEditControl editText = searchMapView.inputText;
 
                 // Only the Done action runs a search; other actions fall through to return false.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
@@ -80,7 +80,7 @@ public final class SearchTextEditorActionListener implements TextView.OnEditorAc
 
                 SearchTextView searchTextView = ((SearchTextView) layout);
 
-                editText = searchTextView.searchInput;
+                editText = searchTextView.inputText;
 
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
 
@@ -92,7 +92,7 @@ public final class SearchTextEditorActionListener implements TextView.OnEditorAc
 
                         currentQuery = String.format(Locale.getDefault(), "%s", currentQuery);
 
-                        searchTextView.listener.onQueryValidated(currentQuery);
+                        searchTextView.listener.submitQuery(currentQuery);
                     }
                 }
 

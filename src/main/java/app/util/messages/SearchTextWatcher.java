@@ -6,7 +6,6 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import app.analytics2.SearchDebounceTask;
 
 import br.com.dormerix.zonaazul.view.SearchTextView;
 
@@ -29,10 +28,10 @@ public final class SearchTextWatcher implements TextWatcher {
       SearchDebounceTask searchRunnable = this.searchView.searchRunnable;
       Handler handler = this.searchView.handler;
       // An empty field shows the view's empty icon in place of the clear icon.
-      Drawable drawable = editable.length() > 0 ? this.clearDrawable : this.searchView.emptyDrawable;
+      Drawable drawable = editable.length() > 0 ? this.clearDrawable : this.searchView.rightIcon;
       this.editText.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
       // Debounce the search while the user is typing
-      if (this.editText.isEnabled() && !this.searchView.searchSuppressed) {
+      if (this.editText.isEnabled() && !this.searchView.updatingText) {
          // Removing the pending search first means only the last edit within 300 ms triggers a
          // search.
          handler.removeCallbacks(searchRunnable);

@@ -69,7 +69,7 @@ public final class SearchTouchListener implements View.OnTouchListener {
                             // An empty field is not cleared again, but the tap is still consumed.
                             if (editText.getText().toString().length() > 0) {
 
-                                TextEditControl editText2 = searchMapView.searchInput;
+                                TextEditControl editText2 = searchMapView.inputText;
 
                                 editText2.setText("");
 
@@ -114,7 +114,7 @@ public final class SearchTouchListener implements View.OnTouchListener {
                         // A missing tag is passed on as an empty string instead of null.
                         String focusTag = editText.getTag() != null ? (String) editText.getTag() : "";
 
-                        searchTextView.listener.onSearchTouched(focusTag);
+                        searchTextView.listener.onSearchPrefix(focusTag);
                     }
 
                     if (editText.getCompoundDrawables()[2] != null) {
@@ -123,14 +123,14 @@ public final class SearchTouchListener implements View.OnTouchListener {
 
                             if (editText.getText().toString().length() > 0) {
 
-                                TextEditControl editText2 = searchTextView.searchInput;
+                                TextEditControl editText2 = searchTextView.inputText;
 
                                 editText2.setText("");
 
                                 editText2.requestFocus();
 
                                 if (searchTextView.listener != null)
-                                    searchTextView.listener.onSearchCleared();
+                                    searchTextView.listener.focusInput();
                             }
 
                             searchTextView.performClick();

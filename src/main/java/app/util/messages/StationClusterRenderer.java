@@ -6,37 +6,39 @@ import android.view.LayoutInflater;
 import androidx.databinding.DataBindingUtil;
 
 import app.databinding.ImageLayoutBinding;
+import app.ui2.AvatarLoadCallback;
 import app.ui2.ClusterMapActivity;
 
 import br.com.dormerix.zonaazul.model.BusinessCard;
 import br.com.dormerix.zonaazul.utils.AppUtils;
 import br.com.jalravo.bhz.R;
 
-import clustering.MarkerRenderer;
+import com.google.maps.android.clustering.Cluster;
+import com.google.maps.android.clustering.ClusterManager;
+import com.google.maps.android.clustering.view.DefaultClusterRenderer;
 
 import com.squareup.picasso.Picasso;
-
-import imaging.BitmapTarget;
 
 import com.google.maps.android.ui.IconGenerator;
 
 import com.google.android.gms.maps.GoogleMap;
 
-import markers.MapOverlayState;
-import markers.MarkerOptionsWrapper;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 /**
  * Draws station pins: a single shared layout is rendered to a bitmap for items and clusters, with
  * a brand logo or a resource pin where one applies.
  */
-public final class StationClusterRenderer extends MarkerRenderer<StationMarker> {
+public final class StationClusterRenderer extends DefaultClusterRenderer<StationMarker> {
    public int offIcon;
    public int onIcon;
    public final ClusterMapActivity context;
    public final IconGenerator iconGenerator;
    public final ImageLayoutBinding clusterBinding;
 
-   public StationClusterRenderer(ClusterMapActivity context, GoogleMap map, zo.b_2 manager, int ic_marker_on, int ic_marker_off) {
+   public StationClusterRenderer(ClusterMapActivity context, GoogleMap map, ClusterManager<StationMarker> manager, int ic_marker_on, int ic_marker_off) {
       super(context, map, manager);
       // These defaults are overwritten by the constructor arguments a few lines below.
       this.offIcon = R.drawable.ic_pin_automaker_off;
@@ -52,23 +54,23 @@ public final class StationClusterRenderer extends MarkerRenderer<StationMarker> 
    }
 
    @Override
-   public final void prepareItemMarker(StationMarker object, MarkerOptionsWrapper markerOptionsWrapper) {
+   public final void onBeforeClusterItemRendered(StationMarker object, MarkerOptions markerOptionsWrapper) {
       // The shared image view is cleared first so a previous item's logo does not leak into this
       // bitmap.
       this.clusterBinding.imageView.setImageBitmap(null);
-      markerOptionsWrapper.icon = cj.m.a(this.iconGenerator.makeIcon(""));
+      markerOptionsWrapper.icon(BitmapDescriptorFactory.fromBitmap(this.iconGenerator.makeIcon("")));
    }
 
    @Override
-   public final void prepareClusterMarker(zo.a_2 cluster, MarkerOptionsWrapper markerOptions) {
+   public final void onBeforeClusterRendered(Cluster<StationMarker> cluster, MarkerOptions markerOptions) {
       this.clusterBinding.imageView.setImageBitmap(null);
       // The cluster label is the count of items, for example "7".
       String clusterText = String.valueOf(cluster.getSize());
-      markerOptions.icon = cj.m.a(this.iconGenerator.makeIcon(clusterText));
+      markerOptions.icon(BitmapDescriptorFactory.fromBitmap(this.iconGenerator.makeIcon(clusterText)));
    }
 
    @Override
-   public final void onItemRendered(StationMarker item, MapOverlayState markerState) {
+   public final void onClusterItemRendered(StationMarker item, Marker markerState) {
       BusinessCard card = item.businessCard;
       String logoUrl = null;
       if (card != null && card.getGasStationBrand() != null) {
@@ -87,7 +89,7 @@ public final class StationClusterRenderer extends MarkerRenderer<StationMarker> 
       boolean isElectric = card != null && card.getElectricRecharging() != null && card.getElectricRecharging() || provider != null && provider.equals("ZLETRIC");
       // A brand logo takes priority and is loaded asynchronously into the marker state.
       if (logoUrl != null) {
-         Picasso.get().load(logoUrl).into(new BitmapTarget(2, this, markerState));
+         Picasso.get().load(logoUrl).into(new AvatarLoadCallback(this.context, this.clusterBinding, markerState));
       } else if (isGarage) {
          int pinResId;
          if (isElectric) {
@@ -97,17 +99,17 @@ public final class StationClusterRenderer extends MarkerRenderer<StationMarker> 
          }
 
          this.clusterBinding.imageView.setImageResource(pinResId);
-         markerState.setIcon(cj.m.a(this.iconGenerator.makeIcon("")));
+         markerState.setIcon(BitmapDescriptorFactory.fromBitmap(this.iconGenerator.makeIcon("")));
       } else {
          // Cards without a logo and not in a garage use the on or off icon, chosen by their
          // enabled flag; a null card uses the off icon.
          Drawable icon = this.context.getDrawable(card != null ? (card.getEnabled() ? this.onIcon : this.offIcon) : this.offIcon);
-         markerState.setIcon(cj.m.a(AppUtils.drawableToBitmap(icon)));
+         markerState.setIcon(BitmapDescriptorFactory.fromBitmap(AppUtils.drawableToBitmap(icon)));
       }
    }
 
    @Override
-   public final boolean shouldRenderAsCluster(zo.a_2 cluster) {
+   public final boolean shouldRenderAsCluster(Cluster<StationMarker> cluster) {
       // A single item is drawn as its own pin, never as a cluster of one.
       return cluster.getSize() > 1;
    }

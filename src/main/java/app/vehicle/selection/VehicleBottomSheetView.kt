@@ -58,7 +58,7 @@ import br.com.jalravo.bhz.R
 
 import app.theme.AppColors
 import app.theme.AppTheme
-import components.HeaderVehicle
+import app.ui3.VehicleItemsUI.HeaderVehicle
 import app.ui3.HtmlText
 import app.ui3.RoundButton
 import app.ui3.SlideToUnlock
@@ -140,9 +140,9 @@ fun BottomSheetCancelTag(vehicle: Vehicle? = null, onCancel: (() -> Unit)? = nul
         SlideToUnlock(
             Modifier.padding(horizontal = 20.dp),
             "CANCEL",
-            message = message,
-            canUnlock = slidingValue,
-            onUnlock = {
+            label = message,
+            reverseDirection = slidingValue,
+            onUnlockRequested = {
                 isSliding.value = true
                 onCancel?.invoke()
             },
@@ -240,9 +240,9 @@ fun BottomSheetSelectVehicleFuel(
             Spacer(Modifier.height(30.dp))
             RoundButton(Modifier.fillMaxWidth().padding(horizontal = 20.dp),
                 text = "Salvar",
-                type = "BRAND",
+                style = "BRAND",
                 size = "LARGE",
-                onClick = { onSelect?.invoke(selectedState.toList()) })
+                click = { onSelect?.invoke(selectedState.toList()) })
             Spacer(Modifier.height(30.dp))
         }
     }

@@ -149,12 +149,12 @@ object VehicleBottomSheetViewSingletons {
             horizontalAlignment = Alignment.Start
         ) {
             VehicleTypeItem(
-                type = VehicleType("CAR", "Carro")
+                item = VehicleType("CAR", "Carro")
             )
             // onClick does nothing, so tapping this year changes nothing.
             VehicleYearItem(
-                year = 2025,
-                onClick = { },
+                item = 2025,
+                onSelect = { },
                 selected = false
             )
             Divider(
@@ -164,10 +164,10 @@ object VehicleBottomSheetViewSingletons {
             // onClick is null rather than an empty lambda, so the version item gets no click
             // handler at all.
             VehicleVersionItem(
-                version = VehicleVersion(
-                    name = "Extreme 4x4 Tdi V6"
+                item = VehicleVersion(
+                    version = "Extreme 4x4 Tdi V6"
                 ),
-                onClick = null,
+                onSelect = null,
                 selected = false
             )
             Divider(
@@ -179,20 +179,20 @@ object VehicleBottomSheetViewSingletons {
             // states next to each other for comparison.
             VehicleFuelChip(
                 modifier = Modifier,
-                fuelType = FuelType(
+                type = FuelType(
                     type = "gasoline",
-                    displayName = "Gasolina"
+                    title = "Gasolina"
                 ),
-                isSelected = false
+                selected = false
             )
             Spacer(modifier = Modifier.height(10.dp))
             VehicleFuelChip(
                 modifier = Modifier,
-                fuelType = FuelType(
+                type = FuelType(
                     type = "gasoline",
-                    displayName = "Gasolina"
+                    title = "Gasolina"
                 ),
-                isSelected = true
+                selected = true
             )
             // Vehicle() is built with default values only.
             BottomSheetCancelTag(

@@ -2,7 +2,7 @@ package app.vehicle.selection
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.material.ReferralCodeScreens
+import app.ui2.ReferralCodeScreens
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance

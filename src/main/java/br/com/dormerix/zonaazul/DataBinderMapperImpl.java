@@ -137,6 +137,7 @@ import app.databinding.ZalreLorDetailBinding;
 import app.databinding.ZalreLorRechargeBinding;
 import app.databinding.TrafficRestrictionBinding;
 import app.databinding.TrafficRestrictionSearchBinding;
+import pb.ActivityFuelingErrorBinding;
 import app.databinding.TypeFormWebviewBinding;
 import app.databinding.UploadCameraLandBinding;
 import app.databinding.VehicleFinesDetailBinding;
@@ -895,6 +896,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.content_activation_summary, 397);
     layoutIds.put(R.layout.include_activation_vehicle, 398);
     layoutIds.put(R.layout.include_zone_info, 399);
+    layoutIds.put(R.layout.activity_fueling_error, 400);
   }
 
   // Creates the binding for the local layout ids 1 to 50 after checking the root view's tag.
@@ -1887,23 +1889,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  61: {
         if ("layout/activity_register_confirmation_0".equals(tag)) {
-          Object viewIds = RegisterConfirmationBinding.viewsWithIds;
-          // Eight slots are mapped. headerLayout, footer and loadingView are cast but left out of
-          // the constructor, which takes only appBar, contentLayout, messageText and bottomLayout.
-          Object[] views = ViewDataBinding.mapBindings(component, view, 8, null, RegisterConfirmationBinding.viewsWithIds);
-          CustomAppBarHelp appBar = (CustomAppBarHelp) views[1];
-          RelativeLayout contentLayout = (RelativeLayout) views[3];
-          LinearLayout headerLayout = (LinearLayout) views[2];
-          FooterCity footer = (FooterCity) views[6];
-          TextView messageText = (TextView) views[5];
-          LoadingView loadingView = (LoadingView) views[7];
-          RelativeLayout bottomLayout = (RelativeLayout) views[4];
-          RegisterConfirmationBinding binding = new RegisterConfirmationBinding(component, view, appBar, contentLayout, messageText, bottomLayout);
-          binding.dirtyFlags = -1L;
-          ((RelativeLayout) views[0]).setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return new databinding.ActivityRegisterConfirmationBinding(view, component);
         }
         throw new IllegalArgumentException(z_2.n(tag, "The tag for activity_register_confirmation is invalid. Received: "));
       }
@@ -1933,7 +1919,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           SearchAddressBinding binding = new SearchAddressBinding(component, view, appBarLayout, progressBar, recyclerView, searchText, toolbar);
           binding.dirtyFlags = -1L;
           ((LinearLayout) views[0]).setTag(null);
-          binding.searchText.setTag(null);
+          binding.searchView.setTag(null);
           binding.setRootTag(view);
           binding.invalidateAll();
           return binding;
@@ -2205,27 +2191,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  86: {
         if ("layout/activity_traffic_restriction_search_0".equals(tag)) {
-          Object viewIds = TrafficRestrictionSearchBinding.viewsWithIds;
-          // Nine slots are mapped. Of these, only rootLayout and searchText have their tags
-          // cleared.
-          Object[] views = ViewDataBinding.mapBindings(component, view, 9, null, TrafficRestrictionSearchBinding.viewsWithIds);
-          RelativeLayout headerLayout = (RelativeLayout) views[2];
-          RelativeLayout rootLayout = (RelativeLayout) views[0];
-          RelativeLayout listLayout = (RelativeLayout) views[7];
-          RelativeLayout firstLayout = (RelativeLayout) views[4];
-          RelativeLayout secondLayout = (RelativeLayout) views[6];
-          RelativeLayout thirdLayout = (RelativeLayout) views[5];
-          IndeterminateProgressBar progressBar = (IndeterminateProgressBar) views[3];
-          RecyclerView recyclerView = (RecyclerView) views[8];
-          SearchTextView searchText = (SearchTextView) views[1];
-          TrafficRestrictionSearchBinding binding = new TrafficRestrictionSearchBinding(component, view, headerLayout, rootLayout, listLayout, firstLayout, secondLayout, thirdLayout, progressBar,
-              recyclerView, searchText);
-          binding.dirtyFlags = -1L;
-          binding.rootLayout.setTag(null);
-          binding.searchText.setTag(null);
-          binding.setRootTag(view);
-          binding.invalidateAll();
-          return binding;
+          return new TrafficRestrictionSearchBinding(view, component);
         }
         throw new IllegalArgumentException(z_2.n(tag, "The tag for activity_traffic_restriction_search is invalid. Received: "));
       }
@@ -5811,6 +5777,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 return new ZoneInfoBinding(mapperComponent, view);
               }
               throw new IllegalArgumentException("The tag for include_zone_info is invalid. Received: " + tag);
+            }
+            case 400: {
+              if ("layout/activity_fueling_error_0".equals(tag)) {
+                return new ActivityFuelingErrorBinding(view, mapperComponent);
+              }
+              throw new IllegalArgumentException("The tag for activity_fueling_error is invalid. Received: " + tag);
             }
           }
           // An index in group 7 with no case here falls through to null as well.

@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class PaymentData implements Parcelable {
+import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
+
+public final class PaymentData implements SafeParcelable {
     private final String json;
 
     private PaymentData(String json) {

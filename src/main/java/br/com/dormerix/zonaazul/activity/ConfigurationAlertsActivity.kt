@@ -5,7 +5,8 @@ import android.net.Uri
 import android.os.Bundle
 import android.provider.Settings
 import android.util.Log
-import androidx.activity.a0_2
+import androidx.activity.addCallback
+import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -30,10 +31,9 @@ import br.com.dormerix.zonaazul.utils.MetricsUtils
 import br.com.jalravo.bhz.R
 import kotlin.collections.first
 import app.ui3.LoadingViewCompose
-import components.MessageBoxStatusAlert
+import app.ui3.NotificationAlerts.MessageBoxStatusAlert
 import app.ui3.ScreenWithModalBottomSheet
 import app.ui3.ToolBar
-import compose.ActivityComposeHelper
 import app.events.EmptyEvent2
 import app.events.EmptyMarker
 import app.events.FormDataHolder
@@ -44,8 +44,10 @@ import app.databinding2.FeatureFlags
 import java.util.HashMap
 import kotlinx.coroutines.CoroutineScope
 import labs.LabsSwitchMinimal
-import parking.FooterCityView
-import sheets.BottomSheetInformation
+import app.ui.parking.FooterCityView
+import app.vehicle.selection.BottomSheetInformation
+import app.ui2.SheetVisibilityAction
+import kotlinx.coroutines.launch
 import app.theme.AppTheme
 import app.ui2.BaseActivity
 
@@ -69,10 +71,10 @@ class ConfigurationAlertsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         tag = AnalyticsTracker.getScreenName(null, R.string.screen_alerts, this)
-        val flags = FeatureFlags.enabled
+        val flags = FeatureFlags.ran
         // Set before content is composed, so the UI always sees an initialized screen.
         initialized.value = true
-        ActivityComposeHelper.setContent(this) {
+        setContent {
             // Assigned inside the composition so the activity keeps the composition's scope and
             // sheet state for use outside it.
             coroutineScope = rememberCoroutineScope()
@@ -165,7 +167,16 @@ class ConfigurationAlertsActivity : BaseActivity() {
                 }
             }
         }
-        onBackPressedDispatcher.a(a0_2(this, 17), this)
+        // Back first closes the information sheet when it is showing; otherwise it leaves the
+        // screen.
+        onBackPressedDispatcher.addCallback(this) {
+            if (modalBottomSheetState.isVisible) {
+                coroutineScope.launch { SheetVisibilityAction(this@ConfigurationAlertsActivity, 1)() }
+            } else {
+                finish()
+                transitionFromLeft()
+            }
+        }
         // The loading overlay stays up until an ItemsEvent4 or RequestError26 arrives for
         // alertsEventSource.
         isLoading.value = true

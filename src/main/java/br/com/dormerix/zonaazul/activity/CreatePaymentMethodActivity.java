@@ -31,7 +31,7 @@ import br.com.dormerix.zonaazul.utils.ValidationUtils;
 import br.com.dormerix.zonaazul.utils.ScreenCallbacks;
 import br.com.dormerix.zonaazul.view.FormMaskedInputView;
 
-import ui.ClickHandler;
+import app.ui.ClickHandler;
 
 import encryption.CreditCard;
 
@@ -545,7 +545,7 @@ public class CreatePaymentMethodActivity extends BasePaymentActivity implements 
         this.setSupportActionBar(this.binding.toolbarView.getToolbar());
         boolean b = false;
         if (this.getSupportActionBar() != null) {
-            this.getSupportActionBar().n(true);
+            this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         this.cardReplaceNeeded = this.getIntent().getBooleanExtra("cardReplaceNeeded", false);
         this.productBuyRequest = (ProductBuyRequest) this.getIntent().getParcelableExtra("productBuyRequest");
@@ -618,7 +618,7 @@ public class CreatePaymentMethodActivity extends BasePaymentActivity implements 
         this.validateFields(false);
         this.submitButton.setOnClickListener(new ClickHandler(imeOptionsActionListener, 15));
         this.binding.toolbarView.getHelpButton().setOnClickListener(new ClickHandler(this, 16));
-        ViewCompat.i0(this.binding.contentLayout, new ParkingPlansUpdateScope(this));
+        ViewCompat.setOnApplyWindowInsetsListener(this.binding.contentLayout, new ParkingPlansUpdateScope(this));
     }
 
     @Override

@@ -199,7 +199,7 @@ public class DealershipsActivity extends ClusterMapActivity
             addressText = null;
         }
         this.addressText = addressText;
-        this.screenName = AnalyticsTracker.resolveScreen(null, br.com.jalravo.bhz.R.string.screen_dealership, this);
+        this.setScreenName(AnalyticsTracker.resolveScreen(null, br.com.jalravo.bhz.R.string.screen_dealership, this));
         this.placeholderText = "DEALERSHIP";
         super.onCreate(bundle);
     }
@@ -227,7 +227,7 @@ public class DealershipsActivity extends ClusterMapActivity
         // Only failures of this screen's own list or map requests are handled.
         if (b == this.listRequest || b == this.mapRequest) {
             this.refreshClusters();
-            this.handleFailure(magazineDetailFailure);
+            this.handleError(magazineDetailFailure);
         }
     }
 }

@@ -2,8 +2,6 @@ package br.com.dormerix.zonaazul.activity;
 
 import app.databinding.BrandSearchBindingBase;
 
-import dispatch.ActivationSource;
-
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -18,8 +16,6 @@ import br.com.dormerix.zonaazul.model.Automaker;
 import br.com.dormerix.zonaazul.utils.ValidationUtils;
 import br.com.dormerix.zonaazul.utils.DelayUtils;
 import br.com.jalravo.bhz.R;
-
-import callbacks.ParcelListWriter;
 
 import app.insurer.ui.ChoiceOptionsAdapter;
 
@@ -60,7 +56,7 @@ public class DealershipsBrandActivity extends BaseActivity {
         if (model != null) {
             binding.searchInput.getInputText().setText(model);
         }
-        binding.backButton.setOnClickListener(new ActivationSource(this, 6));
+        binding.layout.setOnClickListener(new BrandSelectListener(this, 6));
         binding.searchInput.setListener(new ActivityDispatcher(this, 1));
 
         adapter = new ChoiceOptionsAdapter(this, this, new int[] { 0 });
@@ -97,7 +93,7 @@ public class DealershipsBrandActivity extends BaseActivity {
 
         // Hides the keyboard first, then runs the back action after 300 ms so the keyboard can
         // close before the screen leaves.
-        DelayUtils.postDelayed(this, new ParcelListWriter(this, 12), 300L, false);
+        DelayUtils.postDelayed(this, new BrandSelectListener(this, 12), 300L, false);
     }
 
     public final void filterAutomakers(final String propertyQuery) {

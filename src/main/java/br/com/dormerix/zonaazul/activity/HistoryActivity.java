@@ -10,7 +10,6 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a2_2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -26,7 +25,7 @@ import br.com.dormerix.zonaazul.utils.AppUtils;
 import br.com.dormerix.zonaazul.utils.HistoryTypeFormatter;
 import br.com.jalravo.bhz.R;
 
-import ui.ClickHandler;
+import app.ui.ClickHandler;
 
 import app.intercom.AnalyticsLogger;
 
@@ -112,7 +111,7 @@ public class HistoryActivity extends BaseActivity {
 
         setSupportActionBar(binding.appBar.getToolbar());
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         binding.appBar.setTitle(R.string.history_title);
 
@@ -125,18 +124,15 @@ public class HistoryActivity extends BaseActivity {
         receiptsAdapter = new HistoryAdapter(this, this, adapter, new HistoryListener(this));
         receiptsAdapter.listener = new HistoryListener(this);
 
-        final StickyHeadersLinearLayoutManager manager = new StickyHeadersLinearLayoutManager<>(RecyclerView.VERTICAL);
-        manager.headerPositions = new ArrayList<>(0);
-        manager.headerObserver = new a2_2(manager, 3);
-        manager.stickyHeaderPosition = -1;
-        manager.pendingScrollPosition = -1;
-        manager.pendingScrollOffset = 0;
+        // The field set-up of the sticky-headers library constructor was inlined here; the
+        // manager's own constructor does its set-up (vertical orientation).
+        final StickyHeadersLinearLayoutManager<HistoryAdapter> manager = new StickyHeadersLinearLayoutManager<>();
 
         binding.recyclerView.setLayoutManager(manager);
         binding.recyclerView.setAdapter(receiptsAdapter);
-        binding.contentView.filterLabel.setText(
+        binding.contentView.filterTitle.setText(
                 String.format(getString(R.string.history_filter_button_title),
-                        HistoryTypeFormatter.format(this, filterType)));
+                        HistoryTypeFormatter.getTitle(this, filterType)));
 
         // The current filter goes first; when the sheet is built this is ALL, so ALL is always the
         // first option.
@@ -197,11 +193,11 @@ public class HistoryActivity extends BaseActivity {
 
     @Override
     public final void onBackPressed() {
-        if (filterView != null && filterView.showing) {
+        if (filterView != null && filterView.getShowing()) {
             filterView.dismiss(true);
         } else {
             finish();
-            animateExit();
+            applyExitTransition();
             super.onBackPressed();
         }
     }
@@ -212,7 +208,7 @@ public class HistoryActivity extends BaseActivity {
         if (resultCode == 5) {
             setResult(5, data);
             finish();
-            animateExit();
+            applyExitTransition();
         } else if (requestCode == 405 && resultCode == RESULT_OK) {
             binding.loadingView.show();
             // Only a positive monthly_receipts timestamp sends a request; otherwise the loading

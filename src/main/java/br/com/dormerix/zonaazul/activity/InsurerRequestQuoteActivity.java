@@ -16,7 +16,7 @@ import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.view.FormMaskedInputView;
 import br.com.jalravo.bhz.R;
 
-import ui.ClickHandler;
+import app.ui.ClickHandler;
 
 import app.intercom.AnalyticsLogger;
 
@@ -58,7 +58,7 @@ public class InsurerRequestQuoteActivity extends BaseActivity {
 
         setSupportActionBar(binding.appBar.getToolbar());
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         binding.appBar.setTitle(R.string.insurer_company_navigation_title);
@@ -88,13 +88,13 @@ public class InsurerRequestQuoteActivity extends BaseActivity {
         digitsInput.setKeyboardSubmitListener(listener);
 
         binding.submitButton.setOnClickListener(new ClickHandler(listener, 19));
-        ViewCompat.i0(binding.rightLayout, new InsurerQuoteListener(this));
+        ViewCompat.setOnApplyWindowInsetsListener(binding.rightLayout, new InsurerQuoteListener(this));
     }
 
     @Override
     public final void onBackPressed() {
         finish();
-        animateExit();
+        applyExitTransition();
     }
 
     @Subscribe
@@ -105,7 +105,7 @@ public class InsurerRequestQuoteActivity extends BaseActivity {
             binding.loadingView.hide();
             setResult(Activity.RESULT_OK);
             finish();
-            animateExit();
+            applyExitTransition();
         }
     }
 

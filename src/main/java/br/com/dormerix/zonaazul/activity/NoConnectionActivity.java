@@ -29,7 +29,7 @@ public class NoConnectionActivity extends BaseActivity {
         final View rootLayout = binding.rootLayout;
         setSupportActionBar(maintenanceTwo.getToolbar());
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         binding.helpAppBar.setTitle(R.string.public_parking_activation_no_connection_navigation_title);
 
@@ -44,6 +44,6 @@ public class NoConnectionActivity extends BaseActivity {
     @Override
     public final void onBackPressed() {
         super.onBackPressed();
-        animateExit();
+        applyExitTransition();
     }
 }

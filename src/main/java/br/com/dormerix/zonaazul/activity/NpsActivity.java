@@ -2,7 +2,7 @@ package br.com.dormerix.zonaazul.activity;
 
 import app.analytics.AnalyticsTracker;
 
-import app.databinding.FeedbackBindingBase;
+import app.databinding.FeedbackBinding;
 
 import android.os.Bundle;
 import android.util.DisplayMetrics;
@@ -19,11 +19,10 @@ import br.com.dormerix.zonaazul.utils.AppUtils;
 import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.jalravo.bhz.R;
 
-import animation.ComposableFunctionAdapter;
-
 import app.ui2.NpsClickListener;
-import screens.NpsDelayedAction;
-import screens.ItemClickListener;
+import app.ui2.NpsSlideListener;
+import app.ui2.DeferredActionRunnable;
+import app.ui2.ItemClickListener;
 import app.ui2.BaseActivity;
 
 /**
@@ -32,7 +31,7 @@ import app.ui2.BaseActivity;
 public class NpsActivity extends BaseActivity {
 
     public static final int REQUEST_CODE = 0;
-    public FeedbackBindingBase binding;
+    public FeedbackBinding binding;
     public String referrerUid;
 
     /**
@@ -60,19 +59,19 @@ public class NpsActivity extends BaseActivity {
         final DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-        final ViewGroup.LayoutParams layoutParams = binding.backgroundView.getLayoutParams();
+        final ViewGroup.LayoutParams layoutParams = binding.blockView.getLayoutParams();
         layoutParams.width = metrics.widthPixels;
-        binding.backgroundView.setBackground(null);
+        binding.blockView.setBackground(null);
 
-        binding.actionButton.setVisibility(View.GONE);
+        binding.submit.setVisibility(View.GONE);
 
-        binding.closeButton.setOnClickListener(new NpsClickListener(this, 0));
-        binding.secondaryButton.setOnClickListener(new NpsClickListener(this, 1));
-        binding.actionButton.setOnClickListener(new NpsClickListener(this, 2));
+        binding.blockView.setOnClickListener(new NpsClickListener(this, 0));
+        binding.secondaryLink.setOnClickListener(new NpsClickListener(this, 1));
+        binding.submit.setOnClickListener(new NpsClickListener(this, 2));
 
-        binding.ratingBar.setOnStarSelectedListener(new ItemClickListener(this, 9));
+        binding.stars.starSelectedListener = new ItemClickListener(this, 9);
 
-        binding.ambassadorButton.setOnClickListener(new NpsClickListener(this, 3));
+        binding.ambassadorLayout.setOnClickListener(new NpsClickListener(this, 3));
 
         binding.ambassadorTitle.setText(referrerUid != null ? R.string.nps_ambassador_referral_title : R.string.nps_ambassador_title);
         binding.ambassadorDescription.setText(referrerUid != null ? R.string.nps_ambassador_referral_description : R.string.nps_ambassador_description);
@@ -103,7 +102,7 @@ public class NpsActivity extends BaseActivity {
         if (finishing) {
             step = 4;
 
-            DelayUtils.postDelayed(this, new NpsDelayedAction(this, 0), 600L, false);
+            DelayUtils.postDelayed(this, new DeferredActionRunnable(this, 0), 600L, false);
 
             finishing = false;
         }
@@ -117,8 +116,8 @@ public class NpsActivity extends BaseActivity {
         String title = "";
         String description = "";
         String buttonText = "";
-        binding.secondaryButton.setVisibility(View.GONE);
-        binding.shareLayout.setVisibility(View.GONE);
+        binding.secondaryLink.setVisibility(View.GONE);
+        binding.share.setVisibility(View.GONE);
         switch (step) {
             case 0:
                 title = PriceFormatter.fillTemplate(this, AppUtils.getConfigString("nps_title"));
@@ -129,7 +128,7 @@ public class NpsActivity extends BaseActivity {
                 title = PriceFormatter.fillTemplate(this, getString(R.string.evaluate_app_low_rating_title));
                 description = getString(R.string.evaluate_app_low_rating_text);
                 buttonText = getString(R.string.evaluate_contact_button);
-                binding.secondaryButton.setVisibility(View.VISIBLE);
+                binding.secondaryLink.setVisibility(View.VISIBLE);
                 break;
             case 2:
                 title = PriceFormatter.fillTemplate(this, getString(R.string.evaluate_app_four_stars_title));
@@ -138,16 +137,16 @@ public class NpsActivity extends BaseActivity {
                 break;
             case 3:
             case 4:
-                binding.shareLayout.setVisibility(View.VISIBLE);
+                binding.share.setVisibility(View.VISIBLE);
                 // With a referrer the share step shows referral text; without one the description
                 // is hidden and left empty.
                 if (referrerUid != null) {
-                    binding.descriptionText.setVisibility(View.VISIBLE);
+                    binding.ratingText.setVisibility(View.VISIBLE);
                     title = getString(R.string.evaluate_app_five_stars_share_referral_title);
                     description = getString(R.string.evaluate_app_five_stars_share_referral_text);
                     buttonText = getString(R.string.evaluate_app_five_stars_share_referral_button_title);
                 } else {
-                    binding.descriptionText.setVisibility(View.GONE);
+                    binding.ratingText.setVisibility(View.GONE);
                     title = getString(R.string.evaluate_app_five_stars_share_title);
                     description = "";
                     buttonText = getString(R.string.evaluate_share_button);
@@ -155,9 +154,9 @@ public class NpsActivity extends BaseActivity {
                 break;
         }
 
-        binding.titleText.setText(title);
-        binding.descriptionText.setText(description);
-        binding.actionButton.setText(buttonText);
+        binding.title.setText(title);
+        binding.ratingText.setText(description);
+        binding.submit.setText(buttonText);
     }
 
     public boolean animating;
@@ -186,7 +185,7 @@ public class NpsActivity extends BaseActivity {
                 Animation.RELATIVE_TO_SELF, toYDelta);
         slideAnimation.setDuration(300);
         slideAnimation.setInterpolator(new DecelerateInterpolator(1.5f));
-        slideAnimation.setAnimationListener(new ComposableFunctionAdapter(this, gone, visible, finish));
+        slideAnimation.setAnimationListener(new NpsSlideListener(this, visible, finish));
         binding.sheetLayout.startAnimation(slideAnimation);
     }
 

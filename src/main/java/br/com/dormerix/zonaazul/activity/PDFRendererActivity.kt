@@ -21,7 +21,6 @@ import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.jalravo.bhz.R
-import callbacks.PdfImageCallback
 import com.squareup.picasso.Picasso
 import crash.CrashReporter
 import decoration.SpacingItemDecoration
@@ -34,7 +33,7 @@ import layout.SpacerHelper
 import tasks.RemoteFileTask
 import app.ui2.BaseActivity
 import app.ui2.MultiCallback
-import ui.PasswordEventListener
+import app.ui2.ActivityDispatcher as PasswordEventListener
 import ui.PdfClickListener
 import ui.PdfItemListener
 import app.ui2.PdfTask
@@ -64,7 +63,7 @@ class PDFRendererActivity : BaseActivity() {
 
         setSupportActionBar(binding.appBarHelp.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        binding.appBarHelp.titleText = title
+        binding.appBarHelp.setTitleText(title)
 
         tag = AnalyticsTracker.screenName(null, R.string.screen_pdf_renderer, this)
 
@@ -75,7 +74,7 @@ class PDFRendererActivity : BaseActivity() {
         val imageUrl = intent?.getStringExtra("imageUrl")
         val uploadImageUrl = intent?.getStringExtra("uploadImageUrl")
         val hasDelete = intent?.getBooleanExtra("hasDelete", false) ?: false
-        binding.loading = hasDelete
+        binding.setLoading(hasDelete)
 
         if (uploadImageUrl != null) {
             binding.appBarHelp.actionButtons.setVisibility(View.GONE)
@@ -132,7 +131,7 @@ class PDFRendererActivity : BaseActivity() {
 
         // Only the context is passed; the other constructor arguments keep their defaults
         passwordBottomSheet = PasswordBottomSheet(this)
-        passwordBottomSheet.setEventListener(PasswordEventListener(this, 4))
+        passwordBottomSheet.listener = PasswordEventListener(this, 4)
 
         //verify file is encrypted
         val isPDFEncrypted = AppUtils.isPdfEncrypted(imageUri?.path)
@@ -173,13 +172,13 @@ class PDFRendererActivity : BaseActivity() {
                 simpleRendererStatus.show()
                 Picasso.get().load(uri)
                     .noFade()
-                    .into(photoView, PdfImageCallback(this, 13))
+                    .into(photoView, MultiCallback(this, 13))
 
                 photoAttacher.update()
-                simpleRendererStatus.close()
+                simpleRendererStatus.hide()
             } else {
                 if (isPDFEncrypted) {
-                    simpleRendererStatus.close()
+                    simpleRendererStatus.hide()
                 } else {
                     //Render bitmap
                     renderPages(descriptor)
@@ -282,7 +281,7 @@ class PDFRendererActivity : BaseActivity() {
         // The loading view is closed here even when rendering failed, so the screen never stays
         // stuck on the spinner.
         pageAdapter?.setItems(listImage)
-        binding.loadingView.close()
+        binding.loadingView.hide()
     }
 
     override fun onBackPressed() {

@@ -37,7 +37,7 @@ import app.ui2.BaseActivity;
 
 import app.analytics2.DialogFactory;
 
-import events.CorporateOrderFailure;
+import app.events.RequestError29;
 import app.events.ActionEvent6;
 import app.events.CountEvent;
 import app.events.OrderContext;
@@ -87,9 +87,9 @@ import app.events.ConflictFailure2;
 import app.events.SettingsLoad;
 import app.events.PaymentContext;
 import app.events.TagOrderStepEvent;
-import events.BalanceOrderEvent;
+import app.events.OrderHolderEvent;
 
-import bundles.BundleHelper;
+import bookingcommon.AnalyticsBundles;
 
 import app.util.messages.AlertDialogHelper;
 
@@ -180,7 +180,7 @@ public class PendingBankSlipActivity extends BaseActivity {
      * type the caller can show.
      */
     public final void finishCanceled() {
-        Bundle bundle = BundleHelper.of("NOTIFICATION_TYPE", "pendingBankSlipCanceled");
+        Bundle bundle = AnalyticsBundles.bundleOf("NOTIFICATION_TYPE", "pendingBankSlipCanceled");
         getIntent().putExtra("NOTIFICATION_MESSAGE_BUNDLE", bundle);
         getIntent().putExtra("canceled", true);
         setResult(5, getIntent());
@@ -227,8 +227,8 @@ public class PendingBankSlipActivity extends BaseActivity {
         // bankSlipSent comes from the launching intent. The success dialog is delayed by 1000 ms,
         // so it appears after the screen is bound.
         if (bankSlipSent) {
-            int dialogKind = AlertDialogHelper.kind;
-            DialogFactory.createOverlayView(this, null).showDelayed(1000L,
+            int dialogKind = AlertDialogHelper.DEFAULT_TYPE;
+            DialogFactory.createOverlayView(this, null).showMessage(1000L,
                     getString(R.string.bank_slip_success_title),
                     getString(R.string.bank_slip_success_message));
         }
@@ -363,8 +363,8 @@ public class PendingBankSlipActivity extends BaseActivity {
         if (target.request == chargeHolder) {
             EventBus.getDefault().removeStickyEvent(target);
             binding.loadingView.hide();
-            int dialogKind = AlertDialogHelper.kind;
-            DialogFactory.createOverlayView(this, null).show(getString(R.string.bank_slip_success_title),
+            int dialogKind = AlertDialogHelper.DEFAULT_TYPE;
+            DialogFactory.createOverlayView(this, null).showSimpleMessage(getString(R.string.bank_slip_success_title),
                     getString(R.string.bank_slip_success_message));
         }
     }
@@ -403,8 +403,8 @@ public class PendingBankSlipActivity extends BaseActivity {
         if (target.target == this.keyValueHolder) {
             EventBus.getDefault().removeStickyEvent(target);
             this.binding.loadingView.hide();
-            int dialogKind = AlertDialogHelper.kind;
-            DialogFactory.createOverlayView(this, null).show(this.getString(R.string.bank_slip_success_title), this.getString(R.string.bank_slip_success_message));
+            int dialogKind = AlertDialogHelper.DEFAULT_TYPE;
+            DialogFactory.createOverlayView(this, null).showSimpleMessage(this.getString(R.string.bank_slip_success_title), this.getString(R.string.bank_slip_success_message));
         }
     }
 
@@ -422,8 +422,8 @@ public class PendingBankSlipActivity extends BaseActivity {
         if (target.request == this.idHolder) {
             EventBus.getDefault().removeStickyEvent(target);
             this.binding.loadingView.hide();
-            int dialogKind = AlertDialogHelper.kind;
-            DialogFactory.createOverlayView(this, null).show(this.getString(R.string.bank_slip_success_title), this.getString(R.string.bank_slip_success_message));
+            int dialogKind = AlertDialogHelper.DEFAULT_TYPE;
+            DialogFactory.createOverlayView(this, null).showSimpleMessage(this.getString(R.string.bank_slip_success_title), this.getString(R.string.bank_slip_success_message));
         }
     }
 
@@ -444,7 +444,7 @@ public class PendingBankSlipActivity extends BaseActivity {
     public void onEvent(EmptyEvent target) {
         if (target.request == this.keyTimeHolder) {
             this.binding.loadingView.hide();
-            AlertDialogHelper.from(this).show(this.getString(R.string.bank_slip_success_title), this.getString(R.string.bank_slip_success_message));
+            AlertDialogHelper.from(this).showSimpleMessage(this.getString(R.string.bank_slip_success_title), this.getString(R.string.bank_slip_success_message));
         }
     }
 
@@ -460,7 +460,7 @@ public class PendingBankSlipActivity extends BaseActivity {
     public void onEvent(IntEvent target) {
         if (target.request == this.longValueHolder) {
             this.binding.loadingView.hide();
-            AlertDialogHelper.from(this).show(this.getString(R.string.bank_slip_success_title), this.getString(R.string.bank_slip_success_message));
+            AlertDialogHelper.from(this).showSimpleMessage(this.getString(R.string.bank_slip_success_title), this.getString(R.string.bank_slip_success_message));
         }
     }
 
@@ -507,16 +507,16 @@ public class PendingBankSlipActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onEvent(CorporateOrderFailure target) {
-        if (target.target == this.orderContext) {
+    public void onEvent(RequestError29 target) {
+        if (target.request == this.orderContext) {
             this.binding.loadingView.hide();
             this.handleRequestError(target);
         }
     }
 
     @Subscribe
-    public void onEvent(BalanceOrderEvent target) {
-        if (target.target == this.longValueHolder6) {
+    public void onEvent(OrderHolderEvent target) {
+        if (target.request == this.longValueHolder6) {
             Order order = target.order;
             this.pendingOrder = order;
             if (order != null && order.getPaymentUrl() == null && this.paymentType != null) {

@@ -536,7 +536,7 @@ public class ProductListActivity extends BasePaymentActivity {
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         //selected vehicle
@@ -602,10 +602,10 @@ public class ProductListActivity extends BasePaymentActivity {
         binding.mHeader.setVisibility(View.GONE);
 
         //recycler fixes
-        binding.mRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        binding.mRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         int px = (int) AppUtils.dpToPx(2.0F);
         SpacingItemDecoration decoration = new SpacingItemDecoration(0, 0, 0, px, true);
-        binding.mRecycler.i(decoration);
+        binding.mRecycler.addItemDecoration(decoration);
         decorated = true;
 
         //track screenview

@@ -2,7 +2,7 @@ package br.com.dormerix.zonaazul.activity;
 
 import app.analytics.AnalyticsTracker;
 
-import databinding.VehicleComponents;
+import app.databinding.HistoryReceiptDetailBinding;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,17 +26,16 @@ import java.util.List;
 import layout.SpacerHelper;
 
 import adapters.BindingRecyclerAdapter;
-import adapter.CardListAdapter;
 
 import app.ui2.BaseActivity;
 import app.ui2.ViewActionClickListener;
 import app.ui2.ReceiptClickListener;
-import app.ui2.ReceiptActionListener;
+import app.ui2.AccountRegisterEvent;
 
 import app.analytics2.DialogFactory;
 
 import app.events.ReceiptFailure;
-import events.PaymentReceiptFailure;
+import app.events.RequestError11;
 import app.events.ReceiptSource;
 import app.events.NameIdPair;
 import app.events.ReceiptEvent;
@@ -49,7 +48,7 @@ import app.events.HistoryReceiptEvent;
 import events.OrderReceiptSent;
 
 import app.sheet.QuoteSheetPresenter;
-import sheet.TripSearchEvent;
+import app.sheet.MicroInsuranceReceiptSheet;
 
 import decoration.SpacingItemDecoration;
 
@@ -59,7 +58,7 @@ import decoration.SpacingItemDecoration;
  */
 public class ReceiptActivity extends BaseActivity {
 
-    public VehicleComponents binding;
+    public HistoryReceiptDetailBinding binding;
     public BindingRecyclerAdapter additionalAdapter;
     public BindingRecyclerAdapter discountAdapter;
     public String mode;
@@ -69,13 +68,16 @@ public class ReceiptActivity extends BaseActivity {
     public History.Type historyType;
     public HistoryReceipt historyReceipt;
     public HistoryLookupRequest resendRequest;
-    public TripSearchEvent tripSearch;
+    public MicroInsuranceReceiptSheet microInsuranceSheet;
     public QuoteSheetPresenter quotePresenter;
+    // The micro insurance details of the receipt, opened by the info button (ReceiptClickListener mode 5).
+    public app.sheet.MicroInsuranceReceiptSheet microInsuranceSheet;
     public VehicleIdHolder orderHolder;
     public NameIdPair paymentReceipt;
     public ReceiptSource receiptSource;
 
     public final static int DEFAULT_VALUE = 0;
+    public static final int REQUEST_CODE = 0;
 
     @Override
     public final void onConnectivityChanged(boolean isConnected) {
@@ -168,8 +170,8 @@ public class ReceiptActivity extends BaseActivity {
                 viewType = R.layout.item_history_ipva;
             }
 
-            CardListAdapter<HistoryFine> adapter =
-                    new BindingRecyclerAdapter<>(this, viewType, 125, null);
+            BindingRecyclerAdapter adapter =
+                    new BindingRecyclerAdapter(this, viewType, 125, null);
             adapter.setItems(fines);
 
             binding.finesList.setVisibility(View.VISIBLE);
@@ -179,8 +181,8 @@ public class ReceiptActivity extends BaseActivity {
         }
 
         if (taxes != null && !taxes.isEmpty()) {
-            CardListAdapter<HistoryFine> adapter =
-                    new BindingRecyclerAdapter<>(this, R.layout.item_history_taxes, 125, null);
+            BindingRecyclerAdapter adapter =
+                    new BindingRecyclerAdapter(this, R.layout.item_history_taxes, 125, null);
             adapter.setItems(taxes);
 
             binding.taxesList.setVisibility(View.VISIBLE);
@@ -261,12 +263,12 @@ public class ReceiptActivity extends BaseActivity {
     public final void onBackPressed() {
         // Back closes an open trip search first, then a visible quote sheet, and only after that
         // leaves the screen.
-        if (tripSearch != null && tripSearch.isOpen()) {
-            tripSearch.close();
+        if (microInsuranceSheet != null && microInsuranceSheet.isOpen()) {
+            microInsuranceSheet.hide();
             return;
         }
 
-        if (quotePresenter != null && quotePresenter.visible) {
+        if (quotePresenter != null && quotePresenter.isVisible()) {
             quotePresenter.hide();
             return;
         }
@@ -284,25 +286,25 @@ public class ReceiptActivity extends BaseActivity {
         setSupportActionBar(binding.toolbarView.getToolbar());
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         binding.toolbarView.setTitle(R.string.receipts_title);
 
-        additionalAdapter = new BindingRecyclerAdapter<>(
+        additionalAdapter = new BindingRecyclerAdapter(
                 this, R.layout.item_receipt_additional, 125, null);
         binding.additionalList.setVisibility(View.GONE);
         binding.additionalList.setAdapter(additionalAdapter);
         SpacerHelper.setLinearLayoutManager(binding.additionalList, 1);
         binding.additionalList.setNestedScrollingEnabled(false);
 
-        discountAdapter = new BindingRecyclerAdapter<>(
+        discountAdapter = new BindingRecyclerAdapter(
                 this, R.layout.item_receipt_discount, 125, null);
         binding.discountList.setVisibility(View.GONE);
         SpacingItemDecoration itemDecoration = new SpacingItemDecoration(
                 0, 0, 0,
                 (int) getResources().getDimension(R.dimen.user_item_spacing), true);
-        binding.discountList.i(itemDecoration);
+        binding.discountList.addItemDecoration(itemDecoration);
         binding.discountList.setAdapter(discountAdapter);
         SpacerHelper.setLinearLayoutManager(binding.discountList, 1);
         binding.discountList.setNestedScrollingEnabled(false);
@@ -370,15 +372,16 @@ public class ReceiptActivity extends BaseActivity {
 
         // The secondary button gets a different listener class from the other buttons; BONUS
         // receipts replace it in bindReceipt.
-        binding.secondaryButton.setOnClickListener(new ViewActionClickListener(this, 1));
+        binding.secondaryButton.setOnClickListener(new ViewActionClickListener(1));
 
         binding.infoButton.setOnClickListener(new ReceiptClickListener(this, 5));
 
-        tripSearch = new TripSearchEvent(this);
-        tripSearch.setListener(new ReceiptActionListener(this));
+        microInsuranceSheet = new MicroInsuranceReceiptSheet(this);
+        microInsuranceSheet.setListener(new AccountRegisterEvent(this));
 
         quotePresenter = new QuoteSheetPresenter(this);
-        quotePresenter.setEventListener(new ReceiptActionListener(this));
+        microInsuranceSheet = new app.sheet.MicroInsuranceReceiptSheet(this);
+        quotePresenter.setEventListener(new AccountRegisterEvent(this));
 
         int screenId = R.string.screen_history_receipt;
         tag = AnalyticsTracker.screenName(null, screenId, this);
@@ -422,7 +425,7 @@ public class ReceiptActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onEvent(PaymentReceiptFailure result) {
+    public void onEvent(RequestError11 result) {
         if (result.request == paymentReceipt) {
             binding.loadingView.hide();
             handleRequestError(result);

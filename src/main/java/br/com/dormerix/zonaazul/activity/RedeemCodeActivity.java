@@ -34,7 +34,7 @@ import app.ui2.BaseActivity;
 
 import app.events.TokenFailure;
 import app.events.RedeemCodeHolder;
-import events.RedeemCodeSuccess;
+import app.events.RedeemBodyEvent;
 
 import retrofit2.Response;
 import retrofit2.Converter;
@@ -90,10 +90,10 @@ public class RedeemCodeActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_redeem_code);
 
         binding.container.setPadding(0, AppUtils.getStatusBarHeight(), 0, 0);
-        ViewCompat.i0(binding.container, new RedeemCodeInsetsListener(this));
+        ViewCompat.setOnApplyWindowInsetsListener(binding.container, new RedeemCodeInsetsListener(this));
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         shouldRegisterBus = true;
@@ -125,7 +125,7 @@ public class RedeemCodeActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onEvent(RedeemCodeSuccess event) {
+    public void onEvent(RedeemBodyEvent event) {
         if (event.request == redeemHolder) {
             binding.loadingView.hide();
 
@@ -136,7 +136,7 @@ public class RedeemCodeActivity extends BaseActivity {
                 // that fails redeemOrder stays null and is still returned with RESULT_OK.
                 redeemOrder = (RedeemOrder) ((Converter) ApiClient.createRetrofit()
                         .responseBodyConverter(RedeemOrder.class, null, null))
-                        .convert(event.body);
+                        .convert(event.responseBody);
             } catch (IOException e) {
                 e.printStackTrace();
             }

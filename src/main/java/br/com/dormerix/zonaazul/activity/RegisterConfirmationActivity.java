@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 
 import br.com.jalravo.bhz.R;
 
-import ui.RegisterConfirmationClickListener;
+import app.ui2.RegisterConfirmationClickListener;
 import app.ui2.BaseActivity;
 
 /**
@@ -27,14 +27,14 @@ public class RegisterConfirmationActivity extends BaseActivity {
      * Builds a new task with the main screen under the given intent, so Back from it goes to the
      * main screen and not to the registration flow.
      */
-    public static void openWithBackStack(RegisterConfirmationActivity activity, Intent intent) {
-        TaskStackBuilder builder = new TaskStackBuilder(activity);
+    public static void openNext(RegisterConfirmationActivity activity, Intent intent) {
+        TaskStackBuilder builder = TaskStackBuilder.create(activity);
         Intent homeIntent = activity.createMainIntent();
         // These flags clear the existing task so that only the built stack is left.
         homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        builder.a(homeIntent);
-        builder.a(intent);
-        activity.startActivities(builder.d());
+        builder.addNextIntent(homeIntent);
+        builder.addNextIntent(intent);
+        activity.startActivities(builder.getIntents());
         activity.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
     }
 
@@ -55,6 +55,15 @@ public class RegisterConfirmationActivity extends BaseActivity {
         AnalyticsTracker
                 .getInstance(this)
                 .trackEvent("Register - Success");
+    }
+
+    /** Leaves the registration flow for the main screen, which starts a new task. */
+    public void finishRegistration() {
+        Intent homeIntent = createMainIntent();
+        homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(homeIntent);
+        finish();
+        transitionFadeIn();
     }
 
     @Override

@@ -2,7 +2,7 @@ package br.com.dormerix.zonaazul.activity;
 
 import app.analytics.AnalyticsTracker;
 
-import app.databinding.SearchToolbarBinding;
+import app.databinding.SearchAddressBinding;
 
 import android.location.Address;
 import android.location.Location;
@@ -21,6 +21,7 @@ import br.com.dormerix.zonaazul.utils.LocationUtils;
 import br.com.jalravo.bhz.R;
 
 import app.location.BookingDashboardPresenter;
+import app.location.LocationResultListener;
 import location.LocationSearchListener;
 import location.AddressSearchEvent;
 
@@ -41,9 +42,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 // Performs a search to find the address the user is looking for.
 
-public class SearchAddressActivity extends BaseActivity implements LocationSearchListener {
+public class SearchAddressActivity extends BaseActivity implements LocationSearchListener, LocationResultListener {
 
-    public SearchToolbarBinding binding;
+    public SearchAddressBinding binding;
     public BindingRecyclerAdapter adapter;
     public BookingDashboardPresenter presenter;
     public DateHeaderItem headerItem;
@@ -65,7 +66,7 @@ public class SearchAddressActivity extends BaseActivity implements LocationSearc
         if (foundAddress != null) {
             // The picked point is looked up again through the presenter; if that finds nothing,
             // the screen stays open and no message is shown.
-            Address address = presenter.getAddress(foundAddress.getLatitude(), foundAddress.getLongitude());
+            Address address = presenter.reverseGeocode(foundAddress.getLatitude(), foundAddress.getLongitude());
 
             // Dummy location
             Location location = new Location("");
@@ -123,6 +124,21 @@ public class SearchAddressActivity extends BaseActivity implements LocationSearc
         showDefaultResults = true;
     }
 
+    /** The presenter's answer to requestLocation: a fix, or none when it could not be had. */
+    @Override
+    public final void onLocation(Location location) {
+        if (location != null) {
+            onLocationFound(location);
+        } else {
+            onLocationUnavailable();
+        }
+    }
+
+    @Override
+    public final void onError(String message) {
+        onLocationError(message);
+    }
+
     @Override
     public final void onBackPressed() {
         InputMethodManager inputMethodManager =
@@ -158,14 +174,14 @@ public class SearchAddressActivity extends BaseActivity implements LocationSearc
         int toolbarElevation = (int) AppUtils.dpToPx(20) +
                 AppUtils.getNavigationBarHeight(this);
 
-        binding.resultsList.setPadding(0, 0, 0, toolbarElevation);
+        binding.recycler.setPadding(0, 0, 0, toolbarElevation);
 
-        binding.header.setPadding(0, AppUtils.getStatusBarHeight(), 0, 0);
+        binding.appBar.setPadding(0, AppUtils.getStatusBarHeight(), 0, 0);
 
         setSupportActionBar(binding.toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         routePosition = getIntent().getIntExtra("ROUTE_POSITION_EXTRA", 0);
@@ -178,11 +194,11 @@ public class SearchAddressActivity extends BaseActivity implements LocationSearc
             hint = routePosition == 0 ? "Escolha um ponto de partida" : "Escolha um destino";
         }
 
-        binding.setHint(hint);
+        binding.setTitle(hint);
 
         presenter = BookingDashboardPresenter.getInstance(this);
 
-        adapter = new BindingRecyclerAdapter<>(
+        adapter = new BindingRecyclerAdapter(
                 this, R.layout.item_search_address, 6, null);
         adapter.itemClickListener = new SearchAddressListener(this);
 
@@ -193,17 +209,17 @@ public class SearchAddressActivity extends BaseActivity implements LocationSearc
 
         adapter.headerClickListener = new SearchAddressListener(this);
 
-        SpacerHelper.setLinearLayoutManager(binding.resultsList, 1);
+        SpacerHelper.setLinearLayoutManager(binding.recycler, 1);
         SpacingItemDecoration decoration = new SpacingItemDecoration(0, 0,
                 0, (int) getResources().getDimension(R.dimen.search_map_item_spacing), true);
-        binding.resultsList.i(decoration);
-        binding.resultsList.setAdapter(adapter);
+        binding.recycler.addItemDecoration(decoration);
+        binding.recycler.setAdapter(adapter);
 
-        binding.searchInput.setListener(new MultiCallback(this, 9));
+        binding.searchView.setListener(new MultiCallback(this, 9));
 
-        binding.searchInput.getInputText().requestFocus();
+        binding.searchView.getInputText().requestFocus();
 
-        View view = binding.searchInput.getInputText();
+        View view = binding.searchView.getInputText();
         if (view.requestFocus()) {
             InputMethodManager imm = (InputMethodManager)
                     getSystemService(INPUT_METHOD_SERVICE);
@@ -255,7 +271,7 @@ public class SearchAddressActivity extends BaseActivity implements LocationSearc
 
         hasResults = !results.isEmpty();
 
-        binding.loadingView.hide();
+        binding.progressBar.hideProgress();
         // setItems is called after the header changes, and whether it keeps the header is up to
         // the adapter.
         adapter.setItems(results);

@@ -33,8 +33,6 @@ import br.com.dormerix.zonaazul.utils.LocationUtils;
 import br.com.dormerix.zonaazul.view.CustomMapFragment;
 import br.com.jalravo.bhz.R;
 
-import callbacks.MapListener;
-
 import config.AppConfig2;
 import core.UploadSource;
 
@@ -49,18 +47,18 @@ import app.events.ItemsEvent;
 import app.events.RequestError15;
 import app.events.VehicleListCallback;
 
-import geo.BookingDashboardPresenter;
+import app.location.BookingDashboardPresenter;
 import geo.SearchResultsEvent;
-
-import io.intercom.android.sdk.overlay.b_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MapStyleOptions;
 
 import org.greenrobot.eventbus.ThreadMode;
@@ -151,9 +149,9 @@ public class SearchMapActivity extends BaseActivity implements OnMapReadyCallbac
 
         // A null list counts as empty, so the empty view shows and the results view hides.
         boolean isAvailable = prepareLocations != null && prepareLocations.size() > 0;
-        binding.proximityLayout.setVisibility(deviceHasServiceAbility ? View.VISIBLE : View.GONE);
-        binding.emptyLayout.setVisibility(isAvailable ? View.GONE : View.VISIBLE);
-        binding.resultsLayout.setVisibility(isAvailable ? View.VISIBLE : View.GONE);
+        binding.proximityResults.setVisibility(deviceHasServiceAbility ? View.VISIBLE : View.GONE);
+        binding.noResults.setVisibility(isAvailable ? View.GONE : View.VISIBLE);
+        binding.resultsHolder.setVisibility(isAvailable ? View.VISIBLE : View.GONE);
     }
 
     public final void hideKeyboard() {
@@ -168,7 +166,7 @@ public class SearchMapActivity extends BaseActivity implements OnMapReadyCallbac
         if (!addressRequired) {
             finishWithResult(true);
         } else {
-            binding.loadingIndicator.show();
+            binding.loadingView.show();
             // Latitude, longitude and accuracy stay null when no location has been picked yet, and
             // are passed that way into the delayed task.
             Double lat = searchLocation != null ? searchLocation.getLatitude() : null;
@@ -186,7 +184,12 @@ public class SearchMapActivity extends BaseActivity implements OnMapReadyCallbac
      */
     public final void setLocation(@Nullable Location location) {
         searchLocation = location;
-        runOnUiThread(new b_2(27, this, location));
+        runOnUiThread(() -> {
+            // The camera follows the new point once the map is ready.
+            if (map != null && location != null) {
+                map.animateCamera(CameraUpdateFactory.newLatLng(new LatLng(location.getLatitude(), location.getLongitude())));
+            }
+        });
     }
 
     /**
@@ -217,22 +220,24 @@ public class SearchMapActivity extends BaseActivity implements OnMapReadyCallbac
             map.setMapStyle(MapStyleOptions.loadRawResourceStyle(this, R.raw.map_style_json));
         }
 
-        map.setZoomControlsEnabled(false);
-        map.setZoom(13f);
-        map.getUiSettings().enableDefaultUi();
+        map.getUiSettings().setZoomControlsEnabled(false);
+        map.moveCamera(CameraUpdateFactory.zoomTo(13f));
+        map.getUiSettings().setMyLocationButtonEnabled(false);
         map.getUiSettings().setCompassEnabled(false);
         map.getUiSettings().setMapToolbarEnabled(false);
-        map.setOnMapClickListener(new MapListener(this, 1));
-        map.setOnCameraIdleListener(new SearchMapListener(this, 3));
-        searchBinding.mapOverlay.setVisibility(View.VISIBLE);
-        searchBinding.mapToolbar.setVisibility(View.VISIBLE);
+        // A tap on the map closes the keyboard of the search bar.
+        map.setOnMapClickListener(latLng -> hideKeyboard());
+        // Once the camera stops, the point under the centre pin is resolved (retryListener).
+        map.setOnCameraIdleListener(retryListener::run);
+        searchBinding.pinMarkerContainer.setVisibility(View.VISIBLE);
+        searchBinding.controlsLayout.setVisibility(View.VISIBLE);
 
         // With location off the map is shown anyway and falls back to the service state; otherwise
         // an earlier search point wins over the presenter's last known fix.
         if (!LocationUtils.isLocationEnabled(this)) {
             if (map != null) {
-                searchBinding.progressView.setVisibility(View.GONE);
-                searchBinding.mapView.setVisibility(View.VISIBLE);
+                searchBinding.mapUnavailableLayout.setVisibility(View.GONE);
+                searchBinding.mapHolder.setVisibility(View.VISIBLE);
                 moveToCurrentLocation();
             }
         } else if (searchLocation != null) {
@@ -246,7 +251,7 @@ public class SearchMapActivity extends BaseActivity implements OnMapReadyCallbac
 
     public final void setMapControlsVisible(boolean isMapControlsVisible) {
         binding.confirmButton.setVisibility(isMapControlsVisible ? View.VISIBLE : View.GONE);
-        binding.mapControls.setVisibility(isMapControlsVisible ? View.VISIBLE : View.GONE);
+        binding.bottom.setVisibility(isMapControlsVisible ? View.VISIBLE : View.GONE);
     }
 
     public final void setLocationFromAddress(Address address) {
@@ -262,10 +267,10 @@ public class SearchMapActivity extends BaseActivity implements OnMapReadyCallbac
     public final void moveToCurrentLocation() {
         // Does nothing until the location service has a state, so the camera may not move on first
         // launch.
-        if (locationService != null && locationService.getState() != null) {
+        if (locationService != null && locationService.lastLocation != null) {
             Location location = new Location("");
-            location.setLatitude(locationService.getState().getLatLng().latitude);
-            location.setLongitude(locationService.getState().getLatLng().longitude);
+            location.setLatitude(locationService.lastLocation.getLatitude());
+            location.setLongitude(locationService.lastLocation.getLongitude());
             setLocation(location);
         }
     }
@@ -274,16 +279,16 @@ public class SearchMapActivity extends BaseActivity implements OnMapReadyCallbac
         // Only in address-required mode with no prepare locations does this show loading and the
         // list; the indicator is hidden in every case.
         if (addressRequired && (prepareLocations == null || prepareLocations.size() == 0)) {
-            binding.setLoading(active);
+            binding.setLocationUnavailable(active);
             updateListVisibility(true);
-            binding.addressInput.requestFocus();
+            binding.searchView.requestFocus();
         }
-        binding.loadingIndicator.hide();
+        binding.loadingView.hide();
     }
 
     public final void setSearchBarState(boolean isSearching) {
         setMapControlsVisible(isSearching);
-        binding.searchBar.inputView.setBackgroundResource(isSearching ? R.drawable.rounded_bg_address_search_on : R.drawable.rounded_bg_address_search_off);
+        binding.searchView.inputText.setBackgroundResource(isSearching ? R.drawable.rounded_bg_address_search_on : R.drawable.rounded_bg_address_search_off);
 
         // When the search ends the panel slides out, and the follow-up runs after 650 ms, once the
         // 350 ms slide is done.
@@ -298,8 +303,8 @@ public class SearchMapActivity extends BaseActivity implements OnMapReadyCallbac
         // Without an up-to-date Google services flag the progress and error views from onCreate
         // stay up.
         if (hasGoogleServices) {
-            searchBinding.progressView.setVisibility(View.GONE);
-            searchBinding.mapView.setVisibility(View.VISIBLE);
+            searchBinding.mapUnavailableLayout.setVisibility(View.GONE);
+            searchBinding.mapHolder.setVisibility(View.VISIBLE);
             setSearchActive(false);
 
             if (LocationUtils.isLocationEnabled(this)) {
@@ -314,9 +319,9 @@ public class SearchMapActivity extends BaseActivity implements OnMapReadyCallbac
 
     @Override
     public final void onLocationDenied() {
-        searchBinding.progressView.setVisibility(View.VISIBLE);
-        searchBinding.mapView.setVisibility(View.GONE);
-        searchBinding.errorView.setVisibility(View.VISIBLE);
+        searchBinding.mapUnavailableLayout.setVisibility(View.VISIBLE);
+        searchBinding.mapHolder.setVisibility(View.GONE);
+        searchBinding.mapUnavailableButton.setVisibility(View.VISIBLE);
         setSearchActive(true);
     }
 
@@ -347,13 +352,13 @@ public class SearchMapActivity extends BaseActivity implements OnMapReadyCallbac
             registrationPlate = vehicle7.getRegistrationPlate();
         }
 
-        searchBinding = binding.activationViews;
-        searchBinding.searchContainer.setVisibility(View.GONE);
-        searchBinding.progressView.setVisibility(View.GONE);
+        searchBinding = binding.componentMap;
+        searchBinding.container.setVisibility(View.GONE);
+        searchBinding.mapUnavailableLayout.setVisibility(View.GONE);
 
         if (registrationPlate != null) {
-            searchBinding.setPlateMode(Boolean.TRUE);
-            searchBinding.plateText.setText(registrationPlate);
+            searchBinding.setSearchMode(Boolean.TRUE);
+            searchBinding.searchLayout.setText(registrationPlate);
         }
 
         CustomMapFragment mapFragment = (CustomMapFragment) getSupportFragmentManager().findFragmentById(R.id.map_fragment);
@@ -368,18 +373,18 @@ public class SearchMapActivity extends BaseActivity implements OnMapReadyCallbac
         // The map is never ready this early, so this branch always runs; onMapReady and
         // onLocationGranted hide the progress view later.
         if (!hasGoogleServices || map == null) {
-            searchBinding.errorView.setVisibility(View.VISIBLE);
-            searchBinding.progressView.setVisibility(View.VISIBLE);
+            searchBinding.mapUnavailableButton.setVisibility(View.VISIBLE);
+            searchBinding.mapUnavailableLayout.setVisibility(View.VISIBLE);
         }
 
         searchAdapter = new BindingRecyclerAdapter(this, R.layout.item_map_search, 6, null);
         searchAdapter.itemClickListener = new SearchMapListener(this, 1);
-        SpacerHelper.setLinearLayoutManager(binding.searchRecycler, RecyclerView.VERTICAL);
+        SpacerHelper.setLinearLayoutManager(binding.recycler, RecyclerView.VERTICAL);
 
         SpacingItemDecoration mDecoration = new SpacingItemDecoration(0, 0, 0, (int) getResources().getDimension(R.dimen.search_map_item_spacing), true);
-        binding.searchRecycler.addItemDecoration(mDecoration);
-        binding.searchRecycler.setAdapter(searchAdapter);
-        binding.searchBar.setListener(this);
+        binding.recycler.addItemDecoration(mDecoration);
+        binding.recycler.setAdapter(searchAdapter);
+        binding.searchView.setListener(this);
 
         // A null activation mode counts as not address-required.
         addressRequired = AppConfig2.getActivationMode() != null && AppConfig2.getActivationMode().equals(ActivationMode.AddressRequired);
@@ -387,19 +392,19 @@ public class SearchMapActivity extends BaseActivity implements OnMapReadyCallbac
             proximityAdapter = new BindingRecyclerAdapter(this, R.layout.item_proximity, 6, null);
             proximityAdapter.itemClickListener = new SearchMapListener(this, 0);
 
-            SpacerHelper.setLinearLayoutManager(binding.proximityRecycler, RecyclerView.VERTICAL);
+            SpacerHelper.setLinearLayoutManager(binding.recyclerProximity, RecyclerView.VERTICAL);
 
             mDecoration = new SpacingItemDecoration(0, 0, 0, (int) getResources().getDimension(R.dimen.search_map_item_spacing), true);
-            binding.proximityRecycler.addItemDecoration(mDecoration);
-            binding.proximityRecycler.setAdapter(proximityAdapter);
+            binding.recyclerProximity.addItemDecoration(mDecoration);
+            binding.recyclerProximity.setAdapter(proximityAdapter);
         } else {
-            binding.proximityLayout.setVisibility(View.GONE);
+            binding.proximityResults.setVisibility(View.GONE);
         }
 
         binding.confirmButton.setOnClickListener(new SearchMapClickListener(this, 0));
         binding.cancelButton.setOnClickListener(new SearchMapClickListener(this, 1));
-        binding.myLocationButton.setOnClickListener(new SearchMapClickListener(this, 2));
-        binding.backButton.setOnClickListener(new SearchMapClickListener(this, 3));
+        binding.locationButton.setOnClickListener(new SearchMapClickListener(this, 2));
+        searchBinding.leftButton.setOnClickListener(new SearchMapClickListener(this, 3));
 
         // proximityAdapter exists only in address-required mode, so prepare locations arriving in
         // the other mode would throw here.
@@ -407,17 +412,17 @@ public class SearchMapActivity extends BaseActivity implements OnMapReadyCallbac
             resultLocations = prepareLocations;
             proximityAdapter.setItems(prepareLocations);
             updateListVisibility(true);
-            binding.loadingIndicator.hide();
+            binding.loadingView.hide();
         } else {
 
             if (!addressRequired) {
-                binding.searchBar.getInputText().requestFocus();
+                binding.searchView.getInputText().requestFocus();
             }
 
             updateListVisibility(false);
         }
         // Shown after the branch above, so the hide inside it is undone right away.
-        binding.loadingIndicator.show();
+        binding.loadingView.show();
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout, new SearchMapListener(this, 4));
     }
@@ -433,7 +438,7 @@ public class SearchMapActivity extends BaseActivity implements OnMapReadyCallbac
 
         // Empty results with an empty query reset the search UI; empty results for a typed query
         // change nothing.
-        if (binding.searchBar.inputView.getText().toString().isEmpty() && addresses.isEmpty()) {
+        if (binding.searchView.inputText.getText().toString().isEmpty() && addresses.isEmpty()) {
             runOnUiThread(new SearchMapRunnable(this, 0));
         }
     }
@@ -495,14 +500,14 @@ public class SearchMapActivity extends BaseActivity implements OnMapReadyCallbac
                     updateListVisibility(true);
                 }
             }
-            binding.loadingIndicator.hide();
+            binding.loadingView.hide();
         }
     }
 
     @Subscribe
     public void onEvent(RequestError15 e) {
         if (e.request == activeRequest) {
-            binding.loadingIndicator.hide();
+            binding.loadingView.hide();
             setSearchActive(false);
         }
     }

@@ -12,9 +12,9 @@ import br.com.dormerix.zonaazul.utils.AppUtils;
 import br.com.jalravo.bhz.R;
 import app.ui2.BaseActivity;
 import app.ui2.ItemClickListener;
-import common.MonthlyReceiptClickListener;
-import common.ReceiptTypeAdapter;
-import databinding.SelectTypeReceiptBinding;
+import app.ui2.HistoryFilterAdapter;
+import app.ui2.SendReceiptClickListener;
+import app.databinding.SelectTypeReceiptBinding;
 import app.ui.ClickHandler;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ public class SelectTypeReceiptActivity extends BaseActivity {
 
     public static final int DEFAULT_INT = 0;
     public static final int REQUEST_CODE = 405;
-    public ReceiptTypeAdapter receiptAdapter;
+    public HistoryFilterAdapter receiptAdapter;
     public History.Type selectedType;
 
     @Override
@@ -73,11 +73,11 @@ public class SelectTypeReceiptActivity extends BaseActivity {
         long monthlyReceipt = getIntent().getLongExtra("monthly_receipts", -1);
 
         binding.backButton.setOnClickListener(new ClickHandler(this, 28));
-        binding.confirmButton.setOnClickListener(new MonthlyReceiptClickListener(this, monthlyReceipt));
-        receiptAdapter = new ReceiptTypeAdapter(this, this, 0);
+        binding.confirmButton.setOnClickListener(new SendReceiptClickListener(this, monthlyReceipt));
+        receiptAdapter = new HistoryFilterAdapter(this, this);
         receiptAdapter.itemClickListener = new ItemClickListener(this, 11);
         binding.recyclerView.setAdapter(receiptAdapter);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         ArrayList<History.Type> objects = new ArrayList<>();
         objects.add(History.Type.CAD_ACTIVATE);

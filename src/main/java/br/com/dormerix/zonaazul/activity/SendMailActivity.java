@@ -12,9 +12,9 @@ import br.com.dormerix.zonaazul.utils.AppUtils;
 import br.com.jalravo.bhz.R;
 import app.ui2.BaseActivity;
 import app.ui2.ItemClickListener;
-import common.SendMailClickListener;
+import app.ui2.SendMailClickListener;
 import app.databinding.MaskedInputFormBinding;
-import receivers.MailReceiver;
+import app.callbacks.MultiCallback;
 import session.SessionManager2;
 import app.valtanex.ViewTouchListener;
 import validation.EmailValidator;
@@ -27,7 +27,7 @@ public class SendMailActivity extends BaseActivity {
     public static final int DEFAULT_INT = 0;
 
     public MaskedInputFormBinding binding;
-    public final MailReceiver emailReceiver = new MailReceiver(this, 16);
+    public final MultiCallback emailReceiver = new MultiCallback(this, 16);
 
     public long monthlyReceiptId;
     public String receiptType;

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.ui.Modifier
@@ -15,6 +16,7 @@ import androidx.compose.ui.res.colorResource
 import app.analytics.AnalyticsTracker
 
 import app.ui2.BaseActivity
+import app.ui2.SubMenuListItem
 
 import br.com.dormerix.zonaazul.model.Dashboard
 import br.com.dormerix.zonaazul.model.SubMenu
@@ -23,9 +25,9 @@ import br.com.jalravo.bhz.R
 
 import org.greenrobot.eventbus.Subscribe
 
-import common.ClickHandler
-import common.ResourceCategory
-import common.ResourceKey
+import app.flow.UnreadCountEvent
+import texts.ResourceCategory
+import texts.ResourceKey
 
 import androidx.activity.compose.setContent
 
@@ -33,7 +35,7 @@ import config.AppConfig2
 
 import io.realm.Realm
 
-import state.AppFlags
+import app.databinding2.FeatureFlags as AppFlags
 
 import app.ui3.ToolBar
 
@@ -44,7 +46,7 @@ open class SubMenuHelpActivity : BaseActivity() {
     private var subMenus: MutableList<SubMenu>? = null
 
     @Subscribe
-    fun onEvent(event: ClickHandler?) {
+    fun onEvent(event: UnreadCountEvent?) {
         // Builds a new list instead of changing items in place, so the list passed to subMenu()
         // earlier keeps the old badge values. Only the FAQ entry gets the badge, and a null event
         // sets it to 0.
@@ -54,6 +56,13 @@ open class SubMenuHelpActivity : BaseActivity() {
                 else -> it
             }
         }?.toMutableList()
+    }
+
+    /** One row per entry, each opened through this screen on tap; a null list adds no rows. */
+    private fun LazyListScope.subMenu(menus: List<SubMenu>?) {
+        menus?.let { list ->
+            items(list.size) { index -> SubMenuListItem(list, this@SubMenuHelpActivity).invoke(this, index) }
+        }
     }
 
     final override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -115,8 +124,8 @@ open class SubMenuHelpActivity : BaseActivity() {
         }
         val defaultInstance = Realm.getDefaultInstance()
         val dashboard = defaultInstance.where(Dashboard::class.java).equalTo("id", "ZONA_AZUL").findFirst()
-        val flag = AppFlags.flag
-        val displayName = AppConfig2.readString(
+        val flag = AppFlags.ran
+        val displayName = AppConfig2.getText(
             this,
             ResourceCategory.HelpSubmenu,
             ResourceKey.AboutTitle
@@ -128,7 +137,7 @@ open class SubMenuHelpActivity : BaseActivity() {
                 SubMenu(
                     R.id.menu_secondary_info,
                     R.drawable.ic_menu_help_park,
-                    displayName = displayName
+                    titleString = displayName
                 )
             )
         }

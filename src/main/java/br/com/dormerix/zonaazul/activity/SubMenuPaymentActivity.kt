@@ -8,20 +8,23 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 
 import app.analytics.AnalyticsTracker
 
 import app.ui2.BaseActivity
+import app.ui2.SubMenuItemsContent
 
 import br.com.dormerix.zonaazul.model.SubMenu
 import br.com.dormerix.zonaazul.model.SubMenuRepo
 import br.com.jalravo.bhz.R
 
-import common.AnalyticsLogger
+import app.intercom.AnalyticsLogger
 
 import androidx.activity.compose.setContent
 
@@ -63,6 +66,15 @@ class SubMenuPaymentActivity : BaseActivity() {
         // runs.
         intent?.let { startActivity(it) }
         transitionFromRight()
+    }
+
+    /** One row per entry, each opened through openSubMenu on tap; a null list adds no rows. */
+    private fun LazyListScope.subMenu(menus: List<SubMenu>?) {
+        menus?.let { list ->
+            items(list.size) { index ->
+                SubMenuItemsContent(list, this@SubMenuPaymentActivity).invoke(this, index, currentComposer, 0)
+            }
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -132,7 +144,7 @@ class SubMenuPaymentActivity : BaseActivity() {
         }
         // The balance entry is appended only when balance is enabled, so it is always the last
         // item of the list.
-        if (AppConfig2.isBalanceEnabled()) {
+        if (AppConfig2.isBalanceCheckEnabled()) {
             listMenu?.add(
                 SubMenu(
                     R.id.menu_secondary_balance,

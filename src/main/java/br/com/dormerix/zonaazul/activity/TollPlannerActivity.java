@@ -2,7 +2,7 @@ package br.com.dormerix.zonaazul.activity;
 
 import app.analytics.AnalyticsTracker;
 
-import databinding.TollPlannerBinding;
+import app.databinding.TollPlannerBinding2;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -27,8 +27,6 @@ import br.com.dormerix.zonaazul.utils.ValidationUtils;
 import br.com.dormerix.zonaazul.utils.DelayUtils;
 import br.com.dormerix.zonaazul.utils.AppUtils;
 import br.com.jalravo.bhz.R;
-
-import common.ParcelListWriter;
 
 import app.insurer.ui.ChoiceOptionsAdapter;
 
@@ -64,8 +62,8 @@ public class TollPlannerActivity extends BaseActivity implements LocationResultL
     public static final int DEFAULT_VALUE = 0;
     public BookingDashboardPresenter locationHelper;
     public ChoiceOptionsAdapter adapter;
-    public TollPlannerBinding binding;
-    public ArrayList addressList;
+    public TollPlannerBinding2 binding;
+    public ArrayList<AddressSearchResult> addressList;
     public VehicleAxis selectedAxis;
     public ItemSheet axisDialog;
     public ZalreLorDashboard zalreLorDashboard;
@@ -75,7 +73,7 @@ public class TollPlannerActivity extends BaseActivity implements LocationResultL
     @Override
     public final void onBackPressed() {
         AnalyticsTracker.getInstance(this).trackEvent(tag, "toll", "click", "back", null, false);
-        if (axisDialog != null && axisDialog.showing) {
+        if (axisDialog != null && axisDialog.isShowing()) {
             axisDialog.dismiss(true);
         } else {
             finish();
@@ -97,7 +95,7 @@ public class TollPlannerActivity extends BaseActivity implements LocationResultL
 
         setSupportActionBar(binding.appBar.getToolbar());
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         binding.appBar.setTitle(R.string.toll_navigation_title);
 
@@ -133,7 +131,7 @@ public class TollPlannerActivity extends BaseActivity implements LocationResultL
         SpacerHelper.setLinearLayoutManager(binding.recyclerView, 1);
         binding.recyclerView.setAdapter(adapter);
         adapter.itemClickListener = new TollPlannerClickHandler(this);
-        adapter.itemActionListener = new TollPlannerClickHandler(this);
+        adapter.footerClickListener = new TollPlannerClickHandler(this);
 
         // A restored list wins over the default one, so a rotation keeps the chosen addresses.
         if (savedInstanceState != null && savedInstanceState.containsKey("ADDRESS_LIST")) {
@@ -143,7 +141,7 @@ public class TollPlannerActivity extends BaseActivity implements LocationResultL
         // updateButtonState reads indexes 0 and 1 unchecked, so the list must never be shorter
         // than two.
         if (addressList == null) {
-            addressList = new ArrayList();
+            addressList = new ArrayList<>();
             addressList.add(null);
             addressList.add(null);
         }
@@ -193,7 +191,7 @@ public class TollPlannerActivity extends BaseActivity implements LocationResultL
     @Override
     public final void onLocation(Location location) {
         if (location != null) {
-            Address address = locationHelper.getAddress(location.getLatitude(), location.getLongitude());
+            Address address = locationHelper.reverseGeocode(location.getLatitude(), location.getLongitude());
 
             if (address != null) {
                 AddressSearchResult searchResult = new AddressSearchResult("", address.getAddressLine(0),
@@ -208,10 +206,19 @@ public class TollPlannerActivity extends BaseActivity implements LocationResultL
                 // ms. locationRequested stops a later fix from opening it again.
                 if ((addressList.get(1) == null || ((AddressSearchResult) addressList.get(1)).addressStreet == null) && !locationRequested) {
                     locationRequested = true;
-                    DelayUtils.runDelayed(this, new ParcelListWriter(this, 16), 300L, false);
+                    DelayUtils.runDelayed(this, () -> openAddressSearch(1), 300L, false);
                 }
             }
         }
+    }
+
+    /** Opens the address search for the route row at position; the answer comes back under request code 360. */
+    public final void openAddressSearch(int position) {
+        Intent intent = new Intent(this, SearchAddressActivity.class);
+        intent.putExtra("SEARCH_FROM_EXTRA", "TOLL");
+        intent.putExtra("ROUTE_POSITION_EXTRA", position);
+        startActivityForResult(intent, 360);
+        applyOpenTransition();
     }
 
     @Override

@@ -2,7 +2,7 @@ package br.com.dormerix.zonaazul.activity;
 
 import app.analytics.AnalyticsTracker;
 
-import app.databinding.InfoCardBinding;
+import app.databinding.TollPlannerRouteBinding;
 
 import android.content.Intent;
 import android.os.Build;
@@ -33,7 +33,7 @@ import decoration.SpacingItemDecoration;
  */
 public class TollPlannerRouteActivity extends BaseActivity {
 
-    public InfoCardBinding binding;
+    public TollPlannerRouteBinding binding;
     public ArrayList addressList;
     public ZalreLorDashboard zalreLorDashboard;
 
@@ -54,7 +54,7 @@ public class TollPlannerRouteActivity extends BaseActivity {
         binding.disclaimerView.setPadding(0, 0, 0, navigationBarHeight + (int) AppUtils.dpToPx(25));
         setSupportActionBar(binding.appBar.getToolbar());
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         binding.appBar.setTitle(R.string.toll_navigation_title);
 
@@ -102,7 +102,7 @@ public class TollPlannerRouteActivity extends BaseActivity {
 
         SpacerHelper.setLinearLayoutManager(binding.recyclerView, 1);
         SpacingItemDecoration divider = new SpacingItemDecoration(0, 0, 0, (int) getResources().getDimension(R.dimen.search_map_item_spacing), true);
-        binding.recyclerView.i(divider);
+        binding.recyclerView.addItemDecoration(divider);
         binding.recyclerView.setAdapter(tollPlannerAdapter);
         binding.recyclerView.setNestedScrollingEnabled(false);
 

@@ -32,8 +32,8 @@ import layout.SpacerHelper;
 
 import adapters.DateHeaderItem;
 
-import ui.ActivityCallback;
-import ui.RouteDetailClickListener;
+import app.ui2.DeferredActionRunnable;
+import app.ui2.TollPlannerClickListener2;
 import app.ui2.BaseActivity;
 
 import app.analytics2.DialogFactory;
@@ -61,6 +61,8 @@ public class TollPlannerRouteDetailActivity extends BaseActivity {
     public boolean sufficientBalance;
     public boolean hasTag;
     public float balance;
+    /** What the tag still lacks to pay the route: the total fare less the balance, never below 0. */
+    public float rechargeAmount;
 
     @Override
     public final void onConnectivityChanged(boolean isConnected) {
@@ -69,7 +71,7 @@ public class TollPlannerRouteDetailActivity extends BaseActivity {
         // Requests the tag dashboard for the current vehicle
         String registrationPlate = vehicle.getRegistrationPlate();
         TextHolderB request = new TextHolderB();
-        request.registrationPlate = registrationPlate;
+        request.text = registrationPlate;
         tagRequest = request;
         EventBus.getDefault().post(tagRequest);
     }
@@ -77,6 +79,7 @@ public class TollPlannerRouteDetailActivity extends BaseActivity {
     public final void updateBalanceView() {
         // Equal values count as enough. Example: fare 12.50 and balance 12.50 gives true.
         boolean hasEnoughBalance = totalFare <= balance;
+        rechargeAmount = hasEnoughBalance ? 0.0f : totalFare - balance;
         binding.setOnlyFree(hasEnoughBalance);
         binding.setMinPrice(balance);
     }
@@ -104,7 +107,7 @@ public class TollPlannerRouteDetailActivity extends BaseActivity {
         binding.filterContainer.setPadding(0, 0, 0, navigationBarHeight);
         setSupportActionBar(binding.appBarHelp.getToolbar());
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         binding.appBarHelp.setTitle(R.string.toll_planner_detail_title);
 
@@ -144,11 +147,11 @@ public class TollPlannerRouteDetailActivity extends BaseActivity {
             binding.setMaxPrice(totalFare);
         }
 
-        binding.chipContainer.setOnClickListener(new RouteDetailClickListener(this, 0));
-        binding.emptyText.setOnClickListener(new RouteDetailClickListener(this, 1));
+        binding.chipContainer.setOnClickListener(new TollPlannerClickListener2(this, 0));
+        binding.emptyText.setOnClickListener(new TollPlannerClickListener2(this, 1));
         SpacerHelper.setLinearLayoutManager(binding.recyclerView, 1);
         SpacingItemDecoration divider = new SpacingItemDecoration(0, 0, 0, (int) getResources().getDimension(R.dimen.search_map_item_spacing), true);
-        binding.recyclerView.i(divider);
+        binding.recyclerView.addItemDecoration(divider);
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.setNestedScrollingEnabled(false);
         adapter.addHeader(new DateHeaderItem((AddressSearchResult) addressList.get(0), 1,
@@ -190,7 +193,7 @@ public class TollPlannerRouteDetailActivity extends BaseActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         // After returning from request 370, a follow-up action runs after a 300 ms delay.
         if (requestCode == 370 && resultCode == Activity.RESULT_OK) {
-            DelayUtils.runDelayed(this, new ActivityCallback(this, 4), 300L, false);
+            DelayUtils.runDelayed(this, new DeferredActionRunnable(this, 4), 300L, false);
         } else if (requestCode == 372 && resultCode == Activity.RESULT_OK) {
             // A recharge result replaces the balance with the new value, then the fare check runs
             // again.

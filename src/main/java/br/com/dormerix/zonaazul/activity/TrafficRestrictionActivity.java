@@ -4,8 +4,10 @@ import app.analytics.AnalyticsTracker;
 
 import app.databinding.TrafficRestrictionBindingBase;
 
+import app.events.NameHolder;
+import app.events.SessionFailure;
+
 import app.events.TagRechargeEvent;
-import events.TodayRequestEvent;
 import app.events.VehicleRecordEvent;
 import app.events.VehicleUpdateHolder;
 
@@ -15,21 +17,19 @@ import app.insurer.ui.ChoiceOptionsAdapter;
 
 import app.ui2.BaseActivity;
 import app.ui2.CardClickListener;
-import ui.ItemClickListener;
+import app.ui2.ItemClickListener;
 import app.ui2.LocationResultHandler;
 import app.ui2.ActivityCheckedChangeListener;
-import ui.ButtonClickListener;
-import ui.TrafficRestrictionRefreshTask;
+import app.ui2.TrafficRestrictionClickListener;
+import app.ui2.TrafficRestrictionTask2;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.h0_2;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -37,7 +37,6 @@ import org.greenrobot.eventbus.Subscribe;
 import session.SessionManager2;
 import core.UploadSource;
 import com.google.android.gms.maps.CameraUpdateFactory;
-import shared.MapDelegate;
 
 import br.com.dormerix.zonaazul.activity.dialog.TrafficRestrictionDialog;
 import br.com.dormerix.zonaazul.model.TrafficRestrictionToday;
@@ -66,31 +65,29 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Iterator;
 
-import mapmodel.CameraPositionBuilder;
+import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
-import mapmodel.MapStyleLoader;
-import mapmodel.PolylineOptionsBuilder;
+import com.google.android.gms.maps.model.MapStyleOptions;
+import com.google.android.gms.maps.model.PolygonOptions;
 import com.google.android.gms.maps.model.Polygon;
-
-import common.SwitchingCallback;
 
 import app.databinding2.MonthNames;
 
-import services.ComposableFunctionAdapter;
+import services.DailyCheckerService;
 
 import app.intercom.AnalyticsLogger;
 
-import checks.Assert;
+import java.util.Objects;
 
 import layout.SpacerHelper;
 
-public class TrafficRestrictionActivity extends BaseActivity implements OnMapReadyCallback {
+public class TrafficRestrictionActivity extends BaseActivity implements OnMapReadyCallback, DailyCheckerService.Listener {
 
     public static final int DEFAULT_CODE = 0;
 
     public TrafficRestrictionBindingBase binding;
 
-    public ComposableFunctionAdapter vehicleViewModel;
+    public DailyCheckerService vehicleViewModel;
     public VehicleUpdateHolder vehicleBinding;
     public ArrayList<TrafficRestrictionWeekDay> weekDays;
     public TrafficRestrictionWeekDay selectedWeekDay;
@@ -103,7 +100,7 @@ public class TrafficRestrictionActivity extends BaseActivity implements OnMapRea
     public String trafficStatus;
 
     public final Handler handler = new Handler();
-    public final TrafficRestrictionRefreshTask refreshTask = new TrafficRestrictionRefreshTask(this, 0);
+    public final TrafficRestrictionTask2 refreshTask = new TrafficRestrictionTask2(this, 0);
 
     public GoogleMap map;
     public Marker mapMarker;
@@ -120,7 +117,7 @@ public class TrafficRestrictionActivity extends BaseActivity implements OnMapRea
         binding.loadingView.show();
         binding.loadingView.show();
 
-        ComposableFunctionAdapter viewModel = vehicleViewModel;
+        DailyCheckerService viewModel = vehicleViewModel;
         viewModel.context = this;
         Vehicle selectedVehicle = SessionManager2.findVehicle(AppUtils.getPreferenceValue(this, "VEHICLE_SELECTED_ID"), "id");
         if (selectedVehicle != null) {
@@ -131,26 +128,26 @@ public class TrafficRestrictionActivity extends BaseActivity implements OnMapRea
         if (!EventBus.getDefault().isRegistered(viewModel)) {
             EventBus.getDefault().register(viewModel);
         }
-        TodayRequestEvent request = new TodayRequestEvent();
-        request.plate = plate;
-        ComposableFunctionAdapter.request = request;
-        EventBus.getDefault().post(ComposableFunctionAdapter.request);
+        NameHolder request = new NameHolder();
+        request.name = plate;
+        DailyCheckerService.request = request;
+        EventBus.getDefault().post(DailyCheckerService.request);
         Log.i("[DailyCheckerService]", "Today FETCH! ");
     }
 
     public final void updateVehicleView() {
-        binding.vehicleContainer.setVisibility(vehicle != null ? View.VISIBLE : View.GONE);
+        binding.vehicleLayout.setVisibility(vehicle != null ? View.VISIBLE : View.GONE);
         binding.setVehicle(vehicle);
 
         if (vehicle == null) {
             selectedWeekDay = null;
             if (weekDayAdapter != null) weekDayAdapter.setItems(null);
-            binding.alertContainer.setVisibility(View.GONE);
+            binding.comboLayout.setVisibility(View.GONE);
         } else {
             ignoreCheckedChange = true;
-            binding.alertContainer.setVisibility(View.VISIBLE);
+            binding.comboLayout.setVisibility(View.VISIBLE);
             boolean enabled = vehicle != null && vehicle.getTrafficRestrictionAlertEnabled() != null && vehicle.getTrafficRestrictionAlertEnabled();
-            binding.alertSwitch.setChecked(enabled);
+            binding.alert.setChecked(enabled);
 
             for (TrafficRestrictionWeekDay weekDay : weekDays) {
                 if (weekDay.getId() == currentWeekDayId) {
@@ -173,7 +170,7 @@ public class TrafficRestrictionActivity extends BaseActivity implements OnMapRea
             trafficStatus = TrafficRestrictionStatusHelper.getStatus(this, vehicle);
         }
 
-        binding.setStatus(trafficStatus);
+        binding.setTrafficState(trafficStatus);
 
         switch (trafficStatus) {
             case "TODAY_ACTIVE":
@@ -183,7 +180,7 @@ public class TrafficRestrictionActivity extends BaseActivity implements OnMapRea
         }
 
         if (fetchLocation) {
-            binding.mapProgress.setVisibility(View.GONE);
+            binding.mapUnavailable.setVisibility(View.GONE);
 
             CustomMapFragment mapFragment = (CustomMapFragment) getSupportFragmentManager().findFragmentById(R.id.map_fragment);
 
@@ -192,8 +189,8 @@ public class TrafficRestrictionActivity extends BaseActivity implements OnMapRea
             }
 
             if (map == null) {
-                binding.mapPlaceholder.setVisibility(View.VISIBLE);
-                binding.mapProgress.setVisibility(View.VISIBLE);
+                binding.mapUnavailable.setVisibility(View.VISIBLE);
+                binding.mapUnavailable.setVisibility(View.VISIBLE);
             }
 
             BookingDashboardPresenter localController = BookingDashboardPresenter.getInstance(this);
@@ -211,33 +208,28 @@ public class TrafficRestrictionActivity extends BaseActivity implements OnMapRea
         this.map = map;
 
         if (UploadSource.isRunningDarkTheme(this)) {
-            map.setMapStyle(MapStyleLoader.load(this, R.raw.map_style_json));
+            map.setMapStyle(MapStyleOptions.loadRawResourceStyle(this, R.raw.map_style_json));
         }
 
         this.map.setBuildingsEnabled(false);
         map.setMinZoomPreference(10.0f - zoomAdapt);
-        map.getUiSettings().applyDefaults();
+        map.getUiSettings().setMyLocationButtonEnabled(false);
         map.getUiSettings().setCompassEnabled(false);
         map.getUiSettings().setMapToolbarEnabled(false);
 
-        // Direct call into the map delegate (transaction code 14)
-        try {
-            MapDelegate delegate = map.delegate;
-            delegate.transact(delegate.obtainRequest(), 14);
-        } catch (RemoteException e) {
-            throw new h0_2(11, e);
-        }
+        // Clears what an earlier map session drew before the area is drawn again.
+        map.clear();
 
         if (polygonPoints != null) {
-            PolylineOptionsBuilder optsPolyline = new PolylineOptionsBuilder();
-            optsPolyline.geodesic = (true);
+            PolygonOptions optsPolyline = new PolygonOptions();
+            optsPolyline.geodesic(true);
             Iterable<LatLng> points = polygonPoints;
-            Assert.checkNotNull(points, "points must not be null.");
+            Objects.requireNonNull(points, "points must not be null.");
             Iterator<LatLng> iterator = points.iterator();
 
             while (iterator.hasNext()) {
                 LatLng point = iterator.next();
-                optsPolyline.points.add(point);
+                optsPolyline.add(point);
             }
 
             Polygon polyline = map.addPolygon(optsPolyline);
@@ -247,7 +239,7 @@ public class TrafficRestrictionActivity extends BaseActivity implements OnMapRea
             ArrayList<LatLng> polygon = this.polygonPoints;
             double lat = latAdapt;
 
-            CameraPositionBuilder boundsBuilder = new CameraPositionBuilder();
+            LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
 
             for (int i = 0; i < polygon.size(); i++) {
                 boundsBuilder.include(polygon.get(i));
@@ -304,11 +296,11 @@ public class TrafficRestrictionActivity extends BaseActivity implements OnMapRea
         binding = DataBindingUtil.setContentView(this, R.layout.activity_traffic_restriction);
         hasRoleExtra = AppUtils.getPreferences(this, "PREFS_UTILS").getBoolean("ROLE_TRAFFIC_RESTRICTION_EXTRA", false);
 
-        setSupportActionBar(binding.header.getToolbar());
-        if (getSupportActionBar() != null) getSupportActionBar().n(true);
-        binding.header.setTitle(R.string.traffic_restriction_navigation_title);
+        setSupportActionBar(binding.appBar.getToolbar());
+        if (getSupportActionBar() != null) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        binding.appBar.setTitle(R.string.traffic_restriction_navigation_title);
 
-        binding.header.getHelpButton().setOnClickListener(new ButtonClickListener(this, 0));
+        binding.appBar.getHelpButton().setOnClickListener(new TrafficRestrictionClickListener(this, 0));
 
         tag = AnalyticsTracker.createTag(null, R.string.screen_traffic_restriction, this);
 
@@ -322,30 +314,30 @@ public class TrafficRestrictionActivity extends BaseActivity implements OnMapRea
             vehicle = SessionManager2.getDefaultVehicle(this);
         }
 
-        if (ComposableFunctionAdapter.instance == null) {
-            ComposableFunctionAdapter.instance = new ComposableFunctionAdapter();
+        if (DailyCheckerService.instance == null) {
+            DailyCheckerService.instance = new DailyCheckerService();
         }
-        vehicleViewModel = ComposableFunctionAdapter.instance;
-        vehicleViewModel.listener = new SwitchingCallback(this, 13);
+        vehicleViewModel = DailyCheckerService.instance;
+        vehicleViewModel.listener = this;
 
-        vehicleBottomSheet = binding.selectVehicleSheet;
+        vehicleBottomSheet = binding.selectComponent;
         vehicleBottomSheet.setActivity(this);
         vehicleBottomSheet.setEventListener(new CardClickListener(this, 9));
 
-        binding.vehicleButton.setOnClickListener(new ButtonClickListener(this, 1));
+        binding.headerContainer.setOnClickListener(new TrafficRestrictionClickListener(this, 1));
 
-        binding.alertSwitch.setOnCheckedChangeListener(new ActivityCheckedChangeListener(this, 2));
-        binding.alertContainer.setEnabled(!hasRoleExtra);
-        binding.alertContainer.setOnClickListener(new ButtonClickListener(this, 2));
+        binding.alert.setOnCheckedChangeListener(new ActivityCheckedChangeListener(this, 2));
+        binding.comboLayout.setEnabled(!hasRoleExtra);
+        binding.comboLayout.setOnClickListener(new TrafficRestrictionClickListener(this, 2));
 
         weekDayAdapter = new ChoiceOptionsAdapter(this, this);
-        SpacerHelper.setLinearLayoutManager(binding.weekDaysList, 1);
-        binding.weekDaysList.setAdapter(weekDayAdapter);
+        SpacerHelper.setLinearLayoutManager(binding.recycler, 1);
+        binding.recycler.setAdapter(weekDayAdapter);
         weekDayAdapter.setItems(weekDays);
         weekDayAdapter.itemClickListener = new ItemClickListener(this, 16);
 
-        binding.searchButton.setVisibility(View.VISIBLE);
-        binding.searchButton.setOnClickListener(new ButtonClickListener(this, 3));
+        binding.searchAddress.setVisibility(View.VISIBLE);
+        binding.searchAddress.setOnClickListener(new TrafficRestrictionClickListener(this, 3));
 
         if (vehicle == null) {
             openVehicleRegister();
@@ -355,10 +347,10 @@ public class TrafficRestrictionActivity extends BaseActivity implements OnMapRea
 
         if (!LocationUtils.isLocationEnabled(this)) {
             silentAlertToggle = true;
-            binding.alertSwitch.setChecked(false);
+            binding.alert.setChecked(false);
             silentAlertToggle = false;
 
-            DelayUtils.runDelayed(this, new TrafficRestrictionRefreshTask(this, 1), 1500, false);
+            DelayUtils.runDelayed(this, new TrafficRestrictionTask2(this, 1), 1500, false);
         }
     }
 
@@ -400,10 +392,34 @@ public class TrafficRestrictionActivity extends BaseActivity implements OnMapRea
         }
     }
 
+    /**
+     * Today's restriction for the vehicle: a status sent by the server (a suspension, say) is kept
+     * over the one worked out locally, and the restricted area is drawn on the map.
+     */
+    @Override public final void onToday(TrafficRestrictionToday today) {
+        binding.loadingView.hide();
+        this.today = today;
+        if (today != null) {
+            if (today.getStatus() != null) {
+                pendingStatus = today.getStatus();
+                trafficStatus = today.getStatus();
+            }
+            if (today.getPolygon() != null) {
+                polygonPoints = AppUtils.toLatLngList(today.getPolygon());
+            }
+        }
+        refreshRestrictionStatus(true);
+    }
+
+    @Override public final void onTodayFailed(SessionFailure failure) {
+        binding.loadingView.hide();
+        ValidationUtils.handleError(this, failure, 1, tag);
+    }
+
     @Subscribe public void onEvent(TagRechargeEvent event) {
         if (event.request == vehicleBinding) {
             binding.loadingView.hide();
-            ValidationUtils.handleEvent(this, event, 1, tag);
+            ValidationUtils.handleError(this, event, 1, tag);
         }
     }
 

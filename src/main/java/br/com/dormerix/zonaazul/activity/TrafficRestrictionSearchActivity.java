@@ -4,10 +4,11 @@ import databinding.TrafficRestrictionSearchBindingBase;
 
 import app.ui2.BaseActivity;
 import app.ui2.ActivityDispatcher;
-import ui.ItemClickListener;
-import ui.SearchClickListener;
+import app.ui2.ItemClickListener;
+import app.ui2.TrafficSearchBackListener;
 import app.ui2.TrafficRestrictionTask;
 
+import android.content.Context;
 import android.location.Location;
 import android.os.Bundle;
 import android.view.View;
@@ -30,7 +31,7 @@ import br.com.jalravo.bhz.R;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-import location.ErrorScreenUpdater;
+import location.AddressSearchEvent;
 import app.location.BookingDashboardPresenter;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -40,9 +41,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import mapmodel.CameraPositionBuilder;
-import mapmodel.MapStyleLoader;
-import mapmodel.PolylineOptionsBuilder;
+import com.google.android.gms.maps.model.MapStyleOptions;
+import com.google.android.gms.maps.model.PolygonOptions;
 import com.google.android.gms.maps.model.Polygon;
 
 import layout.SpacerHelper;
@@ -53,7 +53,7 @@ import decoration.SpacingItemDecoration;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import checks.Assert;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -75,7 +75,7 @@ public class TrafficRestrictionSearchActivity extends BaseActivity implements On
     public boolean hasResults;
 
     @Override public final void onBackPressed() {
-        InputMethodManager inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        InputMethodManager inputManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         inputManager.hideSoftInputFromWindow(binding.getRoot().getWindowToken(), 0);
 
         if (binding.resultsPanel.getVisibility() == View.VISIBLE) {
@@ -109,8 +109,8 @@ public class TrafficRestrictionSearchActivity extends BaseActivity implements On
             currentStatus = TrafficRestrictionStatusHelper.getStatus(this, vehicle);
         }
 
-        binding.resultsPanel.setOnClickListener(new SearchClickListener(this, 0));
-        binding.backButton.setOnClickListener(new SearchClickListener(this, 1));
+        binding.resultsPanel.setOnClickListener(new TrafficSearchBackListener(this, 0));
+        binding.backButton.setOnClickListener(new TrafficSearchBackListener(this, 1));
 
         locationHelper = BookingDashboardPresenter.getInstance(this);
         addressAdapter = new BindingRecyclerAdapter(this, R.layout.item_search_address, 6, null);
@@ -126,7 +126,7 @@ public class TrafficRestrictionSearchActivity extends BaseActivity implements On
         binding.searchInput.getInputText().requestFocus();
         View inputText = binding.searchInput.getInputText();
         if (inputText.requestFocus()) {
-            ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).showSoftInput(inputText, 1);
+            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(inputText, 1);
         }
 
         binding.mapPlaceholder.setVisibility(View.GONE);
@@ -146,12 +146,12 @@ public class TrafficRestrictionSearchActivity extends BaseActivity implements On
         this.map = googleMap;
 
         if (UploadSource.isRunningDarkTheme(this)) {
-            map.setMapStyle(MapStyleLoader.load(this, R.raw.map_style_json));
+            map.setMapStyle(MapStyleOptions.loadRawResourceStyle(this, R.raw.map_style_json));
         }
 
         map.setBuildingsEnabled(false);
         map.setMinZoomPreference(10f);
-        map.getUiSettings().applyDefaults();
+        map.getUiSettings().setAllGesturesEnabled(true);
         map.getUiSettings().setCompassEnabled(false);
         map.getUiSettings().setMapToolbarEnabled(false);
 
@@ -159,22 +159,22 @@ public class TrafficRestrictionSearchActivity extends BaseActivity implements On
 
         if (polygon != null) {
             polygonPoints = AppUtils.toLatLngList(polygon);
-            PolylineOptionsBuilder optsPolyline = new PolylineOptionsBuilder();
-            optsPolyline.geodesic = true;
+            PolygonOptions optsPolyline = new PolygonOptions();
+            optsPolyline.geodesic(true);
             Iterable<LatLng> points = polygonPoints;
-            Assert.checkNotNull(points, "points must not be null.");
+            Intrinsics.checkNotNull(points, "points must not be null.");
             Iterator<LatLng> iterator = points.iterator();
 
             while (iterator.hasNext()) {
                 LatLng point = iterator.next();
-                optsPolyline.points.add(point);
+                optsPolyline.add(point);
             }
 
             Polygon polyline = googleMap.addPolygon(optsPolyline);
             polyline.setTag(currentStatus.equals("SUSPENDED") ? "STYLE_CLEAR" : "STYLE_BLOCK");
             AppUtils.stylePolygon(polyline);
 
-            CameraPositionBuilder builder = new CameraPositionBuilder();
+            LatLngBounds.Builder builder = new LatLngBounds.Builder();
             for (LatLng point : polygonPoints) {
                 builder.include(point);
             }
@@ -190,7 +190,7 @@ public class TrafficRestrictionSearchActivity extends BaseActivity implements On
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ErrorScreenUpdater event) {
+    public void onEvent(AddressSearchEvent event) {
         binding.loadingView.hide();
 
         ArrayList results = event.results;

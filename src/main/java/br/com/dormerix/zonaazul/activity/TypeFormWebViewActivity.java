@@ -2,14 +2,12 @@ package br.com.dormerix.zonaazul.activity;
 
 import app.analytics.AnalyticsTracker;
 
-import databinding.TypeFormWebViewBindingBase;
-
-import listeners.CloseClickListener;
+import app.databinding.TypeFormWebviewBinding;
 
 import app.ui2.ActivityWebClient;
 import app.ui2.BaseActivity;
 import app.ui2.TypeFormWebChromeClient;
-import ui.TypeFormJsInterface;
+import app.ui2.TypeFormJsInterface;
 
 import app.util.messages.ErrorMessageView;
 
@@ -31,7 +29,7 @@ public class TypeFormWebViewActivity extends BaseActivity {
 
     public static final int DEFAULT_CODE = 0;
 
-    public TypeFormWebViewBindingBase binding;
+    public TypeFormWebviewBinding binding;
 
     public ValueCallback filePathCallback;
     public String cameraFilePath;
@@ -66,7 +64,7 @@ public class TypeFormWebViewActivity extends BaseActivity {
 
     @Override public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == 5) {
-            binding.progressOverlay.setVisibility(View.GONE);
+            binding.loadingView.setVisibility(View.GONE);
             setResult(5, data);
             finish();
         } else if (requestCode == 130) {
@@ -97,7 +95,7 @@ public class TypeFormWebViewActivity extends BaseActivity {
     @Override public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = (TypeFormWebViewBindingBase) DataBindingUtil.setContentView(this, R.layout.activity_type_form_webview);
+        binding = (TypeFormWebviewBinding) DataBindingUtil.setContentView(this, R.layout.activity_type_form_webview);
 
         int statusBarHeight = AppUtils.getStatusBarHeight();
         int bottomBarHeight = AppUtils.getNavigationBarHeight(this);
@@ -115,7 +113,7 @@ public class TypeFormWebViewActivity extends BaseActivity {
         String title = getIntent().getStringExtra("title");
 
         if (title != null && !title.isEmpty()) {
-            binding.titleView.setText(title);
+            binding.titleText.setText(title);
         }
 
         formData = (HashMap) getIntent().getSerializableExtra("data");
@@ -135,7 +133,7 @@ public class TypeFormWebViewActivity extends BaseActivity {
         jsInterface = new TypeFormJsInterface(this);
 
         binding.webView.addJavascriptInterface(jsInterface, "appContext");
-        binding.closeButton.setOnClickListener(new CloseClickListener(this, 8));
+        binding.closeButton.setOnClickListener(view -> onBackPressed());
         binding.webView.setWebChromeClient(new TypeFormWebChromeClient(this));
         binding.webView.setWebViewClient(new ActivityWebClient(this, 0));
 
@@ -145,7 +143,7 @@ public class TypeFormWebViewActivity extends BaseActivity {
             binding.webView.loadUrl(finalUrl);
         } else {
             binding.loadingView.hide();
-            ErrorMessageView.show(binding.getRoot(), getString(R.string.error_message_connection));
+            ErrorMessageView.showError(binding.getRoot(), getString(R.string.error_message_connection));
         }
 
         String trackingScreenName = getIntent().getStringExtra("EXTRA_TRACKING_SCREEN_NAME");

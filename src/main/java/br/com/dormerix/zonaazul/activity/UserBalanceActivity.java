@@ -26,17 +26,14 @@ import adapters.BindingRecyclerAdapter;
 
 import layout.SpacerHelper;
 
-import ui.ActivityRefreshListener;
 import app.ui2.BaseActivity;
 import app.ui2.UserBalanceClickListener;
 
 import decoration.SpacingItemDecoration;
 
 import app.events.NoopMarker;
-import events.OrderFundsAvailableError;
+import app.events.RequestError34;
 import app.events.OrderFundsAvailableEvent;
-
-import runnables.DelayedActivityTask;
 
 /**
  * Screen listing available funds, with loose funds first and then each vehicle, reloaded every
@@ -61,7 +58,7 @@ public class UserBalanceActivity extends BaseActivity {
         // Result code 5 is handed back to the caller unchanged and this screen closes; the banner
         // is hidden first.
         if (resultCode == 5) {
-            binding.bannerView.setVisibility(View.GONE);
+            binding.bottomLayout.setVisibility(View.GONE);
             setResult(5, data);
             finish();
         } else if (requestCode != 232 || resultCode != RESULT_OK) {
@@ -84,17 +81,21 @@ public class UserBalanceActivity extends BaseActivity {
         binding.appBar.setTitle(R.string.payment_balance_title);
 
         adapter = new BindingRecyclerAdapter(this, R.layout.item_user_balance_group, 252, null);
-        binding.recyclerView.setAdapter(adapter);
+        binding.vehicleRecycler.setAdapter(adapter);
 
         SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration(0, 0, 0, (int) getResources().getDimension(R.dimen.list_item_spacing), true);
-        binding.recyclerView.addItemDecoration(spacingItemDecoration);
-        SpacerHelper.setLinearLayoutManager(binding.recyclerView, 1);
+        binding.vehicleRecycler.addItemDecoration(spacingItemDecoration);
+        SpacerHelper.setLinearLayoutManager(binding.vehicleRecycler, 1);
 
-        binding.actionButton.setOnClickListener(new UserBalanceClickListener(this, 0));
+        binding.container.setOnClickListener(new UserBalanceClickListener(this, 0));
         binding.appBar.getHelpButton().setOnClickListener(new UserBalanceClickListener(this, 1));
 
         binding.refreshLayout.setColorSchemeColors(getColor(R.color.colorAccent));
-        binding.refreshLayout.setOnRefreshListener(new ActivityRefreshListener(this, 19));
+        // A pull reloads the funds under a new request object; the spinner of the layout shows the progress.
+        binding.refreshLayout.setOnRefreshListener(() -> {
+            loadRequest = new NoopMarker();
+            EventBus.getDefault().post(loadRequest);
+        });
     }
 
     @Override
@@ -138,12 +139,12 @@ public class UserBalanceActivity extends BaseActivity {
                 adapter.setItems(vehicles);
             }
             // The follow-up task runs after one second, whether or not funds were present.
-            DelayUtils.runDelayed(this, new DelayedActivityTask(this, 18), 1000L, false);
+            DelayUtils.runDelayed(this, () -> scheduleNpsCheck(true, false), 1000L, false);
         }
     }
 
     @Subscribe
-    public void onEvent(OrderFundsAvailableError event) {
+    public void onEvent(RequestError34 event) {
         if (event.request == loadRequest) {
             binding.loadingView.hide();
             if (binding.refreshLayout.isRefreshing()) {
@@ -152,7 +153,7 @@ public class UserBalanceActivity extends BaseActivity {
                 event.fromRefresh = true;
             }
             binding.refreshLayout.setRefreshing(false);
-            ValidationUtils.showError(this, event, 1, tag);
+            ValidationUtils.showResultError(this, event, 1, tag);
         }
     }
 }

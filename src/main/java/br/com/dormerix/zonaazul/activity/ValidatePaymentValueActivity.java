@@ -2,7 +2,7 @@ package br.com.dormerix.zonaazul.activity;
 
 import app.analytics.AnalyticsTracker;
 
-import databinding.ValidatePaymentValueBinding;
+import app.databinding.PaymentMethodBinding3;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -30,11 +30,11 @@ import java.math.BigDecimal;
 
 import app.ui2.BaseActivity;
 import app.ui2.ViewClickHandler;
-import ui.ValidatePaymentValueCallbacks;
+import app.ui2.ValidatePaymentInsetsListener;
 
 import app.analytics2.DialogFactory;
 
-import tasks.DelayedEventTask;
+import task.BonusClickAction;
 
 import events.ProductOrderCreated;
 import events.ValuePaymentRequest;
@@ -49,7 +49,7 @@ public class ValidatePaymentValueActivity extends BaseActivity {
 
     public static final int RESULT_NONE = 0;
 
-    public ValidatePaymentValueBinding binding;
+    public PaymentMethodBinding3 binding;
 
     public ValuePaymentRequest paymentRequest;
 
@@ -68,7 +68,7 @@ public class ValidatePaymentValueActivity extends BaseActivity {
         // The separators are removed to leave digits only, so "12,34" becomes "1234".
         value = value.replace(",", "").replace(".", "");
         if (value.isEmpty()) {
-            ValidationUtils.showErrorMessage(0, this, getString(R.string.global_form_value_error_message), tag);
+            ValidationUtils.showError(0, this, getString(R.string.global_form_value_error_message), tag);
             return;
         }
         binding.loadingView.show();
@@ -153,7 +153,7 @@ public class ValidatePaymentValueActivity extends BaseActivity {
 
         binding.submitButton.setOnClickListener(new ViewClickHandler(this, 2));
 
-        ValidatePaymentValueCallbacks insetsListener = new ValidatePaymentValueCallbacks(this);
+        ValidatePaymentInsetsListener insetsListener = new ValidatePaymentInsetsListener(this);
         ViewCompat.setOnApplyWindowInsetsListener(binding.contentLayout, insetsListener);
     }
 
@@ -161,14 +161,14 @@ public class ValidatePaymentValueActivity extends BaseActivity {
     public void onEvent(ProductOrderCreated createdEvent) {
         if (createdEvent.request == paymentRequest) {
             binding.loadingView.hide();
-            int type = AlertDialogHelper.DEFAULT_STYLE;
+            int type = AlertDialogHelper.DEFAULT_TYPE;
             DialogFactory.createOverlayView(this, null)
-                    .show(getString(R.string.payment_card_validation_confirmation_title),
+                    .showTimedMessage(getString(R.string.payment_card_validation_confirmation_title),
                     getString(R.string.payment_card_validation_confirmation_text), 300L, "SUCCESS");
             AnalyticsTracker.getInstance(this).trackOutcome(tag, "card-validation", "success", "");
             // The created event is passed on after 1.5 s, which leaves the success dialog on
             // screen first.
-            DelayUtils.runDelayed(this, new DelayedEventTask(14, this, false, createdEvent), 1500L, false);
+            DelayUtils.runDelayed(this, new BonusClickAction(14, this, false, createdEvent), 1500L, false);
         }
     }
 
@@ -186,8 +186,8 @@ public class ValidatePaymentValueActivity extends BaseActivity {
             // A 417 response gets the error dialog with its own dismiss handling; every other
             // error uses the generic handler.
             if (valuedPaymentProductOrderError.response != null && valuedPaymentProductOrderError.response.raw().code() == 417) {
-                AlertDialogHelper dialog = ValidationUtils.showError(this, valuedPaymentProductOrderError, 1, tag);
-                dialog.setOnDismissListener(new ValidatePaymentValueCallbacks(this));
+                AlertDialogHelper dialog = ValidationUtils.showResultError(this, valuedPaymentProductOrderError, 1, tag);
+                dialog.setOnDismissListener(new ValidatePaymentInsetsListener(this));
                 AnalyticsTracker.getInstance(this).trackOutcome(tag, "card-validation", "error", "");
             } else {
                 handleRequestError(valuedPaymentProductOrderError);

@@ -28,15 +28,15 @@ import app.events.DeleteVehicleRequest;
 import app.events.DrainEvent;
 import app.events.ErrorEvent;
 import app.events.RetryEvent;
-import app.events.UserLoadedEvent;
-import app.events.UserRefreshRequest;
-import app.events.VehicleCheckFailure;
-import app.events.VehicleCheckRequest;
+import app.events.UserEvent5;
+import app.events.EmptyEventA;
+import app.events.ListFailure2;
+import app.events.CancelTagRequestHolder;
 import app.events.VehicleDeleteFailure;
 
 import retrofit2.Response;
 
-import app.sheet.VehicleSelectionDialog;
+import app.sheet.CancelTagSheet;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -65,9 +65,9 @@ public class VehicleListActivity extends BaseActivity {
 	public Vehicle selectedVehicle;
 	public Integer removedPosition;
 	public DeleteVehicleRequest pendingDeletion;
-	public UserRefreshRequest eventOwner;
-	public VehicleCheckRequest secondaryEventOwner;
-	public VehicleSelectionDialog vehicleSelectionDialog;
+	public EmptyEventA eventOwner;
+	public CancelTagRequestHolder secondaryEventOwner;
+	public CancelTagSheet vehicleSelectionDialog;
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
@@ -78,7 +78,7 @@ public class VehicleListActivity extends BaseActivity {
 		setSupportActionBar(binding.appBar.getToolbar());
 		binding.appBar.setTitle(R.string.vehicles_chooser_navigation_title);
 		if (getSupportActionBar() != null) {
-			getSupportActionBar().n(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 		backEnabled = true;
 
@@ -86,8 +86,8 @@ public class VehicleListActivity extends BaseActivity {
 		SpacerHelper.setLinearLayoutManager(binding.recyclerView, 1);
 		binding.recyclerView.setAdapter(vehicleAdapter);
 
-		vehicleAdapter.cardClickListener = new VehicleListListener(VehicleListActivity.this);
-		vehicleAdapter.itemListener = new VehicleListListener(VehicleListActivity.this);
+		vehicleAdapter.footerClickListener = new VehicleListListener(VehicleListActivity.this);
+		vehicleAdapter.itemClickListener = new VehicleListListener(VehicleListActivity.this);
 
 		binding.swipeRefresh.setColorSchemeColors(getColor(R.color.colorAccent));
 		binding.swipeRefresh.setOnRefreshListener(new VehicleListListener(VehicleListActivity.this));
@@ -97,7 +97,7 @@ public class VehicleListActivity extends BaseActivity {
 		touchCallback.editableListener = new VehicleListListener(VehicleListActivity.this);
 		new ItemTouchHelper(touchCallback).attachToRecyclerView(binding.recyclerView);
 
-		vehicleSelectionDialog = new VehicleSelectionDialog(this);
+		vehicleSelectionDialog = new CancelTagSheet(this);
 		vehicleSelectionDialog.setListener(new VehicleListListener(VehicleListActivity.this));
 
 		AnalyticsTracker.getInstance(this).logEvent("Edit Vehicles");
@@ -106,12 +106,11 @@ public class VehicleListActivity extends BaseActivity {
 		showVehicleList();
 	}
 
-	@Override
 	@Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-	public void onEvent(UserLoadedEvent event) {
+	public void onEvent(UserEvent5 event) {
 		// Identity check. Sticky user-loaded events from requests made elsewhere are ignored, so
 		// only this screen's refresh redraws the list.
-		if (event.sender == eventOwner) {
+		if (event.request == eventOwner) {
 			binding.loadingView.hide();
 			EventBus.getDefault().removeStickyEvent(event);
 			binding.swipeRefresh.setRefreshing(false);
@@ -130,7 +129,7 @@ public class VehicleListActivity extends BaseActivity {
 		super.onStart();
 
 		if (SessionManager2.getUser() == null) {
-			redirectToLogin(false);
+			openWelcome(false);
 		}
 	}
 
@@ -140,7 +139,7 @@ public class VehicleListActivity extends BaseActivity {
 			SwipeRefreshLayout refreshLayout = binding.swipeRefresh;
 			// When this flag is set on the refresh layout, the error is marked silent before it
 			// reaches the shared error handler.
-			if (refreshLayout.c) {
+			if (refreshLayout.isRefreshing()) {
 				event.displayable = false;
 			}
 			refreshLayout.setRefreshing(false);
@@ -172,6 +171,12 @@ public class VehicleListActivity extends BaseActivity {
 			);
 			vehicleAdapter.addFooter(footerItem);
 		}
+	}
+
+	/** The empty list shows the empty-state footer in place of the add-new one. */
+	public final void showEmptyState() {
+		vehicleAdapter.clearFooters();
+		vehicleAdapter.addFooter(new DateHeaderItem(null, 0, R.layout.footer_vehicle, NONE));
 	}
 
 	@Subscribe
@@ -216,7 +221,7 @@ public class VehicleListActivity extends BaseActivity {
 			}
 			Bundle extras = AnalyticsBundles.bundleOf("NOTIFICATION_TYPE", "vehicleRemoved");
 			getIntent().putExtra("NOTIFICATION_MESSAGE_BUNDLE", extras);
-			handleNotification(getIntent());
+			handleNotificationIntent(getIntent());
 
 			// The list is rebuilt from the session afterwards, which also restores the footer or
 			// the empty state.
@@ -226,16 +231,16 @@ public class VehicleListActivity extends BaseActivity {
 
 	@Subscribe
 	public void onEvent(VehicleDeleteFailure event) {
-		if (event.sender == pendingDeletion) {
+		if (event.request == pendingDeletion) {
 			binding.loadingView.hide();
 			// Redraws everything so a row swiped away is shown again when the delete fails.
 			vehicleAdapter.notifyDataSetChanged();
-			Response eventResult = event.result;
+			Response eventResult = event.response;
 			// A 412 response opens the vehicle selection dialog for the selected vehicle instead
 			// of the generic error.
 			if (eventResult != null && eventResult.raw().code() == 412) {
 				vehicleSelectionDialog.setVehicle(selectedVehicle);
-				vehicleSelectionDialog.open();
+				vehicleSelectionDialog.show();
 				return;
 			}
 			ValidationUtils.handleError(VehicleListActivity.this, event, 1, tag);
@@ -243,8 +248,8 @@ public class VehicleListActivity extends BaseActivity {
 	}
 
 	@Subscribe
-	public void onEvent(VehicleCheckFailure event) {
-		if (event.sender == secondaryEventOwner) {
+	public void onEvent(ListFailure2 event) {
+		if (event.request == secondaryEventOwner) {
 			binding.loadingView.hide();
 			ValidationUtils.handleError(VehicleListActivity.this, event, 1, tag);
 		}
@@ -253,7 +258,7 @@ public class VehicleListActivity extends BaseActivity {
 	@Override
 	public final void onBackPressed() {
 		if (vehicleSelectionDialog != null && vehicleSelectionDialog.isOpen()) {
-			vehicleSelectionDialog.close();
+			vehicleSelectionDialog.hide();
 		} else {
 			super.onBackPressed();
 			applyExitTransition();

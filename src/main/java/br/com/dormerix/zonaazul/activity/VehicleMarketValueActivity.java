@@ -41,13 +41,13 @@ import app.ui2.ViewActionClickListener;
 
 import app.network.EndpointException;
 
-import app.dialog.DialogFactory;
+import app.analytics2.DialogFactory;
 
-import app.events.VehiclePriceFailure;
+import app.events.VehicleModelFailure;
 import app.events.VehicleBrandModelEvent;
 import app.events.VehiclePriceBodyWrapper;
 
-import app.logging.AnalyticsLogger;
+import app.intercom.AnalyticsLogger;
 
 /**
  * Car valuation screen. It fetches a price for the selected vehicle and shows optional seller,
@@ -73,7 +73,7 @@ public class VehicleMarketValueActivity extends BaseActivity {
 
 		setSupportActionBar(binding.appBar.getToolbar());
 		if (getSupportActionBar() != null) {
-			getSupportActionBar().n(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 		binding.appBar.setTitle(R.string.vehicle_market_value_title);
 		backEnabled = true;
@@ -133,17 +133,17 @@ public class VehicleMarketValueActivity extends BaseActivity {
 		if(user == null) {
 			user = SessionManager2.getUser();
 		}
-		AnalyticsLogger.trackFeature("CAR_VALUATION", user);
+		AnalyticsLogger.updateUser("CAR_VALUATION", user);
 
 		String callbackMessage = getIntent().getStringExtra("typeformMessageCallback");
 		if(callbackMessage != null && !callbackMessage.isEmpty()) {
-			DialogFactory.create(this, null)
-							.show(null, callbackMessage, 1000L, "SUCCESS");
+			DialogFactory.createOverlayView(this, null)
+							.showTimedMessage(null, callbackMessage, 1000L, "SUCCESS");
 		}
 
 		binding.appBar.getHelpButton().setOnClickListener(new VehicleMarketClickListener(this, 0));
 
-		binding.subtitleText.setOnClickListener(new ViewActionClickListener(this, 2));
+		binding.subtitleText.setOnClickListener(new ViewActionClickListener(2));
 
 		vehicleSheet = binding.bottomSheet;
 		vehicleSheet.setActivity(this);
@@ -299,8 +299,8 @@ public class VehicleMarketValueActivity extends BaseActivity {
 	}
 
 	@Subscribe
-	public void onEvent(VehiclePriceFailure event) {
-		if (event.sender == pendingValuation) {
+	public void onEvent(VehicleModelFailure event) {
+		if (event.request == pendingValuation) {
 			binding.loadingView.hide();
 			binding.setVehicleBrand(null);
 			boolean isConnectException = event.throwable instanceof ConnectException;

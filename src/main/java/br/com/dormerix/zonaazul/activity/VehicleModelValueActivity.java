@@ -22,7 +22,7 @@ import br.com.dormerix.zonaazul.model.VehiclePriceBody;
 import br.com.dormerix.zonaazul.model.VehicleVersion;
 import br.com.jalravo.bhz.R;
 
-import app.logging.AnalyticsLogger;
+import app.intercom.AnalyticsLogger;
 
 import io.realm.Realm;
 
@@ -35,7 +35,7 @@ import app.ui2.VehicleModelBindingCallback;
 import app.ui2.BaseActivity;
 
 import app.events.VehicleBrandModelEvent;
-import app.events.VehiclePriceFailure;
+import app.events.VehicleModelFailure;
 import app.events.VehiclePriceBodyWrapper;
 
 import app.util.messages.ItemSheet;
@@ -88,7 +88,7 @@ public class VehicleModelValueActivity extends BaseActivity {
 		if (user == null) {
 			user = SessionManager2.getUser();
 		}
-		AnalyticsLogger.trackFeature("CAR_VALUATION", user);
+		AnalyticsLogger.updateUser("CAR_VALUATION", user);
 
 		// Results are copied out of Realm so the list stays usable after the instance is closed.
 		Realm realm = Realm.getDefaultInstance();
@@ -116,8 +116,8 @@ public class VehicleModelValueActivity extends BaseActivity {
 
 	@Override
 	public final void onBackPressed() {
-		if(searchSheet != null && searchSheet.expanded) {
-			searchSheet.collapse(true);
+		if(searchSheet != null && searchSheet.isShowing()) {
+			searchSheet.dismiss(true);
 		} else {
 			// Back returns to the market value screen, clearing the activities above it.
 			Intent intent = new Intent(this, VehicleMarketValueActivity.class);
@@ -173,10 +173,10 @@ public class VehicleModelValueActivity extends BaseActivity {
 					);
 					binding.viewPager.setAdapter(adapter);
 					binding.tabLayout.setupWithViewPager(binding.viewPager);
-					if (binding.tabLayout != null && binding.tabLayout.h(NONE) != null) {
-						binding.tabLayout.h(NONE).a("Valor na compra");
+					if (binding.tabLayout != null && binding.tabLayout.getTabAt(NONE) != null) {
+						binding.tabLayout.getTabAt(NONE).setText("Valor na compra");
 						if(brandModel2 != null)
-							binding.tabLayout.h(1).a("Valor na troca");
+							binding.tabLayout.getTabAt(1).setText("Valor na troca");
 					}
 					// With a single page the tabs are hidden instead of switching pages.
 					if(viewTypes.length > 1) {
@@ -196,8 +196,8 @@ public class VehicleModelValueActivity extends BaseActivity {
 	}
 
 	@Subscribe
-	public void onEvent(VehiclePriceFailure event) {
-		if (event.sender == pendingValuation) {
+	public void onEvent(VehicleModelFailure event) {
+		if (event.request == pendingValuation) {
 			binding.loadingView.hide();
 			handleRequestError(event);
 		}

@@ -34,11 +34,10 @@ import app.ui2.BaseActivity;
 import app.events.VehicleRecordEvent;
 import app.events.TagRechargeEvent;
 import app.events.VehicleUpdateHolder;
-import events.VehicleVersionsEvent;
-import events.VehicleVersionsErrorEvent;
+import app.events.ListEventA;
+import app.events.ErrorEvent01;
 import app.events.VehicleVersionsRequest;
 
-import text.StringBuilderUtils;
 
 import decoration.SpacingItemDecoration;
 
@@ -74,12 +73,12 @@ public class VehicleModelVersionActivity extends BaseActivity {
 		binding = DataBindingUtil.setContentView(this, R.layout.activity_vehicle_model_version);
 
 		int navigationBarHeight = AppUtils.getNavigationBarHeight(this);
-		binding.recyclerView.setPadding(0, 0, 0, navigationBarHeight);
+		binding.recycler.setPadding(0, 0, 0, navigationBarHeight);
 
-		setSupportActionBar(binding.appBar.getToolbar());
+		setSupportActionBar(binding.appBarInclude.getToolbar());
 		if (getSupportActionBar() != null)
 			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-		binding.appBar.setTitle(R.string.vehicle_market_value_title);
+		binding.appBarInclude.setTitle(R.string.vehicle_market_value_title);
 
 		// Index into years picked on the previous screen; defaults to the first entry when the
 		// extra is absent.
@@ -124,7 +123,7 @@ public class VehicleModelVersionActivity extends BaseActivity {
 
 			// Screen name, then model, then "/", with the year and "/version/" added by buildPath.
 			StringBuilder parentNameVersion = new StringBuilder().append(AnalyticsTracker.getScreenName(null, R.string.screen_car_valuation_search, this)).append(model).append("/");
-			tag = StringBuilderUtils.buildPath(year, "/version/", parentNameVersion);
+			tag = parentNameVersion.append(year).append("/version/").toString();
 		}
 		
 		// Completing pending vehicle info uses the plain version row; otherwise the row that also
@@ -133,14 +132,14 @@ public class VehicleModelVersionActivity extends BaseActivity {
 		adapter = new ChoiceOptionsAdapter(this, this, layout, new int[]{0});
 		adapter.setHeader(new DateHeaderItem(brandModel, DEFAULT_INDEX, R.layout.header_vehicle_model_version, 253));
 
-		binding.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+		binding.recycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 		SpacingItemDecoration itemDecoration = new SpacingItemDecoration(0, 0, 0, (int)getResources().getDimension(R.dimen.list_item_spacing), true);
-		binding.recyclerView.addItemDecoration(itemDecoration);
-		binding.recyclerView.setAdapter(adapter);
+		binding.recycler.addItemDecoration(itemDecoration);
+		binding.recycler.setAdapter(adapter);
 
 		if (pendingVehicleInfo) setTitle("Qual é a versão?");
 
-		adapter.clickListener = new ItemClickListener(this, 22);
+		adapter.itemClickListener = new ItemClickListener(this, 22);
 
 		// Years from the intent win; the network request is only made when they are absent and the
 		// vehicle has both brand and model ids.
@@ -201,7 +200,7 @@ public class VehicleModelVersionActivity extends BaseActivity {
 	}
 
 	@Subscribe
-	public void onEvent(VehicleVersionsEvent event) {
+	public void onEvent(ListEventA event) {
 		Object request = event.request;
 		// Replies are matched by reference, not equality, so only the latest posted request is
 		// handled.
@@ -215,7 +214,7 @@ public class VehicleModelVersionActivity extends BaseActivity {
 	}
 
 	@Subscribe
-	public void onEvent(VehicleVersionsErrorEvent error) {
+	public void onEvent(ErrorEvent01 error) {
 		Object request = error.request;
 		if (request != versionRequest) return;
 		binding.loadingView.hide();

@@ -37,7 +37,7 @@ import app.ui2.BaseActivity;
 import app.events.VehicleModelYearsEvent;
 import events.VehicleModelYearsRequest;
 import app.events.VehicleUpdateHolder;
-import events.VehicleModelYearsErrorEvent;
+import app.events.VehicleYearsFailure;
 import app.events.TagRechargeEvent;
 import app.events.VehicleRecordEvent;
 
@@ -103,7 +103,7 @@ public class VehicleModelYearActivity extends BaseActivity {
 		binding.recyclerView.addItemDecoration(itemDecoration);
 		binding.recyclerView.setAdapter(adapter);
 
-		adapter.clickListener = new ItemClickListener(this, 23);
+		adapter.itemClickListener = new ItemClickListener(this, 23);
 
 		if (pendingVehicleInfo) setTitle("Cadastro de veículo");
 
@@ -198,7 +198,7 @@ public class VehicleModelYearActivity extends BaseActivity {
 	}
 
 	@Subscribe
-	public void onEvent(VehicleModelYearsErrorEvent event) {
+	public void onEvent(VehicleYearsFailure event) {
 		Object request = event.request;
 		if (request != modelYearsRequest) return;
 		binding.loadingView.hide();

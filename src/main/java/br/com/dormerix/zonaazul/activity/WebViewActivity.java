@@ -157,7 +157,7 @@ public class WebViewActivity extends BaseActivity {
         }
         String gtmScreenName = intent.getStringExtra("EXTRA_GTM_TRACKING_SCREEN_NAME");
         if (gtmScreenName != null) {
-            setTag(gtmScreenName);
+            tag = gtmScreenName;
         }
 
         if (!AppUtils.isNetworkAvailable(this)) {
@@ -313,7 +313,7 @@ public class WebViewActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsTracker.getInstance(this).trackScreen(this, getTag());
+        AnalyticsTracker.getInstance(this).trackScreen(this, tag);
     }
 
     private static String toColorString(int color) {

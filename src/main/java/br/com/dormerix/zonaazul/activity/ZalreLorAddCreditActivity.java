@@ -86,7 +86,7 @@ public class ZalreLorAddCreditActivity extends BaseActivity {
         // fallback.
         if(selectedVehicle == null) selectedVehicle = SessionManager2.getSelectedVehicle(this);
         setSupportActionBar(binding.toolbar.getToolbar());
-        if(getSupportActionBar() != null) getSupportActionBar().n(true);
+        if(getSupportActionBar() != null) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         binding.toolbar.setTitle(R.string.zul_toll_checkout);
         AnalyticsHelper.getInstance(this).trackScreen(this, AnalyticsHelper.getScreenName(null,
                 R.string.screen_toll_tag_add_credit_checkout, this));
@@ -95,7 +95,7 @@ public class ZalreLorAddCreditActivity extends BaseActivity {
         GridLayout gridLayout = new GridLayout(1, DEFAULT_FLAG);
         binding.itemsList.setLayoutManager(gridLayout);
         SpacingItemDecoration decoration = new SpacingItemDecoration(0, 0, 0, (int) AppUtils.dpToPx(2.0f), true);
-        binding.itemsList.i(decoration);
+        binding.itemsList.addItemDecoration(decoration);
         binding.itemsList.setAdapter(itemsAdapter);
         // getFloatExtra returns a primitive, so chargeValue is never null here and the billing
         // option fallback on the next lines never applies.

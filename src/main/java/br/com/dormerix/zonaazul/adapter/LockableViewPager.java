@@ -11,7 +11,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.lang.reflect.Field;
 
-import either.ViewPagerScroller;
 
 public class LockableViewPager extends ViewPager {
 
@@ -30,10 +29,10 @@ public class LockableViewPager extends ViewPager {
         try {
             // The field names are looked up by string, so a renamed ViewPager field fails here and
             // the catch below leaves the default scroller in place with scroller still null.
-            Field defaultInterpolator = ViewPager.class.getDeclaredField("j");
+            Field defaultInterpolator = ViewPager.class.getDeclaredField("mScroller");
             defaultInterpolator.setAccessible(true);
 
-            Field interpolatorField = ViewPager.class.getDeclaredField("j1");
+            Field interpolatorField = ViewPager.class.getDeclaredField("sInterpolator");
             interpolatorField.setAccessible(true);
 
             // Reusing the pager's own static interpolator keeps the animation curve and changes

@@ -10,7 +10,7 @@ import br.com.dormerix.zonaazul.model.Dashboard;
 import br.com.dormerix.zonaazul.model.DashboardStackWidgetPromo;
 import br.com.dormerix.zonaazul.model.DeviceSummary;
 import br.com.dormerix.zonaazul.model.FipeVehicleModel;
-import br.com.dormerix.zonaazul.model.FuelDashboard;
+import br.com.dormerix.zonaazul.model.FuelControlDashboard;
 import br.com.dormerix.zonaazul.model.GasStationBrand;
 import br.com.dormerix.zonaazul.model.HeaderTaxes;
 import br.com.dormerix.zonaazul.model.HeatMap;
@@ -52,7 +52,6 @@ import com.google.gson.GsonBuilder;
 
 import either.EitherJsonAdapter;
 
-import exclusion.ExclusionStrategy;
 
 import java.lang.reflect.Type;
 import java.util.Date;
@@ -79,7 +78,7 @@ public final class GsonConfigurator {
         builder.registerTypeAdapterFactory(new JsonFieldFlattenFactory(ProfileDataRequirement.class, 0));
         builder.registerTypeAdapterFactory(new JsonFieldFlattenFactory(Banner.class, 0));
         builder.registerTypeAdapterFactory(new JsonFieldFlattenFactory(GasStationBrand.class, 0));
-        builder.registerTypeAdapterFactory(new JsonFieldFlattenFactory(FuelDashboard.class, 0));
+        builder.registerTypeAdapterFactory(new JsonFieldFlattenFactory(FuelControlDashboard.class, 0));
         builder.registerTypeAdapterFactory(new JsonFieldFlattenFactory(SubmenuDashboard.class, 0));
         builder.registerTypeAdapterFactory(new JsonFieldFlattenFactory(InboxType.class, 0));
         builder.registerTypeAdapterFactory(new JsonFieldFlattenFactory(HeaderTaxes.class, 0));
@@ -132,6 +131,6 @@ public final class GsonConfigurator {
         Type either = new TypeTokenHolder().getType();
         builder.registerTypeAdapter(either, new EitherJsonAdapter());
 
-        builder.setExclusionStrategies(new ExclusionStrategy());
+        builder.setExclusionStrategies(new RealmExclusionStrategy());
     }
 }

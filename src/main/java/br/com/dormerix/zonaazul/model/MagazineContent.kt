@@ -4,17 +4,17 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class MagazineContent(
-    val type: String?,
-    val content: String?,
-    val links: List<MagazineLink>?,
-    val src: String?,
-    val alt: String?,
-    val title: String?,
-    val width: String?,
-    val height: String?,
-    val caption: String?,
-    val data: List<List<String>>?,
-    val bullets: List<Snippet>?
+    val type: String? = null,
+    val content: String? = null,
+    val links: List<MagazineLink>? = null,
+    val src: String? = null,
+    val alt: String? = null,
+    val title: String? = null,
+    val width: String? = null,
+    val height: String? = null,
+    val caption: String? = null,
+    val data: List<List<String>>? = null,
+    val bullets: List<Snippet>? = null
 ) : Parcelable {
 
     // Each list is written as a presence flag (0 = null, 1 = present), then its size and its items

@@ -22,29 +22,29 @@ object SubMenuRepo {
      * to strip from labsList.
      */
     val labsDevelopment: List<SubMenu> = arrayListOf(
-        SubMenu(id = R.id.menu_labs_main_plus, iconRes = R.drawable.ic_menu_configurations, title = "Labs - Main Plus"),
-        SubMenu(id = R.id.menu_labs_components, iconRes = R.drawable.ic_menu_configurations, title = "Labs - Components"),
+        SubMenu(id = R.id.menu_labs_main_plus, icon = R.drawable.ic_menu_configurations, titleString = "Labs - Main Plus"),
+        SubMenu(id = R.id.menu_labs_components, icon = R.drawable.ic_menu_configurations, titleString = "Labs - Components"),
         SubMenu(
             id = R.id.menu_labs_payment,
-            iconRes = R.drawable.ic_menu_configurations,
-            title = "Labs - Google Pay",
+            icon = R.drawable.ic_menu_configurations,
+            titleString = "Labs - Google Pay",
         ),
         SubMenu(
             id = R.id.menu_labs_navigation,
-            iconRes = R.drawable.ic_menu_configurations,
-            title = "Labs - Navigation",
+            icon = R.drawable.ic_menu_configurations,
+            titleString = "Labs - Navigation",
         ),
         SubMenu(
             id = R.id.menu_labs_nps,
-            iconRes = R.drawable.ic_menu_configurations,
-            title = "Labs - NPS - review",
+            icon = R.drawable.ic_menu_configurations,
+            titleString = "Labs - NPS - review",
         ),
     )
 
     private val discountList = arrayListOf(
         SubMenu(
             id = R.id.menu_secondary_discount,
-            titleRes = R.string.discount_button,
+            title = R.string.discount_button,
         ),
     )
 
@@ -56,116 +56,116 @@ object SubMenuRepo {
     private val helpList = arrayListOf(
         SubMenu(
             id = R.id.menu_secondary_faq,
-            titleRes = R.string.global_help_central,
-            iconRes = R.drawable.ic_menu_faq,
-            itemCount = Intercom.client().unreadConversationCount
+            title = R.string.global_help_central,
+            icon = R.drawable.ic_menu_faq,
+            badge = Intercom.client().unreadConversationCount
         )
     )
 
     private val paymentList = arrayListOf(
         SubMenu(
             id = R.id.menu_secondary_credit_card,
-            iconRes = R.drawable.ic_menu_payment,
-            titleRes = R.string.payment_credit_cards_title,
+            icon = R.drawable.ic_menu_payment,
+            title = R.string.payment_credit_cards_title,
         ),
         SubMenu(
             id = R.id.menu_secondary_debit_card,
-            iconRes = R.drawable.ic_menu_payment,
-            titleRes = R.string.payment_debit_cards_title,
+            icon = R.drawable.ic_menu_payment,
+            title = R.string.payment_debit_cards_title,
         ),
     )
 
     private val labsList = arrayListOf(
         SubMenu(
             id = R.id.menu_labs_api_url_session,
-            iconRes = R.drawable.ic_menu_configurations,
-            title = "Endpoints URLs",
+            icon = R.drawable.ic_menu_configurations,
+            titleString = "Endpoints URLs",
         ),
         SubMenu(
             id = R.id.menu_labs_configuration,
-            iconRes = R.drawable.ic_menu_configurations,
-            title = "Configurações - DEV",
+            icon = R.drawable.ic_menu_configurations,
+            titleString = "Configurações - DEV",
         ),
         SubMenu(
             id = R.id.menu_labs_typeform,
-            iconRes = R.drawable.ic_menu_configurations,
-            title = "Typeform",
+            icon = R.drawable.ic_menu_configurations,
+            titleString = "Typeform",
         ),
         SubMenu(
             id = R.id.menu_labs_development,
-            iconRes = R.drawable.ic_menu_configurations,
-            title = "WebView",
+            icon = R.drawable.ic_menu_configurations,
+            titleString = "WebView",
         ),
         SubMenu(
             id = R.id.menu_labs_terms,
-            iconRes = R.drawable.ic_menu_configurations,
-            title = "Termos de Uso",
+            icon = R.drawable.ic_menu_configurations,
+            titleString = "Termos de Uso",
         ),
         SubMenu(
             id = R.id.menu_labs_push,
-            iconRes = R.drawable.ic_menu_configurations,
-            title = "Push redirect",
+            icon = R.drawable.ic_menu_configurations,
+            titleString = "Push redirect",
         ),
         SubMenu(
             id = R.id.menu_labs_clube,
-            iconRes = R.drawable.ic_menu_configurations,
-            title = "Clube Plus (Fakedoor)",
+            icon = R.drawable.ic_menu_configurations,
+            titleString = "Clube Plus (Fakedoor)",
         )
     )
 
     private val bookingOptionsList = arrayListOf(
         SubMenu(
             id = R.id.menu_booking_option_how_works,
-            title = "Entender como funciona",
+            titleString = "Entender como funciona",
         ),
         SubMenu(
             id = R.id.menu_booking_option_know_more,
-            title = "Saber mais sobre o local",
+            titleString = "Saber mais sobre o local",
         ),
         SubMenu(
             id = R.id.menu_secondary_report,
-            titleRes = R.string.global_report_problem,
+            title = R.string.global_report_problem,
         ),
     )
 
     private val bookingTicketOptionsList = arrayListOf(
         SubMenu(
             id = R.id.menu_booking_option_edit,
-            iconRes = R.drawable.ic_pencil_edit,
-            title = "Editar reserva",
+            icon = R.drawable.ic_pencil_edit,
+            titleString = "Editar reserva",
         ),
         SubMenu(
             id = R.id.menu_booking_option_cancel,
-            iconRes = R.drawable.ic_close,
-            title = "Cancelar reserva",
+            icon = R.drawable.ic_close,
+            titleString = "Cancelar reserva",
         ),
         SubMenu(
             id = R.id.menu_booking_option_share,
-            iconRes = R.drawable.ic_share_toolbar,
-            titleRes = R.string.global_share,
+            icon = R.drawable.ic_share_toolbar,
+            title = R.string.global_share,
         ),
         SubMenu(
             id = R.id.menu_secondary_report,
-            iconRes = R.drawable.ic_menu_report,
-            titleRes = R.string.global_report_problem,
+            icon = R.drawable.ic_menu_report,
+            title = R.string.global_report_problem,
         ),
     )
 
     private val bookingTicketEditOptionsList = arrayListOf(
         SubMenu(
             id = R.id.menu_booking_option_extend,
-            iconRes = R.drawable.ic_pencil_edit,
-            title = "Extender reserva",
+            icon = R.drawable.ic_pencil_edit,
+            titleString = "Extender reserva",
         ),
         SubMenu(
             id = R.id.menu_booking_option_share,
-            iconRes = R.drawable.ic_share_toolbar,
-            titleRes = R.string.global_share,
+            icon = R.drawable.ic_share_toolbar,
+            title = R.string.global_share,
         ),
         SubMenu(
             id = R.id.menu_secondary_report,
-            iconRes = R.drawable.ic_menu_report,
-            titleRes = R.string.global_report_problem,
+            icon = R.drawable.ic_menu_report,
+            title = R.string.global_report_problem,
         ),
     )
 
@@ -173,7 +173,7 @@ object SubMenuRepo {
      * Each call returns the same list instance, not a copy, so changes one caller makes to a
      * returned list are seen by every later caller.
      */
-    fun getList(type: String): List<SubMenu>? = when (type) {
+    fun getList(type: String): MutableList<SubMenu>? = when (type) {
         PAYMENT -> paymentList
         DISCOUNT -> discountList
         HELP -> helpList

@@ -3,14 +3,11 @@ package br.com.dormerix.zonaazul.utils;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.ImageView;
 
 import br.com.dormerix.zonaazul.activity.WebViewActivity;
 import br.com.dormerix.zonaazul.activity.parking.monthly.ParkingMonthlyDashboardActivity;
 import br.com.dormerix.zonaazul.model.parking.monthly.Toast;
 
-import io.intercom.android.sdk.blocks.VideoFile;
 
 import api.ApiClient;
 import app.intercom.AnalyticsLogger;
@@ -46,16 +43,7 @@ public final class ClickActionListener implements View.OnClickListener{
     this.payload = url;
   }
 
-  public ClickActionListener(
-          final ImageView overlay,
-          final WebView webView,
-          final String currentURL) {
-
-    this.kind = 1;
-    this.target = overlay;
-    this.payload = webView;
-    this.message = currentURL;
-  }
+  // kind 1 (an ImageView overlay, WebView and URL) was an Intercom SDK video block's click; the SDK has its own
 
   public ClickActionListener(
           final String credentialId,
@@ -146,9 +134,6 @@ public final class ClickActionListener implements View.OnClickListener{
         context.startActivity(intent);
         break;
       }
-      case 1:
-        VideoFile.a((ImageView) target, (WebView) payload, message, view);
-        break;
       default:
         ParkingMonthlyDashboardActivity activity = (ParkingMonthlyDashboardActivity) target;
         Toast toast = (Toast) payload;

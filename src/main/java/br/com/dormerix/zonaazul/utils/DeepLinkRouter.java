@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.analytics2.DialogFactory;
 import app.events.EmptyHolderD;
 import app.flow.FlowLauncher;
-import redeem.RedeemRequest;
+import app.location.RedeemRequest;
 import app.support.CityProvider;
 import session.SessionManager2;
 import app.ui2.BaseActivity;

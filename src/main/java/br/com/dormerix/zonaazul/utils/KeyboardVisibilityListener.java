@@ -35,7 +35,7 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
             owner.bannerView.setVisibility(View.GONE);
           }
         } else { // Keyboard hidden
-          Runnable useCaseParkingExpired = new BannerHideTask(owner, 12);
+          Runnable useCaseParkingExpired = new BannerHideTask(owner);
 
           // Posted without cancel tracking, so repeated layouts while the keyboard is hidden each
           // queue a task.

@@ -31,7 +31,7 @@ import adapters.BindingRecyclerAdapter
 import adapters.BindingViewHolder
 import adapters.DateHeaderItem
 import app.sheet.DatePickerState2
-import sheet.PlansPreviewLambda
+import app.sheet.UploadImageProgressBottomSheet
 import app.sheet.InsurerBonusSheet
 
 import br.com.dormerix.zonaazul.activity.BankSlipActivity
@@ -203,13 +203,13 @@ class LinkClickListener(
 				}
 			}
 			else -> {
-				val surface = target as PlansPreviewLambda
+				val surface = target as UploadImageProgressBottomSheet
 				val context = extra as Context
 
 				val imageObj = surface.binding;
-				imageObj.setEditing(false);
-				imageObj.setCropped(true);
-				val imageView = imageObj.image;
+				// The sheet leaves framing and shows its saving state.
+				imageObj.saving = true
+				val imageView = imageObj.cropImage;
 				var size = Point(imageView.width, imageView.height)
 				val imageBitmap =
 					Bitmap.createBitmap(size.x, size.y, Bitmap.Config.ARGB_8888);
@@ -218,9 +218,9 @@ class LinkClickListener(
 				// The mask rectangle is converted into the container's coordinates so it can index
 				// into the rendered image bitmap.
 				val maskRect = Rect();
-				val mask = imageObj.mask;
+				val mask = imageObj.cropArea;
 				mask.getDrawingRect(maskRect);
-				imageObj.container.offsetDescendantRectToMyCoords(mask, maskRect);
+				imageObj.holder.offsetDescendantRectToMyCoords(mask, maskRect);
 				// The 20 dp offset shifts the crop upward; a mask near the top can make the y
 				// origin negative and createBitmap will throw.
 				val topPadding = AppUtils.dpToPx(20f).toInt()
@@ -228,33 +228,33 @@ class LinkClickListener(
 					imageBitmap, maskRect.left, maskRect.top - topPadding,
 					maskRect.width(), maskRect.height()
 				)
-				imageObj.croppedImage.setImageDrawable(
+				imageObj.debug.setImageDrawable(
 					BitmapDrawable(
-						surface.getResources(), cropedBitmap
+						surface.resources, cropedBitmap
 					)
 				)
 				imageView.visibility = View.GONE;
 
-				surface.croppedFile = if (cropedBitmap != null) AppUtils.saveBitmapToFile(
+				surface.imageFile = if (cropedBitmap != null) AppUtils.saveBitmapToFile(
 					context, cropedBitmap
 				) else null;
 
-				imageObj.resultView.visibility = View.VISIBLE;
+				imageObj.debug.visibility = View.VISIBLE;
 
-				// Upload starts only when a crop listener is set; the cropped path may be null if
-				// saving failed.
-				val handler = surface.cropListener;
+				// Upload starts only when the sheet's listener is set; the cropped path may be null
+				// if saving failed.
+				val handler = surface.listener;
 				if (handler != null) {
-					val file = surface.croppedFile;
+					val file = surface.imageFile;
 					val filePath = file?.absolutePath;
-					val activity = (handler as MultiCallback).owner as UploadGalleryActivity
-					activity.picturePath = filePath
-					activity.binding.loadingView.show()
-					activity.pictureEvent = VehiclePictureHolder2(
+					val activity = surface.context as UploadGalleryActivity
+					activity.imagePath = filePath
+					activity.binding.loading.show()
+					activity.uploadRequestId = VehiclePictureHolder2(
 						activity.vehicle?.id,
 						VehiclePictureBody(activity.uploadMask?.position)
 					)
-					EventHub.getDefault().post(activity.pictureEvent)
+					EventHub.getDefault().post(activity.uploadRequestId)
 				}
 			}
 		}

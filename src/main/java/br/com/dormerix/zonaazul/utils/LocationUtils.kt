@@ -43,6 +43,7 @@ object LocationUtils {
      * not and the user can fix it, shows the system dialog that turns location on, with the
      * result going to [activity]'s onActivityResult under [requestCode].
      */
+    @JvmStatic
     fun showSettingsPrompt(activity: Activity, requestCode: Int) {
         val request = LocationSettingsRequest.Builder()
             .addLocationRequest(LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 10000L).build())
@@ -59,16 +60,19 @@ object LocationUtils {
             }
     }
 
+    @JvmField
     val vibrationPatternSingle = longArrayOf(0, 100)
     /**
      * Waveform timings in milliseconds alternating off and on, starting with a zero delay so
      * vibration begins at once.
      */
+    @JvmField
     val vibrationPatternDouble = longArrayOf(0, 50, 10, 50, 10)
 
     /**
      * True only when the device has a camera and the camera permission is granted.
      */
+    @JvmStatic
     fun isCameraAvailable(context: Context): Boolean {
         return context.packageManager
             .hasSystemFeature(PackageManager.FEATURE_CAMERA) && ActivityCompat.checkSelfPermission(
@@ -81,6 +85,7 @@ object LocationUtils {
      * Before Android 8.0 there are no channels, so this returns true; from 8.0 on, a blank id or
      * an unknown channel returns false.
      */
+    @JvmStatic
     fun isNotificationChannelEnabled(context: Context, channelId: String?): Boolean {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (!TextUtils.isEmpty(channelId)) {
@@ -104,6 +109,7 @@ object LocationUtils {
      * Before Android 12 exact alarms need no special access; a missing alarm service is treated as
      * allowed.
      */
+    @JvmStatic
     fun canScheduleExactAlarms(context: Context): Boolean {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             val alarmManager = context.getSystemService(AlarmManager::class.java)
@@ -112,6 +118,7 @@ object LocationUtils {
         return true
     }
 
+    @JvmStatic
     fun isLocationEnabled(context: Context): Boolean {
         if (locationManager == null) {
             locationManager = context.getSystemService(
@@ -135,6 +142,7 @@ object LocationUtils {
     /**
      * Requires both app-level notifications and the alerts channel to pass.
      */
+    @JvmStatic
     fun isNotificationReady(context: Context): Boolean {
         val areEnabled = areNotificationsEnabled(context)
         val channelEnabled = isNotificationChannelEnabled(
@@ -144,6 +152,7 @@ object LocationUtils {
         return areEnabled && channelEnabled
     }
 
+    @JvmStatic
     fun areNotificationsEnabled(context: Context): Boolean {
         val manager = NotificationManagerCompat.from(context)
         return manager.areNotificationsEnabled() &&
@@ -158,8 +167,10 @@ object LocationUtils {
     val DEFAULT: LongArray = longArrayOf(0L, 250L)
 
     /** Signals an alert (an answer the user must notice) by vibrating with [pattern]. */
+    @JvmStatic
     fun alert(ctx: Context, pattern: LongArray) = vibrate(ctx, pattern)
 
+    @JvmStatic
     fun vibrate(ctx: Context, pattern: LongArray) {
         // From Android 12 the vibrator is obtained through VibratorManager, before that from the
         // deprecated service.
@@ -181,6 +192,7 @@ object LocationUtils {
         }
     }
 
+    @JvmStatic
     fun hasCameraPermission(context: Context) = ActivityCompat.checkSelfPermission(
         context,
         Manifest.permission.CAMERA
@@ -189,6 +201,7 @@ object LocationUtils {
     /**
      * Both fine and coarse location must be granted; coarse alone returns false.
      */
+    @JvmStatic
     fun hasLocationPermission(context: Context) = ActivityCompat.checkSelfPermission(
         context,
         Manifest.permission.ACCESS_FINE_LOCATION

@@ -3,6 +3,7 @@ package br.com.dormerix.zonaazul.utils
 import android.app.Activity
 import android.app.AlarmManager
 import android.app.PendingIntent
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -30,6 +31,16 @@ object MetricsUtils {
         }
         pendingIntent = null
     }
+
+    /**
+     * Whether the parking alert of the given type (0 when the time is over, 1 ten minutes and 2
+     * twenty minutes before the end) is stored as on in the "PREFS_UTILS" preferences; alerts are
+     * on until set otherwise.
+     */
+    @JvmStatic
+    fun isAlertEnabled(context: Context, type: Int): Boolean =
+        context.getSharedPreferences("PREFS_UTILS", Context.MODE_PRIVATE)
+            .getBoolean("ALERT_ENABLED_$type", true)
 
     /**
      * Opens the system screen where the user lets this app schedule exact alarms. Before Android

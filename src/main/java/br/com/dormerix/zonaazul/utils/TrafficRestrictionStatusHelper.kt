@@ -70,6 +70,39 @@ object TrafficRestrictionStatusHelper {
         }
     }
 
+    /** The restriction of the day stored from the server, as a copy detached from Realm; null when none. */
+    @JvmStatic
+    fun getTodayRestriction(): TrafficRestrictionToday? {
+        return Realm.getDefaultInstance().use { realm ->
+            realm.where(TrafficRestrictionToday::class.java).findFirst()?.let { realm.copyFromRealm(it) }
+        }
+    }
+
+    /** The last digit of the vehicle's plate; -1 with no vehicle or no digit in the plate. */
+    @JvmStatic
+    fun getPlateEnding(vehicle: Vehicle?): Int {
+        return vehicle?.registrationPlate?.lastOrNull { it.isDigit() }?.digitToInt() ?: -1
+    }
+
+    /**
+     * The day of the vehicle's restriction, as a Calendar.DAY_OF_WEEK (Sunday 1), found from its
+     * plate ending in the restriction week; today when the vehicle or its day is not known.
+     */
+    @JvmStatic
+    fun getRestrictionWeekDay(vehicle: Vehicle?): Int {
+        val finalDigit = vehicle?.registrationPlate?.lastOrNull { it.isDigit() }
+        val day = finalDigit?.let { digit -> MonthNames.weekDays.firstOrNull { it.finalPlate?.contains(digit) == true } }
+        return day?.id ?: Calendar.getInstance().get(Calendar.DAY_OF_WEEK)
+    }
+
+    /** The hours of the first (morning) or the second (evening) period, for example "7h às 10h". */
+    @JvmStatic
+    fun getPeriodLabel(first: Boolean): String {
+        val start = if (first) RESTRICTION_HOURS[0] else RESTRICTION_HOURS[2]
+        val end = if (first) RESTRICTION_HOURS[1] else RESTRICTION_HOURS[3]
+        return "${start}h às ${end}h"
+    }
+
     /** True when the stored restriction of the day says it is suspended and was saved today. */
     private fun isSuspendedToday(): Boolean {
         return Realm.getDefaultInstance().use { realm ->

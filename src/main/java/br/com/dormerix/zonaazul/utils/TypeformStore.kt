@@ -22,9 +22,14 @@ object TypeformStore {
     /** The running form session; null until a form is loaded. */
     val typeformState = mutableStateOf<Typeform?>(null)
 
+    /** The same holder as [typeformState], under the name the form screens read it by. */
+    val typeform get() = typeformState
+
     /**
      * Plain fields, not observable; changing them does not recompose anything.
      */
     var currentFieldKey: String? = null
     var currentField: Field? = null
+    /** Id of the form the running session was started for. */
+    var formId: String? = null
 }

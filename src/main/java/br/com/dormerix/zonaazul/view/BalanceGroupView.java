@@ -5,6 +5,7 @@ import app.databinding.RecyclerBaseBinding;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -18,7 +19,6 @@ import br.com.jalravo.bhz.R;
 
 import decoration.SpacingItemDecoration;
 
-import config.LayoutConfig;
 
 import java.util.List;
 
@@ -64,7 +64,12 @@ public class BalanceGroupView extends FrameLayout {
         }
 
         adapter = new ChoiceOptionsAdapter(this, context);
-        adapter.layoutConfig = new LayoutConfig(10, (byte) 0);
+        // Balance rows only show their funds; a tap on a row does nothing.
+        adapter.itemClickListener = new adapters.ItemClickListener() {
+            @Override
+            public void onItemClick(View view, Object item, int position) {
+            }
+        };
 
         SpacingItemDecoration itemDecoration = new SpacingItemDecoration(0, 0, 0, 2, true);
         binding.recyclerView.addItemDecoration(itemDecoration);

@@ -14,7 +14,7 @@ import br.com.jalravo.bhz.R;
 import com.google.android.material.textfield.TextInputEditText;
 
 import pb.DeleteReceiver;
-import pb.FocusCallback;
+import widgets.FocusCallback;
 import pb.FormFocusListener;
 import pb.FormKeyListener;
 import pb.FormTextWatcher;

@@ -1,6 +1,6 @@
 package br.com.dormerix.zonaazul.view;
 
-import databinding.ComponentMoneyBinding;
+import app.databinding.TextInputBinding3;
 
 import android.content.Context;
 import android.text.Editable;
@@ -13,13 +13,12 @@ import androidx.databinding.DataBindingUtil;
 
 import br.com.jalravo.bhz.R;
 
-import textinput.CurrencyMaskWatcher;
 
 import app.util.messages.Sentinel;
 
 public class MoneyView extends FrameLayout {
 
-    public ComponentMoneyBinding binding;
+    public TextInputBinding3 binding;
 
     public MoneyView(@NonNull Context context) {
         this(context, null, 0);
@@ -39,7 +38,7 @@ public class MoneyView extends FrameLayout {
             binding = DataBindingUtil.inflate(inflater, R.layout.component_money, this, true);
             // Six digits is the longest input formatMoney handles; longer input formats to "0".
             binding.setMaxLength(6);
-            binding.inputField.addTextChangedListener(new CurrencyMaskWatcher(this, context, 2));
+            binding.inputField.addTextChangedListener(new MoneyMaskWatcher(this));
         }
     }
 

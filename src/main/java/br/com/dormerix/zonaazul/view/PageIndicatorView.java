@@ -13,16 +13,15 @@ import androidx.viewpager.widget.ViewPager;
 import br.com.dormerix.zonaazul.utils.AppUtils;
 import br.com.jalravo.bhz.R;
 
-import widgets.BulletPaint;
-import widgets.PageChangeListener;
+import app.util.messages.PageIndicatorListener;
 
 /**
  * Row of page dots: the current page is filled, the others are outlined.
  */
 public class PageIndicatorView extends View {
 
-    public BulletPaint bulletPaint;
-    public BulletPaint bulletStrokePaint;
+    public Paint bulletPaint;
+    public Paint bulletStrokePaint;
     public int strokeWidth;
     public int radius;
     public Point size;
@@ -64,14 +63,14 @@ public class PageIndicatorView extends View {
 
         size = new Point(0, 0);
 
-        bulletPaint = new BulletPaint();
+        bulletPaint = new Paint();
         bulletPaint.setStyle(Paint.Style.FILL);
         bulletPaint.setColor(color);
         bulletPaint.setStrokeWidth(strokeWidth);
         bulletPaint.setAlpha(255);
         bulletPaint.setAntiAlias(true);
 
-        bulletStrokePaint = new BulletPaint();
+        bulletStrokePaint = new Paint();
         bulletStrokePaint.setStyle(Paint.Style.STROKE);
         bulletStrokePaint.setColor(color);
         bulletStrokePaint.setStrokeWidth(strokeWidth);
@@ -167,7 +166,7 @@ public class PageIndicatorView extends View {
             setVisibility(GONE);
         } else {
             setVisibility(VISIBLE);
-            viewPager.b(new PageChangeListener(this));
+            viewPager.addOnPageChangeListener(new PageIndicatorListener(this));
         }
 
         pageCount = adapter.getCount();

@@ -2,7 +2,6 @@ package br.com.dormerix.zonaazul.view;
 
 import app.databinding.ImageButtonEditBinding;
 
-import dispatch.ActivationSource;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -20,10 +19,10 @@ import br.com.jalravo.bhz.R;
 
 import mode.ActivationMode;
 
-import app.fuel.api.ClientWrapper;
+import app.util.messages.SearchMapBackListener;
 
 import app.util.messages.FocusListener;
-import messages.SearchMapTextWatcher;
+import app.util.messages.SearchMapTextWatcher;
 import app.util.messages.SearchTextEditorActionListener;
 import app.util.messages.SearchTouchListener;
 import search.PreviewLambdas2;
@@ -57,13 +56,13 @@ public class SearchMapView extends FrameLayout {
             binding = DataBindingUtil.inflate(inflater, R.layout.component_search_map_view, this, true);
         }
         this.inputText = binding.editControl;
-        inputText.setListener(new ClientWrapper(this, 14));
+        inputText.setListener(new SearchMapBackListener(this));
         final Drawable drawableClose = getContext().getDrawable(R.drawable.ic_cancel_gray);
         inputText.setOnFocusChangeListener(new FocusListener(0));
         inputText.addTextChangedListener(new SearchMapTextWatcher(this, inputText, drawableClose));
         inputText.setOnTouchListener(new SearchTouchListener(this, inputText, 0));
         inputText.setOnEditorActionListener(new SearchTextEditorActionListener(this, 0));
-        binding.button.setOnClickListener(new ActivationSource(this, 11));
+        binding.button.setOnClickListener(new SearchMapBackListener(this));
         // A null activation mode counts as not AddressRequired, which hides the button.
         boolean visible = AppConfig2.getActivationMode() != null && AppConfig2.getActivationMode().equals(ActivationMode.AddressRequired);
         binding.button.setVisibility(visible ? VISIBLE : GONE);

@@ -20,10 +20,10 @@ import androidx.databinding.DataBindingUtil;
 import br.com.dormerix.zonaazul.utils.AppUtils;
 import br.com.jalravo.bhz.R;
 
-import tasks.ResetRunnable;
 
 import app.session.FuelRepository;
 
+import app.util.messages.SearchDebounceTask;
 import app.util.messages.SearchTextWatcher;
 import app.util.messages.ChooserCallback;
 import app.util.messages.SearchTextEditorActionListener;
@@ -42,7 +42,7 @@ public class SearchTextView extends FrameLayout {
     public TextEditBinding binding;
     public Drawable rightIcon;
     public final Handler handler = new Handler();
-    public final ResetRunnable resetRunnable = new ResetRunnable(this, 17);
+    public final SearchDebounceTask searchRunnable = new SearchDebounceTask(this);
 
     public SearchTextView(@NonNull Context context) {
         this(context, null, 0);

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.appcompat.widget.w2_2;
+import app.util.messages.ButtonRevealListener;
 import androidx.databinding.DataBindingUtil;
 
 import core.UploadSource;
@@ -25,11 +25,11 @@ import app.databinding2.FeatureFlags;
 
 import app.ui2.TouchListener;
 
-import interpolation.ComposableFunctionAdapter;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import clicks.ClickDebouncer;
 
-import messages.TripSearchEvent;
+import app.util.messages.SlideConfirmClickListener;
 import app.util.messages.SlideConfirmLongClickListener;
 import app.util.messages.ProgressAnimatorUpdateListener;
 import app.util.messages.ConfirmCallback;
@@ -62,11 +62,11 @@ public class SlideConfirmView extends FrameLayout {
         }
         final boolean showIcon = UploadSource.isRunningDarkTheme(context);
         binding.setShowIcon(showIcon);
-        setOnClickListener(new TripSearchEvent(this, 0));
+        setOnClickListener(new SlideConfirmClickListener(this, 0));
         if (FeatureFlags.ran.get()) {
             binding.iconView.setOnLongClickListener(new SlideConfirmLongClickListener(this));
         }
-        binding.actionButton.setOnClickListener(new ClickDebouncer(new TripSearchEvent(this, 1)));
+        binding.actionButton.setOnClickListener(new ClickDebouncer(new SlideConfirmClickListener(this, 1)));
         binding.rootLayout.setOnTouchListener(new TouchListener(this, 1));
     }
 
@@ -155,9 +155,9 @@ public class SlideConfirmView extends FrameLayout {
         int end = show ? layoutWidth : slideWidth;
         final ValueAnimator animator = ValueAnimator.ofInt(start, end).setDuration(250);
         animator.addUpdateListener(new ProgressAnimatorUpdateListener(button, end, start, show));
-        animator.addListener(new w2_2(button, 4, show));
+        animator.addListener(new ButtonRevealListener(button, show));
         final AnimatorSet set = new AnimatorSet();
-        set.setInterpolator(new ComposableFunctionAdapter(0));
+        set.setInterpolator(new FastOutSlowInInterpolator());
         set.play(animator);
         set.start();
     }

@@ -17,6 +17,10 @@ class ZoomPanImageView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : AppCompatImageView(context, attrs, defStyleAttr) {
 
+    /** A fixed height in pixels set by the layout's binding; 0 keeps the measured height. */
+    @JvmField
+    var viewCustomHeight = 0
+
     private val imageMatrixState = Matrix()
     private var currentScale = 1f
     private var lastX = 0f
@@ -37,6 +41,11 @@ class ZoomPanImageView @JvmOverloads constructor(
     override fun setImageDrawable(drawable: android.graphics.drawable.Drawable?) {
         super.setImageDrawable(drawable)
         resetZoom()
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        if (viewCustomHeight > 0) setMeasuredDimension(measuredWidth, viewCustomHeight)
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import app.ui2.BaseActivity
+import br.com.dormerix.zonaazul.model.help.center.HelpCategory
 
 /**
  * The help center: help categories and articles with a search. Opened with a "bundle" extra whose
@@ -20,6 +21,9 @@ class HelpCenterActivity : BaseActivity() {
     val searchQuery: MutableState<String> = mutableStateOf("")
 
     val isSearchFocused: MutableState<Boolean> = mutableStateOf(false)
+
+    /** The category whose articles are listed; null while none is chosen. */
+    val selectedCategory: MutableState<HelpCategory?> = mutableStateOf(null)
 
     /** Set to scroll the list back to its top. */
     val scrollToTop: MutableState<Boolean> = mutableStateOf(false)

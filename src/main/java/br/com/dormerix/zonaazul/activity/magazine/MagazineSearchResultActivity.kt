@@ -187,13 +187,14 @@ class MagazineSearchResultActivity : BookingBaseActivity(1) {
                 browseOnWebsite(brand.link)
                 AnalyticsTracker.getInstance(this).trackEvent(screenName, "click", getString(R.string.analytics_editorial_search_brand), brand.title)
             },
-            search = searchTerm.value
+            search = searchTerm.value,
+            articleClicked = { openArticle(it.slug) }
         ) { magazine ->
-            searchTerm.value = magazine.category.orEmpty()
+            searchTerm.value = magazine.slug.orEmpty()
             // After a category is picked from the results, the screen's type becomes article, so a
             // later search from the bar passes this value as its category.
             category = MagazineLink.Type.ARTICLE.value
-            fetchArticles(magazine.category, null, null, true)
+            fetchArticles(magazine.slug, null, null, true)
         }
         LoadingViewCompose(loading = busy)
     }

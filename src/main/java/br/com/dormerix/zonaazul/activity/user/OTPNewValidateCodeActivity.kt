@@ -83,24 +83,24 @@ import app.ui3.ScreenWithModalBottomSheet
 import app.ui3.ToolBar
 
 class OTPNewValidateCodeActivity : BaseActivity() {
-    private var pendingRequest: FlagNoteHolder? = null
+    var pendingRequest: FlagNoteHolder? = null
     private var otpService: LoginRequest? = null
     private var validationRequest: VerifyOtpRequest? = null
-    private var keyboardController: SoftwareKeyboardController? = null
+    var keyboardController: SoftwareKeyboardController? = null
     private var plainPhoneNumber: String? = null
     private var isRegisterFlow = false
     private var isVerifyFlow = false
     private var isValidateType = false
     private var validationInProgress = false
     private lateinit var smsBroadcastReceiver: SmsRetrieverReceiver
-    private lateinit var modalBottomSheetState: ModalBottomSheetState
+    lateinit var modalBottomSheetState: ModalBottomSheetState
     private lateinit var composeScope: CoroutineScope
-    private val isLoading = mutableStateOf(false)
+    val isLoading = mutableStateOf(false)
     private val invalidCode = mutableStateOf(false)
     private val resendEnabled = mutableStateOf(false)
     private val countdownActive = mutableStateOf(false)
     private val enteredCode = mutableStateOf("")
-    private val phoneNumber = mutableStateOf<String?>(null)
+    val phoneNumber = mutableStateOf<String?>(null)
     private val otpAuth = mutableStateOf<OTPAuth?>(null)
     private var codeDigits: SnapshotStateList<String> = mutableStateListOf("", "", "", "")
 

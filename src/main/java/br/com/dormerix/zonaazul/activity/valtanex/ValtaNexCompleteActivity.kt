@@ -25,7 +25,7 @@ class ValtaNexCompleteActivity : BaseFormActivity() {
         // A null or empty redirect URL falls through to closeForm rather than opening a blank
         // link.
         if (!thankYouUrl.isNullOrEmpty()) {
-            openLink(null, thankYouUrl, null, null, true)
+            openWebView(null, thankYouUrl, null, null, true)
         } else {
             closeForm()
         }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
-import attachments.AttachmentOpener
+import attachment.AttachmentOpener
 import br.com.dormerix.zonaazul.activity.TypeFormWebViewActivity
 import br.com.dormerix.zonaazul.utils.TypeformStore
 import br.com.jalravo.bhz.R

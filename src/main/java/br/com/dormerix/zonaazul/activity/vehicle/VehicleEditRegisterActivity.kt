@@ -120,7 +120,7 @@ import vehicle.form.VehicleFormViewModel
 @OptIn(ExperimentalMaterialApi::class)
 class VehicleEditRegisterActivity : BaseActivity() {
 
-    private lateinit var modalBottomSheetState: ModalBottomSheetState
+    lateinit var modalBottomSheetState: ModalBottomSheetState
     private lateinit var scope: CoroutineScope
     private var keyboardController: SoftwareKeyboardController? = null
 

@@ -1,0 +1,17 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding of the scrolling content included in the main screen (MainBinding.scrollBinding); the
+ * screen reads none of its views, so only the included root is kept.
+ */
+public abstract class ScrollContentBinding extends ViewDataBinding {
+
+    protected ScrollContentBinding(DataBindingComponent bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+}
