@@ -213,9 +213,6 @@ open class BindingRecyclerAdapter(
         notifyItemRangeRemoved(headerItems.size + items.size, count)
     }
 
-    /** The row shown at [position]: a header item, a data item or a footer item. */
-    fun getItem(position: Int): Any? = rowAt(position)
-
     private fun rowAt(position: Int): Any? {
         val headers = headerItems.size
         return when {

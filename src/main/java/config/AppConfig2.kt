@@ -86,9 +86,32 @@ object AppConfig2 {
     @JvmStatic
     fun isFactorInfoDisabled(): Boolean = AppUtils.isEnabled("factor_info_disabled")
 
+    /**
+     * The zone's tariff is picked automatically (switched on remotely), so the zone's name is not
+     * shown beside it.
+     */
+    @JvmStatic
+    fun autoTariff(): Boolean = AppUtils.isEnabled("auto_tariff_enabled")
+
+    /**
+     * How long a paid bank slip takes to release the credits, which the pending bank slip
+     * warning names: the remote "bankslip_release_time" value, else the app's default text.
+     */
+    @JvmStatic
+    fun getPendingWarningValue(context: Context): String =
+        AppUtils.getConfigString("bankslip_release_time")?.takeIf { it.isNotBlank() }
+            ?: context.getString(R.string.payment_bankslip_release_time)
+
     /** The side menu may show the partner (fleet and reseller) entries. */
     @JvmStatic
     fun isPartnerMenuEnabled(): Boolean = AppUtils.isEnabled("partner_menu_enabled")
+
+    /**
+     * The product list offers product types first (the buy screen then lists the types, and Back
+     * from a type's products returns to the types).
+     */
+    @JvmStatic
+    fun isFeatureEnabled(): Boolean = AppUtils.isEnabled("product_types_enabled")
 
     /**
      * Called after the city changed: these settings are read live from the city and the remote
@@ -115,6 +138,26 @@ object AppConfig2 {
         } catch (e: JSONException) {
             null
         }
+    }
+
+    /**
+     * The activation detail shows the cancel grace period info at all times: a dynamic city that
+     * lets a running activation be stopped. Otherwise it depends on showsGraceInfoWhileLoading.
+     */
+    @JvmStatic
+    fun showsGraceInfo(): Boolean {
+        if (!AppUtils.isDynamicCity()) return false
+        return SessionManager2.getPublicParkingConfig()?.supportsActivationStop == true
+    }
+
+    /**
+     * While the activation can still be cancelled (the detail's loading state), the grace period
+     * info shows where the city supports cancelation; the bundled cities do.
+     */
+    @JvmStatic
+    fun showsGraceInfoWhileLoading(): Boolean {
+        if (!AppUtils.isDynamicCity()) return true
+        return SessionManager2.getPublicParkingConfig()?.supportsCancelation == true
     }
 
     /**

@@ -23,10 +23,6 @@ class UploadTask(private val url: String, private val contentType: String?) {
 
     var listener: UploadListener? = null
 
-    fun setListener(listener: UploadListener?) {
-        this.listener = listener
-    }
-
     /**
      * Uploads the file at [path]. Mode "FULL" sends the file as it is; any other mode re-encodes
      * an image as a JPEG first, to make it smaller.

@@ -18,16 +18,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The host's part: starts the app under Robolectric as Android would. Robolectric creates the
- * Application that the manifest names; this launches the launcher activity, lets each screen hand
+ * Application that the manifest names (ProviderStart first creates the manifest's content
+ * providers, as Android does); this launches the launcher activity, lets each screen hand
  * over to the next, prints the activity that is showing and saves a PNG of its screen under
  * target/. Run it with the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = ProviderStart.class)
 public class AppHost {
 
     /** Launches the app and follows its hand-overs; returns the activity that is showing. */

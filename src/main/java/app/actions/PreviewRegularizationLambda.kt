@@ -1,100 +1,49 @@
 package app.actions
 
-import androidx.compose.runtime.Composer
-import androidx.lifecycle.viewModelScope
-
-import app.tag.ui.vehicleSection
-import app.ui.form.FormView
-import app.ui3.BrazilianState as VehicleState
-import app.ui3.customSearchBarCloseIcon
-import app.ui3.transparentToolBarCloseButton
-import app.work2.SubmitFuelCodeCoroutine
+import app.data.FormData
 
 import br.com.dormerix.zonaazul.activity.fuel.FuelingCodeActivity
-import br.com.dormerix.zonaazul.activity.tag.TagDashboardActivity
-import br.com.dormerix.zonaazul.activity.tag.TagPortabilityActivity
-import br.com.dormerix.zonaazul.activity.tag.TagReleaseActivity
-import br.com.dormerix.zonaazul.model.FuelCodeRequest
-import br.com.dormerix.zonaazul.model.Regularization
-import br.com.dormerix.zonaazul.model.form.FormField
-
 import fuelcode.BottomSheetInformationScope
-import fenneria.FuelingCodeSheetCoroutine
-
-import kotlinx.coroutines.launch
+import br.com.dormerix.zonaazul.model.form.FormField
 
 // Two-argument callback whose body is selected by liarCast
 class PreviewRegularizationLambda(val field: Any?, val liarCast: Int) :
     Function2<Any?, Any?, Any?> {
 
     /**
-     * Argument types depend on the branch. Composable branches take a Composer and an Int; a
-     * mismatched type throws ClassCastException.
+     * Argument types depend on the branch; a mismatched type throws ClassCastException. Kinds
+     * without a branch return null.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (liarCast) {
-            0 -> {
-                regularizationCard(field as Regularization, p1 as Composer, p2 as Int)
-            }
-            1 -> {
-                transparentToolBarCloseButton(field as Function0<*>, p1 as Composer, p2 as Int)
-            }
-            2 -> {
-                customSearchBarCloseIcon(field as Int?, p1 as Composer, p2 as Int)
-            }
-            3 -> {
-                TagDashboardActivity.content(field as TagDashboardActivity, p1 as Composer, p2 as Int)
-            }
-            4 -> {
-                TagPortabilityActivity.content(field as TagPortabilityActivity, p1 as Composer, p2 as Int)
-            }
-            5 -> {
-                TagReleaseActivity.content(field as TagReleaseActivity, p1 as Composer, p2 as Int)
-            }
-            6 -> {
-                // Next delimiter position; every delimiter is one char long
-                val delimiters = field as CharArray
-                val sequence = p1 as CharSequence
-                val startIndex = p2 as Int
-                // Case-sensitive search from startIndex. For example, delimiters ",;" on "a,b"
-                // from 0 give index 1.
-                val index = sequence.indexOfAny(delimiters, startIndex, false)
-                // The match length is always 1, so the caller can skip the delimiter by adding 1;
-                // no match returns null.
-                if (index >= 0) Pair(index, 1) else null
-            }
+            // kinds 0-5 and the fallback were Compose restart lambdas (regularization card, toolbar
+            // close button, search bar close icon, the tag dashboard/portability/release screens'
+            // content, the vehicle section): the Compose compiler generates its own for those
+            // composables, and a composable cannot be called from this plain invoke.
+            // kind 6 was kotlin.text's delimiter search (indexOfAny for split); the library has its own.
             7 -> {
                 val activity = field as FuelingCodeActivity
                 val type = p1 as String
                 val value = p2 as String?
                 if (type == "help") {
+                    // The screen's help sheet, as its toolbar help opens it.
                     activity.bottomSheetType.value = BottomSheetInformationScope.Help
-                    activity.composeScope.launch { FuelingCodeSheetCoroutine(activity, 2)() }
+                    activity.showBottomSheet.value = true
                 } else if (type == "submit") {
-                    val viewModel = activity.viewModel
-                    // Location and plate may be null when their state has no value yet; the
-                    // request is still sent with nulls.
-                    val request = FuelCodeRequest(
-                        value,
-                        activity.location.value?.latitude,
-                        activity.location.value?.longitude,
-                        activity.vehicleState.value?.registrationPlate
-                    )
-                    viewModel.viewModelScope.launch(block = SubmitFuelCodeCoroutine(viewModel, request, null, 3))
+                    // Location may be null when its state has no value yet; the request is still
+                    // sent, with a null location.
+                    activity.viewModel.startFueling(value ?: "", activity.location.value)
                 }
-                // This branch always yields Unit, whichever launch ran.
+                // This branch always yields Unit, whichever action ran.
                 Unit
             }
             8 -> {
-                val formView = field as FormView
+                val formData = field as FormData
                 val formField = p1 as FormField
                 val text = p2 as String?
-                formView.onFieldChange?.invoke(formField, text ?: "")
+                formData.onSelect?.invoke(formField, text ?: "")
             }
-            else -> {
-                // Every unmatched liarCast value falls back to rendering the vehicle section.
-                vehicleSection(field as VehicleState, p1 as Composer, p2 as Int)
-            }
+            else -> null
         }
     }
 }

@@ -1,13 +1,14 @@
 package app.confirm
 
 import app.sheet.BaseBottomSheet
+import app.sheet.CancelTagSheet
 import app.sheet.SlideConfirmBottomSheet
 import app.util.messages.ConfirmCallback
 
 /**
  * Completion of a sheet's slide confirm. Kind 2 is the slide-to-confirm sheet: its listener is
- * told to submit and the sheet is dismissed, like its report button. Kinds 3 (cancel tag) and 4
- * (dispute tag) close their sheet.
+ * told to submit and the sheet is dismissed, like its report button. Kind 3 (cancel tag) tells the
+ * sheet's listener the cancel was confirmed and closes the sheet; kind 4 (dispute tag) closes its sheet.
  */
 class SlideConfirmCallback(private val owner: Any, private val kind: Int) : ConfirmCallback {
 
@@ -17,6 +18,11 @@ class SlideConfirmCallback(private val owner: Any, private val kind: Int) : Conf
                 val sheet = owner as SlideConfirmBottomSheet
                 sheet.listener.onSubmit()
                 sheet.dismiss()
+            }
+            3 -> {
+                val sheet = owner as CancelTagSheet
+                sheet.listener.onCancelTagConfirmed(sheet.vehicle)
+                sheet.hide()
             }
             else -> (owner as BaseBottomSheet).hide()
         }

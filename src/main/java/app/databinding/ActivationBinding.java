@@ -140,6 +140,9 @@ public abstract class ActivationBinding extends ViewDataBinding {
   public TextView paymentTypeView;
   public LoadingView progress;
   public TextView subtitleView;
+  // The container the runnable resizes and the content whose measured height it takes.
+  public View resizeContainer;
+  public View contentContainer;
 
   // The m-prefixed fields hold the last value passed to the matching setter; nothing in this class
   // assigns them.

@@ -34,7 +34,7 @@ import br.com.jalravo.bhz.R;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import config.AppConfig;
+import config.AppConfig2;
 import androidx.appcompat.content.res.AppCompatResources;
 import texts.ResourceCategory;
 import texts.ResourceKey;
@@ -397,7 +397,7 @@ public final class ActivationDetailBinding extends VehicleActivationBinding {
         if ((dirtyFlags & 0x30L) != 0L) {
             // Bit 0x80 records that grace info is always shown. Bit 0x40 makes grace info depend
             // on the loading-time setting below.
-            if (AppConfig.showsGraceInfo()) {
+            if (AppConfig2.showsGraceInfo()) {
                 dirtyFlags |= 0x80L;
             } else {
                 dirtyFlags |= 0x40L;
@@ -419,7 +419,7 @@ public final class ActivationDetailBinding extends VehicleActivationBinding {
             coupons = null;
         }
         if ((dirtyFlags & 0x40L) != 0L) {
-            if (AppConfig.showsGraceInfoWhileLoading()) {
+            if (AppConfig2.showsGraceInfoWhileLoading()) {
                 dirtyFlags |= 0x8000L;
             } else {
                 dirtyFlags |= 0x4000L;
@@ -475,7 +475,7 @@ public final class ActivationDetailBinding extends VehicleActivationBinding {
         boolean showGrace;
         // When grace info is not always on, it shows only while loading, and only if the
         // loading-time setting allows it.
-        if ((dirtyFlags & 0x40L) != 0L && AppConfig.showsGraceInfoWhileLoading()) {
+        if ((dirtyFlags & 0x40L) != 0L && AppConfig2.showsGraceInfoWhileLoading()) {
             showGrace = loadingValue;
         } else {
             showGrace = false;
@@ -502,7 +502,7 @@ public final class ActivationDetailBinding extends VehicleActivationBinding {
         if (graceFlags != 0L) {
             // showsGraceInfo overrides the loading-based result. For example, with that setting
             // on, grace info shows even when not loading.
-            if (AppConfig.showsGraceInfo()) {
+            if (AppConfig2.showsGraceInfo()) {
                 showGrace = true;
             }
             if (graceFlags != 0L) {
@@ -549,15 +549,15 @@ public final class ActivationDetailBinding extends VehicleActivationBinding {
             AppCompatButton reparkButton = this.backButton;
             getRoot().getContext();
             Drawable background = AppCompatResources.getDrawable(this.backButton.getContext(), R.drawable.rounded_stroke_button);
-            DashboardDrawables.applyTint(background);
+            DashboardDrawables.applyDefaultTint(background);
             ViewBindingAdapter.setBackground(reparkButton, background);
             AppCompatButton reparkButton1 = this.backButton;
             getRoot().getContext();
             Drawable reparkIcon = AppCompatResources.getDrawable(this.backButton.getContext(), R.drawable.ic_change_parking);
-            DashboardDrawables.applyTint(reparkIcon);
+            DashboardDrawables.applyDefaultTint(reparkIcon);
             TextViewBindingAdapter.setDrawableStart(reparkButton1, reparkIcon);
             TextViewBindingAdapter.setText(this.backButton,
-                    AppConfig.getText(getRoot().getContext(), ResourceCategory.ActivationDetail, ResourceKey.ReparkButtonTitle));
+                    AppConfig2.getText(getRoot().getContext(), ResourceCategory.ActivationDetail, ResourceKey.ReparkButtonTitle));
             headerBinding.setPlate("DEFAULT");
             headerBinding.setEnabled(true);
         }

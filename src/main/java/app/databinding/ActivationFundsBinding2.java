@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import bindings.TextBindings;
-import app.graphics.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.util.UiUtils;
 import br.com.dormerix.zonaazul.model.ActivationFunds;
 import br.com.dormerix.zonaazul.view.LoadingView;
@@ -116,7 +116,7 @@ public final class ActivationFundsBinding2 extends ActivationFundsBinding {
 
     @Override
     public final void setActivationFunds(br.com.dormerix.zonaazul.model.ActivationFunds ActivationFunds) {
-        this.activationFunds = ActivationFunds;
+        this.mActivationFunds = ActivationFunds;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -150,7 +150,7 @@ public final class ActivationFundsBinding2 extends ActivationFundsBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ActivationFunds activationFunds = this.activationFunds;
+        ActivationFunds activationFunds = this.mActivationFunds;
         String title = this.title;
         long fundsDirty = dirtyFlags & 0x7L;
         Spanned titleHtml = null;
@@ -272,7 +272,7 @@ public final class ActivationFundsBinding2 extends ActivationFundsBinding {
             // each variable change.
             this.appBar.showButton("HELP");
             ImageView buyMore = this.buyMore;
-            TextBindings.setImageDrawable(buyMore, DrawableUtils.getDrawable(buyMore.getContext(), R.drawable.ic_buy_cads));
+            TextBindings.setImageDrawable(buyMore, AppCompatResources.getDrawable(buyMore.getContext(), R.drawable.ic_buy_cads));
             TextView buttonBuy = this.buttonBuy;
             UiUtils.setHtmlText(buttonBuy, R.string.buy_more_button, buttonBuy);
         }

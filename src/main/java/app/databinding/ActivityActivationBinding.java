@@ -104,12 +104,14 @@ public class ActivityActivationBinding extends ActivationBinding {
     sViewsWithIds.put(R.id.payment_type_view, 71);
     sViewsWithIds.put(R.id.progress, 72);
     sViewsWithIds.put(R.id.subtitle_view, 73);
+    sViewsWithIds.put(R.id.resize_container, 74);
+    sViewsWithIds.put(R.id.content_container, 75);
   }
 
   private long mDirtyFlags = -1L;
 
   public ActivityActivationBinding(View root, DataBindingComponent bindingComponent) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 74, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 76, sIncludes, sViewsWithIds));
   }
 
   private ActivityActivationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -149,6 +151,8 @@ public class ActivityActivationBinding extends ActivationBinding {
     this.paymentTypeView = (TextView) bindings[71];
     this.progress = (LoadingView) bindings[72];
     this.subtitleView = (TextView) bindings[73];
+    this.resizeContainer = (View) bindings[74];
+    this.contentContainer = (View) bindings[75];
     setRootTag(root);
     invalidateAll();
   }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 import br.com.dormerix.zonaazul.model.FineAppeal;
 import br.com.dormerix.zonaazul.view.LoadingView;
 import br.com.jalravo.bhz.R;
@@ -16,9 +17,15 @@ import br.com.jalravo.bhz.R;
  * screen to read; the layout binds no expression to them.
  */
 public class ActivityFineAppealDocumentBinding extends FineAppealDetailBinding {
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
 
   static {
+    // The root (slot 0) includes the payment warning as details_view (slot 2) and the debits
+    // footer as header_view (slot 3).
+    sIncludes = new ViewDataBinding.IncludedLayouts(7);
+    sIncludes.setIncludes(0, new String[] {"component_payment_warning", "footer_vehicle_debits"},
+        new int[] {2, 3}, new int[] {R.layout.component_payment_warning, R.layout.footer_vehicle_debits});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.chevron_image, 1);
     sViewsWithIds.put(R.id.details_view, 2);
@@ -31,11 +38,16 @@ public class ActivityFineAppealDocumentBinding extends FineAppealDetailBinding {
   private long mDirtyFlags = -1L;
 
   public ActivityFineAppealDocumentBinding(View root, DataBindingComponent bindingComponent) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
   private ActivityFineAppealDocumentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root);
+    super(bindingComponent, root, (ImageView) bindings[4], (TaxDebitOrderBinding) bindings[3],
+        (LoadingView) bindings[5], (FooterCityBinding) bindings[2], (TextView) bindings[6],
+        (ImageView) bindings[1]);
+    ((View) bindings[0]).setTag(null);
+    setContainedBinding(this.detailsView);
+    setContainedBinding(this.headerView);
     setRootTag(root);
     invalidateAll();
   }
@@ -45,14 +57,36 @@ public class ActivityFineAppealDocumentBinding extends FineAppealDetailBinding {
     synchronized (this) {
       mDirtyFlags = 1L;
     }
+    this.detailsView.invalidateAll();
+    this.headerView.invalidateAll();
     requestRebind();
   }
 
   @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
-      return mDirtyFlags != 0L;
+      if (mDirtyFlags != 0L) {
+        return true;
+      }
     }
+    return this.detailsView.hasPendingBindings() || this.headerView.hasPendingBindings();
+  }
+
+  @Override
+  public void setFineAppeal(FineAppeal fineAppeal) {
+    this.mFineAppeal = fineAppeal;
+  }
+
+  @Override
+  public void setSummaryText(SpannableString summaryText) {
+    this.mSummaryText = summaryText;
+  }
+
+  @Override
+  public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    this.detailsView.setLifecycleOwner(lifecycleOwner);
+    this.headerView.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -70,5 +104,7 @@ public class ActivityFineAppealDocumentBinding extends FineAppealDetailBinding {
     synchronized (this) {
       mDirtyFlags = 0L;
     }
+    executeBindingsOn(this.detailsView);
+    executeBindingsOn(this.headerView);
   }
 }

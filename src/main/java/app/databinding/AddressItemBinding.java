@@ -13,7 +13,7 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import bindings.TextBindings;
-import app.util.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import br.com.dormerix.zonaazul.model.AddressSearchResult;
 import br.com.dormerix.zonaazul.utils.PriceFormatter;
@@ -55,7 +55,7 @@ public final class AddressItemBinding extends ItemRowBinding {
       this.titleLabel.setTag((Object)null);
       this.addressText = (TextView)bindings[5];
       this.addressText.setTag((Object)null);
-      ((ImageView)this.imageView).setTag((Object)null);
+      ((ImageView)this.rowSeparator).setTag((Object)null);
       this.setRootTag(root);
       this.invalidateAll();
    }
@@ -68,10 +68,10 @@ public final class AddressItemBinding extends ItemRowBinding {
          this.dirtyFlags = 0L;
       }
 
-      Boolean subtitleView = (Boolean)this.subtitleView;
-      Boolean titleView = (Boolean)this.titleView;
-      AddressSearchResult payload = (AddressSearchResult)this.payload;
-      Boolean container = (Boolean)this.container;
+      Boolean subtitleView = (Boolean)this.usernameText;
+      Boolean titleView = (Boolean)this.salutationText;
+      AddressSearchResult payload = (AddressSearchResult)this.mPayload;
+      Boolean container = (Boolean)this.rowTextLayout;
       long iconFlags = dirtyFlags & 0x11L;
       // The title label starts as GONE (8) and only becomes visible when the payload has a full
       // address.
@@ -105,8 +105,8 @@ public final class AddressItemBinding extends ItemRowBinding {
 
          // 4 is INVISIBLE, so the marker still takes up space in destination rows.
          markerVisibility = isDestination ? 4 : 0;
-         pinDrawable = isDestination ? DrawableUtils.getDrawable(this.pinIcon.getContext(), R.drawable.ic_pin_search_to)
-               : DrawableUtils.getDrawable(this.pinIcon.getContext(), R.drawable.ic_pin_search_from);
+         pinDrawable = isDestination ? AppCompatResources.getDrawable(this.pinIcon.getContext(), R.drawable.ic_pin_search_to)
+               : AppCompatResources.getDrawable(this.pinIcon.getContext(), R.drawable.ic_pin_search_from);
       } else {
          markerVisibility = 0;
          pinDrawable = null;
@@ -269,7 +269,7 @@ public final class AddressItemBinding extends ItemRowBinding {
       }
 
       if((dirtyFlags & 0x11L) != 0L) {
-         ((ImageView)this.imageView).setVisibility(iconVisibility);
+         ((ImageView)this.rowSeparator).setVisibility(iconVisibility);
       }
 
    }
@@ -304,7 +304,7 @@ public final class AddressItemBinding extends ItemRowBinding {
       // Variable ids: 93 is subtitleView (bit 1), 127 is titleView (bit 2), 6 is payload (bit 4),
       // 72 is container (bit 8). Any other id returns false.
       if(93 == variableId) {
-         this.subtitleView = (Boolean)variable;
+         this.usernameText = (Boolean)variable;
          synchronized(this) {
             this.dirtyFlags |= 1L;
          }
@@ -315,7 +315,7 @@ public final class AddressItemBinding extends ItemRowBinding {
       }
 
       if(127 == variableId) {
-         this.titleView = (Boolean)variable;
+         this.salutationText = (Boolean)variable;
          synchronized(this) {
             this.dirtyFlags |= 2L;
          }
@@ -326,7 +326,7 @@ public final class AddressItemBinding extends ItemRowBinding {
       }
 
       if(6 == variableId) {
-         this.payload = (AddressSearchResult)variable;
+         this.mPayload = (AddressSearchResult)variable;
          synchronized(this) {
             this.dirtyFlags |= 4L;
          }
@@ -337,7 +337,7 @@ public final class AddressItemBinding extends ItemRowBinding {
       }
 
       if(72 == variableId) {
-         this.container = (Boolean)variable;
+         this.rowTextLayout = (Boolean)variable;
          synchronized(this) {
             this.dirtyFlags |= 8L;
          }

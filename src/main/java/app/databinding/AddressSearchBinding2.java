@@ -24,7 +24,7 @@ public final class AddressSearchBinding2 extends AddressBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        AddressSearchResult addressSearchResult = this.addressSearchResult;
+        AddressSearchResult addressSearchResult = this.mAddressSearchResult;
         // 0x1 is the result variable, 0x2 full invalidation; either one means both texts are
         // rewritten.
         long resultChanged = dirtyFlags & 0x3L;
@@ -73,7 +73,7 @@ public final class AddressSearchBinding2 extends AddressBaseBinding {
     public final boolean setVariable(int variableId, Object variable) {
         // Variable id 6 is the search result; any other id is rejected by returning false.
         if (6 == variableId) {
-            addressSearchResult = (AddressSearchResult) variable;
+            mAddressSearchResult = (AddressSearchResult) variable;
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }

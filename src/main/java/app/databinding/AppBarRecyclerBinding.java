@@ -84,7 +84,7 @@ public final class AppBarRecyclerBinding extends AppBarListBinding  {
 
     @Override
     public final void setTitle(String Title) {
-        this.title = Title;
+        this.mTitle = Title;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -104,7 +104,7 @@ public final class AppBarRecyclerBinding extends AppBarListBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String title = this.title;
+        String title = this.mTitle;
 
         // 0x3 covers the title bit and the full-rebind bit, so either one rewrites the text.
         if ((dirtyFlags & 0x3L) != 0) {

@@ -62,7 +62,7 @@ public final class AppBarSubmitTextBinding extends AppBarButtonBinding {
 
     @Override
     public final void setTitle(String Title) {
-        this.Title = Title;
+        this.title = Title;
         synchronized (this) {
             // Bit 1 marks the title as changed; the lock guards against executeBindings reading
             // and clearing the flags concurrently.
@@ -106,7 +106,7 @@ public final class AppBarSubmitTextBinding extends AppBarButtonBinding {
             // schedule another pass and are not lost.
             this.mDirtyFlags = 0;
         }
-        String Title2 = this.Title;
+        String Title2 = this.title;
         if ((dirtyFlags & 3) != 0) {
             TextBindings.bindText(this.mboundView1, Title2);
         }

@@ -82,7 +82,7 @@ public final class BackButtonBinding extends LogoListBinding  {
 
     @Override
     public final void setQuery(String Query) {
-        this.query = Query;
+        this.mQuery = Query;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -92,7 +92,7 @@ public final class BackButtonBinding extends LogoListBinding  {
 
     @Override
     public final void setLoading(boolean Loading) {
-        this.loading = Loading;
+        this.mLoading = Loading;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -112,8 +112,8 @@ public final class BackButtonBinding extends LogoListBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String query = this.query;
-        boolean loading = this.loading;
+        String query = this.mQuery;
+        boolean loading = this.mLoading;
         // 0x5 is query-changed or full rebind; 0x6 below is loading-changed or full rebind.
         long queryDirty = dirtyFlags & 0x5L;
         int hiddenVisibility = View.GONE;

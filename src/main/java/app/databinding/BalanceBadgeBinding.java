@@ -46,7 +46,7 @@ public final class BalanceBadgeBinding extends ItemRowBinding {
         this.subtitleView2.setTag(null);
         this.trailingIcon = ((ImageView)bindings[4]);
         this.trailingIcon.setTag(null);
-        ((LinearLayout) this.frame).setTag(null);
+        ((LinearLayout) this.rowSeparator).setTag(null);
         this.setRootTag(root);
         invalidateAll();
     }
@@ -74,10 +74,10 @@ public final class BalanceBadgeBinding extends ItemRowBinding {
             dirtyFlags = 0;
         }
         // the shared base fields hold the leading icon, error flag, title and subtitle here
-        Drawable leadingDrawableValue = (Drawable) primary;
-        Boolean errorValue = (Boolean) flag;
-        String titleValue = (String) title;
-        String subtitleValue = (String) content;
+        Drawable leadingDrawableValue = (Drawable) usernameText;
+        Boolean errorValue = (Boolean) rowTextLayout;
+        String titleValue = (String) salutationText;
+        String subtitleValue = (String) mPayload;
         int _subtitle = 0;
         Drawable toDrawableIconResAnonTrueIconRes;
 
@@ -142,7 +142,7 @@ public final class BalanceBadgeBinding extends ItemRowBinding {
         if (106 == variableId) {
             // The base class fields are reused: primary holds the leading drawable, flag the
             // error, title the title text, content the subtitle.
-            primary = (Drawable) variable;
+            usernameText = (Drawable) variable;
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -150,7 +150,7 @@ public final class BalanceBadgeBinding extends ItemRowBinding {
             super.requestRebind();
         }
         else if (259 == variableId) {
-            flag = (Boolean) variable;
+            rowTextLayout = (Boolean) variable;
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -158,7 +158,7 @@ public final class BalanceBadgeBinding extends ItemRowBinding {
             super.requestRebind();
         }
         else if (235 == variableId) {
-            title = (String) variable;
+            salutationText = (String) variable;
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -166,7 +166,7 @@ public final class BalanceBadgeBinding extends ItemRowBinding {
             super.requestRebind();
         }
         else if (219 == variableId) {
-            content = (String) variable;
+            mPayload = (String) variable;
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }

@@ -90,7 +90,7 @@ public final class BankSlipPendingBinding extends OrderBinding {
                 (TextView) bindings[19], (LinearLayout) bindings[12], (LoadingView) bindings[27],
                 (LinearLayout) bindings[13]);
         this.appBar.setTag(null);
-        this.cancelButton.setTag(null);
+        this.actionButton.setTag(null);
         ((RelativeLayout) bindings[0]).setTag(null);
         this.mboundView2 = (RelativeLayout) bindings[2];
         this.mboundView2.setTag(null);
@@ -221,7 +221,7 @@ public final class BankSlipPendingBinding extends OrderBinding {
         }
 
         if ((dirtyFlags & 6L) != 0L) {
-            cancelButton.setVisibility(orderVisibility);
+            actionButton.setVisibility(orderVisibility);
             mboundView2.setVisibility(orderVisibility);
             TextViewBindingAdapter.setText(mboundView5, dueDateText);
             mboundView5.setVisibility(dueDateVisibility);

@@ -46,7 +46,7 @@ public final class BannerBinding2 extends BannerBinding {
 
     @Override
     public void setBanner(Banner banner) {
-        this.banner = banner;
+        this.mBanner = banner;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -63,7 +63,7 @@ public final class BannerBinding2 extends BannerBinding {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        Banner banner = this.banner;
+        Banner banner = this.mBanner;
         String str3 = null;
         // Mask 3 is bit 1 (banner) or bit 2 (invalidateAll); a null banner clears all three texts.
         if ((j & 3) == 0 || banner == null) {

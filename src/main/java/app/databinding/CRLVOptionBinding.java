@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import br.com.dormerix.zonaazul.model.CRLVOption;
 import br.com.jalravo.bhz.R;
-import images.ImageViewBindings;
+import app.util.UiUtils;
 
 /**
  * Binds a vehicle document option row with title, optional subtitle and a fixed arrow icon.
@@ -83,7 +83,7 @@ public final class CRLVOptionBinding extends CRLVOptionBaseBinding {
         // The icon never depends on crlvOption, so it is set only on a full rebind.
         if ((dirtyFlags & 0x2L) != 0L) {
             ImageView iconView = this.iconView;
-            ImageViewBindings.setImageFromResource(iconView, R.drawable.ic_cart_next, iconView);
+            UiUtils.setImageFromResource(iconView, R.drawable.ic_cart_next, iconView);
         }
     }
 

@@ -37,7 +37,7 @@ public final class CameraBindingImpl extends CameraBinding {
 
     @Override // app.databinding.CameraBinding
     public void setTorchEnabled(Boolean bool) {
-        this.torchEnabled = bool;
+        this.mTorchEnabled = bool;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -52,7 +52,7 @@ public final class CameraBindingImpl extends CameraBinding {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        Boolean bool = this.torchEnabled;
+        Boolean bool = this.mTorchEnabled;
         // Mask 5 covers torch (1) and full rebind (4).
         long torchDirty = dirty & 5L;
         int cancelVisibility = 0;

@@ -48,7 +48,7 @@ public final class CheckoutSummaryBindingImpl extends ParkingCheckoutBinding {
             new int[] {44},
             new int[] {br.com.jalravo.bhz.R.layout.header_vehicle});
         // Layout slot 3 includes component_payment_warning at index 45, which the constructor
-        // reads as ComponentPaymentWarningBinding.
+        // reads as FooterCityBinding.
         sIncludes.setIncludes(3,
             new String[] {"component_payment_warning"},
             new int[] {45},
@@ -124,17 +124,19 @@ public final class CheckoutSummaryBindingImpl extends ParkingCheckoutBinding {
             , (LinearLayout) bindings[40]
             , (LinearLayout) bindings[42]
             , (LoadingView) bindings[49]
-            , (ComponentPaymentWarningBinding) bindings[45]
+            , (FooterCityBinding) bindings[45]
             , (TextView) bindings[47]
             , (ConstraintLayout) bindings[2]
             , (TextView) bindings[48]
             , (VehicleBinding) bindings[44]
+            , (LinearLayout) bindings[40]
+            , (TextView) bindings[47]
             );
         // Clearing the tags removes the binding markers that mapBindings used, so later tag
         // lookups cannot resolve these views again.
-        this.appBarHelp.setTag(null);
-        this.paymentLayout.setTag(null);
-        this.pendingLayout.setTag(null);
+        this.appBar.setTag(null);
+        this.headerLayout.setTag(null);
+        this.footerLayout.setTag(null);
         ((RelativeLayout) bindings[0]).setTag(null);
         this.mboundView10 = (LinearLayout) bindings[10];
         this.mboundView10.setTag(null);
@@ -215,9 +217,9 @@ public final class CheckoutSummaryBindingImpl extends ParkingCheckoutBinding {
         this.mboundView9.setTag(null);
         // Registering the included bindings lets their changes reach onFieldChange through local
         // ids 0 and 1.
-        setContainedBinding(this.paymentWarning);
-        this.vehicleLayout.setTag(null);
-        setContainedBinding(this.headerVehicle);
+        setContainedBinding(this.footerCity);
+        this.contentLayout.setTag(null);
+        setContainedBinding(this.priceHeader);
         // The root tag lets DataBindingUtil.getBinding(root) find this instance.
         setRootTag(root);
         // This forces a full first bind, so every view gets a value before the first frame.
@@ -234,8 +236,8 @@ public final class CheckoutSummaryBindingImpl extends ParkingCheckoutBinding {
         }
         // Included bindings track dirtiness on their own, so they must be invalidated explicitly
         // or the header and warning would stay stale.
-        headerVehicle.invalidateAll();
-        paymentWarning.invalidateAll();
+        priceHeader.invalidateAll();
+        footerCity.invalidateAll();
         requestRebind();
     }
 
@@ -253,10 +255,10 @@ public final class CheckoutSummaryBindingImpl extends ParkingCheckoutBinding {
         }
         // A pending include makes this binding pending too, because executeBindings is what
         // flushes the includes.
-        if (headerVehicle.hasPendingBindings()) {
+        if (priceHeader.hasPendingBindings()) {
             return true;
         }
-        if (paymentWarning.hasPendingBindings()) {
+        if (footerCity.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -291,7 +293,7 @@ public final class CheckoutSummaryBindingImpl extends ParkingCheckoutBinding {
 
     @Override
     public final void setLoading(Boolean Loading) {
-        this.mLoading = Loading;
+        this.loading = Loading;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -300,7 +302,7 @@ public final class CheckoutSummaryBindingImpl extends ParkingCheckoutBinding {
     }
     @Override
     public final void setOrder(Order Order) {
-        this.mOrder = Order;
+        this.order = Order;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -309,7 +311,7 @@ public final class CheckoutSummaryBindingImpl extends ParkingCheckoutBinding {
     }
     @Override
     public final void setLabel(String Label) {
-        this.mLabel = Label;
+        this.label = Label;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -318,7 +320,7 @@ public final class CheckoutSummaryBindingImpl extends ParkingCheckoutBinding {
     }
     @Override
     public final void setVehicle(Vehicle Vehicle) {
-        this.mVehicle = Vehicle;
+        this.vehicle = Vehicle;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -327,7 +329,7 @@ public final class CheckoutSummaryBindingImpl extends ParkingCheckoutBinding {
     }
     @Override
     public final void setParkingCheckout(ParkingCheckout ParkingCheckout) {
-        this.mParkingCheckout = ParkingCheckout;
+        this.parkingCheckout = ParkingCheckout;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -336,7 +338,7 @@ public final class CheckoutSummaryBindingImpl extends ParkingCheckoutBinding {
     }
     @Override
     public final void setSubtitle(String Subtitle) {
-        this.mSubtitle = Subtitle;
+        this.subtitle = Subtitle;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -350,7 +352,7 @@ public final class CheckoutSummaryBindingImpl extends ParkingCheckoutBinding {
             case 0 :
                 return onChangeVehicle((VehicleBinding) object, fieldId);
             case 1 :
-                return onChangePaymentWarning((ComponentPaymentWarningBinding) object, fieldId);
+                return onChangePaymentWarning((FooterCityBinding) object, fieldId);
         }
         return false;
     }
@@ -367,7 +369,7 @@ public final class CheckoutSummaryBindingImpl extends ParkingCheckoutBinding {
         }
         return false;
     }
-    private boolean onChangePaymentWarning(ComponentPaymentWarningBinding Warning, int fieldId) {
+    private boolean onChangePaymentWarning(FooterCityBinding Warning, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -382,8 +384,8 @@ public final class CheckoutSummaryBindingImpl extends ParkingCheckoutBinding {
         // The owner must be propagated to the includes, or their LiveData-backed expressions would
         // not observe.
         super.setLifecycleOwner(owner);
-        headerVehicle.setLifecycleOwner(owner);
-        paymentWarning.setLifecycleOwner(owner);
+        priceHeader.setLifecycleOwner(owner);
+        footerCity.setLifecycleOwner(owner);
     }
 
     @Override
@@ -396,12 +398,12 @@ public final class CheckoutSummaryBindingImpl extends ParkingCheckoutBinding {
             dirtyFlags_1 = mDirtyFlags_1;
             mDirtyFlags_1 = 0L;
         }
-        Boolean loading = mLoading;
-        Order order = mOrder;
-        String label = mLabel;
-        Vehicle vehicle = mVehicle;
-        ParkingCheckout parkingCheckout = mParkingCheckout;
-        String subtitle = mSubtitle;
+        Boolean loading = this.loading;
+        Order order = this.order;
+        String label = this.label;
+        Vehicle vehicle = this.vehicle;
+        ParkingCheckout parkingCheckout = this.parkingCheckout;
+        String subtitle = this.subtitle;
         String amountLabel = null;
         int discountMissing;
         Float discount;
@@ -1127,14 +1129,14 @@ public final class CheckoutSummaryBindingImpl extends ParkingCheckoutBinding {
         }
         // Static values are applied only on the full bind. Setters never change them.
         if ((dirtyFlags & 0x100L) != 0L) {
-            this.appBarHelp.setHelpType("HELP");
+            this.appBar.showButton("HELP");
             TextViewBindingAdapter.setText(this.mboundView31, serviceFeeLabel);
-            this.headerVehicle.setDisplayMode("VIEW");
-            this.headerVehicle.setReadOnly(true);
+            this.priceHeader.setPlate("VIEW");
+            this.priceHeader.setEnabled(true);
         }
         if ((dirtyFlags & 0x140L) != 0L) {
-            this.paymentLayout.setVisibility(paymentVisibility);
-            this.pendingLayout.setVisibility(pendingVisibility);
+            this.headerLayout.setVisibility(paymentVisibility);
+            this.footerLayout.setVisibility(pendingVisibility);
             TextViewBindingAdapter.setText(this.mboundView11, name);
             TextViewBindingAdapter.setText(this.mboundView12, address);
             TextViewBindingAdapter.setText(this.mboundView14, entranceDateText);
@@ -1164,8 +1166,8 @@ public final class CheckoutSummaryBindingImpl extends ParkingCheckoutBinding {
             }
             // The list is hidden when there are no items, and a null list counts as empty. The
             // adapter is updated only when the view has already created one.
-            summaryView.getBinding().itemsList.setVisibility(size > 0 ? 0 : 8);
-            lc.AdditionalSummaryAdapter adapter = summaryView.adapter;
+            summaryView.getBinding().recyclerView.setVisibility(size > 0 ? 0 : 8);
+            app.ui2.AdditionalSummaryAdapter adapter = summaryView.getAdapter();
             if (adapter != null) {
                 adapter.setItems(additionalSummaryItems);
             }
@@ -1201,14 +1203,14 @@ public final class CheckoutSummaryBindingImpl extends ParkingCheckoutBinding {
         // Each include receives its variable only when that variable's bit is set (0x8 for order,
         // 0x20 for vehicle), or on a full bind.
         if ((dirtyFlags & 0x108L) != 0L) {
-            this.paymentWarning.setOrder(order);
+            this.footerCity.setOrder(order);
         }
         if ((dirtyFlags & 0x120L) != 0L) {
-            this.headerVehicle.setVehicle(vehicle);
+            this.priceHeader.setVehicle(vehicle);
         }
         // The includes are flushed last, so they render the values just pushed into them in this
         // pass.
-        ViewDataBinding.executeBindingsOn(headerVehicle);
-        ViewDataBinding.executeBindingsOn(paymentWarning);
+        ViewDataBinding.executeBindingsOn(priceHeader);
+        ViewDataBinding.executeBindingsOn(footerCity);
     }
 }

@@ -71,7 +71,7 @@ public final class CityBinding2 extends CityBaseBinding  {
                 }
             }
             // Null parts go straight to concat, e.g. "Recife" and "PE" give "Recife, PE".
-            cityValueCityStateAndroidStringEmptyCitySheetNoResultsText = app.icon.paths.StringUtils.concat(app.icon.paths.StringUtils.concat(cityValueCity, ", "), cityValueState);
+            cityValueCityStateAndroidStringEmptyCitySheetNoResultsText = kotlin.jvm.internal.Intrinsics.stringPlus(kotlin.jvm.internal.Intrinsics.stringPlus(cityValueCity, ", "), cityValueState);
             // With a city set the button reads confirm; without one it shows the no-location
             // title.
             confirmButtonTitleAndroidStringHomeCitySheetNoLocationButton = cityValueNotNull ? (((AppCompatButton) confirmButton).getResources().getString(R.string.global_confirm)) : (((AppCompatButton) confirmButton).getResources().getString(R.string.home_city_sheet_no_location_button_title));

@@ -40,7 +40,7 @@ public final class CityBinding3 extends BaseObjectBinding {
             valueObjectCityValueObjectCity = Intrinsics.stringPlus(Intrinsics.stringPlus(valueObjectCityValueObjectCity, ", "), valueObjectCityValueObjectState);
         }
         if (cityChanged != 0L) {
-            TextViewBindingAdapter.setText((TextView) boundView, valueObjectCityValueObjectCity);
+            TextViewBindingAdapter.setText((TextView) rootView, valueObjectCityValueObjectCity);
         }
     }
 

@@ -47,7 +47,7 @@ public final class CrlvDetailBinding2 extends CrlvDetailBinding {
     
     @Override
     public final void setCrlvDetail(CRLVDetail crlvDetail) {
-        this.crlvDetail = crlvDetail;
+        this.mCrlvDetail = crlvDetail;
         synchronized (this) {
             dirtyFlags |= 0x1l;
         }
@@ -62,7 +62,7 @@ public final class CrlvDetailBinding2 extends CrlvDetailBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final CRLVDetail crlvDetail = this.crlvDetail;
+        final CRLVDetail crlvDetail = this.mCrlvDetail;
         // Bits 0x1 (detail changed) and 0x2 (full refresh) both lead to a recompute; bits from 0x4
         // upward only record which branches were taken.
         final long flagsCrlvDetail = dirtyFlags & 3l;
@@ -158,7 +158,7 @@ public final class CrlvDetailBinding2 extends CrlvDetailBinding {
             TextViewBindingAdapter.setText(this.productionYearText, productionYearString);
             TextViewBindingAdapter.setText(this.modelYearText, modelYearString);
             // A null main option leaves the button text set to null.
-            TextViewBindingAdapter.setText(this.mainOptionButton, mainOptionTitle);
+            TextViewBindingAdapter.setText(this.actionButton, mainOptionTitle);
         }
     }
     
@@ -200,7 +200,10 @@ public final class CrlvDetailBinding2 extends CrlvDetailBinding {
     
     public CrlvDetailBinding2(View root, DataBindingComponent bindingComponent) {
         // 12 slots: 0 to 9 are tagged views and 10 and 11 come from the id table.
-        final Object[] bindings = mapBindings(bindingComponent, root, 12, null, viewIds);
+        this(root, bindingComponent, mapBindings(bindingComponent, root, 12, null, viewIds));
+    }
+
+    private CrlvDetailBinding2(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (RelativeLayout) bindings[10], (ImageView) bindings[11], (AppCompatButton) bindings[9]);
         this.dirtyFlags = -1L;
         detailContainer = (LinearLayout) bindings[0];
@@ -221,7 +224,7 @@ public final class CrlvDetailBinding2 extends CrlvDetailBinding {
         productionYearText.setTag(null);
         modelYearText = (TextView) bindings[8];
         modelYearText.setTag(null);
-        mainOptionButton.setTag(null);
+        actionButton.setTag(null);
         setRootTag(root);
         
         invalidateAll();

@@ -64,7 +64,7 @@ public final class CrlvOptionBinding2 extends CrlvOptionBinding  {
         boolean variableSet = true;
         if (151 == variableId) {
             // A null option clears both texts on the next pass.
-            this.crlvOption = (CRLVOption) variable;
+            this.mCrlvOption = (CRLVOption) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -89,7 +89,7 @@ public final class CrlvOptionBinding2 extends CrlvOptionBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CRLVOption crlvOption = this.crlvOption;
+        CRLVOption crlvOption = this.mCrlvOption;
         String crlvOptionTitle = null;
         String crlvOptionSubtitle = null;
 

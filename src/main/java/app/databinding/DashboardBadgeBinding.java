@@ -65,7 +65,7 @@ public final class DashboardBadgeBinding extends DashboardItemBinding2 {
 
     @Override
     public final void setDashboard(Dashboard Dashboard) {
-        this.Dashboard = Dashboard;
+        this.dashboard = Dashboard;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -103,7 +103,7 @@ public final class DashboardBadgeBinding extends DashboardItemBinding2 {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        Dashboard Dashboard2 = this.Dashboard;
+        Dashboard Dashboard2 = this.dashboard;
         int statusVisibility = 0;
         String badgeTextValue;
         User DashboardUser;
@@ -116,7 +116,7 @@ public final class DashboardBadgeBinding extends DashboardItemBinding2 {
         int textColor;
         if ((dirtyFlags & 3) != 0) {
             // Compact mode drops both paddings from dp_6 to dp_0.
-            boolean compact = DashboardDrawables.isCompact(Dashboard2);
+            boolean compact = DashboardDrawables.isCompactStyle(Dashboard2);
             // These and later ORs only set internal branch bits; the view updates below test just
             // the mask 3.
             dirtyFlags |= compact ? 2560L : 1280L;

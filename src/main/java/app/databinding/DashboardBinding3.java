@@ -33,12 +33,15 @@ public final class DashboardBinding3 extends DashboardBinding2 {
     
     public DashboardBinding3(View root, DataBindingComponent bindingComponent) {
         // No view id table is passed, so all seven slots come from tagged views in the layout.
-        final Object[] bindings = mapBindings(bindingComponent, root, 7, null, null);
+        this(root, bindingComponent, mapBindings(bindingComponent, root, 7, null, null));
+    }
+
+    private DashboardBinding3(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (AppCompatButton) bindings[6], (NestedScrollView) bindings[0], (TextView) bindings[5], (LinearLayout) bindings[1]);
         this.dirtyFlags = -1L;
         retryButton.setTag(null);
         scrollView.setTag(null);
-        helpText.setTag(null);
+        emptyText.setTag(null);
         this.subtitleText = (TextView) bindings[2];
         subtitleText.setTag(null);
         this.imageView = (ImageView) bindings[3];
@@ -53,7 +56,7 @@ public final class DashboardBinding3 extends DashboardBinding2 {
     
     @Override
     public final void setDashboard(Dashboard dashboard) {
-        this.dashboard = dashboard;
+        this.mDashboard = dashboard;
         synchronized (this) {
             dirtyFlags |= 0x2l;
         }
@@ -68,7 +71,7 @@ public final class DashboardBinding3 extends DashboardBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final Dashboard dashboard = this.dashboard;
+        final Dashboard dashboard = this.mDashboard;
         // Mask 6 covers bits 0x2 and 0x4, the dashboard change and the full refresh.
         final long flagsDashboard = dirtyFlags & 6l;
         java.lang.String actionLabel = null;
@@ -124,8 +127,8 @@ public final class DashboardBinding3 extends DashboardBinding2 {
         if ((dirtyFlags & 6l) != 0) {
             TextViewBindingAdapter.setText(this.retryButton, actionLabel);
             scrollView.setVisibility(registerVisibility);
-            TextViewBindingAdapter.setText(this.helpText, underlineHtml);
-            helpText.setVisibility(helpVisibility);
+            TextViewBindingAdapter.setText(this.emptyText, underlineHtml);
+            emptyText.setVisibility(helpVisibility);
             TextViewBindingAdapter.setText(this.subtitleText, subtitle);
             // A null imageUrl still goes through setTaggedImage along with the placeholder
             // drawable.

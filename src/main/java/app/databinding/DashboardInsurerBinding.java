@@ -83,7 +83,7 @@ public final class DashboardInsurerBinding extends DashboardBinding  {
         // 0x3 covers both a dashboard change and a full invalidate, so the widget state is always
         // set on the first bind, even when the value is null.
         if ((dirtyFlags & 0x3L) != 0) {
-            this.insurerWidget.dashboardState.setValue(dashboard);
+            this.insurerWidget.getDashboardState().setValue(dashboard);
         }
     }
 }

@@ -33,7 +33,7 @@ public final class DashboardItemBinding extends BaseObjectBinding {
     }
 
     public final ConstraintLayout rootLayout;
-    public final BadgeFeatureBinding badgeFeature;
+    public final DashboardBadgeBinding badgeFeature;
     public long dirtyFlags;
 
     public DashboardItemBinding(View root, DataBindingComponent bindingComponent) {
@@ -49,7 +49,7 @@ public final class DashboardItemBinding extends BaseObjectBinding {
         this.rootLayout.setTag(null);
         RelativeLayout badgeContainer = (RelativeLayout) views[2];
         badgeContainer.setTag(null);
-        this.badgeFeature = (BadgeFeatureBinding) views[3];
+        this.badgeFeature = (DashboardBadgeBinding) views[3];
         this.setContainedBinding(this.badgeFeature);
         this.setRootTag(root);
         this.invalidateAll();
@@ -77,7 +77,7 @@ public final class DashboardItemBinding extends BaseObjectBinding {
 
         if ((dirty & 3L) != 0L) {
             noBottomPadding = DashboardDrawables.hasNoBottomPadding(dashboard);
-            background = DashboardDrawables.getBackground(this.getRoot().getContext(), dashboard);
+            background = DashboardDrawables.getButtonBackground(this.getRoot().getContext(), dashboard);
 
             // Bit 16 marks that padding depends on the vehicle, which is checked only when
             // noBottomPadding is false.
@@ -128,7 +128,7 @@ public final class DashboardItemBinding extends BaseObjectBinding {
 
         if ((dirty & 3L) != 0L) {
             ((DashboardImageLarge) this.rootView).setVisibility(imageVisibility);
-            ((DashboardImageLarge) this.rootView).dashboardState.setValue(dashboard);
+            ((DashboardImageLarge) this.rootView).getDashboardState().setValue(dashboard);
             ViewBindingAdapter.setBackground(this.rootLayout, background);
             ViewBindingAdapter.setPaddingBottom(this.rootLayout, verticalMargin);
             this.badgeFeature.setDashboard(dashboard);

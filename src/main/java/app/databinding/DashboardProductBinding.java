@@ -34,12 +34,12 @@ public final class DashboardProductBinding extends ItemRowBinding {
         super(view, (ImageView) bindings[1], (LinearLayout) bindings[0], (TextView) bindings[3], (TextView) bindings[2], bc);
         // All bits set so the first pass binds everything.
         this.mDirtyFlags = -1;
-        ((ImageView) this.contentView).setTag(null);
+        ((ImageView) this.rowSeparator).setTag(null);
         this.cartIcon = (ImageView) bindings[4];
         this.cartIcon.setTag(null);
-        ((LinearLayout) this.container).setTag(null);
-        ((TextView) this.subtitleView).setTag(null);
-        ((TextView) this.titleView).setTag(null);
+        ((LinearLayout) this.rowTextLayout).setTag(null);
+        ((TextView) this.usernameText).setTag(null);
+        ((TextView) this.salutationText).setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -53,7 +53,7 @@ public final class DashboardProductBinding extends ItemRowBinding {
             dirty = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        DashboardProduct product = ((DashboardProduct) this.payload);
+        DashboardProduct product = ((DashboardProduct) this.mPayload);
         // Bit 1 is the payload and bit 2 is invalidate-all; mask 3 covers both.
         long j = dirty & 3;
         Drawable contentDrawable = null;
@@ -98,9 +98,9 @@ public final class DashboardProductBinding extends ItemRowBinding {
             subtitle = null;
         }
         if (j != 0) {
-            ImageViewBindingAdapter.setImageDrawable((ImageView) this.contentView, contentDrawable);
-            TextViewBindingAdapter.setText((TextView) this.subtitleView, subtitle);
-            TextViewBindingAdapter.setText((TextView) this.titleView, title);
+            ImageViewBindingAdapter.setImageDrawable((ImageView) this.rowSeparator, contentDrawable);
+            TextViewBindingAdapter.setText((TextView) this.usernameText, subtitle);
+            TextViewBindingAdapter.setText((TextView) this.salutationText, title);
         }
         // The cart icon never changes, so it is bound only on full invalidation (bit 2), not on
         // payload changes.
@@ -140,7 +140,7 @@ public final class DashboardProductBinding extends ItemRowBinding {
         if (i != variableId) {
             return false;
         }
-        this.payload = (DashboardProduct) variable;
+        this.mPayload = (DashboardProduct) variable;
         synchronized(this) {
             this.mDirtyFlags |= 1;
         }

@@ -46,27 +46,27 @@ public final class DocumentFormBinding extends PlateInputBinding  {
     }
 
     private DocumentFormBinding (DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (CustomAppBarHelp) bindings[1], (FormPanelBinding2) bindings[6],
+        super(bindingComponent, root, (CustomAppBarHelp) bindings[1], (ToggleLabelBinding2) bindings[6],
                 (RelativeLayout) bindings[0], (FormMaskedInputView) bindings[3], (AppCompatButton) bindings[5],
                 (RelativeLayout) bindings[4]);
         LoadingView loadingView = (LoadingView) bindings[7];
-        this.appBarHelp.setTag(null);
+        this.appBar.setTag(null);
         // Registers the included checkbox so its changes come back through onFieldChange with
         // local field 0.
-        setContainedBinding(this.checkboxTerms);
-        this.rootLayout.setTag(null);
+        setContainedBinding(this.infoPanel);
+        this.contentLayout.setTag(null);
         this.plateInput.setTag(null);
         this.helpText = (TextView) bindings[2];
         this.helpText.setTag(null);
         this.submitButton.setTag(null);
-        this.termsLayout.setTag(null);
+        this.footerLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
 
     @Override
     public final void setValid(Boolean boundObject) {
-        this.validFlag = boundObject;
+        this.mValid = boundObject;
         synchronized (this) {
             // 0x8 is the valid flag; the 0x18 mask also re-applies it on full invalidation.
             mDirtyFlags |= 0x8L;
@@ -77,7 +77,7 @@ public final class DocumentFormBinding extends PlateInputBinding  {
 
     @Override
     public final void setPlateText(String variable) {
-        this.plateText = variable;
+        this.mPlateText = variable;
         synchronized (this) {
             // 0x2 is plate text; with 0x10 it forms the 0x12 mask that recomputes the
             // text-dependent views.
@@ -111,8 +111,8 @@ public final class DocumentFormBinding extends PlateInputBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        String plateText = this.plateText;
-        Boolean valid = this.validFlag;
+        String plateText = this.mPlateText;
+        Boolean valid = this.mValid;
         // Bits: 0x1 included checkbox, 0x2 plate text, 0x8 valid, 0x10 full invalidation.
         long plateChanged = dirtyFlags & 0x12L;
         int termsVisibility = 0;
@@ -174,23 +174,23 @@ public final class DocumentFormBinding extends PlateInputBinding  {
         // Fixed setup of the input and app bar runs only on full invalidation, not on each text
         // change.
         if ((dirtyFlags & 0x10L) != 0L) {
-            appBarHelp.showButton("HELP");
-            checkboxTerms.setLabel("crv");
+            appBar.showButton("HELP");
+            infoPanel.setLabel("crv");
             plateInput.setHintText("");
             plateInput.setInputType(524290);
             plateInput.setMinLength(2);
             plateInput.setTextSize(25.0F);
         }
         if ((dirtyFlags & 0x18L) != 0L) {
-            checkboxTerms.setEnabled(valid);
+            infoPanel.setEnabled(valid);
         }
         if ((dirtyFlags & 0x12L) != 0L) {
             TextViewBindingAdapter.setText(this.helpText, helpTextSpanned);
             TextViewBindingAdapter.setText(submitButton, submitButtonText);
-            termsLayout.setVisibility(termsVisibility);
+            footerLayout.setVisibility(termsVisibility);
         }
         // The included checkbox is bound last, in the same pass as this layout.
-        ViewDataBinding.executeBindingsOn(checkboxTerms);
+        ViewDataBinding.executeBindingsOn(infoPanel);
     }
 
     @Override
@@ -200,7 +200,7 @@ public final class DocumentFormBinding extends PlateInputBinding  {
         }
         // The included binding is invalidated as well; otherwise its views would keep stale values
         // after a full rebind.
-        checkboxTerms.invalidateAll();
+        infoPanel.invalidateAll();
         requestRebind();
     }
 
@@ -212,7 +212,7 @@ public final class DocumentFormBinding extends PlateInputBinding  {
             }
         }
         // Pending work in the included checkbox counts as pending for this form too.
-        if (checkboxTerms.hasPendingBindings()) {
+        if (infoPanel.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -221,12 +221,12 @@ public final class DocumentFormBinding extends PlateInputBinding  {
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
-            return onChangeCheckboxTerms((FormPanelBinding2) object, fieldId);
+            return onChangeCheckboxTerms((ToggleLabelBinding2) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeCheckboxTerms(FormPanelBinding2 checkboxTerms, int fieldId) {
+    private boolean onChangeCheckboxTerms(ToggleLabelBinding2 checkboxTerms, int fieldId) {
         // Field id 0 means the whole included binding changed; only that marks this form dirty.
         if (fieldId == 0) {
             synchronized(this) {
@@ -241,6 +241,6 @@ public final class DocumentFormBinding extends PlateInputBinding  {
     public final void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The included binding needs the same owner to observe LiveData.
-        this.checkboxTerms.setLifecycleOwner(lifecycleOwner);
+        this.infoPanel.setLifecycleOwner(lifecycleOwner);
     }
 }

@@ -83,7 +83,7 @@ public final class ErrorStatusBindingImpl extends ErrorMessageBinding {
                     dirtyFlags |= 0x8L;
                 }
             }
-            imageViewAndroidDrawableAndroidDrawableIcCheckStatusTimerBigImageViewAndroidDrawableAndroidDrawableIcCheckStatusErrorBig = cj.DrawableUtils.getDrawable(this.imageView.getContext(), messageEqualsExceptionWaiting ? R.drawable.ic_check_status_timer_big : R.drawable.ic_check_status_error_big);
+            imageViewAndroidDrawableAndroidDrawableIcCheckStatusTimerBigImageViewAndroidDrawableAndroidDrawableIcCheckStatusErrorBig = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageView.getContext(), messageEqualsExceptionWaiting ? R.drawable.ic_check_status_timer_big : R.drawable.ic_check_status_error_big);
         }
         // Mask 0x6 means error changed (0x2) or full refresh; only this group touches the layout
         // visibility and texts.

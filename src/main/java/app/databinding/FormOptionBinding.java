@@ -56,7 +56,7 @@ public final class FormOptionBinding extends BaseObjectBinding {
         if (125 == variableId) {
             // Stored in the base root object field, not in a view; executeBindings casts it back
             // to FormOption.
-            mRootObject = (FormOption) variable;
+            this.rootView = (FormOption) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -65,7 +65,7 @@ public final class FormOptionBinding extends BaseObjectBinding {
         }
         else if (180 == variableId) {
             // The search string that highlightMatch marks inside the option text.
-            mValueObject = (String) variable;
+            this.valueObject = (String) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -93,8 +93,8 @@ public final class FormOptionBinding extends BaseObjectBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        FormOption rootObject = (FormOption) mRootObject;
-        String valueObject = (String) mValueObject;
+        FormOption rootObject = (FormOption) this.rootView;
+        String valueObject = (String) this.valueObject;
         // Mask 0x7: any of option, query or invalidate changes the shown text.
         long bindingDirty = dirtyFlags & 0x7L;
         String rootObjectText = null;

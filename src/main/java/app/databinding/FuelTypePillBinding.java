@@ -26,7 +26,10 @@ public final class FuelTypePillBinding extends BaseObjectBinding {
     public long mDirtyFlags = -1L;
 
     public FuelTypePillBinding(View view, DataBindingComponent binding) {
-        Object[] objs = ViewDataBinding.mapBindings(binding, view, 2, null, null);
+        this(view, binding, ViewDataBinding.mapBindings(binding, view, 2, null, null));
+    }
+
+    private FuelTypePillBinding(View view, DataBindingComponent binding, Object[] objs) {
         super(binding, view, 0);
         this.pillLayout = ((RelativeLayout) objs[0]);
         this.pillLayout.setTag(null);

@@ -110,7 +110,7 @@ public final class FuelingDashboardBinding extends FuelControlDashboardBinding {
 
 	@Override
 	public void setDashboard(FuelControlDashboard fuelControlDashboard) {
-		this.dashboard = fuelControlDashboard;
+		this.mDashboard = fuelControlDashboard;
 		// The lock guards only the flag update. executeBindings reads and clears the flags under
 		// the same lock, so a set made while it runs is not lost.
 		synchronized (this) {
@@ -124,7 +124,7 @@ public final class FuelingDashboardBinding extends FuelControlDashboardBinding {
 
 	@Override
 	public void setVehicle(Vehicle vehicle) {
-		this.vehicle = vehicle;
+		this.mVehicle = vehicle;
 		synchronized (this) {
 			this.dirtyFlags |= 2;
 		}
@@ -140,8 +140,8 @@ public final class FuelingDashboardBinding extends FuelControlDashboardBinding {
 			dirtyFlags2 = this.dirtyFlags;
 			this.dirtyFlags = 0L;
 		}
-		Vehicle vehicle = this.vehicle;
-		FuelControlDashboard dashboard = this.dashboard;
+		Vehicle vehicle = this.mVehicle;
+		FuelControlDashboard dashboard = this.mDashboard;
 		// 0xa means a vehicle change (2) or a full rebind (8).
 		long vehicleDirty = dirtyFlags2 & 0xaL;
 		String headerStyle;
@@ -362,9 +362,9 @@ public final class FuelingDashboardBinding extends FuelControlDashboardBinding {
 		// Constant view setup, run only on a full rebind.
 		if ((dirtyFlags2 & 8L) != 0L) {
 			this.appBar.showButton("HELP");
-			this.fuelChartTop.setIcon(null);
-			this.fuelChartBottom.setIcon(null);
-			this.fuelChartBottom.setLabel("Gastos esse m\u00eas");
+			this.fuelChartTop.setFootnote(null);
+			this.fuelChartBottom.setFootnote(null);
+			this.fuelChartBottom.setTitle("Gastos esse m\u00eas");
 			this.appBarBinding.setEnabled(true);
 		}
 		if ((dirtyFlags2 & 0xeL) != 0L) {
@@ -373,9 +373,9 @@ public final class FuelingDashboardBinding extends FuelControlDashboardBinding {
 			this.contentLayout.setVisibility(contentVisibility);
 		}
 		if ((dirtyFlags2 & 0xcL) != 0L) {
-			this.fuelChartTop.setLabel(averageConsumptionDescription);
-			this.fuelChartTop.setValue(averageConsumption);
-			this.fuelChartBottom.setValue(totalMonth);
+			this.fuelChartTop.setTitle(averageConsumptionDescription);
+			this.fuelChartTop.setSubtitle(averageConsumption);
+			this.fuelChartBottom.setSubtitle(totalMonth);
 			this.chartHolder.setVisibility(chartHolderVisibility);
 			this.recyclerView.setVisibility(recyclerVisibility);
 		}

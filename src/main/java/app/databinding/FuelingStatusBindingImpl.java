@@ -58,7 +58,7 @@ public final class FuelingStatusBindingImpl extends ThreeIconBinding {
                     dirtyFlags |= 0x150L;
                 }
             }
-            statusDrawableSecondIconAndroidDrawableIcFuelExclamationStatusDrawableSecondIconAndroidDrawableIcFuelingPayment = cj.DrawableUtils.getDrawable(this.secondIcon.getContext(), statusIsError ? R.drawable.ic_fuel_exclamation : R.drawable.ic_fueling_payment);
+            statusDrawableSecondIconAndroidDrawableIcFuelExclamationStatusDrawableSecondIconAndroidDrawableIcFuelingPayment = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.secondIcon.getContext(), statusIsError ? R.drawable.ic_fuel_exclamation : R.drawable.ic_fueling_payment);
             // An error hides the slot 1 container; any other status shows it.
             statusIsErrorOverlayViewAndroidViewGONESecondIconAndroidViewGONESecondIconAndroidViewVISIBLE = statusIsError ? android.view.View.GONE : android.view.View.VISIBLE;
         }

@@ -47,7 +47,7 @@ public final class GasStationBrandBinding extends app.databinding.FieldBinding2 
         }
         String titleView = null;
         String imageUrl = null;
-        GasStationBrand brand = (GasStationBrand) mBoundView;
+        GasStationBrand brand = (GasStationBrand) boundView;
         Float distance = null;
         String FormatUtilsFormatDistanceDistanceValueOf = null;
         int distanceViewVisibility = 0;
@@ -115,7 +115,7 @@ public final class GasStationBrandBinding extends app.databinding.FieldBinding2 
         // Only id 81 is handled; the bound value is cast to GasStationBrand, so passing any other
         // type throws ClassCastException.
         if (81 == variableId) {
-            this.mBoundView = (GasStationBrand) variable;
+            this.boundView = (GasStationBrand) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

@@ -43,7 +43,7 @@ public final class HeaderTaxesBinding extends app.databinding.FieldBinding2  {
         }
         String headerTitle = null;
         String headerImageUrl = null;
-        HeaderTaxes header = (HeaderTaxes) mBoundView;
+        HeaderTaxes header = (HeaderTaxes) boundView;
 
         // A null header leaves both values null, which clears the title and passes a null URL to
         // the image loader.
@@ -82,7 +82,7 @@ public final class HeaderTaxesBinding extends app.databinding.FieldBinding2  {
         // Id 45 is the only variable handled; any other id is left to the caller by returning
         // false.
         if (45 == variableId) {
-            this.mBoundView = (HeaderTaxes) variable;
+            this.boundView = (HeaderTaxes) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

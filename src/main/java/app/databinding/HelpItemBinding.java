@@ -67,7 +67,7 @@ public final class HelpItemBinding extends FieldBinding2 {
         // 97 is the item variable id. Any other id returns false. A value of the wrong type fails
         // at the cast.
         if (97 == variableId) {
-            this.field = (HelpItem) variable;
+            this.boundView = (HelpItem) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -90,7 +90,7 @@ public final class HelpItemBinding extends FieldBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        HelpItem field = (HelpItem) this.field;
+        HelpItem field = (HelpItem) this.boundView;
         long fieldDirty = dirtyFlags & 0x3L;
         String fieldId;
         String fieldText;

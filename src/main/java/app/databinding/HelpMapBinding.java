@@ -21,7 +21,7 @@ import br.com.dormerix.zonaazul.view.appBar.CustomAppBarHelp;
 import br.com.jalravo.bhz.R;
 
 import bindings.TextBindings;
-import util.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 public final class HelpMapBinding extends HomeBinding {
    public static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -49,7 +49,10 @@ public final class HelpMapBinding extends HomeBinding {
    }
 
    public HelpMapBinding(View view, DataBindingComponent component) {
-      Object[] bindings = ViewDataBinding.mapBindings(component, view, 18, includedLayouts, viewIds);
+       this(view, component, ViewDataBinding.mapBindings(component, view, 18, includedLayouts, viewIds));
+   }
+
+   private HelpMapBinding(View view, DataBindingComponent component, Object[] bindings) {
       // Each slot index must agree with the layout tags and the id table above; a mismatch gives a
       // wrong view or a ClassCastException.
       super(component, view, (CustomAppBarHelp)bindings[1], (BusinessCardBinding)bindings[10], (ConstraintLayout)bindings[6], (RelativeLayout)bindings[3], (LoadingView)bindings[17], (RelativeLayout)bindings[7], (RelativeLayout)bindings[2], (RelativeLayout)bindings[12], (RelativeLayout)bindings[11], (RecyclerView)bindings[13], (TextView)bindings[16], (RelativeLayout)bindings[4], (TextView)bindings[5], (ImageView)bindings[9]);
@@ -118,7 +121,7 @@ public final class HelpMapBinding extends HomeBinding {
          textColor = ViewDataBinding.getColorFromResource(this.subtitleText, error ? R.color.black : R.color.white);
          iconTint = error ? ViewDataBinding.getColorFromResource(this.icon, R.color.secondary_brand_color)
                : ViewDataBinding.getColorFromResource(this.icon, R.color.brand_color);
-         headerBackground = DrawableUtils.getDrawable(this.headerPanel.getContext(),
+         headerBackground = AppCompatResources.getDrawable(this.headerPanel.getContext(),
                error ? R.drawable.curved_bg_secondary_brand : R.drawable.curved_button_pill);
       } else {
          headerBackground = null;
@@ -140,7 +143,7 @@ public final class HelpMapBinding extends HomeBinding {
          // 8 is View.GONE and 0 is View.VISIBLE.
          contentVisibility = empty ? 8 : 0;
          switchText = empty ? "VER MAPA" : "VER LISTA";
-         switchIcon = DrawableUtils.getDrawable(this.subtitleText.getContext(),
+         switchIcon = AppCompatResources.getDrawable(this.subtitleText.getContext(),
                empty ? R.drawable.ic_swicth_map : R.drawable.ic_swicth_list);
          emptyVisibility = empty ? 0 : 8;
       } else {

@@ -52,7 +52,7 @@ public final class HtmlMessageBinding extends ProfileSummaryBinding {
         ImageView imageView = (ImageView) bindings[3];
         this.mboundView3 = imageView;
         imageView.setTag((Object) null);
-        this.layout.setTag((Object) null);
+        this.detailsLayout.setTag((Object) null);
         setRootTag(root);
         invalidateAll();
     }
@@ -79,7 +79,7 @@ public final class HtmlMessageBinding extends ProfileSummaryBinding {
         // setTitle stores into the Subtitle field and sets bit 4, and setSubtitle stores into
         // Title with bit 2; executeBindings shows Title (bits 2 or 8) in the first text view and
         // Subtitle (bits 4 or 8) in the second.
-        this.Subtitle = Title;
+        this.subtitle = Title;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -89,7 +89,7 @@ public final class HtmlMessageBinding extends ProfileSummaryBinding {
 
     @Override
     public final void setIcon(Drawable Icon) {
-        this.Icon = Icon;
+        this.icon = Icon;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -99,7 +99,7 @@ public final class HtmlMessageBinding extends ProfileSummaryBinding {
 
     @Override
     public final void setSubtitle(String Subtitle) {
-        this.Title = Subtitle;
+        this.title = Subtitle;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -141,9 +141,9 @@ public final class HtmlMessageBinding extends ProfileSummaryBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        Drawable icon = this.Icon;
-        String title2 = this.Title;
-        String subtitle2 = this.Subtitle;
+        Drawable icon = this.icon;
+        String title2 = this.title;
+        String subtitle2 = this.subtitle;
         if ((dirtyFlags & 10) != 0) {
             boolean hasTitle = title2 != null;
             if (hasTitle) {

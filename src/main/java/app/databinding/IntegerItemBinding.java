@@ -58,7 +58,7 @@ public final class IntegerItemBinding extends FieldBinding2 {
     public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (266 == variableId) {
-            this.mItem = (Integer) variable;
+            this.boundView = (Integer) variable;
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -83,7 +83,7 @@ public final class IntegerItemBinding extends FieldBinding2 {
             mDirtyFlags = 0L;
         }
         java.lang.String itemToString = null;
-        Integer item = (Integer) mItem;
+        Integer item = (Integer) boundView;
 
         if ((dirtyFlags & 0x3L) != 0) {
             // A null Integer leaves the text null, which clears the view, instead of showing

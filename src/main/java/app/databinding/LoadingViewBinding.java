@@ -17,7 +17,10 @@ public final class LoadingViewBinding extends BaseDataBinding {
 
     public LoadingViewBinding(View view, DataBindingComponent dataBindingComponent) {
         // A single slot: the root itself is the LoadingView.
-        Object[] bindings = ViewDataBinding.mapBindings(dataBindingComponent, view, 1, null, null);
+        this(view, dataBindingComponent, ViewDataBinding.mapBindings(dataBindingComponent, view, 1, null, null));
+    }
+
+    private LoadingViewBinding(View view, DataBindingComponent dataBindingComponent, Object[] bindings) {
         super(dataBindingComponent, view, 0);
         this.loadingView = ((LoadingView) bindings[0]);
         this.loadingView.setTag(null);

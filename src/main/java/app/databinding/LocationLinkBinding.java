@@ -62,7 +62,7 @@ public final class LocationLinkBinding extends SingleTextBinding {
         // The resource text is set only on a full refresh. Later passes with no dirty bits leave
         // the view as it is.
         if ((dirtyFlags & 0x1L) != 0) {
-            TextView mboundView0 = this.mboundView0;
+            TextView mboundView0 = this.textView;
             UiUtils.setHtmlText(mboundView0, R.string.home_city_sheet_enable_location_link, mboundView0);
         }
     }

@@ -8,7 +8,7 @@ import br.com.jalravo.bhz.R;
 /**
  * A binding with no variables for a logo and a loading circle.
  */
-public final class LogoLoadingBinding extends base_data_binding {
+public final class LogoLoadingBinding extends BaseObjectBinding {
 
     public static final SparseIntArray sViewIds = new SparseIntArray();
 

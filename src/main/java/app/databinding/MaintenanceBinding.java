@@ -134,7 +134,7 @@ public final class MaintenanceBinding extends MaintenanceTimelineBinding  {
                 setRefreshing((java.lang.Boolean) variable);
             }
             else if (252 == variableId) {
-                setSelectedVehicle((Vehicle) variable);
+                setVehicle((Vehicle) variable);
             }
             else if (233 == variableId) {
                 setTimeline((MaintenanceTimeline) variable);
@@ -155,8 +155,8 @@ public final class MaintenanceBinding extends MaintenanceTimelineBinding  {
         super.requestRebind();
     }
     @Override
-    public final void setSelectedVehicle(@Nullable Vehicle SelectedVehicle) {
-        this.mSelectedVehicle = SelectedVehicle;
+    public final void setVehicle(@Nullable Vehicle SelectedVehicle) {
+        this.mVehicle = SelectedVehicle;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -208,7 +208,7 @@ public final class MaintenanceBinding extends MaintenanceTimelineBinding  {
             mDirtyFlags = 0;
         }
         java.lang.Boolean refreshing = mRefreshing;
-        Vehicle selectedVehicle = mSelectedVehicle;
+        Vehicle selectedVehicle = this.mVehicle;
         MaintenanceTimeline timeline = mTimeline;
         boolean androidDatabindingViewDataBindingSafeUnboxRefreshing = false;
         int mboundView3Visibility = View.VISIBLE;
@@ -311,7 +311,7 @@ public final class MaintenanceBinding extends MaintenanceTimelineBinding  {
         if ((dirtyFlags & 0x14L) != 0) {
             this.mboundView6.setVisibility(mboundView6Visibility);
             this.headerBinding.setPlate(headerPlate);
-            this.headerBinding.setSelectedVehicle(selectedVehicle);
+            this.headerBinding.setVehicle(selectedVehicle);
         }
         // Always runs the header's own pending bindings last, after its plate and vehicle have
         // been set.

@@ -221,7 +221,7 @@ public final class MicroInsuranceBinding2 extends MicroInsuranceBinding  {
                     microInsuranceSubtitle = microInsurance.getSubtitle();
                 }
                 boolean pendingOrderNotNull = pendingOrder != null;
-                subtitleSpanned = PriceFormatter.toSpanned(getRoot().getContext(), microInsuranceSubtitle, true);
+                subtitleSpanned = PriceFormatter.highlightHtml(getRoot().getContext(), microInsuranceSubtitle, true);
                 if (microInsuranceDirty != 0L) {
                     // The high bits set here and below are only branch markers and are never read
                     // for output.

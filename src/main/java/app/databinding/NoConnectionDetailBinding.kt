@@ -14,7 +14,7 @@ import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.dormerix.zonaazul.view.appBar.CustomAppBarHelp
 import br.com.jalravo.bhz.R
-import helper.CityCodeMapper
+import util.CityCodeMapper
 import app.support.CityProvider
 import session.SessionManager2
 import app.util.UiUtils
@@ -163,7 +163,7 @@ class NoConnectionDetailBinding private constructor(component: DataBindingCompon
             // An 11-character document is labelled CPF, any other length CNPJ; with no user or no
             // document the label defaults to CPF.
             val documentType = if (user != null && user.document != null) {
-                if (user.document.length == 11) "CPF" else "CNPJ"
+                if (user.document?.length == 11) "CPF" else "CNPJ"
             } else {
                 "CPF"
             }
@@ -175,7 +175,7 @@ class NoConnectionDetailBinding private constructor(component: DataBindingCompon
                 )
             )
             val pinUser = SessionManager2.getUser()
-            val pin = if (pinUser != null && pinUser.pin != null) pinUser.pin else ""
+            val pin = if (pinUser != null && pinUser.pin != null) pinUser.pin ?: "" else ""
             TextViewBindingAdapter.setText(
                 ivrStep3Text,
                 PriceFormatter.highlightBlueHtml(
@@ -196,14 +196,14 @@ class NoConnectionDetailBinding private constructor(component: DataBindingCompon
             var document = "CPF"
             val documentUser = SessionManager2.getUser()
             if (documentUser != null && documentUser.document != null) {
-                document = if (documentUser.document.length == 11) "CPF" else "CNPJ"
+                document = if (documentUser.document?.length == 11) "CPF" else "CNPJ"
             }
             // the remote config decides when available, otherwise only Salvador needs the rule keyword
             val config = if (AppUtils.isRemoteConfigEnabled()) SessionManager2.getPublicParkingConfig() else null
             // A remote value, even false, wins over the city check; the city code is uppercased
             // before comparing.
             val shouldNeedRule = config?.smsActivationNeedsRule
-                ?: (CityCodeMapper.getCode(CityProvider.getCurrentCity()).uppercase(Locale.getDefault()) == "SSA")
+                ?: (CityCodeMapper.map(CityProvider.getCityCode()).uppercase(Locale.getDefault()) == "SSA")
             TextViewBindingAdapter.setText(
                 secondaryText,
                 Html.fromHtml(

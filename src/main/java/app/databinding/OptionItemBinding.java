@@ -12,11 +12,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapters.ViewAdapters;
+import bindings.TextBindings;
 import br.com.dormerix.zonaazul.model.BasicOption;
-import br.com.dormerix.zonaazul.utils.IconUtils;
+import br.com.dormerix.zonaazul.utils.DashboardDrawables;
 import br.com.jalravo.bhz.R;
-import compat.ResourceDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds one BasicOption to a row: title text, a type-based icon and a fixed trailing arrow image.
@@ -105,7 +105,7 @@ public final class OptionItemBinding extends BaseOptionBinding  {
             dirtyFlags = localFieldsToInvalidate;
             localFieldsToInvalidate = 0L;
         }
-        BasicOption option = this.mOption;
+        BasicOption option = (BasicOption) this.mOption;
         // 3L is 0x1 | 0x2, so a full rebind also refreshes the option views.
         long optionChanged = 3L & dirtyFlags;
         String optionType = null;
@@ -119,7 +119,7 @@ public final class OptionItemBinding extends BaseOptionBinding  {
                 optionGetOptionTitle = null;
             }
             // The icon lookup runs even when option is null, and then it gets a null type.
-            optionDrawable = IconUtils.getTypeIcon(this.getRoot().getContext(), optionType);
+            optionDrawable = DashboardDrawables.getUploadIcon(this.getRoot().getContext(), optionType);
         } else {
             optionGetOptionTitle = null;
         }
@@ -132,7 +132,7 @@ public final class OptionItemBinding extends BaseOptionBinding  {
         // changes.
         if ((dirtyFlags & 0x2L) != 0) {
             ImageView nextIcon = this.nextIcon;
-            ViewAdapters.setImage(nextIcon, ResourceDrawables.get(nextIcon.getContext(), R.drawable.ic_cart_next));
+            TextBindings.setImageDrawable(nextIcon, AppCompatResources.getDrawable(nextIcon.getContext(), R.drawable.ic_cart_next));
         }
     }
 }

@@ -76,7 +76,7 @@ public final class OrderAmountBinding extends LongValueBinding  {
 
     @Override
     public final void setValue(Long Value) {
-        this.mvalue = Value;
+        this.value = Value;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -96,7 +96,7 @@ public final class OrderAmountBinding extends LongValueBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.Long value = mvalue;
+        java.lang.Long value = this.value;
         java.lang.String valueAmountBoundViewJavaLangStringFormatUtilsFormatDurationValueLongBooleanbooleanValue0 = null;
         int androidGetColorTextViewAmountGetColorValueGt0textColorPrimaryValue0error = 0;
 

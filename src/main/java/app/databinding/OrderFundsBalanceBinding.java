@@ -57,8 +57,8 @@ public final class OrderFundsBalanceBinding extends ItemRowBinding {
         this.quantityView.setTag(null);
         this.iconView = ((ImageView)bindings[5]);
         this.iconView.setTag(null);
-        ((LinearLayout) this.primary).setTag(null);
-        ((TextView) this.title).setTag(null);
+        ((LinearLayout) this.usernameText).setTag(null);
+        ((TextView) this.salutationText).setTag(null);
         this.setRootTag(root);
         invalidateAll();
     }
@@ -74,7 +74,7 @@ public final class OrderFundsBalanceBinding extends ItemRowBinding {
     public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (154 == variableId) {
-            content = (OrderFunds) variable;
+            mPayload = (OrderFunds) variable;
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -82,7 +82,7 @@ public final class OrderFundsBalanceBinding extends ItemRowBinding {
             super.requestRebind();
         }
         else if (77 == variableId) {
-            flag = (Boolean) variable;
+            rowTextLayout = (Boolean) variable;
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -111,8 +111,8 @@ public final class OrderFundsBalanceBinding extends ItemRowBinding {
             dirtyFlags = 0;
         }
         // the shared base fields hold the order funds and the hidden flag here
-        OrderFunds orderFundsValue = (OrderFunds) content;
-        Boolean hiddenValue = (Boolean) flag;
+        OrderFunds orderFundsValue = (OrderFunds) mPayload;
+        Boolean hiddenValue = (Boolean) rowTextLayout;
         boolean orderFundsTypeEqualsBONUS = false;
         Drawable iconDrawable = null;
         String orderFundsTitle;
@@ -199,7 +199,7 @@ public final class OrderFundsBalanceBinding extends ItemRowBinding {
             TextViewBindingAdapter.setText(this.descriptionView, orderFundsDescription);
             TextViewBindingAdapter.setText(this.quantityView, orderFundsQuantity1);
             ImageViewBindingAdapter.setImageDrawable(this.iconView, iconDrawable);
-            TextViewBindingAdapter.setText((TextView) this.title, orderFundsTitle);
+            TextViewBindingAdapter.setText((TextView) this.salutationText, orderFundsTitle);
         }
         if ((dirtyFlagsCopy & 0x4L) != 0) {
             // Text colors only depend on app state, so they are applied on a full rebind and not

@@ -18,9 +18,9 @@ import bindings.TextBindings
 import br.com.dormerix.zonaazul.model.ProductOrder
 import br.com.dormerix.zonaazul.model.Redeem
 import br.com.dormerix.zonaazul.utils.PriceFormatter
-import br.com.dormerix.zonaazul.utils.ResourceUtils
+import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
-import helpers.UnitLabels
+import config.AppConfig2
 
 /**
  * Binds one order row from a product order, an optional redeem and a selected flag; dirty bits
@@ -111,7 +111,7 @@ class OrderItemBinding private constructor(
      * routes id 175 here.
      */
     override fun setProductOrder(productOrder: ProductOrder?) {
-        this.productOrder = productOrder
+        this.mProductOrder = productOrder
         // The flags are read and cleared under the same lock in executeBindings, so a set made
         // during a pass stays pending instead of being lost.
         synchronized(this) {
@@ -122,7 +122,7 @@ class OrderItemBinding private constructor(
     }
 
     override fun setRedeem(redeem: Redeem?) {
-        this.redeem = redeem
+        this.mRedeem = redeem
         synchronized(this) {
             this.mDirtyFlags = this.mDirtyFlags or 2L
         }
@@ -140,9 +140,9 @@ class OrderItemBinding private constructor(
             dirtyFlags = this.mDirtyFlags
             this.mDirtyFlags = 0L
         }
-        val productOrder = this.productOrder
-        val redeem = this.redeem
-        val selected = this.selected
+        val productOrder = this.mProductOrder
+        val redeem = this.mRedeem
+        val selected = this.mSelected
         // Mask 9 is the order bit plus rebind-everything, so order-derived values are recomputed
         // on a full rebind too.
         val productOrderFlags = dirtyFlags and 9L
@@ -159,14 +159,14 @@ class OrderItemBinding private constructor(
         var summaryVisibility = 0
         if (productOrderFlags != 0L) {
             // The units row is shown for an order unless units are hidden globally
-            val showUnits = productOrder != null && !UnitLabels.isUnitsHidden()
+            val showUnits = productOrder != null && !AppConfig2.isCompactMode()
             val context: Context = root.context
             if (productOrder == null) {
                 productName = ""
             } else {
                 val payLabel = context.getString(R.string.global_pay)
                 val orderType = productOrder.type
-                val isPending = productOrder.isPending() == true
+                val isPending = productOrder.isPending == true
                 // Types not listed fall through: a buy label when units are set, the pay label
                 // when pending, otherwise a fixed hire label.
                 productName = when (orderType) {
@@ -195,7 +195,7 @@ class OrderItemBinding private constructor(
                         // When units are set this wins over the pending check, so a pending order
                         // with units still shows the buy label.
                         productOrder.units != null -> context.getString(
-                            ResourceUtils.getResourceId("string", R.string.global_buy, context)
+                            AppUtils.getResourceId("string", R.string.global_buy, context)
                         ) + ": "
                         isPending -> "$payLabel: "
                         else -> "Contratar: "
@@ -212,14 +212,14 @@ class OrderItemBinding private constructor(
             } else {
                 val unitName = if (productOrder.type == "TAG_REQUEST") {
                     context.getString(
-                        ResourceUtils.getResourceId(
+                        AppUtils.getResourceId(
                             "string",
                             if (productOrder.units != 1) R.string.tags else R.string.tag,
                             context
                         )
                     )
                 } else {
-                    if (productOrder.units != 1) UnitLabels.pluralLabel(context) else UnitLabels.singularLabel(context)
+                    if (productOrder.units != 1) AppConfig2.getCardPluralName(context) else AppConfig2.getCardSingularName(context)
                 }
                 unitsLabel = "${productOrder.units} $unitName"
             }
@@ -235,7 +235,7 @@ class OrderItemBinding private constructor(
                 totalDisplay = productOrder.totalDisplay
             }
             unitsVisibility = if (showUnits) 0 else 8
-            val formattedTotal = PriceFormatter.formatCurrency(root.context, orderTotal)
+            val formattedTotal = PriceFormatter.formatCurrency(orderTotal)
             // A null total unboxes to 0, so an order without a total counts as free and hides the
             // summary.
             val totalValue = ViewDataBinding.safeUnbox(orderTotal)
@@ -282,7 +282,7 @@ class OrderItemBinding private constructor(
                 }
                 hasNotes = notes != null
                 noColor = color == null
-                val formattedRedeemTotal = PriceFormatter.formatCurrency(root.context, redeemTotal)
+                val formattedRedeemTotal = PriceFormatter.formatCurrency(redeemTotal)
                 if (redeemFlags != 0L) {
                     dirtyFlags = dirtyFlags or (if (hasNotes) 0x800000L else 0x400000L)
                 }
@@ -357,7 +357,7 @@ class OrderItemBinding private constructor(
         val totalDisplaySpanned: Spanned? = if ((dirtyFlags and 9L) != 0L) {
             // Prefers the order's display total and falls back to the plain total when none is
             // set.
-            Html.fromHtml(PriceFormatter.formatCurrencyHtml(if (!hasTotalDisplay) orderTotal else totalDisplay, false))
+            Html.fromHtml(PriceFormatter.formatSignedCurrency(if (!hasTotalDisplay) orderTotal else totalDisplay, false))
         } else {
             null
         }
@@ -490,7 +490,7 @@ class OrderItemBinding private constructor(
         } else if (185 != variableId) {
             handled = false
         } else {
-            this.selected = obj as Boolean?
+            this.mSelected = obj as Boolean?
             synchronized(this) {
                 this.mDirtyFlags = this.mDirtyFlags or 4L
             }

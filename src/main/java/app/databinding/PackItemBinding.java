@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import bindings.TextBindings;
 import br.com.dormerix.zonaazul.utils.AppUtils;
 import br.com.jalravo.bhz.R;
-import utils.UtilsKt;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds a string to the root text view; bit 0x1 is the value, 0x2 is invalidate-all.
@@ -35,7 +35,7 @@ public final class PackItemBinding extends BaseObjectBinding {
         super(bindingComponent, root
             , (TextView) bindings[1]
             );
-        ((TextView) mRootObject).setTag(null);
+        ((TextView) this.rootView).setTag(null);
         ((RelativeLayout) bindings[0]).setTag(null);
         this.forward = (ImageView) bindings[2];
         this.forward.setTag(null);
@@ -66,7 +66,7 @@ public final class PackItemBinding extends BaseObjectBinding {
         boolean variableSet = true;
         if (126 == variableId) {
             // Stored as Object in the base; executeBindings casts it back to String.
-            mValueObject = (String) variable;
+            this.valueObject = (String) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -95,18 +95,18 @@ public final class PackItemBinding extends BaseObjectBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String valueObject = (String) mValueObject;
+        String valueObject = (String) this.valueObject;
 
         // Mask 0x3: text updates on a new value or on full invalidate.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText((TextView) mRootObject, valueObject);
+            TextViewBindingAdapter.setText((TextView) this.rootView, valueObject);
         }
         // Colour and arrow icon are fixed, so they are applied only on full invalidate, not on
         // each value change.
         if ((dirtyFlags & 0x2L) != 0) {
-            ((TextView) mRootObject).setTextColor(AppUtils.getDefaultColor());
+            ((TextView) this.rootView).setTextColor(AppUtils.getDefaultColor());
             ImageView forward = this.forward;
-            TextBindings.setImageDrawable(forward, UtilsKt.getDrawable(forward.getContext(), R.drawable.ic_cart_next));
+            TextBindings.setImageDrawable(forward, AppCompatResources.getDrawable(forward.getContext(), R.drawable.ic_cart_next));
         }
     }
 }

@@ -59,7 +59,7 @@ public final class ParkingLocationItemBinding extends ItemBindingBase
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final PrepareLocation prepareLocation = (PrepareLocation) super.location;
+        final PrepareLocation prepareLocation = (PrepareLocation) this.location;
         final long n = (dirtyFlags & 0x3L);
         if (n != 0x0L) {
             if (prepareLocation != null) {

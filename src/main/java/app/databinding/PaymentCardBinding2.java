@@ -111,7 +111,7 @@ public final class PaymentCardBinding2 extends PaymentMethodBinding3  {
 
     @Override
     public final void setPaymentMethod(@Nullable PaymentMethod PaymentMethod) {
-        this.mPaymentMethod = PaymentMethod;
+        this.paymentMethod = PaymentMethod;
         synchronized(this) {
             // Bit 0x1 marks paymentMethod as dirty. Mask 0x3 makes both this bit and a full rebind
             // redraw the card views.
@@ -133,7 +133,7 @@ public final class PaymentCardBinding2 extends PaymentMethodBinding3  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PaymentMethod paymentMethod = mPaymentMethod;
+        PaymentMethod paymentMethod = this.paymentMethod;
         java.lang.String paymentMethodGetProcessorGetImageUrl = null;
         java.lang.String maskedLastDigits = null;
         java.lang.String paymentMethodGetLastDigits = null;

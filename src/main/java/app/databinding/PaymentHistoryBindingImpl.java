@@ -81,7 +81,7 @@ public final class PaymentHistoryBindingImpl extends OrderListBinding {
 
     @Override // app.databinding.OrderListBinding
     public void setRating(Float rating) {
-        this.rating = rating;
+        this.mRating = rating;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -92,7 +92,7 @@ public final class PaymentHistoryBindingImpl extends OrderListBinding {
 
     @Override // app.databinding.OrderListBinding
     public void setOrder(Order order) {
-        this.order = order;
+        this.mOrder = order;
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
@@ -104,7 +104,7 @@ public final class PaymentHistoryBindingImpl extends OrderListBinding {
     public void setLoading(Boolean loading) {
         // The loading value is stored in hasResults, which executeBindings reads to show or hide
         // the container.
-        this.hasResults = loading;
+        this.mLoading = loading;
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
@@ -121,10 +121,10 @@ public final class PaymentHistoryBindingImpl extends OrderListBinding {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        Float rating = this.rating;
-        String filterText = this.filterText;
-        Order order = this.order;
-        Boolean hasResults = this.hasResults;
+        Float rating = this.mRating;
+        String filterText = this.mFilterText;
+        Order order = this.mOrder;
+        Boolean hasResults = this.mLoading;
         // Mask 0x32 covers rating (2), results (16) and full rebind (32), because content
         // visibility depends on both inputs.
         long ratingOrResultsDirty = dirty & 0x32L;
@@ -296,7 +296,7 @@ public final class PaymentHistoryBindingImpl extends OrderListBinding {
         } else if (73 == i) {
             // Filter text has no setter, so this branch does the same bookkeeping inline using bit
             // 4.
-            this.filterText = (String) obj;
+            this.mFilterText = (String) obj;
             synchronized (this) {
                 this.dirtyFlags |= 4;
             }

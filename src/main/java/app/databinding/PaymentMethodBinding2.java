@@ -52,7 +52,7 @@ public final class PaymentMethodBinding2 extends PaymentMethodBinding {
 
     @Override
     public void setPaymentMethod(PaymentMethod paymentMethod) {
-        this.paymentMethod = paymentMethod;
+        this.mPaymentMethod = paymentMethod;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -68,7 +68,7 @@ public final class PaymentMethodBinding2 extends PaymentMethodBinding {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        PaymentMethod paymentMethod = this.paymentMethod;
+        PaymentMethod paymentMethod = this.mPaymentMethod;
         // Mask 3 is bit 1 (paymentMethod) or bit 2 (invalidateAll).
         long j2 = 3 & j;
         String str = null;

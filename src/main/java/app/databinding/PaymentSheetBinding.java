@@ -198,7 +198,7 @@ public final class PaymentSheetBinding extends PaymentConfirmBinding {
      */
     @Override // app.databinding.PaymentConfirmBinding
     public final void setEnabled(Boolean bool) {
-        this.loading = bool;
+        this.mLoading = bool;
         // The bit is set under the lock because executeBindings reads and clears the mask under
         // the same lock.
         synchronized (this) {
@@ -213,7 +213,7 @@ public final class PaymentSheetBinding extends PaymentConfirmBinding {
      */
     @Override // app.databinding.PaymentConfirmBinding
     public final void setLoading(Boolean bool) {
-        this.selected = bool;
+        this.mSelected = bool;
         synchronized (this) {
             this.dirtyFlags |= 256;
         }
@@ -226,7 +226,7 @@ public final class PaymentSheetBinding extends PaymentConfirmBinding {
      */
     @Override // app.databinding.PaymentConfirmBinding
     public final void setMaxProgress(Integer num) {
-        this.progressValue = num;
+        this.mProgress = num;
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
@@ -238,8 +238,8 @@ public final class PaymentSheetBinding extends PaymentConfirmBinding {
      * Sets bit 128. Null hides microInsuranceLayout.
      */
     @Override // app.databinding.PaymentConfirmBinding
-    public final void setMicroInsurance(MicroInsurance microInsurance) {
-        this.microInsurance = microInsurance;
+    public final void setMicroinsurance(MicroInsurance microInsurance) {
+        this.mMicroinsurance = microInsurance;
         synchronized (this) {
             this.dirtyFlags |= 128;
         }
@@ -252,8 +252,8 @@ public final class PaymentSheetBinding extends PaymentConfirmBinding {
      * amount/confirm style.
      */
     @Override // app.databinding.PaymentConfirmBinding
-    public final void setMonthlyPayment(MonthlyPayment monthlyPayment) {
-        this.monthlyPayment = monthlyPayment;
+    public final void setMonthly(MonthlyPayment monthlyPayment) {
+        this.mMonthly = monthlyPayment;
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
@@ -266,8 +266,8 @@ public final class PaymentSheetBinding extends PaymentConfirmBinding {
      * wallet divider.
      */
     @Override // app.databinding.PaymentConfirmBinding
-    public final void setPaymentMethod(PaymentMethod paymentMethod) {
-        this.paymentMethod = paymentMethod;
+    public final void setMethod(PaymentMethod paymentMethod) {
+        this.mMethod = paymentMethod;
         synchronized (this) {
             this.dirtyFlags |= 1024;
         }
@@ -279,8 +279,8 @@ public final class PaymentSheetBinding extends PaymentConfirmBinding {
      * Sets bit 32. Null hides slideContainer and clears the profile name and image.
      */
     @Override // app.databinding.PaymentConfirmBinding
-    public final void setPaymentProfile(PaymentProfile paymentProfile) {
-        this.paymentProfile = paymentProfile;
+    public final void setProfile(PaymentProfile paymentProfile) {
+        this.mProfile = paymentProfile;
         synchronized (this) {
             this.dirtyFlags |= 32;
         }
@@ -292,8 +292,8 @@ public final class PaymentSheetBinding extends PaymentConfirmBinding {
      * Sets bit 4, which re-renders maxProgressText.
      */
     @Override // app.databinding.PaymentConfirmBinding
-    public final void setProgressValue(Integer num) {
-        this.maxProgress = num;
+    public final void setProgress(Integer num) {
+        this.mMaxProgress = num;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
@@ -306,7 +306,7 @@ public final class PaymentSheetBinding extends PaymentConfirmBinding {
      */
     @Override // app.databinding.PaymentConfirmBinding
     public final void setSelected(Boolean bool) {
-        this.enabled = bool;
+        this.mEnabled = bool;
         synchronized (this) {
             this.dirtyFlags |= 2048;
         }
@@ -327,15 +327,15 @@ public final class PaymentSheetBinding extends PaymentConfirmBinding {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        Integer maxProgress = this.maxProgress;
-        MonthlyPayment monthlyPayment = this.monthlyPayment;
-        Integer progressValue = this.progressValue;
-        PaymentProfile paymentProfile = this.paymentProfile;
-        Boolean loading = this.loading;
-        MicroInsurance microInsurance = this.microInsurance;
-        Boolean selected = this.selected;
-        PaymentMethod paymentMethod = this.paymentMethod;
-        Boolean enabled = this.enabled;
+        Integer maxProgress = this.mMaxProgress;
+        MonthlyPayment monthlyPayment = this.mMonthly;
+        Integer progressValue = this.mProgress;
+        PaymentProfile paymentProfile = this.mProfile;
+        Boolean loading = this.mLoading;
+        MicroInsurance microInsurance = this.mMicroinsurance;
+        Boolean selected = this.mSelected;
+        PaymentMethod paymentMethod = this.mMethod;
+        Boolean enabled = this.mEnabled;
         String confirmStyle = null;
         // Every mask tested in this method includes 0x1000, so a full rebind recomputes every
         // value. Example: 0x1004 is 4096 plus the bit-4 setter.
@@ -819,24 +819,24 @@ public final class PaymentSheetBinding extends PaymentConfirmBinding {
     @Override // androidx.databinding.ViewDataBinding
     public final boolean setVariable(int i, Object obj) {
         if (3 == i) {
-            setProgressValue((Integer) obj);
+            setProgress((Integer) obj);
         } else if (147 == i) {
-            setMonthlyPayment((MonthlyPayment) obj);
+            setMonthly((MonthlyPayment) obj);
         } else if (7 == i) {
             setMaxProgress((Integer) obj);
         } else if (164 == i) {
-            setPaymentProfile((PaymentProfile) obj);
+            setProfile((PaymentProfile) obj);
         } else if (57 == i) {
             setEnabled((Boolean) obj);
         } else if (140 == i) {
-            setMicroInsurance((MicroInsurance) obj);
+            setMicroinsurance((MicroInsurance) obj);
         } else if (196 == i) {
             setLoading((Boolean) obj);
         } else if (115 == i) {
             // accepted but not bound to any view
             ((Boolean) obj).booleanValue();
         } else if (162 == i) {
-            setPaymentMethod((PaymentMethod) obj);
+            setMethod((PaymentMethod) obj);
         } else if (35 != i) {
             return false;
         } else {

@@ -25,7 +25,7 @@ import br.com.dormerix.zonaazul.view.CountDownTimeView
 import br.com.dormerix.zonaazul.view.LoadingView
 import br.com.dormerix.zonaazul.view.appBar.CustomAppBarHelp
 import br.com.jalravo.bhz.R
-import callback.ActivityCountDownListener
+import callbacks.PixCountDownListener
 import com.google.android.gms.wallet.button.PayButton
 import androidx.appcompat.content.res.AppCompatResources
 import app.util.UiUtils
@@ -56,7 +56,7 @@ class PixPaymentBinding private constructor(component: DataBindingComponent?, vi
     init {
         appBar.tag = null
         logo.tag = null
-        countDownTimer.tag = null
+        countDownTimeView.tag = null
         cardContainer.tag = null
         contentContainer.tag = null
         titleText.tag = null
@@ -71,7 +71,7 @@ class PixPaymentBinding private constructor(component: DataBindingComponent?, vi
         actionButtonContainer.tag = null
         pixTitle.tag = null
         pixText.tag = null
-        rootLayout.tag = null
+        bottomLayout.tag = null
         closeButton.tag = null
         setRootTag(view)
         invalidateAll()
@@ -128,7 +128,7 @@ class PixPaymentBinding private constructor(component: DataBindingComponent?, vi
         val productOrder = this.productOrder
         val redeem = this.redeem
         val showDetails = this.showDetails
-        var message = this.message
+        var message = this.label
         val order = this.order
         var busyValue = false
         // Mask 0x49 covers busy, showDetails and static content; the high bits set here only
@@ -268,8 +268,8 @@ class PixPaymentBinding private constructor(component: DataBindingComponent?, vi
             TextViewBindingAdapter.setText(titleText, titleTextValue)
         }
         if (mDirtyFlags and 0x60L != 0L) {
-            countDownTimer.visibility = countDownVisibility
-            val timer = countDownTimer
+            countDownTimeView.visibility = countDownVisibility
+            val timer = countDownTimeView
             timer.order = order
             // An order without remaining time hides the timer even if countDownVisibility said
             // visible.
@@ -282,10 +282,10 @@ class PixPaymentBinding private constructor(component: DataBindingComponent?, vi
             // Zero or negative remaining time with a known value means the code already expired;
             // this assumes the listener's activity is a PixPaymentActivity.
             if (remainingSeconds <= 0L && timer.order?.remainingTime != null) {
-                val listener = timer.listener
+                val listener = timer.countDownListener
                 if (listener != null) {
                     // the code already expired: switch the screen to the expired state
-                    val activity = (listener as ActivityCountDownListener).activity as PixPaymentActivity
+                    val activity = (listener as PixCountDownListener).activity as PixPaymentActivity
                     activity.binding.setShowDetails(true)
                 }
             }
@@ -344,7 +344,7 @@ class PixPaymentBinding private constructor(component: DataBindingComponent?, vi
             // The message has no dedicated setter, so its flag and notification are handled
             // inline.
             137 -> {
-                this.message = variable as String?
+                this.label = variable as String?
                 synchronized(this) { mDirtyFlags = mDirtyFlags or 0x10L }
                 notifyPropertyChanged(137)
                 super.requestRebind()
@@ -367,7 +367,7 @@ class PixPaymentBinding private constructor(component: DataBindingComponent?, vi
          * Slot 2 includes header_product_price, whose binding lands at index 16 of the bindings
          * array.
          */
-        val sIncludes = ViewDataBinding.IncludedLayouts(22)
+        private val sIncludes = ViewDataBinding.IncludedLayouts(22)
         val sViewsWithIds: SparseIntArray
 
         init {

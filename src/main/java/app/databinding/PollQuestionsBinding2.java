@@ -32,7 +32,7 @@ public final class PollQuestionsBinding2 extends PollQuestionsBinding {
     
     @Override
     public final void setPollQuestions(PollQuestions pollQuestions) {
-        this.pollQuestions = pollQuestions;
+        this.mPollQuestions = pollQuestions;
         synchronized (this) {
             dirtyFlags |= 0x1l;
         }
@@ -47,7 +47,7 @@ public final class PollQuestionsBinding2 extends PollQuestionsBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final PollQuestions pollQuestions = this.pollQuestions;
+        final PollQuestions pollQuestions = this.mPollQuestions;
         final long flagsPollQuestions = dirtyFlags & 3l;
         String questionPollQuestions = null;
         
@@ -102,7 +102,10 @@ public final class PollQuestionsBinding2 extends PollQuestionsBinding {
     
     public PollQuestionsBinding2(View root, DataBindingComponent bindingComponent) {
         // Four slots for the root, the question text and the two buttons.
-        final Object[] bindings = mapBindings(bindingComponent, root, 4, null, viewIds);
+        this(root, bindingComponent, mapBindings(bindingComponent, root, 4, null, viewIds));
+    }
+
+    private PollQuestionsBinding2(View root, DataBindingComponent bindingComponent, Object[] bindings) {
         super(bindingComponent, root, (AppCompatButton) bindings[2], (AppCompatButton) bindings[3]);
         this.dirtyFlags = -1L;
         ((LinearLayout) bindings[0]).setTag(null);

@@ -83,7 +83,7 @@ public final class PriceSummaryBinding extends FilterBinding  {
         this.basePriceText.setTag(null);
         this.emptyText = (android.widget.TextView) bindings[8];
         this.emptyText.setTag(null);
-        this.expiredText.setTag(null);
+        this.emptyText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -146,7 +146,7 @@ public final class PriceSummaryBinding extends FilterBinding  {
 
     @Override
     public void setMinPrice(@Nullable java.lang.Float Min_price) {
-        this.minPrice = Min_price;
+        this.mMinPrice = Min_price;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -155,7 +155,7 @@ public final class PriceSummaryBinding extends FilterBinding  {
     }
     @Override
     public void setSearchQuery(@Nullable java.lang.String Search_query) {
-        this.searchQuery = Search_query;
+        this.mSearchQuery = Search_query;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -164,7 +164,7 @@ public final class PriceSummaryBinding extends FilterBinding  {
     }
     @Override
     public void setOnlyAvailable(@Nullable java.lang.Boolean Only_available) {
-        this.onlyAvailable = Only_available;
+        this.mOnlyAvailable = Only_available;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -173,7 +173,7 @@ public final class PriceSummaryBinding extends FilterBinding  {
     }
     @Override
     public void setSortOrder(@Nullable java.lang.String Sort_order) {
-        this.sortOrder = Sort_order;
+        this.mSortOrder = Sort_order;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -182,7 +182,7 @@ public final class PriceSummaryBinding extends FilterBinding  {
     }
     @Override
     public void setMaxPrice(@Nullable java.lang.Float Max_price) {
-        this.maxPrice = Max_price;
+        this.mMaxPrice = Max_price;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -191,7 +191,7 @@ public final class PriceSummaryBinding extends FilterBinding  {
     }
     @Override
     public void setOnlyFree(@Nullable java.lang.Boolean Only_free) {
-        this.onlyFree = Only_free;
+        this.mOnlyFree = Only_free;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -200,7 +200,7 @@ public final class PriceSummaryBinding extends FilterBinding  {
     }
     @Override
     public void setCategory(@Nullable java.lang.String category) {
-        this.category = category;
+        this.mCategory = this.mCategory;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -229,13 +229,13 @@ public final class PriceSummaryBinding extends FilterBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Float Max_price = maxPrice;
-        java.lang.String Search_query = searchQuery;
-        java.lang.Boolean Only_available = onlyAvailable;
-        java.lang.String Sort_order = sortOrder;
-        java.lang.Float Min_price = minPrice;
-        java.lang.Boolean Only_free = onlyFree;
-        java.lang.String Category = category;
+        java.lang.Float Max_price = this.mMaxPrice;
+        java.lang.String Search_query = this.mSearchQuery;
+        java.lang.Boolean Only_available = this.mOnlyAvailable;
+        java.lang.String Sort_order = this.mSortOrder;
+        java.lang.Float Min_price = this.mMinPrice;
+        java.lang.Boolean Only_free = this.mOnlyFree;
+        java.lang.String Category = this.mCategory;
         java.lang.String minPriceText = null;
         // 0x81 means maxPrice changed or a full bind. Otherwise the text stays null and is not
         // applied.
@@ -384,7 +384,7 @@ public final class PriceSummaryBinding extends FilterBinding  {
         if ((dirtyFlags & 0xa4L) != 0) {
 
             this.emptyText.setVisibility(emptyTextVisibility);
-            this.expiredText.setVisibility(expiredTextVisibility);
+            this.emptyText.setVisibility(expiredTextVisibility);
         }
         // batch finished
         executeBindingsOn(footerDisclaimer);

@@ -60,7 +60,7 @@ public final class ProductOrderDetailBinding extends RedeemBinding  {
         // are passed on to it by hand.
         this.productPriceHeader = (ProductRedeemBinding2) bindings[3];
         setContainedBinding(this.productPriceHeader);
-        this.contentView.setTag(null);
+        this.bottomView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -194,7 +194,7 @@ public final class ProductOrderDetailBinding extends RedeemBinding  {
         }
         if ((dirtyFlags & 0xcL) != 0) {
             this.productPriceHeader.getRoot().setVisibility(headerVisibility);
-            this.contentView.setVisibility(contentVisibility);
+            this.bottomView.setVisibility(contentVisibility);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             this.productPriceHeader.setProductOrder(productOrder);

@@ -39,7 +39,7 @@ public final class RatingBinding2 extends app.databinding.ImageStripBinding {
         boolean variableSet = true;
         if (210 == variableId) {
             // A null Integer makes the unboxing into setRating(int) throw.
-            setRating((java.lang.Integer) variable);
+            setIndex((java.lang.Integer) variable);
         }
         else {
             variableSet = false;
@@ -48,8 +48,8 @@ public final class RatingBinding2 extends app.databinding.ImageStripBinding {
     }
 
     @Override
-    public void setRating(int Rating) {
-        this.mRating = Rating;
+    public void setIndex(int Rating) {
+        this.index = Rating;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -69,7 +69,7 @@ public final class RatingBinding2 extends app.databinding.ImageStripBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        int rating = mRating;
+        int rating = this.index;
         android.graphics.drawable.Drawable fourthImageDrawable;
         android.graphics.drawable.Drawable firstImageDrawable;
         android.graphics.drawable.Drawable secondImageDrawable;

@@ -10,7 +10,7 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 
 import br.com.jalravo.bhz.R;
 
-import util.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Fills the first selectedIndex of five stars and empties the rest.
@@ -66,19 +66,19 @@ public final class RatingStarsBinding extends ImageGridBinding {
             dirtyFlags |= first ? 512L : 256L;
          }
 
-         star4Drawable = fourth ? DrawableUtils.getDrawable(this.star4.getContext(), R.drawable.ic_typeform_star_filled)
-               : DrawableUtils.getDrawable(this.star4.getContext(), R.drawable.ic_typeform_star_empty);
+         star4Drawable = fourth ? AppCompatResources.getDrawable(this.star4.getContext(), R.drawable.ic_typeform_star_filled)
+               : AppCompatResources.getDrawable(this.star4.getContext(), R.drawable.ic_typeform_star_empty);
          Context star2Context = this.star2.getContext();
-         star2Drawable = second ? DrawableUtils.getDrawable(star2Context, R.drawable.ic_typeform_star_filled)
-               : DrawableUtils.getDrawable(star2Context, R.drawable.ic_typeform_star_empty);
+         star2Drawable = second ? AppCompatResources.getDrawable(star2Context, R.drawable.ic_typeform_star_filled)
+               : AppCompatResources.getDrawable(star2Context, R.drawable.ic_typeform_star_empty);
          Context star5Context = this.star5.getContext();
-         star5Drawable = fifth ? DrawableUtils.getDrawable(star5Context, R.drawable.ic_typeform_star_filled)
-               : DrawableUtils.getDrawable(star5Context, R.drawable.ic_typeform_star_empty);
+         star5Drawable = fifth ? AppCompatResources.getDrawable(star5Context, R.drawable.ic_typeform_star_filled)
+               : AppCompatResources.getDrawable(star5Context, R.drawable.ic_typeform_star_empty);
          Context star3Context = this.star3.getContext();
-         star3Drawable = third ? DrawableUtils.getDrawable(star3Context, R.drawable.ic_typeform_star_filled)
-               : DrawableUtils.getDrawable(star3Context, R.drawable.ic_typeform_star_empty);
-         star1Drawable = first ? DrawableUtils.getDrawable(this.star1.getContext(), R.drawable.ic_typeform_star_filled)
-               : DrawableUtils.getDrawable(this.star1.getContext(), R.drawable.ic_typeform_star_empty);
+         star3Drawable = third ? AppCompatResources.getDrawable(star3Context, R.drawable.ic_typeform_star_filled)
+               : AppCompatResources.getDrawable(star3Context, R.drawable.ic_typeform_star_empty);
+         star1Drawable = first ? AppCompatResources.getDrawable(this.star1.getContext(), R.drawable.ic_typeform_star_filled)
+               : AppCompatResources.getDrawable(this.star1.getContext(), R.drawable.ic_typeform_star_empty);
       } else {
          star4Drawable = null;
          star1Drawable = null;

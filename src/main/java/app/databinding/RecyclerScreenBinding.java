@@ -49,7 +49,7 @@ public final class RecyclerScreenBinding extends HelpBinding {
         FooterCity footerCity = (FooterCity) objArr[6];
         this.dirtyFlags = -1L;
         this.appBar.setTag(null);
-        this.headerContainer.setTag(null);
+        this.page.setTag(null);
         ((RelativeLayout) objArr[0]).setTag(null);
         TextView textView = (TextView) objArr[3];
         this.titleText = textView;
@@ -60,7 +60,7 @@ public final class RecyclerScreenBinding extends HelpBinding {
 
     @Override // app.databinding.HelpBinding
     public final void setTitle(String str) {
-        this.title = str;
+        this.mTitle = str;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -76,7 +76,7 @@ public final class RecyclerScreenBinding extends HelpBinding {
             j = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        String str = this.title;
+        String str = this.mTitle;
         int i = 0;
         // 3 is title-changed plus full-rebind, so either one refreshes the header.
         if ((j & 3) != 0) {
@@ -96,10 +96,10 @@ public final class RecyclerScreenBinding extends HelpBinding {
         }
         if ((j & 2) != 0) {
             // The help key is constant, so it is set only on a full rebind.
-            this.appBar.setHelpKey("HELP");
+            this.appBar.showButton("HELP");
         }
         if ((j & 3) != 0) {
-            this.headerContainer.setVisibility(i);
+            this.page.setVisibility(i);
             TextViewBindingAdapter.setText(this.titleText, str);
         }
     }

@@ -52,7 +52,7 @@ public final class RedeemProductBinding extends ProductRedeemBinding {
                 , (MaterialToolbar) bindings[5]
                 );
         // Clearing the tags strips layout markers so the views are not mapped again.
-        this.emptyView.setTag(null);
+        this.root.setTag(null);
         ((LinearLayout) bindings[2]).setTag(null);
         this.headerPriceBinding = (ProductRedeemBinding2) bindings[3];
         // Registering the included binding lets invalidation and lifecycle reach the header.

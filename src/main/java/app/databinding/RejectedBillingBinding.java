@@ -16,7 +16,7 @@ import br.com.dormerix.zonaazul.model.Order;
 import br.com.dormerix.zonaazul.model.RejectedBillingConfiguration;
 import br.com.jalravo.bhz.R;
 
-import util.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Payment warning banner. Bits: 0x1 order, 0x2 configuration, 0x4 full rebind.
@@ -105,7 +105,7 @@ public final class RejectedBillingBinding extends ComponentPaymentWarningRounded
             // the warning set.
             color = hasConfiguration ? ViewDataBinding.getColorFromResource(this.mboundView0, R.color.error)
                     : ViewDataBinding.getColorFromResource(this.mboundView0, R.color.warning);
-            drawable = DrawableUtils.getDrawable(this.mboundView1.getContext(),
+            drawable = AppCompatResources.getDrawable(this.mboundView1.getContext(),
                     hasConfiguration ? R.drawable.ic_notification_message_error : R.drawable.ic_notification_message_atention);
             message = hasConfiguration ? this.mboundView2.getResources().getString(R.string.toll_auto_recharge_denied)
                     : this.mboundView2.getResources().getString(R.string.global_verify_payment_button_title_singular);

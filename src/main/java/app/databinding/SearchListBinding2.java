@@ -72,7 +72,7 @@ public final class SearchListBinding2 extends CitySearchBinding  {
 
     @Override
     public final void setSearchText(String Text) {
-        this.searchText = Text;
+        this.mSearchText = Text;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -93,7 +93,7 @@ public final class SearchListBinding2 extends CitySearchBinding  {
             // Flags are taken and cleared under the lock before the fields are read.
             this.dirtyFlags = 0;
         }
-        java.lang.String searchText = this.searchText;
+        java.lang.String searchText = this.mSearchText;
 
         if ((dirtyFlags & 0x3L) != 0) {
             this.searchView.setHint(searchText);

@@ -83,7 +83,7 @@ public final class ShareSheetBinding2 extends app.databinding.PhotoScreenBinding
         if (89 == variableId) {
             // Casting to Boolean and then unboxing throws NullPointerException if a null variable
             // is passed.
-            setIsBusy((Boolean) variable);
+            setLoading((Boolean) variable);
         }
         else {
             variableSet = false;
@@ -92,7 +92,7 @@ public final class ShareSheetBinding2 extends app.databinding.PhotoScreenBinding
     }
 
     @Override
-    public final void setIsBusy(boolean IsBusy) {
+    public final void setLoading(boolean IsBusy) {
         this.mIsBusy = IsBusy;
         synchronized(this) {
             mDirtyFlags |= 0x1L;

@@ -14,7 +14,7 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import app.util.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import br.com.jalravo.bhz.R;
 
@@ -48,10 +48,10 @@ public final class SlideButtonBinding extends DialogLayoutBinding {
          this.dirtyFlags = 0L;
       }
 
-      Boolean showIcon = this.showIcon;
-      String buttonText = this.buttonText;
-      String messageText = this.messageText;
-      String titleText = this.titleText;
+      Boolean showIcon = this.mShowIcon;
+      String buttonText = this.mButton;
+      String messageText = this.mMessage;
+      String titleText = this.mTitle;
       // Bit 2 is the button text and bit 16 is invalidateAll; bit 16 takes part in every mask, so
       // a full rebind recomputes everything.
       long buttonTextFlags = dirtyFlags & 0x12L;
@@ -141,10 +141,10 @@ public final class SlideButtonBinding extends DialogLayoutBinding {
          // Drawables are only loaded when the title or a full rebind is pending; a showIcon change
          // alone keeps the current ones.
          if((dirtyFlags & 0x18L) != 0L) {
-            arrowDrawable = DrawableUtils.getDrawable(this.iconView.getContext(),
+            arrowDrawable = AppCompatResources.getDrawable(this.iconView.getContext(),
                   isCancel ? R.drawable.ic_slide_arrow_red : R.drawable.ic_slide_arrow);
-            buttonBackground = isCancel ? DrawableUtils.getDrawable(this.actionButton.getContext(), R.drawable.curved_button_red)
-                  : DrawableUtils.getDrawable(this.actionButton.getContext(), R.drawable.curved_button_green);
+            buttonBackground = isCancel ? AppCompatResources.getDrawable(this.actionButton.getContext(), R.drawable.curved_button_red)
+                  : AppCompatResources.getDrawable(this.actionButton.getContext(), R.drawable.curved_button_green);
          } else {
             arrowDrawable = null;
             buttonBackground = null;
@@ -239,7 +239,7 @@ public final class SlideButtonBinding extends DialogLayoutBinding {
 
    @Override
    public final void setButtonTitle(String titleText) {
-      this.titleText = titleText;
+      this.mTitle = titleText;
       synchronized(this) {
          this.dirtyFlags |= 8L;
       }
@@ -252,7 +252,7 @@ public final class SlideButtonBinding extends DialogLayoutBinding {
 
    @Override
    public final void setMessage(String messageText) {
-      this.messageText = messageText;
+      this.mMessage = messageText;
       synchronized(this) {
          this.dirtyFlags |= 4L;
       }
@@ -263,7 +263,7 @@ public final class SlideButtonBinding extends DialogLayoutBinding {
 
    @Override
    public final void setShowIcon(Boolean showIcon) {
-      this.showIcon = showIcon;
+      this.mShowIcon = showIcon;
       synchronized(this) {
          this.dirtyFlags |= 1L;
       }
@@ -274,7 +274,7 @@ public final class SlideButtonBinding extends DialogLayoutBinding {
 
    @Override
    public final void setTitle(String buttonText) {
-      this.buttonText = buttonText;
+      this.mButton = buttonText;
       synchronized(this) {
          this.dirtyFlags |= 2L;
       }

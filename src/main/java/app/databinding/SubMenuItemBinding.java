@@ -60,7 +60,7 @@ public final class SubMenuItemBinding
       dirtyFlags = this.pendingFlags;
       this.pendingFlags = 0L;
     }
-    SubMenu item = (SubMenu)this.subMenu;
+    SubMenu item = (SubMenu)this.boundView;
     // Bit 1 comes from setVariable and bit 2 from invalidateAll.
     long changed = dirtyFlags & 3L;
     Integer title = null;
@@ -117,7 +117,7 @@ public final class SubMenuItemBinding
       }
       arrowDrawable = DashboardDrawables.tintDrawable(getRoot().getContext(), AppCompatResources.getDrawable(this.arrowView.getContext(), R.drawable.ic_cart_next), color);
       // Runs even when the icon is null, with resource id 0.
-      iconDrawable = DashboardDrawables.getTintedIcon(color, iconRes, getRoot().getContext());
+      iconDrawable = DashboardDrawables.getTintedDrawableWithColor(color, iconRes, getRoot().getContext());
     }
     else
     {
@@ -177,7 +177,7 @@ public final class SubMenuItemBinding
     {
       // The cast throws ClassCastException if the value is not a SubMenu; null passes and shows an
       // empty row.
-      this.subMenu = ((SubMenu)paramObject);
+      this.boundView = ((SubMenu)paramObject);
       synchronized (this)
       {
         this.pendingFlags |= 1L;

@@ -30,7 +30,10 @@ public final class SubmitHtmlBinding extends ButtonBinding {
 
    public SubmitHtmlBinding(View view, DataBindingComponent component) {
       // Three slots: the root at 0, the message view at 1, and the submit button at 2 found by id.
-      Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, (ViewDataBinding.IncludedLayouts)null, viewIds);
+       this(view, component, ViewDataBinding.mapBindings(component, view, 3, (ViewDataBinding.IncludedLayouts)null, viewIds));
+   }
+
+   private SubmitHtmlBinding(View view, DataBindingComponent component, Object[] bindings) {
       super(component, view, (AppCompatButton)bindings[2]);
       ((RelativeLayout)bindings[0]).setTag((Object)null);
       this.messageView = (TextView)bindings[1];

@@ -61,7 +61,7 @@ public final class SummaryItemBinding extends FieldBinding2  {
         boolean variableSet = true;
         if (221 == variableId) {
             // Id 221 stores the item directly; there is no separate setter.
-            this.mBindingValue = (AdditionalSummaryItem) variable;
+            this.boundView = (AdditionalSummaryItem) variable;
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
@@ -86,7 +86,7 @@ public final class SummaryItemBinding extends FieldBinding2  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        AdditionalSummaryItem bindingValue = (AdditionalSummaryItem) this.mBindingValue;
+        AdditionalSummaryItem bindingValue = (AdditionalSummaryItem) this.boundView;
         java.lang.String titleUpperCaseJavaLangStringToUpperCase = null;
         java.lang.String bindingValueTitle = null;
         boolean styleEqualsPOSITIVE = false;

@@ -70,7 +70,7 @@ public final class SupportCenterItemBinding extends FieldBinding2 {
     public final boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (125 == variableId) {
-            this.mItem = (SupportCenterItem) variable;
+            this.boundView = (SupportCenterItem) variable;
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -96,7 +96,7 @@ public final class SupportCenterItemBinding extends FieldBinding2 {
         }
         java.lang.String itemTitle = null;
         java.lang.String itemDetail = null;
-        SupportCenterItem item = (SupportCenterItem) mItem;
+        SupportCenterItem item = (SupportCenterItem) boundView;
 
         // With a null item, both texts stay null, which clears the views.
         if ((dirtyFlags & 0x3L) != 0) {

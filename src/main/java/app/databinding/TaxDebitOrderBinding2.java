@@ -32,6 +32,8 @@ public final class TaxDebitOrderBinding2 extends TaxDebitOrderBinding {
      */
     public long dirtyFlags = -1L;
     public long dirtyFlagsExtra = -1L;
+    // variable 241, which the base class sets through setDiscountAmount
+    public Float cashAmount;
 
     // views
     public final LinearLayout feeRow;
@@ -166,7 +168,7 @@ public final class TaxDebitOrderBinding2 extends TaxDebitOrderBinding {
         } else if (169 == variableId) {
             setEnabled((Boolean) variable);
         } else if (241 == variableId) {
-            setCashAmount((Float) variable);
+            setDiscountAmount((Float) variable);
         } else if (153 == variableId) {
             setTaxDebitOrder((TaxDebitOrder) variable);
         } else if (240 == variableId) {
@@ -248,7 +250,7 @@ public final class TaxDebitOrderBinding2 extends TaxDebitOrderBinding {
     }
 
     @Override
-    public final void setCashAmount(Float cashAmount) {
+    public final void setDiscountAmount(Float cashAmount) {
         this.cashAmount = cashAmount;
         synchronized (this) {
             dirtyFlags |= 0x80L;
@@ -289,7 +291,7 @@ public final class TaxDebitOrderBinding2 extends TaxDebitOrderBinding {
 
     @Override
     public final void setPaid(Boolean paid) {
-        this.paid = paid;
+        this.isPaid = paid;
         synchronized (this) {
             dirtyFlags |= 0x800L;
         }
@@ -353,7 +355,7 @@ public final class TaxDebitOrderBinding2 extends TaxDebitOrderBinding {
         TaxDebitOrder taxDebitOrder = this.taxDebitOrder;
         Float totalAmount = this.totalAmount;
         String code = this.code;
-        Boolean paid = this.paid;
+        Boolean paid = this.isPaid;
         Float amount = this.amount;
         // Each mask combines 0x2000 (invalidate all) with the bits of the variables an expression
         // depends on. For example, 0x2004 means "description changed or full rebind".
@@ -577,7 +579,7 @@ public final class TaxDebitOrderBinding2 extends TaxDebitOrderBinding {
             } else {
                 hasCode = 0;
             }
-            codeText = PriceFormatter.toSpanned(getRoot().getContext(), code, true);
+            codeText = PriceFormatter.highlightHtml(getRoot().getContext(), code, true);
             if (codeDirty != 0L) {
                 dirtyFlagsOne |= hasCode != 0 ? 2097152L : 1048576L;
             }

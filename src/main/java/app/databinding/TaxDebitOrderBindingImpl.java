@@ -16,7 +16,7 @@ import br.com.dormerix.zonaazul.model.TaxDebitOrder;
 import br.com.dormerix.zonaazul.utils.AppUtils;
 import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.jalravo.bhz.R;
-import textutils.StringConcat;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds one tax debit order row; the abstract base holds the bound variables, while this class
@@ -126,7 +126,7 @@ public final class TaxDebitOrderBindingImpl extends TaxDebitOrderItemBinding {
 
     @Override
     public final void setCode(String description) {
-        this.description = description;
+        this.mDescription = description;
 
         synchronized (this) {
             this.dirtyFlags |= 0x80L;
@@ -138,7 +138,7 @@ public final class TaxDebitOrderBindingImpl extends TaxDebitOrderItemBinding {
 
     @Override
     public final void setSelected(Boolean selected) {
-        this.selected = selected;
+        this.mSelected = selected;
 
         synchronized (this) {
             this.dirtyFlags |= 0x100L;
@@ -150,7 +150,7 @@ public final class TaxDebitOrderBindingImpl extends TaxDebitOrderItemBinding {
 
     @Override
     public final void setTaxDebitOrder(TaxDebitOrder taxDebitOrder) {
-        this.taxDebitOrder = taxDebitOrder;
+        this.mTaxDebitOrder = taxDebitOrder;
 
         synchronized (this) {
             this.dirtyFlags |= 0x20L;
@@ -162,7 +162,7 @@ public final class TaxDebitOrderBindingImpl extends TaxDebitOrderItemBinding {
 
     @Override
     public final void setTotalAmount(Float totalAmount) {
-        this.totalAmount = totalAmount;
+        this.mTotalAmount = totalAmount;
 
         synchronized (this) {
             this.dirtyFlags |= 2L;
@@ -174,7 +174,7 @@ public final class TaxDebitOrderBindingImpl extends TaxDebitOrderItemBinding {
 
     @Override
     public final void setPaidAmount(Float paidAmount) {
-        this.paidAmount = paidAmount;
+        this.mPaidAmount = paidAmount;
 
         synchronized (this) {
             this.dirtyFlags |= 0x40L;
@@ -195,15 +195,15 @@ public final class TaxDebitOrderBindingImpl extends TaxDebitOrderItemBinding {
             this.dirtyFlagsExtra = 0L;
         }
 
-        String code = this.code;
-        Float totalAmount = this.totalAmount;
-        Boolean expanded = this.expanded;
-        Boolean enabled = this.enabled;
-        Float discountAmount = this.discountAmount;
-        TaxDebitOrder taxDebitOrder = this.taxDebitOrder;
-        Float paidAmount = this.paidAmount;
-        String description = this.description;
-        Boolean selected = this.selected;
+        String code = this.mCode;
+        Float totalAmount = this.mTotalAmount;
+        Boolean expanded = this.mExpanded;
+        Boolean enabled = this.mEnabled;
+        Float discountAmount = this.mDiscountAmount;
+        TaxDebitOrder taxDebitOrder = this.mTaxDebitOrder;
+        Float paidAmount = this.mPaidAmount;
+        String description = this.mDescription;
+        Boolean selected = this.mSelected;
 
         // Bits above the variable bits mark which derived expressions must be recomputed
         long codeDirty = dirty & 0x201L;
@@ -307,7 +307,7 @@ public final class TaxDebitOrderBindingImpl extends TaxDebitOrderItemBinding {
                 }
                 // With a null order the text still builds, for example "nullx de " followed by the
                 // formatted null value; it is only shown when installments exist.
-                installmentsLabel = StringConcat.join(monthlyInstallments + "x de ",
+                installmentsLabel = Intrinsics.stringPlus(monthlyInstallments + "x de ",
                         PriceFormatter.formatSignedCurrency(monthlyInstallmentValue, false));
             } else {
                 monthlyInstallments = null;
@@ -906,7 +906,7 @@ public final class TaxDebitOrderBindingImpl extends TaxDebitOrderItemBinding {
 
     @Override
     public final void setDiscountAmount(Float discountAmount) {
-        this.discountAmount = discountAmount;
+        this.mDiscountAmount = discountAmount;
 
         synchronized (this) {
             this.dirtyFlags |= 0x10L;
@@ -948,7 +948,7 @@ public final class TaxDebitOrderBindingImpl extends TaxDebitOrderItemBinding {
         if (243 == variableId) {
             // Code is stored directly with bit 1; id 73 goes through setCode instead, which writes
             // description.
-            this.code = (String) variable;
+            this.mCode = (String) variable;
             synchronized (this) {
                 this.dirtyFlags |= 1L;
             }
@@ -961,7 +961,7 @@ public final class TaxDebitOrderBindingImpl extends TaxDebitOrderItemBinding {
             return true;
         }
         if (201 == variableId) {
-            this.expanded = (Boolean) variable;
+            this.mExpanded = (Boolean) variable;
             synchronized (this) {
                 this.dirtyFlags |= 4L;
             }
@@ -970,7 +970,7 @@ public final class TaxDebitOrderBindingImpl extends TaxDebitOrderItemBinding {
             return true;
         }
         if (169 == variableId) {
-            this.enabled = (Boolean) variable;
+            this.mEnabled = (Boolean) variable;
             synchronized (this) {
                 this.dirtyFlags |= 8L;
             }

@@ -75,7 +75,7 @@ public final class TaxesDashboardBinding extends BaseObjectBinding {
         // Runs on both a new value and a full refresh, so the first pass also pushes the value,
         // even when it is null.
         if ((dirtyFlags & 0x3L) != 0) {
-            ((HeaderTaxesDashboard) this.mboundView0).submenu.setValue(valueObject);
+            ((HeaderTaxesDashboard) this.rootView).getSubmenu().setValue(valueObject);
         }
     }
 }

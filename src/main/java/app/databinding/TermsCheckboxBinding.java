@@ -28,7 +28,7 @@ public final class TermsCheckboxBinding extends ToggleLabelBinding2  {
             new int[] { R.layout.radio_button_big});
     }
 
-    public TermsCheckboxBinding(DataBindingComponent bindingComponent, View root, RadioButtonBigBinding toggle, TextView caption) {
+    public TermsCheckboxBinding(DataBindingComponent bindingComponent, View root, CheckIndicatorBinding toggle, TextView caption) {
         super(bindingComponent, root, toggle, caption);
     }
 
@@ -77,7 +77,7 @@ public final class TermsCheckboxBinding extends ToggleLabelBinding2  {
 
     @Override
     public final void setLabel(String Label) {
-        this.label = Label;
+        this.mLabel = Label;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -87,7 +87,7 @@ public final class TermsCheckboxBinding extends ToggleLabelBinding2  {
 
     @Override
     public final void setEnabled(Boolean Enabled) {
-        this.enabled = Enabled;
+        this.mEnabled = Enabled;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -108,7 +108,7 @@ public final class TermsCheckboxBinding extends ToggleLabelBinding2  {
         if (localFieldId != 0) {
             return false;
         }
-        RadioButtonBigBinding changedToggle = (RadioButtonBigBinding) object;
+        CheckIndicatorBinding changedToggle = (CheckIndicatorBinding) object;
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -125,8 +125,8 @@ public final class TermsCheckboxBinding extends ToggleLabelBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        String label = this.label;
-        Boolean enabled = this.enabled;
+        String label = this.mLabel;
+        Boolean enabled = this.mEnabled;
         // 0x12 is label-changed or full rebind; the caption, color and highlight are rebuilt only
         // then.
         long labelDirty = dirtyFlags & 0x12L;
@@ -302,7 +302,7 @@ public final class TermsCheckboxBinding extends ToggleLabelBinding2  {
                 ? Html.fromHtml(isTag ? caption.getResources().getString(R.string.toll_tag_terms) : termsText) : noText;
 
         if (captionDirty != 0) {
-            this.toggle.setHighlighted(highlighted);
+            this.toggle.setSelected(highlighted);
             TextViewBindingAdapter.setText(this.caption, captionText);
             this.caption.setTextColor(captionColor);
         }

@@ -66,7 +66,7 @@ public final class TextEditBinding2 extends TextEditBinding  {
         boolean variableSet = true;
         if (230 == variableId) {
             // A null Float would fail when unboxed for the float setter.
-            setValue((Float) variable);
+            setElevation((Float) variable);
         }
         else if (106 == variableId) {
             setIconDrawable((Drawable) variable);
@@ -84,8 +84,8 @@ public final class TextEditBinding2 extends TextEditBinding  {
     }
 
     @Override
-    public final void setValue(float Value) {
-        this.mvalue = Value;
+    public final void setElevation(float Value) {
+        this.elevation = Value;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -94,7 +94,7 @@ public final class TextEditBinding2 extends TextEditBinding  {
     }
     @Override
     public final void setIconDrawable(Drawable Drawable) {
-        this.miconDrawable = Drawable;
+        this.iconDrawable = Drawable;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -103,7 +103,7 @@ public final class TextEditBinding2 extends TextEditBinding  {
     }
     @Override
     public final void setEnabledFlag(Boolean EnabledFlag) {
-        this.menabledFlag = EnabledFlag;
+        this.enabledFlag = EnabledFlag;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -112,7 +112,7 @@ public final class TextEditBinding2 extends TextEditBinding  {
     }
     @Override
     public final void setHint(String String) {
-        this.mhint = String;
+        this.hint = String;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -132,10 +132,10 @@ public final class TextEditBinding2 extends TextEditBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        float value = this.mvalue;
-        android.graphics.drawable.Drawable iconDrawable = this.miconDrawable;
-        java.lang.Boolean enabledFlag = this.menabledFlag;
-        java.lang.String hint = this.mhint;
+        float value = this.elevation;
+        android.graphics.drawable.Drawable iconDrawable = this.iconDrawable;
+        java.lang.Boolean enabledFlag = this.enabledFlag;
+        java.lang.String hint = this.hint;
         int iconDrawableVISIBLEIconDrawableGONEVISIBLE = 0;
         boolean enabledFlagBoolean = false;
         int enabledFlagBooleanVISIBLEGONEVISIBLE = 0;

@@ -84,7 +84,7 @@ public final class TollPlannerBinding extends FieldBinding2 {
     switch(variableId) {
       // Id 237 is the only variable handled; any other id returns false.
       case 237 :
-        tollPlanner = (TollPlanner) variable;
+        boundView = (TollPlanner) variable;
         synchronized(this) {
           mDirtyFlags |= 0x1L;
         }
@@ -103,7 +103,7 @@ public final class TollPlannerBinding extends FieldBinding2 {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    TollPlanner tollPlanner = (TollPlanner) this.tollPlanner;
+    TollPlanner tollPlanner = (TollPlanner) this.boundView;
     String summary = null;
 
     // bit 0x1: toll planner changed, bit 0x2: full rebind

@@ -14,7 +14,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.jalravo.bhz.R;
-import utils.UtilsKt;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds a title and an active flag; bit 0x1 is title, 0x2 is active, 0x4 is invalidate-all.
@@ -139,13 +139,13 @@ public final class TopBlockBinding extends ResultsListBinding {
             Context context;
             int backgroundRes;
             if (isActive) {
-                context = topView.getContext();
+                context = container.getContext();
                 backgroundRes = R.drawable.rounded_top_dialog_dark;
             } else {
-                context = topView.getContext();
+                context = container.getContext();
                 backgroundRes = R.drawable.rounded_top_dialog;
             }
-            background = UtilsKt.getDrawable(context, backgroundRes);
+            background = AppCompatResources.getDrawable(context, backgroundRes);
         } else {
             // Background is only read below when 0x6 is set, so this null is never applied.
             background = null;
@@ -157,7 +157,7 @@ public final class TopBlockBinding extends ResultsListBinding {
         if ((dirtyFlags & 0x6L) != 0) {
             // Example: after setActive(true) only 0x2 is dirty, so the background changes and the
             // title view is left as is.
-            ViewBindingAdapter.setBackground(topView, background);
+            ViewBindingAdapter.setBackground(container, background);
         }
     }
 }

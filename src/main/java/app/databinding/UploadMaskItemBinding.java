@@ -37,7 +37,10 @@ public final class UploadMaskItemBinding extends UploadMaskBinding {
    }
 
    public UploadMaskItemBinding(View view, DataBindingComponent component) {
-      Object[] bindings = ViewDataBinding.mapBindings(component, view, 10, (ViewDataBinding.IncludedLayouts)null, viewIds);
+       this(view, component, ViewDataBinding.mapBindings(component, view, 10, (ViewDataBinding.IncludedLayouts)null, viewIds));
+   }
+
+   private UploadMaskItemBinding(View view, DataBindingComponent component, Object[] bindings) {
       // Slots 1 to 3 are tagged views bound by expressions; 4 to 9 are id-only views from the
       // table above.
       super(component, view, (View)bindings[4], (RelativeLayout)bindings[5], (RelativeLayout)bindings[9], (ImageView)bindings[7], (LinearLayout)bindings[6], (ImageView)bindings[2], (RelativeLayout)bindings[8], (TextView)bindings[1]);

@@ -26,11 +26,13 @@ public abstract class VehicleBinding extends ViewDataBinding {
 
     public boolean highlighted;
 
-    public final ToggleBinding4 labelStyle;
+    public boolean editable;
+
+    public final ListItemBaseBinding labelStyle;
 
     public final VehicleCardBinding holder;
 
-    public VehicleBinding(DataBindingComponent bindingComponent, View root, ToggleBinding4 labelStyle, VehicleCardBinding holder) {
+    public VehicleBinding(DataBindingComponent bindingComponent, View root, ListItemBaseBinding labelStyle, VehicleCardBinding holder) {
         // 2 is the number of observable fields this binding can watch.
         super((Object) bindingComponent, root, 2);
         this.labelStyle = labelStyle;

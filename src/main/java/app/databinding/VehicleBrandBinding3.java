@@ -71,7 +71,7 @@ public final class VehicleBrandBinding3 extends BaseObjectBinding {
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         if (24 == variableId) {
-            this.mVehicleBrand = (VehicleBrand) variable;
+            this.valueObject = (VehicleBrand) variable;
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -80,7 +80,7 @@ public final class VehicleBrandBinding3 extends BaseObjectBinding {
             return true;
         }
         if (180 == variableId) {
-            this.mKeyword = (String) variable;
+            this.rootView = (String) variable;
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -103,8 +103,8 @@ public final class VehicleBrandBinding3 extends BaseObjectBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        VehicleBrand vehicleBrand = (VehicleBrand) mVehicleBrand;
-        String keyword = (String) mKeyword;
+        VehicleBrand vehicleBrand = (VehicleBrand) this.valueObject;
+        String keyword = (String) this.rootView;
         // 0x7 covers every bit because the name depends on both the brand and the keyword.
         long nameFlags = 0x7L & dirtyFlags;
         Map vehicleBrandImage = null;

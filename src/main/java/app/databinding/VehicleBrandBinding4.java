@@ -40,7 +40,7 @@ public final class VehicleBrandBinding4 extends app.databinding.FieldBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        VehicleBrandModel model = (VehicleBrandModel) mBoundView;
+        VehicleBrandModel model = (VehicleBrandModel) boundView;
         String brandWithSpace = null;
         String brandAndModel = null;
         String modelBrand = null;
@@ -88,7 +88,7 @@ public final class VehicleBrandBinding4 extends app.databinding.FieldBinding2  {
         // Only variable id 145 is accepted; any other id returns false and leaves the state
         // unchanged.
         if (145 == variableId) {
-            this.mBoundView = (VehicleBrandModel) variable;
+            this.boundView = (VehicleBrandModel) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }

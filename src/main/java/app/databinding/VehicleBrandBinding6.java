@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.drawable.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import kotlin.jvm.internal.Intrinsics;
 import bindings.TextBindings;
 import br.com.dormerix.zonaazul.model.VehicleBrandModel;
@@ -160,7 +160,7 @@ public final class VehicleBrandBinding6 extends VehicleBrandBinding5  {
                 brandVehicleBrandBrand = Intrinsics.stringPlus(brandVehicleBrandBrand, vehicleBrandModel);
 
 
-                imagePortalCoreAndroidUiDrawablesVehiclePlaceholder = DrawableUtils.getDrawable(icon.getContext(), R.drawable.vehicle_placeholder);
+                imagePortalCoreAndroidUiDrawablesVehiclePlaceholder = AppCompatResources.getDrawable(icon.getContext(), R.drawable.vehicle_placeholder);
         }
         if ((dirtyFlags & 0x14L) != 0) {
 

@@ -112,7 +112,7 @@ public final class VehicleFormBinding extends VehicleSelectionBinding4  {
 
     @Override
     public final void setVisible(Boolean visible) {
-        this.visible = visible;
+        this.hasSelection = visible;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -168,7 +168,7 @@ public final class VehicleFormBinding extends VehicleSelectionBinding4  {
         }
         VehicleBrandModel vehicleBrandModel = this.vehicleBrandModel;
         Vehicle vehicle = this.vehicle;
-        Boolean visible = this.visible;
+        Boolean visible = this.hasSelection;
         int imageUrlNonNull = 1;
         int showImage = 0;
         int vehicleBrandModelNonNull;
@@ -284,21 +284,21 @@ public final class VehicleFormBinding extends VehicleSelectionBinding4  {
         // placeholder drawable.
         String iconUrl = ((dirtyFlags & 0x14L) != 0) ? ((showImage == 0) ? "" : vehicleImageUrl) : null;
         if ((dirtyFlags & 0x14L) != 0) {
-            this.vehicleLayout.setVisibility(vehicleVisibility);
+            this.root.setVisibility(vehicleVisibility);
             ImageView icon = this.icon;
             UiUtils.setTaggedImage(icon, R.drawable.vehicle_placeholder, icon, iconUrl);
             TextViewBindingAdapter.setText(this.subtitleText, vehicleDescription);
             TextViewBindingAdapter.setText(this.titleText, vehicleRegistrationPlate);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            this.cardView.setVisible(visible);
+            this.cardView.setEnabled(visible);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // The label is set only on a full invalidate, because it never changes.
             this.cardView.setLabel("tag");
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            TextViewBindingAdapter.setText(this.plate, modelYearText);
+            TextViewBindingAdapter.setText(this.descriptionText, modelYearText);
         }
         // The included card binding is flushed after its visible flag and label have been pushed
         // to it.

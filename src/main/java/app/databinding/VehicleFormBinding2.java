@@ -19,7 +19,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.res.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.util.UiUtils;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.utils.PriceFormatter;
@@ -36,6 +36,12 @@ public final class VehicleFormBinding2 extends VehicleFormBindingBase {
     public long dirtyFlags;
     
     public final TextView titleView;
+
+    public final TextView whereFindInfoText;
+
+    public final View accentLine;
+
+    public final AppCompatTextView registrationPlateText;
     
     static {
         viewIds = new SparseIntArray();
@@ -98,42 +104,42 @@ public final class VehicleFormBinding2 extends VehicleFormBindingBase {
                 UiUtils.setHtmlText(this.whereFindInfoText, br.com.jalravo.bhz.R.string.where_find_information, this.whereFindInfoText);
             }
             {
-                UiUtils.setHintFromRes(this.ownerDocumentInput, br.com.jalravo.bhz.R.string.global_form_document_owner_hint);
+                UiUtils.setHintFromRes(this.inputDocument, br.com.jalravo.bhz.R.string.global_form_document_owner_hint);
             }
             {
-                this.ownerDocumentInput.setIcon(DrawableUtils.getDrawable(this.ownerDocumentInput.getContext(), br.com.jalravo.bhz.R.drawable.ic_document));
-                this.ownerDocumentInput.setInputType(InputType.TYPE_CLASS_NUMBER);
+                this.inputDocument.setIcon(AppCompatResources.getDrawable(this.inputDocument.getContext(), br.com.jalravo.bhz.R.drawable.ic_document));
+                this.inputDocument.setInputType(InputType.TYPE_CLASS_NUMBER);
                 // The owner document field accepts between 14 and 18 characters.
-                this.ownerDocumentInput.setMaxLength(18);
-                this.ownerDocumentInput.setMinLength(14);
-                this.ownerDocumentInput.setTag("input_document_owner");
+                this.inputDocument.setMaxLength(18);
+                this.inputDocument.setMinLength(14);
+                this.inputDocument.setTag("input_document_owner");
             }
             {
-                UiUtils.setHintFromRes(this.renavamInput, br.com.jalravo.bhz.R.string.global_renavam);
+                UiUtils.setHintFromRes(this.inputNumber, br.com.jalravo.bhz.R.string.global_renavam);
             }
             {
-                this.renavamInput.setIcon(DrawableUtils.getDrawable(this.renavamInput.getContext(), br.com.jalravo.bhz.R.drawable.ic_menu_vehicles));
-                this.renavamInput.setInputType(InputType.TYPE_CLASS_NUMBER);
+                this.inputNumber.setIcon(AppCompatResources.getDrawable(this.inputNumber.getContext(), br.com.jalravo.bhz.R.drawable.ic_menu_vehicles));
+                this.inputNumber.setInputType(InputType.TYPE_CLASS_NUMBER);
                 // The eleven-digit mask matches the maximum length of 11 set below; at least 9
                 // characters are required.
-                this.renavamInput.setMask("###########");
-                this.renavamInput.setMaxLength(11);
-                this.renavamInput.setMinLength(9);
-                this.renavamInput.setTextSize(20.0f);
+                this.inputNumber.setMask("###########");
+                this.inputNumber.setMaxLength(11);
+                this.inputNumber.setMinLength(9);
+                this.inputNumber.setTextSize(20.0f);
             }
             {
                 ViewBindingAdapter.setBackground(this.accentLine, Converters.convertColorToDrawable(ViewDataBinding.getColorFromResource(this.accentLine, br.com.jalravo.bhz.R.color.colorAccent)));
             }
             // Every supported build is above SDK 3, so this check always passes.
             if (ViewDataBinding.getBuildSdkInt() >= 3) {
-                this.stateInput.setInputType(InputType.TYPE_CLASS_TEXT);
+                this.inputState.setInputType(InputType.TYPE_CLASS_TEXT);
             }
         }
         if ((dirtyFlags & 3l) != 0) {
             // With a null vehicle every field is set to null, which clears any earlier values.
-            this.ownerDocumentInput.setText(ownersDocument);
-            this.renavamInput.setText(renavamVehicle);
-            TextViewBindingAdapter.setText(this.stateInput, stateVehicle);
+            this.inputDocument.setText(ownersDocument);
+            this.inputNumber.setText(renavamVehicle);
+            TextViewBindingAdapter.setText(this.inputState, stateVehicle);
             TextViewBindingAdapter.setText(this.titleView, defaultVehicleTitle);
             TextViewBindingAdapter.setText(this.registrationPlateText, registrationPlateVehicle);
         }
@@ -178,15 +184,24 @@ public final class VehicleFormBinding2 extends VehicleFormBindingBase {
     public VehicleFormBinding2(View root, DataBindingComponent bindingComponent) {
         // 17 slots: view ids from the table fill slots 8 to 16, and tagged views fill the lower
         // slots.
-        final Object[] bindings = mapBindings(bindingComponent, root, 17, null, viewIds);
-        super(bindingComponent, root, (ImageView) bindings[9], (View) bindings[12], (TextView) bindings[10], (AppCompatButton) bindings[14], (RelativeLayout) bindings[13], (LinearLayout) bindings[8], (TextView) bindings[1], (FormMaskedInputView) bindings[7], (FormMaskedInputView) bindings[4], (EditText) bindings[5], (View) bindings[6], (RelativeLayout) bindings[15], (ScrollView) bindings[11], (RecyclerView) bindings[16], (AppCompatTextView) bindings[3]);
+        this(root, bindingComponent, mapBindings(bindingComponent, root, 17, null, viewIds));
+    }
+
+    private VehicleFormBinding2(View root, DataBindingComponent bindingComponent, Object[] bindings) {
+        // Base order: dialog, number (4), document (7), state, combo_state opens the list, the accent
+        // line (6) marks a chosen state, close_button hides the list, then the list views, the
+        // confirm views and the help text (1); no observable fields.
+        super(bindingComponent, root, 0, (LinearLayout) bindings[8], (FormMaskedInputView) bindings[4], (FormMaskedInputView) bindings[7], (EditText) bindings[5], (View) bindings[12], (View) bindings[6], (ImageView) bindings[9], (RelativeLayout) bindings[15], (RecyclerView) bindings[16], (ScrollView) bindings[11], (RelativeLayout) bindings[13], (AppCompatButton) bindings[14], (TextView) bindings[1]);
+        this.whereFindInfoText = (TextView) bindings[1];
+        this.accentLine = (View) bindings[6];
+        this.registrationPlateText = (AppCompatTextView) bindings[3];
         // Start with every bit set so the first pass counts as fully dirty before invalidateAll
         // narrows the flags to 0x2.
         this.dirtyFlags = -1L;
         whereFindInfoText.setTag(null);
-        ownerDocumentInput.setTag(null);
-        renavamInput.setTag(null);
-        stateInput.setTag(null);
+        inputDocument.setTag(null);
+        inputNumber.setTag(null);
+        inputState.setTag(null);
         // The tags are cleared once the views have been found, so the binding's own markers do not
         // stay on the views.
         accentLine.setTag(null);

@@ -24,13 +24,14 @@ public final class VehicleFormBinding4 extends VehicleBinding {
         sIncludes.setIncludes(0, new String[]{"item_add_vehicle", "item_vehicle"}, new int[]{1, 2}, new int[]{R.layout.item_add_vehicle, R.layout.item_vehicle});
     }
 
-    public VehicleFormBinding4(DataBindingComponent bc, View view, ToggleBinding4 labelStyle, VehicleCardBinding holder) {
+    public VehicleFormBinding4(DataBindingComponent bc, View view, ListItemBaseBinding labelStyle, VehicleCardBinding holder) {
         super(bc, view, labelStyle, holder);
     }
 
     @Override
-    public final void setTitle(String Title) {
-        this.mTitle = Title;
+    public final void setPlate(String Title) {
+        // The base names this mode string (for example "DEFAULT") plate; it goes to the card's title.
+        this.plate = Title;
         synchronized(this) {
             // Each setter owns one dirty bit: brandModel 4, editable 8, loading 16, enabled 32,
             // title 64, highlighted 128, vehicle 512; bit 1024 is invalidate-all.
@@ -41,8 +42,19 @@ public final class VehicleFormBinding4 extends VehicleBinding {
     }
 
     @Override
+    public final void setSelected(boolean Selected) {
+        // Variable 74 (the highlighted card), bit 128.
+        this.selected = Selected;
+        synchronized(this) {
+            this.mDirtyFlags |= 128;
+        }
+        notifyPropertyChanged(74);
+        super.requestRebind();
+    }
+
+    @Override
     public final void setEditable(boolean Editable) {
-        this.mEditable = Editable;
+        this.editable = Editable;
         synchronized(this) {
             this.mDirtyFlags |= 8;
         }
@@ -62,7 +74,7 @@ public final class VehicleFormBinding4 extends VehicleBinding {
 
     @Override
     public final void setEnabled(boolean Enabled) {
-        this.mEnabled = Enabled;
+        this.enabled = Enabled;
         synchronized(this) {
             this.mDirtyFlags |= 32;
         }
@@ -72,7 +84,7 @@ public final class VehicleFormBinding4 extends VehicleBinding {
 
     @Override
     public final void setLoading(boolean Loading) {
-        this.mLoading = Loading;
+        this.loading = Loading;
         synchronized(this) {
             this.mDirtyFlags |= 16;
         }
@@ -87,12 +99,12 @@ public final class VehicleFormBinding4 extends VehicleBinding {
             dirty = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        boolean editable = this.mEditable;
-        boolean loading = this.mLoading;
-        boolean enabled = this.mEnabled;
-        String title = this.mTitle;
-        boolean highlighted = this.mHighlighted;
-        Vehicle vehicle = this.mVehicle;
+        boolean editable = this.editable;
+        boolean loading = this.loading;
+        boolean enabled = this.enabled;
+        String title = this.plate;
+        boolean highlighted = this.selected;
+        Vehicle vehicle = this.vehicle;
         // 1536 = vehicle bit 512 plus invalidate-all 1024.
         long j = dirty & 1536;
         int labelStyleRootVisible = 0;
@@ -121,19 +133,20 @@ public final class VehicleFormBinding4 extends VehicleBinding {
         }
         // Each mask pairs one variable bit with 1024, e.g. 1032 = 1024 + editable 8.
         if ((dirty & 1032) != 0) {
-            this.labelStyle.setEditable(editable);
-            this.holder.setEditable(editable);
+            this.labelStyle.setExpanded(editable);
+            this.holder.setExpanded(editable);
         }
         if ((dirty & 1056) != 0) {
-            this.labelStyle.setEnabled(enabled);
+            this.labelStyle.setSelected(enabled);
             this.holder.setEnabled(enabled);
         }
         if ((dirty & 1040) != 0) {
-            this.labelStyle.setLoading(loading);
-            this.holder.setLoading(loading);
+            this.labelStyle.setChecked(loading);
+            this.holder.setHighlighted(loading);
         }
         if ((dirty & 1152) != 0) {
-            this.holder.setHighlighted(highlighted);
+            // Variable 74 is the card's selected state.
+            this.holder.setSelected(highlighted);
         }
         if ((dirty & 1088) != 0) {
             this.holder.setTitle(title);
@@ -145,7 +158,7 @@ public final class VehicleFormBinding4 extends VehicleBinding {
 
     @Override
     public final void setVehicle(Vehicle Vehicle) {
-        this.mVehicle = Vehicle;
+        this.vehicle = Vehicle;
         synchronized(this) {
             this.mDirtyFlags |= 512;
         }
@@ -198,7 +211,7 @@ public final class VehicleFormBinding4 extends VehicleBinding {
             }
             return false;
         }
-        ToggleBinding4 labelStyle = (ToggleBinding4) object;
+        ListItemBaseBinding labelStyle = (ListItemBaseBinding) object;
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 1;
@@ -240,18 +253,12 @@ public final class VehicleFormBinding4 extends VehicleBinding {
         }
         i = 36;
         if (i == variableId) {
-            setTitle((String) variable);
+            setPlate((String) variable);
             return true;
         }
         i = 74;
         if (i == variableId) {
-            // Highlighted has no overridden setter and is handled inline with bit 128.
-            this.mHighlighted = (Boolean) variable;
-            synchronized(this) {
-                this.mDirtyFlags |= 128;
-            }
-            notifyPropertyChanged(74);
-            super.requestRebind();
+            setSelected((Boolean) variable);
             return true;
         }
         i = 196;

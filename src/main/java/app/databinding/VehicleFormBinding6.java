@@ -45,7 +45,7 @@ public final class VehicleFormBinding6 extends VehicleFormBinding5 {
 
 	@Override
 	public void setVehicle(Vehicle vehicle) {
-		this.vehicle = vehicle;
+		this.mVehicle = vehicle;
 		synchronized (this) {
 			this.dirtyFlags |= 2;
 		}
@@ -60,7 +60,7 @@ public final class VehicleFormBinding6 extends VehicleFormBinding5 {
 			dirtyFlags2 = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		Vehicle vehicle = this.vehicle;
+		Vehicle vehicle = this.mVehicle;
 		// 6 means a vehicle change (2) or a full rebind (4). The header vehicle is rebound in both
 		// cases.
 		long vehicleDirty = 6L & dirtyFlags2;
@@ -76,12 +76,12 @@ public final class VehicleFormBinding6 extends VehicleFormBinding5 {
 			this.plateInput.setMaxLength(20);
 			this.plateInput.setMinLength(12);
 			this.plateInput.setTextSize(20.0f);
-			this.zipCodeInput.setHintText("CEP");
-			this.zipCodeInput.setInputType(2);
-			this.zipCodeInput.setMask("#####-###");
-			this.zipCodeInput.setMaxLength(9);
-			this.zipCodeInput.setMinLength(9);
-			this.zipCodeInput.setTextSize(20.0f);
+			this.chassisInput.setHintText("CEP");
+			this.chassisInput.setInputType(2);
+			this.chassisInput.setMask("#####-###");
+			this.chassisInput.setMaxLength(9);
+			this.chassisInput.setMinLength(9);
+			this.chassisInput.setTextSize(20.0f);
 			this.appBarBinding.setEnabled(true);
 		}
 		if (vehicleDirty != 0L) {

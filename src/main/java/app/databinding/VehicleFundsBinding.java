@@ -83,7 +83,7 @@ public final class VehicleFundsBinding extends VehicleBinding2 {
   public final boolean setVariable(int variableId, Object variable) {
     switch(variableId) {
       case 252 :
-        vehicle = (Vehicle) variable;
+        mVehicle = (Vehicle) variable;
         synchronized(this) {
           mDirtyFlags |= 0x1L;
         }
@@ -102,7 +102,7 @@ public final class VehicleFundsBinding extends VehicleBinding2 {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    Vehicle vehicle = this.vehicle;
+    Vehicle vehicle = this.mVehicle;
     boolean showIcon = true;
     String title = null;
     // 0 is View.VISIBLE; it becomes 8 (GONE) when the icon is hidden.

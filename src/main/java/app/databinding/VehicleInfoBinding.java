@@ -9,11 +9,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.config.AppBarConfig;
-import app.presentation.ResourceCategory;
-import app.presentation.ResourceKey;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.utils.PriceFormatter;
+import config.AppConfig2;
+import texts.ResourceCategory;
+import texts.ResourceKey;
 
 /**
  * Shows a vehicle's description and plate, with a fixed title looked up from app bar config.
@@ -70,7 +70,7 @@ public final class VehicleInfoBinding extends VehicleBinding2  {
     public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (252 == variableId) {
-            this.vehicle = (Vehicle) variable;
+            this.mVehicle = (Vehicle) variable;
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
@@ -97,7 +97,7 @@ public final class VehicleInfoBinding extends VehicleBinding2  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Vehicle vehicle = this.vehicle;
+        Vehicle vehicle = this.mVehicle;
         java.lang.String vehicleRegistrationPlate = null;
         java.lang.String vehicleDescription = null;
 
@@ -116,7 +116,7 @@ public final class VehicleInfoBinding extends VehicleBinding2  {
         // The title depends only on resources, so it is set on a full invalidate and not when the
         // vehicle changes.
         if ((dirtyFlags & 0x2L) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, AppBarConfig.getTitle(getRoot().getContext(), ResourceCategory.ActivationFunds, ResourceKey.Title));
+            TextViewBindingAdapter.setText(this.titleText, AppConfig2.getText(getRoot().getContext(), ResourceCategory.ActivationFunds, ResourceKey.Title));
         }
     }
 

@@ -18,7 +18,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
-import binding.ImageLoaderAdapters;
+import bindings.TextBindings;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.model.VehicleBrandModel;
 import br.com.dormerix.zonaazul.utils.PriceFormatter;
@@ -35,7 +35,7 @@ public final class VehicleItemBinding2 extends VehicleCardBinding {
     public final ImageView defaultIcon;
     public final ImageView editBadge;
     public final ImageView editIcon;
-    public final RadioButtonBinding radioButtonBinding;
+    public final RadioButtonBinding2 radioButtonBinding;
     public final RelativeLayout rowContainer;
     public final View selectedIcon;
     public final View viewIndicator;
@@ -85,7 +85,7 @@ public final class VehicleItemBinding2 extends VehicleCardBinding {
         modelLabel.setTag(null);
         statusLabel.setTag(null);
         // Registering the included binding lets its pending state and lifecycle follow this one.
-        setContainedBinding(radioButtonBinding = (RadioButtonBinding) objects[14]);
+        setContainedBinding(radioButtonBinding = (RadioButtonBinding2) objects[14]);
         setRootTag(root);
         invalidateAll();
     }
@@ -618,7 +618,7 @@ public final class VehicleItemBinding2 extends VehicleCardBinding {
             ViewBindingAdapter.setBackground(rowContainer, rowBackground);
         }
         if (photoDirty != 0) {
-            ImageLoaderAdapters.setIconUrlOrPlaceholder(photo, photoUrl, placeholderDrawable);
+            TextBindings.loadImage(photo, photoUrl, placeholderDrawable);
         }
         if ((dirtyFlags & 258) != 0) {
             defaultIcon.setVisibility(defaultIconVisibility);

@@ -88,7 +88,7 @@ public final class VehiclePriceYearBindingImpl extends VehiclePriceYearBinding {
     @Override
     public final boolean setVariable(int variableId, Object variable) {
         if (145 == variableId) {
-            this.vehiclePriceYear = (VehiclePriceYear) variable;
+            this.mVehiclePriceYear = (VehiclePriceYear) variable;
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -98,7 +98,7 @@ public final class VehiclePriceYearBindingImpl extends VehiclePriceYearBinding {
         }
         if (60 == variableId) {
             // Unboxes later in executeBindings, so a null Boolean here fails at the next bind.
-            this.checked = (Boolean) variable;
+            this.mChecked = (Boolean) variable;
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -121,9 +121,9 @@ public final class VehiclePriceYearBindingImpl extends VehiclePriceYearBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        VehiclePriceYear valueObject = this.vehiclePriceYear;
+        VehiclePriceYear valueObject = this.mVehiclePriceYear;
         // checked is read before any test, so it is unboxed on every pass.
-        boolean checked = this.checked;
+        boolean checked = this.mChecked;
         long valueDirty = dirtyFlags & 0x5L;
         int checkedVisibility = View.VISIBLE;
         String yearText = null;

@@ -52,7 +52,7 @@ public final class VehicleSelectionBinding2 extends VehicleSelectionBinding {
 
     @Override
     public void setSearchQuery(String str) {
-        this.searchQuery = str;
+        this.mSearchQuery = str;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -62,7 +62,7 @@ public final class VehicleSelectionBinding2 extends VehicleSelectionBinding {
 
     @Override
     public void setVehicle(Vehicle vehicle) {
-        this.vehicle = vehicle;
+        this.mVehicle = vehicle;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -80,8 +80,8 @@ public final class VehicleSelectionBinding2 extends VehicleSelectionBinding {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        Vehicle vehicle = this.vehicle;
-        String str = this.searchQuery;
+        Vehicle vehicle = this.mVehicle;
+        String str = this.mSearchQuery;
         // Bits 4 (searchQuery) and 8 (invalidateAll) both gate the query row, so either a new
         // query or a full rebind recomputes it.
         if ((j & 12) != 0) {

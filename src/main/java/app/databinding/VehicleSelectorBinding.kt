@@ -30,7 +30,7 @@ class VehicleSelectorBinding private constructor(
     bindingComponent: DataBindingComponent?,
     root: View?,
     bindings: Array<Any?>
-) : ByteHolder(
+) : SelectVehicleBinding(
     bindingComponent,
     root,
     bindings[1] as CustomAppBarHelp,
@@ -52,7 +52,7 @@ class VehicleSelectorBinding private constructor(
         rootLayout.setTag(null)
         this.vehicleImage = bindings[2] as ShapeableImageView
         this.vehicleImage.setTag(null)
-        this.headerContainer.setTag(null)
+        this.root.setTag(null)
         // Registers the included header so its own dirty state and lifecycle are driven by this
         // binding.
         setContainedBinding(this.content)
@@ -72,7 +72,7 @@ class VehicleSelectorBinding private constructor(
     )
 
     override fun setPlate(plate: String?) {
-        this.plate = plate
+        this.mPlate = plate
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 2L
         }
@@ -81,7 +81,7 @@ class VehicleSelectorBinding private constructor(
     }
 
     override fun setVehicle(vehicle: Vehicle?) {
-        this.vehicle = vehicle
+        this.mVehicle = vehicle
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 4L
         }
@@ -95,14 +95,14 @@ class VehicleSelectorBinding private constructor(
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val plate = this.plate
-        val vehicle: Vehicle? = this.vehicle
+        val plate = this.mPlate
+        val vehicle: Vehicle? = this.mVehicle
         // Fixed setup for the app bar and the header runs only on a full rebind, not on plate or
         // vehicle changes.
         if ((dirtyFlags and 8L) != 0L) {
             val appBar = this.appBar
             val drawable2 = AppCompatResources.getDrawable(appBar.getContext(), R.drawable.ic_toolbar_estapar)
-            appBar.viewBinding.setIcon(drawable2)
+            appBar.setIcon(drawable2)
             this.appBar.showButton("HELP")
             // The header starts in a loading, selected state with a fixed plate until the vehicle
             // is set.

@@ -52,7 +52,7 @@ public final class VehicleTaxesBinding2 extends BaseObjectBinding {
         super(bindingComponent, root
             , (ProgressBar) bindings[2]
             );
-        ((ProgressBar) mRootObject).setTag(null);
+        ((ProgressBar) this.rootView).setTag(null);
         this.taxesLayout = (LinearLayout) bindings[0];
         this.taxesLayout.setTag(null);
         this.dueLayout = (LinearLayout) bindings[1];
@@ -107,7 +107,7 @@ public final class VehicleTaxesBinding2 extends BaseObjectBinding {
     public final boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (117 == variableId) {
-            mValueObject = (VehicleTaxes) variable;
+            this.valueObject = (VehicleTaxes) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -135,7 +135,7 @@ public final class VehicleTaxesBinding2 extends BaseObjectBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        VehicleTaxes valueObject = (VehicleTaxes) mValueObject;
+        VehicleTaxes valueObject = (VehicleTaxes) this.valueObject;
         long valueDirty = dirtyFlags & 0x3L;
         float valueObjectTaxRequestDataProcessingFloat10 = 0.0F;
         String valueObjectDueStatus;
@@ -301,7 +301,7 @@ public final class VehicleTaxesBinding2 extends BaseObjectBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // setAlpha needs API 11; on older builds the bar keeps its alpha.
             if (getBuildSdkInt() >= 11) {
-                ((ProgressBar) mRootObject).setAlpha(valueObjectTaxRequestDataProcessingFloat10);
+                ((ProgressBar) this.rootView).setAlpha(valueObjectTaxRequestDataProcessingFloat10);
             }
             this.taxesLayout.setVisibility(valueObjectVisibility);
             this.dueLayout.setVisibility(taxRequestVisibility);

@@ -14,11 +14,11 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.ViewAdapters;
+import bindings.TextBindings;
 import br.com.dormerix.zonaazul.model.VehicleTaxes;
 import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.jalravo.bhz.R;
-import compat.ResourceDrawables;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binds a VehicleTaxes row. Bits 0x1 borderless, 0x2 checked, 0x4 item and 0x8 selectedItem mark
@@ -54,14 +54,14 @@ public final class VehicleTaxesBinding3 extends ItemRowBinding  {
     @NonNull
     public final RelativeLayout overrideContainer;
     @NonNull
-    public final RadioButtonBinding radioButton;
+    public final RadioButtonBinding2 radioButton;
     @NonNull
     public final TextView title;
 
     @Override
     public final boolean setVariable(int variableId, Object variable)  {
         if (203 == variableId) {
-            this.mBorderless = (Boolean) variable;
+            this.rowTextLayout = (Boolean) variable;
             synchronized(this) {
                 localFieldsToInvalidate |= 0x1L;
             }
@@ -70,7 +70,7 @@ public final class VehicleTaxesBinding3 extends ItemRowBinding  {
             return true;
         }
         if (127 == variableId) {
-            this.mChecked = (Boolean) variable;
+            this.salutationText = (Boolean) variable;
             synchronized(this) {
                 localFieldsToInvalidate |= 0x2L;
             }
@@ -79,7 +79,7 @@ public final class VehicleTaxesBinding3 extends ItemRowBinding  {
             return true;
         }
         if (117 == variableId) {
-            this.mItem = (VehicleTaxes) variable;
+            this.mPayload = (VehicleTaxes) variable;
             synchronized(this) {
                 localFieldsToInvalidate |= 0x4L;
             }
@@ -88,7 +88,7 @@ public final class VehicleTaxesBinding3 extends ItemRowBinding  {
             return true;
         }
         if (196 == variableId) {
-            this.mSelectedItem = (VehicleTaxes) variable;
+            this.usernameText = (VehicleTaxes) variable;
             synchronized(this) {
                 localFieldsToInvalidate |= 0x8L;
             }
@@ -106,10 +106,10 @@ public final class VehicleTaxesBinding3 extends ItemRowBinding  {
     private VehicleTaxesBinding3(View root, DataBindingComponent localComponent, Object[] bindings) {
         // Index 1 is passed to the parent as its bound view and is later cast as mboundView1.
         super(localComponent, root, (LinearLayout) bindings[1]);
-        ((LinearLayout) this.mboundView1).setTag(null);
+        ((LinearLayout) this.rowSeparator).setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         ((RelativeLayout) bindings[2]).setTag(null);
-        this.radioButton = ((RadioButtonBinding) bindings[10]);
+        this.radioButton = ((RadioButtonBinding2) bindings[10]);
         // Registers the included binding so it becomes part of this binding's lifecycle.
         setContainedBinding(this.radioButton);
         this.title = ((TextView) bindings[3]);
@@ -173,10 +173,10 @@ public final class VehicleTaxesBinding3 extends ItemRowBinding  {
             dirtyFlags = localFieldsToInvalidate;
             localFieldsToInvalidate = 0L;
         }
-        Boolean borderless = (Boolean) this.mBorderless;
-        Boolean checked = (Boolean) this.mChecked;
-        VehicleTaxes item = (VehicleTaxes) this.mItem;
-        VehicleTaxes selectedItem = (VehicleTaxes) this.mSelectedItem;
+        Boolean borderless = (Boolean) this.rowTextLayout;
+        Boolean checked = (Boolean) this.salutationText;
+        VehicleTaxes item = (VehicleTaxes) this.mPayload;
+        VehicleTaxes selectedItem = (VehicleTaxes) this.usernameText;
         // 0x11 covers borderless (0x1) and a full rebind (0x10).
         long borderlessChanged = dirtyFlags & 0x11L;
         boolean itemSelected = false;
@@ -207,8 +207,8 @@ public final class VehicleTaxesBinding3 extends ItemRowBinding  {
                 dirtyFlags |= checkedUnboxed ? 66560L : 33280L;
             }
             background = checkedUnboxed
-                    ? ResourceDrawables.get(((LinearLayout) this.mboundView1).getContext(), R.drawable.rounded_bottom_vehicle_item)
-                    : ResourceDrawables.get(((LinearLayout) this.mboundView1).getContext(), R.drawable.rect_fill_on);
+                    ? AppCompatResources.getDrawable(((LinearLayout) this.rowSeparator).getContext(), R.drawable.rounded_bottom_vehicle_item)
+                    : AppCompatResources.getDrawable(((LinearLayout) this.rowSeparator).getContext(), R.drawable.rect_fill_on);
             // A checked row hides the divider and uses the rounded-bottom background.
             dividerVisibility = checkedUnboxed ? 8 : 0;
         } else {
@@ -304,7 +304,7 @@ public final class VehicleTaxesBinding3 extends ItemRowBinding  {
         }
 
         if ((dirtyFlags & 0x12L) != 0) {
-            ViewBindingAdapter.setBackground((LinearLayout) this.mboundView1, background);
+            ViewBindingAdapter.setBackground((LinearLayout) this.rowSeparator, background);
             this.divider.setVisibility(dividerVisibility);
         }
         if ((dirtyFlags & 0x11L) != 0) {
@@ -323,7 +323,7 @@ public final class VehicleTaxesBinding3 extends ItemRowBinding  {
             // amountText shows the original amount and originalValue shows the current amount. The
             // names are crossed, so keep them exactly as they are.
             this.amountText.setVisibility(originalAmountVisibility);
-            ViewAdapters.setOriginalAmountText(this.amountText, originalAmountText);
+            TextBindings.setStrikethroughText(this.amountText, originalAmountText);
             TextViewBindingAdapter.setText(this.originalValue, amountValue);
         }
         // Runs unconditionally so the included binding flushes its own pending changes, including

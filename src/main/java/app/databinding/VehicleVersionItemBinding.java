@@ -17,7 +17,7 @@ import br.com.jalravo.bhz.R;
  * Binds a VehicleVersion onto a row with version, fuel type and a fixed cart icon. Dirty bits: 1 =
  * vehicleVersion, 2 = full rebind.
  */
-public final class VehicleVersionItemBinding extends vehicle_version_item {
+public final class VehicleVersionItemBinding extends VehicleBaseBinding {
 
     public long mDirtyFlags = -1;
     public final TextView versionText;
@@ -31,7 +31,7 @@ public final class VehicleVersionItemBinding extends vehicle_version_item {
     private VehicleVersionItemBinding(DataBindingComponent bindingController, View view, Object[] bindings) {
         super(bindingController, view, (RelativeLayout) bindings[0]);
 
-        rootLayout.setTag(null);
+        container.setTag(null);
         versionText = (android.widget.TextView) bindings[1];
         versionText.setTag(null);
         fuelTypeText = (android.widget.TextView) bindings[2];

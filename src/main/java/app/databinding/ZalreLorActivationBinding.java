@@ -56,7 +56,7 @@ public final class ZalreLorActivationBinding extends ToggleBinding2 {
         super(bindingComponent, root, (LinearLayout) allBindings[9], // bottom
                 (RelativeLayout) allBindings[8], // close_button
                 (AppCompatTextView) allBindings[10], // share
-                (ComponentZalreLorBinding) allBindings[7]);
+                (ProfileRequirementBinding) allBindings[7]);
 
         // All bits set so the first pass treats every value as changed until invalidateAll narrows
         // it.
@@ -279,7 +279,7 @@ public final class ZalreLorActivationBinding extends ToggleBinding2 {
         if (localFieldId != 0) {
             return false;
         }
-        ComponentZalreLorBinding innerBinding = (ComponentZalreLorBinding) object;
+        ProfileRequirementBinding innerBinding = (ProfileRequirementBinding) object;
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1L;

@@ -33,7 +33,7 @@ import bindings.TextBindings;
  * totals and dispute. Dirty bits: 1 = item, 2 = full rebind. Higher bits record which conditional
  * branch was taken.
  */
-public final class ZalreLorDetailBinding extends toll_tag_detail {
+public final class ZalreLorDetailBinding extends ZalreLorDashboardBinding {
 
     public static final SparseIntArray sViewIds = new SparseIntArray();
 
@@ -237,9 +237,9 @@ public final class ZalreLorDetailBinding extends toll_tag_detail {
 
             // A null total is passed straight through. The result depends on how FormatUtils
             // handles null.
-            totalFormatted = PriceFormatter.formatCurrency(itemTotal, false);
+            totalFormatted = PriceFormatter.formatSignedCurrency(itemTotal, false);
             boolean hasDisputedTotal = itemDisputedTotal != null;
-            disputedTotalFormatted = PriceFormatter.formatCurrency(itemDisputedTotal, false);
+            disputedTotalFormatted = PriceFormatter.formatSignedCurrency(itemDisputedTotal, false);
             boolean hasCategory = itemCategory != null;
             // createdAt is shown as a two-digit-year date. The time part is rendered separately in
             // the entry field.

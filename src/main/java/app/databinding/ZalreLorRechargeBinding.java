@@ -115,7 +115,7 @@ public final class ZalreLorRechargeBinding extends ZalreLorBillingBinding {
         // Registers the included binding so its changes reach onFieldChange as field 0.
         setContainedBinding(headerBinding);
         detail.setTag(null);
-        nextButton.setTag(null);
+        secondaryButton.setTag(null);
         setRootTag(view);
         // Forces a full first bind even if no setter is ever called.
         invalidateAll();
@@ -599,7 +599,7 @@ public final class ZalreLorRechargeBinding extends ZalreLorBillingBinding {
         }
         if ((dirtyFlags & 416) != 0) {
             subtitle.setVisibility(subtitleVisibility);
-            nextButton.setVisibility(nextButtonVisibility);
+            secondaryButton.setVisibility(nextButtonVisibility);
         }
         if ((272 & dirtyFlags) != 0) {
             TextViewBindingAdapter.setText(descriptionText, summary);
@@ -614,7 +614,7 @@ public final class ZalreLorRechargeBinding extends ZalreLorBillingBinding {
             ImageViewBindingAdapter.setImageDrawable(statusIcon, statusDrawable);
             TextViewBindingAdapter.setText(balanceTitle, balanceTitleText);
             TextViewBindingAdapter.setText(balanceSubtitle, balanceDescriptionHtml);
-            TextViewBindingAdapter.setText(nextButton, buttonText);
+            TextViewBindingAdapter.setText(secondaryButton, buttonText);
         }
         if ((dirtyFlags & 448) != 0) {
             footerLayout.setVisibility(footerVisibility);
@@ -623,7 +623,7 @@ public final class ZalreLorRechargeBinding extends ZalreLorBillingBinding {
             headerBinding.setOrder(order);
         }
         if ((dirtyFlags & 260) != 0) {
-            headerBinding.setRejectedConfiguration(rejectedConfiguration);
+            headerBinding.setBillingConfiguration(rejectedConfiguration);
         }
         // Runs the included binding in the same pass so the header reflects the order and rejected
         // configuration set just above.

@@ -115,7 +115,7 @@ public final class ZoneDetailBinding extends ZoneBinding {
                 zoneTypeGetOperationHour = null;
             }
             // A missing zone or unparsable color falls back to the configured default color.
-            zoneTypeGetColorValue = AppUtils.parseColorOr(zoneColor, AppConfig2.getDefaultColor());
+            zoneTypeGetColorValue = AppUtils.parseColorOr(zoneColor, AppUtils.getDefaultColor());
 
             boolean hasOperationHour = zoneTypeGetOperationHour != null;
             if ((dirtyFlagsCopy & 0xaL) != 0) {

@@ -64,10 +64,10 @@ public final class ZoneTypeBinding2 extends app.databinding.ZoneBinding  {
         int zoneStatusVISIBLEGONE = 0;
         String zoneName = null;
         // Bits: 0x1 time, 0x2 zone, 0x4 selected zone, 0x8 invalidate all.
-        ZoneType zone = mZone;
+        ZoneType zone = this.zone;
         Long ZoneId = null;
-        Integer type = mTime;
-        ZoneType selectedZoneType = mSelectedZone;
+        Integer type = this.number;
+        ZoneType selectedZoneType = this.otherZone;
         int rootLayoutBackgroundColor = 0;
         Drawable imageViewAndroidDrawableIndicatorOnIndicatorOff = null;
 
@@ -174,7 +174,7 @@ public final class ZoneTypeBinding2 extends app.databinding.ZoneBinding  {
         if (29 == variableId) {
             // Variable ids 29, 267 and 196 each set their own dirty bit so that only the dependent
             // views are recomputed.
-            this.mTime = (Integer) variable;
+            this.number = (Integer) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -182,7 +182,7 @@ public final class ZoneTypeBinding2 extends app.databinding.ZoneBinding  {
             super.requestRebind();
         }
         else if (267 == variableId) {
-            this.mZone = (ZoneType) variable;
+            this.zone = (ZoneType) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -190,7 +190,7 @@ public final class ZoneTypeBinding2 extends app.databinding.ZoneBinding  {
             super.requestRebind();
         }
         else if (196 == variableId) {
-            this.mSelectedZone = (ZoneType) variable;
+            this.otherZone = (ZoneType) variable;
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
             }

@@ -6,6 +6,7 @@ import br.com.dormerix.zonaazul.model.AppVersion;
 import app.ui2.OrderFlow;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import retrofit2.Callback;
 import retrofit2.Converter;
 
 /**
@@ -27,9 +28,10 @@ public final class AppVersionHandler {
 
     @Subscribe
     public void onEvent(final AppVersionController event) {
+        // OrderFlow serves every response type, so it is passed as a raw Callback.
         // The version string is a fixed literal, so it must be changed when the app version
         // changes.
-        api.getPlatformVersion("4.12.7").enqueue(new OrderFlow(24, this, false, event));
+        api.getPlatformVersion("4.12.7").enqueue((Callback) new OrderFlow(24, this, false, event));
     }
 
 }

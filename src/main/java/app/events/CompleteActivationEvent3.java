@@ -1,5 +1,6 @@
 package app.events;
 
+import app.ui2.ClickHandler2;
 import base.BaseEvent;
 import br.com.dormerix.zonaazul.model.CompleteActivation;
 

@@ -3,7 +3,6 @@ package app.events;
 import api.ProfileService;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import app.ui2.CardClickListener;
 
 /**
  * Registers itself on the default bus in the constructor, so it receives events as soon as it is
@@ -18,10 +17,11 @@ public final class NotificationHandler {
     }
 
     /**
-     * Updates the profile with the request text and id; the reply goes to a listener tagged 19.
+     * Asks for the gateway of a new card: the request's text is the payment type and its id the
+     * card number's first digits; GatewayInfoCallback posts the answer.
      */
     @Subscribe
     public void onEvent(IdAndStringHolderAlt request) {
-        profileService.updateProfile(request.text, request.id).enqueue(new CardClickListener(request, 19));
+        profileService.getGatewayInfo(request.text, request.id).enqueue(new GatewayInfoCallback(request));
     }
 }

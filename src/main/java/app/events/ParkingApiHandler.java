@@ -27,7 +27,7 @@ public final class ParkingApiHandler {
   public void onEvent(final LoginRequest event) {
     // The eight fields go in order and must match the login parameter order.
     api.login(event.provider, event.token, event.email, event.document, event.password, event.refreshToken, event.phoneNumber, event.otp)
-        .enqueue(new OrderFlow(26, this, false, event));
+        .enqueue((retrofit2.Callback) new OrderFlow(26, this, false, event));
   }
 
   @Subscribe
@@ -39,17 +39,17 @@ public final class ParkingApiHandler {
 
   @Subscribe
   public void onEvent(final StringPair2 event) {
-    api.resendPasswordReset(event.first, event.second).enqueue(new OrderFlow(27, this, false, event));
+    api.resendPasswordReset(event.first, event.second).enqueue((retrofit2.Callback) new OrderFlow(27, this, false, event));
   }
 
   @Subscribe
   public void onEvent(final StringPairHolder2 event) {
-    api.sendPasswordReset(event.first, event.second).enqueue(new OrderFlow(28, this, false, event));
+    api.sendPasswordReset(event.first, event.second).enqueue((retrofit2.Callback) new OrderFlow(28, this, false, event));
   }
 
   @Subscribe
   public void onEvent(final PublicParkingLoginCallback event) {
-    api.getPublicParkingLogin(event.value).enqueue(new OrderFlow(25, this, false, event));
+    api.getPublicParkingLogin(event.value).enqueue((retrofit2.Callback) new OrderFlow(25, this, false, event));
   }
 
   /**

@@ -1,6 +1,9 @@
 package app.events;
 
 /**
- * Abstract and empty; it can only serve as a common supertype.
+ * Request for the orders of a vehicle (OrderEventHandler, ApiCallback kind 28); abstract, so only
+ * a subclass can be posted.
  */
-public abstract class ResultMarker {}
+public abstract class ResultMarker {
+    public Long vehicleId;
+}

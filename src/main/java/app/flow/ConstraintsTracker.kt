@@ -1,32 +1,29 @@
 package app.flow
 
-import app.constraints.ConstraintsWatcher
-import app.logging.WorkLogger
-import app.model.WorkRecord
-import app.work2.LaunchBlock
+import androidx.work.Logger
+import androidx.work.impl.constraints.OnConstraintsStateChangedListener
+import androidx.work.impl.constraints.WorkConstraintsTracker
+import androidx.work.impl.constraints.listen
+import androidx.work.impl.model.WorkSpec
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch
 
 /**
  * Starts the coroutine that watches work constraints and passes status changes to a listener.
+ * (The collector coroutine was WorkManager's own; WorkConstraintsTracker.listen of the library runs it.)
  */
 object ConstraintsTracker {
     @JvmField
-    val TAG: String = WorkLogger.tagWithPrefix("WorkConstraintsTracker")
+    val TAG: String = Logger.tagWithPrefix("WorkConstraintsTracker")
 
     /**
      * Returns the launched Job; cancelling it stops constraint collection for this record. The new
      * scope has no parent, so the caller must keep and cancel the Job.
      */
     @JvmStatic
-    @Suppress("UNCHECKED_CAST")
-    fun ConstraintsWatcher.launchConstraintsCollector(
-        spec: WorkRecord?,
+    fun WorkConstraintsTracker.launchConstraintsCollector(
+        spec: WorkSpec,
         dispatcher: CoroutineDispatcher,
-        listener: ConstraintsListener
-    ): Job = CoroutineScope(dispatcher).launch(
-        block = LaunchBlock(this, spec, listener, null, 6) as suspend CoroutineScope.() -> Unit
-    )
+        listener: OnConstraintsStateChangedListener
+    ): Job = listen(spec, dispatcher, listener)
 }

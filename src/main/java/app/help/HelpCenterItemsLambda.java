@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 
 import br.com.dormerix.zonaazul.activity.help.HelpCenterActivity;
 
-import app.analytics.AnalyticsLogger;
+import app.intercom.AnalyticsLogger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -33,13 +33,15 @@ public final class HelpCenterItemsLambda implements Function3 {
                 int stable = HelpCenterActivity.$stable;
                 // The event is logged before selection so it is recorded even if selectCategory
                 // fails.
-                AnalyticsLogger.logCategorySelected(image, this.activity.user);
+                AnalyticsLogger.logEvent(image, this.activity.user);
                 this.activity.selectCategory(id, title);
                 return Unit.INSTANCE;
             case 1:
-                return HelpCenterActivity.itemContent(this.activity, (LazyItemScope) p1, (Composer) p2, (Integer) p3);
+                HelpCenterActivity.itemContent(this.activity, (LazyItemScope) p1, (Composer) p2, (Integer) p3);
+                return Unit.INSTANCE;
             default:
-                return HelpCenterActivity.headerItemContent(this.activity, (LazyItemScope) p1, (Composer) p2, (Integer) p3);
+                HelpCenterActivity.headerItemContent(this.activity, (LazyItemScope) p1, (Composer) p2, (Integer) p3);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -70,7 +70,7 @@ public final class BookingDashboardPresenter {
     public LocationResultCallback locationCallback;
 
     /**
-     * Registers on the event bus, so the instance receives ClickHandler events.
+     * Registers on the event bus, so the instance receives RefreshRequestEvent events.
      */
     public BookingDashboardPresenter(BaseActivity baseActivity) {
         this.geocodeResults = null;
@@ -85,7 +85,7 @@ public final class BookingDashboardPresenter {
         // Places is initialized once per process, using the pt-BR locale.
         if (!Places.isInitialized()) {
             String googleApiKey = baseActivity.getString(R.string.google_api_key);
-            Places.initialize(baseActivity.getApplicationContext(), googleApiKey, locale);
+            Places.initializeWithNewPlacesApiEnabled(baseActivity.getApplicationContext(), googleApiKey, locale);
         }
         this.placesClient = Places.createClient(baseActivity);
     }
@@ -335,7 +335,7 @@ public final class BookingDashboardPresenter {
      * reports a failure.
      */
     @Subscribe
-    public void onEvent(ClickHandler event) {
+    public void onEvent(RefreshRequestEvent event) {
         if (LocationUtils.isLocationEnabled(activity) && LocationUtils.hasLocationPermission(activity)) {
             requestLocation(null, true);
         } else {

@@ -4,29 +4,28 @@ import android.content.Intent;
 import android.location.Location;
 import android.view.View;
 
-import bj.og_2;
-
 import br.com.dormerix.zonaazul.activity.ActivationActivity;
 import br.com.dormerix.zonaazul.activity.RedeemCodeActivity;
 
-import callbacks.TaskCompletionHandler;
-
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.libraries.places.api.Places;
 import com.google.android.libraries.places.api.model.RectangularBounds;
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest;
+import com.google.android.libraries.places.api.net.FindAutocompletePredictionsResponse;
 
-import app.databinding.ActivationViews;
-
-import io.intercom.android.nexus.NexusConfig;
-import io.intercom.android.sdk.NexusWrapper;
+import app.databinding.ActivationSummaryBinding;
 
 import app.ui2.BaseActivity;
 import app.ui2.ClusterMapActivity;
 
-import uj.m;
-import uj.u_2;
 
 /**
  * Runnable whose action code fixes the types of target and argument and what flag means in each
@@ -83,41 +82,39 @@ public final class RedeemRequest implements Runnable {
                     }
                     // Results are always limited to Brazil, whatever the bounds are.
                     FindAutocompletePredictionsRequest build = FindAutocompletePredictionsRequest.builder().setLocationBias(rectangularBounds).setLocationRestriction(rectangularBounds2).setCountries("br").setQuery(query.toString()).build();
-                    u_2 findAutocompletePredictions = (u_2) bookingDashboardPresenter.placesClient.findAutocompletePredictions(build);
-                    m mVar = m.a;
-                    findAutocompletePredictions.f(mVar, new TaskCompletionHandler(18));
-                    findAutocompletePredictions.e(new TaskCompletionHandler(19));
+                    Task<FindAutocompletePredictionsResponse> findAutocompletePredictions = bookingDashboardPresenter.placesClient.findAutocompletePredictions(build);
+                    PredictionsCallback callback = new PredictionsCallback();
+                    findAutocompletePredictions.addOnSuccessListener(TaskExecutors.MAIN_THREAD, callback);
+                    findAutocompletePredictions.addOnFailureListener(callback);
                     return;
                 }
                 return;
-            case 1:
-                NexusWrapper.a((NexusWrapper) obj, (NexusConfig) this.argument, this.flag);
-                return;
+            // action 1 was an Intercom Nexus client connect (library internal); the SDK has its own
             case 2:
                 ActivationActivity activationActivity = (ActivationActivity) obj;
                 Location location = (Location) this.argument;
-                ActivationViews activationViews = activationActivity.activationViews;
+                ActivationSummaryBinding activationViews = activationActivity.getActivationViews();
                 View contentView;
                 // Visibility 0 is VISIBLE and 8 is GONE; the views are switched only when content
                 // is not yet visible, so repeat runs skip this.
-                if (activationViews == null || (contentView = activationViews.contentView) == null || contentView.getVisibility() != 0) {
-                    ActivationViews activationViews2 = activationActivity.activationViews;
+                if (activationViews == null || (contentView = activationViews.contentPanel) == null || contentView.getVisibility() != 0) {
+                    ActivationSummaryBinding activationViews2 = activationActivity.getActivationViews();
                     if (activationViews2 != null) {
-                        View contentView2 = activationViews2.contentView;
+                        View contentView2 = activationViews2.contentPanel;
                         if (contentView2 != null) {
                             contentView2.setVisibility(0);
                         }
                     }
-                    ActivationViews activationViews3 = activationActivity.activationViews;
+                    ActivationSummaryBinding activationViews3 = activationActivity.getActivationViews();
                     if (activationViews3 != null) {
-                        View loadingView = activationViews3.loadingView;
+                        View loadingView = activationViews3.placeholderPanel;
                         if (loadingView != null) {
                             loadingView.setVisibility(8);
                         }
                     }
-                    ActivationViews activationViews4 = activationActivity.activationViews;
+                    ActivationSummaryBinding activationViews4 = activationActivity.getActivationViews();
                     if (activationViews4 != null) {
-                        View actionsView = activationViews4.actionsView;
+                        View actionsView = activationViews4.recenterButton;
                         if (actionsView != null) {
                             actionsView.setVisibility(0);
                         }
@@ -126,11 +123,11 @@ public final class RedeemRequest implements Runnable {
                 // Falls back to zoom 17 when the launching intent has no zoom extra.
                 float floatExtra = activationActivity.getIntent().getFloatExtra("MAP_ZOOM_EXTRA", 17.0f);
                 // Here flag is stored as the pending-location state rather than changing zoom.
-                activationActivity.locationPending2 = this.flag;
-                oh.i_2 cameraUpdate = og_2.c(new LatLng(location.getLatitude(), location.getLongitude()), floatExtra);
-                ij.h_2 googleMap = activationActivity.googleMap;
+                activationActivity.setLocationPending(this.flag);
+                CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), floatExtra);
+                GoogleMap googleMap = activationActivity.getGoogleMap();
                 if (googleMap != null) {
-                    googleMap.g(cameraUpdate);
+                    googleMap.animateCamera(cameraUpdate);
                 }
                 activationActivity.animateShake(false);
                 return;
@@ -160,20 +157,20 @@ public final class RedeemRequest implements Runnable {
                 // point, so only one pin remains.
                 if (this.flag) {
                     LatLng latLng = new LatLng(location2.getLatitude(), location2.getLongitude());
-                    kj.i_2 userMarker = clusterMapActivity.userMarker;
+                    Marker userMarker = clusterMapActivity.userMarker;
                     if (userMarker != null) {
-                        userMarker.c();
+                        userMarker.remove();
                     }
-                    kj.i_2 pinMarker = clusterMapActivity.pinMarker;
+                    Marker pinMarker = clusterMapActivity.pinMarker;
                     if (pinMarker != null) {
-                        pinMarker.c();
+                        pinMarker.remove();
                     }
-                    kj.j_2 markerOptions = new kj.j_2();
-                    markerOptions.a_3 = latLng;
-                    clusterMapActivity.pinMarker = clusterMapActivity.googleMap.a(markerOptions);
+                    MarkerOptions markerOptions = new MarkerOptions();
+                    markerOptions.position(latLng);
+                    clusterMapActivity.pinMarker = clusterMapActivity.googleMap.addMarker(markerOptions);
                 }
-                oh.i_2 cameraUpdate2 = og_2.c(new LatLng(location2.getLatitude(), location2.getLongitude()), floatExtra2);
-                clusterMapActivity.googleMap.g(cameraUpdate2);
+                CameraUpdate cameraUpdate2 = CameraUpdateFactory.newLatLngZoom(new LatLng(location2.getLatitude(), location2.getLongitude()), floatExtra2);
+                clusterMapActivity.googleMap.animateCamera(cameraUpdate2);
                 return;
         }
     }

@@ -375,6 +375,12 @@ private fun LazyListScope.renderItems(
     }
 }
 
+/** Lazy list item of an article's featured image (LazyContentInvoker kind 19). */
+@Composable
+fun featuredMediaItem(media: MagazineFeaturedMedia, scope: LazyItemScope) {
+    with(scope) { renderFeaturedMedia(media) }
+}
+
 @Composable
 private fun LazyItemScope.renderFeaturedMedia(it: MagazineFeaturedMedia) {
     val painter = rememberAsyncImagePainter(
@@ -486,7 +492,7 @@ internal fun LazyItemScope.renderPublishedDate(
 }
 
 @Composable
-private fun LazyItemScope.renderUpdatedDate(it: String, locale: String) {
+fun LazyItemScope.renderUpdatedDate(it: String, locale: String) {
     val formatted_date = AppUtils.formatDate(it, "dd MMM yyyy, HH'h'mm", locale)
     Text(
         text = "Atualizado em $formatted_date",
@@ -505,7 +511,7 @@ private fun LazyItemScope.renderUpdatedDate(it: String, locale: String) {
 }
 
 @Composable
-private fun LazyItemScope.renderCategories(
+fun LazyItemScope.renderCategories(
     it: List<MagazineCategory>,
     onLinkClick: ((String, String) -> Unit)?
 ) {
@@ -534,7 +540,7 @@ private fun LazyItemScope.renderCategories(
 }
 
 @Composable
-private fun FlowRowScope.renderCategoryChips(
+fun FlowRowScope.renderCategoryChips(
     it: List<MagazineCategory>,
     onLinkClick: ((String, String) -> Unit)?
 ) {

@@ -3,9 +3,8 @@ package app.magazine;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.runtime.Composer;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
-
-import app.tag.ui.TagScreens;
 
 /**
  * A lazy list item showing two strings, rendered with the article layout for kind 0 and the tag
@@ -24,15 +23,12 @@ public final class StringPairItem implements Function3 {
 
     @Override // kotlin.jvm.functions.Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        int i = this.kind;
         LazyItemScope lazyItemScope = (LazyItemScope) obj;
         Composer composer = (Composer) obj2;
         int intValue = (Integer) obj3;
-        switch (i) {
-            case 0:
-                return MagazineArticleActivityKt.textPairItemContent(this.first, this.second, lazyItemScope, composer, intValue);
-            default:
-                return TagScreens.textPairItemContent(this.first, this.second, lazyItemScope, composer, intValue);
-        }
+        // kind 0 (article "updated" line) is the only one built; other kinds showed the pair in the
+        // tag screens' layout, which no caller builds now
+        MagazineArticleActivityKt.renderUpdatedDate(lazyItemScope, this.first, this.second, composer, intValue);
+        return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composer;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
@@ -33,12 +34,14 @@ public final class TableRowsContent implements Function3 {
                 FlowRowScope flowRowScope = (FlowRowScope) obj;
                 Composer composer = (Composer) obj2;
                 int intValue = (Integer) obj3;
-                return MagazineArticleActivityKt.flowRowContent(this.items, this.itemContent, flowRowScope, composer, intValue);
+                MagazineArticleActivityKt.renderCategoryChips(flowRowScope, this.items, this.itemContent, composer, intValue);
+                return Unit.INSTANCE;
             default:
                 LazyItemScope lazyItemScope = (LazyItemScope) obj;
                 Composer composer2 = (Composer) obj2;
                 int intValue2 = (Integer) obj3;
-                return MagazineArticleActivityKt.lazyRowContent(this.items, this.itemContent, lazyItemScope, composer2, intValue2);
+                MagazineArticleActivityKt.renderCategories(lazyItemScope, this.items, this.itemContent, composer2, intValue2);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -16,7 +16,7 @@ class ItemSelectCallback(private val view: ChoiceListView, private val kind: Int
         list.selectedChoice = item as FieldPropertyChoice?
         list.pendingSelection = true
         list.hideKeyboard()
-        list.handler.removeCallbacks(list.searchRunnable)
-        list.handler.postDelayed(list.searchRunnable, 300)
+        list.searchHandler.removeCallbacks(list.searchRunnable)
+        list.searchHandler.postDelayed(list.searchRunnable, 300)
     }
 }

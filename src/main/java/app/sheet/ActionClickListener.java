@@ -23,7 +23,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (mode) {
             case 1 -> {
                 host = owner;
-                int n = QuoteSheetPresenter.FLAG;
+                int n = QuoteSheetPresenter.DEFAULT_VALUE;
                 host.close();
             }
             default -> {
@@ -32,7 +32,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 0 -> {
                 host = owner;
-                int n = QuoteSheetPresenter.FLAG;
+                int n = QuoteSheetPresenter.DEFAULT_VALUE;
                 host.close();
             }
         }

@@ -22,15 +22,15 @@ public final class ChoiceClickListener implements View.OnClickListener {
         switch (mode) {
             case 0 -> {
                 sheet = owner;
-                sheet.kind = "TYPE_SUBMIT";
+                sheet.setTagText("TYPE_SUBMIT");
                 sheet.setConfirm(true);
-                sheet.dismissSheet();
+                sheet.hide();
             }
             default -> {
                 sheet = owner;
-                sheet.kind = "TYPE_ACTIVATE";
+                sheet.setTagText("TYPE_ACTIVATE");
                 sheet.setConfirm(true);
-                sheet.dismissSheet();
+                sheet.hide();
             }
         }
     }

@@ -28,7 +28,7 @@ class ChoiceListView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     val binding: SearchListBinding
     val adapter: BindingRecyclerAdapter
-    val handler: Handler
+    val searchHandler: Handler
     val searchRunnable: DelayedAction
     val choices: MutableList<FieldPropertyChoice>?
 
@@ -42,12 +42,13 @@ class ChoiceListView @JvmOverloads constructor(context: Context, attrs: Attribut
     private var isLoading = false
 
     var listener : EntityResultCallback? = null
+        private set
 
     init {
         val inflater = LayoutInflater.from(context)
         binding = DataBindingUtil.inflate(inflater, R.layout.bottom_sheet_search_address, this, true)
         // Bound to the main looper so anything posted through it runs on the UI thread.
-        handler = Handler(Looper.getMainLooper())
+        searchHandler = Handler(Looper.getMainLooper())
         searchRunnable = DelayedAction(this, 4)
         dialog = binding.dialog
         binding.subtitle = "Buscar..."

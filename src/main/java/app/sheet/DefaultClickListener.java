@@ -20,19 +20,19 @@ public final class DefaultClickListener implements View.OnClickListener {
         final BottomPanelView host;
         switch (mode) {
             case 1 -> {
-                int h = BottomPanelView.FLAG;
+                int h = BottomPanelView.defaultStyle;
                 host = owner;
-                host.dismissSheet();
+                host.dismiss();
             }
             default -> {
-                int h = BottomPanelView.FLAG;
+                int h = BottomPanelView.defaultStyle;
                 host = owner;
-                host.dismissSheet();
+                host.dismiss();
             }
             case 0 -> {
-                int h = BottomPanelView.FLAG;
+                int h = BottomPanelView.defaultStyle;
                 host = owner;
-                host.dismissSheet();
+                host.dismiss();
             }
         }
     }

@@ -24,22 +24,22 @@ public final class DelayedDismissClickListener implements View.OnClickListener {
         final ConfirmationBottomSheet host;
         switch (mode) {
             case 1 -> {
-                int m = ConfirmationBottomSheet.FLAG;
+                int m = ConfirmationBottomSheet.$stable;
                 host = owner;
-                host.dismissSheet();
+                host.dismiss();
             }
             default -> {
-                int m = ConfirmationBottomSheet.FLAG;
+                int m = ConfirmationBottomSheet.$stable;
                 host = owner;
-                host.dismissSheet();
+                host.dismiss();
                 // The delay lets the dismissal finish before the switch action runs. The value 29
                 // selects that action.
                 new Handler(Looper.getMainLooper()).postDelayed(new SwitchRunnable(host, 29), 200L);
             }
             case 0 -> {
-                int m = ConfirmationBottomSheet.FLAG;
+                int m = ConfirmationBottomSheet.$stable;
                 host = owner;
-                host.dismissSheet();
+                host.dismiss();
             }
         }
     }

@@ -30,7 +30,7 @@ public final class PollAnswerAdapter extends BindingItemAdapter {
     }
 
     @Override
-    public final void bindPollItem(int n, View view) {
+    public final void bindItem(int n, View view) {
         // The binding may be null for a view that was not inflated through data binding, which is
         // why every access below checks it.
         final PollQuestionsBinding questionsBinding = DataBindingUtil.getBinding(view);

@@ -1,7 +1,9 @@
 package app.sheet;
 
 /**
- * Marker interface with no members; it declares no methods.
+ * Listener of the cancel-tag sheet (CancelTagSheet.listener): told when the user confirmed, with the
+ * slide, cancelling the tag of the sheet's vehicle.
  */
 public interface TaggedMarkerP {
+    void onCancelTagConfirmed(br.com.dormerix.zonaazul.model.Vehicle vehicle);
 }

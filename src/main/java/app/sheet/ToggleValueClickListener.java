@@ -21,13 +21,13 @@ public final class ToggleValueClickListener implements View.OnClickListener {
         switch (mode) {
             case 0 -> {
                 infoOverlay = owner;
-                infoOverlay.value = 1;
-                infoOverlay.dismissSheet();
+                infoOverlay.setDismissType(1);
+                infoOverlay.hide();
             }
             default -> {
                 infoOverlay = owner;
-                infoOverlay.value = 0;
-                infoOverlay.dismissSheet();
+                infoOverlay.setDismissType(0);
+                infoOverlay.hide();
             }
         }
     }

@@ -78,7 +78,7 @@ class WarningClickListener(
                 val defaultValue = ChoiceListView.defaultStyle
                 sheet.hideKeyboard()
                 // The search runs 300 ms after the keyboard is hidden.
-                sheet.handler.postDelayed(sheet.searchRunnable, 300)
+                sheet.searchHandler.postDelayed(sheet.searchRunnable, 300)
             }
             9 -> {
                 val sheet = target_ as UploadImageProgressBottomSheet

@@ -17,18 +17,18 @@ public final class DelayedNotifyRunnable implements Runnable {
     public final void run() {
         switch (this.index) {
             case 0:
-                PaymentOptionListener paymentOptionListener = this.host.dismissListener;
+                PaymentOptionListener paymentOptionListener = this.host.getDismissListener();
                 if (paymentOptionListener != null) {
                     // This reports the option selected when the runnable runs, not when it was
                     // posted.
-                    paymentOptionListener.onOptionChanged(this.host.selectedOption);
+                    paymentOptionListener.onOptionChanged(this.host.getSelectedOption());
                     return;
                 }
                 return;
             default:
-                PaymentOptionListener paymentOptionListener2 = this.host.dismissListener;
+                PaymentOptionListener paymentOptionListener2 = this.host.getDismissListener();
                 if (paymentOptionListener2 != null) {
-                    paymentOptionListener2.onOptionChanged(this.host.selectedOption);
+                    paymentOptionListener2.onOptionChanged(this.host.getSelectedOption());
                     return;
                 }
                 return;

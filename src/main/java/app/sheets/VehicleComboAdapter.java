@@ -53,7 +53,7 @@ public final class VehicleComboAdapter extends BindingItemAdapter {
     }
 
     @Override
-    public final void bindView(int i, View view) {
+    public final void bindItem(int i, View view) {
         switch (this.mode) {
             case 0: {
                 Vehicle vehicle = (Vehicle) this.extra;

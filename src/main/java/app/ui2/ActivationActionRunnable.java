@@ -25,7 +25,7 @@ public final class ActivationActionRunnable implements Runnable {
                 activity.activateAtSearchLocation(true);
                 break;
             case 2:
-                activity.setCurrentLocation(activity.latestLocation, false);
+                activity.setCurrentLocation(activity.getLatestLocation(), false);
                 break;
             case 3:
                 activity.activateAtSearchLocation(false);

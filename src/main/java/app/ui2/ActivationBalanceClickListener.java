@@ -28,19 +28,19 @@ public final class ActivationBalanceClickListener implements View.OnClickListene
         switch (i) {
             case 0:
                 // Single-shot: the flag is cleared before opening the product list
-                if (activationBalanceCheckActivity.clickEnabled) {
+                if (activationBalanceCheckActivity.getClickEnabled()) {
                     // The flag is cleared before startActivityForResult, so repeated taps cannot
                     // open a second list. It has to be re-enabled elsewhere.
-                    activationBalanceCheckActivity.clickEnabled = false;
+                    activationBalanceCheckActivity.setClickEnabled(false);
                     Intent intent = new Intent(activationBalanceCheckActivity, ProductListActivity.class);
-                    ActivationFunds funds = activationBalanceCheckActivity.activationFunds;
+                    ActivationFunds funds = activationBalanceCheckActivity.getActivationFunds();
                     // If activationFunds is null, the product type extra is null.
                     intent.putExtra("PRODUCT_TYPE_EXTRA", funds != null ? funds.getProductType() : noProductType);
                     intent.putExtra("paymentType", "ORDER");
                     // Request code 232 identifies the result that comes back from the product
                     // list.
                     activationBalanceCheckActivity.startActivityForResult(intent, 232);
-                    activationBalanceCheckActivity.applyModalTransition();
+                    activationBalanceCheckActivity.transitionFromTop();
                 }
                 return;
             case 1:
@@ -52,7 +52,7 @@ public final class ActivationBalanceClickListener implements View.OnClickListene
             default:
                 {
                     int stable = ActivationBalanceCheckActivity.$stable;
-                    activationBalanceCheckActivity.openHelp("DETALHE_ATIVACAO", null);
+                    activationBalanceCheckActivity.openHelpCenter("DETALHE_ATIVACAO", null);
                     return;
                 }
         }

@@ -5,7 +5,7 @@ import android.location.Location;
 import android.view.View;
 
 import app.analytics.AnalyticsTracker;
-import app.databinding.ActivationViews;
+import app.databinding.ActivationSummaryBinding;
 import br.com.dormerix.zonaazul.activity.ActivationActivity;
 import br.com.dormerix.zonaazul.activity.HeatMapActivity;
 import app.location.BookingDashboardPresenter;
@@ -32,37 +32,35 @@ public final class ActivationClickListener implements View.OnClickListener {
         // user, 3 opens search and logs it, and any other value reopens the last search result.
         switch (action) {
             case 0: {
-                int i = ActivationActivity.DEFAULT_MODE;
                 activity.startActivity(new Intent(activity, HeatMapActivity.class));
-                activity.applyForwardTransition();
+                activity.applyOpenTransition();
                 break;
             }
             case 1: {
-                int i = ActivationActivity.DEFAULT_MODE;
-                activity.openSearch(null);
+                activity.updateZoneTypes(null);
                 break;
             }
             case 2: {
-                int i = ActivationActivity.DEFAULT_MODE;
-                // Passing false appears to check the permission without prompting; when it is
-                // denied, the explicit prompt in the else branch is shown instead.
-                if (activity.checkLocationPermission(false)) {
-                    BookingDashboardPresenter presenter = activity.locationPresenter;
+                // The check does not prompt for the permission itself; when it is denied, the
+                // explicit prompt in the else branch is shown instead.
+                if (activity.checkLocationPermission()) {
+                    BookingDashboardPresenter presenter = activity.getBoundsHelper();
                     // Recentering only happens once the presenter already holds a fix; with no
                     // location known, a click does nothing at all.
-                    if ((presenter != null ? presenter.currentLocation : null) != null) {
+                    if ((presenter != null ? presenter.lastLocation : null) != null) {
                         // The flag is cleared before the camera moves, so the programmatic move is
                         // not taken for a user pan.
-                        activity.mapMovedByUser = false;
-                        activity.clearSelectedMarker();
-                        activity.setLocationButtonActive(true);
-                        BookingDashboardPresenter current = activity.locationPresenter;
+                        activity.setHasSelectedLocation(false);
+                        activity.setSelectedLocation(null);
+                        BookingDashboardPresenter current = activity.getBoundsHelper();
                         // The presenter is read again rather than reused. If it became null in
                         // between, the fallback passes the local location, which is always null.
-                        activity.centerMapOn(current != null ? current.currentLocation : location, true);
-                        ActivationViews views = activity.activationViews;
+                        ActivationActivity.centerMapOn(activity, current != null ? current.lastLocation : location);
+                        ActivationSummaryBinding views = activity.getActivationViews();
                         if (views != null) {
-                            View overlay = views.locationOverlay;
+                            // The recenter button shows as active while the map follows the user.
+                            views.recenterButton.setActivated(true);
+                            View overlay = views.distanceWarning;
                             if (overlay != null) {
                                 // 8 is View.GONE, so the overlay is hidden and takes no layout
                                 // space.
@@ -71,19 +69,17 @@ public final class ActivationClickListener implements View.OnClickListener {
                         }
                     }
                 } else {
-                    activity.showLocationPermissionPrompt();
+                    activity.requestLocationPermission();
                 }
                 break;
             }
             case 3: {
-                int i = ActivationActivity.DEFAULT_MODE;
-                activity.openSearch(null);
+                activity.updateZoneTypes(null);
                 AnalyticsTracker.getInstance(activity).logAction("search");
                 break;
             }
             default: {
-                int i = ActivationActivity.DEFAULT_MODE;
-                activity.openSearch(activity.lastSearchResult);
+                activity.updateZoneTypes(activity.getPrepareLocations());
                 break;
             }
         }

@@ -6,13 +6,13 @@ import com.google.android.gms.maps.model.Marker;
 
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import app.util.messages.MapController;
 import br.com.dormerix.zonaazul.activity.ActivationActivity;
 import br.com.dormerix.zonaazul.utils.DelayUtils;
-import touch.TouchListener;
 
-public final class ActivationTouchListener implements TouchListener, MapController, GoogleMap.OnMarkerClickListener {
+public final class ActivationTouchListener implements GoogleMap.OnCameraMoveStartedListener, MapController, GoogleMap.OnMarkerClickListener {
     public final ActivationActivity activity;
 
     public ActivationTouchListener(ActivationActivity activity) {
@@ -20,10 +20,10 @@ public final class ActivationTouchListener implements TouchListener, MapControll
     }
 
     @Override
-    public final void onTouch(MotionEvent motionEvent) {
+    public final void onMapTouch(MotionEvent motionEvent) {
         ActivationActivity activity = this.activity;
         // Keeps parent scrollers from taking the gesture away from the map.
-        activity.getBinding().mapContainer.requestDisallowInterceptTouchEvent(true);
+        ((ViewGroup) activity.getBinding().mapContainer).requestDisallowInterceptTouchEvent(true);
         int action = motionEvent.getAction();
         // 0 is ACTION_DOWN and 1 is ACTION_UP; the shake starts on press and stops on release, and
         // moves or cancels are ignored.
@@ -38,14 +38,14 @@ public final class ActivationTouchListener implements TouchListener, MapControll
     }
 
     @Override
-    public final void onStepChanged(int i) {
+    public final void onCameraMoveStarted(int i) {
         ActivationActivity activity = this.activity;
         // Pending delayed work is cancelled before the new step is recorded, so an old callback
         // cannot act on the new step.
         DelayUtils.cancel(activity.getDelayedHandler());
         activity.setLocationRequestStep(i);
-        // Only step 1 resets the pending flags and asks for a fresh location; other steps just
-        // record the step number.
+        // Only step 1 (REASON_GESTURE, the user drags the map) resets the pending flags and asks
+        // for a fresh location; other steps just record the step number.
         if (i == 1) {
             activity.setHasSelectedLocation(false);
             activity.setPendingRetry(true);

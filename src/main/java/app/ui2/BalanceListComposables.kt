@@ -1,3 +1,5 @@
+@file:JvmName("BalanceListComposables")
+
 package app.ui2
 
 import androidx.compose.foundation.layout.PaddingValues

@@ -414,7 +414,7 @@ public abstract class BasePaymentActivity extends BaseActivity {
 							}
 							DialogFactory
 								.createOverlayView(this, null)
-								.show(
+								.showTimedMessage(
 									getString(R.string.global_confirmation),
 									message, 1000L, type);
 						}

@@ -2,10 +2,14 @@ package app.ui2
 
 import app.ui3.SelectedVehicleState
 import app.util.messages.VehicleCallback
+import android.net.Uri
 import br.com.dormerix.zonaazul.activity.EstaparPayTicketReceiptActivity
+import br.com.dormerix.zonaazul.activity.ProductListActivity
 import br.com.dormerix.zonaazul.activity.debits.VehicleIpvaReceiptActivity
+import br.com.dormerix.zonaazul.model.PaymentTypeItem
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.utils.AppUtils
+import br.com.dormerix.zonaazul.utils.DeepLinkRouter
 
 /**
  * Callbacks of several screens' sheets; kind picks the screen, and target must be that screen.
@@ -13,8 +17,31 @@ import br.com.dormerix.zonaazul.utils.AppUtils
  * vehicle picked there becomes the selected vehicle (session preference and the header state) and
  * the screen goes back, to the IPVA screen of that vehicle.
  * Kind 3: the invoice sheet of EstaparPayTicketReceiptActivity; its confirm closes the sheet.
+ * Kind 7: the Google Pay promotion sheet (ConfirmSheet) of ProductListActivity; it reports whether
+ * the user chose to pay with Google Pay for the selected product.
  */
-class CardClickListener(private val target: Any, private val kind: Int) : VehicleCallback, app.sheet.TaggedMarkerA, app.sheet.Dismissible {
+class CardClickListener(private val target: Any, private val kind: Int) : VehicleCallback, app.sheet.TaggedMarkerA, app.sheet.Dismissible, app.sheet.StringBooleanCallback {
+
+    override fun onFlag(flag: Boolean) {
+        when (kind) {
+            7 -> {
+                val activity = target as ProductListActivity
+                if (flag) {
+                    // Google Pay chosen: payment method selection opens with the Google Pay option;
+                    // its result comes back with request code 303.
+                    activity.openPaymentMethodSelection(activity.selectedProduct, PaymentTypeItem("CREDIT", "GOOGLEPAY", true, true), 303)
+                } else {
+                    activity.buyPreferredProduct()
+                }
+            }
+        }
+    }
+
+    override fun onText(text: String) {
+        when (kind) {
+            7 -> DeepLinkRouter.handleDeepLink(target as ProductListActivity, Uri.parse(text), false, true, false)
+        }
+    }
 
     override fun dismiss() {
         when (kind) {

@@ -61,7 +61,6 @@ import core.UploadSource;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.locks.ReadWriteLock;
 
 /**
  * Base screen for a map of business cards grouped into clusters, with a card list below and a
@@ -74,8 +73,8 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
     public ArrayList mClusterGeoPlaces;
     public ArrayList mClusterLatLngs;
     /**
-     * Built only once the map is ready, in a(); stays null before that, so resetMap checks it for
-     * null.
+     * Built only once the map is ready, in onMapReady; stays null before that, so resetMap checks
+     * it for null.
      */
     public ClusterManager<StationMarker> clusterManager;
     public HomeBinding binding;
@@ -84,8 +83,8 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
     public BookingDashboardPresenter mLocationManager;
     public ItemSheet mItemSheet;
     /**
-     * Null until the map fragment calls a(); several methods read it to tell whether the map is
-     * ready.
+     * Null until the map fragment calls onMapReady; several methods read it to tell whether the
+     * map is ready.
      */
     public com.google.android.gms.maps.GoogleMap googleMap;
     public BusinessCard selectedCard;
@@ -142,7 +141,7 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null)
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         binding.appBar.setTitleText(title);
 
         // Restores whether location was already requested, so a rotation does not ask again.
@@ -190,7 +189,7 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
 
         // Implementação do mapa inicial.
         binding.sortPanel.setVisibility(View.GONE);
-        // The map arrives asynchronously through a(); until then, the content and sort panels are
+        // The map arrives asynchronously through onMapReady; until then, the content and sort panels are
         // shown.
         CustomMapFragment fragment = (CustomMapFragment) getSupportFragmentManager().findFragmentById(R.id.map_fragment);
 
@@ -289,8 +288,8 @@ public abstract class ClusterMapActivity extends BaseActivity implements Locatio
     @Override
     public final void onLocationUpdate(Location location)
     {
-        // A location that arrives before the map exists is only stored; a() draws it later from
-        // lastLocation.
+        // A location that arrives before the map exists is only stored; onMapReady draws it later
+        // from lastLocation.
         if(googleMap != null)
         {
             mRequestedLocation = true;

@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.ui.graphics.vector.PathBuilder;
 import androidx.compose.ui.res.StringResources_androidKt;
-import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.DpKt;
 import androidx.compose.ui.unit.IntSize;
 
 import app.theme.AppTheme;
@@ -81,15 +81,15 @@ public abstract class ComposeShapeHelpers {
      * gets both in one call.
      */
     public static float spacerDp(float value, Modifier.Companion companion, Composer composer, int changed, float padding) {
-        SpacerKt.Spacer(SizeKt.height_3ABfNKs(companion, Dp.constructor_impl(value)), composer, changed);
-        return Dp.constructor_impl(padding);
+        SpacerKt.Spacer(ComposeValueBridgeKt.heightDp(companion, DpKt.getDp(value)), composer, changed);
+        return DpKt.getDp(padding);
     }
 
     /**
      * The navigation bar insets are converted to padding, and only the bottom part is returned.
      */
     public static float navigationBarBottomPadding(WindowInsets.Companion insets, Composer composer, int changed, Composer composer2, int changed2) {
-        return WindowInsetsKt.asPaddingValues(WindowInsets_androidKt.getNavigationBars(insets, composer, changed), composer2, changed2).calculateBottomPadding_D9Ej5fM();
+        return ComposeValueBridgeKt.bottomPaddingDp(WindowInsetsKt.asPaddingValues(WindowInsets_androidKt.getNavigationBars(insets, composer, changed), composer2, changed2));
     }
 
     /**
@@ -98,28 +98,28 @@ public abstract class ComposeShapeHelpers {
      */
     public static long getPrimaryColor(Composer composer, int changed, AppTheme appColors, Composer p1, int p2) {
         composer.startReplaceGroup(changed);
-        long colorScheme = appColors.getColors(p1, p2).getPrimary();
+        long colorScheme = ComposeValueBridgeKt.primaryColorBits(appColors.getColors(p1, p2));
         composer.endReplaceGroup();
         return colorScheme;
     }
 
     public static Modifier roundedBackground(float cornerRadiusDp, Modifier.Companion companion, long backgroundColor) {
-        return BackgroundKt.background_bw27NRU(companion, backgroundColor, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(cornerRadiusDp)));
+        return ComposeValueBridgeKt.backgroundColorBits(companion, backgroundColor, ComposeValueBridgeKt.roundedCornerShapeDp(DpKt.getDp(cornerRadiusDp)));
     }
 
     /**
      * The width parameter sets the corner radius, while borderWidth sets the stroke thickness.
      */
     public static Modifier roundedBorder(float width, Modifier modifier, float borderWidth, long borderColor) {
-        return BorderKt.border_xT4_qwU(modifier, borderWidth, borderColor, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(width)));
+        return ComposeValueBridgeKt.borderColorBits(modifier, borderWidth, borderColor, ComposeValueBridgeKt.roundedCornerShapeDp(DpKt.getDp(width)));
     }
 
     public static Modifier roundedBackgroundModifier(float cornerRadiusDp, Modifier modifier, long backgroundColor) {
-        return BackgroundKt.background_bw27NRU(modifier, backgroundColor, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(cornerRadiusDp)));
+        return ComposeValueBridgeKt.backgroundColorBits(modifier, backgroundColor, ComposeValueBridgeKt.roundedCornerShapeDp(DpKt.getDp(cornerRadiusDp)));
     }
 
     public static Modifier clipRounded(Modifier modifier, float cornerRadiusDp) {
-        return ClipKt.clip(modifier, RoundedCornerShapeKt.RoundedCornerShape_0680j_4(Dp.constructor_impl(cornerRadiusDp)));
+        return ClipKt.clip(modifier, ComposeValueBridgeKt.roundedCornerShapeDp(DpKt.getDp(cornerRadiusDp)));
     }
 
     public static PathBuilder newHorizontalStartPath(float x1, float y1, float x2, float y2, float dx) {
@@ -169,7 +169,7 @@ public abstract class ComposeShapeHelpers {
      * unbalances the composer.
      */
     public static void spacerAndEndGroup(float value, Modifier.Companion modifier, Composer composer, int changed) {
-        SpacerKt.Spacer(SizeKt.height_3ABfNKs(modifier, Dp.constructor_impl(value)), composer, changed);
+        SpacerKt.Spacer(ComposeValueBridgeKt.heightDp(modifier, DpKt.getDp(value)), composer, changed);
         composer.endReplaceGroup();
     }
 
@@ -188,7 +188,7 @@ public abstract class ComposeShapeHelpers {
 
     public static void storeIntSize(IntSize size, MutableState state) {
         // The size is stored boxed, because MutableState holds objects.
-        state.setValue(IntSize.box_impl(size.unbox_impl()));
+        state.setValue(size);
     }
 
     /**
@@ -196,13 +196,13 @@ public abstract class ComposeShapeHelpers {
      * its trace section.
      */
     public static boolean spacerTraceActive(float value, Modifier.Companion modifier, Composer composer, int changed) {
-        SpacerKt.Spacer(SizeKt.height_3ABfNKs(modifier, Dp.constructor_impl(value)), composer, changed);
+        SpacerKt.Spacer(ComposeValueBridgeKt.heightDp(modifier, DpKt.getDp(value)), composer, changed);
         return ComposerKt.isTraceInProgress();
     }
 
     public static long getSecondaryColor(Composer composer, int changed, AppTheme appColors, Composer p1, int p2) {
         composer.startReplaceGroup(changed);
-        long colorScheme = appColors.getColors(p1, p2).getSecondary();
+        long colorScheme = ComposeValueBridgeKt.secondaryColorBits(appColors.getColors(p1, p2));
         composer.endReplaceGroup();
         return colorScheme;
     }
@@ -230,7 +230,7 @@ public abstract class ComposeShapeHelpers {
 
     public static long getTertiaryColor(Composer composer, int changed, AppTheme appColors, Composer p1, int p2) {
         composer.startReplaceGroup(changed);
-        long colorScheme = appColors.getColors(p1, p2).getTertiary();
+        long colorScheme = ComposeValueBridgeKt.tertiaryColorBits(appColors.getColors(p1, p2));
         composer.endReplaceGroup();
         return colorScheme;
     }

@@ -28,7 +28,7 @@ public final class ConfirmClickListener implements Function0 {
               case 0:
                   Intent intent = new Intent(owner, SelectPaymentMethodActivity.class);
                   intent.putExtra("paymentType", "ACTIVATION");
-                  Extend extend = owner.selectedExtend;
+                  Extend extend = owner.getSelectedExtend();
                   // A null selected extend sends a null product extra.
                   intent.putExtra("product", extend != null ? extend.getProduct() : null);
                   // The result arrives with request code 301 in the owner's onActivityResult.

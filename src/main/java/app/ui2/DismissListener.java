@@ -21,14 +21,14 @@ public final class DismissListener implements DismissListener2 {
 
     @Override
     public final void onDismiss() {
-        // Every kind, including unlisted values, ends in the same handleDismiss call with the
+        // Every kind, including unlisted values, ends in the same scheduleNpsCheck call with the
         // flags captured at construction.
         switch (kind) {
             case 0:
-                activity.handleDismiss(isSchedulling, force);
+                activity.scheduleNpsCheck(isSchedulling, force);
                 break;
             default:
-                activity.handleDismiss(isSchedulling, force);
+                activity.scheduleNpsCheck(isSchedulling, force);
                 break;
         }
     }

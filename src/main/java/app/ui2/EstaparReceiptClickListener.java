@@ -29,16 +29,14 @@ public final class EstaparReceiptClickListener implements View.OnClickListener {
         String invoiceUrl;
         switch (mode) {
             case 0:
-                int i = EstaparPayTicketReceiptActivity.J;
                 activity.onBackPressed();
                 return;
             default:
-                int i2 = EstaparPayTicketReceiptActivity.J;
                 AnalyticsTracker.getInstance(activity).track("see_nota_fiscal");
                 // Nothing is opened unless the receipt has invoice info. The analytics event has
                 // already been sent by this point.
-                if ((activity.receipt != null ? activity.receipt.getInvoiceInfo() : null) != null) {
-                    HistoryReceipt historyReceipt = activity.receipt;
+                if ((activity.getReceipt() != null ? activity.getReceipt().getInvoiceInfo() : null) != null) {
+                    HistoryReceipt historyReceipt = activity.getReceipt();
                     QuoteSheet quoteSheet = null;
                     InvoiceInfo invoiceInfo = historyReceipt != null ? historyReceipt.getInvoiceInfo() : null;
                     if (invoiceInfo != null) {
@@ -47,27 +45,27 @@ public final class EstaparReceiptClickListener implements View.OnClickListener {
                     if (quoteSheet != null) {
                         // The sheet is read again from the receipt and stored on the presenter
                         // before show(), so the presenter and its view hold the same sheet.
-                        if (activity.bottomSheet != null) {
-                            QuoteSheetPresenter quoteSheetPresenter = activity.bottomSheet;
-                            HistoryReceipt historyReceipt2 = activity.receipt;
+                        if (activity.getBottomSheet() != null) {
+                            QuoteSheetPresenter quoteSheetPresenter = activity.getBottomSheet();
+                            HistoryReceipt historyReceipt2 = activity.getReceipt();
                             quoteSheet = null;
                             InvoiceInfo invoiceInfo2 = historyReceipt2 != null ? historyReceipt2.getInvoiceInfo() : null;
                             if (invoiceInfo2 != null) {
                                 quoteSheet = invoiceInfo2.getSheet();
                             }
-                            quoteSheetPresenter.quoteSheet = quoteSheet;
-                            quoteSheetPresenter.sheetView.show(quoteSheet);
+                            quoteSheetPresenter.setQuote(quoteSheet);
+                            quoteSheetPresenter.updateState();
                         }
                         // open() still runs through the null check even when the sheet was not
                         // reassigned above.
-                        QuoteSheetPresenter quoteSheetPresenter2 = activity.bottomSheet;
+                        QuoteSheetPresenter quoteSheetPresenter2 = activity.getBottomSheet();
                         if (quoteSheetPresenter2 != null) {
-                            quoteSheetPresenter2.open();
+                            quoteSheetPresenter2.show();
                             return;
                         }
                         return;
                     }
-                    HistoryReceipt historyReceipt3 = activity.receipt;
+                    HistoryReceipt historyReceipt3 = activity.getReceipt();
                     // This fallback runs only when there is no sheet. A null receipt, null invoice
                     // info or null URL opens nothing.
                     if (!(historyReceipt3 == null || (invoiceInfo = historyReceipt3.getInvoiceInfo()) == null || (invoiceUrl = invoiceInfo.getInvoiceUrl()) == null)) {

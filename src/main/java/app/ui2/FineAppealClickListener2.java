@@ -26,20 +26,20 @@ public final class FineAppealClickListener2 implements View.OnClickListener {
                 activity.onBackPressed();
                 break;
             case 1:
-                activity.downloadDocument("PDF");
+                activity.requestDocument("PDF");
                 break;
             case 2:
-                activity.downloadDocument("WORD");
+                activity.requestDocument("WORD");
                 break;
             default:
                 Intent intent = new Intent(activity, SendMailActivity.class);
                 intent.putExtra("DESCRIPTION", "Para qual email voc\u00ea deseja enviar o documento?");
-                FineAppealItem item = activity.fineAppealItem;
+                FineAppealItem item = activity.getFineAppealItem();
                 // A null receipt id is still sent when no item is loaded.
                 intent.putExtra("receiptId", item != null ? item.getId() : null);
                 // 401 is the request code that onActivityResult must match.
                 activity.startActivityForResult(intent, 401);
-                activity.playOpenAnimation();
+                activity.transitionFromTop();
                 break;
         }
     }

@@ -21,18 +21,18 @@ public final class FineAppealClickListener3 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (action) {
             case 0:
-                if (activity.vehicleAdapter != null) {
-                    activity.vehicleAdapter.show(activity, activity.sheetItems);
+                if (activity.getVehicleAdapter() != null) {
+                    activity.getVehicleAdapter().show(activity, activity.vehicle);
                 }
                 break;
             default:
                 int i = FineAppealVehicleActivity.STABILITY_PARAMETERS;
                 Intent intent = new Intent(activity, WebViewActivity.class);
                 intent.putExtra("BRAND_BACKGROUND", true);
-                FineAppealDashboard fineAppealDashboard = activity.fineAppealDashboard;
+                FineAppealDashboard fineAppealDashboard = activity.getFineAppealDashboard();
                 intent.putExtra("url", fineAppealDashboard != null ? fineAppealDashboard.getTypeformUrl() : null);
                 activity.startActivityForResult(intent, 225);
-                activity.applyForwardTransition();
+                activity.transitionFromRight();
                 break;
         }
     }

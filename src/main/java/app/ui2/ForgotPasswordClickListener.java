@@ -5,7 +5,7 @@ import android.view.View;
 import br.com.dormerix.zonaazul.activity.ForgotPasswordActivity;
 
 /**
- * Kind 0 opens the LOGIN help. Any other kind contacts support by email.
+ * Kind 0 opens the LOGIN help. Any other kind opens the change-email flow.
  */
 public final class ForgotPasswordClickListener implements View.OnClickListener {
     public final int kind;
@@ -25,13 +25,13 @@ public final class ForgotPasswordClickListener implements View.OnClickListener {
             case 0:
                 {
                     int stable = ForgotPasswordActivity.$stable;
-                    baseActivity.openHelp("LOGIN", null);
+                    baseActivity.openHelpCenter("LOGIN", null);
                     return;
                 }
             default:
                 {
                     int stable = ForgotPasswordActivity.$stable;
-                    baseActivity.contactSupport("email");
+                    baseActivity.openChangeContact("email");
                     return;
                 }
         }

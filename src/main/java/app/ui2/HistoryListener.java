@@ -50,7 +50,7 @@ public final class HistoryListener implements FilterSelectListener, ItemClickLis
             filterTypeTitle = activity.getString(R.string.history_filter_all_title);
         }
 
-        activity.binding.filterHeader.titleText.setText(String.format(activity.getString(R.string.history_filter_button_title), filterTypeTitle));
+        activity.binding.contentView.filterTitle.setText(String.format(activity.getString(R.string.history_filter_button_title), filterTypeTitle));
         activity.monthHeaderAdded = false;
         activity.onConnectivityChanged(true);
     }
@@ -80,7 +80,7 @@ public final class HistoryListener implements FilterSelectListener, ItemClickLis
                 intent.putExtra("type", history.getType().toString());
                 intent.putExtra("id", history.getId());
                 activity.startActivityForResult(intent, 0);
-                activity.onActivityStartedForResult();
+                activity.transitionFromRight();
                 return;
             }
         }

@@ -63,17 +63,17 @@ public final class InsurerQuoteListener implements ViewCallback, OnApplyWindowIn
                     formMaskedInputView.showError();
                 }
             }
-            ValidationUtils.showAlert(activity, "", string, 1, activity.alertListener);
+            ValidationUtils.showAlert(activity, "", string, 1, activity.getDialogCallback(), null, null);
         }
         
-        activity.binding.contentLayout.requestFocus();
+        activity.binding.rootLayout.requestFocus();
         
         // The request is sent only once, when the form is valid and a vehicle is loaded; firstLoad
         // is then cleared, blocking repeat submits.
         if (errorCount == 0 && activity.firstLoad) {
             if (activity.vehicle != null) {
                 activity.firstLoad = false;
-                activity.binding.submitButton.showLoading();
+                activity.binding.loadingView.show();
                 // The digits input comes before the plate input, in the constructor's argument
                 // order.
                 InsurerQuoteBody insurerQuoteBody = new InsurerQuoteBody(activity.vehicle.getRegistrationPlate(), activity.digitsInput.getText(), activity.plateInput.getText());
@@ -94,13 +94,13 @@ public final class InsurerQuoteListener implements ViewCallback, OnApplyWindowIn
         Insets visibleInsets = insets.getInsets(typeMask);
         Insets baseInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
 
-        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams)activity.binding.bottomContainer.getLayoutParams();
+        ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams)activity.binding.rightLayout.getLayoutParams();
         
         // Uses the bottom inset of the type mask while it is visible, otherwise the base inset, so
         // the container moves with it.
         marginLayoutParams.bottomMargin = visible ? visibleInsets.bottom : baseInsets.bottom;
         
-        activity.binding.bottomContainer.setLayoutParams((ViewGroup.LayoutParams)marginLayoutParams);
+        activity.binding.rightLayout.setLayoutParams((ViewGroup.LayoutParams)marginLayoutParams);
         
         // Insets are returned unconsumed so child views still receive them.
         return insets;

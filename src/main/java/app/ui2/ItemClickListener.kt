@@ -749,12 +749,12 @@ class ItemClickListener(val host: Any, val mode: Int) :
                 val a = host as WebViewActivity
                 // A tap on the star count already set sends no event, but the rating panel is
                 // still shown.
-                if (a.binding.rating.ratingBar.stars != i) {
+                if (a.binding.formBinding.ratingView.stars != i) {
                     org.greenrobot.eventbus.EventBus.getDefault().post(StatusCode(i))
                     AnalyticsTracker.from(a)
                         .sendEvent(a.tag, "alerta", "click", "$i-estrelas", null, false)
                 }
-                a.binding.rating.ratingContainer.visibility = View.VISIBLE
+                a.binding.bottomLayout.visibility = View.VISIBLE
             }
         }
     }

@@ -26,7 +26,7 @@ public final class LoadingSlideRunnable implements Runnable {
         VehicleDebitsActivity vehicleDebitsActivity = this.screen;
         switch (this.classId) {
             case 0:
-                vehicleDebitsActivity.getBinding().loadingShimmer.start();
+                vehicleDebitsActivity.getBinding().loadingShimmer.startShimmer();
                 return;
             case 1:
                 View loadingSlideView = vehicleDebitsActivity.getBinding().loading;
@@ -45,7 +45,7 @@ public final class LoadingSlideRunnable implements Runnable {
                 }
                 return;
             case 2:
-                vehicleDebitsActivity.getBinding().loadingShimmer.stop();
+                vehicleDebitsActivity.getBinding().loadingShimmer.stopShimmer();
                 return;
             default:
                 LoadingSlideView loadingSlideView2 = vehicleDebitsActivity.getBinding().loading;

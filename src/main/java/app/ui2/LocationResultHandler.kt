@@ -35,7 +35,7 @@ class LocationResultHandler(val target: BaseActivity, val kind: Int): LocationRe
                 target as HeatMapActivity
             }
             2 -> {
-                (target as ProductListActivity).onLocationUnavailable()
+                (target as ProductListActivity).onLocationDenied()
             }
             3 -> {
                 (target as SearchMapActivity).apply {

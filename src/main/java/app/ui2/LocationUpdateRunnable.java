@@ -2,6 +2,7 @@ package app.ui2;
 
 import android.location.Location;
 
+import app.databinding.ActivationSummaryBinding;
 import br.com.dormerix.zonaazul.activity.ActivationActivity;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -30,29 +31,30 @@ public final class LocationUpdateRunnable implements Runnable {
             case 0:
                 ActivationActivity activationActivity = (ActivationActivity) this.activity;
                 // Nothing happens until the map exists; the location is then dropped, not queued.
-                if (activationActivity.googleMap != null) {
+                if (activationActivity.getGoogleMap() != null) {
                     // Visibility 0 is VISIBLE and 8 is GONE; the map replaces the placeholder the
                     // first time it is not yet visible.
-                    if (activationActivity.activationViews == null || activationActivity.activationViews.mapView == null || activationActivity.activationViews.mapView.getVisibility() != 0) {
-                        if (activationActivity.activationViews != null && activationActivity.activationViews.mapView != null) {
-                            activationActivity.activationViews.mapView.setVisibility(0);
+                    ActivationSummaryBinding views = activationActivity.getActivationViews();
+                    if (views == null || views.mapPanel == null || views.mapPanel.getVisibility() != 0) {
+                        if (views != null && views.mapPanel != null) {
+                            views.mapPanel.setVisibility(0);
                         }
-                        if (!(activationActivity.activationViews == null || activationActivity.activationViews.placeholderView == null)) {
-                            activationActivity.activationViews.placeholderView.setVisibility(8);
+                        if (!(views == null || views.placeholderPanel == null)) {
+                            views.placeholderPanel.setVisibility(8);
                         }
-                        if (!(activationActivity.activationViews == null || activationActivity.activationViews.controlsView == null)) {
-                            activationActivity.activationViews.controlsView.setVisibility(0);
+                        if (!(views == null || views.contentPanel == null)) {
+                            views.contentPanel.setVisibility(0);
                         }
                     }
                     Location currentLocation = this.location;
                     // Accuracy and the pending flag are recorded before the camera moves.
-                    activationActivity.lastAccuracy = currentLocation.getAccuracy();
-                    activationActivity.locationPending2 = true;
+                    activationActivity.setLastAccuracy(currentLocation.getAccuracy());
+                    activationActivity.setLocationPending(true);
                     CameraUpdate updateLatLng = CameraUpdateFactory.newLatLngZoom(new LatLng(currentLocation.getLatitude(), currentLocation.getLongitude()), this.zoom);
                     // The map is checked again before moving, although it was already tested
                     // above.
-                    if (activationActivity.googleMap != null) {
-                        activationActivity.googleMap.moveCamera(updateLatLng);
+                    if (activationActivity.getGoogleMap() != null) {
+                        activationActivity.getGoogleMap().moveCamera(updateLatLng);
                         return;
                     }
                     return;

@@ -33,12 +33,12 @@ public final class MicroInsuranceLaunchRunnable implements Runnable {
             case 0: {
                 ActivationDetailActivity a = activity;
                 MicroInsurance microInsurance = insurance;
-                int i1 = ActivationDetailActivity.DEFAULT_FLAG;
+                int i1 = ActivationDetailActivity.$stable;
                 a.hideLoading();
                 Intent intent = new Intent(a, MicroInsuranceActivity.class);
                 intent.putExtra("microInsurance", microInsurance);
                 intent.putExtra("paymentType", "MICRO_INSURANCE_ACTIVATION");
-                intent.putExtra("activationId", a.activationId);
+                intent.putExtra("activationId", a.getActivationId());
                 // Request code 263 marks this result; the activation id links the purchase to its
                 // activation.
                 a.startActivityForResult(intent, 263);
@@ -50,7 +50,7 @@ public final class MicroInsuranceLaunchRunnable implements Runnable {
                 Intent intent = new Intent(a, MicroInsuranceActivity.class);
                 intent.putExtra("microInsurance", insurance);
                 intent.putExtra("paymentType", "MICRO_INSURANCE_ACTIVATION");
-                intent.putExtra("activationId", a.activationId);
+                intent.putExtra("activationId", a.getActivationId());
                 a.startActivityForResult(intent, 263);
                 break;
             }
@@ -60,7 +60,7 @@ public final class MicroInsuranceLaunchRunnable implements Runnable {
                 Intent intent = new Intent(a, MicroInsuranceActivity.class);
                 intent.putExtra("microInsurance", insurance);
                 intent.putExtra("paymentType", "MICRO_INSURANCE_ACTIVATION");
-                intent.putExtra("activationId", a.activationId);
+                intent.putExtra("activationId", a.getActivationId());
                 a.startActivityForResult(intent, 263);
                 break;
             }

@@ -22,12 +22,12 @@ public final class NoConnectionClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 NoConnectionDetailActivity noConnectionDetailActivity = this.activity;
-                // The message text is read at click time, so the user's latest edits are sent.
-                noConnectionDetailActivity.sendSms(noConnectionDetailActivity.smsNumber, noConnectionDetailActivity.binding.messageText.getText().toString());
+                // The message is the plate shown as the screen's subtitle.
+                noConnectionDetailActivity.sendSms(noConnectionDetailActivity.smsNumber, noConnectionDetailActivity.binding.subtitle);
                 break;
             case 1:
                 NoConnectionDetailActivity noConnectionDetailActivity2 = this.activity;
-                noConnectionDetailActivity2.sendSms(noConnectionDetailActivity2.smsNumber, noConnectionDetailActivity2.binding.messageText.getText().toString());
+                noConnectionDetailActivity2.sendSms(noConnectionDetailActivity2.smsNumber, noConnectionDetailActivity2.binding.subtitle);
                 break;
             default:
                 NoConnectionDetailActivity noConnectionDetailActivity3 = this.activity;

@@ -40,13 +40,13 @@ public final class ParkingClickListener implements View.OnClickListener {
             // null does nothing.
             case 0: {
                 ActivationActivityBase activationActivityBase = this.fragment;
-                Vehicle vehicle = activationActivityBase.vehicle2;
+                Vehicle vehicle = activationActivityBase.getVehicle2();
                 if (vehicle != null) {
                     Activation activation = vehicle.getActivation();
                     if (activation != null) {
                         Order pendingOrder = activation.getPendingOrder();
                         if (pendingOrder != null) {
-                            activationActivityBase.openPendingOrder(pendingOrder);
+                            activationActivityBase.openPendingPayment(pendingOrder);
                         }
                     }
                 }
@@ -55,10 +55,10 @@ public final class ParkingClickListener implements View.OnClickListener {
             case 1: {
                 ActivationActivityBase activationActivityBase = this.fragment;
                 // Without a vehicle the selector is skipped and registration opens instead.
-                if (activationActivityBase.vehicle2 != null) {
-                    SelectVehicleBottomSheet selectVehicleBottomSheet = activationActivityBase.vehicleSheet;
+                if (activationActivityBase.getVehicle2() != null) {
+                    SelectVehicleBottomSheet selectVehicleBottomSheet = activationActivityBase.getVehicleSheet();
                     if (selectVehicleBottomSheet != null) {
-                        selectVehicleBottomSheet.show();
+                        selectVehicleBottomSheet.showVehicles();
                     }
                 } else {
                     activationActivityBase.openVehicleRegister();
@@ -68,7 +68,7 @@ public final class ParkingClickListener implements View.OnClickListener {
             // Kinds 2 and 3 behave identically: the product list opens only when the last known
             // credit count is unknown.
             case 2: {
-                AccountFragment accountFragment = this.fragment;
+                ActivationActivityBase accountFragment = this.fragment;
                 User user = accountFragment.user;
                 Funds funds;
                 Integer lastKnownCads;
@@ -85,7 +85,7 @@ public final class ParkingClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                AccountFragment accountFragment = this.fragment;
+                ActivationActivityBase accountFragment = this.fragment;
                 User user = accountFragment.user;
                 Funds funds;
                 Integer lastKnownCads;
@@ -104,9 +104,9 @@ public final class ParkingClickListener implements View.OnClickListener {
                 return;
             case 5: {
                 ActivationActivityBase activationActivityBase = this.fragment;
-                ItemSheet scheduleSheet = activationActivityBase.scheduleSheet;
+                ItemSheet scheduleSheet = activationActivityBase.getScheduleSheet();
                 if (scheduleSheet != null) {
-                    scheduleSheet.show(activationActivityBase, activationActivityBase.selectedSchedule);
+                    scheduleSheet.show(activationActivityBase, activationActivityBase.getSelectedSchedule());
                 }
                 return;
             }
@@ -116,12 +116,12 @@ public final class ParkingClickListener implements View.OnClickListener {
                 // The zone type sheet is skipped when the activation mode is null or ZoneTypeOnly.
                 ActivationMode activationMode = AppConfig2.getActivationMode();
                 if (activationMode != null && !activationMode.equals(ActivationMode.ZoneTypeOnly)) {
-                    ItemSheet zoneTypeSheet = activationActivityBase.factorsSheet;
+                    ItemSheet zoneTypeSheet = activationActivityBase.getFactorsSheet();
                     if (zoneTypeSheet != null) {
                         String title;
                         // When zone type is offered as an option the sheet has no title; the field
                         // and binding are kept in step.
-                        if (activationActivityBase.isZoneTypeOption) {
+                        if (activationActivityBase.isZoneTypeOption()) {
                             title = null;
                         } else {
                             title = activationActivityBase.getString(R.string.public_parking_activation_zone_type_sheet_title);
@@ -129,11 +129,11 @@ public final class ParkingClickListener implements View.OnClickListener {
                         zoneTypeSheet.title = title;
                         zoneTypeSheet.binding.setTitle(title);
                     }
-                    ItemSheet itemSheet = activationActivityBase.factorsSheet;
+                    ItemSheet itemSheet = activationActivityBase.getFactorsSheet();
                     if (itemSheet != null) {
-                        ZoneType zoneType = activationActivityBase.userSelectedZoneType;
+                        ZoneType zoneType = activationActivityBase.getUserSelectedZoneType();
                         // A zone type the user picked wins over the default selected one.
-                        itemSheet.show(activationActivityBase, zoneType == null ? activationActivityBase.selectedZoneType : zoneType);
+                        itemSheet.show(activationActivityBase, zoneType == null ? activationActivityBase.getSelectedZoneType() : zoneType);
                     }
                 }
                 return;
@@ -147,8 +147,8 @@ public final class ParkingClickListener implements View.OnClickListener {
                 return;
             default:
                 // The flag is set before processing so the pending dialog is actually shown.
-                this.fragment.dialogPending = true;
-                this.fragment.processPendingDialog();
+                this.fragment.setDialogPending(true);
+                this.fragment.requestLocationUpdate();
                 return;
         }
     }

@@ -34,7 +34,7 @@ public final class ParkingPlansUpdateScope implements ViewCallback, OnApplyWindo
         boolean imeVisible = windowInsetsCompat.isVisible(WindowInsetsCompat.Type.ime());
         // Fixed 15dp horizontal padding; the top padding is always 0.
         int padding = (int) AppUtils.dpToPx(15.0f);
-        createPaymentMethodActivity.binding.contentView.setPadding(padding, 0, padding, imeVisible ? windowInsetsCompat.getInsets(WindowInsetsCompat.Type.ime()).bottom : windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars()).bottom);
+        createPaymentMethodActivity.binding.formLayout.setPadding(padding, 0, padding, imeVisible ? windowInsetsCompat.getInsets(WindowInsetsCompat.Type.ime()).bottom : windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars()).bottom);
         // The insets are returned unconsumed, so child views still receive them.
         return windowInsetsCompat;
     }

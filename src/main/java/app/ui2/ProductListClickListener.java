@@ -19,23 +19,20 @@ public final class ProductListClickListener implements View.OnClickListener {
         ProductListActivity productListActivity = this.activity;
         switch (i) {
             case 0:
-                String str = productListActivity.listSource;
-                // A null source or any value other than "PRODUCTS" opens the wallet in "PAYMENT"
+                String str = productListActivity.loadMode;
+                // A null mode or any value other than "PRODUCTS" opens the help center in "PAYMENT"
                 // mode.
-                productListActivity.openWallet((str == null || !str.equals("PRODUCTS")) ? "PAYMENT" : "PUBLIC_PARKING", null);
+                productListActivity.openHelpCenter((str == null || !str.equals("PRODUCTS")) ? "PAYMENT" : "PUBLIC_PARKING", null);
                 return;
             case 1:
-                int i2 = ProductListActivity.stability;
-                productListActivity.navigateBack();
+                productListActivity.onBackNavigation();
                 return;
             // Kinds 2 and 3 and up behave the same and both show product info.
             case 2:
-                int i3 = ProductListActivity.stability;
-                productListActivity.showProductInfo();
+                productListActivity.informationSheet.show();
                 return;
             default:
-                int i4 = ProductListActivity.stability;
-                productListActivity.showProductInfo();
+                productListActivity.informationSheet.show();
                 return;
         }
     }

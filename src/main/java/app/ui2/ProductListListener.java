@@ -82,8 +82,8 @@ public final class ProductListListener implements ItemRemovedListener, Refreshab
         // show the same one.
         productListActivity.promotionSheet = bottomSheet;
         ConfirmSheet confirmSheet = productListActivity.confirmSheet;
-        confirmSheet.promotion = bottomSheet;
-        confirmSheet.binding.setPromotion(bottomSheet);
+        confirmSheet.setPromotion(bottomSheet);
+        confirmSheet.getBinding().setBottomSheet(bottomSheet);
     }
 
     @Override
@@ -119,8 +119,7 @@ public final class ProductListListener implements ItemRemovedListener, Refreshab
                 // A banner message blocks the purchase: only the banner is shown and nothing is
                 // selected.
                 if (productList != null && productList.getBannerMessage() != null) {
-                    productListActivity.informationSheet.setBanner(productListActivity.productList.getBannerMessage());
-                    productListActivity.informationSheet.show();
+                    productListActivity.informationSheet.show(productListActivity.productList.getBannerMessage().getTitle(), productListActivity.productList.getBannerMessage().getText());
                     return;
                 }
                 // Only the log is guarded against null; the corporate and order paths below read

@@ -20,8 +20,7 @@ public final class ProductListRunnable implements Runnable {
         ProductListActivity productListActivity = this.activity;
         switch (this.classId) {
             case 0:
-                productListActivity.informationSheet.setBanner(productListActivity.productList.getBannerMessage());
-                productListActivity.informationSheet.show();
+                productListActivity.informationSheet.show(productListActivity.productList.getBannerMessage().getTitle(), productListActivity.productList.getBannerMessage().getText());
                 return;
             case 1:
                 // The load mode has to be set before loadData, which runs whatever is stored there.

@@ -8,8 +8,9 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
+import com.google.android.gms.maps.GoogleMap;
+
 import adapters.ItemClickListener;
-import app.touch.TouchListener;
 import app.util.messages.MapController;
 
 import br.com.dormerix.zonaazul.activity.SearchMapActivity;
@@ -18,10 +19,10 @@ import br.com.dormerix.zonaazul.model.PrepareLocation;
 import br.com.dormerix.zonaazul.utils.DelayUtils;
 
 /**
- * Multi-role listener for the search map: map touch, state changes, keyboard insets and result
+ * Multi-role listener for the search map: map touch, camera moves, keyboard insets and result
  * item clicks.
  */
-public final class SearchMapListener implements ItemClickListener, MapController, TouchListener, OnApplyWindowInsetsListener {
+public final class SearchMapListener implements ItemClickListener, MapController, GoogleMap.OnCameraMoveStartedListener, OnApplyWindowInsetsListener {
     public final int type;
     public final SearchMapActivity activity;
 
@@ -31,7 +32,7 @@ public final class SearchMapListener implements ItemClickListener, MapController
     }
 
     @Override
-    public void onTouchEvent(final MotionEvent motionEvent) {
+    public void onMapTouch(final MotionEvent motionEvent) {
         final SearchMapActivity activity = this.activity;
 
         // Stops parents from taking over the gesture while the map is being touched.
@@ -53,7 +54,7 @@ public final class SearchMapListener implements ItemClickListener, MapController
     }
 
     @Override
-    public void onStateChanged(final int counter) {
+    public void onCameraMoveStarted(final int counter) {
         // Any delayed task still pending is cancelled on every state change.
         DelayUtils.cancel(this.activity.handler);
         this.activity.counter = counter;

@@ -41,12 +41,12 @@ public final class SearchMapRunnable2 implements Runnable {
                 try {
                     // The full address is tried first. If that gives null, the location is tried,
                     // then the street, and only one fallback is used.
-                    Address locationFromAddress = activity2.locationService.geocode(searchResult.getFullAddress().toString());
+                    Address locationFromAddress = activity2.locationService.geocodeAddress(searchResult.getFullAddress().toString());
                     if (locationFromAddress == null) {
                         if (searchResult.getAddressLocation() != null) {
-                            locationFromAddress = activity2.locationService.geocode(searchResult.getAddressLocation().toString());
+                            locationFromAddress = activity2.locationService.geocodeAddress(searchResult.getAddressLocation().toString());
                         } else if (searchResult.getAddressStreet() != null) {
-                            locationFromAddress = activity2.locationService.geocode(searchResult.getAddressStreet().toString());
+                            locationFromAddress = activity2.locationService.geocodeAddress(searchResult.getAddressStreet().toString());
                         }
                     }
                     if (locationFromAddress != null) {

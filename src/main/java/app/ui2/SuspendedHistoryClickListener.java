@@ -27,13 +27,13 @@ public final class SuspendedHistoryClickListener implements View.OnClickListener
             case 0:
                 Intent intent = new Intent(suspendedAccountHistoryActivity, SelectPaymentMethodActivity.class);
                 intent.putExtra("paymentType", "CHARGEBACK");
-                intent.putExtra("MARKET_PLACE_ITEM_VALUE", suspendedAccountHistoryActivity.total);
+                intent.putExtra("MARKET_PLACE_ITEM_VALUE", suspendedAccountHistoryActivity.getTotal1());
                 // Request code 303 lets the result be matched back to this payment request.
                 suspendedAccountHistoryActivity.startActivityForResult(intent, 303);
-                suspendedAccountHistoryActivity.transitionForward();
+                suspendedAccountHistoryActivity.transitionFromRight();
                 return;
             default:
-                suspendedAccountHistoryActivity.openPendingPayment(suspendedAccountHistoryActivity.pendingOrder);
+                suspendedAccountHistoryActivity.openPendingPayment(suspendedAccountHistoryActivity.getPendingOrder());
                 return;
         }
     }

@@ -34,7 +34,7 @@ public final class TrafficRestrictionClickListener implements View.OnClickListen
                 // With no selected vehicle the sheet has nothing to show, so the user is sent to
                 // register one instead.
                 if (activity.vehicle != null) {
-                    activity.vehicleBottomSheet.show();
+                    activity.vehicleBottomSheet.showVehicles();
                     AnalyticsTracker.getInstance(activity).trackEvent(activity.tag, "", "click", "car-selector", null, false);
                 } else {
                     activity.openVehicleRegister();

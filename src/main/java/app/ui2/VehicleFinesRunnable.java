@@ -20,14 +20,12 @@ public final class VehicleFinesRunnable implements Runnable {
     public final void run() {
           switch (kind) {
               case 0:
-                  int i = VehicleFinesActivity.INITIAL_INDEX;
                   activity.checkOrderStatus(false);
                   break;
               case 1:
-                  activity.fetchData(activity.pendingPixApproved);
+                  activity.fetchData(activity.getPendingPixApproved());
                   break;
               default:
-                  int i1 = VehicleFinesActivity.INITIAL_INDEX;
                   activity.fetchData(false);
                   break;
           }

@@ -9,12 +9,14 @@ import adapters.DateHeaderItem;
 import adapters.ItemClickListener;
 import adapters.ItemRemovedListener;
 import app.analytics.AnalyticsTracker;
+import app.events.CancelTagRequestHolder;
 import app.events.EmptyEventA;
 import app.sheet.TaggedMarkerP;
 import app.touch.TouchCallback;
 import br.com.dormerix.zonaazul.activity.dialog.VehiclePlateDialog;
 import session.SessionManager2;
 import br.com.dormerix.zonaazul.activity.VehicleListActivity;
+import br.com.dormerix.zonaazul.model.CancelTagRequest;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.jalravo.bhz.R;
 
@@ -95,5 +97,17 @@ public final class VehicleListListener implements SwipeRefreshLayout.OnRefreshLi
         intent.putExtra("VEHICLE_DIALOG_TYPE", "CONFIRM_DELETE");
         intent.putExtra("VEHICLE_EXTRA", a.selectedVehicle);
         a.startActivityForResult(intent, 132);
+    }
+
+    /**
+     * The vehicle's tag is cancelled by its plate; once the server confirms (RetryEvent), the
+     * activity deletes the vehicle the tag had kept in use.
+     */
+    @Override
+    public void onCancelTagConfirmed(Vehicle vehicle) {
+        VehicleListActivity a = activity;
+        a.binding.loadingView.show();
+        a.secondaryEventOwner = new CancelTagRequestHolder(new CancelTagRequest(null, vehicle != null ? vehicle.getRegistrationPlate() : null));
+        org.greenrobot.eventbus.EventBus.getDefault().post(a.secondaryEventOwner);
     }
 }

@@ -40,7 +40,7 @@ public final class VehicleMarketClickListener implements View.OnClickListener {
                 // With no selected vehicle, the tap opens registration instead of the selector
                 // sheet.
                 if (activity.selectedVehicle != null) {
-                    activity.vehicleSheet.show();
+                    activity.vehicleSheet.showVehicles();
                     AnalyticsTracker.from(activity).track(activity.tag, "car-valuation", "click", "car-selector", null, false);
                 }
                 else {
@@ -85,7 +85,7 @@ public final class VehicleMarketClickListener implements View.OnClickListener {
                     else if (activity.wildcardUrl.startsWith("zul-digital")) {
                         // 0x100000 is the launched-from-history intent flag.
                         final boolean launchedFromHistory = (activity.getIntent().getFlags() & 0x100000) > 0;
-                        DeepLinkRouter.open(activity, Uri.parse(activity.wildcardUrl), launchedFromHistory, true, true);
+                        DeepLinkRouter.handleDeepLink(activity, Uri.parse(activity.wildcardUrl), launchedFromHistory, true, true);
                         activity.routeForwarded = true;
                     }
                 }

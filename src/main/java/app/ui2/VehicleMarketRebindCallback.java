@@ -6,12 +6,12 @@ import androidx.databinding.OnRebindCallback;
 import androidx.databinding.ViewDataBinding;
 
 import app.sheets.VehicleComboAdapter;
-import binding.BindRunnable;
+import task.BonusClickAction;
 import br.com.dormerix.zonaazul.activity.VehicleMarketValueActivity;
 import br.com.dormerix.zonaazul.utils.DelayUtils;
 
 /**
- * After each rebind, this posts a BindRunnable to the host activity with a 100 ms delay.
+ * After each rebind, this posts a BonusClickAction (kind 15) to the host activity with a 100 ms delay.
  */
 public final class VehicleMarketRebindCallback extends OnRebindCallback {
     public final VehicleComboAdapter host;
@@ -26,7 +26,7 @@ public final class VehicleMarketRebindCallback extends OnRebindCallback {
     public void onBound(ViewDataBinding viewDataBinding) {
         // This cast requires host.extra to be a VehicleMarketValueActivity, or a
         // ClassCastException is thrown.
-        DelayUtils.postDelayed((VehicleMarketValueActivity) this.host.extra, new BindRunnable(15, this, false, viewDataBinding), 100L, false);
+        DelayUtils.postDelayed((VehicleMarketValueActivity) this.host.extra, new BonusClickAction(15, this, false, viewDataBinding), 100L, false);
         super.onBound(viewDataBinding);
     }
 }

@@ -31,7 +31,7 @@ public final class VehicleModelBindingCallback extends BindingItemAdapter {
     }
 
     @Override
-    public void bindView(int index, View view) {
+    public void bindItem(int index, View view) {
         VehicleBrandModel currentModel = this.currentModel;
 
         if (index != 0) {
@@ -50,12 +50,12 @@ public final class VehicleModelBindingCallback extends BindingItemAdapter {
             // Difference is the current price minus the new price, for example 50000 - 42000 =
             // 8000. It throws if either price is null when unboxed.
             Float difference = preco2 - preco;
-            activity.pricingHelper.setVehicleBrand(newModel);
-            activity.pricingHelper.setUserValue(new VehicleExchange(preco, newModel.getModel()));
-            activity.pricingHelper.setExchangeValue(new VehicleExchange(preco2, currentModel.getModel()));
-            activity.pricingHelper.setDifference(new VehicleExchange(difference, ""));
-            activity.pricingHelper.searchButton.setOnClickListener(new VehicleValueClickListener(this, 1));
-            activity.pricingHelper.changeButton.setOnClickListener(new VehicleValueClickListener(this, 2));
+            activity.pricingHelper.setVehicle(newModel);
+            activity.pricingHelper.setSellExchange(new VehicleExchange(preco, newModel.getModel()));
+            activity.pricingHelper.setTradeInExchange(new VehicleExchange(preco2, currentModel.getModel()));
+            activity.pricingHelper.setBalanceExchange(new VehicleExchange(difference, ""));
+            activity.pricingHelper.selectVehicle.setOnClickListener(new VehicleValueClickListener(this, 1));
+            activity.pricingHelper.exchangeButton.setOnClickListener(new VehicleValueClickListener(this, 2));
             return;
         }
         VehicleBrandBinding2 vehicleBrandBinding2 = DataBindingUtil.getBinding(view);

@@ -22,9 +22,8 @@ public final class VehicleValueClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (this.action) {
             case 0:
-                // This reads host.activity as an AccountFragment, while case 1 reads it as a
-                // VehicleModelValueActivity, so the field has to satisfy both types.
-                AccountFragment activity = this.host.activity;
+                // host.activity is the VehicleModelValueActivity in every case.
+                VehicleModelValueActivity activity = this.host.activity;
                 AnalyticsTracker.getInstance(activity).trackDetailed(activity.tag, "car-valuation", "click", "buy", null, false);
                 return;
             case 1:
@@ -32,7 +31,7 @@ public final class VehicleValueClickListener implements View.OnClickListener {
                 activity2.searchSheet.show(activity2, activity2.currentVehicle);
                 return;
             default:
-                AccountFragment activity3 = this.host.activity;
+                VehicleModelValueActivity activity3 = this.host.activity;
                 AnalyticsTracker.getInstance(activity3).trackDetailed(activity3.tag, "car-valuation", "click", "change", null, false);
                 return;
         }

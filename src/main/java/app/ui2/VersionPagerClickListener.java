@@ -24,7 +24,7 @@ public final class VersionPagerClickListener implements View.OnClickListener {
         ChoiceOptionsAdapter choiceOptionsAdapter = this.holder;
         switch (i) {
             case 0:
-                VehicleModelVersionActivity vehicleModelVersionActivity = (VehicleModelVersionActivity) choiceOptionsAdapter.owner;
+                VehicleModelVersionActivity vehicleModelVersionActivity = (VehicleModelVersionActivity) choiceOptionsAdapter.getOwner();
                 // The position stays within 0 to size minus 1; at an end the click does nothing
                 // and versions are not redrawn, and with an empty list kind 0 never moves.
                 if (vehicleModelVersionActivity.position < vehicleModelVersionActivity.years.size() - 1) {
@@ -34,7 +34,7 @@ public final class VersionPagerClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                VehicleModelVersionActivity vehicleModelVersionActivity2 = (VehicleModelVersionActivity) choiceOptionsAdapter.owner;
+                VehicleModelVersionActivity vehicleModelVersionActivity2 = (VehicleModelVersionActivity) choiceOptionsAdapter.getOwner();
                 int i2 = vehicleModelVersionActivity2.position;
                 if (i2 > 0) {
                     vehicleModelVersionActivity2.position = i2 - 1;

@@ -50,13 +50,13 @@ public final class WebViewChromeClient extends WebChromeClient {
         // fullscreen view is detached, and the slot is cleared so no stale view stays referenced.
         super.onHideCustomView();
 
-        activity.binding.contentView.setVisibility(View.VISIBLE);
-        activity.binding.fullscreenContainer.removeView(customViews[0]);
+        activity.binding.footerLayout.setVisibility(View.VISIBLE);
+        activity.binding.contentLayout.removeView(customViews[0]);
         customViews[0] = null;
 
         // Restores the page colour that onShowCustomView replaced with transparent; parseColor
         // throws if backgroundColor is not a parseable colour string.
-        activity.binding.backgroundView.setBackgroundColor(Color.parseColor(activity.backgroundColor));
+        activity.binding.getRoot().setBackgroundColor(Color.parseColor(activity.backgroundColor));
     }
 
     @Override
@@ -75,10 +75,10 @@ public final class WebViewChromeClient extends WebChromeClient {
         customViews[0] = view;
         customViews[0].setLayoutParams(customViewParams);
 
-        activity.binding.fullscreenContainer.addView(customViews[0]);
+        activity.binding.contentLayout.addView(customViews[0]);
 
-        activity.binding.contentView.setVisibility(View.GONE);
-        activity.binding.backgroundView.setBackgroundColor(Color.TRANSPARENT);
+        activity.binding.footerLayout.setVisibility(View.GONE);
+        activity.binding.getRoot().setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override
@@ -137,7 +137,7 @@ public final class WebViewChromeClient extends WebChromeClient {
 
         // The chooser opens only when LocationUtils reports its permissions granted; otherwise the
         // activity asks for them first.
-        if (!LocationUtils.hasPermissions(activity)) {
+        if (!LocationUtils.hasCameraPermission(activity)) {
             activity.requestPermissions();
         } else {
             activity.openFileChooser();

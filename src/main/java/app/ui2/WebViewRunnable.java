@@ -24,7 +24,7 @@ public final class WebViewRunnable implements Runnable {
                 WebViewActivity activity = owner.activity;
                 // The content is made visible before the spinner hides, so nothing blank shows in
                 // between.
-                activity.binding.contentView.setVisibility(View.VISIBLE);
+                activity.binding.footerLayout.setVisibility(View.VISIBLE);
                 activity.binding.loadingView.hide();
                 break;
             default:

@@ -5,6 +5,7 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
@@ -163,6 +164,8 @@ fun RoundButton(
     shadow: Dp = 8.dp,
     strokeColor: Color? = null,
     fillColor: Color? = null,
+    /** Horizontal inner padding of the button; null keeps Material's default. */
+    horizontalPadding: Dp? = null,
     click: () -> Unit
 ) {
     val theme = AppTheme
@@ -288,6 +291,11 @@ fun RoundButton(
         colors = colors,
         border = parentBorder,
         elevation = elevation,
+        contentPadding = if (horizontalPadding != null) {
+            PaddingValues(horizontal = horizontalPadding, vertical = ButtonDefaults.ContentPadding.calculateTopPadding())
+        } else {
+            ButtonDefaults.ContentPadding
+        },
     ) {
         Row(
             modifier = Modifier.padding(start = 5.dp, end = 5.dp),

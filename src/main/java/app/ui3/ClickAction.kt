@@ -21,15 +21,19 @@ import br.com.dormerix.zonaazul.model.form.Metrics
 import app.state.TagCheckoutViewModel
 import app.state.ZalreLorViewState
 import effects.BonusClickAction
+import androidx.compose.material3.ExperimentalMaterial3Api
+import app.state.FormState
+import app.ui.form.FieldSelect
+import app.ui.form.FormField2
+import br.com.dormerix.zonaazul.model.TagReason
 import form.FormFieldHandler
-import form.FormFieldInput
 import fueling.FuelingCodeRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import links.LinkOpener
-import tag.DashboardViewUpdate
 
 /** Click callback whose behaviour is selected by [kind]. */
+@OptIn(ExperimentalMaterial3Api::class)
 class ClickAction private constructor(val kind: Int, val target: Any?, val payload: Any?, val state: Any?) : Function0<Any?> {
     /**
      * Secondary constructors only reorder arguments into (kind, target, payload, state); the casts
@@ -102,24 +106,24 @@ class ClickAction private constructor(val kind: Int, val target: Any?, val paylo
                 @Suppress("UNCHECKED_CAST")
                 val selected = state as MutableState<String?>
                 val option = target as FormOption
-                val field = payload as FormFieldInput
+                val field = payload as FormField2
                 selected.value = option.id
                 val id = option.id
                 // A null option id is passed to the field as an empty string, while the selected
                 // state keeps the null.
-                field.setSelectedId(id ?: "")
+                field.setSelectedOption(id ?: "")
                 return Unit
             }
             5 -> {
                 @Suppress("UNCHECKED_CAST")
                 val selected = state as MutableState<String?>
                 val option = target as FormOption
-                val field = payload as FormFieldInput
+                val field = payload as FieldSelect
                 selected.value = option.id
                 val id = option.id
-                field.setSelectedId(id ?: "")
+                field.setSelectedOption(id ?: "")
                 // Same as kind 4, but it also copies the option text into the field and closes it.
-                field.setText(option.text)
+                field.setText(option.text ?: "")
                 field.setOpen(false)
                 return Unit
             }
@@ -154,7 +158,7 @@ class ClickAction private constructor(val kind: Int, val target: Any?, val paylo
                 val form = screenState.value.form
                 // The address is rebuilt from the current form state at click time; the callback
                 // runs only after updateAddress returns.
-                handler.updateAddress(UserAddress(form.id, form.city, form.state, form.neighborhood, form.street, form.number, form.complement, form.zipCode), true)
+                handler.updateAddress(UserAddress(zipCode = form.zipcode, city = form.city, state = form.uf, district = form.district, street = form.street, number = form.number, complement = form.complement), true)
                 if (callback != null) {
                     callback.invoke(null)
                 }
@@ -162,11 +166,12 @@ class ClickAction private constructor(val kind: Int, val target: Any?, val paylo
             }
             8 -> {
                 val handler = target as TagCheckoutViewModel
-                val screen = payload as FuelingScreens
+                // The picked replacement reason becomes the form's replaceReason.
+                val reason = payload as TagReason
                 @Suppress("UNCHECKED_CAST")
                 val visible = state as MutableState<Boolean>
                 // The field is updated before the visibility flag is cleared.
-                handler.setFieldValue(screen.key, DashboardViewUpdate)
+                handler.setFieldValue(reason.reason ?: "", FormState::replaceReason)
                 visible.value = false
                 return Unit
             }

@@ -25,10 +25,10 @@ public final class GlobalErrorHandler extends AbstractCoroutineContextElement im
 
     @Override
     public final void handleException(CoroutineContext coroutineContext, Throwable e) {
-        int i = AlertDialogHelper.errorCode;
+        int i = AlertDialogHelper.DEFAULT_TYPE;
         Context context = this.screen;
         // The dialog is shown after a 300 ms delay, and the exception itself is never shown to the
         // user.
-        DialogFactory.createOverlayView(context, null).showWithDelay(300L, context.getString(R.string.global_error_message));
+        DialogFactory.createOverlayView(context, null).showError(300L, context.getString(R.string.global_error_message));
     }
 }

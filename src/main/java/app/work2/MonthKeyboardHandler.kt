@@ -1,44 +1,18 @@
 package app.work2
 
-import android.os.Build
-import android.os.Trace
 import android.util.Log
 
-import androidx.compose.animation.core.Animatable
-import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridScope
-import androidx.compose.foundation.text.selection.AndroidSelectionHandles_androidKt
-import androidx.compose.material.ModalBottomSheetState
-import androidx.compose.material.ModalBottomSheetValue
-import androidx.compose.material3.ModalWideNavigationRailState
-import androidx.compose.material3.RailPredictiveBackState
-import androidx.compose.material3.WideNavigationRailKt
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.ComposableLambdaKt
-import androidx.compose.ui.graphics.ColorFilter
-import androidx.compose.ui.graphics.GraphicsLayerScope
-import androidx.compose.ui.graphics.ImageBitmap
-import androidx.compose.ui.graphics.drawscope.ContentDrawScope
-import androidx.compose.ui.unit.Density
 
 import app.booking.calendar.CalendarViewModel
+import app.ui.screens.MonthItem
 
 import br.com.dormerix.zonaazul.model.Month
-
-import tracing.AsyncTraceApi29
-
-import traceutil.TraceUtils
-
-import uistate.setBooleanState
-
-import work.StoppableWorker
 
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Locale
-
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
 
 /**
  * One Function1 whose behaviour is picked by kind. first, second, third and flag are captured
@@ -92,72 +66,9 @@ class MonthKeyboardHandler : Function1<Any?, Any?> {
 
     override fun invoke(input: Any?): Any? {
         when (kind) {
-            0 -> {
-                val worker = first as StoppableWorker
-                val traceName = second as String?
-                val workerWrapper = third as BrandNames
-                val cause = input as Throwable?
-                if (cause is VehicleEffectTask) {
-                    worker.stop(cause.stopReason)
-                }
-                // The async trace section is closed only when flag is set and a name exists. The
-                // workSpec hashCode is the cookie, so it has to equal the cookie the section was
-                // opened with.
-                if (flag && traceName != null) {
-                    val tracer = workerWrapper.configuration.tracer
-                    val hashCode = workerWrapper.workSpec.hashCode()
-                    // Dereferences tracer so that a null tracer fails here, before any trace call.
-                    tracer.javaClass
-                    if (Build.VERSION.SDK_INT >= 29) {
-                        AsyncTraceApi29.endAsyncSection(hashCode, TraceUtils.truncatedName(traceName))
-                    } else {
-                        val sectionName = TraceUtils.truncatedName(traceName)
-                        // Before API 29 asyncTraceEnd is only reachable through reflection
-                        try {
-                            // The reflected method is cached in TraceUtils, so the lookup runs
-                            // once. Lookup or invoke failures are logged, not thrown.
-                            if (TraceUtils.asyncTraceEndMethod == null) {
-                                val parameterTypes = arrayOf<Class<*>>(
-                                    java.lang.Long.TYPE,
-                                    String::class.java,
-                                    Integer.TYPE
-                                )
-                                TraceUtils.asyncTraceEndMethod = Trace::class.java.getMethod("asyncTraceEnd", *parameterTypes)
-                            }
-                            // asyncTraceEnd is static, so the receiver is null. The arguments
-                            // follow the long, String, int signature looked up above.
-                            TraceUtils.asyncTraceEndMethod.invoke(null, TraceUtils.traceTag, sectionName, hashCode)
-                        } catch (e: Exception) {
-                            TraceUtils.logReflectionFailure("asyncTraceEnd", e)
-                        }
-                    }
-                }
-                return Unit
-            }
-            1 -> {
-                val onClick = first as Function0<*>
-                val image = second as ImageBitmap
-                val filter = third as ColorFilter
-                val scope = input as ContentDrawScope
-                return AndroidSelectionHandles_androidKt.e(onClick, flag, image, filter, scope)
-            }
-            2 -> {
-                val density = first as Density
-                val onValue = second as Function1<*, *>
-                val spec = third as AnimationSpec<*>
-                val bool = flag
-
-                return ModalBottomSheetState.Companion.a(input as ModalBottomSheetValue, density, onValue, spec, bool)
-            }
-            3 -> {
-                val animatable = first as Animatable<*, *>
-                val wideNavigationRailState = second as ModalWideNavigationRailState
-                val predictiveBackState = third as RailPredictiveBackState
-                val bool = flag
-                val graphicsLayerScope = input as GraphicsLayerScope
-
-                return WideNavigationRailKt.i(animatable, wideNavigationRailState, predictiveBackState, bool, graphicsLayerScope)
-            }
+            // kind 0 was WorkManager's worker-cancellation listener (async trace end), kind 1 a
+            // compose-foundation selection-handle draw, kind 2 material's ModalBottomSheetState
+            // restore and kind 3 material3's wide navigation rail layer; the libraries have their own
             4 -> {
                 // The incoming Int is ignored. The chosen month's id becomes the state, and a null
                 // month clears it.
@@ -191,17 +102,20 @@ class MonthKeyboardHandler : Function1<Any?, Any?> {
                 months.forEachIndexed { idx, item ->
                     lazy.item(
                         key = item?.id,
-                        content = ComposableLambdaKt.composableLambdaInstance(
-                            -168380660,
-                            true,
-                            androidx.compose.foundation.w_2(
-                                item,
-                                monthState,
-                                value,
-                                onChangeMonth,
-                                4
+                        content = {
+                            // Each cell's tap runs kind 4 with the same state, month and callback.
+                            MonthItem(
+                                month = item,
+                                isSelected = monthState.value == item?.id,
+                                request = MonthKeyboardHandler(
+                                    monthState,
+                                    item,
+                                    onChangeMonth,
+                                    value,
+                                    4
+                                ) as (Int?) -> Unit
                             )
-                        )
+                        }
                     )
                 }
                 return Unit
@@ -272,7 +186,7 @@ class MonthKeyboardHandler : Function1<Any?, Any?> {
                     }
                 }
                 // The dialog closes on every path, including after a parse error.
-                setBooleanState(openBookingDateDialog, false)
+                openBookingDateDialog.value = false
                 return Unit
             }
         }

@@ -1,3 +1,6 @@
+@file:JvmName("BookingAvailabilityDetailKt")
+@file:JvmMultifileClass
+
 package booking.ui
 
 import android.content.res.Configuration
@@ -25,10 +28,10 @@ import br.com.dormerix.zonaazul.model.booking.BookingGarage
 import br.com.dormerix.zonaazul.model.form.QuoteSheet
 import br.com.jalravo.bhz.R
 
-import components.BookingCardCheckListNew
-import components.BookingCardFooterPriceNew
-import components.BookingCardMapNew
-import components.BookingHeaderLocation
+import app.booking.calendar.BookingCardCheckListNew
+import app.booking.calendar.BookingCardFooterPriceNew
+import app.booking.calendar.BookingCardMapNew
+import app.booking.calendar.BookingHeaderLocation
 
 @Preview(name = "Light Mode", showBackground = true, uiMode = Configuration.UI_MODE_NIGHT_NO)
 @Preview(name = "Dark Mode", showBackground = true, uiMode = Configuration.UI_MODE_NIGHT_YES)
@@ -37,54 +40,48 @@ fun BookingAvailabilityDetailPreview() {
     BookingAvailabilityDetailScreen(
         bookingFare = BookingFare(
             id = 1L,
-            marketplaceId = 1L,
-            name = "Estacionamento Oficila Aeroporto de Viracopos",
-            distance = "10km",
-            filter = listOf("item 1", "item 2"),
-            rating = 100f,
-            null,
-            discount = listOf(
+            garageGroupId = 1L,
+            title = "Estacionamento Oficila Aeroporto de Viracopos",
+            walkingDistance = "10km",
+            highlights = listOf("RECOMENDADO PARA VOCÊ", "MAIS BARATO"),
+            discounts = listOf(
                 BookingDiscount(
-                    id = 8,
-                    type = "REGISTRATION_PLATE",
-                    partnerName = "Porto Seguro",
-                    discountTitle = "Porto - 15 %",
-                    discountValue = 15f,
+                    discountId = 8L,
+                    documentDiscountType = "REGISTRATION_PLATE",
+                    title = "Porto - 15 %",
+                    subtitle = "Porto Seguro",
+                    value = 15f,
                     discountType = "PERCENT",
-                    discountDescription = "-15%",
-                    text = "Porto Seguro <highlight>-15%</highlight>"
+                    valueDescription = "-15%",
+                    formattedDiscount = "Porto Seguro <highlight>-15%</highlight>"
                 )
             ),
-            price = 120f,
-            false,
-            false,
+            total = 120f,
+            supportsPromotionCode = false,
+            isDiscountApplied = false,
             garage = BookingGarage(
                 1L,
                 name = "Garage name",
-                verifiedLocation = true,
-                hasMaps = true,
+                onSite = true,
                 street = "Rua example",
-                streetNumber = "123",
-                country = "Brasil",
+                number = "123",
                 city = "São Paulo",
-                state = "São Paulo",
-                postalCode = "04102-000",
-                latitude = -23.0,
-                longitude = -40.0,
-                observation = "null",
-                quoteSheet = QuoteSheet(
-                    label = "Reserva não cancelável",
-                    buttonLabel = "Ok, entendi",
-                    message = """
+                zipcode = "04102-000",
+                lat = -23.0,
+                lng = -40.0,
+                nonCancelableInfo = QuoteSheet(
+                    title = "Reserva não cancelável",
+                    buttonTitle = "Ok, entendi",
+                    text = """
                         O cancelamento é gratuito até 3 horas antes do início da reserva.
                         Após este prazo, serão seguidas as regras e procedimentos descritos nos Termos e Condições de Utilização do serviço.
                     """.trimIndent()
                 )
             ),
-            features = listOf("RECOMENDADO PARA VOCÊ", "MAIS BARATO"),
+            tags = listOf("item 1", "item 2"),
             filters = listOf(
-                BookingFilter(title = "FILTROS", verified = true),
-                BookingFilter(title = "FILTROS", verified = false)
+                BookingFilter(title = "FILTROS", isSelected = true),
+                BookingFilter(title = "FILTROS", isSelected = false)
             )
         )
     )
@@ -117,7 +114,7 @@ fun BookingAvailabilityDetailScreen(
                 item {
                     Spacer(modifier = Modifier.size(20.dp))
                     BookingHeaderLocation(
-                        bookingFare = bookingFare,
+                        fare = bookingFare,
                     )
                     Spacer(modifier = Modifier.size(15.dp))
                 }
@@ -126,19 +123,19 @@ fun BookingAvailabilityDetailScreen(
                     // happens when that callback is null.
                     BookingCardMapNew(
                         garage = bookingFare?.garage,
-                        onTap = { address ->
+                        onClickRoute = { address ->
                             onCouponClick?.invoke(address)
                         }
                     )
                     Spacer(modifier = Modifier.size(15.dp))
                 }
                 item {
-                    // With a null bookingFare the subtitle is null, and the card gets no features
+                    // With a null bookingFare the list is null, and the card gets no highlights
                     // to list.
                     BookingCardCheckListNew(
-                        badge = "HIGHLIGHT",
+                        type = "HIGHLIGHT",
                         title = stringResource(R.string.booking_benefits),
-                        subtitle = bookingFare?.features
+                        list = bookingFare?.highlights
                     )
                     Spacer(modifier = Modifier.size(15.dp))
                 }
@@ -146,10 +143,10 @@ fun BookingAvailabilityDetailScreen(
                     // The footnote about discounts being applied at payment is fixed text, shown
                     // whatever the discount list holds.
                     BookingCardCheckListNew(
-                        badge = "DISCOUNTS",
+                        type = "DISCOUNTS",
                         title = stringResource(R.string.booking_discount_available),
-                        subtitle = bookingFare?.discount,
-                        description = "Desconto será aplicado na etapa de pagamento."
+                        list = bookingFare?.discounts?.mapNotNull { it.formattedDiscount },
+                        footer = "Desconto será aplicado na etapa de pagamento."
                     )
                     Spacer(modifier = Modifier.size(15.dp))
                 }
@@ -176,8 +173,8 @@ fun BookingAvailabilityDetailScreen(
                     // a density of 3 gives a 60 dp spacer.
                     spacerSize.value = it
                 },
-            bookingResult = bookingFare,
-            onClick = {
+            fare = bookingFare,
+            onClickMsgCreditCard = {
                 onFooterClick?.invoke()
             }
         )

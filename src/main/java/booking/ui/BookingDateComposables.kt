@@ -1,3 +1,5 @@
+@file:JvmName("BookingDateComposables")
+
 package booking.ui
 
 import android.annotation.SuppressLint
@@ -222,6 +224,8 @@ fun exitTimeItem(
     ) {
         // Only the exit day honours enableOutDate, both for clicks and for the text field. The
         // exit time stays tappable even when the exit date is locked.
+        // vehiclePlate carries the dialog's side ("EXIT" here, "ENTER" in timeSelectorItem), which
+        // the calendar and time list read to store the pick.
         BookingDateTimeSelector(
             text = garageState.value.selectedDateExit,
             typeSelection = "DAY",
@@ -231,7 +235,7 @@ fun exitTimeItem(
                 enabled = enableOutDate,
                 onClick = {
                     isVisibleDialog.value = true
-                    vehiclePlate.value = ""
+                    vehiclePlate.value = "EXIT"
                     timeType.value = "DAY"
 
                 }
@@ -248,7 +252,7 @@ fun exitTimeItem(
             ).clickable(
                 onClick = {
                     isVisibleDialog.value = true
-                    vehiclePlate.value = ""
+                    vehiclePlate.value = "EXIT"
                     timeType.value = "TIME"
 
                 }
@@ -290,7 +294,7 @@ fun timeSelectorItem(
             ).clickable(
                 onClick = {
                     isVisibleDialog.value = true
-                    vehiclePlate.value = ""
+                    vehiclePlate.value = "ENTER"
                     timeType.value = "DAY"
 
                 }
@@ -306,7 +310,7 @@ fun timeSelectorItem(
             ).clickable(
                 onClick = {
                     isVisibleDialog.value = true
-                    vehiclePlate.value = ""
+                    vehiclePlate.value = "ENTER"
                     timeType.value = "TIME"
                 }
             ),
@@ -367,7 +371,7 @@ fun dateTimeDialogContent(
                             vehiclePlate,
                             isVisibleDialog,
                             6
-                        )
+                        ) as (Any?) -> Any?
                     }
                 )
             }

@@ -37,16 +37,14 @@ public final class BookingDetailLambda implements Function0 {
         BookingAvailabilityDetailActivity bookingAvailabilityDetailActivity = this.activity;
         switch (i) {
             case 0: {
-                int flag = BookingAvailabilityDetailActivity.DEFAULT_FLAG;
                 // Goes through the back dispatcher rather than finishing directly, so any
                 // registered back callbacks still run.
-                bookingAvailabilityDetailActivity.getOnBackPressedDispatcher().b();
-                return Unit.a;
+                bookingAvailabilityDetailActivity.getOnBackPressedDispatcher().onBackPressed();
+                return Unit.INSTANCE;
             }
             case 1: {
-                int flag = BookingAvailabilityDetailActivity.DEFAULT_FLAG;
                 bookingAvailabilityDetailActivity.openHelp("PREBOOKING", "PREBOOKING");
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default:
                 // The reservation is confirmed before the analytics bundle is built, so a failure
@@ -71,7 +69,7 @@ public final class BookingDetailLambda implements Function0 {
                 // A null fare passes a null total on to the formatter unchanged.
                 bundle.putString("event_parameter_1", PriceFormatter.formatSignedCurrency(totalFare != null ? totalFare.getTotal() : null, false));
                 AnalyticsTracker.getInstance(bookingAvailabilityDetailActivity).logEvent(bundle, "confirm_reservation");
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer;
 
 import br.com.dormerix.zonaazul.model.booking.BookingAvailabilityItem;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 /**
@@ -29,13 +30,15 @@ public final class BookingItemContent implements Function3 {
                 // The third argument is unboxed from Integer, so a null here throws
                 // NullPointerException.
                 int intValue = (Integer) obj3;
-                return BookingDateComposables.dateTimeHeader(this.item, lazyItemScope, composer, intValue);
+                BookingDateComposables.dateTimeHeader(this.item, lazyItemScope, composer, intValue);
+                return Unit.INSTANCE;
             }
             default: {
                 LazyItemScope lazyItemScope = (LazyItemScope) obj;
                 Composer composer = (Composer) obj2;
                 int intValue = (Integer) obj3;
-                return BookingDateComposables.dateHeader(this.item, lazyItemScope, composer, intValue);
+                BookingDateComposables.dateHeader(this.item, lazyItemScope, composer, intValue);
+                return Unit.INSTANCE;
             }
         }
     }

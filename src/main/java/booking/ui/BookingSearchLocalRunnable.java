@@ -1,5 +1,7 @@
 package booking.ui;
 
+import android.view.View;
+
 import br.com.dormerix.zonaazul.activity.booking.BookingSearchLocalActivity;
 
 /**
@@ -19,12 +21,12 @@ public final class BookingSearchLocalRunnable implements Runnable {
     public final void run() {
         switch (classId) {
             case 0:
-                // Case 0 delegates to the activity's displayError lambda. Everything else closes
-                // the screen.
-                BookingSearchLocalActivity.displayError$lambda$13(this.this$0);
+                // Case 0 is the activity's displayError lambda: the progress stops and the empty
+                // footer is shown in place of the list. Everything else closes the screen.
+                this.this$0.getBinding().progressBar.hideProgress();
+                this.this$0.getBinding().footerLayout.setVisibility(View.VISIBLE);
                 return;
             default: {
-                int i = BookingSearchLocalActivity.STABLE_FLAGS;
                 this.this$0.finishActivity();
                 return;
             }

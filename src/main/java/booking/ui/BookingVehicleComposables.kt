@@ -1,9 +1,12 @@
+@file:JvmName("BookingVehicleComposables")
+
 package booking.ui
 
 import android.annotation.SuppressLint
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -17,6 +20,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material.FloatingActionButton
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -116,4 +120,21 @@ fun VehicleListSelect(
             )
         }
     }
+}
+
+/**
+ * The last row of the vehicle choice list (VehicleListSelect as list items): the button that adds
+ * or edits a vehicle, then room for the confirm bar, whose measured size is kept in [buttonSize].
+ */
+@Composable
+fun vehicleListItem(onEdit: (() -> Any?)?, buttonSize: MutableState<*>, scope: LazyItemScope) {
+    Spacer(modifier = Modifier.height(20.dp))
+    FloatingActionButton(
+        onClick = { onEdit?.invoke() },
+        backgroundColor = AppColors.brand,
+        content = BookingComposeLambdas.fabIcon,
+    )
+    val density = LocalDensity.current
+    val barHeight = (buttonSize.value as? IntSize)?.height ?: 0
+    Spacer(modifier = Modifier.size(0.dp, 20.dp + with(density) { barHeight.toDp() }))
 }

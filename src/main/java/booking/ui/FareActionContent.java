@@ -34,13 +34,15 @@ public final class FareActionContent implements Function3 {
                 int intValue = (Integer) obj3;
                 // Kind 0 draws the garage map row in a lazy list; any other kind draws the
                 // availability card body inside a column.
-                return BookingAvailabilityDetailKt.garageMapItem(this.fare, this.callback, lazyItemScope, composer, intValue);
+                BookingUiKt.BookingCardMapNew(this.fare != null ? this.fare.getGarage() : null, this.callback, composer, 0, 0);
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 ColumnScope columnScope = (ColumnScope) obj;
                 Composer composer = (Composer) obj2;
                 int intValue = (Integer) obj3;
-                return BookingUiKt.cardAvailabilityContent(this.fare, this.callback, columnScope, composer, intValue);
+                BookingUiKt.cardAvailabilityContent(columnScope, this.fare, this.callback, composer, intValue);
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -1,10 +1,9 @@
 package booking.ui;
 
-import androidx.compose.animation.AnimatedVisibilityScope;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.runtime.Composer;
 
-import app.booking.calendar.BookingCardAvailabilityKt;
+import app.booking.calendar.BookingUiKt;
 
 import br.com.dormerix.zonaazul.model.booking.BookingFare;
 
@@ -30,16 +29,12 @@ public final class FareContent implements Function3 {
                 LazyItemScope lazyItemScope = (LazyItemScope) obj;
                 Composer composer = (Composer) obj2;
                 int intValue = (Integer) obj3;
-                return BookingAvailabilityDetailKt.headerItem(this.fare, lazyItemScope, composer, intValue);
+                BookingUiKt.BookingHeaderLocation(this.fare, composer, 0, 0);
+                return kotlin.Unit.INSTANCE;
             }
-            default: {
-                // The first argument must be an AnimatedVisibilityScope here; a lazy-list scope
-                // would fail the cast.
-                AnimatedVisibilityScope AnimatedVisibility = (AnimatedVisibilityScope) obj;
-                Composer composer = (Composer) obj2;
-                int intValue = (Integer) obj3;
-                return BookingCardAvailabilityKt.animatedFareContent(this.fare, AnimatedVisibility, composer, intValue);
-            }
+            // other kinds showed the fare's animated body inside an AnimatedVisibility block; no caller builds them
+            default:
+                throw new IllegalStateException("FareContent kind " + this.kind);
         }
     }
 }

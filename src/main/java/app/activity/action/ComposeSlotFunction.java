@@ -1,6 +1,5 @@
 package app.activity.action;
 
-import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.FlowRowScope;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.lazy.LazyItemScope;
@@ -8,13 +7,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
-import br.com.dormerix.zonaazul.activity.fuel.FuelDashboardActivity;
-import br.com.dormerix.zonaazul.activity.fuel.FuelingCheckoutActivity;
-import br.com.dormerix.zonaazul.activity.fuel.FuelingCodeActivity;
-import br.com.dormerix.zonaazul.activity.fuel.FuelingReceiptActivity;
-import br.com.dormerix.zonaazul.activity.tag.TagRechargeActivity;
-import br.com.dormerix.zonaazul.activity.tag.TagReplaceActivity;
-import br.com.dormerix.zonaazul.activity.tag.TagRequestConfirmationActivity;
 import br.com.dormerix.zonaazul.model.ZalreLorDashboard;
 import br.com.dormerix.zonaazul.model.ZalreLorDashboardItem;
 
@@ -23,8 +15,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import app.state.TagCheckoutViewModel;
-import app.tag.ui.ItemSections;
+import app.tag.ui.ItemSectionsKt;
 import app.tag.ui.TagScreens;
 import app.ui.form.OptionSelectionState;
 
@@ -53,39 +44,29 @@ public final class ComposeSlotFunction implements Function3 {
 
     @Override
     public final Object invoke(Object scope, Object composerArg, Object changedArg) {
-        // The scope type also depends on the kind: PaddingValues for scaffold content, ColumnScope
-        // for kinds 6 and 9, FlowRowScope for kind 8, LazyItemScope for kind 10 and the default.
+        // The scope type also depends on the kind: PaddingValues for kind 3, FlowRowScope for kind 8,
+        // LazyItemScope for kind 10 and the default.
         switch (this.kind) {
-            case 0:
-                return TagRechargeActivity.scaffoldContent((TagRechargeActivity) this.target, (State) this.state, (PaddingValues) scope, (Composer) composerArg, ((Integer) changedArg).intValue());
-            case 1:
-                return TagReplaceActivity.scaffoldContent((State) this.state, (TagReplaceActivity) this.target, (PaddingValues) scope, (Composer) composerArg, ((Integer) changedArg).intValue());
-            case 2:
-                return TagRequestConfirmationActivity.scaffoldContent((TagRequestConfirmationActivity) this.target, (State) this.state, (PaddingValues) scope, (Composer) composerArg, ((Integer) changedArg).intValue());
+            // kinds 0-2 drew the scaffold content of TagRecharge/TagReplace/TagRequestConfirmation; no caller builds them now
             case 3:
                 // In this kind both target and state hold a ZalreLorDashboardItem.
-                return ZalreLorStatementKt.listPreview((ZalreLorDashboardItem) this.target, (ZalreLorDashboardItem) this.state, (PaddingValues) scope, (Composer) composerArg, ((Integer) changedArg).intValue());
-            case 4:
-                return FuelDashboardActivity.scaffoldContent((State) this.state, (FuelDashboardActivity) this.target, (PaddingValues) scope, (Composer) composerArg, ((Integer) changedArg).intValue());
-            case 5:
-                return FuelingCheckoutActivity.scaffoldContent((State) this.state, (FuelingCheckoutActivity) this.target, (PaddingValues) scope, (Composer) composerArg, ((Integer) changedArg).intValue());
-            case 6:
-                return FuelingCodeActivity.createBottomSheetContent((FuelingCodeActivity) this.target, (State) this.state, (ColumnScope) scope, (Composer) composerArg, ((Integer) changedArg).intValue());
-            case 7:
-                return FuelingReceiptActivity.scaffoldContent((State) this.state, (FuelingReceiptActivity) this.target, (PaddingValues) scope, (Composer) composerArg, ((Integer) changedArg).intValue());
+                ZalreLorStatementKt.listPreview((ZalreLorDashboardItem) this.target, (ZalreLorDashboardItem) this.state, (PaddingValues) scope, (Composer) composerArg, ((Integer) changedArg).intValue());
+                return kotlin.Unit.INSTANCE;
+            // kinds 4-7 drew the FuelDashboard/FuelingCheckout/FuelingReceipt scaffolds and the FuelingCode sheet; those screens draw them themselves now
             case 8:
                 OptionSelectionState.optionsContent((List) this.target, (OptionSelectionState) this.state, (FlowRowScope) scope, (Composer) composerArg, ((Integer) changedArg).intValue());
                 return kotlin.Unit.INSTANCE;
-            case 9:
-                return ItemSections.sectionContent((TagCheckoutViewModel) this.target, (MutableState) this.state, (ColumnScope) scope, (Composer) composerArg, ((Integer) changedArg).intValue());
+            // kind 9 drew a TagCheckoutViewModel section; no caller builds it now
             case 10:
                 // Here target is the MutableState and state the State. This is the reverse of kind
                 // 9's order.
-                return ItemSections.itemContent((State) this.state, (MutableState) this.target, (LazyItemScope) scope, (Composer) composerArg, ((Integer) changedArg).intValue());
+                ItemSectionsKt.earlyRechargeOptionsItem((State) this.state, (MutableState) this.target, (LazyItemScope) scope, (Composer) composerArg, ((Integer) changedArg).intValue());
+                return kotlin.Unit.INSTANCE;
             default:
                 // Any kind above 10 falls here and needs a ZalreLorDashboard target and a Function2
                 // state.
-                return TagScreens.dashboardItemContent((ZalreLorDashboard) this.target, (Function2) this.state, (LazyItemScope) scope, (Composer) composerArg, ((Integer) changedArg).intValue());
+                TagScreens.dashboardBalanceItem((ZalreLorDashboard) this.target, (Function2) this.state, (LazyItemScope) scope, (Composer) composerArg, ((Integer) changedArg).intValue());
+                return kotlin.Unit.INSTANCE;
         }
     }
 

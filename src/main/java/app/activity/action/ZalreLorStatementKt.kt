@@ -1,3 +1,5 @@
+@file:JvmName("ZalreLorStatementKt")
+
 package app.activity.action
 
 import android.content.res.Configuration
@@ -6,6 +8,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.WindowInsets
@@ -438,5 +441,17 @@ fun TagStatementItem(item: ZalreLorDashboardItem?, selected: Boolean?, onClick: 
             )
         }
         Spacer(Modifier.width(20.dp))
+    }
+}
+
+/**
+ * Scaffold body showing two statement entries, the second one selected, inside the scaffold's
+ * [padding] (the statement list's preview content).
+ */
+@Composable
+fun listPreview(first: ZalreLorDashboardItem?, second: ZalreLorDashboardItem?, padding: PaddingValues) {
+    Column(modifier = Modifier.padding(padding)) {
+        TagStatementItem(first, false)
+        TagStatementItem(second, true)
     }
 }

@@ -44,7 +44,7 @@ class MarketValueChartBinding private constructor(bindingComponent: DataBindingC
         // Read only to check its type and never kept as a field; a layout change that makes top
         // anything but a LinearLayout fails here with a ClassCastException.
         val topLayout = bindings[7] as LinearLayout
-        (this.rootLayout as RelativeLayout).tag = null
+        (this.rootView as RelativeLayout).tag = null
         this.pricePrivateText = bindings[1] as TextView
         this.pricePrivateText.tag = null
         this.fluctuationDivider = bindings[2] as View
@@ -122,7 +122,7 @@ class MarketValueChartBinding private constructor(bindingComponent: DataBindingC
             dirtyFlags = this.dirtyFlags
             this.dirtyFlags = 0
         }
-        brand = valueObject
+        brand = valueObject as VehicleBrandModel?
         // Mask 3 covers both the brand bit and the full rebind bit; with neither set, no view is
         // touched.
         if (dirtyFlags and 3 != 0L) {
@@ -163,8 +163,8 @@ class MarketValueChartBinding private constructor(bindingComponent: DataBindingC
 
             // Chart data goes in before setupLineChart so the chart is drawn from the current
             // values; a null fluctuation passes null data and text.
-            this.marketValueChart.setMarketValues(fluctuation?.chart)
-            this.marketValueChart.binding.descriptionText.text = PriceFormatter.highlightBlueHtml(fluctuation?.text)
+            this.marketValueChart.marketValues = fluctuation?.chart
+            this.marketValueChart.binding.summaryText.text = PriceFormatter.highlightBlueHtml(fluctuation?.text)
             this.marketValueChart.setupLineChart()
 
             TextViewBindingAdapter.setText(this.resellerBuyText, priceResellerBuy)

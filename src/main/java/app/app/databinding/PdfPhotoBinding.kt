@@ -68,9 +68,9 @@ class PdfPhotoBinding private constructor(bindingComponent: DataBindingComponent
             // pass.
             this.dirtyFlags = 0
         }
-        val photo: Bitmap? = boundView
+        val photo: Bitmap? = boundView as Bitmap?
         if (dirtyFlags and 3 != 0L) {
-            this.photoView.binding.imageView.setImageBitmap(photo)
+            this.photoView.binding.photo.setImageBitmap(photo)
 
             // Runs after the new bitmap is set so the helper works on the current image; it is
             // skipped when pdfHelper is null.

@@ -29,7 +29,7 @@ import java.util.Locale
  * Binding for a vehicle activation card. The parent receives the loading view, containers and text
  * views from fixed slots of the twelve-entry bindings array.
  */
-class VehicleActivationBinding2 private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any>) : ScrollContentBinding(bindingComponent, root, bindings[11] as LoadingView, bindings[5] as LinearLayout, bindings[4] as RelativeLayout, bindings[6] as TextView, bindings[3] as TextView, bindings[2] as AppCompatTextView) {
+class VehicleActivationBinding2 private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any>) : ActivationVehicleCardBinding(bindingComponent, root, bindings[11] as LoadingView, bindings[5] as LinearLayout, bindings[4] as RelativeLayout, bindings[6] as TextView, bindings[3] as TextView, bindings[2] as AppCompatTextView) {
 
     // Bit 0: vehicle changed, bit 1: highlighted changed, bit 2: full rebind requested
     private var dirtyFlags = -1L

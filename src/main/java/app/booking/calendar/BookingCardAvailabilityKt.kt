@@ -1,3 +1,5 @@
+@file:JvmName("BookingCardAvailabilityKt")
+
 package app.booking.calendar
 
 import androidx.compose.foundation.Image

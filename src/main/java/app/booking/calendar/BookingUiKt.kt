@@ -1,3 +1,5 @@
+@file:JvmName("BookingUiKt")
+
 package app.booking.calendar
 
 import android.content.res.Configuration
@@ -92,7 +94,7 @@ fun BookingCardAvailabilityNew(
 }
 
 @Composable
-private fun ColumnScope.cardAvailabilityContent(
+fun ColumnScope.cardAvailabilityContent(
     fare: BookingFare?,
     onClickMsgCreditCard: ((String) -> Unit)?
 ) {
@@ -110,9 +112,9 @@ private fun ColumnScope.cardAvailabilityContent(
                 top=20.dp,
                 bottom=20.dp
             ),
-        priceFormatted=fare?.getCounterValueFormatted(),
-        discountValue=fare?.getTotal(),
-        discountPercentageText=fare?.getCounterValuePercentageText()
+        priceFormatted=fare?.counterValueFormatted,
+        discountValue=fare?.total,
+        discountPercentageText=fare?.counterValuePercentageText
     )
 
     Row(
@@ -124,9 +126,9 @@ private fun ColumnScope.cardAvailabilityContent(
             modifier=Modifier
                 .weight(1f),
             size="LARGE",
-            customStyle = "BRAND_SECONDARY_STROKE",
+            style = "BRAND_SECONDARY_STROKE",
             horizontalPadding = 0.dp,
-            onClick= {
+            click= {
                 onClickMsgCreditCard?.invoke("details")
             },
             text=stringResource(R.string.global_see_details)
@@ -138,9 +140,9 @@ private fun ColumnScope.cardAvailabilityContent(
             modifier=Modifier
                 .weight(1f),
             size="LARGE",
-            customStyle = "BRAND_SECONDARY",
+            style = "BRAND_SECONDARY",
             horizontalPadding = 0.dp,
-            onClick= {
+            click= {
                 onClickMsgCreditCard?.invoke("booking")
             },
             text=stringResource(R.string.global_booking)
@@ -296,7 +298,7 @@ private fun ColumnScope.cardCheckoutContent(
                 bottom = 10.dp
             ),
         type = "local",
-        subTitle = checkout?.getGarageName()
+        subTitle = checkout?.garageName
     )
 
     Divider(
@@ -316,8 +318,8 @@ private fun ColumnScope.cardCheckoutContent(
                 bottom = 10.dp
             ),
         type = "enter",
-        title = AppUtils.formatDate(checkout?.getInitialDateTime(),"dd/MM/yyyy",timeZone),
-        subTitle = AppUtils.formatDate(checkout?.getInitialDateTime(),"HH:mm",timeZone)
+        title = AppUtils.formatDate(checkout?.initialDateTime,"dd/MM/yyyy",timeZone),
+        subTitle = AppUtils.formatDate(checkout?.initialDateTime,"HH:mm",timeZone)
     )
 
     Divider(
@@ -336,8 +338,8 @@ private fun ColumnScope.cardCheckoutContent(
                 bottom = 20.dp
             ),
         type = "exit",
-        title = AppUtils.formatDate(checkout?.getFinishDateTime(),"dd/MM/yyyy",timeZone),
-        subTitle = AppUtils.formatDate(checkout?.getFinishDateTime(),"HH:mm",timeZone)
+        title = AppUtils.formatDate(checkout?.finishDateTime,"dd/MM/yyyy",timeZone),
+        subTitle = AppUtils.formatDate(checkout?.finishDateTime,"HH:mm",timeZone)
     )
 
 }
@@ -385,9 +387,9 @@ fun BookingCardFooterPriceNew(
                 .padding(
                     bottom = 20.dp
                 ),
-            priceFormatted=fare?.getCounterValueFormatted(),
-            discountValue=fare?.getTotal(),
-            discountPercentageText=fare?.getCounterValuePercentageText(),
+            priceFormatted=fare?.counterValueFormatted,
+            discountValue=fare?.total,
+            discountPercentageText=fare?.counterValuePercentageText,
             horizontal=Alignment.CenterHorizontally
         )
 
@@ -395,9 +397,9 @@ fun BookingCardFooterPriceNew(
             modifier=Modifier
                 .fillMaxWidth(),
             size="EXTRA_LARGE",
-            customStyle="BRAND_SECONDARY",
+            style="BRAND_SECONDARY",
             text=stringResource(R.string.global_booking),
-            onClick={ onClickMsgCreditCard?.invoke() }
+            click={ onClickMsgCreditCard?.invoke() }
         )
 
     }
@@ -504,7 +506,7 @@ fun BookingCardMapNew(
     // separator. A null district becomes an empty string, so the line can begin with " - " when
     // only county or city is present. For district "Centro", county "" and city "BH", the result
     // is "Centro - BH".
-    val region = (garage?.getDistrict() ?: "") + (garage?.getCounty()?.takeIf { it.isNotEmpty() }?.let { " - $it" } ?: "") + (garage?.getCity()?.takeIf { it.isNotEmpty() }?.let { " - $it" } ?: "")
+    val region = (garage?.district ?: "") + (garage?.county?.takeIf { it.isNotEmpty() }?.let { " - $it" } ?: "") + (garage?.city?.takeIf { it.isNotEmpty() }?.let { " - $it" } ?: "")
     CustomCardColumnComponent(
     ) {
         cardMapContent(
@@ -532,7 +534,7 @@ private fun ColumnScope.cardMapContent(
                 .weight(1f),
         ) {
 
-            garage?.getStreet()?.let {
+            garage?.street?.let {
                 Text(
                     text = it,
                     color = AppTheme.colors.textPrimary,
@@ -554,7 +556,7 @@ private fun ColumnScope.cardMapContent(
 
         }
 
-        garage?.getUrlGarageRoute()?.let { route ->
+        garage?.urlGarageRoute?.let { route ->
 
             Spacer(modifier = Modifier.width(15.dp))
 
@@ -715,7 +717,7 @@ fun BookingHeaderLocation(
         horizontalArrangement = Arrangement.Start
     ) {
 
-        if (fare?.getShowUrgencyBadge() == true) {
+        if (fare?.showUrgencyBadge == true) {
             // The urgency tag is shown only when the fare asks for it and a config text exists. A
             // null text hides the tag and its trailing spacer.
             urgencyBadge?.let {
@@ -723,7 +725,7 @@ fun BookingHeaderLocation(
                 Spacer(modifier = Modifier.width(8.dp))
             }
         }
-        fare?.getTags()?.forEach { tag ->
+        fare?.tags?.forEach { tag ->
             TagStatus(tag, AlertStatus.SUCCESS, TagStyle.TOAST)
             Spacer(modifier = Modifier.width(8.dp))
         }
@@ -732,12 +734,12 @@ fun BookingHeaderLocation(
 
     // The gap below the tag row is added only when at least one tag was drawn, so an empty FlowRow
     // leaves no extra space. This must match the conditions used inside the FlowRow above.
-    if (fare?.getShowUrgencyBadge() == true || !fare?.getTags().isNullOrEmpty()) {
+    if (fare?.showUrgencyBadge == true || !fare?.tags.isNullOrEmpty()) {
         Spacer(modifier = Modifier.height(16.dp))
     }
 
     // Title
-    fare?.getTitle()?.let {
+    fare?.title?.let {
         Text(
             text = it,
             modifier = Modifier.padding(bottom = 8.dp),
@@ -757,7 +759,7 @@ fun BookingHeaderLocation(
         verticalAlignment = Alignment.CenterVertically
     ) {
         // A garage with no onSite value, or a missing fare, is treated as off-site.
-        val isOnSite = fare?.getGarage()?.getOnSite() == true
+        val isOnSite = fare?.garage?.onSite == true
         val titleLocation = if (isOnSite) garageOnsiteTitle else garageOffsiteTitle
 
         // When the selected config text is null, the pin icon and label are both hidden. The
@@ -783,11 +785,11 @@ fun BookingHeaderLocation(
                 lineHeight = 24.sp
             )
         }
-        fare?.getWalkingDistance()?.let { distance ->
+        fare?.walkingDistance?.let { distance ->
             androidx.compose.foundation.layout.Spacer(modifier = Modifier.width(12.dp))
             // Ícone de distância baseado no tipo (carro/pessoa caminhando)
-            val isVan = fare.getDistanceType()?.equals(
-                CompleteActivationSource.CAR.value,
+            val isVan = fare.distanceType?.equals(
+                DistanceType.CAR.value,
                 ignoreCase = true
             ) == true
             Image(

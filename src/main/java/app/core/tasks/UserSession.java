@@ -1,6 +1,6 @@
 package app.core.tasks;
 
-import analytics.AnalyticsLogger;
+import app.intercom.AnalyticsLogger;
 
 import android.content.Context;
 import android.util.Log;
@@ -156,7 +156,7 @@ public final class UserSession {
     public void onEvent(UserSelectedEvent event) {
         User user = event.user;
         applyUser(event.request, user);
-        AnalyticsLogger.logUserUpdate(null, user);
+        AnalyticsLogger.updateUser(null, user);
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
@@ -166,7 +166,7 @@ public final class UserSession {
         // one.
         clearCookiesIfDocumentChanged(user.getDocument());
         applyUser(event.request, user);
-        AnalyticsLogger.logUser(user);
+        AnalyticsLogger.login(user);
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
@@ -174,7 +174,7 @@ public final class UserSession {
         User user = event.user;
         clearCookiesIfDocumentChanged(user.getDocument());
         applyUser(event.request, user);
-        AnalyticsLogger.logUser(user);
+        AnalyticsLogger.login(user);
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
@@ -182,7 +182,7 @@ public final class UserSession {
         User user = event.user;
         clearCookiesIfDocumentChanged(user.getDocument());
         applyUser(event.request, user);
-        AnalyticsLogger.logUser(user);
+        AnalyticsLogger.login(user);
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)

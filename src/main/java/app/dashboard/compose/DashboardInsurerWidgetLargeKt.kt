@@ -37,7 +37,7 @@ import br.com.dormerix.zonaazul.model.DashboardStackWidgetPromo
 import br.com.dormerix.zonaazul.model.StatusLabel
 import br.com.dormerix.zonaazul.model.ThemeColor
 
-import app.compose.clickable.colorFromHex
+import app.compose.clickable.fromHex
 import app.theme.AppTheme
 import app.theme.AppColors
 import app.ui3.TextAutoResize
@@ -125,7 +125,7 @@ fun StackPageInsurerWidgetItem(
     // width still applies, so it keeps its space.
     val borderColor = dashboard?.borderColor?.let { themeColor ->
         val colorHex = if (isSystemInDarkTheme) themeColor.dark else themeColor.light
-        colorHex?.let { Color.colorFromHex(it) } ?: Color.Transparent
+        colorHex?.let { Color.fromHex(it) } ?: Color.Transparent
     } ?: Color.Transparent
 
 
@@ -167,7 +167,7 @@ fun StackPageInsurerWidgetItem(
                             if (themeColor == null) AppTheme.colors.primary else {
                                 val colorHex = if (isSystemInDarkTheme) themeColor.dark else themeColor.light
 
-                                colorHex?.let { Color.colorFromHex(it) } ?: AppTheme.colors.primary
+                                colorHex?.let { Color.fromHex(it) } ?: AppTheme.colors.primary
                             }
                         }
 
@@ -177,7 +177,7 @@ fun StackPageInsurerWidgetItem(
                         body.text?.let { bodyText ->
                             TextAutoResize(
                                 text = bodyText,
-                                textSizeRange = TextSizeRange(6.sp, 18.sp),
+                                sizeRange = TextSizeRange(6.sp, 18.sp),
                                 modifier = Modifier
                                     .weight(1f)
                                     .padding(end = 10.dp),
@@ -199,13 +199,13 @@ fun StackPageInsurerWidgetItem(
                             val textColor = sLabel.titleColor?.let { themeColor ->
                                 val colorHex = if (isSystemInDarkTheme) themeColor.dark else themeColor.light
 
-                                colorHex?.let { Color.colorFromHex(it) } ?: Color.Transparent
+                                colorHex?.let { Color.fromHex(it) } ?: Color.Transparent
                             } ?: Color.Black
 
                             val labelBackgroundColor = sLabel.backgroundColor?.let { themeColor ->
                                 val colorHex = if (isSystemInDarkTheme) themeColor.dark else themeColor.light
 
-                                colorHex?.let { Color.colorFromHex(it) } ?: Color.Transparent
+                                colorHex?.let { Color.fromHex(it) } ?: Color.Transparent
                             } ?: AppColors.defaultLabelBackground
 
                             Text(
@@ -239,7 +239,7 @@ fun StackPageInsurerWidgetItem(
                             if (themeColor == null) AppTheme.colors.primary else {
                                 val colorHex = if (isSystemInDarkTheme) themeColor.dark else themeColor.light
 
-                                colorHex?.let { Color.colorFromHex(it) } ?: AppTheme.colors.primary
+                                colorHex?.let { Color.fromHex(it) } ?: AppTheme.colors.primary
                             }
                         }
 
@@ -260,14 +260,14 @@ fun StackPageInsurerWidgetItem(
                             if (themeColor == null) AppTheme.colors.primary else {
                                 val colorHex = if (isSystemInDarkTheme) themeColor.dark else themeColor.light
 
-                                colorHex?.let { Color.colorFromHex(it) } ?: AppTheme.colors.primary
+                                colorHex?.let { Color.fromHex(it) } ?: AppTheme.colors.primary
                             }
                         }.let { titleCtaColor ->
 
                             val buttonCtaColor = callToAction.buttonColor?.let { themeColor ->
                                 val colorHex = if (isSystemInDarkTheme) themeColor.dark else themeColor.light
 
-                                colorHex?.let { Color.colorFromHex(it) } ?: Color.Transparent
+                                colorHex?.let { Color.fromHex(it) } ?: Color.Transparent
                             } ?: Color.Transparent
 
                             // Only the exact string "BORDERED" gives an outlined button with a

@@ -16,7 +16,7 @@ suspend fun PagerAutoScroll(
     val intervalMillis = delaySec * 1000L
     val steps = 100
     repeat(steps) { progress ->
-      progressListener.setProgress((progress + 1) / steps.toFloat())
+      progressListener.setValue((progress + 1) / steps.toFloat())
       delay(intervalMillis / steps)
     }
     val pageCount = pagerState.pageCount
@@ -27,8 +27,8 @@ suspend fun PagerAutoScroll(
         val animationSpec = tween<Float>(durationMillis = 1000)
         pagerState.animateScrollToPage(nextPage, 0f, animationSpec)
       } catch (e: Exception) {
-        progressListener.setProgress(0.0f)
+        progressListener.setValue(0.0f)
       }
-    } else progressListener.setProgress(0.0f)
+    } else progressListener.setValue(0.0f)
   }
 }

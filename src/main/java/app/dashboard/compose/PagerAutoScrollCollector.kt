@@ -21,7 +21,7 @@ class PagerAutoScrollCollector(
     if (isPaused) {
       job.element?.cancel()
       // Progress is set to 0.01 rather than zero when paused.
-      progressListener.setProgress(0.01f)
+      progressListener.setValue(0.01f)
     } else {
       job.element = scope.launch {
         PagerAutoScroll(delaySec, progressListener, pagerState)

@@ -26,19 +26,19 @@ public final class ConfirmationMessageClickListener implements android.view.View
         // kind closes without setting a result, so the caller sees the default cancelled result.
         switch (kind) {
             case 0: {
-                int stable = ConfirmationMessageDialog.STABLE;
+                int stable = ConfirmationMessageDialog.$stable;
                 confirmationMessageDialog.setResult(-1, confirmationMessageDialog.getIntent());
                 confirmationMessageDialog.finish();
                 return;
             }
             case 1: {
-                int stable = ConfirmationMessageDialog.STABLE;
+                int stable = ConfirmationMessageDialog.$stable;
                 confirmationMessageDialog.setResult(-1, confirmationMessageDialog.getIntent());
                 confirmationMessageDialog.finish();
                 return;
             }
             default: {
-                int stable = ConfirmationMessageDialog.STABLE;
+                int stable = ConfirmationMessageDialog.$stable;
                 confirmationMessageDialog.finish();
                 return;
             }

@@ -27,20 +27,20 @@ public final class ForgotPasswordClickListener implements android.view.View.OnCl
         // RESULT_OK. Any other kind logs the email action and also returns RESULT_OK.
         switch (kind) {
             case 0: {
-                int stable = ForgotPasswordDialog.STABLE;
+                int stable = ForgotPasswordDialog.$stable;
                 AnalyticsTracker.getInstance(forgotPasswordDialog).trackEvent(forgotPasswordDialog.tag, "botao", "click", "fechar", null, false);
                 forgotPasswordDialog.finish();
                 return;
             }
             case 1: {
-                int stable = ForgotPasswordDialog.STABLE;
+                int stable = ForgotPasswordDialog.$stable;
                 AnalyticsTracker.getInstance(forgotPasswordDialog).trackEvent(forgotPasswordDialog.tag, "botao", "click", "sim", null, false);
                 forgotPasswordDialog.setResult(-1, forgotPasswordDialog.getIntent());
                 forgotPasswordDialog.finish();
                 return;
             }
             default: {
-                int stable = ForgotPasswordDialog.STABLE;
+                int stable = ForgotPasswordDialog.$stable;
                 forgotPasswordDialog.logAction("email");
                 forgotPasswordDialog.setResult(-1, forgotPasswordDialog.getIntent());
                 forgotPasswordDialog.finish();

@@ -30,10 +30,9 @@ public final class ProductBuyProfileCallback implements ItemClickListener {
     }
 
     @Override
-    public final void onPaymentProfileSelected(View view, br.com.dormerix.zonaazul.model.Comparable comparable) {
+    public final void onItemClick(View view, br.com.dormerix.zonaazul.model.Comparable comparable) {
         Boolean hasFunds;
         PaymentProfile paymentProfile = (PaymentProfile) comparable;
-        int defaultState = ProductBuyDialog.DEFAULT_STATE;
         ProductBuyDialog productBuyDialog = this.dialog;
         // The selection is stored before the checks below. A return to payment change still leaves
         // the picked profile on the dialog.

@@ -1,27 +1,18 @@
 package app.fuel.ui;
 
-import androidx.compose.foundation.layout.ColumnScope;
-import androidx.compose.foundation.layout.FlowRowScope;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.runtime.Composer;
-import androidx.compose.ui.Modifier;
 
-import app.booking.calendar.BookingCardAvailabilityKt;
-import app.booking.calendar.BookingUiKt;
-import app.compose.clickable.ClickableModifiers;
-import app.insurer.ui.QuoteResultDetailUi;
 import app.magazine.MagazineArticleActivityKt;
-import app.tag.ui.TagScreens;
-import booking.ui.BookingAvailabilityDetailKt;
-import booking.ui.BookingAvailabilityScreenKt;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 /**
- * One Function3 shared by list-content lambdas that capture only a List. The receiver type varies
- * by case: a LazyItemScope, a Modifier, a FlowRowScope or a ColumnScope.
+ * One Function3 shared by list-content lambdas that capture only a List; the receiver is the
+ * LazyItemScope of the item.
  */
 public final class ItemListLambda implements Function3 {
     public final int selector;
@@ -35,28 +26,18 @@ public final class ItemListLambda implements Function3 {
     @Override
     public final Object invoke(Object p, Object p2, Object p3) {
         switch (selector) {
-            case 0:
-                return FuelingUiKt.homeListItem(items, (LazyItemScope) p, (Composer) p2, ((Integer) p3).intValue());
-            case 1:
-                // The first argument is cast to Modifier here, unlike the scope receivers in the
-                // other cases. Passing a scope to this case throws ClassCastException.
-                return ClickableModifiers.listWithModifier(items, (Modifier) p, (Composer) p2, ((Integer) p3).intValue());
-            case 2:
-                return QuoteResultDetailUi.tagRow(items, (LazyItemScope) p, (Composer) p2, ((Integer) p3).intValue());
-            case 3:
-                return BookingAvailabilityScreenKt.invokeImportantInfo(items, (LazyItemScope) p, (Composer) p2, ((Integer) p3).intValue());
-            case 4:
-                return BookingAvailabilityDetailKt.highlightsItem(items, (LazyItemScope) p, (Composer) p2, ((Integer) p3).intValue());
+            // selectors 0-4, 6 and 7 are built by no caller and their composables exist nowhere (fueling home
+            // list, clickable modifier list, quote tag row, booking important info/highlights, booking card
+            // flow row and card information)
             case 5:
-                return MagazineArticleActivityKt.articleItems(items, (LazyItemScope) p, (Composer) p2, ((Integer) p3).intValue());
-            case 6:
-                return BookingCardAvailabilityKt.flowRowItems(items, (FlowRowScope) p, (Composer) p2, ((Integer) p3).intValue());
-            case 7:
-                return BookingUiKt.cardInformationContent(items, (ColumnScope) p, (Composer) p2, ((Integer) p3).intValue());
-            // Any selector outside 0 to 7 lands here, so a mistyped selector silently renders
-            // TagScreens.listItems.
+                // A magazine article table's first row, as one item; TableRow works out the row's
+                // stability itself.
+                MagazineArticleActivityKt.TableRow(items, (Composer) p2, 0);
+                return Unit.INSTANCE;
+            // Any selector other than 5 lands here (the tag dashboard builds 8): the FAQ list.
             default:
-                return TagScreens.listItems(items, (LazyItemScope) p, (Composer) p2, ((Integer) p3).intValue());
+                ScreenLambdaItemsKt.FaqListItem((LazyItemScope) p, items, (Composer) p2, ((Integer) p3).intValue() & 0xE);
+                return Unit.INSTANCE;
         }
     }
 }

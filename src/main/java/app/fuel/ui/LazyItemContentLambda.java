@@ -1,38 +1,17 @@
 package app.fuel.ui;
 
-import androidx.compose.animation.AnimatedVisibilityScope;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.MutableState;
 
-import br.com.dormerix.zonaazul.activity.tag.TagCheckoutActivity;
-import br.com.dormerix.zonaazul.activity.vehicle.VehicleEditRegisterActivity;
-
-import booking.ui.BookingAvailabilityDetailKt;
-import booking.ui.BookingCheckoutKt;
-import app.debits.ui.DebitsUiKt;
-import app.debits.ui.LicensingUi;
-import form.FormSectionsKt;
-import app.ui2.VehicleFormField;
-import app.insurer.assistance.AssistanceContent;
-import app.insurer.views.DialogComponents;
-import parking.monthly.ui.MonthlyParkingContent;
-import parking.monthly.ui.ParkingMonthlySelectCarKt;
-import app.parking.access.ParkingAccessCheckoutKt;
-import app.insurer.views.InsurerQuotationResultKt;
-import app.insurer.ui.QuoteResultDetailUi;
-import app.ui2.ElectricRechargingPointsDetailScreen;
-import app.tag.ui.ItemSections;
-import app.tag.ui.TagScreens;
-import taxes.TaxesBenefitsListKt;
-import app.checkprice.TaxesBenefitsScreenKt;
-
+import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 // Lazy list item content that only needs one state; the kind picks the composable.
 public final class LazyItemContentLambda implements Function3 {
     /**
-     * Any value outside 0 to 26 falls through to the tag list item.
+     * The kinds the screens build (1, 9-11, 14-17, 20-22, 24, 26) are each the trailing item of a
+     * screen's list; any other value falls through to the same trailing item.
      */
     public final int kind;
     public final MutableState state;
@@ -43,211 +22,36 @@ public final class LazyItemContentLambda implements Function3 {
     }
 
     /**
-     * o is the receiver scope, o1 the Composer and o2 the changed mask as a boxed Integer. Every
-     * kind except 8 casts o to LazyItemScope.
+     * o is the receiver scope, o1 the Composer and o2 the changed mask as a boxed Integer.
      */
     @Override
     public final Object invoke(Object o, Object o1, Object o2) {
         switch (kind) {
-            case 0:
-                {
-                    LazyItemScope scope = (LazyItemScope) o;
-                    Composer composer = (Composer) o1;
-                    int intValue = (Integer) o2;
-                    return FuelingUiKt.homeFooterItem(state, scope, composer, intValue);
-                }
-            case 1:
-                {
-                    LazyItemScope scope = (LazyItemScope) o;
-                    Composer composer = (Composer) o1;
-                    int intValue = (Integer) o2;
-                    return FuelingUiKt.codeItem(state, scope, composer, intValue);
-                }
-            case 2:
-                {
-                    LazyItemScope scope = (LazyItemScope) o;
-                    Composer composer = (Composer) o1;
-                    int intValue = (Integer) o2;
-                    return VehicleFormField.vehicleFieldItem(state, scope, composer, intValue);
-                }
-            case 3:
-                {
-                    LazyItemScope scope = (LazyItemScope) o;
-                    Composer composer = (Composer) o1;
-                    int intValue = (Integer) o2;
-                    return FormSectionsKt.sectionItem(state, scope, composer, intValue);
-                }
-            case 4:
-                {
-                    LazyItemScope scope = (LazyItemScope) o;
-                    Composer composer = (Composer) o1;
-                    int intValue = (Integer) o2;
-                    return ElectricRechargingPointsDetailScreen.bottomSpacerItem(state, scope, composer, intValue);
-                }
-            case 5:
-                {
-                    LazyItemScope scope = (LazyItemScope) o;
-                    Composer composer = (Composer) o1;
-                    int intValue = (Integer) o2;
-                    return VehicleEditRegisterActivity.vehicleFormContent(state, scope, composer, intValue);
-                }
-            case 6:
-                {
-                    LazyItemScope scope = (LazyItemScope) o;
-                    Composer composer = (Composer) o1;
-                    int intValue = (Integer) o2;
-                    return AssistanceContent.assistanceItem(state, scope, composer, intValue);
-                }
-            case 7:
-                {
-                    LazyItemScope scope = (LazyItemScope) o;
-                    Composer composer = (Composer) o1;
-                    int intValue = (Integer) o2;
-                    return DialogComponents.dialogItem(state, scope, composer, intValue);
-                }
-            case 8:
-                {
-                    // The only branch whose scope is an AnimatedVisibilityScope; this kind must be
-                    // used inside animated visibility content, not as a lazy list item, or the
-                    // cast throws.
-                    AnimatedVisibilityScope scope = (AnimatedVisibilityScope) o;
-                    Composer composer = (Composer) o1;
-                    int intValue = (Integer) o2;
-                    return DialogComponents.dialogContent(state, scope, composer, intValue);
-                }
+            // kinds 0, 2-8, 12, 13, 18, 19, 23, 25 and 27 are built by no caller and their composables exist
+            // nowhere (fueling home footer, vehicle form field/content, form section, recharging-point bottom
+            // spacer, assistance item, dialog item/content, booking checkout and parking access spacers,
+            // taxes-benefits spacer/list item, tag footer/header/list items)
+            case 1:  // fueling home, after the FAQ (slider state)
             case 9:
-                {
-                    LazyItemScope scope = (LazyItemScope) o;
-                    Composer composer = (Composer) o1;
-                    int intValue = (Integer) o2;
-                    return LicensingUi.amountSpacerItem(state, scope, composer, intValue);
-                }
-            case 10:
-                {
-                    LazyItemScope scope = (LazyItemScope) o;
-                    Composer composer = (Composer) o1;
-                    int intValue = (Integer) o2;
-                    return DebitsUiKt.vehicleDetailsSpacerItem(state, scope, composer, intValue);
-                }
-            case 11:
-                {
-                    LazyItemScope scope = (LazyItemScope) o;
-                    Composer composer = (Composer) o1;
-                    int intValue = (Integer) o2;
-                    return BookingAvailabilityDetailKt.spacerItem(state, scope, composer, intValue);
-                }
-            case 12:
-                {
-                    LazyItemScope scope = (LazyItemScope) o;
-                    Composer composer = (Composer) o1;
-                    int intValue = (Integer) o2;
-                    return BookingCheckoutKt.renderBottomSpacer(state, scope, composer, intValue);
-                }
-            case 13:
-                {
-                    LazyItemScope scope = (LazyItemScope) o;
-                    Composer composer = (Composer) o1;
-                    int intValue = (Integer) o2;
-                    return ParkingAccessCheckoutKt.SpacerItem(state, scope, composer, intValue);
-                }
-            case 14:
-                {
-                    LazyItemScope scope = (LazyItemScope) o;
-                    Composer composer = (Composer) o1;
-                    int intValue = (Integer) o2;
-                    return MonthlyParkingContent.contentSpacerItem(state, scope, composer, intValue);
-                }
+            case 10: // referral code list
+            case 11: // booking fare detail, after the discounts
+            case 14: // monthly plan, after the order summary
             case 15:
-                {
-                    LazyItemScope scope = (LazyItemScope) o;
-                    Composer composer = (Composer) o1;
-                    int intValue = (Integer) o2;
-                    return ParkingMonthlySelectCarKt.selectCarItem(state, scope, composer, intValue);
-                }
-            case 16:
-                {
-                    LazyItemScope scope = (LazyItemScope) o;
-                    Composer composer = (Composer) o1;
-                    int intValue = (Integer) o2;
-                    return QuoteResultDetailUi.stateSpacer(state, scope, composer, intValue);
-                }
+            case 16: // monthly parking benefits
             case 17:
-                {
-                    LazyItemScope scope = (LazyItemScope) o;
-                    Composer composer = (Composer) o1;
-                    int intValue = (Integer) o2;
-                    return InsurerQuotationResultKt.buildQuotationItem(state, scope, composer, intValue);
-                }
-            case 18:
-                {
-                    LazyItemScope scope = (LazyItemScope) o;
-                    Composer composer = (Composer) o1;
-                    int intValue = (Integer) o2;
-                    return TaxesBenefitsScreenKt.taxesBenefitsSpacer(state, scope, composer, intValue);
-                }
-            case 19:
-                {
-                    LazyItemScope scope = (LazyItemScope) o;
-                    Composer composer = (Composer) o1;
-                    int intValue = (Integer) o2;
-                    return TaxesBenefitsListKt.listItem(state, scope, composer, intValue);
-                }
-            case 20:
-                {
-                    LazyItemScope scope = (LazyItemScope) o;
-                    Composer composer = (Composer) o1;
-                    int intValue = (Integer) o2;
-                    return TagCheckoutActivity.renderBottomSpacer(state, scope, composer, intValue);
-                }
-            case 21:
-                {
-                    LazyItemScope scope = (LazyItemScope) o;
-                    Composer composer = (Composer) o1;
-                    int intValue = (Integer) o2;
-                    return ItemSections.sectionItem(state, scope, composer, intValue);
-                }
-            case 22:
-                {
-                    LazyItemScope scope = (LazyItemScope) o;
-                    Composer composer = (Composer) o1;
-                    int intValue = (Integer) o2;
-                    return TagScreens.tagSectionItem(state, scope, composer, intValue);
-                }
-            case 23:
-                {
-                    LazyItemScope scope = (LazyItemScope) o;
-                    Composer composer = (Composer) o1;
-                    int intValue = (Integer) o2;
-                    return TagScreens.tagFooterItem(state, scope, composer, intValue);
-                }
-            case 24:
-                {
-                    LazyItemScope scope = (LazyItemScope) o;
-                    Composer composer = (Composer) o1;
-                    int intValue = (Integer) o2;
-                    return TagScreens.tagDescriptionItem(state, scope, composer, intValue);
-                }
-            case 25:
-                {
-                    LazyItemScope scope = (LazyItemScope) o;
-                    Composer composer = (Composer) o1;
-                    int intValue = (Integer) o2;
-                    return TagScreens.tagHeaderItem(state, scope, composer, intValue);
-                }
-            case 26:
-                {
-                    LazyItemScope scope = (LazyItemScope) o;
-                    Composer composer = (Composer) o1;
-                    int intValue = (Integer) o2;
-                    return TagScreens.tagSpacerItem(state, scope, composer, intValue);
-                }
+            case 20: // tax checkout, after the items
+            case 21: // tag early recharge
+            case 22: // tag dashboard, after the FAQ
+            case 24: // tag cancel reasons
+            case 26: // tag message, after the subtitle
             default:
                 {
-                    // Reached by kind 27 and any other value not matched above.
                     LazyItemScope scope = (LazyItemScope) o;
                     Composer composer = (Composer) o1;
                     int intValue = (Integer) o2;
-                    return TagScreens.tagListItem(state, scope, composer, intValue);
+                    // The scope's changed bits move to the second parameter's slot.
+                    ListBottomSpacer.bottomBarSpacerItem(state, scope, composer, (intValue << 3) & 0x70);
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -5,13 +5,12 @@ import androidx.compose.runtime.Composer;
 
 import br.com.dormerix.zonaazul.model.Vehicle;
 
+import app.ui3.VehicleHeaderItems;
+
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function3;
 
-import app.debits.ui.DebitsUiKt;
-import app.debits.ui.LicensingUi;
-import app.actions.RegularizeComposables;
-import app.tag.ui.TagScreens;
 
 /**
  * One Function3 for vehicle item lambdas capturing an action and a Vehicle. The incoming Integer
@@ -38,20 +37,27 @@ public final class VehicleItemLambda implements Function3 {
         int intValue = ((Integer) p3).intValue();
         switch (selector) {
             case 0:
-                return FuelingUiKt.dashboardItem(onAction, vehicle, lazyItemScope, composer, intValue);
+                VehicleHeaderItems.dashboardItem(onAction, vehicle, lazyItemScope, composer, intValue);
+                return Unit.INSTANCE;
             case 1:
-                return DebitsUiKt.vehicleHeaderItem(onAction, vehicle, lazyItemScope, composer, intValue);
+                VehicleHeaderItems.vehicleHeaderItem(onAction, vehicle, lazyItemScope, composer, intValue);
+                return Unit.INSTANCE;
             case 2:
-                return DebitsUiKt.paymentOptionsHeaderItem(onAction, vehicle, lazyItemScope, composer, intValue);
+                VehicleHeaderItems.paymentOptionsHeaderItem(onAction, vehicle, lazyItemScope, composer, intValue);
+                return Unit.INSTANCE;
             case 3:
-                return LicensingUi.vehicleHeaderItem(onAction, vehicle, lazyItemScope, composer, intValue);
+                VehicleHeaderItems.licensingHeaderItem(onAction, vehicle, lazyItemScope, composer, intValue);
+                return Unit.INSTANCE;
             case 4:
-                return RegularizeComposables.regularizeHeaderItem(onAction, vehicle, lazyItemScope, composer, intValue);
+                VehicleHeaderItems.regularizeHeaderItem(onAction, vehicle, lazyItemScope, composer, intValue);
+                return Unit.INSTANCE;
             case 5:
-                return RegularizeComposables.noResultsVehicleItem(onAction, vehicle, lazyItemScope, composer, intValue);
+                VehicleHeaderItems.noResultsVehicleItem(onAction, vehicle, lazyItemScope, composer, intValue);
+                return Unit.INSTANCE;
             // Selectors 6 and above all call TagScreens.vehicleListItem.
             default:
-                return TagScreens.vehicleListItem(onAction, vehicle, lazyItemScope, composer, intValue);
+                VehicleHeaderItems.vehicleListItem(onAction, vehicle, lazyItemScope, composer, intValue);
+                return Unit.INSTANCE;
         }
     }
 }

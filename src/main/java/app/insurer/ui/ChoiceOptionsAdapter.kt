@@ -350,9 +350,9 @@ class ChoiceOptionsAdapter : BindingRecyclerAdapter {
             7 -> {
                 (holder as BindingViewHolder<*>).binding.apply {
                     val activityVar = owner as ClusterMapActivity
-                    setVariable(99, activityVar.mShouldLoad)
-                    setVariable(131, activityVar.mInSelection)
-                    setVariable(193, activityVar.mDarkMode)
+                    setVariable(99, activityVar.showLoading)
+                    setVariable(131, activityVar.inSelection)
+                    setVariable(193, activityVar.darkMode)
                 }
             }
             // Text is set only when the search field's text is non-null, so rows keep their

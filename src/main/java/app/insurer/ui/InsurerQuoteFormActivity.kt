@@ -55,6 +55,7 @@ import java.util.TimeZone
 abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
 
     var quotes: List<FormQuote>? = null
+        private set
     var datePicker: MaterialDatePicker<Long>? = null
     var zipCodeLookup: CodeHolder? = null
     var chassisLookup: StringHolder2? = null

@@ -1,3 +1,5 @@
+@file:JvmName("InsurerQuoteProcessingSingletonsKt")
+
 package app.insurer.views
 
 import androidx.compose.foundation.layout.Arrangement

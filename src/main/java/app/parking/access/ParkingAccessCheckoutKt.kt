@@ -1,6 +1,9 @@
+@file:JvmName("ParkingAccessCheckoutKt")
+
 package app.parking.access
 
 import android.annotation.SuppressLint
+import android.content.Context
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Spacer
@@ -10,13 +13,16 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
@@ -169,4 +175,103 @@ fun ParkingAccessCheckoutPreview() {
         // Called with no arguments, so it shows the empty layout with no data and no callbacks.
         ParkingAccessCheckout()
     }
+}
+
+/**
+ * The quantity item of the checkout list: the label, the quantity selector and the pre-checkout
+ * footer note, as in ParkingAccessCheckout. The list-content lambda (DispatchFunction3 kind 10)
+ * shows it; the scope comes last to match that caller.
+ */
+@Composable
+fun ParkingAccessQuantityItem(
+    checkoutState: CheckoutState?,
+    context: Context?,
+    focusManager: FocusManager,
+    preCheckoutState: State<*>?,
+    scope: LazyItemScope
+) {
+    Text(
+        text = "Quantidade",
+        modifier = Modifier.fillMaxWidth().padding(vertical = 15.dp),
+        color = AppTheme.colors.textSecondary,
+        fontSize = 16.sp,
+        fontWeight = FontWeight.Normal,
+        textAlign = TextAlign.Center
+    )
+    QuantitySelector(
+        checkoutState?.quantity?.intValue,
+        { quantity -> if (context != null) checkoutState?.updateQuantity(context, quantity) },
+        focusManager
+    )
+    val footerText = (preCheckoutState?.value as ParkingAccessPreCheckout?)?.footerText
+    // The footer note is shown only when the pre-checkout provides one.
+    if (footerText != null) {
+        Text(
+            text = footerText,
+            modifier = Modifier.fillMaxWidth().padding(vertical = 15.dp),
+            color = AppTheme.colors.textPrimary,
+            fontSize = 12.sp,
+            fontWeight = FontWeight.Normal,
+            textAlign = TextAlign.Center
+        )
+    }
+}
+
+/**
+ * The order banner of [ParkingAccessCheckout] as a lazy item for lists built outside it (a_2 kind
+ * 8): tapping it clears focus and passes [order] to [onOrderClick].
+ */
+@Composable
+fun PaymentStatusItem(
+    onOrderClick: ((ParkingAccessOrder) -> Unit)?,
+    order: ParkingAccessOrder,
+    focusManager: FocusManager?,
+    itemScope: LazyItemScope
+) {
+    PaymentStatusNotification(
+        Modifier.clickable {
+            focusManager?.clearFocus()
+            onOrderClick?.invoke(order)
+        },
+        order.status,
+        order.message
+    )
+}
+
+/**
+ * The access-type block of [ParkingAccessCheckout] as a lazy item (a_2 kind 9): the question, the
+ * label and the vehicle type chips; a tap clears focus and selects the type on [checkoutState].
+ */
+@Composable
+fun VehicleTypeItem(
+    state: State<List<ParkingAccessBalance>?>?,
+    checkoutState: CheckoutState?,
+    focusManager: FocusManager?,
+    itemScope: LazyItemScope
+) {
+    Spacer(Modifier.height(25.dp))
+    Text(
+        text = "Quantos acessos deseja comprar?",
+        modifier = Modifier.fillMaxWidth().padding(bottom = 20.dp),
+        color = AppTheme.colors.textPrimary,
+        fontSize = 16.sp,
+        fontWeight = FontWeight.Normal,
+        textAlign = TextAlign.Center
+    )
+    Text(
+        text = "Tipo de acesso",
+        modifier = Modifier.fillMaxWidth().padding(bottom = 15.dp),
+        color = AppTheme.colors.textSecondary,
+        fontSize = 16.sp,
+        fontWeight = FontWeight.Normal,
+        textAlign = TextAlign.Center
+    )
+    VehicleTypeSelector(
+        state?.value,
+        { vehicleType ->
+            focusManager?.clearFocus()
+            checkoutState?.selectVehicleType(vehicleType)
+        },
+        checkoutState?.vehicleType?.value?.let { ParkingAccessBalance(vehicleType = it) }
+    )
 }

@@ -100,3 +100,31 @@ fun ParkingAccessDashboard(
         }
     }
 }
+
+/**
+ * The access-type chips of the dashboard as a lazy item for lists built outside
+ * [ParkingAccessDashboard] (a_2 kind 10): [state] holds the balances on offer and a tap sets the
+ * chosen balance on [callbacks], whose vehicle type marks the selected chip.
+ */
+@Composable
+fun vehicleTypeItem(
+    state: androidx.compose.runtime.State<List<br.com.dormerix.zonaazul.model.parking.access.ParkingAccessBalance>?>?,
+    callbacks: app.parking.ParkingAccessCallbacks,
+    context: android.content.Context,
+    itemScope: androidx.compose.foundation.lazy.LazyItemScope
+) {
+    val selectedType = callbacks.vehicleTypeState.value
+    Spacer(Modifier.height(25.dp))
+    Text(
+        text = "Tipo de acesso",
+        modifier = Modifier.fillMaxWidth().padding(bottom = 15.dp),
+        color = AppTheme.colors.textSecondary,
+        fontSize = 16.sp,
+        textAlign = TextAlign.Center
+    )
+    VehicleTypeSelector(
+        state?.value,
+        { callbacks.updateBalance(it) },
+        selectedType?.let { br.com.dormerix.zonaazul.model.parking.access.ParkingAccessBalance(vehicleType = it) }
+    )
+}

@@ -13,9 +13,9 @@ import androidx.compose.ui.focus.FocusManager
 
 import app.activity.action.ComposeSlotFunction
 import app.fuel.ui.DispatchFunction3
-import app.fuel.ui.LazyItemContentLambda
 import app.fuel.ui.StateItemLambda
 import app.fuel.ui.VehicleItemLambda
+import app.tag.ui.TagDashboardItemContent
 import app.tag.ui.TagListLambda
 import app.tag.ui.TagUiSingletons
 import app.ui3.BadgeStyle
@@ -25,7 +25,7 @@ import br.com.dormerix.zonaazul.model.ZalreLorDashboard
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.model.parking.access.ParkingAccessOrder
 
-import checkout.CheckoutState
+import viewmodel.CheckoutState
 
 import java.util.ArrayList
 
@@ -109,7 +109,7 @@ class LazyColumnContent : (LazyListScope) -> Unit {
                 )
                 scope.item(
                     content = composableLambdaInstance(
-                        447709223, true, LazyItemContentLambda(checkoutState, context, focusManager, secondState, 10)
+                        447709223, true, DispatchFunction3(checkoutState, context, focusManager, secondState, 10)
                     ) as @Composable LazyItemScope.() -> Unit
                 )
                 scope.item(
@@ -139,7 +139,7 @@ class LazyColumnContent : (LazyListScope) -> Unit {
                 if (dashboard?.rejectedBillingConfiguration != null) {
                     scope.item(
                         content = composableLambdaInstance(
-                            2070541525, true, DispatchFunction3(4, handler)
+                            2070541525, true, TagDashboardItemContent(4, handler)
                         ) as @Composable LazyItemScope.() -> Unit
                     )
                 }
@@ -148,7 +148,7 @@ class LazyColumnContent : (LazyListScope) -> Unit {
                 if (dashboard?.pendingOrder != null || dashboard?.tagStatus == "PAYMENT_PENDING") {
                     scope.item(
                         content = composableLambdaInstance(
-                            1771645580, true, DispatchFunction3(5, handler)
+                            1771645580, true, TagDashboardItemContent(5, handler)
                         ) as @Composable LazyItemScope.() -> Unit
                     )
                 }
@@ -161,7 +161,7 @@ class LazyColumnContent : (LazyListScope) -> Unit {
                 )
                 scope.item(
                     content = composableLambdaInstance(
-                        928781426, true, LazyItemContentLambda(handler, dashboard, context, panel, 15)
+                        928781426, true, TagDashboardItemContent(15, handler, dashboard, context, panel)
                     ) as @Composable LazyItemScope.() -> Unit
                 )
                 // One item per tag with no explicit keys, so positions act as identities when the

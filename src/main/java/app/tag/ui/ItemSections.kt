@@ -1052,3 +1052,39 @@ fun TagSelectPromo(
         }
     }
 }
+
+/**
+ * The early-recharge options row of [SelectPromoTag] as one lazy item, for lists built outside it
+ * (ComposeSlotFunction kind 10); [selectedStep] holds the nextStep of the picked option.
+ */
+@Composable
+internal fun earlyRechargeOptionsItem(
+    state: androidx.compose.runtime.State<app.state.ZalreLorViewState>,
+    selectedStep: androidx.compose.runtime.MutableState<String?>,
+    itemScope: androidx.compose.foundation.lazy.LazyItemScope
+) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(horizontal = 20.dp)
+            .padding(bottom = 20.dp)
+    ) {
+        state.value.earlyRechargeOptions?.withRecharge?.let { option ->
+            TagSelectPromo(
+                modifier = Modifier.weight(1f),
+                option = option,
+                selected = selectedStep.value == option.nextStep,
+                onSelect = { selectedStep.value = it }
+            )
+        }
+        state.value.earlyRechargeOptions?.withoutRecharge?.let { option ->
+            Spacer(modifier = Modifier.width(8.dp))
+            TagSelectPromo(
+                modifier = Modifier.weight(1f),
+                option = option,
+                selected = selectedStep.value == option.nextStep,
+                onSelect = { selectedStep.value = it }
+            )
+        }
+    }
+}

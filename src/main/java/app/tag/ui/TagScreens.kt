@@ -263,7 +263,7 @@ private fun LazyItemScope.headerVehicleItem(headerVehicle: () -> Unit, vehicle: 
 }
 
 @Composable
-private fun LazyItemScope.paymentMessageItem(onAction: ((String, Int) -> Unit)?){
+internal fun LazyItemScope.paymentMessageItem(onAction: ((String, Int) -> Unit)?){
     Box(
         modifier = Modifier
             .padding(start = 20.dp, top = 20.dp, end = 20.dp)
@@ -286,7 +286,7 @@ private fun LazyItemScope.paymentMessageItem(onAction: ((String, Int) -> Unit)?)
  * Payment warning item.
  */
 @Composable
-private fun dashboardSlotFunction(
+internal fun dashboardSlotFunction(
     function: (Any?, Any?) -> Unit,
     itemScope: LazyItemScope
 ) {
@@ -315,7 +315,7 @@ private fun dashboardSlotFunction(
  * Balance display item.
  */
 @Composable
-private fun dashboardBalanceItem(
+internal fun dashboardBalanceItem(
     dashboard: ZalreLorDashboard?,
     function: (Any?, Any?) -> Unit,
     itemScope: LazyItemScope
@@ -395,7 +395,7 @@ private fun dashboardBalanceItem(
  * Tag status item with ZUL+ branding.
  */
 @Composable
-private fun dashboardContextItem(
+internal fun dashboardContextItem(
     function: (Any?, Any?) -> Unit,
     dashboard: ZalreLorDashboard?,
     context: Context,

@@ -36,7 +36,7 @@ import br.com.jalravo.bhz.R
 
 class FieldCheckBox(
     override val id: String,
-    val name: String,
+    private val name: String,
     override val description: String?,
     val initialValue: Boolean,
     override val validators: List<Any>,

@@ -174,20 +174,26 @@ class FieldSelect(
     val modifier: Modifier = Modifier,
     val label: String,
     text: String = "",
-    val options: List<Any?>? = null,
+    options: List<Any?>? = null,
     private val callback: ((String) -> Unit)? = null,
     override val validators: List<Any?>? = null,
 ) : FormField2() {
 
     private val text: MutableState<String> = mutableStateOf(text)
     private val expanded: MutableState<Boolean> = mutableStateOf(false)
+    private val choices: List<Any?>? = options
 
-    override fun getOptions(): List<Any?>? = options
+    override fun getOptions(): List<Any?>? = choices
 
     override fun getText(): String = text.value
 
     override fun setText(text: String) {
         this.text.value = text
+    }
+
+    /** Opens or closes the drop-down. */
+    fun setOpen(open: Boolean) {
+        expanded.value = open
     }
 
     @Composable
@@ -198,15 +204,15 @@ class FieldSelect(
                 label = label,
                 value = text.value,
                 isActive = expanded.value,
-                showArrow = !options.isNullOrEmpty(),
+                showArrow = !choices.isNullOrEmpty(),
                 isEnabled = isEnabled(),
-                onClick = { if (!options.isNullOrEmpty()) expanded.value = true }
+                onClick = { if (!choices.isNullOrEmpty()) expanded.value = true }
             )
             DropdownMenu(
                 expanded = expanded.value,
                 onDismissRequest = { expanded.value = false }
             ) {
-                options.orEmpty().forEach { option ->
+                choices.orEmpty().forEach { option ->
                     DropdownMenuItem(onClick = {
                         expanded.value = false
                         val picked = option?.toString() ?: ""

@@ -30,10 +30,10 @@ import br.com.dormerix.zonaazul.model.form.FormOption
  */
 class OptionSelectionField(
     override val id: String,
-    val options: List<FormOption>?,
+    private val options: List<FormOption>?,
     val label: String? = null,
     override val validators: List<Any?>,
-    val text: String,
+    private val text: String,
     private val onCallback: ((String, Boolean) -> Unit)? = null,
 ) : FormField2() {
 

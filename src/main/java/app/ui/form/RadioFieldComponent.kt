@@ -28,9 +28,11 @@ class RadioFieldComponent(
     val title: String,
     override val hint: String? = null,
     override val validators: List<Any>,
-    val options: List<FormOption>?,
+    private val options: List<FormOption>?,
 ) : FormField2() {
     val modifier = Modifier
+
+    override fun getOptions(): List<Any?>? = options
 
     /**
      * Unchecked cast: elements are assumed to be Validator<Any?>; a wrong element type fails only

@@ -35,8 +35,7 @@ public final class ComboSelectorListener implements ItemClickListener, ItemRemov
       if (header != null) {
          // The header listener is assumed to be a TollStatementResultCallback; removal clears the
          // statement's vehicle filter.
-         ZalreLorStatementActivity target = ((TollStatementResultCallback)header).activity;
-         int stable = ZalreLorStatementActivity.stable;
+         ZalreLorStatementActivity target = ((TollStatementResultCallback)header).getActivity();
          target.filterByVehicle(null);
       }
 

@@ -46,7 +46,7 @@ public final class FormFocusChangeListener implements View.OnFocusChangeListener
                 if (billingDayClickLambda != null) {
 
                     CreatePaymentMethodActivity activity = (CreatePaymentMethodActivity)
-                                                        ((MultiCallback) billingDayClickLambda).target;
+                                                        ((MultiCallback) billingDayClickLambda).getTarget();
 
                     if (hasFocus) {
                         activity.expiryInput
@@ -65,7 +65,7 @@ public final class FormFocusChangeListener implements View.OnFocusChangeListener
                 boolean hasError = !hasFocus && !maskedInputView.valid;
 
                 if (!maskedInputView.hideWarningIcon)
-                    maskedInputView.binding.warningIcon.setVisibility(hasError ? View.VISIBLE : View.GONE);
+                    maskedInputView.binding.errorView.setVisibility(hasError ? View.VISIBLE : View.GONE);
 
                 int color;
 
@@ -84,7 +84,7 @@ public final class FormFocusChangeListener implements View.OnFocusChangeListener
                                     R.color.white_70_percent :
                                     R.color.line;
 
-                maskedInputView.binding.bottomLine.setBackgroundColor(context.getColor(color));
+                maskedInputView.binding.underline.setBackgroundColor(context.getColor(color));
 
                 break;
 
@@ -94,7 +94,7 @@ public final class FormFocusChangeListener implements View.OnFocusChangeListener
 
                 // Losing focus leaves the underline colour as it is.
                 if (hasFocus)
-                    datePickerState.binding.underline.setBackgroundColor(context.getColor(R.color.colorAccent));
+                    datePickerState.getBinding().dividerView.setBackgroundColor(context.getColor(R.color.colorAccent));
 
                 break;
         }

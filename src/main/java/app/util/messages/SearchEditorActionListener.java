@@ -29,7 +29,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
                 // A disabled confirm button means the input is not ready, so the action key does
                 // nothing beyond being consumed.
-                if (owner.binding.confirmButton.isEnabled()) {
+                if (owner.getBinding().confirmButton.isEnabled()) {
 
                     owner.hideKeyboard();
 
@@ -43,7 +43,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
             default:
 
-                if (owner.binding.confirmButton.isEnabled()) {
+                if (owner.getBinding().confirmButton.isEnabled()) {
 
                     owner.hideKeyboard();
 

@@ -59,7 +59,7 @@ public final class SearchTextEditorActionListener implements TextView.OnEditorAc
 
                         // The lookup may return null, in which case the location stays unchanged
                         // but the query is still stored.
-                        Address address = activity.locationService.findAddress(currentQuery);
+                        Address address = activity.locationService.geocodeAddress(currentQuery);
 
                         if (address != null) {
                             activity.setLocationFromAddress(address);

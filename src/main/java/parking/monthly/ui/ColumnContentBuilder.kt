@@ -20,7 +20,7 @@ import br.com.dormerix.zonaazul.model.VehicleTaxes
 import br.com.dormerix.zonaazul.model.parking.monthly.PaymentHistory
 import java.util.HashMap
 import app.address.ui.AddressFormViewModel
-import app.address.ui.AddressUiState
+import app.address.ui.EnterEmailUiState
 import app.state.ZalreLorViewState
 import app.ui3.TextSizeRange
 import app.ui3.LoadingSlideContent
@@ -86,7 +86,7 @@ class ColumnContentBuilder(
             }
 
             1 -> {
-                val b = firstArg as AddressUiState
+                val b = firstArg as EnterEmailUiState
                 val c = secondArg as AddressFormViewModel
                 val d = thirdArg as Function0<*>
                 val scope = o as LazyListScope

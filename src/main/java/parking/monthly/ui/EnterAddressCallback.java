@@ -32,7 +32,7 @@ public final class EnterAddressCallback implements Function0 {
                 return Unit.INSTANCE;
             default:
                 // Always sets true; nothing here hides the search again.
-                parkingMonthlyEnterAddressActivity.searchVisible.setValue(Boolean.TRUE);
+                parkingMonthlyEnterAddressActivity.getSearchVisible().setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
         }
     }

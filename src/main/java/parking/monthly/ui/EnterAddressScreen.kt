@@ -101,3 +101,38 @@ private fun AddressField(
         modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp)
     )
 }
+
+/**
+ * The address fields of [EnterAddressScreen] as one lazy item, for lists built outside it (a_2
+ * kind 11): every edit goes through [viewModel]; the UF field opens the picker through [onUfClick].
+ */
+@Composable
+fun EnterAddressFormItem(
+    state: EnterEmailUiState,
+    viewModel: AddressFormViewModel,
+    onUfClick: () -> Unit,
+    itemScope: androidx.compose.foundation.lazy.LazyItemScope
+) {
+    AddressField("CEP", state.cep, KeyboardType.Number) { viewModel.onCepChanged(it) }
+    AddressField("Endereço", state.address) { viewModel.updateState(address = it) }
+    AddressField("Número", state.number?.toString(), KeyboardType.Number) { text ->
+        text.filter { it.isDigit() }.toLongOrNull()?.let { viewModel.updateState(number = it) }
+    }
+    AddressField("Complemento", state.complement) { viewModel.updateState(complement = it) }
+    AddressField("Bairro", state.district) { viewModel.updateState(district = it) }
+    AddressField("Cidade", state.city) { viewModel.updateState(city = it) }
+    Text(
+        text = state.uf?.takeIf { it.isNotEmpty() } ?: "UF",
+        modifier = Modifier
+            .fillMaxWidth()
+            .clickable { onUfClick() }
+            .padding(vertical = 16.dp),
+        color = if (state.uf.isNullOrEmpty()) AppTheme.colors.textSecondary else AppTheme.colors.textPrimary,
+        fontSize = 16.sp
+    )
+    if (state.isCnpjContract == true) {
+        AddressField("Inscrição municipal", state.municipalTaxNumber) {
+            viewModel.updateState(municipalTaxNumber = it)
+        }
+    }
+}

@@ -18,6 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
+import androidx.databinding.BindingAccess;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.ActivationDetailBinding;
@@ -55,14 +56,14 @@ import app.databinding.CurrencyInputBindingImpl;
 import app.databinding.FeedbackBinding;
 import app.databinding.FuelingDashboardBinding;
 import app.databinding.FuelingDetailBinding;
-import databinding.HeaderBinding;
+import app.databinding.FilterBaseBinding;
 import app.databinding.HelpBinding2;
 import app.databinding.HelpMapBinding;
 import app.databinding.MaintenanceBinding;
 import app.databinding.MapBinding;
 import app.databinding.MicroInsuranceBindingImpl;
 import app.databinding.PageSelectorBinding;
-import databinding.QuoteVehicleBinding;
+import app.databinding.VehicleBinding;
 import app.databinding.RecyclerScreenBinding3;
 import app.databinding.SearchBinding;
 import app.databinding.SearchBinding2;
@@ -119,19 +120,19 @@ import app.databinding.RecyclerScreenBinding;
 import app.databinding.RecyclerScreenBinding2;
 import app.databinding.RedeemProductBinding;
 import app.databinding.RegisterCodeBinding;
-import app.databinding.RegisterConfirmationBinding;
+import databinding.ActivityRegisterConfirmationBinding;
 import app.databinding.RegisterUnknownModelBinding;
-import databinding.RequirementExtraSectionBinding;
-import databinding.RequirementSectionBinding;
+import app.databinding.VehicleIncompleteBinding;
+import app.databinding.DashboardBinding3;
 import app.databinding.SearchAddressBinding;
 import app.databinding.SelectTypeReceiptBinding;
 import app.databinding.ShareSheetBinding2;
-import databinding.SharedInputSectionBinding;
+import app.databinding.VehicleFormBinding4;
 import app.databinding.SubMenuVehicleTaxesBinding;
 import app.databinding.SupportCenterBinding;
 import app.databinding.TollPlannerBinding2;
 import app.databinding.TollPlannerRouteBinding;
-import databinding.TollTagActivateSectionBinding;
+import app.databinding.ToggleLabelBinding2;
 import app.databinding.ZalreLorActivationBinding;
 import app.databinding.ZalreLorDetailBinding;
 import app.databinding.ZalreLorRechargeBinding;
@@ -164,11 +165,11 @@ import app.databinding.BannerBinding6;
 import app.databinding.BannerDialogBinding;
 import app.databinding.BannerPagerBinding;
 import app.databinding.BlockDialogBinding;
-import databinding.BottomSheetActivationWarningBinding;
+import app.databinding.BottomSheetActivationWarningBinding;
 import databinding.BottomSheetBankSlipAddressBinding;
 import app.databinding.BottomSheetBinding;
 import databinding.BottomSheetBookingCancelBinding;
-import databinding.BottomSheetCancelTagBinding;
+import bindings.BottomSheetCancelTagBinding;
 import app.databinding.BottomSheetDialogBinding;
 import app.databinding.BottomSheetHeaderBinding;
 import databinding.BottomSheetMaintenanceServiceEveryBinding;
@@ -209,7 +210,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import app.databinding.BadgeBinding;
 import app.databinding.BackInputBinding;
 import app.databinding.ChartLabelBinding;
-import app.databinding.CheckboxTermsContentBinding;
+import app.databinding.CheckIndicatorBinding;
 import app.databinding.ComboItemBinding;
 import app.databinding.ConnectionErrorBinding;
 import app.databinding.CrlvDetailBinding2;
@@ -274,7 +275,7 @@ import app.databinding.HistoryDateHeaderBinding;
 import app.databinding.IpvaFooterBinding;
 import app.databinding.PaymentOptionsInfoBinding;
 import app.databinding.PromotionSheetBinding;
-import app.databinding.PasswordInputBinding;
+import app.databinding.PasswordInputBinding2;
 import app.databinding.ConfirmDialogBindingImpl;
 import app.databinding.DetailBinding;
 import app.databinding.ArrowIconBinding;
@@ -337,7 +338,7 @@ import app.databinding.ItemFeatureStackLargeBinding;
 import app.databinding.ItemComboCancelTagBinding;
 import app.databinding.VehicleActivationBinding2;
 import app.databinding.CityBinding2;
-import app.databinding.ToggleBinding4;
+import app.databinding.ListItemBaseBinding;
 import app.databinding.FormOptionBinding;
 import app.databinding.ListItemBinding;
 import app.databinding.GenericItemBinding;
@@ -357,7 +358,7 @@ import app.databinding.HeaderUserBalanceBinding;
 import app.databinding.ItemAutomakerBinding;
 import app.databinding.OrderFundsBalanceBinding;
 import app.databinding.ZoneDetailBinding;
-import databinding.ItemVehicleBinding;
+import app.databinding.VehicleCardBinding;
 import app.databinding.VehicleFormBinding4;
 import app.databinding.HeaderVehicleCrlvBinding;
 import app.databinding.ItemBankBinding;
@@ -897,6 +898,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.include_activation_vehicle, 398);
     layoutIds.put(R.layout.include_zone_info, 399);
     layoutIds.put(R.layout.activity_fueling_error, 400);
+    layoutIds.put(R.layout.activity_toll_tag_add_credit, 401);
   }
 
   // Creates the binding for the local layout ids 1 to 50 after checking the root view's tag.
@@ -941,7 +943,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The count 7 must match the number of slots this layout needs: index 0 is the root and
         // indices 1 to 6 are the views cast below, so changing the layout without changing this
         // count leaves slots null or out of range.
-        Object[] views = ViewDataBinding.mapBindings(component, view, 7, null, SentMessageBinding.sViewsWithIds);
+        Object[] views = BindingAccess.mapBindings(component, view, 7, null, SentMessageBinding.sViewsWithIds);
         // Each cast relies on the slot order that sViewsWithIds fixes for this layout; reordering
         // views in the XML without regenerating the tables makes these casts fail with
         // ClassCastException.
@@ -960,7 +962,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         ((LinearLayout) views[0]).setTag(null);
         // Stores the binding on the root view's tag, which replaces the layout tag checked above;
         // this is why a second lookup on the same view cannot pass the tag check again.
-        binding.setRootTag(view);
+        BindingAccess.setRootTag(binding, view);
         // Schedules the initial binding pass; it must come after the dirty flags and the root tag
         // are set, so the pass sees a fully built binding.
         binding.invalidateAll();
@@ -970,10 +972,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/activity_balance_value_0".equals(tag)) {
           throw new IllegalArgumentException(z_2.n(tag, "The tag for activity_balance_value is invalid. Received: "));
         }
-        Object viewsWithIds = CurrencyInputBindingImpl.sViewsWithIds;
+        Object viewsWithIds = CurrencyInputBindingImpl.viewIds;
         // Seven slots: index 0 is the RelativeLayout root, and slots 1 to 6 hold the input, the
         // plain views and the button cast below.
-        Object[] views = ViewDataBinding.mapBindings(component, view, 7, null, CurrencyInputBindingImpl.sViewsWithIds);
+        Object[] views = BindingAccess.mapBindings(component, view, 7, null, CurrencyInputBindingImpl.viewIds);
         View view1 = (View) views[2];
         TextView view2 = (TextView) views[4];
         LinearLayout layout = (LinearLayout) views[3];
@@ -981,12 +983,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         View view3 = (View) views[5];
         AppCompatButton button = (AppCompatButton) views[6];
         CurrencyInputBindingImpl binding = new CurrencyInputBindingImpl(component, view, view1, text, view3, button);
-        binding.mDirtyFlags = -1L;
+        binding.dirtyFlags = -1L;
         // Views that carry binding expressions had their tags used only to locate them during
         // mapBindings; clearing them leaves the tags free for other code.
-        binding.valueInput.setTag(null);
+        binding.inputField.setTag(null);
         ((RelativeLayout) views[0]).setTag(null);
-        binding.setRootTag(view);
+        BindingAccess.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -1003,7 +1005,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         Object viewsWithIds = SearchListBinding2.sViewsWithIds;
         // Both the root and the search field are stored on the binding and then have their tags
         // cleared, since each carried a binding tag in the layout.
-        Object[] views = ViewDataBinding.mapBindings(component, view, 7, null, SearchListBinding2.sViewsWithIds);
+        Object[] views = BindingAccess.mapBindings(component, view, 7, null, SearchListBinding2.sViewsWithIds);
         RelativeLayout layout = (RelativeLayout) views[2];
         RelativeLayout layout1 = (RelativeLayout) views[0];
         LoadingView view1 = (LoadingView) views[6];
@@ -1012,10 +1014,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         RecyclerView view2 = (RecyclerView) views[4];
         SearchTextView view3 = (SearchTextView) views[1];
         SearchListBinding2 binding = new SearchListBinding2(component, view, layout, layout1, view1, layout2, bar, view2, view3);
-        binding.mDirtyFlags = -1L;
-        binding.containerLayout.setTag(null);
-        binding.searchTextView.setTag(null);
-        binding.setRootTag(view);
+        binding.dirtyFlags = -1L;
+        binding.contentLayout.setTag(null);
+        binding.searchView.setTag(null);
+        BindingAccess.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -1041,11 +1043,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/activity_create_payment_method_0".equals(tag)) {
           throw new IllegalArgumentException(z_2.n(tag, "The tag for activity_create_payment_method is invalid. Received: "));
         }
-        Object viewsWithIds = AddCardFormBinding.sViewsWithIds;
+        Object viewsWithIds = AddCardFormBinding.viewIds;
         // Fourteen slots cover the root at index 0 and views 1 to 13; the five FormMaskedInputView
         // slots (3 to 7) are passed to the constructor in a different order than their indices, so
         // the argument order is what decides which binding field each input lands in.
-        Object[] views = ViewDataBinding.mapBindings(component, view, 14, null, AddCardFormBinding.sViewsWithIds);
+        Object[] views = BindingAccess.mapBindings(component, view, 14, null, AddCardFormBinding.viewIds);
         CustomAppBarHelp help = (CustomAppBarHelp) views[1];
         ImageView view1 = (ImageView) views[2];
         RelativeLayout layout = (RelativeLayout) views[11];
@@ -1066,16 +1068,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             view4, view5, view6, view7, button);
         binding.mDirtyFlags = -1L;
         binding.appBar.setTag(null);
-        binding.cardImage.setTag(null);
-        binding.containerLayout.setTag(null);
+        binding.issuerImage.setTag(null);
+        binding.container.setTag(null);
         // The inputs are cleared under their binding field names, which need not follow slot
         // order; for example secondInput is built from slot 4 and firstInput from slot 3.
-        binding.secondInput.setTag(null);
-        binding.fifthInput.setTag(null);
-        binding.firstInput.setTag(null);
-        binding.fourthInput.setTag(null);
-        binding.thirdInput.setTag(null);
-        binding.setRootTag(view);
+        binding.cardNumberInput.setTag(null);
+        binding.documentInput.setTag(null);
+        binding.nameInput.setTag(null);
+        binding.securityCodeInput.setTag(null);
+        binding.expiryDateInput.setTag(null);
+        BindingAccess.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -1086,7 +1088,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         Object viewsWithIds = BrandSearchBinding2.sViewsWithIds;
         // Six slots: the root at index 0, then the layout, search field, list, placeholder and
         // loading view at 1 to 5.
-        Object[] views = ViewDataBinding.mapBindings(component, view, 6, null, BrandSearchBinding2.sViewsWithIds);
+        Object[] views = BindingAccess.mapBindings(component, view, 6, null, BrandSearchBinding2.sViewsWithIds);
         RelativeLayout layout = (RelativeLayout) views[2];
         LoadingView view1 = (LoadingView) views[5];
         LinearLayout layout1 = (LinearLayout) views[4];
@@ -1095,8 +1097,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         BrandSearchBinding2 binding = new BrandSearchBinding2(component, view, layout, view1, layout1, view2, view3);
         binding.mDirtyFlags = -1L;
         ((RelativeLayout) views[0]).setTag(null);
-        binding.searchTextView.setTag(null);
-        binding.setRootTag(view);
+        binding.searchInput.setTag(null);
+        BindingAccess.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -1140,10 +1142,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/activity_fine_appeal_dashboard_0".equals(tag)) {
           throw new IllegalArgumentException(z_2.n(tag, "The tag for activity_fine_appeal_dashboard is invalid. Received: "));
         }
-        Object viewsWithIds = VehicleListBinding.sViewsWithIds;
+        Object viewsWithIds = VehicleListBinding.viewIdMap;
         // Index 5 is a FloatingActionButton here, unlike most layouts in this switch, where the
         // highest slot is the LoadingView.
-        Object[] views = ViewDataBinding.mapBindings(component, view, 7, null, VehicleListBinding.sViewsWithIds);
+        Object[] views = BindingAccess.mapBindings(component, view, 7, null, VehicleListBinding.viewIdMap);
         FloatingActionButton button = (FloatingActionButton) views[5];
         CustomAppBarHelp help = (CustomAppBarHelp) views[1];
         RelativeLayout layout = (RelativeLayout) views[2];
@@ -1151,10 +1153,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         LinearLayout layout1 = (LinearLayout) views[4];
         RecyclerView view2 = (RecyclerView) views[3];
         VehicleListBinding binding = new VehicleListBinding(component, view, button, help, layout, view1, layout1, view2);
-        binding.mDirtyFlags = -1L;
-        binding.appBar.setTag(null);
+        binding.dirtyFlags = -1L;
+        binding.appBarHelp.setTag(null);
         ((RelativeLayout) views[0]).setTag(null);
-        binding.setRootTag(view);
+        BindingAccess.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -1177,7 +1179,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         Object viewsWithIds = VehicleFormBinding3.sViewsWithIds;
         // Thirteen slots, but only a subset reaches the constructor; the ScrollView, bottom sheet,
         // LoadingView and inner RelativeLayout are mapped and then dropped.
-        Object[] views = ViewDataBinding.mapBindings(component, view, 13, null, VehicleFormBinding3.sViewsWithIds);
+        Object[] views = BindingAccess.mapBindings(component, view, 13, null, VehicleFormBinding3.sViewsWithIds);
         RelativeLayout layout = (RelativeLayout) views[5];
         CustomAppBarHelp help = (CustomAppBarHelp) views[6];
         ImageView view1 = (ImageView) views[1];
@@ -1193,13 +1195,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         VehicleFormBinding3 binding = new VehicleFormBinding3(component, view, layout, help, view1, layout2, button, view4,
             view5, view6);
         binding.mDirtyFlags = -1L;
-        binding.contentLayout.setTag(null);
+        binding.vehicleContainer.setTag(null);
         binding.vehicleImage.setTag(null);
         ((RelativeLayout) views[0]).setTag(null);
-        binding.firstLabel.setTag(null);
-        binding.secondLabel.setTag(null);
-        binding.thirdLabel.setTag(null);
-        binding.setRootTag(view);
+        binding.description.setTag(null);
+        binding.plateText.setTag(null);
+        binding.modelYearText.setTag(null);
+        BindingAccess.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -1210,7 +1212,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         Object viewsWithIds = ActivityForgotPasswordBinding.sViewsWithIds;
         // Fourteen slots; the root RelativeLayout at index 0 is passed as the last constructor
         // argument instead of having its tag cleared directly as in other cases.
-        Object[] views = ViewDataBinding.mapBindings(component, view, 14, null, ActivityForgotPasswordBinding.sViewsWithIds);
+        Object[] views = BindingAccess.mapBindings(component, view, 14, null, ActivityForgotPasswordBinding.sViewsWithIds);
         CustomAppBarHelp help = (CustomAppBarHelp) views[1];
         LinearLayout layout = (LinearLayout) views[11];
         TextView view1 = (TextView) views[10];
@@ -1232,7 +1234,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.firstInput.setTag(null);
         binding.secondInput.setTag(null);
         binding.containerLayout.setTag(null);
-        binding.setRootTag(view);
+        BindingAccess.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -1240,18 +1242,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/activity_fuel_control_barrier_0".equals(tag)) {
           throw new IllegalArgumentException(z_2.n(tag, "The tag for activity_fuel_control_barrier is invalid. Received: "));
         }
-        Object viewsWithIds = SubmitButtonBinding2.sViewsWithIds;
+        Object viewsWithIds = SubmitButtonBinding2.viewIds;
         // Three slots is the smallest layout built inline here: the root, the app bar and the
         // button.
-        Object[] views = ViewDataBinding.mapBindings(component, view, 3, null, SubmitButtonBinding2.sViewsWithIds);
+        Object[] views = BindingAccess.mapBindings(component, view, 3, null, SubmitButtonBinding2.viewIds);
         CustomAppBarHelp help = (CustomAppBarHelp) views[1];
         LinearLayout layout = (LinearLayout) views[0];
         AppCompatButton button = (AppCompatButton) views[2];
         SubmitButtonBinding2 binding = new SubmitButtonBinding2(component, view, help, layout, button);
         binding.mDirtyFlags = -1L;
         binding.appBar.setTag(null);
-        binding.containerLayout.setTag(null);
-        binding.setRootTag(view);
+        binding.container.setTag(null);
+        BindingAccess.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -1264,22 +1266,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         Object includes = HelpBinding2.sIncludes;
         // Slots 4 and 5 hold the bindings of the included layouts rather than plain views;
         // mapBindings creates those child bindings while walking the tree.
-        Object[] views = ViewDataBinding.mapBindings(component, view, 6, HelpBinding2.sIncludes, null);
+        Object[] views = BindingAccess.mapBindings(component, view, 6, HelpBinding2.sIncludes, null);
         CustomAppBarHelp help = (CustomAppBarHelp) views[1];
         ChartBinding firstChart = (ChartBinding) views[4];
         ChartBinding secondChart = (ChartBinding) views[5];
         HelpBinding2 binding = new HelpBinding2(component, view, help, firstChart, secondChart);
         binding.mDirtyFlags = -1L;
-        binding.appBar.setTag(null);
+        binding.appBarHelp.setTag(null);
         // Registers each included binding as a child, so that invalidating or executing this
         // binding also reaches the two chart bindings; leaving this out would let them fall out of
         // sync with their parent.
-        binding.setContainedBinding(binding.firstChart);
-        binding.setContainedBinding(binding.secondChart);
+        BindingAccess.setContainedBinding(binding, binding.firstChart);
+        BindingAccess.setContainedBinding(binding, binding.secondChart);
         ((LinearLayout) views[0]).setTag(null);
         ((RelativeLayout) views[2]).setTag(null);
         ((RelativeLayout) views[3]).setTag(null);
-        binding.setRootTag(view);
+        BindingAccess.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -1300,7 +1302,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(z_2.n(tag, "The tag for activity_fuel_control_gas_station_list is invalid. Received: "));
         }
         Object viewsWithIds = ActivityFuelControlGasStationListBinding.sViewsWithIds;
-        Object[] views = ViewDataBinding.mapBindings(component, view, 4, null,
+        Object[] views = BindingAccess.mapBindings(component, view, 4, null,
             ActivityFuelControlGasStationListBinding.sViewsWithIds);
         CustomAppBarHelp help = (CustomAppBarHelp) views[1];
         LoadingView view1 = (LoadingView) views[3];
@@ -1310,7 +1312,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.mDirtyFlags = -1L;
         binding.appBar.setTag(null);
         ((RelativeLayout) views[0]).setTag(null);
-        binding.setRootTag(view);
+        BindingAccess.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -1319,7 +1321,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(z_2.n(tag, "The tag for activity_fuel_control_register is invalid. Received: "));
         }
         Object viewsWithIds = PageSelectorBinding.sViewsWithIds;
-        Object[] views = ViewDataBinding.mapBindings(component, view, 8, null, PageSelectorBinding.sViewsWithIds);
+        Object[] views = BindingAccess.mapBindings(component, view, 8, null, PageSelectorBinding.sViewsWithIds);
         CustomAppBarHelp help = (CustomAppBarHelp) views[1];
         LinearLayout layout = (LinearLayout) views[0];
         LoadingView view1 = (LoadingView) views[7];
@@ -1332,9 +1334,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             view4);
         binding.mDirtyFlags = -1L;
         binding.appBar.setTag(null);
-        binding.containerLayout.setTag(null);
-        binding.headerText.setTag(null);
-        binding.setRootTag(view);
+        binding.container.setTag(null);
+        binding.titleText.setTag(null);
+        BindingAccess.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -1354,8 +1356,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/activity_heat_map_0".equals(tag)) {
           throw new IllegalArgumentException(z_2.n(tag, "The tag for activity_heat_map is invalid. Received: "));
         }
-        Object viewsWithIds = MapBinding.sViewsWithIds;
-        Object[] views = ViewDataBinding.mapBindings(component, view, 6, null, MapBinding.sViewsWithIds);
+        Object viewsWithIds = MapBinding.viewIdMap;
+        Object[] views = BindingAccess.mapBindings(component, view, 6, null, MapBinding.viewIdMap);
         CustomAppBarHelp help = (CustomAppBarHelp) views[1];
         LinearLayout layout = (LinearLayout) views[0];
         LoadingView view1 = (LoadingView) views[5];
@@ -1363,9 +1365,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         RelativeLayout layout2 = (RelativeLayout) views[4];
         RelativeLayout layout3 = (RelativeLayout) views[3];
         MapBinding binding = new MapBinding(component, view, help, layout, view1, layout1, layout2, layout3);
-        binding.mDirtyFlags = -1L;
-        binding.containerLayout.setTag(null);
-        binding.setRootTag(view);
+        binding.dirtyFlags = -1L;
+        binding.map.setTag(null);
+        BindingAccess.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -1376,11 +1378,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         Object includes = ActivityHistoryBinding.sIncludes;
         // Uses both tables: sIncludes covers the included header at slot 2, and sViewsWithIds
         // covers the plain views.
-        Object[] views = ViewDataBinding.mapBindings(component, view, 8, ActivityHistoryBinding.sIncludes,
+        Object[] views = BindingAccess.mapBindings(component, view, 8, ActivityHistoryBinding.sIncludes,
             ActivityHistoryBinding.sViewsWithIds);
         CustomAppBarHelp help = (CustomAppBarHelp) views[3];
         LinearLayout layout = (LinearLayout) views[5];
-        HeaderBinding header = (HeaderBinding) views[2];
+        FilterBaseBinding header = (FilterBaseBinding) views[2];
         FooterCity city = (FooterCity) views[6];
         RecyclerView view1 = (RecyclerView) views[4];
         LoadingView view2 = (LoadingView) views[7];
@@ -1388,10 +1390,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.mDirtyFlags = -1L;
         // The header is an included layout, so it is registered as a contained binding just like
         // the charts in the fuel control chart case.
-        binding.setContainedBinding(binding.header);
+        BindingAccess.setContainedBinding(binding, binding.header);
         ((RelativeLayout) views[0]).setTag(null);
         ((LinearLayout) views[1]).setTag(null);
-        binding.setRootTag(view);
+        BindingAccess.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -1400,7 +1402,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(z_2.n(tag, "The tag for activity_insurer_quote_search_bank is invalid. Received: "));
         }
         Object viewsWithIds = ActivityInsurerQuoteSearchBankBinding.sViewsWithIds;
-        Object[] views = ViewDataBinding.mapBindings(component, view, 6, null,
+        Object[] views = BindingAccess.mapBindings(component, view, 6, null,
             ActivityInsurerQuoteSearchBankBinding.sViewsWithIds);
         RelativeLayout layout = (RelativeLayout) views[2];
         LoadingView view1 = (LoadingView) views[5];
@@ -1412,7 +1414,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.mDirtyFlags = -1L;
         ((RelativeLayout) views[0]).setTag(null);
         binding.searchTextView.setTag(null);
-        binding.setRootTag(view);
+        BindingAccess.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -1421,7 +1423,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(z_2.n(tag, "The tag for activity_insurer_quote_search_value is invalid. Received: "));
         }
         Object viewsWithIds = SearchBinding.sViewsWithIds;
-        Object[] views = ViewDataBinding.mapBindings(component, view, 6, null, SearchBinding.sViewsWithIds);
+        Object[] views = BindingAccess.mapBindings(component, view, 6, null, SearchBinding.sViewsWithIds);
         RelativeLayout layout = (RelativeLayout) views[2];
         LoadingView view1 = (LoadingView) views[5];
         LinearLayout layout1 = (LinearLayout) views[4];
@@ -1430,8 +1432,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         SearchBinding binding = new SearchBinding(component, view, layout, view1, layout1, view2, view3);
         binding.mDirtyFlags = -1L;
         ((RelativeLayout) views[0]).setTag(null);
-        binding.searchTextView.setTag(null);
-        binding.setRootTag(view);
+        binding.searchView.setTag(null);
+        BindingAccess.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -1441,7 +1443,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               "The tag for activity_insurer_quote_search_vehicle_brand is invalid. Received: "));
         }
         Object viewsWithIds = ActivityInsurerQuoteSearchVehicleBrandBinding.sViewsWithIds;
-        Object[] views = ViewDataBinding.mapBindings(component, view, 6, null,
+        Object[] views = BindingAccess.mapBindings(component, view, 6, null,
             ActivityInsurerQuoteSearchVehicleBrandBinding.sViewsWithIds);
         RelativeLayout layout = (RelativeLayout) views[2];
         LoadingView view1 = (LoadingView) views[5];
@@ -1455,7 +1457,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.mDirtyFlags = -1L;
         ((RelativeLayout) views[0]).setTag(null);
         ((SearchTextView) binding.searchTextView).setTag(null);
-        binding.setRootTag(view);
+        BindingAccess.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -1464,8 +1466,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(z_2.n(tag,
               "The tag for activity_insurer_quote_search_vehicle_model is invalid. Received: "));
         }
-        Object viewsWithIds = SearchBinding2.sViewsWithIds;
-        Object[] views = ViewDataBinding.mapBindings(component, view, 8, null, SearchBinding2.sViewsWithIds);
+        Object viewsWithIds = SearchBinding2.viewIds;
+        Object[] views = BindingAccess.mapBindings(component, view, 8, null, SearchBinding2.viewIds);
         ImageView view1 = (ImageView) views[2];
         RelativeLayout layout = (RelativeLayout) views[0];
         LoadingView view2 = (LoadingView) views[7];
@@ -1476,10 +1478,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         TextView view5 = (TextView) views[3];
         SearchBinding2 binding = new SearchBinding2(component, view, view1, layout, view2, layout1, bar, view3, view4,
             view5);
-        binding.mDirtyFlags = -1L;
-        binding.containerLayout.setTag(null);
-        binding.searchTextView.setTag(null);
-        binding.setRootTag(view);
+        binding.dirtyFlags = -1L;
+        binding.header.setTag(null);
+        binding.searchView.setTag(null);
+        BindingAccess.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -1493,10 +1495,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/activity_insurer_request_quote_0".equals(tag)) {
           throw new IllegalArgumentException(z_2.n(tag, "The tag for activity_insurer_request_quote is invalid. Received: "));
         }
-        Object includes = VehicleFormBinding6.sIncludes;
+        Object includes = VehicleFormBinding6.INCLUDES;
         // Ten slots, with the included vehicle info binding at index 5 located through sIncludes.
-        Object[] views = ViewDataBinding.mapBindings(component, view, 10, VehicleFormBinding6.sIncludes,
-            VehicleFormBinding6.sViewsWithIds);
+        Object[] views = BindingAccess.mapBindings(component, view, 10, VehicleFormBinding6.INCLUDES,
+            VehicleFormBinding6.VIEWS_WITH_IDS);
         CustomAppBarHelp help = (CustomAppBarHelp) views[1];
         RelativeLayout layout = (RelativeLayout) views[7];
         RelativeLayout layout1 = (RelativeLayout) views[0];
@@ -1506,19 +1508,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         ScrollView view4 = (ScrollView) views[6];
         ConstraintLayout layout2 = (ConstraintLayout) views[2];
         AppCompatButton button = (AppCompatButton) views[8];
-        QuoteVehicleBinding vehicleInfo = (QuoteVehicleBinding) views[5];
+        VehicleBinding vehicleInfo = (VehicleBinding) views[5];
         VehicleFormBinding6 binding = new VehicleFormBinding6(component, view, help, layout, layout1, view1, view2, view3,
             layout2, button, vehicleInfo);
-        binding.mDirtyFlags = -1L;
+        binding.dirtyFlags = -1L;
         binding.appBar.setTag(null);
-        binding.containerLayout.setTag(null);
-        binding.secondInput.setTag(null);
-        binding.firstInput.setTag(null);
-        binding.formLayout.setTag(null);
+        binding.rightLayout.setTag(null);
+        binding.plateInput.setTag(null);
+        binding.chassisInput.setTag(null);
+        binding.rootLayout.setTag(null);
         // Registered after the plain views' tags are cleared but before the root tag is set and
         // invalidateAll runs, so the first binding pass already includes the child binding.
-        binding.setContainedBinding(binding.vehicleInfo);
-        binding.setRootTag(view);
+        BindingAccess.setContainedBinding(binding, binding.appBarBinding);
+        BindingAccess.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -1554,7 +1556,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Sixteen slots, the largest count in this range; seven FormMaskedInputView slots (1 to 6
         // and the input at 2) map onto firstInput through sixthInput by constructor position, not
         // by index.
-        Object[] views = ViewDataBinding.mapBindings(component, view, 16, null,
+        Object[] views = BindingAccess.mapBindings(component, view, 16, null,
             ActivityMicroInsuranceAddressBinding.sViewsWithIds);
         ImageView view1 = (ImageView) views[7];
         View view2 = (View) views[10];
@@ -1583,7 +1585,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.thirdInput.setTag(null);
         binding.secondInput.setTag(null);
         binding.firstInput.setTag(null);
-        binding.setRootTag(view);
+        BindingAccess.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -1592,7 +1594,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(z_2.n(tag, "The tag for activity_micro_insurance_phone is invalid. Received: "));
         }
         Object viewsWithIds = ActivityMicroInsurancePhoneBinding.sViewsWithIds;
-        Object[] views = ViewDataBinding.mapBindings(component, view, 5, null,
+        Object[] views = BindingAccess.mapBindings(component, view, 5, null,
             ActivityMicroInsurancePhoneBinding.sViewsWithIds);
         CustomAppBarHelp help = (CustomAppBarHelp) views[2];
         RelativeLayout layout = (RelativeLayout) views[0];
@@ -1604,7 +1606,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.mDirtyFlags = -1L;
         binding.containerLayout.setTag(null);
         binding.phoneInput.setTag(null);
-        binding.setRootTag(view);
+        BindingAccess.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -1614,16 +1616,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         Object viewsWithIds = ActivityMicroInsuranceZipCodeBinding.sViewsWithIds;
         // Three slots: the root LinearLayout at 0, the zip code input at 1 and the image at 2.
-        Object[] views = ViewDataBinding.mapBindings(component, view, 3, null,
+        Object[] views = BindingAccess.mapBindings(component, view, 3, null,
             ActivityMicroInsuranceZipCodeBinding.sViewsWithIds);
         ImageView view1 = (ImageView) views[2];
         FormMaskedInputView view2 = (FormMaskedInputView) views[1];
         ActivityMicroInsuranceZipCodeBinding binding = new ActivityMicroInsuranceZipCodeBinding(component, view, view1,
             view2);
         binding.mDirtyFlags = -1L;
-        binding.zipCodeInput.setTag(null);
+        binding.maskedInput.setTag(null);
         ((LinearLayout) views[0]).setTag(null);
-        binding.setRootTag(view);
+        BindingAccess.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -1634,7 +1636,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         Object viewsWithIds = ActivityNoConnectionBinding.sViewsWithIds;
         // The two TextViews at slots 2 and 3 are cast but not passed to the constructor, which
         // keeps only the layout and the app bar.
-        Object[] views = ViewDataBinding.mapBindings(component, view, 5, null, ActivityNoConnectionBinding.sViewsWithIds);
+        Object[] views = BindingAccess.mapBindings(component, view, 5, null, ActivityNoConnectionBinding.sViewsWithIds);
         RelativeLayout layout = (RelativeLayout) views[4];
         CustomAppBarHelp help = (CustomAppBarHelp) views[1];
         TextView view1 = (TextView) views[2];
@@ -1642,7 +1644,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         ActivityNoConnectionBinding binding = new ActivityNoConnectionBinding(component, view, layout, help);
         binding.mDirtyFlags = -1L;
         ((CoordinatorLayout) views[0]).setTag(null);
-        binding.setRootTag(view);
+        BindingAccess.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -1659,7 +1661,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         Object viewsWithIds = ActivityOtpRequestCodeBinding.sViewsWithIds;
         // Ten slots; the two buttons at 7 and 8 are passed in reverse index order, so which field
         // each button becomes depends on argument position.
-        Object[] views = ViewDataBinding.mapBindings(component, view, 10, null, ActivityOtpRequestCodeBinding.sViewsWithIds);
+        Object[] views = BindingAccess.mapBindings(component, view, 10, null, ActivityOtpRequestCodeBinding.sViewsWithIds);
         CustomAppBarHelp help = (CustomAppBarHelp) views[1];
         RelativeLayout layout = (RelativeLayout) views[0];
         RelativeLayout layout1 = (RelativeLayout) views[6];
@@ -1676,7 +1678,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.appBar.setTag(null);
         binding.containerLayout.setTag(null);
         binding.formInput.setTag(null);
-        binding.setRootTag(view);
+        BindingAccess.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -1687,7 +1689,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         Object viewsWithIds = ActivityParkingReservationBinding.sViewsWithIds;
         // Eleven slots are mapped, but only the TimePicker at index 1 is kept; the image and text
         // views at slots 2 to 10 are cast and dropped.
-        Object[] views = ViewDataBinding.mapBindings(component, view, 11, null,
+        Object[] views = BindingAccess.mapBindings(component, view, 11, null,
             ActivityParkingReservationBinding.sViewsWithIds);
         CustomAppBarHelp help = (CustomAppBarHelp) views[2];
         ImageView view1 = (ImageView) views[9];
@@ -1703,7 +1705,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         binding.mDirtyFlags = -1L;
         ((RelativeLayout) views[0]).setTag(null);
         ((TimePicker) binding.timePicker).setTag(null);
-        binding.setRootTag(view);
+        BindingAccess.setRootTag(binding, view);
         binding.invalidateAll();
         return binding;
       }
@@ -1730,7 +1732,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // index read below must be less than it, so views[5] is the highest slot this case may
           // touch. Adding a view to the layout means raising this count and the matching indices
           // together.
-          Object[] views = ViewDataBinding.mapBindings(component, view, 6, null, PaymentMethodsEditBinding.viewsWithIds);
+          Object[] views = BindingAccess.mapBindings(component, view, 6, null, PaymentMethodsEditBinding.viewsWithIds);
           CustomAppBarHelp appBar = (CustomAppBarHelp) views[1];
           RecyclerView recyclerView = (RecyclerView) views[3];
           // The footer is looked up here but never passed to the constructor. Only the
@@ -1746,7 +1748,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // This attaches the binding to the root view so the binding can be looked up from that
           // view later. It must run after the constructor, because the binding does not exist
           // until then.
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           // This schedules the first evaluation of all expressions. It comes last, once every
           // field and tag is in place, so the pass sees a fully built binding.
           binding.invalidateAll();
@@ -1758,23 +1760,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  52: {
         if ("layout/activity_pdf_renderer_0".equals(tag)) {
-          Object viewIds = ShareSheetBinding2.viewsWithIds;
+          Object viewIds = ShareSheetBinding2.sViewsWithIds;
           // Five slots are mapped, numbered 0 to 4. The root container at views[0] is also handed
           // to the constructor instead of only having its tag cleared.
-          Object[] views = ViewDataBinding.mapBindings(component, view, 5, null, ShareSheetBinding2.viewsWithIds);
+          Object[] views = BindingAccess.mapBindings(component, view, 5, null, ShareSheetBinding2.sViewsWithIds);
           CustomAppBarHelp appBar = (CustomAppBarHelp) views[1];
           LinearLayout container = (LinearLayout) views[0];
           PhotoView photoView = (PhotoView) views[3];
           LoadingView loadingView = (LoadingView) views[4];
           RecyclerView recyclerView = (RecyclerView) views[2];
           ShareSheetBinding2 binding = new ShareSheetBinding2(component, view, appBar, container, photoView, loadingView, recyclerView);
-          binding.dirtyFlags = -1L;
+          binding.mDirtyFlags = -1L;
           // Only the appBar and the container carry layout tags that need clearing. The photoView,
           // loadingView and recyclerView are passed through with their tags left as mapBindings
           // found them.
-          binding.appBar.setTag(null);
+          binding.appBarHelp.setTag(null);
           binding.container.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -1802,7 +1804,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  56: {
         if ("layout/activity_product_list_0".equals(tag)) {
-          return new ProductListBinding(view, component);
+          return new app.databinding.OrderDetailBindingImpl(view, component);
         }
         throw new IllegalArgumentException(z_2.n(tag, "The tag for activity_product_list is invalid. Received: "));
       }
@@ -1812,16 +1814,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Unlike the view-only cases, the includes table is passed as well. Slots 4, 5 and 6
           // then hold the child bindings of included layouts rather than plain views, which is why
           // they are cast to binding types.
-          Object[] views = ViewDataBinding.mapBindings(component, view, 9, ProfileDataRequirementBinding.includes, ProfileDataRequirementBinding.viewsWithIds);
+          Object[] views = BindingAccess.mapBindings(component, view, 9, ProfileDataRequirementBinding.includes, ProfileDataRequirementBinding.viewsWithIds);
           CustomAppBarHelp appBar = (CustomAppBarHelp) views[1];
           RelativeLayout rootLayout = (RelativeLayout) views[0];
           LinearLayout contentLayout = (LinearLayout) views[2];
           LoadingView loadingView = (LoadingView) views[7];
           SelectVehicleBottomSheet vehicleSheet = (SelectVehicleBottomSheet) views[8];
           CoordinatorLayout coordinatorLayout = (CoordinatorLayout) views[3];
-          RequirementSectionBinding requirementSection = (RequirementSectionBinding) views[5];
-          SharedInputSectionBinding inputSection = (SharedInputSectionBinding) views[4];
-          RequirementExtraSectionBinding extraSection = (RequirementExtraSectionBinding) views[6];
+          DashboardBinding3 requirementSection = (DashboardBinding3) views[5];
+          VehicleFormBinding4 inputSection = (VehicleFormBinding4) views[4];
+          VehicleIncompleteBinding extraSection = (VehicleIncompleteBinding) views[6];
           ProfileDataRequirementBinding binding = new ProfileDataRequirementBinding(component, view, appBar, rootLayout, contentLayout, loadingView, vehicleSheet, coordinatorLayout, requirementSection, inputSection, extraSection);
           binding.dirtyFlags = -1L;
           binding.appBar.setTag(null);
@@ -1830,12 +1832,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.coordinatorLayout.setTag(null);
           // The three included bindings are registered as children of this one so that they are
           // refreshed along with it. Each is a different object, so none is registered twice.
-          binding.setContainedBinding(binding.requirementSection);
-          binding.setContainedBinding(binding.inputSection);
-          binding.setContainedBinding(binding.extraSection);
+          BindingAccess.setContainedBinding(binding, binding.requirementSection);
+          BindingAccess.setContainedBinding(binding, binding.inputSection);
+          BindingAccess.setContainedBinding(binding, binding.extraSection);
           // setRootTag runs only after the children are registered. The whole tree is therefore
           // linked before invalidateAll triggers the first pass.
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -1858,7 +1860,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           Object includes = RegisterCodeBinding.includes;
           // Ten slots are mapped with the includes table. views[6] is the included input section
           // binding, and the rest are ordinary views.
-          Object[] views = ViewDataBinding.mapBindings(component, view, 10, RegisterCodeBinding.includes, RegisterCodeBinding.viewsWithIds);
+          Object[] views = BindingAccess.mapBindings(component, view, 10, RegisterCodeBinding.includes, RegisterCodeBinding.viewsWithIds);
           CustomAppBarHelp appBar = (CustomAppBarHelp) views[1];
           RelativeLayout rootLayout = (RelativeLayout) views[0];
           FormMaskedInputView maskedInput = (FormMaskedInputView) views[3];
@@ -1869,7 +1871,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           AppCompatButton confirmButton = (AppCompatButton) views[5];
           // bottomLayout at views[7] is cast but is not one of the constructor arguments.
           RelativeLayout bottomLayout = (RelativeLayout) views[7];
-          SharedInputSectionBinding inputSection = (SharedInputSectionBinding) views[6];
+          VehicleFormBinding4 inputSection = (VehicleFormBinding4) views[6];
           RegisterCodeBinding binding = new RegisterCodeBinding(component, view, appBar, rootLayout, maskedInput, loadingView, messageText, vehicleSheet, formLayout, confirmButton, inputSection);
           binding.dirtyFlags = -1L;
           binding.appBar.setTag(null);
@@ -1880,8 +1882,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.confirmButton.setTag(null);
           // The included input section is registered as a child here, after the plain view tags
           // have been cleared and before the root tag is set.
-          binding.setContainedBinding(binding.inputSection);
-          binding.setRootTag(view);
+          BindingAccess.setContainedBinding(binding, binding.inputSection);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -1910,7 +1912,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           Object viewIds = SearchAddressBinding.viewsWithIds;
           // Six slots are mapped. The root at views[0] is a LinearLayout in this layout, not the
           // RelativeLayout used by several of the others.
-          Object[] views = ViewDataBinding.mapBindings(component, view, 6, null, SearchAddressBinding.viewsWithIds);
+          Object[] views = BindingAccess.mapBindings(component, view, 6, null, SearchAddressBinding.viewsWithIds);
           AppBarLayout appBarLayout = (AppBarLayout) views[2];
           IndeterminateProgressBar progressBar = (IndeterminateProgressBar) views[4];
           RecyclerView recyclerView = (RecyclerView) views[5];
@@ -1920,7 +1922,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.dirtyFlags = -1L;
           ((LinearLayout) views[0]).setTag(null);
           binding.searchView.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -1955,7 +1957,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           Object viewIds = SelectTypeReceiptBinding.viewsWithIds;
           // Seven slots are mapped. headerLayout at views[2] is cast but not passed on, and only
           // rootLayout has its tag cleared.
-          Object[] views = ViewDataBinding.mapBindings(component, view, 7, null, SelectTypeReceiptBinding.viewsWithIds);
+          Object[] views = BindingAccess.mapBindings(component, view, 7, null, SelectTypeReceiptBinding.viewsWithIds);
           View topView = (View) views[1];
           ImageView imageView = (ImageView) views[3];
           RelativeLayout buttonLayout = (RelativeLayout) views[5];
@@ -1966,7 +1968,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           SelectTypeReceiptBinding binding = new SelectTypeReceiptBinding(component, view, topView, imageView, buttonLayout, rootLayout, confirmButton, recyclerView);
           binding.dirtyFlags = -1L;
           binding.rootLayout.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -1977,7 +1979,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           Object viewIds = EmailFormBinding.viewsWithIds;
           // Eight slots are mapped. headerLayout at views[4] is the only cast view that is not a
           // constructor argument.
-          Object[] views = ViewDataBinding.mapBindings(component, view, 8, null, EmailFormBinding.viewsWithIds);
+          Object[] views = BindingAccess.mapBindings(component, view, 8, null, EmailFormBinding.viewsWithIds);
           View topView = (View) views[3];
           ImageView imageView = (ImageView) views[5];
           TextView titleText = (TextView) views[1];
@@ -1988,10 +1990,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           AppCompatButton sendButton = (AppCompatButton) views[7];
           EmailFormBinding binding = new EmailFormBinding(component, view, topView, imageView, titleText, buttonLayout, rootLayout, emailInput, sendButton);
           binding.dirtyFlags = -1L;
-          binding.titleText.setTag(null);
-          binding.rootLayout.setTag(null);
-          binding.emailInput.setTag(null);
-          binding.setRootTag(view);
+          binding.label.setTag(null);
+          binding.bottomPanel.setTag(null);
+          binding.input.setTag(null);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -1999,16 +2001,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  71: {
         if ("layout/activity_splash_0".equals(tag)) {
-          Object viewIds = LogoLoadingBinding.viewsWithIds;
+          Object viewIds = LogoLoadingBinding.sViewIds;
           // Three slots are mapped. progressBar and logoLayout are cast, but the constructor
           // receives neither of them and gets the literal 0 as its third argument.
-          Object[] views = ViewDataBinding.mapBindings(component, view, 3, null, LogoLoadingBinding.viewsWithIds);
+          Object[] views = BindingAccess.mapBindings(component, view, 3, null, LogoLoadingBinding.sViewIds);
           ProgressBar progressBar = (ProgressBar) views[2];
           LinearLayout logoLayout = (LinearLayout) views[1];
           LogoLoadingBinding binding = new LogoLoadingBinding(component, view, 0);
-          binding.dirtyFlags = -1L;
+          binding.mDirtyFlags = -1L;
           ((RelativeLayout) views[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -2016,10 +2018,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  72: {
         if ("layout/activity_sub_menu_product_0".equals(tag)) {
-          Object viewIds = ContentListBinding.viewsWithIds;
+          Object viewIds = ContentListBinding.sViewsWithIds;
           // Five slots are mapped. footer at views[3] is cast but not passed on, and the root at
           // views[0] is a LinearLayout.
-          Object[] views = ViewDataBinding.mapBindings(component, view, 5, null, ContentListBinding.viewsWithIds);
+          Object[] views = BindingAccess.mapBindings(component, view, 5, null, ContentListBinding.sViewsWithIds);
           CustomAppBarHelp appBar = (CustomAppBarHelp) views[1];
           FooterCity footer = (FooterCity) views[3];
           LoadingView loadingView = (LoadingView) views[4];
@@ -2027,7 +2029,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           ContentListBinding binding = new ContentListBinding(component, view, appBar, loadingView, recyclerView);
           binding.dirtyFlags = -1L;
           ((LinearLayout) views[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -2044,7 +2046,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           Object viewIds = SupportCenterBinding.viewsWithIds;
           // Five slots are mapped. Every cast view except the root reaches the constructor, and
           // the root only has its tag cleared.
-          Object[] views = ViewDataBinding.mapBindings(component, view, 5, null, SupportCenterBinding.viewsWithIds);
+          Object[] views = BindingAccess.mapBindings(component, view, 5, null, SupportCenterBinding.viewsWithIds);
           View topView = (View) views[1];
           ImageView imageView = (ImageView) views[2];
           RecyclerView recyclerView = (RecyclerView) views[4];
@@ -2052,7 +2054,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           SupportCenterBinding binding = new SupportCenterBinding(component, view, topView, imageView, recyclerView, titleText);
           binding.dirtyFlags = -1L;
           ((RelativeLayout) views[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -2084,14 +2086,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  79: {
         if ("layout/activity_toll_tag_activate_0".equals(tag)) {
-          Object includes = VehicleFormBinding.includes;
+          Object includedLayouts = VehicleFormBinding.includedLayouts;
           // Sixteen slots are mapped with the includes table, numbered 0 to 15. views[7] is the
           // included activation section binding. buttonLayout, scrollView and vehicleSheet are
           // cast but not passed on.
-          Object[] views = ViewDataBinding.mapBindings(component, view, 16, VehicleFormBinding.includes, VehicleFormBinding.viewsWithIds);
+          Object[] views = BindingAccess.mapBindings(component, view, 16, VehicleFormBinding.includedLayouts, VehicleFormBinding.viewIds);
           RelativeLayout topLayout = (RelativeLayout) views[5];
           CustomAppBarHelp appBar = (CustomAppBarHelp) views[8];
-          TollTagActivateSectionBinding activateSection = (TollTagActivateSectionBinding) views[7];
+          ToggleLabelBinding2 activateSection = (ToggleLabelBinding2) views[7];
           LinearLayout contentLayout = (LinearLayout) views[12];
           ImageView iconImage = (ImageView) views[1];
           LoadingView loadingView = (LoadingView) views[14];
@@ -2106,18 +2108,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           VehicleFormBinding binding = new VehicleFormBinding(component, view, topLayout, appBar, activateSection, contentLayout, iconImage, loadingView, formLayout, confirmButton,
               titleText, subtitleText, detailText);
           binding.dirtyFlags = -1L;
-          binding.topLayout.setTag(null);
+          binding.root.setTag(null);
           // The included activation section is registered before the remaining tags are cleared.
           // The order between the two steps makes no difference, since both finish before
           // setRootTag.
-          binding.setContainedBinding(binding.activateSection);
-          binding.iconImage.setTag(null);
+          BindingAccess.setContainedBinding(binding, binding.cardView);
+          binding.icon.setTag(null);
           ((RelativeLayout) views[0]).setTag(null);
           ((RelativeLayout) views[6]).setTag(null);
           binding.titleText.setTag(null);
           binding.subtitleText.setTag(null);
-          binding.detailText.setTag(null);
-          binding.setRootTag(view);
+          binding.descriptionText.setTag(null);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -2131,10 +2133,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  81: {
         if ("layout/activity_toll_tag_auto_recharge_options_0".equals(tag)) {
-          Object viewIds = ComboListBinding.viewsWithIds;
+          Object viewIds = ComboListBinding.viewIdMap;
           // Six slots are mapped. titleText at views[2] and loadingView at views[5] are cast but
           // not passed to the constructor.
-          Object[] views = ViewDataBinding.mapBindings(component, view, 6, null, ComboListBinding.viewsWithIds);
+          Object[] views = BindingAccess.mapBindings(component, view, 6, null, ComboListBinding.viewIdMap);
           ImageView imageView = (ImageView) views[1];
           TextView titleText = (TextView) views[2];
           RelativeLayout rootLayout = (RelativeLayout) views[0];
@@ -2143,8 +2145,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           AppCompatButton confirmButton = (AppCompatButton) views[4];
           ComboListBinding binding = new ComboListBinding(component, view, imageView, rootLayout, recyclerView, confirmButton);
           binding.dirtyFlags = -1L;
-          binding.rootLayout.setTag(null);
-          binding.setRootTag(view);
+          binding.emptyScreen.setTag(null);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -2161,7 +2163,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           Object viewIds = CameraPreviewBinding.viewsWithIds;
           // Five slots are mapped. The appBar and rootLayout tags are cleared, while the
           // previewView, loadingView and confirmButton tags are left as they are.
-          Object[] views = ViewDataBinding.mapBindings(component, view, 5, null, CameraPreviewBinding.viewsWithIds);
+          Object[] views = BindingAccess.mapBindings(component, view, 5, null, CameraPreviewBinding.viewsWithIds);
           CustomAppBarHelp appBar = (CustomAppBarHelp) views[1];
           RelativeLayout rootLayout = (RelativeLayout) views[0];
           LoadingView loadingView = (LoadingView) views[4];
@@ -2171,7 +2173,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           binding.dirtyFlags = -1L;
           binding.appBar.setTag(null);
           binding.rootLayout.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -2199,7 +2201,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/activity_type_form_webview_0".equals(tag)) {
           Object viewIds = TypeFormWebviewBinding.viewsWithIds;
           // Six slots are mapped. The webView at views[4] is passed to the binding as is.
-          Object[] views = ViewDataBinding.mapBindings(component, view, 6, null, TypeFormWebviewBinding.viewsWithIds);
+          Object[] views = BindingAccess.mapBindings(component, view, 6, null, TypeFormWebviewBinding.viewsWithIds);
           ImageButton imageButton = (ImageButton) views[2];
           RelativeLayout rootLayout = (RelativeLayout) views[0];
           LoadingView loadingView = (LoadingView) views[5];
@@ -2209,7 +2211,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           TypeFormWebviewBinding binding = new TypeFormWebviewBinding(component, view, imageButton, rootLayout, loadingView, titleText, headerLayout, webView);
           binding.dirtyFlags = -1L;
           binding.rootLayout.setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -2222,7 +2224,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // their view order in step.
         if ("layout-land/activity_upload_camera_0".equals(tag)) {
           Object viewIds = UploadCameraLandBinding.viewsWithIds;
-          Object[] views = ViewDataBinding.mapBindings(component, view, 7, null, UploadCameraLandBinding.viewsWithIds);
+          Object[] views = BindingAccess.mapBindings(component, view, 7, null, UploadCameraLandBinding.viewsWithIds);
           ImageButton imageButton = (ImageButton) views[1];
           AppCompatButton primaryButton = (AppCompatButton) views[2];
           AppCompatButton secondaryButton = (AppCompatButton) views[3];
@@ -2232,19 +2234,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           PreviewView previewView = (PreviewView) views[4];
           UploadCameraLandBinding binding = new UploadCameraLandBinding(component, view, imageButton, primaryButton, secondaryButton, rootLayout, imageView, messageText, previewView);
           binding.dirtyFlags = -1L;
-          binding.imageButton.setTag(null);
-          binding.primaryButton.setTag(null);
-          binding.secondaryButton.setTag(null);
-          binding.rootLayout.setTag(null);
-          binding.setRootTag(view);
+          binding.captureButton.setTag(null);
+          binding.cancelButton.setTag(null);
+          binding.confirmButton.setTag(null);
+          binding.overlayLayout.setTag(null);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
         // This is the default orientation variant. Its slot indices match the landscape branch
         // above.
         if ("layout/activity_upload_camera_0".equals(tag)) {
-          Object viewIds = CameraBindingImpl.viewsWithIds;
-          Object[] views = ViewDataBinding.mapBindings(component, view, 7, null, CameraBindingImpl.viewsWithIds);
+          Object viewIds = CameraBindingImpl.viewIds;
+          Object[] views = BindingAccess.mapBindings(component, view, 7, null, CameraBindingImpl.viewIds);
           ImageButton imageButton = (ImageButton) views[1];
           AppCompatButton primaryButton = (AppCompatButton) views[2];
           AppCompatButton secondaryButton = (AppCompatButton) views[3];
@@ -2254,11 +2256,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           PreviewView previewView = (PreviewView) views[4];
           CameraBindingImpl binding = new CameraBindingImpl(component, view, imageButton, primaryButton, secondaryButton, rootLayout, imageView, messageText, previewView);
           binding.dirtyFlags = -1L;
-          binding.imageButton.setTag(null);
-          binding.primaryButton.setTag(null);
-          binding.secondaryButton.setTag(null);
-          binding.rootLayout.setTag(null);
-          binding.setRootTag(view);
+          binding.captureButton.setTag(null);
+          binding.cancelButton.setTag(null);
+          binding.confirmButton.setTag(null);
+          binding.overlayLayout.setTag(null);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -2280,10 +2282,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  91: {
         if ("layout/activity_user_balance_0".equals(tag)) {
-          Object viewIds = VehicleListBinding2.viewsWithIds;
+          Object viewIds = VehicleListBinding2.VIEWS_WITH_IDS;
           // Eight slots are mapped. The root at views[0] is a LinearLayout, and its tag is cleared
           // after the appBar and valueText tags.
-          Object[] views = ViewDataBinding.mapBindings(component, view, 8, null, VehicleListBinding2.viewsWithIds);
+          Object[] views = BindingAccess.mapBindings(component, view, 8, null, VehicleListBinding2.VIEWS_WITH_IDS);
           CustomAppBarHelp appBar = (CustomAppBarHelp) views[1];
           RelativeLayout emptyLayout = (RelativeLayout) views[6];
           TextView valueText = (TextView) views[2];
@@ -2294,9 +2296,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           VehicleListBinding2 binding = new VehicleListBinding2(component, view, appBar, emptyLayout, valueText, headerLayout, loadingView, swipeRefresh, recyclerView);
           binding.dirtyFlags = -1L;
           binding.appBar.setTag(null);
-          binding.valueText.setTag(null);
+          binding.bottomText.setTag(null);
           ((LinearLayout) views[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -2310,10 +2312,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  93: {
         if ("layout/activity_validate_payment_security_code_0".equals(tag)) {
-          Object viewIds = CardSecurityCodeBinding.viewsWithIds;
+          Object viewIds = CardSecurityCodeBinding.sViewsWithIds;
           // Eight slots are mapped. loadingView at views[7] and scrollView at views[3] are cast
           // but not passed to the constructor.
-          Object[] views = ViewDataBinding.mapBindings(component, view, 8, null, CardSecurityCodeBinding.viewsWithIds);
+          Object[] views = BindingAccess.mapBindings(component, view, 8, null, CardSecurityCodeBinding.sViewsWithIds);
           CustomAppBarHelp appBar = (CustomAppBarHelp) views[2];
           RelativeLayout rootLayout = (RelativeLayout) views[0];
           TextView titleText = (TextView) views[1];
@@ -2323,10 +2325,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           ScrollView scrollView = (ScrollView) views[3];
           AppCompatButton confirmButton = (AppCompatButton) views[6];
           CardSecurityCodeBinding binding = new CardSecurityCodeBinding(component, view, appBar, rootLayout, titleText, separatorView, codeInput, confirmButton);
-          binding.dirtyFlags = -1L;
-          binding.rootLayout.setTag(null);
-          binding.titleText.setTag(null);
-          binding.setRootTag(view);
+          binding.mDirtyFlags = -1L;
+          binding.layout.setTag(null);
+          binding.securityCodeText.setTag(null);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -2355,7 +2357,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           Object viewIds = VehicleListBinding3.viewsWithIds;
           // Six slots are mapped. The footer at views[5] is cast but not passed on, and the
           // constructor takes the root view first, before the component.
-          Object[] views = ViewDataBinding.mapBindings(component, view, 6, null, VehicleListBinding3.viewsWithIds);
+          Object[] views = BindingAccess.mapBindings(component, view, 6, null, VehicleListBinding3.viewsWithIds);
           CustomAppBarHelp appBar = (CustomAppBarHelp) views[1];
           FooterCity footer = (FooterCity) views[5];
           LoadingView loadingView = (LoadingView) views[4];
@@ -2364,7 +2366,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           VehicleListBinding3 binding = new VehicleListBinding3(view, component, recyclerView, swipeRefresh, loadingView, appBar);
           binding.dirtyFlags = -1L;
           ((RelativeLayout) views[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -2384,17 +2386,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  100: {
         if ("layout/activity_vehicle_model_version_0".equals(tag)) {
-          Object viewIds = RecyclerScreenBinding2.viewsWithIds;
+          Object viewIds = RecyclerScreenBinding2.sViewsWithIds;
           // Four slots are mapped, numbered 0 to 3. The root at views[0] only has its tag cleared
           // and is not passed to the constructor.
-          Object[] views = ViewDataBinding.mapBindings(component, view, 4, null, RecyclerScreenBinding2.viewsWithIds);
+          Object[] views = BindingAccess.mapBindings(component, view, 4, null, RecyclerScreenBinding2.sViewsWithIds);
           CustomAppBarHelp appBar = (CustomAppBarHelp) views[1];
           LoadingView loadingView = (LoadingView) views[3];
           RecyclerView recyclerView = (RecyclerView) views[2];
           RecyclerScreenBinding2 binding = new RecyclerScreenBinding2(component, view, appBar, loadingView, recyclerView);
-          binding.dirtyFlags = -1L;
+          binding.mDirtyFlags = -1L;
           ((RelativeLayout) views[0]).setTag(null);
-          binding.setRootTag(view);
+          BindingAccess.setRootTag(binding, view);
           binding.invalidateAll();
           return binding;
         }
@@ -2423,7 +2425,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Here that is 4 for slots 0 to 3. If the layout gains a bound or id'd view and this
             // count is not raised, the new index falls outside the array. Passing null for the
             // includes argument means this layout maps no included sub-bindings.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, viewsWithIds);
+            Object[] bindings = BindingAccess.mapBindings(component, view, 4, null, viewsWithIds);
             // Slot numbers come from the layout's binding tags and from the id table in
             // sViewsWithIds, not from the order of the views. The casts must match the view types
             // in the layout, or a ClassCastException is thrown here.
@@ -2440,7 +2442,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // This stores the binding on the root view, so the binding can be found from the view
             // later. It has to run after the tags are cleared, because it uses the root's tag
             // storage.
-            binding.setRootTag(view);
+            BindingAccess.setRootTag(binding, view);
             // This schedules the initial rebind. It runs last so that every field and flag is in
             // place before any binding expression is evaluated.
             binding.invalidateAll();
@@ -2452,11 +2454,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 102: {
           if ("layout/activity_vehicle_search_brand_0".equals(tag)) {
-            SparseIntArray viewsWithIds = BrandSearchBinding.sViewsWithIds;
+            SparseIntArray viewsWithIds = BrandSearchBinding.viewIds;
             // There are 9 slots, numbered 0 to 8. Slots 6 and 7 are cast here but are not passed
             // to the constructor. The count still has to cover them, because the layout assigns
             // those indices.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 9, null, viewsWithIds);
+            Object[] bindings = BindingAccess.mapBindings(component, view, 9, null, viewsWithIds);
             CustomAppBarHelp appBar = (CustomAppBarHelp) bindings[2];
             LoadingView loadingView = (LoadingView) bindings[8];
             LinearLayout contentLayout = (LinearLayout) bindings[5];
@@ -2467,12 +2469,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             SearchTextView searchText = (SearchTextView) bindings[1];
             BrandSearchBinding binding = new BrandSearchBinding(component, view, appBar, contentLayout, progressBar,
                 recyclerView, searchText);
-            binding.mDirtyFlags = -1L;
+            binding.dirtyFlags = -1L;
             ((RelativeLayout) bindings[0]).setTag(null);
             // Only views that carried a binding tag need to be cleared. Views found only through
             // sViewsWithIds keep their tags.
-            binding.searchText.setTag(null);
-            binding.setRootTag(view);
+            binding.searchInput.setTag(null);
+            BindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -2481,7 +2483,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case 103: {
           if ("layout/activity_vehicle_search_model_0".equals(tag)) {
             SparseIntArray viewsWithIds = ModelSearchBinding.sViewsWithIds;
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 9, null, viewsWithIds);
+            Object[] bindings = BindingAccess.mapBindings(component, view, 9, null, viewsWithIds);
             RelativeLayout headerLayout = (RelativeLayout) bindings[2];
             RelativeLayout rootLayout = (RelativeLayout) bindings[0];
             LoadingView loadingView = (LoadingView) bindings[8];
@@ -2493,12 +2495,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             SearchTextView searchText = (SearchTextView) bindings[1];
             ModelSearchBinding binding = new ModelSearchBinding(component, view, headerLayout, rootLayout,
                 loadingView, contentLayout, titleText, progressBar, recyclerView, confirmButton, searchText);
-            binding.mDirtyFlags = -1L;
+            binding.dirtyFlags = -1L;
             // Here the root is reached through the constructor field rather than bindings[0]. Both
             // refer to the same RelativeLayout held in slot 0.
-            binding.rootLayout.setTag(null);
+            binding.container.setTag(null);
             binding.searchText.setTag(null);
-            binding.setRootTag(view);
+            BindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -2595,7 +2597,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             SparseIntArray viewsWithIds = BottomSheetHeaderBinding.sViewsWithIds;
             // The root of this layout is an AppBarLayout, so slot 0 is cast to that type, not to
             // RelativeLayout. The root cast has to follow the layout's outermost view.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 8, null, viewsWithIds);
+            Object[] bindings = BindingAccess.mapBindings(component, view, 8, null, viewsWithIds);
             AppBarLayout appBarLayout = (AppBarLayout) bindings[0];
             ImageView firstActionIcon = (ImageView) bindings[5];
             ImageView navigationIcon = (ImageView) bindings[2];
@@ -2607,8 +2609,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             BottomSheetHeaderBinding binding = new BottomSheetHeaderBinding(component, view, appBarLayout,
                 firstActionIcon, navigationIcon, secondActionIcon, titleLayout, thirdActionIcon, titleText, toolbar);
             binding.mDirtyFlags = -1L;
-            binding.appBarLayout.setTag(null);
-            binding.setRootTag(view);
+            binding.appBar.setTag(null);
+            BindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -2616,8 +2618,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 119: {
           if ("layout/app_bar_fuel_0".equals(tag)) {
-            SparseIntArray viewsWithIds = ToolbarBinding.sViewsWithIds;
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, viewsWithIds);
+            SparseIntArray viewsWithIds = ToolbarBinding.viewIds;
+            Object[] bindings = BindingAccess.mapBindings(component, view, 5, null, viewsWithIds);
             AppBarLayout appBarLayout = (AppBarLayout) bindings[0];
             ImageView firstActionIcon = (ImageView) bindings[3];
             TextView titleText = (TextView) bindings[2];
@@ -2625,9 +2627,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             ImageView secondActionIcon = (ImageView) bindings[4];
             ToolbarBinding binding = new ToolbarBinding(component, view, appBarLayout, firstActionIcon, titleText,
                 toolbar, secondActionIcon);
-            binding.mDirtyFlags = -1L;
-            binding.appBarLayout.setTag(null);
-            binding.setRootTag(view);
+            binding.dirtyFlags = -1L;
+            binding.container.setTag(null);
+            BindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -2638,7 +2640,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             SparseIntArray viewsWithIds = ActionBarBindingImpl.sViewsWithIds;
             // There are 12 slots, numbered 0 to 11. The seven action icons occupy slots 5 to 11 in
             // order, so adding an eighth icon means raising this count to 13.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 12, null, viewsWithIds);
+            Object[] bindings = BindingAccess.mapBindings(component, view, 12, null, viewsWithIds);
             RelativeLayout actionsLayout = (RelativeLayout) bindings[4];
             AppBarLayout appBarLayout = (AppBarLayout) bindings[0];
             ImageView firstActionIcon = (ImageView) bindings[5];
@@ -2657,10 +2659,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // The title text and title image are cleared along with the root. This shows they
             // carry binding expressions in the layout, not just ids.
             binding.mDirtyFlags = -1L;
-            binding.appBarLayout.setTag(null);
-            binding.titleText.setTag(null);
-            binding.titleImage.setTag(null);
-            binding.setRootTag(view);
+            binding.appBar.setTag(null);
+            binding.title.setTag(null);
+            binding.iconView.setTag(null);
+            BindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -2675,7 +2677,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case 122: {
           if ("layout/bottom_sheet_activation_warning_0".equals(tag)) {
             SparseIntArray viewsWithIds = BottomSheetActivationWarningBinding.sViewsWithIds;
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, viewsWithIds);
+            Object[] bindings = BindingAccess.mapBindings(component, view, 5, null, viewsWithIds);
             View handleView = (View) bindings[1];
             RelativeLayout headerLayout = (RelativeLayout) bindings[2];
             LinearLayout contentLayout = (LinearLayout) bindings[3];
@@ -2688,7 +2690,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 contentLayout, headerLayout, confirmButton, component);
             binding.mDirtyFlags = -1L;
             ((RelativeLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
+            BindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -2699,7 +2701,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             SparseIntArray viewsWithIds = BottomSheetBankSlipAddressBinding.sViewsWithIds;
             // There are 19 slots, numbered 0 to 18. Only some of the cast views are passed to the
             // constructor, but every index up to 18 must fit in the array.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 19, null, viewsWithIds);
+            Object[] bindings = BindingAccess.mapBindings(component, view, 19, null, viewsWithIds);
             LinearLayout formLayout = (LinearLayout) bindings[11];
             LinearLayout buttonsLayout = (LinearLayout) bindings[14];
             ImageView headerImage = (ImageView) bindings[1];
@@ -2734,7 +2736,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.streetInput.setTag(null);
             binding.zipCodeInput.setTag(null);
             binding.dialogLayout.setTag(null);
-            binding.setRootTag(view);
+            BindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -2761,7 +2763,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case 127: {
           if ("layout/bottom_sheet_cancel_tag_0".equals(tag)) {
             SparseIntArray viewsWithIds = BottomSheetCancelTagBinding.sViewsWithIds;
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, viewsWithIds);
+            Object[] bindings = BindingAccess.mapBindings(component, view, 6, null, viewsWithIds);
             View handleView = (View) bindings[1];
             RelativeLayout headerLayout = (RelativeLayout) bindings[2];
             ItemComboCancelTag cancelTagItem = (ItemComboCancelTag) bindings[5];
@@ -2771,7 +2773,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 headerLayout, cancelTagItem, contentLayout);
             binding.mDirtyFlags = -1L;
             ((CoordinatorLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
+            BindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -2792,7 +2794,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case 130: {
           if ("layout/bottom_sheet_dispute_tag_0".equals(tag)) {
             SparseIntArray viewsWithIds = SlideConfirmBinding3.sViewsWithIds;
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, viewsWithIds);
+            Object[] bindings = BindingAccess.mapBindings(component, view, 6, null, viewsWithIds);
             View handleView = (View) bindings[2];
             RelativeLayout headerLayout = (RelativeLayout) bindings[3];
             TextView titleText = (TextView) bindings[5];
@@ -2803,7 +2805,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.mDirtyFlags = -1L;
             ((CoordinatorLayout) bindings[0]).setTag(null);
             binding.slideConfirm.setTag(null);
-            binding.setRootTag(view);
+            BindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -2817,8 +2819,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 132: {
           if ("layout/bottom_sheet_fuel_type_0".equals(tag)) {
-            SparseIntArray viewsWithIds = ProgressDialogBinding.sViewsWithIds;
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, viewsWithIds);
+            SparseIntArray viewsWithIds = ProgressDialogBinding.viewIds;
+            Object[] bindings = BindingAccess.mapBindings(component, view, 7, null, viewsWithIds);
             View handleView = (View) bindings[4];
             RelativeLayout headerLayout = (RelativeLayout) bindings[5];
             LinearLayout contentLayout = (LinearLayout) bindings[6];
@@ -2827,14 +2829,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             AppCompatButton confirmButton = (AppCompatButton) bindings[3];
             ProgressDialogBinding binding = new ProgressDialogBinding(component, view, handleView, headerLayout,
                 contentLayout, loadingView, recyclerView, confirmButton);
-            binding.mDirtyFlags = -1L;
+            binding.dirtyFlags = -1L;
             // The loading view, list and button are cleared along with the root, because each has
             // bound attributes in the layout.
             binding.loadingView.setTag(null);
             ((CoordinatorLayout) bindings[0]).setTag(null);
             binding.recyclerView.setTag(null);
-            binding.confirmButton.setTag(null);
-            binding.setRootTag(view);
+            binding.actionButton.setTag(null);
+            BindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -2854,11 +2856,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 135: {
           if ("layout/bottom_sheet_maintenance_select_parts_0".equals(tag)) {
-            SparseIntArray viewsWithIds = OdometerDialogBindingImpl.sViewsWithIds;
+            SparseIntArray viewsWithIds = OdometerDialogBindingImpl.viewIds;
             // There are 25 slots, numbered 0 to 24. The search input layout, search layout, scroll
             // view and header container are cast but are not passed on, so they still have to
             // exist in the layout with these types.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 25, null, viewsWithIds);
+            Object[] bindings = BindingAccess.mapBindings(component, view, 25, null, viewsWithIds);
             LinearLayout partsLayout = (LinearLayout) bindings[17];
             RelativeLayout footerLayout = (RelativeLayout) bindings[19];
             TextView titleText = (TextView) bindings[7];
@@ -2888,11 +2890,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 footerLayout, titleText, closeImage, headerLayout, rootLayout, selectionLayout, confirmButton,
                 topLayout, subtitleText, iconImage, descriptionText, confirmLayout, actionsLayout, handleView,
                 dividerView, loadingView, searchInput, recyclerView, cancelButton, headerText);
-            binding.mDirtyFlags = -1L;
+            binding.dirtyFlags = -1L;
             // In this layout only the root and the handle view carry binding tags.
             binding.rootLayout.setTag(null);
             binding.handleView.setTag(null);
-            binding.setRootTag(view);
+            BindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -2931,7 +2933,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case 141: {
           if ("layout/bottom_sheet_password_0".equals(tag)) {
             SparseIntArray viewsWithIds = PasswordInputBinding2.sViewsWithIds;
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, viewsWithIds);
+            Object[] bindings = BindingAccess.mapBindings(component, view, 6, null, viewsWithIds);
             View handleView = (View) bindings[2];
             AppCompatButton confirmButton = (AppCompatButton) bindings[5];
             RelativeLayout headerLayout = (RelativeLayout) bindings[4];
@@ -2940,9 +2942,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             PasswordInputBinding2 binding = new PasswordInputBinding2(component, view, handleView, confirmButton,
                 headerLayout, contentLayout, passwordInput);
             binding.mDirtyFlags = -1L;
-            binding.passwordInput.setTag(null);
+            binding.input.setTag(null);
             ((RelativeLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
+            BindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -2963,7 +2965,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case 144: {
           if ("layout/bottom_sheet_questions_0".equals(tag)) {
             SparseIntArray viewsWithIds = BannerPagerBinding.sViewsWithIds;
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, viewsWithIds);
+            Object[] bindings = BindingAccess.mapBindings(component, view, 5, null, viewsWithIds);
             View handleView = (View) bindings[1];
             RelativeLayout headerLayout = (RelativeLayout) bindings[2];
             LinearLayout contentLayout = (LinearLayout) bindings[3];
@@ -2972,7 +2974,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 contentLayout, questionsPager);
             binding.mDirtyFlags = -1L;
             ((CoordinatorLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
+            BindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -2986,10 +2988,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 146: {
           if ("layout/bottom_sheet_register_vehicle_odometer_0".equals(tag)) {
-            SparseIntArray viewsWithIds = FuelQuestionDialogBinding.sViewsWithIds;
+            SparseIntArray viewsWithIds = FuelQuestionDialogBinding.viewsWithIds;
             // There are 9 slots, numbered 0 to 8. The input layout in slot 4 is cast but is not
             // given to the binding.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 9, null, viewsWithIds);
+            Object[] bindings = BindingAccess.mapBindings(component, view, 9, null, viewsWithIds);
             ImageView closeImage = (ImageView) bindings[5];
             TextView titleText = (TextView) bindings[1];
             RelativeLayout headerLayout = (RelativeLayout) bindings[7];
@@ -3002,10 +3004,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             FuelQuestionDialogBinding binding = new FuelQuestionDialogBinding(component, view, closeImage, titleText,
                 headerLayout, contentLayout, odometerInput, scrollView, rootLayout, confirmButton);
             binding.mDirtyFlags = -1L;
-            binding.titleText.setTag(null);
-            binding.odometerInput.setTag(null);
-            binding.rootLayout.setTag(null);
-            binding.setRootTag(view);
+            binding.labelText.setTag(null);
+            binding.maskedInput.setTag(null);
+            binding.footerLayout.setTag(null);
+            BindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -3014,7 +3016,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case 147: {
           if ("layout/bottom_sheet_regularize_warning_0".equals(tag)) {
             SparseIntArray viewsWithIds = BlockDialogBinding.sViewsWithIds;
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, viewsWithIds);
+            Object[] bindings = BindingAccess.mapBindings(component, view, 5, null, viewsWithIds);
             View handleView = (View) bindings[1];
             LinearLayout contentLayout = (LinearLayout) bindings[2];
             AppCompatButton confirmButton = (AppCompatButton) bindings[3];
@@ -3023,7 +3025,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 confirmButton, cancelButton);
             binding.mDirtyFlags = -1L;
             ((RelativeLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
+            BindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -3040,7 +3042,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             SparseIntArray viewsWithIds = BottomSheetBinding.sViewsWithIds;
             // Slot 0 is the CoordinatorLayout, which is also stored as a field. The title layout
             // and title text are cast but not passed on.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, viewsWithIds);
+            Object[] bindings = BindingAccess.mapBindings(component, view, 6, null, viewsWithIds);
             RelativeLayout headerLayout = (RelativeLayout) bindings[1];
             ImageView closeImage = (ImageView) bindings[3];
             TextView titleText = (TextView) bindings[4];
@@ -3051,7 +3053,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 coordinatorLayout, recyclerView);
             binding.mDirtyFlags = -1L;
             binding.coordinatorLayout.setTag(null);
-            binding.setRootTag(view);
+            BindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -3062,7 +3064,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             SparseIntArray viewsWithIds = VehicleSheetBinding.sViewsWithIds;
             // This is the same slot layout as the case above, except the root here is a
             // RelativeLayout rather than a CoordinatorLayout.
-            Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, viewsWithIds);
+            Object[] bindings = BindingAccess.mapBindings(component, view, 6, null, viewsWithIds);
             ImageView closeImage = (ImageView) bindings[3];
             TextView titleText = (TextView) bindings[4];
             RelativeLayout headerLayout = (RelativeLayout) bindings[1];
@@ -3070,9 +3072,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             RelativeLayout titleLayout = (RelativeLayout) bindings[2];
             VehicleSheetBinding binding = new VehicleSheetBinding(component, view, closeImage, headerLayout,
                 recyclerView);
-            binding.mDirtyFlags = -1L;
+            binding.dirtyFlags = -1L;
             ((RelativeLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
+            BindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -3108,7 +3110,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // mapBindings fills an array of 7 slots. Slot 0 is the root and slots 1 to 6
                     // are the child views; the casts below depend on the layout keeping that order
                     // and those view types.
-                    Object[] views = ViewDataBinding.mapBindings(component, view, 7, null, ToolbarPagerBinding.sViewsWithIds);
+                    Object[] views = BindingAccess.mapBindings(component, view, 7, null, ToolbarPagerBinding.sViewsWithIds);
                     ImageView icon = (ImageView) views[1];
                     View divider = (View) views[2];
                     TextView secondText = (TextView) views[5];
@@ -3122,11 +3124,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     binding.mDirtyFlags = -1L;
                     // Tags on bound views are cleared after mapping so they do not linger as view
                     // tags once the binding owns the views.
-                    binding.icon.setTag(null);
+                    binding.backButton.setTag(null);
                     binding.rootLayout.setTag(null);
                     // setRootTag links the root view back to this binding so a later lookup on the
                     // same view finds it instead of binding it twice.
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     // invalidateAll is called last, after every field and tag is in place, so the
                     // scheduled rebind never sees a half-built binding.
                     binding.invalidateAll();
@@ -3141,7 +3143,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     Object viewsWithIds = ZalreLorBinding.sViewsWithIds;
                     // The array has 6 slots, slot 0 being the root RelativeLayout. Only the title
                     // and the root have their tags cleared here; the other views keep theirs.
-                    Object[] views = ViewDataBinding.mapBindings(component, view, 6, null, ZalreLorBinding.sViewsWithIds);
+                    Object[] views = BindingAccess.mapBindings(component, view, 6, null, ZalreLorBinding.sViewsWithIds);
                     TextView title = (TextView) views[1];
                     View divider = (View) views[2];
                     RelativeLayout header = (RelativeLayout) views[3];
@@ -3152,9 +3154,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // not the array order.
                     ZalreLorBinding binding = new ZalreLorBinding(view, divider, content, header, title, button, component);
                     binding.mDirtyFlags = -1L;
-                    binding.title.setTag(null);
+                    binding.linkText.setTag(null);
                     ((RelativeLayout) views[0]).setTag(null);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -3187,19 +3189,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     Object includes = TermsCheckboxBinding.sIncludes;
                     // Here the includes table is passed in place of the ids table, so slot 2 holds
                     // the included checkbox layout's binding rather than a plain view.
-                    Object[] views = ViewDataBinding.mapBindings(component, view, 3, TermsCheckboxBinding.sIncludes, null);
-                    CheckboxTermsContentBinding checkboxBinding = (CheckboxTermsContentBinding) views[2];
+                    Object[] views = BindingAccess.mapBindings(component, view, 3, TermsCheckboxBinding.sIncludes, null);
+                    CheckIndicatorBinding checkboxBinding = (CheckIndicatorBinding) views[2];
                     TextView termsText = (TextView) views[1];
                     TermsCheckboxBinding binding = new TermsCheckboxBinding(component, view, checkboxBinding, termsText);
                     binding.mDirtyFlags = -1L;
                     // The included binding is registered as contained so it rebinds and follows
                     // lifecycle changes together with this outer binding.
-                    binding.setContainedBinding(binding.checkbox);
+                    BindingAccess.setContainedBinding(binding, binding.toggle);
                     ((LinearLayout) views[0]).setTag(null);
                     // The terms text gets a fixed tag instead of null, so anything that looks the
                     // text view up by the "terms_text_link" tag keeps working.
-                    binding.termsText.setTag("terms_text_link");
-                    binding.setRootTag(view);
+                    binding.caption.setTag("terms_text_link");
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -3211,11 +3213,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     // With one slot and no ids table, slot 0 is both the root and the only mapped
                     // view, the RecyclerView itself.
-                    RecyclerView recyclerView = (RecyclerView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
+                    RecyclerView recyclerView = (RecyclerView) BindingAccess.mapBindings(component, view, 1, null, null)[0];
                     RecyclerViewBinding2 binding = new RecyclerViewBinding2(component, view, recyclerView);
                     binding.mDirtyFlags = -1L;
                     binding.recyclerView.setTag(null);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -3231,15 +3233,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = z_2.n(tag, "The tag for component_chart is invalid. Received: ");
                         throw new IllegalArgumentException(message);
                     }
-                    Object viewsWithIds = LineChartBinding.sViewsWithIds;
+                    Object viewsWithIds = LineChartBinding.viewsWithIds;
                     // Slot 1 is the chart. Only the root LinearLayout has its tag cleared, because
                     // the chart has no tag to clear.
-                    Object[] views = ViewDataBinding.mapBindings(component, view, 2, null, LineChartBinding.sViewsWithIds);
+                    Object[] views = BindingAccess.mapBindings(component, view, 2, null, LineChartBinding.viewsWithIds);
                     LineChart chart = (LineChart) views[1];
                     LineChartBinding binding = new LineChartBinding(component, view, chart);
                     binding.mDirtyFlags = -1L;
                     ((LinearLayout) views[0]).setTag(null);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -3250,13 +3252,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         throw new IllegalArgumentException(message);
                     }
                     Object viewsWithIds = ChartLabelBinding.sViewsWithIds;
-                    Object[] views = ViewDataBinding.mapBindings(component, view, 3, null, ChartLabelBinding.sViewsWithIds);
+                    Object[] views = BindingAccess.mapBindings(component, view, 3, null, ChartLabelBinding.sViewsWithIds);
                     LineChart chart = (LineChart) views[1];
                     TextView label = (TextView) views[2];
                     ChartLabelBinding binding = new ChartLabelBinding(component, view, chart, label);
                     binding.mDirtyFlags = -1L;
                     ((LinearLayout) views[0]).setTag(null);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -3266,13 +3268,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = z_2.n(tag, "The tag for component_combo_options is invalid. Received: ");
                         throw new IllegalArgumentException(message);
                     }
-                    Object viewsWithIds = RecyclerBindingImpl.sViewsWithIds;
-                    Object[] views = ViewDataBinding.mapBindings(component, view, 2, null, RecyclerBindingImpl.sViewsWithIds);
+                    Object viewsWithIds = RecyclerBindingImpl.viewIds;
+                    Object[] views = BindingAccess.mapBindings(component, view, 2, null, RecyclerBindingImpl.viewIds);
                     RecyclerView recyclerView = (RecyclerView) views[1];
                     RecyclerBindingImpl binding = new RecyclerBindingImpl(component, view, recyclerView);
-                    binding.mDirtyFlags = -1L;
+                    binding.dirtyFlags = -1L;
                     ((RelativeLayout) views[0]).setTag(null);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -3286,7 +3288,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // Seven slots are mapped, but the LinearLayout in slot 4 is never passed to
                     // the constructor. The indices still count it, so slots 5 and 6 stay where
                     // they are.
-                    Object[] views = ViewDataBinding.mapBindings(component, view, 7, null, TopBlockBinding.sViewsWithIds);
+                    Object[] views = BindingAccess.mapBindings(component, view, 7, null, TopBlockBinding.sViewsWithIds);
                     View divider = (View) views[3];
                     TextView label = (TextView) views[2];
                     RelativeLayout header = (RelativeLayout) views[1];
@@ -3298,10 +3300,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // reverse of their array slots 6 and 5.
                     TopBlockBinding binding = new TopBlockBinding(component, view, divider, label, header, secondList, firstList, rootLayout);
                     binding.mDirtyFlags = -1L;
-                    binding.label.setTag(null);
+                    binding.titleView.setTag(null);
                     binding.header.setTag(null);
-                    binding.rootLayout.setTag(null);
-                    binding.setRootTag(view);
+                    binding.emptyView.setTag(null);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -3324,14 +3326,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         throw new IllegalArgumentException(message);
                     }
                     Object viewsWithIds = ErrorBinding.sViewsWithIds;
-                    Object[] views = ViewDataBinding.mapBindings(component, view, 4, null, ErrorBinding.sViewsWithIds);
+                    Object[] views = BindingAccess.mapBindings(component, view, 4, null, ErrorBinding.sViewsWithIds);
                     View divider = (View) views[1];
                     LinearLayout content = (LinearLayout) views[2];
                     TextView messageView = (TextView) views[3];
                     ErrorBinding binding = new ErrorBinding(component, view, divider, content, messageView);
                     binding.mDirtyFlags = -1L;
                     ((RelativeLayout) views[0]).setTag(null);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -3341,17 +3343,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = z_2.n(tag, "The tag for component_factors is invalid. Received: ");
                         throw new IllegalArgumentException(message);
                     }
-                    Object viewsWithIds = FactorsBinding.sViewsWithIds;
+                    Object viewsWithIds = FactorsBinding.viewIds;
                     // Both RecyclerViews come from the ids table and keep their tags; only the
                     // root layout's tag is cleared.
-                    Object[] views = ViewDataBinding.mapBindings(component, view, 3, null, FactorsBinding.sViewsWithIds);
+                    Object[] views = BindingAccess.mapBindings(component, view, 3, null, FactorsBinding.viewIds);
                     RecyclerView firstList = (RecyclerView) views[1];
                     RecyclerView secondList = (RecyclerView) views[2];
                     RelativeLayout rootLayout = (RelativeLayout) views[0];
                     FactorsBinding binding = new FactorsBinding(component, view, firstList, secondList, rootLayout);
-                    binding.mDirtyFlags = -1L;
-                    binding.rootLayout.setTag(null);
-                    binding.setRootTag(view);
+                    binding.dirtyFlags = -1L;
+                    binding.emptyLayout.setTag(null);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -3369,11 +3371,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     // The single mapped slot is the root view, so progressView and the root are
                     // the same object.
-                    View progressView = (View) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
+                    View progressView = (View) BindingAccess.mapBindings(component, view, 1, null, null)[0];
                     SimpleViewBinding binding = new SimpleViewBinding(component, view, progressView);
                     binding.mDirtyFlags = -1L;
-                    binding.progressView.setTag(null);
-                    binding.setRootTag(view);
+                    binding.view.setTag(null);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -3385,12 +3387,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     // The custom combo view is the root itself, taken from slot 0 of a one-slot
                     // mapping.
-                    ItemComboOptions options = (ItemComboOptions) ViewDataBinding.mapBindings(component, view, 1, null,
+                    ItemComboOptions options = (ItemComboOptions) BindingAccess.mapBindings(component, view, 1, null,
                             null)[0];
                     ItemComboOptionsBinding binding = new ItemComboOptionsBinding(component, view, options);
                     binding.mDirtyFlags = -1L;
-                    binding.comboOptions.setTag(null);
-                    binding.setRootTag(view);
+                    binding.options.setTag(null);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -3403,13 +3405,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     Object viewsWithIds = ComboItemBinding.sViewsWithIds;
                     // Slots 1 and 2 hold the two custom combo item views; both come from the ids
                     // table, so only the root's tag is cleared.
-                    Object[] views = ViewDataBinding.mapBindings(component, view, 3, null, ComboItemBinding.sViewsWithIds);
+                    Object[] views = BindingAccess.mapBindings(component, view, 3, null, ComboItemBinding.sViewsWithIds);
                     ItemComboCancelTag cancelTag = (ItemComboCancelTag) views[1];
                     ItemComboUpdateRegistrationPlate plate = (ItemComboUpdateRegistrationPlate) views[2];
                     ComboItemBinding binding = new ComboItemBinding(component, view, cancelTag, plate);
                     binding.mDirtyFlags = -1L;
                     ((RelativeLayout) views[0]).setTag(null);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -3425,12 +3427,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = z_2.n(tag, "The tag for component_item_text_edit is invalid. Received: ");
                         throw new IllegalArgumentException(message);
                     }
-                    CustomMaskedText maskedText = (CustomMaskedText) ViewDataBinding.mapBindings(component, view, 1, null,
+                    CustomMaskedText maskedText = (CustomMaskedText) BindingAccess.mapBindings(component, view, 1, null,
                             null)[0];
                     FuelQuestionInputBinding binding = new FuelQuestionInputBinding(component, view, maskedText);
                     binding.mDirtyFlags = -1L;
-                    binding.maskedText.setTag(null);
-                    binding.setRootTag(view);
+                    binding.maskedInput.setTag(null);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -3452,21 +3454,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = z_2.n(tag, "The tag for component_loading_mini is invalid. Received: ");
                         throw new IllegalArgumentException(message);
                     }
-                    Object viewsWithIds = LoadingSpacerBinding.sViewsWithIds;
+                    Object viewsWithIds = LoadingSpacerBinding.viewIdMap;
                     // Three slots are mapped, but the ProgressBar in slot 2 is never passed on,
                     // and the constructor takes a literal 0 in place of views.
-                    Object[] views = ViewDataBinding.mapBindings(component, view, 3, null, LoadingSpacerBinding.sViewsWithIds);
+                    Object[] views = BindingAccess.mapBindings(component, view, 3, null, LoadingSpacerBinding.viewIdMap);
                     ProgressBar progressBar = (ProgressBar) views[2];
                     RelativeLayout rootLayout = (RelativeLayout) views[0];
                     View overlay = (View) views[1];
                     LoadingSpacerBinding binding = new LoadingSpacerBinding(component, view, 0);
                     // The root and the overlay are assigned after construction, so any code run by
                     // the constructor sees these fields unset.
-                    binding.rootLayout = rootLayout;
-                    binding.overlay = overlay;
-                    binding.mDirtyFlags = -1L;
-                    ((RelativeLayout) binding.rootLayout).setTag(null);
-                    binding.setRootTag(view);
+                    binding.rootView = rootLayout;
+                    binding.valueObject = overlay;
+                    binding.dirtyFlags = -1L;
+                    ((RelativeLayout) binding.rootView).setTag(null);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -3479,13 +3481,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     Object viewsWithIds = LoadingCircleBinding.sViewsWithIds;
                     // The ProgressBar in slot 1 is mapped but never handed to the binding; only
                     // the label in slot 2 is.
-                    Object[] views = ViewDataBinding.mapBindings(component, view, 3, null, LoadingCircleBinding.sViewsWithIds);
+                    Object[] views = BindingAccess.mapBindings(component, view, 3, null, LoadingCircleBinding.sViewsWithIds);
                     TextView label = (TextView) views[2];
                     ProgressBar progressBar = (ProgressBar) views[1];
                     LoadingCircleBinding binding = new LoadingCircleBinding(component, view, label);
                     binding.mDirtyFlags = -1L;
                     ((LinearLayout) views[0]).setTag(null);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -3498,14 +3500,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     Object viewsWithIds = LoadingBinding.sViewsWithIds;
                     // The spinner in slot 1 and the label in slot 2 are mapped, but only the root
                     // layout reaches the constructor.
-                    Object[] views = ViewDataBinding.mapBindings(component, view, 3, null, LoadingBinding.sViewsWithIds);
+                    Object[] views = BindingAccess.mapBindings(component, view, 3, null, LoadingBinding.sViewsWithIds);
                     TextView label = (TextView) views[2];
                     RotatingImageView spinner = (RotatingImageView) views[1];
                     RelativeLayout rootLayout = (RelativeLayout) views[0];
                     LoadingBinding binding = new LoadingBinding(component, view, rootLayout);
-                    binding.mDirtyFlags = -1L;
-                    ((RelativeLayout) binding.rootLayout).setTag(null);
-                    binding.setRootTag(view);
+                    binding.dirtyFlags = -1L;
+                    ((RelativeLayout) binding.boundView).setTag(null);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -3527,22 +3529,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = z_2.n(tag, "The tag for component_money is invalid. Received: ");
                         throw new IllegalArgumentException(message);
                     }
-                    Object viewsWithIds = CurrencyInputBinding.sViewsWithIds;
+                    Object viewsWithIds = CurrencyInputBinding.viewIds;
                     // Five slots: the root is slot 0, the money input is slot 1, and the
                     // container, label and divider come from the ids table. The LinearLayout in
                     // slot 2 is mapped but not passed on.
-                    Object[] views = ViewDataBinding.mapBindings(component, view, 5, null, CurrencyInputBinding.sViewsWithIds);
+                    Object[] views = BindingAccess.mapBindings(component, view, 5, null, CurrencyInputBinding.viewIds);
                     TextView label = (TextView) views[3];
                     View divider = (View) views[4];
                     TextInputEditText moneyInput = (TextInputEditText) views[1];
                     LinearLayout content = (LinearLayout) views[2];
                     CurrencyInputBinding binding = new CurrencyInputBinding(component, view, label, divider, moneyInput);
-                    binding.mDirtyFlags = -1L;
+                    binding.dirtyFlags = -1L;
                     // Only the money input and the root carry tags to clear, so these two views
                     // are the ones tied to binding expressions.
-                    binding.moneyInput.setTag(null);
+                    binding.inputField.setTag(null);
                     ((RelativeLayout) views[0]).setTag(null);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -3564,11 +3566,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = z_2.n(tag, "The tag for component_pdf_photo is invalid. Received: ");
                         throw new IllegalArgumentException(message);
                     }
-                    PhotoView photoView = (PhotoView) ViewDataBinding.mapBindings(component, view, 1, null, null)[0];
+                    PhotoView photoView = (PhotoView) BindingAccess.mapBindings(component, view, 1, null, null)[0];
                     PhotoViewBinding binding = new PhotoViewBinding(component, view, photoView);
                     binding.mDirtyFlags = -1L;
-                    binding.photoView.setTag(null);
-                    binding.setRootTag(view);
+                    binding.photo.setTag(null);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -3581,7 +3583,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     Object viewsWithIds = PinInputBinding.sViewsWithIds;
                     // Ten slots are mapped. Slots 4 to 7 are the four digit TextViews in display
                     // order, and the hidden-looking EditText in slot 2 is passed before them.
-                    Object[] views = ViewDataBinding.mapBindings(component, view, 10, null, PinInputBinding.sViewsWithIds);
+                    Object[] views = BindingAccess.mapBindings(component, view, 10, null, PinInputBinding.sViewsWithIds);
                     ImageView icon = (ImageView) views[9];
                     View divider = (View) views[8];
                     EditText pinInput = (EditText) views[2];
@@ -3594,7 +3596,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     PinInputBinding binding = new PinInputBinding(component, view, icon, divider, pinInput, firstDigit, secondDigit, thirdDigit, fourthDigit, title, digitsLayout);
                     binding.mDirtyFlags = -1L;
                     ((RelativeLayout) views[0]).setTag(null);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -3610,8 +3612,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = z_2.n(tag, "The tag for component_retrieve_message is invalid. Received: ");
                         throw new IllegalArgumentException(message);
                     }
-                    Object viewsWithIds = ConnectionErrorBinding.sViewsWithIds;
-                    Object[] views = ViewDataBinding.mapBindings(component, view, 5, null, ConnectionErrorBinding.sViewsWithIds);
+                    Object viewsWithIds = ConnectionErrorBinding.viewsWithIds;
+                    Object[] views = BindingAccess.mapBindings(component, view, 5, null, ConnectionErrorBinding.viewsWithIds);
                     View divider = (View) views[2];
                     TextView messageText = (TextView) views[1];
                     LinearLayout content = (LinearLayout) views[3];
@@ -3621,9 +3623,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // and the message text are the only views whose tags are cleared.
                     ConnectionErrorBinding binding = new ConnectionErrorBinding(view, divider, content, rootLayout, messageText, button, component);
                     binding.mDirtyFlags = -1L;
-                    binding.rootLayout.setTag(null);
-                    binding.messageText.setTag(null);
-                    binding.setRootTag(view);
+                    binding.footer.setTag(null);
+                    binding.titleText.setTag(null);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -3648,14 +3650,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     Object viewsWithIds = BackInputBinding.sViewsWithIds;
                     // Slot 1 is the search input and slot 2 the back button, but the constructor
                     // takes the back button first.
-                    Object[] views = ViewDataBinding.mapBindings(component, view, 3, null, BackInputBinding.sViewsWithIds);
+                    Object[] views = BindingAccess.mapBindings(component, view, 3, null, BackInputBinding.sViewsWithIds);
                     ImageButton backButton = (ImageButton) views[2];
                     TextEditControl searchInput = (TextEditControl) views[1];
                     BackInputBinding binding = new BackInputBinding(component, view, backButton, searchInput);
                     binding.mDirtyFlags = -1L;
-                    binding.searchInput.setTag(null);
+                    binding.editControl.setTag(null);
                     ((LinearLayout) views[0]).setTag(null);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -3671,8 +3673,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = z_2.n(tag, "The tag for component_slide_to_confirm is invalid. Received: ");
                         throw new IllegalArgumentException(message);
                     }
-                    Object viewsWithIds = SlideButtonBinding.sViewsWithIds;
-                    Object[] views = ViewDataBinding.mapBindings(component, view, 5, null, SlideButtonBinding.sViewsWithIds);
+                    Object viewsWithIds = SlideButtonBinding.viewIds;
+                    Object[] views = BindingAccess.mapBindings(component, view, 5, null, SlideButtonBinding.viewIds);
                     // The track in slot 4 comes from the ids table and keeps its tag. The arrow,
                     // label and button in slots 1 to 3 are bound views whose tags are cleared.
                     RelativeLayout track = (RelativeLayout) views[4];
@@ -3680,12 +3682,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     TextView label = (TextView) views[1];
                     AppCompatButton slideButton = (AppCompatButton) views[3];
                     SlideButtonBinding binding = new SlideButtonBinding(component, view, track, arrowImage, label, slideButton);
-                    binding.mDirtyFlags = -1L;
+                    binding.dirtyFlags = -1L;
                     ((RelativeLayout) views[0]).setTag(null);
-                    binding.arrowImage.setTag(null);
-                    binding.label.setTag(null);
-                    binding.slideButton.setTag(null);
-                    binding.setRootTag(view);
+                    binding.iconView.setTag(null);
+                    binding.messageView.setTag(null);
+                    binding.actionButton.setTag(null);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -3698,7 +3700,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // No ids table is used, so every view in the layout is tagged. Slots 1 to 5
                     // are the five stars in order after the root in slot 0, and all six tags are
                     // cleared.
-                    Object[] views = ViewDataBinding.mapBindings(component, view, 6, null, null);
+                    Object[] views = BindingAccess.mapBindings(component, view, 6, null, null);
                     ImageView star1 = (ImageView) views[1];
                     ImageView star2 = (ImageView) views[2];
                     ImageView star3 = (ImageView) views[3];
@@ -3707,12 +3709,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     RatingBinding2 binding = new RatingBinding2(component, view, star1, star2, star3, star4, star5);
                     binding.mDirtyFlags = -1L;
                     ((LinearLayout) views[0]).setTag(null);
-                    binding.star1.setTag(null);
-                    binding.star2.setTag(null);
-                    binding.star3.setTag(null);
-                    binding.star4.setTag(null);
-                    binding.star5.setTag(null);
-                    binding.setRootTag(view);
+                    binding.firstImage.setTag(null);
+                    binding.secondImage.setTag(null);
+                    binding.thirdImage.setTag(null);
+                    binding.fourthImage.setTag(null);
+                    binding.fifthImage.setTag(null);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -3724,21 +3726,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     // This has the same six-slot layout as the stars case above but builds a
                     // different binding class. The two layouts have to keep the same view order.
-                    Object[] views = ViewDataBinding.mapBindings(component, view, 6, null, null);
+                    Object[] views = BindingAccess.mapBindings(component, view, 6, null, null);
                     ImageView star1 = (ImageView) views[1];
                     ImageView star2 = (ImageView) views[2];
                     ImageView star3 = (ImageView) views[3];
                     ImageView star4 = (ImageView) views[4];
                     ImageView star5 = (ImageView) views[5];
                     RatingStarsBinding binding = new RatingStarsBinding(component, view, star1, star2, star3, star4, star5);
-                    binding.mDirtyFlags = -1L;
+                    binding.dirtyFlags = -1L;
                     ((LinearLayout) views[0]).setTag(null);
                     binding.star1.setTag(null);
                     binding.star2.setTag(null);
                     binding.star3.setTag(null);
                     binding.star4.setTag(null);
                     binding.star5.setTag(null);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -3754,16 +3756,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = z_2.n(tag, "The tag for component_text_input_layout is invalid. Received: ");
                         throw new IllegalArgumentException(message);
                     }
-                    Object[] views = ViewDataBinding.mapBindings(component, view, 2, null, null);
+                    Object[] views = BindingAccess.mapBindings(component, view, 2, null, null);
                     // The TextInputLayout is the root in slot 0 and the edit text is slot 1. Both
                     // are bound views, so both tags are cleared.
                     TextInputLayout inputLayout = (TextInputLayout) views[0];
                     TextInputEditText editText = (TextInputEditText) views[1];
                     TextInputBinding4 binding = new TextInputBinding4(component, view, inputLayout, editText);
                     binding.mDirtyFlags = -1L;
-                    binding.inputLayout.setTag(null);
+                    binding.layout.setTag(null);
                     binding.editText.setTag(null);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -3773,16 +3775,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = z_2.n(tag, "The tag for component_text_input_layout_white is invalid. Received: ");
                         throw new IllegalArgumentException(message);
                     }
-                    Object[] views = ViewDataBinding.mapBindings(component, view, 2, null, null);
+                    Object[] views = BindingAccess.mapBindings(component, view, 2, null, null);
                     // This mirrors the layout in the case above; only the binding class differs,
                     // so the two layouts must stay structurally the same.
                     TextInputLayout inputLayout = (TextInputLayout) views[0];
                     TextInputEditText editText = (TextInputEditText) views[1];
                     TextInputBinding5 binding = new TextInputBinding5(component, view, inputLayout, editText);
-                    binding.mDirtyFlags = -1L;
-                    binding.inputLayout.setTag(null);
+                    binding.dirtyFlags = -1L;
+                    binding.layout.setTag(null);
                     binding.editText.setTag(null);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -3792,15 +3794,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = z_2.n(tag, "The tag for component_ticket_list is invalid. Received: ");
                         throw new IllegalArgumentException(message);
                     }
-                    Object viewsWithIds = ListBinding.sViewsWithIds;
+                    Object viewsWithIds = ListBinding.viewIds;
                     // Slot 1 is the list from the ids table. Only the root RelativeLayout in slot
                     // 0 has a tag to clear.
-                    Object[] views = ViewDataBinding.mapBindings(component, view, 2, null, ListBinding.sViewsWithIds);
+                    Object[] views = BindingAccess.mapBindings(component, view, 2, null, ListBinding.viewIds);
                     RecyclerView recyclerView = (RecyclerView) views[1];
                     ListBinding binding = new ListBinding(component, view, recyclerView);
-                    binding.mDirtyFlags = -1L;
+                    binding.dirtyFlags = -1L;
                     ((RelativeLayout) views[0]).setTag(null);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -3810,7 +3812,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         String message = z_2.n(tag, "The tag for component_time_picker is invalid. Received: ");
                         throw new IllegalArgumentException(message);
                     }
-                    Object[] views = ViewDataBinding.mapBindings(component, view, 2, null, null);
+                    Object[] views = BindingAccess.mapBindings(component, view, 2, null, null);
                     // The time picker in slot 1 is a bound view, unlike list children taken from
                     // an ids table, so its tag is cleared as well as the root's.
                     TimePicker timePicker = (TimePicker) views[1];
@@ -3818,7 +3820,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     binding.mDirtyFlags = -1L;
                     ((RelativeLayout) views[0]).setTag(null);
                     binding.timePicker.setTag(null);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -3902,49 +3904,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // The "_0" suffix is the only tag variant accepted here. A layout with other
                 // variants would need its own tag check, or it throws below.
                 if ("layout/content_form_masked_input_0".equals(tag)) {
-                    Object viewsWithIds = PasswordInputBinding.sViewsWithIds;
-                    // The count 9 must match the highest view index used below plus one
-                    // (bindings[8]). A smaller count leaves the array too short and the casts
-                    // throw ArrayIndexOutOfBoundsException.
-                    Object[] bindings = ViewDataBinding.mapBindings(component, view, 9, null, PasswordInputBinding.sViewsWithIds);
-                    // Indexes come from the layout's binding order, not from the order the
-                    // constructor takes its arguments. Index 0 is always the root container.
-                    ImageView actionIcon = (ImageView) bindings[4];
-                    LinearLayout container = (LinearLayout) bindings[0];
-                    TextInputLayout inputLayout = (TextInputLayout) bindings[2];
-                    ImageView leadingIcon = (ImageView) bindings[1];
-                    ImageView clearIcon = (ImageView) bindings[6];
-                    ImageView infoIcon = (ImageView) bindings[5];
-                    TextInputEditText inputText = (TextInputEditText) bindings[3];
-                    View underline = (View) bindings[7];
-                    ImageView trailingIcon = (ImageView) bindings[8];
-                    // Argument order must match the PasswordInputBinding constructor exactly.
-                    // Views of the same type, such as the five ImageViews, would be swapped
-                    // silently if reordered.
-                    PasswordInputBinding binding = new PasswordInputBinding(component, view, actionIcon, container, inputLayout,
-                            leadingIcon, clearIcon, infoIcon, inputText, underline, trailingIcon);
-                    // Setting all bits (-1L) marks every bound expression dirty, so the first
-                    // executeBindings pass writes every value. This must happen before
-                    // invalidateAll below.
-                    binding.mDirtyFlags = -1L;
-                    // Clearing the tags that mapBindings read lets these views carry ordinary tags
-                    // later. It is done only for views that are not left untagged elsewhere.
-                    // Underline is a plain View and is cleared the same way.
-                    binding.actionIcon.setTag(null);
-                    binding.container.setTag(null);
-                    binding.inputLayout.setTag(null);
-                    binding.leadingIcon.setTag(null);
-                    binding.clearIcon.setTag(null);
-                    binding.infoIcon.setTag(null);
-                    binding.inputText.setTag(null);
-                    binding.underline.setTag(null);
-                    // Attaches the binding to the root view so a later lookup on this view returns
-                    // this instance instead of building a new one.
-                    binding.setRootTag(view);
-                    // Schedules the first full rebind. It runs after the dirty flags and tags are
-                    // set, so nothing is skipped.
-                    binding.invalidateAll();
-                    return binding;
+                    return new app.databinding.InputLayoutBindingImpl(view, component);
                 }
                 // Reached on any tag mismatch, including null. The layout name is built into the
                 // message so the failing layout can be identified.
@@ -3961,11 +3921,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_CUSTOMBOTTOMSHEETINSURERBONUS: {
                 if ("layout/custom_bottom_sheet_insurer_bonus_0".equals(tag)) {
-                    Object viewsWithIds = CurvedDigitBinding.sViewsWithIds;
+                    Object viewsWithIds = CurvedDigitBinding.viewsWithIds;
                     // 13 slots hold the root, ten options at indexes 1 to 10, and the divider and
                     // container at 11 and 12. The count must stay at 13 or bindings[12] is out of
                     // range.
-                    Object[] bindings = ViewDataBinding.mapBindings(component, view, 13, null, CurvedDigitBinding.sViewsWithIds);
+                    Object[] bindings = BindingAccess.mapBindings(component, view, 13, null, CurvedDigitBinding.viewsWithIds);
                     View divider = (View) bindings[11];
                     LinearLayout optionsContainer = (LinearLayout) bindings[12];
                     RelativeLayout option1 = (RelativeLayout) bindings[1];
@@ -3984,7 +3944,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     RelativeLayout rootLayout = (RelativeLayout) bindings[0];
                     CurvedDigitBinding binding = new CurvedDigitBinding(component, view, divider, optionsContainer, option1, option10,
                             option2, option3, option4, option5, option6, option7, option8, option9, rootLayout);
-                    binding.mDirtyFlags = -1L;
+                    binding.dirtyFlags = -1L;
                     // Only the root and the ten option views have their tags cleared. The divider
                     // and optionsContainer keep whatever tag they had.
                     binding.option1.setTag(null);
@@ -3998,7 +3958,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     binding.option8.setTag(null);
                     binding.option9.setTag(null);
                     binding.rootLayout.setTag(null);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -4015,7 +3975,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     Object viewsWithIds = ActionDialogBinding.sViewsWithIds;
                     // The count 4 covers the root at 0 plus the divider, content and button at 1
                     // to 3.
-                    Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, ActionDialogBinding.sViewsWithIds);
+                    Object[] bindings = BindingAccess.mapBindings(component, view, 4, null, ActionDialogBinding.sViewsWithIds);
                     View divider = (View) bindings[1];
                     LinearLayout content = (LinearLayout) bindings[2];
                     RelativeLayout rootLayout = (RelativeLayout) bindings[0];
@@ -4027,8 +3987,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     binding.mDirtyFlags = -1L;
                     // Only the root's tag is cleared. The divider, content and button are left as
                     // mapped.
-                    binding.rootLayout.setTag(null);
-                    binding.setRootTag(view);
+                    binding.buttonLayout.setTag(null);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -4036,9 +3996,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_CUSTOMBOTTOMSHEETINSURERNUMBERWHEEL: {
                 if ("layout/custom_bottom_sheet_insurer_number_wheel_0".equals(tag)) {
-                    Object viewsWithIds = NumberPickerDialogBinding.sViewsWithIds;
+                    Object viewsWithIds = NumberPickerDialogBinding.viewIds;
                     // The count 5 must cover the button at index 4.
-                    Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, NumberPickerDialogBinding.sViewsWithIds);
+                    Object[] bindings = BindingAccess.mapBindings(component, view, 5, null, NumberPickerDialogBinding.viewIds);
                     View divider = (View) bindings[1];
                     LinearLayout content = (LinearLayout) bindings[2];
                     // NumberPicker is the framework widget. The cast fails with ClassCastException
@@ -4048,9 +4008,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     AppCompatButton button = (AppCompatButton) bindings[4];
                     NumberPickerDialogBinding binding = new NumberPickerDialogBinding(component, view, divider, content, numberPicker,
                             rootLayout, button);
-                    binding.mDirtyFlags = -1L;
+                    binding.dirtyFlags = -1L;
                     binding.rootLayout.setTag(null);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -4076,9 +4036,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_CUSTOMBOTTOMSHEETWARNINGVALIDATION: {
                 if ("layout/custom_bottom_sheet_warning_validation_0".equals(tag)) {
-                    Object viewsWithIds = ComboSubmitBinding.sViewsWithIds;
+                    Object viewsWithIds = ComboSubmitBinding.viewIds;
                     // The count 3 covers the root, the message text at 1 and the button at 2.
-                    Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, ComboSubmitBinding.sViewsWithIds);
+                    Object[] bindings = BindingAccess.mapBindings(component, view, 3, null, ComboSubmitBinding.viewIds);
                     // messageText is read from the array but not passed to the binding, so the
                     // binding itself never holds it.
                     TextView messageText = (TextView) bindings[1];
@@ -4087,9 +4047,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // Only the root and button reach the constructor. Index 1 must still exist, or
                     // the array would be sized wrong for the button at index 2.
                     ComboSubmitBinding binding = new ComboSubmitBinding(view, rootLayout, button, component);
-                    binding.mDirtyFlags = -1L;
-                    binding.rootLayout.setTag(null);
-                    binding.setRootTag(view);
+                    binding.dirtyFlags = -1L;
+                    binding.container.setTag(null);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -4109,9 +4069,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_DIALOGCONFIRMBILLING: {
                 if ("layout/dialog_confirm_billing_0".equals(tag)) {
-                    Object viewsWithIds = WarningDialogBinding.sViewsWithIds;
+                    Object viewsWithIds = WarningDialogBinding.VIEWS_WITH_IDS;
                     // The count 7 must cover the confirm button at index 6.
-                    Object[] bindings = ViewDataBinding.mapBindings(component, view, 7, null, WarningDialogBinding.sViewsWithIds);
+                    Object[] bindings = BindingAccess.mapBindings(component, view, 7, null, WarningDialogBinding.VIEWS_WITH_IDS);
                     View divider = (View) bindings[5];
                     AppCompatButton cancelButton = (AppCompatButton) bindings[4];
                     TextView secondaryText = (TextView) bindings[3];
@@ -4120,9 +4080,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     TextView titleText = (TextView) bindings[1];
                     WarningDialogBinding binding = new WarningDialogBinding(component, view, divider, cancelButton, secondaryText,
                             confirmButton, messageText, titleText);
-                    binding.mDirtyFlags = -1L;
+                    binding.dirtyFlags = -1L;
                     ((RelativeLayout) bindings[0]).setTag(null);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -4144,7 +4104,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/dialog_mail_receipt_0".equals(tag)) {
                     Object viewsWithIds = MessageDialogBinding.sViewsWithIds;
                     // The count 6 covers the root and five children up to the confirm button at 5.
-                    Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, MessageDialogBinding.sViewsWithIds);
+                    Object[] bindings = BindingAccess.mapBindings(component, view, 6, null, MessageDialogBinding.sViewsWithIds);
                     AppCompatButton cancelButton = (AppCompatButton) bindings[4];
                     TextView secondaryText = (TextView) bindings[3];
                     TextView messageText = (TextView) bindings[2];
@@ -4154,9 +4114,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // four child views here.
                     MessageDialogBinding binding = new MessageDialogBinding(component, view, cancelButton, secondaryText, messageText,
                             confirmButton);
-                    binding.mDirtyFlags = -1L;
+                    binding.dirtyFlags = -1L;
                     ((RelativeLayout) bindings[0]).setTag(null);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -4164,14 +4124,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_DIALOGPARKINGUPDATE: {
                 if ("layout/dialog_parking_update_0".equals(tag)) {
-                    Object viewsWithIds = SubmitButtonBinding.sViewsWithIds;
+                    Object viewsWithIds = SubmitButtonBinding.viewIds;
                     // The count 2 covers only the root and the button at 1.
-                    Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, SubmitButtonBinding.sViewsWithIds);
+                    Object[] bindings = BindingAccess.mapBindings(component, view, 2, null, SubmitButtonBinding.viewIds);
                     AppCompatButton button = (AppCompatButton) bindings[1];
                     SubmitButtonBinding binding = new SubmitButtonBinding(component, view, button);
-                    binding.mDirtyFlags = -1L;
+                    binding.dirtyFlags = -1L;
                     ((RelativeLayout) bindings[0]).setTag(null);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -4179,9 +4139,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_DIALOGSHARE: {
                 if ("layout/dialog_share_0".equals(tag)) {
-                    Object viewsWithIds = ShareSheetBinding.sViewsWithIds;
+                    Object viewsWithIds = ShareSheetBinding.shareViewIds;
                     // The count 10 covers the close icon at index 9, the highest index used.
-                    Object[] bindings = ViewDataBinding.mapBindings(component, view, 10, null, ShareSheetBinding.sViewsWithIds);
+                    Object[] bindings = BindingAccess.mapBindings(component, view, 10, null, ShareSheetBinding.shareViewIds);
                     ImageView closeIcon = (ImageView) bindings[9];
                     LinearLayout optionsLayout = (LinearLayout) bindings[7];
                     RelativeLayout rootLayout = (RelativeLayout) bindings[0];
@@ -4197,10 +4157,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // Several constructor parameters share a type (LinearLayout, TextView), so
                     // keep this order in step with the ShareSheetBinding constructor.
                     ShareSheetBinding binding = new ShareSheetBinding(component, view, closeIcon, optionsLayout, rootLayout, titleText,
-                            shareIcon, descriptionText, bottomLayout, middleLayout);
+                            shareIcon, descriptionText, titleLayout, bottomLayout, middleLayout);
                     binding.mDirtyFlags = -1L;
-                    binding.rootLayout.setTag(null);
-                    binding.setRootTag(view);
+                    binding.linearContent.setTag(null);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -4216,7 +4176,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/dialog_validate_payment_cancel_0".equals(tag)) {
                     Object viewsWithIds = DialogButtonsBinding2.sViewsWithIds;
                     // The count 5 covers the cancel button at index 4.
-                    Object[] bindings = ViewDataBinding.mapBindings(component, view, 5, null, DialogButtonsBinding2.sViewsWithIds);
+                    Object[] bindings = BindingAccess.mapBindings(component, view, 5, null, DialogButtonsBinding2.sViewsWithIds);
                     AppCompatButton cancelButton = (AppCompatButton) bindings[4];
                     TextView messageText = (TextView) bindings[2];
                     AppCompatButton confirmButton = (AppCompatButton) bindings[3];
@@ -4226,7 +4186,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     DialogButtonsBinding2 binding = new DialogButtonsBinding2(component, view, cancelButton, confirmButton);
                     binding.mDirtyFlags = -1L;
                     ((RelativeLayout) bindings[0]).setTag(null);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -4237,7 +4197,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     Object viewsWithIds = VehiclePlateBinding.sViewsWithIds;
                     // The count 6 covers the confirm button at index 5. Here the plate text takes
                     // index 1, so the title moves to 2 and the message to 3.
-                    Object[] bindings = ViewDataBinding.mapBindings(component, view, 6, null, VehiclePlateBinding.sViewsWithIds);
+                    Object[] bindings = BindingAccess.mapBindings(component, view, 6, null, VehiclePlateBinding.sViewsWithIds);
                     AppCompatButton cancelButton = (AppCompatButton) bindings[4];
                     TextView messageText = (TextView) bindings[3];
                     AppCompatButton confirmButton = (AppCompatButton) bindings[5];
@@ -4251,8 +4211,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     ((RelativeLayout) bindings[0]).setTag(null);
                     // The plate text is cleared as well as the root, since it is the only child
                     // with a tag to clear here.
-                    binding.plateText.setTag(null);
-                    binding.setRootTag(view);
+                    binding.message.setTag(null);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -4262,13 +4222,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/footer_add_destination_route_0".equals(tag)) {
                     // A null sViewsWithIds argument means no views are mapped by id. The count 1
                     // holds only the root at index 0.
-                    Object[] bindings = ViewDataBinding.mapBindings(component, view, 1, null, null);
+                    Object[] bindings = BindingAccess.mapBindings(component, view, 1, null, null);
                     // The trailing 0 is passed through to the PlaceholderBinding constructor as
                     // given. No child views are handed over.
                     PlaceholderBinding binding = new PlaceholderBinding(component, view, 0);
-                    binding.mDirtyFlags = -1L;
+                    binding.dirtyFlags = -1L;
                     ((RelativeLayout) bindings[0]).setTag(null);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -4284,13 +4244,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/footer_combo_city_0".equals(tag)) {
                     // The count 2 covers the root and the link text at 1. No id map is passed, so
                     // both views are found through their binding tags only.
-                    Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, null);
+                    Object[] bindings = BindingAccess.mapBindings(component, view, 2, null, null);
                     TextView linkText = (TextView) bindings[1];
                     LocationLinkBinding binding = new LocationLinkBinding(component, view, linkText);
                     binding.mDirtyFlags = -1L;
                     ((RelativeLayout) bindings[0]).setTag(null);
-                    binding.linkText.setTag(null);
-                    binding.setRootTag(view);
+                    binding.textView.setTag(null);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -4300,7 +4260,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/footer_disclaimer_0".equals(tag)) {
                     // Same shape as the previous case: the root at 0 and one text at 1, with no id
                     // map.
-                    Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, null);
+                    Object[] bindings = BindingAccess.mapBindings(component, view, 2, null, null);
                     TextView disclaimerText = (TextView) bindings[1];
                     DisclaimerFooterBinding binding = new DisclaimerFooterBinding(component, view, disclaimerText);
                     binding.mDirtyFlags = -1L;
@@ -4308,7 +4268,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // as both happen before setRootTag.
                     binding.disclaimerText.setTag(null);
                     ((RelativeLayout) bindings[0]).setTag(null);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -4318,14 +4278,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/footer_disclaimer_taxes_0".equals(tag)) {
                     Object viewsWithIds = TaxesDisclaimerFooterBinding.sViewsWithIds;
                     // The count 3 covers the root, the disclaimer text at 1 and the button at 2.
-                    Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, TaxesDisclaimerFooterBinding.sViewsWithIds);
+                    Object[] bindings = BindingAccess.mapBindings(component, view, 3, null, TaxesDisclaimerFooterBinding.sViewsWithIds);
                     TextView disclaimerText = (TextView) bindings[1];
                     AppCompatButton button = (AppCompatButton) bindings[2];
                     TaxesDisclaimerFooterBinding binding = new TaxesDisclaimerFooterBinding(view, disclaimerText, button, component);
                     binding.mDirtyFlags = -1L;
                     binding.disclaimerText.setTag(null);
                     ((LinearLayout) bindings[0]).setTag(null);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -4342,12 +4302,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     Object viewsWithIds = FullStatementFooterBinding.sViewsWithIds;
                     // The count 2 covers the root and the button at index 1. The button is mapped
                     // but the binding is built with the constant 0 instead.
-                    Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, FullStatementFooterBinding.sViewsWithIds);
+                    Object[] bindings = BindingAccess.mapBindings(component, view, 2, null, FullStatementFooterBinding.sViewsWithIds);
                     AppCompatButton button = (AppCompatButton) bindings[1];
                     FullStatementFooterBinding binding = new FullStatementFooterBinding(component, view, 0);
                     binding.mDirtyFlags = -1L;
                     ((RelativeLayout) bindings[0]).setTag(null);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -4358,12 +4318,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     Object viewsWithIds = GasStationLocationFooterBinding.sViewsWithIds;
                     // Same layout shape as the full statement footer: the root and one button. The
                     // button is not handed to the binding.
-                    Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, GasStationLocationFooterBinding.sViewsWithIds);
+                    Object[] bindings = BindingAccess.mapBindings(component, view, 2, null, GasStationLocationFooterBinding.sViewsWithIds);
                     AppCompatButton button = (AppCompatButton) bindings[1];
                     GasStationLocationFooterBinding binding = new GasStationLocationFooterBinding(component, view, 0);
                     binding.mDirtyFlags = -1L;
                     ((RelativeLayout) bindings[0]).setTag(null);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -4391,19 +4351,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/footer_nps_dialog_0".equals(tag)) {
                     Object viewsWithIds = RateAppBinding.sViewsWithIds;
                     // The count 4 covers the root, stars at 1, message at 2 and button at 3.
-                    Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, RateAppBinding.sViewsWithIds);
+                    Object[] bindings = BindingAccess.mapBindings(component, view, 4, null, RateAppBinding.sViewsWithIds);
                     TextView messageText = (TextView) bindings[2];
                     AppCompatButton button = (AppCompatButton) bindings[3];
                     // StarsView is the app's own view class. The layout must use it at index 1 or
                     // the cast throws.
                     StarsView starsView = (StarsView) bindings[1];
                     RateAppBinding binding = new RateAppBinding(component, view, messageText, button, starsView);
-                    binding.mDirtyFlags = -1L;
+                    binding.dirtyFlags = -1L;
                     ((LinearLayout) bindings[0]).setTag(null);
                     // Only the root and the stars view are cleared. The message and button keep
                     // their tags.
-                    binding.starsView.setTag(null);
-                    binding.setRootTag(view);
+                    binding.ratingView.setTag(null);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -4413,12 +4373,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/footer_ok_button_0".equals(tag)) {
                     // With a count of 1 the button itself is the root at index 0, so it is taken
                     // straight from the returned array.
-                    AppCompatButton okButton = (AppCompatButton) ViewDataBinding.mapBindings(component, view, 1, null,
+                    AppCompatButton okButton = (AppCompatButton) BindingAccess.mapBindings(component, view, 1, null,
                             null)[0];
                     EmptyLayoutBinding binding = new EmptyLayoutBinding(component, view, okButton);
                     binding.mDirtyFlags = -1L;
-                    ((AppCompatButton) binding.okButton).setTag(null);
-                    binding.setRootTag(view);
+                    ((AppCompatButton) binding.boundView).setTag(null);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -4435,14 +4395,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     Object viewsWithIds = EmailSignupBinding.sViewsWithIds;
                     // The count 3 covers the root, the email text at 1 and the action text at 2.
                     // Only the email text is passed on.
-                    Object[] bindings = ViewDataBinding.mapBindings(component, view, 3, null, EmailSignupBinding.sViewsWithIds);
+                    Object[] bindings = BindingAccess.mapBindings(component, view, 3, null, EmailSignupBinding.sViewsWithIds);
                     TextView actionText = (TextView) bindings[2];
                     TextView emailText = (TextView) bindings[1];
                     EmailSignupBinding binding = new EmailSignupBinding(component, view, emailText);
                     binding.mDirtyFlags = -1L;
                     ((LinearLayout) bindings[0]).setTag(null);
-                    binding.emailText.setTag(null);
-                    binding.setRootTag(view);
+                    binding.textView.setTag(null);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -4450,17 +4410,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_FOOTERUSEFULDIALOG: {
                 if ("layout/footer_useful_dialog_0".equals(tag)) {
-                    Object viewsWithIds = RateAppBinding2.sViewsWithIds;
+                    Object viewsWithIds = RateAppBinding2.rateViewIds;
                     // The count 4 covers the root, question text at 1 and the yes and no icons at
                     // 2 and 3. None of them reach the binding, which is built with 0.
-                    Object[] bindings = ViewDataBinding.mapBindings(component, view, 4, null, RateAppBinding2.sViewsWithIds);
+                    Object[] bindings = BindingAccess.mapBindings(component, view, 4, null, RateAppBinding2.rateViewIds);
                     TextView questionText = (TextView) bindings[1];
                     ImageView noIcon = (ImageView) bindings[3];
                     ImageView yesIcon = (ImageView) bindings[2];
                     RateAppBinding2 binding = new RateAppBinding2(component, view, 0);
                     binding.mDirtyFlags = -1L;
                     ((LinearLayout) bindings[0]).setTag(null);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -4500,11 +4460,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 if ("layout/header_cad_card_0".equals(tag)) {
                     // No id map and a count of 1: only the root is mapped, and it must be a
                     // LinearLayout.
-                    Object[] bindings = ViewDataBinding.mapBindings(component, view, 1, null, null);
+                    Object[] bindings = BindingAccess.mapBindings(component, view, 1, null, null);
                     SimpleBinding binding = new SimpleBinding(component, view, 0);
                     binding.mDirtyFlags = -1L;
                     ((LinearLayout) bindings[0]).setTag(null);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -4536,14 +4496,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_HEADERHISTORYFILTER: {
                 if ("layout/header_history_filter_0".equals(tag)) {
-                    Object viewsWithIds = FilterTitleBinding.sViewsWithIds;
+                    Object viewsWithIds = FilterTitleBinding.viewIdMap;
                     // The count 2 covers the root and the filter text at 1.
-                    Object[] bindings = ViewDataBinding.mapBindings(component, view, 2, null, FilterTitleBinding.sViewsWithIds);
+                    Object[] bindings = BindingAccess.mapBindings(component, view, 2, null, FilterTitleBinding.viewIdMap);
                     TextView filterText = (TextView) bindings[1];
                     FilterTitleBinding binding = new FilterTitleBinding(component, view, filterText);
-                    binding.mDirtyFlags = -1L;
+                    binding.dirtyFlags = -1L;
                     ((LinearLayout) bindings[0]).setTag(null);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -4558,11 +4518,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case LAYOUT_HEADERPAYMENTOPTION: {
                 if ("layout/header_payment_option_0".equals(tag)) {
                     // The count 1 maps only the root, which is itself a TextView in this layout.
-                    Object[] bindings = ViewDataBinding.mapBindings(component, view, 1, null, null);
+                    Object[] bindings = BindingAccess.mapBindings(component, view, 1, null, null);
                     EmptyBinding binding = new EmptyBinding(component, view, 0);
-                    binding.mDirtyFlags = -1L;
+                    binding.dirtyFlags = -1L;
                     ((TextView) bindings[0]).setTag(null);
-                    binding.setRootTag(view);
+                    BindingAccess.setRootTag(binding, view);
                     binding.invalidateAll();
                     return binding;
                 }
@@ -4604,7 +4564,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // asked for 1 slot with no includes and no id table.
         case  253: {
             if ("layout/header_social_account_0".equals(tag)) {
-                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null);
+                Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 1, null, null);
                 EmptyBinding2 binding = new EmptyBinding2(bindingComponent, view, 0);
                 // Setting every bit of the dirty flags marks every binding expression as stale, so
                 // the first pending-bindings pass evaluates all of them.
@@ -4612,7 +4572,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 ((LinearLayout) bindings[0]).setTag(null);
                 // The root is tied to this binding before invalidateAll, so the pass scheduled by
                 // invalidateAll works on a binding that is already attached to its view.
-                binding.setRootTag(view);
+                BindingAccess.setRootTag(binding, view);
                 // This schedules the first full evaluation. It runs last so the flags, cleared
                 // tags and contained bindings are all in place first.
                 binding.invalidateAll();
@@ -4622,11 +4582,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  254: {
             if ("layout/header_statement_no_results_0".equals(tag)) {
-                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null);
+                Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 1, null, null);
                 PlainBinding binding = new PlainBinding(bindingComponent, view, 0);
                 binding.mDirtyFlags = -1L;
                 ((TextView) bindings[0]).setTag(null);
-                binding.setRootTag(view);
+                BindingAccess.setRootTag(binding, view);
                 binding.invalidateAll();
                 return binding;
             }
@@ -4643,9 +4603,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // Three slots are used: index 0 is the root RelativeLayout, and indexes 1 and 2
                 // come from the sIncludes table as child bindings for included layouts, not plain
                 // views.
-                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, VehicleFormBinding4.sIncludes, null);
-                ToggleBinding4 toggle = (ToggleBinding4) bindings[1];
-                ItemVehicleBinding vehicleItem = (ItemVehicleBinding) bindings[2];
+                Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 3, VehicleFormBinding4.sIncludes, null);
+                ListItemBaseBinding toggle = (ListItemBaseBinding) bindings[1];
+                VehicleCardBinding vehicleItem = (VehicleCardBinding) bindings[2];
                 // The order of the constructor arguments must match the indexes read above.
                 // Swapping index 1 and index 2 would fail with a ClassCastException.
                 VehicleFormBinding4 binding = new VehicleFormBinding4(bindingComponent, view, toggle, vehicleItem);
@@ -4653,10 +4613,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // Registering each included binding as contained lets it follow this binding's
                 // lifecycle and rebinds. Both the toggle binding and the vehicle item binding need
                 // this.
-                binding.setContainedBinding(binding.toggleBinding);
+                BindingAccess.setContainedBinding(binding, binding.labelStyle);
                 ((RelativeLayout) bindings[0]).setTag(null);
-                binding.setContainedBinding(binding.vehicleItemBinding);
-                binding.setRootTag(view);
+                BindingAccess.setContainedBinding(binding, binding.holder);
+                BindingAccess.setRootTag(binding, view);
                 binding.invalidateAll();
                 return binding;
             }
@@ -4686,13 +4646,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/header_widget_vehicle_taxes_0".equals(tag)) {
                 // Index 1 holds the HeaderTaxesDashboard view. Its tag and the root's tag are both
                 // cleared below, because both were tagged for lookup.
-                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null);
+                Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 2, null, null);
                 HeaderTaxesDashboard dashboard = (HeaderTaxesDashboard) bindings[1];
                 TaxesDashboardBinding binding = new TaxesDashboardBinding(bindingComponent, view, dashboard);
                 binding.mDirtyFlags = -1L;
-                ((HeaderTaxesDashboard) binding.taxesDashboard).setTag(null);
+                ((HeaderTaxesDashboard) binding.rootView).setTag(null);
                 ((RelativeLayout) bindings[0]).setTag(null);
-                binding.setRootTag(view);
+                BindingAccess.setRootTag(binding, view);
                 binding.invalidateAll();
                 return binding;
             }
@@ -4703,13 +4663,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 Object viewsWithIds = IconTitleBinding.sViewsWithIds;
                 // Views listed in sViewsWithIds are found by id rather than by tag, so only the
                 // root at index 0 needs its tag cleared below.
-                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null, IconTitleBinding.sViewsWithIds);
+                Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 3, null, IconTitleBinding.sViewsWithIds);
                 ImageView icon = (ImageView) bindings[1];
                 TextView title = (TextView) bindings[2];
                 IconTitleBinding binding = new IconTitleBinding(bindingComponent, view, 0);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 ((RelativeLayout) bindings[0]).setTag(null);
-                binding.setRootTag(view);
+                BindingAccess.setRootTag(binding, view);
                 binding.invalidateAll();
                 return binding;
             }
@@ -4812,7 +4772,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // and index 7 is an included ProfileRequirementBinding from sIncludes. Indexes 8
                 // to 10 are found through sViewsWithIds. Indexes 0 and 5 are tagged containers
                 // that are not passed on.
-                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 11, ItemComboCancelTagBinding.sIncludes, ItemComboCancelTagBinding.sViewsWithIds);
+                Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 11, ItemComboCancelTagBinding.sIncludes, ItemComboCancelTagBinding.sViewsWithIds);
                 ConstraintLayout content = (ConstraintLayout) bindings[9];
                 ImageView icon = (ImageView) bindings[1];
                 LinearLayout footer = (LinearLayout) bindings[10];
@@ -4833,11 +4793,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.slideConfirm.setTag(null);
                 // The requirement binding from the include at index 7 is registered as contained,
                 // so it is refreshed together with this binding.
-                binding.setContainedBinding(binding.requirementBinding);
+                BindingAccess.setContainedBinding(binding, binding.requirementBinding);
                 binding.title.setTag(null);
                 binding.subtitle.setTag(null);
                 binding.description.setTag(null);
-                binding.setRootTag(view);
+                BindingAccess.setRootTag(binding, view);
                 binding.invalidateAll();
                 return binding;
             }
@@ -4847,17 +4807,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/item_combo_city_0".equals(tag)) {
                 // Four slots: index 0 is the root LinearLayout and indexes 1 to 3 are the
                 // container, name and button. All four had tags, so all four are cleared below.
-                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null);
+                Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 4, null, null);
                 TextView cityName = (TextView) bindings[2];
                 AppCompatButton selectButton = (AppCompatButton) bindings[3];
                 LinearLayout cityContainer = (LinearLayout) bindings[1];
                 CityBinding2 binding = new CityBinding2(bindingComponent, view, cityName, selectButton, cityContainer);
-                binding.mDirtyFlags = -1L;
-                ((TextView) binding.cityName).setTag(null);
-                ((AppCompatButton) binding.selectButton).setTag(null);
+                binding.dirtyFlags = -1L;
+                ((TextView) binding.cityText).setTag(null);
+                ((AppCompatButton) binding.confirmButton).setTag(null);
                 ((LinearLayout) bindings[0]).setTag(null);
-                ((LinearLayout) binding.cityContainer).setTag(null);
-                binding.setRootTag(view);
+                ((LinearLayout) binding.container).setTag(null);
+                BindingAccess.setRootTag(binding, view);
                 binding.invalidateAll();
                 return binding;
             }
@@ -4928,12 +4888,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // This layout maps only one slot, so the DashboardJetpack at index 0 is itself the
                 // root view. Clearing the tag through binding.dashboard therefore also clears the
                 // root's tag.
-                DashboardJetpack jetpack = (DashboardJetpack) ViewDataBinding.mapBindings(bindingComponent, view, 1, null,
+                DashboardJetpack jetpack = (DashboardJetpack) BindingAccess.mapBindings(bindingComponent, view, 1, null,
                         null)[0];
                 ItemFeatureJetpackBinding binding = new ItemFeatureJetpackBinding(bindingComponent, view, jetpack);
                 binding.mDirtyFlags = -1L;
                 ((DashboardJetpack) binding.dashboard).setTag(null);
-                binding.setRootTag(view);
+                BindingAccess.setRootTag(binding, view);
                 binding.invalidateAll();
                 return binding;
             }
@@ -4963,13 +4923,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/item_feature_stack_large_0".equals(tag)) {
                 // Two slots: index 0 is the root RelativeLayout and index 1 is the
                 // DashboardStackLarge that is handed to the binding.
-                Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null);
+                Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 2, null, null);
                 DashboardStackLarge stackLarge = (DashboardStackLarge) bindings[1];
                 ItemFeatureStackLargeBinding binding = new ItemFeatureStackLargeBinding(bindingComponent, view, stackLarge);
                 binding.mDirtyFlags = -1L;
                 ((RelativeLayout) bindings[0]).setTag(null);
                 ((DashboardStackLarge) binding.stackLarge).setTag(null);
-                binding.setRootTag(view);
+                BindingAccess.setRootTag(binding, view);
                 binding.invalidateAll();
                 return binding;
             }
@@ -4984,7 +4944,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
   public final String convertBrIdToString(int id) {
     // Converts a generated BR field id into its name through the shared BrIdLookup table.
-    return (String) BrIdLookup.strings.get(id);
+    return (String) BrIdLookup.KEYS.get(id);
   }
 
   /**
@@ -5186,7 +5146,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // of looking them up themselves. The count 3 is the number of tagged views in the
                 // layout. Slot 0 is the root and the rest are children, so the casts below must
                 // match the view types declared in the layout.
-                Object[] bindings = ViewDataBinding.mapBindings(mapperComponent, view, 3, null, null);
+                Object[] bindings = BindingAccess.mapBindings(mapperComponent, view, 3, null, null);
                 AddressSearchBinding2 binding = new AddressSearchBinding2(mapperComponent, view, ((TextView) bindings[2])
                 , ((TextView) bindings[1]));
                 // Setting every bit of the dirty mask makes the first pending-binding pass
@@ -5194,12 +5154,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 binding.mDirtyFlags = -1L;
                 // Clearing the tags that `mapBindings` used keeps those internal markers from
                 // staying on the views once the binding owns them.
-                binding.titleText.setTag(null);
+                binding.locationText.setTag(null);
                 ((LinearLayout) bindings[0]).setTag(null);
-                binding.subtitleText.setTag(null);
+                binding.streetText.setTag(null);
                 // Attaching the binding to the root lets the binding be looked up again from the
                 // view later, instead of being created a second time.
-                binding.setRootTag(view);
+                BindingAccess.setRootTag(binding, view);
                 // This schedules the initial full rebind. It must come after the views are wired
                 // and the tags are cleared, so the first pass sees the final view state.
                 binding.invalidateAll();
@@ -5337,17 +5297,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/item_search_address_0".equals(tag)) {
                 // Slot 2 is passed as the first view and slot 1 as the second. The constructor
                 // order, not the slot order, decides which field each view lands in.
-                Object[] bindings = ViewDataBinding.mapBindings(mapperComponent, view, 3, null, null);
+                Object[] bindings = BindingAccess.mapBindings(mapperComponent, view, 3, null, null);
                 AddressSearchBinding binding = new AddressSearchBinding(mapperComponent, view, ((TextView) bindings[2])
                 , ((TextView) bindings[1]));
                 binding.mDirtyFlags = -1L;
-                binding.titleText.setTag(null);
+                binding.locationText.setTag(null);
                 ((LinearLayout) bindings[0]).setTag(null);
                 // This view is the only one here that keeps a plain tag, "street_address", instead
                 // of having its tag cleared. Code elsewhere may look it up by that value, so it
                 // should not be reset to null.
-                binding.streetAddressText.setTag("street_address");
-                binding.setRootTag(view);
+                binding.streetText.setTag("street_address");
+                BindingAccess.setRootTag(binding, view);
                 binding.invalidateAll();
                 return binding;
               }
@@ -5356,13 +5316,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             case 348: {
               if ("layout/item_search_city_0".equals(tag)) {
                 // Two tagged views: the root in slot 0 and one text view in slot 1.
-                Object[] bindings = ViewDataBinding.mapBindings(mapperComponent, view, 2, null, null);
+                Object[] bindings = BindingAccess.mapBindings(mapperComponent, view, 2, null, null);
                 CityBinding3 binding = new CityBinding3(mapperComponent, view, ((TextView) bindings[1])
                 );
                 binding.mDirtyFlags = -1L;
                 ((LinearLayout) bindings[0]).setTag(null);
-                ((TextView) binding.nameView).setTag(null);
-                binding.setRootTag(view);
+                ((TextView) binding.rootView).setTag(null);
+                BindingAccess.setRootTag(binding, view);
                 binding.invalidateAll();
                 return binding;
               }
@@ -5439,13 +5399,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 359: {
               if ("layout/item_typeform_dropdown_0".equals(tag)) {
-                Object[] bindings = ViewDataBinding.mapBindings(mapperComponent, view, 2, null, null);
+                Object[] bindings = BindingAccess.mapBindings(mapperComponent, view, 2, null, null);
                 FieldPropertyChoiceBinding binding = new FieldPropertyChoiceBinding(mapperComponent, view, ((TextView) bindings[1])
                 );
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 ((LinearLayout) bindings[0]).setTag(null);
-                ((TextView) binding.optionText).setTag(null);
-                binding.setRootTag(view);
+                ((TextView) binding.rootView).setTag(null);
+                BindingAccess.setRootTag(binding, view);
                 binding.invalidateAll();
                 return binding;
               }
@@ -5474,13 +5434,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // The count of 2 covers the root plus the input field. The field is cast to
                 // `TextInputEditText`, so the layout must declare that exact widget type or this
                 // throws `ClassCastException`.
-                Object[] bindings = ViewDataBinding.mapBindings(mapperComponent, view, 2, null, null);
+                Object[] bindings = BindingAccess.mapBindings(mapperComponent, view, 2, null, null);
                 InputFieldBinding binding = new InputFieldBinding(mapperComponent, view, ((TextInputEditText) bindings[1])
                 );
-                binding.mDirtyFlags = -1L;
-                binding.textInput.setTag(null);
+                binding.dirtyFlags = -1L;
+                binding.input.setTag(null);
                 ((LinearLayout) bindings[0]).setTag(null);
-                binding.setRootTag(view);
+                BindingAccess.setRootTag(binding, view);
                 binding.invalidateAll();
                 return binding;
               }
@@ -5496,15 +5456,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/item_typeform_vehicle_option_add_0".equals(tag)) {
                 // The includes table comes from the binding class itself. This lets `mapBindings`
                 // resolve views inside included layouts along with the tagged ones.
-                Object[] bindings = ViewDataBinding.mapBindings(mapperComponent, view, 2, null, VehicleSearchBindingImpl.sIncludes);
+                Object[] bindings = BindingAccess.mapBindings(mapperComponent, view, 2, null, VehicleSearchBindingImpl.vehiclePlateIds);
                 // Only checks the view type; the binding does not keep this view
                 AppCompatTextView label = (AppCompatTextView) bindings[1];
                 // The trailing 0 is passed straight to the constructor. The views mapped above,
                 // apart from the root, are not handed to this binding.
                 VehicleSearchBindingImpl binding = new VehicleSearchBindingImpl(mapperComponent, view, 0);
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 ((LinearLayout) bindings[0]).setTag(null);
-                binding.setRootTag(view);
+                BindingAccess.setRootTag(binding, view);
                 binding.invalidateAll();
                 return binding;
               }
@@ -5515,7 +5475,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // Four tagged views: the root `RelativeLayout` in slot 0, then a progress bar and
                 // two images. Slot 2 goes in first and slot 3 last, which follows the
                 // constructor's parameter order.
-                Object[] bindings = ViewDataBinding.mapBindings(mapperComponent, view, 4, null, null);
+                Object[] bindings = BindingAccess.mapBindings(mapperComponent, view, 4, null, null);
                 ItemUploadFrameBinding binding = new ItemUploadFrameBinding(mapperComponent, view, ((ImageView) bindings[2])
                 , ((ProgressBar) bindings[1])
                 , ((ImageView) bindings[3])
@@ -5525,7 +5485,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 ((ProgressBar) binding.progress).setTag(null);
                 ((RelativeLayout) bindings[0]).setTag(null);
                 ((ImageView) binding.previewImage).setTag(null);
-                binding.setRootTag(view);
+                BindingAccess.setRootTag(binding, view);
                 binding.invalidateAll();
                 return binding;
               }
@@ -5661,14 +5621,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/marker_cluster_0".equals(tag)) {
                 // Slot 0, the root, is passed to the constructor as the last argument. Slot 2 is
                 // passed first.
-                Object[] bindings = ViewDataBinding.mapBindings(mapperComponent, view, 3, null, ImageTextBinding.sIncludes);
+                Object[] bindings = BindingAccess.mapBindings(mapperComponent, view, 3, null, ImageTextBinding.sViewsWithIds);
                 // Only checks the view type; the binding does not keep this view
                 TextView label = (TextView) bindings[1];
                 ImageTextBinding binding = new ImageTextBinding(mapperComponent, view, ((ImageView) bindings[2])
                 , ((RelativeLayout) bindings[0]));
-                binding.mDirtyFlags = -1L;
-                binding.clusterView.setTag(null);
-                binding.setRootTag(view);
+                binding.dirtyFlags = -1L;
+                binding.imageView.setTag(null);
+                BindingAccess.setRootTag(binding, view);
                 binding.invalidateAll();
                 return binding;
               }
@@ -5676,14 +5636,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 389: {
               if ("layout/marker_cluster_lollipop_0".equals(tag)) {
-                Object[] bindings = ViewDataBinding.mapBindings(mapperComponent, view, 3, null, ImageTextBinding2.sIncludes);
+                Object[] bindings = BindingAccess.mapBindings(mapperComponent, view, 3, null, ImageTextBinding2.sViewsWithIds);
                 // Only check the view types; the binding does not keep these views
                 TextView label = (TextView) bindings[1];
                 ImageView icon = (ImageView) bindings[2];
                 ImageTextBinding2 binding = new ImageTextBinding2(mapperComponent, view, 0);
                 binding.mDirtyFlags = -1L;
                 ((RelativeLayout) bindings[0]).setTag(null);
-                binding.setRootTag(view);
+                BindingAccess.setRootTag(binding, view);
                 binding.invalidateAll();
                 return binding;
               }
@@ -5711,14 +5671,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/suspended_account_0".equals(tag)) {
                 // For this class the views come between the root view and the component argument,
                 // unlike most constructors here, which take the component first.
-                Object[] bindings = ViewDataBinding.mapBindings(mapperComponent, view, 3, null, SuspendedAccountBinding.sIncludes);
+                Object[] bindings = BindingAccess.mapBindings(mapperComponent, view, 3, null, SuspendedAccountBinding.sIncludes);
                 SuspendedAccountBinding binding = new SuspendedAccountBinding(view, ((TextView) bindings[1])
                 , ((AppCompatButton) bindings[2])
                 , mapperComponent);
                 binding.mDirtyFlags = -1L;
                 binding.messageView.setTag(null);
                 ((RelativeLayout) bindings[0]).setTag(null);
-                binding.setRootTag(view);
+                BindingAccess.setRootTag(binding, view);
                 binding.invalidateAll();
                 return binding;
               }
@@ -5728,12 +5688,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/view_balance_group_0".equals(tag)) {
                 // The root `RelativeLayout` in slot 0 has its tag cleared. The single child list
                 // view in slot 1 is handed to the binding.
-                Object[] bindings = ViewDataBinding.mapBindings(mapperComponent, view, 2, null, RecyclerListBinding.sIncludes);
+                Object[] bindings = BindingAccess.mapBindings(mapperComponent, view, 2, null, RecyclerListBinding.sViewIds);
                 RecyclerListBinding binding = new RecyclerListBinding(mapperComponent, view, ((RecyclerView) bindings[1])
                 );
                 binding.mDirtyFlags = -1L;
                 ((RelativeLayout) bindings[0]).setTag(null);
-                binding.setRootTag(view);
+                BindingAccess.setRootTag(binding, view);
                 binding.invalidateAll();
                 return binding;
               }
@@ -5743,12 +5703,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/view_parts_group_0".equals(tag)) {
                 // With a count of 1 the only tagged view is the root itself. Slot 0 is therefore
                 // both the root and the list view the binding keeps.
-                Object[] bindings = ViewDataBinding.mapBindings(mapperComponent, view, 1, null, null);
+                Object[] bindings = BindingAccess.mapBindings(mapperComponent, view, 1, null, null);
                 RecyclerViewBinding3 binding = new RecyclerViewBinding3(mapperComponent, view, ((RecyclerView) bindings[0])
                 );
-                binding.mDirtyFlags = -1L;
+                binding.dirtyFlags = -1L;
                 binding.recyclerView.setTag(null);
-                binding.setRootTag(view);
+                BindingAccess.setRootTag(binding, view);
                 binding.invalidateAll();
                 return binding;
               }
@@ -5788,10 +5748,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // An index in group 7 with no case here falls through to null as well.
           break;
         }
+        // Group 8 covers local indices from 401.
+        case 8: {
+          if (localizedLayoutId == 401) {
+            if ("layout/activity_toll_tag_add_credit_0".equals(tag)) {
+              return new bindings.ActivityTollTagAddCreditBinding(view, mapperComponent);
+            }
+            throw new IllegalArgumentException("The tag for activity_toll_tag_add_credit is invalid. Received: " + tag);
+          }
+          break;
+        }
       }
     }
     // Reached for ids with no local index and for indices with no case in their group. Group
-    // numbers above 7 also end up here, because the outer switch has no default branch.
+    // numbers above 8 also end up here, because the outer switch has no default branch.
     return null;
   }
 

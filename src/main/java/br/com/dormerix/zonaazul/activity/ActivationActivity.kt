@@ -312,6 +312,7 @@ class ActivationActivity : ActivationActivityBase(), OnMapReadyCallback {
         this.googleMap?.getUiSettings()?.setMapToolbarEnabled(false)
         this.googleMap?.setOnCameraMoveListener(MapMoveCallback(this, map, 0))
         this.googleMap?.setOnMarkerClickListener(ActivationTouchListener(this))
+        this.googleMap?.setOnCameraMoveStartedListener(ActivationTouchListener(this))
         this.activationViews?.recenterButton?.visibility = 0
         this.activationViews?.centerIcon?.visibility = 0
         this.activationViews?.marker?.visibility = 0

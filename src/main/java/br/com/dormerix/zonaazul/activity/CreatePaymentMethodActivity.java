@@ -2,7 +2,7 @@ package br.com.dormerix.zonaazul.activity;
 
 import app.util.BufferHolder;
 
-import databinding.ButtonState;
+import app.databinding.ButtonState;
 
 import android.os.AsyncTask;
 import android.os.Build;
@@ -44,7 +44,6 @@ import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.Date;
 
-import parcel.ParcelListWriter;
 
 import common.SwitchingCallback;
 
@@ -52,7 +51,7 @@ import app.analytics.AnalyticsTracker;
 
 import app.ui2.ActivityDispatcher;
 import app.ui2.BasePaymentActivity;
-import app.ui2.CardClickListener;
+import media.seek.MaskValidator;
 import app.ui2.MultiCallback;
 import app.ui2.ParkingPlansUpdateScope;
 import app.ui2.PaymentMethodReplaceTransaction;
@@ -62,7 +61,7 @@ import app.ui2.ThreeDsFingerprintTask;
 import failure.BaseFailure;
 
 import app.events.GatewayInfoEvent;
-import events.GatewayInfoRequest;
+import app.events.IdAndStringHolderAlt;
 import app.events.ObjectIntEvent;
 import app.events.PaymentChoiceEvent;
 import app.events.PaymentMethodEvent;
@@ -76,11 +75,11 @@ import okhttp3.ResponseBody;
 import retrofit2.Converter;
 import retrofit2.Response;
 
-import converter.Injector;
+import retrofit2.converter.gson.GsonConverterFactory;
 import api.ApiClient;
 import app.network.EndpointException;
 import crypto.EncryptionException;
-import tracking.AnalyticsProvider;
+import app.tracking.Reporter;
 
 /**
  * Screen for registering a credit or debit card. Card data is encrypted for the gateway,
@@ -89,8 +88,10 @@ import tracking.AnalyticsProvider;
  */
 public class CreatePaymentMethodActivity extends BasePaymentActivity implements ScreenCallbacks {
     public static final int DEFAULT_STATE = 0;
+    /** Set once a card form is opened, so payment method lists know to reload. */
+    public static boolean paymentMethodsChanged;
     public boolean cardReplaceNeeded;
-    public GatewayInfoRequest fingerprintTag;
+    public IdAndStringHolderAlt fingerprintTag;
     public boolean pendingSubmit;
     public ProductDataHolder paymentRequest;
     public ProductPaymentRequest orderRequest;
@@ -160,7 +161,7 @@ public class CreatePaymentMethodActivity extends BasePaymentActivity implements 
             // submission and shows the default error.
             if (!gateway.equals("ADYEN")) {
                 this.pendingSubmit = true;
-                ValidationUtils.showDefaultError(this, this.screenName);
+                ValidationUtils.showGenericError(this, this.getScreenName());
                 this.onRequestFinished();
                 return;
             }
@@ -259,7 +260,7 @@ public class CreatePaymentMethodActivity extends BasePaymentActivity implements 
             catch (final EncryptionException creditCardValidatorException) {
                 creditCardValidatorException.printStackTrace();
                 this.pendingSubmit = true;
-                ValidationUtils.showDefaultError(this, this.screenName);
+                ValidationUtils.showGenericError(this, this.getScreenName());
                 this.onRequestFinished();
             }
         }
@@ -393,7 +394,7 @@ public class CreatePaymentMethodActivity extends BasePaymentActivity implements 
         // shown.
         if (objectIntEvent.request == this.fingerprintTag) {
             this.pendingSubmit = true;
-            ValidationUtils.showDefaultError(this, this.screenName);
+            ValidationUtils.showGenericError(this, this.getScreenName());
             this.onRequestFinished();
         }
     }
@@ -411,7 +412,7 @@ public class CreatePaymentMethodActivity extends BasePaymentActivity implements 
     @Override
     public final void onRequestFailed(final BaseFailure failure) {
         this.binding.loadingView.hide();
-        ValidationUtils.showError(this, failure, 1, this.screenName);
+        ValidationUtils.handleError(this, failure, 1, this.getScreenName());
     }
 
     /**
@@ -433,9 +434,9 @@ public class CreatePaymentMethodActivity extends BasePaymentActivity implements 
             final AnalyticsTracker tracker = AnalyticsTracker.getInstance(this);
             final String paymentType = this.paymentType;
             // Reports a failed registration to every analytics provider.
-            final AnalyticsProvider[] providers = (AnalyticsProvider[]) tracker.providers;
+            final Reporter[] providers = tracker.providers;
             for (int length = providers.length, i = 0; i < length; ++i) {
-                providers[i].trackCardRegistration(paymentType, false);
+                providers[i].trackAddPaymentInfo(paymentType, false);
             }
             this.pendingSubmit = true;
             EventBus.getDefault().removeStickyEvent(errorEvent07);
@@ -443,9 +444,9 @@ public class CreatePaymentMethodActivity extends BasePaymentActivity implements 
             // PaymentMethodWithData to read the order status.
             if (event != null && event.raw().code() == 426) {
                 final ResponseBody errorBody = event.errorBody();
-                final Injector converterFactory = ApiClient.createRetrofit();
+                final GsonConverterFactory converterFactory = ApiClient.createRetrofit();
                 Order order = null;
-                final Converter converter = converterFactory.createConverter(PaymentMethodWithData.class, null, null);
+                final Converter converter = converterFactory.responseBodyConverter(PaymentMethodWithData.class, null, null);
                 try {
                     PaymentMethodWithData paymentMethodWithData;
                     if (errorBody != null) {
@@ -487,7 +488,7 @@ public class CreatePaymentMethodActivity extends BasePaymentActivity implements 
                     return;
                 }
                 this.onRequestFinished();
-                ValidationUtils.showError(this, errorEvent07, 1, this.screenName);
+                ValidationUtils.handleError(this, errorEvent07, 1, this.getScreenName());
             }
         }
     }
@@ -503,7 +504,7 @@ public class CreatePaymentMethodActivity extends BasePaymentActivity implements 
     public void onEvent(final CancelFailure2 cancelFailure2) {
         if (cancelFailure2.request == this.orderRequest) {
             this.binding.loadingView.hide();
-            this.handleFailure(cancelFailure2);
+            this.handleError(cancelFailure2);
         }
     }
 
@@ -532,9 +533,9 @@ public class CreatePaymentMethodActivity extends BasePaymentActivity implements 
     public final void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         this.binding = DataBindingUtil.setContentView(this, br.com.jalravo.bhz.R.layout.activity_create_payment_method);
-        this.screenName = AnalyticsTracker.resolveScreen(null, br.com.jalravo.bhz.R.string.screen_credit_card, this);
-        if (this.currentUser == null) {
-            this.currentUser = SessionManager2.loadUser();
+        this.setScreenName(AnalyticsTracker.resolveScreen(null, br.com.jalravo.bhz.R.string.screen_credit_card, this));
+        if (this.user == null) {
+            this.user = SessionManager2.loadUser();
         }
         // 8 is the platform's IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS value for the window's
         // root view.
@@ -542,7 +543,7 @@ public class CreatePaymentMethodActivity extends BasePaymentActivity implements 
             this.getWindow().getDecorView().setImportantForAutofill(8);
         }
         this.binding.executePendingBindings();
-        this.setSupportActionBar(this.binding.toolbarView.getToolbar());
+        this.setSupportActionBar(this.binding.appBar.getToolbar());
         boolean b = false;
         if (this.getSupportActionBar() != null) {
             this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -567,14 +568,14 @@ public class CreatePaymentMethodActivity extends BasePaymentActivity implements 
         else {
             titleRes = br.com.jalravo.bhz.R.string.payment_add_credit_navigation_title;
         }
-        this.binding.toolbarView.setTitle(titleRes);
-        this.binding.setIssuer((BankIssuer) this.getIntent().getParcelableExtra("issuer"));
+        this.binding.appBar.setTitle(titleRes);
+        this.binding.setBankIssuer((BankIssuer) this.getIntent().getParcelableExtra("issuer"));
         paymentMethodsChanged = true;
         AnalyticsTracker.getInstance(this).logEvent("Credit card - Register new");
         this.nameInput = this.binding.nameInput;
         this.cardNumberInput = this.binding.cardNumberInput;
-        this.expiryInput = this.binding.expiryInput;
-        this.cvcInput = this.binding.cvcInput;
+        this.expiryInput = this.binding.expiryDateInput;
+        this.cvcInput = this.binding.securityCodeInput;
         this.documentInput = this.binding.documentInput;
         final ParkingPlansUpdateScope imeOptionsActionListener = new ParkingPlansUpdateScope(this);
         this.nameInput.setKeyboardSubmitListener(imeOptionsActionListener);
@@ -606,25 +607,25 @@ public class CreatePaymentMethodActivity extends BasePaymentActivity implements 
         }
         this.cardNumberInput.setReceiver(this.inputReceiver);
         this.cardNumberInput.setValidator(new BufferHolder(this, n, 9));
-        this.expiryInput.setValidator(new ParcelListWriter(this, 9));
+        this.expiryInput.setValidator(new app.callbacks.MultiCallback(this, 9));
         this.expiryInput.setFocusListener(new MultiCallback(this, 3));
         this.expiryInput.setReceiver(this.inputReceiver);
         this.cvcInput.setReceiver(this.inputReceiver);
         this.cvcInput.setValidator(new SwitchingCallback(this, 6));
         this.documentInput.setDigits("0123456789");
-        this.documentInput.setValidator(new CardClickListener(this, 2));
+        this.documentInput.setValidator(new MaskValidator(23));
         this.documentInput.setReceiver(this.inputReceiver);
-        this.submitButton = this.binding.submitButton;
+        this.submitButton = this.binding.saveButton;
         this.validateFields(false);
         this.submitButton.setOnClickListener(new ClickHandler(imeOptionsActionListener, 15));
-        this.binding.toolbarView.getHelpButton().setOnClickListener(new ClickHandler(this, 16));
-        ViewCompat.setOnApplyWindowInsetsListener(this.binding.contentLayout, new ParkingPlansUpdateScope(this));
+        this.binding.appBar.getHelpButton().setOnClickListener(new ClickHandler(this, 16));
+        ViewCompat.setOnApplyWindowInsetsListener(this.binding.container, new ParkingPlansUpdateScope(this));
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        final User currentUser = this.currentUser;
+        final User currentUser = this.user;
         String s;
         if (this.debitMode) {
             s = "ADD_DEBIT_CARD";
@@ -633,7 +634,7 @@ public class CreatePaymentMethodActivity extends BasePaymentActivity implements 
             s = "ADD_CREDIT_CARD";
         }
         AnalyticsLogger.updateUser(s, currentUser);
-        AnalyticsTracker.getInstance(this).logScreen(this, this.screenName);
+        AnalyticsTracker.getInstance(this).logScreen(this, this.getScreenName());
     }
 
     /**
@@ -646,9 +647,9 @@ public class CreatePaymentMethodActivity extends BasePaymentActivity implements 
         this.pendingSubmit = true;
         final AnalyticsTracker tracker = AnalyticsTracker.getInstance(this);
         final String paymentType = this.paymentType;
-        final AnalyticsProvider[] providers = (AnalyticsProvider[]) tracker.providers;
+        final Reporter[] providers = tracker.providers;
         for (int length = providers.length, i = 0; i < length; ++i) {
-            providers[i].trackCardRegistration(paymentType, true);
+            providers[i].trackAddPaymentInfo(paymentType, true);
         }
         if (desiredPayment != null) {
             final Realm realm = Realm.getDefaultInstance();
@@ -726,7 +727,7 @@ public class CreatePaymentMethodActivity extends BasePaymentActivity implements 
             else {
                 s = null;
             }
-            ValidationUtils.showAlert(0, this, s, this.screenName);
+            ValidationUtils.showMessage(0, this, s, this.getScreenName());
         }
         return n == 0;
     }

@@ -22,6 +22,7 @@ import app.insurer.ui.ChoiceOptionsAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.callbacks.MultiCallback;
 import listeners.BrandSelectListener;
 
 import layout.SpacerHelper;
@@ -62,7 +63,7 @@ public class DealershipsBrandActivity extends BaseActivity {
         adapter = new ChoiceOptionsAdapter(this, this, new int[] { 0 });
         SpacerHelper.setLinearLayoutManager(binding.recyclerView, 1);
         binding.recyclerView.setAdapter(adapter);
-        adapter.itemClickListener = new BrandSelectListener(this, 10);
+        adapter.itemClickListener = new MultiCallback(this, 10);
 
         automakersRequest = new MagazineListContext();
         EventBus.getDefault().post(automakersRequest);

@@ -71,4 +71,8 @@ class FineAppealVehicleActivity : BaseActivity() {
             appBarInclude.helpButton.setOnClickListener(FineAppealClickListener3(this@FineAppealVehicleActivity, 1))
         }
     }
+
+    companion object {
+        const val STABILITY_PARAMETERS = 0
+    }
 }

@@ -122,7 +122,7 @@ public class HistoryActivity extends BaseActivity {
         calendar = Calendar.getInstance();
 
         receiptsAdapter = new HistoryAdapter(this, this, adapter, new HistoryListener(this));
-        receiptsAdapter.listener = new HistoryListener(this);
+        receiptsAdapter.setListener(new HistoryListener(this));
 
         // The field set-up of the sticky-headers library constructor was inlined here; the
         // manager's own constructor does its set-up (vertical orientation).
@@ -314,9 +314,9 @@ public class HistoryActivity extends BaseActivity {
             // re-registration.
             EventBus.getDefault().removeStickyEvent(event);
             binding.loadingView.hide();
-            final int id = AlertDialogHelper.ID;
+            final int id = AlertDialogHelper.DEFAULT_TYPE;
             DialogFactory.createOverlayView(this, null)
-                    .show(
+                    .showMessage(
                             300L,
                             getString(R.string.history_detail_receipt_confirmation_title), getString(R.string.send_receipt_confirmation_message));
         }

@@ -299,7 +299,7 @@ public class PendingBankSlipActivity extends BaseActivity {
 
         setSupportActionBar(binding.appBar.getToolbar());
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         binding.appBar.setTitle(R.string.pending_bank_slip_title);
 
@@ -394,7 +394,7 @@ public class PendingBankSlipActivity extends BaseActivity {
         if (target.request == this.chargeHolder) {
             EventBus.getDefault().removeStickyEvent(target);
             this.binding.loadingView.hide();
-            ValidationUtils.showError(this, target, 1, this.tag);
+            ValidationUtils.showResultError(this, target, 1, this.tag);
         }
     }
 
@@ -413,7 +413,7 @@ public class PendingBankSlipActivity extends BaseActivity {
         if (target.request == this.keyValueHolder) {
             EventBus.getDefault().removeStickyEvent(target);
             this.binding.loadingView.hide();
-            ValidationUtils.showError(this, target, 1, this.tag);
+            ValidationUtils.showResultError(this, target, 1, this.tag);
         }
     }
 
@@ -432,7 +432,7 @@ public class PendingBankSlipActivity extends BaseActivity {
         if (target.request == this.idHolder) {
             EventBus.getDefault().removeStickyEvent(target);
             this.binding.loadingView.hide();
-            ValidationUtils.showError(this, target, 1, this.tag);
+            ValidationUtils.showResultError(this, target, 1, this.tag);
         }
     }
 
@@ -452,7 +452,7 @@ public class PendingBankSlipActivity extends BaseActivity {
     public void onEvent(CallFailure14 target) {
         if (target.request == this.keyTimeHolder) {
             this.binding.loadingView.hide();
-            ValidationUtils.showError(this, target, 1, this.tag);
+            ValidationUtils.showResultError(this, target, 1, this.tag);
         }
     }
 
@@ -468,7 +468,7 @@ public class PendingBankSlipActivity extends BaseActivity {
     public void onEvent(ErrorEventSixteenth target) {
         if (target.request == this.longValueHolder) {
             this.binding.loadingView.hide();
-            ValidationUtils.showError(this, target, 1, this.tag);
+            ValidationUtils.showResultError(this, target, 1, this.tag);
         }
     }
 
@@ -485,7 +485,7 @@ public class PendingBankSlipActivity extends BaseActivity {
         if (target.request == this.longValueHolder2) {
             EventBus.getDefault().removeStickyEvent(target);
             this.binding.loadingView.hide();
-            ValidationUtils.showError(this, target, 1, this.tag);
+            ValidationUtils.showResultError(this, target, 1, this.tag);
         }
     }
 
@@ -619,7 +619,7 @@ public class PendingBankSlipActivity extends BaseActivity {
         if (target.request == this.stringLongPair) {
             EventBus.getDefault().removeStickyEvent(target);
             this.binding.loadingView.hide();
-            ValidationUtils.showError(this, target, 1, this.tag);
+            ValidationUtils.showResultError(this, target, 1, this.tag);
         }
     }
 
@@ -636,7 +636,7 @@ public class PendingBankSlipActivity extends BaseActivity {
         if (target.request == this.paymentContext) {
             EventBus.getDefault().removeStickyEvent(target);
             this.binding.loadingView.hide();
-            ValidationUtils.showError(this, target, 1, this.tag);
+            ValidationUtils.showResultError(this, target, 1, this.tag);
         }
     }
 
@@ -653,7 +653,7 @@ public class PendingBankSlipActivity extends BaseActivity {
         if (target.request == this.idRequest) {
             EventBus.getDefault().removeStickyEvent(target);
             this.binding.loadingView.hide();
-            ValidationUtils.showError(this, target, 1, this.tag);
+            ValidationUtils.showResultError(this, target, 1, this.tag);
         }
     }
 
@@ -670,7 +670,7 @@ public class PendingBankSlipActivity extends BaseActivity {
         if (target.request == this.codeAndId) {
             EventBus.getDefault().removeStickyEvent(target);
             this.binding.loadingView.hide();
-            ValidationUtils.showError(this, target, 1, this.tag);
+            ValidationUtils.showResultError(this, target, 1, this.tag);
         }
     }
 
@@ -687,7 +687,7 @@ public class PendingBankSlipActivity extends BaseActivity {
         if (target.request == this.longHolderB2) {
             EventBus.getDefault().removeStickyEvent(target);
             this.binding.loadingView.hide();
-            ValidationUtils.showError(this, target, 1, this.tag);
+            ValidationUtils.showResultError(this, target, 1, this.tag);
         }
     }
 
@@ -704,7 +704,7 @@ public class PendingBankSlipActivity extends BaseActivity {
         if (target.request == this.timestampHolder3) {
             EventBus.getDefault().removeStickyEvent(target);
             this.binding.loadingView.hide();
-            ValidationUtils.showError(this, target, 1, this.tag);
+            ValidationUtils.showResultError(this, target, 1, this.tag);
         }
     }
 

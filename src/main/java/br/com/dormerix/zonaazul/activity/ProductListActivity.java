@@ -38,13 +38,14 @@ import br.com.dormerix.zonaazul.utils.DialogUtils;
 import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.dormerix.zonaazul.utils.LinkClickListener;
 import br.com.dormerix.zonaazul.utils.LocationUtils;
+import br.com.dormerix.zonaazul.utils.ValidationUtils;
 import br.com.jalravo.bhz.R;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
 import app.intercom.AnalyticsLogger;
-import app.intercom.ResourceCategory;
-import app.intercom.ResourceKey;
+import texts.ResourceCategory;
+import texts.ResourceKey;
 
 import config.AppConfig2;
 import session.SessionManager2;
@@ -57,8 +58,8 @@ import decoration.SpacingItemDecoration;
 
 import app.network.EndpointException;
 
-import events.BalanceFailureEvent;
-import events.BalanceRequestEvent;
+import app.events.OrderErrorEvent;
+import app.events.TextHolder4;
 import app.events.CallFailure16;
 import app.events.CorporateEvent;
 import app.events.EmptyEventA;
@@ -68,7 +69,7 @@ import app.events.LongValueHolder6;
 import app.events.OrderEvent;
 import app.events.OrderEvent5;
 import app.events.OrderFailure;
-import events.OrderPaymentRequestEvent;
+import app.events.OrderPaymentRequestEvent;
 import app.events.OrderStatusEvent;
 import app.events.ProductListLoaded;
 import events.ProductListRequestEvent;
@@ -100,11 +101,10 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.analytics2.DialogFactory;
 
 import adapters.BindingRecyclerAdapter;
-import recycler.CardListAdapter;
 import adapters.DateHeaderItem;
 
 import app.sheet.ConfirmSheet;
-import sheet.InformationSheet;
+import sheets.InfoBottomSheet;
 
 import callbacks.PaymentCardCallback;
 
@@ -148,7 +148,7 @@ public class ProductListActivity extends BasePaymentActivity {
 
     public TextPairK productsRequest;
 
-    public BalanceRequestEvent balanceRequest;
+    public TextHolder4 balanceRequest;
 
     public ProductListRequestEvent productListRequest;
 
@@ -167,6 +167,8 @@ public class ProductListActivity extends BasePaymentActivity {
     public boolean footerVisible;
 
     public boolean vibrated;
+    /** Set once the list's item spacing is added, so it is added only once. */
+    public boolean decorated;
 
     public String warningMessage;
 
@@ -192,7 +194,7 @@ public class ProductListActivity extends BasePaymentActivity {
 
     public ConfirmSheet confirmSheet;
 
-    public InformationSheet informationSheet;
+    public InfoBottomSheet informationSheet;
 
     public Bundle deepLinkBundle;
 
@@ -200,7 +202,6 @@ public class ProductListActivity extends BasePaymentActivity {
 
     public long preselectedProductId = 0L;
 
-    @Override
     public final void onBackNavigation() {
         // Only the two deep-link modes handle back here; when loadMode is null or FETCH_ORDER,
         // back does nothing. From PAYMENT_TYPES it returns to the product list; from PRODUCTS it
@@ -269,12 +270,12 @@ public class ProductListActivity extends BasePaymentActivity {
     }
 
     @Override
-    public final void dismissProgress() {
+    public final void onRequestFinished() {
         runOnUiThread(new ProductListRunnable(this, 4));
     }
 
     @Override
-    public final void resetProgress() {
+    public final void onBeforeLogin() {
         runOnUiThread(new ProductListRunnable(this, 2));
     }
 
@@ -329,11 +330,11 @@ public class ProductListActivity extends BasePaymentActivity {
                 String message = new StringBuilder().append(failure.message).append(linkHtml).toString();
                 // the overlay keeps no dismiss listener
                 AlertDialogHelper overlay = DialogFactory.createOverlayView(this, null);
-                overlay.show(title, message, 100L, "ERROR");
+                overlay.showTimedMessage(title, message, 100L, "ERROR");
                 overlay.setActionListener(new LinkClickListener(5, this, overlay));
 
             } else if (failure != null) {
-                helper = DialogUtils.showError(this, failure, 1, screenSource);
+                helper = ValidationUtils.showResultError(this, failure, 1, tag);
             }
         }
 
@@ -351,7 +352,7 @@ public class ProductListActivity extends BasePaymentActivity {
         }
 
         super.trackSlideToPay(request, body);
-        dismissProgress();
+        onRequestFinished();
 
         PaymentMethod paymentMethod = request.getPaymentMethod();
         // The payment request is sent only when handleFingerprint returns true; otherwise the
@@ -419,8 +420,8 @@ public class ProductListActivity extends BasePaymentActivity {
             // retry; only other statuses reach the result extras and finish.
             if ((order.getStatus() != null) && (order.getStatus().equals("REJECTED") || order.getStatus()
                     .equals("PAYMENT_REJECTED"))) {
-                resetProgress();
-                DialogFactory.createOverlayView(this, null).show(getString(R.string.global_payment_denied_title), getString(R.string.global_payment_denied_text), 300L, "ERROR");
+                onBeforeLogin();
+                DialogFactory.createOverlayView(this, null).showTimedMessage(getString(R.string.global_payment_denied_title), getString(R.string.global_payment_denied_text), 300L, "ERROR");
                 return;
             }
 
@@ -435,8 +436,8 @@ public class ProductListActivity extends BasePaymentActivity {
     }
 
     @Override
-    public final void refreshLocation() {
-        if (checkConnection(false) && LocationUtils.hasLocationPermission(this)) {
+    public final void onLocationGranted() {
+        if (ensureLocationEnabled(false) && LocationUtils.hasLocationPermission(this)) {
             BookingDashboardPresenter.getInstance(this).requestLocation(new LocationResultHandler(this, 2), false);
 
         } else {
@@ -445,7 +446,7 @@ public class ProductListActivity extends BasePaymentActivity {
     }
 
     @Override
-    public final void onLocationUnavailable() {
+    public final void onLocationDenied() {
         updateUi();
     }
 
@@ -460,7 +461,7 @@ public class ProductListActivity extends BasePaymentActivity {
             return;
         }
 
-        dismissProgress();
+        onRequestFinished();
         startProductLoad();
     }
 
@@ -476,7 +477,7 @@ public class ProductListActivity extends BasePaymentActivity {
         } else if ((requestCode == 233) && (resultCode == RESULT_OK)) {
             setResult(RESULT_OK, data);
             finish();
-            onExitFlow();
+            applyExitTransition();
             return;
 
         } else if ((requestCode == 121) && (resultCode == RESULT_OK)) {
@@ -500,7 +501,7 @@ public class ProductListActivity extends BasePaymentActivity {
             return;
         }
 
-        if ((confirmSheet != null) && confirmSheet.visible) {
+        if ((confirmSheet != null) && confirmSheet.isVisible()) {
             confirmSheet.close();
             return;
         }
@@ -508,7 +509,7 @@ public class ProductListActivity extends BasePaymentActivity {
         // With the feature on, a product type chosen inside this screen (not passed in as an
         // extra) is cleared and the type list reloaded, instead of leaving the screen.
         if (AppConfig2.isFeatureEnabled() && (productType != null) && (productTypeExtra == null)) {
-            routed = false;
+            routeForwarded = false;
             productType = null;
             binding.mLoadingView.show();
             startProductLoad();
@@ -516,7 +517,7 @@ public class ProductListActivity extends BasePaymentActivity {
         }
 
         super.onBackPressed();
-        onExitFlow();
+        applyExitTransition();
     }
 
     @Override
@@ -554,7 +555,7 @@ public class ProductListActivity extends BasePaymentActivity {
         if (title == null) {
             if (paymentType != null) {
                 if (paymentType.equals("ORDER")) {
-                    title = (corporateMaster) ? getString(R.string.order_credits_navigation_title) : AppConfig2.getTextResource(this, ResourceCategory.OrderProduct, ResourceKey.Title);
+                    title = (corporateMaster) ? getString(R.string.order_credits_navigation_title) : AppConfig2.getText(this, ResourceCategory.OrderProduct, ResourceKey.Title);
                 } else {
                     title = getString(AppUtils.resolveResourceId("string", R.string.pix_balance_title, this));
                 }
@@ -576,25 +577,25 @@ public class ProductListActivity extends BasePaymentActivity {
 
         // Generate Screen Source
         int screenName = (paymentType != null && paymentType.equals("BALANCE")) ? R.string.screen_buy_fuel : R.string.screen_buy_cad;
-        screenSource = AnalyticsTracker.createScreenSource(null, screenName, this);
+        tag = AnalyticsTracker.getScreenName(null, screenName, this);
 
-        if (currentUser == null) {
-            currentUser = SessionManager2.getUser();
+        if (user == null) {
+            user = SessionManager2.getUser();
         }
 
-        AnalyticsLogger.updateUser("BALANCE", currentUser);
+        AnalyticsLogger.updateUser("BALANCE", user);
         binding.mAppBar.setTitleText(title);
         binding.mAppBar.getHelpButton().setOnClickListener(new ProductListClickListener(this, 0));
         binding.mAppBar.getInboxButton().setOnClickListener(new ProductListClickListener(this, 2));
 
         // Setup recycler
         adapter = new BindingRecyclerAdapter(this, R.layout.item_product, 174, null);
-        adapter.clickListener = new ProductListListener(this, 2);
-        adapter.removeListener = new ProductListListener(this, 3);
+        adapter.itemClickListener = new ProductListListener(this, 2);
+        adapter.footerClickListener = new ProductListListener(this, 3);
         binding.mRecycler.setAdapter(adapter);
 
         //Bottom sheet information
-        informationSheet = new InformationSheet(this);
+        informationSheet = new InfoBottomSheet(this);
         informationSheet.setListener(new ProductListListener(this, 4));
 
         //header
@@ -612,7 +613,7 @@ public class ProductListActivity extends BasePaymentActivity {
         AnalyticsTracker.getInstance(this).logScreen("Buy");
 
         //handle route to product payment
-        if (!routed) {
+        if (!routeForwarded) {
             // A notification route takes precedence over the parking bundle. Once routed, neither
             // is read again.
             deepLinkBundle = getIntent().hasExtra("routeNotification") ? getIntent().getBundleExtra("routeNotification") : getIntent().getBundleExtra("BUNDLE_EXTRAS_ZUL_PARKING");
@@ -684,7 +685,7 @@ public class ProductListActivity extends BasePaymentActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        AnalyticsTracker.getInstance(this).trackScreenView(this, screenSource);
+        AnalyticsTracker.getInstance(this).trackScreen(this, tag);
     }
 
     @Override
@@ -700,7 +701,7 @@ public class ProductListActivity extends BasePaymentActivity {
 
         // A deep link is followed once; after routed is set, a restart loads the plain list only
         // if nothing has loaded yet.
-        if ((deepLinkBundle != null) && !routed) {
+        if ((deepLinkBundle != null) && !routeForwarded) {
             loadMode = deepLinkBundle.containsKey("query") ? "PAYMENT_TYPES" : "PRODUCTS";
             loadData(false);
 
@@ -744,7 +745,7 @@ public class ProductListActivity extends BasePaymentActivity {
         }
 
         //location
-        if (checkConnection(false) && LocationUtils.hasLocationPermission(this)) {
+        if (ensureLocationEnabled(false) && LocationUtils.hasLocationPermission(this)) {
             BookingDashboardPresenter.getInstance(this).requestLocation(new LocationResultHandler(this, 2), false);
 
         } else {
@@ -777,7 +778,7 @@ public class ProductListActivity extends BasePaymentActivity {
             }
             case "ERROR", "PAYMENT_REJECTED" -> {
                 binding.mLoadingView.hide();
-                DialogUtils.showMessageDialog(1, this, getString(R.string.global_error_message), screenSource);
+                DialogUtils.showMessageDialog(1, this, getString(R.string.global_error_message), tag);
             }
             case "PROCESSING" -> {
                 // PROCESSING polls again after 2.5 s until a final status arrives.
@@ -820,6 +821,11 @@ public class ProductListActivity extends BasePaymentActivity {
         footerVisible = true;
     }
 
+    /** Reloads the selected vehicle from the session, which the header shows. */
+    public final void refreshVehicle() {
+        vehicle = SessionManager2.getSelectedVehicle(this);
+    }
+
     public final void startProductLoad() {
         String wallet = null;
         App mApp = (App) getApplication();
@@ -830,7 +836,7 @@ public class ProductListActivity extends BasePaymentActivity {
         // BALANCE lists come from a separate endpoint; every other type goes through loadData in
         // PRODUCTS mode.
         if ((paymentType != null) && paymentType.equals("BALANCE")) {
-            balanceRequest = new BalanceRequestEvent(wallet);
+            balanceRequest = new TextHolder4(wallet);
             EventBus.getDefault().post(balanceRequest);
 
         } else {
@@ -860,7 +866,7 @@ public class ProductListActivity extends BasePaymentActivity {
             startActivityForResult(intent, 0);
         }
 
-        closeFlow();
+        applyOpenTransition();
     }
 
     public final void buyPreferredProduct() {
@@ -895,7 +901,7 @@ public class ProductListActivity extends BasePaymentActivity {
             if (warningMessage != null) {
                 binding.setSubtitle(Html.fromHtml(warningMessage));
             } else if (outsideCity && !"BALANCE".equals(paymentType)) {
-                String message = String.format(Locale.getDefault(), getString(R.string.public_parking_credits_location_warning_text), AppConfig2.getCityName());
+                String message = String.format(Locale.getDefault(), getString(R.string.public_parking_credits_location_warning_text), AppConfig2.cityName());
                 binding.setSubtitle(Html.fromHtml(message));
             }
         }
@@ -919,7 +925,7 @@ public class ProductListActivity extends BasePaymentActivity {
 
     // Request failure
     @Subscribe(sticky = true)
-    public void onEvent(CallFailure16 event) {
+    public void onEvent(OrderErrorEvent event) {
         // Only failures of the request this activity posted are consumed; any other sticky failure
         // is left on the bus for its owner.
         if (event.request != paymentRequest) {
@@ -986,7 +992,7 @@ public class ProductListActivity extends BasePaymentActivity {
         }
 
         binding.mLoadingView.hide();
-        handleFailure(event);
+        handleError(event);
     }
 
     @Subscribe
@@ -1001,7 +1007,7 @@ public class ProductListActivity extends BasePaymentActivity {
         ProductAndPaymentTypeResult result = event.productPaymentType;
         openPaymentMethodSelection(result.getProduct(), result.getPaymentType(), 303);
         overridePendingTransition(0, 0);
-        routed = true;
+        routeForwarded = true;
     }
 
     @Subscribe
@@ -1011,7 +1017,7 @@ public class ProductListActivity extends BasePaymentActivity {
         }
 
         toolbar.setVisibility(View.VISIBLE);
-        handleFailure(event);
+        handleError(event);
     }
 
     @Subscribe
@@ -1026,7 +1032,7 @@ public class ProductListActivity extends BasePaymentActivity {
         // A preselected id comes from a deep link with a productId and no paymentType. If no
         // product in the list has that id, the normal list is shown. Zero means nothing is
         // preselected.
-        if ((preselectedProductId > 0L) && !routed) {
+        if ((preselectedProductId > 0L) && !routeForwarded) {
             //pega o produto preselecionado
             Product productSelected = null;
 
@@ -1043,7 +1049,7 @@ public class ProductListActivity extends BasePaymentActivity {
                 //encaminha pra escolha de meios de pagamento
                 openPaymentMethodSelection(productSelected, null, 303);
                 overridePendingTransition(0, 0);
-                routed = true;
+                routeForwarded = true;
                 return;
             }
         }
@@ -1090,13 +1096,13 @@ public class ProductListActivity extends BasePaymentActivity {
                 // IOException catch does not cover.
                 ProductType[] types = (body != null) ? (ProductType[]) ((Converter) converter).convert(body) : null;
                 if (types == null) {
-                    DialogUtils.showError(this, event, 1, screenSource);
+                    DialogUtils.showError(this, event, 1, tag);
                     return;
                 }
 
                 //show product types
-                CardListAdapter typeAdapter = new BindingRecyclerAdapter(this, R.layout.item_product_type, 176, null);
-                typeAdapter.clickListener = new ProductListListener(this, 1);
+                BindingRecyclerAdapter typeAdapter = new BindingRecyclerAdapter(this, R.layout.item_product_type, 176, null);
+                typeAdapter.itemClickListener = new ProductListListener(this, 1);
                 binding.mRecycler.setAdapter(typeAdapter);
                 typeAdapter.setItems(new ArrayList<>(Arrays.asList(types)));
                 binding.mContainer.setVisibility(View.VISIBLE);
@@ -1106,11 +1112,11 @@ public class ProductListActivity extends BasePaymentActivity {
                 e.printStackTrace();
             }
 
-            DialogUtils.showError(this, event, 1, screenSource);
+            DialogUtils.showError(this, event, 1, tag);
             return;
         }
 
-        handleFailure(event);
+        handleError(event);
     }
 
     //corporate list draw
@@ -1133,7 +1139,7 @@ public class ProductListActivity extends BasePaymentActivity {
             return;
         }
 
-        handleFailure(event);
+        handleError(event);
     }
 
     @Subscribe
@@ -1157,8 +1163,8 @@ public class ProductListActivity extends BasePaymentActivity {
     }
 
     @Subscribe
-    public void onEvent(BalanceFailureEvent event) {
-        if (event.target != balanceRequest) {
+    public void onEvent(CallFailure16 event) {
+        if (event.request != balanceRequest) {
             return;
         }
 
@@ -1166,7 +1172,7 @@ public class ProductListActivity extends BasePaymentActivity {
 
         // The failure dialog's dismiss listener lets the screen react once the user closes it; the
         // dialog is assumed never to be null here.
-        DialogUtils.showError(this, event, 1, screenSource).setOnDismissListener(new ProductListListener(this, 6));
+        ValidationUtils.showResultError(this, event, 1, tag).setOnDismissListener(new ProductListListener(this, 6));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

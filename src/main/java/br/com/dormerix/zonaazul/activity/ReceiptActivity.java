@@ -33,6 +33,7 @@ import app.ui2.ReceiptClickListener;
 import app.ui2.AccountRegisterEvent;
 
 import app.analytics2.DialogFactory;
+import app.util.messages.AlertDialogHelper;
 
 import app.events.ReceiptFailure;
 import app.events.RequestError11;
@@ -70,8 +71,6 @@ public class ReceiptActivity extends BaseActivity {
     public HistoryLookupRequest resendRequest;
     public MicroInsuranceReceiptSheet microInsuranceSheet;
     public QuoteSheetPresenter quotePresenter;
-    // The micro insurance details of the receipt, opened by the info button (ReceiptClickListener mode 5).
-    public app.sheet.MicroInsuranceReceiptSheet microInsuranceSheet;
     public VehicleIdHolder orderHolder;
     public NameIdPair paymentReceipt;
     public ReceiptSource receiptSource;
@@ -242,8 +241,8 @@ public class ReceiptActivity extends BaseActivity {
 
         final int code = 235;
         if (requestCode == code && resultCode == RESULT_OK) {
-            DialogFactory dialogFactory = DialogFactory.createOverlayView(this, null);
-            dialogFactory.showDelayed(300, getString(R.string.global_confirmation),
+            AlertDialogHelper dialogFactory = DialogFactory.createOverlayView(this, null);
+            dialogFactory.showMessage(300, getString(R.string.global_confirmation),
                     getString(R.string.pay_confirmation));
             return;
         }
@@ -380,7 +379,6 @@ public class ReceiptActivity extends BaseActivity {
         microInsuranceSheet.setListener(new AccountRegisterEvent(this));
 
         quotePresenter = new QuoteSheetPresenter(this);
-        microInsuranceSheet = new app.sheet.MicroInsuranceReceiptSheet(this);
         quotePresenter.setEventListener(new AccountRegisterEvent(this));
 
         int screenId = R.string.screen_history_receipt;
@@ -439,8 +437,8 @@ public class ReceiptActivity extends BaseActivity {
 
             binding.loadingView.hide();
 
-            DialogFactory dialogFactory = DialogFactory.createOverlayView(this, null);
-            dialogFactory.showDelayed(300,
+            AlertDialogHelper dialogFactory = DialogFactory.createOverlayView(this, null);
+            dialogFactory.showMessage(300,
                     getString(R.string.history_detail_receipt_confirmation_title),
                     getString(R.string.send_receipt_confirmation_message));
         }
@@ -462,8 +460,8 @@ public class ReceiptActivity extends BaseActivity {
 
             binding.loadingView.hide();
 
-            DialogFactory dialogFactory = DialogFactory.createOverlayView(this, null);
-            dialogFactory.showDelayed(300,
+            AlertDialogHelper dialogFactory = DialogFactory.createOverlayView(this, null);
+            dialogFactory.showMessage(300,
                     getString(R.string.history_detail_receipt_confirmation_title),
                     getString(R.string.send_receipt_confirmation_message));
         }

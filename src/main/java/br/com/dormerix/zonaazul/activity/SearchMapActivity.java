@@ -229,6 +229,8 @@ public class SearchMapActivity extends BaseActivity implements OnMapReadyCallbac
         map.setOnMapClickListener(latLng -> hideKeyboard());
         // Once the camera stops, the point under the centre pin is resolved (retryListener).
         map.setOnCameraIdleListener(retryListener::run);
+        // A gesture (reason 1) marks a new pick as pending, so the address lookup on idle applies it.
+        map.setOnCameraMoveStartedListener(new SearchMapListener(this, 3));
         searchBinding.pinMarkerContainer.setVisibility(View.VISIBLE);
         searchBinding.controlsLayout.setVisibility(View.VISIBLE);
 

@@ -32,12 +32,12 @@ import org.greenrobot.eventbus.Subscribe;
 import app.events.ErrorEvent35;
 import app.events.ExpiryFailure;
 import app.events.PaymentDraft;
-import events.PaymentFlow;
+import app.events.PaymentFlow;
 import app.events.PaymentMethodSelectedEvent;
 import app.events.PaymentTypesEvent;
 import app.events.ValueTriple;
-import app.events.WalletFailure;
-import events.WalletMethodSelectedEvent;
+import app.events.PaymentDraftFailure;
+import app.events.PaymentDraftEvent;
 import app.ui.ClickHandler;
 import adapters.DateHeaderItem;
 import java.math.BigDecimal;
@@ -160,9 +160,9 @@ public class SelectPaymentMethodActivity extends BaseActivity {
         selectedMonthlyPayment = getIntent().getParcelableExtra(MONTHLY_PAYMENT);
 
         if (productBuyRequest != null && productBuyRequest.getPaymentType() != null && productBuyRequest.getPaymentType().equals("PARKING"))
-            screen = AnalyticsTracker.getScreenName(null, R.string.screen_estapar_pay_payment_chooser, this);
+            tag = AnalyticsTracker.getScreenName(null, R.string.screen_estapar_pay_payment_chooser, this);
         else
-            screen = AnalyticsTracker.getScreenName(null, R.string.screen_payment_method, this);
+            tag = AnalyticsTracker.getScreenName(null, R.string.screen_payment_method, this);
 
         // With no order, product, item value or payment type there is nothing to price, so the
         // screen closes before any view is set up.
@@ -176,7 +176,7 @@ public class SelectPaymentMethodActivity extends BaseActivity {
         if (productOrder == null)
             productOrder = buildProductOrder(product, marketPlaceQuantity, marketPlaceItemValue, null, paymentType);
 
-        registerOnEventBus = true;
+        shouldRegisterBus = true;
 
         setSupportActionBar(binding.appBar.getToolbar());
 
@@ -188,9 +188,9 @@ public class SelectPaymentMethodActivity extends BaseActivity {
         adapter = new ChoiceOptionsAdapter(this, this);
         adapter.itemClickListener = new ActivityDispatcher(this, 7);
 
-        SpacerHelper.setLinearLayoutManager(binding.recyclerView, 1);
-        binding.recyclerView.addItemDecoration(new SpacingItemDecoration(DEFAULT_INT, DEFAULT_INT, DEFAULT_INT, (int) AppUtils.dpToPx(3.0F), true));
-        binding.recyclerView.setAdapter(adapter);
+        SpacerHelper.setLinearLayoutManager(binding.contents, 1);
+        binding.contents.addItemDecoration(new SpacingItemDecoration(DEFAULT_INT, DEFAULT_INT, DEFAULT_INT, (int) AppUtils.dpToPx(3.0F), true));
+        binding.contents.setAdapter(adapter);
 
         binding.appBar.getHelpButton().setOnClickListener(new ClickHandler(this, 27));
     }
@@ -249,7 +249,7 @@ public class SelectPaymentMethodActivity extends BaseActivity {
                 return;
             }
 
-            binding.contentContainer.setVisibility(View.VISIBLE);
+            binding.page1.setVisibility(View.VISIBLE);
             binding.loadingView.hide();
             paymentTypesResult = event.paymentTypes;
             PaymentType type;
@@ -366,11 +366,11 @@ public class SelectPaymentMethodActivity extends BaseActivity {
             if (productBuyRequest != null)
                 units = productBuyRequest.getUnits();
             walletPaymentRequest = new PaymentDraft();
-            walletPaymentRequest.orderId = productOrder.id;
-            walletPaymentRequest.type = typeName;
-            walletPaymentRequest.total = productOrder.total;
+            walletPaymentRequest.id = productOrder.id;
+            walletPaymentRequest.title = typeName;
+            walletPaymentRequest.weight = productOrder.total;
             walletPaymentRequest.quantity = productQuantity;
-            walletPaymentRequest.units = units;
+            walletPaymentRequest.price = units;
             EventBus.getDefault().post(walletPaymentRequest);
         }
     }
@@ -418,8 +418,8 @@ public class SelectPaymentMethodActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onEvent(WalletMethodSelectedEvent event) {
-        if (event.flow == walletPaymentRequest) {
+    public void onEvent(PaymentDraftEvent event) {
+        if (event.request == walletPaymentRequest) {
             PaymentMethod paymentMethod = event.paymentMethod;
             getIntent().putExtra(PRODUCT_EXTRA, product);
             getIntent().putExtra(PRODUCT_ORDER_EXTRA, productOrder);
@@ -443,7 +443,7 @@ public class SelectPaymentMethodActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onEvent(WalletFailure event) {
+    public void onEvent(PaymentDraftFailure event) {
         if (event.request == walletPaymentRequest) {
             binding.loadingView.hide();
             handleRequestError(event);
@@ -461,7 +461,7 @@ public class SelectPaymentMethodActivity extends BaseActivity {
             onConnectivityChanged(true);
         }
 
-        AnalyticsTracker.getInstance(this).trackScreen(this, screen);
+        AnalyticsTracker.getInstance(this).trackScreen(this, tag);
     }
 
     public final void selectPaymentType(PaymentType type) {

@@ -201,8 +201,8 @@ public class TollPlannerRouteDetailActivity extends BaseActivity {
             String signedCurrency = PriceFormatter.formatSignedCurrency(balance, false);
             String message = String.format(getString(R.string.toll_tag_recharge_success_description), signedCurrency);
             // Value is read but not used
-            int dialogStyle = AlertDialogHelper.style;
-            DialogFactory.createOverlayView(this, null).showMessage(getString(R.string.toll_tag_recharge_success_title), message, 300L, "SUCCESS");
+            int dialogStyle = AlertDialogHelper.DEFAULT_TYPE;
+            DialogFactory.createOverlayView(this, null).showTimedMessage(getString(R.string.toll_tag_recharge_success_title), message, 300L, "SUCCESS");
             updateBalanceView();
         } else {
             super.onActivityResult(requestCode, resultCode, data);

@@ -16,7 +16,7 @@ import app.core.tasks.VehicleAlertTransaction;
 import app.insurer.ui.ChoiceOptionsAdapter;
 
 import app.ui2.BaseActivity;
-import app.ui2.CardClickListener;
+import app.util.messages.SelectVehicleListener;
 import app.ui2.ItemClickListener;
 import app.ui2.LocationResultHandler;
 import app.ui2.ActivityCheckedChangeListener;
@@ -322,7 +322,26 @@ public class TrafficRestrictionActivity extends BaseActivity implements OnMapRea
 
         vehicleBottomSheet = binding.selectComponent;
         vehicleBottomSheet.setActivity(this);
-        vehicleBottomSheet.setEventListener(new CardClickListener(this, 9));
+        // A vehicle picked in the sheet becomes the screen's vehicle; the add footer opens the
+        // vehicle registration.
+        vehicleBottomSheet.setEventListener(new SelectVehicleListener() {
+            @Override public void onAdd() {
+                openVehicleRegister();
+            }
+
+            @Override public void onDelete(Long id) {
+            }
+
+            @Override public void onCancel() {
+            }
+
+            @Override public void onVehicleSelected(Vehicle selected) {
+                if (selected != null) {
+                    vehicle = selected;
+                    updateVehicleView();
+                }
+            }
+        });
 
         binding.headerContainer.setOnClickListener(new TrafficRestrictionClickListener(this, 1));
 

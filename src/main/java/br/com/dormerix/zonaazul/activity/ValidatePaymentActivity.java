@@ -165,7 +165,7 @@ public class ValidatePaymentActivity extends BasePaymentActivity {
     @Override
     public final void onPaymentEventFailed(BaseFailure event) {
         this.onRequestFinished();
-        ValidationUtils.showError(this, event, 1, tag);
+        ValidationUtils.handleError(this, event, 1, tag);
     }
 
     @Override
@@ -395,7 +395,7 @@ public class ValidatePaymentActivity extends BasePaymentActivity {
         if (authRequestError.request == authRequest) {
             onRequestFinished();
             responded = true;
-            ValidationUtils.showError(this, authRequestError, 1, tag);
+            ValidationUtils.handleError(this, authRequestError, 1, tag);
         }
     }
 

@@ -243,8 +243,8 @@ public class VehicleMarketValueActivity extends BaseActivity {
 	@Override
 	public final void onBackPressed() {
 		AnalyticsTracker.getInstance(this).logAction(tag, "car-valuation", "click", "back", null, false);
-		if (vehicleSheet != null && vehicleSheet.isOpen()) {
-			vehicleSheet.close();
+		if (vehicleSheet != null && vehicleSheet.isHiddenOrCollapsed()) {
+			vehicleSheet.collapse();
 		} else {
 			super.onBackPressed();
 			finish();

@@ -24,7 +24,6 @@ import br.com.dormerix.zonaazul.utils.DelayUtils;
 import br.com.dormerix.zonaazul.utils.AppUtils;
 import br.com.jalravo.bhz.R;
 
-import callbacks.ActivityCallback;
 
 import app.insurer.ui.ChoiceOptionsAdapter;
 
@@ -32,26 +31,26 @@ import java.util.List;
 
 import layout.SpacerHelper;
 
-import actions.DispatchClickListener;
+import dispatch.DispatchClickListener;
 
-import selection.ItemSelectListener;
+import app.callbacks.MultiCallback;
 
-import ui.SearchTextListener;
+import app.ui2.ActivityDispatcher;
 import app.ui2.ViewClickHandler;
 import app.ui2.BaseActivity;
 
 import events.VehicleSearchRequest;
 import app.events.LabelPair;
-import events.VehicleBrandModelRequest;
+import app.events.StringPairB;
 import app.events.HistoryEvent;
 import app.events.VehicleUpdateHolder;
-import events.ModelSearchEvent;
-import app.events.AddressFailure;
+import app.events.ItemsEvent4;
+import app.events.ListFailure;
 import app.events.VehicleRecordEvent;
 import app.events.TagRechargeEvent;
 import app.events.ItemListReceived;
-import events.VehicleBrandModelErrorEvent;
-import events.VehicleSearchErrorEvent;
+import app.events.RequestErrorB;
+import app.events.VehicleListFailure;
 
 /**
  * Model search screen; also checks whether a chosen brand has model years before either opening
@@ -65,7 +64,7 @@ public class VehicleSearchModelActivity extends BaseActivity {
 	public ChoiceOptionsAdapter adapter;
 
 	public VehicleSearchRequest searchRequest;
-	public VehicleBrandModelRequest brandModelRequest;
+	public StringPairB brandModelRequest;
 	public LabelPair modelSearchRequest;
 	public VehicleUpdateHolder vehicleRequest;
 
@@ -87,10 +86,10 @@ public class VehicleSearchModelActivity extends BaseActivity {
 		binding = DataBindingUtil.setContentView(this, R.layout.activity_vehicle_search_model);
 
 		int statusBarHeight = AppUtils.getStatusBarHeight();
-		binding.header.setPadding(0, statusBarHeight, 0, 0);
+		binding.container.setPadding(0, statusBarHeight, 0, 0);
 
 		int navigationBarHeight = AppUtils.getNavigationBarHeight(this);
-		binding.list.setPadding(0, 0, 0, navigationBarHeight);
+		binding.recycler.setPadding(0, 0, 0, navigationBarHeight);
 
 		// Needed so the @Subscribe handlers below get bus events.
 		shouldRegisterBus = true;
@@ -119,26 +118,26 @@ public class VehicleSearchModelActivity extends BaseActivity {
 
 		String modelQuery = getIntent().getStringExtra("MODEL_QUERY");
 		if (null != modelQuery) {
-			binding.searchInputView.getInputText().setText(modelQuery);
+			binding.searchText.getInputText().setText(modelQuery);
 		}
 
-		binding.searchButton.setOnClickListener(new ViewClickHandler(this, 5));
+		binding.registerModel.setOnClickListener(new ViewClickHandler(this, 5));
 
 		// The search button and footer only show in model search or pending-info mode.
 		if (!searchVehicleModel && !pendingVehicleInfo) {
-			binding.searchButton.setVisibility(View.GONE);
-			binding.searchFooter.setVisibility(View.GONE);
+			binding.registerModel.setVisibility(View.GONE);
+			binding.notFoundDescriptionLabel.setVisibility(View.GONE);
 		}
 
-		binding.backButton.setOnClickListener(new DispatchClickListener(this, 10));
+		binding.closeButton.setOnClickListener(new DispatchClickListener(this, 10));
 
-		binding.searchInputView.setListener(new SearchTextListener(this, 10));
+		binding.searchText.setListener(new ActivityDispatcher(this, 10));
 
 		adapter = new ChoiceOptionsAdapter(this, this, new int[]{0});
-		SpacerHelper.setLinearLayoutManager(binding.list, 1);
-		binding.list.setAdapter(adapter);
+		SpacerHelper.setLinearLayoutManager(binding.recycler, 1);
+		binding.recycler.setAdapter(adapter);
 
-		adapter.clickListener = new ItemSelectListener(this, 19);
+		adapter.itemClickListener = new MultiCallback(this, 19);
 
 		// In model search mode an empty query is sent at once so the list is filled before any
 		// typing.
@@ -152,10 +151,10 @@ public class VehicleSearchModelActivity extends BaseActivity {
 	public final void onStart() {
 		super.onStart();
 		// Focus is requested on every start so the keyboard opens with the field ready.
-		if (!binding.searchInputView.hasFocus()) {
-			binding.searchInputView.getInputText().requestFocus();
+		if (!binding.searchText.hasFocus()) {
+			binding.searchText.getInputText().requestFocus();
 		}
-		showKeyboard(binding.searchInputView.getInputText());
+		showKeyboard(binding.searchText.getInputText());
 	}
 
 	public void showKeyboard(View target) {
@@ -167,13 +166,18 @@ public class VehicleSearchModelActivity extends BaseActivity {
 		}
 	}
 
+	/** Hides the search progress indicator once a brand has been picked. */
+	public final void hideProgress() {
+		binding.progressBar.hideProgress();
+	}
+
 	@Override
 	public final void onConnectivityChanged(boolean connected) {
 		// vehicleBrand is never assigned in this class, so no request is made unless it is set
 		// elsewhere.
 		if (vehicleBrand == null) return;
 		binding.loadingView.show();
-		brandModelRequest = new VehicleBrandModelRequest(vehicleBrand.getBrandId(), vehicleBrand.getModelId());
+		brandModelRequest = new StringPairB(vehicleBrand.getBrandId(), vehicleBrand.getModelId());
 		EventBus.getDefault().post(brandModelRequest);
 	}
 
@@ -199,7 +203,7 @@ public class VehicleSearchModelActivity extends BaseActivity {
 		AnalyticsTracker.getInstance(this).trackClick(tag, category, "click", "back", null, false);
 
 		// Closing is delayed 300 ms, letting the keyboard hide before the screen leaves.
-		DelayUtils.postDelayed(this, new ActivityCallback(this, 19), 300L, false);
+		DelayUtils.postDelayed(this, new DispatchClickListener(this, 19), 300L, false);
 
 	}
 
@@ -210,7 +214,7 @@ public class VehicleSearchModelActivity extends BaseActivity {
 			String category = trackingCategory;
 			AnalyticsTracker.getInstance(this).trackEvent(tag, category, "search", query);
 		}
-		binding.progressView.start();
+		binding.progressBar.showProgress();
 		// Model search sends the vehicle's type with the query; type is null when there is no
 		// vehicle.
 		if (searchVehicleModel) {
@@ -228,28 +232,28 @@ public class VehicleSearchModelActivity extends BaseActivity {
 	public void onEvent(HistoryEvent event) {
 		Object request = event.request;
 		if (request != searchRequest) return;
-		binding.progressView.hide();
+		binding.progressBar.hideProgress();
 		List items = event.history;
 		adapter.setItems(items);
 		if (null == items || items.isEmpty()) {
 			// The empty view only shows for a non-empty query; an empty query returning nothing
 			// leaves it as it was.
 			if (!((VehicleSearchRequest)event.request).query.isEmpty()) {
-				binding.emptyView.setVisibility(View.VISIBLE);
-				if (null != binding.searchInputView && null != binding.searchInputView.getInputText() && null != binding.searchInputView.getInputText().getText()) {
-					AnalyticsTracker.getInstance(VehicleSearchModelActivity.this).trackEvent(tag, trackingCategory, "no-results", binding.searchInputView.getInputText().getText().toString());
+				binding.noResults.setVisibility(View.VISIBLE);
+				if (null != binding.searchText && null != binding.searchText.getInputText() && null != binding.searchText.getInputText().getText()) {
+					AnalyticsTracker.getInstance(VehicleSearchModelActivity.this).trackEvent(tag, trackingCategory, "no-results", binding.searchText.getInputText().getText().toString());
 				}
 			}
 		} else {
-			binding.emptyView.setVisibility(View.GONE);
+			binding.noResults.setVisibility(View.GONE);
 		}
 	}
 
 	@Subscribe
-	public void onEvent(ModelSearchEvent event) {
+	public void onEvent(ItemsEvent4 event) {
 		Object request = event.request;
 		if (request != modelSearchRequest) return;
-		binding.progressView.hide();
+		binding.progressBar.hideProgress();
 		List items = event.items;
 		adapter.setItems(items);
 		if (null == items || items.isEmpty()) {
@@ -257,22 +261,22 @@ public class VehicleSearchModelActivity extends BaseActivity {
 			// two or more characters.
 			if (!((LabelPair) event.request).title.isEmpty()) {
 				if (((LabelPair) event.request).title.length() > 1) {
-					if (null != binding.searchInputView && null != binding.searchInputView.getInputText() && null != binding.searchInputView.getInputText().getText()) {
-						AnalyticsTracker.getInstance(VehicleSearchModelActivity.this).trackEvent(tag, trackingCategory, "no-results", binding.searchInputView.getInputText().getText().toString());
+					if (null != binding.searchText && null != binding.searchText.getInputText() && null != binding.searchText.getInputText().getText()) {
+						AnalyticsTracker.getInstance(VehicleSearchModelActivity.this).trackEvent(tag, trackingCategory, "no-results", binding.searchText.getInputText().getText().toString());
 					}
 				}
-				binding.emptyView.setVisibility(View.VISIBLE);
+				binding.noResults.setVisibility(View.VISIBLE);
 			}
 		} else {
-			binding.emptyView.setVisibility(View.GONE);
+			binding.noResults.setVisibility(View.GONE);
 		}
 	}
 
 	@Subscribe
-	public void onEvent(VehicleSearchErrorEvent error) {
+	public void onEvent(VehicleListFailure error) {
 		Object request = error.request;
 		if (request != searchRequest) return;
-		binding.progressView.hide();
+		binding.progressBar.hideProgress();
 		ValidationUtils.handleError(this, error, 1, tag);
 	}
 
@@ -301,10 +305,10 @@ public class VehicleSearchModelActivity extends BaseActivity {
 	}
 
 	@Subscribe
-	public void onEvent(AddressFailure error) {
+	public void onEvent(ListFailure error) {
 		Object request = error.request;
 		if (request != modelSearchRequest) return;
-		binding.progressView.hide();
+		binding.progressBar.hideProgress();
 		ValidationUtils.handleError(this, error, 1, tag);
 	}
 
@@ -350,7 +354,7 @@ public class VehicleSearchModelActivity extends BaseActivity {
 	}
 
 	@Subscribe
-	public void onEvent(final VehicleBrandModelErrorEvent error) {
+	public void onEvent(final RequestErrorB error) {
 		Object request = error.request;
 		if (request != brandModelRequest) return;
 		binding.loadingView.hide();

@@ -162,7 +162,7 @@ public class WebViewActivity extends BaseActivity {
 
         if (!AppUtils.isNetworkAvailable(this)) {
             binding.loadingView.hide();
-            ErrorMessageView.show(binding.getRoot(), getString(R.string.error_message_connection));
+            ErrorMessageView.showError(binding.getRoot(), getString(R.string.error_message_connection));
             return;
         }
 

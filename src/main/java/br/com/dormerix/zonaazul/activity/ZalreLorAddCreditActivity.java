@@ -22,7 +22,7 @@ import br.com.jalravo.bhz.R;
 
 import api.ApiError;
 
-import adapter.ItemListAdapter;
+import adapters.BindingRecyclerAdapter;
 
 import decoration.SpacingItemDecoration;
 
@@ -38,34 +38,33 @@ import events.PreCheckoutSuccessEvent;
 
 import text.HtmlFormatter;
 
-import analytics.AnalyticsHelper;
+import app.analytics.AnalyticsTracker;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import message.MessageBuilder;
+import app.analytics2.DialogFactory;
 
 import widget.ActionListener;
-import widget.AppConstants;
+import app.util.messages.AlertDialogHelper;
 
-import app.ui2.BaseActivity;
-import base.GridLayout;
+import app.ui2.BasePaymentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import bindings.ActivityTollTagAddCreditBinding;
 
 import session.SessionManager2;
 
-import listener.ClickWrapper;
 
 /**
  * Checkout for adding credit to a toll tag: pre-checkout for the totals, a credit request to
  * create the order, then polling of the order until it reaches a final status.
  */
-public class ZalreLorAddCreditActivity extends BaseActivity {
+public class ZalreLorAddCreditActivity extends BasePaymentActivity {
 
     public static final int DEFAULT_FLAG = 0;
     public ActivityTollTagAddCreditBinding binding;
-    public ItemListAdapter itemsAdapter;
+    public BindingRecyclerAdapter itemsAdapter;
     public ZalreLorBillingOptions billingOptions;
     public String redeemCode, paymentTypeExtra, checkoutStep, lastErrorStatus, origin;
     public Float chargeValue;
@@ -76,6 +75,8 @@ public class ZalreLorAddCreditActivity extends BaseActivity {
     public CreditRequest creditEvent;
     public boolean autoRecharge;
     public TaxDebitOrder taxDebitOrder;
+    /** Set when the checkout should be loaded again (after an error, or when the screen starts again). */
+    public boolean shouldReload;
 
     @Override public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -84,15 +85,15 @@ public class ZalreLorAddCreditActivity extends BaseActivity {
         binding.footer.footerContainer.setPadding(0, 0, 0, statusHeight);
         // A vehicle already set by the base class is kept; the session selection is only a
         // fallback.
-        if(selectedVehicle == null) selectedVehicle = SessionManager2.getSelectedVehicle(this);
+        if(vehicle == null) vehicle = SessionManager2.getSelectedVehicle(this);
         setSupportActionBar(binding.toolbar.getToolbar());
         if(getSupportActionBar() != null) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         binding.toolbar.setTitle(R.string.zul_toll_checkout);
-        AnalyticsHelper.getInstance(this).trackScreen(this, AnalyticsHelper.getScreenName(null,
+        AnalyticsTracker.getInstance(this).trackScreen(this, AnalyticsTracker.getScreenName(null,
                 R.string.screen_toll_tag_add_credit_checkout, this));
-        binding.footer.payButton.setOnClickListener(new ClickWrapper(view -> onPaymentSubmitted(null, null)));
-        itemsAdapter = new ItemListAdapter(this, R.layout.item_payment_summary, 245, DEFAULT_FLAG);
-        GridLayout gridLayout = new GridLayout(1, DEFAULT_FLAG);
+        binding.footer.payButton.setOnClickListener(view -> trackSlideToPay(null, null));
+        itemsAdapter = new BindingRecyclerAdapter(this, R.layout.item_payment_summary, 245, DEFAULT_FLAG);
+        LinearLayoutManager gridLayout = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         binding.itemsList.setLayoutManager(gridLayout);
         SpacingItemDecoration decoration = new SpacingItemDecoration(0, 0, 0, (int) AppUtils.dpToPx(2.0f), true);
         binding.itemsList.addItemDecoration(decoration);
@@ -114,17 +115,17 @@ public class ZalreLorAddCreditActivity extends BaseActivity {
         boolean isRegularization = getIntent().getBooleanExtra("regularize", false);
         // The route origin takes precedence over the request, activation and regularization flags
         // for the screen name.
-        if(origin != null && origin.equalsIgnoreCase("TOLL")) screenName = AnalyticsHelper.getScreenName(null,
+        if(origin != null && origin.equalsIgnoreCase("TOLL")) tag = AnalyticsTracker.getScreenName(null,
                 R.string.screen_toll_tag_checkout_route, this);
         else {
-            screenName = AnalyticsHelper.getScreenName(null, R.string.screen_toll_tag_checkout_sporadic, this);
-            if(isRequest) screenName = AnalyticsHelper.getScreenName(null, R.string.screen_toll_tag_checkout_request_tag, this);
-            else if(isActivation) screenName = AnalyticsHelper.getScreenName(null, R.string.screen_toll_tag_checkout_activate_tag, this);
-            else if(isRegularization) screenName = AnalyticsHelper.getScreenName(null, R.string.screen_toll_tag_checkout_regularize_balance, this);
+            tag = AnalyticsTracker.getScreenName(null, R.string.screen_toll_tag_checkout_sporadic, this);
+            if(isRequest) tag = AnalyticsTracker.getScreenName(null, R.string.screen_toll_tag_checkout_request_tag, this);
+            else if(isActivation) tag = AnalyticsTracker.getScreenName(null, R.string.screen_toll_tag_checkout_activate_tag, this);
+            else if(isRegularization) tag = AnalyticsTracker.getScreenName(null, R.string.screen_toll_tag_checkout_regularize_balance, this);
         }
     }
 
-    @Override public final void startStep(boolean first) {
+    public final void startStep(boolean first) {
         // FETCH needs an existing order; without one the step does nothing and the loader stays as
         // it was.
         if(checkoutStep == null) return;
@@ -138,7 +139,7 @@ public class ZalreLorAddCreditActivity extends BaseActivity {
             Long paymentMethodId = paymentMethod != null ? paymentMethod.getId() : null;
             // The Google Pay type is sent whenever the app reports Google Pay as ready, whatever
             // payment method is selected.
-            String paymentMethodType = ((App) getApplication()).appSettings.getGooglePayIsReadyEvent().hasPaymentMethod ? "GOOGLEPAY" : null;
+            String paymentMethodType = ((App) getApplication()).googlePayService.getGooglePayIsReadyEvent().hasPaymentMethod ? "GOOGLEPAY" : null;
             Long billingOptionId = billingOptions != null ? billingOptions.getId() : null;
             ZalreLorPreCheckoutBody body = new ZalreLorPreCheckoutBody(chargeValue, billingOptionId, paymentMethodId, paymentMethodType, origin);
             PreCheckoutRequest request = new PreCheckoutRequest();
@@ -156,17 +157,17 @@ public class ZalreLorAddCreditActivity extends BaseActivity {
         runOnUiThread(() -> binding.loader.hide());
     }
 
-    @Override public final void onPaymentSubmitted(OrderPaymentRequest request, PaymentFingerprintBody body) {
+    @Override public final void trackSlideToPay(OrderPaymentRequest request, PaymentFingerprintBody body) {
         // The pay button passes null, so tapping it does nothing here; payments arrive from the
         // base class with a filled request.
         if(request == null) return;
-        super.onPaymentSubmitted(request, body);
+        super.trackSlideToPay(request, body);
         showLoading();
         PaymentMethod method = request.getPaymentMethod();
-        AnalyticsHelper.getInstance(this).logEvent("slide_to_pay");
+        AnalyticsTracker.getInstance(this).logEvent("slide_to_pay");
         // On a failed validation the loader stays shown here; hiding it is left to the validation
         // path.
-        if(!validatePayment(method, request, body)) return;
+        if(!handleFingerprint(method, request, body)) return;
         Long billingOptionId = autoRecharge && billingOptions != null ? billingOptions.getId() : null;
         // With an auto recharge billing option the value comes from the option itself
         Float charge = billingOptionId == null ? chargeValue : null;
@@ -198,20 +199,20 @@ public class ZalreLorAddCreditActivity extends BaseActivity {
         creditEvent = new CreditRequest(creditBody);
         EventBus.getDefault().post(creditEvent);
         // slide_to_pay is logged a second time here, so one submission produces two events.
-        AnalyticsHelper.getInstance(this).logEvent("slide_to_pay");
+        AnalyticsTracker.getInstance(this).logEvent("slide_to_pay");
     }
 
     /**
      * Any created order moves the checkout into polling, whatever its status.
      */
-    @Override public final void onOrderCreated(Order order) {
+    @Override public final void onOrderCompleted(Order order) {
         checkoutStep = "FETCH";
         startStep(false);
     }
 
     @Override public final void onBackPressed() {
         finish();
-        exitTransition();
+        applyExitTransition();
     }
 
     @Override public final void onResume() {
@@ -219,20 +220,20 @@ public class ZalreLorAddCreditActivity extends BaseActivity {
         boolean isRequest = getIntent().getBooleanExtra("request", false);
         boolean isActivation = getIntent().getBooleanExtra("activate", false);
         boolean isRegularization = getIntent().getBooleanExtra("regularize", false);
-        if(isRequest) AnalyticsHelper.getInstance(this)
-                .trackScreen(this, AnalyticsHelper.getScreenName(null,
+        if(isRequest) AnalyticsTracker.getInstance(this)
+                .trackScreen(this, AnalyticsTracker.getScreenName(null,
                         R.string.screen_toll_tag_add_credit_checkout_request_tag, this));
-        else if(isActivation) AnalyticsHelper.getInstance(this)
-                .trackScreen(this, AnalyticsHelper.getScreenName(null,
+        else if(isActivation) AnalyticsTracker.getInstance(this)
+                .trackScreen(this, AnalyticsTracker.getScreenName(null,
                         R.string.screen_toll_tag_add_credit_checkout_activate_tag, this));
-        else if(isRegularization) AnalyticsHelper.getInstance(this)
-                .trackScreen(this, AnalyticsHelper.getScreenName(null,
+        else if(isRegularization) AnalyticsTracker.getInstance(this)
+                .trackScreen(this, AnalyticsTracker.getScreenName(null,
                         R.string.screen_toll_tag_add_credit_checkout_regularize_balance, this));
-        else AnalyticsHelper.getInstance(this).trackScreen(this,
-                AnalyticsHelper.getScreenName(null, R.string.screen_toll_tag_add_credit_checkout_sporadic, this));
+        else AnalyticsTracker.getInstance(this).trackScreen(this,
+                AnalyticsTracker.getScreenName(null, R.string.screen_toll_tag_add_credit_checkout_sporadic, this));
         // Tracks a second screen view with the name chosen in onCreate, after the one for the flow
         // type.
-        AnalyticsHelper.getInstance(this).trackScreen(this, screenName);
+        AnalyticsTracker.getInstance(this).trackScreen(this, tag);
     }
 
     @Override public final void onStart() {
@@ -259,7 +260,7 @@ public class ZalreLorAddCreditActivity extends BaseActivity {
                 getIntent().putExtra("pending", true);
                 setResult(RESULT_OK, getIntent());
                 finish();
-                exitTransition();
+                applyExitTransition();
                 return;
             case "PAYMENT_APPROVED":
                 hideLoading();
@@ -274,7 +275,7 @@ public class ZalreLorAddCreditActivity extends BaseActivity {
             case "PAYMENT_REJECTED":
                 // Rejection shows a dialog and keeps the screen open for another attempt.
                 DialogUtils.showMessageDialog(1, this,
-                        getString(R.string.global_error_message), screenName);
+                        getString(R.string.global_error_message), tag);
                 return;
             // Unknown statuses end polling silently, with the loader left as it is.
             default:
@@ -282,10 +283,10 @@ public class ZalreLorAddCreditActivity extends BaseActivity {
         }
     }
 
-    @Override public final void onCheckoutError(ApiError apiError) {
+    public final void onCheckoutError(ApiError apiError) {
         hideLoading();
         shouldReload = true;
-        DialogUtils.showError(this, apiError, 1, screenName);
+        DialogUtils.showError(this, apiError.failure, 1, tag);
     }
 
     @Subscribe public void onEvent(PreCheckoutSuccessEvent event) {
@@ -305,7 +306,7 @@ public class ZalreLorAddCreditActivity extends BaseActivity {
             Float minimum = checkout != null ? checkout.getMinimumAmount() : null;
             String headerText = checkout != null ? checkout.getFooterPaymentText() : null;
             Float discount = checkout != null ? checkout.getDiscount() : null;
-            VehicleDebitStatus status = new VehicleDebitStatus("TAG", selectedVehicle, 1, total, subtotal, total,
+            VehicleDebitStatus status = new VehicleDebitStatus("TAG", vehicle, 1, total, subtotal, total,
                     null, fee, minimum, discount, null, headerText, true, false,
                     null, null, null, null, null, null);
             binding.bindStatus(status);
@@ -320,7 +321,7 @@ public class ZalreLorAddCreditActivity extends BaseActivity {
         if(event.request == preCheckoutEvent) {
             hideLoading();
             shouldReload = true;
-            handleFailure(event);
+            handleError(event);
         }
     }
 
@@ -329,11 +330,11 @@ public class ZalreLorAddCreditActivity extends BaseActivity {
             taxDebitOrder = event.response;
             // getStatus is dereferenced directly; a response without a status would throw here.
             if(taxDebitOrder.getStatus().equals("AUTH_FINGERPRINT")) {
-                openFingerprintAuth(taxDebitOrder.getId(), "TAG");
+                startOrderFingerprint(taxDebitOrder.getId(), "TAG");
                 return;
             }
             if(taxDebitOrder.getStatus().equals("AUTH_CHALLENGE")) {
-                openChallenge(taxDebitOrder.getId(), "TAG");
+                startChallengeFlow(taxDebitOrder.getId(), "TAG");
                 return;
             }
             if(taxDebitOrder.getStatus().equals("PAYMENT_REJECTED")) {
@@ -344,8 +345,8 @@ public class ZalreLorAddCreditActivity extends BaseActivity {
                                 getString(R.string.toll_tag_recharge_error_title),
                         taxDebitOrder.getMessage() != null ? taxDebitOrder.getMessage() : "",
                         shouldLight ? " <b>" + getString(R.string.global_report_problem) + "</b> \u2794" : "");
-                AppConstants appConstants = MessageBuilder.build(this, null);
-                appConstants.show(null, message, 300L, "ERROR");
+                AlertDialogHelper appConstants = DialogFactory.createOverlayView(this, null);
+                appConstants.showTimedMessage(null, message, 300L, "ERROR");
                 // The report action is attached only when the link text is part of the message.
                 if(shouldLight) appConstants.setActionListener(new ActionListener(3));
                 shouldReload = true;
@@ -362,7 +363,7 @@ public class ZalreLorAddCreditActivity extends BaseActivity {
         if(event.request == fetchEvent) {
             hideLoading();
             shouldReload = true;
-            handleFailure(event);
+            handleError(event);
         }
     }
 
@@ -372,22 +373,22 @@ public class ZalreLorAddCreditActivity extends BaseActivity {
             // The loader may already be showing from the submission; it is shown again only if
             // something hid it meanwhile.
             if(!binding.loader.isShowing()) showLoading();
-            AnalyticsHelper.getInstance(this).logEvent("add_funds_to_tag");
-            String plate = selectedVehicle != null ? selectedVehicle.getRegistrationPlate() : null;
-            String model = selectedVehicle != null ? selectedVehicle.getModel() : null;
+            AnalyticsTracker.getInstance(this).logEvent("add_funds_to_tag");
+            String plate = vehicle != null ? vehicle.getRegistrationPlate() : null;
+            String model = vehicle != null ? vehicle.getModel() : null;
             String walletType = taxDebitOrder != null && taxDebitOrder.getPaymentMethod() != null ?
                     taxDebitOrder.getPaymentMethod().getWallet() : null;
-            AnalyticsHelper.getInstance(this).logPayment(taxDebitOrder.getTotal(), taxDebitOrder.getId(),
+            AnalyticsTracker.getInstance(this).trackPayment(taxDebitOrder.getTotal(), taxDebitOrder.getId(),
                     "TAG", taxDebitOrder.getPaymentType(), plate, redeemCode, null, null, model,
                     null, walletType);
             // Authentication statuses take over before polling starts; the flow continues once the
             // authentication screen reports back.
             if(taxDebitOrder.getStatus().equals("AUTH_FINGERPRINT")) {
-                openFingerprintAuth(taxDebitOrder.getId(), "TAG");
+                startOrderFingerprint(taxDebitOrder.getId(), "TAG");
                 return;
             }
             if(taxDebitOrder.getStatus().equals("AUTH_CHALLENGE")) {
-                openChallenge(taxDebitOrder.getId(), "TAG");
+                startChallengeFlow(taxDebitOrder.getId(), "TAG");
                 return;
             }
             DelayUtils.runDelayed(ZalreLorAddCreditActivity.this, () -> handleOrderStatus(false), 2500L, false);
@@ -398,12 +399,12 @@ public class ZalreLorAddCreditActivity extends BaseActivity {
         if(event.request == creditEvent) {
             hideLoading();
             shouldReload = true;
-            DialogUtils.showError(ZalreLorAddCreditActivity.this, event, 1, screenName);
+            DialogUtils.showError(ZalreLorAddCreditActivity.this, event, 1, tag);
             Bundle params = new Bundle();
             // The ternary passes description through unchanged, null included.
             params.putString("event_parameter_1", event.description != null ? event.description : null);
             params.putString("journey_name", "TAG".toLowerCase());
-            AnalyticsHelper.getInstance(this).logEvent(params, "slide_to_pay_error");
+            AnalyticsTracker.getInstance(this).logEvent(params, "slide_to_pay_error");
         }
     }
 

@@ -175,6 +175,14 @@ public abstract class DashboardDrawables {
         return context.getDrawable(R.drawable.curved_button_feature);
     }
 
+    /**
+     * A card with no badge text and no vehicle shows nothing under its image, so it needs no
+     * bottom padding. A null feature counts as such a card.
+     */
+    public static boolean hasNoBottomPadding(Dashboard feature) {
+        return feature == null || (feature.getBadgeText() == null && feature.getVehicle() == null);
+    }
+
     public static boolean isCompactStyle(Dashboard feature) {
         if (feature != null && feature.getStyle() != null) {
             // An explicit style decides alone: any style other than these three means not compact,

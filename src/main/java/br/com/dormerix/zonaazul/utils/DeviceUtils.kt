@@ -108,6 +108,7 @@ object DeviceUtils {
 		return imei
 	}
 
+	@JvmStatic
 	fun isAppInstalled(context: Context, packageName: String): Boolean = isPackageInstalled(context, packageName)
 
 	/**

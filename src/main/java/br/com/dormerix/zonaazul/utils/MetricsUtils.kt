@@ -8,11 +8,12 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
+import app.analytics.AnalyticsTracker
 
 /**
  * Holds the pending parking warning alarm: the home screen sets it (one minute after credits are
  * bought) through [alarmManager] with [pendingIntent], and cancels it before setting a new one,
- * so at most one is pending.
+ * so at most one is pending. It also passes the user's tracking data on to analytics ([update]).
  */
 object MetricsUtils {
 
@@ -21,6 +22,17 @@ object MetricsUtils {
 
     @JvmField
     var pendingIntent: PendingIntent? = null
+
+    /**
+     * Hands the logged-in user's tracking data to the analytics user properties: the person type
+     * (PF or PJ) that UserSession stores as "USER_TYPE_TRACKING" in the "PREFS_UTILS" preferences.
+     */
+    @JvmStatic
+    fun update(context: Context) {
+        val prefs = context.getSharedPreferences("PREFS_UTILS", Context.MODE_PRIVATE)
+        AnalyticsTracker.getInstance(context)
+            .setUserProperties(mapOf("user_type" to prefs.getString("USER_TYPE_TRACKING", null)))
+    }
 
     /** Cancels the pending warning alarm, if one was set. */
     @JvmStatic

@@ -17,7 +17,7 @@ import layout.SpacerHelper
 class AdditionalSummaryView : FrameLayout {
 
     lateinit var binding: RecyclerViewBinding
-    private val adapter: AdditionalSummaryAdapter
+    val adapter: AdditionalSummaryAdapter
 
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(

@@ -8,6 +8,9 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.ChartBinding2
 import br.com.jalravo.bhz.R
 import com.github.mikephil.charting.charts.LineChart
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
 
 /**
  * Container for a line chart; chart and marketValues start null and are set by callers after
@@ -38,5 +41,35 @@ class ChartMarketValueView : FrameLayout {
                 true
             )
         }
+    }
+
+    /**
+     * Draws marketValues as a line, one point per value in order, in the brand colour and without
+     * axes, legend or touch. Nothing is drawn while marketValues is null.
+     */
+    fun setupLineChart() {
+        if (isInEditMode) return
+        val lineChart = binding.chart
+        chart = lineChart
+        val values = marketValues ?: return
+        lineChart.description.isEnabled = false
+        lineChart.legend.isEnabled = false
+        lineChart.axisRight.isEnabled = false
+        lineChart.axisLeft.isEnabled = false
+        lineChart.xAxis.isEnabled = false
+        lineChart.setTouchEnabled(false)
+        lineChart.setDrawGridBackground(false)
+        val entries = values.mapIndexed { index, value -> Entry(index.toFloat(), value) }
+        val dataSet = LineDataSet(entries, "")
+        dataSet.color = context.getColor(R.color.brand_color)
+        dataSet.setCircleColor(context.getColor(R.color.brand_color))
+        dataSet.lineWidth = 2.5f
+        dataSet.circleRadius = 4f
+        dataSet.mode = LineDataSet.Mode.LINEAR
+        dataSet.setDrawValues(false)
+        val data = LineData()
+        data.addDataSet(dataSet)
+        lineChart.data = data
+        lineChart.invalidate()
     }
 }

@@ -65,8 +65,26 @@ class CountDownTimeView : FrameLayout {
         val now: Date = Date()
         // Clamped at zero so an endDate in the past shows 0, not a negative value; endDate must be
         // set before this runs.
-        val millisLeft: Long = Math.max(0, endDate!!.getTime() - now.getTime())
+        millisLeft = Math.max(0, endDate!!.getTime() - now.getTime())
         binding.setValue(millisLeft)
+    }
+
+    /** The seconds the order had left when the binding last read it; the count starts from it. */
+    var remainingSeconds: Long = 0
+
+    /** Set once the count was started, so a later rebind does not start it again. */
+    var started = false
+
+    /** The listener told when the count reaches zero, if one was set. */
+    val countDownListener: CountDownListener?
+        get() = listener
+
+    /** Starts counting down to endDate, one tick a second; does nothing without an endDate. */
+    fun start() {
+        val end = endDate ?: return
+        millisLeft = Math.max(0, end.time - Date().time)
+        running = true
+        updateTimer()
     }
 
     fun setListener(countDownListener: CountDownListener) {

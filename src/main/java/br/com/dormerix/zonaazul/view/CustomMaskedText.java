@@ -18,10 +18,8 @@ import app.ui2.ViewClickHandler;
 import br.com.dormerix.zonaazul.model.FuelQuestion;
 import br.com.jalravo.bhz.R;
 
-import com.google.android.gms.internal.vision.q0_2;
 import com.google.android.material.textfield.TextInputEditText;
 
-import watcher.CurrencyMaskWatcher;
 
 import app.util.messages.MaskedTextListener;
 
@@ -57,8 +55,8 @@ public class CustomMaskedText extends FrameLayout {
             binding.setMaxLength(6);
 
             TextInputEditText input = binding.input;
-            input.addTextChangedListener(new CurrencyMaskWatcher(this, context, 1));
-            binding.actionButton.setOnClickListener(new ViewClickHandler(this, 20));
+            input.addTextChangedListener(new CustomMaskedTextWatcher(this));
+            binding.hit.setOnClickListener(new ViewClickHandler(this, 20));
 
             // placeholder is always null here, since the field is set only later by
             // setFuelQuestion.
@@ -93,7 +91,7 @@ public class CustomMaskedText extends FrameLayout {
     public void setFuelQuestion(FuelQuestion question) {
         if (question != null) {
             String subtitle = question.getSubtitle();
-            binding.setSubtitle(subtitle);
+            binding.setText(subtitle);
             binding.setMaxLength(10);
 
             this.placeholder = question.getPlaceholder();
@@ -133,31 +131,31 @@ public class CustomMaskedText extends FrameLayout {
             }
             case 4: {
                 StringBuilder builder = new StringBuilder();
-                q0_2.v(0, 2, str, ",", builder);
+                builder.append(str, 0, 2).append(",");
                 return ComposeShapeHelpers.appendSubstring(2, str.length(), str, builder);
             }
             case 5: {
                 StringBuilder builder = new StringBuilder();
-                q0_2.v(0, 3, str, ",", builder);
+                builder.append(str, 0, 3).append(",");
                 return ComposeShapeHelpers.appendSubstring(3, str.length(), str, builder);
             }
             case 6: {
                 StringBuilder builder = new StringBuilder();
                 builder.append(str.charAt(0));
                 builder.append(".");
-                q0_2.v(1, 4, str, ",", builder);
+                builder.append(str, 1, 4).append(",");
                 return ComposeShapeHelpers.appendSubstring(4, str.length(), str, builder);
             }
             case 7: {
                 StringBuilder builder = new StringBuilder();
-                q0_2.v(0, 2, str, ".", builder);
-                q0_2.v(2, 5, str, ",", builder);
+                builder.append(str, 0, 2).append(".");
+                builder.append(str, 2, 5).append(",");
                 return ComposeShapeHelpers.appendSubstring(5, str.length(), str, builder);
             }
             case 8: {
                 StringBuilder builder = new StringBuilder();
-                q0_2.v(0, 3, str, ".", builder);
-                q0_2.v(3, 6, str, ",", builder);
+                builder.append(str, 0, 3).append(".");
+                builder.append(str, 3, 6).append(",");
                 return ComposeShapeHelpers.appendSubstring(6, str.length(), str, builder);
             }
             default:
@@ -183,31 +181,31 @@ public class CustomMaskedText extends FrameLayout {
             }
             case 5: {
                 StringBuilder builder = new StringBuilder();
-                q0_2.v(0, 2, str, ".", builder);
+                builder.append(str, 0, 2).append(".");
                 return ComposeShapeHelpers.appendSubstring(2, str.length(), str, builder);
             }
             case 6: {
                 StringBuilder builder = new StringBuilder();
-                q0_2.v(0, 3, str, ".", builder);
+                builder.append(str, 0, 3).append(".");
                 return ComposeShapeHelpers.appendSubstring(3, str.length(), str, builder);
             }
             case 7: {
                 StringBuilder builder = new StringBuilder();
                 builder.append(str.charAt(0));
                 builder.append(".");
-                q0_2.v(1, 4, str, ".", builder);
+                builder.append(str, 1, 4).append(".");
                 return ComposeShapeHelpers.appendSubstring(4, str.length(), str, builder);
             }
             case 8: {
                 StringBuilder builder = new StringBuilder();
-                q0_2.v(0, 2, str, ".", builder);
-                q0_2.v(2, 5, str, ".", builder);
+                builder.append(str, 0, 2).append(".");
+                builder.append(str, 2, 5).append(".");
                 return ComposeShapeHelpers.appendSubstring(5, str.length(), str, builder);
             }
             case 9: {
                 StringBuilder builder = new StringBuilder();
-                q0_2.v(0, 3, str, ".", builder);
-                q0_2.v(3, 6, str, ".", builder);
+                builder.append(str, 0, 3).append(".");
+                builder.append(str, 3, 6).append(".");
                 return ComposeShapeHelpers.appendSubstring(6, str.length(), str, builder);
             }
             default:

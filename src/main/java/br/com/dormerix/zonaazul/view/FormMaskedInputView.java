@@ -1,6 +1,6 @@
 package br.com.dormerix.zonaazul.view;
 
-import databinding.InputLayoutBinding;
+import app.databinding.InputLayoutBinding;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -35,12 +35,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import editing.EditorActionListener;
+import app.ui2.EditorActionListener;
 
 import textinput.DigitsInputFilter;
 
 import app.util.messages.FormFocusChangeListener;
-import widgets.ViewClickListener;
 import app.util.messages.ValueCallback2;
 import app.util.messages.Validator;
 import app.util.messages.ViewCallback;
@@ -147,11 +146,11 @@ public class FormMaskedInputView extends FrameLayout {
 
             binding.editText.setOnFocusChangeListener(new FormFocusChangeListener(this, context, 0));
 
-            binding.toggleButton.setOnClickListener(new ViewClickListener(this, 0));
+            binding.toggleButton.setOnClickListener(new FormInputClickListener(this, 0));
 
             binding.setEnabled(enabled);
 
-            binding.clearButton.setOnClickListener(new ViewClickListener(this, 1));
+            binding.clearButton.setOnClickListener(new FormInputClickListener(this, 1));
 
             // Next moves focus to the following field rather than submitting.
             binding.editText.setImeOptions(EditorInfo.IME_ACTION_NEXT);
@@ -392,6 +391,18 @@ public class FormMaskedInputView extends FrameLayout {
         binding.underline.setBackgroundColor(getContext().getColor(valid ? (forceWhite ? R.color.white : accentColor) : overflow ? R.color.error : (forceWhite ? R.color.white_70_percent : R.color.line)));
 
         return valid;
+    }
+
+    /**
+     * Marks the input as invalid from outside (a form check failed): the error view shows, unless
+     * hideWarningIcon is set, and the underline turns red.
+     */
+    public void showError() {
+        valid = false;
+        if (!hideWarningIcon) {
+            binding.errorView.setVisibility(VISIBLE);
+        }
+        binding.underline.setBackgroundColor(getContext().getColor(R.color.error));
     }
 
     /**

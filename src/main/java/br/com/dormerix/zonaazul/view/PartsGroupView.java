@@ -50,10 +50,10 @@ public class PartsGroupView extends FrameLayout {
 
         // With the layout editor binding null, this setup would fail there; it runs fully only at
         // runtime.
-        GridLayoutManager layoutManager = new GridLayoutManager(2);
+        GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
         adapter = new BindingRecyclerAdapter(context, R.layout.item_parts, 32, null);
 
-        binding.recyclerView.i(new SpacingItemDecoration(0, (int) AppUtils.dpToPx(5), 0, (int) AppUtils.dpToPx(5), true));
+        binding.recyclerView.addItemDecoration(new SpacingItemDecoration(0, (int) AppUtils.dpToPx(5), 0, (int) AppUtils.dpToPx(5), true));
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
     }

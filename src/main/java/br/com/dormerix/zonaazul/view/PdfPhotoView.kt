@@ -16,7 +16,7 @@ class PdfPhotoView : FrameLayout {
      * Inflated in the property initializer, so binding and pdfHelper exist before the constructor
      * body runs.
      */
-    private val binding: PhotoBinding =
+    val binding: PhotoBinding =
         DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.component_pdf_photo, this, true)
     val pdfHelper: PdfHelper = PdfHelper(binding.photo)
 

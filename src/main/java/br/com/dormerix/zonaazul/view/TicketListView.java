@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.util.messages.BindingListAdapter;
+import br.com.dormerix.zonaazul.model.VehicleTaxes;
 import br.com.jalravo.bhz.R;
 
 /**
@@ -49,6 +50,13 @@ public class TicketListView extends RelativeLayout {
     public void setTickets(List<?> tickets) {
         adapter.items = tickets == null ? new ArrayList<>() : new ArrayList<>(tickets);
         adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Shows the debits of the vehicle's taxes as the tickets; null taxes or debits clear the list.
+     */
+    public void setData(VehicleTaxes vehicleTaxes) {
+        setTickets(vehicleTaxes == null ? null : vehicleTaxes.getDebits());
     }
 
     public int getTicketCount() {

@@ -1,6 +1,6 @@
 package br.com.dormerix.zonaazul.activity.booking
 
-import activitycompose.ActivityComposeHelper
+import androidx.activity.compose.setContent
 import app.analytics.AnalyticsTracker
 import android.content.Intent
 import android.net.Uri
@@ -13,10 +13,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import bookingui.BookingAvailabilityDetailScreen
-import bookingui.BookingDetailActions
+import booking.ui.BookingAvailabilityDetailScreen
+import booking.ui.BookingDetailLambda
 import booking.ui.BookingBaseActivity
-import bookingui.MapTypeItemListener
+import booking.ui.MapTypeItemListener
 import br.com.dormerix.zonaazul.model.booking.BookingAvailabilityItem
 import br.com.dormerix.zonaazul.model.booking.BookingFare
 import br.com.jalravo.bhz.R
@@ -27,13 +27,16 @@ import app.theme.AppTheme
 import app.util.messages.ItemSheet
 
 class BookingAvailabilityDetailActivity : BookingBaseActivity(0) {
-    val fareState: MutableState<BookingFare?> = mutableStateOf(null)
-    val featureState: MutableState<BookingAvailabilityItem?> = mutableStateOf(null)
-    val initialDateTimeState: MutableState<String?> = mutableStateOf(null)
-    val finishDateTimeState: MutableState<String?> = mutableStateOf(null)
+    @JvmField val fareState: MutableState<BookingFare?> = mutableStateOf(null)
+    @JvmField val featureState: MutableState<BookingAvailabilityItem?> = mutableStateOf(null)
+    @JvmField val initialDateTimeState: MutableState<String?> = mutableStateOf(null)
+    @JvmField val finishDateTimeState: MutableState<String?> = mutableStateOf(null)
     val selectedItemState: MutableState<Any?> = mutableStateOf(null)
 
     lateinit var comboMapTypeSelectorView: ItemSheet
+
+    /** The address of the last map tap, navigated to once an app is picked in the map type sheet. */
+    var navigationAddress: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -64,34 +67,34 @@ class BookingAvailabilityDetailActivity : BookingBaseActivity(0) {
         // Screen tag is set before content so onResume can report it.
         tag = AnalyticsTracker.createScreenTag(null, R.string.screen_prebooking_event_pocket_detail, this)
 
-        ActivityComposeHelper.setContent(this) {
+        setContent {
             Scaffold(
                 backgroundColor = AppTheme.colors.background,
                 topBar = {
                     ToolBar(
                         title = stringResource(R.string.booking_title),
-                        onBackClick = BookingDetailActions(this, 0),
+                        onBackClick = BookingDetailLambda(this, 0) as () -> Unit,
                         action = "HELP",
-                        onActionClick = BookingDetailActions(this, 1)
+                        onActionClick = BookingDetailLambda(this, 1) as () -> Unit
                     )
                 }
             ) { paddingValues ->
                 BookingAvailabilityDetailScreen(
                     Modifier.padding(paddingValues),
                     fareState.value,
-                    BookingDetailActions(this, 2),
+                    BookingDetailLambda(this, 2) as () -> Unit,
                     NavigationAction(this, 7)
                 )
 
                 // Drawn after the screen inside the scaffold so the loading overlay sits on top of
                 // it.
-                LoadingViewCompose(isLoading)
+                LoadingViewCompose(loadingState)
             }
         }
 
         comboMapTypeSelectorView = ItemSheet(this).apply {
             // The sheet holds a single item that starts navigation.
-            addItem("Iniciar navegação", R.layout.item_combo_image, 125, null)
+            setup("Iniciar navegação", R.layout.item_combo_image, 125, null)
             setItemEventListener(MapTypeItemListener(this@BookingAvailabilityDetailActivity, 0))
         }
 
@@ -99,6 +102,21 @@ class BookingAvailabilityDetailActivity : BookingBaseActivity(0) {
         onBackPressedDispatcher.addCallback(this) {
             finish()
         }
+    }
+
+    /** Help of the pre-booking flow. */
+    fun openHelp(source: String?, category: String?) {
+        openHelpCenter(source, category)
+    }
+
+    /** The footer's confirm: the fare goes on to checkout with the feature and the chosen window. */
+    fun confirmReservation(
+        fare: BookingFare?,
+        feature: BookingAvailabilityItem?,
+        initialDateTime: String?,
+        finishDateTime: String?,
+    ) {
+        openCheckout(fare, feature, initialDateTime, finishDateTime)
     }
 
     override fun onResume() {

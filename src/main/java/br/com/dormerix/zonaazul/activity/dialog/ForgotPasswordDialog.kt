@@ -52,6 +52,11 @@ class ForgotPasswordDialog : BaseActivity() {
         getBinding().changeEmail.setOnClickListener(ForgotPasswordClickListener(this, 2))
     }
 
+    /** Tracks a tap on one of the dialog's buttons, labelled [action], under this screen's tag. */
+    fun logAction(action: String) {
+        AnalyticsTracker.getInstance(this).trackEvent(tag, "botao", "click", action, null, false)
+    }
+
     override fun onStart() {
         super.onStart()
         // Tracked in onStart so the screen is reported again each time it comes back to the

@@ -20,8 +20,10 @@ class MailReceiptDialog : BaseActivity() {
     }
 
     private var binding: DialogButtonsBinding? = null
-    private var couponId = 0L
-    private var orderId = 0L
+    @JvmField
+    var couponId = 0L
+    @JvmField
+    var orderId = 0L
     private var monthlyReceipts: String? = null
     private var mailType: String? = null
 
@@ -66,11 +68,14 @@ class MailReceiptDialog : BaseActivity() {
     }
 
     companion object {
+        const val STABLE = 0
+
         /**
          * Reads the email of the first stored User; returns null when no user exists or the email
          * is null.
          */
-        private fun getUserEmail(): String? {
+        @JvmStatic
+        fun getUserEmail(): String? {
             var userEmail: String? = null
             val realm = Realm.getDefaultInstance()
             realm.where(User::class.java).findFirst()?.email.let {

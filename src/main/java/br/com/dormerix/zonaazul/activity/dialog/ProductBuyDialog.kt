@@ -50,17 +50,17 @@ import app.valtanex.ViewTouchListener
 class ProductBuyDialog : BaseActivity() {
 
     lateinit var binding: PaymentConfirmBinding
-    private var paymentType: String? = null
-    private var paymentMethod: PaymentMethod? = null
-    private var productOrder: ProductOrder? = null
+    @JvmField var paymentType: String? = null
+    @JvmField var paymentMethod: PaymentMethod? = null
+    @JvmField var productOrder: ProductOrder? = null
     private var productBuyRequest: ProductBuyRequest? = null
     private var installmentSheet: ItemSheet? = null
     private var monthlyPayments: List<MonthlyPayment>? = null
     private var selectedMonthlyPayment: MonthlyPayment? = null
     private var profileSheet: ItemSheet? = null
     private var paymentProfiles: ArrayList<PaymentProfile>? = null
-    private var extend: Extend? = null
-    private var product: Product? = null
+    @JvmField var extend: Extend? = null
+    @JvmField var product: Product? = null
     private var microInsurance: MicroInsurance? = null
     private var pendingOptIn = false
     private var showPayment = false
@@ -350,7 +350,7 @@ class ProductBuyDialog : BaseActivity() {
         }
     }
 
-    private fun showMessage(title: String?, message: String?) {
+    fun showMessage(title: String?, message: String?) {
         var titulo = title
         var mensagem = message
         // Message priority: profile, then method, then extend. Any of these replaces the title and

@@ -12,8 +12,8 @@ import br.com.jalravo.bhz.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import lookup.BrIdStringMap;
-import lookup.LayoutIdMap;
+import app.databinding2.BrIdLookup;
+import app.databinding2.LayoutLookup;
 
 import binding.NotificationMessageBinding;
 
@@ -84,14 +84,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return 0;
     }
     // A null or unknown tag gives 0, meaning no layout.
-    Integer tmpVal = (Integer) LayoutIdMap.sKeys.get(tag);
+    Integer tmpVal = (Integer) LayoutLookup.layoutIdByTag.get(tag);
     return tmpVal == null ? 0 : tmpVal;
   }
 
   @Override
   public String convertBrIdToString(int localId) {
     // Returns null when the id is not in the map.
-    String tmpVal = (String) BrIdStringMap.sKeys.get(localId);
+    String tmpVal = (String) BrIdLookup.KEYS.get(localId);
     return tmpVal;
   }
 }

@@ -6,6 +6,7 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -99,6 +100,11 @@ class CustomAppBarHelp @JvmOverloads constructor(
             ActionButton.SHARE.rawValue -> viewBinding.shareButton.visibility = View.VISIBLE
         }
 
+    }
+
+    /** Shows [icon] as the app bar's icon (the layout's icon variable); null clears it. */
+    fun setIcon(icon: Drawable?) {
+        viewBinding.setIcon(icon)
     }
 
     /**

@@ -102,7 +102,7 @@ class InsurerSavedActivity : BaseActivity() {
     var softwareKeyboardController: SoftwareKeyboardController? = null
     var forceQuotation: Boolean = false
     var autoOpenPolicyUpload: Boolean = false
-    private val viewModel: FormViewModel by viewModels { ActivityViewModelFactory(this, 5) }
+    private val formViewModel: FormViewModel by viewModels { ActivityViewModelFactory(this, 5) }
     /**
      * Picks which bottom sheet is shown; null shows no sheet content.
      */
@@ -115,7 +115,7 @@ class InsurerSavedActivity : BaseActivity() {
      */
     val editLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == RESULT_OK) viewModel.loadView(vehicle?.registrationPlate, force = false)
+            if (result.resultCode == RESULT_OK) formViewModel.loadView(vehicle?.registrationPlate, force = false)
         }
     val pendingAction = mutableStateOf<String?>(null)
     val subMenuItems: ArrayList<SubMenu> = arrayListOf()
@@ -132,7 +132,7 @@ class InsurerSavedActivity : BaseActivity() {
     val pdfViewerLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             when (result.resultCode) {
-                RESULT_OK -> viewModel.loadView(vehicle?.registrationPlate, force = false)
+                RESULT_OK -> formViewModel.loadView(vehicle?.registrationPlate, force = false)
                 else -> Unit
             }
         }
@@ -157,7 +157,7 @@ class InsurerSavedActivity : BaseActivity() {
             skipHalfExpanded = true
         )
         softwareKeyboardController = LocalSoftwareKeyboardController.current
-        viewState = viewModel.uiState.collectAsState()
+        viewState = formViewModel.uiState.collectAsState()
         ScreenWithModalBottomSheet(
             sheetState = modalBottomSheetState,
             backgroundColor = AppTheme.colors.background,
@@ -327,7 +327,7 @@ class InsurerSavedActivity : BaseActivity() {
             )
         )
         // forceQuotation comes from the launching intent and defaults to false.
-        viewModel.loadView(
+        formViewModel.loadView(
             plate = vehicle?.registrationPlate,
             force = forceQuotation
         )
@@ -413,7 +413,7 @@ class InsurerSavedActivity : BaseActivity() {
         val dialog = DialogFactory.createOverlayView(this, null)
         dialog.showTimedMessage(null, "Arquivo enviado com sucesso!", 300L, "SUCCESS")
         // Once the message is gone the saved insurer is loaded again, with the new policy.
-        dialog.setOnDismissListener { viewModel.loadView(vehicle?.registrationPlate, forceQuotation) }
+        dialog.setOnDismissListener { formViewModel.loadView(vehicle?.registrationPlate, forceQuotation) }
     }
 
     @Subscribe
@@ -522,7 +522,7 @@ class InsurerSavedActivity : BaseActivity() {
         onRequestFinished()
         // Clears the policy URL in state and deletes the plate's local files, so a later
         // openPolicy neither finds a stale copy nor opens the old URL.
-        viewModel.mutableUiState.update { it.copy(insurer = it.insurer?.copy(insurancePolicyUrl = null)) }
+        formViewModel.mutableUiState.update { it.copy(insurer = it.insurer?.copy(insurancePolicyUrl = null)) }
         try {
             AppUtils.deleteFiles(this, getPlateDigits(), true)
         } catch (e: IOException) {
@@ -626,7 +626,7 @@ class InsurerSavedActivity : BaseActivity() {
         }
     }
 
-    fun getViewModel(): FormViewModel = viewModel
+    fun getViewModel(): FormViewModel = formViewModel
 
     /**
      * Strips spaces and dashes from the plate, e.g. "ABC-1234" becomes "ABC1234". With no vehicle

@@ -10,8 +10,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.unit.dp
-import dashboard.ParcelListWriter
-import dashboard.StackPageItem
+import dashboard.ClickHandler
+import app.dashboard.compose.StackPageItem
 import br.com.dormerix.zonaazul.model.Dashboard
 
 /**
@@ -25,19 +25,19 @@ class DashboardImageLarge @JvmOverloads constructor(context: Context, attrs: Att
      * Writing a new Dashboard here recomposes Content; null is passed straight to the card.
      */
     val dashboardState = mutableStateOf<Dashboard?>(null)
-    private var listener: ParcelListWriter? = null
+    private var listener: ClickHandler? = null
     @Composable
     override fun Content() {
         StackPageItem(modifier = Modifier
             .clip(RoundedCornerShape(15.dp))
             .clickable {
                 // A click before setListener has been called does nothing.
-                listener?.openDashboard()
+                dashboardState.value?.let { listener?.onDashboardClick(it) }
             },dashboard = dashboardState.value)
 
     }
 
-    fun setListener(listener: ParcelListWriter) {
+    fun setListener(listener: ClickHandler) {
         this.listener = listener
     }
 

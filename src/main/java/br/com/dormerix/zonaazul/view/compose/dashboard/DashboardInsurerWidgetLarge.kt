@@ -6,8 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.AbstractComposeView
-import dashboard.ParcelBooleanWriter
-import dashboard.StackPageInsurerWidgetItem
+import dashboard.ClickHandler
+import app.dashboard.compose.StackPageInsurerWidgetItem
 import br.com.dormerix.zonaazul.model.Dashboard
 
 /**
@@ -31,7 +31,7 @@ class DashboardInsurerWidgetLarge @JvmOverloads constructor(context: Context, at
 
     }
 
-    fun setListener(listener: ParcelBooleanWriter){
+    fun setListener(listener: ClickHandler){
 
     }
 

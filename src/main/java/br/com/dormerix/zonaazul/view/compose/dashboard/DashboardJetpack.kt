@@ -10,8 +10,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.unit.dp
-import dashboard.BonusKeyboardUpdateScope
-import ui.DashboardComposeItem
+import app.ui3.DashboardComposeItem
+import dashboard.ClickHandler
 import br.com.dormerix.zonaazul.model.Dashboard
 
 class DashboardJetpack @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
@@ -37,7 +37,7 @@ class DashboardJetpack @JvmOverloads constructor(context: Context, attrs: Attrib
 
     }
 
-    fun setListener(listener: BonusKeyboardUpdateScope){
+    fun setListener(listener: ClickHandler){
 
     }
 }

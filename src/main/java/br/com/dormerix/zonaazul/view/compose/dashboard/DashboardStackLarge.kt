@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.AbstractComposeView
 import dashboard.ClickHandler
-import dashboard.StackLargeHorizontalPager
+import app.dashboard.compose.StackLargeHorizontalPager
 import br.com.dormerix.zonaazul.model.Dashboard
 
 /**

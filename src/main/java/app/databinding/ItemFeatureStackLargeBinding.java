@@ -1,0 +1,62 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import br.com.dormerix.zonaazul.view.compose.dashboard.DashboardStackLarge;
+
+/**
+ * Binding of item_feature_stack_large: a DashboardStackLarge compose view inside the item root.
+ * It binds no variables.
+ */
+public class ItemFeatureStackLargeBinding extends ViewDataBinding {
+    // The views carry binding_N tags in the layout, so none has to be found by id.
+    public static final SparseIntArray sViewsWithIds = null;
+
+    /** Bit 0x1 asks for a full rebind; the mapper sets all bits right after construction. */
+    public long mDirtyFlags;
+
+    public final DashboardStackLarge stackLarge;
+
+    public ItemFeatureStackLargeBinding(DataBindingComponent bindingComponent, View root, DashboardStackLarge stackLarge) {
+        super((Object) bindingComponent, root, 0);
+        this.stackLarge = stackLarge;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+    }
+}
