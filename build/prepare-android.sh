@@ -34,6 +34,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidMa
   --extra-packages "$extra" -I "$FW" -J $T/generated-sources/r -F $T/resources.ap_
 # The tree holds its own R for androidx.compose.foundation, with fixed numbers.
 rm -f $T/generated-sources/r/androidx/compose/foundation/R.java
+python3 build/r-lstar.py $T/generated-sources/r
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$T/resources.ap_

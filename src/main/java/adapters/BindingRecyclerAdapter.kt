@@ -231,7 +231,8 @@ open class BindingRecyclerAdapter(
             holder.itemView.setOnClickListener(listener)
         } else {
             for (id in ids) {
-                holder.itemView.findViewById<View>(id)?.setOnClickListener(listener)
+                // Id 0 stands for the whole row, as in the single-id constructor.
+                (if (id == 0) holder.itemView else holder.itemView.findViewById<View>(id))?.setOnClickListener(listener)
             }
         }
     }

@@ -12,7 +12,7 @@ import br.com.dormerix.zonaazul.view.combo.ItemComboCancelTag;
  * Binding of bottom_sheet_cancel_tag: the drag handle (block), the sheet body driven by
  * BottomSheetBehavior, its content and the ItemComboCancelTag view. It binds no variables.
  */
-public class BottomSheetCancelTagBinding extends ViewDataBinding {
+public class BottomSheetCancelTagBinding extends app.databinding.ComboItemBinding2 {
     // The views carry binding_N tags in the layout, so none has to be found by id.
     public static final SparseIntArray sViewsWithIds = null;
 
@@ -25,7 +25,7 @@ public class BottomSheetCancelTagBinding extends ViewDataBinding {
     public final LinearLayout content;
 
     public BottomSheetCancelTagBinding(DataBindingComponent bindingComponent, View root, View block, RelativeLayout bottomSheet, ItemComboCancelTag cancelTagView, LinearLayout content) {
-        super((Object) bindingComponent, root, 0);
+        super(bindingComponent, root, block, bottomSheet, cancelTagView, content);
         this.block = block;
         this.bottomSheet = bottomSheet;
         this.cancelTagView = cancelTagView;

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.dormerix.zonaazul.view.IndeterminateProgressBar;
+import br.com.dormerix.zonaazul.view.LoadingView;
 import br.com.dormerix.zonaazul.view.SearchTextView;
 import br.com.dormerix.zonaazul.view.appBar.CustomAppBarHelp;
 import br.com.jalravo.bhz.R;
@@ -32,8 +33,8 @@ public final class BrandSearchBinding extends BrandSearchBindingBase {
         viewIds.put(R.id.loading_view, 8);
     }
 
-    public BrandSearchBinding(DataBindingComponent bindingComponent, View root, CustomAppBarHelp appBar, LinearLayout noResultsLayout, IndeterminateProgressBar progressBar, RecyclerView recycler, SearchTextView searchView) {
-        super(bindingComponent, root, appBar, noResultsLayout, progressBar, recycler, searchView);
+    public BrandSearchBinding(DataBindingComponent bindingComponent, View root, CustomAppBarHelp appBar, LinearLayout noResultsLayout, IndeterminateProgressBar progressBar, LoadingView loadingView, RecyclerView recycler, SearchTextView searchView) {
+        super(bindingComponent, root, appBar, noResultsLayout, progressBar, loadingView, recycler, searchView);
     }
 
     @Override

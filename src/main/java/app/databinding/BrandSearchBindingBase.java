@@ -31,12 +31,18 @@ public abstract class BrandSearchBindingBase extends ViewDataBinding {
     protected BrandSearchBindingBase(DataBindingComponent bindingComponent, View root,
             CustomAppBarHelp appBar, LinearLayout emptyView, IndeterminateProgressBar progressBar,
             RecyclerView recyclerView, SearchTextView searchInput) {
+        this(bindingComponent, root, appBar, emptyView, progressBar, null, recyclerView, searchInput);
+    }
+
+    protected BrandSearchBindingBase(DataBindingComponent bindingComponent, View root,
+            CustomAppBarHelp appBar, LinearLayout emptyView, IndeterminateProgressBar progressBar,
+            LoadingView loadingView, RecyclerView recyclerView, SearchTextView searchInput) {
         super(bindingComponent, root, 0);
         this.appBar = appBar;
         this.layout = null;
         this.emptyView = emptyView;
         this.progressBar = progressBar;
-        this.loadingView = null;
+        this.loadingView = loadingView;
         this.recyclerView = recyclerView;
         this.searchInput = searchInput;
     }

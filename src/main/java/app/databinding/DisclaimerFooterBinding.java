@@ -5,28 +5,39 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
- * Binding of footer_disclaimer: a single disclaimer text. It binds no variables.
+ * Binding of footer_disclaimer: a single disclaimer text, filled from the text variable (243).
  */
-public class DisclaimerFooterBinding extends ViewDataBinding {
+public class DisclaimerFooterBinding extends TitleTextBinding {
     // The views carry binding_N tags in the layout, so none has to be found by id.
     public static final SparseIntArray sViewsWithIds = null;
 
-    /** Bit 0x1 asks for a full rebind; the mapper sets all bits right after construction. */
+    /** Bit 0x1 is the text, bit 0x2 asks for a full rebind; the mapper sets all bits right after construction. */
     public long mDirtyFlags;
 
     public final TextView disclaimerText;
 
     public DisclaimerFooterBinding(DataBindingComponent bindingComponent, View root, TextView disclaimerText) {
-        super((Object) bindingComponent, root, 0);
+        super(bindingComponent, root, disclaimerText);
         this.disclaimerText = disclaimerText;
+    }
+
+    @Override
+    public void setText(String text) {
+        this.mText = text;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(243);
+        requestRebind();
     }
 
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x1L;
+            mDirtyFlags = 0x2L;
         }
         requestRebind();
     }
@@ -43,8 +54,11 @@ public class DisclaimerFooterBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        // The layout declares no variables.
-        return true;
+        if (243 == variableId) {
+            setText((String) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -54,8 +68,13 @@ public class DisclaimerFooterBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x3L) != 0) {
+            TextViewBindingAdapter.setText(disclaimerText, mText);
         }
     }
 }

@@ -2,26 +2,26 @@ package app.databinding;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import br.com.dormerix.zonaazul.model.BankIssuer;
 
 /**
- * Binds the item_bank layout. The layout declares no variables, so the binding only holds its views.
+ * Binds the item_bank layout: the issuer's name in nameText (variable 13 is the bank issuer).
  */
-public class ItemBankBinding extends ViewDataBinding {
-  private final LinearLayout mboundView0;
-
-  /** Bit 1 asks for a full rebind; it is the only flag this binding has. */
+public class ItemBankBinding extends BankIssuerBinding {
+  /** Bit 1 is bankIssuer, bit 2 asks for a full rebind. */
   private long mDirtyFlags = -1L;
 
   public ItemBankBinding(View root, DataBindingComponent bindingComponent) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
   }
 
   private ItemBankBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super((Object) bindingComponent, root, 0);
-    this.mboundView0 = (LinearLayout) bindings[0];
-    this.mboundView0.setTag(null);
+    super(root, (LinearLayout) bindings[0], (TextView) bindings[1], bindingComponent);
+    this.container.setTag(null);
+    this.nameText.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -29,7 +29,7 @@ public class ItemBankBinding extends ViewDataBinding {
   @Override
   public void invalidateAll() {
     synchronized (this) {
-      mDirtyFlags = 1L;
+      mDirtyFlags = 2L;
     }
     requestRebind();
   }
@@ -43,6 +43,15 @@ public class ItemBankBinding extends ViewDataBinding {
 
   @Override
   public boolean setVariable(int variableId, Object variable) {
+    if (13 == variableId) {
+      this.bankIssuer = (BankIssuer) variable;
+      synchronized (this) {
+        mDirtyFlags |= 1L;
+      }
+      notifyPropertyChanged(13);
+      super.requestRebind();
+      return true;
+    }
     return false;
   }
 
@@ -53,8 +62,14 @@ public class ItemBankBinding extends ViewDataBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
+    }
+    BankIssuer issuer = this.bankIssuer;
+    if ((dirtyFlags & 3L) != 0L) {
+      TextViewBindingAdapter.setText(this.nameText, issuer != null ? issuer.getName() : null);
     }
   }
 }

@@ -2,30 +2,29 @@ package app.databinding;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import br.com.dormerix.zonaazul.model.Coupon;
 
 /**
- * Binds the item_coupon layout. It keeps its variables for the adapter that sets them; the layout binds
- * no expression to its views.
+ * Binds the item_coupon layout: the coupon's formatted text in titleView (variable 44 is the coupon).
  */
-public class ItemCouponBinding extends ViewDataBinding {
+public class ItemCouponBinding extends CouponBinding {
   private final LinearLayout mboundView0;
 
-  public Coupon mCoupon;
-
-  /** One bit per variable, in the order declared above; bit 2 asks for a full rebind. */
+  /** Bit 1 is the coupon; bit 2 asks for a full rebind. */
   private long mDirtyFlags = -1L;
 
   public ItemCouponBinding(View root, DataBindingComponent bindingComponent) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
   }
 
   private ItemCouponBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super((Object) bindingComponent, root, 0);
+    super(bindingComponent, root, (TextView) bindings[1]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
+    this.titleView.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -55,7 +54,7 @@ public class ItemCouponBinding extends ViewDataBinding {
   }
 
   public void setCoupon(Coupon coupon) {
-    this.mCoupon = coupon;
+    this.coupon = coupon;
     synchronized (this) {
       mDirtyFlags |= 1L;
     }
@@ -71,8 +70,14 @@ public class ItemCouponBinding extends ViewDataBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
+    }
+    Coupon coupon = this.coupon;
+    if ((dirtyFlags & 3L) != 0L) {
+      TextViewBindingAdapter.setText(this.titleView, coupon != null ? coupon.getFormattedText() : null);
     }
   }
 }

@@ -2,26 +2,42 @@ package app.databinding;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import android.content.Context;
+import android.widget.ImageView;
+import androidx.databinding.adapters.ViewBindingAdapter;
+import br.com.dormerix.zonaazul.model.Dashboard;
+import br.com.dormerix.zonaazul.utils.DashboardDrawables;
 
 /**
- * Binds the item_feature_outline_large layout. The layout declares no variables, so the binding only holds its views.
+ * Binds the item_feature_outline_large layout, a card of the home grid: the card's icon, title and subtitle on its
+ * background (variable 48 is the Dashboard, see DashboardAdapter).
  */
-public class ItemFeatureOutlineLargeBinding extends ViewDataBinding {
+public class ItemFeatureOutlineLargeBinding extends DashboardBinding {
   private final LinearLayout mboundView0;
+  public final ImageView iconView;
+  public final TextView titleView;
+  public final TextView subtitleView;
 
-  /** Bit 1 asks for a full rebind; it is the only flag this binding has. */
+  /** bit 1 is dashboard; bit 2 asks for a full rebind. */
   private long mDirtyFlags = -1L;
 
   public ItemFeatureOutlineLargeBinding(View root, DataBindingComponent bindingComponent) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
   }
 
   private ItemFeatureOutlineLargeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super((Object) bindingComponent, root, 0);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
+    this.iconView = (ImageView) bindings[1];
+    this.iconView.setTag(null);
+    this.titleView = (TextView) bindings[2];
+    this.titleView.setTag(null);
+    this.subtitleView = (TextView) bindings[3];
+    this.subtitleView.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -29,7 +45,7 @@ public class ItemFeatureOutlineLargeBinding extends ViewDataBinding {
   @Override
   public void invalidateAll() {
     synchronized (this) {
-      mDirtyFlags = 1L;
+      mDirtyFlags = 2L;
     }
     requestRebind();
   }
@@ -43,6 +59,15 @@ public class ItemFeatureOutlineLargeBinding extends ViewDataBinding {
 
   @Override
   public boolean setVariable(int variableId, Object variable) {
+    if (48 == variableId) {
+      this.dashboard = (Dashboard) variable;
+      synchronized (this) {
+        mDirtyFlags |= 1L;
+      }
+      notifyPropertyChanged(48);
+      super.requestRebind();
+      return true;
+    }
     return false;
   }
 
@@ -53,8 +78,18 @@ public class ItemFeatureOutlineLargeBinding extends ViewDataBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
+    }
+    Dashboard dashboard = this.dashboard;
+    if ((dirtyFlags & 3L) != 0L) {
+      Context context = getRoot().getContext();
+      ViewBindingAdapter.setBackground(this.mboundView0, DashboardDrawables.getButtonBackground(context, dashboard));
+      this.iconView.setImageDrawable(DashboardDrawables.getFeatureIcon(context, dashboard));
+      TextViewBindingAdapter.setText(this.titleView, dashboard != null ? dashboard.getTitle() : null);
+      TextViewBindingAdapter.setText(this.subtitleView, dashboard != null ? dashboard.getSubtitle() : null);
     }
   }
 }

@@ -2,26 +2,39 @@ package app.databinding;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import br.com.dormerix.zonaazul.model.FuelType;
+import br.com.dormerix.zonaazul.model.Fueling;
 
 /**
- * Binds the item_fuel_control_history layout. The layout declares no variables, so the binding only holds its views.
+ * Binds the item_fuel_control_history layout: a fueling of the history with its fuel and total
+ * (variable 80 is the Fueling). firstView and secondView are the lower and upper segments of the
+ * timeline line, which HistoryAdapter hides on the last and first rows.
  */
-public class ItemFuelControlHistoryBinding extends ViewDataBinding {
+public class ItemFuelControlHistoryBinding extends FuelingBinding {
   private final LinearLayout mboundView0;
+  public final TextView fuelText;
+  public final TextView totalText;
 
-  /** Bit 1 asks for a full rebind; it is the only flag this binding has. */
+  /** bit 1 is fueling; bit 2 asks for a full rebind. */
   private long mDirtyFlags = -1L;
 
   public ItemFuelControlHistoryBinding(View root, DataBindingComponent bindingComponent) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, null));
   }
 
   private ItemFuelControlHistoryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super((Object) bindingComponent, root, 0);
+    super(bindingComponent, root, (View) bindings[1], (View) bindings[2]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
+    this.firstView.setTag(null);
+    this.secondView.setTag(null);
+    this.fuelText = (TextView) bindings[3];
+    this.fuelText.setTag(null);
+    this.totalText = (TextView) bindings[4];
+    this.totalText.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -29,7 +42,7 @@ public class ItemFuelControlHistoryBinding extends ViewDataBinding {
   @Override
   public void invalidateAll() {
     synchronized (this) {
-      mDirtyFlags = 1L;
+      mDirtyFlags = 2L;
     }
     requestRebind();
   }
@@ -43,6 +56,15 @@ public class ItemFuelControlHistoryBinding extends ViewDataBinding {
 
   @Override
   public boolean setVariable(int variableId, Object variable) {
+    if (80 == variableId) {
+      this.fueling = (Fueling) variable;
+      synchronized (this) {
+        mDirtyFlags |= 1L;
+      }
+      notifyPropertyChanged(80);
+      super.requestRebind();
+      return true;
+    }
     return false;
   }
 
@@ -53,8 +75,17 @@ public class ItemFuelControlHistoryBinding extends ViewDataBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
+    }
+    Fueling fueling = this.fueling;
+    if ((dirtyFlags & 3L) != 0L) {
+      FuelType subtype = fueling != null ? fueling.getFuelSubtype() : null;
+      TextViewBindingAdapter.setText(this.fuelText,
+          subtype != null ? subtype.getTitle() : (fueling != null ? fueling.getFuelType() : null));
+      TextViewBindingAdapter.setText(this.totalText, fueling != null ? fueling.getTotal() : null);
     }
   }
 }

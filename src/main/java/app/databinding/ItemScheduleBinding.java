@@ -2,59 +2,87 @@ package app.databinding;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import br.com.dormerix.zonaazul.model.ScheduleDate;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 
 /**
- * Binds the item_schedule layout. The layout declares no variables, so the binding only holds its views.
+ * Binds a schedule row (item_schedule): the schedule described as the activation screen does. The schedule is variable 190.
  */
 public class ItemScheduleBinding extends ViewDataBinding {
-  private final LinearLayout mboundView0;
+    public final TextView scheduleText;
 
-  /** Bit 1 asks for a full rebind; it is the only flag this binding has. */
-  private long mDirtyFlags = -1L;
+    @Nullable
+    public ScheduleDate mSchedule;
 
-  public ItemScheduleBinding(View root, DataBindingComponent bindingComponent) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
-  }
+    // Dirty flags: 0x1 schedule, 0x2 full rebind
+    public long mDirtyFlags = -1L;
 
-  private ItemScheduleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super((Object) bindingComponent, root, 0);
-    this.mboundView0 = (LinearLayout) bindings[0];
-    this.mboundView0.setTag(null);
-    setRootTag(root);
-    invalidateAll();
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 1L;
+    public ItemScheduleBinding(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
     }
-    requestRebind();
-  }
 
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0L;
+    private ItemScheduleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super((Object) bindingComponent, root, 0);
+        ((LinearLayout) bindings[0]).setTag(null);
+        this.scheduleText = (TextView) bindings[1];
+        this.scheduleText.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
-  }
 
-  @Override
-  public boolean setVariable(int variableId, Object variable) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0L;
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
     }
-  }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (190 == variableId) {
+            setSchedule((ScheduleDate) variable);
+            return true;
+        }
+        return false;
+    }
+
+    public void setSchedule(@Nullable ScheduleDate schedule) {
+        this.mSchedule = schedule;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(190);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        ScheduleDate schedule = mSchedule;
+        if ((dirtyFlags & 0x3L) != 0L) {
+            TextViewBindingAdapter.setText(this.scheduleText, schedule != null ? PriceFormatter.describeSchedule(getRoot().getContext(), schedule.getDate()) : null);
+        }
+    }
 }

@@ -2,59 +2,91 @@ package app.databinding;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.databinding2.MonthNames;
+import br.com.dormerix.zonaazul.model.TrafficRestrictionWeekDay;
 
 /**
- * Binds the item_traffic_restriction layout. The layout declares no variables, so the binding only holds its views.
+ * Binds a traffic restriction week day row (item_traffic_restriction): the day label (MonthNames.weekDayNames, id 1 is Sunday) and the final plate digits. The day is variable 261.
  */
 public class ItemTrafficRestrictionBinding extends ViewDataBinding {
-  private final LinearLayout mboundView0;
+    public final TextView dayText;
+    public final TextView finalPlateText;
 
-  /** Bit 1 asks for a full rebind; it is the only flag this binding has. */
-  private long mDirtyFlags = -1L;
+    @Nullable
+    public TrafficRestrictionWeekDay mWeekday;
 
-  public ItemTrafficRestrictionBinding(View root, DataBindingComponent bindingComponent) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
-  }
+    // Dirty flags: 0x1 weekday, 0x2 full rebind
+    public long mDirtyFlags = -1L;
 
-  private ItemTrafficRestrictionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super((Object) bindingComponent, root, 0);
-    this.mboundView0 = (LinearLayout) bindings[0];
-    this.mboundView0.setTag(null);
-    setRootTag(root);
-    invalidateAll();
-  }
-
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 1L;
+    public ItemTrafficRestrictionBinding(View root, DataBindingComponent bindingComponent) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
     }
-    requestRebind();
-  }
 
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0L;
+    private ItemTrafficRestrictionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super((Object) bindingComponent, root, 0);
+        ((LinearLayout) bindings[0]).setTag(null);
+        this.dayText = (TextView) bindings[1];
+        this.dayText.setTag(null);
+        this.finalPlateText = (TextView) bindings[2];
+        this.finalPlateText.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
-  }
 
-  @Override
-  public boolean setVariable(int variableId, Object variable) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0L;
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x2L;
+        }
+        requestRebind();
     }
-  }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (261 == variableId) {
+            setWeekday((TrafficRestrictionWeekDay) variable);
+            return true;
+        }
+        return false;
+    }
+
+    public void setWeekday(@Nullable TrafficRestrictionWeekDay weekday) {
+        this.mWeekday = weekday;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(261);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        TrafficRestrictionWeekDay weekday = mWeekday;
+        if ((dirtyFlags & 0x3L) != 0L) {
+            TextViewBindingAdapter.setText(this.dayText, weekday != null ? MonthNames.weekDayNames.get(weekday.getId() - 1) : null);
+            TextViewBindingAdapter.setText(this.finalPlateText, weekday != null ? weekday.getFinalPlate() : null);
+        }
+    }
 }

@@ -2,6 +2,8 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
@@ -20,8 +22,16 @@ public final class LoadingBinding extends FieldBinding2  {
     }
     public long dirtyFlags;
 
+    /** The views of component_loading_text that LoadingTextView drives. */
+    public final View container;
+    public final ImageView loadingImage;
+    public final TextView text;
+
     public LoadingBinding(DataBindingComponent bindingComponent, View view, View loadingCircle) {
         super(bindingComponent, view, loadingCircle);
+        this.container = view;
+        this.loadingImage = view.findViewById(R.id.loading_circle);
+        this.text = view.findViewById(R.id.hang_in_there);
     }
 
     @Override

@@ -56,7 +56,7 @@ class OrderItemBinding private constructor(
      * Maps 14 views from the layout; the init block reads slots 0 to 13 of that array, so the
      * count must match the highest slot used plus one.
      */
-    constructor(root: View, bindingComponent: DataBindingComponent) : this(
+    constructor(root: View, bindingComponent: DataBindingComponent?) : this(
         bindingComponent,
         root,
         mapBindings(

@@ -7,6 +7,8 @@ import android.widget.RelativeLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import br.com.dormerix.zonaazul.model.Dashboard;
+import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.view.LoadingView;
 import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet;
 import br.com.dormerix.zonaazul.view.appBar.CustomAppBarHelp;
@@ -16,9 +18,11 @@ import br.com.jalravo.bhz.R;
  * Binding of activity_profile_data_requirement: app bar, content, loading view and vehicle sheet, plus
  * the three layouts included in the coordinator (slot 3): header_vehicle (slot 4),
  * component_profile_data_requirement (slot 5) and component_vehicle_requirement (slot 6).
- * It binds no variables of its own; the included bindings are rebound with it.
+ * It is the implementation of DashboardVehicleBinding, which the screen asks for: loading (186)
+ * shows the loading view, vehicle (252) goes to the vehicle header and dashboard (48) to the
+ * two requirement sections.
  */
-public class ProfileDataRequirementBinding extends ViewDataBinding {
+public class ProfileDataRequirementBinding extends DashboardVehicleBinding {
     public static final ViewDataBinding.IncludedLayouts includes;
     // The views carry binding_N tags in the layout, so none has to be found by id.
     public static final SparseIntArray viewsWithIds = null;
@@ -31,13 +35,11 @@ public class ProfileDataRequirementBinding extends ViewDataBinding {
             new int[] {R.layout.header_vehicle, R.layout.component_profile_data_requirement, R.layout.component_vehicle_requirement});
     }
 
-    /** Bit 0x1 asks for a full rebind; the mapper sets all bits right after construction. */
+    /** 0x1 full rebind, 0x2 loading, 0x4 vehicle, 0x8 dashboard; the mapper sets all bits. */
     public long dirtyFlags;
 
-    public final CustomAppBarHelp appBar;
     public final RelativeLayout rootLayout;
     public final LinearLayout contentLayout;
-    public final LoadingView loadingView;
     public final SelectVehicleBottomSheet vehicleSheet;
     public final CoordinatorLayout coordinatorLayout;
     public final DashboardBinding3 requirementSection;
@@ -45,11 +47,10 @@ public class ProfileDataRequirementBinding extends ViewDataBinding {
     public final VehicleIncompleteBinding extraSection;
 
     public ProfileDataRequirementBinding(DataBindingComponent bindingComponent, View root, CustomAppBarHelp appBar, RelativeLayout rootLayout, LinearLayout contentLayout, LoadingView loadingView, SelectVehicleBottomSheet vehicleSheet, CoordinatorLayout coordinatorLayout, DashboardBinding3 requirementSection, VehicleFormBinding4 inputSection, VehicleIncompleteBinding extraSection) {
-        super((Object) bindingComponent, root, 0);
-        this.appBar = appBar;
+        super(bindingComponent, root, appBar, rootLayout, contentLayout, loadingView, vehicleSheet,
+            coordinatorLayout, requirementSection, inputSection, extraSection);
         this.rootLayout = rootLayout;
         this.contentLayout = contentLayout;
-        this.loadingView = loadingView;
         this.vehicleSheet = vehicleSheet;
         this.coordinatorLayout = coordinatorLayout;
         this.requirementSection = requirementSection;
@@ -89,8 +90,46 @@ public class ProfileDataRequirementBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        // The layout declares no variables.
+        if (186 == variableId) {
+            setLoading((Boolean) variable);
+        } else if (252 == variableId) {
+            setVehicle((Vehicle) variable);
+        } else if (48 == variableId) {
+            setDashboard((Dashboard) variable);
+        } else {
+            return false;
+        }
         return true;
+    }
+
+    @Override
+    public void setLoading(Boolean loading) {
+        this.mLoading = loading;
+        synchronized (this) {
+            dirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(186);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setVehicle(Vehicle vehicle) {
+        this.mVehicle = vehicle;
+        synchronized (this) {
+            dirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(252);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setDashboard(Dashboard dashboard) {
+        this.mDashboard = dashboard;
+        synchronized (this) {
+            dirtyFlags |= 0x8L;
+        }
+        notifyPropertyChanged(48);
+        super.requestRebind();
     }
 
     @Override
@@ -100,8 +139,20 @@ public class ProfileDataRequirementBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        long dirty;
         synchronized (this) {
+            dirty = dirtyFlags;
             dirtyFlags = 0;
+        }
+        if ((dirty & 0x3L) != 0) {
+            loadingView.setVisibility(Boolean.TRUE.equals(mLoading) ? View.VISIBLE : View.GONE);
+        }
+        if ((dirty & 0x5L) != 0) {
+            inputSection.setVehicle(mVehicle);
+        }
+        if ((dirty & 0x9L) != 0) {
+            requirementSection.setDashboard(mDashboard);
+            extraSection.setDashboard(mDashboard);
         }
         executeBindingsOn(inputSection);
         executeBindingsOn(requirementSection);

@@ -6,12 +6,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binds the radio_button_brand layout. The layout declares no variables, so the binding only holds its views.
+ * Binds the radio_button_brand layout: its one variable, enabled (57), marks the root view selected.
  */
-public class RadioButtonBrandBinding extends ViewDataBinding {
+public class RadioButtonBrandBinding extends ToggleBinding {
   private final LinearLayout mboundView0;
 
-  /** Bit 1 asks for a full rebind; it is the only flag this binding has. */
+  /** Bit 1 is the enabled variable, bit 2 asks for a full rebind. */
   private long mDirtyFlags = -1L;
 
   public RadioButtonBrandBinding(View root, DataBindingComponent bindingComponent) {
@@ -29,8 +29,18 @@ public class RadioButtonBrandBinding extends ViewDataBinding {
   @Override
   public void invalidateAll() {
     synchronized (this) {
-      mDirtyFlags = 1L;
+      mDirtyFlags = 2L;
     }
+    requestRebind();
+  }
+
+  @Override
+  public void setEnabled(Boolean enabled) {
+    this.enabled = enabled;
+    synchronized (this) {
+      mDirtyFlags |= 1L;
+    }
+    notifyPropertyChanged(57);
     requestRebind();
   }
 
@@ -43,6 +53,10 @@ public class RadioButtonBrandBinding extends ViewDataBinding {
 
   @Override
   public boolean setVariable(int variableId, Object variable) {
+    if (57 == variableId) {
+      setEnabled((Boolean) variable);
+      return true;
+    }
     return false;
   }
 
@@ -53,8 +67,13 @@ public class RadioButtonBrandBinding extends ViewDataBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
+    }
+    if ((dirtyFlags & 3L) != 0L) {
+      mboundView0.setSelected(Boolean.TRUE.equals(enabled));
     }
   }
 }

@@ -17,9 +17,10 @@ import br.com.jalravo.bhz.R;
 /**
  * Binding of activity_register_code: app bar, the code form (masked input, message, confirm button),
  * loading view and vehicle sheet, plus the header_vehicle layout included in the form (slot 2) at slot 6.
- * It binds no variables of its own; the included binding is rebound with it.
+ * It is the implementation of ActivityRegisterCodeBinding, which the screen asks for and which binds
+ * the vehicle variable into the included header.
  */
-public class RegisterCodeBinding extends ViewDataBinding {
+public class RegisterCodeBinding extends ActivityRegisterCodeBinding {
     public static final ViewDataBinding.IncludedLayouts includes;
     // The views carry binding_N tags in the layout, so none has to be found by id.
     public static final SparseIntArray viewsWithIds = null;
@@ -32,7 +33,7 @@ public class RegisterCodeBinding extends ViewDataBinding {
             new int[] {R.layout.header_vehicle});
     }
 
-    /** Bit 0x1 asks for a full rebind; the mapper sets all bits right after construction. */
+    /** Set by the mapper after construction; the rebind state is kept in mDirtyFlags. */
     public long dirtyFlags;
 
     public final CustomAppBarHelp appBar;
@@ -46,7 +47,8 @@ public class RegisterCodeBinding extends ViewDataBinding {
     public final VehicleFormBinding4 inputSection;
 
     public RegisterCodeBinding(DataBindingComponent bindingComponent, View root, CustomAppBarHelp appBar, RelativeLayout rootLayout, FormMaskedInputView maskedInput, LoadingView loadingView, TextView messageText, SelectVehicleBottomSheet vehicleSheet, ConstraintLayout formLayout, AppCompatButton confirmButton, VehicleFormBinding4 inputSection) {
-        super((Object) bindingComponent, root, 0);
+        super(bindingComponent, root, appBar, rootLayout, formLayout, inputSection, maskedInput, messageText,
+            confirmButton, loadingView, vehicleSheet);
         this.appBar = appBar;
         this.rootLayout = rootLayout;
         this.maskedInput = maskedInput;
@@ -56,46 +58,5 @@ public class RegisterCodeBinding extends ViewDataBinding {
         this.formLayout = formLayout;
         this.confirmButton = confirmButton;
         this.inputSection = inputSection;
-    }
-
-    @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 0x1L;
-        }
-        inputSection.invalidateAll();
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            if (dirtyFlags != 0) {
-                return true;
-            }
-        }
-        if (inputSection.hasPendingBindings()) {
-            return true;
-        }
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        // The layout declares no variables.
-        return true;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
-        executeBindingsOn(inputSection);
     }
 }

@@ -2,13 +2,13 @@ package app.help;
 
 import br.com.dormerix.zonaazul.activity.help.HelpCenterActivity;
 
-import app.analytics.AnalyticsLogger;
+import app.intercom.AnalyticsLogger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Kind 0 goes back, 1 clears the category, any other value logs a help center event.
+ * Kind 0 goes back, 1 clears the category, any other value opens the chat with the user.
  */
 public final class HelpCenterCallback implements Function0 {
     public final int kind;
@@ -36,7 +36,7 @@ public final class HelpCenterCallback implements Function0 {
             }
             default: {
                 int stable = HelpCenterActivity.$stable;
-                AnalyticsLogger.logHelpCenterEvent(this.activity, this.activity.user);
+                AnalyticsLogger.presentWebChat(this.activity, this.activity.user);
                 return Unit.INSTANCE;
             }
         }

@@ -10,6 +10,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
+import app.help.HelpCenterComposables.HelpCenterListItem
 import app.theme.AppColors
 import app.ui3.ToolBar
 

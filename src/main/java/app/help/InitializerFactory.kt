@@ -8,13 +8,13 @@ import com.google.android.gms.maps.GoogleMapOptions
 
 import io.intercom.android.sdk.Intercom
 import io.intercom.android.sdk.IntercomSpace
-import io.intercom.android.sdk.tickets.list.reducers.a
 
 import java.util.UUID
 
-import mapui.GoogleMapSettings
-import maps.createMapCameraState
-import prefs.AppPreferences
+import app.intercom.AnalyticsLogger
+
+import com.google.maps.android.compose.CameraPositionState
+import com.google.maps.android.compose.MapUiSettings
 
 /**
  * Index selects which value is produced; unknown indices yield Unit.
@@ -25,25 +25,25 @@ class HelpInitializers(private val index: Int) : Function0<Any?> {
             0 -> {
                 val space = IntercomSpace.Messages
                 // Only a logged-in user gets the Intercom messages space.
-                if (AppPreferences.preferences.getBoolean("KEY_LOGGED", false)) {
+                if (AnalyticsLogger.preferences.getBoolean("KEY_LOGGED", false)) {
                     // The flag is read again for the log, so it can differ from the check above if
                     // changed in between.
                     Log.i(
                         "IntercomHelper",
-                        "present! - logged: " + AppPreferences.preferences.getBoolean("KEY_LOGGED", false),
+                        "present! - logged: " + AnalyticsLogger.preferences.getBoolean("KEY_LOGGED", false),
                     )
                     Intercom.client().present(space)
                 }
                 // Returns Unit whether or not the space was presented.
                 Unit
             }
-            4 -> a()
+            // Kind 4 (an Intercom SDK internal initializer) removed.
             // Throws an IllegalStateException instead of returning a value.
             5 -> error("CompositionLocal LocalSavedStateRegistryOwner not present")
             20 -> mutableStateOf(false)
-            21 -> createMapCameraState()
+            21 -> CameraPositionState()
             23 -> GoogleMapOptions()
-            24 -> GoogleMapSettings()
+            24 -> MapUiSettings()
             // Each call yields a new random identifier.
             25 -> UUID.randomUUID().toString()
             27 -> null

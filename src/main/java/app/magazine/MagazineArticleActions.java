@@ -6,7 +6,7 @@ import br.com.dormerix.zonaazul.activity.magazine.MagazineArticleActivity;
 import br.com.dormerix.zonaazul.model.MagazineArticle;
 import br.com.dormerix.zonaazul.model.MagazinePost;
 
-import browser.LinkOpener;
+import links.LinkOpener;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -40,7 +40,7 @@ public final class MagazineArticleActions implements Function0 {
                 int stable = MagazineArticleActivity.$stable;
                 // Reads the view model's current state at call time, so it reflects whatever
                 // article has loaded by the time of the tap.
-                MagazineArticle article = (MagazineArticle) ((MagazineLiveViewModel) magazineArticleActivity.viewModel$delegate.getValue()).state.getValue();
+                MagazineArticle article = (MagazineArticle) magazineArticleActivity.getViewModel().state.getValue();
                 // When there is no loaded article, post or link, nothing opens and the result is
                 // null instead of Unit.
                 if (article != null) {

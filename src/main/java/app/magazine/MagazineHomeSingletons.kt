@@ -42,7 +42,7 @@ object MagazineHomeSingletons {
 
     @JvmField
     val gridSpacer: @Composable LazyGridItemScope.() -> Unit = {
-        ComposeShapeHelpers.heightSpacer(40, Modifier)
+        Spacer(Modifier.height(40.dp))
     }
 
     /**

@@ -34,9 +34,9 @@ class BottomPanelView @JvmOverloads constructor(context: Context, attrs: Attribu
     fun bindQuote(paymentInfo: QuoteSheet) {
         block = binding.separator
         dialog = binding.linearContainer
-        binding.tertiaryText = paymentInfo.title
-        binding.secondaryText = paymentInfo.text
-        binding.primaryText = paymentInfo.buttonTitle
+        binding.setTertiaryText(paymentInfo.title)
+        binding.setSecondaryText(paymentInfo.text)
+        binding.setPrimaryText(paymentInfo.buttonTitle)
         binding.actionButton.setOnClickListener(DefaultClickListener(this, 0))
         show()
     }

@@ -12,7 +12,7 @@ object ViewTreeOwners {
     @JvmStatic
     fun View?.findSavedStateRegistryOwner(): SavedStateRegistryOwner? =
         generateSequence(this) { view ->
-            ViewParentResolver.getParent(view) as? View
+            view.parent as? View
         }.firstNotNullOfOrNull { view ->
             view.getTag(R.id.view_tree_saved_state_registry_owner) as? SavedStateRegistryOwner
         }

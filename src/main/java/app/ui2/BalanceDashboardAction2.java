@@ -27,7 +27,8 @@ public final class BalanceDashboardAction2 implements Function0 {
         BalanceDashboardActivity balanceDashboardActivity = this.activity;
         switch (i) {
             case 0:
-                return BalanceDashboardActivity.onPrimaryAction(balanceDashboardActivity);
+                BalanceDashboardActivity.onPrimaryAction(balanceDashboardActivity);
+                return Unit.INSTANCE;
             default:
                 int i2 = BalanceDashboardActivity.stability;
                 Log.i("COMPOSE>>", "addClick!");

@@ -29,7 +29,7 @@ class BalanceItemComposable(val balances: List<Balance>, val onItemClick: (Balan
                 .background(colorResource(R.color.default_background_item))
         // The callback is remembered per onItemClick and balance, so recomposition keeps the same
         // click lambda unless either one changes.
-        BalanceDashboard.ItemValueLayout(balance = balance, modifier.clickable(onClick = remember(onItemClick, balance) { BalanceCallback(onItemClick, balance, 1) }))
+        BalanceDashboard.ItemValueLayout(balance = balance, modifier.clickable(onClick = remember(onItemClick, balance) { { onItemClick(balance) } }))
         Divider()
     }
 }

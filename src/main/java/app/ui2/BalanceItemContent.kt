@@ -44,7 +44,7 @@ class BalanceItemContent(
         // Keyed on both the callback and the balance so the lambda is rebuilt only when either
         // changes, which keeps clickable from seeing a new handler on every recomposition.
         val onClick = remember(onImageClicked, balance) { { onImageClicked(balance) } }
-        BalanceItemLayout(
+        BalanceDashboard.BalanceItemLayout(
             balance,
             modifier.clickable(onClick = onClick)
         )

@@ -21,6 +21,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import app.ui3.ToolBar
+import layout.SpacerHelper
 
 import br.com.dormerix.zonaazul.model.BalanceRepo
 import br.com.jalravo.bhz.R
@@ -57,7 +58,7 @@ fun paddedContent(padding: PaddingValues) {
     BalanceListLayout(
         {},
         {},
-        BalanceRepo.getValueList()
+        BalanceRepo.valueList
     )
 }
 
@@ -66,7 +67,7 @@ fun paddedContent(padding: PaddingValues) {
  */
 @Composable
 fun listHeaderContent(scope: LazyItemScope) {
-    VerticalSpace(15, Modifier)
+    SpacerHelper.spacer(15f, Modifier)
 }
 
 /**

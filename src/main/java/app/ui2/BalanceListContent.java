@@ -53,7 +53,7 @@ public final class BalanceListContent implements Function2 {
                 return Unit.INSTANCE;
             default:
                 final int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(changedBits | 0x1);
-                BalanceListScreenKt.BalanceListLayout(onAction, onSelect, items, composer, updateChangedFlags2);
+                BalanceListScreenKtKt.BalanceListLayout(onAction, onSelect, items, composer, updateChangedFlags2);
                 return Unit.INSTANCE;
         }
     }

@@ -4,11 +4,11 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentSize
-import androidx.compose.foundation.text.z_2
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -42,12 +42,12 @@ object FineAppealCarouselComposables {
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = MaterialTheme.typography.body1,
-                textSizeRange = TextSizeRange(
-                    textSizeMin = 12.sp,
-                    textSizeMax = 18.sp
+                sizeRange = TextSizeRange(
+                    min = 12.sp,
+                    max = 18.sp
                 )
             )
-            z_2.x(15, Modifier)
+            Spacer(Modifier.width(15.dp))
             // A null contentDescription means accessibility services skip the icon. It has a fixed
             // 24 dp width and is cropped to fit.
             Image(

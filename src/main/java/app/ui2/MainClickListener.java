@@ -139,17 +139,17 @@ public final class MainClickListener implements android.view.View.OnClickListene
                         );
                     } else {
                         MicroInsurance microInsurance1 = a.microInsurance;
-                        float v = 0.0f;
+                        float value = 0.0f;
                         if (microInsurance1 != null) {
                             Float balanceValue = microInsurance1.getBalanceValue();
                             if (balanceValue != null) {
                                 float balance = balanceValue;
-                                v = balance;
+                                value = balance;
                             }
                         }
                         // A missing insurance or missing balance counts as 0, so only a strictly
                         // positive balance shows the sheet; otherwise the purchase screen opens.
-                        if (v > 0.0f) {
+                        if (value > 0.0f) {
                             MicroInsuranceSheet sheet = a.balanceDialog;
                             if (sheet != null) {
                                 MicroInsurance microInsurance2 = a.microInsurance;
@@ -188,7 +188,7 @@ public final class MainClickListener implements android.view.View.OnClickListene
                             a.openWebView(
                                     null,
                                     link,
-                                    a.screenName,
+                                    a.getScreenName(),
                                     null,
                                     false
                             );

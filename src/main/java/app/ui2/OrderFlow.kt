@@ -353,7 +353,7 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
                 if (code != 200) {
                     if (code != 411) {
                         if (code != 426) {
-                            eventBus.post(LoginFailure(loginRequest, response, null))
+                            eventBus.post(CallFailure2(loginRequest, response, null))
                         } else {
                             eventBus.post(UpgradeRequiredFailure(loginRequest, response, null))
                         }
@@ -485,7 +485,7 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
                 PublicParkingLoginFailure(host as PublicParkingLoginCallback, null, t)
             )
             26 -> (payload as ParkingApiHandler).eventBus.post(
-                LoginFailure(host as LoginRequest, null, t)
+                CallFailure2(host as LoginRequest, null, t)
             )
             27 -> (payload as ParkingApiHandler).eventBus.post(
                 ErrorEventEighteenth(host as StringPair2, null, t)

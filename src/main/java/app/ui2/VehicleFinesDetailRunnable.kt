@@ -12,8 +12,8 @@ class VehicleFinesDetailRunnable(
     override fun run() {
         when (action) {
             0 -> activity.handleStatus(false)
-            1 -> activity.binding.loadingView.start()
-            else -> activity.binding.loadingView.stop()
+            1 -> activity.binding.loadingView.show()
+            else -> activity.binding.loadingView.hide()
         }
     }
 }

@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.unit.dp
 
-import theme.AppColors
+import app.theme.AppColors
 
 /**
  * Preview-style screen that stacks the button variants on a gray surface so each style can be

@@ -14,7 +14,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import br.com.jalravo.bhz.R
-import app.debits.ui.CallbackFunction
 import app.theme.AppTheme
 
 object ComposeDialogContent {
@@ -57,7 +56,8 @@ object ComposeDialogContent {
             "Confirmar cancelamento",
             "Tem certeza que deseja cancelar?",
             "O cancelamento é gratuito até\n24h antes do início da reserva. Após este prazo, serão seguidas as regras\ne procedimentos descritos nos Termos\ne Condições de Utilização do serviço.",
-            remember { CallbackFunction(16) }
+            // The preview's confirm does nothing.
+            remember { { _: Boolean -> } }
         )
     }
 }

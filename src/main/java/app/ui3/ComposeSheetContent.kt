@@ -14,7 +14,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import theme.AppColors
+import app.theme.AppColors
 import app.theme.AppTheme
 
 @Composable
@@ -44,7 +44,7 @@ fun renderMarkdownPreview() {
             text = "<highlight>My text with 20.sp and other color</highlight> this part with 14.sp and default color",
             highlightFontSize = 20.sp,
             highlightFontWeight = FontWeight.Bold,
-            highlightColor = Color.Red,
+            highlightFontColor = Color.Red,
         )
 
         // Two separate tagged spans in one string, each styled independently, with default-styled
@@ -54,7 +54,7 @@ fun renderMarkdownPreview() {
             highlightFontSize = 20.sp,
             highlightFontStyle = FontStyle.Normal,
             highlightFontWeight = FontWeight.Bold,
-            highlightColor = Color.Black,
+            highlightFontColor = Color.Black,
         )
     }
 }

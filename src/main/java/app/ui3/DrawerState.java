@@ -22,7 +22,7 @@ public final class DrawerState {
     public final int hashCode() {
         // The hash is built only from constants, so all instances share one hash, consistent with
         // equals.
-        int hash = UiUtils.combineHash(UiUtils.combineHash(UiUtils.combineHash(UiUtils.combineHash((Integer.valueOf(5).hashCode()
+        int hash = UiUtils.combineBoolHash(UiUtils.combineBoolHash(UiUtils.combineBoolHash(UiUtils.combineBoolHash((Integer.valueOf(5).hashCode()
                 + ((-1159300409 * 31 + 114965) * 31 - 930853948) * 31) * 31, 31, false), 31, false), 31, false), 31,
                 false);
         return Boolean.hashCode(false) + hash;

@@ -2,8 +2,6 @@ package app.ui3
 
 import androidx.compose.ui.text.input.OffsetMapping
 
-import strings.takePrefix
-
 internal class MaskOffsetMapping(private val maskTransformation: MaskVisualTransformation) : OffsetMapping {
 
     /**
@@ -28,7 +26,7 @@ internal class MaskOffsetMapping(private val maskTransformation: MaskVisualTrans
      * Counts the '#' slots in the first value mask characters. With mask "##/##", 4 yields 3.
      */
     override fun transformedToOriginal(value: Int): Int {
-        val shadeStr = takePrefix(kotlin.math.abs(value), maskTransformation.mask)
+        val shadeStr = maskTransformation.mask.take(kotlin.math.abs(value))
         var counter = 0
         val lenght = shadeStr.length
         for (i in 0 until lenght) {

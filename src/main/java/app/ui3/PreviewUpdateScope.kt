@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.TextUnit
 
 import app.ui2.ViewClickHandler
 
-import fonts.TypefaceLoader
+import androidx.core.content.res.ResourcesCompat
 
 class PreviewUpdateScope(
     private val textColor: Color,
@@ -65,7 +65,7 @@ class PreviewUpdateScope(
         }
         view.textAlignment = alignment
         // Without fontResId the platform default typeface is kept.
-        fontResId?.let { view.typeface = TypefaceLoader.load(ctx, it) }
+        fontResId?.let { view.typeface = ResourcesCompat.getFont(ctx, it) }
         return view
     }
 }

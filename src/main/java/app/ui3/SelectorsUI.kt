@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.sp
 import br.com.dormerix.zonaazul.model.UserAddress
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.jalravo.bhz.R
-import theme.AppColors
+import app.theme.AppColors
 import app.theme.AppTheme
 
 /**

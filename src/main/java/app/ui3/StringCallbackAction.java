@@ -14,12 +14,12 @@ public final class StringCallbackAction implements Function0 {
 
     public final Function1 callback;
 
-    public final DrawerItem item;
+    public final MenuItemDrawer item;
 
     /**
      * The argument order differs from the field order: callback first, then item, then kind.
      */
-    public StringCallbackAction(Function1 function1, DrawerItem drawerItem, int kind) {
+    public StringCallbackAction(Function1 function1, MenuItemDrawer drawerItem, int kind) {
         this.kind = kind;
         this.callback = function1;
         this.item = drawerItem;
@@ -30,15 +30,15 @@ public final class StringCallbackAction implements Function0 {
         // Item is dereferenced with no null check, so a null item throws before the callback runs.
         switch (this.kind) {
             case 0:
-                String str = this.item.id;
+                String str = this.item.getId();
                 this.callback.invoke(str);
                 return Unit.INSTANCE;
             case 1:
-                String str2 = this.item.id;
+                String str2 = this.item.getId();
                 this.callback.invoke(str2);
                 return Unit.INSTANCE;
             default:
-                String str3 = this.item.id;
+                String str3 = this.item.getId();
                 this.callback.invoke(str3);
                 return Unit.INSTANCE;
         }

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.animation.CycleInterpolator
 import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.lifecycleScope
+import app.state.SearchCoroutine
 import app.ui2.BaseActivity
 import br.com.dormerix.zonaazul.activity.valtanex.ValtaNexCompleteActivity
 import br.com.dormerix.zonaazul.activity.valtanex.ValtaNexDateActivity
@@ -53,8 +54,15 @@ abstract class BaseFormActivity : BaseActivity() {
     @JvmField
     var parameters: HashMap<String, String>? = HashMap()
 
-    /** Builds the answer from the screen's input and hands it to submitAnswer. */
-    abstract fun onSubmit()
+    /** Whether the form's welcome screen is on show (set by the welcome screen once it has one). */
+    @JvmField
+    var isWelcomeShown: Boolean = false
+
+    /** Whether this screen loaded the form session (prepareForm); closing it then opens the form. */
+    private var formLoaded = false
+
+    /** Builds the answer from the screen's input and hands it to submitAnswer; the welcome screen has none. */
+    open fun onSubmit() {}
 
     /** Called when the camera permission is granted; screens that take photos override it. */
     open fun onCameraPermissionGranted() {}
@@ -103,23 +111,69 @@ abstract class BaseFormActivity : BaseActivity() {
         overridePendingTransition(0, 0)
     }
 
-    /** The form session has loaded: opens the screen of its first field. */
+    /**
+     * Starts the form session: the form id ("formId") and the hidden values ("data") come with the
+     * intent; the result comes back on the UI thread to onFormReady, openTypeForm or an error
+     * dialog.
+     */
+    fun prepareForm() {
+        intent.getStringExtra("formId")?.let { formId = it }
+        @Suppress("UNCHECKED_CAST")
+        (intent.getSerializableExtra("data") as? HashMap<String, String>)?.let { parameters = HashMap(it) }
+        lifecycleScope.launch(GlobalErrorHandler(this)) {
+            SearchCoroutine(null, this@BaseFormActivity, 28)(this)
+        }
+    }
+
+    /** Shows or hides this screen's loading view. */
+    fun setProgressVisible(visible: Boolean) {
+        if (visible) loadingView?.show() else loadingView?.hide()
+    }
+
+    /** The loaded screen's content shows and its loading view goes away. */
+    fun showForm() {
+        containerView?.visibility = View.VISIBLE
+        setProgressVisible(false)
+    }
+
+    /** The form session has loaded: shows its welcome screen, or opens its first field's screen. */
     open fun onFormReady() {
+        formLoaded = true
+        loadWelcomeScreen()
+    }
+
+    /** Shows the loaded form's welcome screen; a screen without one opens the first field's screen. */
+    open fun loadWelcomeScreen() {
         navigateAfterSubmit()
     }
 
-    /** The form cannot be answered in the app: opens its fallback page in the browser and closes. */
+    /** The user leaves the welcome screen for the form; only the welcome screen has one. */
+    open fun closeWelcomeScreen() {}
+
+    /** The form cannot be answered in the app: opens its fallback page. */
     open fun openRedirect(url: String?) {
+        openTypeForm(url)
+    }
+
+    /** Opens the form's fallback page [url] in the browser and closes. */
+    open fun openTypeForm(url: String?) {
         url?.let { startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(it))) }
         finish()
+    }
+
+    /** Drops the closing animation of a screen that has just called finish. */
+    fun finishQuietly() {
+        overridePendingTransition(0, 0)
     }
 
     /**
      * Leaves the form: [completed] tells whether it was answered to the end. Result code 5 is the
      * one every form screen passes up to its caller and closes on (see onActivityResult of the
-     * upload screen), so the whole chain of form screens closes.
+     * upload screen), so the whole chain of form screens closes. The screen that loaded the form
+     * (its welcome screen) opens the first field's screen as it closes.
      */
     open fun closeForm(completed: Boolean = true) {
+        if (formLoaded) navigateAfterSubmit()
         setResult(5, Intent().putExtra("completed", completed))
         finish()
     }

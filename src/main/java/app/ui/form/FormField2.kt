@@ -207,14 +207,14 @@ abstract class FormField2 {
                             val digito =
                                 ValidationUtils.calculateWeightedDigit(
                                     numero,
-                                    arrayListOf(2, 3, 4, 5, 6, 7, 8, 9, 10),
+                                    arrayListOf(10, 9, 8, 7, 6, 5, 4, 3, 2),
                                 )
                             // The second check digit is weighted over ten characters: the base
                             // plus the first computed digit.
                             val digitoDois =
                                 ValidationUtils.calculateWeightedDigit(
                                     numero + digito,
-                                    arrayListOf(3, 4, 5, 6, 7, 8, 9, 10, 11, 2),
+                                    arrayListOf(11, 10, 9, 8, 7, 6, 5, 4, 3, 2),
                                 )
                             cpf == numero + digito + digitoDois
                         } else {

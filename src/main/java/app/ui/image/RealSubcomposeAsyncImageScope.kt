@@ -4,6 +4,8 @@ import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
+import coil.compose.AsyncImagePainter
+import coil.compose.SubcomposeAsyncImageScope
 
 /**
  * Box layout calls go to the parent scope, so content placed in this scope aligns within the
@@ -12,7 +14,7 @@ import androidx.compose.ui.layout.ContentScale
 data class RealSubcomposeAsyncImageScope(
     private val parentScope: BoxScope,
     override val painter: AsyncImagePainter,
-    private val contentDescription: String?,
+    override val contentDescription: String?,
     override val alignment: Alignment,
     override val contentScale: ContentScale,
     override val alpha: Float,

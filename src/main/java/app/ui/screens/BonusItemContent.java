@@ -43,14 +43,14 @@ public final class BonusItemContent implements Function2 {
                 // new call.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 // defaultBits is passed through so omitted parameters keep their defaults.
-                InsuranceUi.BonusItem(this.modifier, this.value, this.enabled, this.onSelect, composer, updateChangedFlags, this.defaultBits);
+                InsuranceUiKt.BonusItem(this.modifier, this.value, this.enabled, this.onSelect, composer, updateChangedFlags, this.defaultBits);
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) composerObject;
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 // Same arguments as the bonus item, routed to the month keyboard.
-                InsuranceUi.MonthKeyboard(this.modifier, this.value, this.enabled, this.onSelect, composer, updateChangedFlags, this.defaultBits);
+                InsuranceUiKt.MonthKeyboard(this.modifier, this.value, this.enabled, this.onSelect, composer, updateChangedFlags, this.defaultBits);
                 return Unit.INSTANCE;
             }
         }

@@ -1,12 +1,5 @@
 package app.ui.screens;
 
-import io.intercom.android.sdk.m5.components.ConversationItemKt;
-import io.intercom.android.sdk.m5.components.HomeItemKt;
-import io.intercom.android.sdk.m5.components.TopActionBarKt;
-import io.intercom.android.sdk.m5.home.ui.header.HomeHeaderKt;
-import io.intercom.android.sdk.survey.ui.questiontype.files.FileUploadErrorComponentKt;
-import io.intercom.android.sdk.ui.component.IntercomTopBarKt;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -57,20 +50,7 @@ public final class CallbackInvoker implements Function0 {
                 this.callback.invoke();
                 return Unit.INSTANCE;
             }
-            // Modes 5 to 10 hand the callback to Intercom library helpers, and return whatever
-            // they return.
-            case 5:
-                return ConversationItemKt.g(this.callback);
-            case 6:
-                return HomeItemKt.e(this.callback);
-            case 7:
-                return TopActionBarKt.e(this.callback);
-            case 8:
-                return HomeHeaderKt.b(this.callback);
-            case 9:
-                return FileUploadErrorComponentKt.e(this.callback);
-            case 10:
-                return IntercomTopBarKt.a(this.callback);
+            // Kinds 5 to 10 (Intercom library internal lambdas) removed.
             case 11: {
                 Function0 function0 = this.callback;
                 if (function0 != null) {

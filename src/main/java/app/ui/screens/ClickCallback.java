@@ -2,13 +2,9 @@ package app.ui.screens;
 
 import androidx.compose.runtime.MutableState;
 
-import io.intercom.android.sdk.survey.ui.questiontype.choice.SingleChoiceQuestionKt;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-
-import util.StateValues;
 
 /**
  * Click handler whose mode selects how state is read or toggled before the callback.
@@ -47,10 +43,7 @@ public final class ClickCallback implements Function0 {
                 }
                 return Unit.INSTANCE;
             }
-            case 1: {
-                Function1 function1 = this.callback;
-                return SingleChoiceQuestionKt.a(this.state, function1);
-            }
+            // Kind 1 (an Intercom survey single-choice lambda, library internal) removed.
             case 2: {
                 Function1 function1 = this.callback;
                 if (function1 != null) {
@@ -61,7 +54,7 @@ public final class ClickCallback implements Function0 {
             case 3: {
                 MutableState mutableState = this.state;
                 // Toggling happens before the callback, so the callback receives the new value.
-                mutableState.setValue(!StateValues.getBoolean(mutableState));
+                mutableState.setValue(!((Boolean) mutableState.getValue()));
                 Function1 function1 = this.callback;
                 if (function1 != null) {
                     Boolean value = (Boolean) mutableState.getValue();

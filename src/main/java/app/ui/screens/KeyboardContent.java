@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.ui3.DevelopmentComposeKt;
+import app.ui3.CustomSearchBarKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -55,13 +55,13 @@ public final class KeyboardContent implements Function2 {
                 // then translated for the new call.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 // defaultBits is passed unchanged so the same default parameters stay in effect.
-                InsuranceUi.BonusKeyboard(this.modifier, this.selected, this.onChange, composer, updateChangedFlags, this.defaultBits);
+                InsuranceUiKt.BonusKeyboard(this.modifier, this.selected, this.onChange, composer, updateChangedFlags, this.defaultBits);
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) composerObject;
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-                DevelopmentComposeKt.CustomSearchBar(this.modifier, this.onChange, this.selected, composer, updateChangedFlags, this.defaultBits);
+                CustomSearchBarKt.CustomSearchBar(this.modifier, this.onChange, composer, updateChangedFlags, this.defaultBits);
                 return Unit.INSTANCE;
             }
         }

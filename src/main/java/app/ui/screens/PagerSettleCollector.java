@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState;
 
 import br.com.dormerix.zonaazul.model.Vehicle;
 
-import app.util.ListUtils;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public final class PagerSettleCollector implements FlowCollector {
             // The modulo wraps pages of an endless pager back onto the vehicle list. For example,
             // page 7 with 3 pages maps to index 1. A pageCount of 0 throws ArithmeticException,
             // and a null list or missing index suppresses the callback.
-            Vehicle vehicle = this.$vehicles != null ? (Vehicle)ListUtils.getOrNull(this.$pagerState.getCurrentPage() % this.$pageCount, this.$vehicles) : null;
+            Vehicle vehicle = this.$vehicles != null ? (Vehicle)CollectionsKt.getOrNull(this.$vehicles, this.$pagerState.getCurrentPage() % this.$pageCount) : null;
             if (vehicle != null) {
                 Function2<? super String, ? super Vehicle, Unit> function2 = this.$onSettled;
                 if (function2 != null) {

@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
 import br.com.dormerix.zonaazul.model.BasicOption;
+import layout.SpacerHelper;
 
 import java.util.List;
 
@@ -56,9 +57,9 @@ public final class ServiceOptionsItemContent implements Function4 {
             // Throws IndexOutOfBoundsException if index is outside the list.
             BasicOption basicOption = (BasicOption) this.options.get(index);
             composer.startReplaceGroup(-1946352683);
-            StateNotifier.ServiceDetailCard(basicOption, composer, 0);
+            ServicesDetailScreenKtKt.ServiceDetailCard(basicOption, composer, 0);
             // Each card is followed by a 12 dp spacer.
-            SpacerKt.Spacer(SizeKt.height_3ABfNKs(Modifier.Companion, Dp.constructor_impl(12)), composer, 6);
+            SpacerHelper.spacer(12f, Modifier.Companion, composer, 0);
             composer.endReplaceGroup();
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -119,7 +119,7 @@ fun ServicesDetailScreenPreview() {
     // Topics mix short values with a long subtitle holding a line break to preview wrapping.
     val previewData = HiredAssistanceServices(
         title = "Serviços",
-        topics = listOf(
+        items = listOf(
             BasicOption(title = "Reboque Leve", subtitle = "100 km raio", description = "2 utilizações por ano"),
             BasicOption(title = "Reboque Utilitário", subtitle = "100 km raio", description = "2 utilizações por ano"),
             BasicOption(title = "Auto Socorro S.O.S", subtitle = "R$ 120,00", description = "2 utilizações por ano"),

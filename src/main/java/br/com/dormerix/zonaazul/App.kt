@@ -14,9 +14,11 @@ import androidx.annotation.RequiresApi
 import app.intercom.AnalyticsLogger
 import api.ActivationApi
 import api.ApiClient
+import api.AppVersionApi
 import api.AuthApi
 import api.BookingApi
 import api.CarValuationApi
+import api.ChargebackApi
 import api.CardTokenizerApi as CardVaultApi
 import api.CorporateOrderApi as CorporateApi
 import api.VehicleApi2 as DashboardApi
@@ -26,6 +28,7 @@ import api.FineAppealApi
 import api.FuelingApi
 import api.GiftCardApi
 import api.HelpCenterApi
+import api.HistoryApi
 import api.ApiService as InboxApi
 import api.InsurerApi
 import api.MaintenanceApi
@@ -59,6 +62,9 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.events.ActivationController as ActivationHandler
 import app.events.AppVersionController
+import app.events.AppVersionHandler
+import app.events.HistoryEventHandler
+import app.events.RequestEventHandler
 import app.events.ParkingApiHandler as AuthHandler
 import app.events.TripEventHandler as BookingHandler
 import events.CarValuationHandler
@@ -311,6 +317,29 @@ class App : Application() {
             val profileApi = apiClient.buildService(R.string.base_url, 60).create(ProfileService::class.java)
             val eventBus = EventBus.getDefault()
             apiClient.orderEventHandler = ProfileHandler(this, profileApi, eventBus)
+        }
+        if (apiClient.historyEventHandler == null) {
+            val historyApi = apiClient.buildService(R.string.base_url, 60).create(HistoryApi::class.java)
+            val eventBus = EventBus.getDefault()
+            val historyHandler = HistoryEventHandler()
+            historyHandler.api = historyApi
+            historyHandler.eventBus = eventBus
+            eventBus.register(historyHandler)
+            apiClient.historyEventHandler = historyHandler
+        }
+        if (apiClient.requestEventHandler == null) {
+            val chargebackApi = apiClient.buildService(R.string.base_url, 60).create(ChargebackApi::class.java)
+            val eventBus = EventBus.getDefault()
+            val chargebackHandler = RequestEventHandler()
+            chargebackHandler.api = chargebackApi
+            chargebackHandler.bus = eventBus
+            eventBus.register(chargebackHandler)
+            apiClient.requestEventHandler = chargebackHandler
+        }
+        if (apiClient.appVersionHandler == null) {
+            val appVersionApi = apiClient.buildService(R.string.base_url, 60).create(AppVersionApi::class.java)
+            val eventBus = EventBus.getDefault()
+            apiClient.appVersionHandler = AppVersionHandler(appVersionApi, eventBus)
         }
         if (apiClient.apiEventHandler2 == null) {
             val insurerApi = apiClient.buildService(R.string.base_url, 60).create(InsurerApi::class.java)

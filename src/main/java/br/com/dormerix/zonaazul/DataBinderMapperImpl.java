@@ -899,6 +899,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.include_zone_info, 399);
     layoutIds.put(R.layout.activity_fueling_error, 400);
     layoutIds.put(R.layout.activity_toll_tag_add_credit, 401);
+    layoutIds.put(R.layout.activity_toll_tag_how_to_auto_recharge, 445);
+    layoutIds.put(R.layout.activity_toll_tag_out_of_city, 446);
+    layoutIds.put(R.layout.dialog_recharge_toll_tag, 447);
+    layoutIds.put(R.layout.activity_toll_tag_subscribe, 448);
+    layoutIds.put(R.layout.dialog_address_confirmation, 418);
+    layoutIds.put(R.layout.component_tag_counter, 449);
+    layoutIds.put(R.layout.dialog_cancel_fueling, 402);
+    layoutIds.put(R.layout.activity_fueling_help, 403);
+    layoutIds.put(R.layout.activity_insurance_cancellation, 421);
+    layoutIds.put(R.layout.activity_insurance_detail, 422);
+    layoutIds.put(R.layout.activity_insurance_document_warning, 423);
+    layoutIds.put(R.layout.activity_insurance_hired_detail, 424);
+    layoutIds.put(R.layout.activity_insurance_offer, 425);
+    layoutIds.put(R.layout.activity_insurance_receipt, 426);
+    layoutIds.put(R.layout.dialog_insurance_promotion, 427);
+    layoutIds.put(R.layout.header_insurance, 428);
+    layoutIds.put(R.layout.item_insurance_offer, 429);
   }
 
   // Creates the binding for the local layout ids 1 to 50 after checking the root view's tag.
@@ -2468,7 +2485,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             RecyclerView recyclerView = (RecyclerView) bindings[4];
             SearchTextView searchText = (SearchTextView) bindings[1];
             BrandSearchBinding binding = new BrandSearchBinding(component, view, appBar, contentLayout, progressBar,
-                recyclerView, searchText);
+                loadingView, recyclerView, searchText);
             binding.dirtyFlags = -1L;
             ((RelativeLayout) bindings[0]).setTag(null);
             // Only views that carried a binding tag need to be cleared. Views found only through
@@ -5750,11 +5767,113 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         // Group 8 covers local indices from 401.
         case 8: {
+          if (localizedLayoutId == 418) {
+            if ("layout/dialog_address_confirmation_0".equals(tag)) {
+              return new databinding.DialogAddressConfirmationBinding(view, mapperComponent);
+            }
+            throw new IllegalArgumentException("The tag for dialog_address_confirmation is invalid. Received: " + tag);
+          }
+          if (localizedLayoutId == 421) {
+            if ("layout/activity_insurance_cancellation_0".equals(tag)) {
+              return new databinding.ActivityInsuranceCancellationBinding(view, mapperComponent);
+            }
+            throw new IllegalArgumentException("The tag for activity_insurance_cancellation is invalid. Received: " + tag);
+          }
+          if (localizedLayoutId == 422) {
+            if ("layout/activity_insurance_detail_0".equals(tag)) {
+              return new databinding.ActivityInsuranceDetailBinding(view, mapperComponent);
+            }
+            throw new IllegalArgumentException("The tag for activity_insurance_detail is invalid. Received: " + tag);
+          }
+          if (localizedLayoutId == 423) {
+            if ("layout/activity_insurance_document_warning_0".equals(tag)) {
+              return new databinding.ActivityInsuranceDocumentWarningBinding(view, mapperComponent);
+            }
+            throw new IllegalArgumentException("The tag for activity_insurance_document_warning is invalid. Received: " + tag);
+          }
+          if (localizedLayoutId == 424) {
+            if ("layout/activity_insurance_hired_detail_0".equals(tag)) {
+              return new databinding.ActivityInsuranceHiredDetailBinding(view, mapperComponent);
+            }
+            throw new IllegalArgumentException("The tag for activity_insurance_hired_detail is invalid. Received: " + tag);
+          }
+          if (localizedLayoutId == 425) {
+            if ("layout/activity_insurance_offer_0".equals(tag)) {
+              return new databinding.ActivityInsuranceOfferBinding(view, mapperComponent);
+            }
+            throw new IllegalArgumentException("The tag for activity_insurance_offer is invalid. Received: " + tag);
+          }
+          if (localizedLayoutId == 426) {
+            if ("layout/activity_insurance_receipt_0".equals(tag)) {
+              return new databinding.ActivityInsuranceReceiptBinding(view, mapperComponent);
+            }
+            throw new IllegalArgumentException("The tag for activity_insurance_receipt is invalid. Received: " + tag);
+          }
+          if (localizedLayoutId == 427) {
+            if ("layout/dialog_insurance_promotion_0".equals(tag)) {
+              return new bindings.DialogInsurancePromotionBinding(view, mapperComponent);
+            }
+            throw new IllegalArgumentException("The tag for dialog_insurance_promotion is invalid. Received: " + tag);
+          }
+          if (localizedLayoutId == 428) {
+            if ("layout/header_insurance_0".equals(tag)) {
+              return new databinding.HeaderInsuranceBinding(view, mapperComponent);
+            }
+            throw new IllegalArgumentException("The tag for header_insurance is invalid. Received: " + tag);
+          }
+          if (localizedLayoutId == 429) {
+            if ("layout/item_insurance_offer_0".equals(tag)) {
+              return new databinding.ItemInsuranceOfferBinding(view, mapperComponent);
+            }
+            throw new IllegalArgumentException("The tag for item_insurance_offer is invalid. Received: " + tag);
+          }
+          if (localizedLayoutId == 403) {
+            if ("layout/activity_fueling_help_0".equals(tag)) {
+              return new pb.FuelingHelpBinding(view, mapperComponent);
+            }
+            throw new IllegalArgumentException("The tag for activity_fueling_help is invalid. Received: " + tag);
+          }
+          if (localizedLayoutId == 449) {
+            if ("layout/component_tag_counter_0".equals(tag)) {
+              return new databinding.ComponentTagCounterBinding(view, mapperComponent);
+            }
+            throw new IllegalArgumentException("The tag for component_tag_counter is invalid. Received: " + tag);
+          }
+          if (localizedLayoutId == 445) {
+            if ("layout/activity_toll_tag_how_to_auto_recharge_0".equals(tag)) {
+              return new databinding.ActivityTollTagHowToAutoRechargeBinding(view, mapperComponent);
+            }
+            throw new IllegalArgumentException("The tag for activity_toll_tag_how_to_auto_recharge is invalid. Received: " + tag);
+          }
+          if (localizedLayoutId == 446) {
+            if ("layout/activity_toll_tag_out_of_city_0".equals(tag)) {
+              return new databinding.ActivityTollTagOutOfCityBinding(view, mapperComponent);
+            }
+            throw new IllegalArgumentException("The tag for activity_toll_tag_out_of_city is invalid. Received: " + tag);
+          }
+          if (localizedLayoutId == 448) {
+            if ("layout/activity_toll_tag_subscribe_0".equals(tag)) {
+              return new databinding.ActivityTollTagSubscribeBinding(view, mapperComponent);
+            }
+            throw new IllegalArgumentException("The tag for activity_toll_tag_subscribe is invalid. Received: " + tag);
+          }
+          if (localizedLayoutId == 447) {
+            if ("layout/dialog_recharge_toll_tag_0".equals(tag)) {
+              return new databinding.DialogRechargeTollTagBinding(view, mapperComponent);
+            }
+            throw new IllegalArgumentException("The tag for dialog_recharge_toll_tag is invalid. Received: " + tag);
+          }
           if (localizedLayoutId == 401) {
             if ("layout/activity_toll_tag_add_credit_0".equals(tag)) {
               return new bindings.ActivityTollTagAddCreditBinding(view, mapperComponent);
             }
             throw new IllegalArgumentException("The tag for activity_toll_tag_add_credit is invalid. Received: " + tag);
+          }
+          if (localizedLayoutId == 402) {
+            if ("layout/dialog_cancel_fueling_0".equals(tag)) {
+              return new databinding.DialogCancelFuelingBinding(view, mapperComponent);
+            }
+            throw new IllegalArgumentException("The tag for dialog_cancel_fueling is invalid. Received: " + tag);
           }
           break;
         }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
+import br.com.dormerix.zonaazul.model.CCBPreviewRequest
 import br.com.dormerix.zonaazul.model.MonthlyPayment
 import br.com.dormerix.zonaazul.model.ProductOrder
 import br.com.dormerix.zonaazul.utils.AppUtils
@@ -12,11 +13,11 @@ import br.com.jalravo.bhz.R
 import app.databinding.ActivityCbbTermsBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import events.CcbPreviewEvent
+import app.events.RequestError37
 import app.events.CcbPreviewHolder
 import app.events.CcbTermsEvent
 import app.events.ResponseBodyEvent
-import events.TermsErrorEvent
+import app.events.ContractFailure
 import app.events.VoidMarker
 import app.ui2.BaseActivity
 
@@ -46,17 +47,17 @@ class CBBTermsActivity : BaseActivity() {
         productOrder = intent.getParcelableExtra("productOrder")
 
         setSupportActionBar(binding.toolbarView.toolbar)
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.toolbarView.setTitle(R.string.global_terms_title)
         // Both links request the CCB document; the answer arrives as a ResponseBodyEvent
         binding.termsCcbTextView.setOnClickListener {
             binding.loadingView.show()
-            vehicleEventToken = CcbPreviewHolder()
+            vehicleEventToken = CcbPreviewHolder(previewRequest())
             EventBus.getDefault().post(vehicleEventToken)
         }
         binding.termsCbbTextView.setOnClickListener {
             binding.loadingView.show()
-            vehicleEventToken = CcbPreviewHolder()
+            vehicleEventToken = CcbPreviewHolder(previewRequest())
             EventBus.getDefault().post(vehicleEventToken)
         }
 
@@ -65,6 +66,10 @@ class CBBTermsActivity : BaseActivity() {
         eventToken = VoidMarker()
         EventBus.getDefault().post(eventToken)
     }
+
+    /** The CCB preview asked for the category and the payment plan this screen was opened with. */
+    private fun previewRequest(): CCBPreviewRequest =
+        CCBPreviewRequest(category, monthlyPayment?.installmentValue, monthlyPayment?.installments, productOrder?.total)
 
     // Response
     @Subscribe
@@ -77,12 +82,12 @@ class CBBTermsActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: TermsErrorEvent) {
+    fun onEvent(event: ContractFailure) {
         // An error for a request this screen did not post is ignored, so it never hides this
         // loading view.
         if (event.request !== eventToken) return
         binding.loadingView.hide()
-        ValidationUtils.handleRequestError(this, event, 1, tag)
+        ValidationUtils.handleError(this, event, 1, tag)
     }
 
     @Subscribe
@@ -125,10 +130,10 @@ class CBBTermsActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: CcbPreviewEvent) {
+    fun onEvent(event: RequestError37) {
         // A failed CCB request is matched against the same token as a successful one.
         if (event.request !== vehicleEventToken) return
         binding.loadingView.hide()
-        ValidationUtils.handleRequestError(this, event, 1, tag)
+        ValidationUtils.handleError(this, event, 1, tag)
     }
 }

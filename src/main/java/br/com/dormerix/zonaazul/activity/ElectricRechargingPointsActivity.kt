@@ -6,7 +6,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import br.com.dormerix.zonaazul.model.BusinessCardBody
 import br.com.jalravo.bhz.R
-import common.AnalyticsLogger
+import app.intercom.AnalyticsLogger
 import app.events.BusinessCardBodyHolder
 import app.events.ItemListEventEighth
 import app.events.OrderFailure2
@@ -19,22 +19,22 @@ class ElectricRechargingPointsActivity : ClusterMapActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         screenTitle = getString(R.string.electric_recharging_points_title)
         subtitle = "ZLETRIC"
-        showPlacesList = false
+        showLoading = false
         placeholderText = "PARKING_GARAGES"
         clusterIconRes = R.drawable.ic_pin_cluster_parking_garages
         pinIconRes = R.drawable.ic_pin_cluster_parking_garages
         val routeNotification = intent?.getBundleExtra("routeNotification")
         tag = routeNotification?.get("trackingScreenName")?.toString()
-        user = user ?: SessionManager2.getUser()
-        AnalyticsLogger.logUser("ZLETRIC", user)
+        user = user ?: SessionManager2.getCurrentUser()
+        AnalyticsLogger.logEvent("ZLETRIC", user)
         // Screen fields are set before super.onCreate so the base map activity sees them when it
         // builds the screen; the user is resolved first so the analytics call gets it.
         super.onCreate(savedInstanceState)
     }
 
-    override fun getGpsMessageRes() = R.string.gps_find_garage_message
+    override fun getGpsMessageId() = R.string.gps_find_garage_message
 
-    override fun loadData(enableShowAnim: Boolean) {
+    override fun onConnectivityChanged(enableShowAnim: Boolean) {
         if (enableShowAnim) {
             binding.loadingView.show()
         }
@@ -44,9 +44,9 @@ class ElectricRechargingPointsActivity : ClusterMapActivity() {
             // non-null here; the radius is 1000 and the page size 100.
             val body = BusinessCardBody(
                 "ESTAPAR", null, "ESTAPAR",
-                (pendingLocation ?: lastLocation).latitude,
-                (pendingLocation ?: lastLocation).longitude,
-                1000f, 100, page, null
+                (pendingLocation ?: lastLocation)!!.latitude,
+                (pendingLocation ?: lastLocation)!!.longitude,
+                1000f, 100, pageCount, null
             )
             // The request is kept so that onEvent can match replies by identity and ignore results
             // of older or foreign requests.
@@ -54,19 +54,19 @@ class ElectricRechargingPointsActivity : ClusterMapActivity() {
         }
     }
 
-    override fun onMapLocationChanged(location: Location) {
+    override fun fetchPinMarkers(location: Location) {
         this.cameraLocation = location
         noteText = "MAP"
         // The request is sent before super handles the move, with no loading animation, so panning
         // the map reloads quietly.
-        loadData(false)
-        super.onMapLocationChanged(location)
+        onConnectivityChanged(false)
+        super.fetchPinMarkers(location)
     }
 
-    override fun showList() {
+    override fun setupLayout() {
         noteText = "LIST"
         // The loading view is only shown for the first page; later pages load without it.
-        loadData(page == 0)
+        onConnectivityChanged(pageCount == 0)
     }
 
     @Subscribe
@@ -75,7 +75,7 @@ class ElectricRechargingPointsActivity : ClusterMapActivity() {
         // request is dropped.
         if (event.request === cardRequest) {
             hideLoading()
-            showResults(event.items)
+            updateClusters(event.items)
             // The flag is set only after results are shown, so a failed request leaves the cluster
             // unloaded.
             clusterLoaded = true

@@ -1,25 +1,27 @@
 package br.com.dormerix.zonaazul.activity
 
+import android.graphics.DashPathEffect
 import android.os.Bundle
 
 import androidx.databinding.DataBindingUtil
 
 import br.com.jalravo.bhz.R
 
+import com.github.mikephil.charting.animation.Easing
 import com.github.mikephil.charting.charts.LineChart
 
-import gm.ActivityCallback
+import formatters.AxisLabelFormatter as ActivityCallback
 
 import app.ui2.BaseActivity
 
-import pb.FuelControlChartBinding
+import app.databinding.CircleColorSpec as FuelControlChartBinding
 
-import tf.XAxis
-import tf.YAxis
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.components.YAxis
 
-import uf.Entry
-import uf.LineDataSet
-import uf.LineData
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineDataSet
+import com.github.mikephil.charting.data.LineData
 
 class FuelControlChartActivity : BaseActivity() {
 
@@ -36,11 +38,11 @@ class FuelControlChartActivity : BaseActivity() {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_fuel_control_chart)
 
-        setSupportActionBar(binding.toolbar.toolbar)
+        setSupportActionBar(binding.appBarHelp.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        binding.toolbar.titleView.text = "Gráfico"
+        binding.appBarHelp.titleView.text = "Gráfico"
 
-        chart = binding.chartContainer.chart
+        chart = binding.firstChart.lineChart
         chart.setBackgroundColor(getColor(R.color.transparent))
         chart.description.isEnabled = false
         chart.legend.isEnabled = false
@@ -63,7 +65,7 @@ class FuelControlChartActivity : BaseActivity() {
         // left y-axis
         with(chart.axisLeft) {
             textColor = getColor(R.color.textColorPrimary)
-            enableGridDashedLine(10f, 10f, 0f)
+            setGridDashedLine(DashPathEffect(floatArrayOf(10f, 10f), 0f))
             // 40 percent space above and below keeps the plotted points and their value labels
             // clear of the chart edges.
             spaceTop = 40f
@@ -78,7 +80,7 @@ class FuelControlChartActivity : BaseActivity() {
         entries.add(Entry(1f, 15F))
         entries.add(Entry(2f, 10F))
 
-        val dataSet = LineDataSet(entries)
+        val dataSet = LineDataSet(entries, null)
         dataSet.apply {
             color = this@FuelControlChartActivity.getColor(R.color.brand_color)
             lineWidth       = 2.5f
@@ -87,7 +89,7 @@ class FuelControlChartActivity : BaseActivity() {
             mode            = LineDataSet.Mode.LINEAR
             setDrawValues(true)
             valueTextSize   = 10f
-            valueTextColor  = this@FuelControlChartActivity.getColor(R.color.textColorPrimary)
+            setValueTextColor(this@FuelControlChartActivity.getColor(R.color.textColorPrimary))
             // Binds the set to the left axis, which is disabled for drawing but still provides the
             // scaling and spacing set above.
             axisDependency = YAxis.AxisDependency.LEFT
@@ -99,11 +101,11 @@ class FuelControlChartActivity : BaseActivity() {
         chart.data = data
 
         // draw the line from left to right
-        chart.animateX(1500)
+        chart.animateX(1500, Easing.Linear)
     }
 
     override fun onBackPressed() {
         finish()
-        applyBackTransition()
+        transitionFromLeft()
     }
 }

@@ -12,8 +12,6 @@ import br.com.dormerix.zonaazul.utils.AppUtils as AppPrefs
 import br.com.dormerix.zonaazul.view.PageIndicatorView
 import br.com.jalravo.bhz.R
 
-import app.dispatch.NavigationClickListener
-
 import app.ui2.BaseActivity
 import j9.TutorialButtonListener
 import j9.TutorialPageChangeListener
@@ -87,14 +85,14 @@ class FuelingHelpActivity : BaseActivity() {
 
         // The page listener gets the same layouts array as the adapter, so both see the same page
         // count.
-        lockableViewPager.b(TutorialPageChangeListener(this, layouts, 0))
-        binding.backButton.setOnClickListener(NavigationClickListener(4, this, tutorialList))
+        lockableViewPager.addOnPageChangeListener(TutorialPageChangeListener(this, layouts, 0))
+        binding.backButton.setOnClickListener(TutorialButtonListener(this, 2))
     }
 
     override fun onBackPressed() {
         // finish runs before goBack, so back always closes this screen and never steps back
         // through the pages.
         finish()
-        goBack()
+        applyExitTransition()
     }
 }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import br.com.dormerix.zonaazul.model.InsuranceCancelInfo;
 import br.com.jalravo.bhz.R;
 
-import com.google.android.material.datepicker.m_2;
+import clicks.InsuranceActionClickListener;
 
 import events.InsuranceCancelInfoErrorEvent;
 import events.InsuranceCancelInfoEvent;
@@ -21,7 +21,7 @@ import events.InsuranceCancelRequest;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import base.BaseActivity2;
+import app.ui2.BaseActivity;
 
 import databinding.ActivityInsuranceCancellationBinding;
 
@@ -29,7 +29,7 @@ import databinding.ActivityInsuranceCancellationBinding;
  * Screen that loads cancellation info for one policy and, once the user confirms, posts the cancel
  * order; a successful cancel returns result code 5 to the caller.
  */
-public class InsuranceCancellationActivity extends BaseActivity2 {
+public class InsuranceCancellationActivity extends BaseActivity {
 
     public ActivityInsuranceCancellationBinding binding;
     public InsuranceCancelRequest cancelRequest;
@@ -46,7 +46,7 @@ public class InsuranceCancellationActivity extends BaseActivity2 {
         setSupportActionBar(binding.toolbar.getToolbar());
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         binding.toolbar.setTitle(R.string.insurance_cancel_title);
 
@@ -54,7 +54,7 @@ public class InsuranceCancellationActivity extends BaseActivity2 {
         policyId = getIntent().getLongExtra("policyId", 0);
         title = getIntent().getStringExtra("title");
 
-        binding.confirmButton.setOnClickListener(new m_2(this, 7));
+        binding.confirmButton.setOnClickListener(new InsuranceActionClickListener(this, 7));
 
         binding.loading.show();
         cancelRequest = new InsuranceCancelRequest(policyId);

@@ -6,15 +6,13 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import progress.ProgressHelper;
-
 import br.com.dormerix.zonaazul.model.InsuranceOffer;
 import br.com.dormerix.zonaazul.model.InsurancePlan;
 import br.com.dormerix.zonaazul.utils.DialogUtils;
 import br.com.dormerix.zonaazul.utils.DelayUtils;
 import br.com.jalravo.bhz.R;
 
-import com.google.android.material.datepicker.m_2;
+import clicks.InsuranceActionClickListener;
 
 import events.InsuranceErrorEvent;
 import events.InsuranceOfferDetailEvent;
@@ -27,7 +25,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import tasks.DelayedRunnable;
 
-import base.BaseActivity2;
+import app.ui2.BaseActivity;
 
 import databinding.ActivityInsuranceDetailBinding;
 
@@ -35,7 +33,7 @@ import databinding.ActivityInsuranceDetailBinding;
  * Screen showing one offer's plan before hiring; needs both offer id and plan id from
  * "INSURANCE_BUNDLE".
  */
-public class InsuranceDetailActivity extends BaseActivity2 {
+public class InsuranceDetailActivity extends BaseActivity {
 
     public ActivityInsuranceDetailBinding binding;
     public InsuranceOfferDetailRequest offerRequest;
@@ -54,7 +52,7 @@ public class InsuranceDetailActivity extends BaseActivity2 {
         setSupportActionBar(binding.toolbar.getToolbar());
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         binding.toolbar.setTitle(R.string.insurance_hire_title);
 
@@ -74,13 +72,11 @@ public class InsuranceDetailActivity extends BaseActivity2 {
             finish();
         }
 
-        ProgressHelper progressHelper = new ProgressHelper(24);
-
         binding.loading.show();
         offerRequest = new InsuranceOfferDetailRequest(offerId, planId);
         EventBus.getDefault().post(offerRequest);
 
-        binding.hireButton.setOnClickListener(new m_2(this, 8));
+        binding.hireButton.setOnClickListener(new InsuranceActionClickListener(this, 8));
         binding.toolbar.getHelpButton()
                 .setOnClickListener(new HelpClickListener(this, 21));
     }
@@ -111,7 +107,7 @@ public class InsuranceDetailActivity extends BaseActivity2 {
                     this,
                     event,
                     1,
-                    screenName);
+                    tag);
         }
     }
 

@@ -4,14 +4,14 @@ import android.os.Bundle;
 
 import androidx.databinding.DataBindingUtil;
 
-import br.com.dormerix.zonaazul.utils.DateUtils;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.jalravo.bhz.R;
 
 import clicks.HelpClickListener;
 
-import analytics.AnalyticsHelper;
+import app.analytics.AnalyticsTracker;
 
-import base.BaseActivity2;
+import app.ui2.BaseActivity;
 
 import databinding.ActivityInsuranceDocumentWarningBinding;
 
@@ -19,7 +19,7 @@ import databinding.ActivityInsuranceDocumentWarningBinding;
  * Shown when the document on the policy differs from the user's document; both are displayed side
  * by side.
  */
-public class InsuranceDocumentWarningActivity extends BaseActivity2 {
+public class InsuranceDocumentWarningActivity extends BaseActivity {
 
     public static final int NO_RESULT = 0;
 
@@ -31,16 +31,16 @@ public class InsuranceDocumentWarningActivity extends BaseActivity2 {
 
         setSupportActionBar(binding.toolbar.getToolbar());
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         binding.toolbar.setTitle(R.string.insurance_hire_title);
 
         // Logged once per creation, so a recreated activity logs again.
-        AnalyticsHelper.getInstance(this).logEvent("insurance_invalid_document");
+        AnalyticsTracker.getInstance(this).logEvent("insurance_invalid_document");
 
         binding.actionButton.setOnClickListener(new HelpClickListener(this, 22));
-        binding.setDocument(DateUtils.formatDocument(getIntent().getStringExtra("document")));
-        binding.setUserDocument(DateUtils.formatDocument(getIntent().getStringExtra("userDocument")));
+        binding.setDocument(PriceFormatter.formatCpf(getIntent().getStringExtra("document")));
+        binding.setUserDocument(PriceFormatter.formatCpf(getIntent().getStringExtra("userDocument")));
     }
 
 }

@@ -20,7 +20,7 @@ import clicks.HelpClickListener;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import base.BaseActivity2;
+import app.ui2.BaseActivity;
 import base.InsuranceHiredClickListener;
 
 import databinding.ActivityInsuranceHiredDetailBinding;
@@ -29,7 +29,7 @@ import databinding.ActivityInsuranceHiredDetailBinding;
  * Screen for an already hired offer; buttons open documents, assistance, cancel, policy, terms and
  * contact actions.
  */
-public class InsuranceHiredDetailActivity extends BaseActivity2 {
+public class InsuranceHiredDetailActivity extends BaseActivity {
 
     public ActivityInsuranceHiredDetailBinding binding;
     public InsuranceOfferDetailRequest offerRequest;
@@ -49,7 +49,7 @@ public class InsuranceHiredDetailActivity extends BaseActivity2 {
         setSupportActionBar(binding.toolbar.getToolbar());
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         binding.toolbar.setTitle(R.string.insurance_detail);
 

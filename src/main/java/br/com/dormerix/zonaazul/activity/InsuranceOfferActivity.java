@@ -13,7 +13,7 @@ import br.com.dormerix.zonaazul.utils.AppUtils;
 import br.com.dormerix.zonaazul.utils.DialogUtils;
 import br.com.jalravo.bhz.R;
 
-import headers.InsuranceHeaderItem;
+import adapters.DateHeaderItem;
 
 import decoration.SpacingItemDecoration;
 
@@ -27,16 +27,16 @@ import java.util.List;
 
 import listeners.ItemListener;
 
-import analytics.AnalyticsHelper;
+import app.analytics.AnalyticsTracker;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import intents.IntentUtils;
+import layout.SpacerHelper;
 
 import adapters.InsuranceOffersAdapter;
 
-import base.BaseActivity2;
+import app.ui2.BaseActivity;
 
 import databinding.ActivityInsuranceOfferBinding;
 
@@ -44,12 +44,14 @@ import databinding.ActivityInsuranceOfferBinding;
  * Lists insurance offers, routes each to the screen matching its status, and shows a promotion
  * banner at most once per banner URL.
  */
-public class InsuranceOfferActivity extends BaseActivity2 {
+public class InsuranceOfferActivity extends BaseActivity {
 
     public ActivityInsuranceOfferBinding binding;
     public InsuranceOffersRequest offersRequest;
     public InsuranceOffersAdapter adapter;
     public List<InsuranceOffer> offers;
+    /** Set once the marketplace deep link (if any) has been handled, so it opens only once. */
+    public boolean deepLinkHandled;
 
     public static final int NO_RESULT = 0;
 
@@ -61,7 +63,7 @@ public class InsuranceOfferActivity extends BaseActivity2 {
         setSupportActionBar(binding.toolbar.getToolbar());
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         binding.toolbar.setTitleText(getTitle().toString());
@@ -73,9 +75,9 @@ public class InsuranceOfferActivity extends BaseActivity2 {
         binding.recyclerView.setAdapter(adapter);
 
         SpacingItemDecoration itemDecoration = new SpacingItemDecoration(0, 0, 0, 0, true);
-        binding.recyclerView.i(itemDecoration);
+        binding.recyclerView.addItemDecoration(itemDecoration);
 
-        IntentUtils.configure(binding.recyclerView, 1);
+        SpacerHelper.setLinearLayoutManager(binding.recyclerView, 1);
     }
 
     /**
@@ -104,7 +106,7 @@ public class InsuranceOfferActivity extends BaseActivity2 {
 
         startActivityForResult(intent, 200);
 
-        AnalyticsHelper.getInstance(this).logEvent("insurance_" + offer.getTitle());
+        AnalyticsTracker.getInstance(this).logEvent("insurance_" + offer.getTitle());
     }
 
     @Subscribe
@@ -167,7 +169,7 @@ public class InsuranceOfferActivity extends BaseActivity2 {
                 // Headers are cleared before adding so repeated loads do not stack headers.
                 adapter.clearHeaders();
 
-                InsuranceHeaderItem headerItem = new InsuranceHeaderItem(
+                DateHeaderItem headerItem = new DateHeaderItem(
                         insuranceHeaderDescription,
                         0,
                         R.layout.header_insurance,
@@ -182,7 +184,7 @@ public class InsuranceOfferActivity extends BaseActivity2 {
     @Override
     public final void onStart() {
         super.onStart();
-        AnalyticsHelper.getInstance(this).logScreen(this, screenName);
+        AnalyticsTracker.getInstance(this).logScreen(this, tag);
 
         // Offers are reloaded on every start, so returning from a child screen shows fresh
         // statuses.
@@ -198,7 +200,7 @@ public class InsuranceOfferActivity extends BaseActivity2 {
                 this,
                 event,
                 1,
-                screenName);
+                tag);
     }
 
     @Override

@@ -24,7 +24,7 @@ import br.com.jalravo.bhz.R;
 
 import views.ViewUtils;
 
-import errors.ApiTimeoutException;
+import java.net.SocketTimeoutException;
 
 import events.InsurancePaymentErrorEvent;
 import events.InsurancePaymentFailedEvent;
@@ -45,7 +45,7 @@ import tasks.DelayedRunnable;
 
 import dialogs.DialogClickListener;
 
-import app.ui2.BaseActivity;
+import app.ui2.BasePaymentActivity;
 import base.InsuranceReceiptClickListener;
 import base.NoOpDialogClickListener;
 
@@ -57,7 +57,7 @@ import session.SessionManager2;
  * Receipt for an insurance order: shows the plan, submits payment and polls order status until it
  * settles.
  */
-public class InsuranceReceiptActivity extends BaseActivity {
+public class InsuranceReceiptActivity extends BasePaymentActivity {
 
     public ActivityInsuranceReceiptBinding binding;
     public InsurancePaymentRequest paymentRequest;
@@ -79,7 +79,7 @@ public class InsuranceReceiptActivity extends BaseActivity {
 
         setSupportActionBar(binding.toolbar.getToolbar());
         if (getSupportActionBar() != null) {
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         binding.toolbar.setTitle(R.string.global_confirmation);
 
@@ -133,12 +133,12 @@ public class InsuranceReceiptActivity extends BaseActivity {
     }
 
     @Override
-    public final void submitPayment(OrderPaymentRequest orderPaymentRequest, PaymentFingerprintBody paymentFingerprintBody) {
+    public final void trackSlideToPay(OrderPaymentRequest orderPaymentRequest, PaymentFingerprintBody paymentFingerprintBody) {
         // A null payment request is ignored without touching the UI.
         if (orderPaymentRequest == null)
             return;
 
-        super.submitPayment(orderPaymentRequest, paymentFingerprintBody);
+        super.trackSlideToPay(orderPaymentRequest, paymentFingerprintBody);
 
         binding.progress.showMessage("Aguarde, processando pagamento…");
         binding.errorView.setVisibility(View.GONE);
@@ -233,7 +233,7 @@ public class InsuranceReceiptActivity extends BaseActivity {
         // payment error.
         if (event.error != null && event.error instanceof ConnectException) {
             errorMessage = getString(R.string.error_message_connection);
-        } else if (event.error != null && event.error instanceof ApiTimeoutException) {
+        } else if (event.error != null && event.error instanceof SocketTimeoutException) {
             errorMessage = getString(R.string.error_message_timeout);
         }
         showStatus(errorMessage, false);
@@ -263,7 +263,7 @@ public class InsuranceReceiptActivity extends BaseActivity {
                     dialog.show();
             } else if (event.error != null && event.error instanceof ConnectException) {
                 errorMessage = getString(R.string.error_message_connection);
-            } else if (event.error != null && event.error instanceof ApiTimeoutException) {
+            } else if (event.error != null && event.error instanceof SocketTimeoutException) {
                 errorMessage = getString(R.string.error_message_timeout);
             }
             showStatus(errorMessage, false);
@@ -304,7 +304,7 @@ public class InsuranceReceiptActivity extends BaseActivity {
                 InsuranceReceiptActivity.this,
                 event,
                 1,
-                screenName);
+                tag);
     }
 
     @Override

@@ -11,6 +11,7 @@ import app.events.InsuranceRequestEvent
 import app.events.MicroInsuranceEvent2
 import app.sheet.MicroInsuranceSheet
 import app.ui2.BaseMainActivity
+import app.ui2.MainClickListener
 import br.com.dormerix.zonaazul.activity.parking.regularize.RegularizeActivity
 import br.com.dormerix.zonaazul.model.MicroInsurance
 import br.com.dormerix.zonaazul.model.PublicParkingLogin
@@ -61,6 +62,18 @@ class MainActivity : BaseMainActivity() {
         // The base class runs after the views it needs are assigned above.
         super.onCreate(savedInstanceState)
         setupDrawer()
+        // The buttons' action codes are those of MainClickListener.
+        mainBinding.headerBinding.root.setOnClickListener(MainClickListener(this, 0))
+        mainBinding.leftPanel.setOnClickListener(MainClickListener(this, 1))
+        mainBinding.addButton.setOnClickListener(MainClickListener(this, 2))
+        mainBinding.rightPanel.setOnClickListener(MainClickListener(this, 3))
+        mainBinding.footerBinding.root.setOnClickListener(MainClickListener(this, 4))
+        mainBinding.confirmButton.setOnClickListener(MainClickListener(this, 5))
+        mainBinding.cancelButton.setOnClickListener(MainClickListener(this, 6))
+        mainBinding.promoBinding.root.setOnClickListener(MainClickListener(this, 7))
+        mainBinding.appBar.helpButton.setOnClickListener(MainClickListener(this, 8))
+        mainBinding.imageView.setOnClickListener(MainClickListener(this, 9))
+        mainBinding.emptyView.setOnClickListener(MainClickListener(this, 10))
         balanceDialog = MicroInsuranceSheet(this)
         reloadVehicles()
 

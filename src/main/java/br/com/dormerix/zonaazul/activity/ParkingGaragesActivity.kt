@@ -8,16 +8,16 @@ import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.jalravo.bhz.R
 import org.greenrobot.eventbus.Subscribe as EventHandler
 import org.greenrobot.eventbus.EventBus as MessageBus
-import events.BoardRequestErrorEvent
+import app.events.RequestError24 as BoardRequestErrorEvent
 import app.events.BusinessCardEvent
 import app.events.BusinessCardRequest
 import app.events.ItemsLoadedEvent
-import events.ParkingBoardRequest
-import events.RequestFailureEvent
+import app.events.ParkingBoardRequest
+import app.events.ItemsFailure as RequestFailureEvent
 import session.SessionManager2
 import app.intercom.AnalyticsLogger
 import app.ui2.ClusterMapActivity
-import ui.ParkingRetryTask
+import app.ui2.ParkingGaragesReloadTask as ParkingRetryTask
 
 class ParkingGaragesActivity : ClusterMapActivity() {
 
@@ -41,7 +41,7 @@ class ParkingGaragesActivity : ClusterMapActivity() {
         super.fetchPinMarkers(cameraLocation)
     }
 
-    override fun fetchGarages(showLoading: Boolean) {
+    fun fetchGarages(showLoading: Boolean) {
         if (showLoading) {
             binding.loadingView.show()
         }
@@ -97,7 +97,7 @@ class ParkingGaragesActivity : ClusterMapActivity() {
         // its own setup.
         showLoading = true
 
-        title = getString(R.string.parking_garages_title)
+        screenTitle = getString(R.string.parking_garages_title)
         subtitle = "FIND_PARKING"
 
         if (user == null) {
@@ -147,9 +147,9 @@ class ParkingGaragesActivity : ClusterMapActivity() {
     fun onEvent(event: BusinessCardEvent) {
         val request = event.request
         if (request == boardRequest) {
-            binding.cardBinding!!.expanded = false
+            binding.contentView.setExpanded(false)
             selectedCard!!.parkingSpaceBoard = event.card?.parkingSpaceBoard
-            binding.cardBinding!!.businessCard = selectedCard
+            binding.contentView.setBusinessCard(selectedCard)
             // A successful board fetch schedules another refresh after 10 s, so the board keeps
             // polling while the screen is alive.
             DelayUtils.runDelayed(this, ParkingRetryTask(this, 1), 10000L, false)
@@ -159,16 +159,26 @@ class ParkingGaragesActivity : ClusterMapActivity() {
     @EventHandler
     fun onEvent(error: BoardRequestErrorEvent) {
         if (error.request == boardRequest) {
-            binding.cardBinding!!.expanded = false
+            binding.contentView.setExpanded(false)
             // A failed board fetch also retries after 10 s.
             DelayUtils.runDelayed(this, ParkingRetryTask(this, 0), 10000L, false)
         }
     }
 
+    /** The garage whose board is loaded; ParkingRetryTask reloads it by id. */
+    @JvmField
+    var selectedGarage: BusinessCard? = null
+
     override fun onAddressSelected(address: String) {
+        selectedGarage = selectedCard
+        loadGarage(selectedCard!!.id)
+    }
+
+    // The garage lookup (ParkingApi.getGarage) takes the garage id.
+    fun loadGarage(id: String?) {
         // The card expands only while no board has been loaded yet for the selected card.
-        binding.cardBinding!!.expanded = selectedCard?.parkingSpaceBoard == null
-        boardRequest = ParkingBoardRequest(address)
+        binding.contentView.setExpanded(selectedCard?.parkingSpaceBoard == null)
+        boardRequest = ParkingBoardRequest(id)
         MessageBus.getDefault().post(boardRequest)
     }
 

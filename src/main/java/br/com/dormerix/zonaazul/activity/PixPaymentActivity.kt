@@ -62,6 +62,7 @@ class PixPaymentActivity : BaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_pix_payment)
 
         order = intent.getParcelableExtra("pendingOrder")
+        binding.setOrder(order)
         category = intent.getStringExtra("paymentType") ?: order?.category
         origin = intent.getStringExtra("EXTRA_GTM_TRACKING_SOURCE")
         screenName = AnalyticsTracker.getScreenName(null, R.string.screen_pix_confirmation, this)

@@ -40,10 +40,13 @@ class WelcomeActivity : UserBaseActivity() {
             // back here.
             MessageBus.getDefault().register(this@WelcomeActivity)
             content.visibility = View.VISIBLE
-            loginButton.setOnClickListener(WelcomeClickListener(this@WelcomeActivity, 0))
-            registerButton.setOnClickListener(WelcomeClickListener(this@WelcomeActivity, 1))
+            helpButton.setOnClickListener(WelcomeClickListener(this@WelcomeActivity, 0))
+            giftButton.setOnClickListener(WelcomeClickListener(this@WelcomeActivity, 1))
             skipButton.setOnClickListener(WelcomeClickListener(this@WelcomeActivity, 2))
             closeButton.setOnClickListener(WelcomeClickListener(this@WelcomeActivity, 3))
+            // Login offers the social and e-mail accounts sheet; register opens the new-account form.
+            loginButton.setOnClickListener { showSocialAccounts() }
+            registerButton.setOnClickListener { openAccountUser(false) }
 
             // Accounts passed by the caller take precedence over the ones stored on the device.
             mItems = intent.getParcelableArrayListExtra("ACCOUNT_LIST")

@@ -4,26 +4,29 @@ import android.content.Intent
 import android.os.Bundle
 import br.com.dormerix.zonaazul.utils.DialogUtils
 import br.com.jalravo.bhz.R
-import events.ScanErrorEvent
-import events.ScanSuccessEvent
-import events.ValidateSerialRequest
-import analytics.AnalyticsHelper
+import app.events.TagValidateFailure
+import app.events.OfflineLoad
+import app.events.TagValidationRequest
+import app.analytics.AnalyticsTracker
+import android.view.inputmethod.InputMethodManager
+import app.databinding.ActivityTollTagCodeBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import listeners.ActionListener
-import app.insurer.ui.BaseComposeActivity
+import app.ui2.BaseActivity
 
-class ZalreLorCodeActivity : BaseComposeActivity(1) {
+class ZalreLorCodeActivity : BaseActivity() {
+    lateinit var binding: ActivityTollTagCodeBinding
+    var category: String? = null
 
     // Request still waiting for its validation response
-    var pendingEvent: ValidateSerialRequest? = null
+    var pendingEvent: TagValidationRequest? = null
 
-    override fun onCodeSubmitted(code: String) {
-        binding.submitButton.isEnabled = true
-        binding.loading.show()
+    fun onCodeSubmitted(code: String) {
+        binding.confirmButton.isEnabled = true
+        binding.loadingView.show()
         // The request is kept so the result handlers can match their events against it; each new
         // submit replaces it, so results from older requests are dropped.
-        pendingEvent = ValidateSerialRequest(binding.codeInput.text)
+        pendingEvent = TagValidationRequest(binding.codeInput.text)
         EventBus.getDefault().post(pendingEvent)
     }
 
@@ -31,39 +34,42 @@ class ZalreLorCodeActivity : BaseComposeActivity(1) {
         // category and screenName must be set before super.onCreate, because the base class may
         // read them while it sets itself up.
         category = "toll"
-        screenName = AnalyticsHelper.getScreenName(null, R.string.screen_toll_tag_scan, this)
+        screenName = AnalyticsTracker.getScreenName(null, R.string.screen_toll_tag_scan, this)
         super.onCreate(savedInstanceState)
+        binding = ActivityTollTagCodeBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         binding.setTitle("Código da tag")
 
         val type = intent.getStringExtra("type")
         binding.setType(type)
         // The mask groups the input into four blocks of four characters, for example "1234 5678
         // 9012 3456".
-        binding.codeInput.mask = "#### #### #### ####"
-        binding.actionButton.setOnClickListener(ActionListener(this, 5))
+        binding.codeInput.setMask("#### #### #### ####")
+        binding.closeButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        binding.confirmButton.setOnClickListener { if (binding.codeInput.validate()) onCodeSubmitted(binding.codeInput.text) }
     }
 
     @Subscribe
-    fun onEvent(event: ScanErrorEvent) {
+    fun onEvent(event: TagValidateFailure) {
         // Identity comparison (!==) ignores results meant for any request other than the latest
         // one sent from this screen.
         if (event.request !== pendingEvent) {
             return
         }
-        binding.loading.hide()
-        binding.submitButton.isEnabled = true
+        binding.loadingView.hide()
+        binding.confirmButton.isEnabled = true
         DialogUtils.showError(this, event, 1, screenName)
     }
 
     @Subscribe
-    fun onEvent(event: ScanSuccessEvent) {
+    fun onEvent(event: OfflineLoad) {
         // Results for outdated or unrelated requests are ignored, so the activate screen opens
         // only once for the current code.
         if (event.request !== pendingEvent) {
             return
         }
         handleValidationSuccess()
-        binding.loading.hide()
+        binding.loadingView.hide()
 
         val intent = Intent(this, ZalreLorActivateActivity::class.java)
         // The serial number is read again from the input and not from the request, so an edit made
@@ -71,5 +77,11 @@ class ZalreLorCodeActivity : BaseComposeActivity(1) {
         intent.putExtra("serialNumber", binding.codeInput.text)
         startActivity(intent)
         animateForward()
+    }
+
+    // Hides the keyboard once the code has been accepted.
+    private fun handleValidationSuccess() {
+        val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.hideSoftInputFromWindow(binding.root.windowToken, 0)
     }
 }

@@ -13,7 +13,7 @@ import app.analytics.AnalyticsTracker;
 import q8.ZalreLorHowToAutoRechargeClickListener;
 import app.ui2.BaseActivity;
 
-import sa.ZalreLorHowToAutoRechargeBinding;
+import databinding.ActivityTollTagHowToAutoRechargeBinding;
 
 /**
  * Full-screen explainer for auto recharge with a close and a confirm button.
@@ -25,7 +25,7 @@ public class ZalreLorHowToAutoRechargeActivity extends BaseActivity {
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ZalreLorHowToAutoRechargeBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_toll_tag_how_to_auto_recharge);
+		ActivityTollTagHowToAutoRechargeBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_toll_tag_how_to_auto_recharge);
 
 		// The close button is pushed below the status bar by the bar's height.
 		ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) binding.closeButton.getLayoutParams();
@@ -38,7 +38,7 @@ public class ZalreLorHowToAutoRechargeActivity extends BaseActivity {
 		binding.confirmButton.setLayoutParams(params);
 
 		if (getSupportActionBar() != null) {
-			getSupportActionBar().n(true);
+			getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 
 		binding.closeButton.setOnClickListener(new ZalreLorHowToAutoRechargeClickListener(this, 0));
@@ -48,14 +48,14 @@ public class ZalreLorHowToAutoRechargeActivity extends BaseActivity {
 	@Override
 	public final void onBackPressed() {
 		super.onBackPressed();
-		applyDismissTransition();
+		afterBackPressed();
 	}
 
 	@Override
 	public final void onResume() {
 		super.onResume();
-		// analyticsScreen is never set in this class, so the value inherited from the base
+		// The screen name is never set in this class, so the value inherited from the base
 		// activity is what gets tracked.
-		AnalyticsTracker.getInstance(this).trackScreen(this, analyticsScreen);
+		AnalyticsTracker.getInstance(this).trackScreen(this, getScreenName());
 	}
 }

@@ -18,8 +18,9 @@ import app.analytics.AnalyticsTracker;
 
 import q8.ZalreLorRegisterCompleteShareClickListener;
 import app.ui2.BaseActivity;
+import br.com.dormerix.zonaazul.activity.tag.TagDashboardActivity;
 
-import sa.ZalreLorRegisterCompleteShareBinding;
+import app.databinding.ToggleBinding2;
 
 import session.SessionManager2;
 
@@ -38,20 +39,20 @@ public class ZalreLorRegisterCompleteShareActivity extends BaseActivity {
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ZalreLorRegisterCompleteShareBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_toll_tag_register_complete_share);
+		ToggleBinding2 binding = DataBindingUtil.setContentView(this, R.layout.activity_toll_tag_register_complete_share);
 
-		ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) binding.closeButton.getLayoutParams();
+		ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) binding.mContent.getLayoutParams();
 		params.topMargin = AppUtils.getStatusBarHeight();
-		binding.closeButton.setLayoutParams(params);
+		binding.mContent.setLayoutParams(params);
 
 		int bottomMargin = AppUtils.getNavigationBarHeight(this);
 		int hMargin = (int) AppUtils.dpToPx(40);
-		binding.contentLayout.setPadding(hMargin, 0, hMargin, bottomMargin);
+		binding.mRoot.setPadding(hMargin, 0, hMargin, bottomMargin);
 
 		isActivation = getIntent().getBooleanExtra("isActivation", false);
-		binding.setIsActivation(isActivation);
+		binding.setExpanded(isActivation);
 
-		binding.setIsActivationBlocked(getIntent().getBooleanExtra("isActivationBlocked", false));
+		binding.setHighlighted(getIntent().getBooleanExtra("isActivationBlocked", false));
 
 		order = getIntent().getParcelableExtra("order");
 
@@ -59,15 +60,15 @@ public class ZalreLorRegisterCompleteShareActivity extends BaseActivity {
 		// 2 or more shows it.
 		Integer credits = getIntent().getIntExtra("MARKET_PLACE_QUANTITY", -1);
 		if (credits <= 1) credits = null;
-		binding.setHasMarketPlace(credits != null);
+		binding.setLoading(credits != null);
 
-		binding.closeButton.setOnClickListener(new ZalreLorRegisterCompleteShareClickListener(this, 0));
+		binding.mContent.setOnClickListener(new ZalreLorRegisterCompleteShareClickListener(this, 0));
 
 		User user = SessionManager2.getUser();
 		// The referral code counts as present only when user, referral and code are all non-null.
 		hasReferralCode = (user != null && user.getReferral() != null && user.getReferral().getCode() != null);
 
-		binding.shareButton.setOnClickListener(new ZalreLorRegisterCompleteShareClickListener(this, 1));
+		binding.mLabel.setOnClickListener(new ZalreLorRegisterCompleteShareClickListener(this, 1));
 
 		// The delayed action runs 300 ms later and only when an order was passed.
 		if (order != null) {
@@ -81,17 +82,17 @@ public class ZalreLorRegisterCompleteShareActivity extends BaseActivity {
 		super.onResume();
 		// Set in onResume, after isActivation is read in onCreate, so the screen name matches the
 		// flow.
-		analyticsScreen = AnalyticsTracker.getScreenName(null, !isActivation ? R.string.screen_toll_tag_success : R.string.screen_toll_tag_activation_success, this);
-		AnalyticsTracker.getInstance(this).trackScreen(this, analyticsScreen);
+		setScreenName(AnalyticsTracker.getScreenName(null, !isActivation ? R.string.screen_toll_tag_success : R.string.screen_toll_tag_activation_success, this));
+		AnalyticsTracker.getInstance(this).trackScreen(this, getScreenName());
 	}
 
 	@Override
 	public final void onBackPressed() {
 		// Back returns to the dashboard, and CLEAR_TOP removes the activities above it.
-		Intent intent = new Intent(this, ZalreLorDashboardActivity.class);
+		Intent intent = new Intent(this, TagDashboardActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(intent);
-		applyDismissTransition();
+		applyCloseTransition();
 		finishAfterTransition();
 	}
 }

@@ -12,7 +12,7 @@ import br.com.jalravo.bhz.R;
 import q8.ZalreLorOutOfCityClickListener;
 import app.ui2.BaseActivity;
 
-import sa.ZalreLorOutOfCityBinding;
+import databinding.ActivityTollTagOutOfCityBinding;
 
 /**
  * Shown when registration is not available for the user's city; closing works only through the
@@ -26,7 +26,7 @@ public class ZalreLorRegisterOutOfCityActivity extends BaseActivity {
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		ZalreLorOutOfCityBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_toll_tag_out_of_city);
+		ActivityTollTagOutOfCityBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_toll_tag_out_of_city);
 
 		ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) binding.closeButton.getLayoutParams();
 		params.topMargin = AppUtils.getStatusBarHeight();

@@ -10,23 +10,20 @@ import br.com.dormerix.zonaazul.utils.DialogUtils;
 import br.com.dormerix.zonaazul.utils.AppUtils;
 import br.com.jalravo.bhz.R;
 
-import ga.ScanSuccessEvent;
-import ga.ScanErrorEvent;
-import ga.ValidateSerialRequest;
+import app.events.OfflineLoad;
+import app.events.TagValidateFailure;
+import app.events.TagValidationRequest;
 
 import app.analytics.AnalyticsTracker;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import pb.MessageDialog;
+import androidx.appcompat.app.AlertDialog;
 
-import q4.ScanResultRunnable;
-
-import q8.InsetsListener;
 import app.ui2.CameraBaseActivity;
-import q8.ActivityAction;
 
-import sa.ZalreLorScanBinding;
+import app.databinding.CameraPreviewBinding;
 
 /**
  * Scans a tag QR code and validates the serial before moving on to activation.
@@ -34,9 +31,9 @@ import sa.ZalreLorScanBinding;
 public class ZalreLorScanActivity extends CameraBaseActivity {
 	public final static int NO_VALUE = 0x0;
 
-	public ZalreLorScanBinding binding;
+	public CameraPreviewBinding binding;
 
-	public ValidateSerialRequest requestToken;
+	public TagValidationRequest requestToken;
 	public String serialNumber;
 
 	@Override
@@ -45,23 +42,23 @@ public class ZalreLorScanActivity extends CameraBaseActivity {
 		binding = DataBindingUtil.setContentView(this, R.layout.activity_toll_tag_scan);
 
 		int bottomMargin = AppUtils.getNavigationBarHeight(this);
-		binding.contentLayout.setPadding(0, 0, 0, bottomMargin);
+		binding.rootLayout.setPadding(0, 0, 0, bottomMargin);
 
-		analyticsScreen = AnalyticsTracker.getScreenName(null, R.string.screen_toll_tag_scan, this);
+		setScreenName(AnalyticsTracker.getScreenName(null, R.string.screen_toll_tag_scan, this));
 
 		setSupportActionBar(binding.appBar.getToolbar());
-		if (getSupportActionBar() != null) getSupportActionBar().n(true);
+		if (getSupportActionBar() != null) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		binding.appBar.setTitle(R.string.toll_scan_title);
 
-		binding.typeCodeButton.setOnClickListener(new ActivityAction(this, 10));
+		binding.confirmButton.setOnClickListener(view -> showCameraUnavailable());
 		// Only QR codes are scanned; typing the code instead opens ZalreLorCodeActivity for result
 		// 703.
-		startScanner(binding.scannerView, "QRCODE", false);
+		startScanner(binding.previewView, "QRCODE", false);
 	}
 
 	@Override
-	public final void openTypeCode() {
+	public final void showCameraUnavailable() {
 		AnalyticsTracker.getInstance(this).logEvent("type_code");
 		final Intent intent = new Intent(this, ZalreLorCodeActivity.class);
 		intent.putExtra("type", "tag");
@@ -77,7 +74,7 @@ public class ZalreLorScanActivity extends CameraBaseActivity {
 	}
 
 	@Subscribe
-	public void onEvent(ScanSuccessEvent event) {
+	public void onEvent(OfflineLoad event) {
 		// Only the reply to the current validation request is handled; serialNumber must already
 		// be set when the request was sent.
 		if (event.request == requestToken) {
@@ -88,16 +85,16 @@ public class ZalreLorScanActivity extends CameraBaseActivity {
 			applyOpenTransition();
 
 			AnalyticsTracker.getInstance(this).logEvent("scan_code_success");
-			AnalyticsTracker.getInstance(this).trackEvent(analyticsScreen, "toll", "scan", "code", null, false);
+			AnalyticsTracker.getInstance(this).logJourneyEvent(getScreenName(), "toll", "scan", "code", null, false);
 		}
 	}
 
 	@Subscribe
-	public void onEvent(ScanErrorEvent event) {
+	public void onEvent(TagValidateFailure event) {
 		if (event.request == requestToken) {
 			binding.loadingView.hide();
 
-			MessageDialog dialog = DialogUtils.showError(this, event, 1, analyticsScreen);
+			AlertDialog dialog = DialogUtils.showError(this, event, 1, getScreenName());
 
 			Bundle bundle = new Bundle();
 
@@ -107,18 +104,24 @@ public class ZalreLorScanActivity extends CameraBaseActivity {
 			if (message == null) message = "";
 			bundle.putString("event_parameter_1", message);
 
-			AnalyticsTracker.getInstance(this).logEventWithBundle(bundle, "scan_code_error");
+			AnalyticsTracker.getInstance(this).logEventWithParams(bundle, "scan_code_error");
 			// showErrorDialog can return null, so the dismiss listener is attached only when a
 			// dialog exists.
-			if (dialog != null) dialog.setOnDismissListener(new InsetsListener(this, 18));
+			if (dialog != null) dialog.setOnDismissListener(d -> resumeScan());
 		}
 	}
 
 	@Override
-	public final void onBarcodeDetected(String codeScanResult) {
+	public final void onScanResult(String codeScanResult) {
 		Log.i("QR Code", "barcodeDetected: " + codeScanResult);
 		// The detector may call from a background thread, so the result is handed to the UI
 		// thread.
-		runOnUiThread(new ScanResultRunnable(14, this, codeScanResult));
+		runOnUiThread(() -> {
+			// The serial is kept so the success handler forwards exactly the scanned value.
+			serialNumber = codeScanResult;
+			binding.loadingView.show();
+			requestToken = new TagValidationRequest(codeScanResult);
+			EventBus.getDefault().post(requestToken);
+		});
 	}
 }

@@ -13,7 +13,7 @@ import app.analytics.AnalyticsTracker;
 import q8.ZalreLorSubscribeClickListener;
 import app.ui2.BaseActivity;
 
-import sa.ZalreLorSubscribeBinding;
+import databinding.ActivityTollTagSubscribeBinding;
 
 /**
  * Offers the toll tag subscription with subscribe and learn-more actions.
@@ -25,7 +25,7 @@ public class ZalreLorSubscribeActivity extends BaseActivity {
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ZalreLorSubscribeBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_toll_tag_subscribe);
+		ActivityTollTagSubscribeBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_toll_tag_subscribe);
 
 		ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) binding.closeButton.getLayoutParams();
 		params.topMargin = AppUtils.getStatusBarHeight();
@@ -36,9 +36,9 @@ public class ZalreLorSubscribeActivity extends BaseActivity {
 		int hMargin = (int) AppUtils.dpToPx(30);
 		binding.contentLayout.setPadding(hMargin, 0, hMargin, bottomMargin);
 
-		analyticsScreen = AnalyticsTracker.getScreenName(null, R.string.screen_toll_tag_request, this);
+		setScreenName(AnalyticsTracker.getScreenName(null, R.string.screen_toll_tag_request, this));
 		// Tracked once in onCreate rather than on every resume.
-		AnalyticsTracker.getInstance(this).trackScreen(this, analyticsScreen);
+		AnalyticsTracker.getInstance(this).trackScreen(this, getScreenName());
 
 		binding.closeButton.setOnClickListener(new ZalreLorSubscribeClickListener(this, 0));
 		binding.subscribeButton.setOnClickListener(new ZalreLorSubscribeClickListener(this, 1));
@@ -49,6 +49,6 @@ public class ZalreLorSubscribeActivity extends BaseActivity {
 	public final void onBackPressed() {
 		// Finishes with the dismiss transition rather than the default back behavior.
 		finish();
-		applyDismissTransition();
+		applyCloseTransition();
 	}
 }

@@ -3,6 +3,8 @@ package br.com.dormerix.zonaazul.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import br.com.dormerix.zonaazul.model.insurance.assistance.HiredAssistanceDetail;
+
 import java.util.List;
 
 /**
@@ -11,7 +13,7 @@ import java.util.List;
 public class InsurerCategory implements Parcelable {
     private String name;
     private String contactType;
-    private List<InsurerCategoryDetail> details;
+    private List<HiredAssistanceDetail> details;
 
     public static final Parcelable.Creator<InsurerCategory> CREATOR = new Parcelable.Creator<InsurerCategory>() {
         @Override
@@ -30,14 +32,14 @@ public class InsurerCategory implements Parcelable {
         contactType = in.readString();
         // createTypedArrayList returns null when a null list was written, because writeTypedList
         // stores that case with its own marker.
-        details = in.createTypedArrayList(InsurerCategoryDetail.CREATOR);
+        details = in.createTypedArrayList(HiredAssistanceDetail.CREATOR);
     }
 
     /**
      * Stores the given list reference as it is. Changes made to that list later are visible
      * through getDetails.
      */
-    public InsurerCategory(String name, String contactType, List<InsurerCategoryDetail> details) {
+    public InsurerCategory(String name, String contactType, List<HiredAssistanceDetail> details) {
         super();
         this.name = name;
         this.contactType = contactType;
@@ -47,7 +49,7 @@ public class InsurerCategory implements Parcelable {
         return contactType;
     }
 
-    public List<InsurerCategoryDetail> getDetails() {
+    public List<HiredAssistanceDetail> getDetails() {
         return details;
     }
 

@@ -1055,10 +1055,12 @@ public final class AppUtils {
      */
     public static void openValtaNex(Context context, String formId, Map<String, String> extra) {
         // By name, so this helper does not pull the activity (and what it uses) into its build.
-        Intent intent = new Intent().setClassName(context, "br.com.dormerix.zonaazul.activity.TypeFormWebViewActivity");
+        // The form's welcome screen loads the form and opens its questions; a form that the app
+        // cannot show answers with a redirect, which opens it on the web.
+        Intent intent = new Intent().setClassName(context, "br.com.dormerix.zonaazul.activity.valtanex.ValtaNexWelcomeActivity");
         HashMap<String, String> data = extra == null ? new HashMap<>() : new HashMap<>(extra);
         fillUserData(context, data);
-        intent.putExtra("url", context.getString(R.string.base_zul_form) + formId);
+        intent.putExtra("formId", formId);
         intent.putExtra("data", data);
         context.startActivity(intent);
     }

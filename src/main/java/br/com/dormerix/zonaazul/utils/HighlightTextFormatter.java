@@ -1,12 +1,11 @@
 package br.com.dormerix.zonaazul.utils;
 
-import kotlin.jvm.functions.Function1;
-import kotlin.sequences.GeneratorSequence$iterator$1;
-import kotlin.text.MatchResult;
-import kotlin.text.MatcherMatchResult$groupValues$1;
-import kotlin.text.Regex;
+import java.util.Iterator;
 
-import strings.StringUtils;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 /**
  * Rewrites highlight markers in display text.
@@ -29,16 +28,16 @@ public abstract class HighlightTextFormatter {
         // The lazy (.*?) stops at the first closing tag, so adjacent highlights match separately.
         // Without DOTALL, a highlight spanning a line break is left as is.
         Regex regex = new Regex("<highlight>(.*?)</highlight>");
-        GeneratorSequence$iterator$1 matches = new GeneratorSequence$iterator$1(Regex.c(regex, input));
+        Iterator<MatchResult> matches = regex.findAll(input, 0).iterator();
         String result = input;
 
         while (matches.hasNext()) {
-            MatchResult m = (MatchResult) matches.next();
-            String match = (String) ((MatcherMatchResult$groupValues$1) m.a().a.b()).get(1);
+            MatchResult m = matches.next();
+            String match = m.getGroupValues().get(1);
             String replacementString = (String) replacement.invoke(match);
             // Replaces every occurrence of this exact tagged text, so duplicates are replaced on
             // the first match. Later matches find nothing left and change nothing.
-            result = StringUtils.replace(result, "<highlight>" + match + "</highlight>", replacementString, false);
+            result = StringsKt.replace(result, "<highlight>" + match + "</highlight>", replacementString, false);
         }
         return result;
     }

@@ -258,7 +258,7 @@ public abstract class ValidationUtils {
 
         // Shorter input is left-padded with zeros before the format check.
         if (11 > str.length()) {
-            for (int i = 0; i <= 11 - str.length(); i++) {
+            while (str.length() < 11) {
                 str = "0" + str;
             }
         }
@@ -525,11 +525,10 @@ public abstract class ValidationUtils {
         String prefixRegex = "[iIoOqQ]";
         String lastFourRegex = "[0-9]{4}$";
 
-        // matches() compares the whole string, so only input that is exactly one space is rejected
-        // here.
+        // A space anywhere in the input rejects it.
         pattern = Pattern.compile(spacesRegex);
         matcher = pattern.matcher(vin);
-        if (matcher.matches()) {
+        if (matcher.find()) {
             return false;
         }
 
@@ -557,7 +556,7 @@ public abstract class ValidationUtils {
 
         pattern = Pattern.compile(prefixRegex);
         matcher = pattern.matcher(vin);
-        if (matcher.matches()) {
+        if (matcher.find()) {
             return false;
         }
 

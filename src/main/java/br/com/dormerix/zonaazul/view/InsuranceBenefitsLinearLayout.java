@@ -13,7 +13,7 @@ import br.com.jalravo.bhz.R;
 
 import java.util.List;
 
-import features.FeatureChecker;
+import core.UploadSource;
 
 public class InsuranceBenefitsLinearLayout extends LinearLayout {
 
@@ -62,7 +62,7 @@ public class InsuranceBenefitsLinearLayout extends LinearLayout {
             textView.setPadding(30, 0, 0, 0);
             // The colour is chosen from the dark-mode state at build time and is not updated
             // afterwards.
-            textView.setTextColor(Color.parseColor(FeatureChecker.isDarkMode(getContext()) ? "#cccccc" : "#000000"));
+            textView.setTextColor(Color.parseColor(UploadSource.isRunningDarkTheme(getContext()) ? "#cccccc" : "#000000"));
 
             linearLayout.addView(imageView);
             linearLayout.addView(textView);

@@ -1,6 +1,6 @@
 package br.com.dormerix.zonaazul.view;
 
-import databinding.ComponentLoadingProcessingBinding;
+import app.databinding.TextBinding;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -19,7 +19,7 @@ import touch.ConsumeTouchListener;
  */
 public class LoadingProcessingView extends FrameLayout {
 
-    public ComponentLoadingProcessingBinding binding;
+    public TextBinding binding;
 
     public LoadingProcessingView(Context context) {
         super(context);

@@ -11,11 +11,11 @@ import br.com.jalravo.bhz.R;
 
 import touch.ConsumeTouchListener;
 
-import sa.LoadingTextBinding;
+import app.databinding.LoadingBinding;
 
 public class LoadingTextView extends FrameLayout {
 
-    public LoadingTextBinding binding;
+    public LoadingBinding binding;
 
     public LoadingTextView(Context context) {
         super(context);
@@ -33,7 +33,7 @@ public class LoadingTextView extends FrameLayout {
     }
 
     public final void initView(Context context) {
-        binding = (LoadingTextBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.component_loading_text, this, true);
+        binding = (LoadingBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.component_loading_text, this, true);
         setOnTouchListener(new ConsumeTouchListener(4));
     }
 

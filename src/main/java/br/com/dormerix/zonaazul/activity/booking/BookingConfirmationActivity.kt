@@ -1,5 +1,6 @@
 package br.com.dormerix.zonaazul.activity.booking
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.addCallback
 import androidx.activity.compose.setContent
@@ -53,7 +54,7 @@ class BookingConfirmationActivity : BaseActivity() {
                 backgroundColor = Color.Transparent,
                 onBackClick = { activity.onBackPressedDispatcher.onBackPressed() },
                 action = "HELP",
-                onActionClick = { activity.onStartHelpClicked() }
+                onActionClick = { activity.openHelpCenter("PREBOOKING", "PREBOOKING") }
             )
         }
 
@@ -118,10 +119,10 @@ class BookingConfirmationActivity : BaseActivity() {
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = 20.dp),
-                    onClick = { activity.intoOrderDetails(bookingId = bookingId) },
+                    click = { activity.intoOrderDetails(bookingId = bookingId) },
                     text = stringResource(id = R.string.booking_details_button),
-                    textColor = "BLACK",
-                    buttonSize = "EXTRA_LARGE"
+                    style = "BLACK",
+                    size = "EXTRA_LARGE"
                 )
 
                 // Spacer
@@ -157,7 +158,7 @@ class BookingConfirmationActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val controller = WindowInsetsControllerCompat(window, window.decorView)
-        controller.c(true)
+        controller.isAppearanceLightStatusBars = true
 
         // A missing extra yields -1, which is still passed on to the details button unchanged;
         // nothing here checks for it.
@@ -169,7 +170,12 @@ class BookingConfirmationActivity : BaseActivity() {
         // goes to the main activity instead of returning to the previous screen; an enabled
         // callback added here takes precedence over the default finish.
         onBackPressedDispatcher.addCallback(this) {
-            onStartMainActivity()
+            openMainScreen()
         }
+    }
+
+    /** Opens the ticket of the booking just made. */
+    fun intoOrderDetails(bookingId: Long) {
+        startActivity(Intent(this, BookingTicketActivity::class.java).putExtra("BOOKED_ID_EXTRA", bookingId))
     }
 }

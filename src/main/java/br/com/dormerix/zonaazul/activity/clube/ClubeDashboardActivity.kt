@@ -18,6 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ui2.BaseActivity
 import br.com.jalravo.bhz.R
 import app.club.StatefulViewModel
+import app.insurer.assistance.ActivityViewModelFactory
 import app.club.ui.ClubeDashboardView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -28,7 +29,7 @@ import app.ui3.ToolBar
 class ClubeDashboardActivity : BaseActivity() {
 
     internal var content: String = "FAKE_DOOR_A"
-    private val viewModel: StatefulViewModel by viewModels()
+    private val viewModel: StatefulViewModel by viewModels { ActivityViewModelFactory(this, 6) }
 
     private lateinit var coroutineScope: CoroutineScope
 

@@ -11,7 +11,7 @@ import br.com.dormerix.zonaazul.utils.AppUtils;
 import br.com.dormerix.zonaazul.utils.DialogUtils;
 import br.com.jalravo.bhz.R;
 
-import common.BaseActivity2;
+import app.ui2.BaseActivity;
 import common.CustomWebViewClient;
 
 import bindings.DialogInsurancePromotionBinding;
@@ -19,7 +19,7 @@ import bindings.DialogInsurancePromotionBinding;
 import insurance.AppContextJsInterface;
 import insurance.InsuranceDialogClickListener;
 
-public class InsurancePromotionDialog extends BaseActivity2 {
+public class InsurancePromotionDialog extends BaseActivity {
 
     public static final int NO_FLAG = 0;
 

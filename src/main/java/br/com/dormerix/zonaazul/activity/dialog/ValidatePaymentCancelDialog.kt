@@ -12,12 +12,16 @@ import br.com.jalravo.bhz.R
 
 class ValidatePaymentCancelDialog : BaseActivity() {
 
+    companion object {
+        const val STABLE = 0
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Stateless; both outcomes are handled by the shared listener through the index.
         with(DataBindingUtil.setContentView<DialogBaseBinding>(this, R.layout.dialog_validate_payment_cancel)) {
             // the second argument selects the action the shared listener runs
-            confirmButton.setOnClickListener(ValidatePaymentCancelClickListener(this@ValidatePaymentCancelDialog, 0))
+            okButton.setOnClickListener(ValidatePaymentCancelClickListener(this@ValidatePaymentCancelDialog, 0))
             cancelButton.setOnClickListener(ValidatePaymentCancelClickListener(this@ValidatePaymentCancelDialog, 1))
         }
     }

@@ -7,7 +7,7 @@ import br.com.dormerix.zonaazul.model.BusinessCardBody
 import br.com.jalravo.bhz.R
 import app.events.NotificationHolder
 import app.events.PaymentItemsEvent
-import events.RequestErrorEvent
+import app.events.RequestError18 as RequestErrorEvent
 import app.intercom.AnalyticsLogger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -17,10 +17,11 @@ class FuelGasStationLocationActivity : ClusterMapActivity() {
 
   private var listRequest: NotificationHolder? = null
   private var mapRequest: NotificationHolder? = null
+  private var businessCategory: String? = null
 
   override fun onConnectivityChanged(isConnected: Boolean) {
     if (isConnected) {
-      binding.listView.clear()
+      adapter.setItems(ArrayList<Any>())
     }
 
     // The subtitle decides which request is built: "LIST" pages nearby stations, and "MAP" fetches
@@ -31,10 +32,10 @@ class FuelGasStationLocationActivity : ClusterMapActivity() {
       val body = BusinessCardBody(
         location.latitude,
         location.longitude,
-        radius = 1000f,
-        productId = 100,
-        page = pageCount,
-        size = 20
+        1000f,
+        100,
+        pageCount,
+        20
       )
 
       listRequest = NotificationHolder(body)
@@ -51,17 +52,16 @@ class FuelGasStationLocationActivity : ClusterMapActivity() {
         cameraLocation.latitude,
         cameraLocation.longitude,
         radius,
-        productId = productId,
-        page = 0,
-        size = size
+        productId,
+        0,
+        size
       )
       mapRequest = NotificationHolder(body)
       EventBus.getDefault().post(mapRequest)
     }
   }
 
-  override val gpsMessageId: Int
-    get() = R.string.gps_gas_station_message
+  override fun getGpsMessageId(): Int = R.string.gps_gas_station_message
 
   override fun setupLayout() {
     subtitle = "LIST"
@@ -78,7 +78,7 @@ class FuelGasStationLocationActivity : ClusterMapActivity() {
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
-    toolbarTitle = getString(R.string.fuel_storeLocator_navigation_title)
+    screenTitle = getString(R.string.fuel_storeLocator_navigation_title)
 
     if (user == null) user = SessionManager.getUser()
     AnalyticsLogger.updateUser("FUEL_STORES", user)

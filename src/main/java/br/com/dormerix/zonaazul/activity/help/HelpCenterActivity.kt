@@ -1,6 +1,20 @@
 package br.com.dormerix.zonaazul.activity.help
 
 import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.Scaffold
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.platform.LocalFocusManager
+import app.compose.runComposable
+import app.help.HelpCenterCallback
+import app.help.HelpCenterCallbacks
+import app.help.HelpCenterComposables
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -63,6 +77,7 @@ class HelpCenterActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initialCategory = intent.getBundleExtra("bundle")?.getString("category")
+        setContent { AppTheme { renderScreen(this, "", currentComposer, 0) } }
         showLoading()
         EventBus.getDefault().post(HelpCategoriesRequest())
         // A category named in the extras is looked up by its key.
@@ -134,6 +149,138 @@ class HelpCenterActivity : BaseActivity() {
     }
 
     companion object {
+
+        /**
+         * The whole screen: the toolbar, the search and lists, and the chat bar at the foot. Only
+         * categories of type [typeUser] are listed; an empty [typeUser] lists them all.
+         */
+        @JvmStatic
+        fun renderScreen(activity: HelpCenterActivity, typeUser: String, composer: Composer, changed: Int): Any {
+            composer.runComposable(changed) {
+                val listState = rememberLazyListState()
+                val expandedArticleId = remember { mutableStateOf<String?>(null) }
+                val focusManager = LocalFocusManager.current
+                Scaffold(
+                    topBar = { headerContent(activity, currentComposer, 0) },
+                    bottomBar = { footerContent(activity, currentComposer, 0) },
+                ) { paddingValues ->
+                    Column(modifier = Modifier.padding(paddingValues)) {
+                        helpCenterContent(
+                            activity, activity.searchQuery, activity.selectedCategory, expandedArticleId, listState,
+                            typeUser, focusManager, currentComposer, 0,
+                        )
+                    }
+                }
+            }
+            return Unit
+        }
+
+        /** The toolbar: back leaves the help center, or an open category goes back to the list. */
+        @JvmStatic
+        fun headerContent(activity: HelpCenterActivity, composer: Composer, changed: Int): Any {
+            composer.runComposable(changed) {
+                val category = activity.selectedCategory.value
+                if (category == null && activity.selectedCategoryTitle.value == null) {
+                    app.ui3.ToolBar(
+                        title = androidx.compose.ui.res.stringResource(br.com.jalravo.bhz.R.string.global_help_central),
+                        onBackClick = { HelpCenterCallback(activity, 0).invoke() },
+                        action = null,
+                    )
+                } else {
+                    app.ui3.ToolBar(
+                        title = category?.title ?: activity.selectedCategoryTitle.value,
+                        onBackClick = { HelpCenterCallback(activity, 1).invoke() },
+                        action = null,
+                    )
+                }
+            }
+            return Unit
+        }
+
+        /** The search and lists, with the list scrolled by the activity's own state. */
+        @JvmStatic
+        fun bodyContent(activity: HelpCenterActivity, composer: Composer, changed: Int): Any {
+            composer.runComposable(changed) {
+                val listState = rememberLazyListState()
+                val expandedArticleId = remember { mutableStateOf<String?>(null) }
+                helpCenterContent(
+                    activity, activity.searchQuery, activity.selectedCategory, expandedArticleId, listState, "",
+                    LocalFocusManager.current, currentComposer, 0,
+                )
+            }
+            return Unit
+        }
+
+        /** The bar that opens the chat with the user. */
+        @JvmStatic
+        fun footerContent(activity: HelpCenterActivity, composer: Composer, changed: Int): Any {
+            composer.runComposable(changed) {
+                val onChat = remember(activity) { HelpCenterCallback(activity, 2) }
+                Column(modifier = Modifier.clickable { onChat.invoke() }) {
+                    HelpCenterComposables.MessagesBar()
+                }
+            }
+            return Unit
+        }
+
+        /**
+         * The search field over the list: an open category's articles ([subCategorySelected]), the
+         * search results or the categories to pick while searching, else the categories of type
+         * [typeUser]. [expandedArticleId] is closed when the category changes; a category pick
+         * clears the focus through [focusManager].
+         */
+        @JvmStatic
+        fun helpCenterContent(
+            activity: HelpCenterActivity,
+            searchText: MutableState<String>,
+            subCategorySelected: MutableState<HelpCategory?>,
+            expandedArticleId: MutableState<String?>,
+            listState: LazyListState,
+            typeUser: String,
+            focusManager: FocusManager,
+            composer: Composer,
+            changed: Int,
+        ): Any {
+            composer.runComposable(changed) {
+                val category = subCategorySelected.value
+                LaunchedEffect(category) { expandedArticleId.value = null }
+                LaunchedEffect(activity.scrollToTop.value) {
+                    if (activity.scrollToTop.value) {
+                        listState.scrollToItem(0)
+                        activity.scrollToTop.value = false
+                    }
+                }
+                val onSelect: (String?, String?, String?) -> Unit = remember(activity) {
+                    { key, id, title ->
+                        focusManager.clearFocus()
+                        HelpCenterItemsLambda(activity, 0).invoke(key, id, title)
+                    }
+                }
+                Column {
+                    if (category == null) {
+                        HelpCenterComposables.SearchHeader(
+                            searchText.value,
+                            remember(activity) { HelpCenterCallbacks(activity, 0) },
+                            remember(activity) { HelpCenterCallbacks(activity, 1) },
+                        )
+                    }
+                    LazyColumn(state = listState) {
+                        if (category != null) {
+                            item { HelpCenterComposables.HelpCenterGeneralList(category.items ?: emptyList()) }
+                        } else if (searchText.value.isNotBlank()) {
+                            item { itemContent(activity, this) }
+                        } else if (activity.isSearchFocused.value) {
+                            item { headerItemContent(activity, this) }
+                        } else {
+                            val categories = activity.categories.value
+                                .filter { typeUser.isEmpty() || it.type == typeUser }
+                            item { HelpCenterComposables.SearchHelpCategories("", categories, onSelect) }
+                        }
+                    }
+                }
+            }
+            return Unit
+        }
 
         /** Search mode with a non-blank query: the matching articles (HelpCenterItemsLambda kind 1). */
         @JvmStatic

@@ -83,7 +83,7 @@ class InsurerQuoteFormPortoCard : InsurerQuoteFormActivity() {
 
                 ProgressBarForm(
                     modifier = Modifier.fillMaxWidth(),
-                    formProgress = progress,
+                    progress = progress,
                 )
 
             } else if (quotesLoaded.value) {
@@ -110,18 +110,14 @@ class InsurerQuoteFormPortoCard : InsurerQuoteFormActivity() {
                 modifier = Modifier.padding(contentPadding),
                 quotes = quotes,
                 formState = formState.value,
-                onChipClick = ::startVehicleConfirmFlow,
-                onInstallmentClick = ::startInstallmentSelectionFlow,
-                onClickActionItemProvider = ::onClickActionItemProvider,
                 answersState = answersState,
-                onRequestQuote = ::showQuotationResume,
-                selectedVehicleParameterName = selectedVehicleState,
-                optionSelectorContentPadding = selectedVehicle
+                onFormFinished = { _, _ -> onFlowCompleted() },
+                selectedVehicle = selectedVehicle
             )
         }
 
         LoadingViewCompose(
-            binding = binding
+            loading = loadingState
         )
     }
 
@@ -130,11 +126,12 @@ class InsurerQuoteFormPortoCard : InsurerQuoteFormActivity() {
         // Runs before the answers are posted, as onCreate also does before the form is set up.
         onBeforeLogin()
 
+        @Suppress("UNCHECKED_CAST")
         val quoteEvent = InsurerAnswersHolder2(
             InsurerFormAnswersBody(
-                licensePlateNumber = vehicle?.registrationPlate,
-                quoteId = selectedId,
-                answers = formState.value.collectValues()
+                registrationPlate = vehicle?.registrationPlate,
+                precheckoutId = preCheckoutId,
+                answers = formState.value.collectValues() as Map<String, Any>
             )
         )
 
@@ -183,10 +180,10 @@ class InsurerQuoteFormPortoCard : InsurerQuoteFormActivity() {
             onRequestFinished()
 
             ValidationUtils.handleError(
-                context = this,
-                failure = event,
-                format = 1,
-                tag = tag
+                this,
+                event,
+                1,
+                tag
             )
         }
     }

@@ -13,7 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.insurer.ui.BaseComposeActivity
-import insurer.InsuranceQuotePortoCardMoreInfo
+import app.insurer.ui.InsuranceQuotePortoCardMoreInfo
 import app.theme.AppTheme
 import app.ui3.ToolBar
 import br.com.dormerix.zonaazul.model.form.FormPortoMoreInfoDetail
@@ -80,7 +80,7 @@ class InsurerQuotePortoCardMoreInfoActivity : BaseComposeActivity(0) {
         InsuranceQuotePortoCardMoreInfo(
             modifier = modifier,
             moreInfoState.value,
-            onCloseClick = ::finish
+            function = ::finish
         )
 
     }

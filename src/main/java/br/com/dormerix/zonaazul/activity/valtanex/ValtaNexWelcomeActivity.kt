@@ -48,9 +48,9 @@ internal class ValtaNexWelcomeActivity : BaseFormActivity() {
     override fun openTypeForm(url: String?) {
         startActivity(
             Intent(this, TypeFormWebViewActivity::class.java).apply {
-                // A null url falls back to an address built from typeformId.
-                putExtra("url", url ?: "https://forms.example/to/$typeformId#bundle_id=com.example.app")
-                putExtra("data", formData)
+                // A null url falls back to an address built from formId.
+                putExtra("url", url ?: "https://forms.example/to/$formId#bundle_id=com.example.app")
+                putExtra("data", parameters)
                 putExtra("EXTRA_GTM_TRACKING_SOURCE", "menu lateral")
                 putExtra("EXTRA_TRACKING_SCREEN_NAME", "Fale Conosco")
                 putExtra("EXTRA_GTM_TRACKING_SCREEN_NAME", screenName)
@@ -59,7 +59,7 @@ internal class ValtaNexWelcomeActivity : BaseFormActivity() {
                 flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
             }
         )
-        applyTransition()
+        applyOpenTransition()
         finishAfterTransition()
     }
 
@@ -123,13 +123,13 @@ internal class ValtaNexWelcomeActivity : BaseFormActivity() {
             GlobalScreenState.errorState.value = null
             ZulFormScreen(
                 { buildFormContent(activity) },
-                { activity.closeWelcomeScreen() },
+                { activity.onBackPressed() },
             )
         }
 
         @Composable
         private fun buildFormContent(activity: ValtaNexWelcomeActivity) {
-            ValtaNexContent { activity.loadWelcomeScreen() }
+            ValtaNexContent { activity.closeWelcomeScreen() }
         }
     }
 }

@@ -39,7 +39,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import br.com.jalravo.bhz.R
-import theme.DividerColor
+import app.theme.paletteColorUpperS0 as DividerColor
 
 class ParkingPlacesView @JvmOverloads constructor(
     context: Context,

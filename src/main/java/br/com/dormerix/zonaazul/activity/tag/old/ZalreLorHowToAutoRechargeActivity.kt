@@ -29,7 +29,7 @@ class ZalreLorHowToAutoRechargeActivity : BaseActivity() {
         layoutParams.bottomMargin = AppUtils.getNavigationBarHeight(this) + AppUtils.dpToPx(30f).toInt()
         binding.confirmButton.layoutParams = layoutParams
 
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         // Close and confirm both report RESULT_OK, so the caller cannot tell them apart.
         binding.closeButton.setOnClickListener {

@@ -1,0 +1,67 @@
+package databinding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import br.com.jalravo.bhz.R;
+
+/**
+ * Binds the activity_toll_tag_subscribe layout: the close, subscribe and learn-more buttons and the content layout.
+ */
+public class ActivityTollTagSubscribeBinding extends ViewDataBinding {
+  public final ImageButton closeButton;
+  public final LinearLayout contentLayout;
+  public final AppCompatButton subscribeButton;
+  public final AppCompatButton learnMoreButton;
+  private final LinearLayout mboundView0;
+
+
+  private long mDirtyFlags = -1L;
+
+  public ActivityTollTagSubscribeBinding(View root, DataBindingComponent bindingComponent) {
+    super((Object) bindingComponent, root, 0);
+    this.mboundView0 = (LinearLayout) root;
+    this.mboundView0.setTag(null);
+    this.closeButton = root.findViewById(R.id.close_button);
+    this.contentLayout = root.findViewById(R.id.content_layout);
+    this.subscribeButton = root.findViewById(R.id.subscribe_button);
+    this.learnMoreButton = root.findViewById(R.id.learn_more_button);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      return mDirtyFlags != 0L;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized (this) {
+      mDirtyFlags = 0L;
+    }
+  }
+}

@@ -1,0 +1,16 @@
+package events;
+
+import failure.BaseFailure;
+import retrofit2.Response;
+
+/**
+ * Failure of an InsuranceOfferDetailRequest. [error] is the cause (the same as throwable), null when the server answered.
+ */
+public final class InsuranceErrorEvent extends BaseFailure {
+    public final Throwable error;
+
+    public InsuranceErrorEvent(Object request, Response response, Throwable error) {
+        super(request, response, error);
+        this.error = error;
+    }
+}

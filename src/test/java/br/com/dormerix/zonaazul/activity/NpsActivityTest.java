@@ -1,0 +1,39 @@
+package br.com.dormerix.zonaazul.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import br.com.jalravo.bhz.R;
+import host.ProviderStart;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The rating survey: a chosen low rating is sent and the panel comes back with the contact step. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProviderStart.class)
+public class NpsActivityTest {
+
+    @Test
+    public void lowRatingLeadsToContactStep() {
+        NpsActivity screen = Robolectric.buildActivity(NpsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, screen.binding.submit.getVisibility());
+
+        screen.binding.stars.binding.firstImage.performClick();
+        assertEquals(View.VISIBLE, screen.binding.submit.getVisibility());
+
+        screen.binding.submit.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(1, screen.step);
+        assertEquals(screen.getString(R.string.evaluate_app_low_rating_title), screen.binding.title.getText().toString());
+        assertEquals(screen.getString(R.string.evaluate_contact_button), screen.binding.submit.getText().toString());
+        assertEquals(View.VISIBLE, screen.binding.secondaryLink.getVisibility());
+    }
+}

@@ -1,0 +1,43 @@
+package br.com.dormerix.zonaazul.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import app.databinding.PixPaymentBinding;
+import br.com.dormerix.zonaazul.model.Order;
+import br.com.jalravo.bhz.R;
+import host.ProviderStart;
+import java.util.Date;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The Pix screen shows the pending order's code card with its count-down and offers to copy the code. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProviderStart.class)
+public class PixPaymentActivityTest {
+
+    @Test
+    public void pendingOrderShowsCodeCardAndCountDown() {
+        Order order = new Order(7L, null, "PIX", new Date(), 25.0f, null, null, "00020126PIXCODE", null,
+                "PENDING", null, null, false, "BALANCE", 300L);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PixPaymentActivity.class)
+                .putExtra("pendingOrder", order);
+        PixPaymentActivity screen = Robolectric.buildActivity(PixPaymentActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PixPaymentBinding binding = (PixPaymentBinding) screen.binding;
+
+        assertEquals("BALANCE", screen.category);
+        assertEquals(View.VISIBLE, binding.cardContainer.getVisibility());
+        assertEquals(View.VISIBLE, binding.countDownTimeView.getVisibility());
+        assertEquals(View.VISIBLE, binding.getPixCodeContainer().getVisibility());
+        assertEquals(View.GONE, binding.getActionButtonContainer().getVisibility());
+        assertEquals(screen.getString(R.string.payment_pix_copy_button_title), binding.closeButton.getText().toString());
+    }
+}

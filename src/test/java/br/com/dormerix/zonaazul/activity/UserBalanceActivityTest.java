@@ -1,0 +1,51 @@
+package br.com.dormerix.zonaazul.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import app.util.messages.AlertDialogHelper;
+import host.ProviderStart;
+import java.time.Duration;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The balance screen loads the user's funds when it starts; without a server it stops loading and shows the error alert. */
+@RunWith(RobolectricTestRunner.class)
+// Retrofit is loaded afresh for these tests, after runAsDalvik has set the VM name it reads once.
+@Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
+public class UserBalanceActivityTest {
+
+    /** As on a device, Retrofit hands request results to the main thread (it looks for the Dalvik VM). */
+    @BeforeClass
+    public static void runAsDalvik() {
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    @Test
+    public void failedFundsLoadShowsErrorAlert() throws Exception {
+        UserBalanceActivity screen = Robolectric.buildActivity(UserBalanceActivity.class).setup().get();
+        ViewGroup content = screen.findViewById(android.R.id.content);
+
+        AlertDialogHelper alert = null;
+        for (int i = 0; i < 150 && alert == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (int c = 0; c < content.getChildCount(); c++) {
+                if (content.getChildAt(c) instanceof AlertDialogHelper) alert = (AlertDialogHelper) content.getChildAt(c);
+            }
+        }
+
+        assertNotNull("no error alert after the failed load", alert);
+        assertEquals(View.VISIBLE, alert.getVisibility());
+        assertEquals(View.GONE, screen.binding.loadingView.getVisibility());
+        assertEquals(0, screen.adapter.getItemCount());
+    }
+}
