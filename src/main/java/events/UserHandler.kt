@@ -4,6 +4,7 @@ import android.content.Context
 import api.UserApi
 import app.events.AddressHolder
 import app.events.AddressHolder2
+import app.events.AuthRequestEvent
 import app.events.CallbackHandler
 import app.events.DeleteVehicleRequest
 import app.events.DrainEvent
@@ -15,15 +16,22 @@ import app.events.NoOpHolder
 import app.events.OrderHolder
 import app.events.ReceiptRef
 import app.events.ResendOtpHolder
+import app.events.ResponseCallback3
 import app.events.TextHolder3
+import app.events.TokenHolder2
 import app.events.UserHolder
 import app.events.UserHolder2
 import app.events.VehicleHolder
+import app.events.VehicleUpdateHolder
 import app.events.VerifyOtpRequest
 import app.events.ValidateUserErrorEvent
 import app.events.ValidateUserRequest
 import app.events.ValidateUserSuccessEvent
 import br.com.dormerix.zonaazul.model.PaymentMethod
+import br.com.dormerix.zonaazul.model.UserAddress
+import com.google.gson.GsonBuilder
+import com.google.gson.ToNumberPolicy
+import com.google.gson.reflect.TypeToken
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -92,6 +100,13 @@ class UserHandler(private val context: Context) {
     }
 
     @Subscribe
+    fun onEvent(event: AuthRequestEvent) {
+        api.requestPaymentVerification(event.methodId, event.securityCode, event.deviceData, event.sdkTransactionId,
+            event.sdkAppId, event.sdkReferenceNumber, event.sdkEphemeralPublicKey, event.messageVersion)
+            .enqueue(CallbackHandler(9, owner, event))
+    }
+
+    @Subscribe
     fun onEvent(event: TextHolder3) {
         api.applyReferralCode(event.text).enqueue(CallbackHandler(11, owner, event))
     }
@@ -109,6 +124,20 @@ class UserHandler(private val context: Context) {
     @Subscribe
     fun onEvent(event: VehicleHolder) {
         api.addVehicle(event.vehicle).enqueue(CallbackHandler(16, owner, event))
+    }
+
+    /** Saves an edited vehicle: only the fields set on the body go into the map of changes. */
+    @Subscribe
+    fun onEvent(event: VehicleUpdateHolder) {
+        val gson = GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()
+        val updates: Map<String, Any> = gson.fromJson(gson.toJson(event.body), object : TypeToken<Map<String, Any>>() {}.type)
+        api.updateVehicle(event.id, updates).enqueue(CallbackHandler(17, owner, event))
+    }
+
+    /** Looks up the address of a zip code; ResponseCallback3 answers it in its default branch. */
+    @Subscribe
+    fun onEvent(event: TokenHolder2) {
+        api.getAddressForm(event.token).enqueue(ResponseCallback3(29, owner, event) as Callback<UserAddress>)
     }
 
     /** Checks that the document and e-mail are free before registration; 200 means they are. */

@@ -49,7 +49,12 @@ public final class MaskTextWatcher implements TextWatcher {
             return;
         }
         updating = true;
+        // The mask's own characters are put in past the field's input filters (a digits filter
+        // limits what is typed, not the formatting).
+        android.text.InputFilter[] filters = editText.getFilters();
+        editText.setFilters(new android.text.InputFilter[0]);
         editText.setText(result);
+        editText.setFilters(filters);
         editText.setSelection(result.length());
         updating = false;
     }

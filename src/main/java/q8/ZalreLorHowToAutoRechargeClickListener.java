@@ -8,7 +8,7 @@ import br.com.dormerix.zonaazul.activity.ZalreLorHowToAutoRechargeActivity;
 
 /**
  * Click listener of the auto recharge explainer: kind 0 is the close button, kind 1 the confirm
- * button; both report RESULT_OK with an empty intent and play the exit transition.
+ * button; both report RESULT_OK with an empty intent and close the screen with the exit transition.
  */
 public final class ZalreLorHowToAutoRechargeClickListener implements View.OnClickListener {
 
@@ -26,6 +26,7 @@ public final class ZalreLorHowToAutoRechargeClickListener implements View.OnClic
 			case 0:
 			case 1:
 				activity.setResult(Activity.RESULT_OK, new Intent());
+				activity.finish();
 				activity.applyExitTransition();
 				break;
 		}

@@ -24,9 +24,17 @@ public class Realm implements Closeable {
         void execute(Realm realm);
     }
 
+    /** The application that last called init: a new one is a new process, whose memory starts empty. */
+    private static Context process;
+
     public static synchronized void init(Context context) {
         if (context == null)
             throw new IllegalArgumentException("Non-null context required.");
+        Context application = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (application != process) {
+            process = application;
+            RealmStore.clearAll();
+        }
         if (defaultConfiguration == null)
             defaultConfiguration = new RealmConfiguration.Builder().build();
     }

@@ -43,6 +43,12 @@ final class RealmStore {
         this.schemaVersion = schemaVersion;
     }
 
+    /** Forgets every store: the in-memory database lives as long as the app's process. */
+    static synchronized void clearAll() {
+        STORES.clear();
+        OWNERS.clear();
+    }
+
     /** The store for the configuration's name; a store opened at a lower schema version is migrated first. */
     static synchronized RealmStore open(RealmConfiguration configuration) {
         RealmStore store = STORES.get(configuration.name);

@@ -4,22 +4,33 @@ import android.view.View;
 import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import android.util.SparseIntArray;
+import br.com.dormerix.zonaazul.model.BusinessCard;
+import br.com.jalravo.bhz.R;
 
 /**
- * Binds the item_business_card layout. The layout declares no variables, so the binding only holds its views.
+ * Binds the item_business_card layout: its action views, and the card values the screen sets.
  */
-public class ItemBusinessCardBinding extends ViewDataBinding {
+public class ItemBusinessCardBinding extends BusinessCardBinding {
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(R.id.route, 1);
+    sViewsWithIds.put(R.id.phone, 2);
+    sViewsWithIds.put(R.id.detail_button, 3);
+    sViewsWithIds.put(R.id.see_plans_list, 4);
+  }
+
   private final LinearLayout mboundView0;
 
   /** Bit 1 asks for a full rebind; it is the only flag this binding has. */
   private long mDirtyFlags = -1L;
 
   public ItemBusinessCardBinding(View root, DataBindingComponent bindingComponent) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
   private ItemBusinessCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super((Object) bindingComponent, root, 0);
+    super(bindingComponent, root, null, null, null, null, null, (View) bindings[1], (View) bindings[2], (View) bindings[3], (View) bindings[4]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -39,6 +50,36 @@ public class ItemBusinessCardBinding extends ViewDataBinding {
     synchronized (this) {
       return mDirtyFlags != 0L;
     }
+  }
+
+  @Override
+  public void setBusinessCard(BusinessCard businessCard) {
+    this.businessCard = businessCard;
+  }
+
+  @Override
+  public void setSelected(Boolean selected) {
+    this.selected = selected;
+  }
+
+  @Override
+  public void setEnabled(Boolean enabled) {
+    this.enabled = enabled;
+  }
+
+  @Override
+  public void setVisible(Boolean visible) {
+    this.visible = visible;
+  }
+
+  @Override
+  public void setExpanded(Boolean expanded) {
+    this.expanded = expanded;
+  }
+
+  @Override
+  public void setHighlighted(Boolean highlighted) {
+    this.highlighted = highlighted;
   }
 
   @Override

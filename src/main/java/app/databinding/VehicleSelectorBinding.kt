@@ -63,7 +63,7 @@ class VehicleSelectorBinding private constructor(
     /**
      * Maps 9 views; the included header layout and the four id-mapped views fill slots 3 to 8.
      */
-    constructor(view: View, bindingComponent: DataBindingComponent) : this(
+    constructor(view: View, bindingComponent: DataBindingComponent?) : this(
         bindingComponent,
         view,
         mapBindings(

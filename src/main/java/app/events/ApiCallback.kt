@@ -50,15 +50,15 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
             2 -> (owner as NetworkEventHandler).bus.post(CreateOrderFailed(payload as MicroInsuranceHolder, null, t))
             3 -> (owner as NetworkEventHandler).bus.post(GetOrderFailed(payload as LongValueHolder3, null, t))
             4 -> (owner as NetworkEventHandler).bus.post(DeleteOrderFailed(payload as LongHolder3, null, t))
-            5 -> (owner as NetworkEventHandler).bus.post(UpdateUserFailed(payload as ParamMap, null, t))
+            5 -> (owner as NetworkEventHandler).bus.post(PlateFailure(payload as ParamMap, null, t))
             6 -> (owner as EventRequestHandler).eventBus.post(MonthlyPlansFailed(payload as CountHolder2, null, t))
-            7 -> (owner as EventRequestHandler).eventBus.post(BillingCheckFailed(payload as BillingFirstHolder, null, t))
+            7 -> (owner as EventRequestHandler).eventBus.post(ErrorEvent18(payload as BillingFirstHolder, null, t))
             8 -> (owner as EventRequestHandler).eventBus.post(MigrateBillingFailed(payload as MigrateBillingHolder, null, t))
             9 -> (owner as EventRequestHandler).eventBus.post(MigrateSummaryFailed(payload as MigrateSummaryHolder, null, t))
             10 -> (owner as EventRequestHandler).eventBus.post(MigrationRequestFailed(payload as MigrationRequestHolder, null, t))
             11 -> (owner as EventRequestHandler).eventBus.post(AddressLoadFailed(payload as CepRequest, null, t))
-            12 -> (owner as EventRequestHandler).eventBus.post(PreCheckoutFailed(payload as PreCheckoutHolder, null, t))
-            13 -> (owner as EventRequestHandler).eventBus.post(MonthlyOrderCreateFailed(payload as MonthlyParkingOrderRequestWrapper, null, t))
+            12 -> (owner as EventRequestHandler).eventBus.post(QuotaFailure(payload as PreCheckoutHolder, null, t))
+            13 -> (owner as EventRequestHandler).eventBus.post(QuoteFailure(payload as MonthlyParkingOrderRequestWrapper, null, t))
             14 -> (owner as EventRequestHandler).eventBus.post(MonthlyOrderLoadFailed(payload as LongValueHolder1, null, t))
             15 -> (owner as EventRequestHandler).eventBus.post(IdHolderLhFailed(payload as IdHolderLh, null, t))
             16 -> (owner as EventRequestHandler).eventBus.post(CredentialsLoadFailed(payload as EmptyMarker1, null, t))
@@ -66,10 +66,10 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
             18 -> (owner as EventRequestHandler).eventBus.post(CancellationStatusFailed(payload as CancellationHolder, null, t))
             19 -> (owner as EventRequestHandler).eventBus.post(PaymentHistoryFailed(payload as PaymentRequest, null, t))
             20 -> (owner as EventRequestHandler).eventBus.post(ItemsLoadFailed(payload as EmptyHolderA, null, t))
-            21 -> (owner as EventRequestHandler).eventBus.post(PaymentEventFailed(payload as BillingDayHolder, null, t))
+            21 -> (owner as EventRequestHandler).eventBus.post(VehicleFailure(payload as BillingDayHolder, null, t))
             22 -> (owner as EventRequestHandler).eventBus.post(LongListFailed(payload as LongListHolder, null, t))
             23 -> (owner as EventRequestHandler).eventBus.post(IdHolder2Failed(payload as StringMapHolder, null, t))
-            24 -> (owner as EventRequestHandler).eventBus.post(BusinessCardsFailed(payload as BusinessCardBodyBox, null, t))
+            24 -> (owner as EventRequestHandler).eventBus.post(NoticeFailure(payload as BusinessCardBodyBox, null, t))
             // Some kinds publish and others post on the OrderEventHandler bus; each branch keeps
             // the same method in onResponse, so changing one means changing both.
             25 -> (payload as OrderEventHandler).eventBus.post(PurchaseToCancelFailed(owner as LongValueHolder4, null, t))
@@ -78,7 +78,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
             // Every kind above 28 lands in the else branch and is handled as the bank debit issuer
             // request.
             28 -> (payload as OrderEventHandler).eventBus.post(PaymentFailed(owner as ResultMarker, null, t))
-            else -> (payload as OrderEventHandler).eventBus.post(BankDebitIssuerFailed(owner as TextHolder, null, t))
+            else -> (payload as OrderEventHandler).eventBus.post(ProfileFailure3(owner as TextHolder, null, t))
         }
     }
 
@@ -145,9 +145,9 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 val event = payload as ParamMap
                 val bus = (owner as NetworkEventHandler).bus
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
-                    bus.post(UserUpdated(event, 6))
+                    bus.post(ActionEvent2(event, 6))
                 } else {
-                    bus.post(UpdateUserFailed(event, eventResult, null))
+                    bus.post(PlateFailure(event, eventResult, null))
                 }
             }
             6 -> {
@@ -178,20 +178,20 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                         200 -> {
                             // A null body produces a received event holding null rather than a
                             // failure.
-                            bus.post(BillingAlreadyOkReceived(event, body?.let { (okConverter as Converter<ResponseBody, *>).convert(it) as BillingAlreadyOk? }))
+                            bus.post(BillingAlreadyOkEvent(event, body?.let { (okConverter as Converter<ResponseBody, *>).convert(it) as BillingAlreadyOk? }))
                         }
                         // 419 carries a bottom sheet description in the error body
                         419 -> {
                             // The converter reads errorBody, not body, because a 419 is an error
                             // response.
-                            bus.post(BillingBottomSheetReceived(event, errorBody?.let { (sheetConverter as Converter<ResponseBody, *>).convert(it) as BottomSheetInfo? }))
+                            bus.post(BottomSheetEvent(event, errorBody?.let { (sheetConverter as Converter<ResponseBody, *>).convert(it) as BottomSheetInfo? }))
                         }
-                        else -> bus.post(BillingCheckFailed(event, eventResult, null))
+                        else -> bus.post(ErrorEvent18(event, eventResult, null))
                     }
                 } catch (e: Exception) {
                     // A conversion failure is reported as a plain check failure with the result
                     // attached and no exception, so the parse error itself is lost.
-                    bus.post(BillingCheckFailed(event, eventResult, null))
+                    bus.post(ErrorEvent18(event, eventResult, null))
                 }
             }
             8 -> {
@@ -206,7 +206,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                         200 -> {
                             // A null body on 200 is still reported as a migration with a null
                             // response.
-                            bus.post(BillingMigrated(event, body?.let { (migrateConverter as Converter<ResponseBody, *>).convert(it) as MigrateBillingResponse? }))
+                            bus.post(MigrateBillingEvent(event, body?.let { (migrateConverter as Converter<ResponseBody, *>).convert(it) as MigrateBillingResponse? }))
                         }
                         419 -> {
                             // the bottom sheet is parsed but not forwarded
@@ -239,7 +239,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                     // Unlike the other branches, an exception here is passed on in the failure
                     // event with no result, so listeners must accept either field being null.
                     if (eventResult.raw().code == 200) {
-                        bus.post(MigrationRequested(event, 6))
+                        bus.post(CloseAckEvent(event, 6))
                     } else {
                         bus.post(MigrationRequestFailed(event, eventResult, null))
                     }
@@ -264,7 +264,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                     val preCheckout = eventResult.body() as MonthlyParkingPreCheckoutResponse?
                     bus.post(ParkingPreCheckoutEvent(event, preCheckout))
                 } else {
-                    bus.post(PreCheckoutFailed(event, eventResult, null))
+                    bus.post(QuotaFailure(event, eventResult, null))
                 }
             }
             13 -> {
@@ -274,7 +274,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                     val order = eventResult.body() as MonthlyParkingOrder?
                     bus.post(MonthlyParkingOrderEvent(event, order))
                 } else {
-                    bus.post(MonthlyOrderCreateFailed(event, eventResult, null))
+                    bus.post(QuoteFailure(event, eventResult, null))
                 }
             }
             14 -> {
@@ -361,9 +361,9 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 val event = payload as BillingDayHolder
                 val bus = (owner as EventRequestHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
-                    bus.post(PaymentEventDone(event, 6))
+                    bus.post(LoadAckEvent(event, 6))
                 } else {
-                    bus.post(PaymentEventFailed(event, eventResult, null))
+                    bus.post(VehicleFailure(event, eventResult, null))
                 }
             }
             22 -> {
@@ -389,9 +389,9 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 val bus = (owner as EventRequestHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
                     val cards = eventResult.body() as List<*>?
-                    bus.post(BusinessCardsLoaded(event, cards))
+                    bus.post(ItemListEventAlt(event, cards))
                 } else {
-                    bus.post(BusinessCardsFailed(event, eventResult, null))
+                    bus.post(NoticeFailure(event, eventResult, null))
                 }
             }
             25 -> {
@@ -444,7 +444,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                     val issuer = eventResult.body() as BankDebitIssuer?
                     bus.post(BankDebitIssuerLoaded(event, issuer))
                 } else {
-                    bus.post(BankDebitIssuerFailed(event, eventResult, null))
+                    bus.post(ProfileFailure3(event, eventResult, null))
                 }
             }
         }

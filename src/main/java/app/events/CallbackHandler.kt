@@ -204,7 +204,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
                 val ev = first as IdRequest
 
                 val bus = (second as PaymentEventHandler).eventBus
-                bus.post(RequestErrorByIdRequest(ev, null, t))
+                bus.post(RequestErrorV(ev, null, t))
             }
 
             else -> {
@@ -569,9 +569,9 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
                 val bus = (second as PaymentEventHandler).eventBus
 
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
-                    bus.post(IdResponseEvent(ev, 6))
+                    bus.post(SettingsLoad(ev, 6))
                 } else {
-                    bus.post(RequestErrorByIdRequest(ev, response, null))
+                    bus.post(RequestErrorV(ev, response, null))
                 }
             }
 
@@ -582,7 +582,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
 
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
 
-                    bus.post(CancelEvent(ev, 6))
+                    bus.post(CountEvent(ev, 6))
                 } else {
                     bus.post(LockFailure(ev, response, null))
                 }

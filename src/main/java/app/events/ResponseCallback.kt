@@ -535,7 +535,7 @@ class ResponseCallback<T> : Callback<T> {
                 if (rawResponse == 200) {
                     // A 200 body is not read; the event carries the request and the fixed value 6.
                     postEvent.postSticky(
-                        LongHolderEvent(
+                        EventD(
                             orderSync,
                             6,
                         ),

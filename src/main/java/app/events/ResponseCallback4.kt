@@ -57,23 +57,23 @@ public class ResponseCallback4<T> : Callback<T> {
             // late still sees the error; the other kinds post plain events.
             1 -> (first as OrderRequestHolder).eventBus.postSticky(RequestError29(second as OrderContext, null, t))
             2 -> (second as AccountEventHandler).eventBus.post(AccountFetchFailure(first as VehicleDebitTimed, null, t))
-            3 -> (second as AccountEventHandler).eventBus.post(AccountUpdateFailure(first as VehicleDebitKey, null, t))
+            3 -> (second as AccountEventHandler).eventBus.post(CallFailure4(first as VehicleDebitKey, null, t))
             4 -> (second as AccountEventHandler).eventBus.post(ErrorEvent42(first as CityHolder, null, t))
             5 -> (second as AccountEventHandler).eventBus.postSticky(AgentFailure(first as GeoPointHolder, null, t))
-            6 -> (second as AccountEventHandler).eventBus.postSticky(AccountLoginFailure(first as StreetListHolder, null, t))
+            6 -> (second as AccountEventHandler).eventBus.postSticky(NetworkFailure(first as StreetListHolder, null, t))
             7 -> (second as AccountEventHandler).eventBus.postSticky(RequestError04(first as StringPairHolder, null, t))
             8 -> (first as MonthlyEventSubscriber).bus.post(CorporateFailure(second as MagazineListContext, null, t))
             9 -> (first as MonthlyEventSubscriber).bus.post(MagazineDetailFailure(second as MagazineDetailContext, null, t))
-            10 -> (second as ReportEventHandler).bus.post(ArticleFailure(first as ArticleHolder, null, t))
+            10 -> (second as ReportEventHandler).bus.post(RequestErrorY(first as ArticleHolder, null, t))
             11 -> (second as ReportEventHandler).bus.post(RequestErrorC(first as MagazineHolder, null, t))
             12 -> (second as RequestEventHandler2).eventBus.post(ParkingFailure2(first as FineAppealHolder2, null, t))
             13 -> (second as RequestEventHandler2).eventBus.post(ScheduleFailure(first as FineAppealDashboardHolder, null, t))
             14 -> (second as RequestEventHandler2).eventBus.post(FineAppealDetailFailure(first as IdAndStringHolder, null, t))
             15 -> (second as RequestEventHandler2).eventBus.post(FineAppealPdfFailure(first as FineAppealPdfHolder, null, t))
-            16 -> (second as RequestEventHandler2).eventBus.post(ReceiptDownloadFailure(first as AccountRef, null, t))
+            16 -> (second as RequestEventHandler2).eventBus.post(ParseFailure(first as AccountRef, null, t))
             17 -> (second as RequestEventHandler2).eventBus.post(ParamsFailure(first as ParamsHolder, null, t))
             18 -> (second as RequestEventHandler2).eventBus.post(RequestErrorD(first as FineAppealHolder, null, t))
-            19 -> (second as RequestEventHandler2).eventBus.post(OrderListFailure(first as OrderListHolder, null, t))
+            19 -> (second as RequestEventHandler2).eventBus.post(ErrorEventTwelfth(first as OrderListHolder, null, t))
             20 -> (second as RequestEventHandler2).eventBus.post(ErrorEvent27(first as VehicleHolder2, null, t))
             21 -> (second as ApiEventHandler3).eventBus.post(CallFailure5(first as CityListCacheHolder, null, t))
             22 -> (second as ApiEventHandler3).eventBus.post(ParkingFailure(first as ParkingHolder, null, t))
@@ -150,7 +150,7 @@ public class ResponseCallback4<T> : Callback<T> {
                 val ev = first as VehicleDebitKey
                 val bus = (second as AccountEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
-                    bus.post(AccountUpdateFailure(ev, result, null))
+                    bus.post(CallFailure4(ev, result, null))
                 } else {
                     val d = result.body() as Dashboard
                     bus.post(DashboardEvent(ev, d))
@@ -180,7 +180,7 @@ public class ResponseCallback4<T> : Callback<T> {
                 val ev = first as StreetListHolder
                 val bus = (second as AccountEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
-                    bus.postSticky(AccountLoginFailure(ev, result, null))
+                    bus.postSticky(NetworkFailure(ev, result, null))
                 } else {
                     val list = result.body() as List<City>
                     bus.postSticky(ListEvent(ev, list))
@@ -220,7 +220,7 @@ public class ResponseCallback4<T> : Callback<T> {
                 val h = first as ArticleHolder
                 val bus = (second as ReportEventHandler).bus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
-                    bus.post(ArticleFailure(h, result, null))
+                    bus.post(RequestErrorY(h, result, null))
                 } else {
                     val art = result.body() as MagazineArticle
                     // The article is assigned after construction rather than passed to the
@@ -289,7 +289,7 @@ public class ResponseCallback4<T> : Callback<T> {
                 val ev = first as AccountRef
                 val bus = (second as RequestEventHandler2).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
-                    bus.post(ReceiptDownloadFailure(ev, result, null))
+                    bus.post(ParseFailure(ev, result, null))
                 } else {
                     // The filename comes from a Content-Disposition header. For example,
                     // attachment; filename="r.pdf" splits at filename= into the text after it, and
@@ -338,7 +338,7 @@ public class ResponseCallback4<T> : Callback<T> {
                 val h = first as OrderListHolder
                 val bus = (second as RequestEventHandler2).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
-                    bus.post(OrderListFailure(h, result, null))
+                    bus.post(ErrorEventTwelfth(h, result, null))
                 } else {
                     val order = result.body() as Order
                     bus.post(OrderEvent6(h, order))

@@ -304,7 +304,7 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
                     val items = response.body() as List<*>?
                     eventBus.post(ItemsEvent(request, items))
                 } else {
-                    eventBus.post(ItemsFailure(request, response, null))
+                    eventBus.post(RequestError15(request, response, null))
                 }
             }
             24 -> {
@@ -476,7 +476,7 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
                 ErrorEvent(payload as ActivationFundsRequest, null, t)
             )
             23 -> (host as ActivationController).bus.post(
-                ItemsFailure(payload as VehicleListCallback, null, t)
+                RequestError15(payload as VehicleListCallback, null, t)
             )
             24 -> (payload as AppVersionHandler).eventBus.post(
                 AppVersionFailure(host as AppVersionController, null, t)

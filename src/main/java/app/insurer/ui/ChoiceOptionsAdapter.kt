@@ -56,7 +56,7 @@ import app.databinding.FineItemBinding
 import app.databinding.FormOptionBinding3
 import app.databinding.InsurerItemBinding
 import app.databinding.ItemPreferredBankBinding
-import app.databinding.ItemStatesBinding
+import app.databinding.SelectableLabelBinding
 import app.databinding.ItemTypeformOptionBinding
 import app.databinding.ItemTypeformVehicleOptionBinding
 import app.databinding.ItemVehicleModelBinding
@@ -366,7 +366,7 @@ class ChoiceOptionsAdapter : BindingRecyclerAdapter {
                     )
             }
             9 -> {
-                ((holder as BindingViewHolder<*>).binding as ItemStatesBinding).apply {
+                ((holder as BindingViewHolder<*>).binding as SelectableLabelBinding).apply {
                     val activityVar = owner as MicroInsuranceAddressActivity
                     setVariable(196, activityVar.state)
                 }
@@ -571,7 +571,7 @@ class ChoiceOptionsAdapter : BindingRecyclerAdapter {
                 }
             }
             28 -> {
-                ((holder as BindingViewHolder<*>).binding as ItemStatesBinding).setVariable(
+                ((holder as BindingViewHolder<*>).binding as SelectableLabelBinding).setVariable(
                     196,
                     (owner as RegisterVehicleNumberBottomSheet).selectedState
                 )

@@ -4,7 +4,7 @@ import app.databinding.CarPartReviewBaseBinding
 import app.databinding.FuelBinding
 import app.databinding.ItemAutoRechargeValueBinding
 import app.databinding.ItemFuelSubTypeBinding
-import app.databinding.ItemStatesBinding
+import app.databinding.SelectableLabelBinding
 import app.databinding.ItemTicketBinding
 import app.databinding.VehicleItemBindingBase
 import android.content.Context
@@ -63,7 +63,7 @@ class BindingListAdapter : BindingRecyclerAdapter {
         } else if (viewType == VIEW_TYPE_AUTO_RECHARGE) {
             ((holder as BindingViewHolder<*>).binding as ItemAutoRechargeValueBinding).setVariable(196, (source as ZalreLorAutoRechargeOptionsActivity).selectedOption)
         } else if (viewType == VIEW_TYPE_STATE) {
-            ((holder as BindingViewHolder<*>).binding as ItemStatesBinding).setVariable(196, (source as AddressFormSheet).state)
+            ((holder as BindingViewHolder<*>).binding as SelectableLabelBinding).setVariable(196, (source as AddressFormSheet).state)
         }
         super.onBindViewHolder(holder, position)
     }

@@ -3302,20 +3302,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         throw new IllegalArgumentException(message);
                     }
                     Object viewsWithIds = TopBlockBinding.sViewsWithIds;
-                    // Seven slots are mapped, but the LinearLayout in slot 4 is never passed to
+                    // Eight slots are mapped, but the LinearLayout in slot 4 is never passed to
                     // the constructor. The indices still count it, so slots 5 and 6 stay where
-                    // they are.
-                    Object[] views = BindingAccess.mapBindings(component, view, 7, null, TopBlockBinding.sViewsWithIds);
+                    // they are; slot 7 is the empty-state view.
+                    Object[] views = BindingAccess.mapBindings(component, view, 8, null, TopBlockBinding.sViewsWithIds);
                     View divider = (View) views[3];
                     TextView label = (TextView) views[2];
                     RelativeLayout header = (RelativeLayout) views[1];
                     RecyclerView secondList = (RecyclerView) views[6];
                     RecyclerView firstList = (RecyclerView) views[5];
-                    RelativeLayout rootLayout = (RelativeLayout) views[0];
+                    RelativeLayout emptyState = (RelativeLayout) views[7];
                     LinearLayout listContainer = (LinearLayout) views[4];
                     // The second list comes before the first list in the argument order, the
                     // reverse of their array slots 6 and 5.
-                    TopBlockBinding binding = new TopBlockBinding(component, view, divider, label, header, secondList, firstList, rootLayout);
+                    TopBlockBinding binding = new TopBlockBinding(component, view, divider, label, header, secondList, firstList, emptyState);
                     binding.mDirtyFlags = -1L;
                     binding.titleView.setTag(null);
                     binding.header.setTag(null);

@@ -15,6 +15,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.databinding.DataBindingUtil
 import br.com.dormerix.zonaazul.activity.dialog.ForgotPasswordDialog
 import br.com.dormerix.zonaazul.model.Message
+import br.com.dormerix.zonaazul.model.User
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.dormerix.zonaazul.utils.ValidationUtils
@@ -24,7 +25,7 @@ import app.databinding.ActivityForgotPasswordBinding
 import app.ui2.BaseActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import app.events.EmptyEvent3
+import app.events.EmptyEvent
 import app.events.ErrorEventBasic
 import app.events.ErrorEventEighteenth
 import app.events.MessageEvent
@@ -161,6 +162,8 @@ class ForgotPasswordActivity : UserBaseActivity() {
 
         val listener = ForgotPasswordListener(this)
         binding.appBar.titleView.setText(R.string.login_forgot_password_navigation_title)
+        // The form's document and e-mail are collected on this user for the reset request.
+        user = User()
 
         emailInput = binding.secondInput
         emailInput?.setKeyboardSubmitListener(listener)
@@ -180,8 +183,6 @@ class ForgotPasswordActivity : UserBaseActivity() {
             if (cpf.length == 14) mask = "##.###.###/####-##"
             documentInput?.mask = mask
             documentInput?.setText(cpf)
-            // This stores the document on user only if user already exists; otherwise the call has
-            // no effect.
             user?.document = cpf
         } else {
             documentInput?.mask = "###.###.###-###"
@@ -198,6 +199,7 @@ class ForgotPasswordActivity : UserBaseActivity() {
         // Document entry is limited to digits; the mask supplies the separators.
         documentInput?.setDigits("0123456789")
         documentInput?.validator = ForgotPasswordListener(this)
+        documentInput?.setReceiver(receiverListener)
         // Email entry is limited to ASCII letters, digits and the listed symbols; other characters
         // cannot be typed.
         emailInput?.setDigits("abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789@!#$%&'*+-/=?^_`{|}~.")
@@ -216,7 +218,7 @@ class ForgotPasswordActivity : UserBaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: EmptyEvent3) {
+    fun onEvent(event: EmptyEvent) {
         // Events are matched against pendingCheck by equality, so a reply to any other check
         // request, or one that arrives after pendingCheck is replaced, leaves the button and
         // loader unchanged.

@@ -15,6 +15,7 @@ import app.ui2.MainClickListener
 import br.com.dormerix.zonaazul.activity.parking.regularize.RegularizeActivity
 import br.com.dormerix.zonaazul.model.MicroInsurance
 import br.com.dormerix.zonaazul.model.PublicParkingLogin
+import br.com.dormerix.zonaazul.model.User
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.jalravo.bhz.R
 import org.greenrobot.eventbus.Subscribe
@@ -107,6 +108,13 @@ class MainActivity : BaseMainActivity() {
         hasCredits = (user?.funds?.lastKnownCads ?: 0) > 0
         supportsMicroInsurance = parkingLogin?.supportsMicroInsurance ?: false
         setupViews()
+    }
+
+    /** The session user (BaseMainActivity reads it from the store on start) feeds the credits card. */
+    override fun onUserChanged(user: User?) {
+        super.onUserChanged(user)
+        this.user = user
+        updateZonaAzulDashboard()
     }
 
     override fun reloadVehicles() {

@@ -64,6 +64,8 @@ class RegisterInfoActivity : BaseActivity() {
         isCPF = type != null && type == "CPF"
 
         binding.setPlateText(type)
+        // The binding's first pass shows the help button; it runs now so the mode below decides.
+        binding.executePendingBindings()
         // The help button only opens the CRLV sample sheet, so it is hidden in CPF mode.
         binding.appBar.helpButton.visibility = if (isCPF) View.GONE else View.VISIBLE
         binding.appBar.titleView.text = getString(if (isCPF) R.string.document_owner else R.string.crlv_code)

@@ -36,7 +36,11 @@ public class RotatingImageView extends AppCompatImageView {
     public final void startRotation() {
         if (getVisibility() != VISIBLE) return;
 
-        if (rotateAnimation != null) rotateAnimation.cancel();
+        if (rotateAnimation != null) {
+            // Its end callback would start a rotation again, and cancel again, without end.
+            rotateAnimation.setAnimationListener(null);
+            rotateAnimation.cancel();
+        }
 
         rotateAnimation = new RotateAnimation(0f, 360f,
                 Animation.RELATIVE_TO_SELF, 0.5f,

@@ -12,6 +12,7 @@ import app.util.messages.AlertDialogHelper;
 import br.com.jalravo.bhz.R;
 import host.ProviderStart;
 import java.time.Duration;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +29,14 @@ public class RedeemCodeActivityTest {
     /** As on a device, Retrofit hands request results to the main thread (it looks for the Dalvik VM). */
     @BeforeClass
     public static void runAsDalvik() {
-        System.setProperty("java.vm.name", "Dalvik");
+        vmName = System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    private static String vmName;
+
+    @AfterClass
+    public static void restoreVmName() {
+        System.setProperty("java.vm.name", vmName);
     }
 
     @Test

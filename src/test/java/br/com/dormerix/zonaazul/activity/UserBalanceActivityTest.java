@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import app.util.messages.AlertDialogHelper;
 import host.ProviderStart;
 import java.time.Duration;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +27,14 @@ public class UserBalanceActivityTest {
     /** As on a device, Retrofit hands request results to the main thread (it looks for the Dalvik VM). */
     @BeforeClass
     public static void runAsDalvik() {
-        System.setProperty("java.vm.name", "Dalvik");
+        vmName = System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    private static String vmName;
+
+    @AfterClass
+    public static void restoreVmName() {
+        System.setProperty("java.vm.name", vmName);
     }
 
     @Test

@@ -32,11 +32,12 @@ import session.SessionManager2
 import app.state.ErrorState
 import app.state.LoadingState
 import app.state.TagCheckoutViewModel
+import app.insurer.assistance.ActivityViewModelFactory
 import app.insurer.views.StepProgressBar
 
 class TagDeliveryStatusActivity : BaseActivity() {
 
-    private val viewModel: TagCheckoutViewModel by viewModels()
+    private val viewModel: TagCheckoutViewModel by viewModels { ActivityViewModelFactory(this, 11) }
     private val userSession = mutableStateOf<Any?>(null)
     private val loading = mutableStateOf(false)
     private val stepIndex = mutableIntStateOf(0)

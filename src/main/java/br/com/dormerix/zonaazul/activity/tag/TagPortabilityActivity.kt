@@ -25,10 +25,11 @@ import kotlinx.coroutines.launch
 import screens.FormPortabilityTag
 import app.state.LoadingState
 import app.state.TagCheckoutViewModel
+import app.insurer.assistance.ActivityViewModelFactory
 
 class TagPortabilityActivity : BaseActivity() {
 
-    val viewModel: TagCheckoutViewModel by viewModels()
+    val viewModel: TagCheckoutViewModel by viewModels { ActivityViewModelFactory(this, 12) }
     private val loading = mutableStateOf(false)
 
     override fun onCreate(savedInstanceState: Bundle?) {

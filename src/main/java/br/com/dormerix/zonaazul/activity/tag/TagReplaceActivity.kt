@@ -28,6 +28,7 @@ import screens.TagReplaceReasonsScreen
 import app.state.ErrorState
 import app.state.LoadingState
 import app.state.TagCheckoutViewModel
+import app.insurer.assistance.ActivityViewModelFactory
 import app.state.ZalreLorViewState
 import app.theme.AppTheme
 import br.com.dormerix.zonaazul.model.TagReason
@@ -38,7 +39,7 @@ import br.com.dormerix.zonaazul.model.ZalreLorDashboard
  * inside a Compose scaffold with a loading overlay.
  */
 class TagReplaceActivity : BaseActivity() {
-    private val viewModel: TagCheckoutViewModel by viewModels()
+    private val viewModel: TagCheckoutViewModel by viewModels { ActivityViewModelFactory(this, 15) }
 
     private val isLoading: MutableState<Boolean> = mutableStateOf(false)
 

@@ -29,13 +29,14 @@ import app.state.LoadingState
 import app.state.TagRequestConfirmed
 import android.content.Intent
 import app.state.TagCheckoutViewModel
+import app.insurer.assistance.ActivityViewModelFactory
 import app.state.ZalreLorViewState
 
 /**
  * Confirms a toll tag request and hands the confirm action to the shared checkout view model.
  */
 class TagRequestConfirmationActivity : BaseActivity() {
-    private val viewModel: TagCheckoutViewModel by viewModels()
+    private val viewModel: TagCheckoutViewModel by viewModels { ActivityViewModelFactory(this, 17) }
 
     /** The automatic recharge offer shown under the confirmation; null until it is loaded. */
     val tagRequest: MutableState<SimpleText?> = mutableStateOf(null)

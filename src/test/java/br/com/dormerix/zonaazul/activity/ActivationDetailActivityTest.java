@@ -1,0 +1,42 @@
+package br.com.dormerix.zonaazul.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import br.com.dormerix.zonaazul.model.CompleteActivation;
+import com.google.gson.Gson;
+import host.ProviderStart;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The activation detail shows the activation it was opened for; opened without an activation id it goes home. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProviderStart.class)
+public class ActivationDetailActivityTest {
+
+    @Test
+    public void activationIsShownAndMissingIdGoesHome() {
+        CompleteActivation activation = new Gson().fromJson(
+                "{\"id\":5,\"status\":\"ACTIVE\",\"totalTime\":3600,\"remainingTime\":1800,\"canExtend\":true}",
+                CompleteActivation.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivationDetailActivity.class)
+                .putExtra("activationId", 5L).putExtra("activation", activation);
+        ActivationDetailActivity screen = Robolectric.buildActivity(ActivationDetailActivity.class, intent).setup().get();
+
+        assertEquals(5L, screen.binding.activation.getId());
+        assertEquals(View.VISIBLE, screen.binding.scrollView.getVisibility());
+        assertEquals(View.GONE, screen.binding.confirmButton.getVisibility());
+
+        ActivationDetailActivity lost = Robolectric.buildActivity(ActivationDetailActivity.class).setup().get();
+        Intent home = shadowOf(lost).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue(lost.isFinishing());
+    }
+}

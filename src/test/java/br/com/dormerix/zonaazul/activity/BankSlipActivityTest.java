@@ -1,0 +1,72 @@
+package br.com.dormerix.zonaazul.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import app.events.NoOpHolder;
+import app.events.UserAddressEvent;
+import br.com.dormerix.zonaazul.model.UserAddress;
+import host.ProviderStart;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The bank slip screen asks for the billing address, shows it, and only then lets the slip be generated. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProviderStart.class)
+public class BankSlipActivityTest {
+
+    /** Stands where the server's answer comes from: it sees the screen's address request. */
+    public static class AddressServer {
+        public NoOpHolder request;
+
+        @Subscribe
+        public void onEvent(NoOpHolder request) {
+            this.request = request;
+        }
+    }
+
+    private final AddressServer server = new AddressServer();
+
+    @After
+    public void stop() {
+        EventBus.getDefault().unregister(server);
+    }
+
+    @Test
+    public void billingAddressIsShownAndEnablesGenerate() {
+        EventBus.getDefault().register(server);
+        BankSlipActivity screen = Robolectric.buildActivity(BankSlipActivity.class).setup().get();
+        assertNotNull("no address request posted", server.request);
+        assertFalse(screen.binding.actionButton.isEnabled());
+
+        UserAddress address = new UserAddress();
+        address.setZipCode("01310100");
+        address.setCity("Sao Paulo");
+        address.setState("SP");
+        address.setStreet("Av. Paulista");
+        address.setNumber("1000");
+        address.setDistrict("Bela Vista");
+        UserAddressEvent answer = new UserAddressEvent(server.request, 6);
+        answer.userAddress = address;
+        EventBus.getDefault().post(answer);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(screen.binding.actionButton.isEnabled());
+        assertEquals(View.VISIBLE, screen.binding.contentLayout.getVisibility());
+        assertEquals(View.GONE, screen.binding.footerContainer.getVisibility());
+        assertEquals("Sao Paulo / SP", screen.binding.nameText.getText().toString());
+        assertEquals("Av. Paulista", screen.binding.expiration.getText().toString());
+        assertEquals("-", screen.binding.quantityText.getText().toString());
+    }
+}

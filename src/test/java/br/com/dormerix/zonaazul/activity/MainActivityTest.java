@@ -1,0 +1,187 @@
+package br.com.dormerix.zonaazul.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import br.com.dormerix.zonaazul.activity.help.HelpCenterActivity;
+import br.com.dormerix.zonaazul.activity.user.AccountUserActivity;
+import br.com.dormerix.zonaazul.activity.vehicle.VehicleRegisterActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+import br.com.dormerix.zonaazul.model.Funds;
+import br.com.dormerix.zonaazul.model.User;
+import br.com.dormerix.zonaazul.model.Vehicle;
+import br.com.dormerix.zonaazul.utils.AppUtils;
+import host.ProviderStart;
+import io.realm.Realm;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+import br.com.jalravo.bhz.R;
+import org.robolectric.shadows.ShadowActivity;
+
+/** The home screen's buttons, with and without a stored vehicle. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProviderStart.class)
+public class MainActivityTest {
+
+    private static MainActivity open() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
+        // The side menu's items come from menu resources the tree lacks (res/menu): the help item
+        // that onStart badges is added here as its menu would.
+        controller.get().binding2.emptyBinding.menuSecondary.getMenu().add(0, R.id.menu_item_help, 0, "Help");
+        controller.start().postCreate(null).resume().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    private static Vehicle storeVehicle(long id, String plate) {
+        Vehicle vehicle = new Vehicle();
+        vehicle.setId(id);
+        vehicle.setRegistrationPlate(plate);
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(vehicle));
+        realm.close();
+        return vehicle;
+    }
+
+    /** Other tests in the same sandbox may leave a user or vehicles stored. */
+    @Before
+    @After
+    public void clearStore() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            r.delete(Vehicle.class);
+            r.delete(User.class);
+        });
+        realm.close();
+    }
+
+    private static Intent next(MainActivity main) {
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void vehicleCardOpensRegisterWithoutVehicleAndListWithOne() {
+        MainActivity main = open();
+        assertNull(main.selectedVehicle);
+        main.binding2.footerBinding.getRoot().performClick();
+        ShadowActivity.IntentForResult register = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(VehicleRegisterActivity.class.getName(), register.intent.getComponent().getClassName());
+        assertEquals(205, register.requestCode);
+
+        storeVehicle(7L, "ABC1D23");
+        main = open();
+        assertEquals("ABC1D23", main.selectedVehicle.getRegistrationPlate());
+        main.binding2.footerBinding.getRoot().performClick();
+        ShadowActivity.IntentForResult list = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(VehicleListActivity.class.getName(), list.intent.getComponent().getClassName());
+        assertEquals(207, list.requestCode);
+    }
+
+    @Test
+    public void parkOpensActivationOfSelectedVehicleOnce() {
+        storeVehicle(3L, "XYZ9A87");
+        MainActivity main = open();
+        main.binding2.confirmButton.performClick();
+
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(ActivationActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(346, started.requestCode);
+        Vehicle sent = started.intent.getBundleExtra("BUNDLE_VEHICLE_EXTRA").getParcelable("VEHICLE_EXTRA");
+        assertEquals("XYZ9A87", sent.getRegistrationPlate());
+        assertEquals(3L, AppUtils.getLongPref(main, "VEHICLE_SELECTED_ID"));
+
+        // A second tap before the screen resumes starts nothing.
+        shadowOf(main).clearNextStartedActivities();
+        main.binding2.confirmButton.performClick();
+        assertNull(next(main));
+    }
+
+    @Test
+    public void buyCreditsOpensProductListOnlyWithoutCredits() {
+        MainActivity main = open();
+        main.binding2.leftPanel.performClick();
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(ProductListActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals("ORDER", started.intent.getStringExtra("paymentType"));
+        assertEquals(232, started.requestCode);
+
+        // A logged user who still has credits is not sent to buy more.
+        User user = new User();
+        user.setId(1L);
+        Funds funds = new Funds();
+        funds.setLastKnownCads(3);
+        user.setFunds(funds);
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(user));
+        realm.close();
+        main = open();
+        assertTrue(main.hasCredits);
+        shadowOf(main).clearNextStartedActivities();
+        main.binding2.leftPanel.performClick();
+        assertNull(next(main));
+    }
+
+    /** With no stored session the home asks for an account; a stored user is let in. */
+    @Test
+    public void homeAsksForAccountOnlyWithoutSession() {
+        MainActivity main = open();
+        ShadowActivity.IntentForResult account = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(AccountUserActivity.class.getName(), account.intent.getComponent().getClassName());
+        assertEquals(601, account.requestCode);
+
+        User user = new User();
+        user.setId(1L);
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(user));
+        realm.close();
+        main = open();
+        assertNull(shadowOf(main).getNextStartedActivityForResult());
+        assertEquals(Long.valueOf(1L), main.binding2.mUser.getId());
+    }
+
+    @Test
+    public void helpOpensHelpCenterOnParkingCategory() {
+        MainActivity main = open();
+        main.binding2.appBar.getHelpButton().performClick();
+        Intent started = next(main);
+        assertEquals(HelpCenterActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("PUBLIC_PARKING", started.getBundleExtra("bundle").getString("category"));
+    }
+
+    @Test
+    public void toolbarNavigationOpensSideMenu() {
+        MainActivity main = open();
+        assertFalse(main.binding2.drawer.isDrawerOpen(GravityCompat.START));
+        int[] state = {DrawerLayout.STATE_IDLE};
+        main.binding2.drawer.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+            @Override
+            public void onDrawerStateChanged(int newState) {
+                state[0] = newState;
+            }
+        });
+        // The toolbar's navigation (menu) button starts sliding the side menu in.
+        ViewGroup toolbar = main.binding2.appBar.getToolbar();
+        View navigation = null;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) navigation = toolbar.getChildAt(i);
+        }
+        navigation.performClick();
+        assertEquals(DrawerLayout.STATE_SETTLING, state[0]);
+    }
+}

@@ -1,0 +1,127 @@
+package br.com.dormerix.zonaazul.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import app.events.AccountEventHandler;
+import app.events.ResponseCallback4;
+import br.com.dormerix.zonaazul.model.Dashboard;
+import br.com.dormerix.zonaazul.model.DashboardVehicle;
+import br.com.dormerix.zonaazul.model.Vehicle;
+import br.com.jalravo.bhz.R;
+import host.ProviderStart;
+import io.realm.Realm;
+import java.util.Arrays;
+import java.util.List;
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import retrofit2.Response;
+import session.SessionManager2;
+
+/** The beta-role home: the selected vehicle's service cards, from the store and from the API. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProviderStart.class)
+public class MainPlusActivityTest {
+
+    private static MainPlusActivity open() {
+        ActivityController<MainPlusActivity> controller = Robolectric.buildActivity(MainPlusActivity.class).create();
+        // The side menu's items come from menu resources the tree lacks (res/menu): the help item
+        // that onStart badges is added here as its menu would.
+        controller.get().binding3.componentMenu.menuSecondary.getMenu().add(0, R.id.menu_item_help, 0, "Help");
+        // Not made visible: activity_main_plus.xml is still a flat placeholder whose DrawerLayout
+        // cannot be measured in this build's resources.
+        controller.start().postCreate(null).resume();
+        // Idled short of the 300 ms content refresh, which needs Places (fails on Java 17).
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    private static Dashboard card(String id) {
+        Dashboard dashboard = new Dashboard();
+        dashboard.setId(id);
+        return dashboard;
+    }
+
+    private static void storeVehicle(long id, Dashboard... cards) {
+        Vehicle vehicle = new Vehicle();
+        vehicle.setId(id);
+        vehicle.setRegistrationPlate("ABC1D23");
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            r.copyToRealmOrUpdate(vehicle);
+            if (cards.length > 0) r.copyToRealmOrUpdate(new DashboardVehicle(id, Arrays.asList(cards)));
+        });
+        realm.close();
+    }
+
+    /** The call object the callback is handed; the answer does not read it. */
+    private static final class NoCall implements retrofit2.Call<Object> {
+        @Override public Response<Object> execute() { throw new UnsupportedOperationException(); }
+        @Override public void enqueue(retrofit2.Callback<Object> callback) { throw new UnsupportedOperationException(); }
+        @Override public boolean isExecuted() { return true; }
+        @Override public void cancel() { }
+        @Override public boolean isCanceled() { return false; }
+        @Override public retrofit2.Call<Object> clone() { return this; }
+        @Override public okhttp3.Request request() { return new okhttp3.Request.Builder().url("https://example.org/").build(); }
+        @Override public okio.Timeout timeout() { return okio.Timeout.NONE; }
+    }
+
+    /** Other tests in the same sandbox may leave a user or vehicles stored. */
+    @Before
+    @After
+    public void clearStore() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            r.delete(Vehicle.class);
+            r.delete(br.com.dormerix.zonaazul.model.User.class);
+            r.delete(DashboardVehicle.class);
+            r.delete(Dashboard.class);
+        });
+        realm.close();
+    }
+
+    @Test
+    public void showsStoredCardsOfSelectedVehicle() {
+        storeVehicle(5L, card("ZONA_AZUL"), card("TAG"));
+        MainPlusActivity home = open();
+
+        List<Dashboard> shown = home.getDashboardAdapter().getItems();
+        assertEquals(2, shown.size());
+        assertEquals("ZONA_AZUL", shown.get(0).getId());
+        assertEquals("ABC1D23", shown.get(0).getVehicle().getRegistrationPlate());
+        assertEquals("LARGE_TAG", shown.get(1).getStyle());
+    }
+
+    /** Picking a vehicle asks the API for its cards, which are stored for it and shown; loading stops. */
+    @Test
+    public void pickedVehicleCardsAreFetchedStoredAndShown() {
+        storeVehicle(9L);
+        MainPlusActivity home = open();
+        Vehicle picked = SessionManager2.findVehicle(9L, "id");
+        home.getVehicleSheet().getEventListener().onVehicleSelected(picked);
+        assertNotNull(home.getVehicleDebitEvent());
+        assertEquals(9L, home.getVehicleDebitEvent().time);
+
+        AccountEventHandler handler = new AccountEventHandler();
+        handler.eventBus = EventBus.getDefault();
+        new ResponseCallback4<Object>(2, handler, false, home.getVehicleDebitEvent())
+                .onResponse(new NoCall(), Response.success((Object) Arrays.asList(card("FUEL"), card("TOLL"))));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, SessionManager2.getDashboards(9L).size());
+        List<Dashboard> shown = home.getDashboardAdapter().getItems();
+        assertEquals(2, shown.size());
+        assertEquals("FUEL", shown.get(0).getId());
+        assertFalse(home.binding3.loadingView.isShowing());
+    }
+}

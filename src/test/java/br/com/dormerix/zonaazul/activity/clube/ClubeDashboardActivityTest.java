@@ -1,0 +1,81 @@
+package br.com.dormerix.zonaazul.activity.clube;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import br.com.jalravo.bhz.R;
+import host.ProviderStart;
+import java.util.List;
+import kotlin.jvm.functions.Function0;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** On the club dashboard, subscribing opens the thank-you screen for the same offer variant. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProviderStart.class)
+public class ClubeDashboardActivityTest {
+
+    private static RootForTest composeRoot(View view) {
+        if (view instanceof RootForTest) return (RootForTest) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                RootForTest found = composeRoot(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static SemanticsNode withText(SemanticsNode node, String text) {
+        SemanticsConfiguration config = node.getConfig();
+        if (config.contains(SemanticsProperties.INSTANCE.getText())) {
+            for (AnnotatedString s : (List<AnnotatedString>) config.get(SemanticsProperties.INSTANCE.getText())) {
+                if (text.equals(s.getText())) return node;
+            }
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = withText(child, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void subscribeOpensThankYouForSameVariant() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClubeDashboardActivity.class)
+                .putExtra("content", "FAKE_DOOR_B");
+        ClubeDashboardActivity screen = Robolectric.buildActivity(ClubeDashboardActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RootForTest root = composeRoot(screen.getWindow().getDecorView());
+        assertNotNull("no compose content", root);
+        SemanticsNode button = withText(root.getSemanticsOwner().getRootSemanticsNode(), screen.getString(R.string.clube_subscribe_button));
+        assertNotNull("no subscribe button", button);
+        AccessibilityAction<Function0<Boolean>> click =
+                (AccessibilityAction<Function0<Boolean>>) button.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
+        click.getAction().invoke();
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ClubeThankYouActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("FAKE_DOOR_B", next.getStringExtra("content"));
+    }
+}
