@@ -35,6 +35,9 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidMa
 # The tree holds its own R for androidx.compose.foundation, with fixed numbers.
 rm -f $T/generated-sources/r/androidx/compose/foundation/R.java
 python3 build/r-lstar.py $T/generated-sources/r
+# Places 6.x is built with Java 21 switches whose default branch names java.lang.MatchException,
+# which Java 17 lacks: the tests patch that one class into java.base (surefire's argLine).
+javac --patch-module java.base=build/jdk17 -d $T/jdk17 build/jdk17/java/lang/MatchException.java
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_resource_apk=$PWD/$T/resources.ap_

@@ -119,7 +119,15 @@ open class BindingRecyclerAdapter(
             binding.setVariable(item.variableId, item.data)
         }
         setClickTargets(holder, item.clickIds)
+        bindHeaderExtras(holder, item)
         binding.executePendingBindings()
+    }
+
+    /**
+     * Hook for subclasses that bind more of a header, footer or in-list header row before its
+     * pending bindings run; it sets nothing here.
+     */
+    open fun bindHeaderExtras(holder: RecyclerView.ViewHolder, item: DateHeaderItem) {
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -27,7 +27,7 @@ interface FineAppealApi {
     fun getFineAppealItem(
         @Path("id") fineAppealId: Long?,
         @Query("preferredPaymentMethodId") paymentMethodId: Long?,
-        @Query("preferredWallet") wallet: String
+        @Query("preferredWallet") wallet: String?
     ): Call<FineAppeal?>?
 
     @POST("fine-appeal/order")

@@ -10,9 +10,9 @@ interface MagazineApi {
 
     @GET("article/search")
     fun searchArticles(
-        @Query("tag") tag: String,
-        @Query("category") category: String,
-        @Query("q") query: String,
+        @Query("tag") tag: String?,
+        @Query("category") category: String?,
+        @Query("q") query: String?,
         @Query("showAggs") showAggs: Boolean,
         @Query("page") page: Int
     ): Call<Magazine?>

@@ -25,14 +25,14 @@ interface OrderApi2 {
     ): Call<MicroInsurance>
 
     /**
-     * The wallet parameters are always sent. Only the payment method id and the plate are dropped
-     * when null.
+     * Parameters left null (no wallet on the device or chosen, no method id, no plate) are
+     * dropped from the query.
      */
     @GET("order/prepare")
     fun prepareOrder(
         @Query("preferredPaymentMethodId") preferredPaymentMethodId: Long?,
-        @Query("preferredWallet") preferredWallet: String,
-        @Query("selectedWallet") selectedWallet: String,
+        @Query("preferredWallet") preferredWallet: String?,
+        @Query("selectedWallet") selectedWallet: String?,
         @Query("registrationPlate") registrationPlate: String?
     ): Call<MicroInsurance>
 

@@ -10,6 +10,7 @@ import app.events.DeleteVehicleRequest
 import app.events.DrainEvent
 import app.events.VehicleDeleteFailure
 import app.events.EmptyEventA
+import app.events.EmptyMarker
 import app.events.FlagNoteHolder
 import app.events.NameHolder2
 import app.events.NoOpHolder
@@ -29,6 +30,7 @@ import app.events.ValidateUserRequest
 import app.events.ValidateUserSuccessEvent
 import br.com.dormerix.zonaazul.model.PaymentMethod
 import br.com.dormerix.zonaazul.model.UserAddress
+import br.com.dormerix.zonaazul.model.UserConfig
 import com.google.gson.GsonBuilder
 import com.google.gson.ToNumberPolicy
 import com.google.gson.reflect.TypeToken
@@ -132,6 +134,12 @@ class UserHandler(private val context: Context) {
         val gson = GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create()
         val updates: Map<String, Any> = gson.fromJson(gson.toJson(event.body), object : TypeToken<Map<String, Any>>() {}.type)
         api.updateVehicle(event.id, updates).enqueue(CallbackHandler(17, owner, event))
+    }
+
+    /** Loads the alert settings layout of the alerts screen. */
+    @Subscribe
+    fun onEvent(event: EmptyMarker) {
+        api.getUserConfigLayout().enqueue(ResponseCallback3(26, owner, event) as Callback<List<UserConfig>>)
     }
 
     /** Looks up the address of a zip code; ResponseCallback3 answers it in its default branch. */

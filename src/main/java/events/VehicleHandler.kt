@@ -49,6 +49,12 @@ class VehicleHandler(
         api.getVehicleVersions(event.brandId, event.modelId, event.year).enqueue(ApiCallback2(25, event, this))
     }
 
+    /** Loads the vehicle years; the list comes back as a ListEventB, a failure as a TollFailure (kind 24). */
+    @Subscribe
+    fun onEvent(event: app.events.ScreenToken) {
+        api.getVehicleYears().enqueue(ApiCallback2(24, event, this))
+    }
+
     /** Loads the model years of a brand and model; the years come back in an ItemsEvent2, a failure as a RequestErrorB. */
     @Subscribe
     fun onEvent(event: VehicleModelRequest) {

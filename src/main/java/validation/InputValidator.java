@@ -6,7 +6,7 @@ import app.util.messages.Validator;
 import br.com.dormerix.zonaazul.utils.ValidationUtils;
 
 /**
- * The checks of the masked inputs, one per kind: 23 a plate (old ABC1234 or Mercosul ABC1D23,
+ * The checks of the masked inputs, one per kind: 23 a vehicle chassis (17 letters and digits,
  * either case), 25 a CPF, 26 the 11-digit CRLV code and 27 a phone with area code, as
  * "(##) #####-####" masks it. The input is the unmasked text; the masked text is not needed.
  */
@@ -24,7 +24,7 @@ public final class InputValidator implements Validator {
         }
         switch (this.kind) {
             case 23:
-                return input.toUpperCase(Locale.ROOT).matches("[A-Z]{3}[0-9][A-Z0-9][0-9]{2}");
+                return input.toUpperCase(Locale.ROOT).matches("[A-Z0-9]{17}");
             case 25:
                 return ValidationUtils.isValidCpf(input);
             case 26:

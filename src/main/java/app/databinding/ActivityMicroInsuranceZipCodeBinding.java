@@ -53,8 +53,17 @@ public class ActivityMicroInsuranceZipCodeBinding extends MaskedInputBinding2 {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        // The zip code field as the layout sets it up: digits only, "#####-###", complete at 9.
+        if ((dirtyFlags & 0x1L) != 0) {
+            maskedInput.setInputType(2);
+            maskedInput.setMask("#####-###");
+            maskedInput.setMaxLength(9);
+            maskedInput.setMinLength(9);
         }
     }
 }

@@ -2,26 +2,33 @@ package app.databinding;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import br.com.dormerix.zonaazul.model.City;
 
 /**
- * Binds the item_city layout. The layout declares no variables, so the binding only holds its views.
+ * Binds the item_city layout: the row shows the city's name.
  */
 public class ItemCityBinding extends ViewDataBinding {
   private final LinearLayout mboundView0;
+  private final TextView mboundView1;
+  private City mCity;
 
-  /** Bit 1 asks for a full rebind; it is the only flag this binding has. */
+  /** 0x1 is the city variable, 0x2 a full rebind. */
   private long mDirtyFlags = -1L;
 
   public ItemCityBinding(View root, DataBindingComponent bindingComponent) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
   }
 
   private ItemCityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super((Object) bindingComponent, root, 0);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
+    this.mboundView1 = (TextView) bindings[1];
+    this.mboundView1.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -29,7 +36,7 @@ public class ItemCityBinding extends ViewDataBinding {
   @Override
   public void invalidateAll() {
     synchronized (this) {
-      mDirtyFlags = 1L;
+      mDirtyFlags = 0x2L;
     }
     requestRebind();
   }
@@ -43,7 +50,25 @@ public class ItemCityBinding extends ViewDataBinding {
 
   @Override
   public boolean setVariable(int variableId, Object variable) {
-    return false;
+    if (40 == variableId) {
+      setCity((City) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  public void setCity(City city) {
+    this.mCity = city;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(40);
+    super.requestRebind();
+  }
+
+  public City getCity() {
+    return mCity;
   }
 
   @Override
@@ -53,8 +78,21 @@ public class ItemCityBinding extends ViewDataBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
+    }
+    City city = mCity;
+    String text = null;
+    if ((dirtyFlags & 0x3L) != 0) {
+      // read city.city
+      if (city != null) {
+        text = city.getCity();
+      }
+    }
+    if ((dirtyFlags & 0x3L) != 0) {
+      TextViewBindingAdapter.setText(this.mboundView1, text);
     }
   }
 }

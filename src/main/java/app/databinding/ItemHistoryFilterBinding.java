@@ -2,26 +2,34 @@ package app.databinding;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import br.com.dormerix.zonaazul.model.History;
+import br.com.dormerix.zonaazul.utils.HistoryTypeFormatter;
 
 /**
- * Binds the item_history_filter layout. The layout declares no variables, so the binding only holds its views.
+ * Binds the item_history_filter layout: the row shows the history type's filter title.
  */
 public class ItemHistoryFilterBinding extends ViewDataBinding {
   private final LinearLayout mboundView0;
+  private final TextView mboundView1;
+  private History.Type mType;
 
-  /** Bit 1 asks for a full rebind; it is the only flag this binding has. */
+  /** 0x1 is the type variable, 0x2 a full rebind. */
   private long mDirtyFlags = -1L;
 
   public ItemHistoryFilterBinding(View root, DataBindingComponent bindingComponent) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
   }
 
   private ItemHistoryFilterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super((Object) bindingComponent, root, 0);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
+    this.mboundView1 = (TextView) bindings[1];
+    this.mboundView1.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -29,7 +37,7 @@ public class ItemHistoryFilterBinding extends ViewDataBinding {
   @Override
   public void invalidateAll() {
     synchronized (this) {
-      mDirtyFlags = 1L;
+      mDirtyFlags = 0x2L;
     }
     requestRebind();
   }
@@ -43,7 +51,25 @@ public class ItemHistoryFilterBinding extends ViewDataBinding {
 
   @Override
   public boolean setVariable(int variableId, Object variable) {
-    return false;
+    if (243 == variableId) {
+      setType((History.Type) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  public void setType(History.Type type) {
+    this.mType = type;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(243);
+    super.requestRebind();
+  }
+
+  public History.Type getType() {
+    return mType;
   }
 
   @Override
@@ -53,8 +79,19 @@ public class ItemHistoryFilterBinding extends ViewDataBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
+    }
+    History.Type type = mType;
+    String text = null;
+    if ((dirtyFlags & 0x3L) != 0) {
+      // the type's title as the history filter shows it
+      text = HistoryTypeFormatter.getTitle(getRoot().getContext(), type);
+    }
+    if ((dirtyFlags & 0x3L) != 0) {
+      TextViewBindingAdapter.setText(this.mboundView1, text);
     }
   }
 }

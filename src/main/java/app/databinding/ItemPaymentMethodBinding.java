@@ -2,26 +2,35 @@ package app.databinding;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import br.com.dormerix.zonaazul.model.PaymentMethod;
+import br.com.dormerix.zonaazul.model.PaymentType;
 
 /**
- * Binds the item_payment_method layout. The layout declares no variables, so the binding only holds its views.
+ * Binds the item_payment_method layout: the row shows its payment option. The payment chooser hands
+ * each row a PaymentType (its title is shown), the saved-cards list a PaymentMethod (its detail).
  */
 public class ItemPaymentMethodBinding extends ViewDataBinding {
   private final LinearLayout mboundView0;
+  private final TextView mboundView1;
+  private Object mPaymentType;
 
-  /** Bit 1 asks for a full rebind; it is the only flag this binding has. */
+  /** 0x1 is the paymentType variable, 0x2 a full rebind. */
   private long mDirtyFlags = -1L;
 
   public ItemPaymentMethodBinding(View root, DataBindingComponent bindingComponent) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, null));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, null));
   }
 
   private ItemPaymentMethodBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super((Object) bindingComponent, root, 0);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
+    this.mboundView1 = (TextView) bindings[1];
+    this.mboundView1.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -29,7 +38,7 @@ public class ItemPaymentMethodBinding extends ViewDataBinding {
   @Override
   public void invalidateAll() {
     synchronized (this) {
-      mDirtyFlags = 1L;
+      mDirtyFlags = 0x2L;
     }
     requestRebind();
   }
@@ -43,7 +52,25 @@ public class ItemPaymentMethodBinding extends ViewDataBinding {
 
   @Override
   public boolean setVariable(int variableId, Object variable) {
-    return false;
+    if (165 == variableId) {
+      setPaymentType(variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  public void setPaymentType(Object paymentType) {
+    this.mPaymentType = paymentType;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(165);
+    super.requestRebind();
+  }
+
+  public Object getPaymentType() {
+    return mPaymentType;
   }
 
   @Override
@@ -53,8 +80,22 @@ public class ItemPaymentMethodBinding extends ViewDataBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
+    }
+    Object paymentType = mPaymentType;
+    String text = null;
+    if ((dirtyFlags & 0x3L) != 0) {
+      if (paymentType instanceof PaymentType) {
+        text = ((PaymentType) paymentType).getTitle();
+      } else if (paymentType instanceof PaymentMethod) {
+        text = ((PaymentMethod) paymentType).getDetail();
+      }
+    }
+    if ((dirtyFlags & 0x3L) != 0) {
+      TextViewBindingAdapter.setText(this.mboundView1, text);
     }
   }
 }

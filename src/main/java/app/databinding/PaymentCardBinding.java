@@ -77,9 +77,9 @@ public final class PaymentCardBinding extends PaymentCardBaseBinding {
             this.dirtyFlags = 0L;
         }
         PaymentMethod paymentMethod = this.paymentMethod;
-        boolean selected = this.selected;
-        boolean enabled = this.enabled;
-        boolean showIndicator = this.showIndicator;
+        boolean selected = ViewDataBinding.safeUnbox(this.selected);
+        boolean enabled = ViewDataBinding.safeUnbox(this.enabled);
+        boolean showIndicator = ViewDataBinding.safeUnbox(this.showIndicator);
         String lastDigits = null;
         String imageUrl = null;
         if ((dirty & 17L) != 0L) {
@@ -156,17 +156,18 @@ public final class PaymentCardBinding extends PaymentCardBaseBinding {
             super.requestRebind();
             return true;
         } else if (61 == variableId) {
-            this.selected = (Boolean) variable;
+            this.enabled = (Boolean) variable;
             synchronized (this) {
-                dirtyFlags |= 2L;
+                dirtyFlags |= 4L;
             }
             notifyPropertyChanged(61);
             super.requestRebind();
             return true;
         } else if (196 == variableId) {
-            this.enabled = (Boolean) variable;
+            // 196 is the selection, as in the app's other selectable rows.
+            this.selected = (Boolean) variable;
             synchronized (this) {
-                dirtyFlags |= 4L;
+                dirtyFlags |= 2L;
             }
             notifyPropertyChanged(196);
             super.requestRebind();

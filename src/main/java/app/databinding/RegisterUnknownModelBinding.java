@@ -97,8 +97,14 @@ public class RegisterUnknownModelBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
+        }
+        // The model name field as the layout sets it up: a name needs at least one character.
+        if ((dirtyFlags & 1L) != 0L) {
+            inputText.setMinLength(1);
         }
     }
 }

@@ -447,5 +447,6 @@ public abstract class LayoutLookup {
         layoutIdByTag.put("layout/include_activation_vehicle_0", R.layout.include_activation_vehicle);
         layoutIdByTag.put("layout/include_zone_info_0", R.layout.include_zone_info);
         layoutIdByTag.put("layout/activity_fueling_error_0", R.layout.activity_fueling_error);
+        layoutIdByTag.put("layout/item_payment_summary_0", R.layout.item_payment_summary);
     }
 }

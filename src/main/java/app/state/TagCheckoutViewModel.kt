@@ -618,14 +618,14 @@ class TagCheckoutViewModel(val repository: ClientWrapper, savedStateHandle: Save
 
     val dialogText: SharedFlow<String?> = _dialogText.asSharedFlow()
 
-    /** Loads the recharge values of the state's vehicle into rechargeOptions. */
+    /** Loads the recharge values of the state's vehicle into rechargeOptions; loading then ends. */
     fun loadRechargeOptions() {
         viewModelScope.launch {
             val rechargeOptions = repository.getRechargeOptions(_state.value.vehicle?.id)
             do {
                 val data = _state.value
             }
-            while (!_state.compareAndSet(data, data.copy(rechargeOptions = rechargeOptions)))
+            while (!_state.compareAndSet(data, data.copy(rechargeOptions = rechargeOptions, state = ErrorState)))
         }
     }
 

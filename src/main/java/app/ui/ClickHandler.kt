@@ -168,7 +168,7 @@ class ClickHandler(val target: Any, val kind: Int) : View.OnClickListener {
                     // date and is shown on the select view.
                     picker.addOnPositiveButtonClickListener(MaterialPickerOnPositiveButtonClickListener<Any?> { selection ->
                         val millis = selection as Long? ?: return@MaterialPickerOnPositiveButtonClickListener
-                        val calendar = Calendar.getInstance()
+                        val calendar = Calendar.getInstance(java.util.TimeZone.getTimeZone("UTC"))
                         calendar.timeInMillis = millis
                         activity.selectedDate = calendar
                         activity.binding.select.text = picker.headerText

@@ -114,6 +114,15 @@ open class VehicleDebitsActivity : BasePaymentActivity() {
         binding.appBar.helpButton?.setOnClickListener { openHelpCenter(type ?: screenName, null) }
     }
 
+    /**
+     * The debits load once the screen (the subclass too) is set up, as a retry loads them; so a
+     * screen that skips retries (an import under way) skips this load after a recreation too.
+     */
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        onRetry()
+    }
+
     /** The screen's views. */
     fun binding(): VehicleDebitsScreenBinding = binding
 
@@ -136,7 +145,7 @@ open class VehicleDebitsActivity : BasePaymentActivity() {
 
     /** The retry button of the status card: the debits are loaded again. */
     open fun onRetry() {
-        fetchData(true)
+        reloadData()
     }
 
     /** A request of the screen failed: the error is shown. */

@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.view.View
 import android.view.animation.CycleInterpolator
 import androidx.compose.ui.platform.ComposeView
+import app.ui3.FormButton
+import br.com.jalravo.bhz.R
 import androidx.lifecycle.lifecycleScope
 import app.state.SearchCoroutine
 import app.ui2.BaseActivity
@@ -70,6 +72,9 @@ abstract class BaseFormActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         field = TypeformStore.currentField
+        bottomView?.setContent {
+            FormButton(label = null, colorRes = R.color.brand_color) { onSubmit() }
+        }
     }
 
     /**

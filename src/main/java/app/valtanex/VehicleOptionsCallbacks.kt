@@ -12,7 +12,7 @@ import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.TypeformStore
 import br.com.jalravo.typeform.ChoiceAnswerOption
-import app.databinding.VehicleHeaderBinding
+import app.databinding.ItemTypeformVehicleOptionBinding
 import app.tasks.DispatchRunnable
 
 class VehicleOptionsCallbacks(
@@ -26,8 +26,8 @@ class VehicleOptionsCallbacks(
 
     override fun onItemClick(parent: View, view: Any?, position: Int) {
         val selectedVehicle = view as Vehicle?
-        val binding: VehicleHeaderBinding?
-        binding = DataBindingUtil.getBinding<VehicleHeaderBinding>(parent)
+        val binding: ItemTypeformVehicleOptionBinding?
+        binding = DataBindingUtil.getBinding<ItemTypeformVehicleOptionBinding>(parent)
         val registrationPlate = selectedVehicle?.registrationPlate
         val vehicleIdText = selectedVehicle?.id?.let {
             it.toString()
@@ -50,10 +50,10 @@ class VehicleOptionsCallbacks(
                 // unchanged, and `selectedVehicle` stays null.
                 if (foundVehicle != null) {
                     val answerOption = ChoiceAnswerOption(null, registrationPlate, vehicleIdText)
-                    // The vehicle is added only when the header binding has no vehicleId and the
+                    // The vehicle is added only when the row binding has no selected id and the
                     // cap is not reached. Otherwise the option with the same plate is removed. So
                     // at the cap, clicking an unselected vehicle changes nothing.
-                    if (binding?.vehicleId == null && selectedOptions.size < activity.maxSelection) {
+                    if (binding?.mSelectedId == null && selectedOptions.size < activity.maxSelection) {
                         activity.selectedVehicle = foundVehicle
                         selectedOptions.add(answerOption)
                     } else {

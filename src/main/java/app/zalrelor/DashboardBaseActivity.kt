@@ -27,9 +27,9 @@ abstract class DashboardBaseActivity : BaseActivity() {
                 bundle.getParcelable<ZalreLorDashboard>("zalreLorDashboard")
             }
         }
-        // Runs whether or not the extras bundle was present, so content always holds the session
-        // after creation.
-        content.value = SessionManager2.getSession(this)
+        // Runs whether or not the extras bundle was present, so content always holds the selected
+        // vehicle (whose plate the tag screens ask about) after creation.
+        content.value = SessionManager2.getVehicle(this)
     }
 
 }

@@ -70,12 +70,12 @@ private fun parseDay(value: String?): Calendar? {
  * (today when null) to the month of [finishDate] (twelve months when null). When [specialDates] is
  * not empty only those days can be picked; otherwise any day from the start day (never before
  * today) to [finishDate]. A pick is stored in [calendarViewModel] as the entry or exit date by
- * [selectedType] ("ENTER"/"EXIT") and handed to [onDateSelected] as "yyyy-MM-ddT00:00:00Z"
- * (ScreenLambda kind 25).
+ * [selectedType] ("ENTER"/"EXIT"; the date-only screen passes none: its pick is the entry date)
+ * and handed to [onDateSelected] as "yyyy-MM-ddT00:00:00Z" (ScreenLambda kind 25).
  */
 @Composable
 fun CustomCalendarPager(
-    selectedType: String? = null,
+    selectedType: String? = "ENTER",
     specialDates: List<String>,
     initialDate: String? = null,
     finishDate: String? = null,

@@ -84,20 +84,24 @@ class DispatchingFunction1(
             // composableLambdaInstance identify each lambda to the composer, so each item keeps
             // its own key.
             p1.item(
-                content = composableLambdaInstance(-1765775722, true, BookingItemContent(selectedSlot, 1))
-                    as @Composable LazyItemScope.() -> Unit
+                content = itemContent(-1765775722, BookingItemContent(selectedSlot, 1))
             )
 
             p1.item(
-                content = composableLambdaInstance(610638349, true, SectionDispatcher(5, selectedSlot, viewModel))
-                    as @Composable LazyItemScope.() -> Unit
+                content = itemContent(610638349, SectionDispatcher(5, selectedSlot, viewModel))
             )
 
             p1.item(
-                content = composableLambdaInstance(-1471913010, true, ReferralCodeScreens(i, 6))
-                    as @Composable LazyItemScope.() -> Unit
+                content = itemContent(-1471913010, ReferralCodeScreens(i, 6))
             )
             Unit
         }
     }
+
+    /**
+     * The item's composable lambda. Its cast is unchecked: a checked `as` to a function type tests
+     * the arity, and a ComposableLambda reports the first one it implements (2), not 3.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> itemContent(key: Int, block: Any): T = composableLambdaInstance(key, true, block) as T
 }

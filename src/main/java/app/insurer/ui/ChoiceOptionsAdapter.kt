@@ -65,6 +65,7 @@ import app.databinding.VehicleItemBinding
 import java.util.Locale
 import adapters.BindingRecyclerAdapter
 import adapters.BindingViewHolder
+import adapters.DateHeaderItem
 import adapters.ItemClickListener
 import app.listener.ItemRemovedListener
 import app.ui2.ActivationActivityBase
@@ -620,8 +621,9 @@ class ChoiceOptionsAdapter : BindingRecyclerAdapter {
                 super.bindItemExtras(holder, position)
             }
             // The base extras run first here, so every variable set afterwards overrides whatever
-            // the base set.
-            19 -> {
+            // the base set. This binds the header row (bindHeaderExtras passes position -1); the
+            // version rows lack its buttons.
+            19 -> if (position >= 0) super.bindItemExtras(holder, position) else {
                 super.bindItemExtras(holder, position)
                 val holder = holder as BindingViewHolder<*>
                 val activity = owner as VehicleModelVersionActivity
@@ -675,6 +677,11 @@ class ChoiceOptionsAdapter : BindingRecyclerAdapter {
             }
             else -> super.bindItemExtras(holder, position)
         }
+    }
+
+    override fun bindHeaderExtras(holder: RecyclerView.ViewHolder, item: DateHeaderItem) {
+        if (viewType == 19) bindItemExtras(holder, -1)
+        super.bindHeaderExtras(holder, item)
     }
 
     /**

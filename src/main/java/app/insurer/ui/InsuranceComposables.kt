@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -83,6 +84,22 @@ fun InsuranceQuotePortoCardMoreInfo(
                 .fillMaxSize()
                 .padding(horizontal = 20.dp)
         ) {
+            // The detail's title, its bullet points and footer notes, above the footer's room.
+            item {
+                Text(
+                    text = detail?.title.orEmpty(),
+                    modifier = Modifier.padding(vertical = 20.dp),
+                    color = AppTheme.colors.primaryText,
+                    fontSize = 21.sp,
+                    fontWeight = FontWeight.Bold
+                )
+            }
+            items(detail?.bullets.orEmpty()) { bullet ->
+                InsuranceBulletPoint(Modifier.padding(bottom = 10.dp), bullet)
+            }
+            items(detail?.footerNotes.orEmpty()) { note ->
+                Text(text = note, modifier = Modifier.padding(top = 10.dp), color = AppTheme.colors.primaryText, fontSize = 12.sp)
+            }
             item {
                 // Leaves room at the end of the list for the footer's measured height
                 val density = LocalDensity.current

@@ -16,6 +16,7 @@ import androidx.compose.ui.unit.sp
 import app.theme.AppTheme
 import br.com.dormerix.zonaazul.model.VehicleModelDetail
 import br.com.dormerix.zonaazul.model.VehicleModelYear
+import br.com.dormerix.zonaazul.model.VehicleModelVersion
 
 /**
  * Vehicle version step of the quote: the brand/model as header, then the model's years; the
@@ -29,6 +30,7 @@ fun InsurerVehicleModelDetail(
     brandModel: String?,
     vehicleModelYear: VehicleModelYear?,
     listener: (VehicleModelDetail?, VehicleModelYear?) -> Unit,
+    onVersionClick: (VehicleModelVersion, Int?) -> Unit = { _, _ -> },
 ) {
     LazyColumn(modifier = modifier.fillMaxWidth()) {
         item {
@@ -59,7 +61,7 @@ fun InsurerVehicleModelDetail(
                             text = version.fullName ?: version.name.orEmpty(),
                             color = AppTheme.colors.textSecondary,
                             fontSize = 14.sp,
-                            modifier = Modifier.padding(top = 4.dp),
+                            modifier = Modifier.padding(top = 4.dp).clickable { onVersionClick(version, year.year) },
                         )
                     }
                 }

@@ -916,6 +916,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.dialog_insurance_promotion, 427);
     layoutIds.put(R.layout.header_insurance, 428);
     layoutIds.put(R.layout.item_insurance_offer, 429);
+    layoutIds.put(R.layout.item_payment_summary, 450);
   }
 
   // Creates the binding for the local layout ids 1 to 50 after checking the root view's tag.
@@ -5874,6 +5875,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return new databinding.DialogCancelFuelingBinding(view, mapperComponent);
             }
             throw new IllegalArgumentException("The tag for dialog_cancel_fueling is invalid. Received: " + tag);
+          }
+          if (localizedLayoutId == 450) {
+            if ("layout/item_payment_summary_0".equals(tag)) {
+              return new app.databinding.ItemPaymentSummaryBinding(view, mapperComponent);
+            }
+            throw new IllegalArgumentException("The tag for item_payment_summary is invalid. Received: " + tag);
           }
           break;
         }

@@ -80,12 +80,10 @@ class FineAppealCarouselActivity : BaseActivity() {
             finish()
         }
 
-        // The loading overlay stays up until the remote config callback runs; the fetch passes
-        // false as its flag and the callback only clears loading.
+        // The loading overlay stays up until the remote config callback runs; the callback reads
+        // the carousel and the action URL from the config and clears loading.
         loading.value = true
-        AppUtils.fetchRemoteConfig(false) {
-            loading.value = false
-        }
+        AppUtils.fetchRemoteConfig(false, app.ui2.ItemClickListener(this, 0))
     }
 
     override fun onResume() {

@@ -16,7 +16,7 @@ import app.events.IdAndStringHolder
 import app.events.ParamsHolder
 import app.events.ParseFailure
 import app.events.ResumeAckEvent
-import app.events.ErrorEvent
+import app.events.ParamsFailure
 import app.tasks.DispatchRunnable
 import app.ui2.BaseActivity
 import app.ui2.FineAppealClickListener2
@@ -185,7 +185,7 @@ class FineAppealResumeActivity : BaseActivity() {
 
     @Subscribe
     fun onEvent(event: ParseFailure) {
-        // Only document download failures are shown here; receipt failures arrive as ErrorEvent.
+        // Only document download failures are shown here; receipt failures arrive as ParamsFailure.
         if (event.request === documentRequest) {
             binding.loadingView.hide()
             ValidationUtils.handleError(this, event, 1, tag)
@@ -200,7 +200,7 @@ class FineAppealResumeActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ErrorEvent) {
+    fun onEvent(event: ParamsFailure) {
         if (event.request === receiptRequest) {
             binding.loadingView.hide()
             ValidationUtils.handleError(this, event, 1, tag)

@@ -8,6 +8,7 @@ import app.databinding.ProductRedeemBinding
 import adapters.BindingRecyclerAdapter
 import app.ui2.BaseActivity
 import br.com.dormerix.zonaazul.model.PaymentMethod
+import br.com.dormerix.zonaazul.model.PaymentType
 import br.com.jalravo.bhz.R
 import io.realm.Realm
 
@@ -74,6 +75,8 @@ class PaymentMethodsEditActivity : BaseActivity() {
             Intent(this, CreatePaymentMethodActivity::class.java)
         }
         intent.putExtra(SelectPaymentMethodActivity.TYPE_EXTRA, cardType)
+        // Cards added here are not for a purchase; the bank choice reads this payment type.
+        intent.putExtra(SelectPaymentMethodActivity.PAYMENT_TYPE, PaymentType.ADD_PAYMENT)
         startActivityForResult(intent, NEW_CARD_REQUEST)
         transitionFromRight()
     }

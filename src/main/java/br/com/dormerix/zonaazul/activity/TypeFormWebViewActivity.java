@@ -126,7 +126,7 @@ public class TypeFormWebViewActivity extends BaseActivity {
         String params2 = "";
 
         if (formData != null) {
-            params2 = "?firstname=" + formData.get("firstname") + "&city=" + formData.get("city") + "&uid=" + formData.get("user_id") + "&platform=" + formData.get("platform");
+            params2 = "?firstname=" + formData.get("firstname") + "&city=" + formData.get("city") + "&uid=" + formData.get("uid") + "&platform=" + formData.get("platform");
         }
 
         String finalUrl = getIntent().getStringExtra("url") + params2;

@@ -53,18 +53,8 @@ class VehicleSelectYearActivity : BaseActivity() {
         adapter = BindingRecyclerAdapter(this, R.layout.item_vehicle_year, 266, 0)
         SpacerHelper.setLinearLayoutManager(binding.recycler, 1)
         binding.recycler.adapter = adapter
-        // The tapped row's Vehicle replaces the incoming one in the result, while brand and flags
-        // are echoed back for the search screen to forward.
-        adapter.itemClickListener = ItemClickListener { _, _, position ->
-            val vehicle: Vehicle = adapter.getItem(position) as Vehicle
-            val intent = Intent()
-            intent.putExtra("VEHICLE_EXTRA", vehicle)
-            intent.putExtra("ADD_VEHICLE_EXTRA", addVehicle)
-            intent.putExtra("VEHICLE_UNKNOWN", unknownVehicle)
-            intent.putExtra("VEHICLE_BRAND_EXTRA", vehicleBrand as Parcelable?)
-            setResult(RESULT_OK, intent)
-            finish()
-        }
+        // The tapped year is set on the vehicle, which goes on to the register or edit screen.
+        adapter.itemClickListener = app.ui2.ItemClickListener(this, 25)
 
         binding.loadingView.show()
         // A new token per screen lets the handlers below accept only the reply to this request.

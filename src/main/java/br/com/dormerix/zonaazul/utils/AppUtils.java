@@ -345,6 +345,10 @@ public final class AppUtils {
         if (userId != null) data.put("uid", userId);
         String document = prefs.getString(DOCUMENT_KEY, null);
         if (document != null) data.put("document", document);
+        br.com.dormerix.zonaazul.model.User user = session.SessionManager2.getUser();
+        if (user != null && user.getName() != null) data.put("firstname", user.getName().trim().split(" ")[0]);
+        String city = app.support.CityProvider.getCityCode();
+        if (!city.isEmpty()) data.put("city", city);
         data.put("platform", "android");
         data.put("os_version", String.valueOf(Build.VERSION.SDK_INT));
         data.put("device", Build.MANUFACTURER + " " + Build.MODEL);

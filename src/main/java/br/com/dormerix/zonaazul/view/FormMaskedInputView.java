@@ -74,15 +74,15 @@ public class FormMaskedInputView extends FrameLayout {
 
     /**
      * Default rule: once marked valid, any non-empty input passes; otherwise a positive maxLength
-     * requires the unmasked length to lie within minLength..maxLength, and disabled fields pass.
-     * With minLength -1, any length passes.
+     * requires the masked length (the unit the bindings give, e.g. 9 for "#####-###") to lie
+     * within minLength..maxLength, and disabled fields pass. With minLength -1, any length passes.
      */
     public Validator validator = (input, mask) -> {
         if (valid && !input.isEmpty()) {
             return true;
         }
 
-        String aux = getText();
+        String aux = getMaskedText();
 
         if (maxLength > 0) {
             if (aux.length() < minLength || aux.length() > maxLength) {

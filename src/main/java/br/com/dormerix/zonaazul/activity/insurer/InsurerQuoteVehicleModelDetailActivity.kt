@@ -1,6 +1,7 @@
 package br.com.dormerix.zonaazul.activity.insurer
 
 import app.analytics.AnalyticsTracker
+import android.app.Activity
 import android.os.Build
 import android.os.Bundle
 import androidx.activity.compose.setContent
@@ -14,6 +15,7 @@ import androidx.compose.ui.Modifier
 import br.com.dormerix.zonaazul.model.FipeVehicleModel
 import br.com.dormerix.zonaazul.model.VehicleModelDetail
 import br.com.dormerix.zonaazul.model.VehicleModelYear
+import br.com.dormerix.zonaazul.model.form.VehicleModelValue
 import br.com.jalravo.bhz.R
 import app.ui3.ToolBar
 import app.insurer.ui.BaseComposeActivity
@@ -67,16 +69,16 @@ class InsurerQuoteVehicleModelDetailActivity : BaseComposeActivity(0) {
                 vehicleModelDetail = vehicleModelDetail,
                 brandModel = vehicleModel?.brandModel,
                 vehicleModelYear = vehicleModelYear,
-                listener = { vehicleModelDetail, vehicleModelYear ->
-                    if (vehicleModelDetail == null) return@InsurerVehicleModelDetail
-                    activity.startActivityForResult(
-                        activity.intent
-                            .putExtra("comboId", activity.comboId)
-                            .putExtra("vehicleModelDetail", vehicleModelDetail)
-                            .putExtra("vehicleModel", activity.vehicleModelState.value)
-                            .putExtra("vehicleModelYear", vehicleModelYear),
-                        0
-                    )
+                // A tapped year lists its versions here; a tapped version is the answer.
+                listener = { _, vehicleModelYear -> activity.vehicleModelYearState.value = vehicleModelYear },
+                onVersionClick = { version, modelYear ->
+                    val modelValue = VehicleModelValue(null, null, version.fipeVersionCode, modelYear, null, false, null,
+                        activity.vehicleModelState.value?.brandModel, version.name)
+                    activity.intent.putExtra("VEHICLE_EXTRA", activity.vehicle)
+                    activity.intent.putExtra("MODEL_EXTRA", modelValue)
+                    activity.intent.putExtra("comboId", activity.comboId)
+                    activity.setResult(Activity.RESULT_OK, activity.intent)
+                    activity.finish()
                 }
             )
         }

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -55,6 +56,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.core.content.FileProvider
 import app.ui2.BaseActivity
+import br.com.dormerix.zonaazul.model.GenericItem
 import br.com.dormerix.zonaazul.model.KeyValue
 import br.com.dormerix.zonaazul.model.ZalreLorDashboardItem
 import br.com.dormerix.zonaazul.utils.AppUtils
@@ -159,7 +161,7 @@ class TagDisputeWithUploadActivity : BaseActivity(), UploadListener {
             "Selecionar arquivo",
             R.layout.item_combo_generic,
             125,
-            null
+            listOf(GenericItem("GALLERY", "Galeria"), GenericItem("CAMERA", "Câmera"))
         )
         // Position 0 opens the gallery, and every other position opens the camera permission flow.
         uploadDialog?.setItemEventListener { _, item ->
@@ -291,6 +293,7 @@ class TagDisputeWithUploadActivity : BaseActivity(), UploadListener {
                     color = if (error != null) ErrorRed else AppTheme.colors.accent,
                     shape = RoundedCornerShape(12.dp)
                 )
+                .clickable(enabled = !isUploading) { uploadDialog?.show(this@TagDisputeWithUploadActivity, null) }
                 .padding(start = 20.dp, top = 10.dp, end = 20.dp, bottom = 20.dp),
             contentAlignment = Alignment.Center
         ) {

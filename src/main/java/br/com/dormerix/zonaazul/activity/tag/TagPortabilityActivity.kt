@@ -23,6 +23,7 @@ import app.ui3.LoadingViewCompose
 import app.ui3.ToolBar
 import kotlinx.coroutines.launch
 import screens.FormPortabilityTag
+import app.state.ErrorState
 import app.state.LoadingState
 import app.state.TagCheckoutViewModel
 import app.insurer.assistance.ActivityViewModelFactory
@@ -49,6 +50,8 @@ class TagPortabilityActivity : BaseActivity() {
 
         // Safe call, so a missing body logs "null" instead of throwing.
         Log.i("UPLOAD>", "registrationPlates: ${mTagPortability?.registrationPlates}")
+        // Nothing is loaded here: the form shows at once (the view model starts out loading).
+        viewModel.setLoadStatus(ErrorState)
 
         setContent {
             val uiState = viewModel.state.collectAsState()

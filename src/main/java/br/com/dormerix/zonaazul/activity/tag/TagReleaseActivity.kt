@@ -139,6 +139,7 @@ class TagReleaseActivity : BaseActivity() {
 
         // A missing "tagOrderId" extra yields 1, not an error.
         val id = intent.getLongExtra("tagOrderId", 1)
+        tagCheckoutViewModel.search(id)
         val alertDetails = mutableListOf<GenericItem>()
 
         setContent {

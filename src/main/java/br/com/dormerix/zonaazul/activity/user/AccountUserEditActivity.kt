@@ -55,6 +55,10 @@ import app.events.StringPairHolder
 import app.events.UserHolder
 import app.events.UserSelectedEvent
 import java.util.ArrayList
+import java.text.SimpleDateFormat
+import java.util.Locale
+import org.greenrobot.eventbus.EventBus
+import br.com.dormerix.zonaazul.model.User
 import com.google.android.material.snackbar.Snackbar
 import session.SessionManager2
 import app.sheet.SlideConfirmBottomSheet
@@ -210,6 +214,20 @@ class AccountUserEditActivity : BaseActivity() {
                         onClick = {
                             keyboardController?.hide()
                             isLoading.value = true
+                            // The edited fields go out as the user's update (answered by
+                            // UserSelectedEvent or MaintenanceFailure); the birthdate is sent as ISO.
+                            val fields = viewModel.editInfoFields()
+                            userHolder = UserHolder().apply {
+                                user = User().apply {
+                                    name = fields["name"]
+                                    email = fields["email"]
+                                    phoneNumber = fields["phoneNumber"]?.takeIf { ValidationUtils.isValidPhone(it) }
+                                    birthdate = fields["birthdate"]?.let { digits ->
+                                        runCatching { SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(SimpleDateFormat("ddMMyyyy", Locale.getDefault()).parse(digits)!!) }.getOrNull()
+                                    }
+                                }
+                            }
+                            EventBus.getDefault().post(userHolder)
                         }
                     )
                 }

@@ -1,5 +1,6 @@
 package br.com.dormerix.zonaazul.activity.valtanex
 
+import app.ui.ClickHandler
 import android.os.Bundle
 import android.util.Log
 import android.view.ViewGroup
@@ -27,15 +28,14 @@ class ValtaNexDateActivity : BaseFormActivity() {
       val selected = selectedDate
 
       val answer = if (type == FieldType.DATE && selected != null) {
-        // The day of month is shifted up by one before formatting, so a pick on the 9th is sent as
-        // "10".
-        val selectedDay = selected[Calendar.DAY_OF_MONTH] + 1
+        // The picked day is read in UTC, the zone of the picker's selection.
+        val selectedDay = selected[Calendar.DAY_OF_MONTH]
         val day = if (selectedDay < 10) "0$selectedDay" else selectedDay.toString()
         // Calendar months are zero-based, so January (0) becomes "01".
         val selectedMonth = selected[Calendar.MONTH] + 1
         val month = if (selectedMonth < 10) "0$selectedMonth" else selectedMonth.toString()
         val year = selected[Calendar.YEAR].toString()
-        // The result has the form year-month-day, for example "2024-03-10" from a pick of 9 March.
+        // The result has the form year-month-day, for example "2024-03-09" from a pick of 9 March.
         val date = "$year-$month-$day"
         DateAnswer(date).also {
           Log.i("INPUT>>", "answer: $it $date")
@@ -74,7 +74,6 @@ class ValtaNexDateActivity : BaseFormActivity() {
             .setTitleText("Escolha a data")
             .build()
 
-    binding.select.setOnClickListener {
-    }
+    binding.select.setOnClickListener(ClickHandler(this, 9))
   }
 }

@@ -1,5 +1,6 @@
 package br.com.dormerix.zonaazul.activity.valtanex
 
+import app.ui.ClickHandler
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
@@ -65,9 +66,7 @@ class ValtaNexDropdownActivity : BaseFormActivity() {
     super.onCreate(savedInstanceState)
 
     binding.setField(field)
-    binding.select.setOnClickListener {
-
-    }
+    binding.select.setOnClickListener(ClickHandler(this, 10))
     optionsView = ChoiceListView(this@ValtaNexDropdownActivity).apply {
       setListener { option ->
         choiceProperty = option

@@ -118,7 +118,8 @@ class FuelControlDashboardActivity : BaseActivity() {
         fuelAdapter = HistoryAdapter(this,
             historyAdapter!!, pageLoader, 2)
 
-        historyAdapter?.itemClickListener = ItemClickListener { view, _, _ ->
+        historyAdapter?.itemClickListener = ItemClickListener { view, item, _ ->
+            view.tag = fuelingList?.indexOf(item)
             endDidReceiveContextWithArguments(view, emptyArray())
         }
 
@@ -322,7 +323,7 @@ class FuelControlDashboardActivity : BaseActivity() {
         val fueling = fuelingList?.get(view.tag as Int)
         startActivity(Intent(this, FuelControlDetailActivity::class.java).apply {
             putExtra("VEHICLE_EXTRA", vehicle)
-            putExtra("FUELING_EXTRA", fueling)
+            putExtra("fueling", fueling)
         })
         transitionFromTop()
     }

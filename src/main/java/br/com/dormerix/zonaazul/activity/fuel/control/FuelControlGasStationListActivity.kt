@@ -1,5 +1,6 @@
 package br.com.dormerix.zonaazul.activity.fuel.control
 
+import app.ui2.ViewClickHandler
 import adapters.BindingRecyclerAdapter
 import adapters.DateHeaderItem
 import app.analytics.AnalyticsTracker
@@ -85,8 +86,7 @@ class FuelControlGasStationListActivity : BaseActivity() {
         singleShot = intent.getBooleanExtra("singleShot", false)
 
         binding.appBar.titleView.text = getString(R.string.fuel_control_add_gas_station_navigation_title)
-        binding.appBar.helpButton.setOnClickListener {
-        }
+        binding.appBar.helpButton.setOnClickListener(ViewClickHandler(this, 27))
 
         tag = AnalyticsTracker.create(null, R.string.screen_fuel_control, this)
 

@@ -15,6 +15,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.lifecycleScope
+import app.account.handlers.ActivityFlowCollector
 import androidx.lifecycle.viewModelScope
 import app.insurer.assistance.AssistanceScreen
 import app.ui2.BasePaymentActivity
@@ -144,6 +145,11 @@ class AssistanceCheckoutActivity : BasePaymentActivity() {
         // Runs alongside getAssistance with no ordering between the two loads.
         lifecycleScope.launch {
             viewModel.getPaidInsurances()
+        }
+
+        // Contract success and load or contract failures are shown as they come.
+        lifecycleScope.launch {
+            viewModel.events.collect(ActivityFlowCollector(this@AssistanceCheckoutActivity, 1))
         }
     }
 

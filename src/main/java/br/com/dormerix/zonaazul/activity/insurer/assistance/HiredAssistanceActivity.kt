@@ -13,6 +13,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.lifecycleScope
+import app.account.handlers.ActivityFlowCollector
 import androidx.lifecycle.viewModelScope
 import app.ui2.BaseActivity
 import br.com.jalravo.bhz.R
@@ -96,6 +97,11 @@ class HiredAssistanceActivity : BaseActivity() {
 
         lifecycleScope.launch {
             viewModel.getPaidInsurances()
+        }
+
+        // A failed load is shown as it comes.
+        lifecycleScope.launch {
+            viewModel.events.collect(ActivityFlowCollector(this@HiredAssistanceActivity, 2))
         }
 
         // Back press finishes the activity directly.

@@ -245,7 +245,7 @@ class ParkingMonthlyDashboardActivity : BaseActivity() {
         if (event.request !== this.loadMarker) return
         onRequestFinished()
         // A 412 response carries the credentials in its error body
-        if (result.code() == 412) {
+        if (result?.code() == 412) {
             try {
                 val converter = ApiClient.createRetrofit()
                     .responseBodyConverter(CredentialsLoaded::class.java, null, null)
@@ -256,7 +256,7 @@ class ParkingMonthlyDashboardActivity : BaseActivity() {
             } catch (ignored: Exception) {
             }
         }
-        // Reached for every non-412 code, and for a 412 whose body failed to parse.
+        // Reached for every non-412 code, a failure without response, and a 412 whose body failed to parse.
         ValidationUtils.handleError(this, event, 1, tag)
     }
 }

@@ -22,7 +22,7 @@ import app.ui3.LoadingViewCompose
 import app.ui3.ScreenWithModalBottomSheet
 import app.ui3.ToolBar
 import app.events.CountHolder2
-import app.events.ErrorEvent
+import app.events.MonthlyPlansFailed as ErrorEvent
 import app.events.MonthlyParkingPlansEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch

@@ -35,12 +35,14 @@ class ZalreLorHowToAutoRechargeActivity : BaseActivity() {
         binding.closeButton.setOnClickListener {
             val intent = Intent()
             setResult(RESULT_OK, intent)
+            finish()
             applyExitTransition()
         }
 
         binding.confirmButton.setOnClickListener {
             val intent = Intent()
             setResult(RESULT_OK, intent)
+            finish()
             applyExitTransition()
         }
     }

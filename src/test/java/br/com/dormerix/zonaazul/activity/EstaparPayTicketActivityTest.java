@@ -1,0 +1,58 @@
+package br.com.dormerix.zonaazul.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import br.com.dormerix.zonaazul.model.ParkingCheckout;
+import br.com.dormerix.zonaazul.model.ValetStatus;
+import com.google.gson.Gson;
+import host.ProviderStart;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The ticket payment shows the scanned ticket's checkout; a valet ticket is handed to the valet request first. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProviderStart.class)
+public class EstaparPayTicketActivityTest {
+
+    private static EstaparPayTicketActivity open(String checkoutJson, int valetState) {
+        ParkingCheckout checkout = new Gson().fromJson(checkoutJson, ParkingCheckout.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EstaparPayTicketActivity.class)
+                .putExtra("barcode", "0042917").putExtra("parkingCheckout", checkout).putExtra("valetState", valetState);
+        return Robolectric.buildActivity(EstaparPayTicketActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void scannedCheckoutIsShownForPayment() {
+        EstaparPayTicketActivity screen = open("{\"preCheckoutId\":77,\"ticketNumber\":\"0042917\",\"total\":12.5}", -1);
+
+        assertEquals("0042917", screen.binding.parkingCheckout.getTicketNumber());
+        assertFalse(screen.binding.loading);
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertFalse(screen.isFinishing());
+    }
+
+    /** A valet ticket goes to the valet request unless it already stands on the confirm step. */
+    @Test
+    public void valetCheckoutGoesToValetRequest() {
+        String valet = "{\"preCheckoutId\":78,\"ticketNumber\":\"0042918\",\"valet\":true}";
+        EstaparPayTicketActivity screen = open(valet, -1);
+        Intent request = shadowOf(screen).getNextStartedActivity();
+        assertEquals(EstaparPayRequestVehicleValetActivity.class.getName(), request.getComponent().getClassName());
+        assertEquals("0042917", request.getStringExtra("barcode"));
+        assertTrue(screen.isFinishing());
+
+        EstaparPayTicketActivity confirming = open(valet, ValetStatus.CONFIRM_PAYMENT_SCREEN.ordinal());
+        assertNull(shadowOf(confirming).getNextStartedActivity());
+        assertSame(confirming.checkout, confirming.getViewModel().getParkingCheckout().getValue());
+    }
+}

@@ -1,0 +1,56 @@
+package br.com.dormerix.zonaazul.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import br.com.dormerix.zonaazul.model.Vehicle;
+import br.com.dormerix.zonaazul.model.FineAppealDashboard;
+import com.google.gson.Gson;
+import host.ProviderStart;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The vehicle step of a fine appeal takes the vehicle picked in its sheet, opens the appeal form and hands the filled form with that vehicle to the document step. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProviderStart.class)
+public class FineAppealVehicleActivityTest {
+
+    private static Vehicle vehicle(long id, String plate) {
+        Vehicle v = new Vehicle();
+        v.setId(id);
+        v.setRegistrationPlate(plate);
+        return v;
+    }
+
+    @Test
+    public void pickedVehicleGoesWithFormAnswer() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FineAppealVehicleActivity.class)
+                .putExtra("VEHICLE_EXTRA", vehicle(5L, "ABC1D23"))
+                .putExtra("fineAppealDashboard", new Gson().fromJson("{\"typeformUrl\":\"https://forms.example.com/appeal\"}", FineAppealDashboard.class));
+        FineAppealVehicleActivity screen = Robolectric.buildActivity(FineAppealVehicleActivity.class, intent).setup().get();
+        assertEquals("ABC1D23", screen.binding.getVehicle().getRegistrationPlate());
+
+        screen.getVehicleAdapter().itemListener.onItemClick(null, vehicle(6L, "XYZ9K87"));
+        assertEquals("XYZ9K87", screen.binding.getVehicle().getRegistrationPlate());
+
+        // The form opens in the web screen, and its answer comes back as the result.
+        screen.binding.appBarInclude.getHelpButton().performClick();
+        Intent form = shadowOf(screen).getNextStartedActivity();
+        assertEquals("https://forms.example.com/appeal", form.getStringExtra("url"));
+        String answer = "https://forms.example.com/done?typeform_response=1&name=Ana";
+        shadowOf(screen).receiveResult(form, Activity.RESULT_OK,
+                new Intent().putExtra("typeform_response", answer));
+        Intent document = shadowOf(screen).getNextStartedActivity();
+        assertEquals(FineAppealDocumentActivity.class.getName(), document.getComponent().getClassName());
+        assertEquals(answer, document.getStringExtra("typeform_response"));
+        assertEquals("XYZ9K87", ((Vehicle) document.getParcelableExtra("VEHICLE_EXTRA")).getRegistrationPlate());
+        assertTrue(screen.isFinishing());
+    }
+}

@@ -1,0 +1,71 @@
+package br.com.dormerix.zonaazul.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import app.util.messages.AlertDialogHelper;
+import app.util.messages.PaymentSheetHost;
+import br.com.dormerix.zonaazul.model.MicroInsurance;
+import br.com.dormerix.zonaazul.model.Vehicle;
+import com.google.gson.Gson;
+import host.ProviderStart;
+import java.time.Duration;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The micro insurance offer asks for the payment confirmation of its product for the vehicle; without a server the error shows. */
+@RunWith(RobolectricTestRunner.class)
+// Retrofit is loaded afresh for these tests, after runAsDalvik has set the VM name it reads once.
+@Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
+public class MicroInsuranceActivityTest {
+
+    /** As on a device, Retrofit hands request results to the main thread (it looks for the Dalvik VM). */
+    @BeforeClass
+    public static void runAsDalvik() {
+        vmName = System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    private static String vmName;
+
+    @AfterClass
+    public static void restoreVmName() {
+        System.setProperty("java.vm.name", vmName);
+    }
+
+    @Test
+    public void offerAsksPaymentConfirmation() throws Exception {
+        Vehicle vehicle = new Vehicle();
+        vehicle.setId(5L);
+        vehicle.setRegistrationPlate("ABC1D23");
+        MicroInsurance insurance = new Gson().fromJson(
+                "{\"product\":{\"id\":3,\"price\":4.9,\"preferredPaymentMethod\":{\"id\":77}}}", MicroInsurance.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MicroInsuranceActivity.class)
+                .putExtra("VEHICLE_EXTRA", vehicle).putExtra("microInsurance", insurance).putExtra("activationId", 812L);
+        MicroInsuranceActivity screen = Robolectric.buildActivity(MicroInsuranceActivity.class, intent).setup().get();
+        assertEquals(Long.valueOf(77L), screen.getConfirmRequest().first);
+        assertEquals("ABC1D23", screen.getConfirmRequest().fourth);
+
+        ViewGroup content = screen.findViewById(android.R.id.content);
+        View error = null;
+        for (int i = 0; i < 150 && error == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (int c = 0; c < content.getChildCount(); c++) {
+                View child = content.getChildAt(c);
+                if (child instanceof PaymentSheetHost || child instanceof AlertDialogHelper) error = child;
+            }
+        }
+        assertNotNull("no error after the failed confirmation", error);
+    }
+}

@@ -1,0 +1,62 @@
+package br.com.dormerix.zonaazul.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import br.com.dormerix.zonaazul.model.PaymentMethod;
+import com.google.gson.Gson;
+import host.ProviderStart;
+import io.realm.Realm;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The card list shows the saved cards of its type; adding a credit card opens the card form, a debit card first the bank choice. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProviderStart.class)
+public class PaymentMethodsEditActivityTest {
+
+    @Before
+    public void savedCards() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            for (long id = 1; id <= 3; id++) {
+                r.copyToRealmOrUpdate(new Gson().fromJson(
+                        "{\"id\":" + id + ",\"type\":\"" + (id == 3 ? "DEBIT" : "CREDIT") + "\"}", PaymentMethod.class));
+            }
+        });
+        realm.close();
+    }
+
+    private static PaymentMethodsEditActivity open(String type) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PaymentMethodsEditActivity.class)
+                .putExtra(SelectPaymentMethodActivity.TYPE_EXTRA, type);
+        return Robolectric.buildActivity(PaymentMethodsEditActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void creditCardsListedAndAddOpensForm() {
+        PaymentMethodsEditActivity screen = open("CREDIT");
+        assertEquals(2, screen.getAdapter().getItemCount());
+        screen.getBinding().submitButton.performClick();
+        Intent form = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CreatePaymentMethodActivity.class.getName(), form.getComponent().getClassName());
+        assertEquals("CREDIT", form.getStringExtra(SelectPaymentMethodActivity.TYPE_EXTRA));
+    }
+
+    @Test
+    public void debitCardStartsWithBankChoice() {
+        PaymentMethodsEditActivity screen = open("DEBIT");
+        assertEquals(1, screen.getAdapter().getItemCount());
+        screen.getBinding().submitButton.performClick();
+        Intent bank = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SelectBankActivity.class.getName(), bank.getComponent().getClassName());
+        assertEquals("debit", bank.getStringExtra("typeIssuers"));
+        assertEquals("ADD_PAYMENT", bank.getStringExtra(SelectPaymentMethodActivity.PAYMENT_TYPE));
+    }
+}

@@ -1,0 +1,55 @@
+package br.com.dormerix.zonaazul.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import androidx.recyclerview.widget.RecyclerView;
+import br.com.dormerix.zonaazul.model.PaymentMethod;
+import com.google.gson.Gson;
+import host.ProviderStart;
+import io.realm.Realm;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The card choice lists the saved cards of the chosen type with the preferred one selected, and returns the tapped card. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProviderStart.class)
+public class SelectPaymentCardActivityTest {
+
+    @Test
+    public void tappedCardIsReturned() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            Gson gson = new Gson();
+            r.copyToRealmOrUpdate(gson.fromJson("{\"id\":1,\"type\":\"CREDIT\"}", PaymentMethod.class));
+            r.copyToRealmOrUpdate(gson.fromJson("{\"id\":2,\"type\":\"CREDIT\",\"preferred\":true}", PaymentMethod.class));
+            r.copyToRealmOrUpdate(gson.fromJson("{\"id\":3,\"type\":\"DEBIT\"}", PaymentMethod.class));
+        });
+        realm.close();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectPaymentCardActivity.class)
+                .putExtra(SelectPaymentMethodActivity.TYPE_EXTRA, "CREDIT").putExtra(SelectPaymentMethodActivity.PAYMENT_TYPE, "TAG");
+        SelectPaymentCardActivity screen = Robolectric.buildActivity(SelectPaymentCardActivity.class, intent).setup().get();
+        RecyclerView list = screen.getBinding().itemList;
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(2L, screen.selectedPaymentMethod.getId());
+        assertTrue(screen.getBinding().submitButton.isEnabled());
+
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        screen.getBinding().submitButton.performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        Intent result = shadowOf(screen).getResultIntent();
+        assertEquals(1L, ((PaymentMethod) result.getParcelableExtra("paymentMethod")).getId());
+        assertEquals("TAG", result.getStringExtra(SelectPaymentMethodActivity.PAYMENT_TYPE));
+    }
+}

@@ -1,0 +1,76 @@
+package br.com.dormerix.zonaazul.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import br.com.dormerix.zonaazul.model.Vehicle;
+import br.com.dormerix.zonaazul.activity.vehicle.VehicleRegisterActivity;
+import br.com.dormerix.zonaazul.utils.AppUtils;
+import host.ProviderStart;
+import io.realm.Realm;
+import services.DailyCheckerService;
+import java.time.Duration;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Traffic restriction: without a vehicle it asks for one; the selected vehicle is shown and its day's restriction is asked for. */
+@RunWith(RobolectricTestRunner.class)
+// Retrofit is loaded afresh for these tests, after runAsDalvik has set the VM name it reads once.
+@Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
+public class TrafficRestrictionActivityTest {
+
+    private static String vmName;
+
+    @BeforeClass
+    public static void runAsDalvik() {
+        vmName = System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    @AfterClass
+    public static void restoreVmName() {
+        System.setProperty("java.vm.name", vmName);
+    }
+
+    @Test
+    public void withoutVehicleAsksToRegisterOne() {
+        TrafficRestrictionActivity screen = Robolectric.buildActivity(TrafficRestrictionActivity.class).setup().get();
+        ShadowActivity.IntentForResult register = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(VehicleRegisterActivity.class.getName(), register.intent.getComponent().getClassName());
+        assertEquals(205, register.requestCode);
+        assertEquals(View.GONE, screen.binding.vehicleLayout.getVisibility());
+    }
+
+    @Test
+    public void selectedVehicleIsShownAndItsRestrictionRequested() throws Exception {
+        Vehicle vehicle = new Vehicle();
+        vehicle.setId(3L);
+        vehicle.setRegistrationPlate("ABC1D23");
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(vehicle));
+        realm.close();
+        AppUtils.getPrefs(RuntimeEnvironment.getApplication(), "PREFS_UTILS").edit().putLong("VEHICLE_SELECTED_ID", 3L).commit();
+
+        TrafficRestrictionActivity screen = Robolectric.buildActivity(TrafficRestrictionActivity.class).setup().get();
+
+        assertEquals(View.VISIBLE, screen.binding.vehicleLayout.getVisibility());
+        assertEquals(View.VISIBLE, screen.binding.comboLayout.getVisibility());
+        assertEquals("ABC1D23", DailyCheckerService.request.name);
+        // No server answers: the failed request stops the loading and the screen stays.
+        for (int i = 0; i < 150 && screen.binding.loadingView.isShowing(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertFalse(screen.binding.loadingView.isShowing());
+        assertFalse(screen.isFinishing());
+    }
+}

@@ -1,0 +1,63 @@
+package br.com.dormerix.zonaazul.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import br.com.dormerix.zonaazul.model.UploadMask;
+import br.com.dormerix.zonaazul.model.Vehicle;
+import br.com.dormerix.zonaazul.model.VehiclePicture;
+import br.com.jalravo.bhz.R;
+import host.ProviderStart;
+import java.util.Collections;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+/** The vehicle photo gallery: six slots; a sent photo opens the viewer, an empty slot offers the camera for that slot. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProviderStart.class)
+public class UploadGalleryActivityTest {
+
+    @Test
+    public void sentPhotoOpensViewerAndEmptySlotOpensCamera() {
+        Vehicle vehicle = new Vehicle();
+        vehicle.setId(9L);
+        vehicle.setRegistrationPlate("ABC1D23");
+        vehicle.setPictures(Collections.singletonList(new VehiclePicture("FRONT", "APPROVED", "https://img.example.org/front.jpg")));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UploadGalleryActivity.class).putExtra("VEHICLE_EXTRA", vehicle);
+        UploadGalleryActivity screen = Robolectric.buildActivity(UploadGalleryActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(6, screen.getAdapter().getItemCount());
+        UploadMask front = screen.getUploadMaskList().get(0);
+        assertEquals("APPROVED", front.getStatus());
+        assertEquals("https://img.example.org/front.jpg", front.getUrl());
+        assertNull(screen.getUploadMaskList().get(1).getStatus());
+
+        screen.getBinding().recyclerView.getChildAt(0).findViewById(R.id.trash).performClick();
+        ShadowActivity.IntentForResult viewer = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(ViewPagerImageActivity.class.getName(), viewer.intent.getComponent().getClassName());
+        assertEquals(721, viewer.requestCode);
+
+        screen.getBinding().recyclerView.getChildAt(1).findViewById(R.id.trash).performClick();
+        assertTrue(screen.getUploadGalleryChooseBottomSheet().isShowing());
+        View camera = screen.getUploadGalleryChooseBottomSheet().findViewById(R.id.dialog_open_camera_button);
+        assertNotNull(camera);
+        camera.performClick();
+
+        ShadowActivity.IntentForResult photo = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(UploadCameraActivity.class.getName(), photo.intent.getComponent().getClassName());
+        assertEquals(701, photo.requestCode);
+        assertEquals("PERSPECTIVE_FRONT_LEFT", ((UploadMask) photo.intent.getParcelableExtra("uploadMask")).getPosition());
+    }
+}

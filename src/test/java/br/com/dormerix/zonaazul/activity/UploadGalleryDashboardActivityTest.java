@@ -1,0 +1,80 @@
+package br.com.dormerix.zonaazul.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import app.databinding.VehicleSellIntroBinding;
+import br.com.dormerix.zonaazul.model.UploadStatus;
+import br.com.dormerix.zonaazul.model.Vehicle;
+import events.VehicleLoadedEvent;
+import host.ProviderStart;
+import io.realm.Realm;
+import java.time.Duration;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The sell intro loads the vehicle (without a server the loading stops), shows the step its ad is at, and opens the photo upload. */
+@RunWith(RobolectricTestRunner.class)
+// Retrofit is loaded afresh for these tests, after runAsDalvik has set the VM name it reads once.
+@Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
+public class UploadGalleryDashboardActivityTest {
+
+    private static String vmName;
+
+    @BeforeClass
+    public static void runAsDalvik() {
+        vmName = System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    @AfterClass
+    public static void restoreVmName() {
+        System.setProperty("java.vm.name", vmName);
+    }
+
+    @Test
+    public void loadsVehicleShowsStepAndOpensUpload() throws Exception {
+        Vehicle stored = new Vehicle();
+        stored.setId(4L);
+        stored.setRegistrationPlate("ABC1D23");
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(stored));
+        realm.close();
+
+        UploadGalleryDashboardActivity screen = Robolectric.buildActivity(UploadGalleryDashboardActivity.class).setup().get();
+        VehicleSellIntroBinding binding = (VehicleSellIntroBinding) screen.getBinding();
+        assertEquals(4L, (long) screen.getVehicleRequest().vehicleId);
+        for (int i = 0; i < 150 && binding.loadingView.isShowing(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertFalse(binding.loadingView.isShowing());
+        assertFalse(screen.isFinishing());
+
+        // A vehicle whose ad waits for the user's answer stays on the first step; any other goes to photos.
+        Vehicle pending = new Vehicle();
+        pending.setId(4L);
+        pending.setAdInformation(new UploadStatus("PENDING_AD_ANSWER", null, null));
+        screen.onEvent(new VehicleLoadedEvent(screen.getVehicleRequest(), pending));
+        binding.executePendingBindings();
+        assertEquals("1 de 2", binding.stepLabel.getText().toString());
+        Vehicle answered = new Vehicle();
+        answered.setId(4L);
+        answered.setAdInformation(new UploadStatus("NEED_MORE_PICTURES", null, null));
+        screen.onEvent(new VehicleLoadedEvent(screen.getVehicleRequest(), answered));
+        binding.executePendingBindings();
+        assertEquals("2 de 2", binding.stepLabel.getText().toString());
+
+        binding.submit.performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(UploadGalleryActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(answered, next.getParcelableExtra("VEHICLE_EXTRA"));
+    }
+}

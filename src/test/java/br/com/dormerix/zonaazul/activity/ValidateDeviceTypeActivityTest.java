@@ -1,0 +1,130 @@
+package br.com.dormerix.zonaazul.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsOwner;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import app.util.messages.AlertDialogHelper;
+import br.com.dormerix.zonaazul.model.TrustedDeviceSheet;
+import br.com.jalravo.bhz.R;
+import host.ProviderStart;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Device validation: the user confirms the e-mail the code goes to and the request is sent; without a server the connection error shows. */
+@RunWith(RobolectricTestRunner.class)
+// Retrofit is loaded afresh for these tests, after runAsDalvik has set the VM name it reads once.
+@Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
+public class ValidateDeviceTypeActivityTest {
+
+    private static String vmName;
+
+    @BeforeClass
+    public static void runAsDalvik() {
+        vmName = System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    @AfterClass
+    public static void restoreVmName() {
+        System.setProperty("java.vm.name", vmName);
+    }
+
+    @Test
+    public void confirmedEmailIsSentAndFailureShown() throws Exception {
+        TrustedDeviceSheet sheet = new TrustedDeviceSheet("Novo dispositivo", "Valide sua conta",
+                "maria@example.org", "m***a@example.org", null, "Validar");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ValidateDeviceTypeActivity.class)
+                .putExtra("trustedDeviceSheet", sheet);
+        ValidateDeviceTypeActivity screen = Robolectric.buildActivity(ValidateDeviceTypeActivity.class, intent).setup().get();
+        Snapshot.Companion.sendApplyNotifications();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        click(find(screen, "Validar"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Snapshot.Companion.sendApplyNotifications();
+        shadowOf(Looper.getMainLooper()).idle();
+        // No phone in the sheet: the e-mail is the contact to confirm.
+        assertNotNull(find(screen, "O e-mail abaixo ainda \u00e9 v\u00e1lido?"));
+        assertNotNull(find(screen, "m***a@example.org"));
+
+        click(find(screen, screen.getString(R.string.global_ok)));
+
+        ViewGroup content = screen.findViewById(android.R.id.content);
+        AlertDialogHelper alert = null;
+        for (int i = 0; i < 150 && alert == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (int c = 0; c < content.getChildCount(); c++) {
+                if (content.getChildAt(c) instanceof AlertDialogHelper) alert = (AlertDialogHelper) content.getChildAt(c);
+            }
+        }
+        assertNotNull("no error alert after the failed request", alert);
+        assertEquals(screen.getString(R.string.error_message_connection), alert.getBinding().messageText.getText().toString());
+        assertFalse(screen.isFinishing());
+    }
+
+    static void click(SemanticsNode node) {
+        while (!node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) node = node.getParent();
+        ((kotlin.jvm.functions.Function0<?>) node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
+        Snapshot.Companion.sendApplyNotifications();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The node with the text in any Compose view of the screen's window. */
+    static SemanticsNode find(android.app.Activity screen, String text) {
+        List<View> composeViews = new ArrayList<>();
+        composeViews(screen.getWindow().getDecorView(), composeViews);
+        try {
+            for (View compose : composeViews) {
+                SemanticsOwner owner = (SemanticsOwner) compose.getClass().getMethod("getSemanticsOwner").invoke(compose);
+                SemanticsNode found = withText(owner.getUnmergedRootSemanticsNode(), text);
+                if (found != null) return found;
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return null;
+    }
+
+    private static void composeViews(View view, List<View> found) {
+        if (view.getClass().getSimpleName().equals("AndroidComposeView")) found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                composeViews(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+
+    private static SemanticsNode withText(SemanticsNode node, String text) {
+        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())) {
+            for (AnnotatedString s : node.getConfig().get(SemanticsProperties.INSTANCE.getText())) {
+                if (s.getText().equals(text)) return node;
+            }
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = withText(child, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}

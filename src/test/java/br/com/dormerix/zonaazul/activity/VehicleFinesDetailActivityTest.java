@@ -1,0 +1,61 @@
+package br.com.dormerix.zonaazul.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import br.com.dormerix.zonaazul.model.TaxDebitInfo;
+import br.com.jalravo.bhz.R;
+import com.google.gson.Gson;
+import host.ProviderStart;
+import java.time.Duration;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The fine detail lists the fines of the group and copies a fine's reference code. */
+@RunWith(RobolectricTestRunner.class)
+// Retrofit is loaded afresh for these tests, after runAsDalvik has set the VM name it reads once.
+@Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
+public class VehicleFinesDetailActivityTest {
+
+    private static String vmName;
+
+    @BeforeClass
+    public static void runAsDalvik() {
+        vmName = System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    @AfterClass
+    public static void restoreVmName() {
+        System.setProperty("java.vm.name", vmName);
+    }
+
+    @Test
+    public void groupedFinesListedAndReferenceCopied() throws Exception {
+        TaxDebitInfo fine = new Gson().fromJson("{\"id\":1,\"referenceCode\":\"AIT-001\",\"paymentEnabled\":true,"
+                + "\"group\":[{\"id\":1,\"referenceCode\":\"AIT-001\",\"paymentEnabled\":true},{\"id\":2,\"referenceCode\":\"AIT-002\",\"paymentEnabled\":true}]}",
+                TaxDebitInfo.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VehicleFinesDetailActivity.class).putExtra("taxDebitInfo", fine);
+        VehicleFinesDetailActivity screen = Robolectric.buildActivity(VehicleFinesDetailActivity.class, intent).setup().get();
+        for (int i = 0; i < 150 && screen.binding.loadingView.isShowing(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertFalse(screen.binding.loadingView.isShowing());
+
+        assertEquals(2, screen.binding.taxList.getAdapter().getItemCount());
+        screen.binding.taxList.getChildAt(1).findViewById(R.id.copy_button).performClick();
+        ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("AIT-002", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+}

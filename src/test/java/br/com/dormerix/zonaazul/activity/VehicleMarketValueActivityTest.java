@@ -1,0 +1,68 @@
+package br.com.dormerix.zonaazul.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import app.events.VehicleBrandModelEvent;
+import br.com.dormerix.zonaazul.model.Vehicle;
+import br.com.dormerix.zonaazul.model.VehicleBrandModel;
+import com.google.gson.Gson;
+import host.ProviderStart;
+import java.time.Duration;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Car valuation asks the price of the vehicle's version and year, and shows the valuation that comes back. */
+@RunWith(RobolectricTestRunner.class)
+// Retrofit is loaded afresh for these tests, after runAsDalvik has set the VM name it reads once.
+@Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
+public class VehicleMarketValueActivityTest {
+
+    private static String vmName;
+
+    @BeforeClass
+    public static void runAsDalvik() {
+        vmName = System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    @AfterClass
+    public static void restoreVmName() {
+        System.setProperty("java.vm.name", vmName);
+    }
+
+    @Test
+    public void valuesVehicleAndShowsValuation() throws Exception {
+        Vehicle vehicle = new Vehicle();
+        vehicle.setId(6L);
+        vehicle.setRegistrationPlate("ABC1D23");
+        vehicle.setModelId("m-10");
+        vehicle.setVersionId("v-77");
+        vehicle.setVersion("1.0 Flex");
+        vehicle.setYear(2020);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VehicleMarketValueActivity.class).putExtra("VEHICLE_EXTRA", vehicle);
+        VehicleMarketValueActivity screen = Robolectric.buildActivity(VehicleMarketValueActivity.class, intent).setup().get();
+
+        assertEquals("v-77", screen.pendingValuation.body.getVersionId());
+        assertEquals(Integer.valueOf(2020), screen.pendingValuation.body.getYear());
+        // No server answers: the failure stops the loading.
+        for (int i = 0; i < 150 && screen.binding.loadingView.isShowing(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertFalse(screen.binding.loadingView.isShowing());
+
+        VehicleBrandModel valuation = new Gson().fromJson("{\"brand\":\"Fiat\",\"model\":\"Argo\",\"version\":\"1.0 Flex\",\"pricePrivate\":62000}", VehicleBrandModel.class);
+        screen.onEvent(new VehicleBrandModelEvent(screen.pendingValuation, valuation));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(1, screen.binding.viewPager.getAdapter().getCount());
+    }
+}

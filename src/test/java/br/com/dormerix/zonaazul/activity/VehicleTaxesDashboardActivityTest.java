@@ -1,0 +1,77 @@
+package br.com.dormerix.zonaazul.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import app.events.ItemsEvent;
+import br.com.dormerix.zonaazul.model.SubmenuDashboard;
+import br.com.dormerix.zonaazul.model.Vehicle;
+import com.google.gson.Gson;
+import host.ProviderStart;
+import io.realm.Realm;
+import java.time.Duration;
+import java.util.Arrays;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The vehicle debts dashboard asks the cards for the selected vehicle, pins the total-debts card first, and a card opens its page. */
+@RunWith(RobolectricTestRunner.class)
+// Retrofit is loaded afresh for these tests, after runAsDalvik has set the VM name it reads once.
+@Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
+public class VehicleTaxesDashboardActivityTest {
+
+    private static String vmName;
+
+    @BeforeClass
+    public static void runAsDalvik() {
+        vmName = System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    @AfterClass
+    public static void restoreVmName() {
+        System.setProperty("java.vm.name", vmName);
+    }
+
+    @Test
+    public void cardsRequestedForVehicleAndCardOpensPage() throws Exception {
+        Vehicle stored = new Vehicle();
+        stored.setId(8L);
+        stored.setRegistrationPlate("ABC1D23");
+        stored.setRenavam("12345678901");
+        stored.setState("MG");
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(stored));
+        realm.close();
+
+        VehicleTaxesDashboardActivity screen = Robolectric.buildActivity(VehicleTaxesDashboardActivity.class).setup().get();
+        assertNotNull("no dashboard request", screen.getTicketsRequest());
+        for (int i = 0; i < 150 && screen.binding.loadingView.isShowing(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertFalse(screen.binding.loadingView.isShowing());
+
+        Gson gson = new Gson();
+        SubmenuDashboard ipva = gson.fromJson("{\"id\":\"IPVA\",\"title\":\"IPVA\",\"type\":\"WEBVIEW\",\"url\":\"https://example.org/ipva\"}", SubmenuDashboard.class);
+        SubmenuDashboard total = gson.fromJson("{\"id\":\"TOTAL_DEBTS\",\"title\":\"Total\"}", SubmenuDashboard.class);
+        screen.onEvent(new ItemsEvent(screen.getTicketsRequest(), Arrays.asList(ipva, total)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        // The total-debts card comes first although the server sent it last.
+        assertEquals(2, screen.getCardAdapter().getItemCount());
+        assertEquals(ipva, screen.getCardAdapter().items.get(1));
+
+        screen.binding.recyclerView.getChildAt(1).performClick();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://example.org/ipva", next.getStringExtra("url"));
+    }
+}

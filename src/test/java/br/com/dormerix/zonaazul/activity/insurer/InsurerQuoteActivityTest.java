@@ -1,0 +1,70 @@
+package br.com.dormerix.zonaazul.activity.insurer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.TextView;
+import br.com.dormerix.zonaazul.model.Vehicle;
+import br.com.dormerix.zonaazul.testutil.Await;
+import br.com.jalravo.bhz.R;
+import host.ProviderStart;
+import io.realm.Realm;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The quote screen asks for the quote status of the selected vehicle; without a server it shows the connection error. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
+public class InsurerQuoteActivityTest {
+
+    private static String vmName;
+
+    /** As on a device, Retrofit hands request results to the main thread (it looks for the Dalvik VM). */
+    @BeforeClass
+    public static void runAsDalvik() {
+        vmName = System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    @AfterClass
+    public static void restoreVmName() {
+        System.setProperty("java.vm.name", vmName);
+    }
+
+    @Before
+    @After
+    public void clearVehicles() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.delete(Vehicle.class));
+        realm.close();
+    }
+
+    @Test
+    public void statusRequestForVehicleFailsWithConnectionError() throws Exception {
+        Vehicle vehicle = new Vehicle();
+        vehicle.setId(3L);
+        vehicle.setRegistrationPlate("ABC1D23");
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(vehicle));
+        realm.close();
+
+        InsurerQuoteActivity screen = Robolectric.buildActivity(InsurerQuoteActivity.class).setup().get();
+        assertEquals("ABC1D23", screen.getVehicleRequest().text);
+
+        assertTrue("no error after the failed status request", Await.until(() -> ShadowDialog.getLatestDialog() != null));
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertTrue(alert.isShowing());
+        assertEquals(screen.getString(R.string.error_message_connection),
+                ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(screen.isFinishing());
+    }
+}

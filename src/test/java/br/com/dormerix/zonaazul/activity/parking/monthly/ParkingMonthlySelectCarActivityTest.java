@@ -1,0 +1,82 @@
+package br.com.dormerix.zonaazul.activity.parking.monthly;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import br.com.dormerix.zonaazul.model.Vehicle;
+import br.com.dormerix.zonaazul.testutil.ComposeNodes;
+import host.ProviderStart;
+import io.realm.Realm;
+import java.time.Duration;
+import java.util.ArrayList;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/** Vehicle choice of a monthly plan: only the plan's vehicle type is offered, at most the plan's number, and the choice goes on to the billing day. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProviderStart.class)
+public class ParkingMonthlySelectCarActivityTest {
+
+    private ActivityController<ParkingMonthlySelectCarActivity> controller;
+
+    /** The screen is closed after the test, so it no longer listens on the event bus or draws during later tests. */
+    @After
+    public void closeScreen() {
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
+    @After
+    public void clearVehicles() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.delete(Vehicle.class));
+        realm.close();
+    }
+
+    private static void store(long id, String plate, String type) {
+        Vehicle vehicle = new Vehicle();
+        vehicle.setId(id);
+        vehicle.setRegistrationPlate(plate);
+        vehicle.setType(type);
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(vehicle));
+        realm.close();
+    }
+
+    @Test
+    public void offersPlanTypeUpToMaximumAndGoesOnToBillingDay() {
+        ShadowChoreographer.setPaused(true);
+        store(1L, "AAA1A11", "CAR");
+        store(2L, "BBB2B22", "CAR");
+        store(3L, "MMM3M33", "MOTORCYCLE");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ParkingMonthlySelectCarActivity.class)
+                .putExtra("PLAN_ID", 3).putExtra("MAX_VEHICLES", 1).putExtra("VEHICLE_TYPE", "CAR");
+        controller = Robolectric.buildActivity(ParkingMonthlySelectCarActivity.class, intent).setup();
+        ParkingMonthlySelectCarActivity screen = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        assertNull("a motorcycle offered for a car plan", ComposeNodes.withText(screen, "MMM3M33"));
+        ComposeNodes.click(screen, "AAA1A11");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        ComposeNodes.click(screen, "BBB2B22");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        while (shadowOf(screen).getNextStartedActivity() != null) { } // only the screen this action opens
+        ComposeNodes.click(screen, "Continuar");
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ParkingMonthlyBillingDayActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(3, next.getIntExtra("PLAN_ID", -1));
+        ArrayList<Vehicle> chosen = next.getParcelableArrayListExtra("SELECTED_VEHICLES");
+        assertEquals(1, chosen.size());
+        assertEquals("AAA1A11", chosen.get(0).getRegistrationPlate());
+    }
+}

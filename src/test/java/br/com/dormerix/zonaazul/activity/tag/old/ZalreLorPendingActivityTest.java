@@ -1,0 +1,161 @@
+package br.com.dormerix.zonaazul.activity.tag.old;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
+import app.state.LoadingState;
+import android.app.Activity;
+import android.os.Bundle;
+import br.com.dormerix.zonaazul.activity.ZalreLorAddCreditActivity;
+import org.robolectric.shadows.ShadowActivity;
+import androidx.compose.ui.semantics.SemanticsActions;
+import app.state.ErrorState;
+import static org.junit.Assert.assertTrue;
+import java.util.Arrays;
+import br.com.dormerix.zonaazul.model.TagOrderVehicle;
+import br.com.jalravo.bhz.R;
+import host.ProviderStart;
+import java.time.Duration;
+import java.util.List;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The pending/rejected payment notice sends the user to regularize the balance and hands the result back. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProviderStart.class)
+public class ZalreLorPendingActivityTest {
+
+
+    /**
+     * The loading overlay's spinner animates without end; as the Compose test rule does, infinite
+     * animations are held (they wait for ever) so the looper can go idle.
+     */
+    static final class HoldInfiniteAnimations implements androidx.compose.ui.platform.InfiniteAnimationPolicy {
+        @Override
+        public <R> Object onInfiniteOperation(kotlin.jvm.functions.Function1<? super kotlin.coroutines.Continuation<? super R>, ?> block,
+                kotlin.coroutines.Continuation<? super R> continuation) {
+            return kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        }
+
+        @Override
+        public <R> R fold(R initial, kotlin.jvm.functions.Function2<? super R, ? super kotlin.coroutines.CoroutineContext.Element, ? extends R> operation) {
+            return androidx.compose.ui.platform.InfiniteAnimationPolicy.DefaultImpls.fold(this, initial, operation);
+        }
+
+        @Override
+        public <E extends kotlin.coroutines.CoroutineContext.Element> E get(kotlin.coroutines.CoroutineContext.Key<E> key) {
+            return androidx.compose.ui.platform.InfiniteAnimationPolicy.DefaultImpls.get(this, key);
+        }
+
+        @Override
+        public kotlin.coroutines.CoroutineContext minusKey(kotlin.coroutines.CoroutineContext.Key<?> key) {
+            return androidx.compose.ui.platform.InfiniteAnimationPolicy.DefaultImpls.minusKey(this, key);
+        }
+
+        @Override
+        public kotlin.coroutines.CoroutineContext plus(kotlin.coroutines.CoroutineContext context) {
+            return androidx.compose.ui.platform.InfiniteAnimationPolicy.DefaultImpls.plus(this, context);
+        }
+    }
+
+    @org.junit.Before
+    public void holdInfiniteAnimations() {
+        androidx.compose.ui.platform.WindowRecomposerPolicy.INSTANCE.setFactory(view ->
+                androidx.compose.ui.platform.WindowRecomposer_androidKt.createLifecycleAwareWindowRecomposer(
+                        view, new HoldInfiniteAnimations(), null));
+    }
+
+    @org.junit.After
+    public void restoreRecomposer() {
+        androidx.compose.ui.platform.WindowRecomposerPolicy.INSTANCE.setFactory(
+                androidx.compose.ui.platform.WindowRecomposerFactory.Companion.getLifecycleAware());
+    }
+
+    private static RootForTest composeRoot(View view) {
+        if (view instanceof RootForTest) return (RootForTest) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RootForTest found = composeRoot(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static SemanticsNode withText(SemanticsNode node, String text) {
+        SemanticsConfiguration config = node.getConfig();
+        if (config.contains(SemanticsProperties.INSTANCE.getText())) {
+            for (AnnotatedString s : (List<AnnotatedString>) config.get(SemanticsProperties.INSTANCE.getText())) {
+                if (s.getText().contains(text)) return node;
+            }
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = withText(child, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static SemanticsNode withAction(SemanticsNode node, androidx.compose.ui.semantics.SemanticsPropertyKey<?> key) {
+        if (node.getConfig().contains(key)) return node;
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = withAction(child, key);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void type(SemanticsNode field, String text) {
+        ((kotlin.jvm.functions.Function1<AnnotatedString, Boolean>) field.getConfig()
+                .get(SemanticsActions.INSTANCE.getSetText()).getAction()).invoke(new AnnotatedString(text, java.util.Collections.emptyList(), java.util.Collections.emptyList()));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void regularizeOpensAddCreditAndReturnsItsResult() {
+        Bundle option = new Bundle();
+        option.putBoolean("BILLING_OPTION_CHECKED", true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZalreLorPendingActivity.class)
+                .putExtra("paymentMessageType", "tag_payment_rejected")
+                .putExtra("MARKET_PLACE_ITEM_BUNDLE", option);
+        ZalreLorPendingActivity screen = Robolectric.buildActivity(ZalreLorPendingActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SemanticsNode root = composeRoot(screen.getWindow().getDecorView()).getSemanticsOwner().getRootSemanticsNode();
+        assertNotNull(withText(root, screen.getString(R.string.toll_tag_payment_rejected_title)));
+        assertNull(withText(root, screen.getString(R.string.toll_tag_payment_pending_title)));
+
+        SemanticsNode regularize = withText(root, screen.getString(R.string.toll_tag_regularize_button));
+        ((kotlin.jvm.functions.Function0<Boolean>) regularize.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
+        ShadowActivity.IntentForResult addCredit = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(ZalreLorAddCreditActivity.class.getName(), addCredit.intent.getComponent().getClassName());
+        assertTrue(addCredit.intent.getBooleanExtra("regularize", false));
+        assertEquals("TAG", addCredit.intent.getStringExtra("paymentType"));
+        assertTrue(addCredit.intent.getBundleExtra("MARKET_PLACE_ITEM_BUNDLE").getBoolean("BILLING_OPTION_CHECKED"));
+
+        shadowOf(screen).receiveResult(addCredit.intent, Activity.RESULT_OK, new Intent().putExtra("pending", true));
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertTrue(shadowOf(screen).getResultIntent().getBooleanExtra("pending", false));
+    }
+}
