@@ -1,0 +1,44 @@
+package br.com.dormerix.zonaazul.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.location.Location;
+import android.os.Looper;
+import host.ProviderStart;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+/** Choosing the activation point on the map: confirming hands the chosen point back to the caller. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProviderStart.class)
+public class SearchMapActivityTest {
+
+    @Test
+    public void confirmReturnsChosenPoint() {
+        Location point = new Location("");
+        point.setLatitude(-23.5613);
+        point.setLongitude(-46.6565);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchMapActivity.class).putExtra("LOCATION_EXTRA", point);
+        SearchMapActivity screen = Robolectric.buildActivity(SearchMapActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        screen.binding.locationButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(screen.isFinishing());
+        ShadowActivity shadow = shadowOf(screen);
+        assertEquals(Activity.RESULT_OK, shadow.getResultCode());
+        Location returned = shadow.getResultIntent().getParcelableExtra("SEARCH_LOCATION_EXTRA");
+        assertEquals(-23.5613, returned.getLatitude(), 1e-9);
+        assertEquals(-46.6565, returned.getLongitude(), 1e-9);
+    }
+}
