@@ -4,6 +4,10 @@ import api.CorporateOrderApi
 import app.events.ApiCallback2
 import app.events.BusHost
 import app.events.CorporateRef
+import app.events.OrderContext
+import app.events.OrderRequestHolder
+import app.events.PaymentContext
+import app.events.ResponseCallback4
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -26,5 +30,20 @@ class CorporateHandler : BusHost {
     @Subscribe
     fun onEvent(event: CorporateRef) {
         api.createCorporateOrder(event.documentNumber, event.corporateBody).enqueue(ApiCallback2(29, event, this))
+    }
+
+    /** Owner of ResponseCallback4 kinds 0 and 1, which post their results on its bus. */
+    private val owner: OrderRequestHolder by lazy { OrderRequestHolder(eventBus) }
+
+    /** Cancels corporate order [PaymentContext.id]; the reply is a sticky ResumeEvent or ConflictFailure2 (kind 0). */
+    @Subscribe
+    fun onEvent(event: PaymentContext) {
+        api.cancelOrder(event.id).enqueue(ResponseCallback4(0, owner, event))
+    }
+
+    /** Loads pending corporate order [OrderContext.id]; the reply is a sticky PendingOrderEvent or RequestError29 (kind 1). */
+    @Subscribe
+    fun onEvent(event: OrderContext) {
+        api.getOrder(event.id).enqueue(ResponseCallback4(1, owner, event))
     }
 }

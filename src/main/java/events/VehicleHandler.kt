@@ -5,6 +5,7 @@ import api.VehicleApi
 import app.events.ApiCallback2
 import app.events.ApiHost
 import app.events.IdNamePair
+import app.events.LabelPair
 import app.events.StringPairB
 import app.events.VehiclePictureHolder
 import app.events.VehiclePictureHolder2
@@ -100,6 +101,12 @@ class VehicleHandler(
     @Subscribe
     fun onEvent(event: PendingEvent) {
         api.publishVehicleAd(event.vehicleId).enqueue(ApiCallback2(14, event, this))
+    }
+
+    /** Searches the models matching the text [LabelPair.title] of vehicle type [LabelPair.subtitle]; the list comes back as an ItemsEvent4 (kind 22). */
+    @Subscribe
+    fun onEvent(event: LabelPair) {
+        api.searchVehicleModels(event.title, event.subtitle).enqueue(ApiCallback2(22, event, this))
     }
 
     /** Searches the models matching the text [StringPairB.first] of vehicle type [StringPairB.second]. */

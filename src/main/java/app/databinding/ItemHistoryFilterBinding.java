@@ -8,16 +8,19 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import br.com.dormerix.zonaazul.model.History;
 import br.com.dormerix.zonaazul.utils.HistoryTypeFormatter;
+import br.com.jalravo.bhz.R;
 
 /**
- * Binds the item_history_filter layout: the row shows the history type's filter title.
+ * Binds the item_history_filter layout: the row shows the history type's filter title, checked when
+ * it is the selected type (variable 196, the screen's or the sheet's selection).
  */
 public class ItemHistoryFilterBinding extends ViewDataBinding {
   private final LinearLayout mboundView0;
   private final TextView mboundView1;
   private History.Type mType;
+  private Object mSelected;
 
-  /** 0x1 is the type variable, 0x2 a full rebind. */
+  /** 0x1 is the type variable, 0x2 the selection, 0x4 a full rebind. */
   private long mDirtyFlags = -1L;
 
   public ItemHistoryFilterBinding(View root, DataBindingComponent bindingComponent) {
@@ -37,7 +40,7 @@ public class ItemHistoryFilterBinding extends ViewDataBinding {
   @Override
   public void invalidateAll() {
     synchronized (this) {
-      mDirtyFlags = 0x2L;
+      mDirtyFlags = 0x4L;
     }
     requestRebind();
   }
@@ -53,6 +56,13 @@ public class ItemHistoryFilterBinding extends ViewDataBinding {
   public boolean setVariable(int variableId, Object variable) {
     if (243 == variableId) {
       setType((History.Type) variable);
+    } else if (196 == variableId) {
+      this.mSelected = variable;
+      synchronized (this) {
+        mDirtyFlags |= 0x2L;
+      }
+      notifyPropertyChanged(196);
+      super.requestRebind();
     } else {
       return false;
     }
@@ -86,12 +96,17 @@ public class ItemHistoryFilterBinding extends ViewDataBinding {
     }
     History.Type type = mType;
     String text = null;
-    if ((dirtyFlags & 0x3L) != 0) {
+    if ((dirtyFlags & 0x5L) != 0) {
       // the type's title as the history filter shows it
       text = HistoryTypeFormatter.getTitle(getRoot().getContext(), type);
     }
-    if ((dirtyFlags & 0x3L) != 0) {
+    if ((dirtyFlags & 0x5L) != 0) {
       TextViewBindingAdapter.setText(this.mboundView1, text);
+    }
+    if ((dirtyFlags & 0x7L) != 0) {
+      // The selected type shows a check at the row's end; the others an empty radio outline.
+      this.mboundView1.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0,
+          type != null && type == mSelected ? R.drawable.ic_check : R.drawable.radio_indicator_outline, 0);
     }
   }
 }

@@ -8,17 +8,20 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import br.com.dormerix.zonaazul.model.PaymentMethod;
 import br.com.dormerix.zonaazul.model.PaymentType;
+import br.com.dormerix.zonaazul.utils.AppUtils;
 
 /**
  * Binds the item_payment_method layout: the row shows its payment option. The payment chooser hands
  * each row a PaymentType (its title is shown), the saved-cards list a PaymentMethod (its detail).
+ * A row that opens a new section of the chooser (variable 207, spacer) is set apart by a gap above it.
  */
 public class ItemPaymentMethodBinding extends ViewDataBinding {
   private final LinearLayout mboundView0;
   private final TextView mboundView1;
   private Object mPaymentType;
+  private boolean mSpacer;
 
-  /** 0x1 is the paymentType variable, 0x2 a full rebind. */
+  /** 0x1 is the paymentType variable, 0x2 the spacer, 0x4 a full rebind. */
   private long mDirtyFlags = -1L;
 
   public ItemPaymentMethodBinding(View root, DataBindingComponent bindingComponent) {
@@ -38,7 +41,7 @@ public class ItemPaymentMethodBinding extends ViewDataBinding {
   @Override
   public void invalidateAll() {
     synchronized (this) {
-      mDirtyFlags = 0x2L;
+      mDirtyFlags = 0x4L;
     }
     requestRebind();
   }
@@ -54,6 +57,13 @@ public class ItemPaymentMethodBinding extends ViewDataBinding {
   public boolean setVariable(int variableId, Object variable) {
     if (165 == variableId) {
       setPaymentType(variable);
+    } else if (207 == variableId) {
+      this.mSpacer = Boolean.TRUE.equals(variable);
+      synchronized (this) {
+        mDirtyFlags |= 0x2L;
+      }
+      notifyPropertyChanged(207);
+      super.requestRebind();
     } else {
       return false;
     }
@@ -87,15 +97,19 @@ public class ItemPaymentMethodBinding extends ViewDataBinding {
     }
     Object paymentType = mPaymentType;
     String text = null;
-    if ((dirtyFlags & 0x3L) != 0) {
+    if ((dirtyFlags & 0x5L) != 0) {
       if (paymentType instanceof PaymentType) {
         text = ((PaymentType) paymentType).getTitle();
       } else if (paymentType instanceof PaymentMethod) {
         text = ((PaymentMethod) paymentType).getDetail();
       }
     }
-    if ((dirtyFlags & 0x3L) != 0) {
+    if ((dirtyFlags & 0x5L) != 0) {
       TextViewBindingAdapter.setText(this.mboundView1, text);
+    }
+    if ((dirtyFlags & 0x6L) != 0) {
+      this.mboundView0.setPadding(this.mboundView0.getPaddingLeft(), mSpacer ? (int) AppUtils.dpToPx(16f) : 0,
+          this.mboundView0.getPaddingRight(), this.mboundView0.getPaddingBottom());
     }
   }
 }

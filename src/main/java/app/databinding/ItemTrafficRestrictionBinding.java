@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.graphics.Typeface;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -11,7 +12,8 @@ import app.databinding2.MonthNames;
 import br.com.dormerix.zonaazul.model.TrafficRestrictionWeekDay;
 
 /**
- * Binds a traffic restriction week day row (item_traffic_restriction): the day label (MonthNames.weekDayNames, id 1 is Sunday) and the final plate digits. The day is variable 261.
+ * Binds a traffic restriction week day row (item_traffic_restriction): the day label (MonthNames.weekDayNames, id 1 is Sunday) and the final plate digits. The day is variable 261;
+ * the screen's selected day (variable 196, today) is shown in bold.
  */
 public class ItemTrafficRestrictionBinding extends ViewDataBinding {
     public final TextView dayText;
@@ -19,8 +21,10 @@ public class ItemTrafficRestrictionBinding extends ViewDataBinding {
 
     @Nullable
     public TrafficRestrictionWeekDay mWeekday;
+    @Nullable
+    public TrafficRestrictionWeekDay mSelected;
 
-    // Dirty flags: 0x1 weekday, 0x2 full rebind
+    // Dirty flags: 0x1 weekday, 0x2 selected, 0x4 full rebind
     public long mDirtyFlags = -1L;
 
     public ItemTrafficRestrictionBinding(View root, DataBindingComponent bindingComponent) {
@@ -41,7 +45,7 @@ public class ItemTrafficRestrictionBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -57,6 +61,15 @@ public class ItemTrafficRestrictionBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (261 == variableId) {
             setWeekday((TrafficRestrictionWeekDay) variable);
+            return true;
+        }
+        if (196 == variableId) {
+            this.mSelected = (TrafficRestrictionWeekDay) variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
+            notifyPropertyChanged(196);
+            super.requestRebind();
             return true;
         }
         return false;
@@ -84,9 +97,14 @@ public class ItemTrafficRestrictionBinding extends ViewDataBinding {
             mDirtyFlags = 0L;
         }
         TrafficRestrictionWeekDay weekday = mWeekday;
-        if ((dirtyFlags & 0x3L) != 0L) {
+        if ((dirtyFlags & 0x5L) != 0L) {
             TextViewBindingAdapter.setText(this.dayText, weekday != null ? MonthNames.weekDayNames.get(weekday.getId() - 1) : null);
             TextViewBindingAdapter.setText(this.finalPlateText, weekday != null ? weekday.getFinalPlate() : null);
+        }
+        if ((dirtyFlags & 0x7L) != 0L) {
+            Typeface face = weekday != null && mSelected != null && weekday.getId() == mSelected.getId() ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT;
+            this.dayText.setTypeface(face);
+            this.finalPlateText.setTypeface(face);
         }
     }
 }

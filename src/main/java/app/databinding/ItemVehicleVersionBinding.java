@@ -7,10 +7,14 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import br.com.dormerix.zonaazul.model.Comparable;
 import br.com.dormerix.zonaazul.model.Vehicle;
+import br.com.jalravo.bhz.R;
+import java.util.Objects;
 
 /**
- * Binds a vehicle row (item_vehicle_version): the plate and the model. The vehicle is variable 252.
+ * Binds a vehicle row (item_vehicle_version): the plate and the model. The vehicle is variable 252;
+ * the sheet's selected vehicle (variable 196) is shown checked, matched by identifier.
  */
 public class ItemVehicleVersionBinding extends ViewDataBinding {
     public final TextView plateText;
@@ -18,8 +22,9 @@ public class ItemVehicleVersionBinding extends ViewDataBinding {
 
     @Nullable
     public Vehicle mVehicle;
+    public Object mSelected;
 
-    // Dirty flags: 0x1 vehicle, 0x2 full rebind
+    // Dirty flags: 0x1 vehicle, 0x2 selected, 0x4 full rebind
     public long mDirtyFlags = -1L;
 
     public ItemVehicleVersionBinding(View root, DataBindingComponent bindingComponent) {
@@ -40,7 +45,7 @@ public class ItemVehicleVersionBinding extends ViewDataBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x2L;
+            mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -56,6 +61,15 @@ public class ItemVehicleVersionBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (252 == variableId) {
             setVehicle((Vehicle) variable);
+            return true;
+        }
+        if (196 == variableId) {
+            this.mSelected = variable;
+            synchronized (this) {
+                mDirtyFlags |= 0x2L;
+            }
+            notifyPropertyChanged(196);
+            super.requestRebind();
             return true;
         }
         return false;
@@ -83,9 +97,15 @@ public class ItemVehicleVersionBinding extends ViewDataBinding {
             mDirtyFlags = 0L;
         }
         Vehicle vehicle = mVehicle;
-        if ((dirtyFlags & 0x3L) != 0L) {
+        if ((dirtyFlags & 0x5L) != 0L) {
             TextViewBindingAdapter.setText(this.plateText, vehicle != null ? vehicle.getRegistrationPlate() : null);
             TextViewBindingAdapter.setText(this.modelText, vehicle != null ? vehicle.getModel() : null);
+        }
+        if ((dirtyFlags & 0x7L) != 0L) {
+            boolean checked = vehicle != null && vehicle.getIdentifier() != null && mSelected instanceof Comparable
+                    && Objects.equals(vehicle.getIdentifier(), ((Comparable) mSelected).getIdentifier());
+            this.plateText.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0,
+                    checked ? R.drawable.ic_check : R.drawable.radio_indicator_outline, 0);
         }
     }
 }

@@ -86,7 +86,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
             6 -> {
                 val ev = second as VerifyOtpRequest
                 val bus = (first as OrderHolder).eventBus
-                bus.post(VerifyOtpFailure(ev, null, t))
+                bus.post(CallFailure2(ev, null, t))
             }
 
             7 -> {
@@ -348,9 +348,9 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
                 val ev = second as VerifyOtpRequest
                 val bus = (first as OrderHolder).eventBus
                 if (response.raw().code != 200) {
-                    bus.post(VerifyOtpFailure(ev, response, null))
+                    bus.post(CallFailure2(ev, response, null))
                 } else {
-                    bus.post(ResendOtpHolderEvent(ev, 6))
+                    bus.post(RefreshAckEvent(ev, 6))
                 }
             }
 

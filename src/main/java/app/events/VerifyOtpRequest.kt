@@ -6,8 +6,8 @@ import br.com.dormerix.zonaazul.model.VerifyOtp
 /**
  * Request to verify an OTP code. The login flow fills [verifyOtp] (phone number and code) after
  * building it empty; the validation screen builds it from the OTP session it received and the
- * typed code. CallbackHandler kind 6 answers with a ResendOtpHolderEvent or a VerifyOtpFailure
- * carrying this request.
+ * typed code (the body then carries the code only). CallbackHandler kind 6 answers with a
+ * RefreshAckEvent or a CallFailure2 carrying this request.
  */
 class VerifyOtpRequest() {
     @JvmField var verifyOtp: VerifyOtp? = null
@@ -17,5 +17,6 @@ class VerifyOtpRequest() {
     constructor(otpAuth: OTPAuth?, code: String?) : this() {
         this.otpAuth = otpAuth
         this.code = code
+        this.verifyOtp = VerifyOtp().apply { otp = code }
     }
 }

@@ -101,6 +101,8 @@ open class VehicleDebitsActivity : BasePaymentActivity() {
         binding = VehicleDebitsScreenBinding.inflate(layoutInflater)
         setContentView(binding.root)
         vehicleSheet = binding.vehicleSheet
+        vehicleSheet?.activity = this
+        vehicleSheet?.eventListener = MultiCallback(this, 2)
         renavamSheet = binding.renavamSheet
         overlay = binding.overlay
         infoOverlay = binding.infoOverlay

@@ -496,7 +496,7 @@ class ActivityFlowCollector(
                                 return
                             }
                         }
-                        activity.showError(error)
+                        activity.showError(error = error)
                     }
                 }
                 if (state is FuelNextStep) {

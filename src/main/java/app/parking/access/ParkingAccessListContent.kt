@@ -96,7 +96,7 @@ class LazyColumnContent : (LazyListScope) -> Unit {
                         scope.item(
                             content = composableLambdaInstance(
                                 -882286991, true, a_2(onOrderClick, order, 8, focusManager)
-                            ) as @Composable LazyItemScope.() -> Unit
+                            ).asItemContent()
                         )
                     }
                 }
@@ -105,17 +105,17 @@ class LazyColumnContent : (LazyListScope) -> Unit {
                 scope.item(
                     content = composableLambdaInstance(
                         1086001904, true, a_2(state, checkoutState, 9, focusManager)
-                    ) as @Composable LazyItemScope.() -> Unit
+                    ).asItemContent()
                 )
                 scope.item(
                     content = composableLambdaInstance(
                         447709223, true, DispatchFunction3(checkoutState, context, focusManager, secondState, 10)
-                    ) as @Composable LazyItemScope.() -> Unit
+                    ).asItemContent()
                 )
                 scope.item(
                     content = composableLambdaInstance(
                         1545027112, true, StateItemLambda(footerState, 13)
-                    ) as @Composable LazyItemScope.() -> Unit
+                    ).asItemContent()
                 )
             }
             else -> {
@@ -132,7 +132,7 @@ class LazyColumnContent : (LazyListScope) -> Unit {
                 scope.item(
                     content = composableLambdaInstance(
                         391098170, true, VehicleItemLambda(onVehicleClick, vehicle, 6)
-                    ) as @Composable LazyItemScope.() -> Unit
+                    ).asItemContent()
                 )
                 // A rejected billing configuration adds a warning item right after the vehicle
                 // item.
@@ -140,7 +140,7 @@ class LazyColumnContent : (LazyListScope) -> Unit {
                     scope.item(
                         content = composableLambdaInstance(
                             2070541525, true, TagDashboardItemContent(4, handler)
-                        ) as @Composable LazyItemScope.() -> Unit
+                        ).asItemContent()
                     )
                 }
                 // The pending item shows when an order is pending or the tag status is exactly
@@ -149,7 +149,7 @@ class LazyColumnContent : (LazyListScope) -> Unit {
                     scope.item(
                         content = composableLambdaInstance(
                             1771645580, true, TagDashboardItemContent(5, handler)
-                        ) as @Composable LazyItemScope.() -> Unit
+                        ).asItemContent()
                     )
                 }
                 // The dashboard and the handler both reach this item; a null dashboard is passed
@@ -157,12 +157,12 @@ class LazyColumnContent : (LazyListScope) -> Unit {
                 scope.item(
                     content = composableLambdaInstance(
                         -1560682575, true, ComposeSlotFunction(11, dashboard, handler)
-                    ) as @Composable LazyItemScope.() -> Unit
+                    ).asItemContent()
                 )
                 scope.item(
                     content = composableLambdaInstance(
                         928781426, true, TagDashboardItemContent(15, handler, dashboard, context, panel)
-                    ) as @Composable LazyItemScope.() -> Unit
+                    ).asItemContent()
                 )
                 // One item per tag with no explicit keys, so positions act as identities when the
                 // list changes.
@@ -172,7 +172,7 @@ class LazyColumnContent : (LazyListScope) -> Unit {
                     IndexedItemGetter(tagItems, 4),
                     composableLambdaInstance(
                         2039820996, true, TagListLambda(tagItems, handler)
-                    ) as @Composable LazyItemScope.(Int) -> Unit
+                    ).asItemContent()
                 )
                 // Only an explicit true shows the replacement item; null or false hides it.
                 if (dashboard?.tagReplacement == true) {
@@ -182,11 +182,18 @@ class LazyColumnContent : (LazyListScope) -> Unit {
                 scope.item(
                     content = composableLambdaInstance(
                         -876721869, true, StateItemLambda(footerState, 23)
-                    ) as @Composable LazyItemScope.() -> Unit
+                    ).asItemContent()
                 )
             }
         }
     }
+
+    /**
+     * An item's composable lambda, cast unchecked: a checked `as` to a function type tests the
+     * arity, and a ComposableLambda reports the first one it implements (2), not 3 or 4.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> Any.asItemContent(): T = this as T
 
     /**
      * The dashboard constructor always sets kind 1, so invoke takes the non-zero branch.

@@ -35,6 +35,10 @@ class TagDashboardItemContent(
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
-        (body as Function3<LazyItemScope, Composer, Int, Unit>).invoke(scope, composer, changed)
+        bodyAs<Function3<LazyItemScope, Composer, Int, Unit>>().invoke(scope, composer, changed)
     }
+
+    /** Unchecked: a checked `as` to a function type tests the arity, which a ComposableLambda reports as 2. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> bodyAs(): T = body as T
 }

@@ -32,6 +32,10 @@ class TagListLambda(
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
-        (body as Function4<LazyItemScope, Int, Composer, Int, Unit>).invoke(scope, index, composer, changed)
+        bodyAs<Function4<LazyItemScope, Int, Composer, Int, Unit>>().invoke(scope, index, composer, changed)
     }
+
+    /** Unchecked: a checked `as` to a function type tests the arity, which a ComposableLambda reports as 2. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> bodyAs(): T = body as T
 }

@@ -22,7 +22,7 @@ import app.sheet.FuelTypeSheet
 
 /**
  * One adapter serves several lists. The constructor fixes viewType and source, and
- * onBindViewHolder casts both by viewType, so each source type must come in through its own
+ * bindItem casts both by viewType, so each source type must come in through its own
  * constructor.
  */
 class BindingListAdapter : BindingRecyclerAdapter {
@@ -31,7 +31,7 @@ class BindingListAdapter : BindingRecyclerAdapter {
     /**
      * List-specific variables are set before the base binding runs.
      */
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindItem(holder: RecyclerView.ViewHolder, position: Int) {
         if (viewType == VIEW_TYPE_ID_10) {
             val source = source as VehicleBottomSheet
             val binding = (holder as BindingViewHolder<*>).binding as VehicleItemBindingBase
@@ -65,7 +65,7 @@ class BindingListAdapter : BindingRecyclerAdapter {
         } else if (viewType == VIEW_TYPE_STATE) {
             ((holder as BindingViewHolder<*>).binding as SelectableLabelBinding).setVariable(196, (source as AddressFormSheet).state)
         }
-        super.onBindViewHolder(holder, position)
+        super.bindItem(holder, position)
     }
 
     /**

@@ -50,7 +50,7 @@ class VehicleBottomSheet @JvmOverloads constructor(
             dismiss()
         }
 
-        vehicleAdapter = BindingListAdapter(context, this, intArrayOf(R.id.edit_button))
+        vehicleAdapter = BindingListAdapter(context, this, intArrayOf(0, R.id.edit_button))
 
         binding.recycler.apply {
             layoutManager = LinearLayoutManager(context)

@@ -7,8 +7,8 @@ import androidx.databinding.DataBindingUtil
 import app.analytics.AnalyticsTracker
 import session.SessionManager2
 import app.databinding.MainBinding
-import app.events.InsuranceRequestEvent
-import app.events.MicroInsuranceEvent2
+import app.events.DashboardLoaded
+import app.events.StringHolderE
 import app.sheet.MicroInsuranceSheet
 import app.ui2.BaseMainActivity
 import app.ui2.MainClickListener
@@ -35,7 +35,7 @@ class MainActivity : BaseMainActivity() {
     @JvmField var parkEnabled: Boolean = true
     @JvmField var supportsMicroInsurance: Boolean = false
     @JvmField var microInsurance: MicroInsurance? = null
-    @JvmField var insuranceRequest: InsuranceRequestEvent? = null
+    @JvmField var insuranceRequest: StringHolderE? = null
     @JvmField var balanceDialog: MicroInsuranceSheet? = null
     @JvmField var parkingLogin: PublicParkingLogin? = null
 
@@ -152,7 +152,7 @@ class MainActivity : BaseMainActivity() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: MicroInsuranceEvent2) {
+    fun onEvent(event: DashboardLoaded) {
         if (event.request !== insuranceRequest) {
             return
         }

@@ -83,7 +83,7 @@ public class ZalreLorActivateActivity extends BaseActivity {
         // binding still hold the null selection here.
         if(vehicles != null && vehicle == null) vehicle = vehicles.get(0);
         vehicleDialog = new ItemSheet(this);
-        vehicleDialog.setup(vehicles, "Seus veículos", R.layout.item_vehicle_version, 281);
+        vehicleDialog.setup(vehicles, "Seus veículos", R.layout.item_vehicle_version, 252);
         vehicleDialog.setItemEventListener((view, item) -> {
             Vehicle vehicle1 = item instanceof Vehicle ? (Vehicle) item : null;
             if(vehicle1 != null) {

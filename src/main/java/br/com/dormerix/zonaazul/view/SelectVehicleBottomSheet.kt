@@ -92,8 +92,8 @@ class SelectVehicleBottomSheet : FrameLayout {
         behavior.addBottomSheetCallback(SheetStateListener(this, 1))
         behavior.setState(BottomSheetBehavior.STATE_COLLAPSED)
 
-        // Views inside each vehicle item that also receive clicks.
-        val optionClickViewIds = intArrayOf(R.id.edit_button)
+        // The whole row (id 0) and the views inside each vehicle item that also receive clicks.
+        val optionClickViewIds = intArrayOf(0, R.id.edit_button)
 
         vehicleAdapter = ChoiceOptionsAdapter(context, this, optionClickViewIds)
         val recyclerView = binding.recyclerView

@@ -1,11 +1,18 @@
 package br.com.dormerix.zonaazul.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import br.com.jalravo.bhz.R;
+import io.realm.Realm;
+import org.junit.After;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.model.FineAppealDashboard;
 import com.google.gson.Gson;
@@ -17,7 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The vehicle step of a fine appeal takes the vehicle picked in its sheet, opens the appeal form and hands the filled form with that vehicle to the document step. */
+/**
+ * The vehicle step of a fine appeal shows the current vehicle checked in its sheet, takes the vehicle
+ * picked there, opens the appeal form and hands the filled form with that vehicle to the document step.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProviderStart.class)
 public class FineAppealVehicleActivityTest {
@@ -27,6 +37,39 @@ public class FineAppealVehicleActivityTest {
         v.setId(id);
         v.setRegistrationPlate(plate);
         return v;
+    }
+
+    @After
+    public void clearStore() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.delete(Vehicle.class));
+        realm.close();
+    }
+
+    @Test
+    public void sheetShowsCurrentVehicleChecked() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            r.copyToRealmOrUpdate(vehicle(5L, "ABC1D23"));
+            r.copyToRealmOrUpdate(vehicle(6L, "XYZ9K87"));
+        });
+        realm.close();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FineAppealVehicleActivity.class)
+                .putExtra("VEHICLE_EXTRA", vehicle(6L, "XYZ9K87"));
+        FineAppealVehicleActivity screen = Robolectric.buildActivity(FineAppealVehicleActivity.class, intent).setup().get();
+
+        screen.binding.submitButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = screen.getVehicleAdapter().binding.listView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(2, list.getAdapter().getItemCount());
+        for (int i = 0; i < 2; i++) {
+            TextView plate = SelectTypeReceiptActivityTest.find(list.findViewHolderForAdapterPosition(i).itemView, TextView.class);
+            boolean checked = shadowOf(plate.getCompoundDrawablesRelative()[2]).getCreatedFromResId() == R.drawable.ic_check;
+            if ("XYZ9K87".contentEquals(plate.getText())) assertTrue("the current vehicle is checked", checked);
+            else assertFalse(plate.getText().toString(), checked);
+        }
     }
 
     @Test

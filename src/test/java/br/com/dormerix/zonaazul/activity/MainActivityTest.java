@@ -12,6 +12,12 @@ import br.com.dormerix.zonaazul.activity.help.HelpCenterActivity;
 import br.com.dormerix.zonaazul.activity.user.AccountUserActivity;
 import br.com.dormerix.zonaazul.activity.vehicle.VehicleRegisterActivity;
 import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.support.CityProvider;
+import br.com.dormerix.zonaazul.model.City;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import java.util.Collections;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import androidx.core.view.GravityCompat;
@@ -34,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import br.com.jalravo.bhz.R;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The home screen's buttons, with and without a stored vehicle. */
+/** The home screen's buttons, with and without a stored vehicle, and its city picker. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProviderStart.class)
 public class MainActivityTest {
@@ -183,5 +189,34 @@ public class MainActivityTest {
         }
         navigation.performClick();
         assertEquals(DrawerLayout.STATE_SETTLING, state[0]);
+    }
+
+    /** With a second city offered, the picker lists the cities with the current one checked. */
+    @Test
+    public void citySheetShowsCurrentCityChecked() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("city_jdn_enabled", true));
+        CityProvider.setCurrentCity(new City("5bbeb5346ba44b8cc3d8c4a4", "Juazeiro do Norte", "JDN", "CE", null, null));
+        try {
+            MainActivity main = open();
+            main.getAppBar().getSelect().performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView list = main.getLoggedCityCombo().binding.listView;
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            int rows = list.getAdapter().getItemCount();
+            assertTrue(rows > 1);
+            int checkedRows = 0;
+            for (int i = 0; i < rows; i++) {
+                TextView name = SelectTypeReceiptActivityTest.find(list.findViewHolderForAdapterPosition(i).itemView, TextView.class);
+                if (shadowOf(name.getCompoundDrawablesRelative()[2]).getCreatedFromResId() == R.drawable.ic_check) {
+                    checkedRows++;
+                    assertEquals("Juazeiro do Norte", name.getText().toString());
+                }
+            }
+            assertEquals(1, checkedRows);
+        } finally {
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("city_jdn_enabled", false));
+            CityProvider.setCurrentCity(null);
+        }
     }
 }

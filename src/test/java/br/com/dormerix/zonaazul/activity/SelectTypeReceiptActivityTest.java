@@ -10,8 +10,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.RecyclerView;
+import br.com.jalravo.bhz.R;
 import host.ProviderStart;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +22,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The receipt-type screen: the picked type is sent on to the mail screen; its results are passed back up. */
+/**
+ * The receipt-type screen: the picked type is shown checked and sent on to the mail screen; its
+ * results are passed back up.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProviderStart.class)
 public class SelectTypeReceiptActivityTest {
@@ -43,15 +48,27 @@ public class SelectTypeReceiptActivityTest {
         return null;
     }
 
+    /** Whether the row at this position shows the check at its end. */
+    private static boolean checked(RecyclerView list, int position) {
+        TextView title = find(list.findViewHolderForAdapterPosition(position).itemView, TextView.class);
+        return shadowOf(title.getCompoundDrawablesRelative()[2]).getCreatedFromResId() == R.drawable.ic_check;
+    }
+
     @Test
     public void pickedTypeIsSentToMailScreen() {
         SelectTypeReceiptActivity screen = open();
         View content = screen.findViewById(android.R.id.content);
         RecyclerView list = find(content, RecyclerView.class);
         assertEquals(3, list.getAdapter().getItemCount());
+        assertTrue("the first type is preselected", checked(list, 0));
+        assertFalse(checked(list, 2));
 
         list.getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertFalse(checked(list, 0));
+        assertTrue("the picked type is shown checked", checked(list, 2));
         find(content, AppCompatButton.class).performClick();
 
         Intent next = shadowOf(screen).getNextStartedActivityForResult().intent;

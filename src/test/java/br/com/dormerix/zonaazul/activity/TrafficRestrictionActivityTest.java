@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.graphics.Typeface;
 import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.activity.vehicle.VehicleRegisterActivity;
 import br.com.dormerix.zonaazul.utils.AppUtils;
@@ -23,7 +26,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Traffic restriction: without a vehicle it asks for one; the selected vehicle is shown and its day's restriction is asked for. */
+/**
+ * Traffic restriction: without a vehicle it asks for one; the selected vehicle is shown and its day's
+ * restriction is asked for; a tapped week day is marked.
+ */
 @RunWith(RobolectricTestRunner.class)
 // Retrofit is loaded afresh for these tests, after runAsDalvik has set the VM name it reads once.
 @Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
@@ -72,5 +78,17 @@ public class TrafficRestrictionActivityTest {
         }
         assertFalse(screen.binding.loadingView.isShowing());
         assertFalse(screen.isFinishing());
+
+        RecyclerView days = screen.binding.recycler;
+        days.measure(0, 0);
+        days.layout(0, 0, 1080, 1920);
+        days.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        days.measure(0, 0);
+        days.layout(0, 0, 1080, 1920);
+        for (int i = 0; i < days.getAdapter().getItemCount(); i++) {
+            TextView day = SelectTypeReceiptActivityTest.find(days.findViewHolderForAdapterPosition(i).itemView, TextView.class);
+            assertEquals(day.getText().toString(), i == 1, day.getTypeface() == Typeface.DEFAULT_BOLD);
+        }
     }
 }

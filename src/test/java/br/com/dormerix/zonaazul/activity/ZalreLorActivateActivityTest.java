@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import app.events.OfflineLoad;
 import app.events.ZalreLorActivateStatusEvent;
 import br.com.dormerix.zonaazul.model.Vehicle;
@@ -28,7 +30,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The validated tag is activated for the selected vehicle once the terms are accepted, and the
- * completion screen follows; a BLOCKED activation is reported as blocked.
+ * completion screen follows; a BLOCKED activation is reported as blocked. The vehicle sheet lists the
+ * user's vehicles by plate and a picked one becomes the tag's vehicle.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProviderStart.class)
@@ -77,5 +80,46 @@ public class ZalreLorActivateActivityTest {
         assertEquals(ZalreLorRegisterCompleteShareActivity.class.getName(), done.getComponent().getClassName());
         assertFalse(done.getBooleanExtra("isActivation", true));
         assertTrue(done.getBooleanExtra("isActivationBlocked", false));
+    }
+
+    @Test
+    public void vehicleSheetListsAndPicksVehicles() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            for (long id = 41; id <= 42; id++) {
+                Vehicle vehicle = new Vehicle();
+                vehicle.setId(id);
+                vehicle.setRegistrationPlate(id == 41 ? "AAA1A11" : "BBB2B22");
+                r.copyToRealmOrUpdate(vehicle);
+            }
+        });
+        realm.close();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZalreLorActivateActivity.class)
+                .putExtra("serialNumber", "TAG0002");
+        ZalreLorActivateActivity screen = Robolectric.buildActivity(ZalreLorActivateActivity.class, intent).setup().get();
+        screen.binding.container.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = screen.vehicleDialog.binding.listView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(2, list.getAdapter().getItemCount());
+        StringBuilder plates = new StringBuilder();
+        for (int i = 0; i < 2; i++) {
+            plates.append(((TextView) SelectTypeReceiptActivityTest.find(
+                    list.findViewHolderForAdapterPosition(i).itemView, TextView.class)).getText()).append(' ');
+        }
+        assertTrue(plates.toString(), plates.toString().contains("BBB2B22"));
+
+        String before = screen.vehicle.getRegistrationPlate();
+        String other = before.equals("AAA1A11") ? "BBB2B22" : "AAA1A11";
+        for (int i = 0; i < 2; i++) {
+            if (other.equals(((Vehicle) screen.vehicleDialog.adapter.getItem(i)).getRegistrationPlate())) {
+                list.findViewHolderForAdapterPosition(i).itemView.performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(other, screen.selectedVehicle.getRegistrationPlate());
+        assertEquals(other, screen.binding.vehicle.getRegistrationPlate());
     }
 }

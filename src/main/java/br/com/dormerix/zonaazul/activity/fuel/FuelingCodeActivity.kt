@@ -238,7 +238,8 @@ class FuelingCodeActivity : BaseActivity() {
             true
         ))
 
-        lifecycleScope.launch { viewModel.errors.collect { showError(it) } }
+        // Failures, the status step and the started session are handled by the screen's collector.
+        lifecycleScope.launch { fenneria.FuelingCodeSheetCoroutine(this@FuelingCodeActivity, 3)() }
 
         // Back always finishes the activity, whichever route is showing, instead of popping the
         // nav stack.

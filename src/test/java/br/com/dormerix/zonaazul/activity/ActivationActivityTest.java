@@ -1,0 +1,66 @@
+package br.com.dormerix.zonaazul.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.events.ActivationOptionsEvent;
+import br.com.dormerix.zonaazul.model.ActivationOptions;
+import br.com.dormerix.zonaazul.model.Vehicle;
+import br.com.jalravo.bhz.R;
+import com.google.gson.GsonBuilder;
+import host.ProviderStart;
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The activation screen offers the start times its options allow, the chosen one shown checked. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProviderStart.class)
+public class ActivationActivityTest {
+
+    private static boolean checked(RecyclerView list, int position) {
+        TextView text = SelectTypeReceiptActivityTest.find(list.findViewHolderForAdapterPosition(position).itemView, TextView.class);
+        return shadowOf(text.getCompoundDrawablesRelative()[2]).getCreatedFromResId() == R.drawable.ic_check;
+    }
+
+    @Test
+    public void scheduleSheetShowsChosenStartChecked() {
+        Vehicle vehicle = new Vehicle();
+        vehicle.setId(9L);
+        vehicle.setRegistrationPlate("ACT1V23");
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("VEHICLE_EXTRA", vehicle);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivationActivity.class)
+                .putExtra("BUNDLE_VEHICLE_EXTRA", bundle);
+        ActivationActivity screen = Robolectric.buildActivity(ActivationActivity.class, intent).setup().get();
+
+        ActivationOptions options = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm").create().fromJson(
+                "{\"schedule\":{\"includeNow\":true,\"times\":[\"2030-01-02T10:00\",\"2030-01-02T11:00\"]}}",
+                ActivationOptions.class);
+        EventBus.getDefault().post(new ActivationOptionsEvent(null, options));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, screen.binding.buttonLayout.getVisibility());
+
+        screen.binding.buttonLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = screen.getScheduleSheet().binding.listView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertTrue("starting now is preselected", checked(list, 0));
+        assertFalse(checked(list, 1));
+        assertFalse(checked(list, 2));
+    }
+}

@@ -1,0 +1,78 @@
+package br.com.dormerix.zonaazul.activity;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import app.events.DashboardFailed;
+import br.com.jalravo.bhz.R;
+import host.ProviderStart;
+import java.time.Duration;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/** A tap on the micro insurance card asks for its dashboard; without a server the request is answered by its failure. */
+@RunWith(RobolectricTestRunner.class)
+// Retrofit is loaded afresh for these tests, after runAsDalvik has set the VM name it reads once.
+@Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
+public class MainActivityMicroInsuranceTest {
+
+    private static String vmName;
+
+    @BeforeClass
+    public static void runAsDalvik() {
+        vmName = System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    @AfterClass
+    public static void restoreVmName() {
+        System.setProperty("java.vm.name", vmName);
+    }
+
+    /** Collects the dashboard failures the bus delivers. */
+    public static class FailureCatcher {
+        public volatile DashboardFailed failure;
+
+        @Subscribe
+        public void onEvent(DashboardFailed event) {
+            failure = event;
+        }
+    }
+
+    @Test
+    public void insuranceCardTapIsAnsweredByDashboardFailure() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
+        // The side menu's help item comes from a menu resource the tree lacks; it is added as MainActivityTest does.
+        controller.get().binding2.emptyBinding.menuSecondary.getMenu().add(0, R.id.menu_item_help, 0, "Help");
+        controller.start().postCreate(null).resume().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = controller.get();
+
+        FailureCatcher catcher = new FailureCatcher();
+        EventBus.getDefault().register(catcher);
+        try {
+            main.supportsMicroInsurance = true;
+            main.binding2.promoBinding.getRoot().performClick();
+            assertNotNull(main.insuranceRequest);
+
+            for (int i = 0; i < 150 && catcher.failure == null; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            assertNotNull("no reply to the micro insurance request", catcher.failure);
+            assertSame(main.insuranceRequest, catcher.failure.request);
+            assertNotNull(catcher.failure.throwable);
+        } finally {
+            EventBus.getDefault().unregister(catcher);
+        }
+    }
+}

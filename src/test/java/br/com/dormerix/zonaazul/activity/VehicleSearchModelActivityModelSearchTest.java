@@ -1,0 +1,61 @@
+package br.com.dormerix.zonaazul.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import app.util.messages.AlertDialogHelper;
+import br.com.jalravo.bhz.R;
+import host.ProviderStart;
+import java.time.Duration;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** In model-search mode the typed model goes to the model search; without a server its failure is shown. */
+@RunWith(RobolectricTestRunner.class)
+// Retrofit is loaded afresh for these tests, after runAsDalvik has set the VM name it reads once.
+@Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
+public class VehicleSearchModelActivityModelSearchTest {
+
+    private static String vmName;
+
+    @BeforeClass
+    public static void runAsDalvik() {
+        vmName = System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    @AfterClass
+    public static void restoreVmName() {
+        System.setProperty("java.vm.name", vmName);
+    }
+
+    @Test
+    public void typedModelSearchFailsWithConnectionError() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VehicleSearchModelActivity.class).putExtra("SEARCH_VEHICLE_MODEL", true);
+        VehicleSearchModelActivity screen = Robolectric.buildActivity(VehicleSearchModelActivity.class, intent).setup().get();
+        screen.binding.searchText.getInputText().setText("Argo");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals("Argo", screen.modelSearchRequest.title);
+
+        ViewGroup content = screen.findViewById(android.R.id.content);
+        AlertDialogHelper alert = null;
+        for (int i = 0; i < 150 && alert == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            for (int c = 0; c < content.getChildCount(); c++) {
+                if (content.getChildAt(c) instanceof AlertDialogHelper) alert = (AlertDialogHelper) content.getChildAt(c);
+            }
+        }
+        assertNotNull("no error alert after the failed model search", alert);
+        assertEquals(screen.getString(R.string.error_message_connection), alert.getBinding().messageText.getText().toString());
+    }
+}
