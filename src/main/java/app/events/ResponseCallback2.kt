@@ -318,7 +318,7 @@ class ResponseCallback2<T>(
                 val bus = (holder as EventRouter2).eventBus
                 val response = result.raw()
                 if (response.code != 200) {
-                    bus.post(VehicleDebitFailure(uploadId, result, null))
+                    bus.post(UploadFailure(uploadId, result, null))
                 } else {
                     val data = result.body() as UploadImage?
                     bus.post(ImageUploadEvent(uploadId, data))
@@ -452,7 +452,7 @@ class ResponseCallback2<T>(
     18 -> (holder as EventRouter2).eventBus.post(RequestErrorT(payload as LongStringPair, null, throwable))
     19 -> (holder as EventRouter2).eventBus.post(ErrorEventEighth(payload as VehicleDebitRequestHolderAlt, null, throwable))
     20 -> (holder as EventRouter2).eventBus.post(ErrorEventTwentyFourth(payload as VehicleDebitHolder2, null, throwable))
-    21 -> (holder as EventRouter2).eventBus.post(VehicleDebitFailure(payload as VehicleDebitRequestHolder, null, throwable))
+    21 -> (holder as EventRouter2).eventBus.post(UploadFailure(payload as VehicleDebitRequestHolder, null, throwable))
     22 -> (holder as EventRouter2).eventBus.post(RequestError25(payload as VehicleDebitRequestBox, null, throwable))
     23 -> (holder as EventRouter2).eventBus.post(ContractFailure(payload as VoidMarker, null, throwable))
     24 -> (holder as EventRouter2).eventBus.post(RequestError37(payload as CcbPreviewHolder, null, throwable))

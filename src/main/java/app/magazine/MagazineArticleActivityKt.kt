@@ -275,7 +275,8 @@ fun MagazineArticle(
     modifier: Modifier = Modifier,
     viewModel: MagazineLiveViewModel,
     onLinkClick: ((String, String) -> Unit)? = null,
-    onUrlClick: ((URLSpan) -> Unit)? = null
+    onUrlClick: ((URLSpan) -> Unit)? = null,
+    onClickTag: ((String) -> Unit)? = null
 ) {
 
     val locale = Locale("pt", "BR").displayName
@@ -294,6 +295,7 @@ fun MagazineArticle(
                     locale,
                     onLinkClick,
                     onUrlClick,
+                    onClickTag,
                 )
             }
         }
@@ -305,7 +307,8 @@ private fun LazyListScope.renderItems(
     post: MagazinePost,
     locale: String,
     onLinkClick: ((String, String) -> Unit)? = null,
-    onUrlClick: ((URLSpan) -> Unit)? = null
+    onUrlClick: ((URLSpan) -> Unit)? = null,
+    onClickTag: ((String) -> Unit)? = null
 ) {
 
     val has_spacing = post.updated_at != null
@@ -371,6 +374,12 @@ private fun LazyListScope.renderItems(
     post.categories?.let {
         item {
             renderCategories(it, onLinkClick)
+        }
+    }
+
+    post.tags?.let {
+        item {
+            renderCategories(it) { _, slug -> onClickTag?.invoke(slug) }
         }
     }
 }

@@ -348,14 +348,14 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
                 val loginRequest = host as LoginRequest
                 val eventBus = (payload as ParkingApiHandler).eventBus
                 val code = response.raw().code
-                // 411 posts a retry failure and 426 an upgrade-required failure, so the screen can
+                // 411 posts a retry failure and 426 the failure that asks for the phone code, so the screen can
                 // react differently from a generic login failure.
                 if (code != 200) {
                     if (code != 411) {
                         if (code != 426) {
                             eventBus.post(CallFailure2(loginRequest, response, null))
                         } else {
-                            eventBus.post(UpgradeRequiredFailure(loginRequest, response, null))
+                            eventBus.post(ImageFailure(loginRequest, response, null))
                         }
                     } else {
                         eventBus.post(RetryFailure(loginRequest, response, null))

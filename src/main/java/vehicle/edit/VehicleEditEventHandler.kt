@@ -7,20 +7,22 @@ import org.greenrobot.eventbus.EventBus
 
 import br.com.dormerix.zonaazul.activity.vehicle.VehicleEditRegisterActivity
 import br.com.dormerix.zonaazul.model.VehicleType
+import br.com.dormerix.zonaazul.model.FuelType
 import br.com.dormerix.zonaazul.model.VehicleVersion
+import vehicle.form.FormData
 
 import kotlinx.coroutines.launch
 
 /**
  * Only UF opens the picker here; every other update is ignored after hiding the keyboard.
  */
-internal fun VehicleEditRegisterActivity.pickUfHandler(): (DashboardViewUpdate) -> Unit = { type ->
+internal fun VehicleEditRegisterActivity.pickUfHandler(): (RegisterStep) -> Unit = { type ->
     keyboardController?.hide()
 
     when (type) {
-        DashboardViewUpdate.UF -> {
-            typeState.value = type
-            scope.launch { navigateToPickFragment() }
+        RegisterStep.UF -> {
+            bottomSheetType.value = type
+            scope.launch { modalBottomSheetState.show() }
         }
 
         else -> { }
@@ -59,54 +61,85 @@ internal fun VehicleEditRegisterActivity.pickPlateHandler(): (String?) -> Unit? 
 /**
  * The keyboard is hidden first for every update type, including ones handled by no branch.
  */
-internal fun VehicleEditRegisterActivity.pickFieldHandler(): (DashboardViewUpdate) -> Unit = { type ->
+internal fun VehicleEditRegisterActivity.pickFieldHandler(): (RegisterStep) -> Unit = { type ->
     keyboardController?.hide()
 
     when (type) {
-        DashboardViewUpdate.TYPE, DashboardViewUpdate.UF -> {
-            typeState.value = type
-            scope.launch { navigateToPickFragment() }
+        RegisterStep.TYPE, RegisterStep.UF -> {
+            bottomSheetType.value = type
+            scope.launch { modalBottomSheetState.show() }
         }
 
-        DashboardViewUpdate.YEAR -> {
-            showYearPicker()
+        RegisterStep.YEAR -> {
+            loadVehicleOptions()
         }
 
-        DashboardViewUpdate.VERSION -> {
+        RegisterStep.VERSION -> {
             keyboardController?.hide()
-            // Form selections in brandState take priority over the vehicle already loaded in the
+            // Form selections in selectedBrand take priority over the vehicle already loaded in the
             // form state.
-            val modelId = brandState.value?.modelId ?: viewModel.formState.uiState.value.vehicle?.modelId
-            val brandId = brandState.value?.brandId ?: viewModel.formState.uiState.value.vehicle?.brandId
-            val vehicleId = viewModel.formState.uiState.value.vehicle?.version
+            val modelId = selectedBrand.value?.modelId ?: viewModel.uiState.value.vehicle?.modelId
+            val brandId = selectedBrand.value?.brandId ?: viewModel.uiState.value.vehicle?.brandId
+            val vehicleId = viewModel.uiState.value.vehicle?.version
             // Throws if the form year is not a valid integer.
-            val year = viewModel.formState.uiState.value.form.year.toInt ()
+            val year = viewModel.uiState.value.formData.year.toInt ()
             // Reuse the already loaded versions; otherwise request them for the selected model and year.
-            if(vehicleId != null && vehicleId.isNotEmpty() && versionsState.value?.isNotEmpty() == true ) {
-                typeState.value = DashboardViewUpdate.VERSION
-                scope.launch { navigateToPickFragment() }
+            if(vehicleId != null && vehicleId.isNotEmpty() && versionOptions.value?.isNotEmpty() == true ) {
+                bottomSheetType.value = RegisterStep.VERSION
+                scope.launch { modalBottomSheetState.show() }
             } else if (brandId != null && modelId != null) {
                 // The loading flag is set before posting, so the reply handler is expected to
                 // clear it.
-                isLoadingVersions.value = true
-                requestVersionsEventBus = VehicleVersionsRequest(brandId, modelId, year)
-                EventBus.getDefault().post(requestVersionsEventBus)
+                isLoading.value = true
+                brandRequest = VehicleVersionsRequest(brandId, modelId, year)
+                EventBus.getDefault().post(brandRequest)
             } else {
-                setLoadingVersions(false)
+                openVehicleModelSearch(false)
             }
         }
 
-        DashboardViewUpdate.FUEL -> {
-            // Fuel types are always requested anew and share the versions loading flag.
-            isLoadingVersions.value = true
-            requestFuelEventBus = FuelTypesRequest()
-            EventBus.getDefault().post(requestFuelEventBus)
+        RegisterStep.FUEL -> {
+            // Fuel types are always requested anew and share the screen's loading flag.
+            isLoading.value = true
+            fuelRequest = FuelTypesRequest()
+            EventBus.getDefault().post(fuelRequest)
         }
 
-        DashboardViewUpdate.MODEL -> {
-            setLoadingVersions(false)
+        RegisterStep.MODEL -> {
+            openVehicleModelSearch(false)
         }
 
         else -> { }
     }
+}
+
+/*
+ * The selections the pick handlers run: each does what the matching bottom sheet of the screen
+ * does with its pick, then hides the sheet. The String pick comes from the state (UF) sheet, the
+ * only sheet that hands back a String; the list pick from the fuel sheet.
+ */
+private suspend fun VehicleEditRegisterActivity.onVehicleTypeSelected(type: VehicleType) {
+    viewModel.updateField(type.vehicleType ?: "", FormData::type)
+    modalBottomSheetState.hide()
+}
+
+private suspend fun VehicleEditRegisterActivity.onYearSelected(year: Int) {
+    viewModel.updateField(year.toString(), FormData::year)
+    modalBottomSheetState.hide()
+}
+
+private suspend fun VehicleEditRegisterActivity.onVersionSelected(version: VehicleVersion) {
+    viewModel.updateVersion(version)
+    modalBottomSheetState.hide()
+}
+
+private suspend fun VehicleEditRegisterActivity.onFuelTypeSelected(fuelType: String) {
+    viewModel.selectState(fuelType)
+    modalBottomSheetState.hide()
+}
+
+@Suppress("UNCHECKED_CAST")
+private suspend fun VehicleEditRegisterActivity.onItemsSelected(items: List<*>) {
+    viewModel.updateFuel(items as List<FuelType>)
+    modalBottomSheetState.hide()
 }

@@ -129,6 +129,8 @@ class MicroInsuranceActivity : BasePaymentActivity() {
 
         binding.submit.setOnClickListener(MicroInsuranceClickListener(this, 4))
 
+        binding.closeButton.setOnClickListener { onBackPressed() }
+
         coverageAdapter = BindingRecyclerAdapter(
             this, R.layout.item_micro_insurance_coverage, 45, null
         )

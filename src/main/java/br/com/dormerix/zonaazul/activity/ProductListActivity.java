@@ -70,7 +70,7 @@ import app.events.OrderEvent;
 import app.events.OrderEvent5;
 import app.events.OrderFailure;
 import app.events.OrderPaymentRequestEvent;
-import app.events.OrderStatusEvent;
+import app.events.OrderHolderEvent;
 import app.events.ProductListLoaded;
 import events.ProductListRequestEvent;
 import app.events.ProductPaymentTypeEvent;
@@ -975,7 +975,7 @@ public class ProductListActivity extends BasePaymentActivity {
     }
 
     @Subscribe
-    public void onEvent(OrderStatusEvent event) {
+    public void onEvent(OrderHolderEvent event) {
         // Not sticky: a status reply that arrives while this activity is not registered is not
         // delivered later.
         if (event.request != fetchOrderRequest) {

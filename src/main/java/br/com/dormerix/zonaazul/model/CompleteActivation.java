@@ -46,7 +46,8 @@ public class CompleteActivation implements Parcelable {
         if (activation == null) {
             return;
         }
-        this.id = activation.getRemainingTime();
+        this.id = activation.getId();
+        this.remainingTime = activation.getRemainingTime();
         this.status = activation.getStatus();
         this.startDate = activation.getStartDate();
         this.totalTime = activation.getTotalTime();

@@ -1097,8 +1097,9 @@ public final class AppUtils {
 
     /**
      * Formats an ISO date-time with the pattern. The last argument is a time zone id (as a
-     * booking gives it) or a locale tag (as the magazine gives it); without one the Brazilian
-     * locale and the device's zone are used. Null when the date cannot be read.
+     * booking gives it) or a locale tag; without one (or with a locale's display name, as the
+     * magazine gives it) the Brazilian locale and the device's zone are used. Null when the date
+     * cannot be read.
      */
     public static String formatDate(String value, String pattern, String zoneOrLocale) {
         TimeZone zone = null;
@@ -1107,7 +1108,9 @@ public final class AppUtils {
             if (zoneOrLocale.contains("/") || zoneOrLocale.startsWith("GMT") || zoneOrLocale.equals("UTC")) {
                 zone = TimeZone.getTimeZone(zoneOrLocale);
             } else {
-                locale = Locale.forLanguageTag(zoneOrLocale.replace('_', '-'));
+                Locale tagged = Locale.forLanguageTag(zoneOrLocale.replace('_', '-'));
+                // Not a tag (the magazine passes the pt-BR display name): the Brazilian locale stays
+                if (!tagged.getLanguage().isEmpty()) locale = tagged;
             }
         }
         Date date = parseIso(value, zone);
@@ -1117,14 +1120,14 @@ public final class AppUtils {
         return format.format(date);
     }
 
-    /** Moves an ISO date-time "yyyy-MM-dd'T'HH:mm" forward by days; null stays null. */
+    /** Moves an ISO date-time forward by days, as UTC "yyyy-MM-dd'T'HH:mm:ss'Z'" like booking dates; null stays null. */
     public static String shiftDateTime(int days, String value) {
         Date date = parseIso(value, null);
         if (date == null) return value;
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         calendar.add(Calendar.DAY_OF_YEAR, days);
-        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm", Locale.US).format(calendar.getTime());
+        return PriceFormatter.formatIsoUtc(calendar.getTime());
     }
 
     /** The time between two ISO date-times as "HH:mm" hours and minutes. */
@@ -1148,11 +1151,12 @@ public final class AppUtils {
 
     /**
      * The vehicle's activation while it still matters: pending and scheduled ones always, an
-     * ACTIVATED one until its time plus extension tolerance ran out.
+     * ACTIVATED one until its time plus extension tolerance ran out, an EXPIRED one never.
      */
     public static Activation getActivation(Vehicle vehicle) {
         if (vehicle == null || vehicle.getActivation() == null) return null;
         Activation activation = vehicle.getActivation();
+        if ("EXPIRED".equalsIgnoreCase(activation.getStatus())) return null;
         if ("ACTIVATED".equalsIgnoreCase(activation.getStatus())
                 && activation.getLiveRemainingTime() + toleranceMillis(activation) <= 0L) {
             return null;

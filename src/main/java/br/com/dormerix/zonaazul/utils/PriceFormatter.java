@@ -195,8 +195,8 @@ public abstract class PriceFormatter {
             // 99.999.999/9999-99
             sb.append(string, 0, 2).append(".");
             sb.append(string, 2, 5).append(".");
-            sb.append(string, 5, 8).append(".");
-            sb.append(string, 8, 12).append("/");
+            sb.append(string, 5, 8).append("/");
+            sb.append(string, 8, 12).append("-");
             sb.append(string, 12, 14);
 
             return sb.toString();

@@ -2,6 +2,7 @@ package br.com.dormerix.zonaazul.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -67,5 +68,19 @@ public class MicroInsuranceActivityTest {
             }
         }
         assertNotNull("no error after the failed confirmation", error);
+    }
+
+    @Test
+    public void closeButtonLeavesOffer() {
+        MicroInsurance insurance = new Gson().fromJson("{\"product\":{\"id\":3,\"price\":4.9}}", MicroInsurance.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MicroInsuranceActivity.class)
+                .putExtra("microInsurance", insurance);
+        MicroInsuranceActivity screen = Robolectric.buildActivity(MicroInsuranceActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        screen.binding.closeButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(screen.isFinishing());
     }
 }

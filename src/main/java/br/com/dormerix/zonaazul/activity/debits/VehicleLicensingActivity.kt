@@ -62,9 +62,9 @@ import app.events.TaxOrderHolder
 import app.events.TaxesCheckoutEvent
 import app.events.TicketsRequestHolder2
 import app.events.VehicleDebitOrderEvent
-import events.VehicleLookupError
-import events.VehicleLookupRequest
-import events.VehicleLookupSuccess
+import app.events.TagRechargeEvent as VehicleLookupError
+import app.events.VehicleUpdateHolder as VehicleLookupRequest
+import app.events.VehicleRecordEvent as VehicleLookupSuccess
 import java.io.IOException
 import java.util.Locale
 import app.checkprice.LicensingScreen as LicensingStep
@@ -100,7 +100,6 @@ class VehicleLicensingActivity : BasePaymentActivity() {
     var taxesCheckoutRequest: VehicleDebitOrderEvent? = null
     private var paymentRequest: TaxOrderHolder? = null
     private var processingRequest: ReferenceHolder? = null
-    private var vehicleRequest: VehicleLookupRequest? = null
     private var ticketsRequest: TicketsRequestHolder2? = null
     private lateinit var navController: NavHostController
     private var keyboardController: SoftwareKeyboardController? = null
@@ -611,18 +610,18 @@ class VehicleLicensingActivity : BasePaymentActivity() {
     }
 
     /**
-     * Observer for a vehicle lookup response: stores the vehicle and requests its debits again
+     * Observer for the vehicle update response: stores the vehicle and requests its debits again
      */
     @Subscribe
     fun onEvent(event: VehicleLookupSuccess) {
-        if (event.request != vehicleRequest) return
+        if (event.request != updateVehicleRequest) return
         isLoading.value = false
         // The vehicle is rebuilt from the request that was sent, not from the response body.
         val lookup = event.request as VehicleLookupRequest?
         vehicleState.value = LocalStorage.findOrCreateVehicle(
-            lookup?.plate,
-            lookup?.vehicle?.renavam,
-            lookup?.vehicle?.state
+            vehicleState.value?.registrationPlate,
+            lookup?.body?.renavam,
+            lookup?.body?.state
         )
 
         TagScreenState.selectedPlate.value = vehicleState.value?.registrationPlate
@@ -632,7 +631,7 @@ class VehicleLicensingActivity : BasePaymentActivity() {
 
     @Subscribe
     fun onEvent(event: VehicleLookupError) {
-        if (event.request != vehicleRequest) return
+        if (event.request != updateVehicleRequest) return
         isLoading.value = false
         ValidationUtils.handleError(this, event, 1, screenName)
     }

@@ -12,6 +12,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -21,6 +22,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.analytics.AnalyticsTracker
+import app.account.handlers.DestinationRouter
 import app.checkprice.IpvaScreen
 import app.events.ErrorEvent24
 import app.events.TaxesCheckoutEvent
@@ -108,6 +110,7 @@ class VehicleNewIpvaActivity : BasePaymentActivity() {
 
         setContent {
             navController = rememberNavController()
+            LaunchedEffect(navController) { navController.addOnDestinationChangedListener(DestinationRouter(this@VehicleNewIpvaActivity, 3)) }
             NavHost(navController = navController, startDestination = IpvaScreen.Checkout.route) {
                 composable(IpvaScreen.Checkout.route) {
                     Column(Modifier.fillMaxSize().padding(16.dp)) {

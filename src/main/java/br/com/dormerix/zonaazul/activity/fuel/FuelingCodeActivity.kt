@@ -52,6 +52,7 @@ import br.com.dormerix.zonaazul.model.FuelSession
 import fuelcode.BottomSheetInformationScope
 import app.flows.CheckoutState
 import app.flows.FuelViewModel
+import app.account.handlers.DestinationRouter
 import app.insurer.assistance.ActivityViewModelFactory
 import app.flows.FuelingStatus
 import fuelui.FuelingCancelBottomSheet
@@ -263,8 +264,11 @@ class FuelingCodeActivity : BaseActivity() {
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
 
         // Keyed on Unit, so the session loads once per composition lifetime, and only for positive
-        // ids.
-        LaunchedEffect(Unit) { if (sessionId > 0) viewModel.loadSession(sessionId) }
+        // ids; the step shown follows the nav host's destination.
+        LaunchedEffect(Unit) {
+            navController.addOnDestinationChangedListener(DestinationRouter(this@FuelingCodeActivity, 5))
+            if (sessionId > 0) viewModel.loadSession(sessionId)
+        }
 
         AppTheme {
             createScaffoldContent(state, sessionId, darkTheme)

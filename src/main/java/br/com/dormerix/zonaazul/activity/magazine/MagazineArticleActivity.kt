@@ -89,9 +89,10 @@ class MagazineArticleActivity : BookingBaseActivity(1) {
         MagazineArticle(
             modifier = Modifier.padding(paddingValues),
             viewModel = viewModel,
-            // The chips under the article are its categories; links in the text open in the browser.
+            // The chips under the article are its categories, then its tags; links in the text open in the browser.
             onLinkClick = { _, slug -> openSearchWithCategory(slug) },
-            onUrlClick = { browseOnWebsite(it.url) }
+            onUrlClick = { browseOnWebsite(it.url) },
+            onClickTag = ::openSearchWithTag
         )
         LoadingViewCompose(loadingState)
     }

@@ -84,7 +84,7 @@ import app.events.ErrorEvent01
 import app.events.ErrorEventSeventeenth
 import app.events.FuelTypesRequest
 import app.events.InsuranceFailure2
-import app.events.ItemListReceived
+import app.events.InsuranceItemsEvent
 import app.events.ItemsEvent2
 import app.events.ListEventA
 import app.events.ListFailure2
@@ -115,32 +115,33 @@ import app.ui3.SelectedVehicleState.brazilianStates as federativeUnits
 import app.ui3.keyboardAsState
 import vehicle.edit.FileTabState
 import vehicle.edit.RegisterStep
+import vehicle.edit.pickFieldHandler
 import vehicle.form.VehicleFormViewModel
 
 @OptIn(ExperimentalMaterialApi::class)
 class VehicleEditRegisterActivity : BaseActivity() {
 
     lateinit var modalBottomSheetState: ModalBottomSheetState
-    private lateinit var scope: CoroutineScope
-    private var keyboardController: SoftwareKeyboardController? = null
+    lateinit var scope: CoroutineScope
+    var keyboardController: SoftwareKeyboardController? = null
 
-    private val bottomSheetType = mutableStateOf<RegisterStep?>(null)
+    val bottomSheetType = mutableStateOf<RegisterStep?>(null)
 
     val viewModel: VehicleFormViewModel by viewModels()
 
     private var loadRequest: EmptyEventC? = null
-    private var brandRequest: VehicleVersionsRequest? = null
+    var brandRequest: VehicleVersionsRequest? = null
     private var modelRequest: VehicleModelRequest? = null
-    private var fuelRequest: FuelTypesRequest? = null
+    var fuelRequest: FuelTypesRequest? = null
     private var updateRequest: VehicleUpdateHolder? = null
     private var deleteRequest: DeleteVehicleRequest? = null
     private var cancelTagRequest: CancelTagRequestHolder? = null
 
-    private val isLoading = mutableStateOf(false)
+    val isLoading = mutableStateOf(false)
     private val yearOptions = mutableStateOf<List<Int>?>(null)
-    private val versionOptions = mutableStateOf<List<VehicleVersion>?>(null)
+    val versionOptions = mutableStateOf<List<VehicleVersion>?>(null)
     private val fuelOptions = mutableStateOf<List<FuelType>?>(null)
-    private val selectedBrand = mutableStateOf<VehicleBrand?>(null)
+    val selectedBrand = mutableStateOf<VehicleBrand?>(null)
 
     private val vehicleState = mutableStateOf<Vehicle?>(null)
     private val pendingVehicle = mutableStateOf<Vehicle?>(null)
@@ -392,15 +393,9 @@ class VehicleEditRegisterActivity : BaseActivity() {
 
                                             FormRegisterEditVehicleModel(
                                                 viewModel,
-                                                bottomBarSize.value.height
-                                            ) { step ->
-                                                if (step == RegisterStep.YEAR) {
-                                                    loadVehicleOptions()
-                                                } else {
-                                                    bottomSheetType.value = step
-                                                    scope.launch { modalBottomSheetState.show() }
-                                                }
-                                            }
+                                                bottomBarSize.value.height,
+                                                pickFieldHandler()
+                                            )
 
                                         }
 
@@ -409,10 +404,7 @@ class VehicleEditRegisterActivity : BaseActivity() {
                                             FormRegisterEditVehicleDetail(
                                                 viewModel,
                                                 bottomBarSize.value.height,
-                                                { step ->
-                                                    bottomSheetType.value = step
-                                                    scope.launch { modalBottomSheetState.show() }
-                                                }
+                                                pickFieldHandler()
                                             ) {
                                                 // Item 2 is the tab content block: after the image
                                                 // and plate, then the tabs.
@@ -557,7 +549,7 @@ class VehicleEditRegisterActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ItemListReceived) {
+    fun onEvent(event: InsuranceItemsEvent) {
         if (event.request == fuelRequest) {
             isLoading.value = false
             fuelOptions.value = event.items as List<FuelType>?

@@ -2,12 +2,17 @@ package br.com.dormerix.zonaazul.activity.debits;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import app.events.ErrorEvent24;
+import app.events.TagRechargeEvent;
 import app.events.VehicleDebitOrderEvent;
+import app.events.VehicleRecordEvent;
+import app.events.VehicleUpdateHolder;
+import app.ui2.ActivityDispatcher;
 import br.com.dormerix.zonaazul.testutil.Await;
 import br.com.dormerix.zonaazul.testutil.NoServerTest;
 import host.ProviderStart;
@@ -20,7 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The licensing screen asks for the selected vehicle's licensing debits; without a server that request fails and the screen stays. */
+/**
+ * The licensing screen asks for the selected vehicle's licensing debits; without a server that request fails and the
+ * screen stays. The vehicle documents entered for licensing update the vehicle, and the update's reply is the screen's.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
 public class VehicleLicensingActivityTest extends NoServerTest {
@@ -30,6 +38,13 @@ public class VehicleLicensingActivityTest extends NoServerTest {
     @Subscribe
     public void onEvent(ErrorEvent24 failure) {
         failed = true;
+    }
+
+    private volatile boolean updateFailed;
+
+    @Subscribe
+    public void onEvent(TagRechargeEvent failure) {
+        updateFailed = true;
     }
 
     @Test
@@ -46,6 +61,40 @@ public class VehicleLicensingActivityTest extends NoServerTest {
 
             assertTrue("the debits request did not fail", Await.until(() -> failed));
             assertFalse(screen.isFinishing());
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    @Test
+    public void enteredDocumentsUpdateVehicleThenDebitsAreAskedAgain() throws Exception {
+        storedVehicle(3L, "ABC1D23");
+        EventBus.getDefault().register(this);
+        try {
+            VehicleLicensingActivity screen = Robolectric.buildActivity(VehicleLicensingActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+            VehicleDebitOrderEvent first = screen.getTaxesCheckoutRequest();
+            assertTrue("the debits request did not fail", Await.until(() -> failed));
+
+            // The licensing form's listener sends the RENAVAM, owner's document and state as an update of the vehicle.
+            new ActivityDispatcher(screen, 0).onDocumentSubmitted("12345678900", null, "SP");
+            VehicleUpdateHolder update = screen.getUpdateVehicleRequest();
+            assertEquals(Long.valueOf(3L), update.id);
+            assertEquals("12345678900", update.body.getRenavam());
+            assertEquals("SP", update.body.getState());
+            assertTrue(screen.isLoading().getValue());
+            // Without a server the update fails; the screen takes that failure as its own and stops loading.
+            assertTrue("the vehicle update did not fail", Await.until(() -> updateFailed));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(screen.isLoading().getValue());
+
+            // A saved update asks for the vehicle's debits again.
+            screen.isLoading().setValue(true);
+            EventBus.getDefault().post(new VehicleRecordEvent(update, null));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+            assertFalse(screen.isLoading().getValue());
+            assertNotSame(first, screen.getTaxesCheckoutRequest());
+            assertEquals("ABC1D23", screen.getTaxesCheckoutRequest().request.registrationPlate);
         } finally {
             EventBus.getDefault().unregister(this);
         }

@@ -36,7 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** A magazine article is asked for by its slug and shown; its category chip lists that category's articles. */
+/** A magazine article is asked for by its slug and shown; its category and tag chips list that category's or tag's articles. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
 public class MagazineArticleActivityTest extends NoServerTest {
@@ -69,7 +69,7 @@ public class MagazineArticleActivityTest extends NoServerTest {
     }
 
     @Test
-    public void showsArticleAndCategoryOpensItsArticles() throws Exception {
+    public void showsArticleAndCategoryOrTagOpensItsArticles() throws Exception {
         ShadowChoreographer.setPaused(true);
         EventBus.getDefault().register(this);
         try {
@@ -83,7 +83,8 @@ public class MagazineArticleActivityTest extends NoServerTest {
 
             MagazinePost post = new MagazinePost(null, null, "https://example.org/como-economizar", null, null, null,
                     "Como economizar combust\u00edvel", "Dicas simples", null,
-                    Collections.singletonList(new MagazineCategory("Economia", "economia")), null, null);
+                    Collections.singletonList(new MagazineCategory("Economia", "economia")),
+                    Collections.singletonList(new MagazineCategory("Consumo", "consumo")), null);
             MagazineArticleEvent reply = new MagazineArticleEvent(screen.getRequest(), 6);
             reply.article = new MagazineArticle(post, null);
             EventBus.getDefault().post(reply);
@@ -97,7 +98,15 @@ public class MagazineArticleActivityTest extends NoServerTest {
             Intent next = shadowOf(screen).getNextStartedActivity();
             assertEquals(MagazineSearchResultActivity.class.getName(), next.getComponent().getClassName());
             assertEquals("economia", next.getStringExtra("slug"));
+            assertEquals("CATEGORY", next.getStringExtra("type"));
             assertFalse(next.getBooleanExtra("searchable", true));
+
+            // A tag chip lists that tag's articles.
+            ComposeNodes.click(screen, "Consumo");
+            next = shadowOf(screen).getNextStartedActivity();
+            assertEquals(MagazineSearchResultActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("TAG", next.getStringExtra("type"));
+            assertEquals("consumo", next.getStringExtra("slug"));
         } finally {
             EventBus.getDefault().unregister(this);
         }

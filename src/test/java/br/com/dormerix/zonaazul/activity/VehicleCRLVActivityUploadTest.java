@@ -1,0 +1,100 @@
+package br.com.dormerix.zonaazul.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import app.events.ErrorEventEighth;
+import br.com.dormerix.zonaazul.testutil.Await;
+import br.com.dormerix.zonaazul.testutil.NoServerTest;
+import host.ProviderStart;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** A picked CRLV PDF asks for its upload address; without a server the screen hears that failure and shows it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
+public class VehicleCRLVActivityUploadTest extends NoServerTest {
+
+    private volatile boolean crlvFailed;
+
+    /**
+     * The loading overlay's spinner animates without end; as the Compose test rule does, infinite
+     * animations are held (they wait for ever) so the looper can go idle.
+     */
+    static final class HoldInfiniteAnimations implements androidx.compose.ui.platform.InfiniteAnimationPolicy {
+        @Override
+        public <R> Object onInfiniteOperation(kotlin.jvm.functions.Function1<? super kotlin.coroutines.Continuation<? super R>, ?> block,
+                kotlin.coroutines.Continuation<? super R> continuation) {
+            return kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+        }
+
+        @Override
+        public <R> R fold(R initial, kotlin.jvm.functions.Function2<? super R, ? super kotlin.coroutines.CoroutineContext.Element, ? extends R> operation) {
+            return androidx.compose.ui.platform.InfiniteAnimationPolicy.DefaultImpls.fold(this, initial, operation);
+        }
+
+        @Override
+        public <E extends kotlin.coroutines.CoroutineContext.Element> E get(kotlin.coroutines.CoroutineContext.Key<E> key) {
+            return androidx.compose.ui.platform.InfiniteAnimationPolicy.DefaultImpls.get(this, key);
+        }
+
+        @Override
+        public kotlin.coroutines.CoroutineContext minusKey(kotlin.coroutines.CoroutineContext.Key<?> key) {
+            return androidx.compose.ui.platform.InfiniteAnimationPolicy.DefaultImpls.minusKey(this, key);
+        }
+
+        @Override
+        public kotlin.coroutines.CoroutineContext plus(kotlin.coroutines.CoroutineContext context) {
+            return androidx.compose.ui.platform.InfiniteAnimationPolicy.DefaultImpls.plus(this, context);
+        }
+    }
+
+    @org.junit.Before
+    public void holdInfiniteAnimations() {
+        androidx.compose.ui.platform.WindowRecomposerPolicy.INSTANCE.setFactory(view ->
+                androidx.compose.ui.platform.WindowRecomposer_androidKt.createLifecycleAwareWindowRecomposer(
+                        view, new HoldInfiniteAnimations(), null));
+    }
+
+    @org.junit.After
+    public void restoreRecomposer() {
+        androidx.compose.ui.platform.WindowRecomposerPolicy.INSTANCE.setFactory(
+                androidx.compose.ui.platform.WindowRecomposerFactory.Companion.getLifecycleAware());
+    }
+
+    @Subscribe
+    public void onEvent(ErrorEventEighth failure) {
+        crlvFailed = true;
+    }
+
+    @Test
+    public void pickedPdfUploadFailureIsShown() throws Exception {
+        storedVehicle(3L, "ABC1D23");
+        EventBus.getDefault().register(this);
+        try {
+            VehicleCRLVActivity screen = Robolectric.buildActivity(VehicleCRLVActivity.class).setup().get();
+            assertTrue("the CRLV request did not fail", Await.until(() -> crlvFailed));
+            Await.until(() -> false == screen.binding.loadingView.isShowing());
+            screen.binding.setErrorMessage(null);
+
+            Uri pdf = Uri.parse("content://picker/crlv.pdf");
+            org.robolectric.Shadows.shadowOf(screen.getContentResolver()).registerInputStream(pdf, new java.io.ByteArrayInputStream("%PDF-1.4".getBytes()));
+            screen.onActivityResult(102, Activity.RESULT_OK, new Intent().setData(pdf));
+
+            assertTrue("the upload failure did not reach the screen", Await.until(() -> screen.binding.getErrorMessage() != null));
+            assertNotNull(screen.binding.getErrorMessage().getMessage());
+            assertFalse(screen.isFinishing());
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+}

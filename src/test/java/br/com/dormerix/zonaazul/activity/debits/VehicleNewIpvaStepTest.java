@@ -1,0 +1,69 @@
+package br.com.dormerix.zonaazul.activity.debits;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.compose.ui.node.RootForTest;
+import app.analytics.AnalyticsTracker;
+import app.checkprice.IpvaScreen;
+import app.events.TaxesCheckoutEvent;
+import br.com.dormerix.zonaazul.model.VehicleTaxes;
+import br.com.dormerix.zonaazul.model.VehicleTaxesCheckout;
+import br.com.dormerix.zonaazul.testutil.Await;
+import br.com.dormerix.zonaazul.testutil.ComposeNodes;
+import br.com.dormerix.zonaazul.testutil.NoServerTest;
+import br.com.jalravo.bhz.R;
+import host.ProviderStart;
+import java.time.Duration;
+import java.util.List;
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The IPVA screen follows its nav host: picking a debit opens the payment options step, which the screen holds and reports. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
+public class VehicleNewIpvaStepTest extends NoServerTest {
+
+    private static RootForTest root(View view) {
+        if (view instanceof RootForTest) return (RootForTest) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RootForTest found = root(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void pickedDebitOpensThePaymentOptionsStep() throws Exception {
+        storedVehicle(3L, "ABC1D23");
+        VehicleNewIpvaActivity screen = Robolectric.buildActivity(VehicleNewIpvaActivity.class).setup().get();
+        assertTrue(Await.until(() -> screen.vehicleBottomSheetLegacy.isVisible())); // the request without a server has failed
+        VehicleTaxes debit = new VehicleTaxes();
+        debit.setTitle("IPVA 2026");
+        debit.setInstallment(0);
+        VehicleTaxesCheckout checkout = new VehicleTaxesCheckout(List.of(debit), null, null, null, null, null, null, null, false,
+                false, null, null, null, null, false, null, null, null, null, null, null, null, null, null);
+        EventBus.getDefault().post(new TaxesCheckoutEvent(screen.ipvaRequest, checkout, false, false));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(IpvaScreen.Checkout, screen.getScreenState().getValue());
+
+        for (int i = 0; i < 20 && ComposeNodes.withText(screen, "IPVA 2026") == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            root(screen.getWindow().getDecorView()).measureAndLayoutForTest();
+        }
+        ComposeNodes.click(screen, "IPVA 2026");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(IpvaScreen.PaymentOption, screen.getScreenState().getValue());
+        assertEquals(AnalyticsTracker.screenName("ipva", R.string.screen_payment_option_options, screen), screen.tag);
+    }
+}

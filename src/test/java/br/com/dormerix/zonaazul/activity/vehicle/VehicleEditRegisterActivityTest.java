@@ -1,0 +1,77 @@
+package br.com.dormerix.zonaazul.activity.vehicle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+
+import android.content.Intent;
+import app.events.FuelTypesRequest;
+import br.com.dormerix.zonaazul.model.Vehicle;
+import br.com.dormerix.zonaazul.testutil.ComposeNodes;
+import br.com.dormerix.zonaazul.testutil.NoServerTest;
+import br.com.jalravo.bhz.R;
+import host.ProviderStart;
+import java.util.ArrayList;
+import java.util.List;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import vehicle.edit.RegisterStep;
+
+/** The vehicle edit screen's fuel row asks the server for the fuel types; without a server the connection error is shown and no sheet opens. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
+public class VehicleEditRegisterActivityTest extends NoServerTest {
+
+    private ActivityController<VehicleEditRegisterActivity> controller;
+    private final List<FuelTypesRequest> fuelRequests = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(FuelTypesRequest request) { fuelRequests.add(request); }
+
+    /** The screen is closed after the test, so it no longer listens on the event bus during later tests. */
+    @After
+    public void closeScreen() {
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void fuelRowRequestsFuelTypesAndShowsConnectionError() throws Exception {
+        EventBus.getDefault().register(this);
+        try {
+            Vehicle vehicle = new Vehicle();
+            vehicle.setId(7L);
+            vehicle.setRegistrationPlate("ABC1D23");
+            vehicle.setType("CAR");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), VehicleEditRegisterActivity.class)
+                    .putExtra("VEHICLE_EXTRA", vehicle);
+            controller = Robolectric.buildActivity(VehicleEditRegisterActivity.class, intent).setup();
+            VehicleEditRegisterActivity screen = controller.get();
+            // The vehicle types load fails first (its error alert); it opens no connection popup.
+            awaitErrorShown(screen);
+            assertFalse(screen.dismissPopup.isOpen());
+
+            ComposeNodes.click(screen, screen.getString(R.string.vehicles_edit_tab_details));
+            ComposeNodes.click(screen, screen.getString(R.string.vehicles_detail_fuel_type_title));
+
+            assertEquals(1, fuelRequests.size());
+            assertSame(fuelRequests.get(0), screen.getFuelRequest());
+
+            awaitConnectionPopup(screen);
+            assertFalse(screen.isLoading().getValue());
+            assertNotNull(screen.getBottomSheetType());
+            assertFalse(screen.getBottomSheetType().getValue() == RegisterStep.FUEL);
+            assertFalse(screen.isFinishing());
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+}
