@@ -2,6 +2,7 @@ package push
 
 import android.util.Log
 import android.app.Application
+import br.com.dormerix.zonaazul.utils.AppUtils
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import io.intercom.android.sdk.push.IntercomPushClient
@@ -9,7 +10,7 @@ import io.intercom.android.sdk.push.IntercomPushClient
 /**
  * Listens to the two messaging tasks App starts at launch: tag 0 is the Firebase messaging token,
  * which is handed to Intercom so its pushes reach this device; tag 1 is the Firebase installation
- * id, which is only logged.
+ * id, which is stored under PREFS_UTILS / FIREBASE_INSTANCE_ID for ApiInterceptor to send.
  */
 class MessagingListener(private val app: Application, private val tag: Int) : OnCompleteListener<String> {
 
@@ -24,6 +25,7 @@ class MessagingListener(private val app: Application, private val tag: Int) : On
             IntercomPushClient().sendTokenToIntercom(app, value)
         } else {
             Log.i("MessagingListener", "installation id: $value")
+            AppUtils.savePreference(app, "PREFS_UTILS", "FIREBASE_INSTANCE_ID", value)
         }
     }
 }

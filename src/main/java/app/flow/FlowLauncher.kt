@@ -43,6 +43,18 @@ class FlowLauncher(@JvmField val activity: BaseActivity, @JvmField val flow: Str
         "USER_EDIT" -> "$SCREENS.user.AccountUserEditActivity"
         "FINE_APPEAL" -> "$SCREENS.FineAppealDashboardActivity"
         "MICRO_INSURANCE" -> "$SCREENS.MicroInsuranceActivity"
+        "HELP" -> "$SCREENS.help.HelpCenterActivity"
+        "USER_BALANCE" -> "$SCREENS.UserBalanceActivity"
+        "ESTAPAR_BOOKING" -> "$SCREENS.booking.BookingDashboardActivity"
+        "ESTAPAR_BOOKING_MVP" -> "$SCREENS.booking.MVPBookingDashboardActivity"
+        "FIND_ELECTRIC_RECHARGING" -> "$SCREENS.ElectricRechargingPointsActivity"
+        "ESTAPAR_UNIVATES" -> "$SCREENS.parking.access.ParkingAccessDashboardActivity"
+        "ESTAPAR_MONTHLY_PARKING_ONBOARDING" -> "$SCREENS.parking.monthly.ParkingMonthlyOnboardingActivity"
+        "ESTAPAR_MONTHLY_PARKING" -> "$SCREENS.parking.monthly.ParkingMonthlyDashboardActivity"
+        "CRLV" -> "$SCREENS.VehicleCRLVCheckoutActivity"
+        "IPVA" -> "$SCREENS.debits.VehicleNewIpvaActivity"
+        "FINES" -> "$SCREENS.VehicleFinesActivity"
+        "CHECKPRICE" -> "$SCREENS.debits.CheckPriceActivity"
         else -> null
     }
 

@@ -358,9 +358,9 @@ abstract class ActivationActivityBase : BasePaymentActivity() {
             }
         }
 
-        // An explicit vehicle from the intent takes precedence over the session's selected
-        // vehicle.
-        vehicle2 = vehicle ?: SessionManager2.getSelectedVehicle(this)
+        // An explicit vehicle from the intent (in the bundle or as VEHICLE_EXTRA) takes precedence
+        // over the session's selected vehicle.
+        vehicle2 = vehicle ?: intent.getParcelableExtra<Vehicle>("VEHICLE_EXTRA") ?: SessionManager2.getSelectedVehicle(this)
         binding.setVehicle(vehicle2)
         binding.vehicleSelector.content.visibility = if (isAddressRequired) View.GONE else View.VISIBLE
 

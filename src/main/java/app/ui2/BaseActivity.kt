@@ -47,7 +47,7 @@ import app.events.ImageFailure
 import app.events.InboxItemReadEvent
 import app.events.StringPairC as InboxReadRequest
 import app.events.LoginRequest
-import app.events.UserEvent as LoginSuccessEvent
+import app.events.UserEvent2 as LoginSuccessEvent
 import app.events.ReloadEvent
 import app.events.RequestErrorF
 import app.events.RequestErrorJ
@@ -684,8 +684,11 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
 
     open fun onDataLoaded() {}
 
-    /** Loads the screen's data; screens that fetch on demand override it (true shows the loading state). */
-    open fun loadData(enableShowAnim: Boolean) {}
+    /**
+     * Loads the screen's data; screens that fetch on demand override it (true shows the loading state).
+     * Most screens override the same hook as onConnectivityChanged, so that is what runs by default.
+     */
+    open fun loadData(enableShowAnim: Boolean) = onConnectivityChanged(enableShowAnim)
 
     open fun connectAfterValidation() {
         connectSocialAccount()

@@ -23,7 +23,7 @@ import app.events.GeoPointHolder
 import app.events.ItemListEventThird
 import app.events.LoginRequest
 import app.events.SyncFailureEvent
-import app.events.UserEvent
+import app.events.UserEvent2
 import app.flow.FlowLauncher
 import app.flow.UnreadCountEvent
 import links.LinkOpener
@@ -1000,7 +1000,7 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    override fun onEvent(event: UserEvent) {
+    override fun onEvent(event: UserEvent2) {
         // Sticky events are removed here so they are not delivered again on the next registration.
         EventBus.getDefault().removeStickyEvent(event)
         val request = event.request

@@ -13,6 +13,8 @@ class TfaFallbackListener(val dialog: ProductBuyDialog, val paymentMethod: Payme
     override fun onPinCleared() {}
 
     override fun onPinEntered(pin: String?) {
+        // The verified PIN is the TFA answer the caller reads under "tfa" for the order request.
+        dialog.intent.putExtra("tfa", pin)
         if (pin != null && paymentMethod?.getBiometricsAllowed() == true) {
             dialog.startBiometricAuth(pin, null, "KEY_FINGERPRINT_CODE_VALUE")
         } else {

@@ -9,6 +9,8 @@ class TfaListener(val dialog: ProductBuyDialog) : PinListener {
     override fun onPinCleared() {}
 
     override fun onPinEntered(pin: String?) {
+        // The verified PIN is the TFA answer the caller reads under "tfa" for the order request.
+        dialog.intent.putExtra("tfa", pin)
         dialog.finishWithPayment(false)
     }
 }

@@ -114,7 +114,7 @@ class ActivationBalanceCheckActivity : BaseActivity() {
         binding.appBar.setTitle(R.string.public_parking_park_button_title)
 
         reparking = intent.getBooleanExtra("reparking", false)
-        // Vehicle passed in the intent bundle, otherwise the one kept in the session
+        // Vehicle passed in the intent bundle or as VEHICLE_EXTRA, otherwise the one kept in the session
         vehicle = intent.getBundleExtra("BUNDLE_VEHICLE_EXTRA")?.let { bundle ->
             bundle.classLoader = Vehicle::class.java.classLoader
             // API 33 added the typed getParcelable overload; older versions use the untyped one.
@@ -123,7 +123,7 @@ class ActivationBalanceCheckActivity : BaseActivity() {
             } else {
                 bundle.getParcelable<Vehicle>("VEHICLE_EXTRA")
             }
-        } ?: SessionManager2.getSelectedVehicle(this)
+        } ?: intent.getParcelableExtra<Vehicle>("VEHICLE_EXTRA") ?: SessionManager2.getSelectedVehicle(this)
 
         // Without a vehicle id there is nothing to query, so the screen announces that and closes
         // before any view setup.

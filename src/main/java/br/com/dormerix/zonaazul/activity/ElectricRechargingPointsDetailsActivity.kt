@@ -38,7 +38,7 @@ class ElectricRechargingPointsDetailsActivity : BaseActivity() {
                             stringResource(R.string.electric_recharging_points_title),
                             onBackClick = { onBackPressed() },
                             action = "HELP",
-                            onActionClick = { FlowLauncher(this, "HELP").launch(0) }
+                            onActionClick = { ElectricPointsActionFunction(this, 1).invoke() }
                         )
                     },
                     backgroundColor = AppTheme.colors.background

@@ -86,7 +86,7 @@ class SplashActivity : BaseActivity() {
             }
             AnalyticsLogger.login(user)
             val isE = user != null
-            MessageBus.getDefault().post(EmptyHolder())
+            MessageBus.getDefault().postSticky(EmptyHolder())
             items = loginManager!!.loadAccounts()
             Log.i("LAUNCH>>>", "STOP! ${splashScreenIsPlaying.value}")
 

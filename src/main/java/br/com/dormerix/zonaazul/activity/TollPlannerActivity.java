@@ -127,7 +127,7 @@ public class TollPlannerActivity extends BaseActivity implements LocationResultL
         binding.addDestinationButton.setOnClickListener(new TollPlannerClickListener(this, 2));
         binding.calculateButton.setOnClickListener(new TollPlannerClickListener(this, 3));
 
-        adapter = new ChoiceOptionsAdapter(this, this, new int[]{R.id.remove});
+        adapter = new ChoiceOptionsAdapter(this, this, new int[]{0, R.id.remove});
         SpacerHelper.setLinearLayoutManager(binding.recyclerView, 1);
         binding.recyclerView.setAdapter(adapter);
         adapter.itemClickListener = new TollPlannerClickHandler(this);

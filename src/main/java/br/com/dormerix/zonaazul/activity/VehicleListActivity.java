@@ -29,7 +29,7 @@ import app.events.DeleteVehicleRequest;
 import app.events.DrainEvent;
 import app.events.ErrorEvent;
 import app.events.RetryEvent;
-import app.events.UserEvent5;
+import app.events.UserEvent2;
 import app.events.EmptyEventA;
 import app.events.ListFailure2;
 import app.events.CancelTagRequestHolder;
@@ -110,7 +110,7 @@ public class VehicleListActivity extends BaseActivity {
 	}
 
 	@Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-	public void onEvent(UserEvent5 event) {
+	public void onEvent(UserEvent2 event) {
 		// Identity check. Sticky user-loaded events from requests made elsewhere are ignored, so
 		// only this screen's refresh redraws the list.
 		if (event.request == eventOwner) {

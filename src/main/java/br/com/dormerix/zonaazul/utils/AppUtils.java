@@ -102,7 +102,9 @@ public final class AppUtils {
     private static final String AUTH_REFRESH_TOKEN_KEY = "AUTH_UTILS_TOKEN_KEY_NEW";
     private static final String AUTH_ACCESS_TOKEN_KEY = "AUTH_UTILS_ACCESS_TOKEN_KEY";
     private static final String DOCUMENT_KEY = "USER_DOCUMENT";
-    private static final String DOCUMENT_LOGOUT_KEY = "USER_DOCUMENT_LOGOUT";
+    /** UserSession and the push links read it back from its own file. */
+    private static final String DOCUMENT_LOGOUT_PREFS = "LOGOUT_PREFS_DOCUMENT";
+    private static final String DOCUMENT_LOGOUT_KEY = "DOCUMENT_LOGOUT_SAVED";
     /** Remote config values are fetched again after this many seconds unless forced. */
     private static final long REMOTE_CONFIG_FETCH_INTERVAL = TimeUnit.HOURS.toSeconds(1);
     /** Default tint of app-drawn elements when no city color applies. */
@@ -321,7 +323,7 @@ public final class AppUtils {
 
     /** The document of the user who logged out, so the login screen can offer it again. */
     public static void saveDocumentLogout(Context context, String document) {
-        putStringPref(context, PREFS_UTILS, DOCUMENT_LOGOUT_KEY, document);
+        putStringPref(context, DOCUMENT_LOGOUT_PREFS, DOCUMENT_LOGOUT_KEY, document);
     }
 
     /**
@@ -367,7 +369,8 @@ public final class AppUtils {
 
     /**
      * Encrypts the text with the user's RSA public key (Base64 X.509), returning Base64 with no
-     * line breaks; the API keeps the same value to compare with.
+     * line breaks; the API keeps the same value to compare with, so there is no random padding and
+     * the same text always gives the same value.
      */
     public static String rsaEncrypt(String text, String publicKey) throws Exception {
         if (text == null || publicKey == null) return null;
@@ -376,7 +379,7 @@ public final class AppUtils {
                 .replace("-----END PUBLIC KEY-----", "")
                 .replaceAll("\\s", "");
         PublicKey key = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.decode(pem, Base64.DEFAULT)));
-        Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+        Cipher cipher = Cipher.getInstance("RSA/ECB/NoPadding");
         cipher.init(Cipher.ENCRYPT_MODE, key);
         return Base64.encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)), Base64.NO_WRAP);
     }

@@ -35,6 +35,20 @@ public class ActivationActivityTest {
         return shadowOf(text.getCompoundDrawablesRelative()[2]).getCreatedFromResId() == R.drawable.ic_check;
     }
 
+    /** The balance check, the re-park button and deep links pass the vehicle as VEHICLE_EXTRA: the activation is for it. */
+    @Test
+    public void vehicleGivenAsExtraIsTheOneActivated() {
+        Vehicle vehicle = new Vehicle();
+        vehicle.setId(11L);
+        vehicle.setRegistrationPlate("EXT1R45");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivationActivity.class)
+                .putExtra("reparking", true)
+                .putExtra("VEHICLE_EXTRA", vehicle);
+        ActivationActivity screen = Robolectric.buildActivity(ActivationActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("EXT1R45", screen.getVehicle2().getRegistrationPlate());
+    }
+
     @Test
     public void scheduleSheetShowsChosenStartChecked() {
         Vehicle vehicle = new Vehicle();

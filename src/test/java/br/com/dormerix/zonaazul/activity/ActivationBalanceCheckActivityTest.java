@@ -46,6 +46,25 @@ public class ActivationBalanceCheckActivityTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** Callers such as the vehicle register and the re-park button pass the vehicle as VEHICLE_EXTRA: it is checked. */
+    @Test
+    public void vehicleGivenAsExtraIsChecked() throws Exception {
+        Vehicle vehicle = new Vehicle();
+        vehicle.setId(43L);
+        vehicle.setRegistrationPlate("XYZ9K87");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivationBalanceCheckActivity.class)
+                .putExtra("reparking", true)
+                .putExtra("VEHICLE_EXTRA", vehicle);
+        ActivationBalanceCheckActivity screen = Robolectric.buildActivity(ActivationBalanceCheckActivity.class, intent).setup().get();
+        assertFalse("the check closed as if no vehicle was given", screen.isFinishing());
+        assertEquals(Long.valueOf(43L), screen.vehicle.getId());
+
+        for (int i = 0; i < 150 && !screen.dismissPopup.isOpen(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
     @Test
     public void failedFundsLoadShowsConnectionPopup() throws Exception {
         Vehicle vehicle = new Vehicle();

@@ -19,6 +19,7 @@ import androidx.compose.ui.semantics.SemanticsConfiguration;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
+import br.com.dormerix.zonaazul.activity.help.HelpCenterActivity;
 import br.com.dormerix.zonaazul.model.BasicOption;
 import br.com.dormerix.zonaazul.model.BusinessCard;
 import com.google.gson.Gson;
@@ -33,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPackageManager;
 
-/** The recharging point detail shows the point and its route button offers the installed navigation app, which opens at the point's address. */
+/** The recharging point detail shows the point and its route button offers the installed navigation app, which opens at the point's address; its help action opens the ZLETRIC help center. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProviderStart.class)
 public class ElectricRechargingPointsDetailsActivityTest {
@@ -60,6 +61,18 @@ public class ElectricRechargingPointsDetailsActivityTest {
         }
         for (SemanticsNode child : node.getChildren()) {
             SemanticsNode found = withText(child, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static SemanticsNode withDescription(SemanticsNode node, String description) {
+        SemanticsConfiguration config = node.getConfig();
+        if (config.contains(SemanticsProperties.INSTANCE.getContentDescription())
+                && ((List<String>) config.get(SemanticsProperties.INSTANCE.getContentDescription())).contains(description)) return node;
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = withDescription(child, description);
             if (found != null) return found;
         }
         return null;
@@ -100,5 +113,22 @@ public class ElectricRechargingPointsDetailsActivityTest {
         Intent started = shadowOf(screen).getNextStartedActivity();
         assertEquals(navigation.getData(), started.getData());
         assertEquals("com.waze", started.getPackage());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void helpOpensZletricHelpCenter() {
+        ElectricRechargingPointsDetailsActivity screen =
+                Robolectric.buildActivity(ElectricRechargingPointsDetailsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        SemanticsNode root = composeRoot(screen.getWindow().getDecorView()).getSemanticsOwner().getRootSemanticsNode();
+        SemanticsNode help = withDescription(root, "HELP");
+        ((AccessibilityAction<Function0<Boolean>>) help.getConfig().get(SemanticsActions.INSTANCE.getOnClick())).getAction().invoke();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(HelpCenterActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("ZLETRIC", started.getBundleExtra("bundle").getString("category"));
     }
 }

@@ -2,10 +2,13 @@ package br.com.dormerix.zonaazul.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import java.time.Duration;
 import host.ProviderStart;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The purchase history asks for its first page on start; with no server it stops loading. */
+/** The purchase history asks for its first page on start; with no server it stops loading, and the connection error retry asks again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProviderStart.class)
 public class HistoryActivityTest {
@@ -29,5 +32,20 @@ public class HistoryActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertFalse(history.binding.loadingView.isShowing());
+    }
+
+    @Test
+    public void connectionErrorRetryAsksAgain() throws InterruptedException {
+        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        Object first = history.historyRequest;
+        for (int i = 0; i < 150 && history.binding.loadingView.isShowing(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        history.dismissPopup.getBinding().actionButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertNotSame(first, history.historyRequest);
+        assertTrue(history.binding.loadingView.isShowing());
     }
 }

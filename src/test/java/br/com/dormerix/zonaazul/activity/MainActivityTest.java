@@ -171,6 +171,14 @@ public class MainActivityTest {
     }
 
     @Test
+    public void balancePanelOpensUserBalance() {
+        MainActivity main = open();
+        shadowOf(main).clearNextStartedActivities();
+        main.binding2.rightPanel.performClick();
+        assertEquals(UserBalanceActivity.class.getName(), next(main).getComponent().getClassName());
+    }
+
+    @Test
     public void toolbarNavigationOpensSideMenu() {
         MainActivity main = open();
         assertFalse(main.binding2.drawer.isDrawerOpen(GravityCompat.START));

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 import br.com.dormerix.zonaazul.model.AddressSearchResult;
 import br.com.dormerix.zonaazul.testutil.NoServerTest;
 import host.ProviderStart;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import br.com.jalravo.bhz.R;
 
 /** The toll planner takes the chosen origin and destination and asks for the route's tolls; without a server it shows the error. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,5 +47,28 @@ public class TollPlannerActivityTest extends NoServerTest {
         awaitErrorShown(screen);
         assertFalse(screen.binding.loadingView.isShowing());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void rowsOpenTheSearchAndOnlyExtraStopsCanBeRemoved() {
+        TollPlannerActivity screen = Robolectric.buildActivity(TollPlannerActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = screen.binding.recyclerView;
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.remove).getVisibility());
+
+        list.getChildAt(1).performClick();
+        Intent search = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SearchAddressActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals(1, search.getIntExtra("ROUTE_POSITION_EXTRA", -1));
+
+        list.getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        assertEquals(3, screen.addressList.size());
+        View remove = list.getChildAt(2).findViewById(R.id.remove);
+        assertEquals(View.VISIBLE, remove.getVisibility());
+        remove.performClick();
+        assertEquals(2, screen.addressList.size());
     }
 }

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import app.events.ItemsEvent;
+import br.com.dormerix.zonaazul.activity.debits.CheckPriceActivity;
+import br.com.dormerix.zonaazul.activity.debits.VehicleNewIpvaActivity;
 import br.com.dormerix.zonaazul.model.SubmenuDashboard;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import com.google.gson.Gson;
@@ -15,6 +17,7 @@ import host.ProviderStart;
 import io.realm.Realm;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -73,5 +76,45 @@ public class VehicleTaxesDashboardActivityTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://example.org/ipva", next.getStringExtra("url"));
+    }
+
+    /** Opens the dashboard for a deep link's route, waits out the failed request and delivers the cards. */
+    private static Intent routedTo(String route, List<SubmenuDashboard> cards) throws Exception {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), VehicleTaxesDashboardActivity.class)
+                .putExtra("route", route).putExtra("path", "from-link");
+        VehicleTaxesDashboardActivity screen = Robolectric.buildActivity(VehicleTaxesDashboardActivity.class, intent).setup().get();
+        for (int i = 0; i < 150 && screen.binding.loadingView.isShowing(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        screen.onEvent(new ItemsEvent(screen.getTicketsRequest(), cards));
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    /** A deep link to IPVA, fines or the vehicle consultation opens that feature when its card came back, with the link's path. */
+    @Test
+    public void routeOpensIpvaFinesAndConsultation() throws Exception {
+        Vehicle stored = new Vehicle();
+        stored.setId(9L);
+        stored.setRegistrationPlate("DEF2G34");
+        stored.setRenavam("12345678901");
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(stored));
+        realm.close();
+        Gson gson = new Gson();
+        SubmenuDashboard ipva = gson.fromJson("{\"id\":\"IPVA\",\"title\":\"IPVA\"}", SubmenuDashboard.class);
+        SubmenuDashboard fines = gson.fromJson("{\"id\":\"FINES\",\"title\":\"Multas\"}", SubmenuDashboard.class);
+        SubmenuDashboard price = gson.fromJson("{\"id\":\"CHECKPRICE\",\"title\":\"Consulta\"}", SubmenuDashboard.class);
+        List<SubmenuDashboard> cards = Arrays.asList(ipva, fines, price);
+
+        Intent ipvaScreen = routedTo("ipva", cards);
+        assertEquals(VehicleNewIpvaActivity.class.getName(), ipvaScreen.getComponent().getClassName());
+        assertEquals("from-link", ipvaScreen.getBundleExtra("routeNotification").getString("path"));
+        Intent finesScreen = routedTo("fines", cards);
+        assertEquals(VehicleFinesActivity.class.getName(), finesScreen.getComponent().getClassName());
+        assertEquals(201, finesScreen.getIntExtra("REQUEST_CODE", -1));
+        Intent priceScreen = routedTo("vehicle-consultation", cards);
+        assertEquals(CheckPriceActivity.class.getName(), priceScreen.getComponent().getClassName());
     }
 }

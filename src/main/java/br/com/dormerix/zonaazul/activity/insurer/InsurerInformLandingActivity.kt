@@ -83,9 +83,9 @@ class InsurerInformLandingActivity : BaseActivity() {
                     Modifier.padding(paddingValues),
                     this@InsurerInformLandingActivity.binding.value,
                     {
-                        // The continue action returns RESULT_OK with no data, unlike the
-                        // request-125 path, which adds autoOpenSavedInsurer.
-                        this@InsurerInformLandingActivity.setResult(RESULT_OK)
+                        // The continue action returns RESULT_OK with the launch intent, whose
+                        // REQUEST_CODE the dashboard's result handler matches on.
+                        this@InsurerInformLandingActivity.setResult(RESULT_OK, intent)
                         this@InsurerInformLandingActivity.finish()
                     }
                 )
@@ -97,14 +97,14 @@ class InsurerInformLandingActivity : BaseActivity() {
             // Dismissing the help sheet also closes this screen with RESULT_OK, the same as the
             // back and continue paths.
             dismissEventListener = InsurerDismissListener {
-                this@InsurerInformLandingActivity.setResult(RESULT_OK)
+                this@InsurerInformLandingActivity.setResult(RESULT_OK, intent)
                 this@InsurerInformLandingActivity.finish()
             }
         }
         // Back is intercepted so leaving this screen always reports RESULT_OK instead of the
         // default cancelled result.
         this.onBackPressedDispatcher.addCallback(this) {
-            this@InsurerInformLandingActivity.setResult(RESULT_OK)
+            this@InsurerInformLandingActivity.setResult(RESULT_OK, intent)
             this@InsurerInformLandingActivity.finish()
         }
     }

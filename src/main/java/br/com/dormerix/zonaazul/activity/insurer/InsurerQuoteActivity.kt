@@ -175,9 +175,10 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
     // ------------------------------------------------------------------------
     val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            // Any returning activity, whatever its result, triggers a full reload, so the status
-            // is re-read from the server.
-            requestInsuranceData(true)
+            // The returning screen's REQUEST_CODE extra picks the step (ListenerAdapter kind 24):
+            // a picked card or bank goes on to payment and checkout, a failed payment back to
+            // its options; the checkout replies then re-read the status from the server.
+            ListenerAdapter(this, 24).onActivityResult(it)
         }
 
     // Pending requests, matched against incoming events

@@ -113,7 +113,8 @@ class TagRequestConfirmationActivity : BaseActivity() {
 
     /**
      * The loaded offer fills the screen's text; accepting it returns to the dashboard with
-     * "automaticRecharge", which then opens the automatic recharge setup for this order.
+     * "automaticRecharge" and its REQUEST_CODE (376), which the dashboard's launcher matches on to
+     * open the automatic recharge setup for this order.
      */
     private suspend fun observeEvents() {
         viewModel.events.collect { event ->
@@ -123,6 +124,7 @@ class TagRequestConfirmationActivity : BaseActivity() {
                     val data = Intent()
                     data.putExtra("automaticRecharge", true)
                     data.putExtra("tagOrderId", intent.getLongExtra("tagOrderId", -1L))
+                    data.putExtra("REQUEST_CODE", intent.getIntExtra("REQUEST_CODE", -1))
                     setResult(RESULT_OK, data)
                     finish()
                 }

@@ -588,7 +588,7 @@ class AccountUserActivity : BaseActivity() {
      * The event is removed once matched so it cannot be delivered again.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    fun onEvent(event: UserResponseEvent) {
+    override fun onEvent(event: UserResponseEvent) {
         val content = event.user
         val request = event.request
 

@@ -456,7 +456,7 @@ class OTPNewValidateCodeActivity : BaseActivity() {
      * registered still arrives.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    fun onEvent(event: UserEvent2) {
+    override fun onEvent(event: UserEvent2) {
         if (event.request != loginRequest) return
 
         // Removing the sticky event keeps it from being delivered again to a later subscriber and

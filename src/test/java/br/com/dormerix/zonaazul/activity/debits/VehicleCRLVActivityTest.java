@@ -4,7 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import androidx.recyclerview.widget.RecyclerView;
+import app.events.CrlvDetailLoaded;
 import app.events.ErrorEventEighth;
+import br.com.dormerix.zonaazul.activity.VehicleCRLVCheckoutActivity;
+import br.com.dormerix.zonaazul.model.CRLVDetail;
+import br.com.dormerix.zonaazul.model.CRLVOption;
 import br.com.dormerix.zonaazul.activity.VehicleCRLVActivity;
 import br.com.dormerix.zonaazul.testutil.Await;
 import br.com.dormerix.zonaazul.testutil.NoServerTest;
@@ -16,8 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import java.util.Collections;
 
-/** The CRLV screen asks for the selected vehicle's CRLV as it opens; without a server that request fails and the screen stays. */
+/** The CRLV screen asks for the selected vehicle's CRLV as it opens; without a server that request fails and the screen stays; a missing CRLV's purchase option opens the checkout. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
 public class VehicleCRLVActivityTest extends NoServerTest {
@@ -84,6 +94,31 @@ public class VehicleCRLVActivityTest extends NoServerTest {
 
             assertTrue("the CRLV request did not fail", Await.until(() -> failed));
             assertFalse(screen.isFinishing());
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    @Test
+    public void purchaseOptionOfMissingCrlvOpensCheckout() throws Exception {
+        storedVehicle(4L, "DEF2G34");
+        EventBus.getDefault().register(this);
+        try {
+            VehicleCRLVActivity screen = Robolectric.buildActivity(VehicleCRLVActivity.class).setup().get();
+            assertTrue("the CRLV request did not fail", Await.until(() -> failed));
+            CRLVOption purchase = new CRLVOption("Receba o documento digital", "Comprar CRLV", "PURCHASE");
+            EventBus.getDefault().post(new CrlvDetailLoaded(screen.getDebitRequestEvent(),
+                    new CRLVDetail(null, null, Collections.singletonList(purchase), "MISSING", null, null, null)));
+            shadowOf(Looper.getMainLooper()).idle();
+
+            RecyclerView options = screen.binding.recyclerView;
+            options.measure(0, 0);
+            options.layout(0, 0, 1080, 1920);
+            // The header comes first, then the option.
+            options.findViewHolderForAdapterPosition(1).itemView.performClick();
+            Intent checkout = shadowOf(screen).getNextStartedActivity();
+            assertEquals(VehicleCRLVCheckoutActivity.class.getName(), checkout.getComponent().getClassName());
+            assertTrue(checkout.getBundleExtra("routeNotification").getBoolean("byPassTracking"));
         } finally {
             EventBus.getDefault().unregister(this);
         }

@@ -1,6 +1,7 @@
 package br.com.dormerix.zonaazul.activity.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +13,17 @@ import br.com.dormerix.zonaazul.activity.SelectPaymentMethodActivity;
 import br.com.dormerix.zonaazul.model.MonthlyPayment;
 import br.com.dormerix.zonaazul.model.PaymentMethod;
 import br.com.dormerix.zonaazul.model.ProductOrder;
+import br.com.dormerix.zonaazul.model.User;
+import br.com.dormerix.zonaazul.view.PinConfirmView;
 import com.google.gson.Gson;
 import host.ProviderStart;
+import io.realm.Realm;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
 import java.time.Duration;
+import javax.crypto.Cipher;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +37,13 @@ import org.robolectric.annotation.Config;
 public class ProductBuyDialogTest {
 
     private static final Gson GSON = new Gson();
+
+    @After
+    public void clearStore() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.delete(User.class));
+        realm.close();
+    }
 
     private static Intent intent() {
         PaymentMethod method = GSON.fromJson("{\"id\":7,\"type\":\"CREDIT_CARD\",\"lastDigits\":\"1234\",\"requiresTfa\":false,"
@@ -70,5 +86,55 @@ public class ProductBuyDialogTest {
         assertEquals(7L, picker.getLongExtra("methodId", 0));
         assertTrue(picker.getBooleanExtra("changePaymentForm", false));
         assertEquals("CREDIT", picker.getStringExtra("paymentType"));
+    }
+
+    /** A method asking for TFA confirms by PIN; the verified PIN goes back as the order's "tfa" answer. */
+    @Test
+    public void verifiedPinReturnsTfaAnswer() {
+        PaymentMethod method = GSON.fromJson("{\"id\":8,\"type\":\"CREDIT_CARD\",\"lastDigits\":\"9876\",\"requiresTfa\":true,"
+                + "\"tfaQuestion\":\"Os 4 primeiros dígitos do seu CPF\"}", PaymentMethod.class);
+        Intent intent = intent().putExtra("paymentMethod", method);
+        ProductBuyDialog dialog = Robolectric.buildActivity(ProductBuyDialog.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, dialog.binding.pinConfirmView.getVisibility());
+
+        dialog.binding.pinConfirmView.listener.onPinEntered("4321");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
+        assertEquals("4321", shadowOf(dialog).getResultIntent().getStringExtra("tfa"));
+        assertTrue(dialog.isFinishing());
+    }
+
+    /** The typed PIN is checked against the user's stored TFA hash: a wrong PIN is refused, the right one is the answer. */
+    @Test
+    public void typedPinIsCheckedAgainstStoredHash() throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+        generator.initialize(1024);
+        KeyPair keys = generator.generateKeyPair();
+        Cipher server = Cipher.getInstance("RSA/ECB/NoPadding");
+        server.init(Cipher.ENCRYPT_MODE, keys.getPublic());
+        User user = new User();
+        user.setId(9L);
+        user.setPublicKey(java.util.Base64.getEncoder().encodeToString(keys.getPublic().getEncoded()));
+        user.setTfaHash(java.util.Base64.getEncoder().encodeToString(server.doFinal("1234".getBytes(StandardCharsets.UTF_8))));
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(user));
+        realm.close();
+        PaymentMethod method = GSON.fromJson("{\"id\":8,\"type\":\"CREDIT_CARD\",\"lastDigits\":\"9876\",\"requiresTfa\":true,"
+                + "\"tfaQuestion\":\"Os 4 primeiros dígitos do seu CPF\"}", PaymentMethod.class);
+        ProductBuyDialog dialog = Robolectric.buildActivity(ProductBuyDialog.class, intent().putExtra("paymentMethod", method)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        PinConfirmView pin = dialog.binding.pinConfirmView;
+
+        for (char c : "4321".toCharArray()) pin.binding.input.append(String.valueOf(c));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(dialog.isFinishing());
+
+        for (int i = 0; i < 4; i++) pin.binding.input.getText().delete(3 - i, 4 - i);
+        for (char c : "1234".toCharArray()) pin.binding.input.append(String.valueOf(c));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("1234", shadowOf(dialog).getResultIntent().getStringExtra("tfa"));
+        assertTrue(dialog.isFinishing());
     }
 }

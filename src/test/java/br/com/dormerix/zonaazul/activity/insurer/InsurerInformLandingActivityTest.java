@@ -18,7 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The insurer landing shows the request's disclaimer and call to action; confirming closes it with RESULT_OK. */
+/**
+ * The insurer landing shows the request's disclaimer and call to action; confirming closes it with RESULT_OK and
+ * hands back the launch intent, whose REQUEST_CODE (125, the dashboard's inform request) the dashboard matches on.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProviderStart.class)
 public class InsurerInformLandingActivityTest {
@@ -28,7 +31,8 @@ public class InsurerInformLandingActivityTest {
         InsuranceChatRequested inform = new InsuranceChatRequested("Cotação", "Pedido enviado!\\nAguarde o contato",
                 new FormCallToAction("Ver minhas cotações", null, null, null, null), null);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InsurerInformLandingActivity.class)
-                .putExtra("inform", inform);
+                .putExtra("inform", inform)
+                .putExtra("REQUEST_CODE", 125);
         InsurerInformLandingActivity screen = Robolectric.buildActivity(InsurerInformLandingActivity.class, intent).setup().get();
 
         assertNotNull(ComposeNodes.withText(screen, "Pedido enviado!\nAguarde o contato"));
@@ -36,5 +40,6 @@ public class InsurerInformLandingActivityTest {
 
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(125, shadowOf(screen).getResultIntent().getIntExtra("REQUEST_CODE", -1));
     }
 }

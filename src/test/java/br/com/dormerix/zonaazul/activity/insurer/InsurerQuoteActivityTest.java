@@ -2,15 +2,23 @@ package br.com.dormerix.zonaazul.activity.insurer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
+import br.com.dormerix.zonaazul.activity.dialog.ProductBuyDialog;
+import br.com.dormerix.zonaazul.model.PaymentMethod;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.testutil.Await;
 import br.com.jalravo.bhz.R;
 import host.ProviderStart;
 import io.realm.Realm;
+import java.time.Duration;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -20,9 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The quote screen asks for the quote status of the selected vehicle; without a server it shows the connection error. */
+/**
+ * The quote screen asks for the quote status of the selected vehicle; without a server it shows the connection error.
+ * A card picked on a payment option screen goes on to the payment confirmation.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
 public class InsurerQuoteActivityTest {
@@ -66,5 +78,33 @@ public class InsurerQuoteActivityTest {
         assertEquals(screen.getString(R.string.error_message_connection),
                 ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void pickedCardGoesOnToPaymentConfirmation() throws Exception {
+        Vehicle vehicle = new Vehicle();
+        vehicle.setId(3L);
+        vehicle.setRegistrationPlate("ABC1D23");
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(vehicle));
+        realm.close();
+        InsurerQuoteActivity screen = Robolectric.buildActivity(InsurerQuoteActivity.class).setup().get();
+
+        // The credit card option opens the card screen with request code 206, which returns its own
+        // intent with the chosen card.
+        screen.getResultLauncher().launch(new Intent(screen, InsurerQuoteCreditCardActivity.class)
+                .putExtra("PRE_CHECKOUT_ID_EXTRA", 12)
+                .putExtra("REQUEST_CODE", 206));
+        ShadowActivity.IntentForResult cardScreen = shadowOf(screen).getNextStartedActivityForResult();
+        Intent data = new Intent(cardScreen.intent).putExtra("paymentMethod", new PaymentMethod());
+        shadowOf(screen).receiveResult(cardScreen.intent, Activity.RESULT_OK, data);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+
+        ShadowActivity.IntentForResult confirm = shadowOf(screen).getNextStartedActivityForResult();
+        assertNotNull("no payment confirmation opened", confirm);
+        assertEquals(ProductBuyDialog.class.getName(), confirm.intent.getComponent().getClassName());
+        assertEquals(210, confirm.intent.getIntExtra("REQUEST_CODE", -1));
+        assertNotNull(confirm.intent.getParcelableExtra("paymentMethod"));
+        assertEquals(12, (int) screen.getSelectedId());
     }
 }

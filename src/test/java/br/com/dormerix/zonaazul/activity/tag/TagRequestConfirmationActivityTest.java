@@ -39,7 +39,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The tag request confirmation loads the automatic recharge offer; accepting it returns the order to set it up. */
+/**
+ * The tag request confirmation loads the automatic recharge offer; accepting it returns the order to set it up,
+ * with the dashboard's REQUEST_CODE (376) that its launcher matches on.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
 public class TagRequestConfirmationActivityTest {
@@ -147,7 +150,8 @@ public class TagRequestConfirmationActivityTest {
     @SuppressWarnings("unchecked")
     public void acceptedOfferReturnsOrderForAutomaticRecharge() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TagRequestConfirmationActivity.class)
-                .putExtra("tagOrderId", 314L);
+                .putExtra("tagOrderId", 314L)
+                .putExtra("REQUEST_CODE", 376);
         TagRequestConfirmationActivity screen = Robolectric.buildActivity(TagRequestConfirmationActivity.class, intent).setup().get();
         TagCheckoutViewModel viewModel = new ViewModelProvider(screen).get(TagCheckoutViewModel.class);
         // The offer request fails (no server) within the test; loading then ends with no offer.
@@ -172,5 +176,6 @@ public class TagRequestConfirmationActivityTest {
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertTrue(shadow.getResultIntent().getBooleanExtra("automaticRecharge", false));
         assertEquals(314L, shadow.getResultIntent().getLongExtra("tagOrderId", -1));
+        assertEquals(376, shadow.getResultIntent().getIntExtra("REQUEST_CODE", -1));
     }
 }

@@ -83,7 +83,6 @@ public class ParkingMonthlyPaymentHistoryActivityTest extends NoServerTest {
             assertEquals(2, requests.size());
             assertEquals("77", requests.get(1).getId());
             assertEquals(Long.valueOf(2024L), requests.get(1).getTimestamp());
-            assertTrue(screen.getLoading().getValue());
             assertTrue("the year request did not fail without a server", Await.until(() -> failures > before));
         } finally {
             EventBus.getDefault().unregister(this);

@@ -1,0 +1,71 @@
+package br.com.dormerix.zonaazul.activity.debits;
+
+import br.com.dormerix.zonaazul.activity.VehicleFinesActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import app.events.VehicleDebitsEvent;
+import br.com.dormerix.zonaazul.model.TaxDebitInfo;
+import br.com.dormerix.zonaazul.model.VehicleDebits;
+import br.com.dormerix.zonaazul.testutil.NoServerTest;
+import br.com.jalravo.bhz.R;
+import com.google.gson.Gson;
+import host.ProviderStart;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** On the fines list, the row's check box picks the debit for payment. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
+public class VehicleFinesSelectionTest extends NoServerTest {
+
+    @org.junit.Before
+    public void holdInfiniteAnimations() {
+        androidx.compose.ui.platform.WindowRecomposerPolicy.INSTANCE.setFactory(view ->
+                androidx.compose.ui.platform.WindowRecomposer_androidKt.createLifecycleAwareWindowRecomposer(
+                        view, new VehicleCRLVActivityTest.HoldInfiniteAnimations(), null));
+    }
+
+    @org.junit.After
+    public void restoreRecomposer() {
+        androidx.compose.ui.platform.WindowRecomposerPolicy.INSTANCE.setFactory(
+                androidx.compose.ui.platform.WindowRecomposerFactory.Companion.getLifecycleAware());
+    }
+
+    @Test
+    public void checkBoxPicksDebit() {
+        storedVehicle(3L, "ABC1D23");
+        VehicleFinesActivity screen = Robolectric.buildActivity(VehicleFinesActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        VehicleDebits debits = new Gson().fromJson(
+                "{\"debits\":[{\"id\":41,\"description\":\"Multa\",\"value\":130.16,\"selected\":false,\"paymentEnabled\":true}]}",
+                VehicleDebits.class);
+        screen.onEvent(new VehicleDebitsEvent(screen.getTicketsRequest(), debits, false));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = screen.binding().recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View checkBox = null;
+        for (int i = 0; i < list.getChildCount() && checkBox == null; i++) {
+            checkBox = list.getChildAt(i).findViewById(R.id.checkbox);
+        }
+        assertNotNull("no check box in the fine row", checkBox);
+        checkBox.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TaxDebitInfo picked = screen.getSelectedDebitInfo();
+        assertNotNull("the debit was not picked", picked);
+        assertEquals(Long.valueOf(41L), picked.getId());
+    }
+}
