@@ -94,6 +94,8 @@ public final class SearchBinding extends SearchBindingBase  {
         if ((dirtyFlags & 0x2L) != 0) {
             // The text size is a constant, so it is written only on a full rebind.
             this.searchView.setTextSize(25.0F);
+            // The field's icon is the back arrow the screen wires to its back handling.
+            this.searchView.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(this.searchView.getContext(), R.drawable.back_button));
         }
     }
 }

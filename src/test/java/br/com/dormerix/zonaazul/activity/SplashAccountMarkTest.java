@@ -64,15 +64,16 @@ public class SplashAccountMarkTest {
         user.setEmail("ana@example.com");
         // The server's answer to a user request, as its callback posts it.
         EventBus.getDefault().post(new UserEvent5(new EmptyEventA(), user));
+        // The session saves the user off the main thread: wait until the account is stored.
+        AccountManager accounts = AccountManager.get(RuntimeEnvironment.getApplication());
+        Account account = new Account("ana@example.com", "br.com.jalravo.auth");
         long end = System.currentTimeMillis() + 5000;
-        while (EventBus.getDefault().getStickyEvent(EmptyHolder.class) != null && System.currentTimeMillis() < end) {
+        while (accounts.getUserData(account, "ACCOUNT_PACKAGES") == null && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
 
         assertNull(EventBus.getDefault().getStickyEvent(EmptyHolder.class));
-        AccountManager accounts = AccountManager.get(RuntimeEnvironment.getApplication());
-        assertEquals("br.com.jalravo.bhz",
-                accounts.getUserData(new Account("ana@example.com", "br.com.jalravo.auth"), "ACCOUNT_PACKAGES"));
+        assertEquals("br.com.jalravo.bhz", accounts.getUserData(account, "ACCOUNT_PACKAGES"));
     }
 }

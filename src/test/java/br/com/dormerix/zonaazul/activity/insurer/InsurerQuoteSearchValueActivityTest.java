@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import br.com.dormerix.zonaazul.model.form.FormOption;
 import host.ProviderStart;
@@ -52,5 +53,22 @@ public class InsurerQuoteSearchValueActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("state", shadowOf(screen).getResultIntent().getStringExtra("comboId"));
         assertEquals("Espírito Santo", shadowOf(screen).getResultIntent().getStringExtra("VALUE_STRING_EXTRA"));
+    }
+
+    /** The field's back arrow shows and closes the search without a result. */
+    @Test
+    public void backArrowClosesSearch() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InsurerQuoteSearchValueActivity.class)
+                .putExtra("title", "Estado")
+                .putParcelableArrayListExtra("options", new ArrayList<>(Arrays.asList(new FormOption(null, "São Paulo", null, null))));
+        InsurerQuoteSearchValueActivity screen = Robolectric.buildActivity(InsurerQuoteSearchValueActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View back = screen.binding.searchView.binding.icon;
+        assertEquals(View.VISIBLE, back.getVisibility());
+
+        back.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
     }
 }
