@@ -7,6 +7,7 @@ import app.events.AddressHolder2
 import app.events.AuthRequestEvent
 import app.events.CallbackHandler
 import app.events.DeleteVehicleRequest
+import app.events.DeviceInfoHolder
 import app.events.DrainEvent
 import app.events.VehicleDeleteFailure
 import app.events.EmptyEventA
@@ -200,6 +201,16 @@ class UserHandler(private val context: Context) {
             override fun onFailure(call: Call<Void>, t: Throwable) {
                 eventBus.post(VehicleDeleteFailure(event, null, t))
             }
+        })
+    }
+
+    /** Registers this device's push token with the account; the reply carries nothing to show. */
+    @Subscribe
+    fun onEvent(event: DeviceInfoHolder) {
+        api.registerDevice(event.deviceId, "android", event.appId).enqueue(object : Callback<Void> {
+            override fun onResponse(call: Call<Void>, response: Response<Void>) {}
+
+            override fun onFailure(call: Call<Void>, t: Throwable) {}
         })
     }
 }

@@ -364,7 +364,7 @@ class MainPlusActivity : BaseMainActivity() {
         updateZonaAzulDashboard()
         binding3.setVehicle(vehicle)
         val dashboards = Realm.getDefaultInstance().use {
-            val lastVehicleId = AppUtils.getLongPref(this, "LAST_VEHICLE_SELECTED_ID")
+            val lastVehicleId = AppUtils.getLongPref(this, "VEHICLE_SELECTED_ID")
             val vehicle = it.where(DashboardVehicle::class.java).equalTo("id", lastVehicleId).findFirst()
             // A detached copy is edited so the stored dashboards stay unchanged.
             val dashboards = if (vehicle != null) it.copyFromRealm(vehicle.dashboards) else null

@@ -254,6 +254,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
             // to the parts sheet.
             val item = MaintenanceItem(null, null, null, false, holder.vehicles as List<CarPartReview>?)
             maintenanceSelectPartsBottomSheet.maintenanceItem = item
+            maintenanceSelectPartsBottomSheet.refresh()
             maintenanceSelectPartsBottomSheet.show()
         }
     }

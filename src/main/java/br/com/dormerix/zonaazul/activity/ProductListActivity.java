@@ -455,8 +455,8 @@ public class ProductListActivity extends BasePaymentActivity {
      */
     @Override
     public final void onPaymentCancelled() {
-        // Reload only when nothing is listed; the header row alone counts as an item, so a list
-        // with just the header is not reloaded.
+        // Reload only when nothing is listed; the custom-value row alone counts as an item, so a list
+        // with just that row is not reloaded.
         if (adapter.getItemCount() > 0) {
             return;
         }
@@ -791,13 +791,13 @@ public class ProductListActivity extends BasePaymentActivity {
         productsLoaded = true;
         binding.mLoadingView.hide();
         updateUi();
-        // The header row is added before products, so the item count is at least 1 for
-        // non-corporate users.
+        // The custom-value row is a footer, so it stays below the products and the item count is
+        // at least 1 for non-corporate users.
         adapter.clear();
 
         if (!corporateMaster) {
             String title = (paymentType != null && paymentType.equals("BALANCE")) ? getString(R.string.order_credits_balance_custom_value_title) : getString(R.string.gift_card_redeem_button_title);
-            adapter.addItem(new DateHeaderItem(title, 1, R.layout.footer_list_product, 126));
+            adapter.addFooter(new DateHeaderItem(title, 1, R.layout.footer_list_product, 126));
 
         }
 
@@ -1145,7 +1145,7 @@ public class ProductListActivity extends BasePaymentActivity {
     @Subscribe
     public void onEvent(FuelProductsEvent event) {
         // The BALANCE (fuel) list comes from balanceRequest. A missing payload leaves pendingOrder
-        // and products null, and showProducts then shows only the header row.
+        // and products null, and showProducts then shows only the custom-value row.
         if (event.request != balanceRequest) {
             return;
         }

@@ -256,6 +256,9 @@ public class SearchAddressActivity extends BaseActivity implements LocationSearc
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(AddressSearchEvent event) {
         ArrayList<AddressSearchResult> results = event.results;
+        hasResults = !results.isEmpty();
+        // The results replace the list first, so the header changes below are not undone.
+        adapter.setItems(results);
 
         // Non-empty results remove the header. Empty results add it back only if default results
         // are on and the list is empty.
@@ -269,12 +272,7 @@ public class SearchAddressActivity extends BaseActivity implements LocationSearc
             }
         }
 
-        hasResults = !results.isEmpty();
-
         binding.progressBar.hideProgress();
-        // setItems is called after the header changes, and whether it keeps the header is up to
-        // the adapter.
-        adapter.setItems(results);
     }
 
 }

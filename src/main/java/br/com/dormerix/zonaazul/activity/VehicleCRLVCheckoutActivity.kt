@@ -84,15 +84,14 @@ class VehicleCRLVCheckoutActivity : VehicleDebitsActivity() {
         // A missing checkout or item list counts as zero debits, and then no disclaimer is shown.
         val debitsSize = if (vehicleTaxesCheckout?.items == null) 0 else vehicleTaxesCheckout!!.items!!.size
 
-        // The header is added only when the adapter has no item list yet; otherwise the text of
-        // item 0 is replaced in place, which assumes item 0 is the DateHeaderItem.
+        // The disclaimer header is added only when the list has none yet; otherwise the text of
+        // the one shown is replaced in place.
         if (disclaimerItem != null && debitsSize > 0) {
-            if (adapter?.items == null) {
+            val shown = adapter?.headerItems?.find { it.layoutRes == R.layout.footer_disclaimer_taxes }
+            if (shown == null) {
                 adapter?.addHeader(disclaimerItem!!)
             } else if (disclaimer != null && adapter != null) {
-                val item = adapter!!.items?.get(0) as DateHeaderItem?
-
-                item?.data = disclaimer
+                shown.data = disclaimer
             }
         }
     }

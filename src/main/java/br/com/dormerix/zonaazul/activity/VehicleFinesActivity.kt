@@ -307,6 +307,8 @@ class VehicleFinesActivity : VehicleDebitsActivity() {
         
         selectionAdapter?.refresh()
         
+        // The footer is dropped first, so a repeated reply shows at most one disclaimer.
+        selectionAdapter?.clearFooters()
         if (disclaimerItem != null && vehicleDebits?.debits?.isNotEmpty() == true) { 
             // The disclaimer is added as a footer only when there are debits; with none, the same
             // text goes into the footer layout instead.

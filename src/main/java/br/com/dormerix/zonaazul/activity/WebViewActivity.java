@@ -5,6 +5,7 @@ import app.analytics.AnalyticsTracker;
 import app.databinding.TermsAcceptBinding;
 
 import app.events.InboxItemEvent;
+import app.events.InboxItemFailure;
 import app.events.StringHolderAlt;
 
 import app.ui2.ActivityWebClient;
@@ -220,6 +221,13 @@ public class WebViewActivity extends BaseActivity {
         }
         // The page is marked read by ActivityWebClient once it has finished loading.
         binding.webView.loadDataWithBaseURL(getString(R.string.webview_url), inboxItem.getBody() != null ? inboxItem.getBody() : "", "text/html", "UTF-8", null);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(InboxItemFailure event) {
+        if (event.request != inboxRequest) return;
+        binding.loadingView.hide();
+        handleRequestError(event);
     }
 
     /** Called by ScrollCheckCallback once the page has been scrolled to its end. */

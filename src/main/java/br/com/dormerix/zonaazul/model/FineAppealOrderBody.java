@@ -6,8 +6,7 @@ import java.math.BigDecimal;
 /**
  * Order of a fine appeal: the appeal item, the total and the fields of the chosen payment path
  * (card method, wallet token, redeem code, 3DS fingerprint); fields of other paths stay null.
- * It travels in an Intent to the bank slip and PIX screens, where no fingerprint is set yet, so
- * the fingerprint is not serialized.
+ * It travels in an Intent to the bank slip and PIX screens before any fingerprint is set.
  */
 public class FineAppealOrderBody implements Serializable {
     private Long itemId;
@@ -21,7 +20,7 @@ public class FineAppealOrderBody implements Serializable {
     private String walletCardProcessor;
     private String walletCardType;
     private BigDecimal walletAuthorizationAmount;
-    private transient PaymentFingerprintBody fingerprint;
+    private PaymentFingerprintBody fingerprint;
 
     public Long getItemId() { return itemId; }
     public void setItemId(Long itemId) { this.itemId = itemId; }

@@ -115,6 +115,7 @@ object DeviceUtils {
 	 * The IMEI where it may be read (see getImei), sent where the API asks for "imei"; null
 	 * otherwise.
 	 */
+	@JvmStatic
 	fun getDeviceId(context: Context): String? =
 		(context as? ContextWrapper)?.let { getImei(it) }
 

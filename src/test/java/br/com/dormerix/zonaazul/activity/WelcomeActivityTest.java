@@ -146,4 +146,12 @@ public class WelcomeActivityTest {
         assertNull(welcome.getLoginRequest());
         assertFalse(welcome.binding.loadingView.isShowing());
     }
+
+    /** The title takes its size from the dimension the screen looks up by name, so it can be read. */
+    @Test
+    public void titleShowsAtItsNamedSize() {
+        WelcomeActivity welcome = open();
+        assertTrue(welcome.binding.titleView.getText().toString().startsWith("Escolha uma conta"));
+        assertTrue(welcome.binding.titleView.getTextSize() > 0f);
+    }
 }

@@ -184,7 +184,7 @@ class FuelControlGasStationListActivity : BaseActivity() {
                 gasStationAdapter?.setItems(gasStationBrands)
                 gasStationAdapter?.refresh()
 
-                gasStationAdapter?.addFooter(DateHeaderItem(null, 1, R.layout.footer_gas_station_location, R.id.location_button))
+                gasStationAdapter?.addFooter(DateHeaderItem(null, 1, R.layout.footer_gas_station_location, 0, R.id.location_button))
             }
         }
     }

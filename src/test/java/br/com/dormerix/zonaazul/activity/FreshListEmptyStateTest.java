@@ -1,0 +1,29 @@
+package br.com.dormerix.zonaazul.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import host.ProviderStart;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * List screens ask for their list when they open; until the reply says the list is empty, the
+ * "no results" notice stays hidden instead of showing over the list that is loading.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProviderStart.class)
+public class FreshListEmptyStateTest {
+
+    @Test
+    public void loadingListsShowNoEmptyNotice() {
+        DealershipsBrandActivity brands = Robolectric.buildActivity(DealershipsBrandActivity.class).setup().get();
+        assertEquals(View.GONE, brands.binding.emptyView.getVisibility());
+
+        FineAppealDashboardActivity appeals = Robolectric.buildActivity(FineAppealDashboardActivity.class).setup().get();
+        assertEquals(View.GONE, appeals.getBinding().noResults.getVisibility());
+    }
+}
