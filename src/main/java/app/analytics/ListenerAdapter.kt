@@ -562,11 +562,13 @@ class ListenerAdapter(
                 insurer?.let { ins ->
                     activity.hideKeyboard()
                     DelayUtils.postDelayed(activity, Runnable {
-                        // Answered like the other search screens: the combo id with the value.
+                        // Answered like the other search screens: the combo id with the value, and the
+                        // name the form field shows.
                         val result = Intent()
                             .putExtra("comboId", activity.intent.getStringExtra("comboId"))
                             .putExtra("VALUE_INT_EXTRA", ins.insurerId?.toLongOrNull() ?: -1L)
                             .putExtra("VALUE_STRING_EXTRA", ins.name)
+                            .putExtra("SEARCH_EXTRA", ins.name)
                         activity.setResult(RESULT_OK, result)
                         activity.finish()
                     }, 350L, false)
@@ -581,6 +583,7 @@ class ListenerAdapter(
                         val result = Intent()
                             .putExtra("comboId", activity.intent.getStringExtra("comboId"))
                             .putExtra("VALUE_STRING_EXTRA", option.text)
+                            .putExtra("SEARCH_EXTRA", option.text)
                         activity.setResult(RESULT_OK, result)
                         activity.finish()
                     }, 350L, false)

@@ -13,8 +13,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -23,18 +25,20 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 
+import app.insurer.ui.InsurerQuoteFormActivity
 import app.ui.form.FormField2
 import app.ui.form.FormValues
 
 import br.com.dormerix.zonaazul.model.Vehicle
+import br.com.dormerix.zonaazul.model.form.FormField
 import br.com.dormerix.zonaazul.model.form.FormQuote
 import br.com.dormerix.zonaazul.model.form.InsurerAddress
 
 private const val STEP_ROUTE = "quote_step_"
 
 /**
- * The quote form: one navigation destination per [FormQuote] step, each showing the fields of
- * [formState] that the step lists, in the step's order. "Continue" validates the step's fields and
+ * The quote form: one navigation destination per [FormQuote] step, each showing the step's fields
+ * (built by createFormItem and registered in [formState]), in the step's order; taps go to [onFieldSelect]. "Continue" validates the step's fields and
  * moves to the next step; on the last step it calls [onFormFinished] with that step and its index.
  * Back on the first step goes to [onBack]. [navigationRoute], when set, is the step to open first.
  * Field edits are reported through [onAnswerUpdated] (field id, value, parent field id) and
@@ -64,6 +68,8 @@ fun FormNavHostController(
     onVehicleChanged: (Vehicle?, Int) -> Unit = { _, _ -> },
     selectedVehicle: State<Vehicle?>? = null,
     forceValidation: State<Boolean>? = null,
+    // A field tap (combo, search) goes to the form screen's openFieldCombo.
+    onFieldSelect: ((FormField, String) -> Unit)? = (LocalContext.current as? InsurerQuoteFormActivity)?.let { it::openFieldCombo },
 ) {
     val steps = quotes.orEmpty()
     val navController = rememberNavController()
@@ -76,8 +82,14 @@ fun FormNavHostController(
         }
         steps.forEachIndexed { index, quote ->
             composable("$STEP_ROUTE$index") {
-                val ids = quote.fields?.mapNotNull { it.id }.orEmpty()
-                val stepFields: List<FormField2> = ids.mapNotNull { id -> formState.fields.firstOrNull { it.id == id } }
+                // The step's fields are built from its FormField models and registered in formState;
+                // a field the form already holds under the same id is kept.
+                val stepFields: List<FormField2> = remember(quote, formState) {
+                    quote.fields.orEmpty().mapIndexedNotNull { i, item ->
+                        formState.fields.firstOrNull { it.id == (item.id ?: "field$i") }
+                            ?: createFormItem(i, item, onFieldSelect)?.also { formState.fields.add(it) }
+                    }
+                }
 
                 LaunchedEffect(index) {
                     onFormProgressChange(index + 1, steps.size)

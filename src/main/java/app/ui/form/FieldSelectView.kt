@@ -22,7 +22,8 @@ class FieldSelectView(
     private val onCallback: ((String, String) -> Unit)? = null,
 ) : FormField2() {
 
-    private val text: MutableState<String> = mutableStateOf("")
+    // The shown text is the field's value (set by the form when an option is picked).
+    private val text: MutableState<String> = valueState
     private val selectedValue: MutableState<Any?> = mutableStateOf(value?.takeIf { it.isNotEmpty() })
 
     @Composable

@@ -1,0 +1,65 @@
+package br.com.dormerix.zonaazul.activity.insurer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import app.analytics.ListenerAdapter;
+import br.com.dormerix.zonaazul.model.Insurer;
+import br.com.dormerix.zonaazul.model.form.FormCallToAction;
+import br.com.dormerix.zonaazul.model.form.FormField;
+import br.com.dormerix.zonaazul.model.form.FormPorto;
+import br.com.dormerix.zonaazul.model.form.FormQuote;
+import br.com.dormerix.zonaazul.testutil.ComposeNodes;
+import br.com.dormerix.zonaazul.testutil.NoServerTest;
+import host.ProviderStart;
+import java.time.Duration;
+import java.util.Collections;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+/** An insurer picked on the search screen shows in the form's field and goes out with the quote's answers. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
+public class InsurerQuoteFormPickedOptionTest extends NoServerTest {
+
+    @Test
+    public void pickedInsurerShowsInFieldAndAnswers() throws Exception {
+        storedVehicle(3L, "ABC1D23");
+        FormField company = new FormField();
+        company.setId("currentInsurer");
+        company.setType("INSURANCE_COMPANY");
+        company.setTitle("Seguradora atual");
+        FormQuote step = new FormQuote("Seu seguro", new FormCallToAction("Continuar", null, null, null, null),
+                Collections.singletonList(company), null, null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InsurerQuoteFormPortoCard.class)
+                .putExtra("formPorto", new FormPorto("Cartão Porto Bank", null, null, null, null, Collections.singletonList(step)))
+                .putExtra("PRE_CHECKOUT_ID_EXTRA", 42);
+        InsurerQuoteFormPortoCard screen = Robolectric.buildActivity(InsurerQuoteFormPortoCard.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ComposeNodes.click(screen, "Seguradora atual");
+        ShadowActivity.IntentForResult search = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(InsurerQuoteSearchCompanyActivity.class.getName(), search.intent.getComponent().getClassName());
+        InsurerQuoteSearchCompanyActivity searchScreen =
+                Robolectric.buildActivity(InsurerQuoteSearchCompanyActivity.class, search.intent).setup().get();
+        new ListenerAdapter(searchScreen, 28).onItemClick(new View(searchScreen), new Insurer("10", "Porto Seguro", null, null, null, null), 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(screen).receiveResult(search.intent, Activity.RESULT_OK, shadowOf(searchScreen).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull("picked insurer not shown: " + ComposeNodes.allTexts(screen), ComposeNodes.withText(screen, "Porto Seguro"));
+        ComposeNodes.click(screen, "Continuar");
+        assertEquals(10L, screen.getQuoteEvent().answers.getAnswers().get("currentInsurer"));
+        awaitErrorShown(screen);
+    }
+}
