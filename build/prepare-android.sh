@@ -30,7 +30,7 @@ for aar in $T/aars/*.aar; do
   fi
 done
 extra=$(printf '%s\n' br.com.dormerix.zonaazul "${pkgs[@]}" | sort -u | grep -v '^br.com.jalravo.bhz$' | paste -sd:)
-aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" \
+aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets "${resdirs[@]}" \
   --extra-packages "$extra" -I "$FW" -J $T/generated-sources/r -F $T/resources.ap_
 # The tree holds its own R for androidx.compose.foundation, with fixed numbers.
 rm -f $T/generated-sources/r/androidx/compose/foundation/R.java

@@ -312,10 +312,10 @@ public final class ActivityWebClient extends WebViewClient {
                                                     break;
                                                 }
                                                 // The beta role is present but the quotation role is
-                                                // not, so this opens home and passes a flag instead
-                                                // of the dashboard.
+                                                // not, so this opens home with the (empty) quotation
+                                                // bundle that the home reads, instead of the dashboard.
                                                 intent = DeepLinkRouter.createHomeIntent(webViewActivity);
-                                                intent.putExtra("SCHEME_LAUNCHER_INSURANCE_QUOTATION", true);
+                                                intent.putExtra("SCHEME_LAUNCHER_INSURANCE_QUOTATION", new android.os.Bundle());
                                                 break;
                                             }
                                             // With ROLE_BETA_PRO off, this case yields no intent
@@ -389,12 +389,12 @@ public final class ActivityWebClient extends WebViewClient {
                                         case "help-center":
                                         case "helpCenter":
                                             intent = new Intent(webViewActivity, HelpCenterActivity.class);
-                                            intent.putExtra("SCHEME_LAUNCHER_HELP_CENTER", DeepLinkRouter.toRouteBundle(uri));
+                                            intent.putExtra("bundle", DeepLinkRouter.toRouteBundle(uri));
                                             break;
                                         case "quatrorodas":
                                             if (ROLE_BETA_PRO) {
                                                 intent = new Intent(webViewActivity, MagazineHomeActivity.class);
-                                                intent.putExtra("SCHEME_LAUNCHER_EDITORIAL_CONTENT", DeepLinkRouter.toRouteBundle(uri));
+                                                intent.putExtra("routeNotification", DeepLinkRouter.toRouteBundle(uri));
                                                 break;
                                             }
                                             break noIntent;

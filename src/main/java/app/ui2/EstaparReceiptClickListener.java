@@ -54,7 +54,8 @@ public final class EstaparReceiptClickListener implements View.OnClickListener {
                                 quoteSheet = invoiceInfo2.getSheet();
                             }
                             quoteSheetPresenter.setQuote(quoteSheet);
-                            quoteSheetPresenter.updateState();
+                            // setupViews also wires the sheet's dialog and block, which show() slides in.
+                            quoteSheetPresenter.setupViews();
                         }
                         // open() still runs through the null check even when the sheet was not
                         // reassigned above.

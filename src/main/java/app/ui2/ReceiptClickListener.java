@@ -77,9 +77,10 @@ public final class ReceiptClickListener implements View.OnClickListener {
                     if (invoiceInfo.getSheet() != null) {
                         final QuoteSheetPresenter k = activity.quotePresenter;
                         // The sheet is stored on the presenter and pushed to its view before show,
-                        // so the view renders the current invoice.
+                        // so the view renders the current invoice; setupViews also wires the sheet's
+                        // dialog and block, which show() slides in.
                         k.setQuote(activity.historyReceipt.getInvoiceInfo().getSheet());
-                        k.updateState();
+                        k.setupViews();
                         activity.quotePresenter.show();
                     } else if (invoiceInfo.getInvoiceUrl() != null) {
                         LinkOpener.getInstance().open(activity, Uri.parse(invoiceInfo.getInvoiceUrl()));

@@ -18,6 +18,7 @@ import androidx.compose.ui.focus.FocusState
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -35,7 +36,7 @@ import java.util.Locale
  * Form text field of the tag request screens. [value] is the text kept by the view model (every
  * edit goes to [onValueChange]); input is cut to [maxLength] characters, or to the '#' slots of
  * [mask] when one is given. [minLength] marks a non-empty shorter text as an error. [spacing] is
- * the gap between the hint label and the text.
+ * the gap between the hint label and the text. A [mask] also lays the shown text out on its slots.
  */
 @Composable
 fun BasicComposeTextField(
@@ -66,6 +67,7 @@ fun BasicComposeTextField(
             singleLine = true,
             keyboardOptions = KeyboardOptions(keyboardType = keyboardType),
             keyboardActions = keyboardActions,
+            visualTransformation = if (mask.isNullOrEmpty()) VisualTransformation.None else MaskVisualTransformation(mask),
         )
     }
 }

@@ -510,12 +510,12 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
         } else null
         // Only the first visible, enabled field of the current step is flagged and causes the
         // error message; the step counts as valid when there is none.
-        val invalidField = emptyFields?.firstOrNull { f -> !f.isExcluded() && f.isEnabled() }
+        val invalidField = emptyFields?.firstOrNull { f -> !f.isHidden() && f.isEnabled() }
         invalidField?.setShowError(true)
         if (invalidField != null) ValidationUtils.showMessage(0, this, getString(R.string.insurer_form_error), tag)
         val meetsCriteria = invalidField == null
 
-        val innerInvalidField = subForm?.fields?.firstOrNull { f -> !f.isExcluded() && f.isEnabled() }
+        val innerInvalidField = subForm?.fields?.firstOrNull { f -> !f.isHidden() && f.isEnabled() }
         innerInvalidField?.setShowError(true)
         if (innerInvalidField != null) ValidationUtils.showMessage(0, this, getString(R.string.insurer_form_error), tag)
         val meetsInnerCriteria = innerInvalidField == null

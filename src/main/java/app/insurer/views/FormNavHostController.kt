@@ -1,6 +1,7 @@
 package app.insurer.views
 
 import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -13,6 +14,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -26,13 +28,16 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 
 import app.insurer.ui.InsurerQuoteFormActivity
+import app.theme.AppTheme
 import app.ui.form.FormField2
 import app.ui.form.FormValues
+import app.ui3.HtmlText
 
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.model.form.FormField
 import br.com.dormerix.zonaazul.model.form.FormQuote
 import br.com.dormerix.zonaazul.model.form.InsurerAddress
+import br.com.jalravo.bhz.R
 
 private const val STEP_ROUTE = "quote_step_"
 
@@ -73,6 +78,8 @@ fun FormNavHostController(
 ) {
     val steps = quotes.orEmpty()
     val navController = rememberNavController()
+    // Field id -> checked state of CHECKBOX / ROUNDED_CHECK_BUTTON fields, read by the fields' visibility rules.
+    val visibility = remember { mutableStateMapOf<String, Boolean>() }
     val start = navigationRoute?.takeIf { route -> steps.indices.any { "$STEP_ROUTE$it" == route } }
         ?: "${STEP_ROUTE}0"
 
@@ -83,13 +90,17 @@ fun FormNavHostController(
         steps.forEachIndexed { index, quote ->
             composable("$STEP_ROUTE$index") {
                 // The step's fields are built from its FormField models and registered in formState;
-                // a field the form already holds under the same id is kept.
-                val stepFields: List<FormField2> = remember(quote, formState) {
-                    quote.fields.orEmpty().mapIndexedNotNull { i, item ->
-                        formState.fields.firstOrNull { it.id == (item.id ?: "field$i") }
-                            ?: createFormItem(i, item, onFieldSelect)?.also { formState.fields.add(it) }
+                // a field the form already holds under the same id is kept. Types createFormItem does not
+                // build (SELECTED_VEHICLE) keep their item with no field.
+                val stepItems: List<Pair<FormField, FormField2?>> = remember(quote, formState) {
+                    quote.fields.orEmpty().mapIndexed { i, item ->
+                        val fieldId = item.id ?: "field$i"
+                        if (visibility[fieldId] == null) visibility[fieldId] = item.checked ?: false
+                        item to (formState.fields.firstOrNull { it.id == fieldId }
+                            ?: createFormItem(i, item, onFieldSelect, visibility = visibility)?.also { formState.fields.add(it) })
                     }
                 }
+                val stepFields = stepItems.mapNotNull { it.second }
 
                 LaunchedEffect(index) {
                     onFormProgressChange(index + 1, steps.size)
@@ -100,7 +111,7 @@ fun FormNavHostController(
                     }
                 }
                 LaunchedEffect(forceValidation?.value) {
-                    if (forceValidation?.value == true) stepFields.forEach { it.validate() }
+                    if (forceValidation?.value == true) stepFields.filterNot { it.isHidden() }.forEach { it.validate() }
                 }
 
                 BackHandler {
@@ -119,10 +130,29 @@ fun FormNavHostController(
                     selectedVehicle?.value?.registrationPlate?.let { plate ->
                         TextButton(onClick = { onVehicleChanged(selectedVehicle.value, index) }) { Text(plate) }
                     }
-                    stepFields.forEach { field ->
-                        field.Content()
+                    stepItems.forEach { (item, field) ->
+                        // ItemFormField's rule: a field with a visibility rule shows while the field it refers to
+                        // is in the required state; its visible flag lets validation skip it while hidden.
+                        val shown = item.visibility?.let { visibility[it.ref] == (it.condition?.checked ?: false) } ?: true
+                        field?.visible?.value = shown
+                        if (shown && field == null && item.type == "SELECTED_VEHICLE") SelectedVehicle(selectedVehicle?.value)
+                        if (shown && field != null) {
+                            field.Content()
+                            item.subtext?.let {
+                                Text(it, Modifier.fillMaxWidth().padding(bottom = 10.dp), color = AppTheme.colors.textSecondary, fontSize = 14.sp)
+                            }
+                            if (field.fieldType == "CHASSI" || field.fieldType == "RENAVAM") {
+                                HtmlText(
+                                    modifier = Modifier.fillMaxWidth().padding(vertical = 10.dp).clickable { onFieldSelect?.invoke(item, "") },
+                                    text = stringResource(R.string.where_find_information),
+                                    fontSize = 14.sp,
+                                    color = AppTheme.colors.textPrimary,
+                                    highlightStyle = "HIGHLIGHT"
+                                )
+                            }
+                        }
                         // Reports the field's value whenever it changes.
-                        LaunchedEffect(field.valueState.value) {
+                        if (field != null) LaunchedEffect(field.valueState.value) {
                             val value = field.valueState.value
                             // Step fields are top-level, so they have no parent field.
                             val parentId: String? = null
@@ -152,8 +182,8 @@ fun FormNavHostController(
                         modifier = Modifier.fillMaxWidth(),
                         text = quote.callToAction?.title ?: stringResource(android.R.string.ok),
                         onClick = {
-                            // All fields are validated so every error shows at once.
-                            val valid = stepFields.map { it.validate() }.all { it }
+                            // All shown fields are validated so every error shows at once; hidden ones are skipped.
+                            val valid = stepFields.filterNot { it.isHidden() }.map { it.validate() }.all { it }
                             if (valid) {
                                 if (index < steps.lastIndex) {
                                     navController.navigate("$STEP_ROUTE${index + 1}")

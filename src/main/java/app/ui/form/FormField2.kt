@@ -110,6 +110,9 @@ abstract class FormField2 {
 
     var _name: String? = null
 
+    /** A field that a show/hide rule hides (its [visible] flag is off); step validation skips it. */
+    fun isHidden(): Boolean = !visible.value
+
     /** FormValues.collectValues() leaves excluded fields out. */
     open fun isExcluded(): Boolean = false
 

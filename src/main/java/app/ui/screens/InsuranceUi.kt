@@ -799,8 +799,8 @@ fun BonusView(
     }
 
     // The system back gesture calls forgot rather than back or request, so leaving the sheet this
-    // way reports neither a choice nor "Não sei".
-    BackHandler {
+    // way reports neither a choice nor "Não sei"; without forgot, back is left to the host.
+    BackHandler(forgot != null) {
         forgot?.invoke()
     }
 }

@@ -181,11 +181,11 @@ class ForgotPasswordActivity : UserBaseActivity() {
             // pattern "##.###.###/####-##".
             var mask = "###.###.###-###"
             if (cpf.length == 14) mask = "##.###.###/####-##"
-            documentInput?.mask = mask
+            documentInput?.setMask(mask)
             documentInput?.setText(cpf)
             user?.document = cpf
         } else {
-            documentInput?.mask = "###.###.###-###"
+            documentInput?.setMask("###.###.###-###")
         }
 
         // Validation runs 300 ms after creation without showing alerts, so that it can set the

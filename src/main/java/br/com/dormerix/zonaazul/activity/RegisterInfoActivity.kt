@@ -96,7 +96,7 @@ class RegisterInfoActivity : BaseActivity() {
                 // The limit is 19 in CPF mode and 11 in CRLV mode.
                 setMaxLength(19)
                 setValidator(InputValidator(25))
-                mask = "###.###.###-###"
+                setMask("###.###.###-###")
             } else {
                 setMaxLength(11)
                 setValidator(InputValidator(26))

@@ -32,8 +32,8 @@ import parking.monthly.ui.SwitchRunnable
  * and expands it.
  */
 class SelectVehicleBottomSheet : FrameLayout {
-    var expanded = false
-        private set
+    val expanded: Boolean
+        get() = state == BottomSheetBehavior.STATE_EXPANDED
     private val handler = Handler(Looper.getMainLooper())
     /**
      * Posted on the main-looper handler, so its work always runs on the UI thread.

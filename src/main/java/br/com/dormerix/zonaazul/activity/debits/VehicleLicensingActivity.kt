@@ -12,7 +12,9 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material.Scaffold
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
+import app.account.handlers.DestinationRouter
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
@@ -162,6 +164,7 @@ class VehicleLicensingActivity : BasePaymentActivity() {
             navController.addOnDestinationChangedListener { _, _, _ ->
                 keyboardController?.hide()
             }
+            LaunchedEffect(navController) { navController.addOnDestinationChangedListener(DestinationRouter(this@VehicleLicensingActivity, 2)) }
             AppTheme {
                 Scaffold(
                     topBar = {
@@ -861,7 +864,7 @@ class VehicleLicensingActivity : BasePaymentActivity() {
         val paymentOption = selectedPaymentOption.value
         // It navigates back to checkout only when there is a previous entry in the back stack.
         if (navController.previousBackStackEntry?.destination?.route != null) {
-            navController.navigate("Checkout") { launchSingleTop = true }
+            navController.popBackStack(LicensingStep.Checkout.route, false)
         }
 
         // The option captured before navigating is applied after 300 ms, once the checkout screen

@@ -62,6 +62,7 @@ import app.ui.screens.InsurerInsuranceList
 import app.ui.screens.MonthKeyboard
 import app.ui.screens.PolicyDescriptionView
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import navhost.CustomNavHost
 import navigation.AccountTabItem
@@ -200,6 +201,8 @@ class InsurerFormActivity : BaseActivity() {
         params["journey_version"] = s
         tag = AnalyticsTracker.screen(null, R.string.screen_insurance_form, this)
         vehicle = SessionManager.get(this)
+        // The form is saved for the selected vehicle's plate (the insurer is read back by plate).
+        viewModel.mutableUiState.update { it.copy(form = it.form.copy(registrationPlate = it.form.registrationPlate ?: vehicle?.registrationPlate)) }
         intent.getBooleanExtra("forceQuotation", false)
         setContent {
             // These lateinit fields are assigned only inside composition. Callbacks that use them,

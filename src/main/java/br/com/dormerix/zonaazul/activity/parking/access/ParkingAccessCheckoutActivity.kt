@@ -163,7 +163,7 @@ class ParkingAccessCheckoutActivity : BasePaymentActivity() {
         }
 
         onBackPressedDispatcher.addCallback(this) {
-            if (supportFragmentManager.popBackStackImmediate()) {
+            if (!supportFragmentManager.popBackStackImmediate()) {
                 finish()
             }
         }

@@ -1,0 +1,95 @@
+package br.com.dormerix.zonaazul.activity.debits;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.compose.ui.node.RootForTest;
+import app.checkprice.LicensingScreen;
+import app.events.ErrorEvent24;
+import app.events.TaxesCheckoutEvent;
+import br.com.dormerix.zonaazul.model.VehicleTaxesCheckout;
+import br.com.dormerix.zonaazul.testutil.Await;
+import br.com.dormerix.zonaazul.testutil.ComposeNodes;
+import br.com.dormerix.zonaazul.testutil.NoServerTest;
+import com.google.gson.Gson;
+import host.ProviderStart;
+import java.time.Duration;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The licensing checkout's steps: the payment option row opens the options step (the screen follows the step), and
+ * picking an option goes back to the checkout itself, so Back there closes the screen instead of reopening the options.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
+public class VehicleLicensingFlowTest extends NoServerTest {
+
+    private volatile boolean failed;
+
+    @Subscribe
+    public void onEvent(ErrorEvent24 failure) {
+        failed = true;
+    }
+
+    private static RootForTest root(View view) {
+        if (view instanceof RootForTest) return (RootForTest) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RootForTest found = root(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void settle(VehicleLicensingActivity screen) {
+        for (int i = 0; i < 10; i++) {
+            Snapshot.Companion.sendApplyNotifications();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            root(screen.getWindow().getDecorView()).measureAndLayoutForTest();
+        }
+    }
+
+    @Test
+    public void pickedPaymentOptionReturnsToTheCheckoutStep() throws Exception {
+        storedVehicle(3L, "ABC1D23");
+        EventBus.getDefault().register(this);
+        try {
+            VehicleLicensingActivity screen = Robolectric.buildActivity(VehicleLicensingActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+            assertTrue("the debits request did not fail", Await.until(() -> failed));
+            shadowOf(Looper.getMainLooper()).idle();
+            VehicleTaxesCheckout checkout = new Gson().fromJson("{\"items\":[{\"title\":\"Licenciamento 2026\"}],"
+                    + "\"paymentOptions\":[{\"title\":\"Pix\"},{\"title\":\"Cartao em 3x\"}]}", VehicleTaxesCheckout.class);
+            EventBus.getDefault().post(new TaxesCheckoutEvent(screen.getTaxesCheckoutRequest(), checkout, false, false));
+            settle(screen);
+
+            ComposeNodes.click(screen, "Pix");
+            settle(screen);
+            assertEquals(LicensingScreen.PaymentOption, screen.getCheckoutStep().getValue());
+
+            ComposeNodes.click(screen, "Cartao em 3x");
+            settle(screen);
+            assertEquals(LicensingScreen.Checkout, screen.getCheckoutStep().getValue());
+
+            screen.getOnBackPressedDispatcher().onBackPressed();
+            settle(screen);
+            assertEquals(LicensingScreen.Checkout, screen.getCheckoutStep().getValue());
+            assertTrue("Back on the checkout did not close the screen", screen.isFinishing());
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package br.com.dormerix.zonaazul.activity.tag;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.compose.ui.node.RootForTest;
+import br.com.dormerix.zonaazul.testutil.ComposeNodes;
+import br.com.dormerix.zonaazul.testutil.NoServerTest;
+import host.ProviderStart;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The tag request walked to its end: personal data, vehicle, address, then the checkout opens. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
+public class TagRequestFlowTest extends NoServerTest {
+
+    private static RootForTest root(View view) {
+        if (view instanceof RootForTest) return (RootForTest) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                RootForTest found = root(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void settle(TagRequestActivity screen) {
+        for (int i = 0; i < 10; i++) {
+            Snapshot.Companion.sendApplyNotifications();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            root(screen.getWindow().getDecorView()).measureAndLayoutForTest();
+        }
+    }
+
+    @Test
+    public void requestReachesTheCheckout() throws Exception {
+        storedVehicle(3L, "ABC1D23");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TagRequestActivity.class);
+        TagRequestActivity screen = Robolectric.buildActivity(TagRequestActivity.class, intent).setup().get();
+        settle(screen);
+        ComposeNodes.type(screen, "Nome completo", "Maria da Silva");
+        settle(screen);
+        ComposeNodes.type(screen, "Celular com DDD", "11987654321");
+        settle(screen);
+        ComposeNodes.click(screen, "Continuar");
+        settle(screen);
+        System.out.println("VEH " + ComposeNodes.allTexts(screen) + " " + screen.getViewModel().getState().getValue().getScreenComplete());
+        ComposeNodes.click(screen, "Continuar");
+        settle(screen);
+        assertEquals("Address", screen.navController.getCurrentDestination().getRoute());
+        // The zip code's lookup reply fills the address.
+        screen.getViewModel().updateAddress(new com.google.gson.Gson().fromJson("{\"zipCode\":\"01310100\",\"street\":\"Avenida Paulista\","
+                + "\"number\":\"1000\",\"district\":\"Bela Vista\",\"city\":\"Sao Paulo\",\"state\":\"SP\"}", br.com.dormerix.zonaazul.model.UserAddress.class), false);
+        settle(screen);
+        System.out.println("ADDR2 " + ComposeNodes.allTexts(screen) + " " + screen.getViewModel().getState().getValue().getScreenComplete() + " " + screen.getViewModel().getState().getValue().getCurrentScreen());
+        ComposeNodes.click(screen, "Continuar");
+        settle(screen);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        System.out.println("NEXT " + next + " " + ComposeNodes.allTexts(screen));
+        assertNotNull("the checkout was not opened", next);
+        assertEquals(TagCheckoutActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
