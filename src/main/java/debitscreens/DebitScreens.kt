@@ -93,7 +93,7 @@ fun VehicleDebitsStatusScreen(
 /**
  * The licensing checkout: the debits of [checkout] for [vehicle], the CRLV document option
  * (included or not, [onCrlvIncludedChange]), the chosen payment option and the total. The first
- * payment option is chosen up front ([onPaymentOptionSelected]); tapping the option opens the
+ * payment option is chosen up front ([onPaymentOptionSelected]) until one is picked ([selectedOption]); tapping the option opens the
  * options step ([onPaymentOptionsClick]) and its info icon [onPaymentInfoClick]. While
  * [isProcessing] the server is still working on an order, so a processing row is shown.
  * [onCrlvChange] gets the CRLV document, its value and whether it is included, and [onImageClick]
@@ -113,9 +113,12 @@ fun VehicleLicensingDebits(
     onPaymentInfoClick: (PaymentOption?) -> Unit,
     onPaymentOptionSelected: (PaymentOption?) -> Unit,
     onPaymentOptionsClick: () -> Unit,
+    selectedOption: PaymentOption? = null,
 ) {
-    val option = checkout?.paymentOptions?.firstOrNull()
-    LaunchedEffect(option) { onPaymentOptionSelected(option) }
+    // The option picked on the options step (while this checkout offers it), else the first one, which is chosen up front.
+    val picked = selectedOption?.takeIf { checkout?.paymentOptions?.contains(it) == true }
+    val option = picked ?: checkout?.paymentOptions?.firstOrNull()
+    LaunchedEffect(option) { if (picked == null) onPaymentOptionSelected(option) }
     val crlvIncluded = remember { mutableStateOf(false) }
 
     LazyColumn(modifier.fillMaxSize(), contentPadding = PaddingValues(20.dp)) {

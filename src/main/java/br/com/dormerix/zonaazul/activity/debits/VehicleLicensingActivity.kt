@@ -903,7 +903,8 @@ class VehicleLicensingActivity : BasePaymentActivity() {
             { _ -> imageBottomSheet.show() },
             { _ -> paymentOptionsInfoBottomSheet.show() },
             { selectedPaymentOption.value = it },
-            { navController.navigate(LicensingStep.PaymentOption.route) }
+            { navController.navigate(LicensingStep.PaymentOption.route) },
+            selectedOption = selectedPaymentOption.value
         )
     }
 

@@ -30,7 +30,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The licensing checkout's steps: the payment option row opens the options step (the screen follows the step), and
- * picking an option goes back to the checkout itself, so Back there closes the screen instead of reopening the options.
+ * picking an option goes back to the checkout itself, which shows that option, so Back there closes the screen instead of reopening the options.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
@@ -83,6 +83,9 @@ public class VehicleLicensingFlowTest extends NoServerTest {
             ComposeNodes.click(screen, "Cartao em 3x");
             settle(screen);
             assertEquals(LicensingScreen.Checkout, screen.getCheckoutStep().getValue());
+            // The checkout's payment row shows the picked option.
+            assertTrue(ComposeNodes.allTexts(screen).contains("Cartao em 3x"));
+            assertFalse(ComposeNodes.allTexts(screen).contains("Pix"));
 
             screen.getOnBackPressedDispatcher().onBackPressed();
             settle(screen);
