@@ -1,6 +1,8 @@
 package home
 
 import adapters.BindingViewHolder
+import app.databinding.BaseObjectBinding
+import br.com.dormerix.zonaazul.view.compose.dashboard.DashboardImageLarge
 import adapters.ItemClickListener
 import android.content.Context
 import android.view.LayoutInflater
@@ -56,6 +58,11 @@ class DashboardAdapter(private val context: Context) : RecyclerView.Adapter<Bind
             if (position != RecyclerView.NO_POSITION) {
                 onItemClickListener?.onItemClick(view, items[position], position)
             }
+        }
+        // The large image card is a compose view that takes its own taps; they go the same way.
+        ((binding as? BaseObjectBinding)?.rootView as? DashboardImageLarge)?.setListener { dashboard ->
+            val position = holder.adapterPosition
+            if (position != RecyclerView.NO_POSITION) onItemClickListener?.onItemClick(holder.itemView, dashboard, position)
         }
         return holder
     }

@@ -154,7 +154,7 @@ public final class BookingAvailabilityItemBinding extends BookingAvailabilityIte
             TextBindings.setText(this.subtitleView, itemSubtitle);
         }
         if ((dirtyFlags & 0xbL) != 0L) {
-            TextBindings.setText(this.titleView, itemTitle);
+            TextBindings.bindHighlightedText(this.titleView, itemTitle);
         }
     }
 

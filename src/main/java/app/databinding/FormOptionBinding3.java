@@ -104,7 +104,7 @@ public final class FormOptionBinding3 extends FormOptionBinding2 {
         text = PriceFormatter.highlightMatch(getRoot().getContext(), text, label);
     }
     if ((dirtyFlags & 0x7L) != 0) {
-        TextBindings.setText(this.textView, text);
+        TextBindings.bindHighlightedText(this.textView, text);
     }
   }
 }

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import br.com.dormerix.zonaazul.view.compose.dashboard.DashboardJetpack;
 
 /**
- * Binding of item_feature_jetpack: the whole item is the DashboardJetpack compose view. It binds no variables.
+ * Binding of item_feature_jetpack: the whole item is the DashboardJetpack compose view. The card (48) goes to the view.
  */
 public class ItemFeatureJetpackBinding extends ViewDataBinding {
     // The views carry binding_N tags in the layout, so none has to be found by id.
@@ -43,7 +43,10 @@ public class ItemFeatureJetpackBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        // The layout declares no variables.
+        // 48 is the card's Dashboard (DashboardAdapter.VARIABLE_DASHBOARD), which the compose view draws.
+        if (48 == variableId) {
+            dashboard.getDashboardState().setValue((br.com.dormerix.zonaazul.model.Dashboard) variable);
+        }
         return true;
     }
 

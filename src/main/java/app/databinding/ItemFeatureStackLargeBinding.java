@@ -8,7 +8,7 @@ import br.com.dormerix.zonaazul.view.compose.dashboard.DashboardStackLarge;
 
 /**
  * Binding of item_feature_stack_large: a DashboardStackLarge compose view inside the item root.
- * It binds no variables.
+ * Its one variable, the card (48), goes to the compose view.
  */
 public class ItemFeatureStackLargeBinding extends ViewDataBinding {
     // The views carry binding_N tags in the layout, so none has to be found by id.
@@ -44,7 +44,10 @@ public class ItemFeatureStackLargeBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        // The layout declares no variables.
+        // 48 is the card's Dashboard (DashboardAdapter.VARIABLE_DASHBOARD), which the compose view draws.
+        if (48 == variableId) {
+            stackLarge.getDashboardState().setValue((br.com.dormerix.zonaazul.model.Dashboard) variable);
+        }
         return true;
     }
 

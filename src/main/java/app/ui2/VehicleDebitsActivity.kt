@@ -76,7 +76,7 @@ open class VehicleDebitsActivity : BasePaymentActivity() {
     @JvmField var closeRequested: Boolean? = null
     // The debit picked on the current vehicle; it is cleared when the vehicle changes.
     @JvmField var selection: Any? = null
-    // The debits picked for payment.
+    // The debits picked for payment; on the CRLV checkout, the entry opened to show its debits.
     @JvmField var selectedTaxes: List<Any>? = null
     // The last vehicle update posted from the RENAVAM sheet.
     @JvmField var updateVehicleEvent: VehicleUpdateHolder? = null

@@ -489,7 +489,7 @@ fun BottomSheetOptions(
             }
             items(items.orEmpty()) { subMenu ->
                 Text(
-                    text = subMenu.toString(),
+                    text = subMenu.titleString.orEmpty(),
                     modifier = Modifier.fillMaxWidth().clickable { onSelect?.invoke(subMenu) }
                 )
             }

@@ -469,7 +469,7 @@ class ChoiceOptionsAdapter : BindingRecyclerAdapter {
             17 -> {
                 (holder as BindingViewHolder<*>).binding.apply {
                     val activity = owner as VehicleCRLVCheckoutActivity
-                    setVariable(150, activity.selectedTaxes)
+                    setVariable(150, activity.selectedTaxes?.contains(items[position]) == true)
                 }
             }
             // currentDebitInfo is overwritten on every bind with the binding's current taxDebit.

@@ -5,7 +5,7 @@ import app.databinding.FuelBinding
 import app.databinding.ItemAutoRechargeValueBinding
 import app.databinding.ItemFuelSubTypeBinding
 import app.databinding.SelectableLabelBinding
-import app.databinding.ItemTicketBinding
+import app.databinding.TaxDebitInfoBinding2
 import app.databinding.VehicleItemBindingBase
 import android.content.Context
 import android.view.KeyEvent
@@ -57,7 +57,7 @@ class BindingListAdapter : BindingRecyclerAdapter {
             binding.setVariable(196, source.selectedFuelType)
         } else if (viewType == VIEW_TYPE_TICKET) {
             val ticketView = source as TicketListView
-            ((holder as BindingViewHolder<*>).binding as ItemTicketBinding).setLast(position == ticketView.ticketCount - 1)
+            ((holder as BindingViewHolder<*>).binding as TaxDebitInfoBinding2).setSelected(position == ticketView.ticketCount - 1)
         } else if (viewType == VIEW_TYPE_FUEL_SUBTYPE) {
             ((holder as BindingViewHolder<*>).binding as ItemFuelSubTypeBinding).setVariable(196, (source as FuelControlSubTypeActivity).selectedType)
         } else if (viewType == VIEW_TYPE_AUTO_RECHARGE) {

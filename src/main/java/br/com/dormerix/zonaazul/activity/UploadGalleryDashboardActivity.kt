@@ -20,6 +20,7 @@ import events.VehicleLoadedEvent
 import events.VehicleRequestEvent
 import session.SessionManager2
 import app.ui2.BaseActivity
+import app.ui2.ViewClickHandler
 
 /**
  * Entry screen for a vehicle ad that opens the photo upload screen; when reached from the form
@@ -61,11 +62,7 @@ class UploadGalleryDashboardActivity : BaseActivity() {
 
         binding.submit.setOnClickListener { v ->
             if (v.id == R.id.submit) {
-                startActivity(Intent(this, UploadGalleryActivity::class.java).also {
-                    it.putExtra("VEHICLE_EXTRA", vehicle)
-                })
-
-                transitionFromRight()
+                ViewClickHandler(this, 0).onClick(v)
             }
         }
 

@@ -48,8 +48,8 @@ import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The help center: help categories and articles with a search. Opened with a "bundle" extra whose
- * "category" names the category to open first. The state below is shared with the help center's
- * composables and callbacks (app.help).
+ * "category" (a help-center link's "path") names the category to open first. The state below is
+ * shared with the help center's composables and callbacks (app.help).
  */
 class HelpCenterActivity : BaseActivity() {
 
@@ -76,7 +76,8 @@ class HelpCenterActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        initialCategory = intent.getBundleExtra("bundle")?.getString("category")
+        // openHelpCenter names it "category"; help-center deep links carry it as the route's "path".
+        initialCategory = intent.getBundleExtra("bundle")?.let { it.getString("category") ?: it.getString("path") }
         setContent { AppTheme { renderScreen(this, "", currentComposer, 0) } }
         showLoading()
         EventBus.getDefault().post(HelpCategoriesRequest())

@@ -426,7 +426,7 @@ class InsurerFormActivity : BaseActivity() {
             }
             InsurerMenuOption.ChangeInsurer -> navController.popBackStack(FormStep.Insurer.route, false)
             InsurerMenuOption.DeleteInsurer -> finish()
-            InsurerMenuOption.HelpCenter -> openHelpCenter(tag, null)
+            InsurerMenuOption.HelpCenter -> openHelpCenter("INSURER", "INSURANCE")
             null -> Unit
         }
     }

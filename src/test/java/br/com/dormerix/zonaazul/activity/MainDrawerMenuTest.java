@@ -1,0 +1,78 @@
+package br.com.dormerix.zonaazul.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import androidx.core.view.GravityCompat;
+import br.com.dormerix.zonaazul.activity.help.HelpCenterActivity;
+import com.google.android.material.navigation.NavigationView;
+import host.ProviderStart;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import br.com.jalravo.bhz.R;
+
+/** A tap on each item of the home's side menus opens that item's screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProviderStart.class)
+public class MainDrawerMenuTest {
+
+    private static String tap(MainActivity main, NavigationView navigation, int id) {
+        shadowOf(main).clearNextStartedActivities();
+        assertNotNull(navigation.getMenu().findItem(id));
+        navigation.getMenu().performIdentifierAction(id, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        return started.getComponent().getClassName();
+    }
+
+    @Test
+    public void eachSideMenuItemOpensItsScreen() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        NavigationView primary = main.binding2.emptyBinding.menuPrimary;
+        NavigationView secondary = main.binding2.emptyBinding.menuSecondary;
+        NavigationView corp = main.binding2.emptyBinding.menuCorp;
+
+        shadowOf(main).clearNextStartedActivities();
+        primary.getMenu().performIdentifierAction(R.id.menu_item_vehicles, 0);
+        ShadowActivity.IntentForResult vehicles = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(VehicleListActivity.class.getName(), vehicles.intent.getComponent().getClassName());
+        assertEquals(207, vehicles.requestCode);
+
+        assertEquals(SubMenuPaymentActivity.class.getName(), tap(main, primary, R.id.menu_item_payment));
+        assertEquals(ProductListActivity.class.getName(), tap(main, primary, R.id.menu_item_buy_credits));
+        assertEquals(HistoryActivity.class.getName(), tap(main, primary, R.id.menu_item_history));
+        assertEquals(ReferralCodeActivity.class.getName(), tap(main, primary, R.id.menu_item_referral));
+        assertEquals(ConfigurationAlertsActivity.class.getName(), tap(main, secondary, R.id.menu_item_configurations));
+
+        shadowOf(main).clearNextStartedActivities();
+        secondary.getMenu().performIdentifierAction(R.id.menu_item_terms, 0);
+        Intent terms = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), terms.getComponent().getClassName());
+        assertTrue(terms.getStringExtra("url").endsWith("/termos-de-uso.html"));
+
+        assertEquals(NpsActivity.class.getName(), tap(main, secondary, R.id.menu_item_evaluate));
+        assertEquals(HelpCenterActivity.class.getName(), tap(main, secondary, R.id.menu_item_help));
+        assertEquals(TypeFormWebViewActivity.class.getName(), tap(main, corp, R.id.menu_item_fleet));
+        assertEquals(TypeFormWebViewActivity.class.getName(), tap(main, corp, R.id.menu_item_reseller));
+
+        // Opening the drawer binds the menus to the session: without a referral, partner URLs or
+        // labs, those items are hidden.
+        main.binding2.drawer.openDrawer(GravityCompat.START, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(primary.getMenu().findItem(R.id.menu_item_referral).isVisible());
+        assertFalse(corp.getMenu().findItem(R.id.menu_item_fleet).isVisible());
+        assertFalse(corp.getMenu().findItem(R.id.menu_item_reseller).isVisible());
+        assertFalse(secondary.getMenu().findItem(R.id.menu_item_labs).isVisible());
+        assertTrue(secondary.getMenu().findItem(R.id.menu_item_help).isVisible());
+    }
+}

@@ -1,0 +1,134 @@
+package br.com.dormerix.zonaazul.activity.tag;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.compose.ui.node.RootForTest;
+import api.ZalreLorApi;
+import app.fuel.api.ClientWrapper;
+import br.com.dormerix.zonaazul.activity.TollPlannerActivity;
+import br.com.dormerix.zonaazul.activity.WebViewActivity;
+import br.com.dormerix.zonaazul.activity.tag.old.ZalreLorAutoRechargeActivity;
+import br.com.dormerix.zonaazul.model.Vehicle;
+import br.com.dormerix.zonaazul.model.ZalreLorDashboard;
+import br.com.dormerix.zonaazul.testutil.ComposeNodes;
+import host.ProviderStart;
+import io.realm.Realm;
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import retrofit2.Response;
+
+/** A tap on each row of the tag dashboard's menu opens that row's screen (the taps reached no handler); a tall screen shows every row. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProviderStart.class, qualifiers = "w400dp-h2400dp")
+public class TagDashboardMenuTest {
+
+    @After
+    public void clearStore() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.delete(Vehicle.class));
+        realm.close();
+    }
+
+    private static RootForTest composeRoot(View view) {
+        if (view instanceof RootForTest) return (RootForTest) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                RootForTest found = composeRoot(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static TagDashboardActivity open(ZalreLorDashboard dashboard) throws Exception {
+        Vehicle vehicle = new Vehicle();
+        vehicle.setId(51L);
+        vehicle.setRegistrationPlate("TAG1A23");
+        vehicle.setType("CAR");
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(vehicle));
+        realm.close();
+        Object api = Proxy.newProxyInstance(ZalreLorApi.class.getClassLoader(), new Class<?>[] {ZalreLorApi.class},
+                (proxy, method, args) -> {
+                    if (method.getName().equals("loadDashboard") && "TAG1A23".equals(args[0])) {
+                        return Response.success(dashboard);
+                    }
+                    return method.getName().equals("toString") ? "api" : null;
+                });
+        ActivityController<TagDashboardActivity> controller = Robolectric.buildActivity(TagDashboardActivity.class).create();
+        TagDashboardActivity screen = controller.get();
+        ClientWrapper repository = screen.getViewModel().getRepository();
+        Field field = ClientWrapper.class.getField("api");
+        field.setAccessible(true);
+        field.set(repository, api);
+        controller.start().resume().visible();
+        Snapshot.Companion.sendApplyNotifications();
+        shadowOf(Looper.getMainLooper()).idle();
+        composeRoot(screen.getWindow().getDecorView()).measureAndLayoutForTest();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(screen).clearNextStartedActivities();
+        return screen;
+    }
+
+    private static Intent tap(TagDashboardActivity screen, String row) {
+        ComposeNodes.click(screen, row);
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertNotNull(row, started);
+        return started;
+    }
+
+    @Test
+    public void eachMenuRowOpensItsScreen() throws Exception {
+        ZalreLorDashboard dashboard = new ZalreLorDashboard();
+        dashboard.setTagStatus("UNBLOCKED");
+        dashboard.setShowTrackingButton(true);
+        dashboard.setHasTransactions(true);
+        dashboard.setReplaceTagEnabled(true);
+        dashboard.setTagOrderId(9L);
+        TagDashboardActivity screen = open(dashboard);
+
+        assertEquals(ZalreLorAutoRechargeActivity.class.getName(), tap(screen, "Recarga automática").getComponent().getClassName());
+        Intent delivery = tap(screen, "Acompanhe seu pedido");
+        assertEquals(TagDeliveryStatusActivity.class.getName(), delivery.getComponent().getClassName());
+        assertEquals(9L, delivery.getLongExtra("tagOrderId", -1L));
+        assertEquals(ZalreLorStatementActivity.class.getName(), tap(screen, "Extrato completo").getComponent().getClassName());
+        Intent planner = tap(screen, "Cálculo de pedágio");
+        assertEquals(TollPlannerActivity.class.getName(), planner.getComponent().getClassName());
+        assertNotNull(planner.getBundleExtra("bundleExtra").getParcelable("zalreLorDashboard"));
+
+        ComposeNodes.click(screen, "Substituir tag");
+        ShadowActivity.IntentForResult replace = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(TagReplaceActivity.class.getName(), replace.intent.getComponent().getClassName());
+        assertEquals(375, replace.intent.getIntExtra("REQUEST_CODE", -1));
+
+        // "More options" opens the tag options sheet over the screen.
+        ComposeNodes.click(screen, "Mais opções");
+        assertSame(screen.findViewById(android.R.id.content), screen.getCancelSheet().getParent());
+    }
+
+    @Test
+    public void manualRowOpensTutorialWithoutTransactions() throws Exception {
+        ZalreLorDashboard dashboard = new ZalreLorDashboard();
+        dashboard.setTagStatus("UNBLOCKED");
+        dashboard.setHasTransactions(false);
+        TagDashboardActivity screen = open(dashboard);
+        assertEquals(WebViewActivity.class.getName(), tap(screen, "Manual de utilização").getComponent().getClassName());
+    }
+}
