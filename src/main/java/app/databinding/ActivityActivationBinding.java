@@ -20,7 +20,7 @@ import br.com.jalravo.bhz.R;
 
 /**
  * Binds the activity_activation layout into the views that ActivationBinding holds. The setters keep the values for the
- * screen to read; the layout binds no expression to them.
+ * screen to read; only the summary is drawn, in the summary text.
  */
 public class ActivityActivationBinding extends ActivationBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -281,8 +281,14 @@ public class ActivityActivationBinding extends ActivationBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
+    }
+    // The summary (bit 64, or a full rebind, bit 256) is drawn in the summary text.
+    if ((dirtyFlags & 0x140L) != 0L) {
+      summaryText.setText(mSummary);
     }
     executeBindingsOn(contentSummary);
     executeBindingsOn(toolbar);

@@ -169,7 +169,7 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
 
     val handler = Handler()
     val refreshRunnable = Runnable {
-        refreshContent()
+        updateZonaAzulDashboard()
     }
 
     abstract fun setupViews()

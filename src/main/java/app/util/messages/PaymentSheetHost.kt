@@ -77,6 +77,8 @@ class PaymentSheetHost @JvmOverloads constructor(
         if (isOpen) {
             return
         }
+        // A popup still sliding out (a retry that failed at once) ends its close first, so it can open again.
+        binding.container.clearAnimation()
         visibility = View.INVISIBLE
         (parent as? ViewGroup)?.removeView(this)
         val content = parentActivity.findViewById<ViewGroup>(android.R.id.content) ?: return

@@ -102,7 +102,8 @@ class EstaparPayVehicleValetActivity : BaseActivity() {
     fun startPolling() {
         viewModel.isRunning.value = true
         // Each call makes a new scope on the shared dispatcher. A second call while a job is live
-        // replaces viewModel.job without cancelling the old one.
+        // cancels the old one, so a single poll runs and stopPolling ends it.
+        viewModel.job.value?.cancel(null)
         val coroutineScope = CoroutineScope(Dispatchers.Default)
         viewModel.job.value = coroutineScope.launch(block = FlowCollectorLambda(this, 10))
     }
@@ -158,7 +159,7 @@ class EstaparPayVehicleValetActivity : BaseActivity() {
             stopPolling()
             return
         }
-        // Polling is restarted here without cancelling the job it finds, so that job stays live.
+        // Polling is restarted here; startPolling cancels the job it finds.
         startPolling()
     }
 

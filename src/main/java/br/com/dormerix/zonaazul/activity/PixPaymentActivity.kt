@@ -8,6 +8,7 @@ import app.analytics.AnalyticsTracker
 import app.ui2.BaseActivity
 import br.com.dormerix.zonaazul.model.Order
 import br.com.jalravo.bhz.R
+import callbacks.PixCountDownListener
 
 /**
  * Pays a pending order with Pix (activity_pix_payment): opened with the order under
@@ -62,6 +63,7 @@ class PixPaymentActivity : BaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_pix_payment)
 
         order = intent.getParcelableExtra("pendingOrder")
+        binding.countDownTimeView.setListener(PixCountDownListener(this))
         binding.setOrder(order)
         category = intent.getStringExtra("paymentType") ?: order?.category
         origin = intent.getStringExtra("EXTRA_GTM_TRACKING_SOURCE")

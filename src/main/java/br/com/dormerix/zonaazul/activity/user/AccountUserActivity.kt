@@ -917,6 +917,7 @@ class AccountUserActivity : BaseActivity() {
         val responseRaw = event.extras
 
         if (event.request == signUpRequest) {
+            EventBus.getDefault().removeStickyEvent(event)
             trustedDeviceSheet = BaseActivity.toTrustedDeviceSheet(responseRaw)
 
             // When a masked phone exists, the email is hidden and the flow goes on by SMS. The SMS
