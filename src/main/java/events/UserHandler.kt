@@ -2,6 +2,7 @@ package events
 
 import android.content.Context
 import api.UserApi
+import app.core.tasks.VehicleTransaction
 import app.events.AddressHolder
 import app.events.AddressHolder2
 import app.events.AuthRequestEvent
@@ -32,6 +33,8 @@ import app.events.ValidateUserSuccessEvent
 import br.com.dormerix.zonaazul.model.PaymentMethod
 import br.com.dormerix.zonaazul.model.UserAddress
 import br.com.dormerix.zonaazul.model.UserConfig
+import br.com.dormerix.zonaazul.model.Vehicle
+import io.realm.Realm
 import com.google.gson.GsonBuilder
 import com.google.gson.ToNumberPolicy
 import com.google.gson.reflect.TypeToken
@@ -192,6 +195,11 @@ class UserHandler(private val context: Context) {
         api.deleteVehicle(event.vehicleId).enqueue(object : Callback<Void> {
             override fun onResponse(call: Call<Void>, response: Response<Void>) {
                 if (response.isSuccessful) {
+                    // The removed vehicle leaves the stored ones before the screens rebuild from them.
+                    Realm.getDefaultInstance().use { realm ->
+                        realm.where(Vehicle::class.java).equalTo("id", event.vehicleId).findFirst()
+                            ?.let { realm.executeTransaction(VehicleTransaction(it, 0)) }
+                    }
                     eventBus.post(DrainEvent(event, 6))
                 } else {
                     eventBus.post(VehicleDeleteFailure(event, response, null))

@@ -11,6 +11,8 @@ import app.events.RestrictionEvent;
 import app.events.SessionFailure;
 import br.com.dormerix.zonaazul.model.TrafficRestrictionToday;
 import br.com.dormerix.zonaazul.model.Vehicle;
+import io.realm.Realm;
+import java.util.Date;
 
 /**
  * Fetches today's traffic restriction for a vehicle's plate and hands the answer to its listener.
@@ -48,6 +50,15 @@ public final class DailyCheckerService {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(RestrictionEvent event) {
+        // The day's answer is kept (with the time it came) for the screens that read it from Realm.
+        if (event.request == request && event.restriction != null) {
+            Realm realm = Realm.getDefaultInstance();
+            realm.executeTransaction(r -> {
+                r.delete(TrafficRestrictionToday.class);
+                r.copyToRealm(new TrafficRestrictionToday(event.restriction.getStatus(), event.restriction.getDescription(), new Date()));
+            });
+            realm.close();
+        }
         if (event.request == request && listener != null) {
             listener.onToday(event.restriction);
         }

@@ -300,7 +300,7 @@ object SessionManager2 {
      * current activation has activationId. A null activation takes the vehicle's activation away.
      */
     @JvmStatic
-    fun setActivation(activationId: Long?, vehicleId: Long?, activation: Activation?) {
+    fun setActivation(vehicleId: Long?, activationId: Long?, activation: Activation?) {
         write { realm ->
             val query = realm.where(Vehicle::class.java)
             val vehicle = when {

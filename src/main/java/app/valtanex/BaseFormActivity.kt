@@ -69,6 +69,9 @@ abstract class BaseFormActivity : BaseActivity() {
     /** Called when the camera permission is granted; screens that take photos override it. */
     open fun onCameraPermissionGranted() {}
 
+    /** The camera request (code 10 of requestCameraPermission) was granted. */
+    override fun onNotificationGranted() = onCameraPermissionGranted()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         field = TypeformStore.currentField

@@ -38,6 +38,7 @@ import br.com.dormerix.zonaazul.model.GenericItem
 import br.com.dormerix.zonaazul.model.TagOrder
 import br.com.dormerix.zonaazul.model.TagOrderVehicle
 import br.com.dormerix.zonaazul.utils.AppUtils
+import br.com.dormerix.zonaazul.utils.LocationUtils
 import br.com.jalravo.bhz.R
 import app.ui3.LoadingViewCompose
 import app.ui3.ToolBar
@@ -224,7 +225,7 @@ class TagReleaseActivity : BaseActivity() {
                             coroutineScope?.launch { optionsSheetState.hide() }
                             showOptionsSheet.value = false
                             when (id) {
-                                "CAMERA" -> launchCamera()
+                                "CAMERA" -> if (LocationUtils.hasCameraPermission(this@TagReleaseActivity)) launchCamera() else requestCameraPermission()
                                 "GALLERY" -> galleryLauncher.launch("image/*")
                                 "ARCHIVE" -> filePickerLauncher.launch(allowedTypes.value.toTypedArray())
                             }
