@@ -11,8 +11,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import app.databinding.ActivationSummaryBinding;
 import app.events.ActivationOptionsEvent;
+import br.com.dormerix.zonaazul.model.Activation;
 import br.com.dormerix.zonaazul.model.ActivationOptions;
+import br.com.dormerix.zonaazul.model.CompleteActivation;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.jalravo.bhz.R;
 import com.google.gson.GsonBuilder;
@@ -35,7 +38,11 @@ public class ActivationActivityTest {
         return shadowOf(text.getCompoundDrawablesRelative()[2]).getCreatedFromResId() == R.drawable.ic_check;
     }
 
-    /** The balance check, the re-park button and deep links pass the vehicle as VEHICLE_EXTRA: the activation is for it. */
+    /**
+     * The balance check, the re-park button and deep links pass the vehicle as VEHICLE_EXTRA: the activation is for it.
+     * The fresh screen shows its map panel and content without the distance warning (only a location far from the
+     * device's fix brings it up) or the map controls (they come with the ready map), and draws its summary text.
+     */
     @Test
     public void vehicleGivenAsExtraIsTheOneActivated() {
         Vehicle vehicle = new Vehicle();
@@ -47,6 +54,36 @@ public class ActivationActivityTest {
         ActivationActivity screen = Robolectric.buildActivity(ActivationActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("EXT1R45", screen.getVehicle2().getRegistrationPlate());
+
+        ActivationSummaryBinding views = screen.getActivationViews();
+        assertEquals(View.VISIBLE, views.mapPanel.getVisibility());
+        assertEquals(View.VISIBLE, views.contentPanel.getVisibility());
+        assertEquals("distance warning on a fresh screen", View.GONE, views.distanceWarning.getVisibility());
+        assertEquals(View.GONE, views.recenterButton.getVisibility());
+        assertEquals(View.GONE, views.centerIcon.getVisibility());
+        assertEquals(View.GONE, views.marker.getVisibility());
+        assertEquals(screen.binding.mSummary.toString(), screen.binding.summaryText.getText().toString());
+    }
+
+    /** A paid Pix result carrying no activation opens the detail of the vehicle's own activation, by its id. */
+    @Test
+    public void pixResultWithoutActivationOpensVehicleActivationDetail() {
+        CompleteActivation running = new CompleteActivation((Activation) null);
+        running.setId(77L);
+        running.setRemainingTime(3600L);
+        Vehicle vehicle = new Vehicle();
+        vehicle.setId(13L);
+        vehicle.setRegistrationPlate("PIX1A23");
+        vehicle.setActivation(new Activation(running));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivationActivity.class)
+                .putExtra("VEHICLE_EXTRA", vehicle);
+        ActivationActivity screen = Robolectric.buildActivity(ActivationActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        screen.onActivityResult(235, -1, new Intent().putExtra("pendingPixApproved", true));
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ActivationDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(77L, detail.getLongExtra("activationId", -1L));
     }
 
     @Test

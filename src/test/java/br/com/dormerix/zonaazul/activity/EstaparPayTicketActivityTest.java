@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import br.com.dormerix.zonaazul.model.ParkingCheckout;
 import br.com.dormerix.zonaazul.model.ValetStatus;
 import com.google.gson.Gson;
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The ticket payment shows the scanned ticket's checkout; a valet ticket is handed to the valet request first. */
+/** The ticket payment shows the scanned ticket's checkout, no loader over it; a valet ticket is handed to the valet request first. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProviderStart.class)
 public class EstaparPayTicketActivityTest {
@@ -37,6 +38,7 @@ public class EstaparPayTicketActivityTest {
 
         assertEquals("0042917", screen.binding.parkingCheckout.getTicketNumber());
         assertFalse(screen.binding.loading);
+        assertEquals(View.GONE, screen.binding.loadingView.getVisibility());
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertFalse(screen.isFinishing());
     }

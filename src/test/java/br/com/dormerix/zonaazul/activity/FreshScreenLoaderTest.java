@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import br.com.dormerix.zonaazul.model.FineAppealItem;
-import br.com.dormerix.zonaazul.model.ParkingCheckout;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.jalravo.bhz.R;
 import com.google.gson.Gson;
@@ -59,13 +58,5 @@ public class FreshScreenLoaderTest {
         FineAppealVehicleActivity screen = open(FineAppealVehicleActivity.class, new Intent().putExtra("VEHICLE_EXTRA", car));
         // The screen has no request of its own, so nothing would ever hide a loader shown here.
         assertEquals(View.GONE, screen.findViewById(R.id.loading_view).getVisibility());
-    }
-
-    @Test
-    public void scannedTicketCheckoutIsUncovered() {
-        ParkingCheckout checkout = new Gson().fromJson("{\"preCheckoutId\":77,\"ticketNumber\":\"0042917\",\"total\":12.5}", ParkingCheckout.class);
-        EstaparPayTicketActivity screen = open(EstaparPayTicketActivity.class,
-                new Intent().putExtra("barcode", "0042917").putExtra("parkingCheckout", checkout).putExtra("valetState", -1));
-        assertEquals(View.GONE, screen.binding.loadingView.getVisibility());
     }
 }

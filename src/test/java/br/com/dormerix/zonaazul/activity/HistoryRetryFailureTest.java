@@ -1,7 +1,8 @@
 package br.com.dormerix.zonaazul.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import br.com.dormerix.zonaazul.testutil.Await;
@@ -14,7 +15,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A retry from the connection error popup that fails again (still no server) brings the popup back. */
+/**
+ * The purchase history asks for its first page on start; with no server it stops loading, and a retry from the
+ * connection error popup asks again and, failing again, brings the popup back.
+ */
 @RunWith(RobolectricTestRunner.class)
 // Retrofit is loaded afresh for these tests, after runAsDalvik has set the VM name it reads once.
 @Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
@@ -36,7 +40,10 @@ public class HistoryRetryFailureTest {
     @Test
     public void failedRetryShowsConnectionErrorAgain() throws InterruptedException {
         HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+        assertEquals(Integer.valueOf(1), history.historyRequest.id);
+        assertNull(history.historyRequest.type);
         assertTrue("no connection error popup after the failed load", Await.until(() -> history.dismissPopup.isOpen()));
+        assertFalse(history.binding.loadingView.isShowing());
         Object first = history.historyRequest;
 
         history.dismissPopup.getBinding().actionButton.performClick();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import br.com.jalravo.bhz.R;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -47,6 +48,9 @@ public class InsurerRequestQuoteActivityTest {
         vehicle.setRegistrationPlate("ABC1D23");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), InsurerRequestQuoteActivity.class).putExtra("VEHICLE_EXTRA", vehicle);
         InsurerRequestQuoteActivity screen = Robolectric.buildActivity(InsurerRequestQuoteActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The fresh form is not covered: its loader shows only once the form is sent.
+        assertEquals(View.GONE, screen.findViewById(R.id.loading_view).getVisibility());
 
         // The chassis field, then the zip code field.
         screen.digitsInput.setText("9BWZZZ377VT004251");

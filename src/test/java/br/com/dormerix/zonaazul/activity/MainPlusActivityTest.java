@@ -3,14 +3,23 @@ package br.com.dormerix.zonaazul.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import adapters.BindingViewHolder;
+import app.databinding.ItemFeatureJetpackBinding;
+import app.databinding.ItemFeatureStackLargeBinding;
 import app.events.AccountEventHandler;
 import app.events.ResponseCallback4;
 import br.com.dormerix.zonaazul.model.Dashboard;
+import br.com.dormerix.zonaazul.model.DashboardStack;
 import br.com.dormerix.zonaazul.model.DashboardVehicle;
 import br.com.dormerix.zonaazul.model.Vehicle;
+import br.com.dormerix.zonaazul.testutil.ComposeNodes;
 import br.com.jalravo.bhz.R;
 import host.ProviderStart;
 import io.realm.Realm;
@@ -123,5 +132,38 @@ public class MainPlusActivityTest {
         assertEquals(2, shown.size());
         assertEquals("FUEL", shown.get(0).getId());
         assertFalse(home.binding3.loadingView.isShowing());
+    }
+
+    /**
+     * The home's compose cards (a stack of pages, a jetpack card) draw the card they stand for; a tapped large image
+     * card is handled as that card. The home's own grid cannot be laid out here, so its adapter is shown in a plain list.
+     */
+    @Test
+    public void composeCardsDrawTheirCardAndTappedImageCardOpensIt() {
+        Dashboard stack = card("STACK");
+        stack.setStack(new DashboardStack());
+        Dashboard jetpack = card("FUEL");
+        jetpack.setStyle("JETPACK");
+        Dashboard image = card("TAXES");
+        image.setStyle("LARGE");
+        image.setContentLayout("IMAGE");
+        image.setTitle("Impostos");
+        MainPlusActivity home = open();
+        home.getDashboardAdapter().submitItems(Arrays.asList(image, stack, jetpack));
+
+        Activity host = Robolectric.buildActivity(androidx.activity.ComponentActivity.class).setup().get();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(home.getDashboardAdapter());
+        host.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        BindingViewHolder<?> stackRow = (BindingViewHolder<?>) list.findViewHolderForAdapterPosition(1);
+        BindingViewHolder<?> jetpackRow = (BindingViewHolder<?>) list.findViewHolderForAdapterPosition(2);
+        assertSame(stack, ((ItemFeatureStackLargeBinding) stackRow.binding).stackLarge.getDashboardState().getValue());
+        assertSame(jetpack, ((ItemFeatureJetpackBinding) jetpackRow.binding).dashboard.getDashboardState().getValue());
+
+        ComposeNodes.click(host, "Impostos");
+        assertEquals(VehicleTaxesDashboardActivity.class.getName(),
+                shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }

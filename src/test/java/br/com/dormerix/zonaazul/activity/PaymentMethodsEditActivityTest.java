@@ -3,6 +3,10 @@ package br.com.dormerix.zonaazul.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import androidx.recyclerview.widget.RecyclerView;
+import android.widget.TextView;
+import android.view.ViewGroup;
+import android.os.Looper;
 import android.content.Intent;
 import br.com.dormerix.zonaazul.model.PaymentMethod;
 import com.google.gson.Gson;
@@ -16,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The card list shows the saved cards of its type; adding a credit card opens the card form, a debit card first the bank choice. */
+/** The card list shows the saved cards of its type, each row its own card; adding a credit card opens the card form, a debit card first the bank choice. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProviderStart.class)
 public class PaymentMethodsEditActivityTest {
@@ -27,7 +31,8 @@ public class PaymentMethodsEditActivityTest {
         realm.executeTransaction(r -> {
             for (long id = 1; id <= 3; id++) {
                 r.copyToRealmOrUpdate(new Gson().fromJson(
-                        "{\"id\":" + id + ",\"type\":\"" + (id == 3 ? "DEBIT" : "CREDIT") + "\"}", PaymentMethod.class));
+                        "{\"id\":" + id + ",\"detail\":\"Card " + id + "\",\"type\":\"" + (id == 3 ? "DEBIT" : "CREDIT") + "\"}",
+                        PaymentMethod.class));
             }
         });
         realm.close();
@@ -43,6 +48,16 @@ public class PaymentMethodsEditActivityTest {
     public void creditCardsListedAndAddOpensForm() {
         PaymentMethodsEditActivity screen = open("CREDIT");
         assertEquals(2, screen.getAdapter().getItemCount());
+        // Each row shows its own card, not a fixed label.
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = screen.getBinding().itemList;
+        String[] shown = new String[2];
+        for (int i = 0; i < 2; i++) {
+            shown[i] = ((TextView) ((ViewGroup) list.getChildAt(i)).getChildAt(0)).getText().toString();
+        }
+        java.util.Arrays.sort(shown);
+        assertEquals("Card 1", shown[0]);
+        assertEquals("Card 2", shown[1]);
         screen.getBinding().submitButton.performClick();
         Intent form = shadowOf(screen).getNextStartedActivity();
         assertEquals(CreatePaymentMethodActivity.class.getName(), form.getComponent().getClassName());

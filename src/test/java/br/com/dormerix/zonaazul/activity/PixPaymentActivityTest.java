@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The Pix screen shows the pending order's code card with its count-down and offers to copy the code. */
+/** The Pix screen shows the pending order's code card, no loader over it, with its count-down and offers to copy the code. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProviderStart.class)
 public class PixPaymentActivityTest {
@@ -32,6 +32,8 @@ public class PixPaymentActivityTest {
         PixPaymentActivity screen = Robolectric.buildActivity(PixPaymentActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         PixPaymentBinding binding = (PixPaymentBinding) screen.binding;
+        // No request of its own: no loader covers the code card.
+        assertEquals(View.GONE, screen.findViewById(R.id.loading_view).getVisibility());
 
         assertEquals("BALANCE", screen.category);
         assertEquals(View.VISIBLE, binding.cardContainer.getVisibility());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import br.com.jalravo.bhz.R;
 import android.content.Intent;
 import br.com.dormerix.zonaazul.activity.vehicle.VehicleRegisterActivity;
 import host.ProviderStart;
@@ -14,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** After registering, the user buys credit, starts parking or goes home; each lands over the main screen. */
+/** After registering, the user buys credit, starts parking (buttons named by their words) or goes home; each lands over the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProviderStart.class)
 public class RegisterConfirmationActivityTest {
@@ -30,6 +31,7 @@ public class RegisterConfirmationActivityTest {
     @Test
     public void buyCreditOpensProductListOverMainScreen() {
         RegisterConfirmationActivity screen = open();
+        assertEquals(screen.getString(R.string.menu_buy_credits_title), screen.binding.primaryButton.getText().toString());
         screen.binding.primaryButton.performClick();
 
         // The last started (the top of the new task) comes first.
@@ -43,6 +45,7 @@ public class RegisterConfirmationActivityTest {
     @Test
     public void startParkingWithoutVehicleAsksForOne() {
         RegisterConfirmationActivity screen = open();
+        assertEquals(screen.getString(R.string.public_parking_park_button_title), screen.binding.secondaryButton.getText().toString());
         screen.binding.secondaryButton.performClick();
 
         ShadowActivity shadow = shadowOf(screen);

@@ -28,13 +28,21 @@ public class RegisterInfoActivityTest {
         return Robolectric.buildActivity(RegisterInfoActivity.class, intent).setup().get();
     }
 
+    /** The CPF typed by hand shows with its mask and is handed back as digits; no request, so no loader covers it. */
     @Test
     public void cpfModeReturnsTypedDocument() {
         RegisterInfoActivity screen = open("CPF");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, screen.findViewById(R.id.loading_view).getVisibility());
         assertEquals(screen.getString(R.string.document_owner), screen.binding.appBar.getTitleView().getText().toString());
         assertEquals(View.GONE, screen.binding.appBar.getHelpButton().getVisibility());
 
-        screen.inputText.setText("52998224725");
+        for (char key : "52998224725".toCharArray()) {
+            screen.inputText.getEditText().getText().append(key);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("529.982.247-25", screen.inputText.getEditText().getText().toString());
+        assertTrue(screen.binding.submitButton.isEnabled());
         screen.binding.submitButton.performClick();
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import br.com.jalravo.bhz.R;
+import android.view.View;
 import android.app.Activity;
 import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,6 +40,9 @@ public class SelectPaymentCardActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectPaymentCardActivity.class)
                 .putExtra(SelectPaymentMethodActivity.TYPE_EXTRA, "CREDIT").putExtra(SelectPaymentMethodActivity.PAYMENT_TYPE, "TAG");
         SelectPaymentCardActivity screen = Robolectric.buildActivity(SelectPaymentCardActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The saved cards are read locally: no loader covers the list.
+        assertEquals(View.GONE, screen.findViewById(R.id.loading_view).getVisibility());
         RecyclerView list = screen.getBinding().itemList;
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals(2L, screen.selectedPaymentMethod.getId());

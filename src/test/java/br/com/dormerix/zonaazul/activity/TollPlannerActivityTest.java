@@ -29,6 +29,8 @@ public class TollPlannerActivityTest extends NoServerTest {
     public void chosenRouteAsksForTollsAndFailureShowsError() throws Exception {
         TollPlannerActivity screen = Robolectric.buildActivity(TollPlannerActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // The fresh route form: the loader belongs to the toll request only.
+        assertEquals(View.GONE, screen.findViewById(R.id.loading_view).getVisibility());
         assertFalse(screen.binding.calculateButton.isEnabled());
 
         screen.onActivityResult(360, Activity.RESULT_OK, new Intent().putExtra("ROUTE_POSITION_EXTRA", 0).putExtra("ADDRESS_EXTRA",

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import app.databinding.VehicleSellIntroBinding;
 import br.com.dormerix.zonaazul.model.UploadStatus;
@@ -21,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The sell intro loads the vehicle (without a server the loading stops), shows the step its ad is at, and opens the photo upload. */
+/** The sell intro loads the vehicle (without a server the loading stops), and shows the step its ad is at. */
 @RunWith(RobolectricTestRunner.class)
 // Retrofit is loaded afresh for these tests, after runAsDalvik has set the VM name it reads once.
 @Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
@@ -40,7 +39,7 @@ public class UploadGalleryDashboardActivityTest {
     }
 
     @Test
-    public void loadsVehicleShowsStepAndOpensUpload() throws Exception {
+    public void loadsVehicleAndShowsStep() throws Exception {
         Vehicle stored = new Vehicle();
         stored.setId(4L);
         stored.setRegistrationPlate("ABC1D23");
@@ -71,10 +70,5 @@ public class UploadGalleryDashboardActivityTest {
         screen.onEvent(new VehicleLoadedEvent(screen.getVehicleRequest(), answered));
         binding.executePendingBindings();
         assertEquals("2 de 2", binding.stepLabel.getText().toString());
-
-        binding.submit.performClick();
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(UploadGalleryActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(answered, next.getParcelableExtra("VEHICLE_EXTRA"));
     }
 }

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import br.com.jalravo.bhz.R;
+import android.view.View;
 import android.app.Activity;
 import android.content.Intent;
 import br.com.dormerix.zonaazul.model.ProductBuyRequest;
@@ -25,6 +28,9 @@ public class ValidatePaymentSecurityCodeActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ValidatePaymentSecurityCodeActivity.class)
                 .putExtra("productBuyRequest", new ProductBuyRequest());
         ValidatePaymentSecurityCodeActivity screen = Robolectric.buildActivity(ValidatePaymentSecurityCodeActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // No request of its own: no loader covers the input.
+        assertEquals(View.GONE, screen.findViewById(R.id.loading_view).getVisibility());
 
         screen.binding.input.setText("123");
         screen.binding.submit.performClick();

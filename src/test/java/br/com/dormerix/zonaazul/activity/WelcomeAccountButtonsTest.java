@@ -6,6 +6,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import br.com.jalravo.bhz.R;
+import android.widget.TextView;
 import android.os.Looper;
 import br.com.dormerix.zonaazul.activity.user.AccountUserActivity;
 import app.util.messages.ItemSheet;
@@ -28,7 +30,7 @@ public class WelcomeAccountButtonsTest {
         return Robolectric.buildActivity(WelcomeActivity.class).setup().get();
     }
 
-    /** Login shows the accounts sheet over the screen: Google, with the e-mail header and footer. */
+    /** Login shows the accounts sheet over the screen: Google, with the e-mail header and footer, whose sign-up line works. */
     @Test
     public void loginShowsAccountsSheet() {
         WelcomeActivity welcome = open();
@@ -42,6 +44,14 @@ public class WelcomeAccountButtonsTest {
         assertEquals("Google", ((SocialAccount) sheet.items.get(0)).getType());
         // The Google entry between the e-mail header and the e-mail footer.
         assertEquals(3, sheet.adapter.getItemCount());
+
+        // The footer's "sign up" line opens the new-account form.
+        TextView signUp = sheet.findViewById(R.id.new_account);
+        assertEquals("Não tem conta? Cadastre-se", signUp.getText().toString());
+        signUp.performClick();
+        ShadowActivity.IntentForResult started = shadowOf(welcome).getNextStartedActivityForResult();
+        assertEquals(AccountUserActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertTrue(started.intent.getBooleanExtra("isRegister", false));
     }
 
     @Test

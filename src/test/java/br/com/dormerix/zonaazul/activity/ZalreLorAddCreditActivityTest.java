@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import br.com.jalravo.bhz.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -92,6 +93,7 @@ public class ZalreLorAddCreditActivityTest {
             assertFalse(screen.binding.loader.isShowing());
             assertEquals("Total R$ 52,50", screen.binding.footer.statusText.getText().toString());
             assertTrue(screen.binding.footer.payButton.isEnabled());
+            assertEquals(screen.getString(R.string.global_pay), screen.binding.footer.payButton.getText().toString());
             assertEquals(View.VISIBLE, screen.binding.messageText.getVisibility());
             assertEquals(2, screen.binding.itemsList.getAdapter().getItemCount());
         } finally {

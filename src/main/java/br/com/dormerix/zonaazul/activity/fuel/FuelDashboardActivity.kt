@@ -32,6 +32,7 @@ import app.state.SuccessState
 import app.theme.AppTheme
 import app.flows.FuelViewModel
 import app.insurer.assistance.ActivityViewModelFactory
+import app.account.handlers.ActivityFlowCollector
 
 class FuelDashboardActivity : BaseActivity() {
 
@@ -125,6 +126,11 @@ class FuelDashboardActivity : BaseActivity() {
       viewModel.navigation.collect { destination ->
         navigateTo(destination)
       }
+    }
+
+    // Load failures are shown; a load for the "zletric" partner opens its recharging (ActivityFlowCollector kind 21).
+    lifecycleScope.launch {
+      viewModel.events.collect(ActivityFlowCollector(this@FuelDashboardActivity, 21))
     }
 
     // Back press closes this screen directly instead of going through any other back handling.

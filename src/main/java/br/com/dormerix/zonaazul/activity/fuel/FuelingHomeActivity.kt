@@ -86,6 +86,9 @@ class FuelingHomeActivity : BaseActivity() {
         viewModel.loadHome()
     }
 
+    /** The error's retry loads the home again. */
+    override fun onConnectivityChanged(connected: Boolean) = viewModel.loadHome()
+
     /**
      * Opens the pump code screen; with a [sessionId] it opens on that session. While the service is
      * unavailable only the error message is shown.

@@ -85,6 +85,11 @@ class HelpCenterActivity : BaseActivity() {
         initialCategory?.let { EventBus.getDefault().post(LabelHolder(null, it)) }
     }
 
+    /** The error's retry asks for the categories again. */
+    override fun onConnectivityChanged(connected: Boolean) {
+        EventBus.getDefault().post(HelpCategoriesRequest())
+    }
+
     /**
      * Opens the category with [id] (title [title]), or with a null id goes back to the category
      * list. A loaded category that already holds its articles is shown at once; otherwise it is

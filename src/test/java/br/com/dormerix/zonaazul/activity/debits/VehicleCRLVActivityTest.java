@@ -85,27 +85,14 @@ public class VehicleCRLVActivityTest extends NoServerTest {
     }
 
     @Test
-    public void crlvOfSelectedVehicleRequestedOnOpen() throws Exception {
-        storedVehicle(3L, "ABC1D23");
-        EventBus.getDefault().register(this);
-        try {
-            VehicleCRLVActivity screen = Robolectric.buildActivity(VehicleCRLVActivity.class).setup().get();
-            assertEquals("ABC1D23", screen.getDebitRequestEvent().request.registrationPlate);
-
-            assertTrue("the CRLV request did not fail", Await.until(() -> failed));
-            assertFalse(screen.isFinishing());
-        } finally {
-            EventBus.getDefault().unregister(this);
-        }
-    }
-
-    @Test
     public void purchaseOptionOfMissingCrlvOpensCheckout() throws Exception {
         storedVehicle(4L, "DEF2G34");
         EventBus.getDefault().register(this);
         try {
             VehicleCRLVActivity screen = Robolectric.buildActivity(VehicleCRLVActivity.class).setup().get();
+            assertEquals("DEF2G34", screen.getDebitRequestEvent().request.registrationPlate);
             assertTrue("the CRLV request did not fail", Await.until(() -> failed));
+            assertFalse(screen.isFinishing());
             CRLVOption purchase = new CRLVOption("Receba o documento digital", "Comprar CRLV", "PURCHASE");
             EventBus.getDefault().post(new CrlvDetailLoaded(screen.getDebitRequestEvent(),
                     new CRLVDetail(null, null, Collections.singletonList(purchase), "MISSING", null, null, null)));

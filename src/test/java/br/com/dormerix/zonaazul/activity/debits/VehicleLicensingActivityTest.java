@@ -48,33 +48,18 @@ public class VehicleLicensingActivityTest extends NoServerTest {
     }
 
     @Test
-    public void debitsOfSelectedVehicleAreRequested() throws Exception {
+    public void enteredDocumentsUpdateVehicleThenDebitsAreAskedAgain() throws Exception {
         storedVehicle(3L, "ABC1D23");
         EventBus.getDefault().register(this);
         try {
             VehicleLicensingActivity screen = Robolectric.buildActivity(VehicleLicensingActivity.class).setup().get();
             // The request goes out 2 s after the screen opens.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
-            VehicleDebitOrderEvent request = screen.getTaxesCheckoutRequest();
-            assertEquals("ABC1D23", request.request.registrationPlate);
-            assertEquals("LICENSING", request.fourth);
-
+            VehicleDebitOrderEvent first = screen.getTaxesCheckoutRequest();
+            assertEquals("ABC1D23", first.request.registrationPlate);
+            assertEquals("LICENSING", first.fourth);
             assertTrue("the debits request did not fail", Await.until(() -> failed));
             assertFalse(screen.isFinishing());
-        } finally {
-            EventBus.getDefault().unregister(this);
-        }
-    }
-
-    @Test
-    public void enteredDocumentsUpdateVehicleThenDebitsAreAskedAgain() throws Exception {
-        storedVehicle(3L, "ABC1D23");
-        EventBus.getDefault().register(this);
-        try {
-            VehicleLicensingActivity screen = Robolectric.buildActivity(VehicleLicensingActivity.class).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
-            VehicleDebitOrderEvent first = screen.getTaxesCheckoutRequest();
-            assertTrue("the debits request did not fail", Await.until(() -> failed));
 
             // The licensing form's listener sends the RENAVAM, owner's document and state as an update of the vehicle.
             new ActivityDispatcher(screen, 0).onDocumentSubmitted("12345678900", null, "SP");

@@ -1,6 +1,7 @@
 package br.com.dormerix.zonaazul.activity.debits;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The IPVA screen follows its nav host: picking a debit opens the payment options step, which the screen holds and reports. */
+/**
+ * The IPVA screen asks for the selected vehicle's IPVA checkout; when it cannot be read, the vehicle selector opens.
+ * It follows its nav host: picking a debit opens the payment options step, which the screen holds and reports.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
 public class VehicleNewIpvaStepTest extends NoServerTest {
@@ -47,7 +51,11 @@ public class VehicleNewIpvaStepTest extends NoServerTest {
     public void pickedDebitOpensThePaymentOptionsStep() throws Exception {
         storedVehicle(3L, "ABC1D23");
         VehicleNewIpvaActivity screen = Robolectric.buildActivity(VehicleNewIpvaActivity.class).setup().get();
-        assertTrue(Await.until(() -> screen.vehicleBottomSheetLegacy.isVisible())); // the request without a server has failed
+        assertEquals("ABC1D23", screen.ipvaRequest.request.registrationPlate);
+        assertEquals("IPVA", screen.ipvaRequest.fourth);
+        // The request without a server fails: the vehicle selector opens and the screen stays.
+        assertTrue("no vehicle selector after the failed request", Await.until(() -> screen.vehicleBottomSheetLegacy.isVisible()));
+        assertFalse(screen.isFinishing());
         VehicleTaxes debit = new VehicleTaxes();
         debit.setTitle("IPVA 2026");
         debit.setInstallment(0);

@@ -22,7 +22,10 @@ import android.os.Bundle;
 import android.widget.TextView;
 import app.databinding.ButtonBinding;
 import br.com.dormerix.zonaazul.model.Vehicle;
-import br.com.dormerix.zonaazul.utils.TrafficRestrictionStatusHelper;
+import br.com.dormerix.zonaazul.model.TrafficRestrictionToday;
+import io.realm.Realm;
+import java.util.Date;
+import org.junit.After;
 import br.com.jalravo.bhz.R;
 
 /** The traffic restriction alert shows today's restriction state for the vehicle; its button closes it. */
@@ -30,8 +33,19 @@ import br.com.jalravo.bhz.R;
 @Config(shadows = ProviderStart.class)
 public class TrafficRestrictionDialogTest {
 
+    @After
+    public void clearStore() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.delete(TrafficRestrictionToday.class));
+        realm.close();
+    }
+
+    /** Today's restriction, stored from the server, is suspended: whatever the hour, the vehicle's state is that. */
     @Test
     public void showsVehicleStatusAndCloses() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealm(new TrafficRestrictionToday("SUSPENDED", "Rodízio suspenso hoje", new Date())));
+        realm.close();
         Vehicle vehicle = new Vehicle();
         vehicle.setRegistrationPlate("ABC1D2X");
         Bundle extras = new Bundle();
@@ -42,7 +56,7 @@ public class TrafficRestrictionDialogTest {
 
         ButtonBinding binding = DataBindingUtil.findBinding(((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0));
         TextView message = (TextView) ((ViewGroup) binding.button.getParent()).getChildAt(0);
-        assertEquals(TrafficRestrictionStatusHelper.getStatus(dialog, vehicle), message.getText().toString());
+        assertEquals("SUSPENDED", message.getText().toString());
 
         binding.button.performClick();
         assertTrue(dialog.isFinishing());

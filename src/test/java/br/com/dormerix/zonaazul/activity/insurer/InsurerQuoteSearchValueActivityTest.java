@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import adapters.BindingViewHolder;
+import app.databinding.FormOptionBinding3;
+import android.widget.TextView;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -46,6 +49,9 @@ public class InsurerQuoteSearchValueActivityTest {
         assertEquals(1, list.getAdapter().getItemCount());
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
+        // The row shows its own text, the typed part marked but no markup shown.
+        TextView text = ((FormOptionBinding3) ((BindingViewHolder) list.findViewHolderForAdapterPosition(0)).binding).textView;
+        assertEquals("Espírito Santo", text.getText().toString());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 

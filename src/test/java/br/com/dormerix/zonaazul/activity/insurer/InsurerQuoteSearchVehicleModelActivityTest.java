@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import br.com.jalravo.bhz.R;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -49,6 +50,10 @@ public class InsurerQuoteSearchVehicleModelActivityTest extends NoServerTest {
                     .putExtra("comboId", "vehicleModel");
             InsurerQuoteSearchVehicleModelActivity screen =
                     Robolectric.buildActivity(InsurerQuoteSearchVehicleModelActivity.class, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            // Before anything is typed: neither the loader nor the "no results" text.
+            assertEquals(View.GONE, screen.findViewById(R.id.loading_view).getVisibility());
+            assertEquals(View.GONE, screen.findViewById(R.id.no_results).getVisibility());
 
             // The search waits for a pause in typing.
             screen.binding.searchView.inputText.setText("onix");

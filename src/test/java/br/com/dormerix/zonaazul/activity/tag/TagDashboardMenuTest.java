@@ -33,7 +33,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import retrofit2.Response;
 
-/** A tap on each row of the tag dashboard's menu opens that row's screen (the taps reached no handler); a tall screen shows every row. */
+/**
+ * The loaded tag dashboard shows the selected vehicle's plate and its tag menu; a tap on each row of the menu opens
+ * that row's screen (the taps reached no handler); a tall screen shows every row.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProviderStart.class, qualifiers = "w400dp-h2400dp")
 public class TagDashboardMenuTest {
@@ -129,6 +132,7 @@ public class TagDashboardMenuTest {
         dashboard.setTagStatus("UNBLOCKED");
         dashboard.setHasTransactions(false);
         TagDashboardActivity screen = open(dashboard);
+        assertNotNull(ComposeNodes.withText(screen, "TAG1A23"));
         assertEquals(WebViewActivity.class.getName(), tap(screen, "Manual de utilização").getComponent().getClassName());
     }
 }

@@ -2,6 +2,7 @@ package br.com.dormerix.zonaazul.activity.tag;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.compose.runtime.snapshots.Snapshot;
 import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 import br.com.dormerix.zonaazul.testutil.ComposeNodes;
 import br.com.dormerix.zonaazul.testutil.NoServerTest;
 import host.ProviderStart;
@@ -21,7 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The tag request walked to its end: personal data, vehicle, address, then the checkout opens. */
+/**
+ * The tag request walked to its end: personal data (the phone shown through its mask; a name and a valid phone go on),
+ * vehicle, address, then the checkout opens.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
 public class TagRequestFlowTest extends NoServerTest {
@@ -51,13 +57,17 @@ public class TagRequestFlowTest extends NoServerTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TagRequestActivity.class);
         TagRequestActivity screen = Robolectric.buildActivity(TagRequestActivity.class, intent).setup().get();
         settle(screen);
+        assertNotNull(ComposeNodes.withText(screen, "Dados pessoais"));
         ComposeNodes.type(screen, "Nome completo", "Maria da Silva");
         settle(screen);
         ComposeNodes.type(screen, "Celular com DDD", "11987654321");
         settle(screen);
+        assertEquals("(11) 98765-4321", ((AnnotatedString) ComposeNodes.withText(screen, "(11) 98765-4321")
+                .getConfig().get(SemanticsProperties.INSTANCE.getEditableText())).getText());
         ComposeNodes.click(screen, "Continuar");
         settle(screen);
-        System.out.println("VEH " + ComposeNodes.allTexts(screen) + " " + screen.getViewModel().getState().getValue().getScreenComplete());
+        assertNotNull(ComposeNodes.withText(screen, "Selecionar veículo da tag"));
+        assertNull(ComposeNodes.withText(screen, "Nome completo"));
         ComposeNodes.click(screen, "Continuar");
         settle(screen);
         assertEquals("Address", screen.navController.getCurrentDestination().getRoute());
@@ -65,11 +75,9 @@ public class TagRequestFlowTest extends NoServerTest {
         screen.getViewModel().updateAddress(new com.google.gson.Gson().fromJson("{\"zipCode\":\"01310100\",\"street\":\"Avenida Paulista\","
                 + "\"number\":\"1000\",\"district\":\"Bela Vista\",\"city\":\"Sao Paulo\",\"state\":\"SP\"}", br.com.dormerix.zonaazul.model.UserAddress.class), false);
         settle(screen);
-        System.out.println("ADDR2 " + ComposeNodes.allTexts(screen) + " " + screen.getViewModel().getState().getValue().getScreenComplete() + " " + screen.getViewModel().getState().getValue().getCurrentScreen());
         ComposeNodes.click(screen, "Continuar");
         settle(screen);
         Intent next = shadowOf(screen).getNextStartedActivity();
-        System.out.println("NEXT " + next + " " + ComposeNodes.allTexts(screen));
         assertNotNull("the checkout was not opened", next);
         assertEquals(TagCheckoutActivity.class.getName(), next.getComponent().getClassName());
     }

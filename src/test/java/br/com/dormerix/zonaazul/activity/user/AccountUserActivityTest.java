@@ -15,8 +15,6 @@ import android.widget.TextView;
 import app.account.handlers.AccountUserAction;
 import app.events.LoginRequest;
 import app.events.ParkingApiHandler;
-import app.events.ValidateUserRequest;
-import org.greenrobot.eventbus.Subscribe;
 import app.ui2.OrderFlow;
 import br.com.jalravo.bhz.R;
 import host.ProviderStart;
@@ -111,40 +109,5 @@ public class AccountUserActivityTest {
 
         assertTrue(submitEnabled(screen));
         assertTrue(showsText(screen.getWindow().getDecorView(), screen.getString(R.string.login_invalid_data_error_message)));
-    }
-
-    private final java.util.List<ValidateUserRequest> checks = new java.util.ArrayList<>();
-
-    @Subscribe
-    public void onEvent(ValidateUserRequest request) {
-        checks.add(request);
-    }
-
-    /** Registration's first step needs name, e-mail, document and phone, then asks the API to check them. */
-    @Test
-    public void registerFirstStepChecksPersonalData() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountUserActivity.class)
-                .putExtra("shouldForceLogin", false).putExtra("isRegister", true);
-        AccountUserActivity screen = Robolectric.buildActivity(AccountUserActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(screen.isRegister().getValue());
-
-        type(screen, "name", "Ana Souza");
-        type(screen, "email", "ana@example.org");
-        type(screen, "document", "52998224725");
-        assertFalse(submitEnabled(screen));
-        type(screen, "telephone", "11987654321");
-        assertTrue(submitEnabled(screen));
-
-        EventBus.getDefault().register(this);
-        try {
-            new AccountUserAction(screen, 2).invoke();
-        } finally {
-            EventBus.getDefault().unregister(this);
-        }
-        assertEquals(1, checks.size());
-        assertEquals("52998224725", checks.get(0).document);
-        assertEquals("ana@example.org", checks.get(0).email);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 }

@@ -1,6 +1,7 @@
 package br.com.dormerix.zonaazul.activity.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +30,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Registration walked to its end: personal data, terms, password, summary, then the sign-up is sent. */
+/**
+ * Registration walked to its end: personal data (name, e-mail, document and phone needed, then checked by the API),
+ * terms, password, summary, then the sign-up is sent.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProviderStart.class)
 public class AccountUserFlowTest {
@@ -65,14 +69,20 @@ public class AccountUserFlowTest {
                 .putExtra("shouldForceLogin", false).putExtra("isRegister", true);
         AccountUserActivity screen = Robolectric.buildActivity(AccountUserActivity.class, intent).setup().get();
         settle();
+        assertTrue(screen.isRegister().getValue());
         type(screen, "name", "Ana Souza");
         type(screen, "email", "ana@example.org");
         type(screen, "document", "52998224725");
+        assertFalse(screen.getViewModel().getUiState().getValue().isButtonEnabled());
         type(screen, "telephone", "11987654321");
+        assertTrue(screen.getViewModel().getUiState().getValue().isButtonEnabled());
 
         EventBus.getDefault().register(this);
         try {
             new AccountUserAction(screen, 2).invoke();
+            assertEquals(1, checks.size());
+            assertEquals("52998224725", checks.get(0).document);
+            assertEquals("ana@example.org", checks.get(0).email);
             EventBus.getDefault().post(new ValidateUserSuccessEvent(checks.get(0)));
             settle();
             Intent terms = shadowOf(screen).getNextStartedActivityForResult().intent;

@@ -49,11 +49,16 @@ public class ValtaNexInputRulesTest {
         phone.getEditText().setText("11987654321");
         assertEquals("(11) 98765-4321", phone.getEditText().getText().toString());
         assertTrue(phone.valid);
+        // Deleting back to a separator drops the separator with the digits
+        phone.getEditText().getText().delete(11, 15);
+        assertEquals("(11) 98765", phone.getEditText().getText().toString());
         phone.getEditText().setText("987654321");
         assertFalse(phone.valid);
 
         FormMaskedInputView amount = open("currency", "short_text");
         amount.getEditText().setText("123456");
         assertEquals("R$ 1.234,56", amount.getEditText().getText().toString());
+        amount.getEditText().getText().delete(10, 11);
+        assertEquals("R$ 123,45", amount.getEditText().getText().toString());
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import br.com.jalravo.bhz.R;
+import android.view.View;
 import android.content.Intent;
 import android.os.Looper;
 import br.com.dormerix.zonaazul.utils.TypeformStore;
@@ -27,6 +29,8 @@ public class ValtaNexStatementActivityTest {
                 "{\"id\":\"q1\",\"ref\":\"intro\",\"title\":\"Obrigado por participar\",\"type\":\"statement\"}");
         ValtaNexStatementActivity screen = Robolectric.buildActivity(ValtaNexStatementActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        // The question opens uncovered; the loader shows only while an answer is sent.
+        assertEquals(View.GONE, screen.findViewById(R.id.loading_view).getVisibility());
 
         FormSession.click(screen, "Continuar");
         shadowOf(Looper.getMainLooper()).idle();

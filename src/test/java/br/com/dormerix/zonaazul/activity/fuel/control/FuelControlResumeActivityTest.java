@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -94,6 +95,9 @@ public class FuelControlResumeActivityTest {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), FuelControlResumeActivity.class)
                     .putExtra("bundle", fueling);
             FuelControlResumeActivity screen = Robolectric.buildActivity(FuelControlResumeActivity.class, intent).setup().get();
+            // Nothing loads on opening: the summary shows at once, the loader comes up only on save.
+            assertEquals(View.GONE, screen.binding.loadingView.getVisibility());
+            assertEquals(View.VISIBLE, screen.binding.submit.getVisibility());
 
             screen.binding.submit.performClick();
             assertEquals(1, requests.sent.size());

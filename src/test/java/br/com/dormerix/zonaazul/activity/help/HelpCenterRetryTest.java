@@ -1,0 +1,26 @@
+package br.com.dormerix.zonaazul.activity.help;
+
+import static org.junit.Assert.assertTrue;
+
+import br.com.dormerix.zonaazul.testutil.Await;
+import br.com.dormerix.zonaazul.testutil.NoServerTest;
+import host.ProviderStart;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The connection error's retry asks for the help categories again (no server: it fails again and the popup comes back). */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
+public class HelpCenterRetryTest extends NoServerTest {
+
+    @Test
+    public void retryAsksAgain() throws InterruptedException {
+        HelpCenterActivity screen = Robolectric.buildActivity(HelpCenterActivity.class).setup().get();
+        awaitConnectionPopup(screen);
+        screen.dismissPopup.getBinding().actionButton.performClick();
+        assertTrue("retry asked nothing", Await.until(() -> screen.dismissPopup.isOpen()));
+    }
+}
