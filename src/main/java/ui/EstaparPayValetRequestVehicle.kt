@@ -54,7 +54,7 @@ fun EstaparPayValetRequestVehicle(
                 Text(text = it, color = AppTheme.colors.textSecondary, fontSize = 14.sp)
             }
             checkout?.entranceDate?.let {
-                Text(text = it, color = AppTheme.colors.textSecondary, fontSize = 14.sp)
+                Text(text = PriceFormatter.formatDate(it) ?: "", color = AppTheme.colors.textSecondary, fontSize = 14.sp)
             }
             Spacer(Modifier.height(12.dp))
             Row(modifier = Modifier.fillMaxWidth()) {

@@ -66,6 +66,15 @@ public class VehicleDebitsActivityTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** The vehicle form's state field gets no hint from the code, so it shows none (no placeholder word). */
+    @Test
+    public void vehicleFormStateFieldShowsNoPlaceholderHint() {
+        ShadowChoreographer.setPaused(true);
+        controller = Robolectric.buildActivity(VehicleDebitsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VehicleDebitsActivity.class).putExtra("type", "CRLV")).setup();
+        assertEquals(null, controller.get().renavamSheet.getBinding().inputState.getHint());
+    }
+
     private static void store(long id, String plate) {
         Vehicle car = new Vehicle();
         car.setId(id);

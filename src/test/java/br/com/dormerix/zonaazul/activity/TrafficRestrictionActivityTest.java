@@ -56,6 +56,13 @@ public class TrafficRestrictionActivityTest {
         assertEquals(View.GONE, screen.binding.vehicleLayout.getVisibility());
     }
 
+    /** The alert switch gets no text from the code, so it shows none (no placeholder word). */
+    @Test
+    public void alertSwitchShowsNoPlaceholderText() {
+        TrafficRestrictionActivity screen = Robolectric.buildActivity(TrafficRestrictionActivity.class).setup().get();
+        assertEquals("", screen.binding.alert.getText().toString());
+    }
+
     @Test
     public void selectedVehicleIsShownAndItsRestrictionRequested() throws Exception {
         Vehicle vehicle = new Vehicle();
