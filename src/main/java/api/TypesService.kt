@@ -1,5 +1,6 @@
 package api
 
+import br.com.dormerix.zonaazul.model.VehicleType
 import retrofit2.Call
 import retrofit2.http.GET
 
@@ -9,5 +10,5 @@ import retrofit2.http.GET
 interface TypesService {
 
     @GET("types")
-    fun getTypes(): Call<List<Any>>
+    fun getTypes(): Call<List<VehicleType>>
 }

@@ -116,7 +116,7 @@ public class NotificationMessageBinding extends NotificationBinding {
             titleText.setVisibility(title == null ? View.GONE : View.VISIBLE);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            TextViewBindingAdapter.setText(messageText, message);
+            messageText.setText(message == null ? null : Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY));
         }
         if ((dirtyFlags & 0x14L) != 0) {
             int color;

@@ -27,10 +27,10 @@ class PdfItemListener(private val activity: PDFRendererActivity) : ItemClickList
         DelayUtils.runDelayed(activity, Runnable {
             when (option?.key) {
                 "SHARE" -> activity.sharePdf()
-                // The caller reloads its documents on RESULT_OK; the local copy goes with it.
+                // The caller removes the document ("delete") on RESULT_OK; the local copy goes with it.
                 "DELETE" -> {
                     activity.imageUri?.path?.let { File(it).delete() }
-                    activity.setResult(Activity.RESULT_OK, activity.intent.putExtra("DELETE", true))
+                    activity.setResult(Activity.RESULT_OK, activity.intent.putExtra("delete", true))
                     activity.finish()
                     activity.transitionFromLeft()
                 }

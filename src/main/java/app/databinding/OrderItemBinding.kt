@@ -235,7 +235,7 @@ class OrderItemBinding private constructor(
                 totalDisplay = productOrder.totalDisplay
             }
             unitsVisibility = if (showUnits) 0 else 8
-            val formattedTotal = PriceFormatter.formatCurrency(orderTotal)
+            val formattedTotal = PriceFormatter.formatDecimal(orderTotal, true)
             // A null total unboxes to 0, so an order without a total counts as free and hides the
             // summary.
             val totalValue = ViewDataBinding.safeUnbox(orderTotal)
@@ -282,7 +282,7 @@ class OrderItemBinding private constructor(
                 }
                 hasNotes = notes != null
                 noColor = color == null
-                val formattedRedeemTotal = PriceFormatter.formatCurrency(redeemTotal)
+                val formattedRedeemTotal = PriceFormatter.formatDecimal(redeemTotal, true)
                 if (redeemFlags != 0L) {
                     dirtyFlags = dirtyFlags or (if (hasNotes) 0x800000L else 0x400000L)
                 }

@@ -29,6 +29,7 @@ import br.com.dormerix.zonaazul.model.booking.BookingAvailabilityItem
 import br.com.dormerix.zonaazul.model.booking.BookingConfirmationInfo
 import br.com.dormerix.zonaazul.model.booking.BookingDiscount
 import br.com.dormerix.zonaazul.model.booking.BookingFare
+import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.PriceFormatter
 
 /**
@@ -70,7 +71,8 @@ fun BookingAvailabilityScreen(
             }
         }
         item {
-            val period = listOfNotNull(initialDateTime, finishDateTime).distinct().joinToString("  →  ")
+            val period = listOfNotNull(initialDateTime, finishDateTime).distinct()
+                .mapNotNull { AppUtils.formatDate(it, "dd/MM/yyyy HH:mm", place?.timeZone) }.joinToString("  →  ")
             if (period.isNotEmpty()) {
                 Text(
                     text = period,

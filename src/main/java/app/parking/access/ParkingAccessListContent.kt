@@ -2,10 +2,8 @@ package app.parking.access
 
 import android.content.Context
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.carousel.a_2
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -176,7 +174,7 @@ class LazyColumnContent : (LazyListScope) -> Unit {
                 )
                 // Only an explicit true shows the replacement item; null or false hides it.
                 if (dashboard?.tagReplacement == true) {
-                    scope.item(content = TagUiSingletons.tagReplacementAlert as @Composable LazyItemScope.() -> Unit)
+                    scope.item(content = TagUiSingletons.tagReplacementAlert)
                 }
                 // The footer item is always last, after the tag items.
                 scope.item(

@@ -51,6 +51,14 @@ public class LineChart extends ViewGroup {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
     }
 
+    /** As the library's Chart: 50dp unless the parent sets the size. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int size = (int) Utils.convertDpToPixel(50f);
+        setMeasuredDimension(Math.max(getSuggestedMinimumWidth(), resolveSize(size, widthMeasureSpec)),
+                Math.max(getSuggestedMinimumHeight(), resolveSize(size, heightMeasureSpec)));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         if (mData == null) {

@@ -3,6 +3,7 @@ package br.com.dormerix.zonaazul.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import app.events.NoOpHolder;
 import app.events.UserAddressEvent;
+import app.sheet.AddressFormSheet;
 import br.com.dormerix.zonaazul.model.UserAddress;
 import host.ProviderStart;
 import org.greenrobot.eventbus.EventBus;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The bank slip screen asks for the billing address, shows it, and only then lets the slip be generated. */
 @RunWith(RobolectricTestRunner.class)
@@ -68,5 +71,7 @@ public class BankSlipActivityTest {
         assertEquals("Sao Paulo / SP", screen.binding.nameText.getText().toString());
         assertEquals("Av. Paulista", screen.binding.expiration.getText().toString());
         assertEquals("-", screen.binding.quantityText.getText().toString());
+        AddressFormSheet sheet = ReflectionHelpers.getField(screen, "loadingDialog");
+        assertNull("the state field shows a made-up hint", sheet.stateInput.getHint());
     }
 }

@@ -2,15 +2,19 @@ package br.com.dormerix.zonaazul.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import app.events.MaintenanceEvent2;
 import app.util.messages.AlertDialogHelper;
 import app.util.messages.PaymentSheetHost;
 import br.com.dormerix.zonaazul.activity.vehicle.VehicleRegisterActivity;
+import br.com.dormerix.zonaazul.model.MaintenanceTimeline;
 import br.com.dormerix.zonaazul.model.Vehicle;
+import com.google.gson.Gson;
 import host.ProviderStart;
 import io.realm.Realm;
 import java.time.Duration;
@@ -77,5 +81,18 @@ public class MaintenanceDashboardActivityTest {
         ShadowActivity.IntentForResult register = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(VehicleRegisterActivity.class.getName(), register.intent.getComponent().getClassName());
         assertEquals(205, register.requestCode);
+    }
+
+    /** The timeline lies in the pull-to-refresh area below the alert switch, so its revisions get the screen's height. */
+    @Test
+    public void timelineRowsAreLaidOut() {
+        Vehicle vehicle = new Vehicle();
+        vehicle.setRegistrationPlate("ABC1D23");
+        MaintenanceDashboardActivity screen = Robolectric.buildActivity(MaintenanceDashboardActivity.class).setup().get();
+        screen.loadVehicleTimeline(vehicle);
+        MaintenanceTimeline timeline = new Gson().fromJson("{\"timeline\":[{\"id\":1,\"odometer\":12000}]}", MaintenanceTimeline.class);
+        screen.onEvent(new MaintenanceEvent2(screen.getFetchMaintenanceTimelineEvent(), timeline));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.getBinding().timelineList.getChildCount() > 0);
     }
 }

@@ -8,6 +8,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import app.databinding.BankSlipPendingBinding;
+import app.databinding.OrderItemBinding;
 import br.com.dormerix.zonaazul.model.Order;
 import host.ProviderStart;
 import org.junit.Test;
@@ -44,5 +46,18 @@ public class PendingBankSlipActivityTest {
     public void withoutOrderTheScreenCloses() {
         PendingBankSlipActivity screen = Robolectric.buildActivity(PendingBankSlipActivity.class).setup().get();
         assertTrue(screen.isFinishing());
+    }
+
+    /** The due date follows its label after a space, and the total carries one currency sign. */
+    @Test
+    public void dueDateAndTotalAreShown() {
+        Order order = new Order(9L, null, "BALANCE", null, 100f, "20/12/2026", "123", null, null,
+                "PENDING", null, null, false, "BALANCE", null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PendingBankSlipActivity.class)
+                .putExtra("pendingOrder", order);
+        BankSlipPendingBinding binding = (BankSlipPendingBinding) Robolectric.buildActivity(PendingBankSlipActivity.class, intent).setup().get().binding;
+
+        assertEquals("Vencimento: 20/12/2026", binding.mboundView5.getText().toString());
+        assertEquals("R$ 100,00", ((OrderItemBinding) binding.headerPriceBinding).getTotalText().getText().toString());
     }
 }

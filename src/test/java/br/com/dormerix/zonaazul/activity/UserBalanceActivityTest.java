@@ -2,12 +2,16 @@ package br.com.dormerix.zonaazul.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import app.events.OrderFundsAvailableEvent;
 import app.util.messages.AlertDialogHelper;
+import br.com.dormerix.zonaazul.model.OrderFundsAvailable;
+import com.google.gson.Gson;
 import host.ProviderStart;
 import java.time.Duration;
 import org.junit.AfterClass;
@@ -55,5 +59,15 @@ public class UserBalanceActivityTest {
         assertEquals(View.VISIBLE, alert.getVisibility());
         assertEquals(View.GONE, screen.binding.loadingView.getVisibility());
         assertEquals(0, screen.adapter.getItemCount());
+    }
+
+    /** The funds list lies in the pull-to-refresh area below the header, so its rows get the screen's height. */
+    @Test
+    public void fundsRowsAreLaidOut() {
+        UserBalanceActivity screen = Robolectric.buildActivity(UserBalanceActivity.class).setup().get();
+        OrderFundsAvailable funds = new Gson().fromJson("{\"funds\":[{\"type\":\"REGULAR\",\"title\":\"Regular\",\"quantity\":3}]}", OrderFundsAvailable.class);
+        screen.onEvent(new OrderFundsAvailableEvent(screen.loadRequest, funds));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.binding.vehicleRecycler.getChildCount() > 0);
     }
 }

@@ -2,16 +2,19 @@ package br.com.dormerix.zonaazul.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import app.events.VehicleBrandModelEvent;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.model.VehicleBrandModel;
 import com.google.gson.Gson;
 import host.ProviderStart;
 import java.time.Duration;
+import java.util.ArrayList;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -60,9 +63,13 @@ public class VehicleMarketValueActivityTest {
         }
         assertFalse(screen.binding.loadingView.isShowing());
 
-        VehicleBrandModel valuation = new Gson().fromJson("{\"brand\":\"Fiat\",\"model\":\"Argo\",\"version\":\"1.0 Flex\",\"pricePrivate\":62000}", VehicleBrandModel.class);
+        VehicleBrandModel valuation = new Gson().fromJson("{\"brand\":\"Fiat\",\"model\":\"Argo\",\"version\":\"1.0 Flex\",\"pricePrivate\":62000,\"priceResellerBuy\":58000}", VehicleBrandModel.class);
         screen.onEvent(new VehicleBrandModelEvent(screen.pendingValuation, valuation));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertEquals(1, screen.binding.viewPager.getAdapter().getCount());
+        // The chart keeps its own height, so the dealer price under it is laid out on the page.
+        ArrayList<View> price = new ArrayList<>();
+        screen.binding.viewPager.findViewsWithText(price, "R$ 58.000", View.FIND_VIEWS_WITH_TEXT);
+        assertTrue(price.get(0).getHeight() > 0);
     }
 }

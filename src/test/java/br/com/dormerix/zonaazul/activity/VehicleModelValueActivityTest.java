@@ -2,6 +2,7 @@ package br.com.dormerix.zonaazul.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -67,5 +68,21 @@ public class VehicleModelValueActivityTest {
         assertEquals("Valor na compra", screen.binding.tabLayout.getTabAt(0).getText().toString());
         assertEquals("Valor na troca", screen.binding.tabLayout.getTabAt(1).getText().toString());
         assertEquals(exchange, screen.exchangeBrandModel);
+    }
+
+    /** With the exchange model the caller passes, the two values get tabs, laid out under the pages. */
+    @Test
+    public void exchangeValueTabsAreLaidOut() {
+        Gson gson = new Gson();
+        VehicleVersion version = new VehicleVersion("ver-5", "1.0 Flex", "ver-5", "FLEX", null, null, null, null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VehicleModelValueActivity.class)
+                .putExtra("year", 2021).putExtra("vehicleVersion", version)
+                .putExtra("USER_VEHICLE_BRAND_EXTRA", gson.fromJson("{\"brand\":\"VW\",\"model\":\"Polo\",\"pricePrivate\":70000}", VehicleBrandModel.class));
+        VehicleModelValueActivity screen = Robolectric.buildActivity(VehicleModelValueActivity.class, intent).setup().get();
+        screen.onEvent(new VehicleBrandModelEvent(screen.pendingValuation,
+                gson.fromJson("{\"brand\":\"Fiat\",\"model\":\"Argo\",\"pricePrivate\":62000}", VehicleBrandModel.class)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, screen.binding.viewPager.getAdapter().getCount());
+        assertTrue(screen.binding.tabLayout.getHeight() > 0);
     }
 }

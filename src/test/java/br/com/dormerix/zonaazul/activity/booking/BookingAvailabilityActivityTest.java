@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The availability of a place for a period: it asks for the fares, lists them, and booking one opens checkout. */
+/** The availability of a place for a period (shown as dates): it asks for the fares, lists them, and booking one opens checkout. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
 public class BookingAvailabilityActivityTest {
@@ -75,6 +75,7 @@ public class BookingAvailabilityActivityTest {
         EventBus.getDefault().post(new BookingAvailabilityEvent(request, availability));
 
         assertNotNull(BookingScreens.node(screen, "Estacionamento Coberto"));
+        assertNotNull(BookingScreens.texts(screen), BookingScreens.node(screen, "20/12/2026 08:00  →  21/12/2026 08:00"));
         BookingScreens.click(screen, "Reservar");
         Intent checkout = shadowOf(screen).getNextStartedActivity();
         assertEquals(BookingCheckoutActivity.class.getName(), checkout.getComponent().getClassName());

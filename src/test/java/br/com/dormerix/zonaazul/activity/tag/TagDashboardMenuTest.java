@@ -35,7 +35,7 @@ import retrofit2.Response;
 
 /**
  * The loaded tag dashboard shows the selected vehicle's plate and its tag menu; a tap on each row of the menu opens
- * that row's screen (the taps reached no handler); a tall screen shows every row.
+ * that row's screen (the taps reached no handler); a tall screen shows every row. A tag being replaced shows its alert.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProviderStart.class, qualifiers = "w400dp-h2400dp")
@@ -131,8 +131,10 @@ public class TagDashboardMenuTest {
         ZalreLorDashboard dashboard = new ZalreLorDashboard();
         dashboard.setTagStatus("UNBLOCKED");
         dashboard.setHasTransactions(false);
+        dashboard.setTagReplacement(true);
         TagDashboardActivity screen = open(dashboard);
         assertNotNull(ComposeNodes.withText(screen, "TAG1A23"));
+        assertNotNull(ComposeNodes.withText(screen, "Substituição de Tag"));
         assertEquals(WebViewActivity.class.getName(), tap(screen, "Manual de utilização").getComponent().getClassName());
     }
 }

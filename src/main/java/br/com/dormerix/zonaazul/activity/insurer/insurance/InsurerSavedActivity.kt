@@ -127,12 +127,17 @@ class InsurerSavedActivity : BaseActivity() {
     val journeyProperties = hashMapOf<String, String>()
     /**
      * When the PDF viewer returns RESULT_OK, the view is reloaded without forcing a quotation so
-     * the policy state is refreshed.
+     * the policy state is refreshed; a policy deleted there is removed on the server first.
      */
     val pdfViewerLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            when (result.resultCode) {
-                RESULT_OK -> formViewModel.loadView(vehicle?.registrationPlate, force = false)
+            when {
+                result.resultCode == RESULT_OK && result.data?.getBooleanExtra("delete", false) == true -> {
+                    onBeforeLogin()
+                    removeRequest = TokenHolder3(vehicle?.registrationPlate)
+                    EventBus.getDefault().post(removeRequest)
+                }
+                result.resultCode == RESULT_OK -> formViewModel.loadView(vehicle?.registrationPlate, force = false)
                 else -> Unit
             }
         }

@@ -36,10 +36,13 @@ import br.com.dormerix.zonaazul.activity.vehicle.VehicleRegisterActivity
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.model.parking.monthly.Address
 import br.com.dormerix.zonaazul.model.parking.monthly.BillingAlreadyOk
+import br.com.dormerix.zonaazul.model.parking.monthly.BillingFirstRequest
 import br.com.dormerix.zonaazul.model.parking.monthly.BottomSheetInfo
+import br.com.dormerix.zonaazul.model.parking.monthly.MonthlyParkingVehicle
 import br.com.dormerix.zonaazul.model.parking.monthly.MonthlyParkingPlans
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -194,6 +197,14 @@ class ParkingMonthlySelectCarActivity : BaseActivity() {
                                 )
                             },
                             confirmAction = {
+                                // Outside the migration the first bill is asked for first; its reply opens the billing day.
+                                if (!isMigrateFlow) {
+                                    onBeforeLogin()
+                                    billingFirstHolder = BillingFirstHolder(BillingFirstRequest(garage, planId,
+                                        selectCarViewModel.selectedVehiclesFlow.value.map { MonthlyParkingVehicle(it.id, it.registrationPlate) }))
+                                    EventBus.getDefault().post(billingFirstHolder)
+                                    return@ParkingMonthlySelectCar
+                                }
                                 val intent = Intent(
                                     this@ParkingMonthlySelectCarActivity,
                                     ParkingMonthlyBillingDayActivity::class.java

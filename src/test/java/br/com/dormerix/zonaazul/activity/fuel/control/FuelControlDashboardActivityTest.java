@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.ui2.HistoryAdapter;
 import app.events.FuelDashboardEvent;
@@ -119,6 +120,8 @@ public class FuelControlDashboardActivityTest {
             list.layout(0, 0, 1080, 4000);
             // March header, two March fuelings, February header, one February fueling.
             assertEquals(5, list.getAdapter().getItemCount() - (list.getAdapter().getItemViewType(list.getAdapter().getItemCount() - 1) == 999 ? 1 : 0));
+            TextView label = (TextView) ((ViewGroup) list.findViewHolderForAdapterPosition(0).itemView).getChildAt(0);
+            assertEquals("the month header shows a made-up label", "", label.getText().toString());
             RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(4);
             assertNotNull(row);
             row.itemView.performClick();

@@ -98,6 +98,7 @@ public class FuelControlRegisterActivityTest {
             screen.lockableViewPager.measure(0, 0);
             screen.lockableViewPager.layout(0, 0, 1080, 1920);
             assertEquals(1, screen.getMaskedInputs().size());
+            assertNull("the amount field shows a made-up hint", screen.getMaskedInputs().get(0).maskedInput.getInput().getHint());
 
             screen.binding.footerLayout.performClick();
             shadowOf(Looper.getMainLooper()).idle();

@@ -17,6 +17,7 @@ import app.events.EmptyMarker1;
 import br.com.dormerix.zonaazul.model.parking.monthly.Credential;
 import br.com.dormerix.zonaazul.model.parking.monthly.CredentialsLoaded;
 import br.com.dormerix.zonaazul.model.parking.monthly.ParkingGarage;
+import br.com.dormerix.zonaazul.model.parking.monthly.Toast;
 import br.com.dormerix.zonaazul.testutil.Await;
 import br.com.dormerix.zonaazul.testutil.ComposeNodes;
 import br.com.dormerix.zonaazul.testutil.NoServerTest;
@@ -36,7 +37,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** The monthly dashboard loads the user's credentials, lists them, and a tapped credential opens its details. */
+/**
+ * The monthly dashboard loads the user's credentials, lists them (a toast that came with them shows its link as
+ * text, not markup), and a tapped credential opens its details.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
 public class ParkingMonthlyDashboardActivityTest extends NoServerTest {
@@ -58,8 +62,9 @@ public class ParkingMonthlyDashboardActivityTest extends NoServerTest {
     @Subscribe
     public void onEvent(CredentialsLoadFailed failure) { failures.add(failure); }
 
+    /** The banner shown last. */
     private static AlertDialogHelper alertOf(ViewGroup content) {
-        for (int c = 0; c < content.getChildCount(); c++) {
+        for (int c = content.getChildCount() - 1; c >= 0; c--) {
             if (content.getChildAt(c) instanceof AlertDialogHelper) return (AlertDialogHelper) content.getChildAt(c);
         }
         return null;
@@ -82,12 +87,14 @@ public class ParkingMonthlyDashboardActivityTest extends NoServerTest {
             Credential credential = new Credential(91L, new ParkingGarage(5, 5, "Garagem Centro", "Rua A, 10", null),
                     null, "ACTIVE", "Plano ativo", null, null, null, null, null, null, null);
             EventBus.getDefault().post(new CredentialsLoadedEvent(requests.get(requests.size() - 1), new CredentialsLoaded(
-                    null, false, null, null, null, null, Collections.singletonList(credential), null, null, null, null)));
+                    null, false, null, null, null, null, Collections.singletonList(credential), null,
+                    new Toast("SUCCESS", "Pronto", null, "Plano ativo.", "Ver plano", 91L), null, null)));
             // State written outside composition reaches the screen through the global snapshot's
             // apply notifications, which Compose's once-per-process sender no longer posts in a later test.
             Snapshot.Companion.sendApplyNotifications();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             assertTrue("loaded credentials not shown", Await.until(() -> ComposeNodes.withText(screen, "Plano ativo") != null));
+            assertEquals("Plano ativo. Ver plano \u2794", alertOf(screen.findViewById(android.R.id.content)).getBinding().messageText.getText().toString());
 
             while (shadowOf(screen).getNextStartedActivity() != null) { } // only the screen this action opens
             ComposeNodes.click(screen, "Garagem Centro");

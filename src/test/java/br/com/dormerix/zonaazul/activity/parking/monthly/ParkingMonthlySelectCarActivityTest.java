@@ -6,12 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import app.events.ApiCallback;
+import app.events.BillingFirstHolder;
+import app.events.EventRequestHandler;
 import br.com.dormerix.zonaazul.model.Vehicle;
+import br.com.dormerix.zonaazul.model.parking.monthly.BillingAlreadyOk;
 import br.com.dormerix.zonaazul.testutil.ComposeNodes;
+import br.com.dormerix.zonaazul.testutil.NoCall;
+import br.com.dormerix.zonaazul.testutil.NoServerTest;
 import host.ProviderStart;
 import io.realm.Realm;
 import java.time.Duration;
 import java.util.ArrayList;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,11 +31,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
+import retrofit2.Response;
 
-/** Vehicle choice of a monthly plan: only the plan's vehicle type is offered, at most the plan's number, and the choice goes on to the billing day. */
+/** Vehicle choice of a monthly plan: only the plan's vehicle type is offered, at most the plan's number, and the choice asks for the first bill, whose reply opens the billing day. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ProviderStart.class)
-public class ParkingMonthlySelectCarActivityTest {
+@Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
+public class ParkingMonthlySelectCarActivityTest extends NoServerTest {
+
+    private BillingFirstHolder billingRequest;
+
+    @Subscribe
+    public void onEvent(BillingFirstHolder request) {
+        billingRequest = request;
+    }
 
     private ActivityController<ParkingMonthlySelectCarActivity> controller;
 
@@ -33,13 +51,6 @@ public class ParkingMonthlySelectCarActivityTest {
     @After
     public void closeScreen() {
         if (controller != null) controller.pause().stop().destroy();
-    }
-
-    @After
-    public void clearVehicles() {
-        Realm realm = Realm.getDefaultInstance();
-        realm.executeTransaction(r -> r.delete(Vehicle.class));
-        realm.close();
     }
 
     private static void store(long id, String plate, String type) {
@@ -70,7 +81,18 @@ public class ParkingMonthlySelectCarActivityTest {
         ComposeNodes.click(screen, "BBB2B22");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         while (shadowOf(screen).getNextStartedActivity() != null) { } // only the screen this action opens
-        ComposeNodes.click(screen, "Continuar");
+        EventBus.getDefault().register(this);
+        try {
+            ComposeNodes.click(screen, "Continuar");
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertEquals(Integer.valueOf(3), billingRequest.request.getPlanId());
+        assertEquals("AAA1A11", billingRequest.request.getVehicles().get(0).getRegistrationPlate());
+        EventRequestHandler handler = new EventRequestHandler();
+        handler.setEventBus(EventBus.getDefault());
+        new ApiCallback<Object>(7, handler, billingRequest).onResponse(new NoCall<>(), Response.success((Object)
+                ResponseBody.create(MediaType.parse("application/json"), "{\"planId\":3,\"bestBillingDays\":[{\"title\":\"Dia 10\",\"billingDay\":10}]}")));
 
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(ParkingMonthlyBillingDayActivity.class.getName(), next.getComponent().getClassName());
@@ -78,5 +100,6 @@ public class ParkingMonthlySelectCarActivityTest {
         ArrayList<Vehicle> chosen = next.getParcelableArrayListExtra("SELECTED_VEHICLES");
         assertEquals(1, chosen.size());
         assertEquals("AAA1A11", chosen.get(0).getRegistrationPlate());
+        assertEquals(Integer.valueOf(10), ((BillingAlreadyOk) next.getParcelableExtra("BILLING_OK")).getBestBillingDays().get(0).getBillingDay());
     }
 }
