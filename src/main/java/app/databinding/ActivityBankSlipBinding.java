@@ -34,15 +34,12 @@ public class ActivityBankSlipBinding extends RedeemOrderBinding {
     sViewsWithIds.put(R.id.code_text, 10);
     sViewsWithIds.put(R.id.expiration, 11);
     sViewsWithIds.put(R.id.status_text, 12);
-    sViewsWithIds.put(R.id.complement, 13);
-    sViewsWithIds.put(R.id.generate_button, 14);
-    sViewsWithIds.put(R.id.expiration_text, 15);
   }
 
   private long mDirtyFlags = -1L;
 
   public ActivityBankSlipBinding(View root, DataBindingComponent bindingComponent) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
   }
 
   private ActivityBankSlipBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -338,7 +338,7 @@ public final class WelcomeBindingImpl
       Context rootContext = getRoot().getContext();
       TextBindings.applyText(title,
           String.format(PriceFormatter.TITLE_FORMAT,
-          rootContext.getString(R.string.welcome_cities_accounts_title), AppConfig2.cityName()));
+          rootContext.getString(R.string.welcome_cities_accounts_title), java.util.Objects.toString(AppConfig2.cityName(), "")));
       TextView sizedTitle = this.titleView;
       // Converts the pixel dimension to scaled sp: 48px at scaledDensity 3.0 gives 16sp. It uses
       // system metrics, not the view's context.

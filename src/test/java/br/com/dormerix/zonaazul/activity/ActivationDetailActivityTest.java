@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import br.com.dormerix.zonaazul.model.CompleteActivation;
+import br.com.dormerix.zonaazul.model.Vehicle;
 import com.google.gson.Gson;
 import host.ProviderStart;
 import org.junit.Test;
@@ -38,5 +40,25 @@ public class ActivationDetailActivityTest {
         Intent home = shadowOf(lost).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(lost.isFinishing());
+    }
+
+    /** A vehicle without an activation gets the confirm button, laid out under the coupon pager inside a phone-sized window. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void confirmButtonIsLaidOutUnderTheCouponPager() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivationDetailActivity.class)
+                .putExtra("activationId", 5L);
+        ActivationDetailActivity screen = Robolectric.buildActivity(ActivationDetailActivity.class, intent).setup().get();
+        Vehicle vehicle = new Vehicle();
+        vehicle.setId(7L);
+        screen.selectVehicle(vehicle);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View confirm = screen.binding.confirmButton;
+        int[] at = new int[2];
+        confirm.getLocationInWindow(at);
+        assertEquals(View.VISIBLE, confirm.getVisibility());
+        assertTrue(confirm.getHeight() > 0);
+        assertTrue(at[1] + confirm.getHeight() <= screen.getWindow().getDecorView().getHeight());
     }
 }

@@ -7,8 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import app.events.NoOpHolder;
 import app.events.UserAddressEvent;
 import app.sheet.AddressFormSheet;
@@ -73,5 +76,23 @@ public class BankSlipActivityTest {
         assertEquals("-", screen.binding.quantityText.getText().toString());
         AddressFormSheet sheet = ReflectionHelpers.getField(screen, "loadingDialog");
         assertNull("the state field shows a made-up hint", sheet.stateInput.getHint());
+    }
+
+    @Test
+    public void showsOneActionButton() {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), BankSlipActivity.class);
+        intent.putExtra("TYPE_EXTRA", "BANKSLIP");
+        BankSlipActivity screen = Robolectric.buildActivity(BankSlipActivity.class, intent).setup().get();
+        assertEquals(1, buttons(screen.binding.getRoot()));
+    }
+
+    private static int buttons(View view) {
+        int count = view instanceof Button && view.getVisibility() == View.VISIBLE ? 1 : 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                count += buttons(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        return count;
     }
 }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import app.util.messages.AlertDialogHelper;
 import br.com.dormerix.zonaazul.activity.dialog.CancelDialog;
+import br.com.jalravo.bhz.R;
 import host.ProviderStart;
 import java.time.Duration;
 import org.junit.AfterClass;
@@ -46,6 +47,7 @@ public class CancelPurchaseActivityTest {
     public void confirmedCancelSendsOrderAndShowsFailure() throws Exception {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), CancelPurchaseActivity.class).putExtra("orderId", 4711L);
         CancelPurchaseActivity screen = Robolectric.buildActivity(CancelPurchaseActivity.class, start).setup().get();
+        assertEquals(screen.getString(R.string.cancel_purchase_title), screen.getBinding().cancelButton.getText().toString());
 
         screen.getBinding().cancelButton.performClick();
         Intent confirm = shadowOf(screen).getNextStartedActivity();

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import br.com.dormerix.zonaazul.model.FuelPrepare;
+import br.com.jalravo.bhz.R;
 import host.ProviderStart;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +30,7 @@ public class FuelingHelpActivityTest {
                 .putExtra("fuelPrepare", prepare);
         FuelingHelpActivity screen = Robolectric.buildActivity(FuelingHelpActivity.class, intent).setup().get();
         assertEquals(6, screen.lockableViewPager.getAdapter().getCount());
+        assertEquals(screen.getString(R.string.global_next), screen.binding.nextButton.getText().toString());
 
         screen.binding.nextButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -41,5 +44,16 @@ public class FuelingHelpActivityTest {
         assertFalse(screen.isFinishing());
         screen.binding.nextButton.performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    /** Under the pages, the back button keeps its room inside the window. */
+    @Test
+    public void backButtonIsLaidOutUnderThePages() {
+        FuelingHelpActivity screen = Robolectric.buildActivity(FuelingHelpActivity.class).setup().get();
+        View back = screen.binding.backButton;
+        int[] at = new int[2];
+        back.getLocationInWindow(at);
+        assertTrue(back.getHeight() > 0);
+        assertTrue(at[1] + back.getHeight() <= screen.getWindow().getDecorView().getHeight());
     }
 }

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import br.com.dormerix.zonaazul.activity.dialog.CancelDialog;
 import br.com.dormerix.zonaazul.model.InsuranceCancelInfo;
+import br.com.jalravo.bhz.R;
 import com.google.gson.Gson;
 import events.InsuranceCancelInfoEvent;
 import events.InsuranceCancelOrderEvent;
@@ -41,6 +42,7 @@ public class InsuranceCancellationActivityTest {
         EventBus.getDefault().post(new InsuranceCancelInfoEvent(screen.cancelRequest, info));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, screen.binding.content.getVisibility());
+        assertEquals(screen.getString(R.string.insurance_cancel_title), screen.binding.confirmButton.getText().toString());
 
         screen.binding.confirmButton.performClick();
         ShadowActivity.IntentForResult confirm = shadowOf(screen).getNextStartedActivityForResult();

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import br.com.dormerix.zonaazul.model.InsuranceOffer;
 import br.com.dormerix.zonaazul.model.InsurancePlan;
+import br.com.jalravo.bhz.R;
 import com.google.gson.Gson;
 import events.InsuranceOfferDetailEvent;
 import host.ProviderStart;
@@ -42,6 +43,7 @@ public class InsuranceDetailActivityTest {
         EventBus.getDefault().post(new InsuranceOfferDetailEvent(screen.offerRequest, offer));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, screen.binding.content.getVisibility());
+        assertEquals(screen.getString(R.string.insurance_hire_title), screen.binding.hireButton.getText().toString());
 
         screen.binding.hireButton.performClick();
         Intent receipt = shadowOf(screen).getNextStartedActivity();

@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import br.com.dormerix.zonaazul.model.InsuranceOffer;
+import br.com.jalravo.bhz.R;
 import com.google.gson.Gson;
 import events.InsuranceOfferDetailEvent;
 import host.ProviderStart;
@@ -38,6 +39,9 @@ public class InsuranceHiredDetailActivityTest {
         EventBus.getDefault().post(new InsuranceOfferDetailEvent(screen.offerRequest, offer));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, screen.binding.content.getVisibility());
+        assertEquals(screen.getString(R.string.global_terms_of_use), screen.binding.termsButton.getText().toString());
+        assertEquals(screen.getString(R.string.global_contact), screen.binding.contactButton.getText().toString());
+        assertEquals(screen.getString(R.string.insurance_cancel_title), screen.binding.cancelButton.getText().toString());
 
         screen.binding.cancelButton.performClick();
         Intent cancel = shadowOf(screen).getNextStartedActivity();

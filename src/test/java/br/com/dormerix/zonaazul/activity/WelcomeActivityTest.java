@@ -147,11 +147,14 @@ public class WelcomeActivityTest {
         assertFalse(welcome.binding.loadingView.isShowing());
     }
 
-    /** The title takes its size from the dimension the screen looks up by name, so it can be read. */
+    /**
+     * The title takes its size from the dimension the screen looks up by name, so it can be read;
+     * with no city picked yet it names none (no "null").
+     */
     @Test
     public void titleShowsAtItsNamedSize() {
         WelcomeActivity welcome = open();
-        assertTrue(welcome.binding.titleView.getText().toString().startsWith("Escolha uma conta"));
+        assertEquals("Escolha uma conta", welcome.binding.titleView.getText().toString().trim());
         assertTrue(welcome.binding.titleView.getTextSize() > 0f);
     }
 }

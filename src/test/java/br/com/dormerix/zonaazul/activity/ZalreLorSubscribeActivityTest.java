@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 import br.com.dormerix.zonaazul.activity.tag.TagRequestActivity;
 import br.com.jalravo.bhz.R;
 import host.ProviderStart;
@@ -22,6 +23,8 @@ public class ZalreLorSubscribeActivityTest {
     @Test
     public void subscribeOpensTagRequest() {
         ZalreLorSubscribeActivity screen = Robolectric.buildActivity(ZalreLorSubscribeActivity.class).setup().get();
+        assertEquals(screen.getString(R.string.global_learn_more), ((TextView) screen.findViewById(R.id.learn_more_button)).getText().toString());
+        assertEquals(screen.getString(R.string.zul_toll_subscribe), ((TextView) screen.findViewById(R.id.subscribe_button)).getText().toString());
 
         screen.findViewById(R.id.subscribe_button).performClick();
         Intent request = shadowOf(screen).getNextStartedActivity();

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import app.events.CallFailure5;
 import app.events.CityListCacheHolder;
 import app.events.ReceiptsEvent;
@@ -121,5 +122,20 @@ public class FuelControlRegisterActivityTest {
         } finally {
             EventBus.getDefault().unregister(requests);
         }
+    }
+
+    /** Under the question pages, the submit footer keeps its room inside the window. */
+    @Test
+    public void submitIsLaidOutUnderThePages() {
+        Bundle picked = new Bundle();
+        picked.putParcelable("fuelType", new FuelType("GASOLINE", "COMMON", "Gasolina comum", "L"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FuelControlRegisterActivity.class)
+                .putExtra("bundle", picked);
+        FuelControlRegisterActivity screen = Robolectric.buildActivity(FuelControlRegisterActivity.class, intent).setup().get();
+        View submit = screen.binding.footerLayout;
+        int[] at = new int[2];
+        submit.getLocationInWindow(at);
+        assertTrue(submit.getHeight() > 0);
+        assertTrue(at[1] + submit.getHeight() <= screen.getWindow().getDecorView().getHeight());
     }
 }
