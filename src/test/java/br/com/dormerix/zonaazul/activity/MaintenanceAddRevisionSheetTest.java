@@ -69,4 +69,30 @@ public class MaintenanceAddRevisionSheetTest {
         assertEquals("progress covers the parts", View.GONE, sheet.getBinding().progress.getVisibility());
         assertEquals("edit footer on a new revision", View.GONE, sheet.getBinding().editModeFooter.getVisibility());
     }
+
+    /** On a phone-sized window, with several parts, the sheet's list, save button and date line get room inside the window. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void saveAndDateFitPhoneWindow() {
+        Vehicle vehicle = new Vehicle();
+        vehicle.setId(5L);
+        vehicle.setRegistrationPlate("ABC1D23");
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(vehicle));
+        realm.close();
+        MaintenanceDashboardActivity screen = Robolectric.buildActivity(MaintenanceDashboardActivity.class).setup().get();
+        screen.getBinding().addButton.performClick();
+        CarPartReview oil = new CarPartReview(1L, "Óleo", null, 10000L, false);
+        EventBus.getDefault().post(new VehicleListEvent(screen.getFetchMaintenanceItemsEvent(), java.util.Arrays.asList(oil, new CarPartReview(2L, "Filtro", null, 10000L, false), new CarPartReview(3L, "Pneu", null, 10000L, false), new CarPartReview(4L, "Freio", null, 10000L, false), new CarPartReview(5L, "Vela", null, 10000L, false))));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DatePickerState2 sheet = screen.getMaintenanceSelectPartsBottomSheet();
+        int windowHeight = screen.getWindow().getDecorView().getHeight();
+        for (View view : new View[] {sheet.getBinding().partsList, sheet.getBinding().addButton, sheet.getBinding().dateText}) {
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            assertTrue("no height", view.getHeight() > 0);
+            assertTrue("below the window", at[1] + view.getHeight() <= windowHeight);
+        }
+    }
 }
