@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.events.ProductListLoaded;
+import br.com.dormerix.zonaazul.activity.fuel.AppServer;
 import br.com.dormerix.zonaazul.model.AddressSearchResult;
 import br.com.dormerix.zonaazul.model.CompleteActivation;
 import br.com.dormerix.zonaazul.model.ParkingCheckout;
@@ -138,7 +139,7 @@ public class ScreenRecreateTest {
     }
 
     @Test
-    public void galleryAndActivationSurviveRecreate() {
+    public void galleryAndActivationSurviveRecreate() throws Exception {
         Vehicle vehicle = new Vehicle();
         vehicle.setId(9L);
         vehicle.setRegistrationPlate("ABC1D23");
@@ -151,12 +152,16 @@ public class ScreenRecreateTest {
         assertEquals(6, g.get().getAdapter().getItemCount());
         assertEquals("APPROVED", g.get().getUploadMaskList().get(0).getStatus());
 
-        Intent activation = new Intent(RuntimeEnvironment.getApplication(), ActivationActivity.class).putExtra("VEHICLE_EXTRA", vehicle);
-        ActivityController<ActivationActivity> a = Robolectric.buildActivity(ActivationActivity.class, activation).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        a.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(a.get().isFinishing());
-        assertEquals(a.get().binding.mSummary.toString(), a.get().binding.summaryText.getText().toString());
+        // Online with the server up (an unreachable one sends the screen back with the plate), so only a lost vehicle closes it.
+        AppServer.online();
+        try (AppServer server = new AppServer(Collections.emptyMap())) {
+            Intent activation = new Intent(RuntimeEnvironment.getApplication(), ActivationActivity.class).putExtra("VEHICLE_EXTRA", vehicle);
+            ActivityController<ActivationActivity> a = Robolectric.buildActivity(ActivationActivity.class, activation).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            a.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(a.get().isFinishing());
+            assertEquals(a.get().binding.mSummary.toString(), a.get().binding.summaryText.getText().toString());
+        }
     }
 }

@@ -21,12 +21,12 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
  * whose path starts with a key of {@code replies} with that JSON, any other with 404, and keeps
  * the paths and queries asked for.
  */
-final class AppServer implements AutoCloseable {
+public final class AppServer implements AutoCloseable {
 
     final List<String> asked = new CopyOnWriteArrayList<>();
     private final HttpServer server;
 
-    AppServer(Map<String, String> replies) throws Exception {
+    public AppServer(Map<String, String> replies) throws Exception {
         HttpServer bound = null;
         for (int i = 0; bound == null; i++) {
             try {
@@ -56,7 +56,7 @@ final class AppServer implements AutoCloseable {
     }
 
     /** The device is online, so the app's requests go out instead of failing at once. */
-    static void online() {
+    public static void online() {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkCapabilities internet = ShadowNetworkCapabilities.newInstance();
