@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import app.location.BookingDashboardPresenter;
 import br.com.dormerix.zonaazul.model.AddressSearchResult;
 import br.com.jalravo.bhz.R;
 import host.ProviderStart;
@@ -29,6 +30,9 @@ public class SearchAddressActivityTest {
 
     @Test
     public void resultsReplaceLocationRowAndUnresolvedPickStays() {
+        // The location presenter is the process's one instance, and a failed lookup reads the results an earlier
+        // screen's lookup left in it: this screen starts with a fresh one.
+        BookingDashboardPresenter.instance = null;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchAddressActivity.class)
                 .putExtra("SEARCH_FROM_EXTRA", "TOLL")
                 .putExtra("ROUTE_POSITION_EXTRA", 1);
