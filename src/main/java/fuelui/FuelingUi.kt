@@ -36,6 +36,7 @@ import br.com.dormerix.zonaazul.model.FuelSession
 import br.com.dormerix.zonaazul.model.FuelingHome
 import br.com.dormerix.zonaazul.model.FuelingReceipt
 import br.com.jalravo.bhz.R
+import session.SessionManager2
 
 /** Keeps the screen on while the modified element is shown. */
 fun Modifier.keepScreenOn(): Modifier = composed {
@@ -120,8 +121,8 @@ fun FuelingLocationMissing(modifier: Modifier = Modifier, onClick: () -> Unit) {
 }
 
 /**
- * Pump code entry. The code is sent with the screen's location to start the fueling; an empty
- * code is reported through [onError] (title, message) instead.
+ * Pump code entry. The code is sent with the screen's location and the selected vehicle's plate
+ * to start the fueling; an empty code is reported through [onError] (title, message) instead.
  */
 @Composable
 fun FuelingCodeScreen(modifier: Modifier = Modifier, onError: (String?, String?) -> Unit) {
@@ -147,7 +148,7 @@ fun FuelingCodeScreen(modifier: Modifier = Modifier, onError: (String?, String?)
         Button(
             onClick = {
                 if (code.value.isBlank()) onError(errorTitle, errorText)
-                else activity?.viewModel?.startFueling(code.value, activity.location.value)
+                else activity?.viewModel?.startFueling(code.value, activity.location.value, SessionManager2.getSelectedVehicle(activity)?.registrationPlate)
             },
             modifier = Modifier.fillMaxWidth().padding(top = 20.dp),
         ) { Text(stringResource(R.string.global_continue_button_title)) }

@@ -40,7 +40,8 @@ class FuelControlResumeClickListener(
                         name = fuelType?.subtype,
                         brand = brand,
                         gasStationId = businessCard?.id,
-                        creditCard = creditCard
+                        creditCard = creditCard,
+                        answers = answers
                     )
                     fuelControlEvent = FuelControlEvent(body)
                     // Posts the event built from the request body; the loading state started above

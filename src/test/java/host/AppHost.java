@@ -9,6 +9,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import appserver.LocalServer;
+import br.com.dormerix.zonaazul.activity.fuel.AppServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -26,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Application that the manifest names (ProviderStart first creates the manifest's content
  * providers, as Android does); this launches the launcher activity, lets each screen hand
  * over to the next, prints the activity that is showing and saves a PNG of its screen under
- * target/. Run it with the README's start command.
+ * target/. Run it with the README's start command; it runs the app against the server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,11 +73,18 @@ public class AppHost {
         return file;
     }
 
+    /**
+     * Starts the app's server (the stand-in in stubs/server) and the app, online, against it; the
+     * server stops at the end.
+     */
     @Test
     public void run() throws Exception {
-        Activity showing = start();
-        String name = showing.getClass().getSimpleName();
-        File png = screenshot(showing, new File("target/start-" + name + ".png"));
-        System.out.println("Showing: " + showing.getClass().getName() + " (screen saved to " + png + ")");
+        try (LocalServer server = LocalServer.start()) {
+            AppServer.online();
+            Activity showing = start();
+            String name = showing.getClass().getSimpleName();
+            File png = screenshot(showing, new File("target/start-" + name + ".png"));
+            System.out.println("Showing: " + showing.getClass().getName() + " (screen saved to " + png + ")");
+        }
     }
 }

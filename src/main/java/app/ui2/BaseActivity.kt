@@ -447,6 +447,8 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
         AppUtils.saveDocumentLogout(this, documentLogOut)
         val event = SessionClearedEvent()
         EventBus.getDefault().post(event)
+        // Ends the session on the server; ParkingApiHandler also clears the local one.
+        EventBus.getDefault().post(app.events.LogoutRequest())
         openWelcome(false)
     }
 

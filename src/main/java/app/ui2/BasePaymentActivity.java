@@ -294,6 +294,8 @@ public abstract class BasePaymentActivity extends BaseActivity {
 					}
 				} else if (marketPlaceItemValue != null) {
 					productOrder = buildProductOrder(null, marketPlaceItemQuantity, marketPlaceItemValue, null, paymentType);
+				} else if (microInsurance != null && microInsurance.getProduct() != null) {
+					productOrder = buildProductOrder(null, null, microInsurance.getProduct().getPrice(), null, paymentType);
 				}
 			}
 

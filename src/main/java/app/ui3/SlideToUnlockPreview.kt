@@ -30,6 +30,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -65,6 +66,7 @@ fun SlideToUnlock(
 
     val scope = rememberCoroutineScope()
     val haptic = LocalHapticFeedback.current
+    val onUnlock by rememberUpdatedState(onUnlockRequested)
     val swipeState = rememberSwipeableState(
         initialValue = if (reverseDirection) SwipeAnchor.End else SwipeAnchor.Start,
         confirmStateChange = { newValue ->
@@ -73,7 +75,7 @@ fun SlideToUnlock(
                 // is accepted. A drag that reaches End calls onUnlockRequested once per accepted
                 // change.
                 haptic.performHapticFeedback(HapticFeedbackType.LongPress)
-                onUnlockRequested()
+                onUnlock()
                 // Both branches accept the change, so no settle is ever vetoed. The check only
                 // decides whether the unlock side effects run.
                 true

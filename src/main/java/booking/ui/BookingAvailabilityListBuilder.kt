@@ -5,7 +5,6 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.composableLambdaInstance
 import app.fuel.ui.DispatchFunction3
 import app.tag.ui.AvailabilityFieldsContent
 import app.ui2.ReferralCodeScreens
@@ -33,12 +32,12 @@ class BookingAvailabilityListBuilder(
      * then packages and the trailing screen.
      */
     override fun invoke(items: LazyListScope) {
-        items.item(content = composableLambdaInstance(2070186371, true, BookingItemContent(availability, 0)) as ItemContent)
-        items.item(content = composableLambdaInstance(-2084230790, true, DispatchFunction3(dateState, timeState, vehicleState, garageState)) as ItemContent)
-        items.item(content = composableLambdaInstance(62335675, true, AvailabilityFieldsContent(isEnabled, dateState,
+        items.item(content = BookingItemContent(availability, 0) as ItemContent)
+        items.item(content = DispatchFunction3(dateState, timeState, vehicleState, garageState) as ItemContent)
+        items.item(content = AvailabilityFieldsContent(isEnabled, dateState,
             timeState
             , vehicleState,
-            garageState)) as ItemContent)
+            garageState) as ItemContent)
         // With no availability or no packages, the packages header and its rows are skipped and
         // the list ends straight with the final row.
         if (availability != null) {
@@ -49,11 +48,11 @@ class BookingAvailabilityListBuilder(
                     travellingPackages.size,
                     null,
                     ListItemAccessor(travellingPackages, 0),
-                    composableLambdaInstance(2039820996, true, PreviewLambdas2(travellingPackages)) as IndexedItemContent
+                    PreviewLambdas2(travellingPackages) as IndexedItemContent
                 )
             }
         }
         // This row is always emitted last, whether or not there is availability data.
-        items.item(content = composableLambdaInstance(-2086065156, true, ReferralCodeScreens(position, 5)) as ItemContent)
+        items.item(content = ReferralCodeScreens(position, 5) as ItemContent)
     }
 }

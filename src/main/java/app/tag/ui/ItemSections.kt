@@ -113,6 +113,10 @@ fun AddressTagUser(
 ) {
     val user = viewModel.state.collectAsState().value.addressesDelivered
 
+    LaunchedEffect(Unit) {
+        viewModel.loadAddresses()
+    }
+
     // A null or empty address list shows the entry form instead of the picker. Once addresses
     // load, the same call switches to SelectAddressTagUser.
     if (!user.isNullOrEmpty())
@@ -421,7 +425,7 @@ fun FormAddressTagUser(
 
     // Auto-focus first field on mount
     LaunchedEffect(Unit) {
-        focusRequesters.firstOrNull()?.requestFocus()
+        runCatching { focusRequesters.firstOrNull()?.requestFocus() }
     }
 }
 
@@ -638,7 +642,7 @@ fun RechargeOptionsTagUser(
                             text = "Recarregar",
                             style = "BRAND",
                             size = "SMALL",
-                            click = { showDialog = false }
+                            click = { showDialog = false; viewModel.selectRechargeValue(selectedValue.value) }
                         )
                         Spacer(modifier = Modifier.height(10.dp))
                         RoundButton(

@@ -190,7 +190,7 @@ class SwitchLambda(
                 val activity = first as TagDashboardActivity
                 val dashboard = second as ZalreLorDashboard?
                 when (p1 as String) {
-                    "request" -> {
+                    "request", "TagOnline" -> {
                         activity.openTagRequest(VehicleTagType.TAG_REQUEST.value, dashboard, null)
                     }
                     "activate" -> {

@@ -29,6 +29,7 @@ import br.com.jalravo.bhz.R
 import app.ui3.LoadingViewCompose
 import app.ui3.ToolBar
 import failure.BaseFailure
+import fuel.FuelNextStep
 import kotlinx.coroutines.launch
 import screens.FuelingCheckoutScreen
 import app.state.LoadingState
@@ -74,7 +75,7 @@ class FuelingCheckoutActivity : BasePaymentActivity() {
                 },
                 backgroundColor = Color.Transparent
             ) { paddingValues ->
-                FuelingCheckoutScreen(state.value, Modifier.padding(paddingValues)) {}
+                FuelingCheckoutScreen(state.value, Modifier.padding(paddingValues)) { trackSlideToPay(OrderPaymentRequest(true), null) }
                 // The loading overlay follows the view model's status
                 loadingState.value = state.value.status is LoadingState
                 LoadingViewCompose(loadingState)
@@ -85,6 +86,13 @@ class FuelingCheckoutActivity : BasePaymentActivity() {
         // on destroy.
         lifecycleScope.launch {
             viewModel.executePayment(lifecycleScope, session)
+        }
+
+        // A created order moves on to its receipt.
+        lifecycleScope.launch {
+            viewModel.events.collect { event ->
+                if (event is FuelNextStep) openReceipt(viewModel.state.value.session?.id, viewModel.state.value.order)
+            }
         }
 
         // Back always finishes the checkout rather than returning through the payment steps.

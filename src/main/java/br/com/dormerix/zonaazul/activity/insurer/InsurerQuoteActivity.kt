@@ -33,6 +33,7 @@ import br.com.dormerix.zonaazul.model.form.DirectDebitCheckout
 import br.com.dormerix.zonaazul.model.form.FormCallToAction
 import br.com.dormerix.zonaazul.model.form.InsuranceHybrid
 import br.com.dormerix.zonaazul.model.form.InsuranceQuote
+import br.com.dormerix.zonaazul.model.form.InsuranceQuotation
 import br.com.dormerix.zonaazul.model.form.InsurerFormAnswersBody
 import br.com.dormerix.zonaazul.model.form.InsurerPreCheckout
 import br.com.dormerix.zonaazul.model.form.InsurerProcessing
@@ -1049,7 +1050,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
     fun onEvent(event: ItemListEvent4) {
         if (event.request == quoteReadyRequest) {
             onRequestFinished()
-            quotations.value = event.items?.filterIsInstance<InsuranceQuote>()
+            quotations.value = event.items?.filterIsInstance<InsuranceQuotation>()?.flatMap { it.quotes.orEmpty() }
         }
     }
 

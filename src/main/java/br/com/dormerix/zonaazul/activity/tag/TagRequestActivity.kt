@@ -104,7 +104,12 @@ class TagRequestActivity : BaseActivity() {
 
     private val checkoutLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
-    ) {}
+    ) {
+        if (it.resultCode == RESULT_OK) {
+            setResult(RESULT_OK, Intent().putExtra("REQUEST_CODE", 371))
+            finish()
+        }
+    }
 
     // Moves the flow on to the step that follows the current route
     fun navigateBack() {

@@ -42,6 +42,7 @@ import com.google.android.gms.maps.CameraUpdateFactory
 import core.UploadSource
 import app.util.messages.ItemSheet
 import app.ui2.BaseActivity
+import app.dispatch4.ActivityResultAction
 
 class ZalreLorStatementReceiptActivity : BaseActivity(), OnMapReadyCallback {
 
@@ -158,11 +159,11 @@ class ZalreLorStatementReceiptActivity : BaseActivity(), OnMapReadyCallback {
         }
         comboSelectorView = ItemSheet(this)
         comboSelectorView.configure(getString(R.string.global_report_problem), R.layout.item_toll_tag_option, 151, null)
-        // A non-null item opens the help center; a null one requests the dispute options again for
-        // the current item's place type.
+        // A non-null item is the picked reason and starts the dispute; a null one requests the
+        // dispute options again for the current item's place type.
         comboSelectorView.setItemEventListener { clickedView: View?, item: br.com.dormerix.zonaazul.model.Comparable? ->
             if (item != null) {
-                openHelpCenter("TAG_TOLL", "TAG")
+                ActivityResultAction(this, 8).onItemClick(clickedView, item)
             } else {
                 binding.loadingView.show()
                 disputeRequest = DisputeReasonsRequest(this@ZalreLorStatementReceiptActivity.zalreLorDashboardItem?.placeType)

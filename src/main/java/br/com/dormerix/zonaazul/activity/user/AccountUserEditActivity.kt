@@ -157,6 +157,7 @@ class AccountUserEditActivity : BaseActivity() {
                             title = stringResource(R.string.profile_logout_dialog_title),
                             onConfirm = {
                                 showDialog.value = false
+                                clearSession()
                             },
                             onDismiss = {
                                 showDialog.value = false

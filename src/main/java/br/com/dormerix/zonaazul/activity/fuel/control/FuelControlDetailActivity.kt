@@ -252,6 +252,7 @@ class FuelControlDetailActivity : BaseActivity(), OnMapReadyCallback {
         }
 
         binding.vehicleButton.setOnClickListener {
+            registerVehicleOdometerBottomSheet.fuelQuestion = fueling?.fields?.firstOrNull { it.field == "odometer" }
             registerVehicleOdometerBottomSheet.show()
         }
 
