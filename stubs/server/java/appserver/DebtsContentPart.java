@@ -9,36 +9,51 @@ import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Stand-in for the app's own server (see stubs/server/README.md): vehicle debts, fine appeals, help center, magazine and forms.
  * Its data is the "debtsContent" section of the data file: the fines, IPVA and licensing of each plate (shown to a user
  * who has a vehicle of that plate, when its RENAVAM and state match), the fine appeal's price and terms, the help center,
- * the magazine and the form definitions. Paying debits charges the user's card or balance, marks them paid, records the
- * history and posts to the inbox; the CRLV is issued once the licensing is paid (or a PDF of it imported).
+ * the magazine and the form definitions. Paying debits charges the user's card or balance (a bank slip stays pending),
+ * marks them paid, records the history and posts to the inbox; the CRLV is issued once the licensing is paid (or a PDF
+ * of it imported). An appeal is recorded from the appeal form's answers, paid as a service, and is ready a few seconds later.
  * Paths: tax/... (VehicleTaxApi), fine-appeal/fine-appeal/... (FineAppealApi), help-center/helpcenter/... (HelpCenterApi),
  * editorial/article... (MagazineApi) and form//form/{id}[/answers] (the form client, whose base ends with a slash).
  */
 public final class DebtsContentPart extends Part {
 
     private static final String SECTION = "debtsContent";
-    private static final double APPEAL_READY_SECONDS = 5;
+    private static final long APPEAL_READY_SECONDS = 5;
+    private static final int MAGAZINE_PAGE = 20;
 
     /** What the server learns while it runs. */
     static final class State {
         final Map<Long, JsonObject> paidBy = new HashMap<>();        // debit id -> the order that pays (or holds) it
-        final Map<Long, JsonObject> orders = new LinkedHashMap<>();  // order id -> TaxDebitOrder / Order JSON
+        final Map<Long, JsonObject> orders = new HashMap<>();        // order id -> TaxDebitOrder / Order JSON
         final Map<Long, Long> orderOwner = new HashMap<>();
         final Map<Long, List<Long>> orderDebits = new HashMap<>();
         final Map<Long, List<JsonObject>> appeals = new HashMap<>(); // user id -> appeal items, newest first
         final Map<Long, Instant> appealPaidAt = new HashMap<>();
-        final Map<String, Integer> uploads = new HashMap<>();        // upload key -> bytes received
+        final Set<String> uploads = new HashSet<>();                 // CRLV upload keys handed out
         final Map<String, String> crlvImports = new HashMap<>();     // plate -> imported upload key
         final List<JsonObject> formAnswers = new ArrayList<>();
+    }
+
+    /** A refusal whose body carries more than ErrorMessage's title and message (the 417 sheet's text and action). */
+    private static final class Answer extends RuntimeException {
+        final int status;
+        final JsonObject body;
+
+        Answer(int status, String title, String text, String action) {
+            super(text, null, false, false);
+            this.status = status;
+            body = obj("title", title, "message", text, "text", text, "actionLabel", action);
+        }
     }
 
     public DebtsContentPart(Store store) {
@@ -53,39 +68,20 @@ public final class DebtsContentPart extends Part {
         return store.state(SECTION, State::new);
     }
 
-    /** A refusal whose body carries more than ErrorMessage's title and message (the 417 sheet's text and action). */
-    private static final class Answer extends RuntimeException {
-        final int status;
-        final JsonObject body = new JsonObject();
-
-        Answer(int status, String title, String text, String action) {
-            super(text, null, false, false);
-            this.status = status;
-            body.addProperty("title", title);
-            body.addProperty("message", text);
-            body.addProperty("text", text);
-            body.addProperty("actionLabel", action);
-        }
-    }
-
     @Override
     public Object handle(Request r) {
         try {
-            return route(r);
+            String p = r.path;
+            if (p.startsWith("tax/")) return taxes(r);
+            if (p.startsWith("fine-appeal/")) return appeals(r);
+            if (p.startsWith("help-center/")) return help(r);
+            if (p.startsWith("editorial/")) return magazine(r);
+            if (p.startsWith("form/")) return forms(r);
+            return null;
         } catch (Answer a) {
             r.status = a.status;
             return a.body;
         }
-    }
-
-    private Object route(Request r) {
-        String p = r.path;
-        if (p.startsWith("tax/")) return taxes(r);
-        if (p.startsWith("fine-appeal/")) return appeals(r);
-        if (p.startsWith("help-center/")) return help(r);
-        if (p.startsWith("editorial/")) return magazine(r);
-        if (p.startsWith("form/")) return forms(r);
-        return null;
     }
 
     // ---------------------------------------------------------------- debits (VehicleTaxApi)
@@ -95,8 +91,8 @@ public final class DebtsContentPart extends Part {
         if (r.on("POST", "tax/tickets")) return fines(r);
         if (r.on("POST", "tax/tickets/details")) return fineDetails(r);
         if (r.on("POST", "tax/tickets/pre-checkout")) return checkout(r.user(), ticketDebits(r.user(), r.body()), "FINES");
-        if (r.on("POST", "tax/{type}/pre-checkout")) return typedCheckout(r, r.param("type"));
-        if (r.on("POST", "tax/{type}/order")) return createOrder(r, r.param("type"));
+        if (r.on("POST", "tax/{type}/pre-checkout")) return typedCheckout(r, kindOf(r.param("type")));
+        if (r.on("POST", "tax/{type}/order")) return createOrder(r, kindOf(r.param("type")));
         if (r.on("GET", "tax/{type}/order/{id}")) return ownOrder(r, r.longParam("id"));
         if (r.on("PATCH", "tax/{type}/order/{id}/cancel")) return cancelOrder(r, r.longParam("id"));
         if (r.on("POST", "tax/{type}/order/{id}/resend/invoice")) return resend(r, r.longParam("id"), false);
@@ -105,7 +101,7 @@ public final class DebtsContentPart extends Part {
         if (r.on("POST", "tax/crlv/detail")) return crlvDetail(r);
         if (r.on("POST", "tax/crlv/download")) return crlvDocument(r);
         if (r.on("POST", "tax/crlv/file-import/prepare-upload")) return prepareUpload(r);
-        if (r.on("PUT", "tax/crlv/file-import/upload/{key}")) return receiveUpload(r, r.param("key"));
+        if (r.on("PUT", "tax/crlv/file-import/upload/{key}")) return receiveUpload(r.param("key"));
         if (r.on("POST", "tax/crlv/file-import/add")) return importCrlv(r);
         if (r.on("GET", "tax/checkprice")) return copy(data().getAsJsonObject("checkPrice"));
         if (r.on("GET", "tax/promotions/origin/{origin}")) return benefits(r.param("origin"));
@@ -116,7 +112,7 @@ public final class DebtsContentPart extends Part {
 
     /** The plate's entry in the data file after checking the request's vehicle; null when the plate has no debits on record. */
     private JsonObject plateEntry(Request r, JsonObject user) {
-        String plate = upper(r.field("registrationPlate"));
+        String plate = plate(r);
         if (plate == null || plate.isBlank()) throw new Refusal(400, "Informe a placa do veículo.");
         if (store.vehicle(user, plate) == null) throw new Refusal(404, "Este veículo não está cadastrado na sua conta.");
         JsonObject entry = plates().getAsJsonObject(plate);
@@ -137,65 +133,57 @@ public final class DebtsContentPart extends Part {
         return entry;
     }
 
+    private static String plate(Request r) {
+        String plate = r.field("registrationPlate");
+        return plate == null ? null : plate.trim().toUpperCase(Locale.ROOT).replace("-", "");
+    }
+
     private JsonObject plates() {
         JsonObject plates = data().getAsJsonObject("plates");
         return plates != null ? plates : new JsonObject();
     }
 
-    /** Every debit of a plate as one list: {id, kind (FINES, IPVA, LICENSING), plate, title, amount, dueDate, fine}. */
+    /** Every debit of a plate as one list: {id, kind (FINES, IPVA, LICENSING), plate, title, amount, dueDate, raw}. */
     private List<JsonObject> debits(String plate) {
         List<JsonObject> out = new ArrayList<>();
         JsonObject entry = plates().getAsJsonObject(plate);
         if (entry == null) return out;
         for (JsonElement f : arr(entry, "fines")) {
             JsonObject fine = f.getAsJsonObject();
-            out.add(debit(fine.get("id").getAsLong(), "FINES", plate, Store.text(fine, "description"),
-                    fine.get("value").getAsDouble(), Store.text(fine, "dueDate"), fine));
+            out.add(debit(fine, "FINES", plate, Store.text(fine, "description"), fine.get("value")));
         }
         JsonObject ipva = entry.getAsJsonObject("ipva");
-        if (ipva != null) {
-            for (JsonElement i : arr(ipva, "installments")) {
-                JsonObject inst = i.getAsJsonObject();
-                out.add(debit(inst.get("id").getAsLong(), "IPVA", plate, "IPVA " + ipva.get("year").getAsInt() + " - parcela "
-                        + inst.get("installment").getAsInt(), inst.get("amount").getAsDouble(), Store.text(inst, "dueDate"), inst));
-            }
+        for (JsonElement i : arr(ipva, "installments")) {
+            JsonObject inst = i.getAsJsonObject();
+            out.add(debit(inst, "IPVA", plate, "IPVA " + ipva.get("year") + " - parcela " + inst.get("installment"), inst.get("amount")));
         }
         JsonObject lic = entry.getAsJsonObject("licensing");
-        if (lic != null) {
-            out.add(debit(lic.get("id").getAsLong(), "LICENSING", plate, "Licenciamento " + lic.get("year").getAsInt(),
-                    lic.get("amount").getAsDouble(), Store.text(lic, "dueDate"), lic));
-        }
+        if (lic != null) out.add(debit(lic, "LICENSING", plate, "Licenciamento " + lic.get("year"), lic.get("amount")));
         return out;
     }
 
-    private static JsonObject debit(long id, String kind, String plate, String title, double amount, String due, JsonObject raw) {
-        JsonObject d = new JsonObject();
-        d.addProperty("id", id);
-        d.addProperty("kind", kind);
-        d.addProperty("plate", plate);
-        d.addProperty("title", title);
-        d.addProperty("amount", amount);
-        d.addProperty("dueDate", due);
-        d.add("raw", raw);
-        return d;
+    private static JsonObject debit(JsonObject raw, String kind, String plate, String title, JsonElement amount) {
+        return obj("id", raw.get("id"), "kind", kind, "plate", plate, "title", title, "amount", amount, "dueDate", raw.get("dueDate"), "raw", raw);
+    }
+
+    private static long id(JsonObject o) {
+        return o.get("id").getAsLong();
+    }
+
+    private static double amount(JsonObject debit) {
+        return debit.get("amount").getAsDouble();
     }
 
     private List<JsonObject> unpaid(String plate, String kind) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject d : debits(plate)) if (kind.equals(Store.text(d, "kind")) && !isPaid(d)) out.add(d);
+        for (JsonObject d : debits(plate)) if (kind.equals(Store.text(d, "kind")) && !state().paidBy.containsKey(id(d))) out.add(d);
         return out;
-    }
-
-    private boolean isPaid(JsonObject debit) {
-        return state().paidBy.containsKey(debit.get("id").getAsLong());
     }
 
     /** The debit with this id on one of the user's vehicles. */
     private JsonObject userDebit(JsonObject user, long id) {
         for (JsonElement v : store.vehicles(user)) {
-            for (JsonObject d : debits(upper(Store.text(v.getAsJsonObject(), "registrationPlate")))) {
-                if (d.get("id").getAsLong() == id) return d;
-            }
+            for (JsonObject d : debits(String.valueOf(Store.text(v.getAsJsonObject(), "registrationPlate")).toUpperCase(Locale.ROOT))) if (id(d) == id) return d;
         }
         throw new Refusal(404, "Débito " + id + " não encontrado nos seus veículos.");
     }
@@ -205,7 +193,9 @@ public final class DebtsContentPart extends Part {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement id : ids.getAsJsonArray()) {
             JsonObject d = userDebit(user, id.getAsLong());
-            if (isPaid(d)) throw new Refusal(409, "A multa " + Store.text(d.getAsJsonObject("raw"), "referenceCode") + " já foi paga.");
+            JsonObject order = state().paidBy.get(id(d));
+            if (order != null) throw new Refusal(409, "A multa " + Store.text(d.getAsJsonObject("raw"), "referenceCode")
+                    + ("PAYMENT_APPROVED".equals(Store.text(order, "status")) ? " já foi paga." : " já tem um boleto em aberto."));
             out.add(d);
         }
         return out;
@@ -218,120 +208,73 @@ public final class DebtsContentPart extends Part {
         for (String k : new String[]{"id", "description", "date", "dueDate", "address", "referenceCode", "municipality", "value", "valueWithoutDiscount"}) {
             if (fine.has(k)) info.add(k, fine.get(k));
         }
-        info.addProperty("hasValueDiscount", fine.has("valueWithoutDiscount"));
-        JsonObject order = state().paidBy.get(debit.get("id").getAsLong());
+        JsonObject order = state().paidBy.get(id(debit));
         boolean approved = order != null && "PAYMENT_APPROVED".equals(Store.text(order, "status"));
+        JsonObject appeal = appealFor(user, Store.text(fine, "referenceCode"));
+        String status = approved ? "Paga" : order != null ? "Aguardando pagamento" : appeal != null ? "Recurso " + appealStatusText(appeal) : "Em aberto";
+        info.addProperty("hasValueDiscount", fine.has("valueWithoutDiscount"));
         info.addProperty("paymentEnabled", order == null);
         info.addProperty("selected", false);
         // An open debit carries an order in state OPEN: the detail screen records its payment's order into it.
-        JsonObject open = new JsonObject();
-        open.addProperty("status", "OPEN");
-        open.addProperty("category", "FINES");
-        info.add("order", order != null ? order : open);
-        JsonObject appeal = appealFor(user, Store.text(fine, "referenceCode"));
-        String status = approved ? "Paga" : order != null ? "Aguardando pagamento"
-                : appeal != null ? "Recurso " + appealStatusText(appeal) : "Em aberto";
-        info.add("callout", callout(status, approved ? "#2E7D32" : order != null ? "#F9A825" : appeal != null ? "#1565C0" : "#C62828"));
-        JsonObject si = new JsonObject();
-        si.addProperty("title", status);
-        si.addProperty("text", approved ? "Pago em " + day(Store.text(order, "orderDate")) + " - pedido " + Store.text(order, "id")
-                : "Vencimento " + day(Store.text(fine, "dueDate")));
-        info.add("statusInformation", si);
+        info.add("order", order != null ? order : obj("status", "OPEN", "category", "FINES"));
+        info.add("callout", obj("text", status, "textColor", "#FFFFFF",
+                "backgroundColor", approved ? "#2E7D32" : order != null ? "#F9A825" : appeal != null ? "#1565C0" : "#C62828"));
+        info.add("statusInformation", obj("title", status, "text", approved
+                ? "Pago em " + day(Store.text(order, "orderDate")) + " - pedido " + Store.text(order, "id") : "Vencimento " + day(Store.text(fine, "dueDate"))));
         return info;
-    }
-
-    private static JsonObject callout(String text, String color) {
-        JsonObject c = new JsonObject();
-        c.addProperty("text", text);
-        c.addProperty("textColor", "#FFFFFF");
-        c.addProperty("backgroundColor", color);
-        return c;
     }
 
     private Object fines(Request r) {
         JsonObject user = r.user();
         JsonObject entry = plateEntry(r, user);
-        String plate = upper(r.field("registrationPlate"));
+        String plate = plate(r);
         JsonArray list = new JsonArray();
         double total = 0;
         for (JsonObject d : debits(plate)) {
             if (!"FINES".equals(Store.text(d, "kind"))) continue;
             list.add(fineInfo(d, user));
-            if (!isPaid(d)) total += d.get("amount").getAsDouble();
+            if (!state().paidBy.containsKey(id(d))) total += amount(d);
         }
-        JsonObject reply = new JsonObject();
-        reply.add("debits", list);
-        reply.addProperty("total", round(total));
-        reply.add("vehicle", vehicleInfo(entry, plate));
-        reply.addProperty("createdAt", Store.now());
-        reply.addProperty("batchPaymentEnabled", true);
         JsonArray messages = new JsonArray();
         messages.add(list.isEmpty() ? "Nenhuma multa encontrada para " + plate + "." : list.size() + " multa(s) encontrada(s) para " + plate + ".");
-        reply.add("messages", messages);
-        return reply;
-    }
-
-    private static JsonObject vehicleInfo(JsonObject entry, String plate) {
-        JsonObject v = new JsonObject();
-        v.addProperty("registrationPlate", plate);
-        if (entry == null) return v;
-        v.add("name", entry.get("name"));
-        v.add("manufactureYear", entry.get("manufactureYear"));
-        v.add("modelYear", entry.get("modelYear"));
-        return v;
+        JsonObject vehicle = obj("registrationPlate", plate);
+        if (entry != null) for (String k : new String[]{"name", "manufactureYear", "modelYear"}) vehicle.add(k, entry.get(k));
+        return obj("debits", list, "total", round(total), "vehicle", vehicle, "createdAt", Store.now(), "batchPaymentEnabled", true, "messages", messages);
     }
 
     private Object fineDetails(Request r) {
         JsonObject user = r.user();
-        JsonObject body = r.json();
+        JsonArray ids = arr(r.json(), "ticketIds");
         JsonArray out = new JsonArray();
-        if (body.has("ticketIds") && body.get("ticketIds").isJsonArray() && !body.getAsJsonArray("ticketIds").isEmpty()) {
-            for (JsonElement id : body.getAsJsonArray("ticketIds")) {
-                if (!id.isJsonNull()) out.add(fineInfo(userDebit(user, id.getAsLong()), user));
-            }
-            return out;
+        if (ids.isEmpty()) {
+            plateEntry(r, user);
+            for (JsonObject d : debits(plate(r))) if ("FINES".equals(Store.text(d, "kind"))) out.add(fineInfo(d, user));
         }
-        plateEntry(r, user);
-        for (JsonObject d : debits(upper(r.field("registrationPlate")))) if ("FINES".equals(Store.text(d, "kind"))) out.add(fineInfo(d, user));
+        for (JsonElement id : ids) if (!id.isJsonNull()) out.add(fineInfo(userDebit(user, id.getAsLong()), user));
         return out;
     }
 
-    /** The debits of the user's plate for an ipva, licensing or crlv pre-checkout (crlv is issued by paying the licensing). */
-    private Object typedCheckout(Request r, String type) {
+    /** The open debits of the user's plate for an ipva, licensing or crlv pre-checkout (crlv is issued by paying the licensing). */
+    private Object typedCheckout(Request r, String kind) {
         JsonObject user = r.user();
-        String kind = kindOf(type);
         JsonObject entry = plateEntry(r, user);
-        String plate = upper(r.field("registrationPlate"));
+        String plate = plate(r);
         JsonObject checkout = checkout(user, entry == null ? List.of() : unpaid(plate, kind), kind);
         if (checkout.getAsJsonArray("items").isEmpty()) {
-            JsonObject msg = new JsonObject();
-            msg.addProperty("title", "Nenhum débito de " + kindName(kind));
-            msg.addProperty("body", "O veículo " + plate + " não tem " + kindName(kind) + " a pagar.");
-            checkout.add("successMessage", msg);
-            checkout.addProperty("paymentEnabled", false);
+            checkout.add("successMessage", obj("title", "Nenhum débito de " + kindName(kind), "body", "O veículo " + plate + " não tem " + kindName(kind) + " a pagar."));
         }
-        if ("IPVA".equals(kind) && entry != null) checkout.add("ipvaDetails", ipvaDetails(plate));
-        return checkout;
-    }
-
-    private JsonArray ipvaDetails(String plate) {
-        JsonArray out = new JsonArray();
-        for (JsonObject d : debits(plate)) {
-            if (!"IPVA".equals(Store.text(d, "kind"))) continue;
-            JsonObject order = state().paidBy.get(d.get("id").getAsLong());
-            JsonObject det = new JsonObject();
-            det.add("dueDate", d.get("dueDate"));
-            det.add("installment", d.getAsJsonObject("raw").get("installment"));
-            det.add("debitValue", d.get("amount"));
-            det.addProperty("canBePaid", order == null);
-            det.addProperty("statusDescription", order == null ? "Em aberto" : "Paga");
-            if (order != null) {
-                det.add("orderId", order.get("id"));
-                det.add("orderDate", order.get("orderDate"));
+        if ("IPVA".equals(kind) && entry != null) {
+            JsonArray details = new JsonArray();
+            for (JsonObject d : debits(plate)) {
+                if (!"IPVA".equals(Store.text(d, "kind"))) continue;
+                JsonObject order = state().paidBy.get(id(d));
+                details.add(obj("dueDate", d.get("dueDate"), "installment", d.getAsJsonObject("raw").get("installment"), "debitValue", d.get("amount"),
+                        "canBePaid", order == null, "statusDescription", order == null ? "Em aberto" : "Paga",
+                        "orderId", order == null ? null : order.get("id"), "orderDate", order == null ? null : order.get("orderDate")));
             }
-            out.add(det);
+            checkout.add("ipvaDetails", details);
         }
-        return out;
+        return checkout;
     }
 
     /** A VehicleTaxesCheckout for these debits: its items, totals with the service fee, and the ways to pay. */
@@ -339,51 +282,31 @@ public final class DebtsContentPart extends Part {
         double subtotal = 0;
         JsonArray items = new JsonArray();
         for (JsonObject d : debits) {
-            subtotal += d.get("amount").getAsDouble();
-            JsonObject item = new JsonObject();
-            item.add("id", d.get("id"));
-            item.add("title", d.get("title"));
-            item.addProperty("description", Store.money(d.get("amount").getAsDouble()) + " - vence " + day(Store.text(d, "dueDate")));
-            item.add("amount", d.get("amount"));
-            item.add("debitValue", d.get("amount"));
-            item.add("dueDate", d.get("dueDate"));
-            item.addProperty("itemType", kind);
-            item.addProperty("canBePaid", true);
-            JsonElement inst = d.getAsJsonObject("raw").get("installment");
-            if (inst != null) item.add("installment", inst);
+            subtotal += amount(d);
+            JsonObject item = obj("id", d.get("id"), "title", d.get("title"), "description", Store.money(amount(d)) + " - vence " + day(Store.text(d, "dueDate")),
+                    "amount", d.get("amount"), "debitValue", d.get("amount"), "dueDate", d.get("dueDate"), "itemType", kind, "canBePaid", true);
+            if (d.getAsJsonObject("raw").has("installment")) item.add("installment", d.getAsJsonObject("raw").get("installment"));
             items.add(item);
         }
         double fee = debits.isEmpty() ? 0 : data().get("serviceFee").getAsDouble();
         double total = round(subtotal + fee);
         JsonObject preferred = preferredMethod(user);
-        JsonObject c = new JsonObject();
-        c.add("items", items);
-        c.addProperty("subtotal", round(subtotal));
-        c.addProperty("serviceFee", fee);
-        c.addProperty("total", total);
-        c.addProperty("totalDisplay", total);
-        c.addProperty("paymentEnabled", !debits.isEmpty());
-        c.addProperty("footerPaymentText", "Inclui taxa de serviço de " + Store.money(fee) + ".");
-        c.add("preferredPaymentMethod", preferred);
         JsonArray options = new JsonArray();
-        options.add(option("Pagar à vista", preferred == null ? "Escolha o cartão ou o saldo" : describe(preferred),
-                preferred != null && "BALANCE".equals(Store.text(preferred, "type")) ? "BALANCE" : "CREDIT", subtotal, fee, preferred));
-        options.add(option("Boleto bancário", "Compensação em até 3 dias úteis", "BANKSLIP", subtotal, fee, null));
-        c.add("paymentOptions", options);
-        return c;
+        options.add(option("Pagar à vista", subtotal, fee, preferred));
+        options.add(obj("title", "Boleto bancário", "text", "Compensação em até 3 dias úteis", "paymentType", "BANKSLIP", "subtotal", round(subtotal),
+                "serviceFee", fee, "total", total, "totalDisplay", total, "paymentEnabled", true));
+        return obj("items", items, "subtotal", round(subtotal), "serviceFee", fee, "total", total, "totalDisplay", total, "paymentEnabled", !debits.isEmpty(),
+                "footerPaymentText", "Inclui taxa de serviço de " + Store.money(fee) + ".", "preferredPaymentMethod", preferred, "paymentOptions", options);
     }
 
-    private static JsonObject option(String title, String text, String type, double subtotal, double fee, JsonObject method) {
-        JsonObject o = new JsonObject();
-        o.addProperty("title", title);
-        o.addProperty("text", text);
-        o.addProperty("paymentType", type);
-        o.addProperty("subtotal", round(subtotal));
-        o.addProperty("serviceFee", fee);
-        o.addProperty("total", round(subtotal + fee));
-        o.addProperty("totalDisplay", round(subtotal + fee));
-        o.add("preferredPaymentMethod", method);
-        o.addProperty("paymentEnabled", true);
+    /** The option to pay now with the user's preferred stored method (a card or the balance), or with one the user picks. */
+    private static JsonObject option(String title, double subtotal, double fee, JsonObject method) {
+        boolean balance = method != null && "BALANCE".equals(Store.text(method, "type"));
+        String text = method == null ? "Escolha o cartão ou o saldo" : Store.text(method, "lastDigits") != null
+                ? "Cartão final " + Store.text(method, "lastDigits") : "Saldo da conta";
+        JsonObject o = obj("title", title, "text", text, "paymentType", balance ? "BALANCE" : "CREDIT", "subtotal", round(subtotal),
+                "total", round(subtotal + fee), "totalDisplay", round(subtotal + fee), "preferredPaymentMethod", method, "paymentEnabled", true);
+        if (fee > 0) o.addProperty("serviceFee", fee);
         return o;
     }
 
@@ -398,17 +321,10 @@ public final class DebtsContentPart extends Part {
         return first;
     }
 
-    private static String describe(JsonObject method) {
-        String digits = Store.text(method, "lastDigits");
-        String detail = Store.text(method, "detail");
-        return digits != null ? "Cartão final " + digits : detail != null ? detail : "Saldo da conta";
-    }
-
     /** Pays the debits of a TaxOrderRequest: tickets by their ids, ipva/licensing/crlv the plate's open ones (or the ids given). */
-    private Object createOrder(Request r, String type) {
+    private Object createOrder(Request r, String kind) {
         JsonObject user = r.user();
         JsonObject body = r.json();
-        String kind = kindOf(type);
         List<JsonObject> debits;
         String plate;
         if ("FINES".equals(kind)) {
@@ -416,18 +332,16 @@ public final class DebtsContentPart extends Part {
             plate = Store.text(debits.get(0), "plate");
         } else {
             plateEntry(r, user);
-            plate = upper(r.field("registrationPlate"));
+            plate = plate(r);
             debits = new ArrayList<>();
-            JsonArray ids = body.has("id") && body.get("id").isJsonArray() ? body.getAsJsonArray("id") : new JsonArray();
-            for (JsonObject d : unpaid(plate, kind)) {
-                if (ids.isEmpty() || ids.contains(d.get("id"))) debits.add(d);
-            }
+            JsonArray ids = arr(body, "id");
+            for (JsonObject d : unpaid(plate, kind)) if (ids.isEmpty() || ids.contains(d.get("id"))) debits.add(d);
             if (debits.isEmpty()) throw new Refusal(409, "Não há " + kindName(kind) + " a pagar para " + plate + ".");
         }
         double subtotal = 0;
         JsonArray titles = new JsonArray();
         for (JsonObject d : debits) {
-            subtotal += d.get("amount").getAsDouble();
+            subtotal += amount(d);
             titles.add(d.get("title"));
         }
         double fee = data().get("serviceFee").getAsDouble();
@@ -436,63 +350,45 @@ public final class DebtsContentPart extends Part {
         order.addProperty("serviceFee", fee);
         order.addProperty("registrationPlate", plate);
         order.addProperty("shouldCheckForRequiredDocuments", "LICENSING".equals(kind));
-        long id = order.get("id").getAsLong();
         List<Long> ids = new ArrayList<>();
         for (JsonObject d : debits) {
-            ids.add(d.get("id").getAsLong());
-            state().paidBy.put(d.get("id").getAsLong(), order);
+            ids.add(id(d));
+            state().paidBy.put(id(d), order);
         }
-        state().orderDebits.put(id, ids);
+        state().orderDebits.put(id(order), ids);
         boolean approved = "PAYMENT_APPROVED".equals(Store.text(order, "status"));
+        double total = order.get("total").getAsDouble();
         long userId = user.get("id").getAsLong();
-        JsonObject entry = new JsonObject();
-        entry.addProperty("id", id);
-        entry.addProperty("type", "debts");
-        entry.addProperty("title", kindTitle(kind) + " " + plate);
-        entry.addProperty("amount", order.get("total").getAsDouble());
-        entry.addProperty("status", approved ? "APPROVED" : "PENDING");
-        entry.addProperty("plate", plate);
-        JsonObject details = new JsonObject();
-        details.addProperty("category", kind);
-        details.add("items", titles);
-        details.addProperty("subtotal", round(subtotal));
-        details.addProperty("serviceFee", fee);
-        details.add("paymentType", order.get("paymentType"));
-        if (order.has("documentNumber")) details.add("documentNumber", order.get("documentNumber"));
-        entry.add("details", details);
-        store.record(userId, entry);
+        store.record(userId, obj("id", id(order), "type", kind.toLowerCase(Locale.ROOT), "title", kindTitle(kind) + " " + plate, "amount", total,
+                "status", approved ? "APPROVED" : "PENDING", "plate", plate, "details", obj("category", kind, "items", titles, "subtotal", round(subtotal),
+                        "serviceFee", fee, "paymentType", order.get("paymentType"), "documentNumber", order.get("documentNumber"))));
         store.post(userId, approved ? "Pagamento aprovado" : "Boleto gerado", approved
-                ? "O pagamento de " + titles.size() + " débito(s) de " + kindName(kind) + " do veículo " + plate + " foi aprovado: "
-                    + Store.money(order.get("total").getAsDouble()) + "."
-                : "Pague o boleto de " + Store.money(order.get("total").getAsDouble()) + " até " + day(Store.text(order, "dueDate")) + ".");
+                ? "O pagamento de " + titles.size() + " débito(s) de " + kindName(kind) + " do veículo " + plate + " foi aprovado: " + Store.money(total) + "."
+                : "Pague o boleto de " + Store.money(total) + " até " + day(Store.text(order, "dueDate")) + ".");
         return order;
     }
 
     /**
-     * Charges the user: a bank slip leaves the order pending; a stored method of type BALANCE (or no method with
-     * paymentType BALANCE) takes the balance (402 when short); another stored method is a card, approved.
-     * Returns the new order (TaxDebitOrder / Order fields), kept in the state.
+     * Charges the user: a bank slip (or Pix) leaves the order pending; a stored method of type BALANCE, the payments part's
+     * balance method or no method with paymentType BALANCE takes the balance (402 when short); another stored method is a
+     * card, approved. Returns the new order (TaxDebitOrder / Order fields), kept in the state.
      */
     private JsonObject pay(JsonObject user, double total, JsonObject body, String category, String plate) {
         String type = Store.text(body, "paymentType");
-        JsonObject method = null;
+        boolean slip = "BANKSLIP".equals(type) || "PIX".equals(type);
         String methodId = Store.text(body, "paymentMethodId");
-        if (methodId != null && !"BANKSLIP".equals(type) && !"PIX".equals(type)) {
+        JsonObject method = null;
+        if (methodId != null && !slip) {
             for (JsonElement m : arr(user, "paymentMethods")) {
                 if (m.isJsonObject() && methodId.equals(Store.text(m.getAsJsonObject(), "id"))) method = m.getAsJsonObject();
             }
             if (method == null && Long.parseLong(methodId) == PaymentsPart.BALANCE_METHOD) type = "BALANCE";
             else if (method == null && Long.parseLong(methodId) > 0) throw new Refusal(404, "Forma de pagamento não encontrada.");
         }
-        if (method == null && type == null) throw new Refusal(400, "Escolha uma forma de pagamento.");
-        JsonObject order = new JsonObject();
-        long id = store.nextId();
-        order.addProperty("id", id);
-        order.addProperty("category", category);
-        order.addProperty("total", total);
-        order.addProperty("date", Store.now());
-        order.addProperty("orderDate", Store.now());
-        if ("BANKSLIP".equals(type) || "PIX".equals(type)) {
+        boolean balance = method == null ? "BALANCE".equals(type) : "BALANCE".equals(Store.text(method, "type"));
+        if (method == null && !balance && !slip) throw new Refusal(400, "Escolha uma forma de pagamento.");
+        JsonObject order = obj("id", store.nextId(), "category", category, "total", total, "date", Store.now(), "orderDate", Store.now());
+        if (slip) {
             order.addProperty("status", "PAYMENT_PENDING");
             order.addProperty("paymentType", type);
             order.addProperty("dueDate", Store.date(Instant.now().plusSeconds(3 * 86400)));
@@ -500,19 +396,17 @@ public final class DebtsContentPart extends Part {
             order.addProperty("title", "Aguardando pagamento");
             order.addProperty("message", "O pedido é aprovado quando o boleto for compensado.");
         } else {
-            boolean balance = method == null ? "BALANCE".equals(type) : "BALANCE".equals(Store.text(method, "type"));
             if (balance && !store.debit(user, total)) {
                 throw new Refusal(402, "Saldo insuficiente", "Seu saldo é " + Store.money(store.balance(user)) + " e o total é " + Store.money(total) + ".");
             }
-            if (method == null && !balance) throw new Refusal(400, "Escolha uma forma de pagamento.");
             order.addProperty("status", "PAYMENT_APPROVED");
             order.addProperty("paymentType", balance ? "BALANCE" : Store.text(method, "type"));
             order.add("paymentMethod", method);
             order.addProperty("title", "Pagamento aprovado");
             order.addProperty("message", "Pagamento de " + Store.money(total) + (plate == null ? "" : " do veículo " + plate) + " aprovado.");
         }
-        state().orders.put(id, order);
-        state().orderOwner.put(id, user.get("id").getAsLong());
+        state().orders.put(id(order), order);
+        state().orderOwner.put(id(order), user.get("id").getAsLong());
         return order;
     }
 
@@ -534,44 +428,30 @@ public final class DebtsContentPart extends Part {
     private Object resend(Request r, long id, boolean receipt) {
         JsonObject order = ownOrder(r, id);
         String email = receipt ? r.field("email") : Store.text(r.user(), "email");
-        if (receipt && !"PAYMENT_APPROVED".equals(Store.text(order, "status"))) throw new Refusal(409, "O pedido ainda não foi pago.");
-        if (!receipt && !"PAYMENT_PENDING".equals(Store.text(order, "status"))) throw new Refusal(409, "Este pedido não tem boleto em aberto.");
+        if (!(receipt ? "PAYMENT_APPROVED" : "PAYMENT_PENDING").equals(Store.text(order, "status"))) {
+            throw new Refusal(409, receipt ? "O pedido ainda não foi pago." : "Este pedido não tem boleto em aberto.");
+        }
         if (email == null || !email.contains("@")) throw new Refusal(400, "Informe um e-mail válido.");
-        store.post(r.userId(), receipt ? "Comprovante enviado" : "Boleto reenviado",
-                (receipt ? "O comprovante" : "O boleto") + " do pedido " + id + " foi enviado para " + email + ".");
+        store.post(r.userId(), receipt ? "Comprovante enviado" : "Boleto reenviado", (receipt ? "O comprovante" : "O boleto") + " do pedido " + id + " foi enviado para " + email + ".");
         return Request.EMPTY;
     }
 
-    /** After a licensing order, what the user must still show; nothing (204-like empty list) for other orders. */
+    /** After a licensing order, the owner's document when the vehicle lacks it; nothing for other orders. */
     private Object requiredDocuments(Request r) {
-        JsonObject body = r.json();
-        JsonObject docs = new JsonObject();
         JsonArray list = new JsonArray();
-        String orderId = Store.text(body, "orderId");
+        String orderId = Store.text(r.json(), "orderId");
         if (orderId != null) {
             JsonObject order = ownOrder(r, Long.parseLong(orderId));
-            if ("LICENSING".equals(Store.text(order, "category")) && ownersDocumentMissing(r.user(), Store.text(order, "registrationPlate"))) {
-                JsonObject doc = new JsonObject();
-                doc.addProperty("type", "OWNERS_DOCUMENT");
-                doc.addProperty("title", "CPF do proprietário");
-                doc.addProperty("description", "Informe o CPF do proprietário para emitir o CRLV digital.");
-                list.add(doc);
+            JsonObject v = store.vehicle(r.user(), Store.text(order, "registrationPlate"));
+            if ("LICENSING".equals(Store.text(order, "category")) && (v == null || Store.text(v, "ownersDocument") == null)) {
+                list.add(obj("type", "OWNERS_DOCUMENT", "title", "CPF do proprietário", "description", "Informe o CPF do proprietário para emitir o CRLV digital."));
             }
         }
-        docs.addProperty("title", list.isEmpty() ? "Tudo certo" : "Falta um documento");
-        docs.addProperty("text", list.isEmpty() ? "Não há documentos pendentes." : "Envie os documentos abaixo para concluir.");
-        docs.add("requiredDocuments", list);
-        docs.addProperty("npsReview", false);
-        docs.addProperty("showBrandAmbassador", false);
-        return docs;
+        return obj("title", list.isEmpty() ? "Tudo certo" : "Falta um documento", "text", list.isEmpty() ? "Não há documentos pendentes."
+                : "Envie os documentos abaixo para concluir.", "requiredDocuments", list, "npsReview", false, "showBrandAmbassador", false);
     }
 
-    private boolean ownersDocumentMissing(JsonObject user, String plate) {
-        JsonObject v = store.vehicle(user, plate);
-        return v == null || Store.text(v, "ownersDocument") == null;
-    }
-
-    /** The debts dashboard of a vehicle: the total and one card per kind, with what is open. */
+    /** The debts dashboard of a vehicle: the total and one card per kind, with what is open (or why it cannot be read). */
     private Object dashboard(Request r) {
         JsonObject user = r.user();
         JsonObject entry;
@@ -583,18 +463,17 @@ public final class DebtsContentPart extends Part {
             entry = null;
             blocked = vehicleData.getMessage();
         }
-        String plate = upper(r.field("registrationPlate"));
+        String plate = plate(r);
         JsonArray cards = new JsonArray();
         double total = 0;
         for (JsonElement c : arr(data(), "dashboard")) {
             JsonObject card = c.getAsJsonObject().deepCopy();
             String id = Store.text(card, "id");
-            String kind = "CRLV".equals(id) ? null : id;
             card.addProperty("registrationPlate", plate);
-            if ("FINES".equals(kind) || "IPVA".equals(kind) || "LICENSING".equals(kind)) {
-                List<JsonObject> open = entry == null ? List.of() : unpaid(plate, kind);
+            if (List.of("FINES", "IPVA", "LICENSING").contains(id)) {
+                List<JsonObject> open = entry == null ? List.of() : unpaid(plate, id);
                 double sum = 0;
-                for (JsonObject d : open) sum += d.get("amount").getAsDouble();
+                for (JsonObject d : open) sum += amount(d);
                 total += sum;
                 card.addProperty("subtitle", blocked != null ? blocked : open.isEmpty() ? "Nada a pagar" : open.size() + " em aberto - " + Store.money(sum));
                 card.addProperty("status", open.isEmpty() ? "OK" : "DUE");
@@ -608,47 +487,39 @@ public final class DebtsContentPart extends Part {
             cards.add(card);
         }
         for (JsonElement c : cards) {
-            JsonObject card = c.getAsJsonObject();
-            if ("TOTAL_DEBTS".equals(Store.text(card, "id"))) {
-                card.addProperty("subtitle", total > 0 ? "Total em aberto: " + Store.money(total) : "Nenhum débito em aberto");
-                card.addProperty("status", total > 0 ? "DUE" : "OK");
-            }
+            if (!"TOTAL_DEBTS".equals(Store.text(c.getAsJsonObject(), "id"))) continue;
+            c.getAsJsonObject().addProperty("subtitle", total > 0 ? "Total em aberto: " + Store.money(total) : "Nenhum débito em aberto");
+            c.getAsJsonObject().addProperty("status", total > 0 ? "DUE" : "OK");
         }
         return cards;
     }
 
+    private JsonObject licensingOrder(JsonObject entry) {
+        return entry == null ? null : state().paidBy.get(id(entry.getAsJsonObject("licensing")));
+    }
+
     private boolean crlvReady(String plate) {
-        if (state().crlvImports.containsKey(plate)) return true;
-        for (JsonObject d : debits(plate)) {
-            if ("LICENSING".equals(Store.text(d, "kind"))) {
-                JsonObject o = state().paidBy.get(d.get("id").getAsLong());
-                return o != null && "PAYMENT_APPROVED".equals(Store.text(o, "status"));
-            }
-        }
-        return false;
+        JsonObject o = licensingOrder(plates().getAsJsonObject(plate));
+        return state().crlvImports.containsKey(plate) || (o != null && "PAYMENT_APPROVED".equals(Store.text(o, "status")));
     }
 
     private Object crlvDetail(Request r) {
-        JsonObject user = r.user();
-        JsonObject entry = plateEntry(r, user);
-        String plate = upper(r.field("registrationPlate"));
-        JsonObject detail = new JsonObject();
+        JsonObject entry = plateEntry(r, r.user());
+        String plate = plate(r);
         JsonArray options = new JsonArray();
+        JsonObject detail;
         if (entry != null && crlvReady(plate)) {
-            detail.addProperty("status", "AVAILABLE");
-            detail.addProperty("title", "CRLV digital " + entry.getAsJsonObject("licensing").get("year").getAsInt());
-            detail.addProperty("text", "Documento válido em todo o território nacional.");
-            detail.add("data", crlvData(entry, plate));
-            options.add(crlvOption("OPEN", "Abrir documento", "PDF do CRLV digital"));
+            detail = obj("status", "AVAILABLE", "title", "CRLV digital " + entry.getAsJsonObject("licensing").get("year"),
+                    "text", "Documento válido em todo o território nacional.", "data", crlvData(entry, plate));
+            options.add(obj("type", "OPEN", "title", "Abrir documento", "subtitle", "PDF do CRLV digital"));
         } else {
-            detail.addProperty("status", entry == null ? "MISSING" : "PENDING");
-            detail.addProperty("title", "CRLV digital indisponível");
-            detail.addProperty("text", entry == null ? "Não encontramos o licenciamento deste veículo. Importe o PDF do documento."
-                    : "O CRLV é emitido depois do pagamento do licenciamento.");
-            if (entry != null) options.add(crlvOption("PURCHASE", "Pagar licenciamento", Store.money(entry.getAsJsonObject("licensing").get("amount").getAsDouble())));
-            options.add(crlvOption("FILE_IMPORT", "Importar PDF", "Já tem o documento? Importe o arquivo"));
-            JsonObject licensing = entry == null ? null : state().paidBy.get(entry.getAsJsonObject("licensing").get("id").getAsLong());
-            if (licensing != null) detail.add("order", licensing);
+            detail = obj("status", entry == null ? "MISSING" : "PENDING", "title", "CRLV digital indisponível", "text", entry == null
+                    ? "Não encontramos o licenciamento deste veículo. Importe o PDF do documento." : "O CRLV é emitido depois do pagamento do licenciamento.",
+                    "order", licensingOrder(entry));
+            if (entry != null) {
+                options.add(obj("type", "PURCHASE", "title", "Pagar licenciamento", "subtitle", Store.money(amount(entry.getAsJsonObject("licensing")) )));
+            }
+            options.add(obj("type", "FILE_IMPORT", "title", "Importar PDF", "subtitle", "Já tem o documento? Importe o arquivo"));
         }
         detail.add("options", options);
         detail.add("mainOption", options.get(0));
@@ -656,61 +527,41 @@ public final class DebtsContentPart extends Part {
     }
 
     private JsonObject crlvData(JsonObject entry, String plate) {
-        JsonObject d = new JsonObject();
-        d.addProperty("registrationPlate", plate);
-        d.add("registrationCode", entry.get("renavam"));
-        d.add("state", entry.get("state"));
-        d.add("modelYear", entry.get("modelYear"));
-        d.add("productionYear", entry.get("manufactureYear"));
-        d.add("year", entry.getAsJsonObject("licensing").get("year"));
-        JsonObject order = state().paidBy.get(entry.getAsJsonObject("licensing").get("id").getAsLong());
-        d.addProperty("timestamp", order != null ? order.get("id").getAsLong() : 1);
-        d.addProperty("qrCode", "https://crlv.example/valida/" + plate + "/" + entry.get("renavam").getAsString());
-        return d;
-    }
-
-    private static JsonObject crlvOption(String type, String title, String subtitle) {
-        JsonObject o = new JsonObject();
-        o.addProperty("type", type);
-        o.addProperty("title", title);
-        o.addProperty("subtitle", subtitle);
-        return o;
+        JsonObject order = licensingOrder(entry);
+        return obj("registrationPlate", plate, "registrationCode", entry.get("renavam"), "state", entry.get("state"), "modelYear", entry.get("modelYear"),
+                "productionYear", entry.get("manufactureYear"), "year", entry.getAsJsonObject("licensing").get("year"),
+                "timestamp", order != null ? id(order) : 1, "qrCode", "https://crlv.example/valida/" + plate + "/" + Store.text(entry, "renavam"));
     }
 
     /** The CRLV document (the server answers JSON: the document's fields and its QR code). */
     private Object crlvDocument(Request r) {
-        JsonObject user = r.user();
-        JsonObject entry = plateEntry(r, user);
-        String plate = upper(r.field("registrationPlate"));
+        JsonObject entry = plateEntry(r, r.user());
+        String plate = plate(r);
         if (entry == null || !crlvReady(plate)) throw new Refusal(409, "CRLV indisponível", "Pague o licenciamento para emitir o CRLV digital.");
         JsonObject doc = crlvData(entry, plate);
         doc.addProperty("document", "CRLV-e");
         doc.add("vehicle", entry.get("name"));
-        if (state().crlvImports.containsKey(plate)) doc.addProperty("importedFile", state().crlvImports.get(plate));
+        doc.addProperty("importedFile", state().crlvImports.get(plate));
         return doc;
     }
 
     private Object prepareUpload(Request r) {
         plateEntry(r, r.user());
-        String key = "crlv-" + upper(r.field("registrationPlate")) + "-" + store.nextId();
-        state().uploads.put(key, -1);
-        JsonObject up = new JsonObject();
-        up.addProperty("image", key);
-        up.addProperty("url", "http://127.0.0.1:" + LocalServer.PORT + "/tax/crlv/file-import/upload/" + key);
-        return up;
+        String key = "crlv-" + plate(r) + "-" + store.nextId();
+        state().uploads.add(key);
+        return obj("image", key, "url", "http://127.0.0.1:" + LocalServer.PORT + "/tax/crlv/file-import/upload/" + key);
     }
 
-    private Object receiveUpload(Request r, String key) {
-        if (!state().uploads.containsKey(key)) throw new Refusal(404, "Envio não encontrado.");
-        state().uploads.put(key, r.body().isJsonNull() ? 0 : r.body().toString().getBytes(StandardCharsets.UTF_8).length);
+    private Object receiveUpload(String key) {
+        if (!state().uploads.contains(key)) throw new Refusal(404, "Envio não encontrado.");
         return Request.EMPTY;
     }
 
     private Object importCrlv(Request r) {
         plateEntry(r, r.user());
         String key = r.field("image");
-        if (key == null || !state().uploads.containsKey(key)) throw new Refusal(400, "Envie o PDF do CRLV antes de importar.");
-        state().crlvImports.put(upper(r.field("registrationPlate")), key);
+        if (key == null || !state().uploads.contains(key)) throw new Refusal(400, "Envie o PDF do CRLV antes de importar.");
+        state().crlvImports.put(plate(r), key);
         return Request.EMPTY;
     }
 
@@ -727,7 +578,7 @@ public final class DebtsContentPart extends Part {
         return t;
     }
 
-    /** The draft of the credit contract for the installments asked (JSON text of the draft). */
+    /** The draft of the credit contract for the installments asked (the draft's fields as JSON). */
     private Object ccbPreview(Request r) {
         r.user();
         JsonObject b = r.json();
@@ -735,16 +586,9 @@ public final class DebtsContentPart extends Part {
         int n = b.get("monthlyInstallments").getAsInt();
         double value = b.get("monthlyInstallmentValue").getAsDouble();
         JsonObject terms = data().getAsJsonObject("ccbTerms");
-        JsonObject draft = new JsonObject();
-        draft.addProperty("title", Store.text(terms, "title"));
-        draft.add("category", b.get("category"));
-        draft.addProperty("installments", n);
-        draft.addProperty("installmentValue", Store.money(value));
-        draft.addProperty("financedTotal", Store.money(n * value));
-        draft.addProperty("debtTotal", b.has("total") ? Store.money(b.get("total").getAsDouble()) : null);
-        draft.addProperty("monthlyRate", terms.get("monthlyRate").getAsDouble());
-        draft.addProperty("issuedAt", Store.now());
-        return draft;
+        return obj("title", terms.get("title"), "category", b.get("category"), "installments", n, "installmentValue", Store.money(value),
+                "financedTotal", Store.money(n * value), "debtTotal", b.has("total") ? Store.money(b.get("total").getAsDouble()) : null,
+                "monthlyRate", terms.get("monthlyRate"), "issuedAt", Store.now());
     }
 
     // ---------------------------------------------------------------- fine appeals (FineAppealApi)
@@ -766,11 +610,10 @@ public final class DebtsContentPart extends Part {
         return state().appeals.computeIfAbsent(user.get("id").getAsLong(), k -> new ArrayList<>());
     }
 
-    /** The appeal item as the app reads it (FineAppealItem), its status moving from PROCESSING to AVAILABLE once written. */
+    /** The appeal item as the app reads it (FineAppealItem); a paid appeal moves from PROCESSING to AVAILABLE once written. */
     private JsonObject view(JsonObject item) {
-        Instant paid = state().appealPaidAt.get(item.get("id").getAsLong());
-        if (paid != null && "PROCESSING".equals(Store.text(item, "status"))
-                && Instant.now().isAfter(paid.plusSeconds((long) APPEAL_READY_SECONDS))) {
+        Instant paid = state().appealPaidAt.get(id(item));
+        if (paid != null && "PROCESSING".equals(Store.text(item, "status")) && Instant.now().isAfter(paid.plusSeconds(APPEAL_READY_SECONDS))) {
             item.addProperty("status", "AVAILABLE");
             item.addProperty("title", "Recurso pronto: multa " + Store.text(item, "ticket"));
         }
@@ -780,8 +623,7 @@ public final class DebtsContentPart extends Part {
     }
 
     private JsonObject appealFor(JsonObject user, String referenceCode) {
-        if (user == null || referenceCode == null) return null;
-        for (JsonObject a : userAppeals(user)) if (referenceCode.equals(Store.text(a, "ticket"))) return view(a);
+        for (JsonObject a : userAppeals(user)) if (referenceCode != null && referenceCode.equals(Store.text(a, "ticket"))) return view(a);
         return null;
     }
 
@@ -796,19 +638,13 @@ public final class DebtsContentPart extends Part {
 
     private Object appealHome(JsonObject user) {
         JsonObject cfg = data().getAsJsonObject("fineAppeal");
-        JsonObject home = new JsonObject();
         JsonArray items = new JsonArray();
         for (JsonObject a : userAppeals(user)) items.add(view(a));
-        home.add("items", items);
-        home.addProperty("showTermsOnOpen", false);
-        home.addProperty("showTermsOnAdd", items.isEmpty());
-        home.add("terms", cfg.get("terms"));
-        home.add("typeformUrl", cfg.get("typeformUrl"));
-        return home;
+        return obj("items", items, "showTermsOnOpen", false, "showTermsOnAdd", items.isEmpty(), "terms", cfg.get("terms"), "typeformUrl", cfg.get("typeformUrl"));
     }
 
     private JsonObject appeal(Request r, long id) {
-        for (JsonObject a : userAppeals(r.user())) if (a.get("id").getAsLong() == id) return a;
+        for (JsonObject a : userAppeals(r.user())) if (id(a) == id) return a;
         throw new Refusal(404, "Recurso não encontrado.");
     }
 
@@ -816,13 +652,12 @@ public final class DebtsContentPart extends Part {
     private Object createAppeal(Request r) {
         JsonObject user = r.user();
         JsonObject body = r.json();
-        JsonObject cfg = data().getAsJsonObject("fineAppeal");
         JsonObject payload = body.has("payload") && body.get("payload").isJsonObject() ? body.getAsJsonObject("payload") : new JsonObject();
-        for (JsonElement f : cfg.getAsJsonArray("requiredFields")) {
+        for (JsonElement f : data().getAsJsonObject("fineAppeal").getAsJsonArray("requiredFields")) {
             String v = Store.text(payload, f.getAsString());
             if (v == null || v.isBlank()) throw new Refusal(400, "Preencha o campo \"" + f.getAsString() + "\" do formulário.");
         }
-        String plate = upper(Store.text(body, "registrationPlate"));
+        String plate = plate(r);
         if (plate == null || store.vehicle(user, plate) == null) throw new Refusal(404, "Escolha um veículo da sua conta.");
         String ticket = Store.text(payload, "ticket").trim().toUpperCase(Locale.ROOT);
         JsonObject fine = null;
@@ -832,21 +667,10 @@ public final class DebtsContentPart extends Part {
         if (fine == null) throw new Refusal(404, "A multa " + ticket + " não foi encontrada no veículo " + plate + ".");
         String code = Store.text(fine.getAsJsonObject("raw"), "referenceCode");
         if (appealFor(user, code) != null) throw new Refusal(409, "Já existe um recurso para a multa " + code + ".");
-        JsonObject item = new JsonObject();
-        item.addProperty("id", store.nextId());
-        item.addProperty("date", Store.now());
-        item.addProperty("registrationPlate", plate);
-        item.addProperty("status", "DRAFT");
-        item.addProperty("title", "Recurso da multa " + code);
-        item.addProperty("ticket", code);
-        JsonObject snippet = new JsonObject();
-        snippet.addProperty("title", Store.text(fine, "title"));
-        snippet.addProperty("content", "Auto " + code + " - " + Store.money(fine.get("amount").getAsDouble()) + ". Documentos: "
-                + String.join(", ", payload.keySet()) + ".");
-        snippet.addProperty("disclaimer", "O recurso é redigido depois do pagamento do serviço.");
-        item.add("snippet", snippet);
-        item.add("order", null);
-        item.add("documents", payload);
+        JsonObject item = obj("id", store.nextId(), "date", Store.now(), "registrationPlate", plate, "status", "DRAFT", "title", "Recurso da multa " + code,
+                "ticket", code, "snippet", obj("title", fine.get("title"), "content", "Auto " + code + " - " + Store.money(amount(fine))
+                        + ". Documentos: " + String.join(", ", payload.keySet()) + ".", "disclaimer", "O recurso é redigido depois do pagamento do serviço."),
+                "order", null, "documents", payload);
         userAppeals(user).add(0, item);
         return appealDetail(user, item);
     }
@@ -854,20 +678,9 @@ public final class DebtsContentPart extends Part {
     private JsonObject appealDetail(JsonObject user, JsonObject item) {
         double price = data().getAsJsonObject("fineAppeal").get("price").getAsDouble();
         boolean draft = "DRAFT".equals(Store.text(item, "status"));
-        JsonObject preferred = preferredMethod(user);
-        JsonObject a = new JsonObject();
-        a.add("item", view(item));
-        a.addProperty("totalDisplay", price);
-        a.addProperty("paymentEnabled", draft);
         JsonArray options = new JsonArray();
-        if (draft) {
-            JsonObject o = option("Pagar o recurso", preferred == null ? "Escolha o cartão ou o saldo" : describe(preferred),
-                    preferred != null && "BALANCE".equals(Store.text(preferred, "type")) ? "BALANCE" : "CREDIT", price, 0, preferred);
-            o.remove("serviceFee");
-            options.add(o);
-        }
-        a.add("paymentOptions", options);
-        return a;
+        if (draft) options.add(option("Pagar o recurso", price, 0, preferredMethod(user)));
+        return obj("item", view(item), "totalDisplay", price, "paymentEnabled", draft, "paymentOptions", options);
     }
 
     private Object deleteAppeal(Request r, long id) {
@@ -886,31 +699,18 @@ public final class DebtsContentPart extends Part {
         if (!"DRAFT".equals(Store.text(item, "status"))) throw new Refusal(409, "Este recurso já foi pago.");
         double price = data().getAsJsonObject("fineAppeal").get("price").getAsDouble();
         JsonObject order = pay(user, price, body, "FINE_APPEAL", Store.text(item, "registrationPlate"));
-        if ("PAYMENT_APPROVED".equals(Store.text(order, "status"))) {
-            item.addProperty("status", "PROCESSING");
+        boolean approved = "PAYMENT_APPROVED".equals(Store.text(order, "status"));
+        item.addProperty("status", approved ? "PROCESSING" : "PENDING");
+        if (approved) {
             item.addProperty("title", "Recurso em preparação: multa " + Store.text(item, "ticket"));
-            state().appealPaidAt.put(item.get("id").getAsLong(), Instant.now());
-        } else {
-            item.addProperty("status", "PENDING");
+            state().appealPaidAt.put(id(item), Instant.now());
         }
-        JsonObject itemOrder = new JsonObject();
-        for (String k : new String[]{"id", "status", "total", "paymentType", "category"}) itemOrder.add(k, order.get(k));
-        item.add("order", itemOrder);
+        item.add("order", obj("id", order.get("id"), "status", order.get("status"), "total", price, "paymentType", order.get("paymentType"), "category", "FINE_APPEAL"));
         long userId = user.get("id").getAsLong();
-        JsonObject entry = new JsonObject();
-        entry.addProperty("id", order.get("id").getAsLong());
-        entry.addProperty("type", "debts");
-        entry.addProperty("title", "Recurso de multa " + Store.text(item, "ticket"));
-        entry.addProperty("amount", price);
-        entry.addProperty("status", "PAYMENT_APPROVED".equals(Store.text(order, "status")) ? "APPROVED" : "PENDING");
-        entry.add("plate", item.get("registrationPlate"));
-        JsonObject details = new JsonObject();
-        details.addProperty("category", "FINE_APPEAL");
-        details.add("paymentType", order.get("paymentType"));
-        entry.add("details", details);
-        store.record(userId, entry);
-        store.post(userId, "Recurso contratado", "Recebemos o pagamento do recurso da multa " + Store.text(item, "ticket")
-                + ". Avisaremos quando o documento estiver pronto.");
+        store.record(userId, obj("id", id(order), "type", "FINE_APPEAL", "title", "Recurso de multa " + Store.text(item, "ticket"), "amount", price,
+                "status", approved ? "APPROVED" : "PENDING", "plate", item.get("registrationPlate"),
+                "details", obj("category", "FINE_APPEAL", "paymentType", order.get("paymentType"))));
+        store.post(userId, "Recurso contratado", "Recebemos o pagamento do recurso da multa " + Store.text(item, "ticket") + ". Avisaremos quando o documento estiver pronto.");
         return order;
     }
 
@@ -919,7 +719,7 @@ public final class DebtsContentPart extends Part {
         if (!"PAYMENT_PENDING".equals(Store.text(order, "status"))) throw new Refusal(409, "Só pedidos aguardando pagamento podem ser cancelados.");
         order.addProperty("status", "CANCELED");
         for (JsonObject a : userAppeals(r.user())) {
-            if (a.has("order") && a.get("order").isJsonObject() && a.getAsJsonObject("order").get("id").getAsLong() == id) {
+            if (a.get("order").isJsonObject() && id(a.getAsJsonObject("order")) == id) {
                 a.addProperty("status", "DRAFT");
                 a.add("order", null);
             }
@@ -930,14 +730,9 @@ public final class DebtsContentPart extends Part {
     private Object appealDocument(Request r, JsonObject item) {
         if (!"AVAILABLE".equals(Store.text(view(item), "status"))) throw new Refusal(409, "O recurso ainda está sendo preparado.");
         String type = r.query("type");
-        JsonObject doc = new JsonObject();
-        doc.addProperty("document", type == null ? "RECURSO" : type.toUpperCase(Locale.ROOT));
-        doc.add("title", item.get("title"));
-        doc.add("registrationPlate", item.get("registrationPlate"));
-        doc.add("ticket", item.get("ticket"));
-        doc.add("documents", item.get("documents"));
-        doc.addProperty("text", "Ao órgão autuador: requer-se o cancelamento do auto " + Store.text(item, "ticket") + " pelas razões anexas.");
-        return doc;
+        return obj("document", type == null ? "RECURSO" : type.toUpperCase(Locale.ROOT), "title", item.get("title"), "registrationPlate", item.get("registrationPlate"),
+                "ticket", item.get("ticket"), "documents", item.get("documents"),
+                "text", "Ao órgão autuador: requer-se o cancelamento do auto " + Store.text(item, "ticket") + " pelas razões anexas.");
     }
 
     private Object shareAppeal(Request r, JsonObject item) {
@@ -952,13 +747,9 @@ public final class DebtsContentPart extends Part {
 
     private Object help(Request r) {
         JsonObject h = data().getAsJsonObject("help");
-        if (r.on("GET", "help-center/helpcenter/categories") && r.query("category") == null) {
-            JsonObject all = new JsonObject();
-            all.add("header", h.get("header"));
-            all.add("items", withCounts(h.getAsJsonArray("categories")));
-            return all;
-        }
-        if (r.on("GET", "help-center/helpcenter/categories")) return helpCategory(h, null, r.query("category"));
+        boolean list = r.on("GET", "help-center/helpcenter/categories");
+        if (list && r.query("category") == null) return obj("header", h.get("header"), "items", withCounts(h.getAsJsonArray("categories")));
+        if (list) return helpCategory(h, null, r.query("category"));
         if (r.on("GET", "help-center/helpcenter/categories/{id}")) return helpCategory(h, r.param("id"), r.query("category"));
         return null;
     }
@@ -968,9 +759,8 @@ public final class DebtsContentPart extends Part {
         for (JsonElement c : categories) {
             JsonObject cat = c.getAsJsonObject().deepCopy();
             cat.remove("keys");
-            JsonArray items = arr(cat, "items");
-            for (JsonElement i : items) i.getAsJsonObject().addProperty("type", "ARTICLE");
-            cat.addProperty("totalArticles", items.size());
+            for (JsonElement i : arr(cat, "items")) i.getAsJsonObject().addProperty("type", "ARTICLE");
+            cat.addProperty("totalArticles", arr(cat, "items").size());
             out.add(cat);
         }
         return out;
@@ -1002,9 +792,7 @@ public final class DebtsContentPart extends Part {
         return null;
     }
 
-    private static final int PAGE = 10;
-
-    /** Articles filtered by category slug, tag slug and words of the query (title, summary or text), newest first, a page at a time. */
+    /** Articles filtered by category slug, tag slug and the words of the query (title, summary or text), newest first, a page at a time. */
     private static Object searchArticles(JsonObject m, Request r) {
         String category = blankToNull(r.query("category"));
         // Only the magazine's own category slugs filter: the search screen also sends its type ("article") here.
@@ -1015,43 +803,27 @@ public final class DebtsContentPart extends Part {
         List<JsonObject> found = new ArrayList<>();
         for (JsonElement a : m.getAsJsonArray("articles")) {
             JsonObject art = a.getAsJsonObject();
-            if (category != null && !art.getAsJsonArray("categories").contains(new JsonPrimitive(category))) continue;
-            if (tag != null && !art.get("tags").toString().contains("\"slug\":\"" + tag + "\"")) continue;
-            if (q != null && !matches(art, q)) continue;
-            found.add(art);
+            String text = (Store.text(art, "title") + " " + Store.text(art, "summary") + " " + art.get("content")).toLowerCase(Locale.ROOT);
+            boolean words = true;
+            if (q != null) for (String word : q.toLowerCase(Locale.ROOT).split("\\s+")) words &= text.contains(word);
+            if ((category == null || art.getAsJsonArray("categories").contains(new JsonPrimitive(category)))
+                    && (tag == null || art.get("tags").toString().contains("\"slug\":\"" + tag + "\"")) && words) found.add(art);
         }
         found.sort((a, b) -> Store.text(b, "publishedAt").compareTo(Store.text(a, "publishedAt")));
         JsonArray results = new JsonArray();
-        for (int i = (page - 1) * PAGE; i < Math.min(found.size(), page * PAGE); i++) results.add(feed(m, found.get(i)));
-        JsonObject reply = new JsonObject();
-        reply.addProperty("query", q);
-        reply.add("categories", m.get("categories"));
-        reply.add("results", results);
-        reply.addProperty("total", found.size());
-        return reply;
-    }
-
-    private static boolean matches(JsonObject art, String q) {
-        String text = (Store.text(art, "title") + " " + Store.text(art, "summary") + " " + art.get("content")).toLowerCase(Locale.ROOT);
-        for (String word : q.toLowerCase(Locale.ROOT).split("\\s+")) if (!text.contains(word)) return false;
-        return true;
-    }
-
-    private static JsonObject feed(JsonObject m, JsonObject art) {
-        JsonObject f = new JsonObject();
-        f.addProperty("type", "ARTICLE");
-        for (String k : new String[]{"id", "slug", "title", "summary", "authorName", "publishedAt", "featured"}) f.add(k, art.get(k));
-        f.addProperty("layout", art.get("featured").getAsBoolean() ? "FEATURED" : "DEFAULT");
-        f.add("categories", categoriesOf(m, art));
-        f.add("editorial", m.get("editorial"));
-        return f;
+        for (int i = (page - 1) * MAGAZINE_PAGE; i < Math.min(found.size(), page * MAGAZINE_PAGE); i++) {
+            JsonObject art = found.get(i);
+            JsonObject f = obj("type", "ARTICLE", "layout", art.get("featured").getAsBoolean() ? "FEATURED" : "DEFAULT",
+                    "categories", categoriesOf(m, art), "editorial", m.get("editorial"));
+            for (String k : new String[]{"id", "slug", "title", "summary", "authorName", "publishedAt", "featured"}) f.add(k, art.get(k));
+            results.add(f);
+        }
+        return obj("query", q, "categories", m.get("categories"), "results", results, "total", found.size());
     }
 
     private static JsonArray categoriesOf(JsonObject m, JsonObject art) {
         JsonArray out = new JsonArray();
-        for (JsonElement c : m.getAsJsonArray("categories")) {
-            if (art.getAsJsonArray("categories").contains(c.getAsJsonObject().get("slug"))) out.add(c);
-        }
+        for (JsonElement c : m.getAsJsonArray("categories")) if (art.getAsJsonArray("categories").contains(c.getAsJsonObject().get("slug"))) out.add(c);
         return out;
     }
 
@@ -1059,20 +831,10 @@ public final class DebtsContentPart extends Part {
         for (JsonElement a : m.getAsJsonArray("articles")) {
             JsonObject art = a.getAsJsonObject();
             if (!Store.text(art, "slug").equals(slug)) continue;
-            JsonObject post = new JsonObject();
-            post.add("title", art.get("title"));
-            post.add("excerpt", art.get("summary"));
-            post.add("published_at", art.get("publishedAt"));
-            post.add("updated_at", art.get("publishedAt"));
-            post.addProperty("source", Store.text(m.getAsJsonObject("editorial"), "name"));
-            post.addProperty("permalink", Store.text(m.getAsJsonObject("editorial"), "link") + "/" + slug);
-            post.add("media_content", art.get("content"));
-            post.add("categories", categoriesOf(m, art));
-            post.add("tags", art.get("tags"));
-            JsonObject reply = new JsonObject();
-            reply.add("post", post);
-            reply.add("models", new JsonArray());
-            return reply;
+            JsonObject editorial = m.getAsJsonObject("editorial");
+            return obj("post", obj("title", art.get("title"), "excerpt", art.get("summary"), "published_at", art.get("publishedAt"),
+                    "updated_at", art.get("publishedAt"), "source", editorial.get("name"), "permalink", Store.text(editorial, "link") + "/" + slug,
+                    "media_content", art.get("content"), "categories", categoriesOf(m, art), "tags", art.get("tags")), "models", new JsonArray());
         }
         throw new Refusal(404, "Matéria não encontrada.");
     }
@@ -1080,8 +842,7 @@ public final class DebtsContentPart extends Part {
     // ---------------------------------------------------------------- forms (the typeform client on base_zul_form)
 
     private Object forms(Request r) {
-        String p = r.path.replaceAll("/+", "/");
-        String[] s = p.split("/");
+        String[] s = r.path.replaceAll("/+", "/").split("/");
         if (s.length == 3 && "GET".equals(r.method) && "form".equals(s[1])) return formDefinition(s[2]);
         if (s.length == 4 && "POST".equals(r.method) && "form".equals(s[1]) && "answers".equals(s[3])) return formAnswers(r, s[2]);
         return null;
@@ -1089,53 +850,48 @@ public final class DebtsContentPart extends Part {
 
     private JsonObject form(String id) {
         for (JsonElement f : arr(data(), "forms")) if (id.equals(Store.text(f.getAsJsonObject(), "id"))) return f.getAsJsonObject();
-        return null;
+        throw new Refusal(404, "Formulário não encontrado.");
     }
 
-    /** The form as the client reads it: its definition, base64 JSON, under "data". */
+    /** The form as the client reads it: its definition, base64 JSON, under "data", and the page to fall back to. */
     private Object formDefinition(String id) {
-        JsonObject form = form(id);
-        if (form == null) throw new Refusal(404, "Formulário não encontrado.");
-        JsonObject reply = new JsonObject();
-        reply.addProperty("data", Base64.getEncoder().encodeToString(form.toString().getBytes(StandardCharsets.UTF_8)));
-        JsonObject fallback = new JsonObject();
-        fallback.addProperty("action", "REDIRECT");
-        fallback.addProperty("data", "https://forms.example/to/" + id);
-        reply.add("fallbackUrl", fallback);
-        return reply;
+        String definition = Base64.getEncoder().encodeToString(form(id).toString().getBytes(StandardCharsets.UTF_8));
+        return obj("data", definition, "fallbackUrl", obj("action", "REDIRECT", "data", "https://forms.example/to/" + id));
     }
 
     /** Stores the answers after checking them against the form: every answer is one of its fields, every required field answered. */
     private Object formAnswers(Request r, String id) {
         JsonObject form = form(id);
-        if (form == null) throw new Refusal(404, "Formulário não encontrado.");
         JsonObject body = r.json();
         JsonArray answers = arr(body, "answers");
         Map<String, JsonElement> byRef = new HashMap<>();
         for (JsonElement a : answers) byRef.put(Store.text(a.getAsJsonObject(), "ref"), a.getAsJsonObject().get("value"));
         for (JsonElement f : arr(form, "fields")) {
             JsonObject field = f.getAsJsonObject();
-            String ref = Store.text(field, "ref");
             boolean required = field.has("validations") && field.getAsJsonObject("validations").get("required").getAsBoolean();
-            JsonElement v = byRef.remove(ref);
+            JsonElement v = byRef.remove(Store.text(field, "ref"));
             if (required && (v == null || v.isJsonNull() || (v.isJsonPrimitive() && v.getAsString().isBlank()))) {
                 throw new Refusal(400, "Responda: " + Store.text(field, "title"));
             }
         }
         if (!byRef.isEmpty()) throw new Refusal(400, "Resposta a um campo que o formulário não tem: " + byRef.keySet());
-        JsonObject stored = new JsonObject();
-        stored.addProperty("formId", id);
-        stored.addProperty("date", Store.now());
         JsonObject user = r.userOrNull();
-        if (user != null) stored.add("userId", user.get("id"));
-        stored.add("hidden", body.get("hidden"));
-        stored.add("answers", answers);
-        state().formAnswers.add(stored);
+        state().formAnswers.add(obj("formId", id, "date", Store.now(), "userId", user == null ? null : user.get("id"), "hidden", body.get("hidden"), "answers", answers));
         if (user != null) store.post(user.get("id").getAsLong(), "Recebemos sua resposta", "Obrigado por responder \"" + Store.text(form, "title") + "\".");
         return Request.EMPTY;
     }
 
     // ---------------------------------------------------------------- helpers
+
+    /** A JSON object of name/value pairs; values that are not JSON are written as Gson writes them (null as JSON null). */
+    private static JsonObject obj(Object... pairs) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < pairs.length; i += 2) {
+            Object v = pairs[i + 1];
+            o.add((String) pairs[i], v instanceof JsonElement ? (JsonElement) v : Store.GSON.toJsonTree(v));
+        }
+        return o;
+    }
 
     private static String kindOf(String type) {
         switch (String.valueOf(type).toLowerCase(Locale.ROOT)) {
@@ -1162,10 +918,6 @@ public final class DebtsContentPart extends Part {
     private static JsonObject copy(JsonObject o) {
         if (o == null) throw new Refusal(404, "Serviço não encontrado.");
         return o.deepCopy();
-    }
-
-    private static String upper(String s) {
-        return s == null ? null : s.trim().toUpperCase(Locale.ROOT).replace("-", "");
     }
 
     private static String blankToNull(String s) {
