@@ -655,7 +655,7 @@ public final class TollTagPart extends Part {
                     entry.addProperty("entranceDate", Store.date(at.minus(Duration.ofHours(2))));
                     entry.addProperty("exitDate", Store.date(at));
                 }
-                entry.addProperty("transactionId", "TX" + lng(entry, "id"));
+                entry.addProperty("transactionId", String.valueOf(lng(entry, "id")));
                 entry.addProperty("canOpenDispute", true);
                 account.balance = round(account.balance - num(passage, "total"));
                 addEntry(account, entry);

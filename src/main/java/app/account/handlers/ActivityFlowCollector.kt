@@ -365,7 +365,7 @@ class ActivityFlowCollector(
                             )
                         )
                     }
-                    activity.resultLauncher.launch(intent)
+                    activity.checkoutLauncher.launch(intent)
                     activity.animateForward()
                 }
             }

@@ -1,14 +1,28 @@
 package br.com.dormerix.zonaazul.activity
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.databinding.OrderPaymentBinding
 import app.analytics.AnalyticsTracker
+import app.events.OrderEvent
+import app.events.TicketFailure2
+import app.events.WalletOrderRequestWrapper
 import app.ui2.BaseActivity
 import br.com.dormerix.zonaazul.model.Order
+import br.com.dormerix.zonaazul.model.Product
+import br.com.dormerix.zonaazul.model.ProductOrder
+import br.com.dormerix.zonaazul.model.Redeem
+import br.com.dormerix.zonaazul.model.WalletOrderRequest
+import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
 import callbacks.PixCountDownListener
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import session.SessionManager2
 
 /**
  * Pays a pending order with Pix (activity_pix_payment): opened with the order under
@@ -58,6 +72,9 @@ class PixPaymentActivity : BaseActivity() {
     @JvmField var cancelOrderEvent: app.events.LongValueHolder2? = null
     @JvmField var cancelTagEvent: app.events.StringLongPair? = null
 
+    /** The order request that the generate button posts; its reply is matched by identity. */
+    @JvmField var orderRequest: WalletOrderRequestWrapper? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_pix_payment)
@@ -69,6 +86,51 @@ class PixPaymentActivity : BaseActivity() {
         origin = intent.getStringExtra("EXTRA_GTM_TRACKING_SOURCE")
         screenName = AnalyticsTracker.getScreenName(null, R.string.screen_pix_confirmation, this)
         setGooglePayAvailable(false)
+        showPixCode()
+        binding.closeButton.setOnClickListener { generateOrCopy() }
+    }
+
+    /**
+     * Opened from the payment choice there is no order yet: the button generates it, as the bank
+     * slip screen orders credit. With an order the button copies its Pix code.
+     */
+    fun generateOrCopy() {
+        val current = order
+        if (current == null) {
+            val total = intent.getParcelableExtra<ProductOrder>("productOrder")?.total
+                ?: intent.getParcelableExtra<Product>("product")?.total
+            val redeem = intent.getParcelableExtra<Redeem>("redeem")
+            binding.loadingView.show()
+            orderRequest = WalletOrderRequestWrapper(WalletOrderRequest(total, null, "PIX", redeem?.code,
+                document = SessionManager2.getUser()?.document))
+            EventBus.getDefault().post(orderRequest)
+        } else {
+            getSystemService(ClipboardManager::class.java)?.setPrimaryClip(ClipData.newPlainText("Pix", current.qrCode))
+            binding.setBusy(true)
+        }
+    }
+
+    private fun showPixCode() {
+        findViewById<TextView>(R.id.code_text)?.text = order?.qrCode
+    }
+
+    @Subscribe(sticky = true)
+    fun onEvent(event: OrderEvent) {
+        if (event.request !== orderRequest) return
+        EventBus.getDefault().removeStickyEvent(event)
+        binding.loadingView.hide()
+        order = event.order
+        intent.putExtra("pendingOrder", order)
+        binding.setOrder(order)
+        showPixCode()
+    }
+
+    @Subscribe(sticky = true)
+    fun onEvent(event: TicketFailure2) {
+        if (event.request !== orderRequest) return
+        EventBus.getDefault().removeStickyEvent(event)
+        binding.loadingView.hide()
+        ValidationUtils.handleError(this, event, 1, screenName)
     }
 
     /** Google Pay readiness (from PixPaymentListener): its button shows only when Google Pay is ready. */

@@ -49,6 +49,8 @@ import app.state.VehicleTagType
 import app.tag.ui.RechargeOptionsTagUser
 import app.theme.AppTheme
 import br.com.dormerix.zonaazul.activity.tag.dialog.RechargeZalreLorDialog
+import app.account.handlers.ActivityFlowCollector
+import tag.TagRequestCreated
 
 class TagRechargeActivity : BaseActivity() {
     val viewModel: TagCheckoutViewModel by viewModels { ActivityViewModelFactory(this, 13) }
@@ -94,10 +96,17 @@ class TagRechargeActivity : BaseActivity() {
 
     /**
      * Registered as a property so it exists before the activity is started, which the result API
-     * requires. This screen finishes whenever the confirm screen returns, whatever the result
-     * code, so the user never comes back here after confirming.
+     * requires. A confirmed recharge goes on to its checkout (ActivityFlowCollector kind 16); any
+     * other answer of the confirm screen ends this screen.
      */
-    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { _ ->
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == RESULT_OK) {
+            lifecycleScope.launch { ActivityFlowCollector(this@TagRechargeActivity, 16).emit(TagRequestCreated) }
+        } else this.finish()
+    }
+
+    /** The checkout's launcher: the screen finishes whenever the checkout returns. */
+    val checkoutLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { _ ->
         this.finish()
     }
 
