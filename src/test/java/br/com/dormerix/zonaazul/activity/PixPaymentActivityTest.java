@@ -3,9 +3,11 @@ package br.com.dormerix.zonaazul.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 import app.databinding.PixPaymentBinding;
 import br.com.dormerix.zonaazul.model.Order;
 import br.com.jalravo.bhz.R;
@@ -18,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The Pix screen shows the pending order's code card, no loader over it, with its count-down and offers to copy the code. */
+/** The Pix screen shows the pending order's code card, no loader over it, with its count-down and its code, and copies the code. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProviderStart.class)
 public class PixPaymentActivityTest {
@@ -41,5 +43,14 @@ public class PixPaymentActivityTest {
         assertEquals(View.VISIBLE, binding.getPixCodeContainer().getVisibility());
         assertEquals(View.GONE, binding.getActionButtonContainer().getVisibility());
         assertEquals(screen.getString(R.string.payment_pix_copy_button_title), binding.closeButton.getText().toString());
+        assertEquals("00020126PIXCODE", ((TextView) screen.findViewById(R.id.code_text)).getText().toString());
+
+        // Copying puts the code on the clipboard and switches to the copied state.
+        binding.closeButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ClipboardManager clipboard = screen.getSystemService(ClipboardManager.class);
+        assertEquals("00020126PIXCODE", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(View.VISIBLE, binding.getContentContainer().getVisibility());
+        assertEquals(screen.getString(R.string.payment_pix_copied_code_title), binding.getTitleText().getText().toString());
     }
 }

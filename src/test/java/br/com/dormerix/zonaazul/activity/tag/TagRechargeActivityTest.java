@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The tag recharge screen loads the recharge values; during an activation, leaving asks whether to recharge. */
+/** The tag recharge screen loads the recharge values; during an activation, leaving asks whether to recharge, and a confirmed recharge opens its checkout. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
 public class TagRechargeActivityTest {
@@ -174,6 +174,14 @@ public class TagRechargeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(RechargeZalreLorDialog.class.getName(), next.getComponent().getClassName());
+
+        // The confirmed recharge goes on to its checkout; the screen stays under it.
+        shadowOf(screen).receiveResult(next, android.app.Activity.RESULT_OK, new Intent());
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent checkout = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TagCheckoutActivity.class.getName(), checkout.getComponent().getClassName());
+        assertNotNull(checkout.getParcelableExtra("tagRequestBody"));
+        assertFalse(screen.isFinishing());
     }
 
     @Test

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The statement receipt reloads its transaction by id; without a dispute to open, help leads to the help center. */
+/** The statement receipt reloads its transaction by id; without a dispute to open, help leads to the help center; a toll dispute confirmed on its sheet is sent. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
 public class ZalreLorStatementReceiptActivityTest {
@@ -77,6 +77,11 @@ public class ZalreLorStatementReceiptActivityTest {
         events.add(failure);
     }
 
+    @Subscribe
+    public void onEvent(app.events.TransactionDisputeHolder request) {
+        events.add(request);
+    }
+
     @After
     public void stopListening() {
         EventBus.getDefault().unregister(this);
@@ -117,5 +122,25 @@ public class ZalreLorStatementReceiptActivityTest {
         Intent help = shadowOf(screen).getNextStartedActivity();
         assertNotNull(help);
         assertEquals(HelpCenterActivity.class.getName(), help.getComponent().getClassName());
+    }
+
+    @Test
+    public void tollDisputeConfirmedOnTheSheetSendsEntryAndReason() throws Exception {
+        ZalreLorDashboardItem item = new ZalreLorDashboardItem();
+        item.setId(56L);
+        item.setTransactionId("77");
+        item.setPlaceType("TOLL");
+        item.setCanOpenDispute(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZalreLorStatementReceiptActivity.class)
+                .putExtra("id", 56L).putExtra("zalreLorDashboardItem", item);
+        ZalreLorStatementReceiptActivity screen = Robolectric.buildActivity(ZalreLorStatementReceiptActivity.class, intent).setup().get();
+        EventBus.getDefault().register(this);
+
+        // A reason picked for a toll passage shows the slide-to-confirm sheet; sliding sends the dispute.
+        new app.dispatch4.ActivityResultAction(screen, 8).onItemClick(null, new br.com.dormerix.zonaazul.model.KeyValue("CHARGED_TWICE", "Fui cobrado duas vezes"));
+        screen.getMapOverlayView().getBinding().slideConfirm.confirmListener.onConfirm();
+        app.events.TransactionDisputeHolder sent = (app.events.TransactionDisputeHolder) events.get(events.size() - 1);
+        assertEquals("77", sent.body.getTransactionId());
+        assertEquals("CHARGED_TWICE", sent.body.getReason());
     }
 }
