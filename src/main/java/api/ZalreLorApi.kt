@@ -75,6 +75,9 @@ interface ZalreLorApi {
     @GET("checkout/recharge-options")
     suspend fun getRechargeOptions(): Response<RechargeOptions?>
 
+    @GET("checkout/recharge-options")
+    fun getRechargeOptionsCall(): Call<RechargeOptions?>
+
     @POST("account/tag/cancel")
     fun cancelTag(@Body model: CancelTagRequest): Call<Void?>
 

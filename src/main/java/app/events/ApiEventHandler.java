@@ -2,6 +2,8 @@ package app.events;
 
 import api.ZalreLorApi;
 
+import ga.RechargeOptionsRequest;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -28,8 +30,8 @@ public final class ApiEventHandler {
 
     /**
      * Every handler enqueues its call with ResponseCallback3, passing a distinct code, this
-     * handler and the original event. The codes run 8 to 23, and each one has to stay unique so
-     * results can be told apart.
+     * handler and the original event. The codes run 8 to 23 and 29, and each one has to stay
+     * unique so results can be told apart.
      */
     @Subscribe
     public void onEvent(final TextHolderB holder) {
@@ -114,6 +116,11 @@ public final class ApiEventHandler {
     public void onEvent(final TagActivationHolder holder) {
         // Sends the tag number together with the activation body in a single call.
         this.api.activateTag(holder.tagNumber, holder.activateBody).enqueue(new ResponseCallback3(14, this, holder));
+    }
+
+    @Subscribe
+    public void onEvent(final RechargeOptionsRequest holder) {
+        this.api.getRechargeOptionsCall().enqueue(new ResponseCallback3(29, this, holder));
     }
 
 }

@@ -1,6 +1,7 @@
 package app.events;
 
 import br.com.dormerix.zonaazul.model.Order;
+import br.com.dormerix.zonaazul.model.RechargeOptions;
 import br.com.dormerix.zonaazul.model.TagDisputeUploadUrl;
 import br.com.dormerix.zonaazul.model.TagOrderFinish;
 import br.com.dormerix.zonaazul.model.TaxDebitOrder;
@@ -12,6 +13,10 @@ import br.com.dormerix.zonaazul.model.ZalreLorValidate;
 import br.com.dormerix.zonaazul.model.TrafficRestrictionToday;
 import br.com.dormerix.zonaazul.model.UserAddress;
 import br.com.dormerix.zonaazul.model.VehicleTaxesCheckout;
+
+import ga.BillingOptionsErrorEvent;
+import ga.BillingOptionsLoadedEvent;
+import ga.RechargeOptionsRequest;
 
 import java.util.List;
 
@@ -34,8 +39,8 @@ public final class ResponseCallback3 implements Callback {
     public final int branch;
     /**
      * Owner of the event bus. Branches 0 to 6 expect EventRouter2, branch 7 CarEventForwarder,
-     * branches 8 to 23 ApiEventHandler, branches 24 and 25 EventSubscriber, and branch 26 and
-     * above OrderHolder.
+     * branches 8 to 23 and 29 ApiEventHandler, branches 24 and 25 EventSubscriber, and branches
+     * 26 to 28 and any other OrderHolder.
      */
     public final Object target;
     /**
@@ -571,6 +576,16 @@ public final class ResponseCallback3 implements Callback {
                 }
                 break;
             }
+            case 29: {
+                final RechargeOptionsRequest request = (RechargeOptionsRequest) payload;
+                final EventBus bus = ((ApiEventHandler) target).eventBus;
+                if (result.raw().code() == 200) {
+                    bus.post(new BillingOptionsLoadedEvent(request, (RechargeOptions) result.body()));
+                } else {
+                    bus.post(new BillingOptionsErrorEvent(request, result, null));
+                }
+                break;
+            }
             default: {
                 final TokenHolder2 request = (TokenHolder2) payload;
                 final EventBus bus = ((OrderHolder) target).eventBus;
@@ -774,6 +789,11 @@ public final class ResponseCallback3 implements Callback {
                 final UserStringHolder request = (UserStringHolder) payload;
                 final EventBus bus = ((OrderHolder) target).eventBus;
                 bus.post(new UserFailure(request, null, error));
+                break;
+            }
+            case 29: {
+                final EventBus bus = ((ApiEventHandler) target).eventBus;
+                bus.post(new BillingOptionsErrorEvent(payload, null, error));
                 break;
             }
             // Same fallback as in onResponse; any unlisted branch value expects a TokenHolder2

@@ -917,6 +917,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.header_insurance, 428);
     layoutIds.put(R.layout.item_insurance_offer, 429);
     layoutIds.put(R.layout.item_payment_summary, 450);
+    layoutIds.put(R.layout.activity_toll_tag_recharge, 444);
   }
 
   // Creates the binding for the local layout ids 1 to 50 after checking the root view's tag.
@@ -5881,6 +5882,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return new app.databinding.ItemPaymentSummaryBinding(view, mapperComponent);
             }
             throw new IllegalArgumentException("The tag for item_payment_summary is invalid. Received: " + tag);
+          }
+          if (localizedLayoutId == 444) {
+            if ("layout/activity_toll_tag_recharge_0".equals(tag)) {
+              return new sa.ZalreLorRechargeBinding(view, mapperComponent);
+            }
+            throw new IllegalArgumentException("The tag for activity_toll_tag_recharge is invalid. Received: " + tag);
           }
           break;
         }

@@ -14,7 +14,7 @@ import br.com.jalravo.bhz.R;
 
 import ga.BillingOptionsLoadedEvent;
 import ga.BillingOptionsErrorEvent;
-import ga.RequestToken;
+import ga.RechargeOptionsRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import lq.BillingOptionSelectListener;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import pb.BillingOptionsDialog;
+import app.util.messages.ItemSheet;
 
 import q8.ZalreLorRechargeClickListener;
 import q8.ZalreLorRechargeDismissListener;
@@ -41,10 +41,10 @@ import session.SessionManager2;
  */
 public class ZalreLorRechargeActivity extends DashboardBaseActivity {
 
-	public RequestToken requestToken;
+	public RechargeOptionsRequest requestToken;
 
 	public ZalreLorBillingOptions selectedOption;
-	public BillingOptionsDialog billingOptionsDialog;
+	public ItemSheet billingOptionsDialog;
 
 	public ZalreLorRechargeBinding binding;
 	public Float balance;
@@ -65,7 +65,7 @@ public class ZalreLorRechargeActivity extends DashboardBaseActivity {
 		binding.continueButton.setLayoutParams(params);
 
 		setSupportActionBar(binding.appBar.getToolbar());
-		if (getSupportActionBar() != null) getSupportActionBar().n(true);
+		if (getSupportActionBar() != null) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		binding.appBar.setTitle(R.string.zul_toll_add_credit);
 
 		Intent extras = getIntent();
@@ -80,19 +80,19 @@ public class ZalreLorRechargeActivity extends DashboardBaseActivity {
 		needsRegularization = balance < 0;
 		binding.setRegularize(needsRegularization);
 
-		analyticsScreen = AnalyticsTracker.getScreenName(null, R.string.screen_toll_tag_sporadic, this);
+		setScreenName(AnalyticsTracker.getScreenName(null, R.string.screen_toll_tag_sporadic, this));
 
 		// Request mode wins over activate mode, and both win over regularization; with none set,
 		// flowType stays null and the sporadic screen name is kept.
 		if (requestMode) {
 			flowType = "request";
-			analyticsScreen = AnalyticsTracker.getScreenName(null, R.string.screen_toll_tag_request_tag, this);
+			setScreenName(AnalyticsTracker.getScreenName(null, R.string.screen_toll_tag_request_tag, this));
 		} else if (activateMode) {
 			flowType = "activate";
-			analyticsScreen = AnalyticsTracker.getScreenName(null, R.string.screen_toll_tag_activate_tag, this);
+			setScreenName(AnalyticsTracker.getScreenName(null, R.string.screen_toll_tag_activate_tag, this));
 		} else if (needsRegularization) {
 			flowType = "regularize";
-			analyticsScreen = AnalyticsTracker.getScreenName(null, R.string.screen_toll_tag_regularize_balance, this);
+			setScreenName(AnalyticsTracker.getScreenName(null, R.string.screen_toll_tag_regularize_balance, this));
 		}
 
 		setTitle(getString(needsRegularization ? R.string.zul_toll_settle : R.string.zul_toll_add_credit));
@@ -104,13 +104,13 @@ public class ZalreLorRechargeActivity extends DashboardBaseActivity {
 		binding.valueButton.setOnClickListener(new ZalreLorRechargeClickListener(this, 1));
 		binding.infoButton.setOnClickListener(new ZalreLorRechargeClickListener(this, 2));
 
-		billingOptionsDialog = new BillingOptionsDialog(this);
+		billingOptionsDialog = new ItemSheet(this);
 		billingOptionsDialog.setup(null, "Quanto deseja adicionar?", R.layout.item_toll_tag_billing_option, 22);
 		billingOptionsDialog.setItemEventListener(new BillingOptionSelectListener(this, 29));
 
 		// GET BILLING OPTIONS
 		binding.loadingView.show();
-		requestToken = new RequestToken();
+		requestToken = new RechargeOptionsRequest();
 		// The token marks this request, so the event handlers ignore replies that belong to other
 		// requests.
 		EventBus.getDefault().post(requestToken);
@@ -129,7 +129,7 @@ public class ZalreLorRechargeActivity extends DashboardBaseActivity {
 			// The first option is preselected; an empty option list would throw here.
 			selectedOption = options.get(0);
 			binding.setBillingOption(selectedOption);
-			billingOptionsDialog.items = options;
+			billingOptionsDialog.setOptions(options);
 		}
 	}
 
@@ -155,13 +155,29 @@ public class ZalreLorRechargeActivity extends DashboardBaseActivity {
 		}
 	}
 
+	/**
+	 * Opens the credit checkout for the amount (or billing option); the flow type ("request",
+	 * "activate", "regularize") is the checkout's flag of the same name. Its result comes back as
+	 * request 372.
+	 */
+	public final void startRecharge(Float chargeValue, ZalreLorBillingOptions billingOption, String serial, String flow) {
+		Intent intent = new Intent(this, ZalreLorAddCreditActivity.class);
+		intent.putExtra("chargeValue", chargeValue != null ? chargeValue : 0f);
+		intent.putExtra("billingOption", billingOption);
+		intent.putExtra("serialNumber", serial);
+		intent.putExtra("paymentType", "TAG");
+		if (flow != null) intent.putExtra(flow, true);
+		startActivityForResult(intent, 372);
+		transitionFromRight();
+	}
+
 	@Subscribe
 	public void onEvent(BillingOptionsErrorEvent event) {
 		// Ignores errors from requests this screen did not start; the dismiss listener decides
 		// what follows the dialog.
 		if (event.request == requestToken) {
 			binding.loadingView.hide();
-			DialogUtils.showError(this, event, 1, analyticsScreen)
+			DialogUtils.showError(this, event, 1, getScreenName())
 					.setOnDismissListener(new ZalreLorRechargeDismissListener(this, 0));
 		}
 	}
@@ -169,8 +185,8 @@ public class ZalreLorRechargeActivity extends DashboardBaseActivity {
 	@Override
 	public final void onBackPressed() {
 		// An open options dialog takes the back press and closes instead of the activity.
-		if (billingOptionsDialog != null && billingOptionsDialog.isOpen) {
-			billingOptionsDialog.close(true);
+		if (billingOptionsDialog != null && billingOptionsDialog.isOpen()) {
+			billingOptionsDialog.dismiss(true);
 			return;
 		}
 		finish();
@@ -180,6 +196,6 @@ public class ZalreLorRechargeActivity extends DashboardBaseActivity {
 	@Override
 	public final void onResume() {
 		super.onResume();
-		AnalyticsTracker.getInstance(this).trackScreen(this, analyticsScreen);
+		AnalyticsTracker.getInstance(this).trackScreen(this, getScreenName());
 	}
 }
