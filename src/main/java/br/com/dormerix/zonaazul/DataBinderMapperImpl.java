@@ -918,6 +918,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.item_insurance_offer, 429);
     layoutIds.put(R.layout.item_payment_summary, 450);
     layoutIds.put(R.layout.activity_toll_tag_recharge, 444);
+    layoutIds.put(R.layout.activity_toll_tag_register, 404);
+    layoutIds.put(R.layout.activity_toll_tag_delivery_status, 405);
+    layoutIds.put(R.layout.activity_select_last_addresses, 406);
+    layoutIds.put(R.layout.item_last_address_delivered, 407);
   }
 
   // Creates the binding for the local layout ids 1 to 50 after checking the root view's tag.
@@ -5888,6 +5892,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return new sa.ZalreLorRechargeBinding(view, mapperComponent);
             }
             throw new IllegalArgumentException("The tag for activity_toll_tag_recharge is invalid. Received: " + tag);
+          }
+          if (localizedLayoutId == 404) {
+            if ("layout/activity_toll_tag_register_0".equals(tag)) {
+              return new databinding.ActivityTollTagRegisterBinding(view, mapperComponent);
+            }
+            throw new IllegalArgumentException("The tag for activity_toll_tag_register is invalid. Received: " + tag);
+          }
+          if (localizedLayoutId == 405) {
+            if ("layout/activity_toll_tag_delivery_status_0".equals(tag)) {
+              return new databinding.ActivityTollTagDeliveryStatusBinding(view, mapperComponent);
+            }
+            throw new IllegalArgumentException("The tag for activity_toll_tag_delivery_status is invalid. Received: " + tag);
+          }
+          if (localizedLayoutId == 406) {
+            if ("layout/activity_select_last_addresses_0".equals(tag)) {
+              return new databinding.ActivitySelectLastAddressesBinding(view, mapperComponent);
+            }
+            throw new IllegalArgumentException("The tag for activity_select_last_addresses is invalid. Received: " + tag);
+          }
+          if (localizedLayoutId == 407) {
+            if ("layout/item_last_address_delivered_0".equals(tag)) {
+              return new databinding.ItemLastAddressDeliveredBinding(view, mapperComponent);
+            }
+            throw new IllegalArgumentException("The tag for item_last_address_delivered is invalid. Received: " + tag);
           }
           break;
         }

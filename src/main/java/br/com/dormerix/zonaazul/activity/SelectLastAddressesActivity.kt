@@ -6,31 +6,31 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
+import br.com.dormerix.zonaazul.App
 import br.com.dormerix.zonaazul.model.LastAddressesDelivered
 import br.com.dormerix.zonaazul.model.ZalreLorDashboard
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.DialogUtils
 import br.com.jalravo.bhz.R
-import adapter.ItemListAdapter
-import eb.ListFooter
+import adapters.BindingRecyclerAdapter as ItemListAdapter
+import adapters.DateHeaderItem as ListFooter
 import decoration.SpacingItemDecoration as SpacingDecoration
-import ga.AddressErrorEvent
-import ga.LastAddressesEvent
-import ga.RequestToken
 import app.analytics.AnalyticsTracker
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
 import app.ui2.BaseActivity
-import q8.LastAddressClickListener
-import sa.ActivitySelectLastAddressesBinding
+import databinding.ActivitySelectLastAddressesBinding
+import failure.BaseFailure
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import session.SessionManager2
 
 class SelectLastAddressesActivity : BaseActivity() {
 
     lateinit var binding: ActivitySelectLastAddressesBinding
     var adapter: ItemListAdapter? = null
-    var requestToken: RequestToken? = null
+    var requestToken: Job? = null
     var zalreLorDashboard: ZalreLorDashboard? = null
     var subscribe: Boolean = false
 
@@ -40,13 +40,13 @@ class SelectLastAddressesActivity : BaseActivity() {
         if (requestCode == REGISTER_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             setResult(Activity.RESULT_OK, intent)
             finish()
-            overrideBackTransition()
+            applyCloseTransition()
         } else super.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onBackPressed() {
         finish()
-        overrideBackTransition()
+        applyCloseTransition()
     }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
@@ -57,11 +57,7 @@ class SelectLastAddressesActivity : BaseActivity() {
         // Bottom padding equals the navigation bar height so the last item is not hidden behind
         // it.
         binding.recycler.setPadding(intMargin, 0, intMargin, intHeightNavigation)
-        analyticsTracker = AnalyticsTracker.createTracker(
-            categoryId = null,
-            screenId = R.string.screen_toll_tag_new_address,
-            activity = this
-        )
+        tag = AnalyticsTracker.getScreenName(null, R.string.screen_toll_tag_new_address, this)
         setSupportActionBar(binding.toolbar.toolbar)
         val actionBar = supportActionBar
         actionBar?.setDisplayHomeAsUpEnabled(true)
@@ -81,60 +77,64 @@ class SelectLastAddressesActivity : BaseActivity() {
             if (Build.VERSION.SDK_INT >= 33) it.getParcelableExtra("zalreLorDashboard", ZalreLorDashboard::class.java)
             else it.getParcelableExtra<ZalreLorDashboard>("zalreLorDashboard")
         }
-        adapter = ItemListAdapter(this, R.layout.item_last_address_delivered)
+        adapter = ItemListAdapter(this, R.layout.item_last_address_delivered, 0, 0)
         binding.recycler.addItemDecoration(
             SpacingDecoration(0, 0, 0, AppUtils.dpToPx(20f).toInt(), true)
         )
         binding.recycler.layoutManager = LinearLayoutManager(this)
         binding.recycler.adapter = adapter
         vehicle =  SessionManager2.getVehicle(this)
-        adapter?.onItemClick = LastAddressClickListener(this)
-        adapter?.onItemLongClick = LastAddressClickListener(this)
-        // Loading stays visible until either a LastAddressesEvent or an AddressErrorEvent with the
-        // matching token arrives.
-        binding.loading.startLoading()
-        requestToken = RequestToken()
-        // The request is posted on the event bus; results come back through the onEvent handlers,
-        // matched by this token.
-        EventBus.getDefault().post(requestToken)
+        // A picked address opens the register screen filled in with it; the footer opens it for
+        // a new address. This screen stays under the register screen.
+        adapter?.itemClickListener = adapters.ItemClickListener { _, item, _ ->
+            navigateToRegister(finish = false, lastAddressesDelivered = item as LastAddressesDelivered?)
+        }
+        adapter?.footerClickListener = adapters.ItemRemovedListener { _, _, _ ->
+            navigateToRegister(finish = false, lastAddressesDelivered = null)
+        }
+        // Loading stays visible until the tag API answers the last delivered addresses or the
+        // call fails.
+        binding.loading.show()
+        requestToken = lifecycleScope.launch {
+            val response = try {
+                (application as App).apiClient.zalreLorApi.getLastAddressesDelivered()
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                onAddressesFailed(BaseFailure(null, null, e))
+                return@launch
+            }
+            if (response.isSuccessful) onAddresses(response.body())
+            else onAddressesFailed(BaseFailure(null, response, null))
+        }
     }
 
-    @Subscribe
-    fun onEvent(event: LastAddressesEvent) {
-        val lastAddressesDelivered = event.addresses
-        // The token is compared by identity, so only the reply to this screen's own request is
-        // handled; replies to requests made elsewhere are ignored.
-        if (event.token === requestToken) {
-            binding.loading.stopLoading()
-            // An empty or missing list skips selection entirely: the register screen opens
-            // directly and this screen closes behind it.
-            if (lastAddressesDelivered == null || lastAddressesDelivered.size == 0)
-                navigateToRegister(finish = true, lastAddressesDelivered = null)
-            else {
-                binding.footer.visibility = View.VISIBLE
-                adapter?.setItems(lastAddressesDelivered)
-                // The footer is appended after setItems, so it always sits below the last address.
-                adapter?.addFooter(ListFooter(null, 1, R.layout.footer_last_address_delivered, 0))
-            }
+    fun onAddresses(lastAddressesDelivered: List<LastAddressesDelivered>?) {
+        binding.loading.hide()
+        // An empty or missing list skips selection entirely: the register screen opens
+        // directly and this screen closes behind it.
+        if (lastAddressesDelivered == null || lastAddressesDelivered.size == 0)
+            navigateToRegister(finish = true, lastAddressesDelivered = null)
+        else {
+            binding.footer.visibility = View.VISIBLE
+            adapter?.setItems(lastAddressesDelivered)
+            // The footer is appended after setItems, so it always sits below the last address.
+            adapter?.addFooter(ListFooter(null, 1, R.layout.footer_last_address_delivered, 0))
         }
     }
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.getInstance(this).trackScreen(this, analyticsTracker)
+        AnalyticsTracker.getInstance(this).trackScreen(this, tag)
     }
 
-    @Subscribe
-    fun onEvent(event: AddressErrorEvent) {
-        if (event.token == requestToken) {
-            binding.loading.stopLoading()
-            DialogUtils.showError(
-                this,
-                event,
-                1,
-                analyticsTracker
-            )
-        }
+    fun onAddressesFailed(failure: BaseFailure) {
+        binding.loading.hide()
+        DialogUtils.showError(
+            this,
+            failure,
+            1,
+            tag
+        )
     }
 
     fun navigateToRegister(finish: Boolean, lastAddressesDelivered: LastAddressesDelivered?) {
@@ -152,7 +152,7 @@ class SelectLastAddressesActivity : BaseActivity() {
             intent,
             if (subscribe) REGISTER_REQUEST_CODE else NO_REQUEST_CODE
         )
-        onLaunched()
+        applyOpenTransition()
         // Finishing is optional so callers can keep this screen under the register screen.
         if (finish) finishAfterTransition()
     }

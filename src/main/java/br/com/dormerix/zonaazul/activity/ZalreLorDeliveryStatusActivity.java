@@ -8,19 +8,19 @@ import android.util.Log;
 
 import androidx.databinding.DataBindingUtil;
 
+import br.com.dormerix.zonaazul.activity.tag.TagDeliveryStatusActivity;
+import br.com.dormerix.zonaazul.activity.tag.TagRequestActivity;
 import br.com.dormerix.zonaazul.model.ZalreLorDashboard;
 import br.com.dormerix.zonaazul.model.UserAddress;
 import br.com.dormerix.zonaazul.utils.AppUtils;
 import br.com.jalravo.bhz.R;
 
 import app.analytics.AnalyticsTracker;
+import app.state.VehicleTagType;
 
-import pb.ActionListener;
-
-import q8.ZalreLorDeliveryStatusClickListener;
 import app.ui2.BaseActivity;
 
-import sa.ZalreLorDeliveryStatusBinding;
+import databinding.ActivityTollTagDeliveryStatusBinding;
 
 import session.SessionManager2;
 
@@ -33,7 +33,7 @@ public class ZalreLorDeliveryStatusActivity extends BaseActivity {
 	public final static int UNSET_VALUE = 0x0;
 
 	public ZalreLorDashboard dashboard;
-	public ZalreLorDeliveryStatusBinding binding;
+	public ActivityTollTagDeliveryStatusBinding binding;
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
@@ -60,10 +60,10 @@ public class ZalreLorDeliveryStatusActivity extends BaseActivity {
 		}
 
 		vehicle = SessionManager2.getVehicle(this);
-		analyticsScreen = AnalyticsTracker.getScreenName(null, R.string.screen_toll_tag_blocked, this);
+		tag = AnalyticsTracker.getScreenName(null, R.string.screen_toll_tag_blocked, this);
 
 		setSupportActionBar(binding.appBar.getToolbar());
-		if (getSupportActionBar() != null) getSupportActionBar().n(true);
+		if (getSupportActionBar() != null) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 		binding.appBar.setTitle(R.string.zul_toll_delivery);
 
@@ -85,12 +85,30 @@ public class ZalreLorDeliveryStatusActivity extends BaseActivity {
 
 		binding.setVehicle(vehicle);
 
-		binding.trackButton.setOnClickListener(new ZalreLorDeliveryStatusClickListener(this, 0));
-		binding.changeAddressButton.setOnClickListener(new ZalreLorDeliveryStatusClickListener(this, 1));
-		binding.detailsButton.setOnClickListener(new ZalreLorDeliveryStatusClickListener(this, 2));
-		binding.supportButton.setOnClickListener(new ZalreLorDeliveryStatusClickListener(this, 3));
-		binding.helpButton.setOnClickListener(new ActionListener(this, 7));
-		binding.newTagButton.setOnClickListener(new ZalreLorDeliveryStatusClickListener(this, 4));
+		// Track opens the carrier's tracking page, details the tag order's delivery screen, support
+		// the help center's tag topics, help the page on how the tag works and new tag the tag
+		// request.
+		binding.trackButton.setOnClickListener(view -> {
+			String url = dashboard != null && dashboard.getTagOrder() != null ? dashboard.getTagOrder().getTrackingUrl() : null;
+			if (url != null) openWebView(null, url, getString(R.string.zul_toll_delivery), null, false);
+		});
+		binding.changeAddressButton.setOnClickListener(view -> openRegistration());
+		binding.detailsButton.setOnClickListener(view -> {
+			Intent intent = new Intent(this, TagDeliveryStatusActivity.class);
+			intent.putExtra("tagOrderId", dashboard != null && dashboard.getTagOrderId() != null ? dashboard.getTagOrderId() : -1L);
+			startActivity(intent);
+			applyOpenTransition();
+		});
+		binding.supportButton.setOnClickListener(view -> openHelpCenter("TAG_TOLL", "TAG"));
+		binding.helpButton.setOnClickListener(view -> openWebView(null, AppUtils.getConfigString("tag_about_url"),
+				AnalyticsTracker.getString(null, R.string.screen_toll_tag_how_it_works, this), null, true));
+		binding.newTagButton.setOnClickListener(view -> {
+			Intent intent = new Intent(this, TagRequestActivity.class);
+			intent.putExtra("REQUEST_CODE", 371);
+			intent.putExtra("ORIGIN", VehicleTagType.REGULAR.getValue());
+			startActivity(intent);
+			applyOpenTransition();
+		});
 
 	}
 

@@ -11,6 +11,8 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ScrollView;
 
+import androidx.core.view.WindowInsetsCompat;
+
 import androidx.core.view.ViewCompat;
 import androidx.databinding.DataBindingUtil;
 
@@ -38,58 +40,70 @@ import retrofit2.Response;
 import retrofit2.Converter;
 
 import events.PaymentErrorEvent;
-import app.events.PaymentRequest;
+import events.TagPaymentRequest;
 import events.PaymentEvent;
 import events.TollTagErrorEvent;
 import events.TollTagEvent;
 import events.TollTagRequest;
-import app.events.OrderEvent;
-import events.OrderErrorEvent;
-import events.OrderRequest;
-import events.RequestErrorEvent;
-import app.events.AddressEvent;
-import events.AddressRequest;
+import app.events.OrderSyncEvent;
+import app.events.CallFailure15;
+import app.events.LabelNumberHolder;
+import app.events.TagFailure;
+import app.events.AddressEvent2;
+import app.events.TokenHolder2;
 
 import java.io.IOException;
 
-import analytics.AnalyticsHelper;
+import app.analytics.AnalyticsTracker;
 
 import api.ApiClient;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import callback.ReceiverCallback;
+import app.util.messages.ValueCallback2;
 
-import helper.IntentUtils;
+import layout.SpacerHelper;
 
 import okhttp3.ResponseBody;
 
-import adapters.TollTagAdapter;
+import adapters.BindingRecyclerAdapter;
 
-import base.ActivityRunnable;
-import app.ui2.BaseActivity;
-import base.ClickListener;
-import base.InputListener;
-import base.ActivityAction;
+import app.ui2.BasePaymentActivity;
 
-import constants.States;
+import app.databinding2.MonthNames;
 
 import databinding.ActivityTollTagRegisterBinding;
 
-import errors.ApiError;
+import failure.BaseFailure;
 
 import session.SessionManager2;
 
-import click.ClickWrapper;
+import clicks.ClickDebouncer;
 
 import validation.InputValidator;
 
-public class ZalreLorRegisterActivity extends BaseActivity {
+public class ZalreLorRegisterActivity extends BasePaymentActivity {
 
     public ActivityTollTagRegisterBinding binding;
 
-    public final ReceiverCallback receiver = new ReceiverCallback(this, 23);
+    // Each input reports its text here: it goes to the recipient, phone or address field of the
+    // input's id, a complete zip code starts the lookup, and the form is checked again.
+    public final ValueCallback2 receiver = (value, field, masked, valid) -> {
+        if (field == R.id.name_input) this.recipient = value;
+        else if (field == R.id.phone_input) this.phone = value;
+        else if (field == R.id.zip_code_input) {
+            if (this.addressLoaded && !value.equals(this.userAddress.getZipCode())) this.addressLoaded = false;
+            this.userAddress.setZipCode(value);
+            if (value.length() == 8 && !this.addressLoaded) submitNewAddress();
+        } else if (field == R.id.city_input) this.userAddress.setCity(value);
+        else if (field == R.id.district_input) this.userAddress.setDistrict(value);
+        else if (field == R.id.street_input) this.userAddress.setStreet(value);
+        else if (field == R.id.number_input) this.userAddress.setNumber(value);
+        else if (field == R.id.complement_input) this.userAddress.setComplement(value);
+        else if (field == R.id.instructions_input) this.userAddress.setInstructions(value);
+        validateForm(false);
+    };
 
     public FormMaskedInputView nameInput;
     public FormMaskedInputView phoneInput;
@@ -103,7 +117,7 @@ public class ZalreLorRegisterActivity extends BaseActivity {
     public FormMaskedInputView instructionsInput;
     public FormMaskedInputView additionalInput;
 
-    public TollTagAdapter adapter;
+    public BindingRecyclerAdapter adapter;
 
     public String recipient;
     public String phone;
@@ -123,10 +137,10 @@ public class ZalreLorRegisterActivity extends BaseActivity {
 
     public Float originalFee;
 
-    public AddressRequest addressRequest;
+    public TokenHolder2 addressRequest;
     public TollTagRequest zalreLorRequest;
-    public PaymentRequest paymentRequest;
-    public OrderRequest orderRequest;
+    public TagPaymentRequest paymentRequest;
+    public LabelNumberHolder orderRequest;
 
     public Order order;
     public ZalreLorOrder existingZalreLorOrder;
@@ -137,41 +151,41 @@ public class ZalreLorRegisterActivity extends BaseActivity {
         if (input != null) input.showError();
     }
 
-    @Override
     public final void refreshOrder(boolean showLoading) {
         if (showLoading) showLoading();
         // Assumes order is set. The request object is kept so that only this request's reply is
         // handled.
-        orderRequest = new OrderRequest(order.getId());
+        orderRequest = new LabelNumberHolder();
+        orderRequest.label = "TAG_REQUEST";
+        orderRequest.number = order.getId();
         EventBus.getDefault().post(orderRequest);
     }
 
     @Override
     public final void showLoading() {
-        runOnUiThread(new ActivityRunnable(this, 2));
+        runOnUiThread(() -> binding.loader.show());
     }
 
     @Override
     public final void hideLoading() {
-        runOnUiThread(new ActivityRunnable(this, 3));
+        runOnUiThread(() -> binding.loader.hide());
     }
 
-    @Override
-    public final void onRequestError(ApiError error) {
+    public final void onRequestError(BaseFailure error) {
         hideLoading();
-        DialogUtils.showError(this, error, 1, screen);
+        DialogUtils.showError(this, error, 1, tag);
     }
 
     @Override
-    public final void onPaymentRequest(OrderPaymentRequest paymentRequest, PaymentFingerprintBody fingerprintBody) {
+    public final void trackSlideToPay(OrderPaymentRequest paymentRequest, PaymentFingerprintBody fingerprintBody) {
         // A null request is ignored, and it is not passed to the base class either.
         if (paymentRequest == null) {
             return;
         }
-        super.onPaymentRequest(paymentRequest, fingerprintBody);
+        super.trackSlideToPay(paymentRequest, fingerprintBody);
         PaymentMethod paymentMethod = paymentRequest.getPaymentMethod();
 
-        if (canProceedPayment(paymentMethod, paymentRequest, fingerprintBody)) {
+        if (handleFingerprint(paymentMethod, paymentRequest, fingerprintBody)) {
             Integer units = null;
             if (paymentRequest.getProductOrder() != null) {
                 units = paymentRequest.getProductOrder().units;
@@ -217,7 +231,7 @@ public class ZalreLorRegisterActivity extends BaseActivity {
     }
 
     @Override
-    public final void onOrderCreated(Order order) {
+    public final void onOrderCompleted(Order order) {
         // The created order's status is fetched again from the server instead of trusting the
         // callback argument. No loading indicator is shown.
         refreshOrder(false);
@@ -274,7 +288,7 @@ public class ZalreLorRegisterActivity extends BaseActivity {
                 // A pending order is handled here. Any other purchase result goes to the base
                 // activity.
                 if (pending && order != null) {
-                    handlePendingOrder(order);
+                    openPendingPayment(order);
                 } else
                     super.onActivityResult(requestCode, resultCode, data);
             } else
@@ -285,7 +299,7 @@ public class ZalreLorRegisterActivity extends BaseActivity {
             // caller as success and this screen closes.
             if (resultCode == 5 && data != null) {
                 data.getBooleanExtra("canceled", false);
-                handleCancel(data);
+                super.onActivityResult(requestCode, resultCode, data);
             } else {
                 setResult(RESULT_OK, data);
                 onBackPressed();
@@ -294,7 +308,7 @@ public class ZalreLorRegisterActivity extends BaseActivity {
         } else if (requestCode == 331 && (resultCode == 5)) {
             if (resultCode == 5 && data != null) {
                 data.getBooleanExtra("canceled", false);
-                handleCancel(data);
+                super.onActivityResult(requestCode, resultCode, data);
             } else {
                 setResult(RESULT_OK, data);
                 onBackPressed();
@@ -322,8 +336,7 @@ public class ZalreLorRegisterActivity extends BaseActivity {
         p.bottomMargin = bottom + (int) AppUtils.dpToPx(20f);
         binding.confirmButton.setLayoutParams(p);
 
-        screen = AnalyticsHelper.getScreenName(null, R.string.screen_toll_tag_personal_data, this);
-        trackingEnabled = true;
+        tag = AnalyticsTracker.getScreenName(null, R.string.screen_toll_tag_personal_data, this);
 
         tagStatus = getIntent().getStringExtra("tagStatus");
 
@@ -348,7 +361,7 @@ public class ZalreLorRegisterActivity extends BaseActivity {
         }
 
         setSupportActionBar(binding.header.getToolbar());
-        if (getSupportActionBar() != null) getSupportActionBar().n(true);
+        if (getSupportActionBar() != null) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         binding.header.setTitle(existingZalreLorOrder != null ? R.string.zul_confirm_address : R.string.zul_toll_subscribe);
 
@@ -375,7 +388,8 @@ public class ZalreLorRegisterActivity extends BaseActivity {
         complementInput = binding.complementInput;
         instructionsInput = binding.instructionsInput;
 
-        InputListener inputListener = new InputListener(this);
+        // The keyboard's send key on any input confirms the form, as the confirm button does.
+        app.util.messages.ViewCallback inputListener = view -> confirm();
         nameInput.setKeyboardSubmitListener(inputListener);
         phoneInput.setKeyboardSubmitListener(inputListener);
         zipCodeInput.setKeyboardSubmitListener(inputListener);
@@ -405,7 +419,10 @@ public class ZalreLorRegisterActivity extends BaseActivity {
         phoneInput.setValidator(new InputValidator(27));
         zipCodeInput.setReceiver(receiver);
         zipCodeInput.setMask("#####-###");
-        zipCodeInput.getEditText().setOnFocusChangeListener(new com.google.android.material.datepicker.d_2(this, 3));
+        // Leaving a complete zip code looks its address up.
+        zipCodeInput.getEditText().setOnFocusChangeListener((view, hasFocus) -> {
+            if (!hasFocus && zipCodeInput.getText().length() == 8) submitNewAddress();
+        });
         cityInput.setReceiver(receiver);
         districtInput.setReceiver(receiver);
         streetInput.setReceiver(receiver);
@@ -417,17 +434,37 @@ public class ZalreLorRegisterActivity extends BaseActivity {
         instructionsInput.setReceiver(receiver);
         stateInput = binding.stateInput;
 
-        adapter = new TollTagAdapter(this, this, 18);
-        adapter.listener = new InputListener(this);
-        binding.actionButton.setOnClickListener(new ClickListener(this, ZalreLorRegisterActivity.INITIAL_STATE));
+        // The state field opens the list of states; a picked state closes it.
+        adapter = new BindingRecyclerAdapter(this, R.layout.item_states, 212, 0);
+        adapter.itemClickListener = (view, item, position) -> {
+            binding.recyclerView.setVisibility(View.GONE);
+            selectState((String) item);
+        };
+        binding.actionButton.setOnClickListener(view -> {
+            hideKeyboard();
+            binding.recyclerView.setVisibility(View.VISIBLE);
+        });
         binding.recyclerView.setAdapter(adapter);
-        IntentUtils.setupRecyclerView(binding.recyclerView, 1);
-        adapter.setItems(States.ALL);
+        SpacerHelper.setLinearLayoutManager(binding.recyclerView, 1);
+        adapter.setItems(MonthNames.states);
 
-        binding.termsLayout.checkboxLayout.getRoot().setOnClickListener(new ClickListener(this, 1));
-        binding.termsLayout.termsButton.setOnClickListener(new ClickListener(this, 2));
+        // The box flips the acceptance; the link opens the terms, whose result accepts them.
+        binding.termsLayout.setOnClickListener(view -> {
+            termsAccepted = !termsAccepted;
+            binding.setTermsAccepted(termsAccepted);
+            validateForm(false);
+        });
+        binding.termsButton.setOnClickListener(view -> {
+            Intent terms = new Intent(this, WebViewActivity.class);
+            terms.putExtra("title", getString(R.string.global_terms_title));
+            terms.putExtra("url", getString(R.string.webview_url) + "/termos-de-uso.html?type=TAG");
+            terms.putExtra("termsZalreLor", true);
+            terms.putExtra("EXTRA_GTM_TRACKING_SCREEN_NAME", AnalyticsTracker.getScreenName(null, R.string.screen_toll_tag_terms, this));
+            startActivityForResult(terms, 371);
+            applyOpenTransition();
+        });
 
-        binding.confirmButton.setOnClickListener(new ClickWrapper(new ActivityAction(inputListener, 9)));
+        binding.confirmButton.setOnClickListener(new ClickDebouncer(view -> confirm()));
 
         // An existing order's recipient and phone take priority over the last-delivered values.
         // The session user is used only for fields still missing.
@@ -484,15 +521,39 @@ public class ZalreLorRegisterActivity extends BaseActivity {
 
             hideKeyboard();
         } else {
-            // On a fresh start the follow-up runnable is deferred by 300 ms.
-            DelayUtils.postDelayed(this, new ActivityRunnable(this, 1), 300L, false);
+            // On a fresh start the form is checked 300 ms later, once the inputs have their text.
+            DelayUtils.postDelayed(this, () -> validateForm(false), 300L, false);
         }
 
-        ViewCompat.g0(binding.rootLayout, new InputListener(this));
+        // The confirm button stays above the keyboard or the navigation bar.
+        ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout, (view, insets) -> {
+            boolean ime = insets.isVisible(WindowInsetsCompat.Type.ime());
+            int inset = insets.getInsets(ime ? WindowInsetsCompat.Type.ime() : WindowInsetsCompat.Type.navigationBars()).bottom;
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) binding.confirmButton.getLayoutParams();
+            params.bottomMargin = inset + (int) AppUtils.dpToPx(20f);
+            binding.confirmButton.setLayoutParams(params);
+            return insets;
+        });
+    }
+
+    /**
+     * The confirm button: a valid form goes to the address confirmation, at once when the address
+     * is known, else after the zip code lookup answers.
+     */
+    public final void confirm() {
+        hideKeyboard();
+        if (!validateForm(true)) return;
+        if (addressLoaded && shipment != null) {
+            openAddressConfirmation();
+        } else {
+            confirmAddressPending = true;
+            addressLoaded = false;
+            submitNewAddress();
+        }
     }
 
     @Subscribe
-    public void onEvent(AddressEvent response) {
+    public void onEvent(AddressEvent2 response) {
         // Replies are matched by request identity, so answers to older or unrelated requests are
         // ignored. The same pattern is used in every handler below.
         if (response.request == addressRequest) {
@@ -538,7 +599,7 @@ public class ZalreLorRegisterActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        AnalyticsHelper.getInstance(this).trackScreen(this, screen);
+        AnalyticsTracker.getInstance(this).trackScreen(this, tag);
     }
 
     @Override
@@ -559,14 +620,14 @@ public class ZalreLorRegisterActivity extends BaseActivity {
      * out-of-city screen and closes the flow. A parse failure is logged and returns false.
      */
     public final boolean showOutOfCityIfNeeded(ResponseBody responseBody) {
-        Converter<ResponseBody, Message> converter = ApiClient.getInstance().getConverter(Message.class, null, null);
+        Converter<ResponseBody, ?> converter = ApiClient.createRetrofit().responseBodyConverter(Message.class, null, null);
         try {
-            Message message = responseBody != null ? converter.convert(responseBody) : null;
+            Message message = responseBody != null ? (Message) converter.convert(responseBody) : null;
             if (message != null) {
                 Intent intent = new Intent(this, ZalreLorRegisterOutOfCityActivity.class);
                 intent.putExtra("message", message);
                 startActivity(intent);
-                finishAll();
+                finishAffinity();
                 return true;
             }
         } catch (IOException io) {
@@ -581,7 +642,7 @@ public class ZalreLorRegisterActivity extends BaseActivity {
         switch (status) {
             case "PENDING":
                 hideLoading();
-                handlePendingOrder(order);
+                openPendingPayment(order);
                 break;
             case "PAYMENT_APPROVED":
                 hideLoading();
@@ -592,12 +653,12 @@ public class ZalreLorRegisterActivity extends BaseActivity {
                 break;
             case "PAYMENT_REJECTED":
                 hideLoading();
-                DialogUtils.showMessageDialog(1, this, getString(R.string.global_error_message), screen);
+                DialogUtils.showMessageDialog(1, this, getString(R.string.global_error_message), tag);
                 break;
             case "PROCESSING":
                 // While processing, the check runs again after 2.5 s and the loading indicator
                 // stays visible.
-                DelayUtils.postDelayed(this, new ActivityRunnable(this, 0), 2500L, false);
+                DelayUtils.postDelayed(this, () -> refreshOrder(false), 2500L, false);
                 break;
             default:
                 hideLoading();
@@ -629,7 +690,7 @@ public class ZalreLorRegisterActivity extends BaseActivity {
             }
         }
 
-        paymentRequest = new PaymentRequest(body);
+        paymentRequest = new TagPaymentRequest(body);
         EventBus.getDefault().post(paymentRequest);
     }
 
@@ -638,17 +699,16 @@ public class ZalreLorRegisterActivity extends BaseActivity {
         // for new tags.
         if (!addressLoaded) {
             showLoading();
-            String paymentType = ((App) getApplication()).a.getGooglePayIsReadyEvent().hasPaymentMethod ? "GOOGLEPAY" : null;
+            String paymentType = ((App) getApplication()).googlePayService.getGooglePayIsReadyEvent().hasPaymentMethod ? "GOOGLEPAY" : null;
             // The dash from the "#####-###" mask is removed before sending.
             String zipCode = binding.zipCodeInput.getText().replace("-", "");
             Integer quantity = existingZalreLorOrder == null ? Integer.valueOf(binding.counterView.getCounter()) : null;
-            addressRequest = new AddressRequest();
-            addressRequest.zipCode = zipCode;
-            addressRequest.quantity = quantity;
-            addressRequest.paymentType = paymentType;
+            // The address form lookup takes the zip code only; quantity and payment type are not
+            // sent.
+            addressRequest = new TokenHolder2(zipCode);
             EventBus.getDefault().post(addressRequest);
             validateForm(false);
-            AnalyticsHelper.getInstance(this).logEvent("new_address");
+            AnalyticsTracker.getInstance(this).logEvent("new_address");
         }
     }
 
@@ -748,7 +808,7 @@ public class ZalreLorRegisterActivity extends BaseActivity {
             }
 
             // The terms error passes 0 to the dialog, while every field error passes 1.
-            DialogUtils.showAlert(this, title, message, termsError ? 0 : 1, screen);
+            DialogUtils.showAlert(this, title, message, termsError ? 0 : 1, tag);
         }
 
         binding.confirmButton.requestFocus();
@@ -757,23 +817,19 @@ public class ZalreLorRegisterActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onEvent(final RequestErrorEvent event) {
+    public void onEvent(final TagFailure event) {
         Response response = event.response;
         if (event.request == addressRequest) {
             hideLoading();
-            DialogUtils.showError(this, event, 1, screen);
+            confirmAddressPending = false;
+            DialogUtils.showError(this, event, 1, tag);
             // A 422 or 404 on address lookup is treated as a bad zip code, so the field is marked
             // invalid.
             if (response != null && (response.raw().code() == 422 || response.raw().code() == 404)) {
-                // mark the zip code field as invalid
-                FormMaskedInputView zipCodeInput = this.zipCodeInput;
-                Boolean hideErrorIcon = zipCodeInput.binding.hideErrorIcon;
-                // The error icon appears only when neither the view nor its flag suppresses it.
-                if ((hideErrorIcon == null || !hideErrorIcon) && !zipCodeInput.errorDisabled) {
-                    zipCodeInput.binding.errorIcon.setVisibility(View.VISIBLE);
-                }
-                zipCodeInput.binding.validIcon.setVisibility(View.GONE);
-                zipCodeInput.binding.underline.setBackgroundColor(zipCodeInput.getContext().getColor(R.color.error));
+                // mark the zip code field as invalid: the error view (unless the input hides it)
+                // and the red underline
+                zipCodeInput.setChecked(false);
+                zipCodeInput.showError();
             }
         }
     }
@@ -791,20 +847,20 @@ public class ZalreLorRegisterActivity extends BaseActivity {
                 startActivity(intent);
                 finishAfterTransition();
             } else if (this.order != null && this.order.getStatus() != null && this.order.getStatus().equals("AUTH_FINGERPRINT")) {
-                startFingerprint(this.order.getId(), "TAG_REQUEST");
+                startOrderFingerprint(this.order.getId(), "TAG_REQUEST");
             } else if (this.order != null && this.order.getStatus() != null && this.order.getStatus().equals("AUTH_CHALLENGE")) {
-                startChallenge(this.order.getId(), "TAG_REQUEST");
+                startChallengeFlow(this.order.getId(), "TAG_REQUEST");
             } else {
                 handleOrderStatus();
 
                 String carModel = vehicle != null ? vehicle.getModel() : null;
                 String wallet = order != null && order.getPaymentMethod() != null ? order.getPaymentMethod().getWallet() : null;
 
-                AnalyticsHelper.getInstance(this).logEvent("purchase_intent_tag");
-                AnalyticsHelper.getInstance(this).logEvent("purchase_tag_requested");
+                AnalyticsTracker.getInstance(this).logEvent("purchase_intent_tag");
+                AnalyticsTracker.getInstance(this).logEvent("purchase_tag_requested");
                 // Assumes this.order is non-null here. A null result reaches this call after
                 // handleOrderStatus treats it as OPEN.
-                AnalyticsHelper.getInstance(this).logPurchase(this.order.getTotal(), this.order.getId(), "TAG_REQUEST", this.order.getPaymentType(),
+                AnalyticsTracker.getInstance(this).logPurchase(this.order.getTotal(), this.order.getId(), "TAG_REQUEST", this.order.getPaymentType(),
                         registrationPlate,
                         null,
                         null,
@@ -823,10 +879,10 @@ public class ZalreLorRegisterActivity extends BaseActivity {
             // generic error is shown.
             if (eventResponse != null && eventResponse.raw().code() == 412) {
                 if (!showOutOfCityIfNeeded(eventResponse.errorBody())) {
-                    DialogUtils.showError(this, response, 1, screen);
+                    DialogUtils.showError(this, response, 1, tag);
                 }
             } else {
-                DialogUtils.showError(this, response, 1, screen);
+                DialogUtils.showError(this, response, 1, tag);
             }
         }
     }
@@ -851,22 +907,22 @@ public class ZalreLorRegisterActivity extends BaseActivity {
             Response eventResponse = response.response;
             if (eventResponse != null && eventResponse.raw().code() == 412) {
                 if (!showOutOfCityIfNeeded(eventResponse.errorBody())) {
-                    DialogUtils.showError(this, response, 1, screen);
+                    DialogUtils.showError(this, response, 1, tag);
                 }
             } else {
-                DialogUtils.showError(this, response, 1, screen);
+                DialogUtils.showError(this, response, 1, tag);
             }
         }
     }
 
     @Subscribe
-    public void onEvent(OrderEvent event) {
+    public void onEvent(OrderSyncEvent event) {
         if (event.request == orderRequest) {
             order = event.order;
             if (order != null && order.getStatus() != null && order.getStatus().equals("AUTH_FINGERPRINT")) {
-                startFingerprint(order.getId(), "TAG_REQUEST");
+                startOrderFingerprint(order.getId(), "TAG_REQUEST");
             } else if (order != null && order.getStatus() != null && order.getStatus().equals("AUTH_CHALLENGE")) {
-                startChallenge(order.getId(), "TAG_REQUEST");
+                startChallengeFlow(order.getId(), "TAG_REQUEST");
             } else {
                 handleOrderStatus();
             }
@@ -874,7 +930,7 @@ public class ZalreLorRegisterActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onEvent(OrderErrorEvent event) {
+    public void onEvent(CallFailure15 event) {
         if (event.request == orderRequest) {
             hideLoading();
             handleError(event);

@@ -23,6 +23,9 @@ data class UserAddress(
     var type: String? = null
 ) : Parcelable {
 
+    /** The tag delivery to this address, as a tag address lookup returns it; not parcelled. */
+    var shipment: Shipment? = null
+
     override fun describeContents() = 0
 
     /** The fields in constructor order; CREATOR reads them back in the same order. */
