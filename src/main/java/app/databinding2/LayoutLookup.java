@@ -448,5 +448,7 @@ public abstract class LayoutLookup {
         layoutIdByTag.put("layout/include_zone_info_0", R.layout.include_zone_info);
         layoutIdByTag.put("layout/activity_fueling_error_0", R.layout.activity_fueling_error);
         layoutIdByTag.put("layout/item_payment_summary_0", R.layout.item_payment_summary);
+        layoutIdByTag.put("layout/activity_fueling_dashboard_0", R.layout.activity_fueling_dashboard);
+        layoutIdByTag.put("layout/activity_fueling_gas_station_connect_0", R.layout.activity_fueling_gas_station_connect);
     }
 }

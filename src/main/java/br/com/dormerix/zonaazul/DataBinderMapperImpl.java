@@ -922,6 +922,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.activity_toll_tag_delivery_status, 405);
     layoutIds.put(R.layout.activity_select_last_addresses, 406);
     layoutIds.put(R.layout.item_last_address_delivered, 407);
+    layoutIds.put(R.layout.activity_fueling_dashboard, 441);
+    layoutIds.put(R.layout.activity_fueling_gas_station_connect, 442);
   }
 
   // Creates the binding for the local layout ids 1 to 50 after checking the root view's tag.
@@ -5880,6 +5882,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               return new databinding.DialogCancelFuelingBinding(view, mapperComponent);
             }
             throw new IllegalArgumentException("The tag for dialog_cancel_fueling is invalid. Received: " + tag);
+          }
+          if (localizedLayoutId == 441) {
+            if ("layout/activity_fueling_dashboard_0".equals(tag)) {
+              return new pb.ActivityFuelingDashboardBinding(view, mapperComponent);
+            }
+            throw new IllegalArgumentException("The tag for activity_fueling_dashboard is invalid. Received: " + tag);
+          }
+          if (localizedLayoutId == 442) {
+            if ("layout/activity_fueling_gas_station_connect_0".equals(tag)) {
+              return new bindings.FuelingBinding(view, mapperComponent);
+            }
+            throw new IllegalArgumentException("The tag for activity_fueling_gas_station_connect is invalid. Received: " + tag);
           }
           if (localizedLayoutId == 450) {
             if ("layout/item_payment_summary_0".equals(tag)) {

@@ -10,30 +10,28 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.ActionBar
+import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import br.com.dormerix.zonaazul.App
+import br.com.dormerix.zonaazul.activity.fuel.FuelingCodeActivity
 import br.com.dormerix.zonaazul.model.FuelPrepare
 import br.com.dormerix.zonaazul.model.PaymentMethod
 import br.com.dormerix.zonaazul.utils.AppUtils as AppPrefs
 import br.com.dormerix.zonaazul.utils.LocationUtils
 import br.com.jalravo.bhz.R
-import db.FuelErrorEvent
+import events.FuelErrorEvent
 import db.FuelPrepareErrorEvent
 import db.FuelPrepareEvent
 import db.FuelPrepareRequest
-import db.FuelSessionUpdateEvent
-import db.FuelStatusRequest
+import events.FuelSessionUpdateEvent
+import events.FuelStatusRequest
 import app.ui2.BaseActivity
-import j9.DashboardClickListener
-import location.LocationResultListener
-import j9.LocationTimeoutRunnable
-import j9.PermissionDialogListener
-import l.k_2
+import app.location.LocationResultListener
 import org.greenrobot.eventbus.EventBus
 import pb.ActivityFuelingDashboardBinding
 import session.SessionManager2
 import app.intercom.AnalyticsLogger
-import wb.LocationHelper
+import app.location.BookingDashboardPresenter as LocationHelper
 
 class FuelingDashboardActivity : BaseActivity() {
     lateinit var binding: ActivityFuelingDashboardBinding
@@ -45,7 +43,7 @@ class FuelingDashboardActivity : BaseActivity() {
     var currentStep: String? = null
     var wallet: String? = null
     var paymentMethod: PaymentMethod? = null
-    var permissionDialog: k_2? = null
+    var permissionDialog: AlertDialog? = null
     var openedFromInstructions = false
     var launchedFromScheme = false
     var locationAttempts = 0
@@ -60,12 +58,12 @@ class FuelingDashboardActivity : BaseActivity() {
         locationAttempts++
     }
 
-    override fun refreshState(activateLoading: Boolean) {
+    override fun loadData(activateLoading: Boolean) {
         binding.loadingView.visibility = if (activateLoading) View.VISIBLE else View.GONE
         when (mode) {
             "PREPARE" -> {
                 binding.step = null
-                val hasPaymentMethod = (application as App).appComponent.googlePayIsReadyEvent.hasPaymentMethod
+                val hasPaymentMethod = (application as App).googlePayService.googlePayIsReadyEvent.hasPaymentMethod
                 // A card id is sent only when no wallet is set: the chosen payment method wins,
                 // else the preferred method from the last prepare response, else null. "GOOGLEPAY"
                 // is offered whenever the device reports a ready payment method, independent of
@@ -75,7 +73,7 @@ class FuelingDashboardActivity : BaseActivity() {
             }
 
             "STATUS" -> {
-                val hasPaymentMethod = (application as App).appComponent.googlePayIsReadyEvent.hasPaymentMethod
+                val hasPaymentMethod = (application as App).googlePayService.googlePayIsReadyEvent.hasPaymentMethod
                 // Carries the session id from the last prepare response; the card id follows the
                 // same wallet-first rule as PREPARE but ignores any newly chosen payment method.
                 statusRequest = FuelStatusRequest(
@@ -89,7 +87,7 @@ class FuelingDashboardActivity : BaseActivity() {
         }
     }
 
-    override fun getGpsRequiredMessage(): Int = R.string.gps_required_message
+    override fun getGpsMessageId(): Int = R.string.gps_required_message
 
     fun openCodeScreen(finishCurrent: Boolean) {
         // Cancelling the timeout before leaving keeps the runnable from requesting location for a
@@ -99,7 +97,7 @@ class FuelingDashboardActivity : BaseActivity() {
         i.putExtra("fuelPrepare", fuelPrepare)
         i.putExtra("location", location)
         startActivity(i)
-        if (finishCurrent) onFlowFinishing()
+        if (finishCurrent) applyOpenTransition()
         finishAfterTransition()
     }
 
@@ -107,7 +105,7 @@ class FuelingDashboardActivity : BaseActivity() {
         val i = Intent(this, FuelingHelpActivity::class.java)
         i.putExtra("fuelPrepare", fuelPrepare)
         startActivity(i)
-        onNavigatedAway()
+        applyOpenTransition()
     }
 
     fun requestLocation() {
@@ -115,11 +113,26 @@ class FuelingDashboardActivity : BaseActivity() {
         // one.
         handler.removeCallbacks(locationTimeoutRunnable)
         if (locationHelper != null) {
-            locationHelper!!.requestUpdates(LocationResultListener(this, 1), false)
+            // A fix asks the server what comes next; a failure retries after the timeout, and
+            // after 5 attempts the flow goes on without a location.
+            locationHelper!!.requestLocation(object : LocationResultListener {
+                override fun onLocation(location: Location?) {
+                    this@FuelingDashboardActivity.location = location
+                    mode = "PREPARE"
+                    loadData(true)
+                }
+
+                override fun onError(str: String?) {
+                    if (locationAttempts < 5) onLocationGranted() else {
+                        mode = "PREPARE"
+                        loadData(true)
+                    }
+                }
+            }, false)
         }
     }
 
-    override fun startLocationTimeout() {
+    override fun onLocationGranted() {
         binding.loadingView.visibility = View.VISIBLE
         handler.removeCallbacks(locationTimeoutRunnable)
         // The runnable is removed first so repeated calls keep a single pending timeout, firing
@@ -127,16 +140,19 @@ class FuelingDashboardActivity : BaseActivity() {
         handler.postDelayed(locationTimeoutRunnable, 600.toLong())
     }
 
-    override fun showPermissionRationale() {
+    override fun onLocationDenied() {
         if (permissionDialog == null) {
             permissionDialog = AppPrefs
                 .dialogBuilder(this)
                 .setTitle(R.string.gps_title)
                 .setMessage(R.string.fueling_permission_required)
-                .setNeutralButton(R.string.global_cancel, PermissionDialogListener(this, 0))
-                .setPositiveButton(R.string.global_continue_button_title, PermissionDialogListener(this, 1))
+                .setNeutralButton(R.string.global_cancel) { _, _ -> permissionDialog = null }
+                .setPositiveButton(R.string.global_continue_button_title) { _, _ ->
+                    permissionDialog = null
+                    requestLocationPermission()
+                }
                 .create()
-            runOnUiThread(LocationTimeoutRunnable(this, 1))
+            runOnUiThread { if (!isFinishing) permissionDialog?.show() }
         }
     }
 
@@ -147,19 +163,19 @@ class FuelingDashboardActivity : BaseActivity() {
             when {
                 requestCode == 233 -> {
                     mode = "PREPARE"
-                    refreshState(true)
+                    loadData(true)
                     return
                 }
 
                 requestCode == 301 -> {
                     mode = "PREPARE"
-                    refreshState(true)
+                    loadData(true)
                     return
                 }
 
                 requestCode == 421 -> {
                     mode = "PREPARE"
-                    refreshState(true)
+                    loadData(true)
                     return
                 }
             }
@@ -172,13 +188,13 @@ class FuelingDashboardActivity : BaseActivity() {
         // card id is sent instead.
         wallet = if (paymentMethod?.wallet != null && paymentMethod?.wallet == "GOOGLEPAY" && paymentMethod != null) paymentMethod!!.wallet else null
         mode = "PREPARE"
-        refreshState(true)
+        loadData(true)
     }
 
     override fun onBackPressed() {
         handler.removeCallbacks(locationTimeoutRunnable)
         super.onBackPressed()
-        onBackNavigated()
+        afterBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -188,15 +204,20 @@ class FuelingDashboardActivity : BaseActivity() {
         binding.rootLayout.setPadding(0, 0, 0, navigationBarHeight)
         setSupportActionBar(binding.toolbarLayout.toolbar)
         val supportActionBar: ActionBar? = supportActionBar
-        supportActionBar?.n(true)
-        analyticsScreen = Analytics.createScreen(null, R.string.screen_fuel, this)
-        if (fuelStore == null) fuelStore = SessionManager2.currentUser()
-        AnalyticsLogger.updateUser("SHELLBOX", fuelStore)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        tag = Analytics.getScreenName(null, R.string.screen_fuel, this)
+        if (user == null) user = SessionManager2.currentUser()
+        AnalyticsLogger.updateUser("SHELLBOX", user)
         binding.toolbarLayout.titleView.text = getString(R.string.fuel_shellbox_navigation_title)
-        binding.toolbarLayout.helpButton.setOnClickListener(DashboardClickListener(this, 0))
-        binding.locationButton.setOnClickListener(DashboardClickListener(this, 1))
-        binding.codeButton.setOnClickListener(DashboardClickListener(this, 2))
-        binding.retryButton.setOnClickListener(DashboardClickListener(this, 3))
+        binding.toolbarLayout.helpButton.setOnClickListener { openHelpScreen() }
+        // The location step asks for the permission (and GPS); its result comes back in
+        // onRequestPermissionsResult.
+        binding.locationButton.setOnClickListener { if (hasLocationPermission(true)) requestLocation() }
+        binding.codeButton.setOnClickListener { openCodeScreen(false) }
+        binding.retryButton.setOnClickListener {
+            mode = "PREPARE"
+            loadData(true)
+        }
         // A launch restored from recents reuses the original scheme extras; treating it as a
         // scheme launch here keeps the deep link from being handled again.
         launchedFromScheme = intent.flags and Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY > 0
@@ -206,15 +227,15 @@ class FuelingDashboardActivity : BaseActivity() {
         }
         // The scheme path is processed at most once, and only for a fresh launch carrying scheme
         // data.
-        if (!(schemeData == null || launchedFromScheme || schemeHandled)) {
+        if (!(schemeData == null || launchedFromScheme || routeForwarded)) {
             val path: String? = schemeData.getString("path")
-            schemeHandled = true
+            routeForwarded = true
             openedFromInstructions = path == "instructions"
         }
         locationHelper = LocationHelper.getInstance(this)
         // Without GPS or permission the location step is shown; the help screen opens first unless
         // it was already viewed, or always when opened from instructions.
-        if (!LocationUtils.isGpsEnabled(this) || !LocationUtils.hasPermission(this)) {
+        if (!LocationUtils.isLocationEnabled(this) || !LocationUtils.hasLocationPermission(this)) {
             if (AppPrefs.getPrefs(this, "PREFS_UTILS").getBoolean("FUEL_HELP_VIEWED", false) && !openedFromInstructions) {
                 currentStep = "LOCATION"
                 binding.step = currentStep
@@ -236,7 +257,7 @@ class FuelingDashboardActivity : BaseActivity() {
         if (fuelPrepareEvent.request == prepareRequest) {
             fuelPrepare = fuelPrepareEvent.fuelPrepare
             val shown = AppPrefs.getPrefs(this, "PREFS_UTILS").getBoolean("FUEL_HELP_VIEWED", false)
-            if (!LocationUtils.isGpsEnabled(this) || !LocationUtils.hasPermission(this)) {
+            if (!LocationUtils.isLocationEnabled(this) || !LocationUtils.hasLocationPermission(this)) {
                 currentStep = "LOCATION"
                 binding.step = currentStep
                 binding.loadingView.visibility = View.GONE
@@ -265,7 +286,7 @@ class FuelingDashboardActivity : BaseActivity() {
                 // result or error arrives in the later onEvent handlers.
                 if (fuelPrepareEvent.hasSession && fuelPrepare?.sessionId != null) {
                     mode = "STATUS"
-                    refreshState(false)
+                    loadData(false)
                     return
                 }
                 // No action means nothing is pending, so the code screen opens and this activity
@@ -282,14 +303,14 @@ class FuelingDashboardActivity : BaseActivity() {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         if (requestCode == 123) {
-            if (checkLocationPermission(true)) {
+            if (ensureLocationEnabled(true)) {
                 // An empty result array means the request was interrupted and is treated as a
                 // denial.
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     val locationHelper: LocationHelper? = LocationHelper.getInstance(this)
-                    locationHelper?.requestUpdates(null, false)
-                    startLocationTimeout()
-                } else showPermissionRationale()
+                    locationHelper?.requestLocation(null, false)
+                    onLocationGranted()
+                } else onLocationDenied()
             }
             return
         }
@@ -298,7 +319,7 @@ class FuelingDashboardActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        Analytics.getTracker(this).onResume(this, analyticsScreen)
+        Analytics.getTracker(this).onResume(this, tag)
     }
 
     @Subscribe
@@ -306,7 +327,7 @@ class FuelingDashboardActivity : BaseActivity() {
         if (fuelPrepareErrorEvent.request == prepareRequest) {
             binding.step = null
             binding.loadingView.visibility = View.GONE
-            handleFuelError(fuelPrepareErrorEvent)
+            handleError(fuelPrepareErrorEvent)
         }
     }
 
@@ -317,7 +338,7 @@ class FuelingDashboardActivity : BaseActivity() {
             val i = Intent(this, FuelingGasStationConnectActivity::class.java)
             i.putExtra("fuelSession", fuelSessionUpdateEvent.session)
             startActivity(i)
-            onFlowFinishing()
+            applyOpenTransition()
             finishAfterTransition()
         }
     }
@@ -330,8 +351,8 @@ class FuelingDashboardActivity : BaseActivity() {
             binding.loadingView.visibility = View.GONE
             // An error code with no title and no message goes to the shared handler; any text is
             // shown on the error screen, whose result comes back under 712.
-            if (fuelErrorEvent.errorCode != null && title == null && message == null) {
-                handleFuelError(fuelErrorEvent)
+            if (fuelErrorEvent.throwable != null && title == null && message == null) {
+                handleError(fuelErrorEvent)
             } else {
                 handler.removeCallbacks(locationTimeoutRunnable)
                 val i = Intent(this, FuelingErrorActivity::class.java)
@@ -339,7 +360,7 @@ class FuelingDashboardActivity : BaseActivity() {
                 i.putExtra("title", title)
                 i.putExtra("message", message)
                 startActivityForResult(i, 712)
-                onNavigatedAway()
+                applyOpenTransition()
             }
         }
     }

@@ -6,15 +6,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.AlphaAnimation
+import android.view.animation.AnimationUtils
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.databinding.DataBindingUtil
 import app.analytics.AnalyticsTracker as Analytics
-import base.BaseFuelingActivity
-import base.FadeAnimationListener
+import app.ui2.BasePaymentActivity
+import br.com.dormerix.zonaazul.utils.FadeOutListener
 import bindings.FuelingBinding
 import br.com.dormerix.zonaazul.App
 import br.com.dormerix.zonaazul.activity.dialog.CancelFuelingDialog
-import br.com.dormerix.zonaazul.model.FuelOrder
+import br.com.dormerix.zonaazul.activity.fuel.FuelingReceiptActivity
 import br.com.dormerix.zonaazul.model.FuelOrderRequest
 import br.com.dormerix.zonaazul.model.FuelPrepare
 import br.com.dormerix.zonaazul.model.FuelSession
@@ -27,25 +28,25 @@ import br.com.dormerix.zonaazul.utils.AppUtils as AppPrefs
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.dormerix.zonaazul.utils.DialogUtils
 import br.com.jalravo.bhz.R
-import errors.PaymentError
+import failure.BaseFailure
 import events.FuelErrorEvent
 import events.FuelSessionCancelEvent
 import events.FuelSessionUpdateEvent
 import events.FuelStatusRequest
-import events.OrderCreatedEvent
-import events.OrderQueryEvent
-import events.OrderRequestEvent
-import app.events.OrderStatusEvent
-import events.PaymentResponseEvent
-import events.PaymentResultEvent
-import notifications.NotificationHelper
+import app.events.ConfirmedOrderEvent as OrderCreatedEvent
+import app.events.OrderSource as OrderQueryEvent
+import app.events.PaymentHistoryHolder as OrderRequestEvent
+import app.events.OrderEvent3 as OrderStatusEvent
+import app.events.ErrorEventThirteenth as PaymentResponseEvent
+import app.events.BillingFailure as PaymentResultEvent
+import app.analytics2.DialogFactory
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import stores.FuelStoreListFactory
+import session.SessionManager2
 import java.math.BigDecimal
 
 @StabilityInferred(parameters = 0)
-class FuelingGasStationConnectActivity : BaseFuelingActivity() {
+class FuelingGasStationConnectActivity : BasePaymentActivity() {
     private lateinit var binding: FuelingBinding
     private var statusRequest: FuelStatusRequest? = null
     private var orderRequest: OrderRequestEvent? = null
@@ -53,7 +54,7 @@ class FuelingGasStationConnectActivity : BaseFuelingActivity() {
     private var sessionCancelRequest: FuelSessionCancelEvent? = null
     private var fuelPrepare: FuelPrepare? = null
     private var fuelSession: FuelSession? = null
-    private var fuelOrder: FuelOrder? = null
+    private var fuelOrder: Order? = null
     private var orderId: Long? = null
     private var awaitingOrder = false
     private var hasError = false
@@ -73,7 +74,7 @@ class FuelingGasStationConnectActivity : BaseFuelingActivity() {
         super.onRestart()
         if (fuelSession == null && orderId == null) {
             finish()
-            leaveScreen()
+            applyCloseTransition()
         } else {
             if (fuelOrder != null) {
                 handleOrderStatus()
@@ -105,14 +106,14 @@ class FuelingGasStationConnectActivity : BaseFuelingActivity() {
                 fuelSession = savedInstanceState.getParcelable<FuelSession?>("fuelSession")
             }
             if (savedInstanceState.containsKey("fuelOrder")) {
-                fuelOrder = savedInstanceState.getParcelable<FuelOrder?>("fuelOrder")
+                fuelOrder = savedInstanceState.getParcelable<Order?>("fuelOrder")
             }
             if (savedInstanceState.containsKey("dialogPresented")) {
                 dialogPresented = savedInstanceState.getBoolean("dialogPresented", false)
             }
         }
         setSupportActionBar(binding.toolbarView.toolbar)
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.toolbarView.setTitle(R.string.fuel_shellbox_navigation_title)
         binding.setCode(fuelSession?.code)
         binding.titleText.setText(getString(R.string.fuel_shellbox_in_progress_waiting_title))
@@ -124,36 +125,36 @@ class FuelingGasStationConnectActivity : BaseFuelingActivity() {
         if (fuelSession == null) {
             binding.loadingFueling.setVisibility(View.GONE)
             // Stop the fueling animation
-            val fuelingAnimView = binding.loadingFueling
-            val topView = fuelingAnimView.topView
-            val bottomAnimation = fuelingAnimView.bottomAnimation
+            val fuelingAnimView = binding.loadingFueling.binding
+            val topView = fuelingAnimView.foreground
+            val bottomAnimation = fuelingAnimView.background.animation
             topView.clearAnimation()
-            bottomAnimation.reset()
-            bottomAnimation.cancel()
-            fuelingAnimView.bottomView.clearAnimation()
-            bottomAnimation.reset()
-            bottomAnimation.cancel()
+            bottomAnimation?.reset()
+            bottomAnimation?.cancel()
+            fuelingAnimView.background.clearAnimation()
+            bottomAnimation?.reset()
+            bottomAnimation?.cancel()
             sessionId = fuelPrepare?.sessionId
             preferredPaymentMethod = fuelPrepare?.preferredPaymentMethod
             fetchMode = "STATUS"
-            refreshState(true)
+            loadData(true)
         } else {
             handleSessionStatus()
         }
     }
 
     fun startPurchase() {
-        // purchaseEnabled guards against double taps: it is cleared before checkout opens and set
+        // paymentEnabled guards against double taps: it is cleared before checkout opens and set
         // again only on payment error, on order ready or on a payment response.
-        if (purchaseEnabled) {
-            purchaseEnabled = false
+        if (paymentEnabled) {
+            paymentEnabled = false
             val request = ProductBuyRequest()
             request.paymentMethod = fuelSession?.preferredPaymentMethod
             request.message = fuelSession?.preferredPaymentMethod?.message
             request.marketPlaceValue = fuelSession?.total
             request.units = fuelSession?.units
             request.paymentType = "FUEL"
-            this.requestPurchase(request, 235)
+            this.buyProduct(request, 235)
         }
     }
 
@@ -167,13 +168,13 @@ class FuelingGasStationConnectActivity : BaseFuelingActivity() {
                     sessionCancelRequest = FuelSessionCancelEvent(fuelSession?.id!!)
                     EventBus.getDefault().post(sessionCancelRequest)
                     finish()
-                    leaveScreen()
+                    applyCloseTransition()
                 }
             } else if (!binding.loading.isShown() && fuelSession != null) {
                 sessionId = fuelPrepare?.sessionId
                 preferredPaymentMethod = fuelPrepare?.preferredPaymentMethod
                 fetchMode = "STATUS"
-                refreshState(true)
+                loadData(true)
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data)
@@ -185,7 +186,7 @@ class FuelingGasStationConnectActivity : BaseFuelingActivity() {
         // asking first.
         if (hasError) {
             finish()
-            leaveScreen()
+            applyCloseTransition()
         } else {
             val intent = Intent(this, CancelFuelingDialog::class.java)
             intent.putExtra("fuelSession", fuelSession)
@@ -208,23 +209,23 @@ class FuelingGasStationConnectActivity : BaseFuelingActivity() {
         }
     }
 
-    override fun onPaymentError(error: PaymentError?) {
+    override fun onPaymentEventFailed(error: BaseFailure?) {
         hideLoading()
-        DialogUtils.showError(this, error, 1, dialogListener)
-        purchaseEnabled = true
+        DialogUtils.showError(this, error, 1, tag)
+        paymentEnabled = true
     }
 
-    override fun submitPayment(paymentRequest: OrderPaymentRequest, bodySigned: PaymentFingerprintBody?) {
-        super.submitPayment(paymentRequest, bodySigned)
+    override fun trackSlideToPay(paymentRequest: OrderPaymentRequest, bodySigned: PaymentFingerprintBody?) {
+        super.trackSlideToPay(paymentRequest, bodySigned)
         if (fuelSession != null) {
             val paymentMethod = paymentRequest.paymentMethod
             this.showLoading()
             // Returns early when validation fails, so the loading shown above is left for the
             // validation path to dismiss.
-            if (!this.validatePayment(paymentMethod, paymentRequest, bodySigned)) {
+            if (!this.handleFingerprint(paymentMethod, paymentRequest, bodySigned)) {
                 return
             }
-            lastPaymentRequest = paymentRequest
+            this.paymentRequest = paymentRequest
             // An empty string marks a payment in flight, as distinct from null, which means no
             // order status yet.
             orderStatus = ""
@@ -244,33 +245,33 @@ class FuelingGasStationConnectActivity : BaseFuelingActivity() {
             runOnUiThread {
                 binding.payButton.alpha = 0.5f
             }
-            purchaseEnabled = false
+            paymentEnabled = false
             orderRequest = OrderRequestEvent(request)
             EventBus.getDefault().post(orderRequest)
         }
     }
 
-    override fun onOrderReady(id: Long?) {
+    override fun onOrderIdReceived(id: Long?) {
         orderId = id
         binding.payButton.isEnabled = true
         binding.payButton.alpha = 1.0f
-        purchaseEnabled = true
+        paymentEnabled = true
         awaitingOrder = true
         orderStatus = null
         fetchMode = "ORDER"
-        refreshState(false)
+        loadData(false)
     }
 
-    override fun onOrderUpdated(order: Order?) {
+    override fun onOrderCompleted(order: Order?) {
         fetchMode = "ORDER"
-        refreshState(false)
+        loadData(false)
     }
 
     /**
      * fetchMode picks which poll goes out: "ORDER" queries the order by orderId, "STATUS" asks for
      * the fueling session status, and any other value sends nothing.
      */
-    override fun refreshState(showLoading: Boolean) {
+    override fun loadData(showLoading: Boolean) {
         if (showLoading) {
             this.showLoading()
         }
@@ -282,7 +283,7 @@ class FuelingGasStationConnectActivity : BaseFuelingActivity() {
             if (fetchMode == "STATUS") {
                 // The Google Pay flag is "GOOGLEPAY" only when the app reports a usable Google Pay
                 // method; otherwise it is sent as null.
-                val googlePay = if ((getApplication() as App).services.googlePayIsReadyEvent.hasPaymentMethod) "GOOGLEPAY" else null
+                val googlePay = if ((getApplication() as App).googlePayService.googlePayIsReadyEvent.hasPaymentMethod) "GOOGLEPAY" else null
                 val wallet = fuelPrepare?.preferredPaymentMethod?.wallet
                     ?: (fuelSession?.preferredPaymentMethod?.wallet ?: null)
                 // A wallet and a payment-method id are never sent together: when a wallet is
@@ -307,27 +308,27 @@ class FuelingGasStationConnectActivity : BaseFuelingActivity() {
                 if (fuelSession?.status != lastSessionStatus) {
                     fadeView(binding.loadingFueling, true)
                     fadeView(binding.loading, false)
-                    val fuelingAnimView = binding.loadingFueling
-                    val topView = fuelingAnimView.topView
-                    val topAnimation = fuelingAnimView.topAnimation
+                    val fuelingAnimView = binding.loadingFueling.binding
+                    val topView = fuelingAnimView.foreground
+                    val topAnimation = AnimationUtils.loadAnimation(this, R.anim.fueling_loading_foreground)
                     if (topView.getAnimation() == null || !topView.getAnimation().hasStarted()) {
                         topView.startAnimation(topAnimation)
                     }
-                    val bottomView = fuelingAnimView.bottomView
-                    val bottomAnimation = fuelingAnimView.bottomAnimation
+                    val bottomView = fuelingAnimView.background
+                    val bottomAnimation = AnimationUtils.loadAnimation(this, R.anim.fueling_loading_background)
                     if (bottomView.getAnimation() == null || !bottomView.getAnimation().hasStarted()) {
                         bottomView.startAnimation(bottomAnimation)
                     }
                 }
                 // While the pump is running, the status is polled again every 2.5 seconds until
                 // another status stops the loop.
-                DelayUtils.runDelayed(this, Runnable { refreshState(false) }, 2500L, false)
+                DelayUtils.runDelayed(this, Runnable { loadData(false) }, 2500L, false)
             }
             "FUELED" -> {
                 binding.titleText.setText(getString(R.string.fuel_shellbox_fueling_complete_title))
                 hideLoading()
                 binding.loadingFueling.visibility = View.VISIBLE
-                binding.loadingFueling.setState("READY")
+                binding.loadingFueling.binding.setVariable(243, "READY")
                 fadeView(binding.footerPump, false)
                 fadeView(binding.footerPayment, true)
                 binding.setTotal(fuelSession?.total)
@@ -335,7 +336,7 @@ class FuelingGasStationConnectActivity : BaseFuelingActivity() {
                 // order already exists and is polled instead of opening checkout again.
                 awaitingOrder = fuelSession?.orderId == null
                 if (awaitingOrder) {
-                    purchaseEnabled = true
+                    paymentEnabled = true
                     // dialogPresented is saved in the instance state, so checkout opens by itself
                     // at most once, even after recreation; the 800 ms delay lets the footer fade
                     // finish first.
@@ -345,10 +346,10 @@ class FuelingGasStationConnectActivity : BaseFuelingActivity() {
                     }
                 } else {
                     binding.payButton.alpha = 0.5f
-                    purchaseEnabled = false
+                    paymentEnabled = false
                     orderId = fuelSession?.orderId
                     fetchMode = "ORDER"
-                    refreshState(true)
+                    loadData(true)
                 }
             }
             "ERROR", "CANCELED" -> {
@@ -359,13 +360,13 @@ class FuelingGasStationConnectActivity : BaseFuelingActivity() {
                 binding.titleText.setText(title)
                 binding.errorText.setText(message)
                 binding.loadingFueling.visibility = View.VISIBLE
-                binding.loadingFueling.setState("ERROR")
+                binding.loadingFueling.binding.setVariable(243, "ERROR")
                 hideLoading()
                 fadeView(binding.loading, false)
                 fadeView(binding.footerPump, false)
                 fadeView(binding.footerError, true)
             }
-            "PROCESSING", "RECOGNIZED" -> DelayUtils.runDelayed(this, Runnable { refreshState(false) }, 2500L, false)
+            "PROCESSING", "RECOGNIZED" -> DelayUtils.runDelayed(this, Runnable { loadData(false) }, 2500L, false)
         }
         // Stored after the when so the next call can tell whether the status has changed.
         lastSessionStatus = fuelSession?.status
@@ -377,21 +378,22 @@ class FuelingGasStationConnectActivity : BaseFuelingActivity() {
             "FINISHED" -> {
                 val intent = Intent(this, FuelingReceiptActivity::class.java)
                 intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                intent.putExtra("fuelOrder", fuelOrder)
+                intent.putExtra("order", fuelOrder)
+                intent.putExtra("sessionId", fuelSession?.id)
                 startActivity(intent)
                 // Runs after the receipt activity is started; FLAG_ACTIVITY_CLEAR_TOP clears any
                 // matching activity above the receipt in the task.
-                resetState()
+                resetPaymentState()
                 AppPrefs.putBooleanPref(this, "FUEL_USER_KNOWS", true)
             }
-            "PAYMENT_APPROVED", "PROCESSING" -> DelayUtils.runDelayed(this, Runnable { refreshState(false) }, 2500L, false)
+            "PAYMENT_APPROVED", "PROCESSING" -> DelayUtils.runDelayed(this, Runnable { loadData(false) }, 2500L, false)
             "PAYMENT_REJECTED" -> {
                 hideLoading()
                 binding.payButton.isEnabled = true
                 binding.payButton.alpha = 1.0f
-                purchaseEnabled = true
+                paymentEnabled = true
                 awaitingOrder = true
-                NotificationHelper.create(this, null).show(
+                DialogFactory.createOverlayView(this, null).showError(
                     1L,
                     getString(R.string.global_payment_denied_title)
                 )
@@ -421,7 +423,7 @@ class FuelingGasStationConnectActivity : BaseFuelingActivity() {
                 handleSessionStatus()
             } else {
                 hideLoading()
-                if (event.detail != null && title == null && detail == null) {
+                if (event.throwable != null && title == null && detail == null) {
                     handleError(event)
                 } else {
                     showErrorDialog(title, event.recoverable, detail)
@@ -437,34 +439,34 @@ class FuelingGasStationConnectActivity : BaseFuelingActivity() {
         if (event.request == orderRequest) {
             fuelOrder = order
             orderId = order?.id
-            val paymentType = lastPaymentRequest?.paymentMethodType
-                ?: (lastPaymentRequest?.paymentMethod?.type ?: "CREDIT")
-            vehicle = FuelStoreListFactory.currentVehicle(this)
+            val paymentType = paymentRequest?.paymentMethodType
+                ?: (paymentRequest?.paymentMethod?.type ?: "CREDIT")
+            vehicle = SessionManager2.currentVehicle(this)
             Analytics.getInstance(this)
-                .trackFuelOrder(
+                .trackPurchase(
                     order?.total,
                     orderId,
                     "FUEL",
                     paymentType,
                     vehicle?.registrationPlate,
-                    lastPaymentRequest?.redeemCode,
+                    paymentRequest?.redeemCode,
                     null,
                     null,
                     vehicle?.model,
                     null,
-                    lastPaymentRequest?.paymentMethod?.wallet
+                    paymentRequest?.paymentMethod?.wallet
                 )
             // An order that needs fingerprint or challenge authentication is passed to that flow
             // before any polling; only other statuses start order polling.
             if (fuelOrder?.status == "AUTH_FINGERPRINT") {
                 this.showLoading()
-                this.authFingerprint(fuelOrder?.id, "FUEL")
+                this.startOrderFingerprint(fuelOrder?.id, "FUEL")
             } else if (fuelOrder?.status == "AUTH_CHALLENGE") {
                 this.showLoading()
-                this.authChallenge(fuelOrder?.id, "FUEL")
+                this.startChallengeFlow(fuelOrder?.id, "FUEL")
             } else {
                 fetchMode = "ORDER"
-                refreshState(false)
+                loadData(false)
             }
         }
     }
@@ -482,11 +484,11 @@ class FuelingGasStationConnectActivity : BaseFuelingActivity() {
                 hideLoading()
                 binding.payButton.isEnabled = true
                 binding.payButton.alpha = 1.0f
-                purchaseEnabled = true
+                paymentEnabled = true
                 awaitingOrder = true
                 // Only non-recoverable errors that carry a title, a message or no detail open the
                 // error screen; all others go to the generic handler.
-                if ((event.detail == null || title != null || detail != null) && !event.recoverable) {
+                if ((event.throwable == null || title != null || detail != null) && event.recoverable != true) {
                     showErrorDialog(title, event.recoverable, detail)
                 } else {
                     handleError(event)
@@ -503,10 +505,10 @@ class FuelingGasStationConnectActivity : BaseFuelingActivity() {
             fuelOrder = order
             if (order?.status == "AUTH_FINGERPRINT") {
                 this.showLoading()
-                this.authFingerprint(fuelOrder?.id, "FUEL")
+                this.startOrderFingerprint(fuelOrder?.id, "FUEL")
             } else if (order?.status == "AUTH_CHALLENGE") {
                 this.showLoading()
-                this.authChallenge(fuelOrder?.id, "FUEL")
+                this.startChallengeFlow(fuelOrder?.id, "FUEL")
             } else {
                 handleOrderStatus()
             }
@@ -520,12 +522,12 @@ class FuelingGasStationConnectActivity : BaseFuelingActivity() {
         if (event.request == orderRequest) {
             binding.payButton.isEnabled = true
             binding.payButton.alpha = 1.0f
-            purchaseEnabled = true
+            paymentEnabled = true
             hideLoading()
-            if ((event.detail == null || title != null || detail != null) && !event.recoverable) {
+            if ((event.throwable == null || title != null || detail != null) && event.recoverable != true) {
                 showErrorDialog(title, event.recoverable, detail)
             } else {
-                DialogUtils.showError(this, event, 1, dialogListener)
+                DialogUtils.showError(this, event, 1, tag)
             }
         }
     }
@@ -537,7 +539,7 @@ class FuelingGasStationConnectActivity : BaseFuelingActivity() {
         intent.putExtra("message", message)
         // 712 is the error screen request; its result falls through to the base class handler.
         startActivityForResult(intent, 712)
-        resetState()
+        resetPaymentState()
     }
 
     companion object {
@@ -551,7 +553,8 @@ class FuelingGasStationConnectActivity : BaseFuelingActivity() {
             val alphaAnimation = AlphaAnimation(f, f2)
             alphaAnimation.duration = 300
             alphaAnimation.setInterpolator(AccelerateInterpolator())
-            alphaAnimation.setAnimationListener(FadeAnimationListener(show, viewGroup, 0))
+            alphaAnimation.setAnimationListener(FadeOutListener(f2, viewGroup, false))
+            if (show) viewGroup.visibility = View.VISIBLE
             viewGroup.startAnimation(alphaAnimation)
         }
     }
