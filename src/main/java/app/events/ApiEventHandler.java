@@ -30,7 +30,7 @@ public final class ApiEventHandler {
 
     /**
      * Every handler enqueues its call with ResponseCallback3, passing a distinct code, this
-     * handler and the original event. The codes run 8 to 23 and 29, and each one has to stay
+     * handler and the original event. The codes run 8 to 23 and 30, and each one has to stay
      * unique so results can be told apart.
      */
     @Subscribe
@@ -120,7 +120,7 @@ public final class ApiEventHandler {
 
     @Subscribe
     public void onEvent(final RechargeOptionsRequest holder) {
-        this.api.getRechargeOptionsCall().enqueue(new ResponseCallback3(29, this, holder));
+        this.api.getRechargeOptionsCall().enqueue(new ResponseCallback3(30, this, holder));
     }
 
 }

@@ -39,8 +39,8 @@ public final class ResponseCallback3 implements Callback {
     public final int branch;
     /**
      * Owner of the event bus. Branches 0 to 6 expect EventRouter2, branch 7 CarEventForwarder,
-     * branches 8 to 23 and 29 ApiEventHandler, branches 24 and 25 EventSubscriber, and branches
-     * 26 to 28 and any other OrderHolder.
+     * branches 8 to 23 and 30 ApiEventHandler, branches 24 and 25 EventSubscriber, and branches
+     * 26 to 29 and any other OrderHolder.
      */
     public final Object target;
     /**
@@ -576,7 +576,7 @@ public final class ResponseCallback3 implements Callback {
                 }
                 break;
             }
-            case 29: {
+            case 30: {
                 final RechargeOptionsRequest request = (RechargeOptionsRequest) payload;
                 final EventBus bus = ((ApiEventHandler) target).eventBus;
                 if (result.raw().code() == 200) {
@@ -791,7 +791,7 @@ public final class ResponseCallback3 implements Callback {
                 bus.post(new UserFailure(request, null, error));
                 break;
             }
-            case 29: {
+            case 30: {
                 final EventBus bus = ((ApiEventHandler) target).eventBus;
                 bus.post(new BillingOptionsErrorEvent(payload, null, error));
                 break;
