@@ -14,6 +14,8 @@ import br.com.dormerix.zonaazul.activity.fuel.AppServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,11 +31,27 @@ import org.robolectric.annotation.GraphicsMode;
  * providers, as Android does); this launches the launcher activity, lets each screen hand
  * over to the next, prints the activity that is showing and saves a PNG of its screen under
  * target/. Run it with the README's start command; it runs the app against the server stand-in.
+ * As on a phone, Retrofit hands each reply to the main thread: it does so when it finds the Dalvik
+ * VM, which it looks for once, when it loads. So the VM name is Dalvik before the app starts and
+ * Retrofit is loaded afresh for the host; a walk built on {@link #start()} extends AppHost, or
+ * carries the same {@code @Config} and calls {@link #runAsDalvik()} before its class runs.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = ProviderStart.class)
+@Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
 public class AppHost {
+
+    private static String vmName;
+
+    @BeforeClass
+    public static void runAsDalvik() {
+        vmName = System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    @AfterClass
+    public static void restoreVmName() {
+        System.setProperty("java.vm.name", vmName);
+    }
 
     /** Launches the app and follows its hand-overs; returns the activity that is showing. */
     public static Activity start() throws Exception {

@@ -31,6 +31,32 @@ public final class AccountsPart extends Part {
 
     public AccountsPart(Store store) {
         super(store);
+        if (data().has("users")) data().getAsJsonArray("users").forEach(each -> readyAccount(each.getAsJsonObject()));
+    }
+
+    /**
+     * An account that the data file holds ready (its "users"), with its password and roles; its
+     * "chargebacks" are open chargebacks, recorded in its history, which suspend the account.
+     */
+    private void readyAccount(JsonObject ready) {
+        JsonObject user = ready.deepCopy();
+        long id = user.get("id").getAsLong();
+        store.passwords.put(id, Store.text(user, "password"));
+        user.remove("password");
+        JsonArray chargebacks = (JsonArray) user.remove("chargebacks");
+        user.addProperty("acceptTermsOfUse", true);
+        user.add("vehicles", new JsonArray());
+        user.add("paymentMethods", new JsonArray());
+        user.addProperty("publicKey", PaymentsPart.publicKey(store));
+        store.users.put(id, user);
+        store.credit(user, 0);
+        if (chargebacks == null) return;
+        for (JsonElement each : chargebacks) {
+            JsonObject entry = each.getAsJsonObject().deepCopy();
+            entry.addProperty("type", "chargeback");
+            entry.addProperty("status", "CHARGEBACK");
+            store.record(id, entry);
+        }
     }
 
     private State state() {

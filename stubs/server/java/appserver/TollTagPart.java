@@ -167,6 +167,16 @@ public final class TollTagPart extends Part {
                 .anyMatch(t -> isActive(t) && owner(t) != userId && plate.equalsIgnoreCase(Store.text(t, "plate")));
     }
 
+    /** The status that the home's TAG card carries for the plate, as the tag dashboard reads it. */
+    String homeStatus(JsonObject user, String plate) {
+        JsonObject tag = plate == null ? null : activeTag(id(user), plate);
+        JsonObject order = plate == null || tag != null ? null : openOrder(id(user), plate);
+        if (tag != null) return Store.text(tag, "status");
+        if (order == null) return "MISSING";
+        String tracking = Store.text(order, "trackingStatus");
+        return "PLACED".equals(tracking) ? "OPEN" : tracking;
+    }
+
     /** The user's latest order with a tag for this plate that is not activated yet, or null. */
     private JsonObject openOrder(long userId, String plate) {
         JsonObject found = null;

@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import java.text.Normalizer;
 import java.time.Duration;
 import java.time.Instant;
@@ -292,7 +293,9 @@ public final class VehiclesParkingPart extends Part {
         if (r.on("POST", "dashboard/dashboard")) {
             JsonArray cards = new JsonArray();
             JsonObject vehicle = user == null ? null : store.vehicle(user, Store.text(r.json(), "registrationPlate"));
-            list(data(), "dashboard").forEach(card -> cards.add(card(card, user, vehicle)));
+            for (JsonObject card : list(data(), "dashboard")) {
+                if (allowed(card, user)) cards.add(card(card, user, vehicle));
+            }
             return cards;
         }
         if (r.on("POST", "dashboard/dashboard/{id}")) {
@@ -305,11 +308,22 @@ public final class VehiclesParkingPart extends Part {
         return null;
     }
 
+    /** A card whose "role" the user lacks is not on the home; a card without one is for everyone. */
+    private static boolean allowed(JsonObject card, JsonObject user) {
+        String role = str(card, "role");
+        return role == null || user != null && user.has("roles") && user.getAsJsonArray("roles").contains(new JsonPrimitive(role));
+    }
+
     /** A home card with what it says for the user and the selected vehicle. */
     private JsonObject card(JsonObject data, JsonObject user, JsonObject vehicle) {
         JsonObject card = data.deepCopy();
+        card.remove("role");
         String plate = vehicle == null ? null : str(vehicle, "registrationPlate");
+        if ("TAG".equals(str(card, "id")) && user != null) {
+            card.addProperty("status", new TollTagPart(store).homeStatus(user, plate));
+        }
         if ("ZONA_AZUL".equals(str(card, "id"))) {
+            if (vehicle != null) card.add("vehicle", vehicle);
             JsonObject act = vehicle == null ? null : running(vehicle);
             if (act != null) {
                 boolean scheduled = status(act).equals("SCHEDULED");

@@ -1071,12 +1071,13 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
             citiesState.value = event.items as List<City?>?
             // If several cities in the list match, the last match wins; if none match, the current
             // city is kept.
+            var picked = city
             citiesState.value?.forEach { cityItem ->
                 if (cityItem?.cityCode.equals("bhz", ignoreCase = true)) {
-                    city = cityItem
+                    picked = cityItem
                 }
             }
-            selectCity(city)
+            selectCity(picked)
         }
     }
 

@@ -121,8 +121,9 @@ class MainPlusActivity : BaseMainActivity() {
     }
 
     override fun onUserChanged(user: User?) {
-        // Nothing loads until a city is chosen.
+        // Nothing loads until a city is chosen: the location lookup picks one.
         if (CityProvider.getCurrentCity() == null) {
+            ensureCityLocation()
             return
         }
 
@@ -160,6 +161,7 @@ class MainPlusActivity : BaseMainActivity() {
         binding = binding3.componentMenu
         floatingButton = binding3.fab
         loading = binding3.loadingView
+        buttons = binding3.suspendedAccount
 
         // The base class runs after the views it needs are assigned above.
         super.onCreate(savedInstanceState)

@@ -243,6 +243,7 @@ class AccountUserActivity : BaseActivity() {
             this.user = user
             user.password = password
             loginManager!!.saveCredentials("LOGIN", user)
+            BaseActivity.handleBiometricLogin(this, "LOGIN", user)
         }
     }
 
