@@ -13,7 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import adapters.BindingViewHolder;
 import app.databinding.ItemFeatureJetpackBinding;
 import app.databinding.ItemFeatureStackLargeBinding;
+import android.view.View;
 import app.events.AccountEventHandler;
+import app.events.ItemListEventThird;
+import app.support.CityProvider;
+import br.com.dormerix.zonaazul.model.City;
+import br.com.dormerix.zonaazul.model.User;
+import br.com.dormerix.zonaazul.utils.AppUtils;
+import org.robolectric.RuntimeEnvironment;
 import app.events.ResponseCallback4;
 import br.com.dormerix.zonaazul.model.Dashboard;
 import br.com.dormerix.zonaazul.model.DashboardStack;
@@ -95,9 +102,43 @@ public class MainPlusActivityTest {
             r.delete(br.com.dormerix.zonaazul.model.User.class);
             r.delete(DashboardVehicle.class);
             r.delete(Dashboard.class);
+            r.delete(City.class);
         });
         realm.close();
+        AppUtils.putBooleanPref(RuntimeEnvironment.getApplication(), "ROLE_CHARGEBACK", false);
     }
+
+    private static void storeUser() {
+        User user = new User();
+        user.setId(7L);
+        user.setName("Ana Souza");
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(user));
+        realm.close();
+    }
+
+    /** A user's home without a city looks one up, and of the cities found it takes the service's own (BHZ). */
+    @Test
+    public void homeWithoutCityLooksUpAndPicksTheServiceCity() {
+        storeUser();
+        MainPlusActivity home = open();
+        assertNotNull("no city lookup", home.getLocationRequest());
+
+        EventBus.getDefault().post(new ItemListEventThird(home.getLocationRequest(),
+                Arrays.asList(new City("2", "Juiz de Fora", "JZF", "MG", null, null), new City("1", "Belo Horizonte", "BHZ", "MG", null, null))));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("BHZ", CityProvider.getCurrentCity().getCityCode());
+    }
+
+    /** An account suspended for a chargeback sees the suspension on the home of service cards. */
+    @Test
+    public void suspendedAccountShowsTheSuspension() {
+        storeUser();
+        AppUtils.putBooleanPref(RuntimeEnvironment.getApplication(), "ROLE_CHARGEBACK", true);
+        MainPlusActivity home = open();
+        assertEquals(View.VISIBLE, home.binding3.suspendedAccount.getRoot().getVisibility());
+    }
+
 
     @Test
     public void showsStoredCardsOfSelectedVehicle() {

@@ -14,6 +14,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import app.account.handlers.AccountUserAction;
 import app.events.LoginRequest;
+import app.events.UserEvent2;
+import br.com.dormerix.zonaazul.activity.MainActivity;
+import br.com.dormerix.zonaazul.model.User;
 import app.events.ParkingApiHandler;
 import app.ui2.OrderFlow;
 import br.com.jalravo.bhz.R;
@@ -109,5 +112,23 @@ public class AccountUserActivityTest {
 
         assertTrue(submitEnabled(screen));
         assertTrue(showsText(screen.getWindow().getDecorView(), screen.getString(R.string.login_invalid_data_error_message)));
+    }
+
+    /** An accepted login goes on from the form to the home. */
+    @Test
+    public void acceptedLoginOpensTheHome() {
+        AccountUserActivity screen = openLogin();
+        type(screen, "unspecified", "ana@example.org");
+        type(screen, "password", "abc123");
+        new AccountUserAction(screen, 2).invoke();
+        User user = new User();
+        user.setId(7L);
+        user.setEmail("ana@example.org");
+        user.setDocument("52998224725");
+        EventBus.getDefault().postSticky(new UserEvent2(screen.getLoginRequest(), user));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 }
