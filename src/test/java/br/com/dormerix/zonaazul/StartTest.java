@@ -6,6 +6,8 @@ import android.app.Activity;
 import br.com.dormerix.zonaazul.activity.WelcomeActivity;
 import host.AppHost;
 import host.ProviderStart;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,8 +15,18 @@ import org.robolectric.annotation.Config;
 
 /** The app starts as its launcher says: with no stored user, the splash hands over to the welcome screen. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ProviderStart.class)
+@Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
 public class StartTest {
+
+    @BeforeClass
+    public static void runAsDalvik() {
+        AppHost.runAsDalvik();
+    }
+
+    @AfterClass
+    public static void restoreVmName() {
+        AppHost.restoreVmName();
+    }
 
     @Test
     public void launcherWithoutUserShowsWelcome() throws Exception {
