@@ -6,7 +6,6 @@ import app.databinding.SwipeRefreshListBinding;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -99,8 +98,6 @@ public class VehicleListActivity extends BaseActivity {
 		new ItemTouchHelper(touchCallback).attachToRecyclerView(binding.recyclerView);
 
 		vehicleSelectionDialog = new CancelTagSheet(this);
-		// The sheet covers the screen from above the list, so it is added over the root layout.
-		((ViewGroup) binding.getRoot()).addView(vehicleSelectionDialog, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		vehicleSelectionDialog.setListener(new VehicleListListener(VehicleListActivity.this));
 
 		AnalyticsTracker.getInstance(this).logEvent("Edit Vehicles");

@@ -1,6 +1,7 @@
 package br.com.dormerix.zonaazul.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -47,6 +48,7 @@ public class VehicleListActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = screen.binding.recyclerView;
         assertEquals(3, list.getAdapter().getItemCount());
+        assertNull("the cancel-tag sheet covers the list", screen.vehicleSelectionDialog.getParent());
 
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);

@@ -69,6 +69,7 @@ import br.com.dormerix.zonaazul.activity.ActivationBalanceCheckActivity
 import br.com.dormerix.zonaazul.activity.ProductListActivity
 import br.com.dormerix.zonaazul.activity.VehicleSearchModelActivity
 import br.com.dormerix.zonaazul.model.Vehicle
+import br.com.dormerix.zonaazul.model.VehicleBrand
 import br.com.dormerix.zonaazul.model.VehicleType
 import br.com.dormerix.zonaazul.model.VehicleVersion
 import br.com.dormerix.zonaazul.utils.AppUtils
@@ -123,13 +124,18 @@ class VehicleRegisterActivity : BaseActivity() {
     var openNextOnSave = false
     var registerNewUser = false
 
-    /** The model search answers RESULT_OK with the vehicle carrying the picked brand and model. */
+    /** The model search answers RESULT_OK with the vehicle it was given and the picked brand and model. */
     val searchLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             val data = result.data
             if (result.resultCode == RESULT_OK && data != null) {
                 @Suppress("DEPRECATION")
-                loadVehicle(data.getParcelableExtra("VEHICLE_EXTRA"))
+                val vehicle: Vehicle? = data.getParcelableExtra("VEHICLE_EXTRA")
+                @Suppress("DEPRECATION")
+                data.getParcelableExtra<VehicleBrand>("VEHICLE_BRAND_EXTRA")?.let { b ->
+                    vehicle?.apply { brand = b.brand; brandId = b.brandId; model = b.model; modelId = b.modelId }
+                }
+                loadVehicle(vehicle)
             }
         }
 
