@@ -92,7 +92,7 @@ public final class AccountsPart extends Part {
         if (request.on("PUT", "user")) return updateUser(request);
         if (request.on("GET", "user/address")) {
             JsonObject address = state().addresses.get(request.userId());
-            if (address == null) throw new Refusal(404, "Nenhum endereço cadastrado.");
+            if (address == null) throw new Refusal(406, "Nenhum endereço cadastrado.");
             return address;
         }
         if (request.on("POST", "user/address") || request.on("PUT", "user/address")) {

@@ -4,6 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonParser;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
@@ -540,15 +541,11 @@ public final class PaymentsPart extends Part {
         }
         if (r.on("GET", "payment/chargedback/list")) {
             JsonArray results = new JsonArray();
+            double debt = 0;
             for (JsonObject entry : store.history(uid(user))) {
                 if ("chargeback".equals(Store.text(entry, "type"))) results.add(history(entry));
-            }
-            double debt = 0;
-            for (Map.Entry<Long, JsonObject> order : state().orders.entrySet()) {
-                if (state().owners.get(order.getKey()) == uid(user) && "CHARGEBACK".equals(Store.text(order.getValue(), "category"))
-                        && "PENDING".equals(Store.text(order.getValue(), "status"))) {
-                    debt += order.getValue().get("total").getAsDouble();
-                }
+                // What the user owes: the chargebacks not yet paid back.
+                if ("chargeback".equals(Store.text(entry, "type")) && "CHARGEBACK".equals(Store.text(entry, "status"))) debt += entry.get("amount").getAsDouble();
             }
             JsonObject reply = new JsonObject();
             reply.add("results", results);
@@ -599,7 +596,8 @@ public final class PaymentsPart extends Part {
     /** A paid order: its value goes to the balance, and it is recorded and posted. */
     private JsonObject approve(JsonObject user, JsonObject order, JsonObject card) {
         double total = order.get("total").getAsDouble();
-        store.credit(user, total);
+        if ("CHARGEBACK".equals(Store.text(order, "category"))) settle(user);
+        else store.credit(user, total);
         user.getAsJsonObject("funds").addProperty("showAsAmount", true);
         order.addProperty("status", "PAYMENT_APPROVED");
         order.add("paymentMethod", card);
@@ -610,6 +608,14 @@ public final class PaymentsPart extends Part {
         store.post(uid(user), "Compra aprovada", Store.text(order, "title") + ": " + Store.money(total) + " pagos no cartão "
                 + Store.text(card, "detail") + ". Seu saldo agora é " + Store.money(store.balance(user)) + ".");
         return order;
+    }
+
+    /** A paid chargeback order pays back the user's chargebacks and ends the suspension. */
+    private void settle(JsonObject user) {
+        for (JsonObject entry : store.history(uid(user))) {
+            if ("chargeback".equals(Store.text(entry, "type"))) entry.addProperty("status", "PAYMENT_APPROVED");
+        }
+        user.getAsJsonArray("roles").remove(new JsonPrimitive("ROLE_CHARGEBACK"));
     }
 
     /** A Pix or bank slip order: it waits for a payment that no bank makes here. */

@@ -76,6 +76,7 @@ import br.com.dormerix.zonaazul.activity.MainPlusActivity
 import br.com.dormerix.zonaazul.activity.NoConnectionActivity
 import br.com.dormerix.zonaazul.activity.TypeFormWebViewActivity
 import br.com.dormerix.zonaazul.activity.VehicleListActivity
+import br.com.dormerix.zonaazul.activity.SuspendedAccountHistoryActivity
 import br.com.dormerix.zonaazul.activity.dialog.ShareDialog
 import br.com.dormerix.zonaazul.activity.help.HelpCenterActivity
 import br.com.dormerix.zonaazul.model.City
@@ -293,6 +294,11 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
 
         buttons?.root?.visibility = View.GONE
         buttons?.close?.setOnClickListener { buttons?.root?.visibility = View.GONE }
+        // The suspension banner opens the chargeback history (the home click handler's action 5).
+        buttons?.root?.setOnClickListener {
+            startActivityForResult(Intent(this, SuspendedAccountHistoryActivity::class.java), 0)
+            transitionFromRight()
+        }
 
         floatingButton?.setOnClickListener(ClickDebouncer(View.OnClickListener { }))
 

@@ -111,6 +111,14 @@ public class MainPlusActivityTest {
         assertEquals("LARGE_TAG", shown.get(1).getStyle());
     }
 
+    /** A suspended account's banner opens its chargeback history, where the chargeback is paid. */
+    @Test
+    public void suspensionBannerOpensChargebackHistory() {
+        MainPlusActivity home = open();
+        home.getButtons().getRoot().performClick();
+        assertEquals(SuspendedAccountHistoryActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** Picking a vehicle asks the API for its cards, which are stored for it and shown; loading stops. */
     @Test
     public void pickedVehicleCardsAreFetchedStoredAndShown() {
