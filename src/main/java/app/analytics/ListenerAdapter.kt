@@ -127,6 +127,9 @@ class ListenerAdapter(
                     val quoteSheet: ConfirmationBottomSheet = activity.confirmationBottomSheet
                     val name = quote?.insuranceCompany?.name
                     quoteSheet.bindQuote(sheet, quote, null, name, false)
+                } else if (requestCode == 202 && preCheckout == null) {
+                    // An offer's detail (no checkout yet) hires it as the offer's own button does.
+                    activity.onQuoteSelected(quote, quote?.insuranceCompany?.name)
                 } else if (requestCode == 202) {
                     // The detail screen's "contract" answer goes on to the checkout of that quote.
                     DelayUtils.postDelayed(

@@ -23,7 +23,7 @@ import br.com.jalravo.bhz.R
 
 /**
  * The quote offers: one card per quote (company, title, main payment option and bullets) whose
- * button sends the "submit" action for that quote to [onQuoteAction]. With [liveChatEnabled] a
+ * button sends the "submit" action for that quote to [onQuoteAction], and its details link "seeMore". With [liveChatEnabled] a
  * final row offers a specialist ([onCallSpecialist]); [showDotsMenu] adds a back row ([onBack]).
  */
 @Composable
@@ -74,6 +74,7 @@ fun InsurerQuotationResult(
                     text = stringResource(R.string.insurer_quotation_result_select),
                     onClick = { onQuoteAction("submit", quote) }
                 )
+                TextButton(onClick = { onQuoteAction("seeMore", quote) }) { Text(stringResource(R.string.global_see_details)) }
             }
         }
         if (liveChatEnabled) {

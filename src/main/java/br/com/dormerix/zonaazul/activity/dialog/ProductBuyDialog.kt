@@ -134,10 +134,15 @@ class ProductBuyDialog : BaseActivity() {
         }
     }
 
-    /** An installment picked in the installment sheet becomes the one shown and returned. */
+    /**
+     * An installment picked in the installment sheet becomes the one shown and returned; the sheet
+     * then closes onto the confirmation panel instead of ending the dialog.
+     */
     fun selectMonthlyPayment(monthlyPayment: MonthlyPayment?) {
         selectedMonthlyPayment = monthlyPayment
         binding.setMonthly(monthlyPayment)
+        showingVerification = false
+        binding.balanceLayout.visibility = View.VISIBLE
     }
 
     /** The CCB opt-in row flips the opt-in; while opted in, confirm is disabled. */

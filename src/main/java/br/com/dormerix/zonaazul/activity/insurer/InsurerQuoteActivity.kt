@@ -305,10 +305,9 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
         showLoading()
     }
 
-    /** Closes this screen after it launched the next one, with the back transition. */
+    /** Slides in the screen just launched; this one stays to take its result. */
     fun finishActivityCompat() {
-        finish()
-        transitionFromLeft()
+        transitionFromRight()
     }
 
     /**
@@ -632,7 +631,8 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
                         InsurerQuotationResult(
                             Modifier.padding(paddingValues),
                             quotations.value,
-                            { action, quote -> handleQuoteAction(action, quote) },
+                            // An offer's detail hires it through the offer's own call to action
+                            { action, quote -> handleQuoteAction(action, quote, callToAction = quote.callToAction?.let { FormCallToAction(it.title) }) },
                             liveChatEnabled.value,
                             showDotsMenu.value,
                             { handleQuoteAction("call_bpo") },

@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import app.util.messages.ComboSelectorListener;
+import app.util.messages.ItemSheet;
 import br.com.dormerix.zonaazul.activity.SelectPaymentMethodActivity;
 import br.com.dormerix.zonaazul.model.MonthlyPayment;
 import br.com.dormerix.zonaazul.model.PaymentMethod;
@@ -74,6 +77,33 @@ public class ProductBuyDialogTest {
         MonthlyPayment chosen = shadowOf(dialog).getResultIntent().getParcelableExtra("selectedMonthlyPayment");
         assertEquals(Integer.valueOf(2), chosen.getInstallments());
         assertTrue(dialog.isFinishing());
+    }
+
+    /** Without a chosen installment the options open first; a picked one closes them onto the confirmation, which returns it. */
+    @Test
+    public void pickedInstallmentIsConfirmed() {
+        Intent intent = intent();
+        intent.removeExtra("selectedMonthlyPayment");
+        ProductBuyDialog dialog = Robolectric.buildActivity(ProductBuyDialog.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ViewGroup content = dialog.findViewById(android.R.id.content);
+        ItemSheet sheet = null;
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof ItemSheet) sheet = (ItemSheet) content.getChildAt(i);
+        }
+        assertTrue("no installment options", sheet != null && sheet.isShowing());
+
+        new ComboSelectorListener(sheet).onItemClick(null, sheet.items.get(1), 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(sheet.isShowing());
+        assertFalse(dialog.isFinishing());
+        assertEquals(View.VISIBLE, dialog.binding.balanceLayout.getVisibility());
+
+        dialog.binding.slideConfirmView.binding.actionButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
+        MonthlyPayment chosen = shadowOf(dialog).getResultIntent().getParcelableExtra("selectedMonthlyPayment");
+        assertEquals(Integer.valueOf(2), chosen.getInstallments());
     }
 
     /** Changing the method opens the method picker with the order and the current method. */

@@ -13,6 +13,8 @@ import android.os.Looper;
 import android.widget.TextView;
 import br.com.dormerix.zonaazul.activity.dialog.ProductBuyDialog;
 import br.com.dormerix.zonaazul.model.PaymentMethod;
+import br.com.dormerix.zonaazul.model.form.FormCallToAction;
+import br.com.dormerix.zonaazul.model.form.InsuranceQuote;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.testutil.Await;
 import br.com.jalravo.bhz.R;
@@ -106,5 +108,29 @@ public class InsurerQuoteActivityTest {
         assertEquals(210, confirm.intent.getIntExtra("REQUEST_CODE", -1));
         assertNotNull(confirm.intent.getParcelableExtra("paymentMethod"));
         assertEquals(12, (int) screen.getSelectedId());
+    }
+
+    /** An offer's details keep the offers open; hiring from the details selects that offer. */
+    @Test
+    public void hireFromOfferDetailSelectsQuote() throws Exception {
+        Vehicle vehicle = new Vehicle();
+        vehicle.setId(3L);
+        vehicle.setRegistrationPlate("ABC1D23");
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(vehicle));
+        realm.close();
+        InsurerQuoteActivity screen = Robolectric.buildActivity(InsurerQuoteActivity.class).setup().get();
+        InsuranceQuote quote = new com.google.gson.Gson().fromJson("{\"id\":41,\"transmissionType\":\"NATIVE\",\"title\":\"Tokio Auto\","
+                + "\"insuranceCompany\":{\"name\":\"Tokio Marine\"},\"callToAction\":{\"title\":\"CONTRATAR\"}}", InsuranceQuote.class);
+
+        screen.handleQuoteAction("seeMore", quote, null, null, new FormCallToAction(quote.getCallToAction().getTitle(), null, null, null, null), false);
+        ShadowActivity.IntentForResult detail = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(InsurerQuoteResultDetailActivity.class.getName(), detail.intent.getComponent().getClassName());
+        assertFalse(screen.isFinishing());
+
+        shadowOf(screen).receiveResult(detail.intent, Activity.RESULT_OK, detail.intent);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertNotNull("the offer was not selected", screen.getNativeSelectRequest());
+        assertEquals(Integer.valueOf(41), screen.getNativeSelectRequest().quoteSelect.getQuoteId());
     }
 }
