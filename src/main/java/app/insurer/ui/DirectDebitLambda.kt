@@ -64,9 +64,9 @@ class DirectDebitLambda(val activity: InsurerQuoteDirectDebitActivity, val branc
             // key and as the bank code.
             val fieldKey = form.fields.first().id
             val directDebitMap = if (directDebitValues != null) directDebitValues.collectValues().toMutableMap() else null
-            // A non-numeric string throws NumberFormatException; a non-string value gives a null
+            // The bank field holds the picked bank's id as its selected option; none gives a null
             // bank code.
-            val bankCodeInt = form.fields.first().value.toInt()
+            val bankCodeInt = (form.fields.first().getSelectedOption() as? String)?.toInt()
             directDebitMap?.put("bankCode", bankCodeInt)
             // Answers are built even when invalid, but are only posted when both forms pass.
             val answersJson: Map<String, Any> = mapOf(fieldKey to directDebitMap) as Map<String, Any>
