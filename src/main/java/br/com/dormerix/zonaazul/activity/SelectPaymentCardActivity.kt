@@ -62,6 +62,8 @@ class SelectPaymentCardActivity : BaseActivity() {
 
         binding.submitButton.setOnClickListener(SelectCardClickListener(this, 1))
         binding.root.setOnClickListener(SelectCardClickListener(this, 0))
+        // The add row (the layout's bottom holder) shows on this screen only.
+        binding.root.visibility = android.view.View.VISIBLE
 
         loadCards()
     }
