@@ -58,4 +58,21 @@ public class SelectPaymentCardActivityTest {
         assertEquals(1L, ((PaymentMethod) result.getParcelableExtra("paymentMethod")).getId());
         assertEquals("TAG", result.getStringExtra(SelectPaymentMethodActivity.PAYMENT_TYPE));
     }
+
+    /** With no saved card, the screen shows its add row, and tapping it opens the card form. */
+    @Test
+    public void addRowOpensCardForm() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectPaymentCardActivity.class)
+                .putExtra(SelectPaymentMethodActivity.TYPE_EXTRA, "CREDIT").putExtra(SelectPaymentMethodActivity.PAYMENT_TYPE, "TAG");
+        SelectPaymentCardActivity screen = Robolectric.buildActivity(SelectPaymentCardActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View add = screen.findViewById(R.id.bottom);
+        assertEquals(View.VISIBLE, add.getVisibility());
+        assertEquals("Adicionar cartão", ((android.widget.TextView) ((android.view.ViewGroup) add).getChildAt(0)).getText().toString());
+
+        add.performClick();
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CreatePaymentMethodActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("CREDIT", started.getStringExtra(SelectPaymentMethodActivity.TYPE_EXTRA));
+    }
 }

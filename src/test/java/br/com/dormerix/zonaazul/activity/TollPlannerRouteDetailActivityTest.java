@@ -93,4 +93,28 @@ public class TollPlannerRouteDetailActivityTest {
         screen.onEvent(new ZalreLorDashboardEvent(screen.tagRequest, equal));
         assertEquals(0f, screen.rechargeAmount, 0.001f);
     }
+
+    /** ROLE_TAG is every account's: without a tag status the tag button opens the tag dashboard, with one the recharge checkout. */
+    @Test
+    public void tagButtonFollowsTagStatus() {
+        AppUtils.getPrefs(RuntimeEnvironment.getApplication(), "PREFS_UTILS").edit().putBoolean("ROLE_TAG", true).commit();
+        ArrayList<AddressSearchResult> route = new ArrayList<>(Arrays.asList(
+                new AddressSearchResult("", "Av. Paulista, 1", "Av. Paulista, 1", "São Paulo, SP", "São Paulo", "SP", "Brasil")));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TollPlannerRouteDetailActivity.class)
+                .putExtra("addressList", route).putExtra("tollPlanner", new TollPlanner("BR-381", 1L, "a", "b", "", new ArrayList<>()));
+        TollPlannerRouteDetailActivity screen = Robolectric.buildActivity(TollPlannerRouteDetailActivity.class, intent).setup().get();
+
+        screen.onEvent(new ZalreLorDashboardEvent(screen.tagRequest, new ZalreLorDashboard()));
+        new app.ui2.TollPlannerClickListener2(screen, 1).onClick(null);
+        assertEquals(br.com.dormerix.zonaazul.activity.tag.TagDashboardActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        ZalreLorDashboard active = new ZalreLorDashboard();
+        active.setTagStatus("UNBLOCKED");
+        active.setBalance(0f);
+        screen.onEvent(new ZalreLorDashboardEvent(screen.tagRequest, active));
+        new app.ui2.TollPlannerClickListener2(screen, 1).onClick(null);
+        assertEquals(br.com.dormerix.zonaazul.activity.tag.TagCheckoutActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
 }
