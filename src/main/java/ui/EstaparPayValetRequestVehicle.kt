@@ -30,6 +30,7 @@ fun EstaparPayValetRequestVehicle(
     modifier: Modifier = Modifier,
     valetState: MutableState<ParkingCheckout?>,
     onOpenPayment: () -> Unit,
+    onRequestVehicle: () -> Unit = onOpenPayment,
 ) {
     val checkout = valetState.value
     Column(modifier = modifier.fillMaxSize()) {
@@ -79,7 +80,7 @@ fun EstaparPayValetRequestVehicle(
             text = "Solicitar veículo",
             style = "BRAND",
             size = "LARGE",
-            click = onOpenPayment,
+            click = onRequestVehicle,
         )
         Spacer(Modifier.height(16.dp))
     }

@@ -877,51 +877,54 @@ public final class VehiclesParkingPart extends Part {
         }
         if (r.on("POST", "parking/order/pre-checkout")) {
             String number = Store.text(r.json(), "ticketNumber");
-            JsonObject ticket = list(data(), "tickets").stream().filter(t -> str(t, "ticketNumber").equals(number)).findFirst().orElse(null);
-            if (ticket == null) throw new Refusal(404, "Ticket não encontrado. Confira o número impresso no ticket.");
-            JsonObject paid = order(ticket);
+            JsonObject paid = order(ticket(number));
             if (paid != null) {
                 r.status = 202;
-                return paid;
+                return valet(paid);
             }
-            JsonObject garage = list(data(), "garages").stream().filter(g -> str(g, "id").equals(str(ticket, "garageId"))).findFirst().orElseThrow();
-            Instant entrance = state().entrances.computeIfAbsent(number, n -> Instant.now().minus(Duration.ofMinutes(ticket.get("minutesParked").getAsLong())));
-            long minutes = Duration.between(entrance, Instant.now()).toMinutes();
-            double subtotal = round(num(garage, "firstHour") + num(garage, "extraHour") * Math.max(0, Math.ceil((minutes - 60) / 60.0)));
-            long id = store.nextId();
-            JsonObject checkout = obj("preCheckoutId", id, "ticketNumber", number, "place", obj("id", str(garage, "id"), "name", str(garage, "name"),
-                    "address", str(garage, "address")), "entranceDate", Store.date(entrance), "subtotal", subtotal, "serviceFee", 0, "discount", 0,
-                    "total", subtotal, "totalPaid", 0, "valet", false, "preferredPaymentMethod", preferredMethod(user), "referenceDate", Store.now(),
-                    "message", "Após o pagamento você tem 15 minutos para sair.");
-            state().preCheckouts.put(id, checkout);
-            return checkout;
+            return checkout(user, number);
+        }
+        if (r.on("POST", "parking/order/vehicle/request")) {
+            // The valet brings the car of a paid ticket; an unpaid one is answered with its checkout (402).
+            String number = Store.text(r.json(), "ticketNumber");
+            JsonObject paid = order(ticket(number));
+            if (paid == null) {
+                JsonObject checkout = checkout(user, number), body = checkout.deepCopy();
+                checkout.addProperty("valetRequested", true);
+                throw new Refusal(402, body);
+            }
+            if (!Boolean.TRUE.equals(bool(paid, "inValet"))) throw new Refusal(409, "Este estacionamento não tem manobrista.");
+            paid.addProperty("valetRequested", Store.now());
+            r.status = 202;
+            return valet(paid);
         }
         if (r.on("POST", "parking/order")) {
             JsonObject checkout = state().preCheckouts.get(lng(Store.text(r.json(), "preCheckoutId")));
             if (checkout == null) throw new Refusal(404, "Consulte o ticket novamente antes de pagar.");
             String number = str(checkout, "ticketNumber");
-            if (state().orders.values().stream().anyMatch(o -> number.equals(str(o, "ticketNumber")) && "APPROVED".equals(str(o, "status")))) {
+            if (state().orders.values().stream().anyMatch(o -> number.equals(str(o, "ticketNumber")) && "FINISHED".equals(str(o, "status")))) {
                 throw new Refusal(409, "Este ticket já foi pago.");
             }
             double total = num(checkout, "total");
             String payment = charge(user, total, Store.text(r.json(), "paymentMethodId"));
             long id = store.nextId();
             Instant exit = Instant.now().plus(Duration.ofMinutes(15));
-            JsonObject order = obj("id", id, "category", "PARKING", "status", "APPROVED", "subtotal", num(checkout, "subtotal"), "discount", 0,
+            JsonObject order = obj("id", id, "category", "PARKING", "status", "FINISHED", "subtotal", num(checkout, "subtotal"), "discount", 0,
                     "serviceFee", 0, "total", total, "message", "Pagamento aprovado. Saia até " + HOUR.format(exit) + ".", "historyOrderId", id,
                     "exitDate", Store.date(exit), "qrCode", "TICKET-" + number, "paymentType", payment, "remainingTime", 900, "expiration", exit.toEpochMilli(),
-                    "title", str(checkout.getAsJsonObject("place"), "name"), "date", Store.now(), "createdDate", Store.now(), "inValet", false,
+                    "title", str(checkout.getAsJsonObject("place"), "name"), "date", Store.now(), "createdDate", Store.now(), "inValet", bool(checkout, "valet"),
                     "ticketNumber", number, "userId", userId);
+            if (Boolean.TRUE.equals(bool(checkout, "valetRequested"))) order.addProperty("valetRequested", Store.now());
             state().orders.put(id, order);
             store.record(userId, obj("type", "parking", "title", "Estacionamento " + str(checkout.getAsJsonObject("place"), "name"), "amount", total,
                     "status", "APPROVED", "details", obj("Ticket", number, "Entrada", HOUR.format(Store.parseDate(str(checkout, "entranceDate"))),
                             "Saída até", HOUR.format(exit))));
-            return order;
+            return valet(order);
         }
-        if (r.on("GET", "parking/order/{id}")) return ownOrder(user, r.longParam("id"));
+        if (r.on("GET", "parking/order/{id}")) return valet(ownOrder(user, r.longParam("id")));
         if (r.on("DELETE", "parking/order/{id}")) {
             JsonObject order = ownOrder(user, r.longParam("id"));
-            if (!"APPROVED".equals(str(order, "status")) || Instant.now().isAfter(Store.parseDate(str(order, "exitDate")))) {
+            if (!"FINISHED".equals(str(order, "status")) || Instant.now().isAfter(Store.parseDate(str(order, "exitDate")))) {
                 throw new Refusal(409, "Este pagamento não pode mais ser cancelado.");
             }
             order.addProperty("status", "CANCELED");
@@ -933,9 +936,48 @@ public final class VehiclesParkingPart extends Part {
         return null;
     }
 
+    private JsonObject ticket(String number) {
+        JsonObject ticket = list(data(), "tickets").stream().filter(t -> str(t, "ticketNumber").equals(number)).findFirst().orElse(null);
+        if (ticket == null) throw new Refusal(404, obj("referenceDate", Store.now(), "message", "Ticket não encontrado. Confira o número impresso no ticket.",
+                "data", obj("ticketNumber", number)));
+        return ticket;
+    }
+
+    private JsonObject checkout(JsonObject user, String number) {
+        JsonObject ticket = ticket(number);
+        JsonObject garage = list(data(), "garages").stream().filter(g -> str(g, "id").equals(str(ticket, "garageId"))).findFirst().orElseThrow();
+        Instant entrance = state().entrances.computeIfAbsent(number, n -> Instant.now().minus(Duration.ofMinutes(ticket.get("minutesParked").getAsLong())));
+        long minutes = Duration.between(entrance, Instant.now()).toMinutes();
+        double subtotal = round(num(garage, "firstHour") + num(garage, "extraHour") * Math.max(0, Math.ceil((minutes - 60) / 60.0)));
+        long id = store.nextId();
+        JsonObject checkout = obj("preCheckoutId", id, "ticketNumber", number, "place", obj("id", str(garage, "id"), "name", str(garage, "name"),
+                "address", str(garage, "address")), "entranceDate", Store.date(entrance), "subtotal", subtotal, "serviceFee", 0, "discount", 0,
+                "total", subtotal, "totalPaid", 0, "valet", Boolean.TRUE.equals(bool(garage, "valet")), "preferredPaymentMethod", preferredMethod(user),
+                "referenceDate", Store.now(), "message", "Após o pagamento você tem 15 minutos para sair.");
+        state().preCheckouts.put(id, checkout);
+        return checkout;
+    }
+
+    /** The order with its valet card: the car is on its way for the garage's delivery minutes after the request, then waits at the exit. */
+    private JsonObject valet(JsonObject order) {
+        if (!order.has("valetRequested")) return order;
+        JsonObject garage = list(data(), "garages").stream().filter(g -> str(g, "name").equals(str(order, "title"))).findFirst().orElseThrow();
+        long delivery = garage.get("valetMinutes").getAsLong();
+        Instant ready = Store.parseDate(str(order, "valetRequested")).plus(Duration.ofMinutes(delivery));
+        long left = Math.max(0, Duration.between(Instant.now(), ready).toMinutes());
+        JsonObject copy = order.deepCopy();
+        copy.remove("valetRequested");
+        copy.addProperty("averageVehicleDeliveryTime", delivery);
+        copy.add("valetInfo", obj("title", left > 0 ? "Seu veículo está a caminho" : "Seu veículo está pronto", "message", left > 0
+                ? "O manobrista traz o veículo até a saída em cerca de " + left + " min." : "Retire o veículo na saída do estacionamento.",
+                "minutesLeft", left, "availableUntil", Store.date(ready), "status", left > 0 ? "REQUESTED" : "FINISHED",
+                "progress", 1 - (double) left / delivery, "showProgress", left > 0));
+        return copy;
+    }
+
     private JsonObject order(JsonObject ticket) {
         return state().orders.values().stream().filter(o -> str(ticket, "ticketNumber").equals(str(o, "ticketNumber"))
-                && "APPROVED".equals(str(o, "status"))).findFirst().orElse(null);
+                && "FINISHED".equals(str(o, "status"))).findFirst().orElse(null);
     }
 
     private static JsonObject garageCard(JsonObject garage, Double lat, Double lng) {

@@ -87,7 +87,7 @@ public final class TicketConfirmationBinding extends TicketConfirmationBaseBindi
             // The hint is GONE (8) once validated and VISIBLE (0) otherwise.
             hintVisibility = isValid ? 8 : 0;
             Resources titleResources = this.titleView.getResources();
-            int titleResId = isValid ? R.string.ticket_validated : R.string.gift_card_redeem_title;
+            int titleResId = isValid ? R.string.ticket_validated : R.string.ticket_paid;
             titleText = titleResources.getString(titleResId);
         }
 

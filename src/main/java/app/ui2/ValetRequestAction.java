@@ -34,17 +34,16 @@ public final class ValetRequestAction implements Function0 {
               // Kind 0 schedules a kind-2 instance after 1000 ms, so the checkout state is cleared
               // one second after leaving.
               case 0:
-                  ((EstaparPayValetViewModel) activity.viewModel.getValue()).changeScreenStateAfterDelay(1000, new ValetRequestAction(activity, 2));
-                  activity.getOnBackPressedDispatcher().b();
+                  activity.getViewModel().changeScreenStateAfterDelay(1000, new ValetRequestAction(activity, 2));
+                  activity.getOnBackPressedDispatcher().onBackPressed();
                   activity.afterBackPressed();
                   return Unit.INSTANCE;
               case 1:
-                  int i = EstaparPayRequestVehicleValetActivity.STABILITY_FLAG;
                   activity.onBeforeLogin();
                   String placa = null;
                   // A missing vehicle yields a null plate; the request is stored on the activity
                   // before it is posted below.
-                  activity.requestKey = new ParkingCheckoutRequestHolder(new ParkingCheckoutRequest(activity.barcode, (activity.vehicle5 != null ? activity.vehicle5.getRegistrationPlate() : null), null, null, 12, null));
+                  activity.requestKey = new ParkingCheckoutRequestHolder(new ParkingCheckoutRequest(activity.barcode, (activity.vehicle5 != null ? activity.vehicle5.getRegistrationPlate() : null), null, null));
                   Bundle bundle = new Bundle();
                   Vehicle vehicle = activity.vehicle5;
                   if (vehicle != null) {

@@ -32,6 +32,7 @@ import app.theme.AppColors
 import app.theme.AppTheme
 import app.ui3.RoundButton
 import br.com.dormerix.zonaazul.model.Vehicle
+import br.com.dormerix.zonaazul.model.parking.monthly.MonthlyParkingVehicle
 
 /**
  * Vehicle choice of the monthly plan: the user's vehicles of the plan's vehicle type, each
@@ -44,7 +45,7 @@ fun ParkingMonthlySelectCar(
     vehicles: List<Vehicle>?,
     selectCarViewModel: VehicleSelectionViewModel,
     maxVehicles: Int?,
-    blockedVehicles: List<Vehicle>?,
+    blockedVehicles: List<MonthlyParkingVehicle>?,
     vehicleType: String?,
     courtesyAction: () -> Unit,
     confirmAction: () -> Unit,

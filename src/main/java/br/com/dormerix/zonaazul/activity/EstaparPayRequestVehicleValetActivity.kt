@@ -30,6 +30,7 @@ import app.events.ParkingCheckoutFailure
 import session.SessionManager2
 import app.theme.AppTheme
 import app.ui2.BasePaymentActivity
+import app.ui2.ValetRequestAction
 import ui.EstaparPayValetRequestVehicle
 
 /**
@@ -38,20 +39,20 @@ import ui.EstaparPayValetRequestVehicle
  */
 class EstaparPayRequestVehicleValetActivity : BasePaymentActivity() {
 
-    private val viewModel: EstaparPayValetViewModel by viewModels()
+    val viewModel: EstaparPayValetViewModel by viewModels()
     private val requestCode2 = 299
 
-    private var requestKey: ParkingCheckoutRequestHolder? = null
+    @JvmField var requestKey: ParkingCheckoutRequestHolder? = null
     /**
      * Held as Compose state so EstaparPayValetRequestVehicle redraws when an event replaces the
      * checkout.
      */
-    private val parkingCheckoutState = mutableStateOf<ParkingCheckout?>(null)
+    @JvmField val parkingCheckoutState = mutableStateOf<ParkingCheckout?>(null)
     private val loadingState = mutableStateOf(false)
     private val orderState = mutableStateOf<ParkingOrder?>(null)
 
-    private var vehicle5: Vehicle? = null
-    private var barcode: String? = null
+    @JvmField var vehicle5: Vehicle? = null
+    @JvmField var barcode: String? = null
 
     override fun onBeforeLogin() {
         loadingState.value = true
@@ -103,6 +104,7 @@ class EstaparPayRequestVehicleValetActivity : BasePaymentActivity() {
                                     bottom = padding.calculateBottomPadding()
                                 ),
                                 valetState = parkingCheckoutState,
+                                onRequestVehicle = { ValetRequestAction(this@EstaparPayRequestVehicleValetActivity, 1).invoke() },
                                 onOpenPayment = {
                                     val intent =
                                         Intent(this@EstaparPayRequestVehicleValetActivity,
@@ -125,8 +127,7 @@ class EstaparPayRequestVehicleValetActivity : BasePaymentActivity() {
 
     @Subscriber
     fun onEvent(event: ParkingOrderUpdateEvent) {
-        // requestKey is never assigned here, so it stays null; an event passes this check only
-        // when its requestKey is null too.
+        // requestKey is the vehicle request that ValetRequestAction posted.
         if (requestKey != event.request) {
             return
         }

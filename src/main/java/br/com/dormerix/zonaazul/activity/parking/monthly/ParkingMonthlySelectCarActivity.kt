@@ -54,7 +54,7 @@ class ParkingMonthlySelectCarActivity : BaseActivity() {
     private var maxVehicles: Int? = null
     private var planId = -1
     private var selectedVehicles: ArrayList<Vehicle>? = null
-    private var blockedVehicles: ArrayList<Vehicle>? = null
+    private var blockedVehicles: ArrayList<MonthlyParkingVehicle>? = null
     private var vehicleType: String? = null
     private var municipalTaxNumber: String? = null
     private var billingDay = -1

@@ -187,9 +187,9 @@ class ParkingMonthlySelectPlanActivity : BaseActivity() {
         if (event.request === countHolder) {
             onRequestFinished()
 
-            // Migration flag is read from the plans held before this response replaces them
-            isMigrateFlow = planState.value?.isMigrateFlow
+            // Migration flag is read from the plans of this response
             planState.value = event.plans
+            isMigrateFlow = planState.value?.isMigrateFlow
             // The tag is rebuilt from the flag read above. This replaces the value set from the
             // intent extras in onCreate.
             tag = if (isMigrateFlow == true) {

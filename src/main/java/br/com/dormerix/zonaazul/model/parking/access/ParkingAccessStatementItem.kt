@@ -13,6 +13,11 @@ class ParkingAccessStatementItem() : Sticky() {
 
     var createdAt: String? = null
 
+    /** What the entry was (a purchase or a use), how many accesses and its amount. */
+    var title: String? = null
+    var quantity: Int? = null
+    var total: Float? = null
+
     /** Display date the screen sets from createdAt before showing the entry. */
     var formattedDate: String? = null
 
