@@ -2,84 +2,99 @@ package br.com.dormerix.zonaazul.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import androidx.compose.ui.node.RootForTest;
-import androidx.compose.ui.semantics.AccessibilityAction;
-import androidx.compose.ui.semantics.SemanticsActions;
-import androidx.compose.ui.semantics.SemanticsConfiguration;
-import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsProperties;
-import androidx.compose.ui.text.AnnotatedString;
+import app.events.ParkingCheckoutEvent;
+import app.events.ParkingCheckoutRequestHolder;
+import app.events.ParkingOrderUpdateEvent;
 import br.com.dormerix.zonaazul.model.ParkingCheckout;
+import br.com.dormerix.zonaazul.model.ParkingOrder;
 import br.com.dormerix.zonaazul.model.ValetStatus;
+import br.com.dormerix.zonaazul.testutil.ComposeNodes;
+import br.com.dormerix.zonaazul.testutil.NoServerTest;
 import com.google.gson.Gson;
 import host.ProviderStart;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
-import kotlin.jvm.functions.Function0;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 
-/** The valet request shows the ticket's checkout and its button opens the ticket payment on the confirm step. */
+/**
+ * The valet screen's "Solicitar veículo" sends the vehicle request for the ticket; an unpaid ticket
+ * comes back as its checkout and opens the payment, a paid one as its order and opens the wait for the car.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ProviderStart.class)
-public class EstaparPayRequestVehicleValetActivityTest {
+@Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
+public class EstaparPayRequestVehicleValetActivityTest extends NoServerTest {
 
-    private static RootForTest composeRoot(View view) {
-        if (view instanceof RootForTest) return (RootForTest) view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                RootForTest found = composeRoot(group.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
+    private ActivityController<EstaparPayRequestVehicleValetActivity> controller;
+    private final List<ParkingCheckoutRequestHolder> requests = new ArrayList<>();
+
+    @Subscribe
+    public void onEvent(ParkingCheckoutRequestHolder request) { requests.add(request); }
+
+    @After
+    public void closeScreen() {
+        if (controller != null) controller.pause().stop().destroy();
     }
 
-    @SuppressWarnings("unchecked")
-    private static SemanticsNode withText(SemanticsNode node, String text) {
-        SemanticsConfiguration config = node.getConfig();
-        if (config.contains(SemanticsProperties.INSTANCE.getText())) {
-            for (AnnotatedString s : (List<AnnotatedString>) config.get(SemanticsProperties.INSTANCE.getText())) {
-                if (text.equals(s.getText())) return node;
-            }
+    private EstaparPayRequestVehicleValetActivity requested(ParkingCheckout checkout) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EstaparPayRequestVehicleValetActivity.class)
+                .putExtra("barcode", "00087654321").putExtra("parkingCheckout", checkout);
+        controller = Robolectric.buildActivity(EstaparPayRequestVehicleValetActivity.class, intent).setup();
+        EstaparPayRequestVehicleValetActivity screen = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        EventBus.getDefault().register(this);
+        try {
+            ComposeNodes.click(screen, "Solicitar veículo");
+        } finally {
+            EventBus.getDefault().unregister(this);
         }
-        for (SemanticsNode child : node.getChildren()) {
-            SemanticsNode found = withText(child, text);
-            if (found != null) return found;
-        }
-        return null;
+        assertEquals(1, requests.size());
+        assertSame(screen.requestKey, requests.get(0));
+        while (shadowOf(screen).getNextStartedActivity() != null) { } // only the screen the reply opens
+        return screen;
     }
 
     @Test
-    @SuppressWarnings("unchecked")
-    public void requestOpensPaymentOnConfirmStep() {
-        ParkingCheckout checkout = new Gson().fromJson(
-                "{\"ticketNumber\":\"0042917\",\"total\":12.5,\"place\":{\"name\":\"Garagem Centro\"}}", ParkingCheckout.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EstaparPayRequestVehicleValetActivity.class)
-                .putExtra("barcode", "0042917").putExtra("parkingCheckout", checkout);
-        EstaparPayRequestVehicleValetActivity screen =
-                Robolectric.buildActivity(EstaparPayRequestVehicleValetActivity.class, intent).setup().get();
+    public void requestOfUnpaidTicketOpensPayment() {
+        ShadowChoreographer.setPaused(true);
+        ParkingCheckout checkout = new Gson().fromJson("{\"ticketNumber\":\"00087654321\",\"valet\":true,\"total\":15,"
+                + "\"place\":{\"name\":\"Estapar Savassi\"}}", ParkingCheckout.class);
+        EstaparPayRequestVehicleValetActivity screen = requested(checkout);
+
+        EventBus.getDefault().post(new ParkingCheckoutEvent(requests.get(0), checkout));
         shadowOf(Looper.getMainLooper()).idle();
-
-        SemanticsNode root = composeRoot(screen.getWindow().getDecorView()).getSemanticsOwner().getRootSemanticsNode();
-        assertNotNull(withText(root, "Garagem Centro"));
-        SemanticsNode request = withText(root, "Solicitar veículo");
-        ((AccessibilityAction<Function0<Boolean>>) request.getConfig().get(SemanticsActions.INSTANCE.getOnClick())).getAction().invoke();
-
         Intent pay = shadowOf(screen).getNextStartedActivity();
         assertEquals(EstaparPayTicketActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals("0042917", pay.getStringExtra("barcode"));
-        assertEquals("0042917", ((ParkingCheckout) pay.getParcelableExtra("parkingCheckout")).getTicketNumber());
+        assertEquals("00087654321", pay.getStringExtra("barcode"));
         assertEquals(ValetStatus.CONFIRM_PAYMENT_SCREEN.ordinal(), pay.getIntExtra("valetState", -1));
+    }
+
+    @Test
+    public void requestOfPaidTicketWaitsForTheCar() {
+        ShadowChoreographer.setPaused(true);
+        EstaparPayRequestVehicleValetActivity screen = requested(new Gson().fromJson("{\"ticketNumber\":\"00087654321\",\"valet\":true}", ParkingCheckout.class));
+
+        ParkingOrder order = new Gson().fromJson("{\"id\":12,\"status\":\"FINISHED\",\"inValet\":true,"
+                + "\"valetInfo\":{\"status\":\"REQUESTED\",\"minutesLeft\":9}}", ParkingOrder.class);
+        EventBus.getDefault().post(new ParkingOrderUpdateEvent(requests.get(0), order));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent waiting = shadowOf(screen).getNextStartedActivity();
+        assertEquals(EstaparPayVehicleValetActivity.class.getName(), waiting.getComponent().getClassName());
+        assertNotNull(waiting.getParcelableExtra("TICKET_ORDER_EXTRA"));
     }
 }

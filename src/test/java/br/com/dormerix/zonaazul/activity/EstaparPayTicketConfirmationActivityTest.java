@@ -41,6 +41,7 @@ public class EstaparPayTicketConfirmationActivityTest {
         EstaparPayTicketConfirmationActivity screen = open("TICKET_ALREADY_PAID");
         TicketConfirmationBinding binding = bindingOf(screen);
         assertEquals(screen.getString(R.string.ticket_confirmation_warning), binding.statusView.getText().toString());
+        assertEquals(screen.getString(R.string.ticket_paid), binding.titleView.getText().toString());
         assertEquals(View.VISIBLE, binding.hintView.getVisibility());
 
         binding.detailButton.performClick();

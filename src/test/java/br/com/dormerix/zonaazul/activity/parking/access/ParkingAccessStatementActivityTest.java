@@ -79,8 +79,12 @@ public class ParkingAccessStatementActivityTest extends NoServerTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             assertNotNull(ComposeNodes.withText(screen, screen.getString(R.string.history_no_results_title)));
 
+            ParkingAccessStatementItem bought = entry("2025-06-12T10:00:00");
+            bought.setTitle("Compra de 2 acessos de carro");
+            bought.setQuantity(2);
+            bought.setTotal(25f);
             EventBus.getDefault().post(new ParkingAccessEvent(requests.get(requests.size() - 1), new ParkingAccessStatement(new ArrayList<>(Arrays.asList(
-                    entry("2025-06-12T10:00:00"), entry("2025-06-03T08:30:00"), entry("2025-05-20T09:00:00"))))));
+                    bought, entry("2025-06-03T08:30:00"), entry("2025-05-20T09:00:00"))))));
             // State written outside composition reaches the screen through the global snapshot's
             // apply notifications, which Compose's once-per-process sender no longer posts in a later test.
             Snapshot.Companion.sendApplyNotifications();
@@ -95,7 +99,10 @@ public class ParkingAccessStatementActivityTest extends NoServerTest {
             assertNotNull("no May header", rows.get(3).getMonth());
             assertNull(rows.get(4).getMonth());
             assertTrue("loaded statement not shown", Await.until(() -> ComposeNodes.withText(screen, screen.getString(R.string.history_no_results_title)) == null));
-            assertNotNull(ComposeNodes.withText(screen, rows.get(1).getFormattedDate()));
+            assertNotNull(ComposeNodes.withText(screen, rows.get(2).getFormattedDate()));
+            // A purchase row names what was bought and its amount.
+            assertNotNull(ComposeNodes.withText(screen, "Compra de 2 acessos de carro"));
+            assertNotNull(ComposeNodes.withText(screen, "R$ 25"));
         } finally {
             EventBus.getDefault().unregister(this);
         }

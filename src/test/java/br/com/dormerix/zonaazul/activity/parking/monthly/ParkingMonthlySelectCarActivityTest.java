@@ -11,6 +11,7 @@ import app.events.BillingFirstHolder;
 import app.events.EventRequestHandler;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.model.parking.monthly.BillingAlreadyOk;
+import br.com.dormerix.zonaazul.model.parking.monthly.MonthlyParkingVehicle;
 import br.com.dormerix.zonaazul.testutil.ComposeNodes;
 import br.com.dormerix.zonaazul.testutil.NoCall;
 import br.com.dormerix.zonaazul.testutil.NoServerTest;
@@ -18,6 +19,7 @@ import host.ProviderStart;
 import io.realm.Realm;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 import org.greenrobot.eventbus.EventBus;
@@ -101,5 +103,31 @@ public class ParkingMonthlySelectCarActivityTest extends NoServerTest {
         assertEquals(1, chosen.size());
         assertEquals("AAA1A11", chosen.get(0).getRegistrationPlate());
         assertEquals(Integer.valueOf(10), ((BillingAlreadyOk) next.getParcelableExtra("BILLING_OK")).getBestBillingDays().get(0).getBillingDay());
+    }
+
+    /** A vehicle already on an active plan (as the plans reply sends it) is listed but cannot be chosen again. */
+    @Test
+    public void vehicleOnActivePlanIsNotChosen() {
+        ShadowChoreographer.setPaused(true);
+        store(1L, "AAA1A11", "CAR");
+        store(2L, "BBB2B22", "CAR");
+        ArrayList<MonthlyParkingVehicle> blocked = new ArrayList<>(Arrays.asList(new MonthlyParkingVehicle(1L, "AAA1A11", "CAR", null, null)));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ParkingMonthlySelectCarActivity.class)
+                .putExtra("PLAN_ID", 3).putExtra("MAX_VEHICLES", 2).putExtra("VEHICLE_TYPE", "CAR")
+                .putParcelableArrayListExtra("BLOCKED_VEHICLES", blocked);
+        controller = Robolectric.buildActivity(ParkingMonthlySelectCarActivity.class, intent).setup();
+        ParkingMonthlySelectCarActivity screen = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        ComposeNodes.click(screen, "BBB2B22");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        EventBus.getDefault().register(this);
+        try {
+            ComposeNodes.click(screen, "Continuar");
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertEquals(1, billingRequest.request.getVehicles().size());
+        assertEquals("BBB2B22", billingRequest.request.getVehicles().get(0).getRegistrationPlate());
     }
 }

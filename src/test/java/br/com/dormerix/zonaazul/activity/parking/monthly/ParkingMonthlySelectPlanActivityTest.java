@@ -101,6 +101,34 @@ public class ParkingMonthlySelectPlanActivityTest extends NoServerTest {
         }
     }
 
+    /** Plans sent for a migration ("Trazer meu plano") go on to the vehicle choice as a migration, not a new hire. */
+    @Test
+    public void migrationPlansGoOnAsMigration() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        EventBus.getDefault().register(this);
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ParkingMonthlySelectPlanActivity.class)
+                    .putExtra("GARAGE_ID", 5);
+            controller = Robolectric.buildActivity(ParkingMonthlySelectPlanActivity.class, intent).setup();
+            ParkingMonthlySelectPlanActivity screen = controller.get();
+            assertTrue("the plans request did not fail without a server", Await.until(() -> !failures.isEmpty()));
+            ParkingGaragePlans full = new ParkingGaragePlans(3, "Integral", new VehicleType(null, 1, "CAR", "Carro"),
+                    300f, "R$ 300,00", null, null, null, true);
+            EventBus.getDefault().post(new MonthlyParkingPlansEvent(requests.get(requests.size() - 1), new MonthlyParkingPlans(true,
+                    new ParkingGarage(5, 5, "Garagem Centro", null, null), Arrays.asList(full), null, 1, null, null, null, null, null)));
+            Snapshot.Companion.sendApplyNotifications();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+            while (shadowOf(screen).getNextStartedActivity() != null) { } // only the screen this action opens
+            assertTrue("loaded plans not shown", Await.until(() -> ComposeNodes.withText(laidOut(screen), "Integral") != null));
+            ComposeNodes.click(laidOut(screen), "Integral");
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            assertTrue(next.getBooleanExtra(ParkingMonthlySelectCarActivity.EXTRA_IS_MIGRATE_FLOW, false));
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
     /**
      * Robolectric never shows the window (its ViewRootImpl keeps the decor view GONE), so nothing is
      * drawn; Compose often asks for its next measure and layout pass through a redraw, and after some
