@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.internal.ComposableLambda
 import app.booking.calendar.CalendarUiState
 import booking.ui.exitTimeItem
 
@@ -35,8 +36,9 @@ class AvailabilityFieldsContent(
         )
     }
 
-    @Suppress("UNCHECKED_CAST")
+    // The body is held as a ComposableLambda, whose Function2 comes first: a cast to Function3
+    // would fail Kotlin's arity check, so it is invoked through ComposableLambda.
     override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
-        (body as Function3<LazyItemScope, Composer, Int, Unit>).invoke(scope, composer, changed)
+        (body as ComposableLambda).invoke(scope, composer, changed)
     }
 }

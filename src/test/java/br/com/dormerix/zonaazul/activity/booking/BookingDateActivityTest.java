@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import br.com.dormerix.zonaazul.model.booking.BookingAvailabilityItem;
 import com.google.gson.Gson;
 import host.ProviderStart;
@@ -42,5 +43,21 @@ public class BookingDateActivityTest {
         // A day booking runs from 03:00 of the day to 02:59:59 of the next.
         assertEquals(month.atDay(15) + "T03:00:00Z", next.getStringExtra("INITIAL_DATE_TIME"));
         assertEquals(month.atDay(16) + "T02:59:59Z", next.getStringExtra("FINISH_DATE_TIME"));
+    }
+
+    /** A place booked by entry and exit times shows its exit row, whose choice the date screen offers. */
+    @Test
+    public void timedPlaceShowsItsExitChoice() {
+        YearMonth month = YearMonth.now().plusMonths(1);
+        BookingAvailabilityItem place = new Gson().fromJson("{\"localId\":\"L9\",\"title\":\"Estapar Savassi\",\"type\":\"GARAGE\","
+                + "\"calendarType\":\"DATETIME\",\"date\":{\"initialDateTime\":\"" + month.atDay(1) + "T00:00:00Z\","
+                + "\"finishDateTime\":\"" + month.atEndOfMonth() + "T00:00:00Z\"}}",
+                BookingAvailabilityItem.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookingDateActivity.class).putExtra("FEATURE", place);
+        BookingDateActivity screen = Robolectric.buildActivity(BookingDateActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(BookingScreens.texts(screen), BookingScreens.node(screen, "Estapar Savassi"));
+        assertNotNull(BookingScreens.texts(screen), BookingScreens.node(screen, screen.getString(br.com.jalravo.bhz.R.string.booking_exit_time_title)));
     }
 }
