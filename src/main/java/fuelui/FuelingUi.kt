@@ -30,6 +30,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.flows.CheckoutState
+import br.com.dormerix.zonaazul.utils.PriceFormatter
 import app.theme.AppTheme
 import br.com.dormerix.zonaazul.activity.fuel.FuelingCodeActivity
 import br.com.dormerix.zonaazul.model.FuelSession
@@ -181,11 +182,12 @@ fun FuelingSessionScreen(state: CheckoutState, modifier: Modifier = Modifier) {
 fun FuelingReceiptScreen(modifier: Modifier = Modifier, receipt: FuelingReceipt?, onItemClick: (String) -> Unit) {
     val lines = listOfNotNull(
         receipt?.location,
-        receipt?.date,
+        receipt?.date?.let { PriceFormatter.formatDateStringPattern(it, "dd/MM/yyyy HH:mm") ?: it },
         receipt?.fuelType,
         receipt?.liters,
-        receipt?.total?.let { String.format("R$ %.2f", it) },
-        receipt?.discount?.let { String.format("- R$ %.2f", it) },
+        receipt?.total?.let { String.format(PriceFormatter.locale, "R$ %.2f", it) },
+        receipt?.discount?.let { String.format(PriceFormatter.locale, "- R$ %.2f", it) },
+        receipt?.payment?.detail,
         receipt?.referenceCode,
         receipt?.promotionText,
     )

@@ -20,11 +20,13 @@ import app.flows.CheckoutState
 import app.theme.AppTheme
 import br.com.dormerix.zonaazul.model.SubmenuDashboard
 import br.com.dormerix.zonaazul.model.Vehicle
+import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.jalravo.bhz.R
 
 /**
  * Fuel dashboard: the selected vehicle's plate and the dashboard items. An item with an "ACTIVE"
- * status opens the active subscription; the help item opens the support screen.
+ * status opens the active subscription; the help item opens the support screen; any other item
+ * (fueling, fuel control) goes to [onItemClick].
  */
 @Composable
 fun FuelDashboardScreen(
@@ -33,6 +35,7 @@ fun FuelDashboardScreen(
     selectedVehicle: Vehicle?,
     onActiveSubscriptionClick: () -> Unit,
     onNotificationNavigate: (Int) -> Unit,
+    onItemClick: (SubmenuDashboard) -> Unit = {},
 ) {
     LazyColumn(modifier = modifier.fillMaxSize().padding(horizontal = 20.dp)) {
         selectedVehicle?.registrationPlate?.let { plate ->
@@ -49,6 +52,7 @@ fun FuelDashboardScreen(
                     .clickable {
                         if (station.status == "ACTIVE") onActiveSubscriptionClick()
                         else if (station.type == "HELP") onNotificationNavigate(R.id.fuelSupportActivity)
+                        else onItemClick(station)
                     }
                     .padding(vertical = 12.dp),
             ) {
@@ -71,8 +75,8 @@ fun FuelingCheckoutScreen(state: CheckoutState, modifier: Modifier = Modifier, o
     ) {
         Text(stringResource(R.string.fuel_shellbox_fueling_complete_title), color = AppTheme.colors.textColor,
             fontSize = 20.sp, fontWeight = FontWeight.Bold)
-        session?.units?.let { Text("$it L", color = AppTheme.colors.textColor, fontSize = 16.sp) }
-        session?.total?.let { Text(String.format("R$ %.2f", it), color = AppTheme.colors.textColor, fontSize = 18.sp, fontWeight = FontWeight.Bold) }
+        session?.units?.let { Text(String.format(PriceFormatter.locale, "%.2f L", it), color = AppTheme.colors.textColor, fontSize = 16.sp) }
+        session?.total?.let { Text(String.format(PriceFormatter.locale, "R$ %.2f", it), color = AppTheme.colors.textColor, fontSize = 18.sp, fontWeight = FontWeight.Bold) }
         Button(onClick = onClick, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.global_continue_button_title)) }
     }
 }

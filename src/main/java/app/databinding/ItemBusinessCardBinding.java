@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
@@ -18,21 +19,27 @@ public class ItemBusinessCardBinding extends BusinessCardBinding {
     sViewsWithIds.put(R.id.phone, 2);
     sViewsWithIds.put(R.id.detail_button, 3);
     sViewsWithIds.put(R.id.see_plans_list, 4);
+    sViewsWithIds.put(R.id.name, 5);
+    sViewsWithIds.put(R.id.address, 6);
   }
 
   private final LinearLayout mboundView0;
+  private final TextView nameView;
+  private final TextView addressView;
 
   /** Bit 1 asks for a full rebind; it is the only flag this binding has. */
   private long mDirtyFlags = -1L;
 
   public ItemBusinessCardBinding(View root, DataBindingComponent bindingComponent) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
   }
 
   private ItemBusinessCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, null, null, null, null, null, (View) bindings[1], (View) bindings[2], (View) bindings[3], (View) bindings[4]);
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
+    this.nameView = (TextView) bindings[5];
+    this.addressView = (TextView) bindings[6];
     setRootTag(root);
     invalidateAll();
   }
@@ -55,6 +62,7 @@ public class ItemBusinessCardBinding extends BusinessCardBinding {
   @Override
   public void setBusinessCard(BusinessCard businessCard) {
     this.businessCard = businessCard;
+    invalidateAll();
   }
 
   @Override
@@ -84,7 +92,9 @@ public class ItemBusinessCardBinding extends BusinessCardBinding {
 
   @Override
   public boolean setVariable(int variableId, Object variable) {
-    return false;
+    if (variableId != 26) return false;
+    setBusinessCard((BusinessCard) variable);
+    return true;
   }
 
   @Override
@@ -96,6 +106,10 @@ public class ItemBusinessCardBinding extends BusinessCardBinding {
   protected void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0L;
+    }
+    if (businessCard != null) {
+      nameView.setText(businessCard.getName());
+      addressView.setText(businessCard.getAddress());
     }
   }
 }

@@ -38,6 +38,7 @@ public class VehicleMarketValueBinding extends ViewDataBinding {
     public final AppCompatButton confirmButton;
     public final LoadingView loadingView;
     public final ViewPager viewPager;
+    public final TextView vehicleName;
 
     protected String mTitle;
     protected String mPlate;
@@ -63,6 +64,7 @@ public class VehicleMarketValueBinding extends ViewDataBinding {
         this.confirmButton = root.findViewById(R.id.confirm_button);
         this.loadingView = root.findViewById(R.id.loading_view);
         this.viewPager = root.findViewById(R.id.view_pager);
+        this.vehicleName = root.findViewById(R.id.vehicle_name);
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -130,9 +132,12 @@ public class VehicleMarketValueBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        // The layout has no views bound to the variables; they are held for the screen.
+        // Only the vehicle is shown here (brand, model, version and year); the other variables are held for the screen.
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+        Vehicle vehicle = mVehicle;
+        vehicleName.setText(vehicle == null ? null : android.text.TextUtils.join(" ", java.util.Arrays.stream(new Object[] {vehicle.getBrand(), vehicle.getModel(), vehicle.getVersion(), vehicle.getYear()})
+                .filter(java.util.Objects::nonNull).toArray()));
     }
 }

@@ -28,7 +28,7 @@ class FlowLauncher(@JvmField val activity: BaseActivity, @JvmField val flow: Str
     fun targetClassName(): String? = when (flow) {
         "MAINTENANCE" -> "$SCREENS.MaintenanceDashboardActivity"
         "INSURANCE" -> "$SCREENS.InsuranceOfferActivity"
-        "DEALERSHIPS" -> "$SCREENS.DealershipsBrandActivity"
+        "DEALERSHIPS" -> "$SCREENS.DealershipsActivity"
         "QUATRO_RODAS" -> "$SCREENS.magazine.MagazineHomeActivity"
         "ESTAPAR" -> "$SCREENS.EstaparDashboardActivity"
         "FIND_PARKING" -> "$SCREENS.ParkingGaragesActivity"

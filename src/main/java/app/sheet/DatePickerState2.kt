@@ -98,7 +98,8 @@ class DatePickerState2 @JvmOverloads constructor(
         binding.header.setOnTouchListener(ViewTouchListener(this, 13))
         carPartSheet = ServiceEverySheet(context)
         carPartSheet.listener = TagCancelCallback(this)
-        val list: IntArray = intArrayOf(R.id.detail)
+        // The row (id 0) picks or drops the part; its detail link opens the part's interval sheet.
+        val list: IntArray = intArrayOf(0, R.id.detail)
 
         adapter = BindingListAdapter(context, this, list)
         binding.partsList.setAdapter(adapter)

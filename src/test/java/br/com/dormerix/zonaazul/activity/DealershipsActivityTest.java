@@ -8,7 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.location.Location;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 import br.com.dormerix.zonaazul.model.Automaker;
+import br.com.dormerix.zonaazul.model.BusinessCard;
 import br.com.dormerix.zonaazul.testutil.NoServerTest;
 import host.ProviderStart;
 import org.junit.Test;
@@ -40,5 +43,22 @@ public class DealershipsActivityTest extends NoServerTest {
 
         awaitErrorShown(screen);
         assertFalse(screen.isFinishing());
+    }
+
+    /** The home's dealerships card opens this finder, whose rows name each dealership with its address. */
+    @Test
+    public void cardOpensFinderAndRowsShowNameAndAddress() {
+        DealershipsActivity screen = Robolectric.buildActivity(DealershipsActivity.class).setup().get();
+        new app.flow.FlowLauncher(screen, "DEALERSHIPS").launch(-1);
+        assertEquals(DealershipsActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        BusinessCard card = new com.google.gson.Gson().fromJson(
+                "{\"id\":\"801\",\"name\":\"Fiat Itavema Paulista\",\"address\":\"Rua da Consolação, 3000\"}", BusinessCard.class);
+        screen.onEvent(java.util.Collections.singletonList(card));
+        screen.binding.list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.binding.list.layout(0, 0, 1080, 1920);
+        View row = screen.binding.list.getChildAt(0);
+        assertEquals("Fiat Itavema Paulista", ((TextView) row.findViewById(br.com.jalravo.bhz.R.id.name)).getText().toString());
+        assertEquals("Rua da Consolação, 3000", ((TextView) row.findViewById(br.com.jalravo.bhz.R.id.address)).getText().toString());
     }
 }

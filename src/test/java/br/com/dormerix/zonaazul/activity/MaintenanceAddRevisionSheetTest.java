@@ -1,6 +1,9 @@
 package br.com.dormerix.zonaazul.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,5 +97,39 @@ public class MaintenanceAddRevisionSheetTest {
             assertTrue("no height", view.getHeight() > 0);
             assertTrue("below the window", at[1] + view.getHeight() <= windowHeight);
         }
+    }
+
+    /** Tapping a part's row picks it for the revision (and tapping again drops it); its detail link opens the part's interval sheet instead. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void tappingPartRowPicksIt() {
+        Vehicle vehicle = new Vehicle();
+        vehicle.setId(5L);
+        vehicle.setRegistrationPlate("ABC1D23");
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(vehicle));
+        realm.close();
+        MaintenanceDashboardActivity screen = Robolectric.buildActivity(MaintenanceDashboardActivity.class).setup().get();
+        screen.getBinding().addButton.performClick();
+        EventBus.getDefault().post(new VehicleListEvent(screen.getFetchMaintenanceItemsEvent(),
+                java.util.Arrays.asList(new CarPartReview(1L, "Óleo", null, 10000L, false), new CarPartReview(2L, "Filtro", null, 15000L, false))));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DatePickerState2 sheet = screen.getMaintenanceSelectPartsBottomSheet();
+        View row = sheet.getBinding().partsList.getChildAt(1);
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Filtro", sheet.getSelectedReview().getName());
+        assertTrue(sheet.getItems().get(1).getSelected());
+        assertNull(sheet.getCarPartSheet().getParent());
+
+        sheet.getBinding().partsList.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(sheet.getItems().get(1).getSelected());
+        assertNull(sheet.getSelectedReview());
+
+        sheet.getBinding().partsList.getChildAt(0).findViewById(br.com.jalravo.bhz.R.id.detail).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("the detail link did not open the part's sheet", sheet.getCarPartSheet().getParent());
     }
 }

@@ -47,6 +47,8 @@ public class VehicleMarketValueActivityTest {
         Vehicle vehicle = new Vehicle();
         vehicle.setId(6L);
         vehicle.setRegistrationPlate("ABC1D23");
+        vehicle.setBrand("Fiat");
+        vehicle.setModel("Argo");
         vehicle.setModelId("m-10");
         vehicle.setVersionId("v-77");
         vehicle.setVersion("1.0 Flex");
@@ -71,5 +73,13 @@ public class VehicleMarketValueActivityTest {
         ArrayList<View> price = new ArrayList<>();
         screen.binding.viewPager.findViewsWithText(price, "R$ 58.000", View.FIND_VIEWS_WITH_TEXT);
         assertTrue(price.get(0).getHeight() > 0);
+        // The valued vehicle is named, and each price says what it is.
+        screen.binding.executePendingBindings();
+        assertEquals("Fiat Argo 1.0 Flex 2020", screen.binding.vehicleName.getText().toString());
+        for (String label : new String[] {"Preço de mercado (particular)", "Revenda compra por", "Revenda vende por"}) {
+            ArrayList<View> found = new ArrayList<>();
+            screen.binding.viewPager.findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+            assertEquals(label, 1, found.size());
+        }
     }
 }

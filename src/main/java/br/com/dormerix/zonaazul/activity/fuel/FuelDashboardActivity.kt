@@ -33,6 +33,7 @@ import app.theme.AppTheme
 import app.flows.FuelViewModel
 import app.insurer.assistance.ActivityViewModelFactory
 import app.account.handlers.ActivityFlowCollector
+import br.com.dormerix.zonaazul.activity.fuel.control.FuelControlDashboardActivity
 
 class FuelDashboardActivity : BaseActivity() {
 
@@ -103,6 +104,10 @@ class FuelDashboardActivity : BaseActivity() {
                 },
                 onNotificationNavigate = { destination ->
                     navigateTo(destination)
+                },
+                onItemClick = { item ->
+                    val target = if (item.id == "FUEL_CONTROL") FuelControlDashboardActivity::class.java else FuelingHomeActivity::class.java
+                    startActivity(Intent(this, target).putExtra("VEHICLE_EXTRA", vehicleState.value))
                 }
               )
             }

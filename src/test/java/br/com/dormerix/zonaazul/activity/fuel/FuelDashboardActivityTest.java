@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import br.com.dormerix.zonaazul.activity.fuel.control.FuelControlDashboardActivity;
 import br.com.dormerix.zonaazul.activity.help.HelpCenterActivity;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import host.ProviderStart;
@@ -55,6 +56,34 @@ public class FuelDashboardActivityTest {
             Intent support = shadowOf(screen).getNextStartedActivity();
             assertNotNull("the fuel support was not opened", support);
             assertEquals(HelpCenterActivity.class.getName(), support.getComponent().getClassName());
+        }
+    }
+
+    /** The fueling item opens the fueling home and the fuel control item the fuel control, both with the vehicle. */
+    @Test
+    public void fuelingAndControlItemsOpenTheirScreens() throws Exception {
+        try (AppServer server = new AppServer(Map.of("/fuel/fuel/dashboard",
+                "[{\"id\":\"FUELING\",\"title\":\"Abastecer pelo app\"},"
+                        + "{\"id\":\"FUEL_CONTROL\",\"title\":\"Controle de combustível\",\"registrationPlate\":\"ABC1D23\"}]"))) {
+            AppServer.online();
+            Vehicle car = new Vehicle();
+            car.setRegistrationPlate("ABC1D23");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), FuelDashboardActivity.class).putExtra("VEHICLE_EXTRA", car);
+            FuelDashboardActivity screen = Robolectric.buildActivity(FuelDashboardActivity.class, intent).setup().get();
+            for (int i = 0; i < 100 && Screens.text(screen, "Controle de combustível") == null; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+
+            Screens.tap(screen, "Abastecer pelo app");
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(FuelingHomeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+            Screens.tap(screen, "Controle de combustível");
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent control = shadowOf(screen).getNextStartedActivity();
+            assertEquals(FuelControlDashboardActivity.class.getName(), control.getComponent().getClassName());
+            assertEquals("ABC1D23", ((Vehicle) control.getParcelableExtra("VEHICLE_EXTRA")).getRegistrationPlate());
         }
     }
 }

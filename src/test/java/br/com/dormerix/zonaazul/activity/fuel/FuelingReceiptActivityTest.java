@@ -27,7 +27,7 @@ public class FuelingReceiptActivityTest {
     public void paidOrderReceiptIsShown() throws Exception {
         try (AppServer server = new AppServer(Map.of("/fuel/fueling/order/901/receipt",
                 "{\"id\":901,\"location\":\"Posto Centro\",\"liters\":\"40,5 L\",\"fuelType\":\"Gasolina\","
-                        + "\"total\":250.0,\"referenceCode\":\"REF-901\"}"))) {
+                        + "\"total\":250.0,\"referenceCode\":\"REF-901\",\"date\":\"2026-12-14T15:30:00Z\",\"payment\":{\"detail\":\"Saldo da conta\"}}"))) {
             AppServer.online();
             Order paid = new Gson().fromJson("{\"id\":901}", Order.class);
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), FuelingReceiptActivity.class)
@@ -42,7 +42,11 @@ public class FuelingReceiptActivityTest {
             assertTrue(server.asked.contains("/fuel/fueling/order/901/receipt"));
             assertNotNull("the receipt was not shown", Screens.text(screen, "Posto Centro"));
             assertNotNull(Screens.text(screen, "40,5 L"));
-            assertNotNull(Screens.text(screen, String.format("R$ %.2f", 250.0f)));
+            // In Brazilian form: the date as a day and time, the total with a decimal comma; and how it was paid.
+            java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("dd/MM/yyyy HH:mm");
+            assertNotNull(Screens.text(screen, day.format(java.util.Date.from(java.time.Instant.parse("2026-12-14T15:30:00Z")))));
+            assertNotNull(Screens.text(screen, "R$ 250,00"));
+            assertNotNull(Screens.text(screen, "Saldo da conta"));
             assertNotNull(Screens.text(screen, "REF-901"));
         }
     }
