@@ -172,8 +172,8 @@ fun FuelingSessionScreen(state: CheckoutState, modifier: Modifier = Modifier) {
     ) {
         BodyText(stringResource(title), bold = true, size = 20)
         session?.code?.let { BodyText(it) }
-        session?.units?.let { BodyText("$it L") }
-        session?.total?.let { BodyText(String.format("R$ %.2f", it), bold = true) }
+        session?.units?.let { BodyText(String.format(PriceFormatter.locale, "%.2f L", it)) }
+        session?.total?.let { BodyText(String.format(PriceFormatter.locale, "R$ %.2f", it), bold = true) }
     }
 }
 

@@ -74,6 +74,9 @@ class FuelTypeSheet @JvmOverloads constructor(context: Context, attrs: Attribute
       fuelTypes?.firstOrNull { it.identifier == selectedFuelType?.identifier }?.apply { selectedFuelType = this }
       adapter.notifyDataSetChanged()
       binding.loadingView.hide()
+      // The layout shows the list and its Confirm button only while this flag is on.
+      binding.setLoading(true)
+      binding.executePendingBindings()
     }, 300)
   }
 

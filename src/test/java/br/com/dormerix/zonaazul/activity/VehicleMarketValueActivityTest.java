@@ -76,7 +76,7 @@ public class VehicleMarketValueActivityTest {
         // The valued vehicle is named, and each price says what it is.
         screen.binding.executePendingBindings();
         assertEquals("Fiat Argo 1.0 Flex 2020", screen.binding.vehicleName.getText().toString());
-        for (String label : new String[] {"Preço de mercado (particular)", "Revenda compra por", "Revenda vende por"}) {
+        for (String label : new String[] {"Preço de mercado (particular):", "Revenda compra por:", "Revenda vende por:"}) {
             ArrayList<View> found = new ArrayList<>();
             screen.binding.viewPager.findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
             assertEquals(label, 1, found.size());

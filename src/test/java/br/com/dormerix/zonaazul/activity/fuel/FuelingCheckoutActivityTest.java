@@ -33,7 +33,7 @@ public class FuelingCheckoutActivityTest {
                     .putExtra("session", started);
             FuelingCheckoutActivity screen = Robolectric.buildActivity(FuelingCheckoutActivity.class, intent).setup().get();
 
-            String total = String.format("R$ %.2f", 250.0f);
+            String total = "R$ 250,00";
             for (int i = 0; i < 100 && Screens.text(screen, total) == null; i++) {
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -135,4 +135,41 @@ public class FuelControlDashboardActivityTest {
             EventBus.getDefault().unregister(requests);
         }
     }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** "Continuar" opens the fuel type sheet: once the types arrive they are listed with the sheet's Confirm button, which hands the picked type on. */
+    @Test
+    public void fuelTypesReplyShowsListAndConfirm() {
+        Vehicle car = new Vehicle();
+        car.setRegistrationPlate("ABC1D23");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FuelControlDashboardActivity.class).putExtra("VEHICLE_EXTRA", car);
+        FuelControlDashboardActivity screen = Robolectric.buildActivity(FuelControlDashboardActivity.class, intent).setup().get();
+        shadowOf(screen).getNextStartedActivity();
+        app.sheet.FuelTypeSheet sheet = new app.sheet.FuelTypeSheet(screen);
+        List<Object> picked = new ArrayList<>();
+        sheet.setListener(picked::add);
+        sheet.show();
+        br.com.dormerix.zonaazul.model.FuelType gas = new Gson().fromJson("{\"type\":\"GASOLINE\",\"subtype\":\"COMMON\",\"title\":\"Gasolina comum\"}", br.com.dormerix.zonaazul.model.FuelType.class);
+        EventBus.getDefault().post(new app.events.InsuranceItemsEvent(sheet.getRequestEvent(), java.util.Collections.singletonList(gas)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+
+        View confirm = find(sheet, android.widget.Button.class);
+        RecyclerView types = (RecyclerView) find(sheet, RecyclerView.class);
+        assertEquals("Confirm hidden", View.VISIBLE, confirm.getVisibility());
+        assertEquals("types hidden", View.VISIBLE, types.getVisibility());
+        assertEquals(1, types.getAdapter().getItemCount());
+        sheet.setSelectedFuelType(gas);
+        confirm.performClick();
+        assertEquals(gas, picked.get(0));
+    }
 }
