@@ -54,7 +54,7 @@ public class DealershipsActivityTest extends NoServerTest {
 
         BusinessCard card = new com.google.gson.Gson().fromJson(
                 "{\"id\":\"801\",\"name\":\"Fiat Itavema Paulista\",\"address\":\"Rua da Consolação, 3000\",\"lat\":-23.558,\"lng\":-46.662}", BusinessCard.class);
-        screen.onEvent(java.util.Collections.singletonList(card));
+        screen.adapter.setItems(java.util.Collections.singletonList(card));
         screen.binding.list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         screen.binding.list.layout(0, 0, 1080, 1920);
         View row = screen.binding.list.getChildAt(0);

@@ -40,7 +40,7 @@ public class FuelingCheckoutActivityTest {
             }
             assertTrue(server.asked.contains("/fuel/fueling/status/55"));
             assertNotNull("the total was not shown", Screens.text(screen, total));
-            assertNotNull("the volume was not shown", Screens.text(screen, "40.5 L"));
+            assertNotNull("the volume was not shown", Screens.text(screen, "40,50 L"));
         }
     }
 }
