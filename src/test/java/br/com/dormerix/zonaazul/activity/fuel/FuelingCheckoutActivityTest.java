@@ -33,14 +33,14 @@ public class FuelingCheckoutActivityTest {
                     .putExtra("session", started);
             FuelingCheckoutActivity screen = Robolectric.buildActivity(FuelingCheckoutActivity.class, intent).setup().get();
 
-            String total = String.format("R$ %.2f", 250.0f);
+            String total = "R$ 250,00";
             for (int i = 0; i < 100 && Screens.text(screen, total) == null; i++) {
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             }
             assertTrue(server.asked.contains("/fuel/fueling/status/55"));
             assertNotNull("the total was not shown", Screens.text(screen, total));
-            assertNotNull("the volume was not shown", Screens.text(screen, "40.5 L"));
+            assertNotNull("the volume was not shown", Screens.text(screen, "40,50 L"));
         }
     }
 }
