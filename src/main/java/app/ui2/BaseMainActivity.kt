@@ -410,8 +410,11 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
         fleetNavigation?.setNavigationItemSelectedListener(this)
         mainNavigation?.setNavigationItemSelectedListener(this)
         secondaryNavigation?.setNavigationItemSelectedListener(this)
+        // The user's section of the side menu closes the menu and opens the profile (the home
+        // click handler's action 1, which nothing built hands on).
         section?.setOnClickListener {
             drawerLayout?.closeDrawers()
+            FlowLauncher(this, "USER_EDIT").launch(-1)
         }
     }
 

@@ -17,6 +17,7 @@ import android.view.View;
 import app.events.AccountEventHandler;
 import app.events.ItemListEventThird;
 import app.support.CityProvider;
+import br.com.dormerix.zonaazul.activity.user.AccountUserEditActivity;
 import br.com.dormerix.zonaazul.model.City;
 import br.com.dormerix.zonaazul.model.User;
 import br.com.dormerix.zonaazul.utils.AppUtils;
@@ -128,6 +129,15 @@ public class MainPlusActivityTest {
                 Arrays.asList(new City("2", "Juiz de Fora", "JZF", "MG", null, null), new City("1", "Belo Horizonte", "BHZ", "MG", null, null))));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("BHZ", CityProvider.getCurrentCity().getCityCode());
+    }
+
+    /** The user's section of the side menu opens the profile, where the account is edited or left. */
+    @Test
+    public void userSectionOpensProfile() {
+        storeUser();
+        MainPlusActivity home = open();
+        home.binding3.componentMenu.userContent.performClick();
+        assertEquals(AccountUserEditActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** An account suspended for a chargeback sees the suspension on the home of service cards. */
