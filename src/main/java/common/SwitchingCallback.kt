@@ -300,7 +300,7 @@ class SwitchingCallback : ResultCallback, Validator, ThreeDsMethodListener, Valu
     // (onSuccess(list) and onFailure(throwable) were a library's list-future callbacks; the library has its own)
 
 
-    override fun onResult(old: String, new: String, result: String) {
+    override fun onResult(old: String, new: String?, result: String) {
         (target as VehicleDebitsActivity).apply {
             showLoading()
 

@@ -15,7 +15,7 @@ import br.com.dormerix.zonaazul.view.LoadingView;
 import br.com.jalravo.bhz.R;
 
 /**
- * Binds the activity_zul_form_input layout. The layout declares no variables, so the binding only holds its views.
+ * Binds the activity_zul_form_input layout: the field's title into its title text.
  */
 public class ZulFormInputBinding extends ViewDataBinding {
   private static final SparseIntArray sViewsWithIds;
@@ -116,5 +116,6 @@ public class ZulFormInputBinding extends ViewDataBinding {
     synchronized (this) {
       mDirtyFlags = 0L;
     }
+    titleText.setText(field != null ? field.getTitle() : null);
   }
 }

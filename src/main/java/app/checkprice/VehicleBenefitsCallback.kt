@@ -4,7 +4,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 
-import androidx.compose.runtime.Composer
 
 import app.analytics.AnalyticsTracker
 import app.flow.FlowLauncher
@@ -14,8 +13,7 @@ import br.com.dormerix.zonaazul.activity.VehicleTaxesDashboardActivity
 import br.com.dormerix.zonaazul.activity.debits.VehicleTaxesBenefitsActivity
 
 /**
- * kind 0 handles a button action taking (action, category); kinds 1, 2 and others render a screen
- * taking (Composer, Int) and return its result.
+ * kind 0 handles a button action taking (action, category).
  */
 class VehicleBenefitsCallback(
     val activity: VehicleTaxesBenefitsActivity,
@@ -55,27 +53,8 @@ class VehicleBenefitsCallback(
                             ?.let { LinkOpener.getInstance().open(this@with, Uri.parse(it)) }
                     }
                 }
-                1 -> {
-                    return VehicleTaxesBenefitsActivity.vehicleBenefitsDashboardScreen(
-                        this,
-                        firstValue as Composer,
-                        secondValue as Int
-                    )
-                }
-                2 -> {
-                    return VehicleTaxesBenefitsActivity.belongingsScreen(
-                        this,
-                        firstValue as Composer,
-                        secondValue as Int
-                    )
-                }
-                else -> {
-                    return VehicleTaxesBenefitsActivity.couponInputScreen(
-                        this,
-                        firstValue as Composer,
-                        secondValue as Int
-                    )
-                }
+                // (kinds 1, 2 and the default drew the screen's sheets as compiled composable
+                // lambdas; the activity draws them itself)
             }
         }
         // Only kind 0 reaches here, so it returns Unit.

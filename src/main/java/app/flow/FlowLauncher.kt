@@ -42,6 +42,7 @@ class FlowLauncher(@JvmField val activity: BaseActivity, @JvmField val flow: Str
         "CRLV_DASHBOARD" -> "$SCREENS.VehicleCRLVActivity"
         "USER_EDIT" -> "$SCREENS.user.AccountUserEditActivity"
         "FINE_APPEAL" -> "$SCREENS.FineAppealDashboardActivity"
+        "FINE_APPEAL_CAROUSEL" -> "$SCREENS.FineAppealCarouselActivity"
         "MICRO_INSURANCE" -> "$SCREENS.MicroInsuranceActivity"
         "HELP" -> "$SCREENS.help.HelpCenterActivity"
         "USER_BALANCE" -> "$SCREENS.UserBalanceActivity"

@@ -294,7 +294,11 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
         buttons?.root?.visibility = View.GONE
         buttons?.close?.setOnClickListener { buttons?.root?.visibility = View.GONE }
 
-        floatingButton?.setOnClickListener(ClickDebouncer(View.OnClickListener { }))
+        // The button morphs into the support center, which lists the configured support items.
+        floatingButton?.setOnClickListener(ClickDebouncer(View.OnClickListener { view ->
+            startActivity(Intent(this, br.com.dormerix.zonaazul.activity.SupportCenterActivity::class.java).putExtra("supportCenter", supportCenter),
+                android.app.ActivityOptions.makeSceneTransitionAnimation(this, view, "shared_fab_transition").toBundle())
+        }))
 
         // The error dialog extra is removed after use, so a recreation does not show the dialog
         // again.

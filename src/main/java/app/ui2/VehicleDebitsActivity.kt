@@ -104,6 +104,7 @@ open class VehicleDebitsActivity : BasePaymentActivity() {
         vehicleSheet?.activity = this
         vehicleSheet?.eventListener = MultiCallback(this, 2)
         renavamSheet = binding.renavamSheet
+        renavamSheet?.setEventListener(common.SwitchingCallback(this, 0))
         overlay = binding.overlay
         infoOverlay = binding.infoOverlay
         pollSheet = binding.pollSheet
@@ -235,6 +236,24 @@ open class VehicleDebitsActivity : BasePaymentActivity() {
     /** Reports the view of this screen to analytics. */
     fun trackScreenView() {
         AnalyticsTracker.get(this).trackView(screenTracker, screenName, "view", screenName)
+    }
+
+    /** The vehicle saved from the RENAVAM sheet: its debits are read again. */
+    @org.greenrobot.eventbus.Subscribe
+    fun onEvent(event: app.events.VehicleRecordEvent) {
+        if (event.request != updateVehicleEvent) return
+        setLoading(false)
+        event.vehicle?.let { vehicle = it }
+        reloadData()
+    }
+
+    /** The vehicle edit screen (206) saved the vehicle: its debits are read again. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 206 && resultCode == RESULT_OK) {
+            (data?.getParcelableExtra("VEHICLE_EXTRA") as? Vehicle)?.let { vehicle = it }
+            reloadData()
+        }
     }
 
     open fun reloadData() {

@@ -24,6 +24,7 @@ import br.com.dormerix.zonaazul.view.LoadingView
 import br.com.jalravo.typeform.Answer
 import br.com.jalravo.typeform.Field
 import br.com.jalravo.typeform.FieldType
+import br.com.jalravo.typeform.TextAnswer
 import kotlinx.coroutines.launch
 
 /**
@@ -87,7 +88,7 @@ abstract class BaseFormActivity : BaseActivity() {
     fun submitAnswer(answer: Answer?, field: Field?): Boolean {
         val current = field ?: return false
         val required = current.required == true || current.validations?.required == true
-        if (required && answer == null) return false
+        if (required && (answer == null || (answer as? TextAnswer)?.text?.isBlank() == true)) return false
         loadingView?.show()
         lifecycleScope.launch(GlobalErrorHandler(this)) {
             try {

@@ -88,4 +88,13 @@ public class FineAppealCarouselActivityTest {
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals(Uri.parse("https://wa.me/5531999990000"), link.getData());
     }
+
+    /** The flow id the dashboard's fine appeal card takes under the "v2" config opens this carousel. */
+    @Test
+    public void carouselFlowOpensTheCarousel() {
+        FineAppealCarouselActivity screen = Robolectric.buildActivity(FineAppealCarouselActivity.class).setup().get();
+        new app.flow.FlowLauncher(screen, "FINE_APPEAL_CAROUSEL").launch(0);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(FineAppealCarouselActivity.class.getName(), next.getComponent().getClassName());
+    }
 }

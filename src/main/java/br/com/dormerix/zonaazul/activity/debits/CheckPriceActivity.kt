@@ -72,7 +72,7 @@ class CheckPriceActivity : BaseActivity() {
             CheckPriceScreen(
                 modifier = Modifier.padding(paddingValues),
                 price = checkPrice.value,
-                onClick = { finish() },
+                onClick = { openWebViewWithUserData(checkPrice.value?.webviewUrl, checkPrice.value?.title, vehicle, false) },
             )
         }
         // The loading view is drawn after the result, so it sits on top of the screen while the

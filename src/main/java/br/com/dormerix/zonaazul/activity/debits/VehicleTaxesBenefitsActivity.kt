@@ -67,7 +67,7 @@ class VehicleTaxesBenefitsActivity : BaseActivity() {
             TaxesBenefitsScreen(
                 modifier = Modifier.padding(paddingValues),
                 benefits = benefits.value,
-                onItemClick = { _, _ -> }
+                onItemClick = { action, category -> app.checkprice.VehicleBenefitsCallback(this, 0)(action, category) }
             )
         }
 

@@ -61,4 +61,19 @@ public class ValtaNexInputRulesTest {
         amount.getEditText().getText().delete(10, 11);
         assertEquals("R$ 123,45", amount.getEditText().getText().toString());
     }
+
+    /** The question's title shows above the field; a required text left empty is refused and the screen stays. */
+    @Test
+    public void requiredTextLeftEmptyIsRefusedUnderItsTitle() throws Exception {
+        br.com.jalravo.typeform.Typeform form = FormSession.loadFieldThenText(
+                "{\"id\":\"q1\",\"ref\":\"name\",\"title\":\"Qual é o seu nome?\",\"type\":\"short_text\",\"validations\":{\"required\":true}}");
+        ValtaNexInputActivity screen = Robolectric.buildActivity(ValtaNexInputActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Qual é o seu nome?", screen.binding.titleText.getText().toString());
+
+        screen.onSubmit();
+        shadowOf(Looper.getMainLooper()).idle();
+        org.junit.Assert.assertNull(shadowOf(screen).getNextStartedActivity());
+        org.junit.Assert.assertNull(form.answerForField("name"));
+    }
 }

@@ -1,0 +1,82 @@
+package br.com.dormerix.zonaazul.activity.debits;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import app.events.PagueVelozTicketsEvent;
+import app.events.VehicleRecordEvent;
+import app.events.VehicleUpdateHolder;
+import br.com.dormerix.zonaazul.activity.VehicleFinesActivity;
+import br.com.dormerix.zonaazul.model.Vehicle;
+import br.com.dormerix.zonaazul.testutil.NoServerTest;
+import br.com.jalravo.bhz.R;
+import host.ProviderStart;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
+
+/**
+ * A vehicle without RENAVAM: the fines screen's sheet sends the RENAVAM typed there as the vehicle's update,
+ * and once the vehicle is saved (the update's reply, or the vehicle edit screen) the fines are asked again
+ * with it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
+public class VehicleFinesRenavamTest extends NoServerTest {
+
+    private static VehicleFinesActivity open() {
+        ShadowChoreographer.setPaused(true);
+        storedVehicle(3L, "RIO2A18");
+        VehicleFinesActivity screen = Robolectric.buildActivity(VehicleFinesActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return screen;
+    }
+
+    private static Vehicle saved() {
+        Vehicle vehicle = new Vehicle();
+        vehicle.setId(3L);
+        vehicle.setRegistrationPlate("RIO2A18");
+        vehicle.setRenavam("00123456789");
+        vehicle.setState("SP");
+        return vehicle;
+    }
+
+    @Test
+    public void sheetSendsTheRenavamAndTheSavedVehicleReloadsTheFines() {
+        VehicleFinesActivity screen = open();
+        screen.renavamSheet.getNumberInput().getEditText().setText("00123456789");
+        screen.renavamSheet.selectState("SP");
+        screen.findViewById(R.id.confirm_button).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+
+        VehicleUpdateHolder update = screen.updateVehicleEvent;
+        assertNotNull("the sheet's RENAVAM was not sent", update);
+        assertEquals("00123456789", update.body.getRenavam().replaceAll("\\D", ""));
+        assertEquals("SP", update.body.getState());
+
+        PagueVelozTicketsEvent before = screen.getTicketsRequest();
+        screen.onEvent(new VehicleRecordEvent(update, saved()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertNotSame("the fines were not asked again", before, screen.getTicketsRequest());
+        assertEquals("00123456789", screen.getTicketsRequest().second);
+    }
+
+    @Test
+    public void vehicleSavedOnTheEditScreenReloadsTheFines() {
+        VehicleFinesActivity screen = open();
+        PagueVelozTicketsEvent before = screen.getTicketsRequest();
+        screen.onActivityResult(206, Activity.RESULT_OK, new Intent().putExtra("VEHICLE_EXTRA", saved()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertNotSame("the fines were not asked again", before, screen.getTicketsRequest());
+        assertEquals("00123456789", screen.getTicketsRequest().second);
+    }
+}
