@@ -33,10 +33,19 @@ import org.robolectric.shadows.ShadowChoreographer;
 @Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
 public class VehicleFinesRenavamTest extends NoServerTest {
 
-    private static VehicleFinesActivity open() {
+    private org.robolectric.android.controller.ActivityController<VehicleFinesActivity> controller;
+
+    /** The screen is closed after the test, so its loading animation no longer draws during later tests. */
+    @org.junit.After
+    public void closeScreen() {
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
+    private VehicleFinesActivity open() {
         ShadowChoreographer.setPaused(true);
         storedVehicle(3L, "RIO2A18");
-        VehicleFinesActivity screen = Robolectric.buildActivity(VehicleFinesActivity.class).setup().get();
+        controller = Robolectric.buildActivity(VehicleFinesActivity.class).setup();
+        VehicleFinesActivity screen = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         return screen;
     }

@@ -70,6 +70,7 @@ public class ValtaNexInputRulesTest {
         ValtaNexInputActivity screen = Robolectric.buildActivity(ValtaNexInputActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Qual é o seu nome?", screen.binding.titleText.getText().toString());
+        while (shadowOf(screen).getNextStartedActivity() != null) { } // the voice input offered on open
 
         screen.onSubmit();
         shadowOf(Looper.getMainLooper()).idle();
