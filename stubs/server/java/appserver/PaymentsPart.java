@@ -450,7 +450,17 @@ public final class PaymentsPart extends Part {
             }
         }
         JsonArray products = data().getAsJsonArray("products").deepCopy();
-        for (JsonElement product : products) product.getAsJsonObject().add("preferredPaymentMethod", preferred);
+        for (JsonElement product : products) {
+            JsonObject method = preferred == null ? null : preferred.deepCopy();
+            if (method != null) {
+                // The confirmation sheet's title and text: this product's amount, on this card.
+                JsonObject message = new JsonObject();
+                message.addProperty("title", Store.money(product.getAsJsonObject().get("total").getAsDouble()));
+                message.addProperty("body", Store.text(product.getAsJsonObject(), "description") + " no " + Store.text(method, "detail"));
+                method.add("message", message);
+            }
+            product.getAsJsonObject().add("preferredPaymentMethod", method);
+        }
         JsonObject reply = new JsonObject();
         reply.addProperty("message", "Escolha o valor que deseja adicionar ao seu saldo");
         reply.add("products", products);
