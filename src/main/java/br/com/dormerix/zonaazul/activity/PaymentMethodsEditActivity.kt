@@ -10,7 +10,13 @@ import app.ui2.BaseActivity
 import br.com.dormerix.zonaazul.model.PaymentMethod
 import br.com.dormerix.zonaazul.model.PaymentType
 import br.com.jalravo.bhz.R
+import app.events.ActionEvent5
+import app.events.BookingFailure
+import app.events.VehicleIdState
+import br.com.dormerix.zonaazul.utils.ValidationUtils
 import io.realm.Realm
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * The user's saved cards of one type (TYPE_EXTRA, "CREDIT" or "DEBIT", from the payment sub menu),
@@ -35,6 +41,10 @@ class PaymentMethodsEditActivity : BaseActivity() {
     @JvmField
     var paymentMethodsRequest: Any? = null
 
+    // The pending delete of a card (ApiEventSubscriber's DELETE user/payment/{id}).
+    @JvmField
+    var deleteRequest: VehicleIdState? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_select_payment_card)
@@ -48,8 +58,35 @@ class PaymentMethodsEditActivity : BaseActivity() {
         binding.itemList.layoutManager = LinearLayoutManager(this)
         binding.itemList.adapter = adapter
         binding.submitButton.setOnClickListener { openAddPaymentMethod() }
+        // A card's row asks whether to delete it.
+        adapter.itemClickListener = adapters.ItemClickListener { _, item, _ ->
+            val card = item as PaymentMethod
+            androidx.appcompat.app.AlertDialog.Builder(this)
+                .setTitle(card.detail)
+                .setPositiveButton(R.string.view_pager_image_delete) { _, _ ->
+                    deleteRequest = VehicleIdState().also { it.vehicleId = card.id }
+                    EventBus.getDefault().post(deleteRequest)
+                }
+                .setNegativeButton(R.string.global_cancel, null)
+                .show()
+        }
 
         loadCards()
+    }
+
+    @Subscribe
+    fun onEvent(event: ActionEvent5) {
+        if (event.request !== deleteRequest) return
+        val id = deleteRequest?.vehicleId
+        Realm.getDefaultInstance().use { realm ->
+            realm.executeTransaction { r -> r.where(PaymentMethod::class.java).equalTo("id", id).findAll().deleteAllFromRealm() }
+        }
+        loadCards()
+    }
+
+    @Subscribe
+    fun onEvent(event: BookingFailure) {
+        if (event.request === deleteRequest) ValidationUtils.handleError(this, event, 1, tag)
     }
 
     override fun onResume() {

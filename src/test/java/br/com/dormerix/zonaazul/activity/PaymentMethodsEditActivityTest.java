@@ -74,4 +74,19 @@ public class PaymentMethodsEditActivityTest {
         assertEquals("debit", bank.getStringExtra("typeIssuers"));
         assertEquals("ADD_PAYMENT", bank.getStringExtra(SelectPaymentMethodActivity.PAYMENT_TYPE));
     }
+
+    /** A card's row asks to delete it; confirmed, the delete is sent for that card and, once done, the row goes. */
+    @Test
+    public void rowDeletesItsCard() {
+        PaymentMethodsEditActivity screen = open("CREDIT");
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.getBinding().itemList.getChildAt(0).performClick();
+        androidx.appcompat.app.AlertDialog ask = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        org.junit.Assert.assertNotNull(screen.deleteRequest.vehicleId);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new app.events.ActionEvent5(screen.deleteRequest, 6));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, screen.getAdapter().getItemCount());
+    }
 }
