@@ -20,8 +20,11 @@ class ClickListener(val dialog: ProductBuyDialog, val kind: Int) : View.OnClickL
             6 -> dialog.startBiometricAuth(null, null, "KEY_FINGERPRINT_CODE_VALUE")
             // Title and installment footer open the installment options.
             8, 11 -> dialog.showInstallments()
-            // Verification button: the card is validated in the payment method picker.
-            9 -> dialog.openPaymentChange(false)
+            // Verification button: result 70, on which the paying screen opens the card's validation.
+            9 -> {
+                dialog.setResult(70, dialog.intent)
+                dialog.finish()
+            }
             // Profile row opens the payment profile sheet.
             10 -> dialog.showProfiles()
             // Micro-insurance row.

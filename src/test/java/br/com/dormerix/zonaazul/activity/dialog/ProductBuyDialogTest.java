@@ -118,6 +118,19 @@ public class ProductBuyDialogTest {
         assertEquals("CREDIT", picker.getStringExtra("paymentType"));
     }
 
+    /** A card still to be verified offers its validation: the button ends the sheet with result 70, which opens it. */
+    @Test
+    public void verifyButtonAsksForValidation() {
+        PaymentMethod method = GSON.fromJson("{\"id\":9,\"type\":\"CREDIT\",\"lastDigits\":\"1111\",\"requiresVerification\":true}", PaymentMethod.class);
+        ProductBuyDialog dialog = Robolectric.buildActivity(ProductBuyDialog.class, intent().putExtra("paymentMethod", method)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(dialog.binding.actionButton.isShown());
+        dialog.binding.actionButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(70, shadowOf(dialog).getResultCode());
+        assertTrue(dialog.isFinishing());
+    }
+
     /** A method asking for TFA confirms by PIN; the verified PIN goes back as the order's "tfa" answer. */
     @Test
     public void verifiedPinReturnsTfaAnswer() {
