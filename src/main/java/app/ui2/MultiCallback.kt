@@ -345,9 +345,10 @@ class MultiCallback : VehicleSelectorListener, ErrorViewListener, ChooserCallbac
         } else {
             val activation = activity.activation
             if (activation != null) {
+                // Both flags are nullable Booleans in CompleteActivation; an absent one counts as false.
                 activity.checkNpsSurvey(
-                    activation.getShowBrandAmbassador(),
-                    activity.activation!!.getNpsReview()
+                    activation.getShowBrandAmbassador() == true,
+                    activity.activation!!.getNpsReview() == true
                 )
             }
         }

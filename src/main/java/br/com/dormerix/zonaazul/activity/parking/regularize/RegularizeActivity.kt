@@ -111,7 +111,8 @@ class RegularizeActivity : BasePaymentActivity() {
                                 regularization.value,
                                 vehicleState.value,
                                 { reload(true) },
-                                { item, _ -> regularizationItem.value = item }
+                                // A notice's "Regularizar" opens the payment of its amount; its result reaches trackSlideToPay.
+                                { item, _ -> regularizationItem.value = item; buyProduct(null, null, null, "REGULARIZATION", item.amount, null, null, null) }
                             )
                         }
                     }

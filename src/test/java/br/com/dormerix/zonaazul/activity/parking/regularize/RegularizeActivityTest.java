@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
-/** Regularization looks up the vehicle's plate; a failed lookup shows "nothing found" with a retry, and the pending items found are listed. */
+/** Regularization looks up the vehicle's plate; a failed lookup shows "nothing found" with a retry, and the pending items found are listed; an item's "Regularizar" opens its payment. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
 public class RegularizeActivityTest extends NoServerTest {
@@ -83,7 +83,7 @@ public class RegularizeActivityTest extends NoServerTest {
             assertTrue("the second lookup did not fail without a server", Await.until(() -> failures > before));
 
             RegularizationItem item = new RegularizationItem(3L, "S\u00e3o Paulo", "ACT-9", null, null, null, null,
-                    130.16f, "R$ 130,16", false, null, null);
+                    130.16f, "R$ 130,16", true, null, null);
             EventBus.getDefault().post(new RegularizationEvent(lookups.get(1), new Regularization(null, Collections.singletonList(item))));
             // State written outside composition reaches the screen through the global snapshot's
             // apply notifications, which Compose's once-per-process sender no longer posts in a later test.
@@ -91,6 +91,12 @@ public class RegularizeActivityTest extends NoServerTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             assertTrue("found items not shown", Await.until(() -> ComposeNodes.withText(laidOut(screen), "S\u00e3o Paulo") != null));
             assertNotNull(ComposeNodes.withText(laidOut(screen), "R$ 130,16"));
+
+            // The notice's "Regularizar" opens the payment of its amount.
+            ComposeNodes.click(laidOut(screen), "Regularizar");
+            Intent pay = shadowOf(screen).getNextStartedActivity();
+            assertEquals(br.com.dormerix.zonaazul.activity.SelectPaymentMethodActivity.class.getName(), pay.getComponent().getClassName());
+            assertEquals("REGULARIZATION", pay.getStringExtra("paymentType"));
         } finally {
             EventBus.getDefault().unregister(this);
         }
