@@ -11,14 +11,13 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppTheme
 import app.ui3.RoundButton
 import br.com.dormerix.zonaazul.model.booking.BookedTicket
-import br.com.dormerix.zonaazul.utils.PriceFormatter
+import br.com.dormerix.zonaazul.utils.AppUtils
 
 /**
  * A canceled booking: the garage, the booked period and the vehicle, and a button that starts a
@@ -29,7 +28,6 @@ fun BookingTicketCanceledScreen(
     ticket: BookedTicket,
     onAction: (String?) -> Unit,
 ) {
-    val context = LocalContext.current
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -52,14 +50,14 @@ fun BookingTicketCanceledScreen(
         }
         ticket.initialDateTime?.let {
             Text(
-                text = PriceFormatter.formatDateBrazil(context, it) ?: it,
+                text = AppUtils.formatDate(it, "dd/MM/yyyy", ticket.timeZone) ?: it,
                 color = AppTheme.colors.textBody,
                 fontSize = 14.sp,
             )
         }
         ticket.finishDateTime?.let {
             Text(
-                text = PriceFormatter.formatDateBrazil(context, it) ?: it,
+                text = AppUtils.formatDate(it, "dd/MM/yyyy", ticket.timeZone) ?: it,
                 color = AppTheme.colors.textBody,
                 fontSize = 14.sp,
             )

@@ -199,7 +199,7 @@ class BookingFeatureActivity : BookingBaseActivity(0) {
                                         BookingLocalBody(
                                             location?.latitude,
                                             location?.longitude,
-                                            null,
+                                            request.request?.type,
                                             request.request?.localId,
                                             request.request?.q,
                                             (request.request?.offset ?: 0) + 1,

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** A canceled booking opened by id: it is loaded and shown, and "new booking" opens the booking dashboard. */
+/** A canceled booking opened by id: it is loaded and shown (its days in its zone), and "new booking" opens the booking dashboard. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
 public class BookingTicketCanceledActivityTest {
@@ -51,10 +51,13 @@ public class BookingTicketCanceledActivityTest {
         events.stop();
 
         BookedTicket ticket = new Gson().fromJson("{\"id\":77,\"status\":\"CANCELED\",\"title\":\"Reserva cancelada\","
-                + "\"local\":\"Aeroporto GRU\",\"vehicle\":{\"registrationPlate\":\"ABC1D23\"}}", BookedTicket.class);
+                + "\"local\":\"Aeroporto GRU\",\"vehicle\":{\"registrationPlate\":\"ABC1D23\"},"
+                + "\"finishDateTime\":\"2026-12-21T01:00:00Z\",\"timeZone\":\"America/Sao_Paulo\"}", BookedTicket.class);
         EventBus.getDefault().post(new BookedTicketUpdated(request, ticket));
         assertNotNull(BookingScreens.texts(screen), BookingScreens.node(screen, "Aeroporto GRU"));
         assertNotNull(BookingScreens.node(screen, "ABC1D23"));
+        // The exit at 01:00 UTC is the evening before in the booking's zone.
+        assertNotNull(BookingScreens.texts(screen), BookingScreens.node(screen, "20/12/2026"));
 
         BookingScreens.click(screen, "Fazer nova reserva");
         Intent next = shadowOf(screen).getNextStartedActivity();
