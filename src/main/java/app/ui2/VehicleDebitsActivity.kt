@@ -115,6 +115,10 @@ open class VehicleDebitsActivity : BasePaymentActivity() {
         if (titleRes != 0) setTitle(titleRes)
         binding.headerBlock.closeButton?.setOnClickListener { onBackPressed() }
         binding.appBar.helpButton?.setOnClickListener { openHelpCenter(type ?: screenName, null) }
+        // The pay button (as VehicleActionListener's action 6, which is off the build list).
+        binding.bottomSheetBlock.bottomSheetButton.setOnClickListener {
+            if (paymentEnabled) { paymentEnabled = false; startFinesPayment(true) }
+        }
     }
 
     /**
@@ -192,6 +196,10 @@ open class VehicleDebitsActivity : BasePaymentActivity() {
             binding.errorMessage = null
         }
         paymentEnabled = status?.isPaymentEnabled ?: paymentEnabled
+        // The pay button: the total of the picked debits, while they can be paid.
+        val total = status?.totalDisplay ?: status?.total
+        binding.bottomSheetBlock.bottomSheetButton.visibility = if (status?.isPaymentEnabled == true && (total ?: 0f) > 0f) View.VISIBLE else View.GONE
+        binding.bottomSheetBlock.bottomSheetButton.text = getString(R.string.global_pay) + " " + PriceFormatter.formatPrice(total, false)
     }
 
     /** Drops the state of the last lookup: the pending order card, the picked debit and the step. */
@@ -325,7 +333,7 @@ open class VehicleDebitsActivity : BasePaymentActivity() {
      * step first. Where no payment runs, the pay button is turned back on.
      */
     open fun startFinesPayment(preCheckout: Boolean) {
-        paymentEnabled = true
+        if (preCheckout) onPreCheckoutRequested(null) else paymentEnabled = true
     }
 
     // Licensing is paid in the licensing flow.

@@ -68,4 +68,24 @@ public class VehicleFinesSelectionTest extends NoServerTest {
         assertNotNull("the debit was not picked", picked);
         assertEquals(Long.valueOf(41L), picked.getId());
     }
+
+    /** With fines picked (a batch reply picks every payable one), the pay button shows their total and asks for their pre-checkout. */
+    @Test
+    public void payButtonAsksForThePickedFinesCheckout() {
+        storedVehicle(3L, "ABC1D23");
+        VehicleFinesActivity screen = Robolectric.buildActivity(VehicleFinesActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        VehicleDebits debits = new Gson().fromJson("{\"batchPaymentEnabled\":true,\"debits\":[{\"id\":41,\"value\":104.12,\"selected\":false,\"paymentEnabled\":true},"
+                + "{\"id\":42,\"value\":195.23,\"selected\":false,\"paymentEnabled\":true}]}", VehicleDebits.class);
+        screen.onEvent(new VehicleDebitsEvent(screen.getTicketsRequest(), debits, false));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        android.widget.Button pay = screen.findViewById(R.id.bottom_sheet_button);
+        assertEquals(View.VISIBLE, pay.getVisibility());
+        assertEquals("Pagar R$ 299,35", pay.getText().toString().replace((char) 160, (char) 32));
+        pay.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("no pre-checkout was asked for", screen.getCheckoutRequest());
+        assertEquals(java.util.Arrays.asList(41L, 42L), screen.getCheckoutRequest().items);
+    }
 }
