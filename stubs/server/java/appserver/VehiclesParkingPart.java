@@ -174,7 +174,8 @@ public final class VehiclesParkingPart extends Part {
                     if ((type == null || type.isEmpty() || type.equalsIgnoreCase(str(model, "type")))
                             && matches(str(brand, "brand") + " " + str(model, "model"), r.field("query"))) {
                         found.add(obj("brand", str(brand, "brand"), "brandId", str(brand, "brandId"),
-                                "model", str(model, "model"), "modelId", str(model, "modelId")));
+                                "model", str(model, "model"), "modelId", str(model, "modelId"),
+                                "years", new TreeSet<>(years(model)).descendingSet()));
                     }
                 }
             }

@@ -6,7 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+import appserver.LocalServer;
+import br.com.dormerix.zonaazul.activity.fuel.AppServer;
+import br.com.dormerix.zonaazul.model.Vehicle;
 import app.util.messages.AlertDialogHelper;
 import br.com.jalravo.bhz.R;
 import host.ProviderStart;
@@ -57,5 +62,38 @@ public class VehicleSearchModelActivityModelSearchTest {
         }
         assertNotNull("no error alert after the failed model search", alert);
         assertEquals(screen.getString(R.string.error_message_connection), alert.getBinding().messageText.getText().toString());
+    }
+
+    /** The car value's new-car search: a picked model opens its years (the search lists each model with them). */
+    @Test
+    public void pickedModelOfTheNewCarSearchOpensItsYears() throws Exception {
+        try (LocalServer server = LocalServer.start()) {
+            AppServer.online();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), VehicleSearchModelActivity.class)
+                    .putExtra("SEARCH_VEHICLE_MODEL", true).putExtra("VEHICLE_EXTRA", new Vehicle());
+            VehicleSearchModelActivity screen = Robolectric.buildActivity(VehicleSearchModelActivity.class, intent).setup().get();
+            screen.binding.searchText.getInputText().setText("Gol");
+            View row = null;
+            for (int i = 0; i < 150 && row == null; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                for (int c = 0; c < screen.binding.recycler.getChildCount(); c++) {
+                    View child = screen.binding.recycler.getChildAt(c);
+                    if (shows(child, "Gol")) row = child;
+                }
+            }
+            assertNotNull("Gol is not listed", row);
+            row.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            assertNotNull("the pick opened nothing", next);
+            assertEquals(VehicleModelYearActivity.class.getName(), next.getComponent().getClassName());
+        }
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView) return text.contentEquals(((TextView) view).getText());
+        if (view instanceof ViewGroup) for (int c = 0; c < ((ViewGroup) view).getChildCount(); c++) if (shows(((ViewGroup) view).getChildAt(c), text)) return true;
+        return false;
     }
 }
