@@ -68,7 +68,7 @@ public class ProductBuyDialogTest {
 
         assertEquals("Confirme a compra", dialog.binding.amountText.getText().toString());
         assertEquals("Créditos de estacionamento", dialog.binding.subtitleText.getText().toString());
-        assertEquals(View.VISIBLE, dialog.binding.slideConfirmView.getVisibility());
+        assertTrue("the sheet is not shown", dialog.binding.slideConfirmView.isShown());
         assertEquals(View.GONE, dialog.binding.pinConfirmView.getVisibility());
 
         dialog.binding.slideConfirmView.binding.actionButton.performClick();
