@@ -362,9 +362,9 @@ public final class FuelingDashboardBinding extends FuelControlDashboardBinding {
 		// Constant view setup, run only on a full rebind.
 		if ((dirtyFlags2 & 8L) != 0L) {
 			this.appBar.showButton("HELP");
-			this.fuelChartTop.setFootnote(null);
-			this.fuelChartBottom.setFootnote(null);
-			this.fuelChartBottom.setTitle("Gastos esse m\u00eas");
+			this.fuelChartTop.setTitle(null);
+			this.fuelChartBottom.setTitle(null);
+			this.fuelChartBottom.setSubtitle("Gastos esse m\u00eas");
 			this.appBarBinding.setEnabled(true);
 		}
 		if ((dirtyFlags2 & 0xeL) != 0L) {
@@ -373,9 +373,9 @@ public final class FuelingDashboardBinding extends FuelControlDashboardBinding {
 			this.contentLayout.setVisibility(contentVisibility);
 		}
 		if ((dirtyFlags2 & 0xcL) != 0L) {
-			this.fuelChartTop.setTitle(averageConsumptionDescription);
-			this.fuelChartTop.setSubtitle(averageConsumption);
-			this.fuelChartBottom.setSubtitle(totalMonth);
+			this.fuelChartTop.setSubtitle(averageConsumptionDescription);
+			this.fuelChartTop.setFootnote(averageConsumption);
+			this.fuelChartBottom.setFootnote(totalMonth);
 			this.chartHolder.setVisibility(chartHolderVisibility);
 			this.recyclerView.setVisibility(recyclerVisibility);
 		}

@@ -106,13 +106,17 @@ public class FuelControlDashboardActivityTest {
             assertTrue("the request without a server did not fail", requests.failed >= requests.sent.size());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 
-            FuelControlDashboard dashboard = new Gson().fromJson("{\"totalMonth\":\"R$ 300,00\",\"fuelingList\":["
+            FuelControlDashboard dashboard = new Gson().fromJson("{\"totalMonth\":\"R$ 300,00\",\"averageConsumptionDescription\":\"Consumo médio\",\"fuelingList\":["
                     + "{\"id\":31,\"date\":\"2024-03-10T10:00:00\",\"fuelType\":\"GASOLINE\",\"total\":\"R$ 200,00\"},"
                     + "{\"id\":32,\"date\":\"2024-03-02T10:00:00\",\"fuelType\":\"GASOLINE\",\"total\":\"R$ 50,00\"},"
                     + "{\"id\":21,\"date\":\"2024-02-20T10:00:00\",\"fuelType\":\"ETHANOL\",\"total\":\"R$ 50,00\"}]}",
                     FuelControlDashboard.class);
             EventBus.getDefault().post(new FuelDashboardEvent(requests.sent.get(requests.sent.size() - 1), dashboard));
             shadowOf(Looper.getMainLooper()).idle();
+
+            // The two summary figures show under their labels.
+            assertNotNull("the month's spend has no label", shown(screen.getWindow().getDecorView(), "Gastos esse mês"));
+            assertNotNull("the consumption has no label", shown(screen.getWindow().getDecorView(), "Consumo médio"));
 
             RecyclerView list = historyList(screen.getWindow().getDecorView());
             assertNotNull("no fueling list", list);
@@ -134,6 +138,17 @@ public class FuelControlDashboardActivityTest {
         } finally {
             EventBus.getDefault().unregister(requests);
         }
+    }
+
+    private static TextView shown(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = shown(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static View find(View view, Class<?> type) {
