@@ -138,7 +138,7 @@ public final class VehiclesParkingPart extends Part {
         return vehicle;
     }
 
-    /** Fills the brand, model and version names of the catalogue ids the vehicle carries. */
+    /** Fills the brand, model and version names (and the version's fuel types) of the catalogue ids the vehicle carries. */
     private void catalogueNames(JsonObject vehicle) {
         for (JsonObject brand : list(data(), "brands")) {
             if (!brand.get("brandId").getAsString().equals(Store.text(vehicle, "brandId"))) continue;
@@ -149,6 +149,11 @@ public final class VehiclesParkingPart extends Part {
                 for (JsonObject version : list(model, "versions")) {
                     if (version.get("versionId").getAsString().equals(Store.text(vehicle, "versionId"))) {
                         vehicle.addProperty("version", str(version, "version"));
+                        // The fuel types the app reads on a vehicle (Vehicle.fuelTypes): its version's, unless it carries its own.
+                        JsonElement own = vehicle.get("fuelTypes");
+                        if (own == null || !own.isJsonArray() || own.getAsJsonArray().size() == 0) {
+                            vehicle.add("fuelTypes", data().getAsJsonObject("fuels").get(str(version, "fuelType")).deepCopy());
+                        }
                     }
                 }
             }

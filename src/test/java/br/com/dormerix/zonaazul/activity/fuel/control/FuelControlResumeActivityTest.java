@@ -11,6 +11,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import app.events.FuelControlEvent;
+import app.events.VehicleEvent;
+import app.events.VehicleHolder;
+import appserver.LocalServer;
+import br.com.dormerix.zonaazul.activity.fuel.AppServer;
+import br.com.dormerix.zonaazul.utils.AppUtils;
 import app.events.PollEvent;
 import app.events.WalletFailure;
 import br.com.dormerix.zonaazul.model.FuelType;
@@ -123,6 +128,46 @@ public class FuelControlResumeActivityTest {
             assertTrue(dashboard.getBooleanExtra("SCHEME_LAUNCHER_NOTIFICATION", false));
         } finally {
             EventBus.getDefault().unregister(requests);
+        }
+    }
+
+    /** For a car saved at the register (the server gives the flex Argo 1.0 Drive its fuels), the summary's fuel type opens the sub types of its fuels. */
+    @Test
+    public void fuelTypeOfASavedCarOpensItsSubTypes() throws Exception {
+        try (LocalServer server = LocalServer.start()) {
+            AppServer.online();
+            AppUtils.saveAuthToken(RuntimeEnvironment.getApplication(), server.store.signIn(1));
+            Vehicle argo = new Vehicle();
+            argo.setRegistrationPlate("ABC1D23");
+            argo.setBrandId("21");
+            argo.setModelId("4828");
+            argo.setVersionId("4828-1");
+            EventBus.getDefault().post(new VehicleHolder(argo));
+            VehicleEvent saved = null;
+            for (int i = 0; i < 150 && saved == null; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                saved = EventBus.getDefault().removeStickyEvent(VehicleEvent.class);
+            }
+            assertNotNull("the car was not saved", saved);
+            // As the register keeps the saved car: the summary's fuel type reads the session's car.
+            session.SessionManager2.addVehicle(RuntimeEnvironment.getApplication(), saved.vehicle);
+            AppUtils.savePreference(RuntimeEnvironment.getApplication(), "VEHICLE_SELECTED_ID", saved.vehicle.getId());
+
+            Bundle fueling = new Bundle();
+            ArrayList<FuelType> picked = new ArrayList<>();
+            picked.add(new FuelType("ETHANOL", "COMMON", "Etanol", "L"));
+            fueling.putParcelableArrayList("selectedItems", picked);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), FuelControlResumeActivity.class)
+                    .putExtra("bundle", fueling);
+            FuelControlResumeActivity screen = Robolectric.buildActivity(FuelControlResumeActivity.class, intent).setup().get();
+            screen.binding.recyclerView.measure(0, 0);
+            screen.binding.recyclerView.layout(0, 0, 1080, 2000);
+            screen.binding.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+            Intent subTypes = shadowOf(screen).getNextStartedActivity();
+            assertEquals(FuelControlSubTypeActivity.class.getName(), subTypes.getComponent().getClassName());
+            FuelControlSubTypeActivity next = Robolectric.buildActivity(FuelControlSubTypeActivity.class, subTypes).setup().get();
+            assertEquals("GASOLINE,ETHANOL", next.getTariffHolder().fuelType);
         }
     }
 }
