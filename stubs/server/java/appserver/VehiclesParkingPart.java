@@ -597,6 +597,7 @@ public final class VehiclesParkingPart extends Part {
                 "currentDate", Store.date(now), "startDate", Store.date(start), "endDate", Store.date(end), "coupons", coupons,
                 "userFunds", funds(user), "segmentTime", Math.round(num(zone, "factor") * 60),
                 "canStop", Boolean.TRUE.equals(config(act, "supportsActivationStop")) && !status.equals("EXPIRED"),
+                "stopMessage", "Encerrar agora? Os cartões que ainda não começaram voltam para o seu saldo.",
                 "extensionToleranceTime", TOLERANCE);
     }
 

@@ -52,7 +52,7 @@ class ViewTouchListener(ref: Any, type: Int): View.OnTouchListener {
       // (type 1 was a Material SearchView internal; the library has its own)
       2 -> {
         val activity: ActivationDetailActivity = ref as ActivationDetailActivity
-        // The exit check is cleared only on release, but the analytics event is logged for every
+        // The stop sheet opens only on release, but the analytics event is logged for every
         // touch event.
         if (event!!.getAction() == MotionEvent.ACTION_UP) {
           activity.updateExitCheck(false)

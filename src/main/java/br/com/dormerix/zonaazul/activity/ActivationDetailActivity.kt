@@ -120,11 +120,10 @@ class ActivationDetailActivity : BasePaymentActivity() {
     // switch listener clears it after each stored change.
     var switchChangePending: Boolean = false
     var firstStart: Boolean = true
-    // Set while the vacancy exit check is pending; releasing a touch on the icon clears it.
-    var exitCheckPending: Boolean = false
-
-    fun updateExitCheck(pending: Boolean) {
-        exitCheckPending = pending
+    // Releasing a touch on the stop icon (ViewTouchListener kind 2, logged as "vacancy_exit_check")
+    // opens the stop sheet; false: no re-park after the stop.
+    fun updateExitCheck(repark: Boolean) {
+        showStopDialog(repark)
     }
 
     // A scheduled activation has not started yet, so re-parking cancels it instead of stopping it.

@@ -61,4 +61,21 @@ public class ActivationDetailActivityTest {
         assertTrue(confirm.getHeight() > 0);
         assertTrue(at[1] + confirm.getHeight() <= screen.getWindow().getDecorView().getHeight());
     }
+    /** Releasing a touch on the stop icon opens the stop sheet for the shown activation. */
+    @Test
+    public void stopIconOpensTheStopSheet() {
+        CompleteActivation activation = new Gson().fromJson("{\"id\":5,\"status\":\"ACTIVATED\",\"remainingTime\":1800}", CompleteActivation.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivationDetailActivity.class)
+                .putExtra("activationId", 5L).putExtra("activation", activation);
+        ActivationDetailActivity screen = Robolectric.buildActivity(ActivationDetailActivity.class, intent).setup().get();
+        while (shadowOf(screen).getNextStartedActivityForResult() != null) { }
+
+        View stop = screen.findViewById(br.com.jalravo.bhz.R.id.stop_activation);
+        stop.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        stop.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+
+        org.robolectric.shadows.ShadowActivity.IntentForResult sheet = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(br.com.dormerix.zonaazul.activity.dialog.CancelDialog.class.getName(), sheet.intent.getComponent().getClassName());
+        assertEquals(349, sheet.requestCode);
+    }
 }
