@@ -110,11 +110,14 @@ class MainActivity : BaseMainActivity() {
         setupViews()
     }
 
-    /** The session user (BaseMainActivity reads it from the store on start) feeds the credits card. */
+    /**
+     * The session user (BaseMainActivity reads it from the store on start) feeds the credits card;
+     * the selected vehicle is read again with it, so its running activation reaches "Estacionar".
+     */
     override fun onUserChanged(user: User?) {
         super.onUserChanged(user)
         this.user = user
-        updateZonaAzulDashboard()
+        reloadVehicles()
     }
 
     override fun reloadVehicles() {

@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import br.com.dormerix.zonaazul.model.Activation;
 import br.com.dormerix.zonaazul.model.Funds;
 import br.com.dormerix.zonaazul.model.User;
 import br.com.dormerix.zonaazul.model.Vehicle;
@@ -116,6 +117,37 @@ public class MainActivityTest {
         shadowOf(main).clearNextStartedActivities();
         main.binding2.confirmButton.performClick();
         assertNull(next(main));
+    }
+
+    /** Back on the home after parking, "Estacionar" opens the running activation of the vehicle. */
+    @Test
+    public void parkOpensRunningActivationAfterReturn() {
+        User user = new User();
+        user.setId(1L);
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(user));
+        realm.close();
+        Vehicle vehicle = storeVehicle(3L, "XYZ9A87");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
+        controller.get().binding2.emptyBinding.menuSecondary.getMenu().add(0, R.id.menu_item_help, 0, "Help");
+        controller.start().postCreate(null).resume().visible();
+        AppUtils.putLongPref(controller.get(), "VEHICLE_SELECTED_ID", 3L);
+
+        // Parked meanwhile: the session's vehicle now carries its activation.
+        vehicle.setActivation(new Activation(new com.google.gson.Gson().fromJson(
+                "{\"id\":1007,\"status\":\"ACTIVATED\",\"remainingTime\":3600}", br.com.dormerix.zonaazul.model.CompleteActivation.class)));
+        realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(vehicle));
+        realm.close();
+        controller.pause().stop().restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = controller.get();
+        shadowOf(main).clearNextStartedActivities();
+        main.binding2.confirmButton.performClick();
+
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(ActivationDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(1007L, started.getLongExtra("activationId", -1L));
     }
 
     @Test
