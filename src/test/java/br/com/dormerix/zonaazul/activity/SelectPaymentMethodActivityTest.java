@@ -102,4 +102,24 @@ public class SelectPaymentMethodActivityTest {
         assertTrue("the second section is set apart", gaps[1] > 0);
         assertEquals(0, gaps[2]);
     }
+    /** The price header of a purchase without a redeem shows no redeem price (a bare "R$ " row before). */
+    @Test
+    public void priceHeaderWithoutRedeemHidesRedeemPrice() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectPaymentMethodActivity.class)
+                .putExtra(SelectPaymentMethodActivity.PAYMENT_TYPE, "ACTIVATION").putExtra(SelectPaymentMethodActivity.MARKET_PLACE_ITEM_VALUE, 4.4f);
+        SelectPaymentMethodActivity screen = Robolectric.buildActivity(SelectPaymentMethodActivity.class, intent).setup().get();
+        EventBus.getDefault().post(new PaymentTypesEvent(screen.paymentRequest,
+                new Gson().fromJson("{\"items\":[{\"type\":\"PIX\",\"name\":\"Pix\",\"enabled\":true}]}", PaymentTypesResult.class)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = screen.binding.contents;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        android.view.ViewGroup header = (android.view.ViewGroup) list.findViewHolderForAdapterPosition(0).itemView;
+        java.util.List<View> views = new java.util.ArrayList<>();
+        header.findViewsWithText((java.util.ArrayList<View>) views, "R$", View.FIND_VIEWS_WITH_TEXT);
+        for (View v : views) {
+            assertFalse("bare redeem price shown", v.isShown() && ((TextView) v).getText().toString().trim().equals("R$"));
+        }
+    }
 }
