@@ -5,6 +5,7 @@ import android.os.Build
 import android.text.Html
 import android.text.Spannable
 import android.text.method.LinkMovementMethod
+import android.text.style.ClickableSpan
 import android.text.style.URLSpan
 import android.util.TypedValue
 import android.view.Gravity
@@ -120,7 +121,9 @@ fun HtmlText(
                 // plain text keeps no movement method. Link taps go to onUrlClick.
                 val spans = spannable.getSpans(0, spannable.length, URLSpan::class.java)
                 textView.movementMethod = if (spans.isNotEmpty()) UrlClickMovementMethod(onUrlClick) else null
-            } else if (spannable.contains("\n\n") || spannable is Spannable) {
+            } else if (spannable.contains("\n\n") || spannable is Spannable && spannable.getSpans(0, spannable.length, ClickableSpan::class.java).isNotEmpty()) {
+                // Only a text with links takes the touches: otherwise the tap reaches the caller's
+                // clickable modifier (e.g. "Excluir veículo").
                 textView.movementMethod = LinkMovementMethod.getInstance()
             }
         }

@@ -74,4 +74,30 @@ public class VehicleEditRegisterActivityTest extends NoServerTest {
             EventBus.getDefault().unregister(this);
         }
     }
+    /** A tap on the "Excluir veículo" link text opens the delete confirmation. */
+    @Test
+    public void deleteLinkTapOpensConfirmation() throws Exception {
+        Vehicle vehicle = new Vehicle();
+        vehicle.setId(7L);
+        vehicle.setRegistrationPlate("ABC1D23");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VehicleEditRegisterActivity.class).putExtra("VEHICLE_EXTRA", vehicle);
+        controller = Robolectric.buildActivity(VehicleEditRegisterActivity.class, intent).setup();
+        VehicleEditRegisterActivity screen = controller.get();
+        awaitErrorShown(screen);
+        android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+
+        android.view.View root = screen.getWindow().getDecorView();
+        java.util.ArrayList<android.view.View> links = new java.util.ArrayList<>();
+        root.findViewsWithText(links, "Excluir veículo", android.view.View.FIND_VIEWS_WITH_TEXT);
+        int[] at = new int[2];
+        links.get(0).getLocationInWindow(at);
+        float x = at[0] + links.get(0).getWidth() / 2f, y = at[1] + links.get(0).getHeight() / 2f;
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertFalse(confirm == before);
+        org.junit.Assert.assertTrue(confirm.isShowing());
+    }
 }
