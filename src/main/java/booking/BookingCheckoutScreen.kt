@@ -18,15 +18,18 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalUriHandler
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppTheme
+import app.ui2.BasePaymentActivity
 import app.ui3.FooterPayment
 import booking.ui.BookingSheetType
 import br.com.dormerix.zonaazul.model.AdditionalSummaryItem
 import br.com.dormerix.zonaazul.model.OrderPaymentRequest
+import br.com.dormerix.zonaazul.model.ProductBuyRequest
 import br.com.dormerix.zonaazul.model.Terms
 import br.com.dormerix.zonaazul.model.booking.BookingCheckout
 import br.com.dormerix.zonaazul.model.booking.BookingFare
@@ -42,6 +45,7 @@ import br.com.dormerix.zonaazul.utils.PriceFormatter
  * the coupon sheet; an applied discount ([discountId] from the previous screen, or the fare's own
  * flags) is shown with a way to swap it. [onServiceFeeClick] explains the service fee.
  * Sliding the footer pays with the checkout's preferred payment method through [onSlideToPay];
+ * without one, the app's payment picker chooses the method and hands it to trackSlideToPay;
  * when the [terms] ask for a checkbox the slide stays inactive until it is ticked. While an
  * [order] is pending its status is shown above the footer. [onBack] returns to the fares to
  * change the booking.
@@ -63,6 +67,7 @@ fun BookingCheckoutScreen(
 ) {
     val termsAccepted = remember { mutableStateOf(false) }
     val uriHandler = LocalUriHandler.current
+    val context = LocalContext.current
     val needsCheckbox = terms?.hasCheckbox == true
     Column(modifier = Modifier.fillMaxSize()) {
         LazyColumn(modifier = Modifier.weight(1f).fillMaxWidth()) {
@@ -142,7 +147,9 @@ fun BookingCheckoutScreen(
             isSwitchable = true,
             onClick = {
                 val method = checkout?.preferredPaymentMethod
-                onSlideToPay(
+                if (method == null && context is BasePaymentActivity) {
+                    context.buyProduct(ProductBuyRequest().apply { paymentType = "PREBOOKING"; marketPlaceValue = checkout?.total ?: fare?.total }, 235)
+                } else onSlideToPay(
                     OrderPaymentRequest(null, method, method?.id, null, null, null, null, null, null, null, null)
                 )
             },

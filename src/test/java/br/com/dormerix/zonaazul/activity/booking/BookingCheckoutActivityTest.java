@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Checkout of a chosen fare: it asks for the pre-checkout of that fare and period and shows its summary. */
+/** Checkout of a chosen fare: it asks for the pre-checkout of that fare and period, shows its summary and, with no stored method, the slide opens the payment picker. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
 // The summary test first: a Compose screen opened by a later test of the same class is not redrawn
@@ -94,6 +94,20 @@ public class BookingCheckoutActivityTest {
         EventBus.getDefault().post(new BookingCheckoutEvent(request, checkout));
         assertNotNull(BookingScreens.texts(screen), BookingScreens.node(screen, "Estacionamento Coberto GRU"));
         assertNotNull(BookingScreens.texts(screen), BookingScreens.node(screen, "59,90"));
+
+        // With no stored payment method, sliding to pay opens the payment picker.
+        androidx.compose.ui.geometry.Rect slider = BookingScreens.node(screen, "Deslize para confirmar").getBoundsInRoot();
+        android.view.View root = (android.view.View) BookingScreens.composeRoot(screen.getWindow().getDecorView());
+        float y = (slider.getTop() + slider.getBottom()) / 2;
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 40, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(0, i * 20, android.view.MotionEvent.ACTION_MOVE, 40 + i * 40, y, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 300, android.view.MotionEvent.ACTION_UP, 440, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        assertEquals(br.com.dormerix.zonaazul.activity.SelectPaymentMethodActivity.class.getName(), picker.getComponent().getClassName());
     }
 
     private static String banner(BookingCheckoutActivity screen) {
