@@ -1123,13 +1123,13 @@ public final class AppUtils {
         return format.format(date);
     }
 
-    /** Moves an ISO date-time forward by days, as UTC "yyyy-MM-dd'T'HH:mm:ss'Z'" like booking dates; null stays null. */
-    public static String shiftDateTime(int days, String value) {
+    /** Moves an ISO date-time forward by hours (a booking's picked wall time to UTC), as UTC "yyyy-MM-dd'T'HH:mm:ss'Z'" like booking dates; null stays null. */
+    public static String shiftDateTime(int hours, String value) {
         Date date = parseIso(value, null);
         if (date == null) return value;
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        calendar.add(Calendar.DAY_OF_YEAR, days);
+        calendar.add(Calendar.HOUR_OF_DAY, hours);
         return PriceFormatter.formatIsoUtc(calendar.getTime());
     }
 

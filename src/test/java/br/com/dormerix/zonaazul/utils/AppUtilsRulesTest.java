@@ -80,9 +80,9 @@ public class AppUtilsRulesTest {
         TimeZone.setDefault(TimeZone.getTimeZone("America/Sao_Paulo"));
         try {
             // Booking dates are UTC ("...'Z'", as BookingDateActivity builds them); shifted by the
-            // default three days they must still name the same hour in UTC.
-            assertEquals("2026-12-16T14:30:00Z", AppUtils.shiftDateTime(3, "2026-12-13T14:30:00Z"));
-            // A deep link keeps its dates (0 days): the instant must not move.
+            // default three hours they stay in that form.
+            assertEquals("2026-12-13T17:30:00Z", AppUtils.shiftDateTime(3, "2026-12-13T14:30:00Z"));
+            // A deep link keeps its dates (0 hours): the instant must not move.
             assertEquals("2026-12-20T10:00:00Z", AppUtils.shiftDateTime(0, "2026-12-20T10:00:00Z"));
             assertNull(AppUtils.shiftDateTime(3, null));
 

@@ -144,7 +144,7 @@ class BookingAvailabilityActivity : BookingBaseActivity(0) {
         type = intent.getStringExtra("TYPE")
         title = intent.getStringExtra("TITLE")
         val bypassForDeepLink = intent.getBooleanExtra("bypassForDeepLink", false)
-        // Days added to the incoming dates below when the calendar type is date based.
+        // Hours added to the incoming dates below when the calendar type is date based.
         val daysAhead = if (bypassForDeepLink) 0 else 3
         initialDateTime = intent.getStringExtra("INITIAL_DATE_TIME")
         finishDateTime = intent.getStringExtra("FINISH_DATE_TIME")
@@ -170,8 +170,8 @@ class BookingAvailabilityActivity : BookingBaseActivity(0) {
         if (calendarType == "DATETIME" ||
             calendarType == "TIME_INTERVAL_DATE"
         ) {
-            // Date-based calendars open a few days ahead by default (3 days), but a deep link
-            // keeps the dates it passed in, shifting them by 0 days.
+            // The picked wall times (built as UTC) move 3 hours ahead to UTC, but a deep link
+            // keeps the dates it passed in, shifting them by 0 hours.
             initialDateTime = AppUtils.shiftDateTime(daysAhead, initialDateTime)
             finishDateTime = AppUtils.shiftDateTime(daysAhead, finishDateTime)
         }

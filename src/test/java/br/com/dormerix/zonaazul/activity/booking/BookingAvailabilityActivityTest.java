@@ -85,6 +85,22 @@ public class BookingAvailabilityActivityTest {
         assertEquals("2026-12-21T08:00", checkout.getStringExtra("FINISH_DATE_TIME"));
     }
 
+    /** An hourly (DATETIME) garage: the times picked in its zone are asked for in UTC, and shown as picked. */
+    @Test
+    public void pickedTimesAskedInUtc() throws Exception {
+        BookingAvailabilityItem place = gson.fromJson("{\"localId\":\"G103\",\"title\":\"Garagem Pinheiros\",\"calendarType\":\"DATETIME\","
+                + "\"timeZone\":\"America/Sao_Paulo\"}", BookingAvailabilityItem.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookingAvailabilityActivity.class).putExtra("FEATURE", place)
+                .putExtra("INITIAL_DATE_TIME", "2026-12-21T08:00:00Z").putExtra("FINISH_DATE_TIME", "2026-12-21T11:00:00Z");
+        BookingScreens.Events events = new BookingScreens.Events();
+        BookingAvailabilityActivity screen = Robolectric.buildActivity(BookingAvailabilityActivity.class, intent).setup().get();
+        BookingAvailabilityBodyHolder request = events.first(BookingAvailabilityBodyHolder.class);
+        events.stop();
+        assertEquals("2026-12-21T11:00:00Z", request.body.getInitialDateTime());
+        assertEquals("2026-12-21T14:00:00Z", request.body.getFinishDateTime());
+        assertNotNull(BookingScreens.texts(screen), BookingScreens.node(screen, "21/12/2026 08:00  →  21/12/2026 11:00"));
+    }
+
     private static String banner(BookingAvailabilityActivity screen) {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
         ViewGroup content = screen.findViewById(android.R.id.content);
