@@ -5,6 +5,7 @@ import app.sheets.PaymentOptionListener
 import app.ui2.BaseActivity
 import br.com.dormerix.zonaazul.activity.BankSlipActivity
 import br.com.dormerix.zonaazul.activity.PixPaymentActivity
+import br.com.dormerix.zonaazul.activity.VehicleFinesActivity
 import br.com.dormerix.zonaazul.activity.VehicleFinesDetailActivity
 import br.com.dormerix.zonaazul.model.Message
 import br.com.dormerix.zonaazul.model.PaymentOption
@@ -15,12 +16,14 @@ import java.util.Locale
 
 /**
  * Listener of a screen's payment options sheet; kind picks the screen, and target must be that
- * screen. Kind 18: VehicleFinesDetailActivity, paying one fine.
+ * screen. Kind 18: VehicleFinesDetailActivity, paying one fine; kind 19: VehicleFinesActivity,
+ * paying the fines picked on the list.
  */
 class DismissAction(private val target: Any, private val kind: Int) : PaymentOptionListener {
 
     /** The sheet's info button: shows the service fee explanation. */
     override fun onDismiss2() {
+        if (kind == 19) return
         val activity = target as VehicleFinesDetailActivity
         val quoteSheet = activity.serviceFeeQuote ?: return
         activity.loadingDialog?.bindQuote(quoteSheet)
@@ -28,6 +31,11 @@ class DismissAction(private val target: Any, private val kind: Int) : PaymentOpt
 
     /** Opens the payment options of the checkout again. */
     override fun onNext() {
+        if (kind == 19) {
+            val list = target as VehicleFinesActivity
+            list.vehicleTaxesCheckout?.paymentOptions?.let { list.paymentOptionsSheet?.open(list, it, "fines") }
+            return
+        }
         val activity = target as VehicleFinesDetailActivity
         val paymentOptions = activity.vehicleTaxesCheckout?.paymentOptions ?: return
         activity.dialog?.open(activity, paymentOptions, "FINES".lowercase(Locale.getDefault()))
@@ -38,6 +46,7 @@ class DismissAction(private val target: Any, private val kind: Int) : PaymentOpt
      * code 321; every other type pays in place through startProductBuy with request code 235.
      */
     override fun onOptionChanged(paymentOption: PaymentOption?) {
+        if (kind == 19) return payFines(target as VehicleFinesActivity, paymentOption)
         val activity = target as VehicleFinesDetailActivity
         val paymentType = paymentOption?.paymentType ?: ""
         if (paymentType == "BANKSLIP" || paymentType == "PIX") {
@@ -89,8 +98,47 @@ class DismissAction(private val target: Any, private val kind: Int) : PaymentOpt
 
     /** The option is paid 300 ms later, after the sheet has slid away. */
     override fun onSelect(paymentOption: PaymentOption?) {
-        val activity = target as VehicleFinesDetailActivity
+        val activity = target as BaseActivity
         DelayUtils.postDelayed(activity, Runnable { onOptionChanged(paymentOption) }, 300L, false)
+    }
+
+    /**
+     * Pays the fines picked on the list (selectedTicketIds) with the chosen option: bank slip and
+     * PIX open their own screen (321), other types go to the buy dialog (235), whose slide reaches
+     * the list's trackSlideToPay and its order.
+     */
+    private fun payFines(activity: VehicleFinesActivity, paymentOption: PaymentOption?) {
+        val paymentType = paymentOption?.paymentType ?: ""
+        val productOrder = BaseActivity.buildProductOrder(
+            null, null, paymentOption?.total, paymentOption?.totalDisplay, "FINES"
+        )
+        activity.redeemCode = paymentOption?.redeem?.code
+        if (paymentType == "BANKSLIP" || paymentType == "PIX") {
+            val intent = Intent(activity, if (paymentType == "BANKSLIP") BankSlipActivity::class.java else PixPaymentActivity::class.java)
+            val taxOrderRequest = TaxOrderRequest()
+            taxOrderRequest.redeemCode = activity.redeemCode
+            taxOrderRequest.paymentType = paymentType
+            taxOrderRequest.registrationPlate = activity.vehicle?.registrationPlate
+            taxOrderRequest.state = activity.vehicle?.state
+            taxOrderRequest.ticketId = activity.selectedTicketIds
+            intent.putExtra("productOrder", productOrder)
+            intent.putExtra("taxOrderRequest", taxOrderRequest)
+            intent.putExtra("autoAsyncPayment", true)
+            intent.putExtra("VEHICLE_EXTRA", activity.vehicle)
+            intent.putExtra("paymentType", "FINES")
+            activity.startActivityForResult(intent, 321)
+            activity.applyOpenTransition()
+        } else {
+            val checkout = activity.vehicleTaxesCheckout
+            activity.paymentMethod = paymentOption?.preferredPaymentMethod ?: checkout?.preferredPaymentMethod
+            val productBuyRequest = ProductBuyRequest()
+            productBuyRequest.paymentMethod = activity.paymentMethod
+            if (paymentOption?.preferredPaymentMethod == null) productBuyRequest.message = checkout?.preferredPaymentMethod?.message
+            productBuyRequest.marketPlaceValue = paymentOption?.total
+            productBuyRequest.paymentType = "FINES"
+            productBuyRequest.productOrder = productOrder
+            activity.startProductBuy(productBuyRequest, 235)
+        }
     }
 
     // The sheet never calls onRetry.

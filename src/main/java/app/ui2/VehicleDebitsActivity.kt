@@ -109,6 +109,8 @@ open class VehicleDebitsActivity : BasePaymentActivity() {
         infoOverlay = binding.infoOverlay
         pollSheet = binding.pollSheet
         paymentOptionsSheet = binding.paymentOptionsSheet
+        // The fines list pays the picked fines with the option chosen on this sheet.
+        if (this is br.com.dormerix.zonaazul.activity.VehicleFinesActivity) paymentOptionsSheet?.setDismissEventListener(actions.DismissAction(this, 19))
         if (type == null) type = intent.getStringExtra("type")
         deepLink = intent.getStringExtra("deepLink")
         if (vehicle == null) vehicle = SessionManager2.getSelectedVehicle(this)

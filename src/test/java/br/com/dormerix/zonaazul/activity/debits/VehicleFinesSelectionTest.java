@@ -88,4 +88,34 @@ public class VehicleFinesSelectionTest extends NoServerTest {
         assertNotNull("no pre-checkout was asked for", screen.getCheckoutRequest());
         assertEquals(java.util.Arrays.asList(41L, 42L), screen.getCheckoutRequest().items);
     }
+
+    /** The payment options sheet of the picked fines pays them: its bank slip row opens the slip for both fines. */
+    @Test
+    public void bankSlipOptionPaysThePickedFines() {
+        storedVehicle(3L, "ABC1D23");
+        VehicleFinesActivity screen = Robolectric.buildActivity(VehicleFinesActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        VehicleDebits debits = new Gson().fromJson("{\"batchPaymentEnabled\":true,\"debits\":[{\"id\":41,\"value\":104.12,\"selected\":false,\"paymentEnabled\":true},"
+                + "{\"id\":42,\"value\":195.23,\"selected\":false,\"paymentEnabled\":true}]}", VehicleDebits.class);
+        screen.onEvent(new VehicleDebitsEvent(screen.getTicketsRequest(), debits, false));
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.bottom_sheet_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        br.com.dormerix.zonaazul.model.VehicleTaxesCheckout checkout = new Gson().fromJson("{\"paymentOptions\":[{\"title\":\"Boleto banc\u00e1rio\","
+                + "\"paymentType\":\"BANKSLIP\",\"serviceFee\":3.5,\"total\":302.85,\"totalDisplay\":302.85}]}", br.com.dormerix.zonaazul.model.VehicleTaxesCheckout.class);
+        screen.onEvent(new app.events.TaxesUpdateEvent(screen.getCheckoutRequest(), checkout));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+
+        RecyclerView options = screen.paymentOptionsSheet.getBinding().recycler;
+        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        options.layout(0, 0, 1080, 1920);
+        options.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+
+        android.content.Intent slip = shadowOf(screen).getNextStartedActivity();
+        assertNotNull("the bank slip did not open", slip);
+        assertEquals(br.com.dormerix.zonaazul.activity.BankSlipActivity.class.getName(), slip.getComponent().getClassName());
+        br.com.dormerix.zonaazul.model.TaxOrderRequest order = slip.getParcelableExtra("taxOrderRequest");
+        assertEquals(java.util.Arrays.asList(41L, 42L), order.getTicketId());
+    }
 }
