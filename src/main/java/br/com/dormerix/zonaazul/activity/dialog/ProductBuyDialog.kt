@@ -702,7 +702,8 @@ class ProductBuyDialog : BaseActivity() {
         installmentItemSheet.setItemEventListener(ProductBuyDialogHolder(this))
         installmentItemSheet.setDismissEventListener(ProductBuyDialogHolder(this))
         binding.slideConfirmView.setConfirmListener(ProductBuyDialogHolder(this))
-        binding.slideConfirmView.binding.iconView.setOnClickListener(ClickDebouncer(ClickListener(this, 0)))
+        // The first commit's slider info button (ClickListener 0) is not in this slider's layout; a
+        // listener on its knob would take the drag, so the slide could never confirm.
         binding.walletSummary.toggle.root.setOnClickListener(ClickListener(this, 1))
         binding.walletSummary.caption.setOnClickListener(ClickDebouncer(ClickListener(this, 2)))
         binding.imageLogo.setOnClickListener(ClickListener(this, 3))
