@@ -24,6 +24,20 @@ import androidx.navigation.compose.rememberNavController
 import app.analytics.AnalyticsTracker
 import app.account.handlers.DestinationRouter
 import app.checkprice.IpvaScreen
+import app.events.RestrictionFailure
+import app.events.TaxDebitOrderEventAlt
+import app.events.TaxOrderHolder
+import app.events.VehicleRecordEvent
+import android.content.Intent
+import br.com.dormerix.zonaazul.activity.BankSlipActivity
+import br.com.dormerix.zonaazul.activity.PixPaymentActivity
+import br.com.dormerix.zonaazul.model.OrderPaymentRequest
+import br.com.dormerix.zonaazul.model.PaymentFingerprintBody
+import br.com.dormerix.zonaazul.model.ProductBuyRequest
+import br.com.dormerix.zonaazul.model.TaxOrderRequest
+import br.com.dormerix.zonaazul.utils.ValidationUtils
+import br.com.dormerix.zonaazul.utils.PriceFormatter
+import app.ui2.BaseActivity
 import app.events.ErrorEvent24
 import app.events.TaxesCheckoutEvent
 import app.events.VehicleDebitOrderEvent
@@ -79,6 +93,8 @@ class VehicleNewIpvaActivity : BasePaymentActivity() {
 
     @JvmField var updateRequest: VehicleUpdateHolder? = null
     @JvmField var ipvaRequest: VehicleDebitOrderEvent? = null
+    // The IPVA order posted by the slide to pay.
+    @JvmField var orderRequest: TaxOrderHolder? = null
     @JvmField var ipvaResult: VehicleTaxesCheckout? = null
     @JvmField var ipvaDetail: IpvaDetail? = null
     // The debit picked for payment; installment 0 is the whole debt at once.
@@ -144,6 +160,9 @@ class VehicleNewIpvaActivity : BasePaymentActivity() {
                     Column(Modifier.fillMaxSize().padding(16.dp)) {
                         Text(vehicleTaxes?.title ?: "")
                         Text(selectedPaymentOption.value?.title ?: "")
+                        // The pay button pays the chosen option (as VehicleNewIpvaClickHandler's action 1, off the build list).
+                        Text(getString(R.string.global_pay) + " " + PriceFormatter.formatPrice(itemTotal(selectedPaymentOption.value), false),
+                            Modifier.fillMaxWidth().padding(vertical = 16.dp).clickable { payIpva(selectedPaymentOption.value) })
                     }
                 }
             }
@@ -151,6 +170,10 @@ class VehicleNewIpvaActivity : BasePaymentActivity() {
 
         registerVehicleNumberBottomSheet = RegisterVehicleNumberBottomSheet(this)
         registerVehicleNumberBottomSheet.setVehicle(vehicle)
+        // The RENAVAM sheet's answer updates the vehicle (MultiCallback.onDocumentSubmitted).
+        registerVehicleNumberBottomSheet.setEventListener(app.util.messages.ResultCallback { renavam, document, state ->
+            app.ui2.MultiCallback(this, 0).onDocumentSubmitted(renavam, document, state)
+        })
         vehicleBottomSheetLegacy = VehicleBottomSheet(this)
         vehicleBottomSheetLegacy.callback = object : VehicleCallback {
             override fun onDelete(idToDelete: Long?) {}
@@ -224,7 +247,117 @@ class VehicleNewIpvaActivity : BasePaymentActivity() {
     fun onEvent(event: ErrorEvent24) {
         if (event.request !== ipvaRequest) return
         hideLoading()
-        handleCheckoutError(false)
+        // 417 (no RENAVAM) asks for it and 409 opens the vehicle editor, as VehicleIpvaCallback's kind 6
+        // (off the build list) does.
+        when (event.response?.code()) {
+            417 -> validateDocuments()
+            409 -> openVehicleEditById(vehicle?.id)
+            else -> handleCheckoutError(false)
+        }
+    }
+
+    /** The vehicle saved from the RENAVAM sheet: its IPVA is read again. */
+    @Subscribe
+    fun onEvent(event: VehicleRecordEvent) {
+        if (event.request !== updateRequest) return
+        hideLoading()
+        registerVehicleNumberBottomSheet.hide()
+        event.vehicle?.let { vehicle = it; vehicleState.value = it; vehicleLiveData.value = it }
+        loadIpva(true)
+    }
+
+    /**
+     * Pays the IPVA item picked with [option]: a bank slip or PIX opens its screen (321), another
+     * type goes to the buy dialog (235), whose slide comes back to [trackSlideToPay].
+     */
+    fun payIpva(option: PaymentOption?) {
+        val paymentType = option?.paymentType ?: ""
+        val total = itemTotal(option)
+        val productOrder = BaseActivity.buildProductOrder(null, null, total, total, "IPVA")
+        if (paymentType == "BANKSLIP" || paymentType == "PIX") {
+            val intent = Intent(this, if (paymentType == "BANKSLIP") BankSlipActivity::class.java else PixPaymentActivity::class.java)
+            intent.putExtra("productOrder", productOrder)
+            intent.putExtra("taxOrderRequest", ipvaOrder().apply { this.paymentType = paymentType; redeemCode = option?.redeem?.code })
+            intent.putExtra("autoAsyncPayment", true)
+            intent.putExtra("VEHICLE_EXTRA", vehicle)
+            intent.putExtra("paymentType", "IPVA")
+            startActivityForResult(intent, 321)
+            applyOpenTransition()
+        } else {
+            paymentMethod = option?.preferredPaymentMethod ?: checkoutState.value?.preferredPaymentMethod
+            val request = ProductBuyRequest()
+            request.paymentMethod = paymentMethod
+            request.marketPlaceValue = total
+            request.paymentType = "IPVA"
+            request.productOrder = productOrder
+            startProductBuy(request, 235)
+        }
+    }
+
+    /** What paying the picked item costs: its value and the service fee (the options' totals are the whole checkout's). */
+    fun itemTotal(option: PaymentOption?): Float? =
+        vehicleTaxes?.debitValue?.let { it + (checkoutState.value?.serviceFee ?: 0f) } ?: option?.total
+
+    /** The order of the picked IPVA item for the vehicle. */
+    private fun ipvaOrder() = TaxOrderRequest().apply {
+        id = vehicleTaxes?.id?.let { listOf(it) }
+        registrationPlate = vehicle?.registrationPlate
+        registrationCode = vehicle?.renavam
+        ownersDocument = vehicle?.ownersDocument
+        state = vehicle?.state
+        subtotal = vehicleTaxes?.debitValue
+        serviceFeeSegment = AppUtils.getRemoteString("service_fee_segment")
+    }
+
+    override fun trackSlideToPay(payment: OrderPaymentRequest?, fingerprintBody: PaymentFingerprintBody?) {
+        if (payment == null) return
+        super.trackSlideToPay(payment, fingerprintBody)
+        if (handleFingerprint(payment.paymentMethod, payment, fingerprintBody)) {
+            showLoading()
+            val order = ipvaOrder().apply {
+                paymentMethodId = payment.methodId
+                redeemCode = payment.redeemCode
+                tfa = payment.tfa
+                token = payment.token
+                tokenType = payment.tokenType
+                walletCardProcessor = payment.walletCardProcessor
+                walletCardType = payment.walletCardType
+                walletAuthorizationAmount = payment.walletAuthorizationAmount
+                payment.monthlyPayment?.let { monthlyInstallments = it.installments; monthlyInstallmentValue = it.installmentValue }
+                fingerprint = fingerprintBody
+            }
+            orderRequest = TaxOrderHolder(DEBIT_TYPE, order)
+            EventBus.getDefault().post(orderRequest)
+        }
+    }
+
+    /**
+     * The IPVA order: an approved one opens its receipt and closes the screen (as VehicleIpvaCallback's
+     * kind 4), else the IPVA is read again.
+     */
+    @Subscribe
+    fun onEvent(event: TaxDebitOrderEventAlt) {
+        if (event.request !== orderRequest) return
+        hideLoading()
+        val order = event.order
+        checkoutState.value?.order = order
+        when (order?.status) {
+            "AUTH_FINGERPRINT" -> startOrderFingerprint(order.id, order.category)
+            "AUTH_CHALLENGE" -> startChallengeFlow(order.id, order.category)
+            "PAYMENT_APPROVED", "APPROVED" -> {
+                startActivity(Intent(this, VehicleIpvaReceiptActivity::class.java)
+                    .putExtra("header", checkoutState.value?.header).putExtra("orderId", order.id))
+                closeScreen()
+            }
+            else -> loadIpva(true)
+        }
+    }
+
+    @Subscribe
+    fun onEvent(event: RestrictionFailure) {
+        if (event.request !== orderRequest) return
+        hideLoading()
+        ValidationUtils.handleError(this, event, 1, tag)
     }
 
     // Picks the stored vehicle with that id; picking the current one keeps its IPVA.

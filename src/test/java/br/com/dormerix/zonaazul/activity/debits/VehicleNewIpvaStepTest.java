@@ -74,4 +74,25 @@ public class VehicleNewIpvaStepTest extends NoServerTest {
         assertEquals(IpvaScreen.PaymentOption, screen.getScreenState().getValue());
         assertEquals(AnalyticsTracker.screenName("ipva", R.string.screen_payment_option_options, screen), screen.tag);
     }
+
+    /** The detail step's pay button pays the picked installment (its value and the fee): with no stored card, the payment method choice opens for it. */
+    @Test
+    public void payButtonPaysThePickedInstallment() throws Exception {
+        storedVehicle(3L, "ABC1D23");
+        VehicleNewIpvaActivity screen = Robolectric.buildActivity(VehicleNewIpvaActivity.class).setup().get();
+        VehicleTaxesCheckout checkout = new com.google.gson.Gson().fromJson("{\"serviceFee\":3.5,\"items\":[{\"id\":7201,\"title\":\"IPVA 2025 - parcela 1\",\"installment\":1,"
+                + "\"debitValue\":613.5}],\"paymentOptions\":[{\"title\":\"Pagar \u00e0 vista\",\"paymentType\":\"CREDIT\",\"total\":1844.0}]}", VehicleTaxesCheckout.class);
+        EventBus.getDefault().post(new TaxesCheckoutEvent(screen.ipvaRequest, checkout, false, false));
+        for (String step : new String[] {"IPVA 2025 - parcela 1", "Pagar \u00e0 vista", "Pagar R$"}) {
+            for (int i = 0; i < 20 && ComposeNodes.withText(screen, step) == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                root(screen.getWindow().getDecorView()).measureAndLayoutForTest();
+            }
+            ComposeNodes.click(screen, step);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        android.content.Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(br.com.dormerix.zonaazul.activity.SelectPaymentMethodActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(617.0f, next.getFloatExtra("MARKET_PLACE_ITEM_VALUE", 0f), 0.001f);
+    }
 }
