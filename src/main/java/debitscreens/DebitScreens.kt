@@ -114,6 +114,7 @@ fun VehicleLicensingDebits(
     onPaymentOptionSelected: (PaymentOption?) -> Unit,
     onPaymentOptionsClick: () -> Unit,
     selectedOption: PaymentOption? = null,
+    onPay: () -> Unit = {},
 ) {
     // The option picked on the options step (while this checkout offers it), else the first one, which is chosen up front.
     val picked = selectedOption?.takeIf { checkout?.paymentOptions?.contains(it) == true }
@@ -169,6 +170,12 @@ fun VehicleLicensingDebits(
             }
             checkout?.footerPaymentText?.let {
                 Text(it, fontSize = 12.sp, color = AppTheme.colors.textSecondary)
+            }
+            // Pays the chosen option ([onPay]).
+            if (option != null && checkout?.paymentEnabled != false) {
+                Button(onClick = onPay, modifier = Modifier.fillMaxWidth().padding(top = 12.dp)) {
+                    Text(stringResource(R.string.global_pay) + " " + PriceFormatter.formatReal(option.totalDisplay ?: option.total))
+                }
             }
         }
     }

@@ -886,6 +886,21 @@ class VehicleLicensingActivity : BasePaymentActivity() {
     }
 
     /**
+     * The checkout's pay button: the chosen option goes to the buy dialog, whose slide comes back to
+     * [trackSlideToPay] and its order.
+     */
+    fun payLicensing() {
+        val option = selectedPaymentOption.value ?: return
+        option.preferredPaymentMethod?.let { paymentMethod = it }
+        val request = br.com.dormerix.zonaazul.model.ProductBuyRequest()
+        request.paymentMethod = paymentMethod
+        request.marketPlaceValue = option.total
+        request.paymentType = "LICENSING"
+        request.productOrder = app.ui2.BaseActivity.buildProductOrder(null, null, option.total, option.totalDisplay, "LICENSING")
+        startProductBuy(request, 235)
+    }
+
+    /**
      * Pages content composables
      * ==============================================================================================
      */
@@ -904,7 +919,8 @@ class VehicleLicensingActivity : BasePaymentActivity() {
             { _ -> paymentOptionsInfoBottomSheet.show() },
             { selectedPaymentOption.value = it },
             { navController.navigate(LicensingStep.PaymentOption.route) },
-            selectedOption = selectedPaymentOption.value
+            selectedOption = selectedPaymentOption.value,
+            onPay = { payLicensing() }
         )
     }
 

@@ -95,4 +95,29 @@ public class VehicleLicensingFlowTest extends NoServerTest {
             EventBus.getDefault().unregister(this);
         }
     }
+
+    /** The checkout's pay button pays the chosen option: with no stored card, the payment method choice opens for its total. */
+    @Test
+    public void payButtonPaysTheChosenOption() throws Exception {
+        storedVehicle(3L, "ABC1D23");
+        EventBus.getDefault().register(this);
+        try {
+            VehicleLicensingActivity screen = Robolectric.buildActivity(VehicleLicensingActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+            assertTrue("the debits request did not fail", Await.until(() -> failed));
+            shadowOf(Looper.getMainLooper()).idle();
+            VehicleTaxesCheckout checkout = new Gson().fromJson("{\"paymentEnabled\":true,\"items\":[{\"title\":\"Licenciamento 2026\"}],"
+                    + "\"paymentOptions\":[{\"title\":\"Pagar \u00e0 vista\",\"paymentType\":\"CREDIT\",\"total\":163.72,\"totalDisplay\":163.72}]}", VehicleTaxesCheckout.class);
+            EventBus.getDefault().post(new TaxesCheckoutEvent(screen.getTaxesCheckoutRequest(), checkout, false, false));
+            settle(screen);
+
+            ComposeNodes.click(screen, "Pagar R$");
+            settle(screen);
+            android.content.Intent next = shadowOf(screen).getNextStartedActivity();
+            assertEquals(br.com.dormerix.zonaazul.activity.SelectPaymentMethodActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals(163.72f, next.getFloatExtra("MARKET_PLACE_ITEM_VALUE", 0f), 0.001f);
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+    }
 }
