@@ -189,7 +189,10 @@ public final class PaymentsPart extends Part {
         method.add("expirationMonth", card.get("expirationMonth"));
         method.add("expirationYear", card.get("expirationYear"));
         method.addProperty("order", methods(user).size());
-        method.addProperty("requiresVerification", "true".equals(r.field("requestVerification")));
+        // A card in another person's name (its holder's document is not the user's) is verified by a charge first.
+        String holder = r.field("cardHolderDocument") == null ? "" : r.field("cardHolderDocument").replaceAll("\\D", "");
+        boolean someoneElses = !holder.isEmpty() && !holder.equals(Store.text(user, "document"));
+        method.addProperty("requiresVerification", "true".equals(r.field("requestVerification")) || someoneElses);
         return method;
     }
 
@@ -566,9 +569,15 @@ public final class PaymentsPart extends Part {
         }
         if (r.on("POST", "payment/chargedback/order")) {
             String type = String.valueOf(r.field("paymentType")).toUpperCase(Locale.ROOT);
-            if (!type.equals("BANKSLIP") && !type.equals("PIX")) throw new Refusal(406, "Forma de pagamento não aceita.");
+            if (!List.of("BANKSLIP", "PIX", "CREDIT", "DEBIT").contains(type)) throw new Refusal(406, "Forma de pagamento não aceita.");
             double total = amount(r.field("total"));
             checkTotal(total);
+            // A card's chargeback order waits for order/pay with the card (pay()).
+            if (type.equals("CREDIT") || type.equals("DEBIT")) {
+                JsonObject order = newOrder(user, "CHARGEBACK", type, total, "Regularização de contestação");
+                order.addProperty("status", "PENDING");
+                return view(user, order);
+            }
             return pending(user, newOrder(user, "CHARGEBACK", type, total, "Regularização de contestação"));
         }
         if (r.on("GET", "payment/chargedback/order/{id}")) return view(user, order(user, r.longParam("id"), "CHARGEBACK"));

@@ -12,12 +12,23 @@ import app.ui2.SelectCardClickListener
 import br.com.dormerix.zonaazul.model.PaymentMethod
 import br.com.jalravo.bhz.R
 import io.realm.Realm
+import app.events.ChargebackRequestHolder
+import app.events.OrderCheckoutEvent
+import app.events.OrderErrorEvent
+import app.events.OrderEvent5
+import app.events.OrderPaymentRequestEvent
+import app.events.RequestError36
+import br.com.dormerix.zonaazul.model.ChargebackOrderRequest
+import br.com.dormerix.zonaazul.model.ProductOrder
+import br.com.dormerix.zonaazul.utils.ValidationUtils
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 /**
  * Lists the saved cards of the type chosen on the payment method screen (TYPE_EXTRA, "CREDIT" or
  * "DEBIT") and returns the chosen one as "paymentMethod", together with the extras this screen was
  * opened with. A new card can be added through the card form, and a card added there is returned
- * at once.
+ * at once. A chargeback ("CHARGEBACK" payment type) is paid here with the chosen card.
  */
 class SelectPaymentCardActivity : BaseActivity() {
 
@@ -118,10 +129,62 @@ class SelectPaymentCardActivity : BaseActivity() {
      */
     override fun onConnectivityChanged(connected: Boolean) {
         val method = selectedPaymentMethod ?: return
+        if (source == "CHARGEBACK") {
+            payChargeback(method)
+            return
+        }
         intent.putExtra("paymentMethod", method)
         setResult(RESULT_OK, intent)
         finish()
         transitionFromLeft()
+    }
+
+    // The chargeback order for the chosen card and its payment; replies are matched by identity.
+    @JvmField var chargebackRequest: ChargebackRequestHolder? = null
+    @JvmField var chargebackPayment: OrderPaymentRequestEvent? = null
+
+    /**
+     * Makes the chargeback order of the total for the card's type (ChargebackApi), then pays it
+     * with the card (order/pay). Result 5 carries the paid order as "pendingOrder": the payment
+     * choice and the suspended account's history pass it on and close.
+     */
+    fun payChargeback(method: PaymentMethod) {
+        binding.loadingView.show()
+        val total = intent.getParcelableExtra<ProductOrder>(SelectPaymentMethodActivity.PRODUCT_ORDER_EXTRA)?.total
+        chargebackRequest = ChargebackRequestHolder(ChargebackOrderRequest(method.type, total))
+        EventBus.getDefault().post(chargebackRequest)
+    }
+
+    @Subscribe
+    fun onEvent(event: OrderCheckoutEvent) {
+        if (event.request !== chargebackRequest) return
+        chargebackPayment = OrderPaymentRequestEvent(selectedPaymentMethod?.id, event.order?.id, null, null, null, null, null, null, null, null, null, null, null, null, null)
+        EventBus.getDefault().post(chargebackPayment)
+    }
+
+    @Subscribe(sticky = true)
+    fun onEvent(event: OrderEvent5) {
+        if (event.request !== chargebackPayment) return
+        EventBus.getDefault().removeStickyEvent(event)
+        intent.putExtra("pendingOrder", event.order)
+        setResult(5, intent)
+        finish()
+        transitionFromLeft()
+    }
+
+    @Subscribe
+    fun onEvent(event: RequestError36) {
+        if (event.request !== chargebackRequest) return
+        binding.loadingView.hide()
+        ValidationUtils.handleError(this, event, 1, tag)
+    }
+
+    @Subscribe(sticky = true)
+    fun onEvent(event: OrderErrorEvent) {
+        if (event.request !== chargebackPayment) return
+        EventBus.getDefault().removeStickyEvent(event)
+        binding.loadingView.hide()
+        ValidationUtils.handleError(this, event, 1, tag)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -14,6 +14,11 @@ import br.com.dormerix.zonaazul.model.PaymentMethod;
 import com.google.gson.Gson;
 import host.ProviderStart;
 import io.realm.Realm;
+import app.events.OrderCheckoutEvent;
+import app.events.OrderEvent5;
+import app.ui2.BaseActivity;
+import br.com.dormerix.zonaazul.model.Order;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -74,5 +79,30 @@ public class SelectPaymentCardActivityTest {
         Intent started = shadowOf(screen).getNextStartedActivity();
         assertEquals(CreatePaymentMethodActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("CREDIT", started.getStringExtra(SelectPaymentMethodActivity.TYPE_EXTRA));
+    }
+
+    /** A chargeback is paid with the chosen card: its order is made for the card's type and total, paid with the card, and result 5 carries the paid order. */
+    @Test
+    public void chargebackIsPaidWithTheCard() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(new Gson().fromJson("{\"id\":4,\"type\":\"CREDIT\",\"preferred\":true}", PaymentMethod.class)));
+        realm.close();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectPaymentCardActivity.class)
+                .putExtra(SelectPaymentMethodActivity.TYPE_EXTRA, "CREDIT").putExtra(SelectPaymentMethodActivity.PAYMENT_TYPE, "CHARGEBACK")
+                .putExtra(SelectPaymentMethodActivity.PRODUCT_ORDER_EXTRA, BaseActivity.buildProductOrder(null, null, 30f, null, "CHARGEBACK"));
+        SelectPaymentCardActivity screen = Robolectric.buildActivity(SelectPaymentCardActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        screen.getBinding().submitButton.performClick();
+        assertEquals("CREDIT", screen.chargebackRequest.request.getPaymentType());
+        assertEquals(30f, screen.chargebackRequest.request.getTotal(), 0.001f);
+        Order order = new Gson().fromJson("{\"id\":7,\"category\":\"CHARGEBACK\",\"status\":\"PAYMENT_APPROVED\"}", Order.class);
+        EventBus.getDefault().post(new OrderCheckoutEvent(screen.chargebackRequest, order));
+        assertEquals(4L, (long) screen.chargebackPayment.first);
+        assertEquals(7L, (long) screen.chargebackPayment.second);
+        EventBus.getDefault().post(new OrderEvent5(screen.chargebackPayment, order));
+        assertTrue(screen.isFinishing());
+        assertEquals(5, shadowOf(screen).getResultCode());
+        assertEquals(7L, (long) ((Order) shadowOf(screen).getResultIntent().getParcelableExtra("pendingOrder")).getId());
     }
 }
