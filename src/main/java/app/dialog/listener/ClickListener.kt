@@ -2,6 +2,7 @@ package app.dialog.listener
 
 import android.view.View
 import br.com.dormerix.zonaazul.activity.dialog.ProductBuyDialog
+import br.com.dormerix.zonaazul.model.ProductBuyRequest
 
 /** Click handler of the payment confirmation dialog's views; kind tells which view was tapped. */
 class ClickListener(val dialog: ProductBuyDialog, val kind: Int) : View.OnClickListener {
@@ -21,7 +22,11 @@ class ClickListener(val dialog: ProductBuyDialog, val kind: Int) : View.OnClickL
             // Title and installment footer open the installment options.
             8, 11 -> dialog.showInstallments()
             // Verification button: result 70, on which the paying screen opens the card's validation.
+            // The request carries the sheet's order, which the validation's value step sends.
             9 -> {
+                val request = dialog.intent.getParcelableExtra<ProductBuyRequest>("productBuyRequest")
+                request?.productOrder = dialog.productOrder
+                dialog.intent.putExtra("productBuyRequest", request)
                 dialog.setResult(70, dialog.intent)
                 dialog.finish()
             }

@@ -15,6 +15,7 @@ import app.util.messages.ItemSheet;
 import br.com.dormerix.zonaazul.activity.SelectPaymentMethodActivity;
 import br.com.dormerix.zonaazul.model.MonthlyPayment;
 import br.com.dormerix.zonaazul.model.PaymentMethod;
+import br.com.dormerix.zonaazul.model.ProductBuyRequest;
 import br.com.dormerix.zonaazul.model.ProductOrder;
 import br.com.dormerix.zonaazul.model.User;
 import br.com.dormerix.zonaazul.view.PinConfirmView;
@@ -118,17 +119,20 @@ public class ProductBuyDialogTest {
         assertEquals("CREDIT", picker.getStringExtra("paymentType"));
     }
 
-    /** A card still to be verified offers its validation: the button ends the sheet with result 70, which opens it. */
+    /** A card still to be verified offers its validation: the button ends the sheet with result 70, which opens it, its request carrying the sheet's order. */
     @Test
     public void verifyButtonAsksForValidation() {
         PaymentMethod method = GSON.fromJson("{\"id\":9,\"type\":\"CREDIT\",\"lastDigits\":\"1111\",\"requiresVerification\":true}", PaymentMethod.class);
-        ProductBuyDialog dialog = Robolectric.buildActivity(ProductBuyDialog.class, intent().putExtra("paymentMethod", method)).setup().get();
+        ProductBuyDialog dialog = Robolectric.buildActivity(ProductBuyDialog.class, intent().putExtra("paymentMethod", method)
+                .putExtra("productBuyRequest", new ProductBuyRequest())).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(dialog.binding.actionButton.isShown());
         dialog.binding.actionButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(70, shadowOf(dialog).getResultCode());
         assertTrue(dialog.isFinishing());
+        ProductBuyRequest request = shadowOf(dialog).getResultIntent().getParcelableExtra("productBuyRequest");
+        assertEquals(20f, request.getProductOrder().total, 0.001f);
     }
 
     /** A method asking for TFA confirms by PIN; the verified PIN goes back as the order's "tfa" answer. */
