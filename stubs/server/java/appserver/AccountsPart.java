@@ -210,6 +210,7 @@ public final class AccountsPart extends Part {
         JsonObject referral = new JsonObject();
         referral.addProperty("title", "Indique e ganhe");
         referral.addProperty("code", "IND" + id);
+        referral.addProperty("shareUrl", "https://parking.example/indique/IND" + id);
         user.add("referral", referral);
         store.users.put(id, user);
         store.credit(user, 0);
