@@ -102,4 +102,27 @@ public class SelectPaymentMethodActivityTest {
         assertTrue("the second section is set apart", gaps[1] > 0);
         assertEquals(0, gaps[2]);
     }
+
+    /** The price header shows the order's total, and without a redeem no redeem price (a bare "R$ "). */
+    @Test
+    public void priceHeaderShowsNoBarePrice() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectPaymentMethodActivity.class)
+                .putExtra(SelectPaymentMethodActivity.PAYMENT_TYPE, "CHARGEBACK").putExtra(SelectPaymentMethodActivity.MARKET_PLACE_ITEM_VALUE, 30f);
+        SelectPaymentMethodActivity screen = Robolectric.buildActivity(SelectPaymentMethodActivity.class, intent).setup().get();
+        PaymentTypesResult result = new Gson().fromJson("{\"items\":[{\"type\":\"PIX\",\"name\":\"Pix\",\"enabled\":true,\"sectionIndex\":0}]}", PaymentTypesResult.class);
+        EventBus.getDefault().post(new PaymentTypesEvent(screen.paymentRequest, result));
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = screen.binding.contents;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(java.util.List.of(list.findViewHolderForAdapterPosition(0).itemView));
+        while (!views.isEmpty()) {
+            View v = views.pop();
+            if (v instanceof TextView && v.isShown()) shown.add(((TextView) v).getText().toString().replace('\u00a0', ' '));
+            if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) views.push(((android.view.ViewGroup) v).getChildAt(i));
+        }
+        assertTrue(shown.toString(), shown.contains("R$ 30,00"));
+        assertFalse(shown.toString(), shown.contains("R$ "));
+    }
 }
