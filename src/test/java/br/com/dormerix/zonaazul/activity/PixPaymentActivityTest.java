@@ -45,6 +45,8 @@ public class PixPaymentActivityTest {
         assertEquals(screen.getString(R.string.payment_pix_copy_button_title), binding.closeButton.getText().toString());
         assertEquals("00020126PIXCODE", ((TextView) screen.findViewById(R.id.code_text)).getText().toString());
 
+        // Nothing is copied yet: the copied title does not show.
+        org.junit.Assert.assertFalse(binding.getTitleText().isShown());
         // Copying puts the code on the clipboard and switches to the copied state.
         binding.closeButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -52,5 +54,6 @@ public class PixPaymentActivityTest {
         assertEquals("00020126PIXCODE", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals(View.VISIBLE, binding.getContentContainer().getVisibility());
         assertEquals(screen.getString(R.string.payment_pix_copied_code_title), binding.getTitleText().getText().toString());
+        org.junit.Assert.assertTrue(binding.getTitleText().isShown());
     }
 }
