@@ -494,6 +494,8 @@ public final class PaymentsPart extends Part {
         }
         JsonObject reply = new JsonObject();
         reply.add("items", items);
+        if (!credits && store.balance(user) + 1e-9 < amount)
+            reply.addProperty("warningMessage", "Saldo insuficiente: você tem " + Store.money(store.balance(user)) + " e precisa de " + Store.money(amount) + ".");
         return reply;
     }
 
