@@ -8,7 +8,8 @@ class ClickListener(val dialog: ProductBuyDialog, val kind: Int) : View.OnClickL
 
     override fun onClick(view: View?) {
         when (kind) {
-            // Info icons of the slider, of the CCB terms and the help button open the help center.
+            // Info icons of the CCB terms and the help button open the help center (the slide view
+            // has no info icon: its knob must stay free for the finger's drag).
             0, 2, 12 -> dialog.openHelpCenter("PAYMENT", if (kind == 2) "CCB" else "PAYMENT")
             // CCB opt-in row.
             1 -> dialog.toggleCcbOptIn()

@@ -702,7 +702,6 @@ class ProductBuyDialog : BaseActivity() {
         installmentItemSheet.setItemEventListener(ProductBuyDialogHolder(this))
         installmentItemSheet.setDismissEventListener(ProductBuyDialogHolder(this))
         binding.slideConfirmView.setConfirmListener(ProductBuyDialogHolder(this))
-        binding.slideConfirmView.binding.iconView.setOnClickListener(ClickDebouncer(ClickListener(this, 0)))
         binding.walletSummary.toggle.root.setOnClickListener(ClickListener(this, 1))
         binding.walletSummary.caption.setOnClickListener(ClickDebouncer(ClickListener(this, 2)))
         binding.imageLogo.setOnClickListener(ClickListener(this, 3))

@@ -79,6 +79,22 @@ public class ProductBuyDialogTest {
         assertTrue(dialog.isFinishing());
     }
 
+    /** A finger dragging the slide's knob to its end confirms (native graphics: the legacy MotionEvent shadow loses the drag). */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void dragConfirms() {
+        ProductBuyDialog dialog = Robolectric.buildActivity(ProductBuyDialog.class, intent()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View knob = dialog.binding.slideConfirmView.binding.iconView;
+        View track = dialog.binding.slideConfirmView.binding.rootLayout;
+        float y = knob.getHeight() / 2f;
+        track.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, y, 0));
+        track.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_MOVE, track.getWidth(), y, 0));
+        track.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 100, android.view.MotionEvent.ACTION_UP, track.getWidth(), y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
+    }
+
     /** Without a chosen installment the options open first; a picked one closes them onto the confirmation, which returns it. */
     @Test
     public void pickedInstallmentIsConfirmed() {
