@@ -130,6 +130,7 @@ public final class Store {
 
     private JsonObject funds(JsonObject user) {
         if (!user.has("funds") || !user.get("funds").isJsonObject()) user.add("funds", new JsonObject());
+        user.getAsJsonObject("funds").addProperty("showAsAmount", true);
         return user.getAsJsonObject("funds");
     }
 
