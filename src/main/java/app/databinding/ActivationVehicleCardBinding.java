@@ -8,17 +8,16 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.view.LoadingView;
 
 /**
- * Base of the vehicle card of the activation list (item_activation_vehicle, bound by
- * VehicleActivationBinding2): the card with the plate, description and remaining time, its
- * button row and loading view, and the vehicle and highlighted variables.
+ * Base of the vehicle card with its running activation (item_activation_vehicle, bound by
+ * VehicleActivationBinding2), the home's scrollBinding: the card with the plate, description and
+ * remaining time, its button row and loading view, and the vehicle and highlighted variables.
  */
-public abstract class ActivationVehicleCardBinding extends ViewDataBinding {
+public abstract class ActivationVehicleCardBinding extends ScrollContentBinding {
     public final LoadingView loadingView;
     public final LinearLayout buttonContainer;
     public final RelativeLayout vehicleCard;
@@ -33,7 +32,7 @@ public abstract class ActivationVehicleCardBinding extends ViewDataBinding {
     protected ActivationVehicleCardBinding(DataBindingComponent bindingComponent, View root,
             LoadingView loadingView, LinearLayout buttonContainer, RelativeLayout vehicleCard,
             TextView remainingTimeView, TextView descriptionView, AppCompatTextView plateView) {
-        super((Object) bindingComponent, root, 0);
+        super(bindingComponent, root, 0);
         this.loadingView = loadingView;
         this.buttonContainer = buttonContainer;
         this.vehicleCard = vehicleCard;

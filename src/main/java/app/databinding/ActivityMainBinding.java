@@ -31,11 +31,11 @@ import com.google.android.material.imageview.ShapeableImageView;
 /**
  * Binds the activity_main layout as the MainBinding of the main screen: the drawer with the side
  * menu (component_menu) and the content holder with the suspended account banner, the vehicle
- * header, the vehicle action and the micro insurance card. The layout has no user box or scroll
- * content include, so boxBinding and scrollBinding stay null.
+ * header, the vehicle action, the vehicle's running activation (item_activation_vehicle, as
+ * scrollBinding) and the micro insurance card. The layout has no user box, so boxBinding stays null.
  */
 public class ActivityMainBinding extends MainBinding {
-  public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(24);
+  public static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(25);
   public static final SparseIntArray sViewsWithIds;
 
   static {
@@ -43,10 +43,11 @@ public class ActivityMainBinding extends MainBinding {
     sIncludes.setIncludes(0, new String[]{"component_menu"}, new int[]{6},
         new int[]{R.layout.component_menu});
     sIncludes.setIncludes(1,
-        new String[]{"suspended_account", "header_vehicle", "footer_vehicle", "item_call_to_action_outline"},
-        new int[]{2, 3, 4, 5},
+        new String[]{"suspended_account", "header_vehicle", "footer_vehicle", "item_activation_vehicle",
+            "item_call_to_action_outline"},
+        new int[]{2, 3, 4, 24, 5},
         new int[]{R.layout.suspended_account, R.layout.header_vehicle, R.layout.footer_vehicle,
-            R.layout.item_call_to_action_outline});
+            R.layout.item_activation_vehicle, R.layout.item_call_to_action_outline});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.main_layout, 7);
     sViewsWithIds.put(R.id.toolbar_layout, 8);
@@ -98,7 +99,7 @@ public class ActivityMainBinding extends MainBinding {
   private long mDirtyFlags = -1L;
 
   public ActivityMainBinding(View root, DataBindingComponent bindingComponent) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
   }
 
   private ActivityMainBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -106,7 +107,7 @@ public class ActivityMainBinding extends MainBinding {
         (CustomAppBarCity) bindings[9], (LinearLayout) bindings[1], (View) bindings[15],
         (LinearLayout) bindings[12], (DrawerLayout) bindings[0], (FloatingActionButton) bindings[21],
         (FooterCity) bindings[17], (ToggleLabelBinding) bindings[4], (RelativeLayout) bindings[13],
-        null, (LoadingView) bindings[23], (ComponentMenuBinding) bindings[6],
+        (ScrollContentBinding) bindings[24], (LoadingView) bindings[23], (ComponentMenuBinding) bindings[6],
         (MicroInsuranceBinding) bindings[5], (ConstraintLayout) bindings[7],
         (ShapeableImageView) bindings[14], (SwipeRefreshLayout) bindings[10], (LinearLayout) bindings[18],
         (AppCompatButton) bindings[20], (NestedScrollView) bindings[11],
@@ -120,6 +121,7 @@ public class ActivityMainBinding extends MainBinding {
     setContainedBinding(this.footerBinding);
     setContainedBinding(this.headerBinding);
     setContainedBinding(this.promoBinding);
+    setContainedBinding(this.scrollBinding);
     setRootTag(root);
     invalidateAll();
   }
@@ -134,6 +136,7 @@ public class ActivityMainBinding extends MainBinding {
     footerBinding.invalidateAll();
     headerBinding.invalidateAll();
     promoBinding.invalidateAll();
+    scrollBinding.invalidateAll();
     requestRebind();
   }
 
@@ -146,7 +149,7 @@ public class ActivityMainBinding extends MainBinding {
     }
     return emptyBinding.hasPendingBindings() || buttonsBinding.hasPendingBindings()
         || footerBinding.hasPendingBindings() || headerBinding.hasPendingBindings()
-        || promoBinding.hasPendingBindings();
+        || promoBinding.hasPendingBindings() || scrollBinding.hasPendingBindings();
   }
 
   @Override
@@ -157,6 +160,7 @@ public class ActivityMainBinding extends MainBinding {
     footerBinding.setLifecycleOwner(lifecycleOwner);
     headerBinding.setLifecycleOwner(lifecycleOwner);
     promoBinding.setLifecycleOwner(lifecycleOwner);
+    scrollBinding.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -283,6 +287,7 @@ public class ActivityMainBinding extends MainBinding {
     }
     if ((dirtyFlags & (FLAG_VEHICLE | FLAG_ALL)) != 0L) {
       footerBinding.setVehicle(mVehicle);
+      ((ActivationVehicleCardBinding) scrollBinding).setVehicle(mVehicle);
     }
     if ((dirtyFlags & (FLAG_MICRO_INSURANCE | FLAG_ALL)) != 0L) {
       promoBinding.setMicroInsurance(mMicroInsurance);
@@ -298,5 +303,6 @@ public class ActivityMainBinding extends MainBinding {
     executeBindingsOn(footerBinding);
     executeBindingsOn(headerBinding);
     executeBindingsOn(promoBinding);
+    executeBindingsOn(scrollBinding);
   }
 }

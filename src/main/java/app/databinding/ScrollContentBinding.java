@@ -6,8 +6,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of the scrolling content included in the main screen (MainBinding.scrollBinding); the
- * screen reads none of its views, so only the included root is kept.
+ * Binding of the scrolling content included in the main screen (MainBinding.scrollBinding): the
+ * first commit's VehicleActivationBinding2 (item_activation_vehicle) extends it, through
+ * ActivationVehicleCardBinding.
  */
 public abstract class ScrollContentBinding extends ViewDataBinding {
 

@@ -75,6 +75,8 @@ class MainActivity : BaseMainActivity() {
         mainBinding.appBar.helpButton.setOnClickListener(MainClickListener(this, 8))
         mainBinding.imageView.setOnClickListener(MainClickListener(this, 9))
         mainBinding.emptyView.setOnClickListener(MainClickListener(this, 10))
+        // The vehicle's parking card (its running activation or "Estacionar") parks, as the button.
+        mainBinding.scrollBinding.root.setOnClickListener(MainClickListener(this, 5))
         balanceDialog = MicroInsuranceSheet(this)
         reloadVehicles()
 

@@ -119,7 +119,10 @@ public class MainActivityTest {
         assertNull(next(main));
     }
 
-    /** Back on the home after parking, "Estacionar" opens the running activation of the vehicle. */
+    /**
+     * Back on the home after parking, its parking card shows the time left, and "Estacionar" (as the card) opens the
+     * running activation of the vehicle.
+     */
     @Test
     public void parkOpensRunningActivationAfterReturn() {
         User user = new User();
@@ -142,12 +145,18 @@ public class MainActivityTest {
         controller.pause().stop().restart().start().resume();
         shadowOf(Looper.getMainLooper()).idle();
         MainActivity main = controller.get();
+        app.databinding.ActivationVehicleCardBinding card = (app.databinding.ActivationVehicleCardBinding) main.binding2.scrollBinding;
+        assertTrue(card.remainingTimeView.getText().toString().matches("00:(59|60):\\d\\d|01:00:00"));
+        assertEquals(View.VISIBLE, card.remainingTimeView.getVisibility());
         shadowOf(main).clearNextStartedActivities();
         main.binding2.confirmButton.performClick();
 
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(ActivationDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(1007L, started.getLongExtra("activationId", -1L));
+        controller.pause().resume();
+        card.getRoot().performClick();
+        assertEquals(ActivationDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
