@@ -14,13 +14,15 @@ import br.com.dormerix.zonaazul.model.ActivationOptions;
 import br.com.dormerix.zonaazul.model.PrepareLocation;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.model.ZoneType;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.dormerix.zonaazul.view.LoadingView;
 import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet;
 import br.com.jalravo.bhz.R;
 
 /**
  * Binds the activity_activation layout into the views that ActivationBinding holds. The setters keep the values for the
- * screen to read; only the summary is drawn, in the summary text.
+ * screen to read; the summary is drawn in the summary text, and the chosen zone type's price for the chosen quantity
+ * (zone index + 1) in the price text.
  */
 public class ActivityActivationBinding extends ActivationBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -289,6 +291,14 @@ public class ActivityActivationBinding extends ActivationBinding {
     // The summary (bit 64, or a full rebind, bit 256) is drawn in the summary text.
     if ((dirtyFlags & 0x140L) != 0L) {
       summaryText.setText(mSummary);
+    }
+    // The zone type (128), the zone index (2) or a full rebind: the price as ItemFactorsListBinding shows it.
+    if ((dirtyFlags & 0x182L) != 0L && mZoneType != null) {
+      int quantity = mZoneIndex + 1;
+      java.util.Map<String, Float> priceTable = mZoneType.getPriceTable();
+      Float price = priceTable != null ? priceTable.get(String.valueOf(quantity))
+          : (mZoneType.getPrice() != null ? mZoneType.getPrice() * quantity : null);
+      priceText.setText(PriceFormatter.formatReal(price));
     }
     executeBindingsOn(contentSummary);
     executeBindingsOn(toolbar);

@@ -114,4 +114,22 @@ public class ActivationActivityTest {
         assertFalse(checked(list, 1));
         assertFalse(checked(list, 2));
     }
+
+    /** The picked zone's price shows for one card, and for two once the second quantity is tapped. */
+    @Test
+    public void priceFollowsZoneAndQuantity() {
+        Vehicle vehicle = new Vehicle();
+        vehicle.setId(13L);
+        vehicle.setRegistrationPlate("PRC1E23");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivationActivity.class)
+                .putExtra("VEHICLE_EXTRA", vehicle);
+        ActivationActivity screen = Robolectric.buildActivity(ActivationActivity.class, intent).setup().get();
+        screen.selectZoneType(new com.google.gson.Gson().fromJson("{\"id\":1,\"name\":\"Centro\",\"factor\":1.0,\"price\":4.4,\"maxCads\":2}",
+                br.com.dormerix.zonaazul.model.ZoneType.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("R$ 4,40", screen.binding.priceText.getText().toString());
+        screen.binding.plateText.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("R$ 8,80", screen.binding.priceText.getText().toString());
+    }
 }
