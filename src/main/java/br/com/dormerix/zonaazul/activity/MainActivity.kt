@@ -12,6 +12,7 @@ import app.events.StringHolderE
 import app.sheet.MicroInsuranceSheet
 import app.ui2.BaseMainActivity
 import app.ui2.MainClickListener
+import app.support.CityProvider
 import br.com.dormerix.zonaazul.activity.parking.regularize.RegularizeActivity
 import br.com.dormerix.zonaazul.model.MicroInsurance
 import br.com.dormerix.zonaazul.model.PublicParkingLogin
@@ -115,8 +116,12 @@ class MainActivity : BaseMainActivity() {
     /**
      * The session user (BaseMainActivity reads it from the store on start) feeds the credits card;
      * the selected vehicle is read again with it, so its running activation reaches "Estacionar".
+     * Without a stored city, the location lookup picks this build's one, as on MainPlusActivity.
      */
     override fun onUserChanged(user: User?) {
+        if (CityProvider.getCurrentCity() == null) {
+            ensureCityLocation()
+        }
         super.onUserChanged(user)
         this.user = user
         reloadVehicles()

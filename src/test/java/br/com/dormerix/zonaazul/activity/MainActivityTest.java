@@ -159,6 +159,31 @@ public class MainActivityTest {
         assertEquals(ActivationDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A home with no city stored looks up this build's city (GET cities), as the beta home does. */
+    @Test
+    public void homeWithoutCityLooksItUp() {
+        User user = new User();
+        user.setId(1L);
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(user));
+        realm.close();
+        CityLookups listener = new CityLookups();
+        org.greenrobot.eventbus.EventBus.getDefault().register(listener);
+        try {
+            open();
+            assertTrue(listener.posted > 0);
+        } finally {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(listener);
+        }
+    }
+
+    public static class CityLookups {
+        int posted;
+
+        @org.greenrobot.eventbus.Subscribe
+        public void onEvent(app.events.GeoPointHolder request) { posted++; }
+    }
+
     @Test
     public void buyCreditsOpensProductListOnlyWithoutCredits() {
         MainActivity main = open();
