@@ -703,11 +703,12 @@ public final class VehiclesParkingPart extends Part {
                 if (plate != null ? !owner.equalsIgnoreCase(plate.replaceAll("[^A-Za-z0-9]", "")) : store.vehicle(user, owner) == null) continue;
                 JsonObject order = paidOrder(notice);
                 boolean open = order == null || "CANCELED".equals(str(order, "status"));
+                if (!open && "APPROVED".equals(str(order, "status"))) continue; // paid: no longer irregular
                 items.add(obj("id", notice.get("id").getAsLong(), "city", str(notice, "city"), "actCode", str(notice, "actCode"),
                         "items", arr(obj("key", "Placa", "value", owner), obj("key", "Local", "value", str(notice, "address") + " - " + str(notice, "zone")),
                                 obj("key", "Data", "value", DateTimeFormatter.ofPattern("dd/MM/yyyy HH:mm").withZone(LOCAL).format(Store.parseDate(str(notice, "date"))))),
                         "amount", num(notice, "amount"), "formattedAmount", Store.money(num(notice, "amount")), "paymentEnabled", open,
-                        "warningText", open ? "Regularize para evitar a multa." : "PENDING".equals(str(order, "status")) ? "Pagamento aguardando confirmação." : "Aviso regularizado.",
+                        "warningText", open ? "Regularize para evitar a multa." : "Pagamento aguardando confirmação.",
                         "preferredPaymentMethod", preferredMethod(user), "order", open ? null : order));
             }
             return obj("paymentSuccessToast", obj("title", "Aviso regularizado", "text", "O pagamento foi recebido e o aviso está quitado."), "regularizations", items);
