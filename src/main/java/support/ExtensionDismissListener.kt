@@ -18,7 +18,7 @@ class ExtensionDismissListener(
     override fun onDismiss() {
         val extended = event.completeActivation ?: activity.activation
         if (extended != null) {
-            activity.checkNpsSurvey(extended.getShowBrandAmbassador(), extended.getNpsReview())
+            activity.checkNpsSurvey(extended.getShowBrandAmbassador(), extended.getNpsReview() == true)
         }
         if (reload) activity.reloadActivation()
     }

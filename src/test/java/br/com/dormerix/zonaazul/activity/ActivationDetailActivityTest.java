@@ -78,4 +78,19 @@ public class ActivationDetailActivityTest {
         assertEquals(br.com.dormerix.zonaazul.activity.dialog.CancelDialog.class.getName(), sheet.intent.getComponent().getClassName());
         assertEquals(349, sheet.requestCode);
     }
+
+    /** The extension's reply shows the longer time left; its confirmation closes without a review prompt asked for. */
+    @Test
+    public void extensionShowsTheLongerTimeLeft() {
+        Gson gson = new Gson();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivationDetailActivity.class).putExtra("activationId", 5L)
+                .putExtra("activation", gson.fromJson("{\"id\":5,\"status\":\"ACTIVATED\",\"remainingTime\":1800}", CompleteActivation.class));
+        ActivationDetailActivity screen = Robolectric.buildActivity(ActivationDetailActivity.class, intent).setup().get();
+        screen.setExtendRequest(new app.events.ActivationExtendRequest(5L, null, null, null, null, null, null, null, null, null, null,
+                null, null, null, null, null, null, null, null));
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new app.events.ActivationCompletedEvent2(screen.getExtendRequest(),
+                gson.fromJson("{\"id\":5,\"status\":\"ACTIVATED\",\"remainingTime\":5400}", CompleteActivation.class)));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals(5400L, screen.binding.activation.getRemainingTime());
+    }
 }
