@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import br.com.dormerix.zonaazul.view.LoadingView;
 import br.com.jalravo.bhz.R;
+import br.com.dormerix.zonaazul.model.History;
 import br.com.dormerix.zonaazul.model.HistoryReceipt;
 import br.com.dormerix.zonaazul.view.appBar.CustomAppBarHelp;
 
@@ -94,6 +95,7 @@ public class HistoryReceiptDetailBinding extends ViewDataBinding {
 
   public void setReceipt(HistoryReceipt receipt) {
     this.receipt = receipt;
+    invalidateAll();
   }
 
   public HistoryReceipt getReceipt() {
@@ -123,5 +125,13 @@ public class HistoryReceiptDetailBinding extends ViewDataBinding {
     synchronized (this) {
       mDirtyFlags = 0L;
     }
+    // The buttons the receipt's data offers: mailing (closing, for a bonus), a bonus's terms, the
+    // cancel the receipt allows, its invoice and its micro insurance.
+    boolean bonus = receipt != null && receipt.getType() == History.Type.BONUS;
+    primaryButton.setText(bonus ? R.string.global_close : R.string.dialog_mail_receipt_title_text);
+    secondaryButton.setVisibility(bonus ? View.VISIBLE : View.GONE);
+    actionButton.setVisibility(receipt != null && Boolean.TRUE.equals(receipt.getCancelButtonVisible()) ? View.VISIBLE : View.GONE);
+    footerButton.setVisibility(receipt != null && receipt.getInvoiceInfo() != null ? View.VISIBLE : View.GONE);
+    infoButton.setVisibility(receipt != null && receipt.getMicroInsurance() != null ? View.VISIBLE : View.GONE);
   }
 }

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** A parking receipt is asked for by type and id, and the answer is shown with its extra lines. */
+/** A parking receipt is asked for by type and id, and the answer is shown with its extra lines and mailing button. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProviderStart.class)
 public class ReceiptActivityTest {
@@ -44,5 +44,12 @@ public class ReceiptActivityTest {
         assertEquals(View.VISIBLE, screen.binding.additionalList.getVisibility());
         assertEquals(1, screen.binding.additionalList.getAdapter().getItemCount());
         assertEquals(View.GONE, screen.binding.finesList.getVisibility());
+
+        // Its buttons: only mailing, as the receipt offers no cancel, invoice or insurance.
+        assertEquals("Enviar por e-mail", screen.binding.primaryButton.getText().toString());
+        assertEquals(View.GONE, screen.binding.actionButton.getVisibility());
+        assertEquals(View.GONE, screen.binding.footerButton.getVisibility());
+        screen.binding.primaryButton.performClick();
+        assertEquals(SendMailActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
