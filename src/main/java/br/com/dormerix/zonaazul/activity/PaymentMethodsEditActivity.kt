@@ -57,6 +57,8 @@ class PaymentMethodsEditActivity : BaseActivity() {
         adapter = BindingRecyclerAdapter(this, R.layout.item_payment_method, 165, null)
         binding.itemList.layoutManager = LinearLayoutManager(this)
         binding.itemList.adapter = adapter
+        // The layout's select button (the card choice's "Continuar") adds a card here.
+        binding.submitButton.setText(R.string.payment_select_card_add)
         binding.submitButton.setOnClickListener { openAddPaymentMethod() }
         // A card's row asks whether to delete it.
         adapter.itemClickListener = adapters.ItemClickListener { _, item, _ ->

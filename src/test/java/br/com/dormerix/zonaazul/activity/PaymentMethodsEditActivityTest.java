@@ -58,6 +58,7 @@ public class PaymentMethodsEditActivityTest {
         java.util.Arrays.sort(shown);
         assertEquals("Card 1", shown[0]);
         assertEquals("Card 2", shown[1]);
+        assertEquals("Adicionar cartão", screen.getBinding().submitButton.getText().toString());
         screen.getBinding().submitButton.performClick();
         Intent form = shadowOf(screen).getNextStartedActivity();
         assertEquals(CreatePaymentMethodActivity.class.getName(), form.getComponent().getClassName());

@@ -45,6 +45,7 @@ public class RedeemCodeActivityTest {
 
         screen.codeInput.setText("promo2024xyz");
         assertEquals("PROMO2024X", screen.codeInput.getText().toString());
+        assertEquals("Resgatar vale-presente", screen.binding.actionButton.getText().toString());
         screen.binding.actionButton.performClick();
         assertEquals("PROMO2024X", screen.code);
 
