@@ -78,6 +78,21 @@ public class BankSlipActivityTest {
         assertNull("the state field shows a made-up hint", sheet.stateInput.getHint());
     }
 
+    /** With no address yet (406) the screen asks for one, and tapping there opens the address form. */
+    @Test
+    public void noAddressAsksForOne() {
+        EventBus.getDefault().register(server);
+        BankSlipActivity screen = Robolectric.buildActivity(BankSlipActivity.class).setup().get();
+        EventBus.getDefault().post(new app.events.TicketFailure(server.request,
+                retrofit2.Response.error(406, okhttp3.ResponseBody.create("{}", null)), null));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, screen.binding.footerContainer.getVisibility());
+        assertEquals("Informe o endereço", ((android.widget.TextView) screen.binding.footerContainer.getChildAt(0)).getText().toString());
+        screen.binding.footerContainer.performClick();
+        AddressFormSheet sheet = ReflectionHelpers.getField(screen, "loadingDialog");
+        assertTrue(sheet.isShowing());
+    }
+
     @Test
     public void showsOneActionButton() {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), BankSlipActivity.class);
