@@ -105,8 +105,12 @@ class TagRechargeActivity : BaseActivity() {
         } else this.finish()
     }
 
-    /** The checkout's launcher: the screen finishes whenever the checkout returns. */
-    val checkoutLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { _ ->
+    /**
+     * The checkout's launcher: the screen finishes whenever the checkout returns, handing a paid
+     * recharge on with its own start intent (REQUEST_CODE 372), on which the dashboard reloads.
+     */
+    val checkoutLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == RESULT_OK) setResult(RESULT_OK, intent)
         this.finish()
     }
 

@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The tag recharge screen loads the recharge values; during an activation, leaving asks whether to recharge, and a confirmed recharge opens its checkout. */
+/** The tag recharge screen loads the recharge values; during an activation, leaving asks whether to recharge, and a confirmed recharge opens its checkout, and its payment is handed on to the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
 public class TagRechargeActivityTest {
@@ -143,7 +143,7 @@ public class TagRechargeActivityTest {
 
     private static TagRechargeActivity openRecharge(boolean activation) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TagRechargeActivity.class)
-                .putExtra("isActivation", activation);
+                .putExtra("isActivation", activation).putExtra("REQUEST_CODE", 372);
         TagRechargeActivity screen = Robolectric.buildActivity(TagRechargeActivity.class, intent).setup().get();
         // The recharge values request fails (no server) within the test; loading then ends.
         for (int i = 0; i < 150 && screen.getViewModel().getState().getValue().getState() == LoadingState.INSTANCE; i++) {
@@ -182,6 +182,13 @@ public class TagRechargeActivityTest {
         assertEquals(TagCheckoutActivity.class.getName(), checkout.getComponent().getClassName());
         assertNotNull(checkout.getParcelableExtra("tagRequestBody"));
         assertFalse(screen.isFinishing());
+
+        // The paid recharge closes the screen with its start intent (REQUEST_CODE 372), on which the dashboard reloads.
+        shadowOf(screen).receiveResult(checkout, android.app.Activity.RESULT_OK, checkout);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(372, shadowOf(screen).getResultIntent().getIntExtra("REQUEST_CODE", -1));
     }
 
     @Test
