@@ -120,7 +120,8 @@ class TagReplaceActivity : BaseActivity() {
 
     /**
      * A chosen reason goes back to the caller ("tagReason", with the dashboard it passed in as
-     * DASHBOARD_EXTRA), which continues with the activation or the new tag request the reason
+     * DASHBOARD_EXTRA, under the REQUEST_CODE it was started with, which the dashboard tells
+     * results apart by), which continues with the activation or the new tag request the reason
      * asks for.
      */
     private suspend fun observeEvents() {
@@ -131,7 +132,7 @@ class TagReplaceActivity : BaseActivity() {
                 } else {
                     intent.getParcelableExtra<ZalreLorDashboard>("DASHBOARD_EXTRA")
                 }
-                val data = Intent()
+                val data = Intent().putExtra("REQUEST_CODE", intent.getIntExtra("REQUEST_CODE", -1))
                 data.putExtra("tagReason", event)
                 data.putExtra("DASHBOARD_EXTRA", dashboard)
                 setResult(RESULT_OK, data)

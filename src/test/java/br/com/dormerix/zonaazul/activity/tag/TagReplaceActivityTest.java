@@ -148,7 +148,7 @@ public class TagReplaceActivityTest {
     public void chosenReasonGoesBackWithDashboard() throws Exception {
         ZalreLorDashboard dashboard = new ZalreLorDashboard();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), TagReplaceActivity.class)
-                .putExtra("DASHBOARD_EXTRA", dashboard);
+                .putExtra("REQUEST_CODE", 375).putExtra("DASHBOARD_EXTRA", dashboard);
         TagReplaceActivity screen = Robolectric.buildActivity(TagReplaceActivity.class, intent).setup().get();
         TagCheckoutViewModel viewModel = new ViewModelProvider(screen).get(TagCheckoutViewModel.class);
         // The reasons request fails (no server) within the test; loading then ends.
@@ -172,6 +172,8 @@ public class TagReplaceActivityTest {
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals(lost, shadow.getResultIntent().getParcelableExtra("tagReason"));
         assertNotNull(shadow.getResultIntent().getParcelableExtra("DASHBOARD_EXTRA"));
+        // Under the dashboard's request code, which its launcher tells the reason's result by.
+        assertEquals(375, shadow.getResultIntent().getIntExtra("REQUEST_CODE", -1));
         assertEquals("LOST", viewModel.getState().getValue().getForm().getReplaceReason());
     }
 }
