@@ -75,6 +75,9 @@ class PixPaymentActivity : BaseActivity() {
     /** The order request that the generate button posts; its reply is matched by identity. */
     @JvmField var orderRequest: WalletOrderRequestWrapper? = null
 
+    /** A chargeback's order (payment/chargedback/order), as the bank slip screen posts it. */
+    @JvmField var chargebackRequest: app.events.ChargebackRequestHolder? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_pix_payment)
@@ -92,7 +95,7 @@ class PixPaymentActivity : BaseActivity() {
 
     /**
      * Opened from the payment choice there is no order yet: the button generates it, as the bank
-     * slip screen orders credit. With an order the button copies its Pix code.
+     * slip screen orders credit (or a chargeback). With an order the button copies its Pix code.
      */
     fun generateOrCopy() {
         val current = order
@@ -101,6 +104,11 @@ class PixPaymentActivity : BaseActivity() {
                 ?: intent.getParcelableExtra<Product>("product")?.total
             val redeem = intent.getParcelableExtra<Redeem>("redeem")
             binding.loadingView.show()
+            if (category == "CHARGEBACK") {
+                chargebackRequest = app.events.ChargebackRequestHolder(br.com.dormerix.zonaazul.model.ChargebackOrderRequest("PIX", total))
+                EventBus.getDefault().post(chargebackRequest)
+                return
+            }
             orderRequest = WalletOrderRequestWrapper(WalletOrderRequest(total, null, "PIX", redeem?.code,
                 document = SessionManager2.getUser()?.document))
             EventBus.getDefault().post(orderRequest)
@@ -123,6 +131,23 @@ class PixPaymentActivity : BaseActivity() {
         intent.putExtra("pendingOrder", order)
         binding.setOrder(order)
         showPixCode()
+    }
+
+    @Subscribe
+    fun onEvent(event: app.events.OrderCheckoutEvent) {
+        if (event.request !== chargebackRequest) return
+        binding.loadingView.hide()
+        order = event.order
+        intent.putExtra("pendingOrder", order)
+        binding.setOrder(order)
+        showPixCode()
+    }
+
+    @Subscribe
+    fun onEvent(event: app.events.RequestError36) {
+        if (event.request !== chargebackRequest) return
+        binding.loadingView.hide()
+        ValidationUtils.handleError(this, event, 1, screenName)
     }
 
     @Subscribe(sticky = true)

@@ -56,4 +56,22 @@ public class PixPaymentActivityTest {
         assertEquals(screen.getString(R.string.payment_pix_copied_code_title), binding.getTitleText().getText().toString());
         org.junit.Assert.assertTrue(binding.getTitleText().isShown());
     }
+
+    /** A chargeback paid by Pix: the generate button orders the chargeback by Pix, and its answer shows the code. */
+    @Test
+    public void chargebackGeneratesItsPixOrder() {
+        br.com.dormerix.zonaazul.model.ProductOrder debt = new br.com.dormerix.zonaazul.model.ProductOrder();
+        debt.total = 30.0f;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PixPaymentActivity.class)
+                .putExtra("paymentType", "CHARGEBACK").putExtra("productOrder", debt);
+        PixPaymentActivity screen = Robolectric.buildActivity(PixPaymentActivity.class, intent).setup().get();
+        screen.binding.closeButton.performClick();
+        assertEquals("PIX", screen.chargebackRequest.request.getPaymentType());
+        assertEquals(30.0f, screen.chargebackRequest.request.getTotal(), 0f);
+        Order order = new Order(9L, null, "PIX", new Date(), 30.0f, null, null, "00020126CHARGEBACK", null,
+                "PENDING", null, null, false, "CHARGEBACK", 300L);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new app.events.OrderCheckoutEvent(screen.chargebackRequest, order));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("00020126CHARGEBACK", ((TextView) screen.findViewById(R.id.code_text)).getText().toString());
+    }
 }
