@@ -100,6 +100,8 @@ public final class VehiclesParkingPart extends Part {
                 if (!editable(e.getKey())) continue;
                 if (e.getKey().equals("registrationPlate")) {
                     vehicle.addProperty("registrationPlate", checkPlate(user, e.getValue().getAsString(), vehicle));
+                } else if (e.getKey().equals("fuelTypes") && e.getValue().isJsonArray()) {
+                    vehicle.add("fuelTypes", fuelObjects(e.getValue().getAsJsonArray()));
                 } else {
                     vehicle.add(e.getKey(), e.getValue());
                 }
@@ -115,6 +117,27 @@ public final class VehiclesParkingPart extends Part {
             return Request.EMPTY;
         }
         return null;
+    }
+
+    /**
+     * The app sends a vehicle's fuel types by their codes (VehicleBody.fuelTypes: a version's "FLEX" or a fuel's
+     * "GASOLINE") and reads them back as objects (Vehicle.fuelTypes), as the catalogue's fuels give them.
+     */
+    private JsonArray fuelObjects(JsonArray codes) {
+        JsonObject fuels = data().getAsJsonObject("fuels");
+        JsonArray out = new JsonArray();
+        for (JsonElement code : codes) {
+            if (!code.isJsonPrimitive()) { out.add(code); continue; }
+            if (fuels.has(code.getAsString())) { out.addAll(fuels.getAsJsonArray(code.getAsString()).deepCopy()); continue; }
+            JsonObject found = obj("type", code.getAsString());
+            for (Map.Entry<String, JsonElement> each : fuels.entrySet()) {
+                for (JsonElement fuel : each.getValue().getAsJsonArray()) {
+                    if (code.getAsString().equals(str(fuel.getAsJsonObject(), "type"))) found = fuel.getAsJsonObject().deepCopy();
+                }
+            }
+            out.add(found);
+        }
+        return out;
     }
 
     private static boolean editable(String field) {
