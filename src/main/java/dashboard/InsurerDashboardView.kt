@@ -13,6 +13,9 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import android.content.Intent
+import br.com.dormerix.zonaazul.activity.insurer.assistance.AssistanceCheckoutActivity
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -24,7 +27,7 @@ import viewmodel.NotifyMeRequest
 
 /**
  * Insurer dashboard body: the vehicle the dashboard is about and the actions offered for it
- * (quotation, policy upload, the saved insurer, being told when insurance is offered). A vehicle
+ * (quotation, policy upload, the saved insurer, the assistance packages, being told when insurance is offered). A vehicle
  * that is not among the user's vehicles any more counts as liquidated and opens the saved insurer.
  */
 @Composable
@@ -73,6 +76,17 @@ fun InsurerDashboardView(
                 Text(text = "Já tenho seguro")
             }
         }
+        val packages = state.content?.dashboard?.assistances?.quotes.orEmpty()
+        items(packages.size) { i ->
+            val context = LocalContext.current
+            // As the dashboard's package handler does (DashboardHandler, index 3): the package's checkout
+            OutlinedButton(
+                onClick = { context.startActivity(Intent(context, AssistanceCheckoutActivity::class.java).putExtra("packageId", packages[i].id)) },
+                modifier = Modifier.fillMaxWidth()
+            ) {
+                Text(text = listOfNotNull(packages[i].title, packages[i].description).joinToString(" - "))
+            }
+        }
         item {
             OutlinedButton(
                 onClick = { onNotifyMeRequested(NotifyMeRequest(vehicle, null)) },
@@ -80,6 +94,11 @@ fun InsurerDashboardView(
                 modifier = Modifier.fillMaxWidth()
             ) {
                 Text(text = "Avise-me quando disponível")
+            }
+        }
+        if (state.notifyMe != null) {
+            item {
+                Text(text = "Pronto! Avisaremos você quando houver seguro para este veículo.", color = AppTheme.colors.textSecondary, fontSize = 14.sp)
             }
         }
         item {

@@ -7,6 +7,9 @@ import api.AssistanceApi
 import api.InsurerApi
 import br.com.dormerix.zonaazul.model.Insurer
 import br.com.dormerix.zonaazul.model.InsurerDashboard
+import br.com.dormerix.zonaazul.model.InsurerQuoteBody
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import br.com.dormerix.zonaazul.model.MessageResult
 import br.com.dormerix.zonaazul.model.insurance.assistance.Assistance
 import br.com.dormerix.zonaazul.model.insurance.assistance.HiredAssistance
@@ -54,6 +57,10 @@ class ApiRepository(
     /** The insurer registered for a plate. */
     suspend fun getInsurerByPlate(registrationPlate: String, forceQuotation: Boolean): ApiResult<Insurer?> =
         call(Insurer::class.java) { insurer().getInsurerByPlate(registrationPlate, forceQuotation) }
+
+    /** Asks to be told when insurance is offered for the plate (at the zip code, when known). */
+    suspend fun submitUserQuote(body: InsurerQuoteBody): ApiResult<Void?> =
+        call(InsurerQuoteBody::class.java) { withContext(Dispatchers.IO) { insurer().submitUserQuote(body).execute() } }
 
     /** The insurer home of a plate; the body may be null. */
     suspend fun getInsurerDashboard(registrationPlate: String, forceQuotation: Boolean): ApiResult<InsurerDashboard?> =

@@ -90,12 +90,23 @@ public final class InsurancePart extends Part {
             state().uploads.put(p("key"), true);
             return Request.EMPTY;
         }
+        if (on(r, path, "GET", "insurance-policy/{file}")) {
+            // The policy's document link, fetched by the PDF viewer without the session
+            for (JsonObject p : state().policies) if ((str(p, "number") + ".pdf").equals(p("file"))) return policyPdf(r, p);
+            throw new Refusal(404, "Apólice não encontrada.");
+        }
         JsonObject user = r.user();
         long uid = user.get("id").getAsLong();
         if (on(r, path, "GET", "insurer/home/{plate}")) {
             JsonObject vehicle = store.vehicle(user, p("plate"));
             if (vehicle == null) throw new Refusal(404, "Veículo não encontrado.");
-            return o("vehicle", vehicle);
+            // The assistance packages on offer, each opening its checkout by id
+            JsonArray packages = new JsonArray();
+            for (JsonElement e : data().getAsJsonArray("assistancePackages")) {
+                JsonObject pack = e.getAsJsonObject();
+                packages.add(o("id", pack.get("id").getAsLong(), "title", str(pack, "title"), "description", Store.money(pack.get("price").getAsDouble()) + " por mês"));
+            }
+            return o("vehicle", vehicle, "assistances", o("quotes", packages));
         }
         if (on(r, path, "GET", "insurer/{plate}")) {
             if (store.vehicle(user, p("plate")) == null) throw new Refusal(404, "Veículo não encontrado.");
@@ -498,6 +509,10 @@ public final class InsurancePart extends Part {
         if (plate == null || store.vehicle(user, plate) == null) throw new Refusal(404, "Veículo não encontrado.");
         JsonObject policy = activePolicy(uid, plate);
         JsonObject saved = state().saved.get(uid + "/" + plate.toUpperCase(Locale.ROOT));
+        if (on(r, path, "POST", "insurance-policy/download")) {
+            if (policy == null) throw new Refusal(404, "Nenhuma apólice contratada para este veículo.");
+            return policyPdf(r, policy);
+        }
         if (on(r, path, "POST", "insurance-policy/file-import/prepare-upload")) {
             String key = "policy-" + store.nextId() + ".pdf";
             state().uploads.put(key, false);
@@ -517,6 +532,31 @@ public final class InsurancePart extends Part {
             return Request.EMPTY;
         }
         return null;
+    }
+
+    /** The policy as a one-page PDF, written from what the policy holds. */
+    private static byte[] policyPdf(Request r, JsonObject p) {
+        JsonObject insured = p.get("insured").isJsonObject() ? p.getAsJsonObject("insured") : new JsonObject();
+        String[] lines = {"Apolice " + str(p, "number") + " - " + str(p, "insurerName"), str(p, "product") + " - veiculo " + str(p, "plate"),
+                "Segurado: CPF " + str(insured, "cpf"), "Premio: " + Store.money(p.get("premium").getAsDouble()) + " em " + p.get("installments").getAsInt()
+                + "x de " + Store.money(p.get("installmentValue").getAsDouble()) + " (" + str(p, "method") + ")", "Classe de bonus: " + p.get("bonus").getAsInt(),
+                "Vigencia: " + str(p, "start").substring(0, 10) + " a " + str(p, "end").substring(0, 10), "Situacao: " + str(p, "status")};
+        StringBuilder text = new StringBuilder("BT /F1 12 Tf 50 780 Td 16 TL");
+        for (String line : lines) text.append(" (").append(line.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") Tj T*");
+        text.append(" ET");
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>", "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        r.replyHeaders.put("Content-Type", "application/pdf");
+        return pdf.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
     }
 
     // Assistance, club leads, micro-insurance

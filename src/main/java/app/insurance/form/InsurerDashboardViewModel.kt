@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import api.ApiError
 import api.ApiSuccess
 import br.com.dormerix.zonaazul.model.InsurerDashboard
+import br.com.dormerix.zonaazul.model.InsurerQuoteBody
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.model.form.VehicleModelValue
 import e5.ApiRepository
@@ -103,9 +104,15 @@ class InsurerDashboardViewModel(
         mutableUiState.update { it.copy(status = status) }
     }
 
-    /** Keeps the user's request to be told when insurance is offered for the vehicle. */
+    /** Sends the user's request to be told when insurance is offered for the vehicle; once taken, the dashboard says so. */
     fun notifyMeWhenAvailable(vehicle: Vehicle?, cepLocation: String?) {
-        mutableUiState.update { it.copy(notifyMe = NotifyMeRequest(vehicle ?: it.vehicle, cepLocation)) }
+        val request = NotifyMeRequest(vehicle ?: uiState.value.vehicle, cepLocation)
+        viewModelScope.launch {
+            when (val result = repository.submitUserQuote(InsurerQuoteBody(request.vehicle?.registrationPlate, null, cepLocation))) {
+                is ApiSuccess -> mutableUiState.update { it.copy(notifyMe = request) }
+                is ApiError -> mutableEvents.emit(InsurerDashboardFailure(result.failure))
+            }
+        }
     }
 
     private fun Vehicle.toModelValue(): VehicleModelValue =

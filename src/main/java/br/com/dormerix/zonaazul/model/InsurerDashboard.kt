@@ -5,5 +5,7 @@ package br.com.dormerix.zonaazul.model
  * The screens read the vehicle's model from it.
  */
 data class InsurerDashboard(
-    val vehicle: Vehicle? = null
+    val vehicle: Vehicle? = null,
+    /** The assistance packages offered for the vehicle (each opens its checkout by id). */
+    val assistances: InsurerDashboardAssistances? = null
 )

@@ -123,7 +123,8 @@ class AssistanceCheckoutActivity : BasePaymentActivity() {
                     viewState.value.assistance?.let {
                         AssistanceScreen(
                             assistance = it,
-                            onPrimaryBtnClick = { }
+                            // The slide pays the package's total; the buy dialog's result comes back to trackSlideToPay
+                            onPrimaryBtnClick = { buyProduct(null, null, null, "INSURANCE", it.total, null, null, null) }
                         )
                     }
 
