@@ -429,9 +429,9 @@ public final class InsurancePart extends Part {
         j.status = "PROCESSING";
         state().policies.add(policy);
         store.record(uid, o("type", "insurance", "title", "Seguro auto " + str(ins, "name"), "amount", policy.get("installmentValue").getAsDouble(),
-                "status", "APPROVED", "plate", str(policy, "plate"), "details", o("insurer", str(ins, "name"), "product", str(ins, "product"),
-                        "policy", str(policy, "number"), "payment", n + "x de " + Store.money(policy.get("installmentValue").getAsDouble()) + " - " + method,
-                        "total", Store.money(total), "validUntil", str(policy, "end").substring(0, 10))));
+                "status", "APPROVED", "plate", str(policy, "plate"), "details", o("Seguradora", str(ins, "name"), "Produto", str(ins, "product"),
+                        "Apólice", str(policy, "number"), "Pagamento", n + "x de " + Store.money(policy.get("installmentValue").getAsDouble()) + " - " + method,
+                        "Total", Store.money(total), "Vigência até", str(policy, "end").substring(0, 10))));
         store.post(uid, "Seguro contratado", "Sua apólice " + str(policy, "number") + " da " + str(ins, "name") + " para o veículo "
                 + str(policy, "plate") + " está ativa até " + str(policy, "end").substring(0, 10) + ".");
     }
@@ -494,7 +494,7 @@ public final class InsurancePart extends Part {
         long days = ChronoUnit.DAYS.between(Store.parseDate(str(p, "start")), Instant.now());
         double refund = Math.round(p.get("premium").getAsDouble() * Math.max(0, 365 - days) / 365.0 * 100) / 100.0;
         store.record(uid, o("type", "insurance", "title", "Cancelamento do seguro " + str(p, "insurerName"), "amount", refund,
-                "status", "CANCELLED", "plate", str(p, "plate"), "details", o("policy", str(p, "number"), "refund", Store.money(refund))));
+                "status", "CANCELLED", "plate", str(p, "plate"), "details", o("Apólice", str(p, "number"), "Reembolso", Store.money(refund))));
         store.post(uid, "Seguro cancelado", "A apólice " + str(p, "number") + " do veículo " + str(p, "plate")
                 + " foi cancelada. Você recebe " + Store.money(refund) + " de volta no meio de pagamento usado.");
         return Request.EMPTY;
@@ -589,7 +589,7 @@ public final class InsurancePart extends Part {
             state().assistances.add(hire);
             double price = pack.get("price").getAsDouble();
             store.record(uid, o("type", "insurance", "title", str(pack, "title"), "amount", price, "status", "APPROVED", "plate", str(hire, "plate"),
-                    "details", o("assistance", str(pack, "title"), "payment", cardName(card))));
+                    "details", o("Assistência", str(pack, "title"), "Pagamento", cardName(card))));
             store.post(uid, "Assistência contratada", str(pack, "title") + " ativa para o veículo " + str(hire, "plate") + ".");
             return o("title", "Assistência contratada", "message", str(pack, "title") + " já está ativa para o veículo " + str(hire, "plate") + ".");
         }
@@ -677,8 +677,8 @@ public final class InsurancePart extends Part {
                     "minutes", plan.get("minutes").getAsLong(), "price", price, "date", Store.now()));
             String payment = card == null ? "Saldo" : cardName(card);
             JsonObject entry = store.record(uid, o("type", "insurance", "title", str(plan, "name"), "amount", price, "status", "APPROVED",
-                    "plate", r.query("registrationPlate"), "details", o("insurer", str(plan, "insurer"), "payment", payment,
-                            "coverage", Store.money(plan.get("insuranceLimit").getAsDouble()), "hours", hours + " horas com seguro")));
+                    "plate", r.query("registrationPlate"), "details", o("Seguradora", str(plan, "insurer"), "Pagamento", payment,
+                            "Cobertura", Store.money(plan.get("insuranceLimit").getAsDouble()), "Horas", hours + " horas com seguro")));
             store.post(uid, "Seguro contratado", str(plan, "name") + ": seus bens estão protegidos por " + hours + " horas de estacionamento.");
             return o("id", entry.get("id").getAsLong(), "historyOrderId", entry.get("id").getAsLong(), "paymentMethod", card,
                     "paymentType", card == null ? "BALANCE" : str(card, "type"), "date", Store.now(), "total", price, "status", "PAYMENT_APPROVED",
