@@ -90,12 +90,23 @@ public final class InsurancePart extends Part {
             state().uploads.put(p("key"), true);
             return Request.EMPTY;
         }
+        if (on(r, path, "GET", "insurance-policy/{file}")) {
+            // The policy's document link, fetched by the PDF viewer without the session
+            for (JsonObject p : state().policies) if ((str(p, "number") + ".pdf").equals(p("file"))) return policyPdf(r, p);
+            throw new Refusal(404, "Apólice não encontrada.");
+        }
         JsonObject user = r.user();
         long uid = user.get("id").getAsLong();
         if (on(r, path, "GET", "insurer/home/{plate}")) {
             JsonObject vehicle = store.vehicle(user, p("plate"));
             if (vehicle == null) throw new Refusal(404, "Veículo não encontrado.");
-            return o("vehicle", vehicle);
+            // The assistance packages on offer, each opening its checkout by id
+            JsonArray packages = new JsonArray();
+            for (JsonElement e : data().getAsJsonArray("assistancePackages")) {
+                JsonObject pack = e.getAsJsonObject();
+                packages.add(o("id", pack.get("id").getAsLong(), "title", str(pack, "title"), "description", Store.money(pack.get("price").getAsDouble()) + " por mês"));
+            }
+            return o("vehicle", vehicle, "assistances", o("quotes", packages));
         }
         if (on(r, path, "GET", "insurer/{plate}")) {
             if (store.vehicle(user, p("plate")) == null) throw new Refusal(404, "Veículo não encontrado.");
@@ -418,9 +429,9 @@ public final class InsurancePart extends Part {
         j.status = "PROCESSING";
         state().policies.add(policy);
         store.record(uid, o("type", "insurance", "title", "Seguro auto " + str(ins, "name"), "amount", policy.get("installmentValue").getAsDouble(),
-                "status", "APPROVED", "plate", str(policy, "plate"), "details", o("insurer", str(ins, "name"), "product", str(ins, "product"),
-                        "policy", str(policy, "number"), "payment", n + "x de " + Store.money(policy.get("installmentValue").getAsDouble()) + " - " + method,
-                        "total", Store.money(total), "validUntil", str(policy, "end").substring(0, 10))));
+                "status", "APPROVED", "plate", str(policy, "plate"), "details", o("Seguradora", str(ins, "name"), "Produto", str(ins, "product"),
+                        "Apólice", str(policy, "number"), "Pagamento", n + "x de " + Store.money(policy.get("installmentValue").getAsDouble()) + " - " + method,
+                        "Total", Store.money(total), "Vigência até", str(policy, "end").substring(0, 10))));
         store.post(uid, "Seguro contratado", "Sua apólice " + str(policy, "number") + " da " + str(ins, "name") + " para o veículo "
                 + str(policy, "plate") + " está ativa até " + str(policy, "end").substring(0, 10) + ".");
     }
@@ -483,7 +494,7 @@ public final class InsurancePart extends Part {
         long days = ChronoUnit.DAYS.between(Store.parseDate(str(p, "start")), Instant.now());
         double refund = Math.round(p.get("premium").getAsDouble() * Math.max(0, 365 - days) / 365.0 * 100) / 100.0;
         store.record(uid, o("type", "insurance", "title", "Cancelamento do seguro " + str(p, "insurerName"), "amount", refund,
-                "status", "CANCELLED", "plate", str(p, "plate"), "details", o("policy", str(p, "number"), "refund", Store.money(refund))));
+                "status", "CANCELLED", "plate", str(p, "plate"), "details", o("Apólice", str(p, "number"), "Reembolso", Store.money(refund))));
         store.post(uid, "Seguro cancelado", "A apólice " + str(p, "number") + " do veículo " + str(p, "plate")
                 + " foi cancelada. Você recebe " + Store.money(refund) + " de volta no meio de pagamento usado.");
         return Request.EMPTY;
@@ -498,6 +509,10 @@ public final class InsurancePart extends Part {
         if (plate == null || store.vehicle(user, plate) == null) throw new Refusal(404, "Veículo não encontrado.");
         JsonObject policy = activePolicy(uid, plate);
         JsonObject saved = state().saved.get(uid + "/" + plate.toUpperCase(Locale.ROOT));
+        if (on(r, path, "POST", "insurance-policy/download")) {
+            if (policy == null) throw new Refusal(404, "Nenhuma apólice contratada para este veículo.");
+            return policyPdf(r, policy);
+        }
         if (on(r, path, "POST", "insurance-policy/file-import/prepare-upload")) {
             String key = "policy-" + store.nextId() + ".pdf";
             state().uploads.put(key, false);
@@ -517,6 +532,31 @@ public final class InsurancePart extends Part {
             return Request.EMPTY;
         }
         return null;
+    }
+
+    /** The policy as a one-page PDF, written from what the policy holds. */
+    private static byte[] policyPdf(Request r, JsonObject p) {
+        JsonObject insured = p.get("insured").isJsonObject() ? p.getAsJsonObject("insured") : new JsonObject();
+        String[] lines = {"Apolice " + str(p, "number") + " - " + str(p, "insurerName"), str(p, "product") + " - veiculo " + str(p, "plate"),
+                "Segurado: CPF " + str(insured, "cpf"), "Premio: " + Store.money(p.get("premium").getAsDouble()) + " em " + p.get("installments").getAsInt()
+                + "x de " + Store.money(p.get("installmentValue").getAsDouble()) + " (" + str(p, "method") + ")", "Classe de bonus: " + p.get("bonus").getAsInt(),
+                "Vigencia: " + str(p, "start").substring(0, 10) + " a " + str(p, "end").substring(0, 10), "Situacao: " + str(p, "status")};
+        StringBuilder text = new StringBuilder("BT /F1 12 Tf 50 780 Td 16 TL");
+        for (String line : lines) text.append(" (").append(line.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") Tj T*");
+        text.append(" ET");
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>", "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        r.replyHeaders.put("Content-Type", "application/pdf");
+        return pdf.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
     }
 
     // Assistance, club leads, micro-insurance
@@ -549,7 +589,7 @@ public final class InsurancePart extends Part {
             state().assistances.add(hire);
             double price = pack.get("price").getAsDouble();
             store.record(uid, o("type", "insurance", "title", str(pack, "title"), "amount", price, "status", "APPROVED", "plate", str(hire, "plate"),
-                    "details", o("assistance", str(pack, "title"), "payment", cardName(card))));
+                    "details", o("Assistência", str(pack, "title"), "Pagamento", cardName(card))));
             store.post(uid, "Assistência contratada", str(pack, "title") + " ativa para o veículo " + str(hire, "plate") + ".");
             return o("title", "Assistência contratada", "message", str(pack, "title") + " já está ativa para o veículo " + str(hire, "plate") + ".");
         }
@@ -637,8 +677,8 @@ public final class InsurancePart extends Part {
                     "minutes", plan.get("minutes").getAsLong(), "price", price, "date", Store.now()));
             String payment = card == null ? "Saldo" : cardName(card);
             JsonObject entry = store.record(uid, o("type", "insurance", "title", str(plan, "name"), "amount", price, "status", "APPROVED",
-                    "plate", r.query("registrationPlate"), "details", o("insurer", str(plan, "insurer"), "payment", payment,
-                            "coverage", Store.money(plan.get("insuranceLimit").getAsDouble()), "hours", hours + " horas com seguro")));
+                    "plate", r.query("registrationPlate"), "details", o("Seguradora", str(plan, "insurer"), "Pagamento", payment,
+                            "Cobertura", Store.money(plan.get("insuranceLimit").getAsDouble()), "Horas", hours + " horas com seguro")));
             store.post(uid, "Seguro contratado", str(plan, "name") + ": seus bens estão protegidos por " + hours + " horas de estacionamento.");
             return o("id", entry.get("id").getAsLong(), "historyOrderId", entry.get("id").getAsLong(), "paymentMethod", card,
                     "paymentType", card == null ? "BALANCE" : str(card, "type"), "date", Store.now(), "total", price, "status", "PAYMENT_APPROVED",
