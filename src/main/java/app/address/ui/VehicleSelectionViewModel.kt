@@ -3,6 +3,7 @@ package app.address.ui
 import androidx.lifecycle.ViewModel
 
 import br.com.dormerix.zonaazul.model.Vehicle
+import session.SessionManager2
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -14,6 +15,10 @@ class VehicleSelectionViewModel : ViewModel() {
     )
 
     val selectedVehiclesFlow: StateFlow<List<Vehicle>> = _selectedVehicles.asStateFlow()
+
+    /** The user's vehicles as last read (null before the first read), so an added one shows. */
+    private val _vehicles = MutableStateFlow<List<Vehicle>?>(null)
+    val vehiclesFlow: StateFlow<List<Vehicle>?> = _vehicles.asStateFlow()
 
     /**
      * Selecting a vehicle already in the list removes it; otherwise it is added only while below
@@ -41,9 +46,11 @@ class VehicleSelectionViewModel : ViewModel() {
 
     /**
      * Brings the selection up to date with the vehicles the flow already picked (a plan being
-     * edited or resumed); with none given the current selection is kept.
+     * edited or resumed); with none given the current selection is kept. The user's vehicles
+     * are read again, as after a vehicle was added.
      */
     fun requestVehicleStatus(preselected: List<Vehicle>? = null) {
+        _vehicles.value = SessionManager2.getVehicles(null)
         if (!preselected.isNullOrEmpty()) {
             _selectedVehicles.value = preselected.toList()
         }

@@ -53,7 +53,8 @@ fun ParkingMonthlySelectCar(
     val selected by selectCarViewModel.selectedVehiclesFlow.collectAsState()
     val blockedIds = blockedVehicles.orEmpty().mapNotNull { it.id }.toSet()
     // A vehicle of another type than the plan's cannot be used on it; no type means any vehicle.
-    val offered = vehicles.orEmpty().filter { vehicleType == null || it.type == null || it.type == vehicleType }
+    val refreshed by selectCarViewModel.vehiclesFlow.collectAsState()
+    val offered = (refreshed ?: vehicles).orEmpty().filter { vehicleType == null || it.type == null || it.type == vehicleType }
     Column(modifier = Modifier.fillMaxSize()) {
         LazyColumn(
             modifier = Modifier.weight(1f),

@@ -1,6 +1,7 @@
 package br.com.dormerix.zonaazul.activity.parking.monthly;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,5 +130,24 @@ public class ParkingMonthlySelectCarActivityTest extends NoServerTest {
         }
         assertEquals(1, billingRequest.request.getVehicles().size());
         assertEquals("BBB2B22", billingRequest.request.getVehicles().get(0).getRegistrationPlate());
+    }
+
+    /** A vehicle added from "Adicionar veículo" is offered when the add screen returns. */
+    @Test
+    public void addedVehicleIsOffered() {
+        ShadowChoreographer.setPaused(true);
+        store(1L, "AAA1A11", "CAR");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ParkingMonthlySelectCarActivity.class)
+                .putExtra("PLAN_ID", 3).putExtra("MAX_VEHICLES", 2).putExtra("VEHICLE_TYPE", "CAR");
+        controller = Robolectric.buildActivity(ParkingMonthlySelectCarActivity.class, intent).setup();
+        ParkingMonthlySelectCarActivity screen = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+
+        ComposeNodes.click(screen, "Adicionar veículo");
+        Intent add = shadowOf(screen).getNextStartedActivity();
+        store(2L, "BBB2B22", "CAR");
+        shadowOf(screen).receiveResult(add, android.app.Activity.RESULT_OK, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertNotNull("the added vehicle is not offered", ComposeNodes.withText(screen, "BBB2B22"));
     }
 }
