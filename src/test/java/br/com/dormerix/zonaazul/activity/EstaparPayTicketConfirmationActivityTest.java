@@ -43,6 +43,7 @@ public class EstaparPayTicketConfirmationActivityTest {
         assertEquals(screen.getString(R.string.ticket_confirmation_warning), binding.statusView.getText().toString());
         assertEquals(screen.getString(R.string.ticket_paid), binding.titleView.getText().toString());
         assertEquals(View.VISIBLE, binding.hintView.getVisibility());
+        assertEquals(screen.getString(R.string.ticket_confirmation_hint), binding.hintView.getText().toString());
 
         binding.detailButton.performClick();
         Intent receipt = shadowOf(screen).getNextStartedActivity();
