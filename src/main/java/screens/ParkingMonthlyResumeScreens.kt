@@ -16,12 +16,15 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.form.input.PaymentStatusNotification
 import app.theme.AppTheme
+import app.ui2.BasePaymentActivity
 import app.ui3.FooterPayment
+import br.com.dormerix.zonaazul.model.ProductBuyRequest
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.model.parking.monthly.MigrateSummaryResponse
 import br.com.dormerix.zonaazul.model.parking.monthly.MonthlyParkingOrder
@@ -92,8 +95,8 @@ fun ParkingMonthlyResume(
 /**
  * Summary of a plan moving to the app: plan, vehicles and billing day, the payment method note
  * ([onPaymentInfoClick]) and the CNPJ contract note. A rejected [order] opens the
- * "PAYMENT_ERROR" sheet through [onOpenSheet]; the button confirms the migration through [onRetry]
- * (the screen asks the summary again and carries on from there).
+ * "PAYMENT_ERROR" sheet through [onOpenSheet]; the button opens the app's payment picker for the
+ * method the monthly bills go to, whose choice reaches the screen's trackSlideToPay (the confirm).
  */
 @Composable
 fun ParkingMonthlyMigrateResume(
@@ -110,6 +113,7 @@ fun ParkingMonthlyMigrateResume(
     onPaymentInfoClick: () -> Unit,
     onRetry: () -> Unit
 ) {
+    val context = LocalContext.current
     LazyColumn(modifier = modifier.fillMaxSize().padding(horizontal = 20.dp)) {
         item { OrderBanner(order, onOpenSheet) }
         item {
@@ -124,7 +128,9 @@ fun ParkingMonthlyMigrateResume(
             }
             Spacer(Modifier.height(20.dp))
             Button(
-                onClick = onRetry,
+                onClick = {
+                    if (context is BasePaymentActivity) context.buyProduct(ProductBuyRequest().apply { paymentType = "MONTHLY_PARKING"; marketPlaceId = summary?.id }, 235) else onRetry()
+                },
                 modifier = Modifier.fillMaxWidth().height(50.dp),
                 colors = ButtonDefaults.buttonColors(backgroundColor = AppTheme.colors.primary)
             ) {

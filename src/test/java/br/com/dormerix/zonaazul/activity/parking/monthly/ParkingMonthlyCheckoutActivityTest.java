@@ -4,7 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.os.Looper;
+import br.com.dormerix.zonaazul.activity.SelectPaymentMethodActivity;
+import br.com.dormerix.zonaazul.model.ProductBuyRequest;
+import br.com.dormerix.zonaazul.model.parking.monthly.MigrateSummaryResponse;
+import br.com.dormerix.zonaazul.testutil.ComposeNodes;
+import java.time.Duration;
 import app.events.PreCheckoutHolder;
 import app.events.QuotaFailure;
 import br.com.dormerix.zonaazul.model.Vehicle;
@@ -86,5 +94,24 @@ public class ParkingMonthlyCheckoutActivityTest extends NoServerTest {
         } finally {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    /** A plan moving to the app is confirmed by choosing the method its monthly bills go to (the payment picker). */
+    @Test
+    public void migrationConfirmAsksForThePaymentMethod() {
+        ShadowChoreographer.setPaused(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ParkingMonthlyCheckoutActivity.class)
+                .putExtra("IS_MIGRATE_FLOW", true).putExtra("BILLING_DAY", 10)
+                .putExtra("ADDRESS", new Address("01310100", "Avenida Paulista", "1000", null, "Bela Vista", "S\u00e3o Paulo", "SP"));
+        controller = Robolectric.buildActivity(ParkingMonthlyCheckoutActivity.class, intent).setup();
+        ParkingMonthlyCheckoutActivity screen = controller.get();
+        screen.getMigrateSummaryResponse().setValue(new MigrateSummaryResponse(7L, null, null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        while (shadowOf(screen).getNextStartedActivity() != null) { }
+
+        ComposeNodes.click(screen, "Confirmar");
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SelectPaymentMethodActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Long.valueOf(7L), ((ProductBuyRequest) next.getParcelableExtra("productBuyRequest")).getMarketPlaceId());
     }
 }
