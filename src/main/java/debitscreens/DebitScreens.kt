@@ -1,5 +1,6 @@
 package debitscreens
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -24,6 +25,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -125,6 +127,12 @@ fun VehicleLicensingDebits(
     LazyColumn(modifier.fillMaxSize(), contentPadding = PaddingValues(20.dp)) {
         item { VehiclePlate(vehicle) }
         if (isProcessing) item(content = LicensingComposables.processingLambda)
+        // The order paid (or waiting for its payment) from this checkout: its title and message.
+        val order = checkout?.order
+        if (order != null) item {
+            Text(order.title ?: "", fontSize = 18.sp, fontWeight = FontWeight.Bold, color = AppTheme.colors.textPrimary)
+            order.message?.let { Text(it, fontSize = 14.sp, color = AppTheme.colors.textSecondary) }
+        }
         items(checkout?.items ?: emptyList()) { taxes ->
             TaxesRow(taxes, onImageClick)
         }
@@ -154,7 +162,11 @@ fun VehicleLicensingDebits(
                         Text(stringResource(R.string.payment_options_title), fontSize = 13.sp, color = AppTheme.colors.textSecondary)
                         Text(option.title ?: "", fontWeight = FontWeight.Bold, color = AppTheme.colors.textPrimary)
                     }
-                    TextButton(onClick = { onPaymentInfoClick(option) }) { Text("?") }
+                    Image(
+                        painterResource(R.drawable.ic_info_stroke),
+                        stringResource(R.string.payment_options_title),
+                        Modifier.clickable { onPaymentInfoClick(option) }.padding(8.dp)
+                    )
                 }
             }
         }
@@ -172,7 +184,7 @@ fun VehicleLicensingDebits(
                 Text(it, fontSize = 12.sp, color = AppTheme.colors.textSecondary)
             }
             // Pays the chosen option ([onPay]).
-            if (option != null && checkout?.paymentEnabled != false) {
+            if (option != null && checkout?.paymentEnabled != false && order == null) {
                 Button(onClick = onPay, modifier = Modifier.fillMaxWidth().padding(top = 12.dp)) {
                     Text(stringResource(R.string.global_pay) + " " + PriceFormatter.formatReal(option.totalDisplay ?: option.total))
                 }
@@ -280,7 +292,9 @@ private fun TaxesRow(taxes: VehicleTaxes, onImageClick: ((String?) -> Unit)?) {
         Column(Modifier.weight(1f)) {
             Text(taxes.title ?: "", fontWeight = FontWeight.Bold, color = AppTheme.colors.textPrimary)
             taxes.description?.let { Text(it, fontSize = 13.sp, color = AppTheme.colors.textSecondary) }
-            taxes.dueDate?.let { Text(it, fontSize = 12.sp, color = AppTheme.colors.textSecondary) }
+            taxes.dueDate?.let {
+                Text(stringResource(R.string.payment_bankslip_pending_due_date_text) + PriceFormatter.formatIsoDate(it), fontSize = 12.sp, color = AppTheme.colors.textSecondary)
+            }
         }
         Text(PriceFormatter.formatReal(taxes.totalDisplay ?: taxes.amount), color = AppTheme.colors.textPrimary)
     }

@@ -533,7 +533,7 @@ public final class DebtsContentPart extends Part {
                 "timestamp", order != null ? id(order) : 1, "qrCode", "https://crlv.example/valida/" + plate + "/" + Store.text(entry, "renavam"));
     }
 
-    /** The CRLV document (the server answers JSON: the document's fields and its QR code). */
+    /** The CRLV document: a PDF of the document's fields and its QR code's address. */
     private Object crlvDocument(Request r) {
         JsonObject entry = plateEntry(r, r.user());
         String plate = plate(r);
@@ -542,7 +542,35 @@ public final class DebtsContentPart extends Part {
         doc.addProperty("document", "CRLV-e");
         doc.add("vehicle", entry.get("name"));
         doc.addProperty("importedFile", state().crlvImports.get(plate));
-        return doc;
+        return pdf("CRLV digital " + Store.text(doc, "year"), doc);
+    }
+
+    /** A one-page PDF (the reply's bytes) titled [title], one line per field of [fields]. */
+    static byte[] pdf(String title, JsonObject fields) {
+        StringBuilder text = new StringBuilder("BT /F1 16 Tf 50 790 Td (" + pdfText(title) + ") Tj /F1 11 Tf 0 -28 Td");
+        for (Map.Entry<String, JsonElement> f : fields.entrySet()) {
+            if (f.getValue().isJsonNull()) continue;
+            String v = f.getValue().isJsonPrimitive() ? f.getValue().getAsString() : f.getValue().toString();
+            text.append(" (").append(pdfText(f.getKey() + ": " + v)).append(") Tj 0 -16 Td");
+        }
+        text.append(" ET");
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica /Encoding /WinAnsiEncoding >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream"};
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format(Locale.ROOT, "%010d 00000 n \n", out.length()));
+            out.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = out.length();
+        out.append(xref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return out.toString().getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    private static String pdfText(String s) {
+        return s.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)");
     }
 
     private Object prepareUpload(Request r) {
@@ -578,7 +606,7 @@ public final class DebtsContentPart extends Part {
         return t;
     }
 
-    /** The draft of the credit contract for the installments asked (the draft's fields as JSON). */
+    /** The draft of the credit contract for the installments asked: a PDF of the draft's fields. */
     private Object ccbPreview(Request r) {
         r.user();
         JsonObject b = r.json();
@@ -586,9 +614,9 @@ public final class DebtsContentPart extends Part {
         int n = b.get("monthlyInstallments").getAsInt();
         double value = b.get("monthlyInstallmentValue").getAsDouble();
         JsonObject terms = data().getAsJsonObject("ccbTerms");
-        return obj("title", terms.get("title"), "category", b.get("category"), "installments", n, "installmentValue", Store.money(value),
+        return pdf(Store.text(terms, "title"), obj("category", b.get("category"), "installments", n, "installmentValue", Store.money(value),
                 "financedTotal", Store.money(n * value), "debtTotal", b.has("total") ? Store.money(b.get("total").getAsDouble()) : null,
-                "monthlyRate", terms.get("monthlyRate"), "issuedAt", Store.now());
+                "monthlyRate", terms.get("monthlyRate"), "issuedAt", Store.now()));
     }
 
     // ---------------------------------------------------------------- fine appeals (FineAppealApi)
@@ -730,9 +758,9 @@ public final class DebtsContentPart extends Part {
     private Object appealDocument(Request r, JsonObject item) {
         if (!"AVAILABLE".equals(Store.text(view(item), "status"))) throw new Refusal(409, "O recurso ainda está sendo preparado.");
         String type = r.query("type");
-        return obj("document", type == null ? "RECURSO" : type.toUpperCase(Locale.ROOT), "title", item.get("title"), "registrationPlate", item.get("registrationPlate"),
+        return pdf(Store.text(item, "title"), obj("document", type == null ? "RECURSO" : type.toUpperCase(Locale.ROOT), "registrationPlate", item.get("registrationPlate"),
                 "ticket", item.get("ticket"), "documents", item.get("documents"),
-                "text", "Ao órgão autuador: requer-se o cancelamento do auto " + Store.text(item, "ticket") + " pelas razões anexas.");
+                "text", "Ao órgão autuador: requer-se o cancelamento do auto " + Store.text(item, "ticket") + " pelas razões anexas."));
     }
 
     private Object shareAppeal(Request r, JsonObject item) {

@@ -97,6 +97,7 @@ public final class LocalServer implements AutoCloseable {
     private void answer(HttpExchange exchange) throws IOException {
         int status;
         String body;
+        byte[] pdf = null; // a part's byte[] reply is a PDF document
         Request request = null;
         try {
             request = new Request(exchange, store);
@@ -104,7 +105,8 @@ public final class LocalServer implements AutoCloseable {
             Object reply = part == null ? null : part.handle(request);
             if (reply == null) throw new Refusal(404, "Serviço não encontrado.");
             status = request.status;
-            body = reply == Request.EMPTY ? "" : Store.tree(reply).toString();
+            if (reply instanceof byte[]) pdf = (byte[]) reply;
+            body = reply == Request.EMPTY || pdf != null ? "" : Store.tree(reply).toString();
         } catch (Refusal refusal) {
             status = refusal.status;
             JsonObject error = new JsonObject();
@@ -119,8 +121,8 @@ public final class LocalServer implements AutoCloseable {
             body = error.toString();
         }
         System.out.println("server: " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + status);
-        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = pdf != null ? pdf : body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", pdf != null ? "application/pdf" : "application/json; charset=utf-8");
         if (request != null) request.replyHeaders.forEach(exchange.getResponseHeaders()::add);
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -97,4 +97,39 @@ public class VehicleCRLVActivityUploadTest extends NoServerTest {
             EventBus.getDefault().unregister(this);
         }
     }
+
+    private volatile app.events.VehicleDebitHolder2 download;
+
+    @Subscribe
+    public void onEvent(app.events.VehicleDebitHolder2 request) {
+        if (!request.keepCard) download = request;
+    }
+
+    /** An issued CRLV's action button (its main option) downloads the document, which opens in the PDF screen. */
+    @Test
+    public void issuedDocumentOpensInThePdfScreen() throws Exception {
+        storedVehicle(3L, "ABC1D23");
+        EventBus.getDefault().register(this);
+        try {
+            VehicleCRLVActivity screen = Robolectric.buildActivity(VehicleCRLVActivity.class).setup().get();
+            assertTrue("the CRLV request did not fail", Await.until(() -> crlvFailed));
+            br.com.dormerix.zonaazul.model.CRLVDetail detail = new com.google.gson.Gson().fromJson("{\"status\":\"AVAILABLE\",\"data\":{\"timestamp\":7},"
+                    + "\"mainOption\":{\"type\":\"OPEN\",\"title\":\"Abrir documento\"}}", br.com.dormerix.zonaazul.model.CRLVDetail.class);
+            EventBus.getDefault().post(new app.events.CrlvDetailLoaded(screen.getDebitRequestEvent(), detail));
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertTrue(screen.binding.contentBlock.actionButton.isShown());
+            assertTrue("Abrir documento".contentEquals(screen.binding.contentBlock.actionButton.getText()));
+
+            screen.binding.contentBlock.actionButton.performClick();
+            assertTrue("the document was not asked for", Await.until(() -> download != null));
+            EventBus.getDefault().post(new app.events.ResponseBodyReceived(download, okhttp3.ResponseBody.create("%PDF-1.4".getBytes(), null)));
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            Intent next = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
+            assertTrue(next.getComponent().getClassName().endsWith("PDFRendererActivity"));
+            Uri file = next.getParcelableExtra("imageUri");
+            assertTrue(new java.io.File(file.getPath()).length() == 8);
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+    }
 }

@@ -524,8 +524,8 @@ class VehicleLicensingActivity : BasePaymentActivity() {
         if (event.request != paymentRequest) return
         val orderResponse = event.order
         // The new order is attached to the current checkout so that handleOrderStatus and
-        // handleAuthStatus can read its status and id.
-        taxesCheckout.value?.order = orderResponse
+        // handleAuthStatus can read its status and id, and the checkout is drawn again with it.
+        taxesCheckout.value = taxesCheckout.value?.copy(order = orderResponse)
 
         // The payment type falls back from the order's type, to its method's type, to "CREDIT"
         // when both are null.

@@ -120,4 +120,36 @@ public class VehicleLicensingFlowTest extends NoServerTest {
             EventBus.getDefault().unregister(this);
         }
     }
+
+    /** The approved order of the checkout's payment redraws the checkout: the order's title and message show, the pay button goes. */
+    @Test
+    public void approvedOrderRedrawsTheCheckout() throws Exception {
+        storedVehicle(3L, "ABC1D23");
+        EventBus.getDefault().register(this);
+        try {
+            VehicleLicensingActivity screen = Robolectric.buildActivity(VehicleLicensingActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+            assertTrue("the debits request did not fail", Await.until(() -> failed));
+            shadowOf(Looper.getMainLooper()).idle();
+            VehicleTaxesCheckout checkout = new Gson().fromJson("{\"paymentEnabled\":true,\"items\":[{\"title\":\"Licenciamento 2026\"}],"
+                    + "\"paymentOptions\":[{\"title\":\"Pagar \u00e0 vista\",\"total\":163.72}]}", VehicleTaxesCheckout.class);
+            EventBus.getDefault().post(new TaxesCheckoutEvent(screen.getTaxesCheckoutRequest(), checkout, false, false));
+            settle(screen);
+            // The order request the slide posts (trackSlideToPay), answered approved.
+            app.events.TaxOrderHolder paid = new app.events.TaxOrderHolder("licensing", new br.com.dormerix.zonaazul.model.TaxOrderRequest());
+            java.lang.reflect.Field request = VehicleLicensingActivity.class.getDeclaredField("paymentRequest");
+            request.setAccessible(true);
+            request.set(screen, paid);
+            EventBus.getDefault().post(new app.events.TaxDebitOrderEventAlt(paid, new Gson().fromJson(
+                    "{\"id\":1006,\"status\":\"PAYMENT_APPROVED\",\"title\":\"Pagamento aprovado\",\"message\":\"Licenciamento pago.\"}",
+                    br.com.dormerix.zonaazul.model.TaxDebitOrder.class)));
+            settle(screen);
+
+            assertTrue(ComposeNodes.allTexts(screen).contains("Pagamento aprovado"));
+            assertTrue(ComposeNodes.allTexts(screen).contains("Licenciamento pago."));
+            assertFalse(ComposeNodes.allTexts(screen).stream().anyMatch(t -> t.startsWith("Pagar R$")));
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+    }
 }
