@@ -14,7 +14,7 @@ import br.com.jalravo.bhz.R;
 
 /**
  * Binds the activity_fine_appeal_document layout into the views that FineAppealDetailBinding holds. The setters keep the values for the
- * screen to read; the layout binds no expression to them.
+ * screen to read; the appeal also sets its title and pay button.
  */
 public class ActivityFineAppealDocumentBinding extends FineAppealDetailBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -75,6 +75,14 @@ public class ActivityFineAppealDocumentBinding extends FineAppealDetailBinding {
   @Override
   public void setFineAppeal(FineAppeal fineAppeal) {
     this.mFineAppeal = fineAppeal;
+    // The appeal's title, and the footer's total and pay button while it can be paid.
+    titleText.setText(fineAppeal == null || fineAppeal.getItem() == null ? null : fineAppeal.getItem().getTitle());
+    boolean payable = fineAppeal != null && Boolean.TRUE.equals(fineAppeal.getPaymentEnabled());
+    headerView.payButton.setVisibility(payable ? View.VISIBLE : View.GONE);
+    headerView.setCorrectedAmount(fineAppeal == null ? null : fineAppeal.getTotalDisplay());
+    headerView.setTotalAmount(fineAppeal == null ? null : fineAppeal.getTotalDisplay());
+    headerView.setSelected(true);
+    headerView.setEnabled(false);
   }
 
   @Override

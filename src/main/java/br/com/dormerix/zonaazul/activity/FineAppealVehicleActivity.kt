@@ -67,8 +67,9 @@ class FineAppealVehicleActivity : BaseActivity() {
         vehicleAdapter?.setItemEventListener { view, item -> ItemClickListener(this, 6).onItemSelected(view, item) }
 
         with(binding) {
-            submitButton.setOnClickListener(FineAppealClickListener3(this@FineAppealVehicleActivity, 0))
-            appBarInclude.helpButton.setOnClickListener(FineAppealClickListener3(this@FineAppealVehicleActivity, 1))
+            // The vehicle row picks the vehicle (0); Continuar goes on to the appeal's form (1).
+            selectVehicleLayout.setOnClickListener(FineAppealClickListener3(this@FineAppealVehicleActivity, 0))
+            submitButton.setOnClickListener(FineAppealClickListener3(this@FineAppealVehicleActivity, 1))
         }
     }
 

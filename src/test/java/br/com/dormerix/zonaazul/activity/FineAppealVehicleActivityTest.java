@@ -58,7 +58,7 @@ public class FineAppealVehicleActivityTest {
                 .putExtra("VEHICLE_EXTRA", vehicle(6L, "XYZ9K87"));
         FineAppealVehicleActivity screen = Robolectric.buildActivity(FineAppealVehicleActivity.class, intent).setup().get();
 
-        screen.binding.submitButton.performClick();
+        screen.binding.selectVehicleLayout.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = screen.getVehicleAdapter().binding.listView;
         list.measure(0, 0);
@@ -83,8 +83,8 @@ public class FineAppealVehicleActivityTest {
         screen.getVehicleAdapter().itemListener.onItemClick(null, vehicle(6L, "XYZ9K87"));
         assertEquals("XYZ9K87", screen.binding.getVehicle().getRegistrationPlate());
 
-        // The form opens in the web screen, and its answer comes back as the result.
-        screen.binding.appBarInclude.getHelpButton().performClick();
+        // Continuar opens the form in the web screen, and its answer comes back as the result.
+        screen.binding.submitButton.performClick();
         Intent form = shadowOf(screen).getNextStartedActivity();
         assertEquals("https://forms.example.com/appeal", form.getStringExtra("url"));
         String answer = "https://forms.example.com/done?typeform_response=1&name=Ana";
