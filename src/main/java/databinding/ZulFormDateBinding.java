@@ -12,7 +12,7 @@ import br.com.jalravo.bhz.R;
 import br.com.jalravo.typeform.Field;
 
 /**
- * Binds the activity_zul_form_date layout. The layout declares no variables, so the binding only holds its views.
+ * Binds the activity_zul_form_date layout: the field's title as the date's hint.
  */
 public class ZulFormDateBinding extends ViewDataBinding {
   private static final SparseIntArray sViewsWithIds;
@@ -86,5 +86,7 @@ public class ZulFormDateBinding extends ViewDataBinding {
     synchronized (this) {
       mDirtyFlags = 0L;
     }
+    // The question's title, until a date is picked.
+    select.setHint(field != null ? field.getTitle() : null);
   }
 }

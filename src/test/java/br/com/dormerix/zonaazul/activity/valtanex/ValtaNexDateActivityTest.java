@@ -42,6 +42,7 @@ public class ValtaNexDateActivityTest {
                 "{\"id\":\"q1\",\"ref\":\"since\",\"title\":\"Desde quando?\",\"type\":\"date\"}");
         ValtaNexDateActivity screen = Robolectric.buildActivity(ValtaNexDateActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Desde quando?", String.valueOf(screen.binding.select.getHint()));
 
         // The user pages the picker to 1 March 2024 and taps it (the picker keeps days as UTC midnight).
         long firstOfMarch = LocalDate.of(2024, 3, 1).atStartOfDay(ZoneOffset.UTC).toInstant().toEpochMilli();
