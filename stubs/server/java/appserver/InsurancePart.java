@@ -92,7 +92,7 @@ public final class InsurancePart extends Part {
         }
         if (on(r, path, "GET", "insurance-policy/{file}")) {
             // The policy's document link, fetched by the PDF viewer without the session
-            for (JsonObject p : state().policies) if ((str(p, "number") + ".pdf").equals(p("file"))) return policyPdf(r, p);
+            for (JsonObject p : state().policies) if ((str(p, "number") + ".pdf").equals(p("file"))) return policyPdf(p);
             throw new Refusal(404, "Apólice não encontrada.");
         }
         JsonObject user = r.user();
@@ -511,7 +511,7 @@ public final class InsurancePart extends Part {
         JsonObject saved = state().saved.get(uid + "/" + plate.toUpperCase(Locale.ROOT));
         if (on(r, path, "POST", "insurance-policy/download")) {
             if (policy == null) throw new Refusal(404, "Nenhuma apólice contratada para este veículo.");
-            return policyPdf(r, policy);
+            return policyPdf(policy);
         }
         if (on(r, path, "POST", "insurance-policy/file-import/prepare-upload")) {
             String key = "policy-" + store.nextId() + ".pdf";
@@ -535,28 +535,17 @@ public final class InsurancePart extends Part {
     }
 
     /** The policy as a one-page PDF, written from what the policy holds. */
-    private static byte[] policyPdf(Request r, JsonObject p) {
+    private static byte[] policyPdf(JsonObject p) {
         JsonObject insured = p.get("insured").isJsonObject() ? p.getAsJsonObject("insured") : new JsonObject();
-        String[] lines = {"Apolice " + str(p, "number") + " - " + str(p, "insurerName"), str(p, "product") + " - veiculo " + str(p, "plate"),
-                "Segurado: CPF " + str(insured, "cpf"), "Premio: " + Store.money(p.get("premium").getAsDouble()) + " em " + p.get("installments").getAsInt()
-                + "x de " + Store.money(p.get("installmentValue").getAsDouble()) + " (" + str(p, "method") + ")", "Classe de bonus: " + p.get("bonus").getAsInt(),
-                "Vigencia: " + str(p, "start").substring(0, 10) + " a " + str(p, "end").substring(0, 10), "Situacao: " + str(p, "status")};
-        StringBuilder text = new StringBuilder("BT /F1 12 Tf 50 780 Td 16 TL");
-        for (String line : lines) text.append(" (").append(line.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") Tj T*");
-        text.append(" ET");
-        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
-                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
-                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>", "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream"};
-        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
-        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
-        for (int i = 0; i < objects.length; i++) {
-            xref.append(String.format("%010d 00000 n \n", pdf.length()));
-            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
-        }
-        int start = pdf.length();
-        pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
-        r.replyHeaders.put("Content-Type", "application/pdf");
-        return pdf.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+        JsonObject fields = new JsonObject();
+        fields.addProperty("Produto", str(p, "product") + " - veiculo " + str(p, "plate"));
+        fields.addProperty("Segurado", "CPF " + str(insured, "cpf"));
+        fields.addProperty("Premio", Store.money(p.get("premium").getAsDouble()) + " em " + p.get("installments").getAsInt()
+                + "x de " + Store.money(p.get("installmentValue").getAsDouble()) + " (" + str(p, "method") + ")");
+        fields.addProperty("Classe de bonus", p.get("bonus").getAsInt());
+        fields.addProperty("Vigencia", str(p, "start").substring(0, 10) + " a " + str(p, "end").substring(0, 10));
+        fields.addProperty("Situacao", str(p, "status"));
+        return DebtsContentPart.pdf("Apolice " + str(p, "number") + " - " + str(p, "insurerName"), fields);
     }
 
     // Assistance, club leads, micro-insurance
