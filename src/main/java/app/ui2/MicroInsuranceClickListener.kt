@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import br.com.dormerix.zonaazul.activity.MicroInsuranceActivity
 import br.com.dormerix.zonaazul.activity.MicroInsuranceZipCodeActivity
+import br.com.dormerix.zonaazul.model.PaymentType
 import br.com.dormerix.zonaazul.model.ProductBuyRequest
 
 /**
@@ -34,7 +35,9 @@ class MicroInsuranceClickListener(
                 activity.paymentFlow = true
                 val request = ProductBuyRequest(
                     paymentMethod = activity.paymentMethod ?: insurance?.product?.preferredPaymentMethod,
-                    paymentType = activity.paymentType,
+                    // the payment methods screen prices the plan (category and amount) from these
+                    paymentType = activity.paymentType ?: PaymentType.CATEGORY.MICRO_INSURANCE,
+                    marketPlaceValue = insurance?.product?.price,
                     userAddress = activity.userAddress,
                     microInsurance = insurance,
                     activationId = activity.activationId

@@ -83,4 +83,20 @@ public class MicroInsuranceActivityTest {
 
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void submitPricesPlanOnPaymentMethods() {
+        MicroInsurance insurance = new Gson().fromJson("{\"hasAddress\":true,\"product\":{\"id\":3,\"price\":4.9}}", MicroInsurance.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MicroInsuranceActivity.class)
+                .putExtra("microInsurance", insurance);
+        MicroInsuranceActivity screen = Robolectric.buildActivity(MicroInsuranceActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        screen.binding.submit.performClick();
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SelectPaymentMethodActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("MICRO_INSURANCE", next.getStringExtra("paymentType"));
+        assertEquals(4.9f, next.getFloatExtra("MARKET_PLACE_ITEM_VALUE", 0f), 0.001f);
+    }
 }
