@@ -39,7 +39,7 @@ public final class DebtsContentPart extends Part {
         final Map<Long, List<Long>> orderDebits = new HashMap<>();
         final Map<Long, List<JsonObject>> appeals = new HashMap<>(); // user id -> appeal items, newest first
         final Map<Long, Instant> appealPaidAt = new HashMap<>();
-        final Set<String> uploads = new HashSet<>();                 // CRLV upload keys handed out
+        final Set<String> uploads = new HashSet<>();                 // CRLV and form file upload keys handed out
         final Map<String, String> crlvImports = new HashMap<>();     // plate -> imported upload key
         final List<JsonObject> formAnswers = new ArrayList<>();
     }
@@ -871,8 +871,10 @@ public final class DebtsContentPart extends Part {
 
     private Object forms(Request r) {
         String[] s = r.path.replaceAll("/+", "/").split("/");
-        if (s.length == 3 && "GET".equals(r.method) && "form".equals(s[1])) return formDefinition(s[2]);
+        if (s.length == 3 && "GET".equals(r.method) && "form".equals(s[1])) return formDefinition(r, s[2]);
         if (s.length == 4 && "POST".equals(r.method) && "form".equals(s[1]) && "answers".equals(s[3])) return formAnswers(r, s[2]);
+        if (s.length == 4 && "POST".equals(r.method) && "form".equals(s[1]) && "upload-url".equals(s[3])) return formUploadUrl(r, s[2]);
+        if (s.length == 5 && "PUT".equals(r.method) && "form".equals(s[1]) && "files".equals(s[3])) return formFile(s[2] + "/" + s[4]);
         return null;
     }
 
@@ -882,9 +884,26 @@ public final class DebtsContentPart extends Part {
     }
 
     /** The form as the client reads it: its definition, base64 JSON, under "data", and the page to fall back to. */
-    private Object formDefinition(String id) {
+    private Object formDefinition(Request r, String id) {
         String definition = Base64.getEncoder().encodeToString(form(id).toString().getBytes(StandardCharsets.UTF_8));
-        return obj("data", definition, "fallbackUrl", obj("action", "REDIRECT", "data", "https://forms.example/to/" + id));
+        return obj("data", definition, "fallbackUrl", obj("action", "REDIRECT", "data", "https://forms.example/to/" + id),
+                "generateUrl", "http://" + r.header("Host") + "/form//form/" + id + "/upload-url");
+    }
+
+    /** A signed address (on this server) to PUT one answer's file to, for a form that has a file question. */
+    private Object formUploadUrl(Request r, String id) {
+        boolean upload = false;
+        for (JsonElement f : arr(form(id), "fields")) upload |= "file_upload".equals(Store.text(f.getAsJsonObject(), "type"));
+        String name = Store.text(r.json(), "file_name");
+        if (!upload || name == null || name.isBlank()) throw new Refusal(400, "Este formulário não recebe arquivos.");
+        String key = store.nextId() + "-" + name.replaceAll("[^A-Za-z0-9._-]", "_");
+        state().uploads.add(id + "/" + key);
+        return obj("url", "http://" + r.header("Host") + "/form//form/" + id + "/files/" + key + "?signature=" + key.hashCode());
+    }
+
+    private Object formFile(String key) {
+        if (!state().uploads.contains(key)) throw new Refusal(404, "Envio não encontrado.");
+        return Request.EMPTY;
     }
 
     /** Stores the answers after checking them against the form: every answer is one of its fields, every required field answered. */

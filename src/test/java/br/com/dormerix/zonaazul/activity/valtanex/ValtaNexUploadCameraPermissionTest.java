@@ -58,4 +58,24 @@ public class ValtaNexUploadCameraPermissionTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, opened.intent.getAction());
         assertEquals(100, opened.requestCode);
     }
+
+    @Test
+    public void tappingTheFileLabelOpensTheCamera() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        FormSession.loadFieldThenText("{\"id\":\"q1\",\"ref\":\"photo\",\"title\":\"Foto\",\"type\":\"file_upload\"}");
+        ValtaNexUploadActivity screen = Robolectric.buildActivity(ValtaNexUploadActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("Arquivo", screen.binding.attachmentLabel.getText().toString());
+        // A tap on the label goes to the block around it, as a touch would.
+        ((android.view.View) screen.binding.attachmentLabel.getParent()).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(screen).getNextStartedActivityForResult();
+        assertNotNull("tapping the file area opened nothing", opened);
+        assertEquals(100, opened.requestCode);
+    }
 }
