@@ -706,7 +706,7 @@ class Typeform(
         }
         return client.post(url) {
             contentType(ContentType.Application.Json)
-            setBody(PresignedUrlRequestBody(fileName, mimeType))
+            setBody(PresignedUrlRequestBody(contentType = mimeType, filename = fileName))
             headers {
                 _auth?.let { append(HttpHeaders.Authorization, "Bearer ${it.authToken}") }
             }
