@@ -686,7 +686,7 @@ class TagCheckoutViewModel(val repository: ClientWrapper, savedStateHandle: Save
     /**
      * Asks for the upload slot of the CRLV of [registrationPlate] in the tag order [tagOrderId]
      * (the state's order unless given); the slot (url, size limit, allowed types) goes to the
-     * state's upload, and a failed request leaves it null.
+     * state's upload (a failed request leaves it null); TagSuccess then tells the screen to read it.
      */
     fun loadDetails(registrationPlate: String, tagOrderId: Long? = _state.value.order?.id) {
         setLoadStatus(LoadingState)
@@ -696,6 +696,7 @@ class TagCheckoutViewModel(val repository: ClientWrapper, savedStateHandle: Save
                 val data = _state.value
             }
             while (!_state.compareAndSet(data, data.copy(upload = upload, state = ErrorState)))
+            _events.emit(tag.TagSuccess)
         }
     }
 

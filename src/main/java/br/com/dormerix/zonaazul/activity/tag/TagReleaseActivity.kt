@@ -237,6 +237,7 @@ class TagReleaseActivity : BaseActivity() {
             }
         }
 
+        lifecycleScope.launch { viewModel.events.collect(app.account.handlers.ActivityFlowCollector(this@TagReleaseActivity, 17)) }
         lifecycleScope.launch {
             // The loading overlay follows the view model state, so every path that sets
             // LoadingState must later move it to another state for the overlay to go away.
