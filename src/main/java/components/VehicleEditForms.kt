@@ -79,9 +79,12 @@ private fun FormSelectRow(label: String, value: String, onClick: () -> Unit) {
  */
 @Composable
 fun FormRegisterEditVehicleModel(viewModel: VehicleFormViewModel, bottomPadding: Int, onStep: (RegisterStep) -> Unit) {
-    val form = viewModel.uiState.collectAsState().value.formData
+    val state = viewModel.uiState.collectAsState().value
+    val form = state.formData
+    // The form keeps the type's code (sent to the server); the row shows its loaded description.
+    val typeName = state.vehicleTypes?.firstOrNull { it.vehicleType == form.type }?.description ?: form.type
     Column(Modifier.fillMaxWidth()) {
-        FormSelectRow(stringResource(R.string.vehicles_edit_type_label), form.type) { onStep(RegisterStep.TYPE) }
+        FormSelectRow(stringResource(R.string.vehicles_edit_type_label), typeName) { onStep(RegisterStep.TYPE) }
         FormSelectRow(stringResource(R.string.vehicles_edit_model_label), form.modelName) { onStep(RegisterStep.MODEL) }
         FormSelectRow(stringResource(R.string.vehicle_year_title), form.year) { onStep(RegisterStep.YEAR) }
         FormSelectRow(stringResource(R.string.vehicles_detail_version_sheet_title), form.version) { onStep(RegisterStep.VERSION) }

@@ -100,4 +100,39 @@ public class VehicleEditRegisterActivityTest extends NoServerTest {
         assertFalse(confirm == before);
         org.junit.Assert.assertTrue(confirm.isShowing());
     }
+
+    /** With the vehicle types loaded, the type row shows the vehicle's type by its description, not its code. */
+    @Test
+    public void typeRowShowsLoadedTypeDescription() throws Exception {
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 8080), 0);
+        server.createContext("/types", exchange -> {
+            byte[] body = "[{\"vehicleType\":\"CAR\",\"description\":\"Carro\"}]".getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().add("Content-Type", "application/json");
+            exchange.sendResponseHeaders(200, body.length);
+            try (java.io.OutputStream out = exchange.getResponseBody()) { out.write(body); }
+        });
+        server.start();
+        try {
+            android.net.ConnectivityManager manager = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                    .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+            android.net.NetworkCapabilities internet = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+            org.robolectric.Shadows.shadowOf(internet).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            org.robolectric.Shadows.shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), internet);
+            Vehicle vehicle = new Vehicle();
+            vehicle.setId(7L);
+            vehicle.setRegistrationPlate("ABC1D23");
+            vehicle.setType("CAR");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), VehicleEditRegisterActivity.class).putExtra("VEHICLE_EXTRA", vehicle);
+            controller = Robolectric.buildActivity(VehicleEditRegisterActivity.class, intent).setup();
+            VehicleEditRegisterActivity screen = controller.get();
+            org.junit.Assert.assertTrue("the types were not loaded", br.com.dormerix.zonaazul.testutil.Await.until(() -> !screen.isLoading().getValue()));
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+
+            List<String> texts = ComposeNodes.allTexts(screen);
+            org.junit.Assert.assertTrue(texts.toString(), texts.contains("Carro"));
+            assertFalse(texts.toString(), texts.contains("CAR"));
+        } finally {
+            server.stop(0);
+        }
+    }
 }
