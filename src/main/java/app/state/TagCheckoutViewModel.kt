@@ -594,6 +594,14 @@ class TagCheckoutViewModel(val repository: ClientWrapper, savedStateHandle: Save
     /** The release screen's list: the order's vehicles, read-only. */
     val releaseItems: StateFlow<List<TagOrderVehicle>?> = vehicles.asStateFlow()
 
+    /** Marks the release list's vehicle [plate] selected (its CRLV was sent): the release can be asked for. */
+    fun selectReleaseVehicle(plate: String?) {
+        vehicles.value = vehicles.value?.map { if (it.registrationPlate == plate) it.copy(selected = true) else it }
+    }
+
+    /** Tells the screen (TagSuccess) that a request made for it went through, as the portability. */
+    suspend fun notifySuccess() = _events.emit(tag.TagSuccess)
+
     /** Only the load status of [state], for screens that show nothing else of it. */
     val uiState: StateFlow<LoadState> = state
         .map { it.state }

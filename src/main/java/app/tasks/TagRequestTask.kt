@@ -10,8 +10,8 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * A tag screen request run in the view model's scope. Kind 1 sends the portability of the order
  * [tagOrderId] with [body] (the e-mail and plates), showing the loading status meanwhile; the
- * status returns to loaded (ErrorState, the state loaded screens show) when the call ends. A null
- * body sends nothing.
+ * status returns to loaded (ErrorState, the state loaded screens show) when the call ends, and a
+ * sent portability emits TagSuccess. A null body sends nothing.
  */
 class TagRequestTask(
     private val viewModel: TagCheckoutViewModel,
@@ -26,8 +26,9 @@ class TagRequestTask(
             1 -> {
                 val portability = body ?: return
                 viewModel.setLoadStatus(LoadingState)
-                viewModel.repository.submitPortability(tagOrderId, portability)
+                val sent = viewModel.repository.submitPortability(tagOrderId, portability)
                 viewModel.setLoadStatus(ErrorState)
+                if (sent) viewModel.notifySuccess()
             }
         }
     }

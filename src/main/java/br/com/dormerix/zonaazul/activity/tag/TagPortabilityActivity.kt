@@ -83,7 +83,8 @@ class TagPortabilityActivity : BaseActivity() {
         }
 
         lifecycleScope.launch {
-            viewModel.state.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect {
+            viewModel.events.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED).collect {
+                app.account.handlers.ActivityFlowCollector(this@TagPortabilityActivity, 15).emit(it)
             }
         }
 

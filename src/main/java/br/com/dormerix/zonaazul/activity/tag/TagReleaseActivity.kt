@@ -49,6 +49,10 @@ import listeners.UploadListener
 import session.SessionManager2 as SessionManager
 import app.tag.ui.TagReleaseScreen
 import app.tag.ui.TagUploadPortabilityScreen
+import app.tag.ui.TagFragment
+import app.tag.ui.UploadExtensions
+import app.tag.ui.VehiclesFragment
+import br.com.dormerix.zonaazul.model.TagPortabilityBody
 import app.tag.ui.UploadOptions
 import upload.UploadTask
 import app.activity.action.FileTooLargeError
@@ -109,6 +113,14 @@ class TagReleaseActivity : BaseActivity() {
         uri?.let { handleGalleryFile(it) }
     }
 
+    /** TagPortabilityActivity's result (REQUEST_CODE 377): a sent release shows "Liberação solicitada". */
+    private val portabilityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.data?.getIntExtra("REQUEST_CODE", -1) == 377) {
+            screenName = AnalyticsTracker.getScreenName(null, R.string.screen_toll_tag_release_success, this)
+            isUploadEnabled.value = result.data?.getBooleanExtra("portabilitySuccess", false) ?: false
+        }
+    }
+
     private val filePickerLauncher = registerForActivityResult(ActivityResultContracts.OpenDocument()) { uri ->
         uri?.let { handleGalleryFile(it) }
     }
@@ -167,11 +179,17 @@ class TagReleaseActivity : BaseActivity() {
                     Modifier.padding(paddingValues),
                     releaseItems.value,
                     isUploadEnabled.value
-                ) { _, vehicle ->
+                ) { action, vehicle ->
+                    // "Continuar" asks for the release of the vehicles whose CRLV was sent, and
+                    // "Ir para Tag de pedágio" goes back to the tag dashboard.
+                    if (action == VehiclesFragment.VEHICLES_CALLBACK_ID) portabilityLauncher.launch(Intent(this@TagReleaseActivity, TagPortabilityActivity::class.java).putExtra("REQUEST_CODE", 377).putExtra("tagOrderId", id).putExtra("body", TagPortabilityBody(null, releaseItems.value?.filter { it.selected == true })))
+                    else if (action == TagFragment.NAVIGATE_ID) { startActivity(Intent(this@TagReleaseActivity, TagDashboardActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)); finishFlow() }
+                    else {
                     selectedVehicle.value = vehicle
                     // Picking a vehicle opens the help sheet, which doubles as the upload
                     // explanation; the same flag is set by the toolbar HELP action.
                     showHelpSheet.value = true
+                    }
                 }
 
                 if (showHelpSheet.value) {
@@ -191,12 +209,14 @@ class TagReleaseActivity : BaseActivity() {
                             Modifier.padding(paddingValues),
                             viewModel,
                             selectedVehicle.value
-                        ) { _ ->
+                        ) { action ->
                             coroutineScope?.launch { uploadSheetState.hide() }
                             // The help sheet is closed before the options sheet opens so the two
                             // modal sheets are never on screen together.
                             showHelpSheet.value = false
-                            showOptionsSheet.value = true
+                            // "Entendi" only closes it, marking the vehicle selected once its CRLV was sent.
+                            if (action != UploadExtensions.actionDoneUpload) showOptionsSheet.value = true
+                            else if (viewModel.rechargeState.value.hasAttachment) viewModel.selectReleaseVehicle(selectedVehicle.value?.registrationPlate)
                         }
                     }
                 }

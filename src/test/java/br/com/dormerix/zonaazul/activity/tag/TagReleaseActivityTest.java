@@ -1,11 +1,17 @@
 package br.com.dormerix.zonaazul.activity.tag;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import br.com.dormerix.zonaazul.model.TagPortabilityBody;
+import kotlin.jvm.functions.Function0;
 import android.os.Looper;
 import app.state.LoadingState;
 import br.com.dormerix.zonaazul.model.TagOrder;
@@ -84,6 +90,76 @@ public class TagReleaseActivityTest {
             if (root != null) collect(root.getSemanticsOwner().getRootSemanticsNode(), out);
         }
         return out;
+    }
+
+    /** Taps the element showing {@code text} in a window above the screen's own (a modal sheet). */
+    @SuppressWarnings("unchecked")
+    private static void clickInSheet(String text) {
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        String[] names = windows.getViewRootNames();
+        for (int i = 1; i < names.length; i++) {
+            RootForTest root = composeRoot(windows.getRootView(names[i]));
+            SemanticsNode node = root == null ? null : withText(root.getSemanticsOwner().getRootSemanticsNode(), text);
+            while (node != null && !node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) node = node.getParent();
+            if (node == null) continue;
+            ((AccessibilityAction<Function0<Boolean>>) node.getConfig().get(SemanticsActions.INSTANCE.getOnClick())).getAction().invoke();
+            Snapshot.Companion.sendApplyNotifications();
+            shadowOf(Looper.getMainLooper()).idle();
+            return;
+        }
+        throw new AssertionError("no " + text + " in a sheet: " + sheetTexts());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static SemanticsNode withText(SemanticsNode node, String text) {
+        List<String> texts = new ArrayList<>();
+        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())) {
+            for (AnnotatedString s : (List<AnnotatedString>) node.getConfig().get(SemanticsProperties.INSTANCE.getText())) texts.add(s.getText());
+        }
+        if (texts.contains(text)) return node;
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = withText(child, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static void waitLoaded(TagReleaseActivity screen) throws InterruptedException {
+        for (int i = 0; i < 150 && screen.getViewModel().getUiState().getValue() == LoadingState.INSTANCE; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        Snapshot.Companion.sendApplyNotifications();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void sentCrlvAsksTheReleaseAndShowsItRequested() throws Exception {
+        TagOrder order = new TagOrder();
+        order.setId(7L);
+        order.setTagOrderVehicles(Arrays.asList(new TagOrderVehicle(1L, "ABC1D23", true, true, null, 7L, null)));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TagReleaseActivity.class)
+                .putExtra("tagOrderId", 7L).putExtra("tagOrder", order);
+        ActivityController<TagReleaseActivity> controller = Robolectric.buildActivity(TagReleaseActivity.class, intent).create();
+        TagReleaseActivity screen = controller.get();
+        waitLoaded(screen);
+        controller.start().postCreate(null).resume().visible();
+
+        ComposeNodes.click(screen, "ABC1D23");
+        waitLoaded(screen);
+        // The uploader's listener: the picked CRLV reached its upload address.
+        screen.onUploadFinished();
+        clickInSheet("Entendi");
+        ComposeNodes.click(screen, "Continuar");
+
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TagPortabilityActivity.class.getName(), started.getComponent().getClassName());
+        TagPortabilityBody body = started.getParcelableExtra("body");
+        assertEquals("ABC1D23", body.getRegistrationPlates().get(0).getRegistrationPlate());
+        // The portability screen's answer once the server took the release (its flow collector, kind 15).
+        shadowOf(screen).receiveResult(started, Activity.RESULT_OK, new Intent(started).putExtra("portabilitySuccess", true));
+        Snapshot.Companion.sendApplyNotifications();
+        assertNotNull(ComposeNodes.withText(screen, "Liberação solicitada"));
     }
 
     @Test
