@@ -96,5 +96,7 @@ public class FineAppealDocumentActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Recurso da multa XY123", screen.binding.titleText.getText().toString());
         assertTrue(screen.binding.headerView.payButton.isShown());
+        // With no installments, the footer's installments line (it read "nullx de ") is hidden.
+        assertTrue(!((app.databinding.TaxDebitOrderBinding2) screen.binding.headerView).installmentsText.isShown());
     }
 }
