@@ -14,8 +14,8 @@ import br.com.jalravo.bhz.R;
 import br.com.jalravo.typeform.Field;
 
 /**
- * Binds the activity_zul_form_dropdown layout into the views that TypeformFieldBinding holds. The setters keep the values for the
- * screen to read; the layout binds no expression to them.
+ * Binds the activity_zul_form_dropdown layout into the views that TypeformFieldBinding holds: the
+ * field's title above the choice; the label is kept for the screen to read.
  */
 public class WebViewHolder extends TypeformFieldBinding {
   private static final SparseIntArray sViewsWithIds;
@@ -104,5 +104,6 @@ public class WebViewHolder extends TypeformFieldBinding {
     synchronized (this) {
       mDirtyFlags = 0L;
     }
+    titleText.setText(field != null ? field.getTitle() : null);
   }
 }

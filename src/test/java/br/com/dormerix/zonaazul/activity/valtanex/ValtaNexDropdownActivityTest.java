@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A dropdown question: the select box opens the list of choices; the one tapped is sent as the answer. */
+/** A dropdown question shows its title; the select box opens the list of choices; the one tapped is sent as the answer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProviderStart.class)
 public class ValtaNexDropdownActivityTest {
@@ -31,6 +31,7 @@ public class ValtaNexDropdownActivityTest {
                 + "{\"id\":\"c2\",\"ref\":\"cwb\",\"label\":\"Curitiba\"}]}}");
         ValtaNexDropdownActivity screen = Robolectric.buildActivity(ValtaNexDropdownActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Sua cidade", screen.binding.titleText.getText().toString());
 
         screen.binding.select.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
