@@ -364,7 +364,7 @@ public final class DebtsContentPart extends Part {
                         "serviceFee", fee, "paymentType", order.get("paymentType"), "documentNumber", order.get("documentNumber"))));
         store.post(userId, approved ? "Pagamento aprovado" : "Boleto gerado", approved
                 ? "O pagamento de " + titles.size() + " débito(s) de " + kindName(kind) + " do veículo " + plate + " foi aprovado: " + Store.money(total) + "."
-                : "Pague o boleto de " + Store.money(total) + " até " + day(Store.text(order, "dueDate")) + ".");
+                : "Pague o boleto de " + Store.money(total) + " até " + Store.text(order, "dueDate") + ".");
         return order;
     }
 
@@ -391,7 +391,7 @@ public final class DebtsContentPart extends Part {
         if (slip) {
             order.addProperty("status", "PAYMENT_PENDING");
             order.addProperty("paymentType", type);
-            order.addProperty("dueDate", Store.date(Instant.now().plusSeconds(3 * 86400)));
+            order.addProperty("dueDate", day(Store.date(Instant.now().plusSeconds(3 * 86400))));
             order.addProperty("documentNumber", String.format(Locale.ROOT, "34191.79001 01043.510047 91020.150008 1 %014d", Math.round(total * 100)));
             order.addProperty("title", "Aguardando pagamento");
             order.addProperty("message", "O pedido é aprovado quando o boleto for compensado.");

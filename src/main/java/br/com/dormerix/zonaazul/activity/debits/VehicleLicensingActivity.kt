@@ -886,11 +886,27 @@ class VehicleLicensingActivity : BasePaymentActivity() {
     }
 
     /**
-     * The checkout's pay button: the chosen option goes to the buy dialog, whose slide comes back to
-     * [trackSlideToPay] and its order.
+     * The checkout's pay button: a bank slip or PIX option opens its screen (321) with the licensing
+     * order, another option goes to the buy dialog, whose slide comes back to [trackSlideToPay].
      */
     fun payLicensing() {
         val option = selectedPaymentOption.value ?: return
+        if (option.paymentType == "BANKSLIP" || option.paymentType == "PIX") {
+            val intent = Intent(this, if (option.paymentType == "BANKSLIP") br.com.dormerix.zonaazul.activity.BankSlipActivity::class.java else br.com.dormerix.zonaazul.activity.PixPaymentActivity::class.java)
+            intent.putExtra("productOrder", app.ui2.BaseActivity.buildProductOrder(null, null, option.total, option.totalDisplay, "LICENSING"))
+            intent.putExtra("taxOrderRequest", TaxOrderRequest().apply {
+                paymentType = option.paymentType; document = documentState.value; redeemCode = option.redeem?.code
+                registrationPlate = vehicleState.value?.registrationPlate; ownersDocument = vehicleState.value?.ownersDocument
+                registrationCode = vehicleState.value?.renavam; state = vehicleState.value?.state; subtotal = taxesCheckout.value?.subtotal
+                crlvDocument = this@VehicleLicensingActivity.crlvDocument.value; crlvValue = this@VehicleLicensingActivity.crlvValue.value
+                crlvIncluded = this@VehicleLicensingActivity.crlvIncluded.value; originId = this@VehicleLicensingActivity.originId
+            })
+            intent.putExtra("autoAsyncPayment", true)
+            intent.putExtra("VEHICLE_EXTRA", vehicleState.value)
+            intent.putExtra("paymentType", "LICENSING")
+            startActivityForResult(intent, 321)
+            return
+        }
         option.preferredPaymentMethod?.let { paymentMethod = it }
         val request = br.com.dormerix.zonaazul.model.ProductBuyRequest()
         request.paymentMethod = paymentMethod

@@ -121,6 +121,34 @@ public class VehicleLicensingFlowTest extends NoServerTest {
         }
     }
 
+    /** A bank slip option is paid on the bank slip screen, which gets the licensing order to post. */
+    @Test
+    public void bankSlipOptionOpensTheBankSlipScreen() throws Exception {
+        storedVehicle(3L, "ABC1D23");
+        EventBus.getDefault().register(this);
+        try {
+            VehicleLicensingActivity screen = Robolectric.buildActivity(VehicleLicensingActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+            assertTrue("the debits request did not fail", Await.until(() -> failed));
+            shadowOf(Looper.getMainLooper()).idle();
+            VehicleTaxesCheckout checkout = new Gson().fromJson("{\"paymentEnabled\":true,\"subtotal\":160.22,\"items\":[{\"title\":\"Licenciamento 2026\"}],"
+                    + "\"paymentOptions\":[{\"title\":\"Boleto banc\u00e1rio\",\"paymentType\":\"BANKSLIP\",\"total\":163.72}]}", VehicleTaxesCheckout.class);
+            EventBus.getDefault().post(new TaxesCheckoutEvent(screen.getTaxesCheckoutRequest(), checkout, false, false));
+            settle(screen);
+
+            ComposeNodes.click(screen, "Pagar R$");
+            settle(screen);
+            android.content.Intent next = shadowOf(screen).getNextStartedActivity();
+            assertEquals(br.com.dormerix.zonaazul.activity.BankSlipActivity.class.getName(), next.getComponent().getClassName());
+            assertEquals("LICENSING", next.getStringExtra("paymentType"));
+            br.com.dormerix.zonaazul.model.TaxOrderRequest order = next.getParcelableExtra("taxOrderRequest");
+            assertEquals("BANKSLIP", order.getPaymentType());
+            assertEquals("ABC1D23", order.getRegistrationPlate());
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
     /** The approved order of the checkout's payment redraws the checkout: the order's title and message show, the pay button goes. */
     @Test
     public void approvedOrderRedrawsTheCheckout() throws Exception {
