@@ -259,7 +259,15 @@ public final class DebtsContentPart extends Part {
         JsonObject user = r.user();
         JsonObject entry = plateEntry(r, user);
         String plate = plate(r);
-        JsonObject checkout = checkout(user, entry == null ? List.of() : unpaid(plate, kind), kind);
+        // A licensing whose bank slip is still pending comes back with that order, which the screen shows.
+        List<JsonObject> open = entry == null ? List.of() : unpaid(plate, kind), pending = new ArrayList<>();
+        JsonObject slip = null;
+        for (JsonObject d : entry == null || !open.isEmpty() || !"LICENSING".equals(kind) ? List.<JsonObject>of() : debits(plate)) {
+            JsonObject o = state().paidBy.get(id(d));
+            if (kind.equals(Store.text(d, "kind")) && o != null && "PAYMENT_PENDING".equals(Store.text(o, "status"))) { pending.add(d); slip = o; }
+        }
+        JsonObject checkout = checkout(user, slip == null ? open : pending, kind);
+        if (slip != null) checkout.add("order", slip);
         if (checkout.getAsJsonArray("items").isEmpty()) {
             checkout.add("successMessage", obj("title", "Nenhum débito de " + kindName(kind), "body", "O veículo " + plate + " não tem " + kindName(kind) + " a pagar."));
         }
