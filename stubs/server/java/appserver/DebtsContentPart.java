@@ -259,7 +259,15 @@ public final class DebtsContentPart extends Part {
         JsonObject user = r.user();
         JsonObject entry = plateEntry(r, user);
         String plate = plate(r);
-        JsonObject checkout = checkout(user, entry == null ? List.of() : unpaid(plate, kind), kind);
+        // A licensing whose bank slip is still pending comes back with that order, which the screen shows.
+        List<JsonObject> open = entry == null ? List.of() : unpaid(plate, kind), pending = new ArrayList<>();
+        JsonObject slip = null;
+        for (JsonObject d : entry == null || !open.isEmpty() || !"LICENSING".equals(kind) ? List.<JsonObject>of() : debits(plate)) {
+            JsonObject o = state().paidBy.get(id(d));
+            if (kind.equals(Store.text(d, "kind")) && o != null && "PAYMENT_PENDING".equals(Store.text(o, "status"))) { pending.add(d); slip = o; }
+        }
+        JsonObject checkout = checkout(user, slip == null ? open : pending, kind);
+        if (slip != null) checkout.add("order", slip);
         if (checkout.getAsJsonArray("items").isEmpty()) {
             checkout.add("successMessage", obj("title", "Nenhum débito de " + kindName(kind), "body", "O veículo " + plate + " não tem " + kindName(kind) + " a pagar."));
         }
@@ -364,7 +372,7 @@ public final class DebtsContentPart extends Part {
                         "serviceFee", fee, "paymentType", order.get("paymentType"), "documentNumber", order.get("documentNumber"))));
         store.post(userId, approved ? "Pagamento aprovado" : "Boleto gerado", approved
                 ? "O pagamento de " + titles.size() + " débito(s) de " + kindName(kind) + " do veículo " + plate + " foi aprovado: " + Store.money(total) + "."
-                : "Pague o boleto de " + Store.money(total) + " até " + day(Store.text(order, "dueDate")) + ".");
+                : "Pague o boleto de " + Store.money(total) + " até " + Store.text(order, "dueDate") + ".");
         return order;
     }
 
@@ -391,7 +399,7 @@ public final class DebtsContentPart extends Part {
         if (slip) {
             order.addProperty("status", "PAYMENT_PENDING");
             order.addProperty("paymentType", type);
-            order.addProperty("dueDate", Store.date(Instant.now().plusSeconds(3 * 86400)));
+            order.addProperty("dueDate", day(Store.date(Instant.now().plusSeconds(3 * 86400))));
             order.addProperty("documentNumber", String.format(Locale.ROOT, "34191.79001 01043.510047 91020.150008 1 %014d", Math.round(total * 100)));
             order.addProperty("title", "Aguardando pagamento");
             order.addProperty("message", "O pedido é aprovado quando o boleto for compensado.");
