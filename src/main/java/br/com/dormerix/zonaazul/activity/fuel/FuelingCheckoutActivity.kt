@@ -29,6 +29,7 @@ import br.com.jalravo.bhz.R
 import app.ui3.LoadingViewCompose
 import app.ui3.ToolBar
 import failure.BaseFailure
+import fuel.FuelFailure
 import fuel.FuelNextStep
 import kotlinx.coroutines.launch
 import screens.FuelingCheckoutScreen
@@ -88,10 +89,11 @@ class FuelingCheckoutActivity : BasePaymentActivity() {
             viewModel.executePayment(lifecycleScope, session)
         }
 
-        // A created order moves on to its receipt.
+        // A created order moves on to its receipt; a refused one (e.g. too little balance) is shown.
         lifecycleScope.launch {
             viewModel.events.collect { event ->
                 if (event is FuelNextStep) openReceipt(viewModel.state.value.session?.id, viewModel.state.value.order)
+                if (event is FuelFailure) onPaymentEventFailed(event.error)
             }
         }
 

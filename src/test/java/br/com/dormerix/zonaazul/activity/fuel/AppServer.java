@@ -24,6 +24,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 public final class AppServer implements AutoCloseable {
 
     final List<String> asked = new CopyOnWriteArrayList<>();
+    /** Paths answered with another status than 200 (e.g. a refusal). */
+    final Map<String, Integer> status = new java.util.concurrent.ConcurrentHashMap<>();
     private final HttpServer server;
 
     public AppServer(Map<String, String> replies) throws Exception {
@@ -47,7 +49,7 @@ public final class AppServer implements AutoCloseable {
             }
             byte[] body = (reply == null ? "{}" : reply).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json");
-            exchange.sendResponseHeaders(reply == null ? 404 : 200, body.length);
+            exchange.sendResponseHeaders(reply == null ? 404 : status.getOrDefault(path, 200), body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }

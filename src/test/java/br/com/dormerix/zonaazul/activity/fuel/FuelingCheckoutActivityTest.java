@@ -43,4 +43,37 @@ public class FuelingCheckoutActivityTest {
             assertNotNull("the volume was not shown", Screens.text(screen, "40,50 L"));
         }
     }
+
+    @Test
+    public void refusedPaymentIsShown() throws Exception {
+        try (AppServer server = new AppServer(Map.of(
+                "/fuel/fueling/status/56", "{\"id\":56,\"status\":\"FUELED\",\"units\":15.0,\"total\":67.35}",
+                "/fuel/fueling/order", "{\"title\":\"Saldo insuficiente\",\"message\":\"Seu saldo é de R$ 0,00.\"}"))) {
+            server.status.put("/fuel/fueling/order", 402);
+            AppServer.online();
+            FuelSession started = new Gson().fromJson("{\"id\":56,\"status\":\"FUELED\"}", FuelSession.class);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), FuelingCheckoutActivity.class)
+                    .putExtra("session", started);
+            FuelingCheckoutActivity screen = Robolectric.buildActivity(FuelingCheckoutActivity.class, intent).setup().get();
+            for (int i = 0; i < 100 && Screens.text(screen, "R$ 67,35") == null; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            Screens.tap(screen, "Continuar");
+            for (int i = 0; i < 100 && !shown(screen.getWindow().getDecorView(), "Saldo insuficiente"); i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            assertTrue(server.asked.contains("/fuel/fueling/order"));
+            assertTrue("the refusal was not shown", shown(screen.getWindow().getDecorView(), "Saldo insuficiente"));
+        }
+    }
+
+    private static boolean shown(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && v.isShown() && text.contentEquals(((android.widget.TextView) v).getText())) return true;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) if (shown(((android.view.ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
 }
