@@ -45,6 +45,18 @@ public class DealershipsActivityTest extends NoServerTest {
         assertFalse(screen.isFinishing());
     }
 
+    /** A finger's tap at the middle of the view as laid out on the screen. */
+    static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The home's dealerships card opens this finder, whose rows name each dealership with its address. */
     @Test
     public void cardOpensFinderAndRowsShowNameAndAddress() {
@@ -55,8 +67,8 @@ public class DealershipsActivityTest extends NoServerTest {
         BusinessCard card = new com.google.gson.Gson().fromJson(
                 "{\"id\":\"801\",\"name\":\"Fiat Itavema Paulista\",\"address\":\"Rua da Consolação, 3000\",\"lat\":-23.558,\"lng\":-46.662}", BusinessCard.class);
         screen.adapter.setItems(java.util.Collections.singletonList(card));
-        screen.binding.list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        screen.binding.list.layout(0, 0, 1080, 1920);
+        tap(screen.binding.subtitleText); // "VER LISTA"
+        assertEquals("VER MAPA", screen.binding.subtitleText.getText().toString());
         View row = screen.binding.list.getChildAt(0);
         assertEquals("Fiat Itavema Paulista", ((TextView) row.findViewById(br.com.jalravo.bhz.R.id.name)).getText().toString());
         assertEquals("Rua da Consolação, 3000", ((TextView) row.findViewById(br.com.jalravo.bhz.R.id.address)).getText().toString());

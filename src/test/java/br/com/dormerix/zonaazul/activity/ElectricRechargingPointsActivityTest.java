@@ -44,7 +44,7 @@ public class ElectricRechargingPointsActivityTest extends NoServerTest {
         shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), internet);
         shadowOf(screen).receiveResult(search.intent, Activity.RESULT_OK, new Intent().putExtra("SEARCH_LOCATION_EXTRA", place));
-        screen.getBinding().icon.performClick();
+        DealershipsActivityTest.tap(screen.getBinding().icon); // the reload icon
 
         assertEquals(-23.5613, screen.getCardRequest().body.getLat(), 1e-9);
         assertEquals(-46.6565, screen.getCardRequest().body.getLng(), 1e-9);
