@@ -222,7 +222,8 @@ public abstract class DeepLinkRouter {
                         Intent clube = new Intent(activity, ClubeDashboardActivity.class);
                         clube.putExtra("content", content);
                         clube.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        intents.add(clube);
+                        // Inside a main activity the list is never started, so the club opens here.
+                        if (handleInApp) activity.startActivity(clube); else intents.add(clube);
                         break;
 
                     case "toll":

@@ -18,6 +18,11 @@ import androidx.lifecycle.lifecycleScope
 import app.ui2.BaseActivity
 import br.com.jalravo.bhz.R
 import app.club.StatefulViewModel
+import app.club.ClubeSuccess
+import app.club.ErrorResult
+import app.account.handlers.ActivityFlowCollector
+import api.ApiError
+import api.ApiSuccess
 import app.insurer.assistance.ActivityViewModelFactory
 import clubeview.ClubeDetailsView
 import kotlinx.coroutines.CoroutineScope
@@ -95,16 +100,14 @@ class ClubeDetailsActivity : BaseActivity() {
     }
 
     /**
-     * Subscribing opens the thank-you screen with the same content variant; above an existing
-     * thank-you screen every activity is dropped.
+     * Subscribing sends the club a lead with the content variant as its origin; the first commit's
+     * collector (kind 11) opens the thank-you screen on success or shows the failure.
      */
     fun navigate() {
-        val intent = Intent(this, ClubeThankYouActivity::class.java).apply {
-            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            putExtra("content", content)
+        lifecycleScope.launch {
+            val result = viewModel.repository.sendLead(content)
+            ActivityFlowCollector(this@ClubeDetailsActivity, 11).emit(if (result is ApiSuccess<*>) ClubeSuccess else ErrorResult((result as? ApiError)?.failure, ""))
         }
-        startActivity(intent)
-        animateForward()
     }
 
     override fun onResume() {

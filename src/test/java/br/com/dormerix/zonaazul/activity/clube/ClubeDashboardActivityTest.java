@@ -15,6 +15,8 @@ import androidx.compose.ui.semantics.SemanticsConfiguration;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
+import br.com.dormerix.zonaazul.activity.fuel.AppServer;
+import br.com.dormerix.zonaazul.testutil.Await;
 import br.com.jalravo.bhz.R;
 import host.ProviderStart;
 import java.util.List;
@@ -26,9 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** On the club dashboard, subscribing opens the thank-you screen for the same offer variant. */
+/** On the club dashboard, subscribing sends the lead and, once the server takes it, opens the thank-you screen for the same offer variant. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ProviderStart.class)
+@Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
 public class ClubeDashboardActivityTest {
 
     private static RootForTest composeRoot(View view) {
@@ -60,7 +62,7 @@ public class ClubeDashboardActivityTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void subscribeOpensThankYouForSameVariant() {
+    public void subscribeOpensThankYouForSameVariant() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClubeDashboardActivity.class)
                 .putExtra("content", "FAKE_DOOR_B");
         ClubeDashboardActivity screen = Robolectric.buildActivity(ClubeDashboardActivity.class, intent).setup().get();
@@ -72,10 +74,14 @@ public class ClubeDashboardActivityTest {
         assertNotNull("no subscribe button", button);
         AccessibilityAction<Function0<Boolean>> click =
                 (AccessibilityAction<Function0<Boolean>>) button.getConfig().get(SemanticsActions.INSTANCE.getOnClick());
-        click.getAction().invoke();
-
-        Intent next = shadowOf(screen).getNextStartedActivity();
-        assertEquals(ClubeThankYouActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("FAKE_DOOR_B", next.getStringExtra("content"));
+        Intent[] next = new Intent[1];
+        try (AppServer server = new AppServer(java.util.Map.of("/clube/leads", "{}"))) {
+            AppServer.online();
+            click.getAction().invoke();
+            Await.until(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
+            assertEquals(List.of("/clube/leads"), server.asked);
+        }
+        assertEquals(ClubeThankYouActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("FAKE_DOOR_B", next[0].getStringExtra("content"));
     }
 }

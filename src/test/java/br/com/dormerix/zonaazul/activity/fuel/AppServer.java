@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
  */
 public final class AppServer implements AutoCloseable {
 
-    final List<String> asked = new CopyOnWriteArrayList<>();
+    public final List<String> asked = new CopyOnWriteArrayList<>();
     private final HttpServer server;
 
     public AppServer(Map<String, String> replies) throws Exception {
