@@ -97,6 +97,11 @@ public final class InsurancePart extends Part {
         }
         JsonObject user = r.user();
         long uid = user.get("id").getAsLong();
+        if (on(r, path, "GET", "public-parking/login")) {
+            // The street-parking home's login for a vehicle: it says whether micro-insurance is offered
+            if (store.vehicle(user, r.query("registrationPlate")) == null) throw new Refusal(404, "Veículo não encontrado.");
+            return o("supportsMicroInsurance", data().getAsJsonObject("microInsurance").getAsJsonArray("plans").size() > 0);
+        }
         if (on(r, path, "GET", "insurer/home/{plate}")) {
             JsonObject vehicle = store.vehicle(user, p("plate"));
             if (vehicle == null) throw new Refusal(404, "Veículo não encontrado.");

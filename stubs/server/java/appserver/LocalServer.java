@@ -51,7 +51,7 @@ public final class LocalServer implements AutoCloseable {
         route(fuel, "car-valuation", "dealership", "fuel", "fuel-control", "fuel-type", "fueling", "gas-stations",
                 "maintenance");
         route(insurance, "cep", "clube", "insurance", "insurance-policy", "insurer", "insurer-assistance",
-                "micro-insurance");
+                "micro-insurance", "public-parking/login");
         route(debts, "editorial", "fine-appeal", "help-center", "tax", "form");
         HttpServer bound = null;
         for (int tries = 0; bound == null; tries++) {

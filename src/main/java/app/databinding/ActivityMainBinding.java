@@ -279,8 +279,9 @@ public class ActivityMainBinding extends MainBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    // The variables without a view of their own (user, parking login, online, tags, drawer,
-    // bottom sheet, footer) are only kept in their m-fields for the screen to read.
+    // The variables without a view of their own (user, online, tags, drawer, bottom sheet, footer)
+    // are only kept in their m-fields for the screen to read; the parking login's micro-insurance
+    // support shows the micro-insurance entry (the promo's "insured").
     if ((dirtyFlags & FLAG_ALL) != 0L) {
       footerBinding.setPlate("DEFAULT");
       footerBinding.setEnabled(true);
@@ -291,6 +292,9 @@ public class ActivityMainBinding extends MainBinding {
     }
     if ((dirtyFlags & (FLAG_MICRO_INSURANCE | FLAG_ALL)) != 0L) {
       promoBinding.setMicroInsurance(mMicroInsurance);
+    }
+    if ((dirtyFlags & (FLAG_PARKING_LOGIN | FLAG_ALL)) != 0L) {
+      promoBinding.setInsured(mParkingLogin != null && mParkingLogin.getSupportsMicroInsurance());
     }
     if ((dirtyFlags & (FLAG_LOADING | FLAG_ALL)) != 0L) {
       loadingView.setVisibility(mLoading ? View.VISIBLE : View.GONE);

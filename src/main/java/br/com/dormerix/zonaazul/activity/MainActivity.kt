@@ -9,6 +9,9 @@ import session.SessionManager2
 import app.databinding.MainBinding
 import app.events.DashboardLoaded
 import app.events.StringHolderE
+import app.events.PublicParkingLoginCallback
+import app.events.PublicParkingLoginEvent
+import org.greenrobot.eventbus.EventBus
 import app.sheet.MicroInsuranceSheet
 import app.ui2.BaseMainActivity
 import app.ui2.MainClickListener
@@ -109,6 +112,16 @@ class MainActivity : BaseMainActivity() {
 
     override fun updateZonaAzulDashboard() {
         hasCredits = (user?.funds?.lastKnownCads ?: 0) > 0
+        supportsMicroInsurance = parkingLogin?.supportsMicroInsurance ?: false
+        setupViews()
+        // The selected vehicle's public parking login (ParkingApiHandler sends it); its reply says
+        // whether the city offers micro-insurance.
+        selectedVehicle?.let { EventBus.getDefault().post(PublicParkingLoginCallback(it.registrationPlate)) }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: PublicParkingLoginEvent) {
+        parkingLogin = event.login
         supportsMicroInsurance = parkingLogin?.supportsMicroInsurance ?: false
         setupViews()
     }

@@ -20,7 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** A tap on the micro insurance card asks for its dashboard; without a server the request is answered by its failure. */
+/**
+ * A tap on the micro insurance card asks for its dashboard; without a server the request is answered by its failure.
+ * The card shows when the selected vehicle's public parking login offers micro-insurance.
+ */
 @RunWith(RobolectricTestRunner.class)
 // Retrofit is loaded afresh for these tests, after runAsDalvik has set the VM name it reads once.
 @Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
@@ -73,6 +76,30 @@ public class MainActivityMicroInsuranceTest {
             assertNotNull(catcher.failure.throwable);
         } finally {
             EventBus.getDefault().unregister(catcher);
+        }
+    }
+
+    @Test
+    public void entryShowsWhenTheParkingLoginOffersIt() throws Exception {
+        br.com.dormerix.zonaazul.model.Vehicle vehicle = new br.com.dormerix.zonaazul.model.Vehicle();
+        vehicle.setId(3L);
+        vehicle.setRegistrationPlate("ABC1D23");
+        io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(vehicle));
+        br.com.dormerix.zonaazul.utils.AppUtils.putLongPref(org.robolectric.RuntimeEnvironment.getApplication(), "VEHICLE_SELECTED_ID", 3L);
+        try (br.com.dormerix.zonaazul.activity.fuel.AppServer server = new br.com.dormerix.zonaazul.activity.fuel.AppServer(
+                java.util.Map.of("/public-parking/login", "{\"supportsMicroInsurance\":true}"))) {
+            br.com.dormerix.zonaazul.activity.fuel.AppServer.online();
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
+            controller.get().binding2.emptyBinding.menuSecondary.getMenu().add(0, R.id.menu_item_help, 0, "Help");
+            controller.start().postCreate(null).resume().visible();
+            android.view.View entry = controller.get().binding2.promoBinding.getRoot();
+
+            org.junit.Assert.assertTrue("the entry did not show", br.com.dormerix.zonaazul.testutil.Await.until(() -> entry.isShown()));
+            org.junit.Assert.assertTrue(server.asked.contains("/public-parking/login?registrationPlate=ABC1D23"));
+        } finally {
+            realm.executeTransaction(r -> r.delete(br.com.dormerix.zonaazul.model.Vehicle.class));
+            realm.close();
         }
     }
 }
