@@ -368,11 +368,8 @@ public final class InsurancePart extends Part {
             return card;
         }
         if (on(r, path, "POST", "pre-checkout/new-porto-card")) {
-            JsonObject answers = answers(body);
-            if (digits(str(answers, "cpf")).length() != 11) throw new Refusal(400, "Informe o CPF para o pedido do cartão.");
-            if (number(answers, "income") < 1000) {
-                throw new Refusal(422, "Cartão não aprovado", "A renda informada não atende ao mínimo do cartão Porto Seguro.");
-            }
+            // The app's card offer sends the plate and the pre-checkout only: the card is asked for in the account holder's CPF
+            if (digits(str(user, "document")).length() != 11) throw new Refusal(400, "Informe o CPF na sua conta para pedir o cartão.");
             return withInstallments(newCard(uid, "PORTO_CARD", "Cartão Porto Seguro", String.format("%04d", store.nextId() % 10000)), premium);
         }
         if (on(r, path, "GET", "pre-checkout/existing-porto-card") || on(r, path, "GET", "pre-checkout/{type}")) {

@@ -57,8 +57,11 @@ class InsurerQuoteCreatePortoCardActivity : BaseComposeActivity(0) {
      */
     val resultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            if (it.resultCode == RESULT_OK)
+            // The card paid with goes back to the quote as the existing-card screen hands it here.
+            if (it.resultCode == RESULT_OK) {
+                setResult(RESULT_OK, it.data)
                 finish()
+            }
         }
 
     override fun onBackPressed() {
@@ -112,15 +115,15 @@ class InsurerQuoteCreatePortoCardActivity : BaseComposeActivity(0) {
         }
 
         confirmationBottomSheet = ConfirmationBottomSheet(this).also {
-            it.dismissEventListener = InsuranceQuoteCallback { _, _, _, confirmed ->
-                // A confirmed sheet continues to payment through the launcher, so its OK result
-                // can finish this screen. Any other result returns to the insurer quote home.
-                if (confirmed) {
-                    // The new card is paid with through the existing-card screen, for the same pre-checkout.
-                    val intent = Intent(this@InsurerQuoteCreatePortoCardActivity, InsurerQuoteExistingPortoCardActivity::class.java)
-                    intent.putExtra("PRE_CHECKOUT_ID_EXTRA", preCheckoutId)
-                    resultLauncher.launch(intent)
-                } else openInsurerDashboard(null, false)
+            it.dismissEventListener = InsuranceQuoteCallback { _, _, _, _ ->
+                // The sheet calls back only from its action button (closing it otherwise calls
+                // nothing): the confirmed sheet continues to payment through the launcher, so its
+                // OK result can finish this screen. The new card is paid with through the
+                // existing-card screen, for the same pre-checkout.
+                val intent = Intent(this@InsurerQuoteCreatePortoCardActivity, InsurerQuoteExistingPortoCardActivity::class.java)
+                intent.putExtra("PRE_CHECKOUT_ID_EXTRA", preCheckoutId)
+                intent.putExtra("REQUEST_CODE", 207)
+                resultLauncher.launch(intent)
             }
         }
 
