@@ -97,6 +97,11 @@ public final class InsurancePart extends Part {
         }
         JsonObject user = r.user();
         long uid = user.get("id").getAsLong();
+        if (on(r, path, "GET", "public-parking/login")) {
+            // The street-parking home's login for a vehicle: it says whether micro-insurance is offered
+            if (store.vehicle(user, r.query("registrationPlate")) == null) throw new Refusal(404, "Veículo não encontrado.");
+            return o("supportsMicroInsurance", data().getAsJsonObject("microInsurance").getAsJsonArray("plans").size() > 0);
+        }
         if (on(r, path, "GET", "insurer/home/{plate}")) {
             JsonObject vehicle = store.vehicle(user, p("plate"));
             if (vehicle == null) throw new Refusal(404, "Veículo não encontrado.");
@@ -363,11 +368,8 @@ public final class InsurancePart extends Part {
             return card;
         }
         if (on(r, path, "POST", "pre-checkout/new-porto-card")) {
-            JsonObject answers = answers(body);
-            if (digits(str(answers, "cpf")).length() != 11) throw new Refusal(400, "Informe o CPF para o pedido do cartão.");
-            if (number(answers, "income") < 1000) {
-                throw new Refusal(422, "Cartão não aprovado", "A renda informada não atende ao mínimo do cartão Porto Seguro.");
-            }
+            // The app's card offer sends the plate and the pre-checkout only: the card is asked for in the account holder's CPF
+            if (digits(str(user, "document")).length() != 11) throw new Refusal(400, "Informe o CPF na sua conta para pedir o cartão.");
             return withInstallments(newCard(uid, "PORTO_CARD", "Cartão Porto Seguro", String.format("%04d", store.nextId() % 10000)), premium);
         }
         if (on(r, path, "GET", "pre-checkout/existing-porto-card") || on(r, path, "GET", "pre-checkout/{type}")) {

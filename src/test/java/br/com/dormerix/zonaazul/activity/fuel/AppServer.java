@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
  */
 public final class AppServer implements AutoCloseable {
 
-    final List<String> asked = new CopyOnWriteArrayList<>();
+    public final List<String> asked = new CopyOnWriteArrayList<>();
     /** Paths answered with another status than 200 (e.g. a refusal). */
     final Map<String, Integer> status = new java.util.concurrent.ConcurrentHashMap<>();
     private final HttpServer server;
