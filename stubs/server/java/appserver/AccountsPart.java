@@ -14,7 +14,7 @@ import java.util.Set;
  * the address, the inbox and gift cards (AuthApi, UserApi, AppVersionApi, TypesService, the inbox
  * ApiService, GiftCardApi and SocialLoginApi). Its data is the "accounts" section of the data
  * file: the roles of a new account, the platform versions, vehicle types, zip codes, the alert
- * settings, gift cards and the welcome messages.
+ * settings, gift cards, the welcome messages and the app's Remote Config values.
  */
 public final class AccountsPart extends Part {
 
@@ -67,9 +67,25 @@ public final class AccountsPart extends Part {
         return store.section("accounts");
     }
 
+    /**
+     * Firebase Remote Config's values, which the Remote Config stand-in (stubs/java) fetches here:
+     * the "remoteConfig" entries, each as the text Remote Config holds (JSON values as their text).
+     */
+    private JsonObject remoteConfig() {
+        JsonObject entries = new JsonObject();
+        for (Map.Entry<String, JsonElement> entry : data().getAsJsonObject("remoteConfig").entrySet()) {
+            JsonElement value = entry.getValue();
+            entries.addProperty(entry.getKey(), value.isJsonPrimitive() ? value.getAsString() : value.toString());
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("entries", entries);
+        return reply;
+    }
+
     @Override
     public Object handle(Request request) {
         if (request.on("POST", "auth/login")) return login(request);
+        if (request.on("GET", "remote-config")) return remoteConfig();
         if (request.on("GET", "auth/logout")) {
             store.signOut(request.token());
             return Request.EMPTY;

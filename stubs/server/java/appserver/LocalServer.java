@@ -42,7 +42,7 @@ public final class LocalServer implements AutoCloseable {
         Part insurance = new InsurancePart(store);
         Part debts = new DebtsContentPart(store);
         route(accounts, "auth", "user", "platform", "types", "giftcard", "social-connect", "promotion",
-                "public-parking", "inbox", "web");
+                "public-parking", "inbox", "web", "remote-config");
         route(vehicles, "user/vehicle", "vehicle", "vehicles", "cad", "regularization", "dashboard", "parking",
                 "toll", "traffic-restriction");
         route(payments, "user/payment", "order", "history", "payment", "card-vault", "corporate", "wallet");

@@ -17,6 +17,7 @@ import adapters.ItemClickListener
 import androidx.browser.customtabs.CustomTabsIntent
 import app.intercom.AnalyticsLogger
 import app.flow.FlowLauncher
+import app.ui2.VehicleDashboardItemListener
 import app.util.messages.ResultCallback
 import app.util.messages.SelectVehicleListener
 import layout.SpacerHelper
@@ -372,7 +373,8 @@ class VehicleTaxesDashboardActivity : BaseActivity() {
         binding.recyclerView.adapter = cardAdapter
         binding.recyclerView.isNestedScrollingEnabled = false
 
-        cardAdapter?.itemClickListener = ItemClickListener { _, card, _ -> openSubmenu(card as SubmenuDashboard) }
+        // The first commit's card handler opens a card's flow by its id, else its submenu.
+        cardAdapter?.itemClickListener = ItemClickListener(VehicleDashboardItemListener(this)::onItemSelected)
         // The pinned TOTAL_DEBTS header card opens its submenu the same way.
         cardAdapter?.headerClickListener = adapters.ItemRemovedListener { _, item, _ -> openSubmenu(item.data as SubmenuDashboard) }
     }

@@ -12,11 +12,13 @@ import br.com.dormerix.zonaazul.activity.debits.CheckPriceActivity;
 import br.com.dormerix.zonaazul.activity.debits.VehicleNewIpvaActivity;
 import br.com.dormerix.zonaazul.model.SubmenuDashboard;
 import br.com.dormerix.zonaazul.model.Vehicle;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 import host.ProviderStart;
 import io.realm.Realm;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -26,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The vehicle debts dashboard asks the cards for the selected vehicle, pins the total-debts card first, and a card opens its page. */
+/** The vehicle debts dashboard asks the cards for the selected vehicle, pins the total-debts card first, and a card opens its flow or its page. */
 @RunWith(RobolectricTestRunner.class)
 // Retrofit is loaded afresh for these tests, after runAsDalvik has set the VM name it reads once.
 @Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
@@ -64,18 +66,29 @@ public class VehicleTaxesDashboardActivityTest {
         assertFalse(screen.binding.loadingView.isShowing());
 
         Gson gson = new Gson();
-        SubmenuDashboard ipva = gson.fromJson("{\"id\":\"IPVA\",\"title\":\"IPVA\",\"type\":\"WEBVIEW\",\"url\":\"https://example.org/ipva\"}", SubmenuDashboard.class);
+        SubmenuDashboard calculator = gson.fromJson("{\"id\":\"IPVA_CALCULATOR\",\"title\":\"Calculadora\",\"type\":\"WEBVIEW\",\"url\":\"https://example.org/ipva\"}", SubmenuDashboard.class);
+        SubmenuDashboard appeal = gson.fromJson("{\"id\":\"FINE_APPEAL\",\"title\":\"Recurso\",\"type\":\"EXTERNAL\",\"url\":\"zul-digital://fine-appeal\"}", SubmenuDashboard.class);
         SubmenuDashboard total = gson.fromJson("{\"id\":\"TOTAL_DEBTS\",\"title\":\"Total\"}", SubmenuDashboard.class);
-        screen.onEvent(new ItemsEvent(screen.getTicketsRequest(), Arrays.asList(ipva, total)));
+        screen.onEvent(new ItemsEvent(screen.getTicketsRequest(), Arrays.asList(calculator, appeal, total)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         // The total-debts card comes first although the server sent it last.
-        assertEquals(2, screen.getCardAdapter().getItemCount());
-        assertEquals(ipva, screen.getCardAdapter().items.get(1));
+        assertEquals(3, screen.getCardAdapter().getItemCount());
+        assertEquals(calculator, screen.getCardAdapter().items.get(1));
 
+        // A card that the first commit's handler does not name opens its page.
         screen.binding.recyclerView.getChildAt(1).performClick();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://example.org/ipva", next.getStringExtra("url"));
+
+        // With Remote Config's fine_appeal_version "v2", the appeal card opens the carousel, not its link.
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("fine_appeal_version", "v2"));
+        try {
+            screen.binding.recyclerView.getChildAt(2).performClick();
+        } finally {
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("fine_appeal_version", ""));
+        }
+        assertEquals(FineAppealCarouselActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Opens the dashboard for a deep link's route, waits out the failed request and delivers the cards. */
