@@ -300,6 +300,8 @@ public class ActivityActivationBinding extends ActivationBinding {
           : (mZoneType.getPrice() != null ? mZoneType.getPrice() * quantity : null);
       priceText.setText(PriceFormatter.formatReal(price));
     }
+    // The pending order's action (ParkingClickListener kind 0) shows only while the vehicle has a pending order.
+    actionsLayout.setVisibility(Boolean.TRUE.equals(mHasPendingOrder) ? View.VISIBLE : View.GONE);
     executeBindingsOn(contentSummary);
     executeBindingsOn(toolbar);
     executeBindingsOn(vehicleSelector);

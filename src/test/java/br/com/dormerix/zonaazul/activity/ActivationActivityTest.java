@@ -115,7 +115,7 @@ public class ActivationActivityTest {
         assertFalse(checked(list, 2));
     }
 
-    /** The picked zone's price shows for one card, and for two once the second quantity is tapped. */
+    /** The picked zone's price shows for one card, and for two once "2 cartões" is tapped; the park action reads "Estacionar". */
     @Test
     public void priceFollowsZoneAndQuantity() {
         Vehicle vehicle = new Vehicle();
@@ -128,8 +128,20 @@ public class ActivationActivityTest {
                 br.com.dormerix.zonaazul.model.ZoneType.class));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("R$ 4,40", screen.binding.priceText.getText().toString());
-        screen.binding.plateText.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(screen, "2 cartões");
         assertEquals("R$ 8,80", screen.binding.priceText.getText().toString());
+        tap(screen, "1 cartão");
+        assertEquals("R$ 4,40", screen.binding.priceText.getText().toString());
+        java.util.ArrayList<View> park = new java.util.ArrayList<>();
+        ((android.view.ViewGroup) screen.binding.mainLayout).findViewsWithText(park, "Estacionar", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, park.size());
+    }
+
+    private static void tap(ActivationActivity screen, String word) {
+        java.util.ArrayList<View> found = new java.util.ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        found.removeIf(v -> !word.contentEquals(((TextView) v).getText()));
+        found.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
