@@ -93,4 +93,18 @@ public class ActivationDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         assertEquals(5400L, screen.binding.activation.getRemainingTime());
     }
+
+    /** The payment and stop sheets are drawn over the detail (translucent), so the detail under them is not stopped and its
+     *  reload on a new start cannot overtake the extension's or the stop's reply. */
+    @Test
+    public void paymentAndStopSheetsAreTranslucent() throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        for (Class<?> sheet : new Class<?>[] {br.com.dormerix.zonaazul.activity.dialog.ProductBuyDialog.class,
+                br.com.dormerix.zonaazul.activity.dialog.CancelDialog.class}) {
+            int theme = app.getPackageManager().getActivityInfo(new android.content.ComponentName(app, sheet), 0).getThemeResource();
+            android.content.res.TypedArray attrs = new android.view.ContextThemeWrapper(app, theme)
+                    .obtainStyledAttributes(new int[] {android.R.attr.windowIsTranslucent});
+            assertTrue(sheet.getSimpleName(), attrs.getBoolean(0, false));
+        }
+    }
 }
