@@ -461,10 +461,14 @@ public final class VehiclesParkingPart extends Part {
                 throw new Refusal(428, "Esta ativação não pode ser encerrada.");
             }
             Instant now = Instant.now();
+            // The coupons not yet begun go back to the balance and leave the activation, as a cancelled one does.
+            JsonArray kept = new JsonArray();
             for (JsonElement each : act.getAsJsonArray("coupons")) {
                 JsonObject coupon = each.getAsJsonObject();
                 if (Store.parseDate(str(coupon, "startDate")).isAfter(now)) refund(user, act, coupon);
+                else kept.add(coupon);
             }
+            act.add("coupons", kept);
             act.addProperty("end", Store.date(now));
             act.addProperty("closed", true);
             refresh(user);

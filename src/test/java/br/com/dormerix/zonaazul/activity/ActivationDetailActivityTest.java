@@ -107,4 +107,22 @@ public class ActivationDetailActivityTest {
             assertTrue(sheet.getSimpleName(), attrs.getBoolean(0, false));
         }
     }
+
+    /** After a stop, the refund shown is what the held activation's coupons come to beyond the stopped one's. */
+    @Test
+    public void stopShowsTheRefund() {
+        Gson gson = new Gson();
+        String running = "{\"id\":1,\"value\":8.8}", later = "{\"id\":2,\"value\":4.4}";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivationDetailActivity.class).putExtra("activationId", 5L)
+                .putExtra("activation", gson.fromJson("{\"id\":5,\"status\":\"ACTIVATED\",\"remainingTime\":7000,\"coupons\":["
+                        + running + "," + later + "]}", CompleteActivation.class));
+        ActivationDetailActivity screen = Robolectric.buildActivity(ActivationDetailActivity.class, intent).setup().get();
+        screen.setFundsCallback(new app.events.ActivationFundsCallback(5L));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new app.events.CompletedActivationEvent(screen.getFundsCallback(),
+                gson.fromJson("{\"id\":5,\"status\":\"EXPIRED\",\"coupons\":[" + running + "]}", CompleteActivation.class)));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1000));
+        java.util.ArrayList<View> shown = new java.util.ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(shown, "devolvido", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals("R$ 4,40 foram devolvidos para o seu saldo.", ((android.widget.TextView) shown.get(0)).getText().toString().replace('\u00a0', ' '));
+    }
 }
