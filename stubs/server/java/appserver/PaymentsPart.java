@@ -871,6 +871,7 @@ public final class PaymentsPart extends Part {
             receipt.add("additionalInfos", infos);
             receipt.addProperty("cancelButtonVisible", false);
             receipt.addProperty("reportable", false);
+            receipt.add("parking", entry.get("parking"));
             return receipt;
         }
         throw new Refusal(404, "Recibo não encontrado.");

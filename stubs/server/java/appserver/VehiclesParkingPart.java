@@ -951,9 +951,12 @@ public final class VehiclesParkingPart extends Part {
                     "ticketNumber", number, "userId", userId);
             if (Boolean.TRUE.equals(bool(checkout, "valetRequested"))) order.addProperty("valetRequested", Store.now());
             state().orders.put(id, order);
-            store.record(userId, obj("type", "parking", "title", "Estacionamento " + str(checkout.getAsJsonObject("place"), "name"), "amount", total,
+            // Recorded under the order's id, which the order hands the app as its historyOrderId (the receipt's id).
+            store.record(userId, obj("id", id, "type", "parking", "title", "Estacionamento " + str(checkout.getAsJsonObject("place"), "name"), "amount", total,
                     "status", "APPROVED", "details", obj("Ticket", number, "Entrada", HOUR.format(Store.parseDate(str(checkout, "entranceDate"))),
-                            "Saída até", HOUR.format(exit))));
+                            "Saída até", HOUR.format(exit)), "parking", obj("name", str(checkout.getAsJsonObject("place"), "name"),
+                            "address", str(checkout.getAsJsonObject("place"), "address"), "entranceDate", HOUR.format(Store.parseDate(str(checkout, "entranceDate"))),
+                            "exitDate", HOUR.format(exit), "totalPaid", Store.money(total))));
             return valet(order);
         }
         if (r.on("GET", "parking/order/{id}")) return valet(ownOrder(user, r.longParam("id")));

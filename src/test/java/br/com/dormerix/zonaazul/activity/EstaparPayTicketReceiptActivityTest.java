@@ -62,4 +62,23 @@ public class EstaparPayTicketReceiptActivityTest {
         assertNotNull("no connection error after the failed receipt load", error);
         assertEquals(View.GONE, screen.getBinding().loading.getVisibility());
     }
+
+    /** The receipt that comes back shows the ticket's garage, its entrance and exit, the amount and the reference. */
+    @Test
+    public void receiptShowsTheTicket() {
+        ParkingOrder order = new Gson().fromJson("{\"id\":9,\"historyOrderId\":321,\"status\":\"FINISHED\"}", ParkingOrder.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EstaparPayTicketReceiptActivity.class)
+                .putExtra("TICKET_ORDER_EXTRA", order);
+        EstaparPayTicketReceiptActivity screen = Robolectric.buildActivity(EstaparPayTicketReceiptActivity.class, intent).setup().get();
+        org.greenrobot.eventbus.EventBus.getDefault().post(new app.events.ReceiptEvent(screen.getReceiptRequest(), new Gson().fromJson(
+                "{\"id\":321,\"title\":\"Estacionamento Estapar Savassi\",\"value\":\"R$ 16,00\",\"referenceNumberLabel\":\"Registro\","
+                + "\"referenceNumber\":\"321\",\"parking\":{\"name\":\"Estapar Savassi\",\"address\":\"R. Pernambuco, 540\","
+                + "\"entranceDate\":\"10:00\",\"exitDate\":\"12:15\"}}", br.com.dormerix.zonaazul.model.HistoryReceipt.class)));
+        app.databinding.ActivityEstaparPayTicketReceiptBinding shown = screen.getBinding();
+        shown.executePendingBindings();
+        assertEquals("Estapar Savassi\nR. Pernambuco, 540", shown.placeText.getText().toString());
+        assertEquals("Entrada 10:00 · Saída até 12:15", shown.periodText.getText().toString());
+        assertEquals("R$ 16,00", shown.valueText.getText().toString());
+        assertEquals("Registro: 321", shown.referenceText.getText().toString());
+    }
 }
