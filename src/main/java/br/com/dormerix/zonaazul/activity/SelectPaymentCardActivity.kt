@@ -12,13 +12,17 @@ import app.ui2.SelectCardClickListener
 import br.com.dormerix.zonaazul.model.PaymentMethod
 import br.com.jalravo.bhz.R
 import io.realm.Realm
+import app.events.CancelFailure2
 import app.events.ChargebackRequestHolder
 import app.events.OrderCheckoutEvent
 import app.events.OrderErrorEvent
 import app.events.OrderEvent5
 import app.events.OrderPaymentRequestEvent
+import app.events.PaymentMethodEvent
+import app.events.ProductPaymentRequest
 import app.events.RequestError36
 import br.com.dormerix.zonaazul.model.ChargebackOrderRequest
+import br.com.dormerix.zonaazul.model.ProductBuyRequest
 import br.com.dormerix.zonaazul.model.ProductOrder
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import org.greenrobot.eventbus.EventBus
@@ -27,8 +31,10 @@ import org.greenrobot.eventbus.Subscribe
 /**
  * Lists the saved cards of the type chosen on the payment method screen (TYPE_EXTRA, "CREDIT" or
  * "DEBIT") and returns the chosen one as "paymentMethod", together with the extras this screen was
- * opened with. A new card can be added through the card form, and a card added there is returned
- * at once. A chargeback ("CHARGEBACK" payment type) is paid here with the chosen card.
+ * opened with: the card as the server offers it for this order (user/payment/{id}, as the card form
+ * asks it), which says whether it must be verified first (the stored copy does not keep that). A new
+ * card can be added through the card form, and a card added there is returned at once. A
+ * chargeback ("CHARGEBACK" payment type) is paid here with the chosen card.
  */
 class SelectPaymentCardActivity : BaseActivity() {
 
@@ -123,9 +129,13 @@ class SelectPaymentCardActivity : BaseActivity() {
         openPaymentForm()
     }
 
+    // The chosen card asked for this order; its reply is matched by identity.
+    @JvmField var cardRequest: ProductPaymentRequest? = null
+
     /**
-     * Confirms the selected card: the result carries it as "paymentMethod" along with the extras
-     * this screen received. Without a selection nothing happens.
+     * Confirms the selected card: asks the server for it for this order, and the result carries
+     * the reply as "paymentMethod" along with the extras this screen received. Without a selection
+     * nothing happens.
      */
     override fun onConnectivityChanged(connected: Boolean) {
         val method = selectedPaymentMethod ?: return
@@ -133,10 +143,33 @@ class SelectPaymentCardActivity : BaseActivity() {
             payChargeback(method)
             return
         }
+        val order = intent.getParcelableExtra<ProductOrder>(SelectPaymentMethodActivity.PRODUCT_ORDER_EXTRA)
+        val units = intent.getParcelableExtra<ProductBuyRequest>(SelectPaymentMethodActivity.PRODUCT_BUY_REQUEST_EXTRA)?.units
+        binding.loadingView.show()
+        cardRequest = ProductPaymentRequest(method.id, order?.id, order?.type, order?.total, units)
+        EventBus.getDefault().post(cardRequest)
+    }
+
+    fun returnCard(method: PaymentMethod?) {
         intent.putExtra("paymentMethod", method)
         setResult(RESULT_OK, intent)
         finish()
         transitionFromLeft()
+    }
+
+    @Subscribe(sticky = true)
+    fun onEvent(event: PaymentMethodEvent) {
+        if (event.request !== cardRequest) return
+        EventBus.getDefault().removeStickyEvent(event)
+        returnCard(event.paymentMethod ?: selectedPaymentMethod)
+    }
+
+    @Subscribe(sticky = true)
+    fun onEvent(event: CancelFailure2) {
+        if (event.request !== cardRequest) return
+        EventBus.getDefault().removeStickyEvent(event)
+        binding.loadingView.hide()
+        ValidationUtils.handleError(this, event, 1, tag)
     }
 
     // The chargeback order for the chosen card and its payment; replies are matched by identity.
@@ -193,7 +226,7 @@ class SelectPaymentCardActivity : BaseActivity() {
             val method = data?.getParcelableExtra<PaymentMethod>("paymentMethod")
             if (method != null) {
                 selectedPaymentMethod = method
-                onConnectivityChanged(true)
+                if (source == "CHARGEBACK") payChargeback(method) else returnCard(method)
                 return
             }
             loadCards()

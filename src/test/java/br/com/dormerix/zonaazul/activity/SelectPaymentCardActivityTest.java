@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The card choice lists the saved cards of the chosen type with the preferred one selected, and returns the tapped card. */
+/** The card choice lists the saved cards of the chosen type with the preferred one selected, and returns the tapped card as offered for the order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProviderStart.class)
 public class SelectPaymentCardActivityTest {
@@ -57,10 +57,15 @@ public class SelectPaymentCardActivityTest {
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         screen.getBinding().submitButton.performClick();
+        // The card is asked for this order (the stored copy does not keep whether it must be verified), and the reply is returned.
+        assertEquals(Long.valueOf(1L), screen.cardRequest.userId);
+        EventBus.getDefault().postSticky(new app.events.PaymentMethodEvent(screen.cardRequest,
+                new Gson().fromJson("{\"id\":1,\"type\":\"CREDIT\",\"requiresVerification\":true}", PaymentMethod.class)));
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         Intent result = shadowOf(screen).getResultIntent();
         assertEquals(1L, ((PaymentMethod) result.getParcelableExtra("paymentMethod")).getId());
+        assertTrue(((PaymentMethod) result.getParcelableExtra("paymentMethod")).getRequiresVerification());
         assertEquals("TAG", result.getStringExtra(SelectPaymentMethodActivity.PAYMENT_TYPE));
     }
 
