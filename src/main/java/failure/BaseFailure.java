@@ -22,7 +22,7 @@ public class BaseFailure extends BaseEvent {
     public final Response response;
     /** Why the call failed, or null when the server answered. */
     public final Throwable throwable;
-    /** The message given by the caller, else the server's one; null when neither has one. */
+    /** The server's message, else the one given by the caller; null when neither has one. */
     public final String message;
     public final String title;
     public final String viewTitle;
@@ -42,7 +42,7 @@ public class BaseFailure extends BaseEvent {
     }
 
     /**
-     * @param message  shown instead of the server's message when not null
+     * @param message  shown when the server's error body gives no message
      * @param defaults the compiled form's mask of defaulted arguments (always 0 here); not kept
      */
     public BaseFailure(Object request, Response response, Throwable throwable, String message, int defaults) {
@@ -50,7 +50,7 @@ public class BaseFailure extends BaseEvent {
         this.response = response;
         this.throwable = throwable;
         ErrorMessage error = response != null ? readError(response.errorBody()) : null;
-        this.message = message != null ? message : (error != null ? error.getMessage() : null);
+        this.message = error != null && error.getMessage() != null ? error.getMessage() : message;
         this.title = error != null ? error.getTitle() : null;
         this.viewTitle = error != null ? error.getViewTitle() : null;
         this.amount = error != null ? error.getAmount() : null;

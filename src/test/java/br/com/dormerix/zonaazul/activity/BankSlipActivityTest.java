@@ -93,6 +93,21 @@ public class BankSlipActivityTest {
         assertTrue(sheet.isShowing());
     }
 
+    /** A slip the server refuses (406, e.g. a Pix order still waiting) shows the server's reason. */
+    @Test
+    public void refusedSlipShowsTheServersReason() {
+        BankSlipActivity screen = Robolectric.buildActivity(BankSlipActivity.class).setup().get();
+        app.events.IdTextPair request = new app.events.IdTextPair(1L, null);
+        ReflectionHelpers.setField(screen, "bankSlipRequest", request);
+        String reason = "Você já tem um pedido aguardando pagamento.";
+        EventBus.getDefault().postSticky(new app.events.RequestErrorWithCode(request, retrofit2.Response.error(406,
+                okhttp3.ResponseBody.create("{\"message\":\"" + reason + "\"}", null)), null, "Ocorreu um erro ao gerar o boleto.", 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        java.util.ArrayList<View> shown = new java.util.ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(shown, reason, View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(shown.isEmpty());
+    }
+
     @Test
     public void showsOneActionButton() {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), BankSlipActivity.class);
