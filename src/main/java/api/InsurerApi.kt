@@ -3,6 +3,11 @@ package api
 import br.com.dormerix.zonaazul.model.FipeVehicleModel
 import br.com.dormerix.zonaazul.model.InsuranceChatEnabled
 import br.com.dormerix.zonaazul.model.InsuranceChatRequested
+import br.com.dormerix.zonaazul.model.InsuranceCancelInfo
+import br.com.dormerix.zonaazul.model.InsuranceOffer
+import br.com.dormerix.zonaazul.model.InsuranceOfferFeatured
+import br.com.dormerix.zonaazul.model.InsuranceOrder
+import br.com.dormerix.zonaazul.model.InsuranceOrderStatus
 import br.com.dormerix.zonaazul.model.Insurer
 import br.com.dormerix.zonaazul.model.InsurerDashboard
 import br.com.dormerix.zonaazul.model.InsurerQuoteBody
@@ -271,6 +276,36 @@ interface InsurerApi {
     @POST("insurance/checkout/order/direct-debit")
     fun submitDirectDebitOrder(
         @Body body: InsurerCheckoutOrderBody
+    ): Call<Void>
+
+    @GET("insurance/offers")
+    fun getInsuranceOffers(): Call<InsuranceOfferFeatured>
+
+    @GET("insurance/offers/{offerId}/plans/{planId}")
+    fun getInsuranceOffer(
+        @Path("offerId") offerId: Long,
+        @Path("planId") planId: Long
+    ): Call<InsuranceOffer>
+
+    @POST("insurance/policies/{policyId}/order")
+    fun payInsurancePolicy(
+        @Path("policyId") policyId: Long,
+        @Body body: InsuranceOrder
+    ): Call<InsuranceOrderStatus>
+
+    @GET("insurance/policies/{policyId}/order")
+    fun getInsuranceOrderStatus(
+        @Path("policyId") policyId: Long
+    ): Call<InsuranceOrderStatus>
+
+    @GET("insurance/policies/{policyId}/cancel")
+    fun getInsuranceCancelInfo(
+        @Path("policyId") policyId: Long
+    ): Call<InsuranceCancelInfo>
+
+    @POST("insurance/policies/{policyId}/cancel")
+    fun cancelInsurancePolicy(
+        @Path("policyId") policyId: Long
     ): Call<Void>
 
     @POST("insurance-policy/file-import/prepare-upload")

@@ -40,6 +40,10 @@ public final class InsuranceReceiptClickListener implements View.OnClickListener
         ProductBuyRequest request = new ProductBuyRequest();
         request.setPaymentType("INSURANCE");
         request.setPaymentMethod(paymentMethod);
+        // The plan's monthly premium is the amount the payment screens show
+        if (activity.plan != null) {
+            request.setMarketPlaceValue(activity.plan.getMonthlyPremium());
+        }
         activity.startProductBuy(request, 235);
     }
 }

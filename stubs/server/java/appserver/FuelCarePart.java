@@ -331,7 +331,7 @@ public final class FuelCarePart extends Part {
      * The stored card a payment names (the payments part keeps them in the User's paymentMethods), or
      * null for the balance (no method, or the balance's). 424 when unknown, 422 when it cannot pay now.
      */
-    private static JsonObject card(JsonObject user, Long methodId) {
+    static JsonObject card(JsonObject user, Long methodId) {
         if (methodId == null || methodId == PaymentsPart.BALANCE_METHOD) return null;
         JsonElement methods = user.get("paymentMethods");
         if (methods != null && methods.isJsonArray()) for (JsonElement m : methods.getAsJsonArray()) {

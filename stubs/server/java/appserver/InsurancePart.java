@@ -16,9 +16,10 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Stand-in for the app's own server (see stubs/server/README.md): insurance quotes, policies, assistance, micro-insurance and club leads.
- * Its data is the "insurance" section of the data file: insurers (rates, products, coverages, payment options), the pricing
- * factors, a small FIPE table of vehicle values, the quote and hiring forms, banks, assistance packages and micro-insurance plans.
+ * Stand-in for the app's own server (see stubs/server/README.md): insurance quotes, policies, assistance, micro-insurance, club leads
+ * and the insurance offers. Its data is the "insurance" section of the data file: insurers (rates, products, coverages, payment
+ * options), the pricing factors, a small FIPE table of vehicle values, the quote and hiring forms, banks, assistance packages,
+ * micro-insurance plans and the offers with their plans.
  * InsurerApi reaches it on base_url (insurance/..., insurer, cep/...) and on base_insurer_url (insurer/insurer/...): the
  * "insurer/" base prefix is dropped first. A quote journey per user and plate walks the statuses the quote screen reads:
  * QUOTATION_START (form) -> QUOTATION_READY (each insurer's price) -> TRANSMISSION (hiring data) or TRANSMISSION_HYBRID ->
@@ -52,6 +53,8 @@ public final class InsurancePart extends Part {
         final List<JsonObject> assistances = new ArrayList<>();
         final List<JsonObject> micro = new ArrayList<>();
         final Map<Long, JsonObject> addresses = new HashMap<>();
+        /** The users' policies of the offers (offers.items), oldest first. */
+        final List<JsonObject> offerPolicies = new ArrayList<>();
     }
 
     private final Map<String, String> params = new HashMap<>();
@@ -126,6 +129,7 @@ public final class InsurancePart extends Part {
             return Request.EMPTY;
         }
         if (path.startsWith("insurance-policy/")) return policyFiles(r, path, user);
+        if (path.startsWith("insurance/offers") || path.startsWith("insurance/policies/")) return offers(r, path, user);
         if (path.startsWith("insurance/")) return quote(r, path, user);
         return null;
     }
@@ -677,6 +681,122 @@ public final class InsurancePart extends Part {
                     "userFunds", user.get("funds"));
         }
         return null;
+    }
+
+    // The offers of "Seguros e assistências": an offer's plan becomes the user's policy, paid every month by card
+
+    private Object offers(Request r, String path, JsonObject user) {
+        long uid = user.get("id").getAsLong();
+        JsonObject offers = data().getAsJsonObject("offers");
+        if (on(r, path, "GET", "insurance/offers")) {
+            JsonArray items = new JsonArray();
+            for (JsonElement e : offers.getAsJsonArray("items")) items.add(offerView(e.getAsJsonObject(), latestPolicy(uid, str(e.getAsJsonObject(), "id"))));
+            return o("description", str(offers, "description"), "items", items);
+        }
+        if (on(r, path, "GET", "insurance/offers/{offer}/plans/{plan}")) {
+            JsonObject offer = offerData(p("offer"));
+            if (!str(offer.getAsJsonObject("plan"), "id").equals(p("plan"))) throw new Refusal(404, "Plano não encontrado.");
+            // The user's policy of the plan: opened, not yet paid, when first asked for, and again after a cancellation
+            JsonObject policy = latestPolicy(uid, p("offer"));
+            if (policy == null || "CANCELED".equals(str(policy, "status"))) {
+                policy = o("id", store.nextId(), "userId", uid, "offerId", str(offer, "id"), "status", "PENDING");
+                state().offerPolicies.add(policy);
+            }
+            JsonObject view = offerView(offer, policy);
+            JsonObject plan = offer.getAsJsonObject("plan").deepCopy();
+            plan.add("policyId", policy.get("id"));
+            plan.add("status", view.get("status"));
+            JsonObject preferred = null;
+            for (JsonObject c : cards(user)) if ("true".equals(str(c, "preferred"))) preferred = c;
+            plan.add("buy", o("preferredPaymentMethod", preferred));
+            view.add("plan", plan);
+            return view;
+        }
+        JsonObject policy = null;
+        for (JsonObject p : state().offerPolicies) if (p.get("userId").getAsLong() == uid && str(p, "id").equals(path.split("/")[2])) policy = p;
+        if (policy == null) throw new Refusal(404, "Seguro não encontrado.");
+        JsonObject offer = offerData(str(policy, "offerId"));
+        String status = str(policy, "status");
+        if (on(r, path, "POST", "insurance/policies/{id}/order")) {
+            if (!List.of("PENDING", "PAYMENT_REJECTED").contains(status)) throw new Refusal(409, "Este seguro já foi contratado.");
+            JsonObject body = r.json();
+            JsonObject card;
+            try {
+                card = FuelCarePart.card(user, str(body, "paymentMethodId") == null ? null : body.get("paymentMethodId").getAsLong());
+                if (card == null) throw new Refusal(422, "O seguro é cobrado todo mês no cartão de crédito. Escolha um cartão.");
+                // The insurer takes only some card brands
+                List<String> brands = new ArrayList<>();
+                offer.getAsJsonArray("cardBrands").forEach(b -> brands.add(b.getAsString()));
+                String brand = str(card.getAsJsonObject("processor"), "name");
+                if (!brands.contains(brand)) {
+                    throw new Refusal(422, "A " + str(offer.getAsJsonObject("vendor"), "name") + " não aceita cartões " + brand + ". Escolha um cartão " + String.join(" ou ", brands) + ".");
+                }
+            } catch (Refusal declined) {
+                // A declined card leaves the policy unpaid, with the reason, until another card pays it
+                policy.addProperty("status", "PAYMENT_REJECTED");
+                policy.addProperty("errorMessage", declined.getMessage());
+                throw declined;
+            }
+            policy.addProperty("status", "PROCESSING");
+            policy.remove("errorMessage");
+            policy.addProperty("card", cardName(card));
+            JsonObject plan = offer.getAsJsonObject("plan");
+            store.record(uid, o("type", "insurance", "title", str(offer, "title"), "amount", plan.get("monthlyPremium").getAsDouble(), "status", "APPROVED",
+                    "details", o("Seguradora", str(offer.getAsJsonObject("vendor"), "name"), "Plano", str(plan, "indication"), "Pagamento", cardName(card) + ", todo mês")));
+            return o("id", policy.get("id"), "status", "PROCESSING");
+        }
+        if (on(r, path, "GET", "insurance/policies/{id}/order")) {
+            if ("PENDING".equals(status)) throw new Refusal(404, "Este seguro ainda não foi pago.");
+            if ("PROCESSING".equals(status)) {
+                // The insurer issues the paid policy by the first time its order is looked at
+                policy.addProperty("status", "SUBSCRIBED");
+                policy.addProperty("number", "SEG-" + str(policy, "id"));
+                policy.addProperty("start", Store.now());
+                store.post(uid, "Seguro contratado", str(offer, "title") + ": apólice " + str(policy, "number") + " ativa, cobrada todo mês no " + str(policy, "card") + ".");
+            }
+            return o("id", policy.get("id"), "status", str(policy, "status"), "errorMessage", str(policy, "errorMessage"));
+        }
+        if (on(r, path, "GET", "insurance/policies/{id}/cancel") || on(r, path, "POST", "insurance/policies/{id}/cancel")) {
+            if (!"SUBSCRIBED".equals(status)) throw new Refusal(409, "Só um seguro contratado pode ser cancelado.");
+            if (r.method.equals("GET")) {
+                return o("title", "Cancelar o " + str(offer, "title") + "?", "message", "A apólice " + str(policy, "number")
+                        + " termina agora e o " + str(policy, "card") + " não será mais cobrado.", "cancelType", "APP", "phone", str(offer, "contactPhone"));
+            }
+            policy.addProperty("status", "CANCELED");
+            policy.addProperty("end", Store.now());
+            store.post(uid, "Seguro cancelado", str(offer, "title") + ": a apólice " + str(policy, "number") + " foi cancelada.");
+            return Request.EMPTY;
+        }
+        return null;
+    }
+
+    private JsonObject offerData(String id) {
+        for (JsonElement e : data().getAsJsonObject("offers").getAsJsonArray("items")) if (str(e.getAsJsonObject(), "id").equals(id)) return e.getAsJsonObject();
+        throw new Refusal(404, "Seguro não encontrado.");
+    }
+
+    private JsonObject latestPolicy(long uid, String offerId) {
+        JsonObject latest = null;
+        for (JsonObject p : state().offerPolicies) if (p.get("userId").getAsLong() == uid && str(p, "offerId").equals(offerId)) latest = p;
+        return latest;
+    }
+
+    /** An offer as the list shows it for the user: its status is that of the user's policy, and the line under it says where it stands. */
+    private static JsonObject offerView(JsonObject offer, JsonObject policy) {
+        JsonObject view = offer.deepCopy();
+        JsonObject plan = (JsonObject) view.remove("plan");
+        String status = policy == null ? "AVAILABLE" : str(policy, "status");
+        String line = "a partir de " + Store.money(plan.get("monthlyPremium").getAsDouble()) + " por mês";
+        if (status.equals("SUBSCRIBED")) line = "Contratado: apólice " + str(policy, "number");
+        if (status.equals("PROCESSING")) line = "Pagamento em análise";
+        if (status.equals("PAYMENT_REJECTED")) line = "Pagamento recusado: " + str(policy, "errorMessage");
+        if (status.equals("CANCELED")) line = "Cancelado em " + str(policy, "end").substring(0, 10) + ". Contrate de novo " + line;
+        view.add("planId", plan.get("id"));
+        view.addProperty("status", status);
+        view.addProperty("startingFrom", line);
+        view.add("benefitsItems", plan.get("benefitsItems"));
+        view.add("redeem", view.has("banner") ? o("banner", view.remove("banner")) : null);
+        return view;
     }
 
     // Catalogue: insurers, addresses, FIPE models

@@ -1,6 +1,12 @@
 package app.events
 
 import api.InsurerApi
+import events.InsuranceCancelOrderRequest
+import events.InsuranceCancelRequest
+import events.InsuranceOfferDetailRequest
+import events.InsuranceOffersRequest
+import events.InsuranceOrderStatusRequest
+import events.InsurancePaymentRequest
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -112,6 +118,26 @@ class ApiEventHandler2 {
     /** key is the registration plate and value the experiment id. */
     @Subscribe fun onEvent(event: StringPair) {
         api.getInformChatRequest(event.key, event.value).enqueue(ResultCallback(23, this, event))
+    }
+
+    /** ResultCallback kinds 30 to 35 answer the insurance offer screens' requests below. */
+    @Subscribe fun onEvent(event: InsuranceOffersRequest) {
+        api.getInsuranceOffers().enqueue(ResultCallback(30, this, event))
+    }
+    @Subscribe fun onEvent(event: InsuranceOfferDetailRequest) {
+        api.getInsuranceOffer(event.offerId, event.planId).enqueue(ResultCallback(31, this, event))
+    }
+    @Subscribe fun onEvent(event: InsurancePaymentRequest) {
+        api.payInsurancePolicy(event.policyId, event.order).enqueue(ResultCallback(32, this, event))
+    }
+    @Subscribe fun onEvent(event: InsuranceOrderStatusRequest) {
+        api.getInsuranceOrderStatus(event.policyId).enqueue(ResultCallback(33, this, event))
+    }
+    @Subscribe fun onEvent(event: InsuranceCancelRequest) {
+        api.getInsuranceCancelInfo(event.policyId).enqueue(ResultCallback(34, this, event))
+    }
+    @Subscribe fun onEvent(event: InsuranceCancelOrderRequest) {
+        api.cancelInsurancePolicy(event.policyId).enqueue(ResultCallback(35, this, event))
     }
 
     /**

@@ -1,7 +1,11 @@
 package app.events
 
 import network.HttpStatusHelper
+import br.com.dormerix.zonaazul.model.InsuranceCancelInfo
 import br.com.dormerix.zonaazul.model.InsuranceChatRequested
+import br.com.dormerix.zonaazul.model.InsuranceOffer
+import br.com.dormerix.zonaazul.model.InsuranceOfferFeatured
+import br.com.dormerix.zonaazul.model.InsuranceOrderStatus
 import br.com.dormerix.zonaazul.model.Insurer
 import br.com.dormerix.zonaazul.model.PreferredBank
 import br.com.dormerix.zonaazul.model.form.FormQuote
@@ -14,6 +18,24 @@ import br.com.dormerix.zonaazul.model.VehicleModelDetail
 import br.com.dormerix.zonaazul.model.form.FormPorto
 import br.com.dormerix.zonaazul.model.form.InsurerAddress
 import br.com.dormerix.zonaazul.model.form.InsurerProcessing
+import events.InsuranceCancelInfoErrorEvent
+import events.InsuranceCancelInfoEvent
+import events.InsuranceCancelOrderErrorEvent
+import events.InsuranceCancelOrderEvent
+import events.InsuranceCancelOrderRequest
+import events.InsuranceCancelRequest
+import events.InsuranceErrorEvent
+import events.InsuranceOfferDetailEvent
+import events.InsuranceOfferDetailRequest
+import events.InsuranceOffersErrorEvent
+import events.InsuranceOffersEvent
+import events.InsuranceOffersRequest
+import events.InsuranceOrderStatusEvent
+import events.InsuranceOrderStatusRequest
+import events.InsurancePaymentErrorEvent
+import events.InsurancePaymentFailedEvent
+import events.InsurancePaymentRequest
+import events.InsurancePaymentSuccessEvent
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Callback
@@ -58,13 +80,20 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
             21 -> (holder as ApiEventHandler2).eventBus.post(app.events.AuthFailure(target as app.events.VehicleDebitHolder, null, ex))
             22 -> (holder as ApiEventHandler2).eventBus.post(app.events.ErrorEvent02(target as app.events.TokenHolder3, null, ex))
             23 -> (holder as ApiEventHandler2).eventBus.post(app.events.RequestError31(target as app.events.StringPair, null, ex))
-            // From kind 24 on, the holder is a MaintenanceCallbackHolder rather than an
+            // For kinds 24 to 29 the holder is a MaintenanceCallbackHolder rather than an
             // ApiEventHandler2; the kind number alone decides which bus receives the event.
             24 -> (holder as MaintenanceCallbackHolder).eventBus.post(app.events.StatementFailure2(target as app.events.PlaceholderMarker, null, ex))
             25 -> (holder as MaintenanceCallbackHolder).eventBus.post(app.events.RequestError21(target as app.events.StringHolderCg, null, ex))
             26 -> (holder as MaintenanceCallbackHolder).eventBus.post(app.events.AvailabilityFailed(target as app.events.MaintenanceRequestHolder, null, ex))
             27 -> (holder as MaintenanceCallbackHolder).eventBus.post(app.events.EmptyFailed(target as app.events.MaintenanceAlertHolder, null, ex))
             28 -> (holder as MaintenanceCallbackHolder).eventBus.post(app.events.BalanceFailure2(target as app.events.MaintenanceSource, null, ex))
+            30 -> (holder as ApiEventHandler2).eventBus.post(InsuranceOffersErrorEvent(target as InsuranceOffersRequest, null, ex))
+            31 -> (holder as ApiEventHandler2).eventBus.post(InsuranceErrorEvent(target as InsuranceOfferDetailRequest, null, ex))
+            32 -> (holder as ApiEventHandler2).eventBus.post(InsurancePaymentErrorEvent(target as InsurancePaymentRequest, null, ex))
+            // An order status has no failure event: a poll that fails ends the polling.
+            33 -> { }
+            34 -> (holder as ApiEventHandler2).eventBus.post(InsuranceCancelInfoErrorEvent(target as InsuranceCancelRequest, null, ex))
+            35 -> (holder as ApiEventHandler2).eventBus.post(InsuranceCancelOrderErrorEvent(target as InsuranceCancelOrderRequest, null, ex))
             else -> (holder as MaintenanceCallbackHolder).eventBus.post(app.events.ErrorEvent31(target as app.events.NameValueHolder, null, ex))
         }
     }
@@ -325,8 +354,54 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
                     (holder as MaintenanceCallbackHolder).eventBus.post(app.events.BalanceFailure2(e, result, null))
                 }
             }
+            30 -> {
+                val e = target as InsuranceOffersRequest
+                if (HttpStatusHelper.status(call, result) == 200) {
+                    (holder as ApiEventHandler2).eventBus.post(InsuranceOffersEvent(e, result.body() as InsuranceOfferFeatured?))
+                } else {
+                    (holder as ApiEventHandler2).eventBus.post(InsuranceOffersErrorEvent(e, result, null))
+                }
+            }
+            31 -> {
+                val e = target as InsuranceOfferDetailRequest
+                if (HttpStatusHelper.status(call, result) == 200) {
+                    (holder as ApiEventHandler2).eventBus.post(InsuranceOfferDetailEvent(e, result.body() as InsuranceOffer?))
+                } else {
+                    (holder as ApiEventHandler2).eventBus.post(InsuranceErrorEvent(e, result, null))
+                }
+            }
+            // Posted sticky, as the receipt hears them: the reply may come while the payment screens cover it.
+            32 -> {
+                val e = target as InsurancePaymentRequest
+                if (HttpStatusHelper.status(call, result) == 200) {
+                    (holder as ApiEventHandler2).eventBus.postSticky(InsurancePaymentSuccessEvent(e, result.body() as InsuranceOrderStatus?))
+                } else {
+                    (holder as ApiEventHandler2).eventBus.postSticky(InsurancePaymentFailedEvent(e, result, null))
+                }
+            }
+            33 -> {
+                if (HttpStatusHelper.status(call, result) == 200) {
+                    (holder as ApiEventHandler2).eventBus.post(InsuranceOrderStatusEvent(target as InsuranceOrderStatusRequest, result.body() as InsuranceOrderStatus?))
+                }
+            }
+            34 -> {
+                val e = target as InsuranceCancelRequest
+                if (HttpStatusHelper.status(call, result) == 200) {
+                    (holder as ApiEventHandler2).eventBus.post(InsuranceCancelInfoEvent(e, result.body() as InsuranceCancelInfo?))
+                } else {
+                    (holder as ApiEventHandler2).eventBus.post(InsuranceCancelInfoErrorEvent(e, result, null))
+                }
+            }
+            35 -> {
+                val e = target as InsuranceCancelOrderRequest
+                if (HttpStatusHelper.status(call, result) == 200) {
+                    (holder as ApiEventHandler2).eventBus.post(InsuranceCancelOrderEvent(e, result.body()))
+                } else {
+                    (holder as ApiEventHandler2).eventBus.post(InsuranceCancelOrderErrorEvent(e, result, null))
+                }
+            }
             else -> {
-                // Every kind above 28, or a negative one, lands in this branch, so an unknown kind
+                // Every other kind above 28, or a negative one, lands in this branch, so an unknown kind
                 // is treated as this request rather than rejected.
                 val e = target as app.events.NameValueHolder
                 if (HttpStatusHelper.status(call, result) == 200) {

@@ -25,7 +25,7 @@ public final class AppServer implements AutoCloseable {
 
     public final List<String> asked = new CopyOnWriteArrayList<>();
     /** Paths answered with another status than 200 (e.g. a refusal). */
-    final Map<String, Integer> status = new java.util.concurrent.ConcurrentHashMap<>();
+    public final Map<String, Integer> status = new java.util.concurrent.ConcurrentHashMap<>();
     private final HttpServer server;
 
     public AppServer(Map<String, String> replies) throws Exception {
