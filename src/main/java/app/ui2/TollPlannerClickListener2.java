@@ -39,9 +39,11 @@ public final class TollPlannerClickListener2 implements View.OnClickListener {
                 }
             default:
                 // A user without a tag (ROLE_TAG opens the tag service to every account; the
-                // vehicle's dashboard gives no tag status) is sent to the tag dashboard first.
-                // Only users who have a tag can reach checkout.
-                if (!tollPlannerRouteDetailActivity.hasTag || tollPlannerRouteDetailActivity.tagStatus == null) {
+                // vehicle's dashboard gives no tag status, or "MISSING" as the home's TAG card
+                // reads it) is sent to the tag dashboard first. Only users who have a tag can
+                // reach checkout.
+                if (!tollPlannerRouteDetailActivity.hasTag || tollPlannerRouteDetailActivity.tagStatus == null
+                        || tollPlannerRouteDetailActivity.tagStatus.equals("MISSING")) {
                     // No tag yet: track the intent and open the tag dashboard
                     Bundle bundle = AnalyticsBundles.create("event_parameter_1", "Jornada de Calculo");
                     AnalyticsTracker.getInstance(tollPlannerRouteDetailActivity).logEvent(bundle, "payment_intent_tag");

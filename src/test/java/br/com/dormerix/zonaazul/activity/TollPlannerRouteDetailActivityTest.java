@@ -94,7 +94,7 @@ public class TollPlannerRouteDetailActivityTest {
         assertEquals(0f, screen.rechargeAmount, 0.001f);
     }
 
-    /** ROLE_TAG is every account's: without a tag status the tag button opens the tag dashboard, with one the recharge checkout. */
+    /** ROLE_TAG is every account's: without a tag (no status, or "MISSING") the tag button opens the tag dashboard, with one the recharge checkout. */
     @Test
     public void tagButtonFollowsTagStatus() {
         AppUtils.getPrefs(RuntimeEnvironment.getApplication(), "PREFS_UTILS").edit().putBoolean("ROLE_TAG", true).commit();
@@ -105,6 +105,14 @@ public class TollPlannerRouteDetailActivityTest {
         TollPlannerRouteDetailActivity screen = Robolectric.buildActivity(TollPlannerRouteDetailActivity.class, intent).setup().get();
 
         screen.onEvent(new ZalreLorDashboardEvent(screen.tagRequest, new ZalreLorDashboard()));
+        new app.ui2.TollPlannerClickListener2(screen, 1).onClick(null);
+        assertEquals(br.com.dormerix.zonaazul.activity.tag.TagDashboardActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        // The server's dashboard of a vehicle without a tag says "MISSING".
+        ZalreLorDashboard missing = new ZalreLorDashboard();
+        missing.setTagStatus("MISSING");
+        screen.onEvent(new ZalreLorDashboardEvent(screen.tagRequest, missing));
         new app.ui2.TollPlannerClickListener2(screen, 1).onClick(null);
         assertEquals(br.com.dormerix.zonaazul.activity.tag.TagDashboardActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
