@@ -7,7 +7,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import appserver.LocalServer;
 import br.com.dormerix.zonaazul.activity.fuel.AppServer;
@@ -35,11 +38,20 @@ import org.robolectric.annotation.GraphicsMode;
  * VM, which it looks for once, when it loads. So the VM name is Dalvik before the app starts and
  * Retrofit is loaded afresh for the host; a walk built on {@link #start()} extends AppHost, or
  * carries the same {@code @Config} and calls {@link #runAsDalvik()} before its class runs.
+ * The device's Google services are the stand-ins of {@link DeviceServices}; {@link #start()} sets
+ * the device's location as an emulator's is set.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
-public class AppHost {
+public class AppHost extends DeviceServices {
+
+    /**
+     * The device's location ("lat,lng"), a setting of the start as an emulator's location is:
+     * -Dhost.location; by default on Avenida Paulista, São Paulo, near the server stand-in's gas
+     * stations, garages and dealerships.
+     */
+    public static final String LOCATION = System.getProperty("host.location", "-23.5613,-46.6565");
 
     private static String vmName;
 
@@ -56,6 +68,7 @@ public class AppHost {
     /** Launches the app and follows its hand-overs; returns the activity that is showing. */
     public static Activity start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        setLocation(LOCATION);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity showing = null;
         for (int hops = 0; intent != null && hops < 10; hops++) {
@@ -70,6 +83,20 @@ public class AppHost {
             }
         }
         return showing;
+    }
+
+    /** Sets the device's GPS fix ("lat,lng"), as an emulator's location is set. */
+    public static void setLocation(String latLng) {
+        LocationManager device = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        String[] degrees = latLng.split(",");
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(Double.parseDouble(degrees[0].trim()));
+        fix.setLongitude(Double.parseDouble(degrees[1].trim()));
+        fix.setAccuracy(5);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(device).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(device).simulateLocation(fix);
     }
 
     /** Draws the activity's window into a PNG file. */
