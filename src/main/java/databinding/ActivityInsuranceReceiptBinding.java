@@ -6,9 +6,11 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import br.com.dormerix.zonaazul.model.InsuranceOffer;
 import br.com.dormerix.zonaazul.model.InsurancePlan;
 import br.com.dormerix.zonaazul.model.PaymentMethod;
+import br.com.dormerix.zonaazul.utils.PriceFormatter;
 import br.com.dormerix.zonaazul.view.InsuranceBenefitsLinearLayout;
 import br.com.dormerix.zonaazul.view.LoadingTextView;
 import br.com.dormerix.zonaazul.view.LoadingView;
@@ -16,12 +18,19 @@ import br.com.dormerix.zonaazul.view.appBar.CustomAppBarHelp;
 import br.com.jalravo.bhz.R;
 
 /**
- * Binds the activity_insurance_receipt layout: plan summary, payment area, status views, loading overlay and the offer, plan, paymentMethod and success variables.
+ * Binds the activity_insurance_receipt layout: plan summary (the offer's title and insurer, the plan's indication and monthly premium),
+ * payment area (the payment method's detail), status views (the success view shows with success), loading overlay and the offer,
+ * plan, paymentMethod and success variables.
  */
 public class ActivityInsuranceReceiptBinding extends ViewDataBinding {
   public final CustomAppBarHelp toolbar;
   public final InsuranceBenefitsLinearLayout benefits;
   public final LinearLayout content;
+  public final TextView offerTitle;
+  public final TextView vendorName;
+  public final TextView indication;
+  public final TextView monthlyPremium;
+  public final TextView paymentMethodText;
   public final TextView protectionText;
   public final AppCompatButton changePaymentButton;
   public final AppCompatButton retryButton;
@@ -48,6 +57,11 @@ public class ActivityInsuranceReceiptBinding extends ViewDataBinding {
     this.toolbar = root.findViewById(R.id.toolbar);
     this.benefits = root.findViewById(R.id.benefits);
     this.content = root.findViewById(R.id.content);
+    this.offerTitle = root.findViewById(R.id.offer_title);
+    this.vendorName = root.findViewById(R.id.vendor_name);
+    this.indication = root.findViewById(R.id.indication);
+    this.monthlyPremium = root.findViewById(R.id.monthly_premium);
+    this.paymentMethodText = root.findViewById(R.id.payment_method_text);
     this.protectionText = root.findViewById(R.id.protection_text);
     this.changePaymentButton = root.findViewById(R.id.change_payment_button);
     this.retryButton = root.findViewById(R.id.retry_button);
@@ -136,8 +150,27 @@ public class ActivityInsuranceReceiptBinding extends ViewDataBinding {
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
+    }
+    InsuranceOffer offer = mOffer;
+    InsurancePlan plan = mPlan;
+    if ((dirtyFlags & 0x11L) != 0L) {
+      TextViewBindingAdapter.setText(offerTitle, offer != null ? offer.getTitle() : null);
+      TextViewBindingAdapter.setText(vendorName, offer != null && offer.getVendor() != null ? offer.getVendor().getName() : null);
+    }
+    if ((dirtyFlags & 0x12L) != 0L) {
+      TextViewBindingAdapter.setText(indication, plan != null ? plan.getIndication() : null);
+      TextViewBindingAdapter.setText(monthlyPremium, plan != null
+          ? monthlyPremium.getResources().getString(R.string.insurance_monthly_premium, PriceFormatter.formatCurrency(plan.getMonthlyPremium())) : null);
+    }
+    if ((dirtyFlags & 0x14L) != 0L) {
+      TextViewBindingAdapter.setText(paymentMethodText, mPaymentMethod != null ? mPaymentMethod.getDetail() : null);
+    }
+    if ((dirtyFlags & 0x18L) != 0L) {
+      successView.setVisibility(mSuccess ? View.VISIBLE : View.GONE);
     }
   }
 }
