@@ -467,6 +467,8 @@ public final class TollTagPart extends Part {
                         .forEach(e -> codes.add(e.getKey() + ": " + spaced(e.getValue().getAsString())));
                 store.post(id(user), "Sua tag foi entregue", "O pedido nº " + orderId + " foi entregue. Para ativar, use o código"
                         + " impresso na tag (" + String.join("; ", codes) + ").");
+                // The codes are printed on the delivered tags: the server prints them, as it prints what SMS and e-mail carry.
+                System.out.println("server: tag order " + orderId + " delivered; code printed on the tag: " + String.join("; ", codes));
             }
         }
         order.addProperty("asked", lng(order, "asked") + 1);

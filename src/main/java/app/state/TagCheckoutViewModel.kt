@@ -253,8 +253,9 @@ class TagCheckoutViewModel(val repository: ClientWrapper, savedStateHandle: Save
     fun loadDashboard(vehicle: Vehicle?, showLoading: Boolean, forceRefetch: Boolean) {
         val plate = vehicle?.registrationPlate ?: return
         val current = _state.value
-        if (!forceRefetch && current.dashboard != null && current.vehicle?.id == vehicle.id) return
-        if (showLoading) setLoadStatus(LoadingState)
+        // Without forceRefetch (a screen's start) the vehicle's dashboard stays shown while it reloads.
+        val shown = !forceRefetch && current.dashboard != null && current.vehicle?.id == vehicle.id
+        if (showLoading && !shown) setLoadStatus(LoadingState)
         viewModelScope.launch {
             val dashboard = repository.loadDashboard(plate)
             do {

@@ -60,7 +60,13 @@ public class TagDashboardMenuTest {
         return null;
     }
 
+    private static ActivityController<TagDashboardActivity> controller;
+
     private static TagDashboardActivity open(ZalreLorDashboard dashboard) throws Exception {
+        return open(() -> dashboard);
+    }
+
+    private static TagDashboardActivity open(java.util.function.Supplier<ZalreLorDashboard> dashboard) throws Exception {
         Vehicle vehicle = new Vehicle();
         vehicle.setId(51L);
         vehicle.setRegistrationPlate("TAG1A23");
@@ -71,11 +77,11 @@ public class TagDashboardMenuTest {
         Object api = Proxy.newProxyInstance(ZalreLorApi.class.getClassLoader(), new Class<?>[] {ZalreLorApi.class},
                 (proxy, method, args) -> {
                     if (method.getName().equals("loadDashboard") && "TAG1A23".equals(args[0])) {
-                        return Response.success(dashboard);
+                        return Response.success(dashboard.get());
                     }
                     return method.getName().equals("toString") ? "api" : null;
                 });
-        ActivityController<TagDashboardActivity> controller = Robolectric.buildActivity(TagDashboardActivity.class).create();
+        controller = Robolectric.buildActivity(TagDashboardActivity.class).create();
         TagDashboardActivity screen = controller.get();
         ClientWrapper repository = screen.getViewModel().getRepository();
         Field field = ClientWrapper.class.getField("api");
@@ -136,5 +142,23 @@ public class TagDashboardMenuTest {
         assertNotNull(ComposeNodes.withText(screen, "TAG1A23"));
         assertNotNull(ComposeNodes.withText(screen, "Substituição de Tag"));
         assertEquals(WebViewActivity.class.getName(), tap(screen, "Manual de utilização").getComponent().getClassName());
+    }
+
+    /** Back on the dashboard from another screen (the delivery status), it is read again and shows the delivered tag. */
+    @Test
+    public void returningReloadsDashboard() throws Exception {
+        ZalreLorDashboard placed = new ZalreLorDashboard();
+        placed.setTagStatus("OPEN");
+        ZalreLorDashboard delivered = new ZalreLorDashboard();
+        delivered.setTagStatus("DELIVERED");
+        java.util.concurrent.atomic.AtomicReference<ZalreLorDashboard> now = new java.util.concurrent.atomic.AtomicReference<>(placed);
+        TagDashboardActivity screen = open(now::get);
+        assertNotNull(ComposeNodes.withText(screen, "Pedido em andamento"));
+
+        now.set(delivered);
+        controller.pause().stop().restart().resume();
+        Snapshot.Companion.sendApplyNotifications();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(ComposeNodes.withText(screen, "Entregue"));
     }
 }
