@@ -46,6 +46,8 @@ public final class TollTagPart extends Part {
         double balance;
         Long planId;
         Long paymentMethodId;
+        /** The last automatic recharge, as the order the auto-recharge screen reads (TaxDebitOrder). */
+        JsonObject lastOrder;
         final List<JsonObject> entries = new ArrayList<>();
     }
 
@@ -615,7 +617,8 @@ public final class TollTagPart extends Part {
             options.add(option);
         }
         return obj("balance", account.balance, "tagStatus", tag == null ? null : tag.get("status"),
-                "paymentMethod", method(user, account.paymentMethodId), "billingConfigurationOptions", options);
+                "paymentMethod", method(user, account.paymentMethodId), "billingConfigurationOptions", options,
+                "lastOrder", account.lastOrder);
     }
 
     private JsonObject updateBilling(JsonObject user, JsonObject body) {
@@ -677,9 +680,12 @@ public final class TollTagPart extends Part {
         JsonObject plan = plan(account.planId);
         boolean hasTag = state().tags.values().stream().anyMatch(t -> owner(t) == userId && isActive(t));
         if (hasTag && plan != null && method(user, account.paymentMethodId) != null && account.balance < num(plan, "minBalance")) {
+            JsonObject method = method(user, account.paymentMethodId);
             credit(userId, account, num(plan, "chargeValue"), num(plan, "fee"), true);
             store.record(userId, obj("type", "tag", "title", "Recarga automática da tag", "status", "APPROVED",
                     "amount", num(plan, "chargeValue") + num(plan, "fee")));
+            account.lastOrder = obj("id", store.nextId(), "category", "TAG", "status", "PAYMENT_APPROVED", "paymentType",
+                    method.get("type"), "paymentMethod", method, "total", num(plan, "chargeValue") + num(plan, "fee"), "date", Store.now());
         }
         for (JsonObject tag : state().tags.values()) {
             if (owner(tag) == userId && isActive(tag)) tag.addProperty("status", account.balance < 0 ? "BLOCKED" : "UNBLOCKED");

@@ -22,13 +22,13 @@ import br.com.dormerix.zonaazul.view.appBar.CustomAppBarHelp;
  * subclass.
  */
 public abstract class ZalreLorBillingBinding extends ViewDataBinding {
-    public Spanned summary;
-    public PaymentMethod paymentMethod;
-    public ZalreLorBillingOptions billingOptions;
-    public Boolean switchChecked;
-    public String label;
-    public Order order;
-    public RejectedBillingConfiguration rejectedConfiguration;
+    protected Spanned summary;
+    protected PaymentMethod paymentMethod;
+    protected ZalreLorBillingOptions billingOptions;
+    protected Boolean switchChecked;
+    protected String label;
+    protected Order order;
+    protected RejectedBillingConfiguration rejectedConfiguration;
     public final CustomAppBarHelp appBar;
     public final AppCompatButton confirmButton;
     public final TextView detail;
@@ -62,6 +62,15 @@ public abstract class ZalreLorBillingBinding extends ViewDataBinding {
         this.secondaryButton = appCompatButton2;
         this.switchView = switchCompat;
     }
+
+    // With a getter beside each setter, Kotlin's binding.x = y goes through the setter, which rebinds the views.
+    public Spanned getSummary() { return summary; }
+    public PaymentMethod getPaymentMethod() { return paymentMethod; }
+    public ZalreLorBillingOptions getBillingOptions() { return billingOptions; }
+    public Boolean getSwitchChecked() { return switchChecked; }
+    public String getLabel() { return label; }
+    public Order getOrder() { return order; }
+    public RejectedBillingConfiguration getRejectedConfiguration() { return rejectedConfiguration; }
 
     public abstract void setBillingOptions(ZalreLorBillingOptions zalreLorBillingOptions);
 

@@ -3,12 +3,14 @@ package br.com.dormerix.zonaazul.activity.tag.old;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import app.events.BillingConfigFailure;
+import app.databinding.ZalreLorRechargeBinding;
 import app.events.TextHolderA;
 import app.events.ZalreLorBillingEvent;
 import br.com.dormerix.zonaazul.model.Vehicle;
@@ -141,5 +143,26 @@ public class ZalreLorAutoRechargeActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         screen.binding.headerBinding.getRoot().performClick();
         assertEquals(null, shadowOf(screen).getNextStartedActivityForResult());
+    }
+
+    /** Set automatic recharge shows the switch on, the chosen value and the card; with no card the card row is hidden. */
+    @Test
+    public void setConfigurationShowsOptionAndCard() throws Exception {
+        ZalreLorAutoRechargeActivity screen = openForVehicle();
+        ZalreLorRechargeBinding binding = (ZalreLorRechargeBinding) screen.binding;
+        assertFalse(binding.paymentText.isShown());
+        // The switch's own change request goes nowhere here.
+        EventBus.getDefault().unregister(((br.com.dormerix.zonaazul.App) org.robolectric.RuntimeEnvironment.getApplication()).serviceLocator.apiEventHandler);
+
+        EventBus.getDefault().post(new ZalreLorBillingEvent((TextHolderA) events.get(0), new Gson().fromJson(
+                "{\"tagStatus\":\"UNBLOCKED\",\"paymentMethod\":{\"id\":5,\"type\":\"CREDIT\",\"lastDigits\":\"1111\"},"
+                        + "\"billingConfigurationOptions\":[{\"id\":2,\"chargeValue\":120,\"minBalance\":60,\"selected\":true}]}",
+                ZalreLorBillingConfiguration.class)));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(binding.switchView.isChecked());
+        assertEquals("1111 (crédito)", binding.paymentText.getText().toString());
+        assertTrue(binding.paymentText.isShown());
+        assertEquals("120", binding.title.getText().toString());
+        assertFalse(binding.blockedLayout.isShown());
     }
 }
