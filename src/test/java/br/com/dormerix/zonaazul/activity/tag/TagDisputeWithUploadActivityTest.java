@@ -130,10 +130,9 @@ public class TagDisputeWithUploadActivityTest {
         assertFalse(screen.isFinishing());
     }
 
-    @Test
+    /** The upload area's gallery choice asks the device's picker for a file. */
     @SuppressWarnings("unchecked")
-    public void pickedFileOfOtherTypeIsRefused() throws Exception {
-        TagDisputeWithUploadActivity screen = openDispute();
+    private static Intent openPicker(TagDisputeWithUploadActivity screen) {
         ShadowDialog.getLatestDialog().dismiss();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -154,11 +153,35 @@ public class TagDisputeWithUploadActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Intent picker = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        return picker;
+    }
+
+    @Test
+    public void pickedFileOfOtherTypeIsRefused() throws Exception {
+        TagDisputeWithUploadActivity screen = openDispute();
+        Intent picker = openPicker(screen);
 
         // A document the resolver knows no type for (not JPG or PDF).
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://docs/notes.txt")));
         shadowOf(Looper.getMainLooper()).idle();
 
         assertNotNull(withText(root(screen), "Formato deve ser JPG ou PDF"));
+    }
+
+    /** A photo picked from the gallery (a file behind the app's FileProvider) is read, sized and kept for the upload. */
+    @Test
+    public void pickedPhotoIsAttached() throws Exception {
+        TagDisputeWithUploadActivity screen = openDispute();
+        Intent picker = openPicker(screen);
+        java.io.File photo = new java.io.File(screen.getCacheDir(), "recibo.jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, 4});
+        Uri uri = androidx.core.content.FileProvider.getUriForFile(screen, screen.getString(R.string.file_provider_auth), photo);
+
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // No error; the photo is copied for the upload, which waits for its slot (no server here).
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(8, new java.io.File(screen.getCacheDir(), "UPLOAD_DISPUTE/UPLOAD_DISPUTE.jpeg").length());
     }
 }
