@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -224,5 +225,20 @@ public class MainPlusActivityTest {
         ComposeNodes.click(host, "Impostos");
         assertEquals(VehicleTaxesDashboardActivity.class.getName(),
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The home's card for a form (an external card with the app's form link) opens that form. */
+    @Test
+    public void formCardOpensTheForm() {
+        storeUser();
+        MainPlusActivity home = open();
+        home.user = session.SessionManager2.getUser();
+        Dashboard form = card("FORM");
+        form.setType("EXTERNAL");
+        form.setUrl("sample-app://form/fale-conosco");
+        home.handleDashboardCard(form);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals("br.com.dormerix.zonaazul.activity.valtanex.ValtaNexWelcomeActivity", started.getComponent().getClassName());
+        assertEquals("fale-conosco", started.getStringExtra("formId"));
     }
 }
