@@ -93,7 +93,7 @@ public final class DebtsContentPart extends Part {
         if (r.on("POST", "tax/tickets/pre-checkout")) return checkout(r.user(), ticketDebits(r.user(), r.body()), "FINES");
         if (r.on("POST", "tax/{type}/pre-checkout")) return typedCheckout(r, kindOf(r.param("type")));
         if (r.on("POST", "tax/{type}/order")) return createOrder(r, kindOf(r.param("type")));
-        if (r.on("GET", "tax/{type}/order/{id}")) return ownOrder(r, r.longParam("id"));
+        if (r.on("GET", "tax/{type}/order/{id}")) return receipt(ownOrder(r, r.longParam("id")));
         if (r.on("PATCH", "tax/{type}/order/{id}/cancel")) return cancelOrder(r, r.longParam("id"));
         if (r.on("POST", "tax/{type}/order/{id}/resend/invoice")) return resend(r, r.longParam("id"), false);
         if (r.on("POST", "tax/{type}/order/{id}/resend/receipt")) return resend(r, r.longParam("id"), true);
@@ -422,6 +422,17 @@ public final class DebtsContentPart extends Part {
         JsonObject order = state().orders.get(id);
         if (order == null || state().orderOwner.get(id) != r.userId()) throw new Refusal(404, "Pedido não encontrado.");
         return order;
+    }
+
+    /** A paid order as its receipt shows it: the payment's date and form in words, as the receipt's other values come. */
+    private static JsonObject receipt(JsonObject order) {
+        if (!"PAYMENT_APPROVED".equals(Store.text(order, "status"))) return order;
+        JsonObject shown = order.deepCopy();
+        shown.addProperty("orderDate", java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy 'às' HH:mm")
+                .withZone(java.time.ZoneId.of("America/Sao_Paulo")).format(Store.parseDate(Store.text(order, "orderDate"))));
+        String type = Store.text(order, "paymentType");
+        shown.addProperty("paymentType", "BALANCE".equals(type) ? "Saldo" : "DEBIT".equals(type) ? "Cartão de débito" : "Cartão de crédito");
+        return shown;
     }
 
     private Object cancelOrder(Request r, long id) {
