@@ -182,5 +182,9 @@ class MainActivity : BaseMainActivity() {
         binding2?.setOnline(false)
         microInsurance = event.microInsurance
         binding2?.setMicroInsurance(microInsurance)
+        // The entry's tap asked for it; loaded, the tap goes on (the plan, or the hours already bought).
+        if (microInsurance != null) {
+            MainClickListener(this, 7).onClick(binding2?.promoBinding?.root)
+        }
     }
 }

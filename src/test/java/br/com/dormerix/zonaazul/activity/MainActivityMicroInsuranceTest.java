@@ -1,6 +1,7 @@
 package br.com.dormerix.zonaazul.activity;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,5 +102,24 @@ public class MainActivityMicroInsuranceTest {
             realm.executeTransaction(r -> r.delete(br.com.dormerix.zonaazul.model.Vehicle.class));
             realm.close();
         }
+    }
+
+    /** One tap on the entry: it asks for the plan and, once answered, opens it. */
+    @Test
+    public void tapOpensThePlanOnceLoaded() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
+        controller.get().binding2.emptyBinding.menuSecondary.getMenu().add(0, R.id.menu_item_help, 0, "Help");
+        controller.start().postCreate(null).resume().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity main = controller.get();
+        shadowOf(main).clearNextStartedActivities();
+        main.supportsMicroInsurance = true;
+        main.binding2.promoBinding.getRoot().performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        EventBus.getDefault().post(new app.events.DashboardLoaded(main.insuranceRequest, new com.google.gson.Gson().fromJson(
+                "{\"product\":{\"id\":41,\"name\":\"Bens Protegidos 30 horas\"}}", br.com.dormerix.zonaazul.model.MicroInsurance.class)));
+        shadowOf(Looper.getMainLooper()).idle();
+        org.junit.Assert.assertEquals(MicroInsuranceActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
