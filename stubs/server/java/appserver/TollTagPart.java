@@ -46,6 +46,8 @@ public final class TollTagPart extends Part {
         double balance;
         Long planId;
         Long paymentMethodId;
+        /** The last automatic recharge, as the order the auto-recharge screen reads (TaxDebitOrder). */
+        JsonObject lastOrder;
         final List<JsonObject> entries = new ArrayList<>();
     }
 
@@ -467,6 +469,8 @@ public final class TollTagPart extends Part {
                         .forEach(e -> codes.add(e.getKey() + ": " + spaced(e.getValue().getAsString())));
                 store.post(id(user), "Sua tag foi entregue", "O pedido nº " + orderId + " foi entregue. Para ativar, use o código"
                         + " impresso na tag (" + String.join("; ", codes) + ").");
+                // The codes are printed on the delivered tags: the server prints them, as it prints what SMS and e-mail carry.
+                System.out.println("server: tag order " + orderId + " delivered; code printed on the tag: " + String.join("; ", codes));
             }
         }
         order.addProperty("asked", lng(order, "asked") + 1);
@@ -613,7 +617,8 @@ public final class TollTagPart extends Part {
             options.add(option);
         }
         return obj("balance", account.balance, "tagStatus", tag == null ? null : tag.get("status"),
-                "paymentMethod", method(user, account.paymentMethodId), "billingConfigurationOptions", options);
+                "paymentMethod", method(user, account.paymentMethodId), "billingConfigurationOptions", options,
+                "lastOrder", account.lastOrder);
     }
 
     private JsonObject updateBilling(JsonObject user, JsonObject body) {
@@ -675,9 +680,12 @@ public final class TollTagPart extends Part {
         JsonObject plan = plan(account.planId);
         boolean hasTag = state().tags.values().stream().anyMatch(t -> owner(t) == userId && isActive(t));
         if (hasTag && plan != null && method(user, account.paymentMethodId) != null && account.balance < num(plan, "minBalance")) {
+            JsonObject method = method(user, account.paymentMethodId);
             credit(userId, account, num(plan, "chargeValue"), num(plan, "fee"), true);
             store.record(userId, obj("type", "tag", "title", "Recarga automática da tag", "status", "APPROVED",
                     "amount", num(plan, "chargeValue") + num(plan, "fee")));
+            account.lastOrder = obj("id", store.nextId(), "category", "TAG", "status", "PAYMENT_APPROVED", "paymentType",
+                    method.get("type"), "paymentMethod", method, "total", num(plan, "chargeValue") + num(plan, "fee"), "date", Store.now());
         }
         for (JsonObject tag : state().tags.values()) {
             if (owner(tag) == userId && isActive(tag)) tag.addProperty("status", account.balance < 0 ? "BLOCKED" : "UNBLOCKED");
