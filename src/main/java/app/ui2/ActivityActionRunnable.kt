@@ -99,7 +99,7 @@ class ActivityActionRunnable(val activity: BaseMainActivity, val type: Int) : Ru
                         // The button is shown only for a non-empty item list; otherwise its
                         // visibility is left unchanged.
                         if (supportCenter?.items != null && activity.supportCenter?.items?.isNotEmpty() == true) {
-                            activity.showFloatingButton?.visibility = View.VISIBLE
+                            activity.floatingButton?.visibility = View.VISIBLE
                         }
                     } catch (exception: Exception) {
                         exception.printStackTrace()
@@ -110,8 +110,8 @@ class ActivityActionRunnable(val activity: BaseMainActivity, val type: Int) : Ru
                 activity.messageList?.update(activity.lastLocation)
             }
             3 -> activity.cityRouteRedirect()
-            4 -> activity.loadingView?.show()
-            else -> activity.loadingView?.hide()
+            4 -> activity.loading?.show()
+            else -> activity.loading?.hide()
         }
     }
 }

@@ -154,6 +154,8 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
     var userId: Long? = null
 
     var lastLocation: Location? = null
+    /** The home's message list, refreshed for the last location (ActivityActionRunnable type 2). */
+    var messageList: MessageList? = null
     var supportCenter: SupportCenter? = null
     var isBetaProMain: Boolean = false
     var cityRouteRedirect: Boolean = false
@@ -171,6 +173,11 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
     val handler = Handler()
     val refreshRunnable = Runnable {
         updateZonaAzulDashboard()
+    }
+
+    /** A list of messages for a location. */
+    interface MessageList {
+        fun update(location: Location?)
     }
 
     abstract fun setupViews()
@@ -647,8 +654,15 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
             openAccountUser(false)
         }
 
-        // Completes the city redirect that handleLaunchIntent started. routeForwarded is reset so
-        // the launch extras can be routed after the switch.
+        cityRouteRedirect()
+        return exists
+    }
+
+    /**
+     * Completes the city redirect that handleLaunchIntent started. routeForwarded is reset so the
+     * launch extras can be routed after the switch.
+     */
+    fun cityRouteRedirect() {
         val routeSelectedId = AppUtils.getPrefs(this, "PREFS_UTILS").getString("CITY_ROUTE_SELECTED_ID", null)
         if (routeSelectedId != null && routeSelectedId.isNotEmpty() && cityRouteRedirect) {
             cityRouteRedirect = false
@@ -656,7 +670,6 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
             AppUtils.putStringPref(this, "PREFS_UTILS", "CITY_ROUTE_SELECTED_ID", null)
             handleLaunchIntent()
         }
-        return exists
     }
 
     /** Called with the endpoint of an order flow result, or null when the flow finished. */
@@ -668,9 +681,9 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
         }
         val user = this.user
         // The button stays hidden until the fetch finishes, and it is shown only when a session
-        // user exists.
+        // user exists and the support center has items.
         if ((user ?: SessionManager2.getUser()) != null) {
-            AppUtils.fetchData(true) { floatingButton?.visibility = View.VISIBLE }
+            AppUtils.fetchData(true, ActivityActionRunnable(this, 1)::run)
         }
     }
 

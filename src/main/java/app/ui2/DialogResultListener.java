@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import br.com.dormerix.zonaazul.utils.MetricsUtils;
 
 /**
- * On any button press, cancels the timer tracked by timestamp and requestCode, then closes the
- * dialog.
+ * On any button press, clears the alarm of the activation (timestamp) and its notification
+ * (requestCode), then closes the dialog.
  */
 public final class DialogResultListener implements DialogInterface.OnClickListener {
     public final BaseMainActivity activity;
@@ -22,7 +22,7 @@ public final class DialogResultListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         int requestCode = this.requestCode;
-        MetricsUtils.cancelTimer(this.activity, this.timestamp, requestCode, true);
+        MetricsUtils.clearActivationAlarm(this.activity, this.timestamp, requestCode, true);
         // A null dialog is tolerated, and the timer is still cancelled.
         if (dialogInterface != null) {
             dialogInterface.dismiss();

@@ -2,6 +2,7 @@ package br.com.dormerix.zonaazul.utils
 
 import android.app.Activity
 import android.app.AlarmManager
+import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -9,6 +10,8 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import app.analytics.AnalyticsTracker
+import br.com.dormerix.zonaazul.model.Alarm
+import io.realm.Realm
 
 /**
  * Holds the pending parking warning alarm: the home screen sets it (one minute after credits are
@@ -42,6 +45,33 @@ object MetricsUtils {
             alarmManager.cancel(intent)
         }
         pendingIntent = null
+    }
+
+    /**
+     * Clears an activation's stored alarm (its timer id is the notification id: the activation id
+     * followed by the alarm type) as the activation screen's stop does, and its notification.
+     */
+    @JvmStatic
+    fun clearActivationAlarm(context: Context, activationId: Long, notificationId: Int, cancelNotification: Boolean) {
+        Realm.getDefaultInstance().use { realm ->
+            val alarm = realm.where(Alarm::class.java).equalTo("activationId", activationId)
+                .equalTo("timerId", notificationId).findFirst()
+            if (alarm != null) realm.executeTransaction(DeleteAlarmTransaction(alarm))
+        }
+        if (cancelNotification) {
+            (context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(notificationId)
+        }
+    }
+
+    /** Clears every stored activation alarm and, with [cancelNotifications], their notifications. */
+    @JvmStatic
+    fun clearAllAlarms(context: Context, cancelNotifications: Boolean) {
+        val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        Realm.getDefaultInstance().use { realm ->
+            val alarms = realm.where(Alarm::class.java).findAll()
+            if (cancelNotifications) alarms.forEach { alarm -> alarm.timerId?.let { manager.cancel(it) } }
+            realm.executeTransaction { alarms.deleteAllFromRealm() }
+        }
     }
 
     /**

@@ -19,6 +19,9 @@ import app.events.ItemListEventThird;
 import app.support.CityProvider;
 import br.com.dormerix.zonaazul.activity.user.AccountUserEditActivity;
 import br.com.dormerix.zonaazul.model.City;
+import br.com.dormerix.zonaazul.model.SupportCenter;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import java.util.Collections;
 import br.com.dormerix.zonaazul.model.User;
 import br.com.dormerix.zonaazul.utils.AppUtils;
 import org.robolectric.RuntimeEnvironment;
@@ -138,6 +141,26 @@ public class MainPlusActivityTest {
         MainPlusActivity home = open();
         home.binding3.componentMenu.userContent.performClick();
         assertEquals(AccountUserEditActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The support button opens the support center with the items that Remote Config serves. */
+    @Test
+    public void supportButtonOpensTheServedSupportCenter() throws Exception {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("support_center",
+                "{\"title\":\"Ajuda\",\"items\":[{\"title\":\"Central de ajuda\",\"url\":\"zul-digital://help-center\"},"
+                        + "{\"title\":\"Fale conosco\",\"url\":\"zul-digital://form/fale-conosco\"}]}"));
+        storeUser();
+        MainPlusActivity home = open();
+        home.updateFloatingButton(false);
+        for (int i = 0; i < 50 && home.getSupportCenter() == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, home.binding3.fab.getVisibility());
+        home.binding3.fab.performClick();
+        SupportCenter center = shadowOf(home).getNextStartedActivity().getParcelableExtra("supportCenter");
+        assertEquals("Ajuda", center.getTitle());
+        assertEquals(2, center.getItems().size());
     }
 
     /** An account suspended for a chargeback sees the suspension on the home of service cards. */
