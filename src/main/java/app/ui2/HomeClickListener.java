@@ -7,10 +7,10 @@ import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import app.analytics.AnalyticsBundles;
+import bookingcommon.AnalyticsBundles;
 import app.analytics.AnalyticsTracker;
 import config.AppConfig2;
-import flow.FlowLauncher;
+import app.flow.FlowLauncher;
 
 import br.com.dormerix.zonaazul.activity.SupportCenterActivity;
 import br.com.dormerix.zonaazul.activity.SuspendedAccountHistoryActivity;
@@ -40,30 +40,25 @@ public final class HomeClickListener implements View.OnClickListener {
                     // Clears the stored dashboard tracking id before sending a signed-out user to
                     // login.
                     AppUtils.putStringPref(host, "PREFS_UTILS", "DASHBOARD_ID_TRACKING", null);
-                    host.openLogin();
+                    host.openAccountUser(true);
                 } else {
-                    if (host.navigationMenu != null) host.navigationMenu.resetIconIfMissing();
-                    DrawerLayout drawerLayout = host.drawerLayout;
+                    if (host.getDrawerToggle() != null) host.getDrawerToggle().resetIconIfMissing();
+                    DrawerLayout drawerLayout = host.getDrawerLayout();
                     if (drawerLayout != null) {
                         // 8388611 is the start gravity
-                        View drawer = drawerLayout.f(8388611);
                         // The break skips the open call below, so one click never closes and
                         // reopens the drawer.
-                        if (drawer != null && DrawerLayout.p(drawer)) {
-                            if (host.drawerLayout != null) {
-                                host.drawerLayout.d();
-                            }
+                        if (drawerLayout.isDrawerOpen(8388611)) {
+                            drawerLayout.closeDrawers();
                             break;
                         }
-                    }
-                    if (host.drawerLayout != null) {
-                        host.drawerLayout.r();
+                        drawerLayout.open();
                     }
                 }
                 break;
             case 1:
-                // The drawer is closed without animation before the edit flow starts.
-                if (host.drawerLayout != null) host.drawerLayout.e(false);
+                // The drawer is closed before the edit flow starts.
+                if (host.getDrawerLayout() != null) host.getDrawerLayout().closeDrawers();
                 // -1 is passed to launch as the FlowLauncher argument.
                 new FlowLauncher(host, "USER_EDIT").launch(-1);
                 break;
@@ -78,19 +73,17 @@ public final class HomeClickListener implements View.OnClickListener {
                 break;
             case 3: {
                 // City selection is logged even when the selector is disabled and nothing opens.
-                if (AppConfig2.isCitySelectorEnabled()) {
+                if (AppConfig2.isCitySelectionEnabled()) {
                     AnalyticsTracker.getInstance(host).trackEvent(AnalyticsTracker.getScreenName(null, R.string.screen_home, host),
                             "home-buttons", "click", "city-selector", null, false);
                     // Config chooses between the city list sheet, keyed by the current city, and
                     // the selector, keyed by the last location.
-                    if (AppConfig2.useCityListSheet()) {
-                        if (host.loggedCityCombo != null) {
-                            host.loggedCityCombo.show(host, host.currentCity);
+                    if (AppConfig2.isMultiCity()) {
+                        if (host.getLoggedCityCombo() != null) {
+                            host.getLoggedCityCombo().show(host, host.getCity());
                         }
                     } else {
-                        if (host.citySelector != null) {
-                            host.citySelector.show(host.lastLocation);
-                        }
+                        host.requestCityLocation();
                     }
                 }
                 String plate;
@@ -101,7 +94,7 @@ public final class HomeClickListener implements View.OnClickListener {
                     plate = null;
                 }
                 String city;
-                City city2 = host.currentCity;
+                City city2 = host.getCity();
                 if (city2 != null) {
                     city = city2.getCity();
                 } else {
@@ -119,17 +112,17 @@ public final class HomeClickListener implements View.OnClickListener {
                 // Signed-out users go to login and no vehicle-selection event is logged.
                 if (host.user == null) {
                     AppUtils.putStringPref(host, "PREFS_UTILS", "DASHBOARD_ID_TRACKING", null);
-                    host.openLogin();
+                    host.openAccountUser(true);
                 } else {
                     // With no vehicle yet, the add-vehicle screen opens instead of the selector
                     // sheet.
                     if (host.vehicle != null) {
-                        SelectVehicleBottomSheet sheet = host.selectVehicleSheet;
+                        SelectVehicleBottomSheet sheet = host.getVehicleSheet();
                         if (sheet != null) {
-                            sheet.show();
+                            sheet.showVehicles();
                         }
                     } else {
-                        host.openAddVehicle();
+                        host.openVehicleRegister();
                     }
                     String plate;
                     Vehicle vehicle2 = host.vehicle;
@@ -139,7 +132,7 @@ public final class HomeClickListener implements View.OnClickListener {
                         plate = null;
                     }
                     String city;
-                    City city2 = host.currentCity;
+                    City city2 = host.getCity();
                     if (city2 != null) {
                         city = city2.getCity();
                     } else {
@@ -155,14 +148,14 @@ public final class HomeClickListener implements View.OnClickListener {
             case 5:
                 // 0 is the request code for the result callback.
                 host.startActivityForResult(new Intent(host, SuspendedAccountHistoryActivity.class), 0);
-                host.playEnterAnimation();
+                host.transitionFromRight();
                 break;
             default:
                 // The clicked view is the shared element, so the FAB morphs into the support
                 // screen.
                 ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(host, view, "shared_fab_transition");
                 Intent intent = new Intent(host, SupportCenterActivity.class);
-                intent.putExtra("supportCenter", host.supportCenter);
+                intent.putExtra("supportCenter", host.getSupportCenter());
                 host.startActivity(intent, options.toBundle());
                 break;
         }

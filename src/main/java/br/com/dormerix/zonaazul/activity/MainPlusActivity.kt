@@ -35,6 +35,7 @@ import app.events.ListEventC as DashboardListEvent
 import app.events.StringPairHolder
 import app.events.VehicleDebitTimed
 import app.ui2.BaseMainActivity
+import app.ui2.HomeClickListener
 import home.DashboardAdapter
 import app.ui2.MainPlusScrollListener as DashboardScrollListener
 import app.ui2.ItemClickListener
@@ -172,6 +173,11 @@ class MainPlusActivity : BaseMainActivity() {
         FeatureFlags.ran
         binding3.signUpButton.visibility = View.GONE
         binding3.signUpButton.setOnClickListener(ClickDebouncer(ClickHandler(this, 20)))
+        // The vehicle control and "Adicionar veículo": the vehicle sheet, or the vehicle form when
+        // there is no vehicle.
+        val vehicleControl = HomeClickListener(this, 4)
+        binding3.selectVehicle.setOnClickListener(vehicleControl)
+        binding3.addVehicleLayout.findViewById<View>(R.id.action_button_add_vehicle)?.setOnClickListener(vehicleControl)
 
         dashboardAdapter = DashboardAdapter(this)
         recycler?.adapter = dashboardAdapter

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,10 +19,12 @@ import app.events.AccountEventHandler;
 import app.events.ItemListEventThird;
 import app.support.CityProvider;
 import br.com.dormerix.zonaazul.activity.user.AccountUserEditActivity;
+import br.com.dormerix.zonaazul.activity.vehicle.VehicleRegisterActivity;
 import br.com.dormerix.zonaazul.model.City;
 import br.com.dormerix.zonaazul.model.SupportCenter;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import java.util.Collections;
+import org.robolectric.shadows.ShadowActivity;
 import br.com.dormerix.zonaazul.model.User;
 import br.com.dormerix.zonaazul.utils.AppUtils;
 import org.robolectric.RuntimeEnvironment;
@@ -58,9 +61,7 @@ public class MainPlusActivityTest {
         // The side menu's items come from menu resources the tree lacks (res/menu): the help item
         // that onStart badges is added here as its menu would.
         controller.get().binding3.componentMenu.menuSecondary.getMenu().add(0, R.id.menu_item_help, 0, "Help");
-        // Not made visible: activity_main_plus.xml is still a flat placeholder whose DrawerLayout
-        // cannot be measured in this build's resources.
-        controller.start().postCreate(null).resume();
+        controller.start().postCreate(null).resume().visible();
         // Idled short of the 300 ms content refresh, which needs Places (fails on Java 17).
         shadowOf(Looper.getMainLooper()).idle();
         return controller.get();
@@ -161,6 +162,24 @@ public class MainPlusActivityTest {
         SupportCenter center = shadowOf(home).getNextStartedActivity().getParcelableExtra("supportCenter");
         assertEquals("Ajuda", center.getTitle());
         assertEquals(2, center.getItems().size());
+    }
+
+    /** The vehicle button opens the vehicle form when there is no vehicle; with one, the vehicle control opens the sheet. */
+    @Test
+    public void vehicleButtonOpensTheFormOrTheSheet() {
+        storeUser();
+        CityProvider.setCurrentCity(new City("1", "Belo Horizonte", "BHZ", "MG", null, null));
+        MainPlusActivity home = open();
+        home.binding3.addVehicleLayout.findViewById(R.id.action_button_add_vehicle).performClick();
+        ShadowActivity.IntentForResult form = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(VehicleRegisterActivity.class.getName(), form.intent.getComponent().getClassName());
+        assertEquals(205, form.requestCode);
+
+        storeVehicle(5L);
+        home = open();
+        home.binding3.selectVehicle.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.getVehicleSheet().getExpanded());
     }
 
     /** An account suspended for a chargeback sees the suspension on the home of service cards. */
