@@ -140,7 +140,7 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
                 // order is cleared and the update dialog is reopened.
                 if (data?.getBooleanExtra("needUpdate", false) == true) {
                     pendingOrder = null
-                    binding.order = pendingOrder
+                    binding.setOrder(pendingOrder)
                     startActivityForResult(Intent(this, ParkingUpdateDialog::class.java), 450)
                     return
                 }
@@ -154,7 +154,7 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
                 if (isPendingPixApproved) {
                     pendingOrder = null
                 }
-                binding.order = pendingOrder
+                binding.setOrder(pendingOrder)
                 onConnectivityChanged(true)
                 return
             }
@@ -360,8 +360,8 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
             }
             val isError = checkout?.isError == true
             binding.apply {
-                parkingCheckout = checkout
-                loading = isError
+                setParkingCheckout(checkout)
+                setLoading(isError)
             }
             // The message is logged only for error checkouts; a null message logs nothing.
             checkout?.message?.takeIf { isError }?.also {
@@ -380,7 +380,7 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
                             .referenceDate(it)
                             .uppercase(Locale.getDefault()),
                     )
-                binding.subtitle = subtitleText
+                binding.setSubtitle(subtitleText)
             }
         }
     }
@@ -562,7 +562,7 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
                 }
                 "PAYMENT_REJECTED" -> {
                     onRequestFinished()
-                    binding.label = ticketOrder?.message
+                    binding.setLabel(ticketOrder?.message)
                     // For a rejection the server message is shown in the label and the flow stops
                     // until the user acts.
                     showProgress = true
@@ -596,7 +596,7 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
                                 ticketOrder?.remainingTime
                         }
 
-                    binding.order = pendingOrder
+                    binding.setOrder(pendingOrder)
 
                     with(Bundle()) {
                         putString("msg", "")

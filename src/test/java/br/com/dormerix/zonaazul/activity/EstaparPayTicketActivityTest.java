@@ -43,6 +43,36 @@ public class EstaparPayTicketActivityTest {
         assertFalse(screen.isFinishing());
     }
 
+    /** A checkout that comes back after the screen is drawn is shown (its garage replaces what was on screen), with its payment and no retry. */
+    @Test
+    public void laterCheckoutIsShown() {
+        EstaparPayTicketActivity screen = open("{\"preCheckoutId\":77,\"ticketNumber\":\"0042917\",\"place\":{\"name\":\"Garagem A\"}}", -1);
+        screen.binding.executePendingBindings();
+        screen.onEvent(new app.events.ParkingCheckoutLoadedEvent(null, new Gson().fromJson(
+                "{\"preCheckoutId\":78,\"ticketNumber\":\"0042917\",\"place\":{\"name\":\"Estapar Savassi\"},\"total\":16.0}", ParkingCheckout.class)));
+        screen.binding.executePendingBindings();
+        java.util.ArrayList<View> shown = new java.util.ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(shown, "Estapar Savassi", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, shown.size());
+        assertTrue(screen.binding.subtitleView.isShown());
+        assertFalse(screen.binding.retryButton.isShown());
+    }
+
+    /** A ticket the server does not know (404) shows the server's message and a retry, and no payment. */
+    @Test
+    public void refusedCodeShowsItsMessage() {
+        EstaparPayTicketActivity screen = open("{\"preCheckoutId\":77,\"ticketNumber\":\"0042917\"}", -1);
+        screen.binding.executePendingBindings();
+        screen.onEvent(new app.events.ParkingCheckoutErrorEvent(null, new Gson().fromJson(
+                "{\"message\":\"Ticket não encontrado.\",\"data\":{\"ticketNumber\":\"0099\"}}", br.com.dormerix.zonaazul.model.ParkingCheckoutError.class)));
+        screen.binding.executePendingBindings();
+        java.util.ArrayList<View> shown = new java.util.ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(shown, "Ticket não encontrado.", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, shown.size());
+        assertTrue(screen.binding.retryButton.isShown());
+        assertFalse(screen.binding.subtitleView.isShown());
+    }
+
     /** A valet ticket goes to the valet request unless it already stands on the confirm step. */
     @Test
     public void valetCheckoutGoesToValetRequest() {
