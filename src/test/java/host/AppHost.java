@@ -14,6 +14,7 @@ import android.os.SystemClock;
 import android.view.View;
 import appserver.LocalServer;
 import br.com.dormerix.zonaazul.activity.fuel.AppServer;
+import device.BackCamera;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -39,7 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Retrofit is loaded afresh for the host; a walk built on {@link #start()} extends AppHost, or
  * carries the same {@code @Config} and calls {@link #runAsDalvik()} before its class runs.
  * The device's Google services are the stand-ins of {@link DeviceServices}; {@link #start()} sets
- * the device's location as an emulator's is set.
+ * the device's location as an emulator's is set, and gives the device its back camera.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -69,6 +70,7 @@ public class AppHost extends DeviceServices {
     public static Activity start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         setLocation(LOCATION);
+        BackCamera.install(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity showing = null;
         for (int hops = 0; intent != null && hops < 10; hops++) {

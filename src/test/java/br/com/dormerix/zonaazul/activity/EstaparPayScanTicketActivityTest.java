@@ -3,13 +3,20 @@ package br.com.dormerix.zonaazul.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.camera.view.PreviewView;
 import app.util.messages.PaymentSheetHost;
 import br.com.dormerix.zonaazul.model.Vehicle;
+import br.com.jalravo.bhz.R;
+import device.BackCamera;
 import host.ProviderStart;
 import java.time.Duration;
 import org.junit.AfterClass;
@@ -21,7 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** A scanned ticket is checked out for the shown vehicle; without a server the connection error shows and the scanner stays. */
+/**
+ * A scanned ticket is checked out for the shown vehicle; without a server the connection error shows and the scanner stays.
+ * With the camera allowed, the scanner shows the back camera's preview and stays for a code.
+ */
 @RunWith(RobolectricTestRunner.class)
 // Retrofit is loaded afresh for these tests, after runAsDalvik has set the VM name it reads once.
 @Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
@@ -63,5 +73,26 @@ public class EstaparPayScanTicketActivityTest {
         }
         assertNotNull("no connection error after the failed checkout", alert);
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void allowedCameraShowsPreviewAndStays() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        BackCamera.install(RuntimeEnvironment.getApplication());
+        EstaparPayScanTicketActivity screen = Robolectric.buildActivity(EstaparPayScanTicketActivity.class).setup().get();
+        PreviewView preview = screen.findViewById(R.id.preview);
+        try {
+            for (int i = 0; i < 100 && preview.getChildCount() == 0; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            // The preview shows, and the button to type the code keeps its place below it.
+            assertTrue(preview.getChildCount() > 0);
+            assertTrue(screen.findViewById(R.id.next_button).getHeight() > 0);
+            assertNull(shadowOf(screen).getNextStartedActivity());
+            assertFalse(screen.isFinishing());
+        } finally {
+            ProcessCameraProvider.getInstance(screen).get().shutdownAsync().get();
+        }
     }
 }

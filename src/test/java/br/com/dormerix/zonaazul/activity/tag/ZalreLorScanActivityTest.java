@@ -92,8 +92,8 @@ public class ZalreLorScanActivityTest {
         assertEquals(screen.getString(R.string.error_message_connection), alert.getBinding().messageText.getText().toString());
         assertFalse(find(content, LoadingView.class).getVisibility() == View.VISIBLE);
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
-        // Dismissing the error resumes the scan; Robolectric has no CameraX implementation to
-        // resume it with, so the error is left without that step once the test ends.
+        // Dismissing the error resumes the scan; this test's device has no camera to resume it
+        // with, so the error is left without that step once the test ends.
         assertNotNull(alert.onDismissListener);
         alert.setOnDismissListener(() -> { });
     }
