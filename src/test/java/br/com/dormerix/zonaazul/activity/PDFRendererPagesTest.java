@@ -18,7 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** A saved PDF opens in the viewer: one page image per page of the document, at the page's size. */
+/**
+ * A saved PDF opens in the viewer: one page image per page of the document, at the page's size,
+ * each shown across the list's width at its own proportions.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProviderStart.class)
 public class PDFRendererPagesTest extends DeviceServices {
@@ -40,5 +43,7 @@ public class PDFRendererPagesTest extends DeviceServices {
         assertEquals(2, screen.getBinding().recyclerView.getAdapter().getItemCount());
         assertEquals(595, screen.getListImage().get(0).getWidth());
         assertEquals(595, screen.getListImage().get(1).getHeight());
+        android.view.View page = screen.getBinding().recyclerView.getChildAt(0);
+        assertEquals(page.getWidth() * 842f / 595, page.getHeight(), 1);
     }
 }
