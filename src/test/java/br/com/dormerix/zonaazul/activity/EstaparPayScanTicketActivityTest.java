@@ -86,8 +86,9 @@ public class EstaparPayScanTicketActivityTest {
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             }
-            // The preview shows, and the button to type the code keeps its place below it.
+            // The preview shows under the app bar, and the button to type the code keeps its place below it.
             assertTrue(preview.getChildCount() > 0);
+            assertTrue(screen.findViewById(R.id.app_bar_include).getBottom() <= preview.getTop());
             assertTrue(screen.findViewById(R.id.next_button).getHeight() > 0);
             assertNull(shadowOf(screen).getNextStartedActivity());
             assertFalse(screen.isFinishing());
