@@ -74,7 +74,9 @@ public class ZalreLorScanActivityTest {
         ViewGroup content = screen.findViewById(android.R.id.content);
         while (shadowOf(screen).getNextStartedActivity() != null) { } // the camera permission request
 
-        find(content, AppCompatButton.class).performClick();
+        AppCompatButton typeCode = find(content, AppCompatButton.class);
+        assertEquals("Digitar código", typeCode.getText().toString());
+        typeCode.performClick();
         Intent code = shadowOf(screen).getNextStartedActivity();
         assertEquals(ZalreLorCodeActivity.class.getName(), code.getComponent().getClassName());
         assertEquals("tag", code.getStringExtra("type"));
