@@ -89,6 +89,10 @@ public class EstaparPayScanTicketActivityTest {
             // The preview shows under the app bar, and the button to type the code keeps its place below it.
             assertTrue(preview.getChildCount() > 0);
             assertTrue(screen.findViewById(R.id.app_bar_include).getBottom() <= preview.getTop());
+            // The toolbar shows the screen's title, not the app's label.
+            androidx.appcompat.widget.Toolbar toolbar = screen.findViewById(R.id.toolbar);
+            assertEquals(" ", String.valueOf(toolbar.getTitle()));
+            assertEquals(toolbar, screen.findViewById(R.id.action_buttons).getParent());
             assertTrue(screen.findViewById(R.id.next_button).getHeight() > 0);
             assertNull(shadowOf(screen).getNextStartedActivity());
             assertFalse(screen.isFinishing());
