@@ -300,7 +300,8 @@ public final class DebtsContentPart extends Part {
         double total = round(subtotal + fee);
         JsonObject preferred = preferredMethod(user);
         JsonArray options = new JsonArray();
-        options.add(option("Pagar à vista", subtotal, fee, preferred));
+        JsonArray installments = monthlyPayments(store, kind, total);
+        options.add(option(installments == null ? "Pagar à vista" : "Pagar à vista ou em até " + installments.size() + "x no cartão", subtotal, fee, preferred));
         options.add(obj("title", "Boleto bancário", "text", "Compensação em até 3 dias úteis", "paymentType", "BANKSLIP", "subtotal", round(subtotal),
                 "serviceFee", fee, "total", total, "totalDisplay", total, "paymentEnabled", true));
         return obj("items", items, "subtotal", round(subtotal), "serviceFee", fee, "total", total, "totalDisplay", total, "paymentEnabled", !debits.isEmpty(),
@@ -353,7 +354,15 @@ public final class DebtsContentPart extends Part {
             titles.add(d.get("title"));
         }
         double fee = data().get("serviceFee").getAsDouble();
-        JsonObject order = pay(user, round(subtotal + fee), body, kind, plate);
+        JsonObject plan = plan(user, kind, round(subtotal + fee), body);
+        JsonObject order = pay(user, plan == null ? round(subtotal + fee) : plan.get("total").getAsDouble(), body, kind, plate);
+        if (plan != null) {
+            // Paid in installments: the card pays the CCB's installments, which the receipt shows.
+            order.add("monthlyInstallments", plan.get("installments"));
+            order.add("monthlyInstallmentValue", plan.get("installmentValue"));
+            order.addProperty("message", "Pagamento de " + Store.money(subtotal + fee) + " do veículo " + plate + " em " + plan.get("installments")
+                    + "x de " + Store.money(plan.get("installmentValue").getAsDouble()) + " no cartão, pela Cédula de Crédito Bancário.");
+        }
         order.addProperty("subtotal", round(subtotal));
         order.addProperty("serviceFee", fee);
         order.addProperty("registrationPlate", plate);
@@ -374,6 +383,46 @@ public final class DebtsContentPart extends Part {
                 ? "O pagamento de " + titles.size() + " débito(s) de " + kindName(kind) + " do veículo " + plate + " foi aprovado: " + Store.money(total) + "."
                 : "Pague o boleto de " + Store.money(total) + " até " + Store.text(order, "dueDate") + ".");
         return order;
+    }
+
+    /**
+     * The card installments of a debts payment of [amount] for the kinds the data file's "installments" names (IPVA: up to 12x):
+     * 1x is the amount, more are the CCB's loan at its monthly rate (Price table); null for other kinds.
+     */
+    static JsonArray monthlyPayments(Store store, String kind, double amount) {
+        JsonObject data = store.section(SECTION);
+        JsonElement most = data.getAsJsonObject("installments").get(String.valueOf(kind).toUpperCase(Locale.ROOT));
+        if (most == null || amount <= 0) return null;
+        double rate = data.getAsJsonObject("ccbTerms").get("monthlyRate").getAsDouble();
+        JsonArray out = new JsonArray();
+        for (int n = 1; n <= most.getAsInt(); n++) {
+            double value = n == 1 ? round(amount) : round(amount * rate / (1 - Math.pow(1 + rate, -n)));
+            out.add(obj("installments", n, "installmentValue", value, "total", round(value * n), "hasInterest", n > 1,
+                    "totalText", n == 1 ? "Total " + Store.money(value) + " sem juros"
+                            : "Total " + Store.money(value * n) + " (juros de " + String.format(Locale.ROOT, "%.2f", rate * 100).replace('.', ',') + "% a.m.)"));
+        }
+        return out;
+    }
+
+    /** The installments a card order of [total] asks for (monthlyInstallments, monthlyInstallmentValue): the offered plan, or null for one payment. */
+    private JsonObject plan(JsonObject user, String kind, double total, JsonObject body) {
+        int n = body.has("monthlyInstallments") ? body.get("monthlyInstallments").getAsInt() : 1;
+        if (n <= 1) return null;
+        JsonArray offered = monthlyPayments(store, kind, total);
+        JsonObject card = null;
+        for (JsonElement m : arr(user, "paymentMethods")) {
+            if (m.isJsonObject() && Store.text(m.getAsJsonObject(), "id").equals(Store.text(body, "paymentMethodId"))) card = m.getAsJsonObject();
+        }
+        if (offered == null || n > offered.size() || card == null || !"CREDIT".equals(Store.text(card, "type"))) {
+            throw new Refusal(400, "Parcelamento indisponível", offered == null ? "Este débito não pode ser parcelado."
+                    : "O parcelamento é só no cartão de crédito, em até " + offered.size() + "x.");
+        }
+        JsonObject plan = offered.get(n - 1).getAsJsonObject();
+        JsonElement value = body.get("monthlyInstallmentValue");
+        if (value == null || Math.abs(value.getAsDouble() - plan.get("installmentValue").getAsDouble()) > 0.005) {
+            throw new Refusal(409, "Parcela diferente", "A parcela em " + n + "x é de " + Store.money(plan.get("installmentValue").getAsDouble()) + ".");
+        }
+        return plan;
     }
 
     /**

@@ -116,7 +116,7 @@ public final class PaymentsPart extends Part {
             return method;
         }
         if (r.on("GET", "wallet/user/payment/{id}")) {
-            return r.longParam("id") == BALANCE_METHOD ? balanceMethod(user, 0) : method(user, r.longParam("id"));
+            return r.longParam("id") == BALANCE_METHOD ? balanceMethod(user, 0) : offered(method(user, r.longParam("id")), r.query("category"), r.query("amount"));
         }
         if (r.on("DELETE", "wallet/user/payment/{id}")) {
             JsonObject method = method(user, r.longParam("id"));
@@ -193,7 +193,16 @@ public final class PaymentsPart extends Part {
         String holder = r.field("cardHolderDocument") == null ? "" : r.field("cardHolderDocument").replaceAll("\\D", "");
         boolean someoneElses = !holder.isEmpty() && !holder.equals(Store.text(user, "document"));
         method.addProperty("requiresVerification", "true".equals(r.field("requestVerification")) || someoneElses);
-        return method;
+        return offered(method, r.field("category"), r.field("amount"));
+    }
+
+    /** A credit card asked for a debts payment (an IPVA's) comes with its installments for the amount (DebtsContentPart). */
+    private JsonObject offered(JsonObject method, String category, String amount) {
+        JsonArray installments = DebtsContentPart.monthlyPayments(store, category, amount(amount));
+        if (installments == null || !"CREDIT".equals(Store.text(method, "type"))) return method;
+        JsonObject copy = method.deepCopy();
+        copy.add("monthlyPayments", installments);
+        return copy;
     }
 
     /** CardTokenizerApi: the body is the card JSON, RSA-encrypted (no padding) with the vault key, in Base64. */

@@ -1,6 +1,8 @@
 package app.dialog.listener
 
+import android.content.Intent
 import android.view.View
+import br.com.dormerix.zonaazul.activity.CBBTermsActivity
 import br.com.dormerix.zonaazul.activity.dialog.ProductBuyDialog
 import br.com.dormerix.zonaazul.model.ProductBuyRequest
 
@@ -9,9 +11,17 @@ class ClickListener(val dialog: ProductBuyDialog, val kind: Int) : View.OnClickL
 
     override fun onClick(view: View?) {
         when (kind) {
-            // Info icons of the CCB terms and the help button open the help center (the slide view
-            // has no info icon: its knob must stay free for the finger's drag).
-            0, 2, 12 -> dialog.openHelpCenter("PAYMENT", if (kind == 2) "CCB" else "PAYMENT")
+            // The help button opens the help center (the slide view has no info icon: its knob
+            // must stay free for the finger's drag).
+            0, 12 -> dialog.openHelpCenter("PAYMENT", "PAYMENT")
+            // The CCB opt-in's caption opens the contract's terms, whose acceptance (362) opts in.
+            2 -> {
+                dialog.startActivityForResult(Intent(dialog, CBBTermsActivity::class.java)
+                    .putExtra("category", dialog.paymentType)
+                    .putExtra("selectedMonthlyPayment", dialog.monthlyPayment)
+                    .putExtra("productOrder", dialog.productOrder), 362)
+                dialog.transitionFromRight()
+            }
             // CCB opt-in row.
             1 -> dialog.toggleCcbOptIn()
             // Card logo and change button open the payment method picker.

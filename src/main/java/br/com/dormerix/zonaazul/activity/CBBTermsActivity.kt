@@ -49,16 +49,17 @@ class CBBTermsActivity : BaseActivity() {
         setSupportActionBar(binding.toolbarView.toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         binding.toolbarView.setTitle(R.string.global_terms_title)
-        // Both links request the CCB document; the answer arrives as a ResponseBodyEvent
+        // The preview link requests the CCB document; the answer arrives as a ResponseBodyEvent
         binding.termsCcbTextView.setOnClickListener {
             binding.loadingView.show()
             vehicleEventToken = CcbPreviewHolder(previewRequest())
             EventBus.getDefault().post(vehicleEventToken)
         }
+        // The button accepts the CCB, as CcbTermsClickListener's accept does: the payment sheet that
+        // opened this screen (362) reads the result as the opt-in.
         binding.termsCbbTextView.setOnClickListener {
-            binding.loadingView.show()
-            vehicleEventToken = CcbPreviewHolder(previewRequest())
-            EventBus.getDefault().post(vehicleEventToken)
+            setResult(RESULT_OK, intent)
+            onBackPressed()
         }
 
         // The loading view stays up until a terms response or an error for eventToken arrives.

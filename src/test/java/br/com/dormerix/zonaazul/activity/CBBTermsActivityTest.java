@@ -5,9 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +20,7 @@ import app.events.VoidMarker;
 import br.com.dormerix.zonaazul.model.CCBTerms;
 import host.ProviderStart;
 import java.io.File;
+import java.time.Duration;
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
 import org.greenrobot.eventbus.EventBus;
@@ -28,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The CCB terms screen shows the loaded terms; the preview link saves the CCB document and opens it. */
+/** The CCB terms screen shows the loaded terms; the preview link saves the CCB document and opens it; the button accepts the CCB. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProviderStart.class)
 public class CBBTermsActivityTest {
@@ -57,10 +60,17 @@ public class CBBTermsActivityTest {
             CBBTermsActivity screen = Robolectric.buildActivity(CBBTermsActivity.class).setup().get();
             assertNotNull("terms not requested", requests.terms);
             EventBus.getDefault().post(new CcbTermsEvent(requests.terms, new CCBTerms("Termos", "Texto da CCB", "Ver CCB")));
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue("terms title not shown", shows(screen.getWindow().getDecorView(), "Termos"));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertTrue("terms title not shown", shows(screen.getWindow().getDecorView(), "Termos") != null);
 
-            screen.findViewById(br.com.jalravo.bhz.R.id.submit).performClick();
+            // A tap on the preview link, as the finger gives it to the window
+            View link = shows(screen.getWindow().getDecorView(), "Ver CCB");
+            int[] at = new int[2];
+            link.getLocationInWindow(at);
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                screen.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + 5, at[1] + link.getHeight() / 2f, 0));
+            }
+            shadowOf(Looper.getMainLooper()).idle();
             assertNotNull("preview not requested", requests.preview);
             EventBus.getDefault().post(new ResponseBodyEvent(requests.preview,
                     ResponseBody.create(new byte[]{'%', 'P', 'D', 'F'}, MediaType.parse("application/pdf"))));
@@ -70,18 +80,23 @@ public class CBBTermsActivityTest {
             assertEquals(PDFRendererActivity.class.getName(), pdf.getComponent().getClassName());
             Uri file = pdf.getParcelableExtra("imageUri");
             assertTrue(new File(file.getPath()).exists());
+
+            screen.findViewById(br.com.jalravo.bhz.R.id.submit).performClick();
+            assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+            assertTrue(screen.isFinishing());
         } finally {
             EventBus.getDefault().unregister(requests);
         }
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+    private static View shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText().toString())) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+                View found = shows(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
             }
         }
-        return false;
+        return null;
     }
 }

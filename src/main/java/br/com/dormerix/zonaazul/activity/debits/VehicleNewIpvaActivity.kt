@@ -38,7 +38,10 @@ import br.com.dormerix.zonaazul.model.TaxOrderRequest
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.dormerix.zonaazul.utils.PriceFormatter
 import app.ui2.BaseActivity
+import app.events.CancelFailure2
 import app.events.ErrorEvent24
+import app.events.PaymentMethodEvent
+import app.events.ProductPaymentRequest
 import app.events.TaxesCheckoutEvent
 import app.events.VehicleDebitOrderEvent
 import app.events.VehicleUpdateHolder
@@ -290,8 +293,37 @@ class VehicleNewIpvaActivity : BasePaymentActivity() {
             request.marketPlaceValue = total
             request.paymentType = "IPVA"
             request.productOrder = productOrder
+            // A stored credit card is asked for this payment first, as the card choice asks it: the
+            // reply carries the card's installments for the item's total.
+            val card = paymentMethod
+            if (card != null && card.getType() == "CREDIT" && card.getId() > 0) {
+                buyRequest = request
+                cardRequest = ProductPaymentRequest(card.getId(), null, "IPVA", total, null)
+                EventBus.getDefault().post(cardRequest)
+                return
+            }
             startProductBuy(request, 235)
         }
+    }
+
+    // The stored card asked for the picked item and the buy request it is for; replies are matched by identity.
+    @JvmField var cardRequest: ProductPaymentRequest? = null
+    @JvmField var buyRequest: ProductBuyRequest? = null
+
+    @Subscribe(sticky = true)
+    fun onEvent(event: PaymentMethodEvent) {
+        if (event.request !== cardRequest) return
+        EventBus.getDefault().removeStickyEvent(event)
+        paymentMethod = event.paymentMethod ?: paymentMethod
+        buyRequest?.paymentMethod = paymentMethod
+        startProductBuy(buyRequest, 235)
+    }
+
+    @Subscribe(sticky = true)
+    fun onEvent(event: CancelFailure2) {
+        if (event.request !== cardRequest) return
+        EventBus.getDefault().removeStickyEvent(event)
+        ValidationUtils.handleError(this, event, 1, tag)
     }
 
     /** What paying the picked item costs: its value and the service fee (the options' totals are the whole checkout's). */

@@ -145,12 +145,12 @@ class ProductBuyDialog : BaseActivity() {
         binding.balanceLayout.visibility = View.VISIBLE
     }
 
-    /** The CCB opt-in row flips the opt-in; while opted in, confirm is disabled. */
+    /** The CCB opt-in row flips the opt-in; confirm is enabled only while opted in. */
     fun toggleCcbOptIn() {
         ccbOptedIn = !ccbOptedIn
         binding.setSelected(ccbOptedIn)
         binding.walletSummary.toggle.setSelected(ccbOptedIn)
-        binding.slideConfirmView.setConfirmEnabled(!ccbOptedIn)
+        binding.slideConfirmView.setConfirmEnabled(ccbOptedIn)
     }
 
     /** The micro-insurance row flips the opt-in; the returned product id follows it. */
@@ -205,7 +205,7 @@ class ProductBuyDialog : BaseActivity() {
             }
             installmentSheet?.show(this, selectedMonthlyPayment)
             // For tax items (licensing, fines, IPVA, CRLV), the opt-in follows the feature flag
-            // read in onCreate. While opted in, confirm is disabled.
+            // read in onCreate. Until opted in, confirm is disabled.
             if (normalizedType != null && (
                         normalizedType.equals("LICENSING", true) ||
                                 normalizedType.equals("FINES", true) ||
@@ -215,7 +215,7 @@ class ProductBuyDialog : BaseActivity() {
                 ccbOptedIn = taxesAutoOptIn
                 binding.setSelected(ccbOptedIn)
                 binding.walletSummary.toggle.setSelected(ccbOptedIn)
-                binding.slideConfirmView.setConfirmEnabled(!ccbOptedIn)
+                binding.slideConfirmView.setConfirmEnabled(ccbOptedIn)
                 binding.walletSummary.javaClass
             }
         }
@@ -552,7 +552,7 @@ class ProductBuyDialog : BaseActivity() {
 
                 binding.setSelected(true)
                 binding.walletSummary.toggle.setSelected(ccbOptedIn)
-                binding.slideConfirmView.setConfirmEnabled(!ccbOptedIn)
+                binding.slideConfirmView.setConfirmEnabled(ccbOptedIn)
                 return
             }
         }

@@ -95,4 +95,32 @@ public class VehicleNewIpvaStepTest extends NoServerTest {
         assertEquals(br.com.dormerix.zonaazul.activity.SelectPaymentMethodActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(617.0f, next.getFloatExtra("MARKET_PLACE_ITEM_VALUE", 0f), 0.001f);
     }
+
+    /** A stored card is asked for the picked installment's total; the confirmation opens with the reply, which carries its installments. */
+    @Test
+    public void storedCardIsAskedForThePickedInstallment() throws Exception {
+        storedVehicle(3L, "ABC1D23");
+        try (br.com.dormerix.zonaazul.activity.fuel.AppServer server = new br.com.dormerix.zonaazul.activity.fuel.AppServer(java.util.Map.of("/wallet/user/payment/5",
+                "{\"id\":5,\"type\":\"CREDIT\",\"lastDigits\":\"1111\",\"monthlyPayments\":[{\"installments\":3,\"installmentValue\":218.09,\"total\":654.27}]}"))) {
+            br.com.dormerix.zonaazul.activity.fuel.AppServer.online();
+            VehicleNewIpvaActivity screen = Robolectric.buildActivity(VehicleNewIpvaActivity.class).setup().get();
+            // The served checkout comes as the screen's answer, once its own request has been refused.
+            assertTrue(Await.until(() -> screen.vehicleBottomSheetLegacy.isVisible()));
+            VehicleTaxesCheckout checkout = new com.google.gson.Gson().fromJson("{\"serviceFee\":3.5,\"items\":[{\"id\":7201,\"title\":\"IPVA 2025 - parcela 1\",\"installment\":1,"
+                    + "\"debitValue\":613.5}],\"paymentOptions\":[{\"title\":\"Cart\u00e3o\",\"paymentType\":\"CREDIT\",\"preferredPaymentMethod\":{\"id\":5,\"type\":\"CREDIT\"}}]}", VehicleTaxesCheckout.class);
+            EventBus.getDefault().post(new TaxesCheckoutEvent(screen.ipvaRequest, checkout, false, false));
+            for (String step : new String[] {"IPVA 2025 - parcela 1", "Cart\u00e3o", "Pagar R$"}) {
+                for (int i = 0; i < 20 && ComposeNodes.withText(screen, step) == null; i++) {
+                    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                    root(screen.getWindow().getDecorView()).measureAndLayoutForTest();
+                }
+                ComposeNodes.click(screen, step);
+            }
+            android.content.Intent[] next = new android.content.Intent[1];
+            assertTrue("no confirmation", Await.until(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null));
+            assertTrue(server.asked.contains("/wallet/user/payment/5?category=IPVA&amount=617.0&installment=1"));
+            br.com.dormerix.zonaazul.model.PaymentMethod card = next[0].getParcelableExtra("paymentMethod");
+            assertEquals(Integer.valueOf(3), card.getMonthlyPayments().get(0).getInstallments());
+        }
+    }
 }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import app.util.messages.ComboSelectorListener;
 import app.util.messages.ItemSheet;
+import br.com.dormerix.zonaazul.activity.CBBTermsActivity;
 import br.com.dormerix.zonaazul.activity.SelectPaymentMethodActivity;
 import br.com.dormerix.zonaazul.model.MonthlyPayment;
 import br.com.dormerix.zonaazul.model.PaymentMethod;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 /** The payment confirmation: it shows the order's message and method; sliding to confirm returns the chosen installment. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,6 +123,38 @@ public class ProductBuyDialogTest {
         assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
         MonthlyPayment chosen = shadowOf(dialog).getResultIntent().getParcelableExtra("selectedMonthlyPayment");
         assertEquals(Integer.valueOf(2), chosen.getInstallments());
+    }
+
+    /** An IPVA paid in installments asks for the CCB: the slide waits for the opt-in, which the contract's terms give (362); the installments go back. */
+    @Test
+    public void ipvaInstallmentsWaitForTheCcbOptIn() {
+        PaymentMethod method = GSON.fromJson("{\"id\":7,\"type\":\"CREDIT\",\"lastDigits\":\"1111\",\"monthlyPayments\":["
+                + "{\"installments\":1,\"installmentValue\":617.0,\"total\":617.0},"
+                + "{\"installments\":3,\"installmentValue\":217.05,\"total\":651.15,\"hasInterest\":true}]}", PaymentMethod.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProductBuyDialog.class).putExtra("paymentMethod", method)
+                .putExtra("productOrder", GSON.fromJson("{\"total\":617.0,\"type\":\"IPVA\"}", ProductOrder.class)).putExtra("paymentType", "IPVA");
+        ProductBuyDialog dialog = Robolectric.buildActivity(ProductBuyDialog.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ViewGroup content = dialog.findViewById(android.R.id.content);
+        ItemSheet sheet = null;
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof ItemSheet) sheet = (ItemSheet) content.getChildAt(i);
+        }
+        new ComboSelectorListener(sheet).onItemClick(null, sheet.items.get(1), 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse("the slide pays before the CCB opt-in", dialog.binding.slideConfirmView.binding.rootLayout.isEnabled());
+
+        dialog.binding.walletSummary.caption.performClick();
+        ShadowActivity.IntentForResult terms = shadowOf(dialog).getNextStartedActivityForResult();
+        assertEquals(CBBTermsActivity.class.getName(), terms.intent.getComponent().getClassName());
+        shadowOf(dialog).receiveResult(terms.intent, Activity.RESULT_OK, terms.intent);
+        assertTrue("the accepted CCB does not let the slide pay", dialog.binding.slideConfirmView.binding.rootLayout.isEnabled());
+
+        dialog.binding.slideConfirmView.binding.actionButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
+        MonthlyPayment chosen = shadowOf(dialog).getResultIntent().getParcelableExtra("selectedMonthlyPayment");
+        assertEquals(Integer.valueOf(3), chosen.getInstallments());
     }
 
     /** Changing the method opens the method picker with the order and the current method. */
