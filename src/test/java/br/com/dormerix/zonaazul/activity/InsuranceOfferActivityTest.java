@@ -57,6 +57,7 @@ public class InsuranceOfferActivityTest {
             InsuranceOfferActivity screen = Robolectric.buildActivity(InsuranceOfferActivity.class, flow).setup().get();
             assertTrue("offers not listed", Await.until(() -> screen.binding.recyclerView.getAdapter().getItemCount() == 3));
             assertTrue(server.asked.contains("/insurance/offers"));
+            assertEquals("Seguros e assistências", screen.binding.toolbar.getTitleView().getText().toString());
             screen.binding.recyclerView.measure(0, 0);
             screen.binding.recyclerView.layout(0, 0, 1080, 1920);
             View subscribed = screen.binding.recyclerView.getChildAt(2).findViewById(R.id.see_more_button);

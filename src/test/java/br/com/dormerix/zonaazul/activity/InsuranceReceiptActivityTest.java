@@ -73,6 +73,7 @@ public class InsuranceReceiptActivityTest {
             assertEquals("Seguro Celular", screen.binding.offerTitle.getText().toString());
             assertTrue(screen.binding.monthlyPremium.getText().toString().endsWith("12,90 por mês"));
             assertEquals(View.GONE, screen.binding.successView.getVisibility());
+            assertEquals("Tentar novamente", screen.binding.retryButton.getText().toString());
         }
     }
 
