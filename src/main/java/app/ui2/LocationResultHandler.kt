@@ -137,7 +137,9 @@ class LocationResultHandler(val target: BaseActivity, val kind: Int): LocationRe
                 }
             }
             1 -> {
-                target as HeatMapActivity
+                // A fix came, so the location is allowed (no permission dialog was needed): the
+                // heat map shows its map at the fix.
+                (target as HeatMapActivity).onLocationGranted()
             }
             2 -> {
                 (target as ProductListActivity).apply {
