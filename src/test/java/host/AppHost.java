@@ -40,7 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Retrofit is loaded afresh for the host; a walk built on {@link #start()} extends AppHost, or
  * carries the same {@code @Config} and calls {@link #runAsDalvik()} before its class runs.
  * The device's Google services are the stand-ins of {@link DeviceServices}; {@link #start()} sets
- * the device's location as an emulator's is set, and gives the device its back camera.
+ * the device's screen and location as an emulator's are set, and gives the device its back camera.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,6 +53,12 @@ public class AppHost extends DeviceServices {
      * stations, garages and dealerships.
      */
     public static final String LOCATION = System.getProperty("host.location", "-23.5613,-46.6565");
+
+    /**
+     * The device's screen (Robolectric qualifiers), a setting of the start as an emulator's device
+     * is: -Dhost.device; by default a phone of common size and density.
+     */
+    public static final String DEVICE = System.getProperty("host.device", "w411dp-h891dp-xxhdpi");
 
     private static String vmName;
 
@@ -69,6 +75,7 @@ public class AppHost extends DeviceServices {
     /** Launches the app and follows its hand-overs; returns the activity that is showing. */
     public static Activity start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        RuntimeEnvironment.setQualifiers(DEVICE);
         setLocation(LOCATION);
         BackCamera.install(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

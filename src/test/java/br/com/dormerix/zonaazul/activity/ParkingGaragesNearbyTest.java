@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.widget.TextView;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
+import device.GoogleMaps;
+import java.util.List;
 import app.location.BookingDashboardPresenter;
 import appserver.LocalServer;
 import br.com.dormerix.zonaazul.activity.fuel.AppServer;
@@ -22,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
 
 /** "Encontrar estacionamento": the map goes to the device's location (its GPS fix, through Play services' fused provider) and lists the garages near it. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +56,23 @@ public class ParkingGaragesNearbyTest extends DeviceServices {
             DealershipsActivityTest.tap(screen.binding.subtitleText); // "VER LISTA"
             assertTrue(Await.until(() -> screen.binding.list.getChildCount() > 0));
             assertEquals("Estapar Paulista Trianon", ((TextView) screen.binding.list.getChildAt(0).findViewById(R.id.name)).getText().toString());
+        }
+    }
+
+    /** On the phone that the start gives the app, the map's camera takes in the garages' pins (the fit with its padding succeeds). */
+    @Test
+    public void garagePinsLieWithinTheShownMap() throws Exception {
+        try (LocalServer server = LocalServer.start()) {
+            AppServer.online();
+            RuntimeEnvironment.setQualifiers(AppHost.DEVICE);
+            AppHost.setLocation("-23.5613,-46.6565");
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+            BookingDashboardPresenter.instance = null;
+            ParkingGaragesActivity screen = Robolectric.buildActivity(ParkingGaragesActivity.class).setup().get();
+            List<Marker> pins = Shadow.<GoogleMaps.MapShadow>extract(screen.googleMap).markers;
+            assertTrue("no garage pins", Await.until(() -> pins.size() > 2));
+            LatLngBounds shown = screen.googleMap.getProjection().getVisibleRegion().latLngBounds;
+            for (Marker pin : pins) assertTrue(pin.getPosition() + " outside " + shown, shown.contains(pin.getPosition()));
         }
     }
 }
