@@ -250,6 +250,11 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
         city = CityProvider.getCurrentCity()
 
         updateAppBarTitle()
+        // applyCity loads the support center when a city is chosen; a home opened with its city
+        // already chosen (the deep link router's new home, a later start) loads it here.
+        if (city != null) {
+            updateFloatingButton(false)
+        }
 
         selectCityLayout?.setOnClickListener {
             loggedCityCombo?.show(this@BaseMainActivity, city)

@@ -145,15 +145,18 @@ public class MainPlusActivityTest {
         assertEquals(AccountUserEditActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The support button opens the support center with the items that Remote Config serves. */
+    /**
+     * The support button opens the support center with the items that Remote Config serves, also on
+     * a home opened with its city already chosen (as the deep link router's new home is).
+     */
     @Test
     public void supportButtonOpensTheServedSupportCenter() throws Exception {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("support_center",
                 "{\"title\":\"Ajuda\",\"items\":[{\"title\":\"Central de ajuda\",\"url\":\"zul-digital://help-center\"},"
                         + "{\"title\":\"Fale conosco\",\"url\":\"zul-digital://form/fale-conosco\"}]}"));
         storeUser();
+        CityProvider.setCurrentCity(new City("1", "Belo Horizonte", "BHZ", "MG", null, null));
         MainPlusActivity home = open();
-        home.updateFloatingButton(false);
         for (int i = 0; i < 50 && home.getSupportCenter() == null; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
