@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.adapters.TextViewBindingAdapter;
+import bindings.TextBindings;
 
 /**
  * Binding of footer_disclaimer: a single disclaimer text, filled from the text variable (243).
@@ -74,7 +74,8 @@ public class DisclaimerFooterBinding extends TitleTextBinding {
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(disclaimerText, mText);
+            // The toll route's disclaimer ends with its underlined "Saiba mais" link, in HTML.
+            TextBindings.setFormattedText(disclaimerText, mText);
         }
     }
 }

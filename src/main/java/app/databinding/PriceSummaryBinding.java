@@ -200,7 +200,7 @@ public final class PriceSummaryBinding extends FilterBinding  {
     }
     @Override
     public void setCategory(@Nullable java.lang.String category) {
-        this.mCategory = this.mCategory;
+        this.mCategory = category;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import br.com.dormerix.zonaazul.view.appBar.CustomAppBarHelp;
 import br.com.jalravo.bhz.R;
+import bindings.TextBindings;
 
 /**
  * Binds the activity_toll_planner_route layout: its views, and the origin city, destination city and
@@ -146,7 +147,8 @@ public class TollPlannerRouteBinding extends ViewDataBinding {
       destinationCityText.setText(destinationCity);
     }
     if ((dirtyFlags & 12L) != 0L) {
-      disclaimerView.setText(disclaimer);
+      // The disclaimer ends with its underlined "Saiba mais" link, in HTML.
+      TextBindings.setFormattedText(disclaimerView, disclaimer);
     }
   }
 }

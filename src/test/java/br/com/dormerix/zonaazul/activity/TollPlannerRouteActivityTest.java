@@ -1,12 +1,19 @@
 package br.com.dormerix.zonaazul.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import adapters.BindingViewHolder;
 import android.content.Intent;
+import app.databinding.TollPlannerBinding;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.UnderlineSpan;
+import android.view.View;
 import br.com.dormerix.zonaazul.model.AddressSearchResult;
 import br.com.dormerix.zonaazul.model.TollPlanner;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import host.ProviderStart;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,5 +52,28 @@ public class TollPlannerRouteActivityTest {
         assertEquals(101, next.requestCode);
         assertEquals(plan, next.intent.getParcelableExtra("tollPlanner"));
         assertEquals(route, next.intent.getParcelableArrayListExtra("addressList"));
+    }
+
+    /** The disclaimer reads Remote Config's text and its underlined link (no markup); a route's arrow ends its row. */
+    @Test
+    public void disclaimerShowsItsLinkAndRowsTheirArrow() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("disclaimer_toll", "Valores estimados."));
+        ArrayList<AddressSearchResult> route = new ArrayList<>();
+        route.add(new AddressSearchResult("", "Av. Paulista, 1", "Av. Paulista, 1", "São Paulo, SP", "São Paulo", "SP", "Brasil"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TollPlannerRouteActivity.class).putExtra("addressList", route)
+                .putExtra("tollPlanners", new ArrayList<>(Collections.singletonList(new TollPlanner("BR-381", 1L, "a", "b", "", Collections.emptyList()))));
+        TollPlannerRouteActivity screen = Robolectric.buildActivity(TollPlannerRouteActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        CharSequence disclaimer = screen.binding.disclaimerView.getText();
+        assertEquals("Valores estimados. Saiba mais", disclaimer.toString());
+        assertEquals(1, ((Spanned) disclaimer).getSpans(0, disclaimer.length(), UnderlineSpan.class).length);
+        View row = screen.binding.recyclerView.getChildAt(0);
+        View arrow = ((TollPlannerBinding) ((BindingViewHolder<?>) screen.binding.recyclerView.getChildViewHolder(row)).binding).arrowIcon;
+        int[] rowAt = new int[2], arrowAt = new int[2];
+        row.getLocationInWindow(rowAt);
+        arrow.getLocationInWindow(arrowAt);
+        assertEquals(rowAt[0] + row.getWidth() - row.getPaddingRight(), arrowAt[0] + arrow.getWidth());
+        assertTrue(arrow.getWidth() < row.getWidth() / 4);
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import app.databinding.PriceSummaryBinding;
 import app.events.ZalreLorDashboardEvent;
 import br.com.dormerix.zonaazul.model.AddressSearchResult;
 import br.com.dormerix.zonaazul.model.Toll;
@@ -15,12 +16,14 @@ import br.com.dormerix.zonaazul.model.TollPlanner;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.model.ZalreLorDashboard;
 import br.com.dormerix.zonaazul.utils.AppUtils;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.gson.Gson;
 import host.ProviderStart;
 import io.realm.Realm;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -92,6 +95,28 @@ public class TollPlannerRouteDetailActivityTest {
         equal.setBalance(12.5f);
         screen.onEvent(new ZalreLorDashboardEvent(screen.tagRequest, equal));
         assertEquals(0f, screen.rechargeAmount, 0.001f);
+    }
+
+    /** The route lies under the app bar, with the disclaimer's text and link, and the tag button reads its word. */
+    @Test
+    public void routeLiesUnderTheAppBar() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("disclaimer_toll", "Valores estimados."));
+        ArrayList<AddressSearchResult> route = new ArrayList<>(Arrays.asList(
+                new AddressSearchResult("", "Av. Paulista, 1", "Av. Paulista, 1", "São Paulo, SP", "São Paulo", "SP", "Brasil")));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TollPlannerRouteDetailActivity.class)
+                .putExtra("addressList", route).putExtra("tollPlanner", new TollPlanner("BR-381", 1L, "a", "b", "", new ArrayList<>()));
+        TollPlannerRouteDetailActivity screen = Robolectric.buildActivity(TollPlannerRouteDetailActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PriceSummaryBinding binding = (PriceSummaryBinding) screen.binding;
+
+        int[] bar = new int[2], origin = new int[2];
+        binding.appBarHelp.getLocationInWindow(bar);
+        binding.statusText.getLocationInWindow(origin);
+        assertEquals("São Paulo", binding.statusText.getText().toString());
+        assertTrue("origin above the app bar", origin[1] >= bar[1] + binding.appBarHelp.getHeight());
+        assertEquals("Valores estimados. Saiba mais", binding.footerDisclaimer.titleView.getText().toString());
+        assertEquals("Adicionar crédito", screen.binding.emptyText.getText().toString());
+        assertTrue(screen.binding.emptyText.isShown());
     }
 
     /** ROLE_TAG is every account's: without a tag (no status, or "MISSING") the tag button opens the tag dashboard, with one the recharge checkout. */
