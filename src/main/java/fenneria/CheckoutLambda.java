@@ -34,26 +34,22 @@ public final class CheckoutLambda implements Function0
         switch( kind )
         {
             case 0:
-                int i = FuelingCheckoutActivity.REQUEST_CODE;
                 return new ActivityViewModelFactory( activity, 0x13 );
             case 1:
-                int i2 = FuelingCheckoutActivity.REQUEST_CODE;
                 // Sends back-navigation to the dispatcher as a system back press would.
-                activity.getOnBackPressedDispatcher().b();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 return Unit.INSTANCE;
             case 2:
-                int i3 = FuelingCheckoutActivity.REQUEST_CODE;
                 activity.openHelpCenter( "FUELING", null );
                 // Closes after opening help so returning does not land on this screen.
-                activity.finishActivity();
+                activity.finishFlow();
                 return Unit.INSTANCE;
             default:
-                int i4 = FuelingCheckoutActivity.REQUEST_CODE;
                 // Reads the current checkout state once, so every field below comes from the same
                 // session.
-                CheckoutState state = (CheckoutState) activity.getViewModel().stateHolder.state.getValue();
-                FuelSession fuelSession = state.fuelSession;
-                ProductBuyRequest productBuyRequest = new ProductBuyRequest( null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 0x0FFFFFFF, null );
+                CheckoutState state = activity.getViewModel().getState().getValue();
+                FuelSession fuelSession = state.getSession();
+                ProductBuyRequest productBuyRequest = new ProductBuyRequest();
                 productBuyRequest.setPaymentMethod( fuelSession != null ? fuelSession.getPreferredPaymentMethod() : null );
                 PaymentMethod preferredPaymentMethod;
                 // Message stays null when the session or its preferred payment method is missing.

@@ -31,6 +31,7 @@ import app.ui3.ToolBar
 import failure.BaseFailure
 import fuel.FuelFailure
 import fuel.FuelNextStep
+import fenneria.CheckoutLambda
 import kotlinx.coroutines.launch
 import screens.FuelingCheckoutScreen
 import app.state.LoadingState
@@ -39,7 +40,7 @@ import app.insurer.assistance.ActivityViewModelFactory
 
 class FuelingCheckoutActivity : BasePaymentActivity() {
 
-    private val viewModel: FuelViewModel by viewModels { ActivityViewModelFactory(this, 19) }
+    val viewModel: FuelViewModel by viewModels { ActivityViewModelFactory(this, 19) }
 
     private val loadingState = mutableStateOf(false)
 
@@ -76,7 +77,7 @@ class FuelingCheckoutActivity : BasePaymentActivity() {
                 },
                 backgroundColor = Color.Transparent
             ) { paddingValues ->
-                FuelingCheckoutScreen(state.value, Modifier.padding(paddingValues)) { trackSlideToPay(OrderPaymentRequest(true), null) }
+                FuelingCheckoutScreen(state.value, Modifier.padding(paddingValues)) { CheckoutLambda(this@FuelingCheckoutActivity, 3).invoke() }
                 // The loading overlay follows the view model's status
                 loadingState.value = state.value.status is LoadingState
                 LoadingViewCompose(loadingState)

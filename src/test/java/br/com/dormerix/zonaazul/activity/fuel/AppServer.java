@@ -26,6 +26,8 @@ public final class AppServer implements AutoCloseable {
     public final List<String> asked = new CopyOnWriteArrayList<>();
     /** Paths answered with another status than 200 (e.g. a refusal). */
     public final Map<String, Integer> status = new java.util.concurrent.ConcurrentHashMap<>();
+    /** The last body sent to each path. */
+    public final Map<String, String> bodies = new java.util.concurrent.ConcurrentHashMap<>();
     private final HttpServer server;
 
     public AppServer(Map<String, String> replies) throws Exception {
@@ -43,6 +45,7 @@ public final class AppServer implements AutoCloseable {
             String path = exchange.getRequestURI().getPath();
             String query = exchange.getRequestURI().getQuery();
             asked.add(query == null ? path : path + "?" + query);
+            bodies.put(path, new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             String reply = null;
             for (Map.Entry<String, String> route : replies.entrySet()) {
                 if (path.startsWith(route.getKey())) reply = route.getValue();

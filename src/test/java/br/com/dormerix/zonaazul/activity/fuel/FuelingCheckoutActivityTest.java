@@ -1,11 +1,13 @@
 package br.com.dormerix.zonaazul.activity.fuel;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import br.com.dormerix.zonaazul.activity.dialog.ProductBuyDialog;
 import br.com.dormerix.zonaazul.model.FuelSession;
 import com.google.gson.Gson;
 import host.ProviderStart;
@@ -17,8 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
-/** The fueling checkout refreshes the finished session from the server and shows its volume and total. */
+/** The fueling checkout refreshes the finished session from the server and shows its volume and total; its payment goes through the payment sheet. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProviderStart.class)
 public class FuelingCheckoutActivityTest {
@@ -44,22 +47,55 @@ public class FuelingCheckoutActivityTest {
         }
     }
 
+    /** Opens the checkout of {@code session} and confirms the payment sheet that its "Continuar" opens. */
+    private static FuelingCheckoutActivity payOnTheSheet(String session) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FuelingCheckoutActivity.class)
+                .putExtra("session", new Gson().fromJson(session, FuelSession.class));
+        FuelingCheckoutActivity screen = Robolectric.buildActivity(FuelingCheckoutActivity.class, intent).setup().get();
+        for (int i = 0; i < 100 && Screens.text(screen, "R$ 67,35") == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        Screens.tap(screen, "Continuar");
+        ShadowActivity.IntentForResult sheet = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(ProductBuyDialog.class.getName(), sheet.intent.getComponent().getClassName());
+        ProductBuyDialog dialog = Robolectric.buildActivity(ProductBuyDialog.class, sheet.intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        dialog.binding.slideConfirmView.binding.actionButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(screen).receiveResult(sheet.intent, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+        return screen;
+    }
+
+    private static final String FUELED = "{\"id\":56,\"status\":\"FUELED\",\"units\":15.0,\"total\":67.35,"
+            + "\"preferredPaymentMethod\":{\"id\":7,\"type\":\"CREDIT\",\"lastDigits\":\"1111\"}}";
+
+    /** The session's card, confirmed on the payment sheet, pays the fueling: the order names it and the receipt opens. */
+    @Test
+    public void cardOnThePaymentSheetPays() throws Exception {
+        try (AppServer server = new AppServer(Map.of("/fuel/fueling/status/56", FUELED,
+                "/fuel/fueling/order", "{\"id\":90,\"externalReference\":90,\"status\":\"APPROVED\"}"))) {
+            AppServer.online();
+            FuelingCheckoutActivity screen = payOnTheSheet("{\"id\":56,\"status\":\"FUELED\"}");
+            Intent receipt = null;
+            for (int i = 0; i < 100 && receipt == null; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                receipt = shadowOf(screen).getNextStartedActivity();
+            }
+            assertTrue(server.bodies.get("/fuel/fueling/order").contains("\"paymentMethodId\":7"));
+            assertNotNull("the receipt was not opened", receipt);
+            assertEquals(FuelingReceiptActivity.class.getName(), receipt.getComponent().getClassName());
+        }
+    }
+
     @Test
     public void refusedPaymentIsShown() throws Exception {
-        try (AppServer server = new AppServer(Map.of(
-                "/fuel/fueling/status/56", "{\"id\":56,\"status\":\"FUELED\",\"units\":15.0,\"total\":67.35}",
+        try (AppServer server = new AppServer(Map.of("/fuel/fueling/status/56", FUELED,
                 "/fuel/fueling/order", "{\"title\":\"Saldo insuficiente\",\"message\":\"Seu saldo é de R$ 0,00.\"}"))) {
             server.status.put("/fuel/fueling/order", 402);
             AppServer.online();
-            FuelSession started = new Gson().fromJson("{\"id\":56,\"status\":\"FUELED\"}", FuelSession.class);
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), FuelingCheckoutActivity.class)
-                    .putExtra("session", started);
-            FuelingCheckoutActivity screen = Robolectric.buildActivity(FuelingCheckoutActivity.class, intent).setup().get();
-            for (int i = 0; i < 100 && Screens.text(screen, "R$ 67,35") == null; i++) {
-                Thread.sleep(100);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            }
-            Screens.tap(screen, "Continuar");
+            FuelingCheckoutActivity screen = payOnTheSheet("{\"id\":56,\"status\":\"FUELED\"}");
             for (int i = 0; i < 100 && !shown(screen.getWindow().getDecorView(), "Saldo insuficiente"); i++) {
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
