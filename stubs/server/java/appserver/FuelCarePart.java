@@ -79,7 +79,7 @@ public final class FuelCarePart extends Part {
             return home;
         }
         if (on(r, "POST", "fueling/start")) return startFueling(r);
-        if (on(r, "GET", "fueling/status/{id}")) return sessionJson(session(r, r.longParam("id")));
+        if (on(r, "GET", "fueling/status/{id}")) return sessionJson(session(r, r.longParam("id")), r.user());
         if (on(r, "POST", "fueling/cancel/{id}")) {
             JsonObject session = session(r, r.longParam("id"));
             if (session.has("orderId")) refund(r.user(), state.orders.get(session.get("orderId").getAsLong()));
@@ -161,7 +161,7 @@ public final class FuelCarePart extends Part {
         session.addProperty("plate", plate == null ? null : plate(user, plate, true));
         session.addProperty("started", Instant.now().toEpochMilli());
         state.sessions.put(session.get("id").getAsLong(), session);
-        return sessionJson(session);
+        return sessionJson(session, user);
     }
 
     /** The pump fills at its pace after the code releases it: RECOGNIZED, FUELING, then FUELED. */
@@ -178,7 +178,7 @@ public final class FuelCarePart extends Part {
         return round(s.get("litres").getAsDouble() * Math.min(1, Math.max(0, seconds / fill)));
     }
 
-    private JsonObject sessionJson(JsonObject s) {
+    private JsonObject sessionJson(JsonObject s, JsonObject user) {
         String status = status(s);
         JsonObject json = new JsonObject(), station = station(text(s, "station"));
         json.addProperty("id", s.get("id").getAsLong());
@@ -190,6 +190,17 @@ public final class FuelCarePart extends Part {
             json.addProperty("units", litres);
             json.addProperty("subtotal", total);
             json.addProperty("total", total);
+            // The user's preferred card, with the confirmation sheet's message (the amount, on this card), as a buy request's.
+            JsonElement methods = user.get("paymentMethods");
+            if (methods != null && methods.isJsonArray()) for (JsonElement m : methods.getAsJsonArray()) {
+                if (!"true".equals(Store.text(m.getAsJsonObject(), "preferred"))) continue;
+                JsonObject method = m.getAsJsonObject().deepCopy(), message = new JsonObject();
+                message.addProperty("title", Store.money(total));
+                message.addProperty("body", "Abastecimento no " + text(station, "name") + " no " + Store.text(method, "detail"));
+                method.add("message", message);
+                json.add("preferredPaymentMethod", method);
+                break;
+            }
         }
         if (s.has("orderId")) json.addProperty("orderId", s.get("orderId").getAsLong());
         JsonArray summary = new JsonArray();
