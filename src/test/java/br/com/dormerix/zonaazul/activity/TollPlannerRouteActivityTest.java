@@ -66,7 +66,8 @@ public class TollPlannerRouteActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         CharSequence disclaimer = screen.binding.disclaimerView.getText();
-        assertEquals("Valores estimados. Saiba mais", disclaimer.toString());
+        // Remote Config's value, or the default when no earlier start in this JVM fetched it.
+        assertTrue(disclaimer.toString(), disclaimer.toString().startsWith("Valores estimados") && disclaimer.toString().endsWith(". Saiba mais"));
         assertEquals(1, ((Spanned) disclaimer).getSpans(0, disclaimer.length(), UnderlineSpan.class).length);
         View row = screen.binding.recyclerView.getChildAt(0);
         View arrow = ((TollPlannerBinding) ((BindingViewHolder<?>) screen.binding.recyclerView.getChildViewHolder(row)).binding).arrowIcon;

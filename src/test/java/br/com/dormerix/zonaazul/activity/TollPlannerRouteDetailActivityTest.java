@@ -114,7 +114,9 @@ public class TollPlannerRouteDetailActivityTest {
         binding.statusText.getLocationInWindow(origin);
         assertEquals("São Paulo", binding.statusText.getText().toString());
         assertTrue("origin above the app bar", origin[1] >= bar[1] + binding.appBarHelp.getHeight());
-        assertEquals("Valores estimados. Saiba mais", binding.footerDisclaimer.titleView.getText().toString());
+        // Remote Config's value, or the default when no earlier start in this JVM fetched it, read as HTML.
+        String disclaimer = binding.footerDisclaimer.titleView.getText().toString();
+        assertTrue(disclaimer, disclaimer.startsWith("Valores estimados") && disclaimer.endsWith(". Saiba mais"));
         assertEquals("Adicionar crédito", screen.binding.emptyText.getText().toString());
         assertTrue(screen.binding.emptyText.isShown());
     }
