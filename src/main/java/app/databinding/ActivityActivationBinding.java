@@ -29,13 +29,13 @@ public class ActivityActivationBinding extends ActivationBinding {
   private static final SparseIntArray sViewsWithIds;
 
   static {
-    // The summary (3), the app bar (24), the header's vehicle selector (36) and the zone info (40)
-    // are <include>s, each bound into its own binding.
+    // The app bar (24), the summary (3), the header's vehicle selector (36) and the zone info (40)
+    // are <include>s, each bound into its own binding, in the layout's order (the app bar on top).
     sIncludes = new ViewDataBinding.IncludedLayouts(74);
     sIncludes.setIncludes(0,
-        new String[] {"content_activation_summary", "toolbar_activation", "include_activation_vehicle", "include_zone_info"},
-        new int[] {3, 24, 36, 40},
-        new int[] {R.layout.content_activation_summary, R.layout.toolbar_activation, R.layout.include_activation_vehicle, R.layout.include_zone_info});
+        new String[] {"toolbar_activation", "content_activation_summary", "include_activation_vehicle", "include_zone_info"},
+        new int[] {24, 3, 36, 40},
+        new int[] {R.layout.toolbar_activation, R.layout.content_activation_summary, R.layout.include_activation_vehicle, R.layout.include_zone_info});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.activation_container, 1);
     sViewsWithIds.put(R.id.banner_layout, 2);

@@ -144,4 +144,24 @@ public class ActivationActivityTest {
         found.get(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** On the host's small screen the parking screen's content scrolls: "Buscar endereço", last of its controls, has room and scrolls into sight. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp-mdpi")
+    public void controlsScrollIntoSight() {
+        Vehicle vehicle = new Vehicle();
+        vehicle.setId(15L);
+        vehicle.setRegistrationPlate("SCR1L23");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivationActivity.class)
+                .putExtra("VEHICLE_EXTRA", vehicle);
+        ActivationActivity screen = Robolectric.buildActivity(ActivationActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View search = screen.binding.nextButton;
+        assertTrue(search.getHeight() > 0);
+        screen.binding.scrollView.scrollTo(0, search.getBottom());
+        shadowOf(Looper.getMainLooper()).idle();
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(search.getGlobalVisibleRect(shown));
+        assertEquals(search.getHeight(), shown.height());
+    }
 }
