@@ -253,7 +253,7 @@ public class SearchMapActivity extends BaseActivity implements OnMapReadyCallbac
 
     public final void setMapControlsVisible(boolean isMapControlsVisible) {
         binding.confirmButton.setVisibility(isMapControlsVisible ? View.VISIBLE : View.GONE);
-        binding.bottom.setVisibility(isMapControlsVisible ? View.VISIBLE : View.GONE);
+        binding.block.setVisibility(isMapControlsVisible ? View.VISIBLE : View.GONE);
     }
 
     public final void setLocationFromAddress(Address address) {
@@ -406,6 +406,9 @@ public class SearchMapActivity extends BaseActivity implements OnMapReadyCallbac
         binding.confirmButton.setOnClickListener(new SearchMapClickListener(this, 0));
         binding.cancelButton.setOnClickListener(new SearchMapClickListener(this, 1));
         binding.locationButton.setOnClickListener(new SearchMapClickListener(this, 2));
+        // The location panel's button shows only while the location is unavailable (address mode),
+        // so the bar under the map confirms the point as well.
+        binding.bottom.setOnClickListener(new SearchMapClickListener(this, 2));
         searchBinding.leftButton.setOnClickListener(new SearchMapClickListener(this, 3));
 
         // proximityAdapter exists only in address-required mode, so prepare locations arriving in

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Choosing the activation point on the map: confirming hands the chosen point back to the caller. */
+/** Choosing the activation point on the map: the search field and the confirm bar show, and confirming hands the chosen point back to the caller. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProviderStart.class)
 public class SearchMapActivityTest {
@@ -31,7 +31,9 @@ public class SearchMapActivityTest {
         SearchMapActivity screen = Robolectric.buildActivity(SearchMapActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        screen.binding.locationButton.performClick();
+        assertTrue(screen.binding.searchView.getInputText().getHeight() > 0);
+        assertTrue(screen.binding.bottom.getHeight() > 0);
+        screen.binding.bottom.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(screen.isFinishing());
