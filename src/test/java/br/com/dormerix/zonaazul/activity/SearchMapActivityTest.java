@@ -43,4 +43,11 @@ public class SearchMapActivityTest {
         assertEquals(-23.5613, returned.getLatitude(), 1e-9);
         assertEquals(-46.6565, returned.getLongitude(), 1e-9);
     }
+
+    /** The address search is titled by its label, not the app's name. */
+    @Test
+    public void titledAsAddressSearch() {
+        SearchMapActivity screen = Robolectric.buildActivity(SearchMapActivity.class).setup().get();
+        assertEquals("Buscar endereço", screen.getTitle().toString());
+    }
 }
