@@ -49,10 +49,11 @@ public class AppHost extends DeviceServices {
 
     /**
      * The device's location ("lat,lng"), a setting of the start as an emulator's location is:
-     * -Dhost.location; by default on Avenida Paulista, São Paulo, near the server stand-in's gas
-     * stations, garages and dealerships.
+     * -Dhost.location; by default on Avenida Afonso Pena, in the street-parking centre of Belo
+     * Horizonte, the city this build parks in (the app checks the fix against it), near the server
+     * stand-in's garages, gas station, dealership and charging point there.
      */
-    public static final String LOCATION = System.getProperty("host.location", "-23.5613,-46.6565");
+    public static final String LOCATION = System.getProperty("host.location", "-19.9245,-43.9352");
 
     private static String vmName;
 

@@ -355,6 +355,9 @@ class ActivationActivity : ActivationActivityBase(), OnMapReadyCallback {
             this.activationViews?.placeholderPanel?.visibility = 0
         }
         this.requestRefresh()
+        // onCreate's submission went without the fix (no permission then): the allowed location
+        // is now taken for the activation, as on a screen opened with it allowed.
+        this.submitActivation()
     }
 
     override fun onLocationDenied() {
