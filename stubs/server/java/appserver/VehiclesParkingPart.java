@@ -27,7 +27,7 @@ import java.util.TreeSet;
  * traffic restriction rule, the roads with their toll plazas, and the garages with their open
  * tickets. The user's vehicles live in the User JSON; activations, garage orders and paid notices
  * are this part's state. Parking is paid from the user's balance, or by a saved card when the app
- * sends its payment method; a short balance is refused with 402, as the app's checks read it.
+ * sends its payment method or its token; a short balance is refused with 402, as the app's checks read it.
  */
 public final class VehiclesParkingPart extends Part {
 
@@ -428,7 +428,7 @@ public final class VehiclesParkingPart extends Part {
             String scheduled = r.field("scheduledAt");
             Instant start = scheduled != null && Store.parseDate(scheduled).isAfter(now) ? Store.parseDate(scheduled) : now;
             double total = round(num(zone, "price") * quantity);
-            String payment = charge(user, total, r.field("paymentMethodId"));
+            String payment = charge(user, total, methodOf(user, r));
             JsonObject act = obj("id", store.nextId(), "userId", userId, "vehicleId", vehicle.get("id").getAsLong(),
                     "plate", str(vehicle, "registrationPlate"), "zoneId", zone.get("id").getAsLong(), "coupons", new JsonArray());
             act.addProperty("start", Store.date(start));
@@ -448,7 +448,7 @@ public final class VehiclesParkingPart extends Part {
                 throw new Refusal(428, "Ativação não pode ser estendida.");
             }
             double total = round(num(zone, "price") * quantity);
-            String payment = charge(user, total, r.field("paymentMethodId"));
+            String payment = charge(user, total, methodOf(user, r));
             Instant from = end(act).isAfter(Instant.now()) ? end(act) : Instant.now();
             addCoupon(act, zone, quantity, total, payment, from);
             refresh(user);
@@ -564,6 +564,13 @@ public final class VehiclesParkingPart extends Part {
         store.credit(user, num(coupon, "value"));
         store.record(user.get("id").getAsLong(), obj("type", "parking", "title", "Estorno de cartão", "amount", -num(coupon, "value"),
                 "status", "REFUNDED", "plate", str(act, "plate"), "details", obj("Autenticação", str(coupon, "authentication"))));
+    }
+
+    /** The card that pays: the method id the app sends, else the saved card whose token it sends (a stored card's payment). */
+    private static String methodOf(JsonObject user, Request r) {
+        String token = r.field("token");
+        if (r.field("paymentMethodId") != null || token == null) return r.field("paymentMethodId");
+        return list(user, "paymentMethods").stream().filter(m -> token.equals(str(m, "token"))).map(m -> str(m, "id")).findFirst().orElse(null);
     }
 
     /**
