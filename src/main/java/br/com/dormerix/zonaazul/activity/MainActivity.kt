@@ -114,6 +114,9 @@ class MainActivity : BaseMainActivity() {
         hasCredits = (user?.funds?.lastKnownCads ?: 0) > 0
         supportsMicroInsurance = parkingLogin?.supportsMicroInsurance ?: false
         setupViews()
+        // The home is drawn from the user: the loading that the city lookup and the city's
+        // selection put up ends here, as MainPlusActivity's ends with its dashboard.
+        hideLoading()
         // The selected vehicle's public parking login (ParkingApiHandler sends it); its reply says
         // whether the city offers micro-insurance.
         selectedVehicle?.let { EventBus.getDefault().post(PublicParkingLoginCallback(it.registrationPlate)) }

@@ -293,4 +293,24 @@ public class MainActivityTest {
             CityProvider.setCurrentCity(null);
         }
     }
+
+    /** The loading that the city's choice puts up ends once the user's reply draws the home, so a finger reaches its buttons. */
+    @Test
+    public void cityChoiceLoadingEndsWithUserReply() {
+        User user = new User();
+        user.setId(1L);
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(user));
+        realm.close();
+        try {
+            MainActivity main = open();
+            main.selectCity(new City("5bbeb5346ba44b8cc3d8c438", "Belo Horizonte", "BHZ", "MG", null, null));
+            shadowOf(Looper.getMainLooper()).idle();
+            org.greenrobot.eventbus.EventBus.getDefault().post(new app.events.UserEvent2(main.getPendingRequest(), user));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(View.GONE, main.findViewById(R.id.loading_view).getVisibility());
+        } finally {
+            CityProvider.setCurrentCity(null);
+        }
+    }
 }
