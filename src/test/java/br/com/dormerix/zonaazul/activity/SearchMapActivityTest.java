@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Choosing the activation point on the map: confirming hands the chosen point back to the caller. */
+/** Choosing the activation point on the map: the search field and the confirm bar show, and confirming hands the chosen point back to the caller. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProviderStart.class)
 public class SearchMapActivityTest {
@@ -31,7 +31,9 @@ public class SearchMapActivityTest {
         SearchMapActivity screen = Robolectric.buildActivity(SearchMapActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        screen.binding.locationButton.performClick();
+        assertTrue(screen.binding.searchView.getInputText().getHeight() > 0);
+        assertTrue(screen.binding.bottom.getHeight() > 0);
+        screen.binding.bottom.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(screen.isFinishing());
@@ -40,5 +42,12 @@ public class SearchMapActivityTest {
         Location returned = shadow.getResultIntent().getParcelableExtra("SEARCH_LOCATION_EXTRA");
         assertEquals(-23.5613, returned.getLatitude(), 1e-9);
         assertEquals(-46.6565, returned.getLongitude(), 1e-9);
+    }
+
+    /** The address search is titled by its label, not the app's name. */
+    @Test
+    public void titledAsAddressSearch() {
+        SearchMapActivity screen = Robolectric.buildActivity(SearchMapActivity.class).setup().get();
+        assertEquals("Buscar endereço", screen.getTitle().toString());
     }
 }
