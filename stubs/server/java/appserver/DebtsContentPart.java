@@ -23,7 +23,7 @@ import java.util.Set;
  * marks them paid, records the history and posts to the inbox; the CRLV is issued once the licensing is paid (or a PDF
  * of it imported). An appeal is recorded from the appeal form's answers, paid as a service, and is ready a few seconds later.
  * Paths: tax/... (VehicleTaxApi), fine-appeal/fine-appeal/... (FineAppealApi), help-center/helpcenter/... (HelpCenterApi),
- * editorial/article... (MagazineApi) and form//form/{id}[/answers] (the form client, whose base ends with a slash).
+ * editorial/article... (MagazineApi) and form/form/{id}[/answers] (the form client).
  */
 public final class DebtsContentPart extends Part {
 
@@ -889,7 +889,7 @@ public final class DebtsContentPart extends Part {
     // ---------------------------------------------------------------- forms (the typeform client on base_zul_form)
 
     private Object forms(Request r) {
-        String[] s = r.path.replaceAll("/+", "/").split("/");
+        String[] s = r.path.split("/");
         if (s.length == 3 && "GET".equals(r.method) && "form".equals(s[1])) return formDefinition(r, s[2]);
         if (s.length == 4 && "POST".equals(r.method) && "form".equals(s[1]) && "answers".equals(s[3])) return formAnswers(r, s[2]);
         if (s.length == 4 && "POST".equals(r.method) && "form".equals(s[1]) && "upload-url".equals(s[3])) return formUploadUrl(r, s[2]);
@@ -906,7 +906,7 @@ public final class DebtsContentPart extends Part {
     private Object formDefinition(Request r, String id) {
         String definition = Base64.getEncoder().encodeToString(form(id).toString().getBytes(StandardCharsets.UTF_8));
         return obj("data", definition, "fallbackUrl", obj("action", "REDIRECT", "data", "https://forms.example/to/" + id),
-                "generateUrl", "http://" + r.header("Host") + "/form//form/" + id + "/upload-url");
+                "generateUrl", "http://" + r.header("Host") + "/form/form/" + id + "/upload-url");
     }
 
     /** A signed address (on this server) to PUT one answer's file to, for a form that has a file question. */
@@ -917,7 +917,7 @@ public final class DebtsContentPart extends Part {
         if (!upload || name == null || name.isBlank()) throw new Refusal(400, "Este formulário não recebe arquivos.");
         String key = store.nextId() + "-" + name.replaceAll("[^A-Za-z0-9._-]", "_");
         state().uploads.add(id + "/" + key);
-        return obj("url", "http://" + r.header("Host") + "/form//form/" + id + "/files/" + key + "?signature=" + key.hashCode());
+        return obj("url", "http://" + r.header("Host") + "/form/form/" + id + "/files/" + key + "?signature=" + key.hashCode());
     }
 
     private Object formFile(String key) {

@@ -59,7 +59,7 @@ final class FormSession {
         });
         server.start();
         try {
-            Typeform typeform = new Typeform("http://127.0.0.1:8080/form/", null, new AppInfo("test", null, null, null, null, null));
+            Typeform typeform = new Typeform("http://127.0.0.1:8080/form", null, new AppInfo("test", null, null, null, null, null));
             BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                     (scope, continuation) -> typeform.initialize("f1", Collections.emptyMap(), continuation));
             TypeformStore.INSTANCE.getTypeformState().setValue(typeform);
