@@ -145,10 +145,14 @@ abstract class BaseFormActivity : BaseActivity() {
         setProgressVisible(false)
     }
 
-    /** The form session has loaded: shows its welcome screen, or opens its first field's screen. */
+    /**
+     * The form session has loaded: shows its welcome screen, or opens its first field's screen.
+     * That waits for the screen's window, whose first composition clears the welcome screen state
+     * (ValtaNexWelcomeActivity), so a reply that lands before it still shows the welcome.
+     */
     open fun onFormReady() {
         formLoaded = true
-        loadWelcomeScreen()
+        window.decorView.post { loadWelcomeScreen() }
     }
 
     /** Shows the loaded form's welcome screen; a screen without one opens the first field's screen. */

@@ -3,6 +3,7 @@ package br.com.dormerix.zonaazul.activity.valtanex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import app.util.messages.AlertDialogHelper;
+import appserver.LocalServer;
+import br.com.dormerix.zonaazul.testutil.Await;
 import br.com.dormerix.zonaazul.utils.AppUtils;
 import br.com.dormerix.zonaazul.utils.TypeformStore;
 import br.com.jalravo.bhz.R;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -94,5 +98,25 @@ public class ValtaNexWelcomeActivityTest {
         assertEquals(View.VISIBLE, alert.getVisibility());
         assertEquals(screen.getString(R.string.global_error_message), alert.getBinding().messageText.getText().toString());
         assertFalse(screen.isFinishing());
+    }
+
+    /**
+     * The form comes from the server stand-in at base_zul_form's path, and its welcome shows even when the
+     * reply lands before the screen's first frame, whose composition clears an earlier form's screen.
+     */
+    @Test
+    public void welcomeShowsWhenTheFormArrivesBeforeTheFirstFrame() throws Exception {
+        try (LocalServer server = LocalServer.start()) {
+            TypeformStore.INSTANCE.getTypeformState().setValue(null);
+            Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+            AppUtils.openValtaNex(caller, "fale-conosco", null);
+            ActivityController<ValtaNexWelcomeActivity> controller = Robolectric.buildActivity(
+                    ValtaNexWelcomeActivity.class, shadowOf(caller).getNextStartedActivity()).create().start();
+            assertTrue("the form did not come", Await.until(() -> TypeformStore.INSTANCE.getTypeformState().getValue() != null));
+
+            Activity screen = controller.resume().visible().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotNull("no welcome", FormSession.findText(screen, "Responda quatro perguntas rápidas."));
+        }
     }
 }
