@@ -82,13 +82,16 @@ abstract class BaseFormActivity : BaseActivity() {
     }
 
     /**
-     * Returns false, without storing anything, when the field is missing or is required and has
-     * no answer; otherwise stores the answer in the background and opens the next field's screen.
+     * Returns false, without storing anything, when the field is missing, is required and has
+     * no answer, or has a typed answer that the input screen's field refuses (its minimum and
+     * maximum length, or its CPF, e-mail, phone or time check); otherwise stores the answer in
+     * the background and opens the next field's screen.
      */
     fun submitAnswer(answer: Answer?, field: Field?): Boolean {
         val current = field ?: return false
         val required = current.required == true || current.validations?.required == true
         if (required && (answer == null || (answer as? TextAnswer)?.text?.isBlank() == true)) return false
+        if (answer != null && answer.raw != "" && (this as? ValtaNexInputActivity)?.binding?.input?.valid == false) return false
         loadingView?.show()
         lifecycleScope.launch(GlobalErrorHandler(this)) {
             try {

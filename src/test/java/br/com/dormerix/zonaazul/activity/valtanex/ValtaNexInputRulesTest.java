@@ -77,4 +77,26 @@ public class ValtaNexInputRulesTest {
         org.junit.Assert.assertNull(shadowOf(screen).getNextStartedActivity());
         org.junit.Assert.assertNull(form.answerForField("name"));
     }
+
+    /** A required text needs three letters: "Bo" is refused, its field marked with the warning, and "Bob" goes on. */
+    @Test
+    public void requiredTextShorterThanItsMinimumIsRefused() throws Exception {
+        br.com.jalravo.typeform.Typeform form = FormSession.loadFieldThenText(
+                "{\"id\":\"q1\",\"ref\":\"name\",\"title\":\"Qual é o seu nome?\",\"type\":\"short_text\",\"validations\":{\"required\":true}}");
+        ValtaNexInputActivity screen = Robolectric.buildActivity(ValtaNexInputActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(screen).getNextStartedActivity() != null) { } // the voice input offered on open
+
+        screen.binding.input.getEditText().setText("Bo");
+        screen.onSubmit();
+        shadowOf(Looper.getMainLooper()).idle();
+        org.junit.Assert.assertNull(shadowOf(screen).getNextStartedActivity());
+        org.junit.Assert.assertNull(form.answerForField("name"));
+        assertEquals(android.view.View.VISIBLE, screen.binding.input.binding.errorView.getVisibility());
+
+        screen.binding.input.getEditText().setText("Bob");
+        screen.onSubmit();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Bob", form.answerForField("name").getRaw());
+    }
 }
