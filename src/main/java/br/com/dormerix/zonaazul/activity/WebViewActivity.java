@@ -134,8 +134,9 @@ public class WebViewActivity extends BaseActivity {
         }
 
         // The terms are accepted with the button under the page, which unlocks once the page has
-        // been scrolled to its end (see ScrollCheckCallback).
-        boolean acceptTerms = forceOptIn || termsZalreLor;
+        // been scrolled to its end (see ScrollCheckCallback); the registration's terms echo their
+        // REQUEST_CODE back with the acceptance.
+        boolean acceptTerms = forceOptIn || termsZalreLor || intent.hasExtra("REQUEST_CODE");
         binding.headerLayout.setVisibility(acceptTerms ? View.VISIBLE : View.GONE);
         binding.divider.setVisibility(acceptTerms ? View.VISIBLE : View.GONE);
         binding.titleText.setEnabled(false);
