@@ -72,7 +72,7 @@ class FuelingCheckoutActivity : BasePaymentActivity() {
                         title = stringResource(R.string.payment_method_chooser_navigation_title),
                         onBackClick = { onBackPressedDispatcher.onBackPressed() },
                         action = "HELP",
-                        onActionClick = {}
+                        onActionClick = { CheckoutLambda(this@FuelingCheckoutActivity, 2).invoke() }
                     )
                 },
                 backgroundColor = Color.Transparent

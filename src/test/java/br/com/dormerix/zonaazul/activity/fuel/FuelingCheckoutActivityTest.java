@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import br.com.dormerix.zonaazul.activity.help.HelpCenterActivity;
 import br.com.dormerix.zonaazul.activity.dialog.ProductBuyDialog;
 import br.com.dormerix.zonaazul.model.FuelSession;
 import com.google.gson.Gson;
@@ -45,6 +46,20 @@ public class FuelingCheckoutActivityTest {
             assertNotNull("the total was not shown", Screens.text(screen, total));
             assertNotNull("the volume was not shown", Screens.text(screen, "40,50 L"));
         }
+    }
+
+    /** The bar's help opens the fueling help and closes the checkout. */
+    @Test
+    public void helpOpensTheHelpCenter() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FuelingCheckoutActivity.class)
+                .putExtra("session", new Gson().fromJson("{\"id\":57,\"status\":\"FUELED\"}", FuelSession.class));
+        FuelingCheckoutActivity screen = Robolectric.buildActivity(FuelingCheckoutActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Screens.tap(screen, "HELP");
+        Intent help = shadowOf(screen).getNextStartedActivity();
+        assertEquals(HelpCenterActivity.class.getName(), help.getComponent().getClassName());
+        assertEquals("FUELING", help.getBundleExtra("bundle").getString("category"));
+        assertTrue(screen.isFinishing());
     }
 
     /** Opens the checkout of {@code session} and confirms the payment sheet that its "Continuar" opens. */

@@ -36,6 +36,8 @@ final class Screens {
                 if (text.equals(s.getText())) return node;
             }
         }
+        if (config.contains(SemanticsProperties.INSTANCE.getContentDescription())
+                && ((List<String>) config.get(SemanticsProperties.INSTANCE.getContentDescription())).contains(text)) return node;
         for (SemanticsNode child : node.getChildren()) {
             SemanticsNode found = withText(child, text);
             if (found != null) return found;
@@ -43,7 +45,7 @@ final class Screens {
         return null;
     }
 
-    /** The Compose node showing {@code text}, or null. */
+    /** The Compose node showing {@code text} (or described by it), or null. */
     static SemanticsNode text(Activity screen, String text) {
         List<RootForTest> found = new ArrayList<>();
         roots(screen.getWindow().getDecorView(), found);
