@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import app.databinding.TollPlannerBinding2;
 import androidx.recyclerview.widget.RecyclerView;
 import br.com.dormerix.zonaazul.model.AddressSearchResult;
 import br.com.dormerix.zonaazul.testutil.NoServerTest;
@@ -72,5 +75,31 @@ public class TollPlannerActivityTest extends NoServerTest {
         assertEquals(View.VISIBLE, remove.getVisibility());
         remove.performClick();
         assertEquals(2, screen.addressList.size());
+    }
+
+    /** The app bar heads the form, then the axles, the route rows and the buttons, each with the word of what it does. */
+    @Test
+    public void appBarComesFirstAndEachControlSaysWhatItDoes() {
+        TollPlannerActivity screen = Robolectric.buildActivity(TollPlannerActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TollPlannerBinding2 b = screen.binding;
+        assertEquals("Adicionar destino", ((TextView) ((ViewGroup) b.recyclerView.getChildAt(2)).getChildAt(0)).getText().toString());
+        screen.onActivityResult(360, Activity.RESULT_OK, new Intent().putExtra("ROUTE_POSITION_EXTRA", 0).putExtra("ADDRESS_EXTRA",
+                new AddressSearchResult("a", "Av. Paulista, 1000 - São Paulo - SP", "Av. Paulista, 1000", "São Paulo - SP", "São Paulo", "SP", "Brasil")));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(top(b.appBar) < top(b.axisSelector) && top(b.axisSelector) < top(b.recyclerView)
+                && top(b.recyclerView) < top(b.addDestinationButton) && top(b.addDestinationButton) < top(b.calculateButton));
+        assertEquals("SEM REBOQUE", b.summaryText.getText().toString());
+        assertEquals("Calcular", b.calculateButton.getText().toString());
+        assertEquals("Inverter origem e destino", b.addDestinationButton.getText().toString());
+        b.addDestinationButton.performClick();
+        assertEquals(null, screen.addressList.get(0));
+        assertEquals("Av. Paulista, 1000 - São Paulo - SP", screen.addressList.get(1).fullAddress.toString());
+    }
+
+    private static int top(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return at[1];
     }
 }
