@@ -29,7 +29,6 @@ import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.material.Scaffold
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
@@ -457,9 +456,10 @@ class AccountUserActivity : BaseActivity() {
                             )
 
                             // The nav host always starts at PersonalInfo; Login mode never builds
-                            // it.
+                            // it. It takes the height the spacer below leaves (a step taller than
+                            // that scrolls), so the bottom button never lies over the step's end.
                             CustomNavHost(
-                                Modifier.wrapContentSize(),
+                                Modifier.weight(1f, fill = false),
                                 navController,
                                 screens,
                                 startDestination = AccountStep.PersonalInfo.route,

@@ -11,15 +11,27 @@ import account.AccountScreen;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.runtime.snapshots.Snapshot;
 import app.account.handlers.AccountUserAction;
 import app.events.UserHolder2;
 import app.events.ValidateUserRequest;
 import app.events.ValidateUserSuccessEvent;
+import br.com.dormerix.zonaazul.testutil.ComposeNodes;
 import host.ProviderStart;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -111,5 +123,35 @@ public class AccountUserFlowTest {
             EventBus.getDefault().unregister(this);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static void laidOut(AccountUserActivity screen) {
+        settle();
+        View content = ((ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        ((RootForTest) content).measureAndLayoutForTest();
+    }
+
+    /** On a small screen (320x470 dp) the form scrolls clear of the bottom button, and a touch on the terms check box checks it. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void termsCheckBoxScrollsClearOfTheButtonAndTakesATouch() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountUserActivity.class).putExtra("isRegister", true);
+        AccountUserActivity screen = Robolectric.buildActivity(AccountUserActivity.class, intent).setup().get();
+        laidOut(screen);
+        SemanticsNode form = ComposeNodes.withText(screen, "Li e aceito").getParent();
+        ((AccessibilityAction<Function2<Float, Float, Boolean>>) form.getConfig().get(SemanticsActions.INSTANCE.getScrollBy())).getAction().invoke(0f, 2000f);
+        laidOut(screen);
+        Rect box = null;
+        for (SemanticsNode node : ComposeNodes.withText(screen, "Li e aceito").getParent().getChildren()) {
+            if (node.getConfig().contains(SemanticsProperties.INSTANCE.getToggleableState())) box = node.getBoundsInWindow();
+        }
+        assertTrue(box.getBottom() <= ComposeNodes.withText(screen, "Próximo").getBoundsInWindow().getTop());
+        View window = screen.getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, (box.getLeft() + box.getRight()) / 2, (box.getTop() + box.getBottom()) / 2, 0));
+            settle();
+        }
+        assertEquals("true", screen.getViewModel().getUiState().getValue().getForm().getTermsAccepted());
     }
 }
