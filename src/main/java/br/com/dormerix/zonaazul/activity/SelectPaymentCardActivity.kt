@@ -64,6 +64,8 @@ class SelectPaymentCardActivity : BaseActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         cardType = intent.getStringExtra(SelectPaymentMethodActivity.TYPE_EXTRA)
+        // Titled as the side menu titles the user's cards of this type.
+        setTitle(if (cardType == "DEBIT") R.string.payment_debit_cards_title else R.string.payment_credit_cards_title)
         source = intent.getStringExtra(SelectPaymentMethodActivity.PAYMENT_TYPE)
         binding.setProductOrder(intent.getParcelableExtra(SelectPaymentMethodActivity.PRODUCT_ORDER_EXTRA))
         binding.setRedeem(intent.getParcelableExtra("redeem"))

@@ -65,6 +65,16 @@ public class ActivationActivityTest {
         assertEquals(screen.binding.mSummary.toString(), screen.binding.summaryText.getText().toString());
     }
 
+    /** The parking screen's app bar reads 'Estacionar', the action that opens it, not the app's name. */
+    @Test
+    public void appBarReadsItsAction() {
+        Vehicle vehicle = new Vehicle();
+        vehicle.setId(11L);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivationActivity.class).putExtra("VEHICLE_EXTRA", vehicle);
+        ActivationActivity screen = Robolectric.buildActivity(ActivationActivity.class, intent).setup().get();
+        assertEquals("Estacionar", screen.binding.toolbar.toolbarView.getTitle().toString());
+    }
+
     /** A paid Pix result carrying no activation opens the detail of the vehicle's own activation, by its id. */
     @Test
     public void pixResultWithoutActivationOpensVehicleActivationDetail() {

@@ -69,6 +69,15 @@ public class SelectPaymentCardActivityTest {
         assertEquals("TAG", result.getStringExtra(SelectPaymentMethodActivity.PAYMENT_TYPE));
     }
 
+    /** The card choice's app bar names the cards it lists, as the side menu does (was the app's name). */
+    @Test
+    public void appBarNamesTheCardType() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectPaymentCardActivity.class)
+                .putExtra(SelectPaymentMethodActivity.TYPE_EXTRA, "DEBIT").putExtra(SelectPaymentMethodActivity.PAYMENT_TYPE, "ORDER");
+        SelectPaymentCardActivity screen = Robolectric.buildActivity(SelectPaymentCardActivity.class, intent).setup().get();
+        assertEquals("Cartões de débito", screen.getBinding().toolbar.getTitle().toString());
+    }
+
     /** With no saved card, the screen shows its add row, and tapping it opens the card form. */
     @Test
     public void addRowOpensCardForm() {
