@@ -22,6 +22,7 @@ import app.events.ListEventD
 import app.events.TokenFailure2
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import app.location.BookingDashboardPresenter
+import app.location.LocationUpdateEvent
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.gms.maps.model.MarkerOptions
@@ -156,6 +157,16 @@ class HeatMapActivity : BaseActivity(), OnMapReadyCallback {
                 }
             }
         }
+    }
+
+    /**
+     * The device's fix: the heat map's own location request hands none on, and once the location
+     * is allowed by the dialog only the bus carries it, so the map and its pin go to it here.
+     */
+    @Subscribe
+    fun onEvent(event: LocationUpdateEvent) {
+        lastLocation = event.location ?: return
+        onLocationGranted()
     }
 
     override fun onLocationDenied() {

@@ -35,4 +35,22 @@ public class HeatMapLocationTest extends DeviceServices {
         assertEquals(View.GONE, screen.binding.messageView.getVisibility());
         assertEquals(View.VISIBLE, screen.binding.mapHolder.getVisibility());
     }
+
+    /** Allowed through the heat map's own dialog, the location takes the map and its pin to the device's fix. */
+    @Test
+    public void locationAllowedByItsDialogTakesTheMapToTheFix() {
+        AppHost.setLocation("-19.9245,-43.9352");
+        BookingDashboardPresenter.instance = null;
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        HeatMapActivity screen = Robolectric.buildActivity(HeatMapActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        String[] location = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+        assertEquals(View.VISIBLE, screen.binding.messageView.getVisibility());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(location);
+        screen.onRequestPermissionsResult(123, location, new int[] {0, 0});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.GONE, screen.binding.messageView.getVisibility());
+        assertEquals(-19.9245, screen.getGoogleMap().getCameraPosition().target.latitude, 1e-4);
+        assertEquals(-43.9352, screen.getGoogleMap().getCameraPosition().target.longitude, 1e-4);
+    }
 }
