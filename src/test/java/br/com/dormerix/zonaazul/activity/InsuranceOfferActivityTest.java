@@ -61,6 +61,7 @@ public class InsuranceOfferActivityTest {
             screen.binding.recyclerView.measure(0, 0);
             screen.binding.recyclerView.layout(0, 0, 1080, 1920);
             View subscribed = screen.binding.recyclerView.getChildAt(2).findViewById(R.id.see_more_button);
+            assertEquals("Ver detalhes", ((android.widget.TextView) subscribed).getText().toString());
             subscribed.performClick();
 
             Intent opened = shadowOf(screen).getNextStartedActivity();
