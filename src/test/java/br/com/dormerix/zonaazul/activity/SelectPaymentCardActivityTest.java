@@ -76,6 +76,7 @@ public class SelectPaymentCardActivityTest {
                 .putExtra(SelectPaymentMethodActivity.TYPE_EXTRA, "DEBIT").putExtra(SelectPaymentMethodActivity.PAYMENT_TYPE, "ORDER");
         SelectPaymentCardActivity screen = Robolectric.buildActivity(SelectPaymentCardActivity.class, intent).setup().get();
         assertEquals("Cartões de débito", screen.getBinding().toolbar.getTitle().toString());
+        assertEquals("the bar is on top, over the amount to pay", 0, screen.getBinding().toolbar.getTop());
     }
 
     /** With no saved card, the screen shows its add row, and tapping it opens the card form. */
