@@ -288,6 +288,7 @@ public class ActivityMainBinding extends MainBinding {
     }
     if ((dirtyFlags & (FLAG_VEHICLE | FLAG_ALL)) != 0L) {
       footerBinding.setVehicle(mVehicle);
+      headerBinding.setExpanded(mVehicle != null);
       ((ActivationVehicleCardBinding) scrollBinding).setVehicle(mVehicle);
     }
     if ((dirtyFlags & (FLAG_MICRO_INSURANCE | FLAG_ALL)) != 0L) {

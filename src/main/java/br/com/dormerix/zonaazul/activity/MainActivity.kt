@@ -68,7 +68,7 @@ class MainActivity : BaseMainActivity() {
         super.onCreate(savedInstanceState)
         setupDrawer()
         // The buttons' action codes are those of MainClickListener.
-        mainBinding.headerBinding.root.setOnClickListener(MainClickListener(this, 0))
+        mainBinding.headerBinding.root.setOnClickListener(MainClickListener(this, 4))
         mainBinding.leftPanel.setOnClickListener(MainClickListener(this, 1))
         mainBinding.addButton.setOnClickListener(MainClickListener(this, 2))
         mainBinding.rightPanel.setOnClickListener(MainClickListener(this, 3))

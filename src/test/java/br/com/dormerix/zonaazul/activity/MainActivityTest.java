@@ -100,6 +100,22 @@ public class MainActivityTest {
         assertEquals(207, list.requestCode);
     }
 
+    /** "Adicionar veículo" opens the vehicle form (it opened the regularization); with a vehicle it edits the list. */
+    @Test
+    public void addVehicleOpensForm() {
+        MainActivity main = open();
+        TextView label = main.binding2.headerBinding.labelView;
+        assertEquals("Adicionar veículo", label.getText().toString());
+        main.binding2.headerBinding.getRoot().performClick();
+        ShadowActivity.IntentForResult form = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(VehicleRegisterActivity.class.getName(), form.intent.getComponent().getClassName());
+        assertEquals(205, form.requestCode);
+
+        storeVehicle(7L, "ABC1D23");
+        main = open();
+        assertEquals("Editar veículos", main.binding2.headerBinding.labelView.getText().toString());
+    }
+
     @Test
     public void parkOpensActivationOfSelectedVehicleOnce() {
         storeVehicle(3L, "XYZ9A87");
