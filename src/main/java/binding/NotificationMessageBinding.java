@@ -2,7 +2,6 @@ package binding;
 
 import android.text.Html;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -30,7 +29,7 @@ public class NotificationMessageBinding extends NotificationBinding {
 
     private NotificationMessageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (View) bindings[2], (RelativeLayout) bindings[1], (TextView) bindings[4]);
-        ((LinearLayout) bindings[0]).setTag(null);
+        ((RelativeLayout) bindings[0]).setTag(null);
         this.container.setTag(null);
         this.closeButton.setTag(null);
         this.titleText = (TextView) bindings[3];

@@ -221,11 +221,12 @@ class DialogFactory(@JvmField val switchingId: Int) : Reporter {
                 view.visibility = View.INVISIBLE
 
                 // When there is no listener and the view is dismissable, touches go to a touch
-                // listener instead of a click listener.
+                // listener instead of a click listener: it drags the banner's container (its top
+                // margin, as the slide back animates it), so the container takes the touches.
                 if (listener != null || !view.getDismiss()) {
                     view.getDialogView().root.setOnClickListener(LinkClickListener(8, view, listener))
                 } else {
-                    view.getDialogView().root.apply {
+                    view.getDialogView().container.apply {
                         isFocusableInTouchMode = true
                         isClickable = true
                         setOnTouchListener(ViewTouchListener(view, 11))

@@ -175,4 +175,33 @@ public class ActivationActivityTest {
         assertTrue(search.getGlobalVisibleRect(shown));
         assertTrue(shown.height() > 0);
     }
+
+    /** A banner over the parking screen (the credits bought) swiped up by a finger goes, instead of the touch throwing ClassCastException. */
+    @Test
+    public void bannerSwipesAwayUnderFinger() {
+        Vehicle vehicle = new Vehicle();
+        vehicle.setId(17L);
+        vehicle.setRegistrationPlate("BNR1T23");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivationActivity.class)
+                .putExtra("VEHICLE_EXTRA", vehicle);
+        ActivationActivity screen = Robolectric.buildActivity(ActivationActivity.class, intent).setup().get();
+        screen.onActivityResult(232, -1, null);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1600));
+        android.view.ViewGroup content = screen.findViewById(android.R.id.content);
+        View banner = content.getChildAt(content.getChildCount() - 1);
+        assertTrue(banner instanceof app.util.messages.AlertDialogHelper);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+
+        View decor = screen.getWindow().getDecorView();
+        int[] at = new int[2];
+        banner.getLocationInWindow(at);
+        float x = at[0] + banner.getWidth() / 2f;
+        float y = at[1] + banner.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        decor.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        decor.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, x, y - 80, 0));
+        decor.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, x, y - 80, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals("the banner swiped up is gone", null, banner.getParent());
+    }
 }
