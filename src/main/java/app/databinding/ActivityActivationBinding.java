@@ -21,8 +21,8 @@ import br.com.jalravo.bhz.R;
 
 /**
  * Binds the activity_activation layout into the views that ActivationBinding holds. The setters keep the values for the
- * screen to read; the summary is drawn in the summary text, and the chosen zone type's price for the chosen quantity
- * (zone index + 1) in the price text.
+ * screen to read; the summary is drawn in the summary text, the vehicle's plate in the vehicle selector, and the chosen
+ * zone type's price for the chosen quantity (zone index + 1) in the price text.
  */
 public class ActivityActivationBinding extends ActivationBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -122,7 +122,8 @@ public class ActivityActivationBinding extends ActivationBinding {
     setContainedBinding(this.toolbar);
     setContainedBinding(this.vehicleSelector);
     setContainedBinding(this.zoneInfo);
-    this.rootLayout = (View) bindings[0];
+    // The vehicle selector's row (ParkingClickListener kind 1, the vehicles' sheet) shows the vehicle's plate.
+    this.rootLayout = this.vehicleSelector.content;
     this.legalLayout = (View) bindings[43];
     this.vehicleSection = (View) bindings[44];
     this.contentLayout = (View) bindings[45];
@@ -291,6 +292,9 @@ public class ActivityActivationBinding extends ActivationBinding {
     // The summary (bit 64, or a full rebind, bit 256) is drawn in the summary text.
     if ((dirtyFlags & 0x140L) != 0L) {
       summaryText.setText(mSummary);
+    }
+    if ((dirtyFlags & 0x120L) != 0L) {
+      vehicleSelector.plateView.setText(mVehicle != null ? mVehicle.getRegistrationPlate() : null);
     }
     // The zone type (128), the zone index (2) or a full rebind: the price as ItemFactorsListBinding shows it.
     if ((dirtyFlags & 0x182L) != 0L && mZoneType != null) {

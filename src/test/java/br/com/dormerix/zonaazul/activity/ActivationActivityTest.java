@@ -168,7 +168,7 @@ public class ActivationActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         View search = screen.binding.nextButton;
         assertTrue(search.getHeight() > 0);
-        screen.binding.scrollView.scrollTo(0, search.getBottom());
+        screen.binding.scrollView.scrollTo(0, search.getTop());
         shadowOf(Looper.getMainLooper()).idle();
         android.graphics.Rect shown = new android.graphics.Rect();
         // Shown, to be tapped (how much of it shows depends on the bars' sizes that earlier tests' screens leave in the system resources).
@@ -203,5 +203,58 @@ public class ActivationActivityTest {
         decor.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, x, y - 80, 0));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         assertEquals("the banner swiped up is gone", null, banner.getParent());
+    }
+
+    /** The vehicle row shows the plate and opens the vehicles' sheet over the screen; the vehicle picked there is parked, the sheet gone. */
+    @Test
+    public void vehicleRowOpensVehiclesSheetOverScreen() {
+        Vehicle first = new Vehicle();
+        first.setId(21L);
+        first.setRegistrationPlate("RST4U56");
+        Vehicle second = new Vehicle();
+        second.setId(22L);
+        second.setRegistrationPlate("PXA3B45");
+        io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+        realm.executeTransaction(r -> {
+            r.copyToRealmOrUpdate(first);
+            r.copyToRealmOrUpdate(second);
+        });
+        realm.close();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivationActivity.class).putExtra("VEHICLE_EXTRA", second);
+        ActivationActivity screen = Robolectric.buildActivity(ActivationActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = screen.binding.vehicleSelector.content;
+        assertEquals("PXA3B45", screen.binding.vehicleSelector.plateView.getText().toString());
+        assertTrue(row.isShown() && row.getHeight() > 0);
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        View sheet = screen.binding.vehicleSheet.findViewById(R.id.bottomSheetBehavior);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue("the sheet is in sight", sheet.getGlobalVisibleRect(shown) && shown.height() > 0);
+        java.util.ArrayList<View> rows = new java.util.ArrayList<>();
+        sheet.findViewsWithText(rows, "RST4U56", View.FIND_VIEWS_WITH_TEXT);
+        View picked = rows.get(0);
+        while (!picked.hasOnClickListeners()) picked = (View) picked.getParent();
+        picked.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals("RST4U56", screen.getVehicle2().getRegistrationPlate());
+        assertEquals("RST4U56", screen.binding.vehicleSelector.plateView.getText().toString());
+        assertFalse("the sheet left the screen", sheet.getGlobalVisibleRect(shown));
+        realm = io.realm.Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.delete(Vehicle.class));
+        realm.close();
+    }
+
+    /** The app bar's balance button has its icon and room, and a tap offers credits. */
+    @Test
+    public void balanceButtonOffersCredits() {
+        Vehicle vehicle = new Vehicle();
+        vehicle.setId(23L);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivationActivity.class).putExtra("VEHICLE_EXTRA", vehicle);
+        ActivationActivity screen = Robolectric.buildActivity(ActivationActivity.class, intent).setup().get();
+        View balance = screen.binding.toolbar.balanceButton;
+        assertTrue(balance.isShown() && balance.getWidth() > 0 && balance.getHeight() > 0);
+        balance.performClick();
+        assertEquals(ProductListActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
