@@ -168,7 +168,10 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
     var vehicle: Vehicle? = null
     @JvmField
     var paymentProfile: PaymentProfile? = null
-    var lastId: Long? = null
+    // The insurance product picked in the payment dialog, under each name the screens read it by.
+    @JvmField
+    var selectedMicroInsuranceProductId: Long? = null
+    var lastId: Long? by this::selectedMicroInsuranceProductId
     @JvmField
     var resumed: Boolean = false
 

@@ -721,7 +721,7 @@ public abstract class BasePaymentActivity extends BaseActivity {
 					methodId = paymentProfile.getPaymentMethodId();
 				}
 
-				setLastId(data.getLongExtra("selectedMicroInsuranceProductId", -1L));
+				selectedMicroInsuranceProductId = data.getLongExtra("selectedMicroInsuranceProductId", -1L);
 			}
 
 			if (resultCode == Activity.RESULT_OK) {

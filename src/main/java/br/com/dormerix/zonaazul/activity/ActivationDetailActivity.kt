@@ -101,8 +101,8 @@ class ActivationDetailActivity : BasePaymentActivity() {
     var player: MediaPlayer? = null
     var vehicleParams: HashMap<String, String?>? = null
     var activationId: Long = 0L
-    // Insurance product picked on the payment screen (request 341); -1 or 0 means none.
-    var microInsuranceProductId: Long? = null
+    // Insurance product picked on the payment screen (requests 341 and 235); -1 or 0 means none.
+    var microInsuranceProductId: Long? by this::selectedMicroInsuranceProductId
     // Set when the activation must be reloaded once the open status sheet or dialog closes.
     @JvmField
     var reloadOnDismiss: Boolean = false
@@ -554,8 +554,8 @@ class ActivationDetailActivity : BasePaymentActivity() {
                 val paymentMethod = if (!useFunds || hasToken) null else methodId ?: method?.id
                 val redeemCode = request.redeemCode
                 val resolvedProduct = if (useFunds) businessProduct else null
-                // Assumes microInsuranceProductId was set, as the 341 result does with a default
-                // of -1. Values of 0 or below send no insurance product.
+                // Assumes microInsuranceProductId was set, as the 341 and 235 results do with a
+                // default of -1. Values of 0 or below send no insurance product.
                 val insuranceProductId = if (microInsuranceProductId!! > 0L) microInsuranceProductId else null
 
                 extendRequest = ActivationExtendRequest(activation?.id,

@@ -94,6 +94,25 @@ public class ActivationDetailActivityTest {
         assertEquals(5400L, screen.binding.activation.getRemainingTime());
     }
 
+    /** Without balance, 'Estender' buys through the payment dialog (235); the card slid there posts the extension, with no insurance product. */
+    @Test
+    public void extensionPaidByCardIsPosted() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivationDetailActivity.class).putExtra("activationId", 5L)
+                .putExtra("activation", new Gson().fromJson("{\"id\":5,\"status\":\"ACTIVATED\",\"remainingTime\":1800,\"extend\":{\"hasFunds\":false,"
+                        + "\"product\":{\"id\":1,\"total\":4.4},\"preferredPaymentMethod\":{\"id\":7,\"type\":\"CREDIT\",\"lastDigits\":\"1111\"}}}", CompleteActivation.class));
+        ActivationDetailActivity screen = Robolectric.buildActivity(ActivationDetailActivity.class, intent).setup().get();
+        while (shadowOf(screen).getNextStartedActivityForResult() != null) { }
+        screen.binding.nextButton.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult buy = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(235, buy.requestCode);
+        br.com.dormerix.zonaazul.activity.dialog.ProductBuyDialog dialog =
+                Robolectric.buildActivity(br.com.dormerix.zonaazul.activity.dialog.ProductBuyDialog.class, buy.intent).setup().get();
+        dialog.binding.slideConfirmView.binding.actionButton.performClick();
+        shadowOf(screen).receiveResult(buy.intent, shadowOf(dialog).getResultCode(), shadowOf(dialog).getResultIntent());
+        assertEquals(Long.valueOf(5L), screen.getExtendRequest().activationId);
+        assertEquals(null, screen.getExtendRequest().microInsuranceProductId);
+    }
+
     /** The payment and stop sheets are drawn over the detail (translucent), so the detail under them is not stopped and its
      *  reload on a new start cannot overtake the extension's or the stop's reply. */
     @Test
