@@ -155,8 +155,10 @@ class FuelControlDashboardActivity : BaseActivity() {
 
         fuelTypeBottomSheet = FuelTypeSheet(this).apply {
             listener = FuelTypeSheetListener { picked ->
-                // Confirming with nothing picked leaves the sheet's choice open.
-                picked?.let { startFuelControlRegisterActivity(it) }
+                // A tap on a type tells the listener while the sheet is shown (on the bus for its
+                // types); only the confirm, whose hide() first takes it off the bus, opens the
+                // register. Confirming with nothing picked opens nothing.
+                if (!EventBus.getDefault().isRegistered(this)) picked?.let { startFuelControlRegisterActivity(it) }
             }
         }
         // With no vehicle from the intent or the session, the vehicle register flow starts at

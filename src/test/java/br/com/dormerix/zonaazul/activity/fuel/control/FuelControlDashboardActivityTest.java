@@ -187,4 +187,29 @@ public class FuelControlDashboardActivityTest {
         confirm.performClick();
         assertEquals(gas, picked.get(0));
     }
+
+    /** A type tapped and then confirmed in the dashboard's own sheet opens one register screen, on the confirm. */
+    @Test
+    public void tappedAndConfirmedTypeOpensOneRegister() {
+        Vehicle car = new Vehicle();
+        car.setRegistrationPlate("ABC1D23");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FuelControlDashboardActivity.class).putExtra("VEHICLE_EXTRA", car);
+        FuelControlDashboardActivity screen = Robolectric.buildActivity(FuelControlDashboardActivity.class, intent).setup().get();
+        screen.findViewById(br.com.jalravo.bhz.R.id.choose_fuel).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        app.sheet.FuelTypeSheet sheet = (app.sheet.FuelTypeSheet) find(screen.getWindow().getDecorView(), app.sheet.FuelTypeSheet.class);
+        br.com.dormerix.zonaazul.model.FuelType gas = new Gson().fromJson("{\"type\":\"GASOLINE\",\"title\":\"Gasolina\"}", br.com.dormerix.zonaazul.model.FuelType.class);
+        EventBus.getDefault().post(new app.events.InsuranceItemsEvent(sheet.getRequestEvent(), java.util.Collections.singletonList(gas)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        RecyclerView types = (RecyclerView) find(sheet, RecyclerView.class);
+        while (shadowOf(screen).getNextStartedActivity() != null) { }
+        types.findViewHolderForAdapterPosition(0).itemView.performClick();
+        find(sheet, android.widget.Button.class).performClick();
+
+        int registers = 0;
+        for (Intent started; (started = shadowOf(screen).getNextStartedActivity()) != null; ) {
+            if (FuelControlRegisterActivity.class.getName().equals(started.getComponent().getClassName())) registers++;
+        }
+        assertEquals("register screens opened", 1, registers);
+    }
 }
