@@ -3,10 +3,13 @@ package br.com.dormerix.zonaazul.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 import app.location.BookingDashboardPresenter;
 import br.com.dormerix.zonaazul.model.AddressSearchResult;
 import br.com.jalravo.bhz.R;
@@ -56,5 +59,21 @@ public class SearchAddressActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(screen.getString(R.string.location_not_found), ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
+    }
+
+    /** The app bar reads the screen's label (not the app's name) beside the back arrow, and the search field lies under it. */
+    @Test
+    public void titledOverItsSearchField() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchAddressActivity.class).putExtra("SEARCH_FROM_EXTRA", "TOLL");
+        SearchAddressActivity screen = Robolectric.buildActivity(SearchAddressActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView title = null;
+        for (int i = 0; i < screen.binding.toolbar.getChildCount(); i++) {
+            View child = screen.binding.toolbar.getChildAt(i);
+            if (child instanceof TextView) title = (TextView) child;
+        }
+        assertEquals("Buscar endereço", title.getText().toString());
+        assertTrue(title.getWidth() > 0);
+        assertEquals(screen.binding.appBar.getWidth(), screen.binding.searchView.getWidth());
     }
 }
