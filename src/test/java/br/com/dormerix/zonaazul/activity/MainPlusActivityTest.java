@@ -272,6 +272,28 @@ public class MainPlusActivityTest {
                 shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** The street-parking card as the server stand-in serves it draws its name on the large card, without an empty badge. */
+    @Test
+    public void servedStreetParkingCardShowsItsName() throws Exception {
+        Dashboard served = null;
+        for (com.google.gson.JsonElement card : com.google.gson.JsonParser.parseReader(new java.io.FileReader("stubs/server/data.json"))
+                .getAsJsonObject().getAsJsonObject("vehiclesParking").getAsJsonArray("dashboard")) {
+            if (card.getAsJsonObject().get("id").getAsString().equals("ZONA_AZUL")) served = new com.google.gson.Gson().fromJson(card, Dashboard.class);
+        }
+        MainPlusActivity home = open();
+        home.getDashboardAdapter().submitItems(Arrays.asList(served));
+        Activity host = Robolectric.buildActivity(androidx.activity.ComponentActivity.class).setup().get();
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(home.getDashboardAdapter());
+        host.setContentView(list);
+        shadowOf(Looper.getMainLooper()).idle();
+        app.databinding.DashboardItemBinding row = (app.databinding.DashboardItemBinding) ((BindingViewHolder<?>) list.findViewHolderForAdapterPosition(0)).binding;
+        assertTrue(((View) row.rootView).isShown());
+        assertNotNull(ComposeNodes.withText(host, "Rotativo Digital"));
+        assertFalse(row.badgeFeature.badgeContainer.isShown());
+    }
+
     /** The home's card for a form (an external card with the app's form link) opens that form. */
     @Test
     public void formCardOpensTheForm() {
