@@ -3,6 +3,7 @@ package appserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -14,7 +15,8 @@ import java.util.Set;
  * the address, the inbox and gift cards (AuthApi, UserApi, AppVersionApi, TypesService, the inbox
  * ApiService, GiftCardApi and SocialLoginApi). Its data is the "accounts" section of the data
  * file: the roles of a new account, the platform versions, vehicle types, zip codes, the alert
- * settings, gift cards, the welcome messages and the app's Remote Config values.
+ * settings, gift cards, the welcome messages, the app's Remote Config values and the pages of its own
+ * site (webview_url).
  */
 public final class AccountsPart extends Part {
 
@@ -82,10 +84,26 @@ public final class AccountsPart extends Part {
         return reply;
     }
 
+    /**
+     * A page of the app's own site (webview_url), written as HTML from its "webPages" entry (title and
+     * paragraphs); web/ is its index.html, and any query gets the same page.
+     */
+    private Object webPage(Request request) {
+        JsonObject page = data().getAsJsonObject("webPages").getAsJsonObject(request.path.equals("web") ? "index.html" : request.path.substring(4));
+        if (page == null) return null;
+        String title = Store.text(page, "title");
+        StringBuilder html = new StringBuilder("<!DOCTYPE html><html lang=\"pt-BR\"><head><meta charset=\"utf-8\">"
+                + "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"><title>" + title + "</title></head><body><h1>" + title + "</h1>");
+        for (JsonElement paragraph : page.getAsJsonArray("paragraphs")) html.append("<p>").append(paragraph.getAsString()).append("</p>");
+        request.replyHeaders.put("Content-Type", "text/html; charset=utf-8");
+        return html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8);
+    }
+
     @Override
     public Object handle(Request request) {
         if (request.on("POST", "auth/login")) return login(request);
         if (request.on("GET", "remote-config")) return remoteConfig();
+        if (request.method.equals("GET") && (request.path + "/").startsWith("web/")) return webPage(request);
         if (request.on("GET", "auth/logout")) {
             store.signOut(request.token());
             return Request.EMPTY;

@@ -98,7 +98,7 @@ public final class LocalServer implements AutoCloseable {
     private void answer(HttpExchange exchange) throws IOException {
         int status;
         String body;
-        byte[] pdf = null; // a part's byte[] reply is a PDF document
+        byte[] pdf = null; // a part's byte[] reply is a PDF document, unless the part names another Content-Type
         Request request = null;
         try {
             request = new Request(exchange, store);
@@ -124,7 +124,7 @@ public final class LocalServer implements AutoCloseable {
         System.out.println("server: " + exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + status);
         byte[] bytes = pdf != null ? pdf : body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().add("Content-Type", pdf != null ? "application/pdf" : "application/json; charset=utf-8");
-        if (request != null) request.replyHeaders.forEach(exchange.getResponseHeaders()::add);
+        if (request != null) request.replyHeaders.forEach(exchange.getResponseHeaders()::set);
         exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

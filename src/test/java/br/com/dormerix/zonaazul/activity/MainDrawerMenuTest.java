@@ -9,9 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import androidx.core.view.GravityCompat;
+import appserver.LocalServer;
+import br.com.dormerix.zonaazul.activity.fuel.AppServer;
 import br.com.dormerix.zonaazul.activity.help.HelpCenterActivity;
 import com.google.android.material.navigation.NavigationView;
 import host.ProviderStart;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -74,5 +79,21 @@ public class MainDrawerMenuTest {
         assertFalse(corp.getMenu().findItem(R.id.menu_item_reseller).isVisible());
         assertFalse(secondary.getMenu().findItem(R.id.menu_item_labs).isVisible());
         assertTrue(secondary.getMenu().findItem(R.id.menu_item_help).isVisible());
+    }
+
+    /** "Termos de uso" opens the web view on a page of the app's own site that the server serves. */
+    @Test
+    public void termsItemLoadsTheServedTermsPage() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.binding2.emptyBinding.menuSecondary.getMenu().performIdentifierAction(R.id.menu_item_terms, 0);
+        AppServer.online();
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+
+        try (LocalServer server = LocalServer.start()) {
+            HttpURLConnection load = (HttpURLConnection) new URL(shadowOf(page.binding.webView).getLastLoadedUrl()).openConnection();
+            assertEquals(200, load.getResponseCode());
+            assertTrue(new String(load.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("<h1>Termos de uso</h1>"));
+        }
     }
 }
