@@ -20,6 +20,7 @@ import app.events.OrderHolder
 import app.events.ReceiptRef
 import app.events.ResendOtpHolder
 import app.events.ResponseCallback3
+import app.events.StatusCode
 import app.events.TextHolder3
 import app.events.TokenHolder2
 import app.events.UserHolder
@@ -209,6 +210,16 @@ class UserHandler(private val context: Context) {
             override fun onFailure(call: Call<Void>, t: Throwable) {
                 eventBus.post(VehicleDeleteFailure(event, null, t))
             }
+        })
+    }
+
+    /** Sends the rating that a star of the survey chose (NpsActivity); the reply carries nothing to show. */
+    @Subscribe
+    fun onEvent(event: StatusCode) {
+        api.submitNps(event.code).enqueue(object : Callback<Void> {
+            override fun onResponse(call: Call<Void>, response: Response<Void>) {}
+
+            override fun onFailure(call: Call<Void>, t: Throwable) {}
         })
     }
 

@@ -120,6 +120,10 @@ public final class AccountsPart extends Part {
             state().devices.put(request.userId(), request.field("pushToken"));
             return Request.EMPTY;
         }
+        if (request.on("POST", "user/nps")) {
+            request.user().addProperty("npsScore", Integer.parseInt(request.field("score")));
+            return Request.EMPTY;
+        }
         if (request.on("POST", "user/request-otp")) return requestOtp(request);
         if (request.on("POST", "user/verify-otp")) return verifyOtp(request);
         if (request.on("POST", "promotion/referral-code/{referralCode}")) return applyReferral(request);

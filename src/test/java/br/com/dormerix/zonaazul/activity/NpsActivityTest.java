@@ -1,20 +1,24 @@
 package br.com.dormerix.zonaazul.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import br.com.dormerix.zonaazul.activity.fuel.AppServer;
+import br.com.dormerix.zonaazul.testutil.Await;
 import br.com.jalravo.bhz.R;
 import host.ProviderStart;
 import java.time.Duration;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** The rating survey: a chosen low rating is sent and the panel comes back with the contact step. */
+/** The rating survey: a chosen star sends its rating, and a low rating brings the panel back with the contact step. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProviderStart.class)
 public class NpsActivityTest {
@@ -35,5 +39,17 @@ public class NpsActivityTest {
         assertEquals(screen.getString(R.string.evaluate_app_low_rating_title), screen.binding.title.getText().toString());
         assertEquals(screen.getString(R.string.evaluate_contact_button), screen.binding.submit.getText().toString());
         assertEquals(View.VISIBLE, screen.binding.secondaryLink.getVisibility());
+    }
+
+    @Test
+    public void starSendsItsRating() throws Exception {
+        try (AppServer server = new AppServer(Map.of("/user/nps", ""))) {
+            AppServer.online();
+            NpsActivity screen = Robolectric.buildActivity(NpsActivity.class).setup().get();
+
+            screen.binding.stars.binding.thirdImage.performClick();
+
+            assertTrue("no rating reached the server", Await.until(() -> "score=3".equals(server.bodies.get("/user/nps"))));
+        }
     }
 }
