@@ -26,6 +26,7 @@ import app.analytics.AnalyticsTracker
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import br.com.dormerix.zonaazul.model.UserConfig
+import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.LocationUtils
 import br.com.dormerix.zonaazul.utils.MetricsUtils
 import br.com.jalravo.bhz.R
@@ -134,6 +135,7 @@ class ConfigurationAlertsActivity : BaseActivity() {
                                 null
                             ) { checked ->
                                 twentyMinutesEnabled.value = checked
+                                AppUtils.putBooleanPref(this@ConfigurationAlertsActivity, "ALERT_ENABLED_2", checked)
                                 // Each toggle updates the local state first, then recomputes the
                                 // analytics property from all three values.
                                 updateAlertConfiguration()
@@ -147,6 +149,7 @@ class ConfigurationAlertsActivity : BaseActivity() {
                                 null
                             ) { checked ->
                                 tenMinutesEnabled.value = checked
+                                AppUtils.putBooleanPref(this@ConfigurationAlertsActivity, "ALERT_ENABLED_1", checked)
                                 updateAlertConfiguration()
                             }
                         }
@@ -158,6 +161,7 @@ class ConfigurationAlertsActivity : BaseActivity() {
                                 null
                             ) { checked ->
                                 expiredAlertEnabled.value = checked
+                                AppUtils.putBooleanPref(this@ConfigurationAlertsActivity, "ALERT_ENABLED_0", checked)
                                 updateAlertConfiguration()
                             }
                         }

@@ -36,7 +36,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The alert settings load the settings layout (the loading overlay ends when the request fails without a server);
- * with system notifications off, every alert reads off and the prompt opens the app's system settings.
+ * with system notifications off, every alert reads off and the prompt opens the app's system settings; with them
+ * allowed, an alert turned off reads off when the screen opens again.
  */
 @RunWith(RobolectricTestRunner.class)
 // Retrofit is loaded afresh for these tests, after runAsDalvik has set the VM name it reads once.
@@ -81,6 +82,32 @@ public class ConfigurationAlertsActivityTest {
             if (found != null) return found;
         }
         return null;
+    }
+
+    private static SemanticsNode firstSwitch(SemanticsNode node) {
+        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getToggleableState())) return node;
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = firstSwitch(child);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** With notifications allowed, "20 minutos antes do fim" (the first switch) turned off reads off when the screen opens again. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void twentyMinutesSwitchOffHoldsOnReopen() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).setImportance(NotificationManager.IMPORTANCE_DEFAULT);
+        ConfigurationAlertsActivity screen = Robolectric.buildActivity(ConfigurationAlertsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        SemanticsNode twenty = firstSwitch(composeRoot(screen.getWindow().getDecorView()).getSemanticsOwner().getRootSemanticsNode());
+        ((AccessibilityAction<Function0<Boolean>>) twenty.getConfig().get(SemanticsActions.INSTANCE.getOnClick())).getAction().invoke();
+        screen.finish();
+        screen = Robolectric.buildActivity(ConfigurationAlertsActivity.class).setup().get();
+        assertFalse(screen.getTwentyMinutesEnabled().getValue());
+        assertTrue(screen.getTenMinutesEnabled().getValue());
+        assertTrue(screen.getExpiredAlertEnabled().getValue());
     }
 
     @Test
