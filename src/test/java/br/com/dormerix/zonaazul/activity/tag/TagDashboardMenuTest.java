@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Html;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.compose.runtime.snapshots.Snapshot;
 import androidx.compose.ui.node.RootForTest;
 import api.ZalreLorApi;
@@ -19,6 +21,7 @@ import br.com.dormerix.zonaazul.activity.tag.old.ZalreLorAutoRechargeActivity;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.model.ZalreLorDashboard;
 import br.com.dormerix.zonaazul.testutil.ComposeNodes;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import host.ProviderStart;
 import io.realm.Realm;
 import java.lang.reflect.Field;
@@ -36,6 +39,7 @@ import retrofit2.Response;
 /**
  * The loaded tag dashboard shows the selected vehicle's plate and its tag menu; a tap on each row of the menu opens
  * that row's screen (the taps reached no handler); a tall screen shows every row. A tag being replaced shows its alert.
+ * Without a car, the screen shows the served tag request text.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProviderStart.class, qualifiers = "w400dp-h2400dp")
@@ -67,10 +71,14 @@ public class TagDashboardMenuTest {
     }
 
     private static TagDashboardActivity open(java.util.function.Supplier<ZalreLorDashboard> dashboard) throws Exception {
+        return open("CAR", dashboard);
+    }
+
+    private static TagDashboardActivity open(String type, java.util.function.Supplier<ZalreLorDashboard> dashboard) throws Exception {
         Vehicle vehicle = new Vehicle();
         vehicle.setId(51L);
         vehicle.setRegistrationPlate("TAG1A23");
-        vehicle.setType("CAR");
+        vehicle.setType(type);
         Realm realm = Realm.getDefaultInstance();
         realm.executeTransaction(r -> r.copyToRealmOrUpdate(vehicle));
         realm.close();
@@ -142,6 +150,29 @@ public class TagDashboardMenuTest {
         assertNotNull(ComposeNodes.withText(screen, "TAG1A23"));
         assertNotNull(ComposeNodes.withText(screen, "Substituição de Tag"));
         assertEquals(WebViewActivity.class.getName(), tap(screen, "Manual de utilização").getComponent().getClassName());
+    }
+
+    /** A motorcycle gets no tag: under "Cadastre um carro para pedir sua tag." shows the served tag_request_highlight. */
+    @Test
+    public void motorcycleShowsServedTagRequestText() throws Exception {
+        String served = com.google.gson.JsonParser.parseReader(new java.io.FileReader("stubs/server/data.json")).getAsJsonObject()
+                .getAsJsonObject("accounts").getAsJsonObject("remoteConfig").get("tag_request_highlight").getAsString();
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(java.util.Collections.singletonMap("tag_request_highlight", served));
+        ZalreLorDashboard dashboard = new ZalreLorDashboard();
+        dashboard.setTagStatus("MISSING");
+        TagDashboardActivity screen = open("MOTORCYCLE", () -> dashboard);
+        assertNotNull(ComposeNodes.withText(screen, "Cadastre um carro para pedir sua tag."));
+        String shown = Html.fromHtml(served, Html.FROM_HTML_MODE_COMPACT).toString();
+        assertNotNull(shown, textView(screen.getWindow().getDecorView(), shown));
+    }
+
+    private static TextView textView(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return (TextView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = textView(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Back on the dashboard from another screen (the delivery status), it is read again and shows the delivered tag. */
