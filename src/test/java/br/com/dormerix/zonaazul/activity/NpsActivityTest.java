@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import app.support.CityProvider;
 import br.com.dormerix.zonaazul.activity.fuel.AppServer;
+import br.com.dormerix.zonaazul.model.City;
 import br.com.dormerix.zonaazul.testutil.Await;
 import br.com.jalravo.bhz.R;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import host.ProviderStart;
 import java.time.Duration;
 import java.util.Map;
@@ -51,5 +55,24 @@ public class NpsActivityTest {
 
             assertTrue("no rating reached the server", Await.until(() -> "score=3".equals(server.bodies.get("/user/nps"))));
         }
+    }
+
+    /** Five stars, then "Compartilhar" (no referral): the chooser's text is the served share_msg and the link for the city. */
+    @Test
+    public void fiveStarShareCarriesServedMessageAndLink() throws Exception {
+        com.google.gson.JsonObject config = com.google.gson.JsonParser.parseReader(new java.io.FileReader("stubs/server/data.json"))
+                .getAsJsonObject().getAsJsonObject("accounts").getAsJsonObject("remoteConfig");
+        String msg = config.get("share_msg").getAsString(), base = config.get("share_base_url").getAsString();
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.<String, Object>of("share_msg", msg, "share_base_url", base));
+        CityProvider.setCurrentCity(new City("9901", "Belo Horizonte", "BHZ", "MG", null, null));
+        NpsActivity screen = Robolectric.buildActivity(NpsActivity.class).setup().get();
+        screen.binding.stars.binding.fifthImage.performClick();
+        screen.binding.submit.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.binding.submit.performClick();
+
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(msg + "\n" + base + "bhz", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 }
