@@ -41,6 +41,19 @@ public class NpsActivityTest {
         assertEquals(View.VISIBLE, screen.binding.secondaryLink.getVisibility());
     }
 
+    /** "Avaliar o app" opens with the served nps_title and nps_description above the stars. */
+    @Test
+    public void showsServedTitleAndText() throws Exception {
+        com.google.gson.JsonObject served = com.google.gson.JsonParser.parseReader(new java.io.FileReader("stubs/server/data.json"))
+                .getAsJsonObject().getAsJsonObject("accounts").getAsJsonObject("remoteConfig");
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(Map.of(
+                "nps_title", served.get("nps_title").getAsString(), "nps_description", served.get("nps_description").getAsString()));
+        NpsActivity screen = Robolectric.buildActivity(NpsActivity.class).setup().get();
+        assertEquals(served.get("nps_title").getAsString(), screen.binding.title.getText().toString());
+        assertEquals(served.get("nps_description").getAsString(), screen.binding.ratingText.getText().toString());
+        assertEquals(View.VISIBLE, screen.binding.ratingText.getVisibility());
+    }
+
     @Test
     public void starSendsItsRating() throws Exception {
         try (AppServer server = new AppServer(Map.of("/user/nps", ""))) {
