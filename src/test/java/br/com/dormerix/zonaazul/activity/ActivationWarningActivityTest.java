@@ -11,8 +11,14 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import app.databinding.AppBarTextBinding;
+import app.support.CityProvider;
+import app.ui2.FormState;
+import br.com.dormerix.zonaazul.model.City;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import host.ProviderStart;
+import java.io.FileReader;
 import java.util.Collections;
 import org.junit.Before;
 import org.junit.Test;
@@ -65,5 +71,26 @@ public class ActivationWarningActivityTest {
         assertEquals("Repark in 2 horas", open(true, 2f).messageText.getText().toString());
         assertEquals("Repark in 1 hora", open(true, 1f).messageText.getText().toString());
         assertEquals("Cannot extend", open(false, 2f).messageText.getText().toString());
+    }
+
+    /** "Estender" on a parking that can't be extended, in BHZ: the served city texts fill the warning's title, message, text and button. */
+    @Test
+    public void cannotExtendShowsServedTexts() throws Exception {
+        JsonObject served = JsonParser.parseReader(new FileReader("stubs/server/data.json")).getAsJsonObject()
+                .getAsJsonObject("accounts").getAsJsonObject("remoteConfig").getAsJsonObject("cities_strings");
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("cities_strings", served.toString()));
+        new FormState(Robolectric.buildActivity(ActivationWarningActivity.class).get()).refresh();
+        CityProvider.setCurrentCity(new City("1", "Belo Horizonte", "BHZ", "MG", null, null));
+        try {
+            AppBarTextBinding binding = open(false, 2f);
+            JsonObject warning = served.getAsJsonObject("BHZ").getAsJsonObject("activationDetailWarning");
+            assertEquals(warning.get("cannotExtendTitle").getAsString(), binding.appBar.getTitleView().getText().toString());
+            assertEquals(warning.get("cannotExtendMessage").getAsString(), binding.titleText.getText().toString());
+            assertEquals(warning.get("cannotExtendText").getAsString(), binding.messageText.getText().toString());
+            assertEquals(served.getAsJsonObject("BHZ").getAsJsonObject("activationDetail").get("reparkButtonTitle").getAsString(),
+                    binding.actionButton.getText().toString());
+        } finally {
+            CityProvider.setCurrentCity(null);
+        }
     }
 }

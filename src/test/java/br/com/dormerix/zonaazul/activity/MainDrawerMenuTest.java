@@ -6,12 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlarmManager;
 import android.content.Intent;
 import android.os.Looper;
 import androidx.core.view.GravityCompat;
 import appserver.LocalServer;
 import br.com.dormerix.zonaazul.activity.fuel.AppServer;
 import br.com.dormerix.zonaazul.activity.help.HelpCenterActivity;
+import br.com.dormerix.zonaazul.service.WarningNotificationService;
 import com.google.android.material.navigation.NavigationView;
 import host.ProviderStart;
 import java.net.HttpURLConnection;
@@ -23,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import br.com.jalravo.bhz.R;
 
 /** A tap on each item of the home's side menus opens that item's screen. */
@@ -95,5 +99,28 @@ public class MainDrawerMenuTest {
             assertEquals(200, load.getResponseCode());
             assertTrue(new String(load.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("<h1>Termos de uso</h1>"));
         }
+    }
+
+    /** With the served switches on, an approved purchase of "Comprar créditos" sets the parking reminder a minute ahead. */
+    @Test
+    public void approvedCreditPurchaseSetsParkingReminder() throws Exception {
+        com.google.gson.JsonObject served = com.google.gson.JsonParser.parseReader(new java.io.FileReader("stubs/server/data.json"))
+                .getAsJsonObject().getAsJsonObject("accounts").getAsJsonObject("remoteConfig");
+        java.util.Map<String, Object> switches = new java.util.HashMap<>();
+        for (String key : new String[] {"has_parking_enabled", "parking_warning_enabled"}) switches.put(key, served.get(key));
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(switches);
+        br.com.dormerix.zonaazul.utils.AppUtils.remoteConfigReady = true;
+        ShadowAlarmManager.setCanScheduleExactAlarms(true);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.binding2.emptyBinding.menuPrimary.getMenu().performIdentifierAction(R.id.menu_item_buy_credits, 0);
+        ShadowActivity.IntentForResult buy = shadowOf(main).getNextStartedActivityForResult();
+        long now = System.currentTimeMillis();
+        shadowOf(main).receiveResult(buy.intent, Activity.RESULT_OK, new Intent().putExtra("ORDER_STATUS", "APPROVED"));
+
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(main.getSystemService(AlarmManager.class)).peekNextScheduledAlarm();
+        assertNotNull("no alarm set", alarm);
+        assertEquals(WarningNotificationService.class.getName(), shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
+        assertEquals(now + 60000L, alarm.getTriggerAtMs(), 1000L);
     }
 }

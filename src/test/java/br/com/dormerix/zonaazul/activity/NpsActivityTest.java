@@ -88,4 +88,14 @@ public class NpsActivityTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(msg + "\n" + base + "bhz", send.getStringExtra(Intent.EXTRA_TEXT));
     }
+
+    @Test
+    public void ambassadorLinesShowOnlyWhenStartedAsAmbassador() {
+        for (boolean ambassador : new boolean[] {false, true}) {
+            Intent intent = new Intent().putExtra("EXTRA_AMBASSADOR", ambassador);
+            NpsActivity screen = Robolectric.buildActivity(NpsActivity.class, intent).setup().get();
+            assertEquals(ambassador, screen.binding.ambassadorTitle.isShown());
+            assertEquals(ambassador, screen.binding.ambassadorDescription.isShown());
+        }
+    }
 }

@@ -2,6 +2,7 @@ package br.com.dormerix.zonaazul.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -9,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import br.com.dormerix.zonaazul.model.TaxDebitInfo;
+import br.com.dormerix.zonaazul.model.VehicleTaxesCheckout;
 import br.com.jalravo.bhz.R;
 import com.google.gson.Gson;
 import host.ProviderStart;
@@ -57,5 +59,35 @@ public class VehicleFinesDetailActivityTest {
         screen.binding.taxList.getChildAt(1).findViewById(R.id.copy_button).performClick();
         ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("AIT-002", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** The payment sheet's info button opens the served fines_service_fee_info explanation. */
+    @Test
+    public void paymentSheetInfoShowsServedFeeExplanation() throws Exception {
+        com.google.gson.JsonObject served = com.google.gson.JsonParser.parseReader(new java.io.FileReader("stubs/server/data.json")).getAsJsonObject()
+                .getAsJsonObject("accounts").getAsJsonObject("remoteConfig").getAsJsonObject("fines_service_fee_info");
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(
+                java.util.Collections.singletonMap("fines_service_fee_info", served.toString()));
+        TaxDebitInfo fine = new Gson().fromJson("{\"id\":1,\"referenceCode\":\"AIT-001\",\"paymentEnabled\":true}", TaxDebitInfo.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VehicleFinesDetailActivity.class).putExtra("taxDebitInfo", fine);
+        VehicleFinesDetailActivity screen = Robolectric.buildActivity(VehicleFinesDetailActivity.class, intent).setup().get();
+        screen.vehicleTaxesCheckout = new Gson().fromJson("{\"paymentOptions\":[{\"title\":\"Pagar à vista\"}]}", VehicleTaxesCheckout.class);
+        screen.binding.headerCard.actionButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.dialog.getBinding().taxDebitOrderBinding.icon.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        android.view.View content = screen.findViewById(android.R.id.content);
+        for (String text : new String[] {"title", "text", "buttonTitle"}) {
+            assertTrue(text, shown(content, served.get(text).getAsString()));
+        }
+    }
+
+    private static boolean shown(android.view.View view, String text) {
+        if (view.getVisibility() != android.view.View.VISIBLE) return false;
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().equals(text)) return true;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            if (shown(((android.view.ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 }

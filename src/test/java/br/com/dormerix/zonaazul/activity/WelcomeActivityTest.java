@@ -70,6 +70,19 @@ public class WelcomeActivityTest {
         assertEquals("https://example.org/about", shadowOf(page.binding.webView).getLastLoadedUrl());
     }
 
+    /** The "?" opens the about page that the server stand-in serves (its welcome_about_url). */
+    @Test
+    public void helpOpensServedAboutPage() throws Exception {
+        String served = com.google.gson.JsonParser.parseReader(new java.io.FileReader("stubs/server/data.json")).getAsJsonObject()
+                .getAsJsonObject("accounts").getAsJsonObject("remoteConfig").get("welcome_about_url").getAsString();
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("welcome_about_url", served));
+        WelcomeActivity welcome = open();
+        welcome.binding.helpButton.performClick();
+
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(welcome.getString(br.com.jalravo.bhz.R.string.webview_url) + "/sobre.html", next.getStringExtra("url"));
+    }
+
     @Test
     public void giftButtonTogglesMessage() {
         WelcomeActivity welcome = open();
