@@ -1396,7 +1396,7 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
                             // Any earlier warning alarm is cancelled before a new one may be set,
                             // so at most one stays pending.
                             MetricsUtils.cancelAlarm()
-                            if ("APPROVED".equals(orderStatus, ignoreCase = true)) {
+                            if ("APPROVED".equals(orderStatus, ignoreCase = true) || "PAYMENT_APPROVED" == orderStatus) {
                                 if (AppUtils.canShowParkingWarning() && AppUtils.isEnabled("has_parking_enabled")) {
                                     MetricsUtils.pendingIntent = PendingIntent.getBroadcast(
                                         this,

@@ -101,7 +101,7 @@ public class MainDrawerMenuTest {
         }
     }
 
-    /** With the served switches on, an approved purchase of "Comprar créditos" sets the parking reminder a minute ahead. */
+    /** With the served switches on, a purchase of "Comprar créditos" that the server approves sets the parking reminder a minute ahead. */
     @Test
     public void approvedCreditPurchaseSetsParkingReminder() throws Exception {
         com.google.gson.JsonObject served = com.google.gson.JsonParser.parseReader(new java.io.FileReader("stubs/server/data.json"))
@@ -116,7 +116,7 @@ public class MainDrawerMenuTest {
         main.binding2.emptyBinding.menuPrimary.getMenu().performIdentifierAction(R.id.menu_item_buy_credits, 0);
         ShadowActivity.IntentForResult buy = shadowOf(main).getNextStartedActivityForResult();
         long now = System.currentTimeMillis();
-        shadowOf(main).receiveResult(buy.intent, Activity.RESULT_OK, new Intent().putExtra("ORDER_STATUS", "APPROVED"));
+        shadowOf(main).receiveResult(buy.intent, Activity.RESULT_OK, new Intent().putExtra("ORDER_STATUS", "PAYMENT_APPROVED"));
 
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(main.getSystemService(AlarmManager.class)).peekNextScheduledAlarm();
         assertNotNull("no alarm set", alarm);
