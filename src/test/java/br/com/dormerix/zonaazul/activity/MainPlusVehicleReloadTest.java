@@ -8,6 +8,7 @@ import android.os.Looper;
 import br.com.dormerix.zonaazul.model.Dashboard;
 import br.com.dormerix.zonaazul.model.DashboardVehicle;
 import br.com.dormerix.zonaazul.model.Vehicle;
+import br.com.dormerix.zonaazul.testutil.NoServerTest;
 import br.com.dormerix.zonaazul.utils.AppUtils;
 import br.com.jalravo.bhz.R;
 import host.ProviderStart;
@@ -26,10 +27,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import session.SessionManager2;
 
-/** Picking a vehicle on the beta-role home: its stored cards come back as placeholders while fresh ones load. */
+/**
+ * Picking a vehicle on the beta-role home: its stored cards come back as placeholders while fresh ones load.
+ * The cards' request fails (no server); its reply comes on the main thread, as on a phone, so it lands after the check.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ProviderStart.class)
-public class MainPlusVehicleReloadTest {
+@Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
+public class MainPlusVehicleReloadTest extends NoServerTest {
 
     @Before
     @After
