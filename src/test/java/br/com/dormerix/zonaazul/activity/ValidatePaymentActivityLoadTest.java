@@ -59,10 +59,11 @@ public class ValidatePaymentActivityLoadTest {
         ValidatePaymentActivity screen = Robolectric.buildActivity(ValidatePaymentActivity.class, intent).setup().get();
         for (int i = 0; i < 150 && screen.binding.loadingView.isShowing(); i++) idle();
 
-        // The status failure marked the screen answered; the load starts unanswered again.
-        screen.responded = false;
         screen.onEvent(new PaymentMethodStatusEvent(screen.statusRequest,
                 GSON.fromJson("{\"status\":\"VERIFIED\"}", PaymentMethodStatus.class)));
+        // The status marked the screen answered once it had sent the load; the load's own failure
+        // comes on the main looper, after this, and marks it again.
+        screen.responded = false;
         assertEquals("LOAD", screen.pendingAction);
         assertNotNull(screen.loadRequest);
         assertEquals(Long.valueOf(12), screen.loadRequest.userId);
