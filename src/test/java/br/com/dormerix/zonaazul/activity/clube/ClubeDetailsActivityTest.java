@@ -19,8 +19,11 @@ import br.com.dormerix.zonaazul.activity.fuel.AppServer;
 import br.com.dormerix.zonaazul.testutil.Await;
 import br.com.jalravo.bhz.R;
 import host.ProviderStart;
+import java.util.Collections;
 import java.util.List;
 import kotlin.jvm.functions.Function0;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +35,22 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
 public class ClubeDetailsActivityTest {
+
+    private static String vmName;
+
+    /**
+     * As on a device, Retrofit hands request results to the main thread (it looks for the Dalvik VM, once, as it loads).
+     * Retrofit is loaded afresh for the tests with this {@code @Config}, and whichever of them runs first decides for all.
+     */
+    @BeforeClass
+    public static void runAsDalvik() {
+        vmName = System.setProperty("java.vm.name", "Dalvik");
+    }
+
+    @AfterClass
+    public static void restoreVmName() {
+        System.setProperty("java.vm.name", vmName);
+    }
 
     private static RootForTest composeRoot(View view) {
         if (view instanceof RootForTest) return (RootForTest) view;
@@ -79,7 +98,9 @@ public class ClubeDetailsActivityTest {
             AppServer.online();
             click.getAction().invoke();
             Await.until(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
-            assertEquals(List.of("/clube/leads"), server.asked);
+            // Only the lead counts: the app start's own request (the insurer journey check, sent before this server)
+            // may reach it late on a busy machine.
+            assertEquals(1, Collections.frequency(server.asked, "/clube/leads"));
         }
         assertEquals(ClubeThankYouActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("FAKE_DOOR_B", next[0].getStringExtra("content"));
