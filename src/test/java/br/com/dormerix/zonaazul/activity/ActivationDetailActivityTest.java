@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import br.com.dormerix.zonaazul.model.CompleteActivation;
 import br.com.dormerix.zonaazul.model.Vehicle;
+import br.com.dormerix.zonaazul.testutil.NoServerTest;
 import com.google.gson.Gson;
 import host.ProviderStart;
 import org.junit.Test;
@@ -18,10 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The activation detail shows the activation it was opened for; opened without an activation id it goes home. */
+/**
+ * The activation detail shows the activation it was opened for; opened without an activation id it goes home.
+ * Its load (to no server) fails; the failure comes on the main thread, as on a phone, not amid the screen's layout.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ProviderStart.class)
-public class ActivationDetailActivityTest {
+@Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
+public class ActivationDetailActivityTest extends NoServerTest {
 
     @Test
     public void activationIsShownAndMissingIdGoesHome() {
