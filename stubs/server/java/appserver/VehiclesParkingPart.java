@@ -11,6 +11,7 @@ import java.time.Instant;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -18,6 +19,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TreeSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the app's own server (see stubs/server/README.md): vehicles, cities and zones, activations, regularization, traffic restriction and tolls.
@@ -411,7 +414,8 @@ public final class VehiclesParkingPart extends Part {
                 options.add(option);
             }
             String warning = running(vehicle) != null ? "O veículo " + str(vehicle, "registrationPlate") + " já está estacionado. Deseja estender?" : null;
-            return obj("zoneTypes", zoneTypes, "options", options, "warning", warning, "supportsHeatMap", true);
+            return obj("zoneTypes", zoneTypes, "options", options, "warning", warning, "supportsHeatMap", true,
+                    "schedule", schedule(here != null ? here : list(city, "zones").get(0)));
         }
         if (r.on("POST", "cad/activation")) {
             JsonObject vehicle = store.vehicle(user, String.valueOf(r.field("vehicleId")));
@@ -427,6 +431,10 @@ public final class VehiclesParkingPart extends Part {
             Instant now = Instant.now();
             String scheduled = r.field("scheduledAt");
             Instant start = scheduled != null && Store.parseDate(scheduled).isAfter(now) ? Store.parseDate(scheduled) : now;
+            if (!operating(zone, start)) {
+                throw new Refusal(400, scheduled != null && start.isAfter(now) ? "Horário fora do funcionamento" : "Zona fora do horário",
+                        "A zona " + str(zone, "name") + " funciona " + str(zone, "operationHour") + ". Escolha um início nesse horário.");
+            }
             double total = round(num(zone, "price") * quantity);
             String payment = charge(user, total, methodOf(user, r));
             JsonObject act = obj("id", store.nextId(), "userId", userId, "vehicleId", vehicle.get("id").getAsLong(),
@@ -551,6 +559,40 @@ public final class VehiclesParkingPart extends Part {
                 "maxCads", zone.get("maxCads").getAsInt(), "color", str(zone, "color"), "operationHour", str(zone, "operationHour"));
     }
 
+    // Start times and the zones' operation hours
+
+    private static final List<String> WEEKDAYS = List.of("dom", "seg", "ter", "qua", "qui", "sex", "sab");
+    private static final Pattern HOURS = Pattern.compile("([a-z]{3})(?: a ([a-z]{3}))? (\\d{1,2})h(\\d{2})? as (\\d{1,2})h(\\d{2})?");
+    /** How many later starts the app is offered, on the hour (the app names each start by its hour). */
+    private static final int LATER_STARTS = 6;
+
+    /** When the parking may start: now, while the zone operates, and the next whole hours that fall within its hours. */
+    private static JsonObject schedule(JsonObject zone) {
+        ZonedDateTime now = ZonedDateTime.now(LOCAL);
+        ZonedDateTime at = now.truncatedTo(ChronoUnit.HOURS).plusHours(1);
+        JsonArray times = new JsonArray();
+        for (int i = 0; times.size() < LATER_STARTS && i < 7 * 24; i++, at = at.plusHours(1)) {
+            if (operating(zone, at.toInstant())) times.add(Store.date(at.toInstant()));
+        }
+        return obj("includeNow", operating(zone, now.toInstant()), "times", times);
+    }
+
+    /** Whether the zone operates at that moment, by its operation hours ("Seg a Sex 7h às 19h; Sáb 7h às 14h"). */
+    private static boolean operating(JsonObject zone, Instant moment) {
+        ZonedDateTime at = moment.atZone(LOCAL);
+        int day = at.getDayOfWeek().getValue() % 7, minute = at.getHour() * 60 + at.getMinute();
+        for (String part : plain(String.valueOf(str(zone, "operationHour"))).split(";")) {
+            Matcher m = HOURS.matcher(part.trim());
+            if (!m.matches()) continue;
+            int first = WEEKDAYS.indexOf(m.group(1)), last = m.group(2) == null ? first : WEEKDAYS.indexOf(m.group(2));
+            boolean today = first <= last ? day >= first && day <= last : day >= first || day <= last;
+            int open = Integer.parseInt(m.group(3)) * 60 + (m.group(4) == null ? 0 : Integer.parseInt(m.group(4)));
+            int close = Integer.parseInt(m.group(5)) * 60 + (m.group(6) == null ? 0 : Integer.parseInt(m.group(6)));
+            if (today && minute >= open && minute < close) return true;
+        }
+        return false;
+    }
+
     /** Adds a coupon of q periods from the given start; the activation ends with its last coupon. */
     private void addCoupon(JsonObject act, JsonObject zone, int q, double value, String payment, Instant from) {
         Instant end = from.plus(Duration.ofMinutes(Math.round(num(zone, "factor") * 60 * q)));
@@ -632,7 +674,8 @@ public final class VehiclesParkingPart extends Part {
         return obj("id", act.get("id").getAsLong(), "status", status, "totalTime", Duration.between(start, end).getSeconds(),
                 "remainingTime", Math.max(0, Duration.between(now.isAfter(start) ? now : start, end).getSeconds()), "toleranceTime", TOLERANCE,
                 "extend", canExtend ? option(user, zone, 1) : null, "canExtend", canExtend,
-                "extendMessage", canExtend ? null : "Tempo máximo nesta zona: " + zone.get("maxPeriods").getAsInt() + " cartões.",
+                "extendMessage", canExtend ? null : status.equals("SCHEDULED") ? "Agendado para as " + HOUR.format(start)
+                        + ". Dá para estender depois que o estacionamento começar." : "Tempo máximo nesta zona: " + zone.get("maxPeriods").getAsInt() + " cartões.",
                 "currentDate", Store.date(now), "startDate", Store.date(start), "endDate", Store.date(end), "coupons", coupons,
                 "userFunds", funds(user), "segmentTime", Math.round(num(zone, "factor") * 60),
                 "canStop", Boolean.TRUE.equals(config(act, "supportsActivationStop")) && !status.equals("EXPIRED"),

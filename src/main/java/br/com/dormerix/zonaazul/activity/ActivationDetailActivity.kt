@@ -242,7 +242,7 @@ class ActivationDetailActivity : BasePaymentActivity() {
         // A known activation id reloads from the server and hides the content while it loads.
         // Otherwise the screen shows the no-activation state.
         if (activationId > 0L) {
-            binding.activation = null
+            binding.setActivation(null)
             binding.scrollView.visibility = View.GONE
             onConnectivityChanged(true)
         } else {
@@ -298,7 +298,7 @@ class ActivationDetailActivity : BasePaymentActivity() {
         activation = completedActivation
         binding.scrollView.visibility = View.VISIBLE
         onRequestFinished()
-        binding.activation = completedActivation
+        binding.setActivation(completedActivation)
         binding.confirmButton.visibility = if (completedActivation != null) View.GONE else View.VISIBLE
 
         if (activation != null) {
@@ -390,7 +390,7 @@ class ActivationDetailActivity : BasePaymentActivity() {
 
         binding.vehicle = vehicle
         this.vehicle = vehicle
-        binding.activation = null
+        binding.setActivation(null)
         binding.vehicle = vehicle
 
         // Selecting no vehicle closes the screen.
