@@ -47,6 +47,8 @@ public final class VehiclesParkingPart extends Part {
         final Map<Long, JsonObject> preCheckouts = new HashMap<>();
         final Map<String, Instant> entrances = new HashMap<>();
         final Map<String, Long> uploads = new HashMap<>();
+        /** The fleets' balances (vehiclesParking.fleets), as their drivers' parkings spend them. */
+        final Map<Long, Double> fleets = new HashMap<>();
     }
 
     public VehiclesParkingPart(Store store) {
@@ -551,7 +553,37 @@ public final class VehiclesParkingPart extends Part {
         boolean funds = store.balance(user) + 1e-9 >= total;
         return obj("id", zone.get("id").getAsLong() * 10 + q, "quantity", q, "factor", num(zone, "factor") * q, "product", product, "hasFunds", funds,
                 "preferredPaymentMethod", preferredMethod(user), "message", funds ? obj("title", "Confirmar estacionamento",
-                        "body", Store.money(total) + " serão descontados do seu saldo de " + Store.money(store.balance(user)) + ".") : null);
+                        "body", Store.money(total) + " serão descontados do seu saldo de " + Store.money(store.balance(user)) + ".") : null,
+                "paymentProfiles", profiles(user, product, funds));
+    }
+
+    /**
+     * A fleet driver's payment profiles (the app's PaymentProfile): the personal one, paid from the user's balance, and
+     * the company's, paid from the fleet's balance under the fleet's id as payment method. The one selected is the
+     * personal while its balance covers the total, else the company's while the fleet's does. None without a fleet.
+     */
+    private JsonArray profiles(JsonObject user, JsonObject product, boolean funds) {
+        JsonObject fleet = fleet(user, null);
+        if (fleet == null) return null;
+        double total = num(product, "total"), credits = fleetBalance(fleet);
+        return arr(obj("type", "PERSONAL", "name", "Pessoal", "product", product, "selected", funds || credits + 1e-9 < total,
+                        "message", obj("title", Store.money(total), "body", "Do seu saldo de " + Store.money(store.balance(user)) + ".")),
+                obj("type", "BUSINESS", "name", str(fleet, "name"), "product", product, "paymentMethodId", fleet.get("id").getAsLong(),
+                        "selected", !funds && credits + 1e-9 >= total, "message", obj("title", Store.money(total),
+                                "body", "Do saldo da frota " + str(fleet, "name") + ", de " + Store.money(credits) + ".")));
+    }
+
+    /** The fleet (vehiclesParking.fleets) whose drivers hold the user's CPF, or null; with an id, only that fleet. */
+    private JsonObject fleet(JsonObject user, String id) {
+        String cpf = String.valueOf(str(user, "document")).replaceAll("\\D", "");
+        for (JsonObject fleet : list(data(), "fleets")) {
+            if ((id == null || id.equals(str(fleet, "id"))) && fleet.getAsJsonArray("drivers").contains(new JsonPrimitive(cpf))) return fleet;
+        }
+        return null;
+    }
+
+    private double fleetBalance(JsonObject fleet) {
+        return state().fleets.computeIfAbsent(fleet.get("id").getAsLong(), id -> num(fleet, "balance"));
     }
 
     private static JsonObject zoneType(JsonObject zone) {
@@ -603,7 +635,10 @@ public final class VehiclesParkingPart extends Part {
     }
 
     private void refund(JsonObject user, JsonObject act, JsonObject coupon) {
-        store.credit(user, num(coupon, "value"));
+        String payment = String.valueOf(str(coupon, "payment"));
+        JsonObject fleet = payment.startsWith("FLEET:") ? fleet(user, payment.substring(6)) : null;
+        if (fleet != null) state().fleets.merge(fleet.get("id").getAsLong(), num(coupon, "value"), (a, b) -> round(a + b));
+        else store.credit(user, num(coupon, "value"));
         store.record(user.get("id").getAsLong(), obj("type", "parking", "title", "Estorno de cartão", "amount", -num(coupon, "value"),
                 "status", "REFUNDED", "plate", str(act, "plate"), "details", obj("Autenticação", str(coupon, "authentication"))));
     }
@@ -621,6 +656,17 @@ public final class VehiclesParkingPart extends Part {
      * the payments part offers the balance itself as method 1.
      */
     private String charge(JsonObject user, double amount, String methodId) {
+        JsonObject fleet = methodId == null ? null : fleet(user, methodId);
+        if (fleet != null) {
+            // The company's profile: the fleet's balance pays, the user's stays as it is.
+            double credits = fleetBalance(fleet);
+            if (credits + 1e-9 < amount) {
+                throw new Refusal(402, "Saldo da frota insuficiente", "Esta compra custa " + Store.money(amount) + " e o saldo da frota "
+                        + str(fleet, "name") + " é de " + Store.money(credits) + ". Escolha o perfil pessoal ou peça créditos ao gestor da frota.");
+            }
+            state().fleets.put(fleet.get("id").getAsLong(), round(credits - amount));
+            return "FLEET:" + fleet.get("id").getAsLong();
+        }
         if (methodId != null && !methodId.equals(String.valueOf(BALANCE_METHOD))) {
             JsonObject card = list(user, "paymentMethods").stream().filter(m -> methodId.equals(str(m, "id"))).findFirst()
                     .orElseThrow(() -> new Refusal(404, "Veículo ou meio de pagamento não encontrado."));
@@ -652,7 +698,8 @@ public final class VehiclesParkingPart extends Part {
         return obj("type", "parking", "title", title + " - " + str(zone, "name"), "amount", total, "status", "APPROVED",
                 "plate", str(act, "plate"), "activationId", act.get("id").getAsLong(), "details", obj("Placa", str(act, "plate"),
                         "Zona", str(zone, "name"), "Cartões", String.valueOf(q), "Início", HOUR.format(start(act)),
-                        "Válido até", HOUR.format(end(act)), "Pagamento", payment.equals("BALANCE") ? "Saldo" : "Créditos comprados no cartão"));
+                        "Válido até", HOUR.format(end(act)), "Pagamento", payment.equals("BALANCE") ? "Saldo"
+                                : payment.startsWith("FLEET") ? "Saldo da frota" : "Créditos comprados no cartão"));
     }
 
     /** The activation as the app's CompleteActivation. */

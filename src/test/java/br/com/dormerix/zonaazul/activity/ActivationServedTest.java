@@ -1,6 +1,7 @@
 package br.com.dormerix.zonaazul.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import appserver.LocalServer;
 import br.com.dormerix.zonaazul.activity.dialog.CancelDialog;
+import br.com.dormerix.zonaazul.activity.dialog.ProductBuyDialog;
 import br.com.dormerix.zonaazul.activity.fuel.AppServer;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.testutil.Await;
@@ -36,7 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Street parking against the server stand-in, signed in as carla (a driver of the data's fleet) with her car CAR1A23:
- * the later starts it offers and the cancel of a scheduled parking.
+ * the later starts it offers, the cancel of a scheduled parking and the company's profile.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
@@ -82,6 +84,22 @@ public class ActivationServedTest extends NoServerTest {
         return screen;
     }
 
+    /** Slides the payment sheet that the screen opened and hands its result back; insure switches the objects' insurance on first. */
+    private static void pay(Activity screen, boolean insure) {
+        ShadowActivity.IntentForResult opened = shadowOf(screen).getNextStartedActivityForResult();
+        ProductBuyDialog sheet = Robolectric.buildActivity(ProductBuyDialog.class, opened.intent).setup().get();
+        if (insure) sheet.binding.paymentCardView.getRoot().performClick();
+        sheet.binding.slideConfirmView.binding.actionButton.performClick();
+        shadowOf(screen).receiveResult(opened.intent, shadowOf(sheet).getResultCode(), shadowOf(sheet).getResultIntent());
+    }
+
+    private static Intent awaitDetail(ActivationActivity screen) throws Exception {
+        Intent[] started = new Intent[1];
+        assertTrue("no parking detail", Await.until(() -> (started[0] = shadowOf(screen).getNextStartedActivity()) != null
+                && ActivationDetailActivity.class.getName().equals(started[0].getComponent().getClassName())));
+        return started[0];
+    }
+
     /** "Escolher horário" shows: the later starts are whole hours within the zone's hours (Centro: Mon-Fri 7h-19h, Sat 7h-14h). */
     @Test
     public void laterStartsFollowTheZoneHours() throws Exception {
@@ -116,6 +134,21 @@ public class ActivationServedTest extends NoServerTest {
             assertEquals(CancelDialog.class.getName(), cancel.intent.getComponent().getClassName());
             shadowOf(detail).receiveResult(cancel.intent, Activity.RESULT_OK, new Intent().putExtra("repark", true));
             assertTrue("the amount did not return", Await.until(() -> server.store.balance(server.store.users.get(1L)) == 10));
+        }
+    }
+
+    /** With no balance of her own, carla's parking goes on her company's profile, which the sheet selects: the fleet pays. */
+    @Test
+    public void companyProfilePaysFromTheFleet() throws Exception {
+        try (LocalServer server = LocalServer.start()) {
+            ActivationActivity screen = parking(carla(server, 0));
+            assertEquals(2, screen.getOptions().getOptions().get(0).getPaymentProfiles().size());
+            screen.binding.mainLayout.performClick();
+            pay(screen, false);
+            assertNotNull(awaitDetail(screen));
+            assertEquals(0, server.store.balance(server.store.users.get(1L)), 0.001);
+            assertTrue(post("cad/activation/prepare", "vehicleId=71").getAsJsonArray("options").get(0).getAsJsonObject()
+                    .getAsJsonArray("paymentProfiles").get(1).getAsJsonObject().getAsJsonObject("message").get("body").getAsString().endsWith("R$ 145,60."));
         }
     }
 }
