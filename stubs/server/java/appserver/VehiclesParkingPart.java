@@ -27,9 +27,11 @@ import java.util.regex.Pattern;
  * Its data is the "vehiclesParking" section of the data file: the vehicle catalogue (brands, models,
  * versions, years), the cities with their parking zones (price and hours of a period, most periods
  * at a time and in all) and streets, the home cards, the regularization notices by plate, the
- * traffic restriction rule, the roads with their toll plazas, and the garages with their open
- * tickets. The user's vehicles live in the User JSON; activations, garage orders and paid notices
- * are this part's state. Parking is paid from the user's balance, or by a saved card when the app
+ * traffic restriction rule, the roads with their toll plazas, the garages with their open
+ * tickets, the fleets whose drivers may park on the company's balance and the texts of the objects'
+ * insurance that a parking may carry (the insurance part's micro-insurance plan). The user's vehicles
+ * live in the User JSON; activations, garage orders, paid notices and the fleets' balances are this
+ * part's state. Parking is paid from the user's balance, from a fleet's, or by a saved card when the app
  * sends its payment method or its token; a short balance is refused with 402, as the app's checks read it.
  */
 public final class VehiclesParkingPart extends Part {
@@ -417,7 +419,7 @@ public final class VehiclesParkingPart extends Part {
             }
             String warning = running(vehicle) != null ? "O veículo " + str(vehicle, "registrationPlate") + " já está estacionado. Deseja estender?" : null;
             return obj("zoneTypes", zoneTypes, "options", options, "warning", warning, "supportsHeatMap", true,
-                    "schedule", schedule(here != null ? here : list(city, "zones").get(0)));
+                    "schedule", schedule(here != null ? here : list(city, "zones").get(0)), "microInsurance", microInsurance(user, null));
         }
         if (r.on("POST", "cad/activation")) {
             JsonObject vehicle = store.vehicle(user, String.valueOf(r.field("vehicleId")));
@@ -438,12 +440,16 @@ public final class VehiclesParkingPart extends Part {
                         "A zona " + str(zone, "name") + " funciona " + str(zone, "operationHour") + ". Escolha um início nesse horário.");
             }
             double total = round(num(zone, "price") * quantity);
-            String payment = charge(user, total, methodOf(user, r));
+            JsonObject plan = microPlan(r.field("microInsuranceProductId"));
+            long cover = Math.round(num(zone, "factor") * 60 * quantity);
+            int plans = plansToBuy(user, plan, cover);
+            String payment = charge(user, round(total + plans * num(plan, "price")), methodOf(user, r));
             JsonObject act = obj("id", store.nextId(), "userId", userId, "vehicleId", vehicle.get("id").getAsLong(),
                     "plate", str(vehicle, "registrationPlate"), "zoneId", zone.get("id").getAsLong(), "coupons", new JsonArray());
             act.addProperty("start", Store.date(start));
             act.addProperty("end", Store.date(start));
             addCoupon(act, zone, quantity, total, payment, start);
+            if (plan != null) insure(user, act, plan, plans, cover, payment);
             state().activations.put(act.get("id").getAsLong(), act);
             refresh(user);
             store.record(userId, history(act, zone, "Estacionamento", total, payment, quantity));
@@ -458,9 +464,15 @@ public final class VehiclesParkingPart extends Part {
                 throw new Refusal(428, "Ativação não pode ser estendida.");
             }
             double total = round(num(zone, "price") * quantity);
-            String payment = charge(user, total, methodOf(user, r));
             Instant from = end(act).isAfter(Instant.now()) ? end(act) : Instant.now();
+            JsonObject plan = microPlan(r.field("microInsuranceProductId"));
+            Instant insured = act.has("insuredUntil") && Store.parseDate(str(act, "insuredUntil")).isAfter(Instant.now())
+                    ? Store.parseDate(str(act, "insuredUntil")) : Instant.now();
+            long cover = Duration.between(insured, from).toMinutes() + Math.round(num(zone, "factor") * 60 * quantity);
+            int plans = plansToBuy(user, plan, cover);
+            String payment = charge(user, round(total + plans * num(plan, "price")), methodOf(user, r));
             addCoupon(act, zone, quantity, total, payment, from);
+            if (plan != null) insure(user, act, plan, plans, cover, payment);
             refresh(user);
             store.record(userId, history(act, zone, "Extensão do estacionamento", total, payment, quantity));
             return complete(user, act);
@@ -481,6 +493,7 @@ public final class VehiclesParkingPart extends Part {
             act.add("coupons", kept);
             act.addProperty("end", Store.date(now));
             act.addProperty("closed", true);
+            returnInsurance(user, act);
             refresh(user);
             return complete(user, act);
         }
@@ -500,6 +513,7 @@ public final class VehiclesParkingPart extends Part {
                 coupons.remove(last);
                 if (coupons.isEmpty()) act.addProperty("closed", true);
                 act.addProperty("end", Store.date(coupons.isEmpty() ? Instant.now() : start));
+                returnInsurance(user, act);
                 refresh(user);
                 return complete(user, act);
             }
@@ -625,6 +639,95 @@ public final class VehiclesParkingPart extends Part {
         return false;
     }
 
+    // Insurance for the car's objects: the insurance part's micro-insurance plan, paid in hours of parking
+
+    /** The plan that the app sends as microInsuranceProductId, or null when it sends none (-1 or absent). */
+    private JsonObject microPlan(String productId) {
+        Long id = lng(productId);
+        if (id == null || id <= 0) return null;
+        for (JsonObject plan : list(store.section("insurance").getAsJsonObject("microInsurance"), "plans")) {
+            if (plan.get("id").getAsLong() == id) return plan;
+        }
+        throw new Refusal(404, "Plano de seguro não encontrado.");
+    }
+
+    /** The user's insured minutes left: the plans bought less the parkings insured (the insurance part's micro-insurance). */
+    private long insuredMinutes(JsonObject user) {
+        long minutes = 0;
+        for (JsonObject each : store.state("insurance", InsurancePart.State::new).micro) {
+            if (each.get("userId").getAsLong() == user.get("id").getAsLong()) minutes += each.get("minutes").getAsLong();
+        }
+        return minutes;
+    }
+
+    /** How many plans the user must buy so that the insured minutes left cover the parking's minutes. */
+    private int plansToBuy(JsonObject user, JsonObject plan, long minutes) {
+        if (plan == null) return 0;
+        return (int) Math.max(0, Math.ceil((minutes - insuredMinutes(user)) / num(plan, "minutes")));
+    }
+
+    /** Buys the plans the parking needs (paid with the parking) and spends its minutes on it: the activation is insured to its end. */
+    private void insure(JsonObject user, JsonObject act, JsonObject plan, int plans, long minutes, String payment) {
+        List<JsonObject> micro = store.state("insurance", InsurancePart.State::new).micro;
+        long uid = user.get("id").getAsLong();
+        for (int i = 0; i < plans; i++) {
+            micro.add(obj("id", store.nextId(), "userId", uid, "plate", str(act, "plate"), "productId", plan.get("id").getAsLong(),
+                    "minutes", plan.get("minutes").getAsLong(), "price", num(plan, "price"), "date", Store.now()));
+            store.record(uid, obj("type", "micro-insurance", "title", str(plan, "name"), "amount", num(plan, "price"), "status", "APPROVED",
+                    "plate", str(act, "plate"), "details", obj("Seguradora", str(plan, "insurer"), "Horas", plan.get("minutes").getAsLong() / 60 + " horas com seguro",
+                            "Pagamento", payment.equals("BALANCE") ? "Saldo" : payment.startsWith("FLEET") ? "Saldo da frota" : "Créditos comprados no cartão")));
+        }
+        micro.add(obj("id", store.nextId(), "userId", uid, "plate", str(act, "plate"), "productId", plan.get("id").getAsLong(),
+                "minutes", -minutes, "activationId", act.get("id").getAsLong(), "date", Store.now()));
+        if (!act.has("insuredFrom")) act.addProperty("insuredFrom", Store.date(start(act).isAfter(Instant.now()) ? start(act) : Instant.now()));
+        act.addProperty("insuredUntil", str(act, "end"));
+        act.addProperty("ticket", Long.toString(store.nextId() * 7919L, 36).toUpperCase(Locale.ROOT));
+    }
+
+    /** The insured minutes that a stopped or cancelled activation no longer runs go back to the user's hours. */
+    private void returnInsurance(JsonObject user, JsonObject act) {
+        if (!act.has("insuredUntil")) return;
+        Instant from = Store.parseDate(str(act, "insuredFrom")), until = Store.parseDate(str(act, "insuredUntil"));
+        Instant kept = end(act).isAfter(from) ? end(act) : from;
+        long back = Duration.between(kept.isAfter(Instant.now()) ? kept : Instant.now(), until).toMinutes();
+        if (back <= 0) return;
+        store.state("insurance", InsurancePart.State::new).micro.add(obj("id", store.nextId(), "userId", user.get("id").getAsLong(),
+                "plate", str(act, "plate"), "minutes", back, "activationId", act.get("id").getAsLong(), "date", Store.now()));
+        act.addProperty("insuredUntil", Store.date(kept));
+    }
+
+    /**
+     * The objects' insurance as the app's MicroInsurance: the plan on offer with the user's insured hours (the prepare
+     * reply's and an uninsured activation's), and for an insured activation its ticket, whose help is the insurer's
+     * WhatsApp while the ticket runs and its help page after; the insurer asks for a phone number it lacks first.
+     */
+    private JsonObject microInsurance(JsonObject user, JsonObject act) {
+        JsonObject m = store.section("insurance").getAsJsonObject("microInsurance"), offer = data().getAsJsonObject("microInsurance");
+        if (m == null || offer == null || list(m, "plans").isEmpty()) return null;
+        JsonObject plan = list(m, "plans").get(0).deepCopy();
+        long hours = insuredMinutes(user) / 60, planHours = plan.get("minutes").getAsLong() / 60;
+        plan.addProperty("hourValue", round(num(plan, "price") / planHours));
+        plan.addProperty("subTitle", planHours + " horas de estacionamento com seguro");
+        plan.addProperty("helpUrl", str(m, "helpUrl"));
+        plan.add("preferredPaymentMethod", preferredMethod(user));
+        JsonArray coverages = new JsonArray();
+        m.getAsJsonArray("coverages").forEach(c -> coverages.add(obj("title", c.getAsString())));
+        JsonObject reply = obj("title", str(offer, "title"), "subtitle", hours > 0 ? "Você tem " + hours + " horas com seguro"
+                        : Store.money(num(plan, "price")) + " por " + planHours + " horas, coberturas de até " + Store.money(num(plan, "insuranceLimit")),
+                "hasOptedIn", hours > 0, "balance", hours + " horas", "balanceValue", hours, "productCoverages", coverages, "product", plan,
+                "helpUrl", str(m, "helpUrl"), "termsUrl", str(m, "termsUrl"));
+        if (act == null || !act.has("insuredUntil")) return reply;
+        boolean running = Instant.now().isBefore(Store.parseDate(str(act, "insuredUntil")));
+        String phone = str(user, "phoneNumber");
+        JsonObject help = running ? obj("type", "WHATSAPP", "text", str(offer, "whatsappText"), "url", "https://wa.me/" + str(offer, "whatsapp")
+                + "?text=" + java.net.URLEncoder.encode("Bilhete " + str(act, "ticket") + ", placa " + str(act, "plate"), java.nio.charset.StandardCharsets.UTF_8))
+                : obj("type", "WEB", "text", str(offer, "webText"), "url", str(m, "helpUrl"));
+        help.addProperty("needsPhoneNumber", phone == null || phone.isBlank());
+        reply.add("ticket", obj("title", str(plan, "name") + " - bilhete " + str(act, "ticket"), "startDate", str(act, "insuredFrom"),
+                "endDate", str(act, "insuredUntil"), "amount", num(plan, "insuranceLimit"), "help", help));
+        return reply;
+    }
+
     /** Adds a coupon of q periods from the given start; the activation ends with its last coupon. */
     private void addCoupon(JsonObject act, JsonObject zone, int q, double value, String payment, Instant from) {
         Instant end = from.plus(Duration.ofMinutes(Math.round(num(zone, "factor") * 60 * q)));
@@ -727,7 +830,7 @@ public final class VehiclesParkingPart extends Part {
                 "userFunds", funds(user), "segmentTime", Math.round(num(zone, "factor") * 60),
                 "canStop", Boolean.TRUE.equals(config(act, "supportsActivationStop")) && !status.equals("EXPIRED"),
                 "stopMessage", "Encerrar agora? Os cartões que ainda não começaram voltam para o seu saldo.",
-                "extensionToleranceTime", TOLERANCE);
+                "extensionToleranceTime", TOLERANCE, "microInsurance", microInsurance(user, act));
     }
 
     /** Puts each vehicle's running activation (or none) into the User, as the app reads it there. */
@@ -1149,7 +1252,7 @@ public final class VehiclesParkingPart extends Part {
     }
 
     private static double num(JsonObject o, String name) {
-        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsDouble() : 0;
+        return o != null && o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsDouble() : 0;
     }
 
     private static Boolean bool(JsonObject o, String name) {

@@ -121,8 +121,9 @@ abstract class ActivationActivityBase : BasePaymentActivity() {
     var locationEvent: ActivationOptionsCallback? = null
     var purchaseEvent: TimestampHolder1? = null
     var activationRequest: ActivationCallback? = null
-    // Parking the activation is tied to; zero or below means none.
-    var parkingId: Long? = null
+    // The insurance product picked on the payment sheet (its selectedMicroInsuranceProductId), sent with the
+    // activation; zero or below means none.
+    var parkingId: Long? by this::selectedMicroInsuranceProductId
     var options: ActivationOptions? = null
     var activationType: String? = "REGULAR"
 

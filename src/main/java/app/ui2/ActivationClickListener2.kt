@@ -18,8 +18,8 @@ class ActivationClickListener2(val activity: ActivationDetailActivity, val actio
         when (action) {
             0 -> {
                 activity.activation?.microInsurance?.let {
-                    activity.microInsuranceBanner?.banner = it.banner
-                    activity.microInsuranceBanner?.show()
+                    activity.microInsuranceSheet?.microInsurance = it
+                    activity.microInsuranceSheet?.show()
                 }
             }
             2 -> {

@@ -54,6 +54,8 @@ import app.events.LongHolder2
 import app.events.TimestampHolder1
 import app.valtanex.ViewTouchListener
 import app.sheet.MicroInsuranceQuestionSheet
+import app.sheet.MicroInsuranceReceiptSheet
+import app.dispatch.TaggedDelegate
 import handlers.VehicleSheetListener
 import io.realm.Realm
 import listeners.CancelDismissListener
@@ -90,6 +92,8 @@ class ActivationDetailActivity : BasePaymentActivity() {
     var infoSheet: InfoBottomSheet? = null
     // The micro-insurance offer shown after the NPS dialog closes (MultiCallback.onDismiss).
     var microInsuranceBanner: MicroInsuranceQuestionSheet? = null
+    // The insurance ticket that the fab shows; its button opens the ticket's help (TaggedDelegate.onResult).
+    var microInsuranceSheet: MicroInsuranceReceiptSheet? = null
     var statusSheet: GenericStatusBottomSheets? = null
     var vehicleSheet: SelectVehicleBottomSheet? = null
     var pendingTimestamp: TimestampHolder1? = null
@@ -702,6 +706,8 @@ class ActivationDetailActivity : BasePaymentActivity() {
         infoSheet = bottomSheet
         bottomSheet.setListener(InfoSheetListener(this, 27))
         microInsuranceBanner = MicroInsuranceQuestionSheet(this@ActivationDetailActivity)
+        microInsuranceSheet = MicroInsuranceReceiptSheet(this@ActivationDetailActivity)
+        microInsuranceSheet?.listener = TaggedDelegate(this, 0)
 
         binding.rootLayout.setOnClickListener(ActivationClickListener(this, 5))
 

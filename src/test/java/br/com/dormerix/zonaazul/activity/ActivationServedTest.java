@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Street parking against the server stand-in, signed in as carla (a driver of the data's fleet) with her car CAR1A23:
- * the later starts it offers, the cancel of a scheduled parking and the company's profile.
+ * the later starts it offers, the cancel of a scheduled parking, the objects' insurance and the company's profile.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
@@ -134,6 +134,45 @@ public class ActivationServedTest extends NoServerTest {
             assertEquals(CancelDialog.class.getName(), cancel.intent.getComponent().getClassName());
             shadowOf(detail).receiveResult(cancel.intent, Activity.RESULT_OK, new Intent().putExtra("repark", true));
             assertTrue("the amount did not return", Await.until(() -> server.store.balance(server.store.users.get(1L)) == 10));
+        }
+    }
+
+    /** The objects' insurance switched on in the payment sheet goes with the parking: the detail's insurance button shows its ticket, whose help is the insurer's WhatsApp. */
+    @Test
+    public void insuredParkingShowsItsTicketAndHelp() throws Exception {
+        try (LocalServer server = LocalServer.start()) {
+            ActivationActivity screen = parking(carla(server, 20));
+            screen.binding.mainLayout.performClick();
+            pay(screen, true);
+            ActivationDetailActivity detail = detail(awaitDetail(screen));
+            assertTrue("no insurance button", detail.binding.fab.isShown());
+
+            detail.binding.fab.performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            java.util.ArrayList<View> ticket = new java.util.ArrayList<>();
+            detail.getWindow().getDecorView().findViewsWithText(ticket, "Bens Protegidos 30 horas - bilhete", View.FIND_VIEWS_WITH_TEXT);
+            assertEquals(1, ticket.size());
+            while (shadowOf(detail).getNextStartedActivityForResult() != null) { }
+            detail.findViewById(br.com.jalravo.bhz.R.id.submit).performClick();
+            assertTrue(Await.until(() -> shadowOf(detail).peekNextStartedActivityForResult() != null));
+            assertEquals(WhatsAppLandingActivity.class.getName(), shadowOf(detail).getNextStartedActivityForResult().intent.getComponent().getClassName());
+        }
+    }
+
+    /** Extending a running parking with the objects' insurance switched on insures it: its insurance button shows. */
+    @Test
+    public void extensionAddsTheInsurance() throws Exception {
+        try (LocalServer server = LocalServer.start()) {
+            carla(server, 20);
+            long id = post("cad/activation", "vehicleId=71&zoneTypeId=1&quantity=1").get("id").getAsLong();
+            ActivationDetailActivity detail = detail(new Intent(RuntimeEnvironment.getApplication(), ActivationDetailActivity.class)
+                    .putExtra("activationId", id));
+            assertEquals(View.GONE, detail.binding.fab.getVisibility());
+            while (shadowOf(detail).getNextStartedActivityForResult() != null) { }
+
+            detail.binding.nextButton.performClick();
+            pay(detail, true);
+            assertTrue("the extension did not insure the parking", Await.until(() -> detail.binding.fab.isShown()));
         }
     }
 
