@@ -11,6 +11,7 @@ import java.time.Instant;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 import java.time.format.DateTimeFormatter;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -18,15 +19,19 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TreeSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Stand-in for the app's own server (see stubs/server/README.md): vehicles, cities and zones, activations, regularization, traffic restriction and tolls.
  * Its data is the "vehiclesParking" section of the data file: the vehicle catalogue (brands, models,
  * versions, years), the cities with their parking zones (price and hours of a period, most periods
  * at a time and in all) and streets, the home cards, the regularization notices by plate, the
- * traffic restriction rule, the roads with their toll plazas, and the garages with their open
- * tickets. The user's vehicles live in the User JSON; activations, garage orders and paid notices
- * are this part's state. Parking is paid from the user's balance, or by a saved card when the app
+ * traffic restriction rule, the roads with their toll plazas, the garages with their open
+ * tickets, the fleets whose drivers may park on the company's balance and the texts of the objects'
+ * insurance that a parking may carry (the insurance part's micro-insurance plan). The user's vehicles
+ * live in the User JSON; activations, garage orders, paid notices and the fleets' balances are this
+ * part's state. Parking is paid from the user's balance, from a fleet's, or by a saved card when the app
  * sends its payment method or its token; a short balance is refused with 402, as the app's checks read it.
  */
 public final class VehiclesParkingPart extends Part {
@@ -44,6 +49,8 @@ public final class VehiclesParkingPart extends Part {
         final Map<Long, JsonObject> preCheckouts = new HashMap<>();
         final Map<String, Instant> entrances = new HashMap<>();
         final Map<String, Long> uploads = new HashMap<>();
+        /** The fleets' balances (vehiclesParking.fleets), as their drivers' parkings spend them. */
+        final Map<Long, Double> fleets = new HashMap<>();
     }
 
     public VehiclesParkingPart(Store store) {
@@ -411,7 +418,8 @@ public final class VehiclesParkingPart extends Part {
                 options.add(option);
             }
             String warning = running(vehicle) != null ? "O veículo " + str(vehicle, "registrationPlate") + " já está estacionado. Deseja estender?" : null;
-            return obj("zoneTypes", zoneTypes, "options", options, "warning", warning, "supportsHeatMap", true);
+            return obj("zoneTypes", zoneTypes, "options", options, "warning", warning, "supportsHeatMap", true,
+                    "schedule", schedule(here != null ? here : list(city, "zones").get(0)), "microInsurance", microInsurance(user, null));
         }
         if (r.on("POST", "cad/activation")) {
             JsonObject vehicle = store.vehicle(user, String.valueOf(r.field("vehicleId")));
@@ -427,13 +435,21 @@ public final class VehiclesParkingPart extends Part {
             Instant now = Instant.now();
             String scheduled = r.field("scheduledAt");
             Instant start = scheduled != null && Store.parseDate(scheduled).isAfter(now) ? Store.parseDate(scheduled) : now;
+            if (!operating(zone, start)) {
+                throw new Refusal(400, scheduled != null && start.isAfter(now) ? "Horário fora do funcionamento" : "Zona fora do horário",
+                        "A zona " + str(zone, "name") + " funciona " + str(zone, "operationHour") + ". Escolha um início nesse horário.");
+            }
             double total = round(num(zone, "price") * quantity);
-            String payment = charge(user, total, methodOf(user, r));
+            JsonObject plan = microPlan(r.field("microInsuranceProductId"));
+            long cover = Math.round(num(zone, "factor") * 60 * quantity);
+            int plans = plansToBuy(user, plan, cover);
+            String payment = charge(user, round(total + plans * num(plan, "price")), methodOf(user, r));
             JsonObject act = obj("id", store.nextId(), "userId", userId, "vehicleId", vehicle.get("id").getAsLong(),
                     "plate", str(vehicle, "registrationPlate"), "zoneId", zone.get("id").getAsLong(), "coupons", new JsonArray());
             act.addProperty("start", Store.date(start));
             act.addProperty("end", Store.date(start));
             addCoupon(act, zone, quantity, total, payment, start);
+            if (plan != null) insure(user, act, plan, plans, cover, payment);
             state().activations.put(act.get("id").getAsLong(), act);
             refresh(user);
             store.record(userId, history(act, zone, "Estacionamento", total, payment, quantity));
@@ -448,9 +464,15 @@ public final class VehiclesParkingPart extends Part {
                 throw new Refusal(428, "Ativação não pode ser estendida.");
             }
             double total = round(num(zone, "price") * quantity);
-            String payment = charge(user, total, methodOf(user, r));
             Instant from = end(act).isAfter(Instant.now()) ? end(act) : Instant.now();
+            JsonObject plan = microPlan(r.field("microInsuranceProductId"));
+            Instant insured = act.has("insuredUntil") && Store.parseDate(str(act, "insuredUntil")).isAfter(Instant.now())
+                    ? Store.parseDate(str(act, "insuredUntil")) : Instant.now();
+            long cover = Duration.between(insured, from).toMinutes() + Math.round(num(zone, "factor") * 60 * quantity);
+            int plans = plansToBuy(user, plan, cover);
+            String payment = charge(user, round(total + plans * num(plan, "price")), methodOf(user, r));
             addCoupon(act, zone, quantity, total, payment, from);
+            if (plan != null) insure(user, act, plan, plans, cover, payment);
             refresh(user);
             store.record(userId, history(act, zone, "Extensão do estacionamento", total, payment, quantity));
             return complete(user, act);
@@ -471,6 +493,7 @@ public final class VehiclesParkingPart extends Part {
             act.add("coupons", kept);
             act.addProperty("end", Store.date(now));
             act.addProperty("closed", true);
+            returnInsurance(user, act);
             refresh(user);
             return complete(user, act);
         }
@@ -490,6 +513,7 @@ public final class VehiclesParkingPart extends Part {
                 coupons.remove(last);
                 if (coupons.isEmpty()) act.addProperty("closed", true);
                 act.addProperty("end", Store.date(coupons.isEmpty() ? Instant.now() : start));
+                returnInsurance(user, act);
                 refresh(user);
                 return complete(user, act);
             }
@@ -543,12 +567,165 @@ public final class VehiclesParkingPart extends Part {
         boolean funds = store.balance(user) + 1e-9 >= total;
         return obj("id", zone.get("id").getAsLong() * 10 + q, "quantity", q, "factor", num(zone, "factor") * q, "product", product, "hasFunds", funds,
                 "preferredPaymentMethod", preferredMethod(user), "message", funds ? obj("title", "Confirmar estacionamento",
-                        "body", Store.money(total) + " serão descontados do seu saldo de " + Store.money(store.balance(user)) + ".") : null);
+                        "body", Store.money(total) + " serão descontados do seu saldo de " + Store.money(store.balance(user)) + ".") : null,
+                "paymentProfiles", profiles(user, product, funds));
+    }
+
+    /**
+     * A fleet driver's payment profiles (the app's PaymentProfile): the personal one, paid from the user's balance, and
+     * the company's, paid from the fleet's balance under the fleet's id as payment method. The one selected is the
+     * personal while its balance covers the total, else the company's while the fleet's does. None without a fleet.
+     */
+    private JsonArray profiles(JsonObject user, JsonObject product, boolean funds) {
+        JsonObject fleet = fleet(user, null);
+        if (fleet == null) return null;
+        double total = num(product, "total"), credits = fleetBalance(fleet);
+        return arr(obj("type", "PERSONAL", "name", "Pessoal", "product", product, "selected", funds || credits + 1e-9 < total,
+                        "message", obj("title", Store.money(total), "body", "Do seu saldo de " + Store.money(store.balance(user)) + ".")),
+                obj("type", "BUSINESS", "name", str(fleet, "name"), "product", product, "paymentMethodId", fleet.get("id").getAsLong(),
+                        "selected", !funds && credits + 1e-9 >= total, "message", obj("title", Store.money(total),
+                                "body", "Do saldo da frota " + str(fleet, "name") + ", de " + Store.money(credits) + ".")));
+    }
+
+    /** The fleet (vehiclesParking.fleets) whose drivers hold the user's CPF, or null; with an id, only that fleet. */
+    private JsonObject fleet(JsonObject user, String id) {
+        String cpf = String.valueOf(str(user, "document")).replaceAll("\\D", "");
+        for (JsonObject fleet : list(data(), "fleets")) {
+            if ((id == null || id.equals(str(fleet, "id"))) && fleet.getAsJsonArray("drivers").contains(new JsonPrimitive(cpf))) return fleet;
+        }
+        return null;
+    }
+
+    private double fleetBalance(JsonObject fleet) {
+        return state().fleets.computeIfAbsent(fleet.get("id").getAsLong(), id -> num(fleet, "balance"));
     }
 
     private static JsonObject zoneType(JsonObject zone) {
         return obj("id", zone.get("id").getAsLong(), "name", str(zone, "name"), "factor", num(zone, "factor"), "price", num(zone, "price"),
                 "maxCads", zone.get("maxCads").getAsInt(), "color", str(zone, "color"), "operationHour", str(zone, "operationHour"));
+    }
+
+    // Start times and the zones' operation hours
+
+    private static final List<String> WEEKDAYS = List.of("dom", "seg", "ter", "qua", "qui", "sex", "sab");
+    private static final Pattern HOURS = Pattern.compile("([a-z]{3})(?: a ([a-z]{3}))? (\\d{1,2})h(\\d{2})? as (\\d{1,2})h(\\d{2})?");
+    /** How many later starts the app is offered, on the hour (the app names each start by its hour). */
+    private static final int LATER_STARTS = 6;
+
+    /** When the parking may start: now, while the zone operates, and the next whole hours that fall within its hours. */
+    private static JsonObject schedule(JsonObject zone) {
+        ZonedDateTime now = ZonedDateTime.now(LOCAL);
+        ZonedDateTime at = now.truncatedTo(ChronoUnit.HOURS).plusHours(1);
+        JsonArray times = new JsonArray();
+        for (int i = 0; times.size() < LATER_STARTS && i < 7 * 24; i++, at = at.plusHours(1)) {
+            if (operating(zone, at.toInstant())) times.add(Store.date(at.toInstant()));
+        }
+        return obj("includeNow", operating(zone, now.toInstant()), "times", times);
+    }
+
+    /** Whether the zone operates at that moment, by its operation hours ("Seg a Sex 7h às 19h; Sáb 7h às 14h"). */
+    private static boolean operating(JsonObject zone, Instant moment) {
+        ZonedDateTime at = moment.atZone(LOCAL);
+        int day = at.getDayOfWeek().getValue() % 7, minute = at.getHour() * 60 + at.getMinute();
+        for (String part : plain(String.valueOf(str(zone, "operationHour"))).split(";")) {
+            Matcher m = HOURS.matcher(part.trim());
+            if (!m.matches()) continue;
+            int first = WEEKDAYS.indexOf(m.group(1)), last = m.group(2) == null ? first : WEEKDAYS.indexOf(m.group(2));
+            boolean today = first <= last ? day >= first && day <= last : day >= first || day <= last;
+            int open = Integer.parseInt(m.group(3)) * 60 + (m.group(4) == null ? 0 : Integer.parseInt(m.group(4)));
+            int close = Integer.parseInt(m.group(5)) * 60 + (m.group(6) == null ? 0 : Integer.parseInt(m.group(6)));
+            if (today && minute >= open && minute < close) return true;
+        }
+        return false;
+    }
+
+    // Insurance for the car's objects: the insurance part's micro-insurance plan, paid in hours of parking
+
+    /** The plan that the app sends as microInsuranceProductId, or null when it sends none (-1 or absent). */
+    private JsonObject microPlan(String productId) {
+        Long id = lng(productId);
+        if (id == null || id <= 0) return null;
+        for (JsonObject plan : list(store.section("insurance").getAsJsonObject("microInsurance"), "plans")) {
+            if (plan.get("id").getAsLong() == id) return plan;
+        }
+        throw new Refusal(404, "Plano de seguro não encontrado.");
+    }
+
+    /** The user's insured minutes left: the plans bought less the parkings insured (the insurance part's micro-insurance). */
+    private long insuredMinutes(JsonObject user) {
+        long minutes = 0;
+        for (JsonObject each : store.state("insurance", InsurancePart.State::new).micro) {
+            if (each.get("userId").getAsLong() == user.get("id").getAsLong()) minutes += each.get("minutes").getAsLong();
+        }
+        return minutes;
+    }
+
+    /** How many plans the user must buy so that the insured minutes left cover the parking's minutes. */
+    private int plansToBuy(JsonObject user, JsonObject plan, long minutes) {
+        if (plan == null) return 0;
+        return (int) Math.max(0, Math.ceil((minutes - insuredMinutes(user)) / num(plan, "minutes")));
+    }
+
+    /** Buys the plans the parking needs (paid with the parking) and spends its minutes on it: the activation is insured to its end. */
+    private void insure(JsonObject user, JsonObject act, JsonObject plan, int plans, long minutes, String payment) {
+        List<JsonObject> micro = store.state("insurance", InsurancePart.State::new).micro;
+        long uid = user.get("id").getAsLong();
+        for (int i = 0; i < plans; i++) {
+            micro.add(obj("id", store.nextId(), "userId", uid, "plate", str(act, "plate"), "productId", plan.get("id").getAsLong(),
+                    "minutes", plan.get("minutes").getAsLong(), "price", num(plan, "price"), "date", Store.now()));
+            store.record(uid, obj("type", "micro-insurance", "title", str(plan, "name"), "amount", num(plan, "price"), "status", "APPROVED",
+                    "plate", str(act, "plate"), "details", obj("Seguradora", str(plan, "insurer"), "Horas", plan.get("minutes").getAsLong() / 60 + " horas com seguro",
+                            "Pagamento", payment.equals("BALANCE") ? "Saldo" : payment.startsWith("FLEET") ? "Saldo da frota" : "Créditos comprados no cartão")));
+        }
+        micro.add(obj("id", store.nextId(), "userId", uid, "plate", str(act, "plate"), "productId", plan.get("id").getAsLong(),
+                "minutes", -minutes, "activationId", act.get("id").getAsLong(), "date", Store.now()));
+        if (!act.has("insuredFrom")) act.addProperty("insuredFrom", Store.date(start(act).isAfter(Instant.now()) ? start(act) : Instant.now()));
+        act.addProperty("insuredUntil", str(act, "end"));
+        act.addProperty("ticket", Long.toString(store.nextId() * 7919L, 36).toUpperCase(Locale.ROOT));
+    }
+
+    /** The insured minutes that a stopped or cancelled activation no longer runs go back to the user's hours. */
+    private void returnInsurance(JsonObject user, JsonObject act) {
+        if (!act.has("insuredUntil")) return;
+        Instant from = Store.parseDate(str(act, "insuredFrom")), until = Store.parseDate(str(act, "insuredUntil"));
+        Instant kept = end(act).isAfter(from) ? end(act) : from;
+        long back = Duration.between(kept.isAfter(Instant.now()) ? kept : Instant.now(), until).toMinutes();
+        if (back <= 0) return;
+        store.state("insurance", InsurancePart.State::new).micro.add(obj("id", store.nextId(), "userId", user.get("id").getAsLong(),
+                "plate", str(act, "plate"), "minutes", back, "activationId", act.get("id").getAsLong(), "date", Store.now()));
+        act.addProperty("insuredUntil", Store.date(kept));
+    }
+
+    /**
+     * The objects' insurance as the app's MicroInsurance: the plan on offer with the user's insured hours (the prepare
+     * reply's and an uninsured activation's), and for an insured activation its ticket, whose help is the insurer's
+     * WhatsApp while the ticket runs and its help page after; the insurer asks for a phone number it lacks first.
+     */
+    private JsonObject microInsurance(JsonObject user, JsonObject act) {
+        JsonObject m = store.section("insurance").getAsJsonObject("microInsurance"), offer = data().getAsJsonObject("microInsurance");
+        if (m == null || offer == null || list(m, "plans").isEmpty()) return null;
+        JsonObject plan = list(m, "plans").get(0).deepCopy();
+        long hours = insuredMinutes(user) / 60, planHours = plan.get("minutes").getAsLong() / 60;
+        plan.addProperty("hourValue", round(num(plan, "price") / planHours));
+        plan.addProperty("subTitle", planHours + " horas de estacionamento com seguro");
+        plan.addProperty("helpUrl", str(m, "helpUrl"));
+        plan.add("preferredPaymentMethod", preferredMethod(user));
+        JsonArray coverages = new JsonArray();
+        m.getAsJsonArray("coverages").forEach(c -> coverages.add(obj("title", c.getAsString())));
+        JsonObject reply = obj("title", str(offer, "title"), "subtitle", hours > 0 ? "Você tem " + hours + " horas com seguro"
+                        : Store.money(num(plan, "price")) + " por " + planHours + " horas, coberturas de até " + Store.money(num(plan, "insuranceLimit")),
+                "hasOptedIn", hours > 0, "balance", hours + " horas", "balanceValue", hours, "productCoverages", coverages, "product", plan,
+                "helpUrl", str(m, "helpUrl"), "termsUrl", str(m, "termsUrl"));
+        if (act == null || !act.has("insuredUntil")) return reply;
+        boolean running = Instant.now().isBefore(Store.parseDate(str(act, "insuredUntil")));
+        String phone = str(user, "phoneNumber");
+        JsonObject help = running ? obj("type", "WHATSAPP", "text", str(offer, "whatsappText"), "url", "https://wa.me/" + str(offer, "whatsapp")
+                + "?text=" + java.net.URLEncoder.encode("Bilhete " + str(act, "ticket") + ", placa " + str(act, "plate"), java.nio.charset.StandardCharsets.UTF_8))
+                : obj("type", "WEB", "text", str(offer, "webText"), "url", str(m, "helpUrl"));
+        help.addProperty("needsPhoneNumber", phone == null || phone.isBlank());
+        reply.add("ticket", obj("title", str(plan, "name") + " - bilhete " + str(act, "ticket"), "startDate", str(act, "insuredFrom"),
+                "endDate", str(act, "insuredUntil"), "amount", num(plan, "insuranceLimit"), "help", help));
+        return reply;
     }
 
     /** Adds a coupon of q periods from the given start; the activation ends with its last coupon. */
@@ -561,7 +738,10 @@ public final class VehiclesParkingPart extends Part {
     }
 
     private void refund(JsonObject user, JsonObject act, JsonObject coupon) {
-        store.credit(user, num(coupon, "value"));
+        String payment = String.valueOf(str(coupon, "payment"));
+        JsonObject fleet = payment.startsWith("FLEET:") ? fleet(user, payment.substring(6)) : null;
+        if (fleet != null) state().fleets.merge(fleet.get("id").getAsLong(), num(coupon, "value"), (a, b) -> round(a + b));
+        else store.credit(user, num(coupon, "value"));
         store.record(user.get("id").getAsLong(), obj("type", "parking", "title", "Estorno de cartão", "amount", -num(coupon, "value"),
                 "status", "REFUNDED", "plate", str(act, "plate"), "details", obj("Autenticação", str(coupon, "authentication"))));
     }
@@ -579,6 +759,17 @@ public final class VehiclesParkingPart extends Part {
      * the payments part offers the balance itself as method 1.
      */
     private String charge(JsonObject user, double amount, String methodId) {
+        JsonObject fleet = methodId == null ? null : fleet(user, methodId);
+        if (fleet != null) {
+            // The company's profile: the fleet's balance pays, the user's stays as it is.
+            double credits = fleetBalance(fleet);
+            if (credits + 1e-9 < amount) {
+                throw new Refusal(402, "Saldo da frota insuficiente", "Esta compra custa " + Store.money(amount) + " e o saldo da frota "
+                        + str(fleet, "name") + " é de " + Store.money(credits) + ". Escolha o perfil pessoal ou peça créditos ao gestor da frota.");
+            }
+            state().fleets.put(fleet.get("id").getAsLong(), round(credits - amount));
+            return "FLEET:" + fleet.get("id").getAsLong();
+        }
         if (methodId != null && !methodId.equals(String.valueOf(BALANCE_METHOD))) {
             JsonObject card = list(user, "paymentMethods").stream().filter(m -> methodId.equals(str(m, "id"))).findFirst()
                     .orElseThrow(() -> new Refusal(404, "Veículo ou meio de pagamento não encontrado."));
@@ -610,7 +801,8 @@ public final class VehiclesParkingPart extends Part {
         return obj("type", "parking", "title", title + " - " + str(zone, "name"), "amount", total, "status", "APPROVED",
                 "plate", str(act, "plate"), "activationId", act.get("id").getAsLong(), "details", obj("Placa", str(act, "plate"),
                         "Zona", str(zone, "name"), "Cartões", String.valueOf(q), "Início", HOUR.format(start(act)),
-                        "Válido até", HOUR.format(end(act)), "Pagamento", payment.equals("BALANCE") ? "Saldo" : "Créditos comprados no cartão"));
+                        "Válido até", HOUR.format(end(act)), "Pagamento", payment.equals("BALANCE") ? "Saldo"
+                                : payment.startsWith("FLEET") ? "Saldo da frota" : "Créditos comprados no cartão"));
     }
 
     /** The activation as the app's CompleteActivation. */
@@ -632,12 +824,13 @@ public final class VehiclesParkingPart extends Part {
         return obj("id", act.get("id").getAsLong(), "status", status, "totalTime", Duration.between(start, end).getSeconds(),
                 "remainingTime", Math.max(0, Duration.between(now.isAfter(start) ? now : start, end).getSeconds()), "toleranceTime", TOLERANCE,
                 "extend", canExtend ? option(user, zone, 1) : null, "canExtend", canExtend,
-                "extendMessage", canExtend ? null : "Tempo máximo nesta zona: " + zone.get("maxPeriods").getAsInt() + " cartões.",
+                "extendMessage", canExtend ? null : status.equals("SCHEDULED") ? "Agendado para as " + HOUR.format(start)
+                        + ". Dá para estender depois que o estacionamento começar." : "Tempo máximo nesta zona: " + zone.get("maxPeriods").getAsInt() + " cartões.",
                 "currentDate", Store.date(now), "startDate", Store.date(start), "endDate", Store.date(end), "coupons", coupons,
                 "userFunds", funds(user), "segmentTime", Math.round(num(zone, "factor") * 60),
                 "canStop", Boolean.TRUE.equals(config(act, "supportsActivationStop")) && !status.equals("EXPIRED"),
                 "stopMessage", "Encerrar agora? Os cartões que ainda não começaram voltam para o seu saldo.",
-                "extensionToleranceTime", TOLERANCE);
+                "extensionToleranceTime", TOLERANCE, "microInsurance", microInsurance(user, act));
     }
 
     /** Puts each vehicle's running activation (or none) into the User, as the app reads it there. */
@@ -1059,7 +1252,7 @@ public final class VehiclesParkingPart extends Part {
     }
 
     private static double num(JsonObject o, String name) {
-        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsDouble() : 0;
+        return o != null && o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsDouble() : 0;
     }
 
     private static Boolean bool(JsonObject o, String name) {
