@@ -435,8 +435,8 @@ public final class VehiclesParkingPart extends Part {
             Instant now = Instant.now();
             String scheduled = r.field("scheduledAt");
             Instant start = scheduled != null && Store.parseDate(scheduled).isAfter(now) ? Store.parseDate(scheduled) : now;
-            if (!operating(zone, start)) {
-                throw new Refusal(400, scheduled != null && start.isAfter(now) ? "Horário fora do funcionamento" : "Zona fora do horário",
+            if (start.isAfter(now) && !operating(zone, start)) {
+                throw new Refusal(400, "Horário fora do funcionamento",
                         "A zona " + str(zone, "name") + " funciona " + str(zone, "operationHour") + ". Escolha um início nesse horário.");
             }
             double total = round(num(zone, "price") * quantity);
@@ -612,7 +612,7 @@ public final class VehiclesParkingPart extends Part {
     /** How many later starts the app is offered, on the hour (the app names each start by its hour). */
     private static final int LATER_STARTS = 6;
 
-    /** When the parking may start: now, while the zone operates, and the next whole hours that fall within its hours. */
+    /** When the parking may start: now, and the next whole hours that fall within the zone's hours. */
     private static JsonObject schedule(JsonObject zone) {
         ZonedDateTime now = ZonedDateTime.now(LOCAL);
         ZonedDateTime at = now.truncatedTo(ChronoUnit.HOURS).plusHours(1);
@@ -620,7 +620,7 @@ public final class VehiclesParkingPart extends Part {
         for (int i = 0; times.size() < LATER_STARTS && i < 7 * 24; i++, at = at.plusHours(1)) {
             if (operating(zone, at.toInstant())) times.add(Store.date(at.toInstant()));
         }
-        return obj("includeNow", operating(zone, now.toInstant()), "times", times);
+        return obj("includeNow", true, "times", times);
     }
 
     /** Whether the zone operates at that moment, by its operation hours ("Seg a Sex 7h às 19h; Sáb 7h às 14h"). */
