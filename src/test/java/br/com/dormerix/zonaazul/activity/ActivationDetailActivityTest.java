@@ -42,6 +42,17 @@ public class ActivationDetailActivityTest {
         assertTrue(lost.isFinishing());
     }
 
+    /** The silence-alerts row under the parking reads its title and its switch's word. */
+    @Test
+    public void silenceAlertsRowReadsItsWords() {
+        CompleteActivation activation = new Gson().fromJson("{\"id\":5,\"status\":\"ACTIVE\",\"remainingTime\":1800}", CompleteActivation.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivationDetailActivity.class)
+                .putExtra("activationId", 5L).putExtra("activation", activation);
+        ActivationDetailActivity screen = Robolectric.buildActivity(ActivationDetailActivity.class, intent).setup().get();
+        assertEquals("Alertas de estacionamento", screen.binding.feeText.getText().toString());
+        assertEquals("Silenciar alertas", screen.binding.termsSwitch.getText().toString());
+    }
+
     /** A vehicle without an activation gets the confirm button, laid out under the coupon pager inside a phone-sized window. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
