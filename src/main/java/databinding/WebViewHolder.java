@@ -15,7 +15,7 @@ import br.com.jalravo.typeform.Field;
 
 /**
  * Binds the activity_zul_form_dropdown layout into the views that TypeformFieldBinding holds: the
- * field's title above the choice; the label is kept for the screen to read.
+ * field's title above the choice, and the label of the option picked in the select box (its hint until a pick).
  */
 public class WebViewHolder extends TypeformFieldBinding {
   private static final SparseIntArray sViewsWithIds;
@@ -105,5 +105,6 @@ public class WebViewHolder extends TypeformFieldBinding {
       mDirtyFlags = 0L;
     }
     titleText.setText(field != null ? field.getTitle() : null);
+    select.setText(label);
   }
 }

@@ -70,6 +70,7 @@ class ValtaNexDropdownActivity : BaseFormActivity() {
     optionsView = ChoiceListView(this@ValtaNexDropdownActivity).apply {
       setListener { option ->
         choiceProperty = option
+        this@ValtaNexDropdownActivity.binding.setLabel(option?.label)
         this@ValtaNexDropdownActivity.binding.setField(field)
       }
     }

@@ -18,7 +18,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A dropdown question shows its title; the select box opens the list of choices; the one tapped is sent as the answer. */
+/**
+ * A dropdown question shows its title; the select box reads its placeholder, opens the list of choices and then shows
+ * the one tapped, which is sent as the answer.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProviderStart.class)
 public class ValtaNexDropdownActivityTest {
@@ -32,6 +35,8 @@ public class ValtaNexDropdownActivityTest {
         ValtaNexDropdownActivity screen = Robolectric.buildActivity(ValtaNexDropdownActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Sua cidade", screen.binding.titleText.getText().toString());
+        assertEquals("", screen.binding.select.getText().toString());
+        assertEquals("Selecione", screen.binding.select.getHint().toString());
 
         screen.binding.select.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -42,6 +47,7 @@ public class ValtaNexDropdownActivityTest {
         assertNotNull("the choices were not listed", row);
         row.itemView.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("Curitiba", screen.binding.select.getText().toString());
 
         FormSession.click(screen, "Continuar");
         shadowOf(Looper.getMainLooper()).idle();
