@@ -9,11 +9,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import app.util.messages.AlertDialogHelper;
 import br.com.dormerix.zonaazul.model.FineAppealItem;
 import com.google.gson.Gson;
 import host.ProviderStart;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,8 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The appeal summary downloads the appeal as PDF, or sends it to the e-mail typed in the mail screen;
- * without a server each request ends in the error alert.
+ * The appeal summary downloads the appeal as Word or PDF, or sends it to the e-mail typed in the mail screen, each
+ * button reading its action; without a server each request ends in the error alert.
  */
 @RunWith(RobolectricTestRunner.class)
 // Retrofit is loaded afresh for these tests, after runAsDalvik has set the VM name it reads once.
@@ -61,6 +65,24 @@ public class FineAppealResumeActivityTest {
         FineAppealItem item = new Gson().fromJson("{\"id\":44,\"status\":\"AVAILABLE\",\"title\":\"Recurso pronto\"}", FineAppealItem.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FineAppealResumeActivity.class).putExtra("fineAppealItem", item);
         return Robolectric.buildActivity(FineAppealResumeActivity.class, intent).setup().get();
+    }
+
+    /**
+     * Under its title and text, each button reads the action its click takes: the Word download (pay button), the PDF
+     * download (cancel button, as pdfDownloadRequestFails clicks it) and the e-mail (help button).
+     */
+    @Test
+    public void buttonsReadTheirActions() {
+        FineAppealResumeActivity screen = open();
+        ViewGroup page = (ViewGroup) screen.getBinding().getRoot();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < page.getChildCount(); i++) {
+            if (page.getChildAt(i) instanceof TextView) texts.add(((TextView) page.getChildAt(i)).getText().toString());
+        }
+        assertEquals(Arrays.asList("Recurso de multa", "Baixe o recurso em Word ou PDF, ou receba-o por e-mail.",
+                "Baixar em Word", "Baixar em PDF", "Enviar por e-mail"), texts);
+        screen.getBinding().payButton.performClick();
+        assertEquals("WORD", screen.getDocumentRequest().accountName);
     }
 
     @Test
