@@ -56,11 +56,11 @@ public class TrafficRestrictionActivityTest {
         assertEquals(View.GONE, screen.binding.vehicleLayout.getVisibility());
     }
 
-    /** The alert switch gets no text from the code, so it shows none (no placeholder word). */
+    /** The alert switch gets no text from the code: it reads the layout's word. */
     @Test
-    public void alertSwitchShowsNoPlaceholderText() {
+    public void alertSwitchReadsItsWord() {
         TrafficRestrictionActivity screen = Robolectric.buildActivity(TrafficRestrictionActivity.class).setup().get();
-        assertEquals("", screen.binding.alert.getText().toString());
+        assertEquals("Receber notificações", screen.binding.alert.getText().toString());
     }
 
     @Test
