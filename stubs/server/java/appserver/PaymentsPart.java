@@ -878,12 +878,62 @@ public final class PaymentsPart extends Part {
             receipt.addProperty("referenceNumberLabel", "Número do registro");
             receipt.addProperty("referenceNumber", Store.text(entry, "id"));
             receipt.add("additionalInfos", infos);
-            receipt.addProperty("cancelButtonVisible", false);
+            receipt.addProperty("cancelButtonVisible", cancelable(userId, entry) != null);
             receipt.addProperty("reportable", false);
             receipt.add("parking", entry.get("parking"));
             return receipt;
         }
         throw new Refusal(404, "Recibo não encontrado.");
+    }
+
+    /**
+     * The order of an entry that its receipt may still cancel: a purchase of credits paid by card, approved, within
+     * cancelDays of its date (null otherwise). DELETE parking/order/{id} also needs its credits still in the balance.
+     */
+    private JsonObject cancelable(long userId, JsonObject entry) {
+        for (Map.Entry<Long, JsonObject> each : state().orders.entrySet()) {
+            JsonObject order = each.getValue();
+            if (state().owners.get(each.getKey()) != userId || !entry.get("id").equals(order.get("historyOrderId"))) continue;
+            boolean credits = List.of("ORDER", "BALANCE").contains(Store.text(order, "category")) && order.has("paymentMethod")
+                    && order.get("paymentMethod").isJsonObject();
+            Instant until = Store.parseDate(Store.text(order, "date")).plus(Duration.ofDays(data().get("cancelDays").getAsLong()));
+            return credits && "PAYMENT_APPROVED".equals(Store.text(order, "status")) && Instant.now().isBefore(until) ? order : null;
+        }
+        return null;
+    }
+
+    /** Cancels a purchase of credits from its receipt (its history entry's id): the card gets the amount back, the balance gives it up. */
+    static Object cancelPurchase(Store store, JsonObject user, long entryId) {
+        PaymentsPart part = new PaymentsPart(store);
+        for (JsonObject entry : store.history(uid(user))) {
+            if (entry.get("id").getAsLong() != entryId) continue;
+            JsonObject order = part.cancelable(uid(user), entry);
+            if (order == null) {
+                throw new Refusal(409, "Esta compra não pode mais ser cancelada: o prazo de " + part.data().get("cancelDays").getAsLong()
+                        + " dias terminou ou ela já foi cancelada.");
+            }
+            double total = order.get("total").getAsDouble();
+            if (!store.debit(user, total)) {
+                throw new Refusal(409, "Os créditos desta compra já foram usados (seu saldo é " + Store.money(store.balance(user)) + "), por isso ela não pode mais ser cancelada.");
+            }
+            String card = Store.text(order.getAsJsonObject("paymentMethod"), "detail");
+            order.addProperty("status", "CANCELED");
+            entry.addProperty("status", "CANCELED");
+            JsonObject refund = new JsonObject();
+            refund.add("type", entry.get("type"));
+            refund.addProperty("title", "Estorno: " + Store.text(order, "title"));
+            refund.addProperty("amount", -total);
+            refund.addProperty("status", "REFUNDED");
+            JsonObject details = new JsonObject();
+            details.addProperty("Pedido", "#" + Store.text(order, "id"));
+            details.addProperty("Estornado para", card);
+            refund.add("details", details);
+            store.record(uid(user), refund);
+            store.post(uid(user), "Compra cancelada", Store.text(order, "title") + ": " + Store.money(total) + " voltam para o cartão " + card
+                    + ". Seu saldo agora é " + Store.money(store.balance(user)) + ".");
+            return Request.EMPTY;
+        }
+        throw new Refusal(404, "Pedido não encontrado.");
     }
 
     private static String when(JsonObject entry) {
@@ -913,6 +963,7 @@ public final class PaymentsPart extends Part {
             case "PAYMENT_APPROVED": case "APPROVED": case "PAID": case "DONE": return "Aprovado";
             case "PENDING": return "Aguardando pagamento";
             case "CANCELED": case "CANCELLED": return "Cancelado";
+            case "REFUNDED": return "Estornado";
             case "EXPIRED": return "Expirado";
             case "null": return "Concluído";
             default: return status;

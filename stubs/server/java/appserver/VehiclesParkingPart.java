@@ -968,6 +968,8 @@ public final class VehiclesParkingPart extends Part {
         }
         if (r.on("GET", "parking/order/{id}")) return valet(ownOrder(user, r.longParam("id")));
         if (r.on("DELETE", "parking/order/{id}")) {
+            // A purchase of credits cancelled from its receipt (the id of its history entry) is the payments part's.
+            if (!state().orders.containsKey(r.longParam("id"))) return PaymentsPart.cancelPurchase(store, user, r.longParam("id"));
             JsonObject order = ownOrder(user, r.longParam("id"));
             if (!"FINISHED".equals(str(order, "status")) || Instant.now().isAfter(Store.parseDate(str(order, "exitDate")))) {
                 throw new Refusal(409, "Este pagamento não pode mais ser cancelado.");

@@ -3,6 +3,7 @@ package br.com.dormerix.zonaazul.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,11 +11,19 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import app.events.OrderEvent5;
+import app.events.OrderPaymentRequestEvent;
+import appserver.LocalServer;
+import br.com.dormerix.zonaazul.activity.fuel.AppServer;
 import app.util.messages.AlertDialogHelper;
 import br.com.dormerix.zonaazul.activity.dialog.CancelDialog;
+import br.com.dormerix.zonaazul.model.PaymentMethod;
+import br.com.dormerix.zonaazul.testutil.Await;
+import br.com.dormerix.zonaazul.testutil.ServerAccount;
 import br.com.jalravo.bhz.R;
 import host.ProviderStart;
 import java.time.Duration;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,7 +33,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Cancelling a purchase asks for confirmation, then sends the cancel of the order; without a server the error shows and the screen stays. */
+/**
+ * Cancelling a purchase asks for confirmation, then sends the cancel of the order; without a server the error shows and the
+ * screen stays. A purchase of credits that the server still lets cancel is cancelled from its receipt.
+ */
 @RunWith(RobolectricTestRunner.class)
 // Retrofit is loaded afresh for these tests, after runAsDalvik has set the VM name it reads once.
 @Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
@@ -69,5 +81,36 @@ public class CancelPurchaseActivityTest {
         assertNotNull("no error alert after the failed cancel", alert);
         assertEquals(View.GONE, screen.getBinding().loadingView.getVisibility());
         assertFalse(screen.isFinishing());
+    }
+
+    /** Carla's credits paid by card: the receipt offers "Cancelar compra", whose confirmed cancel closes it and takes the credits back. */
+    @Test
+    public void receiptCancelsCreditsTheServerStillLetsCancel() throws Exception {
+        try (LocalServer server = LocalServer.start()) {
+            AppServer.online();
+            ServerAccount.signIn(server);
+            PaymentMethod card = ServerAccount.addCard("CREDIT", "4111111111111111", "737", "52998224725");
+            OrderPaymentRequestEvent buy = new OrderPaymentRequestEvent(card.getId(), 1L, null, null, null, null, null, null, null, null, null, null, null, null, null);
+            EventBus.getDefault().post(buy);
+            OrderEvent5[] paid = new OrderEvent5[1];
+            assertTrue("the credits were not paid", Await.until(() -> (paid[0] = EventBus.getDefault().getStickyEvent(OrderEvent5.class)) != null));
+            assertEquals(10.0, server.store.balance(server.store.users.get(1L)), 0.001);
+
+            Intent show = new Intent(RuntimeEnvironment.getApplication(), ReceiptActivity.class)
+                    .putExtra("type", "CAD_BUY").putExtra("id", paid[0].order.getHistoryOrderId());
+            ReceiptActivity receipt = Robolectric.buildActivity(ReceiptActivity.class, show).setup().get();
+            assertTrue("no cancel offered", Await.until(() -> receipt.binding.actionButton.getVisibility() == View.VISIBLE));
+            receipt.binding.actionButton.performClick();
+            Intent open = shadowOf(receipt).getNextStartedActivity();
+            CancelPurchaseActivity screen = Robolectric.buildActivity(CancelPurchaseActivity.class, open).setup().get();
+            screen.getBinding().cancelButton.performClick();
+            shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, null);
+            assertTrue("the cancel was not accepted", Await.until(screen::isFinishing));
+            shadowOf(receipt).receiveResult(open, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+            assertTrue(receipt.isFinishing());
+            assertEquals(0.0, server.store.balance(server.store.users.get(1L)), 0.001);
+        } finally {
+            ServerAccount.signOut();
+        }
     }
 }
