@@ -673,7 +673,11 @@ public final class InsurancePart extends Part {
             String payment = card == null ? "Saldo" : cardName(card);
             JsonObject entry = store.record(uid, o("type", "insurance", "title", str(plan, "name"), "amount", price, "status", "APPROVED",
                     "plate", r.query("registrationPlate"), "details", o("Seguradora", str(plan, "insurer"), "Pagamento", payment,
-                            "Cobertura", Store.money(plan.get("insuranceLimit").getAsDouble()), "Horas", hours + " horas com seguro")));
+                            "Cobertura", Store.money(plan.get("insuranceLimit").getAsDouble()), "Horas", hours + " horas com seguro"),
+                    // The plan bought, which the receipt's "Microsseguros" shows as its ticket: the cover, from now for the plan's validDays.
+                    "microInsurance", o("title", str(m, "title"), "subtitle", str(m, "subtitle"), "product", plan, "ticket", o("title", str(plan, "name"),
+                            "startDate", Store.now(), "endDate", Store.date(Instant.now().plus(plan.get("validDays").getAsLong(), ChronoUnit.DAYS)),
+                            "amount", plan.get("insuranceLimit").getAsDouble()))));
             store.post(uid, "Seguro contratado", str(plan, "name") + ": seus bens estão protegidos por " + hours + " horas de estacionamento.");
             return o("id", entry.get("id").getAsLong(), "historyOrderId", entry.get("id").getAsLong(), "paymentMethod", card,
                     "paymentType", card == null ? "BALANCE" : str(card, "type"), "date", Store.now(), "total", price, "status", "PAYMENT_APPROVED",

@@ -72,6 +72,8 @@ public final class PaymentsPart extends Part {
         final Map<Long, JsonObject> removed = new HashMap<>();
         final Map<Long, JsonObject> checks = new HashMap<>();
         final List<String> mails = new ArrayList<>();
+        /** The invoices' signed keys, each to its user and history entry (the browser opens them without the session). */
+        final Map<String, long[]> invoices = new HashMap<>();
         RSAPrivateCrtKey key;
     }
 
@@ -86,6 +88,7 @@ public final class PaymentsPart extends Part {
         if (path.startsWith("user/payment/")) return verification(r, r.user());
         if (path.startsWith("card-vault/")) return r.on("POST", "card-vault/card-tokenizer") ? tokenize(r) : null;
         if (path.startsWith("corporate/")) return corporate(r, r.user());
+        if (r.on("GET", "history/invoice/{key}")) return invoice(r.param("key"));
         if (path.startsWith("history")) return history(r, r.userId());
         if (path.startsWith("payment/")) return chargeback(r, r.user());
         if (path.startsWith("order")) return orders(r, r.user());
@@ -881,9 +884,47 @@ public final class PaymentsPart extends Part {
             receipt.addProperty("cancelButtonVisible", cancelable(userId, entry) != null);
             receipt.addProperty("reportable", false);
             receipt.add("parking", entry.get("parking"));
+            receipt.add("microInsurance", entry.get("microInsurance"));
+            if (invoiced(entry)) {
+                // A paid purchase's invoice, at a signed address that the browser opens without the session.
+                if (!entry.has("invoiceKey")) {
+                    entry.addProperty("invoiceKey", UUID.randomUUID().toString());
+                    state().invoices.put(Store.text(entry, "invoiceKey"), new long[] {userId, id});
+                }
+                JsonObject invoice = new JsonObject();
+                invoice.addProperty("invoiceUrl", "http://127.0.0.1:" + LocalServer.PORT + "/history/invoice/" + Store.text(entry, "invoiceKey"));
+                receipt.add("invoiceInfo", invoice);
+            }
             return receipt;
         }
         throw new Refusal(404, "Recibo não encontrado.");
+    }
+
+    /** An approved, paid entry has an invoice. */
+    private static boolean invoiced(JsonObject entry) {
+        JsonElement amount = entry.get("amount");
+        return "Aprovado".equals(status(entry)) && amount != null && amount.isJsonPrimitive() && amount.getAsJsonPrimitive().isNumber() && amount.getAsDouble() > 0;
+    }
+
+    /** The invoice (nota fiscal) of a paid entry: a one-page PDF of the purchase, as the debts part writes its documents. */
+    private Object invoice(String key) {
+        long[] owner = state().invoices.get(key);
+        JsonObject user = owner == null ? null : store.users.get(owner[0]);
+        for (JsonObject entry : user == null ? List.<JsonObject>of() : store.history(owner[0])) {
+            if (entry.get("id").getAsLong() != owner[1]) continue;
+            JsonObject fields = new JsonObject();
+            fields.addProperty("Emitente", Store.text(data().getAsJsonObject("pix"), "merchant"));
+            fields.addProperty("Tomador", Store.text(user, "name"));
+            fields.addProperty("CPF", Store.text(user, "document").replaceFirst("^(\\d{3})(\\d{3})(\\d{3})(\\d{2})$", "$1.$2.$3-$4"));
+            fields.addProperty("Descrição", Store.text(entry, "title"));
+            fields.addProperty("Valor", value(entry));
+            fields.addProperty("Data", when(entry));
+            fields.addProperty("Placa", Store.text(entry, "plate"));
+            JsonElement details = entry.get("details");
+            if (details != null && details.isJsonObject()) details.getAsJsonObject().entrySet().forEach(d -> fields.add(d.getKey(), d.getValue()));
+            return DebtsContentPart.pdf("Nota fiscal de serviço nº " + owner[1], fields);
+        }
+        throw new Refusal(404, "Nota fiscal não encontrada.");
     }
 
     /**
