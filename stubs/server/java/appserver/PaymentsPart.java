@@ -8,6 +8,7 @@ import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonParser;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
+import java.security.MessageDigest;
 import java.security.interfaces.RSAPrivateCrtKey;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.security.spec.RSAPublicKeySpec;
@@ -159,6 +160,8 @@ public final class PaymentsPart extends Part {
         if (token != null && token.startsWith("adyenan")) {
             JsonObject sent = adyen(token);
             card = vault(Store.text(sent, "number"), Store.text(sent, "expiryMonth"), Store.text(sent, "expiryYear"));
+            // The card's security code, kept as a digest to check it when the card is first verified.
+            if (Store.text(sent, "cvc") != null) card.addProperty("codeDigest", digest(Store.text(card, "token"), Store.text(sent, "cvc")));
         } else {
             card = token == null ? null : state().vault.get(token);
         }
@@ -369,6 +372,10 @@ public final class PaymentsPart extends Part {
         }
         if (r.on("POST", "user/payment/{id}/request-verification")) {
             JsonObject method = method(user, r.longParam("id"));
+            String code = codeDigest(method);
+            if (code != null && !code.equals(digest(Store.text(method, "token"), String.valueOf(r.field("securityCode"))))) {
+                throw new Refusal(422, "Código de segurança incorreto. Confira os números no verso do cartão.");
+            }
             JsonObject check = new JsonObject();
             check.addProperty("charge", (1 + new Random().nextInt(199)) / 100.0);
             check.addProperty("requestedAt", Store.now());
@@ -393,13 +400,28 @@ public final class PaymentsPart extends Part {
         return null;
     }
 
+    /** The vault's digest of the card's security code while its first check (the charge) is still to be asked for, else null. */
+    private String codeDigest(JsonObject method) {
+        JsonObject card = state().vault.get(Store.text(method, "token"));
+        boolean first = !state().checks.containsKey(method.get("id").getAsLong()) && Boolean.TRUE.equals(bool(method, "requiresVerification"));
+        return first && card != null ? Store.text(card, "codeDigest") : null;
+    }
+
+    private static String digest(String token, String code) {
+        try {
+            return Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-256").digest((token + ":" + code).getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception unavailable) {
+            throw new IllegalStateException(unavailable);
+        }
+    }
+
     private JsonObject verificationStatus(JsonObject method) {
         JsonObject check = state().checks.get(method.get("id").getAsLong());
         JsonObject status = new JsonObject();
         status.addProperty("status", check != null ? "REQUESTED"
                 : Boolean.TRUE.equals(bool(method, "requiresVerification")) ? "PENDING" : "VERIFIED");
         status.addProperty("requestedAt", check == null ? null : Store.text(check, "requestedAt"));
-        status.addProperty("securityCodeRequired", false);
+        status.addProperty("securityCodeRequired", codeDigest(method) != null);
         status.addProperty("cardReplaceNeeded", false);
         return status;
     }

@@ -2,14 +2,22 @@ package br.com.dormerix.zonaazul.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import app.events.PaymentMethodStatusEvent;
+import app.util.messages.AlertDialogHelper;
+import appserver.LocalServer;
+import br.com.dormerix.zonaazul.activity.fuel.AppServer;
 import br.com.dormerix.zonaazul.model.PaymentMethod;
 import br.com.dormerix.zonaazul.model.PaymentMethodStatus;
 import br.com.dormerix.zonaazul.model.ProductBuyRequest;
+import br.com.dormerix.zonaazul.testutil.Await;
+import br.com.dormerix.zonaazul.testutil.ServerAccount;
 import com.google.gson.Gson;
 import host.ProviderStart;
 import java.time.Duration;
@@ -84,5 +92,45 @@ public class ValidatePaymentActivityTest {
         assertEquals(ValidatePaymentValueActivity.class.getName(), value.intent.getComponent().getClassName());
         assertEquals(421, value.requestCode);
         assertEquals("2024-05-02T10:00:00", value.intent.getStringExtra("referenceDate"));
+    }
+
+    private static AlertDialogHelper alertOf(Activity screen) {
+        ViewGroup content = screen.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof AlertDialogHelper) return (AlertDialogHelper) content.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** A card in another holder's name, verified the first time: its security code is asked before the charge, a wrong one refused. */
+    @Test
+    public void firstVerificationAsksTheCardsSecurityCode() throws Exception {
+        try (LocalServer server = LocalServer.start()) {
+            AppServer.online();
+            ServerAccount.signIn(server);
+            ProductBuyRequest buy = new ProductBuyRequest();
+            buy.setPaymentMethod(ServerAccount.addCard("CREDIT", "4111111111111111", "737", "11144477735"));
+            buy.setPaymentType("ORDER");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ValidatePaymentActivity.class).putExtra("productBuyRequest", buy);
+            ValidatePaymentActivity screen = Robolectric.buildActivity(ValidatePaymentActivity.class, intent).setup().get();
+            assertTrue(Await.until(() -> screen.responded));
+
+            screen.binding.titleView.performClick();
+            Intent code = shadowOf(screen).getNextStartedActivity();
+            assertEquals(ValidatePaymentSecurityCodeActivity.class.getName(), code.getComponent().getClassName());
+            shadowOf(screen).receiveResult(code, Activity.RESULT_OK, new Intent().putExtra("productBuyRequest", buy).putExtra("securityCode", "123"));
+            AlertDialogHelper[] refused = new AlertDialogHelper[1];
+            assertTrue("the wrong code was not refused", Await.until(() -> (refused[0] = alertOf(screen)) != null));
+            assertEquals("Código de segurança incorreto. Confira os números no verso do cartão.", refused[0].getBinding().messageText.getText().toString());
+
+            screen.binding.titleView.performClick();
+            code = shadowOf(screen).getNextStartedActivity();
+            shadowOf(screen).receiveResult(code, Activity.RESULT_OK, new Intent().putExtra("productBuyRequest", buy).putExtra("securityCode", "737"));
+            Intent[] value = new Intent[1];
+            assertTrue("the charged value was not asked", Await.until(() -> (value[0] = shadowOf(screen).getNextStartedActivity()) != null));
+            assertEquals(ValidatePaymentValueActivity.class.getName(), value[0].getComponent().getClassName());
+        } finally {
+            ServerAccount.signOut();
+        }
     }
 }
