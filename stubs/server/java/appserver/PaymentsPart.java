@@ -199,6 +199,12 @@ public final class PaymentsPart extends Part {
         String holder = r.field("cardHolderDocument") == null ? "" : r.field("cardHolderDocument").replaceAll("\\D", "");
         boolean someoneElses = !holder.isEmpty() && !holder.equals(Store.text(user, "document"));
         method.addProperty("requiresVerification", "true".equals(r.field("requestVerification")) || someoneElses);
+        // A card of a type that the account's payment PIN guards (paymentPin) is confirmed with that PIN.
+        JsonObject pin = data().getAsJsonObject("paymentPin");
+        boolean guarded = pin(user) != null && pin.getAsJsonArray("types").contains(new JsonPrimitive(type));
+        method.addProperty("requiresTfa", guarded);
+        method.addProperty("tfaQuestion", guarded ? Store.text(pin, "question") : null);
+        method.addProperty("biometricsAllowed", guarded);
         return offered(method, r.field("category"), r.field("amount"));
     }
 
@@ -349,6 +355,30 @@ public final class PaymentsPart extends Part {
         if (expiry.isBefore(YearMonth.now(LOCAL))) throw new Refusal(422, "Este cartão está vencido. Escolha outro meio de pagamento.");
         if (Boolean.TRUE.equals(bool(card, "requiresVerification"))) throw new Refusal(422, "Verifique este cartão antes de usá-lo.");
         return card;
+    }
+
+    /** A card that the account's payment PIN guards pays only with that PIN (451, which the app reads as a failed confirmation). */
+    private JsonObject confirmed(JsonObject user, JsonObject card, String code) {
+        if (Boolean.TRUE.equals(bool(card, "requiresTfa")) && !String.valueOf(pin(user)).equals(code)) {
+            throw new Refusal(451, code == null || code.isEmpty() ? "Digite o PIN de pagamento para pagar com este cartão."
+                    : "PIN de pagamento incorreto. Confira e tente de novo.");
+        }
+        return card;
+    }
+
+    /** The payment PIN that the account holds as its tfaHash (the PIN encrypted with the vault key, as the app compares it), or null. */
+    private String pin(JsonObject user) {
+        if (Store.text(user, "tfaHash") == null) return null;
+        try {
+            Cipher rsa = Cipher.getInstance("RSA/ECB/NoPadding");
+            rsa.init(Cipher.DECRYPT_MODE, key());
+            byte[] plain = rsa.doFinal(Base64.getDecoder().decode(Store.text(user, "tfaHash")));
+            int start = 0;
+            while (start < plain.length && plain[start] == 0) start++;
+            return new String(plain, start, plain.length - start, StandardCharsets.UTF_8);
+        } catch (Exception unreadable) {
+            throw new IllegalStateException("payments: the account's tfaHash is not of the vault key", unreadable);
+        }
     }
 
     private JsonObject balanceMethod(JsonObject user, double amount) {
@@ -538,14 +568,14 @@ public final class PaymentsPart extends Part {
         long id = (long) amount(r.field("orderId"));
         JsonObject order = state().orders.get(id);
         if (order != null && state().owners.get(id) == uid(user) && "PENDING".equals(Store.text(order, "status"))) {
-            JsonObject card = card(user, r.field("paymentMethodId"));
+            JsonObject card = confirmed(user, card(user, r.field("paymentMethodId")), r.field("tfaCode"));
             clearPending(user, order);
             order.addProperty("paymentType", Store.text(card, "type"));
             return approve(user, order, card);
         }
         JsonObject product = product(user, id);
         if (String.valueOf(BALANCE_METHOD).equals(r.field("paymentMethodId"))) throw new Refusal(406, "Créditos não podem ser pagos com o saldo.");
-        JsonObject card = card(user, r.field("paymentMethodId"));
+        JsonObject card = confirmed(user, card(user, r.field("paymentMethodId")), r.field("tfaCode"));
         return approve(user, newOrder(user, "ORDER", Store.text(card, "type"), product.get("total").getAsDouble(), Store.text(product, "description")), card);
     }
 
@@ -555,7 +585,7 @@ public final class PaymentsPart extends Part {
         String type = String.valueOf(Store.text(body, "paymentType")).toUpperCase(Locale.ROOT);
         checkTotal(total);
         if (type.equals("CREDIT") || type.equals("DEBIT")) {
-            JsonObject card = card(user, Store.text(body, "paymentMethodId"));
+            JsonObject card = confirmed(user, card(user, Store.text(body, "paymentMethodId")), Store.text(body, "tfa"));
             return approve(user, newOrder(user, "BALANCE", type, total, "Saldo de " + Store.money(total)), card);
         }
         if (!type.equals("PIX") && !type.equals("BANKSLIP")) throw new Refusal(406, "Forma de pagamento não aceita para adicionar saldo.");
