@@ -8,6 +8,7 @@ import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonParser;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyFactory;
+import java.security.MessageDigest;
 import java.security.interfaces.RSAPrivateCrtKey;
 import java.security.spec.PKCS8EncodedKeySpec;
 import java.security.spec.RSAPublicKeySpec;
@@ -72,6 +73,8 @@ public final class PaymentsPart extends Part {
         final Map<Long, JsonObject> removed = new HashMap<>();
         final Map<Long, JsonObject> checks = new HashMap<>();
         final List<String> mails = new ArrayList<>();
+        /** The invoices' signed keys, each to its user and history entry (the browser opens them without the session). */
+        final Map<String, long[]> invoices = new HashMap<>();
         RSAPrivateCrtKey key;
     }
 
@@ -86,6 +89,7 @@ public final class PaymentsPart extends Part {
         if (path.startsWith("user/payment/")) return verification(r, r.user());
         if (path.startsWith("card-vault/")) return r.on("POST", "card-vault/card-tokenizer") ? tokenize(r) : null;
         if (path.startsWith("corporate/")) return corporate(r, r.user());
+        if (r.on("GET", "history/invoice/{key}")) return invoice(r.param("key"));
         if (path.startsWith("history")) return history(r, r.userId());
         if (path.startsWith("payment/")) return chargeback(r, r.user());
         if (path.startsWith("order")) return orders(r, r.user());
@@ -156,6 +160,8 @@ public final class PaymentsPart extends Part {
         if (token != null && token.startsWith("adyenan")) {
             JsonObject sent = adyen(token);
             card = vault(Store.text(sent, "number"), Store.text(sent, "expiryMonth"), Store.text(sent, "expiryYear"));
+            // The card's security code, kept as a digest to check it when the card is first verified.
+            if (Store.text(sent, "cvc") != null) card.addProperty("codeDigest", digest(Store.text(card, "token"), Store.text(sent, "cvc")));
         } else {
             card = token == null ? null : state().vault.get(token);
         }
@@ -193,6 +199,12 @@ public final class PaymentsPart extends Part {
         String holder = r.field("cardHolderDocument") == null ? "" : r.field("cardHolderDocument").replaceAll("\\D", "");
         boolean someoneElses = !holder.isEmpty() && !holder.equals(Store.text(user, "document"));
         method.addProperty("requiresVerification", "true".equals(r.field("requestVerification")) || someoneElses);
+        // A card of a type that the account's payment PIN guards (paymentPin) is confirmed with that PIN.
+        JsonObject pin = data().getAsJsonObject("paymentPin");
+        boolean guarded = pin(user) != null && pin.getAsJsonArray("types").contains(new JsonPrimitive(type));
+        method.addProperty("requiresTfa", guarded);
+        method.addProperty("tfaQuestion", guarded ? Store.text(pin, "question") : null);
+        method.addProperty("biometricsAllowed", guarded);
         return offered(method, r.field("category"), r.field("amount"));
     }
 
@@ -345,6 +357,30 @@ public final class PaymentsPart extends Part {
         return card;
     }
 
+    /** A card that the account's payment PIN guards pays only with that PIN (451, which the app reads as a failed confirmation). */
+    private JsonObject confirmed(JsonObject user, JsonObject card, String code) {
+        if (Boolean.TRUE.equals(bool(card, "requiresTfa")) && !String.valueOf(pin(user)).equals(code)) {
+            throw new Refusal(451, code == null || code.isEmpty() ? "Digite o PIN de pagamento para pagar com este cartão."
+                    : "PIN de pagamento incorreto. Confira e tente de novo.");
+        }
+        return card;
+    }
+
+    /** The payment PIN that the account holds as its tfaHash (the PIN encrypted with the vault key, as the app compares it), or null. */
+    private String pin(JsonObject user) {
+        if (Store.text(user, "tfaHash") == null) return null;
+        try {
+            Cipher rsa = Cipher.getInstance("RSA/ECB/NoPadding");
+            rsa.init(Cipher.DECRYPT_MODE, key());
+            byte[] plain = rsa.doFinal(Base64.getDecoder().decode(Store.text(user, "tfaHash")));
+            int start = 0;
+            while (start < plain.length && plain[start] == 0) start++;
+            return new String(plain, start, plain.length - start, StandardCharsets.UTF_8);
+        } catch (Exception unreadable) {
+            throw new IllegalStateException("payments: the account's tfaHash is not of the vault key", unreadable);
+        }
+    }
+
     private JsonObject balanceMethod(JsonObject user, double amount) {
         if (store.balance(user) + 1e-9 < amount) throw new Refusal(402, "Saldo insuficiente: você tem " + Store.money(store.balance(user)) + ".");
         JsonObject method = new JsonObject();
@@ -366,6 +402,10 @@ public final class PaymentsPart extends Part {
         }
         if (r.on("POST", "user/payment/{id}/request-verification")) {
             JsonObject method = method(user, r.longParam("id"));
+            String code = codeDigest(method);
+            if (code != null && !code.equals(digest(Store.text(method, "token"), String.valueOf(r.field("securityCode"))))) {
+                throw new Refusal(422, "Código de segurança incorreto. Confira os números no verso do cartão.");
+            }
             JsonObject check = new JsonObject();
             check.addProperty("charge", (1 + new Random().nextInt(199)) / 100.0);
             check.addProperty("requestedAt", Store.now());
@@ -390,13 +430,28 @@ public final class PaymentsPart extends Part {
         return null;
     }
 
+    /** The vault's digest of the card's security code while its first check (the charge) is still to be asked for, else null. */
+    private String codeDigest(JsonObject method) {
+        JsonObject card = state().vault.get(Store.text(method, "token"));
+        boolean first = !state().checks.containsKey(method.get("id").getAsLong()) && Boolean.TRUE.equals(bool(method, "requiresVerification"));
+        return first && card != null ? Store.text(card, "codeDigest") : null;
+    }
+
+    private static String digest(String token, String code) {
+        try {
+            return Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-256").digest((token + ":" + code).getBytes(StandardCharsets.UTF_8)));
+        } catch (Exception unavailable) {
+            throw new IllegalStateException(unavailable);
+        }
+    }
+
     private JsonObject verificationStatus(JsonObject method) {
         JsonObject check = state().checks.get(method.get("id").getAsLong());
         JsonObject status = new JsonObject();
         status.addProperty("status", check != null ? "REQUESTED"
                 : Boolean.TRUE.equals(bool(method, "requiresVerification")) ? "PENDING" : "VERIFIED");
         status.addProperty("requestedAt", check == null ? null : Store.text(check, "requestedAt"));
-        status.addProperty("securityCodeRequired", false);
+        status.addProperty("securityCodeRequired", codeDigest(method) != null);
         status.addProperty("cardReplaceNeeded", false);
         return status;
     }
@@ -513,14 +568,14 @@ public final class PaymentsPart extends Part {
         long id = (long) amount(r.field("orderId"));
         JsonObject order = state().orders.get(id);
         if (order != null && state().owners.get(id) == uid(user) && "PENDING".equals(Store.text(order, "status"))) {
-            JsonObject card = card(user, r.field("paymentMethodId"));
+            JsonObject card = confirmed(user, card(user, r.field("paymentMethodId")), r.field("tfaCode"));
             clearPending(user, order);
             order.addProperty("paymentType", Store.text(card, "type"));
             return approve(user, order, card);
         }
         JsonObject product = product(user, id);
         if (String.valueOf(BALANCE_METHOD).equals(r.field("paymentMethodId"))) throw new Refusal(406, "Créditos não podem ser pagos com o saldo.");
-        JsonObject card = card(user, r.field("paymentMethodId"));
+        JsonObject card = confirmed(user, card(user, r.field("paymentMethodId")), r.field("tfaCode"));
         return approve(user, newOrder(user, "ORDER", Store.text(card, "type"), product.get("total").getAsDouble(), Store.text(product, "description")), card);
     }
 
@@ -530,7 +585,7 @@ public final class PaymentsPart extends Part {
         String type = String.valueOf(Store.text(body, "paymentType")).toUpperCase(Locale.ROOT);
         checkTotal(total);
         if (type.equals("CREDIT") || type.equals("DEBIT")) {
-            JsonObject card = card(user, Store.text(body, "paymentMethodId"));
+            JsonObject card = confirmed(user, card(user, Store.text(body, "paymentMethodId")), Store.text(body, "tfa"));
             return approve(user, newOrder(user, "BALANCE", type, total, "Saldo de " + Store.money(total)), card);
         }
         if (!type.equals("PIX") && !type.equals("BANKSLIP")) throw new Refusal(406, "Forma de pagamento não aceita para adicionar saldo.");
@@ -878,12 +933,100 @@ public final class PaymentsPart extends Part {
             receipt.addProperty("referenceNumberLabel", "Número do registro");
             receipt.addProperty("referenceNumber", Store.text(entry, "id"));
             receipt.add("additionalInfos", infos);
-            receipt.addProperty("cancelButtonVisible", false);
+            receipt.addProperty("cancelButtonVisible", cancelable(userId, entry) != null);
             receipt.addProperty("reportable", false);
             receipt.add("parking", entry.get("parking"));
+            receipt.add("microInsurance", entry.get("microInsurance"));
+            if (invoiced(entry)) {
+                // A paid purchase's invoice, at a signed address that the browser opens without the session.
+                if (!entry.has("invoiceKey")) {
+                    entry.addProperty("invoiceKey", UUID.randomUUID().toString());
+                    state().invoices.put(Store.text(entry, "invoiceKey"), new long[] {userId, id});
+                }
+                JsonObject invoice = new JsonObject();
+                invoice.addProperty("invoiceUrl", "http://127.0.0.1:" + LocalServer.PORT + "/history/invoice/" + Store.text(entry, "invoiceKey"));
+                receipt.add("invoiceInfo", invoice);
+            }
             return receipt;
         }
         throw new Refusal(404, "Recibo não encontrado.");
+    }
+
+    /** An approved, paid entry has an invoice. */
+    private static boolean invoiced(JsonObject entry) {
+        JsonElement amount = entry.get("amount");
+        return "Aprovado".equals(status(entry)) && amount != null && amount.isJsonPrimitive() && amount.getAsJsonPrimitive().isNumber() && amount.getAsDouble() > 0;
+    }
+
+    /** The invoice (nota fiscal) of a paid entry: a one-page PDF of the purchase, as the debts part writes its documents. */
+    private Object invoice(String key) {
+        long[] owner = state().invoices.get(key);
+        JsonObject user = owner == null ? null : store.users.get(owner[0]);
+        for (JsonObject entry : user == null ? List.<JsonObject>of() : store.history(owner[0])) {
+            if (entry.get("id").getAsLong() != owner[1]) continue;
+            JsonObject fields = new JsonObject();
+            fields.addProperty("Emitente", Store.text(data().getAsJsonObject("pix"), "merchant"));
+            fields.addProperty("Tomador", Store.text(user, "name"));
+            fields.addProperty("CPF", Store.text(user, "document").replaceFirst("^(\\d{3})(\\d{3})(\\d{3})(\\d{2})$", "$1.$2.$3-$4"));
+            fields.addProperty("Descrição", Store.text(entry, "title"));
+            fields.addProperty("Valor", value(entry));
+            fields.addProperty("Data", when(entry));
+            fields.addProperty("Placa", Store.text(entry, "plate"));
+            JsonElement details = entry.get("details");
+            if (details != null && details.isJsonObject()) details.getAsJsonObject().entrySet().forEach(d -> fields.add(d.getKey(), d.getValue()));
+            return DebtsContentPart.pdf("Nota fiscal de serviço nº " + owner[1], fields);
+        }
+        throw new Refusal(404, "Nota fiscal não encontrada.");
+    }
+
+    /**
+     * The order of an entry that its receipt may still cancel: a purchase of credits paid by card, approved, within
+     * cancelDays of its date (null otherwise). DELETE parking/order/{id} also needs its credits still in the balance.
+     */
+    private JsonObject cancelable(long userId, JsonObject entry) {
+        for (Map.Entry<Long, JsonObject> each : state().orders.entrySet()) {
+            JsonObject order = each.getValue();
+            if (state().owners.get(each.getKey()) != userId || !entry.get("id").equals(order.get("historyOrderId"))) continue;
+            boolean credits = List.of("ORDER", "BALANCE").contains(Store.text(order, "category")) && order.has("paymentMethod")
+                    && order.get("paymentMethod").isJsonObject();
+            Instant until = Store.parseDate(Store.text(order, "date")).plus(Duration.ofDays(data().get("cancelDays").getAsLong()));
+            return credits && "PAYMENT_APPROVED".equals(Store.text(order, "status")) && Instant.now().isBefore(until) ? order : null;
+        }
+        return null;
+    }
+
+    /** Cancels a purchase of credits from its receipt (its history entry's id): the card gets the amount back, the balance gives it up. */
+    static Object cancelPurchase(Store store, JsonObject user, long entryId) {
+        PaymentsPart part = new PaymentsPart(store);
+        for (JsonObject entry : store.history(uid(user))) {
+            if (entry.get("id").getAsLong() != entryId) continue;
+            JsonObject order = part.cancelable(uid(user), entry);
+            if (order == null) {
+                throw new Refusal(409, "Esta compra não pode mais ser cancelada: o prazo de " + part.data().get("cancelDays").getAsLong()
+                        + " dias terminou ou ela já foi cancelada.");
+            }
+            double total = order.get("total").getAsDouble();
+            if (!store.debit(user, total)) {
+                throw new Refusal(409, "Os créditos desta compra já foram usados (seu saldo é " + Store.money(store.balance(user)) + "), por isso ela não pode mais ser cancelada.");
+            }
+            String card = Store.text(order.getAsJsonObject("paymentMethod"), "detail");
+            order.addProperty("status", "CANCELED");
+            entry.addProperty("status", "CANCELED");
+            JsonObject refund = new JsonObject();
+            refund.add("type", entry.get("type"));
+            refund.addProperty("title", "Estorno: " + Store.text(order, "title"));
+            refund.addProperty("amount", -total);
+            refund.addProperty("status", "REFUNDED");
+            JsonObject details = new JsonObject();
+            details.addProperty("Pedido", "#" + Store.text(order, "id"));
+            details.addProperty("Estornado para", card);
+            refund.add("details", details);
+            store.record(uid(user), refund);
+            store.post(uid(user), "Compra cancelada", Store.text(order, "title") + ": " + Store.money(total) + " voltam para o cartão " + card
+                    + ". Seu saldo agora é " + Store.money(store.balance(user)) + ".");
+            return Request.EMPTY;
+        }
+        throw new Refusal(404, "Pedido não encontrado.");
     }
 
     private static String when(JsonObject entry) {
@@ -913,6 +1056,7 @@ public final class PaymentsPart extends Part {
             case "PAYMENT_APPROVED": case "APPROVED": case "PAID": case "DONE": return "Aprovado";
             case "PENDING": return "Aguardando pagamento";
             case "CANCELED": case "CANCELLED": return "Cancelado";
+            case "REFUNDED": return "Estornado";
             case "EXPIRED": return "Expirado";
             case "null": return "Concluído";
             default: return status;
