@@ -29,6 +29,11 @@ class DismissAction(private val target: Any, private val kind: Int) : PaymentOpt
         activity.loadingDialog?.bindQuote(quoteSheet)
     }
 
+    /** The sheet has closed: the fine's payment button opens it again. */
+    override fun onDismiss() {
+        if (kind == 18) (target as VehicleFinesDetailActivity).clickEnabled = true
+    }
+
     /** Opens the payment options of the checkout again. */
     override fun onNext() {
         if (kind == 19) {
@@ -96,10 +101,11 @@ class DismissAction(private val target: Any, private val kind: Int) : PaymentOpt
         }
     }
 
-    /** The option is paid 300 ms later, after the sheet has slid away. */
+    /** An option with price details: the sheet shows them 300 ms later, with its pay button and info icon. */
     override fun onSelect(paymentOption: PaymentOption?) {
         val activity = target as BaseActivity
-        DelayUtils.postDelayed(activity, Runnable { onOptionChanged(paymentOption) }, 300L, false)
+        val sheet = if (kind == 19) (target as VehicleFinesActivity).paymentOptionsSheet else (target as VehicleFinesDetailActivity).dialog
+        DelayUtils.postDelayed(activity, Runnable { sheet?.selectOption(activity, paymentOption) }, 300L, false)
     }
 
     /**

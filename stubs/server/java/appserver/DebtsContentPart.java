@@ -313,10 +313,9 @@ public final class DebtsContentPart extends Part {
         boolean balance = method != null && "BALANCE".equals(Store.text(method, "type"));
         String text = method == null ? "Escolha o cartão ou o saldo" : Store.text(method, "lastDigits") != null
                 ? "Cartão final " + Store.text(method, "lastDigits") : "Saldo da conta";
-        JsonObject o = obj("title", title, "text", text, "paymentType", balance ? "BALANCE" : "CREDIT", "subtotal", round(subtotal),
+        // Its price details (the fee, none for the fine appeal) are shown before it is paid.
+        return obj("title", title, "text", text, "paymentType", balance ? "BALANCE" : "CREDIT", "subtotal", round(subtotal), "serviceFee", fee,
                 "total", round(subtotal + fee), "totalDisplay", round(subtotal + fee), "preferredPaymentMethod", method, "paymentEnabled", true);
-        if (fee > 0) o.addProperty("serviceFee", fee);
-        return o;
     }
 
     /** The user's preferred stored payment method (else the first), as the payments part keeps them in the User. */

@@ -3,9 +3,9 @@ package app.sheets;
 import br.com.dormerix.zonaazul.model.PaymentOption;
 
 /**
- * Callbacks from the payment options sheet to its owner.
+ * Callbacks from the payment options sheet to its owner; onDismiss (DismissListener2) once the sheet has closed.
  */
-public interface PaymentOptionListener {
+public interface PaymentOptionListener extends app.util.messages.DismissListener2 {
     void onDismiss2();
     void onNext();
     void onOptionChanged(PaymentOption paymentOption);

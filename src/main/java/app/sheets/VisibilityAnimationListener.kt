@@ -104,7 +104,7 @@ class VisibilityAnimationListener(
                     val decorView = target.activity.findViewById<ViewGroup>(android.R.id.content)
                     target.visibility = View.GONE
                     decorView?.removeView(target)
-                    target.dismissListener?.onDismiss2()
+                    target.dismissListener?.onDismiss()
                 }
                 target.isAnimating = false
             }

@@ -92,8 +92,8 @@ class MultiCallback : VehicleSelectorListener, ErrorViewListener, ChooserCallbac
 
     override fun onPaymentOptionSelected(item: PaymentOption?) {
         val activity = target as FineAppealDocumentActivity
-        // The picked option is paid 300 ms later, the same way the pay button pays it.
-        DelayUtils.postDelayed(activity, Runnable { onPay(item) }, 300L, false)
+        // An option with price details: the sheet shows them 300 ms later, with its pay button and info icon.
+        DelayUtils.postDelayed(activity, Runnable { activity.confirmDialog?.selectOption(activity, item) }, 300L, false)
     }
 
     override fun onPay(paymentOption: PaymentOption?) {
@@ -326,6 +326,8 @@ class MultiCallback : VehicleSelectorListener, ErrorViewListener, ChooserCallbac
     }
 
     override fun onDismiss() {
+        // The fine appeal's payment sheet (kind 5) closed: its button opens it again, nothing else to do.
+        if (kind == 5) return
         val activity = target as ActivationDetailActivity
         val completeActivation: CompleteActivation? = activity.activation
         var banner: MicroInsuranceBanner? = null

@@ -82,7 +82,46 @@ public class VehicleFinesDetailActivityTest {
         }
     }
 
-    private static boolean shown(android.view.View view, String text) {
+    /**
+     * Closing the payment sheet shows nothing else and its button opens it again; an option with its fee opens its
+     * details, where the info icon alone shows the fee explanation.
+     */
+    @Test
+    public void closedSheetOpensAgainAndOptionDetailsShowTheInfoIcon() throws Exception {
+        com.google.gson.JsonObject served = com.google.gson.JsonParser.parseReader(new java.io.FileReader("stubs/server/data.json")).getAsJsonObject()
+                .getAsJsonObject("accounts").getAsJsonObject("remoteConfig").getAsJsonObject("fines_service_fee_info");
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(
+                java.util.Collections.singletonMap("fines_service_fee_info", served.toString()));
+        TaxDebitInfo fine = new Gson().fromJson("{\"id\":1,\"referenceCode\":\"AIT-001\",\"paymentEnabled\":true}", TaxDebitInfo.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VehicleFinesDetailActivity.class).putExtra("taxDebitInfo", fine);
+        VehicleFinesDetailActivity screen = Robolectric.buildActivity(VehicleFinesDetailActivity.class, intent).setup().get();
+        screen.vehicleTaxesCheckout = new Gson().fromJson("{\"paymentOptions\":[{\"title\":\"Pagar à vista\",\"serviceFee\":3.5,\"total\":107.62}]}", VehicleTaxesCheckout.class);
+        android.view.View content = screen.findViewById(android.R.id.content);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.binding.headerCard.actionButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(screen.dialog.isAttachedToWindow());
+        screen.dialog.getBinding().block.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(shown(content, served.get("title").getAsString()));
+        assertFalse(screen.dialog.isAttachedToWindow());
+        Thread.sleep(350); // the button takes one tap in 300 ms of the device's time
+
+        screen.binding.headerCard.actionButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(screen.dialog.isAttachedToWindow());
+        content.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        content.layout(0, 0, 1080, 1920);
+        screen.dialog.getBinding().recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(android.view.View.VISIBLE, screen.dialog.getBinding().footerLayout.getVisibility());
+        screen.dialog.getBinding().taxDebitOrderBinding.icon.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(shown(content, served.get("title").getAsString()));
+    }
+
+    public static boolean shown(android.view.View view, String text) {
         if (view.getVisibility() != android.view.View.VISIBLE) return false;
         if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().equals(text)) return true;
         for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {

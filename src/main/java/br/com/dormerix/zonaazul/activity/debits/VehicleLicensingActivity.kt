@@ -932,7 +932,7 @@ class VehicleLicensingActivity : BasePaymentActivity() {
             { crlvIncluded.value = it },
             { _, _, _ -> },
             { _ -> imageBottomSheet.show() },
-            { _ -> paymentOptionsInfoBottomSheet.show() },
+            { _ -> serviceFeeQuote.value?.let { paymentOptionsInfoBottomSheet.bindQuote(it) } },
             { selectedPaymentOption.value = it },
             { navController.navigate(LicensingStep.PaymentOption.route) },
             selectedOption = selectedPaymentOption.value,

@@ -180,4 +180,45 @@ public class VehicleLicensingFlowTest extends NoServerTest {
             EventBus.getDefault().unregister(this);
         }
     }
+
+    private static androidx.compose.ui.semantics.SemanticsNode clickableIcon(androidx.compose.ui.semantics.SemanticsNode node) {
+        if (node.getConfig().contains(androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getContentDescription())
+                && node.getConfig().get(androidx.compose.ui.semantics.SemanticsProperties.INSTANCE.getContentDescription()).toString().contains("forma de pagamento")
+                && node.getConfig().contains(androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick())) return node;
+        for (androidx.compose.ui.semantics.SemanticsNode child : node.getChildren()) {
+            androidx.compose.ui.semantics.SemanticsNode found = clickableIcon(child);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The payment option's info icon shows the served licensing_service_fee_info. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void infoIconShowsTheServedFeeExplanation() throws Exception {
+        com.google.gson.JsonObject served = com.google.gson.JsonParser.parseReader(new java.io.FileReader("stubs/server/data.json")).getAsJsonObject()
+                .getAsJsonObject("accounts").getAsJsonObject("remoteConfig").getAsJsonObject("licensing_service_fee_info");
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(
+                java.util.Collections.singletonMap("licensing_service_fee_info", served.toString()));
+        storedVehicle(3L, "ABC1D23");
+        EventBus.getDefault().register(this);
+        try {
+            VehicleLicensingActivity screen = Robolectric.buildActivity(VehicleLicensingActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+            assertTrue("the debits request did not fail", Await.until(() -> failed));
+            VehicleTaxesCheckout checkout = new Gson().fromJson("{\"items\":[{\"title\":\"Licenciamento 2026\"}],"
+                    + "\"paymentOptions\":[{\"title\":\"Pagar \u00e0 vista\",\"serviceFee\":3.5}]}", VehicleTaxesCheckout.class);
+            EventBus.getDefault().post(new TaxesCheckoutEvent(screen.getTaxesCheckoutRequest(), checkout, false, false));
+            settle(screen);
+            androidx.compose.ui.semantics.SemanticsNode icon = clickableIcon(ComposeNodes.rootNode(screen));
+            ((androidx.compose.ui.semantics.AccessibilityAction<kotlin.jvm.functions.Function0<Boolean>>) icon.getConfig()
+                    .get(androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick())).getAction().invoke();
+            settle(screen);
+            android.view.View content = screen.findViewById(android.R.id.content);
+            assertTrue(br.com.dormerix.zonaazul.activity.VehicleFinesDetailActivityTest.shown(content, served.get("title").getAsString()));
+            assertTrue(br.com.dormerix.zonaazul.activity.VehicleFinesDetailActivityTest.shown(content, served.get("text").getAsString()));
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+    }
 }
