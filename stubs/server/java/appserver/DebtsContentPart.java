@@ -42,6 +42,8 @@ public final class DebtsContentPart extends Part {
         final Set<String> uploads = new HashSet<>();                 // CRLV and form file upload keys handed out
         final Map<String, String> crlvImports = new HashMap<>();     // plate -> imported upload key
         final List<JsonObject> formAnswers = new ArrayList<>();
+        final Set<Long> documentsPending = new HashSet<>();       // licensing orders waiting for the owner's document
+        final Map<Long, JsonElement> pollAnswers = new HashMap<>(); // user id -> the poll's answers an order carried
     }
 
     /** A refusal whose body carries more than ErrorMessage's title and message (the 417 sheet's text and action). */
@@ -77,6 +79,7 @@ public final class DebtsContentPart extends Part {
             if (p.startsWith("help-center/")) return help(r);
             if (p.startsWith("editorial/")) return magazine(r);
             if (p.startsWith("form/")) return forms(r);
+            if (p.startsWith("web/documento-proprietario")) return ownersDocumentPage(r);
             return null;
         } catch (Answer a) {
             r.status = a.status;
@@ -264,7 +267,10 @@ public final class DebtsContentPart extends Part {
         JsonObject slip = null;
         for (JsonObject d : entry == null || !open.isEmpty() || !"LICENSING".equals(kind) ? List.<JsonObject>of() : debits(plate)) {
             JsonObject o = state().paidBy.get(id(d));
-            if (kind.equals(Store.text(d, "kind")) && o != null && "PAYMENT_PENDING".equals(Store.text(o, "status"))) { pending.add(d); slip = o; }
+            if (kind.equals(Store.text(d, "kind")) && o != null && ("PAYMENT_PENDING".equals(Store.text(o, "status")) || state().documentsPending.contains(id(o)))) {
+                pending.add(d);
+                slip = o;
+            }
         }
         JsonObject checkout = checkout(user, slip == null ? open : pending, kind);
         if (slip != null) checkout.add("order", slip);
@@ -503,19 +509,71 @@ public final class DebtsContentPart extends Part {
         return Request.EMPTY;
     }
 
-    /** After a licensing order, the owner's document when the vehicle lacks it; nothing for other orders. */
+    /**
+     * After a licensing order, the owner's document when the vehicle lacks it, with the site's page that takes it and the
+     * app's link it returns by (the order waits for it: its licensing checkout carries it); nothing for other orders.
+     */
     private Object requiredDocuments(Request r) {
         JsonArray list = new JsonArray();
+        JsonObject validation = null;
         String orderId = Store.text(r.json(), "orderId");
         if (orderId != null) {
             JsonObject order = ownOrder(r, Long.parseLong(orderId));
-            JsonObject v = store.vehicle(r.user(), Store.text(order, "registrationPlate"));
+            String plate = Store.text(order, "registrationPlate");
+            JsonObject v = store.vehicle(r.user(), plate);
+            state().documentsPending.remove(id(order));
             if ("LICENSING".equals(Store.text(order, "category")) && (v == null || Store.text(v, "ownersDocument") == null)) {
                 list.add(obj("type", "OWNERS_DOCUMENT", "title", "CPF do proprietário", "description", "Informe o CPF do proprietário para emitir o CRLV digital."));
+                validation = obj("url", "http://" + r.header("Host") + "/web/documento-proprietario?pedido=" + id(order),
+                        "callbackUrl", "sample-app://licensing?registrationPlate=" + plate);
+                state().documentsPending.add(id(order));
             }
         }
         return obj("title", list.isEmpty() ? "Tudo certo" : "Falta um documento", "text", list.isEmpty() ? "Não há documentos pendentes."
-                : "Envie os documentos abaixo para concluir.", "requiredDocuments", list, "npsReview", false, "showBrandAmbassador", false);
+                : "Envie os documentos abaixo para concluir.", "requiredDocuments", list, "webValidation", validation, "npsReview", false, "showBrandAmbassador", false);
+    }
+
+    /**
+     * The site's page that takes the owner's CPF for a licensing order waiting for it: GET shows its form, POST checks the
+     * CPF, keeps it on the user's vehicle and sends the browser back to the app by the order's link (with the page's
+     * externalWebValidation flag).
+     */
+    private Object ownersDocumentPage(Request r) {
+        String orderId = r.query("pedido") != null ? r.query("pedido") : r.field("pedido");
+        Long id = orderId == null || !orderId.matches("\\d+") ? null : Long.valueOf(orderId);
+        if (id == null || !state().documentsPending.contains(id)) throw new Refusal(404, "Pedido não encontrado", "Este pedido não espera o documento do proprietário.");
+        JsonObject order = state().orders.get(id);
+        String plate = Store.text(order, "registrationPlate");
+        String flag = "true".equals(r.query("externalWebValidation")) || "true".equals(r.field("externalWebValidation")) ? "true" : "false";
+        if ("GET".equals(r.method)) {
+            r.replyHeaders.put("Content-Type", "text/html; charset=utf-8");
+            return ("<!DOCTYPE html><html lang=\"pt-BR\"><head><meta charset=\"utf-8\"><title>CPF do proprietário</title></head><body>"
+                    + "<h1>CPF do proprietário</h1><p>Informe o CPF do proprietário do veículo " + plate + " para emitir o CRLV digital.</p>"
+                    + "<form method=\"post\" action=\"/web/documento-proprietario\"><input type=\"hidden\" name=\"pedido\" value=\"" + id + "\">"
+                    + "<input type=\"hidden\" name=\"externalWebValidation\" value=\"" + flag + "\">"
+                    + "<input name=\"cpf\" inputmode=\"numeric\" placeholder=\"000.000.000-00\"><button type=\"submit\">Confirmar</button></form></body></html>")
+                    .getBytes(StandardCharsets.UTF_8);
+        }
+        if (!"POST".equals(r.method)) return null;
+        String cpf = String.valueOf(r.field("cpf")).replaceAll("[.\\-\\s]", "");
+        if (!validCpf(cpf)) throw new Refusal(400, "CPF inválido", "Confira o CPF do proprietário: são 11 números, como 000.000.000-00.");
+        JsonObject vehicle = store.vehicle(store.users.get(state().orderOwner.get(id)), plate);
+        if (vehicle == null) throw new Refusal(404, "Veículo não encontrado", "O veículo " + plate + " não está mais na conta.");
+        vehicle.addProperty("ownersDocument", cpf);
+        r.status = 302;
+        r.replyHeaders.put("Location", "sample-app://licensing?registrationPlate=" + plate + ("true".equals(flag) ? "&externalWebValidation=true" : ""));
+        return Request.EMPTY;
+    }
+
+    /** A CPF's eleven digits with its two check digits right (not all the same digit). */
+    private static boolean validCpf(String cpf) {
+        if (!cpf.matches("\\d{11}") || cpf.chars().distinct().count() == 1) return false;
+        for (int check = 9; check < 11; check++) {
+            int sum = 0;
+            for (int i = 0; i < check; i++) sum += (cpf.charAt(i) - '0') * (check + 1 - i);
+            if ((sum * 10 % 11) % 10 != cpf.charAt(check) - '0') return false;
+        }
+        return true;
     }
 
     /** The debts dashboard of a vehicle: the total and one card per kind, with what is open (or why it cannot be read). */

@@ -53,6 +53,7 @@ public final class LocalServer implements AutoCloseable {
         route(insurance, "cep", "clube", "insurance", "insurance-policy", "insurer", "insurer-assistance",
                 "micro-insurance", "public-parking/login");
         route(debts, "editorial", "fine-appeal", "help-center", "tax", "form");
+        route(debts, "web/documento-proprietario");
         route(new PlacesPart(store), "places");
         HttpServer bound = null;
         for (int tries = 0; bound == null; tries++) {
