@@ -23,6 +23,8 @@ class SheetStateCallback(val target: Any, val kind: Int) : BottomSheetBehavior.B
             (sheet.parent as? ViewGroup)?.removeView(sheet)
             // The confirm overlay tells its owner it closed; the owner reads the answer from dismissType.
             if (newState == BottomSheetBehavior.STATE_HIDDEN && sheet is app.sheet.InfoOverlayView) sheet.listener.onDismiss()
+            // The poll sheet tells its owner, which sends the answers with the order.
+            if (newState == BottomSheetBehavior.STATE_HIDDEN && sheet is app.sheet.LoadingOverlayView) sheet.listener?.onDismiss()
             // The micro insurance receipt sheet reports whether its button (confirm) closed it.
             if (newState == BottomSheetBehavior.STATE_HIDDEN && sheet is app.sheet.MicroInsuranceReceiptSheet) { sheet.listener?.onResult(sheet.confirm); sheet.confirm = false }
         } else {

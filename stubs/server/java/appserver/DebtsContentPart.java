@@ -162,6 +162,8 @@ public final class DebtsContentPart extends Part {
         }
         JsonObject lic = entry.getAsJsonObject("licensing");
         if (lic != null) out.add(debit(lic, "LICENSING", plate, "Licenciamento " + lic.get("year"), lic.get("amount")));
+        JsonObject crlv = entry.getAsJsonObject("crlv");
+        if (crlv != null) out.add(debit(crlv, "CRLV", plate, "CRLV digital " + crlv.get("year"), crlv.get("amount")));
         return out;
     }
 
@@ -257,12 +259,23 @@ public final class DebtsContentPart extends Part {
         return out;
     }
 
-    /** The open debits of the user's plate for an ipva, licensing or crlv pre-checkout (crlv is issued by paying the licensing). */
+    /**
+     * The open debits of the user's plate for an ipva, licensing or crlv pre-checkout; the CRLV is issued once the
+     * licensing is paid: until then its checkout has nothing to pay and tells that the licensing is pending.
+     */
     private Object typedCheckout(Request r, String kind) {
         JsonObject user = r.user();
         JsonObject entry = plateEntry(r, user);
         String plate = plate(r);
-        // A licensing whose bank slip is still pending comes back with that order, which the screen shows.
+        if ("CRLV".equals(kind) && entry != null && !licensingPaid(entry)) {
+            JsonObject checkout = checkout(user, List.of(), kind);
+            checkout.addProperty("hasPendingLicensing", true);
+            checkout.add("successMessage", obj("title", "Licenciamento em aberto", "body", "O CRLV digital do veículo " + plate + " é emitido depois que o licenciamento "
+                    + entry.getAsJsonObject("licensing").get("year") + " é pago."));
+            return checkout;
+        }
+        // A licensing whose bank slip is still pending, or whose paid order waits for the owner's document, comes back
+        // with that order, which the screen shows (and follows).
         List<JsonObject> open = entry == null ? List.of() : unpaid(plate, kind), pending = new ArrayList<>();
         JsonObject slip = null;
         for (JsonObject d : entry == null || !open.isEmpty() || !"LICENSING".equals(kind) ? List.<JsonObject>of() : debits(plate)) {
@@ -310,8 +323,10 @@ public final class DebtsContentPart extends Part {
         options.add(option(installments == null ? "Pagar à vista" : "Pagar à vista ou em até " + installments.size() + "x no cartão", subtotal, fee, preferred));
         options.add(obj("title", "Boleto bancário", "text", "Compensação em até 3 dias úteis", "paymentType", "BANKSLIP", "subtotal", round(subtotal),
                 "serviceFee", fee, "total", total, "totalDisplay", total, "paymentEnabled", true));
+        // The poll goes with the user's debts checkouts until an order carries its answers.
+        JsonElement poll = debits.isEmpty() || state().pollAnswers.containsKey(user.get("id").getAsLong()) ? null : data().get("poll");
         return obj("items", items, "subtotal", round(subtotal), "serviceFee", fee, "total", total, "totalDisplay", total, "paymentEnabled", !debits.isEmpty(),
-                "footerPaymentText", "Inclui taxa de serviço de " + Store.money(fee) + ".", "preferredPaymentMethod", preferred, "paymentOptions", options);
+                "footerPaymentText", "Inclui taxa de serviço de " + Store.money(fee) + ".", "preferredPaymentMethod", preferred, "paymentOptions", options, "poll", poll);
     }
 
     /** The option to pay now with the user's preferred stored method (a card or the balance), or with one the user picks. */
@@ -345,8 +360,9 @@ public final class DebtsContentPart extends Part {
             debits = ticketDebits(user, body.get("ticketId"));
             plate = Store.text(debits.get(0), "plate");
         } else {
-            plateEntry(r, user);
+            JsonObject entry = plateEntry(r, user);
             plate = plate(r);
+            if ("CRLV".equals(kind) && entry != null && !licensingPaid(entry)) throw new Refusal(409, "Licenciamento em aberto", "Pague o licenciamento antes de emitir o CRLV digital.");
             debits = new ArrayList<>();
             JsonArray ids = arr(body, "id");
             for (JsonObject d : unpaid(plate, kind)) if (ids.isEmpty() || ids.contains(d.get("id"))) debits.add(d);
@@ -378,6 +394,8 @@ public final class DebtsContentPart extends Part {
             state().paidBy.put(id(d), order);
         }
         state().orderDebits.put(id(order), ids);
+        JsonElement answers = body.get("poll");
+        if (answers != null && answers.isJsonObject() && answers.getAsJsonObject().size() > 0) state().pollAnswers.put(user.get("id").getAsLong(), answers);
         boolean approved = "PAYMENT_APPROVED".equals(Store.text(order, "status"));
         double total = order.get("total").getAsDouble();
         long userId = user.get("id").getAsLong();
@@ -606,7 +624,7 @@ public final class DebtsContentPart extends Part {
                 card.addProperty("statusColor", open.isEmpty() ? "#2E7D32" : "#C62828");
             } else if ("CRLV".equals(id)) {
                 boolean ready = entry != null && crlvReady(plate);
-                card.addProperty("subtitle", ready ? "Documento disponível" : "Pague o licenciamento para emitir");
+                card.addProperty("subtitle", ready ? "Documento disponível" : entry != null && licensingPaid(entry) ? "Emita o CRLV digital" : "Pague o licenciamento para emitir");
                 card.addProperty("status", ready ? "OK" : "PENDING");
             }
             cards.add(card);
@@ -623,8 +641,15 @@ public final class DebtsContentPart extends Part {
         return entry == null ? null : state().paidBy.get(id(entry.getAsJsonObject("licensing")));
     }
 
+    private boolean licensingPaid(JsonObject entry) {
+        JsonObject o = licensingOrder(entry);
+        return o != null && "PAYMENT_APPROVED".equals(Store.text(o, "status"));
+    }
+
+    /** The CRLV is ready once it is issued (its order paid) or its PDF imported. */
     private boolean crlvReady(String plate) {
-        JsonObject o = licensingOrder(plates().getAsJsonObject(plate));
+        JsonObject crlv = plates().getAsJsonObject(plate).getAsJsonObject("crlv");
+        JsonObject o = crlv == null ? null : state().paidBy.get(id(crlv));
         return state().crlvImports.containsKey(plate) || (o != null && "PAYMENT_APPROVED".equals(Store.text(o, "status")));
     }
 
@@ -638,11 +663,13 @@ public final class DebtsContentPart extends Part {
                     "text", "Documento válido em todo o território nacional.", "data", crlvData(entry, plate));
             options.add(obj("type", "OPEN", "title", "Abrir documento", "subtitle", "PDF do CRLV digital"));
         } else {
+            boolean licensed = entry != null && licensingPaid(entry);
             detail = obj("status", entry == null ? "MISSING" : "PENDING", "title", "CRLV digital indisponível", "text", entry == null
-                    ? "Não encontramos o licenciamento deste veículo. Importe o PDF do documento." : "O CRLV é emitido depois do pagamento do licenciamento.",
-                    "order", licensingOrder(entry));
+                    ? "Não encontramos o licenciamento deste veículo. Importe o PDF do documento." : licensed ? "O licenciamento está pago: emita o CRLV digital."
+                    : "O CRLV é emitido depois do pagamento do licenciamento.", "order", licensed ? null : licensingOrder(entry));
             if (entry != null) {
-                options.add(obj("type", "PURCHASE", "title", "Pagar licenciamento", "subtitle", Store.money(amount(entry.getAsJsonObject("licensing")) )));
+                options.add(obj("type", "PURCHASE", "title", licensed ? "Emitir CRLV digital" : "Pagar licenciamento",
+                        "subtitle", Store.money(amount(entry.getAsJsonObject(licensed ? "crlv" : "licensing")))));
             }
             options.add(obj("type", "FILE_IMPORT", "title", "Importar PDF", "subtitle", "Já tem o documento? Importe o arquivo"));
         }
@@ -1069,17 +1096,18 @@ public final class DebtsContentPart extends Part {
         switch (String.valueOf(type).toLowerCase(Locale.ROOT)) {
             case "tickets": return "FINES";
             case "ipva": return "IPVA";
-            case "licensing": case "crlv": return "LICENSING";
+            case "licensing": return "LICENSING";
+            case "crlv": return "CRLV";
             default: throw new Refusal(404, "Tipo de débito desconhecido: " + type);
         }
     }
 
     private static String kindName(String kind) {
-        return "FINES".equals(kind) ? "multas" : "IPVA".equals(kind) ? "IPVA" : "licenciamento";
+        return "FINES".equals(kind) ? "multas" : "IPVA".equals(kind) ? "IPVA" : "CRLV".equals(kind) ? "CRLV digital" : "licenciamento";
     }
 
     private static String kindTitle(String kind) {
-        return "FINES".equals(kind) ? "Multas" : "IPVA".equals(kind) ? "IPVA" : "Licenciamento";
+        return "FINES".equals(kind) ? "Multas" : "IPVA".equals(kind) ? "IPVA" : "CRLV".equals(kind) ? "CRLV digital" : "Licenciamento";
     }
 
     private static JsonArray arr(JsonObject o, String name) {

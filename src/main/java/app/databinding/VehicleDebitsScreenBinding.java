@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.sheet.ImageBottomSheet;
 import app.sheet.LoadingOverlayView;
-import app.sheet.SlideConfirmBottomSheet;
+import app.sheet.InfoOverlayView;
 import app.sheets.PaymentOptionsSheet;
 import app.util.messages.RegisterVehicleNumberBottomSheet;
 import br.com.dormerix.zonaazul.model.CRLVDetail;
@@ -37,7 +37,7 @@ public final class VehicleDebitsScreenBinding implements ViewBinding {
     public final LoadingSlideView loading;
     public final RegisterVehicleNumberBottomSheet renavamSheet;
     public final ImageBottomSheet overlay;
-    public final SlideConfirmBottomSheet infoOverlay;
+    public final InfoOverlayView infoOverlay;
     public final LoadingOverlayView pollSheet;
     public final SelectVehicleBottomSheet vehicleSheet;
     public final PaymentOptionsSheet paymentOptionsSheet;
@@ -53,6 +53,8 @@ public final class VehicleDebitsScreenBinding implements ViewBinding {
     private final TextView footerText;
     private final TextView errorTitle;
     private final TextView errorText;
+    /** The status's button (its label), under its text. */
+    public final Button errorButton;
 
     // Values the screen binds: the pending order, the vehicle, the footer text, the taxes status,
     // the error shown in place of the list and the CRLV detail.
@@ -122,6 +124,7 @@ public final class VehicleDebitsScreenBinding implements ViewBinding {
         this.footerText = root.findViewById(R.id.footer_text);
         this.errorTitle = root.findViewById(R.id.error_title);
         this.errorText = root.findViewById(R.id.error_text);
+        this.errorButton = root.findViewById(R.id.error_button);
     }
 
     public Order getOrder() {

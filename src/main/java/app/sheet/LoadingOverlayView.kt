@@ -8,7 +8,6 @@ import androidx.core.view.updateLayoutParams
 import androidx.databinding.DataBindingUtil
 import app.databinding.ViewPagerBinding
 import callbacks.SheetStateCallback
-import app.events.EventToken
 import br.com.dormerix.zonaazul.adapter.LockableViewPager
 import br.com.dormerix.zonaazul.model.PollQuestions
 import br.com.dormerix.zonaazul.utils.AppUtils
@@ -26,7 +25,8 @@ class LoadingOverlayView @JvmOverloads constructor(
     val binding: ViewPagerBinding
     val pager: LockableViewPager
 
-    var listener: EventToken? = null
+    /** Told once the sheet has closed (the last question answered). */
+    var listener: DismissEventListener? = null
 
     /**
      * Replaced by a new empty map on every show, so answers never carry over; reading it before

@@ -3,6 +3,7 @@ package app.ui2
 import android.os.Bundle
 import android.view.View
 import adapters.BindingRecyclerAdapter
+import br.com.dormerix.zonaazul.model.Banner
 import br.com.dormerix.zonaazul.model.ErrorMessage
 import br.com.dormerix.zonaazul.model.TaxRequestDate
 import br.com.dormerix.zonaazul.utils.PriceFormatter
@@ -17,7 +18,8 @@ import app.events.VehicleUpdateHolder
 import app.flow.FlowLauncher
 import app.sheet.ImageBottomSheet
 import app.sheet.LoadingOverlayView
-import app.sheet.SlideConfirmBottomSheet
+import app.sheet.DismissEventListener
+import app.sheet.InfoOverlayView
 import app.sheets.PaymentOptionsSheet
 import app.util.messages.RegisterVehicleNumberBottomSheet
 import adapters.DateHeaderItem
@@ -52,7 +54,7 @@ open class VehicleDebitsActivity : BasePaymentActivity() {
     @JvmField var vehicleSheet: SelectVehicleBottomSheet? = null
     @JvmField var renavamSheet: RegisterVehicleNumberBottomSheet? = null
     @JvmField var overlay: ImageBottomSheet? = null
-    @JvmField var infoOverlay: SlideConfirmBottomSheet? = null
+    @JvmField var infoOverlay: InfoOverlayView? = null
     @JvmField var pollSheet: LoadingOverlayView? = null
 
     // "CRLV", "LICENSING", "FINES", "FINE_APPEAL" or "IPVA": which debits this screen shows.
@@ -107,19 +109,38 @@ open class VehicleDebitsActivity : BasePaymentActivity() {
         renavamSheet?.setEventListener(common.SwitchingCallback(this, 0))
         overlay = binding.overlay
         infoOverlay = binding.infoOverlay
+        // The owner's answer ("O veículo está em seu nome?"): yes goes on to the poll or the payment, no asks for the CPF.
+        infoOverlay?.listener = DismissEventListener { VehicleTaxesCheckoutCallback(this).onIndex(infoOverlay!!.dismissType) }
         pollSheet = binding.pollSheet
+        // The poll answered: its answers go with the order.
+        pollSheet?.listener = DismissEventListener { poll = HashMap(pollSheet!!.pollAnswers.entries.associate { "${it.key}" to "${it.value}" }); continueCheckout() }
         paymentOptionsSheet = binding.paymentOptionsSheet
         // The fines list pays the picked fines with the option chosen on this sheet.
         if (this is br.com.dormerix.zonaazul.activity.VehicleFinesActivity) paymentOptionsSheet?.setDismissEventListener(actions.DismissAction(this, 19))
         if (type == null) type = intent.getStringExtra("type")
         deepLink = intent.getStringExtra("deepLink")
         if (vehicle == null) vehicle = SessionManager2.getSelectedVehicle(this)
+        cpf = SessionManager2.getUser()?.document
         if (titleRes != 0) setTitle(titleRes)
         binding.headerBlock.closeButton?.setOnClickListener { onBackPressed() }
         binding.appBar.helpButton?.setOnClickListener { openHelpCenter(type ?: screenName, null) }
-        // The pay button (as VehicleActionListener's action 6, which is off the build list).
+        // The pay button (as VehicleActionListener's action 6, which is off the build list): the CRLV first asks
+        // whether the vehicle is in the user's name.
         binding.bottomSheetBlock.bottomSheetButton.setOnClickListener {
-            if (paymentEnabled) { paymentEnabled = false; startFinesPayment(true) }
+            if (paymentEnabled && type == "CRLV") {
+                infoOverlay?.banner = Banner("O veículo está em seu nome?", "CPF: <font color='#09B6F3'>" + PriceFormatter.formatCpf(cpf) + "</font>", null, null, null, null, null, null)
+                infoOverlay?.show()
+            } else if (paymentEnabled) startFinesPayment(true)
+            paymentEnabled = false
+        }
+        // The status's button (as VehicleActionListener's action 1).
+        binding.errorButton.setOnClickListener {
+            when (debitStatus?.status) {
+                VehicleDebitStatus.STATUS.EXCEPTION, VehicleDebitStatus.STATUS.EXCEPTION_WAITING -> showDebitError()
+                VehicleDebitStatus.STATUS.RENAVAM_ERROR -> openVehicleEdit(vehicle?.id)
+                VehicleDebitStatus.STATUS.CRLV_LICENSING_MISSING -> FlowLauncher(this, "LICENSING").start(0)
+                else -> { renavamSheet?.setVehicle(vehicle); renavamSheet?.show() }
+            }
         }
     }
 
@@ -197,6 +218,8 @@ open class VehicleDebitsActivity : BasePaymentActivity() {
         } else {
             binding.errorMessage = null
         }
+        binding.errorButton.text = status?.label
+        binding.errorButton.visibility = if (isError && status?.label != null) View.VISIBLE else View.GONE
         paymentEnabled = status?.isPaymentEnabled ?: paymentEnabled
         // The pay button: the total of the picked debits, while they can be paid.
         val total = status?.totalDisplay ?: status?.total

@@ -10,6 +10,7 @@ import br.com.dormerix.zonaazul.App
 import br.com.dormerix.zonaazul.model.Order
 import br.com.dormerix.zonaazul.model.OrderPaymentRequest
 import br.com.dormerix.zonaazul.model.PaymentFingerprintBody
+import br.com.dormerix.zonaazul.model.ProductBuyRequest
 import br.com.dormerix.zonaazul.model.TaxOrderRequest
 import br.com.dormerix.zonaazul.model.TrustedDeviceSheet
 import br.com.dormerix.zonaazul.model.VehicleDebitRequest
@@ -239,6 +240,7 @@ class VehicleCRLVCheckoutActivity : VehicleDebitsActivity() {
         // The screen key is the lowercase form of CRLV, taken in the default locale.
         screenName = "CRLV".lowercase(Locale.getDefault())
         titleRes = R.string.vehicle_crlv_title
+        type = "CRLV"
 
         super.onCreate(savedInstanceState)
 
@@ -378,6 +380,7 @@ class VehicleCRLVCheckoutActivity : VehicleDebitsActivity() {
             paymentEnabled,
             refresh,
             if (vehicleTaxesCheckout?.hasPendingLicensing == true) "CRLV_LICENSING_MISSING" else null,
+            label = if (vehicleTaxesCheckout?.hasPendingLicensing == true) getString(R.string.vehicle_crlv_licensing_missing_button) else null,
             message = vehicleTaxesCheckout?.successMessage
         )
 
@@ -400,6 +403,22 @@ class VehicleCRLVCheckoutActivity : VehicleDebitsActivity() {
             else
                 "no-debits", null, false)
         }
+    }
+
+    /**
+     * The owner confirmed (and answered the poll): the checkout's total is paid through the buy dialog, whose slide
+     * comes back to [trackSlideToPay] and posts the order.
+     */
+    override fun continueCheckout() {
+        super.continueCheckout()
+        val checkout = vehicleTaxesCheckout ?: return
+        paymentMethod = checkout.preferredPaymentMethod
+        val request = ProductBuyRequest()
+        request.paymentMethod = paymentMethod
+        request.marketPlaceValue = checkout.totalDisplay ?: checkout.total
+        request.paymentType = "CRLV"
+        request.productOrder = buildProductOrder(null, null, checkout.total, checkout.totalDisplay, "CRLV")
+        startProductBuy(request, 235)
     }
 
     override fun onRetry() {
