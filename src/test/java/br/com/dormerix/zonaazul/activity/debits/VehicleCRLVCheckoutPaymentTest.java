@@ -18,11 +18,13 @@ import host.ProviderStart;
 import java.time.Duration;
 import java.util.Collections;
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 
@@ -30,6 +32,14 @@ import org.robolectric.shadows.ShadowChoreographer;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProviderStart.class)
 public class VehicleCRLVCheckoutPaymentTest {
+
+    private ActivityController<VehicleCRLVCheckoutActivity> controller;
+
+    /** The screen closes, so nothing of it keeps running into the next test. */
+    @After
+    public void closeScreen() {
+        if (controller != null) controller.pause().stop().destroy();
+    }
 
     /** Two seconds of the device, its screen laid out as it goes. */
     private static void idle(android.app.Activity screen) {
@@ -41,10 +51,11 @@ public class VehicleCRLVCheckoutPaymentTest {
         }
     }
 
-    private static VehicleCRLVCheckoutActivity answered(String checkout) {
+    private VehicleCRLVCheckoutActivity answered(String checkout) {
         ShadowChoreographer.setPaused(true);
-        VehicleCRLVCheckoutActivity screen = Robolectric.buildActivity(VehicleCRLVCheckoutActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), VehicleCRLVCheckoutActivity.class)).setup().get();
+        controller = Robolectric.buildActivity(VehicleCRLVCheckoutActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VehicleCRLVCheckoutActivity.class)).setup();
+        VehicleCRLVCheckoutActivity screen = controller.get();
         idle(screen);
         VehicleDebitOrderEvent lookup = new VehicleDebitOrderEvent("crlv", null, null, null, null, null);
         screen.setVehicleDebitOrderEvent(lookup);

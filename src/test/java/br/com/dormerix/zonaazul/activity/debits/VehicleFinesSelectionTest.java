@@ -89,7 +89,7 @@ public class VehicleFinesSelectionTest extends NoServerTest {
         assertEquals(java.util.Arrays.asList(41L, 42L), screen.getCheckoutRequest().items);
     }
 
-    /** The payment options sheet of the picked fines pays them: its bank slip row opens the slip for both fines. */
+    /** The payment options sheet of the picked fines pays them: its bank slip row's pay button opens the slip for both fines. */
     @Test
     public void bankSlipOptionPaysThePickedFines() {
         storedVehicle(3L, "ABC1D23");
@@ -110,6 +110,9 @@ public class VehicleFinesSelectionTest extends NoServerTest {
         options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         options.layout(0, 0, 1080, 1920);
         options.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        // The option's price details are shown first; their pay button pays it.
+        screen.paymentOptionsSheet.getBinding().taxDebitOrderBinding.payButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
 
         android.content.Intent slip = shadowOf(screen).getNextStartedActivity();
