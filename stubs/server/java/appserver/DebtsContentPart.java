@@ -42,6 +42,8 @@ public final class DebtsContentPart extends Part {
         final Set<String> uploads = new HashSet<>();                 // CRLV and form file upload keys handed out
         final Map<String, String> crlvImports = new HashMap<>();     // plate -> imported upload key
         final List<JsonObject> formAnswers = new ArrayList<>();
+        final Set<Long> documentsPending = new HashSet<>();       // licensing orders waiting for the owner's document
+        final Map<Long, JsonElement> pollAnswers = new HashMap<>(); // user id -> the poll's answers an order carried
     }
 
     /** A refusal whose body carries more than ErrorMessage's title and message (the 417 sheet's text and action). */
@@ -77,6 +79,7 @@ public final class DebtsContentPart extends Part {
             if (p.startsWith("help-center/")) return help(r);
             if (p.startsWith("editorial/")) return magazine(r);
             if (p.startsWith("form/")) return forms(r);
+            if (p.startsWith("web/documento-proprietario")) return ownersDocumentPage(r);
             return null;
         } catch (Answer a) {
             r.status = a.status;
@@ -159,6 +162,8 @@ public final class DebtsContentPart extends Part {
         }
         JsonObject lic = entry.getAsJsonObject("licensing");
         if (lic != null) out.add(debit(lic, "LICENSING", plate, "Licenciamento " + lic.get("year"), lic.get("amount")));
+        JsonObject crlv = entry.getAsJsonObject("crlv");
+        if (crlv != null) out.add(debit(crlv, "CRLV", plate, "CRLV digital " + crlv.get("year"), crlv.get("amount")));
         return out;
     }
 
@@ -254,17 +259,31 @@ public final class DebtsContentPart extends Part {
         return out;
     }
 
-    /** The open debits of the user's plate for an ipva, licensing or crlv pre-checkout (crlv is issued by paying the licensing). */
+    /**
+     * The open debits of the user's plate for an ipva, licensing or crlv pre-checkout; the CRLV is issued once the
+     * licensing is paid: until then its checkout has nothing to pay and tells that the licensing is pending.
+     */
     private Object typedCheckout(Request r, String kind) {
         JsonObject user = r.user();
         JsonObject entry = plateEntry(r, user);
         String plate = plate(r);
-        // A licensing whose bank slip is still pending comes back with that order, which the screen shows.
+        if ("CRLV".equals(kind) && entry != null && !licensingPaid(entry)) {
+            JsonObject checkout = checkout(user, List.of(), kind);
+            checkout.addProperty("hasPendingLicensing", true);
+            checkout.add("successMessage", obj("title", "Licenciamento em aberto", "body", "O CRLV digital do veículo " + plate + " é emitido depois que o licenciamento "
+                    + entry.getAsJsonObject("licensing").get("year") + " é pago."));
+            return checkout;
+        }
+        // A licensing whose bank slip is still pending, or whose paid order waits for the owner's document, comes back
+        // with that order, which the screen shows (and follows).
         List<JsonObject> open = entry == null ? List.of() : unpaid(plate, kind), pending = new ArrayList<>();
         JsonObject slip = null;
         for (JsonObject d : entry == null || !open.isEmpty() || !"LICENSING".equals(kind) ? List.<JsonObject>of() : debits(plate)) {
             JsonObject o = state().paidBy.get(id(d));
-            if (kind.equals(Store.text(d, "kind")) && o != null && "PAYMENT_PENDING".equals(Store.text(o, "status"))) { pending.add(d); slip = o; }
+            if (kind.equals(Store.text(d, "kind")) && o != null && ("PAYMENT_PENDING".equals(Store.text(o, "status")) || state().documentsPending.contains(id(o)))) {
+                pending.add(d);
+                slip = o;
+            }
         }
         JsonObject checkout = checkout(user, slip == null ? open : pending, kind);
         if (slip != null) checkout.add("order", slip);
@@ -304,8 +323,10 @@ public final class DebtsContentPart extends Part {
         options.add(option(installments == null ? "Pagar à vista" : "Pagar à vista ou em até " + installments.size() + "x no cartão", subtotal, fee, preferred));
         options.add(obj("title", "Boleto bancário", "text", "Compensação em até 3 dias úteis", "paymentType", "BANKSLIP", "subtotal", round(subtotal),
                 "serviceFee", fee, "total", total, "totalDisplay", total, "paymentEnabled", true));
+        // The poll goes with the user's debts checkouts until an order carries its answers.
+        JsonElement poll = debits.isEmpty() || state().pollAnswers.containsKey(user.get("id").getAsLong()) ? null : data().get("poll");
         return obj("items", items, "subtotal", round(subtotal), "serviceFee", fee, "total", total, "totalDisplay", total, "paymentEnabled", !debits.isEmpty(),
-                "footerPaymentText", "Inclui taxa de serviço de " + Store.money(fee) + ".", "preferredPaymentMethod", preferred, "paymentOptions", options);
+                "footerPaymentText", "Inclui taxa de serviço de " + Store.money(fee) + ".", "preferredPaymentMethod", preferred, "paymentOptions", options, "poll", poll);
     }
 
     /** The option to pay now with the user's preferred stored method (a card or the balance), or with one the user picks. */
@@ -313,10 +334,9 @@ public final class DebtsContentPart extends Part {
         boolean balance = method != null && "BALANCE".equals(Store.text(method, "type"));
         String text = method == null ? "Escolha o cartão ou o saldo" : Store.text(method, "lastDigits") != null
                 ? "Cartão final " + Store.text(method, "lastDigits") : "Saldo da conta";
-        JsonObject o = obj("title", title, "text", text, "paymentType", balance ? "BALANCE" : "CREDIT", "subtotal", round(subtotal),
+        // Its price details (the fee, none for the fine appeal) are shown before it is paid.
+        return obj("title", title, "text", text, "paymentType", balance ? "BALANCE" : "CREDIT", "subtotal", round(subtotal), "serviceFee", fee,
                 "total", round(subtotal + fee), "totalDisplay", round(subtotal + fee), "preferredPaymentMethod", method, "paymentEnabled", true);
-        if (fee > 0) o.addProperty("serviceFee", fee);
-        return o;
     }
 
     /** The user's preferred stored payment method (else the first), as the payments part keeps them in the User. */
@@ -340,8 +360,9 @@ public final class DebtsContentPart extends Part {
             debits = ticketDebits(user, body.get("ticketId"));
             plate = Store.text(debits.get(0), "plate");
         } else {
-            plateEntry(r, user);
+            JsonObject entry = plateEntry(r, user);
             plate = plate(r);
+            if ("CRLV".equals(kind) && entry != null && !licensingPaid(entry)) throw new Refusal(409, "Licenciamento em aberto", "Pague o licenciamento antes de emitir o CRLV digital.");
             debits = new ArrayList<>();
             JsonArray ids = arr(body, "id");
             for (JsonObject d : unpaid(plate, kind)) if (ids.isEmpty() || ids.contains(d.get("id"))) debits.add(d);
@@ -373,6 +394,8 @@ public final class DebtsContentPart extends Part {
             state().paidBy.put(id(d), order);
         }
         state().orderDebits.put(id(order), ids);
+        JsonElement answers = body.get("poll");
+        if (answers != null && answers.isJsonObject() && answers.getAsJsonObject().size() > 0) state().pollAnswers.put(user.get("id").getAsLong(), answers);
         boolean approved = "PAYMENT_APPROVED".equals(Store.text(order, "status"));
         double total = order.get("total").getAsDouble();
         long userId = user.get("id").getAsLong();
@@ -504,19 +527,71 @@ public final class DebtsContentPart extends Part {
         return Request.EMPTY;
     }
 
-    /** After a licensing order, the owner's document when the vehicle lacks it; nothing for other orders. */
+    /**
+     * After a licensing order, the owner's document when the vehicle lacks it, with the site's page that takes it and the
+     * app's link it returns by (the order waits for it: its licensing checkout carries it); nothing for other orders.
+     */
     private Object requiredDocuments(Request r) {
         JsonArray list = new JsonArray();
+        JsonObject validation = null;
         String orderId = Store.text(r.json(), "orderId");
         if (orderId != null) {
             JsonObject order = ownOrder(r, Long.parseLong(orderId));
-            JsonObject v = store.vehicle(r.user(), Store.text(order, "registrationPlate"));
+            String plate = Store.text(order, "registrationPlate");
+            JsonObject v = store.vehicle(r.user(), plate);
+            state().documentsPending.remove(id(order));
             if ("LICENSING".equals(Store.text(order, "category")) && (v == null || Store.text(v, "ownersDocument") == null)) {
                 list.add(obj("type", "OWNERS_DOCUMENT", "title", "CPF do proprietário", "description", "Informe o CPF do proprietário para emitir o CRLV digital."));
+                validation = obj("url", "http://" + r.header("Host") + "/web/documento-proprietario?pedido=" + id(order),
+                        "callbackUrl", "sample-app://licensing?registrationPlate=" + plate);
+                state().documentsPending.add(id(order));
             }
         }
         return obj("title", list.isEmpty() ? "Tudo certo" : "Falta um documento", "text", list.isEmpty() ? "Não há documentos pendentes."
-                : "Envie os documentos abaixo para concluir.", "requiredDocuments", list, "npsReview", false, "showBrandAmbassador", false);
+                : "Envie os documentos abaixo para concluir.", "requiredDocuments", list, "webValidation", validation, "npsReview", false, "showBrandAmbassador", false);
+    }
+
+    /**
+     * The site's page that takes the owner's CPF for a licensing order waiting for it: GET shows its form, POST checks the
+     * CPF, keeps it on the user's vehicle and sends the browser back to the app by the order's link (with the page's
+     * externalWebValidation flag).
+     */
+    private Object ownersDocumentPage(Request r) {
+        String orderId = r.query("pedido") != null ? r.query("pedido") : r.field("pedido");
+        Long id = orderId == null || !orderId.matches("\\d+") ? null : Long.valueOf(orderId);
+        if (id == null || !state().documentsPending.contains(id)) throw new Refusal(404, "Pedido não encontrado", "Este pedido não espera o documento do proprietário.");
+        JsonObject order = state().orders.get(id);
+        String plate = Store.text(order, "registrationPlate");
+        String flag = "true".equals(r.query("externalWebValidation")) || "true".equals(r.field("externalWebValidation")) ? "true" : "false";
+        if ("GET".equals(r.method)) {
+            r.replyHeaders.put("Content-Type", "text/html; charset=utf-8");
+            return ("<!DOCTYPE html><html lang=\"pt-BR\"><head><meta charset=\"utf-8\"><title>CPF do proprietário</title></head><body>"
+                    + "<h1>CPF do proprietário</h1><p>Informe o CPF do proprietário do veículo " + plate + " para emitir o CRLV digital.</p>"
+                    + "<form method=\"post\" action=\"/web/documento-proprietario\"><input type=\"hidden\" name=\"pedido\" value=\"" + id + "\">"
+                    + "<input type=\"hidden\" name=\"externalWebValidation\" value=\"" + flag + "\">"
+                    + "<input name=\"cpf\" inputmode=\"numeric\" placeholder=\"000.000.000-00\"><button type=\"submit\">Confirmar</button></form></body></html>")
+                    .getBytes(StandardCharsets.UTF_8);
+        }
+        if (!"POST".equals(r.method)) return null;
+        String cpf = String.valueOf(r.field("cpf")).replaceAll("[.\\-\\s]", "");
+        if (!validCpf(cpf)) throw new Refusal(400, "CPF inválido", "Confira o CPF do proprietário: são 11 números, como 000.000.000-00.");
+        JsonObject vehicle = store.vehicle(store.users.get(state().orderOwner.get(id)), plate);
+        if (vehicle == null) throw new Refusal(404, "Veículo não encontrado", "O veículo " + plate + " não está mais na conta.");
+        vehicle.addProperty("ownersDocument", cpf);
+        r.status = 302;
+        r.replyHeaders.put("Location", "sample-app://licensing?registrationPlate=" + plate + ("true".equals(flag) ? "&externalWebValidation=true" : ""));
+        return Request.EMPTY;
+    }
+
+    /** A CPF's eleven digits with its two check digits right (not all the same digit). */
+    private static boolean validCpf(String cpf) {
+        if (!cpf.matches("\\d{11}") || cpf.chars().distinct().count() == 1) return false;
+        for (int check = 9; check < 11; check++) {
+            int sum = 0;
+            for (int i = 0; i < check; i++) sum += (cpf.charAt(i) - '0') * (check + 1 - i);
+            if ((sum * 10 % 11) % 10 != cpf.charAt(check) - '0') return false;
+        }
+        return true;
     }
 
     /** The debts dashboard of a vehicle: the total and one card per kind, with what is open (or why it cannot be read). */
@@ -549,7 +624,7 @@ public final class DebtsContentPart extends Part {
                 card.addProperty("statusColor", open.isEmpty() ? "#2E7D32" : "#C62828");
             } else if ("CRLV".equals(id)) {
                 boolean ready = entry != null && crlvReady(plate);
-                card.addProperty("subtitle", ready ? "Documento disponível" : "Pague o licenciamento para emitir");
+                card.addProperty("subtitle", ready ? "Documento disponível" : entry != null && licensingPaid(entry) ? "Emita o CRLV digital" : "Pague o licenciamento para emitir");
                 card.addProperty("status", ready ? "OK" : "PENDING");
             }
             cards.add(card);
@@ -566,8 +641,15 @@ public final class DebtsContentPart extends Part {
         return entry == null ? null : state().paidBy.get(id(entry.getAsJsonObject("licensing")));
     }
 
+    private boolean licensingPaid(JsonObject entry) {
+        JsonObject o = licensingOrder(entry);
+        return o != null && "PAYMENT_APPROVED".equals(Store.text(o, "status"));
+    }
+
+    /** The CRLV is ready once it is issued (its order paid) or its PDF imported. */
     private boolean crlvReady(String plate) {
-        JsonObject o = licensingOrder(plates().getAsJsonObject(plate));
+        JsonObject crlv = plates().getAsJsonObject(plate).getAsJsonObject("crlv");
+        JsonObject o = crlv == null ? null : state().paidBy.get(id(crlv));
         return state().crlvImports.containsKey(plate) || (o != null && "PAYMENT_APPROVED".equals(Store.text(o, "status")));
     }
 
@@ -581,11 +663,13 @@ public final class DebtsContentPart extends Part {
                     "text", "Documento válido em todo o território nacional.", "data", crlvData(entry, plate));
             options.add(obj("type", "OPEN", "title", "Abrir documento", "subtitle", "PDF do CRLV digital"));
         } else {
+            boolean licensed = entry != null && licensingPaid(entry);
             detail = obj("status", entry == null ? "MISSING" : "PENDING", "title", "CRLV digital indisponível", "text", entry == null
-                    ? "Não encontramos o licenciamento deste veículo. Importe o PDF do documento." : "O CRLV é emitido depois do pagamento do licenciamento.",
-                    "order", licensingOrder(entry));
+                    ? "Não encontramos o licenciamento deste veículo. Importe o PDF do documento." : licensed ? "O licenciamento está pago: emita o CRLV digital."
+                    : "O CRLV é emitido depois do pagamento do licenciamento.", "order", licensed ? null : licensingOrder(entry));
             if (entry != null) {
-                options.add(obj("type", "PURCHASE", "title", "Pagar licenciamento", "subtitle", Store.money(amount(entry.getAsJsonObject("licensing")) )));
+                options.add(obj("type", "PURCHASE", "title", licensed ? "Emitir CRLV digital" : "Pagar licenciamento",
+                        "subtitle", Store.money(amount(entry.getAsJsonObject(licensed ? "crlv" : "licensing")))));
             }
             options.add(obj("type", "FILE_IMPORT", "title", "Importar PDF", "subtitle", "Já tem o documento? Importe o arquivo"));
         }
@@ -1012,17 +1096,18 @@ public final class DebtsContentPart extends Part {
         switch (String.valueOf(type).toLowerCase(Locale.ROOT)) {
             case "tickets": return "FINES";
             case "ipva": return "IPVA";
-            case "licensing": case "crlv": return "LICENSING";
+            case "licensing": return "LICENSING";
+            case "crlv": return "CRLV";
             default: throw new Refusal(404, "Tipo de débito desconhecido: " + type);
         }
     }
 
     private static String kindName(String kind) {
-        return "FINES".equals(kind) ? "multas" : "IPVA".equals(kind) ? "IPVA" : "licenciamento";
+        return "FINES".equals(kind) ? "multas" : "IPVA".equals(kind) ? "IPVA" : "CRLV".equals(kind) ? "CRLV digital" : "licenciamento";
     }
 
     private static String kindTitle(String kind) {
-        return "FINES".equals(kind) ? "Multas" : "IPVA".equals(kind) ? "IPVA" : "Licenciamento";
+        return "FINES".equals(kind) ? "Multas" : "IPVA".equals(kind) ? "IPVA" : "CRLV".equals(kind) ? "CRLV digital" : "Licenciamento";
     }
 
     private static JsonArray arr(JsonObject o, String name) {
