@@ -275,7 +275,11 @@ public final class InsurancePart extends Part {
         if (zip.length() != 8 || zip.equals("00000000")) throw new Refusal(400, "Informe o CEP onde o carro passa a noite.");
         String driver = str(answers, "driverAge");
         if (driver == null || !factors.getAsJsonObject("driverAge").has(driver)) throw new Refusal(400, "Informe a idade do principal condutor.");
-        int bonus = (int) Math.min(10, number(answers, "bonusClass"));
+        // A driver who is insured names the current insurer, whose policy gives the bonus class; without one the class is 0
+        boolean insured = "true".equals(str(answers, "hasInsurance"));
+        JsonObject current = insured ? insurerData(str(answers, "currentInsurer")) : null;
+        if (insured && current == null) throw new Refusal(400, "Informe a sua seguradora atual.");
+        int bonus = insured ? (int) Math.min(10, number(answers, "bonusClass")) : 0;
         JsonObject region = null;
         for (JsonElement e : factors.getAsJsonArray("zipRegions")) {
             if (zip.startsWith(str(e.getAsJsonObject(), "prefix"))) {
@@ -288,12 +292,16 @@ public final class InsurancePart extends Part {
         answers.addProperty("zipCode", zip);
         answers.addProperty("bonusClass", bonus);
         answers.addProperty("region", str(region, "name"));
+        answers.addProperty("currentInsurer", current == null ? null : str(current, "id"));
         j.answers = answers;
         j.offers.clear();
         List<JsonObject> offers = new ArrayList<>();
         for (JsonElement e : data().getAsJsonArray("insurers")) {
             JsonObject ins = e.getAsJsonObject();
-            double premium = Math.round(j.vehicle.get("value").getAsDouble() * ins.get("rate").getAsDouble() * factor * 100) / 100.0;
+            // The current insurer renews its own policy with a discount
+            boolean renewal = current != null && str(current, "id").equals(str(ins, "id"));
+            double premium = Math.round(j.vehicle.get("value").getAsDouble() * ins.get("rate").getAsDouble() * factor
+                    * (renewal ? 1 - factors.get("renewalDiscount").getAsDouble() : 1) * 100) / 100.0;
             int id = (int) store.nextId();
             JsonArray bullets = new JsonArray();
             JsonArray items = new JsonArray();
@@ -307,7 +315,8 @@ public final class InsurancePart extends Part {
                     "vehicleModel", str(j.vehicle, "text"), "insuranceCompany", insurer(ins), "title", str(ins, "product"),
                     "mainPaymentOption", o("title", installments() + "x de " + Store.money(premium / installments()),
                             "subtitle", "ou " + Store.money(premium) + " à vista", "type", "CREDIT_CARD"),
-                    "detailTitle", "Valor do veículo: " + Store.money(j.vehicle.get("value").getAsDouble()) + " - bônus " + bonus + " - " + str(region, "name"),
+                    "detailTitle", "Valor do veículo: " + Store.money(j.vehicle.get("value").getAsDouble()) + " - bônus " + bonus + " - " + str(region, "name")
+                            + (renewal ? " - renovação com desconto" : ""),
                     "paymentOptions", options, "bullets", bullets, "detailSections", a(o("title", "Coberturas", "items", items)),
                     "callToAction", o("title", "CONTRATAR"), "premium", premium, "insurerId", str(ins, "id")));
         }

@@ -3,6 +3,7 @@ package br.com.dormerix.zonaazul.activity.insurer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import br.com.dormerix.zonaazul.model.form.FormCallToAction;
 import br.com.dormerix.zonaazul.model.form.InsuranceQuote;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.testutil.Await;
+import br.com.dormerix.zonaazul.testutil.ComposeNodes;
 import br.com.jalravo.bhz.R;
 import host.ProviderStart;
 import io.realm.Realm;
@@ -133,4 +135,31 @@ public class InsurerQuoteActivityTest {
         assertNotNull("the offer was not selected", screen.getNativeSelectRequest());
         assertEquals(Integer.valueOf(41), screen.getNativeSelectRequest().quoteSelect.getQuoteId());
     }
+    /** The served quote form asks whether the car is insured; an insured driver's current insurer is picked from the insurers' list. */
+    @Test
+    public void servedFormAsksInsuredDriverForCurrentInsurer() throws Exception {
+        Vehicle vehicle = new Vehicle();
+        vehicle.setId(3L);
+        vehicle.setRegistrationPlate("ABC1D23");
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(vehicle));
+        realm.close();
+        InsurerQuoteActivity screen = Robolectric.buildActivity(InsurerQuoteActivity.class).setup().get();
+        // No server answers the status: the form is set as the server serves it
+        assertTrue("no error after the failed status request", Await.until(() -> ShadowDialog.getLatestDialog() != null));
+        ShadowDialog.getLatestDialog().dismiss();
+        com.google.gson.JsonElement form = com.google.gson.JsonParser.parseReader(new java.io.FileReader("stubs/server/data.json"))
+                .getAsJsonObject().getAsJsonObject("insurance").get("quoteForm");
+        screen.getStatus().setValue("QUOTATION_START");
+        screen.getNavigationRoute().setValue("quote_step_1");
+        screen.setQuotes(new com.google.gson.Gson().fromJson(form, new com.google.gson.reflect.TypeToken<java.util.List<br.com.dormerix.zonaazul.model.form.FormQuote>>() {}.getType()));
+        assertNull("insurer asked before the car is said to be insured", ComposeNodes.withText(screen, "Seguradora atual"));
+
+        ComposeNodes.click(screen, "Tenho seguro para este carro");
+        ComposeNodes.click(screen, "Seguradora atual");
+        ShadowActivity.IntentForResult search = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(InsurerQuoteSearchCompanyActivity.class.getName(), search.intent.getComponent().getClassName());
+        assertEquals("currentInsurer", search.intent.getStringExtra("comboId"));
+    }
+
 }
