@@ -95,8 +95,35 @@ public final class AccountsPart extends Part {
         StringBuilder html = new StringBuilder("<!DOCTYPE html><html lang=\"pt-BR\"><head><meta charset=\"utf-8\">"
                 + "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"><title>" + title + "</title></head><body><h1>" + title + "</h1>");
         for (JsonElement paragraph : page.getAsJsonArray("paragraphs")) html.append("<p>").append(paragraph.getAsString()).append("</p>");
+        if (page.has("form")) html.append(form(page.getAsJsonObject("form"), request));
         request.replyHeaders.put("Content-Type", "text/html; charset=utf-8");
         return html.append("</body></html>").toString().getBytes(StandardCharsets.UTF_8);
+    }
+
+    /**
+     * A page's form: its fields, and as hidden fields the query values that it carries (the user and vehicle
+     * that the app puts in the address, an insurer's pre-checkout and callback), posted to the part named by
+     * its action.
+     */
+    private static String form(JsonObject form, Request request) {
+        StringBuilder html = new StringBuilder("<form method=\"post\" action=\"" + Store.text(form, "action") + "\">");
+        for (JsonElement name : form.getAsJsonArray("carry")) {
+            String value = request.query(name.getAsString());
+            if (value != null) html.append("<input type=\"hidden\" name=\"").append(name.getAsString()).append("\" value=\"").append(value.replace("\"", "&quot;")).append("\">");
+        }
+        for (JsonElement each : form.getAsJsonArray("fields")) {
+            JsonObject field = each.getAsJsonObject();
+            html.append("<p><label>").append(Store.text(field, "label")).append("<br><input name=\"").append(Store.text(field, "name")).append("\"></label></p>");
+        }
+        return html.append("<p><button type=\"submit\">").append(Store.text(form, "button")).append("</button></p></form>").toString();
+    }
+
+    /** A page form's refusal as the page that the browser shows: what to correct, and the way back to the form. */
+    static byte[] webRefusal(Request request, String message) {
+        request.status = 400;
+        request.replyHeaders.put("Content-Type", "text/html; charset=utf-8");
+        return ("<!DOCTYPE html><html lang=\"pt-BR\"><head><meta charset=\"utf-8\"><title>Confira os dados</title></head><body>"
+                + "<h1>Confira os dados</h1><p>" + message + "</p><p><a href=\"javascript:history.back()\">Voltar</a></p></body></html>").getBytes(StandardCharsets.UTF_8);
     }
 
     @Override

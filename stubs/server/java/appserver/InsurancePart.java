@@ -47,6 +47,8 @@ public final class InsurancePart extends Part {
         final Map<String, JsonObject> saved = new HashMap<>();
         /** Cards issued or entered through the insurers (Porto card, web payment cards), by user. */
         final Map<Long, JsonArray> insurerCards = new HashMap<>();
+        /** Cards entered on an insurer's payment page, by the token it returned to the app, until the pre-checkout takes them. */
+        final Map<String, JsonObject> webCards = new HashMap<>();
         /** Policy file uploads: key -> whether the file arrived. */
         final Map<String, Boolean> uploads = new HashMap<>();
         final List<JsonObject> requests = new ArrayList<>();
@@ -98,6 +100,8 @@ public final class InsurancePart extends Part {
             for (JsonObject p : state().policies) if ((str(p, "number") + ".pdf").equals(p("file"))) return policyPdf(p);
             throw new Refusal(404, "Apólice não encontrada.");
         }
+        // The insurer's card page posts its form here, in the browser, without the app's session
+        if (on(r, path, "POST", "insurance/web-payment/{insurer}")) return webPayment(r, p("insurer"));
         JsonObject user = r.user();
         long uid = user.get("id").getAsLong();
         if (on(r, path, "GET", "public-parking/login")) {
@@ -333,6 +337,12 @@ public final class InsurancePart extends Part {
                 return o("type", type, "title", "Cartão Porto Seguro", "strikethroughTitle", Store.money(premium),
                         "subtitle", "5% de desconto: " + Store.money(discounted), "suboptions",
                         a(o("type", "NEW_PORTO_CARD", "title", "Quero o cartão Porto"), o("type", "EXISTING_PORTO_CARD", "title", "Já tenho o cartão Porto")));
+            case "TOKIO_CREDIT_CARD":
+                return o("type", type, "title", "Cartão de crédito no site da Tokio Marine", "subtitle", "em até " + installments() + "x sem juros");
+            case "BRADESCO_CARD":
+                double bradesco = premium * (1 - data().getAsJsonObject("bradescoCard").get("discount").getAsDouble());
+                return o("type", type, "title", "Cartão de crédito Bradesco", "strikethroughTitle", Store.money(premium),
+                        "subtitle", "5% de desconto: " + Store.money(bradesco));
             default:
                 return o("type", type, "title", "Cartão de crédito", "subtitle", "em até " + installments() + "x sem juros");
         }
@@ -352,9 +362,37 @@ public final class InsurancePart extends Part {
         need(j, "CHECKOUT");
         double premium = j.chosen.get("premium").getAsDouble();
         if (on(r, path, "GET", "pre-checkout")) {
+            JsonArray options = j.chosen.getAsJsonArray("paymentOptions").deepCopy();
+            for (JsonElement e : options) {
+                // The insurer's own card page, for this pre-checkout: the app opens it with its callback, where the page returns the card
+                if ("TOKIO_CREDIT_CARD".equals(str(e.getAsJsonObject(), "type"))) {
+                    e.getAsJsonObject().add("webPaymentInfo", o("paymentLink", "http://127.0.0.1:8080/web/pagamento-tokio.html?precheckoutId=" + j.precheckoutId,
+                            "callbackUrl", "zul-digital://insurer/payment", "paymentType", "TOKIO_CREDIT_CARD", "monthlyInstallments", installments(),
+                            "monthlyInstallmentValue", Math.round(premium / installments() * 100) / 100.0));
+                }
+            }
             return o("id", j.precheckoutId, "title", "Pagamento", "vehicleModel", str(j.vehicle, "text"), "quote", j.chosen,
                     "total", premium, "footerPaymentText", "em até " + installments() + "x de " + Store.money(premium / installments()),
-                    "paymentOptions", j.chosen.get("paymentOptions"), "progress", o("title", "Pagamento", "progress", 0.9));
+                    "paymentOptions", options, "progress", o("title", "Pagamento", "progress", 0.9));
+        }
+        if (on(r, path, "GET", "pre-checkout/bradesco-card")) {
+            JsonObject bradesco = data().getAsJsonObject("bradescoCard");
+            return a(o("title", str(bradesco, "title"), "callToAction", o("title", "CONTINUAR"),
+                    "fields", a(o("id", "card", "type", "CREDIT_CARD", "title", "Cartão Bradesco"))));
+        }
+        if (on(r, path, "POST", "pre-checkout/bradesco-card")) {
+            // The card typed on the card screen, tokenized by the vault; its number (which the screen sends beside the token) is a Bradesco card's
+            JsonObject answers = answers(body);
+            JsonObject sent = answers.get("card") != null && answers.get("card").isJsonObject() ? answers.getAsJsonObject("card") : new JsonObject();
+            JsonObject vaulted = store.state("payments", PaymentsPart.State::new).vault.get(String.valueOf(str(sent, "id")));
+            String number = digits(str(answers, "cardNumber"));
+            if (vaulted == null || !number.endsWith(str(vaulted, "lastDigits"))) throw new Refusal(400, "Os dados do cartão não chegaram. Digite o cartão de novo.");
+            boolean bradesco = false;
+            for (JsonElement bin : data().getAsJsonObject("bradescoCard").getAsJsonArray("bins")) bradesco |= number.startsWith(bin.getAsString());
+            if (!bradesco) {
+                throw new Refusal(422, "Cartão não aceito", "Este não é um cartão Bradesco. Use um cartão de crédito Bradesco ou escolha outra forma de pagamento.");
+            }
+            return withInstallments(newCard(uid, "BRADESCO_CARD", str(vaulted, "brand") + " Bradesco final " + str(vaulted, "lastDigits"), str(vaulted, "lastDigits")), premium);
         }
         if (on(r, path, "GET", "pre-checkout/direct-debit/banks")) return data().get("banks");
         if (on(r, path, "GET", "pre-checkout/direct-debit")) return data().get("directDebitForm");
@@ -387,7 +425,7 @@ public final class InsurancePart extends Part {
         }
         if (on(r, path, "GET", "pre-checkout/existing-porto-card") || on(r, path, "GET", "pre-checkout/{type}")) {
             boolean porto = path.endsWith("existing-porto-card");
-            if (!porto && !List.of("credit-card", "bradesco-card").contains(p("type"))) return null;
+            if (!porto && !"credit-card".equals(p("type"))) return null;
             JsonArray options = new JsonArray();
             for (JsonObject card : cards(user)) {
                 if (porto == "PORTO_CARD".equals(str(card, "type"))) {
@@ -406,9 +444,13 @@ public final class InsurancePart extends Part {
             return withInstallments(card, premium);
         }
         if (on(r, path, "POST", "pre-checkout/order/{type}")) {
-            // A card entered on the insurer's payment page (Tokio, Zurich) comes back tokenized
-            if (str(body, "token") == null || digits(str(body, "lastDigits")).length() != 4) throw new Refusal(400, "Os dados do cartão não chegaram. Tente de novo.");
-            return withInstallments(newCard(uid, "CREDIT_CARD", "Cartão " + p("type"), digits(str(body, "lastDigits"))), premium);
+            // A card entered on the insurer's payment page (Tokio, Zurich) comes back with the token that the page gave it for this pre-checkout
+            JsonObject web = state().webCards.get(String.valueOf(str(body, "token")));
+            if (web == null || web.get("precheckoutId").getAsInt() != j.precheckoutId || !p("type").equals(str(web, "insurer"))) {
+                throw new Refusal(400, "Os dados do cartão não chegaram. Tente de novo.");
+            }
+            state().webCards.remove(str(body, "token"));
+            return withInstallments(newCard(uid, "CREDIT_CARD", str(web, "processor") + " final " + str(web, "lastDigits"), str(web, "lastDigits")), premium);
         }
         if (on(r, path, "POST", "order/direct-debit") || on(r, path, "POST", "order/{type}")) {
             if (body.has("precheckoutId") && body.get("precheckoutId").getAsInt() != j.precheckoutId) {
@@ -427,6 +469,48 @@ public final class InsurancePart extends Part {
             return Request.EMPTY;
         }
         return null;
+    }
+
+    /**
+     * The insurer's card page (web/pagamento-tokio.html), posted from the browser: the card of a pre-checkout whose insurer
+     * takes its page's cards is checked and kept under a token, and the page goes on to the app's callback with it.
+     */
+    private Object webPayment(Request r, String insurer) {
+        Journey j = null;
+        for (Journey each : state().journeys.values()) {
+            if ("CHECKOUT".equals(each.status) && String.valueOf(each.precheckoutId).equals(r.field("precheckoutId"))) j = each;
+        }
+        String callback = r.field("callback_url");
+        if (j == null || callback == null || !insurerData(str(j.chosen, "insurerId")).getAsJsonArray("payments")
+                .contains(new JsonPrimitive(insurer.toUpperCase(Locale.ROOT) + "_CREDIT_CARD"))) {
+            return AccountsPart.webRefusal(r, "Este pagamento expirou. Volte ao app e escolha a forma de pagamento de novo.");
+        }
+        String number = digits(r.field("cardNumber"));
+        String brand = null;
+        for (Map.Entry<String, JsonElement> b : store.section("payments").getAsJsonObject("brands").entrySet()) {
+            if (brand == null && number.matches(b.getValue().getAsString() + ".*")) brand = b.getKey();
+        }
+        int sum = 0;
+        for (int i = 0; i < number.length(); i++) {
+            int d = number.charAt(number.length() - 1 - i) - '0';
+            sum += i % 2 == 0 ? d : d * 2 > 9 ? d * 2 - 9 : d * 2;
+        }
+        if (number.length() < 13 || sum % 10 != 0 || brand == null) return AccountsPart.webRefusal(r, "Número de cartão inválido. Confira os números digitados.");
+        String[] expiry = digits(r.field("expiry")).replaceAll("^(\\d{2})(\\d{2})$", "$1/20$2").replaceAll("^(\\d{2})(\\d{4})$", "$1/$2").split("/");
+        if (expiry.length != 2 || Integer.parseInt(expiry[0]) < 1 || Integer.parseInt(expiry[0]) > 12
+                || java.time.YearMonth.of(Integer.parseInt(expiry[1]), Integer.parseInt(expiry[0])).isBefore(java.time.YearMonth.now())) {
+            return AccountsPart.webRefusal(r, "Cartão vencido ou validade inválida. Informe a validade como MM/AA.");
+        }
+        String name = String.valueOf(r.field("cardholderName")).trim();
+        if (name.length() < 5) return AccountsPart.webRefusal(r, "Informe o nome do titular como está no cartão.");
+        String token = java.util.UUID.randomUUID().toString();
+        String last = number.substring(number.length() - 4);
+        state().webCards.put(token, o("precheckoutId", j.precheckoutId, "insurer", insurer, "processor", brand, "lastDigits", last));
+        r.status = 302;
+        r.replyHeaders.put("Location", callback + "?success=true&token=" + token + "&processor=" + brand.replace(" ", "%20") + "&lastDigits=" + last
+                + "&cardholderName=" + java.net.URLEncoder.encode(name, java.nio.charset.StandardCharsets.UTF_8).replace("+", "%20")
+                + "&expirationMonth=" + expiry[0] + "&expirationYear=" + expiry[1] + "&cardholderDocument=" + digits(r.field("cardholderDocument")));
+        return Request.EMPTY;
     }
 
     private void issue(JsonObject user, Journey j, double total, int n, String method) {
@@ -899,9 +983,10 @@ public final class InsurancePart extends Part {
         return reply;
     }
 
-    /** The premium paid with this card: the Porto card has its discount. */
+    /** The premium paid with this card: the Porto card and the Bradesco card have their discounts. */
     private double total(JsonObject card, double premium) {
-        double discount = "PORTO_CARD".equals(str(card, "type")) ? data().getAsJsonObject("portoCard").get("discount").getAsDouble() : 0;
+        double discount = "PORTO_CARD".equals(str(card, "type")) ? data().getAsJsonObject("portoCard").get("discount").getAsDouble()
+                : "BRADESCO_CARD".equals(str(card, "type")) ? data().getAsJsonObject("bradescoCard").get("discount").getAsDouble() : 0;
         return Math.round(premium * (1 - discount) * 100) / 100.0;
     }
 

@@ -42,6 +42,10 @@ fun FormRow(
 private fun registerFields(formValues: FormValues, fields: List<FormField2>) {
     for (field in fields) {
         if (!formValues.fields.contains(field)) {
+            // A field built anew by a recomposition (one that another field declares in its Content, as the card
+            // field does) keeps the text typed into the field it replaces
+            val before = formValues.fields.firstOrNull { it.id == field.id }
+            if (before != null && field.value.isEmpty()) field.value = before.value
             formValues.fields.removeAll { it.id == field.id }
             formValues.fields.add(field)
         }

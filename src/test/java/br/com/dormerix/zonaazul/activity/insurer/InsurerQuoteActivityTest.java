@@ -17,8 +17,17 @@ import br.com.dormerix.zonaazul.model.PaymentMethod;
 import br.com.dormerix.zonaazul.model.form.FormCallToAction;
 import br.com.dormerix.zonaazul.model.form.InsuranceQuote;
 import br.com.dormerix.zonaazul.model.Vehicle;
+import app.analytics.ListenerAdapter;
+import appserver.LocalServer;
+import br.com.dormerix.zonaazul.activity.WebViewActivity;
+import br.com.dormerix.zonaazul.activity.fuel.AppServer;
+import br.com.dormerix.zonaazul.model.form.InsurerPaymentOption;
 import br.com.dormerix.zonaazul.testutil.Await;
 import br.com.dormerix.zonaazul.testutil.ComposeNodes;
+import br.com.dormerix.zonaazul.testutil.ServedUser;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import br.com.jalravo.bhz.R;
 import host.ProviderStart;
 import io.realm.Realm;
@@ -135,6 +144,7 @@ public class InsurerQuoteActivityTest {
         assertNotNull("the offer was not selected", screen.getNativeSelectRequest());
         assertEquals(Integer.valueOf(41), screen.getNativeSelectRequest().quoteSelect.getQuoteId());
     }
+
     /** The served quote form asks whether the car is insured; an insured driver's current insurer is picked from the insurers' list. */
     @Test
     public void servedFormAsksInsuredDriverForCurrentInsurer() throws Exception {
@@ -162,4 +172,40 @@ public class InsurerQuoteActivityTest {
         assertEquals("currentInsurer", search.intent.getStringExtra("comboId"));
     }
 
+    /** Tokio Marine's offer is paid on the insurer's card page: the page's return hands the card it took to the payment confirmation. */
+    @Test
+    public void tokioCardPageReturnsItsCardToThePayment() throws Exception {
+        try (LocalServer server = LocalServer.start()) {
+            AppServer.online();
+            ServedUser carla = ServedUser.carla();
+            Vehicle vehicle = new com.google.gson.Gson().fromJson(carla.argo("TKO1A21"), Vehicle.class);
+            carla.quoteCheckout("TKO1A21", "Tokio Marine");
+            Realm realm = Realm.getDefaultInstance();
+            realm.executeTransaction(r -> r.copyToRealmOrUpdate(vehicle));
+            realm.close();
+            InsurerQuoteActivity screen = Robolectric.buildActivity(InsurerQuoteActivity.class).setup().get();
+            assertTrue("no pre-checkout", Await.until(() -> screen.getPreCheckout().getValue() != null));
+            InsurerPaymentOption tokio = null;
+            for (InsurerPaymentOption option : screen.getPreCheckout().getValue().getPaymentOptions()) if ("TOKIO_CREDIT_CARD".equals(option.getType())) tokio = option;
+
+            screen.startWebPayment(null); // the checkout's slide opens the payment options
+            new ListenerAdapter(screen.getPaymentOptionsInsuranceBottomSheet(), 4).onItemClick(new android.view.View(screen), tokio, 0);
+            ShadowActivity.IntentForResult page = shadowOf(screen).getNextStartedActivityForResult();
+            WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page.intent).setup().get();
+            android.net.Uri loaded = android.net.Uri.parse(shadowOf(web.binding.webView).getLastLoadedUrl());
+            HttpURLConnection load = (HttpURLConnection) new URL(loaded.toString()).openConnection();
+            assertTrue(new String(load.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("action=\"/insurance/web-payment/tokio\""));
+            // The page's form as the user sends it; its answer is the redirect to the app's callback
+            String back = ServedUser.post("insurance/web-payment/tokio", "precheckoutId=" + loaded.getQueryParameter("precheckoutId") + "&callback_url="
+                    + loaded.getQueryParameter("callback_url") + "&cardholderName=CARLA%20SOUZA&cardNumber=4111111111111111&expiry=12%2F30&cardholderDocument=52998224725");
+            shadowOf(web.binding.webView).getWebViewClient().shouldOverrideUrlLoading(web.binding.webView, back);
+            assertTrue(web.isFinishing());
+
+            shadowOf(screen).receiveResult(page.intent, Activity.RESULT_OK, shadowOf(web).getResultIntent());
+            ShadowActivity.IntentForResult[] confirm = new ShadowActivity.IntentForResult[1];
+            assertTrue("no payment confirmation", Await.until(() -> (confirm[0] = shadowOf(screen).getNextStartedActivityForResult()) != null));
+            assertEquals(ProductBuyDialog.class.getName(), confirm[0].intent.getComponent().getClassName());
+            assertEquals("1111", ((PaymentMethod) confirm[0].intent.getParcelableExtra("paymentMethod")).getLastDigits());
+        }
+    }
 }
