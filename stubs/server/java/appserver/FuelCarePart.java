@@ -703,6 +703,7 @@ public final class FuelCarePart extends Part {
     // Car value: prices by version and model year, with their monthly history
 
     private Object valuation(Request r) {
+        if (r.on("POST", "car-valuation/lending")) return lending(r);
         if (r.on("POST", "car-valuation/search")) {
             String query = String.valueOf(r.field("query")).trim().toLowerCase(BR);
             JsonArray list = new JsonArray();
@@ -778,6 +779,42 @@ public final class FuelCarePart extends Part {
             throw new Refusal(404, "Não encontramos o valor de mercado deste veículo para " + year + ".");
         }
         return null;
+    }
+
+    /**
+     * The financing page (web/financiamento.html, opened from the car value with the user) simulated: the partner's monthly
+     * rate over the amount financed (Price table), sent to the user's inbox; the page returns to the car value with the installments.
+     */
+    private Object lending(Request r) {
+        JsonObject lending = data.getAsJsonObject("lending");
+        JsonObject user = null;
+        try {
+            user = store.users.get(Long.parseLong(String.valueOf(r.field("uid"))));
+        } catch (NumberFormatException none) {
+            // opened outside the app
+        }
+        if (user == null) return AccountsPart.webRefusal(r, "Abra a simulação pelo app, em Valor do carro.");
+        String value = String.valueOf(r.field("value")).replaceAll("[^0-9,]", "").replace(',', '.');
+        String entry = String.valueOf(r.field("entry")).replaceAll("[^0-9,]", "").replace(',', '.');
+        String months = String.valueOf(r.field("months")).replaceAll("\\D", "");
+        if (!value.matches("\\d+(\\.\\d+)?") || Double.parseDouble(value) < 1000) return AccountsPart.webRefusal(r, "Informe o valor do carro, em reais.");
+        double price = Double.parseDouble(value), least = price * lending.get("minEntry").getAsDouble();
+        if (!entry.matches("\\d+(\\.\\d+)?") || Double.parseDouble(entry) < least || Double.parseDouble(entry) >= price) {
+            return AccountsPart.webRefusal(r, "A entrada vai de " + Store.money(least) + " (20% do valor) até menos que o valor do carro.");
+        }
+        int n = months.isEmpty() || months.length() > 3 ? 0 : Integer.parseInt(months);
+        if (n < lending.get("minMonths").getAsInt() || n > lending.get("maxMonths").getAsInt()) {
+            return AccountsPart.webRefusal(r, "Escolha um prazo de " + lending.get("minMonths").getAsInt() + " a " + lending.get("maxMonths").getAsInt() + " meses.");
+        }
+        double rate = lending.get("monthlyRate").getAsDouble(), financed = price - Double.parseDouble(entry);
+        double installment = financed * rate / (1 - Math.pow(1 + rate, -n));
+        String message = n + "x de " + Store.money(installment) + " com o " + text(lending, "partner") + " (" + decimal(rate * 100, 2) + "% ao mês)";
+        store.post(user.get("id").getAsLong(), "Simulação de financiamento", "Financiamento de " + Store.money(financed) + ": " + message
+                + ". O " + text(lending, "partner") + " vai falar com você para concluir.");
+        r.status = 302;
+        r.replyHeaders.put("Location", "zul-digital://lending/typeformCallback?message="
+                + java.net.URLEncoder.encode(message, java.nio.charset.StandardCharsets.UTF_8).replace("+", "%20"));
+        return Request.EMPTY;
     }
 
     private static List<Integer> years(JsonObject model) {

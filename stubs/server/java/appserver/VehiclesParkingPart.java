@@ -44,6 +44,10 @@ public final class VehiclesParkingPart extends Part {
         final Map<Long, JsonObject> preCheckouts = new HashMap<>();
         final Map<String, Instant> entrances = new HashMap<>();
         final Map<String, Long> uploads = new HashMap<>();
+        /** Photos that arrived at their upload address (the hashes of vehicle/{id}/picture/upload-url). */
+        final java.util.Set<String> arrived = new java.util.HashSet<>();
+        /** The ads' seller form answers by vehicle id, and whether the app published the ad. */
+        final Map<Long, JsonObject> ads = new HashMap<>();
     }
 
     public VehiclesParkingPart(Store store) {
@@ -229,9 +233,18 @@ public final class VehiclesParkingPart extends Part {
             }
             return found;
         }
+        // The seller form's answers and the published ad's page come from the browser, without the app's session
+        if (r.on("POST", "vehicle/ad-answers")) return adAnswers(r);
+        if (r.on("GET", "vehicle/{id}/ad")) return adPage(r);
+        // The photo itself, PUT to the upload address that the app was given, without its session
+        if (r.on("PUT", "vehicle/{id}/picture/{hash}")) {
+            if (!String.valueOf(state().uploads.get(r.param("hash"))).equals(r.param("id"))) throw new Refusal(404, "Envio não encontrado.");
+            state().arrived.add(r.param("hash"));
+            return Request.EMPTY;
+        }
         JsonObject user = r.user();
         refresh(user);
-        if (r.on("GET", "vehicle/{id}")) return ownVehicle(user, r.param("id"));
+        if (r.on("GET", "vehicle/{id}")) return ad(ownVehicle(user, r.param("id")));
         if (r.on("POST", "vehicle/{id}/picture/upload-url")) {
             JsonObject vehicle = ownVehicle(user, r.param("id"));
             String hash = java.util.UUID.randomUUID().toString().replace("-", "");
@@ -242,13 +255,14 @@ public final class VehiclesParkingPart extends Part {
             JsonObject vehicle = ownVehicle(user, r.param("id"));
             String position = r.field("position");
             Long owner = state().uploads.remove(String.valueOf(r.field("hash")));
-            if (position == null || owner == null || owner != vehicle.get("id").getAsLong()) {
+            if (position == null || owner == null || owner != vehicle.get("id").getAsLong() || !state().arrived.remove(r.field("hash"))) {
                 throw new Refusal(400, "A foto não foi enviada. Tente novamente.");
             }
             JsonArray pictures = pictures(vehicle);
             removePicture(pictures, position);
             String url = "http://127.0.0.1:8080/vehicle/" + r.param("id") + "/picture/" + r.field("hash");
             pictures.add(obj("position", position, "status", "APPROVED", "imageUrl", url));
+            r.status = 201;
             return obj("status", "APPROVED", "message", obj("title", "Foto salva", "body", "A foto foi adicionada ao anúncio."), "url", url);
         }
         if (r.on("DELETE", "vehicle/{id}/picture/{position}")) {
@@ -256,14 +270,83 @@ public final class VehiclesParkingPart extends Part {
             return Request.EMPTY;
         }
         if (r.on("POST", "vehicle/{id}/ad")) {
+            // The app publishes the ad as it comes back from the seller form, and the photos come after
             JsonObject vehicle = ownVehicle(user, r.param("id"));
-            if (pictures(vehicle).isEmpty()) throw new Refusal(412, "Envie ao menos uma foto do veículo para publicar o anúncio.");
-            vehicle.add("adInformation", obj("status", "PUBLISHED", "message", obj("title", "Anúncio publicado",
-                    "body", "Seu " + str(vehicle, "model") + " já está à venda."), "url", "https://parking.example/anuncios/" + vehicle.get("id").getAsString()));
+            JsonObject answers = state().ads.get(vehicle.get("id").getAsLong());
+            if (answers == null) throw new Refusal(412, "Responda o formulário do anúncio para publicá-lo.");
+            answers.addProperty("published", true);
+            ad(vehicle);
             r.status = 201;
             return Request.EMPTY;
         }
         return null;
+    }
+
+    /**
+     * The vehicle with its ad as it stands (adInformation): PENDING_AD_ANSWER until the seller form is answered and the app
+     * publishes the ad, then NEED_MORE_PICTURES until it has the photos that the data's ad.pictures name, then COMPLETED
+     * with its message and the link to its page.
+     */
+    private JsonObject ad(JsonObject vehicle) {
+        JsonObject answers = state().ads.get(vehicle.get("id").getAsLong());
+        JsonObject needed = data().getAsJsonObject("ad").getAsJsonObject("pictures");
+        List<String> missing = new ArrayList<>();
+        for (Map.Entry<String, JsonElement> each : needed.entrySet()) {
+            boolean sent = false;
+            for (JsonElement picture : pictures(vehicle)) sent |= each.getKey().equals(str(picture.getAsJsonObject(), "position"));
+            if (!sent) missing.add(each.getValue().getAsString());
+        }
+        String name = str(vehicle, "brand") + " " + str(vehicle, "model") + (vehicle.has("year") ? " " + str(vehicle, "year") : "");
+        if (answers == null || !answers.has("published")) {
+            vehicle.add("adInformation", obj("status", "PENDING_AD_ANSWER", "message", obj("title", "Anuncie o seu carro",
+                    "body", "Responda o formulário do anúncio para publicá-lo.")));
+        } else if (!missing.isEmpty()) {
+            vehicle.add("adInformation", obj("status", "NEED_MORE_PICTURES", "message", obj("title", "Faltam fotos",
+                    "body", "Envie as fotos: " + String.join(", ", missing) + ".")));
+        } else {
+            vehicle.add("adInformation", obj("status", "COMPLETED", "message", obj("title", "Anúncio publicado",
+                    "body", "Seu " + name + " está à venda por " + Store.money(answers.get("price").getAsDouble()) + "."),
+                    "url", "http://127.0.0.1:8080/vehicle/" + vehicle.get("id").getAsString() + "/ad"));
+        }
+        return vehicle;
+    }
+
+    /** The seller form (web/vender.html, opened with the user and the plate) answered: the ad's price, mileage and text, then back to the app. */
+    private Object adAnswers(Request r) {
+        JsonObject user = null;
+        try {
+            user = store.users.get(Long.parseLong(String.valueOf(r.field("uid"))));
+        } catch (NumberFormatException none) {
+            // no user in the form: opened outside the app
+        }
+        JsonObject vehicle = user == null ? null : store.vehicle(user, r.field("plate"));
+        if (vehicle == null) return AccountsPart.webRefusal(r, "Abra o formulário pelo app, em Valor do carro, com o veículo que vai vender.");
+        String price = String.valueOf(r.field("price")).replaceAll("[^0-9,]", "").replace(',', '.');
+        if (!price.matches("\\d+(\\.\\d{1,2})?") || Double.parseDouble(price) < 1000) return AccountsPart.webRefusal(r, "Informe o preço pedido, em reais.");
+        String km = String.valueOf(r.field("km")).replaceAll("\\D", "");
+        if (km.isEmpty()) return AccountsPart.webRefusal(r, "Informe a quilometragem do carro.");
+        state().ads.put(vehicle.get("id").getAsLong(), obj("price", Double.parseDouble(price), "km", Long.parseLong(km),
+                "description", r.field("description"), "answeredAt", Store.now()));
+        r.status = 302;
+        r.replyHeaders.put("Location", "zul-digital://car-valuation/typeformCallback");
+        return Request.EMPTY;
+    }
+
+    /** A published ad's page, its link: the car, its price, mileage and text, and its photos. */
+    private Object adPage(Request r) {
+        for (JsonObject user : store.users.values()) {
+            JsonObject vehicle = store.vehicle(user, r.param("id"));
+            JsonObject answers = vehicle == null ? null : state().ads.get(vehicle.get("id").getAsLong());
+            if (answers == null || !answers.has("published")) continue;
+            String title = str(vehicle, "brand") + " " + str(vehicle, "model") + " " + str(vehicle, "version") + " " + str(vehicle, "year");
+            StringBuilder html = new StringBuilder("<!DOCTYPE html><html lang=\"pt-BR\"><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
+                    + title + "</h1><p>" + Store.money(answers.get("price").getAsDouble()) + " - " + answers.get("km").getAsLong() + " km</p><p>"
+                    + String.valueOf(str(answers, "description")).replace("<", "&lt;") + "</p>");
+            for (JsonElement picture : pictures(vehicle)) html.append("<img src=\"").append(str(picture.getAsJsonObject(), "imageUrl")).append("\">");
+            r.replyHeaders.put("Content-Type", "text/html; charset=utf-8");
+            return html.append("</body></html>").toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        }
+        throw new Refusal(404, "Anúncio não encontrado.");
     }
 
     private JsonObject model(String brandId, String modelId) {

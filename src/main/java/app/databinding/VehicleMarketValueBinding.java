@@ -39,6 +39,8 @@ public class VehicleMarketValueBinding extends ViewDataBinding {
     public final LoadingView loadingView;
     public final ViewPager viewPager;
     public final TextView vehicleName;
+    public final TextView wildcardTitle;
+    public final TextView wildcardPlate;
 
     protected String mTitle;
     protected String mPlate;
@@ -65,6 +67,8 @@ public class VehicleMarketValueBinding extends ViewDataBinding {
         this.loadingView = root.findViewById(R.id.loading_view);
         this.viewPager = root.findViewById(R.id.view_pager);
         this.vehicleName = root.findViewById(R.id.vehicle_name);
+        this.wildcardTitle = root.findViewById(R.id.wildcard_title);
+        this.wildcardPlate = root.findViewById(R.id.wildcard_plate);
         root.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -132,10 +136,12 @@ public class VehicleMarketValueBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
-        // Only the vehicle is shown here (brand, model, version and year); the other variables are held for the screen.
+        // The vehicle (brand, model, version and year) and the wildcard link's title and plate (its row, right_layout).
         synchronized (this) {
             mDirtyFlags = 0L;
         }
+        wildcardTitle.setText(mTitle);
+        wildcardPlate.setText(mPlate);
         Vehicle vehicle = mVehicle;
         vehicleName.setText(vehicle == null ? null : android.text.TextUtils.join(" ", java.util.Arrays.stream(new Object[] {vehicle.getBrand(), vehicle.getModel(), vehicle.getVersion(), vehicle.getYear()})
                 .filter(java.util.Objects::nonNull).toArray()));

@@ -60,4 +60,32 @@ public class UploadGalleryActivityTest {
         assertEquals(701, photo.requestCode);
         assertEquals("PERSPECTIVE_FRONT_LEFT", ((UploadMask) photo.intent.getParcelableExtra("uploadMask")).getPosition());
     }
+
+    /** A photo picked from the gallery for a slot is cropped to the sheet's frame and sent for that slot. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void pickedPhotoIsCroppedAndSentForItsSlot() throws Exception {
+        Vehicle vehicle = new Vehicle();
+        vehicle.setId(9L);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UploadGalleryActivity.class).putExtra("VEHICLE_EXTRA", vehicle);
+        UploadGalleryActivity screen = Robolectric.buildActivity(UploadGalleryActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.getBinding().recyclerView.getChildAt(0).findViewById(R.id.trash).performClick();
+        screen.getUploadGalleryChooseBottomSheet().findViewById(R.id.dialog_open_gallery_button).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+
+        // The gallery answers with a photo
+        android.net.Uri photo = android.net.Uri.parse("content://media/external/images/media/1");
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(640, 480, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(screen.getContentResolver()).registerInputStreamSupplier(photo, () -> new java.io.ByteArrayInputStream(png.toByteArray()));
+        shadowOf(screen).receiveResult(pick.intent, android.app.Activity.RESULT_OK, new Intent().setData(photo));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.getUploadImageProgressBottomSheet().isShown());
+
+        screen.getUploadImageProgressBottomSheet().getBinding().confirmLayout.performClick();
+        assertNotNull("the photo was not sent", screen.getUploadRequestId());
+        assertEquals("FRONT", screen.getUploadRequestId().picture.getPosition());
+        assertNotNull(screen.getImagePath());
+    }
 }

@@ -2,6 +2,7 @@ package br.com.dormerix.zonaazul.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -9,6 +10,8 @@ import app.databinding.VehicleSellIntroBinding;
 import br.com.dormerix.zonaazul.model.UploadStatus;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import events.VehicleLoadedEvent;
+import br.com.dormerix.zonaazul.testutil.Await;
+import br.com.dormerix.zonaazul.testutil.ServedUser;
 import host.ProviderStart;
 import io.realm.Realm;
 import java.time.Duration;
@@ -70,5 +73,31 @@ public class UploadGalleryDashboardActivityTest {
         screen.onEvent(new VehicleLoadedEvent(screen.getVehicleRequest(), answered));
         binding.executePendingBindings();
         assertEquals("2 de 2", binding.stepLabel.getText().toString());
+    }
+
+    /** Back from the seller form (answered on its page), the ad is published and the photos come next, as the app orders them. */
+    @Test
+    public void returnFromSellerFormPublishesTheAdForItsPhotos() throws Exception {
+        try (appserver.LocalServer server = appserver.LocalServer.start()) {
+            br.com.dormerix.zonaazul.activity.fuel.AppServer.online();
+            ServedUser carla = ServedUser.carla();
+            Vehicle car = new com.google.gson.Gson().fromJson(carla.argo("ADS1A21"), Vehicle.class);
+            // The seller form (web/vender.html) answered on its page, which then goes back to the app
+            assertEquals("zul-digital://car-valuation/typeformCallback", ServedUser.post("vehicle/ad-answers", "uid=1&plate=ADS1A21&price=65000&km=42000"));
+            Realm realm = Realm.getDefaultInstance();
+            realm.executeTransaction(r -> {
+                r.delete(Vehicle.class);
+                r.copyToRealmOrUpdate(car);
+            });
+            realm.close();
+
+            android.content.Intent back = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), UploadGalleryDashboardActivity.class).putExtra("typeformCallback", true);
+            UploadGalleryDashboardActivity screen = Robolectric.buildActivity(UploadGalleryDashboardActivity.class, back).setup().get();
+            VehicleSellIntroBinding binding = (VehicleSellIntroBinding) screen.getBinding();
+            assertTrue("the vehicle was not loaded after the ad", Await.until(() -> !binding.loadingView.isShowing()));
+            binding.executePendingBindings();
+            assertEquals("2 de 2", binding.stepLabel.getText().toString());
+            assertEquals("NEED_MORE_PICTURES", screen.vehicle.getAdInformation().getStatus());
+        }
     }
 }

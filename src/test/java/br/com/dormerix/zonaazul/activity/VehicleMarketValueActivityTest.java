@@ -82,4 +82,31 @@ public class VehicleMarketValueActivityTest {
             assertEquals(label, 1, found.size());
         }
     }
+
+    /** With the served seller and financing links, the car value offers selling ("Quero vender") and the financing row, which opens its page. */
+    @Test
+    public void servedLinksOfferSellingAndFinancing() throws Exception {
+        com.google.gson.JsonObject served = com.google.gson.JsonParser.parseReader(new java.io.FileReader("stubs/server/data.json"))
+                .getAsJsonObject().getAsJsonObject("accounts").getAsJsonObject("remoteConfig");
+        java.util.Map<String, Object> links = new java.util.HashMap<>();
+        for (String key : new String[] {"car_valuation_seller_url", "car_valuation_lending_url", "car_valuation_wildcard_link"}) links.put(key, served.get(key).getAsString());
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(links);
+        try {
+            VehicleMarketValueActivity screen = Robolectric.buildActivity(VehicleMarketValueActivity.class).setup().get();
+            screen.binding.executePendingBindings();
+
+            assertTrue(screen.binding.nextButton.isShown());
+            assertEquals("Quero vender", screen.binding.nextButton.getText().toString());
+            assertTrue(screen.binding.rightLayout.isShown());
+            assertEquals("Financie o seu próximo carro", screen.binding.wildcardTitle.getText().toString());
+            screen.binding.rightLayout.performClick();
+            Intent page = shadowOf(screen).getNextStartedActivity();
+            assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+            assertTrue(page.getStringExtra("url"), page.getStringExtra("url").startsWith("http://127.0.0.1:8080/web/financiamento.html?"));
+        } finally {
+            // Remote Config's values outlive the test: the other screens of this sandbox see none again
+            links.replaceAll((key, link) -> "");
+            com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(links);
+        }
+    }
 }
