@@ -431,6 +431,24 @@ public final class VehiclesParkingPart extends Part {
         JsonObject card = data.deepCopy();
         card.remove("role");
         String plate = vehicle == null ? null : str(vehicle, "registrationPlate");
+        // A service that needs what the user has not given yet (an account, a vehicle, its model, year and version) sends the
+        // first thing missing, which the card's own re-check (dashboard/dashboard/{id}) drops once it is there
+        String requires = str(data, "requires");
+        card.remove("requires");
+        String missing = null;
+        if (requires != null && user == null) {
+            missing = "USER_REGISTER";
+        } else if (requires != null && vehicle == null && store.vehicles(user).size() == 0) {
+            missing = "VEHICLE_REGISTER";
+        } else if ("VEHICLE_MODEL_YEAR_VERSION".equals(requires) && vehicle != null
+                && (str(vehicle, "modelId") == null || num(vehicle, "year") <= 0 || str(vehicle, "versionId") == null)) {
+            missing = "VEHICLE_MODEL_YEAR_VERSION";
+        }
+        if (missing != null) {
+            JsonObject requirement = data().getAsJsonObject("profileRequirements").getAsJsonObject(missing).deepCopy();
+            requirement.addProperty("type", missing);
+            card.add("profileDataRequirement", requirement);
+        }
         if ("TAG".equals(str(card, "id")) && user != null) {
             card.addProperty("status", new TollTagPart(store).homeStatus(user, plate));
         }

@@ -383,6 +383,8 @@ class ActivityDispatcher(target: Any, kind: Int) :
                     activity.adapter.setItems(null)
                     activity.binding.recycler.setVisibility(View.GONE)
                 } else {
+                    // A search shows the results again, as the traffic restriction search does
+                    activity.binding.recycler.setVisibility(View.VISIBLE)
                     activity.search(query)
                 }
 

@@ -19,8 +19,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 /** A dashboard's vehicle data requirement opens the first vehicle step still missing: model search, year, or version. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ProviderStart.class)
-public class ProfileDataRequirementActivityTest {
+@Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
+public class ProfileDataRequirementActivityTest extends br.com.dormerix.zonaazul.testutil.NoServerTest {
 
     private static ShadowActivity.IntentForResult submit(String vehicleJson) {
         Dashboard dashboard = new Gson().fromJson(
@@ -51,5 +51,30 @@ public class ProfileDataRequirementActivityTest {
                 submit("{\"id\":5,\"registrationPlate\":\"ABC1D23\"}").intent.getComponent().getClassName());
         assertEquals(VehicleModelVersionActivity.class.getName(),
                 submit("{\"id\":5,\"registrationPlate\":\"ABC1D23\",\"model\":\"Uno\",\"year\":2019}").intent.getComponent().getClassName());
+    }
+
+    /** The served car value card asks a plate-only car for its model, year and version; once they are given, the card opens the car value. */
+    @Test
+    public void servedRequirementLeadsToTheCarValueOnceTheModelIsThere() throws Exception {
+        try (appserver.LocalServer server = appserver.LocalServer.start()) {
+            br.com.dormerix.zonaazul.activity.fuel.AppServer.online();
+            br.com.dormerix.zonaazul.testutil.ServedUser carla = br.com.dormerix.zonaazul.testutil.ServedUser.carla();
+            Vehicle car = new Gson().fromJson(carla.call("POST", "user/vehicle", "{\"registrationPlate\":\"REQ1A21\",\"type\":\"CAR\"}"), Vehicle.class);
+            Dashboard card = new Gson().fromJson(carla.call("POST", "dashboard/dashboard/CAR_VALUATION", "{\"registrationPlate\":\"REQ1A21\"}"), Dashboard.class);
+            assertEquals("VEHICLE_MODEL_YEAR_VERSION", card.getProfileDataRequirement().getType());
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileDataRequirementActivity.class)
+                    .putExtra("DASHBOARD_EXTRA", card).putExtra("VEHICLE_EXTRA", car);
+            ProfileDataRequirementActivity screen = Robolectric.buildActivity(ProfileDataRequirementActivity.class, intent).setup().get();
+            screen.getBinding().content.submitButton.performClick();
+            ShadowActivity.IntentForResult model = shadowOf(screen).getNextStartedActivityForResult();
+            assertEquals(VehicleSearchModelActivity.class.getName(), model.intent.getComponent().getClassName());
+
+            // The model's steps save the car's model, year and version and answer it
+            Vehicle complete = new Gson().fromJson(carla.call("PATCH", "user/vehicle/" + car.getId(),
+                    "{\"brandId\":\"21\",\"modelId\":\"4828\",\"versionId\":\"4828-1\",\"year\":2021}"), Vehicle.class);
+            shadowOf(screen).receiveResult(model.intent, android.app.Activity.RESULT_OK, new Intent().putExtra("VEHICLE_EXTRA", complete));
+            assertTrue("the card's service did not open", br.com.dormerix.zonaazul.testutil.Await.until(screen::isFinishing));
+            assertEquals(VehicleMarketValueActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }

@@ -2,6 +2,7 @@ package br.com.dormerix.zonaazul.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -95,5 +96,25 @@ public class VehicleSearchModelActivityModelSearchTest {
         if (view instanceof TextView) return text.contentEquals(((TextView) view).getText());
         if (view instanceof ViewGroup) for (int c = 0; c < ((ViewGroup) view).getChildCount(); c++) if (shows(((ViewGroup) view).getChildAt(c), text)) return true;
         return false;
+    }
+
+    /** Completing a vehicle's model (a service's requirement): the field's first, empty query hides the list, and the typed model shows it with the models found. */
+    @Test
+    public void typedModelOfAVehicleToCompleteListsTheModels() throws Exception {
+        try (LocalServer server = LocalServer.start()) {
+            AppServer.online();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), VehicleSearchModelActivity.class)
+                    .putExtra("PENDING_VEHICLE_INFO", true).putExtra("VEHICLE_EXTRA", new Vehicle());
+            VehicleSearchModelActivity screen = Robolectric.buildActivity(VehicleSearchModelActivity.class, intent).setup().get();
+            screen.binding.searchText.getInputText().setText("");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+            screen.binding.searchText.getInputText().setText("Argo");
+            for (int i = 0; i < 150 && screen.binding.recycler.getChildCount() == 0; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            assertTrue("the models found are not shown", screen.binding.recycler.isShown());
+            assertEquals(1, screen.binding.recycler.getChildCount());
+        }
     }
 }
