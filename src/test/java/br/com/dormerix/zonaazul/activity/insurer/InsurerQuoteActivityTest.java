@@ -3,6 +3,7 @@ package br.com.dormerix.zonaazul.activity.insurer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,7 +17,17 @@ import br.com.dormerix.zonaazul.model.PaymentMethod;
 import br.com.dormerix.zonaazul.model.form.FormCallToAction;
 import br.com.dormerix.zonaazul.model.form.InsuranceQuote;
 import br.com.dormerix.zonaazul.model.Vehicle;
+import app.analytics.ListenerAdapter;
+import appserver.LocalServer;
+import br.com.dormerix.zonaazul.activity.WebViewActivity;
+import br.com.dormerix.zonaazul.activity.fuel.AppServer;
+import br.com.dormerix.zonaazul.model.form.InsurerPaymentOption;
 import br.com.dormerix.zonaazul.testutil.Await;
+import br.com.dormerix.zonaazul.testutil.ComposeNodes;
+import br.com.dormerix.zonaazul.testutil.ServedUser;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import br.com.jalravo.bhz.R;
 import host.ProviderStart;
 import io.realm.Realm;
@@ -132,5 +143,69 @@ public class InsurerQuoteActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertNotNull("the offer was not selected", screen.getNativeSelectRequest());
         assertEquals(Integer.valueOf(41), screen.getNativeSelectRequest().quoteSelect.getQuoteId());
+    }
+
+    /** The served quote form asks whether the car is insured; an insured driver's current insurer is picked from the insurers' list. */
+    @Test
+    public void servedFormAsksInsuredDriverForCurrentInsurer() throws Exception {
+        Vehicle vehicle = new Vehicle();
+        vehicle.setId(3L);
+        vehicle.setRegistrationPlate("ABC1D23");
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(vehicle));
+        realm.close();
+        InsurerQuoteActivity screen = Robolectric.buildActivity(InsurerQuoteActivity.class).setup().get();
+        // No server answers the status: the form is set as the server serves it
+        assertTrue("no error after the failed status request", Await.until(() -> ShadowDialog.getLatestDialog() != null));
+        ShadowDialog.getLatestDialog().dismiss();
+        com.google.gson.JsonElement form = com.google.gson.JsonParser.parseReader(new java.io.FileReader("stubs/server/data.json"))
+                .getAsJsonObject().getAsJsonObject("insurance").get("quoteForm");
+        screen.getStatus().setValue("QUOTATION_START");
+        screen.getNavigationRoute().setValue("quote_step_1");
+        screen.setQuotes(new com.google.gson.Gson().fromJson(form, new com.google.gson.reflect.TypeToken<java.util.List<br.com.dormerix.zonaazul.model.form.FormQuote>>() {}.getType()));
+        assertNull("insurer asked before the car is said to be insured", ComposeNodes.withText(screen, "Seguradora atual"));
+
+        ComposeNodes.click(screen, "Tenho seguro para este carro");
+        ComposeNodes.click(screen, "Seguradora atual");
+        ShadowActivity.IntentForResult search = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(InsurerQuoteSearchCompanyActivity.class.getName(), search.intent.getComponent().getClassName());
+        assertEquals("currentInsurer", search.intent.getStringExtra("comboId"));
+    }
+
+    /** Tokio Marine's offer is paid on the insurer's card page: the page's return hands the card it took to the payment confirmation. */
+    @Test
+    public void tokioCardPageReturnsItsCardToThePayment() throws Exception {
+        try (LocalServer server = LocalServer.start()) {
+            AppServer.online();
+            ServedUser carla = ServedUser.carla();
+            Vehicle vehicle = new com.google.gson.Gson().fromJson(carla.argo("TKO1A21"), Vehicle.class);
+            carla.quoteCheckout("TKO1A21", "Tokio Marine");
+            Realm realm = Realm.getDefaultInstance();
+            realm.executeTransaction(r -> r.copyToRealmOrUpdate(vehicle));
+            realm.close();
+            InsurerQuoteActivity screen = Robolectric.buildActivity(InsurerQuoteActivity.class).setup().get();
+            assertTrue("no pre-checkout", Await.until(() -> screen.getPreCheckout().getValue() != null));
+            InsurerPaymentOption tokio = null;
+            for (InsurerPaymentOption option : screen.getPreCheckout().getValue().getPaymentOptions()) if ("TOKIO_CREDIT_CARD".equals(option.getType())) tokio = option;
+
+            screen.startWebPayment(null); // the checkout's slide opens the payment options
+            new ListenerAdapter(screen.getPaymentOptionsInsuranceBottomSheet(), 4).onItemClick(new android.view.View(screen), tokio, 0);
+            ShadowActivity.IntentForResult page = shadowOf(screen).getNextStartedActivityForResult();
+            WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, page.intent).setup().get();
+            android.net.Uri loaded = android.net.Uri.parse(shadowOf(web.binding.webView).getLastLoadedUrl());
+            HttpURLConnection load = (HttpURLConnection) new URL(loaded.toString()).openConnection();
+            assertTrue(new String(load.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("action=\"/insurance/web-payment/tokio\""));
+            // The page's form as the user sends it; its answer is the redirect to the app's callback
+            String back = ServedUser.post("insurance/web-payment/tokio", "precheckoutId=" + loaded.getQueryParameter("precheckoutId") + "&callback_url="
+                    + loaded.getQueryParameter("callback_url") + "&cardholderName=CARLA%20SOUZA&cardNumber=4111111111111111&expiry=12%2F30&cardholderDocument=52998224725");
+            shadowOf(web.binding.webView).getWebViewClient().shouldOverrideUrlLoading(web.binding.webView, back);
+            assertTrue(web.isFinishing());
+
+            shadowOf(screen).receiveResult(page.intent, Activity.RESULT_OK, shadowOf(web).getResultIntent());
+            ShadowActivity.IntentForResult[] confirm = new ShadowActivity.IntentForResult[1];
+            assertTrue("no payment confirmation", Await.until(() -> (confirm[0] = shadowOf(screen).getNextStartedActivityForResult()) != null));
+            assertEquals(ProductBuyDialog.class.getName(), confirm[0].intent.getComponent().getClassName());
+            assertEquals("1111", ((PaymentMethod) confirm[0].intent.getParcelableExtra("paymentMethod")).getLastDigits());
+        }
     }
 }
