@@ -574,7 +574,7 @@ public final class DebtsContentPart extends Part {
         }
         if (!"POST".equals(r.method)) return null;
         String cpf = String.valueOf(r.field("cpf")).replaceAll("[.\\-\\s]", "");
-        if (!validCpf(cpf)) throw new Refusal(400, "CPF inválido", "Confira o CPF do proprietário: são 11 números, como 000.000.000-00.");
+        if (!validCpf(cpf)) return AccountsPart.webRefusal(r, "CPF inválido. Confira o CPF do proprietário: são 11 números, como 000.000.000-00.");
         JsonObject vehicle = store.vehicle(store.users.get(state().orderOwner.get(id)), plate);
         if (vehicle == null) throw new Refusal(404, "Veículo não encontrado", "O veículo " + plate + " não está mais na conta.");
         vehicle.addProperty("ownersDocument", cpf);
