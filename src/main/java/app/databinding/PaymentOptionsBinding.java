@@ -69,7 +69,7 @@ public abstract class PaymentOptionsBinding extends ViewDataBinding {
 
     public void setDebitCategory(String debitCategory) {
         this.debitCategory = debitCategory;
-        super.requestRebind();
+        setFooterText(debitCategory);
     }
 
     public String getDebitCategory() {

@@ -1285,13 +1285,14 @@ public final class AppUtils {
         return vehicle != null && vehicle.getRegistrationPlate() != null;
     }
 
-    /** Tax descriptions start with their type ("IPVA - ...", "LICENCIAMENTO - ..."). */
+    /** The payment sheet's footer description is its debit category (fines, fine_appeal): its fee row shows the info icon. */
     public static boolean hasTypeName(String description) {
-        return description != null && description.contains(" - ");
+        return description != null;
     }
 
+    /** Tax descriptions start with their type ("IPVA - ...", "LICENCIAMENTO - ..."). */
     public static String getTypeName(String description) {
-        if (!hasTypeName(description)) return description;
+        if (description == null || !description.contains(" - ")) return null;
         return description.substring(0, description.indexOf(" - ")).trim();
     }
 

@@ -116,6 +116,7 @@ public class VehicleFinesDetailActivityTest {
         screen.dialog.getBinding().recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(android.view.View.VISIBLE, screen.dialog.getBinding().footerLayout.getVisibility());
+        assertTrue("the option's details show no info icon", screen.dialog.getBinding().taxDebitOrderBinding.icon.isShown());
         screen.dialog.getBinding().taxDebitOrderBinding.icon.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(shown(content, served.get("title").getAsString()));
