@@ -49,6 +49,7 @@ public class InsurerQuoteSearchCompanyActivityTest extends NoServerTest {
                     .putExtra("comboId", "currentInsurer");
             InsurerQuoteSearchCompanyActivity screen =
                     Robolectric.buildActivity(InsurerQuoteSearchCompanyActivity.class, intent).setup().get();
+            assertEquals("Seguradora", screen.binding.titleText.getText().toString());
 
             ApiEventHandler2 handler = new ApiEventHandler2();
             handler.eventBus = EventBus.getDefault();
