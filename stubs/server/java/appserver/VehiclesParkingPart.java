@@ -1289,7 +1289,8 @@ public final class VehiclesParkingPart extends Part {
         JsonObject garage = list(data(), "garages").stream().filter(g -> str(g, "id").equals(str(ticket, "garageId"))).findFirst().orElseThrow();
         Instant entrance = state().entrances.computeIfAbsent(number, n -> Instant.now().minus(Duration.ofMinutes(ticket.get("minutesParked").getAsLong())));
         long minutes = Duration.between(entrance, Instant.now()).toMinutes();
-        double subtotal = round(num(garage, "firstHour") + num(garage, "extraHour") * Math.max(0, Math.ceil((minutes - 60) / 60.0)));
+        double subtotal = minutes < num(garage, "graceMinutes") ? 0
+                : round(num(garage, "firstHour") + num(garage, "extraHour") * Math.max(0, Math.ceil((minutes - 60) / 60.0)));
         long id = store.nextId();
         JsonObject checkout = obj("preCheckoutId", id, "ticketNumber", number, "place", obj("id", str(garage, "id"), "name", str(garage, "name"),
                 "address", str(garage, "address")), "entranceDate", Store.date(entrance), "subtotal", subtotal, "serviceFee", 0, "discount", 0,
