@@ -407,7 +407,11 @@ public final class VehiclesParkingPart extends Part {
         if (user != null) refresh(user);
         if (r.on("GET", "dashboard/balance")) {
             if (user == null) throw new Refusal(401, "Sua sessão expirou. Entre novamente.");
-            return List.of(obj("id", "ZONA_AZUL", "title", "Saldo do Rotativo Digital", "balance", Store.money(store.balance(user))));
+            String balance = Store.money(store.balance(user));
+            List<JsonObject> balances = new ArrayList<>(List.of(obj("id", "ZONA_AZUL", "title", "Saldo do Rotativo Digital", "balance", balance)));
+            // Fueling (FuelCarePart) pays from the same balance, which the app tops up by any value (its BALANCE product list)
+            if (allowed(obj("role", "ROLE_FUEL"), user)) balances.add(obj("id", "FUEL", "title", "Saldo para abastecer", "balance", balance));
+            return balances;
         }
         if (r.on("POST", "dashboard/dashboard")) {
             JsonArray cards = new JsonArray();
