@@ -210,6 +210,15 @@ public final class PaymentsPart extends Part {
 
     /** A credit card asked for a debts payment (an IPVA's) comes with its installments for the amount (DebtsContentPart). */
     private JsonObject offered(JsonObject method, String category, String amount) {
+        if ("BALANCE".equals(category) && amount(amount) > 0) {
+            // A balance top-up of any value (the app's value screen): the confirmation sheet's title and text, as on the credit products' card
+            JsonObject copy = method.deepCopy();
+            JsonObject message = new JsonObject();
+            message.addProperty("title", Store.money(amount(amount)));
+            message.addProperty("body", "Saldo de " + Store.money(amount(amount)) + " no " + Store.text(method, "detail"));
+            copy.add("message", message);
+            return copy;
+        }
         JsonArray installments = DebtsContentPart.monthlyPayments(store, category, amount(amount));
         if (installments == null || !"CREDIT".equals(Store.text(method, "type"))) return method;
         JsonObject copy = method.deepCopy();
