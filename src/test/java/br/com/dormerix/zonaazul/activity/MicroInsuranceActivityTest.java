@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
+import app.events.MicroInsuranceEvent;
 import app.util.messages.AlertDialogHelper;
 import app.util.messages.PaymentSheetHost;
 import br.com.dormerix.zonaazul.model.MicroInsurance;
@@ -16,6 +18,7 @@ import br.com.dormerix.zonaazul.model.Vehicle;
 import com.google.gson.Gson;
 import host.ProviderStart;
 import java.time.Duration;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The micro insurance offer asks for the payment confirmation of its product for the vehicle; without a server the error shows. */
+/** The micro insurance offer asks for the payment confirmation of its product for the vehicle; without a server the error shows; a reply with no coverages shows the empty message. */
 @RunWith(RobolectricTestRunner.class)
 // Retrofit is loaded afresh for these tests, after runAsDalvik has set the VM name it reads once.
 @Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
@@ -98,5 +101,22 @@ public class MicroInsuranceActivityTest {
         assertEquals(SelectPaymentMethodActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("MICRO_INSURANCE", next.getStringExtra("paymentType"));
         assertEquals(4.9f, next.getFloatExtra("MARKET_PLACE_ITEM_VALUE", 0f), 0.001f);
+    }
+
+    @Test
+    public void replyWithoutCoveragesShowsTheEmptyMessage() {
+        MicroInsurance insurance = new Gson().fromJson("{\"product\":{\"id\":3,\"price\":4.9}}", MicroInsurance.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MicroInsuranceActivity.class)
+                .putExtra("microInsurance", insurance);
+        MicroInsuranceActivity screen = Robolectric.buildActivity(MicroInsuranceActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        EventBus.getDefault().post(new MicroInsuranceEvent(screen.getConfirmRequest(),
+                new Gson().fromJson("{\"product\":{\"id\":3,\"price\":4.9},\"productCoverages\":[]}", MicroInsurance.class)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView empty = (TextView) screen.binding.noCoveragesView;
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals("Nenhuma cobertura disponível.", empty.getText().toString());
     }
 }

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import br.com.jalravo.bhz.R;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import br.com.dormerix.zonaazul.activity.vehicle.VehicleRegisterActivity;
 import host.ProviderStart;
 import org.junit.Test;
@@ -15,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** After registering, the user buys credit, starts parking (buttons named by their words) or goes home; each lands over the main screen. */
+/** After registering, the screen says the account is ready; the user buys credit, starts parking (buttons named by their words) or goes home; each lands over the main screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProviderStart.class)
 public class RegisterConfirmationActivityTest {
@@ -32,6 +34,8 @@ public class RegisterConfirmationActivityTest {
     public void buyCreditOpensProductListOverMainScreen() {
         RegisterConfirmationActivity screen = open();
         assertEquals(screen.getString(R.string.menu_buy_credits_title), screen.binding.primaryButton.getText().toString());
+        TextView message = (TextView) ((ViewGroup) screen.binding.primaryButton.getParent()).getChildAt(2);
+        assertEquals("Sua conta está pronta. Compre créditos ou estacione agora.", message.getText().toString());
         screen.binding.primaryButton.performClick();
 
         // The last started (the top of the new task) comes first.
