@@ -1273,7 +1273,7 @@ public final class AppUtils {
 
     /** A checkout with nothing to pay. */
     public static boolean isFree(ParkingCheckout checkout) {
-        return checkout != null && (checkout.getTotal() == null || checkout.getTotal() <= 0f);
+        return checkout != null && checkout.getTotal() != null && checkout.getTotal() <= 0f;
     }
 
     /** True when the order of the tax debit is in that status. */
