@@ -56,7 +56,7 @@ public class TrafficRestrictionDialogTest {
 
         ButtonBinding binding = DataBindingUtil.findBinding(((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0));
         TextView message = (TextView) ((ViewGroup) binding.button.getParent()).getChildAt(0);
-        assertEquals("SUSPENDED", message.getText().toString());
+        assertEquals("Rodízio suspenso", message.getText().toString());
 
         binding.button.performClick();
         assertTrue(dialog.isFinishing());
