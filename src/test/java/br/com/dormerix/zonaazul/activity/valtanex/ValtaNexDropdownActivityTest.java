@@ -19,7 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * A dropdown question shows its title; the select box reads its placeholder, opens the list of choices and then shows
+ * A dropdown question shows its title; the select box reads its placeholder, opens the list of choices (the empty-result
+ * texts only while a filter matches nothing) and then shows
  * the one tapped, which is sent as the answer.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +41,12 @@ public class ValtaNexDropdownActivityTest {
 
         screen.binding.select.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("an empty-result text beside the choices", 0, emptyTexts(screen));
+        screen.optionsView.getBinding().searchView.inputText.setText("xyz");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(2, emptyTexts(screen));
+        screen.optionsView.getBinding().searchView.inputText.setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         RecyclerView list = screen.optionsView.getBinding().recycler;
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
@@ -58,5 +65,11 @@ public class ValtaNexDropdownActivityTest {
         List<ChoiceAnswerOption> answer = (List<ChoiceAnswerOption>) form.answerForField("city").getRaw();
         assertEquals(1, answer.size());
         assertEquals("cwb", answer.get(0).getValue());
+    }
+
+    private static int emptyTexts(ValtaNexDropdownActivity screen) {
+        java.util.ArrayList<android.view.View> shown = new java.util.ArrayList<>();
+        screen.optionsView.findViewsWithText(shown, "Nenhum resultado", android.view.View.FIND_VIEWS_WITH_TEXT);
+        return shown.size();
     }
 }
