@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
@@ -16,7 +17,7 @@ import br.com.jalravo.typeform.Field;
 
 /**
  * Binds the activity_zul_form_rating layout into the views that TypeformBinding holds. The setters keep the values for the
- * screen to read; the layout binds no expression to them.
+ * screen to read; the field's title is the question's title text, as on the other question screens.
  */
 public class ClubeInfo extends TypeformBinding {
   private static final SparseIntArray sViewsWithIds;
@@ -31,16 +32,21 @@ public class ClubeInfo extends TypeformBinding {
     sViewsWithIds.put(R.id.stars_counter, 6);
     sViewsWithIds.put(R.id.compose_submit, 7);
     sViewsWithIds.put(R.id.stars, 8);
+    sViewsWithIds.put(R.id.title_text, 9);
   }
+
+  /** The question's title. */
+  public final TextView titleText;
 
   private long mDirtyFlags = -1L;
 
   public ClubeInfo(View root, DataBindingComponent bindingComponent) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
   }
 
   private ClubeInfo(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, (RelativeLayout) bindings[1], (ComposeView) bindings[2], (ComposeView) bindings[3], (LinearLayout) bindings[4], (LoadingView) bindings[5], (StarsCounterView) bindings[6], (ComposeView) bindings[7], (StarsView) bindings[8]);
+    this.titleText = (TextView) bindings[9];
     setRootTag(root);
     invalidateAll();
   }
@@ -84,5 +90,6 @@ public class ClubeInfo extends TypeformBinding {
     synchronized (this) {
       mDirtyFlags = 0L;
     }
+    titleText.setText(typeformField != null ? typeformField.getTitle() : null);
   }
 }

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A rating question: the stars picked are sent as the answer; a required rating needs a star. */
+/** A rating question under its title: the stars picked are sent as the answer; a required rating needs a star. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProviderStart.class)
 public class ValtaNexRatingActivityTest {
@@ -29,6 +29,9 @@ public class ValtaNexRatingActivityTest {
         Typeform form = FormSession.loadFieldThenText(RATING);
         ValtaNexRatingActivity screen = Robolectric.buildActivity(ValtaNexRatingActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        java.util.ArrayList<android.view.View> title = new java.util.ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(title, "Avalie o app", android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertEquals("the question's title is not shown", 1, title.size());
 
         screen.binding.stars.binding.fourthImage.performClick();
         FormSession.click(screen, "Continuar");
