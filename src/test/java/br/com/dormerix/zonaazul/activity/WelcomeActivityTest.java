@@ -2,6 +2,7 @@ package br.com.dormerix.zonaazul.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -87,6 +88,7 @@ public class WelcomeActivityTest {
     public void giftButtonTogglesMessage() {
         WelcomeActivity welcome = open();
         assertEquals(View.GONE, welcome.binding.giftMessage.getVisibility());
+        assertNotNull("the gift button draws nothing", welcome.binding.giftButton.getBackground());
 
         welcome.binding.giftButton.performClick();
         assertEquals(View.VISIBLE, welcome.binding.giftMessage.getVisibility());
