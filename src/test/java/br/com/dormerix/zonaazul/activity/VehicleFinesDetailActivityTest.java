@@ -61,30 +61,9 @@ public class VehicleFinesDetailActivityTest {
         assertEquals("AIT-002", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    /** The payment sheet's info button opens the served fines_service_fee_info explanation. */
-    @Test
-    public void paymentSheetInfoShowsServedFeeExplanation() throws Exception {
-        com.google.gson.JsonObject served = com.google.gson.JsonParser.parseReader(new java.io.FileReader("stubs/server/data.json")).getAsJsonObject()
-                .getAsJsonObject("accounts").getAsJsonObject("remoteConfig").getAsJsonObject("fines_service_fee_info");
-        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(
-                java.util.Collections.singletonMap("fines_service_fee_info", served.toString()));
-        TaxDebitInfo fine = new Gson().fromJson("{\"id\":1,\"referenceCode\":\"AIT-001\",\"paymentEnabled\":true}", TaxDebitInfo.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VehicleFinesDetailActivity.class).putExtra("taxDebitInfo", fine);
-        VehicleFinesDetailActivity screen = Robolectric.buildActivity(VehicleFinesDetailActivity.class, intent).setup().get();
-        screen.vehicleTaxesCheckout = new Gson().fromJson("{\"paymentOptions\":[{\"title\":\"Pagar à vista\"}]}", VehicleTaxesCheckout.class);
-        screen.binding.headerCard.actionButton.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        screen.dialog.getBinding().taxDebitOrderBinding.icon.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        android.view.View content = screen.findViewById(android.R.id.content);
-        for (String text : new String[] {"title", "text", "buttonTitle"}) {
-            assertTrue(text, shown(content, served.get(text).getAsString()));
-        }
-    }
-
     /**
      * Closing the payment sheet shows nothing else and its button opens it again; an option with its fee opens its
-     * details, where the info icon alone shows the fee explanation.
+     * details, where the info icon, shown with a size a finger can tap, alone shows the served fee explanation.
      */
     @Test
     public void closedSheetOpensAgainAndOptionDetailsShowTheInfoIcon() throws Exception {
@@ -116,10 +95,17 @@ public class VehicleFinesDetailActivityTest {
         screen.dialog.getBinding().recycler.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(android.view.View.VISIBLE, screen.dialog.getBinding().footerLayout.getVisibility());
-        assertTrue("the option's details show no info icon", screen.dialog.getBinding().taxDebitOrderBinding.icon.isShown());
-        screen.dialog.getBinding().taxDebitOrderBinding.icon.performClick();
+        content.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        content.layout(0, 0, 1080, 1920);
+        android.view.View icon = screen.dialog.getBinding().taxDebitOrderBinding.icon;
+        assertTrue("the option's details show no info icon", icon.isShown());
+        assertTrue("the info icon has no size to tap", icon.getWidth() > 0 && icon.getHeight() > 0);
+        icon.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(shown(content, served.get("title").getAsString()));
+        for (String text : new String[] {"title", "text", "buttonTitle"}) {
+            assertTrue(text, shown(content, served.get(text).getAsString()));
+        }
     }
 
     public static boolean shown(android.view.View view, String text) {
