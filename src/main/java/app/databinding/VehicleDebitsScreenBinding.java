@@ -108,10 +108,11 @@ public final class VehicleDebitsScreenBinding implements ViewBinding {
         this.root = root;
         this.loadingShimmer = root.findViewById(R.id.loading_shimmer);
         this.loading = root.findViewById(R.id.loading);
-        this.renavamSheet = root.findViewById(R.id.renavam_sheet);
-        this.overlay = root.findViewById(R.id.overlay);
-        this.infoOverlay = root.findViewById(R.id.info_overlay);
-        this.pollSheet = root.findViewById(R.id.poll_sheet);
+        // These sheets lay themselves over the content when shown; laid out in the screen, they covered it.
+        this.renavamSheet = new RegisterVehicleNumberBottomSheet(root.getContext());
+        this.overlay = new ImageBottomSheet(root.getContext());
+        this.infoOverlay = new InfoOverlayView(root.getContext());
+        this.pollSheet = new LoadingOverlayView(root.getContext());
         this.vehicleSheet = root.findViewById(R.id.vehicle_sheet);
         this.paymentOptionsSheet = root.findViewById(R.id.payment_options_sheet);
         this.recyclerView = root.findViewById(R.id.recycler_view);

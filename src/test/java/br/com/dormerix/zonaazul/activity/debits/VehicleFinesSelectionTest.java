@@ -83,10 +83,23 @@ public class VehicleFinesSelectionTest extends NoServerTest {
         android.widget.Button pay = screen.findViewById(R.id.bottom_sheet_button);
         assertEquals(View.VISIBLE, pay.getVisibility());
         assertEquals("Pagar R$ 299,35", pay.getText().toString().replace((char) 160, (char) 32));
-        pay.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // A finger's tap on the button, once the loading has faded out (1.3 s), through whatever the screen lays over it
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        tap(screen, pay);
         assertNotNull("no pre-checkout was asked for", screen.getCheckoutRequest());
         assertEquals(java.util.Arrays.asList(41L, 42L), screen.getCheckoutRequest().items);
+    }
+
+    /** A finger's tap at the middle of the view, on the screen's window. */
+    private static void tap(android.app.Activity screen, View view) {
+        assertNotNull(view);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View window = screen.getWindow().getDecorView();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The payment options sheet of the picked fines pays them: its bank slip row's pay button opens the slip for both fines. */
