@@ -90,6 +90,33 @@ public class VehicleFinesSelectionTest extends NoServerTest {
         assertEquals(java.util.Arrays.asList(41L, 42L), screen.getCheckoutRequest().items);
     }
 
+    /** A finger's tap on a fine's row opens the fine's detail. */
+    @Test
+    public void tapOnAFineOpensItsDetail() {
+        storedVehicle(3L, "ABC1D23");
+        VehicleFinesActivity screen = Robolectric.buildActivity(VehicleFinesActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        VehicleDebits debits = new Gson().fromJson(
+                "{\"debits\":[{\"id\":41,\"description\":\"Estacionar em local proibido\",\"value\":130.16,\"selected\":false,\"paymentEnabled\":true}]}",
+                VehicleDebits.class);
+        screen.onEvent(new VehicleDebitsEvent(screen.getTicketsRequest(), debits, false));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+
+        tap(screen, shown(screen.binding().recyclerView, "Estacionar em local proibido"));
+        android.content.Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertNotNull("the fine's detail did not open", detail);
+        assertEquals(br.com.dormerix.zonaazul.activity.VehicleFinesDetailActivity.class.getName(), detail.getComponent().getClassName());
+    }
+
+    private static View shown(View view, String text) {
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().equals(text) && view.isShown()) return view;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     /** A finger's tap at the middle of the view, on the screen's window. */
     private static void tap(android.app.Activity screen, View view) {
         assertNotNull(view);
