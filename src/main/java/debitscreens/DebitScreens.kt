@@ -47,9 +47,9 @@ import br.com.jalravo.bhz.R
 
 /**
  * The result of a debits query that has nothing to pay or failed: [status]'s title and
- * description for [vehicle]. A failure (any code but 200) offers [onRetry] (under the status'
- * action label when it has one) and editing the vehicle data ([onEditVehicle] with its id); both
- * cases offer picking another vehicle ([onChangeVehicle]).
+ * description for [vehicle]. A failure (any code but 200) offers [onRetry] (or, under the status'
+ * action label when it has one, the RENAVAM sheet, [onEnterRenavam]) and editing the vehicle data
+ * ([onEditVehicle] with its id); both cases offer picking another vehicle ([onChangeVehicle]).
  */
 @Composable
 fun VehicleDebitsStatusScreen(
@@ -60,6 +60,7 @@ fun VehicleDebitsStatusScreen(
     onEditVehicle: (Long?) -> Unit,
     onRetry: () -> Unit,
     onChangeVehicle: () -> Unit,
+    onEnterRenavam: () -> Unit,
 ) {
     Column(
         modifier.fillMaxSize().padding(20.dp),
@@ -75,7 +76,7 @@ fun VehicleDebitsStatusScreen(
         }
         Spacer(Modifier.height(24.dp))
         if (status.code != 200) {
-            Button(onClick = onRetry, modifier = Modifier.fillMaxWidth()) {
+            Button(onClick = if (status.actionLabel != null) onEnterRenavam else onRetry, modifier = Modifier.fillMaxWidth()) {
                 Text(status.actionLabel ?: stringResource(R.string.debit_status_retry))
             }
             TextButton(onClick = { onEditVehicle(vehicle?.id) }) {

@@ -201,7 +201,8 @@ class VehicleLicensingActivity : BasePaymentActivity() {
                                     status,
                                     { vehicleId -> openEditVehicle(vehicleId) },
                                     { requestVehicleDebit(initialRequest = true) },
-                                    { vehicleBottomSheetLegacy.show() }
+                                    { vehicleBottomSheetLegacy.show() },
+                                    { registerVehicleNumberBottomSheet.setVehicle(vehicleState.value); registerVehicleNumberBottomSheet.show() }
                                 )
                             }
                         }

@@ -14,6 +14,7 @@ import app.events.VehicleRecordEvent;
 import app.events.VehicleUpdateHolder;
 import app.ui2.ActivityDispatcher;
 import br.com.dormerix.zonaazul.testutil.Await;
+import br.com.dormerix.zonaazul.testutil.ComposeNodes;
 import br.com.dormerix.zonaazul.testutil.NoServerTest;
 import host.ProviderStart;
 import java.time.Duration;
@@ -80,6 +81,31 @@ public class VehicleLicensingActivityTest extends NoServerTest {
             assertFalse(screen.isLoading().getValue());
             assertNotSame(first, screen.getTaxesCheckoutRequest());
             assertEquals("ABC1D23", screen.getTaxesCheckoutRequest().request.registrationPlate);
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    /** A vehicle without RENAVAM (417): the reply's action, "Editar veículo", opens the RENAVAM sheet. */
+    @Test
+    public void missingRenavamActionOpensTheRenavamSheet() throws Exception {
+        storedVehicle(3L, "RIO2A18");
+        EventBus.getDefault().register(this);
+        try {
+            VehicleLicensingActivity screen = Robolectric.buildActivity(VehicleLicensingActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+            assertTrue("the debits request did not fail", Await.until(() -> failed));
+            okhttp3.ResponseBody body = okhttp3.ResponseBody.create("{\"title\":\"Informe o RENAVAM\",\"text\":\"Edite o veículo.\","
+                    + "\"actionLabel\":\"Editar veículo\"}", okhttp3.MediaType.get("application/json"));
+            screen.onEvent(new ErrorEvent24(screen.getTaxesCheckoutRequest(), retrofit2.Response.error(417, body), null));
+            ComposeNodes.click(screen, "Editar veículo");
+            android.view.ViewGroup content = screen.findViewById(android.R.id.content);
+            boolean sheet = false;
+            for (int i = 0; i < content.getChildCount(); i++) {
+                sheet |= content.getChildAt(i) instanceof app.util.messages.RegisterVehicleNumberBottomSheet
+                        && ((app.util.messages.RegisterVehicleNumberBottomSheet) content.getChildAt(i)).isShowing();
+            }
+            assertTrue("the RENAVAM sheet did not open", sheet);
         } finally {
             EventBus.getDefault().unregister(this);
         }
