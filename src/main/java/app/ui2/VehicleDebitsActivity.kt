@@ -218,8 +218,10 @@ open class VehicleDebitsActivity : BasePaymentActivity() {
         } else {
             binding.errorMessage = null
         }
-        binding.errorButton.text = status?.label
-        binding.errorButton.visibility = if (isError && status?.label != null) View.VISIBLE else View.GONE
+        // A wrong RENAVAM's reply carries no label: its button (VehicleActionListener's action 1) edits the vehicle.
+        val label = status?.label ?: if (state == VehicleDebitStatus.STATUS.RENAVAM_ERROR) getString(R.string.debit_status_edit_vehicle) else null
+        binding.errorButton.text = label
+        binding.errorButton.visibility = if (isError && label != null) View.VISIBLE else View.GONE
         paymentEnabled = status?.isPaymentEnabled ?: paymentEnabled
         // The pay button: the total of the picked debits, while they can be paid.
         val total = status?.totalDisplay ?: status?.total

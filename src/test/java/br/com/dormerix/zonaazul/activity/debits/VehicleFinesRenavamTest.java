@@ -3,6 +3,7 @@ package br.com.dormerix.zonaazul.activity.debits;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -87,5 +88,25 @@ public class VehicleFinesRenavamTest extends NoServerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertNotSame("the fines were not asked again", before, screen.getTicketsRequest());
         assertEquals("00123456789", screen.getTicketsRequest().second);
+    }
+
+    /** A RENAVAM that doesn't match the plate (409, no label in the reply): the status's button opens the vehicle's edit. */
+    @Test
+    public void wrongRenavamOffersTheVehicleEdit() throws Exception {
+        VehicleFinesActivity screen = open();
+        screen.onActivityResult(206, Activity.RESULT_OK, new Intent().putExtra("VEHICLE_EXTRA", saved()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        // Without a server the request fails first; the server's 409 is its reply
+        br.com.dormerix.zonaazul.testutil.Await.until(() -> screen.debitStatus != null);
+        okhttp3.ResponseBody body = okhttp3.ResponseBody.create("{\"title\":\"RENAVAM não confere\"}", okhttp3.MediaType.get("application/json"));
+        screen.onEvent(new app.events.VehicleDebitsFailure(screen.getTicketsRequest(), retrofit2.Response.error(409, body), null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        android.view.View button = screen.binding().errorButton;
+        assertTrue("no button to correct the RENAVAM", button.isShown() && button.getHeight() > 0);
+        assertEquals(screen.getString(R.string.debit_status_edit_vehicle), ((android.widget.TextView) button).getText().toString());
+        button.performClick();
+        assertEquals(br.com.dormerix.zonaazul.activity.vehicle.VehicleEditRegisterActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 }
