@@ -16,8 +16,8 @@ import br.com.jalravo.bhz.R;
 
 /**
  * Binding of activity_profile_data_requirement: app bar, content, loading view and vehicle sheet, plus
- * the three layouts included in the coordinator (slot 3): header_vehicle (slot 4),
- * component_profile_data_requirement (slot 5) and component_vehicle_requirement (slot 6).
+ * the three included layouts: header_vehicle (slot 4), above the coordinator in the content (slot 2), and in
+ * the coordinator (slot 3) component_profile_data_requirement (slot 5) and component_vehicle_requirement (slot 6).
  * It is the implementation of DashboardVehicleBinding, which the screen asks for: loading (186)
  * shows the loading view, vehicle (252) goes to the vehicle header and dashboard (48) to the
  * two requirement sections.
@@ -29,10 +29,11 @@ public class ProfileDataRequirementBinding extends DashboardVehicleBinding {
 
     static {
         includes = new ViewDataBinding.IncludedLayouts(9);
+        includes.setIncludes(2, new String[] {"header_vehicle"}, new int[] {4}, new int[] {R.layout.header_vehicle});
         includes.setIncludes(3,
-            new String[] {"header_vehicle", "component_profile_data_requirement", "component_vehicle_requirement"},
-            new int[] {4, 5, 6},
-            new int[] {R.layout.header_vehicle, R.layout.component_profile_data_requirement, R.layout.component_vehicle_requirement});
+            new String[] {"component_profile_data_requirement", "component_vehicle_requirement"},
+            new int[] {5, 6},
+            new int[] {R.layout.component_profile_data_requirement, R.layout.component_vehicle_requirement});
     }
 
     /** 0x1 full rebind, 0x2 loading, 0x4 vehicle, 0x8 dashboard; the mapper sets all bits. */

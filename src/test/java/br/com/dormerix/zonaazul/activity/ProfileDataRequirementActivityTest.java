@@ -77,4 +77,26 @@ public class ProfileDataRequirementActivityTest extends br.com.dormerix.zonaazul
             assertEquals(VehicleMarketValueActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         }
     }
+
+    /** A finger's tap on the listed car (the screen's content) keeps the screen. */
+    @Test
+    public void tapOnTheCarKeepsTheScreen() {
+        Dashboard dashboard = new Gson().fromJson(
+                "{\"id\":\"CAR_VALUATION\",\"profileDataRequirement\":{\"type\":\"VEHICLE_MODEL_YEAR_VERSION\",\"title\":\"Complete seu veículo\"}}",
+                Dashboard.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProfileDataRequirementActivity.class).putExtra("DASHBOARD_EXTRA", dashboard)
+                .putExtra("VEHICLE_EXTRA", new Gson().fromJson("{\"id\":5,\"registrationPlate\":\"ABC1D23\"}", Vehicle.class));
+        ProfileDataRequirementActivity screen = Robolectric.buildActivity(ProfileDataRequirementActivity.class, intent).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        android.view.View car = screen.getBinding().errorState.getRoot();
+        assertTrue("the car is not shown", car.isShown() && car.getHeight() > 0);
+        int[] at = new int[2];
+        car.getLocationInWindow(at);
+        float x = at[0] + car.getWidth() / 2f, y = at[1] + car.getHeight() / 2f;
+        android.view.View window = screen.getWindow().getDecorView();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        org.junit.Assert.assertFalse("a tap on the car closed the screen", screen.isFinishing());
+    }
 }
