@@ -15,11 +15,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import br.com.dormerix.zonaazul.view.ZoomPanImageView;
+import br.com.jalravo.bhz.R;
 
 /**
- * Holds the views of the image crop sheet (the zoomable image, the crop area, the confirm button
- * and the saving progress) and its variables, saving and confirmed; CropImageBinding maps the
- * views and renders the variables.
+ * Holds the views of the image crop sheet (the zoomable image, the crop area with its send button,
+ * the confirm button and the saving progress) and its variables, saving and confirmed; CropImageBinding
+ * maps the views and renders the variables.
  */
 public abstract class CropImageBindingBase extends ViewDataBinding {
     public final View block;
@@ -36,6 +37,8 @@ public abstract class CropImageBindingBase extends ViewDataBinding {
     public final ProgressBar progressBar;
     public final TextView progressText;
     public final TextView title;
+    /** In the crop area, which shows while the photo is framed: it sends the framed photo. */
+    public final View sendButton;
 
     @Bindable
     protected boolean saving;
@@ -64,6 +67,7 @@ public abstract class CropImageBindingBase extends ViewDataBinding {
         this.progressBar = progressBar;
         this.progressText = progressText;
         this.title = title;
+        this.sendButton = cropArea.findViewById(R.id.crop_send_button);
     }
 
     public abstract void setSaving(boolean saving);

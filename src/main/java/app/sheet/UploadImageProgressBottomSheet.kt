@@ -51,7 +51,7 @@ class UploadImageProgressBottomSheet @JvmOverloads constructor(
         }
         // Close and cancel use different listener classes.
         binding.closeButton.setOnClickListener(WarningClickListener(this, 9))
-        binding.confirmLayout.setOnClickListener(LinkClickListener(12, this, context))
+        binding.sendButton.setOnClickListener(LinkClickListener(12, this, context))
     }
 
     override fun show() {

@@ -83,9 +83,22 @@ public class UploadGalleryActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.getUploadImageProgressBottomSheet().isShown());
 
-        screen.getUploadImageProgressBottomSheet().getBinding().confirmLayout.performClick();
+        View send = reachable(screen.getUploadImageProgressBottomSheet(), screen.getString(R.string.global_send));
+        assertNotNull("the framing shows no send button a finger can tap", send);
+        send.performClick();
         assertNotNull("the photo was not sent", screen.getUploadRequestId());
         assertEquals("FRONT", screen.getUploadRequestId().picture.getPosition());
         assertNotNull(screen.getImagePath());
+    }
+
+    /** The view showing {@code text} that is shown with a size, or null. */
+    private static View reachable(View view, String text) {
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().equals(text)
+                && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0) return view;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = reachable(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 }
