@@ -10,7 +10,7 @@ import br.com.dormerix.zonaazul.model.Banner
 import br.com.jalravo.bhz.R
 
 /**
- * Sheet that shows a result message (a [Banner]'s title and text) with one confirm button; the
+ * Sheet that shows a result message (a [Banner]'s title, text and link) with one confirm button; the
  * button reports to the listener with the banner shown, then closes the sheet.
  */
 class ConfirmationSheet @JvmOverloads constructor(
@@ -29,6 +29,7 @@ class ConfirmationSheet @JvmOverloads constructor(
         private set
     private val titleView: TextView
     private val textView: TextView
+    private val linkView: TextView
 
     init {
         LayoutInflater.from(context).inflate(R.layout.bottom_sheet_upload_confirmation, this, true)
@@ -36,6 +37,7 @@ class ConfirmationSheet @JvmOverloads constructor(
         dialog = findViewById<View>(R.id.dialog)
         titleView = findViewById<TextView>(R.id.confirmation_title)!!
         textView = findViewById<TextView>(R.id.confirmation_text)!!
+        linkView = findViewById<TextView>(R.id.confirmation_link)!!
         findViewById<View>(R.id.confirmation_button)?.setOnClickListener { v ->
             listener?.onConfirm(v, banner)
             dismiss()
@@ -50,5 +52,6 @@ class ConfirmationSheet @JvmOverloads constructor(
         this.banner = banner
         titleView.text = banner?.title
         textView.text = banner?.text
+        linkView.text = banner?.link
     }
 }

@@ -91,6 +91,25 @@ public class UploadGalleryActivityTest {
         assertNotNull(screen.getImagePath());
     }
 
+    /** Once its photos are in, the published ad shows its message and the link to its page. */
+    @Test
+    public void completedAdShowsItsMessageAndLink() {
+        Vehicle vehicle = new Vehicle();
+        vehicle.setId(9L);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UploadGalleryActivity.class).putExtra("VEHICLE_EXTRA", vehicle);
+        UploadGalleryActivity screen = Robolectric.buildActivity(UploadGalleryActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Vehicle published = new com.google.gson.Gson().fromJson("{\"id\":9,\"adInformation\":{\"status\":\"COMPLETED\","
+                + "\"message\":{\"title\":\"Anúncio publicado\",\"body\":\"Seu carro está à venda.\"},\"url\":\"http://127.0.0.1:8080/vehicle/9/ad\"}}", Vehicle.class);
+        screen.postVehicleRequest();
+        screen.onEvent(new events.VehicleLoadedEvent(screen.getVehicleRefreshRequestId(), published));
+        shadowOf(Looper.getMainLooper()).idle();
+        View content = screen.findViewById(android.R.id.content);
+        assertNotNull(reachable(content, "Anúncio publicado"));
+        assertNotNull(reachable(content, "Seu carro está à venda."));
+        assertNotNull("the ad's link is not shown", reachable(content, "http://127.0.0.1:8080/vehicle/9/ad"));
+    }
+
     /** The view showing {@code text} that is shown with a size, or null. */
     private static View reachable(View view, String text) {
         if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().equals(text)
