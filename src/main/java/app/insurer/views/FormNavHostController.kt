@@ -77,7 +77,9 @@ fun FormNavHostController(
     onFieldSelect: ((FormField, String) -> Unit)? = (LocalContext.current as? InsurerQuoteFormActivity)?.let { it::openFieldCombo },
 ) {
     val steps = quotes.orEmpty()
-    val navController = rememberNavController()
+    // The form screen's back (InsurerQuoteFormActivity.onBackPressed) pops the steps of this controller.
+    val host = LocalContext.current as? InsurerQuoteFormActivity
+    val navController = rememberNavController().also { host?.navController = it }
     // Field id -> checked state of CHECKBOX / ROUNDED_CHECK_BUTTON fields, read by the fields' visibility rules.
     val visibility = remember { mutableStateMapOf<String, Boolean>() }
     val start = navigationRoute?.takeIf { route -> steps.indices.any { "$STEP_ROUTE$it" == route } }
@@ -186,6 +188,8 @@ fun FormNavHostController(
                             val valid = stepFields.filterNot { it.isHidden() }.map { it.validate() }.all { it }
                             if (valid) {
                                 if (index < steps.lastIndex) {
+                                    // The form screen keeps its own count of the steps gone forward, which its back takes down.
+                                    host?.advanceToNextQuote()
                                     navController.navigate("$STEP_ROUTE${index + 1}")
                                 } else {
                                     onFormFinished(quote, index)

@@ -172,6 +172,35 @@ public class InsurerQuoteActivityTest {
         assertEquals("currentInsurer", search.intent.getStringExtra("comboId"));
     }
 
+    /** Back from the quote form's second step shows the first again, with its answer; back from the first leaves the quote. */
+    @Test
+    public void backFromSecondStepShowsTheFirstWithItsAnswer() throws Exception {
+        Vehicle vehicle = new Vehicle();
+        vehicle.setId(3L);
+        vehicle.setRegistrationPlate("ABC1D23");
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(vehicle));
+        realm.close();
+        InsurerQuoteActivity screen = Robolectric.buildActivity(InsurerQuoteActivity.class).setup().get();
+        assertTrue("no error after the failed status request", Await.until(() -> ShadowDialog.getLatestDialog() != null));
+        ShadowDialog.getLatestDialog().dismiss();
+        com.google.gson.JsonElement form = com.google.gson.JsonParser.parseReader(new java.io.FileReader("stubs/server/data.json"))
+                .getAsJsonObject().getAsJsonObject("insurance").get("quoteForm");
+        screen.getStatus().setValue("QUOTATION_START");
+        screen.setQuotes(new com.google.gson.Gson().fromJson(form, new com.google.gson.reflect.TypeToken<java.util.List<br.com.dormerix.zonaazul.model.form.FormQuote>>() {}.getType()));
+        ComposeNodes.type(screen, "CEP", "30130010");
+        ComposeNodes.click(screen, "CONTINUAR");
+        assertNotNull("the second step did not show", ComposeNodes.withText(screen, "O carro já tem seguro?"));
+
+        screen.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("back closed the quote", screen.isFinishing());
+        assertNotNull("the first step did not show again", ComposeNodes.withText(screen, "Onde o carro passa a noite?"));
+        assertNotNull("the first step lost its answer: " + ComposeNodes.allTexts(screen), ComposeNodes.withText(screen, "30130"));
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+    }
+
     /** Tokio Marine's offer is paid on the insurer's card page: the page's return hands the card it took to the payment confirmation. */
     @Test
     public void tokioCardPageReturnsItsCardToThePayment() throws Exception {
