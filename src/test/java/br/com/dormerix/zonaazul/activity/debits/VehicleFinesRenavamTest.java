@@ -40,15 +40,32 @@ public class VehicleFinesRenavamTest extends NoServerTest {
     @org.junit.After
     public void closeScreen() {
         if (controller != null) controller.pause().stop().destroy();
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     private VehicleFinesActivity open() {
         ShadowChoreographer.setPaused(true);
         storedVehicle(3L, "RIO2A18");
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         controller = Robolectric.buildActivity(VehicleFinesActivity.class).setup();
         VehicleFinesActivity screen = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         return screen;
+    }
+
+    private volatile Object failed;
+
+    @org.greenrobot.eventbus.Subscribe
+    public void onEvent(app.events.VehicleDebitsFailure failure) {
+        failed = failure.request;
+    }
+
+    /** Without a server the screen's fines request fails first; then the server's reply (code, body) answers it. */
+    private void reply(VehicleFinesActivity screen, int code, String json) throws Exception {
+        assertTrue("the fines request did not fail", br.com.dormerix.zonaazul.testutil.Await.until(() -> failed == screen.getTicketsRequest()));
+        okhttp3.ResponseBody body = okhttp3.ResponseBody.create(json, okhttp3.MediaType.get("application/json"));
+        screen.onEvent(new app.events.VehicleDebitsFailure(screen.getTicketsRequest(), retrofit2.Response.error(code, body), null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     private static Vehicle saved() {
@@ -61,8 +78,13 @@ public class VehicleFinesRenavamTest extends NoServerTest {
     }
 
     @Test
-    public void sheetSendsTheRenavamAndTheSavedVehicleReloadsTheFines() {
+    public void sheetSendsTheRenavamAndTheSavedVehicleReloadsTheFines() throws Exception {
         VehicleFinesActivity screen = open();
+        // The 417's action opens the RENAVAM sheet
+        reply(screen, 417, "{\"title\":\"Informe o RENAVAM\",\"text\":\"Edite o veículo.\",\"actionLabel\":\"Editar veículo\"}");
+        assertTrue(screen.binding().errorButton.isShown());
+        screen.binding().errorButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         screen.renavamSheet.getNumberInput().getEditText().setText("00123456789");
         screen.renavamSheet.selectState("SP");
         screen.findViewById(R.id.confirm_button).performClick();
@@ -96,11 +118,7 @@ public class VehicleFinesRenavamTest extends NoServerTest {
         VehicleFinesActivity screen = open();
         screen.onActivityResult(206, Activity.RESULT_OK, new Intent().putExtra("VEHICLE_EXTRA", saved()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        // Without a server the request fails first; the server's 409 is its reply
-        br.com.dormerix.zonaazul.testutil.Await.until(() -> screen.debitStatus != null);
-        okhttp3.ResponseBody body = okhttp3.ResponseBody.create("{\"title\":\"RENAVAM não confere\"}", okhttp3.MediaType.get("application/json"));
-        screen.onEvent(new app.events.VehicleDebitsFailure(screen.getTicketsRequest(), retrofit2.Response.error(409, body), null));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        reply(screen, 409, "{\"title\":\"RENAVAM não confere\"}");
 
         android.view.View button = screen.binding().errorButton;
         assertTrue("no button to correct the RENAVAM", button.isShown() && button.getHeight() > 0);
