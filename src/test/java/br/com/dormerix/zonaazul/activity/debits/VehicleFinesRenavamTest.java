@@ -3,6 +3,7 @@ package br.com.dormerix.zonaazul.activity.debits;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -39,15 +40,32 @@ public class VehicleFinesRenavamTest extends NoServerTest {
     @org.junit.After
     public void closeScreen() {
         if (controller != null) controller.pause().stop().destroy();
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
     private VehicleFinesActivity open() {
         ShadowChoreographer.setPaused(true);
         storedVehicle(3L, "RIO2A18");
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         controller = Robolectric.buildActivity(VehicleFinesActivity.class).setup();
         VehicleFinesActivity screen = controller.get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         return screen;
+    }
+
+    private volatile Object failed;
+
+    @org.greenrobot.eventbus.Subscribe
+    public void onEvent(app.events.VehicleDebitsFailure failure) {
+        failed = failure.request;
+    }
+
+    /** Without a server the screen's fines request fails first; then the server's reply (code, body) answers it. */
+    private void reply(VehicleFinesActivity screen, int code, String json) throws Exception {
+        assertTrue("the fines request did not fail", br.com.dormerix.zonaazul.testutil.Await.until(() -> failed == screen.getTicketsRequest()));
+        okhttp3.ResponseBody body = okhttp3.ResponseBody.create(json, okhttp3.MediaType.get("application/json"));
+        screen.onEvent(new app.events.VehicleDebitsFailure(screen.getTicketsRequest(), retrofit2.Response.error(code, body), null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     private static Vehicle saved() {
@@ -60,8 +78,13 @@ public class VehicleFinesRenavamTest extends NoServerTest {
     }
 
     @Test
-    public void sheetSendsTheRenavamAndTheSavedVehicleReloadsTheFines() {
+    public void sheetSendsTheRenavamAndTheSavedVehicleReloadsTheFines() throws Exception {
         VehicleFinesActivity screen = open();
+        // The 417's action opens the RENAVAM sheet
+        reply(screen, 417, "{\"title\":\"Informe o RENAVAM\",\"text\":\"Edite o veículo.\",\"actionLabel\":\"Editar veículo\"}");
+        assertTrue(screen.binding().errorButton.isShown());
+        screen.binding().errorButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         screen.renavamSheet.getNumberInput().getEditText().setText("00123456789");
         screen.renavamSheet.selectState("SP");
         screen.findViewById(R.id.confirm_button).performClick();
@@ -87,5 +110,21 @@ public class VehicleFinesRenavamTest extends NoServerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertNotSame("the fines were not asked again", before, screen.getTicketsRequest());
         assertEquals("00123456789", screen.getTicketsRequest().second);
+    }
+
+    /** A RENAVAM that doesn't match the plate (409, no label in the reply): the status's button opens the vehicle's edit. */
+    @Test
+    public void wrongRenavamOffersTheVehicleEdit() throws Exception {
+        VehicleFinesActivity screen = open();
+        screen.onActivityResult(206, Activity.RESULT_OK, new Intent().putExtra("VEHICLE_EXTRA", saved()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        reply(screen, 409, "{\"title\":\"RENAVAM não confere\"}");
+
+        android.view.View button = screen.binding().errorButton;
+        assertTrue("no button to correct the RENAVAM", button.isShown() && button.getHeight() > 0);
+        assertEquals(screen.getString(R.string.debit_status_edit_vehicle), ((android.widget.TextView) button).getText().toString());
+        button.performClick();
+        assertEquals(br.com.dormerix.zonaazul.activity.vehicle.VehicleEditRegisterActivity.class.getName(),
+                shadowOf(screen).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 }
