@@ -52,6 +52,8 @@ class TimerView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         }
         val now = activation.currentDate?.time ?: System.currentTimeMillis()
         millisAtStart = Math.max(0L, end.time - now)
+        // An end already past is no countdown's end: only time running out here tells the listener.
+        finished = millisAtStart == 0L
         startedAt = SystemClock.elapsedRealtime()
         update()
     }

@@ -142,6 +142,46 @@ public class ActivationDetailActivityTest extends NoServerTest {
         }
     }
 
+    /** Back on the detail, the reload's reply of a parking whose end is already past (stopped) is shown and not asked for again. */
+    @Test
+    public void endedParkingIsNotAskedForAgain() {
+        Gson gson = new Gson();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivationDetailActivity.class).putExtra("activationId", 5L)
+                .putExtra("activation", gson.fromJson("{\"id\":5,\"status\":\"ACTIVATED\",\"remainingTime\":1800,\"endDate\":\"2099-01-01T00:00:00Z\"}", CompleteActivation.class));
+        org.robolectric.android.controller.ActivityController<ActivationDetailActivity> controller =
+                Robolectric.buildActivity(ActivationDetailActivity.class, intent).setup();
+        controller.pause().stop().restart().start().resume();
+        ActivationDetailActivity screen = controller.get();
+        app.events.TimestampHolder1 asked = screen.getPendingTimestamp();
+        org.greenrobot.eventbus.EventBus.getDefault().post(new app.events.ActivationLoadedEvent(asked,
+                gson.fromJson("{\"id\":5,\"status\":\"EXPIRED\",\"endDate\":\"2020-01-01T00:00:00Z\"}", CompleteActivation.class)));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        org.junit.Assert.assertSame("the ended parking was asked for again", asked, screen.getPendingTimestamp());
+        assertEquals(View.VISIBLE, screen.binding.scrollView.getVisibility());
+    }
+
+    /** A fresh parking's detail (where stopping is allowed) reloads it once after 10 s, and not again after each reply. */
+    @Test
+    public void freshParkingIsReloadedOnce() {
+        br.com.dormerix.zonaazul.model.City before = app.support.CityProvider.getCurrentCity();
+        app.support.CityProvider.setCurrentCity(new br.com.dormerix.zonaazul.model.City("2", "Curitiba", "CWB", "PR", null, null));
+        try {
+            Gson gson = new Gson();
+            String running = "{\"id\":5,\"status\":\"ACTIVATED\",\"remainingTime\":1800,\"endDate\":\"2099-01-01T00:00:00Z\"}";
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivationDetailActivity.class).putExtra("activationId", 5L)
+                    .putExtra("activationFresh", true).putExtra("activation", gson.fromJson(running, CompleteActivation.class));
+            ActivationDetailActivity screen = Robolectric.buildActivity(ActivationDetailActivity.class, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));
+            app.events.TimestampHolder1 asked = screen.getPendingTimestamp();
+            org.junit.Assert.assertNotNull("the fresh parking was not reloaded", asked);
+            org.greenrobot.eventbus.EventBus.getDefault().post(new app.events.ActivationLoadedEvent(asked, gson.fromJson(running, CompleteActivation.class)));
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));
+            org.junit.Assert.assertSame("the parking was reloaded again", asked, screen.getPendingTimestamp());
+        } finally {
+            app.support.CityProvider.setCurrentCity(before);
+        }
+    }
+
     /** After a stop, the refund shown is what the held activation's coupons come to beyond the stopped one's. */
     @Test
     public void stopShowsTheRefund() {
