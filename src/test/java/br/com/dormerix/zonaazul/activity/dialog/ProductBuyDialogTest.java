@@ -16,6 +16,7 @@ import br.com.dormerix.zonaazul.activity.CBBTermsActivity;
 import br.com.dormerix.zonaazul.activity.SelectPaymentMethodActivity;
 import br.com.dormerix.zonaazul.model.MonthlyPayment;
 import br.com.dormerix.zonaazul.model.PaymentMethod;
+import br.com.dormerix.zonaazul.model.PaymentProfile;
 import br.com.dormerix.zonaazul.model.ProductBuyRequest;
 import br.com.dormerix.zonaazul.model.ProductOrder;
 import br.com.dormerix.zonaazul.model.User;
@@ -155,6 +156,30 @@ public class ProductBuyDialogTest {
         assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
         MonthlyPayment chosen = shadowOf(dialog).getResultIntent().getParcelableExtra("selectedMonthlyPayment");
         assertEquals(Integer.valueOf(3), chosen.getInstallments());
+    }
+
+    /** The payment profile row shows the picked profile, and a tap opens the list of profiles to pick from. */
+    @Test
+    public void profileRowOpensTheProfiles() {
+        java.util.ArrayList<PaymentProfile> profiles = new java.util.ArrayList<>(java.util.List.of(
+                GSON.fromJson("{\"type\":\"PERSONAL\",\"name\":\"Pessoal\",\"selected\":true}", PaymentProfile.class),
+                GSON.fromJson("{\"type\":\"BUSINESS\",\"name\":\"Souza Entregas Ltda\",\"paymentMethodId\":901,\"selected\":false}", PaymentProfile.class)));
+        ProductBuyDialog dialog = Robolectric.buildActivity(ProductBuyDialog.class, intent().putExtra("paymentProfiles", profiles)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View row = dialog.binding.slideContainer;
+        assertTrue("the profile row can't be tapped", row.isShown() && row.getHeight() > 0);
+        assertEquals("Pessoal", ((app.databinding.PaymentSheetBinding) dialog.binding).profileNameText.getText().toString());
+
+        row.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ViewGroup content = dialog.findViewById(android.R.id.content);
+        ItemSheet sheet = null;
+        for (int i = 0; i < content.getChildCount(); i++) {
+            if (content.getChildAt(i) instanceof ItemSheet && ((ItemSheet) content.getChildAt(i)).isShowing()) sheet = (ItemSheet) content.getChildAt(i);
+        }
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (Object item : sheet.items) names.add(((PaymentProfile) item).getName());
+        assertEquals(java.util.List.of("Pessoal", "Souza Entregas Ltda"), names);
     }
 
     /** Changing the method opens the method picker with the order and the current method. */
