@@ -252,6 +252,7 @@ public class ProductBuyDialogTest {
         for (char c : "4321".toCharArray()) pin.binding.input.append(String.valueOf(c));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(dialog.isFinishing());
+        assertEquals("the typed digits show", 0, android.graphics.Color.alpha(pin.binding.input.getCurrentTextColor()));
 
         for (int i = 0; i < 4; i++) pin.binding.input.getText().delete(3 - i, 4 - i);
         for (char c : "1234".toCharArray()) pin.binding.input.append(String.valueOf(c));
