@@ -1173,10 +1173,14 @@ public final class AppUtils {
         return activation != null && "ACTIVATED".equalsIgnoreCase(activation.getStatus()) && activation.getLiveRemainingTime() > 0L;
     }
 
-    /** Time ran out but the extension tolerance has not: the card stays, with no timer running. */
+    /**
+     * Time ran out but the extension tolerance has not, or a scheduled one has time left: the card
+     * stays, with no parking time running.
+     */
     public static boolean isSilentActivation(Vehicle vehicle) {
         Activation activation = getActivation(vehicle);
-        return activation != null && "ACTIVATED".equalsIgnoreCase(activation.getStatus()) && activation.getLiveRemainingTime() <= 0L;
+        return activation != null && ("ACTIVATED".equalsIgnoreCase(activation.getStatus()) && activation.getLiveRemainingTime() <= 0L
+                || "SCHEDULED".equalsIgnoreCase(activation.getStatus()) && activation.getLiveRemainingTime() > 0L);
     }
 
     /** The activation was asked for and the API has not confirmed it yet. */

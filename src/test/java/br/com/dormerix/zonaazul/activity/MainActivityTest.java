@@ -175,6 +175,24 @@ public class MainActivityTest {
         assertEquals(ActivationDetailActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A scheduled parking is reached again from the home: "Estacionar" opens its detail, not a new parking. */
+    @Test
+    public void parkOpensScheduledActivation() {
+        Vehicle vehicle = storeVehicle(3L, "XYZ9A87");
+        vehicle.setActivation(new Activation(new com.google.gson.Gson().fromJson(
+                "{\"id\":1008,\"status\":\"SCHEDULED\",\"remainingTime\":3600}", br.com.dormerix.zonaazul.model.CompleteActivation.class)));
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(vehicle));
+        realm.close();
+        MainActivity main = open();
+        assertTrue(main.binding2.confirmButton.isShown());
+        main.binding2.confirmButton.performClick();
+
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(ActivationDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(1008L, started.getLongExtra("activationId", -1L));
+    }
+
     /** A home with no city stored looks up this build's city (GET cities), as the beta home does. */
     @Test
     public void homeWithoutCityLooksItUp() {
