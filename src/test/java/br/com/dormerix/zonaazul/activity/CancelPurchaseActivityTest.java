@@ -60,6 +60,8 @@ public class CancelPurchaseActivityTest {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), CancelPurchaseActivity.class).putExtra("orderId", 4711L);
         CancelPurchaseActivity screen = Robolectric.buildActivity(CancelPurchaseActivity.class, start).setup().get();
         assertEquals(screen.getString(R.string.cancel_purchase_title), screen.getBinding().cancelButton.getText().toString());
+        assertTrue("the warning lines are drawn over the title bar",
+                screen.getBinding().warningView.getTop() >= screen.getBinding().appBarInclude.getBottom());
 
         screen.getBinding().cancelButton.performClick();
         Intent confirm = shadowOf(screen).getNextStartedActivity();
