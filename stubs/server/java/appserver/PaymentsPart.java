@@ -120,7 +120,7 @@ public final class PaymentsPart extends Part {
             return method;
         }
         if (r.on("GET", "wallet/user/payment/{id}")) {
-            return r.longParam("id") == BALANCE_METHOD ? balanceMethod(user, 0) : offered(method(user, r.longParam("id")), r.query("category"), r.query("amount"));
+            return r.longParam("id") == BALANCE_METHOD ? balanceMethod(user, 0) : offered(method(user, r.longParam("id")), r.query("productId"), r.query("category"), r.query("amount"));
         }
         if (r.on("DELETE", "wallet/user/payment/{id}")) {
             JsonObject method = method(user, r.longParam("id"));
@@ -205,17 +205,24 @@ public final class PaymentsPart extends Part {
         method.addProperty("requiresTfa", guarded);
         method.addProperty("tfaQuestion", guarded ? Store.text(pin, "question") : null);
         method.addProperty("biometricsAllowed", guarded);
-        return offered(method, r.field("category"), r.field("amount"));
+        return offered(method, r.field("productId"), r.field("category"), r.field("amount"));
     }
 
     /** A credit card asked for a debts payment (an IPVA's) comes with its installments for the amount (DebtsContentPart). */
-    private JsonObject offered(JsonObject method, String category, String amount) {
-        if ("BALANCE".equals(category) && amount(amount) > 0) {
-            // A balance top-up of any value (the app's value screen): the confirmation sheet's title and text, as on the credit products' card
+    private JsonObject offered(JsonObject method, String productId, String category, String amount) {
+        JsonObject credits = null;
+        for (JsonElement each : List.of("CAD", "ORDER").contains(String.valueOf(category)) ? data().getAsJsonArray("products") : new JsonArray()) {
+            if (String.valueOf(each.getAsJsonObject().get("id").getAsLong()).equals(productId)) credits = each.getAsJsonObject();
+        }
+        if (credits != null || "BALANCE".equals(category) && amount(amount) > 0) {
+            // A credit product or a balance top-up of any value (the app's value screen): the confirmation sheet's title and text,
+            // as on the credit products' card
+            double total = credits != null ? credits.get("total").getAsDouble() : amount(amount);
             JsonObject copy = method.deepCopy();
             JsonObject message = new JsonObject();
-            message.addProperty("title", Store.money(amount(amount)));
-            message.addProperty("body", "Saldo de " + Store.money(amount(amount)) + " no " + Store.text(method, "detail"));
+            message.addProperty("title", Store.money(total));
+            message.addProperty("body", (credits != null ? Store.text(credits, "description") : "Saldo de " + Store.money(total))
+                    + " no " + Store.text(method, "detail"));
             copy.add("message", message);
             return copy;
         }
