@@ -24,14 +24,15 @@ class ClickListener(val dialog: ProductBuyDialog, val kind: Int) : View.OnClickL
             }
             // CCB opt-in row.
             1 -> dialog.toggleCcbOptIn()
-            // Card logo and change button open the payment method picker.
-            3, 4 -> dialog.openPaymentChange(true)
+            // Card logo, change button and the title's "Alterar" (the first commit binds it the
+            // change button's title) open the payment method picker.
+            3, 4, 8 -> dialog.openPaymentChange(true)
             // Google Pay button and its fallback pay through Google Pay.
             5, 7 -> dialog.finishWithPayment(true)
             // PIN view with a stored code: the code is read back through biometrics.
             6 -> dialog.startBiometricAuth(null, null, "KEY_FINGERPRINT_CODE_VALUE")
-            // Title and installment footer open the installment options.
-            8, 11 -> dialog.showInstallments()
+            // The installment footer opens the installment options.
+            11 -> dialog.showInstallments()
             // Verification button: result 70, on which the paying screen opens the card's validation.
             // The request carries the sheet's order, which the validation's value step sends.
             9 -> {

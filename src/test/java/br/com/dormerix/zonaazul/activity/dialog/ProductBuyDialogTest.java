@@ -182,6 +182,24 @@ public class ProductBuyDialogTest {
         assertEquals(java.util.List.of("Pessoal", "Souza Entregas Ltda"), names);
     }
 
+    /** On a phone's screen, each button reading "Alterar" (the title's link and the change button) opens the payment method picker when tapped. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void changeLabelsOpenTheMethodPicker() {
+        ProductBuyDialog dialog = Robolectric.buildActivity(ProductBuyDialog.class, intent()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (String label : new String[] {"Alterar", "Alterar forma de pagamento"}) {
+            java.util.ArrayList<View> found = new java.util.ArrayList<>();
+            dialog.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+            found.removeIf(v -> !((android.widget.TextView) v).getText().toString().equals(label) || !v.isShown() || v.getHeight() == 0);
+            assertEquals("no button to tap reads " + label, 1, found.size());
+            found.get(0).performClick();
+            Intent opened = shadowOf(dialog).getNextStartedActivity();
+            assertEquals(label + " did not open the method picker", SelectPaymentMethodActivity.class.getName(),
+                    opened == null ? null : opened.getComponent().getClassName());
+        }
+    }
+
     /** Changing the method opens the method picker with the order and the current method. */
     @Test
     public void changeOpensMethodPicker() {
