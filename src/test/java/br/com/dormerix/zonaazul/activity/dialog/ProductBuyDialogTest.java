@@ -200,6 +200,19 @@ public class ProductBuyDialogTest {
         }
     }
 
+    /** On a phone's screen, the sheet's help icon shows, with a size to tap, and opens the help center. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void helpIconOpensTheHelpCenter() {
+        ProductBuyDialog dialog = Robolectric.buildActivity(ProductBuyDialog.class, intent()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View help = dialog.binding.iconStart;
+        assertTrue("the help icon has no size to tap", help.isShown() && help.getWidth() > 0 && help.getHeight() > 0);
+        help.performClick();
+        assertEquals(br.com.dormerix.zonaazul.activity.help.HelpCenterActivity.class.getName(),
+                shadowOf(dialog).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** Changing the method opens the method picker with the order and the current method. */
     @Test
     public void changeOpensMethodPicker() {
