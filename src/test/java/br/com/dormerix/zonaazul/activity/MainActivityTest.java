@@ -264,7 +264,9 @@ public class MainActivityTest {
     @Test
     public void helpOpensHelpCenterOnParkingCategory() {
         MainActivity main = open();
-        main.binding2.appBar.getHelpButton().performClick();
+        View help = main.binding2.appBar.getHelpButton();
+        assertTrue("the help button has no size to tap", help.isShown() && help.getWidth() > 0 && help.getHeight() > 0);
+        help.performClick();
         Intent started = next(main);
         assertEquals(HelpCenterActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("PUBLIC_PARKING", started.getBundleExtra("bundle").getString("category"));
@@ -299,14 +301,16 @@ public class MainActivityTest {
         assertEquals(DrawerLayout.STATE_SETTLING, state[0]);
     }
 
-    /** With a second city offered, the picker lists the cities with the current one checked. */
+    /** With a second city offered, the city in the app bar opens the picker, which lists the cities with the current one checked. */
     @Test
     public void citySheetShowsCurrentCityChecked() {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("city_jdn_enabled", true));
         CityProvider.setCurrentCity(new City("5bbeb5346ba44b8cc3d8c4a4", "Juazeiro do Norte", "JDN", "CE", null, null));
         try {
             MainActivity main = open();
-            main.getAppBar().getSelect().performClick();
+            View select = main.getAppBar().getSelect();
+            assertTrue("the city choice has no size to tap", select.isShown() && select.getWidth() > 0 && select.getHeight() > 0);
+            select.performClick();
             shadowOf(Looper.getMainLooper()).idle();
             RecyclerView list = main.getLoggedCityCombo().binding.listView;
             list.measure(0, 0);
