@@ -33,7 +33,17 @@ public class ValtaNexRatingActivityTest {
         screen.getWindow().getDecorView().findViewsWithText(title, "Avalie o app", android.view.View.FIND_VIEWS_WITH_TEXT);
         assertEquals("the question's title is not shown", 1, title.size());
 
-        screen.binding.stars.binding.fourthImage.performClick();
+        // The screen shows one row of stars, above "Continuar"; a finger taps its fourth star.
+        java.util.List<android.view.View> fourth = shown(screen.getWindow().getDecorView(), br.com.jalravo.bhz.R.id.star3, new java.util.ArrayList<>());
+        assertEquals("one row of stars is shown", 1, fourth.size());
+        int[] star = new int[2], submit = new int[2];
+        fourth.get(0).getLocationInWindow(star);
+        screen.binding.composeSubmit.getLocationInWindow(submit);
+        assertTrue("the stars lie above Continuar", star[1] + fourth.get(0).getHeight() <= submit[1]);
+        float x = star[0] + fourth.get(0).getWidth() / 2f, y = star[1] + fourth.get(0).getHeight() / 2f;
+        screen.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
         FormSession.click(screen, "Continuar");
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -41,6 +51,14 @@ public class ValtaNexRatingActivityTest {
         assertNotNull("the next question was not opened", next);
         assertEquals(ValtaNexInputActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(4, form.answerForField("rate").getRaw());
+    }
+
+    private static java.util.List<android.view.View> shown(android.view.View view, int id, java.util.List<android.view.View> found) {
+        if (view.getId() == id && view.isShown() && view.getWidth() > 0 && view.getHeight() > 0) found.add(view);
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) shown(((android.view.ViewGroup) view).getChildAt(i), id, found);
+        }
+        return found;
     }
 
     @Test
