@@ -2,6 +2,7 @@ package br.com.dormerix.zonaazul.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -61,6 +62,37 @@ public class TrafficRestrictionActivityTest {
     public void alertSwitchReadsItsWord() {
         TrafficRestrictionActivity screen = Robolectric.buildActivity(TrafficRestrictionActivity.class).setup().get();
         assertEquals("Receber notificações", screen.binding.alert.getText().toString());
+    }
+
+    /** Turning the alert on without the device's leave to set alarms asks for it in the rodízio's words, not the parking's. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void alertSwitchAsksForAlarmsWithoutParkingText() throws Exception {
+        Vehicle vehicle = new Vehicle();
+        vehicle.setId(3L);
+        vehicle.setRegistrationPlate("ABC1D23");
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(vehicle));
+        realm.close();
+        AppUtils.getPrefs(RuntimeEnvironment.getApplication(), "PREFS_UTILS").edit().putLong("VEHICLE_SELECTED_ID", 3L).commit();
+        TrafficRestrictionActivity screen = Robolectric.buildActivity(TrafficRestrictionActivity.class).setup().get();
+        for (int i = 0; i < 150 && screen.binding.loadingView.isShowing(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+
+        View alert = screen.binding.alert;
+        assertTrue(alert.isShown() && alert.getWidth() > 0 && alert.getHeight() > 0);
+        int[] at = new int[2];
+        alert.getLocationInWindow(at);
+        float x = at[0] + alert.getWidth() / 2f, y = at[1] + alert.getHeight() / 2f;
+        screen.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        TextView message = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertTrue(message.getText().toString(), message.getText().toString().contains("alarmes"));
+        assertFalse("the rodízio's alarm question speaks of parking: " + message.getText(), message.getText().toString().contains("estacionamento"));
     }
 
     @Test
