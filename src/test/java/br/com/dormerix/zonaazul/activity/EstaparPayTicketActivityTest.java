@@ -58,7 +58,7 @@ public class EstaparPayTicketActivityTest {
         assertFalse(screen.binding.retryButton.isShown());
     }
 
-    /** A ticket the server does not know (404) shows the server's message and a retry, and no payment nor free exit. */
+    /** A ticket the server does not know (404) shows the server's message and a retry, and no payment, value nor free exit. */
     @Test
     public void refusedCodeShowsItsMessage() {
         EstaparPayTicketActivity screen = open("{\"preCheckoutId\":77,\"ticketNumber\":\"0042917\"}", -1);
@@ -74,6 +74,8 @@ public class EstaparPayTicketActivityTest {
         shown.clear();
         screen.getWindow().getDecorView().findViewsWithText(shown, "Saída liberada", View.FIND_VIEWS_WITH_TEXT);
         assertEquals("a ticket not found read as free", 0, shown.size());
+        screen.getWindow().getDecorView().findViewsWithText(shown, "VALOR DO TÍQUETE", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals("a ticket not found showed a ticket value", 0, shown.size());
     }
 
     /** A valet ticket goes to the valet request unless it already stands on the confirm step. */
