@@ -66,8 +66,27 @@ public class TrafficRestrictionActivityTest {
 
     /** Turning the alert on without the device's leave to set alarms asks for it in the rodízio's words, not the parking's. */
     @Test
-    @Config(qualifiers = "w411dp-h891dp")
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void alertSwitchAsksForAlarmsWithoutParkingText() throws Exception {
+        TrafficRestrictionActivity screen = withStoredVehicle();
+        tap(screen, screen.binding.alert);
+
+        TextView message = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertTrue(message.getText().toString(), message.getText().toString().contains("alarmes"));
+        assertFalse("the rodízio's alarm question speaks of parking: " + message.getText(), message.getText().toString().contains("estacionamento"));
+    }
+
+    /** The address search bar under the week days can be seen and tapped, and opens the rodízio's address search. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void searchBarOpensTheAddressSearch() throws Exception {
+        TrafficRestrictionActivity screen = withStoredVehicle();
+        tap(screen, screen.binding.searchAddress);
+
+        assertEquals(TrafficRestrictionSearchActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static TrafficRestrictionActivity withStoredVehicle() throws Exception {
         Vehicle vehicle = new Vehicle();
         vehicle.setId(3L);
         vehicle.setRegistrationPlate("ABC1D23");
@@ -80,19 +99,19 @@ public class TrafficRestrictionActivityTest {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
+        return screen;
+    }
 
-        View alert = screen.binding.alert;
-        assertTrue(alert.isShown() && alert.getWidth() > 0 && alert.getHeight() > 0);
+    /** A finger's tap at the middle of the view, which must be shown with a size. */
+    private static void tap(TrafficRestrictionActivity screen, View view) {
+        assertTrue("the view can't be tapped: shown " + view.isShown() + ", " + view.getWidth() + "x" + view.getHeight(),
+                view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
         int[] at = new int[2];
-        alert.getLocationInWindow(at);
-        float x = at[0] + alert.getWidth() / 2f, y = at[1] + alert.getHeight() / 2f;
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
         screen.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         screen.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
-
-        TextView message = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertTrue(message.getText().toString(), message.getText().toString().contains("alarmes"));
-        assertFalse("the rodízio's alarm question speaks of parking: " + message.getText(), message.getText().toString().contains("estacionamento"));
     }
 
     @Test
