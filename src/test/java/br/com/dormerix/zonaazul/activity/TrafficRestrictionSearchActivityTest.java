@@ -53,6 +53,25 @@ public class TrafficRestrictionSearchActivityTest {
         }
     }
 
+    /** The back button beside the search field draws its picture; a finger's tap on it closes the open results, the next leaves the search. */
+    @Test
+    public void backButtonIsDrawnAndLeaves() {
+        TrafficRestrictionSearchActivity screen = Robolectric.buildActivity(TrafficRestrictionSearchActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        android.widget.ImageView back = screen.binding.backButton;
+        assertTrue("the back button draws nothing", back.isShown() && back.getWidth() > 0 && back.getDrawable() != null);
+
+        int[] at = new int[2];
+        back.getLocationInWindow(at);
+        float x = at[0] + back.getWidth() / 2f, y = at[1] + back.getHeight() / 2f;
+        for (int tap = 0; tap < 2; tap++) {
+            screen.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            screen.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertTrue("the back button did not leave the search", screen.isFinishing());
+    }
+
     @Test
     public void typedQueryIsSearchedAndPickedAddressFillsField() throws Exception {
         TrafficRestrictionSearchActivity screen = Robolectric.buildActivity(TrafficRestrictionSearchActivity.class).setup().get();
