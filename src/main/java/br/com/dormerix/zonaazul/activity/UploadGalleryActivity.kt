@@ -401,6 +401,8 @@ class UploadGalleryActivity : BaseActivity() {
                     )
 
                 compressTask.callback = { absolutePath ->
+                    // The photo is up: its sheet closes, as the upload's end does in OrderFlow.onFinish.
+                    uploadImageProgressBottomSheet.hide()
                     val eventBody =
                         VehiclePictureHolder(
                             vehicle?.id,

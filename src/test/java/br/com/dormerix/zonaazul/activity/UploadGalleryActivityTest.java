@@ -89,6 +89,26 @@ public class UploadGalleryActivityTest {
         assertNotNull("the photo was not sent", screen.getUploadRequestId());
         assertEquals("FRONT", screen.getUploadRequestId().picture.getPosition());
         assertNotNull(screen.getImagePath());
+        android.widget.ImageButton close = screen.getUploadImageProgressBottomSheet().getBinding().closeButton;
+        assertTrue("the close button has no picture", close.getDrawable() != null && close.getDrawable().getIntrinsicWidth() > 0);
+
+        // The upload address takes the photo; once it is up, the sheet closes
+        com.sun.net.httpserver.HttpServer storage = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        storage.createContext("/", exchange -> { exchange.getRequestBody().readAllBytes(); exchange.sendResponseHeaders(200, -1); exchange.close(); });
+        storage.start();
+        try {
+            screen.onEvent(new app.events.UploadUrlEvent(screen.getUploadRequestId(),
+                    new br.com.dormerix.zonaazul.model.UploadUrl("http://127.0.0.1:" + storage.getAddress().getPort() + "/photo", "h1")));
+            for (int i = 0; i < 50 && screen.getPictureRequestId() == null; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        } finally {
+            storage.stop(0);
+        }
+        assertNotNull("the photo was not registered", screen.getPictureRequestId());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue("the sheet stayed open after the photo was sent", !screen.getUploadImageProgressBottomSheet().isShown());
     }
 
     /** Once its photos are in, the published ad shows its message and the link to its page. */
