@@ -1,6 +1,7 @@
 package actions
 
 import android.content.Intent
+import app.sheet.BottomPanelView
 import app.sheets.PaymentOptionListener
 import app.ui2.BaseActivity
 import br.com.dormerix.zonaazul.activity.BankSlipActivity
@@ -11,7 +12,10 @@ import br.com.dormerix.zonaazul.model.Message
 import br.com.dormerix.zonaazul.model.PaymentOption
 import br.com.dormerix.zonaazul.model.ProductBuyRequest
 import br.com.dormerix.zonaazul.model.TaxOrderRequest
+import br.com.dormerix.zonaazul.model.form.QuoteSheet
+import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.DelayUtils
+import com.google.gson.Gson
 import java.util.Locale
 
 /**
@@ -23,7 +27,12 @@ class DismissAction(private val target: Any, private val kind: Int) : PaymentOpt
 
     /** The sheet's info button: shows the service fee explanation. */
     override fun onDismiss2() {
-        if (kind == 19) return
+        if (kind == 19) {
+            // The fines list shows the fee explanation that a fine's detail shows.
+            val quote = AppUtils.getConfigJson("fines_service_fee_info") ?: return
+            BottomPanelView(target as VehicleFinesActivity).bindQuote(Gson().fromJson(quote.toString(), QuoteSheet::class.java))
+            return
+        }
         val activity = target as VehicleFinesDetailActivity
         val quoteSheet = activity.serviceFeeQuote ?: return
         activity.loadingDialog?.bindQuote(quoteSheet)

@@ -108,6 +108,48 @@ public class VehicleFinesSelectionTest extends NoServerTest {
         assertEquals(br.com.dormerix.zonaazul.activity.VehicleFinesDetailActivity.class.getName(), detail.getComponent().getClassName());
     }
 
+    /** The picked fines' payment sheet stands white over the list, and its option's info icon shows the served fee explanation. */
+    @Test
+    public void optionInfoIconShowsTheFeeExplanation() throws Exception {
+        com.google.gson.JsonObject served = com.google.gson.JsonParser.parseReader(new java.io.FileReader("stubs/server/data.json")).getAsJsonObject()
+                .getAsJsonObject("accounts").getAsJsonObject("remoteConfig").getAsJsonObject("fines_service_fee_info");
+        com.google.firebase.remoteconfig.FirebaseRemoteConfig.getInstance().setDefaultsAsync(
+                java.util.Collections.singletonMap("fines_service_fee_info", served.toString()));
+        storedVehicle(3L, "ABC1D23");
+        VehicleFinesActivity screen = Robolectric.buildActivity(VehicleFinesActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        VehicleDebits debits = new Gson().fromJson("{\"batchPaymentEnabled\":true,\"debits\":[{\"id\":41,\"value\":104.12,\"selected\":false,\"paymentEnabled\":true}]}", VehicleDebits.class);
+        screen.onEvent(new VehicleDebitsEvent(screen.getTicketsRequest(), debits, false));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        tap(screen, screen.findViewById(R.id.bottom_sheet_button));
+        br.com.dormerix.zonaazul.model.VehicleTaxesCheckout checkout = new Gson().fromJson("{\"paymentOptions\":[{\"title\":\"Pagar \u00e0 vista\","
+                + "\"serviceFee\":3.5,\"total\":107.62,\"totalDisplay\":107.62}]}", br.com.dormerix.zonaazul.model.VehicleTaxesCheckout.class);
+        screen.onEvent(new app.events.TaxesUpdateEvent(screen.getCheckoutRequest(), checkout));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertNotNull("the sheet has no background", screen.paymentOptionsSheet.getBinding().dialog.getBackground());
+
+        tap(screen, screen.paymentOptionsSheet.getBinding().recycler.getChildAt(0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        tap(screen, screen.paymentOptionsSheet.getBinding().taxDebitOrderBinding.icon);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        org.junit.Assert.assertTrue("the fee explanation did not show", br.com.dormerix.zonaazul.activity.VehicleFinesDetailActivityTest.shown(
+                screen.findViewById(android.R.id.content), served.get("title").getAsString()));
+    }
+
+    /** The list's bar shows its close and help buttons with a picture, and its vehicle and RENAVAM sheets their close buttons. */
+    @Test
+    public void barButtonsShowTheirPictures() {
+        storedVehicle(3L, "ABC1D23");
+        VehicleFinesActivity screen = Robolectric.buildActivity(VehicleFinesActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : new int[] {R.id.close_button, R.id.help_button}) {
+            assertNotNull("a bar button draws nothing", ((android.widget.ImageView) screen.findViewById(id)).getDrawable());
+        }
+        for (View sheet : new View[] {screen.vehicleSheet, screen.renavamSheet}) {
+            assertNotNull("a sheet's close button draws nothing", ((android.widget.ImageView) sheet.findViewById(R.id.close_button)).getDrawable());
+        }
+    }
+
     private static View shown(View view, String text) {
         if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().equals(text) && view.isShown()) return view;
         for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
