@@ -93,4 +93,25 @@ public class FineAppealDashboardActivityTest {
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals(FineAppealDocumentActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** The add button shows its picture with a size, and a finger's tap on it starts a new appeal. */
+    @Test
+    public void addButtonStartsANewAppeal() throws Exception {
+        FineAppealDashboardActivity screen = Robolectric.buildActivity(FineAppealDashboardActivity.class).setup().get();
+        awaitAlert(screen).hide();
+        EventBus.getDefault().post(new FineAppealDashboardLoaded(screen.getDashboardHolder(), new Gson().fromJson("{\"items\":[]}", FineAppealDashboard.class)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        com.google.android.material.floatingactionbutton.FloatingActionButton add = screen.getBinding().add;
+        assertEquals("the add button shows no picture", true, add.isShown() && add.getDrawable() != null && add.getWidth() > 0);
+        int[] at = new int[2];
+        add.getLocationInWindow(at);
+        View window = screen.getWindow().getDecorView();
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, at[0] + add.getWidth() / 2f, at[1] + add.getHeight() / 2f, 0));
+        window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, at[0] + add.getWidth() / 2f, at[1] + add.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertNotNull("the add button took no tap", next);
+        assertEquals(FineAppealVehicleActivity.class.getName(), next.getComponent().getClassName());
+    }
 }
