@@ -272,6 +272,31 @@ public class MainActivityTest {
         assertEquals("PUBLIC_PARKING", started.getBundleExtra("bundle").getString("category"));
     }
 
+    /** A finger on the side menu's user section (the user's name) opens "Meu perfil". */
+    @Test
+    public void sideMenuUserSectionOpensProfile() {
+        User user = new User();
+        user.setId(1L);
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(user));
+        realm.close();
+        MainActivity main = open();
+        main.binding2.drawer.openDrawer(GravityCompat.START, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(main).clearNextStartedActivities();
+        View section = main.binding2.emptyBinding.userContent;
+        assertTrue("the user section can't be tapped: " + section.getWidth() + "x" + section.getHeight(),
+                section.isShown() && section.getWidth() > 0 && section.getHeight() > 0);
+        int[] at = new int[2];
+        section.getLocationInWindow(at);
+        float x = at[0] + section.getWidth() / 2f, y = at[1] + section.getHeight() / 2f;
+        // Through the home's drawer, the window's content (offline here, the home's failed requests lay their alert over it).
+        main.binding2.drawer.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        main.binding2.drawer.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("br.com.dormerix.zonaazul.activity.user.AccountUserEditActivity", next(main).getComponent().getClassName());
+    }
+
     @Test
     public void balancePanelOpensUserBalance() {
         MainActivity main = open();
