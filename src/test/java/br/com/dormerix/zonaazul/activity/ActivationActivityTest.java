@@ -123,6 +123,11 @@ public class ActivationActivityTest {
         assertTrue("starting now is preselected", checked(list, 0));
         assertFalse(checked(list, 1));
         assertFalse(checked(list, 2));
+        assertFalse("the later-start warning shows for now", screen.binding.scheduleWarningText.isShown());
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the later-start warning is not shown", screen.binding.scheduleWarningText.isShown());
     }
 
     /** The picked zone's price shows for one card, and for two once "2 cartões" is tapped; the park action reads "Estacionar". */
