@@ -200,6 +200,33 @@ public class ProductBuyDialogTest {
         }
     }
 
+    /** The micro-insurance radio shows only in its row, when the purchase offers it; a finger on it opts in and the confirmation returns the plan. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void microInsuranceRowShowsOnlyWhenOffered() {
+        ProductBuyDialog plain = Robolectric.buildActivity(ProductBuyDialog.class, intent()).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse("a sheet without insurance shows its radio", plain.binding.paymentCardView.getRoot().isShown());
+
+        ProductBuyRequest request = new ProductBuyRequest();
+        request.setMicroInsurance(GSON.fromJson("{\"title\":\"Seguro para os objetos do carro\","
+                + "\"subtitle\":\"R$ 1,99 por 30 horas\",\"product\":{\"id\":55}}", br.com.dormerix.zonaazul.model.MicroInsurance.class));
+        ProductBuyDialog dialog = Robolectric.buildActivity(ProductBuyDialog.class, intent().putExtra("productBuyRequest", request)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        app.databinding.PaymentSheetBinding sheet = (app.databinding.PaymentSheetBinding) dialog.binding;
+        assertTrue("the insurance title is not shown", sheet.microInsuranceTitle.isShown());
+        View radio = dialog.binding.paymentCardView.getRoot();
+        int[] at = new int[2];
+        radio.getLocationInWindow(at);
+        float x = at[0] + radio.getWidth() / 2f, y = at[1] + radio.getHeight() / 2f;
+        dialog.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        dialog.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        dialog.binding.slideConfirmView.binding.actionButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(55L, shadowOf(dialog).getResultIntent().getLongExtra("selectedMicroInsuranceProductId", -1L));
+    }
+
     /** On a phone's screen, the sheet's help icon shows, with a size to tap, and opens the help center. */
     @Test
     @Config(qualifiers = "w411dp-h891dp-xxhdpi")
