@@ -76,6 +76,17 @@ public class BankSlipActivityTest {
         assertEquals("-", screen.binding.quantityText.getText().toString());
         AddressFormSheet sheet = ReflectionHelpers.getField(screen, "loadingDialog");
         assertNull("the state field shows a made-up hint", sheet.stateInput.getHint());
+
+        // A finger on the shown address opens the form to change it.
+        View shown = screen.binding.contentLayout;
+        assertTrue("the address can't be tapped: " + shown.getWidth() + "x" + shown.getHeight(), shown.isShown() && shown.getHeight() > 0);
+        int[] at = new int[2];
+        screen.binding.expiration.getLocationInWindow(at);
+        float x = at[0] + screen.binding.expiration.getWidth() / 2f, y = at[1] + screen.binding.expiration.getHeight() / 2f;
+        screen.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the address form did not open", sheet.isShowing());
     }
 
     /** With no address yet (406) the screen asks for one, and tapping there opens the address form. */
