@@ -70,4 +70,25 @@ public class UserBalanceActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.binding.vehicleRecycler.getChildCount() > 0);
     }
+
+    /** The screen's buy button reads "Comprar mais créditos", and a finger on it opens the product list. */
+    @Test
+    public void buyButtonOpensTheProductList() {
+        UserBalanceActivity screen = Robolectric.buildActivity(UserBalanceActivity.class).setup().get();
+        OrderFundsAvailable funds = new Gson().fromJson("{\"funds\":[{\"type\":\"REGULAR\",\"title\":\"Regular\",\"quantity\":3}]}", OrderFundsAvailable.class);
+        screen.onEvent(new OrderFundsAvailableEvent(screen.loadRequest, funds));
+        shadowOf(Looper.getMainLooper()).idle();
+        View buy = screen.binding.container;
+        assertTrue("the buy button can't be tapped: " + buy.getWidth() + "x" + buy.getHeight(), buy.isShown() && buy.getHeight() > 0);
+        assertEquals("Comprar mais créditos", screen.binding.bottomText.getText().toString());
+        int[] at = new int[2];
+        buy.getLocationInWindow(at);
+        float x = at[0] + buy.getWidth() / 2f, y = at[1] + buy.getHeight() / 2f;
+        screen.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        android.content.Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ProductListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("ORDER", next.getStringExtra("paymentType"));
+    }
 }
