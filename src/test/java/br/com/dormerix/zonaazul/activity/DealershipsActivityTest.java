@@ -2,6 +2,8 @@ package br.com.dormerix.zonaazul.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -72,5 +74,41 @@ public class DealershipsActivityTest extends NoServerTest {
         View row = screen.binding.list.getChildAt(0);
         assertEquals("Fiat Itavema Paulista", ((TextView) row.findViewById(br.com.jalravo.bhz.R.id.name)).getText().toString());
         assertEquals("Rua da Consolação, 3000", ((TextView) row.findViewById(br.com.jalravo.bhz.R.id.address)).getText().toString());
+    }
+
+    /** After a brand is picked, its row (with the brand's logo) can be tapped to open the brand picker again. */
+    @Test
+    public void brandRowOpensThePickerAgain() {
+        DealershipsActivity screen = Robolectric.buildActivity(DealershipsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(screen).getNextStartedActivity() != null) { }
+        screen.onActivityResult(376, Activity.RESULT_OK, new Intent()
+                .putExtra("DEALERSHIP_BRAND_EXTRA", new Automaker(2L, "Ford", "https://img/ford.png")));
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = screen.binding.errorState;
+        assertTrue("the brand row has no size to tap: shown " + row.isShown() + " vis " + row.getVisibility() + " " + row.getWidth() + "x" + row.getHeight(), row.isShown() && row.getHeight() > 0);
+        tap(row);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertNotNull("the brand row opened nothing", next);
+        assertEquals(DealershipsBrandActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** A picked place's card calls the place. */
+    @Test
+    public void placeCardCallsThePlace() {
+        DealershipsActivity screen = Robolectric.buildActivity(DealershipsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(screen).getNextStartedActivity() != null) { }
+        BusinessCard card = new com.google.gson.Gson().fromJson(
+                "{\"id\":\"808\",\"name\":\"Fiat Savassi\",\"telephone\":\"(31) 3281-7000\",\"lat\":-19.9372,\"lng\":-43.9332}", BusinessCard.class);
+        screen.onClusterItemClick(new app.util.messages.StationMarker(-19.9372, -43.9332, card));
+        View phone = screen.binding.contentView.phone;
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the card's call button has no size to tap", phone.getWidth() > 0 && phone.getHeight() > 0);
+        tap(phone);
+        Intent dial = shadowOf(screen).getNextStartedActivity();
+        assertNotNull("the call button called nothing", dial);
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:(31) 3281-7000", dial.getData().toString());
     }
 }
