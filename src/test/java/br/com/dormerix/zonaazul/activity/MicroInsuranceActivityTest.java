@@ -74,6 +74,7 @@ public class MicroInsuranceActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void closeButtonLeavesOffer() {
         MicroInsurance insurance = new Gson().fromJson("{\"product\":{\"id\":3,\"price\":4.9}}", MicroInsurance.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MicroInsuranceActivity.class)
@@ -81,10 +82,39 @@ public class MicroInsuranceActivityTest {
         MicroInsuranceActivity screen = Robolectric.buildActivity(MicroInsuranceActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        screen.binding.closeButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        tap(screen.binding.closeButton);
 
         assertTrue(screen.isFinishing());
+    }
+
+    /** The info button opens the insurance's help page. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void infoButtonOpensTheHelpPage() {
+        MicroInsurance insurance = new Gson().fromJson(
+                "{\"title\":\"Micro seguro\",\"helpUrl\":\"http://127.0.0.1:8080/web/ajuda.html\",\"product\":{\"id\":3,\"price\":4.9}}", MicroInsurance.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MicroInsuranceActivity.class)
+                .putExtra("microInsurance", insurance);
+        MicroInsuranceActivity screen = Robolectric.buildActivity(MicroInsuranceActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        tap(screen.binding.infoButton);
+
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("http://127.0.0.1:8080/web/ajuda.html", next.getStringExtra("url"));
+    }
+
+    /** A finger's tap at the middle of the view, which must be shown with a size. */
+    private static void tap(View view) {
+        assertTrue("the view can't be tapped: shown " + view.isShown() + ", " + view.getWidth() + "x" + view.getHeight(),
+                view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
