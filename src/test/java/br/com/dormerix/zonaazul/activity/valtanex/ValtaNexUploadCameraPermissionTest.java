@@ -60,7 +60,7 @@ public class ValtaNexUploadCameraPermissionTest {
     }
 
     @Test
-    public void tappingTheFileLabelOpensTheCamera() throws Exception {
+    public void tappingTheEmptyBoxOpensTheCamera() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
@@ -71,9 +71,14 @@ public class ValtaNexUploadCameraPermissionTest {
         ValtaNexUploadActivity screen = Robolectric.buildActivity(ValtaNexUploadActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("Arquivo", screen.binding.attachmentLabel.getText().toString());
-        // A tap on the label goes to the block around it, as a touch would.
-        ((android.view.View) screen.binding.attachmentLabel.getParent()).performClick();
+        // A finger's tap on the empty box ("Tirar foto"), at its middle.
+        android.view.View box = screen.binding.emptyStateLayout;
+        int[] at = new int[2];
+        box.getLocationInWindow(at);
+        float x = at[0] + box.getWidth() / 2f, y = at[1] + box.getHeight() / 2f;
+        box.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        box.getRootView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult opened = shadowOf(screen).getNextStartedActivityForResult();
         assertNotNull("tapping the file area opened nothing", opened);
         assertEquals(100, opened.requestCode);
