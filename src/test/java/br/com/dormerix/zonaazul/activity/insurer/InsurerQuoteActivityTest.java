@@ -121,6 +121,27 @@ public class InsurerQuoteActivityTest {
         assertEquals(12, (int) screen.getSelectedId());
     }
 
+    /** The payment options sheet closes on a finger's tap on the dimmed screen above it. */
+    @Test
+    public void paymentOptionsCloseOnATapAbove() {
+        Vehicle vehicle = new Vehicle();
+        vehicle.setId(3L);
+        vehicle.setRegistrationPlate("ABC1D23");
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(vehicle));
+        realm.close();
+        InsurerQuoteActivity screen = Robolectric.buildActivity(InsurerQuoteActivity.class).setup().get();
+        app.sheets.InsurancePaymentOptionsSheet sheet = screen.getPaymentOptionsInsuranceBottomSheet();
+        sheet.show(java.util.Collections.emptyList(), screen);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        android.view.View root = screen.getWindow().getDecorView();
+        float x = root.getWidth() / 2f, y = root.getHeight() / 4f;
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse("a tap outside the sheet left it open", sheet.isShowing());
+    }
+
     /** An offer's details keep the offers open; hiring from the details selects that offer. */
     @Test
     public void hireFromOfferDetailSelectsQuote() throws Exception {
