@@ -78,6 +78,20 @@ public class EstaparPayTicketActivityTest {
         assertEquals("a ticket not found showed a ticket value", 0, shown.size());
     }
 
+    /** A free ticket shows "R$ 0,00" only as its value and its total: the paid, fee and discount amounts and the other total lie in the rows that hide them. */
+    @Test
+    public void freeTicketShowsOnlyItsValueAndTotal() {
+        EstaparPayTicketActivity screen = open("{\"preCheckoutId\":77,\"ticketNumber\":\"00011223344\",\"place\":{\"name\":\"Estapar Savassi\"},"
+                + "\"subtotal\":0,\"serviceFee\":0,\"discount\":0,\"total\":0,\"totalPaid\":0}", -1);
+        screen.binding.executePendingBindings();
+        java.util.ArrayList<View> shown = new java.util.ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(shown, "0,00", View.FIND_VIEWS_WITH_TEXT);
+        shown.removeIf(v -> !v.isShown());
+        StringBuilder which = new StringBuilder();
+        for (View v : shown) which.append(" [").append(((android.widget.TextView) v).getText()).append(" in ").append(((View) v.getParent()).getVisibility()).append(' ').append(((android.view.ViewGroup) v.getParent()).indexOfChild(v)).append(']');
+        assertEquals("a free ticket's amount shows beyond its value and total:" + which, 2, shown.size());
+    }
+
     /** A valet ticket goes to the valet request unless it already stands on the confirm step. */
     @Test
     public void valetCheckoutGoesToValetRequest() {
