@@ -40,33 +40,26 @@ public class VehicleFinesSelectionTest extends NoServerTest {
                 androidx.compose.ui.platform.WindowRecomposerFactory.Companion.getLifecycleAware());
     }
 
+    /** Of three picked fines, a finger's tap on one's box unpicks it (its tick goes) and the pay button's total follows. */
     @Test
     public void checkBoxPicksDebit() {
         storedVehicle(3L, "ABC1D23");
         VehicleFinesActivity screen = Robolectric.buildActivity(VehicleFinesActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-
-        VehicleDebits debits = new Gson().fromJson(
-                "{\"debits\":[{\"id\":41,\"description\":\"Multa\",\"value\":130.16,\"selected\":false,\"paymentEnabled\":true}]}",
-                VehicleDebits.class);
+        VehicleDebits debits = new Gson().fromJson("{\"batchPaymentEnabled\":true,\"debits\":[{\"id\":41,\"value\":104.12,\"selected\":false,\"paymentEnabled\":true},"
+                + "{\"id\":42,\"value\":195.23,\"selected\":false,\"paymentEnabled\":true},{\"id\":43,\"value\":130.16,\"selected\":false,\"paymentEnabled\":true}]}", VehicleDebits.class);
         screen.onEvent(new VehicleDebitsEvent(screen.getTicketsRequest(), debits, false));
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        android.widget.TextView pay = screen.findViewById(R.id.bottom_sheet_button);
+        assertEquals("Pagar R$ 429,51", pay.getText().toString().replace((char) 160, (char) 32));
 
-        RecyclerView list = screen.binding().recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View checkBox = null;
-        for (int i = 0; i < list.getChildCount() && checkBox == null; i++) {
-            checkBox = list.getChildAt(i).findViewById(R.id.checkbox);
-        }
-        assertNotNull("no check box in the fine row", checkBox);
-        checkBox.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        TaxDebitInfo picked = screen.getSelectedDebitInfo();
-        assertNotNull("the debit was not picked", picked);
-        assertEquals(Long.valueOf(41L), picked.getId());
+        android.view.ViewGroup box = screen.binding().recyclerView.getChildAt(0).findViewById(R.id.checkbox);
+        org.junit.Assert.assertTrue("the fine's box can't be tapped", box.isShown() && box.getHeight() > 0 && box.getBackground() != null);
+        tap(screen, box);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals("Pagar R$ 325,39", pay.getText().toString().replace((char) 160, (char) 32));
+        box = screen.binding().recyclerView.getChildAt(0).findViewById(R.id.checkbox);
+        assertEquals("the unpicked fine still shows its tick", View.GONE, box.getChildAt(0).getVisibility());
     }
 
     /** With fines picked (a batch reply picks every payable one), the pay button shows their total and asks for their pre-checkout. */
@@ -136,6 +129,30 @@ public class VehicleFinesSelectionTest extends NoServerTest {
                 screen.findViewById(android.R.id.content), served.get("title").getAsString()));
     }
 
+    /** From an option's details, a finger's tap on the sheet's back button shows the options list again. */
+    @Test
+    public void optionDetailsGoBackToTheList() {
+        storedVehicle(3L, "ABC1D23");
+        VehicleFinesActivity screen = Robolectric.buildActivity(VehicleFinesActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        VehicleDebits debits = new Gson().fromJson("{\"batchPaymentEnabled\":true,\"debits\":[{\"id\":41,\"value\":104.12,\"selected\":false,\"paymentEnabled\":true}]}", VehicleDebits.class);
+        screen.onEvent(new VehicleDebitsEvent(screen.getTicketsRequest(), debits, false));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        tap(screen, screen.findViewById(R.id.bottom_sheet_button));
+        br.com.dormerix.zonaazul.model.VehicleTaxesCheckout checkout = new Gson().fromJson("{\"paymentOptions\":[{\"title\":\"Pagar \u00e0 vista\","
+                + "\"serviceFee\":3.5,\"total\":107.62,\"totalDisplay\":107.62}]}", br.com.dormerix.zonaazul.model.VehicleTaxesCheckout.class);
+        screen.onEvent(new app.events.TaxesUpdateEvent(screen.getCheckoutRequest(), checkout));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        tap(screen, screen.paymentOptionsSheet.getBinding().recycler.getChildAt(0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        View back = screen.paymentOptionsSheet.getBinding().backButton;
+        org.junit.Assert.assertTrue("the option's details did not open", back.isShown());
+
+        tap(screen, back);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        org.junit.Assert.assertFalse("the options list did not show again", back.isShown());
+    }
+
     /** The list's bar shows its close and help buttons with a picture, and its vehicle and RENAVAM sheets their close buttons. */
     @Test
     public void barButtonsShowTheirPictures() {
@@ -150,7 +167,7 @@ public class VehicleFinesSelectionTest extends NoServerTest {
         }
     }
 
-    private static View shown(View view, String text) {
+    static View shown(View view, String text) {
         if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().equals(text) && view.isShown()) return view;
         for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
             View found = shown(((android.view.ViewGroup) view).getChildAt(i), text);
@@ -160,7 +177,7 @@ public class VehicleFinesSelectionTest extends NoServerTest {
     }
 
     /** A finger's tap at the middle of the view, on the screen's window. */
-    private static void tap(android.app.Activity screen, View view) {
+    public static void tap(android.app.Activity screen, View view) {
         assertNotNull(view);
         int[] at = new int[2];
         view.getLocationInWindow(at);
