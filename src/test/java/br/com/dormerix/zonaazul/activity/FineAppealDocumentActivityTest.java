@@ -99,4 +99,13 @@ public class FineAppealDocumentActivityTest {
         // With no installments, the footer's installments line (it read "nullx de ") is hidden.
         assertTrue(!((app.databinding.TaxDebitOrderBinding2) screen.binding.headerView).installmentsText.isShown());
     }
+
+    /** A finger's tap on a draft's delete icon asks to confirm the draft's deletion. */
+    @Test
+    public void draftDeleteAsksToConfirm() {
+        FineAppealDocumentActivity screen = Robolectric.buildActivity(FineAppealDocumentActivity.class, start()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        br.com.dormerix.zonaazul.activity.debits.VehicleFinesSelectionTest.tap(screen, screen.binding.chevronImage);
+        assertTrue("the draft's deletion was not asked", VehicleFinesDetailActivityTest.shown(screen.findViewById(android.R.id.content), "Excluir rascunho"));
+    }
 }
