@@ -201,6 +201,34 @@ public class InsurerQuoteActivityTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** The CEP typed in the quote form is looked up as it is typed, and the address found shows under it. */
+    @Test
+    public void typedZipCodeShowsItsAddress() throws Exception {
+        Vehicle vehicle = new Vehicle();
+        vehicle.setId(3L);
+        vehicle.setRegistrationPlate("ABC1D23");
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(vehicle));
+        realm.close();
+        InsurerQuoteActivity screen = Robolectric.buildActivity(InsurerQuoteActivity.class).setup().get();
+        assertTrue("no error after the failed status request", Await.until(() -> ShadowDialog.getLatestDialog() != null));
+        ShadowDialog.getLatestDialog().dismiss();
+        com.google.gson.JsonElement form = com.google.gson.JsonParser.parseReader(new java.io.FileReader("stubs/server/data.json"))
+                .getAsJsonObject().getAsJsonObject("insurance").get("quoteForm");
+        screen.getStatus().setValue("QUOTATION_START");
+        screen.setQuotes(new com.google.gson.Gson().fromJson(form, new com.google.gson.reflect.TypeToken<java.util.List<br.com.dormerix.zonaazul.model.form.FormQuote>>() {}.getType()));
+        ComposeNodes.type(screen, "CEP", "30130010");
+        assertNotNull("the typed CEP was not looked up", screen.getZipCodeLookup());
+        assertEquals("30130010", screen.getZipCodeLookup().code);
+
+        app.events.InsurerAddressEvent found = new app.events.InsurerAddressEvent(screen.getZipCodeLookup(), 0);
+        found.address = new com.google.gson.Gson().fromJson("{\"logradouro\":\"Avenida Afonso Pena\",\"bairro\":\"Centro\",\"localidade\":\"Belo Horizonte\",\"uf\":\"MG\"}",
+                br.com.dormerix.zonaazul.model.form.InsurerAddress.class);
+        screen.onEvent(found);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull("the address found does not show", ComposeNodes.withText(screen, "Avenida Afonso Pena, Centro, Belo Horizonte, MG"));
+    }
+
     /** Tokio Marine's offer is paid on the insurer's card page: the page's return hands the card it took to the payment confirmation. */
     @Test
     public void tokioCardPageReturnsItsCardToThePayment() throws Exception {
