@@ -95,4 +95,24 @@ public class MaintenanceDashboardActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.getBinding().timelineList.getChildCount() > 0);
     }
+
+    /** A revision tapped on the timeline opens in the parts sheet, whose edit button, tapped by a finger, turns it to editing. */
+    @Test
+    public void revisionOpensAndIsEdited() {
+        Vehicle vehicle = new Vehicle();
+        vehicle.setRegistrationPlate("ABC1D23");
+        MaintenanceDashboardActivity screen = Robolectric.buildActivity(MaintenanceDashboardActivity.class).setup().get();
+        screen.loadVehicleTimeline(vehicle);
+        MaintenanceTimeline timeline = new Gson().fromJson("{\"timeline\":[{\"id\":1,\"odometer\":12000}]}", MaintenanceTimeline.class);
+        screen.onEvent(new MaintenanceEvent2(screen.getFetchMaintenanceTimelineEvent(), timeline));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        app.sheet.DatePickerState2 sheet = screen.getMaintenanceSelectPartsBottomSheet();
+        ViewGroup list = screen.getBinding().timelineList;
+        for (int i = 0; i < list.getChildCount() && !sheet.isShowing(); i++) br.com.dormerix.zonaazul.activity.debits.VehicleFinesSelectionTest.tap(screen, list.getChildAt(i));
+        assertTrue("the revision did not open", sheet.isShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        br.com.dormerix.zonaazul.activity.debits.VehicleFinesSelectionTest.tap(screen, sheet.getBinding().editButton);
+        assertEquals("Editar revisão", sheet.getBinding().titleText.getText().toString());
+    }
 }
