@@ -118,7 +118,8 @@ public class FuelControlDetailActivityTest {
             assertTrue("the total is not shown", shows(screen.binding.getRoot(), "R$ 200,00"));
             assertTrue("the odometer is not shown", shows(screen.binding.getRoot(), "12000"));
 
-            screen.binding.appBar.trashButton.performClick();
+            // A finger's tap on the bar's trash button
+            br.com.dormerix.zonaazul.activity.debits.VehicleFinesSelectionTest.tap(screen, screen.binding.appBar.trashButton);
             assertEquals(1, requests.deletes.size());
             assertEquals(Long.valueOf(31), requests.deletes.get(0).id);
             for (int i = 0; i < 150 && requests.deleteFailed == 0; i++) {
