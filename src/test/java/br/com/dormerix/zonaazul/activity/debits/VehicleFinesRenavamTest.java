@@ -1,5 +1,6 @@
 package br.com.dormerix.zonaazul.activity.debits;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
@@ -86,7 +87,13 @@ public class VehicleFinesRenavamTest extends NoServerTest {
         screen.binding().errorButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         screen.renavamSheet.getNumberInput().getEditText().setText("00123456789");
+        // The sheet stands white over the dimmed list; a finger opens its state field's list, which closes on a pick
+        assertNotNull("the sheet has no background", screen.renavamSheet.findViewById(R.id.dialog).getBackground());
+        VehicleFinesSelectionTest.tap(screen, screen.renavamSheet.findViewById(R.id.combo_state));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue("the state list did not open", screen.renavamSheet.findViewById(R.id.state_factors).isShown());
         screen.renavamSheet.selectState("SP");
+        assertFalse("the state list did not close", screen.renavamSheet.findViewById(R.id.state_factors).isShown());
         screen.findViewById(R.id.confirm_button).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
 
