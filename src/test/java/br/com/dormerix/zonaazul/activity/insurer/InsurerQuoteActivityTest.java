@@ -248,6 +248,15 @@ public class InsurerQuoteActivityTest {
         screen.onEvent(found);
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull("the address found does not show", ComposeNodes.withText(screen, "Avenida Afonso Pena, Centro, Belo Horizonte, MG"));
+
+        // An unknown CEP is looked up too, and the server's refusal (404) is shown
+        ComposeNodes.type(screen, "CEP", "99999999");
+        assertEquals("99999999", screen.getZipCodeLookup().code);
+        okhttp3.ResponseBody body = okhttp3.ResponseBody.create("{\"message\":\"CEP não encontrado. Confira o número ou preencha o endereço.\"}", okhttp3.MediaType.get("application/json"));
+        screen.onEvent(new app.events.SessionFailure2(screen.getZipCodeLookup(), retrofit2.Response.error(404, body), null));
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertTrue(String.valueOf(message.getText()), message.getText().toString().startsWith("CEP não encontrado."));
     }
 
     /** Tokio Marine's offer is paid on the insurer's card page: the page's return hands the card it took to the payment confirmation. */
