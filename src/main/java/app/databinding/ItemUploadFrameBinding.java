@@ -4,12 +4,14 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding of item_upload_frame: the picture preview, its upload progress and the action icon.
- * It binds no variables.
+ * Binding of item_upload_frame: the slot's name, the picture preview (the sent photo, else the
+ * slot's framing picture), its upload progress (while processing) and the action icon; variable
+ * 244 is the slot's UploadMask.
  */
 public class ItemUploadFrameBinding extends ViewDataBinding {
     // The views carry binding_N tags in the layout, so none has to be found by id.
@@ -21,12 +23,15 @@ public class ItemUploadFrameBinding extends ViewDataBinding {
     public final ImageView actionImage;
     public final ProgressBar progress;
     public final ImageView previewImage;
+    public final TextView titleText;
+    private br.com.dormerix.zonaazul.model.UploadMask mask;
 
     public ItemUploadFrameBinding(DataBindingComponent bindingComponent, View root, ImageView actionImage, ProgressBar progress, ImageView previewImage) {
         super((Object) bindingComponent, root, 0);
         this.actionImage = actionImage;
         this.progress = progress;
         this.previewImage = previewImage;
+        this.titleText = root.findViewById(br.com.jalravo.bhz.R.id.upload_title);
     }
 
     @Override
@@ -49,7 +54,10 @@ public class ItemUploadFrameBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        // The layout declares no variables.
+        if (variable == null || variable instanceof br.com.dormerix.zonaazul.model.UploadMask) {
+            mask = (br.com.dormerix.zonaazul.model.UploadMask) variable;
+            invalidateAll();
+        }
         return true;
     }
 
@@ -62,6 +70,17 @@ public class ItemUploadFrameBinding extends ViewDataBinding {
     protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
+        }
+        br.com.dormerix.zonaazul.model.UploadMask m = mask;
+        titleText.setText(m == null ? null : m.getTitle());
+        previewImage.setContentDescription(m == null ? null : m.getTitle());
+        progress.setVisibility(m != null && "PROCESSING".equals(m.getStatus()) ? View.VISIBLE : View.GONE);
+        if (m == null) {
+            previewImage.setImageDrawable(null);
+        } else if (m.getUrl() != null) {
+            com.bumptech.glide.Glide.with(previewImage).load(m.getUrl()).placeholder(m.getDrawable()).into(previewImage);
+        } else {
+            previewImage.setImageResource(m.getDrawable());
         }
     }
 }

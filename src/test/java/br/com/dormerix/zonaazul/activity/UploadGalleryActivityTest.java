@@ -43,6 +43,11 @@ public class UploadGalleryActivityTest {
         assertEquals("APPROVED", front.getStatus());
         assertEquals("https://img.example.org/front.jpg", front.getUrl());
         assertNull(screen.getUploadMaskList().get(1).getStatus());
+        // Each slot reads its name over its framing picture
+        View slot = screen.getBinding().recyclerView.getChildAt(1);
+        assertEquals("the slot reads no name", "Lateral passageiro", ((android.widget.TextView) slot.findViewById(R.id.upload_title)).getText().toString());
+        android.widget.ImageView preview = (android.widget.ImageView) ((android.view.ViewGroup) slot.findViewById(R.id.upload_title).getParent()).getChildAt(2);
+        assertTrue("the slot shows no preview", preview.getDrawable() != null && preview.getHeight() > 0);
 
         screen.getBinding().recyclerView.getChildAt(0).findViewById(R.id.trash).performClick();
         ShadowActivity.IntentForResult viewer = shadowOf(screen).getNextStartedActivityForResult();
