@@ -79,6 +79,7 @@ public class ActivityFineAppealDocumentBinding extends FineAppealDetailBinding {
     titleText.setText(fineAppeal == null || fineAppeal.getItem() == null ? null : fineAppeal.getItem().getTitle());
     boolean payable = fineAppeal != null && Boolean.TRUE.equals(fineAppeal.getPaymentEnabled());
     headerView.payButton.setVisibility(payable ? View.VISIBLE : View.GONE);
+    headerView.setPaid(payable);
     headerView.setCorrectedAmount(fineAppeal == null ? null : fineAppeal.getTotalDisplay());
     headerView.setTotalAmount(fineAppeal == null ? null : fineAppeal.getTotalDisplay());
     headerView.setSelected(true);

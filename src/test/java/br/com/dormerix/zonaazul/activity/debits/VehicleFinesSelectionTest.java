@@ -201,7 +201,7 @@ public class VehicleFinesSelectionTest extends NoServerTest {
         screen.findViewById(R.id.bottom_sheet_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         br.com.dormerix.zonaazul.model.VehicleTaxesCheckout checkout = new Gson().fromJson("{\"paymentOptions\":[{\"title\":\"Boleto banc\u00e1rio\","
-                + "\"paymentType\":\"BANKSLIP\",\"serviceFee\":3.5,\"total\":302.85,\"totalDisplay\":302.85}]}", br.com.dormerix.zonaazul.model.VehicleTaxesCheckout.class);
+                + "\"paymentType\":\"BANKSLIP\",\"serviceFee\":3.5,\"total\":302.85,\"totalDisplay\":302.85,\"paymentEnabled\":true}]}", br.com.dormerix.zonaazul.model.VehicleTaxesCheckout.class);
         screen.onEvent(new app.events.TaxesUpdateEvent(screen.getCheckoutRequest(), checkout));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
 
@@ -210,7 +210,12 @@ public class VehicleFinesSelectionTest extends NoServerTest {
         options.layout(0, 0, 1080, 1920);
         options.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        // The option's price details are shown first; their pay button pays it.
+        // The option's price details are shown first, with its total once; their pay button pays it.
+        View footer = screen.paymentOptionsSheet.getBinding().taxDebitOrderBinding.getRoot();
+        java.util.ArrayList<View> totals = new java.util.ArrayList<>();
+        footer.findViewsWithText(totals, "302,85", View.FIND_VIEWS_WITH_TEXT);
+        totals.removeIf(v -> !v.isShown());
+        assertEquals("the total's lines shown", 1, totals.size());
         screen.paymentOptionsSheet.getBinding().taxDebitOrderBinding.payButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
 
