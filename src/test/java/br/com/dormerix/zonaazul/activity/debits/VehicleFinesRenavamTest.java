@@ -69,6 +69,14 @@ public class VehicleFinesRenavamTest extends NoServerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
+    /** Lets the frames of the sheet's slide and of the list's layout run. */
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 8; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
     private static Vehicle saved() {
         Vehicle vehicle = new Vehicle();
         vehicle.setId(3L);
@@ -85,14 +93,24 @@ public class VehicleFinesRenavamTest extends NoServerTest {
         reply(screen, 417, "{\"title\":\"Informe o RENAVAM\",\"text\":\"Edite o veículo.\",\"actionLabel\":\"Editar veículo\"}");
         assertTrue(screen.binding().errorButton.isShown());
         screen.binding().errorButton.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        settle(); // the sheet slides in
         screen.renavamSheet.getNumberInput().getEditText().setText("00123456789");
         // The sheet stands white over the dimmed list; a finger opens its state field's list, which closes on a pick
         assertNotNull("the sheet has no background", screen.renavamSheet.findViewById(R.id.dialog).getBackground());
         VehicleFinesSelectionTest.tap(screen, screen.renavamSheet.findViewById(R.id.combo_state));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        settle();
         assertTrue("the state list did not open", screen.renavamSheet.findViewById(R.id.state_factors).isShown());
-        screen.renavamSheet.selectState("SP");
+        // A finger picks a state from the list, in the sheet's scrolling part
+        android.view.ViewGroup list = screen.renavamSheet.findViewById(R.id.state_factors);
+        android.view.View row = list.getChildAt(0), scroll = screen.renavamSheet.findViewById(R.id.scroll_view);
+        assertEquals("AC", ((android.widget.TextView) ((android.view.ViewGroup) row).getChildAt(1)).getText().toString());
+        int[] at = new int[2], in = new int[2];
+        row.getLocationInWindow(at);
+        scroll.getLocationInWindow(in);
+        assertTrue("the state row lies out of the finger's reach: " + row.getHeight() + " px at y " + at[1] + ", the sheet's scroll at " + in[1] + "+" + scroll.getHeight(),
+                row.getHeight() > 0 && at[1] >= in[1] && at[1] + row.getHeight() <= in[1] + scroll.getHeight());
+        VehicleFinesSelectionTest.tap(screen, row);
+        assertEquals("AC", screen.renavamSheet.getSelectedState());
         assertFalse("the state list did not close", screen.renavamSheet.findViewById(R.id.state_factors).isShown());
         screen.findViewById(R.id.confirm_button).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
@@ -100,7 +118,7 @@ public class VehicleFinesRenavamTest extends NoServerTest {
         VehicleUpdateHolder update = screen.updateVehicleEvent;
         assertNotNull("the sheet's RENAVAM was not sent", update);
         assertEquals("00123456789", update.body.getRenavam().replaceAll("\\D", ""));
-        assertEquals("SP", update.body.getState());
+        assertEquals("AC", update.body.getState());
 
         PagueVelozTicketsEvent before = screen.getTicketsRequest();
         screen.onEvent(new VehicleRecordEvent(update, saved()));
