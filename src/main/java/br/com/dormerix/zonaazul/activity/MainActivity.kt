@@ -107,7 +107,9 @@ class MainActivity : BaseMainActivity() {
         parkingLogin = null
         microInsurance = null
         supportsMicroInsurance = false
-        setupViews()
+        // The city is applied: the home is drawn for it (which ends the loading that the city's
+        // selection put up) and the vehicle's parking login is asked again for it.
+        updateZonaAzulDashboard()
     }
 
     override fun updateZonaAzulDashboard() {

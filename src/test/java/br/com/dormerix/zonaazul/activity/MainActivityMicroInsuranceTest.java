@@ -122,4 +122,41 @@ public class MainActivityMicroInsuranceTest {
         shadowOf(Looper.getMainLooper()).idle();
         org.junit.Assert.assertEquals(MicroInsuranceActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /**
+     * A stored session whose car is offered micro-insurance: once the home has looked up and applied its city, a
+     * finger's tap on the entry reaches it (the loading overlay that the city's selection put up is gone).
+     */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void entryTakesAFingersTapOnceTheCityIsApplied() throws Exception {
+        try (appserver.LocalServer server = appserver.LocalServer.start()) {
+            br.com.dormerix.zonaazul.activity.fuel.AppServer.online();
+            br.com.dormerix.zonaazul.testutil.ServedUser.carla().argo("QWE4R56");
+            br.com.dormerix.zonaazul.testutil.ServedUser.carla();
+            app.support.CityProvider.setCurrentCity(null);
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
+            controller.get().binding2.emptyBinding.menuSecondary.getMenu().add(0, R.id.menu_item_help, 0, "Help");
+            controller.start().postCreate(null).resume().visible();
+            MainActivity main = controller.get();
+            android.view.View entry = main.binding2.promoBinding.getRoot();
+            org.junit.Assert.assertTrue("the entry did not show", br.com.dormerix.zonaazul.testutil.Await.until(
+                    () -> app.support.CityProvider.getCurrentCity() != null && entry.isShown() && entry.getHeight() > 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+            int[] at = new int[2];
+            entry.getLocationInWindow(at);
+            float x = at[0] + entry.getWidth() / 2f, y = at[1] + entry.getHeight() / 2f;
+            android.view.View window = main.getWindow().getDecorView();
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertNotNull("the tap did not reach the entry (loading shown: " + main.getLoading().isShowing() + ")", main.insuranceRequest);
+        } finally {
+            io.realm.Realm realm = io.realm.Realm.getDefaultInstance();
+            realm.executeTransaction(r -> r.delete(br.com.dormerix.zonaazul.model.Vehicle.class));
+            realm.close();
+        }
+    }
 }
