@@ -89,6 +89,12 @@ public final class AccountsPart extends Part {
      * paragraphs); web/ is its index.html, and any query gets the same page.
      */
     private Object webPage(Request request) {
+        // A picture of the site (web/marca.png, the automakers' logo) is the file of that name beside the data file
+        java.nio.file.Path picture = java.nio.file.Path.of(LocalServer.DATA).resolveSibling(request.path);
+        if (request.path.endsWith(".png") && java.nio.file.Files.isRegularFile(picture)) {
+            request.replyHeaders.put("Content-Type", "image/png");
+            try { return java.nio.file.Files.readAllBytes(picture); } catch (java.io.IOException e) { throw new java.io.UncheckedIOException(e); }
+        }
         JsonObject page = data().getAsJsonObject("webPages").getAsJsonObject(request.path.equals("web") ? "index.html" : request.path.substring(4));
         if (page == null) return null;
         String title = Store.text(page, "title");
