@@ -98,6 +98,7 @@ public class MaintenanceDashboardActivityTest {
 
     /** A revision tapped on the timeline opens in the parts sheet, whose edit button, tapped by a finger, turns it to editing. */
     @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
     public void revisionOpensAndIsEdited() {
         Vehicle vehicle = new Vehicle();
         vehicle.setRegistrationPlate("ABC1D23");
