@@ -96,7 +96,7 @@ public class ActivationServedTest extends NoServerTest {
     private static Intent awaitDetail(ActivationActivity screen) throws Exception {
         Intent[] started = new Intent[1];
         assertTrue("no parking detail", Await.until(() -> (started[0] = shadowOf(screen).getNextStartedActivity()) != null
-                && ActivationDetailActivity.class.getName().equals(started[0].getComponent().getClassName())));
+                && started[0].getComponent() != null && ActivationDetailActivity.class.getName().equals(started[0].getComponent().getClassName())));
         return started[0];
     }
 
