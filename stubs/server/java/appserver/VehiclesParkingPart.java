@@ -1297,8 +1297,9 @@ public final class VehiclesParkingPart extends Part {
                 : round(num(garage, "firstHour") + num(garage, "extraHour") * Math.max(0, Math.ceil((minutes - 60) / 60.0)));
         long id = store.nextId();
         JsonObject checkout = obj("preCheckoutId", id, "ticketNumber", number, "place", obj("id", str(garage, "id"), "name", str(garage, "name"),
-                "address", str(garage, "address")), "entranceDate", Store.date(entrance), "subtotal", subtotal, "serviceFee", 0, "discount", 0,
-                "total", subtotal, "totalPaid", 0, "valet", Boolean.TRUE.equals(bool(garage, "valet")), "preferredPaymentMethod", preferredMethod(user),
+                "address", str(garage, "address")), "entranceDate", Store.date(entrance), "subtotal", subtotal, "serviceFee", num(ticket, "serviceFee"),
+                "discount", num(ticket, "discount"), "total", round(subtotal + num(ticket, "serviceFee") - num(ticket, "discount") - num(ticket, "totalPaid")),
+                "totalPaid", num(ticket, "totalPaid"), "valet", Boolean.TRUE.equals(bool(garage, "valet")), "preferredPaymentMethod", preferredMethod(user),
                 "referenceDate", Store.now(), "message", "Após o pagamento você tem 15 minutos para sair.");
         state().preCheckouts.put(id, checkout);
         return checkout;
