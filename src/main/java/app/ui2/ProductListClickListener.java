@@ -27,12 +27,12 @@ public final class ProductListClickListener implements View.OnClickListener {
             case 1:
                 productListActivity.onBackNavigation();
                 return;
-            // Kinds 2 and 3 and up behave the same and both show product info.
+            // Kinds 2 and 3 and up behave the same and both open the pending order.
             case 2:
-                productListActivity.informationSheet.show();
+                productListActivity.openPendingOrder();
                 return;
             default:
-                productListActivity.informationSheet.show();
+                productListActivity.openPendingOrder();
                 return;
         }
     }
