@@ -164,6 +164,7 @@ class MaintenanceDetailClickListener(val owner: DatePickerState2,
                     binding.odometerInput.isEnabled = true
                     view.visibility = View.GONE
                     binding.editModeFooter.visibility = View.VISIBLE
+                    binding.addButton.visibility = View.VISIBLE
                     binding.editModeBanner.show()
                     listener?.run {
                         val revisionId = owner.maintenanceItem?.id

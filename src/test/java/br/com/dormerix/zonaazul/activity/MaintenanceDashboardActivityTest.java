@@ -104,7 +104,7 @@ public class MaintenanceDashboardActivityTest {
         vehicle.setRegistrationPlate("ABC1D23");
         MaintenanceDashboardActivity screen = Robolectric.buildActivity(MaintenanceDashboardActivity.class).setup().get();
         screen.loadVehicleTimeline(vehicle);
-        MaintenanceTimeline timeline = new Gson().fromJson("{\"timeline\":[{\"id\":1,\"odometer\":12000}]}", MaintenanceTimeline.class);
+        MaintenanceTimeline timeline = new Gson().fromJson("{\"timeline\":[{\"id\":1,\"date\":\"2025-01-15T10:00:00Z\",\"odometer\":12000}]}", MaintenanceTimeline.class);
         screen.onEvent(new MaintenanceEvent2(screen.getFetchMaintenanceTimelineEvent(), timeline));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         app.sheet.DatePickerState2 sheet = screen.getMaintenanceSelectPartsBottomSheet();
@@ -115,5 +115,13 @@ public class MaintenanceDashboardActivityTest {
 
         br.com.dormerix.zonaazul.activity.debits.VehicleFinesSelectionTest.tap(screen, sheet.getBinding().editButton);
         assertEquals("Editar revisão", sheet.getBinding().titleText.getText().toString());
+
+        // The changed odometer is saved, for the same revision, by a finger on "Salvar".
+        sheet.getBinding().odometerInput.setText("13500");
+        View save = sheet.getBinding().addButton;
+        assertTrue("the edit can't be saved: Salvar shown " + save.isShown() + " " + save.getWidth() + "x" + save.getHeight(), save.isShown() && save.getWidth() > 0 && save.getHeight() > 0);
+        br.com.dormerix.zonaazul.activity.debits.VehicleFinesSelectionTest.tap(screen, save);
+        assertEquals(Long.valueOf(1L), screen.getSaveMaintenanceEvent().request.getId());
+        assertEquals(Long.valueOf(13500L), screen.getSaveMaintenanceEvent().request.getOdometer());
     }
 }
