@@ -196,12 +196,20 @@ public final class VehiclesParkingPart extends Part {
 
     // Catalogue and vehicle pictures (VehicleApi)
 
+    /** A brand's logo by screen density (VehicleBrand.image), the one the dealerships' automaker of its name carries. */
+    private JsonObject brandImage(JsonObject brand) {
+        for (JsonObject maker : list(store.section("fuelCare"), "automakers")) {
+            if (str(maker, "name").equals(str(brand, "brand"))) return obj("@1x", str(maker, "imageUrl"), "@2x", str(maker, "imageUrl"), "@3x", str(maker, "imageUrl"));
+        }
+        return null;
+    }
+
     private Object vehicles(Request r) {
         List<JsonObject> brands = list(data(), "brands");
         if (r.on("POST", "vehicles/brands/search")) {
             JsonArray found = new JsonArray();
             for (JsonObject brand : brands) {
-                if (matches(str(brand, "brand"), r.field("query"))) found.add(obj("brand", str(brand, "brand"), "brandId", str(brand, "brandId")));
+                if (matches(str(brand, "brand"), r.field("query"))) found.add(obj("brand", str(brand, "brand"), "brandId", str(brand, "brandId"), "image", brandImage(brand)));
             }
             return found;
         }
@@ -212,7 +220,7 @@ public final class VehiclesParkingPart extends Part {
                 for (JsonObject model : list(brand, "models")) {
                     if ((type == null || type.isEmpty() || type.equalsIgnoreCase(str(model, "type")))
                             && matches(str(brand, "brand") + " " + str(model, "model"), r.field("query"))) {
-                        found.add(obj("brand", str(brand, "brand"), "brandId", str(brand, "brandId"),
+                        found.add(obj("brand", str(brand, "brand"), "brandId", str(brand, "brandId"), "image", brandImage(brand),
                                 "model", str(model, "model"), "modelId", str(model, "modelId"),
                                 "years", new TreeSet<>(years(model)).descendingSet()));
                     }

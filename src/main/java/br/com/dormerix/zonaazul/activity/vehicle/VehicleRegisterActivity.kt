@@ -133,7 +133,7 @@ class VehicleRegisterActivity : BaseActivity() {
                 val vehicle: Vehicle? = data.getParcelableExtra("VEHICLE_EXTRA")
                 @Suppress("DEPRECATION")
                 data.getParcelableExtra<VehicleBrand>("VEHICLE_BRAND_EXTRA")?.let { b ->
-                    vehicle?.apply { brand = b.brand; brandId = b.brandId; model = b.model; modelId = b.modelId }
+                    vehicle?.apply { brand = b.brand; brandId = b.brandId; model = b.model; modelId = b.modelId; brandImageUrl = b.image?.get(AppUtils.getDensitySuffix()) }
                 }
                 loadVehicle(vehicle)
             }
