@@ -1294,10 +1294,9 @@ public final class AppUtils {
         return description != null;
     }
 
-    /** Tax descriptions start with their type ("IPVA - ...", "LICENCIAMENTO - ..."). */
+    /** The fee row's label of a debit category (fines, ipva, ...): Remote Config's "<category>_service_fee_label". */
     public static String getTypeName(String description) {
-        if (description == null || !description.contains(" - ")) return null;
-        return description.substring(0, description.indexOf(" - ")).trim();
+        return description == null ? null : getConfigString(description + "_service_fee_label");
     }
 
     /**
