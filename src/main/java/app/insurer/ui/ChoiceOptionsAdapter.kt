@@ -484,7 +484,7 @@ class ChoiceOptionsAdapter : BindingRecyclerAdapter {
                         activityVar.selectedDebitInfo = activityVar.currentDebitInfo
                     setTaxDebit(activityVar.selectedDebitInfo)
                     setExpanded(activityVar.batchPaymentEnabled)
-                    setSelected(activityVar.checkoutPending)
+                    setSelected(activityVar.groupedExpanded)
                 }
             }
             // The value is negated, so it is true only while no vehicle info is pending.

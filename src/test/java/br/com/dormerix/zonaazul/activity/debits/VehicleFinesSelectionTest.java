@@ -101,6 +101,27 @@ public class VehicleFinesSelectionTest extends NoServerTest {
         assertEquals(br.com.dormerix.zonaazul.activity.VehicleFinesDetailActivity.class.getName(), detail.getComponent().getClassName());
     }
 
+    /** A paid order's row: a finger's tap on its "Ver detalhes" arrow shows the order's two fines. */
+    @Test
+    public void paidOrderDetailsShowItsFines() {
+        storedVehicle(3L, "ABC1D23");
+        VehicleFinesActivity screen = Robolectric.buildActivity(VehicleFinesActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        String order = ",\"paymentEnabled\":false,\"order\":{\"id\":7,\"status\":\"PAYMENT_APPROVED\",\"total\":302.85}}";
+        VehicleDebits debits = new Gson().fromJson("{\"debits\":[{\"id\":41,\"description\":\"Avan\u00e7ar o sinal\",\"value\":104.12" + order
+                + ",{\"id\":42,\"description\":\"Estacionar em local proibido\",\"value\":195.23" + order + "]}", VehicleDebits.class);
+        screen.onEvent(new VehicleDebitsEvent(screen.getTicketsRequest(), debits, false));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+
+        View row = screen.binding().recyclerView.getChildAt(0);
+        java.util.ArrayList<View> arrows = new java.util.ArrayList<>();
+        row.findViewsWithText(arrows, "Ver detalhes", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        tap(screen, arrows.get(0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        row = screen.binding().recyclerView.getChildAt(0);
+        org.junit.Assert.assertTrue("the order's fines did not show", shown(row, "Avan\u00e7ar o sinal") != null && shown(row, "Estacionar em local proibido") != null);
+    }
+
     /** The picked fines' payment sheet stands white over the list, and its option's info icon shows the served fee explanation. */
     @Test
     public void optionInfoIconShowsTheFeeExplanation() throws Exception {
