@@ -16,6 +16,7 @@ import app.events.NoOpHolder;
 import app.events.UserAddressEvent;
 import app.sheet.AddressFormSheet;
 import br.com.dormerix.zonaazul.model.UserAddress;
+import br.com.dormerix.zonaazul.testutil.NoServerTest;
 import host.ProviderStart;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -27,10 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The bank slip screen asks for the billing address, shows it, and only then lets the slip be generated. */
+/**
+ * The bank slip screen asks for the billing address, shows it, and only then lets the slip be generated.
+ * Its requests (to no server) fail; the failures come on the main thread, as on a phone, not amid the screen's layout.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ProviderStart.class)
-public class BankSlipActivityTest {
+@Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
+public class BankSlipActivityTest extends NoServerTest {
 
     /** Stands where the server's answer comes from: it sees the screen's address request. */
     public static class AddressServer {

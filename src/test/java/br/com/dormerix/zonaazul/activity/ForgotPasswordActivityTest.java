@@ -12,6 +12,7 @@ import app.events.ParkingApiHandler;
 import app.ui2.OrderFlow;
 import br.com.dormerix.zonaazul.activity.dialog.ForgotPasswordDialog;
 import br.com.dormerix.zonaazul.model.Message;
+import br.com.dormerix.zonaazul.testutil.NoServerTest;
 import host.ProviderStart;
 import java.time.Duration;
 import org.greenrobot.eventbus.EventBus;
@@ -24,10 +25,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import retrofit2.Response;
 
-/** Password reset: the form's check, the request it sends and how the API's answers are shown. */
+/**
+ * Password reset: the form's check, the request it sends and how the API's answers are shown.
+ * Its requests (to no server) fail; the failures come on the main thread, as on a phone, not amid the screen's layout.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ProviderStart.class)
-public class ForgotPasswordActivityTest {
+@Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
+public class ForgotPasswordActivityTest extends NoServerTest {
 
     private static ForgotPasswordActivity open(String document, String email) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForgotPasswordActivity.class)

@@ -26,6 +26,7 @@ import br.com.dormerix.zonaazul.model.Activation;
 import br.com.dormerix.zonaazul.model.Funds;
 import br.com.dormerix.zonaazul.model.User;
 import br.com.dormerix.zonaazul.model.Vehicle;
+import br.com.dormerix.zonaazul.testutil.NoServerTest;
 import br.com.dormerix.zonaazul.utils.AppUtils;
 import host.ProviderStart;
 import io.realm.Realm;
@@ -41,10 +42,13 @@ import org.robolectric.android.controller.ActivityController;
 import br.com.jalravo.bhz.R;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The home screen's buttons, with and without a stored vehicle, and its city picker. */
+/**
+ * The home screen's buttons, with and without a stored vehicle, and its city picker.
+ * Its requests (to no server) fail; the failures come on the main thread, as on a phone, not amid the screen's layout.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ProviderStart.class)
-public class MainActivityTest {
+@Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
+public class MainActivityTest extends NoServerTest {
 
     private static MainActivity open() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import br.com.dormerix.zonaazul.model.City;
+import br.com.dormerix.zonaazul.testutil.NoServerTest;
 import br.com.jalravo.bhz.R;
 import host.ProviderStart;
 import java.time.Duration;
@@ -16,10 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** The city sheet of the main screen: confirming the offered city selects it. */
+/**
+ * The city sheet of the main screen: confirming the offered city selects it.
+ * Its requests (to no server) fail; the failures come on the main thread, as on a phone, not amid the screen's layout.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ProviderStart.class)
-public class MainCitySheetTest {
+@Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
+public class MainCitySheetTest extends NoServerTest {
 
     @Test
     public void confirmSelectsOfferedCity() {

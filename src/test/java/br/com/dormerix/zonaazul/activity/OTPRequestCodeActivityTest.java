@@ -17,6 +17,7 @@ import app.events.OrderHolder;
 import br.com.dormerix.zonaazul.activity.user.OTPNewValidateCodeActivity;
 import br.com.dormerix.zonaazul.model.OTPAuth;
 import br.com.dormerix.zonaazul.model.User;
+import br.com.dormerix.zonaazul.testutil.NoServerTest;
 import host.ProviderStart;
 import java.time.Duration;
 import okhttp3.MediaType;
@@ -31,10 +32,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import retrofit2.Response;
 
-/** Asking for the SMS code of a known phone number and handing over to the code screen. */
+/**
+ * Asking for the SMS code of a known phone number and handing over to the code screen.
+ * Its requests (to no server) fail; the failures come on the main thread, as on a phone, not amid the screen's layout.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ProviderStart.class)
-public class OTPRequestCodeActivityTest {
+@Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
+public class OTPRequestCodeActivityTest extends NoServerTest {
 
     private static OTPRequestCodeActivity open(Intent intent) {
         OTPRequestCodeActivity screen = Robolectric.buildActivity(OTPRequestCodeActivity.class, intent).setup().get();

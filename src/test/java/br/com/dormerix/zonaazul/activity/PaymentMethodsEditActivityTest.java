@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.os.Looper;
 import android.content.Intent;
 import br.com.dormerix.zonaazul.model.PaymentMethod;
+import br.com.dormerix.zonaazul.testutil.NoServerTest;
 import com.google.gson.Gson;
 import host.ProviderStart;
 import io.realm.Realm;
@@ -20,10 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The card list shows the saved cards of its type, each row its own card; adding a credit card opens the card form, a debit card first the bank choice. */
+/**
+ * The card list shows the saved cards of its type, each row its own card; adding a credit card opens the card form, a debit card first the bank choice.
+ * Its requests (to no server) fail; the failures come on the main thread, as on a phone, not amid the screen's layout.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ProviderStart.class)
-public class PaymentMethodsEditActivityTest {
+@Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
+public class PaymentMethodsEditActivityTest extends NoServerTest {
 
     @Before
     public void savedCards() {

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 import app.databinding.PixPaymentBinding;
 import br.com.dormerix.zonaazul.model.Order;
+import br.com.dormerix.zonaazul.testutil.NoServerTest;
 import br.com.jalravo.bhz.R;
 import host.ProviderStart;
 import java.util.Date;
@@ -20,10 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The Pix screen shows the pending order's code card, no loader over it, with its count-down and its code, and copies the code. */
+/**
+ * The Pix screen shows the pending order's code card, no loader over it, with its count-down and its code, and copies the code.
+ * Its requests (to no server) fail; the failures come on the main thread, as on a phone, not amid the screen's layout.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ProviderStart.class)
-public class PixPaymentActivityTest {
+@Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
+public class PixPaymentActivityTest extends NoServerTest {
 
     @Test
     public void pendingOrderShowsCodeCardAndCountDown() {

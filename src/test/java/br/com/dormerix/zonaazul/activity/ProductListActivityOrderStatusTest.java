@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import app.events.OrderHolderEvent;
 import br.com.dormerix.zonaazul.model.Order;
+import br.com.dormerix.zonaazul.testutil.NoServerTest;
 import com.google.gson.Gson;
 import host.ProviderStart;
 import org.greenrobot.eventbus.EventBus;
@@ -20,10 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** After a purchase the screen polls its order; the order the poll brings back (as the callback posts it) closes the screen when approved. */
+/**
+ * After a purchase the screen polls its order; the order the poll brings back (as the callback posts it) closes the screen when approved.
+ * Its requests (to no server) fail; the failures come on the main thread, as on a phone, not amid the screen's layout.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ProviderStart.class)
-public class ProductListActivityOrderStatusTest {
+@Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
+public class ProductListActivityOrderStatusTest extends NoServerTest {
 
     @Test
     public void approvedOrderFromPollFinishesWithResult() {

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.events.FuelProductsEvent;
 import br.com.dormerix.zonaazul.model.FuelProducts;
 import br.com.dormerix.zonaazul.model.Product;
+import br.com.dormerix.zonaazul.testutil.NoServerTest;
 import com.google.gson.Gson;
 import host.ProviderStart;
 import java.util.ArrayList;
@@ -24,10 +25,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The fuel voucher list ends with the "other value" row, which opens the value screen. */
+/**
+ * The fuel voucher list ends with the "other value" row, which opens the value screen.
+ * Its requests (to no server) fail; the failures come on the main thread, as on a phone, not amid the screen's layout.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ProviderStart.class)
-public class ProductListCustomValueRowTest {
+@Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
+public class ProductListCustomValueRowTest extends NoServerTest {
 
     @Test
     public void customValueRowFollowsTheProductsAndOpensTheValueScreen() {

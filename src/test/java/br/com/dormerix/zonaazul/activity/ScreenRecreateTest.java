@@ -22,6 +22,7 @@ import br.com.dormerix.zonaazul.model.VehiclePicture;
 import java.util.Collections;
 import br.com.dormerix.zonaazul.model.Product;
 import br.com.dormerix.zonaazul.model.ProductList;
+import br.com.dormerix.zonaazul.testutil.NoServerTest;
 import org.greenrobot.eventbus.EventBus;
 import static org.junit.Assert.assertTrue;
 import com.google.gson.Gson;
@@ -35,10 +36,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** Screens recreated (rotation, process restore) keep what they save. */
+/**
+ * Screens recreated (rotation, process restore) keep what they save.
+ * Their requests (to no server) fail; the failures come on the main thread, as on a phone, not amid the screens' layout.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ProviderStart.class)
-public class ScreenRecreateTest {
+@Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
+public class ScreenRecreateTest extends NoServerTest {
 
     @Test
     public void typedFormInputSurvivesRecreate() {

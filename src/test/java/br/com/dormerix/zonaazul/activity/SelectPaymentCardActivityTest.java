@@ -18,6 +18,7 @@ import app.events.OrderCheckoutEvent;
 import app.events.OrderEvent5;
 import app.ui2.BaseActivity;
 import br.com.dormerix.zonaazul.model.Order;
+import br.com.dormerix.zonaazul.testutil.NoServerTest;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,10 +27,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The card choice lists the saved cards of the chosen type with the preferred one selected, and returns the tapped card as offered for the order. */
+/**
+ * The card choice lists the saved cards of the chosen type with the preferred one selected, and returns the tapped card as offered for the order.
+ * Its requests (to no server) fail; the failures come on the main thread, as on a phone, not amid the screen's layout.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ProviderStart.class)
-public class SelectPaymentCardActivityTest {
+@Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
+public class SelectPaymentCardActivityTest extends NoServerTest {
 
     @Test
     public void tappedCardIsReturned() {

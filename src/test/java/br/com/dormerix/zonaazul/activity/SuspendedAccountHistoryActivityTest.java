@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import br.com.dormerix.zonaazul.testutil.NoServerTest;
 import android.os.Looper;
 import host.ProviderStart;
 import org.junit.Test;
@@ -12,10 +13,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A suspended account's charged-back payments are fetched on start; with no server it stops loading. */
+/**
+ * A suspended account's charged-back payments are fetched on start; with no server it stops loading.
+ * Its requests (to no server) fail; the failures come on the main thread, as on a phone, not amid the screen's layout.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ProviderStart.class)
-public class SuspendedAccountHistoryActivityTest {
+@Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
+public class SuspendedAccountHistoryActivityTest extends NoServerTest {
 
     @Test
     public void fetchesChargebacksAndStopsLoadingOnFailure() throws InterruptedException {

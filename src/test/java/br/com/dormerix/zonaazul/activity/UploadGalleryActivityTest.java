@@ -12,6 +12,7 @@ import android.view.View;
 import br.com.dormerix.zonaazul.model.UploadMask;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.model.VehiclePicture;
+import br.com.dormerix.zonaazul.testutil.NoServerTest;
 import br.com.jalravo.bhz.R;
 import host.ProviderStart;
 import java.util.Collections;
@@ -23,10 +24,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
-/** The vehicle photo gallery: six slots; a sent photo opens the viewer, an empty slot offers the camera for that slot. */
+/**
+ * The vehicle photo gallery: six slots; a sent photo opens the viewer, an empty slot offers the camera for that slot.
+ * Its requests (to no server) fail; the failures come on the main thread, as on a phone, not amid the screen's layout.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ProviderStart.class)
-public class UploadGalleryActivityTest {
+@Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
+public class UploadGalleryActivityTest extends NoServerTest {
 
     @Test
     public void sentPhotoOpensViewerAndEmptySlotOpensCamera() {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import br.com.dormerix.zonaazul.testutil.NoServerTest;
 import android.content.Intent;
 import android.os.Looper;
 import app.events.OfflineLoad;
@@ -16,10 +17,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The typed tag code is validated; once accepted the tag's activation opens with that serial. */
+/**
+ * The typed tag code is validated; once accepted the tag's activation opens with that serial.
+ * Its requests (to no server) fail; the failures come on the main thread, as on a phone, not amid the screen's layout.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ProviderStart.class)
-public class ZalreLorCodeActivityTest {
+@Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
+public class ZalreLorCodeActivityTest extends NoServerTest {
 
     @Test
     public void acceptedCodeOpensActivation() {

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import br.com.dormerix.zonaazul.model.RechargeOption;
 import br.com.dormerix.zonaazul.model.RechargeOptions;
+import br.com.dormerix.zonaazul.testutil.NoServerTest;
 import ga.BillingOptionsLoadedEvent;
 import host.ProviderStart;
 import java.util.Arrays;
@@ -25,10 +26,11 @@ import org.robolectric.shadows.ShadowActivity;
 /**
  * The tag recharge screen asks for the recharge options, shows the first amount once they arrive
  * (the test answers on the bus) and sends the chosen amount to the credit checkout in its flow.
+ * Its requests (to no server) fail; the failures come on the main thread, as on a phone, not amid the screen's layout.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ProviderStart.class)
-public class ZalreLorRechargeActivityTest {
+@Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
+public class ZalreLorRechargeActivityTest extends NoServerTest {
 
     @Test
     public void firstAmountIsShownAndGoesToCheckout() {

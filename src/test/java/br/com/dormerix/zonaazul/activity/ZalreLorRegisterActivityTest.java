@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.View;
 import br.com.dormerix.zonaazul.model.LastAddressesDelivered;
 import br.com.dormerix.zonaazul.model.UserAddress;
+import br.com.dormerix.zonaazul.testutil.NoServerTest;
 import host.ProviderStart;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,10 +16,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The tag request form opens filled in with the address a tag was last delivered to. */
+/**
+ * The tag request form opens filled in with the address a tag was last delivered to.
+ * Its requests (to no server) fail; the failures come on the main thread, as on a phone, not amid the screen's layout.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ProviderStart.class)
-public class ZalreLorRegisterActivityTest {
+@Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
+public class ZalreLorRegisterActivityTest extends NoServerTest {
 
     @Test
     public void opensWithTheLastDeliveredAddress() {
