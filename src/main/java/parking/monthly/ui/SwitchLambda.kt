@@ -61,6 +61,7 @@ import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
 
 import java.util.Calendar
+import java.util.TimeZone
 
 import kotlin.jvm.internal.Ref
 
@@ -383,9 +384,14 @@ class SwitchLambda(
                 val pickerState = first as DatePickerState2
                 val context = second as Context
                 val time = p1 as Long?
-                val calendar = Calendar.getInstance()
+                val picked = Calendar.getInstance(TimeZone.getTimeZone("UTC"))
                 // A null time throws here, before the picker state changes.
-                calendar.timeInMillis = time!!
+                picked.timeInMillis = time!!
+                // The picker gives the picked day at its UTC midnight: that day's midnight in the
+                // device's zone is kept, so the month shown here and on the timeline is its own.
+                val calendar = Calendar.getInstance()
+                calendar.clear()
+                calendar.set(picked.get(Calendar.YEAR), picked.get(Calendar.MONTH), picked.get(Calendar.DAY_OF_MONTH))
                 pickerState.date = calendar.time
                 // Calendar months run from 0 to 11, which matches indexing the month-name table
                 // directly; for example March 2024 gives index 2 and the text name/2024.

@@ -8,16 +8,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import app.events.MaintenanceEvent2;
+import app.events.VehicleListEvent;
 import app.util.messages.AlertDialogHelper;
 import app.util.messages.PaymentSheetHost;
 import br.com.dormerix.zonaazul.activity.vehicle.VehicleRegisterActivity;
+import br.com.dormerix.zonaazul.model.MaintenanceItem;
 import br.com.dormerix.zonaazul.model.MaintenanceTimeline;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import com.google.gson.Gson;
 import host.ProviderStart;
 import io.realm.Realm;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.TimeZone;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -123,5 +130,51 @@ public class MaintenanceDashboardActivityTest {
         br.com.dormerix.zonaazul.activity.debits.VehicleFinesSelectionTest.tap(screen, save);
         assertEquals(Long.valueOf(1L), screen.getSaveMaintenanceEvent().request.getId());
         assertEquals(Long.valueOf(13500L), screen.getSaveMaintenanceEvent().request.getOdometer());
+    }
+
+    /** On a device in Brazil a revision dated on the 1st, picked by a finger in the date picker, reads its own month on the sheet and, saved, on the timeline. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void firstOfTheMonthReadsItsMonth() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Sao_Paulo"));
+        try {
+            Vehicle vehicle = new Vehicle();
+            vehicle.setRegistrationPlate("ABC1D23");
+            MaintenanceDashboardActivity screen = Robolectric.buildActivity(MaintenanceDashboardActivity.class).setup().get();
+            screen.loadVehicleTimeline(vehicle);
+            DealershipsActivityTest.tap(screen.getBinding().addButton);
+            screen.onEvent(new VehicleListEvent(screen.getFetchMaintenanceItemsEvent(), new ArrayList<>()));
+            app.sheet.DatePickerState2 sheet = screen.getMaintenanceSelectPartsBottomSheet();
+            DealershipsActivityTest.tap(sheet.getBinding().dateButton);
+
+            // The picker is paged to December and its day 1 tapped, then OK.
+            android.app.Dialog picker = ((androidx.fragment.app.DialogFragment) screen.getSupportFragmentManager().getFragments().get(0)).requireDialog();
+            TextView month = picker.findViewById(com.google.android.material.R.id.month_navigation_fragment_toggle);
+            for (int i = 0; i < 12 && !month.getText().toString().startsWith("December"); i++) DealershipsActivityTest.tap(picker.findViewById(com.google.android.material.R.id.month_navigation_next));
+            ViewGroup days = picker.findViewById(com.google.android.material.R.id.mtrl_calendar_months);
+            View first = null;
+            for (int c = 0; c < days.getChildCount() && first == null; c++) {
+                ViewGroup grid = days.getChildAt(c).findViewById(com.google.android.material.R.id.month_grid);
+                for (int d = 0; d < grid.getChildCount() && first == null; d++) if (String.valueOf(grid.getChildAt(d).getContentDescription()).endsWith("December 1")) first = grid.getChildAt(d);
+            }
+            DealershipsActivityTest.tap(first);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            DealershipsActivityTest.tap(picker.findViewById(com.google.android.material.R.id.confirm_button));
+            String year = month.getText().toString().substring(9);
+            assertEquals("Dezembro/" + year, sheet.getBinding().dateText.getText().toString());
+
+            // Saved, the revision comes back on the timeline with the date kept, in December too.
+            sheet.getBinding().odometerInput.setText("12000");
+            DealershipsActivityTest.tap(sheet.getBinding().addButton);
+            Date kept = screen.getSaveMaintenanceEvent().request.getDate();
+            MaintenanceTimeline timeline = new MaintenanceTimeline(1, false, Collections.singletonList(new MaintenanceItem(1L, kept, 12000L, false, null)));
+            screen.onEvent(new MaintenanceEvent2(screen.getFetchMaintenanceTimelineEvent(), timeline));
+            shadowOf(Looper.getMainLooper()).idle();
+            ViewGroup row = (ViewGroup) screen.getBinding().timelineList.getChildAt(0);
+            assertEquals("dezembro/" + year, ((TextView) row.getChildAt(0)).getText().toString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
