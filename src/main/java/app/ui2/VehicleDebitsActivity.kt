@@ -327,15 +327,21 @@ open class VehicleDebitsActivity : BasePaymentActivity() {
         if (loading) showLoading() else hideLoading()
     }
 
+    // The CRLV screen takes down what this puts up with binding.loadingView.hide() (its status, its
+    // import, the upload error); the slide (LoadingSlideRunnable 3), which the fines list and the
+    // CRLV checkout show themselves, comes down with hideLoading.
     override fun showLoading() {
-        LoadingSlideRunnable(this, 3).run()
-        LoadingSlideRunnable(this, 0).run()
+        binding.loadingView.show()
     }
 
     override fun hideLoading() {
         LoadingSlideRunnable(this, 2).run()
         LoadingSlideRunnable(this, 1).run()
+        binding.loadingView.hide()
     }
+
+    // The debit screens end each reply with onRequestFinished: the layer its request put up comes down.
+    override fun onRequestFinished() = runOnUiThread { hideLoading() }
 
     // The status could not be read from the state's system: its title and text are shown.
     fun showDebitError() {

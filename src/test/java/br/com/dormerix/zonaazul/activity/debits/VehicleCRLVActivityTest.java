@@ -2,12 +2,14 @@ package br.com.dormerix.zonaazul.activity.debits;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.events.CrlvDetailLoaded;
 import app.events.ErrorEventEighth;
@@ -27,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import java.util.Collections;
 
-/** The CRLV screen asks for the selected vehicle's CRLV as it opens; without a server that request fails and the screen stays; a missing CRLV's purchase option opens the checkout. */
+/** The CRLV screen asks for the selected vehicle's CRLV as it opens; without a server that request fails and the screen stays; a missing CRLV's purchase option, tapped by a finger after the replies, opens the checkout. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
 public class VehicleCRLVActivityTest extends NoServerTest {
@@ -93,17 +95,19 @@ public class VehicleCRLVActivityTest extends NoServerTest {
             assertEquals("DEF2G34", screen.getDebitRequestEvent().request.registrationPlate);
             assertTrue("the CRLV request did not fail", Await.until(() -> failed));
             assertFalse(screen.isFinishing());
-            CRLVOption purchase = new CRLVOption("Receba o documento digital", "Comprar CRLV", "PURCHASE");
+            CRLVOption purchase = new CRLVOption("R$ 29,90", "Emitir CRLV digital", "PURCHASE");
             EventBus.getDefault().post(new CrlvDetailLoaded(screen.getDebitRequestEvent(),
                     new CRLVDetail(null, null, Collections.singletonList(purchase), "MISSING", null, null, null)));
             shadowOf(Looper.getMainLooper()).idle();
 
+            View window = screen.getWindow().getDecorView();
+            window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            window.layout(0, 0, 1080, 1920);
             RecyclerView options = screen.binding.recyclerView;
-            options.measure(0, 0);
-            options.layout(0, 0, 1080, 1920);
-            // The header comes first, then the option.
-            options.findViewHolderForAdapterPosition(1).itemView.performClick();
+            // The header comes first, then the option; after the replies a finger reaches it.
+            VehicleFinesSelectionTest.tap(screen, options.findViewHolderForAdapterPosition(1).itemView);
             Intent checkout = shadowOf(screen).getNextStartedActivity();
+            assertNotNull("the option took no finger", checkout);
             assertEquals(VehicleCRLVCheckoutActivity.class.getName(), checkout.getComponent().getClassName());
             assertTrue(checkout.getBundleExtra("routeNotification").getBoolean("byPassTracking"));
         } finally {
