@@ -186,10 +186,10 @@ public final class VehicleDebitsScreenBinding implements ViewBinding {
         return crlvDetail;
     }
 
-    /** The CRLV detail; the document block shows only while there is one, its action button titled by the main option. */
+    /** The CRLV detail; the document block shows only with the issued document (its data), its action button titled by the main option. */
     public void setCrlvDetail(CRLVDetail crlvDetail) {
         this.crlvDetail = crlvDetail;
-        contentBlock.root.setVisibility(crlvDetail == null ? View.GONE : View.VISIBLE);
+        contentBlock.root.setVisibility(crlvDetail == null || crlvDetail.getData() == null ? View.GONE : View.VISIBLE);
         contentBlock.actionButton.setText(crlvDetail == null || crlvDetail.getMainOption() == null ? null : crlvDetail.getMainOption().getTitle());
     }
 
