@@ -553,6 +553,7 @@ class VehicleCRLVActivity : VehicleDebitsActivity() {
         // request object this activity last posted, so events answering older or other screens'
         // requests are ignored.
         if (source == fileRequestEvent) {
+            binding.loadingView.hide()
             val file = AppUtils.saveStreamToFile(this, "CRLV", event.body?.byteStream(), cleanPlate, timestampString, ".pdf")
             // keepCard is the checkCacheFile flag of requestDocument: when true the download only
             // refreshes the cached PDF and the card stays on screen; when false the downloaded

@@ -105,7 +105,7 @@ public class VehicleCRLVActivityUploadTest extends NoServerTest {
         if (!request.keepCard) download = request;
     }
 
-    /** An issued CRLV's action button (its main option) downloads the document, which opens in the PDF screen. */
+    /** An issued CRLV's action button (its main option) downloads the document, which opens in the PDF screen; then its open button opens the stored copy. */
     @Test
     public void issuedDocumentOpensInThePdfScreen() throws Exception {
         storedVehicle(3L, "ABC1D23");
@@ -128,6 +128,16 @@ public class VehicleCRLVActivityUploadTest extends NoServerTest {
             assertTrue(next.getComponent().getClassName().endsWith("PDFRendererActivity"));
             Uri file = next.getParcelableExtra("imageUri");
             assertTrue(new java.io.File(file.getPath()).length() == 8);
+
+            // Its reply takes down the loading view that the request showed: back on the screen, a finger
+            // reaches the open button, which opens the stored copy. (The status request's loading slide,
+            // issue 116, is taken down first.)
+            screen.hideLoading();
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+            br.com.dormerix.zonaazul.activity.debits.VehicleFinesSelectionTest.tap(screen, screen.binding.contentBlock.openButton);
+            Intent again = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
+            assertNotNull("the tap did not reach the open button (loading shown: " + screen.binding.loadingView.isShowing() + ")", again);
+            assertTrue(again.getComponent().getClassName().endsWith("PDFRendererActivity"));
         } finally {
             EventBus.getDefault().unregister(this);
         }
