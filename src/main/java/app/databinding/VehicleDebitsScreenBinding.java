@@ -46,8 +46,8 @@ public final class VehicleDebitsScreenBinding implements ViewBinding {
     public final View footerLayout;
     public final LoadingView loadingView;
     public final AppBar appBar;
-    /** The header block: the same app bar, whose close button leaves the screen. */
-    public final AppBar headerBlock;
+    /** The header block: the pay block, whose button (closeButton) pays the picked fines. */
+    public final PayBlock headerBlock;
     public final ContentBlock contentBlock;
     public final BottomSheetBlock bottomSheetBlock;
     private final TextView footerText;
@@ -75,6 +75,15 @@ public final class VehicleDebitsScreenBinding implements ViewBinding {
             closeButton = root.findViewById(R.id.close_button);
             dotsButton = root.findViewById(R.id.dots_button);
             helpButton = root.findViewById(R.id.help_button);
+        }
+    }
+
+    /** The pay block: its button, under the list. */
+    public static final class PayBlock {
+        public final Button closeButton;
+
+        PayBlock(View root) {
+            closeButton = root.findViewById(R.id.bottom_sheet_button);
         }
     }
 
@@ -119,7 +128,7 @@ public final class VehicleDebitsScreenBinding implements ViewBinding {
         this.footerLayout = root.findViewById(R.id.footer_layout);
         this.loadingView = root.findViewById(R.id.loading_view);
         this.appBar = new AppBar(root.findViewById(R.id.app_bar));
-        this.headerBlock = this.appBar;
+        this.headerBlock = new PayBlock(root.findViewById(R.id.bottom_sheet_block));
         this.contentBlock = new ContentBlock(root.findViewById(R.id.content_block));
         this.bottomSheetBlock = new BottomSheetBlock(root.findViewById(R.id.bottom_sheet_block));
         this.footerText = root.findViewById(R.id.footer_text);

@@ -122,7 +122,7 @@ open class VehicleDebitsActivity : BasePaymentActivity() {
         if (vehicle == null) vehicle = SessionManager2.getSelectedVehicle(this)
         cpf = SessionManager2.getUser()?.document
         if (titleRes != 0) setTitle(titleRes)
-        binding.headerBlock.closeButton?.setOnClickListener { onBackPressed() }
+        binding.appBar.closeButton?.setOnClickListener { onBackPressed() }
         binding.appBar.helpButton?.setOnClickListener { openHelpCenter(type ?: screenName, null) }
         // The pay button (as VehicleActionListener's action 6, which is off the build list): the CRLV first asks
         // whether the vehicle is in the user's name.

@@ -61,7 +61,7 @@ public class VehicleDebitsActivityTest {
         assertEquals(HelpCenterActivity.class.getName(), help.getComponent().getClassName());
         assertEquals("CRLV", help.getBundleExtra("bundle").getString("category"));
 
-        screen.binding.headerBlock.closeButton.performClick();
+        screen.binding.appBar.closeButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(screen.isFinishing());
     }

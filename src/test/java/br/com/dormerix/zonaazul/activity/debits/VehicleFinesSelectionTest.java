@@ -83,6 +83,21 @@ public class VehicleFinesSelectionTest extends NoServerTest {
         assertEquals(java.util.Arrays.asList(41L, 42L), screen.getCheckoutRequest().items);
     }
 
+    /** With payable fines listed, a finger's tap on the bar's close picture closes the list and asks for no pre-checkout. */
+    @Test
+    public void closePictureClosesTheList() {
+        storedVehicle(3L, "ABC1D23");
+        VehicleFinesActivity screen = Robolectric.buildActivity(VehicleFinesActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        VehicleDebits debits = new Gson().fromJson("{\"batchPaymentEnabled\":true,\"debits\":[{\"id\":41,\"value\":104.12,\"selected\":false,\"paymentEnabled\":true}]}", VehicleDebits.class);
+        screen.onEvent(new VehicleDebitsEvent(screen.getTicketsRequest(), debits, false));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+
+        tap(screen, screen.findViewById(R.id.close_button));
+        org.junit.Assert.assertNull("the close picture asked for a pre-checkout", screen.getCheckoutRequest());
+        org.junit.Assert.assertTrue("the list did not close", screen.isFinishing());
+    }
+
     /** A finger's tap on a fine's row opens the fine's detail. */
     @Test
     public void tapOnAFineOpensItsDetail() {
