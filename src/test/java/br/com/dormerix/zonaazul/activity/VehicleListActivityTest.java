@@ -1,6 +1,7 @@
 package br.com.dormerix.zonaazul.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 import br.com.dormerix.zonaazul.activity.vehicle.VehicleEditRegisterActivity;
+import br.com.dormerix.zonaazul.activity.vehicle.VehicleRegisterActivity;
 import br.com.dormerix.zonaazul.model.User;
 import br.com.jalravo.bhz.R;
 import br.com.dormerix.zonaazul.model.Vehicle;
@@ -57,5 +59,24 @@ public class VehicleListActivityTest {
         assertEquals(VehicleEditRegisterActivity.class.getName(), edit.getComponent().getClassName());
         Vehicle opened = edit.getBundleExtra("BUNDLE_VEHICLE_EXTRA").getParcelable("VEHICLE_EXTRA");
         assertEquals(Long.valueOf(8L), opened.getId());
+    }
+
+    /** With no vehicle, a finger's tap on the list's "Adicionar veículo" row opens the vehicle form. */
+    @Test
+    public void emptyListsAddRowOpensTheVehicleForm() {
+        User user = new User();
+        user.setEmail("ana@example.com");
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(user));
+        realm.close();
+
+        VehicleListActivity screen = Robolectric.buildActivity(VehicleListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = screen.binding.recyclerView;
+        assertEquals(1, list.getAdapter().getItemCount());
+        br.com.dormerix.zonaazul.activity.debits.VehicleFinesSelectionTest.tap(screen, list.getChildAt(0));
+        Intent form = shadowOf(screen).getNextStartedActivity();
+        assertNotNull("the add row opened nothing", form);
+        assertEquals(VehicleRegisterActivity.class.getName(), form.getComponent().getClassName());
     }
 }
