@@ -52,6 +52,8 @@ class PaymentMethodsEditActivity : BaseActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         cardType = intent.getStringExtra(SelectPaymentMethodActivity.TYPE_EXTRA)
+        // Titled as the payment menu's row that opens it.
+        setTitle(if (cardType == "DEBIT") R.string.payment_debit_cards_title else R.string.payment_credit_cards_title)
 
         // Each row binds one card to item_payment_method (variable 165, as on the payment method screen).
         adapter = BindingRecyclerAdapter(this, R.layout.item_payment_method, 165, null)
