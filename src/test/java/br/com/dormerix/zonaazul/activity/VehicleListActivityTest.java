@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import adapters.BindingViewHolder;
 import androidx.recyclerview.widget.RecyclerView;
+import app.databinding.VehicleItemBinding2;
 import br.com.dormerix.zonaazul.activity.vehicle.VehicleEditRegisterActivity;
 import br.com.dormerix.zonaazul.activity.vehicle.VehicleRegisterActivity;
 import br.com.dormerix.zonaazul.model.User;
@@ -56,6 +58,31 @@ public class VehicleListActivityTest {
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.action_button).performClick();
         Intent edit = shadowOf(screen).getNextStartedActivity();
+        assertEquals(VehicleEditRegisterActivity.class.getName(), edit.getComponent().getClassName());
+        Vehicle opened = edit.getBundleExtra("BUNDLE_VEHICLE_EXTRA").getParcelable("VEHICLE_EXTRA");
+        assertEquals(Long.valueOf(8L), opened.getId());
+    }
+
+    /** With two cars, a finger's tap at the centre of a car row's edit control, the "Editar" picture, opens that car's edit screen. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void fingerOnACarRowsEditControlOpensItsEdit() {
+        User user = new User();
+        user.setEmail("ana@example.com");
+        RealmList<Vehicle> vehicles = new RealmList<>();
+        vehicles.add(vehicle(7L, "ABC1D23"));
+        vehicles.add(vehicle(8L, "XYZ9K87"));
+        user.setVehicles(vehicles);
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(user));
+        realm.close();
+
+        VehicleListActivity screen = Robolectric.buildActivity(VehicleListActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        VehicleItemBinding2 row = (VehicleItemBinding2) ((BindingViewHolder) screen.binding.recyclerView.findViewHolderForAdapterPosition(1)).binding;
+        br.com.dormerix.zonaazul.activity.debits.VehicleFinesSelectionTest.tap(screen, row.editIcon);
+        Intent edit = shadowOf(screen).getNextStartedActivity();
+        assertNotNull("a finger on the row's Editar picture opened nothing", edit);
         assertEquals(VehicleEditRegisterActivity.class.getName(), edit.getComponent().getClassName());
         Vehicle opened = edit.getBundleExtra("BUNDLE_VEHICLE_EXTRA").getParcelable("VEHICLE_EXTRA");
         assertEquals(Long.valueOf(8L), opened.getId());
