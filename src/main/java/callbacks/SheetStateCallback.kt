@@ -27,6 +27,8 @@ class SheetStateCallback(val target: Any, val kind: Int) : BottomSheetBehavior.B
             if (newState == BottomSheetBehavior.STATE_HIDDEN && sheet is app.sheet.LoadingOverlayView) sheet.listener?.onDismiss()
             // The micro insurance receipt sheet reports whether its button (confirm) closed it.
             if (newState == BottomSheetBehavior.STATE_HIDDEN && sheet is app.sheet.MicroInsuranceReceiptSheet) { sheet.listener?.onResult(sheet.confirm); sheet.confirm = false }
+            // The document format sheet tells its owner whether its button (confirm) closed it.
+            if (newState == BottomSheetBehavior.STATE_HIDDEN && sheet is app.sheet.DocumentFormatSheet) { (sheet.listener as? app.sheet.StringBooleanCallback)?.onFlag(sheet.confirm); sheet.confirm = false }
         } else {
             sheet.currentState = newState
         }

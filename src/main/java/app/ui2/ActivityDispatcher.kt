@@ -41,7 +41,7 @@ import listeners.VehicleSelectionListener
 import org.greenrobot.eventbus.EventBus
 import requests.PaymentMethodsRequest
 import app.events.VehicleUpdateHolder as UpdateVehicleRequest
-import app.events.VehicleDebitRequestHolderAlt
+import app.events.VehicleDebitRequestBox
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -192,8 +192,8 @@ class ActivityDispatcher(target: Any, kind: Int) :
         }
         val request = VehicleDebitRequest(plate, renavam, ownersDocument, state)
         request.image = activity.uploadImage
-        activity.debitRequestEvent = VehicleDebitRequestHolderAlt(request)
-        org.greenrobot.eventbus.EventBus.getDefault().post(activity.debitRequestEvent)
+        activity.documentRequestEvent = VehicleDebitRequestBox(request)
+        org.greenrobot.eventbus.EventBus.getDefault().post(activity.documentRequestEvent)
     }
 
     // (k() was a library byte-reader internal)

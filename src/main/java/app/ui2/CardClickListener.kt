@@ -2,9 +2,11 @@ package app.ui2
 
 import app.ui3.SelectedVehicleState
 import app.util.messages.VehicleCallback
+import android.content.Intent
 import android.net.Uri
 import br.com.dormerix.zonaazul.activity.EstaparPayTicketReceiptActivity
 import br.com.dormerix.zonaazul.activity.ProductListActivity
+import br.com.dormerix.zonaazul.activity.VehicleCRLVActivity
 import br.com.dormerix.zonaazul.activity.debits.VehicleIpvaReceiptActivity
 import br.com.dormerix.zonaazul.model.PaymentTypeItem
 import br.com.dormerix.zonaazul.model.Vehicle
@@ -19,6 +21,8 @@ import br.com.dormerix.zonaazul.utils.DeepLinkRouter
  * Kind 3: the invoice sheet of EstaparPayTicketReceiptActivity; its confirm closes the sheet.
  * Kind 7: the Google Pay promotion sheet (ConfirmSheet) of ProductListActivity; it reports whether
  * the user chose to pay with Google Pay for the selected product.
+ * Kind 10: the document format sheet of VehicleCRLVActivity; closed by its button, it starts the
+ * document picker for a PDF, whose reply (request 102) the screen imports.
  */
 class CardClickListener(private val target: Any, private val kind: Int) : VehicleCallback, app.sheet.TaggedMarkerA, app.sheet.Dismissible, app.sheet.StringBooleanCallback {
 
@@ -33,6 +37,12 @@ class CardClickListener(private val target: Any, private val kind: Int) : Vehicl
                 } else {
                     activity.buyPreferredProduct()
                 }
+            }
+            10 -> if (flag) {
+                val intent = Intent(Intent.ACTION_GET_CONTENT)
+                intent.type = "application/pdf"
+                intent.addCategory(Intent.CATEGORY_OPENABLE)
+                (target as VehicleCRLVActivity).startActivityForResult(Intent.createChooser(intent, "Selecione um arquivo"), 102)
             }
         }
     }

@@ -65,7 +65,7 @@ class VehicleCRLVActivity : VehicleDebitsActivity() {
     private var optionsAdapter: BindingRecyclerAdapter? = null
     var debitRequestEvent: VehicleDebitRequestHolderAlt? = null
     private var uploadRequestEvent: VehicleDebitRequestHolder? = null
-    private var documentRequestEvent: VehicleDebitRequestBox? = null
+    var documentRequestEvent: VehicleDebitRequestBox? = null
     private var fileRequestEvent: VehicleDebitHolder2? = null
     
     private lateinit var comboSelectorView: ItemSheet

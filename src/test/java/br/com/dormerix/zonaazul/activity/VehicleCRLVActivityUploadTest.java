@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** A picked CRLV PDF asks for its upload address; without a server the screen hears that failure and shows it. */
+/** A picked CRLV PDF asks for its upload address; without a server the screen hears that failure and shows it. Served, it is uploaded and added. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProviderStart.class, instrumentedPackages = "retrofit2")
 public class VehicleCRLVActivityUploadTest extends NoServerTest {
@@ -95,6 +95,46 @@ public class VehicleCRLVActivityUploadTest extends NoServerTest {
             assertFalse(screen.isFinishing());
         } finally {
             EventBus.getDefault().unregister(this);
+        }
+    }
+
+    /**
+     * A finger on "Importar PDF", then on the format sheet's "Entendi", starts the pick of a PDF (request 102); the picked
+     * PDF is sent to the upload address that the server gives for it, then added as the vehicle's CRLV.
+     */
+    @Test
+    public void importedPdfIsPickedUploadedAndAdded() throws Exception {
+        storedVehicle(3L, "ABC1D23");
+        java.util.Map<String, String> replies = java.util.Map.of(
+                "/tax/crlv/detail", "{\"status\":\"MISSING\",\"options\":[{\"type\":\"FILE_IMPORT\",\"title\":\"Importar PDF\"}]}",
+                "/tax/crlv/file-import/prepare-upload", "{\"image\":\"crlv-7\",\"url\":\"http://127.0.0.1:8080/upload/crlv-7\"}",
+                "/upload/", "{}", "/tax/crlv/file-import/add", "{}");
+        try (br.com.dormerix.zonaazul.activity.fuel.AppServer server = new br.com.dormerix.zonaazul.activity.fuel.AppServer(replies)) {
+            br.com.dormerix.zonaazul.activity.fuel.AppServer.online();
+            VehicleCRLVActivity screen = Robolectric.buildActivity(VehicleCRLVActivity.class).setup().get();
+            // The header comes first, then the served option.
+            assertTrue("the option was not shown", Await.until(() -> screen.binding.recyclerView.findViewHolderForAdapterPosition(1) != null));
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+            br.com.dormerix.zonaazul.activity.debits.VehicleFinesSelectionTest.tap(screen, screen.binding.recyclerView.findViewHolderForAdapterPosition(1).itemView);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+            android.view.ViewGroup content = screen.findViewById(android.R.id.content);
+            app.sheet.DocumentFormatSheet sheet = (app.sheet.DocumentFormatSheet) content.getChildAt(content.getChildCount() - 1);
+            assertTrue("Entendi".contentEquals(sheet.getBinding().submitButton.getText()));
+            br.com.dormerix.zonaazul.activity.debits.VehicleFinesSelectionTest.tap(screen, sheet.getBinding().submitButton);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+
+            org.robolectric.shadows.ShadowActivity.IntentForResult pick = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivityForResult();
+            assertNotNull("Entendi started no picker", pick);
+            Intent picker = pick.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertTrue(pick.requestCode == 102 && Intent.ACTION_GET_CONTENT.equals(picker.getAction()) && "application/pdf".equals(picker.getType()));
+            Uri pdf = Uri.parse("content://picker/crlv.pdf");
+            org.robolectric.Shadows.shadowOf(screen.getContentResolver()).registerInputStream(pdf, new java.io.ByteArrayInputStream("%PDF-1.4".getBytes()));
+            org.robolectric.Shadows.shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(pdf));
+
+            assertTrue("the picked PDF's upload was not asked for", Await.until(() -> server.asked.contains("/tax/crlv/file-import/prepare-upload")));
+            assertTrue("the uploaded PDF was not added: " + server.asked, Await.until(() -> server.asked.contains("/tax/crlv/file-import/add")));
+            assertTrue(server.asked.contains("/upload/crlv-7") && server.asked.indexOf("/upload/crlv-7") < server.asked.indexOf("/tax/crlv/file-import/add"));
+            assertTrue(server.bodies.get("/tax/crlv/file-import/add").contains("crlv-7"));
         }
     }
 
