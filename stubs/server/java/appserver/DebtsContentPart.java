@@ -200,7 +200,7 @@ public final class DebtsContentPart extends Part {
             JsonObject d = userDebit(user, id.getAsLong());
             JsonObject order = state().paidBy.get(id(d));
             if (order != null) throw new Refusal(409, "A multa " + Store.text(d.getAsJsonObject("raw"), "referenceCode")
-                    + ("PAYMENT_APPROVED".equals(Store.text(order, "status")) ? " já foi paga." : " já tem um boleto em aberto."));
+                    + ("PAYMENT_APPROVED".equals(Store.text(order, "status")) ? " já foi paga." : " já tem um " + ("PIX".equals(Store.text(order, "paymentType")) ? "Pix" : "boleto") + " em aberto."));
             out.add(d);
         }
         return out;
@@ -221,7 +221,7 @@ public final class DebtsContentPart extends Part {
         info.addProperty("paymentEnabled", order == null);
         info.addProperty("selected", false);
         // An open debit carries an order in state OPEN: the detail screen records its payment's order into it.
-        info.add("order", order != null ? order : obj("status", "OPEN", "category", "FINES"));
+        info.add("order", order != null ? served(order) : obj("status", "OPEN", "category", "FINES"));
         info.add("callout", obj("text", status, "textColor", "#FFFFFF",
                 "backgroundColor", approved ? "#2E7D32" : order != null ? "#F9A825" : appeal != null ? "#1565C0" : "#C62828"));
         info.add("statusInformation", obj("title", status, "text", approved
@@ -286,7 +286,7 @@ public final class DebtsContentPart extends Part {
             }
         }
         JsonObject checkout = checkout(user, slip == null ? open : pending, kind);
-        if (slip != null) checkout.add("order", slip);
+        if (slip != null) checkout.add("order", served(slip));
         if (checkout.getAsJsonArray("items").isEmpty()) {
             checkout.add("successMessage", obj("title", "Nenhum débito de " + kindName(kind), "body", "O veículo " + plate + " não tem " + kindName(kind) + " a pagar."));
         }
@@ -322,6 +322,8 @@ public final class DebtsContentPart extends Part {
         JsonArray installments = monthlyPayments(store, kind, total);
         options.add(option(installments == null ? "Pagar à vista" : "Pagar à vista ou em até " + installments.size() + "x no cartão", subtotal, fee, preferred));
         options.add(obj("title", "Boleto bancário", "text", "Compensação em até 3 dias úteis", "paymentType", "BANKSLIP", "subtotal", round(subtotal),
+                "serviceFee", fee, "total", total, "totalDisplay", total, "paymentEnabled", true));
+        options.add(obj("title", "Pix", "text", "Código válido por " + pixMinutes() + " minutos", "paymentType", "PIX", "subtotal", round(subtotal),
                 "serviceFee", fee, "total", total, "totalDisplay", total, "paymentEnabled", true));
         // The poll goes with the user's debts checkouts until an order carries its answers.
         JsonElement poll = debits.isEmpty() || state().pollAnswers.containsKey(user.get("id").getAsLong()) ? null : data().get("poll");
@@ -402,9 +404,10 @@ public final class DebtsContentPart extends Part {
         store.record(userId, obj("id", id(order), "type", kind.toLowerCase(Locale.ROOT), "title", kindTitle(kind) + " " + plate, "amount", total,
                 "status", approved ? "APPROVED" : "PENDING", "plate", plate, "details", obj("category", kind, "items", titles, "subtotal", round(subtotal),
                         "serviceFee", fee, "paymentType", order.get("paymentType"), "documentNumber", order.get("documentNumber"))));
-        store.post(userId, approved ? "Pagamento aprovado" : "Boleto gerado", approved
+        boolean pix = "PIX".equals(Store.text(order, "paymentType"));
+        store.post(userId, approved ? "Pagamento aprovado" : pix ? "Pix gerado" : "Boleto gerado", approved
                 ? "O pagamento de " + titles.size() + " débito(s) de " + kindName(kind) + " do veículo " + plate + " foi aprovado: " + Store.money(total) + "."
-                : "Pague o boleto de " + Store.money(total) + " até " + Store.text(order, "dueDate") + ".");
+                : "Pague " + (pix ? "o Pix" : "o boleto") + " de " + Store.money(total) + " até " + Store.text(order, "dueDate") + ".");
         return order;
     }
 
@@ -471,10 +474,19 @@ public final class DebtsContentPart extends Part {
         if (slip) {
             order.addProperty("status", "PAYMENT_PENDING");
             order.addProperty("paymentType", type);
-            order.addProperty("dueDate", day(Store.date(Instant.now().plusSeconds(3 * 86400))));
-            order.addProperty("documentNumber", String.format(Locale.ROOT, "34191.79001 01043.510047 91020.150008 1 %014d", Math.round(total * 100)));
             order.addProperty("title", "Aguardando pagamento");
-            order.addProperty("message", "O pedido é aprovado quando o boleto for compensado.");
+            if ("PIX".equals(type)) {
+                // A Pix code, as a balance order's, valid for the payments' Pix minutes.
+                Instant until = Instant.now().plusSeconds(pixMinutes() * 60);
+                order.addProperty("qrCode", PaymentsPart.pix(store, id(order), total));
+                order.addProperty("expiration", until.toEpochMilli());
+                order.addProperty("dueDate", day(Store.date(until)));
+                order.addProperty("message", "O pedido é aprovado quando o Pix for pago.");
+            } else {
+                order.addProperty("dueDate", day(Store.date(Instant.now().plusSeconds(3 * 86400))));
+                order.addProperty("documentNumber", String.format(Locale.ROOT, "34191.79001 01043.510047 91020.150008 1 %014d", Math.round(total * 100)));
+                order.addProperty("message", "O pedido é aprovado quando o boleto for compensado.");
+            }
         } else {
             if (balance && !store.debit(user, total)) {
                 throw new Refusal(402, "Saldo insuficiente", "Seu saldo é " + Store.money(store.balance(user)) + " e o total é " + Store.money(total) + ".");
@@ -487,6 +499,19 @@ public final class DebtsContentPart extends Part {
         }
         state().orders.put(id(order), order);
         state().orderOwner.put(id(order), user.get("id").getAsLong());
+        return served(order);
+    }
+
+    /** How long a Pix code lasts (the payments' "pix" minutes, as for a balance order's code). */
+    private long pixMinutes() {
+        return store.section("payments").getAsJsonObject("pix").get("minutes").getAsLong();
+    }
+
+    /** A pending Pix order as the app reads it: its code's seconds left, which the Pix screen counts down. */
+    private static JsonObject served(JsonObject order) {
+        if (order.has("expiration") && "PAYMENT_PENDING".equals(Store.text(order, "status"))) {
+            order.addProperty("remainingTime", Math.max(0, (order.get("expiration").getAsLong() - System.currentTimeMillis()) / 1000));
+        }
         return order;
     }
 
@@ -498,7 +523,7 @@ public final class DebtsContentPart extends Part {
 
     /** A paid order as its receipt shows it: the payment's date and form in words, as the receipt's other values come. */
     private static JsonObject receipt(JsonObject order) {
-        if (!"PAYMENT_APPROVED".equals(Store.text(order, "status"))) return order;
+        if (!"PAYMENT_APPROVED".equals(Store.text(order, "status"))) return served(order);
         JsonObject shown = order.deepCopy();
         shown.addProperty("orderDate", java.time.format.DateTimeFormatter.ofPattern("dd/MM/yyyy 'às' HH:mm")
                 .withZone(java.time.ZoneId.of("America/Sao_Paulo")).format(Store.parseDate(Store.text(order, "orderDate"))));

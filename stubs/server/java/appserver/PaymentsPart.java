@@ -560,11 +560,14 @@ public final class PaymentsPart extends Part {
 
     private JsonObject paymentTypes(JsonObject user, String category, double amount) {
         boolean credits = category == null || List.of("ORDER", "BALANCE", "CORPORATE", "CHARGEBACK").contains(category);
+        // The debts' Pix and bank slip go through their checkouts' options, which carry the debt's order.
+        boolean debts = List.of("FINES", "IPVA", "LICENSING", "CRLV").contains(category);
         JsonArray items = new JsonArray();
         for (JsonElement each : data().getAsJsonArray("paymentTypes")) {
             JsonObject item = each.getAsJsonObject().deepCopy();
             String type = Store.text(item, "type");
             if (type.equals("BALANCE") && credits) continue;
+            if ((type.equals("PIX") || type.equals("BANKSLIP")) && debts) continue;
             item.addProperty("enabled", !type.equals("BALANCE") || store.balance(user) + 1e-9 >= amount);
             if (type.equals("BALANCE")) item.addProperty("balance", Store.money(store.balance(user)));
             boolean hasCard = false;
@@ -732,7 +735,7 @@ public final class PaymentsPart extends Part {
         String text;
         if ("PIX".equals(Store.text(order, "paymentType"))) {
             Instant until = now.plus(Duration.ofMinutes(data().getAsJsonObject("pix").get("minutes").getAsLong()));
-            order.addProperty("qrCode", pix(id, total));
+            order.addProperty("qrCode", pix(store, id, total));
             order.addProperty("expiration", until.toEpochMilli());
             order.addProperty("dueDate", TIME.format(until));
             text = "Pague " + Store.money(total) + " com o código Pix até " + TIME.format(until) + ".";
@@ -802,9 +805,9 @@ public final class PaymentsPart extends Part {
         }
     }
 
-    /** The Pix "copia e cola" code (EMV fields with their CRC16) for the order. */
-    private String pix(long id, double total) {
-        JsonObject pix = data().getAsJsonObject("pix");
+    /** The Pix "copia e cola" code (EMV fields with their CRC16) for the order (a balance order's, or a debts order's). */
+    static String pix(Store store, long id, double total) {
+        JsonObject pix = store.section("payments").getAsJsonObject("pix");
         String payload = tlv("00", "01") + tlv("26", tlv("00", "br.gov.bcb.pix") + tlv("01", Store.text(pix, "key")))
                 + tlv("52", "0000") + tlv("53", "986") + tlv("54", String.format(Locale.ROOT, "%.2f", total)) + tlv("58", "BR")
                 + tlv("59", Store.text(pix, "merchant")) + tlv("60", Store.text(pix, "city")) + tlv("62", tlv("05", "ZUL" + id)) + "6304";

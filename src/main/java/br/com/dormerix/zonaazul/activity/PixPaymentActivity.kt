@@ -78,6 +78,9 @@ class PixPaymentActivity : BaseActivity() {
     /** A chargeback's order (payment/chargedback/order), as the bank slip screen posts it. */
     @JvmField var chargebackRequest: app.events.ChargebackRequestHolder? = null
 
+    /** A debt's order (tax/{type}/order: IPVA, fines, licensing, CRLV), as the bank slip screen posts it. */
+    @JvmField var taxRequest: app.events.TaxOrderHolder? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_pix_payment)
@@ -95,7 +98,7 @@ class PixPaymentActivity : BaseActivity() {
 
     /**
      * Opened from the payment choice there is no order yet: the button generates it, as the bank
-     * slip screen orders credit (or a chargeback). With an order the button copies its Pix code.
+     * slip screen orders credit (a chargeback, or a debt's order). With an order the button copies its Pix code.
      */
     fun generateOrCopy() {
         val current = order
@@ -107,6 +110,14 @@ class PixPaymentActivity : BaseActivity() {
             if (category == "CHARGEBACK") {
                 chargebackRequest = app.events.ChargebackRequestHolder(br.com.dormerix.zonaazul.model.ChargebackOrderRequest("PIX", total))
                 EventBus.getDefault().post(chargebackRequest)
+                return
+            }
+            if (category == "IPVA" || category == "FINES" || category == "LICENSING" || category == "CRLV") {
+                // The debt's own order, as the bank slip screen posts it (FINES under "tickets").
+                val request = intent.getParcelableExtra<br.com.dormerix.zonaazul.model.TaxOrderRequest>("taxOrderRequest")
+                request?.serviceFeeSegment = br.com.dormerix.zonaazul.utils.AppUtils.getConfigString("service_fee_segment")
+                taxRequest = app.events.TaxOrderHolder((if (category == "FINES") "tickets" else category)?.lowercase(java.util.Locale.getDefault()), request)
+                EventBus.getDefault().post(taxRequest)
                 return
             }
             orderRequest = WalletOrderRequestWrapper(WalletOrderRequest(total, null, "PIX", redeem?.code,
@@ -141,6 +152,25 @@ class PixPaymentActivity : BaseActivity() {
         intent.putExtra("pendingOrder", order)
         binding.setOrder(order)
         showPixCode()
+    }
+
+    @Subscribe
+    fun onEvent(event: app.events.TaxDebitOrderEventAlt) {
+        if (event.request !== taxRequest) return
+        binding.loadingView.hide()
+        val tax = event.order
+        order = Order(tax.id, tax.paymentMethod, tax.paymentType, null, tax.total, tax.dueDate, tax.documentNumber, tax.qrCode,
+            tax.paymentUrl, tax.status, null, null, null, tax.category, tax.remainingTime)
+        intent.putExtra("pendingOrder", order)
+        binding.setOrder(order)
+        showPixCode()
+    }
+
+    @Subscribe
+    fun onEvent(event: app.events.RestrictionFailure) {
+        if (event.request !== taxRequest) return
+        binding.loadingView.hide()
+        ValidationUtils.handleError(this, event, 1, screenName)
     }
 
     @Subscribe

@@ -261,4 +261,45 @@ public class VehicleFinesSelectionTest extends NoServerTest {
         br.com.dormerix.zonaazul.model.TaxOrderRequest order = slip.getParcelableExtra("taxOrderRequest");
         assertEquals(java.util.Arrays.asList(41L, 42L), order.getTicketId());
     }
+
+    /** The picked fines' Pix option, by a finger, opens the Pix screen, whose "Gerar novo código" orders those fines by Pix and shows the order's code. */
+    @Test
+    public void pixOptionOrdersThePickedFinesByPix() throws Exception {
+        storedVehicle(3L, "ABC1D23");
+        VehicleFinesActivity screen = Robolectric.buildActivity(VehicleFinesActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        VehicleDebits debits = new Gson().fromJson("{\"batchPaymentEnabled\":true,\"debits\":[{\"id\":41,\"value\":104.12,\"selected\":false,\"paymentEnabled\":true},"
+                + "{\"id\":42,\"value\":195.23,\"selected\":false,\"paymentEnabled\":true}]}", VehicleDebits.class);
+        screen.onEvent(new VehicleDebitsEvent(screen.getTicketsRequest(), debits, false));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        tap(screen, screen.findViewById(R.id.bottom_sheet_button));
+        br.com.dormerix.zonaazul.model.VehicleTaxesCheckout checkout = new Gson().fromJson("{\"paymentOptions\":[{\"title\":\"Pix\",\"paymentType\":\"PIX\","
+                + "\"serviceFee\":3.5,\"total\":302.85,\"totalDisplay\":302.85,\"paymentEnabled\":true}]}", br.com.dormerix.zonaazul.model.VehicleTaxesCheckout.class);
+        screen.onEvent(new app.events.TaxesUpdateEvent(screen.getCheckoutRequest(), checkout));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        tap(screen, screen.paymentOptionsSheet.getBinding().recycler.getChildAt(0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        tap(screen, screen.paymentOptionsSheet.getBinding().taxDebitOrderBinding.payButton);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        android.content.Intent pix = shadowOf(screen).getNextStartedActivity();
+        assertNotNull("the Pix screen did not open", pix);
+        assertEquals(br.com.dormerix.zonaazul.activity.PixPaymentActivity.class.getName(), pix.getComponent().getClassName());
+
+        try (br.com.dormerix.zonaazul.activity.fuel.AppServer server = new br.com.dormerix.zonaazul.activity.fuel.AppServer(java.util.Map.of("/tax/tickets/order",
+                "{\"id\":1006,\"category\":\"FINES\",\"status\":\"PAYMENT_PENDING\",\"paymentType\":\"PIX\",\"total\":302.85,\"qrCode\":\"00020126FINES1006\",\"remainingTime\":1800}"))) {
+            br.com.dormerix.zonaazul.activity.fuel.AppServer.online();
+            br.com.dormerix.zonaazul.activity.PixPaymentActivity pixScreen = Robolectric.buildActivity(
+                    br.com.dormerix.zonaazul.activity.PixPaymentActivity.class, pix).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            tap(pixScreen, pixScreen.binding.closeButton);
+            android.widget.TextView code = pixScreen.findViewById(R.id.code_text);
+            br.com.dormerix.zonaazul.testutil.Await.until(() -> "00020126FINES1006".equals(code.getText().toString()));
+            org.junit.Assert.assertTrue("the fines' order was not asked for: " + server.asked, server.bodies.containsKey("/tax/tickets/order"));
+            com.google.gson.JsonObject sent = com.google.gson.JsonParser.parseString(server.bodies.get("/tax/tickets/order")).getAsJsonObject();
+            assertEquals("PIX", sent.get("paymentType").getAsString());
+            assertEquals("[41,42]", sent.get("ticketId").toString());
+            assertEquals("00020126FINES1006", code.getText().toString());
+            assertEquals(View.VISIBLE, pixScreen.binding.countDownTimeView.getVisibility());
+        }
+    }
 }
