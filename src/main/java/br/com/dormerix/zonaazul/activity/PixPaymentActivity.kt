@@ -96,6 +96,12 @@ class PixPaymentActivity : BaseActivity() {
         binding.closeButton.setOnClickListener { generateOrCopy() }
     }
 
+    /** Leaving hands the screen's intent, with its order ("pendingOrder"), back to the caller, as the bank slip screen does. */
+    override fun onBackPressed() {
+        setResult(RESULT_CANCELED, intent)
+        super.onBackPressed()
+    }
+
     /**
      * Opened from the payment choice there is no order yet: the button generates it, as the bank
      * slip screen orders credit (a chargeback, or a debt's order). With an order the button copies its Pix code.

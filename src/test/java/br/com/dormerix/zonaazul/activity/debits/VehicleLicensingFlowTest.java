@@ -149,6 +149,41 @@ public class VehicleLicensingFlowTest extends NoServerTest {
         }
     }
 
+    /** The Pix option's screen, by a finger, orders the licensing; left by the device's Back with that order, the checkout asks its pre-checkout again. */
+    @Test
+    public void backFromThePixScreenAsksTheCheckoutAgain() throws Exception {
+        storedVehicle(3L, "ABC1D23");
+        try (br.com.dormerix.zonaazul.activity.fuel.AppServer server = new br.com.dormerix.zonaazul.activity.fuel.AppServer(java.util.Map.of(
+                "/tax/licensing/pre-checkout", "{\"paymentEnabled\":true,\"items\":[{\"title\":\"Licenciamento 2026\"}],"
+                        + "\"paymentOptions\":[{\"title\":\"Pix\",\"paymentType\":\"PIX\",\"total\":163.72,\"totalDisplay\":163.72}]}",
+                "/tax/licensing/order", "{\"id\":1007,\"category\":\"LICENSING\",\"status\":\"PAYMENT_PENDING\",\"paymentType\":\"PIX\","
+                        + "\"total\":163.72,\"qrCode\":\"00020126LICENSING1007\",\"remainingTime\":1800}"))) {
+            br.com.dormerix.zonaazul.activity.fuel.AppServer.online();
+            VehicleLicensingActivity screen = Robolectric.buildActivity(VehicleLicensingActivity.class).setup().get();
+            assertTrue(Await.until(() -> { settle(screen); return ComposeNodes.withText(screen, "Pagar R$") != null; }));
+            androidx.compose.ui.geometry.Rect pay = ComposeNodes.withText(screen, "Pagar R$").getBoundsInWindow();
+            View window = screen.getWindow().getDecorView();
+            float x = (pay.getLeft() + pay.getRight()) / 2, y = (pay.getTop() + pay.getBottom()) / 2;
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            window.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+            settle(screen);
+            android.content.Intent pix = shadowOf(screen).getNextStartedActivity();
+            assertEquals(br.com.dormerix.zonaazul.activity.PixPaymentActivity.class.getName(), pix.getComponent().getClassName());
+            br.com.dormerix.zonaazul.activity.PixPaymentActivity pixScreen = Robolectric.buildActivity(
+                    br.com.dormerix.zonaazul.activity.PixPaymentActivity.class, pix).setup().get();
+            VehicleFinesSelectionTest.tap(pixScreen, pixScreen.binding.closeButton);
+            android.widget.TextView code = pixScreen.findViewById(br.com.jalravo.bhz.R.id.code_text);
+            assertTrue(Await.until(() -> "00020126LICENSING1007".equals(code.getText().toString())));
+            View pixWindow = pixScreen.getWindow().getDecorView();
+            pixWindow.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            pixWindow.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+            assertTrue(pixScreen.isFinishing());
+            shadowOf(screen).receiveResult(pix, shadowOf(pixScreen).getResultCode(), shadowOf(pixScreen).getResultIntent());
+            assertTrue("the checkout was not asked again: " + server.asked,
+                    Await.until(() -> server.asked.stream().filter(p -> p.startsWith("/tax/licensing/pre-checkout")).count() == 2));
+        }
+    }
+
     /** The approved order of the checkout's payment redraws the checkout: the order's title and message show, the pay button goes. */
     @Test
     public void approvedOrderRedrawsTheCheckout() throws Exception {
