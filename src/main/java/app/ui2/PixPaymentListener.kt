@@ -4,7 +4,7 @@ import android.util.Log
 import android.view.View
 import app.analytics.AnalyticsTracker
 import app.intercom.AnalyticsLogger
-import app.widget.OptionClickListener
+import app.util.messages.ItemClickListener
 import br.com.dormerix.zonaazul.activity.PixPaymentActivity
 import br.com.dormerix.zonaazul.model.Banner
 import br.com.dormerix.zonaazul.model.BasicOption
@@ -18,7 +18,7 @@ import com.google.android.gms.tasks.Task
  * One object serves both the Google Pay readiness callback and the option menu taps for the Pix
  * screen.
  */
-class PixPaymentListener(val activity: PixPaymentActivity) : OnCompleteListener<Boolean>, OptionClickListener {
+class PixPaymentListener(val activity: PixPaymentActivity) : OnCompleteListener<Boolean>, ItemClickListener {
 
     override fun onComplete(completedTask: Task<Boolean>) {
         try {
@@ -30,7 +30,7 @@ class PixPaymentListener(val activity: PixPaymentActivity) : OnCompleteListener<
         }
     }
 
-    override fun onOptionClick(view: View, o: Comparable?) {
+    override fun onItemClick(view: View, o: Comparable?) {
         // A null option, or a type not listed below, does nothing.
         val option = o as BasicOption?
         when (option?.type) {
@@ -40,23 +40,22 @@ class PixPaymentListener(val activity: PixPaymentActivity) : OnCompleteListener<
                 val screenName = AnalyticsTracker.getScreenName(null, R.string.screen_pix_cancel, activity)
                 AnalyticsTracker.getInstance(activity)
                     .trackScreen(activity, screenName)
-                activity.cancelSlideConfirmBottomSheet.setBanner(
+                activity.cancelSlideConfirmBottomSheet.banner =
                     Banner(
                         activity.getString(R.string.payment_pix_cancel_sheet_title),
                         activity.getString(R.string.payment_pix_cancel_sheet_text)
                     )
-                )
-                activity.cancelSlideConfirmBottomSheet.show()
+                activity.cancelSlideConfirmBottomSheet.refresh()
             }
             "HOW_TO" -> {
                 // All sheet content is set before show so the sheet opens already filled.
-                activity.helpListBottomSheet.setButton(activity.getString(R.string.global_cancel_payment_button_title))
-                activity.helpListBottomSheet.setTitle(activity.getString(R.string.payment_pix_help_title))
-                activity.helpListBottomSheet.setHelpList(activity.helpItems)
+                activity.helpListBottomSheet.button = activity.getString(R.string.global_cancel_payment_button_title)
+                activity.helpListBottomSheet.title = activity.getString(R.string.payment_pix_help_title)
+                activity.helpListBottomSheet.helpList = activity.helpItems
                 activity.helpListBottomSheet.show()
             }
             "REPORT" -> {
-                AnalyticsLogger.report()
+                AnalyticsLogger.displayMessageComposer2()
             }
         }
     }

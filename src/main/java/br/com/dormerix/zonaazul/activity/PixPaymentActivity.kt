@@ -11,7 +11,13 @@ import app.analytics.AnalyticsTracker
 import app.events.OrderEvent
 import app.events.TicketFailure2
 import app.events.WalletOrderRequestWrapper
+import app.sheet.HelpListBottomSheet
+import app.sheet.SlideConfirmBottomSheet
 import app.ui2.BaseActivity
+import app.ui2.PixPaymentListener
+import app.util.messages.ItemSheet
+import br.com.dormerix.zonaazul.model.BasicOption
+import br.com.dormerix.zonaazul.model.HelpItem
 import br.com.dormerix.zonaazul.model.Order
 import br.com.dormerix.zonaazul.model.Product
 import br.com.dormerix.zonaazul.model.ProductOrder
@@ -20,6 +26,7 @@ import br.com.dormerix.zonaazul.model.WalletOrderRequest
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
 import callbacks.PixCountDownListener
+import common.SwitchingCallback
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import session.SessionManager2
@@ -81,6 +88,18 @@ class PixPaymentActivity : BaseActivity() {
     /** A debt's order (tax/{type}/order: IPVA, fines, licensing, CRLV), as the bank slip screen posts it. */
     @JvmField var taxRequest: app.events.TaxOrderHolder? = null
 
+    /** "Cancelar pagamento"'s confirmation; its listener is SwitchingCallback, whose onToggle (any kind) posts the order's cancel. */
+    lateinit var cancelSlideConfirmBottomSheet: SlideConfirmBottomSheet
+
+    /** "Como pagar com Pix": helpItems under payment_pix_help_title. */
+    lateinit var helpListBottomSheet: HelpListBottomSheet
+
+    /** The Pix steps that the help sheet lists. */
+    var helpItems: List<HelpItem> = emptyList()
+
+    /** The app bar's options (CANCEL, HOW_TO, REPORT); a pick goes to PixPaymentListener. */
+    lateinit var optionsSheet: ItemSheet
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_pix_payment)
@@ -94,6 +113,16 @@ class PixPaymentActivity : BaseActivity() {
         setGooglePayAvailable(false)
         showPixCode()
         binding.closeButton.setOnClickListener { generateOrCopy() }
+        cancelSlideConfirmBottomSheet = SlideConfirmBottomSheet(this).apply { listener = SwitchingCallback(this@PixPaymentActivity, 1) }
+        helpListBottomSheet = HelpListBottomSheet(this)
+        optionsSheet = ItemSheet(this).apply {
+            setup(null, R.layout.item_combo_basic_option, 125, listOf(
+                BasicOption("CANCEL", getString(R.string.global_cancel_payment_button_title)),
+                BasicOption("HOW_TO", getString(R.string.payment_pix_help_title)),
+                BasicOption("REPORT", getString(R.string.global_report_problem))))
+            setItemEventListener(PixPaymentListener(this@PixPaymentActivity))
+        }
+        binding.appBar.dotsButton.setOnClickListener { optionsSheet.show() }
     }
 
     /** Leaving hands the screen's intent, with its order ("pendingOrder"), back to the caller, as the bank slip screen does. */
