@@ -35,8 +35,8 @@ class HelpListBottomSheet @JvmOverloads constructor(context: Context, attrs: Att
   }
 
   init {
-    block = binding.buttonRow
-    dialog = binding.divider
+    block = binding.divider
+    dialog = binding.buttonRow
     bottomSheetBehavior = BottomSheetBehavior.from(binding.container)
     bottomSheetBehavior.addBottomSheetCallback(SheetStateCallback(this, 10))
     bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED

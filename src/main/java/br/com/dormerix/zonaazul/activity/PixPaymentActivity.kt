@@ -94,8 +94,8 @@ class PixPaymentActivity : BaseActivity() {
     /** "Como pagar com Pix": helpItems under payment_pix_help_title. */
     lateinit var helpListBottomSheet: HelpListBottomSheet
 
-    /** The Pix steps that the help sheet lists. */
-    var helpItems: List<HelpItem> = emptyList()
+    /** The Pix steps that the help sheet lists (payment_pix_help_steps), numbered from 1. */
+    val helpItems: List<HelpItem> by lazy { resources.getStringArray(R.array.payment_pix_help_steps).mapIndexed { i, step -> HelpItem("${i + 1}", step) } }
 
     /** The app bar's options (CANCEL, HOW_TO, REPORT); a pick goes to PixPaymentListener. */
     lateinit var optionsSheet: ItemSheet
@@ -114,7 +114,9 @@ class PixPaymentActivity : BaseActivity() {
         showPixCode()
         binding.closeButton.setOnClickListener { generateOrCopy() }
         cancelSlideConfirmBottomSheet = SlideConfirmBottomSheet(this).apply { listener = SwitchingCallback(this@PixPaymentActivity, 1) }
-        helpListBottomSheet = HelpListBottomSheet(this)
+        // The help sheet's button ("Cancelar pagamento") opens the cancel, as the options' CANCEL does.
+        helpListBottomSheet = HelpListBottomSheet(this).apply { listener = object : app.sheet.HelpListSheetListener {
+            override fun onAction(index: Int) = PixPaymentListener(this@PixPaymentActivity).onItemClick(this@apply, BasicOption("CANCEL")) } }
         optionsSheet = ItemSheet(this).apply {
             setup(null, R.layout.item_combo_basic_option, 125, listOf(
                 BasicOption("CANCEL", getString(R.string.global_cancel_payment_button_title)),
