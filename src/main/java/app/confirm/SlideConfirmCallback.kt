@@ -9,7 +9,8 @@ import br.com.dormerix.zonaazul.activity.tag.ZalreLorStatementReceiptActivity
 
 /**
  * Completion of a sheet's slide confirm. Kind 2 is the slide-to-confirm sheet: its listener is
- * told to submit and the sheet is dismissed, like its report button. Kind 3 (cancel tag) tells the
+ * told the toggle is confirmed (onToggle(true); its backdrop and panel tell onToggle(false)) and
+ * the sheet is dismissed. Kind 3 (cancel tag) tells the
  * sheet's listener the cancel was confirmed and closes the sheet; kind 4 (dispute tag) tells its
  * listener the entry and reason to dispute and closes the sheet.
  */
@@ -19,7 +20,7 @@ class SlideConfirmCallback(private val owner: Any, private val kind: Int) : Conf
         when (kind) {
             2 -> {
                 val sheet = owner as SlideConfirmBottomSheet
-                sheet.listener.onSubmit()
+                sheet.listener.onToggle(true)
                 sheet.dismiss()
             }
             3 -> {

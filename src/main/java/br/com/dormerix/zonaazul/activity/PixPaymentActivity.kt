@@ -225,6 +225,48 @@ class PixPaymentActivity : BaseActivity() {
         ValidationUtils.handleError(this, event, 1, screenName)
     }
 
+    /** The cancel's confirm (SwitchingCallback.onToggle) covers the screen while its request runs. */
+    override fun showLoading() {
+        binding.loadingView.show()
+    }
+
+    /*
+     * The cancels' replies, matched to the request posted by identity, as the bank slip screen
+     * answers its cancels: a success closes the screen as canceled, a failure shows its error.
+     */
+    @Subscribe(sticky = true) fun onEvent(event: app.events.SettingsLoad) = canceled(event, cancelBalanceEvent)
+    @Subscribe(sticky = true) fun onEvent(event: app.events.RequestErrorV) = cancelFailed(event, cancelBalanceEvent)
+    @Subscribe(sticky = true) fun onEvent(event: app.events.ResumeEvent) = canceled(event, cancelCorporateEvent)
+    @Subscribe(sticky = true) fun onEvent(event: app.events.ConflictFailure2) = cancelFailed(event, cancelCorporateEvent)
+    @Subscribe(sticky = true) fun onEvent(event: app.events.TagEvent1) = canceled(event, cancelVehicleDebitEvent)
+    @Subscribe(sticky = true) fun onEvent(event: app.events.DuplicateFailure) = cancelFailed(event, cancelVehicleDebitEvent)
+    @Subscribe(sticky = true) fun onEvent(event: app.events.CloseEvent) = canceled(event, cancelChargebackEvent)
+    @Subscribe(sticky = true) fun onEvent(event: app.events.ErrorEventTwentyThird) = cancelFailed(event, cancelChargebackEvent)
+    @Subscribe(sticky = true) fun onEvent(event: app.events.ActionEvent6) = canceled(event, cancelRegularizationEvent)
+    @Subscribe(sticky = true) fun onEvent(event: app.events.ErrorEvent22) = cancelFailed(event, cancelRegularizationEvent)
+    @Subscribe(sticky = true) fun onEvent(event: app.events.StartAckEvent) = canceled(event, cancelTagEvent)
+    @Subscribe(sticky = true) fun onEvent(event: app.events.ActivationFailure) = cancelFailed(event, cancelTagEvent)
+    @Subscribe(sticky = true) fun onEvent(event: app.events.IntEventE) = canceled(event, cancelOrderEvent)
+    @Subscribe(sticky = true) fun onEvent(event: app.events.CallFailure11) = cancelFailed(event, cancelOrderEvent)
+
+    private fun canceled(event: base.BaseEvent, request: Any?) {
+        if (event.request !== request) return
+        EventBus.getDefault().removeStickyEvent(event)
+        // Result 5 with the notification bundle tells the caller to show payment_pix_cancel_confirmation_message.
+        intent.putExtra("NOTIFICATION_MESSAGE_BUNDLE", bookingcommon.AnalyticsBundles.bundleOf("NOTIFICATION_TYPE", "pendingPixCanceled"))
+        intent.putExtra("canceled", true)
+        setResult(5, intent)
+        finish()
+        transitionFromLeft()
+    }
+
+    private fun cancelFailed(event: failure.BaseFailure, request: Any?) {
+        if (event.request !== request) return
+        EventBus.getDefault().removeStickyEvent(event)
+        binding.loadingView.hide()
+        ValidationUtils.handleError(this, event, 1, screenName)
+    }
+
     /** Google Pay readiness (from PixPaymentListener): its button shows only when Google Pay is ready. */
     fun setGooglePayAvailable(available: Boolean) {
         googlePayAvailable = available

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 import app.databinding.PixPaymentBinding;
@@ -77,5 +78,61 @@ public class PixPaymentActivityTest extends NoServerTest {
         org.greenrobot.eventbus.EventBus.getDefault().post(new app.events.OrderCheckoutEvent(screen.chargebackRequest, order));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("00020126CHARGEBACK", ((TextView) screen.findViewById(R.id.code_text)).getText().toString());
+    }
+
+    /** A debt's Pix: a finger on the options, "Cancelar pagamento" and the sheet's slide sends the fines' cancel; its reply closes the screen as canceled. */
+    @Test
+    public void cancelSlideCancelsTheDebtAndItsReplyClosesTheScreen() {
+        Order order = new Order(42L, null, "PIX", new Date(), 299.35f, null, null, "00020126FINES", null,
+                "PENDING", null, null, false, "FINES", 1800L);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PixPaymentActivity.class)
+                .putExtra("pendingOrder", order).putExtra("paymentType", "FINES");
+        PixPaymentActivity screen = Robolectric.buildActivity(PixPaymentActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        tap(screen, screen.findViewById(R.id.dots_button));
+        tap(screen, shownText(screen.getWindow().getDecorView(), screen.getString(R.string.global_cancel_payment_button_title)));
+        // The slide: a finger from its knob to the track's end.
+        br.com.dormerix.zonaazul.view.SlideConfirmView slide = screen.cancelSlideConfirmBottomSheet.findViewById(R.id.slide_confirm);
+        int[] at = new int[2];
+        slide.binding.iconView.getLocationInWindow(at);
+        float x = at[0] + slide.binding.iconView.getWidth() / 2f, y = at[1] + slide.binding.iconView.getHeight() / 2f;
+        View window = screen.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(0, 16 * i, MotionEvent.ACTION_MOVE, x + i * slide.getWidth() / 10f, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 200, MotionEvent.ACTION_UP, x + slide.getWidth(), y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("tickets", screen.cancelVehicleDebitEvent.code);
+        assertEquals(Long.valueOf(42L), screen.cancelVehicleDebitEvent.recordId);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new app.events.TagEvent1(screen.cancelVehicleDebitEvent, 6));
+        shadowOf(Looper.getMainLooper()).idle();
+        org.junit.Assert.assertTrue(screen.isFinishing());
+        assertEquals(5, shadowOf(screen).getResultCode());
+        assertEquals("pendingPixCanceled", shadowOf(screen).getResultIntent()
+                .getBundleExtra("NOTIFICATION_MESSAGE_BUNDLE").getString("NOTIFICATION_TYPE"));
+    }
+
+    /** A finger's tap at the middle of the view, on the screen's window. */
+    private static void tap(android.app.Activity screen, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        View window = screen.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    private static View shownText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = shownText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -261,7 +261,7 @@ class AccountUserEditActivity : BaseActivity() {
 
         confirmSheet = SlideConfirmBottomSheet(this).apply {
             listener = object : ToggleListener {
-                override fun onToggle(z: Boolean) {}
+                override fun onToggle(z: Boolean) { if (z) onSubmit() }
                 override fun onSubmit() {
                     isLoading.value = true
                 }
