@@ -216,8 +216,8 @@ class ApiClient(@JvmField val app: App) {
     }
 
     /**
-     * Each read of these properties builds a new OkHttp client, cache and Retrofit instance;
-     * callers should keep the result rather than read it repeatedly.
+     * Each read of these properties builds a new OkHttp client and Retrofit instance (on the
+     * client's one cache); callers should keep the result rather than read it repeatedly.
      */
     val fuelApi: FuelingApi
         get() = buildService(R.string.base_fuel, 60).create(FuelingApi::class.java)
@@ -232,6 +232,13 @@ class ApiClient(@JvmField val app: App) {
     fun createCheckoutApi(): ParkingApi = buildService(R.string.base_parking_url, 60).create(ParkingApi::class.java)
 
     fun createTypesApi(): TypesService = buildService(R.string.base_url, 60).create(TypesService::class.java)
+
+    /** The one HTTP cache of this client's services: OkHttp allows one Cache a directory. */
+    private var sharedCache: Cache? = null
+
+    @Synchronized
+    private fun cacheFor(size: Long): Cache =
+        sharedCache ?: Cache(app.cacheDir, size).also { sharedCache = it }
 
     /**
      * timeout is in seconds and applies separately to connect, read and write, so a slow call may
@@ -248,7 +255,7 @@ class ApiClient(@JvmField val app: App) {
 
         // 5 * 1024 * 1024 = 5,242,880 bytes of HTTP cache in the app cache directory.
         val cacheSize = 5 * 1024 * 1024
-        val cache = Cache(app.cacheDir, cacheSize.toLong())
+        val cache = cacheFor(cacheSize.toLong())
 
         val okHttpClient = builder
             .connectTimeout(timeout.toLong(), TimeUnit.SECONDS)
@@ -317,7 +324,9 @@ class ApiClient(@JvmField val app: App) {
                 curlCmd.toString() +
                 "  \n>>> \u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500 >>> \n "
 
-            Log.d("ApiClient.CURL", log)
+            if (Log.isLoggable("ApiClient.CURL", Log.DEBUG)) {
+                Log.d("ApiClient.CURL", log)
+            }
 
             return log
         }

@@ -60,7 +60,7 @@ class ApiInterceptor(@JvmField val apiClient: ApiClient, @JvmField val app: App)
 
         val deviceModel = "${Build.MANUFACTURER} ${Build.MODEL}"
 
-        Log.i("ApiClient.params", "authorization: ${if (authHeader != null) "Bearer ***" else null} | cityCode: $cityCode | cityId: $cityId | UDID: $udidStr | deviceModel: $deviceModel")
+        Log.i("ApiClient.params", "authorization: ${if (authHeader != null) "Bearer ***" else null} | cityCode: $cityCode | cityId: $cityId | UDID: *** | deviceModel: $deviceModel")
 
         val requestBuilder = originalRequest.newBuilder()
             .header("User-Agent", userAgent)
@@ -125,7 +125,7 @@ class ApiInterceptor(@JvmField val apiClient: ApiClient, @JvmField val app: App)
                     Log.i("ApiClient.params", "intercept|refreshToken: ***")
                 }
                 Log.e("ApiClient.endpoint", "[REFRESH] response: \n" +
-                        "url: ${response.request.url}\n${code}\nfirebaseInstanceId:$firebaseInstanceId")
+                        "url: ${response.request.url}\n${code}\nfirebaseInstanceId:***")
                 // Any refresh result other than 200, including a skipped refresh, posts a
                 // TickEvent with 6 and throws instead of returning a response.
                 if (code != 200) {
@@ -221,7 +221,7 @@ class ApiInterceptor(@JvmField val apiClient: ApiClient, @JvmField val app: App)
             Log.d("ApiClient.endpoint", "<<< \u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500 <<<\n" +
                     "${response.request.method} url: ${response.request.url}\n" +
                     "response.code: ${response.code}\n" +
-                    "firebaseInstanceId:$firebaseInstanceId\n" +
+                    "firebaseInstanceId:***\n" +
                     "<<< \u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500\u2500 <<<")
 
             return response
