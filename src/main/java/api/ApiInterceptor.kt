@@ -248,7 +248,7 @@ class ApiInterceptor(@JvmField val apiClient: ApiClient, @JvmField val app: App)
                         reader = BufferedReader(inputStreamReader)
                         // Only the first line of the cached file is read, so the cached body is
                         // only restored in full when it is a single line.
-                        val responseStr = reader.readLine()
+                        val responseStr = reader.use { it.readLine() }
 
                         val responseBody = ResponseBody.create(
                             "application/json".toMediaTypeOrNull(), responseStr
