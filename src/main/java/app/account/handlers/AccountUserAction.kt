@@ -58,14 +58,14 @@ class AccountUserAction(
                         }
                     }
 
-                    Log.i("FORM>>", "onCreate: " + this.activity.viewModel.getRegisterFields())
+                    Log.i("FORM>>", "onCreate: register form submitted")
                     // Returning here keeps a registration press from also submitting the login
                     // form.
                     return
                 }
 
                 this.activity.submitLogin()
-                Log.i("FORM>>", "onCreate: " + this.activity.viewModel.getLoginFields())
+                Log.i("FORM>>", "onCreate: login form submitted")
             }
             else -> {
                 // The help center topic follows the same bottom sheet flag, so it matches the form
