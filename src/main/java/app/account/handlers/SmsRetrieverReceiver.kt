@@ -22,8 +22,8 @@ class SmsRetrieverReceiver() : BroadcastReceiver() {
                     val regex = Regex("\\d{4,6}")
                     val code = regex.find(message ?: "")?.value
                     if (code != null) {
-                        // The code is only logged here; nothing else receives it.
-                        Log.d("SMS>>", "OTP Received: $code")
+                        // Only the receipt of a code is logged here; nothing else receives it.
+                        Log.d("SMS>>", "OTP Received")
                     }
                 }
                 CommonStatusCodes.TIMEOUT -> {
