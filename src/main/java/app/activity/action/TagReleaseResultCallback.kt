@@ -31,9 +31,9 @@ class TagReleaseResultCallback(private val activity: TagReleaseActivity, private
                     if (file != null && file.exists()) {
                         val maxSize = activity.maxSizeState
                         try {
-                            // Integer division rounds down, so a 5.9 MB file counts as 5 and
-                            // passes a limit of 5.
-                            val sizeMB = file.length() / (1024 * 1024)
+                            // Size is computed in fractional megabytes, so a 5.9 MB file
+                            // exceeds a limit of 5.
+                            val sizeMB = file.length() / (1024.0 * 1024.0)
                             Log.e("UPLOAD>", "maxSize: ${maxSize.intValue} - fileSizeMB: $sizeMB")
                             if (sizeMB > maxSize.intValue) {
                                 activity.viewModel.updateUploadState(
@@ -75,11 +75,11 @@ class TagReleaseResultCallback(private val activity: TagReleaseActivity, private
 
                 if (uri != null) {
                     try {
-                        // Exceptions from handling are logged only, so the user sees no error for
-                        // a failed gallery pick.
+                        // Exceptions from handling are logged and shown to the user as an error.
                         activity.handleGalleryUri(uri)
                     } catch (e: Exception) {
                         Log.e("UPLOAD>", "Error handling gallery result", e)
+                        activity.showError("Erro ao processar arquivo da galeria")
                     }
                 } else {
                     Log.i("UPLOAD>", "No file selected from gallery")

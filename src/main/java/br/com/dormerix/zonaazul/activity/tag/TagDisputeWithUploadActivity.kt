@@ -658,10 +658,9 @@ class TagDisputeWithUploadActivity : BaseActivity(), UploadListener {
                     val file = capturedFile
                     if (file != null && file.exists()) {
                         try {
-                            // The MB value is rounded down, so only files of a full MB over the
-                            // limit are refused. With a 10 MB limit, 11 MB (11534336 bytes) gives
-                            // 11 and is refused.
-                            val fileSizeMB = file.length() / (1024 * 1024)
+                            // The MB value keeps its fraction, so any file over the limit is
+                            // refused. With a 10 MB limit, 10.9 MB gives 10.9 and is refused.
+                            val fileSizeMB = file.length() / (1024.0 * 1024.0)
                             Log.e("PDF>>", "maxSize: ${maxFileSizeMB.intValue} - fileSizeMB: $fileSizeMB")
                             if (fileSizeMB > maxFileSizeMB.intValue) {
                                 setError(FileTooLargeError(maxFileSizeMB.intValue))
@@ -739,9 +738,8 @@ class TagDisputeWithUploadActivity : BaseActivity(), UploadListener {
                 // straight to startUpload from saveCapturedBitmap or handleGalleryFile.
                 val file = capturedFile
                 if (file != null && file.exists()) {
-                    // The division is whole-number, so sizes are rounded down. A 10.9 MB file
-                    // gives 10, and that passes a 10 MB limit.
-                    val fileSizeMB = file.length() / (1024 * 1024)
+                    // The size keeps its fraction: a 10.9 MB file gives 10.9, over a 10 MB limit.
+                    val fileSizeMB = file.length() / (1024.0 * 1024.0)
                     val mimeType = getMimeType(file)
                     
                     // Validar tipo de arquivo baseado no MIME type
@@ -932,10 +930,10 @@ class TagDisputeWithUploadActivity : BaseActivity(), UploadListener {
         // Validar tamanho do arquivo
         try {
             val inputStream = contentResolver.openInputStream(uri)
-            // The size check relies on available(), which may under-report, and whole-number MB
-            // that rounds down. The stream is left open when this early return happens.
+            // The size check relies on available(), which may under-report; the MB keep their
+            // fraction. The stream is left open when this early return happens.
             val fileSize = inputStream?.available() ?: 0
-            val fileSizeMB = (fileSize.toLong() / (1024 * 1024)).toInt()
+            val fileSizeMB = fileSize / (1024.0 * 1024.0)
 
             if (fileSizeMB > maxFileSizeMB.intValue) {
                 setError(FileTooLargeError(maxFileSizeMB.intValue))

@@ -549,10 +549,10 @@ class TagReleaseActivity : BaseActivity() {
             // available() reports what can be read without blocking, which for some content
             // providers is less than the whole file; a null stream counts as size 0 and passes.
             val size = inputStream?.available() ?: 0
-            val sizeMb = size / (1024 * 1024) // Convert to MB
+            val sizeMb = size / (1024.0 * 1024.0) // Convert to MB
 
-            // Whole megabytes are compared after integer division, so with a 5 MB limit a 5.9 MB
-            // file (6186598 bytes / 1048576 = 5) passes and only 6 MB or more is rejected.
+            // Megabytes are compared with their fraction, so with a 5 MB limit a 5.9 MB file
+            // (6186598 bytes / 1048576 = 5.9) is rejected.
             if (sizeMb > maxFileSizeMb.intValue) {
                 viewModel.updateState(
                     ErrorState,

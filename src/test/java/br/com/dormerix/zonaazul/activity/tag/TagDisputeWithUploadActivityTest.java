@@ -184,4 +184,19 @@ public class TagDisputeWithUploadActivityTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(8, new java.io.File(screen.getCacheDir(), "UPLOAD_DISPUTE/UPLOAD_DISPUTE.jpeg").length());
     }
+
+    /** A photo a fraction over the 10 MB limit (10.5 MB) is refused, not rounded down to 10 MB. */
+    @Test
+    public void pickedPhotoOverTheLimitIsRefused() throws Exception {
+        TagDisputeWithUploadActivity screen = openDispute();
+        Intent picker = openPicker(screen);
+        java.io.File photo = new java.io.File(screen.getCacheDir(), "recibo.jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[10 * 1024 * 1024 + 512 * 1024]);
+        Uri uri = androidx.core.content.FileProvider.getUriForFile(screen, screen.getString(R.string.file_provider_auth), photo);
+
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull("the 10.5 MB photo was not refused", withText(root(screen), "Tamanho máximo: 10MB"));
+    }
 }
