@@ -265,17 +265,17 @@ fun StickyHeaderItem(title: String?, onClick: (() -> Unit)? = null) {
 
 @Composable
 fun TagStatementItem(item: ZalreLorDashboardItem?, selected: Boolean?, onClick: (() -> Unit)? = null) {
-    // These flags use remember with no key, so they are computed once when this item first enters
-    // composition. If a different item or selected value arrives at the same position, the first
-    // values are kept. The type comparison ignores case, so "balance" and "BALANCE" both match. A
+    // These flags use remember keyed on the item and selected value, so they are recomputed when a
+    // different item or selected value arrives at the same position. The type comparison ignores
+    // case, so "balance" and "BALANCE" both match. A
     // null item or type leaves every flag false, which gives the timeline layout with no click and
     // no chevron.
-    val isBalance = remember { mutableStateOf(item?.type?.equals("BALANCE", ignoreCase = true) == true) }
-    val isCredit = remember { mutableStateOf(item?.type?.equals("CREDIT", ignoreCase = true) == true) }
-    val isDebit = remember { mutableStateOf(item?.type?.equals("DEBIT", ignoreCase = true) == true) }
-    val isSelected = remember { mutableStateOf(selected == true) }
+    val isBalance = remember(item) { mutableStateOf(item?.type?.equals("BALANCE", ignoreCase = true) == true) }
+    val isCredit = remember(item) { mutableStateOf(item?.type?.equals("CREDIT", ignoreCase = true) == true) }
+    val isDebit = remember(item) { mutableStateOf(item?.type?.equals("DEBIT", ignoreCase = true) == true) }
+    val isSelected = remember(selected) { mutableStateOf(selected == true) }
     // Card detail when paid by card, else the vehicle plate
-    val detail = remember { mutableStateOf(item?.paymentMethod?.detail ?: item?.registrationPlate) }
+    val detail = remember(item) { mutableStateOf(item?.paymentMethod?.detail ?: item?.registrationPlate) }
     // Balance is checked before selection, so a balance row never shows the selected highlight.
     val backgroundColor = if (isBalance.value) {
         AppTheme.colors.balanceBackground
