@@ -288,7 +288,7 @@ class ListenerAdapter(
                 // A cancelled bank search leaves the current selection unchanged.
                 if (activityResult.resultCode == RESULT_OK) {
                     activity.selectionState.value =
-                        activityResult.data?.getParcelableExtra<PreferredBank>("SEARCH_EXTRA")
+                        activityResult.data?.getParcelableExtra<PreferredBank>("PRE_CHECKOUT_BANK_EXTRA")
                 }
             }
         }
