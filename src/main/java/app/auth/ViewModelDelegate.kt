@@ -33,13 +33,13 @@ class ViewModelDelegate(private val context: ContextWrapper) {
     var accountListener: Any? = null
 
     /**
-     * The stored accounts, keeping at most two: with more, the first one is removed before the
+     * The stored accounts, keeping at most two: with more, the first ones are removed before the
      * list is read again. Example: 3 accounts yield 2 if the removal succeeds.
      */
     fun loadAccounts(): ArrayList<Account> {
         val accounts = accountManager.getAccountsByType(ACCOUNT_TYPE)
-        if (accounts.size > 2) {
-            removeAccount(accounts[0])
+        for (i in 0 until accounts.size - 2) {
+            removeAccount(accounts[i])
         }
         return getStoredAccounts()
     }
