@@ -35,10 +35,10 @@ public abstract class PredictiveBackCallback {
       if (backDispatcher != null && backDispatcher.callbacks.remove(this)) {
          BackState backState = backDispatcher.state;
          if (this.equals(backState.inProgressCallback)) {
-            // A callback removed mid-gesture at priority -1 still gets onBackPressed before its
+            // A callback removed mid-gesture at priority -1 gets onBackCancelled before its
             // in-progress state is cleared.
             if (backState.inProgressPriority == -1) {
-               onBackPressed();
+               onBackCancelled();
             }
             backState.inProgressCallback = null;
             backState.inProgressPriority = 0;
