@@ -90,7 +90,7 @@ fun UserBookingItem(
                     contentDescription = null,
                     modifier = Modifier
                         .fillMaxSize()
-                        .clip(RoundedCornerShape(topStart = 10.dp, topEnd = 10.dp))
+                        .clip(RoundedCornerShape(topStart = 20.dp, topEnd = 20.dp))
                         .background(AppColors.neutralDark.copy(alpha = 0.2f)),
                     alignment = Alignment.Center,
                     contentScale = ContentScale.Crop,
@@ -125,7 +125,7 @@ fun UserBookingItem(
                 // image. If a booking is a venue and also has a soccerMatch, the two overlap,
                 // because the Box alignment is BottomStart for venues and Center otherwise.
                 booked?.soccerMatch?.let { match ->
-                    Row(modifier = Modifier.fillMaxWidth()) {
+                    Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center) {
                         Column(horizontalAlignment = Alignment.CenterHorizontally) {
                             AsyncImage(
                                 model = match.home?.imageUrl,
@@ -172,11 +172,11 @@ fun UserBookingItem(
                     }
                 }
             }
-            // This row reuses the caller's modifier rather than a fresh Modifier, so any padding
-            // or size the caller passes is applied a second time here. The -15dp offset pulls the
+            // This row uses a fresh Modifier, so any padding or size the caller passes applies
+            // only to the card itself. The -15dp offset pulls the
             // place pill up so it overlaps the bottom edge of the 180dp header image.
             Row(
-                modifier = modifier
+                modifier = Modifier
                     .fillMaxWidth()
                     .padding(end = 20.dp)
                     .offset(y = (-15).dp)
