@@ -734,7 +734,7 @@ fun BookingHeaderLocation(
 
     // The gap below the tag row is added only when at least one tag was drawn, so an empty FlowRow
     // leaves no extra space. This must match the conditions used inside the FlowRow above.
-    if (fare?.showUrgencyBadge == true || !fare?.tags.isNullOrEmpty()) {
+    if ((fare?.showUrgencyBadge == true && urgencyBadge != null) || !fare?.tags.isNullOrEmpty()) {
         Spacer(modifier = Modifier.height(16.dp))
     }
 
