@@ -38,10 +38,9 @@ class StatementListener
             val original = holder.choices
             var filtered: ArrayList<FieldPropertyChoice>? = null
             if (original != null) {
-                // The match ignores case. A choice with a null label makes the not-null assertion
-                // throw.
+                // The match ignores case. A choice with a null label is skipped.
                 filtered = original.filterTo(ArrayList()) { choice ->
-                    choice.label?.contains(filter, true)!!
+                    choice.label?.contains(filter, true) == true
                 }
             }
             // When there are no choices, null is passed to the adapter in place of a list.
