@@ -88,10 +88,10 @@ class MultiCallback : Validator, ValueCallback2, ItemClickListener {
             } else try {
                 val calendarExpiryDate = Calendar.getInstance()
                 calendarExpiryDate.time = simpleDateFormat.parse(stringBuilder)
-                // Calendar.MONTH is 2 and Calendar.DATE is 5, so this moves to the last day of the
-                // expiry month. For example, 01/07/2027 becomes 31/07/2027.
+                // Calendar.MONTH is 2 and Calendar.MILLISECOND is 14, so this moves to the last moment of the
+                // expiry month. For example, 01/07/2027 becomes 31/07/2027 23:59:59.999.
                 calendarExpiryDate.add(2, 1)
-                calendarExpiryDate.add(5, -1)
+                calendarExpiryDate.add(14, -1)
                 val isValidDate = Calendar.getInstance().before(calendarExpiryDate)
                 if (!isValidDate) {
                     isValidDate

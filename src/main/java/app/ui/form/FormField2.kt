@@ -316,11 +316,11 @@ abstract class FormField2 {
                                                 val expirationDate =
                                                     Calendar.getInstance().apply {
                                                         time = parsedDate
-                                                        // Steps back to the month's last day: 01/03/2027
-                                                        // becomes 01/04/2027, then 31/03/2027 at midnight.
-                                                        // From that midnight on, the card counts as expired.
+                                                        // Steps back to the month's last moment: 01/03/2027
+                                                        // becomes 01/04/2027, then 31/03/2027 23:59:59.999.
+                                                        // After that moment, the card counts as expired.
                                                         add(Calendar.MONTH, 1)
-                                                        add(Calendar.DATE, -1)
+                                                        add(Calendar.MILLISECOND, -1)
                                                     }
 
                                                 Calendar
