@@ -166,12 +166,12 @@ internal fun CheckPriceScreen(
                 .fillMaxWidth()
                 .background(AppTheme.colors.background.copy(alpha = 0.9f))
                 .align(Alignment.BottomCenter)
-                .padding(bottom = WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding())
                 .onSizeChanged {
                     // Records the measured height of the bottom button area; the last list item
                     // reads it to pad the list so the final text can scroll clear of the overlay.
                     size = it
-                },
+                }
+                .padding(bottom = WindowInsets.navigationBars.asPaddingValues().calculateBottomPadding()),
         ) {
             RoundButton(
                 modifier = Modifier
