@@ -24,7 +24,10 @@ fun linkifyMagazineLinks(text: String, links: List<MagazineLink>?): String {
                 val quotedLinkText = "\\b$escapedText\\b"
                 val regex = quotedLinkText.toRegex()
                 // Replace from the last match so earlier indices stay valid
-                val matches = regex.findAll(finalText).toList().reversed()
+                val anchors = Regex("(?s)<a href='.*?'>.*?</a>").findAll(finalText).map { it.range }.toList()
+                val matches = regex.findAll(finalText)
+                    .filter { m -> anchors.none { m.range.first <= it.last && m.range.last >= it.first } }
+                    .toList().reversed()
                 // The type is prefixed to the target, separated by '|', so the receiver can tell
                 // external URLs from slugs.
                 val url = "<a href='$linkType|$href'>$linkText</a>"
