@@ -13,7 +13,7 @@ import kotlin.jvm.JvmName;
 public abstract class TextScaleKt {
    // Converts the size to sp that ignore the user's font scale
    @Composable
-   @JvmName
+   @JvmName(name = "getNonScaledSp")
    public static final long getNonScaledSp(long textUnit, Composer composer, int changed) {
       if (ComposerKt.isTraceInProgress()) {
          ComposerKt.traceEventStart(-993821656, changed, -1, "br.com.dormerix.zonaazul.extension.<get-nonScaledSp> (TextUnitExtension.kt:16)");
