@@ -88,20 +88,13 @@ public final class CapturedTask implements Realm.Transaction {
             themeColors.deleteAllFromRealm();
         }
 
-        // Only one stack's items are removed before all stacks are deleted; items of later stacks
-        // stay in the database.
+        // Every stack's items are removed before all stacks are deleted, so no items stay behind in
+        // the database.
         RealmResults<DashboardStack> stacks = realm.where(DashboardStack.class).findAll();
         if (stacks != null) {
-            // The first stack that has items gets its items removed as well.
-            DashboardStack stack = null;
+            // Every stack that has items gets its items removed as well.
             for (DashboardStack dashboardStack : stacks) {
-                if (dashboardStack.getItems() != null) {
-                    stack = dashboardStack;
-                    break;
-                }
-            }
-            if (stack != null) {
-                RealmList<Dashboard> items = stack.getItems();
+                RealmList<Dashboard> items = dashboardStack.getItems();
                 if (items != null) {
                     items.deleteAllFromRealm();
                 }
