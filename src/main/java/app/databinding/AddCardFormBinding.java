@@ -135,7 +135,7 @@ public final class AddCardFormBinding extends ButtonState {
             this.documentInput.setMinLength(14);
             FormInputBindings.setTitle(this.nameInput, R.string.payment_add_name_title);
             this.nameInput.setIcon(AppCompatResources.getDrawable(this.nameInput.getContext(), R.drawable.ic_user_name));
-            this.nameInput.setInputType(532480);
+            this.nameInput.setInputType(532481);
             this.nameInput.setMaxLength(60);
             this.nameInput.setMinLength(2);
             FormInputBindings.setTitle(this.securityCodeInput, R.string.payment_add_securityCode_title);

@@ -70,7 +70,7 @@ public final class BackInputBinding extends ImageButtonEditBinding {
         // The input type is applied only on a full invalidate, so later rebinds do not reset what
         // the control set itself.
         if ((dirtyFlags & 0x1L) != 0 && getBuildSdkInt() >= 3) {
-            this.editControl.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+            this.editControl.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         }
     }
 }

@@ -183,8 +183,8 @@ public final class TextEditBinding2 extends TextEditBinding  {
         }
         // Input type is set only on a full rebind, so later setters leave it as it is.
         if ((dirtyFlags & 0x10L) != 0 && getBuildSdkInt() >= 3) {
-            // InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
-            this.editControl.setInputType(524288);
+            // InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
+            this.editControl.setInputType(524289);
         }
         if ((dirtyFlags & 0x14L) != 0) {
             this.lineView.setVisibility(enabledFlagBooleanVISIBLEGONEVISIBLE);

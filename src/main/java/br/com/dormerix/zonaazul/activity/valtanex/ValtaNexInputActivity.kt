@@ -127,7 +127,7 @@ class ValtaNexInputActivity : BaseFormActivity() {
             EMAIL -> {
                 binding.input.setValidator(EmailValidator())
                 hint = "nome@email.com.br"
-                TYPE_TEXT_FLAG_NO_SUGGESTIONS or TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                TYPE_CLASS_TEXT or TYPE_TEXT_FLAG_NO_SUGGESTIONS or TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             }
             SHORT_TEXT -> {
                 when {
