@@ -102,9 +102,9 @@ public final class CarPartReviewItemBinding extends CarPartReviewBaseBinding {
             if (review == null) {
                 km = null;
             } else {
-                // isPast is unboxed without a null check here, so a null isPast throws once review
-                // is set; currentKm only counts for past rows.
-                long baseKm = isPast.booleanValue() && currentKm != null ? currentKm.longValue() : 0L;
+                // isPast is unboxed safely here, so a null isPast counts as false; currentKm only
+                // counts for past rows.
+                long baseKm = ViewDataBinding.safeUnbox(isPast) && currentKm != null ? currentKm.longValue() : 0L;
                 long nextService;
                 if (review.getNextService() != null) {
                     nextService = review.getNextService();
@@ -114,7 +114,7 @@ public final class CarPartReviewItemBinding extends CarPartReviewBaseBinding {
                 long serviceEvery = review.getServiceEvery() != null ? review.getServiceEvery().longValue() : 0L;
                 // Due mileage: the next service when known, otherwise the service interval
                 long sum = baseKm + (nextService <= 0L ? serviceEvery : nextService);
-                km = new StringBuilder().append(isPast.booleanValue() ? "" : "+")
+                km = new StringBuilder().append(ViewDataBinding.safeUnbox(isPast) ? "" : "+")
                         .append(PriceFormatter.formatKm(Long.valueOf(sum))).toString();
             }
             long pastFlags = dirtyFlags & 0x14L;
