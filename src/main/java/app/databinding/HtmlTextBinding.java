@@ -43,9 +43,9 @@ public final class HtmlTextBinding extends FieldBinding2 {
 
       String boundView = (String)this.boundView;
       long textFlags = dirtyFlags & 3L;
-      // A null string reaches Html.fromHtml unchecked. The single-argument overload is deprecated
+      // A null string is not passed to Html.fromHtml and clears the text. The single-argument overload is deprecated
       // on newer API levels.
-      Spanned convertToString = textFlags != 0L ? Html.fromHtml(boundView) : null;
+      Spanned convertToString = textFlags != 0L && boundView != null ? Html.fromHtml(boundView) : null;
       if(textFlags != 0L) {
          TextViewBindingAdapter.setText(this.textView0, convertToString);
       }
