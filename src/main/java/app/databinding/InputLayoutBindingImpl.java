@@ -16,7 +16,7 @@ import br.com.jalravo.bhz.R;
  * changes (one dirty bit per variable, bit 0x2000 for a full rebind).
  */
 public final class InputLayoutBindingImpl extends InputLayoutBinding {
-    private long mDirtyFlags = -1L;
+    private long mDirtyFlags = 0L;
 
     public InputLayoutBindingImpl(View root, DataBindingComponent bindingComponent) {
         super(bindingComponent, root, root.findViewById(R.id.icon_view), root.findViewById(R.id.input_layout),
@@ -116,7 +116,7 @@ public final class InputLayoutBindingImpl extends InputLayoutBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            mDirtyFlags = 0x2000L;
+            mDirtyFlags |= 0x2000L;
         }
         requestRebind();
     }
