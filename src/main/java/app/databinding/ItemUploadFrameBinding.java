@@ -54,11 +54,12 @@ public class ItemUploadFrameBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        if (variable == null || variable instanceof br.com.dormerix.zonaazul.model.UploadMask) {
+        if (244 == variableId && (variable == null || variable instanceof br.com.dormerix.zonaazul.model.UploadMask)) {
             mask = (br.com.dormerix.zonaazul.model.UploadMask) variable;
             invalidateAll();
+            return true;
         }
-        return true;
+        return false;
     }
 
     @Override
