@@ -85,7 +85,7 @@ public final class PasswordInputBinding2 extends PasswordInputBindingBase2 {
         if ((dirtyFlags & 2) != 0) {
             UiUtils.setHintFromRes(this.input, R.string.global_form_password_hint);
             this.input.setIcon(AppCompatResources.getDrawable(this.input.getContext(), R.drawable.ic_password));
-            this.input.setInputType(android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            this.input.setInputType(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD);
             // The input accepts 6 to 255 characters.
             this.input.setMaxLength(255);
             this.input.setMinLength(6);
