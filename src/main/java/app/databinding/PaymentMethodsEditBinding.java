@@ -54,7 +54,7 @@ public class PaymentMethodsEditBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // The layout declares no variables.
-        return true;
+        return false;
     }
 
     @Override
