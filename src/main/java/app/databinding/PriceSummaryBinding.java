@@ -383,8 +383,9 @@ public final class PriceSummaryBinding extends FilterBinding  {
         }
         if ((dirtyFlags & 0xa4L) != 0) {
 
+            // The layout has no view of its own for expiredTextVisibility, so only the empty
+            // text's visibility is applied.
             this.emptyText.setVisibility(emptyTextVisibility);
-            this.emptyText.setVisibility(expiredTextVisibility);
         }
         // batch finished
         executeBindingsOn(footerDisclaimer);
