@@ -54,7 +54,7 @@ public final class SubmitHtmlBinding extends ButtonBinding {
       long labelFlags = dirtyFlags & 3L;
       // Html.fromHtml parses the markup into styled spans; the label is not escaped, so its tags
       // are applied.
-      Spanned spanned = labelFlags != 0L ? Html.fromHtml(label) : null;
+      Spanned spanned = labelFlags != 0L && label != null ? Html.fromHtml(label) : null;
       if(labelFlags != 0L) {
          TextViewBindingAdapter.setText(this.messageView, spanned);
       }
