@@ -871,9 +871,9 @@ public final class TaxDebitOrderBindingImpl extends TaxDebitOrderItemBinding {
             TextViewBindingAdapter.setText(totalText, totalLabel);
         }
         if ((dirty & 0x220L) != 0L) {
-            // Uses subtotalVisibility for the discount container as well, and discountVisibility
-            // for feeContainer, as written.
-            discountContainer.setVisibility(subtotalVisibility);
+            // Uses discountVisibility for the discount container and also for feeContainer, as
+            // written.
+            discountContainer.setVisibility(discountVisibility);
             TextViewBindingAdapter.setText(discountText, discountLabel);
             installmentsContainer.setVisibility(installmentsVisibility);
             TextViewBindingAdapter.setText(installmentsText, installmentsLabel);
