@@ -165,7 +165,7 @@ public final class TrafficRestrictionBinding extends TrafficRestrictionBindingBa
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        String trafficState = this.trafficState;
+        String trafficState = this.trafficState != null ? this.trafficState : "";
         Boolean enabledFlag = this.enabledFlag;
         Vehicle vehicle = this.vehicle;
         float statusIconAlpha = 0.0F;
@@ -188,8 +188,8 @@ public final class TrafficRestrictionBinding extends TrafficRestrictionBindingBa
             int stateIndex = 4;
             int gone = 8;
             // When stateFlags is zero, trafficState is still dereferenced further down. A null
-            // trafficState then throws, for example when only the vehicle changed while
-            // trafficState was never set.
+            // trafficState is read as an empty string, for example when only the vehicle changed
+            // while trafficState was never set.
             if (stateFlags != 0L) {
                 // Second restriction period is shown only when its hours are known
                 switch (trafficState) {
