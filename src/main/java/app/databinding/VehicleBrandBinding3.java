@@ -127,8 +127,8 @@ public final class VehicleBrandBinding3 extends BaseObjectBinding {
                 }
             }
             // The name goes through Html.fromHtml, so markup produced by highlightMatch shows as
-            // styled text. With no brand this receives null.
-            brandNameHtml = Html.fromHtml(brandName);
+            // styled text. With no brand the name stays null.
+            brandNameHtml = brandName != null ? Html.fromHtml(brandName) : null;
         } else {
             brandNameHtml = null;
         }
