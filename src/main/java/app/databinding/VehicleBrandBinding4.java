@@ -59,11 +59,11 @@ public final class VehicleBrandBinding4 extends app.databinding.FieldBinding2  {
                 }
 
 
-                    // A brand "Fiat" and model "Uno" give "Fiat Uno"; with a null model both parts
-                    // stay null and StringUtils.concat decides the result.
-                    brandWithSpace = Intrinsics.stringPlus(modelBrand, " ");
+                    // A brand "Fiat" and model "Uno" give "Fiat Uno"; a missing brand or model
+                    // part is shown as empty text.
+                    brandWithSpace = Intrinsics.stringPlus(modelBrand == null ? "" : modelBrand, " ");
 
-                brandAndModel = Intrinsics.stringPlus(brandWithSpace, modelModel);
+                brandAndModel = Intrinsics.stringPlus(brandWithSpace, modelModel == null ? "" : modelModel);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.brandView, brandAndModel);

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import app.events.VehicleModelYearsEvent;
 import br.com.dormerix.zonaazul.model.VehicleBrand;
 import br.com.dormerix.zonaazul.model.VehicleBrandModelYears;
@@ -74,5 +76,20 @@ public class VehicleModelYearActivityTest {
         assertTrue(screen.yearsGenerated);
         assertEquals(thisYear - 1900, screen.brandModelYears.getYears().size());
         assertEquals(Integer.valueOf(thisYear), screen.brandModelYears.getYears().get(0).getYear());
+    }
+
+    /** A reply whose model comes without its brand heads the years with the model alone, not "null Argo". */
+    @Test
+    public void modelWithoutBrandHeadsWithModelAlone() {
+        Gson gson = new Gson();
+        VehicleBrand brand = gson.fromJson("{\"brand\":\"Fiat\",\"brandId\":\"21\",\"model\":\"Argo\",\"modelId\":\"7541\"}", VehicleBrand.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VehicleModelYearActivity.class).putExtra("VEHICLE_BRAND_EXTRA", brand);
+        VehicleModelYearActivity screen = Robolectric.buildActivity(VehicleModelYearActivity.class, intent).setup().get();
+
+        screen.onEvent(new VehicleModelYearsEvent(screen.modelYearsRequest, gson.fromJson(
+                "{\"model\":{\"model\":\"Argo\"},\"years\":[{\"year\":2022}]}", VehicleBrandModelYears.class)));
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView header = (TextView) ((ViewGroup) screen.binding.recyclerView.getChildAt(0)).getChildAt(0);
+        assertEquals("Argo", header.getText().toString().trim());
     }
 }
