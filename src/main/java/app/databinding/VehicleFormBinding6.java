@@ -70,8 +70,8 @@ public final class VehicleFormBinding6 extends VehicleFormBinding5 {
 		if ((dirtyFlags2 & 4L) != 0L) {
 			this.appBar.showButton("HELP");
 			this.plateInput.setHintText("Chassi do ve\u00edculo");
-			// 524288 is InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS. 2 below is TYPE_CLASS_NUMBER.
-			this.plateInput.setInputType(524288);
+			// 524289 is InputType.TYPE_CLASS_TEXT | TYPE_TEXT_FLAG_NO_SUGGESTIONS. 2 below is TYPE_CLASS_NUMBER.
+			this.plateInput.setInputType(524289);
 			this.plateInput.setMask("### ###### ## ######");
 			this.plateInput.setMaxLength(20);
 			this.plateInput.setMinLength(12);
