@@ -305,7 +305,7 @@ public final class WelcomeBindingImpl
       // becomes empty instead of crashing.
       int identifier = context.getResources()
           .getIdentifier("welcome_zul_plus_subtitle", "string", context.getPackageName());
-      subtitleView.setText(Html.fromHtml(identifier <= 0 ? null
+      subtitleView.setText(Html.fromHtml(identifier <= 0 ? ""
           : context.getString(AppUtils.resolveResourceId("string", identifier, context))));
       AppCompatButton registerView = this.registerButton;
       AtomicBoolean enabled = FeatureFlags.ran;
