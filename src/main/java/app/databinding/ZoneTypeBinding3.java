@@ -125,10 +125,8 @@ public final class ZoneTypeBinding3 extends ZoneBinding2  {
                 Integer selectedId = ((zoneType != null) ? (zoneType.getQuantity()) : (null));
                 Integer otherZoneTypeQuantity = ((otherZoneType != null) ? (otherZoneType.getQuantity()) : (null));
                 int quantity = 0;
-                // This compares Integer references, not values. Equal quantities outside the
-                // boxed-Integer cache range (-128 to 127) can compare unequal, and two null
-                // quantities compare equal.
-                boolean selected = ((selectedId) ==  (otherZoneTypeQuantity));
+                // This compares Integer values; two null quantities compare equal.
+                boolean selected = ((selectedId) == null ? (otherZoneTypeQuantity) == null : (selectedId).equals(otherZoneTypeQuantity));
             if((dirtyFlags & 0xdL) != 0) {
                 if(selected) {
                         dirtyFlags |= 0x20L;
