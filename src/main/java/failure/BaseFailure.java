@@ -62,7 +62,7 @@ public class BaseFailure extends BaseEvent {
 
     /** Same format as PriceFormatter.formatIsoUtc, kept here so failures do not wait on it. */
     private static String formatIsoUtc(Date date) {
-        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
+        SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
         df.setTimeZone(TimeZone.getTimeZone("UTC"));
         return df.format(date);
     }

@@ -50,7 +50,7 @@ class ActivationController(val app: App, val api: ActivationApi, val bus: EventB
         val date = event.scheduledAt?.let {
             // A new formatter is created on every call because SimpleDateFormat is not
             // thread-safe.
-            val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault())
+            val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
             format.timeZone = UTC
             format.format(it)
         }

@@ -16,7 +16,7 @@ public final class UtcDateSerializer implements JsonSerializer<Date> {
     @Override
     public JsonElement serialize(Date date, Type type, JsonSerializationContext context) {
         // A new format is built per call because SimpleDateFormat is not thread-safe.
-        DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault());
+        DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
         // Output is in UTC with a literal Z, e.g. 2020-01-02T03:04:05Z.
         dateFormat.setTimeZone(GsonConfigurator.utcZone);
 

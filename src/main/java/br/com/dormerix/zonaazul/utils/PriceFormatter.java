@@ -576,7 +576,7 @@ public abstract class PriceFormatter {
         if (date == null) return null;
 
         String isoDateFormat = "yyyy-MM-dd'T'HH:mm:ss'Z'";
-        DateFormat df = new SimpleDateFormat(isoDateFormat, Locale.getDefault());
+        DateFormat df = new SimpleDateFormat(isoDateFormat, Locale.US);
 
         df.setTimeZone(utcTimeZone);
         return df.format(date);
