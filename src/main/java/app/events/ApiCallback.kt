@@ -189,9 +189,9 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                         else -> bus.post(ErrorEvent18(event, eventResult, null))
                     }
                 } catch (e: Exception) {
-                    // A conversion failure is reported as a plain check failure with the result
-                    // attached and no exception, so the parse error itself is lost.
-                    bus.post(ErrorEvent18(event, eventResult, null))
+                    // A conversion failure is reported as a check failure with the result and
+                    // the exception attached.
+                    bus.post(ErrorEvent18(event, eventResult, e))
                 }
             }
             8 -> {
@@ -218,8 +218,8 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                         else -> bus.post(MigrateBillingFailed(event, eventResult, null))
                     }
                 } catch (e: Exception) {
-                    // As in kind 7, the exception is dropped and only the result is forwarded.
-                    bus.post(MigrateBillingFailed(event, eventResult, null))
+                    // As in kind 7, the result and the exception are forwarded.
+                    bus.post(MigrateBillingFailed(event, eventResult, e))
                 }
             }
             9 -> {
