@@ -222,14 +222,14 @@ class ResponseCallback<T> : Callback<T> {
                 )
             }
             19 -> {
-                // Unlike every other kind, this failure event gets null where the throwable would
-                // go, so the cause of the failure is not passed on.
+                // Like every other kind, this failure event carries the throwable, so the cause of
+                // the failure is passed on.
                 val parkingCheckoutRequest = payload as ParkingCheckoutRequestHolder
                 (owner as CheckoutHandler).eventBus.post(
                     ParkingCheckoutFailure(
                         parkingCheckoutRequest,
                         null,
-                        null,
+                        throwable,
                     ),
                 )
             }
@@ -800,8 +800,8 @@ class ResponseCallback<T> : Callback<T> {
                         }
                     }
                     else -> {
-                        // Unlike the other branches, an IOException here is rethrown as a
-                        // RuntimeException out of onResponse instead of being ignored.
+                        // Unlike the other branches, an IOException here posts the failure event
+                        // with the response attached instead of being ignored.
                         val checkoutError = try {
                             if (errorBody != null) {
                                 checkoutErrorLookup.convert(errorBody) as ParkingCheckoutError?
@@ -809,7 +809,8 @@ class ResponseCallback<T> : Callback<T> {
                                 null
                             }
                         } catch (e: IOException) {
-                            throw RuntimeException(e)
+                            postEvent.post(ParkingCheckoutFailure(parkingCheckoutRequest, response, null))
+                            return
                         }
                         postEvent.post(ParkingCheckoutFailed(parkingCheckoutRequest, checkoutError))
                     }

@@ -97,4 +97,12 @@ public class EstaparPayRequestVehicleValetActivityTest extends NoServerTest {
         assertEquals(EstaparPayVehicleValetActivity.class.getName(), waiting.getComponent().getClassName());
         assertNotNull(waiting.getParcelableExtra("TICKET_ORDER_EXTRA"));
     }
+
+    @Test
+    public void requestWithoutServerShowsConnectionPopup() throws InterruptedException {
+        ShadowChoreographer.setPaused(true);
+        EstaparPayRequestVehicleValetActivity screen = requested(new Gson().fromJson("{\"ticketNumber\":\"00087654321\",\"valet\":true}", ParkingCheckout.class));
+
+        awaitConnectionPopup(screen);
+    }
 }
