@@ -13,6 +13,7 @@ import br.com.dormerix.zonaazul.model.UserAddress
 import br.com.dormerix.zonaazul.model.ZalreLorDashboard
 import com.google.gson.Gson
 import retrofit2.Response
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Repository of the tag checkout screens over [api] (kind 21 is the tag API). Every call returns
@@ -32,6 +33,8 @@ class ClientWrapper(@JvmField val api: Any?, @JvmField val kind: Int) {
         return try {
             val response = call()
             if (response.isSuccessful) response.body() else null
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
@@ -58,6 +61,8 @@ class ClientWrapper(@JvmField val api: Any?, @JvmField val kind: Int) {
     suspend fun submitPortability(tagOrderId: Long?, body: TagPortabilityBody): Boolean {
         return try {
             tagApi.submitPortability(tagOrderId, body).isSuccessful
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             false
         }
