@@ -68,19 +68,19 @@ public final class OptionalUnitLambda implements Function0 {
             // NullPointerException if it is null.
             case 6:
                 this.action.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             // Kinds 7, 11, 12, 14, 15, 17, 18, 20 to 22, 24 to 26 and the default skip a null
-            // action and always return Unit.a, ignoring whatever the action returns.
+            // action and always return Unit.INSTANCE, ignoring whatever the action returns.
             case 7: {
                 Function0 function = this.action;
                 if (function != null) {
                     function.invoke();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 8:
                 this.action.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 9: {
                 Function0 function = this.action;
                 if (function != null) {
@@ -90,78 +90,78 @@ public final class OptionalUnitLambda implements Function0 {
             }
             case 10:
                 this.action.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 11: {
                 Function0 function = this.action;
                 if (function != null) {
                     function.invoke();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 12: {
                 Function0 function = this.action;
                 if (function != null) {
                     function.invoke();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 13:
                 this.action.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 14: {
                 Function0 function = this.action;
                 if (function != null) {
                     function.invoke();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 15: {
                 Function0 function = this.action;
                 if (function != null) {
                     function.invoke();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 16:
                 this.action.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 17: {
                 Function0 function = this.action;
                 if (function != null) {
                     function.invoke();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 18: {
                 Function0 function = this.action;
                 if (function != null) {
                     function.invoke();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 19:
                 this.action.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 20: {
                 Function0 function = this.action;
                 if (function != null) {
                     function.invoke();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 21: {
                 Function0 function = this.action;
                 if (function != null) {
                     function.invoke();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 22: {
                 Function0 function = this.action;
                 if (function != null) {
                     function.invoke();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             // Kind 23 hands the action to Handshake.a and returns that result, whatever it is,
             // instead of invoking the action here.
@@ -172,34 +172,34 @@ public final class OptionalUnitLambda implements Function0 {
                 if (function != null) {
                     function.invoke();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 25: {
                 Function0 function = this.action;
                 if (function != null) {
                     function.invoke();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 26: {
                 Function0 function = this.action;
                 if (function != null) {
                     function.invoke();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 27:
                 this.action.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             case 28:
                 this.action.invoke();
-                return Unit.a;
+                return Unit.INSTANCE;
             default: {
                 Function0 function = this.action;
                 if (function != null) {
                     function.invoke();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Runs one of three ticket actions chosen by kind; every branch returns Unit.a, so callers get no
+ * Runs one of three ticket actions chosen by kind; every branch returns Unit.INSTANCE, so callers get no
  * result back.
  */
 public final class TicketActionLambda implements Function0 {
@@ -34,11 +34,11 @@ public final class TicketActionLambda implements Function0 {
                 if (ticketCallback != null) {
                     ticketCallback.invoke(this.ticket);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 Function1 plateCallback = this.callback;
                 if (plateCallback == null) {
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
                 BookedTicket bookedTicket = this.ticket;
                 // A missing ticket or vehicle still invokes the callback, passing null as the
@@ -50,11 +50,11 @@ public final class TicketActionLambda implements Function0 {
                     registrationPlate = null;
                 }
                 plateCallback.invoke(registrationPlate);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 BookingOrder order = this.ticket.getOrder();
                 this.callback.invoke(order);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

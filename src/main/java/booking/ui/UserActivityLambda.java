@@ -28,17 +28,17 @@ public final class UserActivityLambda implements Function0 {
                 // Calls onBackPressed directly rather than through the back dispatcher the detail
                 // activity uses.
                 bookingUserActivity.onBackPressed();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 int flag = BookingUserActivity.EMPTY_FLAG;
                 bookingUserActivity.openHelp("PREBOOKING", null);
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 int flag = BookingUserActivity.EMPTY_FLAG;
                 bookingUserActivity.onBackPressed();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

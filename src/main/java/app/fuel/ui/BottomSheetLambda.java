@@ -51,6 +51,6 @@ public final class BottomSheetLambda implements Function2 {
                 BookingUserScreens.BookingUserNoResultScreen(onDismiss, composer, updateChangedFlags, defaultBits);
                 break;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

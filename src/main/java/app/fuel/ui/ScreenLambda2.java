@@ -108,7 +108,7 @@ public final class ScreenLambda2 implements Function2 {
                 // a forced recomposition. forceBits goes through unchanged as the
                 // default-parameter mask.
                 FuelingUiKt.FuelingHomeScreen(home, modifier, function1, composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), forceBits);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 Modifier modifier2 = (Modifier) captureB;
                 FuelingReceipt receipt = (FuelingReceipt) captureF;
@@ -116,7 +116,7 @@ public final class ScreenLambda2 implements Function2 {
                 Composer composer2 = (Composer) p;
                 ((Integer) p2).intValue();
                 FuelingUiKt.FuelingReceiptScreen(modifier2, receipt, function12, composer2, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), forceBits);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
                 CheckoutState checkout = (CheckoutState) captureF;
                 Modifier modifier3 = (Modifier) captureB;
@@ -124,7 +124,7 @@ public final class ScreenLambda2 implements Function2 {
                 Composer composer3 = (Composer) p;
                 ((Integer) p2).intValue();
                 FuelingUiKt.FuelingCheckoutScreen(checkout, modifier3, function0, composer3, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), forceBits);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 3:
                 // Argument order differs between the library targets, so the order of captures and
                 // flags must match each callee exactly.
@@ -168,7 +168,7 @@ public final class ScreenLambda2 implements Function2 {
                 Composer composer4 = (Composer) p;
                 ((Integer) p2).intValue();
                 ElectricRechargeListView.ElectricRechargeDeviceList(modifier4, list, function02, composer4, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), forceBits);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 19:
                 Modifier modifier5 = (Modifier) captureB;
                 SubmenuDashboard submenuDashboard = (SubmenuDashboard) captureF;
@@ -176,7 +176,7 @@ public final class ScreenLambda2 implements Function2 {
                 Composer composer5 = (Composer) p;
                 ((Integer) p2).intValue();
                 HeaderTaxesDashboardKt.HeaderTaxes(modifier5, submenuDashboard, function03, composer5, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), forceBits);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 20:
                 // SearchHeader takes no Modifier, so captureB carries a second Function1 in this
                 // case.
@@ -186,7 +186,7 @@ public final class ScreenLambda2 implements Function2 {
                 Composer composer6 = (Composer) p;
                 ((Integer) p2).intValue();
                 HelpCenterComposables.SearchHeader(str, function13, function14, composer6, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), forceBits);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 21:
                 Modifier modifier6 = (Modifier) captureB;
                 Dashboard dashboard = (Dashboard) captureF;
@@ -196,7 +196,7 @@ public final class ScreenLambda2 implements Function2 {
                 Composer composer7 = (Composer) p;
                 ((Integer) p2).intValue();
                 DashboardStackLargeKt.StackPageItem(modifier6, dashboard, f, composer7, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), forceBits);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 22:
                 Modifier modifier7 = (Modifier) captureB;
                 InsuranceChatRequested insuranceChatRequested = (InsuranceChatRequested) captureF;
@@ -204,7 +204,7 @@ public final class ScreenLambda2 implements Function2 {
                 Composer composer8 = (Composer) p;
                 ((Integer) p2).intValue();
                 InsurerInformLandingKt.InsurerInformLanding(modifier7, insuranceChatRequested, function15, composer8, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), forceBits);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 23:
                 Modifier modifier8 = (Modifier) captureB;
                 InsuranceChatRequested insuranceChatRequested2 = (InsuranceChatRequested) captureF;
@@ -212,7 +212,7 @@ public final class ScreenLambda2 implements Function2 {
                 Composer composer9 = (Composer) p;
                 ((Integer) p2).intValue();
                 InsurerQuoteChatRequestedKt.InsurerQuoteChatRequested(modifier8, insuranceChatRequested2, function04, composer9, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), forceBits);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 24:
                 Modifier modifier9 = (Modifier) captureB;
                 FormPortoMoreInfoDetail formPortoMoreInfoDetail = (FormPortoMoreInfoDetail) captureF;
@@ -220,7 +220,7 @@ public final class ScreenLambda2 implements Function2 {
                 Composer composer10 = (Composer) p;
                 ((Integer) p2).intValue();
                 InsuranceComposables.InsuranceQuotePortoCardMoreInfo(modifier9, formPortoMoreInfoDetail, function05, composer10, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), forceBits);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 25:
                 List list2 = (List) captureF;
                 // Both list slots are used, and captureB must hold the second List argument.
@@ -229,7 +229,7 @@ public final class ScreenLambda2 implements Function2 {
                 Composer composer11 = (Composer) p;
                 ((Integer) p2).intValue();
                 VehicleBottomSheetViewKt.BottomSheetSelectVehicleFuel(list2, list3, function16, composer11, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), forceBits);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 26:
                 // A boxed Integer is passed through, so a null year reaches the callee unchanged.
                 Integer num = (Integer) captureF;
@@ -238,7 +238,7 @@ public final class ScreenLambda2 implements Function2 {
                 Composer composer12 = (Composer) p;
                 ((Integer) p2).intValue();
                 VehicleBottomSheetViewKt.BottomSheetSelectVehicleYear(num, list4, function17, composer12, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), forceBits);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 27:
                 Modifier modifier10 = (Modifier) captureB;
                 FileTabState fileTabState = (FileTabState) captureF;
@@ -246,7 +246,7 @@ public final class ScreenLambda2 implements Function2 {
                 Composer composer13 = (Composer) p;
                 ((Integer) p2).intValue();
                 VehicleViewKt.FileTabs(modifier10, fileTabState, function18, composer13, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), forceBits);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 28:
                 // In this case captureC holds the NavGraphState and captureB the Modifier. The
                 // order matches NavHost's parameters, not the slot names.
@@ -256,7 +256,7 @@ public final class ScreenLambda2 implements Function2 {
                 Composer composer14 = (Composer) p;
                 ((Integer) p2).intValue();
                 NavHostKt.NavHost(controller, navGraphState, modifier11, composer14, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), forceBits);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 Modifier modifier12 = (Modifier) captureB;
                 InsurerDashboardQuote insurerDashboardQuote = (InsurerDashboardQuote) captureF;
@@ -264,7 +264,7 @@ public final class ScreenLambda2 implements Function2 {
                 Composer composer15 = (Composer) p;
                 ((Integer) p2).intValue();
                 InsurerDashboardUI.InsurerAssistanceItem(modifier12, insurerDashboardQuote, function06, composer15, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), forceBits);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 

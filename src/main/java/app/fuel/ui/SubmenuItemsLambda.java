@@ -35,7 +35,7 @@ public final class SubmenuItemsLambda implements Function4 {
     @Override // kotlin.jvm.functions.Function4
     public final Object invoke(Object scope, Object index, Object composer, Object changedFlags) {
         invoke((LazyItemScope) scope, ((Number) index).intValue(), (Composer) composer, ((Number) changedFlags).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     @Composable

@@ -123,49 +123,49 @@ public final class SwitchComposeLambda implements Function2 {
                 // to execute instead of reusing the previous result; the incoming changed argument
                 // is not used on this path.
                 FuelingUiKt.FuelingSessionScreen(checkoutState, (Modifier) this.secondary, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.defaults);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 // Kinds 1 and 14 to 26 pass flags and defaults through unchanged with the incoming
                 // changed value, and return whatever the target returns.
                 return PagerLazyLayoutItemProvider.b((PagerLazyLayoutItemProvider) this.primary, this.flags, this.secondary, this.defaults, (Composer) composer, ((Integer) changed).intValue());
             case 2:
                 HelpCenterComposables.HelpCenterGeneralList((List) this.primary, (Function3) this.secondary, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.defaults);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 3:
                 HelpCenterComposables.RoundedHeaderList((String) this.primary, (Function2) this.secondary, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.defaults);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 4:
                 AccountUserViewKt.FormPasswordUser((AccountViewModel) this.primary, (PaddingValues) this.secondary, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.defaults);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 5:
                 DashboardStackLargeKt.StackLargeHorizontalPager((Dashboard) this.primary, (Function1) this.secondary, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.defaults);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 6:
                 QuoteResultDetailUi.QuoteDetailFooter((DetailSection) this.primary, (Function2) this.secondary, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.defaults);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 7:
                 QuoteResultDetailUi.QuoteFooterItem((InsurerDetailSection) this.primary, (Function2) this.secondary, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.defaults);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 8:
                 InsurerVehicleModelDetailKt.ItemVehicleModelDetail((VehicleModelVersion) this.primary, (Function1) this.secondary, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.defaults);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 9:
                 AssistanceContent.AssistanceScreen((Assistance) this.primary, (Function0) this.secondary, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.defaults);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 10:
                 VehicleBottomSheetViewKt.BottomSheetCancelTag((Vehicle) this.primary, (Function0) this.secondary, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.defaults);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 11:
                 HiredAssistanceScreenKt.CategoryCard((HiredAssistanceCategory) this.primary, (Function1) this.secondary, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.defaults);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 12:
                 // Unlike most kinds, the target takes the Modifier first, so secondary is passed
                 // before primary.
                 InsuranceUi.InsuranceItem((Modifier) this.secondary, (Insurer) this.primary, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.defaults);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 13:
                 InsurerSavedUiKt.InsurerCardInfo((InsurerCategory) this.primary, (Function2) this.secondary, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.defaults);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 14:
                 return TicketHeaderKt.a((Modifier) this.secondary, (TicketStatusHeaderArgs) this.primary, this.flags, this.defaults, (Composer) composer, ((Integer) changed).intValue());
             case 15:
@@ -198,13 +198,13 @@ public final class SwitchComposeLambda implements Function2 {
                 // Both arguments are Function0 callbacks, so primary and secondary must both be
                 // zero-argument functions.
                 QuotationResultErrorScreens.QuotationResultError((Function0) this.primary, (Function0) this.secondary, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.defaults);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 28:
                 InsurerQuotationResultKt.QuoteResultCard((Modifier) this.secondary, (InsuranceQuote) this.primary, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.defaults);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 InsurerQuoteProcessingKt.QuoteSectionItem((InsurerDetailSection) this.primary, (Function1) this.secondary, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.defaults);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }
