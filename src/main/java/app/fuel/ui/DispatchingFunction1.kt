@@ -50,7 +50,7 @@ class DispatchingFunction1(
             if (p1.isFocused && expandedIndex.intValue != i) {
                 expandedIndex.intValue = i
                 onExpandedChange.invoke(i, "")
-            } else if (expandedIndex.intValue == i) {
+            } else if (!p1.isFocused && expandedIndex.intValue == i) {
                 expandedIndex.intValue = -1
             }
             Unit
