@@ -31,6 +31,6 @@ public final class HelpItemLambda implements Function2 {
         // ignored.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
         FuelingUiKt.FuelingHelpItem(carousel, itemWidth, composer, updateChangedFlags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
