@@ -65,10 +65,10 @@ public final class VehicleComposeLambda implements Function2 {
                 // Bit 0 is set on the captured changed mask so the rerun always executes; the
                 // changedFlags argument is ignored.
                 FuelingUiKt.FuelDashboardScreen(this.modifier, this.items, this.vehicle, this.action, this.onSelect, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 BookingVehicleComposables.VehicleListSelect(this.modifier, this.items, this.action, this.onSelect, this.vehicle, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.defaults);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }
