@@ -359,9 +359,9 @@ class AssistanceListContent(
             val _bookingSheetType = activity.bookingSheetType
             val list = activity.discountMenuList
             item2.value = data
-            // The discount menu is rebuilt only when the fare has a discount list. A fare without
-            // one leaves the previous menu entries in place, although the fare state itself is
-            // still replaced.
+            list.clear()
+            // The discount menu is cleared for every fare and rebuilt from its discount list, if
+            // any; the fare state itself is replaced as well.
             data?.let {
                 data.discounts?.let { it2 ->
                     list.clear()
