@@ -63,6 +63,7 @@ import app.databinding.ItemVehicleModelBinding
 import app.databinding.ItemVehicleModelFipeBinding
 import app.databinding.VehicleItemBinding
 import java.util.Locale
+import java.util.WeakHashMap
 import adapters.BindingRecyclerAdapter
 import adapters.BindingViewHolder
 import adapters.DateHeaderItem
@@ -93,6 +94,8 @@ class ChoiceOptionsAdapter : BindingRecyclerAdapter {
      * other constructor stores the screen, sheet or view that was passed in.
      */
     val owner: Any?
+
+    private val otherListeners = WeakHashMap<View, TextChangeListener>()
 
     /**
      * Row selection listener (the state list of the micro insurance address form); row clicks
@@ -306,6 +309,7 @@ class ChoiceOptionsAdapter : BindingRecyclerAdapter {
                     val activityVar = owner as ValtaNexOptionsActivity
                     setVariable(196, activityVar.selectedChoice?.id)
                     setVariable(113, activityVar.otherLabel)
+                    otherListeners.remove(other)?.let { other.removeTextChangedListener(it) }
                     if (activityVar.selectedChoice?.id.equals("other")) {
                         DelayUtils.runDelayed(
                             activityVar,
@@ -313,12 +317,12 @@ class ChoiceOptionsAdapter : BindingRecyclerAdapter {
                             300L,
                             false
                         )
-                        other.addTextChangedListener(
-                            TextChangeListener(
-                                activityVar,
-                                0
-                            )
+                        val otherListener = TextChangeListener(
+                            activityVar,
+                            0
                         )
+                        other.addTextChangedListener(otherListener)
+                        otherListeners[other] = otherListener
                     }
                 }
             }
