@@ -23,7 +23,7 @@ object ComposableSingletonsInsurerQuoteVehicleModelDetail {
      */
     val vehicleModelToolbarLambda: @Composable () -> Unit = {
         ToolBar(
-            title = "Qual a versõ do veículo",
+            title = "Qual a versão do veículo",
             onBackClick = {},
         )
     }
