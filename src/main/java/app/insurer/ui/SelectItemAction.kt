@@ -35,8 +35,8 @@ class SelectItemAction(
         when (kind) {
             0 -> {
                 // Kind 0 ignores p1; a null callback makes invoke return null instead of Unit.
-                val scope = first as ((VehicleModelVersion, Int) -> Unit)?
-                return scope?.invoke(second as VehicleModelVersion, third as Int)
+                val scope = first as ((VehicleModelVersion, Int?) -> Unit)?
+                return scope?.invoke(second as VehicleModelVersion, third as Int?)
             }
 
             1 -> {
