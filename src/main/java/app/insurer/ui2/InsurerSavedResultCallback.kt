@@ -80,11 +80,13 @@ class InsurerSavedResultCallback(
                         )
                     }
 
-                    // If the copy fails, pdfUri keeps its earlier value, which the following steps
-                    // then use.
+                    // If the copy fails, pdfUri falls back to the picked URI itself, which the
+                    // following steps then use.
                     if (cacheFileFile != null && cacheFileFile.exists()) {
                         // If the file exists, set the document URI to the file URI
                         activity.pdfUri.value = Uri.fromFile(cacheFileFile)
+                    } else if (uri != null) {
+                        activity.pdfUri.value = uri
                     }
 
                     // An encrypted PDF asks for a password in the sheet first; otherwise it is
