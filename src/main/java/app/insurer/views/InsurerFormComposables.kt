@@ -41,10 +41,10 @@ object InsurerFormComposables {
 
     /**
      * innerPadding is the Scaffold's reserved space for the top bar and the navigation-bar insets,
-     * but the Column never applies it.
+     * and the Column applies it.
      */
     val bodyLambda: @Composable (PaddingValues) -> Unit = { innerPadding ->
-        Column {
+        Column(modifier = Modifier.padding(innerPadding)) {
             InsurerCardAddress(
                 InsurerAddress(
                     "Vila Mariana",
