@@ -500,7 +500,7 @@ fun QuoteTimelineStatusItem(
                                 } else {
                                     AppColors.neutral
                                 },
-                                radius = 6.dp.toPx()
+                                radius = size.minDimension / 2
                             )
                             // The inner dot marks only the current step. Earlier reached steps
                             // show a solid accent circle.
