@@ -42,9 +42,9 @@ fun ProgressBarForm(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        // The caller's modifier is applied again here, so any size or padding it carries also
-        // affects this row.
-        Row(verticalAlignment = Alignment.CenterVertically, modifier = modifier, horizontalArrangement = Arrangement.Start) {
+        // The row spans the column's width so the weighted spacer can separate title and
+        // description.
+        Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Start) {
 
             // Title and description are each omitted when null, leaving only the spacer in the
             // row.
