@@ -167,10 +167,11 @@ public final class BookingDashboardPresenter {
         Geocoder geocoder = new Geocoder(activity, locale);
 
         try {
-            // geocodeResults is a shared field, so after an IOException the check below reads the
-            // previous call's results.
+            // geocodeResults is a shared field, so it is cleared after an IOException before the
+            // check below.
             geocodeResults = geocoder.getFromLocationName(locationName, 1);
         } catch (IOException e) {
+            geocodeResults = null;
             Log.d("GeoLocationManager", "IOException resgatando endereço: " + e.getLocalizedMessage());
         }
 
@@ -186,6 +187,7 @@ public final class BookingDashboardPresenter {
         try {
             geocodeResults = geocoder.getFromLocation(latitude, longitude, 1);
         } catch (IOException e) {
+            geocodeResults = null;
             Log.d("GeoLocationManager", "IOException resgatando endereço: " + e.getLocalizedMessage());
         }
 
