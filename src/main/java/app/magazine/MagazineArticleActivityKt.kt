@@ -733,7 +733,9 @@ fun MagazineArticleContentTable(
             }
             columns.add(column)
         }
-        Table(listData = columns)
+        Box(modifier = modifier) {
+            Table(listData = columns)
+        }
     }
 }
 
@@ -857,7 +859,7 @@ fun MagazineArticleContentImage(
             "contentWidthDp: ${width_dp} content.width: ${content.width}")
 
     val aspect_ratio = if(width_content < height_dp) {
-        height_dp/width_content
+        width_content/height_dp
     } else width_content/height_dp
 
     Column(
