@@ -213,7 +213,7 @@ fun CategoryChip(modifier: Modifier, category: MagazineCategory?, slug: String?)
     val selected = (category?.slug?.let { it == slug }) ?: false
     category?.name?.let {
         val color =
-            if (selected) AppColors.paletteColorUpperV0 else AppTheme.colors.chipBackground
+            if (selected) AppColors.paletteColorUpperV0 else AppTheme.colors.titleText
         Text(
             text = it,
             modifier = modifier
