@@ -54,9 +54,12 @@ public final class MagazineWebViewClient extends WebViewClient {
             try {
                 context.startActivity(intent);
             } catch (ActivityNotFoundException unused) {
-                // This fallback throws ActivityNotFoundException when no app can view the link at
-                // all.
-                context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                // When no app can view the link at all, the fallback only logs it.
+                try {
+                    context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                } catch (ActivityNotFoundException ignored) {
+                    Log.d("MAGAZINE>>", "shouldOverrideUrlLoading: no app can view url: " + url);
+                }
             }
         }
         // Always true, so the web view never navigates away from its own page.
