@@ -41,9 +41,8 @@ val bottomSpacerLambda: @Composable LazyItemScope.() -> Unit = {
 
 /** Statement body: a month header followed by a single statement item. */
 val listContentLambda: @Composable (PaddingValues) -> Unit = {
-    Column {
-        // The month header and statement item take fixed content, so the scaffold's padding is not
-        // applied to this column.
+    Column(Modifier.padding(it)) {
+        // The scaffold's padding is applied to this column so the content sits below the top bar.
         ParkingAccessStickyHeader("Dezembro")
         ParkingAccessItemStatement()
     }
