@@ -142,8 +142,9 @@ public final class ArrayBuiltin extends Builtin {
                         NumberValue.TYPE.getClass();
                         if (TagManagerUtils.isTruthy(callable3.call(ctx, value5, new NumberValue(Double.valueOf(i9)), arrayValue4))) {
                             // The element is read again after the callback runs, so a value the
-                            // callback replaced in that slot is the one kept.
-                            arrayList4.add(arrayList3.get(i9));
+                            // callback replaced in that slot is the one kept. If the slot no
+                            // longer exists, the value passed to the predicate is kept.
+                            arrayList4.add(i9 < arrayList3.size() ? arrayList3.get(i9) : value5);
                         }
                     }
                 }
