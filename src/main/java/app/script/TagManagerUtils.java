@@ -480,8 +480,8 @@ public abstract class TagManagerUtils {
                     // values are written out in full, for example 1.5E-5 becomes "0.000015"
                     // (digits "15" after four zeros).
                     if (n3 <= -7) return string.replace("E", "e");
-                    String digits = string.substring(0, n2).replace(".", "");
-                    StringBuilder stringBuilder = new StringBuilder("0.");
+                    String digits = string.substring(0, n2).replace(".", "").replace("-", "");
+                    StringBuilder stringBuilder = new StringBuilder(string.startsWith("-") ? "-0." : "0.");
                     while (++n3 < 0) {
                         stringBuilder.append("0");
                     }
