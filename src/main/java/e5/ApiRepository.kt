@@ -10,6 +10,7 @@ import br.com.dormerix.zonaazul.model.InsurerDashboard
 import br.com.dormerix.zonaazul.model.InsurerQuoteBody
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.cancellation.CancellationException
 import br.com.dormerix.zonaazul.model.MessageResult
 import br.com.dormerix.zonaazul.model.insurance.assistance.Assistance
 import br.com.dormerix.zonaazul.model.insurance.assistance.HiredAssistance
@@ -37,6 +38,8 @@ class ApiRepository(
             } else {
                 ApiError(BaseFailure(source, response, null))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             ApiError(BaseFailure(source, null, e))
         }

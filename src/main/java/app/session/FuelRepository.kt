@@ -24,6 +24,8 @@ import net.progress.ProgressListener
 
 import retrofit2.Response
 
+import kotlin.coroutines.cancellation.CancellationException
+
 /**
  * One instance serves many unrelated callbacks, and each method casts target to the type its own
  * role needs. Calling a method built for another role throws ClassCastException.
@@ -47,14 +49,16 @@ class FuelRepository : ValuesCallback, DismissListener2, VoidCallback, ProgressL
     // buffer; the library has its own)
 
     /**
-     * Every failure of any Throwable type comes back as an ApiError tagged with FuelingSource, so
-     * callers never see an exception from this call.
+     * Every failure other than cancellation comes back as an ApiError tagged with FuelingSource;
+     * cancellation is rethrown to the caller.
      */
     suspend fun fetchFuelCode(request: FuelCodeRequest): Any? {
         return try {
             val remoteApi = this.target as FuelingApi
             val response: Response<*>? = remoteApi.startFueling(request)
             ResultMapper.map(response, FuelingSource::class.java)
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Throwable) {
             ApiError(BaseFailure(FuelingSource::class.java, null, error))
         }
@@ -65,6 +69,8 @@ class FuelRepository : ValuesCallback, DismissListener2, VoidCallback, ProgressL
             val remoteApi = this.target as FuelingApi
             val response: Response<*>? = remoteApi.cancelFuelingSession(fetchId)
             ResultMapper.map(response, FuelingOrderSource::class.java)
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Throwable) {
             ApiError(BaseFailure(FuelingOrderSource::class.java, null, error))
         }
@@ -75,6 +81,8 @@ class FuelRepository : ValuesCallback, DismissListener2, VoidCallback, ProgressL
             val remoteApi = this.target as FuelingApi
             val response: Response<*>? = remoteApi.fetchFuelingOrder(fetchId)
             ResultMapper.map(response, FuelingOrderSource::class.java)
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Throwable) {
             ApiError(BaseFailure(FuelingOrderSource::class.java, null, error))
         }
@@ -85,6 +93,8 @@ class FuelRepository : ValuesCallback, DismissListener2, VoidCallback, ProgressL
             val remoteApi = this.target as FuelingApi
             val response: Response<*>? = remoteApi.getFuelingReceipt(fetchId)
             ResultMapper.map(response, FuelingOrderSource::class.java)
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Throwable) {
             ApiError(BaseFailure(FuelingOrderSource::class.java, null, error))
         }
@@ -95,6 +105,8 @@ class FuelRepository : ValuesCallback, DismissListener2, VoidCallback, ProgressL
             val remoteApi = this.target as FuelingApi
             val response: Response<*>? = remoteApi.getFuelingStatus(fetchId)
             ResultMapper.map(response, FuelingOrderSource::class.java)
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Throwable) {
             ApiError(BaseFailure(FuelingOrderSource::class.java, null, error))
         }
@@ -105,6 +117,8 @@ class FuelRepository : ValuesCallback, DismissListener2, VoidCallback, ProgressL
             val remoteApi = this.target as FuelingApi
             val response: Response<*>? = remoteApi.getFuelingHome()
             ResultMapper.map(response, FuelingOrderSource::class.java)
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Throwable) {
             ApiError(BaseFailure(FuelingOrderSource::class.java, null, error))
         }
@@ -115,6 +129,8 @@ class FuelRepository : ValuesCallback, DismissListener2, VoidCallback, ProgressL
             val remoteApi = this.target as FuelingApi
             val response: Response<*>? = remoteApi.updateFuelingSession(fetchId, params)
             ResultMapper.map(response, FuelingOrderSource::class.java)
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Throwable) {
             ApiError(BaseFailure(FuelingOrderSource::class.java, null, error))
         }
@@ -125,6 +141,8 @@ class FuelRepository : ValuesCallback, DismissListener2, VoidCallback, ProgressL
             val remoteApi = this.target as FuelingApi
             val response: Response<*>? = remoteApi.getSubmenuDashboard(name)
             ResultMapper.map(response, FuelingOrderSource::class.java)
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Throwable) {
             ApiError(BaseFailure(FuelingOrderSource::class.java, null, error))
         }
@@ -135,6 +153,8 @@ class FuelRepository : ValuesCallback, DismissListener2, VoidCallback, ProgressL
             val remoteApi = this.target as FuelingApi
             val response: Response<*>? = remoteApi.createFuelingOrder(request)
             ResultMapper.map(response, FuelingOrderSource::class.java)
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Throwable) {
             ApiError(BaseFailure(FuelingOrderSource::class.java, null, error))
         }

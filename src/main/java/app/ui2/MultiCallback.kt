@@ -47,6 +47,7 @@ import callbacks.VehicleSelectorListener
 import app.events.VehicleUpdateHolder as UpdateVehicleRequest
 import widgets.PaymentInfoListener
 import java.util.Locale
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Single class that implements many listener interfaces; each callback casts target to the type
@@ -397,6 +398,8 @@ class MultiCallback : VehicleSelectorListener, ErrorViewListener, ChooserCallbac
             } else {
                 ApiError(BaseFailure(source, response, null))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             ApiError(BaseFailure(source, null, e))
         }
