@@ -60,7 +60,7 @@ class UploadImageProgressBottomSheet @JvmOverloads constructor(
         binding.saving = false
         imageFile = null
         // Clears the image from an earlier showing before the new one is decoded.
-        binding.debug.setImageDrawable(null)
+        binding.cropImage.setImageDrawable(null)
         binding.cropImage.setVisibility(View.VISIBLE)
         // decodeFile returns null when the file cannot be decoded, and the preview then stays
         // empty because it was cleared above.
