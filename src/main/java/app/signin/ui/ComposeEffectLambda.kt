@@ -87,6 +87,8 @@ class ComposeEffectLambda(private val value: Any?, private val first: Any?, priv
           if (e.type != "android.credentials.GetCredentialException.TYPE_USER_CANCELED") {
             onLoginSuccess.invoke(errorMessage)
           }
+        } catch (e: CancellationException) {
+          throw e
         } catch (e: Exception) {
           // Any other failure is still turned into a message, so this body does not throw except
           // through cancellation.
@@ -141,8 +143,8 @@ class ComposeEffectLambda(private val value: Any?, private val first: Any?, priv
         val texts: List<LoadingBullet>? = this.first as List<LoadingBullet>?
         val currentIndex: MutableIntState = this.third as MutableIntState
         val seconds: Number? = this.value as Float?
-        // Whole seconds only: the interval is converted to a long before scaling.
-        var animationDuration: Long = (seconds ?: 1).toLong() * 1000
+        // The interval is scaled to milliseconds before being converted to a long.
+        var animationDuration: Long = ((seconds ?: 1).toFloat() * 1000).toLong()
         while (true) {
           delay(animationDuration)
           // A null or empty list leaves the index untouched but the loop keeps waiting.
@@ -156,7 +158,7 @@ class ComposeEffectLambda(private val value: Any?, private val first: Any?, priv
           }
           // Recomputed each tick, giving the same value because seconds never changes inside the
           // loop.
-          animationDuration = (seconds ?: 1).toLong() * 1000
+          animationDuration = ((seconds ?: 1).toFloat() * 1000).toLong()
         }
       }
     }
