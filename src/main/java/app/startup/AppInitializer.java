@@ -94,7 +94,7 @@ public final class AppInitializer {
    * @param initializing        Set of classes that are initializing.
    * @return                    The initialized component.
    */
-  public final Object initializeComponent(Class component, HashSet initializing) {
+  public final synchronized Object initializeComponent(Class component, HashSet initializing) {
     HashMap initializedInternal = initializedComponents;
     boolean tracingEnabled = TraceUtils.isEnabled();
     Object result;
