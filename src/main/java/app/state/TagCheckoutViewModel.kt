@@ -95,7 +95,7 @@ class TagCheckoutViewModel(val repository: ClientWrapper, savedStateHandle: Save
     private val _lastError: MutableStateFlow<String?> = MutableStateFlow(null)
     
     /**
-     * Polls by status: OPEN re-submits the order after 2.5 s, PROCESSING re-reads it by id after
+     * Polls by status: OPEN and PROCESSING re-read the order by id after
      * 2.5 s, the terminal statuses store the result and emit TagScreenSuccess; a null finish, a
      * null status or any other status changes nothing and stops polling.
      */
@@ -107,9 +107,8 @@ class TagCheckoutViewModel(val repository: ClientWrapper, savedStateHandle: Save
                     // Order still open: check again after a short delay
                     Handler(Looper.getMainLooper()).postDelayed({
                         viewModelScope.launch {
-                            // Re-sends the full order built from the current form, not a status
-                            // query, so form edits made meanwhile go into the retry.
-                            handleOrderFinish(repository.finishTagOrder(buildRequestParams(false)))
+                            // Reads the existing order by its id.
+                            handleOrderFinish(repository.getTagOrderFinish(finish.id))
                         }
                     }, 2500L)
                 }
@@ -147,8 +146,7 @@ class TagCheckoutViewModel(val repository: ClientWrapper, savedStateHandle: Save
                     // Payment still processing: poll the same order after a short delay
                     Handler(Looper.getMainLooper()).postDelayed({
                         viewModelScope.launch {
-                            // Unlike OPEN, this reads the existing order by its id instead of
-                            // submitting again.
+                            // Like OPEN, this reads the existing order by its id.
                             handleOrderFinish(repository.getTagOrderFinish(finish.id))
                         }
                     }, 2500L)
@@ -213,7 +211,7 @@ class TagCheckoutViewModel(val repository: ClientWrapper, savedStateHandle: Save
         val amount: Float = form.amount
         val address: UserAddress?
         if (zipcode.length > 0) {
-            address = UserAddress(zipcode, form.city, form.uf, form.district, form.street, form.number)
+            address = UserAddress(zipcode, form.city, form.uf, form.district, form.street, form.number, form.complement, instructions = form.instructions)
         } else {
             address = null
         }

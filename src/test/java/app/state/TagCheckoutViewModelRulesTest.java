@@ -4,19 +4,27 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import androidx.lifecycle.SavedStateHandle;
+
+import api.ZalreLorApi;
 
 import app.fuel.api.ClientWrapper;
 import br.com.dormerix.zonaazul.model.LastAddressesDelivered;
 import br.com.dormerix.zonaazul.model.Recharge;
 import br.com.dormerix.zonaazul.model.RechargeOption;
+import br.com.dormerix.zonaazul.model.TagCheckoutBody;
 import br.com.dormerix.zonaazul.model.TagOrder;
+import br.com.dormerix.zonaazul.model.TagOrderFinish;
 import br.com.dormerix.zonaazul.model.TagPayment;
 import br.com.dormerix.zonaazul.model.TagRequest;
 import br.com.dormerix.zonaazul.model.UserAddress;
 import br.com.dormerix.zonaazul.model.Vehicle;
 
+import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -25,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import retrofit2.Response;
 
 /**
  * The tag request form's rules: which vehicles the order is for (at most four, the oldest
@@ -93,5 +103,25 @@ public class TagCheckoutViewModelRulesTest {
         assertEquals(Arrays.asList("DDD4D44", "EEE5E55"), tagOrder.getRegistrationPlates());
         assertEquals("Av. Paulista", tagOrder.getAddress().getStreet());
         assertNull(tagOrder.getReplaceReason());
+    }
+
+    @Test
+    public void anOpenOrderIsPolledByItsIdWithoutBeingSubmittedAgain() {
+        // The server takes the order (still OPEN), then its status read says it was approved.
+        int[] submitted = {0};
+        ZalreLorApi api = (ZalreLorApi) Proxy.newProxyInstance(ZalreLorApi.class.getClassLoader(),
+                new Class<?>[] {ZalreLorApi.class}, (proxy, method, args) -> {
+                    boolean submit = method.getName().equals("finishCheckout");
+                    if (submit) submitted[0]++;
+                    return Response.success(new TagOrderFinish(7L, submit ? "OPEN" : "PAYMENT_APPROVED", "tag",
+                            null, null, null, null, null, null, null));
+                });
+        TagCheckoutViewModel viewModel = new TagCheckoutViewModel(new ClientWrapper(api, 21), new SavedStateHandle());
+
+        viewModel.submitCheckout(new TagCheckoutBody());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+        assertEquals("the order was submitted again", 1, submitted[0]);
+        assertEquals("PAYMENT_APPROVED", viewModel.getState().getValue().getOrderFinish().getStatus());
     }
 }
