@@ -233,7 +233,7 @@ fun FormAddressTagUser(
                         keyboardActions = KeyboardActions(
                             onDone = {
                                 coroutineScope.launch { scrollState.animateScrollToItem(1) }
-                                focusRequesters[1].requestFocus()
+                                runCatching { focusRequesters[1].requestFocus() }
                             }
                         ),
                         minLength = 8,
@@ -248,7 +248,7 @@ fun FormAddressTagUser(
                     // Every field after the zip code stays hidden until state.isAddressFound is
                     // true. Their focus requesters are not attached until then, so the zip code's
                     // onDone, which asks focusRequesters[1] for focus, targets a field that may
-                    // not be on screen yet.
+                    // not be on screen yet; that request is then dropped.
                     this@Column.AnimatedVisibility(
                         visible = state.form.zipcode.length == 8 && state.form.city.isNotEmpty(),
                         enter = fadeIn(animationSpec = tween(400)),

@@ -9,14 +9,19 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import androidx.compose.runtime.snapshots.Snapshot;
 import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 import br.com.dormerix.zonaazul.testutil.ComposeNodes;
 import br.com.dormerix.zonaazul.testutil.NoServerTest;
 import host.ProviderStart;
 import java.time.Duration;
+import kotlin.jvm.functions.Function0;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -80,5 +85,30 @@ public class TagRequestFlowTest extends NoServerTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertNotNull("the checkout was not opened", next);
         assertEquals(TagCheckoutActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void doneOnTheZipCodeBeforeItsAddressIsFoundKeepsTheForm() throws Exception {
+        storedVehicle(3L, "ABC1D23");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TagRequestActivity.class);
+        TagRequestActivity screen = Robolectric.buildActivity(TagRequestActivity.class, intent).setup().get();
+        settle(screen);
+        screen.navigateBack();
+        settle(screen);
+        screen.navigateBack();
+        settle(screen);
+        assertEquals("Address", screen.navController.getCurrentDestination().getRoute());
+        // The zip code is typed and the keyboard's Done pressed while its address is still being looked up.
+        ComposeNodes.type(screen, "CEP", "01310100");
+        SemanticsNode zip = ComposeNodes.withText(screen, "CEP");
+        while (!zip.getConfig().contains(SemanticsActions.INSTANCE.getRequestFocus())) zip = zip.getParent();
+        ((AccessibilityAction<Function0<Boolean>>) zip.getConfig().get(SemanticsActions.INSTANCE.getRequestFocus())).getAction().invoke();
+        shadowOf(Looper.getMainLooper()).idle();
+        View composeView = (View) root(screen.getWindow().getDecorView());
+        composeView.onCreateInputConnection(new EditorInfo()).performEditorAction(EditorInfo.IME_ACTION_DONE);
+        settle(screen);
+        assertEquals("Address", screen.navController.getCurrentDestination().getRoute());
+        assertNotNull(ComposeNodes.withText(screen, "CEP"));
     }
 }
