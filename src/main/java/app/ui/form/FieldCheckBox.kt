@@ -111,9 +111,9 @@ class FieldCheckBox(
                     .fillMaxWidth()
                     .height(1.dp)
                     .background(
-                        if (!initialValue && isShowingError())
+                        if (!checkedState.value && isShowingError())
                             AppTheme.colors.error
-                        else if (!initialValue)
+                        else if (!checkedState.value)
                             AppColors.dividerDefault
                         else AppColors.dividerChecked
                     )
