@@ -59,7 +59,7 @@ class FieldSet(
         fieldType = "FIELDSET"
         // Read from getInput() on first composition only; later input changes do not reset the
         // selection.
-        val selectedButton = remember { mutableStateOf<String?>(getInput()) }
+        val selectedButton = remember { mutableStateOf<String?>(linkedId()) }
 
         Column(
             modifier = modifier.wrapContentHeight(),
