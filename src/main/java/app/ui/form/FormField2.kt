@@ -251,7 +251,12 @@ abstract class FormField2 {
                         when (value.length) {
                             11 -> valid = ValidationUtils.isValidCpf(getInput())
                             14 -> valid = ValidationUtils.isValidCnpj(getInput())
-                            else -> if (isEnabled()) reportError(id, currentValidator.message) else valid = true
+                            else -> valid = false
+                        }
+                        if (!valid && isEnabled()) {
+                            reportError(id, currentValidator.message)
+                        } else {
+                            valid = true
                         }
                     }
 
