@@ -83,7 +83,7 @@ class FormValues() {
             } else if (!inputString.isBlank() && inputString.matches("^[0-9]{0,9}$".toRegex())) {
                 return inputString.toInt()
             } else if (!inputString.isBlank() && inputString.matches("^[0-9]{10,}$".toRegex())) {
-                return inputString.toLong()
+                return inputString.toLongOrNull() ?: inputString
             } else if (!inputString.isBlank() && inputString.length == 10 && inputString.matches(
                     "(0[1-9]|[12][0-9]|3[01])/(0[1-9]|1[012])/(19|20)\\d\\d".toRegex()
                 )
