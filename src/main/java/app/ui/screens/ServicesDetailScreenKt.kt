@@ -95,7 +95,7 @@ fun ServicesDetailScreen(
             .padding(horizontal = 20.dp),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        // Only the title is emitted; topics from data are not rendered by this list.
+        // The title is emitted first, followed by one card per topic from data.
         item {
             // A null title leaves an empty item in the list.
             data.title?.let { title ->
@@ -107,6 +107,12 @@ fun ServicesDetailScreen(
                     textAlign = TextAlign.Center,
                     lineHeight = 32.sp
                 )
+            }
+        }
+        data.items.orEmpty().forEach { option ->
+            item {
+                Spacer(modifier = Modifier.height(16.dp))
+                ServiceDetailCard(item = option)
             }
         }
     }
