@@ -28,7 +28,7 @@ class ActivationClickListener2(val activity: ActivationDetailActivity, val actio
                 } else {
                     // While busy, a click only resets the busy state and starts nothing.
                     if (activity.cancelPending) {
-                        activity.cancelPending = true
+                        activity.cancelPending = false
                     } else {
 
                         val finished = activity.activation?.status == "FINISHED"
@@ -45,8 +45,8 @@ class ActivationClickListener2(val activity: ActivationDetailActivity, val actio
                             intent.putExtra("reparking", true)
                             intent.putExtra("trackingUserProperties", activity.vehicleParams)
                             // Only the first coupon's zone type is used; an empty coupon list
-                            // throws here instead of falling back to 0.
-                            val timeFactor = activity.activation?.coupons?.get(0)?.zoneType?.factor ?: 0f
+                            // falls back to 0.
+                            val timeFactor = activity.activation?.coupons?.firstOrNull()?.zoneType?.factor ?: 0f
                             intent.putExtra("timeFactor", timeFactor)
                             activity.startActivityForResult(intent, 347)
                             activity.applyOpenTransition()
@@ -92,7 +92,7 @@ class ActivationClickListener2(val activity: ActivationDetailActivity, val actio
                             val params = ActivationParams(
                                 activity.activationId,
                                 null, null, null, 1,
-                                activity.activation?.coupons?.get(0)?.zoneType?.id,
+                                activity.activation?.coupons?.firstOrNull()?.zoneType?.id,
                                 product, activity.vehicle?.id,
                                 DeviceUtils.getDeviceId(activity),
                                 null,
