@@ -46,7 +46,7 @@ class ActivityCallback(val activity: ActivationActivityBase, val actionType: Int
                 var country: String = CityProvider.getCityCode()
                 // The region code is lowercased to build the key, so region "BR" looks up
                 // gpay_promotion_bottom_sheet_br.
-                val s = country.lowercase(Locale.getDefault())
+                val s = country.lowercase(Locale.ROOT)
                 val object1: JSONObject? =
                     AppUtils.getConfigJson("gpay_promotion_bottom_sheet_$s")
                 var response: JSONObject? = object1

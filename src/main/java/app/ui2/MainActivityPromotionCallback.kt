@@ -12,7 +12,7 @@ import java.util.Locale
 class MainActivityPromotionCallback(private val activity: MainActivity) : TaggedMarkerG,
     Refreshable {
     override fun refresh() {
-        val city = CityProvider.getCityCode().lowercase(Locale.getDefault())
+        val city = CityProvider.getCityCode().lowercase(Locale.ROOT)
         // A city-specific banner config wins. The generic key is used only when the city has none.
         var bannerJson = AppUtils.getConfigJson("gpay_promotion_banner_$city")
         if (bannerJson == null) bannerJson = AppUtils.getConfigJson("gpay_promotion_banner")

@@ -68,7 +68,7 @@ public final class ProductListListener implements ItemRemovedListener, Refreshab
     @Override
     public void refresh() {
         // City-specific promotion config first, then the generic one
-        JSONObject configJson = AppUtils.getConfigJson("gpay_promotion_bottom_sheet_" + CityProvider.getCityCode().toLowerCase(Locale.getDefault()));
+        JSONObject configJson = AppUtils.getConfigJson("gpay_promotion_bottom_sheet_" + CityProvider.getCityCode().toLowerCase(Locale.ROOT));
         if (configJson == null) {
             configJson = AppUtils.getConfigJson("gpay_promotion_bottom_sheet");
         }
