@@ -76,7 +76,7 @@ class ActivityCheckedChangeListener(
                     val bodyDashboard = VehicleBody(isChecked)
 
                     // Falls back to the stored current vehicle. If neither source gives an id, no
-                    // update is posted, and the loading view stays shown.
+                    // update is posted, and the loading view is hidden again.
                     if (activityTraffic.vehicle == null) {
                         activityTraffic.vehicle = SessionManager2.getCurrentVehicle(activityTraffic)
                     }
@@ -85,6 +85,8 @@ class ActivityCheckedChangeListener(
                     if (vehicleId != null) {
                         activityTraffic.vehicleBinding = VehicleUpdateHolder(vehicleId, bodyDashboard)
                         EventDispatcher.getDefault().post(activityTraffic.vehicleBinding)
+                    } else {
+                        activityTraffic.binding.loadingView.hide()
                     }
                 }
             }
