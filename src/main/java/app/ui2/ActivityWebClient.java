@@ -149,9 +149,8 @@ public final class ActivityWebClient extends WebViewClient {
                     webViewActivity.loadingIndicator.stopLoading();
                 }
                 CharSequence text = webViewActivity.binding.appBar.getTitleView().getText();
-                // Reference comparison with "" only matches the literal instance; an empty
-                // non-literal title is still caught by updateTitleOnLoad or not at all.
-                if (text == null || text == "" || webViewActivity.updateTitleOnLoad) {
+                // An empty title, or updateTitleOnLoad, applies the page title.
+                if (text == null || text.toString().isEmpty() || webViewActivity.updateTitleOnLoad) {
                     webViewActivity.binding.appBar.setTitleText(webView.getTitle());
                 }
                 InboxItem inboxItem = webViewActivity.inboxItem;
@@ -175,11 +174,12 @@ public final class ActivityWebClient extends WebViewClient {
 
     @Override // android.webkit.WebViewClient
     public void onReceivedHttpAuthRequest(WebView webView, HttpAuthHandler httpAuthHandler, String host, String realm) {
-        // Modes 0 and 1 return without calling proceed or cancel on the handler, so the auth
-        // request is left unanswered. Other modes use the default behaviour.
+        // Modes 0 and 1 cancel the auth request on the handler. Other modes use the default
+        // behaviour.
         switch (this.mode) {
             case 0:
             case 1:
+                httpAuthHandler.cancel();
                 return;
             default:
                 super.onReceivedHttpAuthRequest(webView, httpAuthHandler, host, realm);
@@ -295,7 +295,7 @@ public final class ActivityWebClient extends WebViewClient {
                                                         // hasMessage guarantees that "message=" occurs in
                                                         // the query, so index [1] exists. Only the text
                                                         // between the first and second "message=" is kept.
-                                                        String message = query.split("message=")[1];
+                                                        String message = query.split("message=", -1)[1];
                                                         intent = new Intent(webViewActivity, VehicleMarketValueActivity.class);
                                                         intent.putExtra("typeformMessageCallback", message);
                                                         // 0x4000000 is FLAG_ACTIVITY_CLEAR_TOP: an existing
@@ -436,7 +436,7 @@ public final class ActivityWebClient extends WebViewClient {
                                                     intent = new Intent(webViewActivity, VehicleMarketValueActivity.class);
                                                     intent.setFlags(67108864);
                                                     if (hasMessage) {
-                                                        intent.putExtra("typeformMessageCallback", query.split("message=")[1]);
+                                                        intent.putExtra("typeformMessageCallback", query.split("message=", -1)[1]);
                                                     }
                                                     break;
                                                 }
@@ -531,7 +531,7 @@ public final class ActivityWebClient extends WebViewClient {
                                             if (ROLE_BETA_PRO) {
                                                 boolean typeformCallback = path != null && path.contains("typeformCallback");
                                                 if (hasMessage) {
-                                                    String message = query.split("message=")[1];
+                                                    String message = query.split("message=", -1)[1];
                                                     intent = new Intent(webViewActivity, VehicleMarketValueActivity.class);
                                                     intent.putExtra("typeformMessageCallback", message);
                                                     intent.setFlags(67108864);

@@ -287,7 +287,7 @@ public abstract class DeepLinkRouter {
                                     // next one, or to the end of the query. For example,
                                     // "a=1&message=ok&b=2" gives "ok&b=2", and text after a second
                                     // "message=" is dropped.
-                                    valuationLending = query.split("message=")[1];
+                                    valuationLending = query.split("message=", -1)[1];
                                 }
                                 if (handleInApp) {
                                     activity.openVehicleMarketValue(valuationLending);

@@ -62,4 +62,19 @@ public class WebViewActivityDeepLinkTest {
         assertEquals(MainPlusActivity.class.getName(), home.getComponent().getClassName());
         assertNotNull(home.getBundleExtra("SCHEME_LAUNCHER_INSURANCE_QUOTATION"));
     }
+
+    /** The loan form's return with an empty message ("message=" last in the query) opens the car value with that message. */
+    @Test
+    public void lendingReturnWithEmptyMessageOpensCarValue() {
+        User user = new User();
+        user.setEmail("ana@example.com");
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealm(user));
+        realm.close();
+        AppUtils.putBooleanPref(RuntimeEnvironment.getApplication(), "ROLE_BETA_PRO", true);
+
+        Intent value = follow("zul-digital://lending/typeformCallback?message=");
+        assertEquals(VehicleMarketValueActivity.class.getName(), value.getComponent().getClassName());
+        assertEquals("", value.getStringExtra("typeformMessageCallback"));
+    }
 }
