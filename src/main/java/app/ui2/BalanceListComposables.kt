@@ -2,6 +2,7 @@
 
 package app.ui2
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -50,16 +51,18 @@ fun toolbarContent() {
 }
 
 /**
- * The padding from Scaffold is never applied, so the list draws under the toolbar area.
+ * The padding from Scaffold is applied, so the list stays clear of the toolbar area.
  */
 @Composable
 fun paddedContent(padding: PaddingValues) {
     // Both callbacks are no-ops, so taps on the list do nothing here.
-    BalanceListLayout(
-        {},
-        {},
-        BalanceRepo.valueList
-    )
+    Box(modifier = Modifier.padding(padding)) {
+        BalanceListLayout(
+            {},
+            {},
+            BalanceRepo.valueList
+        )
+    }
 }
 
 /**
