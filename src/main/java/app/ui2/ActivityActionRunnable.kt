@@ -41,7 +41,7 @@ class ActivityActionRunnable(val activity: BaseMainActivity, val type: Int) : Ru
                                 val alarm = realm.where(Alarm::class.java).equalTo("activationId", activationId).findFirst()
                                 if (alarm != null) {
                                     // notification id is the activation id followed by the alarm type
-                                    val notificationId = String.format(Locale.getDefault(), "%d%d", activationId, alarm.type).toInt()
+                                    val notificationId = String.format(Locale.getDefault(), "%d%d", activationId, alarm.type).toIntOrNull() ?: continue
 
                                     // more than 30 minutes past the alarm's fire date
                                     val expired = Date().time - alarm.fireDate.time > 1800000L

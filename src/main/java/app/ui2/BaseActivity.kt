@@ -421,6 +421,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
         val packageName = this.packageName.replace(".dev", "")
         val intent: Intent = try {
             Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))
+                .also { if (it.resolveActivity(this.packageManager) == null) throw ActivityNotFoundException() }
         } catch (e: ActivityNotFoundException) {
             Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName"))
         }
@@ -789,7 +790,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
 
     fun startBiometricAuth(password: String?, document: String?, keyBase: String) {
         val manager: BiometricManager = BiometricManager.from(this)
-        val fingerprintStatus = manager.canAuthenticate(33023)
+        val fingerprintStatus = manager.canAuthenticate(BiometricManager.Authenticators.BIOMETRIC_STRONG)
 
         if (fingerprintStatus != -2 && fingerprintStatus != -1 && fingerprintStatus == 0) {
             keychainKey = if (keyBase == KEY_FINGERPRINT_DOCUMENT_CREDENTIALS_NAME) {
@@ -1414,7 +1415,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
             for (activation in results) {
                 // each activation owns the notification ids "<id>0" to "<id>3"
                 for (i in 0..3) {
-                    val notificationId = Integer.parseInt(String.format(Locale.getDefault(), "%d%d", activation.id, i))
+                    val notificationId = String.format(Locale.getDefault(), "%d%d", activation.id, i).toIntOrNull() ?: continue
                     val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                     notificationManager.cancel(notificationId)
                 }
@@ -1434,6 +1435,16 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
         }
 
         super.onStop()
+    }
+
+    override fun onDestroy() {
+        // A prompt still open across a recreation answers on this executor, so it is shut down
+        // only when the screen finishes.
+        if (isFinishing) {
+            executor?.shutdown()
+            executor = null
+        }
+        super.onDestroy()
     }
 
     override fun onSupportNavigateUp(): Boolean {
@@ -1733,7 +1744,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
         var cityQuery = ""
         val uidQuery = if (currentUser != null && currentUser.id != null) "&uid=" + currentUser.id else ""
         val nameQuery = if (currentUser != null && currentUser.name != null) "&name=" + Uri.encode(currentUser.name!!.split(" ")[0]) else ""
-        val emailQuery = if (currentUser != null && currentUser.email != null) "&email=" + currentUser.email else ""
+        val emailQuery = if (currentUser != null && currentUser.email != null) "&email=" + Uri.encode(currentUser.email) else ""
         val documentQuery = if (currentUser != null && currentUser.document != null) "&document=" + currentUser.document else ""
 
         val city = CityProvider.getCurrentCity()

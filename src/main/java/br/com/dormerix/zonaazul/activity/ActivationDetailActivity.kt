@@ -959,10 +959,10 @@ class ActivationDetailActivity : BasePaymentActivity() {
             }
 
             val id = activation?.id ?: 0L
-            // The alarm's timer id is the activation id followed by a 0
-            val timerId = Integer.parseInt(String.format(Locale.getDefault(), "%d%d", id, 0))
             val realm = Realm.getDefaultInstance()
             try {
+                // The alarm's timer id is the activation id followed by a 0
+                val timerId = Integer.parseInt(String.format(Locale.getDefault(), "%d%d", id, 0))
                 val alarm = realm.where(Alarm::class.java).equalTo("timerId", timerId).findFirst()
                 if (alarm != null) {
                     realm.executeTransaction(DeleteAlarmTransaction(alarm))

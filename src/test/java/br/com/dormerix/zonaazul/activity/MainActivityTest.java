@@ -197,6 +197,25 @@ public class MainActivityTest extends NoServerTest {
         assertEquals(1008L, started.getLongExtra("activationId", -1L));
     }
 
+    /** A parking whose id with an alert's digit ("<id>0" to "<id>3") passes an int's range still lets the home open. */
+    @Test
+    public void homeOpensWithParkingOfLargeId() {
+        Vehicle vehicle = storeVehicle(3L, "XYZ9A87");
+        vehicle.setActivation(new Activation(new com.google.gson.Gson().fromJson(
+                "{\"id\":300000000,\"status\":\"ACTIVATED\",\"remainingTime\":3600}", br.com.dormerix.zonaazul.model.CompleteActivation.class)));
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(vehicle));
+        realm.close();
+        try {
+            MainActivity main = open();
+            assertTrue(main.binding2.confirmButton.isShown());
+        } finally {
+            realm = Realm.getDefaultInstance();
+            realm.executeTransaction(r -> r.delete(Activation.class));
+            realm.close();
+        }
+    }
+
     /** A home with no city stored looks up this build's city (GET cities), as the beta home does. */
     @Test
     public void homeWithoutCityLooksItUp() {
