@@ -1225,7 +1225,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
                 val body = uri.getQueryParameter("body")
 
                 DialogFactory.createOverlayView(this, null)
-                    .showTimedMessage(title, body!!, 600L, type)
+                    .showTimedMessage(title, body ?: "", 600L, type)
             }
         }
     }

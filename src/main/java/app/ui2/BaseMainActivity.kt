@@ -224,15 +224,15 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
         section = binding?.userContent
         secondaryNavigation?.setPadding(0, 0, 0, navigationBarHeight)
 
-        // Enabled and pressed states both get a color. Because the enabled state is listed first,
+        // Enabled and pressed states both get a color. Because the pressed state is listed first,
         // it matches first.
         val colorStates = arrayOf(
-            intArrayOf(android.R.attr.state_enabled),
-            intArrayOf(android.R.attr.state_pressed)
+            intArrayOf(android.R.attr.state_pressed),
+            intArrayOf(android.R.attr.state_enabled)
         )
         val colors = intArrayOf(
-            getColor(R.color.colorAccent),
-            getColor(R.color.colorAccentDark)
+            getColor(R.color.colorAccentDark),
+            getColor(R.color.colorAccent)
         )
         mainNavigation?.itemIconTintList = ColorStateList(colorStates, colors)
 
@@ -587,7 +587,7 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
         }
 
         cityCombo?.show(this, city)
-        showLoading()
+        hideLoading()
     }
 
     final override fun showLoading() {
@@ -1080,7 +1080,7 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
     fun onEvent(event: ErrorEvent) {
         // Reacts only to the dashboard request this screen posted, compared by identity.
         if (pendingRequest === event.request) {
-            refreshUserSession()
+            val sessionExists = refreshUserSession()
             val layout = swipeRefresh
             // If the swipe layout was mid-refresh, the error is marked handled so it is not shown
             // elsewhere.
@@ -1091,7 +1091,9 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
             stopRefreshing()
             if (user == null) {
                 ValidationUtils.showResultError(this, event, 1, tag)
-                openAccountUser(false)
+                if (sessionExists) {
+                    openAccountUser(false)
+                }
             }
         }
     }
@@ -1285,7 +1287,7 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
             val title = routeToStoreParams.getQueryParameter("title")
             val message = routeToStoreParams.getQueryParameter("body")
             if (title != null) {
-                DialogFactory.createOverlayView(this, null).showTimedMessage(title, message!!, 1000L, type)
+                DialogFactory.createOverlayView(this, null).showTimedMessage(title, message ?: "", 1000L, type)
             }
             return false
         } else if (deepInsuranceQuotation != null) {
@@ -1342,6 +1344,7 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        var notificationHandled = false
         when {
             // Result codes 7 and 5 are matched before any request code, so they win for every
             // request that returns them.
@@ -1427,6 +1430,7 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
                                 }
                             }
                             DelayUtils.runDelayed(this, Runnable { handleNotificationIntent(data) }, 300L, false)
+                            notificationHandled = true
                         }
                         // Runs for every successful result, with or without a redeem order.
                         onFormResult(null)
@@ -1439,12 +1443,14 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
                     }
                     else -> {
                         handleNotificationIntent(data)
+                        notificationHandled = true
                         super.onActivityResult(requestCode, resultCode, data)
                     }
                 }
             }
             requestCode == 233 && resultCode == Activity.RESULT_OK -> {
                 DelayUtils.runDelayed(this, Runnable { handleNotificationIntent(data) }, 300L, false)
+                notificationHandled = true
             }
             requestCode == 205 && resultCode == Activity.RESULT_OK -> {
                 vehicle = data?.getParcelableExtra<Vehicle>("VEHICLE_EXTRA")
@@ -1461,9 +1467,9 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
                 super.onActivityResult(requestCode, resultCode, data)
             }
         }
-        // Runs after every branch of the result handling, including the branches above that
-        // already ran or scheduled it, so notification extras on the result may be handled more
-        // than once.
-        handleNotificationIntent(data)
+        // Runs after every branch of the result handling that did not already run or schedule it.
+        if (!notificationHandled) {
+            handleNotificationIntent(data)
+        }
     }
 }

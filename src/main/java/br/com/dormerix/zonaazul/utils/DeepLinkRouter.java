@@ -481,7 +481,7 @@ public abstract class DeepLinkRouter {
                             // The dialog is shown only when a title is present. Type and body may
                             // be null.
                             if (titleNotification != null) {
-                                DialogFactory.createOverlayView(activity, null).showTimedMessage(titleNotification, messageNotification, 1000L, typeNotification);
+                                DialogFactory.createOverlayView(activity, null).showTimedMessage(titleNotification, messageNotification != null ? messageNotification : "", 1000L, typeNotification);
                             }
                         } else {
                             // Outside the main activities the whole Uri is passed so the home

@@ -216,6 +216,28 @@ public class MainActivityTest extends NoServerTest {
         }
     }
 
+    /** A notification's link with a title and no body shows its title over the home. */
+    @Test
+    public void notificationLinkWithoutBodyShowsItsTitle() {
+        User user = new User();
+        user.setId(1L);
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(user));
+        realm.close();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("SCHEME_LAUNCHER_NOTIFICATION", android.net.Uri.parse("zul-digital://notification?title=Aviso"));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).create();
+        controller.get().binding2.emptyBinding.menuSecondary.getMenu().add(0, R.id.menu_item_help, 0, "Help");
+        controller.start().postCreate(null).resume().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup content = controller.get().findViewById(android.R.id.content);
+        boolean shown = false;
+        for (int c = 0; c < content.getChildCount(); c++) {
+            if (content.getChildAt(c) instanceof app.util.messages.AlertDialogHelper) shown |= "Aviso".equals(((app.util.messages.AlertDialogHelper) content.getChildAt(c)).getBinding().title);
+        }
+        assertTrue("the notification's title is not shown", shown);
+    }
+
     /** A home with no city stored looks up this build's city (GET cities), as the beta home does. */
     @Test
     public void homeWithoutCityLooksItUp() {
