@@ -641,13 +641,14 @@ public abstract class BasePaymentActivity extends BaseActivity {
 	}
 
 	public void trackSlideToPay(OrderPaymentRequest request, PaymentFingerprintBody fingerprintBody) {
+		paymentRequest = request;
 		// Logs only when the order has a type.
 		String flowName = request != null && request.getProductOrder() != null ? request.getProductOrder().type : null;
 
 		if (flowName != null) {
 			Bundle eventParameters = new Bundle();
 			eventParameters.putString("journey_name", flowName);
-			AnalyticsTracker.getInstance(this).logEvent("slide_to_pay");
+			AnalyticsTracker.getInstance(this).logEvent(eventParameters, "slide_to_pay");
 		}
 	}
 
