@@ -45,11 +45,10 @@ class CcbTermsClickListener(val activity: CBBTermsActivity, val id: Int) :
                 // A PDF already cached for this plate and payment is opened directly; otherwise a
                 // preview request is posted and the PDF is produced elsewhere.
                 val hasCache = cacheImage.exists()
-                // The progress view is hidden on both branches before either opens the viewer or
-                // posts the request.
-                activity.binding.progressView.hide()
-
+                // The progress view is hidden before the viewer opens and shown while the request
+                // is pending.
                 if (hasCache) {
+                    activity.binding.progressView.hide()
                     val imageUri = Uri.fromFile(cacheImage)
                     val intent = Intent(activity, PDFRendererActivity::class.java)
                     intent.putExtra("TITLE_EXTRA", activity.getString(R.string.ccb_title))
@@ -57,6 +56,7 @@ class CcbTermsClickListener(val activity: CBBTermsActivity, val id: Int) :
                     activity.startActivity(intent)
                     activity.transitionFromRight()
                 } else {
+                    activity.binding.progressView.show()
                     val ccbPreviewRequest = CCBPreviewRequest()
                     ccbPreviewRequest.category = activity.category
                     ccbPreviewRequest.monthlyInstallmentValue =
