@@ -52,7 +52,7 @@ class DismissAction(private val target: Any, private val kind: Int) : PaymentOpt
         }
         val activity = target as VehicleFinesDetailActivity
         val paymentOptions = activity.vehicleTaxesCheckout?.paymentOptions ?: return
-        activity.dialog?.open(activity, paymentOptions, "FINES".lowercase(Locale.getDefault()))
+        activity.dialog?.open(activity, paymentOptions, "FINES".lowercase(Locale.ROOT))
     }
 
     /**

@@ -226,7 +226,7 @@ class SwitchingCallback : ResultCallback, Validator, ThreeDsMethodListener, Valu
                 } else if (target.order?.category != null && target.order?.category in listOf("IPVA", "FINES", "LICENSING", "CRLV")) {
                     // "FINES" is sent as "tickets"; the other debit categories are sent
                     // lowercased, for example "IPVA" becomes "ipva".
-                    target.cancelVehicleDebitEvent = (CancelVehicleDebitOrderEvent((if (target.order?.category == "FINES") "tickets" else target.order?.category)?.lowercase(Locale.getDefault()), target.order?.id))
+                    target.cancelVehicleDebitEvent = (CancelVehicleDebitOrderEvent((if (target.order?.category == "FINES") "tickets" else target.order?.category)?.lowercase(Locale.ROOT), target.order?.id))
                     EventBus.getDefault().post(target.cancelVehicleDebitEvent)
                 } else if (target.order?.category == "FINE_APPEAL") {
                     target.cancelFineAppealEvent = (CancelFineAppealOrderEvent(target.order?.id))

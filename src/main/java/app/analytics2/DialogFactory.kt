@@ -45,7 +45,7 @@ class DialogFactory(@JvmField val switchingId: Int) : Reporter {
     override fun trackEvent(params: Bundle, eventName: String?) {
         // A null event name becomes "" and is still looked up. No Adjust event is sent when the
         // lowercased name has no configured token.
-        val category = eventName?.lowercase(Locale.getDefault()) ?: ""
+        val category = eventName?.lowercase(Locale.ROOT) ?: ""
         val token = ConfigStore.valueFor(category)
         if (token != null) {
             val event = AdjustEvent(token)
@@ -148,7 +148,7 @@ class DialogFactory(@JvmField val switchingId: Int) : Reporter {
         // The follow-up event name is "purchase" or "purchase_<category>". It is tracked only if
         // that name has its own configured token.
         var name: String = "purchase"
-        category?.let { name = "purchase_${it.lowercase(Locale.getDefault())}" }
+        category?.let { name = "purchase_${it.lowercase(Locale.ROOT)}" }
 
         // This second event goes through trackEvent, so it is sent separately from the purchase
         // event above.

@@ -201,7 +201,7 @@ class PositionListener(target: Any?, kind: Int) : Function1<Any?, Any?> {
                 val trackedId = dashboard.id ?: return null
                 // The event name is the id lowercased with the default locale, so the same id may
                 // give different names on devices with different locales.
-                AnalyticsTracker.from(activity).track(trackedId.lowercase(Locale.getDefault()))
+                AnalyticsTracker.from(activity).track(trackedId.lowercase(Locale.ROOT))
                 return Unit
             }
             11 -> {

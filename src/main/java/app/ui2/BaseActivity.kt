@@ -281,7 +281,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
             val shareMessage: String? = AppUtils.getConfigString("share_msg")
             val city: String = CityProvider.getCityCode()
             val url: String = StringBuilder(AppUtils.getConfigString("share_base_url"))
-                .append(city.lowercase(Locale.getDefault()))
+                .append(city.lowercase(Locale.ROOT))
                 .toString()
             return shareMessage + "\n" + url
         }

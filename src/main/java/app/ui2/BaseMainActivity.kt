@@ -949,7 +949,7 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
                 transitionFromRight()
             }
             R.id.menu_item_reseller -> {
-                val cityCode = CityProvider.getCityCode().lowercase(Locale.getDefault())
+                val cityCode = CityProvider.getCityCode().lowercase(Locale.ROOT)
                 var urlParams = "uid=$userId&city=$cityCode&platform=android"
                 val currentVehicle = vehicle
                 if (currentVehicle != null) {

@@ -30,7 +30,7 @@ class FineAppealClickListener(val activity: FineAppealDocumentActivity, val acti
                     if (dialog != null) {
                         val current = this.activity.appeal
                         val paymentOptions = current?.paymentOptions
-                        val productId = "FINE_APPEAL".lowercase(Locale.getDefault())
+                        val productId = "FINE_APPEAL".lowercase(Locale.ROOT)
                         // The !! relies on paymentOptions still being non-null when re-read from
                         // the activity after the earlier check.
                         dialog.open(this.activity, paymentOptions!!, productId)

@@ -342,7 +342,7 @@ class ItemClickListener(val host: Any, val mode: Int) :
                     if (id != null) {
                         // The card id is logged in lower case, for example "ESTAPAR_PAY" is logged
                         // as "estapar_pay".
-                        AnalyticsTracker.from(a).logAction(id.lowercase(Locale.getDefault()))
+                        AnalyticsTracker.from(a).logAction(id.lowercase(Locale.ROOT))
                     }
                 }
             }
@@ -378,7 +378,7 @@ class ItemClickListener(val host: Any, val mode: Int) :
                         else -> if (dashboard.id != null) {
                             // Ids without a fixed label become lower case with hyphens, for
                             // example "FIND_PARKING" becomes "find-parking".
-                            dashboard.id!!.lowercase(Locale.getDefault()).replace("_", "-")
+                            dashboard.id!!.lowercase(Locale.ROOT).replace("_", "-")
                         } else {
                             ""
                         }

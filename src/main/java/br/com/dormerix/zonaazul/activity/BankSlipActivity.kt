@@ -167,7 +167,7 @@ class BankSlipActivity : BaseActivity() {
                         taxOrderRequest?.serviceFeeSegment = serviceFeeSegment
                         binding.loadingView.show()
                         taxRequest = TaxOrderHolder(
-                            taxMethod?.lowercase(Locale.getDefault()),
+                            taxMethod?.lowercase(Locale.ROOT),
                             taxOrderRequest,
                         )
                         EventBus.getDefault().post(taxRequest)
@@ -178,7 +178,7 @@ class BankSlipActivity : BaseActivity() {
                     if (paymentType == "CHARGEBACK") {
                         binding.loadingView.show()
                         val request = ChargebackOrderRequest(
-                            "bankslip".uppercase(Locale.getDefault()),
+                            "bankslip".uppercase(Locale.ROOT),
                             productOrder?.total,
                         )
                         chargebackRequest = ChargebackRequestHolder(request)

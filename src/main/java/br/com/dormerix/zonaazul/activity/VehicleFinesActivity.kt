@@ -443,7 +443,7 @@ class VehicleFinesActivity : VehicleDebitsActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         screenTracker = AnalyticsTracker.create(null, R.string.screen_fines, this)
-        screenName = "FINES".lowercase(Locale.getDefault())
+        screenName = "FINES".lowercase(Locale.ROOT)
         titleRes = R.string.vehicle_fines_title
         
         if (user == null) user = SessionManager2.getUser()
@@ -713,7 +713,7 @@ class VehicleFinesActivity : VehicleDebitsActivity() {
 
             vehicleTaxesCheckout?.paymentOptions?.let { options ->
                 paymentOptionsSheet?.open(
-                    this, options, "FINES".lowercase(Locale.getDefault())
+                    this, options, "FINES".lowercase(Locale.ROOT)
                 )
             }
         }
@@ -868,7 +868,7 @@ class VehicleFinesActivity : VehicleDebitsActivity() {
 
                 if (paymentSuccess) {
 
-                    val type = debitStatus?.type?.lowercase(Locale.getDefault())
+                    val type = debitStatus?.type?.lowercase(Locale.ROOT)
                     screenTracker = AnalyticsTracker.create(
                         type, R.string.screen_taxes_payment_success, this
                     )

@@ -234,7 +234,7 @@ class VehicleFinesDetailActivity : BasePaymentActivity() {
                     // The sheet opens 300 ms after the checkout arrives. It only opens when
                     // autoOpen is set and the checkout has payment options.
                     DelayUtils.postDelayed(this, {
-                        dialog?.open(this, paymentOptions, "FINES".lowercase(Locale.getDefault()))
+                        dialog?.open(this, paymentOptions, "FINES".lowercase(Locale.ROOT))
                     }, 300L, false)
                 }
             }
@@ -514,7 +514,7 @@ class VehicleFinesDetailActivity : BasePaymentActivity() {
                 if (paymentRequest != null) {
                     // The analytics category is the lowercase form, so the event name is
                     // "fines_payment".
-                    val category = "FINES".lowercase(Locale.getDefault())
+                    val category = "FINES".lowercase(Locale.ROOT)
                     screenName = AnalyticsTracker.screenLabel(
                         category, R.string.screen_taxes_payment_success, this)
                     AnalyticsTracker.getInstance(this).trackScreen(this, screenName)
@@ -532,7 +532,7 @@ class VehicleFinesDetailActivity : BasePaymentActivity() {
                 // checkout is requested again so the user can retry.
                 if (taxOrderStatus == "PAYMENT_REJECTED" && paymentRequest != null) {
                     screenName = AnalyticsTracker.screenLabel(
-                        "FINES".lowercase(Locale.getDefault()),
+                        "FINES".lowercase(Locale.ROOT),
                         R.string.screen_taxes_payment_rejected, this)
                     AnalyticsTracker.getInstance(this).trackScreen(
                         this, screenName)

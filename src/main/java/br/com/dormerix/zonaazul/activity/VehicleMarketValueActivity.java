@@ -92,7 +92,7 @@ public class VehicleMarketValueActivity extends BaseActivity {
 		// "car_valuation_wildcard_link_sp". A null or empty value falls back to the unsuffixed
 		// key.
 		String wildcardLink = AppUtils.getConfigString("car_valuation_wildcard_link"
-						+ (state != null ? "_" + state.toLowerCase(Locale.getDefault()) : ""));
+						+ (state != null ? "_" + state.toLowerCase(Locale.ROOT) : ""));
 		if(wildcardLink == null || wildcardLink.isEmpty()) {
 			wildcardLink = AppUtils.getConfigString("car_valuation_wildcard_link");
 		}

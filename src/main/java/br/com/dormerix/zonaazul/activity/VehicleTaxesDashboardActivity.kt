@@ -190,7 +190,7 @@ class VehicleTaxesDashboardActivity : BaseActivity() {
             }
 
             // The action is logged only when a URL was present, using the card id lowercased.
-            card.id?.run { Analytics.getInstance(this@VehicleTaxesDashboardActivity).logAction(lowercase(Locale.getDefault())) }
+            card.id?.run { Analytics.getInstance(this@VehicleTaxesDashboardActivity).logAction(lowercase(Locale.ROOT)) }
         }
     }
 
@@ -428,7 +428,7 @@ class VehicleTaxesDashboardActivity : BaseActivity() {
                     // Each later find may override this, and only when its card is present; the
                     // last matching rule wins, and a route with no matching card leaves the value
                     // from the earlier rules.
-                    var confirmedRoute: String? = routeCard?.id?.lowercase(Locale.getDefault())
+                    var confirmedRoute: String? = routeCard?.id?.lowercase(Locale.ROOT)
 
                     confirmedRoute = items.find { card ->
                         card.id == "CHECKPRICE" && route == "vehicle-consultation"

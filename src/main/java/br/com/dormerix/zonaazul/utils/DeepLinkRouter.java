@@ -92,7 +92,7 @@ public abstract class DeepLinkRouter {
         // is upper-cased with the default locale before lookup.
         final String registrationPlate = QueryStrings.getQueryParam(query, "registrationPlate");
         if (registrationPlate != null) {
-            Vehicle vehicle = SessionManager2.findVehicleByPlate(registrationPlate.toUpperCase(Locale.getDefault()));
+            Vehicle vehicle = SessionManager2.findVehicleByPlate(registrationPlate.toUpperCase(Locale.ROOT));
             if (vehicle != null)
                 AppUtils.putLongPref(activity, "VEHICLE_SELECTED_ID", vehicle.getId());
         }

@@ -100,8 +100,8 @@ class BookingFeatureActivity : BookingBaseActivity(0) {
                 if (paths.size > 2) typePath = paths[2]
             }
             // The type is upper-cased so it matches the title keys and the analytics lookup below.
-            type = getString("TYPE")?.uppercase(Locale.getDefault())
-                ?: typePath?.uppercase(Locale.getDefault())
+            type = getString("TYPE")?.uppercase(Locale.ROOT)
+                ?: typePath?.uppercase(Locale.ROOT)
 
             isDateRoute = "date" == action
         }

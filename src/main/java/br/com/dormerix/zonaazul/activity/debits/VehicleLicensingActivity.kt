@@ -108,7 +108,7 @@ class VehicleLicensingActivity : BasePaymentActivity() {
     val checkoutStep = mutableStateOf(LicensingStep.Checkout)
 
     // Vehicle Debit
-    val debitType = "LICENSING".lowercase(Locale.getDefault())
+    val debitType = "LICENSING".lowercase(Locale.ROOT)
     val taxesCheckout = mutableStateOf<VehicleTaxesCheckout?>(null)
     private val selectedPaymentOption = mutableStateOf<PaymentOption?>(null)
 
@@ -812,7 +812,7 @@ class VehicleLicensingActivity : BasePaymentActivity() {
                 vehicleState.value?.renavam,
                 vehicleState.value?.ownersDocument,
                 vehicleState.value?.state,
-                debitType.uppercase(Locale.getDefault()),
+                debitType.uppercase(Locale.ROOT),
                 taxesCheckout.value?.order?.id,
                 null
             )

@@ -234,7 +234,7 @@ class ProductBuyDialog : BaseActivity() {
 
         // normalizedType is non-null only for tax items. Later code uses this to pick screen names
         // and the opt-in rules.
-        normalizedType = if (isTaxItem) type?.lowercase(Locale.getDefault()) else null
+        normalizedType = if (isTaxItem) type?.lowercase(Locale.ROOT) else null
         // Verification wins over every other screen name. The product-specific names are checked
         // only after it, and the wallet screen is the fallback.
         tag = when {

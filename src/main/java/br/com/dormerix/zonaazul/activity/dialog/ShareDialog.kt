@@ -74,7 +74,7 @@ class ShareDialog : BaseActivity() {
         val cityName = CityProvider.getCityCode()
 
         // Example: a base of "x/" and city "Belo" give the link "x/belo".
-        val link: String = shareBaseUrl + cityName.lowercase(Locale.getDefault())
+        val link: String = shareBaseUrl + cityName.lowercase(Locale.ROOT)
         getBinding().linkUrl.text = link
 
         // Twitter alone does not show the row; it needs WhatsApp or Facebook installed.
