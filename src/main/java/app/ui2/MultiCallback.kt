@@ -156,7 +156,7 @@ class MultiCallback : VehicleSelectorListener, ErrorViewListener, ChooserCallbac
             activity.confirmDialog?.open(
                 activity,
                 activity.appeal!!.paymentOptions!!,
-                "FINES".lowercase(Locale.getDefault())
+                "FINES".lowercase(Locale.ROOT)
             )
         }
     }
@@ -281,15 +281,15 @@ class MultiCallback : VehicleSelectorListener, ErrorViewListener, ChooserCallbac
 
     override fun onDocumentSubmitted(renavam: String?, ownersDocument: String?, state: String?) {
         val activity = target as VehicleNewIpvaActivity
-        activity.showLoading()
         // Falls back to the stored preference vehicle and publishes it to observers before the
         // update.
         if (activity.vehicle == null) {
             activity.vehicle = session.SessionManager2.getVehicle(activity)
             activity.vehicleLiveData.value = activity.vehicle
         }
-        // Without a vehicle id no update is posted, but showLoading has already run.
+        // Without a vehicle id no update is posted and no loading is shown.
         if (activity.vehicle?.id != null) {
+            activity.showLoading()
             activity.vehicle?.renavam = renavam
             activity.vehicle?.state = state
             activity.vehicle?.ownersDocument = ownersDocument
