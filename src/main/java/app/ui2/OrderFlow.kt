@@ -469,7 +469,7 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
                 ActivationController.setActivationStatus(request.activationId, false)
                 controller.bus.postSticky(ActivationExtendFailedEvent(request, null, t, null, 0))
             }
-            21 -> (host as ActivationController).bus.postSticky(
+            21 -> (host as ActivationController).bus.post(
                 ActivationStopFailedEvent(payload as ActivationFundsCallback, null, t)
             )
             22 -> (host as ActivationController).bus.post(
