@@ -37,6 +37,9 @@ public final class PdfDownloadTask extends AsyncTask {
             case 0: {
                 final String[] urls = (String[]) objects;
                 File file = null;
+                HttpURLConnection connection = null;
+                InputStream inputStream = null;
+                FileOutputStream stream = null;
                 try {
                     final File directory = new File(((PendingBankSlipActivity) this.target).getFilesDir().getAbsolutePath() + "/bankslips");
                     directory.mkdirs();
@@ -47,11 +50,11 @@ public final class PdfDownloadTask extends AsyncTask {
                     }
                     pdfFile.createNewFile();
                     // (the connection was wrapped by Firebase Performance's URL instrumentation, which this build does not include)
-                    final URLConnection connection = (HttpURLConnection) new URL(urls[0]).openConnection();
+                    connection = (HttpURLConnection) new URL(urls[0]).openConnection();
                     connection.setRequestProperty("Accept", "*/*;q=0.8");
                     connection.connect();
-                    final InputStream inputStream = connection.getInputStream();
-                    final FileOutputStream stream = new FileOutputStream(pdfFile);
+                    inputStream = connection.getInputStream();
+                    stream = new FileOutputStream(pdfFile);
                     final byte[] buffer = new byte[4096];
                     while (true) {
                         final int read = inputStream.read(buffer);
@@ -72,6 +75,22 @@ public final class PdfDownloadTask extends AsyncTask {
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                } finally {
+                    if (stream != null) {
+                        try {
+                            stream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    if (inputStream != null) {
+                        try {
+                            inputStream.close();
+                        } catch (IOException ignored) {
+                        }
+                    }
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
                 // Null on an IOException. onPostExecute then shows the download error message.
                 return file;
