@@ -161,11 +161,11 @@ class ItemClickListener(val host: Any, val mode: Int) :
                         var packagename: String?
                         var action: String?
                         if (navigationType == "WAZE") {
-                            uri = "https://waze.com/ul?q=$address"
+                            uri = "https://waze.com/ul?q=${Uri.encode(address)}"
                             action = "navigation_waze"
                             packagename = "com.waze"
                         } else {
-                            uri = "google.navigation:q=$address"
+                            uri = "google.navigation:q=${Uri.encode(address)}"
                             action = "navigation_google_maps"
                             packagename = "com.google.android.apps.maps"
                         }

@@ -69,13 +69,13 @@ public final class PreviewLambdas2 implements GoogleMap.OnCameraMoveStartedListe
         // Nothing opens and nothing is logged unless a card is selected and its address is
         // non-null and non-empty.
         if (businessCard != null && (str = businessCard.getAddress()) != null && !str.isEmpty()) {
-            // The address is appended as-is, without URL encoding, so spaces or special characters
-            // reach the URI unchanged.
-            String uriString = "google.navigation:q=".concat(str);
+            // The address is URL encoded before it is appended, so spaces or special characters
+            // stay part of the query.
+            String uriString = "google.navigation:q=".concat(Uri.encode(str));
             // Any type other than "WAZE" falls through to the Google Maps branch, and type and str
             // are reused to hold the package name and the analytics event name.
             if (type.equals("WAZE")) {
-                uriString = "https://waze.com/ul?q=".concat(str);
+                uriString = "https://waze.com/ul?q=".concat(Uri.encode(str));
                 type = "com.waze";
                 str = "navigation_waze";
             } else {

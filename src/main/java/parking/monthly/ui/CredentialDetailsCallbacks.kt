@@ -58,12 +58,12 @@ class CredentialDetailsCallbacks(val activity: ParkingMonthlyCredentialDetailsAc
         val cardAddress = card.address
         // With no garage address nothing is launched or logged.
         if (!cardAddress.isNullOrEmpty()) {
-            var uri = "google.navigation:q=$cardAddress"
+            var uri = "google.navigation:q=${Uri.encode(cardAddress)}"
             val packageName: String
             val eventName: String
             // Any option other than WAZE, including a null option, falls back to Google Maps.
             if (navigationType == "WAZE") {
-                uri = "https://waze.com/ul?q=$cardAddress"
+                uri = "https://waze.com/ul?q=${Uri.encode(cardAddress)}"
                 packageName = "com.waze"
                 eventName = "navigation_waze"
             } else {

@@ -85,7 +85,7 @@ public class ElectricRechargingPointsDetailsActivityTest {
         PackageInfo waze = new PackageInfo();
         waze.packageName = "com.waze";
         pm.installPackage(waze);
-        Intent navigation = new Intent(Intent.ACTION_VIEW, Uri.parse("https://waze.com/ul?q=Rua A, 10")).setPackage("com.waze");
+        Intent navigation = new Intent(Intent.ACTION_VIEW, Uri.parse("https://waze.com/ul?q=" + Uri.encode("Rua A, 10"))).setPackage("com.waze");
         ResolveInfo resolve = new ResolveInfo();
         resolve.activityInfo = new ActivityInfo();
         resolve.activityInfo.packageName = "com.waze";

@@ -128,12 +128,12 @@ class BookingAvailabilityDetailActivity : BookingBaseActivity(0) {
     fun openNavigation(address: String?, provider: String?) {
         if (false == address.isNullOrEmpty()) {
             // Google Maps is the default; any provider value other than "WAZE" uses it.
-            var url = ("google.navigation:q=" + address)
+            var url = ("google.navigation:q=" + Uri.encode(address))
             var packageName = "com.google.android.apps.maps"
             var event = "navigation_google_maps"
 
             if (provider == "WAZE") {
-                url = ("https://waze.com/ul?q=" + address)
+                url = ("https://waze.com/ul?q=" + Uri.encode(address))
                 packageName = "com.waze"
                 event = "navigation_google_waze"
             }
