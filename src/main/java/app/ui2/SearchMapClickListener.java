@@ -32,8 +32,8 @@ public final class SearchMapClickListener implements View.OnClickListener {
                 return;
             case 1:
                 // When an address is required, the field is cleared and focused, the listener is
-                // notified, and a follow-up is run after 300 ms. finishWithResult(false) is still
-                // called afterward.
+                // notified, and a follow-up is run after 300 ms. Otherwise finishWithResult(false)
+                // is called.
                 if (searchMapActivity.addressRequired) {
                     SearchMapView searchView = searchMapActivity.binding.searchView;
                     TextEditControl textEditControl = searchView.inputText;
@@ -48,6 +48,7 @@ public final class SearchMapClickListener implements View.OnClickListener {
                     }
                     searchMapActivity.hideKeyboard();
                     DelayUtils.postDelayed(searchMapActivity, new SearchMapRunnable(searchMapActivity, 4), 300L, false);
+                    return;
                 }
                 searchMapActivity.finishWithResult(false);
                 return;

@@ -1,6 +1,7 @@
 package br.com.dormerix.zonaazul.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.location.Location;
 import android.os.Looper;
+import app.support.CityProvider;
+import br.com.dormerix.zonaazul.model.City;
+import br.com.dormerix.zonaazul.model.PublicParkingConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import java.util.Collections;
 import host.ProviderStart;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +48,29 @@ public class SearchMapActivityTest {
         Location returned = shadow.getResultIntent().getParcelableExtra("SEARCH_LOCATION_EXTRA");
         assertEquals(-23.5613, returned.getLatitude(), 1e-9);
         assertEquals(-46.6565, returned.getLongitude(), 1e-9);
+    }
+
+    /** Where the parking address is required, the search's cancel clears the typed address and keeps the map open. */
+    @Test
+    public void cancelInAddressModeClearsAndStays() {
+        PublicParkingConfig config = new PublicParkingConfig();
+        config.setActivationTemplate("AddressRequired");
+        CityProvider.setCurrentCity(new City("1", "Belo Horizonte", "BHZ", "MG", null, config));
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("dynamic_city_enabled", true));
+        try {
+            SearchMapActivity screen = Robolectric.buildActivity(SearchMapActivity.class).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(screen.addressRequired);
+            screen.binding.searchView.getInputText().setText("Rua da Bahia");
+
+            screen.binding.cancelButton.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            assertFalse("cancel closed the address search", screen.isFinishing());
+            assertEquals("", screen.binding.searchView.getInputText().getText().toString());
+        } finally {
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(Collections.singletonMap("dynamic_city_enabled", false));
+        }
     }
 
     /** The address search is titled by its label, not the app's name. */
