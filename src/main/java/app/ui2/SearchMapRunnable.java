@@ -31,7 +31,7 @@ public final class SearchMapRunnable implements Runnable {
                 activity.animateSlide(false);
                 return;
             case 2:
-                activity.setSearchBarState(false);
+                activity.setSearchBarState(true);
                 activity.searchAdapter.setItems(null);
                 ((InputMethodManager) activity.getSystemService("input_method")).showSoftInput(activity.binding.searchView.getInputText(), 1);
                 return;
