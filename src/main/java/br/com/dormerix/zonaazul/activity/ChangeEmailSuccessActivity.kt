@@ -41,14 +41,14 @@ class ChangeEmailSuccessActivity : BaseActivity() {
                 contentWindowInsets = WindowInsets.navigationBars,
                 topBar = {
                     Column {
-                        ToolBar("Validar conta", onBackClick = { onBackPressedDispatcher.onBackPressed() })
+                        ToolBar("Validar conta", onBackClick = { onBackPressed() })
                     }
                 },
                 backgroundColor = AppTheme.colors.background,
             ) {
-                // The button reuses the back dispatcher, so it triggers the same exit transition
+                // The button goes through onBackPressed, so it triggers the same exit transition
                 // as the back key.
-                ChangeEmailSuccess(contactType.value.orEmpty(), { onBackPressedDispatcher.onBackPressed() })
+                ChangeEmailSuccess(contactType.value.orEmpty(), { onBackPressed() })
             }
         }
     }
