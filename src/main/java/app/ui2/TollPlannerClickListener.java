@@ -63,7 +63,6 @@ public final class TollPlannerClickListener implements View.OnClickListener {
                     activity.binding.loadingView.show();
                     activity.tag = AnalyticsTracker.getScreenName(null, R.string.screen_toll_calculator, activity);
                     AnalyticsTracker.getInstance(activity).trackScreen(activity, activity.tag);
-                    AnalyticsTracker.getInstance(activity).logSimpleEvent("calculate_toll");
                     StringBuilder waypoints = null;
                     if (activity.addressList.size() > 2) {
                         // Intermediate stops are joined with "|"
