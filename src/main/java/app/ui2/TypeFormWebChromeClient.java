@@ -62,11 +62,12 @@ public final class TypeFormWebChromeClient extends WebChromeClient {
                 captureIntent.putExtra("output", Uri.fromFile(photoFile));
             } else {
                 captureIntent = null;
+                takePictureIntent = false;
             }
         }
         if (takePictureIntent) {
-            // If the image file could not be created, captureIntent is null here, so the array
-            // holds a single null entry.
+            // If the image file could not be created, the flag was cleared above, so captureIntent
+            // is never null here.
             a.initialIntents = new Intent[]{captureIntent};
         } else {
             a.initialIntents = new Intent[0];

@@ -93,8 +93,8 @@ public final class WebViewChromeClient extends WebChromeClient {
 
         Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 
-        // Captured before captureIntent may be set to null below, so a failed file creation still
-        // leaves a one-element array holding null.
+        // Captured before captureIntent may be set to null below; a failed file creation clears it,
+        // so the array never holds null.
         boolean hasCapturePermission = captureIntent.resolveActivity(activity.getPackageManager()) != null;
 
 
@@ -126,6 +126,7 @@ public final class WebViewChromeClient extends WebChromeClient {
                 captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
             } else {
                 captureIntent = null;
+                hasCapturePermission = false;
             }
         }
 
