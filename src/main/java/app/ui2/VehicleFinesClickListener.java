@@ -61,7 +61,7 @@ public final class VehicleFinesClickListener implements android.view.View.OnClic
                             sheet.open(
                                     a,
                                     paymentOptions,
-                                    "FINES".toLowerCase(Locale.getDefault())
+                                    "FINES".toLowerCase(Locale.ROOT)
                             );
                         }
                         AnalyticsTracker.getInstance(a).logEvent("purchase_intent_fines");
