@@ -236,7 +236,12 @@ fun <T> BottomSheetGeneric(
                     textAlign = TextAlign.Center
                 )
             }
-            items(list.orEmpty()) { element -> Text(text = element.toString()) }
+            items(list.orEmpty()) { element ->
+                Text(
+                    text = element.toString(),
+                    modifier = Modifier.fillMaxWidth().clickable { function?.invoke(element) }
+                )
+            }
         }
     )
 }
@@ -635,10 +640,9 @@ fun BottomSheetTextField(
             }
         )
     }
-    // Keyed on the sheet state object, not on its visibility. The effect runs on first composition
-    // and again only if a different state instance is passed in. Reading `state.isVisible` inside
-    // it does not restart it, so each run acts on the visibility seen at that moment.
-    LaunchedEffect(key1 = state) {
+    // Keyed on the sheet's visibility. The effect runs on first composition and again each time
+    // the sheet is shown or hidden, so each run acts on the visibility seen at that moment.
+    LaunchedEffect(key1 = state.isVisible) {
         if (state.isVisible) {
             // Focus is requested before the keyboard is shown, so the keyboard opens with the
             // field as its input target.

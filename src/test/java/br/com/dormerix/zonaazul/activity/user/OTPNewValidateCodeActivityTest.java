@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.Parcelable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.compose.runtime.snapshots.Snapshot;
@@ -111,6 +112,49 @@ public class OTPNewValidateCodeActivityTest {
         }
         for (SemanticsNode child : node.getChildren()) if (shows(child, text)) return true;
         return false;
+    }
+
+    /** The text fields outside the code's row of digits (the number sheet's field). */
+    private static void otherFields(SemanticsNode node, List<Integer> digits, List<SemanticsNode> out) {
+        if (node.getConfig().contains(SemanticsActions.INSTANCE.getSetText()) && !digits.contains(node.getId())) out.add(node);
+        for (SemanticsNode child : node.getChildren()) otherFields(child, digits, out);
+    }
+
+    /** "Alterar número" opens the number sheet with its field focused for typing. */
+    @Test
+    public void changeNumberSheetFocusesItsField() {
+        User user = new User();
+        user.setPhoneNumber("+5511987654321");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OTPNewValidateCodeActivity.class)
+                .putExtra("validateType", true)
+                .putExtra("otpAuth", (Parcelable) new OTPAuth(60L, true))
+                .putExtra("phoneNumber", "(11) *****-4321")
+                .putExtra("OTP_USER", user)
+                .putExtra("OTP_USER_REGISTER", false);
+        OTPNewValidateCodeActivity screen = Robolectric.buildActivity(OTPNewValidateCodeActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        root(screen);
+
+        View decor = screen.getWindow().getDecorView();
+        ArrayList<View> links = new ArrayList<>();
+        decor.findViewsWithText(links, "Alterar número", View.FIND_VIEWS_WITH_TEXT);
+        int[] at = new int[2];
+        links.get(0).getLocationInWindow(at);
+        float x = at[0] + links.get(0).getWidth() / 2f, y = at[1] + links.get(0).getHeight() / 2f;
+        decor.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        decor.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+
+        SemanticsNode after = root(screen);
+        List<SemanticsNode> digits = new ArrayList<>();
+        fields(after, digits);
+        List<Integer> digitIds = new ArrayList<>();
+        for (SemanticsNode digit : digits) digitIds.add(digit.getId());
+        List<SemanticsNode> sheetFields = new ArrayList<>();
+        otherFields(after, digitIds, sheetFields);
+        assertEquals(1, sheetFields.size());
+        assertTrue("the number field has no focus on open",
+                sheetFields.get(0).getConfig().getOrElse(SemanticsProperties.INSTANCE.getFocused(), () -> false));
     }
 
     @Test
