@@ -19,11 +19,11 @@ internal class MaskOffsetMapping(private val maskTransformation: MaskVisualTrans
             if (shadeStr[i] == '#') { counter++ }
             if (counter >= lvalue) { shadeStr = shadeStr.substring(0, i); break }
         }
-        return shadeStr.length + 1
+        return if (counter >= lvalue) shadeStr.length + 1 else shadeStr.length + lvalue - counter
     }
 
     /**
-     * Counts the '#' slots in the first value mask characters. With mask "##/##", 4 yields 3.
+     * Counts the '#' slots in the first value mask characters, plus any characters past the mask's end. With mask "##/##", 4 yields 3.
      */
     override fun transformedToOriginal(value: Int): Int {
         val shadeStr = maskTransformation.mask.take(kotlin.math.abs(value))
@@ -32,6 +32,6 @@ internal class MaskOffsetMapping(private val maskTransformation: MaskVisualTrans
         for (i in 0 until lenght) {
             if (shadeStr[i] == '#') { counter++ }
         }
-        return counter
+        return counter + maxOf(0, kotlin.math.abs(value) - maskTransformation.mask.length)
     }
 }
