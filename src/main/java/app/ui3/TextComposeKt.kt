@@ -121,7 +121,7 @@ fun HtmlText(
                 // plain text keeps no movement method. Link taps go to onUrlClick.
                 val spans = spannable.getSpans(0, spannable.length, URLSpan::class.java)
                 textView.movementMethod = if (spans.isNotEmpty()) UrlClickMovementMethod(onUrlClick) else null
-            } else if (spannable.contains("\n\n") || spannable is Spannable && spannable.getSpans(0, spannable.length, ClickableSpan::class.java).isNotEmpty()) {
+            } else if (spannable is Spannable && spannable.getSpans(0, spannable.length, ClickableSpan::class.java).isNotEmpty()) {
                 // Only a text with links takes the touches: otherwise the tap reaches the caller's
                 // clickable modifier (e.g. "Excluir veículo").
                 textView.movementMethod = LinkMovementMethod.getInstance()
