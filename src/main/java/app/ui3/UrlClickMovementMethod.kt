@@ -35,7 +35,7 @@ class UrlClickMovementMethod(
 
         // Only spans covering the touched offset count; with several, the first one is used.
         val links = buffer.getSpans(off, off, URLSpan::class.java)
-        if (links.isNotEmpty()) {
+        if (event.action == MotionEvent.ACTION_UP && links.isNotEmpty()) {
             val span = links[0]
             // Checa se já passou tempo suficiente desde o último click
             if (SystemClock.elapsedRealtime() - lastClickTime < clickIntervalMs) {
@@ -46,8 +46,9 @@ class UrlClickMovementMethod(
             // interval.
             lastClickTime = SystemClock.elapsedRealtime()
             onUrlClick(span)
+            return true
         }
-        // Any other event, even one off a link, is reported as handled.
-        return true
+        // Any other event, even one off a link, goes to the default handling.
+        return super.onTouchEvent(widget, buffer, event)
     }
 }
