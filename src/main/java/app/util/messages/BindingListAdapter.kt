@@ -40,6 +40,7 @@ class BindingListAdapter : BindingRecyclerAdapter {
             val source = source as DatePickerState2
             val holder = holder as BindingViewHolder<*>
             val binding = holder.binding as CarPartReviewBaseBinding
+            super.bindItem(holder, position)
             val item = binding.review
             // Binding has a side effect: a selected item becomes source.selectedReview in edit or
             // select mode, and that new value is what the next lines bind.
