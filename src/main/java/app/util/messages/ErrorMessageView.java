@@ -70,9 +70,9 @@ public class ErrorMessageView extends FrameLayout {
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
 
-            // The MATCH_PARENT values passed above are replaced here, so the view wraps its
-            // content in height and fills the width.
-            lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            // The MATCH_PARENT values passed above are set again here, so the view fills the
+            // container in both height and width.
+            lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
             lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
 
             ErrorMessageView errorView = new ErrorMessageView(view.getContext());
