@@ -31,6 +31,7 @@ internal class RegisterCallbacks(private val sheet: RegisterVehicleNumberBottomS
             requiresOwnersDocument?.requiresOwnersDocument?.also {
                 sheet.states = it
                 sheet.updateDocumentVisibility()
+                sheet.updateConfirmEnabled()
 
                 Log.i("JSON>>", "vehicleConfigsByState: ${sheet.states}")
             }

@@ -188,9 +188,9 @@ class RegisterVehicleNumberBottomSheet @JvmOverloads constructor(
             optionsState.visibility = View.GONE
         }
 
-        updateConfirmEnabled()
-
         updateDocumentVisibility()
+
+        updateConfirmEnabled()
     }
 
     fun resetForm() {
