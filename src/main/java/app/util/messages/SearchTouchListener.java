@@ -63,8 +63,7 @@ public final class SearchTouchListener implements View.OnTouchListener {
                     if (editText.getCompoundDrawables()[2] != null) {
                         // A lift at or past the right padding edge counts as a tap on that
                         // drawable.
-                        if (event.getRawX() >= (editText.getRight() -
-                                                        editText.getTotalPaddingRight())) {
+                        if (isOnRightDrawable(editText, event)) {
 
                             // An empty field is not cleared again, but the tap is still consumed.
                             if (editText.getText().toString().length() > 0) {
@@ -118,8 +117,7 @@ public final class SearchTouchListener implements View.OnTouchListener {
                     }
 
                     if (editText.getCompoundDrawables()[2] != null) {
-                        if (event.getRawX() >= (editText.getRight() -
-                                                        editText.getTotalPaddingRight())) {
+                        if (isOnRightDrawable(editText, event)) {
 
                             if (editText.getText().toString().length() > 0) {
 
@@ -144,5 +142,11 @@ public final class SearchTouchListener implements View.OnTouchListener {
 
                 return false;
         }
+    }
+
+    private static boolean isOnRightDrawable(EditText editText, MotionEvent event) {
+        int[] location = new int[2];
+        editText.getLocationOnScreen(location);
+        return event.getRawX() >= (location[0] + editText.getWidth() - editText.getTotalPaddingRight());
     }
 }
