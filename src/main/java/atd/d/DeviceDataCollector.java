@@ -34,8 +34,8 @@ public final class DeviceDataCollector {
     private final ResultCallback<DeviceDataResult> callback;
 
     public DeviceDataCollector(String name, Object data, ResultCallback<DeviceDataResult> callback) {
-        // Cleared and set to null by release(). A collect() after that builds its task from a null
-        // source.
+        // Cleared and set to null by release(), which also shuts the pool down. A collect() after
+        // that builds its task from a null source, and the pool refuses it.
         deviceData = new DeviceDataSource(name, data);
         this.callback = callback;
     }
@@ -124,6 +124,7 @@ public final class DeviceDataCollector {
     }
 
     public final void release() {
+        executor.shutdown();
         Object[] args = {this};
         int timeoutSeed = TimeoutKeys.Source.value();
         int protocolSeed = ProtocolKeys.Source.value();
