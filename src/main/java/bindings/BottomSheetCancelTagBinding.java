@@ -53,7 +53,7 @@ public class BottomSheetCancelTagBinding extends app.databinding.ComboItemBindin
     @Override
     public boolean setVariable(int variableId, Object variable) {
         // The layout declares no variables.
-        return true;
+        return false;
     }
 
     @Override
