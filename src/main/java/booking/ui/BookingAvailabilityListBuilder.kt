@@ -42,7 +42,7 @@ class BookingAvailabilityListBuilder(
         // the list ends straight with the final row.
         if (availability != null) {
             val travellingPackages = availability.travellingPackages
-            if (travellingPackages != null) {
+            if (travellingPackages != null && travellingPackages.size > 0) {
                 items.item(content = BookingDateLambdas.itemContent)
                 items.items(
                     travellingPackages.size,
