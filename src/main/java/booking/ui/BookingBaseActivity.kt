@@ -91,8 +91,8 @@ abstract class BookingBaseActivity(val variant: Int): BaseActivity() {
             putExtra("FEATURE", bookingFeature)
             putExtra("TITLE", title)
             // Here the whole last date entry, not its date-time strings, goes into both extras.
-            putExtra("INITIAL_DATE_TIME", dates?.let { it.last() })
-            putExtra("FINISH_DATE_TIME", dates?.let { it.last() })
+            putExtra("INITIAL_DATE_TIME", dates?.let { it.lastOrNull() })
+            putExtra("FINISH_DATE_TIME", dates?.let { it.lastOrNull() })
             startActivity(this)
             this@BookingBaseActivity.transitionFromRight()
         }

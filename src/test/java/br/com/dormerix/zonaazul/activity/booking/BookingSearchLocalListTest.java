@@ -63,4 +63,23 @@ public class BookingSearchLocalListTest {
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, screen.binding.footerLayout.getVisibility());
     }
+
+    /** A place that comes with an empty list of dates opens its dates screen. */
+    @Test
+    public void placeWithNoDatesOpensItsDates() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookingSearchLocalActivity.class).putExtra("TYPE", "AIRPORT");
+        BookingSearchLocalActivity screen = Robolectric.buildActivity(BookingSearchLocalActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        screen.startSearch();
+        BookingAvailabilityItem gru = new Gson().fromJson("{\"id\":\"1\",\"title\":\"Aeroporto GRU\",\"dates\":[]}", BookingAvailabilityItem.class);
+        EventBus.getDefault().post(new ItemsEvent2(screen.getLocalRequest(), Arrays.asList(gru)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+
+        RecyclerView list = screen.binding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(BookingDateActivity.class.getName(), opened.getComponent().getClassName());
+    }
 }
