@@ -94,7 +94,7 @@ fun BookingUserScreen(
     onCarSearch: ((VehiclePlate, Long) -> Unit)? = null,
 ) {
     LazyColumn(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxSize()
             .padding(horizontal = 20.dp),
     ) {
