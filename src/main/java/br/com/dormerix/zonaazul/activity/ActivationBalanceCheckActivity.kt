@@ -154,9 +154,9 @@ class ActivationBalanceCheckActivity : BaseActivity() {
         if (event.request === fundsRequest) {
             binding.loadingView.hide()
             activationFunds = event.funds
-            // The empty layout is shown on every reply; the list is cleared and refilled only when
-            // the reply carries a vehicle.
-            binding.emptyLayout.visibility = View.VISIBLE
+            // The empty layout is shown only when the reply carries no vehicle; the list is cleared
+            // and refilled only when the reply carries a vehicle.
+            binding.emptyLayout.visibility = if (activationFunds?.vehicle != null) View.GONE else View.VISIBLE
             binding.setActivationFunds(activationFunds)
             adapter.clear()
 
