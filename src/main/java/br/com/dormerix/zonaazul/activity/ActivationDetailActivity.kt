@@ -383,7 +383,8 @@ class ActivationDetailActivity : BasePaymentActivity() {
         }
 
         // MediaPlayer.create returns null when the source cannot be prepared, so start is
-        // null-safe. The player is kept so onStart can release it.
+        // null-safe. The player is kept so the next sound, onStart or onDestroy can release it.
+        player?.release()
         val mediaPlayer = MediaPlayer.create(applicationContext, uri)
         player = mediaPlayer
         mediaPlayer?.start()
@@ -719,6 +720,12 @@ class ActivationDetailActivity : BasePaymentActivity() {
     override fun onResume() {
         super.onResume()
         AnalyticsTracker.getInstance(this).trackScreen(this, this.tag, this.vehicleParams)
+    }
+
+    override fun onDestroy() {
+        player?.release()
+        player = null
+        super.onDestroy()
     }
 
     @Subscribe
