@@ -316,11 +316,20 @@ class BankSlipActivity : BaseActivity() {
         // onEvent(UserAddressEvent).
         binding.actionButton.isEnabled = false
         binding.actionButton.setOnClickListener {
-            binding.loadingView.show()
-            // A fresh holder is created on each click, so only the reply to the most recent
-            // address request matches addressRequest.
-            addressRequest = NoOpHolder()
-            EventBus.getDefault().post(addressRequest)
+            val address = userAddress ?: return@setOnClickListener
+            // The bank slip is generated with the address loaded for this screen.
+            address.type = "Bankslip"
+            RedeemHelper.start(
+                this,
+                productOrder,
+                paymentType,
+                address,
+                vehicle4,
+                quotaType,
+                redeem,
+                productBuyRequest,
+                binding.loadingView,
+            )
         }
 
         binding.appBar.helpButton.setOnClickListener {

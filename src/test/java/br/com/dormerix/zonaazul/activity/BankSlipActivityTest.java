@@ -93,6 +93,32 @@ public class BankSlipActivityTest extends NoServerTest {
         assertTrue("the address form did not open", sheet.isShowing());
     }
 
+    /** With the billing address shown, a finger on generate goes on to the slip's confirmation with that address. */
+    @Test
+    public void generateGoesOnWithTheShownAddress() {
+        EventBus.getDefault().register(server);
+        BankSlipActivity screen = Robolectric.buildActivity(BankSlipActivity.class).setup().get();
+        UserAddress address = new UserAddress();
+        address.setZipCode("01310100");
+        address.setStreet("Av. Paulista");
+        UserAddressEvent answer = new UserAddressEvent(server.request, 6);
+        answer.userAddress = address;
+        EventBus.getDefault().post(answer);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View generate = screen.binding.actionButton;
+        int[] at = new int[2];
+        generate.getLocationInWindow(at);
+        float x = at[0] + generate.getWidth() / 2f, y = at[1] + generate.getHeight() / 2f;
+        screen.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertNotNull("generate opened nothing", next);
+        assertEquals(br.com.dormerix.zonaazul.activity.dialog.ProductBuyDialog.class.getName(), next.getComponent().getClassName());
+        assertEquals("Av. Paulista", ((UserAddress) next.getParcelableExtra("address")).getStreet());
+    }
+
     /** With no address yet (406) the screen asks for one, and tapping there opens the address form. */
     @Test
     public void noAddressAsksForOne() {
