@@ -96,7 +96,7 @@ class CBBTermsActivity : BaseActivity() {
         // Responses carry the token they answer, so identity comparison drops events for other
         // screens or for an earlier tap; each tap replaces the token, so only the latest request
         // is handled.
-        if (event.request !== vehicleEventToken) return
+        if (!::vehicleEventToken.isInitialized || event.request !== vehicleEventToken) return
         binding.loadingView.hide()
         val vehicle1 = vehicle
         val registrationPlate = vehicle1?.registrationPlate ?: ""
@@ -133,7 +133,7 @@ class CBBTermsActivity : BaseActivity() {
     @Subscribe
     fun onEvent(event: RequestError37) {
         // A failed CCB request is matched against the same token as a successful one.
-        if (event.request !== vehicleEventToken) return
+        if (!::vehicleEventToken.isInitialized || event.request !== vehicleEventToken) return
         binding.loadingView.hide()
         ValidationUtils.handleError(this, event, 1, tag)
     }
