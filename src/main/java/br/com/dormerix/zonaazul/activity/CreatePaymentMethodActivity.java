@@ -475,6 +475,8 @@ public class CreatePaymentMethodActivity extends BasePaymentActivity implements 
                 }
                 catch (IOException ex) {
                     ex.printStackTrace();
+                    this.onRequestFinished();
+                    ValidationUtils.handleError(this, errorEvent07, 1, this.getScreenName());
                     return;
                 }
             }
