@@ -206,11 +206,14 @@ public class DealershipsActivity extends ClusterMapActivity
 
     @Subscribe
     public void onEvent(final TicketListEvent ticketListEvent) {
-        // Clusters are refreshed on every TicketListEvent, even one answering another screen's
-        // request.
-        this.refreshClusters();
+        // Clusters are refreshed only for a TicketListEvent answering this screen's own list or
+        // map request.
         final List tickets = ticketListEvent.tickets;
         final Object b = ticketListEvent.request;
+        if (b != this.listRequest && b != this.mapRequest) {
+            return;
+        }
+        this.refreshClusters();
         if (b == this.listRequest) {
             this.appendPage(tickets);
         }
