@@ -129,8 +129,8 @@ public class DealershipsBrandActivity extends BaseActivity {
         if (event.request == automakersRequest) {
             binding.loadingView.hide();
             automakers = event.services;
-            // A null query re-shows the whole list; any text already typed is not re-applied here.
-            filterAutomakers(null);
+            // Any text already in the search field is re-applied to the freshly loaded list.
+            filterAutomakers(binding.searchInput.getInputText().getText().toString());
         }
     }
 
