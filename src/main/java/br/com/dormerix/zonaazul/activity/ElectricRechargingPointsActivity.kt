@@ -40,12 +40,12 @@ class ElectricRechargingPointsActivity : ClusterMapActivity() {
         }
         // Only the map mode requests the charging points around the current position
         if (noteText == "MAP") {
-            // The position falls back from pendingLocation to lastLocation, so one of them must be
-            // non-null here; the radius is 1000 and the page size 100.
+            // The position is the camera location, falling back to pendingLocation and then lastLocation,
+            // so one of them must be non-null here; the radius is 1000 and the page size 100.
             val body = BusinessCardBody(
                 "ESTAPAR", null, "ESTAPAR",
-                (pendingLocation ?: lastLocation)!!.latitude,
-                (pendingLocation ?: lastLocation)!!.longitude,
+                (cameraLocation ?: pendingLocation ?: lastLocation)!!.latitude,
+                (cameraLocation ?: pendingLocation ?: lastLocation)!!.longitude,
                 1000f, 100, pageCount, null
             )
             // The request is kept so that onEvent can match replies by identity and ignore results
