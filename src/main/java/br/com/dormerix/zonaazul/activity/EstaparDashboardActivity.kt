@@ -219,8 +219,7 @@ class EstaparDashboardActivity : BaseActivity() {
 
     @Subscribe
     fun onEvent(event: StringItemsEvent) {
-        // The route from the notification is replayed each time a menu reply arrives, including
-        // reloads after a vehicle change.
+        // The route from the notification is launched once, on the first menu reply.
         if (event.request == plateRequest) {
             when (routePath) {
                 "parking" -> FlowLauncher(this, "FIND_PARKING").launch(0)
@@ -249,6 +248,7 @@ class EstaparDashboardActivity : BaseActivity() {
                     FlowLauncher(this@EstaparDashboardActivity, "ESTAPAR_BOOKING_MVP").launch(0)
                 }
             }
+            routePath = null
             binding.loadingView.hide()
             // The menu is filled after any route launch, so it is ready when the user comes back.
             menuAdapter?.setItems(event.items)

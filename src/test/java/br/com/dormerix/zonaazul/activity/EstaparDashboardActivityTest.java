@@ -97,6 +97,24 @@ public class EstaparDashboardActivityTest {
         assertEquals(View.GONE, screen.getBinding().loadingView.getVisibility());
     }
 
+    /** The notification's route opens its screen once: the menu reloaded for another picked vehicle opens nothing more. */
+    @Test
+    public void notificationRouteOpensOnlyOnce() throws Exception {
+        Bundle route = new Bundle();
+        route.putString("path", "pay");
+        route.putString("query", "ticketNumber=0042917");
+        EstaparDashboardActivity screen = open(route);
+        menuArrives(screen);
+        assertEquals(EstaparPayTicketActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+
+        Vehicle other = new Vehicle();
+        other.setId(6L);
+        other.setRegistrationPlate("XYZ9K87");
+        screen.getSelectVehicleBottomSheet().getEventListener().onVehicleSelected(other);
+        menuArrives(screen);
+        org.junit.Assert.assertNull("the route's screen opened again", shadowOf(screen).getNextStartedActivity());
+    }
+
     @Test
     public void payEntryWithoutTicketOpensScanner() throws Exception {
         EstaparDashboardActivity screen = open(null);
