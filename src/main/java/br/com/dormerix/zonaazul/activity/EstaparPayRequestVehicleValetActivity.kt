@@ -137,10 +137,10 @@ class EstaparPayRequestVehicleValetActivity : BasePaymentActivity() {
             orderState.value = it
 
             val intent = Intent(this, EstaparPayVehicleValetActivity::class.java).apply {
-                // The second assignment replaces the first, so only FLAG_ACTIVITY_SINGLE_TOP is
-                // set on this intent, not CLEAR_TOP.
+                // The second assignment adds to the first, so both FLAG_ACTIVITY_SINGLE_TOP and
+                // CLEAR_TOP are set on this intent.
                 flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
+                flags = flags or Intent.FLAG_ACTIVITY_SINGLE_TOP
                 putExtra("TICKET_STATUS_EXTRA", "TICKET_ALREADY_PAID")
                 putExtra("TICKET_ORDER_EXTRA", orderState.value)
             }

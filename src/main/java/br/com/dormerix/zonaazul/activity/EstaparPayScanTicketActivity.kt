@@ -287,8 +287,8 @@ class EstaparPayScanTicketActivity : CameraBaseActivity() {
             val intent =
                 Intent(this@EstaparPayScanTicketActivity, EstaparPayVehicleValetActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-            // This replaces CLEAR_TOP, so only SINGLE_TOP stays set.
-            intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
+            // This adds to CLEAR_TOP, so both flags are set.
+            intent.flags = intent.flags or Intent.FLAG_ACTIVITY_SINGLE_TOP
             intent.putExtra("TICKET_ORDER_EXTRA", parkingOrder)
             startActivity(intent)
             applyOpenTransition()

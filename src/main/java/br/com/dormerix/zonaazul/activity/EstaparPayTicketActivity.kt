@@ -424,10 +424,10 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
                             this,
                             EstaparPayVehicleValetActivity::class.java,
                         )
-                    // The second assignment replaces the first, so only FLAG_ACTIVITY_SINGLE_TOP
-                    // is in effect.
+                    // The second assignment adds to the first, so both FLAG_ACTIVITY_CLEAR_TOP
+                    // and FLAG_ACTIVITY_SINGLE_TOP are in effect.
                     intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                    intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
+                    intent.flags = intent.flags or Intent.FLAG_ACTIVITY_SINGLE_TOP
                     intent.putExtra("TICKET_STATUS_EXTRA", "TICKET_ALREADY_PAID")
                     intent.putExtra("TICKET_ORDER_EXTRA", ticketOrder)
                     setResult(_VALET_RESULT_CODE, intent)
@@ -531,10 +531,9 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
                                 .getInstance(this@EstaparPayTicketActivity)
                                 .logEventWithParams(this, "valet_purchase")
                             val intent = Intent(this@EstaparPayTicketActivity, EstaparPayVehicleValetActivity::class.java).apply {
-                                // As above, only FLAG_ACTIVITY_SINGLE_TOP survives the two
-                                // assignments.
+                                // As above, both flags are set by the two assignments.
                                 this.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                                this.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
+                                this.flags = this.flags or Intent.FLAG_ACTIVITY_SINGLE_TOP
                                 putExtra("TICKET_ORDER_EXTRA", ticketOrder)
                             }
                             setResult(_VALET_RESULT_CODE, intent)
