@@ -27,9 +27,9 @@ class EstaparPayTicketConfirmationActivity : BaseActivity() {
    */
   override fun onBackPressed() {
     val intent = Intent(this, MainPlusActivity::class.java).apply {
-      // SINGLE_TOP reuses an existing main screen on top of the stack rather than stacking a
-      // second copy.
-      flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
+      // CLEAR_TOP removes the screens above an existing main screen, and SINGLE_TOP reuses it
+      // rather than stacking a second copy.
+      flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
     }
     startActivity(intent)
     transitionFromLeft()
