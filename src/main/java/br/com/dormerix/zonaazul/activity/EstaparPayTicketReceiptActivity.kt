@@ -87,8 +87,8 @@ class EstaparPayTicketReceiptActivity : BaseActivity() {
           // Passing false keeps the current spinner state; the receipt reply hides it.
           onConnectivityChanged(false)
         }
-        "PAYMENT_REJECTED", "OPEN" -> if (isLoading) {
-          binding.loading.show()
+        "PAYMENT_REJECTED", "OPEN" -> {
+          binding.loading.hide()
         }
       }
     }
