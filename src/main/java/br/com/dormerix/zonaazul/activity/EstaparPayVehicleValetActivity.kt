@@ -163,6 +163,12 @@ class EstaparPayVehicleValetActivity : BaseActivity() {
         startPolling()
     }
 
+    override fun onPause() {
+        // The running poll is cancelled but its flags are kept, so onResume starts it again.
+        viewModel.job.value?.cancel(null)
+        super.onPause()
+    }
+
     @EventSubscriber
     fun onEvent(event: RequestErrorAb) {
         val eventResult = event.extras
