@@ -167,7 +167,7 @@ class FineAppealDocumentActivity : BasePaymentActivity() {
             // accepted.
             appealRequest = IdAndStringHolder(item?.id, walletProcessor)
             EventBus.getDefault().post(appealRequest)
-        } else if ("DETAIL" == action) {
+        } else if ("ORDER" == action) {
             orderRequest = OrderListHolder(order?.id)
             EventBus.getDefault().post(orderRequest)
         }
@@ -349,6 +349,7 @@ class FineAppealDocumentActivity : BasePaymentActivity() {
         if (orderStatus != null) when (orderStatus) {
             "PROCESSING" -> {
                 // Poll the order again later
+                action = "ORDER"
                 DelayUtils.runDelayed(this, DocumentActionRunnable(this, 1), 2500L, false)
                 return
             }
