@@ -142,7 +142,7 @@ class FineAppealResumeActivity : BaseActivity() {
 
             // Only an account name of "PDF", in any case, gives ".pdf"; any other name, including
             // null, gives ".docx".
-            val extension = if ((event.request as AccountRef?)?.accountName.equals("PDF", false)) {
+            val extension = if ((event.request as AccountRef?)?.accountName.equals("PDF", true)) {
                 ".pdf"
             } else ".docx"
 
@@ -161,12 +161,13 @@ class FineAppealResumeActivity : BaseActivity() {
 
             val file = AppUtils.saveFile(this, fileName, event.body?.byteStream(), "", "", extension)
             val fileExists = file?.exists() ?: false
-            val localFileUri = Uri.fromFile(file)
+            val localFileUri = file?.let { Uri.fromFile(it) }
 
             // Nothing is shared when saving failed or produced no file; the loading view is
             // already hidden by then.
             if (fileExists) {
-                val application = "application/pdf"
+                val application = if (extension == ".pdf") "application/pdf"
+                else "application/vnd.openxmlformats-officedocument.wordprocessingml.document"
                 val share = Intent(Intent.ACTION_SEND)
                 val fileLocation = localFileUri?.path?.let {
                     File(it)
