@@ -55,10 +55,9 @@ class FineAppealVehicleActivity : BaseActivity() {
         // before the list fallback below.
         if (vehicle != null) AppUtils.savePreference(this, "VEHICLE_SELECTED_ID", vehicle!!.id)
         val vehicles = SessionManager.getVehicles(null)
-        // The list fallback assumes a non-empty list; an empty list throws
-        // IndexOutOfBoundsException here. The binding already got the null vehicle above, so this
-        // choice is not displayed.
-        if (vehicles != null && vehicle == null) vehicle = vehicles[0]
+        // The session falls back to its first vehicle already, so this runs only with no stored
+        // vehicle; an empty list leaves the vehicle null.
+        if (vehicles != null && vehicle == null) vehicle = vehicles.firstOrNull()
         vehicleAdapter = ItemSheet(this).also {
             // The full vehicle list backs the bottom sheet, even when it is null.
             it.configure("Seus ve\u00edculos", R.layout.item_vehicle_version, 252, vehicles)

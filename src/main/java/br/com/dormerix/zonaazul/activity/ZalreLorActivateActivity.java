@@ -81,7 +81,7 @@ public class ZalreLorActivateActivity extends BaseActivity {
         List<Vehicle> vehicles = SessionManager2.getVehicles(null);
         // Falls back to the first listed vehicle when none is selected; selectedVehicle and the
         // binding still hold the null selection here.
-        if(vehicles != null && vehicle == null) vehicle = vehicles.get(0);
+        if(vehicles != null && !vehicles.isEmpty() && vehicle == null) vehicle = vehicles.get(0);
         vehicleDialog = new ItemSheet(this);
         vehicleDialog.setup(vehicles, "Seus veículos", R.layout.item_vehicle_version, 252);
         vehicleDialog.setItemEventListener((view, item) -> {

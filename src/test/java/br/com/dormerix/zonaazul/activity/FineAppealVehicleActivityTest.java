@@ -2,6 +2,7 @@ package br.com.dormerix.zonaazul.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,5 +96,15 @@ public class FineAppealVehicleActivityTest {
         assertEquals(answer, document.getStringExtra("typeform_response"));
         assertEquals("XYZ9K87", ((Vehicle) document.getParcelableExtra("VEHICLE_EXTRA")).getRegistrationPlate());
         assertTrue(screen.isFinishing());
+    }
+
+    /** A driver with no vehicle stored opens the vehicle step, which shows no vehicle and stays open. */
+    @Test
+    public void withoutStoredVehicleOpens() {
+        clearStore();
+        FineAppealVehicleActivity screen = Robolectric.buildActivity(FineAppealVehicleActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FineAppealVehicleActivity.class)).setup().get();
+        assertNull(screen.binding.getVehicle());
+        assertFalse(screen.isFinishing());
     }
 }

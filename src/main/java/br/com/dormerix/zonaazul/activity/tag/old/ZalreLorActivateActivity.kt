@@ -77,9 +77,9 @@ class ZalreLorActivateActivity : BaseActivity() {
         }
         val vehicles: List<Vehicle?>? = SessionManager.getVehicles(null)
         // Falls back to the first listed vehicle only when the session has no selected vehicle; an
-        // empty list here would throw on index 0.
+        // empty list leaves it null.
         if (vehicles != null && selectedVehicle == null) {
-            selectedVehicle = vehicles[0]
+            selectedVehicle = vehicles.firstOrNull()
         }
         vehicleSelector = ItemSheet(this)
         vehicleSelector!!.configure("Seus veículos", R.layout.item_vehicle_version, 252, vehicles)
