@@ -101,7 +101,7 @@ class FuelControlResumeActivity : BaseActivity() {
         adapter = AdditionalInfoAdapter(this, R.layout.item_fuel_pill, 80, null)
 
         binding.list.adapter = adapter
-        val layoutManager = GridLayoutManager(2)
+        val layoutManager = GridLayoutManager(this, 2)
         binding.list.layoutManager = layoutManager
         binding.list.addItemDecoration(
             SpacingItemDecoration(

@@ -123,7 +123,7 @@ public class ZalreLorAutoRechargeOptionsActivity
     paymentMethod = configuration.getPaymentMethod();
     headerTopSpace.setOnClickListener(new ZalreLorAutoRechargeOptionsClickListener(this, 0));
     adapter = new OptionsAdapter(this, this, new int[] { 0 });
-    recycler.setLayoutManager(new GridLayoutManager(2));
+    recycler.setLayoutManager(new GridLayoutManager(this, 2));
     recycler.i(new SpacingItemDecoration((int) AppUtils.dpToPx(5.0F), (int) AppUtils.dpToPx(5.0F), 0, (int) AppUtils.dpToPx(10.0F), true));
     recycler.setAdapter(adapter);
     adapter.itemClickListener = new ReceiverCallback(this, 22);

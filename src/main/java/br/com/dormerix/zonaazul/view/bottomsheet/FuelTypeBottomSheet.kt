@@ -63,7 +63,7 @@ class FuelTypeBottomSheet @JvmOverloads constructor(
 		bottomSheetBehavior.I(4)
 		adapter = FuelTypeAdapter(context, this)
 		// Fuel types are laid out two per row.
-		binding.recyclerView.layoutManager = GridLayoutManager(2)
+		binding.recyclerView.layoutManager = GridLayoutManager(context, 2)
 		// Item spacing is given in dp and turned into pixels here: 5 dp, 5 dp, 0 and 13 dp.
 		binding.recyclerView.i(SpacingItemDecoration(DisplayUtils.dpToPx(5.0F).toInt(), DisplayUtils.dpToPx(5.0F).toInt(), 0, DisplayUtils.dpToPx(13.0F).toInt(), true))
 		binding.recyclerView.adapter = adapter
