@@ -33,14 +33,14 @@ class FuelControlSubTypeActivity : BaseActivity() {
     var singleShot = false
 
     /**
-     * Loads sub types for the vehicle's fuel types. A present but empty list returns early and
+     * Loads sub types for the vehicle's fuel types. A missing or empty list returns early and
      * shows no loading indicator.
      */
     override fun refreshDashboard(refresh: Boolean) {
         val fuelTypes: RealmList<FuelType>? = vehicle.fuelTypes
-        // With a null list, plates stays empty and the substring below gets an end index of -1,
-        // which throws.
-        if (null != fuelTypes && fuelTypes.isEmpty()) return
+        // A null or empty list would leave plates empty and give the substring below an end
+        // index of -1.
+        if (null == fuelTypes || fuelTypes.isEmpty()) return
 
         binding.loading.show()
 

@@ -37,9 +37,9 @@ class FuelControlSubTypeActivity : BaseActivity() {
     var singleShot: Boolean = false
 
     override fun onConnectivityChanged(hasNetworkAccess: Boolean) {
-        // An empty fuel type list makes no request and shows no loader.
+        // A missing or empty fuel type list makes no request and shows no loader.
         val fuelTypes = vehicle?.fuelTypes
-        if (fuelTypes != null && fuelTypes.isEmpty()) return
+        if (fuelTypes == null || fuelTypes.isEmpty()) return
         binding.loadingView.show()
 
         // Comma-separated list of the vehicle's fuel types
@@ -50,8 +50,7 @@ class FuelControlSubTypeActivity : BaseActivity() {
             params += "${it.type},"
         }
 
-        // Needs at least one character; a null fuel type list leaves params empty, and this call
-        // then throws.
+        // Drops the trailing comma; the list was checked as non-empty above.
         val typeParams = params.substring(0, params.length - 1)
 
         binding.loadingView.show()

@@ -1,6 +1,7 @@
 package br.com.dormerix.zonaazul.activity.fuel.control;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -118,6 +119,25 @@ public class FuelControlSubTypeActivityTest {
             Bundle bundle = register.getBundleExtra("bundle");
             bundle.setClassLoader(FuelType.class.getClassLoader());
             assertEquals("PREMIUM", ((FuelType) bundle.getParcelable("fuelType")).getSubtype());
+        } finally {
+            EventBus.getDefault().unregister(requests);
+        }
+    }
+
+    /** A vehicle whose fuels are not known opens the fuel step without asking for sub types. */
+    @Test
+    public void vehicleWithoutFuelsOpens() {
+        Requests requests = new Requests();
+        EventBus.getDefault().register(requests);
+        try {
+            Vehicle car = new Vehicle();
+            car.setId(8L);
+            car.setRegistrationPlate("XYZ9K87");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), FuelControlSubTypeActivity.class)
+                    .putExtra("VEHICLE_EXTRA", car);
+            FuelControlSubTypeActivity screen = Robolectric.buildActivity(FuelControlSubTypeActivity.class, intent).setup().get();
+            assertTrue(requests.sent.isEmpty());
+            assertFalse(screen.isFinishing());
         } finally {
             EventBus.getDefault().unregister(requests);
         }
