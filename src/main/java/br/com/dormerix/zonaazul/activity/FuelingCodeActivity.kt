@@ -253,14 +253,18 @@ class FuelingCodeActivity : BaseActivity() {
     @Subscribe
     fun onEvent(event: FuelSessionUpdateEvent) {
         if (event.request == fuelPrepareRequestEvent) {
-            // navigateToConnect runs before the log line, so the log reads fuelSession after
-            // clearState and cleanupSession have run.
+            // The log line reads fuelSession before any navigation. "PROCESSING" schedules
+            // another check after 2.5 s; any other status goes to the connect screen.
             fuelSession = event.data
-            navigateToConnect()
             val status = fuelSession?.status
             val orderId = fuelSession?.orderId
             val sessionId = fuelSession?.sessionId
             Log.i("FUEL>>", "getStatusEvent: $status x $orderId x $sessionId")
+            if (status == "PROCESSING") {
+                DelayUtils.delay(this, DelayedAction(this, 0), 2500, false)
+            } else {
+                navigateToConnect()
+            }
         }
     }
 
