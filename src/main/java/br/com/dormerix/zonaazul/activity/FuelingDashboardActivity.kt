@@ -269,6 +269,7 @@ class FuelingDashboardActivity : BaseActivity() {
             // attempts; after that the flow continues with a null location.
             if (location == null && locationAttempts < 5) {
                 handler.removeCallbacks(locationTimeoutRunnable)
+                locationAttempts++
                 requestLocation()
                 return
             }
