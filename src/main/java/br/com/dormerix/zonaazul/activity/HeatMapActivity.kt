@@ -119,11 +119,12 @@ class HeatMapActivity : BaseActivity(), OnMapReadyCallback {
                 }
             }
             // Without a map yet the parsed data stays in heatMaps; no refresh is posted here until
-            // a later list event arrives after onMapReady.
+            // a later list event arrives after onMapReady, so the loader is hidden here.
             if (googleMap != null) {
                 runOnUiThread(HeatMapPolylineTask(this, 0))
                 return
             }
+            binding.loadingView.hide()
         }
     }
 
