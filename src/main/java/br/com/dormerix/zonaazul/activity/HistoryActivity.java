@@ -188,6 +188,8 @@ public class HistoryActivity extends BaseActivity {
         super.onStart();
         // Reset on each start so the first entry of the reload gets a month header again.
         monthHeaderAdded = false;
+        nextPage = null;
+        lastHistory = null;
         onConnectivityChanged(true);
     }
 
