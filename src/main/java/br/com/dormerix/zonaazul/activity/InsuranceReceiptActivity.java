@@ -285,7 +285,9 @@ public class InsuranceReceiptActivity extends BasePaymentActivity {
             // to use.
             policyId = plan.getPolicyId();
 
-            binding.setPaymentMethod(plan.getBuy().getPreferredPaymentMethod());
+            if (plan.getBuy() != null
+                    && plan.getBuy().getPreferredPaymentMethod() != null)
+                binding.setPaymentMethod(plan.getBuy().getPreferredPaymentMethod());
             binding.setPlan(plan);
 
             if (plan.getBenefitsItems() != null) {
