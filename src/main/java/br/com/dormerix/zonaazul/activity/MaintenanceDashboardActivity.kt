@@ -333,7 +333,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
             // before the check, so the toggle listener can tell this change apart from a tap by
             // the user.
             val alertsEnabled = timeline?.alertsEnabled ?: false
-            if (alertsEnabled) {
+            if (alertsEnabled && !binding.toggle.isChecked) {
                 skipNextChange = true
                 binding.toggle.isChecked = alertsEnabled
             }
@@ -393,6 +393,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
         if (event.request == saveAlertsMaintenanceEvent) {
             binding.loadingView.hide()
             // The failed alerts save puts the toggle back to its state before the tap.
+            skipNextChange = true
             binding.toggle.isChecked = !binding.toggle.isChecked
             ValidationUtils.handleError(this, event, 1, tag)
         }

@@ -1,6 +1,7 @@
 package br.com.dormerix.zonaazul.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -176,5 +177,24 @@ public class MaintenanceDashboardActivityTest {
         } finally {
             TimeZone.setDefault(zone);
         }
+    }
+
+    /** With the alerts on, a reload of the timeline keeps the switch on, and a finger turning it off is saved. */
+    @Test
+    @Config(qualifiers = "w411dp-h891dp-xxhdpi")
+    public void alertsTurnedOffAfterReloadAreSaved() {
+        Vehicle vehicle = new Vehicle();
+        vehicle.setRegistrationPlate("ABC1D23");
+        MaintenanceDashboardActivity screen = Robolectric.buildActivity(MaintenanceDashboardActivity.class).setup().get();
+        screen.loadVehicleTimeline(vehicle);
+        MaintenanceTimeline timeline = new Gson().fromJson("{\"alertsEnabled\":true,\"timeline\":[{\"id\":1,\"odometer\":12000}]}", MaintenanceTimeline.class);
+        screen.onEvent(new MaintenanceEvent2(screen.getFetchMaintenanceTimelineEvent(), timeline));
+        screen.loadVehicleTimeline(vehicle);
+        screen.onEvent(new MaintenanceEvent2(screen.getFetchMaintenanceTimelineEvent(), timeline));
+        assertTrue(screen.getBinding().toggle.isChecked());
+
+        DealershipsActivityTest.tap(screen.getBinding().toggle);
+        assertEquals("ABC1D23", screen.getSaveAlertsMaintenanceEvent().plate);
+        assertFalse(screen.getSaveAlertsMaintenanceEvent().request.getEnabled());
     }
 }
