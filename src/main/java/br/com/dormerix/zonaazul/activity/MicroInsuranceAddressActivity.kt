@@ -67,9 +67,11 @@ class MicroInsuranceAddressActivity : BaseActivity() {
 
     // Looks the address up again for the current zip code
     override fun onConnectivityChanged(show: Boolean) {
-        binding.loader.show()
-        zipCodeRequest = TokenHolder2(userAddress.zipCode)
-        EventBus.getDefault().post(zipCodeRequest)
+        if (userAddress.zipCode != null) {
+            if (show) binding.loader.show()
+            zipCodeRequest = TokenHolder2(userAddress.zipCode)
+            EventBus.getDefault().post(zipCodeRequest)
+        }
     }
 
     val receiver = AddressFormCallbacks(this)
@@ -249,6 +251,7 @@ class MicroInsuranceAddressActivity : BaseActivity() {
                 // The first null field in form order, from zip to complement, gets focus. If none
                 // is null, focus goes to the submit button. The zip branch cannot run here,
                 // because zipCode was already checked as non-null above.
+                this.firstInvalidField = null
                 if (userAddress.zipCode == null) {
                     this.firstInvalidField = this.inputZipCode
                 }
@@ -271,8 +274,8 @@ class MicroInsuranceAddressActivity : BaseActivity() {
                     binding.submitButton.requestFocus()
                 }
 
-                // firstInvalidField is never cleared here, so a field chosen by an earlier reply
-                // is focused again even when this reply filled every field.
+                // firstInvalidField is cleared for each reply, so only a field chosen by this
+                // reply is focused.
                 if (this.firstInvalidField != null)
                 {
                     this.firstInvalidField!!.requestFocus()
