@@ -161,11 +161,11 @@ class ItemClickListener(val host: Any, val mode: Int) :
                         var packagename: String?
                         var action: String?
                         if (navigationType == "WAZE") {
-                            uri = "https://waze.com/ul?q=$address"
+                            uri = "https://waze.com/ul?q=${Uri.encode(address)}"
                             action = "navigation_waze"
                             packagename = "com.waze"
                         } else {
-                            uri = "google.navigation:q=$address"
+                            uri = "google.navigation:q=${Uri.encode(address)}"
                             action = "navigation_google_maps"
                             packagename = "com.google.android.apps.maps"
                         }
@@ -342,7 +342,7 @@ class ItemClickListener(val host: Any, val mode: Int) :
                     if (id != null) {
                         // The card id is logged in lower case, for example "ESTAPAR_PAY" is logged
                         // as "estapar_pay".
-                        AnalyticsTracker.from(a).logAction(id.lowercase(Locale.getDefault()))
+                        AnalyticsTracker.from(a).logAction(id.lowercase(Locale.ROOT))
                     }
                 }
             }
@@ -378,7 +378,7 @@ class ItemClickListener(val host: Any, val mode: Int) :
                         else -> if (dashboard.id != null) {
                             // Ids without a fixed label become lower case with hyphens, for
                             // example "FIND_PARKING" becomes "find-parking".
-                            dashboard.id!!.lowercase(Locale.getDefault()).replace("_", "-")
+                            dashboard.id!!.lowercase(Locale.ROOT).replace("_", "-")
                         } else {
                             ""
                         }

@@ -47,6 +47,7 @@ import callbacks.VehicleSelectorListener
 import app.events.VehicleUpdateHolder as UpdateVehicleRequest
 import widgets.PaymentInfoListener
 import java.util.Locale
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Single class that implements many listener interfaces; each callback casts target to the type
@@ -155,7 +156,7 @@ class MultiCallback : VehicleSelectorListener, ErrorViewListener, ChooserCallbac
             activity.confirmDialog?.open(
                 activity,
                 activity.appeal!!.paymentOptions!!,
-                "FINES".lowercase(Locale.getDefault())
+                "FINES".lowercase(Locale.ROOT)
             )
         }
     }
@@ -280,15 +281,15 @@ class MultiCallback : VehicleSelectorListener, ErrorViewListener, ChooserCallbac
 
     override fun onDocumentSubmitted(renavam: String?, ownersDocument: String?, state: String?) {
         val activity = target as VehicleNewIpvaActivity
-        activity.showLoading()
         // Falls back to the stored preference vehicle and publishes it to observers before the
         // update.
         if (activity.vehicle == null) {
             activity.vehicle = session.SessionManager2.getVehicle(activity)
             activity.vehicleLiveData.value = activity.vehicle
         }
-        // Without a vehicle id no update is posted, but showLoading has already run.
+        // Without a vehicle id no update is posted and no loading is shown.
         if (activity.vehicle?.id != null) {
+            activity.showLoading()
             activity.vehicle?.renavam = renavam
             activity.vehicle?.state = state
             activity.vehicle?.ownersDocument = ownersDocument
@@ -397,6 +398,8 @@ class MultiCallback : VehicleSelectorListener, ErrorViewListener, ChooserCallbac
             } else {
                 ApiError(BaseFailure(source, response, null))
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             ApiError(BaseFailure(source, null, e))
         }

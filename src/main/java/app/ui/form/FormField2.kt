@@ -251,7 +251,12 @@ abstract class FormField2 {
                         when (value.length) {
                             11 -> valid = ValidationUtils.isValidCpf(getInput())
                             14 -> valid = ValidationUtils.isValidCnpj(getInput())
-                            else -> if (isEnabled()) reportError(id, currentValidator.message) else valid = true
+                            else -> valid = false
+                        }
+                        if (!valid && isEnabled()) {
+                            reportError(id, currentValidator.message)
+                        } else {
+                            valid = true
                         }
                     }
 
@@ -316,11 +321,11 @@ abstract class FormField2 {
                                                 val expirationDate =
                                                     Calendar.getInstance().apply {
                                                         time = parsedDate
-                                                        // Steps back to the month's last day: 01/03/2027
-                                                        // becomes 01/04/2027, then 31/03/2027 at midnight.
-                                                        // From that midnight on, the card counts as expired.
+                                                        // Steps back to the month's last moment: 01/03/2027
+                                                        // becomes 01/04/2027, then 31/03/2027 23:59:59.999.
+                                                        // After that moment, the card counts as expired.
                                                         add(Calendar.MONTH, 1)
-                                                        add(Calendar.DATE, -1)
+                                                        add(Calendar.MILLISECOND, -1)
                                                     }
 
                                                 Calendar

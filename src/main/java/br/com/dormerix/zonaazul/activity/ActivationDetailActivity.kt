@@ -383,7 +383,8 @@ class ActivationDetailActivity : BasePaymentActivity() {
         }
 
         // MediaPlayer.create returns null when the source cannot be prepared, so start is
-        // null-safe. The player is kept so onStart can release it.
+        // null-safe. The player is kept so the next sound, onStart or onDestroy can release it.
+        player?.release()
         val mediaPlayer = MediaPlayer.create(applicationContext, uri)
         player = mediaPlayer
         mediaPlayer?.start()
@@ -721,6 +722,12 @@ class ActivationDetailActivity : BasePaymentActivity() {
         AnalyticsTracker.getInstance(this).trackScreen(this, this.tag, this.vehicleParams)
     }
 
+    override fun onDestroy() {
+        player?.release()
+        player = null
+        super.onDestroy()
+    }
+
     @Subscribe
     fun onEvent(event: SnoozeChangedEvent) {
         refreshSnooze()
@@ -959,10 +966,10 @@ class ActivationDetailActivity : BasePaymentActivity() {
             }
 
             val id = activation?.id ?: 0L
-            // The alarm's timer id is the activation id followed by a 0
-            val timerId = Integer.parseInt(String.format(Locale.getDefault(), "%d%d", id, 0))
             val realm = Realm.getDefaultInstance()
             try {
+                // The alarm's timer id is the activation id followed by a 0
+                val timerId = Integer.parseInt(String.format(Locale.getDefault(), "%d%d", id, 0))
                 val alarm = realm.where(Alarm::class.java).equalTo("timerId", timerId).findFirst()
                 if (alarm != null) {
                     realm.executeTransaction(DeleteAlarmTransaction(alarm))

@@ -167,7 +167,7 @@ class BankSlipActivity : BaseActivity() {
                         taxOrderRequest?.serviceFeeSegment = serviceFeeSegment
                         binding.loadingView.show()
                         taxRequest = TaxOrderHolder(
-                            taxMethod?.lowercase(Locale.getDefault()),
+                            taxMethod?.lowercase(Locale.ROOT),
                             taxOrderRequest,
                         )
                         EventBus.getDefault().post(taxRequest)
@@ -178,7 +178,7 @@ class BankSlipActivity : BaseActivity() {
                     if (paymentType == "CHARGEBACK") {
                         binding.loadingView.show()
                         val request = ChargebackOrderRequest(
-                            "bankslip".uppercase(Locale.getDefault()),
+                            "bankslip".uppercase(Locale.ROOT),
                             productOrder?.total,
                         )
                         chargebackRequest = ChargebackRequestHolder(request)
@@ -316,11 +316,20 @@ class BankSlipActivity : BaseActivity() {
         // onEvent(UserAddressEvent).
         binding.actionButton.isEnabled = false
         binding.actionButton.setOnClickListener {
-            binding.loadingView.show()
-            // A fresh holder is created on each click, so only the reply to the most recent
-            // address request matches addressRequest.
-            addressRequest = NoOpHolder()
-            EventBus.getDefault().post(addressRequest)
+            val address = userAddress ?: return@setOnClickListener
+            // The bank slip is generated with the address loaded for this screen.
+            address.type = "Bankslip"
+            RedeemHelper.start(
+                this,
+                productOrder,
+                paymentType,
+                address,
+                vehicle4,
+                quotaType,
+                redeem,
+                productBuyRequest,
+                binding.loadingView,
+            )
         }
 
         binding.appBar.helpButton.setOnClickListener {

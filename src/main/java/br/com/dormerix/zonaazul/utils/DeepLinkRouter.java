@@ -92,7 +92,7 @@ public abstract class DeepLinkRouter {
         // is upper-cased with the default locale before lookup.
         final String registrationPlate = QueryStrings.getQueryParam(query, "registrationPlate");
         if (registrationPlate != null) {
-            Vehicle vehicle = SessionManager2.findVehicleByPlate(registrationPlate.toUpperCase(Locale.getDefault()));
+            Vehicle vehicle = SessionManager2.findVehicleByPlate(registrationPlate.toUpperCase(Locale.ROOT));
             if (vehicle != null)
                 AppUtils.putLongPref(activity, "VEHICLE_SELECTED_ID", vehicle.getId());
         }
@@ -287,7 +287,7 @@ public abstract class DeepLinkRouter {
                                     // next one, or to the end of the query. For example,
                                     // "a=1&message=ok&b=2" gives "ok&b=2", and text after a second
                                     // "message=" is dropped.
-                                    valuationLending = query.split("message=")[1];
+                                    valuationLending = query.split("message=", -1)[1];
                                 }
                                 if (handleInApp) {
                                     activity.openVehicleMarketValue(valuationLending);
@@ -481,7 +481,7 @@ public abstract class DeepLinkRouter {
                             // The dialog is shown only when a title is present. Type and body may
                             // be null.
                             if (titleNotification != null) {
-                                DialogFactory.createOverlayView(activity, null).showTimedMessage(titleNotification, messageNotification, 1000L, typeNotification);
+                                DialogFactory.createOverlayView(activity, null).showTimedMessage(titleNotification, messageNotification != null ? messageNotification : "", 1000L, typeNotification);
                             }
                         } else {
                             // Outside the main activities the whole Uri is passed so the home

@@ -197,6 +197,47 @@ public class MainActivityTest extends NoServerTest {
         assertEquals(1008L, started.getLongExtra("activationId", -1L));
     }
 
+    /** A parking whose id with an alert's digit ("<id>0" to "<id>3") passes an int's range still lets the home open. */
+    @Test
+    public void homeOpensWithParkingOfLargeId() {
+        Vehicle vehicle = storeVehicle(3L, "XYZ9A87");
+        vehicle.setActivation(new Activation(new com.google.gson.Gson().fromJson(
+                "{\"id\":300000000,\"status\":\"ACTIVATED\",\"remainingTime\":3600}", br.com.dormerix.zonaazul.model.CompleteActivation.class)));
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(vehicle));
+        realm.close();
+        try {
+            MainActivity main = open();
+            assertTrue(main.binding2.confirmButton.isShown());
+        } finally {
+            realm = Realm.getDefaultInstance();
+            realm.executeTransaction(r -> r.delete(Activation.class));
+            realm.close();
+        }
+    }
+
+    /** A notification's link with a title and no body shows its title over the home. */
+    @Test
+    public void notificationLinkWithoutBodyShowsItsTitle() {
+        User user = new User();
+        user.setId(1L);
+        Realm realm = Realm.getDefaultInstance();
+        realm.executeTransaction(r -> r.copyToRealmOrUpdate(user));
+        realm.close();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("SCHEME_LAUNCHER_NOTIFICATION", android.net.Uri.parse("zul-digital://notification?title=Aviso"));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).create();
+        controller.get().binding2.emptyBinding.menuSecondary.getMenu().add(0, R.id.menu_item_help, 0, "Help");
+        controller.start().postCreate(null).resume().visible();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup content = controller.get().findViewById(android.R.id.content);
+        boolean shown = false;
+        for (int c = 0; c < content.getChildCount(); c++) {
+            if (content.getChildAt(c) instanceof app.util.messages.AlertDialogHelper) shown |= "Aviso".equals(((app.util.messages.AlertDialogHelper) content.getChildAt(c)).getBinding().title);
+        }
+        assertTrue("the notification's title is not shown", shown);
+    }
+
     /** A home with no city stored looks up this build's city (GET cities), as the beta home does. */
     @Test
     public void homeWithoutCityLooksItUp() {
