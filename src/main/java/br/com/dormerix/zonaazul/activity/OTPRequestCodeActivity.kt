@@ -83,9 +83,11 @@ class OTPRequestCodeActivity : BaseActivity() {
         hideKeyboard()
 
         val intent = Intent(this, OTPNewValidateCodeActivity::class.java)
-        // An empty masked number falls back to the typed input here.
+        // An empty masked number falls back to the user's number, then to the typed input here.
         val phone = if (maskedPhoneNumber?.isNotEmpty() == true)
             maskedPhoneNumber
+        else if (phoneNumber?.isNotEmpty() == true)
+            phoneNumber
         else
             codeInput?.text
 
@@ -96,9 +98,8 @@ class OTPRequestCodeActivity : BaseActivity() {
 
         startActivityForResult(intent, 600)
         this.transitionFromRight()
-        // This screen finishes right after starting the validation screen. Its onActivityResult
-        // will normally not receive code 600.
-        finishAfterTransition()
+        // This screen stays open while the validation screen runs, so its onActivityResult
+        // receives code 600.
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

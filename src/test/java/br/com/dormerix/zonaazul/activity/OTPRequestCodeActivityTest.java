@@ -122,4 +122,18 @@ public class OTPRequestCodeActivityTest extends NoServerTest {
         screen.binding.primaryButton.performClick();
         assertNotSame(first, screen.getPendingOtp());
     }
+
+    /** The user's own number goes to the code screen, and this screen waits there for its result. */
+    @Test
+    public void userNumberGoesToValidationAndScreenWaitsForResult() {
+        User user = new User();
+        user.setPhoneNumber("+5511987654321");
+        OTPRequestCodeActivity screen = open(intent().putExtra("OTP_USER", user));
+        screen.binding.primaryButton.performClick();
+
+        answer(screen.getPendingOtp(), Response.success(200, new OTPAuth(60L, true)));
+        ShadowActivity.IntentForResult next = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals("+5511987654321", next.intent.getStringExtra("phoneNumber"));
+        assertFalse(screen.isFinishing());
+    }
 }
