@@ -173,11 +173,13 @@ class PDFRendererActivity : BaseActivity() {
                 Picasso.get().load(uri)
                     .noFade()
                     .into(photoView, MultiCallback(this, 13))
+                descriptor.close()
 
                 photoAttacher.update()
                 simpleRendererStatus.hide()
             } else {
                 if (isPDFEncrypted) {
+                    descriptor.close()
                     simpleRendererStatus.hide()
                 } else {
                     //Render bitmap
@@ -250,12 +252,14 @@ class PDFRendererActivity : BaseActivity() {
 
         // Any exception while opening or drawing a page is reported and swallowed, so the adapter
         // below still receives whatever pages finished before the failure, possibly none.
+        var renderer: PdfRenderer? = null
+        var page: PdfRenderer.Page? = null
         try {
-            val renderer = PdfRenderer(descriptor)
+            renderer = PdfRenderer(descriptor)
             val pageCount = renderer.pageCount
             Log.i("PDF>>", "renderList: $pageCount")
             for (i in 0 until pageCount) {
-                val page = renderer.openPage(i)
+                page = renderer.openPage(i)
                 // Page sizes are in points and are scaled through the dp conversion, so a 612x792
                 // page on a screen density of 2 becomes a 1224x1584 bitmap of about 7.7 MB in
                 // ARGB_8888.
@@ -271,11 +275,17 @@ class PDFRendererActivity : BaseActivity() {
                 // Only one page may be open on a renderer at a time, so each page is closed before
                 // the next openPage call.
                 page.close()
+                page = null
                 listImage.add(bmp)
             }
             renderer.close()
+            renderer = null
         } catch (exception: Exception) {
             CrashReporter.getInstance().recordException(exception)
+        } finally {
+            page?.close()
+            renderer?.close()
+            descriptor.close()
         }
 
         // The loading view is closed here even when rendering failed, so the screen never stays
@@ -286,7 +296,7 @@ class PDFRendererActivity : BaseActivity() {
 
     override fun onBackPressed() {
         // An open option sheet is only dismissed on back; the activity stays open.
-        if (comboOptionsBottomSheet.isShowing) {
+        if (::comboOptionsBottomSheet.isInitialized && comboOptionsBottomSheet.isShowing) {
             comboOptionsBottomSheet.dismiss(true)
             return
         }
