@@ -148,8 +148,11 @@ class ParkingGaragesActivity : ClusterMapActivity() {
         val request = event.request
         if (request == boardRequest) {
             binding.contentView.setExpanded(false)
-            selectedCard!!.parkingSpaceBoard = event.card?.parkingSpaceBoard
-            binding.contentView.setBusinessCard(selectedCard)
+            val card = selectedCard
+            if (card != null && card.id == selectedGarage?.id) {
+                card.parkingSpaceBoard = event.card?.parkingSpaceBoard
+                binding.contentView.setBusinessCard(card)
+            }
             // A successful board fetch schedules another refresh after 10 s, so the board keeps
             // polling while the screen is alive.
             DelayUtils.runDelayed(this, ParkingRetryTask(this, 1), 10000L, false)
