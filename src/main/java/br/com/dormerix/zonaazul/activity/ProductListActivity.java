@@ -1090,7 +1090,7 @@ public class ProductListActivity extends BasePaymentActivity {
         if ((result != null) && (result.raw().code() == 428)) {
             Converter converter = ApiClient.createRetrofit().responseBodyConverter(ProductType[].class, null, null);
             try {
-                ResponseBody body = (ResponseBody) result.body();
+                ResponseBody body = result.errorBody();
                 // The cast to Converter assumes the converter factory returns that
                 // type for this class; any other type would throw ClassCastException, which the
                 // IOException catch does not cover.
