@@ -84,6 +84,8 @@ class SearchBankActivity : BaseActivity() {
         // Replies to earlier queries that are still in flight fail this identity check and are
         // dropped.
         if (event.request === searchRequest) {
+            binding.loadingView.stop()
+
             // The empty state is shown only when the result is null.
             val visibility = if (result == null) View.VISIBLE else View.GONE
             binding.emptyState.visibility = visibility
@@ -95,7 +97,7 @@ class SearchBankActivity : BaseActivity() {
     @Subscribe
     fun onEvent(event: BankErrorEvent) {
         if (event.request === searchRequest) {
-            binding.progressView.stop()
+            binding.loadingView.stop()
 
             DialogUtils.showError(this@SearchBankActivity, event, 1, screen)
         }
