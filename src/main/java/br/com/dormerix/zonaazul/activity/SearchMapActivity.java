@@ -412,10 +412,12 @@ public class SearchMapActivity extends BaseActivity implements OnMapReadyCallbac
         searchBinding.leftButton.setOnClickListener(new SearchMapClickListener(this, 3));
 
         // proximityAdapter exists only in address-required mode, so prepare locations arriving in
-        // the other mode would throw here.
+        // the other mode are not put into a list here.
         if (prepareLocations != null) {
             resultLocations = prepareLocations;
-            proximityAdapter.setItems(prepareLocations);
+            if (proximityAdapter != null) {
+                proximityAdapter.setItems(prepareLocations);
+            }
             updateListVisibility(true);
             binding.loadingView.hide();
         } else {

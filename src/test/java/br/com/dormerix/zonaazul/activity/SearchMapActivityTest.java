@@ -79,4 +79,29 @@ public class SearchMapActivityTest {
         SearchMapActivity screen = Robolectric.buildActivity(SearchMapActivity.class).setup().get();
         assertEquals("Buscar endereço", screen.getTitle().toString());
     }
+
+    /** Outside the address-required mode, points handed in by the caller open the map and come back on confirm. */
+    @Test
+    public void preparedPointsWithoutAddressModeComeBack() {
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        parcel.writeString("7");
+        parcel.writeString("Praça da Liberdade");
+        parcel.writeString("Setor 1");
+        parcel.writeInt(0);
+        parcel.writeTypedList(null);
+        parcel.setDataPosition(0);
+        java.util.ArrayList<br.com.dormerix.zonaazul.model.PrepareLocation> points = new java.util.ArrayList<>();
+        points.add(new br.com.dormerix.zonaazul.model.PrepareLocation(parcel));
+        parcel.recycle();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchMapActivity.class).putExtra("PREPARE_LOCATIONS_EXTRA", points);
+        SearchMapActivity screen = Robolectric.buildActivity(SearchMapActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(screen.addressRequired);
+
+        screen.binding.bottom.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        assertEquals(1, shadowOf(screen).getResultIntent().getParcelableArrayListExtra("PREPARE_LOCATIONS_EXTRA").size());
+    }
 }
