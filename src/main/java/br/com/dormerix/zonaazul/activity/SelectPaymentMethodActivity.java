@@ -243,7 +243,7 @@ public class SelectPaymentMethodActivity extends BaseActivity {
                         id = DEFAULT_INT;
                 }
 
-                selectPaymentType(new PaymentType(id, null, null, enabled, autoPay, null, null, null, null));
+                selectPaymentType(new PaymentType(id, null, null, enabled, autoPay, redeem, null, null, null));
 
                 routeForwarded = true;
                 return;
