@@ -10,6 +10,9 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
 
@@ -43,13 +46,12 @@ open class SubMenuHelpActivity : BaseActivity() {
 
     private var routeBundle: Bundle? = null
 
-    private var subMenus: MutableList<SubMenu>? = null
+    private var subMenus: MutableList<SubMenu>? by mutableStateOf(null)
 
     @Subscribe
     fun onEvent(event: UnreadCountEvent?) {
-        // Builds a new list instead of changing items in place, so the list passed to subMenu()
-        // earlier keeps the old badge values. Only the FAQ entry gets the badge, and a null event
-        // sets it to 0.
+        // Builds a new list instead of changing items in place; assigning it to the state redraws
+        // the menu. Only the FAQ entry gets the badge, and a null event sets it to 0.
         subMenus = subMenus?.map {
             when (it.id) {
                 R.id.menu_secondary_faq -> it.copy(badge = event?.count ?: 0)
