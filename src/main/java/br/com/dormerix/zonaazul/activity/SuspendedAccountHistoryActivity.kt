@@ -143,6 +143,8 @@ class SuspendedAccountHistoryActivity : BaseActivity() {
         // Clearing headerShown lets the first item of the refetched list get a header again, even
         // in the same month as the last item seen before.
         headerShown = false
+        pageIndex = 0
+        lastHistory = null
         this.startFetch(true)
     }
 
