@@ -62,6 +62,7 @@ import app.events.UploadUrlEvent
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import java.io.InputStream
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -174,7 +175,7 @@ class TagDisputeWithUploadActivity : BaseActivity(), ImagePickerCallback {
                 elevation = ButtonDefaults.elevation(defaultElevation = 0.dp, disabledElevation = 0.dp),
                 colors = ButtonDefaults.buttonColors(
                     backgroundColor = AppTheme.colors.surface,
-                    contentColor = AppTheme.colors.surface,
+                    contentColor = Color.Red,
                     disabledBackgroundColor = colorResource(id = R.color.lightBluePressed).copy(alpha = 0.2f)
                         .compositeOver(MaterialTheme.colors.background)
                 ),
@@ -193,7 +194,7 @@ class TagDisputeWithUploadActivity : BaseActivity(), ImagePickerCallback {
                 elevation = ButtonDefaults.elevation(defaultElevation = 0.dp, disabledElevation = 0.dp),
                 colors = ButtonDefaults.buttonColors(
                     backgroundColor = AppTheme.colors.surface,
-                    contentColor = AppTheme.colors.surface,
+                    contentColor = PrimaryBlue,
                     disabledBackgroundColor = colorResource(id = R.color.lightBluePressed).copy(alpha = 0.2f)
                         .compositeOver(MaterialTheme.colors.background)
                         .compositeOver(MaterialTheme.colors.background)
@@ -260,7 +261,7 @@ class TagDisputeWithUploadActivity : BaseActivity(), ImagePickerCallback {
             shape = RoundedCornerShape(30.dp),
             colors = ButtonDefaults.buttonColors(
                 backgroundColor = if (isUploading) PrimaryBlue.copy(alpha = 0.8f) else PrimaryBlue,
-                contentColor = if (isUploading) PrimaryBlue.copy(alpha = 0.8f) else PrimaryBlue
+                contentColor = Color.White
             )
         ) {
             Text("Enviar")
@@ -283,7 +284,7 @@ class TagDisputeWithUploadActivity : BaseActivity(), ImagePickerCallback {
 
             // Título de erro
             Text(
-                text = "Formato inválido",
+                text = if (error is FileTooLargeError) "Arquivo muito grande" else "Formato inválido",
                 color = ErrorRed,
                 fontSize = 14.sp,
                 textAlign = TextAlign.Center
@@ -780,11 +781,11 @@ class TagDisputeWithUploadActivity : BaseActivity(), ImagePickerCallback {
             val aux = AppUtils.createUploadFile(this, "UPLOAD_DISPUTE")
             currentFile = aux
 
-            val out = FileOutputStream(aux)
-            // JPEG quality 80 means the stored size differs from the captured size, so the
-            // displayed size is read from the new file.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)
-            out.close()
+            FileOutputStream(aux).use { out ->
+                // JPEG quality 80 means the stored size differs from the captured size, so the
+                // displayed size is read from the new file.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)
+            }
 
             val sdf = SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault())
             val date = Date(System.currentTimeMillis())
@@ -803,6 +804,9 @@ class TagDisputeWithUploadActivity : BaseActivity(), ImagePickerCallback {
             }
         } catch (e: Exception) {
             Log.e("UPLOAD", "Error generating image", e)
+            currentFile?.delete()
+            currentFile = null
+            showError("Erro ao salvar imagem capturada")
         }
     }
 
@@ -913,9 +917,8 @@ class TagDisputeWithUploadActivity : BaseActivity(), ImagePickerCallback {
 
             try {
                 val inputStream = contentResolver.openInputStream(uri)
-                // available() gives only the bytes readable without blocking, so for some streams
-                // the shown size can be lower than the real size or 0.
-                setFileSize(formatFileSize((inputStream?.available() ?: 0).toLong()))
+                // The size is counted by reading the whole stream.
+                setFileSize(formatFileSize(inputStream?.use { countBytes(it) } ?: 0L))
                 inputStream?.close()
             } catch (e: Exception) {
                 // Se não conseguir determinar o tamanho
@@ -949,12 +952,11 @@ class TagDisputeWithUploadActivity : BaseActivity(), ImagePickerCallback {
         // Verificar tamanho do arquivo
         try {
             val inputStream = contentResolver.openInputStream(uri)
-            // The size here also comes from available(), so a stream that reports 0 always passes
-            // the size check.
-            val fileSizeBytes = inputStream?.available() ?: 0
+            // The size here is counted by reading the whole stream, which closes it.
+            val fileSizeBytes = inputStream?.use { countBytes(it) } ?: 0L
             val fileSizeMB = fileSizeBytes / (1024 * 1024)
 
-            // On this early return the stream is not closed.
+            // The stream is already closed when this early return is taken.
             if (fileSizeMB > maxFileSizeMB.intValue) {
                 setFileError(FileTooLargeError(maxFileSizeMB.intValue))
                 return false
@@ -968,6 +970,17 @@ class TagDisputeWithUploadActivity : BaseActivity(), ImagePickerCallback {
 
         setFileError(null)
         return true
+    }
+
+    private fun countBytes(input: InputStream): Long {
+        val buffer = ByteArray(8192)
+        var total = 0L
+        var read = input.read(buffer)
+        while (read >= 0) {
+            total += read
+            read = input.read(buffer)
+        }
+        return total
     }
 
     fun showError(message: String) {
