@@ -198,9 +198,11 @@ public class TollPlannerActivity extends BaseActivity implements LocationResultL
                         getString(R.string.global_current_location_title),
                          address.getSubAdminArea() + ", " + address.getAdminArea(),
                         address.getSubAdminArea(), address.getAdminArea(), address.getCountryName());
-                addressList.set(0, searchResult);
-                adapter.notifyItemChanged(0);
-                updateButtonState();
+                if (addressList.get(0) == null) {
+                    addressList.set(0, searchResult);
+                    adapter.notifyItemChanged(0);
+                    updateButtonState();
+                }
 
                 // If the destination is still empty, the destination step is opened once after 300
                 // ms. locationRequested stops a later fix from opening it again.
