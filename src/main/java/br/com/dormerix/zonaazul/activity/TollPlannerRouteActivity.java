@@ -83,10 +83,10 @@ public class TollPlannerRouteActivity extends BaseActivity {
 
         binding.setOriginCity(originCity);
         binding.setDestinationCity(destinationCity);
-        // Unlike the line above, this dereferences the last entry with no null check.
+        // Like the line above, this uses the destination city with its fallback to the origin.
         AnalyticsTracker.getInstance(this).trackAction(AnalyticsTracker.getScreenName(null, R.string.screen_toll_routes, this),
                 "toll", "start-location | end-location",
-                originCity + " | " + ((AddressSearchResult) addressList.get(addressList.size() - 1)).city);
+                originCity + " | " + destinationCity);
 
         // More than two addresses means intermediate stops, so a dotted route icon replaces the
         // default one.

@@ -77,4 +77,19 @@ public class TollPlannerRouteActivityTest {
         assertEquals(rowAt[0] + row.getWidth() - row.getPaddingRight(), arrowAt[0] + arrow.getWidth());
         assertTrue(arrow.getWidth() < row.getWidth() / 4);
     }
+
+    /** A route whose destination slot is still empty shows the origin city at both ends. */
+    @Test
+    public void emptyDestinationShowsOriginToOrigin() {
+        ArrayList<AddressSearchResult> route = new ArrayList<>();
+        route.add(new AddressSearchResult("", "Av. Paulista, 1", "Av. Paulista, 1", "São Paulo, SP", "São Paulo", "SP", "Brasil"));
+        route.add(null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TollPlannerRouteActivity.class).putExtra("addressList", route)
+                .putExtra("tollPlanners", new ArrayList<>(Collections.singletonList(new TollPlanner("BR-381", 1L, "a", "b", "", Collections.emptyList()))));
+        TollPlannerRouteActivity screen = Robolectric.buildActivity(TollPlannerRouteActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("São Paulo", screen.binding.originCityText.getText().toString());
+        assertEquals("São Paulo", screen.binding.destinationCityText.getText().toString());
+    }
 }
