@@ -206,6 +206,7 @@ public class TrafficRestrictionActivity extends BaseActivity implements OnMapRea
         final float zoomAdapt = hasRoleExtra ? 2f : 0f;
         final double latAdapt = hasRoleExtra ? .13d : .03d;
         this.map = map;
+        binding.mapUnavailable.setVisibility(View.GONE);
 
         if (UploadSource.isRunningDarkTheme(this)) {
             map.setMapStyle(MapStyleOptions.loadRawResourceStyle(this, R.raw.map_style_json));
@@ -464,6 +465,15 @@ public class TrafficRestrictionActivity extends BaseActivity implements OnMapRea
 
         if (handler != null) {
             handler.removeCallbacks(refreshTask);
+        }
+    }
+
+    @Override public final void onDestroy() {
+        super.onDestroy();
+
+        if (vehicleViewModel != null) {
+            if (vehicleViewModel.listener == this) vehicleViewModel.listener = null;
+            if (vehicleViewModel.context == this) vehicleViewModel.context = null;
         }
     }
 
