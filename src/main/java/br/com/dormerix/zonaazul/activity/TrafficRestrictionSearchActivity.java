@@ -144,6 +144,7 @@ public class TrafficRestrictionSearchActivity extends BaseActivity implements On
 
     @Override public final void onMapReady(GoogleMap googleMap) {
         this.map = googleMap;
+        binding.mapPlaceholder.setVisibility(View.GONE);
 
         if (UploadSource.isRunningDarkTheme(this)) {
             map.setMapStyle(MapStyleOptions.loadRawResourceStyle(this, R.raw.map_style_json));
