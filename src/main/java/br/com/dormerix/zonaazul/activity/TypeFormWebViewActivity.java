@@ -80,7 +80,9 @@ public class TypeFormWebViewActivity extends BaseActivity {
                 }
             }
 
-            filePathCallback.onReceiveValue(results);
+            if (filePathCallback != null) {
+                filePathCallback.onReceiveValue(results);
+            }
             filePathCallback = null;
         } else {
             super.onActivityResult(requestCode, resultCode, data);
@@ -126,7 +128,7 @@ public class TypeFormWebViewActivity extends BaseActivity {
         String params2 = "";
 
         if (formData != null) {
-            params2 = "?firstname=" + formData.get("firstname") + "&city=" + formData.get("city") + "&uid=" + formData.get("uid") + "&platform=" + formData.get("platform");
+            params2 = "?firstname=" + Uri.encode(String.valueOf(formData.get("firstname"))) + "&city=" + Uri.encode(String.valueOf(formData.get("city"))) + "&uid=" + formData.get("uid") + "&platform=" + formData.get("platform");
         }
 
         String finalUrl = getIntent().getStringExtra("url") + params2;
