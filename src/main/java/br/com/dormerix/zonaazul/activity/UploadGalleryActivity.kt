@@ -214,7 +214,7 @@ class UploadGalleryActivity : BaseActivity() {
                 uploadMask = clickedMask
 
                 val it = Intent(this, ViewPagerImageActivity::class.java)
-                it.putExtra("CURRENT_INDEX", 0)
+                it.putExtra("CURRENT_INDEX", vehicle?.pictures.orEmpty().filterNotNull().filter { p -> !p.imageUrl.isNullOrEmpty() }.indexOfFirst { p -> p.position == clickedMask.position }.coerceAtLeast(0))
                 it.putExtra("VEHICLE_EXTRA", vehicle)
                 it.putExtra("DELETE_ENABLED", true)
                 startActivityForResult(it, 721)
@@ -264,6 +264,11 @@ class UploadGalleryActivity : BaseActivity() {
             } else {
 
                 updateUploadStatus()
+            }
+
+            721 -> if (resultCode == Activity.RESULT_OK) {
+                postVehicleRequest()
+                binding.loading.show()
             }
 
             else -> super.onActivityResult(requestCode, resultCode, data)
@@ -366,6 +371,11 @@ class UploadGalleryActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         AnalyticsTracker.getInstance(this).trackScreen(this, tag)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacks(poolingRunnable)
+        super.onDestroy()
     }
 
     /**

@@ -70,6 +70,22 @@ public class UploadGalleryActivityTest extends NoServerTest {
         assertEquals("PERSPECTIVE_FRONT_LEFT", ((UploadMask) photo.intent.getParcelableExtra("uploadMask")).getPosition());
     }
 
+    /** A picture deleted in the viewer reloads the vehicle, so the grid drops it. */
+    @Test
+    public void pictureDeletedInViewerReloadsTheVehicle() {
+        Vehicle vehicle = new Vehicle();
+        vehicle.setId(9L);
+        vehicle.setPictures(Collections.singletonList(new VehiclePicture("FRONT", "APPROVED", "https://img.example.org/front.jpg")));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UploadGalleryActivity.class).putExtra("VEHICLE_EXTRA", vehicle);
+        UploadGalleryActivity screen = Robolectric.buildActivity(UploadGalleryActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.getBinding().recyclerView.getChildAt(0).findViewById(R.id.trash).performClick();
+        ShadowActivity.IntentForResult viewer = shadowOf(screen).getNextStartedActivityForResult();
+
+        shadowOf(screen).receiveResult(viewer.intent, android.app.Activity.RESULT_OK, viewer.intent);
+        assertNotNull("the vehicle was not reloaded after the deletion", screen.getVehicleRefreshRequestId());
+    }
+
     /** A photo picked from the gallery for a slot is cropped to the sheet's frame and sent for that slot. */
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
