@@ -113,9 +113,9 @@ class ValidateDeviceTypeActivity : BaseActivity() {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Code 801 with RESULT_OK passes the result and data back to the caller and closes this
+        // Code 801 or 600 with RESULT_OK passes the result and data back to the caller and closes this
         // screen. The loading flag is set so the spinner shows until the screen is gone.
-        if (requestCode == 801
+        if ((requestCode == 801 || requestCode == 600)
             && resultCode == RESULT_OK
         ) {
             loading.value = true
@@ -186,7 +186,7 @@ class ValidateDeviceTypeActivity : BaseActivity() {
     @Subscribe
     fun onEvent(event: OtpAuthEvent) {
         // Only OTP replies for the pending phone request are handled. They open the code entry
-        // screen with request code 600, which onActivityResult treats as a cancel.
+        // screen with request code 600, whose RESULT_OK closes this screen with that result.
         if (phoneValidationId == event.request) {
             loading.value = false
 
