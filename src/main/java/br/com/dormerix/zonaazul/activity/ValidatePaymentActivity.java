@@ -349,6 +349,7 @@ public class ValidatePaymentActivity extends BasePaymentActivity {
                 this.onConnectivityChanged(true);
                 return;
             }
+            onRequestFinished();
             responded = true;
         }
     }
