@@ -61,9 +61,9 @@ public class ValidatePaymentValueActivity extends BaseActivity {
         if (buyRequest == null || buyRequest.getProductOrder() == null || buyRequest.getPaymentMethod() == null) {
             return;
         }
-        // The type is 1 only for insurance orders and null otherwise; this throws if the order
+        // The type is 1 only for insurance orders and null otherwise, including when the order
         // type is null.
-        Integer type = buyRequest.getProductOrder().type.equals("INSURANCE") ? Integer.valueOf(1) : null;
+        Integer type = "INSURANCE".equals(buyRequest.getProductOrder().type) ? Integer.valueOf(1) : null;
         String value = binding.moneyView.getText();
         // The separators are removed to leave digits only, so "12,34" becomes "1234".
         value = value.replace(",", "").replace(".", "");
