@@ -166,7 +166,7 @@ class VehicleCRLVActivity : VehicleDebitsActivity() {
         } else {
             // Only the listed order fields are copied into crlvOrder; any other field of
             // detail.order is not carried into binding.order.
-            if (detail?.order != null) {
+            if (status != 0 && detail?.order != null) {
                 crlvOrder = Order()
                 crlvOrder?.id = detail?.order?.id
                 crlvOrder?.qrCode = detail?.order?.qrCode
@@ -331,7 +331,7 @@ class VehicleCRLVActivity : VehicleDebitsActivity() {
             }
             val uri = data?.data
             if (uri != null) {
-                importFlow = true
+                importFlow = false
                 // Here the copy is opened straight in the viewer, without an upload.
                 val file = AppUtils.copyUriToFile(this, "CRLV", uri, cleanPlate, timestampString, ".pdf", false)
                 if (file != null && file.exists()) {
