@@ -460,6 +460,7 @@ class VehicleFinesActivity : VehicleDebitsActivity() {
         }
         
         if (savedInstanceState != null) {
+            currentDebitInfo = savedInstanceState.getParcelable("taxDebitInfo")
             selectedMonthlyPayment = savedInstanceState.getParcelable("selectedInstallment")
             selectedTaxInstallmentIndex = savedInstanceState.getInt("selectedTaxInstallmentIndex", INITIAL_INDEX)
         }
