@@ -121,10 +121,10 @@ class VehicleFinesDetailActivity : BasePaymentActivity() {
         val hasProcessingState: Boolean = AppUtils.isTaxOrderStatus(
             taxDebitInfo,
             "FINISHED"
-        ) && AppUtils.isTaxOrderStatus(
+        ) || AppUtils.isTaxOrderStatus(
             taxDebitInfo,
             "PAYMENT_APPROVED"
-        ) && AppUtils.isTaxOrderStatus(
+        ) || AppUtils.isTaxOrderStatus(
             taxDebitInfo,
             "PAYMENT_PENDING"
         )
@@ -351,7 +351,7 @@ class VehicleFinesDetailActivity : BasePaymentActivity() {
             taxDebitInfoList = event.items as List<TaxDebitInfo>?
 
             // The first fetched item becomes the current fine, and its order drives updateStatus.
-            taxDebitInfo = event.items?.get(0) as TaxDebitInfo?
+            taxDebitInfo = event.items?.firstOrNull() as TaxDebitInfo?
             binding.taxesStatus = taxDebitInfo?.statusInformation
             taxDebitOrder = taxDebitInfo?.order
             updateStatus(false)
@@ -546,10 +546,14 @@ class VehicleFinesDetailActivity : BasePaymentActivity() {
                 if (taxDebitOrder?.status == "PENDING")
                     updateOrder(taxDebitInfo?.order)
                 if (taxDebitOrder != null && taxDebitOrder?.id != null)
-                    // This is a polling loop. handleStatus runs again every 2500 ms while the
-                    // status stays PENDING or PROCESSING and the order has an id. It stops only
-                    // when taxDebitOrder changes to another status or loses its id.
-                    DelayUtils.postDelayed(this, { handleStatus(purgePendingRequest) }, 2500L, false)
+                    // This is a polling loop. The order is fetched again every 2500 ms, and its
+                    // response runs handleStatus, while the status stays PENDING or PROCESSING and
+                    // the order has an id. It stops only when taxDebitOrder changes to another
+                    // status or loses its id.
+                    DelayUtils.postDelayed(this, {
+                        pendingAction = FETCH_ORDER
+                        onConnectivityChanged(false)
+                    }, 2500L, false)
             }
             else -> {}
         }
@@ -645,6 +649,7 @@ class VehicleFinesDetailActivity : BasePaymentActivity() {
     }
 
     fun updateCheckoutInfo(taxOrder: TaxDebitOrder?) {
+        if (taxDebitOrder == null) taxDebitOrder = taxOrder
         taxDebitOrder?.let {
             // An order passed in wins over the one stored in taxDebitInfo.
             val order: TaxDebitOrder? = taxOrder ?: taxDebitInfo?.order
@@ -687,7 +692,7 @@ class VehicleFinesDetailActivity : BasePaymentActivity() {
         taxDebitInfoList?.let {
             // The current fine is reset to the first list item and takes the merged order, so the
             // list and the header show the same state.
-            taxDebitInfo = it[0]
+            taxDebitInfo = it.firstOrNull()
             taxDebitInfo?.order = taxDebitOrder
             fineDetailAdapter?.setItems(it)
         }
