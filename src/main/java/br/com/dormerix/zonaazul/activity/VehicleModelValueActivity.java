@@ -180,6 +180,7 @@ public class VehicleModelValueActivity extends BaseActivity {
 					}
 					// With a single page the tabs are hidden instead of switching pages.
 					if(viewTypes.length > 1) {
+						binding.tabLayout.setVisibility(View.VISIBLE);
 						binding.viewPager.setCurrentItem(selectedTab, true);
 					} else {
 						binding.tabLayout.setVisibility(View.GONE);
