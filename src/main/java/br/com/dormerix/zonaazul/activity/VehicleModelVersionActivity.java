@@ -115,6 +115,11 @@ public class VehicleModelVersionActivity extends BaseActivity {
 			}
 		}
 
+		if (null != years) {
+			VehiclePriceYear selectedYear = (VehiclePriceYear) years.get(position);
+			if (selectedYear != null && selectedYear.getYear() != null) year = selectedYear.getYear();
+		}
+
 		if (pendingVehicleInfo) {
 
 			tag = AnalyticsTracker.getScreenName(null, R.string.screen_car_valuation_completion, this);
