@@ -45,8 +45,8 @@ class VehicleSelectYearActivity : BaseActivity() {
         unknownVehicle = intent.getStringExtra("VEHICLE_UNKNOWN")
         tag = AnalyticsTracker.startScreen(null, R.string.screen_register_vehicle_brand_search, this)
         AnalyticsTracker.get(this).attach(this, tag)
-        // With a null brand or unknown text the title shows the word "null" for that part.
-        binding.setTitle("${vehicleBrand?.brand} $unknownVehicle")
+        // A missing brand or unknown text is left empty in the title.
+        binding.setTitle("${vehicleBrand?.brand ?: ""} ${unknownVehicle ?: ""}")
 
         // 266 and 0 are passed through to BindingRecyclerAdapter with the item layout; their
         // meaning lies in that adapter.
