@@ -224,7 +224,7 @@ class ZalreLorDashboardActivity : BaseActivity3() {
         if (sessionToken == null) {
             sessionToken = SessionManager.getToken()
         }
-        Logger.log("TAG", sessionToken)
+        Logger.log("TAG", if (sessionToken == null) "no session token" else "session token loaded")
         vehicle = SessionManager.getSelectedVehicle(this)
 
         carousel = CarouselView(this)
@@ -427,16 +427,16 @@ class ZalreLorDashboardActivity : BaseActivity3() {
         route = bundle?.getString("ROUTE")
         if (bundle != null && !launchedFromHistory && !routeHandled) {
             val path = bundle.getString("path")
-            routeHandled = true
+            if (route == null) routeHandled = true
             if (path != null) {
                 when {
                     path.contains("statement") -> {
                         var id: Long? = null
                         if (path.contains("/")) {
                             // A path like "statement/42" opens statement 42; "statement" alone
-                            // opens the full statement. A non-numeric second segment throws
-                            // NumberFormatException.
-                            id = java.lang.Long.valueOf(path.split("/".toRegex()).toTypedArray()[1])
+                            // opens the full statement. A non-numeric second segment also opens
+                            // the full statement.
+                            id = path.split("/".toRegex()).toTypedArray()[1].toLongOrNull()
                         }
                         openStatement(false, id, false)
                         return
