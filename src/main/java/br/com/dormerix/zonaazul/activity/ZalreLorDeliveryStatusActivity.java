@@ -119,9 +119,9 @@ public class ZalreLorDeliveryStatusActivity extends BaseActivity {
 		if (requestCode == 361 && resultCode == Activity.RESULT_OK) {
 
 			UserAddress address = data.getParcelableExtra("userAddress");
-			// Assumes the dashboard and its tag order are still set and that data is present on
-			// RESULT_OK.
-			dashboard.getTagOrder().setAddress(address);
+			// Assumes data is present on RESULT_OK; the address is stored only when the dashboard
+			// and its tag order are set.
+			if (dashboard != null && dashboard.getTagOrder() != null) dashboard.getTagOrder().setAddress(address);
 			// Rebinding the dashboard makes the layout show the new address.
 			binding.setDashboard(dashboard);
 
