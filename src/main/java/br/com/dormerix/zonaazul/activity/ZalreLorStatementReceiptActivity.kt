@@ -316,6 +316,8 @@ class ZalreLorStatementReceiptActivity : BaseActivity2(), OnMapReadyCallback {
 
     override fun onMapReady(googleMap: GoogleMap) {
         map = googleMap
+        binding.mapMessage.visibility = View.GONE
+        binding.mapProgress.visibility = View.GONE
         if (FeatureChecker.shouldUseMapStyle(this)) {
             map!!.setMapStyle(
                 MapStyleOptions.loadRawResourceStyle(
