@@ -313,9 +313,9 @@ class BookingAvailabilityActivity : BookingBaseActivity(0) {
                                         scope.launch { modalBottomSheetState.hide() }
                                         applyDiscount(discount?.discountId, sheet.value, dialogMessage.value)
                                     },
-                                    mask = "###.###.###-##",
+                                    mask = if ((dialogMessage.value?.length ?: 0) > 11) "##.###.###/####-##" else "###.###.###-###",
                                     keyboardType = KeyboardType.Number,
-                                    maxLength = 11,
+                                    maxLength = 14,
                                     inputFormatter = { text: String -> text.filter(Char::isDigit) }
                                 )
                             }

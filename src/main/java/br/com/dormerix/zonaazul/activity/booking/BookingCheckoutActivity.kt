@@ -285,9 +285,9 @@ class BookingCheckoutActivity : BasePaymentActivity() {
                                         composeScope?.launch { modalBottomSheetState.hide() }
                                         applyDiscount(discount?.discountId, sheetType.value, inputTypeState.value)
                                     },
-                                    mask = "###.###.###-##",
+                                    mask = if ((inputTypeState.value?.length ?: 0) > 11) "##.###.###/####-##" else "###.###.###-###",
                                     keyboardType = KeyboardType.Number,
-                                    maxLength = 11,
+                                    maxLength = 14,
                                     inputFormatter = { text: String -> text.filter { it.isDigit() } }
                                 )
                             }
