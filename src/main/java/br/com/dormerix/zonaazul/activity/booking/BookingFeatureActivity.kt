@@ -235,8 +235,6 @@ class BookingFeatureActivity : BookingBaseActivity(0) {
         eventView = VehicleBottomSheet(this).apply {
             setEventListener(object : VehicleCallback {
                 override fun onDelete(idToDelete: Long?) {
-                    vehicle = SessionManager2.findVehicle(idToDelete, "id") ?: return
-                    SelectedVehicleState.vehicle.value = vehicle
                     postBookingRequest(false)
                 }
 
@@ -283,7 +281,8 @@ class BookingFeatureActivity : BookingBaseActivity(0) {
                 it.second.localId == localId
             })?.second
 
-            bookingAvailabilityItem?.run {
+            if (isDateRoute) bookingAvailabilityItem?.run {
+                isDateRoute = false
                 openAvailability(this, false)
             }
         }
