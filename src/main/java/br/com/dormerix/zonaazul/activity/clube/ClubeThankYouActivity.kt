@@ -23,9 +23,12 @@ class ClubeThankYouActivity : BaseActivity() {
 
     private lateinit var coroutineScope: CoroutineScope
 
+    private var membershipLogged = false
+
     @OptIn(ExperimentalMaterialApi::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        membershipLogged = savedInstanceState != null
         // The tag is kept for the resume call in onResume.
         tag = AnalyticsTracker.trackScreen(null, R.string.screen_clube_thank_you, this)
         // Falls back to the field's own default, so the analytics parameter below is never null.
@@ -65,14 +68,16 @@ class ClubeThankYouActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Runs on every resume, so "membership_requested" is logged again each time the user
-        // returns to this screen.
-        val extras = Bundle()
-        extras.apply {
-            // The content variant is sent as the event's first parameter.
-            putString("event_parameter_1", content)
+        // "membership_requested" is logged once per request, not on later resumes or recreation.
+        if (!membershipLogged) {
+            val extras = Bundle()
+            extras.apply {
+                // The content variant is sent as the event's first parameter.
+                putString("event_parameter_1", content)
+            }
+            AnalyticsTracker.from(this).logEvent(extras, "membership_requested")
+            membershipLogged = true
         }
-        AnalyticsTracker.from(this).logEvent(extras, "membership_requested")
         AnalyticsTracker.from(this).resume(this, tag)
     }
 }
