@@ -180,10 +180,10 @@ class ProductBuyDialog : BaseActivity() {
                 }
             }
         }
-        // If nothing was chosen, the first option becomes the default. An empty non-null list
-        // would throw here.
+        // If nothing was chosen, the first option becomes the default. An empty list leaves
+        // nothing chosen.
         if (selectedMonthlyPayment == null && monthlyPayments != null) {
-            selectedMonthlyPayment = monthlyPayments!![0]
+            selectedMonthlyPayment = monthlyPayments!!.firstOrNull()
         }
         // The balance panel hides when a default installment exists and the sheet is about to open
         // in its place.
@@ -527,6 +527,7 @@ class ProductBuyDialog : BaseActivity() {
                         if (data != null) {
                             val buyRequest = data.getParcelableExtra<ProductBuyRequest?>("productBuyRequest")
                             buyRequest?.paymentMethod = paymentMethod
+                            if (buyRequest != null) productBuyRequest = buyRequest
                         }
                         applyPaymentMethod(paymentMethod)
                     }

@@ -99,6 +99,18 @@ public class ProductBuyDialogTest {
         assertEquals(Activity.RESULT_OK, shadowOf(dialog).getResultCode());
     }
 
+    /** A method offering no installments opens the confirmation with none chosen. */
+    @Test
+    public void methodWithoutInstallmentsOpens() {
+        PaymentMethod method = GSON.fromJson("{\"id\":7,\"type\":\"CREDIT_CARD\",\"lastDigits\":\"1234\",\"requiresTfa\":false,\"monthlyPayments\":[]}", PaymentMethod.class);
+        Intent intent = intent().putExtra("paymentMethod", method);
+        intent.removeExtra("selectedMonthlyPayment");
+        ProductBuyDialog dialog = Robolectric.buildActivity(ProductBuyDialog.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(dialog.isFinishing());
+        assertEquals(null, dialog.getMonthlyPayment());
+    }
+
     /** Without a chosen installment the options open first; a picked one closes them onto the confirmation, which returns it. */
     @Test
     public void pickedInstallmentIsConfirmed() {
