@@ -723,7 +723,7 @@ class BookingCheckoutActivity : BasePaymentActivity() {
                 val intent = Intent(this, BookingTicketActivity::class.java).apply {
                     // The ticket screen replaces the whole task, so back from it does not return
                     // to checkout.
-                    flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     putExtra("ORDER_EXTRA", order)
                     putExtra("BOOKED_ID_EXTRA", order?.bookingId)
                     putExtra("BOOKED_FRESH_EXTRA", true)
@@ -742,7 +742,7 @@ class BookingCheckoutActivity : BasePaymentActivity() {
             RESULT_CANCELED -> {
                 if (order != null) {
                     val cbIntent = Intent(this, BookingTicketActivity::class.java).apply {
-                        flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                        flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                         putExtra("ORDER_EXTRA", order)
                         putExtra("BOOKED_ID_EXTRA", order.bookingId)
                         putExtra("BOOKED_FRESH_EXTRA", true)

@@ -200,6 +200,7 @@ class FuelingCheckoutActivity : BasePaymentActivity() {
             // Clearing the task leaves the receipt as the only screen, so back cannot return to
             // checkout.
             flags = (Intent.FLAG_ACTIVITY_CLEAR_TOP or
+                    Intent.FLAG_ACTIVITY_NEW_TASK or
                     Intent.FLAG_ACTIVITY_CLEAR_TASK)
             startActivity(this)
         }
