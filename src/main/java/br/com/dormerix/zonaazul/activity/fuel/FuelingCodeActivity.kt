@@ -428,10 +428,10 @@ class FuelingCodeActivity : BaseActivity() {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         Log.i("LOCATION>", "onRequestPermissionsResult! ")
         if (requestCode == 123) {
-            if (hasLocationPermission(true)) {
+            run {
                 // 0 is PackageManager.PERMISSION_GRANTED. An empty result array, as on a cancelled
                 // request, counts as a refusal.
-                if (grantResults.isNotEmpty() && grantResults[0] == 0) {
+                if (grantResults.isNotEmpty() && grantResults[0] == 0 && hasLocationPermission(true)) {
                     Log.i("LOCATION>", "onPermissionGranted! ")
 
                     // Updates start here with no callback. Fixes then arrive through
