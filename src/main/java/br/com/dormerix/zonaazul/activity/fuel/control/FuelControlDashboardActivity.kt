@@ -238,8 +238,10 @@ class FuelControlDashboardActivity : BaseActivity() {
             historyAdapter?.setItems(sticky)
             fuelAdapter?.notifyDataSetChanged()
         } else {
-            // With no fuelings the list is not resubmitted, and the barrier screen opens on each
+            // With no fuelings the list is cleared, and the barrier screen opens on each
             // empty load until the preference flag is set elsewhere.
+            historyAdapter?.setItems(sticky)
+            fuelAdapter?.notifyDataSetChanged()
             val sharedPreferences = AppUtils.getPrefs(this, "PREFS_UTILS")
             val hasShown = sharedPreferences.getBoolean("FUEL_CONTROL_BARRIER_VIEWED", false)
             if (!hasShown) {
