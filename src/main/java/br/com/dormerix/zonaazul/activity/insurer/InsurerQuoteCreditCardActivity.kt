@@ -80,10 +80,10 @@ class InsurerQuoteCreditCardActivity : InsurerQuoteFormActivity() {
             submitForm()
         } else {
             showLoading()
-            // Only the first field of type ADDRESS, CPF_OR_CNPJ or CREDIT_CARD is read, so the
-            // card values come from whichever of these appears first.
+            // Only the first field of type CREDIT_CARD is read, so the card values come from
+            // that field.
             val values = formState.value.fields.firstOrNull {
-                it.fieldType == "ADDRESS" || it.fieldType == "CPF_OR_CNPJ" || it.fieldType == "CREDIT_CARD"
+                it.fieldType == "CREDIT_CARD"
             }?.formValues()?.collectValues()
 
             values?.let {
@@ -95,11 +95,12 @@ class InsurerQuoteCreditCardActivity : InsurerQuoteFormActivity() {
                 val user = SessionManager2.currentUser()
                 var encryptedCardToken: String? = null
                 try {
-                    // If encryption throws, the token stays null and the tokenize request is still
-                    // posted with an empty payload.
+                    // If encryption throws, no tokenize request is posted.
                     encryptedCardToken = AppUtils.rsaEncrypt(token.toString(), user?.publicKey)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    hideLoading()
+                    return@let
                 }
 
                 creditCardId = currentFormField.id
