@@ -131,7 +131,7 @@ class InsurerQuoteSearchBankActivity : BaseActivity() {
          // nothing.
          val banks = event.items?.let { ArrayList<PreferredBank>(it as List<PreferredBank>) }
          allBanks = banks
-         bankAdapter?.setItems(banks?.toList())
+         filterList(binding.searchView.inputText.text?.toString())
       }
    }
 
