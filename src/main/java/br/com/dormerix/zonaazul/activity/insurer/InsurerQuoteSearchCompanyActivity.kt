@@ -112,7 +112,7 @@ class InsurerQuoteSearchCompanyActivity : BaseActivity() {
          val items = event.items
          // Kept as the unfiltered source list so every later filter starts from the full set.
          this.insurers = if (items != null) ArrayList(items as List<Insurer?>) else null
-         this.filterInsurers(null)
+         this.filterInsurers(this.binding.searchView.inputText.text?.toString())
       }
    }
 
