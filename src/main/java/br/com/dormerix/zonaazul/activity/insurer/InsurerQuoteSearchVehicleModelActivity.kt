@@ -51,11 +51,9 @@ class InsurerQuoteSearchVehicleModelActivity : BaseActivity() {
    }
 
    override fun onBackPressed() {
-      // Default back handling runs first here, then the keyboard is hidden and the delayed action
-      // runs.
-      super.onBackPressed()
+      // The keyboard is hidden first, then the delayed action runs the default back handling.
       this.hideKeyboard()
-      DelayUtils.runDelayed(this, { finish(); transitionFadeIn() }, 300L, false)
+      DelayUtils.runDelayed(this, { super.onBackPressed(); transitionFadeIn() }, 300L, false)
    }
 
    public override fun onCreate(savedInstanceState: Bundle?) {
@@ -203,6 +201,7 @@ class InsurerQuoteSearchVehicleModelActivity : BaseActivity() {
             activity.searchTag = StringHolderBf(query)
             EventBus.getDefault().post(activity.searchTag)
          } else {
+            activity.searchTag = null
             activity.binding.searchLoading.hideProgress()
             activity.binding.loading.hide()
             activity.models = null
