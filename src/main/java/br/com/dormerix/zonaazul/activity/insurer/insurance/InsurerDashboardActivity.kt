@@ -305,9 +305,10 @@ class InsurerDashboardActivity : BaseActivity() {
 
     fun openSavedInsurer() {
         val intent = Intent(this, InsurerSavedActivity::class.java)
-        // autoOpenPolicyUpload is passed as currently set and is not reset here, so once true it
-        // stays true for later openings.
+        // autoOpenPolicyUpload is passed as currently set and then reset, so it applies to this
+        // opening only.
         intent.putExtra("autoOpenPolicyUpload", autoOpenPolicyUpload)
+        autoOpenPolicyUpload = false
         intent.putExtra("REQUEST_CODE", REQUEST_SAVED_INSURER)
         resultLauncher.launch(intent)
         transitionFromRight()
