@@ -19,6 +19,7 @@ import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
@@ -29,6 +30,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import app.ui2.BaseActivity
@@ -217,10 +219,14 @@ class InsurerFormActivity : BaseActivity() {
             viewState = viewModel.uiState.collectAsState()
             // This keeps the progress bar in sync with whatever moves the back stack, including
             // system back. Routes that do not match any FormStep leave the current step unchanged.
-            navController.addOnDestinationChangedListener { _, destination, _ ->
-                FormStep.values().firstOrNull { it.route == destination.route }?.let {
-                    currentStep.value = it
+            DisposableEffect(navController) {
+                val listener = NavController.OnDestinationChangedListener { _, destination, _ ->
+                    FormStep.values().firstOrNull { it.route == destination.route }?.let {
+                        currentStep.value = it
+                    }
                 }
+                navController.addOnDestinationChangedListener(listener)
+                onDispose { navController.removeOnDestinationChangedListener(listener) }
             }
             ScreenWithModalBottomSheet(
                 modalBottomSheetState,
@@ -432,11 +438,11 @@ class InsurerFormActivity : BaseActivity() {
     }
 
     fun onPhotoSelected(uri: Uri?) {
-        // uri.path is the path part of the content URI, and it is later checked with File.exists
-        // before upload. A cancelled pick gives a null uri, which leaves imagePath null.
-        imagePath.value = uri?.path
-        // A request is posted even when the pick was cancelled. The PDF prompt stays hidden until
-        // an error event turns it back on.
+        // The picked content is copied to a cache file, whose path is later checked with
+        // File.exists before upload. A cancelled pick gives a null uri and posts nothing.
+        if (uri == null) return
+        imagePath.value = copyToCache(uri)
+        // The PDF prompt stays hidden until an error event turns it back on.
         showPdfAlert.value = false
 
         val vehicleData = VehicleDebitRequest(
@@ -451,5 +457,13 @@ class InsurerFormActivity : BaseActivity() {
         imageRequest = VehicleDebitRequestWrapper(vehicleData)
         EventBus.getDefault().post(imageRequest)
     }
+
+    private fun copyToCache(uri: Uri): String? = runCatching {
+        val file = File(cacheDir, "policy.pdf")
+        contentResolver.openInputStream(uri)?.use { input ->
+            file.outputStream().use { input.copyTo(it) }
+            file.path
+        }
+    }.getOrNull()
 
 }
