@@ -264,11 +264,12 @@ class InsurerSavedActivity : BaseActivity() {
     }
 
     /**
-     * Keeps only the URI path of the chosen file, then asks for an upload URL. The upload itself
+     * Copies the chosen document to a cache file and keeps that file's path, then asks for an
+     * upload URL. The upload itself
      * starts in the ImageEvent handler, which reads selectedFilePath back.
      */
     fun onFileSelected(uri: Uri?) {
-        selectedFilePath.value = uri?.path
+        selectedFilePath.value = uri?.let { copyToCache(it) }
         val request = VehicleDebitRequest(
             vehicle?.registrationPlate,
             vehicle?.renavam,
@@ -632,6 +633,20 @@ class InsurerSavedActivity : BaseActivity() {
     }
 
     fun getViewModel(): FormViewModel = formViewModel
+
+    private fun copyToCache(uri: Uri): String {
+        val file = File(cacheDir, "insurer_policy_upload.pdf")
+        file.delete()
+        try {
+            contentResolver.openInputStream(uri)?.use { input ->
+                file.outputStream().use { input.copyTo(it) }
+            }
+        } catch (e: Exception) {
+            file.delete()
+            e.printStackTrace()
+        }
+        return file.path
+    }
 
     /**
      * Strips spaces and dashes from the plate, e.g. "ABC-1234" becomes "ABC1234". With no vehicle

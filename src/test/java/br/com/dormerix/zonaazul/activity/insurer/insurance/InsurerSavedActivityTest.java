@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import app.insurance.form.FormViewModel;
 import app.insurance.form.LoadingStatus;
@@ -14,6 +15,7 @@ import br.com.dormerix.zonaazul.activity.PDFRendererActivity;
 import br.com.dormerix.zonaazul.model.KeyValue;
 import br.com.dormerix.zonaazul.testutil.Await;
 import br.com.dormerix.zonaazul.testutil.NoServerTest;
+import br.com.jalravo.bhz.R;
 import host.ProviderStart;
 import java.time.Duration;
 import org.junit.After;
@@ -65,5 +67,21 @@ public class InsurerSavedActivityTest extends NoServerTest {
         shadowOf(screen).receiveResult(started, shadowOf(viewer).getResultCode(), shadowOf(viewer).getResultIntent());
 
         assertEquals("ABC1D23", screen.getRemoveRequest().token);
+    }
+
+    /** A document picked through the system picker comes as a content URI; a readable copy of it is kept for the upload. */
+    @Test
+    public void pickedDocumentIsKeptAsReadableFile() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        storedVehicle(3L, "ABC1D23");
+        controller = Robolectric.buildActivity(InsurerSavedActivity.class).setup();
+        InsurerSavedActivity screen = controller.get();
+        java.io.File policy = new java.io.File(screen.getCacheDir(), "apolice.pdf");
+        java.nio.file.Files.write(policy.toPath(), new byte[] {'%', 'P', 'D', 'F', '-', '1'});
+        Uri uri = androidx.core.content.FileProvider.getUriForFile(screen, screen.getString(R.string.file_provider_auth), policy);
+
+        screen.onFileSelected(uri);
+
+        assertEquals(6, new java.io.File(screen.getSelectedFilePath().getValue()).length());
     }
 }
