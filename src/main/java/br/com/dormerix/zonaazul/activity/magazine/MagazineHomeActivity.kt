@@ -157,10 +157,13 @@ class MagazineHomeActivity : BookingBaseActivity(1) {
                 Log.i("PAGE>>", "LOADED current SIZE: ${magazine?.results?.size}")
                 viewModel.addMagazine(magazine)
             }
-            // When a deep link carried a path, the website is opened 300 ms after each successful
-            // load.
+            // When a deep link carried a path, the website is opened 300 ms after a successful
+            // load, once.
             if (!path.isNullOrEmpty()) {
-                DelayUtils.runDelayed(this, { browseOnWebsite(null) }, 300L, false)
+                DelayUtils.runDelayed(this, {
+                    browseOnWebsite(null)
+                    path = null
+                }, 300L, false)
             }
         }
     }
