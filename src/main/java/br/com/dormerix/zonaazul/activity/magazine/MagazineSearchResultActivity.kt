@@ -171,7 +171,7 @@ class MagazineSearchResultActivity : BookingBaseActivity(1) {
                     Modifier,
                     onClickSearch = { search ->
                         searchTerm.value = search
-                        fetchArticles(this@MagazineSearchResultActivity.category, search, null, true)
+                        fetchArticles(null, search, null, true)
                         openSearchRoute(search)
                     }
                 )
@@ -192,7 +192,7 @@ class MagazineSearchResultActivity : BookingBaseActivity(1) {
         ) { magazine ->
             searchTerm.value = magazine.slug.orEmpty()
             // After a category is picked from the results, the screen's type becomes article, so a
-            // later search from the bar passes this value as its category.
+            // later search from the bar reports the search route.
             category = MagazineLink.Type.ARTICLE.value
             fetchArticles(magazine.slug, null, null, true)
         }
