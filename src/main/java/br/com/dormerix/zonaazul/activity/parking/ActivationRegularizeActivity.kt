@@ -229,8 +229,8 @@ class ActivationRegularizeActivity : ParkingActivity() {
         if (status != null) {
             // These are substring tests, so any status containing "PENDING" or "APPROVED" matches,
             // not only the exact values.
-            if (status.contains("PENDING") ||
-                (status.contains("PAYMENT_PENDING") && !paymentPending.value)
+            if ((status.contains("PENDING") ||
+                status.contains("PAYMENT_PENDING")) && !paymentPending.value
             ) {
                 val bundle = BundleFactory.create("msg", "pagamento pendente")
                 NavigationHelper.get(this@ActivationRegularizeActivity).logEvent(
@@ -278,8 +278,10 @@ class ActivationRegularizeActivity : ParkingActivity() {
         DelayUtils.postDelayed(this, {
             // A fresh request object is posted, so a late reply to the previous poll no longer
             // matches and is ignored.
-            pendingOrderRequest = OrderStatusRequest(orderState.value!!.id.toLong())
-            EventBus.getDefault().post(pendingOrderRequest)
+            orderState.value?.let { order ->
+                pendingOrderRequest = OrderStatusRequest(order.id.toLong())
+                EventBus.getDefault().post(pendingOrderRequest)
+            }
         }, 2500, false)
     }
 
