@@ -220,10 +220,13 @@ internal class ActivationRegularizeValueActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // The dialog is rebuilt on each resume, with its message chosen by whether act codes are
-        // supported.
-        dialog = NavigationHelper.dialog(null, if(supportsActCode) R.string.progress_dialog_regularization_message else R.string.activation_regularization_loading, this)
-        NavigationHelper.navigatorFor(this).showDialog(this, dialog)
+        // The dialog is rebuilt on each resume while a request is loading, with its message chosen
+        // by whether act codes are supported.
+        dialog?.dismiss()
+        if (LoadingState.loading.value) {
+            dialog = NavigationHelper.dialog(null, if(supportsActCode) R.string.progress_dialog_regularization_message else R.string.activation_regularization_loading, this)
+            NavigationHelper.navigatorFor(this).showDialog(this, dialog)
+        }
 
     }
     /**
