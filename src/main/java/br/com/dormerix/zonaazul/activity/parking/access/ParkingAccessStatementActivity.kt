@@ -373,6 +373,10 @@ class ParkingAccessStatementActivity : BaseActivity() {
             // An error also sets hasLoaded, so with no data the "no results" view shows rather
             // than an empty screen.
             hasLoaded.value = true
+            if (loadMode != LOAD_MODE_NORMAL && viewModel.isLoadingMore) {
+                viewModel.page -= 1
+            }
+            viewModel.isLoadingMore = false
             handleRequestError(e)
             onRequestFinished()
 
