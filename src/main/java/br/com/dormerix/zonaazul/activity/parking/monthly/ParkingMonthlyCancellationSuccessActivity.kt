@@ -57,8 +57,8 @@ class ParkingMonthlyCancellationSuccessActivity : BaseActivity() {
             }
         }
 
-        // The back press is routed through this dispatcher callback, since the onBackPressed
-        // override below does nothing.
+        // The back press is routed through this dispatcher callback, which the onBackPressed
+        // override below hands it on to.
         onBackPressedDispatcher.addCallback(this, ActivityBackPressedCallback(this, 4))
     }
 
@@ -70,10 +70,11 @@ class ParkingMonthlyCancellationSuccessActivity : BaseActivity() {
     }
 
     /**
-     * Left empty on purpose so the system back key does not close the screen.
+     * Hands the system back key on to the registered dispatcher callback.
      */
     override fun onBackPressed() {
-        // System back is intentionally ignored here
+        // System back goes through the dispatcher callback
+        super.onBackPressed()
     }
 
 }

@@ -64,4 +64,16 @@ public class ParkingMonthlyCancellationSuccessActivityTest {
         ComposeNodes.click(screen, "Ir ao menu do mensalista");
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void systemBackClosesTheScreen() {
+        ShadowChoreographer.setPaused(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ParkingMonthlyCancellationSuccessActivity.class)
+                .putExtra("cancellationStatus", new CancellationStatus("Plano cancelado", "Acesso at\u00e9 30/06", "true"));
+        controller = Robolectric.buildActivity(ParkingMonthlyCancellationSuccessActivity.class, intent).setup();
+        ParkingMonthlyCancellationSuccessActivity screen = controller.get();
+
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+    }
 }
