@@ -97,6 +97,7 @@ class ParkingMonthlyCheckoutActivity : BasePaymentActivity() {
     private val preCheckoutResponse = mutableStateOf<MonthlyParkingPreCheckoutResponse?>(null)
     val migrateSummaryResponse = mutableStateOf<MigrateSummaryResponse?>(null)
     private val order = mutableStateOf<MonthlyParkingOrder?>(null)
+    private val rejectedOrder = mutableStateOf<MonthlyParkingOrder?>(null)
     private val loading = mutableStateOf(false)
 
     val sheetType: MutableState<String?> = mutableStateOf("EDIT_BILLING_DAY")
@@ -220,13 +221,13 @@ class ParkingMonthlyCheckoutActivity : BasePaymentActivity() {
                                     val title = if (migrateFlow && error != null) {
                                         error.title ?: "Digitaliza\u00e7\u00e3o n\u00e3o conclu\u00edda"
                                     } else {
-                                        order.value?.title
+                                        (order.value ?: rejectedOrder.value)?.title
                                     }
 
                                     val message = if (migrateFlow && error != null) {
                                         error.message ?: "Por favor, aguarde um momento e tente novamente"
                                     } else {
-                                        order.value?.message
+                                        (order.value ?: rejectedOrder.value)?.message
                                     }
 
                                     PaymentErrorBottomSheet(
@@ -625,15 +626,16 @@ class ParkingMonthlyCheckoutActivity : BasePaymentActivity() {
             "REJECTED", "PAYMENT_REJECTED" -> {
                 hideLoading()
 
+                rejectedOrder.value = order
+
                 sheetType.value = "PAYMENT_ERROR"
 
                 scope.launch {
                     modalBottomSheetState.show()
                 }
 
-                // The rejected order is cleared after the sheet is opened; the sheet reads
-                // order.value for its title and message, so those fall back to the generic error
-                // text.
+                // The rejected order is cleared after the sheet is opened; the sheet reads its
+                // title and message from the kept rejected order.
                 this.order.value = null
             }
         }
