@@ -387,9 +387,10 @@ class ParkingMonthlyCredentialDetailsActivity : BaseActivity() {
         // Stored before handleAction runs, because every action reads the freshly loaded details.
         credentialDetails.value = event.credentialDetails
 
-        // Runs the action named by idPath each time details arrive. A missing idPath becomes an
-        // empty string, which matches no branch and does nothing.
+        // Runs the action named by idPath when the first details arrive, then clears it. A missing
+        // idPath becomes an empty string, which matches no branch and does nothing.
         handleAction(idPath.orEmpty())
+        idPath = null
 
         // The loading view is hidden only after the details and any idPath action have been
         // applied.

@@ -78,4 +78,31 @@ public class ParkingMonthlyCredentialDetailsActivityTest extends NoServerTest {
             EventBus.getDefault().unregister(this);
         }
     }
+
+    /** The deep link's action runs for the first details only; details loaded again (after a change) do not reopen it. */
+    @Test
+    public void reloadedDetailsDoNotRepeatDeepLink() throws Exception {
+        ShadowChoreographer.setPaused(true);
+        EventBus.getDefault().register(this);
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ParkingMonthlyCredentialDetailsActivity.class)
+                    .putExtra("credentialId", 91L).putExtra("idPath", "PAYMENT_HISTORY");
+            controller = Robolectric.buildActivity(ParkingMonthlyCredentialDetailsActivity.class, intent).setup();
+            ParkingMonthlyCredentialDetailsActivity screen = controller.get();
+            assertTrue("the details request did not fail without a server", Await.until(() -> failures >= 1));
+            CredentialDetails details = new CredentialDetails("91", null, null, null, null, null, null, null, null, null,
+                    null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                    null, null, null, null, null, null, null, null, null, null);
+            for (int load = 0; load < 2; load++) {
+                EventBus.getDefault().post(new CredentialDetailsEvent(requests.get(requests.size() - 1), details));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            }
+
+            assertEquals(ParkingMonthlyPaymentHistoryActivity.class.getName(),
+                    shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+            assertNull("the deep link opened again", shadowOf(screen).getNextStartedActivity());
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+    }
 }
