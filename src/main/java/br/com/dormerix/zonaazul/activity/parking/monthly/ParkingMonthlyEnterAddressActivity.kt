@@ -123,19 +123,20 @@ class ParkingMonthlyEnterAddressActivity : BaseActivity() {
                 billingAlreadyOk,
                 assistanceLoadEffect as suspend CoroutineScope.() -> Unit
             )
-            // This runs on every recomposition, so the prefilled address is pushed into the view
-            // model again each time the content recomposes.
+            // The prefilled address is pushed into the view model once, not on each recomposition.
             val address = this.address
-            if (address != null) {
-                this.enterAddressViewModel.onCepChanged(address.zipcode)
-                this.enterAddressViewModel.updateState(
-                    complement = address.complement,
-                    number = address.number?.toLongOrNull(),
-                    address = address.address,
-                    district = address.district,
-                    city = address.city,
-                    uf = address.state
-                )
+            LaunchedEffect(address) {
+                if (address != null) {
+                    enterAddressViewModel.onCepChanged(address.zipcode)
+                    enterAddressViewModel.updateState(
+                        complement = address.complement,
+                        number = address.number?.toLongOrNull(),
+                        address = address.address,
+                        district = address.district,
+                        city = address.city,
+                        uf = address.state
+                    )
+                }
             }
             val viewModel = this.enterAddressViewModel
             val enterAddressCallback = remember(this) { EnterAddressCallback2(0, this) }
