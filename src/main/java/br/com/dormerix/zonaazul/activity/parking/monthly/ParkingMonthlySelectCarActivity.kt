@@ -162,14 +162,20 @@ class ParkingMonthlySelectCarActivity : BaseActivity() {
 
             AppTheme {
                 Box(modifier = Modifier.fillMaxSize()) {
-                    // The toolbar back action only hides the sheet. Leaving the screen goes
-                    // through the back dispatcher callback registered below.
+                    // The toolbar back action hides the sheet when it is showing. Otherwise it
+                    // leaves through the back dispatcher callback registered below.
                     ScreenWithModalBottomSheet(
                         sheetState = modalBottomSheetState,
                         topBar = {
                             ToolBar(
                                 title = "Selecionar veículos (${selectedVehicles.size} de $maxVehicles)",
-                                onBackClick = { scope.launch { modalBottomSheetState.hide() } }
+                                onBackClick = {
+                                    if (modalBottomSheetState.isVisible) {
+                                        scope.launch { modalBottomSheetState.hide() }
+                                    } else {
+                                        onBackPressedDispatcher.onBackPressed()
+                                    }
+                                }
                             )
                         },
                         sheetContent = {
