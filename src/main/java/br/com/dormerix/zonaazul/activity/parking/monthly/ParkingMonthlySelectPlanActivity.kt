@@ -190,9 +190,9 @@ class ParkingMonthlySelectPlanActivity : BaseActivity() {
             // Migration flag is read from the plans of this response
             planState.value = event.plans
             isMigrateFlow = planState.value?.isMigrateFlow
-            // The tag is rebuilt from the flag read above. This replaces the value set from the
-            // intent extras in onCreate.
-            tag = if (isMigrateFlow == true) {
+            // The tag is rebuilt from the flag read above and the tracking extra. This replaces the
+            // value set from the intent extras in onCreate.
+            tag = if (isMigrateFlow == true || isTrackingMigration == true) {
                 AnalyticsTracker.create(null, R.string.screen_estapar_parking_monthly_migration_select_plan, this)
             } else {
                 null
