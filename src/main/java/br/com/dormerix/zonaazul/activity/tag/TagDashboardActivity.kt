@@ -452,9 +452,9 @@ class TagDashboardActivity : BaseActivity() {
                     if (path.contains("/")) {
                         val pieces =
                             path.split("/".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                        val lastEl: String? = pieces[1]
+                        val lastEl: String? = pieces.getOrNull(1)
                         if (lastEl != null) {
-                            id = lastEl.toLong()
+                            id = lastEl.toLongOrNull()
                         }
                     }
                     openStatement(false, id, false)

@@ -192,4 +192,20 @@ public class TagDashboardMenuTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(ComposeNodes.withText(screen, "Entregue"));
     }
+
+    /** A statement link whose second segment is not a number opens the full statement. */
+    @Test
+    public void statementLinkWithoutNumericIdOpensFullStatement() throws Exception {
+        android.os.Bundle link = new android.os.Bundle();
+        link.putString("path", "statement/recentes");
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), TagDashboardActivity.class)
+                .putExtra("SCHEME_LAUNCHER_TAG", link);
+        // The link is routed in onStart; the screen is not shown, so its Compose content draws no frames.
+        controller = Robolectric.buildActivity(TagDashboardActivity.class, intent).create().start();
+        Intent started;
+        while ((started = shadowOf(controller.get()).getNextStartedActivity()) != null
+                && !ZalreLorStatementActivity.class.getName().equals(started.getComponent().getClassName())) { }
+        assertNotNull("the statement was not opened", started);
+        assertEquals(-1L, started.getLongExtra("id", -1L));
+    }
 }
