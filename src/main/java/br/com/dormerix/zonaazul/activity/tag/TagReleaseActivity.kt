@@ -546,14 +546,24 @@ class TagReleaseActivity : BaseActivity() {
 
         return try {
             val inputStream = contentResolver.openInputStream(uri)
-            // available() reports what can be read without blocking, which for some content
-            // providers is less than the whole file; a null stream counts as size 0 and passes.
-            val size = inputStream?.available() ?: 0
+            // The size is counted by reading the whole stream; a null stream counts as size 0
+            // and passes.
+            val size = inputStream?.let { s ->
+                val buffer = ByteArray(8192)
+                var total = 0L
+                var read = s.read(buffer)
+                while (read >= 0) {
+                    total += read
+                    read = s.read(buffer)
+                }
+                total
+            } ?: 0L
             val sizeMb = size / (1024.0 * 1024.0) // Convert to MB
 
             // Megabytes are compared with their fraction, so with a 5 MB limit a 5.9 MB file
             // (6186598 bytes / 1048576 = 5.9) is rejected.
             if (sizeMb > maxFileSizeMb.intValue) {
+                inputStream?.close()
                 viewModel.updateState(
                     ErrorState,
                     error = FileTooLargeError(
