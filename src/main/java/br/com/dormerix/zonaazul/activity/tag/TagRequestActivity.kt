@@ -398,7 +398,7 @@ class TagRequestActivity : BaseActivity() {
                     onBackPressed()
                     isEnabled = true
                 } else {
-                    navigateBack()
+                    navController.popBackStack()
                 }
             }
         })
