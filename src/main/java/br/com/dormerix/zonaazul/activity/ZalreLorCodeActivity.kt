@@ -22,7 +22,7 @@ class ZalreLorCodeActivity : BaseActivity() {
     var pendingEvent: TagValidationRequest? = null
 
     fun onCodeSubmitted(code: String) {
-        binding.confirmButton.isEnabled = true
+        binding.confirmButton.isEnabled = false
         binding.loadingView.show()
         // The request is kept so the result handlers can match their events against it; each new
         // submit replaces it, so results from older requests are dropped.
@@ -70,6 +70,7 @@ class ZalreLorCodeActivity : BaseActivity() {
         }
         handleValidationSuccess()
         binding.loadingView.hide()
+        binding.confirmButton.isEnabled = true
 
         val intent = Intent(this, ZalreLorActivateActivity::class.java)
         // The serial number is read again from the input and not from the request, so an edit made

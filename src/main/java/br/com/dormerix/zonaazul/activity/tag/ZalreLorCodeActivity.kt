@@ -21,6 +21,7 @@ import app.events.TagValidationRequest
 class ZalreLorCodeActivity : BaseActivity() {
     private var pendingRequest: TagValidationRequest? = null
     private var journeyVersion: String? = null
+    private var submitting = false
     lateinit var binding: ActivityTollTagCodeBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -48,7 +49,7 @@ class ZalreLorCodeActivity : BaseActivity() {
     }
 
     private fun submitIfValid() {
-        if (binding.codeInput.validate()) {
+        if (!submitting && binding.codeInput.validate()) {
             onCodeSubmitted(binding.codeInput.text)
         }
     }
@@ -59,7 +60,8 @@ class ZalreLorCodeActivity : BaseActivity() {
     }
 
     fun onCodeSubmitted(code: String) {
-        binding.confirmButton.isEnabled = true
+        submitting = true
+        binding.confirmButton.isEnabled = false
         binding.loadingView.show()
 
         // The request object is kept so that replies can be matched by identity; only the reply
@@ -76,6 +78,8 @@ class ZalreLorCodeActivity : BaseActivity() {
         if (event.request === pendingRequest) {
             hideKeyboard()
             binding.loadingView.hide()
+            submitting = false
+            binding.confirmButton.isEnabled = true
 
             val intent = Intent(this, ZalreLorActivateActivity::class.java)
             // The masked input text is what is passed on, so it can contain the spaces the mask
@@ -90,6 +94,7 @@ class ZalreLorCodeActivity : BaseActivity() {
     fun onEvent(event: TagValidateFailure) {
         if (event.request === pendingRequest) {
             binding.loadingView.hide()
+            submitting = false
             binding.confirmButton.isEnabled = true
             ValidationUtils.showResultError(this, event, 1, tag)
         }
