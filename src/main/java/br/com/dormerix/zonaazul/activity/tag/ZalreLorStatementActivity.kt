@@ -243,6 +243,8 @@ class ZalreLorStatementActivity : BaseActivity() {
         selectedVehicle = v
         // A new filter starts again from the first page so the old list is replaced, not merged.
         page = 0
+        lastItem = null
+        monthHeaderShown = false
         filterLabel.value = String.format(
             getString(R.string.history_filter_button_title),
             v?.registrationPlate ?: getString(R.string.history_filter_all_title),
@@ -422,9 +424,9 @@ class ZalreLorStatementActivity : BaseActivity() {
                     // header instead of a statement row.
                     val item = ZalreLorDashboardItem(it.createdAt)
                     cleanItems.add(item)
-                    // This flag and lastItem are never reset in the shown code, so when a later
-                    // page starts in the same month as the last item already loaded, no duplicate
-                    // header is added.
+                    // This flag and lastItem are kept across pages and reset only by a new filter,
+                    // so when a later page starts in the same month as the last item already
+                    // loaded, no duplicate header is added.
                     monthHeaderShown = true
                 }
 
@@ -462,8 +464,8 @@ class ZalreLorStatementActivity : BaseActivity() {
                     val ownDashboard = uiState.value
                     if (ownDashboard != null) {
                         uiState.value = ZalreLorDashboard(
-                            items = (dashboard.items ?: emptyList()).plus(
-                                ownDashboard.items ?: emptyList()
+                            items = (ownDashboard.items ?: emptyList()).plus(
+                                dashboard.items ?: emptyList()
                             ),
                             balance = ownDashboard.balance,
                             tagStatus = ownDashboard.tagStatus,
@@ -498,6 +500,7 @@ class ZalreLorStatementActivity : BaseActivity() {
             hasContent.value = true
             handleRequestError(event)
             onRequestFinished()
+            viewModel.loading = false
         }
     }
 
