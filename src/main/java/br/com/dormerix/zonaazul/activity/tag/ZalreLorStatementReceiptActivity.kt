@@ -75,6 +75,7 @@ class ZalreLorStatementReceiptActivity : BaseActivity(), OnMapReadyCallback {
 
     override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
+        binding.errorLayout.setVisibility(View.GONE)
         if (UploadSource.isRunningDarkTheme(this)) this.googleMap?.setMapStyle(MapStyleOptions.loadRawResourceStyle(this, R.raw.map_style_json))
         this.googleMap?.setIndoorEnabled(false)
         this.googleMap?.setMinZoomPreference(13f)
