@@ -3,6 +3,7 @@ package br.com.dormerix.zonaazul.activity.valtanex
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.internal.StabilityInferred
 import attachment.AttachmentOpener
 import br.com.dormerix.zonaazul.utils.TypeformStore
@@ -35,6 +36,7 @@ class ValtaNexCompleteActivity : BaseFormActivity() {
 
         @Composable
         private fun renderThankyouScreen(activity: ValtaNexCompleteActivity) {
+            LaunchedEffect(Unit) {
             GlobalScreenState.errorState.apply {
                 // Processing, loading, selection and error state are all reset first so nothing
                 // left over from earlier steps shows on the thank-you screen.
@@ -52,6 +54,7 @@ class ValtaNexCompleteActivity : BaseFormActivity() {
             // The thank-you screen object is published through errorState, so it is set only after
             // the reset above has cleared that value.
             GlobalScreenState.errorState.value = TypeformStore.typeform.value?.thankyouScreen
+            }
 
             ZulFormScreen(
                 content = {
