@@ -78,9 +78,9 @@ class ValtaNexInputActivity : BaseFormActivity() {
             PHONE_NUMBER -> PhoneNumberAnswer(q!!)
             NUMBER -> q?.let {
                 if (it.isNotEmpty()) {
-                    // toLong throws on text that is not a plain integer, such as "1.5", or on a
-                    // value past the Long range.
-                    NumberAnswer(it.toLong())
+                    // Text that is not a plain integer, such as "1.5", or a value past the Long
+                    // range gives a null answer.
+                    it.toLongOrNull()?.let { n -> NumberAnswer(n) }
                 } else null
             }
             else -> null
@@ -216,6 +216,11 @@ class ValtaNexInputActivity : BaseFormActivity() {
         binding.scrollView.setOnTouchListener(touchListener)
 
         ViewCompat.setOnApplyWindowInsetsListener(binding.contentLayout, ValtaNexInputHandler(this))
+    }
+
+    override fun onDestroy() {
+        ttsEngine.shutdown()
+        super.onDestroy()
     }
 
 }

@@ -99,4 +99,18 @@ public class ValtaNexInputRulesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Bob", form.answerForField("name").getRaw());
     }
+
+    /** A number of twenty digits, past the Long range, is refused with the field's warning instead of closing the app. */
+    @Test
+    public void numberPastTheLongRangeIsRefused() throws Exception {
+        br.com.jalravo.typeform.Typeform form = FormSession.loadFieldThenText(
+                "{\"id\":\"q1\",\"ref\":\"count\",\"title\":\"Quantos?\",\"type\":\"number\",\"validations\":{\"required\":true}}");
+        ValtaNexInputActivity screen = Robolectric.buildActivity(ValtaNexInputActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        screen.binding.input.getEditText().setText("12345678901234567890");
+        screen.onSubmit();
+        shadowOf(Looper.getMainLooper()).idle();
+        org.junit.Assert.assertNull(form.answerForField("count"));
+    }
 }
