@@ -152,6 +152,7 @@ class VehicleEditRegisterActivity : BaseActivity() {
             if (result.resultCode == RESULT_OK && data != null) {
                 @Suppress("DEPRECATION")
                 val vehicle = data.getParcelableExtra<Vehicle>("VEHICLE_EXTRA")
+                yearOptions.value = null
                 viewModel.load(vehicle)
             }
         }
@@ -191,7 +192,7 @@ class VehicleEditRegisterActivity : BaseActivity() {
                     currentIntent.getParcelableExtra("VEHICLE_EXTRA")
                 }
             }
-            if (vehicle == null) {
+            if (vehicle == null && intent.getLongExtra("VEHICLE_ID_EXTRA", 0) <= 0L) {
                 vehicle = SessionManager2.getSelectedVehicle(this)
             }
         }
@@ -468,11 +469,12 @@ class VehicleEditRegisterActivity : BaseActivity() {
                 }
             }
 
-            // Back always closes the screen with the left transition, discarding unsaved edits.
-            onBackPressedDispatcher.addCallback(this) {
-                finish()
-                transitionFromLeft()
-            }
+        }
+
+        // Back always closes the screen with the left transition, discarding unsaved edits.
+        onBackPressedDispatcher.addCallback(this) {
+            finish()
+            transitionFromLeft()
         }
 
         // Loads the vehicle types; a failure shows an error that closes the screen when dismissed.
