@@ -33,8 +33,8 @@ public final class JsonFieldFlattenFactory extends JsonHookTypeAdapterFactory {
             default:
                 // Turns [longitude, latitude] pairs into a JSON string stored under "<key>Format"
                 JsonObject object = element.getAsJsonObject();
-                // This array is shared across keys, so "coordinatesFormat" also holds the points
-                // from "bounds".
+                // This array is recreated for each key, so each "<key>Format" holds only its own
+                // points.
                 JSONArray array = new JSONArray();
 
                 for (int i = 0; i < geoKeys.length; i ++) {
@@ -43,6 +43,7 @@ public final class JsonFieldFlattenFactory extends JsonHookTypeAdapterFactory {
                         continue;
                     }
 
+                    array = new JSONArray();
                     JsonArray array1 = object.get(key).getAsJsonArray();
                     for (JsonElement element1: array1) {
                         array1 = element1.getAsJsonArray();
