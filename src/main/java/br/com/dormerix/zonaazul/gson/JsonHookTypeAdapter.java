@@ -33,7 +33,9 @@ public final class JsonHookTypeAdapter extends TypeAdapter<Object> {
         JsonElement tree = (JsonElement) this.elementAdapter.read(in);
         // preprocess changes the tree in place before the delegate reads it, so added properties
         // can fill model fields.
-        this.factory.preprocess(tree);
+        if (tree != null && !tree.isJsonNull()) {
+            this.factory.preprocess(tree);
+        }
         return this.delegateAdapter.fromJsonTree(tree);
     }
 }
