@@ -28,7 +28,7 @@ public class BankIssuer extends RealmObject implements Parcelable {
         color = in.readString();
         viewType = in.readString();
         imageUrl = in.readString();
-        // A null enabled is written as 0, so after a round trip it reads as false, though the
+        // A null enabled is written as 1, so after a round trip it reads as true, as the
         // getter treats null as true.
         enabled = in.readInt() != 0;
         scripts = in.createTypedArrayList(IssuerScript.CREATOR);
@@ -89,7 +89,7 @@ public class BankIssuer extends RealmObject implements Parcelable {
         dest.writeString(color);
         dest.writeString(viewType);
         dest.writeString(imageUrl);
-        dest.writeInt(enabled != null && enabled ? 1 : 0);
+        dest.writeInt(enabled == null || enabled ? 1 : 0);
         dest.writeTypedList(scripts);
         // Null limits are written as Integer.MAX_VALUE so the constructor can restore them as
         // null.
