@@ -16,11 +16,10 @@ object CityRepo {
      */
     fun printJson(city: City?) = city?.let {
         val config = it.publicParkingConfig
-        // An absent config yields an empty string, leaving the object closed right after cityCode
-        // with a trailing comma before the brace.
+        // An absent config yields an empty string, leaving the object closed right after cityCode.
         val configJson = config?.let {
             with(it) {
-                "\"publicParkingConfig\":{" +
+                ",\"publicParkingConfig\":{" +
                         "\"shortName\":\"$shortName\"," +
                         "\"trafficCompanyName\":\"$trafficCompanyName\"," +
                         "\"parkingServiceName\":\"$parkingServiceName\"," +
@@ -42,7 +41,7 @@ object CityRepo {
         "{\"id\":\"${it.id}\"," +
                 "\"city\":\"${it.city}\"," +
                 "\"state\":\"${it.state}\"," +
-                "\"cityCode\":\"${it.cityCode}\"," +
+                "\"cityCode\":\"${it.cityCode}\"" +
                 "$configJson}"
     }
 }
