@@ -81,8 +81,9 @@ public class Activation extends RealmObject implements Parcelable {
         extendMessage = in.readString();
         microInsurance = in.readParcelable(MicroInsurance.class.getClassLoader());
 
-        // A null tolerance is written as -1 and comes back as -1, not null.
+        // A null tolerance is written as -1 and comes back as null.
         extensionToleranceTime = in.readLong();
+        if (extensionToleranceTime == -1) extensionToleranceTime = null;
 
         pendingOrder = in.readParcelable(Order.class.getClassLoader());
     }

@@ -328,6 +328,7 @@ public class CompleteActivation implements Parcelable {
         this.esgQuote = in.readString();
 
         this.extensionToleranceTime = in.readLong();
+        if (extensionToleranceTime == -1) extensionToleranceTime = null;
 
         this.pendingOrder = in.readParcelable(Order.class.getClassLoader());
     }
