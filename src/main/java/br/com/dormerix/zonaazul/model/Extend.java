@@ -78,8 +78,8 @@ public class Extend implements Parcelable {
 		int nullableHasFune = parcel.readInt();
 		hasFunds = nullableHasFune >= 0 ? nullableHasFune > 0 : null;
 		zoneTypeMap = parcel.readHashMap(Extend.class.getClassLoader());
-		// quantity has no null marker. writeToParcel unboxes it, so a null quantity throws there.
-		quantity = parcel.readInt();
+		// quantity is written as a boxed value, so a null quantity comes back as null.
+		quantity = (Integer) parcel.readValue(Integer.class.getClassLoader());
 		paymentProfiles = parcel.createTypedArrayList(PaymentProfile.CREATOR);
 	}
 
@@ -99,7 +99,7 @@ public class Extend implements Parcelable {
 		// The nested ternary writes null as -1, true as 1 and false as 0.
 		parcel.writeInt(hasFunds == null ? -1 : hasFunds ? 1 : 0);
 		parcel.writeMap(zoneTypeMap);
-		parcel.writeInt(quantity);
+		parcel.writeValue(quantity);
 		parcel.writeTypedList(paymentProfiles);
 	}
 
