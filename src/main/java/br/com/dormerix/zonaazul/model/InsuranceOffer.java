@@ -108,7 +108,8 @@ public class InsuranceOffer implements Parcelable {
 
     public InsuranceOffer(Parcel in) {
         id = in.readLong();
-        planId = in.readLong();
+        long readPlanId = in.readLong();
+        planId = readPlanId == -1 ? null : readPlanId;
         title = in.readString();
         icon = in.readHashMap(InsuranceOffer.class.getClassLoader());
         banner = in.readHashMap(InsuranceOffer.class.getClassLoader());

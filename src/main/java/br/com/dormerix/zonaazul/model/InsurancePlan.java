@@ -119,7 +119,8 @@ public class InsurancePlan implements Parcelable {
         agreedValue = in.readDouble();
         lotteryDrawValue = in.readDouble();
         status = in.readString();
-        policyId = in.readLong();
+        long readPolicyId = in.readLong();
+        policyId = readPolicyId == -1 ? null : readPolicyId;
         buy = in.readParcelable(InsuranceBuy.class.getClassLoader());
         quickGuideUrl = in.readString();
         quickGuideDownloadUrl = in.readString();
