@@ -305,7 +305,8 @@ public class Order extends RealmObject implements Parcelable {
      */
     public Order(Parcel in) {
         this.id = in.readLong();
-        this.historyOrderId = in.readLong();
+        long mHistoryOrderId = in.readLong();
+        this.historyOrderId = mHistoryOrderId == -1L ? null : mHistoryOrderId;
         this.paymentMethod = in.readParcelable(PaymentMethod.class.getClassLoader());
         this.paymentType = in.readString();
 
