@@ -100,6 +100,7 @@ public class OrderPaymentRequest implements Parcelable {
         this.tokenType = in.readString();
         this.walletCardProcessor = in.readString();
         this.walletCardType = in.readString();
+        this.walletAuthorizationAmount = (BigDecimal) in.readSerializable();
         // useFunds is stored as 1 or 0, so a null value written out comes back as false.
         this.useFunds = !(in.readInt() == 0);
         this.monthlyPayment = in.readParcelable(MonthlyPayment.class.getClassLoader());
@@ -196,6 +197,7 @@ public class OrderPaymentRequest implements Parcelable {
         dest.writeString(this.tokenType);
         dest.writeString(this.walletCardProcessor);
         dest.writeString(this.walletCardType);
+        dest.writeSerializable(this.walletAuthorizationAmount);
         // null and false are both written as 0; only true is written as 1.
         dest.writeInt(this.useFunds != null && this.useFunds ? 1 : 0);
         dest.writeParcelable(this.monthlyPayment, flags);
