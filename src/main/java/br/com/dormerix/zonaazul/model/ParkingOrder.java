@@ -73,7 +73,8 @@ public class ParkingOrder implements Parcelable {
     public ParkingOrder(Parcel in) {
         // Reads mirror writeToParcel field by field. Note that the amounts are read as subtotal,
         // serviceFee, total, discount, which is not their declaration order.
-        this.id = in.readLong();
+        long id = in.readLong();
+        this.id = id == -1 ? null : id;
         this.category = in.readString();
         this.status = in.readString();
 
