@@ -39,8 +39,9 @@ public class PaymentTypeItem implements Parcelable {
         connected = tmpConnected < 0 ? null : tmpConnected > 0;
         redeem = in.readParcelable(Redeem.class.getClassLoader());
         balance = in.readString();
-        // A null sectionIndex is written as -1, so it comes back as -1 rather than null.
-        sectionIndex = in.readInt();
+        // A null sectionIndex is written as -1, so -1 restores null.
+        int tmpSectionIndex = in.readInt();
+        sectionIndex = tmpSectionIndex == -1 ? null : tmpSectionIndex;
     }
 
     public PaymentTypeItem(String type, String wallet, Boolean enabled, Boolean connected) {
@@ -86,7 +87,7 @@ public class PaymentTypeItem implements Parcelable {
         dest.writeInt(connected == null ? -1 : (connected ? 1 : 0));
         dest.writeParcelable(redeem, flags);
         dest.writeString(balance);
-        // Null is encoded as -1 here, but the reader keeps the -1 instead of restoring null.
+        // Null is encoded as -1 here, and the reader restores it as null.
         dest.writeInt(sectionIndex != null ? sectionIndex : -1);
     }
 }
