@@ -49,11 +49,10 @@ object SubMenuRepo {
     )
 
     /**
-     * The object is created on first access, and itemCount is read from the Intercom client only
-     * at that moment. Intercom must already be set up, and later unread changes are not reflected
-     * here.
+     * The list is built on each access, and the badge is read from the Intercom client at that
+     * moment. Intercom must already be set up.
      */
-    private val helpList = arrayListOf(
+    private val helpList get() = arrayListOf(
         SubMenu(
             id = R.id.menu_secondary_faq,
             title = R.string.global_help_central,
@@ -171,7 +170,8 @@ object SubMenuRepo {
 
     /**
      * Each call returns the same list instance, not a copy, so changes one caller makes to a
-     * returned list are seen by every later caller.
+     * returned list are seen by every later caller. HELP is the exception: it is built anew on
+     * every call.
      */
     fun getList(type: String): MutableList<SubMenu>? = when (type) {
         PAYMENT -> paymentList
