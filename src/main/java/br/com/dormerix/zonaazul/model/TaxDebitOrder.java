@@ -81,9 +81,9 @@ public class TaxDebitOrder implements Parcelable {
     }
 
     public TaxDebitOrder( final Parcel in ) {
-        // Reads the id as a primitive long, so a null id written as -1 comes back as -1L rather
-        // than null.
-        id = in.readLong();
+        // A null id is written as -1 and comes back as null.
+        long id = in.readLong();
+        this.id = id == -1 ? null : id;
         category = in.readString();
         status = in.readString();
         paymentType = in.readString();
@@ -139,7 +139,7 @@ public class TaxDebitOrder implements Parcelable {
 
     @Override
     public void writeToParcel( final Parcel dest, final int flags ) {
-        // A null id is sent as -1; the reader does not map it back to null.
+        // A null id is sent as -1; the reader maps it back to null.
         dest.writeLong( id == null ? -1 : id );
         dest.writeString( category );
         dest.writeString( status );

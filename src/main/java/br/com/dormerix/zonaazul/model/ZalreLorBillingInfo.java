@@ -24,9 +24,9 @@ public class ZalreLorBillingInfo implements Parcelable {
     private Float chargeValue;
 
     public ZalreLorBillingInfo( final Parcel in ) {
-        // A null id is written as -1 but read back as -1L, not null, unlike
-        // preferredPaymentMethodId below.
-        billingConfigurationId = in.readLong();
+        // A null id is written as -1 and read back as null, like preferredPaymentMethodId below.
+        final long billingConfigurationId = in.readLong();
+        this.billingConfigurationId = billingConfigurationId == -1 ? null : billingConfigurationId;
         final long preferredPaymentMethodId = in.readLong();
         // -1 maps back to null, so a real id of -1 cannot survive the round trip.
         this.preferredPaymentMethodId = preferredPaymentMethodId == -1 ? null : preferredPaymentMethodId;
