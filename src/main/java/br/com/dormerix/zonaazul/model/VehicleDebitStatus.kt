@@ -141,8 +141,8 @@ class VehicleDebitStatus(
                 isLicensingCRLVError -> {
                     R.drawable.ic_vehicle_taxes_payment
                 }
-                // Compared by reference
-                this.status === STATUS.NO_RENAVAM -> {
+                // Compared by value
+                this.status == STATUS.NO_RENAVAM -> {
                     R.drawable.ic_document_crlv_big
                 }
                 isOutCity || isError || isException || isRenavamError -> {
