@@ -58,14 +58,16 @@ data class CredentialsLoaded(
 
         credentials?.let { list ->
             if (cursor < list.size) return PageContent.CredentialItem(list[cursor])
+            cursor -= list.size
         }
 
         warning?.let { warn ->
-            return PageContent.CredentialWarning(warn)
+            if (cursor == 0) return PageContent.CredentialWarning(warn)
+            cursor -= 1
         }
 
         // HireItem receives the field itself, which is always true at this point.
-        if (showHireButton == true) return PageContent.HireItem(showHireButton)
+        if (showHireButton == true && cursor == 0) return PageContent.HireItem(showHireButton)
 
         return null
     }
