@@ -81,7 +81,11 @@ public final class ClickActionListener implements View.OnClickListener{
           try {
             // The body is read before request and curl are taken. If reading throws, those stay
             // null and the endpoint is recorded empty.
-            responseBody = ((okhttp3.ResponseBody) result.body()).string();
+            okhttp3.ResponseBody body = result.body() != null
+                ? (okhttp3.ResponseBody) result.body() : result.errorBody();
+            if (body != null) {
+              responseBody = body.string();
+            }
             request = response.request();
 
             fullCurl = ApiClient.buildCurlCommand(request);
@@ -90,7 +94,8 @@ public final class ClickActionListener implements View.OnClickListener{
           }
 
           if (responseBody.isEmpty()) {
-            responseBody = "{\"message\":\"" + message + "\"}";
+            responseBody = "{\"message\":\""
+                + String.valueOf(message).replace("\\", "\\\\").replace("\"", "\\\"") + "\"}";
           }
           data.put("response_body", responseBody);
 

@@ -1,13 +1,21 @@
 package br.com.dormerix.zonaazul.utils;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import failure.BaseFailure;
 
 import host.ProviderStart;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -66,5 +74,22 @@ public class ValidationUtilsTest {
         assertFalse(ValidationUtils.isValidTime("24:00"));
         assertTrue(ValidationUtils.isValidEmail("ana.souza@mail.com.br"));
         assertFalse(ValidationUtils.isValidEmail("ana.souza@mail"));
+    }
+
+    @Test
+    public void problemReportOfAnErrorReplyCarriesItsBodyAndEndpoint() {
+        String body = "{\"message\":\"Saldo insuficiente\"}";
+        okhttp3.Response raw = new okhttp3.Response.Builder().code(422).message("Unprocessable")
+                .protocol(okhttp3.Protocol.HTTP_1_1)
+                .request(new okhttp3.Request.Builder().url("http://127.0.0.1:8080/v1/orders").build()).build();
+        BaseFailure failure = new BaseFailure(null, retrofit2.Response.error(
+                okhttp3.ResponseBody.create(body, okhttp3.MediaType.get("application/json")), raw), null);
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+
+        new ClickActionListener(failure, failure.message, "https://ajuda.example/report").onClick(new View(screen));
+
+        Map data = (Map) shadowOf(screen).getNextStartedActivity().getSerializableExtra("data");
+        assertEquals(body, data.get("response_body"));
+        assertEquals("/orders", data.get("endpoint"));
     }
 }
