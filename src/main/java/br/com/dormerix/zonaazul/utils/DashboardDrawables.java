@@ -185,9 +185,9 @@ public abstract class DashboardDrawables {
 
     public static boolean isCompactStyle(Dashboard feature) {
         if (feature != null && feature.getStyle() != null) {
-            // An explicit style decides alone: any style other than these three means not compact,
+            // An explicit style decides alone: any style other than these two means not compact,
             // even for the ids below.
-            return feature.getStyle().equals("COMPACT") || feature.getStyle().equals("OUTLINED_COMPACT") || feature.getStyle().equals("LARGE");
+            return feature.getStyle().equals("COMPACT") || feature.getStyle().equals("OUTLINED_COMPACT");
         }
 
         if (feature != null && feature.getId() != null) {
