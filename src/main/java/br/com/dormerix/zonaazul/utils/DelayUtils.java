@@ -13,8 +13,8 @@ import java.util.HashMap;
 public abstract class DelayUtils {
 
   /**
-   * Only cancellable posts are stored, each keyed by its own handler. Entries leave the map only
-   * through cancelDelayed.
+   * Only cancellable posts are stored, each keyed by its own handler. Entries leave the map through
+   * cancelDelayed or when their runnable runs.
    */
   public static final HashMap pendingRunnables = new HashMap();
 
@@ -38,9 +38,16 @@ public abstract class DelayUtils {
   public static Handler postDelayed(Activity activity, Runnable function, long delayMillis, boolean allowCancel) {
     // Uses the calling thread's Looper, so call this from a thread that has one, normally the main
     // thread.
-    Handler handler = new Handler();
+    final Handler handler = new Handler();
 
-    Runnable pendingRunnable = new TaskRunnable(5, activity, function);
+    final Runnable task = new TaskRunnable(5, activity, function);
+    Runnable pendingRunnable = new Runnable() {
+      @Override
+      public void run() {
+        pendingRunnables.remove(handler);
+        task.run();
+      }
+    };
     handler.postDelayed(pendingRunnable, delayMillis);
 
     if (allowCancel) {
