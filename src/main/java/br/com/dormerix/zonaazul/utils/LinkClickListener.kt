@@ -221,11 +221,10 @@ class LinkClickListener(
 				val mask = imageObj.cropArea;
 				mask.getDrawingRect(maskRect);
 				imageObj.holder.offsetDescendantRectToMyCoords(mask, maskRect);
-				// The 20 dp offset shifts the crop upward; a mask near the top can make the y
-				// origin negative and createBitmap will throw.
+				// The 20 dp offset shifts the crop upward, stopping at the top of the image.
 				val topPadding = AppUtils.dpToPx(20f).toInt()
 				var cropedBitmap = Bitmap.createBitmap(
-					imageBitmap, maskRect.left, maskRect.top - topPadding,
+					imageBitmap, maskRect.left, maxOf(0, maskRect.top - topPadding),
 					maskRect.width(), maskRect.height()
 				)
 				imageObj.debug.setImageDrawable(
