@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.text.Html;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.style.RelativeSizeSpan;
 
 import config.AppConfig2;
@@ -801,8 +802,7 @@ public abstract class PriceFormatter {
             if (descriptive) {
                 result = formattedSpannable;
             } else {
-                formatted = String.format("R$ %s", formattedSpannable);
-                result = new SpannableString(formatted);
+                result = new SpannableString(TextUtils.concat("R$ ", formattedSpannable));
             }
 
             return result;
@@ -958,7 +958,7 @@ public abstract class PriceFormatter {
         if (value.getModel() != null) { formatted = value.getModel(); }
 
         if (value.getBrand() != null) {
-            String model = formatted != null ? " " + formatted : "";
+            String model = formatted.isEmpty() == false ? " " + formatted : "";
             formatted = value.getBrand() + model;
         }
 
