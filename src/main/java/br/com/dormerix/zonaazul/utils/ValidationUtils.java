@@ -562,7 +562,7 @@ public abstract class ValidationUtils {
 
         pattern = Pattern.compile(lastFourRegex);
         matcher = pattern.matcher(vin);
-        if (matcher.matches()) {
+        if (!matcher.find()) {
             return false;
         }
 

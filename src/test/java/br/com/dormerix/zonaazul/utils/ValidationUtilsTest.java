@@ -56,6 +56,11 @@ public class ValidationUtilsTest {
     }
 
     @Test
+    public void chassisMustEndInFourDigits() {
+        assertFalse(ValidationUtils.isValidVin("9BWZZZ377VT00425A"));
+    }
+
+    @Test
     public void cardNumbersPassTheLuhnCheck() {
         assertTrue(ValidationUtils.isValidCreditCard("4111111111111111"));
         assertTrue(ValidationUtils.isValidCreditCard("5555555555554444"));
