@@ -39,8 +39,10 @@ class AdditionalSummaryView : FrameLayout {
         adapter = AdditionalSummaryAdapter(context, R.layout.item_additional_summary, 221, null, 1)
         // Nested scrolling is off so the list moves with its scrolling parent instead of scrolling
         // on its own.
-        binding.recyclerView.isNestedScrollingEnabled = false
-        binding.recyclerView.adapter = adapter
-        SpacerHelper.setLinearLayoutManager(binding.recyclerView, 1)
+        if (!isInEditMode) {
+            binding.recyclerView.isNestedScrollingEnabled = false
+            binding.recyclerView.adapter = adapter
+            SpacerHelper.setLinearLayoutManager(binding.recyclerView, 1)
+        }
     }
 }
