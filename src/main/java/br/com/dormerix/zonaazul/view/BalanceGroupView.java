@@ -55,8 +55,8 @@ public class BalanceGroupView extends FrameLayout {
     public BalanceGroupView(@NonNull final Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // In the layout editor binding stays null, so the binding.recyclerView calls below throw
-        // there.
+        // In the layout editor binding stays null, so the binding.recyclerView calls below are
+        // skipped there.
         if (isInEditMode()) {
             LayoutInflater.from(context).inflate(R.layout.view_balance_group, this, true);
         } else {
@@ -71,6 +71,9 @@ public class BalanceGroupView extends FrameLayout {
             }
         };
 
+        if (binding == null) {
+            return;
+        }
         SpacingItemDecoration itemDecoration = new SpacingItemDecoration(0, 0, 0, 2, true);
         binding.recyclerView.addItemDecoration(itemDecoration);
 

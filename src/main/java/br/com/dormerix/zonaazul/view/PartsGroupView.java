@@ -48,11 +48,14 @@ public class PartsGroupView extends FrameLayout {
             binding = DataBindingUtil.inflate(inflater, R.layout.view_parts_group, this, true);
         }
 
-        // With the layout editor binding null, this setup would fail there; it runs fully only at
-        // runtime.
+        // With the layout editor binding null, the list setup below is skipped there; it runs
+        // fully only at runtime.
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
         adapter = new BindingRecyclerAdapter(context, R.layout.item_parts, 32, null);
 
+        if (binding == null) {
+            return;
+        }
         binding.recyclerView.addItemDecoration(new SpacingItemDecoration(0, (int) AppUtils.dpToPx(5), 0, (int) AppUtils.dpToPx(5), true));
         binding.recyclerView.setLayoutManager(layoutManager);
         binding.recyclerView.setAdapter(adapter);
