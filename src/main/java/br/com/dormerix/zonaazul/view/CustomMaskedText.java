@@ -103,6 +103,7 @@ public class CustomMaskedText extends FrameLayout {
             int decimal = question.getDecimal() != null ? question.getDecimal() : 0;
             this.hasDecimal = decimal > 0;
             binding.input.setText(this.placeholder);
+            binding.input.setSelection(binding.input.getEditableText().length());
         }
     }
 
