@@ -22,7 +22,7 @@ public final class FormInputClickListener implements View.OnClickListener {
     public void onClick(View view) {
         TextInputEditText editText = inputView.binding.editText;
         if (kind == 0) {
-            boolean hidden = (editText.getInputType() & InputType.TYPE_TEXT_VARIATION_PASSWORD) == InputType.TYPE_TEXT_VARIATION_PASSWORD;
+            boolean hidden = (editText.getInputType() & InputType.TYPE_MASK_VARIATION) == InputType.TYPE_TEXT_VARIATION_PASSWORD;
             editText.setInputType(InputType.TYPE_CLASS_TEXT
                     | (hidden ? InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD : InputType.TYPE_TEXT_VARIATION_PASSWORD));
             // Changing the input type moves the cursor to the start, so it is put back at the end.
