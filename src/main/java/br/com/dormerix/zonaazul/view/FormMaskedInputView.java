@@ -448,7 +448,7 @@ public class FormMaskedInputView extends FrameLayout {
 
         valid = ss.hasFocus;
 
-        binding.underline.setBackgroundColor(getContext().getColor(valid ? (forceWhite ? R.color.white : accentColor) : R.color.error));
+        binding.underline.setBackgroundColor(getContext().getColor(valid ? (forceWhite ? R.color.white : accentColor) : (ss.selectionEnd == VISIBLE || (maxLength > 0 && maxLength == getMaskedText().length())) ? R.color.error : (forceWhite ? R.color.white_70_percent : R.color.line)));
     }
 
     @Override
