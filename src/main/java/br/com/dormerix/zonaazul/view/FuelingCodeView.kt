@@ -131,14 +131,14 @@ class FuelingCodeView @JvmOverloads constructor(
     }
 
     /**
-     * A text longer than six characters throws IndexOutOfBounds on digitViews. Slots past the end
-     * of a shorter text keep their old content.
+     * Characters past the sixth are not shown (codeInput keeps at most six). Slots past the end
+     * of a shorter text are cleared.
      */
     fun setText(text: String) {
         binding.codeInput.setText(text)
-        for (i in 0 until text.length) {
-            val digitChar = text[i]
-            val digitText = digitChar.toString()
+        for (i in digitViews.indices) {
+            val digitChar = text.getOrNull(i)
+            val digitText = digitChar?.toString() ?: ""
             digitViews[i].text = digitText
         }
     }
