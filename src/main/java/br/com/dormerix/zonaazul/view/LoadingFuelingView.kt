@@ -36,8 +36,10 @@ class LoadingFuelingView : FrameLayout {
                 true
             )
         }
-        val animationIcon: View = binding.foreground
-        val backgroundIcon: View = binding.background
+        val animationIcon: View =
+            if (isInEditMode) findViewById<View>(R.id.foreground)!! else binding.foreground
+        val backgroundIcon: View =
+            if (isInEditMode) findViewById<View>(R.id.background)!! else binding.background
         foregroundAnimation =
             AnimationUtils.loadAnimation(context, R.anim.fueling_loading_foreground)
         backgroundAnimation =
