@@ -76,7 +76,7 @@ public class PinConfirmView extends FrameLayout {
     }
 
     /**
-     * Every box shows a bullet whatever the length of str, so the digits never appear on screen.
+     * A box shows a bullet for each character of str and stays blank beyond it, so the digits never appear on screen.
      * enabled is false only while the boxes are rewritten, and a null str throws before any box
      * changes.
      */
@@ -85,7 +85,7 @@ public class PinConfirmView extends FrameLayout {
         enabled = false;
         for (int i = 0; i < pinViews.length; i++) {
             TextView pinControl = pinViews[i];
-            pinControl.setText("•");
+            pinControl.setText(i < digits.length ? "•" : "");
         }
         enabled = true;
     }
