@@ -33,6 +33,7 @@ class ScaleCounterView : FrameLayout {
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr) {
         if (isInEditMode) {
             LayoutInflater.from(context).inflate(R.layout.component_scale_counter, this, true)
+            return
         } else {
             binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.component_scale_counter, this, true)
         }
