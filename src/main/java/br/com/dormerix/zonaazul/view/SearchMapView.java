@@ -48,9 +48,11 @@ public class SearchMapView extends FrameLayout {
     public SearchMapView(@NonNull Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // In the layout editor the layout is inflated without data binding, so binding is not
-        // assigned on that path.
+        // assigned on that path and the rest of the setup is skipped.
         if (isInEditMode()) {
             LayoutInflater.from(context).inflate(R.layout.component_search_map_view, this, true);
+            this.inputText = null;
+            return;
         } else {
             final LayoutInflater inflater = LayoutInflater.from(context);
             binding = DataBindingUtil.inflate(inflater, R.layout.component_search_map_view, this, true);
