@@ -55,7 +55,7 @@ public class SearchTextView extends FrameLayout {
     public SearchTextView(@NonNull Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         if (isInEditMode()) {
-            LayoutInflater.from(context).inflate(R.layout.component_search_text_view, this, true);
+            binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.component_search_text_view, this, true);
         } else {
             final LayoutInflater inflater = LayoutInflater.from(context);
             binding = DataBindingUtil.inflate(inflater, R.layout.component_search_text_view, this, true);
