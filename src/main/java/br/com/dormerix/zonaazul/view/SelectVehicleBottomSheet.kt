@@ -145,7 +145,7 @@ class SelectVehicleBottomSheet : FrameLayout {
         }
 
         // Track the vehicle selector screen
-        val appActivity = activity
+        val appActivity = activity ?: AppUtils.unwrapActivity(getContext())
         val screenDetails = AnalyticsTracker.buildScreen(
             null, R.string.screen_vehicle_selector, appActivity!!
         )
