@@ -57,6 +57,7 @@ public class SlideConfirmView extends FrameLayout {
         super(context, attrs, defStyleAttr);
         if (isInEditMode()) {
             LayoutInflater.from(context).inflate(R.layout.component_slide_to_confirm, this, true);
+            return;
         } else {
             this.binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.component_slide_to_confirm, this, true);
         }
