@@ -51,23 +51,25 @@ class TagCounterView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
             viewBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.component_tag_counter, this, true)
         }
 
-        // Sets the initial button state, so a maxCounter of 1 or less starts with increase
-        // disabled.
-        updateViews()
+        if (!isInEditMode) {
+            // Sets the initial button state, so a maxCounter of 1 or less starts with increase
+            // disabled.
+            updateViews()
 
-        viewBinding.setShipment(shipment)
+            viewBinding.setShipment(shipment)
 
-        viewBinding.decreaseButton.setOnClickListener {
-            // Stops at minCounter; updateViews refreshes which buttons look enabled.
-            if (counter > minCounter) {
-                counter--
-                updateViews()
+            viewBinding.decreaseButton.setOnClickListener {
+                // Stops at minCounter; updateViews refreshes which buttons look enabled.
+                if (counter > minCounter) {
+                    counter--
+                    updateViews()
+                }
             }
-        }
-        viewBinding.increaseButton.setOnClickListener {
-            if (counter < maxCounter) {
-                counter++
-                updateViews()
+            viewBinding.increaseButton.setOnClickListener {
+                if (counter < maxCounter) {
+                    counter++
+                    updateViews()
+                }
             }
         }
     }
