@@ -29,7 +29,7 @@ public class TextEditControl extends AppCompatEditText {
 
     /**
      * With a listener set, Back is consumed before the IME sees it and the listener runs instead
-     * of the default handling. Without one, the event goes to dispatchKeyEvent.
+     * of the default handling. Without one, the default pre-IME handling applies.
      */
     @Override
     public final boolean onKeyPreIme(int keyCode, KeyEvent event) {
@@ -37,7 +37,7 @@ public class TextEditControl extends AppCompatEditText {
             listener.onTrigger();
             return true;
         }
-        return super.dispatchKeyEvent(event);
+        return super.onKeyPreIme(keyCode, event);
     }
 
 }
