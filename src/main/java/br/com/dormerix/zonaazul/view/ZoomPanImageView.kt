@@ -38,9 +38,11 @@ class ZoomPanImageView @JvmOverloads constructor(
         }
     })
 
+    @Suppress("SENSELESS_COMPARISON")
     override fun setImageDrawable(drawable: android.graphics.drawable.Drawable?) {
         super.setImageDrawable(drawable)
-        resetZoom()
+        // The base constructor may call this before this class's fields are initialised.
+        if (imageMatrixState != null) resetZoom()
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
