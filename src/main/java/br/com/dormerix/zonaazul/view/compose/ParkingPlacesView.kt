@@ -107,9 +107,9 @@ class ParkingPlacesView @JvmOverloads constructor(
                     .height(40.dp)
                     .background(colorResource(R.color.background_item_business_card))
                     .clickable {
-                        // Toggles between showing one place and showing all; itemsCount is read at
-                        // composition time, so with 5 places a tap sets the limit to 5.
-                        style.intValue = if (style.intValue == 1) itemsCount else 1
+                        // Toggles between showing one place and showing all; the expanded limit has
+                        // no upper bound, so places loaded later are shown as well.
+                        style.intValue = if (style.intValue == 1) Int.MAX_VALUE else 1
                     },
                 verticalAlignment = Alignment.CenterVertically,
             ) {
