@@ -64,32 +64,36 @@ class Typeform(
                 json(Json { ignoreUnknownKeys = true })
             }
         }
-        val response = client.get("${baseUrl}/form/$formId") {
-            headers {
-                _auth?.let { append(HttpHeaders.Authorization, "Bearer ${it.authToken}") }
-            }
-        }
-        return when (response.status.value) {
-            in invalidTokenCodes -> {
-                val newTokenStatus = renewToken()
-                if (newTokenStatus == 200) {
-                    return getFormResponseById(formId)
-                } else {
-                    return null
+        return try {
+            val response = client.get("${baseUrl}/form/$formId") {
+                headers {
+                    _auth?.let { append(HttpHeaders.Authorization, "Bearer ${it.authToken}") }
                 }
             }
+            when (response.status.value) {
+                in invalidTokenCodes -> {
+                    val newTokenStatus = renewToken()
+                    if (newTokenStatus == 200) {
+                        return getFormResponseById(formId)
+                    } else {
+                        return null
+                    }
+                }
 
-            404 -> {
-                return null
-            }
+                404 -> {
+                    return null
+                }
 
-            in 400..Int.MAX_VALUE -> {
-                throw Exception("HTTP status code: ${response.status.value}")
-            }
+                in 400..Int.MAX_VALUE -> {
+                    throw Exception("HTTP status code: ${response.status.value}")
+                }
 
-            else -> {
-                response.body()
+                else -> {
+                    response.body()
+                }
             }
+        } finally {
+            client.close()
         }
 
     }
@@ -170,7 +174,7 @@ class Typeform(
                         val nextFieldIndex = fields.indexOfFirst { it.ref == jump.ref }
                         // A backward jump would loop forever in this walk, so the path is cut
                         // there. runLogicOnCurrentForm treats the same case as reaching the end.
-                        if (nextFieldIndex < currentFieldIndex) {
+                        if (nextFieldIndex <= currentFieldIndex) {
                             break
                         }
                         jump.ref
@@ -205,15 +209,19 @@ class Typeform(
     suspend fun renewToken(): Int {
         val auth = this._auth ?: return 403
         val client = HttpClient(Platform.defaultPlatformEngine) {}
-        val response = client.submitForm(
-            url = auth.url,
-            formParameters = Parameters.build {
-                append("refreshToken", auth.refreshToken)
+        val response = try {
+            client.submitForm(
+                url = auth.url,
+                formParameters = Parameters.build {
+                    append("refreshToken", auth.refreshToken)
+                }
+            ) {
+                headers {
+                    append(HttpHeaders.Authorization, "Bearer ${auth.authToken}")
+                }
             }
-        ) {
-            headers {
-                append(HttpHeaders.Authorization, "Bearer ${auth.authToken}")
-            }
+        } finally {
+            client.close()
         }
         val status = response.status.value
         if (status == 200) {
@@ -704,13 +712,17 @@ class Typeform(
                 json(Json { ignoreUnknownKeys = true })
             }
         }
-        return client.post(url) {
-            contentType(ContentType.Application.Json)
-            setBody(PresignedUrlRequestBody(contentType = mimeType, filename = fileName))
-            headers {
-                _auth?.let { append(HttpHeaders.Authorization, "Bearer ${it.authToken}") }
-            }
-        }.body()
+        return try {
+            client.post(url) {
+                contentType(ContentType.Application.Json)
+                setBody(PresignedUrlRequestBody(contentType = mimeType, filename = fileName))
+                headers {
+                    _auth?.let { append(HttpHeaders.Authorization, "Bearer ${it.authToken}") }
+                }
+            }.body()
+        } finally {
+            client.close()
+        }
     }
 
     private fun runLogic(form: Form, fieldRef: String?, doSetVariables: Boolean): Jump? {
@@ -1043,21 +1055,25 @@ class Typeform(
                 json(Json { ignoreUnknownKeys = true })
             }
         }
-        val response = client.post("${baseUrl}/form/$formId/answers") {
-            headers {
-                contentType(ContentType.Application.Json)
-                _auth?.let { append(HttpHeaders.Authorization, "Bearer ${it.authToken}") }
+        val response = try {
+            client.post("${baseUrl}/form/$formId/answers") {
+                headers {
+                    contentType(ContentType.Application.Json)
+                    _auth?.let { append(HttpHeaders.Authorization, "Bearer ${it.authToken}") }
+                }
+                setBody(Submit(
+                    form = SubmitForm(
+                        id = formId,
+                        title = formTitle
+                    ),
+                    hidden = Storage.hidden,
+                    variables = Storage.variables,
+                    answers = answers,
+                    libVersion = "0.64.0",
+                ))
             }
-            setBody(Submit(
-                form = SubmitForm(
-                    id = formId,
-                    title = formTitle
-                ),
-                hidden = Storage.hidden,
-                variables = Storage.variables,
-                answers = answers,
-                libVersion = "0.64.0",
-            ))
+        } finally {
+            client.close()
         }
         return when (response.status.value) {
             in invalidTokenCodes -> {
