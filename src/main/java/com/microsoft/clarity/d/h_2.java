@@ -33,12 +33,8 @@ public final class h_2 {
                     throw new EOFException();
                 }
                 // The header version is a 16.16 fixed value; from 2.0 on, three more 32-bit fields
-                // come before the font count and are skipped.
-                if (((float) ((short) ((high << 8) + low))) + (input.c() / 65536.0f) >= 2.0f) {
-                    input.b();
-                    input.b();
-                    input.b();
-                }
+                // come after the font offsets and are skipped.
+                boolean hasExtraFields = ((float) ((short) ((high << 8) + low))) + (input.c() / 65536.0f) >= 2.0f;
                 int fontCount = (int) input.b();
                 // The count must be from 1 to 1024, which rejects empty and oversized collections.
                 if (fontCount <= 0 || fontCount > 1024) {
@@ -46,6 +42,11 @@ public final class h_2 {
                 }
                 for (int k = 0; k < fontCount; k++) {
                     queue.add(new d_2(input.b()));
+                }
+                if (hasExtraFields) {
+                    input.b();
+                    input.b();
+                    input.b();
                 }
             } else {
                 // A single font starts at offset 0 relative to baseOffset.
