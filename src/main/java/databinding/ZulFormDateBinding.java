@@ -30,7 +30,7 @@ public class ZulFormDateBinding extends ViewDataBinding {
   public final ComposeView headerCompose;
   public final ComposeView composeSubmit;
   public final LoadingView loadingView;
-  /** The field this screen shows; kept for the screen to read, no view expression uses it. */
+  /** The field this screen shows; its title is the date's hint. */
   public Field field;
 
   /** Bit 1 asks for a full rebind; it is the only flag this binding has. */
@@ -69,6 +69,10 @@ public class ZulFormDateBinding extends ViewDataBinding {
 
   public void setField(Field field) {
     this.field = field;
+    synchronized (this) {
+      mDirtyFlags |= 1L;
+    }
+    requestRebind();
   }
 
   @Override
