@@ -99,6 +99,7 @@ public class ZulFormInputBinding extends ViewDataBinding {
 
   public void setField(Field field) {
     this.field = field;
+    invalidateAll();
   }
 
   @Override
