@@ -29,7 +29,7 @@ class FuelingBackPressedCallback(
                 // checkout cannot return into the fueling flow.
                 val intent = Intent(sender, FuelDashboardActivity::class.java).apply {
                     flags =
-                        Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                        Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
                 }
                 sender.startActivity(intent)
                 sender.applyTransition()
@@ -49,7 +49,7 @@ class FuelingBackPressedCallback(
 
                     val intent = Intent(sender, FuelDashboardActivity::class.java).apply {
                         flags =
-                            Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                            Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
                     }
 
                     sender.startActivity(intent)
@@ -81,7 +81,7 @@ class FuelingBackPressedCallback(
                     else -> {
                         val intent = Intent(sender, MainPlusActivity::class.java).apply {
                             flags =
-                                Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                                Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
                         }
                         sender.startActivity(intent)
                         sender.applyTransition()
