@@ -83,13 +83,16 @@ public final class PaletteRowDecoder
                     prefix <<= 2;
                 }
 
+                if( color < 0 )
+                {
+                    return;
+                }
+
                 // Fill run
                 runLen = Math.min( runLen, w - x );
                 if( runLen > 0 )
                 {
                     int end = row + runLen;
-                    // A color of -1 only reaches here with runLen 0, so palette is never indexed
-                    // with it.
                     Arrays.fill( pixels, row, end, palette[ color ] );
                     x += runLen;
                     row = end;
