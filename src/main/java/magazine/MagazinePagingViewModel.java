@@ -67,8 +67,8 @@ public final class MagazinePagingViewModel extends ViewModel {
         if (magazine == null || (newResults = magazine.getResults()) == null) {
             newResults = EmptyList.INSTANCE;
         }
-        // New results come first and the existing results follow them; duplicates are kept.
-        ArrayList merged = (ArrayList) CollectionsKt.plus((Iterable) newResults, (Collection) results);
+        // Existing results come first and the new results follow them; duplicates are kept.
+        ArrayList merged = (ArrayList) CollectionsKt.plus((Iterable) results, (Collection) newResults);
         // Query, categories and total stay those of the current value, not of the incoming page.
         mutableMagazine.setValue(new Magazine(current.getQuery(), current.getCategories(), merged, current.getTotal()));
     }
@@ -77,7 +77,7 @@ public final class MagazinePagingViewModel extends ViewModel {
 
   /**
    * Advances the page only when the loaded results fill every page so far. With pageSize 20, page
-   * 1 and 20 results, 20 < 20 is false and the page stays 1.
+   * 1 and 20 results, 20 <= 20 holds and the page moves to 2.
    */
   public final int nextPage() {
     Magazine current = (Magazine)magazine.getValue();
@@ -91,7 +91,7 @@ public final class MagazinePagingViewModel extends ViewModel {
     }
     // This is the number of results expected if every page so far came back full.
     page = currentPage * pageSize;
-    if (page < size) {
+    if (page <= size) {
         isLoadingMore = true;
         currentPage++;
     }

@@ -92,4 +92,23 @@ public class MagazineHomeActivityTest extends NoServerTest {
             EventBus.getDefault().unregister(this);
         }
     }
+
+    /** A full first page lets the feed ask for page 2, whose articles follow those of page 1. */
+    @Test
+    public void fullFirstPageAdvancesAndNextPageFollowsIt() {
+        magazine.MagazinePagingViewModel model = new magazine.MagazinePagingViewModel();
+        List<MagazineFeed> first = new ArrayList<>();
+        for (int i = 0; i < 20; i++) first.add(article("first-" + i));
+        model.resetWith(new Magazine(null, null, first, 21));
+        assertEquals(2, model.nextPage());
+
+        model.addMagazine(new Magazine(null, null, Collections.singletonList(article("second-0")), 21));
+        List<MagazineFeed> results = model.magazine.getValue().getResults();
+        assertEquals("first-0", results.get(0).getSlug());
+        assertEquals("second-0", results.get(20).getSlug());
+    }
+
+    private static MagazineFeed article(String slug) {
+        return new MagazineFeed("ARTICLE", null, slug, null, null, null, null, null, false, 1L, slug, null, null, null);
+    }
 }
