@@ -94,7 +94,7 @@ public final class MisaNixPrivateKey extends KeyMaterial {
                      xofBuf[i] = xofBuf[fill - remainder + i];
                   }
 
-                  xof.squeeze(xofBuf, remainder, 336);
+                  xof.squeeze(xofBuf, remainder, 168);
                   fill = remainder + 168;
                }
             }
