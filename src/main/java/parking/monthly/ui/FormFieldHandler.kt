@@ -19,7 +19,7 @@ class FormFieldHandler(
             2 -> {
                 val stPath = obj as String
                 this.callback.updateState(
-                    zipCode = if (stPath.isNotEmpty()) {stPath.toLong()} else {null}
+                    zipCode = if (stPath.isNotEmpty()) {stPath.filter { it.isDigit() }.toLongOrNull()} else {null}
                 )
             }
             3 -> {
