@@ -45,10 +45,10 @@ fun ParkingMonthlyPaymentSuccess(
     subtitle: String,
     onClickGoToPass: (() -> Unit)? = null,
 ) {
-    // The outer modifier parameter is not applied here, so a caller's modifier has no effect on
-    // this layout.
+    // The outer modifier parameter is applied to the root layout, ahead of its own sizing and
+    // padding.
     Column(
-        modifier = Modifier.fillMaxSize().padding(16.dp),
+        modifier = modifier.fillMaxSize().padding(16.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
