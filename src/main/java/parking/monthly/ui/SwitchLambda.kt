@@ -278,8 +278,8 @@ class SwitchLambda(
                 val checkCPF = second as MutableState<Boolean>
                 val text = p1 as String
                 val documentFields = input.documentFields
-                // The mask follows the value held before this change
-                val isCnpj = 11 < input.value.length
+                // The mask follows the new value from this change
+                val isCnpj = 11 < text.length
                 input.mask.value = if (isCnpj) "##.###.###/####-##" else "###.###.###-##"
                 input.setShowError(false)
                 input.value = text
