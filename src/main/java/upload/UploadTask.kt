@@ -33,11 +33,14 @@ class UploadTask(private val url: String, private val contentType: String?) {
             try {
                 val file = File(path)
                 val type = contentType ?: typeOf(file)
-                val bytes = if (mode != FULL && type?.startsWith("image/") == true) compress(file) else file.readBytes()
+                val compressed = mode != FULL && type?.startsWith("image/") == true
+                val bytes = if (compressed) compress(file) else file.readBytes()
+                val isJpeg = bytes.size > 1 && bytes[0] == 0xFF.toByte() && bytes[1] == 0xD8.toByte()
+                val sentType = if (compressed && isJpeg) "image/jpeg" else type
                 main.post { listener?.onProgressUpdate(0) }
                 val request = Request.Builder()
                     .url(url)
-                    .put(bytes.toRequestBody(type?.toMediaTypeOrNull()))
+                    .put(bytes.toRequestBody(sentType?.toMediaTypeOrNull()))
                     .build()
                 client.newCall(request).execute().use { response ->
                     if (!response.isSuccessful) throw IllegalStateException("Upload failed: HTTP " + response.code)
