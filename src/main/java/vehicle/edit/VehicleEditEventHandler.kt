@@ -81,13 +81,13 @@ internal fun VehicleEditRegisterActivity.pickFieldHandler(): (RegisterStep) -> U
             val modelId = selectedBrand.value?.modelId ?: viewModel.uiState.value.vehicle?.modelId
             val brandId = selectedBrand.value?.brandId ?: viewModel.uiState.value.vehicle?.brandId
             val vehicleId = viewModel.uiState.value.vehicle?.version
-            // Throws if the form year is not a valid integer.
-            val year = viewModel.uiState.value.formData.year.toInt ()
+            // Null if the form year is not a valid integer.
+            val year = viewModel.uiState.value.formData.year.toIntOrNull ()
             // Reuse the already loaded versions; otherwise request them for the selected model and year.
             if(vehicleId != null && vehicleId.isNotEmpty() && versionOptions.value?.isNotEmpty() == true ) {
                 bottomSheetType.value = RegisterStep.VERSION
                 scope.launch { modalBottomSheetState.show() }
-            } else if (brandId != null && modelId != null) {
+            } else if (brandId != null && modelId != null && year != null) {
                 // The loading flag is set before posting, so the reply handler is expected to
                 // clear it.
                 isLoading.value = true

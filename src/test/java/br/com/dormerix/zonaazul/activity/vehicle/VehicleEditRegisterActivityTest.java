@@ -74,6 +74,24 @@ public class VehicleEditRegisterActivityTest extends NoServerTest {
             EventBus.getDefault().unregister(this);
         }
     }
+    /** A tap on the version row of a vehicle without a year opens the model search. */
+    @Test
+    public void versionRowWithoutYearOpensModelSearch() throws Exception {
+        Vehicle vehicle = new Vehicle();
+        vehicle.setId(7L);
+        vehicle.setRegistrationPlate("ABC1D23");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VehicleEditRegisterActivity.class).putExtra("VEHICLE_EXTRA", vehicle);
+        controller = Robolectric.buildActivity(VehicleEditRegisterActivity.class, intent).setup();
+        VehicleEditRegisterActivity screen = controller.get();
+        awaitErrorShown(screen);
+        while (org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity() != null) { }
+
+        ComposeNodes.click(screen, screen.getString(R.string.vehicles_detail_version_sheet_title));
+
+        Intent next = org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(br.com.dormerix.zonaazul.activity.VehicleSearchModelActivity.class.getName(), next.getComponent().getClassName());
+    }
     /** A tap on the "Excluir veículo" link text opens the delete confirmation. */
     @Test
     public void deleteLinkTapOpensConfirmation() throws Exception {
