@@ -162,7 +162,7 @@ class VehicleFormViewModel(savedStateHandle: SavedStateHandle): ViewModel() {
 
         // A year of "0" or an empty year leaves body.year unset. A positive year string is sent as
         // an int.
-        if ((year.ifEmpty { "0" }.toInt()) > 0) {
+        if (year.ifEmpty { "0" }.toIntOrNull()?.let { it > 0 } != false) {
             var newYear = year.toIntOrNull()
 
             // This falls back to the vehicle's year when the text is not a plain integer.
@@ -216,7 +216,7 @@ class VehicleFormViewModel(savedStateHandle: SavedStateHandle): ViewModel() {
 
     /**
      * The field is matched by comparing property references, so callers must pass FormData::x
-     * itself, not a lambda. The state field is routed to selectState instead of being copied here.
+     * itself, not a lambda. The state field also goes through selectState, for its document rule.
      */
     fun updateField(value: String, field: (FormData) -> String) {
         var formData = _state.value.formData.copy(
@@ -233,6 +233,7 @@ class VehicleFormViewModel(savedStateHandle: SavedStateHandle): ViewModel() {
 
         if (field == FormData::state) {
             selectState(value)
+            formData = formData.copy(state = value)
         }
 
         _state.update { formState ->
