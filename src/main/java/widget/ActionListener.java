@@ -20,7 +20,7 @@ public final class ActionListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Activity activity = DialogFactory.findActivity(view.getContext());
-        if (activity instanceof BaseActivity) {
+        if (kind == 3 && activity instanceof BaseActivity) {
             ((BaseActivity) activity).openHelpCenter("TAG", null);
         }
     }
