@@ -124,10 +124,10 @@ public class ZalreLorActivateActivity extends BaseActivity {
     }
 
     /**
-     * Reads the plate from vehicle without a null check, so a vehicle must be set before this is
-     * called.
+     * Reads the plate from vehicle; does nothing when no vehicle is set.
      */
     public final void activateTag() {
+        if(vehicle == null) return;
         binding.loadingView.show();
         String plate = vehicle.getRegistrationPlate();
         ZalreLorActivateBody body = new ZalreLorActivateBody(plate, null, null);
