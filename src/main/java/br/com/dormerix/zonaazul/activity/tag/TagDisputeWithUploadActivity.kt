@@ -247,7 +247,13 @@ class TagDisputeWithUploadActivity : BaseActivity(), UploadListener {
                     } else {
                         UploadButton(
                             isUploading = isUploading.value,
-                            onClick = { sendDispute() }
+                            onClick = {
+                                if (savedUploadKey.isNullOrEmpty()) {
+                                    showErrorDialog("Nenhum arquivo foi selecionado")
+                                } else {
+                                    sendDispute()
+                                }
+                            }
                         )
                     }
                     
@@ -340,7 +346,7 @@ class TagDisputeWithUploadActivity : BaseActivity(), UploadListener {
                     .height(40.dp),
                 colors = ButtonDefaults.buttonColors(
                     backgroundColor = AppTheme.colors.accent,
-                    contentColor = AppTheme.colors.accent,
+                    contentColor = Color.White,
                     disabledBackgroundColor = colorResource(R.color.lightBluePressed)
                         .copy(alpha = 0.2f)
                         .compositeOver(MaterialTheme.colors.background)
@@ -359,7 +365,7 @@ class TagDisputeWithUploadActivity : BaseActivity(), UploadListener {
                     .height(40.dp),
                 colors = ButtonDefaults.buttonColors(
                     backgroundColor = AppTheme.colors.accent,
-                    contentColor = AppTheme.colors.accent,
+                    contentColor = Color.White,
                     disabledBackgroundColor = colorResource(R.color.lightBluePressed)
                         .copy(alpha = 0.2f)
                         .compositeOver(MaterialTheme.colors.background)
@@ -485,7 +491,7 @@ class TagDisputeWithUploadActivity : BaseActivity(), UploadListener {
             Spacer(modifier = Modifier.height(16.dp))
             
             Text(
-                text = "Formato inválido",
+                text = if (error is FileTooLargeError) "Arquivo muito grande" else "Formato inválido",
                 fontSize = 14.sp,
                 color = ErrorRed,
                 textAlign = TextAlign.Center
@@ -540,7 +546,7 @@ class TagDisputeWithUploadActivity : BaseActivity(), UploadListener {
             enabled = !isUploading,
             colors = ButtonDefaults.buttonColors(
                 backgroundColor = if (isUploading) PrimaryBlue.copy(alpha = 0.8f) else PrimaryBlue,
-                contentColor = if (isUploading) PrimaryBlue.copy(alpha = 0.8f) else PrimaryBlue
+                contentColor = Color.White
             ),
             shape = RoundedCornerShape(30.dp)
         ) {
@@ -581,6 +587,7 @@ class TagDisputeWithUploadActivity : BaseActivity(), UploadListener {
     override fun onUploadError(error: Throwable) {
         setUploading(false)
         Log.e("UPLOAD", "Upload error: $error")
+        showErrorDialog("Erro ao enviar arquivo")
     }
     
     override fun onRequestFinished() {
@@ -877,8 +884,8 @@ class TagDisputeWithUploadActivity : BaseActivity(), UploadListener {
             try {
                 val inputStream = contentResolver.openInputStream(uri)
                 // available() gives only the bytes readable without blocking. It is not guaranteed
-                // to be the full file size, so the shown size and the size check can report less
-                // than the real length.
+                // to be the full file size, so the shown size can report less than the real length
+                // until the upload finishes.
                 val fileSize = inputStream?.available()?.toLong() ?: 0L
                 setFileSize(formatFileSize(fileSize))
                 inputStream?.close()
@@ -930,17 +937,24 @@ class TagDisputeWithUploadActivity : BaseActivity(), UploadListener {
         // Validar tamanho do arquivo
         try {
             val inputStream = contentResolver.openInputStream(uri)
-            // The size check relies on available(), which may under-report; the MB keep their
-            // fraction. The stream is left open when this early return happens.
-            val fileSize = inputStream?.available() ?: 0
+            // The size is counted by reading the whole stream, which is closed afterwards; the MB
+            // keep their fraction.
+            val fileSize = inputStream?.use { stream ->
+                var total = 0L
+                val buffer = ByteArray(8192)
+                var read = stream.read(buffer)
+                while (read != -1) {
+                    total += read
+                    read = stream.read(buffer)
+                }
+                total
+            } ?: 0L
             val fileSizeMB = fileSize / (1024.0 * 1024.0)
 
             if (fileSizeMB > maxFileSizeMB.intValue) {
                 setError(FileTooLargeError(maxFileSizeMB.intValue))
                 return false
             }
-
-            inputStream?.close()
         } catch (e: Exception) {
             Log.e("UPLOAD", "Error checking file size", e)
             showErrorDialog("Erro ao verificar tamanho do arquivo")
@@ -1445,8 +1459,8 @@ class TagDisputeWithUploadActivity : BaseActivity(), UploadListener {
     }
 
     /**
-     * Sends the dispute with empty strings in place of missing values. The button path can call
-     * this before any upload, and savedUploadKey is then empty.
+     * Sends the dispute with empty strings in place of missing values. The button path calls
+     * this only once an upload has finished and savedUploadKey is set.
      */
     private fun sendDispute() {
         onBeforeLogin()
