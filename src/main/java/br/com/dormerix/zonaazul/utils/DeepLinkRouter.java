@@ -174,7 +174,7 @@ public abstract class DeepLinkRouter {
                         if (matcher.find()) {
                             String url = matcher.group(1);
                             if (handleInApp) {
-                                activity.openInboxWebView(null, fromPush, false);
+                                activity.openWebView(null, url, null, null, false);
                             } else {
                                 intent.putExtra("SCHEME_LAUNCHER_HTTP", url);
                             }
@@ -765,12 +765,12 @@ public abstract class DeepLinkRouter {
                 map = new HashMap<>();
                 for (String item : keyValue) {
                     String[] pair = item.split("=");
-                    map.put(pair[0], pair[1]);
+                    map.put(pair[0], pair.length > 1 ? pair[1] : "");
                 }
             } else if (query.contains("=")) {
                 map = new HashMap<>();
                 String[] pair = query.split("=");
-                map.put(pair[0], pair[1]);
+                map.put(pair[0], pair.length > 1 ? pair[1] : "");
             }
         }
         return map;
@@ -792,8 +792,11 @@ public abstract class DeepLinkRouter {
         final String vehicleServerId = uri.getQueryParameter("vehicleServerId");
         Long vehicleId = null;
         if (vehicleServerId != null && !vehicleServerId.isEmpty()) {
-            // A non-empty vehicleServerId must be all digits to parse as a long.
-            vehicleId = Long.parseLong(vehicleServerId);
+            // A non-empty vehicleServerId that does not parse as a long is ignored.
+            try {
+                vehicleId = Long.parseLong(vehicleServerId);
+            } catch (NumberFormatException ignored) {
+            }
         }
         Vehicle vehicle = null;
         if (vehicleId != null) {
@@ -801,7 +804,7 @@ public abstract class DeepLinkRouter {
         }
         final String vehicleServerSegment = uri.getLastPathSegment();
         // A segment with any letter is treated as a plate, so "ABC1D23" is looked up by plate. A
-        // segment like "42" is parsed as an id and must be digits only.
+        // segment like "42" is parsed as an id; one that does not parse is ignored.
         final boolean isPlate = vehicleServerSegment != null && Pattern.matches(".*[a-zA-Z].*", vehicleServerSegment);
         if (isPlate) {
             vehicle = SessionManager2.findVehicleByPlate(vehicleServerSegment.toUpperCase());
@@ -809,7 +812,10 @@ public abstract class DeepLinkRouter {
         // The id is reset so the query id is not looked up a second time here.
         vehicleId = null;
         if (vehicleServerSegment != null && !vehicleServerSegment.isEmpty() && !isPlate) {
-            vehicleId = Long.parseLong(vehicleServerSegment);
+            try {
+                vehicleId = Long.parseLong(vehicleServerSegment);
+            } catch (NumberFormatException ignored) {
+            }
         }
         if (vehicleId != null) {
             vehicle = SessionManager2.findVehicleBy(vehicleId, "id");
