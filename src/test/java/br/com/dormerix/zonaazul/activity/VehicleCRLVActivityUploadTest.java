@@ -170,8 +170,8 @@ public class VehicleCRLVActivityUploadTest extends NoServerTest {
             assertTrue(new java.io.File(file.getPath()).length() == 8);
 
             // Its reply takes down the loading view that the request showed: back on the screen, a finger
-            // reaches the open button, which opens the stored copy. (The status request's loading slide,
-            // issue 116, is taken down first.)
+            // reaches the open button, which opens the stored copy.
+            // (The status request's loading slide is taken down first.)
             screen.hideLoading();
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
             br.com.dormerix.zonaazul.activity.debits.VehicleFinesSelectionTest.tap(screen, screen.binding.contentBlock.openButton);
