@@ -10,9 +10,9 @@ import com.google.gson.GsonBuilder
 import app.events.AccountEventHandler
 import app.events.ActivationController
 import app.events.ApiEventHandler
-import app.events.ApiEventHandler2
+import app.events.InsurerEventHandler
 import app.events.ApiEventSubscriber
-import app.events.ApiEventHandler3
+import app.events.FuelingEventHandler
 import app.events.AppVersionHandler
 import app.events.CarEventForwarder
 import app.events.CheckoutHandler
@@ -159,7 +159,7 @@ class ApiClient(@JvmField val app: App) {
     var apiEventSubscriber: ApiEventSubscriber? = null
 
     @JvmField
-    var apiEventHandler2: ApiEventHandler2? = null
+    var apiEventHandler2: InsurerEventHandler? = null
 
     @JvmField
     var eventRequestHandler: EventRequestHandler? = null
@@ -193,7 +193,7 @@ class ApiClient(@JvmField val app: App) {
     var tripEventHandler: TripEventHandler? = null
 
     @JvmField
-    var fuelingHandler: ApiEventHandler3? = null
+    var fuelingHandler: FuelingEventHandler? = null
 
     @JvmField
     var authApi: AuthApi? = null

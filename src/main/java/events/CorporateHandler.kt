@@ -35,7 +35,7 @@ class CorporateHandler : BusHost {
     /** Owner of ResponseCallback4 kinds 0 and 1, which post their results on its bus. */
     private val owner: OrderRequestHolder by lazy { OrderRequestHolder(eventBus) }
 
-    /** Cancels corporate order [PaymentContext.id]; the reply is a sticky ResumeEvent or ConflictFailure2 (kind 0). */
+    /** Cancels corporate order [PaymentContext.id]; the reply is a sticky ResumeEvent or CorporateOrderCancelFailure (kind 0). */
     @Subscribe
     fun onEvent(event: PaymentContext) {
         api.cancelOrder(event.id).enqueue(ResponseCallback4(0, owner, event))

@@ -2,6 +2,6 @@ package events
 
 /**
  * Confirms the pending ad of vehicle [vehicleId]; the reply, a ConfirmAckEvent or a
- * ContractFailure2, carries this object as its request.
+ * VehicleAdPublishFailure, carries this object as its request.
  */
 class PendingEvent(@JvmField val vehicleId: Long?)

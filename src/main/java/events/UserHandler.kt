@@ -4,7 +4,7 @@ import android.content.Context
 import api.UserApi
 import app.core.tasks.VehicleTransaction
 import app.events.AddressHolder
-import app.events.AddressHolder2
+import app.events.SaveAddressRequest
 import app.events.AuthRequestEvent
 import app.events.CallbackHandler
 import app.events.DeleteVehicleRequest
@@ -65,7 +65,7 @@ class UserHandler(private val context: Context) {
     }
 
     @Subscribe
-    fun onEvent(event: AddressHolder2) {
+    fun onEvent(event: SaveAddressRequest) {
         api.saveAddress(event.address).enqueue(CallbackHandler(1, owner, event))
     }
 

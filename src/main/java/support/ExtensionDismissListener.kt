@@ -1,6 +1,6 @@
 package support
 
-import app.events.ActivationCompletedEvent2
+import app.events.ActivationExtendedEvent
 import app.util.messages.DismissListener2
 import br.com.dormerix.zonaazul.activity.ActivationDetailActivity
 
@@ -11,7 +11,7 @@ import br.com.dormerix.zonaazul.activity.ActivationDetailActivity
  */
 class ExtensionDismissListener(
     private val kind: Int,
-    private val event: ActivationCompletedEvent2,
+    private val event: ActivationExtendedEvent,
     private val reload: Boolean,
     private val activity: ActivationDetailActivity,
 ) : DismissListener2 {

@@ -5,7 +5,7 @@ import java.util.Date;
 
 /**
  * Request to create an activation (cad/activation). The reply comes back as
- * CompleteActivationEvent2 or ActivationErrorEvent carrying this object as request.
+ * ActivationCreatedEvent or ActivationErrorEvent carrying this object as request.
  */
 public final class ActivationCallback {
     public final Double latitude;

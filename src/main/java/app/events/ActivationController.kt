@@ -144,7 +144,7 @@ class ActivationController(val app: App, val api: ActivationApi, val bus: EventB
     }
 
     @Subscribe
-    fun onEvent(event: EmptyMarker5) {
+    fun onEvent(event: HeatMapRequest) {
         api.getHeatMap().enqueue(callback(15, event))
     }
 

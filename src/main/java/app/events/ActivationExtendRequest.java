@@ -4,7 +4,7 @@ import br.com.dormerix.zonaazul.model.Product;
 
 /**
  * Request to extend an existing activation (cad/activation/{id}/extend). The reply comes back as
- * ActivationCompletedEvent2 or ActivationExtendFailedEvent carrying this object as request.
+ * ActivationExtendedEvent or ActivationExtendFailedEvent carrying this object as request.
  */
 public final class ActivationExtendRequest {
     public final Long activationId;

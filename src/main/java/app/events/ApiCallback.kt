@@ -51,7 +51,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
             3 -> (owner as NetworkEventHandler).bus.post(GetOrderFailed(payload as LongValueHolder3, null, t))
             4 -> (owner as NetworkEventHandler).bus.post(DeleteOrderFailed(payload as LongHolder3, null, t))
             5 -> (owner as NetworkEventHandler).bus.post(PlateFailure(payload as ParamMap, null, t))
-            6 -> (owner as EventRequestHandler).eventBus.post(MonthlyPlansFailed(payload as CountHolder2, null, t))
+            6 -> (owner as EventRequestHandler).eventBus.post(MonthlyPlansFailed(payload as GarageParkingPlansRequest, null, t))
             7 -> (owner as EventRequestHandler).eventBus.post(ErrorEvent18(payload as BillingFirstHolder, null, t))
             8 -> (owner as EventRequestHandler).eventBus.post(MigrateBillingFailed(payload as MigrateBillingHolder, null, t))
             9 -> (owner as EventRequestHandler).eventBus.post(MigrateSummaryFailed(payload as MigrateSummaryHolder, null, t))
@@ -61,7 +61,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
             13 -> (owner as EventRequestHandler).eventBus.post(QuoteFailure(payload as MonthlyParkingOrderRequestWrapper, null, t))
             14 -> (owner as EventRequestHandler).eventBus.post(MonthlyOrderLoadFailed(payload as LongValueHolder1, null, t))
             15 -> (owner as EventRequestHandler).eventBus.post(IdHolderLhFailed(payload as IdHolderLh, null, t))
-            16 -> (owner as EventRequestHandler).eventBus.post(CredentialsLoadFailed(payload as EmptyMarker1, null, t))
+            16 -> (owner as EventRequestHandler).eventBus.post(CredentialsLoadFailed(payload as CredentialsLoadRequest, null, t))
             17 -> (owner as EventRequestHandler).eventBus.post(CredentialDetailsFailed(payload as LongHolderD, null, t))
             18 -> (owner as EventRequestHandler).eventBus.post(CancellationStatusFailed(payload as CancellationHolder, null, t))
             19 -> (owner as EventRequestHandler).eventBus.post(PaymentHistoryFailed(payload as PaymentRequest, null, t))
@@ -145,13 +145,13 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 val event = payload as ParamMap
                 val bus = (owner as NetworkEventHandler).bus
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
-                    bus.post(ActionEvent2(event, 6))
+                    bus.post(UserUpdatedEvent(event, 6))
                 } else {
                     bus.post(PlateFailure(event, eventResult, null))
                 }
             }
             6 -> {
-                val event = payload as CountHolder2
+                val event = payload as GarageParkingPlansRequest
                 val bus = (owner as EventRequestHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
                     val plans = eventResult.body() as MonthlyParkingPlans?
@@ -297,7 +297,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 }
             }
             16 -> {
-                val event = payload as EmptyMarker1
+                val event = payload as CredentialsLoadRequest
                 val bus = (owner as EventRequestHandler).eventBus
                 // 404 is not an error here: it is turned into a successful, empty credential list.
                 when (HttpStatusHelper.statusCode(call, eventResult)) {

@@ -52,7 +52,7 @@ class ApiCallback2<T>(val kind: Int, val owner: Any, val payload: Any) : Callbac
       28 -> (payload as BusHost).eventBus.post(RequestError03(owner as ProductListRequestEvent, null, t))
       27 -> (owner as TextRequestEventHandler).eventBus.post(ErrorEvent11(payload as CardFlow, null, t))
       26 -> (payload as ApiHost).eventBus.post(ErrorEventEleventh(owner as VehicleRequestEvent, null, t))
-      25 -> (payload as ApiHost).eventBus.post(ErrorEvent01(owner as VehicleVersionsRequest, null, t))
+      25 -> (payload as ApiHost).eventBus.post(VehicleVersionsFailure(owner as VehicleVersionsRequest, null, t))
       24 -> (payload as ApiHost).eventBus.post(TollFailure(owner as ScreenToken, null, t))
       23 -> (payload as ApiHost).eventBus.post(RequestErrorB(owner as StringPairB, null, t))
       22 -> (payload as ApiHost).eventBus.post(ListFailure(owner as LabelPair, null, t))
@@ -60,23 +60,23 @@ class ApiCallback2<T>(val kind: Int, val owner: Any, val payload: Any) : Callbac
       20 -> (payload as ApiHost).eventBus.post(VehicleYearsFailure(owner as VehicleModelYearsRequest, null, t))
       19 -> (payload as ApiHost).eventBus.post(VehicleListFailure(owner as VehicleSearchRequest, null, t))
       18 -> (payload as ApiHost).eventBus.post(VehicleModelFailure(owner as VehiclePriceBodyWrapper, null, t))
-      17 -> (payload as ApiHost).eventBus.post(CouponFailure2(owner as IdNamePair, null, t))
+      17 -> (payload as ApiHost).eventBus.post(VehiclePictureDeleteFailure(owner as IdNamePair, null, t))
       16 -> (payload as ApiHost).eventBus.post(FareFailure(owner as VehiclePictureHolder, null, t))
       15 -> (payload as ApiHost).eventBus.post(UploadFailure(owner as VehiclePictureHolder2, null, t))
-      14 -> (payload as ApiHost).eventBus.post(ContractFailure2(owner as PendingEvent, null, t))
+      14 -> (payload as ApiHost).eventBus.post(VehicleAdPublishFailure(owner as PendingEvent, null, t))
       13 -> (owner as TripEventHandler).eventBus.post(RouteFailure(payload as EventToken, null, t))
       12 -> (owner as TripEventHandler).eventBus.post(ErrorEvent40(payload as LabelHolder2, null, t))
       11 -> (owner as TripEventHandler).eventBus.post(RequestError27(payload as AddToWalletEvent, null, t))
       10 -> (owner as TripEventHandler).eventBus.post(RequestError02(payload as IdParamsHolder, null, t))
       9 -> (owner as TripEventHandler).eventBus.post(RequestErrorW(payload as CancelMonthlyRequest, null, t))
       8 -> (owner as TripEventHandler).eventBus.post(ServerFailure(payload as BookingDispatcher, null, t))
-      7 -> (owner as TripEventHandler).eventBus.post(ErrorEvent10(payload as EmptyMarker4, null, t))
+      7 -> (owner as TripEventHandler).eventBus.post(ErrorEvent10(payload as NextBookingsRequest, null, t))
       6 -> (owner as TripEventHandler).eventBus.post(RequestError28(payload as BookingFlow, null, t))
       5 -> (owner as TripEventHandler).eventBus.post(BookingAvailabilityFailureEvent(payload as BookingAvailabilityBodyHolder, null, t))
       4 -> (owner as TripEventHandler).eventBus.post(RequestErrorA(payload as LongHolderC, null, t))
       3 -> (owner as TripEventHandler).eventBus.post(RequestError01(payload as BookingOrderEvent, null, t))
       2 -> (owner as TripEventHandler).eventBus.post(ErrorEventTenth(payload as ProgressFractionState, null, t))
-      1 -> (owner as TripEventHandler).eventBus.post(CallFailure3(payload as BookingCheckoutFlow, null, t))
+      1 -> (owner as TripEventHandler).eventBus.post(BookingPreCheckoutFailure(payload as BookingCheckoutFlow, null, t))
       0 -> (owner as TripEventHandler).eventBus.post(StatementFailure(payload as ItemsFlow2, null, t))
       else -> (payload as BusHost).eventBus.postSticky(ValidationFailure(owner as CorporateRef, null, t))
     }
@@ -112,7 +112,7 @@ class ApiCallback2<T>(val kind: Int, val owner: Any, val payload: Any) : Callbac
       25 -> {
         val keep = payload as ApiHost
         val events = keep.eventBus
-        if (response.raw().code != 200) events.post(ErrorEvent01(owner as VehicleVersionsRequest, response, null))
+        if (response.raw().code != 200) events.post(VehicleVersionsFailure(owner as VehicleVersionsRequest, response, null))
         else events.post(ListEventA(owner as VehicleVersionsRequest, response.body() as List<*>?))
       }
       24 -> {
@@ -160,7 +160,7 @@ class ApiCallback2<T>(val kind: Int, val owner: Any, val payload: Any) : Callbac
       17 -> {
         val keep = payload as ApiHost
         val events = keep.eventBus
-        if (response.raw().code != 200) events.post(CouponFailure2(owner as IdNamePair, response, null))
+        if (response.raw().code != 200) events.post(VehiclePictureDeleteFailure(owner as IdNamePair, response, null))
         else events.post(IntEventI(owner as IdNamePair, 6))
       }
       16 -> {
@@ -183,8 +183,8 @@ class ApiCallback2<T>(val kind: Int, val owner: Any, val payload: Any) : Callbac
       14 -> {
         val keep = payload as ApiHost
         val events = keep.eventBus
-        // Only 201 counts as success here, and a plain 200 posts ContractFailure2.
-        if (response.raw().code != 201) events.post(ContractFailure2(owner as PendingEvent, response, null))
+        // Only 201 counts as success here, and a plain 200 posts VehicleAdPublishFailure.
+        if (response.raw().code != 201) events.post(VehicleAdPublishFailure(owner as PendingEvent, response, null))
         else events.post(ConfirmAckEvent(owner as PendingEvent, 6))
       }
       13 -> {
@@ -224,7 +224,7 @@ class ApiCallback2<T>(val kind: Int, val owner: Any, val payload: Any) : Callbac
         else events.post(ServerFailure(keep, response, null))
       }
       7 -> {
-        val keep = payload as EmptyMarker4
+        val keep = payload as NextBookingsRequest
         val events = (owner as TripEventHandler).eventBus
         val code = HttpStatusHelper.statusCode(call, response)
         // A 204 reply has no body, so the list passed to the event is likely null. Subscribers
@@ -238,7 +238,7 @@ class ApiCallback2<T>(val kind: Int, val owner: Any, val payload: Any) : Callbac
         val code = HttpStatusHelper.statusCode(call, response)
         // The third argument tells subscribers whether the reply was 204, so they can tell "no
         // content" apart from a null field in a 200 body.
-        if (code == 200 || code == 204) events.post(BookingAvailabilityEvent2(keep, response.body() as BookingAvailability?, code == 204))
+        if (code == 200 || code == 204) events.post(DiscountVerifiedEvent(keep, response.body() as BookingAvailability?, code == 204))
         else events.post(RequestError28(keep, response, null))
       }
       5 -> {
@@ -260,7 +260,7 @@ class ApiCallback2<T>(val kind: Int, val owner: Any, val payload: Any) : Callbac
       3 -> {
         val keep = payload as BookingOrderEvent
         val events = (owner as TripEventHandler).eventBus
-        if (HttpStatusHelper.statusCode(call, response) == 200) events.post(BookingOrderEvent2(keep, response.body() as BookingOrder?))
+        if (HttpStatusHelper.statusCode(call, response) == 200) events.post(BookingOrderReceivedEvent(keep, response.body() as BookingOrder?))
         else events.post(RequestError01(keep, response, null))
       }
       2 -> {
@@ -273,7 +273,7 @@ class ApiCallback2<T>(val kind: Int, val owner: Any, val payload: Any) : Callbac
         val keep = payload as BookingCheckoutFlow
         val events = (owner as TripEventHandler).eventBus
         if (HttpStatusHelper.statusCode(call, response) == 200) events.post(BookingCheckoutEvent(keep, response.body() as BookingCheckout?))
-        else events.post(CallFailure3(keep, response, null))
+        else events.post(BookingPreCheckoutFailure(keep, response, null))
       }
       0 -> {
         val keep = payload as ItemsFlow2

@@ -42,7 +42,7 @@ class ApiCallback3<T>(
         when (kind) {
             0 -> {
                 val event = payload as IntegerStringPair
-                val bus = (owner as ApiEventHandler3).eventBus
+                val bus = (owner as FuelingEventHandler).eventBus
                 // HttpStatusHelper.statusCode takes the call as well as the response, so the
                 // status it compares may differ from response.code(). Kinds 6 to 12 compare
                 // response.code() directly instead.
@@ -56,7 +56,7 @@ class ApiCallback3<T>(
             }
             1 -> {
                 val event = payload as FuelControlEvent
-                val bus = (owner as ApiEventHandler3).eventBus
+                val bus = (owner as FuelingEventHandler).eventBus
                 // This request counts as successful only on 201 Created. A 200 from the server is
                 // posted as a failure.
                 if (HttpStatusHelper.statusCode(call, response) == 201) {
@@ -67,7 +67,7 @@ class ApiCallback3<T>(
             }
             2 -> {
                 val event = payload as ExtrasHolder
-                val bus = (owner as ApiEventHandler3).eventBus
+                val bus = (owner as FuelingEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
                     bus.post(RetryAckEvent(event, 6))
                 } else {
@@ -76,7 +76,7 @@ class ApiCallback3<T>(
             }
             3 -> {
                 val event = payload as FuelingRequest
-                val bus = (owner as ApiEventHandler3).eventBus
+                val bus = (owner as FuelingEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
                     bus.post(FuelingEvent(event, response.body() as Fueling?))
                 } else {
@@ -111,7 +111,7 @@ class ApiCallback3<T>(
                 // same. Any status other than 200 posts the failure, and the body is read only on
                 // 200.
                 if (response.code() != 200) {
-                    bus.post(CardFailure2(event, response, null))
+                    bus.post(HistoryListFailure(event, response, null))
                 } else {
                     bus.post(PagedResultLoaded(event, response.body() as PagedResult<*>?))
                 }
@@ -145,7 +145,7 @@ class ApiCallback3<T>(
                     // is replaced or removed.
                     bus.postSticky(ProfileFailure(event, response, null))
                 } else {
-                    bus.postSticky(ActionEvent3(event, 6))
+                    bus.postSticky(MonthlyReceiptsSentEvent(event, 6))
                 }
             }
             10 -> {
@@ -179,7 +179,7 @@ class ApiCallback3<T>(
             }
             13 -> {
                 val event = payload as TextHolder2
-                val bus = (owner as ApiEventHandler2).eventBus
+                val bus = (owner as InsurerEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
                     // Unlike the first groups, the success event is built from the request alone
                     // and the body is assigned afterwards. It is therefore already filled in by
@@ -193,7 +193,7 @@ class ApiCallback3<T>(
             }
             14 -> {
                 val event = payload as NamedCount
-                val bus = (owner as ApiEventHandler2).eventBus
+                val bus = (owner as InsurerEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
                     val success = ContractListLoad(event, 6)
                     // The body is cast only to List<*>, so the element type is not checked here. A
@@ -206,7 +206,7 @@ class ApiCallback3<T>(
             }
             15 -> {
                 val event = payload as InsurerFormAnswersWrapper
-                val bus = (owner as ApiEventHandler2).eventBus
+                val bus = (owner as InsurerEventHandler).eventBus
                 // Form answers are accepted only on 202 Accepted. A 200 counts as a failure, and
                 // so does a 201.
                 if (HttpStatusHelper.statusCode(call, response) == 202) {
@@ -217,7 +217,7 @@ class ApiCallback3<T>(
             }
             16 -> {
                 val event = payload as InsurerQuoteBodyHolder
-                val bus = (owner as ApiEventHandler2).eventBus
+                val bus = (owner as InsurerEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
                     bus.post(EventK(event, 6))
                 } else {
@@ -226,7 +226,7 @@ class ApiCallback3<T>(
             }
             17 -> {
                 val event = payload as InsurerQuoteSelectHolder
-                val bus = (owner as ApiEventHandler2).eventBus
+                val bus = (owner as InsurerEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
                     bus.post(ItemListEvent2(event, response.body() as List<*>?))
                 } else {
@@ -235,7 +235,7 @@ class ApiCallback3<T>(
             }
             18 -> {
                 val event = payload as InsurerQuoteRequest
-                val bus = (owner as ApiEventHandler2).eventBus
+                val bus = (owner as InsurerEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
                     val success = InsuranceQuoteHybridEvent(event)
                     success.hybrid = response.body() as InsuranceHybrid?
@@ -246,7 +246,7 @@ class ApiCallback3<T>(
             }
             19 -> {
                 val event = payload as CredentialsHolder
-                val bus = (owner as ApiEventHandler2).eventBus
+                val bus = (owner as InsurerEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
                     val success = InsuranceLoginHybridEvent(event)
                     success.hybrid = response.body() as InsuranceHybrid?
@@ -257,7 +257,7 @@ class ApiCallback3<T>(
             }
             20 -> {
                 val event = payload as TextPair2
-                val bus = (owner as ApiEventHandler2).eventBus
+                val bus = (owner as InsurerEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
                     val success = ItemListEvent4(event, 6)
                     success.items = response.body() as List<*>?
@@ -268,7 +268,7 @@ class ApiCallback3<T>(
             }
             21 -> {
                 val event = payload as QuoteChatHolder
-                val bus = (owner as ApiEventHandler2).eventBus
+                val bus = (owner as InsurerEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
                     val success = InsuranceChatRequestedEvent(event, 6)
                     success.insuranceChatRequested = response.body() as InsuranceChatRequested?
@@ -279,7 +279,7 @@ class ApiCallback3<T>(
             }
             22 -> {
                 val event = payload as TextRequest
-                val bus = (owner as ApiEventHandler2).eventBus
+                val bus = (owner as InsurerEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
                     bus.post(TextRequestDoneEvent(event))
                 } else {
@@ -288,7 +288,7 @@ class ApiCallback3<T>(
             }
             23 -> {
                 val event = payload as TextPairHolder
-                val bus = (owner as ApiEventHandler2).eventBus
+                val bus = (owner as InsurerEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
                     val success = InsuranceChatEvent(event, 6)
                     success.chat = response.body() as InsuranceChatEnabled?
@@ -299,7 +299,7 @@ class ApiCallback3<T>(
             }
             24 -> {
                 val event = payload as InsurerFormRequest
-                val bus = (owner as ApiEventHandler2).eventBus
+                val bus = (owner as InsurerEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
                     val success = ListHolder(event, 6)
                     success.entries = response.body() as List<*>?
@@ -310,7 +310,7 @@ class ApiCallback3<T>(
             }
             25 -> {
                 val event = payload as InsurerFormHolder2
-                val bus = (owner as ApiEventHandler2).eventBus
+                val bus = (owner as InsurerEventHandler).eventBus
                 // This is the same 202-only rule as kind 15, applied to form submission.
                 if (HttpStatusHelper.statusCode(call, response) == 202) {
                     bus.post(InsurerQuoteSentEvent(event))
@@ -320,7 +320,7 @@ class ApiCallback3<T>(
             }
             26 -> {
                 val event = payload as DeviceTokenHolder
-                val bus = (owner as ApiEventHandler2).eventBus
+                val bus = (owner as InsurerEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
                     val success = DeviceTokenHybridEvent(event)
                     success.hybrid = response.body() as InsuranceHybrid?
@@ -331,7 +331,7 @@ class ApiCallback3<T>(
             }
             27 -> {
                 val event = payload as InsurerPreCheckoutRequest
-                val bus = (owner as ApiEventHandler2).eventBus
+                val bus = (owner as InsurerEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
                     val success = InsurerPreCheckoutEvent(event, 6)
                     success.preCheckout = response.body() as InsurerPreCheckout?
@@ -342,7 +342,7 @@ class ApiCallback3<T>(
             }
             28 -> {
                 val event = payload as EmailHolder
-                val bus = (owner as ApiEventHandler2).eventBus
+                val bus = (owner as InsurerEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
                     val success = ItemListEvent3(event, 6)
                     success.items = response.body() as List<*>?
@@ -354,7 +354,7 @@ class ApiCallback3<T>(
             else -> {
                 // This is the default branch, and every kind not listed above lands here.
                 val event = payload as InsurerFormHolder
-                val bus = (owner as ApiEventHandler2).eventBus
+                val bus = (owner as InsurerEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
                     val success = DirectDebitCheckoutEvent(event, 6)
                     success.checkout = response.body() as DirectDebitCheckout?
@@ -375,13 +375,13 @@ class ApiCallback3<T>(
         when (kind) {
             // Each kind must unpack [owner] and [payload] the same way it does in onResponse. If
             // the two paths disagree for a kind, the error is only seen when that failure occurs.
-            0 -> (owner as ApiEventHandler3).eventBus.post(FuelDashboardFailure(payload as IntegerStringPair, null, t))
-            1 -> (owner as ApiEventHandler3).eventBus.post(WalletFailure(payload as FuelControlEvent, null, t))
-            2 -> (owner as ApiEventHandler3).eventBus.post(MigrationFailure(payload as ExtrasHolder, null, t))
-            3 -> (owner as ApiEventHandler3).eventBus.post(FuelingRequestFailure(payload as FuelingRequest, null, t))
+            0 -> (owner as FuelingEventHandler).eventBus.post(FuelDashboardFailure(payload as IntegerStringPair, null, t))
+            1 -> (owner as FuelingEventHandler).eventBus.post(WalletFailure(payload as FuelControlEvent, null, t))
+            2 -> (owner as FuelingEventHandler).eventBus.post(MigrationFailure(payload as ExtrasHolder, null, t))
+            3 -> (owner as FuelingEventHandler).eventBus.post(FuelingRequestFailure(payload as FuelingRequest, null, t))
             4 -> (owner as IdLookupEventHandler).eventBus.post(HelpCategoriesFailure(payload as HelpCategoriesRequest, null, t))
             5 -> (owner as IdLookupEventHandler).eventBus.post(HelpCategoryFailure(payload as LabelHolder, null, t))
-            6 -> (payload as HistoryEventHandler).eventBus.post(CardFailure2(owner as HistoryEntryHolder, null, t))
+            6 -> (payload as HistoryEventHandler).eventBus.post(HistoryListFailure(owner as HistoryEntryHolder, null, t))
             7 -> (payload as HistoryEventHandler).eventBus.post(ReceiptFailure(owner as ReceiptSource, null, t))
             // This is sticky to match the sticky success and failure posts for kinds 8 and 9.
             8 -> (payload as HistoryEventHandler).eventBus.postSticky(InsurerFailure(owner as HistoryLookupRequest, null, t))
@@ -389,23 +389,23 @@ class ApiCallback3<T>(
             10 -> (payload as EventRouter).bus.post(InboxItemFailure(owner as StringHolderAlt, null, t))
             11 -> (payload as EventRouter).bus.post(RequestErrorF(owner as StringPairC, null, t))
             12 -> (payload as EventRouter).bus.post(InboxUpdateFailure(owner as InboxReceiveRequest, null, t))
-            13 -> (owner as ApiEventHandler2).eventBus.post(BalanceFailure(payload as TextHolder2, null, t))
-            14 -> (owner as ApiEventHandler2).eventBus.post(ContractListFailure(payload as NamedCount, null, t))
-            15 -> (owner as ApiEventHandler2).eventBus.post(ReceiptFailure3(payload as InsurerFormAnswersWrapper, null, t))
-            16 -> (owner as ApiEventHandler2).eventBus.post(ErrorEventFourth(payload as InsurerQuoteBodyHolder, null, t))
-            17 -> (owner as ApiEventHandler2).eventBus.post(VoucherFailure(payload as InsurerQuoteSelectHolder, null, t))
-            18 -> (owner as ApiEventHandler2).eventBus.post(InsuranceQuoteHybridFailure(payload as InsurerQuoteRequest, null, t))
-            19 -> (owner as ApiEventHandler2).eventBus.post(CancelFailure(payload as CredentialsHolder, null, t))
-            20 -> (owner as ApiEventHandler2).eventBus.post(CheckoutFailure(payload as TextPair2, null, t))
-            21 -> (owner as ApiEventHandler2).eventBus.post(FeedFailure(payload as QuoteChatHolder, null, t))
-            22 -> (owner as ApiEventHandler2).eventBus.post(TextRequestFailure(payload as TextRequest, null, t))
-            23 -> (owner as ApiEventHandler2).eventBus.post(InsuranceChatFailure(payload as TextPairHolder, null, t))
-            24 -> (owner as ApiEventHandler2).eventBus.post(InsurerFormListFailure(payload as InsurerFormRequest, null, t))
-            25 -> (owner as ApiEventHandler2).eventBus.post(InsurerQuoteSendFailure(payload as InsurerFormHolder2, null, t))
-            26 -> (owner as ApiEventHandler2).eventBus.post(ReceiptFailure2(payload as DeviceTokenHolder, null, t))
-            27 -> (owner as ApiEventHandler2).eventBus.post(InsurerPreCheckoutFailure(payload as InsurerPreCheckoutRequest, null, t))
-            28 -> (owner as ApiEventHandler2).eventBus.post(LoginFailure(payload as EmailHolder, null, t))
-            else -> (owner as ApiEventHandler2).eventBus.post(RefundFailure2(payload as InsurerFormHolder, null, t))
+            13 -> (owner as InsurerEventHandler).eventBus.post(BalanceFailure(payload as TextHolder2, null, t))
+            14 -> (owner as InsurerEventHandler).eventBus.post(ContractListFailure(payload as NamedCount, null, t))
+            15 -> (owner as InsurerEventHandler).eventBus.post(ReceiptFailure3(payload as InsurerFormAnswersWrapper, null, t))
+            16 -> (owner as InsurerEventHandler).eventBus.post(ErrorEventFourth(payload as InsurerQuoteBodyHolder, null, t))
+            17 -> (owner as InsurerEventHandler).eventBus.post(VoucherFailure(payload as InsurerQuoteSelectHolder, null, t))
+            18 -> (owner as InsurerEventHandler).eventBus.post(InsuranceQuoteHybridFailure(payload as InsurerQuoteRequest, null, t))
+            19 -> (owner as InsurerEventHandler).eventBus.post(CancelFailure(payload as CredentialsHolder, null, t))
+            20 -> (owner as InsurerEventHandler).eventBus.post(CheckoutFailure(payload as TextPair2, null, t))
+            21 -> (owner as InsurerEventHandler).eventBus.post(FeedFailure(payload as QuoteChatHolder, null, t))
+            22 -> (owner as InsurerEventHandler).eventBus.post(TextRequestFailure(payload as TextRequest, null, t))
+            23 -> (owner as InsurerEventHandler).eventBus.post(InsuranceChatFailure(payload as TextPairHolder, null, t))
+            24 -> (owner as InsurerEventHandler).eventBus.post(InsurerFormListFailure(payload as InsurerFormRequest, null, t))
+            25 -> (owner as InsurerEventHandler).eventBus.post(InsurerQuoteSendFailure(payload as InsurerFormHolder2, null, t))
+            26 -> (owner as InsurerEventHandler).eventBus.post(ReceiptFailure2(payload as DeviceTokenHolder, null, t))
+            27 -> (owner as InsurerEventHandler).eventBus.post(InsurerPreCheckoutFailure(payload as InsurerPreCheckoutRequest, null, t))
+            28 -> (owner as InsurerEventHandler).eventBus.post(LoginFailure(payload as EmailHolder, null, t))
+            else -> (owner as InsurerEventHandler).eventBus.post(RefundFailure2(payload as InsurerFormHolder, null, t))
         }
     }
 }

@@ -50,7 +50,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
             }
 
             1 -> {
-                val ev = second as AddressHolder2
+                val ev = second as SaveAddressRequest
                 val bus = (first as OrderHolder).eventBus
                 bus.post(ErrorEvent37(ev, null, t))
             }
@@ -86,7 +86,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
             6 -> {
                 val ev = second as VerifyOtpRequest
                 val bus = (first as OrderHolder).eventBus
-                bus.post(CallFailure2(ev, null, t))
+                bus.post(SignInFailure(ev, null, t))
             }
 
             7 -> {
@@ -117,7 +117,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
             11 -> {
                 val ev = second as TextHolder3
                 val bus = (first as OrderHolder).eventBus
-                bus.postSticky(CallFailure1(ev, null, t))
+                bus.postSticky(ReferralCodeFailure(ev, null, t))
             }
 
             12 -> {
@@ -183,7 +183,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
             21 -> {
                 val ev = first as TextHolder4
                 val bus = (second as PaymentEventHandler).eventBus
-                bus.post(CallFailure16(ev, null, t))
+                bus.post(FuelProductsFailure(ev, null, t))
             }
 
             22 -> {
@@ -237,7 +237,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
             }
 
             1 -> {
-                val ev = second as AddressHolder2
+                val ev = second as SaveAddressRequest
                 val bus = (first as OrderHolder).eventBus
                 if (response.raw().code != 201) {
                     bus.post(ErrorEvent37(ev, response, null))
@@ -348,7 +348,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
                 val ev = second as VerifyOtpRequest
                 val bus = (first as OrderHolder).eventBus
                 if (response.raw().code != 200) {
-                    bus.post(CallFailure2(ev, response, null))
+                    bus.post(SignInFailure(ev, response, null))
                 } else {
                     bus.post(RefreshAckEvent(ev, 6))
                 }
@@ -404,7 +404,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
                 val ev = second as TextHolder3
                 val bus = (first as OrderHolder).eventBus
                 if (response.raw().code != 200) {
-                    bus.postSticky(CallFailure1(ev, response, null))
+                    bus.postSticky(ReferralCodeFailure(ev, response, null))
                 } else {
                     bus.postSticky(ReloadEvent(ev, 6))
                 }
@@ -538,7 +538,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
                     bus.post(FuelProductsEvent(ev, response.body() as FuelProducts?))
                 } else {
-                    bus.post(CallFailure16(ev, response, null))
+                    bus.post(FuelProductsFailure(ev, response, null))
                 }
             }
 

@@ -9,7 +9,7 @@ import br.com.dormerix.zonaazul.model.parking.monthly.CredentialsLoaded;
 public final class CredentialsLoadedEvent extends BaseEvent {
     public final CredentialsLoaded credentialsLoaded;
 
-    public CredentialsLoadedEvent(EmptyMarker1 source, CredentialsLoaded credentialsLoaded) {
+    public CredentialsLoadedEvent(CredentialsLoadRequest source, CredentialsLoaded credentialsLoaded) {
         super(source, 6);
         this.credentialsLoaded = credentialsLoaded;
     }

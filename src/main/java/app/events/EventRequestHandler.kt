@@ -22,7 +22,7 @@ class EventRequestHandler {
      * registration are not forwarded.
      */
     @Subscribe
-    fun onEvent(event: EmptyMarker1) {
+    fun onEvent(event: CredentialsLoadRequest) {
         // Each callback gets its own number; reusing one would route this response to another
         // request's handling. The numbers in use run 6 to 24 with no repeats.
         api.getCredentials().enqueue(ApiCallback(16, this, event))
@@ -123,7 +123,7 @@ class EventRequestHandler {
      * handlers does not follow the order of the numbers.
      */
     @Subscribe
-    fun onEvent(event: CountHolder2) {
+    fun onEvent(event: GarageParkingPlansRequest) {
         api.getGarageParkingPlans(event.count).enqueue(
             ApiCallback(
                 6,

@@ -3,7 +3,7 @@ package app.events;
 import br.com.dormerix.zonaazul.model.FuelControlBody;
 
 /**
- * Request to create a fuel control entry from the summary screen; ApiEventHandler3 sends [body] to
+ * Request to create a fuel control entry from the summary screen; FuelingEventHandler sends [body] to
  * the server and answers with a PollEvent or a WalletFailure that carries this event.
  */
 public final class FuelControlEvent {

@@ -1,7 +1,7 @@
 package app.events;
 
 /**
- * Request for one fuel-control entry by id (FuelingApi.getFueling); ApiEventHandler3 answers it
+ * Request for one fuel-control entry by id (FuelingApi.getFueling); FuelingEventHandler answers it
  * through ApiCallback3 kind 3 with a FuelingEvent or a FuelingRequestFailure.
  */
 public final class FuelingRequest {

@@ -1,7 +1,7 @@
 package app.events;
 
 /**
- * Request marker that ApiEventHandler2 subscribes to but does not serve.
+ * Request marker that InsurerEventHandler subscribes to but does not serve.
  */
 public final class InsurerRefreshRequest {
 }

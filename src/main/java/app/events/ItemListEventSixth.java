@@ -9,7 +9,7 @@ import java.util.List;
 public final class ItemListEventSixth extends BaseEvent {
     public final List items;
 
-    public ItemListEventSixth(final EmptyMarker4 ref, final List items) {
+    public ItemListEventSixth(final NextBookingsRequest ref, final List items) {
         super(ref, 6);
         this.items = items;
     }

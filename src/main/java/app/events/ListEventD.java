@@ -9,7 +9,7 @@ import java.util.List;
 public final class ListEventD extends BaseEvent {
     public final List entries;
 
-    public ListEventD(EmptyMarker5 source, List entries) {
+    public ListEventD(HeatMapRequest source, List entries) {
         super(source, 6);
         this.entries = entries;
     }

@@ -3,7 +3,7 @@ package app.events;
 /**
  * Request for one maintenance item of a vehicle; MaintenanceCallbackHolder sends the plate and item
  * id to MaintenanceApi.getMaintenanceItem and ResultCallback kind 28 answers with the item or a
- * BalanceFailure2 carrying this request.
+ * MaintenanceItemFailure carrying this request.
  */
 public final class MaintenanceSource {
     public final String plate;

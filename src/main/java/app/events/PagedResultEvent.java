@@ -9,7 +9,7 @@ import br.com.dormerix.zonaazul.model.PagedResult;
 public final class PagedResultEvent extends BaseEvent {
     public final PagedResult pagedResult;
 
-    public PagedResultEvent(EmptyMarker2 source, PagedResult pagedResult) {
+    public PagedResultEvent(ChargebackListRequest source, PagedResult pagedResult) {
         super(source, 6);
         this.pagedResult = pagedResult;
     }

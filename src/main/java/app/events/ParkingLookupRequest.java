@@ -2,7 +2,7 @@ package app.events;
 
 /**
  * Request to send the receipts of one month by e-mail: receipt type, year, month (1-12) and
- * address. HistoryEventHandler answers it through ApiCallback3 kind 9 with a sticky ActionEvent3
+ * address. HistoryEventHandler answers it through ApiCallback3 kind 9 with a sticky MonthlyReceiptsSentEvent
  * or ProfileFailure.
  */
 public final class ParkingLookupRequest {

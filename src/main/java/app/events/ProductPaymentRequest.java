@@ -6,7 +6,7 @@ import java.math.BigDecimal;
  * Request for the payment method data of a product order, posted by CreatePaymentMethodActivity
  * with the payment method id, product id, ticket, total and units; ApiEventSubscriber sends the
  * values to the payment method lookup and ResponseCallback (the default kind) answers with a
- * PaymentMethodEvent or a CancelFailure2 carrying this request.
+ * PaymentMethodEvent or a PaymentMethodLoadFailure carrying this request.
  */
 public final class ProductPaymentRequest {
     public final Long userId;

@@ -22,7 +22,7 @@ class RequestEventHandler {
      * each event type; the order of handlers in this file does not follow kind order.
      */
     @Subscribe
-    fun onEvent(requestEmpty: EmptyMarker2) {
+    fun onEvent(requestEmpty: ChargebackListRequest) {
         // The call is queued asynchronously, so this handler returns at once and the result comes
         // back later as a separate event.
         val call = api.getChargebackList()

@@ -128,7 +128,7 @@ class ResponseCallback<T> : Callback<T> {
             8 -> {
                 val voucher = payload as LongValueHolder2
                 (owner as OrderEventHandler).eventBus.postSticky(
-                    CallFailure11(
+                    OrderCancelFailure(
                         voucher,
                         null,
                         throwable,
@@ -284,7 +284,7 @@ class ResponseCallback<T> : Callback<T> {
             else -> {
                 val activatePromoCodeEvent = payload as ProductPaymentRequest
                 (owner as ApiEventSubscriber).bus.postSticky(
-                    CancelFailure2(
+                    PaymentMethodLoadFailure(
                         activatePromoCodeEvent,
                         null,
                         throwable,
@@ -566,7 +566,7 @@ class ResponseCallback<T> : Callback<T> {
                     }
                     417 -> {
                         postEvent.postSticky(
-                            CallFailure11(
+                            OrderCancelFailure(
                                 voucher,
                                 response,
                                 null,
@@ -577,7 +577,7 @@ class ResponseCallback<T> : Callback<T> {
                     }
                     else -> {
                         postEvent.postSticky(
-                            CallFailure11(
+                            OrderCancelFailure(
                                 voucher,
                                 response,
                                 null,
@@ -917,7 +917,7 @@ class ResponseCallback<T> : Callback<T> {
                 val requestBookingEvent = payload as VehicleIdState
                 val postEvent = (owner as ApiEventSubscriber).bus
                 if (response.raw().code == 200) {
-                    postEvent.post(ActionEvent5(requestBookingEvent, 6))
+                    postEvent.post(PaymentMethodDeletedEvent(requestBookingEvent, 6))
                 } else {
                     postEvent.post(BookingFailure(requestBookingEvent, response, null))
                 }
@@ -947,7 +947,7 @@ class ResponseCallback<T> : Callback<T> {
                     )
                 } else {
                     postEvent.postSticky(
-                        CancelFailure2(
+                        PaymentMethodLoadFailure(
                             activatePromoCodeEvent,
                             response,
                             null,

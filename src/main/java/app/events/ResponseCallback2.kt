@@ -84,13 +84,13 @@ class ResponseCallback2<T>(
                 }
             }
     3 -> {
-                val requestBody = holder as EmptyMarker2
+                val requestBody = holder as ChargebackListRequest
                 val bus = (payload as RequestEventHandler).bus
                 if (HttpStatusHelper.statusCode(call, result) == 200) {
                     val gateway = result.body() as PagedResult<*>?
                     bus.post(PagedResultEvent(requestBody, gateway))
                 } else {
-                    bus.post(CallFailure12(requestBody, result, null))
+                    bus.post(ChargebackListFailure(requestBody, result, null))
                 }
             }
     4 -> {
@@ -245,7 +245,7 @@ class ResponseCallback2<T>(
                 val vehicle = holder as TimestampHolder3
                 val bus = (payload as PaymentEventHandler2).bus
                 if (HttpStatusHelper.statusCode(call, result) == 200) {
-                    bus.post(ActionEvent6(vehicle, 6))
+                    bus.post(RegularizationOrderDeletedEvent(vehicle, 6))
                 } else {
                     bus.post(ErrorEvent22(vehicle, result, null))
                 }
@@ -397,7 +397,7 @@ class ResponseCallback2<T>(
                 val bus = (holder as EventRouter2).eventBus
                 val response = result.raw()
                 if (response.code != 200) {
-                    bus.post(CallFailure13(vehicle, result, null))
+                    bus.post(VehicleDashboardFailure(vehicle, result, null))
                 } else {
                     // The list is cast without checking its element type. Elements are only
                     // checked when a subscriber reads them.
@@ -434,7 +434,7 @@ class ResponseCallback2<T>(
     0 -> (holder as ApiEventSubscriber).bus.post(ErrorEvent35(payload as ValueTriple, null, throwable))
     1 -> (payload as RequestEventHandler).bus.post(RequestErrorI(holder as TransactionInfo, null, throwable))
     2 -> (payload as RequestEventHandler).bus.post(ErrorEventSixth(holder as TimedStringHolder, null, throwable))
-    3 -> (payload as RequestEventHandler).bus.post(CallFailure12(holder as EmptyMarker2, null, throwable))
+    3 -> (payload as RequestEventHandler).bus.post(ChargebackListFailure(holder as ChargebackListRequest, null, throwable))
     4 -> (payload as RequestEventHandler).bus.post(RequestError11(holder as NameIdPair, null, throwable))
     5 -> (payload as RequestEventHandler).bus.post(RequestError36(holder as ChargebackRequestHolder, null, throwable))
     6 -> (payload as RequestEventHandler).bus.post(ErrorEvent21(holder as LongValueHolder5, null, throwable))
@@ -459,7 +459,7 @@ class ResponseCallback2<T>(
     25 -> (holder as EventRouter2).eventBus.post(ErrorEvent23(payload as TicketsRequestHolder2, null, throwable))
     26 -> (holder as EventRouter2).eventBus.post(RequestErrorS(payload as EmptyHolderE, null, throwable))
     27 -> (holder as EventRouter2).eventBus.post(StringHolderFailure(payload as StringHolder, null, throwable))
-    28 -> (holder as EventRouter2).eventBus.post(CallFailure13(payload as TicketsRequestHolder1, null, throwable))
+    28 -> (holder as EventRouter2).eventBus.post(VehicleDashboardFailure(payload as TicketsRequestHolder1, null, throwable))
     else -> (holder as EventRouter2).eventBus.post(VehicleDebitsFailure(payload as PagueVelozTicketsEvent, null, throwable))
 }
     }

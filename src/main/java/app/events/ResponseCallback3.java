@@ -104,7 +104,7 @@ public final class ResponseCallback3 implements Callback {
                     default:
                         // Failure event gets the full result so the subscriber can read the status
                         // and body; the error is null because the call did not throw.
-                        bus.post(new BookingFailure2(request, result, null));
+                        bus.post(new TicketsPreCheckoutFailure(request, result, null));
                 }
                 break;
             }
@@ -196,7 +196,7 @@ public final class ResponseCallback3 implements Callback {
                         bus.post(new EmptyEvent(request, 6));
                         break;
                     default:
-                        bus.post(new CallFailure14(request, result, null));
+                        bus.post(new OrderInvoiceResendFailure(request, result, null));
                 }
                 break;
             }
@@ -285,7 +285,7 @@ public final class ResponseCallback3 implements Callback {
                         );
                         break;
                     default:
-                        bus.post(new CallFailure15(request, result, null));
+                        bus.post(new CheckoutStatusFailure(request, result, null));
                 }
                 break;
             }
@@ -556,7 +556,7 @@ public final class ResponseCallback3 implements Callback {
                 final Response response = result.raw();
                 switch (response.code()) {
                     case 200:
-                        bus.post(new EmptyEvent2(request, 6));
+                        bus.post(new UserConfigUpdatedEvent(request, 6));
                         break;
                     default:
                         bus.post(new InsuranceFailure(request, result, null));
@@ -595,7 +595,7 @@ public final class ResponseCallback3 implements Callback {
                         final UserAddress address = (UserAddress) result.body();
                         // The address is assigned before posting; posting first could let
                         // subscribers that run during post see a null address.
-                        final AddressEvent2 event = new AddressEvent2(request, 6);
+                        final ZipCodeAddressEvent event = new ZipCodeAddressEvent(request, 6);
                         event.address = address;
                         bus.post(event);
                         break;
@@ -624,7 +624,7 @@ public final class ResponseCallback3 implements Callback {
             case 1: {
                 final ItemsHeaderHolder request = (ItemsHeaderHolder) payload;
                 final EventBus bus = ((EventRouter2) target).eventBus;
-                bus.post(new BookingFailure2(request, null, error));
+                bus.post(new TicketsPreCheckoutFailure(request, null, error));
                 break;
             }
             case 2: {
@@ -654,7 +654,7 @@ public final class ResponseCallback3 implements Callback {
             case 6: {
                 final KeyTimeHolder request = (KeyTimeHolder) payload;
                 final EventBus bus = ((EventRouter2) target).eventBus;
-                bus.post(new CallFailure14(request, null, error));
+                bus.post(new OrderInvoiceResendFailure(request, null, error));
                 break;
             }
             case 7: {
@@ -684,7 +684,7 @@ public final class ResponseCallback3 implements Callback {
             case 11: {
                 final LabelNumberHolder request = (LabelNumberHolder) payload;
                 final EventBus bus = ((ApiEventHandler) target).eventBus;
-                bus.post(new CallFailure15(request, null, error));
+                bus.post(new CheckoutStatusFailure(request, null, error));
                 break;
             }
             case 12: {

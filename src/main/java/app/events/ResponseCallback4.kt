@@ -52,12 +52,12 @@ public class ResponseCallback4<T> : Callback<T> {
             // Kinds 0 and 1 read the bus from first and the context from second, and so do kinds 8
             // and 9; kinds 2 to 7 and 10 and up read them the other way round. Keep each kind's
             // pair in the order its constructor call supplies.
-            0 -> (first as OrderRequestHolder).eventBus.post(ConflictFailure2(second as PaymentContext, null, t, null, 0))
+            0 -> (first as OrderRequestHolder).eventBus.post(CorporateOrderCancelFailure(second as PaymentContext, null, t, null, 0))
             // Kinds 1 and 5 to 7 post sticky events on failure, so a subscriber that registers
             // late still sees the error; the other kinds post plain events.
             1 -> (first as OrderRequestHolder).eventBus.postSticky(RequestError29(second as OrderContext, null, t))
             2 -> (second as AccountEventHandler).eventBus.post(AccountFetchFailure(first as VehicleDebitTimed, null, t))
-            3 -> (second as AccountEventHandler).eventBus.post(CallFailure4(first as VehicleDebitKey, null, t))
+            3 -> (second as AccountEventHandler).eventBus.post(DashboardDebitFailure(first as VehicleDebitKey, null, t))
             4 -> (second as AccountEventHandler).eventBus.post(ErrorEvent42(first as CityHolder, null, t))
             5 -> (second as AccountEventHandler).eventBus.postSticky(AgentFailure(first as GeoPointHolder, null, t))
             6 -> (second as AccountEventHandler).eventBus.postSticky(NetworkFailure(first as StreetListHolder, null, t))
@@ -75,15 +75,15 @@ public class ResponseCallback4<T> : Callback<T> {
             18 -> (second as RequestEventHandler2).eventBus.post(RequestErrorD(first as FineAppealHolder, null, t))
             19 -> (second as RequestEventHandler2).eventBus.post(ErrorEventTwelfth(first as OrderListHolder, null, t))
             20 -> (second as RequestEventHandler2).eventBus.post(ErrorEvent27(first as VehicleHolder2, null, t))
-            21 -> (second as ApiEventHandler3).eventBus.post(CallFailure5(first as CityListCacheHolder, null, t))
-            22 -> (second as ApiEventHandler3).eventBus.post(ParkingFailure(first as ParkingHolder, null, t))
-            23 -> (second as ApiEventHandler3).eventBus.post(InsuranceFailure2(first as FuelTypesRequest, null, t))
-            24 -> (second as ApiEventHandler3).eventBus.post(ErrorEvent28(first as TariffHolder, null, t))
-            25 -> (second as ApiEventHandler3).eventBus.post(BillingFailure(first as PaymentHistoryHolder, null, t))
-            26 -> (second as ApiEventHandler3).eventBus.post(ErrorEventThirteenth(first as OrderSource, null, t))
-            27 -> (second as ApiEventHandler3).eventBus.post(RequestError17(first as RenewalHolder, null, t))
-            28 -> (second as ApiEventHandler3).eventBus.post(RequestError18(first as NotificationHolder, null, t))
-            else -> (second as ApiEventHandler3).eventBus.post(ScheduleFailure2(first as SettingsHolder, null, t))
+            21 -> (second as FuelingEventHandler).eventBus.post(FuelQuestionsFailure(first as CityListCacheHolder, null, t))
+            22 -> (second as FuelingEventHandler).eventBus.post(ParkingFailure(first as ParkingHolder, null, t))
+            23 -> (second as FuelingEventHandler).eventBus.post(InsuranceFailure2(first as FuelTypesRequest, null, t))
+            24 -> (second as FuelingEventHandler).eventBus.post(ErrorEvent28(first as TariffHolder, null, t))
+            25 -> (second as FuelingEventHandler).eventBus.post(BillingFailure(first as PaymentHistoryHolder, null, t))
+            26 -> (second as FuelingEventHandler).eventBus.post(ErrorEventThirteenth(first as OrderSource, null, t))
+            27 -> (second as FuelingEventHandler).eventBus.post(RequestError17(first as RenewalHolder, null, t))
+            28 -> (second as FuelingEventHandler).eventBus.post(RequestError18(first as NotificationHolder, null, t))
+            else -> (second as FuelingEventHandler).eventBus.post(ScheduleFailure2(first as SettingsHolder, null, t))
         }
     }
 
@@ -114,9 +114,9 @@ public class ResponseCallback4<T> : Callback<T> {
                     bus.postSticky(ResumeEvent(ctx, 6))
                 } else if (code == 417) {
                     // Unlike onFailure for kind 0, this posts sticky.
-                    bus.postSticky(ConflictFailure2(ctx, result, null, "Este pagamento está sendo processado e não pode ser cancelado no momento. Por favor aguarde mais alguns instantes.", 0))
+                    bus.postSticky(CorporateOrderCancelFailure(ctx, result, null, "Este pagamento está sendo processado e não pode ser cancelado no momento. Por favor aguarde mais alguns instantes.", 0))
                 } else {
-                    bus.postSticky(ConflictFailure2(ctx, result, null, null, 0))
+                    bus.postSticky(CorporateOrderCancelFailure(ctx, result, null, null, 0))
                 }
             }
             1 -> {
@@ -150,7 +150,7 @@ public class ResponseCallback4<T> : Callback<T> {
                 val ev = first as VehicleDebitKey
                 val bus = (second as AccountEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
-                    bus.post(CallFailure4(ev, result, null))
+                    bus.post(DashboardDebitFailure(ev, result, null))
                 } else {
                     val d = result.body() as Dashboard
                     bus.post(DashboardEvent(ev, d))
@@ -355,9 +355,9 @@ public class ResponseCallback4<T> : Callback<T> {
             }
             21 -> {
                 val h = first as CityListCacheHolder
-                val bus = (second as ApiEventHandler3).eventBus
+                val bus = (second as FuelingEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
-                    bus.post(CallFailure5(h, result, null))
+                    bus.post(FuelQuestionsFailure(h, result, null))
                 } else {
                     val list = result.body() as List<FuelQuestion>
                     bus.post(ReceiptsEvent(h, list))
@@ -365,7 +365,7 @@ public class ResponseCallback4<T> : Callback<T> {
             }
             22 -> {
                 val h = first as ParkingHolder
-                val bus = (second as ApiEventHandler3).eventBus
+                val bus = (second as FuelingEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(ParkingFailure(h, result, null))
                 } else {
@@ -374,7 +374,7 @@ public class ResponseCallback4<T> : Callback<T> {
             }
             23 -> {
                 val h = first as FuelTypesRequest
-                val bus = (second as ApiEventHandler3).eventBus
+                val bus = (second as FuelingEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(InsuranceFailure2(h, result, null))
                 } else {
@@ -384,7 +384,7 @@ public class ResponseCallback4<T> : Callback<T> {
             }
             24 -> {
                 val h = first as TariffHolder
-                val bus = (second as ApiEventHandler3).eventBus
+                val bus = (second as FuelingEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(ErrorEvent28(h, result, null))
                 } else {
@@ -394,7 +394,7 @@ public class ResponseCallback4<T> : Callback<T> {
             }
             25 -> {
                 val h = first as PaymentHistoryHolder
-                val bus = (second as ApiEventHandler3).eventBus
+                val bus = (second as FuelingEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(BillingFailure(h, result, null))
                 } else {
@@ -404,7 +404,7 @@ public class ResponseCallback4<T> : Callback<T> {
             }
             26 -> {
                 val h = first as OrderSource
-                val bus = (second as ApiEventHandler3).eventBus
+                val bus = (second as FuelingEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(ErrorEventThirteenth(h, result, null))
                 } else {
@@ -414,7 +414,7 @@ public class ResponseCallback4<T> : Callback<T> {
             }
             27 -> {
                 val h = first as RenewalHolder
-                val bus = (second as ApiEventHandler3).eventBus
+                val bus = (second as FuelingEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(RequestError17(h, result, null))
                 } else {
@@ -423,7 +423,7 @@ public class ResponseCallback4<T> : Callback<T> {
             }
             28 -> {
                 val h = first as NotificationHolder
-                val bus = (second as ApiEventHandler3).eventBus
+                val bus = (second as FuelingEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(RequestError18(h, result, null))
                 } else {
@@ -436,7 +436,7 @@ public class ResponseCallback4<T> : Callback<T> {
                 // Any such kind must be built with a SettingsHolder and a ReportHandler, or the
                 // casts fail.
                 val h = first as SettingsHolder
-                val bus = (second as ApiEventHandler3).eventBus
+                val bus = (second as FuelingEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(ScheduleFailure2(h, result, null))
                 } else {

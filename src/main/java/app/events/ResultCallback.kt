@@ -54,46 +54,46 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
         // HTTP-error path in onResponse, so listeners can tell a network failure from a rejected
         // request by which field is set.
         when (kind) {
-            0 -> (holder as ApiEventHandler2).eventBus.post(RequestError07(target as IntegerHolder, null, ex))
-            1 -> (holder as ApiEventHandler2).eventBus.post(RequestError19(target as InsurerCheckoutHolder, null, ex))
-            2 -> (holder as ApiEventHandler2).eventBus.post(DepositFailure(target as InsurerCheckoutRequest, null, ex))
-            3 -> (holder as ApiEventHandler2).eventBus.post(RequestErrorG(target as StringHolderB, null, ex))
-            4 -> (holder as ApiEventHandler2).eventBus.post(app.events.DeclineFailure(target as app.events.TokenHolder, null, ex))
-            5 -> (holder as ApiEventHandler2).eventBus.post(app.events.ErrorEvent17(target as NameCountHolder2, null, ex))
-            6 -> (holder as ApiEventHandler2).eventBus.post(app.events.ChargeFailure(target as InsurerAnswersHolder2, null, ex))
-            7 -> (holder as ApiEventHandler2).eventBus.post(CallFailure8(target as NameCountPair, null, ex))
-            8 -> (holder as ApiEventHandler2).eventBus.post(app.events.CardFailure(target as app.events.InsurerAnswersHolder, null, ex))
-            9 -> (holder as ApiEventHandler2).eventBus.post(app.events.ErrorEventNineteenth(target as ReservationCall, null, ex))
-            10 -> (holder as ApiEventHandler2).eventBus.post(SignupFailure(target as FormAnswersHolder, null, ex))
-            11 -> (holder as ApiEventHandler2).eventBus.post(app.events.RefundFailed(target as PaymentMethodRequest, null, ex))
-            12 -> (holder as ApiEventHandler2).eventBus.post(app.events.SessionFailure2(target as CodeHolder, null, ex))
-            13 -> (holder as ApiEventHandler2).eventBus.post(RequestError09(target as StringHolderBf, null, ex))
-            14 -> (holder as ApiEventHandler2).eventBus.post(app.events.ErrorEvent29(target as InsurerVehicleModelHolder, null, ex))
-            15 -> (holder as ApiEventHandler2).eventBus.post(app.events.ErrorEvent04(target as CodeDescriptionHolder, null, ex))
-            16 -> (holder as ApiEventHandler2).eventBus.post(app.events.ErrorEventTwentieth(target as StringHolder2, null, ex))
+            0 -> (holder as InsurerEventHandler).eventBus.post(RequestError07(target as IntegerHolder, null, ex))
+            1 -> (holder as InsurerEventHandler).eventBus.post(RequestError19(target as InsurerCheckoutHolder, null, ex))
+            2 -> (holder as InsurerEventHandler).eventBus.post(DepositFailure(target as InsurerCheckoutRequest, null, ex))
+            3 -> (holder as InsurerEventHandler).eventBus.post(RequestErrorG(target as StringHolderB, null, ex))
+            4 -> (holder as InsurerEventHandler).eventBus.post(app.events.DeclineFailure(target as app.events.TokenHolder, null, ex))
+            5 -> (holder as InsurerEventHandler).eventBus.post(app.events.ErrorEvent17(target as NameCountHolder2, null, ex))
+            6 -> (holder as InsurerEventHandler).eventBus.post(app.events.ChargeFailure(target as InsurerAnswersHolder2, null, ex))
+            7 -> (holder as InsurerEventHandler).eventBus.post(ExistingPortoCardsFailure(target as NameCountPair, null, ex))
+            8 -> (holder as InsurerEventHandler).eventBus.post(app.events.CardFailure(target as app.events.InsurerAnswersHolder, null, ex))
+            9 -> (holder as InsurerEventHandler).eventBus.post(app.events.ErrorEventNineteenth(target as ReservationCall, null, ex))
+            10 -> (holder as InsurerEventHandler).eventBus.post(SignupFailure(target as FormAnswersHolder, null, ex))
+            11 -> (holder as InsurerEventHandler).eventBus.post(app.events.RefundFailed(target as PaymentMethodRequest, null, ex))
+            12 -> (holder as InsurerEventHandler).eventBus.post(app.events.SessionFailure2(target as CodeHolder, null, ex))
+            13 -> (holder as InsurerEventHandler).eventBus.post(RequestError09(target as StringHolderBf, null, ex))
+            14 -> (holder as InsurerEventHandler).eventBus.post(app.events.ErrorEvent29(target as InsurerVehicleModelHolder, null, ex))
+            15 -> (holder as InsurerEventHandler).eventBus.post(app.events.BpoQuoteFailure(target as CodeDescriptionHolder, null, ex))
+            16 -> (holder as InsurerEventHandler).eventBus.post(app.events.ErrorEventTwentieth(target as StringHolder2, null, ex))
             // Kind 17 posts nothing on failure, so whoever waits on its sticky result gets no
             // error event and must cope with the event never arriving.
             17 -> { }
-            18 -> (holder as ApiEventHandler2).eventBus.post(app.events.ErrorEvent03(target as app.events.EmptyMarker3, null, ex))
-            19 -> (holder as ApiEventHandler2).eventBus.post(app.events.ErrorEventThird(target as VehicleDebitRequestHolder2, null, ex))
-            20 -> (holder as ApiEventHandler2).eventBus.post(app.events.RequestError20(target as app.events.VehicleDebitRequestWrapper, null, ex))
-            21 -> (holder as ApiEventHandler2).eventBus.post(app.events.AuthFailure(target as app.events.VehicleDebitHolder, null, ex))
-            22 -> (holder as ApiEventHandler2).eventBus.post(app.events.ErrorEvent02(target as app.events.TokenHolder3, null, ex))
-            23 -> (holder as ApiEventHandler2).eventBus.post(app.events.RequestError31(target as app.events.StringPair, null, ex))
+            18 -> (holder as InsurerEventHandler).eventBus.post(app.events.InsurerListFailure(target as app.events.InsurerListRequest, null, ex))
+            19 -> (holder as InsurerEventHandler).eventBus.post(app.events.ErrorEventThird(target as VehicleDebitRequestHolder2, null, ex))
+            20 -> (holder as InsurerEventHandler).eventBus.post(app.events.RequestError20(target as app.events.VehicleDebitRequestWrapper, null, ex))
+            21 -> (holder as InsurerEventHandler).eventBus.post(app.events.AuthFailure(target as app.events.VehicleDebitHolder, null, ex))
+            22 -> (holder as InsurerEventHandler).eventBus.post(app.events.InsurancePolicyDeleteFailure(target as app.events.TokenHolder3, null, ex))
+            23 -> (holder as InsurerEventHandler).eventBus.post(app.events.RequestError31(target as app.events.StringPair, null, ex))
             // For kinds 24 to 29 the holder is a MaintenanceCallbackHolder rather than an
-            // ApiEventHandler2; the kind number alone decides which bus receives the event.
+            // InsurerEventHandler; the kind number alone decides which bus receives the event.
             24 -> (holder as MaintenanceCallbackHolder).eventBus.post(app.events.StatementFailure2(target as app.events.PlaceholderMarker, null, ex))
             25 -> (holder as MaintenanceCallbackHolder).eventBus.post(app.events.RequestError21(target as app.events.StringHolderCg, null, ex))
             26 -> (holder as MaintenanceCallbackHolder).eventBus.post(app.events.AvailabilityFailed(target as app.events.MaintenanceRequestHolder, null, ex))
             27 -> (holder as MaintenanceCallbackHolder).eventBus.post(app.events.EmptyFailed(target as app.events.MaintenanceAlertHolder, null, ex))
-            28 -> (holder as MaintenanceCallbackHolder).eventBus.post(app.events.BalanceFailure2(target as app.events.MaintenanceSource, null, ex))
-            30 -> (holder as ApiEventHandler2).eventBus.post(InsuranceOffersErrorEvent(target as InsuranceOffersRequest, null, ex))
-            31 -> (holder as ApiEventHandler2).eventBus.post(InsuranceErrorEvent(target as InsuranceOfferDetailRequest, null, ex))
-            32 -> (holder as ApiEventHandler2).eventBus.post(InsurancePaymentErrorEvent(target as InsurancePaymentRequest, null, ex))
+            28 -> (holder as MaintenanceCallbackHolder).eventBus.post(app.events.MaintenanceItemFailure(target as app.events.MaintenanceSource, null, ex))
+            30 -> (holder as InsurerEventHandler).eventBus.post(InsuranceOffersErrorEvent(target as InsuranceOffersRequest, null, ex))
+            31 -> (holder as InsurerEventHandler).eventBus.post(InsuranceErrorEvent(target as InsuranceOfferDetailRequest, null, ex))
+            32 -> (holder as InsurerEventHandler).eventBus.post(InsurancePaymentErrorEvent(target as InsurancePaymentRequest, null, ex))
             // An order status has no failure event: a poll that fails ends the polling.
             33 -> { }
-            34 -> (holder as ApiEventHandler2).eventBus.post(InsuranceCancelInfoErrorEvent(target as InsuranceCancelRequest, null, ex))
-            35 -> (holder as ApiEventHandler2).eventBus.post(InsuranceCancelOrderErrorEvent(target as InsuranceCancelOrderRequest, null, ex))
+            34 -> (holder as InsurerEventHandler).eventBus.post(InsuranceCancelInfoErrorEvent(target as InsuranceCancelRequest, null, ex))
+            35 -> (holder as InsurerEventHandler).eventBus.post(InsuranceCancelOrderErrorEvent(target as InsuranceCancelOrderRequest, null, ex))
             else -> (holder as MaintenanceCallbackHolder).eventBus.post(app.events.ErrorEvent31(target as app.events.NameValueHolder, null, ex))
         }
     }
@@ -111,9 +111,9 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
                 // return; generic erasure means a wrong element type fails only later, where an
                 // item is read.
                 if (HttpStatusHelper.status(call, result) == 200) {
-                    (holder as ApiEventHandler2).eventBus.post(app.events.ItemListLoad(e, 6).also { it.items = result.body() as List<PreferredBank>? })
+                    (holder as InsurerEventHandler).eventBus.post(app.events.ItemListLoad(e, 6).also { it.items = result.body() as List<PreferredBank>? })
                 } else {
-                    (holder as ApiEventHandler2).eventBus.post(RequestError07(e, result, null))
+                    (holder as InsurerEventHandler).eventBus.post(RequestError07(e, result, null))
                 }
             }
             1 -> {
@@ -121,9 +121,9 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
                 // This request counts only 202 as success; a plain 200 falls through to the error
                 // event.
                 if (HttpStatusHelper.status(call, result) == 202) {
-                    (holder as ApiEventHandler2).eventBus.post(app.events.EmptyEvent4(e, 6))
+                    (holder as InsurerEventHandler).eventBus.post(app.events.DirectDebitOrderSubmittedEvent(e, 6))
                 } else {
-                    (holder as ApiEventHandler2).eventBus.post(RequestError19(e, result, null))
+                    (holder as InsurerEventHandler).eventBus.post(RequestError19(e, result, null))
                 }
             }
             2 -> {
@@ -132,121 +132,121 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
                 // Both 200 and 202 count as success here, so listeners get the same event whether
                 // the server completed the request at once or only accepted it.
                 if (s == 200 || s == 202) {
-                    (holder as ApiEventHandler2).eventBus.post(app.events.IntEventB(e, 6))
+                    (holder as InsurerEventHandler).eventBus.post(app.events.IntEventB(e, 6))
                 } else {
-                    (holder as ApiEventHandler2).eventBus.post(DepositFailure(e, result, null))
+                    (holder as InsurerEventHandler).eventBus.post(DepositFailure(e, result, null))
                 }
             }
             3 -> {
                 val e = target as StringHolderB
                 if (HttpStatusHelper.status(call, result) == 200) {
-                    (holder as ApiEventHandler2).eventBus.post(app.events.IntEventC(e, 6))
+                    (holder as InsurerEventHandler).eventBus.post(app.events.IntEventC(e, 6))
                 } else {
-                    (holder as ApiEventHandler2).eventBus.post(RequestErrorG(e, result, null))
+                    (holder as InsurerEventHandler).eventBus.post(RequestErrorG(e, result, null))
                 }
             }
             4 -> {
                 val e = target as app.events.TokenHolder
                 if (HttpStatusHelper.status(call, result) == 200) {
-                    (holder as ApiEventHandler2).eventBus.post(app.events.InsurerProcessingEvent(e, 6).also { it.insurerProcessing = result.body() as InsurerProcessing? })
+                    (holder as InsurerEventHandler).eventBus.post(app.events.InsurerProcessingEvent(e, 6).also { it.insurerProcessing = result.body() as InsurerProcessing? })
                 } else {
-                    (holder as ApiEventHandler2).eventBus.post(app.events.DeclineFailure(e, result, null))
+                    (holder as InsurerEventHandler).eventBus.post(app.events.DeclineFailure(e, result, null))
                 }
             }
             5 -> {
                 val e = target as NameCountHolder2
                 if (HttpStatusHelper.status(call, result) == 200) {
-                    (holder as ApiEventHandler2).eventBus.post(app.events.FormSucceeded(e, 6).also { it.form = result.body() as FormPorto? })
+                    (holder as InsurerEventHandler).eventBus.post(app.events.FormSucceeded(e, 6).also { it.form = result.body() as FormPorto? })
                 } else {
-                    (holder as ApiEventHandler2).eventBus.post(app.events.ErrorEvent17(e, result, null))
+                    (holder as InsurerEventHandler).eventBus.post(app.events.ErrorEvent17(e, result, null))
                 }
             }
             6 -> {
                 val e = target as InsurerAnswersHolder2
                 if (HttpStatusHelper.status(call, result) == 200) {
-                    (holder as ApiEventHandler2).eventBus.post(PaymentMethodConfirmed(e, result.body() as PaymentMethod?))
+                    (holder as InsurerEventHandler).eventBus.post(PaymentMethodConfirmed(e, result.body() as PaymentMethod?))
                 } else {
-                    (holder as ApiEventHandler2).eventBus.post(app.events.ChargeFailure(e, result, null))
+                    (holder as InsurerEventHandler).eventBus.post(app.events.ChargeFailure(e, result, null))
                 }
             }
             7 -> {
                 val e = target as NameCountPair
                 if (HttpStatusHelper.status(call, result) == 200) {
-                    (holder as ApiEventHandler2).eventBus.post(app.events.QuoteLoadedEvent(e, 6).also { it.items = result.body() as List<String>? })
+                    (holder as InsurerEventHandler).eventBus.post(app.events.QuoteLoadedEvent(e, 6).also { it.items = result.body() as List<String>? })
                 } else {
-                    (holder as ApiEventHandler2).eventBus.post(CallFailure8(e, result, null))
+                    (holder as InsurerEventHandler).eventBus.post(ExistingPortoCardsFailure(e, result, null))
                 }
             }
             8 -> {
                 val e = target as app.events.InsurerAnswersHolder
                 if (HttpStatusHelper.status(call, result) == 200) {
-                    (holder as ApiEventHandler2).eventBus.post(PaymentMethodSelected(e, result.body() as PaymentMethod?))
+                    (holder as InsurerEventHandler).eventBus.post(PaymentMethodSelected(e, result.body() as PaymentMethod?))
                 } else {
-                    (holder as ApiEventHandler2).eventBus.post(app.events.CardFailure(e, result, null))
+                    (holder as InsurerEventHandler).eventBus.post(app.events.CardFailure(e, result, null))
                 }
             }
             9 -> {
                 val e = target as ReservationCall
                 if (HttpStatusHelper.status(call, result) == 200) {
-                    (holder as ApiEventHandler2).eventBus.post(app.events.ItemListEvent3(e, 6).also { it.items = result.body() as List<FormQuote>? })
+                    (holder as InsurerEventHandler).eventBus.post(app.events.ItemListEvent3(e, 6).also { it.items = result.body() as List<FormQuote>? })
                 } else {
-                    (holder as ApiEventHandler2).eventBus.post(app.events.ErrorEventNineteenth(e, result, null))
+                    (holder as InsurerEventHandler).eventBus.post(app.events.ErrorEventNineteenth(e, result, null))
                 }
             }
             10 -> {
                 val e = target as FormAnswersHolder
                 if (HttpStatusHelper.status(call, result) == 200) {
-                    (holder as ApiEventHandler2).eventBus.post(PaymentMethodEvent3(e, result.body() as PaymentMethod?))
+                    (holder as InsurerEventHandler).eventBus.post(PaymentMethodEvent3(e, result.body() as PaymentMethod?))
                 } else {
-                    (holder as ApiEventHandler2).eventBus.post(SignupFailure(e, result, null))
+                    (holder as InsurerEventHandler).eventBus.post(SignupFailure(e, result, null))
                 }
             }
             11 -> {
                 val e = target as PaymentMethodRequest
                 if (HttpStatusHelper.status(call, result) == 200) {
-                    (holder as ApiEventHandler2).eventBus.post(PaymentMethodEventAlt(e, result.body() as PaymentMethod?))
+                    (holder as InsurerEventHandler).eventBus.post(PaymentMethodEventAlt(e, result.body() as PaymentMethod?))
                 } else {
-                    (holder as ApiEventHandler2).eventBus.post(app.events.RefundFailed(e, result, null))
+                    (holder as InsurerEventHandler).eventBus.post(app.events.RefundFailed(e, result, null))
                 }
             }
             12 -> {
                 val e = target as CodeHolder
                 if (HttpStatusHelper.status(call, result) == 200) {
-                    (holder as ApiEventHandler2).eventBus.post(app.events.InsurerAddressEvent(e, 6).also { it.address = result.body() as InsurerAddress? })
+                    (holder as InsurerEventHandler).eventBus.post(app.events.InsurerAddressEvent(e, 6).also { it.address = result.body() as InsurerAddress? })
                 } else {
-                    (holder as ApiEventHandler2).eventBus.post(app.events.SessionFailure2(e, result, null))
+                    (holder as InsurerEventHandler).eventBus.post(app.events.SessionFailure2(e, result, null))
                 }
             }
             13 -> {
                 val e = target as StringHolderBf
                 if (HttpStatusHelper.status(call, result) == 200) {
-                    (holder as ApiEventHandler2).eventBus.post(app.events.ItemsEvent3(e, 6).also { it.items = result.body() as List<String>? })
+                    (holder as InsurerEventHandler).eventBus.post(app.events.ItemsEvent3(e, 6).also { it.items = result.body() as List<String>? })
                 } else {
-                    (holder as ApiEventHandler2).eventBus.post(RequestError09(e, result, null))
+                    (holder as InsurerEventHandler).eventBus.post(RequestError09(e, result, null))
                 }
             }
             14 -> {
                 val e = target as InsurerVehicleModelHolder
                 if (HttpStatusHelper.status(call, result) == 200) {
-                    (holder as ApiEventHandler2).eventBus.post(app.events.VehicleModelDetailEvent(e, 6).also { it.vehicleModelDetail = result.body() as VehicleModelDetail? })
+                    (holder as InsurerEventHandler).eventBus.post(app.events.VehicleModelDetailEvent(e, 6).also { it.vehicleModelDetail = result.body() as VehicleModelDetail? })
                 } else {
-                    (holder as ApiEventHandler2).eventBus.post(app.events.ErrorEvent29(e, result, null))
+                    (holder as InsurerEventHandler).eventBus.post(app.events.ErrorEvent29(e, result, null))
                 }
             }
             15 -> {
                 val e = target as CodeDescriptionHolder
                 if (HttpStatusHelper.status(call, result) == 200) {
-                    (holder as ApiEventHandler2).eventBus.post(app.events.IntEventD(e, 6))
+                    (holder as InsurerEventHandler).eventBus.post(app.events.IntEventD(e, 6))
                 } else {
-                    (holder as ApiEventHandler2).eventBus.post(app.events.ErrorEvent04(e, result, null))
+                    (holder as InsurerEventHandler).eventBus.post(app.events.BpoQuoteFailure(e, result, null))
                 }
             }
             16 -> {
                 val e = target as StringHolder2
                 if (HttpStatusHelper.status(call, result) == 200) {
-                    (holder as ApiEventHandler2).eventBus.post(app.events.EventH(e, 6))
+                    (holder as InsurerEventHandler).eventBus.post(app.events.EventH(e, 6))
                 } else {
-                    (holder as ApiEventHandler2).eventBus.post(app.events.ErrorEventTwentieth(e, result, null))
+                    (holder as InsurerEventHandler).eventBus.post(app.events.ErrorEventTwentieth(e, result, null))
                 }
             }
             // The success event is posted sticky, so a subscriber that registers later still
@@ -258,56 +258,56 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
                     // The target is cast only inside the success branch, so a wrong target type
                     // goes unnoticed when the request fails.
                     val e = target as InsurerJourneyRequest
-                    (holder as ApiEventHandler2).eventBus.postSticky(app.events.ParamsEvent(e, 6).also { it.params = result.body() as Map<String, Any>? })
+                    (holder as InsurerEventHandler).eventBus.postSticky(app.events.ParamsEvent(e, 6).also { it.params = result.body() as Map<String, Any>? })
                 }
             }
             18 -> {
-                val e = target as app.events.EmptyMarker3
+                val e = target as app.events.InsurerListRequest
                 if (HttpStatusHelper.status(call, result) == 200) {
-                    (holder as ApiEventHandler2).eventBus.post(app.events.ItemListEventSeventh(e, 6).also { it.items = result.body() as List<Insurer>? })
+                    (holder as InsurerEventHandler).eventBus.post(app.events.ItemListEventSeventh(e, 6).also { it.items = result.body() as List<Insurer>? })
                 } else {
-                    (holder as ApiEventHandler2).eventBus.post(app.events.ErrorEvent03(e, result, null))
+                    (holder as InsurerEventHandler).eventBus.post(app.events.InsurerListFailure(e, result, null))
                 }
             }
             // The raw ResponseBody is handed on as is; whoever reads it must consume and close it.
             19 -> {
                 val e = target as app.events.VehicleDebitRequestHolder2
                 if (HttpStatusHelper.status(call, result) == 200) {
-                    (holder as ApiEventHandler2).eventBus.post(app.events.ResponseBodyFetched(e, result.body() as ResponseBody?))
+                    (holder as InsurerEventHandler).eventBus.post(app.events.ResponseBodyFetched(e, result.body() as ResponseBody?))
                 } else {
-                    (holder as ApiEventHandler2).eventBus.post(app.events.ErrorEventThird(e, result, null))
+                    (holder as InsurerEventHandler).eventBus.post(app.events.ErrorEventThird(e, result, null))
                 }
             }
             20 -> {
                 val e = target as app.events.VehicleDebitRequestWrapper
                 if (HttpStatusHelper.status(call, result) == 200) {
-                    (holder as ApiEventHandler2).eventBus.post(app.events.ImageEvent(e, result.body() as UploadImage?))
+                    (holder as InsurerEventHandler).eventBus.post(app.events.ImageEvent(e, result.body() as UploadImage?))
                 } else {
-                    (holder as ApiEventHandler2).eventBus.post(app.events.RequestError20(e, result, null))
+                    (holder as InsurerEventHandler).eventBus.post(app.events.RequestError20(e, result, null))
                 }
             }
             21 -> {
                 val e = target as app.events.VehicleDebitHolder
                 if (HttpStatusHelper.status(call, result) == 200) {
-                    (holder as ApiEventHandler2).eventBus.post(app.events.ActionEvent1(e, 6))
+                    (holder as InsurerEventHandler).eventBus.post(app.events.FileImportAddedEvent(e, 6))
                 } else {
-                    (holder as ApiEventHandler2).eventBus.post(app.events.AuthFailure(e, result, null))
+                    (holder as InsurerEventHandler).eventBus.post(app.events.AuthFailure(e, result, null))
                 }
             }
             22 -> {
                 val e = target as app.events.TokenHolder3
                 if (HttpStatusHelper.status(call, result) == 200) {
-                    (holder as ApiEventHandler2).eventBus.post(app.events.ReminderLoad(e, 6))
+                    (holder as InsurerEventHandler).eventBus.post(app.events.ReminderLoad(e, 6))
                 } else {
-                    (holder as ApiEventHandler2).eventBus.post(app.events.ErrorEvent02(e, result, null))
+                    (holder as InsurerEventHandler).eventBus.post(app.events.InsurancePolicyDeleteFailure(e, result, null))
                 }
             }
             23 -> {
                 val e = target as app.events.StringPair
                 if (HttpStatusHelper.status(call, result) == 200) {
-                    (holder as ApiEventHandler2).eventBus.post(app.events.InsuranceChatRequestedEventB(e, 6).also { it.insuranceChatRequested = result.body() as InsuranceChatRequested? })
+                    (holder as InsurerEventHandler).eventBus.post(app.events.InsuranceChatRequestedEventB(e, 6).also { it.insuranceChatRequested = result.body() as InsuranceChatRequested? })
                 } else {
-                    (holder as ApiEventHandler2).eventBus.post(app.events.RequestError31(e, result, null))
+                    (holder as InsurerEventHandler).eventBus.post(app.events.RequestError31(e, result, null))
                 }
             }
             24 -> {
@@ -351,53 +351,53 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
                 if (HttpStatusHelper.status(call, result) == 200) {
                     (holder as MaintenanceCallbackHolder).eventBus.post(app.events.MaintenanceEvent(e, result.body() as MaintenanceItem?))
                 } else {
-                    (holder as MaintenanceCallbackHolder).eventBus.post(app.events.BalanceFailure2(e, result, null))
+                    (holder as MaintenanceCallbackHolder).eventBus.post(app.events.MaintenanceItemFailure(e, result, null))
                 }
             }
             30 -> {
                 val e = target as InsuranceOffersRequest
                 if (HttpStatusHelper.status(call, result) == 200) {
-                    (holder as ApiEventHandler2).eventBus.post(InsuranceOffersEvent(e, result.body() as InsuranceOfferFeatured?))
+                    (holder as InsurerEventHandler).eventBus.post(InsuranceOffersEvent(e, result.body() as InsuranceOfferFeatured?))
                 } else {
-                    (holder as ApiEventHandler2).eventBus.post(InsuranceOffersErrorEvent(e, result, null))
+                    (holder as InsurerEventHandler).eventBus.post(InsuranceOffersErrorEvent(e, result, null))
                 }
             }
             31 -> {
                 val e = target as InsuranceOfferDetailRequest
                 if (HttpStatusHelper.status(call, result) == 200) {
-                    (holder as ApiEventHandler2).eventBus.post(InsuranceOfferDetailEvent(e, result.body() as InsuranceOffer?))
+                    (holder as InsurerEventHandler).eventBus.post(InsuranceOfferDetailEvent(e, result.body() as InsuranceOffer?))
                 } else {
-                    (holder as ApiEventHandler2).eventBus.post(InsuranceErrorEvent(e, result, null))
+                    (holder as InsurerEventHandler).eventBus.post(InsuranceErrorEvent(e, result, null))
                 }
             }
             // Posted sticky, as the receipt hears them: the reply may come while the payment screens cover it.
             32 -> {
                 val e = target as InsurancePaymentRequest
                 if (HttpStatusHelper.status(call, result) == 200) {
-                    (holder as ApiEventHandler2).eventBus.postSticky(InsurancePaymentSuccessEvent(e, result.body() as InsuranceOrderStatus?))
+                    (holder as InsurerEventHandler).eventBus.postSticky(InsurancePaymentSuccessEvent(e, result.body() as InsuranceOrderStatus?))
                 } else {
-                    (holder as ApiEventHandler2).eventBus.postSticky(InsurancePaymentFailedEvent(e, result, null))
+                    (holder as InsurerEventHandler).eventBus.postSticky(InsurancePaymentFailedEvent(e, result, null))
                 }
             }
             33 -> {
                 if (HttpStatusHelper.status(call, result) == 200) {
-                    (holder as ApiEventHandler2).eventBus.post(InsuranceOrderStatusEvent(target as InsuranceOrderStatusRequest, result.body() as InsuranceOrderStatus?))
+                    (holder as InsurerEventHandler).eventBus.post(InsuranceOrderStatusEvent(target as InsuranceOrderStatusRequest, result.body() as InsuranceOrderStatus?))
                 }
             }
             34 -> {
                 val e = target as InsuranceCancelRequest
                 if (HttpStatusHelper.status(call, result) == 200) {
-                    (holder as ApiEventHandler2).eventBus.post(InsuranceCancelInfoEvent(e, result.body() as InsuranceCancelInfo?))
+                    (holder as InsurerEventHandler).eventBus.post(InsuranceCancelInfoEvent(e, result.body() as InsuranceCancelInfo?))
                 } else {
-                    (holder as ApiEventHandler2).eventBus.post(InsuranceCancelInfoErrorEvent(e, result, null))
+                    (holder as InsurerEventHandler).eventBus.post(InsuranceCancelInfoErrorEvent(e, result, null))
                 }
             }
             35 -> {
                 val e = target as InsuranceCancelOrderRequest
                 if (HttpStatusHelper.status(call, result) == 200) {
-                    (holder as ApiEventHandler2).eventBus.post(InsuranceCancelOrderEvent(e, result.body()))
+                    (holder as InsurerEventHandler).eventBus.post(InsuranceCancelOrderEvent(e, result.body()))
                 } else {
-                    (holder as ApiEventHandler2).eventBus.post(InsuranceCancelOrderErrorEvent(e, result, null))
+                    (holder as InsurerEventHandler).eventBus.post(InsuranceCancelOrderErrorEvent(e, result, null))
                 }
             }
             else -> {

@@ -34,7 +34,7 @@ class TripEventHandler {
     }
 
     @Subscribe
-    fun onEvent(event: EmptyMarker4) {
+    fun onEvent(event: NextBookingsRequest) {
         apiService.getNextBookings(1).enqueue(ApiCallback2(7, this, event))
     }
 

@@ -7,7 +7,7 @@ import br.com.dormerix.zonaazul.model.VerifyOtp
  * Request to verify an OTP code. The login flow fills [verifyOtp] (phone number and code) after
  * building it empty; the validation screen builds it from the OTP session it received and the
  * typed code (the body then carries the code only). CallbackHandler kind 6 answers with a
- * RefreshAckEvent or a CallFailure2 carrying this request.
+ * RefreshAckEvent or a SignInFailure carrying this request.
  */
 class VerifyOtpRequest() {
     @JvmField var verifyOtp: VerifyOtp? = null

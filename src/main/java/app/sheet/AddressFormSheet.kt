@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.BankSlipAddressBinding
 import app.databinding2.MonthNames
 import app.events.AddressHolder
-import app.events.AddressEvent2 as AddressLookupEvent
+import app.events.ZipCodeAddressEvent as AddressLookupEvent
 import app.events.EventE as AddressSavedEvent
 import app.events.IntEventG as AddressUpdateEvent
 import app.events.ErrorEvent37 as AddressUpdateFailure
-import app.events.AddressHolder2 as AddressUpdateRequest
+import app.events.SaveAddressRequest as AddressUpdateRequest
 import app.events.DenialFailure
 import app.events.TagFailure
 import app.events.TokenHolder2 as ZipCodeRequest

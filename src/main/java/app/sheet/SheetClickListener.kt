@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import app.events.AddressHolder
-import app.events.AddressHolder2
+import app.events.SaveAddressRequest
 import app.ui2.ViewActionClickListener
 import br.com.dormerix.zonaazul.utils.AppUtils
 import org.greenrobot.eventbus.EventBus
@@ -26,7 +26,7 @@ class SheetClickListener(private val sheet: AddressFormSheet, private val action
           if(sheet.formDataSet) {
             sheet.cityRequest = AddressHolder().also { it.address = sheet.address; EventBus.getDefault().post(it) }
           } else {
-            sheet.stateRequest = AddressHolder2().also { it.address = sheet.address; EventBus.getDefault().post(it) }
+            sheet.stateRequest = SaveAddressRequest().also { it.address = sheet.address; EventBus.getDefault().post(it) }
           }
           sheet.loaded = false
         }

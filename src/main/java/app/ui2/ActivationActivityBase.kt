@@ -34,7 +34,7 @@ import app.events.ActivationOptionsEvent
 import app.events.ActivationLoadFailedEvent
 import app.events.ActivationLoadedEvent
 import app.events.TimestampHolder1
-import app.events.CompleteActivationEvent2
+import app.events.ActivationCreatedEvent
 import app.events.PauseEvent
 import app.events.EmptyEventA
 import app.insurer.ui.ChoiceOptionsAdapter
@@ -185,7 +185,7 @@ abstract class ActivationActivityBase : BasePaymentActivity() {
     }
 
     @Subscribe(sticky = true)
-    fun onEvent(event: CompleteActivationEvent2) {
+    fun onEvent(event: ActivationCreatedEvent) {
         val eventBus = EventBus.getDefault()
         when {
             event.request !== activationRequest -> return

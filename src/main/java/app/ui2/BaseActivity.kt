@@ -39,8 +39,8 @@ import app.dispatch.SnackbarAction
 import app.network.EndpointException
 import app.events.AppVersionEvent
 import app.events.UserHolder2 as AuthResult
-import app.events.CallFailure1
-import app.events.CallFailure2
+import app.events.ReferralCodeFailure
+import app.events.SignInFailure
 import app.events.EmptyHolderD
 import app.events.ErrorEventSeventh
 import app.events.ImageFailure
@@ -1944,7 +1944,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
     }
 
     @Subscribe
-    open fun onEvent(event: CallFailure2) {
+    open fun onEvent(event: SignInFailure) {
         val response = event.response
         if (event.request !== loginRequest) {
             return
@@ -2067,7 +2067,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    open fun onEvent(rv: CallFailure1) {
+    open fun onEvent(rv: ReferralCodeFailure) {
         EventBus.getDefault().removeStickyEvent(rv)
         AppUtils.putStringPref(this, "PREFS_UTILS", "REFERRER_PROMOTION_UID", (rv.request as TextHolder3).text)
     }

@@ -15,7 +15,7 @@ import app.databinding.ComponentMenuBinding
 import app.analytics2.DialogFactory
 import app.events.AgentFailure
 import app.events.TextHolder3
-import app.events.CallFailure2
+import app.events.SignInFailure
 import app.events.CityResetEvent
 import app.events.EmptyEventA
 import app.events.ErrorEvent
@@ -1050,7 +1050,7 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
     }
 
     @Subscribe
-    override fun onEvent(event: CallFailure2) {
+    override fun onEvent(event: SignInFailure) {
         val error = event.response
         // Only failures of the city re-login are handled; other requests are ignored here.
         if (event.request == loginRequest) {

@@ -105,7 +105,7 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
                 }
             }
             15 -> {
-                val request = payload as EmptyMarker5
+                val request = payload as HeatMapRequest
                 val eventBus = (host as ActivationController).bus
                 if (ResponseHelper.statusCode(call, response) == 200) {
                     val activations = response.body() as List<*>?
@@ -158,7 +158,7 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
                         }
                         // On success the activated vehicle is remembered as the selected one.
                         AppUtils.putLong(app, "VEHICLE_SELECTED_ID", vehicleId)
-                        eventBus.postSticky(CompleteActivationEvent2(request, activation))
+                        eventBus.postSticky(ActivationCreatedEvent(request, activation))
                     }
                     402 -> eventBus.postSticky(
                         ActivationErrorEvent(
@@ -243,7 +243,7 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
                             SessionManager.updateUserFunds(activation.userFunds)
                             ActivationController.onActivated(controller, vehicleId, Activation(activation))
                         }
-                        eventBus.postSticky(ActivationCompletedEvent2(request, activation))
+                        eventBus.postSticky(ActivationExtendedEvent(request, activation))
                     }
                     402 -> eventBus.postSticky(
                         ActivationExtendFailedEvent(
@@ -353,7 +353,7 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
                 if (code != 200) {
                     if (code != 411) {
                         if (code != 426) {
-                            eventBus.post(CallFailure2(loginRequest, response, null))
+                            eventBus.post(SignInFailure(loginRequest, response, null))
                         } else {
                             eventBus.post(ImageFailure(loginRequest, response, null))
                         }
@@ -442,7 +442,7 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
                 ActivationCancelFailedEvent(payload as LongHolder2, null, t)
             )
             15 -> (host as ActivationController).bus.postSticky(
-                TokenFailure2(payload as EmptyMarker5, null, t)
+                TokenFailure2(payload as HeatMapRequest, null, t)
             )
             16 -> (host as ActivationController).bus.post(
                 ActivationOptionsErrorEvent(payload as ActivationOptionsCallback, null, t, null, 0)
@@ -485,7 +485,7 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
                 PublicParkingLoginFailure(host as PublicParkingLoginCallback, null, t)
             )
             26 -> (payload as ParkingApiHandler).eventBus.post(
-                CallFailure2(host as LoginRequest, null, t)
+                SignInFailure(host as LoginRequest, null, t)
             )
             27 -> (payload as ParkingApiHandler).eventBus.post(
                 ErrorEventEighteenth(host as StringPair2, null, t)

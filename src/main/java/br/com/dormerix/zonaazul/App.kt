@@ -75,11 +75,11 @@ import app.events.AccountEventHandler as DashboardHandler
 import app.events.MonthlyEventSubscriber as DealershipHandler
 import app.events.ReportEventHandler as EditorialContentHandler
 import app.events.RequestEventHandler2 as FineAppealHandler
-import app.events.ApiEventHandler3 as FuelingHandler
+import app.events.FuelingEventHandler as FuelingHandler
 import app.events.ReceiptSubscriber as GiftCardHandler
 import app.events.IdLookupEventHandler as HelpCenterHandler
 import app.events.EventRouter as InboxHandler
-import app.events.ApiEventHandler2 as InsurerHandler
+import app.events.InsurerEventHandler as InsurerHandler
 import app.events.InsurerJourneyRequest
 import app.events.MaintenanceCallbackHolder as MaintenanceHandler
 import app.events.NetworkEventHandler as MicroInsuranceHandler

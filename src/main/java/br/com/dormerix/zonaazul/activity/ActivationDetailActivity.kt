@@ -40,7 +40,7 @@ import app.events.ActivationCancelFailedEvent
 import app.events.ActivationCompletedEvent
 import app.events.ActivationExtendFailedEvent
 import app.events.ActivationExtendRequest
-import app.events.ActivationCompletedEvent2
+import app.events.ActivationExtendedEvent
 import app.events.ActivationFundsCallback
 import app.events.ActivationLoadFailedEvent
 import app.events.ActivationLoadedEvent
@@ -816,7 +816,7 @@ class ActivationDetailActivity : BasePaymentActivity() {
      * delivered. It is removed once it has been matched to this screen's request.
      */
     @Subscribe(sticky = true)
-    fun onEvent(event: ActivationCompletedEvent2) {
+    fun onEvent(event: ActivationExtendedEvent) {
         val extended = event.completeActivation
         showProgress = true
         val request = event.request

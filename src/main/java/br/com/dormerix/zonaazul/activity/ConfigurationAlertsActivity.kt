@@ -35,7 +35,7 @@ import app.ui3.LoadingViewCompose
 import app.ui3.NotificationAlerts.MessageBoxStatusAlert
 import app.ui3.ScreenWithModalBottomSheet
 import app.ui3.ToolBar
-import app.events.EmptyEvent2
+import app.events.UserConfigUpdatedEvent
 import app.events.EmptyMarker
 import app.events.FormDataHolder
 import app.events.InsuranceFailure
@@ -229,7 +229,7 @@ class ConfigurationAlertsActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: EmptyEvent2) {
+    fun onEvent(event: UserConfigUpdatedEvent) {
         // Clears loading only for the request tied to fxEventSource; while that field is null, any
         // event whose sender is null also matches.
         if (event.request == fxEventSource) {

@@ -67,7 +67,7 @@ import app.events.PaymentChoiceEvent;
 import app.events.PaymentMethodEvent;
 import app.events.ProductDataHolder;
 import app.events.ProductPaymentRequest;
-import app.events.CancelFailure2;
+import app.events.PaymentMethodLoadFailure;
 import app.events.ErrorEvent07;
 
 import okhttp3.ResponseBody;
@@ -503,7 +503,7 @@ public class CreatePaymentMethodActivity extends BasePaymentActivity implements 
     }
 
     @Subscribe
-    public void onEvent(final CancelFailure2 cancelFailure2) {
+    public void onEvent(final PaymentMethodLoadFailure cancelFailure2) {
         if (cancelFailure2.request == this.orderRequest) {
             this.binding.loadingView.hide();
             this.handleError(cancelFailure2);

@@ -17,7 +17,7 @@ import com.google.gson.Gson
 import app.databinding.ActivityHeatMapBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import app.events.EmptyMarker5
+import app.events.HeatMapRequest
 import app.events.ListEventD
 import app.events.TokenFailure2
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
@@ -39,7 +39,7 @@ class HeatMapActivity : BaseActivity(), OnMapReadyCallback {
     lateinit var binding : ActivityHeatMapBinding
 
     // Request posted on the bus; responses are matched against it by identity.
-    private var eventTarget: EmptyMarker5? = null
+    private var eventTarget: HeatMapRequest? = null
 
     var heatMaps: List<HeatMap?>? = null
 
@@ -86,7 +86,7 @@ class HeatMapActivity : BaseActivity(), OnMapReadyCallback {
     override fun onConnectivityChanged(z: Boolean) {
         binding.loadingView.show()
         binding.loadingView.show()
-        eventTarget = EmptyMarker5()
+        eventTarget = HeatMapRequest()
         EventBus.getDefault().post(eventTarget)
     }
 

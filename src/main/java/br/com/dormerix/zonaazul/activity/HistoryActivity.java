@@ -43,11 +43,11 @@ import app.ui2.BaseActivity;
 
 import app.analytics2.DialogFactory;
 
-import app.events.ActionEvent3;
+import app.events.MonthlyReceiptsSentEvent;
 import app.events.ProfileFailure;
 import app.events.ParkingLookupRequest;
 import app.events.PagedResultLoaded;
-import app.events.CardFailure2;
+import app.events.HistoryListFailure;
 import app.events.HistoryEntryHolder;
 
 import bookingcommon.AnalyticsBundles;
@@ -302,7 +302,7 @@ public class HistoryActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onEvent(final CardFailure2 event) {
+    public void onEvent(final HistoryListFailure event) {
         if (event.request == historyRequest) {
             binding.loadingView.hide();
             showError(event);
@@ -310,7 +310,7 @@ public class HistoryActivity extends BaseActivity {
     }
 
     @Subscribe(sticky = true)
-    public void onEvent(final ActionEvent3 event) {
+    public void onEvent(final MonthlyReceiptsSentEvent event) {
         if (event.request == receiptRequest) {
             // Sticky events are removed once handled so they are not delivered again on
             // re-registration.

@@ -21,7 +21,7 @@ import app.databinding.MaintenanceTimelineBinding
 import decoration.SpacingItemDecoration
 import app.events.MaintenanceSource
 import app.events.AvailabilityFailed
-import app.events.BalanceFailure2
+import app.events.MaintenanceItemFailure
 import app.events.EmptyFailed
 import app.events.ErrorEvent31
 import app.events.FlagEvent
@@ -302,7 +302,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
     }
 
     @EventHandler
-    fun onEvent(event: BalanceFailure2) {
+    fun onEvent(event: MaintenanceItemFailure) {
         if (event.request == fetchMaintenanceDetailEvent) {
             // Hide loading
             binding.loadingView.hide()

@@ -26,7 +26,7 @@ import clicks.ClickDebouncer
 import app.databinding2.MonthNames
 import app.databinding.ActivityMicroInsuranceAddressBinding
 import layout.SpacerHelper
-import app.events.AddressEvent2
+import app.events.ZipCodeAddressEvent
 import app.events.TagFailure
 import app.events.TokenHolder2
 import app.ui.ClickHandler
@@ -224,7 +224,7 @@ class MicroInsuranceAddressActivity : BaseActivity() {
 
 
     @Subscribe
-    fun onEvent(event: AddressEvent2) {
+    fun onEvent(event: ZipCodeAddressEvent) {
         val userAddress = event.address
         // Only the reply to the latest lookup is handled. The check is by reference, so a reply to
         // an earlier TokenHolder2 that was replaced in zipCodeRequest is ignored.

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import app.analytics.AnalyticsTracker
 import org.greenrobot.eventbus.Subscribe
 import app.databinding.ActivityMicroInsurancePhoneBinding
-import app.events.ActionEvent2
+import app.events.UserUpdatedEvent
 import app.events.ParamMap
 import app.events.PlateFailure
 import app.ui.ClickHandler
@@ -78,7 +78,7 @@ class MicroInsurancePhoneActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ActionEvent2) {
+    fun onEvent(event: UserUpdatedEvent) {
         // Ignores events raised by other screens' requests.
         if (event.request == requestTag) {
             binding.loadingView.hide()

@@ -10,7 +10,7 @@ import app.ui2.BaseActivity
 import br.com.dormerix.zonaazul.model.PaymentMethod
 import br.com.dormerix.zonaazul.model.PaymentType
 import br.com.jalravo.bhz.R
-import app.events.ActionEvent5
+import app.events.PaymentMethodDeletedEvent
 import app.events.BookingFailure
 import app.events.VehicleIdState
 import br.com.dormerix.zonaazul.utils.ValidationUtils
@@ -79,7 +79,7 @@ class PaymentMethodsEditActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ActionEvent5) {
+    fun onEvent(event: PaymentMethodDeletedEvent) {
         if (event.request !== deleteRequest) return
         val id = deleteRequest?.vehicleId
         Realm.getDefaultInstance().use { realm ->

@@ -38,7 +38,7 @@ import app.ui2.BaseActivity;
 import app.analytics2.DialogFactory;
 
 import app.events.RequestError29;
-import app.events.ActionEvent6;
+import app.events.RegularizationOrderDeletedEvent;
 import app.events.CountEvent;
 import app.events.OrderContext;
 import app.events.OrderEvent2;
@@ -71,8 +71,8 @@ import app.events.EventD;
 import app.events.LongHolderB2;
 import app.events.RequestErrorV;
 import app.events.IdRequest;
-import app.events.CallFailure11;
-import app.events.CallFailure14;
+import app.events.OrderCancelFailure;
+import app.events.OrderInvoiceResendFailure;
 import app.events.LongValueHolder2;
 import app.events.KeyTimeHolder;
 import app.events.ErrorEvent21;
@@ -83,7 +83,7 @@ import app.events.TimestampHolder3;
 import app.events.LongValueHolder6;
 import app.events.LoginFailure2;
 import app.events.IdHolder4;
-import app.events.ConflictFailure2;
+import app.events.CorporateOrderCancelFailure;
 import app.events.SettingsLoad;
 import app.events.PaymentContext;
 import app.events.TagOrderStepEvent;
@@ -449,7 +449,7 @@ public class PendingBankSlipActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onEvent(CallFailure14 target) {
+    public void onEvent(OrderInvoiceResendFailure target) {
         if (target.request == this.keyTimeHolder) {
             this.binding.loadingView.hide();
             ValidationUtils.showResultError(this, target, 1, this.tag);
@@ -481,7 +481,7 @@ public class PendingBankSlipActivity extends BaseActivity {
     }
 
     @Subscribe(sticky = true)
-    public void onEvent(CallFailure11 target) {
+    public void onEvent(OrderCancelFailure target) {
         if (target.request == this.longValueHolder2) {
             EventBus.getDefault().removeStickyEvent(target);
             this.binding.loadingView.hide();
@@ -632,7 +632,7 @@ public class PendingBankSlipActivity extends BaseActivity {
     }
 
     @Subscribe(sticky = true)
-    public void onEvent(ConflictFailure2 target) {
+    public void onEvent(CorporateOrderCancelFailure target) {
         if (target.request == this.paymentContext) {
             EventBus.getDefault().removeStickyEvent(target);
             this.binding.loadingView.hide();
@@ -692,7 +692,7 @@ public class PendingBankSlipActivity extends BaseActivity {
     }
 
     @Subscribe(sticky = true)
-    public void onEvent(ActionEvent6 target) {
+    public void onEvent(RegularizationOrderDeletedEvent target) {
         if (target.request == this.timestampHolder3) {
             EventBus.getDefault().removeStickyEvent(target);
             this.finishCanceled();

@@ -237,17 +237,17 @@ class PixPaymentActivity : BaseActivity() {
     @Subscribe(sticky = true) fun onEvent(event: app.events.SettingsLoad) = canceled(event, cancelBalanceEvent)
     @Subscribe(sticky = true) fun onEvent(event: app.events.RequestErrorV) = cancelFailed(event, cancelBalanceEvent)
     @Subscribe(sticky = true) fun onEvent(event: app.events.ResumeEvent) = canceled(event, cancelCorporateEvent)
-    @Subscribe(sticky = true) fun onEvent(event: app.events.ConflictFailure2) = cancelFailed(event, cancelCorporateEvent)
+    @Subscribe(sticky = true) fun onEvent(event: app.events.CorporateOrderCancelFailure) = cancelFailed(event, cancelCorporateEvent)
     @Subscribe(sticky = true) fun onEvent(event: app.events.TagEvent1) = canceled(event, cancelVehicleDebitEvent)
     @Subscribe(sticky = true) fun onEvent(event: app.events.DuplicateFailure) = cancelFailed(event, cancelVehicleDebitEvent)
     @Subscribe(sticky = true) fun onEvent(event: app.events.CloseEvent) = canceled(event, cancelChargebackEvent)
     @Subscribe(sticky = true) fun onEvent(event: app.events.ErrorEventTwentyThird) = cancelFailed(event, cancelChargebackEvent)
-    @Subscribe(sticky = true) fun onEvent(event: app.events.ActionEvent6) = canceled(event, cancelRegularizationEvent)
+    @Subscribe(sticky = true) fun onEvent(event: app.events.RegularizationOrderDeletedEvent) = canceled(event, cancelRegularizationEvent)
     @Subscribe(sticky = true) fun onEvent(event: app.events.ErrorEvent22) = cancelFailed(event, cancelRegularizationEvent)
     @Subscribe(sticky = true) fun onEvent(event: app.events.StartAckEvent) = canceled(event, cancelTagEvent)
     @Subscribe(sticky = true) fun onEvent(event: app.events.ActivationFailure) = cancelFailed(event, cancelTagEvent)
     @Subscribe(sticky = true) fun onEvent(event: app.events.IntEventE) = canceled(event, cancelOrderEvent)
-    @Subscribe(sticky = true) fun onEvent(event: app.events.CallFailure11) = cancelFailed(event, cancelOrderEvent)
+    @Subscribe(sticky = true) fun onEvent(event: app.events.OrderCancelFailure) = cancelFailed(event, cancelOrderEvent)
 
     private fun canceled(event: base.BaseEvent, request: Any?) {
         if (event.request !== request) return

@@ -60,7 +60,7 @@ import app.network.EndpointException;
 
 import app.events.OrderErrorEvent;
 import app.events.TextHolder4;
-import app.events.CallFailure16;
+import app.events.FuelProductsFailure;
 import app.events.CorporateEvent;
 import app.events.EmptyEventA;
 import app.events.ErrorEvent26;
@@ -1163,7 +1163,7 @@ public class ProductListActivity extends BasePaymentActivity {
     }
 
     @Subscribe
-    public void onEvent(CallFailure16 event) {
+    public void onEvent(FuelProductsFailure event) {
         if (event.request != balanceRequest) {
             return;
         }

@@ -12,7 +12,7 @@ import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet
 import br.com.jalravo.bhz.R
 import app.databinding.DashboardVehicleBinding
-import app.events.CallFailure4
+import app.events.DashboardDebitFailure
 import app.events.DashboardEvent
 import app.events.VehicleDebitKey
 import session.SessionManager2
@@ -235,7 +235,7 @@ class ProfileDataRequirementActivity : UserBaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: CallFailure4) {
+    fun onEvent(event: DashboardDebitFailure) {
         if (event.request === pendingRequest) {
             onRequestFinished()
             handleRequestError(event)

@@ -12,7 +12,7 @@ import app.ui2.SelectCardClickListener
 import br.com.dormerix.zonaazul.model.PaymentMethod
 import br.com.jalravo.bhz.R
 import io.realm.Realm
-import app.events.CancelFailure2
+import app.events.PaymentMethodLoadFailure
 import app.events.ChargebackRequestHolder
 import app.events.OrderCheckoutEvent
 import app.events.OrderErrorEvent
@@ -167,7 +167,7 @@ class SelectPaymentCardActivity : BaseActivity() {
     }
 
     @Subscribe(sticky = true)
-    fun onEvent(event: CancelFailure2) {
+    fun onEvent(event: PaymentMethodLoadFailure) {
         if (event.request !== cardRequest) return
         EventBus.getDefault().removeStickyEvent(event)
         binding.loadingView.hide()

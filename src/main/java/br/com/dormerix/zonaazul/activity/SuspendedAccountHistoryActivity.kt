@@ -5,8 +5,8 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import app.analytics.AnalyticsTracker
 import app.databinding.OrderListBinding
-import app.events.CallFailure12
-import app.events.EmptyMarker2
+import app.events.ChargebackListFailure
+import app.events.ChargebackListRequest
 import app.events.PagedResultEvent
 import app.ui2.BaseActivity
 import app.ui2.HistoryAdapter
@@ -28,7 +28,7 @@ class SuspendedAccountHistoryActivity : BaseActivity() {
     lateinit var binding: OrderListBinding
     var adapter: BindingRecyclerAdapter? = null
     var historyAdapter: HistoryAdapter? = null
-    var fetchEvent: EmptyMarker2? = null
+    var fetchEvent: ChargebackListRequest? = null
     lateinit var calendar: Calendar
     var lastHistory: History? = null
     var headerShown = false
@@ -149,7 +149,7 @@ class SuspendedAccountHistoryActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: CallFailure12) {
+    fun onEvent(event: ChargebackListFailure) {
         if (event.request === fetchEvent) {
             binding.loadingView.hide()
             ValidationUtils.showResultError(this@SuspendedAccountHistoryActivity, event, 1, tag)
@@ -161,7 +161,7 @@ class SuspendedAccountHistoryActivity : BaseActivity() {
         }
         // Each fetch gets a fresh marker, and the handlers compare by identity, so replies to
         // older fetches are ignored.
-        fetchEvent = EmptyMarker2()
+        fetchEvent = ChargebackListRequest()
         EventDispatcher.getDefault().post(fetchEvent)
     }
 }

@@ -21,7 +21,7 @@ import app.databinding.UploadGalleryBinding
 import decoration.SpacingItemDecoration
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import app.events.CouponFailure2
+import app.events.VehiclePictureDeleteFailure
 import app.events.ErrorEventEleventh
 import app.events.FareFailure
 import app.events.IdNamePair
@@ -465,7 +465,7 @@ class UploadGalleryActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: CouponFailure2) {
+    fun onEvent(event: VehiclePictureDeleteFailure) {
         if (event.request === statusRequestId) {
             binding.loading.hide()
 

@@ -13,7 +13,7 @@ import app.databinding.VehicleSellIntroBindingBase
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.events.ConfirmAckEvent
-import app.events.ContractFailure2
+import app.events.VehicleAdPublishFailure
 import app.events.ErrorEventEleventh
 import events.PendingEvent
 import events.VehicleLoadedEvent
@@ -143,7 +143,7 @@ class UploadGalleryDashboardActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ContractFailure2) {
+    fun onEvent(event: VehicleAdPublishFailure) {
         if (event.request === pendingRequest) {
             binding.loadingView.hide()
 

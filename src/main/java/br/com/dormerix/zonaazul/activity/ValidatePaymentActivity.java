@@ -39,7 +39,7 @@ import app.events.AuthRequestEvent;
 import app.events.LimitFailure;
 import app.events.PaymentMethodEvent;
 import app.events.PaymentMethodStatusEvent;
-import app.events.CancelFailure2;
+import app.events.PaymentMethodLoadFailure;
 import app.events.ProductPaymentRequest;
 import app.events.ReceiptRef;
 
@@ -416,7 +416,7 @@ public class ValidatePaymentActivity extends BasePaymentActivity {
     }
 
     @Subscribe
-    public void onEvent(CancelFailure2 requestError) {
+    public void onEvent(PaymentMethodLoadFailure requestError) {
         if (requestError.request == loadRequest) {
             responded = true;
             onRequestFinished();

@@ -27,7 +27,7 @@ import br.com.jalravo.bhz.R
 import clicks.ClickDebouncer
 import decoration.SpacingItemDecoration
 import app.events.VehicleDebitsFailure
-import app.events.BookingFailure2
+import app.events.TicketsPreCheckoutFailure
 import app.events.ItemListFetched
 import app.events.ItemsHeaderHolder
 import app.events.PagueVelozTicketsEvent
@@ -687,7 +687,7 @@ class VehicleFinesActivity : VehicleDebitsActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: BookingFailure2) {
+    fun onEvent(event: TicketsPreCheckoutFailure) {
         if (event.request == checkoutRequest) {
             hideLoading()
             onRequestFinished()

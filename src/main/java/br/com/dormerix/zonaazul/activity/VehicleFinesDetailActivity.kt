@@ -10,7 +10,7 @@ import app.databinding.VehicleTaxBinding
 import app.sheet.BottomPanelView
 import app.sheets.PaymentOptionsSheet
 import app.analytics.AnalyticsTracker
-import app.events.BookingFailure2
+import app.events.TicketsPreCheckoutFailure
 import app.events.ErrorEvent23
 import app.events.ItemListFetched
 import app.events.ItemsHeaderHolder
@@ -244,7 +244,7 @@ class VehicleFinesDetailActivity : BasePaymentActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: BookingFailure2) {
+    fun onEvent(event: TicketsPreCheckoutFailure) {
         if (event.request == checkoutRequest) {
             onRequestFinished()
             trackCheckoutScreen()

@@ -35,7 +35,7 @@ import app.events.VehicleRecordEvent;
 import app.events.TagRechargeEvent;
 import app.events.VehicleUpdateHolder;
 import app.events.ListEventA;
-import app.events.ErrorEvent01;
+import app.events.VehicleVersionsFailure;
 import app.events.VehicleVersionsRequest;
 
 
@@ -219,7 +219,7 @@ public class VehicleModelVersionActivity extends BaseActivity {
 	}
 
 	@Subscribe
-	public void onEvent(ErrorEvent01 error) {
+	public void onEvent(VehicleVersionsFailure error) {
 		Object request = error.request;
 		if (request != versionRequest) return;
 		binding.loadingView.hide();

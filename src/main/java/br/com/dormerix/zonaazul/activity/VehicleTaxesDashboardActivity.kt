@@ -41,7 +41,7 @@ import decoration.SpacingItemDecoration
 import app.events.TagRechargeEvent as UpdateVehicleErrorEvent
 import app.events.VehicleUpdateHolder as UpdateVehicleRequest
 import app.events.VehicleRecordEvent as UpdateVehicleSuccessEvent
-import app.events.CallFailure13 as VehicleDashboardErrorEvent
+import app.events.VehicleDashboardFailure as VehicleDashboardErrorEvent
 import app.events.TicketsRequestHolder1 as VehicleDashboardRequest
 import app.events.ItemsEvent as VehicleDashboardResponseEvent
 import org.json.JSONException

@@ -15,7 +15,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.stringResource
 
-import app.events.CouponFailure2
+import app.events.VehiclePictureDeleteFailure
 import app.events.IdNamePair
 import app.events.IntEventI
 import app.theme.AppTheme
@@ -112,7 +112,7 @@ class ViewPagerImageActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: CouponFailure2) {
+    fun onEvent(event: VehiclePictureDeleteFailure) {
         if (event.request === deleteRequest) {
             loading.value = false
             ValidationUtils.handleError(this, event, 1, tag)

@@ -46,10 +46,10 @@ import events.TollTagErrorEvent;
 import events.TollTagEvent;
 import events.TollTagRequest;
 import app.events.OrderSyncEvent;
-import app.events.CallFailure15;
+import app.events.CheckoutStatusFailure;
 import app.events.LabelNumberHolder;
 import app.events.TagFailure;
-import app.events.AddressEvent2;
+import app.events.ZipCodeAddressEvent;
 import app.events.TokenHolder2;
 
 import java.io.IOException;
@@ -553,7 +553,7 @@ public class ZalreLorRegisterActivity extends BasePaymentActivity {
     }
 
     @Subscribe
-    public void onEvent(AddressEvent2 response) {
+    public void onEvent(ZipCodeAddressEvent response) {
         // Replies are matched by request identity, so answers to older or unrelated requests are
         // ignored. The same pattern is used in every handler below.
         if (response.request == addressRequest) {
@@ -930,7 +930,7 @@ public class ZalreLorRegisterActivity extends BasePaymentActivity {
     }
 
     @Subscribe
-    public void onEvent(CallFailure15 event) {
+    public void onEvent(CheckoutStatusFailure event) {
         if (event.request == orderRequest) {
             hideLoading();
             handleError(event);

@@ -103,7 +103,7 @@ public class ActivationDetailActivityTest extends NoServerTest {
         ActivationDetailActivity screen = Robolectric.buildActivity(ActivationDetailActivity.class, intent).setup().get();
         screen.setExtendRequest(new app.events.ActivationExtendRequest(5L, null, null, null, null, null, null, null, null, null, null,
                 null, null, null, null, null, null, null, null));
-        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new app.events.ActivationCompletedEvent2(screen.getExtendRequest(),
+        org.greenrobot.eventbus.EventBus.getDefault().postSticky(new app.events.ActivationExtendedEvent(screen.getExtendRequest(),
                 gson.fromJson("{\"id\":5,\"status\":\"ACTIVATED\",\"remainingTime\":5400}", CompleteActivation.class)));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         assertEquals(5400L, screen.binding.activation.getRemainingTime());

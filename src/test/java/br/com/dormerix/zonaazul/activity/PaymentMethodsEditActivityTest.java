@@ -90,7 +90,7 @@ public class PaymentMethodsEditActivityTest extends NoServerTest {
         ask.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         org.junit.Assert.assertNotNull(screen.deleteRequest.vehicleId);
-        org.greenrobot.eventbus.EventBus.getDefault().post(new app.events.ActionEvent5(screen.deleteRequest, 6));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new app.events.PaymentMethodDeletedEvent(screen.deleteRequest, 6));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, screen.getAdapter().getItemCount());
     }

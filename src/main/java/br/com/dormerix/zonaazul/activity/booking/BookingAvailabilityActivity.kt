@@ -42,7 +42,7 @@ import booking.ui.BookingSheetType
 import app.analytics2.DialogFactory
 import app.events.BookingAvailabilityBodyHolder
 import app.events.BookingAvailabilityEvent
-import app.events.BookingAvailabilityEvent2
+import app.events.DiscountVerifiedEvent
 import app.events.BookingAvailabilityFailureEvent
 import app.events.BookingFlow
 import app.events.RequestError28
@@ -518,7 +518,7 @@ class BookingAvailabilityActivity : BookingBaseActivity(0) {
     }
 
     @Subscribe
-    fun onEvent(event: BookingAvailabilityEvent2) {
+    fun onEvent(event: DiscountVerifiedEvent) {
         // Only the BookingFlow sent by the latest applyDiscount is handled; results of earlier
         // discount requests, or of requests from other screens sharing the bus, are ignored.
         if (event.request == flow) {

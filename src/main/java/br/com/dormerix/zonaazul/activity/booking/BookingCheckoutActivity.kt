@@ -51,15 +51,15 @@ import app.ui3.ToolBar
 import app.analytics2.DialogFactory
 import app.events.ErrorEventTenth as BookingOrderFailedEvent
 import app.events.RequestError01 as BookingOrderLoadFailedEvent
-import app.events.BookingOrderEvent2 as BookingOrderLoadedEvent
+import app.events.BookingOrderReceivedEvent as BookingOrderLoadedEvent
 import app.events.BookingOrderEventB as BookingOrderMadeEvent
 import app.events.RequestError28 as DiscountLoadFailedEvent
-import app.events.BookingAvailabilityEvent2 as DiscountLoadedEvent
+import app.events.DiscountVerifiedEvent as DiscountLoadedEvent
 import app.events.BookingOrderEvent as GetBookingOrderEvent
 import app.events.BookingFlow as LoadDiscountEvent
 import app.events.ProgressFractionState as MakeBookingOrderEvent
 import app.events.BookingCheckoutFlow as MakePreCheckoutOrderEvent
-import app.events.CallFailure3 as PreCheckoutOrderFailedEvent
+import app.events.BookingPreCheckoutFailure as PreCheckoutOrderFailedEvent
 import app.events.BookingCheckoutEvent as PreCheckoutOrderMadeEvent
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope

@@ -25,7 +25,7 @@ import app.ui3.ScreenWithModalBottomSheet
 import app.ui3.ToolBar
 import app.events.ErrorEvent10 as BookedListErrorEvent
 import app.events.ItemListEventSixth as BookedListEvent
-import app.events.EmptyMarker4 as BookedListRequest
+import app.events.NextBookingsRequest as BookedListRequest
 import kotlinx.coroutines.CoroutineScope
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -38,7 +38,7 @@ import br.com.dormerix.zonaazul.model.TaxOrderRequest
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.dormerix.zonaazul.utils.PriceFormatter
 import app.ui2.BaseActivity
-import app.events.CancelFailure2
+import app.events.PaymentMethodLoadFailure
 import app.events.ErrorEvent24
 import app.events.PaymentMethodEvent
 import app.events.ProductPaymentRequest
@@ -320,7 +320,7 @@ class VehicleNewIpvaActivity : BasePaymentActivity() {
     }
 
     @Subscribe(sticky = true)
-    fun onEvent(event: CancelFailure2) {
+    fun onEvent(event: PaymentMethodLoadFailure) {
         if (event.request !== cardRequest) return
         EventBus.getDefault().removeStickyEvent(event)
         ValidationUtils.handleError(this, event, 1, tag)

@@ -54,7 +54,7 @@ import app.ui3.ScreenWithModalBottomSheet
 import app.ui3.SelectedVehicleState
 import app.ui3.ToolBar
 import app.events.BalanceFailure
-import app.events.ErrorEvent04
+import app.events.BpoQuoteFailure
 import app.events.IntEventD
 import app.events.InsuranceLoginHybridEvent
 import app.events.CancelFailure
@@ -77,7 +77,7 @@ import app.events.InsuranceChatFailure
 import app.events.InsuranceChatEvent
 import app.events.InsuranceChatRequestedEvent
 import app.events.RequestError19
-import app.events.EmptyEvent4
+import app.events.DirectDebitOrderSubmittedEvent
 import app.events.InsurerCheckoutHolder
 import app.events.InsurerCheckoutRequest
 import app.events.IntEventB
@@ -1154,7 +1154,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: EmptyEvent4) {
+    fun onEvent(event: DirectDebitOrderSubmittedEvent) {
         if (event.request == bpoRequest) requestInsuranceData(false)
     }
 
@@ -1229,7 +1229,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ErrorEvent04) {
+    fun onEvent(event: BpoQuoteFailure) {
         if (event.request == waitingBpoRequest) {
             onRequestFinished()
             DialogUtils.showError(this, event, 1, screenName)

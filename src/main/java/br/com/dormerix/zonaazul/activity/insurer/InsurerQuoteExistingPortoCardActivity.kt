@@ -29,7 +29,7 @@ import app.ui3.ToolBar
 import app.events.CardFailure
 import app.events.InsurerAnswersHolder
 import app.events.QuoteLoadedEvent
-import app.events.CallFailure8
+import app.events.ExistingPortoCardsFailure
 import app.events.NameCountPair
 import app.events.PaymentMethodSelected
 
@@ -151,7 +151,7 @@ class InsurerQuoteExistingPortoCardActivity : InsurerQuoteFormActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: CallFailure8) {
+    fun onEvent(event: ExistingPortoCardsFailure) {
         if (event.request != quoteRequest) return
 
         hideLoading()

@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding
 import app.analytics.ListenerAdapter
 import app.analytics.SearchInputListener
 import app.databinding.NovaReservaClickLambda
-import app.events.EmptyMarker3
-import app.events.ErrorEvent03
+import app.events.InsurerListRequest
+import app.events.InsurerListFailure
 import app.events.ItemListEventSeventh
 import app.insurer.ui.ChoiceOptionsAdapter
 import layout.SpacerHelper
@@ -29,7 +29,7 @@ import br.com.jalravo.bhz.R
 class InsurerQuoteSearchCompanyActivity : BaseActivity() {
    lateinit var binding: NovaReservaClickLambda
    var adapter: ChoiceOptionsAdapter? = null
-   var requestTag: EmptyMarker3? = null
+   var requestTag: InsurerListRequest? = null
    var insurers: ArrayList<Insurer?>? = null
    var comboId: String? = null
 
@@ -99,7 +99,7 @@ class InsurerQuoteSearchCompanyActivity : BaseActivity() {
       // The loading indicator must be up before the request goes out, because filterInsurers reads
       // it to decide whether to show the empty view.
       this.binding.loading.show()
-      this.requestTag = EmptyMarker3()
+      this.requestTag = InsurerListRequest()
       EventBus.getDefault().post(this.requestTag)
    }
 
@@ -136,7 +136,7 @@ class InsurerQuoteSearchCompanyActivity : BaseActivity() {
    }
 
    @Subscribe
-   fun onEvent(event: ErrorEvent03) {
+   fun onEvent(event: InsurerListFailure) {
       // Errors for other requests are ignored; this screen's error only stops loading and hands
       // off to the shared error handling.
       if (event.request == this.requestTag) {

@@ -72,7 +72,7 @@ import components.FormPasswordUser
 import components.FormRegisterUser
 
 import app.events.RetryFailure as DeviceValidationEvent
-import app.events.CallFailure2 as LoginErrorEvent
+import app.events.SignInFailure as LoginErrorEvent
 import app.events.LoginRequest
 import app.events.RequestErrorR as NewDeviceEvent
 import app.events.InvoiceFailure as OtpErrorEvent

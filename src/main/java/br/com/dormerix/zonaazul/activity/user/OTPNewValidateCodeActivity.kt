@@ -55,7 +55,7 @@ import br.com.jalravo.bhz.R
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import app.events.LoginFailure as ActivationSource
 import app.events.LoginRequest
-import app.events.CallFailure2
+import app.events.SignInFailure
 import app.events.FlagNoteHolder
 import app.events.ImageFailure
 import app.events.InvoiceFailure
@@ -139,7 +139,7 @@ class OTPNewValidateCodeActivity : BaseActivity() {
                     isLoading.value = true
                     keyboardController?.hide()
                     // Validate-type screens send a verification request matched later in the
-                    // RefreshAckEvent and CallFailure2 handlers. Otherwise a login request is
+                    // RefreshAckEvent and SignInFailure handlers. Otherwise a login request is
                     // sent, stored as loginRequest, and matched in the UserEvent2 handler.
                     if (isValidateType) {
                         validationRequest = VerifyOtpRequest(otpAuth.value, code)
@@ -433,7 +433,7 @@ class OTPNewValidateCodeActivity : BaseActivity() {
     }
 
     @Subscribe
-    override fun onEvent(event: CallFailure2) {
+    override fun onEvent(event: SignInFailure) {
         val response = event.response
         // Only failures of this screen's own verification request are handled. The code is marked
         // invalid and input is unlocked for another attempt.

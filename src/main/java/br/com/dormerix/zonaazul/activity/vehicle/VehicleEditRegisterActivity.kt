@@ -80,7 +80,7 @@ import components.VehiclePlateField
 import app.events.CancelTagRequestHolder
 import app.events.DrainEvent
 import app.events.EmptyEventC
-import app.events.ErrorEvent01
+import app.events.VehicleVersionsFailure
 import app.events.ErrorEventSeventeenth
 import app.events.FuelTypesRequest
 import app.events.InsuranceFailure2
@@ -543,7 +543,7 @@ class VehicleEditRegisterActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ErrorEvent01) {
+    fun onEvent(event: VehicleVersionsFailure) {
         if (event.request == brandRequest) {
             isLoading.value = false
             handleRequestError(event)

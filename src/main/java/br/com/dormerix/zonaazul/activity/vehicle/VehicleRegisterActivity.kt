@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.events.EmptyEventC
-import app.events.ErrorEvent01
+import app.events.VehicleVersionsFailure
 import app.events.ErrorEventSeventeenth
 import app.events.ErrorEventWithMessage
 import app.events.ItemsEvent2
@@ -442,7 +442,7 @@ class VehicleRegisterActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ErrorEvent01) {
+    fun onEvent(event: VehicleVersionsFailure) {
         if (event.request == versionsRequest) {
             loading.value = false
             ValidationUtils.handleError(this, event, 1, tag)

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import app.events.BookingAvailabilityBodyHolder;
 import app.events.BookingAvailabilityEvent;
-import app.events.BookingAvailabilityEvent2;
+import app.events.DiscountVerifiedEvent;
 import app.events.BookingAvailabilityFailureEvent;
 import app.events.BookingFlow;
 import app.events.RequestError28;
@@ -136,10 +136,10 @@ public class BookingAvailabilityActivityTest {
         events.await(RequestError28.class);
         events.stop();
 
-        EventBus.getDefault().post(new BookingAvailabilityEvent2(coupon, gson.fromJson(
+        EventBus.getDefault().post(new DiscountVerifiedEvent(coupon, gson.fromJson(
                 "{\"fares\":[{\"id\":31,\"title\":\"Coberto\",\"total\":49.9}]}", BookingAvailability.class), false));
         assertEquals("Não foi possível aplicar o desconto. Tente novamente.", banner(screen));
-        EventBus.getDefault().post(new BookingAvailabilityEvent2(coupon, gson.fromJson(
+        EventBus.getDefault().post(new DiscountVerifiedEvent(coupon, gson.fromJson(
                 "{\"fares\":[{\"id\":31,\"title\":\"Coberto\",\"total\":49.9,\"appliedDiscount\":{\"discountId\":8,\"isPromotionCodeApplied\":true}}]}",
                 BookingAvailability.class), false));
         assertEquals("Desconto aplicado!", banner(screen));

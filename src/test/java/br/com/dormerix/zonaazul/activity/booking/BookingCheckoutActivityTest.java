@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import app.events.BookingCheckoutEvent;
 import app.events.BookingCheckoutFlow;
-import app.events.CallFailure3;
+import app.events.BookingPreCheckoutFailure;
 import br.com.dormerix.zonaazul.model.booking.BookingAvailabilityItem;
 import br.com.dormerix.zonaazul.model.booking.BookingCheckout;
 import br.com.dormerix.zonaazul.model.booking.BookingFare;
@@ -86,7 +86,7 @@ public class BookingCheckoutActivityTest {
         assertEquals("L9", request.request.getLocalId());
         assertEquals("2026-12-20T08:00", request.request.getInitialDateTime());
         assertEquals("2026-12-21T08:00", request.request.getFinishDateTime());
-        events.await(CallFailure3.class);
+        events.await(BookingPreCheckoutFailure.class);
         events.stop();
 
         BookingCheckout checkout = GSON.fromJson("{\"id\":900,\"garageName\":\"Estacionamento Coberto GRU\",\"total\":59.9,\"subtotal\":59.9,"
@@ -127,7 +127,7 @@ public class BookingCheckoutActivityTest {
     public void orderStatusDecidesNextStep() throws Exception {
         BookingScreens.Events events = new BookingScreens.Events();
         BookingCheckoutActivity screen = open();
-        events.await(CallFailure3.class);
+        events.await(BookingPreCheckoutFailure.class);
         events.stop();
 
         String reject = screen.getString(br.com.jalravo.bhz.R.string.global_report_problem);

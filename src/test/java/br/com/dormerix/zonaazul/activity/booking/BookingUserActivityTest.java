@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import app.events.EmptyMarker4;
+import app.events.NextBookingsRequest;
 import app.events.ErrorEvent10;
 import app.events.ItemListEventSixth;
 import br.com.dormerix.zonaazul.model.booking.Booked;
@@ -51,7 +51,7 @@ public class BookingUserActivityTest {
     private static BookingUserActivity openWithBookings(Intent intent) throws Exception {
         BookingScreens.Events events = new BookingScreens.Events();
         ActivityController<BookingUserActivity> controller = Robolectric.buildActivity(BookingUserActivity.class, intent).create().start();
-        EmptyMarker4 request = events.first(EmptyMarker4.class);
+        NextBookingsRequest request = events.first(NextBookingsRequest.class);
         assertNotNull("the bookings were not asked for", request);
         events.await(ErrorEvent10.class);
         events.stop();

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
-import app.events.ApiEventHandler2;
+import app.events.InsurerEventHandler;
 import app.events.RequestError07;
 import app.events.ResultCallback;
 import br.com.dormerix.zonaazul.model.PreferredBank;
@@ -52,7 +52,7 @@ public class InsurerQuoteSearchBankActivityTest extends NoServerTest {
                     Robolectric.buildActivity(InsurerQuoteSearchBankActivity.class, intent).setup().get();
             assertEquals(Integer.valueOf(42), screen.getPreCheckoutRequest().value);
 
-            ApiEventHandler2 handler = new ApiEventHandler2();
+            InsurerEventHandler handler = new InsurerEventHandler();
             handler.eventBus = EventBus.getDefault();
             List<PreferredBank> banks = Arrays.asList(new PreferredBank("341", null, "Itaú Unibanco", null, null),
                     new PreferredBank("237", null, "Bradesco", null, null), new PreferredBank("1", null, "Banco do Brasil", null, null));

@@ -9,8 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
-import app.events.ApiEventHandler2;
-import app.events.ErrorEvent03;
+import app.events.InsurerEventHandler;
+import app.events.InsurerListFailure;
 import app.events.ResultCallback;
 import br.com.dormerix.zonaazul.model.Insurer;
 import br.com.dormerix.zonaazul.testutil.Await;
@@ -37,7 +37,7 @@ public class InsurerQuoteSearchCompanyActivityTest extends NoServerTest {
     private volatile boolean realRequestFailed;
 
     @Subscribe
-    public void onEvent(ErrorEvent03 failure) {
+    public void onEvent(InsurerListFailure failure) {
         realRequestFailed = true;
     }
 
@@ -51,7 +51,7 @@ public class InsurerQuoteSearchCompanyActivityTest extends NoServerTest {
                     Robolectric.buildActivity(InsurerQuoteSearchCompanyActivity.class, intent).setup().get();
             assertEquals("Seguradora", screen.binding.titleText.getText().toString());
 
-            ApiEventHandler2 handler = new ApiEventHandler2();
+            InsurerEventHandler handler = new InsurerEventHandler();
             handler.eventBus = EventBus.getDefault();
             new ResultCallback<Object>(18, handler, screen.getRequestTag()).onResponse(new NoCall<>(), Response.success((Object) Arrays.asList(
                     new Insurer("10", "Porto Seguro", null, null, null, null), new Insurer("20", "Allianz", null, null, null, null))));

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
-import app.events.ApiEventHandler2;
+import app.events.InsurerEventHandler;
 import app.events.RequestError09;
 import app.events.ResultCallback;
 import app.events.StringHolderBf;
@@ -64,7 +64,7 @@ public class InsurerQuoteSearchVehicleModelActivityTest extends NoServerTest {
             assertTrue("the real request did not fail", Await.until(() -> realRequestFailed));
             assertEquals(View.VISIBLE, screen.binding.emptyView.getVisibility());
 
-            ApiEventHandler2 handler = new ApiEventHandler2();
+            InsurerEventHandler handler = new InsurerEventHandler();
             handler.eventBus = EventBus.getDefault();
             new ResultCallback<Object>(13, handler, search).onResponse(new NoCall<>(), Response.success((Object) Arrays.asList(
                     new FipeVehicleModel(23L, "Chevrolet Onix 1.0", Arrays.asList(1L, 2L)), new FipeVehicleModel(23L, "Chevrolet Onix Plus", null))));

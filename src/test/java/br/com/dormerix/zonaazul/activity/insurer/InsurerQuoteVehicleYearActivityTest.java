@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
-import app.events.ApiEventHandler2;
+import app.events.InsurerEventHandler;
 import app.events.InsurerVehicleModelHolder;
 import app.events.ResultCallback;
 import br.com.dormerix.zonaazul.model.FipeVehicleModel;
@@ -44,7 +44,7 @@ public class InsurerQuoteVehicleYearActivityTest extends NoServerTest {
         // Without a server the request fails with the connection error.
         assertEquals(screen.getString(R.string.error_message_connection), awaitErrorMessage());
 
-        ApiEventHandler2 handler = new ApiEventHandler2();
+        InsurerEventHandler handler = new InsurerEventHandler();
         handler.eventBus = EventBus.getDefault();
         VehicleModelDetail detail = new VehicleModelDetail(5L, "Chevrolet", "Onix", null,
                 Arrays.asList(new VehicleModelYear(2021, null), new VehicleModelYear(2020, null)));

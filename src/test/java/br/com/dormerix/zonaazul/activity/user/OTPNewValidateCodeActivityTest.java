@@ -20,7 +20,7 @@ import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
-import app.events.CallFailure2;
+import app.events.SignInFailure;
 import app.events.VerifyOtpRequest;
 import br.com.dormerix.zonaazul.model.OTPAuth;
 import br.com.dormerix.zonaazul.model.User;
@@ -69,7 +69,7 @@ public class OTPNewValidateCodeActivityTest {
     }
 
     @Subscribe
-    public void onEvent(CallFailure2 failure) {
+    public void onEvent(SignInFailure failure) {
         seen.add(failure);
     }
 
@@ -185,11 +185,11 @@ public class OTPNewValidateCodeActivityTest {
                         .get(SemanticsActions.INSTANCE.getSetText())).getAction()
                         .invoke(new AnnotatedString(code.substring(i, i + 1), Collections.emptyList(), Collections.emptyList()));
             }
-            CallFailure2 failure = null;
+            SignInFailure failure = null;
             for (int i = 0; i < 150 && failure == null; i++) {
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                for (Object e : seen) if (e instanceof CallFailure2) failure = (CallFailure2) e;
+                for (Object e : seen) if (e instanceof SignInFailure) failure = (SignInFailure) e;
             }
             VerifyOtpRequest request = (VerifyOtpRequest) seen.get(0);
             assertEquals("4821", request.verifyOtp.getOtp());

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import app.analytics.AnalyticsTracker
 import app.databinding.MaskedInputBinding
 import app.databinding.PagedLayoutBinding
-import app.events.CallFailure5
+import app.events.FuelQuestionsFailure
 import app.events.CityListCacheHolder
 import app.events.ReceiptsEvent
 import app.intercom.AnalyticsLogger
@@ -211,7 +211,7 @@ class FuelControlRegisterActivity : BaseActivity() {
     }
 
     @EventHandler
-    fun onEvent(event: CallFailure5) {
+    fun onEvent(event: FuelQuestionsFailure) {
         // Failures for other requests are left alone.
         if (event.request == lastOrder) {
             binding.loadingView.hide()

@@ -45,7 +45,7 @@ import app.ui3.ProgressBarLabel
 import app.ui3.ScreenWithModalBottomSheet
 import app.ui3.ToolBar
 import app.analytics2.DialogFactory
-import app.events.ActionEvent1
+import app.events.FileImportAddedEvent
 import app.events.AuthFailure
 import app.events.ImageEvent
 import app.events.RequestError20
@@ -114,7 +114,7 @@ class InsurerFormActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ActionEvent1) {
+    fun onEvent(event: FileImportAddedEvent) {
         // Each ActionEvent is matched to this screen by comparing its request with lastStep, so
         // events posted for other requests are ignored. A match is the end of the flow: the
         // success dialog closes the activity once it is dismissed.

@@ -49,10 +49,10 @@ import app.events.RequestErrorG
 import app.events.StringHolderB
 import app.events.IntEventC
 import app.events.ReminderLoad
-import app.events.ErrorEvent02
+import app.events.InsurancePolicyDeleteFailure
 import app.events.TokenHolder3
 import app.events.ResponseBodyFetched
-import app.events.ActionEvent1
+import app.events.FileImportAddedEvent
 import app.events.RequestError20
 import app.events.VehicleDebitHolder
 import app.events.VehicleDebitRequestWrapper
@@ -411,7 +411,7 @@ class InsurerSavedActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ActionEvent1) {
+    fun onEvent(event: FileImportAddedEvent) {
         if (event.request != uploadRequest) {
             return
         }
@@ -539,7 +539,7 @@ class InsurerSavedActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ErrorEvent02) {
+    fun onEvent(event: InsurancePolicyDeleteFailure) {
         if (event.request != removeRequest) {
             return
         }

@@ -24,7 +24,7 @@ import app.ui3.LoadingViewCompose
 import app.ui3.ToolBar
 import app.events.CredentialsLoadFailed as CredentialsErrorEvent
 import app.events.CredentialsLoadedEvent
-import app.events.EmptyMarker1 as CredentialsRequest
+import app.events.CredentialsLoadRequest as CredentialsRequest
 import androidx.activity.compose.setContent
 import app.parking.access.ActivityBackPressedCallback
 import screens.ParkingMonthlyDashboard

@@ -21,7 +21,7 @@ import br.com.jalravo.bhz.R
 import app.ui3.LoadingViewCompose
 import app.ui3.ScreenWithModalBottomSheet
 import app.ui3.ToolBar
-import app.events.CountHolder2
+import app.events.GarageParkingPlansRequest
 import app.events.MonthlyPlansFailed as ErrorEvent
 import app.events.MonthlyParkingPlansEvent
 import kotlinx.coroutines.CoroutineScope
@@ -40,7 +40,7 @@ import app.theme.AppTheme
  */
 class ParkingMonthlySelectPlanActivity : BaseActivity() {
     private var garageId: Int? = null
-    private var countHolder: CountHolder2? = null
+    private var countHolder: GarageParkingPlansRequest? = null
     private val planState = mutableStateOf<MonthlyParkingPlans?>(null)
 
     private var isMigrateFlow: Boolean? = false
@@ -64,7 +64,7 @@ class ParkingMonthlySelectPlanActivity : BaseActivity() {
     private val loadingState = mutableStateOf(false)
 
     /**
-     * This posts a new CountHolder2 and turns the loading overlay on. garageId is null until
+     * This posts a new GarageParkingPlansRequest and turns the loading overlay on. garageId is null until
      * onCreate reads it, so a call before then posts nothing.
      */
     override fun onConnectivityChanged(connected: Boolean) {
@@ -72,7 +72,7 @@ class ParkingMonthlySelectPlanActivity : BaseActivity() {
             onBeforeLogin()
             // Each request gets a fresh holder. The identity checks in onEvent then drop replies
             // to any earlier request, such as one made before connectivity changed.
-            countHolder = CountHolder2(it)
+            countHolder = GarageParkingPlansRequest(it)
             EventBus.getDefault().post(countHolder)
         }
     }

@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import app.events.CallFailure5;
+import app.events.FuelQuestionsFailure;
 import app.events.CityListCacheHolder;
 import app.events.ReceiptsEvent;
 import br.com.dormerix.zonaazul.model.FuelAnswer;
@@ -66,7 +66,7 @@ public class FuelControlRegisterActivityTest {
         }
 
         @Subscribe
-        public void onEvent(CallFailure5 failure) {
+        public void onEvent(FuelQuestionsFailure failure) {
             failed++;
         }
     }

@@ -13,7 +13,7 @@ import app.util.messages.AlertDialogHelper;
 import br.com.jalravo.bhz.R;
 import app.events.CredentialsLoadFailed;
 import app.events.CredentialsLoadedEvent;
-import app.events.EmptyMarker1;
+import app.events.CredentialsLoadRequest;
 import br.com.dormerix.zonaazul.model.parking.monthly.Credential;
 import br.com.dormerix.zonaazul.model.parking.monthly.CredentialsLoaded;
 import br.com.dormerix.zonaazul.model.parking.monthly.ParkingGarage;
@@ -53,11 +53,11 @@ public class ParkingMonthlyDashboardActivityTest extends NoServerTest {
         if (controller != null) controller.pause().stop().destroy();
     }
 
-    private final List<EmptyMarker1> requests = new ArrayList<>();
+    private final List<CredentialsLoadRequest> requests = new ArrayList<>();
     private final List<CredentialsLoadFailed> failures = new ArrayList<>();
 
     @Subscribe
-    public void onEvent(EmptyMarker1 request) { requests.add(request); }
+    public void onEvent(CredentialsLoadRequest request) { requests.add(request); }
 
     @Subscribe
     public void onEvent(CredentialsLoadFailed failure) { failures.add(failure); }

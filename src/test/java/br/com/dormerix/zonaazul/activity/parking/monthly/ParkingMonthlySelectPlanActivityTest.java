@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import androidx.compose.runtime.snapshots.Snapshot;
-import app.events.CountHolder2;
+import app.events.GarageParkingPlansRequest;
 import app.events.MonthlyPlansFailed;
 import app.events.MonthlyParkingPlansEvent;
 import br.com.dormerix.zonaazul.model.parking.monthly.MonthlyParkingPlans;
@@ -51,11 +51,11 @@ public class ParkingMonthlySelectPlanActivityTest extends NoServerTest {
         if (controller != null) controller.pause().stop().destroy();
     }
 
-    private final List<CountHolder2> requests = new ArrayList<>();
+    private final List<GarageParkingPlansRequest> requests = new ArrayList<>();
     private final List<MonthlyPlansFailed> failures = new ArrayList<>();
 
     @Subscribe
-    public void onEvent(CountHolder2 request) { requests.add(request); }
+    public void onEvent(GarageParkingPlansRequest request) { requests.add(request); }
 
     @Subscribe
     public void onEvent(MonthlyPlansFailed failure) { failures.add(failure); }

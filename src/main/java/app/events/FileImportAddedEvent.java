@@ -1,0 +1,14 @@
+package app.events;
+
+import base.BaseEvent;
+
+/**
+ * Event that carries only a tag and an action code given by the caller.
+ */
+public final class FileImportAddedEvent extends BaseEvent {
+
+    public FileImportAddedEvent(Object tag, int action) {
+        super(tag, action);
+    }
+
+}
