@@ -18,7 +18,7 @@ import app.events.CarEventForwarder
 import app.events.CheckoutHandler
 import app.events.EventRequestHandler
 import app.events.EventRouter
-import app.events.EventRouter2
+import app.events.VehicleTaxEventHandler
 import app.events.EventSubscriber
 import app.events.HistoryEventHandler
 import app.events.IdLookupEventHandler
@@ -165,7 +165,7 @@ class ApiClient(@JvmField val app: App) {
     var eventRequestHandler: EventRequestHandler? = null
 
     @JvmField
-    var eventRouter2: EventRouter2? = null
+    var eventRouter2: VehicleTaxEventHandler? = null
 
     @JvmField
     var typesHandler: TypesHandler? = null

@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus
  * The tag dashboard's answers to its options sheet (TagCancelSheet). Options that open a page of
  * the sheet itself (TAG_PROBLEM, TAG_CANCEL, TAG_CHANGE) are handled by the sheet; the others
  * lead to a screen. A confirmed cancel or plate change is posted as a CancelTagRequestHolder,
- * kept on the activity so that only its own reply (RetryEvent or ListFailure2) is handled there.
+ * kept on the activity so that only its own reply (RetryEvent or TagCancelFailure) is handled there.
  */
 class TagCancelCallback(private val activity: TagDashboardActivity) : CancelTagListener {
 

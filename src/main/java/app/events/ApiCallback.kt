@@ -52,7 +52,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
             4 -> (owner as NetworkEventHandler).bus.post(DeleteOrderFailed(payload as LongHolder3, null, t))
             5 -> (owner as NetworkEventHandler).bus.post(PlateFailure(payload as ParamMap, null, t))
             6 -> (owner as EventRequestHandler).eventBus.post(MonthlyPlansFailed(payload as GarageParkingPlansRequest, null, t))
-            7 -> (owner as EventRequestHandler).eventBus.post(ErrorEvent18(payload as BillingFirstHolder, null, t))
+            7 -> (owner as EventRequestHandler).eventBus.post(FirstBillingFailure(payload as BillingFirstHolder, null, t))
             8 -> (owner as EventRequestHandler).eventBus.post(MigrateBillingFailed(payload as MigrateBillingHolder, null, t))
             9 -> (owner as EventRequestHandler).eventBus.post(MigrateSummaryFailed(payload as MigrateSummaryHolder, null, t))
             10 -> (owner as EventRequestHandler).eventBus.post(MigrationRequestFailed(payload as MigrationRequestHolder, null, t))
@@ -74,7 +74,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
             // the same method in onResponse, so changing one means changing both.
             25 -> (payload as OrderEventHandler).eventBus.post(PurchaseToCancelFailed(owner as LongValueHolder4, null, t))
             26 -> (payload as OrderEventHandler).eventBus.post(ClaimFailed(owner as LongValueHolder3, null, t))
-            27 -> (payload as OrderEventHandler).eventBus.post(FeedbackFailed(owner as IdHolder2, null, t))
+            27 -> (payload as OrderEventHandler).eventBus.post(FeedbackFailed(owner as OrderIdHolder, null, t))
             // Every kind above 28 lands in the else branch and is handled as the bank debit issuer
             // request.
             28 -> (payload as OrderEventHandler).eventBus.post(PaymentFailed(owner as ResultMarker, null, t))
@@ -186,12 +186,12 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                             // response.
                             bus.post(BottomSheetEvent(event, errorBody?.let { (sheetConverter as Converter<ResponseBody, *>).convert(it) as BottomSheetInfo? }))
                         }
-                        else -> bus.post(ErrorEvent18(event, eventResult, null))
+                        else -> bus.post(FirstBillingFailure(event, eventResult, null))
                     }
                 } catch (e: Exception) {
                     // A conversion failure is reported as a check failure with the result and
                     // the exception attached.
-                    bus.post(ErrorEvent18(event, eventResult, e))
+                    bus.post(FirstBillingFailure(event, eventResult, e))
                 }
             }
             8 -> {
@@ -418,7 +418,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 }
             }
             27 -> {
-                val event = owner as IdHolder2
+                val event = owner as OrderIdHolder
                 val bus = (payload as OrderEventHandler).eventBus
                 if (eventResult.raw().code == 200) {
                     val order = eventResult.body() as Order?

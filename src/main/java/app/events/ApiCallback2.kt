@@ -50,7 +50,7 @@ class ApiCallback2<T>(val kind: Int, val owner: Any, val payload: Any) : Callbac
       // event. For kinds 0 through 13 and 27 the roles are swapped: owner supplies the bus and
       // payload rides on the event.
       28 -> (payload as BusHost).eventBus.post(RequestError03(owner as ProductListRequestEvent, null, t))
-      27 -> (owner as TextRequestEventHandler).eventBus.post(ErrorEvent11(payload as CardFlow, null, t))
+      27 -> (owner as TextRequestEventHandler).eventBus.post(CardTokenizeFailure(payload as CardFlow, null, t))
       26 -> (payload as ApiHost).eventBus.post(ErrorEventEleventh(owner as VehicleRequestEvent, null, t))
       25 -> (payload as ApiHost).eventBus.post(VehicleVersionsFailure(owner as VehicleVersionsRequest, null, t))
       24 -> (payload as ApiHost).eventBus.post(TollFailure(owner as ScreenToken, null, t))
@@ -65,19 +65,19 @@ class ApiCallback2<T>(val kind: Int, val owner: Any, val payload: Any) : Callbac
       15 -> (payload as ApiHost).eventBus.post(UploadFailure(owner as VehiclePictureHolder2, null, t))
       14 -> (payload as ApiHost).eventBus.post(VehicleAdPublishFailure(owner as PendingEvent, null, t))
       13 -> (owner as TripEventHandler).eventBus.post(RouteFailure(payload as EventToken, null, t))
-      12 -> (owner as TripEventHandler).eventBus.post(ErrorEvent40(payload as LabelHolder2, null, t))
+      12 -> (owner as TripEventHandler).eventBus.post(LocalSummaryFailure(payload as LocalSummaryHolder, null, t))
       11 -> (owner as TripEventHandler).eventBus.post(RequestError27(payload as AddToWalletEvent, null, t))
       10 -> (owner as TripEventHandler).eventBus.post(RequestError02(payload as IdParamsHolder, null, t))
       9 -> (owner as TripEventHandler).eventBus.post(RequestErrorW(payload as CancelMonthlyRequest, null, t))
       8 -> (owner as TripEventHandler).eventBus.post(ServerFailure(payload as BookingDispatcher, null, t))
-      7 -> (owner as TripEventHandler).eventBus.post(ErrorEvent10(payload as NextBookingsRequest, null, t))
+      7 -> (owner as TripEventHandler).eventBus.post(NextBookingsFailure(payload as NextBookingsRequest, null, t))
       6 -> (owner as TripEventHandler).eventBus.post(RequestError28(payload as BookingFlow, null, t))
       5 -> (owner as TripEventHandler).eventBus.post(BookingAvailabilityFailureEvent(payload as BookingAvailabilityBodyHolder, null, t))
       4 -> (owner as TripEventHandler).eventBus.post(RequestErrorA(payload as LongHolderC, null, t))
       3 -> (owner as TripEventHandler).eventBus.post(RequestError01(payload as BookingOrderEvent, null, t))
       2 -> (owner as TripEventHandler).eventBus.post(ErrorEventTenth(payload as ProgressFractionState, null, t))
       1 -> (owner as TripEventHandler).eventBus.post(BookingPreCheckoutFailure(payload as BookingCheckoutFlow, null, t))
-      0 -> (owner as TripEventHandler).eventBus.post(StatementFailure(payload as ItemsFlow2, null, t))
+      0 -> (owner as TripEventHandler).eventBus.post(StatementFailure(payload as LocalSearchFlow, null, t))
       else -> (payload as BusHost).eventBus.postSticky(ValidationFailure(owner as CorporateRef, null, t))
     }
   }
@@ -101,7 +101,7 @@ class ApiCallback2<T>(val kind: Int, val owner: Any, val payload: Any) : Callbac
         val keep = payload as CardFlow
         val events = (owner as TextRequestEventHandler).eventBus
         if (HttpStatusHelper.statusCode(call, response) == 200) events.post(CardTokenizedEvent(keep, response.body() as CardTokenized?))
-        else events.post(ErrorEvent11(keep, response, null))
+        else events.post(CardTokenizeFailure(keep, response, null))
       }
       26 -> {
         val keep = payload as ApiHost
@@ -194,10 +194,10 @@ class ApiCallback2<T>(val kind: Int, val owner: Any, val payload: Any) : Callbac
         else events.post(RouteFailure(keep, response, null))
       }
       12 -> {
-        val keep = payload as LabelHolder2
+        val keep = payload as LocalSummaryHolder
         val events = (owner as TripEventHandler).eventBus
         if (HttpStatusHelper.statusCode(call, response) == 200) events.post(ItemsEvent2(keep, response.body() as List<*>?))
-        else events.post(ErrorEvent40(keep, response, null))
+        else events.post(LocalSummaryFailure(keep, response, null))
       }
       11 -> {
         val keep = payload as AddToWalletEvent
@@ -230,7 +230,7 @@ class ApiCallback2<T>(val kind: Int, val owner: Any, val payload: Any) : Callbac
         // A 204 reply has no body, so the list passed to the event is likely null. Subscribers
         // must accept a null list as well as an empty one.
         if (code == 200 || code == 204) events.post(ItemListEventSixth(keep, response.body() as List<*>?))
-        else events.post(ErrorEvent10(keep, response, null))
+        else events.post(NextBookingsFailure(keep, response, null))
       }
       6 -> {
         val keep = payload as BookingFlow
@@ -276,9 +276,9 @@ class ApiCallback2<T>(val kind: Int, val owner: Any, val payload: Any) : Callbac
         else events.post(BookingPreCheckoutFailure(keep, response, null))
       }
       0 -> {
-        val keep = payload as ItemsFlow2
+        val keep = payload as LocalSearchFlow
         val events = (owner as TripEventHandler).eventBus
-        if (HttpStatusHelper.statusCode(call, response) == 200) events.post(ItemsEvent22(keep, response.body() as List<*>?))
+        if (HttpStatusHelper.statusCode(call, response) == 200) events.post(LocalSearchResultEvent(keep, response.body() as List<*>?))
         else events.post(StatementFailure(keep, response, null))
       }
       else -> {

@@ -259,7 +259,7 @@ class ApiCallback3<T>(
                 val event = payload as TextPair2
                 val bus = (owner as InsurerEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
-                    val success = ItemListEvent4(event, 6)
+                    val success = InsuranceQuotationsEvent(event, 6)
                     success.items = response.body() as List<*>?
                     bus.post(success)
                 } else {
@@ -309,7 +309,7 @@ class ApiCallback3<T>(
                 }
             }
             25 -> {
-                val event = payload as InsurerFormHolder2
+                val event = payload as InsurerQuoteCreateHolder
                 val bus = (owner as InsurerEventHandler).eventBus
                 // This is the same 202-only rule as kind 15, applied to form submission.
                 if (HttpStatusHelper.statusCode(call, response) == 202) {
@@ -344,7 +344,7 @@ class ApiCallback3<T>(
                 val event = payload as EmailHolder
                 val bus = (owner as InsurerEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
-                    val success = ItemListEvent3(event, 6)
+                    val success = FormQuoteListEvent(event, 6)
                     success.items = response.body() as List<*>?
                     bus.post(success)
                 } else {
@@ -401,7 +401,7 @@ class ApiCallback3<T>(
             22 -> (owner as InsurerEventHandler).eventBus.post(TextRequestFailure(payload as TextRequest, null, t))
             23 -> (owner as InsurerEventHandler).eventBus.post(InsuranceChatFailure(payload as TextPairHolder, null, t))
             24 -> (owner as InsurerEventHandler).eventBus.post(InsurerFormListFailure(payload as InsurerFormRequest, null, t))
-            25 -> (owner as InsurerEventHandler).eventBus.post(InsurerQuoteSendFailure(payload as InsurerFormHolder2, null, t))
+            25 -> (owner as InsurerEventHandler).eventBus.post(InsurerQuoteSendFailure(payload as InsurerQuoteCreateHolder, null, t))
             26 -> (owner as InsurerEventHandler).eventBus.post(ReceiptFailure2(payload as DeviceTokenHolder, null, t))
             27 -> (owner as InsurerEventHandler).eventBus.post(InsurerPreCheckoutFailure(payload as InsurerPreCheckoutRequest, null, t))
             28 -> (owner as InsurerEventHandler).eventBus.post(LoginFailure(payload as EmailHolder, null, t))

@@ -52,7 +52,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
             1 -> {
                 val ev = second as SaveAddressRequest
                 val bus = (first as OrderHolder).eventBus
-                bus.post(ErrorEvent37(ev, null, t))
+                bus.post(AddressSaveFailure(ev, null, t))
             }
 
             2 -> {
@@ -92,7 +92,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
             7 -> {
                 val ev = second as NameHolder2
                 val bus = (first as OrderHolder).eventBus
-                bus.post(ErrorEvent38(ev, null, t))
+                bus.post(EmailVerifyFailure(ev, null, t))
             }
 
             8 -> {
@@ -196,7 +196,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
                 val ev = first as LongValueHolder6
                 val bus = (second as PaymentEventHandler).eventBus
                 bus.post(
-                    ErrorEvent26(ev, null, t)
+                    OrderFetchFailure(ev, null, t)
                 )
             }
 
@@ -240,7 +240,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
                 val ev = second as SaveAddressRequest
                 val bus = (first as OrderHolder).eventBus
                 if (response.raw().code != 201) {
-                    bus.post(ErrorEvent37(ev, response, null))
+                    bus.post(AddressSaveFailure(ev, response, null))
                 } else {
                     bus.post(IntEventG(ev, 6))
                 }
@@ -358,7 +358,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
                 val ev = second as NameHolder2
                 val bus = (first as OrderHolder).eventBus
                 if (response.raw().code != 200) {
-                    bus.post(ErrorEvent38(ev, response, null))
+                    bus.post(EmailVerifyFailure(ev, response, null))
                 } else {
                     bus.post(TrustedDeviceSheetEvent(ev, response.body() as TrustedDeviceSheet?))
 
@@ -560,7 +560,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
                     bus.post(OrderHolderEvent(ev, response.body() as Order?))
                 } else {
-                    bus.post(ErrorEvent26(ev, response, null))
+                    bus.post(OrderFetchFailure(ev, response, null))
                 }
             }
 

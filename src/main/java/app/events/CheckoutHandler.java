@@ -71,7 +71,7 @@ public final class CheckoutHandler {
      * Order fetch replies are handled under tag 17.
      */
     @Subscribe
-    public void onEvent(IdHolder3 event) {
+    public void onEvent(ParkingOrderIdHolder event) {
         this.checkoutService.getOrder(event.id).enqueue(new ResponseCallback(17, this, event));
     }
 

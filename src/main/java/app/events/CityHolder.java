@@ -3,7 +3,7 @@ package app.events;
 /**
  * Request for the balance products, posted by SubMenuProductActivity; AccountEventHandler sends it
  * to VehicleApi2.getBalanceProducts and ResponseCallback4 kind 4 answers with an ItemListEvent2 or
- * an ErrorEvent42, whose source the screen compares with the instance it posted.
+ * an BalanceProductsFailure, whose source the screen compares with the instance it posted.
  */
 public final class CityHolder {
 }

@@ -65,7 +65,7 @@ class InsurerEventHandler {
     @Subscribe fun onEvent(event: NameCountHolder2) {
         api.getNewPortoCardForm(event.name, event.count).enqueue(ResultCallback(5, this, event))
     }
-    @Subscribe fun onEvent(event: InsurerAnswersHolder2) {
+    @Subscribe fun onEvent(event: NewPortoCardHolder) {
         api.submitNewPortoCard(event.answers).enqueue(ResultCallback(6, this, event))
     }
     @Subscribe fun onEvent(event: NameCountPair) {
@@ -182,7 +182,7 @@ class InsurerEventHandler {
     @Subscribe fun onEvent(event: InsurerFormRequest) {
         api.startInsuranceQuote(event.body, event.token).enqueue(ApiCallback3(24, this, event))
     }
-    @Subscribe fun onEvent(event: InsurerFormHolder2) {
+    @Subscribe fun onEvent(event: InsurerQuoteCreateHolder) {
         api.createInsuranceQuote(event.answers, event.token).enqueue(ApiCallback3(25, this, event))
     }
     @Subscribe fun onEvent(event: DeviceTokenHolder) {

@@ -3,7 +3,7 @@ package app.events;
 import br.com.dormerix.zonaazul.model.form.InsurerFormAnswersBody;
 
 /**
- * Holds insurer answers by reference. Same shape as InsurerAnswersHolder2, but a distinct type.
+ * Holds insurer answers by reference. Same shape as NewPortoCardHolder, but a distinct type.
  */
 public final class InsurerFormHolder {
 

@@ -4,7 +4,7 @@ import failure.BaseFailure;
 import retrofit2.Response;
 
 /**
- * Failure reply to the InsurerFormHolder2 request, posted by ApiCallback3: holds either the error
+ * Failure reply to the InsurerQuoteCreateHolder request, posted by ApiCallback3: holds either the error
  * response or the thrown error, and the other is null.
  */
 public final class InsurerFormSubmitFailure extends BaseFailure {

@@ -11,7 +11,7 @@ public final class LabelItemsEvent extends BaseEvent {
     
     public final List items;
     
-    public LabelItemsEvent(LabelHolder2 sender, List items) {
+    public LabelItemsEvent(LocalSummaryHolder sender, List items) {
         super(sender, 6);
         this.items = items;
     }

@@ -108,7 +108,7 @@ public final class OrderEventHandler {
     }
     
     @Subscribe
-    public void onEvent(IdHolder2 event) {
+    public void onEvent(OrderIdHolder event) {
         api.getOrder(event.id).enqueue(new ApiCallback(this, event, 27));
     }
     

@@ -11,7 +11,7 @@ public final class OrderSelectedEvent extends BaseEvent {
 
     public final Order order;
 
-    public OrderSelectedEvent(IdHolder2 request, Order order) {
+    public OrderSelectedEvent(OrderIdHolder request, Order order) {
         super(request, 6);
         this.order = order;
     }

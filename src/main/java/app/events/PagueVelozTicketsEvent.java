@@ -2,7 +2,7 @@ package app.events;
 
 /**
  * Request for the traffic tickets of a vehicle, posted by VehicleFinesActivity with the plate,
- * RENAVAM, owner's document and state; EventRouter2 builds the tickets body for the PAGUEVELOZ
+ * RENAVAM, owner's document and state; VehicleTaxEventHandler builds the tickets body for the PAGUEVELOZ
  * partner and ResponseCallback2 (its last kind) answers with a VehicleDebitsEvent or a
  * VehicleDebitsFailure carrying this request.
  */

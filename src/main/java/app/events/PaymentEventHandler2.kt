@@ -31,7 +31,7 @@ class PaymentEventHandler2 {
     }
 
     @Subscribe
-    fun onEvent(event: IdHolder4) {
+    fun onEvent(event: RegularizationOrderIdHolder) {
         api.getRegularizationOrder(event.id).enqueue(ResponseCallback2(14, this, false, event))
     }
 

@@ -10,8 +10,8 @@ import br.com.dormerix.zonaazul.model.PaymentMethod;
 public final class PaymentMethodConfirmed extends BaseEvent {
     public final PaymentMethod method;
 
-    public PaymentMethodConfirmed(InsurerAnswersHolder2 holder, PaymentMethod method) {
-        // The holder type InsurerAnswersHolder2 is what separates this event from the one above;
+    public PaymentMethodConfirmed(NewPortoCardHolder holder, PaymentMethod method) {
+        // The holder type NewPortoCardHolder is what separates this event from the one above;
         // the requirement is fixed at 6.
         super(holder, 6);
         this.method = method;

@@ -12,7 +12,7 @@ class RequestEventHandler2 {
     lateinit var eventBus: EventBus
     lateinit var api: FineAppealApi
 
-    @Subscribe fun onEvent(event: FineAppealHolder2) {
+    @Subscribe fun onEvent(event: FineAppealCreateHolder) {
         api.createFineAppeal(event.body)!!.enqueue(ResponseCallback4(12, this, false, event))
     }
     @Subscribe fun onEvent(event: FineAppealDashboardHolder) {

@@ -152,7 +152,7 @@ class ResponseCallback<T> : Callback<T> {
             10 -> {
                 val makeOrderEvent = owner as ParkingAccessOrderRequestWrapper
                 (payload as NotificationEventHandler).eventBus.post(
-                    ErrorEvent33(
+                    ParkingAccessOrderFailure(
                         makeOrderEvent,
                         null,
                         throwable,
@@ -192,7 +192,7 @@ class ResponseCallback<T> : Callback<T> {
             14 -> {
                 val parkingAccessStatementRequest = owner as CountHolder
                 (payload as NotificationEventHandler).eventBus.post(
-                    ErrorEvent06(
+                    ParkingAccessStatementFailure(
                         parkingAccessStatementRequest,
                         null,
                         throwable,
@@ -201,14 +201,14 @@ class ResponseCallback<T> : Callback<T> {
             }
             15 -> {
                 val businessCards = payload as BusinessCardBodyWrapper
-                (owner as CheckoutHandler).eventBus.post(ErrorEvent34(businessCards, null, throwable))
+                (owner as CheckoutHandler).eventBus.post(BookingSearchFailure(businessCards, null, throwable))
             }
             16 -> {
                 val orderRequest = payload as BusinessCardBodyHolder
                 (owner as CheckoutHandler).eventBus.post(OrderFailure2(orderRequest, null, throwable))
             }
             17 -> {
-                val receiptOrderEvent = payload as IdHolder3
+                val receiptOrderEvent = payload as ParkingOrderIdHolder
                 (owner as CheckoutHandler).eventBus.post(RequestErrorAb(receiptOrderEvent, null, throwable))
             }
             18 -> {
@@ -264,7 +264,7 @@ class ResponseCallback<T> : Callback<T> {
             25 -> {
                 val productDataFetchEvent = payload as ProductDataHolder
                 (owner as ApiEventSubscriber).bus.postSticky(
-                    ErrorEvent07(
+                    AddPaymentMethodFailure(
                         productDataFetchEvent,
                         null,
                         throwable,
@@ -608,7 +608,7 @@ class ResponseCallback<T> : Callback<T> {
                         response.body() as ParkingAccessOrder?
                     postEvent.post(ParkingAccessOrderEvent(makeOrderEvent, parkingAccessOrder))
                 } else {
-                    postEvent.post(ErrorEvent33(makeOrderEvent, response, null))
+                    postEvent.post(ParkingAccessOrderFailure(makeOrderEvent, response, null))
                 }
             }
             11 -> {
@@ -652,7 +652,7 @@ class ResponseCallback<T> : Callback<T> {
                         ParkingAccessEvent(
                             parkingAccessStatementRequest, parkingAccessStatement))
                 } else {
-                    postEvent.post(ErrorEvent06(parkingAccessStatementRequest, response, null))
+                    postEvent.post(ParkingAccessStatementFailure(parkingAccessStatementRequest, response, null))
                 }
             }
             15 -> {
@@ -662,7 +662,7 @@ class ResponseCallback<T> : Callback<T> {
                     val businessCardsLoaded = response.body() as List<*>?
                     postEvent.post(ReceiptListEvent(businessCards, businessCardsLoaded))
                 } else {
-                    postEvent.post(ErrorEvent34(businessCards, response, null))
+                    postEvent.post(BookingSearchFailure(businessCards, response, null))
                 }
             }
             16 -> {
@@ -676,7 +676,7 @@ class ResponseCallback<T> : Callback<T> {
                 }
             }
             17 -> {
-                val receiptOrderEvent = payload as IdHolder3
+                val receiptOrderEvent = payload as ParkingOrderIdHolder
                 val postEvent = (owner as CheckoutHandler).eventBus
                 if (response.raw().code == 200) {
                     val parkingOrder =
@@ -886,7 +886,7 @@ class ResponseCallback<T> : Callback<T> {
                     // any other non-200 code posts the error with no message.
                     409 -> {
                         postEvent.postSticky(
-                            ErrorEvent07(
+                            AddPaymentMethodFailure(
                                 productDataFetchEvent,
                                 response,
                                 null,
@@ -902,7 +902,7 @@ class ResponseCallback<T> : Callback<T> {
                     }
                     else -> {
                         postEvent.postSticky(
-                            ErrorEvent07(
+                            AddPaymentMethodFailure(
                                 productDataFetchEvent,
                                 response,
                                 null,

@@ -50,13 +50,13 @@ class ResponseCallback2<T>(
                 val bus = (holder as ApiEventSubscriber).bus
                 val response = result.raw()
                 // Only an exact 200 counts as success here. Any other code, including other 2xx
-                // codes, posts ErrorEvent35 with the whole result and no throwable.
+                // codes, posts BalancePaymentMethodFailure with the whole result and no throwable.
                 when (response.code) {
                     200 -> {
                         val paymentMethod = result.body() as PaymentMethod?
                         bus.post(PaymentMethodSelectedEvent(order, paymentMethod))
                     }
-                    else -> bus.post(ErrorEvent35(order, result, null))
+                    else -> bus.post(BalancePaymentMethodFailure(order, result, null))
                 }
             }
     1 -> {
@@ -120,7 +120,7 @@ class ResponseCallback2<T>(
                     val order = result.body() as Order?
                     bus.post(PaidOrderEvent(orderById, order))
                 } else {
-                    bus.post(ErrorEvent21(orderById, result, null))
+                    bus.post(ChargebackOrderFailure(orderById, result, null))
                 }
             }
     7 -> {
@@ -232,7 +232,7 @@ class ResponseCallback2<T>(
                 }
             }
     14 -> {
-                val idRequest = holder as IdHolder4
+                val idRequest = holder as RegularizationOrderIdHolder
                 val bus = (payload as PaymentEventHandler2).bus
                 if (HttpStatusHelper.statusCode(call, result) == 200) {
                     val order = result.body() as Order?
@@ -247,7 +247,7 @@ class ResponseCallback2<T>(
                 if (HttpStatusHelper.statusCode(call, result) == 200) {
                     bus.post(RegularizationOrderDeletedEvent(vehicle, 6))
                 } else {
-                    bus.post(ErrorEvent22(vehicle, result, null))
+                    bus.post(RegularizationOrderDeleteFailure(vehicle, result, null))
                 }
             }
     16 -> {
@@ -283,7 +283,7 @@ class ResponseCallback2<T>(
             }
     18 -> {
                 val vehicleRequest = payload as LongStringPair
-                val bus = (holder as EventRouter2).eventBus
+                val bus = (holder as VehicleTaxEventHandler).eventBus
                 val response = result.raw()
                 if (response.code != 200) {
                     bus.post(RequestErrorT(vehicleRequest, result, null))
@@ -293,7 +293,7 @@ class ResponseCallback2<T>(
             }
     19 -> {
                 val vehicleBody = payload as VehicleDebitRequestHolderAlt
-                val bus = (holder as EventRouter2).eventBus
+                val bus = (holder as VehicleTaxEventHandler).eventBus
                 val response = result.raw()
                 if (response.code != 200) {
                     bus.post(ErrorEventEighth(vehicleBody, result, null))
@@ -304,7 +304,7 @@ class ResponseCallback2<T>(
             }
     20 -> {
                 val detailRequest = payload as VehicleDebitHolder2
-                val bus = (holder as EventRouter2).eventBus
+                val bus = (holder as VehicleTaxEventHandler).eventBus
                 val response = result.raw()
                 if (response.code != 200) {
                     bus.post(ErrorEventTwentyFourth(detailRequest, result, null))
@@ -315,7 +315,7 @@ class ResponseCallback2<T>(
             }
     21 -> {
                 val uploadId = payload as VehicleDebitRequestHolder
-                val bus = (holder as EventRouter2).eventBus
+                val bus = (holder as VehicleTaxEventHandler).eventBus
                 val response = result.raw()
                 if (response.code != 200) {
                     bus.post(UploadFailure(uploadId, result, null))
@@ -326,7 +326,7 @@ class ResponseCallback2<T>(
             }
     22 -> {
                 val shareRequest = payload as VehicleDebitRequestBox
-                val bus = (holder as EventRouter2).eventBus
+                val bus = (holder as VehicleTaxEventHandler).eventBus
                 val response = result.raw()
                 if (response.code != 200) {
                     bus.post(RequestError25(shareRequest, result, null))
@@ -336,7 +336,7 @@ class ResponseCallback2<T>(
             }
     23 -> {
                 val vehicleIds = payload as VoidMarker
-                val bus = (holder as EventRouter2).eventBus
+                val bus = (holder as VehicleTaxEventHandler).eventBus
                 val response = result.raw()
                 if (response.code != 200) {
                     bus.post(ContractFailure(vehicleIds, result, null))
@@ -347,7 +347,7 @@ class ResponseCallback2<T>(
             }
     24 -> {
                 val previewRequest = payload as CcbPreviewHolder
-                val bus = (holder as EventRouter2).eventBus
+                val bus = (holder as VehicleTaxEventHandler).eventBus
                 val response = result.raw()
                 if (response.code != 200) {
                     bus.post(RequestError37(previewRequest, result, null))
@@ -358,7 +358,7 @@ class ResponseCallback2<T>(
             }
     25 -> {
                 val licensePlate = payload as TicketsRequestHolder2
-                val bus = (holder as EventRouter2).eventBus
+                val bus = (holder as VehicleTaxEventHandler).eventBus
                 val response = result.raw()
                 val responseCode = response.code
                 // As in kinds 9 and 11, 204 counts as success, and the boolean marks it. It is
@@ -367,12 +367,12 @@ class ResponseCallback2<T>(
                     val data = result.body() as RequiredDocuments?
                     bus.post(RequiredDocumentsEvent(licensePlate, data, response.code == 204))
                 } else {
-                    bus.post(ErrorEvent23(licensePlate, result, null))
+                    bus.post(RequiredDocumentsFailure(licensePlate, result, null))
                 }
             }
     26 -> {
                 val vehicle = payload as EmptyHolderE
-                val bus = (holder as EventRouter2).eventBus
+                val bus = (holder as VehicleTaxEventHandler).eventBus
                 val response = result.raw()
                 if (response.code != 200) {
                     bus.post(RequestErrorS(vehicle, result, null))
@@ -383,7 +383,7 @@ class ResponseCallback2<T>(
             }
     27 -> {
                 val customerId = payload as StringHolder
-                val bus = (holder as EventRouter2).eventBus
+                val bus = (holder as VehicleTaxEventHandler).eventBus
                 val response = result.raw()
                 if (response.code != 200) {
                     bus.post(StringHolderFailure(customerId, result, null))
@@ -394,7 +394,7 @@ class ResponseCallback2<T>(
             }
     28 -> {
                 val vehicle = payload as TicketsRequestHolder1
-                val bus = (holder as EventRouter2).eventBus
+                val bus = (holder as VehicleTaxEventHandler).eventBus
                 val response = result.raw()
                 if (response.code != 200) {
                     bus.post(VehicleDashboardFailure(vehicle, result, null))
@@ -407,7 +407,7 @@ class ResponseCallback2<T>(
             }
     else -> {
                 val status = payload as PagueVelozTicketsEvent
-                val bus = (holder as EventRouter2).eventBus
+                val bus = (holder as VehicleTaxEventHandler).eventBus
                 val response = result.raw()
                 val statusCode = response.code
                 // This branch accepts 202 as well as 200. The flag is true only for 202, telling
@@ -431,13 +431,13 @@ class ResponseCallback2<T>(
         when (kind) {
     // Transport failures for 17 always go to ErrorEventSeventh, never to the 411 or 426 events,
     // which need a status code.
-    0 -> (holder as ApiEventSubscriber).bus.post(ErrorEvent35(payload as ValueTriple, null, throwable))
+    0 -> (holder as ApiEventSubscriber).bus.post(BalancePaymentMethodFailure(payload as ValueTriple, null, throwable))
     1 -> (payload as RequestEventHandler).bus.post(RequestErrorI(holder as TransactionInfo, null, throwable))
     2 -> (payload as RequestEventHandler).bus.post(ErrorEventSixth(holder as TimedStringHolder, null, throwable))
     3 -> (payload as RequestEventHandler).bus.post(ChargebackListFailure(holder as ChargebackListRequest, null, throwable))
     4 -> (payload as RequestEventHandler).bus.post(RequestError11(holder as NameIdPair, null, throwable))
     5 -> (payload as RequestEventHandler).bus.post(RequestError36(holder as ChargebackRequestHolder, null, throwable))
-    6 -> (payload as RequestEventHandler).bus.post(ErrorEvent21(holder as LongValueHolder5, null, throwable))
+    6 -> (payload as RequestEventHandler).bus.post(ChargebackOrderFailure(holder as LongValueHolder5, null, throwable))
     7 -> (payload as RequestEventHandler).bus.post(ErrorEventTwentyThird(holder as LongHolderB2, null, throwable))
     8 -> (payload as RequestEventHandler).bus.post(ErrorEventSixteenth(holder as LongValueHolder, null, throwable))
     9 -> (payload as RequestEventHandler).bus.post(ReportFailure(holder as FingerprintRequest, null, throwable))
@@ -445,22 +445,22 @@ class ResponseCallback2<T>(
     11 -> (payload as RequestEventHandler).bus.post(PaymentFailure2(holder as IdTextHolder, null, throwable))
     12 -> (payload as PaymentEventHandler2).bus.post(BranchFailure(holder as RegularizationSource, null, throwable))
     13 -> (payload as PaymentEventHandler2).bus.post(RequestError12(holder as RegularizationRequest, null, throwable))
-    14 -> (payload as PaymentEventHandler2).bus.post(LoginFailure2(holder as IdHolder4, null, throwable))
-    15 -> (payload as PaymentEventHandler2).bus.post(ErrorEvent22(holder as TimestampHolder3, null, throwable))
+    14 -> (payload as PaymentEventHandler2).bus.post(LoginFailure2(holder as RegularizationOrderIdHolder, null, throwable))
+    15 -> (payload as PaymentEventHandler2).bus.post(RegularizationOrderDeleteFailure(holder as TimestampHolder3, null, throwable))
     16 -> (holder as ReceiptSubscriber).bus.post(TokenFailure(payload as RedeemCodeHolder, null, throwable))
     17 -> (holder as OrderLookupHandler).eventBus.post(ErrorEventSeventh(payload as SocialLoginBodyHolder, null, throwable))
-    18 -> (holder as EventRouter2).eventBus.post(RequestErrorT(payload as LongStringPair, null, throwable))
-    19 -> (holder as EventRouter2).eventBus.post(ErrorEventEighth(payload as VehicleDebitRequestHolderAlt, null, throwable))
-    20 -> (holder as EventRouter2).eventBus.post(ErrorEventTwentyFourth(payload as VehicleDebitHolder2, null, throwable))
-    21 -> (holder as EventRouter2).eventBus.post(UploadFailure(payload as VehicleDebitRequestHolder, null, throwable))
-    22 -> (holder as EventRouter2).eventBus.post(RequestError25(payload as VehicleDebitRequestBox, null, throwable))
-    23 -> (holder as EventRouter2).eventBus.post(ContractFailure(payload as VoidMarker, null, throwable))
-    24 -> (holder as EventRouter2).eventBus.post(RequestError37(payload as CcbPreviewHolder, null, throwable))
-    25 -> (holder as EventRouter2).eventBus.post(ErrorEvent23(payload as TicketsRequestHolder2, null, throwable))
-    26 -> (holder as EventRouter2).eventBus.post(RequestErrorS(payload as EmptyHolderE, null, throwable))
-    27 -> (holder as EventRouter2).eventBus.post(StringHolderFailure(payload as StringHolder, null, throwable))
-    28 -> (holder as EventRouter2).eventBus.post(VehicleDashboardFailure(payload as TicketsRequestHolder1, null, throwable))
-    else -> (holder as EventRouter2).eventBus.post(VehicleDebitsFailure(payload as PagueVelozTicketsEvent, null, throwable))
+    18 -> (holder as VehicleTaxEventHandler).eventBus.post(RequestErrorT(payload as LongStringPair, null, throwable))
+    19 -> (holder as VehicleTaxEventHandler).eventBus.post(ErrorEventEighth(payload as VehicleDebitRequestHolderAlt, null, throwable))
+    20 -> (holder as VehicleTaxEventHandler).eventBus.post(ErrorEventTwentyFourth(payload as VehicleDebitHolder2, null, throwable))
+    21 -> (holder as VehicleTaxEventHandler).eventBus.post(UploadFailure(payload as VehicleDebitRequestHolder, null, throwable))
+    22 -> (holder as VehicleTaxEventHandler).eventBus.post(RequestError25(payload as VehicleDebitRequestBox, null, throwable))
+    23 -> (holder as VehicleTaxEventHandler).eventBus.post(ContractFailure(payload as VoidMarker, null, throwable))
+    24 -> (holder as VehicleTaxEventHandler).eventBus.post(RequestError37(payload as CcbPreviewHolder, null, throwable))
+    25 -> (holder as VehicleTaxEventHandler).eventBus.post(RequiredDocumentsFailure(payload as TicketsRequestHolder2, null, throwable))
+    26 -> (holder as VehicleTaxEventHandler).eventBus.post(RequestErrorS(payload as EmptyHolderE, null, throwable))
+    27 -> (holder as VehicleTaxEventHandler).eventBus.post(StringHolderFailure(payload as StringHolder, null, throwable))
+    28 -> (holder as VehicleTaxEventHandler).eventBus.post(VehicleDashboardFailure(payload as TicketsRequestHolder1, null, throwable))
+    else -> (holder as VehicleTaxEventHandler).eventBus.post(VehicleDebitsFailure(payload as PagueVelozTicketsEvent, null, throwable))
 }
     }
 }

@@ -38,7 +38,7 @@ public final class ResponseCallback3 implements Callback {
      */
     public final int branch;
     /**
-     * Owner of the event bus. Branches 0 to 6 expect EventRouter2, branch 7 CarEventForwarder,
+     * Owner of the event bus. Branches 0 to 6 expect VehicleTaxEventHandler, branch 7 CarEventForwarder,
      * branches 8 to 23 and 30 ApiEventHandler, branches 24 and 25 EventSubscriber, and branches
      * 26 to 29 and any other OrderHolder.
      */
@@ -70,7 +70,7 @@ public final class ResponseCallback3 implements Callback {
         switch (branch) {
             case 0: {
                 final TaxListRequest request = (TaxListRequest) payload;
-                final EventBus bus = ((EventRouter2) target).eventBus;
+                final EventBus bus = ((VehicleTaxEventHandler) target).eventBus;
                 final Response response = result.raw();
                 switch (response.code()) {
                     // Both 200 and 202 yield the same list event, and subscribers cannot tell them
@@ -90,7 +90,7 @@ public final class ResponseCallback3 implements Callback {
             }
             case 1: {
                 final ItemsHeaderHolder request = (ItemsHeaderHolder) payload;
-                final EventBus bus = ((EventRouter2) target).eventBus;
+                final EventBus bus = ((VehicleTaxEventHandler) target).eventBus;
                 final Response response = result.raw();
                 switch (response.code()) {
                     case 200:
@@ -110,7 +110,7 @@ public final class ResponseCallback3 implements Callback {
             }
             case 2: {
                 final VehicleDebitOrderEvent request = (VehicleDebitOrderEvent) payload;
-                final EventBus bus = ((EventRouter2) target).eventBus;
+                final EventBus bus = ((VehicleTaxEventHandler) target).eventBus;
                 final Response response = result.raw();
                 switch (response.code()) {
                     // The three accepted codes share one event, with two flags recording which
@@ -129,13 +129,13 @@ public final class ResponseCallback3 implements Callback {
                         );
                         break;
                     default:
-                        bus.post(new ErrorEvent24(request, result, null));
+                        bus.post(new TaxesCheckoutFailure(request, result, null));
                 }
                 break;
             }
             case 3: {
                 final TaxOrderHolder request = (TaxOrderHolder) payload;
-                final EventBus bus = ((EventRouter2) target).eventBus;
+                final EventBus bus = ((VehicleTaxEventHandler) target).eventBus;
                 final Response response = result.raw();
                 switch (response.code()) {
                     case 200:
@@ -153,7 +153,7 @@ public final class ResponseCallback3 implements Callback {
             }
             case 4: {
                 final ReferenceHolder request = (ReferenceHolder) payload;
-                final EventBus bus = ((EventRouter2) target).eventBus;
+                final EventBus bus = ((VehicleTaxEventHandler) target).eventBus;
                 final Response response = result.raw();
                 switch (response.code()) {
                     // A 202 sets the flag to true and a 200 sets it to false; the body is cast the
@@ -175,7 +175,7 @@ public final class ResponseCallback3 implements Callback {
             }
             case 5: {
                 final CodeAndId request = (CodeAndId) payload;
-                final EventBus bus = ((EventRouter2) target).eventBus;
+                final EventBus bus = ((VehicleTaxEventHandler) target).eventBus;
                 final Response response = result.raw();
                 switch (response.code()) {
                     case 200:
@@ -189,7 +189,7 @@ public final class ResponseCallback3 implements Callback {
             }
             case 6: {
                 final KeyTimeHolder request = (KeyTimeHolder) payload;
-                final EventBus bus = ((EventRouter2) target).eventBus;
+                final EventBus bus = ((VehicleTaxEventHandler) target).eventBus;
                 final Response response = result.raw();
                 switch (response.code()) {
                     case 200:
@@ -231,7 +231,7 @@ public final class ResponseCallback3 implements Callback {
                         );
                         break;
                     default:
-                        bus.post(new ErrorEvent08(request, result, null));
+                        bus.post(new TransactionDisputeFailure(request, result, null));
                 }
                 break;
             }
@@ -249,7 +249,7 @@ public final class ResponseCallback3 implements Callback {
                         );
                         break;
                     default:
-                        bus.post(new ErrorEvent36(request, result, null));
+                        bus.post(new TagDisputeUploadUrlFailure(request, result, null));
                 }
                 break;
             }
@@ -359,7 +359,7 @@ public final class ResponseCallback3 implements Callback {
                         );
                         break;
                     default:
-                        bus.post(new ErrorEvent25(request, result, null));
+                        bus.post(new ZalreLorDashboardFailure(request, result, null));
                 }
                 break;
             }
@@ -473,7 +473,7 @@ public final class ResponseCallback3 implements Callback {
                         bus.post(new RetryEvent(request, 6));
                         break;
                     default:
-                        bus.post(new ListFailure2(request, result, null));
+                        bus.post(new TagCancelFailure(request, result, null));
                 }
                 break;
             }
@@ -617,43 +617,43 @@ public final class ResponseCallback3 implements Callback {
         switch (branch) {
             case 0: {
                 final TaxListRequest request = (TaxListRequest) payload;
-                final EventBus bus = ((EventRouter2) target).eventBus;
+                final EventBus bus = ((VehicleTaxEventHandler) target).eventBus;
                 bus.post(new VehicleFailure2(request, null, error));
                 break;
             }
             case 1: {
                 final ItemsHeaderHolder request = (ItemsHeaderHolder) payload;
-                final EventBus bus = ((EventRouter2) target).eventBus;
+                final EventBus bus = ((VehicleTaxEventHandler) target).eventBus;
                 bus.post(new TicketsPreCheckoutFailure(request, null, error));
                 break;
             }
             case 2: {
                 final VehicleDebitOrderEvent request = (VehicleDebitOrderEvent) payload;
-                final EventBus bus = ((EventRouter2) target).eventBus;
-                bus.post(new ErrorEvent24(request, null, error));
+                final EventBus bus = ((VehicleTaxEventHandler) target).eventBus;
+                bus.post(new TaxesCheckoutFailure(request, null, error));
                 break;
             }
             case 3: {
                 final TaxOrderHolder request = (TaxOrderHolder) payload;
-                final EventBus bus = ((EventRouter2) target).eventBus;
+                final EventBus bus = ((VehicleTaxEventHandler) target).eventBus;
                 bus.post(new RestrictionFailure(request, null, error));
                 break;
             }
             case 4: {
                 final ReferenceHolder request = (ReferenceHolder) payload;
-                final EventBus bus = ((EventRouter2) target).eventBus;
+                final EventBus bus = ((VehicleTaxEventHandler) target).eventBus;
                 bus.post(new ParkingFailure(request, null, error));
                 break;
             }
             case 5: {
                 final CodeAndId request = (CodeAndId) payload;
-                final EventBus bus = ((EventRouter2) target).eventBus;
+                final EventBus bus = ((VehicleTaxEventHandler) target).eventBus;
                 bus.post(new DuplicateFailure(request, null, error));
                 break;
             }
             case 6: {
                 final KeyTimeHolder request = (KeyTimeHolder) payload;
-                final EventBus bus = ((EventRouter2) target).eventBus;
+                final EventBus bus = ((VehicleTaxEventHandler) target).eventBus;
                 bus.post(new OrderInvoiceResendFailure(request, null, error));
                 break;
             }
@@ -666,13 +666,13 @@ public final class ResponseCallback3 implements Callback {
             case 8: {
                 final TransactionDisputeHolder request = (TransactionDisputeHolder) payload;
                 final EventBus bus = ((ApiEventHandler) target).eventBus;
-                bus.post(new ErrorEvent08(request, null, error));
+                bus.post(new TransactionDisputeFailure(request, null, error));
                 break;
             }
             case 9: {
                 final TextHolder5 request = (TextHolder5) payload;
                 final EventBus bus = ((ApiEventHandler) target).eventBus;
-                bus.post(new ErrorEvent36(request, null, error));
+                bus.post(new TagDisputeUploadUrlFailure(request, null, error));
                 break;
             }
             case 10: {
@@ -708,7 +708,7 @@ public final class ResponseCallback3 implements Callback {
             case 15: {
                 final TextHolderB request = (TextHolderB) payload;
                 final EventBus bus = ((ApiEventHandler) target).eventBus;
-                bus.post(new ErrorEvent25(request, null, error));
+                bus.post(new ZalreLorDashboardFailure(request, null, error));
                 break;
             }
             case 16: {
@@ -752,7 +752,7 @@ public final class ResponseCallback3 implements Callback {
             case 22: {
                 final CancelTagRequestHolder request = (CancelTagRequestHolder) payload;
                 final EventBus bus = ((ApiEventHandler) target).eventBus;
-                bus.post(new ListFailure2(request, null, error));
+                bus.post(new TagCancelFailure(request, null, error));
                 break;
             }
             case 23: {

@@ -58,7 +58,7 @@ public class ResponseCallback4<T> : Callback<T> {
             1 -> (first as OrderRequestHolder).eventBus.postSticky(RequestError29(second as OrderContext, null, t))
             2 -> (second as AccountEventHandler).eventBus.post(AccountFetchFailure(first as VehicleDebitTimed, null, t))
             3 -> (second as AccountEventHandler).eventBus.post(DashboardDebitFailure(first as VehicleDebitKey, null, t))
-            4 -> (second as AccountEventHandler).eventBus.post(ErrorEvent42(first as CityHolder, null, t))
+            4 -> (second as AccountEventHandler).eventBus.post(BalanceProductsFailure(first as CityHolder, null, t))
             5 -> (second as AccountEventHandler).eventBus.postSticky(AgentFailure(first as GeoPointHolder, null, t))
             6 -> (second as AccountEventHandler).eventBus.postSticky(NetworkFailure(first as StreetListHolder, null, t))
             7 -> (second as AccountEventHandler).eventBus.postSticky(RequestError04(first as StringPairHolder, null, t))
@@ -66,7 +66,7 @@ public class ResponseCallback4<T> : Callback<T> {
             9 -> (first as MonthlyEventSubscriber).bus.post(MagazineDetailFailure(second as MagazineDetailContext, null, t))
             10 -> (second as ReportEventHandler).bus.post(RequestErrorY(first as ArticleHolder, null, t))
             11 -> (second as ReportEventHandler).bus.post(RequestErrorC(first as MagazineHolder, null, t))
-            12 -> (second as RequestEventHandler2).eventBus.post(ParkingFailure2(first as FineAppealHolder2, null, t))
+            12 -> (second as RequestEventHandler2).eventBus.post(ParkingFailure2(first as FineAppealCreateHolder, null, t))
             13 -> (second as RequestEventHandler2).eventBus.post(ScheduleFailure(first as FineAppealDashboardHolder, null, t))
             14 -> (second as RequestEventHandler2).eventBus.post(FineAppealDetailFailure(first as IdAndStringHolder, null, t))
             15 -> (second as RequestEventHandler2).eventBus.post(FineAppealPdfFailure(first as FineAppealPdfHolder, null, t))
@@ -74,11 +74,11 @@ public class ResponseCallback4<T> : Callback<T> {
             17 -> (second as RequestEventHandler2).eventBus.post(ParamsFailure(first as ParamsHolder, null, t))
             18 -> (second as RequestEventHandler2).eventBus.post(RequestErrorD(first as FineAppealHolder, null, t))
             19 -> (second as RequestEventHandler2).eventBus.post(ErrorEventTwelfth(first as OrderListHolder, null, t))
-            20 -> (second as RequestEventHandler2).eventBus.post(ErrorEvent27(first as VehicleHolder2, null, t))
+            20 -> (second as RequestEventHandler2).eventBus.post(FineAppealOrderCancelFailure(first as VehicleHolder2, null, t))
             21 -> (second as FuelingEventHandler).eventBus.post(FuelQuestionsFailure(first as CityListCacheHolder, null, t))
             22 -> (second as FuelingEventHandler).eventBus.post(ParkingFailure(first as ParkingHolder, null, t))
-            23 -> (second as FuelingEventHandler).eventBus.post(InsuranceFailure2(first as FuelTypesRequest, null, t))
-            24 -> (second as FuelingEventHandler).eventBus.post(ErrorEvent28(first as TariffHolder, null, t))
+            23 -> (second as FuelingEventHandler).eventBus.post(FuelTypesFailure(first as FuelTypesRequest, null, t))
+            24 -> (second as FuelingEventHandler).eventBus.post(FuelSubtypesFailure(first as TariffHolder, null, t))
             25 -> (second as FuelingEventHandler).eventBus.post(BillingFailure(first as PaymentHistoryHolder, null, t))
             26 -> (second as FuelingEventHandler).eventBus.post(ErrorEventThirteenth(first as OrderSource, null, t))
             27 -> (second as FuelingEventHandler).eventBus.post(RequestError17(first as RenewalHolder, null, t))
@@ -160,7 +160,7 @@ public class ResponseCallback4<T> : Callback<T> {
                 val ev = first as CityHolder
                 val bus = (second as AccountEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
-                    bus.post(ErrorEvent42(ev, result, null))
+                    bus.post(BalanceProductsFailure(ev, result, null))
                 } else {
                     val list = result.body() as List<String>
                     bus.post(ItemListEvent2(ev, list))
@@ -246,13 +246,13 @@ public class ResponseCallback4<T> : Callback<T> {
                 }
             }
             12 -> {
-                val ev = first as FineAppealHolder2
+                val ev = first as FineAppealCreateHolder
                 val bus = (second as RequestEventHandler2).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(ParkingFailure2(ev, result, null))
                 } else {
                     val appeal = result.body() as FineAppeal
-                    bus.post(FineAppealEvent2(ev, appeal))
+                    bus.post(FineAppealCreatedEvent(ev, appeal))
                 }
             }
             13 -> {
@@ -348,7 +348,7 @@ public class ResponseCallback4<T> : Callback<T> {
                 val h = first as VehicleHolder2
                 val bus = (second as RequestEventHandler2).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
-                    bus.post(ErrorEvent27(h, result, null))
+                    bus.post(FineAppealOrderCancelFailure(h, result, null))
                 } else {
                     bus.post(FineAppealOrderCanceledEvent(h))
                 }
@@ -376,7 +376,7 @@ public class ResponseCallback4<T> : Callback<T> {
                 val h = first as FuelTypesRequest
                 val bus = (second as FuelingEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
-                    bus.post(InsuranceFailure2(h, result, null))
+                    bus.post(FuelTypesFailure(h, result, null))
                 } else {
                     val list = result.body() as List<FuelType>
                     bus.post(InsuranceItemsEvent(h, list))
@@ -386,7 +386,7 @@ public class ResponseCallback4<T> : Callback<T> {
                 val h = first as TariffHolder
                 val bus = (second as FuelingEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
-                    bus.post(ErrorEvent28(h, result, null))
+                    bus.post(FuelSubtypesFailure(h, result, null))
                 } else {
                     val list = result.body() as List<FuelType>
                     bus.post(NotificationsEvent(h, list))

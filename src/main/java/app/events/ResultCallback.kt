@@ -59,8 +59,8 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
             2 -> (holder as InsurerEventHandler).eventBus.post(DepositFailure(target as InsurerCheckoutRequest, null, ex))
             3 -> (holder as InsurerEventHandler).eventBus.post(RequestErrorG(target as StringHolderB, null, ex))
             4 -> (holder as InsurerEventHandler).eventBus.post(app.events.DeclineFailure(target as app.events.TokenHolder, null, ex))
-            5 -> (holder as InsurerEventHandler).eventBus.post(app.events.ErrorEvent17(target as NameCountHolder2, null, ex))
-            6 -> (holder as InsurerEventHandler).eventBus.post(app.events.ChargeFailure(target as InsurerAnswersHolder2, null, ex))
+            5 -> (holder as InsurerEventHandler).eventBus.post(app.events.PortoCardFormFailure(target as NameCountHolder2, null, ex))
+            6 -> (holder as InsurerEventHandler).eventBus.post(app.events.ChargeFailure(target as NewPortoCardHolder, null, ex))
             7 -> (holder as InsurerEventHandler).eventBus.post(ExistingPortoCardsFailure(target as NameCountPair, null, ex))
             8 -> (holder as InsurerEventHandler).eventBus.post(app.events.CardFailure(target as app.events.InsurerAnswersHolder, null, ex))
             9 -> (holder as InsurerEventHandler).eventBus.post(app.events.ErrorEventNineteenth(target as ReservationCall, null, ex))
@@ -68,7 +68,7 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
             11 -> (holder as InsurerEventHandler).eventBus.post(app.events.RefundFailed(target as PaymentMethodRequest, null, ex))
             12 -> (holder as InsurerEventHandler).eventBus.post(app.events.SessionFailure2(target as CodeHolder, null, ex))
             13 -> (holder as InsurerEventHandler).eventBus.post(RequestError09(target as StringHolderBf, null, ex))
-            14 -> (holder as InsurerEventHandler).eventBus.post(app.events.ErrorEvent29(target as InsurerVehicleModelHolder, null, ex))
+            14 -> (holder as InsurerEventHandler).eventBus.post(app.events.FipeModelDetailFailure(target as InsurerVehicleModelHolder, null, ex))
             15 -> (holder as InsurerEventHandler).eventBus.post(app.events.BpoQuoteFailure(target as CodeDescriptionHolder, null, ex))
             16 -> (holder as InsurerEventHandler).eventBus.post(app.events.ErrorEventTwentieth(target as StringHolder2, null, ex))
             // Kind 17 posts nothing on failure, so whoever waits on its sticky result gets no
@@ -94,7 +94,7 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
             33 -> { }
             34 -> (holder as InsurerEventHandler).eventBus.post(InsuranceCancelInfoErrorEvent(target as InsuranceCancelRequest, null, ex))
             35 -> (holder as InsurerEventHandler).eventBus.post(InsuranceCancelOrderErrorEvent(target as InsuranceCancelOrderRequest, null, ex))
-            else -> (holder as MaintenanceCallbackHolder).eventBus.post(app.events.ErrorEvent31(target as app.events.NameValueHolder, null, ex))
+            else -> (holder as MaintenanceCallbackHolder).eventBus.post(app.events.MaintenanceItemDeleteFailure(target as app.events.NameValueHolder, null, ex))
         }
     }
 
@@ -158,11 +158,11 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
                 if (HttpStatusHelper.status(call, result) == 200) {
                     (holder as InsurerEventHandler).eventBus.post(app.events.FormSucceeded(e, 6).also { it.form = result.body() as FormPorto? })
                 } else {
-                    (holder as InsurerEventHandler).eventBus.post(app.events.ErrorEvent17(e, result, null))
+                    (holder as InsurerEventHandler).eventBus.post(app.events.PortoCardFormFailure(e, result, null))
                 }
             }
             6 -> {
-                val e = target as InsurerAnswersHolder2
+                val e = target as NewPortoCardHolder
                 if (HttpStatusHelper.status(call, result) == 200) {
                     (holder as InsurerEventHandler).eventBus.post(PaymentMethodConfirmed(e, result.body() as PaymentMethod?))
                 } else {
@@ -188,7 +188,7 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
             9 -> {
                 val e = target as ReservationCall
                 if (HttpStatusHelper.status(call, result) == 200) {
-                    (holder as InsurerEventHandler).eventBus.post(app.events.ItemListEvent3(e, 6).also { it.items = result.body() as List<FormQuote>? })
+                    (holder as InsurerEventHandler).eventBus.post(app.events.FormQuoteListEvent(e, 6).also { it.items = result.body() as List<FormQuote>? })
                 } else {
                     (holder as InsurerEventHandler).eventBus.post(app.events.ErrorEventNineteenth(e, result, null))
                 }
@@ -220,7 +220,7 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
             13 -> {
                 val e = target as StringHolderBf
                 if (HttpStatusHelper.status(call, result) == 200) {
-                    (holder as InsurerEventHandler).eventBus.post(app.events.ItemsEvent3(e, 6).also { it.items = result.body() as List<String>? })
+                    (holder as InsurerEventHandler).eventBus.post(app.events.FipeModelSearchEvent(e, 6).also { it.items = result.body() as List<String>? })
                 } else {
                     (holder as InsurerEventHandler).eventBus.post(RequestError09(e, result, null))
                 }
@@ -230,7 +230,7 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
                 if (HttpStatusHelper.status(call, result) == 200) {
                     (holder as InsurerEventHandler).eventBus.post(app.events.VehicleModelDetailEvent(e, 6).also { it.vehicleModelDetail = result.body() as VehicleModelDetail? })
                 } else {
-                    (holder as InsurerEventHandler).eventBus.post(app.events.ErrorEvent29(e, result, null))
+                    (holder as InsurerEventHandler).eventBus.post(app.events.FipeModelDetailFailure(e, result, null))
                 }
             }
             15 -> {
@@ -407,7 +407,7 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
                 if (HttpStatusHelper.status(call, result) == 200) {
                     (holder as MaintenanceCallbackHolder).eventBus.post(app.events.StartEvent(e, 6))
                 } else {
-                    (holder as MaintenanceCallbackHolder).eventBus.post(app.events.ErrorEvent31(e, result, null))
+                    (holder as MaintenanceCallbackHolder).eventBus.post(app.events.MaintenanceItemDeleteFailure(e, result, null))
                 }
             }
         }

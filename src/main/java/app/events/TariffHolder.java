@@ -2,7 +2,7 @@ package app.events;
 
 /**
  * Request for the sub types of the given fuel types (comma separated), posted by
- * FuelControlSubTypeActivity; the reply is a NotificationsEvent or an ErrorEvent28 carrying this
+ * FuelControlSubTypeActivity; the reply is a NotificationsEvent or an FuelSubtypesFailure carrying this
  * request.
  */
 public final class TariffHolder {

@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * Request for the details of a vehicle's debits (fines): the vehicle's plate, RENAVAM, owner's
- * document and state, and the ids of the debits. EventRouter2 answers it through ResponseCallback3
+ * document and state, and the ids of the debits. VehicleTaxEventHandler answers it through ResponseCallback3
  * kind 0 with an ItemListFetched holding the debits, or a VehicleFailure2.
  */
 public final class TaxListRequest {

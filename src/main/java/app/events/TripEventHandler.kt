@@ -59,7 +59,7 @@ class TripEventHandler {
     }
 
     @Subscribe
-    fun onEvent(event: LabelHolder2) {
+    fun onEvent(event: LocalSummaryHolder) {
         apiService.getLocalSummary(1, event.label).enqueue(ApiCallback2(12, this, event))
     }
 
@@ -78,7 +78,7 @@ class TripEventHandler {
     }
 
     @Subscribe
-    fun onEvent(event: ItemsFlow2) {
+    fun onEvent(event: LocalSearchFlow) {
         // Version 1 is passed on every call here; changing it for one request leaves the others on
         // the old version.
         apiService.searchLocals(1, event.request).enqueue(ApiCallback2(0, this, event))

@@ -7,7 +7,7 @@ import java.util.Map;
 /**
  * Asks for the pre-checkout of a vehicle's debits: first is the debit type of the path ("ipva",
  * "licensing", "crlv"...), second the preferred wallet, third the service fee segment, extras the
- * query parameters and fourth the origin id. The answer is a TaxesCheckoutEvent or an ErrorEvent24
+ * query parameters and fourth the origin id. The answer is a TaxesCheckoutEvent or an TaxesCheckoutFailure
  * carrying this request.
  */
 public final class VehicleDebitOrderEvent {

@@ -1,6 +1,6 @@
 package app.flows
 
-import app.events.IdHolder3
+import app.events.ParkingOrderIdHolder
 import br.com.dormerix.zonaazul.activity.EstaparPayVehicleValetActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
@@ -20,7 +20,7 @@ class FlowCollectorLambda(
     override suspend fun invoke(scope: CoroutineScope) {
         val viewModel = activity.viewModel
         while (scope.isActive && viewModel.isRunning.value) {
-            val request = IdHolder3(viewModel.parkingOrder.value?.id)
+            val request = ParkingOrderIdHolder(viewModel.parkingOrder.value?.id)
             viewModel.fetchOrderEvent.value = request
             EventBus.getDefault().post(request)
             delay(intervalSeconds * 1000L)

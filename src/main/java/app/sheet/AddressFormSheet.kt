@@ -18,7 +18,7 @@ import app.events.AddressHolder
 import app.events.ZipCodeAddressEvent as AddressLookupEvent
 import app.events.EventE as AddressSavedEvent
 import app.events.IntEventG as AddressUpdateEvent
-import app.events.ErrorEvent37 as AddressUpdateFailure
+import app.events.AddressSaveFailure as AddressUpdateFailure
 import app.events.SaveAddressRequest as AddressUpdateRequest
 import app.events.DenialFailure
 import app.events.TagFailure

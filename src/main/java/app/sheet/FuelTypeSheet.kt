@@ -13,7 +13,7 @@ import app.databinding.RecyclerLoadingBinding2
 import decoration.SpacingItemDecoration
 import app.events.FuelTypesRequest
 import app.events.InsuranceItemsEvent
-import app.events.InsuranceFailure2
+import app.events.FuelTypesFailure
 import callbacks.SheetStateCallback
 import app.util.messages.BindingListAdapter
 import br.com.dormerix.zonaazul.model.FuelType
@@ -81,7 +81,7 @@ class FuelTypeSheet @JvmOverloads constructor(context: Context, attrs: Attribute
   }
 
   @Subscribe
-  fun onEvent(event: InsuranceFailure2) {
+  fun onEvent(event: FuelTypesFailure) {
     if(event.request != requestEvent) return
     binding.loadingView.hide()
     ValidationUtils.showResultError(context, event, 1, null)

@@ -99,7 +99,7 @@ import app.events.EventSubscriber as TrafficRestrictionHandler
 import app.events.TypesHandler
 import events.UserHandler
 import events.VehicleHandler
-import app.events.EventRouter2 as VehicleTaxHandler
+import app.events.VehicleTaxEventHandler as VehicleTaxHandler
 import app.events.ApiEventSubscriber as WalletHandler
 import io.intercom.android.sdk.Intercom
 import io.realm.Realm

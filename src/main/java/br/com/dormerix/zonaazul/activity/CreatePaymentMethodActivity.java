@@ -68,7 +68,7 @@ import app.events.PaymentMethodEvent;
 import app.events.ProductDataHolder;
 import app.events.ProductPaymentRequest;
 import app.events.PaymentMethodLoadFailure;
-import app.events.ErrorEvent07;
+import app.events.AddPaymentMethodFailure;
 
 import okhttp3.ResponseBody;
 
@@ -382,7 +382,7 @@ public class CreatePaymentMethodActivity extends BasePaymentActivity implements 
         paymentRequest.state = sdkReferenceNumber;
         paymentRequest.zipCode = sdkEphemeralPublicKey;
         paymentRequest.country = messageVersion;
-        // Stored so that the PaymentChoiceEvent and ErrorEvent07 replies can be matched to this
+        // Stored so that the PaymentChoiceEvent and AddPaymentMethodFailure replies can be matched to this
         // request by identity.
         this.paymentRequest = paymentRequest;
         EventBus.getDefault().post(this.paymentRequest);
@@ -427,7 +427,7 @@ public class CreatePaymentMethodActivity extends BasePaymentActivity implements 
     }
 
     @Subscribe(sticky = true)
-    public void onEvent(final ErrorEvent07 errorEvent07) {
+    public void onEvent(final AddPaymentMethodFailure errorEvent07) {
         final Throwable throwable = errorEvent07.throwable;
         final Response event = errorEvent07.response;
         if (errorEvent07.request == this.paymentRequest) {

@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.Subscribe as EventHandler
 import org.greenrobot.eventbus.EventBus as MessageBus
 import app.databinding.ParkingCheckoutBinding
 import failure.BaseFailure
-import app.events.IdHolder3
+import app.events.ParkingOrderIdHolder
 import app.events.RequestErrorAb as OrderRequestError
 import app.events.ParkingOrderEvent3 as OrderRequestSuccessEvent
 import app.events.ParkingCheckoutErrorEvent
@@ -56,7 +56,7 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
     private var ticketOrder: ParkingOrder? = null
     private var checkoutRequest: ParkingCheckoutRequestHolder2? = null
     private var paymentRequest: ParkingOrderHolder? = null
-    private var orderRequest: IdHolder3? = null
+    private var orderRequest: ParkingOrderIdHolder? = null
 
     private var pendingOrderId: Long? = null
     private var nextStep: String? = null
@@ -77,7 +77,7 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
             step.equals("ORDER", false) -> {
                 // The holder is kept in a field so the order success and error handlers can tell
                 // their reply apart by comparing event.request with it.
-                orderRequest = IdHolder3(pendingOrderId)
+                orderRequest = ParkingOrderIdHolder(pendingOrderId)
                 MessageBus.getDefault().post(orderRequest)
             }
             step.equals("CHECKOUT", false) -> {

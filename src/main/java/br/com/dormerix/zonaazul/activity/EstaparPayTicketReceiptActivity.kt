@@ -6,7 +6,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.analytics.AnalyticsTracker
 import app.databinding.ActivityEstaparPayTicketReceiptBinding
-import app.events.IdHolder3 as ParkingOrderRequest
+import app.events.ParkingOrderIdHolder as ParkingOrderRequest
 import app.events.ParkingOrderEvent3 as ParkingOrderEvent
 import app.events.ReceiptEvent
 import app.events.ReceiptSource

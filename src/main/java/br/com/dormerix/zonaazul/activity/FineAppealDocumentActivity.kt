@@ -34,9 +34,9 @@ import app.events.FineAppealPdfFailure
 import app.events.ErrorEventTwelfth
 import app.events.FineAppealDetailFailure
 import app.events.FineAppealEvent
-import app.events.FineAppealEvent2
+import app.events.FineAppealCreatedEvent
 import app.events.FineAppealHolder
-import app.events.FineAppealHolder2
+import app.events.FineAppealCreateHolder
 import app.events.FineAppealPdfHolder
 import app.events.IdAndStringHolder
 import app.events.OrderEvent6
@@ -70,7 +70,7 @@ class FineAppealDocumentActivity : BasePaymentActivity() {
      * The handlers compare each holder by identity with the event's request, so each field must
      * keep the exact object that was posted.
      */
-    var appealSubmission: FineAppealHolder2? = null
+    var appealSubmission: FineAppealCreateHolder? = null
     var itemRequest: FineAppealPdfHolder? = null
     var orderPaymentRequest: FineAppealHolder? = null
     var orderRequest: OrderListHolder? = null
@@ -150,7 +150,7 @@ class FineAppealDocumentActivity : BasePaymentActivity() {
             onConnectivityChanged(false)
         } else if (textFields != null && !textFields.isEmpty()) {
             val appealBody = FineAppealBody(textFields, vehicle?.registrationPlate, null, walletProcessor)
-            appealSubmission = FineAppealHolder2(appealBody)
+            appealSubmission = FineAppealCreateHolder(appealBody)
             EventBus.getDefault().post(appealSubmission)
         }
     }
@@ -259,7 +259,7 @@ class FineAppealDocumentActivity : BasePaymentActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: FineAppealEvent2) {
+    fun onEvent(event: FineAppealCreatedEvent) {
         if (event.request === appealSubmission) {
             onRequestFinished()
             appeal = event.appeal

@@ -23,7 +23,7 @@ import app.events.MaintenanceSource
 import app.events.AvailabilityFailed
 import app.events.MaintenanceItemFailure
 import app.events.EmptyFailed
-import app.events.ErrorEvent31
+import app.events.MaintenanceItemDeleteFailure
 import app.events.FlagEvent
 import app.events.MaintenanceAlertHolder
 import app.events.MaintenanceEvent
@@ -410,7 +410,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
     }
 
     @EventHandler
-    fun onEvent(event: ErrorEvent31) {
+    fun onEvent(event: MaintenanceItemDeleteFailure) {
         if (event.request == deleteMaintenanceItemEvent) {
             binding.loadingView.hide()
             ValidationUtils.handleError(this, event, 1, tag)

@@ -75,14 +75,14 @@ import app.events.OrderCancelFailure;
 import app.events.OrderInvoiceResendFailure;
 import app.events.LongValueHolder2;
 import app.events.KeyTimeHolder;
-import app.events.ErrorEvent21;
-import app.events.ErrorEvent22;
-import app.events.ErrorEvent26;
+import app.events.ChargebackOrderFailure;
+import app.events.RegularizationOrderDeleteFailure;
+import app.events.OrderFetchFailure;
 import app.events.LongValueHolder5;
 import app.events.TimestampHolder3;
 import app.events.LongValueHolder6;
 import app.events.LoginFailure2;
-import app.events.IdHolder4;
+import app.events.RegularizationOrderIdHolder;
 import app.events.CorporateOrderCancelFailure;
 import app.events.SettingsLoad;
 import app.events.PaymentContext;
@@ -120,7 +120,7 @@ public class PendingBankSlipActivity extends BaseActivity {
     public LongValueHolder5 longValueHolder5;
     public LongHolderB2 longHolderB2;
     public LongValueHolder longValueHolder;
-    public IdHolder4 idHolder4;
+    public RegularizationOrderIdHolder idHolder4;
     public TimestampHolder3 timestampHolder3;
 
     public Order pendingOrder;
@@ -169,7 +169,7 @@ public class PendingBankSlipActivity extends BaseActivity {
                 longValueHolder5 = new LongValueHolder5(requestId);
                 EventBus.getDefault().post(longValueHolder5);
             } else if (paymentType.equals("REGULARIZATION")) {
-                idHolder4 = new IdHolder4(requestId);
+                idHolder4 = new RegularizationOrderIdHolder(requestId);
                 EventBus.getDefault().post(idHolder4);
             }
         }
@@ -530,7 +530,7 @@ public class PendingBankSlipActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onEvent(ErrorEvent26 target) {
+    public void onEvent(OrderFetchFailure target) {
         if (target.request == this.longValueHolder6) {
             this.binding.loadingView.hide();
             this.handleRequestError(target);
@@ -595,7 +595,7 @@ public class PendingBankSlipActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onEvent(ErrorEvent21 target) {
+    public void onEvent(ChargebackOrderFailure target) {
         if (target.request == this.longValueHolder5) {
             this.binding.loadingView.hide();
             this.handleRequestError(target);
@@ -700,7 +700,7 @@ public class PendingBankSlipActivity extends BaseActivity {
     }
 
     @Subscribe(sticky = true)
-    public void onEvent(ErrorEvent22 target) {
+    public void onEvent(RegularizationOrderDeleteFailure target) {
         if (target.request == this.timestampHolder3) {
             EventBus.getDefault().removeStickyEvent(target);
             this.binding.loadingView.hide();
@@ -714,7 +714,7 @@ public class PendingBankSlipActivity extends BaseActivity {
             Order order = target.order;
             this.pendingOrder = order;
             if (order != null && order.getPaymentUrl() == null && this.paymentType != null) {
-                // For REGULARIZATION, requestId is always the order id, matching how IdHolder4 was
+                // For REGULARIZATION, requestId is always the order id, matching how RegularizationOrderIdHolder was
                 // built in onConnectivityChanged.
                 this.requestId = this.pendingOrder.getId();
                 // Polls again after 2500 ms with task kind 4 for REGULARIZATION.

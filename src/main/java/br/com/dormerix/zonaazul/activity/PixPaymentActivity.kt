@@ -243,7 +243,7 @@ class PixPaymentActivity : BaseActivity() {
     @Subscribe(sticky = true) fun onEvent(event: app.events.CloseEvent) = canceled(event, cancelChargebackEvent)
     @Subscribe(sticky = true) fun onEvent(event: app.events.ErrorEventTwentyThird) = cancelFailed(event, cancelChargebackEvent)
     @Subscribe(sticky = true) fun onEvent(event: app.events.RegularizationOrderDeletedEvent) = canceled(event, cancelRegularizationEvent)
-    @Subscribe(sticky = true) fun onEvent(event: app.events.ErrorEvent22) = cancelFailed(event, cancelRegularizationEvent)
+    @Subscribe(sticky = true) fun onEvent(event: app.events.RegularizationOrderDeleteFailure) = cancelFailed(event, cancelRegularizationEvent)
     @Subscribe(sticky = true) fun onEvent(event: app.events.StartAckEvent) = canceled(event, cancelTagEvent)
     @Subscribe(sticky = true) fun onEvent(event: app.events.ActivationFailure) = cancelFailed(event, cancelTagEvent)
     @Subscribe(sticky = true) fun onEvent(event: app.events.IntEventE) = canceled(event, cancelOrderEvent)

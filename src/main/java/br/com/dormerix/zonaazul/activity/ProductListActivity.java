@@ -63,7 +63,7 @@ import app.events.TextHolder4;
 import app.events.FuelProductsFailure;
 import app.events.CorporateEvent;
 import app.events.EmptyEventA;
-import app.events.ErrorEvent26;
+import app.events.OrderFetchFailure;
 import app.events.FuelProductsEvent;
 import app.events.LongValueHolder6;
 import app.events.OrderEvent;
@@ -986,7 +986,7 @@ public class ProductListActivity extends BasePaymentActivity {
     }
 
     @Subscribe
-    public void onEvent(ErrorEvent26 event) {
+    public void onEvent(OrderFetchFailure event) {
         if (event.request != fetchOrderRequest) {
             return;
         }

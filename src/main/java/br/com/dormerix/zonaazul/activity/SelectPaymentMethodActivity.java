@@ -29,7 +29,7 @@ import app.databinding.HelpBinding;
 import decoration.SpacingItemDecoration;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import app.events.ErrorEvent35;
+import app.events.BalancePaymentMethodFailure;
 import app.events.ExpiryFailure;
 import app.events.PaymentDraft;
 import app.events.PaymentFlow;
@@ -410,7 +410,7 @@ public class SelectPaymentMethodActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onEvent(ErrorEvent35 event) {
+    public void onEvent(BalancePaymentMethodFailure event) {
         if (event.request == balancePaymentRequest) {
             binding.loadingView.hide();
             handleRequestError(event);

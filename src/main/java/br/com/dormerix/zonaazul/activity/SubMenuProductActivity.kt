@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import app.analytics.AnalyticsTracker
 import app.databinding.ContentListBindingBase
 import app.events.CityHolder
-import app.events.ErrorEvent42
+import app.events.BalanceProductsFailure
 import app.events.ItemListEvent2
 import app.ui2.BaseActivity
 import app.ui2.ItemClickListener
@@ -126,7 +126,7 @@ class SubMenuProductActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ErrorEvent42) {
+    fun onEvent(event: BalanceProductsFailure) {
         if (event.request != busListener) return
         binding.loadingView.hide()
         ValidationUtils.showResultError(this@SubMenuProductActivity, event, 1, tag)

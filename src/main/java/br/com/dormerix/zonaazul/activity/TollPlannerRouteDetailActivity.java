@@ -40,7 +40,7 @@ import app.analytics2.DialogFactory;
 
 import app.events.ZalreLorDashboardEvent;
 import app.events.TextHolderB;
-import app.events.ErrorEvent25;
+import app.events.ZalreLorDashboardFailure;
 
 import app.util.messages.AlertDialogHelper;
 
@@ -176,7 +176,7 @@ public class TollPlannerRouteDetailActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onEvent(ErrorEvent25 event) {
+    public void onEvent(ZalreLorDashboardFailure event) {
         if (event.request == tagRequest) {
             binding.loadingView.hide();
             handleRequestError(event);

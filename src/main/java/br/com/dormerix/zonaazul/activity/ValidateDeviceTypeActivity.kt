@@ -25,7 +25,7 @@ import app.ui3.ScreenWithModalBottomSheet
 import app.ui3.ToolBar
 import app.analytics2.DialogFactory
 import app.events.NameHolder2 as EmailValidationRequest
-import app.events.ErrorEvent38 as ErrorEvent
+import app.events.EmailVerifyFailure as ErrorEvent
 import app.events.InvoiceFailure as InvoiceFailureEvent
 import app.events.OtpAuthEvent
 import app.events.FlagNoteHolder as PhoneValidationRequest

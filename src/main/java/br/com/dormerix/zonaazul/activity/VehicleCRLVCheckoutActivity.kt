@@ -26,7 +26,7 @@ import app.ui2.LoadingSlideRunnable
 import app.ui2.VehicleDebitsActivity
 import app.ui2.BasePaymentActivity
 import decoration.SpacingItemDecoration
-import app.events.ErrorEvent24
+import app.events.TaxesCheckoutFailure
 import app.events.ParkingFailure
 import app.events.ReferenceHolder
 import app.events.RestrictionFailure
@@ -429,7 +429,7 @@ class VehicleCRLVCheckoutActivity : VehicleDebitsActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ErrorEvent24) {
+    fun onEvent(event: TaxesCheckoutFailure) {
         val response = event.response
 
         // Only errors from this screen's debit lookup are handled here; errors from the payment

@@ -11,7 +11,7 @@ import app.sheet.BottomPanelView
 import app.sheets.PaymentOptionsSheet
 import app.analytics.AnalyticsTracker
 import app.events.TicketsPreCheckoutFailure
-import app.events.ErrorEvent23
+import app.events.RequiredDocumentsFailure
 import app.events.ItemListFetched
 import app.events.ItemsHeaderHolder
 import app.events.ParkingFailure
@@ -326,7 +326,7 @@ class VehicleFinesDetailActivity : BasePaymentActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ErrorEvent23) {
+    fun onEvent(event: RequiredDocumentsFailure) {
         if (event.request == requiredDocumentsRequest) {
             onRequestFinished()
             showProgress = true

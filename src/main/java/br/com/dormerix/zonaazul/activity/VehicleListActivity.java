@@ -30,7 +30,7 @@ import app.events.ErrorEvent;
 import app.events.RetryEvent;
 import app.events.UserEvent2;
 import app.events.EmptyEventA;
-import app.events.ListFailure2;
+import app.events.TagCancelFailure;
 import app.events.CancelTagRequestHolder;
 import app.events.VehicleDeleteFailure;
 
@@ -248,7 +248,7 @@ public class VehicleListActivity extends BaseActivity {
 	}
 
 	@Subscribe
-	public void onEvent(ListFailure2 event) {
+	public void onEvent(TagCancelFailure event) {
 		if (event.request == secondaryEventOwner) {
 			binding.loadingView.hide();
 			ValidationUtils.handleError(VehicleListActivity.this, event, 1, tag);

@@ -3,7 +3,7 @@ package br.com.dormerix.zonaazul.model
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.events.IdHolder3
+import app.events.ParkingOrderIdHolder
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -14,7 +14,7 @@ class EstaparPayValetViewModel : ViewModel() {
     var parkingOrder = mutableStateOf<ParkingOrder?>(null)
     var ticketStatus = mutableStateOf<String?>(null)
 
-    var fetchOrderEvent = mutableStateOf<IdHolder3?>(null)
+    var fetchOrderEvent = mutableStateOf<ParkingOrderIdHolder?>(null)
     var isRunning = mutableStateOf(false)
     var job = mutableStateOf<Job?>(null)
 

@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.ViewGroup;
-import app.events.IdHolder3;
+import app.events.ParkingOrderIdHolder;
 import app.util.messages.AlertDialogHelper;
 import br.com.dormerix.zonaazul.model.ParkingOrder;
 import com.google.gson.Gson;
@@ -67,7 +67,7 @@ public class EstaparPayVehicleValetActivityTest {
         } finally {
             screen.stopPolling();
         }
-        assertEquals(Long.valueOf(9L), ((IdHolder3) screen.getViewModel().getFetchOrderEvent().getValue()).id);
+        assertEquals(Long.valueOf(9L), ((ParkingOrderIdHolder) screen.getViewModel().getFetchOrderEvent().getValue()).id);
         assertNotNull("no error alert after the failed order poll", alert);
     }
 

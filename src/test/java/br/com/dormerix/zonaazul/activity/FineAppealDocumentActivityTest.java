@@ -91,7 +91,7 @@ public class FineAppealDocumentActivityTest {
         assertNotNull("no error after the failed submission", awaitError(screen));
 
         // The created appeal shows its title and its pay button.
-        org.greenrobot.eventbus.EventBus.getDefault().post(new app.events.FineAppealEvent2(screen.getAppealSubmission(), new Gson().fromJson(
+        org.greenrobot.eventbus.EventBus.getDefault().post(new app.events.FineAppealCreatedEvent(screen.getAppealSubmission(), new Gson().fromJson(
                 "{\"item\":{\"id\":45,\"title\":\"Recurso da multa XY123\"},\"totalDisplay\":39.9,\"paymentEnabled\":true}", br.com.dormerix.zonaazul.model.FineAppeal.class)));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Recurso da multa XY123", screen.binding.titleText.getText().toString());

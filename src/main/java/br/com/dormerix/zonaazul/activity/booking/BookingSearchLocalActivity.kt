@@ -24,10 +24,10 @@ import app.ui2.ViewClickHandler
 import app.databinding.CitySearchBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import app.events.ItemsFlow2 as BookingLocalSearchRequest
-import app.events.ErrorEvent40 as ErrorEvent4
-import app.events.ItemsEvent22
-import app.events.LabelHolder2 as LabelHolder
+import app.events.LocalSearchFlow as BookingLocalSearchRequest
+import app.events.LocalSummaryFailure as ErrorEvent4
+import app.events.LocalSearchResultEvent
+import app.events.LocalSummaryHolder as LabelHolder
 import app.events.ItemsEvent2 as LocalItemsEvent
 import app.events.StatementFailure
 import layout.SpacerHelper
@@ -117,7 +117,7 @@ class BookingSearchLocalActivity : BookingBaseActivity(0) {
             // when empty.
             val body = BookingLocalBody(latitude, longitude, type, q = query)
             // Each search replaces searchRequest, so replies to older searches fail the identity
-            // check in onEvent(ItemsEvent22) and are dropped.
+            // check in onEvent(LocalSearchResultEvent) and are dropped.
             searchRequest = BookingLocalSearchRequest(body)
             EventBus.getDefault().post(searchRequest)
             return
@@ -232,7 +232,7 @@ class BookingSearchLocalActivity : BookingBaseActivity(0) {
     }
 
     @Subscribe
-    fun onEvent(event: ItemsEvent22) {
+    fun onEvent(event: LocalSearchResultEvent) {
         val items = event.items
         val request = event.request
 

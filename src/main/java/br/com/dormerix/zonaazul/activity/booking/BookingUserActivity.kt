@@ -23,7 +23,7 @@ import br.com.jalravo.bhz.R
 import app.ui3.LoadingViewCompose
 import app.ui3.ScreenWithModalBottomSheet
 import app.ui3.ToolBar
-import app.events.ErrorEvent10 as BookedListErrorEvent
+import app.events.NextBookingsFailure as BookedListErrorEvent
 import app.events.ItemListEventSixth as BookedListEvent
 import app.events.NextBookingsRequest as BookedListRequest
 import kotlinx.coroutines.CoroutineScope

@@ -27,7 +27,7 @@ import app.ui3.ScreenWithModalBottomSheet
 import app.ui3.ToolBar
 import components.visibleState
 import app.events.BusinessCardBodyWrapper
-import app.events.ErrorEvent34
+import app.events.BookingSearchFailure
 import app.events.ReceiptListEvent
 import app.location.BookingDashboardPresenter
 import sheets.BottomSheetContent
@@ -223,7 +223,7 @@ class MVPBookingDashboardActivity : BaseActivity() {
 
     @Suppress("unused")
     @Subscribe
-    fun onEvent(event: ErrorEvent34) {
+    fun onEvent(event: BookingSearchFailure) {
         // Same identity rule as the receipt handler; an error for any other request leaves the
         // loading indicator and this screen alone.
         if (event.request === bookingRequest) {

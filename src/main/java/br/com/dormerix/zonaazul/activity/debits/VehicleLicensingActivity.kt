@@ -52,8 +52,8 @@ import debitscreens.VehicleLicensingDebits
 import app.debit.DebitStatus as VehicleDebitsStatus
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import app.events.ErrorEvent23
-import app.events.ErrorEvent24
+import app.events.RequiredDocumentsFailure
+import app.events.TaxesCheckoutFailure
 import app.events.ParkingFailure
 import app.events.ReferenceHolder
 import app.events.RequiredDocumentsEvent
@@ -462,7 +462,7 @@ class VehicleLicensingActivity : BasePaymentActivity() {
      * Observer for taxes checkout error response
      */
     @Subscribe
-    fun onEvent(event: ErrorEvent24) {
+    fun onEvent(event: TaxesCheckoutFailure) {
         val response = event.response
         // The request check comes after reading the response but before any state is touched. A
         // stale error therefore changes nothing on screen.
@@ -668,7 +668,7 @@ class VehicleLicensingActivity : BasePaymentActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ErrorEvent23) {
+    fun onEvent(event: RequiredDocumentsFailure) {
         if (event.request != ticketsRequest) return
         isLoading.value = false
         paymentEnabled = true

@@ -39,7 +39,7 @@ import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.dormerix.zonaazul.utils.PriceFormatter
 import app.ui2.BaseActivity
 import app.events.PaymentMethodLoadFailure
-import app.events.ErrorEvent24
+import app.events.TaxesCheckoutFailure
 import app.events.PaymentMethodEvent
 import app.events.ProductPaymentRequest
 import app.events.TaxesCheckoutEvent
@@ -247,7 +247,7 @@ class VehicleNewIpvaActivity : BasePaymentActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ErrorEvent24) {
+    fun onEvent(event: TaxesCheckoutFailure) {
         if (event.request !== ipvaRequest) return
         hideLoading()
         // 417 (no RENAVAM) asks for it and 409 opens the vehicle editor, as VehicleIpvaCallback's kind 6

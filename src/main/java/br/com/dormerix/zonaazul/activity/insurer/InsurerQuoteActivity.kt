@@ -95,18 +95,18 @@ import app.events.PaymentMethodRequest
 import app.events.InsurerPreCheckoutFailure
 import app.events.InsurerPreCheckoutEvent
 import app.events.InsurerPreCheckoutRequest
-import app.events.ItemListEvent4
+import app.events.InsuranceQuotationsEvent
 import app.events.TextPair2
 import app.events.TextRequestFailure
 import app.events.TextRequestDoneEvent
 import app.events.QuoteChatHolder
-import app.events.InsurerFormHolder2 as QuoteFormAnswersRequest
+import app.events.InsurerQuoteCreateHolder as QuoteFormAnswersRequest
 import app.events.TextHolder2
 import app.events.RefundFailed
 import app.events.TextPairHolder
 import app.events.TextRequest
 import app.events.TokenHolder
-import app.events.ItemListEvent3
+import app.events.FormQuoteListEvent
 import app.events.ReceiptFailure3
 import app.events.InsurerFormAcceptedEvent
 import app.events.VoucherFailure
@@ -1047,7 +1047,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ItemListEvent4) {
+    fun onEvent(event: InsuranceQuotationsEvent) {
         if (event.request == quoteReadyRequest) {
             onRequestFinished()
             quotations.value = event.items?.filterIsInstance<InsuranceQuotation>()?.flatMap { it.quotes.orEmpty() }
@@ -1097,7 +1097,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ItemListEvent3) {
+    fun onEvent(event: FormQuoteListEvent) {
         if (event.request == transmissionRequest) onReceiveList(event.items)
     }
 

@@ -11,10 +11,10 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.analytics.AnalyticsTracker
-import app.events.ErrorEvent17
+import app.events.PortoCardFormFailure
 import app.events.FormSucceeded
 import app.events.NameCountHolder2
-import app.events.InsurerAnswersHolder2
+import app.events.NewPortoCardHolder
 import app.events.PaymentMethodConfirmed
 import app.events.ChargeFailure
 import app.insurer.ui.InsuranceQuotePortoCardMoreInfo
@@ -43,7 +43,7 @@ class InsurerQuoteCreatePortoCardActivity : BaseComposeActivity(0) {
     var quoteRequest: NameCountHolder2? = null
 
     /** The card request posted by createQuote; its answer is matched against it. */
-    var createRequest: InsurerAnswersHolder2? = null
+    var createRequest: NewPortoCardHolder? = null
 
     /** Whether the more-info page of the card offer is shown instead of the offer. */
     val termsState = mutableStateOf(false)
@@ -149,7 +149,7 @@ class InsurerQuoteCreatePortoCardActivity : BaseComposeActivity(0) {
     }
 
     @Subscribe
-    fun onEvent(event: ErrorEvent17) {
+    fun onEvent(event: PortoCardFormFailure) {
         // Loading is dismissed on failure too, so the spinner started by onSubmit never stays on
         // screen.
         if (event.request == quoteRequest) {
@@ -171,7 +171,7 @@ class InsurerQuoteCreatePortoCardActivity : BaseComposeActivity(0) {
 
     /** Requests the new Porto card for this pre-checkout; the answer opens the confirmation sheet. */
     private fun createQuote() {
-        createRequest = InsurerAnswersHolder2(
+        createRequest = NewPortoCardHolder(
             InsurerFormAnswersBody(registrationPlate = vehicle?.registrationPlate, precheckoutId = preCheckoutId)
         )
         EventBus.getDefault().post(createRequest)

@@ -18,10 +18,10 @@ import app.events.AbstractErrorEvent
 import app.events.AbstractIntEvent
 import app.events.CardFlow
 import app.events.CardTokenizedEvent
-import app.events.ErrorEvent11
+import app.events.CardTokenizeFailure
 import app.events.ErrorEventNineteenth
 import app.events.FormAnswersHolder
-import app.events.ItemListEvent3
+import app.events.FormQuoteListEvent
 import app.events.PaymentMethodEvent3
 import app.events.ReservationCall
 import app.events.SignupFailure
@@ -180,7 +180,7 @@ class InsurerQuoteCreditCardActivity : InsurerQuoteFormActivity() {
         }
 
         // The quote list is loaded after the content is set, so the screen shows the loading view
-        // until ItemListEvent3 answers this request.
+        // until FormQuoteListEvent answers this request.
         showLoading()
         pendingRequest = ReservationCall(
             preCheckoutType,
@@ -191,7 +191,7 @@ class InsurerQuoteCreditCardActivity : InsurerQuoteFormActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ItemListEvent3) {
+    fun onEvent(event: FormQuoteListEvent) {
         if (event.request == pendingRequest) {
             hideLoading()
             onReceiveList(event.items)
@@ -251,7 +251,7 @@ class InsurerQuoteCreditCardActivity : InsurerQuoteFormActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ErrorEvent11) {
+    fun onEvent(event: CardTokenizeFailure) {
         if (event.request == tokenRequest) {
             hideLoading()
             handleError(event)

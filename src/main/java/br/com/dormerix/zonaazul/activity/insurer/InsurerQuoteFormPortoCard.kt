@@ -21,7 +21,7 @@ import app.ui3.LoadingViewCompose
 import app.ui3.ProgressBar
 import app.ui3.ToolBar
 import app.events.ChargeFailure
-import app.events.InsurerAnswersHolder2
+import app.events.NewPortoCardHolder
 import app.events.PaymentMethodConfirmed
 import br.com.dormerix.zonaazul.model.form.FormPorto
 import br.com.dormerix.zonaazul.model.form.InsurerFormAnswersBody
@@ -33,7 +33,7 @@ class InsurerQuoteFormPortoCard : InsurerQuoteFormActivity() {
 
     var formPorto: FormPorto? = null
     val answersState = mutableStateMapOf<String, Any?>()
-    var quoteEvent: InsurerAnswersHolder2? = null
+    var quoteEvent: NewPortoCardHolder? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -127,7 +127,7 @@ class InsurerQuoteFormPortoCard : InsurerQuoteFormActivity() {
         onBeforeLogin()
 
         @Suppress("UNCHECKED_CAST")
-        val quoteEvent = InsurerAnswersHolder2(
+        val quoteEvent = NewPortoCardHolder(
             InsurerFormAnswersBody(
                 registrationPlate = vehicle?.registrationPlate,
                 precheckoutId = preCheckoutId,

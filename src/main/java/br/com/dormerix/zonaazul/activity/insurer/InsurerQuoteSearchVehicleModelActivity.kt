@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.activity.result.contract.ActivityResultContracts
 import app.analytics.AnalyticsTracker
 import app.databinding.NovaReservaClickLambda
-import app.events.ItemsEvent3
+import app.events.FipeModelSearchEvent
 import app.events.RequestError09
 import app.events.StringHolderBf
 import textinput.DigitsInputFilter
@@ -98,7 +98,7 @@ class InsurerQuoteSearchVehicleModelActivity : BaseActivity() {
    }
 
    @Subscribe
-   fun onEvent(event: ItemsEvent3) {
+   fun onEvent(event: FipeModelSearchEvent) {
       // Each query replaces searchTag, so replies to older queries no longer match and are
       // dropped. The list shows only the latest search.
       if (event.request == this.searchTag) {

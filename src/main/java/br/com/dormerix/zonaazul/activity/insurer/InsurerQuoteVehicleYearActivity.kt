@@ -19,7 +19,7 @@ import br.com.dormerix.zonaazul.utils.DialogUtils
 import br.com.jalravo.bhz.R
 import app.databinding.RunOnUiAction
 import app.events.InsurerVehicleModelHolder
-import app.events.ErrorEvent29
+import app.events.FipeModelDetailFailure
 import app.events.VehicleModelDetailEvent
 import app.insurer.ui.VehicleYearListener
 import kotlin.collections.toList
@@ -143,7 +143,7 @@ class InsurerQuoteVehicleYearActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ErrorEvent29) {
+    fun onEvent(event: FipeModelDetailFailure) {
         if (event.request != vehicleRequest) return
 
         binding.loadingView.hide()

@@ -40,7 +40,7 @@ import app.ui3.LoadingViewCompose
 import app.ui3.ToolBar
 import app.analytics2.DialogFactory
 import app.events.CancelTagRequestHolder
-import app.events.ListFailure2
+import app.events.TagCancelFailure
 import app.events.RetryEvent
 import app.events.TagRechargeEvent
 import app.events.VehicleRecordEvent
@@ -507,7 +507,7 @@ class TagDashboardActivity : BaseActivity() {
     }
 
     @EventSubscriber
-    fun onEvent(event: ListFailure2) {
+    fun onEvent(event: TagCancelFailure) {
         if (event.request == cancelTagRequest) {
             loading.value = false
             ValidationUtils.showResultError(this, event, 1, tag)

@@ -69,10 +69,10 @@ import app.util.messages.ItemSheet
 import app.activity.action.DisputeUploadState
 import app.activity.action.FileTooLargeError
 import app.activity.action.InvalidFormat
-import app.events.ErrorEvent36 as TagDisputeUploadUrlErrorEvent
+import app.events.TagDisputeUploadUrlFailure as TagDisputeUploadUrlErrorEvent
 import app.events.TagDisputeUploadUrlEvent
 import app.events.TextHolder5 as TagDisputeUploadUrlRequest
-import app.events.ErrorEvent08 as TollTagErrorEvent
+import app.events.TransactionDisputeFailure as TollTagErrorEvent
 import app.events.ZalreLorEvent
 import app.events.TransactionDisputeHolder
 import org.greenrobot.eventbus.EventBus

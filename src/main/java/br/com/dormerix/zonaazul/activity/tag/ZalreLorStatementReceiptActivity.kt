@@ -28,7 +28,7 @@ import app.events.ItemListEventFifth
 import app.events.DisputeReasonsRequest
 import app.events.RefundFailure3
 import app.events.ZalreLorDashboardItemEvent
-import app.events.ErrorEvent08
+import app.events.TransactionDisputeFailure
 import app.events.ZalreLorEvent
 import app.events.TransactionDisputeHolder
 import java.util.ArrayList
@@ -275,7 +275,7 @@ class ZalreLorStatementReceiptActivity : BaseActivity(), OnMapReadyCallback {
     }
 
     @Subscriber
-    fun onEvent(event: ErrorEvent08) {
+    fun onEvent(event: TransactionDisputeFailure) {
         if (event.request === receiptRequest) {
             binding.loadingView.hide()
             ValidationUtils.showResultError(this, event, 1, tag)

@@ -83,11 +83,11 @@ import app.events.EmptyEventC
 import app.events.VehicleVersionsFailure
 import app.events.ErrorEventSeventeenth
 import app.events.FuelTypesRequest
-import app.events.InsuranceFailure2
+import app.events.FuelTypesFailure
 import app.events.InsuranceItemsEvent
 import app.events.ItemsEvent2
 import app.events.ListEventA
-import app.events.ListFailure2
+import app.events.TagCancelFailure
 import app.events.RequestErrorB
 import app.events.RetryEvent
 import app.events.TagRechargeEvent
@@ -563,7 +563,7 @@ class VehicleEditRegisterActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: InsuranceFailure2) {
+    fun onEvent(event: FuelTypesFailure) {
         if (event.request == fuelRequest) {
             isLoading.value = false
             handleRequestError(event)
@@ -675,7 +675,7 @@ class VehicleEditRegisterActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ListFailure2) {
+    fun onEvent(event: TagCancelFailure) {
         if (event.request == cancelTagRequest) {
             isLoading.value = false
             ValidationUtils.handleError(this, event, 1, tag)

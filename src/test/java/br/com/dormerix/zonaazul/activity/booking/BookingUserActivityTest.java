@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import app.events.NextBookingsRequest;
-import app.events.ErrorEvent10;
+import app.events.NextBookingsFailure;
 import app.events.ItemListEventSixth;
 import br.com.dormerix.zonaazul.model.booking.Booked;
 import com.google.gson.Gson;
@@ -53,7 +53,7 @@ public class BookingUserActivityTest {
         ActivityController<BookingUserActivity> controller = Robolectric.buildActivity(BookingUserActivity.class, intent).create().start();
         NextBookingsRequest request = events.first(NextBookingsRequest.class);
         assertNotNull("the bookings were not asked for", request);
-        events.await(ErrorEvent10.class);
+        events.await(NextBookingsFailure.class);
         events.stop();
         EventBus.getDefault().post(new ItemListEventSixth(request, BOOKINGS));
         return controller.postCreate(null).resume().visible().get();

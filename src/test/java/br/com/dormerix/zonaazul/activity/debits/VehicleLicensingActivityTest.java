@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import app.events.ErrorEvent24;
+import app.events.TaxesCheckoutFailure;
 import app.events.TagRechargeEvent;
 import app.events.VehicleDebitOrderEvent;
 import app.events.VehicleRecordEvent;
@@ -37,7 +37,7 @@ public class VehicleLicensingActivityTest extends NoServerTest {
     private volatile boolean failed;
 
     @Subscribe
-    public void onEvent(ErrorEvent24 failure) {
+    public void onEvent(TaxesCheckoutFailure failure) {
         failed = true;
     }
 
@@ -97,7 +97,7 @@ public class VehicleLicensingActivityTest extends NoServerTest {
             assertTrue("the debits request did not fail", Await.until(() -> failed));
             okhttp3.ResponseBody body = okhttp3.ResponseBody.create("{\"title\":\"Informe o RENAVAM\",\"text\":\"Edite o veículo.\","
                     + "\"actionLabel\":\"Editar veículo\"}", okhttp3.MediaType.get("application/json"));
-            screen.onEvent(new ErrorEvent24(screen.getTaxesCheckoutRequest(), retrofit2.Response.error(417, body), null));
+            screen.onEvent(new TaxesCheckoutFailure(screen.getTaxesCheckoutRequest(), retrofit2.Response.error(417, body), null));
             ComposeNodes.click(screen, "Editar veículo");
             android.view.ViewGroup content = screen.findViewById(android.R.id.content);
             boolean sheet = false;

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import androidx.compose.runtime.snapshots.Snapshot;
 import androidx.compose.ui.node.RootForTest;
 import app.checkprice.LicensingScreen;
-import app.events.ErrorEvent24;
+import app.events.TaxesCheckoutFailure;
 import app.events.TaxesCheckoutEvent;
 import br.com.dormerix.zonaazul.model.VehicleTaxesCheckout;
 import br.com.dormerix.zonaazul.testutil.Await;
@@ -39,7 +39,7 @@ public class VehicleLicensingFlowTest extends NoServerTest {
     private volatile boolean failed;
 
     @Subscribe
-    public void onEvent(ErrorEvent24 failure) {
+    public void onEvent(TaxesCheckoutFailure failure) {
         failed = true;
     }
 

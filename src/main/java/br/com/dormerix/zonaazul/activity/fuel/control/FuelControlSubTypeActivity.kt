@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.ActivityFuelControlTypeBinding
 import app.dispatch3.DispatchTask
 import app.dispatch4.ActivityResultAction
-import app.events.ErrorEvent28
+import app.events.FuelSubtypesFailure
 import app.events.NotificationsEvent
 import app.events.TariffHolder
 import app.ui2.BaseActivity
@@ -126,7 +126,7 @@ class FuelControlSubTypeActivity : BaseActivity() {
     }
 
     @EventHandler
-    fun onEvent(event: ErrorEvent28) {
+    fun onEvent(event: FuelSubtypesFailure) {
         // Errors are handled only for the current request.
         if (event.request == tariffHolder) {
             binding.loadingView.hide()

@@ -40,7 +40,7 @@ import app.analytics2.DialogFactory
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-import app.events.ErrorEvent33 as ParkingAccessOrderError
+import app.events.ParkingAccessOrderFailure as ParkingAccessOrderError
 import app.events.ParkingAccessOrderLoaded
 import app.events.ParkingAccessOrderRequestWrapper
 import app.events.ParkingAccessOrderEvent as ParkingAccessOrderResult

@@ -48,7 +48,7 @@ import app.ui3.LoadingViewCompose
 import app.ui3.ToolBar
 import app.events.CountHolder
 import app.events.ParkingAccessEvent
-import app.events.ErrorEvent06
+import app.events.ParkingAccessStatementFailure
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import parkingaccess.ParkingAccessItemStatement
@@ -368,7 +368,7 @@ class ParkingAccessStatementActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(e: ErrorEvent06) {
+    fun onEvent(e: ParkingAccessStatementFailure) {
         if (e.request == statementListener) {
             // An error also sets hasLoaded, so with no data the "no results" view shows rather
             // than an empty screen.

@@ -23,7 +23,7 @@ import app.analytics.AnalyticsTracker
 import app.events.BillingAlreadyOkEvent
 import app.events.BillingFirstHolder
 import app.events.BottomSheetEvent
-import app.events.ErrorEvent18
+import app.events.FirstBillingFailure
 import app.parking.access.ActivityBackPressedCallback
 import session.SessionManager2
 import app.theme.AppColors
@@ -314,7 +314,7 @@ class ParkingMonthlySelectCarActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(e: ErrorEvent18) {
+    fun onEvent(e: FirstBillingFailure) {
         if (e.request == billingFirstHolder) {
             onRequestFinished()
             ValidationUtils.handleError(this, e, 1, tag)

@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
-import app.events.ErrorEvent28;
+import app.events.FuelSubtypesFailure;
 import app.events.NotificationsEvent;
 import app.events.TariffHolder;
 import br.com.dormerix.zonaazul.model.FuelType;
@@ -65,7 +65,7 @@ public class FuelControlSubTypeActivityTest {
         }
 
         @Subscribe
-        public void onEvent(ErrorEvent28 failure) {
+        public void onEvent(FuelSubtypesFailure failure) {
             failed++;
         }
     }

@@ -10,7 +10,7 @@ import android.os.Looper;
 import androidx.compose.runtime.snapshots.Snapshot;
 import androidx.lifecycle.ViewModelProvider;
 import app.events.CountHolder;
-import app.events.ErrorEvent06;
+import app.events.ParkingAccessStatementFailure;
 import app.events.ParkingAccessEvent;
 import br.com.dormerix.zonaazul.model.parking.access.ParkingAccessStatement;
 import br.com.dormerix.zonaazul.model.parking.access.ParkingAccessStatementItem;
@@ -55,7 +55,7 @@ public class ParkingAccessStatementActivityTest extends NoServerTest {
     public void onEvent(CountHolder request) { requests.add(request); }
 
     @Subscribe
-    public void onEvent(ErrorEvent06 failure) { failures++; }
+    public void onEvent(ParkingAccessStatementFailure failure) { failures++; }
 
     private static ParkingAccessStatementItem entry(String createdAt) {
         ParkingAccessStatementItem item = new ParkingAccessStatementItem();

@@ -1,0 +1,13 @@
+package app.events;
+
+import retrofit2.Response;
+import failure.BaseFailure;
+
+/**
+ * Failure event that passes source, result and error unchanged to BaseFailure.
+ */
+public final class FuelSubtypesFailure extends BaseFailure {
+    public FuelSubtypesFailure(Object source, Response result, Throwable error) {
+        super(source, result, error);
+    }
+}
