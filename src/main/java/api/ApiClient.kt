@@ -33,7 +33,7 @@ import app.events.OrderLookupHandler
 import app.events.OrderRequestHolder
 import app.events.ParkingApiHandler
 import app.events.PaymentEventHandler
-import app.events.PaymentEventHandler2
+import app.events.RegularizationEventHandler
 import app.events.ReceiptSubscriber
 import app.events.ReportEventHandler
 import app.events.RequestEventHandler
@@ -147,7 +147,7 @@ class ApiClient(@JvmField val app: App) {
     var requestEventHandler2: RequestEventHandler2? = null
 
     @JvmField
-    var paymentEventHandler2: PaymentEventHandler2? = null
+    var paymentEventHandler2: RegularizationEventHandler? = null
 
     @JvmField
     var monthlyEventSubscriber: MonthlyEventSubscriber? = null

@@ -27,13 +27,13 @@ import callbacks.ThreeDsMethodListener
 import app.util.messages.Validator
 import app.util.messages.ValueCallback2
 import app.events.IdRequest as CancelBalanceOrderEvent
-import app.events.LongHolderB2 as CancelChargebackOrderEvent
+import app.events.ChargebackOrderCancelHolder as CancelChargebackOrderEvent
 import app.events.PaymentContext as CancelCorporateOrderEvent
 import app.events.VehicleHolder2 as CancelFineAppealOrderEvent
 import app.events.RenewalHolder as CancelFuelOrderEvent
-import app.events.LongHolder3 as CancelMicroInsuranceOrderEvent
+import app.events.MicroInsuranceOrderCancelHolder as CancelMicroInsuranceOrderEvent
 import app.events.IdHolderLh as CancelMonthlyParkingOrderEvent
-import app.events.LongValueHolder2 as CancelOrderEvent
+import app.events.OrderCancelHolder as CancelOrderEvent
 import app.events.LongHolderB as CancelParkingOrderEvent
 import app.events.LongHolderC as CancelPrebookingOrderEvent
 import app.events.TimestampHolder3 as CancelRegularizationOrderEvent

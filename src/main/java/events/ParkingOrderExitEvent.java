@@ -1,6 +1,6 @@
 package events;
 
-import app.events.ParkingCheckoutRequestHolder2;
+import app.events.TicketPreCheckoutHolder;
 import base.BaseEvent;
 import br.com.dormerix.zonaazul.model.ParkingOrder;
 
@@ -9,10 +9,10 @@ import br.com.dormerix.zonaazul.model.ParkingOrder;
  * the paid order, keyed by the checkout request it answers.
  */
 public final class ParkingOrderExitEvent extends BaseEvent {
-    public final ParkingCheckoutRequestHolder2 requestKey;
+    public final TicketPreCheckoutHolder requestKey;
     public final ParkingOrder order;
 
-    public ParkingOrderExitEvent(ParkingCheckoutRequestHolder2 requestKey, ParkingOrder order) {
+    public ParkingOrderExitEvent(TicketPreCheckoutHolder requestKey, ParkingOrder order) {
         super(requestKey, 6);
         this.requestKey = requestKey;
         this.order = order;

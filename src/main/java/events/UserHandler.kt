@@ -14,7 +14,7 @@ import app.events.VehicleDeleteFailure
 import app.events.EmptyEventA
 import app.events.EmptyMarker
 import app.events.FlagNoteHolder
-import app.events.NameHolder2
+import app.events.EmailVerificationHolder
 import app.events.NoOpHolder
 import app.events.OrderHolder
 import app.events.ReceiptRef
@@ -97,7 +97,7 @@ class UserHandler(private val context: Context) {
     }
 
     @Subscribe
-    fun onEvent(event: NameHolder2) {
+    fun onEvent(event: EmailVerificationHolder) {
         api.verifyEmail(event.name).enqueue(CallbackHandler(7, owner, event))
     }
 

@@ -4,15 +4,15 @@ import failure.BaseFailure;
 import retrofit2.Response;
 
 /**
- * Failure of a LongHolder2 request posted by ActivationController: the HTTP response (null on a transport
+ * Failure of a ActivationCancelHolder request posted by ActivationController: the HTTP response (null on a transport
  * error), the throwable (null on an HTTP error) and an optional message chosen for the status code.
  */
 public final class ActivationCancelFailedEvent extends BaseFailure {
-    public ActivationCancelFailedEvent(LongHolder2 request, Response response, Throwable throwable) {
+    public ActivationCancelFailedEvent(ActivationCancelHolder request, Response response, Throwable throwable) {
         super(request, response, throwable);
     }
 
-    public ActivationCancelFailedEvent(LongHolder2 request, Response response, Throwable throwable, String message, int defaults) {
+    public ActivationCancelFailedEvent(ActivationCancelHolder request, Response response, Throwable throwable, String message, int defaults) {
         super(request, response, throwable, message, defaults);
     }
 }

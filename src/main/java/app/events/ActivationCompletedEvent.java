@@ -12,7 +12,7 @@ public final class ActivationCompletedEvent extends BaseEvent {
 
     public final CompleteActivation activation;
 
-    public ActivationCompletedEvent(LongHolder2 holder, CompleteActivation activation) {
+    public ActivationCompletedEvent(ActivationCancelHolder holder, CompleteActivation activation) {
         super(holder, 6);
         this.activation = activation;
     }

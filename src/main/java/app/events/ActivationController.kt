@@ -134,7 +134,7 @@ class ActivationController(val app: App, val api: ActivationApi, val bus: EventB
     }
 
     @Subscribe
-    fun onEvent(event: LongHolder2) {
+    fun onEvent(event: ActivationCancelHolder) {
         api.cancelCouponActivation(event.id).enqueue(callback(14, event))
     }
 

@@ -48,8 +48,8 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
             0 -> (owner as NetworkEventHandler).bus.post(DashboardFailed(payload as StringHolderE, null, t))
             1 -> (owner as NetworkEventHandler).bus.post(PrepareOrderFailed(payload as PaymentConfirmRequest, null, t))
             2 -> (owner as NetworkEventHandler).bus.post(CreateOrderFailed(payload as MicroInsuranceHolder, null, t))
-            3 -> (owner as NetworkEventHandler).bus.post(GetOrderFailed(payload as LongValueHolder3, null, t))
-            4 -> (owner as NetworkEventHandler).bus.post(DeleteOrderFailed(payload as LongHolder3, null, t))
+            3 -> (owner as NetworkEventHandler).bus.post(GetOrderFailed(payload as MicroInsuranceOrderHolder, null, t))
+            4 -> (owner as NetworkEventHandler).bus.post(DeleteOrderFailed(payload as MicroInsuranceOrderCancelHolder, null, t))
             5 -> (owner as NetworkEventHandler).bus.post(PlateFailure(payload as ParamMap, null, t))
             6 -> (owner as EventRequestHandler).eventBus.post(MonthlyPlansFailed(payload as GarageParkingPlansRequest, null, t))
             7 -> (owner as EventRequestHandler).eventBus.post(FirstBillingFailure(payload as BillingFirstHolder, null, t))
@@ -59,7 +59,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
             11 -> (owner as EventRequestHandler).eventBus.post(AddressLoadFailed(payload as CepRequest, null, t))
             12 -> (owner as EventRequestHandler).eventBus.post(QuotaFailure(payload as PreCheckoutHolder, null, t))
             13 -> (owner as EventRequestHandler).eventBus.post(QuoteFailure(payload as MonthlyParkingOrderRequestWrapper, null, t))
-            14 -> (owner as EventRequestHandler).eventBus.post(MonthlyOrderLoadFailed(payload as LongValueHolder1, null, t))
+            14 -> (owner as EventRequestHandler).eventBus.post(MonthlyOrderLoadFailed(payload as MonthlyParkingOrderHolder, null, t))
             15 -> (owner as EventRequestHandler).eventBus.post(IdHolderLhFailed(payload as IdHolderLh, null, t))
             16 -> (owner as EventRequestHandler).eventBus.post(CredentialsLoadFailed(payload as CredentialsLoadRequest, null, t))
             17 -> (owner as EventRequestHandler).eventBus.post(CredentialDetailsFailed(payload as LongHolderD, null, t))
@@ -72,13 +72,13 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
             24 -> (owner as EventRequestHandler).eventBus.post(NoticeFailure(payload as BusinessCardBodyBox, null, t))
             // Some kinds publish and others post on the OrderEventHandler bus; each branch keeps
             // the same method in onResponse, so changing one means changing both.
-            25 -> (payload as OrderEventHandler).eventBus.post(PurchaseToCancelFailed(owner as LongValueHolder4, null, t))
-            26 -> (payload as OrderEventHandler).eventBus.post(ClaimFailed(owner as LongValueHolder3, null, t))
+            25 -> (payload as OrderEventHandler).eventBus.post(PurchaseToCancelFailed(owner as PurchaseToCancelHolder, null, t))
+            26 -> (payload as OrderEventHandler).eventBus.post(ClaimFailed(owner as MicroInsuranceOrderHolder, null, t))
             27 -> (payload as OrderEventHandler).eventBus.post(FeedbackFailed(owner as OrderIdHolder, null, t))
             // Every kind above 28 lands in the else branch and is handled as the bank debit issuer
             // request.
             28 -> (payload as OrderEventHandler).eventBus.post(PaymentFailed(owner as ResultMarker, null, t))
-            else -> (payload as OrderEventHandler).eventBus.post(ProfileFailure3(owner as TextHolder, null, t))
+            else -> (payload as OrderEventHandler).eventBus.post(BankDebitIssuerLoadFailure(owner as TextHolder, null, t))
         }
     }
 
@@ -121,7 +121,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 }
             }
             3 -> {
-                val event = payload as LongValueHolder3
+                val event = payload as MicroInsuranceOrderHolder
                 val bus = (owner as NetworkEventHandler).bus
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
                     val order = eventResult.body() as Order?
@@ -131,7 +131,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 }
             }
             4 -> {
-                val event = payload as LongHolder3
+                val event = payload as MicroInsuranceOrderCancelHolder
                 val bus = (owner as NetworkEventHandler).bus
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
                     // Requests with no body to parse report success with only the event and the
@@ -278,7 +278,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 }
             }
             14 -> {
-                val event = payload as LongValueHolder1
+                val event = payload as MonthlyParkingOrderHolder
                 val bus = (owner as EventRequestHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
                     val order = eventResult.body() as MonthlyParkingOrder?
@@ -395,7 +395,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 }
             }
             25 -> {
-                val event = owner as LongValueHolder4
+                val event = owner as PurchaseToCancelHolder
                 val bus = (payload as OrderEventHandler).eventBus
                 // Kinds 25 and up check the raw status code instead of HttpStatusHelper.
                 if (eventResult.raw().code == 200) {
@@ -409,7 +409,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 }
             }
             26 -> {
-                val event = owner as LongValueHolder3
+                val event = owner as MicroInsuranceOrderHolder
                 val bus = (payload as OrderEventHandler).eventBus
                 if (eventResult.raw().code == 200) {
                     bus.post(ClaimSucceeded(event, 6))
@@ -444,7 +444,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                     val issuer = eventResult.body() as BankDebitIssuer?
                     bus.post(BankDebitIssuerLoaded(event, issuer))
                 } else {
-                    bus.post(ProfileFailure3(event, eventResult, null))
+                    bus.post(BankDebitIssuerLoadFailure(event, eventResult, null))
                 }
             }
         }

@@ -49,7 +49,7 @@ class ApiCallback2<T>(val kind: Int, val owner: Any, val payload: Any) : Callbac
       // For kinds 28 and 14 through 26, payload supplies the event bus and owner rides on the
       // event. For kinds 0 through 13 and 27 the roles are swapped: owner supplies the bus and
       // payload rides on the event.
-      28 -> (payload as BusHost).eventBus.post(RequestError03(owner as ProductListRequestEvent, null, t))
+      28 -> (payload as BusHost).eventBus.post(CorporateProductsFailure(owner as ProductListRequestEvent, null, t))
       27 -> (owner as TextRequestEventHandler).eventBus.post(CardTokenizeFailure(payload as CardFlow, null, t))
       26 -> (payload as ApiHost).eventBus.post(ErrorEventEleventh(owner as VehicleRequestEvent, null, t))
       25 -> (payload as ApiHost).eventBus.post(VehicleVersionsFailure(owner as VehicleVersionsRequest, null, t))
@@ -67,14 +67,14 @@ class ApiCallback2<T>(val kind: Int, val owner: Any, val payload: Any) : Callbac
       13 -> (owner as TripEventHandler).eventBus.post(RouteFailure(payload as EventToken, null, t))
       12 -> (owner as TripEventHandler).eventBus.post(LocalSummaryFailure(payload as LocalSummaryHolder, null, t))
       11 -> (owner as TripEventHandler).eventBus.post(RequestError27(payload as AddToWalletEvent, null, t))
-      10 -> (owner as TripEventHandler).eventBus.post(RequestError02(payload as IdParamsHolder, null, t))
+      10 -> (owner as TripEventHandler).eventBus.post(BookingUpdateFailure(payload as IdParamsHolder, null, t))
       9 -> (owner as TripEventHandler).eventBus.post(RequestErrorW(payload as CancelMonthlyRequest, null, t))
       8 -> (owner as TripEventHandler).eventBus.post(ServerFailure(payload as BookingDispatcher, null, t))
       7 -> (owner as TripEventHandler).eventBus.post(NextBookingsFailure(payload as NextBookingsRequest, null, t))
       6 -> (owner as TripEventHandler).eventBus.post(RequestError28(payload as BookingFlow, null, t))
       5 -> (owner as TripEventHandler).eventBus.post(BookingAvailabilityFailureEvent(payload as BookingAvailabilityBodyHolder, null, t))
       4 -> (owner as TripEventHandler).eventBus.post(RequestErrorA(payload as LongHolderC, null, t))
-      3 -> (owner as TripEventHandler).eventBus.post(RequestError01(payload as BookingOrderEvent, null, t))
+      3 -> (owner as TripEventHandler).eventBus.post(BookingOrderFailure(payload as BookingOrderEvent, null, t))
       2 -> (owner as TripEventHandler).eventBus.post(ErrorEventTenth(payload as ProgressFractionState, null, t))
       1 -> (owner as TripEventHandler).eventBus.post(BookingPreCheckoutFailure(payload as BookingCheckoutFlow, null, t))
       0 -> (owner as TripEventHandler).eventBus.post(StatementFailure(payload as LocalSearchFlow, null, t))
@@ -94,7 +94,7 @@ class ApiCallback2<T>(val kind: Int, val owner: Any, val payload: Any) : Callbac
         val events = keep.eventBus
         // Only 200 counts as success here; other 2xx codes such as 201 or 204 are reported as
         // errors.
-        if (response.raw().code != 200) events.post(RequestError03(owner as ProductListRequestEvent, response, null))
+        if (response.raw().code != 200) events.post(CorporateProductsFailure(owner as ProductListRequestEvent, response, null))
         else events.post(CorporateEvent(owner as ProductListRequestEvent, response.body() as Corporate?))
       }
       27 -> {
@@ -209,7 +209,7 @@ class ApiCallback2<T>(val kind: Int, val owner: Any, val payload: Any) : Callbac
         val keep = payload as IdParamsHolder
         val events = (owner as TripEventHandler).eventBus
         if (HttpStatusHelper.statusCode(call, response) == 200) events.post(BookedTicketConfirmed(keep, response.body() as BookedTicket?))
-        else events.post(RequestError02(keep, response, null))
+        else events.post(BookingUpdateFailure(keep, response, null))
       }
       9 -> {
         val keep = payload as CancelMonthlyRequest
@@ -261,7 +261,7 @@ class ApiCallback2<T>(val kind: Int, val owner: Any, val payload: Any) : Callbac
         val keep = payload as BookingOrderEvent
         val events = (owner as TripEventHandler).eventBus
         if (HttpStatusHelper.statusCode(call, response) == 200) events.post(BookingOrderReceivedEvent(keep, response.body() as BookingOrder?))
-        else events.post(RequestError01(keep, response, null))
+        else events.post(BookingOrderFailure(keep, response, null))
       }
       2 -> {
         val keep = payload as ProgressFractionState

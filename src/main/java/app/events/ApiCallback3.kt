@@ -212,7 +212,7 @@ class ApiCallback3<T>(
                 if (HttpStatusHelper.statusCode(call, response) == 202) {
                     bus.post(InsurerFormAcceptedEvent(event))
                 } else {
-                    bus.post(ReceiptFailure3(event, response, null))
+                    bus.post(TransmissionSubmitFailure(event, response, null))
                 }
             }
             16 -> {
@@ -326,7 +326,7 @@ class ApiCallback3<T>(
                     success.hybrid = response.body() as InsuranceHybrid?
                     bus.post(success)
                 } else {
-                    bus.post(ReceiptFailure2(event, response, null))
+                    bus.post(HybridTransmissionFailure(event, response, null))
                 }
             }
             27 -> {
@@ -360,7 +360,7 @@ class ApiCallback3<T>(
                     success.checkout = response.body() as DirectDebitCheckout?
                     bus.post(success)
                 } else {
-                    bus.post(RefundFailure2(event, response, null))
+                    bus.post(DirectDebitCheckoutFailure(event, response, null))
                 }
             }
         }
@@ -391,7 +391,7 @@ class ApiCallback3<T>(
             12 -> (payload as EventRouter).bus.post(InboxUpdateFailure(owner as InboxReceiveRequest, null, t))
             13 -> (owner as InsurerEventHandler).eventBus.post(BalanceFailure(payload as TextHolder2, null, t))
             14 -> (owner as InsurerEventHandler).eventBus.post(ContractListFailure(payload as NamedCount, null, t))
-            15 -> (owner as InsurerEventHandler).eventBus.post(ReceiptFailure3(payload as InsurerFormAnswersWrapper, null, t))
+            15 -> (owner as InsurerEventHandler).eventBus.post(TransmissionSubmitFailure(payload as InsurerFormAnswersWrapper, null, t))
             16 -> (owner as InsurerEventHandler).eventBus.post(ErrorEventFourth(payload as InsurerQuoteBodyHolder, null, t))
             17 -> (owner as InsurerEventHandler).eventBus.post(VoucherFailure(payload as InsurerQuoteSelectHolder, null, t))
             18 -> (owner as InsurerEventHandler).eventBus.post(InsuranceQuoteHybridFailure(payload as InsurerQuoteRequest, null, t))
@@ -402,10 +402,10 @@ class ApiCallback3<T>(
             23 -> (owner as InsurerEventHandler).eventBus.post(InsuranceChatFailure(payload as TextPairHolder, null, t))
             24 -> (owner as InsurerEventHandler).eventBus.post(InsurerFormListFailure(payload as InsurerFormRequest, null, t))
             25 -> (owner as InsurerEventHandler).eventBus.post(InsurerQuoteSendFailure(payload as InsurerQuoteCreateHolder, null, t))
-            26 -> (owner as InsurerEventHandler).eventBus.post(ReceiptFailure2(payload as DeviceTokenHolder, null, t))
+            26 -> (owner as InsurerEventHandler).eventBus.post(HybridTransmissionFailure(payload as DeviceTokenHolder, null, t))
             27 -> (owner as InsurerEventHandler).eventBus.post(InsurerPreCheckoutFailure(payload as InsurerPreCheckoutRequest, null, t))
             28 -> (owner as InsurerEventHandler).eventBus.post(LoginFailure(payload as EmailHolder, null, t))
-            else -> (owner as InsurerEventHandler).eventBus.post(RefundFailure2(payload as InsurerFormHolder, null, t))
+            else -> (owner as InsurerEventHandler).eventBus.post(DirectDebitCheckoutFailure(payload as InsurerFormHolder, null, t))
         }
     }
 }

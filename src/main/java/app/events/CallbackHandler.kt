@@ -80,7 +80,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
             5 -> {
                 val ev = second as ResendOtpHolder
                 val bus = (first as OrderHolder).eventBus
-                bus.post(RequestError14(ev, null, t))
+                bus.post(ResendOtpFailure(ev, null, t))
             }
 
             6 -> {
@@ -90,7 +90,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
             }
 
             7 -> {
-                val ev = second as NameHolder2
+                val ev = second as EmailVerificationHolder
                 val bus = (first as OrderHolder).eventBus
                 bus.post(EmailVerifyFailure(ev, null, t))
             }
@@ -193,7 +193,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
             }
 
             23 -> {
-                val ev = first as LongValueHolder6
+                val ev = first as OrderFetchHolder
                 val bus = (second as PaymentEventHandler).eventBus
                 bus.post(
                     OrderFetchFailure(ev, null, t)
@@ -338,9 +338,9 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
                 val ev = second as ResendOtpHolder
                 val bus = (first as OrderHolder).eventBus
                 if (response.raw().code != 200) {
-                    bus.post(RequestError14(ev, response, null))
+                    bus.post(ResendOtpFailure(ev, response, null))
                 } else {
-                    bus.post(OtpAuthEvent2(ev, response.body() as OTPAuth?))
+                    bus.post(ResendOtpEvent(ev, response.body() as OTPAuth?))
                 }
             }
 
@@ -355,7 +355,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
             }
 
             7 -> {
-                val ev = second as NameHolder2
+                val ev = second as EmailVerificationHolder
                 val bus = (first as OrderHolder).eventBus
                 if (response.raw().code != 200) {
                     bus.post(EmailVerifyFailure(ev, response, null))
@@ -554,7 +554,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
             }
 
             23 -> {
-                val ev = first as LongValueHolder6
+                val ev = first as OrderFetchHolder
                 val bus = (second as PaymentEventHandler).eventBus
 
                 if (HttpStatusHelper.statusCode(call, response) == 200) {

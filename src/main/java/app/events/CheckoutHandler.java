@@ -87,7 +87,7 @@ public final class CheckoutHandler {
      * Pre-checkout replies are handled under tag 18.
      */
     @Subscribe
-    public void onEvent(ParkingCheckoutRequestHolder2 event) {
+    public void onEvent(TicketPreCheckoutHolder event) {
         this.checkoutService.preCheckoutOrder(event.request).enqueue(new ResponseCallback(18, this, event));
     }
 

@@ -211,7 +211,7 @@ class EventRequestHandler {
     }
 
     @Subscribe
-    fun onEvent(event: LongValueHolder1) {
+    fun onEvent(event: MonthlyParkingOrderHolder) {
         api.getMonthlyParkingOrder(event.value).enqueue(
             ApiCallback(
                 14,

@@ -62,7 +62,7 @@ class InsurerEventHandler {
     @Subscribe fun onEvent(event: TokenHolder) {
         api.getCheckoutProcessing(event.token).enqueue(ResultCallback(4, this, event))
     }
-    @Subscribe fun onEvent(event: NameCountHolder2) {
+    @Subscribe fun onEvent(event: NewPortoCardFormHolder) {
         api.getNewPortoCardForm(event.name, event.count).enqueue(ResultCallback(5, this, event))
     }
     @Subscribe fun onEvent(event: NewPortoCardHolder) {

@@ -9,7 +9,7 @@ import br.com.dormerix.zonaazul.model.parking.monthly.MonthlyParkingOrder;
 public final class MonthlyOrderLoaded extends BaseEvent {
     public final MonthlyParkingOrder monthlyParkingOrder;
 
-    public MonthlyOrderLoaded(LongValueHolder1 request, MonthlyParkingOrder monthlyParkingOrder) {
+    public MonthlyOrderLoaded(MonthlyParkingOrderHolder request, MonthlyParkingOrder monthlyParkingOrder) {
         super(request, 6);
         this.monthlyParkingOrder = monthlyParkingOrder;
     }

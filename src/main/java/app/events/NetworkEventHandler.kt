@@ -34,12 +34,12 @@ class NetworkEventHandler {
     }
 
     @Subscribe
-    fun onEvent(event: LongValueHolder3) {
+    fun onEvent(event: MicroInsuranceOrderHolder) {
         api.getOrder(event.value).enqueue(ApiCallback(3, this, event))
     }
 
     @Subscribe
-    fun onEvent(event: LongHolder3) {
+    fun onEvent(event: MicroInsuranceOrderCancelHolder) {
         api.deleteOrder(event.value).enqueue(ApiCallback(4, this, event))
     }
 

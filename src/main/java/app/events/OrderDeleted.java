@@ -6,7 +6,7 @@ import base.BaseEvent;
  * Success event posted by ApiCallback for a request whose reply has no body; it keeps the request as the source and the given result code.
  */
 public final class OrderDeleted extends BaseEvent {
-    public OrderDeleted(LongHolder3 request, int defaults) {
+    public OrderDeleted(MicroInsuranceOrderCancelHolder request, int defaults) {
         super(request, defaults);
     }
 }

@@ -42,7 +42,7 @@ public final class OrderEventHandler {
     }
     
     @Subscribe
-    public void onEvent(LongValueHolder2 event) {
+    public void onEvent(OrderCancelHolder event) {
         api.getParkingOrder(event.value).enqueue(new ResponseCallback(8, this, event));
     }
     
@@ -98,12 +98,12 @@ public final class OrderEventHandler {
     }
     
     @Subscribe
-    public void onEvent(LongValueHolder3 event) {
+    public void onEvent(MicroInsuranceOrderHolder event) {
         api.getParkingOrderDetails(event.value).enqueue(new ApiCallback(this, event, 26));
     }
     
     @Subscribe
-    public void onEvent(LongValueHolder4 event) {
+    public void onEvent(PurchaseToCancelHolder event) {
         api.getOrderDetails(event.value).enqueue(new ApiCallback(this, event, 25));
     }
     
@@ -118,7 +118,7 @@ public final class OrderEventHandler {
     }
     
     @Subscribe
-    public void onEvent(PaymentFlow2 event) {
+    public void onEvent(ProductOrderRequest event) {
         // The fourth argument is always null, so event.fourth fills the fifth parameter.
         api.submitPayment(event.first, event.second, event.third, null, event.fourth).enqueue(new ResponseCallback(1, this, event));
     }

@@ -4,12 +4,12 @@ import base.BaseEvent;
 import br.com.dormerix.zonaazul.model.Order;
 
 /**
- * Event that carries an Order loaded for a LongValueHolder3 request.
+ * Event that carries an Order loaded for a MicroInsuranceOrderHolder request.
  */
 public final class OrderLoaded extends BaseEvent {
     public final Order order;
 
-    public OrderLoaded(LongValueHolder3 holder, Order order) {
+    public OrderLoaded(MicroInsuranceOrderHolder holder, Order order) {
         super(holder, 6);
         this.order = order;
     }

@@ -4,11 +4,11 @@ import base.BaseEvent;
 import br.com.dormerix.zonaazul.model.Order;
 
 /**
- * Carries an order from a PaymentFlow2 source; differs from OrderEvent7 only in its source type.
+ * Carries an order from a ProductOrderRequest source; differs from FineAppealOrderCreatedEvent only in its source type.
  */
 public final class OrderLoadedEvent extends BaseEvent {
     public final Order order;
-    public OrderLoadedEvent(PaymentFlow2 source, Order order) {
+    public OrderLoadedEvent(ProductOrderRequest source, Order order) {
         super(source, 6);
         this.order = order;
     }

@@ -8,7 +8,7 @@ import java.math.BigDecimal;
  * processor and type, wallet authorization amount, then the 3DS2 device data, SDK transaction id,
  * SDK app id, SDK reference number, SDK ephemeral public key and message version. OrderEventHandler
  * sends the fields in order to the parking order endpoint and ResponseCallback kind 2 answers with
- * an OrderEvent5 or an OrderErrorEvent carrying this request.
+ * an OrderPaymentCompletedEvent or an OrderErrorEvent carrying this request.
  */
 public final class OrderPaymentRequestEvent {
     public final Long first;

@@ -11,7 +11,7 @@ public final class PaidOrderEvent extends BaseEvent {
 
     public final Order order;
 
-    public PaidOrderEvent(final LongValueHolder5 eventSource, final Order order) {
+    public PaidOrderEvent(final ChargebackOrderHolder eventSource, final Order order) {
         super(eventSource, 6);
         this.order = order;
     }

@@ -11,7 +11,7 @@ public final class ParkingCheckoutErrorEvent extends BaseEvent {
 
     public final ParkingCheckoutError error;
 
-    public ParkingCheckoutErrorEvent(final ParkingCheckoutRequestHolder2 eventSource,
+    public ParkingCheckoutErrorEvent(final TicketPreCheckoutHolder eventSource,
         final ParkingCheckoutError error) {
         super(eventSource, 6);
         this.error = error;

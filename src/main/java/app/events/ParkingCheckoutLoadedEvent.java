@@ -10,7 +10,7 @@ import br.com.dormerix.zonaazul.model.ParkingCheckout;
 public final class ParkingCheckoutLoadedEvent extends BaseEvent {
     public final ParkingCheckout checkout;
 
-    public ParkingCheckoutLoadedEvent(ParkingCheckoutRequestHolder2 request, ParkingCheckout checkout) {
+    public ParkingCheckoutLoadedEvent(TicketPreCheckoutHolder request, ParkingCheckout checkout) {
         super(request, 6);
         this.checkout = checkout;
     }

@@ -25,7 +25,7 @@ class PaymentEventHandler {
     }
 
     @Subscribe
-    fun onEvent(event: LongValueHolder6) {
+    fun onEvent(event: OrderFetchHolder) {
         paymentService.getOrder(event.value).enqueue(CallbackHandler(23, this, false, event))
     }
 

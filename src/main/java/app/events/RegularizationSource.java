@@ -1,7 +1,7 @@
 package app.events;
 
 /**
- * Request for the regularizations of one plate; PaymentEventHandler2 sends it to
+ * Request for the regularizations of one plate; RegularizationEventHandler sends it to
  * RegularizationApi.getRegularizations and ResponseCallback2 kind 12 answers with a
  * RegularizationEvent or a BranchFailure carrying this request.
  */

@@ -42,13 +42,13 @@ class RequestEventHandler {
     }
 
     @Subscribe
-    fun onEvent(request: app.events.LongValueHolder5) {
+    fun onEvent(request: app.events.ChargebackOrderHolder) {
         val call = api.getChargebackOrder(request.value)
         call.enqueue(ResponseCallback2(6, this, false, request))
     }
 
     @Subscribe
-    fun onEvent(request: app.events.LongHolderB2) {
+    fun onEvent(request: app.events.ChargebackOrderCancelHolder) {
         val call = api.cancelChargebackOrder(request.value)
         call.enqueue(ResponseCallback2(7, this, false, request))
     }

@@ -82,7 +82,7 @@ class ResponseCallback<T> : Callback<T> {
                 (owner as OrderEventHandler).eventBus.post(RequestError34(noop, null, throwable))
             }
             1 -> {
-                val order = payload as PaymentFlow2
+                val order = payload as ProductOrderRequest
                 (owner as OrderEventHandler).eventBus.post(RequestError35(order, null, throwable))
             }
             2 -> {
@@ -126,7 +126,7 @@ class ResponseCallback<T> : Callback<T> {
                 (owner as OrderEventHandler).eventBus.postSticky(SyncFailure(orderSync, null, throwable))
             }
             8 -> {
-                val voucher = payload as LongValueHolder2
+                val voucher = payload as OrderCancelHolder
                 (owner as OrderEventHandler).eventBus.postSticky(
                     OrderCancelFailure(
                         voucher,
@@ -142,7 +142,7 @@ class ResponseCallback<T> : Callback<T> {
                 // second constructor.
                 val preCheckoutEvent = owner as ParkingPreCheckoutRequest
                 (payload as NotificationEventHandler).eventBus.post(
-                    RequestError10(
+                    ParkingAccessPreCheckoutFailure(
                         preCheckoutEvent,
                         null,
                         throwable,
@@ -205,14 +205,14 @@ class ResponseCallback<T> : Callback<T> {
             }
             16 -> {
                 val orderRequest = payload as BusinessCardBodyHolder
-                (owner as CheckoutHandler).eventBus.post(OrderFailure2(orderRequest, null, throwable))
+                (owner as CheckoutHandler).eventBus.post(RechargingPointSearchFailure(orderRequest, null, throwable))
             }
             17 -> {
                 val receiptOrderEvent = payload as ParkingOrderIdHolder
                 (owner as CheckoutHandler).eventBus.post(RequestErrorAb(receiptOrderEvent, null, throwable))
             }
             18 -> {
-                val parkingCheckoutRequestEvent = payload as ParkingCheckoutRequestHolder2
+                val parkingCheckoutRequestEvent = payload as TicketPreCheckoutHolder
                 (owner as CheckoutHandler).eventBus.post(
                     ErrorEventFifteenth(
                         parkingCheckoutRequestEvent,
@@ -328,7 +328,7 @@ class ResponseCallback<T> : Callback<T> {
                 }
             }
             1 -> {
-                val orderEvent = payload as PaymentFlow2
+                val orderEvent = payload as ProductOrderRequest
                 val postEvent = (owner as OrderEventHandler).eventBus
                 val httpResponse = response.raw()
                 val rawResponse = httpResponse.code
@@ -358,7 +358,7 @@ class ResponseCallback<T> : Callback<T> {
                             SessionManager2.setFunds(order.userFunds)
                         }
                         postEvent.postSticky(
-                            OrderEvent5(
+                            OrderPaymentCompletedEvent(
                                 orderEvent,
                                 order,
                             ),
@@ -545,7 +545,7 @@ class ResponseCallback<T> : Callback<T> {
                 }
             }
             8 -> {
-                val voucher = payload as LongValueHolder2
+                val voucher = payload as OrderCancelHolder
                 val postEvent = (owner as OrderEventHandler).eventBus
                 val respCode = response.raw().code
                 when (respCode) {
@@ -597,7 +597,7 @@ class ResponseCallback<T> : Callback<T> {
                     val responseVal = response.body() as ParkingAccessPreCheckout?
                     postEvent.post(ParkingAccessPreCheckoutEvent(preCheckoutEvent, responseVal))
                 } else {
-                    postEvent.post(RequestError10(preCheckoutEvent, response, null))
+                    postEvent.post(ParkingAccessPreCheckoutFailure(preCheckoutEvent, response, null))
                 }
             }
             10 -> {
@@ -672,7 +672,7 @@ class ResponseCallback<T> : Callback<T> {
                     val transactionsLoaded = response.body() as List<*>?
                     postEvent.post(ItemListEventEighth(orderRequest, transactionsLoaded))
                 } else {
-                    postEvent.post(OrderFailure2(orderRequest, response, null))
+                    postEvent.post(RechargingPointSearchFailure(orderRequest, response, null))
                 }
             }
             17 -> {
@@ -681,13 +681,13 @@ class ResponseCallback<T> : Callback<T> {
                 if (response.raw().code == 200) {
                     val parkingOrder =
                         response.body() as ParkingOrder?
-                    postEvent.post(ParkingOrderEvent3(receiptOrderEvent, parkingOrder))
+                    postEvent.post(ParkingOrderLoadedEvent(receiptOrderEvent, parkingOrder))
                 } else {
                     postEvent.post(RequestErrorAb(receiptOrderEvent, response, null))
                 }
             }
             18 -> {
-                val parkingCheckoutRequestEvent = payload as ParkingCheckoutRequestHolder2
+                val parkingCheckoutRequestEvent = payload as TicketPreCheckoutHolder
                 val checkoutHandler = owner as CheckoutHandler
                 val orderLookup = checkoutHandler.orderLookup
                 val postEvent = checkoutHandler.eventBus
@@ -822,7 +822,7 @@ class ResponseCallback<T> : Callback<T> {
                 if (response.raw().code == 200) {
                     val parkingOrder =
                         response.body() as ParkingOrder?
-                    postEvent.post(ParkingOrderEvent2(voucherRequest, parkingOrder))
+                    postEvent.post(ParkingOrderCreatedEvent(voucherRequest, parkingOrder))
                 } else {
                     postEvent.post(ReceiptFailure(voucherRequest, response, null))
                 }
@@ -928,7 +928,7 @@ class ResponseCallback<T> : Callback<T> {
                 if (response.raw().code == 200) {
                     // The success event reuses the payment method from the request; the response
                     // body is never read.
-                    postEvent.post(PaymentMethodEvent2(priceRequestEvent, priceRequestEvent.paymentMethod))
+                    postEvent.post(PaymentMethodRestoredEvent(priceRequestEvent, priceRequestEvent.paymentMethod))
                 } else {
                     postEvent.post(PriceFailure(priceRequestEvent, response, null))
                 }

@@ -100,7 +100,7 @@ class ResponseCallback2<T>(
                     val customerId = result.body() as HistoryReceipt?
                     bus.post(HistoryReceiptEvent(receiptRequest, customerId))
                 } else {
-                    bus.post(RequestError11(receiptRequest, result, null))
+                    bus.post(ChargebackReceiptFailure(receiptRequest, result, null))
                 }
             }
     5 -> {
@@ -114,7 +114,7 @@ class ResponseCallback2<T>(
                 }
             }
     6 -> {
-                val orderById = holder as LongValueHolder5
+                val orderById = holder as ChargebackOrderHolder
                 val bus = (payload as RequestEventHandler).bus
                 if (HttpStatusHelper.statusCode(call, result) == 200) {
                     val order = result.body() as Order?
@@ -124,7 +124,7 @@ class ResponseCallback2<T>(
                 }
             }
     7 -> {
-                val bodyRequest = holder as LongHolderB2
+                val bodyRequest = holder as ChargebackOrderCancelHolder
                 val bus = (payload as RequestEventHandler).bus
                 if (HttpStatusHelper.statusCode(call, result) == 200) {
                     bus.post(CloseEvent(bodyRequest, 6))
@@ -159,7 +159,7 @@ class ResponseCallback2<T>(
                 val bus = (payload as RequestEventHandler).bus
                 val code = HttpStatusHelper.statusCode(call, result)
                 // Every non-200 status ends in RequestErrorAc, and a 406 takes the same path. Only
-                // a 200 produces OrderEvent4.
+                // a 200 produces FingerprintSubmittedEvent.
                 if (code != 200) {
                     if (code != 406) {
                         bus.post(RequestErrorAc(fingerprintRequestBody, result, null))
@@ -168,7 +168,7 @@ class ResponseCallback2<T>(
                     }
                 } else {
                     val order = result.body() as Order?
-                    bus.post(OrderEvent4(fingerprintRequestBody, order))
+                    bus.post(FingerprintSubmittedEvent(fingerprintRequestBody, order))
                 }
             }
     11 -> {
@@ -179,12 +179,12 @@ class ResponseCallback2<T>(
                     val data = result.body() as PaymentChallenge?
                     bus.post(PaymentChallengeEvent(idRequest, data, result.raw().code == 204))
                 } else {
-                    bus.post(PaymentFailure2(idRequest, result, null))
+                    bus.post(PaymentChallengeFailure(idRequest, result, null))
                 }
             }
     12 -> {
                 val paymentIdRequest = holder as RegularizationSource
-                val bus = (payload as PaymentEventHandler2).bus
+                val bus = (payload as RegularizationEventHandler).bus
                 val code = HttpStatusHelper.statusCode(call, result)
                 if (code != 200) {
                     // A 402 is not a failure for this request. Its error body is decoded as a
@@ -221,29 +221,29 @@ class ResponseCallback2<T>(
             }
     13 -> {
                 val regularizationById = holder as RegularizationRequest
-                val bus = (payload as PaymentEventHandler2).bus
+                val bus = (payload as RegularizationEventHandler).bus
                 if (HttpStatusHelper.statusCode(call, result) == 200) {
                     val order = result.body() as Order?
                     bus.post(OrderStatusEvent(regularizationById, order))
                 } else {
                     // Success in kinds 13 to 15 goes through bus.publish, but their errors go
                     // through bus.post. Each event keeps the call its subscribers rely on.
-                    bus.post(RequestError12(regularizationById, result, null))
+                    bus.post(RegularizationOrderCreateFailure(regularizationById, result, null))
                 }
             }
     14 -> {
                 val idRequest = holder as RegularizationOrderIdHolder
-                val bus = (payload as PaymentEventHandler2).bus
+                val bus = (payload as RegularizationEventHandler).bus
                 if (HttpStatusHelper.statusCode(call, result) == 200) {
                     val order = result.body() as Order?
-                    bus.post(OrderEvent2(idRequest, order))
+                    bus.post(RegularizationOrderLoadedEvent(idRequest, order))
                 } else {
-                    bus.post(LoginFailure2(idRequest, result, null))
+                    bus.post(RegularizationOrderLoadFailure(idRequest, result, null))
                 }
             }
     15 -> {
                 val vehicle = holder as TimestampHolder3
-                val bus = (payload as PaymentEventHandler2).bus
+                val bus = (payload as RegularizationEventHandler).bus
                 if (HttpStatusHelper.statusCode(call, result) == 200) {
                     bus.post(RegularizationOrderDeletedEvent(vehicle, 6))
                 } else {
@@ -435,18 +435,18 @@ class ResponseCallback2<T>(
     1 -> (payload as RequestEventHandler).bus.post(RequestErrorI(holder as TransactionInfo, null, throwable))
     2 -> (payload as RequestEventHandler).bus.post(ErrorEventSixth(holder as TimedStringHolder, null, throwable))
     3 -> (payload as RequestEventHandler).bus.post(ChargebackListFailure(holder as ChargebackListRequest, null, throwable))
-    4 -> (payload as RequestEventHandler).bus.post(RequestError11(holder as NameIdPair, null, throwable))
+    4 -> (payload as RequestEventHandler).bus.post(ChargebackReceiptFailure(holder as NameIdPair, null, throwable))
     5 -> (payload as RequestEventHandler).bus.post(RequestError36(holder as ChargebackRequestHolder, null, throwable))
-    6 -> (payload as RequestEventHandler).bus.post(ChargebackOrderFailure(holder as LongValueHolder5, null, throwable))
-    7 -> (payload as RequestEventHandler).bus.post(ErrorEventTwentyThird(holder as LongHolderB2, null, throwable))
+    6 -> (payload as RequestEventHandler).bus.post(ChargebackOrderFailure(holder as ChargebackOrderHolder, null, throwable))
+    7 -> (payload as RequestEventHandler).bus.post(ErrorEventTwentyThird(holder as ChargebackOrderCancelHolder, null, throwable))
     8 -> (payload as RequestEventHandler).bus.post(ErrorEventSixteenth(holder as LongValueHolder, null, throwable))
     9 -> (payload as RequestEventHandler).bus.post(ReportFailure(holder as FingerprintRequest, null, throwable))
     10 -> (payload as RequestEventHandler).bus.post(RequestErrorAc(holder as PaymentFingerprintRequest, null, throwable))
-    11 -> (payload as RequestEventHandler).bus.post(PaymentFailure2(holder as IdTextHolder, null, throwable))
-    12 -> (payload as PaymentEventHandler2).bus.post(BranchFailure(holder as RegularizationSource, null, throwable))
-    13 -> (payload as PaymentEventHandler2).bus.post(RequestError12(holder as RegularizationRequest, null, throwable))
-    14 -> (payload as PaymentEventHandler2).bus.post(LoginFailure2(holder as RegularizationOrderIdHolder, null, throwable))
-    15 -> (payload as PaymentEventHandler2).bus.post(RegularizationOrderDeleteFailure(holder as TimestampHolder3, null, throwable))
+    11 -> (payload as RequestEventHandler).bus.post(PaymentChallengeFailure(holder as IdTextHolder, null, throwable))
+    12 -> (payload as RegularizationEventHandler).bus.post(BranchFailure(holder as RegularizationSource, null, throwable))
+    13 -> (payload as RegularizationEventHandler).bus.post(RegularizationOrderCreateFailure(holder as RegularizationRequest, null, throwable))
+    14 -> (payload as RegularizationEventHandler).bus.post(RegularizationOrderLoadFailure(holder as RegularizationOrderIdHolder, null, throwable))
+    15 -> (payload as RegularizationEventHandler).bus.post(RegularizationOrderDeleteFailure(holder as TimestampHolder3, null, throwable))
     16 -> (holder as ReceiptSubscriber).bus.post(TokenFailure(payload as RedeemCodeHolder, null, throwable))
     17 -> (holder as OrderLookupHandler).eventBus.post(ErrorEventSeventh(payload as SocialLoginBodyHolder, null, throwable))
     18 -> (holder as VehicleTaxEventHandler).eventBus.post(RequestErrorT(payload as LongStringPair, null, throwable))

@@ -444,7 +444,7 @@ public final class ResponseCallback3 implements Callback {
                         );
                         break;
                     default:
-                        bus.post(new RefundFailure3(request, result, null));
+                        bus.post(new ZalreLorStatementItemFailure(request, result, null));
                 }
                 break;
             }
@@ -491,7 +491,7 @@ public final class ResponseCallback3 implements Callback {
                         );
                         break;
                     default:
-                        bus.post(new RequestError13(request, result, null));
+                        bus.post(new DisputeReasonsFailure(request, result, null));
                 }
                 break;
             }
@@ -738,7 +738,7 @@ public final class ResponseCallback3 implements Callback {
             case 20: {
                 final AmountHolder request = (AmountHolder) payload;
                 final EventBus bus = ((ApiEventHandler) target).eventBus;
-                bus.post(new RefundFailure3(request, null, error));
+                bus.post(new ZalreLorStatementItemFailure(request, null, error));
                 break;
             }
             case 21: {
@@ -758,7 +758,7 @@ public final class ResponseCallback3 implements Callback {
             case 23: {
                 final DisputeReasonsRequest request = (DisputeReasonsRequest) payload;
                 final EventBus bus = ((ApiEventHandler) target).eventBus;
-                bus.post(new RequestError13(request, null, error));
+                bus.post(new DisputeReasonsFailure(request, null, error));
                 break;
             }
             case 24: {

@@ -61,12 +61,12 @@ public class ResponseCallback4<T> : Callback<T> {
             4 -> (second as AccountEventHandler).eventBus.post(BalanceProductsFailure(first as CityHolder, null, t))
             5 -> (second as AccountEventHandler).eventBus.postSticky(AgentFailure(first as GeoPointHolder, null, t))
             6 -> (second as AccountEventHandler).eventBus.postSticky(NetworkFailure(first as StreetListHolder, null, t))
-            7 -> (second as AccountEventHandler).eventBus.postSticky(RequestError04(first as StringPairHolder, null, t))
+            7 -> (second as AccountEventHandler).eventBus.postSticky(CityDetailFailure(first as StringPairHolder, null, t))
             8 -> (first as MonthlyEventSubscriber).bus.post(CorporateFailure(second as MagazineListContext, null, t))
             9 -> (first as MonthlyEventSubscriber).bus.post(MagazineDetailFailure(second as MagazineDetailContext, null, t))
             10 -> (second as ReportEventHandler).bus.post(RequestErrorY(first as ArticleHolder, null, t))
             11 -> (second as ReportEventHandler).bus.post(RequestErrorC(first as MagazineHolder, null, t))
-            12 -> (second as RequestEventHandler2).eventBus.post(ParkingFailure2(first as FineAppealCreateHolder, null, t))
+            12 -> (second as RequestEventHandler2).eventBus.post(FineAppealCreateFailure(first as FineAppealCreateHolder, null, t))
             13 -> (second as RequestEventHandler2).eventBus.post(ScheduleFailure(first as FineAppealDashboardHolder, null, t))
             14 -> (second as RequestEventHandler2).eventBus.post(FineAppealDetailFailure(first as IdAndStringHolder, null, t))
             15 -> (second as RequestEventHandler2).eventBus.post(FineAppealPdfFailure(first as FineAppealPdfHolder, null, t))
@@ -81,8 +81,8 @@ public class ResponseCallback4<T> : Callback<T> {
             24 -> (second as FuelingEventHandler).eventBus.post(FuelSubtypesFailure(first as TariffHolder, null, t))
             25 -> (second as FuelingEventHandler).eventBus.post(BillingFailure(first as PaymentHistoryHolder, null, t))
             26 -> (second as FuelingEventHandler).eventBus.post(ErrorEventThirteenth(first as OrderSource, null, t))
-            27 -> (second as FuelingEventHandler).eventBus.post(RequestError17(first as RenewalHolder, null, t))
-            28 -> (second as FuelingEventHandler).eventBus.post(RequestError18(first as NotificationHolder, null, t))
+            27 -> (second as FuelingEventHandler).eventBus.post(FuelingOrderCancelFailure(first as RenewalHolder, null, t))
+            28 -> (second as FuelingEventHandler).eventBus.post(GasStationSearchFailure(first as NotificationHolder, null, t))
             else -> (second as FuelingEventHandler).eventBus.post(ScheduleFailure2(first as SettingsHolder, null, t))
         }
     }
@@ -190,7 +190,7 @@ public class ResponseCallback4<T> : Callback<T> {
                 val ev = first as StringPairHolder
                 val bus = (second as AccountEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
-                    bus.postSticky(RequestError04(ev, result, null))
+                    bus.postSticky(CityDetailFailure(ev, result, null))
                 } else {
                     val c = result.body() as City
                     bus.postSticky(CityEvent(ev, c))
@@ -249,7 +249,7 @@ public class ResponseCallback4<T> : Callback<T> {
                 val ev = first as FineAppealCreateHolder
                 val bus = (second as RequestEventHandler2).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
-                    bus.post(ParkingFailure2(ev, result, null))
+                    bus.post(FineAppealCreateFailure(ev, result, null))
                 } else {
                     val appeal = result.body() as FineAppeal
                     bus.post(FineAppealCreatedEvent(ev, appeal))
@@ -331,7 +331,7 @@ public class ResponseCallback4<T> : Callback<T> {
                     bus.post(RequestErrorD(h, result, null))
                 } else {
                     val order = result.body() as Order
-                    bus.post(OrderEvent7(h, order))
+                    bus.post(FineAppealOrderCreatedEvent(h, order))
                 }
             }
             19 -> {
@@ -341,7 +341,7 @@ public class ResponseCallback4<T> : Callback<T> {
                     bus.post(ErrorEventTwelfth(h, result, null))
                 } else {
                     val order = result.body() as Order
-                    bus.post(OrderEvent6(h, order))
+                    bus.post(FineAppealOrderLoadedEvent(h, order))
                 }
             }
             20 -> {
@@ -409,14 +409,14 @@ public class ResponseCallback4<T> : Callback<T> {
                     bus.post(ErrorEventThirteenth(h, result, null))
                 } else {
                     val o = result.body() as Order
-                    bus.post(OrderEvent3(h, o))
+                    bus.post(FuelingOrderLoadedEvent(h, o))
                 }
             }
             27 -> {
                 val h = first as RenewalHolder
                 val bus = (second as FuelingEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
-                    bus.post(RequestError17(h, result, null))
+                    bus.post(FuelingOrderCancelFailure(h, result, null))
                 } else {
                     bus.post(RefreshEvent(h, 6))
                 }
@@ -425,7 +425,7 @@ public class ResponseCallback4<T> : Callback<T> {
                 val h = first as NotificationHolder
                 val bus = (second as FuelingEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
-                    bus.post(RequestError18(h, result, null))
+                    bus.post(GasStationSearchFailure(h, result, null))
                 } else {
                     val list = result.body() as List<BusinessCard>
                     bus.post(PaymentItemsEvent(h, list))

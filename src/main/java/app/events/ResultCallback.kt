@@ -54,12 +54,12 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
         // HTTP-error path in onResponse, so listeners can tell a network failure from a rejected
         // request by which field is set.
         when (kind) {
-            0 -> (holder as InsurerEventHandler).eventBus.post(RequestError07(target as IntegerHolder, null, ex))
-            1 -> (holder as InsurerEventHandler).eventBus.post(RequestError19(target as InsurerCheckoutHolder, null, ex))
+            0 -> (holder as InsurerEventHandler).eventBus.post(DirectDebitBanksFailure(target as IntegerHolder, null, ex))
+            1 -> (holder as InsurerEventHandler).eventBus.post(DirectDebitOrderFailure(target as InsurerCheckoutHolder, null, ex))
             2 -> (holder as InsurerEventHandler).eventBus.post(DepositFailure(target as InsurerCheckoutRequest, null, ex))
             3 -> (holder as InsurerEventHandler).eventBus.post(RequestErrorG(target as StringHolderB, null, ex))
             4 -> (holder as InsurerEventHandler).eventBus.post(app.events.DeclineFailure(target as app.events.TokenHolder, null, ex))
-            5 -> (holder as InsurerEventHandler).eventBus.post(app.events.PortoCardFormFailure(target as NameCountHolder2, null, ex))
+            5 -> (holder as InsurerEventHandler).eventBus.post(app.events.PortoCardFormFailure(target as NewPortoCardFormHolder, null, ex))
             6 -> (holder as InsurerEventHandler).eventBus.post(app.events.ChargeFailure(target as NewPortoCardHolder, null, ex))
             7 -> (holder as InsurerEventHandler).eventBus.post(ExistingPortoCardsFailure(target as NameCountPair, null, ex))
             8 -> (holder as InsurerEventHandler).eventBus.post(app.events.CardFailure(target as app.events.InsurerAnswersHolder, null, ex))
@@ -67,7 +67,7 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
             10 -> (holder as InsurerEventHandler).eventBus.post(SignupFailure(target as FormAnswersHolder, null, ex))
             11 -> (holder as InsurerEventHandler).eventBus.post(app.events.RefundFailed(target as PaymentMethodRequest, null, ex))
             12 -> (holder as InsurerEventHandler).eventBus.post(app.events.SessionFailure2(target as CodeHolder, null, ex))
-            13 -> (holder as InsurerEventHandler).eventBus.post(RequestError09(target as StringHolderBf, null, ex))
+            13 -> (holder as InsurerEventHandler).eventBus.post(VehicleModelSearchFailure(target as StringHolderBf, null, ex))
             14 -> (holder as InsurerEventHandler).eventBus.post(app.events.FipeModelDetailFailure(target as InsurerVehicleModelHolder, null, ex))
             15 -> (holder as InsurerEventHandler).eventBus.post(app.events.BpoQuoteFailure(target as CodeDescriptionHolder, null, ex))
             16 -> (holder as InsurerEventHandler).eventBus.post(app.events.ErrorEventTwentieth(target as StringHolder2, null, ex))
@@ -76,7 +76,7 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
             17 -> { }
             18 -> (holder as InsurerEventHandler).eventBus.post(app.events.InsurerListFailure(target as app.events.InsurerListRequest, null, ex))
             19 -> (holder as InsurerEventHandler).eventBus.post(app.events.ErrorEventThird(target as VehicleDebitRequestHolder2, null, ex))
-            20 -> (holder as InsurerEventHandler).eventBus.post(app.events.RequestError20(target as app.events.VehicleDebitRequestWrapper, null, ex))
+            20 -> (holder as InsurerEventHandler).eventBus.post(app.events.PolicyUploadFailure(target as app.events.VehicleDebitRequestWrapper, null, ex))
             21 -> (holder as InsurerEventHandler).eventBus.post(app.events.AuthFailure(target as app.events.VehicleDebitHolder, null, ex))
             22 -> (holder as InsurerEventHandler).eventBus.post(app.events.InsurancePolicyDeleteFailure(target as app.events.TokenHolder3, null, ex))
             23 -> (holder as InsurerEventHandler).eventBus.post(app.events.RequestError31(target as app.events.StringPair, null, ex))
@@ -113,7 +113,7 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
                 if (HttpStatusHelper.status(call, result) == 200) {
                     (holder as InsurerEventHandler).eventBus.post(app.events.ItemListLoad(e, 6).also { it.items = result.body() as List<PreferredBank>? })
                 } else {
-                    (holder as InsurerEventHandler).eventBus.post(RequestError07(e, result, null))
+                    (holder as InsurerEventHandler).eventBus.post(DirectDebitBanksFailure(e, result, null))
                 }
             }
             1 -> {
@@ -123,7 +123,7 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
                 if (HttpStatusHelper.status(call, result) == 202) {
                     (holder as InsurerEventHandler).eventBus.post(app.events.DirectDebitOrderSubmittedEvent(e, 6))
                 } else {
-                    (holder as InsurerEventHandler).eventBus.post(RequestError19(e, result, null))
+                    (holder as InsurerEventHandler).eventBus.post(DirectDebitOrderFailure(e, result, null))
                 }
             }
             2 -> {
@@ -154,7 +154,7 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
                 }
             }
             5 -> {
-                val e = target as NameCountHolder2
+                val e = target as NewPortoCardFormHolder
                 if (HttpStatusHelper.status(call, result) == 200) {
                     (holder as InsurerEventHandler).eventBus.post(app.events.FormSucceeded(e, 6).also { it.form = result.body() as FormPorto? })
                 } else {
@@ -196,7 +196,7 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
             10 -> {
                 val e = target as FormAnswersHolder
                 if (HttpStatusHelper.status(call, result) == 200) {
-                    (holder as InsurerEventHandler).eventBus.post(PaymentMethodEvent3(e, result.body() as PaymentMethod?))
+                    (holder as InsurerEventHandler).eventBus.post(InsurerPreCheckoutSubmittedEvent(e, result.body() as PaymentMethod?))
                 } else {
                     (holder as InsurerEventHandler).eventBus.post(SignupFailure(e, result, null))
                 }
@@ -222,7 +222,7 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
                 if (HttpStatusHelper.status(call, result) == 200) {
                     (holder as InsurerEventHandler).eventBus.post(app.events.FipeModelSearchEvent(e, 6).also { it.items = result.body() as List<String>? })
                 } else {
-                    (holder as InsurerEventHandler).eventBus.post(RequestError09(e, result, null))
+                    (holder as InsurerEventHandler).eventBus.post(VehicleModelSearchFailure(e, result, null))
                 }
             }
             14 -> {
@@ -283,7 +283,7 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
                 if (HttpStatusHelper.status(call, result) == 200) {
                     (holder as InsurerEventHandler).eventBus.post(app.events.ImageEvent(e, result.body() as UploadImage?))
                 } else {
-                    (holder as InsurerEventHandler).eventBus.post(app.events.RequestError20(e, result, null))
+                    (holder as InsurerEventHandler).eventBus.post(app.events.PolicyUploadFailure(e, result, null))
                 }
             }
             21 -> {
@@ -321,7 +321,7 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
             25 -> {
                 val e = target as app.events.StringHolderCg
                 if (HttpStatusHelper.status(call, result) == 200) {
-                    (holder as MaintenanceCallbackHolder).eventBus.post(app.events.MaintenanceEvent2(e, result.body() as MaintenanceTimeline?))
+                    (holder as MaintenanceCallbackHolder).eventBus.post(app.events.MaintenanceTimelineEvent(e, result.body() as MaintenanceTimeline?))
                 } else {
                     (holder as MaintenanceCallbackHolder).eventBus.post(app.events.RequestError21(e, result, null))
                 }

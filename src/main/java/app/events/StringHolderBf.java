@@ -1,7 +1,7 @@
 package app.events;
 
 /**
- * A vehicle model search query; the reply (FipeModelSearchEvent or RequestError09) carries this object as
+ * A vehicle model search query; the reply (FipeModelSearchEvent or VehicleModelSearchFailure) carries this object as
  * its request, so only the latest query's reply is shown.
  */
 public final class StringHolderBf {

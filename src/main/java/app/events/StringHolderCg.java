@@ -3,7 +3,7 @@ package app.events;
 /**
  * Request for the maintenance timeline of one registration plate, posted by
  * MaintenanceDashboardActivity; MaintenanceCallbackHolder sends it to
- * MaintenanceApi.getMaintenanceTimeline and ResultCallback kind 25 answers with a MaintenanceEvent2
+ * MaintenanceApi.getMaintenanceTimeline and ResultCallback kind 25 answers with a MaintenanceTimelineEvent
  * or a RequestError21 carrying this request.
  */
 public final class StringHolderCg {

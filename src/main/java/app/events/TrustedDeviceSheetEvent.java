@@ -11,7 +11,7 @@ public final class TrustedDeviceSheetEvent extends BaseEvent {
 
     public final TrustedDeviceSheet trustedDeviceSheet;
 
-    public TrustedDeviceSheetEvent(NameHolder2 nameHolder2, TrustedDeviceSheet sheet) {
+    public TrustedDeviceSheetEvent(EmailVerificationHolder nameHolder2, TrustedDeviceSheet sheet) {
         // Uses fixed action code 6, like the other result events here.
         super(nameHolder2, 6);
         this.trustedDeviceSheet = sheet;

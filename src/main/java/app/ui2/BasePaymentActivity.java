@@ -52,10 +52,10 @@ import app.events.EventI;
 import app.events.ErrorEventSixth;
 import app.events.FingerprintRequest;
 import app.events.IdTextHolder;
-import app.events.OrderEvent4;
+import app.events.FingerprintSubmittedEvent;
 import app.events.OrderUpdateEvent;
 import app.events.PaymentChallengeEvent;
-import app.events.PaymentFailure2;
+import app.events.PaymentChallengeFailure;
 import app.events.FingerprintEvent;
 import app.events.PaymentFingerprintRequest;
 import app.events.ReportFailure;
@@ -1024,7 +1024,7 @@ public abstract class BasePaymentActivity extends BaseActivity {
 	}
 
 	@Subscribe
-	public void onEvent(OrderEvent4 event) {
+	public void onEvent(FingerprintSubmittedEvent event) {
 		Object safeTag = event.request;
 
 		if (safeTag == challengeRequestData) {
@@ -1103,7 +1103,7 @@ public abstract class BasePaymentActivity extends BaseActivity {
 	}
 
 	@Subscribe
-	public void onEvent(PaymentFailure2 event) {
+	public void onEvent(PaymentChallengeFailure event) {
 		if (event.request == challengeRequest) {
 			paymentEnabled = Boolean.TRUE;
 			onPaymentEventFailed(event);

@@ -88,7 +88,7 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
     override fun onResponse(call: ApiCall<Any?>?, response: ApiResponse<Any?>) {
         when (type) {
             14 -> {
-                val request = payload as LongHolder2
+                val request = payload as ActivationCancelHolder
                 val controller = host as ActivationController
                 val eventBus = controller.bus
                 // A 200 with an empty body still posts the updated event, with a null activation;
@@ -304,7 +304,7 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
                     val items = response.body() as List<*>?
                     eventBus.post(ItemsEvent(request, items))
                 } else {
-                    eventBus.post(RequestError15(request, response, null))
+                    eventBus.post(AddressSearchFailure(request, response, null))
                 }
             }
             24 -> {
@@ -439,7 +439,7 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
     override fun onFailure(call: ApiCall<Any?>?, t: Throwable?) {
         when (type) {
             14 -> (host as ActivationController).bus.postSticky(
-                ActivationCancelFailedEvent(payload as LongHolder2, null, t)
+                ActivationCancelFailedEvent(payload as ActivationCancelHolder, null, t)
             )
             15 -> (host as ActivationController).bus.postSticky(
                 TokenFailure2(payload as HeatMapRequest, null, t)
@@ -476,7 +476,7 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
                 ErrorEvent(payload as ActivationFundsRequest, null, t)
             )
             23 -> (host as ActivationController).bus.post(
-                RequestError15(payload as VehicleListCallback, null, t)
+                AddressSearchFailure(payload as VehicleListCallback, null, t)
             )
             24 -> (payload as AppVersionHandler).eventBus.post(
                 AppVersionFailure(host as AppVersionController, null, t)

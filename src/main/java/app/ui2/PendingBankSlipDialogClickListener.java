@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import app.analytics.AnalyticsTracker;
 import app.events.CodeAndId;
 import app.events.IdRequest;
-import app.events.LongHolderB2;
-import app.events.LongValueHolder2;
+import app.events.ChargebackOrderCancelHolder;
+import app.events.OrderCancelHolder;
 import app.events.PaymentContext;
 import app.events.StringLongPair;
 import app.events.TimestampHolder3;
@@ -77,7 +77,7 @@ public final class PendingBankSlipDialogClickListener implements DialogInterface
         if ((activity.pendingOrder.getCategory() != null && activity.pendingOrder.getCategory().equals("CHARGEBACK")) || (activity.paymentType != null && activity.paymentType.equals("CHARGEBACK"))) {
             // Unboxed to a primitive long, so a null id here throws a NullPointerException.
             final long longValue = (activity.pendingOrder.getExternalReference() != null ? activity.pendingOrder.getExternalReference() : activity.pendingOrder.getId());
-            activity.longHolderB2 = new LongHolderB2(longValue);
+            activity.longHolderB2 = new ChargebackOrderCancelHolder(longValue);
             EventBus.getDefault().post(activity.longHolderB2);
             return;
         }
@@ -89,7 +89,7 @@ public final class PendingBankSlipDialogClickListener implements DialogInterface
         }
 
         // Any category not matched above, including both being null, posts the generic id request.
-        activity.longValueHolder2 = new LongValueHolder2(activity.pendingOrder.getId());
+        activity.longValueHolder2 = new OrderCancelHolder(activity.pendingOrder.getId());
         EventBus.getDefault().post(activity.longValueHolder2);
     }
 }

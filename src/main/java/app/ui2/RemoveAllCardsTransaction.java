@@ -2,15 +2,15 @@ package app.ui2;
 
 import io.realm.Realm;
 
-import app.events.PaymentMethodEvent2;
+import app.events.PaymentMethodRestoredEvent;
 
 /**
  * Realm transaction copying the event's payment method into the realm.
  */
 public final class RemoveAllCardsTransaction implements Realm.Transaction {
-    public final PaymentMethodEvent2 item;
+    public final PaymentMethodRestoredEvent item;
 
-    public RemoveAllCardsTransaction(PaymentMethodEvent2 item) {
+    public RemoveAllCardsTransaction(PaymentMethodRestoredEvent item) {
         this.item = item;
     }
 

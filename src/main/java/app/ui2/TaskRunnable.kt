@@ -3,7 +3,7 @@ package app.ui2
 import android.content.Intent
 import app.events.BookingOrderEvent
 import app.events.LongHolderE
-import app.events.LongValueHolder1
+import app.events.MonthlyParkingOrderHolder
 import br.com.dormerix.zonaazul.activity.WebViewActivity
 import br.com.dormerix.zonaazul.activity.booking.BookingCheckoutActivity
 import br.com.dormerix.zonaazul.activity.booking.BookingDashboardActivity
@@ -97,7 +97,7 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
                 // Loading is shown before the order event is posted, so it is visible before any
                 // subscriber reacts.
                 activity.showLoading()
-                activity.orderStatusRequest = LongValueHolder1(order.id)
+                activity.orderStatusRequest = MonthlyParkingOrderHolder(order.id)
                 EventBus.getDefault().post(activity.orderStatusRequest)
             }
             else -> (this.target as ParkingMonthlyCheckoutActivity).onPreCheckoutResult(

@@ -2,7 +2,7 @@ package app.ui2
 
 import app.config.ConfigDefaults
 import app.events.FlagNoteHolder
-import app.events.NameHolder2
+import app.events.EmailVerificationHolder
 import app.settings.RequestPriority
 import app.settings.RequestSettings
 import app.verification.PhoneVerificationRequest
@@ -35,7 +35,7 @@ class ValidateDeviceTypeCallback(private val activity : ValidateDeviceTypeActivi
                         activity.flagEvent = FlagNoteHolder(activity.user?.phoneNumber, false)
                         MessageBus.getDefault().post(activity.flagEvent)
                     } else {
-                        activity.nameEvent = NameHolder2(
+                        activity.nameEvent = EmailVerificationHolder(
                             activity.trustedDeviceSheet?.getEmail() ?: activity.trustedDeviceSheet?.getMaskedEmail()
                         )
                         MessageBus.getDefault().post(activity.nameEvent)

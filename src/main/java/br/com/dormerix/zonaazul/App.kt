@@ -91,7 +91,7 @@ import app.events.CheckoutHandler as ParkingHandler
 import app.events.OrderEventHandler as ProfileHandler
 import api.ProfileService
 import events.PublicParkingHandler
-import app.events.PaymentEventHandler2 as RegularizationHandler
+import app.events.RegularizationEventHandler as RegularizationHandler
 import app.events.OrderLookupHandler as SocialLoginHandler
 import app.events.CarEventForwarder as TollHandler
 import app.events.ApiEventHandler as TollTagHandler

@@ -50,7 +50,7 @@ import app.events.ActivationUpdateCallback
 import app.events.ActivationUpdateFailedEvent
 import app.events.CompleteActivationEvent
 import app.events.EmptyEventA
-import app.events.LongHolder2
+import app.events.ActivationCancelHolder
 import app.events.TimestampHolder1
 import app.valtanex.ViewTouchListener
 import app.sheet.MicroInsuranceQuestionSheet
@@ -447,7 +447,7 @@ class ActivationDetailActivity : BasePaymentActivity() {
                     // IndexOutOfBoundsException here.
                     val coupon = coupons[coupons.size - 1]
 
-                    EventBus.getDefault().post(LongHolder2(coupon.id))
+                    EventBus.getDefault().post(ActivationCancelHolder(coupon.id))
                     onBeforeLogin()
                 }
             }

@@ -42,7 +42,7 @@ import app.events.OrderEvent
 import app.events.OrderEventB
 import app.events.OrderStatusEvent
 import app.events.RegularizationRequest
-import app.events.RequestError12
+import app.events.RegularizationOrderCreateFailure
 import app.events.RequestError36
 import app.events.RequestErrorWithCode
 import app.events.RestrictionFailure
@@ -750,7 +750,7 @@ class BankSlipActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: RequestError12) {
+    fun onEvent(event: RegularizationOrderCreateFailure) {
         if (event.request == regularizationRequest) {
             binding.loadingView.hide()
             BaseActivity.setViewHidden(binding.detailsContainer, true)

@@ -9,7 +9,7 @@ import br.com.jalravo.bhz.R
 import app.intercom.AnalyticsLogger
 import app.events.BusinessCardBodyHolder
 import app.events.ItemListEventEighth
-import app.events.OrderFailure2
+import app.events.RechargingPointSearchFailure
 import session.SessionManager2
 import app.ui2.ClusterMapActivity
 
@@ -83,7 +83,7 @@ class ElectricRechargingPointsActivity : ClusterMapActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: OrderFailure2) {
+    fun onEvent(event: RechargingPointSearchFailure) {
         if (event.request === cardRequest) {
             hideLoading()
             showError(event)

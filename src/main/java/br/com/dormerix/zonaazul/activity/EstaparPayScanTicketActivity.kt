@@ -25,7 +25,7 @@ import app.events.ParkingOrderEvent
 import events.ParkingOrderExitEvent
 import app.events.ErrorEventFifteenth as ScanRequestErrorEvent
 import app.events.ParkingCheckoutLoadedEvent as TicketCheckoutEvent
-import app.events.ParkingCheckoutRequestHolder2 as TicketCheckoutRequest
+import app.events.TicketPreCheckoutHolder as TicketCheckoutRequest
 import retrofit2.Response
 import session.SessionManager2
 import app.intercom.AnalyticsLogger

@@ -27,15 +27,15 @@ import app.databinding.ParkingCheckoutBinding
 import failure.BaseFailure
 import app.events.ParkingOrderIdHolder
 import app.events.RequestErrorAb as OrderRequestError
-import app.events.ParkingOrderEvent3 as OrderRequestSuccessEvent
+import app.events.ParkingOrderLoadedEvent as OrderRequestSuccessEvent
 import app.events.ParkingCheckoutErrorEvent
 import app.events.ErrorEventFifteenth as ParkingCheckoutRequestError
-import app.events.ParkingCheckoutRequestHolder2
+import app.events.TicketPreCheckoutHolder
 import app.events.ParkingCheckoutLoadedEvent as ParkingCheckoutSuccessEvent
 import app.events.ParkingOrderEvent
 import app.events.ParkingOrderHolder
 import events.ParkingOrderExitEvent as PaymentCheckoutSuccessEvent
-import app.events.ParkingOrderEvent2 as PaymentRequestSuccessEvent
+import app.events.ParkingOrderCreatedEvent as PaymentRequestSuccessEvent
 import app.events.ReceiptFailure
 import java.net.HttpURLConnection
 import java.util.Locale
@@ -54,7 +54,7 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
     var checkout: ParkingCheckout? = null
     private var barcode: String? = null
     private var ticketOrder: ParkingOrder? = null
-    private var checkoutRequest: ParkingCheckoutRequestHolder2? = null
+    private var checkoutRequest: TicketPreCheckoutHolder? = null
     private var paymentRequest: ParkingOrderHolder? = null
     private var orderRequest: ParkingOrderIdHolder? = null
 
@@ -83,7 +83,7 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
             step.equals("CHECKOUT", false) -> {
                 val request =
                     ParkingCheckoutRequest(barcode, vehicle?.registrationPlate)
-                checkoutRequest = ParkingCheckoutRequestHolder2(request)
+                checkoutRequest = TicketPreCheckoutHolder(request)
                 MessageBus.getDefault().post(checkoutRequest)
             }
         }

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import app.analytics.AnalyticsTracker
 import app.databinding.ActivityEstaparPayTicketReceiptBinding
 import app.events.ParkingOrderIdHolder as ParkingOrderRequest
-import app.events.ParkingOrderEvent3 as ParkingOrderEvent
+import app.events.ParkingOrderLoadedEvent as ParkingOrderEvent
 import app.events.ReceiptEvent
 import app.events.ReceiptSource
 import app.events.ReceiptFailure as ReceiptErrorEvent

@@ -32,7 +32,7 @@ import jd.VehicleStateInitializer
 import app.ui2.BaseActivity
 import app.ui2.EstaparPayVehicleValetAwaiting
 import app.ui2.ViewModelFactoryLambda
-import app.events.ParkingOrderEvent3
+import app.events.ParkingOrderLoadedEvent
 import app.events.RequestErrorAb
 import app.theme.AppTheme
 import app.ui3.SelectedVehicleState
@@ -144,7 +144,7 @@ class EstaparPayVehicleValetActivity : BaseActivity() {
     }
 
     @EventSubscriber
-    fun onEvent(event: ParkingOrderEvent3) {
+    fun onEvent(event: ParkingOrderLoadedEvent) {
         // Only responses to the fetch stored in fetchOrderEvent are applied. Replies to other
         // requests on the same event bus are ignored.
         if (viewModel.fetchOrderEvent.value == event.request) {

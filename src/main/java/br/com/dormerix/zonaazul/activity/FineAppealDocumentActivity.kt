@@ -39,10 +39,10 @@ import app.events.FineAppealHolder
 import app.events.FineAppealCreateHolder
 import app.events.FineAppealPdfHolder
 import app.events.IdAndStringHolder
-import app.events.OrderEvent6
-import app.events.OrderEvent7
+import app.events.FineAppealOrderLoadedEvent
+import app.events.FineAppealOrderCreatedEvent
 import app.events.OrderListHolder
-import app.events.ParkingFailure2
+import app.events.FineAppealCreateFailure
 import app.events.RequestErrorD
 import listeners.ParcelListWriter
 import app.sheet.BottomPanelView
@@ -270,7 +270,7 @@ class FineAppealDocumentActivity : BasePaymentActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ParkingFailure2) {
+    fun onEvent(event: FineAppealCreateFailure) {
         if (event.request === appealSubmission) {
             onRequestFinished()
             ValidationUtils.handleError(this, event, 1, tag)
@@ -302,7 +302,7 @@ class FineAppealDocumentActivity : BasePaymentActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: OrderEvent7) {
+    fun onEvent(event: FineAppealOrderCreatedEvent) {
         if (event.request === orderPaymentRequest) {
             order = event.order
             // Fingerprint and challenge statuses hand off to authentication flows; every other
@@ -320,7 +320,7 @@ class FineAppealDocumentActivity : BasePaymentActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: OrderEvent6) {
+    fun onEvent(event: FineAppealOrderLoadedEvent) {
         if (event.request === orderRequest) {
             order = event.order
             if (order?.status == "AUTH_FINGERPRINT") {

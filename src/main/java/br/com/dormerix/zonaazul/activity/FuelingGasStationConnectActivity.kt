@@ -36,7 +36,7 @@ import events.FuelStatusRequest
 import app.events.ConfirmedOrderEvent as OrderCreatedEvent
 import app.events.OrderSource as OrderQueryEvent
 import app.events.PaymentHistoryHolder as OrderRequestEvent
-import app.events.OrderEvent3 as OrderStatusEvent
+import app.events.FuelingOrderLoadedEvent as OrderStatusEvent
 import app.events.ErrorEventThirteenth as PaymentResponseEvent
 import app.events.BillingFailure as PaymentResultEvent
 import app.analytics2.DialogFactory

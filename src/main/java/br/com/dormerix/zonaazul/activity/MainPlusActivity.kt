@@ -28,7 +28,7 @@ import app.databinding2.FeatureFlags
 import app.databinding2.MonthNames
 import app.databinding.ActivityMainPlusBinding
 import decoration.SpacingItemDecoration
-import app.events.RequestError04 as CityErrorEvent
+import app.events.CityDetailFailure as CityErrorEvent
 import app.events.CityEvent
 import app.events.AccountFetchFailure as DashboardErrorEvent
 import app.events.ListEventC as DashboardListEvent

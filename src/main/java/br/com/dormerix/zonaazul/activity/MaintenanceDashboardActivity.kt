@@ -27,7 +27,7 @@ import app.events.MaintenanceItemDeleteFailure
 import app.events.FlagEvent
 import app.events.MaintenanceAlertHolder
 import app.events.MaintenanceEvent
-import app.events.MaintenanceEvent2
+import app.events.MaintenanceTimelineEvent
 import app.events.MaintenanceRequestHolder
 import app.events.NameValueHolder
 import app.events.PlaceholderMarker
@@ -311,7 +311,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
     }
 
     @EventHandler
-    fun onEvent(event: MaintenanceEvent2) {
+    fun onEvent(event: MaintenanceTimelineEvent) {
         val timeline = event.timeline
         if (event.request == fetchMaintenanceTimelineEvent) {
             // Hide loading

@@ -35,7 +35,7 @@ import app.events.CreateOrderFailed as MicroInsurancePaymentFailure
 import app.events.OrderLoaded
 import app.events.OrderReceived
 import app.events.GetOrderFailed as OrderStatusFailure
-import app.events.LongValueHolder3 as OrderStatusRequest
+import app.events.MicroInsuranceOrderHolder as OrderStatusRequest
 import app.events.PaymentConfirmRequest
 import session.SessionManager2
 import app.ui2.BasePaymentActivity

@@ -41,7 +41,7 @@ import app.events.RequestError29;
 import app.events.RegularizationOrderDeletedEvent;
 import app.events.CountEvent;
 import app.events.OrderContext;
-import app.events.OrderEvent2;
+import app.events.RegularizationOrderLoadedEvent;
 import app.events.LockFailure;
 import app.events.SyncFailure;
 import app.events.CloseEvent;
@@ -68,20 +68,20 @@ import app.events.ErrorEventTwentyThird;
 import app.events.LongValueHolder;
 import app.events.EmptyEvent;
 import app.events.EventD;
-import app.events.LongHolderB2;
+import app.events.ChargebackOrderCancelHolder;
 import app.events.RequestErrorV;
 import app.events.IdRequest;
 import app.events.OrderCancelFailure;
 import app.events.OrderInvoiceResendFailure;
-import app.events.LongValueHolder2;
+import app.events.OrderCancelHolder;
 import app.events.KeyTimeHolder;
 import app.events.ChargebackOrderFailure;
 import app.events.RegularizationOrderDeleteFailure;
 import app.events.OrderFetchFailure;
-import app.events.LongValueHolder5;
+import app.events.ChargebackOrderHolder;
 import app.events.TimestampHolder3;
-import app.events.LongValueHolder6;
-import app.events.LoginFailure2;
+import app.events.OrderFetchHolder;
+import app.events.RegularizationOrderLoadFailure;
 import app.events.RegularizationOrderIdHolder;
 import app.events.CorporateOrderCancelFailure;
 import app.events.SettingsLoad;
@@ -106,19 +106,19 @@ public class PendingBankSlipActivity extends BaseActivity {
     public OrderBinding binding;
 
     public LongHolder chargeHolder;
-    public LongValueHolder2 longValueHolder2;
+    public OrderCancelHolder longValueHolder2;
     public OrderContext orderContext;
     public PaymentContext paymentContext;
     public KeyValueHolder keyValueHolder;
     public StringLongPair stringLongPair;
-    public LongValueHolder6 longValueHolder6;
+    public OrderFetchHolder longValueHolder6;
     public IdHolder idHolder;
     public IdRequest idRequest;
     public ReferenceHolder referenceHolder;
     public CodeAndId codeAndId;
     public KeyTimeHolder keyTimeHolder;
-    public LongValueHolder5 longValueHolder5;
-    public LongHolderB2 longHolderB2;
+    public ChargebackOrderHolder longValueHolder5;
+    public ChargebackOrderCancelHolder longHolderB2;
     public LongValueHolder longValueHolder;
     public RegularizationOrderIdHolder idHolder4;
     public TimestampHolder3 timestampHolder3;
@@ -156,7 +156,7 @@ public class PendingBankSlipActivity extends BaseActivity {
                 orderContext = new OrderContext(requestId);
                 EventBus.getDefault().post(orderContext);
             } else if (paymentType.equals("BALANCE")) {
-                longValueHolder6 = new LongValueHolder6(requestId);
+                longValueHolder6 = new OrderFetchHolder(requestId);
                 EventBus.getDefault().post(longValueHolder6);
             } else if (paymentType.equals("IPVA") || paymentType.equals("FINES") ||
                     paymentType.equals("LICENSING") || paymentType.equals("CRLV")) {
@@ -166,7 +166,7 @@ public class PendingBankSlipActivity extends BaseActivity {
                 referenceHolder = new ReferenceHolder(path.toLowerCase(), requestId);
                 EventBus.getDefault().post(referenceHolder);
             } else if (paymentType.equals("CHARGEBACK")) {
-                longValueHolder5 = new LongValueHolder5(requestId);
+                longValueHolder5 = new ChargebackOrderHolder(requestId);
                 EventBus.getDefault().post(longValueHolder5);
             } else if (paymentType.equals("REGULARIZATION")) {
                 idHolder4 = new RegularizationOrderIdHolder(requestId);
@@ -709,7 +709,7 @@ public class PendingBankSlipActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onEvent(OrderEvent2 target) {
+    public void onEvent(RegularizationOrderLoadedEvent target) {
         if (target.request == this.idHolder4) {
             Order order = target.order;
             this.pendingOrder = order;
@@ -726,7 +726,7 @@ public class PendingBankSlipActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onEvent(LoginFailure2 target) {
+    public void onEvent(RegularizationOrderLoadFailure target) {
         if (target.request == this.idHolder4) {
             this.binding.loadingView.hide();
             this.handleRequestError(target);

@@ -68,15 +68,15 @@ class PixPaymentActivity : BaseActivity() {
     @JvmField var cancelCorporateEvent: app.events.PaymentContext? = null
     @JvmField var cancelVehicleDebitEvent: app.events.CodeAndId? = null
     @JvmField var cancelFineAppealEvent: app.events.VehicleHolder2? = null
-    @JvmField var cancelChargebackEvent: app.events.LongHolderB2? = null
-    @JvmField var cancelMicroInsuranceEvent: app.events.LongHolder3? = null
+    @JvmField var cancelChargebackEvent: app.events.ChargebackOrderCancelHolder? = null
+    @JvmField var cancelMicroInsuranceEvent: app.events.MicroInsuranceOrderCancelHolder? = null
     @JvmField var cancelRegularizationEvent: app.events.TimestampHolder3? = null
     @JvmField var cancelParkingEvent: app.events.LongHolderB? = null
     @JvmField var cancelPrebookingEvent: app.events.LongHolderC? = null
     @JvmField var cancelUnivatesEvent: events.CancelUnivatesOrderEvent? = null
     @JvmField var cancelMonthlyParkingEvent: app.events.IdHolderLh? = null
     @JvmField var cancelFuelEvent: app.events.RenewalHolder? = null
-    @JvmField var cancelOrderEvent: app.events.LongValueHolder2? = null
+    @JvmField var cancelOrderEvent: app.events.OrderCancelHolder? = null
     @JvmField var cancelTagEvent: app.events.StringLongPair? = null
 
     /** The order request that the generate button posts; its reply is matched by identity. */

@@ -65,9 +65,9 @@ import app.events.CorporateEvent;
 import app.events.EmptyEventA;
 import app.events.OrderFetchFailure;
 import app.events.FuelProductsEvent;
-import app.events.LongValueHolder6;
+import app.events.OrderFetchHolder;
 import app.events.OrderEvent;
-import app.events.OrderEvent5;
+import app.events.OrderPaymentCompletedEvent;
 import app.events.OrderFailure;
 import app.events.OrderPaymentRequestEvent;
 import app.events.OrderHolderEvent;
@@ -75,7 +75,7 @@ import app.events.ProductListLoaded;
 import events.ProductListRequestEvent;
 import app.events.ProductPaymentTypeEvent;
 import app.events.ReminderFailure;
-import app.events.RequestError03;
+import app.events.CorporateProductsFailure;
 import app.events.TextPairK;
 import app.events.TicketFailure2;
 import app.events.VehicleSelectionHolder;
@@ -160,7 +160,7 @@ public class ProductListActivity extends BasePaymentActivity {
 
     public Order currentOrder;
 
-    public LongValueHolder6 fetchOrderRequest;
+    public OrderFetchHolder fetchOrderRequest;
 
     public String loadMode;
 
@@ -264,7 +264,7 @@ public class ProductListActivity extends BasePaymentActivity {
         } else if (loadMode.equals("FETCH_ORDER")) {
             // FETCH_ORDER polls status for the last order handled; currentOrder must already be
             // set by handleOrderStatus.
-            fetchOrderRequest = new LongValueHolder6(currentOrder.getId());
+            fetchOrderRequest = new OrderFetchHolder(currentOrder.getId());
             EventBus.getDefault().post(fetchOrderRequest);
         }
     }
@@ -654,7 +654,7 @@ public class ProductListActivity extends BasePaymentActivity {
 
 
     @Subscribe(sticky = true)
-    public void onEvent(OrderEvent5 event) {
+    public void onEvent(OrderPaymentCompletedEvent event) {
         // Sticky subscribers see every event of this type, including ones left for other screens;
         // comparing the target by identity to the request object this activity posted keeps it to
         // its own reply. Consuming happens only after that check, so foreign sticky events stay
@@ -1134,7 +1134,7 @@ public class ProductListActivity extends BasePaymentActivity {
     }
 
     @Subscribe
-    public void onEvent(RequestError03 event) {
+    public void onEvent(CorporateProductsFailure event) {
         if (event.request != productListRequest) {
             return;
         }

@@ -36,7 +36,7 @@ import app.analytics2.DialogFactory;
 import app.util.messages.AlertDialogHelper;
 
 import app.events.ReceiptFailure;
-import app.events.RequestError11;
+import app.events.ChargebackReceiptFailure;
 import app.events.ReceiptSource;
 import app.events.NameIdPair;
 import app.events.ReceiptEvent;
@@ -423,7 +423,7 @@ public class ReceiptActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onEvent(RequestError11 result) {
+    public void onEvent(ChargebackReceiptFailure result) {
         if (result.request == paymentReceipt) {
             binding.loadingView.hide();
             handleRequestError(result);

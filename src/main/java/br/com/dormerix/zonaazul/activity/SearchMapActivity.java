@@ -44,7 +44,7 @@ import decoration.SpacingItemDecoration;
 import org.greenrobot.eventbus.Subscribe;
 
 import app.events.ItemsEvent;
-import app.events.RequestError15;
+import app.events.AddressSearchFailure;
 import app.events.VehicleListCallback;
 
 import app.location.BookingDashboardPresenter;
@@ -512,7 +512,7 @@ public class SearchMapActivity extends BaseActivity implements OnMapReadyCallbac
     }
 
     @Subscribe
-    public void onEvent(RequestError15 e) {
+    public void onEvent(AddressSearchFailure e) {
         if (e.request == activeRequest) {
             binding.loadingView.hide();
             setSearchActive(false);

@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import app.events.BankDebitIssuerLoaded;
-import app.events.ProfileFailure3;
+import app.events.BankDebitIssuerLoadFailure;
 import app.events.TextHolder;
 
 import app.ui2.BaseActivity;
@@ -155,7 +155,7 @@ public class SelectBankActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onEvent(ProfileFailure3 e) {
+    public void onEvent(BankDebitIssuerLoadFailure e) {
         if (e.request == debitIssuerRequest) {
             binding.loadingView.hide();
             handleRequestError(e);

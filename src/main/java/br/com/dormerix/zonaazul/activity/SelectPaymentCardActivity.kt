@@ -16,7 +16,7 @@ import app.events.PaymentMethodLoadFailure
 import app.events.ChargebackRequestHolder
 import app.events.OrderCheckoutEvent
 import app.events.OrderErrorEvent
-import app.events.OrderEvent5
+import app.events.OrderPaymentCompletedEvent
 import app.events.OrderPaymentRequestEvent
 import app.events.PaymentMethodEvent
 import app.events.ProductPaymentRequest
@@ -198,7 +198,7 @@ class SelectPaymentCardActivity : BaseActivity() {
     }
 
     @Subscribe(sticky = true)
-    fun onEvent(event: OrderEvent5) {
+    fun onEvent(event: OrderPaymentCompletedEvent) {
         if (event.request !== chargebackPayment) return
         EventBus.getDefault().removeStickyEvent(event)
         intent.putExtra("pendingOrder", event.order)

@@ -24,7 +24,7 @@ import app.ui3.LoadingViewCompose
 import app.ui3.ScreenWithModalBottomSheet
 import app.ui3.ToolBar
 import app.analytics2.DialogFactory
-import app.events.NameHolder2 as EmailValidationRequest
+import app.events.EmailVerificationHolder as EmailValidationRequest
 import app.events.EmailVerifyFailure as ErrorEvent
 import app.events.InvoiceFailure as InvoiceFailureEvent
 import app.events.OtpAuthEvent

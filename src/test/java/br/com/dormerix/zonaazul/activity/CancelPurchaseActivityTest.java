@@ -11,7 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import app.events.OrderEvent5;
+import app.events.OrderPaymentCompletedEvent;
 import app.events.OrderPaymentRequestEvent;
 import appserver.LocalServer;
 import br.com.dormerix.zonaazul.activity.fuel.AppServer;
@@ -94,8 +94,8 @@ public class CancelPurchaseActivityTest {
             PaymentMethod card = ServerAccount.addCard("CREDIT", "4111111111111111", "737", "52998224725");
             OrderPaymentRequestEvent buy = new OrderPaymentRequestEvent(card.getId(), 1L, null, null, null, null, null, null, null, null, null, null, null, null, null);
             EventBus.getDefault().post(buy);
-            OrderEvent5[] paid = new OrderEvent5[1];
-            assertTrue("the credits were not paid", Await.until(() -> (paid[0] = EventBus.getDefault().getStickyEvent(OrderEvent5.class)) != null));
+            OrderPaymentCompletedEvent[] paid = new OrderPaymentCompletedEvent[1];
+            assertTrue("the credits were not paid", Await.until(() -> (paid[0] = EventBus.getDefault().getStickyEvent(OrderPaymentCompletedEvent.class)) != null));
             assertEquals(10.0, server.store.balance(server.store.users.get(1L)), 0.001);
 
             Intent show = new Intent(RuntimeEnvironment.getApplication(), ReceiptActivity.class)

@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import app.events.MaintenanceEvent2;
+import app.events.MaintenanceTimelineEvent;
 import app.events.VehicleListEvent;
 import app.util.messages.AlertDialogHelper;
 import app.util.messages.PaymentSheetHost;
@@ -99,7 +99,7 @@ public class MaintenanceDashboardActivityTest {
         MaintenanceDashboardActivity screen = Robolectric.buildActivity(MaintenanceDashboardActivity.class).setup().get();
         screen.loadVehicleTimeline(vehicle);
         MaintenanceTimeline timeline = new Gson().fromJson("{\"timeline\":[{\"id\":1,\"odometer\":12000}]}", MaintenanceTimeline.class);
-        screen.onEvent(new MaintenanceEvent2(screen.getFetchMaintenanceTimelineEvent(), timeline));
+        screen.onEvent(new MaintenanceTimelineEvent(screen.getFetchMaintenanceTimelineEvent(), timeline));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.getBinding().timelineList.getChildCount() > 0);
     }
@@ -113,7 +113,7 @@ public class MaintenanceDashboardActivityTest {
         MaintenanceDashboardActivity screen = Robolectric.buildActivity(MaintenanceDashboardActivity.class).setup().get();
         screen.loadVehicleTimeline(vehicle);
         MaintenanceTimeline timeline = new Gson().fromJson("{\"timeline\":[{\"id\":1,\"date\":\"2025-01-15T10:00:00Z\",\"odometer\":12000}]}", MaintenanceTimeline.class);
-        screen.onEvent(new MaintenanceEvent2(screen.getFetchMaintenanceTimelineEvent(), timeline));
+        screen.onEvent(new MaintenanceTimelineEvent(screen.getFetchMaintenanceTimelineEvent(), timeline));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         app.sheet.DatePickerState2 sheet = screen.getMaintenanceSelectPartsBottomSheet();
         ViewGroup list = screen.getBinding().timelineList;
@@ -170,7 +170,7 @@ public class MaintenanceDashboardActivityTest {
             DealershipsActivityTest.tap(sheet.getBinding().addButton);
             Date kept = screen.getSaveMaintenanceEvent().request.getDate();
             MaintenanceTimeline timeline = new MaintenanceTimeline(1, false, Collections.singletonList(new MaintenanceItem(1L, kept, 12000L, false, null)));
-            screen.onEvent(new MaintenanceEvent2(screen.getFetchMaintenanceTimelineEvent(), timeline));
+            screen.onEvent(new MaintenanceTimelineEvent(screen.getFetchMaintenanceTimelineEvent(), timeline));
             shadowOf(Looper.getMainLooper()).idle();
             ViewGroup row = (ViewGroup) screen.getBinding().timelineList.getChildAt(0);
             assertEquals("dezembro/" + year, ((TextView) row.getChildAt(0)).getText().toString());
@@ -188,9 +188,9 @@ public class MaintenanceDashboardActivityTest {
         MaintenanceDashboardActivity screen = Robolectric.buildActivity(MaintenanceDashboardActivity.class).setup().get();
         screen.loadVehicleTimeline(vehicle);
         MaintenanceTimeline timeline = new Gson().fromJson("{\"alertsEnabled\":true,\"timeline\":[{\"id\":1,\"odometer\":12000}]}", MaintenanceTimeline.class);
-        screen.onEvent(new MaintenanceEvent2(screen.getFetchMaintenanceTimelineEvent(), timeline));
+        screen.onEvent(new MaintenanceTimelineEvent(screen.getFetchMaintenanceTimelineEvent(), timeline));
         screen.loadVehicleTimeline(vehicle);
-        screen.onEvent(new MaintenanceEvent2(screen.getFetchMaintenanceTimelineEvent(), timeline));
+        screen.onEvent(new MaintenanceTimelineEvent(screen.getFetchMaintenanceTimelineEvent(), timeline));
         assertTrue(screen.getBinding().toggle.isChecked());
 
         DealershipsActivityTest.tap(screen.getBinding().toggle);

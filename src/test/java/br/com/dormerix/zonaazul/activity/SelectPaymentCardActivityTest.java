@@ -15,7 +15,7 @@ import com.google.gson.Gson;
 import host.ProviderStart;
 import io.realm.Realm;
 import app.events.OrderCheckoutEvent;
-import app.events.OrderEvent5;
+import app.events.OrderPaymentCompletedEvent;
 import app.ui2.BaseActivity;
 import br.com.dormerix.zonaazul.model.Order;
 import br.com.dormerix.zonaazul.testutil.NoServerTest;
@@ -119,7 +119,7 @@ public class SelectPaymentCardActivityTest extends NoServerTest {
         EventBus.getDefault().post(new OrderCheckoutEvent(screen.chargebackRequest, order));
         assertEquals(4L, (long) screen.chargebackPayment.first);
         assertEquals(7L, (long) screen.chargebackPayment.second);
-        EventBus.getDefault().post(new OrderEvent5(screen.chargebackPayment, order));
+        EventBus.getDefault().post(new OrderPaymentCompletedEvent(screen.chargebackPayment, order));
         assertTrue(screen.isFinishing());
         assertEquals(5, shadowOf(screen).getResultCode());
         assertEquals(7L, (long) ((Order) shadowOf(screen).getResultIntent().getParcelableExtra("pendingOrder")).getId());

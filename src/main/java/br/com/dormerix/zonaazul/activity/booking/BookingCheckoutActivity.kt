@@ -50,7 +50,7 @@ import app.ui3.ScreenWithModalBottomSheet
 import app.ui3.ToolBar
 import app.analytics2.DialogFactory
 import app.events.ErrorEventTenth as BookingOrderFailedEvent
-import app.events.RequestError01 as BookingOrderLoadFailedEvent
+import app.events.BookingOrderFailure as BookingOrderLoadFailedEvent
 import app.events.BookingOrderReceivedEvent as BookingOrderLoadedEvent
 import app.events.BookingOrderEventB as BookingOrderMadeEvent
 import app.events.RequestError28 as DiscountLoadFailedEvent

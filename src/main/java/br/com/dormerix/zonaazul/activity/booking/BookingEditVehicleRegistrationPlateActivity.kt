@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import app.analytics.AnalyticsTracker
 import app.events.BookedTicketConfirmed
 import app.events.IdParamsHolder
-import app.events.RequestError02
+import app.events.BookingUpdateFailure
 import app.theme.AppTheme
 import app.ui3.LoadingViewCompose
 import app.ui3.ToolBar
@@ -124,7 +124,7 @@ class BookingEditVehicleRegistrationPlateActivity : BookingBaseActivity(0) {
     }
 
     @Subscribe
-    fun onEvent(requestError: RequestError02) {
+    fun onEvent(requestError: BookingUpdateFailure) {
         // Errors for other requests are ignored; only a failure of the latest plate update stops
         // the spinner and is shown.
         if (requestError.request == currentBooking) {

@@ -7,7 +7,7 @@ import br.com.dormerix.zonaazul.model.BusinessCardBody
 import br.com.jalravo.bhz.R
 import app.events.NotificationHolder
 import app.events.PaymentItemsEvent
-import app.events.RequestError18 as RequestErrorEvent
+import app.events.GasStationSearchFailure as RequestErrorEvent
 import app.intercom.AnalyticsLogger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

@@ -72,11 +72,11 @@ import app.events.InsurerFormListFailure
 import app.events.DeviceTokenHybridEvent
 import app.events.InsuranceQuoteHybridFailure
 import app.events.InsuranceQuoteHybridEvent
-import app.events.ReceiptFailure2
+import app.events.HybridTransmissionFailure
 import app.events.InsuranceChatFailure
 import app.events.InsuranceChatEvent
 import app.events.InsuranceChatRequestedEvent
-import app.events.RequestError19
+import app.events.DirectDebitOrderFailure
 import app.events.DirectDebitOrderSubmittedEvent
 import app.events.InsurerCheckoutHolder
 import app.events.InsurerCheckoutRequest
@@ -107,7 +107,7 @@ import app.events.TextPairHolder
 import app.events.TextRequest
 import app.events.TokenHolder
 import app.events.FormQuoteListEvent
-import app.events.ReceiptFailure3
+import app.events.TransmissionSubmitFailure
 import app.events.InsurerFormAcceptedEvent
 import app.events.VoucherFailure
 import app.ui.form.FormValues
@@ -1115,7 +1115,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ReceiptFailure3) {
+    fun onEvent(event: TransmissionSubmitFailure) {
         if (event.request == transmissionFormRequest) {
             onRequestFinished()
             DialogUtils.showError(this, event, 1, screenName)
@@ -1130,7 +1130,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ReceiptFailure2) {
+    fun onEvent(event: HybridTransmissionFailure) {
         if (event.request == hybridTransmissionRequest) {
             onRequestFinished()
             DialogUtils.showError(this, event, 1, screenName)
@@ -1159,7 +1159,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: RequestError19) {
+    fun onEvent(event: DirectDebitOrderFailure) {
         if (event.request == bpoRequest) {
             onRequestFinished()
             DialogUtils.showError(this, event, 1, screenName)

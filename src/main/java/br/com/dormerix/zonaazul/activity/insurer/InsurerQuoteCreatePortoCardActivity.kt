@@ -13,7 +13,7 @@ import androidx.compose.ui.res.stringResource
 import app.analytics.AnalyticsTracker
 import app.events.PortoCardFormFailure
 import app.events.FormSucceeded
-import app.events.NameCountHolder2
+import app.events.NewPortoCardFormHolder
 import app.events.NewPortoCardHolder
 import app.events.PaymentMethodConfirmed
 import app.events.ChargeFailure
@@ -40,7 +40,7 @@ class InsurerQuoteCreatePortoCardActivity : BaseComposeActivity(0) {
 
     val formState = mutableStateOf<FormPorto?>(null)
 
-    var quoteRequest: NameCountHolder2? = null
+    var quoteRequest: NewPortoCardFormHolder? = null
 
     /** The card request posted by createQuote; its answer is matched against it. */
     var createRequest: NewPortoCardHolder? = null
@@ -133,7 +133,7 @@ class InsurerQuoteCreatePortoCardActivity : BaseComposeActivity(0) {
 
         // The request is kept in a field so the event handlers can match responses against it with
         // ==.
-        quoteRequest = NameCountHolder2(vehicle?.registrationPlate, preCheckoutId)
+        quoteRequest = NewPortoCardFormHolder(vehicle?.registrationPlate, preCheckoutId)
         EventBus.getDefault().post(quoteRequest)
     }
 

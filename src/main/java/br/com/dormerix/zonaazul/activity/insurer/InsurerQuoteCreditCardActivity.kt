@@ -22,7 +22,7 @@ import app.events.CardTokenizeFailure
 import app.events.ErrorEventNineteenth
 import app.events.FormAnswersHolder
 import app.events.FormQuoteListEvent
-import app.events.PaymentMethodEvent3
+import app.events.InsurerPreCheckoutSubmittedEvent
 import app.events.ReservationCall
 import app.events.SignupFailure
 import app.insurer.ui.InsurerQuoteFormActivity
@@ -259,7 +259,7 @@ class InsurerQuoteCreditCardActivity : InsurerQuoteFormActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: PaymentMethodEvent3) {
+    fun onEvent(event: InsurerPreCheckoutSubmittedEvent) {
         if (event.request == formRequest) {
             hideLoading()
             // The extras are written onto this activity's own intent, which is then returned as

@@ -21,7 +21,7 @@ import app.events.ContractListLoad
 import app.events.DirectDebitCheckoutEvent
 import app.events.InsurerFormHolder
 import app.events.NamedCount
-import app.events.RefundFailure2
+import app.events.DirectDebitCheckoutFailure
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.insurer.ui.DirectDebitLambda
@@ -124,7 +124,7 @@ class InsurerQuoteDirectDebitActivity : BaseComposeActivity(0) {
     }
 
     @Subscribe
-    fun onEvent(event: RefundFailure2) {
+    fun onEvent(event: DirectDebitCheckoutFailure) {
         if (event.request == checkoutRequest) {
             hideLoading()
             DialogUtils.showError(this, event, 1, tag)

@@ -16,7 +16,7 @@ import br.com.jalravo.bhz.R
 import app.databinding.ActivityInsurerQuoteSearchBankBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import app.events.RequestError07
+import app.events.DirectDebitBanksFailure
 import app.events.IntegerHolder
 import app.events.ItemListLoad
 import app.insurer.ui.ChoiceOptionsAdapter
@@ -136,7 +136,7 @@ class InsurerQuoteSearchBankActivity : BaseActivity() {
    }
 
    @Subscribe
-   fun onEvent(event: RequestError07) {
+   fun onEvent(event: DirectDebitBanksFailure) {
       if (event.request == preCheckoutRequest) {
          binding.loadingView.hide()
          DialogUtils.showError(this, event, 1, tag)

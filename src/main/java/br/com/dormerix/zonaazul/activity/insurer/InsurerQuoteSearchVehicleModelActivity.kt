@@ -11,7 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import app.analytics.AnalyticsTracker
 import app.databinding.NovaReservaClickLambda
 import app.events.FipeModelSearchEvent
-import app.events.RequestError09
+import app.events.VehicleModelSearchFailure
 import app.events.StringHolderBf
 import textinput.DigitsInputFilter
 import app.insurer.ui.ChoiceOptionsAdapter
@@ -138,7 +138,7 @@ class InsurerQuoteSearchVehicleModelActivity : BaseActivity() {
    }
 
    @Subscribe
-   fun onEvent(event: RequestError09) {
+   fun onEvent(event: VehicleModelSearchFailure) {
       // On a failed search the list is cleared and the empty view shown, so stale results from an
       // earlier query never stay on screen.
       if (event.request == this.searchTag) {

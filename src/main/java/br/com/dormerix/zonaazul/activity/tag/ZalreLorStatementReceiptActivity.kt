@@ -23,10 +23,10 @@ import app.sheet.DisputeTagBottomSheet
 import app.sheet.TaggedMarkerY
 import br.com.dormerix.zonaazul.model.TransactionDisputeBody
 import app.events.AmountHolder
-import app.events.RequestError13
+import app.events.DisputeReasonsFailure
 import app.events.ItemListEventFifth
 import app.events.DisputeReasonsRequest
-import app.events.RefundFailure3
+import app.events.ZalreLorStatementItemFailure
 import app.events.ZalreLorDashboardItemEvent
 import app.events.TransactionDisputeFailure
 import app.events.ZalreLorEvent
@@ -236,7 +236,7 @@ class ZalreLorStatementReceiptActivity : BaseActivity(), OnMapReadyCallback {
     }
 
     @Subscriber
-    fun onEvent(event: RefundFailure3) {
+    fun onEvent(event: ZalreLorStatementItemFailure) {
         if (event.request === statementRequest) {
             binding.loadingView.hide()
             handleRequestError(event)
@@ -244,7 +244,7 @@ class ZalreLorStatementReceiptActivity : BaseActivity(), OnMapReadyCallback {
     }
 
     @Subscriber
-    fun onEvent(event: RequestError13) {
+    fun onEvent(event: DisputeReasonsFailure) {
         // Responses are matched by reference to the last dispute-options request; posting a new
         // request replaces it, so an earlier reply no longer matches.
         if (event.request === disputeRequest) {

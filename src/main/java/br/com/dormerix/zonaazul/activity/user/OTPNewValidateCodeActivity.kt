@@ -60,9 +60,9 @@ import app.events.FlagNoteHolder
 import app.events.ImageFailure
 import app.events.InvoiceFailure
 import app.events.OtpAuthEvent
-import app.events.OtpAuthEvent2
+import app.events.ResendOtpEvent
 import app.events.RefreshAckEvent
-import app.events.RequestError14
+import app.events.ResendOtpFailure
 import app.events.ResendOtpHolder
 import app.events.UserEvent2
 import app.events.VerifyOtpRequest
@@ -352,7 +352,7 @@ class OTPNewValidateCodeActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: OtpAuthEvent2) {
+    fun onEvent(event: ResendOtpEvent) {
         otpAuth.value = event.otpAuth
         resetCodeInput()
     }
@@ -399,7 +399,7 @@ class OTPNewValidateCodeActivity : BaseActivity() {
      * clears the input.
      */
     @Subscribe
-    fun onEvent(event: RequestError14) {
+    fun onEvent(event: ResendOtpFailure) {
         val errorMessage = event.message
         resetCodeInput()
         val response = event.response

@@ -9,7 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import app.events.BookedTicketConfirmed;
 import app.events.IdParamsHolder;
-import app.events.RequestError02;
+import app.events.BookingUpdateFailure;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.model.booking.BookedTicket;
 import com.google.gson.Gson;
@@ -71,7 +71,7 @@ public class BookingEditVehicleRegistrationPlateActivityTest {
         assertNotNull("the new plate was not sent", update);
         assertEquals(Long.valueOf(77), update.id);
         assertEquals("XYZ9A87", update.params.get("registrationPlate"));
-        events.await(RequestError02.class);
+        events.await(BookingUpdateFailure.class);
         events.stop();
 
         BookedTicket ticket = new Gson().fromJson("{\"id\":77,\"status\":\"CONFIRMED\",\"vehicle\":{\"registrationPlate\":\"XYZ9A87\"}}", BookedTicket.class);

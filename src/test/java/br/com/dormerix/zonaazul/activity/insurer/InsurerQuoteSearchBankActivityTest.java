@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.events.InsurerEventHandler;
-import app.events.RequestError07;
+import app.events.DirectDebitBanksFailure;
 import app.events.ResultCallback;
 import br.com.dormerix.zonaazul.model.PreferredBank;
 import br.com.dormerix.zonaazul.testutil.Await;
@@ -38,7 +38,7 @@ public class InsurerQuoteSearchBankActivityTest extends NoServerTest {
     private volatile boolean realRequestFailed;
 
     @Subscribe
-    public void onEvent(RequestError07 failure) {
+    public void onEvent(DirectDebitBanksFailure failure) {
         realRequestFailed = true;
     }
 

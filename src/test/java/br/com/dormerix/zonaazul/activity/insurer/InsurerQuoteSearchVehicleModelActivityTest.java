@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.events.InsurerEventHandler;
-import app.events.RequestError09;
+import app.events.VehicleModelSearchFailure;
 import app.events.ResultCallback;
 import app.events.StringHolderBf;
 import br.com.dormerix.zonaazul.model.FipeVehicleModel;
@@ -38,7 +38,7 @@ public class InsurerQuoteSearchVehicleModelActivityTest extends NoServerTest {
     private volatile boolean realRequestFailed;
 
     @Subscribe
-    public void onEvent(RequestError09 failure) {
+    public void onEvent(VehicleModelSearchFailure failure) {
         realRequestFailed = true;
     }
 

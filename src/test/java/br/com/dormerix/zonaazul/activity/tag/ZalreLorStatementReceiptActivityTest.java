@@ -10,7 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import app.events.AmountHolder;
-import app.events.RefundFailure3;
+import app.events.ZalreLorStatementItemFailure;
 import br.com.dormerix.zonaazul.activity.help.HelpCenterActivity;
 import br.com.dormerix.zonaazul.model.ZalreLorDashboardItem;
 import br.com.dormerix.zonaazul.view.LoadingView;
@@ -73,7 +73,7 @@ public class ZalreLorStatementReceiptActivityTest {
     }
 
     @Subscribe
-    public void onEvent(RefundFailure3 failure) {
+    public void onEvent(ZalreLorStatementItemFailure failure) {
         events.add(failure);
     }
 
@@ -114,7 +114,7 @@ public class ZalreLorStatementReceiptActivityTest {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
-        assertEquals("the reload did not fail", RefundFailure3.class, events.get(1).getClass());
+        assertEquals("the reload did not fail", ZalreLorStatementItemFailure.class, events.get(1).getClass());
         assertFalse(screen.findViewById(R.id.loading_view).getVisibility() == View.VISIBLE);
 
         // No dispute can be opened for this transaction: help goes to the help center.

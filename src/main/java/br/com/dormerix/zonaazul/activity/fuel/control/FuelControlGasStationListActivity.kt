@@ -17,7 +17,7 @@ import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
 import session.SessionManager2 as SessionManager
 import app.databinding.RecyclerLoadingBinding
-import app.events.RequestError18
+import app.events.GasStationSearchFailure
 import app.events.ScheduleFailure2
 import app.events.SettingsItemsEvent
 import app.events.NotificationHolder
@@ -161,7 +161,7 @@ class FuelControlGasStationListActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: RequestError18) {
+    fun onEvent(event: GasStationSearchFailure) {
         when {
             event.request === gasStationRequest -> {
                 binding.loadingView.hide()

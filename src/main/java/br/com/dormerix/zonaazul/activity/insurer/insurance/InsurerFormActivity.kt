@@ -48,7 +48,7 @@ import app.analytics2.DialogFactory
 import app.events.FileImportAddedEvent
 import app.events.AuthFailure
 import app.events.ImageEvent
-import app.events.RequestError20
+import app.events.PolicyUploadFailure
 import app.events.VehicleDebitHolder
 import app.events.VehicleDebitRequestWrapper
 import app.insurance.form.FormStep
@@ -172,7 +172,7 @@ class InsurerFormActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: RequestError20) {
+    fun onEvent(event: PolicyUploadFailure) {
         // A failure of the image request turns the PDF prompt back on, so the user can pick a file
         // again.
         if (event.request == imageRequest) {

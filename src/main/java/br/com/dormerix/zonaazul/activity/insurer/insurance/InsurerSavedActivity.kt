@@ -53,7 +53,7 @@ import app.events.InsurancePolicyDeleteFailure
 import app.events.TokenHolder3
 import app.events.ResponseBodyFetched
 import app.events.FileImportAddedEvent
-import app.events.RequestError20
+import app.events.PolicyUploadFailure
 import app.events.VehicleDebitHolder
 import app.events.VehicleDebitRequestWrapper
 import app.insurer.ui2.InsurerSavedCallback0
@@ -402,7 +402,7 @@ class InsurerSavedActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: RequestError20) {
+    fun onEvent(event: PolicyUploadFailure) {
         if (event.request != changeRequest) {
             return
         }

@@ -46,7 +46,7 @@ import app.events.ParkingAccessOrderRequestWrapper
 import app.events.ParkingAccessOrderEvent as ParkingAccessOrderResult
 import app.events.RequestErrorQ as ParkingAccessOrderStatusError
 import app.events.LongHolderE as ParkingAccessOrderStatusRequest
-import app.events.RequestError10 as ParkingAccessPreCheckoutError
+import app.events.ParkingAccessPreCheckoutFailure as ParkingAccessPreCheckoutError
 import app.events.ParkingAccessPreCheckoutEvent
 import app.events.ParkingPreCheckoutRequest
 

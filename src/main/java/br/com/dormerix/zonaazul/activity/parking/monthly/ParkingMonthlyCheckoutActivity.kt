@@ -52,7 +52,7 @@ import app.events.MigrationRequestHolder
 import app.events.MonthlyParkingOrderEvent
 import app.events.MonthlyParkingOrderRequestWrapper
 import app.events.MonthlyOrderLoadFailed as OrderStatusFailure
-import app.events.LongValueHolder1 as OrderStatusHolder
+import app.events.MonthlyParkingOrderHolder as OrderStatusHolder
 import app.events.ParkingPreCheckoutEvent
 import app.events.PreCheckoutHolder
 import app.events.MonthlyOrderLoaded

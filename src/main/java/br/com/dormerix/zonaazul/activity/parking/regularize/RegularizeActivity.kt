@@ -29,7 +29,7 @@ import app.util.messages.AlertDialogHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.events.BranchFailure
-import app.events.RequestError12 as OrderRequestError
+import app.events.RegularizationOrderCreateFailure as OrderRequestError
 import app.events.OrderStatusEvent
 import app.events.RegularizationEvent
 import app.events.RegularizationRequest

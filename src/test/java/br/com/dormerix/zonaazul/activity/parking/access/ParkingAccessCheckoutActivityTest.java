@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import app.events.ParkingAccessPreCheckoutEvent;
 import app.events.ParkingPreCheckoutRequest;
-import app.events.RequestError10;
+import app.events.ParkingAccessPreCheckoutFailure;
 import br.com.dormerix.zonaazul.model.parking.access.ParkingAccessPreCheckout;
 import br.com.dormerix.zonaazul.testutil.Await;
 import br.com.dormerix.zonaazul.testutil.ComposeNodes;
@@ -52,7 +52,7 @@ public class ParkingAccessCheckoutActivityTest extends NoServerTest {
     public void onEvent(ParkingPreCheckoutRequest request) { requests.add(request); }
 
     @Subscribe
-    public void onEvent(RequestError10 failure) { failures++; }
+    public void onEvent(ParkingAccessPreCheckoutFailure failure) { failures++; }
 
     @Test
     public void asksPreCheckoutForTypeAndShowsPurchaseForm() throws Exception {

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import app.util.messages.AlertDialogHelper;
 import app.events.ParkingAccessPreCheckoutEvent;
 import app.events.ParkingPreCheckoutRequest;
-import app.events.RequestError10;
+import app.events.ParkingAccessPreCheckoutFailure;
 import br.com.dormerix.zonaazul.model.parking.access.ParkingAccessOrder;
 import br.com.dormerix.zonaazul.model.parking.access.ParkingAccessPreCheckout;
 import br.com.dormerix.zonaazul.testutil.Await;
@@ -58,7 +58,7 @@ public class ParkingAccessOrderStatusTest extends NoServerTest {
     public void onEvent(ParkingPreCheckoutRequest request) { requests.add(request); }
 
     @Subscribe
-    public void onEvent(RequestError10 failure) { failures++; }
+    public void onEvent(ParkingAccessPreCheckoutFailure failure) { failures++; }
 
     private static ParkingAccessOrder order(String status) {
         ParkingAccessOrder order = new ParkingAccessOrder();
