@@ -37,7 +37,7 @@ import app.events.RegularizationEventHandler
 import app.events.ReceiptSubscriber
 import app.events.ReportEventHandler
 import app.events.RequestEventHandler
-import app.events.RequestEventHandler2
+import app.events.FineAppealEventHandler
 import app.events.TextRequestEventHandler
 import app.events.TripEventHandler
 import app.events.TypesHandler
@@ -144,7 +144,7 @@ class ApiClient(@JvmField val app: App) {
     var carValuationHandler: CarValuationHandler? = null
 
     @JvmField
-    var requestEventHandler2: RequestEventHandler2? = null
+    var requestEventHandler2: FineAppealEventHandler? = null
 
     @JvmField
     var paymentEventHandler2: RegularizationEventHandler? = null

@@ -29,14 +29,14 @@ import app.util.messages.ValueCallback2
 import app.events.IdRequest as CancelBalanceOrderEvent
 import app.events.ChargebackOrderCancelHolder as CancelChargebackOrderEvent
 import app.events.PaymentContext as CancelCorporateOrderEvent
-import app.events.VehicleHolder2 as CancelFineAppealOrderEvent
+import app.events.FineAppealOrderCancelHolder as CancelFineAppealOrderEvent
 import app.events.RenewalHolder as CancelFuelOrderEvent
 import app.events.MicroInsuranceOrderCancelHolder as CancelMicroInsuranceOrderEvent
 import app.events.IdHolderLh as CancelMonthlyParkingOrderEvent
 import app.events.OrderCancelHolder as CancelOrderEvent
 import app.events.LongHolderB as CancelParkingOrderEvent
 import app.events.LongHolderC as CancelPrebookingOrderEvent
-import app.events.TimestampHolder3 as CancelRegularizationOrderEvent
+import app.events.RegularizationOrderCancelHolder as CancelRegularizationOrderEvent
 import app.events.StringLongPair as CancelTagOrderEvent
 import events.CancelUnivatesOrderEvent
 import app.events.CodeAndId as CancelVehicleDebitOrderEvent

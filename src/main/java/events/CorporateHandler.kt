@@ -41,7 +41,7 @@ class CorporateHandler : BusHost {
         api.cancelOrder(event.id).enqueue(ResponseCallback4(0, owner, event))
     }
 
-    /** Loads pending corporate order [OrderContext.id]; the reply is a sticky PendingOrderEvent or RequestError29 (kind 1). */
+    /** Loads pending corporate order [OrderContext.id]; the reply is a sticky PendingOrderEvent or PendingOrderFailure (kind 1). */
     @Subscribe
     fun onEvent(event: OrderContext) {
         api.getOrder(event.id).enqueue(ResponseCallback4(1, owner, event))

@@ -21,10 +21,10 @@ import app.events.ReceiptRef
 import app.events.ResendOtpHolder
 import app.events.ResponseCallback3
 import app.events.StatusCode
-import app.events.TextHolder3
-import app.events.TokenHolder2
+import app.events.ReferralCodeHolder
+import app.events.ZipCodeHolder
 import app.events.UserHolder
-import app.events.UserHolder2
+import app.events.UserRegistrationHolder
 import app.events.VehicleHolder
 import app.events.VehicleUpdateHolder
 import app.events.VerifyOtpRequest
@@ -71,7 +71,7 @@ class UserHandler(private val context: Context) {
 
     /** Registration: the user is posted with the social provider of its token. */
     @Subscribe
-    fun onEvent(event: UserHolder2) {
+    fun onEvent(event: UserRegistrationHolder) {
         api.loginUser(event.token, event.user).enqueue(CallbackHandler(2, owner, event))
     }
 
@@ -114,7 +114,7 @@ class UserHandler(private val context: Context) {
     }
 
     @Subscribe
-    fun onEvent(event: TextHolder3) {
+    fun onEvent(event: ReferralCodeHolder) {
         api.applyReferralCode(event.text).enqueue(CallbackHandler(11, owner, event))
     }
 
@@ -149,7 +149,7 @@ class UserHandler(private val context: Context) {
 
     /** Looks up the address of a zip code; ResponseCallback3 answers it in its default branch. */
     @Subscribe
-    fun onEvent(event: TokenHolder2) {
+    fun onEvent(event: ZipCodeHolder) {
         api.getAddressForm(event.token).enqueue(ResponseCallback3(29, owner, event) as Callback<UserAddress>)
     }
 

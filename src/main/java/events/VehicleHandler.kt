@@ -8,7 +8,7 @@ import app.events.IdNamePair
 import app.events.LabelPair
 import app.events.StringPairB
 import app.events.VehiclePictureHolder
-import app.events.VehiclePictureHolder2
+import app.events.VehiclePictureUploadUrlHolder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
@@ -85,9 +85,9 @@ class VehicleHandler(
         api.uploadVehiclePicture(event.vehicleId, event.picture).enqueue(ApiCallback2(16, event, this))
     }
 
-    /** Asks where to upload a picture of vehicle [VehiclePictureHolder2.vehicleId]; the reply is an UploadUrlEvent. */
+    /** Asks where to upload a picture of vehicle [VehiclePictureUploadUrlHolder.vehicleId]; the reply is an UploadUrlEvent. */
     @Subscribe
-    fun onEvent(event: VehiclePictureHolder2) {
+    fun onEvent(event: VehiclePictureUploadUrlHolder) {
         api.getVehiclePictureUploadUrl(event.vehicleId, event.picture).enqueue(ApiCallback2(15, event, this))
     }
 

@@ -119,7 +119,7 @@ class ActivationController(val app: App, val api: ActivationApi, val bus: EventB
     }
 
     @Subscribe
-    fun onEvent(event: TimestampHolder1) {
+    fun onEvent(event: ActivationLoadHolder) {
         api.getActivation(event.timestamp).enqueue(callback(18, event))
     }
 

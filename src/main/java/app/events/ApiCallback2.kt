@@ -62,16 +62,16 @@ class ApiCallback2<T>(val kind: Int, val owner: Any, val payload: Any) : Callbac
       18 -> (payload as ApiHost).eventBus.post(VehicleModelFailure(owner as VehiclePriceBodyWrapper, null, t))
       17 -> (payload as ApiHost).eventBus.post(VehiclePictureDeleteFailure(owner as IdNamePair, null, t))
       16 -> (payload as ApiHost).eventBus.post(FareFailure(owner as VehiclePictureHolder, null, t))
-      15 -> (payload as ApiHost).eventBus.post(UploadFailure(owner as VehiclePictureHolder2, null, t))
+      15 -> (payload as ApiHost).eventBus.post(UploadFailure(owner as VehiclePictureUploadUrlHolder, null, t))
       14 -> (payload as ApiHost).eventBus.post(VehicleAdPublishFailure(owner as PendingEvent, null, t))
       13 -> (owner as TripEventHandler).eventBus.post(RouteFailure(payload as EventToken, null, t))
       12 -> (owner as TripEventHandler).eventBus.post(LocalSummaryFailure(payload as LocalSummaryHolder, null, t))
-      11 -> (owner as TripEventHandler).eventBus.post(RequestError27(payload as AddToWalletEvent, null, t))
+      11 -> (owner as TripEventHandler).eventBus.post(GoogleSignedPassFailure(payload as AddToWalletEvent, null, t))
       10 -> (owner as TripEventHandler).eventBus.post(BookingUpdateFailure(payload as IdParamsHolder, null, t))
       9 -> (owner as TripEventHandler).eventBus.post(RequestErrorW(payload as CancelMonthlyRequest, null, t))
       8 -> (owner as TripEventHandler).eventBus.post(ServerFailure(payload as BookingDispatcher, null, t))
       7 -> (owner as TripEventHandler).eventBus.post(NextBookingsFailure(payload as NextBookingsRequest, null, t))
-      6 -> (owner as TripEventHandler).eventBus.post(RequestError28(payload as BookingFlow, null, t))
+      6 -> (owner as TripEventHandler).eventBus.post(BookingDiscountFailure(payload as BookingFlow, null, t))
       5 -> (owner as TripEventHandler).eventBus.post(BookingAvailabilityFailureEvent(payload as BookingAvailabilityBodyHolder, null, t))
       4 -> (owner as TripEventHandler).eventBus.post(RequestErrorA(payload as LongHolderC, null, t))
       3 -> (owner as TripEventHandler).eventBus.post(BookingOrderFailure(payload as BookingOrderEvent, null, t))
@@ -177,8 +177,8 @@ class ApiCallback2<T>(val kind: Int, val owner: Any, val payload: Any) : Callbac
       15 -> {
         val keep = payload as ApiHost
         val events = keep.eventBus
-        if (response.raw().code != 200) events.post(UploadFailure(owner as VehiclePictureHolder2, response, null))
-        else events.post(UploadUrlEvent(owner as VehiclePictureHolder2, response.body() as UploadUrl?))
+        if (response.raw().code != 200) events.post(UploadFailure(owner as VehiclePictureUploadUrlHolder, response, null))
+        else events.post(UploadUrlEvent(owner as VehiclePictureUploadUrlHolder, response.body() as UploadUrl?))
       }
       14 -> {
         val keep = payload as ApiHost
@@ -202,8 +202,8 @@ class ApiCallback2<T>(val kind: Int, val owner: Any, val payload: Any) : Callbac
       11 -> {
         val keep = payload as AddToWalletEvent
         val events = (owner as TripEventHandler).eventBus
-        if (HttpStatusHelper.statusCode(call, response) == 200) events.post(ResponseBodyEvent2(keep, response.body() as ResponseBody?))
-        else events.post(RequestError27(keep, response, null))
+        if (HttpStatusHelper.statusCode(call, response) == 200) events.post(GoogleSignedPassEvent(keep, response.body() as ResponseBody?))
+        else events.post(GoogleSignedPassFailure(keep, response, null))
       }
       10 -> {
         val keep = payload as IdParamsHolder
@@ -239,7 +239,7 @@ class ApiCallback2<T>(val kind: Int, val owner: Any, val payload: Any) : Callbac
         // The third argument tells subscribers whether the reply was 204, so they can tell "no
         // content" apart from a null field in a 200 body.
         if (code == 200 || code == 204) events.post(DiscountVerifiedEvent(keep, response.body() as BookingAvailability?, code == 204))
-        else events.post(RequestError28(keep, response, null))
+        else events.post(BookingDiscountFailure(keep, response, null))
       }
       5 -> {
         val keep = payload as BookingAvailabilityBodyHolder

@@ -178,7 +178,7 @@ class ApiCallback3<T>(
                 }
             }
             13 -> {
-                val event = payload as TextHolder2
+                val event = payload as InsurerQuoteStatusHolder
                 val bus = (owner as InsurerEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
                     // Unlike the first groups, the success event is built from the request alone
@@ -256,7 +256,7 @@ class ApiCallback3<T>(
                 }
             }
             20 -> {
-                val event = payload as TextPair2
+                val event = payload as InsuranceQuotesHolder
                 val bus = (owner as InsurerEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
                     val success = InsuranceQuotationsEvent(event, 6)
@@ -389,14 +389,14 @@ class ApiCallback3<T>(
             10 -> (payload as EventRouter).bus.post(InboxItemFailure(owner as StringHolderAlt, null, t))
             11 -> (payload as EventRouter).bus.post(RequestErrorF(owner as StringPairC, null, t))
             12 -> (payload as EventRouter).bus.post(InboxUpdateFailure(owner as InboxReceiveRequest, null, t))
-            13 -> (owner as InsurerEventHandler).eventBus.post(BalanceFailure(payload as TextHolder2, null, t))
+            13 -> (owner as InsurerEventHandler).eventBus.post(BalanceFailure(payload as InsurerQuoteStatusHolder, null, t))
             14 -> (owner as InsurerEventHandler).eventBus.post(ContractListFailure(payload as NamedCount, null, t))
             15 -> (owner as InsurerEventHandler).eventBus.post(TransmissionSubmitFailure(payload as InsurerFormAnswersWrapper, null, t))
             16 -> (owner as InsurerEventHandler).eventBus.post(ErrorEventFourth(payload as InsurerQuoteBodyHolder, null, t))
             17 -> (owner as InsurerEventHandler).eventBus.post(VoucherFailure(payload as InsurerQuoteSelectHolder, null, t))
             18 -> (owner as InsurerEventHandler).eventBus.post(InsuranceQuoteHybridFailure(payload as InsurerQuoteRequest, null, t))
             19 -> (owner as InsurerEventHandler).eventBus.post(CancelFailure(payload as CredentialsHolder, null, t))
-            20 -> (owner as InsurerEventHandler).eventBus.post(CheckoutFailure(payload as TextPair2, null, t))
+            20 -> (owner as InsurerEventHandler).eventBus.post(CheckoutFailure(payload as InsuranceQuotesHolder, null, t))
             21 -> (owner as InsurerEventHandler).eventBus.post(FeedFailure(payload as QuoteChatHolder, null, t))
             22 -> (owner as InsurerEventHandler).eventBus.post(TextRequestFailure(payload as TextRequest, null, t))
             23 -> (owner as InsurerEventHandler).eventBus.post(InsuranceChatFailure(payload as TextPairHolder, null, t))

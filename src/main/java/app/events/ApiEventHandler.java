@@ -88,7 +88,7 @@ public final class ApiEventHandler {
     }
 
     @Subscribe
-    public void onEvent(final TextHolder5 holder) {
+    public void onEvent(final TagDisputeUploadUrlHolder holder) {
         this.api.createDisputeUploadUrl(holder.text).enqueue(new ResponseCallback3(9, this, holder));
     }
 

@@ -56,12 +56,12 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
             }
 
             2 -> {
-                val ev = second as UserHolder2
+                val ev = second as UserRegistrationHolder
                 val bus = (first as OrderHolder).eventBus
                 // Posted through i rather than f, unlike most kinds; the same method is used on
                 // the response path so both outcomes reach subscribers the same way.
                 bus.postSticky(
-                    ValidationFailure2(ev, null, t, null, 0)
+                    UserRegistrationFailure(ev, null, t, null, 0)
                 )
             }
 
@@ -115,7 +115,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
             }
 
             11 -> {
-                val ev = second as TextHolder3
+                val ev = second as ReferralCodeHolder
                 val bus = (first as OrderHolder).eventBus
                 bus.postSticky(ReferralCodeFailure(ev, null, t))
             }
@@ -181,7 +181,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
             }
 
             21 -> {
-                val ev = first as TextHolder4
+                val ev = first as OrderProductsHolder
                 val bus = (second as PaymentEventHandler).eventBus
                 bus.post(FuelProductsFailure(ev, null, t))
             }
@@ -189,7 +189,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
             22 -> {
                 val ev = first as WalletOrderRequestWrapper
                 val bus = (second as PaymentEventHandler).eventBus
-                bus.post(TicketFailure2(ev, null, t))
+                bus.post(WalletOrderFailure(ev, null, t))
             }
 
             23 -> {
@@ -251,20 +251,20 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
             // reuses that message for email. A 426 response gets its own event, and anything else,
             // including 200, yields a failure without a message.
             2 -> {
-                val ev = second as UserHolder2
+                val ev = second as UserRegistrationHolder
                 val app = first as OrderHolder
                 val context = app.context
                 val bus = app.eventBus
 
                 when (response.raw().code) {
                     201 -> {
-                        bus.post(UserEvent4(ev, response.body() as User?))
+                        bus.post(UserRegisteredEvent(ev, response.body() as User?))
                     }
 
 
                     400 -> {
                         bus.postSticky(
-                            ValidationFailure2(
+                            UserRegistrationFailure(
                                 ev, response, null,
                                 context.getString(R.string.error_message_user_validate_empty), 0
                             )
@@ -273,7 +273,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
 
                     409 -> {
                         bus.postSticky(
-                            ValidationFailure2(
+                            UserRegistrationFailure(
                                 ev, response, null, String.format(
                                     context.getString(R.string.register_existing_user_error_message),
                                     context.getString(R.string.global_document)
@@ -288,7 +288,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
                     // resource.
                     412 -> {
                         bus.postSticky(
-                            ValidationFailure2(
+                            UserRegistrationFailure(
                                 ev, response, null, String.format(
                                     context.getString(R.string.register_existing_user_error_message),
                                     "email"
@@ -305,7 +305,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
 
                     else -> {
                         bus.postSticky(
-                            ValidationFailure2(
+                            UserRegistrationFailure(
                                 ev, response, null, null, 0
                             )
                         )
@@ -401,7 +401,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
             }
 
             11 -> {
-                val ev = second as TextHolder3
+                val ev = second as ReferralCodeHolder
                 val bus = (first as OrderHolder).eventBus
                 if (response.raw().code != 200) {
                     bus.postSticky(ReferralCodeFailure(ev, response, null))
@@ -428,7 +428,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
                     event.withPostedState = false
                     bus.post(event)
                 } else {
-                    bus.post(UserEvent5(ev, response.body() as User?))
+                    bus.post(UserFetchedEvent(ev, response.body() as User?))
                 }
             }
 
@@ -530,7 +530,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
             }
 
             21 -> {
-                val ev = first as TextHolder4
+                val ev = first as OrderProductsHolder
                 val bus = (second as PaymentEventHandler).eventBus
                 // Kinds 21 and up take the status from HttpStatusHelper using both call and
                 // response, not from response.raw(), so success is judged the same way across these
@@ -549,7 +549,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
                     bus.post(OrderEvent(ev, response.body() as Order?))
                 } else {
-                    bus.post(TicketFailure2(ev, response, null))
+                    bus.post(WalletOrderFailure(ev, response, null))
                 }
             }
 

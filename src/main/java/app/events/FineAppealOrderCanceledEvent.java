@@ -3,11 +3,11 @@ package app.events;
 import base.BaseEvent;
 
 /**
- * Reply to a VehicleHolder2 request: the fine appeal payment order was cancelled (ResponseCallback4
+ * Reply to a FineAppealOrderCancelHolder request: the fine appeal payment order was cancelled (ResponseCallback4
  * kind 20).
  */
 public final class FineAppealOrderCanceledEvent extends BaseEvent {
-    public FineAppealOrderCanceledEvent(VehicleHolder2 request) {
+    public FineAppealOrderCanceledEvent(FineAppealOrderCancelHolder request) {
         super(request, 6);
     }
 }

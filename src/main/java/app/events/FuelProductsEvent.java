@@ -11,7 +11,7 @@ public final class FuelProductsEvent extends BaseEvent {
 
     public final FuelProducts fuelProducts;
 
-    public FuelProductsEvent(TextHolder4 holder, FuelProducts fuelProducts) {
+    public FuelProductsEvent(OrderProductsHolder holder, FuelProducts fuelProducts) {
         super(holder, 6);
         this.fuelProducts = fuelProducts;
     }

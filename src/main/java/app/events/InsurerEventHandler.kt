@@ -97,13 +97,13 @@ class InsurerEventHandler {
     @Subscribe fun onEvent(event: CodeDescriptionHolder) {
         api.requestBpoQuote(event.code, event.description).enqueue(ResultCallback(15, this, event))
     }
-    @Subscribe fun onEvent(event: StringHolder2) {
+    @Subscribe fun onEvent(event: ChassisLookupHolder) {
         api.getVehicleByChassi(event.value).enqueue(ResultCallback(16, this, event))
     }
     @Subscribe fun onEvent(event: InsurerListRequest) {
         api.listInsurers().enqueue(ResultCallback(18, this, event))
     }
-    @Subscribe fun onEvent(event: VehicleDebitRequestHolder2) {
+    @Subscribe fun onEvent(event: InsurancePolicyDownloadHolder) {
         api.downloadInsurancePolicy(event.request).enqueue(ResultCallback(19, this, event))
     }
     @Subscribe fun onEvent(event: VehicleDebitRequestWrapper) {
@@ -112,7 +112,7 @@ class InsurerEventHandler {
     @Subscribe fun onEvent(event: VehicleDebitHolder) {
         api.addFileImport(event.debit).enqueue(ResultCallback(21, this, event))
     }
-    @Subscribe fun onEvent(event: TokenHolder3) {
+    @Subscribe fun onEvent(event: InsurancePolicyDeleteHolder) {
         api.deleteInsurancePolicy(event.token).enqueue(ResultCallback(22, this, event))
     }
     /** key is the registration plate and value the experiment id. */
@@ -144,7 +144,7 @@ class InsurerEventHandler {
      * ApiCallback3 kinds 13 to 28 and its default branch (29) answer the quote, chat and
      * transmission requests below; kinds 0 to 12 of that callback belong to other handlers.
      */
-    @Subscribe fun onEvent(event: TextHolder2) {
+    @Subscribe fun onEvent(event: InsurerQuoteStatusHolder) {
         api.getQuoteStatus(event.text).enqueue(ApiCallback3(13, this, event))
     }
     @Subscribe fun onEvent(event: NamedCount) {
@@ -166,7 +166,7 @@ class InsurerEventHandler {
     @Subscribe fun onEvent(event: CredentialsHolder) {
         api.getBpoQuote(event.login, event.password).enqueue(ApiCallback3(19, this, event))
     }
-    @Subscribe fun onEvent(event: TextPair2) {
+    @Subscribe fun onEvent(event: InsuranceQuotesHolder) {
         api.getInsuranceQuotes(event.first, event.second).enqueue(ApiCallback3(20, this, event))
     }
     @Subscribe fun onEvent(event: QuoteChatHolder) {

@@ -17,7 +17,7 @@ public final class ItemsEvent extends BaseEvent {
     }
 
     /** The same list result for a tickets request. */
-    public ItemsEvent(TicketsRequestHolder1 request, List items) {
+    public ItemsEvent(InternalDashboardHolder request, List items) {
         super(request, 6);
         this.items = items;
     }

@@ -38,12 +38,12 @@ public final class ParkingApiHandler {
   }
 
   @Subscribe
-  public void onEvent(final StringPair2 event) {
+  public void onEvent(final PasswordResetCheckHolder event) {
     api.resendPasswordReset(event.first, event.second).enqueue((retrofit2.Callback) new OrderFlow(27, this, false, event));
   }
 
   @Subscribe
-  public void onEvent(final StringPairHolder2 event) {
+  public void onEvent(final PasswordResetSendHolder event) {
     api.sendPasswordReset(event.first, event.second).enqueue((retrofit2.Callback) new OrderFlow(28, this, false, event));
   }
 

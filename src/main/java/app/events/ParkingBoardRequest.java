@@ -3,7 +3,7 @@ package app.events;
 /**
  * Request for the parking space board of the garage at an address, posted by
  * ParkingGaragesActivity when a card is selected; CheckoutHandler sends it to the garage lookup and
- * ResponseCallback kind 23 answers with a BusinessCardEvent or a RequestError24 carrying this
+ * ResponseCallback kind 23 answers with a BusinessCardEvent or a ParkingBoardFailure carrying this
  * request.
  */
 public final class ParkingBoardRequest {

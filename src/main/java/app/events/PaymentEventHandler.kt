@@ -14,7 +14,7 @@ class PaymentEventHandler {
     lateinit var eventBus: EventBus
 
     @Subscribe
-    fun onEvent(event: TextHolder4) {
+    fun onEvent(event: OrderProductsHolder) {
         // The first and third arguments are passed as null; only the id comes from the event.
         paymentService.getOrderProducts(null, event.text, null)!!.enqueue(CallbackHandler(21, this, false, event))
     }

@@ -6,7 +6,7 @@ import java.math.BigDecimal;
  * Request to pay a product order, with the same values as PaymentFlow but no quantity: the product
  * id, payment type, total and units. OrderEventHandler sends them to the order API (the quantity
  * argument left null) and ResponseCallback kind 1 stores the returned order and answers with an
- * OrderLoadedEvent or a RequestError35 carrying this request.
+ * OrderLoadedEvent or a ProductOrderFailure carrying this request.
  */
 public final class ProductOrderRequest {
     public final Long first;

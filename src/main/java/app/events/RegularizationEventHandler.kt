@@ -36,7 +36,7 @@ class RegularizationEventHandler {
     }
 
     @Subscribe
-    fun onEvent(event: TimestampHolder3) {
+    fun onEvent(event: RegularizationOrderCancelHolder) {
         api.deleteRegularizationOrder(event.timestamp).enqueue(ResponseCallback2(15, this, false, event))
     }
 }

@@ -11,7 +11,7 @@ public final class RequiredDocumentsEvent extends BaseEvent {
     public final RequiredDocuments requiredDocuments;
     public final boolean accepted;
 
-    public RequiredDocumentsEvent(TicketsRequestHolder2 source, RequiredDocuments requiredDocuments, boolean accepted) {
+    public RequiredDocumentsEvent(RequiredDocumentsHolder source, RequiredDocuments requiredDocuments, boolean accepted) {
         super(source, 6);
         this.requiredDocuments = requiredDocuments;
         this.accepted = accepted;

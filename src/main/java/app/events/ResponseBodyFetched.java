@@ -9,7 +9,7 @@ import okhttp3.ResponseBody;
 public final class ResponseBodyFetched extends BaseEvent {
     public final ResponseBody body;
 
-    public ResponseBodyFetched(VehicleDebitRequestHolder2 holder, ResponseBody body) {
+    public ResponseBodyFetched(InsurancePolicyDownloadHolder holder, ResponseBody body) {
         super(holder, 6);
         this.body = body;
     }

@@ -9,7 +9,7 @@ import okhttp3.ResponseBody;
 public final class ResponseBodyReceived extends BaseEvent {
     public final ResponseBody body;
 
-    public ResponseBodyReceived(VehicleDebitHolder2 holder, ResponseBody body) {
+    public ResponseBodyReceived(CrlvDownloadHolder holder, ResponseBody body) {
         super(holder, 6);
         this.body = body;
     }

@@ -79,11 +79,11 @@ class ResponseCallback<T> : Callback<T> {
             }
             0 -> {
                 val noop = payload as NoopMarker
-                (owner as OrderEventHandler).eventBus.post(RequestError34(noop, null, throwable))
+                (owner as OrderEventHandler).eventBus.post(FundsAvailableFailure(noop, null, throwable))
             }
             1 -> {
                 val order = payload as ProductOrderRequest
-                (owner as OrderEventHandler).eventBus.post(RequestError35(order, null, throwable))
+                (owner as OrderEventHandler).eventBus.post(ProductOrderFailure(order, null, throwable))
             }
             2 -> {
                 val orderEvent = payload as OrderPaymentRequestEvent
@@ -255,7 +255,7 @@ class ResponseCallback<T> : Callback<T> {
             }
             23 -> {
                 val parkingAccessOrderCreateRequest = payload as ParkingBoardRequest
-                (owner as CheckoutHandler).eventBus.post(RequestError24(parkingAccessOrderCreateRequest, null, throwable))
+                (owner as CheckoutHandler).eventBus.post(ParkingBoardFailure(parkingAccessOrderCreateRequest, null, throwable))
             }
             24 -> {
                 val parkingAccessOrderCheckoutRequest = payload as StringHolderC
@@ -324,7 +324,7 @@ class ResponseCallback<T> : Callback<T> {
                         response.body() as OrderFundsAvailable?
                     postEvent.post(OrderFundsAvailableEvent(noop, orderFundsAvailable))
                 } else {
-                    postEvent.post(RequestError34(noop, response, null))
+                    postEvent.post(FundsAvailableFailure(noop, response, null))
                 }
             }
             1 -> {
@@ -339,7 +339,7 @@ class ResponseCallback<T> : Callback<T> {
                     SessionManager2.storeOrder(order)
                     postEvent.post(OrderLoadedEvent(orderEvent, order))
                 } else {
-                    postEvent.post(RequestError35(orderEvent, response, null))
+                    postEvent.post(ProductOrderFailure(orderEvent, response, null))
                 }
             }
             2 -> {
@@ -863,7 +863,7 @@ class ResponseCallback<T> : Callback<T> {
                         response.body() as BusinessCard?
                     postEvent.post(BusinessCardEvent(parkingAccessOrderCreateRequest, businessCard))
                 } else {
-                    postEvent.post(RequestError24(parkingAccessOrderCreateRequest, response, null))
+                    postEvent.post(ParkingBoardFailure(parkingAccessOrderCreateRequest, response, null))
                 }
             }
             24 -> {

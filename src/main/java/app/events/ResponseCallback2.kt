@@ -110,7 +110,7 @@ class ResponseCallback2<T>(
                     val authToken = result.body() as Order?
                     bus.post(OrderCheckoutEvent(customerReq, authToken))
                 } else {
-                    bus.post(RequestError36(customerReq, result, null))
+                    bus.post(ChargebackOrderCreateFailure(customerReq, result, null))
                 }
             }
     6 -> {
@@ -242,7 +242,7 @@ class ResponseCallback2<T>(
                 }
             }
     15 -> {
-                val vehicle = holder as TimestampHolder3
+                val vehicle = holder as RegularizationOrderCancelHolder
                 val bus = (payload as RegularizationEventHandler).bus
                 if (HttpStatusHelper.statusCode(call, result) == 200) {
                     bus.post(RegularizationOrderDeletedEvent(vehicle, 6))
@@ -274,7 +274,7 @@ class ResponseCallback2<T>(
                 when (response.code) {
                     200 -> {
                         val user = result.body() as User?
-                        bus.post(UserEvent3(authToken, user))
+                        bus.post(SocialLoginUserEvent(authToken, user))
                     }
                     411 -> bus.post(RequestErrorJ(authToken, result, null))
                     426 -> bus.post(RequestErrorR(authToken, result, null))
@@ -303,7 +303,7 @@ class ResponseCallback2<T>(
                 }
             }
     20 -> {
-                val detailRequest = payload as VehicleDebitHolder2
+                val detailRequest = payload as CrlvDownloadHolder
                 val bus = (holder as VehicleTaxEventHandler).eventBus
                 val response = result.raw()
                 if (response.code != 200) {
@@ -329,7 +329,7 @@ class ResponseCallback2<T>(
                 val bus = (holder as VehicleTaxEventHandler).eventBus
                 val response = result.raw()
                 if (response.code != 200) {
-                    bus.post(RequestError25(shareRequest, result, null))
+                    bus.post(CrlvFileImportFailure(shareRequest, result, null))
                 } else {
                     bus.post(StatusLoad(shareRequest, 6))
                 }
@@ -350,14 +350,14 @@ class ResponseCallback2<T>(
                 val bus = (holder as VehicleTaxEventHandler).eventBus
                 val response = result.raw()
                 if (response.code != 200) {
-                    bus.post(RequestError37(previewRequest, result, null))
+                    bus.post(CcbPreviewFailure(previewRequest, result, null))
                 } else {
                     val gateway = result.body() as ResponseBody?
                     bus.post(ResponseBodyEvent(previewRequest, gateway))
                 }
             }
     25 -> {
-                val licensePlate = payload as TicketsRequestHolder2
+                val licensePlate = payload as RequiredDocumentsHolder
                 val bus = (holder as VehicleTaxEventHandler).eventBus
                 val response = result.raw()
                 val responseCode = response.code
@@ -393,7 +393,7 @@ class ResponseCallback2<T>(
                 }
             }
     28 -> {
-                val vehicle = payload as TicketsRequestHolder1
+                val vehicle = payload as InternalDashboardHolder
                 val bus = (holder as VehicleTaxEventHandler).eventBus
                 val response = result.raw()
                 if (response.code != 200) {
@@ -436,7 +436,7 @@ class ResponseCallback2<T>(
     2 -> (payload as RequestEventHandler).bus.post(ErrorEventSixth(holder as TimedStringHolder, null, throwable))
     3 -> (payload as RequestEventHandler).bus.post(ChargebackListFailure(holder as ChargebackListRequest, null, throwable))
     4 -> (payload as RequestEventHandler).bus.post(ChargebackReceiptFailure(holder as NameIdPair, null, throwable))
-    5 -> (payload as RequestEventHandler).bus.post(RequestError36(holder as ChargebackRequestHolder, null, throwable))
+    5 -> (payload as RequestEventHandler).bus.post(ChargebackOrderCreateFailure(holder as ChargebackRequestHolder, null, throwable))
     6 -> (payload as RequestEventHandler).bus.post(ChargebackOrderFailure(holder as ChargebackOrderHolder, null, throwable))
     7 -> (payload as RequestEventHandler).bus.post(ErrorEventTwentyThird(holder as ChargebackOrderCancelHolder, null, throwable))
     8 -> (payload as RequestEventHandler).bus.post(ErrorEventSixteenth(holder as LongValueHolder, null, throwable))
@@ -446,20 +446,20 @@ class ResponseCallback2<T>(
     12 -> (payload as RegularizationEventHandler).bus.post(BranchFailure(holder as RegularizationSource, null, throwable))
     13 -> (payload as RegularizationEventHandler).bus.post(RegularizationOrderCreateFailure(holder as RegularizationRequest, null, throwable))
     14 -> (payload as RegularizationEventHandler).bus.post(RegularizationOrderLoadFailure(holder as RegularizationOrderIdHolder, null, throwable))
-    15 -> (payload as RegularizationEventHandler).bus.post(RegularizationOrderDeleteFailure(holder as TimestampHolder3, null, throwable))
+    15 -> (payload as RegularizationEventHandler).bus.post(RegularizationOrderDeleteFailure(holder as RegularizationOrderCancelHolder, null, throwable))
     16 -> (holder as ReceiptSubscriber).bus.post(TokenFailure(payload as RedeemCodeHolder, null, throwable))
     17 -> (holder as OrderLookupHandler).eventBus.post(ErrorEventSeventh(payload as SocialLoginBodyHolder, null, throwable))
     18 -> (holder as VehicleTaxEventHandler).eventBus.post(RequestErrorT(payload as LongStringPair, null, throwable))
     19 -> (holder as VehicleTaxEventHandler).eventBus.post(ErrorEventEighth(payload as VehicleDebitRequestHolderAlt, null, throwable))
-    20 -> (holder as VehicleTaxEventHandler).eventBus.post(ErrorEventTwentyFourth(payload as VehicleDebitHolder2, null, throwable))
+    20 -> (holder as VehicleTaxEventHandler).eventBus.post(ErrorEventTwentyFourth(payload as CrlvDownloadHolder, null, throwable))
     21 -> (holder as VehicleTaxEventHandler).eventBus.post(UploadFailure(payload as VehicleDebitRequestHolder, null, throwable))
-    22 -> (holder as VehicleTaxEventHandler).eventBus.post(RequestError25(payload as VehicleDebitRequestBox, null, throwable))
+    22 -> (holder as VehicleTaxEventHandler).eventBus.post(CrlvFileImportFailure(payload as VehicleDebitRequestBox, null, throwable))
     23 -> (holder as VehicleTaxEventHandler).eventBus.post(ContractFailure(payload as VoidMarker, null, throwable))
-    24 -> (holder as VehicleTaxEventHandler).eventBus.post(RequestError37(payload as CcbPreviewHolder, null, throwable))
-    25 -> (holder as VehicleTaxEventHandler).eventBus.post(RequiredDocumentsFailure(payload as TicketsRequestHolder2, null, throwable))
+    24 -> (holder as VehicleTaxEventHandler).eventBus.post(CcbPreviewFailure(payload as CcbPreviewHolder, null, throwable))
+    25 -> (holder as VehicleTaxEventHandler).eventBus.post(RequiredDocumentsFailure(payload as RequiredDocumentsHolder, null, throwable))
     26 -> (holder as VehicleTaxEventHandler).eventBus.post(RequestErrorS(payload as EmptyHolderE, null, throwable))
     27 -> (holder as VehicleTaxEventHandler).eventBus.post(StringHolderFailure(payload as StringHolder, null, throwable))
-    28 -> (holder as VehicleTaxEventHandler).eventBus.post(VehicleDashboardFailure(payload as TicketsRequestHolder1, null, throwable))
+    28 -> (holder as VehicleTaxEventHandler).eventBus.post(VehicleDashboardFailure(payload as InternalDashboardHolder, null, throwable))
     else -> (holder as VehicleTaxEventHandler).eventBus.post(VehicleDebitsFailure(payload as PagueVelozTicketsEvent, null, throwable))
 }
     }

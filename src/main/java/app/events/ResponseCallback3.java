@@ -66,7 +66,7 @@ public final class ResponseCallback3 implements Callback {
      */
     @Override public void onResponse(final Call call, final retrofit2.Response result) {
         // Any branch value not listed, including a negative one, falls into default and is treated
-        // as the TokenHolder2 case.
+        // as the ZipCodeHolder case.
         switch (branch) {
             case 0: {
                 final TaxListRequest request = (TaxListRequest) payload;
@@ -84,7 +84,7 @@ public final class ResponseCallback3 implements Callback {
                         bus.post(new ItemListFetched(request, items));
                         break;
                     default:
-                        bus.post(new VehicleFailure2(request, result, null));
+                        bus.post(new TicketDetailsFailure(request, result, null));
                 }
                 break;
             }
@@ -180,7 +180,7 @@ public final class ResponseCallback3 implements Callback {
                 switch (response.code()) {
                     case 200:
                         // Success here carries no body, only the request and the fixed flag value.
-                        bus.post(new TagEvent1(request, 6));
+                        bus.post(new VehicleDebitOrderCanceledEvent(request, 6));
                         break;
                     default:
                         bus.post(new DuplicateFailure(request, result, null));
@@ -236,7 +236,7 @@ public final class ResponseCallback3 implements Callback {
                 break;
             }
             case 9: {
-                final TextHolder5 request = (TextHolder5) payload;
+                final TagDisputeUploadUrlHolder request = (TagDisputeUploadUrlHolder) payload;
                 final EventBus bus = ((ApiEventHandler) target).eventBus;
                 final Response response = result.raw();
                 switch (response.code()) {
@@ -388,14 +388,14 @@ public final class ResponseCallback3 implements Callback {
                 switch (response.code()) {
                     case 200:
                         bus.post(
-                            new ZalreLorBillingEvent2(
+                            new ZalreLorBillingUpdatedEvent(
                                 request,
                                 (ZalreLorBillingConfiguration) result.body()
                             )
                         );
                         break;
                     default:
-                        bus.post(new SyncFailure2(request, result, null));
+                        bus.post(new BillingConfigUpdateFailure(request, result, null));
                 }
                 break;
             }
@@ -419,7 +419,7 @@ public final class ResponseCallback3 implements Callback {
                 switch (response.code()) {
                     case 200:
                         bus.post(
-                            new ZalreLorDashboardEvent2(
+                            new ZalreLorStatementEvent(
                                 request,
                                 (ZalreLorDashboard) result.body()
                             )
@@ -546,7 +546,7 @@ public final class ResponseCallback3 implements Callback {
                         );
                         break;
                     default:
-                        bus.post(new RequestError26(request, result, null));
+                        bus.post(new UserConfigLayoutFailure(request, result, null));
                 }
                 break;
             }
@@ -587,7 +587,7 @@ public final class ResponseCallback3 implements Callback {
                 break;
             }
             default: {
-                final TokenHolder2 request = (TokenHolder2) payload;
+                final ZipCodeHolder request = (ZipCodeHolder) payload;
                 final EventBus bus = ((OrderHolder) target).eventBus;
                 final Response response = result.raw();
                 switch (response.code()) {
@@ -618,7 +618,7 @@ public final class ResponseCallback3 implements Callback {
             case 0: {
                 final TaxListRequest request = (TaxListRequest) payload;
                 final EventBus bus = ((VehicleTaxEventHandler) target).eventBus;
-                bus.post(new VehicleFailure2(request, null, error));
+                bus.post(new TicketDetailsFailure(request, null, error));
                 break;
             }
             case 1: {
@@ -670,7 +670,7 @@ public final class ResponseCallback3 implements Callback {
                 break;
             }
             case 9: {
-                final TextHolder5 request = (TextHolder5) payload;
+                final TagDisputeUploadUrlHolder request = (TagDisputeUploadUrlHolder) payload;
                 final EventBus bus = ((ApiEventHandler) target).eventBus;
                 bus.post(new TagDisputeUploadUrlFailure(request, null, error));
                 break;
@@ -720,7 +720,7 @@ public final class ResponseCallback3 implements Callback {
             case 17: {
                 final BillingConfigHolder request = (BillingConfigHolder) payload;
                 final EventBus bus = ((ApiEventHandler) target).eventBus;
-                bus.post(new SyncFailure2(request, null, error));
+                bus.post(new BillingConfigUpdateFailure(request, null, error));
                 break;
             }
             case 18: {
@@ -776,7 +776,7 @@ public final class ResponseCallback3 implements Callback {
             case 26: {
                 final EmptyMarker request = (EmptyMarker) payload;
                 final EventBus bus = ((OrderHolder) target).eventBus;
-                bus.post(new RequestError26(request, null, error));
+                bus.post(new UserConfigLayoutFailure(request, null, error));
                 break;
             }
             case 27: {
@@ -796,10 +796,10 @@ public final class ResponseCallback3 implements Callback {
                 bus.post(new BillingOptionsErrorEvent(payload, null, error));
                 break;
             }
-            // Same fallback as in onResponse; any unlisted branch value expects a TokenHolder2
+            // Same fallback as in onResponse; any unlisted branch value expects a ZipCodeHolder
             // payload and an OrderHolder target.
             default: {
-                final TokenHolder2 request = (TokenHolder2) payload;
+                final ZipCodeHolder request = (ZipCodeHolder) payload;
                 final EventBus bus = ((OrderHolder) target).eventBus;
                 bus.post(new TagFailure(request, null, error));
                 break;

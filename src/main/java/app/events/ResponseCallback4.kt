@@ -55,7 +55,7 @@ public class ResponseCallback4<T> : Callback<T> {
             0 -> (first as OrderRequestHolder).eventBus.post(CorporateOrderCancelFailure(second as PaymentContext, null, t, null, 0))
             // Kinds 1 and 5 to 7 post sticky events on failure, so a subscriber that registers
             // late still sees the error; the other kinds post plain events.
-            1 -> (first as OrderRequestHolder).eventBus.postSticky(RequestError29(second as OrderContext, null, t))
+            1 -> (first as OrderRequestHolder).eventBus.postSticky(PendingOrderFailure(second as OrderContext, null, t))
             2 -> (second as AccountEventHandler).eventBus.post(AccountFetchFailure(first as VehicleDebitTimed, null, t))
             3 -> (second as AccountEventHandler).eventBus.post(DashboardDebitFailure(first as VehicleDebitKey, null, t))
             4 -> (second as AccountEventHandler).eventBus.post(BalanceProductsFailure(first as CityHolder, null, t))
@@ -66,15 +66,15 @@ public class ResponseCallback4<T> : Callback<T> {
             9 -> (first as MonthlyEventSubscriber).bus.post(MagazineDetailFailure(second as MagazineDetailContext, null, t))
             10 -> (second as ReportEventHandler).bus.post(RequestErrorY(first as ArticleHolder, null, t))
             11 -> (second as ReportEventHandler).bus.post(RequestErrorC(first as MagazineHolder, null, t))
-            12 -> (second as RequestEventHandler2).eventBus.post(FineAppealCreateFailure(first as FineAppealCreateHolder, null, t))
-            13 -> (second as RequestEventHandler2).eventBus.post(ScheduleFailure(first as FineAppealDashboardHolder, null, t))
-            14 -> (second as RequestEventHandler2).eventBus.post(FineAppealDetailFailure(first as IdAndStringHolder, null, t))
-            15 -> (second as RequestEventHandler2).eventBus.post(FineAppealPdfFailure(first as FineAppealPdfHolder, null, t))
-            16 -> (second as RequestEventHandler2).eventBus.post(ParseFailure(first as AccountRef, null, t))
-            17 -> (second as RequestEventHandler2).eventBus.post(ParamsFailure(first as ParamsHolder, null, t))
-            18 -> (second as RequestEventHandler2).eventBus.post(RequestErrorD(first as FineAppealHolder, null, t))
-            19 -> (second as RequestEventHandler2).eventBus.post(ErrorEventTwelfth(first as OrderListHolder, null, t))
-            20 -> (second as RequestEventHandler2).eventBus.post(FineAppealOrderCancelFailure(first as VehicleHolder2, null, t))
+            12 -> (second as FineAppealEventHandler).eventBus.post(FineAppealCreateFailure(first as FineAppealCreateHolder, null, t))
+            13 -> (second as FineAppealEventHandler).eventBus.post(ScheduleFailure(first as FineAppealDashboardHolder, null, t))
+            14 -> (second as FineAppealEventHandler).eventBus.post(FineAppealDetailFailure(first as IdAndStringHolder, null, t))
+            15 -> (second as FineAppealEventHandler).eventBus.post(FineAppealPdfFailure(first as FineAppealPdfHolder, null, t))
+            16 -> (second as FineAppealEventHandler).eventBus.post(ParseFailure(first as AccountRef, null, t))
+            17 -> (second as FineAppealEventHandler).eventBus.post(ParamsFailure(first as ParamsHolder, null, t))
+            18 -> (second as FineAppealEventHandler).eventBus.post(RequestErrorD(first as FineAppealHolder, null, t))
+            19 -> (second as FineAppealEventHandler).eventBus.post(ErrorEventTwelfth(first as OrderListHolder, null, t))
+            20 -> (second as FineAppealEventHandler).eventBus.post(FineAppealOrderCancelFailure(first as FineAppealOrderCancelHolder, null, t))
             21 -> (second as FuelingEventHandler).eventBus.post(FuelQuestionsFailure(first as CityListCacheHolder, null, t))
             22 -> (second as FuelingEventHandler).eventBus.post(ParkingFailure(first as ParkingHolder, null, t))
             23 -> (second as FuelingEventHandler).eventBus.post(FuelTypesFailure(first as FuelTypesRequest, null, t))
@@ -83,7 +83,7 @@ public class ResponseCallback4<T> : Callback<T> {
             26 -> (second as FuelingEventHandler).eventBus.post(ErrorEventThirteenth(first as OrderSource, null, t))
             27 -> (second as FuelingEventHandler).eventBus.post(FuelingOrderCancelFailure(first as RenewalHolder, null, t))
             28 -> (second as FuelingEventHandler).eventBus.post(GasStationSearchFailure(first as NotificationHolder, null, t))
-            else -> (second as FuelingEventHandler).eventBus.post(ScheduleFailure2(first as SettingsHolder, null, t))
+            else -> (second as FuelingEventHandler).eventBus.post(GasStationBrandsFailure(first as SettingsHolder, null, t))
         }
     }
 
@@ -123,7 +123,7 @@ public class ResponseCallback4<T> : Callback<T> {
                 val ctx = second as OrderContext
                 val bus = (first as OrderRequestHolder).eventBus
                 if (result.raw().code != 200) {
-                    bus.postSticky(RequestError29(ctx, result, null))
+                    bus.postSticky(PendingOrderFailure(ctx, result, null))
                 } else {
                     val o = result.body() as Order
                     // The current order is stored before the event is posted, so subscribers to
@@ -247,7 +247,7 @@ public class ResponseCallback4<T> : Callback<T> {
             }
             12 -> {
                 val ev = first as FineAppealCreateHolder
-                val bus = (second as RequestEventHandler2).eventBus
+                val bus = (second as FineAppealEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(FineAppealCreateFailure(ev, result, null))
                 } else {
@@ -257,7 +257,7 @@ public class ResponseCallback4<T> : Callback<T> {
             }
             13 -> {
                 val h = first as FineAppealDashboardHolder
-                val bus = (second as RequestEventHandler2).eventBus
+                val bus = (second as FineAppealEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(ScheduleFailure(h, result, null))
                 } else {
@@ -267,7 +267,7 @@ public class ResponseCallback4<T> : Callback<T> {
             }
             14 -> {
                 val h = first as IdAndStringHolder
-                val bus = (second as RequestEventHandler2).eventBus
+                val bus = (second as FineAppealEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(FineAppealDetailFailure(h, result, null))
                 } else {
@@ -277,7 +277,7 @@ public class ResponseCallback4<T> : Callback<T> {
             }
             15 -> {
                 val h = first as FineAppealPdfHolder
-                val bus = (second as RequestEventHandler2).eventBus
+                val bus = (second as FineAppealEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(FineAppealPdfFailure(h, result, null))
                 } else {
@@ -287,7 +287,7 @@ public class ResponseCallback4<T> : Callback<T> {
             }
             16 -> {
                 val ev = first as AccountRef
-                val bus = (second as RequestEventHandler2).eventBus
+                val bus = (second as FineAppealEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(ParseFailure(ev, result, null))
                 } else {
@@ -317,7 +317,7 @@ public class ResponseCallback4<T> : Callback<T> {
             }
             17 -> {
                 val h = first as ParamsHolder
-                val bus = (second as RequestEventHandler2).eventBus
+                val bus = (second as FineAppealEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(ParamsFailure(h, result, null))
                 } else {
@@ -326,7 +326,7 @@ public class ResponseCallback4<T> : Callback<T> {
             }
             18 -> {
                 val h = first as FineAppealHolder
-                val bus = (second as RequestEventHandler2).eventBus
+                val bus = (second as FineAppealEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(RequestErrorD(h, result, null))
                 } else {
@@ -336,7 +336,7 @@ public class ResponseCallback4<T> : Callback<T> {
             }
             19 -> {
                 val h = first as OrderListHolder
-                val bus = (second as RequestEventHandler2).eventBus
+                val bus = (second as FineAppealEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(ErrorEventTwelfth(h, result, null))
                 } else {
@@ -345,8 +345,8 @@ public class ResponseCallback4<T> : Callback<T> {
                 }
             }
             20 -> {
-                val h = first as VehicleHolder2
-                val bus = (second as RequestEventHandler2).eventBus
+                val h = first as FineAppealOrderCancelHolder
+                val bus = (second as FineAppealEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
                     bus.post(FineAppealOrderCancelFailure(h, result, null))
                 } else {
@@ -438,7 +438,7 @@ public class ResponseCallback4<T> : Callback<T> {
                 val h = first as SettingsHolder
                 val bus = (second as FuelingEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
-                    bus.post(ScheduleFailure2(h, result, null))
+                    bus.post(GasStationBrandsFailure(h, result, null))
                 } else {
                     val list = result.body() as List<GasStationBrand>
                     bus.post(SettingsItemsEvent(h, list))

@@ -66,24 +66,24 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
             9 -> (holder as InsurerEventHandler).eventBus.post(app.events.ErrorEventNineteenth(target as ReservationCall, null, ex))
             10 -> (holder as InsurerEventHandler).eventBus.post(SignupFailure(target as FormAnswersHolder, null, ex))
             11 -> (holder as InsurerEventHandler).eventBus.post(app.events.RefundFailed(target as PaymentMethodRequest, null, ex))
-            12 -> (holder as InsurerEventHandler).eventBus.post(app.events.SessionFailure2(target as CodeHolder, null, ex))
+            12 -> (holder as InsurerEventHandler).eventBus.post(app.events.CepAddressFailure(target as CodeHolder, null, ex))
             13 -> (holder as InsurerEventHandler).eventBus.post(VehicleModelSearchFailure(target as StringHolderBf, null, ex))
             14 -> (holder as InsurerEventHandler).eventBus.post(app.events.FipeModelDetailFailure(target as InsurerVehicleModelHolder, null, ex))
             15 -> (holder as InsurerEventHandler).eventBus.post(app.events.BpoQuoteFailure(target as CodeDescriptionHolder, null, ex))
-            16 -> (holder as InsurerEventHandler).eventBus.post(app.events.ErrorEventTwentieth(target as StringHolder2, null, ex))
+            16 -> (holder as InsurerEventHandler).eventBus.post(app.events.ErrorEventTwentieth(target as ChassisLookupHolder, null, ex))
             // Kind 17 posts nothing on failure, so whoever waits on its sticky result gets no
             // error event and must cope with the event never arriving.
             17 -> { }
             18 -> (holder as InsurerEventHandler).eventBus.post(app.events.InsurerListFailure(target as app.events.InsurerListRequest, null, ex))
-            19 -> (holder as InsurerEventHandler).eventBus.post(app.events.ErrorEventThird(target as VehicleDebitRequestHolder2, null, ex))
+            19 -> (holder as InsurerEventHandler).eventBus.post(app.events.ErrorEventThird(target as InsurancePolicyDownloadHolder, null, ex))
             20 -> (holder as InsurerEventHandler).eventBus.post(app.events.PolicyUploadFailure(target as app.events.VehicleDebitRequestWrapper, null, ex))
             21 -> (holder as InsurerEventHandler).eventBus.post(app.events.AuthFailure(target as app.events.VehicleDebitHolder, null, ex))
-            22 -> (holder as InsurerEventHandler).eventBus.post(app.events.InsurancePolicyDeleteFailure(target as app.events.TokenHolder3, null, ex))
-            23 -> (holder as InsurerEventHandler).eventBus.post(app.events.RequestError31(target as app.events.StringPair, null, ex))
+            22 -> (holder as InsurerEventHandler).eventBus.post(app.events.InsurancePolicyDeleteFailure(target as app.events.InsurancePolicyDeleteHolder, null, ex))
+            23 -> (holder as InsurerEventHandler).eventBus.post(app.events.InsuranceChatRequestFailure(target as app.events.StringPair, null, ex))
             // For kinds 24 to 29 the holder is a MaintenanceCallbackHolder rather than an
             // InsurerEventHandler; the kind number alone decides which bus receives the event.
-            24 -> (holder as MaintenanceCallbackHolder).eventBus.post(app.events.StatementFailure2(target as app.events.PlaceholderMarker, null, ex))
-            25 -> (holder as MaintenanceCallbackHolder).eventBus.post(app.events.RequestError21(target as app.events.StringHolderCg, null, ex))
+            24 -> (holder as MaintenanceCallbackHolder).eventBus.post(app.events.MaintenanceItemsFailure(target as app.events.PlaceholderMarker, null, ex))
+            25 -> (holder as MaintenanceCallbackHolder).eventBus.post(app.events.MaintenanceTimelineFailure(target as app.events.StringHolderCg, null, ex))
             26 -> (holder as MaintenanceCallbackHolder).eventBus.post(app.events.AvailabilityFailed(target as app.events.MaintenanceRequestHolder, null, ex))
             27 -> (holder as MaintenanceCallbackHolder).eventBus.post(app.events.EmptyFailed(target as app.events.MaintenanceAlertHolder, null, ex))
             28 -> (holder as MaintenanceCallbackHolder).eventBus.post(app.events.MaintenanceItemFailure(target as app.events.MaintenanceSource, null, ex))
@@ -214,7 +214,7 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
                 if (HttpStatusHelper.status(call, result) == 200) {
                     (holder as InsurerEventHandler).eventBus.post(app.events.InsurerAddressEvent(e, 6).also { it.address = result.body() as InsurerAddress? })
                 } else {
-                    (holder as InsurerEventHandler).eventBus.post(app.events.SessionFailure2(e, result, null))
+                    (holder as InsurerEventHandler).eventBus.post(app.events.CepAddressFailure(e, result, null))
                 }
             }
             13 -> {
@@ -242,7 +242,7 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
                 }
             }
             16 -> {
-                val e = target as StringHolder2
+                val e = target as ChassisLookupHolder
                 if (HttpStatusHelper.status(call, result) == 200) {
                     (holder as InsurerEventHandler).eventBus.post(app.events.EventH(e, 6))
                 } else {
@@ -271,7 +271,7 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
             }
             // The raw ResponseBody is handed on as is; whoever reads it must consume and close it.
             19 -> {
-                val e = target as app.events.VehicleDebitRequestHolder2
+                val e = target as app.events.InsurancePolicyDownloadHolder
                 if (HttpStatusHelper.status(call, result) == 200) {
                     (holder as InsurerEventHandler).eventBus.post(app.events.ResponseBodyFetched(e, result.body() as ResponseBody?))
                 } else {
@@ -295,7 +295,7 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
                 }
             }
             22 -> {
-                val e = target as app.events.TokenHolder3
+                val e = target as app.events.InsurancePolicyDeleteHolder
                 if (HttpStatusHelper.status(call, result) == 200) {
                     (holder as InsurerEventHandler).eventBus.post(app.events.ReminderLoad(e, 6))
                 } else {
@@ -307,7 +307,7 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
                 if (HttpStatusHelper.status(call, result) == 200) {
                     (holder as InsurerEventHandler).eventBus.post(app.events.InsuranceChatRequestedEventB(e, 6).also { it.insuranceChatRequested = result.body() as InsuranceChatRequested? })
                 } else {
-                    (holder as InsurerEventHandler).eventBus.post(app.events.RequestError31(e, result, null))
+                    (holder as InsurerEventHandler).eventBus.post(app.events.InsuranceChatRequestFailure(e, result, null))
                 }
             }
             24 -> {
@@ -315,7 +315,7 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
                 if (HttpStatusHelper.status(call, result) == 200) {
                     (holder as MaintenanceCallbackHolder).eventBus.post(app.events.VehicleListEvent(e, result.body() as List<CarPartReview>?))
                 } else {
-                    (holder as MaintenanceCallbackHolder).eventBus.post(app.events.StatementFailure2(e, result, null))
+                    (holder as MaintenanceCallbackHolder).eventBus.post(app.events.MaintenanceItemsFailure(e, result, null))
                 }
             }
             25 -> {
@@ -323,7 +323,7 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
                 if (HttpStatusHelper.status(call, result) == 200) {
                     (holder as MaintenanceCallbackHolder).eventBus.post(app.events.MaintenanceTimelineEvent(e, result.body() as MaintenanceTimeline?))
                 } else {
-                    (holder as MaintenanceCallbackHolder).eventBus.post(app.events.RequestError21(e, result, null))
+                    (holder as MaintenanceCallbackHolder).eventBus.post(app.events.MaintenanceTimelineFailure(e, result, null))
                 }
             }
             26 -> {

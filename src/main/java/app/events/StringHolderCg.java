@@ -4,7 +4,7 @@ package app.events;
  * Request for the maintenance timeline of one registration plate, posted by
  * MaintenanceDashboardActivity; MaintenanceCallbackHolder sends it to
  * MaintenanceApi.getMaintenanceTimeline and ResultCallback kind 25 answers with a MaintenanceTimelineEvent
- * or a RequestError21 carrying this request.
+ * or a MaintenanceTimelineFailure carrying this request.
  */
 public final class StringHolderCg {
     public final String value;

@@ -10,7 +10,7 @@ import br.com.dormerix.zonaazul.model.TagDisputeUploadUrl;
 public final class TagDisputeUploadUrlEvent extends BaseEvent {
     public final TagDisputeUploadUrl tagDisputeUploadUrl;
 
-    public TagDisputeUploadUrlEvent(TextHolder5 source, TagDisputeUploadUrl tagDisputeUploadUrl) {
+    public TagDisputeUploadUrlEvent(TagDisputeUploadUrlHolder source, TagDisputeUploadUrl tagDisputeUploadUrl) {
         super(source, 6);
         this.tagDisputeUploadUrl = tagDisputeUploadUrl;
     }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Request for the details of a vehicle's debits (fines): the vehicle's plate, RENAVAM, owner's
  * document and state, and the ids of the debits. VehicleTaxEventHandler answers it through ResponseCallback3
- * kind 0 with an ItemListFetched holding the debits, or a VehicleFailure2.
+ * kind 0 with an ItemListFetched holding the debits, or a TicketDetailsFailure.
  */
 public final class TaxListRequest {
     public final String first;

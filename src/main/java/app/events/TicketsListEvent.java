@@ -11,7 +11,7 @@ public final class TicketsListEvent extends BaseEvent {
     
     public final List items;
     
-    public TicketsListEvent(TicketsRequestHolder1 sender, List items) {
+    public TicketsListEvent(InternalDashboardHolder sender, List items) {
         super(sender, 6);
         this.items = items;
     }

@@ -23,7 +23,7 @@ public final class VehicleTaxEventHandler {
     public EventBus eventBus;
 
     @Subscribe
-    public void onEvent(TicketsRequestHolder1 event) {
+    public void onEvent(InternalDashboardHolder event) {
         TicketsRequestBody body = event.body;
         // The plate is read from the body itself, so the body must be non-null and must have a
         // plate.
@@ -108,7 +108,7 @@ public final class VehicleTaxEventHandler {
     }
 
     @Subscribe
-    public void onEvent(VehicleDebitHolder2 event) {
+    public void onEvent(CrlvDownloadHolder event) {
         api.downloadCrlv(event.request).enqueue(new ResponseCallback2(20, this, event));
     }
 
@@ -134,7 +134,7 @@ public final class VehicleTaxEventHandler {
     }
 
     @Subscribe
-    public void onEvent(TicketsRequestHolder2 event) {
+    public void onEvent(RequiredDocumentsHolder event) {
         api.getRequiredDocuments(event.body).enqueue(new ResponseCallback2(25, this, event));
     }
 

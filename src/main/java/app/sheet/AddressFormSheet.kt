@@ -22,7 +22,7 @@ import app.events.AddressSaveFailure as AddressUpdateFailure
 import app.events.SaveAddressRequest as AddressUpdateRequest
 import app.events.DenialFailure
 import app.events.TagFailure
-import app.events.TokenHolder2 as ZipCodeRequest
+import app.events.ZipCodeHolder as ZipCodeRequest
 import app.valtanex.ViewTouchListener
 import app.util.messages.BindingListAdapter
 import app.util.messages.PaymentSheetHost

@@ -33,7 +33,7 @@ import app.events.ActivationOptionsErrorEvent
 import app.events.ActivationOptionsEvent
 import app.events.ActivationLoadFailedEvent
 import app.events.ActivationLoadedEvent
-import app.events.TimestampHolder1
+import app.events.ActivationLoadHolder
 import app.events.ActivationCreatedEvent
 import app.events.PauseEvent
 import app.events.EmptyEventA
@@ -119,7 +119,7 @@ abstract class ActivationActivityBase : BasePaymentActivity() {
     var prepareLocations: List<PrepareLocation>? = null
     var selectedLocation: PrepareLocation? = null
     var locationEvent: ActivationOptionsCallback? = null
-    var purchaseEvent: TimestampHolder1? = null
+    var purchaseEvent: ActivationLoadHolder? = null
     var activationRequest: ActivationCallback? = null
     // The insurance product picked on the payment sheet (its selectedMicroInsuranceProductId), sent with the
     // activation; zero or below means none.
@@ -549,7 +549,7 @@ abstract class ActivationActivityBase : BasePaymentActivity() {
         if (isConnected) onBeforeLogin()
         // A new status request object is created on every connectivity change, so the status
         // handlers only accept responses to the latest one.
-        purchaseEvent = TimestampHolder1(orderId)
+        purchaseEvent = ActivationLoadHolder(orderId)
         EventBus.getDefault().post(purchaseEvent)
     }
 

@@ -38,7 +38,7 @@ import app.analytics2.DialogFactory
 import app.dispatch.SnackbarAction
 import app.network.EndpointException
 import app.events.AppVersionEvent
-import app.events.UserHolder2 as AuthResult
+import app.events.UserRegistrationHolder as AuthResult
 import app.events.ReferralCodeFailure
 import app.events.SignInFailure
 import app.events.EmptyHolderD
@@ -47,7 +47,7 @@ import app.events.ImageFailure
 import app.events.InboxItemReadEvent
 import app.events.StringPairC as InboxReadRequest
 import app.events.LoginRequest
-import app.events.UserEvent2 as LoginSuccessEvent
+import app.events.UserStoredEvent as LoginSuccessEvent
 import app.events.ReloadEvent
 import app.events.RequestErrorF
 import app.events.RequestErrorJ
@@ -57,9 +57,9 @@ import app.events.RetryFailure
 import app.events.SessionClearedEvent
 import app.events.SocialLoginBodyHolder
 import app.events.TermsRequiredEvent
-import app.events.TextHolder3
+import app.events.ReferralCodeHolder
 import app.events.TickEvent
-import app.events.ValidationFailure2
+import app.events.UserRegistrationFailure
 import app.intercom.AnalyticsLogger
 import app.flow.FlowLauncher
 import app.location.BookingDashboardPresenter
@@ -1926,7 +1926,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
     }
 
     @Subscribe
-    open fun onEvent(xv: ValidationFailure2) {
+    open fun onEvent(xv: UserRegistrationFailure) {
         xv.request
     }
 
@@ -2069,6 +2069,6 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     open fun onEvent(rv: ReferralCodeFailure) {
         EventBus.getDefault().removeStickyEvent(rv)
-        AppUtils.putStringPref(this, "PREFS_UTILS", "REFERRER_PROMOTION_UID", (rv.request as TextHolder3).text)
+        AppUtils.putStringPref(this, "PREFS_UTILS", "REFERRER_PROMOTION_UID", (rv.request as ReferralCodeHolder).text)
     }
 }

@@ -14,7 +14,7 @@ import app.databinding.ButtonsBinding
 import app.databinding.ComponentMenuBinding
 import app.analytics2.DialogFactory
 import app.events.AgentFailure
-import app.events.TextHolder3
+import app.events.ReferralCodeHolder
 import app.events.SignInFailure
 import app.events.CityResetEvent
 import app.events.EmptyEventA
@@ -23,7 +23,7 @@ import app.events.GeoPointHolder
 import app.events.ItemListEventThird
 import app.events.LoginRequest
 import app.events.SyncFailureEvent
-import app.events.UserEvent2
+import app.events.UserStoredEvent
 import app.flow.FlowLauncher
 import app.flow.UnreadCountEvent
 import links.LinkOpener
@@ -458,7 +458,7 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
         if (promotionUid != null && this.user != null) {
             Log.i("PROMO>>", "CALL AssociatePromotionCodeEvent: $promotionUid")
             AppUtils.putStringPref(this, "PREFS_UTILS", "REFERRER_PROMOTION_UID", null)
-            EventBus.getDefault().postSticky(TextHolder3(promotionUid))
+            EventBus.getDefault().postSticky(ReferralCodeHolder(promotionUid))
         }
     }
 
@@ -505,7 +505,7 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
         selectedCity = city
 
         // In multi-city mode a logged-in user is logged in again for the new city. The city is
-        // applied only when the matching UserEvent2 arrives.
+        // applied only when the matching UserStoredEvent arrives.
         if (AppConfig2.isMultiCity()) {
             val user = this.user
             if (user != null) {
@@ -1031,7 +1031,7 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    override fun onEvent(event: UserEvent2) {
+    override fun onEvent(event: UserStoredEvent) {
         // Sticky events are removed here so they are not delivered again on the next registration.
         EventBus.getDefault().removeStickyEvent(event)
         val request = event.request

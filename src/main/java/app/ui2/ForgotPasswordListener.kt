@@ -3,7 +3,7 @@ package app.ui2
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 
-import app.events.StringPair2
+import app.events.PasswordResetCheckHolder
 import app.util.messages.ValueCallback2
 import app.util.messages.Validator
 import app.util.messages.ViewCallback
@@ -26,7 +26,7 @@ class ForgotPasswordListener(@JvmField val activity: ForgotPasswordActivity) : V
             activity.binding.loadingView.show()
             // The event is kept on the activity as well as posted, so the activity can match the
             // reply to this request.
-            activity.pendingCheck = StringPair2(activity.user?.document, activity.user?.email)
+            activity.pendingCheck = PasswordResetCheckHolder(activity.user?.document, activity.user?.email)
             EventBus.getDefault().post(activity.pendingCheck)
         }
     }

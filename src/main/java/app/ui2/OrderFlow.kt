@@ -111,7 +111,7 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
                     val activations = response.body() as List<*>?
                     eventBus.postSticky(ListEventD(request, activations))
                 } else {
-                    eventBus.postSticky(TokenFailure2(request, response, null))
+                    eventBus.postSticky(HeatMapFailure(request, response, null))
                 }
             }
             16 -> {
@@ -202,7 +202,7 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
                 }
             }
             18 -> {
-                val request = payload as TimestampHolder1
+                val request = payload as ActivationLoadHolder
                 val controller = host as ActivationController
                 val eventBus = controller.bus
                 if (ResponseHelper.statusCode(call, response) == 200) {
@@ -366,7 +366,7 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
                 }
             }
             27 -> {
-                val stringPair = host as StringPair2
+                val stringPair = host as PasswordResetCheckHolder
                 val eventBus = (payload as ParkingApiHandler).eventBus
                 if (response.raw().code != 200) {
                     eventBus.post(ErrorEventEighteenth(stringPair, response, null))
@@ -375,7 +375,7 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
                 }
             }
             28 -> {
-                val stringPairHolder = host as StringPairHolder2
+                val stringPairHolder = host as PasswordResetSendHolder
                 val eventBus = (payload as ParkingApiHandler).eventBus
                 if (response.raw().code != 200) {
                     eventBus.post(ErrorEventBasic(stringPairHolder, response, null))
@@ -442,7 +442,7 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
                 ActivationCancelFailedEvent(payload as ActivationCancelHolder, null, t)
             )
             15 -> (host as ActivationController).bus.postSticky(
-                TokenFailure2(payload as HeatMapRequest, null, t)
+                HeatMapFailure(payload as HeatMapRequest, null, t)
             )
             16 -> (host as ActivationController).bus.post(
                 ActivationOptionsErrorEvent(payload as ActivationOptionsCallback, null, t, null, 0)
@@ -456,7 +456,7 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
                 controller.bus.postSticky(ActivationErrorEvent(request, null, t, null, 0))
             }
             18 -> (host as ActivationController).bus.post(
-                ActivationLoadFailedEvent(payload as TimestampHolder1, null, t)
+                ActivationLoadFailedEvent(payload as ActivationLoadHolder, null, t)
             )
             19 -> (host as ActivationController).bus.post(
                 ActivationUpdateFailedEvent(payload as ActivationUpdateCallback, null, t)
@@ -488,10 +488,10 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
                 SignInFailure(host as LoginRequest, null, t)
             )
             27 -> (payload as ParkingApiHandler).eventBus.post(
-                ErrorEventEighteenth(host as StringPair2, null, t)
+                ErrorEventEighteenth(host as PasswordResetCheckHolder, null, t)
             )
             28 -> (payload as ParkingApiHandler).eventBus.post(
-                ErrorEventBasic(host as StringPairHolder2, null, t)
+                ErrorEventBasic(host as PasswordResetSendHolder, null, t)
             )
             else -> (host as TripEventHandler).eventBus.post(
                 BookingLocationFailure(payload as BookingCallback, null, t)

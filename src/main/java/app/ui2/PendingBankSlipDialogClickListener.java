@@ -9,7 +9,7 @@ import app.events.ChargebackOrderCancelHolder;
 import app.events.OrderCancelHolder;
 import app.events.PaymentContext;
 import app.events.StringLongPair;
-import app.events.TimestampHolder3;
+import app.events.RegularizationOrderCancelHolder;
 
 import br.com.dormerix.zonaazul.activity.PendingBankSlipActivity;
 
@@ -83,7 +83,7 @@ public final class PendingBankSlipDialogClickListener implements DialogInterface
         }
 
         if ((activity.pendingOrder.getCategory() != null && activity.pendingOrder.getCategory().equals("REGULARIZATION")) || (activity.paymentType != null && activity.paymentType.equals("REGULARIZATION"))) {
-            activity.timestampHolder3 = new TimestampHolder3(activity.pendingOrder.getId());
+            activity.timestampHolder3 = new RegularizationOrderCancelHolder(activity.pendingOrder.getId());
             EventBus.getDefault().post(activity.timestampHolder3);
             return;
         }

@@ -42,10 +42,10 @@ import org.greenrobot.eventbus.Subscribe;
 import app.events.EmptyHolder;
 import app.events.TickEvent;
 import app.events.UserEvent;
-import app.events.UserEvent2;
-import app.events.UserEvent3;
-import app.events.UserEvent4;
-import app.events.UserEvent5;
+import app.events.UserStoredEvent;
+import app.events.SocialLoginUserEvent;
+import app.events.UserRegisteredEvent;
+import app.events.UserFetchedEvent;
 import app.events.UserSelectedEvent;
 
 import io.realm.Realm;
@@ -170,7 +170,7 @@ public final class UserSession {
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEvent(UserEvent3 event) {
+    public void onEvent(SocialLoginUserEvent event) {
         User user = event.user;
         clearCookiesIfDocumentChanged(user.getDocument());
         applyUser(event.request, user);
@@ -178,7 +178,7 @@ public final class UserSession {
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEvent(UserEvent4 event) {
+    public void onEvent(UserRegisteredEvent event) {
         User user = event.user;
         clearCookiesIfDocumentChanged(user.getDocument());
         applyUser(event.request, user);
@@ -186,13 +186,13 @@ public final class UserSession {
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
-    public void onEvent(UserEvent5 event) {
+    public void onEvent(UserFetchedEvent event) {
         applyUser(event.request, event.user);
     }
 
     /**
      * Stores the user's tracking data, token, time zone and roles, then saves the user and posts
-     * UserEvent2 as a sticky event.
+     * UserStoredEvent as a sticky event.
      */
     public final void applyUser(Object event, User user) {
         // Runs before the null check, so a null id is sent as the string "null"; later
@@ -405,7 +405,7 @@ public final class UserSession {
         }
         FirebaseAnalytics.getInstance(this.app).setUserId(user.getId().toString());
         MetricsUtils.update(this.app);
-        EventBus.getDefault().postSticky(new UserEvent2(event, user));
+        EventBus.getDefault().postSticky(new UserStoredEvent(event, user));
         ((App) this.app.getApplicationContext()).setupMessaging();
     }
 }

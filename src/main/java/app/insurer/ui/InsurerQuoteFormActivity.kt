@@ -17,8 +17,8 @@ import app.events.CodeHolder
 import app.events.ErrorEventTwentieth
 import app.events.EventH
 import app.events.InsurerAddressEvent
-import app.events.SessionFailure2
-import app.events.StringHolder2
+import app.events.CepAddressFailure
+import app.events.ChassisLookupHolder
 import app.insurance.form.FormNavState
 import app.sheet.InsurerBonusSheet
 import app.sheet.ConfirmationBottomSheet
@@ -58,7 +58,7 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
         private set
     var datePicker: MaterialDatePicker<Long>? = null
     var zipCodeLookup: CodeHolder? = null
-    var chassisLookup: StringHolder2? = null
+    var chassisLookup: ChassisLookupHolder? = null
     var navController: androidx.navigation.NavHostController? = null
     val quoteIndex = mutableIntStateOf(0)
     val quoteCount = mutableIntStateOf(1)
@@ -187,7 +187,7 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
         // A lookup needs a filled value of at least seventeen characters.
         if (ValidationUtils.isValidText(value) && value.length >= 17) {
             showLoading()
-            chassisLookup = StringHolder2(value)
+            chassisLookup = ChassisLookupHolder(value)
             org.greenrobot.eventbus.EventBus.getDefault().post(chassisLookup!!)
         }
     }
@@ -205,7 +205,7 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
     }
 
     @Subscribe
-    fun onEvent(event: SessionFailure2) {
+    fun onEvent(event: CepAddressFailure) {
         if (event.request == zipCodeLookup) {
             zipCodeError.value = null
             hideLoading()

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.net.Uri
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import app.events.TokenHolder3
+import app.events.InsurancePolicyDeleteHolder
 import br.com.dormerix.zonaazul.activity.insurer.insurance.InsurerSavedActivity
 import br.com.dormerix.zonaazul.utils.AppUtils
 import kotlinx.coroutines.launch
@@ -47,7 +47,7 @@ class InsurerSavedResultCallback(
                         val shouldDelete = data?.getBooleanExtra("delete", false) ?: false
                         if (shouldDelete) {
                             activity.showLoading()
-                            activity.tokenHolder = TokenHolder3(activity.vehicle?.getRegistrationPlate())
+                            activity.tokenHolder = InsurancePolicyDeleteHolder(activity.vehicle?.getRegistrationPlate())
                             EventBus.getDefault().post(activity.tokenHolder)
                         }
                     }

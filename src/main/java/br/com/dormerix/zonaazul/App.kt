@@ -74,7 +74,7 @@ import events.CorporateHandler
 import app.events.AccountEventHandler as DashboardHandler
 import app.events.MonthlyEventSubscriber as DealershipHandler
 import app.events.ReportEventHandler as EditorialContentHandler
-import app.events.RequestEventHandler2 as FineAppealHandler
+import app.events.FineAppealEventHandler as FineAppealHandler
 import app.events.FuelingEventHandler as FuelingHandler
 import app.events.ReceiptSubscriber as GiftCardHandler
 import app.events.IdLookupEventHandler as HelpCenterHandler

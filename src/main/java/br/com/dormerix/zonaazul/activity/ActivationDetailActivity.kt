@@ -51,7 +51,7 @@ import app.events.ActivationUpdateFailedEvent
 import app.events.CompleteActivationEvent
 import app.events.EmptyEventA
 import app.events.ActivationCancelHolder
-import app.events.TimestampHolder1
+import app.events.ActivationLoadHolder
 import app.valtanex.ViewTouchListener
 import app.sheet.MicroInsuranceQuestionSheet
 import app.sheet.MicroInsuranceReceiptSheet
@@ -96,7 +96,7 @@ class ActivationDetailActivity : BasePaymentActivity() {
     var microInsuranceSheet: MicroInsuranceReceiptSheet? = null
     var statusSheet: GenericStatusBottomSheets? = null
     var vehicleSheet: SelectVehicleBottomSheet? = null
-    var pendingTimestamp: TimestampHolder1? = null
+    var pendingTimestamp: ActivationLoadHolder? = null
     var extendRequest: ActivationExtendRequest? = null
     var fundsCallback: ActivationFundsCallback? = null
     var updateCallback: ActivationUpdateCallback? = null
@@ -617,7 +617,7 @@ class ActivationDetailActivity : BasePaymentActivity() {
 
         // Each load request object is kept, so ActivationLoadedEvent can check by identity that
         // the result matches the newest request.
-        pendingTimestamp = TimestampHolder1(activationId)
+        pendingTimestamp = ActivationLoadHolder(activationId)
         EventBus.getDefault().post(pendingTimestamp)
     }
 

@@ -43,11 +43,11 @@ import app.events.OrderEventB
 import app.events.OrderStatusEvent
 import app.events.RegularizationRequest
 import app.events.RegularizationOrderCreateFailure
-import app.events.RequestError36
+import app.events.ChargebackOrderCreateFailure
 import app.events.RequestErrorWithCode
 import app.events.RestrictionFailure
 import app.events.TaxDebitOrderEventAlt
-import app.events.TicketFailure2
+import app.events.WalletOrderFailure
 import app.events.TaxOrderHolder
 import app.events.TicketFailure
 import app.events.UserAddressEvent
@@ -635,7 +635,7 @@ class BankSlipActivity : BaseActivity() {
     }
 
     @Subscribe(sticky = true)
-    fun onEvent(event: TicketFailure2) {
+    fun onEvent(event: WalletOrderFailure) {
         if (event.request == balanceRequest) {
             EventBus.getDefault().removeStickyEvent(event)
             binding.loadingView.hide()
@@ -724,7 +724,7 @@ class BankSlipActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: RequestError36) {
+    fun onEvent(event: ChargebackOrderCreateFailure) {
         if (event.request == chargebackRequest) {
             binding.loadingView.hide()
             BaseActivity.setViewHidden(binding.detailsContainer, true)

@@ -13,7 +13,7 @@ import br.com.jalravo.bhz.R
 import app.databinding.ActivityCbbTermsBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import app.events.RequestError37
+import app.events.CcbPreviewFailure
 import app.events.CcbPreviewHolder
 import app.events.CcbTermsEvent
 import app.events.ResponseBodyEvent
@@ -131,7 +131,7 @@ class CBBTermsActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: RequestError37) {
+    fun onEvent(event: CcbPreviewFailure) {
         // A failed CCB request is matched against the same token as a successful one.
         if (!::vehicleEventToken.isInitialized || event.request !== vehicleEventToken) return
         binding.loadingView.hide()

@@ -40,7 +40,7 @@ import app.events.EmptyMarker
 import app.events.FormDataHolder
 import app.events.InsuranceFailure
 import app.events.ItemsEvent4
-import app.events.RequestError26
+import app.events.UserConfigLayoutFailure
 import app.databinding2.FeatureFlags
 import java.util.HashMap
 import kotlinx.coroutines.CoroutineScope
@@ -181,7 +181,7 @@ class ConfigurationAlertsActivity : BaseActivity() {
                 transitionFromLeft()
             }
         }
-        // The loading overlay stays up until an ItemsEvent4 or RequestError26 arrives for
+        // The loading overlay stays up until an ItemsEvent4 or UserConfigLayoutFailure arrives for
         // alertsEventSource.
         isLoading.value = true
         // A new marker per onCreate gives this screen's request its own identity for the sender
@@ -222,7 +222,7 @@ class ConfigurationAlertsActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: RequestError26) {
+    fun onEvent(event: UserConfigLayoutFailure) {
         if (event.request == alertsEventSource) {
             isLoading.value = false
         }

@@ -29,8 +29,8 @@ import app.events.EmptyEvent
 import app.events.ErrorEventBasic
 import app.events.ErrorEventEighteenth
 import app.events.MessageEvent
-import app.events.StringPair2
-import app.events.StringPairHolder2
+import app.events.PasswordResetCheckHolder
+import app.events.PasswordResetSendHolder
 import java.net.HttpURLConnection
 import java.util.Date
 import java.util.HashMap
@@ -43,8 +43,8 @@ class ForgotPasswordActivity : UserBaseActivity() {
 
     lateinit var binding: ActivityForgotPasswordBinding
 
-    var pendingRequest: StringPairHolder2? = null
-    var pendingCheck: StringPair2? = null
+    var pendingRequest: PasswordResetSendHolder? = null
+    var pendingCheck: PasswordResetCheckHolder? = null
     var emailInput: FormMaskedInputView? = null
     var documentInput: FormMaskedInputView? = null
     val receiverListener = ForgotPasswordListener(this)
@@ -108,7 +108,7 @@ class ForgotPasswordActivity : UserBaseActivity() {
                     binding.loadingView.show()
                     // If user is still null, no request is posted and the loader stays visible.
                     user?.run {
-                        pendingRequest = StringPairHolder2(document, email)
+                        pendingRequest = PasswordResetSendHolder(document, email)
                         EventBus.getDefault().post(pendingRequest)
                     }
                 }

@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.events.HeatMapRequest
 import app.events.ListEventD
-import app.events.TokenFailure2
+import app.events.HeatMapFailure
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import app.location.BookingDashboardPresenter
 import app.location.LocationUpdateEvent
@@ -265,7 +265,7 @@ class HeatMapActivity : BaseActivity(), OnMapReadyCallback {
     }
 
     @Subscribe
-    fun onEvent(event: TokenFailure2) {
+    fun onEvent(event: HeatMapFailure) {
         if (event.request === eventTarget) {
             binding.loadingView.hide()
             ValidationUtils.handleError(this, event, 1, tag)

@@ -32,9 +32,9 @@ import app.events.MaintenanceRequestHolder
 import app.events.NameValueHolder
 import app.events.PlaceholderMarker
 import app.events.PollAckEvent
-import app.events.RequestError21
+import app.events.MaintenanceTimelineFailure
 import app.events.StartEvent
-import app.events.StatementFailure2
+import app.events.MaintenanceItemsFailure
 import app.events.StringHolderCg
 import app.events.VehicleListEvent
 import layout.SpacerHelper
@@ -260,7 +260,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
     }
 
     @EventHandler
-    fun onEvent(event: StatementFailure2) {
+    fun onEvent(event: MaintenanceItemsFailure) {
         if (event.request == fetchMaintenanceItemsEvent) {
             // Hide loading
             binding.loadingView.hide()
@@ -342,7 +342,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
     }
 
     @EventHandler
-    fun onEvent(event: RequestError21) {
+    fun onEvent(event: MaintenanceTimelineFailure) {
         if (event.request == fetchMaintenanceTimelineEvent) {
             binding.loadingView.hide()
             binding.swipeRefresh.isRefreshing = false

@@ -28,7 +28,7 @@ import app.databinding.ActivityMicroInsuranceAddressBinding
 import layout.SpacerHelper
 import app.events.ZipCodeAddressEvent
 import app.events.TagFailure
-import app.events.TokenHolder2
+import app.events.ZipCodeHolder
 import app.ui.ClickHandler
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -63,13 +63,13 @@ class MicroInsuranceAddressActivity : BaseActivity() {
 
     var firstInvalidField: FormMaskedInputView? = null
 
-    var zipCodeRequest: TokenHolder2? = null
+    var zipCodeRequest: ZipCodeHolder? = null
 
     // Looks the address up again for the current zip code
     override fun onConnectivityChanged(show: Boolean) {
         if (userAddress.zipCode != null) {
             if (show) binding.loader.show()
-            zipCodeRequest = TokenHolder2(userAddress.zipCode)
+            zipCodeRequest = ZipCodeHolder(userAddress.zipCode)
             EventBus.getDefault().post(zipCodeRequest)
         }
     }
@@ -227,7 +227,7 @@ class MicroInsuranceAddressActivity : BaseActivity() {
     fun onEvent(event: ZipCodeAddressEvent) {
         val userAddress = event.address
         // Only the reply to the latest lookup is handled. The check is by reference, so a reply to
-        // an earlier TokenHolder2 that was replaced in zipCodeRequest is ignored.
+        // an earlier ZipCodeHolder that was replaced in zipCodeRequest is ignored.
         if (event.request === zipCodeRequest) {
             binding.loader.hide()
             if (userAddress != null && userAddress.zipCode != null) {

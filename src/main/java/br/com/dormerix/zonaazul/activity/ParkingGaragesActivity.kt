@@ -8,7 +8,7 @@ import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.jalravo.bhz.R
 import org.greenrobot.eventbus.Subscribe as EventHandler
 import org.greenrobot.eventbus.EventBus as MessageBus
-import app.events.RequestError24 as BoardRequestErrorEvent
+import app.events.ParkingBoardFailure as BoardRequestErrorEvent
 import app.events.BusinessCardEvent
 import app.events.BusinessCardRequest
 import app.events.ItemsLoadedEvent

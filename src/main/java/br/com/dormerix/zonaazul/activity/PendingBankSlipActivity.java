@@ -37,7 +37,7 @@ import app.ui2.BaseActivity;
 
 import app.analytics2.DialogFactory;
 
-import app.events.RequestError29;
+import app.events.PendingOrderFailure;
 import app.events.RegularizationOrderDeletedEvent;
 import app.events.CountEvent;
 import app.events.OrderContext;
@@ -57,7 +57,7 @@ import app.events.ReferenceHolder;
 import app.events.ActivationFailure;
 import app.events.StartAckEvent;
 import app.events.StringLongPair;
-import app.events.TagEvent1;
+import app.events.VehicleDebitOrderCanceledEvent;
 import app.events.TagOrderStepFailure;
 import app.events.TaxDebitOrderEvent;
 import app.events.KeyValueHolder;
@@ -79,7 +79,7 @@ import app.events.ChargebackOrderFailure;
 import app.events.RegularizationOrderDeleteFailure;
 import app.events.OrderFetchFailure;
 import app.events.ChargebackOrderHolder;
-import app.events.TimestampHolder3;
+import app.events.RegularizationOrderCancelHolder;
 import app.events.OrderFetchHolder;
 import app.events.RegularizationOrderLoadFailure;
 import app.events.RegularizationOrderIdHolder;
@@ -121,7 +121,7 @@ public class PendingBankSlipActivity extends BaseActivity {
     public ChargebackOrderCancelHolder longHolderB2;
     public LongValueHolder longValueHolder;
     public RegularizationOrderIdHolder idHolder4;
-    public TimestampHolder3 timestampHolder3;
+    public RegularizationOrderCancelHolder timestampHolder3;
 
     public Order pendingOrder;
     public boolean bankSlipSent;
@@ -507,7 +507,7 @@ public class PendingBankSlipActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onEvent(RequestError29 target) {
+    public void onEvent(PendingOrderFailure target) {
         if (target.request == this.orderContext) {
             this.binding.loadingView.hide();
             this.handleRequestError(target);
@@ -658,7 +658,7 @@ public class PendingBankSlipActivity extends BaseActivity {
     }
 
     @Subscribe(sticky = true)
-    public void onEvent(TagEvent1 target) {
+    public void onEvent(VehicleDebitOrderCanceledEvent target) {
         if (target.request == this.codeAndId) {
             EventBus.getDefault().removeStickyEvent(target);
             this.finishCanceled();

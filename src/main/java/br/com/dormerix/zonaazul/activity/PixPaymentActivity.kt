@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.OrderPaymentBinding
 import app.analytics.AnalyticsTracker
 import app.events.OrderEvent
-import app.events.TicketFailure2
+import app.events.WalletOrderFailure
 import app.events.WalletOrderRequestWrapper
 import app.sheet.HelpListBottomSheet
 import app.sheet.SlideConfirmBottomSheet
@@ -67,10 +67,10 @@ class PixPaymentActivity : BaseActivity() {
     @JvmField var cancelBalanceEvent: app.events.IdRequest? = null
     @JvmField var cancelCorporateEvent: app.events.PaymentContext? = null
     @JvmField var cancelVehicleDebitEvent: app.events.CodeAndId? = null
-    @JvmField var cancelFineAppealEvent: app.events.VehicleHolder2? = null
+    @JvmField var cancelFineAppealEvent: app.events.FineAppealOrderCancelHolder? = null
     @JvmField var cancelChargebackEvent: app.events.ChargebackOrderCancelHolder? = null
     @JvmField var cancelMicroInsuranceEvent: app.events.MicroInsuranceOrderCancelHolder? = null
-    @JvmField var cancelRegularizationEvent: app.events.TimestampHolder3? = null
+    @JvmField var cancelRegularizationEvent: app.events.RegularizationOrderCancelHolder? = null
     @JvmField var cancelParkingEvent: app.events.LongHolderB? = null
     @JvmField var cancelPrebookingEvent: app.events.LongHolderC? = null
     @JvmField var cancelUnivatesEvent: events.CancelUnivatesOrderEvent? = null
@@ -211,14 +211,14 @@ class PixPaymentActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: app.events.RequestError36) {
+    fun onEvent(event: app.events.ChargebackOrderCreateFailure) {
         if (event.request !== chargebackRequest) return
         binding.loadingView.hide()
         ValidationUtils.handleError(this, event, 1, screenName)
     }
 
     @Subscribe(sticky = true)
-    fun onEvent(event: TicketFailure2) {
+    fun onEvent(event: WalletOrderFailure) {
         if (event.request !== orderRequest) return
         EventBus.getDefault().removeStickyEvent(event)
         binding.loadingView.hide()
@@ -238,7 +238,7 @@ class PixPaymentActivity : BaseActivity() {
     @Subscribe(sticky = true) fun onEvent(event: app.events.RequestErrorV) = cancelFailed(event, cancelBalanceEvent)
     @Subscribe(sticky = true) fun onEvent(event: app.events.ResumeEvent) = canceled(event, cancelCorporateEvent)
     @Subscribe(sticky = true) fun onEvent(event: app.events.CorporateOrderCancelFailure) = cancelFailed(event, cancelCorporateEvent)
-    @Subscribe(sticky = true) fun onEvent(event: app.events.TagEvent1) = canceled(event, cancelVehicleDebitEvent)
+    @Subscribe(sticky = true) fun onEvent(event: app.events.VehicleDebitOrderCanceledEvent) = canceled(event, cancelVehicleDebitEvent)
     @Subscribe(sticky = true) fun onEvent(event: app.events.DuplicateFailure) = cancelFailed(event, cancelVehicleDebitEvent)
     @Subscribe(sticky = true) fun onEvent(event: app.events.CloseEvent) = canceled(event, cancelChargebackEvent)
     @Subscribe(sticky = true) fun onEvent(event: app.events.ErrorEventTwentyThird) = cancelFailed(event, cancelChargebackEvent)

@@ -59,7 +59,7 @@ import decoration.SpacingItemDecoration;
 import app.network.EndpointException;
 
 import app.events.OrderErrorEvent;
-import app.events.TextHolder4;
+import app.events.OrderProductsHolder;
 import app.events.FuelProductsFailure;
 import app.events.CorporateEvent;
 import app.events.EmptyEventA;
@@ -77,7 +77,7 @@ import app.events.ProductPaymentTypeEvent;
 import app.events.ReminderFailure;
 import app.events.CorporateProductsFailure;
 import app.events.TextPairK;
-import app.events.TicketFailure2;
+import app.events.WalletOrderFailure;
 import app.events.VehicleSelectionHolder;
 import app.events.WalletOrderRequestWrapper;
 
@@ -148,7 +148,7 @@ public class ProductListActivity extends BasePaymentActivity {
 
     public TextPairK productsRequest;
 
-    public TextHolder4 balanceRequest;
+    public OrderProductsHolder balanceRequest;
 
     public ProductListRequestEvent productListRequest;
 
@@ -836,7 +836,7 @@ public class ProductListActivity extends BasePaymentActivity {
         // BALANCE lists come from a separate endpoint; every other type goes through loadData in
         // PRODUCTS mode.
         if ((paymentType != null) && paymentType.equals("BALANCE")) {
-            balanceRequest = new TextHolder4(wallet);
+            balanceRequest = new OrderProductsHolder(wallet);
             EventBus.getDefault().post(balanceRequest);
 
         } else {
@@ -963,7 +963,7 @@ public class ProductListActivity extends BasePaymentActivity {
 
     // Request failure
     @Subscribe(sticky = true)
-    public void onEvent(TicketFailure2 event) {
+    public void onEvent(WalletOrderFailure event) {
         // Same identity filter as the wallet order reply; a failure for any other request is
         // ignored and left on the bus.
         if (event.request != walletOrderRequest) {

@@ -20,7 +20,7 @@ import app.events.OrderPaymentCompletedEvent
 import app.events.OrderPaymentRequestEvent
 import app.events.PaymentMethodEvent
 import app.events.ProductPaymentRequest
-import app.events.RequestError36
+import app.events.ChargebackOrderCreateFailure
 import br.com.dormerix.zonaazul.model.ChargebackOrderRequest
 import br.com.dormerix.zonaazul.model.ProductBuyRequest
 import br.com.dormerix.zonaazul.model.ProductOrder
@@ -208,7 +208,7 @@ class SelectPaymentCardActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: RequestError36) {
+    fun onEvent(event: ChargebackOrderCreateFailure) {
         if (event.request !== chargebackRequest) return
         binding.loadingView.hide()
         ValidationUtils.handleError(this, event, 1, tag)

@@ -31,7 +31,7 @@ import app.events.UploadFailure
 import app.events.UploadUrlEvent
 import events.VehicleLoadedEvent
 import app.events.VehiclePictureHolder
-import app.events.VehiclePictureHolder2
+import app.events.VehiclePictureUploadUrlHolder
 import events.VehicleRequestEvent
 import sheet.ConfirmationSheet
 import sheet.UploadChooseSheet
@@ -59,7 +59,7 @@ class UploadGalleryActivity : BaseActivity() {
      * Each request event is kept so that bus replies can be matched by reference (===); a reply
      * for an older or foreign request is ignored.
      */
-    var uploadRequestId: VehiclePictureHolder2? = null
+    var uploadRequestId: VehiclePictureUploadUrlHolder? = null
     var pictureRequestId: VehiclePictureHolder? = null
     var statusRequestId: IdNamePair? = null
     var vehicleRefreshRequestId: VehicleRequestEvent? = null
@@ -103,7 +103,7 @@ class UploadGalleryActivity : BaseActivity() {
 
                 // A null view is how the progress sheet starts the upload here; uploadMask must
                 // already be set by a slot click or a camera result, or this throws.
-                val request = VehiclePictureHolder2(vehicle?.id, VehiclePictureBody(uploadMask!!.position, null))
+                val request = VehiclePictureUploadUrlHolder(vehicle?.id, VehiclePictureBody(uploadMask!!.position, null))
                 EventBus.getDefault().post(request.also { uploadRequestId = it })
             }
         }

@@ -32,7 +32,7 @@ import app.ui2.UserBalanceClickListener;
 import decoration.SpacingItemDecoration;
 
 import app.events.NoopMarker;
-import app.events.RequestError34;
+import app.events.FundsAvailableFailure;
 import app.events.OrderFundsAvailableEvent;
 
 /**
@@ -144,7 +144,7 @@ public class UserBalanceActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onEvent(RequestError34 event) {
+    public void onEvent(FundsAvailableFailure event) {
         if (event.request == loadRequest) {
             binding.loadingView.hide();
             if (binding.refreshLayout.isRefreshing()) {

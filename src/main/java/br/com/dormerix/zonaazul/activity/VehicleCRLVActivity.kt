@@ -33,9 +33,9 @@ import app.events.ErrorEventTwentyFourth
 import app.events.ImageUploadEvent
 import app.events.ResponseBodyReceived
 import app.events.StatusLoad
-import app.events.RequestError25
+import app.events.CrlvFileImportFailure
 import app.events.UploadFailure
-import app.events.VehicleDebitHolder2
+import app.events.CrlvDownloadHolder
 import app.events.VehicleDebitRequestBox
 import app.events.VehicleDebitRequestHolder
 import app.events.VehicleDebitRequestHolderAlt
@@ -66,7 +66,7 @@ class VehicleCRLVActivity : VehicleDebitsActivity() {
     var debitRequestEvent: VehicleDebitRequestHolderAlt? = null
     private var uploadRequestEvent: VehicleDebitRequestHolder? = null
     var documentRequestEvent: VehicleDebitRequestBox? = null
-    private var fileRequestEvent: VehicleDebitHolder2? = null
+    private var fileRequestEvent: CrlvDownloadHolder? = null
     
     private lateinit var comboSelectorView: ItemSheet
     private lateinit var documentFormatBottomSheet: DocumentFormatSheet
@@ -367,7 +367,7 @@ class VehicleCRLVActivity : VehicleDebitsActivity() {
         if (!checkCacheFile) binding.loadingView.show()
         if (!checkCacheFile || !cacheFileExists) {
             val debitRequest = VehicleDebitRequest(vehicle?.registrationPlate, vehicle?.renavam, vehicle?.ownersDocument, vehicle?.state)
-            fileRequestEvent = VehicleDebitHolder2(debitRequest, checkCacheFile)
+            fileRequestEvent = CrlvDownloadHolder(debitRequest, checkCacheFile)
             EventBus.getDefault().post(fileRequestEvent)
         }
     }
@@ -537,7 +537,7 @@ class VehicleCRLVActivity : VehicleDebitsActivity() {
     }
     
     @Subscribe
-    fun onEvent(event: RequestError25) {
+    fun onEvent(event: CrlvFileImportFailure) {
         if (event.request == documentRequestEvent) {
             if (event.response != null)
                 handleError(event)
@@ -558,7 +558,7 @@ class VehicleCRLVActivity : VehicleDebitsActivity() {
             // keepCard is the checkCacheFile flag of requestDocument: when true the download only
             // refreshes the cached PDF and the card stays on screen; when false the downloaded
             // file is opened in the viewer right away.
-            if (!(source as VehicleDebitHolder2).keepCard && file != null && file.exists()) {
+            if (!(source as CrlvDownloadHolder).keepCard && file != null && file.exists()) {
                 // Use android native pdf viewer
                 val imageUri: Uri? = Uri.fromFile(file)
                 val i = Intent(this, PDFRendererActivity::class.java)
@@ -575,7 +575,7 @@ class VehicleCRLVActivity : VehicleDebitsActivity() {
     fun onEvent(event: ErrorEventTwentyFourth) {
         val source = event.request
         if (source == fileRequestEvent) {
-            val request = source as VehicleDebitHolder2
+            val request = source as CrlvDownloadHolder
             // A failed background refresh (keepCard) is reported only while the network is up; an
             // explicit open request reports failure only when no cached copy exists to fall back
             // on.

@@ -40,7 +40,7 @@ import app.events.TaxListRequest
 import app.events.TaxOrderHolder
 import app.events.TaxesUpdateEvent
 import app.events.VehicleDebitsEvent
-import app.events.VehicleFailure2
+import app.events.TicketDetailsFailure
 import failure.BaseFailure
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -696,7 +696,7 @@ class VehicleFinesActivity : VehicleDebitsActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: VehicleFailure2) {
+    fun onEvent(event: TicketDetailsFailure) {
         if (event.request == ticketDetailRequest) {
             onRequestFinished()
             handleRequestError(event)

@@ -23,8 +23,8 @@ import app.events.TaxDebitOrderEventAlt
 import app.events.TaxListRequest
 import app.events.TaxOrderHolder
 import app.events.TaxesUpdateEvent
-import app.events.TicketsRequestHolder2
-import app.events.VehicleFailure2
+import app.events.RequiredDocumentsHolder
+import app.events.TicketDetailsFailure
 import app.ui2.BasePaymentActivity
 import app.ui2.ItemClickListener
 import app.ui2.VehicleFinesClickListener
@@ -67,7 +67,7 @@ class VehicleFinesDetailActivity : BasePaymentActivity() {
     private var orderRequest: ReferenceHolder? = null
     private var paymentRequest: TaxOrderHolder? = null
 
-    private var requiredDocumentsRequest: TicketsRequestHolder2? = null
+    private var requiredDocumentsRequest: RequiredDocumentsHolder? = null
 
     @JvmField var dialog: PaymentOptionsSheet? = null
     var loadingDialog: BottomPanelView? = null
@@ -282,7 +282,7 @@ class VehicleFinesDetailActivity : BasePaymentActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: VehicleFailure2) {
+    fun onEvent(event: TicketDetailsFailure) {
         if (event.request == detailTicketsRequest) {
             onRequestFinished()
             handleRequestError(event)
@@ -614,7 +614,7 @@ class VehicleFinesDetailActivity : BasePaymentActivity() {
                         vehicle?.registrationPlate, vehicle?.renavam,
                         vehicle?.ownersDocument, vehicle?.state,
                         "FINES", taxDebitOrder?.id, null)
-                    requiredDocumentsRequest = TicketsRequestHolder2(requiredDocumentsBody)
+                    requiredDocumentsRequest = RequiredDocumentsHolder(requiredDocumentsBody)
                     EventBus.getDefault().post(requiredDocumentsRequest)
                 }
             }

@@ -28,7 +28,7 @@ import app.events.DeleteVehicleRequest;
 import app.events.DrainEvent;
 import app.events.ErrorEvent;
 import app.events.RetryEvent;
-import app.events.UserEvent2;
+import app.events.UserStoredEvent;
 import app.events.EmptyEventA;
 import app.events.TagCancelFailure;
 import app.events.CancelTagRequestHolder;
@@ -107,7 +107,7 @@ public class VehicleListActivity extends BaseActivity {
 	}
 
 	@Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-	public void onEvent(UserEvent2 event) {
+	public void onEvent(UserStoredEvent event) {
 		// Identity check. Sticky user-loaded events from requests made elsewhere are ignored, so
 		// only this screen's refresh redraws the list.
 		if (event.request == eventOwner) {

@@ -42,7 +42,7 @@ import app.events.TagRechargeEvent as UpdateVehicleErrorEvent
 import app.events.VehicleUpdateHolder as UpdateVehicleRequest
 import app.events.VehicleRecordEvent as UpdateVehicleSuccessEvent
 import app.events.VehicleDashboardFailure as VehicleDashboardErrorEvent
-import app.events.TicketsRequestHolder1 as VehicleDashboardRequest
+import app.events.InternalDashboardHolder as VehicleDashboardRequest
 import app.events.ItemsEvent as VehicleDashboardResponseEvent
 import org.json.JSONException
 import org.json.JSONObject

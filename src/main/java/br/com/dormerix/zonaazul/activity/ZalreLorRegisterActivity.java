@@ -50,7 +50,7 @@ import app.events.CheckoutStatusFailure;
 import app.events.LabelNumberHolder;
 import app.events.TagFailure;
 import app.events.ZipCodeAddressEvent;
-import app.events.TokenHolder2;
+import app.events.ZipCodeHolder;
 
 import java.io.IOException;
 
@@ -137,7 +137,7 @@ public class ZalreLorRegisterActivity extends BasePaymentActivity {
 
     public Float originalFee;
 
-    public TokenHolder2 addressRequest;
+    public ZipCodeHolder addressRequest;
     public TollTagRequest zalreLorRequest;
     public TagPaymentRequest paymentRequest;
     public LabelNumberHolder orderRequest;
@@ -705,7 +705,7 @@ public class ZalreLorRegisterActivity extends BasePaymentActivity {
             Integer quantity = existingZalreLorOrder == null ? Integer.valueOf(binding.counterView.getCounter()) : null;
             // The address form lookup takes the zip code only; quantity and payment type are not
             // sent.
-            addressRequest = new TokenHolder2(zipCode);
+            addressRequest = new ZipCodeHolder(zipCode);
             EventBus.getDefault().post(addressRequest);
             validateForm(false);
             AnalyticsTracker.getInstance(this).logEvent("new_address");

@@ -19,7 +19,7 @@ import android.widget.TextView
 import app.analytics.AnalyticsTracker
 import app.ui2.MultiCallback
 import org.greenrobot.eventbus.EventBus as EventHub
-import app.events.VehiclePictureHolder2
+import app.events.VehiclePictureUploadUrlHolder
 import app.intercom.AnalyticsLogger
 import links.LinkOpener
 import app.util.messages.AlertDialogHelper
@@ -249,7 +249,7 @@ class LinkClickListener(
 					val activity = surface.context as UploadGalleryActivity
 					activity.imagePath = filePath
 					activity.binding.loading.show()
-					activity.uploadRequestId = VehiclePictureHolder2(
+					activity.uploadRequestId = VehiclePictureUploadUrlHolder(
 						activity.vehicle?.id,
 						VehiclePictureBody(activity.uploadMask?.position)
 					)

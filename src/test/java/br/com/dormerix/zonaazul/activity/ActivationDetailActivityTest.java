@@ -152,7 +152,7 @@ public class ActivationDetailActivityTest extends NoServerTest {
                 Robolectric.buildActivity(ActivationDetailActivity.class, intent).setup();
         controller.pause().stop().restart().start().resume();
         ActivationDetailActivity screen = controller.get();
-        app.events.TimestampHolder1 asked = screen.getPendingTimestamp();
+        app.events.ActivationLoadHolder asked = screen.getPendingTimestamp();
         org.greenrobot.eventbus.EventBus.getDefault().post(new app.events.ActivationLoadedEvent(asked,
                 gson.fromJson("{\"id\":5,\"status\":\"EXPIRED\",\"endDate\":\"2020-01-01T00:00:00Z\"}", CompleteActivation.class)));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
@@ -172,7 +172,7 @@ public class ActivationDetailActivityTest extends NoServerTest {
                     .putExtra("activationFresh", true).putExtra("activation", gson.fromJson(running, CompleteActivation.class));
             ActivationDetailActivity screen = Robolectric.buildActivity(ActivationDetailActivity.class, intent).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));
-            app.events.TimestampHolder1 asked = screen.getPendingTimestamp();
+            app.events.ActivationLoadHolder asked = screen.getPendingTimestamp();
             org.junit.Assert.assertNotNull("the fresh parking was not reloaded", asked);
             org.greenrobot.eventbus.EventBus.getDefault().post(new app.events.ActivationLoadedEvent(asked, gson.fromJson(running, CompleteActivation.class)));
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11));

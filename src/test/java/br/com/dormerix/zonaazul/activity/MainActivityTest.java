@@ -414,7 +414,7 @@ public class MainActivityTest extends NoServerTest {
             MainActivity main = open();
             main.selectCity(new City("5bbeb5346ba44b8cc3d8c438", "Belo Horizonte", "BHZ", "MG", null, null));
             shadowOf(Looper.getMainLooper()).idle();
-            org.greenrobot.eventbus.EventBus.getDefault().post(new app.events.UserEvent2(main.getPendingRequest(), user));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new app.events.UserStoredEvent(main.getPendingRequest(), user));
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(View.GONE, main.findViewById(R.id.loading_view).getVisibility());
         } finally {

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import app.events.UserEvent5;
+import app.events.UserFetchedEvent;
 import br.com.dormerix.zonaazul.model.User;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.jalravo.bhz.R;
@@ -90,7 +90,7 @@ public class MainActivityUserReplyTest {
 
         main.getSwipeRefresh().setRefreshing(true);
         // The server's answer to the home's user request, as its callback posts it.
-        EventBus.getDefault().post(new UserEvent5(main.getPendingRequest(), user("Ana Lima")));
+        EventBus.getDefault().post(new UserFetchedEvent(main.getPendingRequest(), user("Ana Lima")));
         waitFor(() -> "Ana Lima".contentEquals(main.getUserNameView().getText()));
 
         assertEquals("Ana Lima", main.getUserNameView().getText().toString());

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import app.events.RequestError29;
+import app.events.PendingOrderFailure;
 import app.util.messages.PaymentSheetHost;
 import br.com.dormerix.zonaazul.model.Order;
 import com.google.gson.Gson;
@@ -62,6 +62,6 @@ public class PendingBankSlipActivityCorporateTest {
         assertNotNull("no connection error after the failed order fetch", error);
         assertEquals(View.VISIBLE, error.getVisibility());
         assertEquals(View.GONE, screen.binding.loadingView.getVisibility());
-        EventBus.getDefault().removeStickyEvent(RequestError29.class);
+        EventBus.getDefault().removeStickyEvent(PendingOrderFailure.class);
     }
 }

@@ -106,7 +106,7 @@ public class PixPaymentActivityTest extends NoServerTest {
 
         assertEquals("tickets", screen.cancelVehicleDebitEvent.code);
         assertEquals(Long.valueOf(42L), screen.cancelVehicleDebitEvent.recordId);
-        org.greenrobot.eventbus.EventBus.getDefault().post(new app.events.TagEvent1(screen.cancelVehicleDebitEvent, 6));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new app.events.VehicleDebitOrderCanceledEvent(screen.cancelVehicleDebitEvent, 6));
         shadowOf(Looper.getMainLooper()).idle();
         org.junit.Assert.assertTrue(screen.isFinishing());
         assertEquals(5, shadowOf(screen).getResultCode());

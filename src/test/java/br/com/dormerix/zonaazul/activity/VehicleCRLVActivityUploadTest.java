@@ -138,10 +138,10 @@ public class VehicleCRLVActivityUploadTest extends NoServerTest {
         }
     }
 
-    private volatile app.events.VehicleDebitHolder2 download;
+    private volatile app.events.CrlvDownloadHolder download;
 
     @Subscribe
-    public void onEvent(app.events.VehicleDebitHolder2 request) {
+    public void onEvent(app.events.CrlvDownloadHolder request) {
         if (!request.keepCard) download = request;
     }
 

@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
-import app.events.UserEvent5;
+import app.events.UserFetchedEvent;
 import br.com.dormerix.zonaazul.model.User;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import app.core.tasks.UserSession;
@@ -95,7 +95,7 @@ public class VehicleListRefreshTest {
         screen.binding.swipeRefresh.setRefreshing(true);
         new app.ui2.VehicleListListener(screen).onRefresh();
         // The server's answer, as the user request's callback posts it.
-        EventBus.getDefault().post(new UserEvent5(screen.eventOwner, user("ABC1D23", "XYZ9K87")));
+        EventBus.getDefault().post(new UserFetchedEvent(screen.eventOwner, user("ABC1D23", "XYZ9K87")));
         waitFor(() -> list.getAdapter().getItemCount() == 3);
 
         assertEquals(3, list.getAdapter().getItemCount());

@@ -45,7 +45,7 @@ import app.events.BookingAvailabilityEvent
 import app.events.DiscountVerifiedEvent
 import app.events.BookingAvailabilityFailureEvent
 import app.events.BookingFlow
-import app.events.RequestError28
+import app.events.BookingDiscountFailure
 import app.ui3.BottomSheetInformation
 import app.ui3.BottomSheetInputFieldForm
 import app.ui3.BottomSheetOptions
@@ -549,7 +549,7 @@ class BookingAvailabilityActivity : BookingBaseActivity(0) {
     }
 
     @Subscribe
-    fun onEvent(event: RequestError28) {
+    fun onEvent(event: BookingDiscountFailure) {
         if (event.request == flow) {
             hideLoading()
             ValidationUtils.handleError(this, event, 1, screenName)

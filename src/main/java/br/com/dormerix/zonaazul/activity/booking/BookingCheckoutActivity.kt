@@ -53,7 +53,7 @@ import app.events.ErrorEventTenth as BookingOrderFailedEvent
 import app.events.BookingOrderFailure as BookingOrderLoadFailedEvent
 import app.events.BookingOrderReceivedEvent as BookingOrderLoadedEvent
 import app.events.BookingOrderEventB as BookingOrderMadeEvent
-import app.events.RequestError28 as DiscountLoadFailedEvent
+import app.events.BookingDiscountFailure as DiscountLoadFailedEvent
 import app.events.DiscountVerifiedEvent as DiscountLoadedEvent
 import app.events.BookingOrderEvent as GetBookingOrderEvent
 import app.events.BookingFlow as LoadDiscountEvent

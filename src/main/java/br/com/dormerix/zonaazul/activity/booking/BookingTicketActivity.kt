@@ -34,9 +34,9 @@ import app.ui3.ToolBar
 import app.events.RequestErrorW as CancelError
 import app.events.CancelMonthlyRequest as CancelRequest
 import app.events.BookedTicketReceived as CancelResponse
-import app.events.RequestError27 as PassError
+import app.events.GoogleSignedPassFailure as PassError
 import app.events.AddToWalletEvent as PassRequest
-import app.events.ResponseBodyEvent2 as PassResponse
+import app.events.GoogleSignedPassEvent as PassResponse
 import app.events.ServerFailure as TicketError
 import app.events.BookingDispatcher as TicketRequest
 import app.events.BookedTicketUpdated as TicketResponse

@@ -62,7 +62,7 @@ import app.events.TaxDebitOrderEvent
 import app.events.TaxDebitOrderEventAlt
 import app.events.TaxOrderHolder
 import app.events.TaxesCheckoutEvent
-import app.events.TicketsRequestHolder2
+import app.events.RequiredDocumentsHolder
 import app.events.VehicleDebitOrderEvent
 import app.events.TagRechargeEvent as VehicleLookupError
 import app.events.VehicleUpdateHolder as VehicleLookupRequest
@@ -102,7 +102,7 @@ class VehicleLicensingActivity : BasePaymentActivity() {
     var taxesCheckoutRequest: VehicleDebitOrderEvent? = null
     private var paymentRequest: TaxOrderHolder? = null
     private var processingRequest: ReferenceHolder? = null
-    private var ticketsRequest: TicketsRequestHolder2? = null
+    private var ticketsRequest: RequiredDocumentsHolder? = null
     private lateinit var navController: NavHostController
     private var keyboardController: SoftwareKeyboardController? = null
     val checkoutStep = mutableStateOf(LicensingStep.Checkout)
@@ -816,7 +816,7 @@ class VehicleLicensingActivity : BasePaymentActivity() {
                 taxesCheckout.value?.order?.id,
                 null
             )
-            ticketsRequest = TicketsRequestHolder2(body)
+            ticketsRequest = RequiredDocumentsHolder(body)
             EventBus.getDefault().post(ticketsRequest)
         }
     }

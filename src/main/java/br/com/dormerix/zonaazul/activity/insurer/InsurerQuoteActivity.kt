@@ -96,12 +96,12 @@ import app.events.InsurerPreCheckoutFailure
 import app.events.InsurerPreCheckoutEvent
 import app.events.InsurerPreCheckoutRequest
 import app.events.InsuranceQuotationsEvent
-import app.events.TextPair2
+import app.events.InsuranceQuotesHolder
 import app.events.TextRequestFailure
 import app.events.TextRequestDoneEvent
 import app.events.QuoteChatHolder
 import app.events.InsurerQuoteCreateHolder as QuoteFormAnswersRequest
-import app.events.TextHolder2
+import app.events.InsurerQuoteStatusHolder
 import app.events.RefundFailed
 import app.events.TextPairHolder
 import app.events.TextRequest
@@ -184,10 +184,10 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
 
     // Pending requests, matched against incoming events
     var quoteRequest: InsurerFormRequest? = null
-    var vehicleRequest: TextHolder2? = null
+    var vehicleRequest: InsurerQuoteStatusHolder? = null
     var quoteFormRequest: QuoteFormAnswersRequest? = null
     var cancelRequest: TextRequest? = null
-    var quoteReadyRequest: TextPair2? = null
+    var quoteReadyRequest: InsuranceQuotesHolder? = null
     var hybridSelectRequest: InsurerQuoteRequest? = null
     var nativeSelectRequest: InsurerQuoteSelectHolder? = null
     var transmissionRequest: EmailHolder? = null
@@ -863,7 +863,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
         ).also { env -> EventBus.getDefault().post(env) }
 
         // Status
-        vehicleRequest = TextHolder2(vehicle?.registrationPlate).also { env ->
+        vehicleRequest = InsurerQuoteStatusHolder(vehicle?.registrationPlate).also { env ->
             EventBus.getDefault().post(env)
         }
     }
@@ -950,7 +950,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
             }
 
             "QUOTATION_READY" -> {
-                quoteReadyRequest = TextPair2(vehicle?.registrationPlate, experimentId)
+                quoteReadyRequest = InsuranceQuotesHolder(vehicle?.registrationPlate, experimentId)
                     .also { env -> EventBus.getDefault().post(env) }
             }
 

@@ -71,7 +71,7 @@ import app.activity.action.FileTooLargeError
 import app.activity.action.InvalidFormat
 import app.events.TagDisputeUploadUrlFailure as TagDisputeUploadUrlErrorEvent
 import app.events.TagDisputeUploadUrlEvent
-import app.events.TextHolder5 as TagDisputeUploadUrlRequest
+import app.events.TagDisputeUploadUrlHolder as TagDisputeUploadUrlRequest
 import app.events.TransactionDisputeFailure as TollTagErrorEvent
 import app.events.ZalreLorEvent
 import app.events.TransactionDisputeHolder

@@ -61,7 +61,7 @@ import app.events.ErrorEventNinth
 import app.events.FetchFailure
 import app.events.StatementHolder
 import app.events.SyncAckEvent
-import app.events.ZalreLorDashboardEvent2
+import app.events.ZalreLorStatementEvent
 import app.events.ZalreLorStatementHolder
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -390,7 +390,7 @@ class ZalreLorStatementActivity : BaseActivity() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
 
     @Subscribe
-    fun onEvent(event: ZalreLorDashboardEvent2) {
+    fun onEvent(event: ZalreLorStatementEvent) {
         val dashboard = event.zalreLorDashboard
         // Replies to other requests on the shared bus are ignored.
         if (event.request == statementRequest) {

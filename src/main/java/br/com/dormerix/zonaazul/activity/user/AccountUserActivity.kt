@@ -78,10 +78,10 @@ import app.events.RequestErrorR as NewDeviceEvent
 import app.events.InvoiceFailure as OtpErrorEvent
 import app.events.FlagNoteHolder as OtpRequest
 import app.events.OtpAuthEvent as OtpSuccessEvent
-import app.events.ValidationFailure2 as SignUpErrorEvent
-import app.events.UserHolder2 as SignUpSubmit
+import app.events.UserRegistrationFailure as SignUpErrorEvent
+import app.events.UserRegistrationHolder as SignUpSubmit
 import app.events.RequestErrorU as TrustedDeviceEvent
-import app.events.UserEvent2 as UserResponseEvent
+import app.events.UserStoredEvent as UserResponseEvent
 import app.events.ValidateUserErrorEvent
 import app.events.ValidateUserRequest
 import app.events.ValidateUserSuccessEvent

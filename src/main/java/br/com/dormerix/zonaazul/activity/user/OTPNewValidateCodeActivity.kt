@@ -64,7 +64,7 @@ import app.events.ResendOtpEvent
 import app.events.RefreshAckEvent
 import app.events.ResendOtpFailure
 import app.events.ResendOtpHolder
-import app.events.UserEvent2
+import app.events.UserStoredEvent
 import app.events.VerifyOtpRequest
 import app.account.handlers.SmsRetrieverReceiver
 import kotlinx.coroutines.CoroutineScope
@@ -140,7 +140,7 @@ class OTPNewValidateCodeActivity : BaseActivity() {
                     keyboardController?.hide()
                     // Validate-type screens send a verification request matched later in the
                     // RefreshAckEvent and SignInFailure handlers. Otherwise a login request is
-                    // sent, stored as loginRequest, and matched in the UserEvent2 handler.
+                    // sent, stored as loginRequest, and matched in the UserStoredEvent handler.
                     if (isValidateType) {
                         validationRequest = VerifyOtpRequest(otpAuth.value, code)
                         EventBus.getDefault().post(validationRequest)
@@ -456,7 +456,7 @@ class OTPNewValidateCodeActivity : BaseActivity() {
      * registered still arrives.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    override fun onEvent(event: UserEvent2) {
+    override fun onEvent(event: UserStoredEvent) {
         if (event.request != loginRequest) return
 
         // Removing the sticky event keeps it from being delivered again to a later subscriber and

@@ -10,7 +10,7 @@ import app.events.BookingAvailabilityEvent;
 import app.events.DiscountVerifiedEvent;
 import app.events.BookingAvailabilityFailureEvent;
 import app.events.BookingFlow;
-import app.events.RequestError28;
+import app.events.BookingDiscountFailure;
 import android.view.ViewGroup;
 import app.util.messages.AlertDialogHelper;
 import br.com.dormerix.zonaazul.model.booking.BookingAvailability;
@@ -133,7 +133,7 @@ public class BookingAvailabilityActivityTest {
         assertEquals("PROMO10", coupon.body.getPromotionCode());
         assertEquals(Long.valueOf(31), coupon.body.getFareId());
         assertEquals(Long.valueOf(4), coupon.body.getGarageGroupId());
-        events.await(RequestError28.class);
+        events.await(BookingDiscountFailure.class);
         events.stop();
 
         EventBus.getDefault().post(new DiscountVerifiedEvent(coupon, gson.fromJson(

@@ -253,7 +253,7 @@ public class InsurerQuoteActivityTest {
         ComposeNodes.type(screen, "CEP", "99999999");
         assertEquals("99999999", screen.getZipCodeLookup().code);
         okhttp3.ResponseBody body = okhttp3.ResponseBody.create("{\"message\":\"CEP não encontrado. Confira o número ou preencha o endereço.\"}", okhttp3.MediaType.get("application/json"));
-        screen.onEvent(new app.events.SessionFailure2(screen.getZipCodeLookup(), retrofit2.Response.error(404, body), null));
+        screen.onEvent(new app.events.CepAddressFailure(screen.getZipCodeLookup(), retrofit2.Response.error(404, body), null));
         shadowOf(Looper.getMainLooper()).idle();
         android.widget.TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertTrue(String.valueOf(message.getText()), message.getText().toString().startsWith("CEP não encontrado."));

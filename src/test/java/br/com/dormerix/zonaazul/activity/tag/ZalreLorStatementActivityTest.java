@@ -19,7 +19,7 @@ import app.state.LoadingState;
 import androidx.lifecycle.ViewModelProvider;
 import app.events.FetchFailure;
 import app.events.StatementHolder;
-import app.events.ZalreLorDashboardEvent2;
+import app.events.ZalreLorStatementEvent;
 import app.state.CheckoutViewModel;
 import br.com.dormerix.zonaazul.model.ZalreLorDashboard;
 import br.com.dormerix.zonaazul.model.ZalreLorDashboardItem;
@@ -228,7 +228,7 @@ public class ZalreLorStatementActivityTest {
         fee.setCreatedAt("2024-02-15T10:00:00");
         ZalreLorDashboard page = new ZalreLorDashboard();
         page.setItems(new ArrayList<>(List.of(credit, toll, fee)));
-        EventBus.getDefault().post(new ZalreLorDashboardEvent2(requests.get(0), page));
+        EventBus.getDefault().post(new ZalreLorStatementEvent(requests.get(0), page));
         awaitReply(screen);
 
         List<ZalreLorDashboardItem> rows = new ViewModelProvider(screen).get(CheckoutViewModel.class).uiState.getValue().getItems();

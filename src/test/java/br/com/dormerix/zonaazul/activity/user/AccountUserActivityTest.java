@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import app.account.handlers.AccountUserAction;
 import app.events.LoginRequest;
-import app.events.UserEvent2;
+import app.events.UserStoredEvent;
 import br.com.dormerix.zonaazul.activity.MainActivity;
 import br.com.dormerix.zonaazul.model.User;
 import app.events.ParkingApiHandler;
@@ -125,7 +125,7 @@ public class AccountUserActivityTest {
         user.setId(7L);
         user.setEmail("ana@example.org");
         user.setDocument("52998224725");
-        EventBus.getDefault().postSticky(new UserEvent2(screen.getLoginRequest(), user));
+        EventBus.getDefault().postSticky(new UserStoredEvent(screen.getLoginRequest(), user));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
 
         Intent next = shadowOf(screen).getNextStartedActivity();

@@ -23,7 +23,7 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.runtime.snapshots.Snapshot;
 import app.account.handlers.AccountUserAction;
-import app.events.UserHolder2;
+import app.events.UserRegistrationHolder;
 import app.events.ValidateUserRequest;
 import app.events.ValidateUserSuccessEvent;
 import br.com.dormerix.zonaazul.testutil.ComposeNodes;
@@ -51,7 +51,7 @@ import org.robolectric.annotation.Config;
 public class AccountUserFlowTest {
 
     private final List<ValidateUserRequest> checks = new ArrayList<>();
-    private final List<UserHolder2> signUps = new ArrayList<>();
+    private final List<UserRegistrationHolder> signUps = new ArrayList<>();
 
     @Subscribe
     public void onEvent(ValidateUserRequest request) {
@@ -59,7 +59,7 @@ public class AccountUserFlowTest {
     }
 
     @Subscribe
-    public void onEvent(UserHolder2 request) {
+    public void onEvent(UserRegistrationHolder request) {
         signUps.add(request);
     }
 

@@ -10,7 +10,7 @@ import android.os.Looper;
 import app.events.CallbackHandler;
 import app.events.OrderHolder;
 import app.events.RequestErrorU;
-import app.events.UserHolder2;
+import app.events.UserRegistrationHolder;
 import br.com.dormerix.zonaazul.activity.OTPRequestCodeActivity;
 import host.ProviderStart;
 import java.lang.reflect.Field;
@@ -46,7 +46,7 @@ public class AccountUserTrustedDeviceTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         // The sign-up in flight, as the summary step leaves it.
-        UserHolder2 signUp = new UserHolder2();
+        UserRegistrationHolder signUp = new UserRegistrationHolder();
         Field pending = AccountUserActivity.class.getDeclaredField("signUpRequest");
         pending.setAccessible(true);
         pending.set(screen, signUp);

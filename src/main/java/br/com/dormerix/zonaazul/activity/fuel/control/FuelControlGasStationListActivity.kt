@@ -18,7 +18,7 @@ import br.com.jalravo.bhz.R
 import session.SessionManager2 as SessionManager
 import app.databinding.RecyclerLoadingBinding
 import app.events.GasStationSearchFailure
-import app.events.ScheduleFailure2
+import app.events.GasStationBrandsFailure
 import app.events.SettingsItemsEvent
 import app.events.NotificationHolder
 import app.events.PaymentItemsEvent
@@ -190,7 +190,7 @@ class FuelControlGasStationListActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ScheduleFailure2) {
+    fun onEvent(event: GasStationBrandsFailure) {
         when {
             event.request === brandsRequest -> {
                 binding.loadingView.hide()

@@ -33,7 +33,7 @@ import app.ui3.ToolBar
 import dashboard.InsurerDashboardView
 import app.analytics2.DialogFactory
 import app.events.InsuranceChatRequestedEventB
-import app.events.RequestError31
+import app.events.InsuranceChatRequestFailure
 import app.events.StringPair
 import insurer.ChatRequestedAction
 import app.insurance.form.InsurerDashboardViewModel
@@ -332,7 +332,7 @@ class InsurerDashboardActivity : BaseActivity() {
      * REQUEST_NOTIFY_ME as its code.
      */
     @Subscribe
-    fun onEvent(requestError31: RequestError31) {
+    fun onEvent(requestError31: InsuranceChatRequestFailure) {
         if (requestError31.request == chatKey) {
             viewModel.dispatch(ChatRequestedAction)
             DialogUtils.showError(

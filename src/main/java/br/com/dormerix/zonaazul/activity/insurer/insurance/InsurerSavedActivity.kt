@@ -44,13 +44,13 @@ import app.analytics2.DialogFactory
 import app.events.AuthFailure
 import app.events.ImageEvent
 import app.events.ErrorEventThird
-import app.events.VehicleDebitRequestHolder2
+import app.events.InsurancePolicyDownloadHolder
 import app.events.RequestErrorG
 import app.events.StringHolderB
 import app.events.IntEventC
 import app.events.ReminderLoad
 import app.events.InsurancePolicyDeleteFailure
-import app.events.TokenHolder3
+import app.events.InsurancePolicyDeleteHolder
 import app.events.ResponseBodyFetched
 import app.events.FileImportAddedEvent
 import app.events.PolicyUploadFailure
@@ -97,8 +97,8 @@ class InsurerSavedActivity : BaseActivity() {
     var quoteRequest: StringHolderB? = null
     var changeRequest: VehicleDebitRequestWrapper? = null
     var uploadRequest: VehicleDebitHolder? = null
-    var policyRequest: VehicleDebitRequestHolder2? = null
-    var removeRequest: TokenHolder3? = null
+    var policyRequest: InsurancePolicyDownloadHolder? = null
+    var removeRequest: InsurancePolicyDeleteHolder? = null
     var softwareKeyboardController: SoftwareKeyboardController? = null
     var forceQuotation: Boolean = false
     var autoOpenPolicyUpload: Boolean = false
@@ -134,7 +134,7 @@ class InsurerSavedActivity : BaseActivity() {
             when {
                 result.resultCode == RESULT_OK && result.data?.getBooleanExtra("delete", false) == true -> {
                     onBeforeLogin()
-                    removeRequest = TokenHolder3(vehicle?.registrationPlate)
+                    removeRequest = InsurancePolicyDeleteHolder(vehicle?.registrationPlate)
                     EventBus.getDefault().post(removeRequest)
                 }
                 result.resultCode == RESULT_OK -> formViewModel.loadView(vehicle?.registrationPlate, force = false)
@@ -456,7 +456,7 @@ class InsurerSavedActivity : BaseActivity() {
             } else {
                 null
             }
-        val request = event.request as VehicleDebitRequestHolder2?
+        val request = event.request as InsurancePolicyDownloadHolder?
         // always false for a non-null request
         val requestFlag: Boolean? = if (request != null) false else null
         if (requestFlag == true) {
@@ -489,7 +489,7 @@ class InsurerSavedActivity : BaseActivity() {
             return
         }
         onRequestFinished()
-        val request = event.request as VehicleDebitRequestHolder2?
+        val request = event.request as InsurancePolicyDownloadHolder?
         // always false for a non-null request
         val requestFlag: Boolean? = if (request != null) false else null
         if (requestFlag == true && AppUtils.isNetworkAvailable(this)) {
@@ -587,7 +587,7 @@ class InsurerSavedActivity : BaseActivity() {
                     vehicle?.state
                 )
                 onBeforeLogin()
-                policyRequest = VehicleDebitRequestHolder2(request)
+                policyRequest = InsurancePolicyDownloadHolder(request)
                 EventBus.getDefault().post(policyRequest)
             } else {
                 val uri = policyFile?.let { Uri.fromFile(it) }

@@ -16,9 +16,9 @@ import core.UploadSource
 import app.databinding.ZalreLorBillingBinding
 import app.events.BillingConfigHolder
 import app.events.BillingConfigFailure
-import app.events.SyncFailure2
+import app.events.BillingConfigUpdateFailure
 import app.events.TextHolderA
-import app.events.ZalreLorBillingEvent2
+import app.events.ZalreLorBillingUpdatedEvent
 import app.events.ZalreLorBillingEvent
 import app.zalrelor.DashboardBaseActivity
 import app.analytics2.DialogFactory
@@ -114,7 +114,7 @@ class ZalreLorAutoRechargeActivity : DashboardBaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ZalreLorBillingEvent2) {
+    fun onEvent(event: ZalreLorBillingUpdatedEvent) {
         // Only the reply to the most recent billingRequest is handled; requestBillingConfiguration
         // replaces the holder on every call.
         if (event.request == billingRequest) {
@@ -135,7 +135,7 @@ class ZalreLorAutoRechargeActivity : DashboardBaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: SyncFailure2) {
+    fun onEvent(event: BillingConfigUpdateFailure) {
         // The server refused the change, so the switch is flipped back to its prior state.
         if (event.request == billingRequest) {
             binding.loadingView.hide()

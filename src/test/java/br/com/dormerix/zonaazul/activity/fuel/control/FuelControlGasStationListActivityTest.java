@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import app.events.ScheduleFailure2;
+import app.events.GasStationBrandsFailure;
 import app.events.SettingsHolder;
 import app.events.SettingsItemsEvent;
 import br.com.dormerix.zonaazul.model.GasStationBrand;
@@ -67,7 +67,7 @@ public class FuelControlGasStationListActivityTest {
         }
 
         @Subscribe
-        public void onEvent(ScheduleFailure2 failure) {
+        public void onEvent(GasStationBrandsFailure failure) {
             failed++;
         }
     }

@@ -1,0 +1,16 @@
+package app.events;
+
+import failure.BaseFailure;
+
+import retrofit2.Response;
+
+/**
+ * Failure type that passes tag, response and throwable on to BaseFailure.
+ */
+public final class ProductOrderFailure extends BaseFailure {
+
+    public ProductOrderFailure(Object tag, Response response, Throwable throwable) {
+        super(tag, response, throwable);
+    }
+
+}
