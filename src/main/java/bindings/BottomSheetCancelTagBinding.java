@@ -12,7 +12,7 @@ import br.com.dormerix.zonaazul.view.combo.ItemComboCancelTag;
  * Binding of bottom_sheet_cancel_tag: the drag handle (block), the sheet body driven by
  * BottomSheetBehavior, its content and the ItemComboCancelTag view. It binds no variables.
  */
-public class BottomSheetCancelTagBinding extends app.databinding.ComboItemBinding2 {
+public class BottomSheetCancelTagBinding extends app.databinding.BottomSheetCancelTagBindingBase {
     // The views carry binding_N tags in the layout, so none has to be found by id.
     public static final SparseIntArray sViewsWithIds = null;
 

@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.databinding.BannerBinding5;
+import app.databinding.BottomSheetOdometerBindingBase;
 import br.com.dormerix.zonaazul.model.Banner;
 
 /**
@@ -17,7 +17,7 @@ import br.com.dormerix.zonaazul.model.Banner;
  * (slot 2), the footer (slot 3) holding the banner title (slot 4), text (slot 5) and the action
  * button (slot 6). The banner variable fills the two texts.
  */
-public class BottomSheetOdometerBinding extends BannerBinding5 {
+public class BottomSheetOdometerBinding extends BottomSheetOdometerBindingBase {
   private final CoordinatorLayout mboundView0;
   private final TextView titleView;
   private final TextView textView;

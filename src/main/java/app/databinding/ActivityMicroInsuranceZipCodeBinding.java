@@ -9,9 +9,9 @@ import br.com.dormerix.zonaazul.view.FormMaskedInputView;
 
 /**
  * Binding of activity_micro_insurance_zip_code: the zip code input and its image (the views of
- * MaskedInputBinding2). It binds no variables.
+ * ActivityMicroInsuranceZipCodeBindingBase). It binds no variables.
  */
-public class ActivityMicroInsuranceZipCodeBinding extends MaskedInputBinding2 {
+public class ActivityMicroInsuranceZipCodeBinding extends ActivityMicroInsuranceZipCodeBindingBase {
     // The views carry binding_N tags in the layout, so none has to be found by id.
     public static final SparseIntArray sViewsWithIds = null;
 

@@ -38,7 +38,7 @@ public final class BankSlipPendingBinding extends OrderBinding {
 
     public final RelativeLayout mboundView2;
 
-    public final ProductRedeemBinding2 headerPriceBinding;
+    public final HeaderProductPriceBinding headerPriceBinding;
 
     public final TextView mboundView4;
 
@@ -95,7 +95,7 @@ public final class BankSlipPendingBinding extends OrderBinding {
         this.mboundView2 = (RelativeLayout) bindings[2];
         this.mboundView2.setTag(null);
         ((LinearLayout) bindings[3]).setTag(null);
-        this.headerPriceBinding = (ProductRedeemBinding2) bindings[9];
+        this.headerPriceBinding = (HeaderProductPriceBinding) bindings[9];
         // Registering the included binding makes its pending work count toward this one's.
         setContainedBinding(this.headerPriceBinding);
         this.mboundView4 = (TextView) bindings[4];

@@ -13,7 +13,7 @@ import br.com.dormerix.zonaazul.model.Banner;
 
 /**
  * Holds the views of the unavailable-service banner sheet, with its know-more button, and its one
- * variable, banner; BannerBinding3 maps the texts and renders the variable.
+ * variable, banner; BottomSheetBuyBlockedBindingImpl maps the texts and renders the variable.
  */
 public abstract class BannerBindingBase extends ViewDataBinding {
     public final View block;

@@ -14,7 +14,7 @@ import br.com.dormerix.zonaazul.view.SlideConfirmView;
 /**
  * Holds the views of the slide-to-confirm cancel sheet (bottom_sheet_cancel_slide_confirm): the
  * backdrop that closes it on click, the sliding dialog, the report-problem button and the slide
- * confirm view, and its one variable, banner; BannerBinding4 renders the variable.
+ * confirm view, and its one variable, banner; BottomSheetCancelSlideConfirmBindingImpl renders the variable.
  */
 public abstract class BannerSheetBindingBase extends ViewDataBinding {
     public final View blockClick;

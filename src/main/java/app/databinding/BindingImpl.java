@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import br.com.dormerix.zonaazul.model.Banner;
 
 /**
- * Holds the views of a banner sheet and its one variable, banner; BannerBinding6 maps the texts
+ * Holds the views of a banner sheet and its one variable, banner; BottomSheetConfirmationBindingImpl maps the texts
  * and renders the variable.
  */
 public abstract class BindingImpl extends ViewDataBinding {

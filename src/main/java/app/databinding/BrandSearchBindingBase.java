@@ -16,7 +16,7 @@ import br.com.dormerix.zonaazul.view.appBar.CustomAppBarHelp;
 /**
  * Holds the views of the brand search screens: the search input, the result list and the empty
  * state. The automaker search (BrandSearchBinding) has an app bar and a progress bar; the dealer
- * brand search (BrandSearchBinding2) has a root layout and a loading overlay instead. The layouts
+ * brand search (ActivityDealershipsBrandBinding) has a root layout and a loading overlay instead. The layouts
  * declare no variables.
  */
 public abstract class BrandSearchBindingBase extends ViewDataBinding {

@@ -31,7 +31,7 @@ public final class CarPartReviewItemBinding extends CarPartReviewBaseBinding {
      * invalidateAll then narrows this to 0x10.
      */
     public long mDirtyFlags = -1L;
-    public final RadioButtonBinding2 radioButton;
+    public final RadioButtonBinding radioButton;
     public final View divider;
     public final TextView nameText;
     public final ImageView dotsIcon;
@@ -51,7 +51,7 @@ public final class CarPartReviewItemBinding extends CarPartReviewBaseBinding {
         // mapped here.
         super(root, (LinearLayout) bindings[3], (TextView) bindings[4], bindingComponent);
         this.rootLayout.setTag(null);
-        this.radioButton = (RadioButtonBinding2) bindings[6];
+        this.radioButton = (RadioButtonBinding) bindings[6];
         // Registering the included binding lets its lifecycle owner and pending state follow this
         // one.
         setContainedBinding(this.radioButton);

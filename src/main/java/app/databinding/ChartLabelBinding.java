@@ -13,7 +13,7 @@ import com.github.mikephil.charting.charts.LineChart;
 /**
  * Line chart with a label and no bound variables; the chart is configured outside this binding.
  */
-public final class ChartLabelBinding extends ChartBinding2 {
+public final class ChartLabelBinding extends ComponentChartCarValuationBinding {
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import br.com.dormerix.zonaazul.view.appBar.CustomAppBarHelp;
 
 /**
- * Holds the views of the help screen with two included charts; HelpBinding2 maps them. The layout
+ * Holds the views of the help screen with two included charts; ActivityFuelControlChartBindingImpl maps them. The layout
  * declares no variables.
  */
 public abstract class CircleColorSpec extends ViewDataBinding {

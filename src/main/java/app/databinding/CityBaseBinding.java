@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import br.com.dormerix.zonaazul.model.City;
 
 /**
- * Base of two small bindings. The city sheet (CityBinding2) passes its city text, confirm button
+ * Base of two small bindings. The city sheet (ItemComboCityBinding) passes its city text, confirm button
  * and container, and renders its one variable, city. The expandable tax row (VehicleTaxesBinding4)
  * passes only its arrow and its container, kept as plain views that it casts back.
  */

@@ -10,7 +10,7 @@ import com.google.android.material.textfield.TextInputEditText;
 
 /**
  * Holds the views of a labelled input field and its variables, text and maxLength;
- * InputFieldBinding2 maps the label and renders the variables.
+ * ComponentCustomMaskedTextBindingImpl maps the label and renders the variables.
  */
 public abstract class CustomMaskedTextBinding extends ViewDataBinding {
     public final View hit;

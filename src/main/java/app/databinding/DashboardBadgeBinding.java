@@ -23,7 +23,7 @@ import androidx.appcompat.content.res.AppCompatResources;
  * Binds a dashboard status badge: its text, colour and background by style, and a status icon
  * shown only when the user has last known CADs.
  */
-public final class DashboardBadgeBinding extends DashboardItemBinding2 {
+public final class DashboardBadgeBinding extends BadgeFeatureBinding {
     public final RelativeLayout badgeContainer;
     public final TextView badgeText;
     public long mDirtyFlags;

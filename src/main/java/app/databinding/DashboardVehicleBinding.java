@@ -26,7 +26,7 @@ public abstract class DashboardVehicleBinding extends ViewDataBinding {
 
   public final CoordinatorLayout coordinator;
 
-  public final DashboardBinding2 emptyState;
+  public final ComponentProfileDataRequirementBinding emptyState;
 
   public final VehicleBinding errorState;
 
@@ -34,7 +34,7 @@ public abstract class DashboardVehicleBinding extends ViewDataBinding {
 
   public final RelativeLayout root;
 
-  public final DashboardBinding4 content;
+  public final ComponentVehicleRequirementBinding content;
 
   public final SelectVehicleBottomSheet bottomSheet;
 
@@ -47,7 +47,7 @@ public abstract class DashboardVehicleBinding extends ViewDataBinding {
   public DashboardVehicleBinding(DataBindingComponent _bindingComponent, View _root,
       CustomAppBarHelp appBar, RelativeLayout root, LinearLayout container, LoadingView loadingView,
       SelectVehicleBottomSheet bottomSheet, CoordinatorLayout coordinator,
-      DashboardBinding2 emptyState, VehicleBinding errorState, DashboardBinding4 content) {
+      ComponentProfileDataRequirementBinding emptyState, VehicleBinding errorState, ComponentVehicleRequirementBinding content) {
     // The 3 passed to the base is the count of observable local fields this binding may track;
     // changing the layout's observed variables means changing it.
     super((Object) _bindingComponent, _root, 3);

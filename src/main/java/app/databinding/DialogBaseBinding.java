@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Holds the two buttons of a dialog footer; DialogButtonsBinding2 maps them. The layout declares no
+ * Holds the two buttons of a dialog footer; DialogValidatePaymentCancelBindingImpl maps them. The layout declares no
  * variables.
  */
 public abstract class DialogBaseBinding extends ViewDataBinding {

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
  * Binding with no variables or views to update; it only tracks pending-state for the framework.
  */
 public final class EmptyLayoutBinding
-  extends FieldBinding2
+  extends BoundViewBinding
 {
   public long mDirtyFlags;
   

@@ -12,7 +12,7 @@ import br.com.jalravo.bhz.R;
 /**
  * Layout with no binding expressions: only two list views and a container are exposed.
  */
-public final class FactorsBinding extends RecyclerBinding3 {
+public final class FactorsBinding extends ComponentFactorsBinding {
    public static final SparseIntArray viewIds;
    public long dirtyFlags;
 

@@ -24,7 +24,7 @@ import java.util.Locale;
  * Binds a fine appeal row, with status label, plate, title and one of two icons, from the
  * FineAppealItem held in boundView.
  */
-public final class FineAppealItemBinding extends FieldBinding2
+public final class FineAppealItemBinding extends BoundViewBinding
 {
     public final TextView plateText;
     public final TextView statusText;

@@ -18,7 +18,7 @@ import br.com.jalravo.bhz.R;
  */
 public abstract class FuelingDetailBase extends ViewDataBinding {
     public final AppBarFuelBinding appBar;
-    public final FuelingBinding2 fuelingCard;
+    public final ItemGasStationCardBinding fuelingCard;
     public final RelativeLayout contentLayout;
     public final LinearLayout fuelSubType;
     public final RelativeLayout cardLayout;
@@ -42,7 +42,7 @@ public abstract class FuelingDetailBase extends ViewDataBinding {
     protected Fueling fueling;
 
     protected FuelingDetailBase(DataBindingComponent bindingComponent, View root,
-            AppBarFuelBinding appBar, FuelingBinding2 fuelingCard, RelativeLayout contentLayout,
+            AppBarFuelBinding appBar, ItemGasStationCardBinding fuelingCard, RelativeLayout contentLayout,
             LinearLayout fuelSubType, RelativeLayout cardLayout, LoadingView loadingView,
             LinearLayout odometer, LinearLayout quantity, LinearLayout total) {
         super(bindingComponent, root, 0);

@@ -32,7 +32,7 @@ public final class FuelingDetailBinding extends FuelingDetailBase {
     }
 
     private FuelingDetailBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        super(dataBindingComponent, view, (AppBarFuelBinding) objArr[8], (FuelingBinding2) objArr[9], (RelativeLayout) objArr[0], (LinearLayout) objArr[12], (RelativeLayout) objArr[7], (LoadingView) objArr[15], (LinearLayout) objArr[13], (LinearLayout) objArr[10], (LinearLayout) objArr[11]);
+        super(dataBindingComponent, view, (AppBarFuelBinding) objArr[8], (ItemGasStationCardBinding) objArr[9], (RelativeLayout) objArr[0], (LinearLayout) objArr[12], (RelativeLayout) objArr[7], (LoadingView) objArr[15], (LinearLayout) objArr[13], (LinearLayout) objArr[10], (LinearLayout) objArr[11]);
         setContainedBinding(this.appBar);
         setContainedBinding(this.fuelingCard);
         this.contentLayout.setTag(null);

@@ -18,7 +18,7 @@ import br.com.dormerix.zonaazul.model.GasStationBrand;
  * Binds a fueling row: brand image, station name (or brand title), address, and an icon shown only
  * when the station has a latitude.
  */
-public final class FuelingItemBinding extends FuelingBinding2  {
+public final class FuelingItemBinding extends ItemGasStationCardBinding  {
 
     public final ImageView mboundView1;
     public final TextView mboundView2;

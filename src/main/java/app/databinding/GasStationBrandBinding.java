@@ -18,7 +18,7 @@ import br.com.dormerix.zonaazul.utils.PriceFormatter;
  * A gas station brand row showing logo, title and a formatted distance that is hidden when
  * missing.
  */
-public final class GasStationBrandBinding extends app.databinding.FieldBinding2  {
+public final class GasStationBrandBinding extends app.databinding.BoundViewBinding  {
     public final ImageView logoView;
     public final TextView distanceView;
     public final TextView nameView;

@@ -16,7 +16,7 @@ import br.com.dormerix.zonaazul.model.HeaderTaxes;
 /**
  * A tax header row showing an image loaded from a URL and a title.
  */
-public final class HeaderTaxesBinding extends app.databinding.FieldBinding2  {
+public final class HeaderTaxesBinding extends app.databinding.BoundViewBinding  {
     public final ImageView iconView;
     public final TextView titleView;
 

@@ -14,7 +14,7 @@ import br.com.dormerix.zonaazul.model.HelpItem;
 /**
  * Binds a HelpItem's id and text into two text views.
  */
-public final class HelpItemBinding extends FieldBinding2 {
+public final class HelpItemBinding extends BoundViewBinding {
 
     public long mDirtyFlags = -1L;
     public final TextView id;

@@ -13,7 +13,7 @@ import br.com.dormerix.zonaazul.model.HistoryAdditionalInfo;
 /**
  * Shows a title, value and optional description from one HistoryAdditionalInfo.
  */
-public final class HistoryAdditionalInfoBindingImpl extends FieldBinding2 {
+public final class HistoryAdditionalInfoBindingImpl extends BoundViewBinding {
     public long dirtyFlags = -1L;
 
     public final TextView titleView;

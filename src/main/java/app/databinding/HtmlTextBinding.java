@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 /**
  * Renders one bound string as HTML into a single TextView.
  */
-public final class HtmlTextBinding extends FieldBinding2 {
+public final class HtmlTextBinding extends BoundViewBinding {
    public long dirtyFlags;
    public final TextView textView0;
 

@@ -16,7 +16,7 @@ import java.util.Map;
 /**
  * Shows an image taken from a map, falling back to a rounded placeholder drawable.
  */
-public final class ImageBindingImpl extends FieldBinding2 {
+public final class ImageBindingImpl extends BoundViewBinding {
     public long dirtyFlags = -1L;
 
     public final ImageView imageView;

@@ -12,7 +12,7 @@ import br.com.jalravo.bhz.R;
 /**
  * Shows an Integer item as text, plus a fixed next icon.
  */
-public final class IntegerItemBinding extends FieldBinding2 {
+public final class IntegerItemBinding extends BoundViewBinding {
 
     // dirty flag
     public long mDirtyFlags = -1L;

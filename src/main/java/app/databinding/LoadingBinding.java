@@ -12,7 +12,7 @@ import br.com.jalravo.bhz.R;
 /**
  * Nothing is bound beyond the views the parent class holds; executeBindings only clears the flags.
  */
-public final class LoadingBinding extends FieldBinding2  {
+public final class LoadingBinding extends BoundViewBinding  {
 
     public static final SparseIntArray sViewsWithIds;
     static {

@@ -20,7 +20,7 @@ import java.util.List;
  * Binds a maintenance item's date, odometer and parts list. Bit 1 is the item and bit 2 is
  * invalidateAll.
  */
-public final class MaintenanceItemBinding extends FieldBinding2 {
+public final class MaintenanceItemBinding extends BoundViewBinding {
    public final TextView dateText;
    public final PartsGroupView partsGroup;
    public final TextView odometerText;

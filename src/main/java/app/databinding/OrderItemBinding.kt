@@ -30,7 +30,7 @@ class OrderItemBinding private constructor(
     bindingComponent: DataBindingComponent?,
     root: View?,
     bindings: Array<Any?>
-) : ProductRedeemBinding2(bindingComponent, root, 0) {
+) : HeaderProductPriceBinding(bindingComponent, root, 0) {
     // 1: productOrder, 2: redeem, 4: selected, 8: rebind everything
     var mDirtyFlags: Long = -1
     val detailText: TextView

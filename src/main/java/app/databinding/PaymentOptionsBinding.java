@@ -15,7 +15,7 @@ import br.com.dormerix.zonaazul.model.PaymentOption;
 
 /**
  * Holds the views of the payment options sheet, with the included tax debit order, and its
- * variables, paymentOption and footerText; PaymentOptionsBinding2 maps the views and renders the
+ * variables, paymentOption and footerText; BottomSheetPaymentOptionsBindingImpl maps the views and renders the
  * variables.
  */
 public abstract class PaymentOptionsBinding extends ViewDataBinding {

@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * content (slot 2), the title holder (slot 3) with the title (slot 4, tertiaryText), the text
  * (slot 5, secondaryText) and the action button (slot 6, primaryText).
  */
-public class PaymentOptionsInfoBinding extends ActionButtonsBinding2 {
+public class PaymentOptionsInfoBinding extends CustomBottomSheetPaymentOptionsInfoBinding {
   private final RelativeLayout mboundView0;
   private final TextView titleView;
   private final TextView textView;

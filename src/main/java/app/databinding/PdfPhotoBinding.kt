@@ -9,7 +9,7 @@ import br.com.dormerix.zonaazul.view.PdfPhotoView
 /**
  * Binding for a single PdfPhotoView; it maps one view and passes no view-id table.
  */
-class PdfPhotoBinding private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any>) : FieldBinding2(bindingComponent, root, 0) {
+class PdfPhotoBinding private constructor(bindingComponent: DataBindingComponent?, root: View, bindings: Array<Any>) : BoundViewBinding(bindingComponent, root, 0) {
     // Bit 0: image variable changed, bit 1: full rebind requested
     private var dirtyFlags = -1L
     val photoView: PdfPhotoView

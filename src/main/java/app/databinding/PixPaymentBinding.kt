@@ -47,7 +47,7 @@ class PixPaymentBinding private constructor(component: DataBindingComponent?, vi
     val messageText: TextView = bindings[12] as TextView
     val timerLabel: TextView = bindings[13] as TextView
     val actionsContainer: RelativeLayout = bindings[14] as RelativeLayout
-    val headerPriceBinding: ProductRedeemBinding2 = bindings[16] as ProductRedeemBinding2
+    val headerPriceBinding: HeaderProductPriceBinding = bindings[16] as HeaderProductPriceBinding
     val pixCodeContainer: RelativeLayout = bindings[5] as RelativeLayout
     val actionButtonContainer: LinearLayout = bindings[7] as LinearLayout
     val pixTitle: TextView = bindings[8] as TextView

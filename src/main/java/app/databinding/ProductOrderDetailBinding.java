@@ -58,7 +58,7 @@ public final class ProductOrderDetailBinding extends RedeemBinding  {
         linearLayout.setTag(null);
         // The included header is a binding of its own, so visibility, lifecycle and pending work
         // are passed on to it by hand.
-        this.productPriceHeader = (ProductRedeemBinding2) bindings[3];
+        this.productPriceHeader = (HeaderProductPriceBinding) bindings[3];
         setContainedBinding(this.productPriceHeader);
         this.bottomView.setTag(null);
         setRootTag(root);
@@ -66,7 +66,7 @@ public final class ProductOrderDetailBinding extends RedeemBinding  {
     }
 
     public long dirtyFlags = -1L;
-    public final ProductRedeemBinding2 productPriceHeader;
+    public final HeaderProductPriceBinding productPriceHeader;
 
     @Override
     public final void invalidateAll() {

@@ -43,11 +43,11 @@ public class ProfileDataRequirementBinding extends DashboardVehicleBinding {
     public final LinearLayout contentLayout;
     public final SelectVehicleBottomSheet vehicleSheet;
     public final CoordinatorLayout coordinatorLayout;
-    public final DashboardBinding3 requirementSection;
+    public final ComponentProfileDataRequirementBindingImpl requirementSection;
     public final VehicleFormBinding4 inputSection;
     public final VehicleIncompleteBinding extraSection;
 
-    public ProfileDataRequirementBinding(DataBindingComponent bindingComponent, View root, CustomAppBarHelp appBar, RelativeLayout rootLayout, LinearLayout contentLayout, LoadingView loadingView, SelectVehicleBottomSheet vehicleSheet, CoordinatorLayout coordinatorLayout, DashboardBinding3 requirementSection, VehicleFormBinding4 inputSection, VehicleIncompleteBinding extraSection) {
+    public ProfileDataRequirementBinding(DataBindingComponent bindingComponent, View root, CustomAppBarHelp appBar, RelativeLayout rootLayout, LinearLayout contentLayout, LoadingView loadingView, SelectVehicleBottomSheet vehicleSheet, CoordinatorLayout coordinatorLayout, ComponentProfileDataRequirementBindingImpl requirementSection, VehicleFormBinding4 inputSection, VehicleIncompleteBinding extraSection) {
         super(bindingComponent, root, appBar, rootLayout, contentLayout, loadingView, vehicleSheet,
             coordinatorLayout, requirementSection, inputSection, extraSection);
         this.rootLayout = rootLayout;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import br.com.dormerix.zonaazul.view.LoadingView;
 
-public final class ProgressDialogBinding extends RecyclerLoadingBinding2 {
+public final class ProgressDialogBinding extends BottomSheetFuelTypeBindingBase {
     
     public static final SparseIntArray viewIds;
     

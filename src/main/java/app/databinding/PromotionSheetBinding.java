@@ -18,7 +18,7 @@ import br.com.dormerix.zonaazul.model.promotion.BottomSheet;
  * description the title, its note the note, its dismiss title the primary button (which closes
  * without the promoted payment) and its button title the secondary one.
  */
-public class PromotionSheetBinding extends BottomSheetBinding2 {
+public class PromotionSheetBinding extends CustomBottomSheetPromotionBinding {
   private final RelativeLayout mboundView0;
   private final TextView noteView;
 

@@ -10,7 +10,7 @@ import br.com.dormerix.zonaazul.view.LoadingView;
 import br.com.dormerix.zonaazul.view.appBar.CustomAppBarHelp;
 
 /**
- * Holds the views of a list screen with an app bar; RecyclerScreenBinding2 maps them. The layout
+ * Holds the views of a list screen with an app bar; ActivityVehicleModelVersionBindingImpl maps them. The layout
  * declares no variables.
  */
 public abstract class RecyclerScreenBindingBase extends ViewDataBinding {

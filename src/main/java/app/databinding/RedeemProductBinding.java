@@ -33,7 +33,7 @@ public final class RedeemProductBinding extends ProductRedeemBinding {
     // Bit 0: productOrder, bit 1: redeem, bit 2: static bindings
     public long mDirtyFlags = -1L;
 
-    public final ProductRedeemBinding2 headerPriceBinding;
+    public final HeaderProductPriceBinding headerPriceBinding;
 
     public RedeemProductBinding(View root, DataBindingComponent bindingComponent) {
         // 12 is the number of binding slots, which must match the indices used in sIncludes and
@@ -54,7 +54,7 @@ public final class RedeemProductBinding extends ProductRedeemBinding {
         // Clearing the tags strips layout markers so the views are not mapped again.
         this.root.setTag(null);
         ((LinearLayout) bindings[2]).setTag(null);
-        this.headerPriceBinding = (ProductRedeemBinding2) bindings[3];
+        this.headerPriceBinding = (HeaderProductPriceBinding) bindings[3];
         // Registering the included binding lets invalidation and lifecycle reach the header.
         setContainedBinding(this.headerPriceBinding);
         this.icon.setTag(null);

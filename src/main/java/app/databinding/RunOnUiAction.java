@@ -11,7 +11,7 @@ import br.com.dormerix.zonaazul.view.LoadingView;
 import br.com.dormerix.zonaazul.view.appBar.CustomAppBarHelp;
 
 /**
- * Holds the views of a titled list screen and its one variable, title; RecyclerScreenBinding3 maps
+ * Holds the views of a titled list screen and its one variable, title; ActivityInsurerQuoteVehicleYearBindingImpl maps
  * the views and renders the variable.
  */
 public abstract class RunOnUiAction extends ViewDataBinding {

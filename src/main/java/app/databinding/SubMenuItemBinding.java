@@ -20,7 +20,7 @@ import androidx.appcompat.content.res.AppCompatResources;
  * item type contains "DELETE".
  */
 public final class SubMenuItemBinding
-  extends FieldBinding2
+  extends BoundViewBinding
 {
   /**
    * All bits set at start so the first execution writes every view.

@@ -15,7 +15,7 @@ import br.com.jalravo.bhz.R;
  * Shows a summary item's title in upper case and its value coloured by style: POSITIVE, NEGATIVE
  * or other.
  */
-public final class SummaryItemBinding extends FieldBinding2  {
+public final class SummaryItemBinding extends BoundViewBinding  {
 
     public final android.widget.TextView titleView;
     public final android.widget.TextView valueView;

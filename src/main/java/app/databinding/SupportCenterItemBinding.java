@@ -14,7 +14,7 @@ import br.com.jalravo.bhz.R;
 /**
  * Binds a support-center row (title and detail) from the item variable at id 125.
  */
-public final class SupportCenterItemBinding extends FieldBinding2 {
+public final class SupportCenterItemBinding extends BoundViewBinding {
 
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

@@ -14,7 +14,7 @@ import br.com.dormerix.zonaazul.utils.PriceFormatter;
 /**
  * Binds a TaxDebitInfo as a description line and a signed currency value.
  */
-public final class TaxDebitInfoBinding3 extends FieldBinding2  {
+public final class TaxDebitInfoBinding3 extends BoundViewBinding  {
 
     public final TextView mboundView1;
     public final TextView mboundView2;

@@ -24,7 +24,7 @@ import bindings.TextBindings;
  * underlined link; every view is refreshed together whenever the information or a full
  * invalidation marks it dirty.
  */
-public final class TaxStatusBinding extends BaseDataBinding2 {
+public final class TaxStatusBinding extends ComponentStatusInformationBinding {
     public final LinearLayout infoContainer;
     public final TextView linkText;
     public final LinearLayout linksContainer;

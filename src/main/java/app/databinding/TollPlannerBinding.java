@@ -17,7 +17,7 @@ import app.util.UiUtils;
 /**
  * Shows the planner summary prefixed with "Via " and a fixed arrow icon.
  */
-public final class TollPlannerBinding extends FieldBinding2 {
+public final class TollPlannerBinding extends BoundViewBinding {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();

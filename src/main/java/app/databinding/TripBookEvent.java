@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
  * feature). The model is kept untyped in mData, or in boundView, and each subclass casts it back
  * in executeBindings.
  */
-public abstract class TripBookEvent extends FieldBinding2 {
+public abstract class TripBookEvent extends BoundViewBinding {
 
     /** The row's model, as last passed to setVariable. */
     public Object mData;

@@ -15,7 +15,7 @@ import br.com.dormerix.zonaazul.model.VehicleBrandModel;
 /**
  * Shows a vehicle model's brand and model together as a single line of text.
  */
-public final class VehicleBrandBinding4 extends app.databinding.FieldBinding2  {
+public final class VehicleBrandBinding4 extends app.databinding.BoundViewBinding  {
     public final TextView brandView;
 
     public VehicleBrandBinding4(View root, DataBindingComponent bindingComponent) {

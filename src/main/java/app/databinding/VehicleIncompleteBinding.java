@@ -23,7 +23,7 @@ import br.com.jalravo.bhz.R;
  * Binding for the incomplete vehicle card; it picks texts and visibility from the dashboard's
  * profile data requirement.
  */
-public final class VehicleIncompleteBinding extends DashboardBinding4 {
+public final class VehicleIncompleteBinding extends ComponentVehicleRequirementBinding {
     public static final SparseIntArray VIEWS_WITH_IDS;
 
     static {

@@ -35,7 +35,7 @@ public final class VehicleItemBinding2 extends VehicleCardBinding {
     public final ImageView defaultIcon;
     public final ImageView editBadge;
     public final ImageView editIcon;
-    public final RadioButtonBinding2 radioButtonBinding;
+    public final RadioButtonBinding radioButtonBinding;
     public final RelativeLayout rowContainer;
     public final View selectedIcon;
     public final View viewIndicator;
@@ -85,7 +85,7 @@ public final class VehicleItemBinding2 extends VehicleCardBinding {
         modelLabel.setTag(null);
         statusLabel.setTag(null);
         // Registering the included binding lets its pending state and lifecycle follow this one.
-        setContainedBinding(radioButtonBinding = (RadioButtonBinding2) objects[14]);
+        setContainedBinding(radioButtonBinding = (RadioButtonBinding) objects[14]);
         setRootTag(root);
         invalidateAll();
     }

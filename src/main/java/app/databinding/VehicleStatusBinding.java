@@ -50,7 +50,7 @@ public abstract class VehicleStatusBinding extends ViewDataBinding {
     public final ErrorMessageBinding bottomSheetBlock;
     public final SelectVehicleBottomSheet vehicleSheet;
     public final ConstraintLayout mainLayout;
-    public final BaseDataBinding2 footerBlock;
+    public final ComponentStatusInformationBinding footerBlock;
     public final VehicleBinding toolbarBlock;
     /**
      * The fields below hold the last values passed to the setters; the subclass reads them when it
@@ -72,7 +72,7 @@ public abstract class VehicleStatusBinding extends ViewDataBinding {
                                 LoadingView loadingView, AppCompatButton primaryButton, ComponentPaymentWarningRoundedBinding listBlock,
                                 RecyclerView recyclerView, AppCompatButton secondaryButton, TextView statusText,
                                 ErrorMessageBinding bottomSheetBlock, SelectVehicleBottomSheet vehicleSheet,
-                                ConstraintLayout mainLayout, BaseDataBinding2 footerBlock, VehicleBinding toolbarBlock) {
+                                ConstraintLayout mainLayout, ComponentStatusInformationBinding footerBlock, VehicleBinding toolbarBlock) {
 
         // The 6 is the number of observable local fields the subclass can track for changes.
         super(component, root, 6);

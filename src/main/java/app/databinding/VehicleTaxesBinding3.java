@@ -54,7 +54,7 @@ public final class VehicleTaxesBinding3 extends ItemRowBinding  {
     @NonNull
     public final RelativeLayout overrideContainer;
     @NonNull
-    public final RadioButtonBinding2 radioButton;
+    public final RadioButtonBinding radioButton;
     @NonNull
     public final TextView title;
 
@@ -109,7 +109,7 @@ public final class VehicleTaxesBinding3 extends ItemRowBinding  {
         ((LinearLayout) this.rowSeparator).setTag(null);
         ((LinearLayout) bindings[0]).setTag(null);
         ((RelativeLayout) bindings[2]).setTag(null);
-        this.radioButton = ((RadioButtonBinding2) bindings[10]);
+        this.radioButton = ((RadioButtonBinding) bindings[10]);
         // Registers the included binding so it becomes part of this binding's lifecycle.
         setContainedBinding(this.radioButton);
         this.title = ((TextView) bindings[3]);

@@ -4,14 +4,14 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
-import app.databinding.ActionButtonsBinding2
+import app.databinding.CustomBottomSheetPaymentOptionsInfoBinding
 import br.com.dormerix.zonaazul.model.form.QuoteSheet
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
 
 class BottomPanelView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, style: Int = defaultStyle) : BottomSheetBase(context, attrs, style) {
 
-    private val binding = DataBindingUtil.inflate<ActionButtonsBinding2>(LayoutInflater.from(context),
+    private val binding = DataBindingUtil.inflate<CustomBottomSheetPaymentOptionsInfoBinding>(LayoutInflater.from(context),
             R.layout.custom_bottom_sheet_payment_options_info, this, true)
 
     init {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import app.confirm.SlideConfirmCallback
-import app.databinding.ComboItemBinding2
+import app.databinding.BottomSheetCancelTagBindingBase
 import callbacks.SheetStateCallback
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.jalravo.bhz.R
@@ -24,7 +24,7 @@ class CancelTagSheet @JvmOverloads constructor(
 
     var vehicle: Vehicle? = null
 
-    private val binding: ComboItemBinding2 =
+    private val binding: BottomSheetCancelTagBindingBase =
         DataBindingUtil.inflate(
             LayoutInflater.from(context),
             R.layout.bottom_sheet_cancel_tag,

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import app.analytics.AnalyticsTracker
-import app.databinding.BottomSheetBinding2
+import app.databinding.CustomBottomSheetPromotionBinding
 import br.com.dormerix.zonaazul.model.promotion.BottomSheet
 import br.com.jalravo.bhz.R
 
@@ -15,7 +15,7 @@ class ConfirmSheet @JvmOverloads constructor(context: Context,
                                              attrs: AttributeSet? = null,
                                              defStyleAttr: Int = 0) : BottomSheetBase(context, attrs, defStyleAttr) {
 
-    val binding: BottomSheetBinding2 = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.custom_bottom_sheet_promotion, this, true)
+    val binding: CustomBottomSheetPromotionBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.custom_bottom_sheet_promotion, this, true)
     var promotion: BottomSheet? = null
     var eventListener: StringBooleanCallback? = null
     var payWithGpay = false

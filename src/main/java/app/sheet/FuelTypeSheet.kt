@@ -9,7 +9,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import adapters.ItemClickListener
-import app.databinding.RecyclerLoadingBinding2
+import app.databinding.BottomSheetFuelTypeBindingBase
 import decoration.SpacingItemDecoration
 import app.events.FuelTypesRequest
 import app.events.InsuranceItemsEvent
@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.Subscribe
 
 class FuelTypeSheet @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = DEFAULT_VALUE) : BaseBottomSheet(context, attrs, defStyleAttr) {
 
-  private val binding = DataBindingUtil.inflate<RecyclerLoadingBinding2>(LayoutInflater.from(context), R.layout.bottom_sheet_fuel_type, this, true)
+  private val binding = DataBindingUtil.inflate<BottomSheetFuelTypeBindingBase>(LayoutInflater.from(context), R.layout.bottom_sheet_fuel_type, this, true)
   private val adapter: BindingListAdapter
   lateinit var listener : FuelTypeSheetListener
   var selectedFuelType : FuelType? = null

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
-import app.databinding.BannerBinding5
+import app.databinding.BottomSheetOdometerBindingBase
 import callbacks.SheetStateCallback
 import br.com.dormerix.zonaazul.model.Banner
 import br.com.jalravo.bhz.R
@@ -24,7 +24,7 @@ class OdometerSheet2 @JvmOverloads constructor(
 
     var banner: Banner? = null
 
-    private val binding: BannerBinding5 =
+    private val binding: BottomSheetOdometerBindingBase =
         DataBindingUtil.inflate(
             LayoutInflater.from(context),
             R.layout.bottom_sheet_odometer,

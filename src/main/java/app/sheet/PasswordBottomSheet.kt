@@ -8,14 +8,14 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
-import app.databinding.PasswordInputBindingBase2
+import app.databinding.BottomSheetPasswordBinding
 import app.ui2.ActivityDispatcher
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
 
 class PasswordBottomSheet @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, style: Int = defaultStyle) : BottomSheetBase(context, attrs, style) {
 
-    val binding = DataBindingUtil.inflate<PasswordInputBindingBase2>(LayoutInflater.from(context), R.layout.bottom_sheet_password, this, true)
+    val binding = DataBindingUtil.inflate<BottomSheetPasswordBinding>(LayoutInflater.from(context), R.layout.bottom_sheet_password, this, true)
     val passwordInput = binding.input
 
     var listener : ActivityDispatcher? = null

@@ -7,14 +7,14 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.databinding.QuoteSheetBinding3
+import app.databinding.CustomBottomSheetReceiptConfirmationBinding
 import br.com.dormerix.zonaazul.model.form.QuoteSheet
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
 
 class QuoteSheetPresenter @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = DEFAULT_VALUE) : BottomSheetBase(context, attrs, defStyleAttr) {
 
-  private val binding = DataBindingUtil.inflate<QuoteSheetBinding3>(LayoutInflater.from(context), R.layout.custom_bottom_sheet_receipt_confirmation, this, true)
+  private val binding = DataBindingUtil.inflate<CustomBottomSheetReceiptConfirmationBinding>(LayoutInflater.from(context), R.layout.custom_bottom_sheet_receipt_confirmation, this, true)
   var quote : QuoteSheet? = null
   var eventListener : Dismissible? = null
   init {

@@ -53,7 +53,7 @@ import app.databinding.BookingAvailabilityItemBinding
 import app.databinding.ItemFactorsListBinding
 import app.databinding.ZoneTypeBinding3
 import app.databinding.FineItemBinding
-import app.databinding.FormOptionBinding3
+import app.databinding.ItemFormOptionBindingImpl
 import app.databinding.InsurerItemBinding
 import app.databinding.ItemPreferredBankBinding
 import app.databinding.SelectableLabelBinding
@@ -285,7 +285,7 @@ class ChoiceOptionsAdapter : BindingRecyclerAdapter {
                 }
             }
             2 -> {
-                ((holder as BindingViewHolder<*>).binding as FormOptionBinding3).apply {
+                ((holder as BindingViewHolder<*>).binding as ItemFormOptionBindingImpl).apply {
                     val activityVar = owner as InsurerQuoteSearchValueActivity
                     setVariable(
                         180,

@@ -22,7 +22,7 @@ import androidx.databinding.BindingAccess;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import app.databinding.ActivationDetailBinding;
-import app.databinding.ActivationFundsBinding2;
+import app.databinding.ActivityActivationBalanceCheckBindingImpl;
 import app.databinding.ActivityActivationBinding;
 import app.databinding.ActivationToolbarBinding;
 import app.databinding.ActivationSummaryBinding;
@@ -48,7 +48,7 @@ import app.databinding.ActivityNoConnectionBinding;
 import app.databinding.ActivityOtpRequestCodeBinding;
 import app.databinding.ActivityParkingReservationBinding;
 import app.databinding.AddCardFormBinding;
-import app.databinding.BrandSearchBinding2;
+import app.databinding.ActivityDealershipsBrandBinding;
 import app.databinding.CancelOrderBinding;
 import app.databinding.ChartBinding;
 import app.databinding.CheckoutSummaryBindingImpl;
@@ -57,14 +57,14 @@ import app.databinding.FeedbackBinding;
 import app.databinding.FuelingDashboardBinding;
 import app.databinding.FuelingDetailBinding;
 import app.databinding.FilterBaseBinding;
-import app.databinding.HelpBinding2;
+import app.databinding.ActivityFuelControlChartBindingImpl;
 import app.databinding.HelpMapBinding;
 import app.databinding.MaintenanceBinding;
 import app.databinding.MapBinding;
 import app.databinding.MicroInsuranceBindingImpl;
 import app.databinding.PageSelectorBinding;
 import app.databinding.VehicleBinding;
-import app.databinding.RecyclerScreenBinding3;
+import app.databinding.ActivityInsurerQuoteVehicleYearBindingImpl;
 import app.databinding.SearchBinding;
 import app.databinding.SearchBinding2;
 import app.databinding.SearchListBinding2;
@@ -106,9 +106,9 @@ import app.databinding.EmailFormBinding;
 import app.databinding.HistoryReceiptDetailBinding;
 import app.databinding.LocationUnavailableBinding;
 import app.databinding.LogoLoadingBinding;
-import app.databinding.PaymentCardBinding2;
+import app.databinding.ActivityValidatePaymentValueBindingImpl;
 import app.databinding.PaymentHistoryBindingImpl;
-import app.databinding.PaymentMethodBinding2;
+import app.databinding.ActivityValidatePaymentBindingImpl;
 import app.databinding.PaymentMethodsEditBinding;
 import app.databinding.PaymentSheetBinding;
 import app.databinding.PixPaymentBinding;
@@ -117,13 +117,13 @@ import app.databinding.ProductListBinding;
 import app.databinding.ProductOrderDetailBinding;
 import app.databinding.ProfileDataRequirementBinding;
 import app.databinding.RecyclerScreenBinding;
-import app.databinding.RecyclerScreenBinding2;
+import app.databinding.ActivityVehicleModelVersionBindingImpl;
 import app.databinding.RedeemProductBinding;
 import app.databinding.RegisterCodeBinding;
 import databinding.ActivityRegisterConfirmationBinding;
 import app.databinding.RegisterUnknownModelBinding;
 import app.databinding.VehicleIncompleteBinding;
-import app.databinding.DashboardBinding3;
+import app.databinding.ComponentProfileDataRequirementBindingImpl;
 import app.databinding.SearchAddressBinding;
 import app.databinding.SelectTypeReceiptBinding;
 import app.databinding.ShareSheetBinding2;
@@ -158,10 +158,10 @@ import databinding.ActivityVehicleModelYearBinding;
 import app.databinding.AppBarRecyclerBinding;
 import app.databinding.AppBarSubmitTextBinding;
 import app.databinding.BackButtonBinding;
-import app.databinding.BannerBinding2;
-import app.databinding.BannerBinding3;
-import app.databinding.BannerBinding4;
-import app.databinding.BannerBinding6;
+import app.databinding.BottomSheetDocumentFormatBindingImpl;
+import app.databinding.BottomSheetBuyBlockedBindingImpl;
+import app.databinding.BottomSheetCancelSlideConfirmBindingImpl;
+import app.databinding.BottomSheetConfirmationBindingImpl;
 import app.databinding.BannerDialogBinding;
 import app.databinding.BannerPagerBinding;
 import app.databinding.BlockDialogBinding;
@@ -185,8 +185,8 @@ import app.databinding.HtmlMessageBinding;
 import app.databinding.ModelSearchBinding;
 import app.databinding.NoConnectionDetailBinding;
 import app.databinding.OdometerDialogBindingImpl;
-import app.databinding.PasswordInputBinding2;
-import app.databinding.PaymentOptionsBinding2;
+import app.databinding.BottomSheetPasswordBindingImpl;
+import app.databinding.BottomSheetPaymentOptionsBindingImpl;
 import app.databinding.ProgressDialogBinding;
 import app.databinding.SearchResultsBindingImpl;
 import app.databinding.SlideConfirmBinding3;
@@ -213,17 +213,17 @@ import app.databinding.ChartLabelBinding;
 import app.databinding.CheckIndicatorBinding;
 import app.databinding.ComboItemBinding;
 import app.databinding.ConnectionErrorBinding;
-import app.databinding.CrlvDetailBinding2;
+import app.databinding.ComponentCardCrlvBindingImpl;
 import app.databinding.CropImageBinding;
 import app.databinding.CurrencyInputBinding;
-import app.databinding.DashboardBinding3;
+import app.databinding.ComponentProfileDataRequirementBindingImpl;
 import app.databinding.ErrorBinding;
 import app.databinding.ErrorStatusBindingImpl;
 import app.databinding.FactorsBinding;
 import app.databinding.FuelQuestionInputBinding;
 import app.databinding.FuelingStatusBindingImpl;
 import app.databinding.ImageFadeBinding;
-import app.databinding.InputFieldBinding2;
+import app.databinding.ComponentCustomMaskedTextBindingImpl;
 import app.databinding.ItemComboOptionsBinding;
 import app.databinding.LineChartBinding;
 import app.databinding.ListBinding;
@@ -237,11 +237,11 @@ import app.databinding.OrderAmountBinding;
 import app.databinding.OrderStatusBinding;
 import app.databinding.PhotoViewBinding;
 import app.databinding.PinInputBinding;
-import app.databinding.PollQuestionsBinding2;
-import app.databinding.RatingBinding2;
+import app.databinding.ComponentItemQuestionBindingImpl;
+import app.databinding.ComponentStarsBindingImpl;
 import app.databinding.RatingStarsBinding;
 import app.databinding.RecyclerBindingImpl;
-import app.databinding.RecyclerViewBinding2;
+import app.databinding.ComponentAdditionalSummaryBindingImpl;
 import app.databinding.RejectedBillingBinding;
 import app.databinding.ScaleCounterBinding;
 import app.databinding.SimpleViewBinding;
@@ -275,7 +275,7 @@ import app.databinding.HistoryDateHeaderBinding;
 import app.databinding.IpvaFooterBinding;
 import app.databinding.PaymentOptionsInfoBinding;
 import app.databinding.PromotionSheetBinding;
-import app.databinding.PasswordInputBinding2;
+import app.databinding.BottomSheetPasswordBindingImpl;
 import app.databinding.ConfirmDialogBindingImpl;
 import app.databinding.DetailBinding;
 import app.databinding.ArrowIconBinding;
@@ -287,22 +287,22 @@ import app.databinding.CurvedDigitBinding;
 import app.databinding.EmptyBinding;
 import app.databinding.MessageDialogBinding;
 import app.databinding.RateAppBinding;
-import app.databinding.QuoteSheetBinding2;
+import app.databinding.CustomBottomSheetInsurerConfirmationContractBindingImpl;
 import app.databinding.EmptyLayoutBinding;
 import app.databinding.SubmitButtonBinding;
 import app.databinding.HtmlTextBinding;
 import app.databinding.ActionDialogBinding;
 import app.databinding.EmailSignupBinding;
 import app.databinding.ShareSheetBinding;
-import app.databinding.RateAppBinding2;
+import app.databinding.FooterUsefulDialogBinding;
 import app.databinding.NumberPickerDialogBinding;
 import app.databinding.FabBindingImpl;
 import app.databinding.SubmitHtmlBinding;
 import app.databinding.VehicleActionBinding;
-import app.databinding.DialogButtonsBinding2;
+import app.databinding.DialogValidatePaymentCancelBindingImpl;
 import app.databinding.TaxDebitOrderBinding2;
 import app.databinding.VehiclePlateBinding;
-import app.databinding.QuoteSheetBinding4;
+import app.databinding.CustomBottomSheetReceiptConfirmationBindingImpl;
 import app.databinding.PlaceholderBinding;
 import app.databinding.TaxDebitOrderBindingImpl;
 import app.databinding.LabelBinding;
@@ -311,7 +311,7 @@ import app.databinding.VehicleInfoBinding;
 import app.databinding.LocationLinkBinding;
 import app.databinding.SimpleBinding;
 import app.databinding.SlideConfirmDialogBinding;
-import app.databinding.MessageBinding2;
+import app.databinding.DialogCardVerificationBindingImpl;
 import app.databinding.WarningDialogBinding;
 import android.widget.NumberPicker;
 import br.com.dormerix.zonaazul.view.StarsView;
@@ -320,7 +320,7 @@ import app.databinding.ItemBusinessCardBinding;
 import app.databinding.ItemFeatureBinding;
 import app.databinding.TaxesDashboardBinding;
 import app.databinding.IconTitleBinding;
-import app.databinding.MicroInsuranceBinding2;
+import app.databinding.ItemCallToActionOutlineBindingImpl;
 import app.databinding.DashboardInsurerBinding;
 import app.databinding.ProfileRequirementBinding;
 import app.databinding.ItemFeatureJetpackBinding;
@@ -337,7 +337,7 @@ import app.databinding.ItemActivationBalanceBinding;
 import app.databinding.ItemFeatureStackLargeBinding;
 import app.databinding.ItemComboCancelTagBinding;
 import app.databinding.VehicleActivationBinding2;
-import app.databinding.CityBinding2;
+import app.databinding.ItemComboCityBinding;
 import app.databinding.ListItemBaseBinding;
 import app.databinding.FormOptionBinding;
 import app.databinding.ListItemBinding;
@@ -348,7 +348,7 @@ import app.databinding.OrderItemBinding;
 import app.databinding.SubMenuItemBinding;
 import app.databinding.PinLocationBinding;
 import app.databinding.AddressItemBinding;
-import app.databinding.EmptyBinding2;
+import app.databinding.HeaderSocialAccountBinding;
 import app.databinding.TollPlannerBinding;
 import app.databinding.VehicleSlideBinding2;
 import app.databinding.PlainBinding;
@@ -375,14 +375,14 @@ import br.com.dormerix.zonaazul.view.compose.dashboard.DashboardStackLarge;
 import java.util.ArrayList;
 import java.util.List;
 import app.databinding.AddressSearchBinding;
-import app.databinding.AddressSearchBinding2;
+import app.databinding.ItemMapSearchBinding;
 import app.databinding.BalanceBadgeBinding;
 import app.databinding.CRLVOptionBinding;
-import app.databinding.CarPartReviewBinding2;
+import app.databinding.ItemPartsBinding;
 import app.databinding.CarPartReviewItemBinding;
 import app.databinding.CheckIndicatorBinding;
-import app.databinding.CityBinding3;
-import app.databinding.CrlvOptionBinding2;
+import app.databinding.ItemSearchCityBinding;
+import app.databinding.ItemVehicleCrlvOptionBindingImpl;
 import app.databinding.DashboardProductBinding;
 import app.databinding.DiscountItemBinding;
 import app.databinding.FeatureWelcomeBinding;
@@ -390,7 +390,7 @@ import app.databinding.FieldOptionBinding;
 import app.databinding.FieldPropertyChoiceBinding;
 import app.databinding.FineAppealItemBinding;
 import app.databinding.FineItemBinding;
-import app.databinding.FormOptionBinding3;
+import app.databinding.ItemFormOptionBindingImpl;
 import app.databinding.FuelPillBinding;
 import app.databinding.FuelTypePillBinding;
 import app.databinding.FuelingItemBinding;
@@ -400,7 +400,7 @@ import app.databinding.HelpItemBinding;
 import app.databinding.HistoryAdditionalInfoBindingImpl;
 import app.databinding.ImageBindingImpl;
 import app.databinding.ImageTextBinding;
-import app.databinding.ImageTextBinding2;
+import app.databinding.MarkerClusterLollipopBinding;
 import app.databinding.InputFieldBinding;
 import app.databinding.InsurerItemBinding;
 import app.databinding.InsurerPaymentOptionBinding;
@@ -445,10 +445,10 @@ import app.databinding.ParkingLocationItemBinding;
 import app.databinding.ParkingSpaceBoardBinding;
 import app.databinding.PdfPhotoBinding;
 import app.databinding.ProductTypeBinding;
-import app.databinding.RadioButtonBinding2;
+import app.databinding.RadioButtonBinding;
 import app.databinding.RadioButtonBrandBinding;
 import app.databinding.RecyclerListBinding;
-import app.databinding.RecyclerViewBinding3;
+import app.databinding.ViewPartsGroupBindingImpl;
 import app.databinding.SelectableLabelBinding;
 import app.databinding.SubmenuBinding;
 import app.databinding.SupportCenterItemBinding;
@@ -946,7 +946,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 2: {
         if ("layout/activity_activation_balance_check_0".equals(tag)) {
-          return new ActivationFundsBinding2(view, component);
+          return new ActivityActivationBalanceCheckBindingImpl(view, component);
         }
         throw new IllegalArgumentException(z_2.n(tag, "The tag for activity_activation_balance_check is invalid. Received: "));
       }
@@ -1110,16 +1110,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/activity_dealerships_brand_0".equals(tag)) {
           throw new IllegalArgumentException(z_2.n(tag, "The tag for activity_dealerships_brand is invalid. Received: "));
         }
-        Object viewsWithIds = BrandSearchBinding2.sViewsWithIds;
+        Object viewsWithIds = ActivityDealershipsBrandBinding.sViewsWithIds;
         // Six slots: the root at index 0, then the layout, search field, list, placeholder and
         // loading view at 1 to 5.
-        Object[] views = BindingAccess.mapBindings(component, view, 6, null, BrandSearchBinding2.sViewsWithIds);
+        Object[] views = BindingAccess.mapBindings(component, view, 6, null, ActivityDealershipsBrandBinding.sViewsWithIds);
         RelativeLayout layout = (RelativeLayout) views[2];
         LoadingView view1 = (LoadingView) views[5];
         LinearLayout layout1 = (LinearLayout) views[4];
         RecyclerView view2 = (RecyclerView) views[3];
         SearchTextView view3 = (SearchTextView) views[1];
-        BrandSearchBinding2 binding = new BrandSearchBinding2(component, view, layout, view1, layout1, view2, view3);
+        ActivityDealershipsBrandBinding binding = new ActivityDealershipsBrandBinding(component, view, layout, view1, layout1, view2, view3);
         binding.mDirtyFlags = -1L;
         ((RelativeLayout) views[0]).setTag(null);
         binding.searchInput.setTag(null);
@@ -1288,14 +1288,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         // This local is never read. This layout has include tags and no separate id-only views, so
         // sIncludes is passed and the views-with-ids argument is null.
-        Object includes = HelpBinding2.sIncludes;
+        Object includes = ActivityFuelControlChartBindingImpl.sIncludes;
         // Slots 4 and 5 hold the bindings of the included layouts rather than plain views;
         // mapBindings creates those child bindings while walking the tree.
-        Object[] views = BindingAccess.mapBindings(component, view, 6, HelpBinding2.sIncludes, null);
+        Object[] views = BindingAccess.mapBindings(component, view, 6, ActivityFuelControlChartBindingImpl.sIncludes, null);
         CustomAppBarHelp help = (CustomAppBarHelp) views[1];
         ChartBinding firstChart = (ChartBinding) views[4];
         ChartBinding secondChart = (ChartBinding) views[5];
-        HelpBinding2 binding = new HelpBinding2(component, view, help, firstChart, secondChart);
+        ActivityFuelControlChartBindingImpl binding = new ActivityFuelControlChartBindingImpl(component, view, help, firstChart, secondChart);
         binding.mDirtyFlags = -1L;
         binding.appBarHelp.setTag(null);
         // Registers each included binding as a child, so that invalidating or executing this
@@ -1512,7 +1512,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 38: {
         if ("layout/activity_insurer_quote_vehicle_year_0".equals(tag)) {
-          return new RecyclerScreenBinding3(view, component);
+          return new ActivityInsurerQuoteVehicleYearBindingImpl(view, component);
         }
         throw new IllegalArgumentException(z_2.n(tag, "The tag for activity_insurer_quote_vehicle_year is invalid. Received: "));
       }
@@ -1846,7 +1846,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           LoadingView loadingView = (LoadingView) views[7];
           SelectVehicleBottomSheet vehicleSheet = (SelectVehicleBottomSheet) views[8];
           CoordinatorLayout coordinatorLayout = (CoordinatorLayout) views[3];
-          DashboardBinding3 requirementSection = (DashboardBinding3) views[5];
+          ComponentProfileDataRequirementBindingImpl requirementSection = (ComponentProfileDataRequirementBindingImpl) views[5];
           VehicleFormBinding4 inputSection = (VehicleFormBinding4) views[4];
           VehicleIncompleteBinding extraSection = (VehicleIncompleteBinding) views[6];
           ProfileDataRequirementBinding binding = new ProfileDataRequirementBinding(component, view, appBar, rootLayout, contentLayout, loadingView, vehicleSheet, coordinatorLayout, requirementSection, inputSection, extraSection);
@@ -2331,7 +2331,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  92: {
         if ("layout/activity_validate_payment_0".equals(tag)) {
-          return new PaymentMethodBinding2(view, component);
+          return new ActivityValidatePaymentBindingImpl(view, component);
         }
         throw new IllegalArgumentException(z_2.n(tag, "The tag for activity_validate_payment is invalid. Received: "));
       }
@@ -2361,7 +2361,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  94: {
         if ("layout/activity_validate_payment_value_0".equals(tag)) {
-          return new PaymentCardBinding2(view, component);
+          return new ActivityValidatePaymentValueBindingImpl(view, component);
         }
         throw new IllegalArgumentException(z_2.n(tag, "The tag for activity_validate_payment_value is invalid. Received: "));
       }
@@ -2411,14 +2411,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  100: {
         if ("layout/activity_vehicle_model_version_0".equals(tag)) {
-          Object viewIds = RecyclerScreenBinding2.sViewsWithIds;
+          Object viewIds = ActivityVehicleModelVersionBindingImpl.sViewsWithIds;
           // Four slots are mapped, numbered 0 to 3. The root at views[0] only has its tag cleared
           // and is not passed to the constructor.
-          Object[] views = BindingAccess.mapBindings(component, view, 4, null, RecyclerScreenBinding2.sViewsWithIds);
+          Object[] views = BindingAccess.mapBindings(component, view, 4, null, ActivityVehicleModelVersionBindingImpl.sViewsWithIds);
           CustomAppBarHelp appBar = (CustomAppBarHelp) views[1];
           LoadingView loadingView = (LoadingView) views[3];
           RecyclerView recyclerView = (RecyclerView) views[2];
-          RecyclerScreenBinding2 binding = new RecyclerScreenBinding2(component, view, appBar, loadingView, recyclerView);
+          ActivityVehicleModelVersionBindingImpl binding = new ActivityVehicleModelVersionBindingImpl(component, view, appBar, loadingView, recyclerView);
           binding.mDirtyFlags = -1L;
           ((RelativeLayout) views[0]).setTag(null);
           BindingAccess.setRootTag(binding, view);
@@ -2775,13 +2775,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 125: {
           if ("layout/bottom_sheet_buy_blocked_0".equals(tag)) {
-            return new BannerBinding3(view, component);
+            return new BottomSheetBuyBlockedBindingImpl(view, component);
           }
           throw new IllegalArgumentException(z_2.n(tag, "The tag for bottom_sheet_buy_blocked is invalid. Received: "));
         }
         case 126: {
           if ("layout/bottom_sheet_cancel_slide_confirm_0".equals(tag)) {
-            return new BannerBinding4(view, component);
+            return new BottomSheetCancelSlideConfirmBindingImpl(view, component);
           }
           throw new IllegalArgumentException(z_2.n(tag, "The tag for bottom_sheet_cancel_slide_confirm is invalid. Received: "));
         }
@@ -2812,7 +2812,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 129: {
           if ("layout/bottom_sheet_confirmation_0".equals(tag)) {
-            return new BannerBinding6(view, component);
+            return new BottomSheetConfirmationBindingImpl(view, component);
           }
           throw new IllegalArgumentException(z_2.n(tag, "The tag for bottom_sheet_confirmation is invalid. Received: "));
         }
@@ -2838,7 +2838,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 131: {
           if ("layout/bottom_sheet_document_format_0".equals(tag)) {
-            return new BannerBinding2(view, component);
+            return new BottomSheetDocumentFormatBindingImpl(view, component);
           }
           throw new IllegalArgumentException(z_2.n(tag, "The tag for bottom_sheet_document_format is invalid. Received: "));
         }
@@ -2957,14 +2957,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 141: {
           if ("layout/bottom_sheet_password_0".equals(tag)) {
-            SparseIntArray viewsWithIds = PasswordInputBinding2.sViewsWithIds;
+            SparseIntArray viewsWithIds = BottomSheetPasswordBindingImpl.sViewsWithIds;
             Object[] bindings = BindingAccess.mapBindings(component, view, 6, null, viewsWithIds);
             View handleView = (View) bindings[2];
             AppCompatButton confirmButton = (AppCompatButton) bindings[5];
             RelativeLayout headerLayout = (RelativeLayout) bindings[4];
             LinearLayout contentLayout = (LinearLayout) bindings[3];
             FormMaskedInputView passwordInput = (FormMaskedInputView) bindings[1];
-            PasswordInputBinding2 binding = new PasswordInputBinding2(component, view, handleView, confirmButton,
+            BottomSheetPasswordBindingImpl binding = new BottomSheetPasswordBindingImpl(component, view, handleView, confirmButton,
                 headerLayout, contentLayout, passwordInput);
             binding.mDirtyFlags = -1L;
             binding.input.setTag(null);
@@ -2977,7 +2977,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 142: {
           if ("layout/bottom_sheet_payment_options_0".equals(tag)) {
-            return new PaymentOptionsBinding2(view, component);
+            return new BottomSheetPaymentOptionsBindingImpl(view, component);
           }
           throw new IllegalArgumentException(z_2.n(tag, "The tag for bottom_sheet_payment_options is invalid. Received: "));
         }
@@ -3239,7 +3239,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // With one slot and no ids table, slot 0 is both the root and the only mapped
                     // view, the RecyclerView itself.
                     RecyclerView recyclerView = (RecyclerView) BindingAccess.mapBindings(component, view, 1, null, null)[0];
-                    RecyclerViewBinding2 binding = new RecyclerViewBinding2(component, view, recyclerView);
+                    ComponentAdditionalSummaryBindingImpl binding = new ComponentAdditionalSummaryBindingImpl(component, view, recyclerView);
                     binding.mDirtyFlags = -1L;
                     binding.recyclerView.setTag(null);
                     BindingAccess.setRootTag(binding, view);
@@ -3251,7 +3251,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     String message = z_2.n(tag, "The tag for component_card_crlv is invalid. Received: ");
                     throw new IllegalArgumentException(message);
                 }
-                return new CrlvDetailBinding2(view, component);
+                return new ComponentCardCrlvBindingImpl(view, component);
             case 159:
                 {
                     if (!"layout/component_chart_0".equals(tag)) {
@@ -3343,7 +3343,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     String message = z_2.n(tag, "The tag for component_custom_masked_text is invalid. Received: ");
                     throw new IllegalArgumentException(message);
                 }
-                return new InputFieldBinding2(view, component);
+                return new ComponentCustomMaskedTextBindingImpl(view, component);
             case 165:
                 {
                     if (!"layout/component_error_message_0".equals(tag)) {
@@ -3445,7 +3445,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     String message = z_2.n(tag, "The tag for component_item_question is invalid. Received: ");
                     throw new IllegalArgumentException(message);
                 }
-                return new PollQuestionsBinding2(view, component);
+                return new ComponentItemQuestionBindingImpl(view, component);
             case 172:
                 {
                     if (!"layout/component_item_text_edit_0".equals(tag)) {
@@ -3630,7 +3630,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     String message = z_2.n(tag, "The tag for component_profile_data_requirement is invalid. Received: ");
                     throw new IllegalArgumentException(message);
                 }
-                return new DashboardBinding3(view, component);
+                return new ComponentProfileDataRequirementBindingImpl(view, component);
             case 186:
                 {
                     if (!"layout/component_retrieve_message_0".equals(tag)) {
@@ -3731,7 +3731,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     ImageView star3 = (ImageView) views[3];
                     ImageView star4 = (ImageView) views[4];
                     ImageView star5 = (ImageView) views[5];
-                    RatingBinding2 binding = new RatingBinding2(component, view, star1, star2, star3, star4, star5);
+                    ComponentStarsBindingImpl binding = new ComponentStarsBindingImpl(component, view, star1, star2, star3, star4, star5);
                     binding.mDirtyFlags = -1L;
                     ((LinearLayout) views[0]).setTag(null);
                     binding.firstImage.setTag(null);
@@ -3991,7 +3991,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_CUSTOMBOTTOMSHEETINSURERCONFIRMATIONCONTRACT: {
                 if ("layout/custom_bottom_sheet_insurer_confirmation_contract_0".equals(tag)) {
-                    return new QuoteSheetBinding2(view, component);
+                    return new CustomBottomSheetInsurerConfirmationContractBindingImpl(view, component);
                 }
                 throw new IllegalArgumentException(z_2.n(tag, "The tag for custom_bottom_sheet_insurer_confirmation_contract is invalid. Received: "));
             }
@@ -4055,7 +4055,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_CUSTOMBOTTOMSHEETRECEIPTCONFIRMATION: {
                 if ("layout/custom_bottom_sheet_receipt_confirmation_0".equals(tag)) {
-                    return new QuoteSheetBinding4(view, component);
+                    return new CustomBottomSheetReceiptConfirmationBindingImpl(view, component);
                 }
                 throw new IllegalArgumentException(z_2.n(tag, "The tag for custom_bottom_sheet_receipt_confirmation is invalid. Received: "));
             }
@@ -4088,7 +4088,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_DIALOGCARDVERIFICATION: {
                 if ("layout/dialog_card_verification_0".equals(tag)) {
-                    return new MessageBinding2(view, component);
+                    return new DialogCardVerificationBindingImpl(view, component);
                 }
                 throw new IllegalArgumentException(z_2.n(tag, "The tag for dialog_card_verification is invalid. Received: "));
             }
@@ -4199,16 +4199,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_DIALOGVALIDATEPAYMENTCANCEL: {
                 if ("layout/dialog_validate_payment_cancel_0".equals(tag)) {
-                    Object viewsWithIds = DialogButtonsBinding2.sViewsWithIds;
+                    Object viewsWithIds = DialogValidatePaymentCancelBindingImpl.sViewsWithIds;
                     // The count 5 covers the cancel button at index 4.
-                    Object[] bindings = BindingAccess.mapBindings(component, view, 5, null, DialogButtonsBinding2.sViewsWithIds);
+                    Object[] bindings = BindingAccess.mapBindings(component, view, 5, null, DialogValidatePaymentCancelBindingImpl.sViewsWithIds);
                     AppCompatButton cancelButton = (AppCompatButton) bindings[4];
                     TextView messageText = (TextView) bindings[2];
                     AppCompatButton confirmButton = (AppCompatButton) bindings[3];
                     TextView titleText = (TextView) bindings[1];
                     // Only the two buttons reach this binding. The title and message at 1 and 2
                     // are mapped but not kept.
-                    DialogButtonsBinding2 binding = new DialogButtonsBinding2(component, view, cancelButton, confirmButton);
+                    DialogValidatePaymentCancelBindingImpl binding = new DialogValidatePaymentCancelBindingImpl(component, view, cancelButton, confirmButton);
                     binding.mDirtyFlags = -1L;
                     ((RelativeLayout) bindings[0]).setTag(null);
                     BindingAccess.setRootTag(binding, view);
@@ -4435,14 +4435,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_FOOTERUSEFULDIALOG: {
                 if ("layout/footer_useful_dialog_0".equals(tag)) {
-                    Object viewsWithIds = RateAppBinding2.rateViewIds;
+                    Object viewsWithIds = FooterUsefulDialogBinding.rateViewIds;
                     // The count 4 covers the root, question text at 1 and the yes and no icons at
                     // 2 and 3. None of them reach the binding, which is built with 0.
-                    Object[] bindings = BindingAccess.mapBindings(component, view, 4, null, RateAppBinding2.rateViewIds);
+                    Object[] bindings = BindingAccess.mapBindings(component, view, 4, null, FooterUsefulDialogBinding.rateViewIds);
                     TextView questionText = (TextView) bindings[1];
                     ImageView noIcon = (ImageView) bindings[3];
                     ImageView yesIcon = (ImageView) bindings[2];
-                    RateAppBinding2 binding = new RateAppBinding2(component, view, 0);
+                    FooterUsefulDialogBinding binding = new FooterUsefulDialogBinding(component, view, 0);
                     binding.mDirtyFlags = -1L;
                     ((LinearLayout) bindings[0]).setTag(null);
                     BindingAccess.setRootTag(binding, view);
@@ -4590,7 +4590,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  253: {
             if ("layout/header_social_account_0".equals(tag)) {
                 Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 1, null, null);
-                EmptyBinding2 binding = new EmptyBinding2(bindingComponent, view, 0);
+                HeaderSocialAccountBinding binding = new HeaderSocialAccountBinding(bindingComponent, view, 0);
                 // Setting every bit of the dirty flags marks every binding expression as stale, so
                 // the first pending-bindings pass evaluates all of them.
                 binding.mDirtyFlags = -1L;
@@ -4772,7 +4772,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for item_business_card is invalid. Received: " + tag);
         case  277:
             if ("layout/item_call_to_action_outline_0".equals(tag)) {
-                return new MicroInsuranceBinding2(view, bindingComponent);
+                return new ItemCallToActionOutlineBindingImpl(view, bindingComponent);
             }
             throw new IllegalArgumentException("The tag for item_call_to_action_outline is invalid. Received: " + tag);
         case  278:
@@ -4836,7 +4836,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 TextView cityName = (TextView) bindings[2];
                 AppCompatButton selectButton = (AppCompatButton) bindings[3];
                 LinearLayout cityContainer = (LinearLayout) bindings[1];
-                CityBinding2 binding = new CityBinding2(bindingComponent, view, cityName, selectButton, cityContainer);
+                ItemComboCityBinding binding = new ItemComboCityBinding(bindingComponent, view, cityName, selectButton, cityContainer);
                 binding.dirtyFlags = -1L;
                 ((TextView) binding.cityText).setTag(null);
                 ((AppCompatButton) binding.confirmButton).setTag(null);
@@ -5053,7 +5053,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 306: {
               if ("layout/item_form_option_0".equals(tag)) {
-                return new FormOptionBinding3(view, mapperComponent);
+                return new ItemFormOptionBindingImpl(view, mapperComponent);
               }
               throw new IllegalArgumentException("The tag for item_form_option is invalid. Received: " + tag);
             }
@@ -5172,7 +5172,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // layout. Slot 0 is the root and the rest are children, so the casts below must
                 // match the view types declared in the layout.
                 Object[] bindings = BindingAccess.mapBindings(mapperComponent, view, 3, null, null);
-                AddressSearchBinding2 binding = new AddressSearchBinding2(mapperComponent, view, ((TextView) bindings[2])
+                ItemMapSearchBinding binding = new ItemMapSearchBinding(mapperComponent, view, ((TextView) bindings[2])
                 , ((TextView) bindings[1]));
                 // Setting every bit of the dirty mask makes the first pending-binding pass
                 // evaluate all expressions, not only the ones changed later.
@@ -5230,7 +5230,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 332: {
               if ("layout/item_parts_0".equals(tag)) {
-                return new CarPartReviewBinding2(view, mapperComponent);
+                return new ItemPartsBinding(view, mapperComponent);
               }
               throw new IllegalArgumentException("The tag for item_parts is invalid. Received: " + tag);
             }
@@ -5342,7 +5342,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               if ("layout/item_search_city_0".equals(tag)) {
                 // Two tagged views: the root in slot 0 and one text view in slot 1.
                 Object[] bindings = BindingAccess.mapBindings(mapperComponent, view, 2, null, null);
-                CityBinding3 binding = new CityBinding3(mapperComponent, view, ((TextView) bindings[1])
+                ItemSearchCityBinding binding = new ItemSearchCityBinding(mapperComponent, view, ((TextView) bindings[1])
                 );
                 binding.mDirtyFlags = -1L;
                 ((LinearLayout) bindings[0]).setTag(null);
@@ -5554,7 +5554,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 373: {
               if ("layout/item_vehicle_crlv_option_0".equals(tag)) {
-                return new CrlvOptionBinding2(view, mapperComponent);
+                return new ItemVehicleCrlvOptionBindingImpl(view, mapperComponent);
               }
               throw new IllegalArgumentException("The tag for item_vehicle_crlv_option is invalid. Received: " + tag);
             }
@@ -5661,11 +5661,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 389: {
               if ("layout/marker_cluster_lollipop_0".equals(tag)) {
-                Object[] bindings = BindingAccess.mapBindings(mapperComponent, view, 3, null, ImageTextBinding2.sViewsWithIds);
+                Object[] bindings = BindingAccess.mapBindings(mapperComponent, view, 3, null, MarkerClusterLollipopBinding.sViewsWithIds);
                 // Only check the view types; the binding does not keep these views
                 TextView label = (TextView) bindings[1];
                 ImageView icon = (ImageView) bindings[2];
-                ImageTextBinding2 binding = new ImageTextBinding2(mapperComponent, view, 0);
+                MarkerClusterLollipopBinding binding = new MarkerClusterLollipopBinding(mapperComponent, view, 0);
                 binding.mDirtyFlags = -1L;
                 ((RelativeLayout) bindings[0]).setTag(null);
                 BindingAccess.setRootTag(binding, view);
@@ -5676,7 +5676,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 390: {
               if ("layout/radio_button_0".equals(tag)) {
-                return new RadioButtonBinding2(view, mapperComponent);
+                return new RadioButtonBinding(view, mapperComponent);
               }
               throw new IllegalArgumentException("The tag for radio_button is invalid. Received: " + tag);
             }
@@ -5729,7 +5729,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 // With a count of 1 the only tagged view is the root itself. Slot 0 is therefore
                 // both the root and the list view the binding keeps.
                 Object[] bindings = BindingAccess.mapBindings(mapperComponent, view, 1, null, null);
-                RecyclerViewBinding3 binding = new RecyclerViewBinding3(mapperComponent, view, ((RecyclerView) bindings[0])
+                ViewPartsGroupBindingImpl binding = new ViewPartsGroupBindingImpl(mapperComponent, view, ((RecyclerView) bindings[0])
                 );
                 binding.dirtyFlags = -1L;
                 binding.recyclerView.setTag(null);

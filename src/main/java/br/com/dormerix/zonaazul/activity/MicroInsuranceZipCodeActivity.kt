@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.analytics.AnalyticsTracker
-import app.databinding.MaskedInputBinding2
+import app.databinding.ActivityMicroInsuranceZipCodeBindingBase
 import app.ui.ClickHandler
 import app.ui2.BaseActivity
 import app.ui2.ItemClickListener
@@ -19,7 +19,7 @@ import br.com.jalravo.bhz.R
  */
 class MicroInsuranceZipCodeActivity : BaseActivity() {
 
-    lateinit var binding: MaskedInputBinding2
+    lateinit var binding: ActivityMicroInsuranceZipCodeBindingBase
     lateinit var zipCodeInput: FormMaskedInputView
     var started = false
     var insurance: MicroInsurance? = null

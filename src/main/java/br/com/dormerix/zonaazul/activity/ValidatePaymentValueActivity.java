@@ -2,7 +2,7 @@ package br.com.dormerix.zonaazul.activity;
 
 import app.analytics.AnalyticsTracker;
 
-import app.databinding.PaymentMethodBinding3;
+import app.databinding.ActivityValidatePaymentValueBinding;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -49,7 +49,7 @@ public class ValidatePaymentValueActivity extends BaseActivity {
 
     public static final int RESULT_NONE = 0;
 
-    public PaymentMethodBinding3 binding;
+    public ActivityValidatePaymentValueBinding binding;
 
     public ValuePaymentRequest paymentRequest;
 

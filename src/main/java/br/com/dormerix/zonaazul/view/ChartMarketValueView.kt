@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
-import app.databinding.ChartBinding2
+import app.databinding.ComponentChartCarValuationBinding
 import br.com.jalravo.bhz.R
 import com.github.mikephil.charting.charts.LineChart
 import com.github.mikephil.charting.data.Entry
@@ -18,7 +18,7 @@ import com.github.mikephil.charting.data.LineDataSet
  */
 class ChartMarketValueView : FrameLayout {
 
-    lateinit var binding: ChartBinding2
+    lateinit var binding: ComponentChartCarValuationBinding
     var chart: LineChart? = null
     var marketValues: FloatArray? = null
 

@@ -1,6 +1,6 @@
 package br.com.dormerix.zonaazul.view;
 
-import app.databinding.RecyclerBinding2;
+import app.databinding.ViewPartsGroupBinding;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -27,7 +27,7 @@ import decoration.SpacingItemDecoration;
  */
 public class PartsGroupView extends FrameLayout {
 
-    public RecyclerBinding2 binding;
+    public ViewPartsGroupBinding binding;
     public final BindingRecyclerAdapter adapter;
 
     public PartsGroupView(@NonNull Context context) {

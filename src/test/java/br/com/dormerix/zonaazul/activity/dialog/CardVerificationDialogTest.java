@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import android.view.ViewGroup;
-import app.databinding.MessageBinding2;
+import app.databinding.DialogCardVerificationBindingImpl;
 import br.com.dormerix.zonaazul.model.Message;
 import host.ProviderStart;
 import org.junit.Test;
@@ -30,7 +30,7 @@ public class CardVerificationDialogTest {
                 .putExtra("message", new Message("Verify your card", "We charged a small amount."));
         CardVerificationDialog dialog = Robolectric.buildActivity(CardVerificationDialog.class, intent).setup().get();
 
-        MessageBinding2 binding = DataBindingUtil.findBinding(((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0));
+        DialogCardVerificationBindingImpl binding = DataBindingUtil.findBinding(((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0));
         assertEquals("Verify your card", binding.mboundView1.getText().toString());
         assertEquals("We charged a small amount.", binding.mboundView2.getText().toString());
 

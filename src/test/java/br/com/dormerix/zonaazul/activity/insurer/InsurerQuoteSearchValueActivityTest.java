@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import adapters.BindingViewHolder;
-import app.databinding.FormOptionBinding3;
+import app.databinding.ItemFormOptionBindingImpl;
 import android.widget.TextView;
 import android.app.Activity;
 import android.content.Intent;
@@ -50,7 +50,7 @@ public class InsurerQuoteSearchValueActivityTest {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         // The row shows its own text, the typed part marked but no markup shown.
-        TextView text = ((FormOptionBinding3) ((BindingViewHolder) list.findViewHolderForAdapterPosition(0)).binding).textView;
+        TextView text = ((ItemFormOptionBindingImpl) ((BindingViewHolder) list.findViewHolderForAdapterPosition(0)).binding).textView;
         assertEquals("Espírito Santo", text.getText().toString());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
