@@ -23,7 +23,7 @@ import br.com.jalravo.bhz.R;
  */
 public abstract class ActivityMicroInsuranceBinding extends ViewDataBinding {
     public final LinearLayout appBar;
-    public final ToggleLabelBinding2 termsCheckbox;
+    public final CheckboxTermsBinding termsCheckbox;
     public final ImageView closeButton;
     public final LinearLayout coverages;
     public final TextView learnMoreText;
@@ -50,7 +50,7 @@ public abstract class ActivityMicroInsuranceBinding extends ViewDataBinding {
     protected Boolean hasOptedIn;
 
     protected ActivityMicroInsuranceBinding(DataBindingComponent bindingComponent, View root,
-            LinearLayout appBar, ToggleLabelBinding2 termsCheckbox, ImageView closeButton,
+            LinearLayout appBar, CheckboxTermsBinding termsCheckbox, ImageView closeButton,
             LinearLayout coverages, TextView learnMoreText, LoadingView loadingView,
             RecyclerView recycler, AppCompatButton actionButton, RelativeLayout footerLayout,
             TextView title) {

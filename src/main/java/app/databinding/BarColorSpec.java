@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import br.com.dormerix.zonaazul.view.appBar.CustomAppBarHelp;
 
 /**
- * Holds the views of a screen with an app bar and a submit button; SubmitButtonBinding2 maps them.
+ * Holds the views of a screen with an app bar and a submit button; ActivityFuelControlBarrierBindingImpl maps them.
  * The layout declares no variables.
  */
 public abstract class BarColorSpec extends ViewDataBinding {

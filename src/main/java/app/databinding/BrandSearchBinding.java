@@ -75,7 +75,7 @@ public final class BrandSearchBinding extends BrandSearchBindingBase {
             dirtyFlags = 0;
         }
         if ((dirtyFlags_0 & 0x1L) != 0) {
-            // Unlike SearchBinding2, the hint is a fixed string and the text size is 25 instead of
+            // Unlike ActivityInsurerQuoteSearchVehicleModelBindingImpl, the hint is a fixed string and the text size is 25 instead of
             // 18.
             this.searchInput.setHint("Digite uma montadora...");
             this.searchInput.setTextSize(((float) (25)));

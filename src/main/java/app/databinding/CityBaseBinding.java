@@ -13,7 +13,7 @@ import br.com.dormerix.zonaazul.model.City;
 
 /**
  * Base of two small bindings. The city sheet (ItemComboCityBinding) passes its city text, confirm button
- * and container, and renders its one variable, city. The expandable tax row (VehicleTaxesBinding4)
+ * and container, and renders its one variable, city. The expandable tax row (ItemVehicleTaxesBinding)
  * passes only its arrow and its container, kept as plain views that it casts back.
  */
 public abstract class CityBaseBinding extends ViewDataBinding {

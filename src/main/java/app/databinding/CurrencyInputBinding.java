@@ -15,7 +15,7 @@ import com.google.android.material.textfield.TextInputEditText;
 /**
  * Binds only the maximum input length onto the edit field.
  */
-public final class CurrencyInputBinding extends TextInputBinding3 {
+public final class CurrencyInputBinding extends ComponentMoneyBinding {
    public long dirtyFlags;
    public static final SparseIntArray viewIds;
 

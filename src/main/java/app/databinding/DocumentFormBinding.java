@@ -46,7 +46,7 @@ public final class DocumentFormBinding extends PlateInputBinding  {
     }
 
     private DocumentFormBinding (DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, (CustomAppBarHelp) bindings[1], (ToggleLabelBinding2) bindings[6],
+        super(bindingComponent, root, (CustomAppBarHelp) bindings[1], (CheckboxTermsBinding) bindings[6],
                 (RelativeLayout) bindings[0], (FormMaskedInputView) bindings[3], (AppCompatButton) bindings[5],
                 (RelativeLayout) bindings[4]);
         LoadingView loadingView = (LoadingView) bindings[7];
@@ -221,12 +221,12 @@ public final class DocumentFormBinding extends PlateInputBinding  {
     @Override
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
-            return onChangeCheckboxTerms((ToggleLabelBinding2) object, fieldId);
+            return onChangeCheckboxTerms((CheckboxTermsBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeCheckboxTerms(ToggleLabelBinding2 checkboxTerms, int fieldId) {
+    private boolean onChangeCheckboxTerms(CheckboxTermsBinding checkboxTerms, int fieldId) {
         // Field id 0 means the whole included binding changed; only that marks this form dirty.
         if (fieldId == 0) {
             synchronized(this) {

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Base of the title, subtitle and footnote block binding and its three text variables;
- * TitleSubtitleBinding2 maps the views itself.
+ * ComponentFuelChartBindingImpl maps the views itself.
  */
 public abstract class FuelChartBinding extends ViewDataBinding {
 

@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputEditText;
 /**
  * Binds an input field's type and length limit onto the superclass text input.
  */
-public final class InputFieldBinding extends TextInputBinding2
+public final class InputFieldBinding extends ItemTypeformTextFieldBinding
 {
     public long dirtyFlags;
 

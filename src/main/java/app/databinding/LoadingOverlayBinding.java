@@ -18,7 +18,7 @@ import androidx.appcompat.content.res.AppCompatResources;
  * Loading overlay whose container background switches between a mini and a full loading drawable
  * by the enabled flag.
  */
-public final class LoadingOverlayBinding extends ToggleBinding3 {
+public final class LoadingOverlayBinding extends ComponentLoadingBinding {
     public static final SparseIntArray sViewsWithIds;
     public final RelativeLayout container;
     public long mDirtyFlags;

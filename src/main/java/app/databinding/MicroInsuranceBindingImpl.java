@@ -76,7 +76,7 @@ public final class MicroInsuranceBindingImpl extends ActivityMicroInsuranceBindi
     private MicroInsuranceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast index must match the slot in sViewsWithIds or the include table, or the cast
         // fails at inflate time.
-        super(bindingComponent, root, (LinearLayout) bindings[19], (ToggleLabelBinding2) bindings[18], (ImageView) bindings[20], (LinearLayout) bindings[22], (TextView) bindings[11], (LoadingView) bindings[24], (RecyclerView) bindings[23], (AppCompatButton) bindings[17], (RelativeLayout) bindings[16], (TextView) bindings[21]);
+        super(bindingComponent, root, (LinearLayout) bindings[19], (CheckboxTermsBinding) bindings[18], (ImageView) bindings[20], (LinearLayout) bindings[22], (TextView) bindings[11], (LoadingView) bindings[24], (RecyclerView) bindings[23], (AppCompatButton) bindings[17], (RelativeLayout) bindings[16], (TextView) bindings[21]);
         // Registers the included binding so that its changes come back through onFieldChange as
         // local field 0.
         setContainedBinding(this.termsCheckbox);
@@ -321,13 +321,13 @@ public final class MicroInsuranceBindingImpl extends ActivityMicroInsuranceBindi
         switch (localFieldId) {
             case 0:
                 // Local field 0 is the only observed field, which is the termsCheckbox binding.
-                return onChangeTermsCheckbox((ToggleLabelBinding2) object, fieldId);
+                return onChangeTermsCheckbox((CheckboxTermsBinding) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeTermsCheckbox(ToggleLabelBinding2 TermsCheckbox, int fieldId) {
+    private boolean onChangeTermsCheckbox(CheckboxTermsBinding TermsCheckbox, int fieldId) {
         // Only fieldId 0 (all properties) sets bit 1. Bit 1 is not in any mask that
         // executeBindings tests.
         if (fieldId == 0) {

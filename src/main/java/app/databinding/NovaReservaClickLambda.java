@@ -15,7 +15,7 @@ import br.com.dormerix.zonaazul.view.LoadingView;
 import br.com.dormerix.zonaazul.view.SearchTextView;
 
 /**
- * Base of the binding of activity_insurer_quote_search_vehicle_model (see SearchBinding2): the
+ * Base of the binding of activity_insurer_quote_search_vehicle_model (see ActivityInsurerQuoteSearchVehicleModelBindingImpl): the
  * header with back button and title, the search field (its hint is bound), the small search
  * progress bar, the result list, the "no results" view and the full-screen loading view.
  */

@@ -39,7 +39,7 @@ public abstract class PaymentConfirmBinding extends ViewDataBinding {
     public final LinearLayout balanceLayout;
     public final AppCompatButton confirmButton;
     public final ToggleBinding toggle;
-    public final ToggleLabelBinding2 toggleLabel2;
+    public final CheckboxTermsBinding toggleLabel2;
     public final ImageView iconEnd;
     public final RelativeLayout amountLayout;
     public final RelativeLayout paymentAmountLayout;
@@ -60,7 +60,7 @@ public abstract class PaymentConfirmBinding extends ViewDataBinding {
     public final AppCompatButton select;
     // Names used by PaymentSheetBinding and ProductBuyDialog for the same views (same slots).
     public final ToggleBinding paymentCardView;
-    public final ToggleLabelBinding2 walletSummary;
+    public final CheckboxTermsBinding walletSummary;
     public final RelativeLayout footerContainer;
     public final AppCompatButton actionButton;
     public final LinearLayout slideContainer;
@@ -71,7 +71,7 @@ public abstract class PaymentConfirmBinding extends ViewDataBinding {
 
     public PaymentConfirmBinding(DataBindingComponent component, View view
         , LinearLayout balanceLayout, AppCompatButton confirmButton
-        , ToggleBinding toggle, ToggleLabelBinding2 toggleLabel2
+        , ToggleBinding toggle, CheckboxTermsBinding toggleLabel2
         , ImageView iconEnd, RelativeLayout amountLayout
         , RelativeLayout paymentAmountLayout, LinearLayout container
         , PayButton payButton, View divider, TextView amountText

@@ -117,7 +117,7 @@ public final class PaymentSheetBinding extends PaymentConfirmBinding {
     private PaymentSheetBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         // The superclass receives the views in the order of its own parameter list, so each slot
         // index here must match that order.
-        super(dataBindingComponent, view, (LinearLayout) objArr[35], (AppCompatButton) objArr[36], (ToggleBinding) objArr[28], (ToggleLabelBinding2) objArr[29], (ImageView) objArr[31], (RelativeLayout) objArr[30], (RelativeLayout) objArr[0], (LinearLayout) objArr[20], (PayButton) objArr[38], (View) objArr[27], (TextView) objArr[21], (ImageView) objArr[37], (ImageView) objArr[33], (LinearLayout) objArr[15], (TextView) objArr[2], (LinearLayout) objArr[34], (PinConfirmView) objArr[39], (LinearLayout) objArr[3], (SlideConfirmView) objArr[26], (RelativeLayout) objArr[24], (TextView) objArr[32], (AppCompatButton) objArr[22]);
+        super(dataBindingComponent, view, (LinearLayout) objArr[35], (AppCompatButton) objArr[36], (ToggleBinding) objArr[28], (CheckboxTermsBinding) objArr[29], (ImageView) objArr[31], (RelativeLayout) objArr[30], (RelativeLayout) objArr[0], (LinearLayout) objArr[20], (PayButton) objArr[38], (View) objArr[27], (TextView) objArr[21], (ImageView) objArr[37], (ImageView) objArr[33], (LinearLayout) objArr[15], (TextView) objArr[2], (LinearLayout) objArr[34], (PinConfirmView) objArr[39], (LinearLayout) objArr[3], (SlideConfirmView) objArr[26], (RelativeLayout) objArr[24], (TextView) objArr[32], (AppCompatButton) objArr[22]);
         // All bits are set until invalidateAll below narrows the mask to the full-rebind bit.
         this.dirtyFlags = -1L;
         // The included bindings are registered as children, so their changes reach onFieldChange
@@ -781,7 +781,7 @@ public final class PaymentSheetBinding extends PaymentConfirmBinding {
             case 0:
                 return onChangeToggle((ToggleBinding) obj, i2);
             case 1:
-                return onChangeToggleLabel((ToggleLabelBinding2) obj, i2);
+                return onChangeToggleLabel((CheckboxTermsBinding) obj, i2);
             default:
                 return false;
         }
@@ -806,7 +806,7 @@ public final class PaymentSheetBinding extends PaymentConfirmBinding {
         return true;
     }
 
-    private boolean onChangeToggleLabel(ToggleLabelBinding2 toggleLabelBinding2, int i) {
+    private boolean onChangeToggleLabel(CheckboxTermsBinding toggleLabelBinding2, int i) {
         if (i != 0) {
             return false;
         }

@@ -22,7 +22,7 @@ public abstract class PlateInputBinding extends ViewDataBinding {
      * The info panel is an included layout binding and may be null.
      */
     @Nullable
-    public final ToggleLabelBinding2 infoPanel;
+    public final CheckboxTermsBinding infoPanel;
     @NonNull
     public final RelativeLayout contentLayout;
     @NonNull
@@ -35,7 +35,7 @@ public abstract class PlateInputBinding extends ViewDataBinding {
     public String mPlateText;
 
     public PlateInputBinding(DataBindingComponent bindingComponent, View root,
-            CustomAppBarHelp appBar, ToggleLabelBinding2 infoPanel, RelativeLayout contentLayout,
+            CustomAppBarHelp appBar, CheckboxTermsBinding infoPanel, RelativeLayout contentLayout,
             FormMaskedInputView plateInput, AppCompatButton submitButton,
             RelativeLayout footerLayout) {
         // The 1 passed here is the number of observed local fields, and must match what the

@@ -44,10 +44,10 @@ public class ProfileDataRequirementBinding extends DashboardVehicleBinding {
     public final SelectVehicleBottomSheet vehicleSheet;
     public final CoordinatorLayout coordinatorLayout;
     public final ComponentProfileDataRequirementBindingImpl requirementSection;
-    public final VehicleFormBinding4 inputSection;
+    public final HeaderVehicleBindingImpl inputSection;
     public final VehicleIncompleteBinding extraSection;
 
-    public ProfileDataRequirementBinding(DataBindingComponent bindingComponent, View root, CustomAppBarHelp appBar, RelativeLayout rootLayout, LinearLayout contentLayout, LoadingView loadingView, SelectVehicleBottomSheet vehicleSheet, CoordinatorLayout coordinatorLayout, ComponentProfileDataRequirementBindingImpl requirementSection, VehicleFormBinding4 inputSection, VehicleIncompleteBinding extraSection) {
+    public ProfileDataRequirementBinding(DataBindingComponent bindingComponent, View root, CustomAppBarHelp appBar, RelativeLayout rootLayout, LinearLayout contentLayout, LoadingView loadingView, SelectVehicleBottomSheet vehicleSheet, CoordinatorLayout coordinatorLayout, ComponentProfileDataRequirementBindingImpl requirementSection, HeaderVehicleBindingImpl inputSection, VehicleIncompleteBinding extraSection) {
         super(bindingComponent, root, appBar, rootLayout, contentLayout, loadingView, vehicleSheet,
             coordinatorLayout, requirementSection, inputSection, extraSection);
         this.rootLayout = rootLayout;

@@ -44,9 +44,9 @@ public class RegisterCodeBinding extends ActivityRegisterCodeBinding {
     public final SelectVehicleBottomSheet vehicleSheet;
     public final ConstraintLayout formLayout;
     public final AppCompatButton confirmButton;
-    public final VehicleFormBinding4 inputSection;
+    public final HeaderVehicleBindingImpl inputSection;
 
-    public RegisterCodeBinding(DataBindingComponent bindingComponent, View root, CustomAppBarHelp appBar, RelativeLayout rootLayout, FormMaskedInputView maskedInput, LoadingView loadingView, TextView messageText, SelectVehicleBottomSheet vehicleSheet, ConstraintLayout formLayout, AppCompatButton confirmButton, VehicleFormBinding4 inputSection) {
+    public RegisterCodeBinding(DataBindingComponent bindingComponent, View root, CustomAppBarHelp appBar, RelativeLayout rootLayout, FormMaskedInputView maskedInput, LoadingView loadingView, TextView messageText, SelectVehicleBottomSheet vehicleSheet, ConstraintLayout formLayout, AppCompatButton confirmButton, HeaderVehicleBindingImpl inputSection) {
         super(bindingComponent, root, appBar, rootLayout, formLayout, inputSection, maskedInput, messageText,
             confirmButton, loadingView, vehicleSheet);
         this.appBar = appBar;

@@ -16,7 +16,7 @@ import br.com.jalravo.bhz.R;
  * Picks the caption text and color from the label key and drives the included radio button's
  * highlight and enabled state.
  */
-public final class TermsCheckboxBinding extends ToggleLabelBinding2  {
+public final class TermsCheckboxBinding extends CheckboxTermsBinding  {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     static {

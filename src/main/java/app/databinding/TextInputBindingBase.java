@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * Holds the views of a material text input, its layout and edit text, and the variables that
- * style them. TextInputBinding4 and TextInputBinding5 map the views and render the variables.
+ * style them. ComponentTextInputLayoutBinding and ComponentTextInputLayoutWhiteBinding map the views and render the variables.
  */
 public abstract class TextInputBindingBase extends ViewDataBinding {
     public final TextInputLayout layout;

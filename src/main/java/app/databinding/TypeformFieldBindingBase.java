@@ -14,7 +14,7 @@ import br.com.jalravo.typeform.Field;
 
 /**
  * Holds the views of a typeform question screen (the compose app bar and submit button around the
- * field's component) and its one variable, field; TypeformFieldBinding3 renders the variable.
+ * field's component) and its one variable, field; ActivityZulFormStatementBindingImpl renders the variable.
  */
 public abstract class TypeformFieldBindingBase extends ViewDataBinding {
     public final RelativeLayout component;

@@ -20,7 +20,7 @@ import com.google.android.material.appbar.MaterialToolbar;
  * Shows the rotating image only when the user's funds have a last known value, and shows the
  * button container only when the user has a pending order.
  */
-public final class UserFundsBinding extends ToolbarBinding2  {
+public final class UserFundsBinding extends AppBarBuyBinding  {
 
     public static final SparseIntArray sViewsWithIds;
     static {

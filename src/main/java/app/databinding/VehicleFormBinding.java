@@ -27,7 +27,7 @@ import br.com.jalravo.bhz.R;
  * Vehicle form binding. The included card view is watched, so a change it reports sets bit 0x1
  * here.
  */
-public final class VehicleFormBinding extends VehicleSelectionBinding4  {
+public final class VehicleFormBinding extends ActivityTollTagActivateBinding  {
 
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
     public static final SparseIntArray viewIds;
@@ -52,7 +52,7 @@ public final class VehicleFormBinding extends VehicleSelectionBinding4  {
 
     public long dirtyFlags;
     public VehicleFormBinding(DataBindingComponent bindingComponent, View root, RelativeLayout vehicleLayout
-        , CustomAppBarHelp appBarInclude, ToggleLabelBinding2 cardView, LinearLayout content
+        , CustomAppBarHelp appBarInclude, CheckboxTermsBinding cardView, LinearLayout content
         , ImageView icon, LoadingView loadingView, ConstraintLayout selectComponent, AppCompatButton submit
         , TextView subtitleText, AppCompatTextView titleText, TextView plate
     ) {
@@ -134,11 +134,11 @@ public final class VehicleFormBinding extends VehicleSelectionBinding4  {
     public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeCardView((ToggleLabelBinding2) object, fieldId);
+                return onChangeCardView((CheckboxTermsBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeCardView(ToggleLabelBinding2 cardView, int fieldId) {
+    private boolean onChangeCardView(CheckboxTermsBinding cardView, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * Shows a vehicle's plate or an "unutilized" title, an optional type icon, and the funds balance.
  */
-public final class VehicleFundsBinding extends VehicleBinding2 {
+public final class VehicleFundsBinding extends VehicleVariableBinding {
 
   public final ImageView iconView;
   public final TextView plateText;

@@ -18,7 +18,7 @@ import texts.ResourceKey;
 /**
  * Shows a vehicle's description and plate, with a fixed title looked up from app bar config.
  */
-public final class VehicleInfoBinding extends VehicleBinding2  {
+public final class VehicleInfoBinding extends VehicleVariableBinding  {
 
     public final TextView descriptionText;
     public final AppCompatTextView plateText;

@@ -13,7 +13,7 @@ import br.com.dormerix.zonaazul.view.LoadingView;
 import br.com.dormerix.zonaazul.view.appBar.CustomAppBarHelp;
 
 /**
- * Holds the views of the pull-to-refresh vehicle list screen; VehicleListBinding2 maps them.
+ * Holds the views of the pull-to-refresh vehicle list screen; ActivityUserBalanceBindingImpl maps them.
  * The layout declares no variables.
  */
 public abstract class VehicleListBindingBase extends ViewDataBinding {

@@ -18,7 +18,7 @@ import br.com.jalravo.bhz.R;
  * Binding for the toll tag activation screen; it swaps title, description and container visibility
  * by the expanded, highlighted and loading flags.
  */
-public final class ZalreLorActivationBinding extends ToggleBinding2 {
+public final class ZalreLorActivationBinding extends ActivityTollTagRegisterCompleteShareBinding {
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEWS_WITH_IDS;
 

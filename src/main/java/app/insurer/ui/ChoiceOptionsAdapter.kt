@@ -51,7 +51,7 @@ import app.databinding.BankIssuerBinding
 import app.databinding.AccountBinding
 import app.databinding.BookingAvailabilityItemBinding
 import app.databinding.ItemFactorsListBinding
-import app.databinding.ZoneTypeBinding3
+import app.databinding.ItemFactorsTimeBindingImpl
 import app.databinding.FineItemBinding
 import app.databinding.ItemFormOptionBindingImpl
 import app.databinding.InsurerItemBinding
@@ -346,7 +346,7 @@ class ChoiceOptionsAdapter : BindingRecyclerAdapter {
                             activityVar.binding.zoneIndex + 1
                         )
                     } else {
-                        val zoneHolder = this as ZoneTypeBinding3
+                        val zoneHolder = this as ItemFactorsTimeBindingImpl
                         zoneHolder.setVariable(196, activityVar.selectedOption)
                         zoneHolder.setVariable(263, activityVar.baseOffset)
                     }

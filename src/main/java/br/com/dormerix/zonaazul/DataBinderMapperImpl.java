@@ -66,17 +66,17 @@ import app.databinding.PageSelectorBinding;
 import app.databinding.VehicleBinding;
 import app.databinding.ActivityInsurerQuoteVehicleYearBindingImpl;
 import app.databinding.SearchBinding;
-import app.databinding.SearchBinding2;
-import app.databinding.SearchListBinding2;
+import app.databinding.ActivityInsurerQuoteSearchVehicleModelBindingImpl;
+import app.databinding.ActivityBookingSearchLocalBindingImpl;
 import app.databinding.SentMessageBinding;
-import app.databinding.SubmitButtonBinding2;
+import app.databinding.ActivityFuelControlBarrierBindingImpl;
 import app.databinding.TermsBinding;
 import app.databinding.TicketConfirmationBinding;
-import app.databinding.VehicleFormBinding3;
-import app.databinding.VehicleFormBinding6;
+import app.databinding.ActivityFineAppealVehicleBindingImpl;
+import app.databinding.ActivityInsurerRequestQuoteBindingImpl;
 import app.databinding.VehicleHomeBinding;
 import app.databinding.VehicleListBinding;
-import app.databinding.VehicleSelectionBinding2;
+import app.databinding.ActivityEstaparPayScanTicketBindingImpl;
 import app.databinding.VehicleSelectorBinding;
 import br.com.dormerix.zonaazul.adapter.LockableViewPager;
 import br.com.dormerix.zonaazul.view.FormMaskedInputView;
@@ -126,13 +126,13 @@ import app.databinding.VehicleIncompleteBinding;
 import app.databinding.ComponentProfileDataRequirementBindingImpl;
 import app.databinding.SearchAddressBinding;
 import app.databinding.SelectTypeReceiptBinding;
-import app.databinding.ShareSheetBinding2;
-import app.databinding.VehicleFormBinding4;
+import app.databinding.ActivityPdfRendererBindingImpl;
+import app.databinding.HeaderVehicleBindingImpl;
 import app.databinding.SubMenuVehicleTaxesBinding;
 import app.databinding.SupportCenterBinding;
-import app.databinding.TollPlannerBinding2;
+import app.databinding.ActivityTollPlannerBinding;
 import app.databinding.TollPlannerRouteBinding;
-import app.databinding.ToggleLabelBinding2;
+import app.databinding.CheckboxTermsBinding;
 import app.databinding.ZalreLorActivationBinding;
 import app.databinding.ZalreLorDetailBinding;
 import app.databinding.ZalreLorRechargeBinding;
@@ -143,8 +143,8 @@ import app.databinding.TypeFormWebviewBinding;
 import app.databinding.UploadCameraLandBinding;
 import app.databinding.VehicleFinesDetailBinding;
 import app.databinding.VehicleFormBinding;
-import app.databinding.VehicleListBinding2;
-import app.databinding.VehicleListBinding3;
+import app.databinding.ActivityUserBalanceBindingImpl;
+import app.databinding.ActivityVehicleListBindingImpl;
 import app.databinding.VehicleMarketValueBinding;
 import app.databinding.VehicleModelValueBinding;
 import app.databinding.VehicleSellIntroBinding;
@@ -189,15 +189,15 @@ import app.databinding.BottomSheetPasswordBindingImpl;
 import app.databinding.BottomSheetPaymentOptionsBindingImpl;
 import app.databinding.ProgressDialogBinding;
 import app.databinding.SearchResultsBindingImpl;
-import app.databinding.SlideConfirmBinding3;
+import app.databinding.BottomSheetDisputeTagBindingImpl;
 import app.databinding.SpannedTextBinding;
 import app.databinding.TermsAcceptBinding;
 import app.databinding.TicketBinding;
 import app.databinding.ToolbarBinding;
 import app.databinding.TypeformAttachmentBinding;
-import app.databinding.TypeformFieldBinding3;
+import app.databinding.ActivityZulFormStatementBindingImpl;
 import app.databinding.UserFundsBinding;
-import app.databinding.VehicleFormBinding2;
+import app.databinding.BottomSheetRegisterVehicleNumberBindingImpl;
 import app.databinding.VehicleSheetBinding;
 import databinding.WebViewHolder;
 import app.databinding.WelcomeBindingImpl;
@@ -248,11 +248,11 @@ import app.databinding.SimpleViewBinding;
 import app.databinding.SlideButtonBinding;
 import app.databinding.TaxStatusBinding;
 import app.databinding.TermsCheckboxBinding;
-import app.databinding.TextEditBinding2;
-import app.databinding.TextInputBinding4;
-import app.databinding.TextInputBinding5;
-import app.databinding.TimePickerBinding2;
-import app.databinding.TitleSubtitleBinding2;
+import app.databinding.ComponentSearchTextViewBindingImpl;
+import app.databinding.ComponentTextInputLayoutBinding;
+import app.databinding.ComponentTextInputLayoutWhiteBinding;
+import app.databinding.ComponentTimePickerBinding;
+import app.databinding.ComponentFuelChartBindingImpl;
 import app.databinding.ZalreLorBinding;
 import app.databinding.ToolbarPagerBinding;
 import app.databinding.TopBlockBinding;
@@ -282,7 +282,7 @@ import app.databinding.ArrowIconBinding;
 import app.databinding.FilterTitleBinding;
 import app.databinding.ErrorDialogBinding;
 import app.databinding.PackItemBinding;
-import app.databinding.VehicleTaxesBinding2;
+import app.databinding.HeaderIpvaBinding;
 import app.databinding.CurvedDigitBinding;
 import app.databinding.EmptyBinding;
 import app.databinding.MessageDialogBinding;
@@ -300,7 +300,7 @@ import app.databinding.FabBindingImpl;
 import app.databinding.SubmitHtmlBinding;
 import app.databinding.VehicleActionBinding;
 import app.databinding.DialogValidatePaymentCancelBindingImpl;
-import app.databinding.TaxDebitOrderBinding2;
+import app.databinding.FooterVehicleDebitsBindingImpl;
 import app.databinding.VehiclePlateBinding;
 import app.databinding.CustomBottomSheetReceiptConfirmationBindingImpl;
 import app.databinding.PlaceholderBinding;
@@ -350,7 +350,7 @@ import app.databinding.PinLocationBinding;
 import app.databinding.AddressItemBinding;
 import app.databinding.HeaderSocialAccountBinding;
 import app.databinding.TollPlannerBinding;
-import app.databinding.VehicleSlideBinding2;
+import app.databinding.ItemComboUpdateRegistrationPlateBindingImpl;
 import app.databinding.PlainBinding;
 import app.databinding.ItemAutoRechargeValueBinding;
 import app.databinding.ItemCouponBinding;
@@ -359,15 +359,15 @@ import app.databinding.ItemAutomakerBinding;
 import app.databinding.OrderFundsBalanceBinding;
 import app.databinding.ZoneDetailBinding;
 import app.databinding.VehicleCardBinding;
-import app.databinding.VehicleFormBinding4;
+import app.databinding.HeaderVehicleBindingImpl;
 import app.databinding.HeaderVehicleCrlvBinding;
 import app.databinding.ItemBankBinding;
 import app.databinding.ItemFactorsListBinding;
-import app.databinding.VehicleBrandBinding4;
-import app.databinding.ZoneTypeBinding2;
+import app.databinding.HeaderVehicleModelBinding;
+import app.databinding.ItemFactorsModalBinding;
 import app.databinding.BookingAvailabilityItemBinding;
-import app.databinding.VehicleBrandBinding6;
-import app.databinding.ZoneTypeBinding3;
+import app.databinding.HeaderVehicleModelVersionBindingImpl;
+import app.databinding.ItemFactorsTimeBindingImpl;
 import app.databinding2.BrIdLookup;
 import br.com.dormerix.zonaazul.view.compose.HeaderTaxesDashboard;
 import br.com.dormerix.zonaazul.view.compose.dashboard.DashboardJetpack;
@@ -455,18 +455,18 @@ import app.databinding.SupportCenterItemBinding;
 import app.databinding.SuspendedAccountBinding;
 import app.databinding.TaxDebitInfoBindingImpl;
 import app.databinding.TaxDebitInfoBinding2;
-import app.databinding.TaxDebitInfoBinding3;
+import app.databinding.ItemTicketGroupBinding;
 import app.databinding.TollItemBinding;
-import app.databinding.VehicleBrandBinding3;
+import app.databinding.ItemVehicleBrandBinding;
 import app.databinding.VehicleExchangeBinding;
 import app.databinding.VehicleFundsBinding;
 import app.databinding.VehicleItemBinding;
-import app.databinding.VehicleItemBinding2;
+import app.databinding.ItemVehicleBindingImpl;
 import app.databinding.VehicleModelYearBinding;
 import app.databinding.VehiclePriceYearBindingImpl;
 import app.databinding.VehicleSearchBindingImpl;
-import app.databinding.VehicleTaxesBinding3;
-import app.databinding.VehicleTaxesBinding4;
+import app.databinding.ItemIpvaOfVehicleBinding;
+import app.databinding.ItemVehicleTaxesBinding;
 import app.databinding.VehicleVersionBinding;
 import app.databinding.VehicleVersionItemBinding;
 import app.databinding2.LayoutLookup;
@@ -1027,10 +1027,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/activity_booking_search_local_0".equals(tag)) {
           throw new IllegalArgumentException(z_2.n(tag, "The tag for activity_booking_search_local is invalid. Received: "));
         }
-        Object viewsWithIds = SearchListBinding2.sViewsWithIds;
+        Object viewsWithIds = ActivityBookingSearchLocalBindingImpl.sViewsWithIds;
         // Both the root and the search field are stored on the binding and then have their tags
         // cleared, since each carried a binding tag in the layout.
-        Object[] views = BindingAccess.mapBindings(component, view, 7, null, SearchListBinding2.sViewsWithIds);
+        Object[] views = BindingAccess.mapBindings(component, view, 7, null, ActivityBookingSearchLocalBindingImpl.sViewsWithIds);
         RelativeLayout layout = (RelativeLayout) views[2];
         RelativeLayout layout1 = (RelativeLayout) views[0];
         LoadingView view1 = (LoadingView) views[6];
@@ -1038,7 +1038,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         IndeterminateProgressBar bar = (IndeterminateProgressBar) views[3];
         RecyclerView view2 = (RecyclerView) views[4];
         SearchTextView view3 = (SearchTextView) views[1];
-        SearchListBinding2 binding = new SearchListBinding2(component, view, layout, layout1, view1, layout2, bar, view2, view3);
+        ActivityBookingSearchLocalBindingImpl binding = new ActivityBookingSearchLocalBindingImpl(component, view, layout, layout1, view1, layout2, bar, view2, view3);
         binding.dirtyFlags = -1L;
         binding.contentLayout.setTag(null);
         binding.searchView.setTag(null);
@@ -1135,7 +1135,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 14: {
         if ("layout/activity_estapar_pay_scan_ticket_0".equals(tag)) {
-          return new VehicleSelectionBinding2(view, component);
+          return new ActivityEstaparPayScanTicketBindingImpl(view, component);
         }
         throw new IllegalArgumentException(z_2.n(tag, "The tag for activity_estapar_pay_scan_ticket is invalid. Received: "));
       }
@@ -1201,10 +1201,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/activity_fine_appeal_vehicle_0".equals(tag)) {
           throw new IllegalArgumentException(z_2.n(tag, "The tag for activity_fine_appeal_vehicle is invalid. Received: "));
         }
-        Object viewsWithIds = VehicleFormBinding3.sViewsWithIds;
+        Object viewsWithIds = ActivityFineAppealVehicleBindingImpl.sViewsWithIds;
         // Thirteen slots, but only a subset reaches the constructor; the ScrollView, bottom sheet,
         // LoadingView and inner RelativeLayout are mapped and then dropped.
-        Object[] views = BindingAccess.mapBindings(component, view, 13, null, VehicleFormBinding3.sViewsWithIds);
+        Object[] views = BindingAccess.mapBindings(component, view, 13, null, ActivityFineAppealVehicleBindingImpl.sViewsWithIds);
         RelativeLayout layout = (RelativeLayout) views[5];
         CustomAppBarHelp help = (CustomAppBarHelp) views[6];
         ImageView view1 = (ImageView) views[1];
@@ -1217,7 +1217,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         TextView view4 = (TextView) views[2];
         AppCompatTextView view5 = (AppCompatTextView) views[3];
         TextView view6 = (TextView) views[4];
-        VehicleFormBinding3 binding = new VehicleFormBinding3(component, view, layout, help, view1, layout2, button, view4,
+        ActivityFineAppealVehicleBindingImpl binding = new ActivityFineAppealVehicleBindingImpl(component, view, layout, help, view1, layout2, button, view4,
             view5, view6);
         binding.mDirtyFlags = -1L;
         binding.vehicleContainer.setTag(null);
@@ -1267,14 +1267,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/activity_fuel_control_barrier_0".equals(tag)) {
           throw new IllegalArgumentException(z_2.n(tag, "The tag for activity_fuel_control_barrier is invalid. Received: "));
         }
-        Object viewsWithIds = SubmitButtonBinding2.viewIds;
+        Object viewsWithIds = ActivityFuelControlBarrierBindingImpl.viewIds;
         // Three slots is the smallest layout built inline here: the root, the app bar and the
         // button.
-        Object[] views = BindingAccess.mapBindings(component, view, 3, null, SubmitButtonBinding2.viewIds);
+        Object[] views = BindingAccess.mapBindings(component, view, 3, null, ActivityFuelControlBarrierBindingImpl.viewIds);
         CustomAppBarHelp help = (CustomAppBarHelp) views[1];
         LinearLayout layout = (LinearLayout) views[0];
         AppCompatButton button = (AppCompatButton) views[2];
-        SubmitButtonBinding2 binding = new SubmitButtonBinding2(component, view, help, layout, button);
+        ActivityFuelControlBarrierBindingImpl binding = new ActivityFuelControlBarrierBindingImpl(component, view, help, layout, button);
         binding.mDirtyFlags = -1L;
         binding.appBar.setTag(null);
         binding.container.setTag(null);
@@ -1491,8 +1491,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException(z_2.n(tag,
               "The tag for activity_insurer_quote_search_vehicle_model is invalid. Received: "));
         }
-        Object viewsWithIds = SearchBinding2.viewIds;
-        Object[] views = BindingAccess.mapBindings(component, view, 8, null, SearchBinding2.viewIds);
+        Object viewsWithIds = ActivityInsurerQuoteSearchVehicleModelBindingImpl.viewIds;
+        Object[] views = BindingAccess.mapBindings(component, view, 8, null, ActivityInsurerQuoteSearchVehicleModelBindingImpl.viewIds);
         ImageView view1 = (ImageView) views[2];
         RelativeLayout layout = (RelativeLayout) views[0];
         LoadingView view2 = (LoadingView) views[7];
@@ -1501,7 +1501,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         RecyclerView view3 = (RecyclerView) views[5];
         SearchTextView view4 = (SearchTextView) views[1];
         TextView view5 = (TextView) views[3];
-        SearchBinding2 binding = new SearchBinding2(component, view, view1, layout, view2, layout1, bar, view3, view4,
+        ActivityInsurerQuoteSearchVehicleModelBindingImpl binding = new ActivityInsurerQuoteSearchVehicleModelBindingImpl(component, view, view1, layout, view2, layout1, bar, view3, view4,
             view5);
         binding.dirtyFlags = -1L;
         binding.header.setTag(null);
@@ -1520,10 +1520,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (!"layout/activity_insurer_request_quote_0".equals(tag)) {
           throw new IllegalArgumentException(z_2.n(tag, "The tag for activity_insurer_request_quote is invalid. Received: "));
         }
-        Object includes = VehicleFormBinding6.INCLUDES;
+        Object includes = ActivityInsurerRequestQuoteBindingImpl.INCLUDES;
         // Ten slots, with the included vehicle info binding at index 5 located through sIncludes.
-        Object[] views = BindingAccess.mapBindings(component, view, 10, VehicleFormBinding6.INCLUDES,
-            VehicleFormBinding6.VIEWS_WITH_IDS);
+        Object[] views = BindingAccess.mapBindings(component, view, 10, ActivityInsurerRequestQuoteBindingImpl.INCLUDES,
+            ActivityInsurerRequestQuoteBindingImpl.VIEWS_WITH_IDS);
         CustomAppBarHelp help = (CustomAppBarHelp) views[1];
         RelativeLayout layout = (RelativeLayout) views[7];
         RelativeLayout layout1 = (RelativeLayout) views[0];
@@ -1534,7 +1534,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         ConstraintLayout layout2 = (ConstraintLayout) views[2];
         AppCompatButton button = (AppCompatButton) views[8];
         VehicleBinding vehicleInfo = (VehicleBinding) views[5];
-        VehicleFormBinding6 binding = new VehicleFormBinding6(component, view, help, layout, layout1, view1, view2, view3,
+        ActivityInsurerRequestQuoteBindingImpl binding = new ActivityInsurerRequestQuoteBindingImpl(component, view, help, layout, layout1, view1, view2, view3,
             layout2, button, vehicleInfo);
         binding.dirtyFlags = -1L;
         binding.appBar.setTag(null);
@@ -1785,16 +1785,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  52: {
         if ("layout/activity_pdf_renderer_0".equals(tag)) {
-          Object viewIds = ShareSheetBinding2.sViewsWithIds;
+          Object viewIds = ActivityPdfRendererBindingImpl.sViewsWithIds;
           // Five slots are mapped, numbered 0 to 4. The root container at views[0] is also handed
           // to the constructor instead of only having its tag cleared.
-          Object[] views = BindingAccess.mapBindings(component, view, 5, null, ShareSheetBinding2.sViewsWithIds);
+          Object[] views = BindingAccess.mapBindings(component, view, 5, null, ActivityPdfRendererBindingImpl.sViewsWithIds);
           CustomAppBarHelp appBar = (CustomAppBarHelp) views[1];
           LinearLayout container = (LinearLayout) views[0];
           PhotoView photoView = (PhotoView) views[3];
           LoadingView loadingView = (LoadingView) views[4];
           RecyclerView recyclerView = (RecyclerView) views[2];
-          ShareSheetBinding2 binding = new ShareSheetBinding2(component, view, appBar, container, photoView, loadingView, recyclerView);
+          ActivityPdfRendererBindingImpl binding = new ActivityPdfRendererBindingImpl(component, view, appBar, container, photoView, loadingView, recyclerView);
           binding.mDirtyFlags = -1L;
           // Only the appBar and the container carry layout tags that need clearing. The photoView,
           // loadingView and recyclerView are passed through with their tags left as mapBindings
@@ -1847,7 +1847,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           SelectVehicleBottomSheet vehicleSheet = (SelectVehicleBottomSheet) views[8];
           CoordinatorLayout coordinatorLayout = (CoordinatorLayout) views[3];
           ComponentProfileDataRequirementBindingImpl requirementSection = (ComponentProfileDataRequirementBindingImpl) views[5];
-          VehicleFormBinding4 inputSection = (VehicleFormBinding4) views[4];
+          HeaderVehicleBindingImpl inputSection = (HeaderVehicleBindingImpl) views[4];
           VehicleIncompleteBinding extraSection = (VehicleIncompleteBinding) views[6];
           ProfileDataRequirementBinding binding = new ProfileDataRequirementBinding(component, view, appBar, rootLayout, contentLayout, loadingView, vehicleSheet, coordinatorLayout, requirementSection, inputSection, extraSection);
           binding.dirtyFlags = -1L;
@@ -1896,7 +1896,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           AppCompatButton confirmButton = (AppCompatButton) views[5];
           // bottomLayout at views[7] is cast but is not one of the constructor arguments.
           RelativeLayout bottomLayout = (RelativeLayout) views[7];
-          VehicleFormBinding4 inputSection = (VehicleFormBinding4) views[6];
+          HeaderVehicleBindingImpl inputSection = (HeaderVehicleBindingImpl) views[6];
           RegisterCodeBinding binding = new RegisterCodeBinding(component, view, appBar, rootLayout, maskedInput, loadingView, messageText, vehicleSheet, formLayout, confirmButton, inputSection);
           binding.dirtyFlags = -1L;
           binding.appBar.setTag(null);
@@ -2093,7 +2093,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  76: {
         if ("layout/activity_toll_planner_0".equals(tag)) {
-          return new TollPlannerBinding2(view, component);
+          return new ActivityTollPlannerBinding(view, component);
         }
         throw new IllegalArgumentException(z_2.n(tag, "The tag for activity_toll_planner is invalid. Received: "));
       }
@@ -2118,7 +2118,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           Object[] views = BindingAccess.mapBindings(component, view, 16, VehicleFormBinding.includedLayouts, VehicleFormBinding.viewIds);
           RelativeLayout topLayout = (RelativeLayout) views[5];
           CustomAppBarHelp appBar = (CustomAppBarHelp) views[8];
-          ToggleLabelBinding2 activateSection = (ToggleLabelBinding2) views[7];
+          CheckboxTermsBinding activateSection = (CheckboxTermsBinding) views[7];
           LinearLayout contentLayout = (LinearLayout) views[12];
           ImageView iconImage = (ImageView) views[1];
           LoadingView loadingView = (LoadingView) views[14];
@@ -2307,10 +2307,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  91: {
         if ("layout/activity_user_balance_0".equals(tag)) {
-          Object viewIds = VehicleListBinding2.VIEWS_WITH_IDS;
+          Object viewIds = ActivityUserBalanceBindingImpl.VIEWS_WITH_IDS;
           // Eight slots are mapped. The root at views[0] is a LinearLayout, and its tag is cleared
           // after the appBar and valueText tags.
-          Object[] views = BindingAccess.mapBindings(component, view, 8, null, VehicleListBinding2.VIEWS_WITH_IDS);
+          Object[] views = BindingAccess.mapBindings(component, view, 8, null, ActivityUserBalanceBindingImpl.VIEWS_WITH_IDS);
           CustomAppBarHelp appBar = (CustomAppBarHelp) views[1];
           RelativeLayout emptyLayout = (RelativeLayout) views[6];
           TextView valueText = (TextView) views[2];
@@ -2318,7 +2318,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           LoadingView loadingView = (LoadingView) views[7];
           SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) views[4];
           RecyclerView recyclerView = (RecyclerView) views[5];
-          VehicleListBinding2 binding = new VehicleListBinding2(component, view, appBar, emptyLayout, valueText, headerLayout, loadingView, swipeRefresh, recyclerView);
+          ActivityUserBalanceBindingImpl binding = new ActivityUserBalanceBindingImpl(component, view, appBar, emptyLayout, valueText, headerLayout, loadingView, swipeRefresh, recyclerView);
           binding.dirtyFlags = -1L;
           binding.appBar.setTag(null);
           binding.bottomText.setTag(null);
@@ -2379,16 +2379,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  97: {
         if ("layout/activity_vehicle_list_0".equals(tag)) {
-          Object viewIds = VehicleListBinding3.viewsWithIds;
+          Object viewIds = ActivityVehicleListBindingImpl.viewsWithIds;
           // Six slots are mapped. The footer at views[5] is cast but not passed on, and the
           // constructor takes the root view first, before the component.
-          Object[] views = BindingAccess.mapBindings(component, view, 6, null, VehicleListBinding3.viewsWithIds);
+          Object[] views = BindingAccess.mapBindings(component, view, 6, null, ActivityVehicleListBindingImpl.viewsWithIds);
           CustomAppBarHelp appBar = (CustomAppBarHelp) views[1];
           FooterCity footer = (FooterCity) views[5];
           LoadingView loadingView = (LoadingView) views[4];
           SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) views[2];
           RecyclerView recyclerView = (RecyclerView) views[3];
-          VehicleListBinding3 binding = new VehicleListBinding3(view, component, recyclerView, swipeRefresh, loadingView, appBar);
+          ActivityVehicleListBindingImpl binding = new ActivityVehicleListBindingImpl(view, component, recyclerView, swipeRefresh, loadingView, appBar);
           binding.dirtyFlags = -1L;
           ((RelativeLayout) views[0]).setTag(null);
           BindingAccess.setRootTag(binding, view);
@@ -2601,7 +2601,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 115: {
           if ("layout/activity_zul_form_statement_0".equals(tag)) {
-            return new TypeformFieldBinding3(view, component);
+            return new ActivityZulFormStatementBindingImpl(view, component);
           }
           throw new IllegalArgumentException(z_2.n(tag, "The tag for activity_zul_form_statement is invalid. Received: "));
         }
@@ -2818,14 +2818,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 130: {
           if ("layout/bottom_sheet_dispute_tag_0".equals(tag)) {
-            SparseIntArray viewsWithIds = SlideConfirmBinding3.sViewsWithIds;
+            SparseIntArray viewsWithIds = BottomSheetDisputeTagBindingImpl.sViewsWithIds;
             Object[] bindings = BindingAccess.mapBindings(component, view, 6, null, viewsWithIds);
             View handleView = (View) bindings[2];
             RelativeLayout headerLayout = (RelativeLayout) bindings[3];
             TextView titleText = (TextView) bindings[5];
             LinearLayout contentLayout = (LinearLayout) bindings[4];
             SlideConfirmView slideConfirm = (SlideConfirmView) bindings[1];
-            SlideConfirmBinding3 binding = new SlideConfirmBinding3(component, view, handleView, headerLayout,
+            BottomSheetDisputeTagBindingImpl binding = new BottomSheetDisputeTagBindingImpl(component, view, handleView, headerLayout,
                 contentLayout, slideConfirm);
             binding.mDirtyFlags = -1L;
             ((CoordinatorLayout) bindings[0]).setTag(null);
@@ -3007,7 +3007,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 145: {
           if ("layout/bottom_sheet_register_vehicle_number_0".equals(tag)) {
-            return new VehicleFormBinding2(view, component);
+            return new BottomSheetRegisterVehicleNumberBindingImpl(view, component);
           }
           throw new IllegalArgumentException(z_2.n(tag, "The tag for bottom_sheet_register_vehicle_number is invalid. Received: "));
         }
@@ -3387,7 +3387,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     String message = z_2.n(tag, "The tag for component_fuel_chart is invalid. Received: ");
                     throw new IllegalArgumentException(message);
                 }
-                return new TitleSubtitleBinding2(view, component);
+                return new ComponentFuelChartBindingImpl(view, component);
             case 168:
                 {
                     if (!"layout/component_indeterminate_progress_bar_0".equals(tag)) {
@@ -3691,7 +3691,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     String message = z_2.n(tag, "The tag for component_search_text_view is invalid. Received: ");
                     throw new IllegalArgumentException(message);
                 }
-                return new TextEditBinding2(view, component);
+                return new ComponentSearchTextViewBindingImpl(view, component);
             case 191:
                 {
                     if (!"layout/component_slide_to_confirm_0".equals(tag)) {
@@ -3786,7 +3786,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // are bound views, so both tags are cleared.
                     TextInputLayout inputLayout = (TextInputLayout) views[0];
                     TextInputEditText editText = (TextInputEditText) views[1];
-                    TextInputBinding4 binding = new TextInputBinding4(component, view, inputLayout, editText);
+                    ComponentTextInputLayoutBinding binding = new ComponentTextInputLayoutBinding(component, view, inputLayout, editText);
                     binding.mDirtyFlags = -1L;
                     binding.layout.setTag(null);
                     binding.editText.setTag(null);
@@ -3805,7 +3805,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // so the two layouts must stay structurally the same.
                     TextInputLayout inputLayout = (TextInputLayout) views[0];
                     TextInputEditText editText = (TextInputEditText) views[1];
-                    TextInputBinding5 binding = new TextInputBinding5(component, view, inputLayout, editText);
+                    ComponentTextInputLayoutWhiteBinding binding = new ComponentTextInputLayoutWhiteBinding(component, view, inputLayout, editText);
                     binding.dirtyFlags = -1L;
                     binding.layout.setTag(null);
                     binding.editText.setTag(null);
@@ -3841,7 +3841,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // The time picker in slot 1 is a bound view, unlike list children taken from
                     // an ids table, so its tag is cleared as well as the root's.
                     TimePicker timePicker = (TimePicker) views[1];
-                    TimePickerBinding2 binding = new TimePickerBinding2(component, view, timePicker);
+                    ComponentTimePickerBinding binding = new ComponentTimePickerBinding(component, view, timePicker);
                     binding.mDirtyFlags = -1L;
                     ((RelativeLayout) views[0]).setTag(null);
                     binding.timePicker.setTag(null);
@@ -4465,7 +4465,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_FOOTERVEHICLEDEBITS: {
                 if ("layout/footer_vehicle_debits_0".equals(tag)) {
-                    return new TaxDebitOrderBinding2(view, component);
+                    return new FooterVehicleDebitsBindingImpl(view, component);
                 }
                 throw new IllegalArgumentException(z_2.n(tag, "The tag for footer_vehicle_debits is invalid. Received: "));
             }
@@ -4536,7 +4536,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case LAYOUT_HEADERIPVA: {
                 if ("layout/header_ipva_0".equals(tag)) {
-                    return new VehicleTaxesBinding2(view, component);
+                    return new HeaderIpvaBinding(view, component);
                 }
                 throw new IllegalArgumentException(z_2.n(tag, "The tag for header_ipva is invalid. Received: "));
             }
@@ -4624,16 +4624,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for header_user_balance is invalid. Received: " + tag);
         case  256: {
             if ("layout/header_vehicle_0".equals(tag)) {
-                Object includes = VehicleFormBinding4.sIncludes;
+                Object includes = HeaderVehicleBindingImpl.sIncludes;
                 // Three slots are used: index 0 is the root RelativeLayout, and indexes 1 and 2
                 // come from the sIncludes table as child bindings for included layouts, not plain
                 // views.
-                Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 3, VehicleFormBinding4.sIncludes, null);
+                Object[] bindings = BindingAccess.mapBindings(bindingComponent, view, 3, HeaderVehicleBindingImpl.sIncludes, null);
                 ListItemBaseBinding toggle = (ListItemBaseBinding) bindings[1];
                 VehicleCardBinding vehicleItem = (VehicleCardBinding) bindings[2];
                 // The order of the constructor arguments must match the indexes read above.
                 // Swapping index 1 and index 2 would fail with a ClassCastException.
-                VehicleFormBinding4 binding = new VehicleFormBinding4(bindingComponent, view, toggle, vehicleItem);
+                HeaderVehicleBindingImpl binding = new HeaderVehicleBindingImpl(bindingComponent, view, toggle, vehicleItem);
                 binding.mDirtyFlags = -1L;
                 // Registering each included binding as contained lets it follow this binding's
                 // lifecycle and rebinds. Both the toggle binding and the vehicle item binding need
@@ -4654,12 +4654,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for header_vehicle_crlv is invalid. Received: " + tag);
         case  258:
             if ("layout/header_vehicle_model_0".equals(tag)) {
-                return new VehicleBrandBinding4(view, bindingComponent);
+                return new HeaderVehicleModelBinding(view, bindingComponent);
             }
             throw new IllegalArgumentException("The tag for header_vehicle_model is invalid. Received: " + tag);
         case  259:
             if ("layout/header_vehicle_model_version_0".equals(tag)) {
-                return new VehicleBrandBinding6(view, bindingComponent);
+                return new HeaderVehicleModelVersionBindingImpl(view, bindingComponent);
             }
             throw new IllegalArgumentException("The tag for header_vehicle_model_version is invalid. Received: " + tag);
         case  260:
@@ -4870,7 +4870,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for item_combo_submenu is invalid. Received: " + tag);
         case  287:
             if ("layout/item_combo_update_registration_plate_0".equals(tag)) {
-                return new VehicleSlideBinding2(view, bindingComponent);
+                return new ItemComboUpdateRegistrationPlateBindingImpl(view, bindingComponent);
             }
             throw new IllegalArgumentException("The tag for item_combo_update_registration_plate is invalid. Received: " + tag);
         case  288:
@@ -4890,12 +4890,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for item_factors_list is invalid. Received: " + tag);
         case  291:
             if ("layout/item_factors_modal_0".equals(tag)) {
-                return new ZoneTypeBinding2(view, bindingComponent);
+                return new ItemFactorsModalBinding(view, bindingComponent);
             }
             throw new IllegalArgumentException("The tag for item_factors_modal is invalid. Received: " + tag);
         case  292:
             if ("layout/item_factors_time_0".equals(tag)) {
-                return new ZoneTypeBinding3(view, bindingComponent);
+                return new ItemFactorsTimeBindingImpl(view, bindingComponent);
             }
             throw new IllegalArgumentException("The tag for item_factors_time is invalid. Received: " + tag);
         case  293:
@@ -5149,7 +5149,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 322: {
               if ("layout/item_ipva_of_vehicle_0".equals(tag)) {
-                return new VehicleTaxesBinding3(view, mapperComponent);
+                return new ItemIpvaOfVehicleBinding(view, mapperComponent);
               }
               throw new IllegalArgumentException("The tag for item_ipva_of_vehicle is invalid. Received: " + tag);
             }
@@ -5394,7 +5394,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 354: {
               if ("layout/item_ticket_group_0".equals(tag)) {
-                return new TaxDebitInfoBinding3(view, mapperComponent);
+                return new ItemTicketGroupBinding(view, mapperComponent);
               }
               throw new IllegalArgumentException("The tag for item_ticket_group is invalid. Received: " + tag);
             }
@@ -5530,7 +5530,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 369: {
               if ("layout/item_vehicle_0".equals(tag)) {
-                return new VehicleItemBinding2(view, mapperComponent);
+                return new ItemVehicleBindingImpl(view, mapperComponent);
               }
               throw new IllegalArgumentException("The tag for item_vehicle is invalid. Received: " + tag);
             }
@@ -5542,7 +5542,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 371: {
               if ("layout/item_vehicle_brand_0".equals(tag)) {
-                return new VehicleBrandBinding3(view, mapperComponent);
+                return new ItemVehicleBrandBinding(view, mapperComponent);
               }
               throw new IllegalArgumentException("The tag for item_vehicle_brand is invalid. Received: " + tag);
             }
@@ -5620,7 +5620,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case 384: {
               if ("layout/item_vehicle_taxes_0".equals(tag)) {
-                return new VehicleTaxesBinding4(view, mapperComponent);
+                return new ItemVehicleTaxesBinding(view, mapperComponent);
               }
               throw new IllegalArgumentException("The tag for item_vehicle_taxes is invalid. Received: " + tag);
             }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
-import app.databinding.VehicleFormBindingBase2
+import app.databinding.ActivityFineAppealVehicleBinding
 import app.ui2.BaseActivity
 import app.ui2.FineAppealClickListener3
 import app.ui2.ItemClickListener
@@ -15,7 +15,7 @@ import br.com.jalravo.bhz.R
 import session.SessionManager2 as SessionManager
 
 class FineAppealVehicleActivity : BaseActivity() {
-    lateinit var binding: VehicleFormBindingBase2
+    lateinit var binding: ActivityFineAppealVehicleBinding
     var vehicleAdapter: ItemSheet? = null
     var fineAppealDashboard: FineAppealDashboard? = null
 

@@ -1,6 +1,6 @@
 package br.com.dormerix.zonaazul.activity;
 
-import app.databinding.VehicleFormBinding5;
+import app.databinding.ActivityInsurerRequestQuoteBinding;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -42,7 +42,7 @@ public class InsurerRequestQuoteActivity extends BaseActivity {
     public FormMaskedInputView plateInput;
     public FormMaskedInputView digitsInput;
     public InsurerQuoteBodyHolder quoteRequest;
-    public VehicleFormBinding5 binding;
+    public ActivityInsurerRequestQuoteBinding binding;
     public final SwitchingCallback receiver = new SwitchingCallback(this, 8);
 
     @Override

@@ -2,7 +2,7 @@ package br.com.dormerix.zonaazul.activity;
 
 import app.analytics.AnalyticsTracker;
 
-import app.databinding.TollPlannerBinding2;
+import app.databinding.ActivityTollPlannerBinding;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -62,7 +62,7 @@ public class TollPlannerActivity extends BaseActivity implements LocationResultL
     public static final int DEFAULT_VALUE = 0;
     public BookingDashboardPresenter locationHelper;
     public ChoiceOptionsAdapter adapter;
-    public TollPlannerBinding2 binding;
+    public ActivityTollPlannerBinding binding;
     public ArrayList<AddressSearchResult> addressList;
     public VehicleAxis selectedAxis;
     public ItemSheet axisDialog;

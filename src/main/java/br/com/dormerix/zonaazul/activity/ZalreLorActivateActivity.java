@@ -37,7 +37,7 @@ import app.state.VehicleTagType;
 import br.com.dormerix.zonaazul.activity.tag.TagDashboardActivity;
 import br.com.dormerix.zonaazul.activity.tag.TagRechargeActivity;
 
-import app.databinding.VehicleSelectionBinding4;
+import app.databinding.ActivityTollTagActivateBinding;
 
 import session.SessionManager2;
 
@@ -47,7 +47,7 @@ import session.SessionManager2;
  */
 public class ZalreLorActivateActivity extends BaseActivity {
 
-    public VehicleSelectionBinding4 binding;
+    public ActivityTollTagActivateBinding binding;
     public String serialNumber;
     public ItemSheet vehicleDialog;
     public Vehicle vehicle;

@@ -20,7 +20,7 @@ import q8.ZalreLorRegisterCompleteShareClickListener;
 import app.ui2.BaseActivity;
 import br.com.dormerix.zonaazul.activity.tag.TagDashboardActivity;
 
-import app.databinding.ToggleBinding2;
+import app.databinding.ActivityTollTagRegisterCompleteShareBinding;
 
 import session.SessionManager2;
 
@@ -39,7 +39,7 @@ public class ZalreLorRegisterCompleteShareActivity extends BaseActivity {
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ToggleBinding2 binding = DataBindingUtil.setContentView(this, R.layout.activity_toll_tag_register_complete_share);
+		ActivityTollTagRegisterCompleteShareBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_toll_tag_register_complete_share);
 
 		ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) binding.mContent.getLayoutParams();
 		params.topMargin = AppUtils.getStatusBarHeight();

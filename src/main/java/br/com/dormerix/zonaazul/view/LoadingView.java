@@ -1,6 +1,6 @@
 package br.com.dormerix.zonaazul.view;
 
-import app.databinding.ToggleBinding3;
+import app.databinding.ComponentLoadingBinding;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -19,7 +19,7 @@ import touch.ConsumeTouchListener;
  */
 public class LoadingView extends FrameLayout {
 
-    public ToggleBinding3 binding;
+    public ComponentLoadingBinding binding;
     public boolean avoidBlock = false;
 
     public LoadingView(Context context) {

@@ -1,6 +1,6 @@
 package br.com.dormerix.zonaazul.view;
 
-import app.databinding.TextInputBinding3;
+import app.databinding.ComponentMoneyBinding;
 
 import android.content.Context;
 import android.text.Editable;
@@ -18,7 +18,7 @@ import app.util.messages.Sentinel;
 
 public class MoneyView extends FrameLayout {
 
-    public TextInputBinding3 binding;
+    public ComponentMoneyBinding binding;
 
     public MoneyView(@NonNull Context context) {
         this(context, null, 0);

@@ -97,7 +97,7 @@ public class FineAppealDocumentActivityTest {
         assertEquals("Recurso da multa XY123", screen.binding.titleText.getText().toString());
         assertTrue(screen.binding.headerView.payButton.isShown());
         // With no installments, the footer's installments line (it read "nullx de ") is hidden.
-        assertTrue(!((app.databinding.TaxDebitOrderBinding2) screen.binding.headerView).installmentsText.isShown());
+        assertTrue(!((app.databinding.FooterVehicleDebitsBindingImpl) screen.binding.headerView).installmentsText.isShown());
     }
 
     /** A finger's tap on a draft's delete icon asks to confirm the draft's deletion. */

@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import app.databinding.TollPlannerBinding2;
+import app.databinding.ActivityTollPlannerBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import br.com.dormerix.zonaazul.model.AddressSearchResult;
 import br.com.dormerix.zonaazul.testutil.NoServerTest;
@@ -82,7 +82,7 @@ public class TollPlannerActivityTest extends NoServerTest {
     public void appBarComesFirstAndEachControlSaysWhatItDoes() {
         TollPlannerActivity screen = Robolectric.buildActivity(TollPlannerActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        TollPlannerBinding2 b = screen.binding;
+        ActivityTollPlannerBinding b = screen.binding;
         assertEquals("Adicionar destino", ((TextView) ((ViewGroup) b.recyclerView.getChildAt(2)).getChildAt(0)).getText().toString());
         screen.onActivityResult(360, Activity.RESULT_OK, new Intent().putExtra("ROUTE_POSITION_EXTRA", 0).putExtra("ADDRESS_EXTRA",
                 new AddressSearchResult("a", "Av. Paulista, 1000 - São Paulo - SP", "Av. Paulista, 1000", "São Paulo - SP", "São Paulo", "SP", "Brasil")));

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import adapters.BindingViewHolder;
 import androidx.recyclerview.widget.RecyclerView;
-import app.databinding.VehicleItemBinding2;
+import app.databinding.ItemVehicleBindingImpl;
 import br.com.dormerix.zonaazul.activity.vehicle.VehicleEditRegisterActivity;
 import br.com.dormerix.zonaazul.activity.vehicle.VehicleRegisterActivity;
 import br.com.dormerix.zonaazul.model.User;
@@ -79,7 +79,7 @@ public class VehicleListActivityTest {
 
         VehicleListActivity screen = Robolectric.buildActivity(VehicleListActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        VehicleItemBinding2 row = (VehicleItemBinding2) ((BindingViewHolder) screen.binding.recyclerView.findViewHolderForAdapterPosition(1)).binding;
+        ItemVehicleBindingImpl row = (ItemVehicleBindingImpl) ((BindingViewHolder) screen.binding.recyclerView.findViewHolderForAdapterPosition(1)).binding;
         br.com.dormerix.zonaazul.activity.debits.VehicleFinesSelectionTest.tap(screen, row.editIcon);
         Intent edit = shadowOf(screen).getNextStartedActivity();
         assertNotNull("a finger on the row's Editar picture opened nothing", edit);

@@ -18,7 +18,7 @@ import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.PriceFormatter
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
-import app.databinding.VehicleSelectionBinding4
+import app.databinding.ActivityTollTagActivateBinding
 import app.dispatch4.ActivityResultAction
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -43,7 +43,7 @@ class ZalreLorActivateActivity : BaseActivity() {
             onActivityResult(374, result.resultCode, result.data)
         }
 
-    lateinit var binding: VehicleSelectionBinding4
+    lateinit var binding: ActivityTollTagActivateBinding
     private var activationRequest: TagValidationRequest? = null
     private var vehicleActivation: TagActivationHolder? = null
     var vehicleSelector: ItemSheet? = null

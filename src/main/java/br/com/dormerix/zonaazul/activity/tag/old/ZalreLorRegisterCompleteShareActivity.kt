@@ -12,7 +12,7 @@ import br.com.dormerix.zonaazul.model.Order
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.jalravo.bhz.R
-import app.databinding.ToggleBinding2
+import app.databinding.ActivityTollTagRegisterCompleteShareBinding
 import app.zalrelor.ClickListener
 import parking.monthly.ui.SwitchRunnable
 import session.SessionManager2
@@ -40,7 +40,7 @@ class ZalreLorRegisterCompleteShareActivity : BaseActivity() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding: ToggleBinding2 = DataBindingUtil.setContentView(this, R.layout.activity_toll_tag_register_complete_share)
+        val binding: ActivityTollTagRegisterCompleteShareBinding = DataBindingUtil.setContentView(this, R.layout.activity_toll_tag_register_complete_share)
 
         // Status & Navigation Bars translucency
         val navigationBarHeight = AppUtils.getNavigationBarHeight(this)
