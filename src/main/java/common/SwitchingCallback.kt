@@ -27,16 +27,16 @@ import callbacks.ThreeDsMethodListener
 import app.util.messages.Validator
 import app.util.messages.ValueCallback2
 import app.events.IdRequest as CancelBalanceOrderEvent
-import app.events.ChargebackOrderCancelHolder as CancelChargebackOrderEvent
+import app.events.ChargebackOrderCancelHolder
 import app.events.PaymentContext as CancelCorporateOrderEvent
-import app.events.FineAppealOrderCancelHolder as CancelFineAppealOrderEvent
+import app.events.FineAppealOrderCancelHolder
 import app.events.RenewalHolder as CancelFuelOrderEvent
-import app.events.MicroInsuranceOrderCancelHolder as CancelMicroInsuranceOrderEvent
+import app.events.MicroInsuranceOrderCancelHolder
 import app.events.IdHolderLh as CancelMonthlyParkingOrderEvent
-import app.events.OrderCancelHolder as CancelOrderEvent
+import app.events.OrderCancelHolder
 import app.events.LongHolderB as CancelParkingOrderEvent
 import app.events.LongHolderC as CancelPrebookingOrderEvent
-import app.events.RegularizationOrderCancelHolder as CancelRegularizationOrderEvent
+import app.events.RegularizationOrderCancelHolder
 import app.events.StringLongPair as CancelTagOrderEvent
 import events.CancelUnivatesOrderEvent
 import app.events.CodeAndId as CancelVehicleDebitOrderEvent
@@ -229,18 +229,18 @@ class SwitchingCallback : ResultCallback, Validator, ThreeDsMethodListener, Valu
                     target.cancelVehicleDebitEvent = (CancelVehicleDebitOrderEvent((if (target.order?.category == "FINES") "tickets" else target.order?.category)?.lowercase(Locale.ROOT), target.order?.id))
                     EventBus.getDefault().post(target.cancelVehicleDebitEvent)
                 } else if (target.order?.category == "FINE_APPEAL") {
-                    target.cancelFineAppealEvent = (CancelFineAppealOrderEvent(target.order?.id))
+                    target.cancelFineAppealEvent = (FineAppealOrderCancelHolder(target.order?.id))
                     EventBus.getDefault().post(target.cancelFineAppealEvent)
                 } else if (target.order?.category == "CHARGEBACK") {
                     // CHARGEBACK, MICRO_INSURANCE and REGULARIZATION require a non-null order id
                     // and throw if it is missing; the other branches pass a null id through.
-                    target.cancelChargebackEvent = (CancelChargebackOrderEvent(target.order?.id!!))
+                    target.cancelChargebackEvent = (ChargebackOrderCancelHolder(target.order?.id!!))
                     EventBus.getDefault().post(target.cancelChargebackEvent)
                 } else if (target.order?.category == "MICRO_INSURANCE") {
-                    target.cancelMicroInsuranceEvent = (CancelMicroInsuranceOrderEvent(target.order?.id!!))
+                    target.cancelMicroInsuranceEvent = (MicroInsuranceOrderCancelHolder(target.order?.id!!))
                     EventBus.getDefault().post(target.cancelMicroInsuranceEvent)
                 } else if (target.order?.category == "REGULARIZATION") {
-                    target.cancelRegularizationEvent = (CancelRegularizationOrderEvent(target.order?.id!!))
+                    target.cancelRegularizationEvent = (RegularizationOrderCancelHolder(target.order?.id!!))
                     EventBus.getDefault().post(target.cancelRegularizationEvent)
                 } else if (target.order?.category == "PARKING") {
                     target.cancelParkingEvent = (CancelParkingOrderEvent(target.order?.id))
@@ -258,7 +258,7 @@ class SwitchingCallback : ResultCallback, Validator, ThreeDsMethodListener, Valu
                     target.cancelFuelEvent = (CancelFuelOrderEvent(target.order?.id))
                     EventBus.getDefault().post(target.cancelFuelEvent)
                 } else {
-                    target.cancelOrderEvent = (CancelOrderEvent(target.order?.id))
+                    target.cancelOrderEvent = (OrderCancelHolder(target.order?.id))
                     EventBus.getDefault().post(target.cancelOrderEvent)
                 }
             } else {

@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.databinding.BankSlipAddressBinding
 import app.databinding2.MonthNames
 import app.events.AddressHolder
-import app.events.ZipCodeAddressEvent as AddressLookupEvent
+import app.events.ZipCodeAddressEvent
 import app.events.EventE as AddressSavedEvent
 import app.events.IntEventG as AddressUpdateEvent
-import app.events.AddressSaveFailure as AddressUpdateFailure
-import app.events.SaveAddressRequest as AddressUpdateRequest
+import app.events.AddressSaveFailure
+import app.events.SaveAddressRequest
 import app.events.DenialFailure
 import app.events.TagFailure
-import app.events.ZipCodeHolder as ZipCodeRequest
+import app.events.ZipCodeHolder
 import app.valtanex.ViewTouchListener
 import app.util.messages.BindingListAdapter
 import app.util.messages.PaymentSheetHost
@@ -63,11 +63,11 @@ class AddressFormSheet @JvmOverloads constructor(context: Context, attrs: Attrib
     @JvmField val adapter: BindingListAdapter
     @JvmField var state: String? = null
     @JvmField var stateInput: EditText? = null
-    var stateRequest: AddressUpdateRequest? = null
+    var stateRequest: SaveAddressRequest? = null
     private var streetInput: FormMaskedInputView? = null
     private val title = AnalyticsTracker.getScreenName(null, R.string.screen_bank_slip, context)
     @JvmField var zipCodeInput: FormMaskedInputView? = null
-    private var zipCodeRequest: ZipCodeRequest? = null
+    private var zipCodeRequest: ZipCodeHolder? = null
 
     init {
         val abl = binding.optionsList
@@ -143,7 +143,7 @@ class AddressFormSheet @JvmOverloads constructor(context: Context, attrs: Attrib
      */
     fun requestAddressByZip() {
         binding.loading.show()
-        zipCodeRequest = ZipCodeRequest(address?.zipCode)
+        zipCodeRequest = ZipCodeHolder(address?.zipCode)
         EventBus.getDefault().post(zipCodeRequest)
     }
 
@@ -238,7 +238,7 @@ class AddressFormSheet @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     @Subscribe
-    fun onEvent(event: AddressLookupEvent) {
+    fun onEvent(event: ZipCodeAddressEvent) {
         val userCompleteAddress = event.address
         // Replies to other requests are ignored. A reply without a zip code hides the loader but
         // leaves the form as it is.
@@ -290,7 +290,7 @@ class AddressFormSheet @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     @Subscribe
-    fun onEvent(event: AddressUpdateFailure) {
+    fun onEvent(event: AddressSaveFailure) {
         if (event.request == stateRequest) {
             loaded = true
             binding.loading.hide()

@@ -38,7 +38,7 @@ import app.analytics2.DialogFactory
 import app.dispatch.SnackbarAction
 import app.network.EndpointException
 import app.events.AppVersionEvent
-import app.events.UserRegistrationHolder as AuthResult
+import app.events.UserRegistrationHolder
 import app.events.ReferralCodeFailure
 import app.events.SignInFailure
 import app.events.EmptyHolderD
@@ -47,7 +47,7 @@ import app.events.ImageFailure
 import app.events.InboxItemReadEvent
 import app.events.StringPairC as InboxReadRequest
 import app.events.LoginRequest
-import app.events.UserStoredEvent as LoginSuccessEvent
+import app.events.UserStoredEvent
 import app.events.ReloadEvent
 import app.events.RequestErrorF
 import app.events.RequestErrorJ
@@ -147,7 +147,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
 
     var loginRequest: LoginRequest? = null
     @JvmField
-    var session: AuthResult? = null
+    var session: UserRegistrationHolder? = null
     var socialLoginRequest: SocialLoginBodyHolder? = null
     var socialAccountsSheet: ItemSheet? = null
 
@@ -1931,7 +1931,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    open fun onEvent(event: LoginSuccessEvent) {
+    open fun onEvent(event: UserStoredEvent) {
         EventBus.getDefault().removeStickyEvent(event)
         val request = event.request
         if (request != null) {
@@ -2004,7 +2004,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
         onRequestFinished()
 
         if (user == null) {
-            user = (qx.request as AuthResult).user
+            user = (qx.request as UserRegistrationHolder).user
         }
 
         openOtpValidation(user, true, toTrustedDeviceSheet(qx.extras))

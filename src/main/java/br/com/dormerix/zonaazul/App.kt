@@ -74,12 +74,12 @@ import events.CorporateHandler
 import app.events.AccountEventHandler as DashboardHandler
 import app.events.MonthlyEventSubscriber as DealershipHandler
 import app.events.ReportEventHandler as EditorialContentHandler
-import app.events.FineAppealEventHandler as FineAppealHandler
-import app.events.FuelingEventHandler as FuelingHandler
+import app.events.FineAppealEventHandler
+import app.events.FuelingEventHandler
 import app.events.ReceiptSubscriber as GiftCardHandler
 import app.events.IdLookupEventHandler as HelpCenterHandler
 import app.events.EventRouter as InboxHandler
-import app.events.InsurerEventHandler as InsurerHandler
+import app.events.InsurerEventHandler
 import app.events.InsurerJourneyRequest
 import app.events.MaintenanceCallbackHolder as MaintenanceHandler
 import app.events.NetworkEventHandler as MicroInsuranceHandler
@@ -91,7 +91,7 @@ import app.events.CheckoutHandler as ParkingHandler
 import app.events.OrderEventHandler as ProfileHandler
 import api.ProfileService
 import events.PublicParkingHandler
-import app.events.RegularizationEventHandler as RegularizationHandler
+import app.events.RegularizationEventHandler
 import app.events.OrderLookupHandler as SocialLoginHandler
 import app.events.CarEventForwarder as TollHandler
 import app.events.ApiEventHandler as TollTagHandler
@@ -99,7 +99,7 @@ import app.events.EventSubscriber as TrafficRestrictionHandler
 import app.events.TypesHandler
 import events.UserHandler
 import events.VehicleHandler
-import app.events.VehicleTaxEventHandler as VehicleTaxHandler
+import app.events.VehicleTaxEventHandler
 import app.events.ApiEventSubscriber as WalletHandler
 import io.intercom.android.sdk.Intercom
 import io.realm.Realm
@@ -289,7 +289,7 @@ class App : Application() {
         if (apiClient.paymentEventHandler2 == null) {
             val regularizationApi = apiClient.buildService(R.string.base_url, 60).create(RegularizationApi::class.java)
             val eventBus = EventBus.getDefault()
-            val regularizationHandler = RegularizationHandler()
+            val regularizationHandler = RegularizationEventHandler()
             regularizationHandler.api = regularizationApi
             regularizationHandler.bus = eventBus
             eventBus.register(regularizationHandler)
@@ -344,7 +344,7 @@ class App : Application() {
         if (apiClient.apiEventHandler2 == null) {
             val insurerApi = apiClient.buildService(R.string.base_url, 60).create(InsurerApi::class.java)
             val eventBus = EventBus.getDefault()
-            val insurerHandler = InsurerHandler()
+            val insurerHandler = InsurerEventHandler()
             insurerHandler.api = insurerApi
             insurerHandler.eventBus = eventBus
             eventBus.register(insurerHandler)
@@ -353,7 +353,7 @@ class App : Application() {
         if (apiClient.fuelingHandler == null) {
             val fuelingApi = apiClient.buildService(R.string.base_url, 60).create(FuelingApi::class.java)
             val eventBus = EventBus.getDefault()
-            val fuelingHandler = FuelingHandler()
+            val fuelingHandler = FuelingEventHandler()
             fuelingHandler.service = fuelingApi
             fuelingHandler.eventBus = eventBus
             eventBus.register(fuelingHandler)
@@ -389,7 +389,7 @@ class App : Application() {
         if (apiClient.eventRouter2 == null) {
             val vehicleTaxApi = apiClient.buildService(R.string.base_tax_url, 60).create(VehicleTaxApi::class.java)
             val eventBus = EventBus.getDefault()
-            val vehicleTaxHandler = VehicleTaxHandler()
+            val vehicleTaxHandler = VehicleTaxEventHandler()
             vehicleTaxHandler.api = vehicleTaxApi
             vehicleTaxHandler.eventBus = eventBus
             eventBus.register(vehicleTaxHandler)
@@ -398,7 +398,7 @@ class App : Application() {
         if (apiClient.requestEventHandler2 == null) {
             val fineAppealApi = apiClient.buildService(R.string.base_fine_appeal_url, 60).create(FineAppealApi::class.java)
             val eventBus = EventBus.getDefault()
-            val fineAppealHandler = FineAppealHandler()
+            val fineAppealHandler = FineAppealEventHandler()
             fineAppealHandler.api = fineAppealApi
             fineAppealHandler.eventBus = eventBus
             eventBus.register(fineAppealHandler)

@@ -25,7 +25,7 @@ import app.events.ParkingOrderEvent
 import events.ParkingOrderExitEvent
 import app.events.ErrorEventFifteenth as ScanRequestErrorEvent
 import app.events.ParkingCheckoutLoadedEvent as TicketCheckoutEvent
-import app.events.TicketPreCheckoutHolder as TicketCheckoutRequest
+import app.events.TicketPreCheckoutHolder
 import retrofit2.Response
 import session.SessionManager2
 import app.intercom.AnalyticsLogger
@@ -40,7 +40,7 @@ class EstaparPayScanTicketActivity : CameraBaseActivity() {
 
     private var parkingOrder: ParkingOrder? = null
     private var parkingCheckout: ParkingCheckout? = null
-    private var checkoutRequest: TicketCheckoutRequest? = null
+    private var checkoutRequest: TicketPreCheckoutHolder? = null
     private var barcode: String? = null
 
 
@@ -48,7 +48,7 @@ class EstaparPayScanTicketActivity : CameraBaseActivity() {
         this.barcode = barcode
         // The plate is null when no vehicle is chosen; the request is still posted.
         val request = ParkingCheckoutRequest(barcode, vehicle?.registrationPlate)
-        checkoutRequest = TicketCheckoutRequest(request)
+        checkoutRequest = TicketPreCheckoutHolder(request)
         // checkoutRequest is kept as the key that the result events below are matched against, so
         // only replies to the latest scan are handled.
         EventDispatcher.getDefault().post(checkoutRequest)

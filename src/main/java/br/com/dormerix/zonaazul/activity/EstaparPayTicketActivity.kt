@@ -27,7 +27,7 @@ import app.databinding.ParkingCheckoutBinding
 import failure.BaseFailure
 import app.events.ParkingOrderIdHolder
 import app.events.RequestErrorAb as OrderRequestError
-import app.events.ParkingOrderLoadedEvent as OrderRequestSuccessEvent
+import app.events.ParkingOrderLoadedEvent
 import app.events.ParkingCheckoutErrorEvent
 import app.events.ErrorEventFifteenth as ParkingCheckoutRequestError
 import app.events.TicketPreCheckoutHolder
@@ -35,7 +35,7 @@ import app.events.ParkingCheckoutLoadedEvent as ParkingCheckoutSuccessEvent
 import app.events.ParkingOrderEvent
 import app.events.ParkingOrderHolder
 import events.ParkingOrderExitEvent as PaymentCheckoutSuccessEvent
-import app.events.ParkingOrderCreatedEvent as PaymentRequestSuccessEvent
+import app.events.ParkingOrderCreatedEvent
 import app.events.ReceiptFailure
 import java.net.HttpURLConnection
 import java.util.Locale
@@ -193,7 +193,7 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
                 null,
                 authenticationChallenge,
             )
-        // Stored so PaymentRequestSuccessEvent and ReceiptFailure can match their replies against
+        // Stored so ParkingOrderCreatedEvent and ReceiptFailure can match their replies against
         // this exact holder.
         this.paymentRequest = ParkingOrderHolder(request)
         MessageBus.getDefault().post(this.paymentRequest)
@@ -621,7 +621,7 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
     }
 
     @EventHandler
-    fun onEvent(event: PaymentRequestSuccessEvent) {
+    fun onEvent(event: ParkingOrderCreatedEvent) {
         if (paymentRequest == event.request) {
             ticketOrder = event.parkingOrder
             AnalyticsTracker
@@ -673,7 +673,7 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
     }
 
     @EventHandler
-    fun onEvent(event: OrderRequestSuccessEvent) {
+    fun onEvent(event: ParkingOrderLoadedEvent) {
         if (orderRequest == event.request) {
             ticketOrder = event.order
             if (ticketOrder?.status == "AUTH_FINGERPRINT") {

@@ -6,8 +6,8 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.analytics.AnalyticsTracker
 import app.databinding.ActivityEstaparPayTicketReceiptBinding
-import app.events.ParkingOrderIdHolder as ParkingOrderRequest
-import app.events.ParkingOrderLoadedEvent as ParkingOrderEvent
+import app.events.ParkingOrderIdHolder
+import app.events.ParkingOrderLoadedEvent
 import app.events.ReceiptEvent
 import app.events.ReceiptSource
 import app.events.ReceiptFailure as ReceiptErrorEvent
@@ -35,7 +35,7 @@ class EstaparPayTicketReceiptActivity : BaseActivity() {
 
   lateinit var binding: ActivityEstaparPayTicketReceiptBinding
   var discountAdapter: BindingRecyclerAdapter? = null
-  var orderRequest: ParkingOrderRequest? = null
+  var orderRequest: ParkingOrderIdHolder? = null
   var receiptRequest: ReceiptSource? = null
   var order: ParkingOrder? = null
   var requestType: String? = null
@@ -64,7 +64,7 @@ class EstaparPayTicketReceiptActivity : BaseActivity() {
         EventBus.getDefault().post(receiptRequest)
       } else if (requestType == "ORDER") {
         orderRequest =
-            ParkingOrderRequest(order?.id)
+            ParkingOrderIdHolder(order?.id)
         // The request object is kept so that only replies carrying this same holder are handled
         // below.
         EventBus.getDefault().post(orderRequest)
@@ -149,7 +149,7 @@ class EstaparPayTicketReceiptActivity : BaseActivity() {
   }
 
   @Subscribe
-  fun onEvent(event: ParkingOrderEvent) {
+  fun onEvent(event: ParkingOrderLoadedEvent) {
     if (event.request == orderRequest) {
       order = event.order
       refreshState(false)

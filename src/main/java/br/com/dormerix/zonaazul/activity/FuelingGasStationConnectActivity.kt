@@ -36,7 +36,7 @@ import events.FuelStatusRequest
 import app.events.ConfirmedOrderEvent as OrderCreatedEvent
 import app.events.OrderSource as OrderQueryEvent
 import app.events.PaymentHistoryHolder as OrderRequestEvent
-import app.events.FuelingOrderLoadedEvent as OrderStatusEvent
+import app.events.FuelingOrderLoadedEvent
 import app.events.ErrorEventThirteenth as PaymentResponseEvent
 import app.events.BillingFailure as PaymentResultEvent
 import app.analytics2.DialogFactory
@@ -498,7 +498,7 @@ class FuelingGasStationConnectActivity : BasePaymentActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: OrderStatusEvent) {
+    fun onEvent(event: FuelingOrderLoadedEvent) {
         val order = event.order
         if (event.request == orderQuery) {
             orderId = order?.id

@@ -28,7 +28,7 @@ import app.databinding2.FeatureFlags
 import app.databinding2.MonthNames
 import app.databinding.ActivityMainPlusBinding
 import decoration.SpacingItemDecoration
-import app.events.CityDetailFailure as CityErrorEvent
+import app.events.CityDetailFailure
 import app.events.CityEvent
 import app.events.AccountFetchFailure as DashboardErrorEvent
 import app.events.ListEventC as DashboardListEvent
@@ -613,7 +613,7 @@ class MainPlusActivity : BaseMainActivity() {
     }
 
     @EventHandler
-    fun onEvent(event: CityErrorEvent) {
+    fun onEvent(event: CityDetailFailure) {
         if (event.request == cityRequestEvent) {
             hideLoading()
             // Errors are handled only for this activity's own city request.

@@ -35,7 +35,7 @@ import app.events.CreateOrderFailed as MicroInsurancePaymentFailure
 import app.events.OrderLoaded
 import app.events.OrderReceived
 import app.events.GetOrderFailed as OrderStatusFailure
-import app.events.MicroInsuranceOrderHolder as OrderStatusRequest
+import app.events.MicroInsuranceOrderHolder
 import app.events.PaymentConfirmRequest
 import session.SessionManager2
 import app.ui2.BasePaymentActivity
@@ -65,7 +65,7 @@ class MicroInsuranceActivity : BasePaymentActivity() {
 
     var paymentRequest: MicroInsuranceHolder? = null
 
-    var orderStatusRequest: OrderStatusRequest? = null
+    var orderStatusRequest: MicroInsuranceOrderHolder? = null
 
     var order: Order? = null
 
@@ -175,7 +175,7 @@ class MicroInsuranceActivity : BasePaymentActivity() {
 
         // The status request is posted whether or not the device is connected, and with a null id
         // when no order exists yet.
-        orderStatusRequest = OrderStatusRequest(order?.id)
+        orderStatusRequest = MicroInsuranceOrderHolder(order?.id)
         EventBus.getDefault().post(orderStatusRequest)
     }
 

@@ -8,7 +8,7 @@ import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.jalravo.bhz.R
 import org.greenrobot.eventbus.Subscribe as EventHandler
 import org.greenrobot.eventbus.EventBus as MessageBus
-import app.events.ParkingBoardFailure as BoardRequestErrorEvent
+import app.events.ParkingBoardFailure
 import app.events.BusinessCardEvent
 import app.events.BusinessCardRequest
 import app.events.ItemsLoadedEvent
@@ -160,7 +160,7 @@ class ParkingGaragesActivity : ClusterMapActivity() {
     }
 
     @EventHandler
-    fun onEvent(error: BoardRequestErrorEvent) {
+    fun onEvent(error: ParkingBoardFailure) {
         if (error.request == boardRequest) {
             binding.contentView.setExpanded(false)
             // A failed board fetch also retries after 10 s.

@@ -24,8 +24,8 @@ import app.ui3.LoadingViewCompose
 import app.ui3.ScreenWithModalBottomSheet
 import app.ui3.ToolBar
 import app.analytics2.DialogFactory
-import app.events.EmailVerificationHolder as EmailValidationRequest
-import app.events.EmailVerifyFailure as ErrorEvent
+import app.events.EmailVerificationHolder
+import app.events.EmailVerifyFailure
 import app.events.InvoiceFailure as InvoiceFailureEvent
 import app.events.OtpAuthEvent
 import app.events.FlagNoteHolder as PhoneValidationRequest
@@ -49,7 +49,7 @@ class ValidateDeviceTypeActivity : BaseActivity() {
     private lateinit var modalBottomSheetState: ModalBottomSheetState
     private lateinit var coroutineScope: CoroutineScope
 
-    private var emailValidationId: EmailValidationRequest? = null
+    private var emailValidationId: EmailVerificationHolder? = null
     private var phoneValidationId: PhoneValidationRequest? = null
     private var otpUserRegister = false
 
@@ -159,7 +159,7 @@ class ValidateDeviceTypeActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ErrorEvent) {
+    fun onEvent(event: EmailVerifyFailure) {
         val message = event.message
 
         if (emailValidationId == event.request) {
@@ -207,7 +207,7 @@ class ValidateDeviceTypeActivity : BaseActivity() {
     fun onEvent(event: InvoiceFailureEvent) {
         val message = event.message
 
-        // Handles phone request failures the same way the email ErrorEvent handler does. The 409
+        // Handles phone request failures the same way the email EmailVerifyFailure handler does. The 409
         // tracking uses the "phone-validation" label.
         if (phoneValidationId == event.request) {
             loading.value = false
@@ -259,7 +259,7 @@ class ValidateDeviceTypeActivity : BaseActivity() {
                     phoneValidationId = PhoneValidationRequest(user?.phoneNumber, false)
                     EventBus.getDefault().post(phoneValidationId)
                 } else {
-                    emailValidationId = EmailValidationRequest(trustedDeviceSheet?.email ?: trustedDeviceSheet?.maskedEmail)
+                    emailValidationId = EmailVerificationHolder(trustedDeviceSheet?.email ?: trustedDeviceSheet?.maskedEmail)
                     EventBus.getDefault().post(emailValidationId)
                 }
             }

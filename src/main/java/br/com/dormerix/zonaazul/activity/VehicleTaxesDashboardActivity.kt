@@ -41,8 +41,8 @@ import decoration.SpacingItemDecoration
 import app.events.TagRechargeEvent as UpdateVehicleErrorEvent
 import app.events.VehicleUpdateHolder as UpdateVehicleRequest
 import app.events.VehicleRecordEvent as UpdateVehicleSuccessEvent
-import app.events.VehicleDashboardFailure as VehicleDashboardErrorEvent
-import app.events.InternalDashboardHolder as VehicleDashboardRequest
+import app.events.VehicleDashboardFailure
+import app.events.InternalDashboardHolder
 import app.events.ItemsEvent as VehicleDashboardResponseEvent
 import org.json.JSONException
 import org.json.JSONObject
@@ -53,7 +53,7 @@ class VehicleTaxesDashboardActivity : BaseActivity() {
     var cardAdapter: ChoiceOptionsAdapter? = null
     var vehicleSheet: SelectVehicleBottomSheet? = null
     var registerSheet: RegisterVehicleNumberBottomSheet? = null
-    var ticketsRequest: VehicleDashboardRequest? = null
+    var ticketsRequest: InternalDashboardHolder? = null
     var vehicleUpdate: UpdateVehicleRequest? = null
     var route: String? = null
     var path: String? = null
@@ -86,7 +86,7 @@ class VehicleTaxesDashboardActivity : BaseActivity() {
 
         // The new request object replaces ticketsRequest, which makes any earlier request's
         // response stale for the handlers below.
-        ticketsRequest = VehicleDashboardRequest(
+        ticketsRequest = InternalDashboardHolder(
             TicketsRequestBody(
                 vehicle?.registrationPlate,
                 vehicle?.renavam,
@@ -527,7 +527,7 @@ class VehicleTaxesDashboardActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: VehicleDashboardErrorEvent) {
+    fun onEvent(event: VehicleDashboardFailure) {
         if (event.request == ticketsRequest) {
             binding.loadingView.hide()
             binding.swipeRefresh.isRefreshing = false

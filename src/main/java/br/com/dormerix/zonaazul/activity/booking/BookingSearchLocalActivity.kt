@@ -24,10 +24,10 @@ import app.ui2.ViewClickHandler
 import app.databinding.CitySearchBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import app.events.LocalSearchFlow as BookingLocalSearchRequest
-import app.events.LocalSummaryFailure as ErrorEvent4
+import app.events.LocalSearchFlow
+import app.events.LocalSummaryFailure
 import app.events.LocalSearchResultEvent
-import app.events.LocalSummaryHolder as LabelHolder
+import app.events.LocalSummaryHolder
 import app.events.ItemsEvent2 as LocalItemsEvent
 import app.events.StatementFailure
 import layout.SpacerHelper
@@ -43,8 +43,8 @@ import booking.ui.BookingSearchLocalRunnable
 class BookingSearchLocalActivity : BookingBaseActivity(0) {
     lateinit var binding: CitySearchBinding
     var adapter: ChoiceOptionsAdapter? = null
-    var searchRequest: BookingLocalSearchRequest? = null
-    var localRequest: LabelHolder? = null
+    var searchRequest: LocalSearchFlow? = null
+    var localRequest: LocalSummaryHolder? = null
     var localItems: ArrayList<BookingAvailabilityItem?>? = null
     var locationClient: BookingDashboardPresenter? = null
     var query: String? = null
@@ -85,9 +85,9 @@ class BookingSearchLocalActivity : BookingBaseActivity(0) {
         }
 
         binding.progressBar.showProgress()
-        // The request is kept so onEvent(LocalItemsEvent) and onEvent(ErrorEvent4) can ignore
+        // The request is kept so onEvent(LocalItemsEvent) and onEvent(LocalSummaryFailure) can ignore
         // replies to other requests.
-        localRequest = LabelHolder(type)
+        localRequest = LocalSummaryHolder(type)
         EventBus.getDefault().post(localRequest)
     }
 
@@ -118,7 +118,7 @@ class BookingSearchLocalActivity : BookingBaseActivity(0) {
             val body = BookingLocalBody(latitude, longitude, type, q = query)
             // Each search replaces searchRequest, so replies to older searches fail the identity
             // check in onEvent(LocalSearchResultEvent) and are dropped.
-            searchRequest = BookingLocalSearchRequest(body)
+            searchRequest = LocalSearchFlow(body)
             EventBus.getDefault().post(searchRequest)
             return
         }
@@ -243,7 +243,7 @@ class BookingSearchLocalActivity : BookingBaseActivity(0) {
 
             if (items != null && !items.isEmpty()) {
                 binding.footerLayout.setVisibility(View.GONE)
-            } else if (request is BookingLocalSearchRequest) {
+            } else if (request is LocalSearchFlow) {
                 val q = request.request?.q
 
                 // An empty result shows the footer only when a non-empty query was sent, so a
@@ -302,7 +302,7 @@ class BookingSearchLocalActivity : BookingBaseActivity(0) {
 
             if (results != null && !results.isEmpty()) {
                 binding.footerLayout.setVisibility(View.GONE)
-            } else if (request is LabelHolder) {
+            } else if (request is LocalSummaryHolder) {
                 val label = request.label
 
                 // The footer is shown on empty results only when the request carried a non-empty
@@ -316,7 +316,7 @@ class BookingSearchLocalActivity : BookingBaseActivity(0) {
     }
 
     @Subscribe
-    fun onEvent(event: ErrorEvent4) {
+    fun onEvent(event: LocalSummaryFailure) {
         if (event.request == localRequest) {
             binding.progressBar.hideProgress()
             showError(event)

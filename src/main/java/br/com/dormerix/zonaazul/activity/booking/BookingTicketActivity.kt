@@ -34,9 +34,9 @@ import app.ui3.ToolBar
 import app.events.RequestErrorW as CancelError
 import app.events.CancelMonthlyRequest as CancelRequest
 import app.events.BookedTicketReceived as CancelResponse
-import app.events.GoogleSignedPassFailure as PassError
+import app.events.GoogleSignedPassFailure
 import app.events.AddToWalletEvent as PassRequest
-import app.events.GoogleSignedPassEvent as PassResponse
+import app.events.GoogleSignedPassEvent
 import app.events.ServerFailure as TicketError
 import app.events.BookingDispatcher as TicketRequest
 import app.events.BookedTicketUpdated as TicketResponse
@@ -253,7 +253,7 @@ class BookingTicketActivity : BookingBaseActivity(0) {
             }
         }
 
-        // The wallet client must exist before any PassResponse arrives, since that handler reads
+        // The wallet client must exist before any GoogleSignedPassEvent arrives, since that handler reads
         // walletClient without a check.
         walletClient = Pay.getClient(this)
 
@@ -355,7 +355,7 @@ class BookingTicketActivity : BookingBaseActivity(0) {
 
 
     @Subscribe
-    fun onEvent(event: PassError) {
+    fun onEvent(event: GoogleSignedPassFailure) {
         when (event.request) {
             complementRequest -> {
                 hideLoading()
@@ -391,7 +391,7 @@ class BookingTicketActivity : BookingBaseActivity(0) {
     }
 
     @Subscribe
-    fun onEvent(event: PassResponse) {
+    fun onEvent(event: GoogleSignedPassEvent) {
         when (event.request) {
             complementRequest -> {
                 hideLoading()

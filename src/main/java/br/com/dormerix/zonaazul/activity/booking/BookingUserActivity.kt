@@ -23,16 +23,16 @@ import br.com.jalravo.bhz.R
 import app.ui3.LoadingViewCompose
 import app.ui3.ScreenWithModalBottomSheet
 import app.ui3.ToolBar
-import app.events.NextBookingsFailure as BookedListErrorEvent
+import app.events.NextBookingsFailure
 import app.events.ItemListEventSixth as BookedListEvent
-import app.events.NextBookingsRequest as BookedListRequest
+import app.events.NextBookingsRequest
 import kotlinx.coroutines.CoroutineScope
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 class BookingUserActivity : BookingBaseActivity(0) {
 
-    private var requestToken: BookedListRequest? = null
+    private var requestToken: NextBookingsRequest? = null
 
     private var bookedIdExtra: Long? = null
 
@@ -59,7 +59,7 @@ class BookingUserActivity : BookingBaseActivity(0) {
         showLoading()
         // A new token is made on every call, so a reply to an earlier request is dropped once
         // onStart asks again.
-        requestToken = BookedListRequest()
+        requestToken = NextBookingsRequest()
         EventBus.getDefault().post(requestToken)
     }
 
@@ -93,7 +93,7 @@ class BookingUserActivity : BookingBaseActivity(0) {
      * Handler do eventBus do servidor, quando há algum erro!
      */
     @Subscribe
-    fun onEvent(event: BookedListErrorEvent) {
+    fun onEvent(event: NextBookingsFailure) {
         if (event.request == requestToken) {
             hideLoading()
             ValidationUtils.handleError(this, event, 1, screenName)

@@ -7,7 +7,7 @@ import br.com.dormerix.zonaazul.model.BusinessCardBody
 import br.com.jalravo.bhz.R
 import app.events.NotificationHolder
 import app.events.PaymentItemsEvent
-import app.events.GasStationSearchFailure as RequestErrorEvent
+import app.events.GasStationSearchFailure
 import app.intercom.AnalyticsLogger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -108,7 +108,7 @@ class FuelGasStationLocationActivity : ClusterMapActivity() {
   }
 
   @Subscribe
-  fun onEvent(event: RequestErrorEvent) {
+  fun onEvent(event: GasStationSearchFailure) {
     // Errors from requests this screen did not send are ignored.
     if (event.request !== listRequest && event.request !== mapRequest) return
     refreshClusters()

@@ -100,7 +100,7 @@ import app.events.InsuranceQuotesHolder
 import app.events.TextRequestFailure
 import app.events.TextRequestDoneEvent
 import app.events.QuoteChatHolder
-import app.events.InsurerQuoteCreateHolder as QuoteFormAnswersRequest
+import app.events.InsurerQuoteCreateHolder
 import app.events.InsurerQuoteStatusHolder
 import app.events.RefundFailed
 import app.events.TextPairHolder
@@ -185,7 +185,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
     // Pending requests, matched against incoming events
     var quoteRequest: InsurerFormRequest? = null
     var vehicleRequest: InsurerQuoteStatusHolder? = null
-    var quoteFormRequest: QuoteFormAnswersRequest? = null
+    var quoteFormRequest: InsurerQuoteCreateHolder? = null
     var cancelRequest: TextRequest? = null
     var quoteReadyRequest: InsuranceQuotesHolder? = null
     var hybridSelectRequest: InsurerQuoteRequest? = null
@@ -369,7 +369,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
         Log.i("FORM>>", "postForm: $body")
         when (status.value) {
             "QUOTATION_START" -> {
-                quoteFormRequest = QuoteFormAnswersRequest(
+                quoteFormRequest = InsurerQuoteCreateHolder(
                     body,
                     AppUtils.getConfigString("insurance_experiment_id")
                 ).also { env ->

@@ -69,10 +69,10 @@ import app.util.messages.ItemSheet
 import app.activity.action.DisputeUploadState
 import app.activity.action.FileTooLargeError
 import app.activity.action.InvalidFormat
-import app.events.TagDisputeUploadUrlFailure as TagDisputeUploadUrlErrorEvent
+import app.events.TagDisputeUploadUrlFailure
 import app.events.TagDisputeUploadUrlEvent
-import app.events.TagDisputeUploadUrlHolder as TagDisputeUploadUrlRequest
-import app.events.TransactionDisputeFailure as TollTagErrorEvent
+import app.events.TagDisputeUploadUrlHolder
+import app.events.TransactionDisputeFailure
 import app.events.ZalreLorEvent
 import app.events.TransactionDisputeHolder
 import org.greenrobot.eventbus.EventBus
@@ -112,7 +112,7 @@ class TagDisputeWithUploadActivity : BaseActivity(), UploadListener {
     private val maxFileSizeMB = mutableIntStateOf(10)
     private val allowedTypes = mutableStateOf(listOf("image/jpeg", "application/pdf"))
 
-    private var uploadRequest: TagDisputeUploadUrlRequest? = null
+    private var uploadRequest: TagDisputeUploadUrlHolder? = null
     private var uploadDialog: ItemSheet? = null
     private var capturedFile: File? = null
     private var uploadUrl: String? = null
@@ -602,7 +602,7 @@ class TagDisputeWithUploadActivity : BaseActivity(), UploadListener {
         onBeforeLogin()
         // Each call builds a new request object. Only the newest one is matched by identity in
         // onEvent, and the transaction id is sent as empty text when dashboardItem is missing.
-        uploadRequest = TagDisputeUploadUrlRequest(dashboardItem?.transactionId ?: "")
+        uploadRequest = TagDisputeUploadUrlHolder(dashboardItem?.transactionId ?: "")
         EventBus.getDefault().post(uploadRequest)
     }
 
@@ -772,7 +772,7 @@ class TagDisputeWithUploadActivity : BaseActivity(), UploadListener {
     }
 
     @Subscribe
-    fun onEvent(event: TagDisputeUploadUrlErrorEvent) {
+    fun onEvent(event: TagDisputeUploadUrlFailure) {
         if (event.request === uploadRequest) {
             isLoading.value = false
             DialogUtils.showError(this, event, 1, "TagDisputeWithUpload")
@@ -793,7 +793,7 @@ class TagDisputeWithUploadActivity : BaseActivity(), UploadListener {
     }
 
     @Subscribe
-    fun onEvent(event: TollTagErrorEvent) {
+    fun onEvent(event: TransactionDisputeFailure) {
         if (event.request === disputeRequest) {
             onRequestFinished()
             DialogUtils.showError(this, event, 1, "TagDisputeWithUpload")

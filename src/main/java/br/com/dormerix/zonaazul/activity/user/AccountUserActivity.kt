@@ -72,16 +72,16 @@ import components.FormPasswordUser
 import components.FormRegisterUser
 
 import app.events.RetryFailure as DeviceValidationEvent
-import app.events.SignInFailure as LoginErrorEvent
+import app.events.SignInFailure
 import app.events.LoginRequest
 import app.events.RequestErrorR as NewDeviceEvent
 import app.events.InvoiceFailure as OtpErrorEvent
 import app.events.FlagNoteHolder as OtpRequest
 import app.events.OtpAuthEvent as OtpSuccessEvent
-import app.events.UserRegistrationFailure as SignUpErrorEvent
-import app.events.UserRegistrationHolder as SignUpSubmit
+import app.events.UserRegistrationFailure
+import app.events.UserRegistrationHolder
 import app.events.RequestErrorU as TrustedDeviceEvent
-import app.events.UserStoredEvent as UserResponseEvent
+import app.events.UserStoredEvent
 import app.events.ValidateUserErrorEvent
 import app.events.ValidateUserRequest
 import app.events.ValidateUserSuccessEvent
@@ -135,7 +135,7 @@ class AccountUserActivity : BaseActivity() {
     private var loginRequest2: ValidateUserRequest? = null
     private var otpRequest: OtpRequest? = null
     // The sign-up being sent; sign-up results are matched against it.
-    private var signUpRequest: SignUpSubmit? = null
+    private var signUpRequest: UserRegistrationHolder? = null
     private var trustedDeviceSheet: TrustedDeviceSheet? = null
     private val otpAuth: MutableState<OTPAuth?> = mutableStateOf(null)
     // Offers the password recovery for the e-mail that already has an account.
@@ -589,7 +589,7 @@ class AccountUserActivity : BaseActivity() {
      * The event is removed once matched so it cannot be delivered again.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    override fun onEvent(event: UserResponseEvent) {
+    override fun onEvent(event: UserStoredEvent) {
         val content = event.user
         val request = event.request
 
@@ -660,7 +660,7 @@ class AccountUserActivity : BaseActivity() {
 
     @Suppress("MemberVisibilityCanBePrivate")
     @Subscribe
-    override fun onEvent(event: LoginErrorEvent) {
+    override fun onEvent(event: SignInFailure) {
         onRequestFinished()
         viewModel.resetState()
 
@@ -831,7 +831,7 @@ class AccountUserActivity : BaseActivity() {
 
                         val socialProvider = user!!.socialProvider
                         val signUpUser = user
-                        val request = SignUpSubmit()
+                        val request = UserRegistrationHolder()
                         request.token = socialProvider
                         request.user = signUpUser
                         signUpRequest = request
@@ -881,7 +881,7 @@ class AccountUserActivity : BaseActivity() {
 
     @Suppress("MemberVisibilityCanBePrivate")
     @Subscribe(sticky = true)
-    override fun onEvent(event: SignUpErrorEvent) {
+    override fun onEvent(event: UserRegistrationFailure) {
         val result = event.response
 
         if (event.request == signUpRequest) {

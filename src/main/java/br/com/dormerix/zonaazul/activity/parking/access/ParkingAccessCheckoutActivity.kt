@@ -40,13 +40,13 @@ import app.analytics2.DialogFactory
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-import app.events.ParkingAccessOrderFailure as ParkingAccessOrderError
+import app.events.ParkingAccessOrderFailure
 import app.events.ParkingAccessOrderLoaded
 import app.events.ParkingAccessOrderRequestWrapper
 import app.events.ParkingAccessOrderEvent as ParkingAccessOrderResult
 import app.events.RequestErrorQ as ParkingAccessOrderStatusError
 import app.events.LongHolderE as ParkingAccessOrderStatusRequest
-import app.events.ParkingAccessPreCheckoutFailure as ParkingAccessPreCheckoutError
+import app.events.ParkingAccessPreCheckoutFailure
 import app.events.ParkingAccessPreCheckoutEvent
 import app.events.ParkingPreCheckoutRequest
 
@@ -371,7 +371,7 @@ class ParkingAccessCheckoutActivity : BasePaymentActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ParkingAccessPreCheckoutError) {
+    fun onEvent(event: ParkingAccessPreCheckoutFailure) {
         if (event.request == preCheckoutRequest) {
             onRequestFinished()
             ValidationUtils.handleError(this, event, 1, tag)
@@ -379,7 +379,7 @@ class ParkingAccessCheckoutActivity : BasePaymentActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ParkingAccessOrderError) {
+    fun onEvent(event: ParkingAccessOrderFailure) {
         if (event.request == orderRequest) {
             onRequestFinished()
             ValidationUtils.handleError(this, event, 1, tag)

@@ -52,7 +52,7 @@ import app.events.MigrationRequestHolder
 import app.events.MonthlyParkingOrderEvent
 import app.events.MonthlyParkingOrderRequestWrapper
 import app.events.MonthlyOrderLoadFailed as OrderStatusFailure
-import app.events.MonthlyParkingOrderHolder as OrderStatusHolder
+import app.events.MonthlyParkingOrderHolder
 import app.events.ParkingPreCheckoutEvent
 import app.events.PreCheckoutHolder
 import app.events.MonthlyOrderLoaded
@@ -89,7 +89,7 @@ class ParkingMonthlyCheckoutActivity : BasePaymentActivity() {
     private var preCheckoutRequest: PreCheckoutHolder? = null
     private var orderRequest: MonthlyParkingOrderRequestWrapper? = null
     private var migrationRequest: MigrationRequestHolder? = null
-    var orderStatusRequest: OrderStatusHolder? = null
+    var orderStatusRequest: MonthlyParkingOrderHolder? = null
     private var migrateSummaryRequest: MigrateSummaryHolder? = null
 
     private var digitalizationError: MigrationFailureEvent? = null
@@ -378,7 +378,7 @@ class ParkingMonthlyCheckoutActivity : BasePaymentActivity() {
             "ORDER" -> {
                 val id = order.value?.id
 
-                orderStatusRequest = OrderStatusHolder(id)
+                orderStatusRequest = MonthlyParkingOrderHolder(id)
 
                 EventBus.getDefault().post(orderStatusRequest)
             }
@@ -581,7 +581,7 @@ class ParkingMonthlyCheckoutActivity : BasePaymentActivity() {
             // The completed order's status is first polled after 2.5 seconds, and the result is
             // matched by orderStatusRequest.
             DelayUtils.postDelayed(this, {
-                orderStatusRequest = OrderStatusHolder(order.id)
+                orderStatusRequest = MonthlyParkingOrderHolder(order.id)
 
                 EventBus.getDefault().post(orderStatusRequest)
             }, 2500L, false)
@@ -592,7 +592,7 @@ class ParkingMonthlyCheckoutActivity : BasePaymentActivity() {
         when (order?.status) {
             "PAYMENT_APPROVED", "PROCESSING", "APPROVED" -> {
                 DelayUtils.postDelayed(this, {
-                    orderStatusRequest = OrderStatusHolder(order?.id)
+                    orderStatusRequest = MonthlyParkingOrderHolder(order?.id)
 
                     EventBus.getDefault().post(orderStatusRequest)
                 }, 2500L, false)
@@ -735,7 +735,7 @@ class ParkingMonthlyCheckoutActivity : BasePaymentActivity() {
         val preCheckoutEvent = event.monthlyParkingOrder
 
         // Unlike the other handlers, this one matches against orderStatusRequest, so only status
-        // polls posted as OrderStatusHolder reach the order logic; the response is read before the
+        // polls posted as MonthlyParkingOrderHolder reach the order logic; the response is read before the
         // filter, but nothing is done with it until the match passes.
         if (event.request != orderStatusRequest) return
 

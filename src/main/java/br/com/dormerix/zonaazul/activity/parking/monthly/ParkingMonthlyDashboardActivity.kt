@@ -24,7 +24,7 @@ import app.ui3.LoadingViewCompose
 import app.ui3.ToolBar
 import app.events.CredentialsLoadFailed as CredentialsErrorEvent
 import app.events.CredentialsLoadedEvent
-import app.events.CredentialsLoadRequest as CredentialsRequest
+import app.events.CredentialsLoadRequest
 import androidx.activity.compose.setContent
 import app.parking.access.ActivityBackPressedCallback
 import screens.ParkingMonthlyDashboard
@@ -44,7 +44,7 @@ class ParkingMonthlyDashboardActivity : BaseActivity() {
      * Identity token for the latest credentials request; only events carrying this exact instance
      * are handled.
      */
-    private var loadMarker: CredentialsRequest? = null
+    private var loadMarker: CredentialsLoadRequest? = null
     private var routeBundle: Bundle? = null
     private var path: String? = null
     private var deepPath: String? = null
@@ -54,7 +54,7 @@ class ParkingMonthlyDashboardActivity : BaseActivity() {
         onBeforeLogin()
         // A fresh marker on each call makes replies to any earlier request fail the identity check
         // in onEvent and get dropped.
-        loadMarker = CredentialsRequest()
+        loadMarker = CredentialsLoadRequest()
         EventBus.getDefault().post(loadMarker)
     }
 
@@ -169,7 +169,7 @@ class ParkingMonthlyDashboardActivity : BaseActivity() {
 
     @Subscribe
     fun onEvent(event: CredentialsLoadedEvent) {
-        // Reference comparison, not equality: a stale reply from an older CredentialsRequest is
+        // Reference comparison, not equality: a stale reply from an older CredentialsLoadRequest is
         // ignored even if its contents match.
         if (event.request !== this.loadMarker) return
         onRequestFinished()

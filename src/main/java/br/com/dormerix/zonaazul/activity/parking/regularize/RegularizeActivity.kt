@@ -29,7 +29,7 @@ import app.util.messages.AlertDialogHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.events.BranchFailure
-import app.events.RegularizationOrderCreateFailure as OrderRequestError
+import app.events.RegularizationOrderCreateFailure
 import app.events.OrderStatusEvent
 import app.events.RegularizationEvent
 import app.events.RegularizationRequest
@@ -285,7 +285,7 @@ class RegularizeActivity : BasePaymentActivity() {
     }
 
     @Subscribe(sticky = true)
-    fun onEvent(requestError: OrderRequestError) {
+    fun onEvent(requestError: RegularizationOrderCreateFailure) {
         // The error is sticky so it still arrives if the activity was recreated after posting;
         // removing it here keeps it from being handled again on the next registration.
         if (requestError.request == paymentEventKey) {
