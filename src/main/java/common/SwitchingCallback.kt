@@ -32,7 +32,7 @@ import app.events.PaymentContext as CancelCorporateOrderEvent
 import app.events.FineAppealOrderCancelHolder
 import app.events.RenewalHolder as CancelFuelOrderEvent
 import app.events.MicroInsuranceOrderCancelHolder
-import app.events.IdHolderLh as CancelMonthlyParkingOrderEvent
+import app.events.DeleteMonthlyParkingOrderRequest as CancelMonthlyParkingOrderEvent
 import app.events.OrderCancelHolder
 import app.events.LongHolderB as CancelParkingOrderEvent
 import app.events.LongHolderC as CancelPrebookingOrderEvent

@@ -11,7 +11,7 @@ import app.events.DeleteVehicleRequest
 import app.events.DeviceInfoHolder
 import app.events.DrainEvent
 import app.events.VehicleDeleteFailure
-import app.events.EmptyEventA
+import app.events.UserFetchRequest
 import app.events.EmptyMarker
 import app.events.FlagNoteHolder
 import app.events.EmailVerificationHolder
@@ -124,7 +124,7 @@ class UserHandler(private val context: Context) {
     }
 
     @Subscribe
-    fun onEvent(event: EmptyEventA) {
+    fun onEvent(event: UserFetchRequest) {
         api.get().enqueue(CallbackHandler(13, owner, event))
     }
 

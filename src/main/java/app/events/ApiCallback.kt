@@ -60,12 +60,12 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
             12 -> (owner as EventRequestHandler).eventBus.post(QuotaFailure(payload as PreCheckoutHolder, null, t))
             13 -> (owner as EventRequestHandler).eventBus.post(QuoteFailure(payload as MonthlyParkingOrderRequestWrapper, null, t))
             14 -> (owner as EventRequestHandler).eventBus.post(MonthlyOrderLoadFailed(payload as MonthlyParkingOrderHolder, null, t))
-            15 -> (owner as EventRequestHandler).eventBus.post(IdHolderLhFailed(payload as IdHolderLh, null, t))
+            15 -> (owner as EventRequestHandler).eventBus.post(IdHolderLhFailed(payload as DeleteMonthlyParkingOrderRequest, null, t))
             16 -> (owner as EventRequestHandler).eventBus.post(CredentialsLoadFailed(payload as CredentialsLoadRequest, null, t))
             17 -> (owner as EventRequestHandler).eventBus.post(CredentialDetailsFailed(payload as LongHolderD, null, t))
             18 -> (owner as EventRequestHandler).eventBus.post(CancellationStatusFailed(payload as CancellationHolder, null, t))
             19 -> (owner as EventRequestHandler).eventBus.post(PaymentHistoryFailed(payload as PaymentRequest, null, t))
-            20 -> (owner as EventRequestHandler).eventBus.post(ItemsLoadFailed(payload as EmptyHolderA, null, t))
+            20 -> (owner as EventRequestHandler).eventBus.post(ItemsLoadFailed(payload as CancellationReasonsRequest, null, t))
             21 -> (owner as EventRequestHandler).eventBus.post(VehicleFailure(payload as BillingDayHolder, null, t))
             22 -> (owner as EventRequestHandler).eventBus.post(LongListFailed(payload as LongListHolder, null, t))
             23 -> (owner as EventRequestHandler).eventBus.post(IdHolder2Failed(payload as StringMapHolder, null, t))
@@ -288,7 +288,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 }
             }
             15 -> {
-                val event = payload as IdHolderLh
+                val event = payload as DeleteMonthlyParkingOrderRequest
                 val bus = (owner as EventRequestHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
                     bus.post(IdHolderLhDone(event, 6))
@@ -346,7 +346,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 }
             }
             20 -> {
-                val event = payload as EmptyHolderA
+                val event = payload as CancellationReasonsRequest
                 val bus = (owner as EventRequestHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
                     // The list is cast without element types, so a list of the wrong element type

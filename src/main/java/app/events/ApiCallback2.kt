@@ -51,7 +51,7 @@ class ApiCallback2<T>(val kind: Int, val owner: Any, val payload: Any) : Callbac
       // payload rides on the event.
       28 -> (payload as BusHost).eventBus.post(CorporateProductsFailure(owner as ProductListRequestEvent, null, t))
       27 -> (owner as TextRequestEventHandler).eventBus.post(CardTokenizeFailure(payload as CardFlow, null, t))
-      26 -> (payload as ApiHost).eventBus.post(ErrorEventEleventh(owner as VehicleRequestEvent, null, t))
+      26 -> (payload as ApiHost).eventBus.post(VehicleLoadFailure(owner as VehicleRequestEvent, null, t))
       25 -> (payload as ApiHost).eventBus.post(VehicleVersionsFailure(owner as VehicleVersionsRequest, null, t))
       24 -> (payload as ApiHost).eventBus.post(TollFailure(owner as ScreenToken, null, t))
       23 -> (payload as ApiHost).eventBus.post(RequestErrorB(owner as StringPairB, null, t))
@@ -75,7 +75,7 @@ class ApiCallback2<T>(val kind: Int, val owner: Any, val payload: Any) : Callbac
       5 -> (owner as TripEventHandler).eventBus.post(BookingAvailabilityFailureEvent(payload as BookingAvailabilityBodyHolder, null, t))
       4 -> (owner as TripEventHandler).eventBus.post(RequestErrorA(payload as LongHolderC, null, t))
       3 -> (owner as TripEventHandler).eventBus.post(BookingOrderFailure(payload as BookingOrderEvent, null, t))
-      2 -> (owner as TripEventHandler).eventBus.post(ErrorEventTenth(payload as ProgressFractionState, null, t))
+      2 -> (owner as TripEventHandler).eventBus.post(BookingOrderCreateFailure(payload as ProgressFractionState, null, t))
       1 -> (owner as TripEventHandler).eventBus.post(BookingPreCheckoutFailure(payload as BookingCheckoutFlow, null, t))
       0 -> (owner as TripEventHandler).eventBus.post(StatementFailure(payload as LocalSearchFlow, null, t))
       else -> (payload as BusHost).eventBus.postSticky(ValidationFailure(owner as CorporateRef, null, t))
@@ -106,7 +106,7 @@ class ApiCallback2<T>(val kind: Int, val owner: Any, val payload: Any) : Callbac
       26 -> {
         val keep = payload as ApiHost
         val events = keep.eventBus
-        if (response.raw().code != 200) events.post(ErrorEventEleventh(owner as VehicleRequestEvent, response, null))
+        if (response.raw().code != 200) events.post(VehicleLoadFailure(owner as VehicleRequestEvent, response, null))
         else events.post(VehicleLoadedEvent(owner as VehicleRequestEvent, response.body() as Vehicle?))
       }
       25 -> {
@@ -254,7 +254,7 @@ class ApiCallback2<T>(val kind: Int, val owner: Any, val payload: Any) : Callbac
         val keep = payload as LongHolderC
         val events = (owner as TripEventHandler).eventBus
         // As with kinds 14 and 17, success carries the constant 6 rather than the response body.
-        if (HttpStatusHelper.statusCode(call, response) == 200) events.post(EventB(keep, 6))
+        if (HttpStatusHelper.statusCode(call, response) == 200) events.post(BookingOrderDeletedEvent(keep, 6))
         else events.post(RequestErrorA(keep, response, null))
       }
       3 -> {
@@ -266,8 +266,8 @@ class ApiCallback2<T>(val kind: Int, val owner: Any, val payload: Any) : Callbac
       2 -> {
         val keep = payload as ProgressFractionState
         val events = (owner as TripEventHandler).eventBus
-        if (HttpStatusHelper.statusCode(call, response) == 200) events.post(BookingOrderEventB(keep, response.body() as BookingOrder?))
-        else events.post(ErrorEventTenth(keep, response, null))
+        if (HttpStatusHelper.statusCode(call, response) == 200) events.post(BookingOrderCreatedEvent(keep, response.body() as BookingOrder?))
+        else events.post(BookingOrderCreateFailure(keep, response, null))
       }
       1 -> {
         val keep = payload as BookingCheckoutFlow

@@ -219,9 +219,9 @@ class ApiCallback3<T>(
                 val event = payload as InsurerQuoteBodyHolder
                 val bus = (owner as InsurerEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
-                    bus.post(EventK(event, 6))
+                    bus.post(UserQuoteSubmittedEvent(event, 6))
                 } else {
-                    bus.post(ErrorEventFourth(event, response, null))
+                    bus.post(UserQuoteSubmitFailure(event, response, null))
                 }
             }
             17 -> {
@@ -392,7 +392,7 @@ class ApiCallback3<T>(
             13 -> (owner as InsurerEventHandler).eventBus.post(BalanceFailure(payload as InsurerQuoteStatusHolder, null, t))
             14 -> (owner as InsurerEventHandler).eventBus.post(ContractListFailure(payload as NamedCount, null, t))
             15 -> (owner as InsurerEventHandler).eventBus.post(TransmissionSubmitFailure(payload as InsurerFormAnswersWrapper, null, t))
-            16 -> (owner as InsurerEventHandler).eventBus.post(ErrorEventFourth(payload as InsurerQuoteBodyHolder, null, t))
+            16 -> (owner as InsurerEventHandler).eventBus.post(UserQuoteSubmitFailure(payload as InsurerQuoteBodyHolder, null, t))
             17 -> (owner as InsurerEventHandler).eventBus.post(VoucherFailure(payload as InsurerQuoteSelectHolder, null, t))
             18 -> (owner as InsurerEventHandler).eventBus.post(InsuranceQuoteHybridFailure(payload as InsurerQuoteRequest, null, t))
             19 -> (owner as InsurerEventHandler).eventBus.post(CancelFailure(payload as CredentialsHolder, null, t))

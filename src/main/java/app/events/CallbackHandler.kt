@@ -129,7 +129,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
             // The error event for kind 13 clears withPostedState before posting, on both the
             // failure and error-response paths.
             13 -> {
-                val ev = second as EmptyEventA
+                val ev = second as UserFetchRequest
                 val bus = (first as OrderHolder).eventBus
                 val event: BaseEvent = ErrorEvent(ev, null, t)
                 event.withPostedState = false
@@ -175,7 +175,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
             }
 
             20 -> {
-                val ev = second as EmptyEventC
+                val ev = second as VehicleTypesRequest
                 val bus = (first as TypesHandler).eventBus
                 bus.post(ErrorEventSeventeenth(ev, null, t))
             }
@@ -242,7 +242,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
                 if (response.raw().code != 201) {
                     bus.post(AddressSaveFailure(ev, response, null))
                 } else {
-                    bus.post(IntEventG(ev, 6))
+                    bus.post(AddressCreatedEvent(ev, 6))
                 }
             }
 
@@ -320,7 +320,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
                 if (response.raw().code != 200) {
                     bus.post(DenialFailure(ev, response, null))
                 } else {
-                    bus.post(EventE(ev, 6))
+                    bus.post(AddressUpdatedEvent(ev, 6))
                 }
             }
 
@@ -421,7 +421,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
             }
 
             13 -> {
-                val ev = second as EmptyEventA
+                val ev = second as UserFetchRequest
                 val bus = (first as OrderHolder).eventBus
                 if (response.raw().code != 200) {
                     val event: BaseEvent = ErrorEvent(ev, response, null)
@@ -520,7 +520,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
             }
 
             20 -> {
-                val ev = second as EmptyEventC
+                val ev = second as VehicleTypesRequest
                 val bus = (first as TypesHandler).eventBus
                 if (response.raw().code != 200) {
                     bus.post(ErrorEventSeventeenth(ev, response, null))

@@ -64,7 +64,7 @@ class EventRequestHandler {
     }
 
     @Subscribe
-    fun onEvent(event: EmptyHolderA) {
+    fun onEvent(event: CancellationReasonsRequest) {
         api.getCancellationReasons().enqueue(
             ApiCallback(
                 20,
@@ -222,7 +222,7 @@ class EventRequestHandler {
     }
 
     @Subscribe
-    fun onEvent(event: IdHolderLh) {
+    fun onEvent(event: DeleteMonthlyParkingOrderRequest) {
         api.deleteMonthlyParkingOrder(event.id).enqueue(
             ApiCallback(
                 15,

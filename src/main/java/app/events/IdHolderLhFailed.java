@@ -4,7 +4,7 @@ import failure.BaseFailure;
 import retrofit2.Response;
 
 /**
- * Failure reply to the IdHolderLh request, posted by ApiCallback: holds either the error response
+ * Failure reply to the DeleteMonthlyParkingOrderRequest request, posted by ApiCallback: holds either the error response
  * or the thrown error, and the other is null.
  */
 public final class IdHolderLhFailed extends BaseFailure {

@@ -9,7 +9,7 @@ import java.util.List;
 public final class ItemListEventFourth extends BaseEvent {
     public final List items;
 
-    public ItemListEventFourth(final EmptyHolderA ref, final List items) {
+    public ItemListEventFourth(final CancellationReasonsRequest ref, final List items) {
         super(ref, 6);
         this.items = items;
     }

@@ -4,7 +4,7 @@ import failure.BaseFailure;
 import retrofit2.Response;
 
 /**
- * Failure reply to the EmptyHolderA request, posted by ApiCallback: holds either the error
+ * Failure reply to the CancellationReasonsRequest request, posted by ApiCallback: holds either the error
  * response or the thrown error, and the other is null.
  */
 public final class ItemsLoadFailed extends BaseFailure {

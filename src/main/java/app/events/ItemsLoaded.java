@@ -9,7 +9,7 @@ import java.util.List;
 public final class ItemsLoaded extends BaseEvent {
     public final List items;
 
-    public ItemsLoaded(EmptyHolderA request, List items) {
+    public ItemsLoaded(CancellationReasonsRequest request, List items) {
         super(request, 6);
         this.items = items;
     }

@@ -19,7 +19,7 @@ class NotificationEventHandler {
     lateinit var eventBus: EventBus
 
     @Subscribe
-    fun onEvent(event: EmptyHolderB) {
+    fun onEvent(event: ParkingAccessDashboardRequest) {
         // The tags used here are 9 to 14, one per request, so the dashboard reply is told apart by
         // 13.
         messageService.getParkingAccessDashboard().enqueue(ResponseCallback(this, event, 13))

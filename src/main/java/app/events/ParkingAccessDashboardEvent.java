@@ -10,7 +10,7 @@ public final class ParkingAccessDashboardEvent extends BaseEvent {
     
     public final ParkingAccessDashboard dashboard;
     
-    public ParkingAccessDashboardEvent(EmptyHolderB sender, ParkingAccessDashboard dashboard) {
+    public ParkingAccessDashboardEvent(ParkingAccessDashboardRequest sender, ParkingAccessDashboard dashboard) {
         super(sender, 6);
         this.dashboard = dashboard;
     }

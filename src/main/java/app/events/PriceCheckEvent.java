@@ -11,7 +11,7 @@ public final class PriceCheckEvent extends BaseEvent {
 
     public final CheckPrice check;
 
-    public PriceCheckEvent(final EmptyHolderE eventSource, final CheckPrice check) {
+    public PriceCheckEvent(final CheckPriceRequest eventSource, final CheckPrice check) {
         super(eventSource, 6);
         this.check = check;
     }

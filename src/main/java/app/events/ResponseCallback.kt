@@ -172,7 +172,7 @@ class ResponseCallback<T> : Callback<T> {
             12 -> {
                 val historyRequestEvent = owner as LongHolderAlt
                 (payload as NotificationEventHandler).eventBus.post(
-                    ErrorEventFifth(
+                    ParkingAccessOrderDeleteFailure(
                         historyRequestEvent,
                         null,
                         throwable,
@@ -180,9 +180,9 @@ class ResponseCallback<T> : Callback<T> {
                 )
             }
             13 -> {
-                val parkingAccessDashboardRequest = owner as EmptyHolderB
+                val parkingAccessDashboardRequest = owner as ParkingAccessDashboardRequest
                 (payload as NotificationEventHandler).eventBus.post(
-                    ErrorEventTwentySecond(
+                    ParkingAccessDashboardFailure(
                         parkingAccessDashboardRequest,
                         null,
                         throwable,
@@ -535,7 +535,7 @@ class ResponseCallback<T> : Callback<T> {
                 if (rawResponse == 200) {
                     // A 200 body is not read; the event carries the request and the fixed value 6.
                     postEvent.postSticky(
-                        EventD(
+                        OrderBankSlipResentEvent(
                             orderSync,
                             6,
                         ),
@@ -558,7 +558,7 @@ class ResponseCallback<T> : Callback<T> {
                             CrashReporter.instance().recordException(e)
                         }
                         postEvent.postSticky(
-                            IntEventE(
+                            OrderCancelledEvent(
                                 voucher,
                                 6,
                             ),
@@ -628,18 +628,18 @@ class ResponseCallback<T> : Callback<T> {
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
                     postEvent.post(HistoryLoad(historyRequestEvent, 6))
                 } else {
-                    postEvent.post(ErrorEventFifth(historyRequestEvent, response, null))
+                    postEvent.post(ParkingAccessOrderDeleteFailure(historyRequestEvent, response, null))
                 }
             }
             13 -> {
-                val parkingAccessDashboardRequest = owner as EmptyHolderB
+                val parkingAccessDashboardRequest = owner as ParkingAccessDashboardRequest
                 val postEvent = (payload as NotificationEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
                     val parkingAccessDashboard =
                         response.body() as ParkingAccessDashboard?
                     postEvent.post(ParkingAccessDashboardEvent(parkingAccessDashboardRequest, parkingAccessDashboard))
                 } else {
-                    postEvent.post(ErrorEventTwentySecond(parkingAccessDashboardRequest, response, null))
+                    postEvent.post(ParkingAccessDashboardFailure(parkingAccessDashboardRequest, response, null))
                 }
             }
             14 -> {

@@ -78,9 +78,9 @@ class ResponseCallback2<T>(
                 val posInfo = holder as TimedStringHolder
                 val bus = (payload as RequestEventHandler).bus
                 if (HttpStatusHelper.statusCode(call, result) == 200) {
-                    bus.post(EventI(posInfo, 6))
+                    bus.post(Payment3dsCancelledEvent(posInfo, 6))
                 } else {
-                    bus.post(ErrorEventSixth(posInfo, result, null))
+                    bus.post(Payment3dsCancelFailure(posInfo, result, null))
                 }
             }
     3 -> {
@@ -129,7 +129,7 @@ class ResponseCallback2<T>(
                 if (HttpStatusHelper.statusCode(call, result) == 200) {
                     bus.post(CloseEvent(bodyRequest, 6))
                 } else {
-                    bus.post(ErrorEventTwentyThird(bodyRequest, result, null))
+                    bus.post(ChargebackOrderCancelFailure(bodyRequest, result, null))
                 }
             }
     8 -> {
@@ -270,7 +270,7 @@ class ResponseCallback2<T>(
                 val bus = (holder as OrderLookupHandler).eventBus
                 val response = result.raw()
                 // Status 411 and 426 each get their own error event, so the screen can react to
-                // them apart from other failures. Any other non-200 code posts ErrorEventSeventh.
+                // them apart from other failures. Any other non-200 code posts SocialLoginFailure.
                 when (response.code) {
                     200 -> {
                         val user = result.body() as User?
@@ -278,7 +278,7 @@ class ResponseCallback2<T>(
                     }
                     411 -> bus.post(RequestErrorJ(authToken, result, null))
                     426 -> bus.post(RequestErrorR(authToken, result, null))
-                    else -> bus.post(ErrorEventSeventh(authToken, result, null))
+                    else -> bus.post(SocialLoginFailure(authToken, result, null))
                 }
             }
     18 -> {
@@ -288,7 +288,7 @@ class ResponseCallback2<T>(
                 if (response.code != 200) {
                     bus.post(RequestErrorT(vehicleRequest, result, null))
                 } else {
-                    bus.post(IntEventF(vehicleRequest, 6))
+                    bus.post(IpvaReceiptResentEvent(vehicleRequest, 6))
                 }
             }
     19 -> {
@@ -296,7 +296,7 @@ class ResponseCallback2<T>(
                 val bus = (holder as VehicleTaxEventHandler).eventBus
                 val response = result.raw()
                 if (response.code != 200) {
-                    bus.post(ErrorEventEighth(vehicleBody, result, null))
+                    bus.post(CrlvDetailFailure(vehicleBody, result, null))
                 } else {
                     val data = result.body() as CRLVDetail?
                     bus.post(CrlvDetailLoaded(vehicleBody, data))
@@ -307,7 +307,7 @@ class ResponseCallback2<T>(
                 val bus = (holder as VehicleTaxEventHandler).eventBus
                 val response = result.raw()
                 if (response.code != 200) {
-                    bus.post(ErrorEventTwentyFourth(detailRequest, result, null))
+                    bus.post(CrlvDownloadFailure(detailRequest, result, null))
                 } else {
                     val gateway = result.body() as ResponseBody?
                     bus.post(ResponseBodyReceived(detailRequest, gateway))
@@ -371,7 +371,7 @@ class ResponseCallback2<T>(
                 }
             }
     26 -> {
-                val vehicle = payload as EmptyHolderE
+                val vehicle = payload as CheckPriceRequest
                 val bus = (holder as VehicleTaxEventHandler).eventBus
                 val response = result.raw()
                 if (response.code != 200) {
@@ -429,16 +429,16 @@ class ResponseCallback2<T>(
      */
     override fun onFailure(call: Call<T>, throwable: Throwable) {
         when (kind) {
-    // Transport failures for 17 always go to ErrorEventSeventh, never to the 411 or 426 events,
+    // Transport failures for 17 always go to SocialLoginFailure, never to the 411 or 426 events,
     // which need a status code.
     0 -> (holder as ApiEventSubscriber).bus.post(BalancePaymentMethodFailure(payload as ValueTriple, null, throwable))
     1 -> (payload as RequestEventHandler).bus.post(RequestErrorI(holder as TransactionInfo, null, throwable))
-    2 -> (payload as RequestEventHandler).bus.post(ErrorEventSixth(holder as TimedStringHolder, null, throwable))
+    2 -> (payload as RequestEventHandler).bus.post(Payment3dsCancelFailure(holder as TimedStringHolder, null, throwable))
     3 -> (payload as RequestEventHandler).bus.post(ChargebackListFailure(holder as ChargebackListRequest, null, throwable))
     4 -> (payload as RequestEventHandler).bus.post(ChargebackReceiptFailure(holder as NameIdPair, null, throwable))
     5 -> (payload as RequestEventHandler).bus.post(ChargebackOrderCreateFailure(holder as ChargebackRequestHolder, null, throwable))
     6 -> (payload as RequestEventHandler).bus.post(ChargebackOrderFailure(holder as ChargebackOrderHolder, null, throwable))
-    7 -> (payload as RequestEventHandler).bus.post(ErrorEventTwentyThird(holder as ChargebackOrderCancelHolder, null, throwable))
+    7 -> (payload as RequestEventHandler).bus.post(ChargebackOrderCancelFailure(holder as ChargebackOrderCancelHolder, null, throwable))
     8 -> (payload as RequestEventHandler).bus.post(ErrorEventSixteenth(holder as LongValueHolder, null, throwable))
     9 -> (payload as RequestEventHandler).bus.post(ReportFailure(holder as FingerprintRequest, null, throwable))
     10 -> (payload as RequestEventHandler).bus.post(RequestErrorAc(holder as PaymentFingerprintRequest, null, throwable))
@@ -448,16 +448,16 @@ class ResponseCallback2<T>(
     14 -> (payload as RegularizationEventHandler).bus.post(RegularizationOrderLoadFailure(holder as RegularizationOrderIdHolder, null, throwable))
     15 -> (payload as RegularizationEventHandler).bus.post(RegularizationOrderDeleteFailure(holder as RegularizationOrderCancelHolder, null, throwable))
     16 -> (holder as ReceiptSubscriber).bus.post(TokenFailure(payload as RedeemCodeHolder, null, throwable))
-    17 -> (holder as OrderLookupHandler).eventBus.post(ErrorEventSeventh(payload as SocialLoginBodyHolder, null, throwable))
+    17 -> (holder as OrderLookupHandler).eventBus.post(SocialLoginFailure(payload as SocialLoginBodyHolder, null, throwable))
     18 -> (holder as VehicleTaxEventHandler).eventBus.post(RequestErrorT(payload as LongStringPair, null, throwable))
-    19 -> (holder as VehicleTaxEventHandler).eventBus.post(ErrorEventEighth(payload as VehicleDebitRequestHolderAlt, null, throwable))
-    20 -> (holder as VehicleTaxEventHandler).eventBus.post(ErrorEventTwentyFourth(payload as CrlvDownloadHolder, null, throwable))
+    19 -> (holder as VehicleTaxEventHandler).eventBus.post(CrlvDetailFailure(payload as VehicleDebitRequestHolderAlt, null, throwable))
+    20 -> (holder as VehicleTaxEventHandler).eventBus.post(CrlvDownloadFailure(payload as CrlvDownloadHolder, null, throwable))
     21 -> (holder as VehicleTaxEventHandler).eventBus.post(UploadFailure(payload as VehicleDebitRequestHolder, null, throwable))
     22 -> (holder as VehicleTaxEventHandler).eventBus.post(CrlvFileImportFailure(payload as VehicleDebitRequestBox, null, throwable))
     23 -> (holder as VehicleTaxEventHandler).eventBus.post(ContractFailure(payload as VoidMarker, null, throwable))
     24 -> (holder as VehicleTaxEventHandler).eventBus.post(CcbPreviewFailure(payload as CcbPreviewHolder, null, throwable))
     25 -> (holder as VehicleTaxEventHandler).eventBus.post(RequiredDocumentsFailure(payload as RequiredDocumentsHolder, null, throwable))
-    26 -> (holder as VehicleTaxEventHandler).eventBus.post(RequestErrorS(payload as EmptyHolderE, null, throwable))
+    26 -> (holder as VehicleTaxEventHandler).eventBus.post(RequestErrorS(payload as CheckPriceRequest, null, throwable))
     27 -> (holder as VehicleTaxEventHandler).eventBus.post(StringHolderFailure(payload as StringHolder, null, throwable))
     28 -> (holder as VehicleTaxEventHandler).eventBus.post(VehicleDashboardFailure(payload as InternalDashboardHolder, null, throwable))
     else -> (holder as VehicleTaxEventHandler).eventBus.post(VehicleDebitsFailure(payload as PagueVelozTicketsEvent, null, throwable))

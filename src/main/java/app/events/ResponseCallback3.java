@@ -460,7 +460,7 @@ public final class ResponseCallback3 implements Callback {
                         bus.postSticky(new SyncAckEvent(request, 6));
                         break;
                     default:
-                        bus.postSticky(new ErrorEventNinth(request, result, null));
+                        bus.postSticky(new StatementEmailFailure(request, result, null));
                 }
                 break;
             }
@@ -746,7 +746,7 @@ public final class ResponseCallback3 implements Callback {
                 final EventBus bus = ((ApiEventHandler) target).eventBus;
                 // Kept sticky to match branch 21 in onResponse, so late subscribers see the
                 // failure instead of an older sticky event.
-                bus.postSticky(new ErrorEventNinth(request, null, error));
+                bus.postSticky(new StatementEmailFailure(request, null, error));
                 break;
             }
             case 22: {

@@ -73,7 +73,7 @@ public class ResponseCallback4<T> : Callback<T> {
             16 -> (second as FineAppealEventHandler).eventBus.post(ParseFailure(first as AccountRef, null, t))
             17 -> (second as FineAppealEventHandler).eventBus.post(ParamsFailure(first as ParamsHolder, null, t))
             18 -> (second as FineAppealEventHandler).eventBus.post(RequestErrorD(first as FineAppealHolder, null, t))
-            19 -> (second as FineAppealEventHandler).eventBus.post(ErrorEventTwelfth(first as OrderListHolder, null, t))
+            19 -> (second as FineAppealEventHandler).eventBus.post(FineAppealOrderLoadFailure(first as OrderListHolder, null, t))
             20 -> (second as FineAppealEventHandler).eventBus.post(FineAppealOrderCancelFailure(first as FineAppealOrderCancelHolder, null, t))
             21 -> (second as FuelingEventHandler).eventBus.post(FuelQuestionsFailure(first as CityListCacheHolder, null, t))
             22 -> (second as FuelingEventHandler).eventBus.post(ParkingFailure(first as ParkingHolder, null, t))
@@ -338,7 +338,7 @@ public class ResponseCallback4<T> : Callback<T> {
                 val h = first as OrderListHolder
                 val bus = (second as FineAppealEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
-                    bus.post(ErrorEventTwelfth(h, result, null))
+                    bus.post(FineAppealOrderLoadFailure(h, result, null))
                 } else {
                     val order = result.body() as Order
                     bus.post(FineAppealOrderLoadedEvent(h, order))

@@ -75,7 +75,7 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
             // error event and must cope with the event never arriving.
             17 -> { }
             18 -> (holder as InsurerEventHandler).eventBus.post(app.events.InsurerListFailure(target as app.events.InsurerListRequest, null, ex))
-            19 -> (holder as InsurerEventHandler).eventBus.post(app.events.ErrorEventThird(target as InsurancePolicyDownloadHolder, null, ex))
+            19 -> (holder as InsurerEventHandler).eventBus.post(app.events.InsurancePolicyDownloadFailure(target as InsurancePolicyDownloadHolder, null, ex))
             20 -> (holder as InsurerEventHandler).eventBus.post(app.events.PolicyUploadFailure(target as app.events.VehicleDebitRequestWrapper, null, ex))
             21 -> (holder as InsurerEventHandler).eventBus.post(app.events.AuthFailure(target as app.events.VehicleDebitHolder, null, ex))
             22 -> (holder as InsurerEventHandler).eventBus.post(app.events.InsurancePolicyDeleteFailure(target as app.events.InsurancePolicyDeleteHolder, null, ex))
@@ -132,7 +132,7 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
                 // Both 200 and 202 count as success here, so listeners get the same event whether
                 // the server completed the request at once or only accepted it.
                 if (s == 200 || s == 202) {
-                    (holder as InsurerEventHandler).eventBus.post(app.events.IntEventB(e, 6))
+                    (holder as InsurerEventHandler).eventBus.post(app.events.InsurerCheckoutSubmittedEvent(e, 6))
                 } else {
                     (holder as InsurerEventHandler).eventBus.post(DepositFailure(e, result, null))
                 }
@@ -140,7 +140,7 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
             3 -> {
                 val e = target as StringHolderB
                 if (HttpStatusHelper.status(call, result) == 200) {
-                    (holder as InsurerEventHandler).eventBus.post(app.events.IntEventC(e, 6))
+                    (holder as InsurerEventHandler).eventBus.post(app.events.InsurerDeletedEvent(e, 6))
                 } else {
                     (holder as InsurerEventHandler).eventBus.post(RequestErrorG(e, result, null))
                 }
@@ -236,7 +236,7 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
             15 -> {
                 val e = target as CodeDescriptionHolder
                 if (HttpStatusHelper.status(call, result) == 200) {
-                    (holder as InsurerEventHandler).eventBus.post(app.events.IntEventD(e, 6))
+                    (holder as InsurerEventHandler).eventBus.post(app.events.BpoQuoteRequestedEvent(e, 6))
                 } else {
                     (holder as InsurerEventHandler).eventBus.post(app.events.BpoQuoteFailure(e, result, null))
                 }
@@ -244,7 +244,7 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
             16 -> {
                 val e = target as ChassisLookupHolder
                 if (HttpStatusHelper.status(call, result) == 200) {
-                    (holder as InsurerEventHandler).eventBus.post(app.events.EventH(e, 6))
+                    (holder as InsurerEventHandler).eventBus.post(app.events.ChassisFoundEvent(e, 6))
                 } else {
                     (holder as InsurerEventHandler).eventBus.post(app.events.ErrorEventTwentieth(e, result, null))
                 }
@@ -275,7 +275,7 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
                 if (HttpStatusHelper.status(call, result) == 200) {
                     (holder as InsurerEventHandler).eventBus.post(app.events.ResponseBodyFetched(e, result.body() as ResponseBody?))
                 } else {
-                    (holder as InsurerEventHandler).eventBus.post(app.events.ErrorEventThird(e, result, null))
+                    (holder as InsurerEventHandler).eventBus.post(app.events.InsurancePolicyDownloadFailure(e, result, null))
                 }
             }
             20 -> {
@@ -305,7 +305,7 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
             23 -> {
                 val e = target as app.events.StringPair
                 if (HttpStatusHelper.status(call, result) == 200) {
-                    (holder as InsurerEventHandler).eventBus.post(app.events.InsuranceChatRequestedEventB(e, 6).also { it.insuranceChatRequested = result.body() as InsuranceChatRequested? })
+                    (holder as InsurerEventHandler).eventBus.post(app.events.InformChatRequestedEvent(e, 6).also { it.insuranceChatRequested = result.body() as InsuranceChatRequested? })
                 } else {
                     (holder as InsurerEventHandler).eventBus.post(app.events.InsuranceChatRequestFailure(e, result, null))
                 }

@@ -16,7 +16,7 @@ public final class TypesHandler {
      * Fetches types; the callback tagged 20 gets this handler and the event.
      */
     @Subscribe
-    public void onEvent(EmptyEventC event) {
+    public void onEvent(VehicleTypesRequest event) {
         typesService.getTypes().enqueue(new CallbackHandler(20, this, event));
     }
 }

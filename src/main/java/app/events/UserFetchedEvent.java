@@ -11,7 +11,7 @@ public final class UserFetchedEvent extends BaseEvent {
 
     public final User user;
 
-    public UserFetchedEvent(EmptyEventA request, User user) {
+    public UserFetchedEvent(UserFetchRequest request, User user) {
         super(request, 6);
         this.user = user;
     }

@@ -139,7 +139,7 @@ public final class VehicleTaxEventHandler {
     }
 
     @Subscribe
-    public void onEvent(EmptyHolderE event) {
+    public void onEvent(CheckPriceRequest event) {
         // Parameterless call; the query event is passed along only so the callback can reference
         // it.
         api.getCheckPrice().enqueue(new ResponseCallback2(26, this, event));

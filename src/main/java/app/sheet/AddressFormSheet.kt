@@ -16,8 +16,8 @@ import app.databinding.BankSlipAddressBinding
 import app.databinding2.MonthNames
 import app.events.AddressHolder
 import app.events.ZipCodeAddressEvent
-import app.events.EventE as AddressSavedEvent
-import app.events.IntEventG as AddressUpdateEvent
+import app.events.AddressUpdatedEvent as AddressSavedEvent
+import app.events.AddressCreatedEvent as AddressUpdateEvent
 import app.events.AddressSaveFailure
 import app.events.SaveAddressRequest
 import app.events.DenialFailure

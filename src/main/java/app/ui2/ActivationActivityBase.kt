@@ -36,7 +36,7 @@ import app.events.ActivationLoadedEvent
 import app.events.ActivationLoadHolder
 import app.events.ActivationCreatedEvent
 import app.events.PauseEvent
-import app.events.EmptyEventA
+import app.events.UserFetchRequest
 import app.insurer.ui.ChoiceOptionsAdapter
 import mode.ActivationMode
 import app.network.EndpointException
@@ -284,7 +284,7 @@ abstract class ActivationActivityBase : BasePaymentActivity() {
 
     @Subscribe
     fun onEvent(event: PauseEvent) {
-        EventBus.getDefault().post(EmptyEventA())
+        EventBus.getDefault().post(UserFetchRequest())
         MetricsUtils.cancelAlarm()
     }
 

@@ -53,7 +53,7 @@ import br.com.dormerix.zonaazul.utils.DelayUtils;
 import br.com.jalravo.bhz.R;
 
 import org.greenrobot.eventbus.EventBus;
-import app.events.EmptyHolderD;
+import app.events.LogoutRequestedEvent;
 import app.magazine.WebViewVisibilityRunnable;
 import session.SessionManager2;
 import kotlin.text.StringsKt;
@@ -367,7 +367,7 @@ public final class ActivityWebClient extends WebViewClient {
                                         case "logout":
                                             // Logout is signalled only through the event bus; no
                                             // screen is started from here.
-                                            EventBus.getDefault().post(new EmptyHolderD());
+                                            EventBus.getDefault().post(new LogoutRequestedEvent());
                                             break noIntent;
                                         case "edit-profile":
                                         case "editProfile":

@@ -41,8 +41,8 @@ import app.events.AppVersionEvent
 import app.events.UserRegistrationHolder
 import app.events.ReferralCodeFailure
 import app.events.SignInFailure
-import app.events.EmptyHolderD
-import app.events.ErrorEventSeventh
+import app.events.LogoutRequestedEvent
+import app.events.SocialLoginFailure
 import app.events.ImageFailure
 import app.events.InboxItemReadEvent
 import app.events.StringPairC as InboxReadRequest
@@ -1887,7 +1887,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    open fun onEvent(event: EmptyHolderD) {
+    open fun onEvent(event: LogoutRequestedEvent) {
         EventBus.getDefault().removeStickyEvent(event)
         clearSession()
     }
@@ -2027,7 +2027,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
     }
 
     @Subscribe
-    open fun onEvent(mq: ErrorEventSeventh) {
+    open fun onEvent(mq: SocialLoginFailure) {
         onRequestFinished()
 
         val response = mq.response

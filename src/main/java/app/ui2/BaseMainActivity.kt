@@ -17,7 +17,7 @@ import app.events.AgentFailure
 import app.events.ReferralCodeHolder
 import app.events.SignInFailure
 import app.events.CityResetEvent
-import app.events.EmptyEventA
+import app.events.UserFetchRequest
 import app.events.ErrorEvent
 import app.events.GeoPointHolder
 import app.events.ItemListEventThird
@@ -116,7 +116,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedListener {
 
-    var pendingRequest: EmptyEventA? = null
+    var pendingRequest: UserFetchRequest? = null
     var locationRequest: GeoPointHolder? = null
 
     var appBar: CustomAppBarCity? = null
@@ -567,7 +567,7 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
     }
 
     fun registerPendingRequest() {
-        pendingRequest = EmptyEventA()
+        pendingRequest = UserFetchRequest()
         EventBus.getDefault().post(pendingRequest)
     }
 

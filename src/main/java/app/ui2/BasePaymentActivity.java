@@ -48,8 +48,8 @@ import com.google.android.gms.common.api.Status;
 import com.google.gson.Gson;
 
 import app.analytics.AnalyticsTracker;
-import app.events.EventI;
-import app.events.ErrorEventSixth;
+import app.events.Payment3dsCancelledEvent;
+import app.events.Payment3dsCancelFailure;
 import app.events.FingerprintRequest;
 import app.events.IdTextHolder;
 import app.events.FingerprintSubmittedEvent;
@@ -1144,7 +1144,7 @@ public abstract class BasePaymentActivity extends BaseActivity {
 	}
 
 	@Subscribe(sticky = true)
-	public void onEvent(ErrorEventSixth event) {
+	public void onEvent(Payment3dsCancelFailure event) {
 		org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
 		paymentEnabled = Boolean.TRUE;
 
@@ -1159,7 +1159,7 @@ public abstract class BasePaymentActivity extends BaseActivity {
 	}
 
 	@Subscribe(sticky = true)
-	public void onEvent(EventI event) {
+	public void onEvent(Payment3dsCancelledEvent event) {
 		org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(event);
 		paymentEnabled = Boolean.TRUE;
 

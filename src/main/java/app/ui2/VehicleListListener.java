@@ -10,7 +10,7 @@ import adapters.ItemClickListener;
 import adapters.ItemRemovedListener;
 import app.analytics.AnalyticsTracker;
 import app.events.CancelTagRequestHolder;
-import app.events.EmptyEventA;
+import app.events.UserFetchRequest;
 import app.sheet.TaggedMarkerP;
 import app.touch.TouchCallback;
 import br.com.dormerix.zonaazul.activity.dialog.VehiclePlateDialog;
@@ -40,7 +40,7 @@ public final class VehicleListListener implements SwipeRefreshLayout.OnRefreshLi
         // The user is refreshed from the session before the request posts, so the reply is read
         // against the current user.
         a.user = SessionManager2.getUser();
-        a.eventOwner = new EmptyEventA();
+        a.eventOwner = new UserFetchRequest();
         // The event is kept on the activity so its reply can be matched to this request.
         org.greenrobot.eventbus.EventBus.getDefault().post(a.eventOwner);
     }

@@ -5,7 +5,7 @@ package app.core.tasks;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.events.EmptyEventA;
+import app.events.UserFetchRequest;
 
 
 
@@ -35,10 +35,10 @@ public final class TaskRunnable implements Runnable {
                 try {
                     // Gives the restored activations time to settle before notifying listeners
                     Thread.sleep(5000L);
-                    EventBus.getDefault().post(new EmptyEventA());
+                    EventBus.getDefault().post(new UserFetchRequest());
                     return;
                 } catch (InterruptedException e) {
-                    // An interrupt skips the post, so listeners get no EmptyEventA in that case.
+                    // An interrupt skips the post, so listeners get no UserFetchRequest in that case.
                     e.printStackTrace();
                     return;
                 }

@@ -15,7 +15,7 @@ import app.analytics.AnalyticsTracker
 import app.databinding2.MonthNames
 import app.events.CodeHolder
 import app.events.ErrorEventTwentieth
-import app.events.EventH
+import app.events.ChassisFoundEvent
 import app.events.InsurerAddressEvent
 import app.events.CepAddressFailure
 import app.events.ChassisLookupHolder
@@ -214,7 +214,7 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
     }
 
     @Subscribe
-    fun onEvent(event: EventH) {
+    fun onEvent(event: ChassisFoundEvent) {
         if (event.request == chassisLookup) {
             hideKeyboard()
             hideLoading()

@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.webkit.CookieManager;
-import app.events.EmptyHolderD;
+import app.events.LogoutRequestedEvent;
 import br.com.dormerix.zonaazul.App;
 import br.com.dormerix.zonaazul.activity.WelcomeActivity;
 import br.com.dormerix.zonaazul.model.User;
@@ -47,7 +47,7 @@ public class UserSessionTest {
         realm.close();
 
         Robolectric.buildActivity(WelcomeActivity.class).setup();
-        EventBus.getDefault().postSticky(new EmptyHolderD());
+        EventBus.getDefault().postSticky(new LogoutRequestedEvent());
         shadowOf(Looper.getMainLooper()).idle();
 
         App app = (App) RuntimeEnvironment.getApplication();

@@ -35,7 +35,7 @@ import config.AppConfig2
 import core.UploadSource
 import app.databinding.ActivationSummaryBinding
 import app.vehicle.VehicleStateInitializer
-import app.events.EmptyEventA
+import app.events.UserFetchRequest
 import listeners.StarCounterListener
 import app.location.BookingDashboardPresenter
 import app.location.LocationUpdateEvent
@@ -655,7 +655,7 @@ class ActivationActivity : ActivationActivityBase(), OnMapReadyCallback {
             }
             return
         }
-        EventBus.getDefault().post(EmptyEventA())
+        EventBus.getDefault().post(UserFetchRequest())
         this.finish()
     }
 

@@ -49,7 +49,7 @@ import app.events.CompletedActivationEvent
 import app.events.ActivationUpdateCallback
 import app.events.ActivationUpdateFailedEvent
 import app.events.CompleteActivationEvent
-import app.events.EmptyEventA
+import app.events.UserFetchRequest
 import app.events.ActivationCancelHolder
 import app.events.ActivationLoadHolder
 import app.valtanex.ViewTouchListener
@@ -877,7 +877,7 @@ class ActivationDetailActivity : BasePaymentActivity() {
             // own dialog about an unusable card, and anything else goes to the generic handler.
             if (event.throwable is EndpointException) {
                 ValidationUtils.handleError(this, event, 1, this.tag)
-                EventBus.getDefault().post(EmptyEventA())
+                EventBus.getDefault().post(UserFetchRequest())
                 reloadActivation()
                 return
             }

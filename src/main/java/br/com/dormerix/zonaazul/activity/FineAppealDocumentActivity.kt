@@ -31,7 +31,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.events.FineAppealPdfEvent
 import app.events.FineAppealPdfFailure
-import app.events.ErrorEventTwelfth
+import app.events.FineAppealOrderLoadFailure
 import app.events.FineAppealDetailFailure
 import app.events.FineAppealEvent
 import app.events.FineAppealCreatedEvent
@@ -336,7 +336,7 @@ class FineAppealDocumentActivity : BasePaymentActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ErrorEventTwelfth) {
+    fun onEvent(event: FineAppealOrderLoadFailure) {
         if (event.request === orderRequest) {
             onRequestFinished()
             handleRequestError(event)

@@ -27,9 +27,9 @@ import common.SwitchingCallback;
 import app.ui2.InsurerQuoteListener;
 import app.ui2.BaseActivity;
 
-import app.events.ErrorEventFourth;
+import app.events.UserQuoteSubmitFailure;
 import app.events.InsurerQuoteBodyHolder;
-import app.events.EventK;
+import app.events.UserQuoteSubmittedEvent;
 
 /**
  * Quote request form: collects plate and chassis for a vehicle and closes with RESULT_OK once the
@@ -98,7 +98,7 @@ public class InsurerRequestQuoteActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onEvent(final EventK event) {
+    public void onEvent(final UserQuoteSubmittedEvent event) {
         // Only the reply to this screen's own quoteRequest closes it; on failure the form stays
         // open with the loader hidden.
         if (event.request == quoteRequest) {
@@ -110,7 +110,7 @@ public class InsurerRequestQuoteActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onEvent(final ErrorEventFourth event) {
+    public void onEvent(final UserQuoteSubmitFailure event) {
         if (event.request == quoteRequest) {
             binding.loadingView.hide();
         }

@@ -62,12 +62,12 @@ import app.events.TagOrderStepFailure;
 import app.events.TaxDebitOrderEvent;
 import app.events.KeyValueHolder;
 import app.events.IntEvent;
-import app.events.IntEventE;
+import app.events.OrderCancelledEvent;
 import app.events.ErrorEventSixteenth;
-import app.events.ErrorEventTwentyThird;
+import app.events.ChargebackOrderCancelFailure;
 import app.events.LongValueHolder;
 import app.events.EmptyEvent;
-import app.events.EventD;
+import app.events.OrderBankSlipResentEvent;
 import app.events.ChargebackOrderCancelHolder;
 import app.events.RequestErrorV;
 import app.events.IdRequest;
@@ -357,7 +357,7 @@ public class PendingBankSlipActivity extends BaseActivity {
     }
 
     @Subscribe(sticky = true)
-    public void onEvent(EventD target) {
+    public void onEvent(OrderBankSlipResentEvent target) {
         // Sticky events stay on the bus until removed. Removing them here stops them from being
         // handled again when the activity subscribes anew.
         if (target.request == chargeHolder) {
@@ -473,7 +473,7 @@ public class PendingBankSlipActivity extends BaseActivity {
     }
 
     @Subscribe(sticky = true)
-    public void onEvent(IntEventE target) {
+    public void onEvent(OrderCancelledEvent target) {
         if (target.request == this.longValueHolder2) {
             EventBus.getDefault().removeStickyEvent(target);
             this.finishCanceled();
@@ -683,7 +683,7 @@ public class PendingBankSlipActivity extends BaseActivity {
     }
 
     @Subscribe(sticky = true)
-    public void onEvent(ErrorEventTwentyThird target) {
+    public void onEvent(ChargebackOrderCancelFailure target) {
         if (target.request == this.longHolderB2) {
             EventBus.getDefault().removeStickyEvent(target);
             this.binding.loadingView.hide();

@@ -74,7 +74,7 @@ class PixPaymentActivity : BaseActivity() {
     @JvmField var cancelParkingEvent: app.events.LongHolderB? = null
     @JvmField var cancelPrebookingEvent: app.events.LongHolderC? = null
     @JvmField var cancelUnivatesEvent: events.CancelUnivatesOrderEvent? = null
-    @JvmField var cancelMonthlyParkingEvent: app.events.IdHolderLh? = null
+    @JvmField var cancelMonthlyParkingEvent: app.events.DeleteMonthlyParkingOrderRequest? = null
     @JvmField var cancelFuelEvent: app.events.RenewalHolder? = null
     @JvmField var cancelOrderEvent: app.events.OrderCancelHolder? = null
     @JvmField var cancelTagEvent: app.events.StringLongPair? = null
@@ -241,12 +241,12 @@ class PixPaymentActivity : BaseActivity() {
     @Subscribe(sticky = true) fun onEvent(event: app.events.VehicleDebitOrderCanceledEvent) = canceled(event, cancelVehicleDebitEvent)
     @Subscribe(sticky = true) fun onEvent(event: app.events.DuplicateFailure) = cancelFailed(event, cancelVehicleDebitEvent)
     @Subscribe(sticky = true) fun onEvent(event: app.events.CloseEvent) = canceled(event, cancelChargebackEvent)
-    @Subscribe(sticky = true) fun onEvent(event: app.events.ErrorEventTwentyThird) = cancelFailed(event, cancelChargebackEvent)
+    @Subscribe(sticky = true) fun onEvent(event: app.events.ChargebackOrderCancelFailure) = cancelFailed(event, cancelChargebackEvent)
     @Subscribe(sticky = true) fun onEvent(event: app.events.RegularizationOrderDeletedEvent) = canceled(event, cancelRegularizationEvent)
     @Subscribe(sticky = true) fun onEvent(event: app.events.RegularizationOrderDeleteFailure) = cancelFailed(event, cancelRegularizationEvent)
     @Subscribe(sticky = true) fun onEvent(event: app.events.StartAckEvent) = canceled(event, cancelTagEvent)
     @Subscribe(sticky = true) fun onEvent(event: app.events.ActivationFailure) = cancelFailed(event, cancelTagEvent)
-    @Subscribe(sticky = true) fun onEvent(event: app.events.IntEventE) = canceled(event, cancelOrderEvent)
+    @Subscribe(sticky = true) fun onEvent(event: app.events.OrderCancelledEvent) = canceled(event, cancelOrderEvent)
     @Subscribe(sticky = true) fun onEvent(event: app.events.OrderCancelFailure) = cancelFailed(event, cancelOrderEvent)
 
     private fun canceled(event: base.BaseEvent, request: Any?) {

@@ -62,7 +62,7 @@ import app.events.OrderErrorEvent;
 import app.events.OrderProductsHolder;
 import app.events.FuelProductsFailure;
 import app.events.CorporateEvent;
-import app.events.EmptyEventA;
+import app.events.UserFetchRequest;
 import app.events.OrderFetchFailure;
 import app.events.FuelProductsEvent;
 import app.events.OrderFetchHolder;
@@ -741,7 +741,7 @@ public class ProductListActivity extends BasePaymentActivity {
 
         } else {
             // With no user in session, this event is posted instead of updating the header.
-            EventBus.getDefault().post(new EmptyEventA());
+            EventBus.getDefault().post(new UserFetchRequest());
         }
 
         //location

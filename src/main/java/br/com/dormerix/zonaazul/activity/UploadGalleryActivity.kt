@@ -22,7 +22,7 @@ import decoration.SpacingItemDecoration
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.events.VehiclePictureDeleteFailure
-import app.events.ErrorEventEleventh
+import app.events.VehicleLoadFailure
 import app.events.FareFailure
 import app.events.IdNamePair
 import app.events.IntEventI
@@ -489,7 +489,7 @@ class UploadGalleryActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ErrorEventEleventh) {
+    fun onEvent(event: VehicleLoadFailure) {
         if (event.request === vehicleRefreshRequestId) {
             binding.loading.hide()
 

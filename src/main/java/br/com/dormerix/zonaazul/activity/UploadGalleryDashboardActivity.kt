@@ -14,7 +14,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.events.ConfirmAckEvent
 import app.events.VehicleAdPublishFailure
-import app.events.ErrorEventEleventh
+import app.events.VehicleLoadFailure
 import events.PendingEvent
 import events.VehicleLoadedEvent
 import events.VehicleRequestEvent
@@ -122,7 +122,7 @@ class UploadGalleryDashboardActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ErrorEventEleventh) {
+    fun onEvent(event: VehicleLoadFailure) {
         if (event.request === vehicleRequest) {
             binding.loadingView.hide()
 

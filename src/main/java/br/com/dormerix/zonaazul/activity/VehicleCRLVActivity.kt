@@ -27,9 +27,9 @@ import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.jalravo.bhz.R
 import decoration.SpacingItemDecoration
-import app.events.ErrorEventEighth
+import app.events.CrlvDetailFailure
 import app.events.CrlvDetailLoaded
-import app.events.ErrorEventTwentyFourth
+import app.events.CrlvDownloadFailure
 import app.events.ImageUploadEvent
 import app.events.ResponseBodyReceived
 import app.events.StatusLoad
@@ -459,7 +459,7 @@ class VehicleCRLVActivity : VehicleDebitsActivity() {
     }
     
     @Subscribe
-    fun onEvent(event: ErrorEventEighth) {
+    fun onEvent(event: CrlvDetailFailure) {
         val result = event.response
         if (event.request == debitRequestEvent) {
             var failureTitle = event.title
@@ -572,7 +572,7 @@ class VehicleCRLVActivity : VehicleDebitsActivity() {
     }
     
     @Subscribe
-    fun onEvent(event: ErrorEventTwentyFourth) {
+    fun onEvent(event: CrlvDownloadFailure) {
         val source = event.request
         if (source == fileRequestEvent) {
             val request = source as CrlvDownloadHolder

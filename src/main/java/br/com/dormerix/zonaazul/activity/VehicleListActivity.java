@@ -29,7 +29,7 @@ import app.events.DrainEvent;
 import app.events.ErrorEvent;
 import app.events.RetryEvent;
 import app.events.UserStoredEvent;
-import app.events.EmptyEventA;
+import app.events.UserFetchRequest;
 import app.events.TagCancelFailure;
 import app.events.CancelTagRequestHolder;
 import app.events.VehicleDeleteFailure;
@@ -65,7 +65,7 @@ public class VehicleListActivity extends BaseActivity {
 	public Vehicle selectedVehicle;
 	public Integer removedPosition;
 	public DeleteVehicleRequest pendingDeletion;
-	public EmptyEventA eventOwner;
+	public UserFetchRequest eventOwner;
 	public CancelTagRequestHolder secondaryEventOwner;
 	public CancelTagSheet vehicleSelectionDialog;
 

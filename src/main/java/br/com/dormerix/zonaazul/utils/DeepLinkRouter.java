@@ -36,7 +36,7 @@ import br.com.dormerix.zonaazul.model.Vehicle;
 import bookingcommon.AnalyticsBundles;
 import org.greenrobot.eventbus.EventBus;
 import app.analytics2.DialogFactory;
-import app.events.EmptyHolderD;
+import app.events.LogoutRequestedEvent;
 import app.flow.FlowLauncher;
 import app.location.RedeemRequest;
 import app.support.CityProvider;
@@ -537,7 +537,7 @@ public abstract class DeepLinkRouter {
                     case "logout":
                         // Logout posts the event and returns at once. No intents are launched, and
                         // neither ROUTE_TO_STORE nor routeForwarded is touched.
-                        EventBus.getDefault().post(new EmptyHolderD());
+                        EventBus.getDefault().post(new LogoutRequestedEvent());
                         return;
 
                     case "trafficRestriction":

@@ -9,7 +9,7 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.os.Looper;
 import app.core.tasks.UserSession;
-import app.events.EmptyEventA;
+import app.events.UserFetchRequest;
 import app.events.EmptyHolder;
 import app.events.UserFetchedEvent;
 import br.com.dormerix.zonaazul.App;
@@ -63,7 +63,7 @@ public class SplashAccountMarkTest {
         user.setDocument("12345678901");
         user.setEmail("ana@example.com");
         // The server's answer to a user request, as its callback posts it.
-        EventBus.getDefault().post(new UserFetchedEvent(new EmptyEventA(), user));
+        EventBus.getDefault().post(new UserFetchedEvent(new UserFetchRequest(), user));
         // The session saves the user off the main thread: wait until the account is stored.
         AccountManager accounts = AccountManager.get(RuntimeEnvironment.getApplication());
         Account account = new Account("ana@example.com", "br.com.jalravo.auth");

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import app.events.ErrorEventEighth;
+import app.events.CrlvDetailFailure;
 import br.com.dormerix.zonaazul.testutil.Await;
 import br.com.dormerix.zonaazul.testutil.NoServerTest;
 import host.ProviderStart;
@@ -72,7 +72,7 @@ public class VehicleCRLVActivityUploadTest extends NoServerTest {
     }
 
     @Subscribe
-    public void onEvent(ErrorEventEighth failure) {
+    public void onEvent(CrlvDetailFailure failure) {
         crlvFailed = true;
     }
 

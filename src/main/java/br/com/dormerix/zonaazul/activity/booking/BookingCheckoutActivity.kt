@@ -49,10 +49,10 @@ import app.ui3.LoadingViewCompose
 import app.ui3.ScreenWithModalBottomSheet
 import app.ui3.ToolBar
 import app.analytics2.DialogFactory
-import app.events.ErrorEventTenth as BookingOrderFailedEvent
+import app.events.BookingOrderCreateFailure as BookingOrderFailedEvent
 import app.events.BookingOrderFailure as BookingOrderLoadFailedEvent
 import app.events.BookingOrderReceivedEvent as BookingOrderLoadedEvent
-import app.events.BookingOrderEventB as BookingOrderMadeEvent
+import app.events.BookingOrderCreatedEvent as BookingOrderMadeEvent
 import app.events.BookingDiscountFailure as DiscountLoadFailedEvent
 import app.events.DiscountVerifiedEvent as DiscountLoadedEvent
 import app.events.BookingOrderEvent as GetBookingOrderEvent

@@ -20,7 +20,7 @@ import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
 import app.ui3.LoadingViewCompose
 import app.ui3.ToolBar
-import app.events.EmptyHolderE
+import app.events.CheckPriceRequest
 import app.events.PriceCheckEvent
 import app.events.RequestErrorS
 import session.SessionManager2
@@ -32,7 +32,7 @@ import app.theme.AppTheme
  * this one are ignored.
  */
 class CheckPriceActivity : BaseActivity() {
-    private var request: EmptyHolderE? = null
+    private var request: CheckPriceRequest? = null
 
     private val checkPrice = mutableStateOf<CheckPrice?>(null)
     private val hasResult = mutableStateOf(false)
@@ -96,7 +96,7 @@ class CheckPriceActivity : BaseActivity() {
         loading.value = true
         // A fresh holder per screen, so the handlers below match replies by this exact request and
         // skip any posted for other screens.
-        request = EmptyHolderE()
+        request = CheckPriceRequest()
         EventBus.getDefault().post(request)
 
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {

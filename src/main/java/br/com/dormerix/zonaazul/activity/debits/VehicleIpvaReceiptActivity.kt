@@ -42,7 +42,7 @@ import app.ui3.RoundButton
 import app.ui3.SelectedVehicleState
 import app.ui3.ToolBar
 import androidx.activity.compose.setContent
-import app.events.IntEventF
+import app.events.IpvaReceiptResentEvent
 import app.events.LongStringPair
 import app.events.ParkingFailure
 import app.events.ReferenceHolder
@@ -69,7 +69,7 @@ class VehicleIpvaReceiptActivity : BaseActivity() {
      */
     var ipvaRequest: ReferenceHolder? = null
     /**
-     * Reply matching for IntEventF and RequestErrorT uses this field. It is never assigned in this
+     * Reply matching for IpvaReceiptResentEvent and RequestErrorT uses this field. It is never assigned in this
      * class, so it stays null here.
      */
     var binding: LongStringPair? = null
@@ -358,7 +358,7 @@ class VehicleIpvaReceiptActivity : BaseActivity() {
     }
 
     @OnMessage
-    fun onEvent(event: IntEventF) {
+    fun onEvent(event: IpvaReceiptResentEvent) {
 
         if (event.request == binding) {
 

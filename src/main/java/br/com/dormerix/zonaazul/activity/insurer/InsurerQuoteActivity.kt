@@ -55,7 +55,7 @@ import app.ui3.SelectedVehicleState
 import app.ui3.ToolBar
 import app.events.BalanceFailure
 import app.events.BpoQuoteFailure
-import app.events.IntEventD
+import app.events.BpoQuoteRequestedEvent
 import app.events.InsuranceLoginHybridEvent
 import app.events.CancelFailure
 import app.events.CheckoutFailure
@@ -80,7 +80,7 @@ import app.events.DirectDebitOrderFailure
 import app.events.DirectDebitOrderSubmittedEvent
 import app.events.InsurerCheckoutHolder
 import app.events.InsurerCheckoutRequest
-import app.events.IntEventB
+import app.events.InsurerCheckoutSubmittedEvent
 import app.events.InsurerFormAnswersWrapper
 import app.events.InsurerFormRequest
 import app.events.InsurerProcessingEvent
@@ -1167,7 +1167,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: IntEventB) {
+    fun onEvent(event: InsurerCheckoutSubmittedEvent) {
         if (event.request == pendingRequest) requestInsuranceData(false)
     }
 
@@ -1218,7 +1218,7 @@ class InsurerQuoteActivity : InsurerQuoteFormActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: IntEventD) {
+    fun onEvent(event: BpoQuoteRequestedEvent) {
         if (event.request == waitingBpoRequest) {
             // Asking for BPO jumps straight to the waiting screen with a cleared form; the status
             // is not reloaded.

@@ -57,7 +57,7 @@ import app.ui3.LoadingCircularCompose
 import app.ui3.LoadingViewCompose
 import app.ui3.ToolBar
 import app.analytics2.DialogFactory
-import app.events.ErrorEventNinth
+import app.events.StatementEmailFailure
 import app.events.FetchFailure
 import app.events.StatementHolder
 import app.events.SyncAckEvent
@@ -521,7 +521,7 @@ class ZalreLorStatementActivity : BaseActivity() {
     }
 
     @Subscribe(sticky = true)
-    fun onEvent(event: ErrorEventNinth) {
+    fun onEvent(event: StatementEmailFailure) {
         if (event.request == receiptRequest) {
             // The sticky error is removed as well, so it is handled only once.
             EventBus.getDefault().removeStickyEvent(event)

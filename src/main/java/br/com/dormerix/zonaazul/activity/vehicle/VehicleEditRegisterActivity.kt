@@ -79,7 +79,7 @@ import components.FormRegisterEditVehicleModel
 import components.VehiclePlateField
 import app.events.CancelTagRequestHolder
 import app.events.DrainEvent
-import app.events.EmptyEventC
+import app.events.VehicleTypesRequest
 import app.events.VehicleVersionsFailure
 import app.events.ErrorEventSeventeenth
 import app.events.FuelTypesRequest
@@ -129,7 +129,7 @@ class VehicleEditRegisterActivity : BaseActivity() {
 
     val viewModel: VehicleFormViewModel by viewModels()
 
-    private var loadRequest: EmptyEventC? = null
+    private var loadRequest: VehicleTypesRequest? = null
     var brandRequest: VehicleVersionsRequest? = null
     private var modelRequest: VehicleModelRequest? = null
     var fuelRequest: FuelTypesRequest? = null
@@ -479,7 +479,7 @@ class VehicleEditRegisterActivity : BaseActivity() {
 
         // Loads the vehicle types; a failure shows an error that closes the screen when dismissed.
         isLoading.value = true
-        loadRequest = EmptyEventC()
+        loadRequest = VehicleTypesRequest()
         EventBus.getDefault().post(loadRequest)
     }
 
@@ -488,7 +488,7 @@ class VehicleEditRegisterActivity : BaseActivity() {
         AnalyticsTracker.getInstance(this).trackScreen(this, tag)
     }
 
-    /** The vehicle types load (EmptyEventC) is answered with an ItemsEvent2 as well. */
+    /** The vehicle types load (VehicleTypesRequest) is answered with an ItemsEvent2 as well. */
     private fun onTypesLoaded(event: ItemsEvent2) {
         // EventBus delivers every posted result to every subscriber, so each handler here acts
         // only when the event carries the exact request object this screen posted last, and

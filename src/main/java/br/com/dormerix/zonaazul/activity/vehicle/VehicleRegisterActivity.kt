@@ -41,7 +41,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.events.EmptyEventC
+import app.events.VehicleTypesRequest
 import app.events.VehicleVersionsFailure
 import app.events.ErrorEventSeventeenth
 import app.events.ErrorEventWithMessage
@@ -115,7 +115,7 @@ class VehicleRegisterActivity : BaseActivity() {
     private val yearOptions = mutableStateOf<List<Int>?>(null)
     private val versionOptions = mutableStateOf<List<VehicleVersion>?>(null)
 
-    private var typesRequest: EmptyEventC? = null
+    private var typesRequest: VehicleTypesRequest? = null
     private var yearsRequest: VehicleModelRequest? = null
     private var versionsRequest: VehicleVersionsRequest? = null
     var registerEvent: VehicleHolder? = null
@@ -276,7 +276,7 @@ class VehicleRegisterActivity : BaseActivity() {
 
         // The type sheet lists the vehicle types; a failure shows an error that closes the screen.
         loading.value = true
-        typesRequest = EmptyEventC()
+        typesRequest = VehicleTypesRequest()
         EventBus.getDefault().post(typesRequest)
     }
 

@@ -12,7 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.events.CrlvDetailLoaded;
-import app.events.ErrorEventEighth;
+import app.events.CrlvDetailFailure;
 import br.com.dormerix.zonaazul.activity.VehicleCRLVCheckoutActivity;
 import br.com.dormerix.zonaazul.model.CRLVDetail;
 import br.com.dormerix.zonaazul.model.CRLVOption;
@@ -82,7 +82,7 @@ public class VehicleCRLVActivityTest extends NoServerTest {
     }
 
     @Subscribe
-    public void onEvent(ErrorEventEighth failure) {
+    public void onEvent(CrlvDetailFailure failure) {
         failed = true;
     }
 

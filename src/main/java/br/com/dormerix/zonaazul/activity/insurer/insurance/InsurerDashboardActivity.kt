@@ -32,7 +32,7 @@ import app.ui3.ScreenWithModalBottomSheet
 import app.ui3.ToolBar
 import dashboard.InsurerDashboardView
 import app.analytics2.DialogFactory
-import app.events.InsuranceChatRequestedEventB
+import app.events.InformChatRequestedEvent
 import app.events.InsuranceChatRequestFailure
 import app.events.StringPair
 import insurer.ChatRequestedAction
@@ -315,7 +315,7 @@ class InsurerDashboardActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(insuranceChatRequestedEvent: InsuranceChatRequestedEventB) {
+    fun onEvent(insuranceChatRequestedEvent: InformChatRequestedEvent) {
         val eventKey = insuranceChatRequestedEvent.request
         if (eventKey == chatKey) {
             viewModel.dispatch(ChatRequestedAction)

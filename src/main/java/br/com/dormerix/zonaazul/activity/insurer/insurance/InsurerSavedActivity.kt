@@ -43,11 +43,11 @@ import app.ui3.ToolBar
 import app.analytics2.DialogFactory
 import app.events.AuthFailure
 import app.events.ImageEvent
-import app.events.ErrorEventThird
+import app.events.InsurancePolicyDownloadFailure
 import app.events.InsurancePolicyDownloadHolder
 import app.events.RequestErrorG
 import app.events.StringHolderB
-import app.events.IntEventC
+import app.events.InsurerDeletedEvent
 import app.events.ReminderLoad
 import app.events.InsurancePolicyDeleteFailure
 import app.events.InsurancePolicyDeleteHolder
@@ -340,7 +340,7 @@ class InsurerSavedActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: IntEventC) {
+    fun onEvent(event: InsurerDeletedEvent) {
         if (event.request != quoteRequest) {
             return
         }
@@ -484,7 +484,7 @@ class InsurerSavedActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ErrorEventThird) {
+    fun onEvent(event: InsurancePolicyDownloadFailure) {
         if (event.request != policyRequest) {
             return
         }

@@ -22,9 +22,9 @@ import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
 import app.intercom.AnalyticsLogger
 import app.ui2.BaseActivity
-import app.events.EmptyHolderB
+import app.events.ParkingAccessDashboardRequest
 import app.events.ParkingAccessDashboardEvent
-import app.events.ErrorEventTwentySecond as ParkingAccessDashboardFailureEvent
+import app.events.ParkingAccessDashboardFailure as ParkingAccessDashboardFailureEvent
 import app.parking.access.ParkingAccessDashboard
 import app.parking.access.ParkingAccessDashboardCallback
 import qa.ParkingAccessCallbacks
@@ -34,7 +34,7 @@ import app.ui3.ToolBar
 
 class ParkingAccessDashboardActivity : BaseActivity() {
     /** Request token of the last dashboard request; only responses to it are handled */
-    var listener: EmptyHolderB? = null
+    var listener: ParkingAccessDashboardRequest? = null
 
     /**
      * The view model is kept across configuration changes, so the selected vehicle type survives a
@@ -143,7 +143,7 @@ class ParkingAccessDashboardActivity : BaseActivity() {
         // through onRequestFinished.
         onBeforeLogin()
         // Requests fresh dashboard data
-        listener = EmptyHolderB()
+        listener = ParkingAccessDashboardRequest()
         // Posting the token itself is the request, and the reply events carry it back as source.
         EventBus.getDefault().post(listener)
     }

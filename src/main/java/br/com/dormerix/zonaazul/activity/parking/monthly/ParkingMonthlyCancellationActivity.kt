@@ -21,7 +21,7 @@ import app.ui3.ScreenWithModalBottomSheet
 import app.ui3.ToolBar
 import app.events.CancellationStatusFailed as CancellationErrorEvent
 import app.events.CancellationHolder
-import app.events.EmptyHolderA as CancellationOptionsRequest
+import app.events.CancellationReasonsRequest as CancellationOptionsRequest
 import app.events.ItemsLoadFailed as CancellationOptionsErrorEvent
 import app.events.ItemsLoaded as CancellationOptionsEvent
 import app.events.CancellationStatusEvent

@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import app.events.EmptyHolderB;
-import app.events.ErrorEventTwentySecond;
+import app.events.ParkingAccessDashboardRequest;
+import app.events.ParkingAccessDashboardFailure;
 import app.events.ParkingAccessDashboardEvent;
 import br.com.dormerix.zonaazul.model.parking.access.ParkingAccessBalance;
 import br.com.dormerix.zonaazul.model.parking.access.ParkingAccessDashboard;
@@ -44,14 +44,14 @@ public class ParkingAccessDashboardActivityTest extends NoServerTest {
         if (controller != null) controller.pause().stop().destroy();
     }
 
-    private final List<EmptyHolderB> requests = new ArrayList<>();
+    private final List<ParkingAccessDashboardRequest> requests = new ArrayList<>();
     private int failures;
 
     @Subscribe
-    public void onEvent(EmptyHolderB request) { requests.add(request); }
+    public void onEvent(ParkingAccessDashboardRequest request) { requests.add(request); }
 
     @Subscribe
-    public void onEvent(ErrorEventTwentySecond failure) { failures++; }
+    public void onEvent(ParkingAccessDashboardFailure failure) { failures++; }
 
     @Test
     public void showsBalanceAndBuyOpensCheckoutForItsType() throws Exception {

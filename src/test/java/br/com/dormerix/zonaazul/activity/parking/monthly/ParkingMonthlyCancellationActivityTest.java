@@ -11,7 +11,7 @@ import android.os.Looper;
 import app.events.CancellationHolder;
 import app.events.CancellationStatusEvent;
 import app.events.CancellationStatusFailed;
-import app.events.EmptyHolderA;
+import app.events.CancellationReasonsRequest;
 import app.events.ItemsLoadFailed;
 import app.events.ItemsLoaded;
 import br.com.dormerix.zonaazul.model.parking.monthly.CancellationReason;
@@ -52,7 +52,7 @@ public class ParkingMonthlyCancellationActivityTest extends NoServerTest {
     private final List<Object> seen = new ArrayList<>();
 
     @Subscribe
-    public void onEvent(EmptyHolderA request) { seen.add(request); }
+    public void onEvent(CancellationReasonsRequest request) { seen.add(request); }
 
     @Subscribe
     public void onEvent(CancellationHolder request) { seen.add(request); }
@@ -77,7 +77,7 @@ public class ParkingMonthlyCancellationActivityTest extends NoServerTest {
                     .putExtra("credentialId", "4321");
             controller = Robolectric.buildActivity(ParkingMonthlyCancellationActivity.class, intent).setup();
             ParkingMonthlyCancellationActivity screen = controller.get();
-            EmptyHolderA optionsRequest = last(EmptyHolderA.class);
+            CancellationReasonsRequest optionsRequest = last(CancellationReasonsRequest.class);
             assertNotNull("no reasons request", optionsRequest);
             assertTrue("the reasons request did not fail without a server", Await.until(() -> last(ItemsLoadFailed.class) != null));
 

@@ -1,0 +1,7 @@
+package app.events;
+
+/**
+ * Carries no fields; only its type tells subscribers what happened.
+ */
+public final class CheckPriceRequest {
+}

@@ -1,7 +1,0 @@
-package app.events;
-
-/**
- * Carries no fields; only its type tells subscribers what happened.
- */
-public final class EmptyHolderB {
-}

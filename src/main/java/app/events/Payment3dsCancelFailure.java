@@ -1,0 +1,14 @@
+package app.events;
+
+import retrofit2.Response;
+import failure.BaseFailure;
+
+/**
+ * Failure event holding its source, result and throwable; no extra fields.
+ */
+public final class Payment3dsCancelFailure extends BaseFailure {
+
+    public Payment3dsCancelFailure(Object src, Response res, Throwable error) {
+        super(src, res, error);
+    }
+}

@@ -1,0 +1,12 @@
+package app.events;
+
+import base.BaseEvent;
+
+/**
+ * Event with no payload beyond source and the caller-chosen kind.
+ */
+public final class UserQuoteSubmittedEvent extends BaseEvent {
+    public UserQuoteSubmittedEvent(Object source, int kind) {
+        super(source, kind);
+    }
+}
