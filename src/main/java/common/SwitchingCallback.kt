@@ -34,8 +34,8 @@ import app.events.RenewalHolder as CancelFuelOrderEvent
 import app.events.MicroInsuranceOrderCancelHolder
 import app.events.DeleteMonthlyParkingOrderRequest as CancelMonthlyParkingOrderEvent
 import app.events.OrderCancelHolder
-import app.events.LongHolderB as CancelParkingOrderEvent
-import app.events.LongHolderC as CancelPrebookingOrderEvent
+import app.events.ParkingOrderCancelHolder as CancelParkingOrderEvent
+import app.events.PrebookingOrderCancelHolder as CancelPrebookingOrderEvent
 import app.events.RegularizationOrderCancelHolder
 import app.events.StringLongPair as CancelTagOrderEvent
 import events.CancelUnivatesOrderEvent

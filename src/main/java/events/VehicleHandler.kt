@@ -44,19 +44,19 @@ class VehicleHandler(
         api.getVehicleValuationDetail(event.body).enqueue(ApiCallback2(20, event, this))
     }
 
-    /** Loads the versions of a model in a year; the list comes back as a ListEventA (kind 25). */
+    /** Loads the versions of a model in a year; the list comes back as a VehicleVersionsEvent (kind 25). */
     @Subscribe
     fun onEvent(event: app.events.VehicleVersionsRequest) {
         api.getVehicleVersions(event.brandId, event.modelId, event.year).enqueue(ApiCallback2(25, event, this))
     }
 
-    /** Loads the vehicle years; the list comes back as a ListEventB, a failure as a TollFailure (kind 24). */
+    /** Loads the vehicle years; the list comes back as a VehicleYearListEvent, a failure as a TollFailure (kind 24). */
     @Subscribe
     fun onEvent(event: app.events.ScreenToken) {
         api.getVehicleYears().enqueue(ApiCallback2(24, event, this))
     }
 
-    /** Loads the model years of a brand and model; the years come back in an ItemsEvent2, a failure as a RequestErrorB. */
+    /** Loads the model years of a brand and model; the years come back in an ItemsEvent2, a failure as a VehicleModelLookupFailure. */
     @Subscribe
     fun onEvent(event: VehicleModelRequest) {
         api.getVehicleModelYears(event.brandId, event.modelId).enqueue(object : retrofit2.Callback<List<Int>> {
@@ -64,12 +64,12 @@ class VehicleHandler(
                 if (response.isSuccessful) {
                     eventBus.post(app.events.ItemsEvent2(event, response.body()))
                 } else {
-                    eventBus.post(app.events.RequestErrorB(event, response, null))
+                    eventBus.post(app.events.VehicleModelLookupFailure(event, response, null))
                 }
             }
 
             override fun onFailure(call: retrofit2.Call<List<Int>>, t: Throwable) {
-                eventBus.post(app.events.RequestErrorB(event, null, t))
+                eventBus.post(app.events.VehicleModelLookupFailure(event, null, t))
             }
         })
     }

@@ -62,7 +62,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
             14 -> (owner as EventRequestHandler).eventBus.post(MonthlyOrderLoadFailed(payload as MonthlyParkingOrderHolder, null, t))
             15 -> (owner as EventRequestHandler).eventBus.post(IdHolderLhFailed(payload as DeleteMonthlyParkingOrderRequest, null, t))
             16 -> (owner as EventRequestHandler).eventBus.post(CredentialsLoadFailed(payload as CredentialsLoadRequest, null, t))
-            17 -> (owner as EventRequestHandler).eventBus.post(CredentialDetailsFailed(payload as LongHolderD, null, t))
+            17 -> (owner as EventRequestHandler).eventBus.post(CredentialDetailsFailed(payload as CredentialDetailsHolder, null, t))
             18 -> (owner as EventRequestHandler).eventBus.post(CancellationStatusFailed(payload as CancellationHolder, null, t))
             19 -> (owner as EventRequestHandler).eventBus.post(PaymentHistoryFailed(payload as PaymentRequest, null, t))
             20 -> (owner as EventRequestHandler).eventBus.post(ItemsLoadFailed(payload as CancellationReasonsRequest, null, t))
@@ -316,7 +316,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 }
             }
             17 -> {
-                val event = payload as LongHolderD
+                val event = payload as CredentialDetailsHolder
                 val bus = (owner as EventRequestHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, eventResult) == 200) {
                     val details = eventResult.body() as CredentialDetails?

@@ -54,7 +54,7 @@ class ApiCallback2<T>(val kind: Int, val owner: Any, val payload: Any) : Callbac
       26 -> (payload as ApiHost).eventBus.post(VehicleLoadFailure(owner as VehicleRequestEvent, null, t))
       25 -> (payload as ApiHost).eventBus.post(VehicleVersionsFailure(owner as VehicleVersionsRequest, null, t))
       24 -> (payload as ApiHost).eventBus.post(TollFailure(owner as ScreenToken, null, t))
-      23 -> (payload as ApiHost).eventBus.post(RequestErrorB(owner as StringPairB, null, t))
+      23 -> (payload as ApiHost).eventBus.post(VehicleModelLookupFailure(owner as StringPairB, null, t))
       22 -> (payload as ApiHost).eventBus.post(ListFailure(owner as LabelPair, null, t))
       21 -> (payload as ApiHost).eventBus.post(VehicleColorFailure(owner as VehicleColorHolder, null, t))
       20 -> (payload as ApiHost).eventBus.post(VehicleYearsFailure(owner as VehicleModelYearsRequest, null, t))
@@ -68,12 +68,12 @@ class ApiCallback2<T>(val kind: Int, val owner: Any, val payload: Any) : Callbac
       12 -> (owner as TripEventHandler).eventBus.post(LocalSummaryFailure(payload as LocalSummaryHolder, null, t))
       11 -> (owner as TripEventHandler).eventBus.post(GoogleSignedPassFailure(payload as AddToWalletEvent, null, t))
       10 -> (owner as TripEventHandler).eventBus.post(BookingUpdateFailure(payload as IdParamsHolder, null, t))
-      9 -> (owner as TripEventHandler).eventBus.post(RequestErrorW(payload as CancelMonthlyRequest, null, t))
+      9 -> (owner as TripEventHandler).eventBus.post(BookingCancelFailure(payload as CancelMonthlyRequest, null, t))
       8 -> (owner as TripEventHandler).eventBus.post(ServerFailure(payload as BookingDispatcher, null, t))
       7 -> (owner as TripEventHandler).eventBus.post(NextBookingsFailure(payload as NextBookingsRequest, null, t))
       6 -> (owner as TripEventHandler).eventBus.post(BookingDiscountFailure(payload as BookingFlow, null, t))
       5 -> (owner as TripEventHandler).eventBus.post(BookingAvailabilityFailureEvent(payload as BookingAvailabilityBodyHolder, null, t))
-      4 -> (owner as TripEventHandler).eventBus.post(RequestErrorA(payload as LongHolderC, null, t))
+      4 -> (owner as TripEventHandler).eventBus.post(PrebookingOrderCancelFailure(payload as PrebookingOrderCancelHolder, null, t))
       3 -> (owner as TripEventHandler).eventBus.post(BookingOrderFailure(payload as BookingOrderEvent, null, t))
       2 -> (owner as TripEventHandler).eventBus.post(BookingOrderCreateFailure(payload as ProgressFractionState, null, t))
       1 -> (owner as TripEventHandler).eventBus.post(BookingPreCheckoutFailure(payload as BookingCheckoutFlow, null, t))
@@ -113,18 +113,18 @@ class ApiCallback2<T>(val kind: Int, val owner: Any, val payload: Any) : Callbac
         val keep = payload as ApiHost
         val events = keep.eventBus
         if (response.raw().code != 200) events.post(VehicleVersionsFailure(owner as VehicleVersionsRequest, response, null))
-        else events.post(ListEventA(owner as VehicleVersionsRequest, response.body() as List<*>?))
+        else events.post(VehicleVersionsEvent(owner as VehicleVersionsRequest, response.body() as List<*>?))
       }
       24 -> {
         val keep = payload as ApiHost
         val events = keep.eventBus
         if (response.raw().code != 200) events.post(TollFailure(owner as ScreenToken, response, null))
-        else events.post(ListEventB(owner as ScreenToken, response.body() as List<*>?))
+        else events.post(VehicleYearListEvent(owner as ScreenToken, response.body() as List<*>?))
       }
       23 -> {
         val keep = payload as ApiHost
         val events = keep.eventBus
-        if (response.raw().code != 200) events.post(RequestErrorB(owner as StringPairB, response, null))
+        if (response.raw().code != 200) events.post(VehicleModelLookupFailure(owner as StringPairB, response, null))
         else events.post(ItemListReceived(owner as StringPairB, response.body() as List<*>?))
       }
       22 -> {
@@ -161,7 +161,7 @@ class ApiCallback2<T>(val kind: Int, val owner: Any, val payload: Any) : Callbac
         val keep = payload as ApiHost
         val events = keep.eventBus
         if (response.raw().code != 200) events.post(VehiclePictureDeleteFailure(owner as IdNamePair, response, null))
-        else events.post(IntEventI(owner as IdNamePair, 6))
+        else events.post(VehiclePictureDeletedEvent(owner as IdNamePair, 6))
       }
       16 -> {
         val keep = payload as ApiHost
@@ -215,7 +215,7 @@ class ApiCallback2<T>(val kind: Int, val owner: Any, val payload: Any) : Callbac
         val keep = payload as CancelMonthlyRequest
         val events = (owner as TripEventHandler).eventBus
         if (HttpStatusHelper.statusCode(call, response) == 200) events.post(BookedTicketReceived(keep, response.body() as BookedTicket?))
-        else events.post(RequestErrorW(keep, response, null))
+        else events.post(BookingCancelFailure(keep, response, null))
       }
       8 -> {
         val keep = payload as BookingDispatcher
@@ -229,7 +229,7 @@ class ApiCallback2<T>(val kind: Int, val owner: Any, val payload: Any) : Callbac
         val code = HttpStatusHelper.statusCode(call, response)
         // A 204 reply has no body, so the list passed to the event is likely null. Subscribers
         // must accept a null list as well as an empty one.
-        if (code == 200 || code == 204) events.post(ItemListEventSixth(keep, response.body() as List<*>?))
+        if (code == 200 || code == 204) events.post(NextBookingsEvent(keep, response.body() as List<*>?))
         else events.post(NextBookingsFailure(keep, response, null))
       }
       6 -> {
@@ -251,11 +251,11 @@ class ApiCallback2<T>(val kind: Int, val owner: Any, val payload: Any) : Callbac
         else events.post(BookingAvailabilityFailureEvent(keep, response, null))
       }
       4 -> {
-        val keep = payload as LongHolderC
+        val keep = payload as PrebookingOrderCancelHolder
         val events = (owner as TripEventHandler).eventBus
         // As with kinds 14 and 17, success carries the constant 6 rather than the response body.
         if (HttpStatusHelper.statusCode(call, response) == 200) events.post(BookingOrderDeletedEvent(keep, 6))
-        else events.post(RequestErrorA(keep, response, null))
+        else events.post(PrebookingOrderCancelFailure(keep, response, null))
       }
       3 -> {
         val keep = payload as BookingOrderEvent

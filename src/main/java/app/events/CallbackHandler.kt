@@ -204,7 +204,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
                 val ev = first as IdRequest
 
                 val bus = (second as PaymentEventHandler).eventBus
-                bus.post(RequestErrorV(ev, null, t))
+                bus.post(BalanceOrderCancelFailure(ev, null, t))
             }
 
             else -> {
@@ -299,7 +299,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
                     }
 
                     426 -> {
-                        bus.postSticky(RequestErrorU(ev, response, null))
+                        bus.postSticky(UserRegistrationTrustedDeviceFailure(ev, response, null))
 
                     }
 
@@ -571,7 +571,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
                     bus.post(SettingsLoad(ev, 6))
                 } else {
-                    bus.post(RequestErrorV(ev, response, null))
+                    bus.post(BalanceOrderCancelFailure(ev, response, null))
                 }
             }
 

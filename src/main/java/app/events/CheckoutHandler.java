@@ -79,7 +79,7 @@ public final class CheckoutHandler {
      * Order cancellation replies are handled under tag 21.
      */
     @Subscribe
-    public void onEvent(LongHolderB event) {
+    public void onEvent(ParkingOrderCancelHolder event) {
         this.checkoutService.cancelOrder(event.id).enqueue(new ResponseCallback(21, this, event));
     }
 
@@ -111,7 +111,7 @@ public final class CheckoutHandler {
      * Dashboard replies are handled under tag 24, keyed by the held string.
      */
     @Subscribe
-    public void onEvent(StringHolderC event) {
+    public void onEvent(EstaparDashboardHolder event) {
         this.checkoutService.getDashboard(event.value).enqueue(new ResponseCallback(24, this, event));
     }
 

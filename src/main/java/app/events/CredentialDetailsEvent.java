@@ -10,7 +10,7 @@ import br.com.dormerix.zonaazul.model.parking.monthly.CredentialDetails;
 public final class CredentialDetailsEvent extends BaseEvent {
     public final CredentialDetails credentialDetails;
 
-    public CredentialDetailsEvent(LongHolderD source, CredentialDetails credentialDetails) {
+    public CredentialDetailsEvent(CredentialDetailsHolder source, CredentialDetails credentialDetails) {
         super(source, 6);
         this.credentialDetails = credentialDetails;
     }

@@ -29,7 +29,7 @@ class EventRequestHandler {
     }
 
     @Subscribe
-    fun onEvent(event: LongHolderD) {
+    fun onEvent(event: CredentialDetailsHolder) {
         api.getContractDetails(event.value).enqueue(
             ApiCallback(
                 17,

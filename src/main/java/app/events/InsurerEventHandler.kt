@@ -56,7 +56,7 @@ class InsurerEventHandler {
     @Subscribe fun onEvent(event: InsurerCheckoutRequest) {
         api.submitCheckoutOrder(event.token, event.body).enqueue(ResultCallback(2, this, event))
     }
-    @Subscribe fun onEvent(event: StringHolderB) {
+    @Subscribe fun onEvent(event: InsurerDeleteHolder) {
         api.deleteInsurer(event.value).enqueue(ResultCallback(3, this, event))
     }
     @Subscribe fun onEvent(event: TokenHolder) {
@@ -87,7 +87,7 @@ class InsurerEventHandler {
     @Subscribe fun onEvent(event: CodeHolder) {
         api.getAddressByCep(event.code).enqueue(ResultCallback(12, this, event))
     }
-    @Subscribe fun onEvent(event: StringHolderBf) {
+    @Subscribe fun onEvent(event: FipeModelSearchHolder) {
         api.searchFipeModels(event.value).enqueue(ResultCallback(13, this, event))
     }
     @Subscribe fun onEvent(event: InsurerVehicleModelHolder) {

@@ -3,7 +3,7 @@ package app.events;
 /**
  * Article search request posted by the magazine screens; ReportEventHandler sends it to
  * MagazineApi.searchArticles and ResponseCallback4 kind 11 answers with a MagazineEvent or a
- * RequestErrorC carrying this request, which the screen compares with the one it kept.
+ * MagazineSearchFailure carrying this request, which the screen compares with the one it kept.
  */
 public final class MagazineHolder {
     public final String tag;

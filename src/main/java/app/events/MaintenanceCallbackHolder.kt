@@ -27,7 +27,7 @@ class MaintenanceCallbackHolder {
     }
 
     @Subscribe
-    fun onEvent(event: StringHolderCg) {
+    fun onEvent(event: MaintenanceTimelineHolder) {
         val resultingCall = itemService.getMaintenanceTimeline(event.value)
         resultingCall.enqueue(
             ResultCallback(25, this, event),

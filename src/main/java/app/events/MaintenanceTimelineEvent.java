@@ -11,7 +11,7 @@ public final class MaintenanceTimelineEvent extends BaseEvent {
 
     public final MaintenanceTimeline timeline;
 
-    public MaintenanceTimelineEvent(final StringHolderCg eventSource,
+    public MaintenanceTimelineEvent(final MaintenanceTimelineHolder eventSource,
         final MaintenanceTimeline timeline) {
         super(eventSource, 6);
         this.timeline = timeline;

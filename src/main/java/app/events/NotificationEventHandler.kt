@@ -42,7 +42,7 @@ class NotificationEventHandler {
     }
 
     @Subscribe
-    fun onEvent(event: LongHolderE) {
+    fun onEvent(event: ParkingAccessOrderStatusHolder) {
         messageService.getParkingAccessOrder(event.value).enqueue(ResponseCallback(this, event, 11))
     }
 

@@ -160,9 +160,9 @@ class ResponseCallback<T> : Callback<T> {
                 )
             }
             11 -> {
-                val parkingAccessOrderRequest = owner as LongHolderE
+                val parkingAccessOrderRequest = owner as ParkingAccessOrderStatusHolder
                 (payload as NotificationEventHandler).eventBus.post(
-                    RequestErrorQ(
+                    ParkingAccessOrderStatusFailure(
                         parkingAccessOrderRequest,
                         null,
                         throwable,
@@ -209,7 +209,7 @@ class ResponseCallback<T> : Callback<T> {
             }
             17 -> {
                 val receiptOrderEvent = payload as ParkingOrderIdHolder
-                (owner as CheckoutHandler).eventBus.post(RequestErrorAb(receiptOrderEvent, null, throwable))
+                (owner as CheckoutHandler).eventBus.post(ParkingOrderLoadFailure(receiptOrderEvent, null, throwable))
             }
             18 -> {
                 val parkingCheckoutRequestEvent = payload as TicketPreCheckoutHolder
@@ -238,7 +238,7 @@ class ResponseCallback<T> : Callback<T> {
                 (owner as CheckoutHandler).eventBus.post(ReceiptFailure(voucherRequest, null, throwable))
             }
             21 -> {
-                val parkingCancelRequest = payload as LongHolderB
+                val parkingCancelRequest = payload as ParkingOrderCancelHolder
                 (owner as CheckoutHandler).eventBus.post(
                     ErrorEventWithCode(
                         parkingCancelRequest,
@@ -258,8 +258,8 @@ class ResponseCallback<T> : Callback<T> {
                 (owner as CheckoutHandler).eventBus.post(ParkingBoardFailure(parkingAccessOrderCreateRequest, null, throwable))
             }
             24 -> {
-                val parkingAccessOrderCheckoutRequest = payload as StringHolderC
-                (owner as CheckoutHandler).eventBus.post(RequestErrorH(parkingAccessOrderCheckoutRequest, null, throwable))
+                val parkingAccessOrderCheckoutRequest = payload as EstaparDashboardHolder
+                (owner as CheckoutHandler).eventBus.post(EstaparDashboardFailure(parkingAccessOrderCheckoutRequest, null, throwable))
             }
             25 -> {
                 val productDataFetchEvent = payload as ProductDataHolder
@@ -497,7 +497,7 @@ class ResponseCallback<T> : Callback<T> {
                         val order = response.body() as Order?
                         SessionManager2.storeOrder(order)
                         postEvent.postSticky(
-                            OrderEventB(
+                            BankSlipGeneratedEvent(
                                 loadOrderEvent,
                                 order,
                             ),
@@ -612,14 +612,14 @@ class ResponseCallback<T> : Callback<T> {
                 }
             }
             11 -> {
-                val parkingAccessOrderRequest = owner as LongHolderE
+                val parkingAccessOrderRequest = owner as ParkingAccessOrderStatusHolder
                 val postEvent = (payload as NotificationEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, response) == 200) {
                     val parkingAccessOrder =
                         response.body() as ParkingAccessOrder?
                     postEvent.post(ParkingAccessOrderLoaded(parkingAccessOrderRequest, parkingAccessOrder))
                 } else {
-                    postEvent.post(RequestErrorQ(parkingAccessOrderRequest, response, null))
+                    postEvent.post(ParkingAccessOrderStatusFailure(parkingAccessOrderRequest, response, null))
                 }
             }
             12 -> {
@@ -670,7 +670,7 @@ class ResponseCallback<T> : Callback<T> {
                 val postEvent = (owner as CheckoutHandler).eventBus
                 if (response.raw().code == 200) {
                     val transactionsLoaded = response.body() as List<*>?
-                    postEvent.post(ItemListEventEighth(orderRequest, transactionsLoaded))
+                    postEvent.post(RechargingPointListEvent(orderRequest, transactionsLoaded))
                 } else {
                     postEvent.post(RechargingPointSearchFailure(orderRequest, response, null))
                 }
@@ -683,7 +683,7 @@ class ResponseCallback<T> : Callback<T> {
                         response.body() as ParkingOrder?
                     postEvent.post(ParkingOrderLoadedEvent(receiptOrderEvent, parkingOrder))
                 } else {
-                    postEvent.post(RequestErrorAb(receiptOrderEvent, response, null))
+                    postEvent.post(ParkingOrderLoadFailure(receiptOrderEvent, response, null))
                 }
             }
             18 -> {
@@ -828,7 +828,7 @@ class ResponseCallback<T> : Callback<T> {
                 }
             }
             21 -> {
-                val parkingCancelRequest = payload as LongHolderB
+                val parkingCancelRequest = payload as ParkingOrderCancelHolder
                 val postEvent = (owner as CheckoutHandler).eventBus
                 if (response.raw().code == 200) {
                     postEvent.postSticky(EmptyAckEvent(parkingCancelRequest, 6))
@@ -867,14 +867,14 @@ class ResponseCallback<T> : Callback<T> {
                 }
             }
             24 -> {
-                val parkingAccessOrderCheckoutRequest = payload as StringHolderC
+                val parkingAccessOrderCheckoutRequest = payload as EstaparDashboardHolder
                 val postEvent = (owner as CheckoutHandler).eventBus
                 if (response.raw().code == 200) {
                     val orderList =
                         response.body() as List<*>?
                     postEvent.post(StringItemsEvent(parkingAccessOrderCheckoutRequest, orderList))
                 } else {
-                    postEvent.post(RequestErrorH(parkingAccessOrderCheckoutRequest, response, null))
+                    postEvent.post(EstaparDashboardFailure(parkingAccessOrderCheckoutRequest, response, null))
                 }
             }
             25 -> {

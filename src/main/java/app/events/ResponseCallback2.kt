@@ -71,7 +71,7 @@ class ResponseCallback2<T>(
                     val paymentMethod = result.body() as Order?
                     bus.post(OrderUpdateEvent(orderBody, paymentMethod))
                 } else {
-                    bus.post(RequestErrorI(orderBody, result, null))
+                    bus.post(PaymentChallengeResultFailure(orderBody, result, null))
                 }
             }
     2 -> {
@@ -158,13 +158,13 @@ class ResponseCallback2<T>(
                 val fingerprintRequestBody = holder as PaymentFingerprintRequest
                 val bus = (payload as RequestEventHandler).bus
                 val code = HttpStatusHelper.statusCode(call, result)
-                // Every non-200 status ends in RequestErrorAc, and a 406 takes the same path. Only
+                // Every non-200 status ends in FingerprintSubmitFailure, and a 406 takes the same path. Only
                 // a 200 produces FingerprintSubmittedEvent.
                 if (code != 200) {
                     if (code != 406) {
-                        bus.post(RequestErrorAc(fingerprintRequestBody, result, null))
+                        bus.post(FingerprintSubmitFailure(fingerprintRequestBody, result, null))
                     } else {
-                        bus.post(RequestErrorAc(fingerprintRequestBody, result, null))
+                        bus.post(FingerprintSubmitFailure(fingerprintRequestBody, result, null))
                     }
                 } else {
                     val order = result.body() as Order?
@@ -276,8 +276,8 @@ class ResponseCallback2<T>(
                         val user = result.body() as User?
                         bus.post(SocialLoginUserEvent(authToken, user))
                     }
-                    411 -> bus.post(RequestErrorJ(authToken, result, null))
-                    426 -> bus.post(RequestErrorR(authToken, result, null))
+                    411 -> bus.post(SocialLoginEmailValidationFailure(authToken, result, null))
+                    426 -> bus.post(SocialLoginNewDeviceFailure(authToken, result, null))
                     else -> bus.post(SocialLoginFailure(authToken, result, null))
                 }
             }
@@ -286,7 +286,7 @@ class ResponseCallback2<T>(
                 val bus = (holder as VehicleTaxEventHandler).eventBus
                 val response = result.raw()
                 if (response.code != 200) {
-                    bus.post(RequestErrorT(vehicleRequest, result, null))
+                    bus.post(IpvaReceiptResendFailure(vehicleRequest, result, null))
                 } else {
                     bus.post(IpvaReceiptResentEvent(vehicleRequest, 6))
                 }
@@ -375,7 +375,7 @@ class ResponseCallback2<T>(
                 val bus = (holder as VehicleTaxEventHandler).eventBus
                 val response = result.raw()
                 if (response.code != 200) {
-                    bus.post(RequestErrorS(vehicle, result, null))
+                    bus.post(PriceCheckFailure(vehicle, result, null))
                 } else {
                     val data = result.body() as CheckPrice?
                     bus.post(PriceCheckEvent(vehicle, data))
@@ -432,7 +432,7 @@ class ResponseCallback2<T>(
     // Transport failures for 17 always go to SocialLoginFailure, never to the 411 or 426 events,
     // which need a status code.
     0 -> (holder as ApiEventSubscriber).bus.post(BalancePaymentMethodFailure(payload as ValueTriple, null, throwable))
-    1 -> (payload as RequestEventHandler).bus.post(RequestErrorI(holder as TransactionInfo, null, throwable))
+    1 -> (payload as RequestEventHandler).bus.post(PaymentChallengeResultFailure(holder as TransactionInfo, null, throwable))
     2 -> (payload as RequestEventHandler).bus.post(Payment3dsCancelFailure(holder as TimedStringHolder, null, throwable))
     3 -> (payload as RequestEventHandler).bus.post(ChargebackListFailure(holder as ChargebackListRequest, null, throwable))
     4 -> (payload as RequestEventHandler).bus.post(ChargebackReceiptFailure(holder as NameIdPair, null, throwable))
@@ -441,7 +441,7 @@ class ResponseCallback2<T>(
     7 -> (payload as RequestEventHandler).bus.post(ChargebackOrderCancelFailure(holder as ChargebackOrderCancelHolder, null, throwable))
     8 -> (payload as RequestEventHandler).bus.post(ErrorEventSixteenth(holder as LongValueHolder, null, throwable))
     9 -> (payload as RequestEventHandler).bus.post(ReportFailure(holder as FingerprintRequest, null, throwable))
-    10 -> (payload as RequestEventHandler).bus.post(RequestErrorAc(holder as PaymentFingerprintRequest, null, throwable))
+    10 -> (payload as RequestEventHandler).bus.post(FingerprintSubmitFailure(holder as PaymentFingerprintRequest, null, throwable))
     11 -> (payload as RequestEventHandler).bus.post(PaymentChallengeFailure(holder as IdTextHolder, null, throwable))
     12 -> (payload as RegularizationEventHandler).bus.post(BranchFailure(holder as RegularizationSource, null, throwable))
     13 -> (payload as RegularizationEventHandler).bus.post(RegularizationOrderCreateFailure(holder as RegularizationRequest, null, throwable))
@@ -449,7 +449,7 @@ class ResponseCallback2<T>(
     15 -> (payload as RegularizationEventHandler).bus.post(RegularizationOrderDeleteFailure(holder as RegularizationOrderCancelHolder, null, throwable))
     16 -> (holder as ReceiptSubscriber).bus.post(TokenFailure(payload as RedeemCodeHolder, null, throwable))
     17 -> (holder as OrderLookupHandler).eventBus.post(SocialLoginFailure(payload as SocialLoginBodyHolder, null, throwable))
-    18 -> (holder as VehicleTaxEventHandler).eventBus.post(RequestErrorT(payload as LongStringPair, null, throwable))
+    18 -> (holder as VehicleTaxEventHandler).eventBus.post(IpvaReceiptResendFailure(payload as LongStringPair, null, throwable))
     19 -> (holder as VehicleTaxEventHandler).eventBus.post(CrlvDetailFailure(payload as VehicleDebitRequestHolderAlt, null, throwable))
     20 -> (holder as VehicleTaxEventHandler).eventBus.post(CrlvDownloadFailure(payload as CrlvDownloadHolder, null, throwable))
     21 -> (holder as VehicleTaxEventHandler).eventBus.post(UploadFailure(payload as VehicleDebitRequestHolder, null, throwable))
@@ -457,7 +457,7 @@ class ResponseCallback2<T>(
     23 -> (holder as VehicleTaxEventHandler).eventBus.post(ContractFailure(payload as VoidMarker, null, throwable))
     24 -> (holder as VehicleTaxEventHandler).eventBus.post(CcbPreviewFailure(payload as CcbPreviewHolder, null, throwable))
     25 -> (holder as VehicleTaxEventHandler).eventBus.post(RequiredDocumentsFailure(payload as RequiredDocumentsHolder, null, throwable))
-    26 -> (holder as VehicleTaxEventHandler).eventBus.post(RequestErrorS(payload as CheckPriceRequest, null, throwable))
+    26 -> (holder as VehicleTaxEventHandler).eventBus.post(PriceCheckFailure(payload as CheckPriceRequest, null, throwable))
     27 -> (holder as VehicleTaxEventHandler).eventBus.post(StringHolderFailure(payload as StringHolder, null, throwable))
     28 -> (holder as VehicleTaxEventHandler).eventBus.post(VehicleDashboardFailure(payload as InternalDashboardHolder, null, throwable))
     else -> (holder as VehicleTaxEventHandler).eventBus.post(VehicleDebitsFailure(payload as PagueVelozTicketsEvent, null, throwable))

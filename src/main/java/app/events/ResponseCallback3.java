@@ -484,7 +484,7 @@ public final class ResponseCallback3 implements Callback {
                 switch (response.code()) {
                     case 200:
                         bus.post(
-                            new ItemListEventFifth(
+                            new DisputeReasonsEvent(
                                 request,
                                 (List) result.body()
                             )

@@ -64,15 +64,15 @@ public class ResponseCallback4<T> : Callback<T> {
             7 -> (second as AccountEventHandler).eventBus.postSticky(CityDetailFailure(first as StringPairHolder, null, t))
             8 -> (first as MonthlyEventSubscriber).bus.post(CorporateFailure(second as MagazineListContext, null, t))
             9 -> (first as MonthlyEventSubscriber).bus.post(MagazineDetailFailure(second as MagazineDetailContext, null, t))
-            10 -> (second as ReportEventHandler).bus.post(RequestErrorY(first as ArticleHolder, null, t))
-            11 -> (second as ReportEventHandler).bus.post(RequestErrorC(first as MagazineHolder, null, t))
+            10 -> (second as ReportEventHandler).bus.post(MagazineArticleFailure(first as ArticleHolder, null, t))
+            11 -> (second as ReportEventHandler).bus.post(MagazineSearchFailure(first as MagazineHolder, null, t))
             12 -> (second as FineAppealEventHandler).eventBus.post(FineAppealCreateFailure(first as FineAppealCreateHolder, null, t))
             13 -> (second as FineAppealEventHandler).eventBus.post(ScheduleFailure(first as FineAppealDashboardHolder, null, t))
             14 -> (second as FineAppealEventHandler).eventBus.post(FineAppealDetailFailure(first as IdAndStringHolder, null, t))
             15 -> (second as FineAppealEventHandler).eventBus.post(FineAppealPdfFailure(first as FineAppealPdfHolder, null, t))
             16 -> (second as FineAppealEventHandler).eventBus.post(ParseFailure(first as AccountRef, null, t))
             17 -> (second as FineAppealEventHandler).eventBus.post(ParamsFailure(first as ParamsHolder, null, t))
-            18 -> (second as FineAppealEventHandler).eventBus.post(RequestErrorD(first as FineAppealHolder, null, t))
+            18 -> (second as FineAppealEventHandler).eventBus.post(FineAppealOrderCreateFailure(first as FineAppealHolder, null, t))
             19 -> (second as FineAppealEventHandler).eventBus.post(FineAppealOrderLoadFailure(first as OrderListHolder, null, t))
             20 -> (second as FineAppealEventHandler).eventBus.post(FineAppealOrderCancelFailure(first as FineAppealOrderCancelHolder, null, t))
             21 -> (second as FuelingEventHandler).eventBus.post(FuelQuestionsFailure(first as CityListCacheHolder, null, t))
@@ -143,7 +143,7 @@ public class ResponseCallback4<T> : Callback<T> {
                     // The cast is unchecked because of generic erasure. The element type is only
                     // enforced later, when a subscriber reads an item.
                     val list = result.body() as List<Dashboard>
-                    bus.post(ListEventC(ev, list))
+                    bus.post(DashboardListLoadedEvent(ev, list))
                 }
             }
             3 -> {
@@ -173,7 +173,7 @@ public class ResponseCallback4<T> : Callback<T> {
                     bus.postSticky(AgentFailure(ev, result, null))
                 } else {
                     val list = result.body() as List<City>
-                    bus.postSticky(ItemListEventThird(ev, list))
+                    bus.postSticky(NearbyCitiesEvent(ev, list))
                 }
             }
             6 -> {
@@ -220,7 +220,7 @@ public class ResponseCallback4<T> : Callback<T> {
                 val h = first as ArticleHolder
                 val bus = (second as ReportEventHandler).bus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
-                    bus.post(RequestErrorY(h, result, null))
+                    bus.post(MagazineArticleFailure(h, result, null))
                 } else {
                     val art = result.body() as MagazineArticle
                     // The article is assigned after construction rather than passed to the
@@ -235,7 +235,7 @@ public class ResponseCallback4<T> : Callback<T> {
                 val h = first as MagazineHolder
                 val bus = (second as ReportEventHandler).bus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
-                    bus.post(RequestErrorC(h, result, null))
+                    bus.post(MagazineSearchFailure(h, result, null))
                 } else {
                     val mag = result.body() as Magazine
                     // As with the article event, the magazine must be set before the event is
@@ -328,7 +328,7 @@ public class ResponseCallback4<T> : Callback<T> {
                 val h = first as FineAppealHolder
                 val bus = (second as FineAppealEventHandler).eventBus
                 if (HttpStatusHelper.statusCode(call, result) != 200) {
-                    bus.post(RequestErrorD(h, result, null))
+                    bus.post(FineAppealOrderCreateFailure(h, result, null))
                 } else {
                     val order = result.body() as Order
                     bus.post(FineAppealOrderCreatedEvent(h, order))

@@ -57,7 +57,7 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
             0 -> (holder as InsurerEventHandler).eventBus.post(DirectDebitBanksFailure(target as IntegerHolder, null, ex))
             1 -> (holder as InsurerEventHandler).eventBus.post(DirectDebitOrderFailure(target as InsurerCheckoutHolder, null, ex))
             2 -> (holder as InsurerEventHandler).eventBus.post(DepositFailure(target as InsurerCheckoutRequest, null, ex))
-            3 -> (holder as InsurerEventHandler).eventBus.post(RequestErrorG(target as StringHolderB, null, ex))
+            3 -> (holder as InsurerEventHandler).eventBus.post(InsurerDeleteFailure(target as InsurerDeleteHolder, null, ex))
             4 -> (holder as InsurerEventHandler).eventBus.post(app.events.DeclineFailure(target as app.events.TokenHolder, null, ex))
             5 -> (holder as InsurerEventHandler).eventBus.post(app.events.PortoCardFormFailure(target as NewPortoCardFormHolder, null, ex))
             6 -> (holder as InsurerEventHandler).eventBus.post(app.events.ChargeFailure(target as NewPortoCardHolder, null, ex))
@@ -67,7 +67,7 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
             10 -> (holder as InsurerEventHandler).eventBus.post(SignupFailure(target as FormAnswersHolder, null, ex))
             11 -> (holder as InsurerEventHandler).eventBus.post(app.events.RefundFailed(target as PaymentMethodRequest, null, ex))
             12 -> (holder as InsurerEventHandler).eventBus.post(app.events.CepAddressFailure(target as CodeHolder, null, ex))
-            13 -> (holder as InsurerEventHandler).eventBus.post(VehicleModelSearchFailure(target as StringHolderBf, null, ex))
+            13 -> (holder as InsurerEventHandler).eventBus.post(VehicleModelSearchFailure(target as FipeModelSearchHolder, null, ex))
             14 -> (holder as InsurerEventHandler).eventBus.post(app.events.FipeModelDetailFailure(target as InsurerVehicleModelHolder, null, ex))
             15 -> (holder as InsurerEventHandler).eventBus.post(app.events.BpoQuoteFailure(target as CodeDescriptionHolder, null, ex))
             16 -> (holder as InsurerEventHandler).eventBus.post(app.events.ErrorEventTwentieth(target as ChassisLookupHolder, null, ex))
@@ -83,7 +83,7 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
             // For kinds 24 to 29 the holder is a MaintenanceCallbackHolder rather than an
             // InsurerEventHandler; the kind number alone decides which bus receives the event.
             24 -> (holder as MaintenanceCallbackHolder).eventBus.post(app.events.MaintenanceItemsFailure(target as app.events.PlaceholderMarker, null, ex))
-            25 -> (holder as MaintenanceCallbackHolder).eventBus.post(app.events.MaintenanceTimelineFailure(target as app.events.StringHolderCg, null, ex))
+            25 -> (holder as MaintenanceCallbackHolder).eventBus.post(app.events.MaintenanceTimelineFailure(target as app.events.MaintenanceTimelineHolder, null, ex))
             26 -> (holder as MaintenanceCallbackHolder).eventBus.post(app.events.AvailabilityFailed(target as app.events.MaintenanceRequestHolder, null, ex))
             27 -> (holder as MaintenanceCallbackHolder).eventBus.post(app.events.EmptyFailed(target as app.events.MaintenanceAlertHolder, null, ex))
             28 -> (holder as MaintenanceCallbackHolder).eventBus.post(app.events.MaintenanceItemFailure(target as app.events.MaintenanceSource, null, ex))
@@ -138,11 +138,11 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
                 }
             }
             3 -> {
-                val e = target as StringHolderB
+                val e = target as InsurerDeleteHolder
                 if (HttpStatusHelper.status(call, result) == 200) {
                     (holder as InsurerEventHandler).eventBus.post(app.events.InsurerDeletedEvent(e, 6))
                 } else {
-                    (holder as InsurerEventHandler).eventBus.post(RequestErrorG(e, result, null))
+                    (holder as InsurerEventHandler).eventBus.post(InsurerDeleteFailure(e, result, null))
                 }
             }
             4 -> {
@@ -218,7 +218,7 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
                 }
             }
             13 -> {
-                val e = target as StringHolderBf
+                val e = target as FipeModelSearchHolder
                 if (HttpStatusHelper.status(call, result) == 200) {
                     (holder as InsurerEventHandler).eventBus.post(app.events.FipeModelSearchEvent(e, 6).also { it.items = result.body() as List<String>? })
                 } else {
@@ -264,7 +264,7 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
             18 -> {
                 val e = target as app.events.InsurerListRequest
                 if (HttpStatusHelper.status(call, result) == 200) {
-                    (holder as InsurerEventHandler).eventBus.post(app.events.ItemListEventSeventh(e, 6).also { it.items = result.body() as List<Insurer>? })
+                    (holder as InsurerEventHandler).eventBus.post(app.events.InsurerListEvent(e, 6).also { it.items = result.body() as List<Insurer>? })
                 } else {
                     (holder as InsurerEventHandler).eventBus.post(app.events.InsurerListFailure(e, result, null))
                 }
@@ -319,7 +319,7 @@ class ResultCallback<T>(val kind: Int, val holder: Any, val target: Any) : Callb
                 }
             }
             25 -> {
-                val e = target as app.events.StringHolderCg
+                val e = target as app.events.MaintenanceTimelineHolder
                 if (HttpStatusHelper.status(call, result) == 200) {
                     (holder as MaintenanceCallbackHolder).eventBus.post(app.events.MaintenanceTimelineEvent(e, result.body() as MaintenanceTimeline?))
                 } else {

@@ -11,7 +11,7 @@ public final class StringItemsEvent extends BaseEvent {
     
     public final List items;
     
-    public StringItemsEvent(StringHolderC sender, List items) {
+    public StringItemsEvent(EstaparDashboardHolder sender, List items) {
         super(sender, 6);
         this.items = items;
     }

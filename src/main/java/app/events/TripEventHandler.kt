@@ -100,7 +100,7 @@ class TripEventHandler {
     }
 
     @Subscribe
-    fun onEvent(event: LongHolderC) {
+    fun onEvent(event: PrebookingOrderCancelHolder) {
         apiService.deleteOrder(1, event.value).enqueue(ApiCallback2(4, this, event))
     }
 }

@@ -2,7 +2,7 @@ package app.events;
 
 /**
  * Request for the versions of a vehicle model in a model year (VehicleApi.getVehicleVersions);
- * answered through ApiCallback2 kind 25 with a ListEventA or an VehicleVersionsFailure carrying this
+ * answered through ApiCallback2 kind 25 with a VehicleVersionsEvent or an VehicleVersionsFailure carrying this
  * request.
  */
 public final class VehicleVersionsRequest {

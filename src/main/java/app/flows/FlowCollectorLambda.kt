@@ -10,7 +10,7 @@ import org.greenrobot.eventbus.EventBus
 /**
  * Polling body of the valet screen: while polling runs, it asks for the current order every
  * intervalSeconds seconds. The request is kept in the view model, so only its reply
- * (ParkingOrderLoadedEvent / RequestErrorAb) is applied by the screen.
+ * (ParkingOrderLoadedEvent / ParkingOrderLoadFailure) is applied by the screen.
  */
 class FlowCollectorLambda(
     private val activity: EstaparPayVehicleValetActivity,

@@ -49,10 +49,10 @@ import app.events.StringPairC as InboxReadRequest
 import app.events.LoginRequest
 import app.events.UserStoredEvent
 import app.events.ReloadEvent
-import app.events.RequestErrorF
-import app.events.RequestErrorJ
-import app.events.RequestErrorR
-import app.events.RequestErrorU
+import app.events.InboxItemReadFailure
+import app.events.SocialLoginEmailValidationFailure
+import app.events.SocialLoginNewDeviceFailure
+import app.events.UserRegistrationTrustedDeviceFailure
 import app.events.RetryFailure
 import app.events.SessionClearedEvent
 import app.events.SocialLoginBodyHolder
@@ -1900,7 +1900,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
     }
 
     @Subscribe
-    open fun onEvent(pa: RequestErrorF) {
+    open fun onEvent(pa: InboxItemReadFailure) {
         if (pa.request === inboxReadRequest) {
             Log.i("READ-INBOX", "ReadInboxItemErrorEvent $pa")
         }
@@ -2000,7 +2000,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
     }
 
     @Subscribe
-    open fun onEvent(qx: RequestErrorU) {
+    open fun onEvent(qx: UserRegistrationTrustedDeviceFailure) {
         onRequestFinished()
 
         if (user == null) {
@@ -2011,7 +2011,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
     }
 
     @Subscribe
-    open fun onEvent(pq: RequestErrorJ) {
+    open fun onEvent(pq: SocialLoginEmailValidationFailure) {
         onRequestFinished()
 
         val trustedDeviceMap = pq.extras
@@ -2021,7 +2021,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
     }
 
     @Subscribe
-    open fun onEvent(qq: RequestErrorR) {
+    open fun onEvent(qq: SocialLoginNewDeviceFailure) {
         onRequestFinished()
         openOtpValidation(user, false, toTrustedDeviceSheet(qq.extras))
     }

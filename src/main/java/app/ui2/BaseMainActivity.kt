@@ -20,7 +20,7 @@ import app.events.CityResetEvent
 import app.events.UserFetchRequest
 import app.events.ErrorEvent
 import app.events.GeoPointHolder
-import app.events.ItemListEventThird
+import app.events.NearbyCitiesEvent
 import app.events.LoginRequest
 import app.events.SyncFailureEvent
 import app.events.UserStoredEvent
@@ -1099,7 +1099,7 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
     }
 
     @Subscribe
-    fun onEvent(event: ItemListEventThird) {
+    fun onEvent(event: NearbyCitiesEvent) {
         if (event.request == locationRequest) {
             citiesState.value = event.items as List<City?>?
             // If several cities in the list match, the last match wins; if none match, the current

@@ -59,8 +59,8 @@ import app.events.PaymentChallengeFailure;
 import app.events.FingerprintEvent;
 import app.events.PaymentFingerprintRequest;
 import app.events.ReportFailure;
-import app.events.RequestErrorAc;
-import app.events.RequestErrorI;
+import app.events.FingerprintSubmitFailure;
+import app.events.PaymentChallengeResultFailure;
 import app.events.TimedStringHolder;
 import app.events.TransactionInfo;
 import app.sheet.ThreeDsChallengeView;
@@ -1035,7 +1035,7 @@ public abstract class BasePaymentActivity extends BaseActivity {
 	}
 
 	@Subscribe
-	public void onEvent(RequestErrorAc event) {
+	public void onEvent(FingerprintSubmitFailure event) {
 		Object safeTag = event.request;
 		retrofit2.Response responseState = event.response;
 
@@ -1131,7 +1131,7 @@ public abstract class BasePaymentActivity extends BaseActivity {
 	}
 
 	@Subscribe(sticky = true)
-	public void onEvent(RequestErrorI requestError) {
+	public void onEvent(PaymentChallengeResultFailure requestError) {
 		org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(requestError);
 
 		if (transaction != null) {

@@ -109,7 +109,7 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
                 val eventBus = (host as ActivationController).bus
                 if (ResponseHelper.statusCode(call, response) == 200) {
                     val activations = response.body() as List<*>?
-                    eventBus.postSticky(ListEventD(request, activations))
+                    eventBus.postSticky(HeatMapEvent(request, activations))
                 } else {
                     eventBus.postSticky(HeatMapFailure(request, response, null))
                 }

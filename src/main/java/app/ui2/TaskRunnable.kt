@@ -2,7 +2,7 @@ package app.ui2
 
 import android.content.Intent
 import app.events.BookingOrderEvent
-import app.events.LongHolderE
+import app.events.ParkingAccessOrderStatusHolder
 import app.events.MonthlyParkingOrderHolder
 import br.com.dormerix.zonaazul.activity.WebViewActivity
 import br.com.dormerix.zonaazul.activity.booking.BookingCheckoutActivity
@@ -67,7 +67,7 @@ class TaskRunnable(val kind: Int, val target: Any?, val payload: Any?) : Runnabl
                 val activity = this.target as ParkingAccessCheckoutActivity
                 val order = this.payload as ParkingAccessOrder
                 // Asks for the order by id; the screen matches the loaded order to authRequest.
-                activity.authRequest = LongHolderE(order.id)
+                activity.authRequest = ParkingAccessOrderStatusHolder(order.id)
                 EventBus.getDefault().post(activity.authRequest)
             }
             8 -> {

@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus
  * Result of a screen opened through an activity result launcher; kind picks the owning screen.
  * Kind 24: VehicleIpvaReceiptActivity's send-mail screen. On RESULT_OK the receipt of the order is
  * sent to the email that screen returns: the request is kept in the activity's binding field, so
- * the activity's IpvaReceiptResentEvent / RequestErrorT handlers can match the reply, and posted with the
+ * the activity's IpvaReceiptResentEvent / IpvaReceiptResendFailure handlers can match the reply, and posted with the
  * loading view on.
  */
 class ResultCallback(private val target: Any, private val kind: Int) : ActivityResultCallback<ActivityResult> {

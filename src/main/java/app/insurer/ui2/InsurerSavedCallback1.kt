@@ -2,7 +2,7 @@ package app.insurer.ui2
 
 import android.app.Activity
 import android.content.Intent
-import app.events.StringHolderB
+import app.events.InsurerDeleteHolder
 import br.com.dormerix.zonaazul.activity.insurer.insurance.InsurerFormActivity
 import insurer.SavedMenuOption
 import br.com.dormerix.zonaazul.activity.insurer.insurance.InsurerSavedActivity
@@ -105,7 +105,7 @@ class InsurerSavedCallback1(
                     activity.showLoading()
                     // The holder is kept on the activity as well as posted; a missing vehicle
                     // posts a null plate.
-                    activity.quoteRequest = StringHolderB(activity.vehicle?.registrationPlate)
+                    activity.quoteRequest = InsurerDeleteHolder(activity.vehicle?.registrationPlate)
                     EventBus.getDefault().post(activity.quoteRequest)
                 }
 

@@ -39,7 +39,7 @@ import app.events.IdTextPair
 import app.events.NoOpHolder
 import app.events.OrderCheckoutEvent
 import app.events.OrderEvent
-import app.events.OrderEventB
+import app.events.BankSlipGeneratedEvent
 import app.events.OrderStatusEvent
 import app.events.RegularizationRequest
 import app.events.RegularizationOrderCreateFailure
@@ -459,7 +459,7 @@ class BankSlipActivity : BaseActivity() {
      * delivered. The l(...) call then removes it, so it is handled only once.
      */
     @Subscribe(sticky = true)
-    fun onEvent(event: OrderEventB) {
+    fun onEvent(event: BankSlipGeneratedEvent) {
         val response = event.order
 
         if (event.request == bankSlipRequest) {

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.CancelOrderBinding
 import app.events.EmptyAckEvent
 import app.events.ErrorEventWithCode
-import app.events.LongHolderB
+import app.events.ParkingOrderCancelHolder
 import app.ui.ClickHandler
 import app.ui2.BaseActivity
 
@@ -38,7 +38,7 @@ class CancelPurchaseActivity : BaseActivity() {
     var cancelMessage: String? = null
 
     /** The cancel request in flight; replies are matched to it by identity. */
-    var cancelRequest: LongHolderB? = null
+    var cancelRequest: ParkingOrderCancelHolder? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,7 +58,7 @@ class CancelPurchaseActivity : BaseActivity() {
         // 120 is the confirmation dialog opened by the cancel button.
         if (requestCode == 120 && resultCode == RESULT_OK) {
             binding.loadingView.show()
-            cancelRequest = LongHolderB(orderId)
+            cancelRequest = ParkingOrderCancelHolder(orderId)
             EventBus.getDefault().post(cancelRequest)
             return
         }

@@ -8,7 +8,7 @@ import br.com.dormerix.zonaazul.model.BusinessCardBody
 import br.com.jalravo.bhz.R
 import app.intercom.AnalyticsLogger
 import app.events.BusinessCardBodyHolder
-import app.events.ItemListEventEighth
+import app.events.RechargingPointListEvent
 import app.events.RechargingPointSearchFailure
 import session.SessionManager2
 import app.ui2.ClusterMapActivity
@@ -70,7 +70,7 @@ class ElectricRechargingPointsActivity : ClusterMapActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ItemListEventEighth) {
+    fun onEvent(event: RechargingPointListEvent) {
         // Reference equality: only the latest request's reply counts, and a reply to a superseded
         // request is dropped.
         if (event.request === cardRequest) {

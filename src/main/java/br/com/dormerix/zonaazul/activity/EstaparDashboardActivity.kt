@@ -20,8 +20,8 @@ import app.flow.FlowLauncher
 import decoration.SpacingItemDecoration
 import app.events.StringItemsEvent
 import app.util.messages.SelectVehicleListener
-import app.events.RequestErrorH
-import app.events.StringHolderC
+import app.events.EstaparDashboardFailure
+import app.events.EstaparDashboardHolder
 import layout.SpacerHelper
 import session.SessionManager2
 import app.ui2.BaseActivity
@@ -33,7 +33,7 @@ class EstaparDashboardActivity : BaseActivity() {
 
     var menuAdapter: BindingRecyclerAdapter? = null
     lateinit var selectVehicleBottomSheet: SelectVehicleBottomSheet
-    var plateRequest: StringHolderC? = null
+    var plateRequest: EstaparDashboardHolder? = null
     var routeBundle: Bundle? = null
     var routePath: String? = null
     var routeQuery: String? = null
@@ -42,7 +42,7 @@ class EstaparDashboardActivity : BaseActivity() {
         binding.loadingView.show()
         vehicle = vehicle ?: SessionManager2.getVehicle(this)
         binding.setVehicle(vehicle)
-        plateRequest = StringHolderC(vehicle?.registrationPlate)
+        plateRequest = EstaparDashboardHolder(vehicle?.registrationPlate)
         // The request is kept so event handlers can tell their own reply apart; a null plate is
         // still sent.
         EventBus.getDefault().post(plateRequest)
@@ -257,7 +257,7 @@ class EstaparDashboardActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: RequestErrorH) {
+    fun onEvent(event: EstaparDashboardFailure) {
         if (event.request == plateRequest) {
             binding.loadingView.hide()
             showError(event)

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus as MessageBus
 import app.databinding.ParkingCheckoutBinding
 import failure.BaseFailure
 import app.events.ParkingOrderIdHolder
-import app.events.RequestErrorAb as OrderRequestError
+import app.events.ParkingOrderLoadFailure as OrderRequestError
 import app.events.ParkingOrderLoadedEvent
 import app.events.ParkingCheckoutErrorEvent
 import app.events.ErrorEventFifteenth as ParkingCheckoutRequestError

@@ -11,7 +11,7 @@ import app.events.ParkingOrderLoadedEvent
 import app.events.ReceiptEvent
 import app.events.ReceiptSource
 import app.events.ReceiptFailure as ReceiptErrorEvent
-import app.events.RequestErrorAb as ParkingOrderErrorEvent
+import app.events.ParkingOrderLoadFailure as ParkingOrderErrorEvent
 import app.sheet.QuoteSheetPresenter
 import app.ui2.BaseActivity
 import app.ui2.CardClickListener

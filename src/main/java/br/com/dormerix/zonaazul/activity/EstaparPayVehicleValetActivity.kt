@@ -33,7 +33,7 @@ import app.ui2.BaseActivity
 import app.ui2.EstaparPayVehicleValetAwaiting
 import app.ui2.ViewModelFactoryLambda
 import app.events.ParkingOrderLoadedEvent
-import app.events.RequestErrorAb
+import app.events.ParkingOrderLoadFailure
 import app.theme.AppTheme
 import app.ui3.SelectedVehicleState
 import app.ui3.ToolBar
@@ -170,7 +170,7 @@ class EstaparPayVehicleValetActivity : BaseActivity() {
     }
 
     @EventSubscriber
-    fun onEvent(event: RequestErrorAb) {
+    fun onEvent(event: ParkingOrderLoadFailure) {
         val eventResult = event.extras
         if (viewModel.fetchOrderEvent.value == event.request) {
             // An error event may still carry an order in its data. That order is kept, and the

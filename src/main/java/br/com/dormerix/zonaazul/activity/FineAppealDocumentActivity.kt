@@ -43,7 +43,7 @@ import app.events.FineAppealOrderLoadedEvent
 import app.events.FineAppealOrderCreatedEvent
 import app.events.OrderListHolder
 import app.events.FineAppealCreateFailure
-import app.events.RequestErrorD
+import app.events.FineAppealOrderCreateFailure
 import listeners.ParcelListWriter
 import app.sheet.BottomPanelView
 import app.sheet.InfoOverlayView
@@ -294,7 +294,7 @@ class FineAppealDocumentActivity : BasePaymentActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: RequestErrorD) {
+    fun onEvent(event: FineAppealOrderCreateFailure) {
         if (event.request === orderPaymentRequest) {
             onRequestFinished()
             ValidationUtils.handleError(this, event, 1, tag)

@@ -18,7 +18,7 @@ import app.databinding.ActivityHeatMapBinding
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import app.events.HeatMapRequest
-import app.events.ListEventD
+import app.events.HeatMapEvent
 import app.events.HeatMapFailure
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import app.location.BookingDashboardPresenter
@@ -98,7 +98,7 @@ class HeatMapActivity : BaseActivity(), OnMapReadyCallback {
     }
 
     @Subscribe
-    fun onEvent(listEvent: ListEventD) {
+    fun onEvent(listEvent: HeatMapEvent) {
         // Identity match: only the response to the most recent request is handled, so replies to
         // an earlier request posted before a reconnect are ignored.
         if (listEvent.request === eventTarget) {

@@ -31,7 +31,7 @@ import decoration.SpacingItemDecoration
 import app.events.CityDetailFailure
 import app.events.CityEvent
 import app.events.AccountFetchFailure as DashboardErrorEvent
-import app.events.ListEventC as DashboardListEvent
+import app.events.DashboardListLoadedEvent as DashboardListEvent
 import app.events.StringPairHolder
 import app.events.VehicleDebitTimed
 import app.ui2.BaseMainActivity

@@ -35,7 +35,7 @@ import app.events.PollAckEvent
 import app.events.MaintenanceTimelineFailure
 import app.events.StartEvent
 import app.events.MaintenanceItemsFailure
-import app.events.StringHolderCg
+import app.events.MaintenanceTimelineHolder
 import app.events.VehicleListEvent
 import layout.SpacerHelper
 import session.SessionManager2
@@ -61,7 +61,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
      * compares against one before any post throws UninitializedPropertyAccessException, so a reply
      * must never arrive before its own request.
      */
-    lateinit var fetchMaintenanceTimelineEvent: StringHolderCg
+    lateinit var fetchMaintenanceTimelineEvent: MaintenanceTimelineHolder
     lateinit var fetchMaintenanceItemsEvent: PlaceholderMarker
     lateinit var fetchMaintenanceDetailEvent: MaintenanceSource
     lateinit var saveMaintenanceEvent: MaintenanceRequestHolder
@@ -170,7 +170,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
         }
         when (pendingAction) {
             "TIMELINE" -> {
-                fetchMaintenanceTimelineEvent = StringHolderCg(vehicle?.registrationPlate)
+                fetchMaintenanceTimelineEvent = MaintenanceTimelineHolder(vehicle?.registrationPlate)
                 EventHub.getDefault().post(fetchMaintenanceTimelineEvent)
             }
             "DETAIL" -> {

@@ -69,7 +69,7 @@ import app.events.LongValueHolder;
 import app.events.EmptyEvent;
 import app.events.OrderBankSlipResentEvent;
 import app.events.ChargebackOrderCancelHolder;
-import app.events.RequestErrorV;
+import app.events.BalanceOrderCancelFailure;
 import app.events.IdRequest;
 import app.events.OrderCancelFailure;
 import app.events.OrderInvoiceResendFailure;
@@ -649,7 +649,7 @@ public class PendingBankSlipActivity extends BaseActivity {
     }
 
     @Subscribe(sticky = true)
-    public void onEvent(RequestErrorV target) {
+    public void onEvent(BalanceOrderCancelFailure target) {
         if (target.request == this.idRequest) {
             EventBus.getDefault().removeStickyEvent(target);
             this.binding.loadingView.hide();

@@ -71,8 +71,8 @@ class PixPaymentActivity : BaseActivity() {
     @JvmField var cancelChargebackEvent: app.events.ChargebackOrderCancelHolder? = null
     @JvmField var cancelMicroInsuranceEvent: app.events.MicroInsuranceOrderCancelHolder? = null
     @JvmField var cancelRegularizationEvent: app.events.RegularizationOrderCancelHolder? = null
-    @JvmField var cancelParkingEvent: app.events.LongHolderB? = null
-    @JvmField var cancelPrebookingEvent: app.events.LongHolderC? = null
+    @JvmField var cancelParkingEvent: app.events.ParkingOrderCancelHolder? = null
+    @JvmField var cancelPrebookingEvent: app.events.PrebookingOrderCancelHolder? = null
     @JvmField var cancelUnivatesEvent: events.CancelUnivatesOrderEvent? = null
     @JvmField var cancelMonthlyParkingEvent: app.events.DeleteMonthlyParkingOrderRequest? = null
     @JvmField var cancelFuelEvent: app.events.RenewalHolder? = null
@@ -235,7 +235,7 @@ class PixPaymentActivity : BaseActivity() {
      * answers its cancels: a success closes the screen as canceled, a failure shows its error.
      */
     @Subscribe(sticky = true) fun onEvent(event: app.events.SettingsLoad) = canceled(event, cancelBalanceEvent)
-    @Subscribe(sticky = true) fun onEvent(event: app.events.RequestErrorV) = cancelFailed(event, cancelBalanceEvent)
+    @Subscribe(sticky = true) fun onEvent(event: app.events.BalanceOrderCancelFailure) = cancelFailed(event, cancelBalanceEvent)
     @Subscribe(sticky = true) fun onEvent(event: app.events.ResumeEvent) = canceled(event, cancelCorporateEvent)
     @Subscribe(sticky = true) fun onEvent(event: app.events.CorporateOrderCancelFailure) = cancelFailed(event, cancelCorporateEvent)
     @Subscribe(sticky = true) fun onEvent(event: app.events.VehicleDebitOrderCanceledEvent) = canceled(event, cancelVehicleDebitEvent)

@@ -25,7 +25,7 @@ import app.events.VehiclePictureDeleteFailure
 import app.events.VehicleLoadFailure
 import app.events.FareFailure
 import app.events.IdNamePair
-import app.events.IntEventI
+import app.events.VehiclePictureDeletedEvent
 import app.events.IntEventAlt
 import app.events.UploadFailure
 import app.events.UploadUrlEvent
@@ -458,7 +458,7 @@ class UploadGalleryActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: IntEventI) {
+    fun onEvent(event: VehiclePictureDeletedEvent) {
         if (event.request === statusRequestId) {
             postVehicleRequest()
         }

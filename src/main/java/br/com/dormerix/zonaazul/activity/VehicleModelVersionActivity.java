@@ -34,7 +34,7 @@ import app.ui2.BaseActivity;
 import app.events.VehicleRecordEvent;
 import app.events.TagRechargeEvent;
 import app.events.VehicleUpdateHolder;
-import app.events.ListEventA;
+import app.events.VehicleVersionsEvent;
 import app.events.VehicleVersionsFailure;
 import app.events.VehicleVersionsRequest;
 
@@ -205,7 +205,7 @@ public class VehicleModelVersionActivity extends BaseActivity {
 	}
 
 	@Subscribe
-	public void onEvent(ListEventA event) {
+	public void onEvent(VehicleVersionsEvent event) {
 		Object request = event.request;
 		// Replies are matched by reference, not equality, so only the latest posted request is
 		// handled.

@@ -49,7 +49,7 @@ import app.events.ListFailure;
 import app.events.VehicleRecordEvent;
 import app.events.TagRechargeEvent;
 import app.events.ItemListReceived;
-import app.events.RequestErrorB;
+import app.events.VehicleModelLookupFailure;
 import app.events.VehicleListFailure;
 
 /**
@@ -354,7 +354,7 @@ public class VehicleSearchModelActivity extends BaseActivity {
 	}
 
 	@Subscribe
-	public void onEvent(final RequestErrorB error) {
+	public void onEvent(final VehicleModelLookupFailure error) {
 		Object request = error.request;
 		if (request != brandModelRequest) return;
 		binding.loadingView.hide();

@@ -12,7 +12,7 @@ import br.com.dormerix.zonaazul.model.VehicleBrand
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
 import app.databinding.AppBarListBinding
-import app.events.ListEventB
+import app.events.VehicleYearListEvent
 import app.events.ScreenToken
 import app.events.TollFailure as TimeoutFailure
 import org.greenrobot.eventbus.EventBus
@@ -63,7 +63,7 @@ class VehicleSelectYearActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ListEventB) {
+    fun onEvent(event: VehicleYearListEvent) {
         val target = event.request
 
         // Lists posted for other tokens are ignored by identity comparison.

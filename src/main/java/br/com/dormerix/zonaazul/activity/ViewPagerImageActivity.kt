@@ -17,7 +17,7 @@ import androidx.compose.ui.res.stringResource
 
 import app.events.VehiclePictureDeleteFailure
 import app.events.IdNamePair
-import app.events.IntEventI
+import app.events.VehiclePictureDeletedEvent
 import app.theme.AppTheme
 import app.ui2.BaseActivity
 import app.ui3.LoadingViewCompose
@@ -102,7 +102,7 @@ class ViewPagerImageActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: IntEventI) {
+    fun onEvent(event: VehiclePictureDeletedEvent) {
         if (event.request === deleteRequest) {
             loading.value = false
             setResult(RESULT_OK, intent)

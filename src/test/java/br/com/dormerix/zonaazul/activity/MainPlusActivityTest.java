@@ -17,7 +17,7 @@ import app.databinding.ItemFeatureJetpackBinding;
 import app.databinding.ItemFeatureStackLargeBinding;
 import android.view.View;
 import app.events.AccountEventHandler;
-import app.events.ItemListEventThird;
+import app.events.NearbyCitiesEvent;
 import app.support.CityProvider;
 import br.com.dormerix.zonaazul.activity.user.AccountUserEditActivity;
 import br.com.dormerix.zonaazul.activity.vehicle.VehicleRegisterActivity;
@@ -130,7 +130,7 @@ public class MainPlusActivityTest {
         MainPlusActivity home = open();
         assertNotNull("no city lookup", home.getLocationRequest());
 
-        EventBus.getDefault().post(new ItemListEventThird(home.getLocationRequest(),
+        EventBus.getDefault().post(new NearbyCitiesEvent(home.getLocationRequest(),
                 Arrays.asList(new City("2", "Juiz de Fora", "JZF", "MG", null, null), new City("1", "Belo Horizonte", "BHZ", "MG", null, null))));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("BHZ", CityProvider.getCurrentCity().getCityCode());

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import app.events.ListEventB;
+import app.events.VehicleYearListEvent;
 import app.events.ScreenToken;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.model.VehicleBrand;
@@ -76,7 +76,7 @@ public class VehicleSelectYearActivityTest {
         }
         assertFalse(binding.loadingView.isShowing());
 
-        screen.onEvent(new ListEventB(catcher.token, Arrays.asList(2024, 2023)));
+        screen.onEvent(new VehicleYearListEvent(catcher.token, Arrays.asList(2024, 2023)));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, binding.recycler.getAdapter().getItemCount());
         binding.recycler.getChildAt(1).performClick();

@@ -24,7 +24,7 @@ import app.ui3.LoadingViewCompose
 import app.ui3.ScreenWithModalBottomSheet
 import app.ui3.ToolBar
 import app.events.NextBookingsFailure
-import app.events.ItemListEventSixth as BookedListEvent
+import app.events.NextBookingsEvent as BookedListEvent
 import app.events.NextBookingsRequest
 import kotlinx.coroutines.CoroutineScope
 import org.greenrobot.eventbus.EventBus

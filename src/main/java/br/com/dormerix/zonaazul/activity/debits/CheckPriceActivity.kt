@@ -22,7 +22,7 @@ import app.ui3.LoadingViewCompose
 import app.ui3.ToolBar
 import app.events.CheckPriceRequest
 import app.events.PriceCheckEvent
-import app.events.RequestErrorS
+import app.events.PriceCheckFailure
 import session.SessionManager2
 import app.checkprice.CheckPriceScreen
 import app.theme.AppTheme
@@ -125,7 +125,7 @@ class CheckPriceActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: RequestErrorS) {
+    fun onEvent(event: PriceCheckFailure) {
         if (event.request == request) {
             // The body is shown on failure too, so the screen does not stay blank behind the error
             // handling.

@@ -46,7 +46,7 @@ import app.events.IpvaReceiptResentEvent
 import app.events.LongStringPair
 import app.events.ParkingFailure
 import app.events.ReferenceHolder
-import app.events.RequestErrorT
+import app.events.IpvaReceiptResendFailure
 import app.events.TaxDebitOrderEvent
 import app.checkprice.VehicleIpvaReceiptClickHandler
 import ipva.HeaderIpva
@@ -69,7 +69,7 @@ class VehicleIpvaReceiptActivity : BaseActivity() {
      */
     var ipvaRequest: ReferenceHolder? = null
     /**
-     * Reply matching for IpvaReceiptResentEvent and RequestErrorT uses this field. It is never assigned in this
+     * Reply matching for IpvaReceiptResentEvent and IpvaReceiptResendFailure uses this field. It is never assigned in this
      * class, so it stays null here.
      */
     var binding: LongStringPair? = null
@@ -374,7 +374,7 @@ class VehicleIpvaReceiptActivity : BaseActivity() {
     }
 
     @OnMessage
-    fun onEvent(event: RequestErrorT) {
+    fun onEvent(event: IpvaReceiptResendFailure) {
 
         if (event.request == binding) {
 

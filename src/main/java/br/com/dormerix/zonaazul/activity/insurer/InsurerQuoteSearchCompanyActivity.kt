@@ -10,7 +10,7 @@ import app.analytics.SearchInputListener
 import app.databinding.NovaReservaClickLambda
 import app.events.InsurerListRequest
 import app.events.InsurerListFailure
-import app.events.ItemListEventSeventh
+import app.events.InsurerListEvent
 import app.insurer.ui.ChoiceOptionsAdapter
 import layout.SpacerHelper
 import app.ui.ClickHandler
@@ -104,7 +104,7 @@ class InsurerQuoteSearchCompanyActivity : BaseActivity() {
    }
 
    @Subscribe
-   fun onEvent(event: ItemListEventSeventh) {
+   fun onEvent(event: InsurerListEvent) {
       // Only the reply to this screen's own request counts; replies carrying other tags are
       // ignored.
       if (event.request == this.requestTag) {

@@ -12,7 +12,7 @@ import app.analytics.AnalyticsTracker
 import app.databinding.NovaReservaClickLambda
 import app.events.FipeModelSearchEvent
 import app.events.VehicleModelSearchFailure
-import app.events.StringHolderBf
+import app.events.FipeModelSearchHolder
 import textinput.DigitsInputFilter
 import app.insurer.ui.ChoiceOptionsAdapter
 import app.insurer.ui.InsurerResultCallback
@@ -36,7 +36,7 @@ import androidx.activity.result.ActivityResult
 class InsurerQuoteSearchVehicleModelActivity : BaseActivity() {
    lateinit var binding: NovaReservaClickLambda
    var adapter: ChoiceOptionsAdapter? = null
-   var searchTag: StringHolderBf? = null
+   var searchTag: FipeModelSearchHolder? = null
    var models: ArrayList<Any?>? = null
    var comboId: String? = null
    var modelsLoaded: Boolean = false
@@ -198,7 +198,7 @@ class InsurerQuoteSearchVehicleModelActivity : BaseActivity() {
          // An empty query sends no request. It clears the list and counts as loaded, so the next
          // search uses the lighter indicator.
          if (query != null && query.length > 0) {
-            activity.searchTag = StringHolderBf(query)
+            activity.searchTag = FipeModelSearchHolder(query)
             EventBus.getDefault().post(activity.searchTag)
          } else {
             activity.searchTag = null

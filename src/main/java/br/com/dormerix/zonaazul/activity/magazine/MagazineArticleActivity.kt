@@ -22,7 +22,7 @@ import app.ui3.ToolBarImage
 
 import app.events.ArticleHolder
 import app.events.MagazineArticleEvent
-import app.events.RequestErrorY
+import app.events.MagazineArticleFailure
 
 import magazine.MagazineLiveViewModel
 
@@ -110,7 +110,7 @@ class MagazineArticleActivity : BookingBaseActivity(1) {
     }
 
     @Subscribe
-    fun onEvent(event: RequestErrorY) {
+    fun onEvent(event: MagazineArticleFailure) {
         if (event.request == request) {
             // Loading is hidden before the error is handled so the overlay never stays up behind
             // an error.

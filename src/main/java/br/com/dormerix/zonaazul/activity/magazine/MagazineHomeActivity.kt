@@ -28,7 +28,7 @@ import app.ui3.ToolBarImage
 
 import app.events.MagazineEvent
 import app.events.MagazineHolder
-import app.events.RequestErrorC
+import app.events.MagazineSearchFailure
 
 import magazine.MagazinePagingViewModel
 
@@ -191,7 +191,7 @@ class MagazineHomeActivity : BookingBaseActivity(1) {
     }
 
     @Subscribe
-    fun onEvent(event: RequestErrorC) {
+    fun onEvent(event: MagazineSearchFailure) {
         if (event.request == request) {
             hideLoading()
             ValidationUtils.handleError(this, event, 1, tag)

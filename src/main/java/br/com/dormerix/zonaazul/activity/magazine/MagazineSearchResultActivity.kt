@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import app.analytics.AnalyticsTracker
 import app.events.MagazineEvent
 import app.events.MagazineHolder
-import app.events.RequestErrorC
+import app.events.MagazineSearchFailure
 import app.magazine.MagazineSearchResult
 import app.theme.AppColors
 import app.theme.AppTheme
@@ -92,7 +92,7 @@ class MagazineSearchResultActivity : BookingBaseActivity(1) {
         }
         Log.i("SEARCH>>","fetchArticles: category = ${category}, query = ${query}, tag = ${tag}, page = ${page}")
         // This holder is posted and also kept as the key that matching MagazineEvent and
-        // RequestErrorC responses are compared against.
+        // MagazineSearchFailure responses are compared against.
         currentRequest = MagazineHolder(tag, category , query, page)
         EventBus.getDefault().post(currentRequest)
     }
@@ -134,7 +134,7 @@ class MagazineSearchResultActivity : BookingBaseActivity(1) {
 
     @Subscribe
     @Suppress("unused")
-    fun onEvent(event: RequestErrorC) {
+    fun onEvent(event: MagazineSearchFailure) {
         // Errors from superseded requests are ignored too, so an old failure cannot clear the busy
         // state or show a dialog for the current search.
         if (event.request == currentRequest) {

@@ -24,7 +24,7 @@ import app.sheet.TaggedMarkerY
 import br.com.dormerix.zonaazul.model.TransactionDisputeBody
 import app.events.AmountHolder
 import app.events.DisputeReasonsFailure
-import app.events.ItemListEventFifth
+import app.events.DisputeReasonsEvent
 import app.events.DisputeReasonsRequest
 import app.events.ZalreLorStatementItemFailure
 import app.events.ZalreLorDashboardItemEvent
@@ -254,7 +254,7 @@ class ZalreLorStatementReceiptActivity : BaseActivity(), OnMapReadyCallback {
     }
 
     @Subscriber
-    fun onEvent(event: ItemListEventFifth) {
+    fun onEvent(event: DisputeReasonsEvent) {
         if (event.request === disputeRequest) {
             binding.loadingView.hide()
             comboSelectorView.items = event.items

@@ -74,13 +74,13 @@ import components.FormRegisterUser
 import app.events.RetryFailure as DeviceValidationEvent
 import app.events.SignInFailure
 import app.events.LoginRequest
-import app.events.RequestErrorR as NewDeviceEvent
+import app.events.SocialLoginNewDeviceFailure as NewDeviceEvent
 import app.events.InvoiceFailure as OtpErrorEvent
 import app.events.FlagNoteHolder as OtpRequest
 import app.events.OtpAuthEvent as OtpSuccessEvent
 import app.events.UserRegistrationFailure
 import app.events.UserRegistrationHolder
-import app.events.RequestErrorU as TrustedDeviceEvent
+import app.events.UserRegistrationTrustedDeviceFailure as TrustedDeviceEvent
 import app.events.UserStoredEvent
 import app.events.ValidateUserErrorEvent
 import app.events.ValidateUserRequest

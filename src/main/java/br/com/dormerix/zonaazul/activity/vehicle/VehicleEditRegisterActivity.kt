@@ -86,9 +86,9 @@ import app.events.FuelTypesRequest
 import app.events.FuelTypesFailure
 import app.events.InsuranceItemsEvent
 import app.events.ItemsEvent2
-import app.events.ListEventA
+import app.events.VehicleVersionsEvent
 import app.events.TagCancelFailure
-import app.events.RequestErrorB
+import app.events.VehicleModelLookupFailure
 import app.events.RetryEvent
 import app.events.TagRechargeEvent
 import app.events.DeleteVehicleRequest
@@ -523,7 +523,7 @@ class VehicleEditRegisterActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: RequestErrorB) {
+    fun onEvent(event: VehicleModelLookupFailure) {
         if (event.request == modelRequest) {
             isLoading.value = false
             handleRequestError(event)
@@ -531,7 +531,7 @@ class VehicleEditRegisterActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ListEventA) {
+    fun onEvent(event: VehicleVersionsEvent) {
         if (event.request == brandRequest) {
             isLoading.value = false
             versionOptions.value = event.entries as List<VehicleVersion>?

@@ -46,8 +46,8 @@ import app.events.VehicleVersionsFailure
 import app.events.ErrorEventSeventeenth
 import app.events.ErrorEventWithMessage
 import app.events.ItemsEvent2
-import app.events.ListEventA
-import app.events.RequestErrorB
+import app.events.VehicleVersionsEvent
+import app.events.VehicleModelLookupFailure
 import app.events.VehicleEvent
 import app.events.VehicleHolder
 import app.events.VehicleVersionsRequest
@@ -424,7 +424,7 @@ class VehicleRegisterActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: RequestErrorB) {
+    fun onEvent(event: VehicleModelLookupFailure) {
         if (event.request == yearsRequest) {
             loading.value = false
             ValidationUtils.handleError(this, event, 1, tag)
@@ -432,7 +432,7 @@ class VehicleRegisterActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ListEventA) {
+    fun onEvent(event: VehicleVersionsEvent) {
         if (event.request == versionsRequest) {
             loading.value = false
             @Suppress("UNCHECKED_CAST")

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import app.events.NextBookingsRequest;
 import app.events.NextBookingsFailure;
-import app.events.ItemListEventSixth;
+import app.events.NextBookingsEvent;
 import br.com.dormerix.zonaazul.model.booking.Booked;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -55,7 +55,7 @@ public class BookingUserActivityTest {
         assertNotNull("the bookings were not asked for", request);
         events.await(NextBookingsFailure.class);
         events.stop();
-        EventBus.getDefault().post(new ItemListEventSixth(request, BOOKINGS));
+        EventBus.getDefault().post(new NextBookingsEvent(request, BOOKINGS));
         return controller.postCreate(null).resume().visible().get();
     }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.events.InsurerEventHandler;
 import app.events.VehicleModelSearchFailure;
 import app.events.ResultCallback;
-import app.events.StringHolderBf;
+import app.events.FipeModelSearchHolder;
 import br.com.dormerix.zonaazul.model.FipeVehicleModel;
 import br.com.dormerix.zonaazul.testutil.Await;
 import br.com.dormerix.zonaazul.testutil.NoCall;
@@ -58,7 +58,7 @@ public class InsurerQuoteSearchVehicleModelActivityTest extends NoServerTest {
             // The search waits for a pause in typing.
             screen.binding.searchView.inputText.setText("onix");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            StringHolderBf search = screen.getSearchTag();
+            FipeModelSearchHolder search = screen.getSearchTag();
             assertEquals("onix", search.value);
             // Without a server the search fails and says nothing was found.
             assertTrue("the real request did not fail", Await.until(() -> realRequestFailed));

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import app.events.ArticleHolder;
 import app.events.MagazineArticleEvent;
-import app.events.RequestErrorY;
+import app.events.MagazineArticleFailure;
 import br.com.dormerix.zonaazul.model.MagazineArticle;
 import br.com.dormerix.zonaazul.model.MagazineCategory;
 import br.com.dormerix.zonaazul.model.MagazinePost;
@@ -56,7 +56,7 @@ public class MagazineArticleActivityTest extends NoServerTest {
     public void onEvent(ArticleHolder request) { requests.add(request); }
 
     @Subscribe
-    public void onEvent(RequestErrorY failure) { failures++; }
+    public void onEvent(MagazineArticleFailure failure) { failures++; }
 
     private static boolean showsText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import app.events.MagazineEvent;
 import app.events.MagazineHolder;
-import app.events.RequestErrorC;
+import app.events.MagazineSearchFailure;
 import br.com.dormerix.zonaazul.model.Magazine;
 import br.com.dormerix.zonaazul.model.MagazineCategory;
 import br.com.dormerix.zonaazul.model.MagazineFeed;
@@ -54,7 +54,7 @@ public class MagazineHomeActivityTest extends NoServerTest {
     public void onEvent(MagazineHolder request) { requests.add(request); }
 
     @Subscribe
-    public void onEvent(RequestErrorC failure) { failures++; }
+    public void onEvent(MagazineSearchFailure failure) { failures++; }
 
     @Test
     public void deepLinkCategoryPageListsArticlesThatOpen() throws Exception {

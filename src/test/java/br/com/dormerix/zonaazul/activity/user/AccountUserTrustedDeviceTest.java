@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import app.events.CallbackHandler;
 import app.events.OrderHolder;
-import app.events.RequestErrorU;
+import app.events.UserRegistrationTrustedDeviceFailure;
 import app.events.UserRegistrationHolder;
 import br.com.dormerix.zonaazul.activity.OTPRequestCodeActivity;
 import host.ProviderStart;
@@ -60,7 +60,7 @@ public class AccountUserTrustedDeviceTest {
         Intent otp = shadowOf(screen).getNextStartedActivity();
         assertNotNull("no OTP screen after the 426 reply", otp);
         assertEquals(OTPRequestCodeActivity.class.getName(), otp.getComponent().getClassName());
-        assertNull(EventBus.getDefault().getStickyEvent(RequestErrorU.class));
+        assertNull(EventBus.getDefault().getStickyEvent(UserRegistrationTrustedDeviceFailure.class));
 
         // Back from the OTP screen: the screen registers on the bus again.
         controller.pause().stop().restart().start().resume();

@@ -45,8 +45,8 @@ import app.events.AuthFailure
 import app.events.ImageEvent
 import app.events.InsurancePolicyDownloadFailure
 import app.events.InsurancePolicyDownloadHolder
-import app.events.RequestErrorG
-import app.events.StringHolderB
+import app.events.InsurerDeleteFailure
+import app.events.InsurerDeleteHolder
 import app.events.InsurerDeletedEvent
 import app.events.ReminderLoad
 import app.events.InsurancePolicyDeleteFailure
@@ -94,7 +94,7 @@ class InsurerSavedActivity : BaseActivity() {
     lateinit var coroutineScope: CoroutineScope
     lateinit var modalBottomSheetState: ModalBottomSheetState
     lateinit var viewState: State<ViewState>
-    var quoteRequest: StringHolderB? = null
+    var quoteRequest: InsurerDeleteHolder? = null
     var changeRequest: VehicleDebitRequestWrapper? = null
     var uploadRequest: VehicleDebitHolder? = null
     var policyRequest: InsurancePolicyDownloadHolder? = null
@@ -356,7 +356,7 @@ class InsurerSavedActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: RequestErrorG) {
+    fun onEvent(event: InsurerDeleteFailure) {
         if (event.request != quoteRequest) {
             return
         }

@@ -44,8 +44,8 @@ import app.events.ParkingAccessOrderFailure
 import app.events.ParkingAccessOrderLoaded
 import app.events.ParkingAccessOrderRequestWrapper
 import app.events.ParkingAccessOrderEvent as ParkingAccessOrderResult
-import app.events.RequestErrorQ as ParkingAccessOrderStatusError
-import app.events.LongHolderE as ParkingAccessOrderStatusRequest
+import app.events.ParkingAccessOrderStatusFailure as ParkingAccessOrderStatusError
+import app.events.ParkingAccessOrderStatusHolder as ParkingAccessOrderStatusRequest
 import app.events.ParkingAccessPreCheckoutFailure
 import app.events.ParkingAccessPreCheckoutEvent
 import app.events.ParkingPreCheckoutRequest

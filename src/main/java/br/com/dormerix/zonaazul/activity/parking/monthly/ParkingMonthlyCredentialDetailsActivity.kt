@@ -37,7 +37,7 @@ import app.events.CredentialDetailsFailed as CredentialDetailsFailure
 import app.events.IdHolder2Failed as CouponFailure
 import app.events.CredentialDetailsEvent
 import app.events.LoadAckEvent
-import app.events.LongHolderD as CredentialDetailsRequest
+import app.events.CredentialDetailsHolder as CredentialDetailsRequest
 import app.events.LongListHolder
 import app.events.StringMapHolder
 import app.events.VehicleFailure

@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import app.events.CredentialDetailsEvent;
 import app.events.CredentialDetailsFailed;
-import app.events.LongHolderD;
+import app.events.CredentialDetailsHolder;
 import br.com.dormerix.zonaazul.model.parking.monthly.CredentialDetails;
 import br.com.dormerix.zonaazul.testutil.Await;
 import br.com.dormerix.zonaazul.testutil.NoServerTest;
@@ -42,11 +42,11 @@ public class ParkingMonthlyCredentialDetailsActivityTest extends NoServerTest {
         if (controller != null) controller.pause().stop().destroy();
     }
 
-    private final List<LongHolderD> requests = new ArrayList<>();
+    private final List<CredentialDetailsHolder> requests = new ArrayList<>();
     private int failures;
 
     @Subscribe
-    public void onEvent(LongHolderD request) { requests.add(request); }
+    public void onEvent(CredentialDetailsHolder request) { requests.add(request); }
 
     @Subscribe
     public void onEvent(CredentialDetailsFailed failure) { failures++; }

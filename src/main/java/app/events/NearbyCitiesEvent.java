@@ -1,0 +1,16 @@
+package app.events;
+
+import base.BaseEvent;
+import java.util.List;
+
+/**
+ * Success event with a raw List of items; the element type is not checked.
+ */
+public final class NearbyCitiesEvent extends BaseEvent {
+    public final List items;
+
+    public NearbyCitiesEvent(final GeoPointHolder ref, final List items) {
+        super(ref, 6);
+        this.items = items;
+    }
+}

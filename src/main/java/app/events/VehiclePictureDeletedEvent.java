@@ -1,0 +1,12 @@
+package app.events;
+
+import base.BaseEvent;
+
+/**
+ * Event with only a source and result code, both passed straight through.
+ */
+public final class VehiclePictureDeletedEvent extends BaseEvent {
+        public VehiclePictureDeletedEvent(Object src, int result) {
+            super(src, result);
+        }
+}
