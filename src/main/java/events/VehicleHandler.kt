@@ -6,7 +6,7 @@ import app.events.ApiCallback2
 import app.events.ApiHost
 import app.events.IdNamePair
 import app.events.LabelPair
-import app.events.StringPairB
+import app.events.VehicleBrandModelRequest
 import app.events.VehiclePictureHolder
 import app.events.VehiclePictureUploadUrlHolder
 import org.greenrobot.eventbus.EventBus
@@ -109,9 +109,9 @@ class VehicleHandler(
         api.searchVehicleModels(event.title, event.subtitle).enqueue(ApiCallback2(22, event, this))
     }
 
-    /** Searches the models matching the text [StringPairB.first] of vehicle type [StringPairB.second]. */
+    /** Searches the models matching the text [VehicleBrandModelRequest.first] of vehicle type [VehicleBrandModelRequest.second]. */
     @Subscribe
-    fun onEvent(event: StringPairB) {
+    fun onEvent(event: VehicleBrandModelRequest) {
         api.searchVehicleModels(event.first, event.second).enqueue(ApiCallback2(23, event, this))
     }
 }

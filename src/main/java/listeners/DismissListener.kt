@@ -1,6 +1,6 @@
 package listeners
 
-import app.sheet.TaggedMarkerK
+import app.sheet.InsurerBonusSheetListener
 
 /**
  * The dismiss listener of the bonus-class sheet (InsurerBonusSheet): it carries the screen that
@@ -8,4 +8,4 @@ import app.sheet.TaggedMarkerK
  *
  * The tag-cancel sheet's option lists use it too (kind 1), carrying the sheet.
  */
-class DismissListener @JvmOverloads constructor(@JvmField val owner: Any, @JvmField val kind: Int = 0) : TaggedMarkerK
+class DismissListener @JvmOverloads constructor(@JvmField val owner: Any, @JvmField val kind: Int = 0) : InsurerBonusSheetListener

@@ -45,7 +45,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
      */
     override fun onFailure(call: Call<T>, t: Throwable) {
         when (kind) {
-            0 -> (owner as NetworkEventHandler).bus.post(DashboardFailed(payload as StringHolderE, null, t))
+            0 -> (owner as NetworkEventHandler).bus.post(DashboardFailed(payload as MicroInsuranceDashboardRequest, null, t))
             1 -> (owner as NetworkEventHandler).bus.post(PrepareOrderFailed(payload as PaymentConfirmRequest, null, t))
             2 -> (owner as NetworkEventHandler).bus.post(CreateOrderFailed(payload as MicroInsuranceHolder, null, t))
             3 -> (owner as NetworkEventHandler).bus.post(GetOrderFailed(payload as MicroInsuranceOrderHolder, null, t))
@@ -89,7 +89,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
     override fun onResponse(call: Call<T>, eventResult: Response<T>) {
         when (kind) {
             0 -> {
-                val event = payload as StringHolderE
+                val event = payload as MicroInsuranceDashboardRequest
                 val bus = (owner as NetworkEventHandler).bus
                 // The body is cast only after a 200, so an error response never reaches a cast to
                 // the success type.

@@ -54,7 +54,7 @@ class ApiCallback2<T>(val kind: Int, val owner: Any, val payload: Any) : Callbac
       26 -> (payload as ApiHost).eventBus.post(VehicleLoadFailure(owner as VehicleRequestEvent, null, t))
       25 -> (payload as ApiHost).eventBus.post(VehicleVersionsFailure(owner as VehicleVersionsRequest, null, t))
       24 -> (payload as ApiHost).eventBus.post(TollFailure(owner as ScreenToken, null, t))
-      23 -> (payload as ApiHost).eventBus.post(VehicleModelLookupFailure(owner as StringPairB, null, t))
+      23 -> (payload as ApiHost).eventBus.post(VehicleModelLookupFailure(owner as VehicleBrandModelRequest, null, t))
       22 -> (payload as ApiHost).eventBus.post(ListFailure(owner as LabelPair, null, t))
       21 -> (payload as ApiHost).eventBus.post(VehicleColorFailure(owner as VehicleColorHolder, null, t))
       20 -> (payload as ApiHost).eventBus.post(VehicleYearsFailure(owner as VehicleModelYearsRequest, null, t))
@@ -124,8 +124,8 @@ class ApiCallback2<T>(val kind: Int, val owner: Any, val payload: Any) : Callbac
       23 -> {
         val keep = payload as ApiHost
         val events = keep.eventBus
-        if (response.raw().code != 200) events.post(VehicleModelLookupFailure(owner as StringPairB, response, null))
-        else events.post(ItemListReceived(owner as StringPairB, response.body() as List<*>?))
+        if (response.raw().code != 200) events.post(VehicleModelLookupFailure(owner as VehicleBrandModelRequest, response, null))
+        else events.post(ItemListReceived(owner as VehicleBrandModelRequest, response.body() as List<*>?))
       }
       22 -> {
         val keep = payload as ApiHost

@@ -158,7 +158,7 @@ class ApiCallback3<T>(
                 }
             }
             11 -> {
-                val event = owner as StringPairC
+                val event = owner as InboxMarkReadRequest
                 val bus = (payload as EventRouter).bus
                 // The reset succeeds only on 205 Reset Content. Any other status, 200 included, is
                 // reported as a failure.
@@ -387,7 +387,7 @@ class ApiCallback3<T>(
             8 -> (payload as HistoryEventHandler).eventBus.postSticky(InsurerFailure(owner as HistoryLookupRequest, null, t))
             9 -> (payload as HistoryEventHandler).eventBus.postSticky(ProfileFailure(owner as ParkingLookupRequest, null, t))
             10 -> (payload as EventRouter).bus.post(InboxItemFailure(owner as StringHolderAlt, null, t))
-            11 -> (payload as EventRouter).bus.post(InboxItemReadFailure(owner as StringPairC, null, t))
+            11 -> (payload as EventRouter).bus.post(InboxItemReadFailure(owner as InboxMarkReadRequest, null, t))
             12 -> (payload as EventRouter).bus.post(InboxUpdateFailure(owner as InboxReceiveRequest, null, t))
             13 -> (owner as InsurerEventHandler).eventBus.post(BalanceFailure(payload as InsurerQuoteStatusHolder, null, t))
             14 -> (owner as InsurerEventHandler).eventBus.post(ContractListFailure(payload as NamedCount, null, t))

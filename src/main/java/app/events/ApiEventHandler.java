@@ -34,12 +34,12 @@ public final class ApiEventHandler {
      * unique so results can be told apart.
      */
     @Subscribe
-    public void onEvent(final TextHolderB holder) {
+    public void onEvent(final ZalreLorDashboardRequest holder) {
         this.api.getDashboard(holder.text).enqueue(new ResponseCallback3(15, this, holder));
     }
 
     @Subscribe
-    public void onEvent(final TextHolderA holder) {
+    public void onEvent(final ZalreLorBillingConfigRequest holder) {
         this.api.getBillingConfiguration(holder.text).enqueue(new ResponseCallback3(16, this, holder));
     }
 

@@ -4,7 +4,7 @@ import retrofit2.Response;
 import failure.BaseFailure;
 
 /**
- * Failure of the toll tag billing configuration lookup (a TextHolderA request): an error response
+ * Failure of the toll tag billing configuration lookup (a ZalreLorBillingConfigRequest request): an error response
  * or a failed call; all state is held by BaseFailure.
  */
 public final class BillingConfigFailure extends BaseFailure {

@@ -4,7 +4,7 @@ import failure.BaseFailure;
 import retrofit2.Response;
 
 /**
- * Failure reply to the StringHolderE request, posted by ApiCallback: holds either the error
+ * Failure reply to the MicroInsuranceDashboardRequest request, posted by ApiCallback: holds either the error
  * response or the thrown error, and the other is null.
  */
 public final class DashboardFailed extends BaseFailure {

@@ -9,7 +9,7 @@ import br.com.dormerix.zonaazul.model.MicroInsurance;
 public final class DashboardLoaded extends BaseEvent {
     public final MicroInsurance microInsurance;
 
-    public DashboardLoaded(StringHolderE request, MicroInsurance microInsurance) {
+    public DashboardLoaded(MicroInsuranceDashboardRequest request, MicroInsurance microInsurance) {
         super(request, 6);
         this.microInsurance = microInsurance;
     }

@@ -27,7 +27,7 @@ public final class EventRouter {
     }
 
     @Subscribe
-    public void onEvent(StringPairC event) {
+    public void onEvent(InboxMarkReadRequest event) {
         // The read type travels as the single "readType" query parameter.
         HashMap<String, String> params = new HashMap<>();
         params.put("readType", event.second);

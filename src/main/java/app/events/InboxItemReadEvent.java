@@ -3,7 +3,7 @@ package app.events;
 import base.BaseEvent;
 
 /**
- * Reply to an inbox read request (StringPairC): the message was marked as read.
+ * Reply to an inbox read request (InboxMarkReadRequest): the message was marked as read.
  */
 public final class InboxItemReadEvent extends BaseEvent {
     public InboxItemReadEvent(Object request) {

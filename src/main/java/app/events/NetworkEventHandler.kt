@@ -17,7 +17,7 @@ class NetworkEventHandler {
     lateinit var bus: EventBus
 
     @Subscribe
-    fun onEvent(event: StringHolderE) {
+    fun onEvent(event: MicroInsuranceDashboardRequest) {
         // The kind number must match the branch in ApiCallback that casts this event type, or the
         // response handling fails.
         api.getDashboard(event.value).enqueue(ApiCallback(0, this, event))

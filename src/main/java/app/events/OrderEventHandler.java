@@ -92,7 +92,7 @@ public final class OrderEventHandler {
     }
     
     @Subscribe
-    public void onEvent(TextPairK event) {
+    public void onEvent(OrderProductsRequest event) {
         // The first argument is always null.
         api.submitTextPair(null, event.first, event.second).enqueue(new ResponseCallback(3, this, event));
     }

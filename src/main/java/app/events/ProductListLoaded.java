@@ -9,7 +9,7 @@ import br.com.dormerix.zonaazul.model.ProductList;
 public final class ProductListLoaded extends BaseEvent {
     public final ProductList productList;
 
-    public ProductListLoaded(TextPairK holder, ProductList productList) {
+    public ProductListLoaded(OrderProductsRequest holder, ProductList productList) {
         // Fixed requirement 6, the same value used by the other result events here.
         super(holder, 6);
         this.productList = productList;

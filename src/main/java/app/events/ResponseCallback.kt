@@ -98,7 +98,7 @@ class ResponseCallback<T> : Callback<T> {
                 )
             }
             3 -> {
-                val productsListEvent = payload as TextPairK
+                val productsListEvent = payload as OrderProductsRequest
                 (owner as OrderEventHandler).eventBus.post(ReminderFailure(productsListEvent, null, throwable))
             }
             4 -> {
@@ -451,7 +451,7 @@ class ResponseCallback<T> : Callback<T> {
                 }
             }
             3 -> {
-                val productsListEvent = payload as TextPairK
+                val productsListEvent = payload as OrderProductsRequest
                 val postEvent = (owner as OrderEventHandler).eventBus
                 val httpResponse = response.raw()
                 val rawResponse = httpResponse.code

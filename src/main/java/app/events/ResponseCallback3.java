@@ -346,7 +346,7 @@ public final class ResponseCallback3 implements Callback {
                 break;
             }
             case 15: {
-                final TextHolderB request = (TextHolderB) payload;
+                final ZalreLorDashboardRequest request = (ZalreLorDashboardRequest) payload;
                 final EventBus bus = ((ApiEventHandler) target).eventBus;
                 final Response response = result.raw();
                 switch (response.code()) {
@@ -364,7 +364,7 @@ public final class ResponseCallback3 implements Callback {
                 break;
             }
             case 16: {
-                final TextHolderA request = (TextHolderA) payload;
+                final ZalreLorBillingConfigRequest request = (ZalreLorBillingConfigRequest) payload;
                 final EventBus bus = ((ApiEventHandler) target).eventBus;
                 final Response response = result.raw();
                 switch (response.code()) {
@@ -706,13 +706,13 @@ public final class ResponseCallback3 implements Callback {
                 break;
             }
             case 15: {
-                final TextHolderB request = (TextHolderB) payload;
+                final ZalreLorDashboardRequest request = (ZalreLorDashboardRequest) payload;
                 final EventBus bus = ((ApiEventHandler) target).eventBus;
                 bus.post(new ZalreLorDashboardFailure(request, null, error));
                 break;
             }
             case 16: {
-                final TextHolderA request = (TextHolderA) payload;
+                final ZalreLorBillingConfigRequest request = (ZalreLorBillingConfigRequest) payload;
                 final EventBus bus = ((ApiEventHandler) target).eventBus;
                 bus.post(new BillingConfigFailure(request, null, error));
                 break;

@@ -20,7 +20,7 @@ class CancelTagSheet @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : BaseBottomSheet(context, attributeSet, defStyleAttr) {
 
-    lateinit var listener: TaggedMarkerP
+    lateinit var listener: CancelTagSheetListener
 
     var vehicle: Vehicle? = null
 

@@ -21,7 +21,7 @@ class DisputeTagBottomSheet @JvmOverloads constructor(
     /**
      * Must be assigned before the slide confirm fires, or accessing it throws.
      */
-    lateinit var listener: TaggedMarkerY
+    lateinit var listener: DisputeTagSheetListener
 
     init {
         block = binding.overlay

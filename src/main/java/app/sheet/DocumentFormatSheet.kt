@@ -19,7 +19,7 @@ class DocumentFormatSheet @JvmOverloads constructor(
 
     val binding: BannerBinding
     var banner: Banner? = null
-    var listener: TaggedMarkerA? = null
+    var listener: DocumentFormatSheetListener? = null
 
     companion object {
         val defaultValue = 0

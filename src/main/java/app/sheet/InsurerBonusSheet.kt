@@ -16,7 +16,7 @@ class InsurerBonusSheet @JvmOverloads constructor(
         defStyle: Int = 0
 ) : BottomSheetBase(context, attrs, defStyle) {
 
-    var dismissEventListener: TaggedMarkerK? = null
+    var dismissEventListener: InsurerBonusSheetListener? = null
     var selected: Int = 0
     val binding: CurvedDigitBaseBinding
 

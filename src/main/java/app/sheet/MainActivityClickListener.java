@@ -31,7 +31,7 @@ public final class MainActivityClickListener implements View.OnClickListener {
             }
             default -> {
                 final BookingHost host1 = owner;
-                final TaggedMarkerL listener = host1.listener;
+                final RegularizeWarningSheetListener listener = host1.listener;
                 if (listener != null) {
                     // The listener must be a CardClickListener whose receiver is a MainActivity,
                     // or the casts throw.

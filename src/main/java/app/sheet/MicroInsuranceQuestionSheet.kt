@@ -17,7 +17,7 @@ class MicroInsuranceQuestionSheet @JvmOverloads constructor(
     defStyle: Int = 0
 ) : BaseBottomSheet(context, attrs, defStyle) {
 
-    var listener: TaggedMarkerJ? = null
+    var listener: MicroInsuranceQuestionSheetListener? = null
     var banner: MicroInsuranceBanner? = null
     // The answer: "dismiss" until a button is tapped, then "false" or "true" (YesNoClickListener).
     @JvmField

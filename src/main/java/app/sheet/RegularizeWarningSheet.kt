@@ -18,7 +18,7 @@ class RegularizeWarningSheet @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : BottomSheetBase(context, attributeSet, defStyleAttr) {
 
-    lateinit var listener: TaggedMarkerL
+    lateinit var listener: RegularizeWarningSheetListener
 
     private val binding: DualButtonBinding =
         DataBindingUtil.inflate(

@@ -15,7 +15,7 @@ class ThreeDsChallengeView @JvmOverloads constructor(context: Context,
                                                      attrs: AttributeSet? = null,
                                                      defStyleAttr: Int = 0) : BottomSheetBase(context, attrs, defStyleAttr) {
 
-    var eventListener: TaggedMarkerX? = null
+    var eventListener: ThreeDsChallengeListener? = null
 
     init {
         val binding: ButtonBarBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.custom_bottom_sheet_warning_validation, this, true)

@@ -45,7 +45,7 @@ import app.events.LogoutRequestedEvent
 import app.events.SocialLoginFailure
 import app.events.ImageFailure
 import app.events.InboxItemReadEvent
-import app.events.StringPairC as InboxReadRequest
+import app.events.InboxMarkReadRequest as InboxReadRequest
 import app.events.LoginRequest
 import app.events.UserStoredEvent
 import app.events.ReloadEvent

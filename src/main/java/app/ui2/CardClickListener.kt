@@ -24,7 +24,7 @@ import br.com.dormerix.zonaazul.utils.DeepLinkRouter
  * Kind 10: the document format sheet of VehicleCRLVActivity; closed by its button, it starts the
  * document picker for a PDF, whose reply (request 102) the screen imports.
  */
-class CardClickListener(private val target: Any, private val kind: Int) : VehicleCallback, app.sheet.TaggedMarkerA, app.sheet.Dismissible, app.sheet.StringBooleanCallback {
+class CardClickListener(private val target: Any, private val kind: Int) : VehicleCallback, app.sheet.DocumentFormatSheetListener, app.sheet.Dismissible, app.sheet.StringBooleanCallback {
 
     override fun onFlag(flag: Boolean) {
         when (kind) {

@@ -86,7 +86,7 @@ import app.intercom.AnalyticsLogger
 import app.flow.FlowLauncher
 import app.location.DialogClickWrapper
 import session.SessionManager2 as SessionManager
-import app.sheet.TaggedMarkerX
+import app.sheet.ThreeDsChallengeListener
 import app.util.messages.IntCallback
 import adapters.ItemClickListener as OnItemClickListener
 import app.util.messages.ValueCallback2
@@ -100,7 +100,7 @@ import java.util.Locale
  */
 class ItemClickListener(val host: Any, val mode: Int) :
     ItemRemovedListener,
-    TaggedMarkerX,
+    ThreeDsChallengeListener,
     OnItemClickListener,
     Refreshable,
     ValueCallback2,

@@ -7,7 +7,7 @@ import android.view.View;
 import app.analytics.AnalyticsTracker;
 import app.databinding.MainBinding;
 import app.sheet.MicroInsuranceSheet;
-import app.events.StringHolderE;
+import app.events.MicroInsuranceDashboardRequest;
 import app.flow.FlowLauncher;
 import br.com.dormerix.zonaazul.activity.MainActivity;
 import br.com.dormerix.zonaazul.activity.MicroInsuranceActivity;
@@ -126,7 +126,7 @@ public final class MainClickListener implements android.view.View.OnClickListene
                         mainBinding.setOnline(true);
                     }
                     Vehicle vehicle = a.selectedVehicle;
-                    a.insuranceRequest = new StringHolderE(vehicle != null ? vehicle.getRegistrationPlate() : null);
+                    a.insuranceRequest = new MicroInsuranceDashboardRequest(vehicle != null ? vehicle.getRegistrationPlate() : null);
                     org.greenrobot.eventbus.EventBus.getDefault().post(a.insuranceRequest);
                 } else {
                     MicroInsurance microInsurance = a.microInsurance;

@@ -11,7 +11,7 @@ import adapters.ItemRemovedListener;
 import app.analytics.AnalyticsTracker;
 import app.events.CancelTagRequestHolder;
 import app.events.UserFetchRequest;
-import app.sheet.TaggedMarkerP;
+import app.sheet.CancelTagSheetListener;
 import app.touch.TouchCallback;
 import br.com.dormerix.zonaazul.activity.dialog.VehiclePlateDialog;
 import session.SessionManager2;
@@ -26,7 +26,7 @@ import br.com.jalravo.bhz.R;
  * sheet callbacks.
  */
 public final class VehicleListListener implements SwipeRefreshLayout.OnRefreshListener, ItemRemovedListener, ItemClickListener,
-        TouchCallback.OnSwipeListener, TaggedMarkerP {
+        TouchCallback.OnSwipeListener, CancelTagSheetListener {
     public final VehicleListActivity activity;
 
     public VehicleListListener(VehicleListActivity a) {

@@ -8,7 +8,7 @@ import app.analytics.AnalyticsTracker
 import session.SessionManager2
 import app.databinding.MainBinding
 import app.events.DashboardLoaded
-import app.events.StringHolderE
+import app.events.MicroInsuranceDashboardRequest
 import app.events.PublicParkingLoginCallback
 import app.events.PublicParkingLoginEvent
 import org.greenrobot.eventbus.EventBus
@@ -39,7 +39,7 @@ class MainActivity : BaseMainActivity() {
     @JvmField var parkEnabled: Boolean = true
     @JvmField var supportsMicroInsurance: Boolean = false
     @JvmField var microInsurance: MicroInsurance? = null
-    @JvmField var insuranceRequest: StringHolderE? = null
+    @JvmField var insuranceRequest: MicroInsuranceDashboardRequest? = null
     @JvmField var balanceDialog: MicroInsuranceSheet? = null
     @JvmField var parkingLogin: PublicParkingLogin? = null
 

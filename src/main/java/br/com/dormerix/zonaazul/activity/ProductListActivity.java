@@ -76,7 +76,7 @@ import events.ProductListRequestEvent;
 import app.events.ProductPaymentTypeEvent;
 import app.events.ReminderFailure;
 import app.events.CorporateProductsFailure;
-import app.events.TextPairK;
+import app.events.OrderProductsRequest;
 import app.events.WalletOrderFailure;
 import app.events.VehicleSelectionHolder;
 import app.events.WalletOrderRequestWrapper;
@@ -146,7 +146,7 @@ public class ProductListActivity extends BasePaymentActivity {
 
     public MaterialToolbar toolbar;
 
-    public TextPairK productsRequest;
+    public OrderProductsRequest productsRequest;
 
     public OrderProductsHolder balanceRequest;
 
@@ -257,7 +257,7 @@ public class ProductListActivity extends BasePaymentActivity {
                 productListRequest = new ProductListRequestEvent();
                 EventBus.getDefault().post(productListRequest);
             } else {
-                productsRequest = new TextPairK(wallet, productType);
+                productsRequest = new OrderProductsRequest(wallet, productType);
                 EventBus.getDefault().post(productsRequest);
             }
 

@@ -39,7 +39,7 @@ import app.ui2.BaseActivity;
 import app.analytics2.DialogFactory;
 
 import app.events.ZalreLorDashboardEvent;
-import app.events.TextHolderB;
+import app.events.ZalreLorDashboardRequest;
 import app.events.ZalreLorDashboardFailure;
 
 import app.util.messages.AlertDialogHelper;
@@ -55,7 +55,7 @@ public class TollPlannerRouteDetailActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
     public FilterBinding binding;
     public ArrayList addressList;
-    public TextHolderB tagRequest;
+    public ZalreLorDashboardRequest tagRequest;
     public float totalFare;
     public String tagStatus;
     public boolean sufficientBalance;
@@ -70,7 +70,7 @@ public class TollPlannerRouteDetailActivity extends BaseActivity {
         binding.loadingView.show();
         // Requests the tag dashboard for the current vehicle
         String registrationPlate = vehicle.getRegistrationPlate();
-        TextHolderB request = new TextHolderB();
+        ZalreLorDashboardRequest request = new ZalreLorDashboardRequest();
         request.text = registrationPlate;
         tagRequest = request;
         EventBus.getDefault().post(tagRequest);

@@ -41,7 +41,7 @@ import app.ui2.BaseActivity;
 
 import events.VehicleSearchRequest;
 import app.events.LabelPair;
-import app.events.StringPairB;
+import app.events.VehicleBrandModelRequest;
 import app.events.HistoryEvent;
 import app.events.VehicleUpdateHolder;
 import app.events.ItemsEvent4;
@@ -64,7 +64,7 @@ public class VehicleSearchModelActivity extends BaseActivity {
 	public ChoiceOptionsAdapter adapter;
 
 	public VehicleSearchRequest searchRequest;
-	public StringPairB brandModelRequest;
+	public VehicleBrandModelRequest brandModelRequest;
 	public LabelPair modelSearchRequest;
 	public VehicleUpdateHolder vehicleRequest;
 
@@ -177,7 +177,7 @@ public class VehicleSearchModelActivity extends BaseActivity {
 		// elsewhere.
 		if (vehicleBrand == null) return;
 		binding.loadingView.show();
-		brandModelRequest = new StringPairB(vehicleBrand.getBrandId(), vehicleBrand.getModelId());
+		brandModelRequest = new VehicleBrandModelRequest(vehicleBrand.getBrandId(), vehicleBrand.getModelId());
 		EventBus.getDefault().post(brandModelRequest);
 	}
 

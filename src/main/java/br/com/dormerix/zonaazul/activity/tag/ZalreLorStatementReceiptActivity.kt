@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.Subscribe as Subscriber
 import com.google.android.gms.maps.model.LatLng
 import app.databinding.ZalreLorDashboardBinding
 import app.sheet.DisputeTagBottomSheet
-import app.sheet.TaggedMarkerY
+import app.sheet.DisputeTagSheetListener
 import br.com.dormerix.zonaazul.model.TransactionDisputeBody
 import app.events.AmountHolder
 import app.events.DisputeReasonsFailure
@@ -153,7 +153,7 @@ class ZalreLorStatementReceiptActivity : BaseActivity(), OnMapReadyCallback {
         binding.appBar.dotsButton.setOnClickListener { onHelpClicked() }
         binding.actionButton.setOnClickListener { onHelpClicked() }
         mapOverlayView = DisputeTagBottomSheet(this)
-        mapOverlayView.listener = TaggedMarkerY { receiptId: Long, placeType: String? ->
+        mapOverlayView.listener = DisputeTagSheetListener { receiptId: Long, placeType: String? ->
             binding.loadingView.show()
             receiptRequest = TransactionDisputeHolder(TransactionDisputeBody(receiptId.toString(), placeType))
             MessageBus.getDefault().post(receiptRequest)

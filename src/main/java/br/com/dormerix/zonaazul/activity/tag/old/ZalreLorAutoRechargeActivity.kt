@@ -17,7 +17,7 @@ import app.databinding.ZalreLorBillingBinding
 import app.events.BillingConfigHolder
 import app.events.BillingConfigFailure
 import app.events.BillingConfigUpdateFailure
-import app.events.TextHolderA
+import app.events.ZalreLorBillingConfigRequest
 import app.events.ZalreLorBillingUpdatedEvent
 import app.events.ZalreLorBillingEvent
 import app.zalrelor.DashboardBaseActivity
@@ -49,7 +49,7 @@ class ZalreLorAutoRechargeActivity : DashboardBaseActivity() {
     var billingConfiguration: ZalreLorBillingConfiguration? = null
     private var paymentMethod: PaymentMethod? = null
     private var billingRequest: BillingConfigHolder? = null
-    private var tagSource: TextHolderA? = null
+    private var tagSource: ZalreLorBillingConfigRequest? = null
     private var selectedOption: ZalreLorBillingOptions? = null
     private var tagStatus: String? = null
     private var billingChanged: Boolean = false
@@ -78,7 +78,7 @@ class ZalreLorAutoRechargeActivity : DashboardBaseActivity() {
         }
         // A fresh request object is built on each call and kept in tagSource; the event handlers
         // compare by that reference, so replies to any earlier request are ignored.
-        val source = TextHolderA()
+        val source = ZalreLorBillingConfigRequest()
         source.text = (content.value as Vehicle?)?.registrationPlate
         tagSource = source
         EventBus.getDefault().post(tagSource)

@@ -11,7 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import app.events.BillingConfigFailure;
 import app.databinding.ZalreLorRechargeBinding;
-import app.events.TextHolderA;
+import app.events.ZalreLorBillingConfigRequest;
 import app.events.ZalreLorBillingEvent;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.model.ZalreLorBillingConfiguration;
@@ -70,7 +70,7 @@ public class ZalreLorAutoRechargeActivityTest {
     private final List<Object> events = new ArrayList<>();
 
     @Subscribe
-    public void onEvent(TextHolderA request) { events.add(request); }
+    public void onEvent(ZalreLorBillingConfigRequest request) { events.add(request); }
 
     @Subscribe
     public void onEvent(BillingConfigFailure failure) { events.add(failure); }
@@ -109,7 +109,7 @@ public class ZalreLorAutoRechargeActivityTest {
     public void loadsConfigurationForSelectedVehicle() throws Exception {
         ZalreLorAutoRechargeActivity screen = openForVehicle();
 
-        assertEquals("ABC1D23", ((TextHolderA) events.get(0)).text);
+        assertEquals("ABC1D23", ((ZalreLorBillingConfigRequest) events.get(0)).text);
         assertNotNull("the configuration request did not fail", failure());
         assertFalse(screen.binding.loadingView.getVisibility() == View.VISIBLE);
         assertFalse(screen.isFinishing());
@@ -118,7 +118,7 @@ public class ZalreLorAutoRechargeActivityTest {
     @Test
     public void pendingOrRejectedPaymentHeaderOpensPendingScreen() throws Exception {
         ZalreLorAutoRechargeActivity screen = openForVehicle();
-        TextHolderA request = (TextHolderA) events.get(0);
+        ZalreLorBillingConfigRequest request = (ZalreLorBillingConfigRequest) events.get(0);
         Gson gson = new Gson();
 
         EventBus.getDefault().post(new ZalreLorBillingEvent(request,
@@ -154,7 +154,7 @@ public class ZalreLorAutoRechargeActivityTest {
         // The switch's own change request goes nowhere here.
         EventBus.getDefault().unregister(((br.com.dormerix.zonaazul.App) org.robolectric.RuntimeEnvironment.getApplication()).serviceLocator.apiEventHandler);
 
-        EventBus.getDefault().post(new ZalreLorBillingEvent((TextHolderA) events.get(0), new Gson().fromJson(
+        EventBus.getDefault().post(new ZalreLorBillingEvent((ZalreLorBillingConfigRequest) events.get(0), new Gson().fromJson(
                 "{\"tagStatus\":\"UNBLOCKED\",\"paymentMethod\":{\"id\":5,\"type\":\"CREDIT\",\"lastDigits\":\"1111\"},"
                         + "\"billingConfigurationOptions\":[{\"id\":2,\"chargeValue\":120,\"minBalance\":60,\"selected\":true}]}",
                 ZalreLorBillingConfiguration.class)));

@@ -3,11 +3,11 @@ package app.events;
 /**
  * Immutable pair of two strings; either may be null.
  */
-public final class StringPairB {
+public final class InboxMarkReadRequest {
     public final String first;
     public final String second;
 
-    public StringPairB(String first, String second) {
+    public InboxMarkReadRequest(String first, String second) {
         this.first = first;
         this.second = second;
     }

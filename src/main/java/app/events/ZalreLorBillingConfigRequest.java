@@ -3,6 +3,6 @@ package app.events;
 /**
  * Mutable text holder; the text is null until someone assigns it.
  */
-public final class TextHolderB {
+public final class ZalreLorBillingConfigRequest {
     public String text;
 }

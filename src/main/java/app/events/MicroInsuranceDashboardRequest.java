@@ -3,10 +3,10 @@ package app.events;
 /**
  * Immutable holder for one string, which may be null.
  */
-public final class StringHolderE {
+public final class MicroInsuranceDashboardRequest {
     public final String value;
 
-    public StringHolderE(String value) {
+    public MicroInsuranceDashboardRequest(String value) {
         this.value = value;
     }
 }

@@ -3,5 +3,5 @@ package app.sheet;
 /**
  * Marker interface with no members; it declares no methods.
  */
-public interface TaggedMarkerX {
+public interface RegularizeWarningSheetListener {
 }

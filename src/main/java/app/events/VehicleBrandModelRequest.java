@@ -3,11 +3,11 @@ package app.events;
 /**
  * Immutable pair of two strings; either may be null.
  */
-public final class StringPairC {
+public final class VehicleBrandModelRequest {
     public final String first;
     public final String second;
 
-    public StringPairC(String first, String second) {
+    public VehicleBrandModelRequest(String first, String second) {
         this.first = first;
         this.second = second;
     }

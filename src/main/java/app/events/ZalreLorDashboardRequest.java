@@ -3,6 +3,6 @@ package app.events;
 /**
  * Mutable text holder; the text is null until someone assigns it.
  */
-public final class TextHolderA {
+public final class ZalreLorDashboardRequest {
     public String text;
 }
