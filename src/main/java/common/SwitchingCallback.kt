@@ -32,10 +32,10 @@ import app.events.PaymentContext as CancelCorporateOrderEvent
 import app.events.FineAppealOrderCancelHolder
 import app.events.RenewalHolder as CancelFuelOrderEvent
 import app.events.MicroInsuranceOrderCancelHolder
-import app.events.DeleteMonthlyParkingOrderRequest as CancelMonthlyParkingOrderEvent
+import app.events.DeleteMonthlyParkingOrderRequest
 import app.events.OrderCancelHolder
-import app.events.ParkingOrderCancelHolder as CancelParkingOrderEvent
-import app.events.PrebookingOrderCancelHolder as CancelPrebookingOrderEvent
+import app.events.ParkingOrderCancelHolder
+import app.events.PrebookingOrderCancelHolder
 import app.events.RegularizationOrderCancelHolder
 import app.events.StringLongPair as CancelTagOrderEvent
 import events.CancelUnivatesOrderEvent
@@ -243,16 +243,16 @@ class SwitchingCallback : ResultCallback, Validator, ThreeDsMethodListener, Valu
                     target.cancelRegularizationEvent = (RegularizationOrderCancelHolder(target.order?.id!!))
                     EventBus.getDefault().post(target.cancelRegularizationEvent)
                 } else if (target.order?.category == "PARKING") {
-                    target.cancelParkingEvent = (CancelParkingOrderEvent(target.order?.id))
+                    target.cancelParkingEvent = (ParkingOrderCancelHolder(target.order?.id))
                     EventBus.getDefault().post(target.cancelParkingEvent)
                 } else if (target.order?.category == "PREBOOKING") {
-                    target.cancelPrebookingEvent = (CancelPrebookingOrderEvent(target.order?.id))
+                    target.cancelPrebookingEvent = (PrebookingOrderCancelHolder(target.order?.id))
                     EventBus.getDefault().post(target.cancelPrebookingEvent)
                 } else if (target.order?.category == "UNIVATES") {
                     target.cancelUnivatesEvent = (CancelUnivatesOrderEvent(target.order?.id))
                     EventBus.getDefault().post(target.cancelUnivatesEvent)
                 } else if (target.order?.category == "MONTHLY_PARKING") {
-                    target.cancelMonthlyParkingEvent = (CancelMonthlyParkingOrderEvent(target.order?.id))
+                    target.cancelMonthlyParkingEvent = (DeleteMonthlyParkingOrderRequest(target.order?.id))
                     EventBus.getDefault().post(target.cancelMonthlyParkingEvent)
                 } else if (target.order?.category == "FUEL") {
                     target.cancelFuelEvent = (CancelFuelOrderEvent(target.order?.id))

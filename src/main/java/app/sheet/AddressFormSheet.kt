@@ -16,8 +16,8 @@ import app.databinding.BankSlipAddressBinding
 import app.databinding2.MonthNames
 import app.events.AddressHolder
 import app.events.ZipCodeAddressEvent
-import app.events.AddressUpdatedEvent as AddressSavedEvent
-import app.events.AddressCreatedEvent as AddressUpdateEvent
+import app.events.AddressUpdatedEvent
+import app.events.AddressCreatedEvent
 import app.events.AddressSaveFailure
 import app.events.SaveAddressRequest
 import app.events.DenialFailure
@@ -278,7 +278,7 @@ class AddressFormSheet @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     @Subscribe
-    fun onEvent(event: AddressUpdateEvent) {
+    fun onEvent(event: AddressCreatedEvent) {
         if (event.request == stateRequest) {
             loaded = true
             binding.loading.hide()
@@ -299,8 +299,8 @@ class AddressFormSheet @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     @Subscribe
-    fun onEvent(event: AddressSavedEvent) {
-        // Handled the same way as AddressUpdateEvent, but matched against cityRequest.
+    fun onEvent(event: AddressUpdatedEvent) {
+        // Handled the same way as AddressCreatedEvent, but matched against cityRequest.
         if (event.request == cityRequest) {
             loaded = true
             binding.loading.hide()

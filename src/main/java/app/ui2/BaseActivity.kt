@@ -45,7 +45,7 @@ import app.events.LogoutRequestedEvent
 import app.events.SocialLoginFailure
 import app.events.ImageFailure
 import app.events.InboxItemReadEvent
-import app.events.InboxMarkReadRequest as InboxReadRequest
+import app.events.InboxMarkReadRequest
 import app.events.LoginRequest
 import app.events.UserStoredEvent
 import app.events.ReloadEvent
@@ -185,7 +185,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
     @JvmField
     var routeForwarded: Boolean = false
 
-    var inboxReadRequest: InboxReadRequest? = null
+    var inboxReadRequest: InboxMarkReadRequest? = null
 
     @JvmField
     var executor: ExecutorService? = null
@@ -1518,7 +1518,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
             return
         }
 
-        inboxReadRequest = InboxReadRequest(inboxId, type)
+        inboxReadRequest = InboxMarkReadRequest(inboxId, type)
         EventBus.getDefault().post(inboxReadRequest)
     }
 

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus as MessageBus
 import app.databinding.ParkingCheckoutBinding
 import failure.BaseFailure
 import app.events.ParkingOrderIdHolder
-import app.events.ParkingOrderLoadFailure as OrderRequestError
+import app.events.ParkingOrderLoadFailure
 import app.events.ParkingOrderLoadedEvent
 import app.events.ParkingCheckoutErrorEvent
 import app.events.ErrorEventFifteenth as ParkingCheckoutRequestError
@@ -655,7 +655,7 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
     }
 
     @EventHandler
-    fun onEvent(event: OrderRequestError) {
+    fun onEvent(event: ParkingOrderLoadFailure) {
         if (orderRequest == event.request) {
             showProgress = true
             // An error body can still carry the order, so its status is handled offline (connected

@@ -11,7 +11,7 @@ import app.events.ParkingOrderLoadedEvent
 import app.events.ReceiptEvent
 import app.events.ReceiptSource
 import app.events.ReceiptFailure as ReceiptErrorEvent
-import app.events.ParkingOrderLoadFailure as ParkingOrderErrorEvent
+import app.events.ParkingOrderLoadFailure
 import app.sheet.QuoteSheetPresenter
 import app.ui2.BaseActivity
 import app.ui2.CardClickListener
@@ -157,7 +157,7 @@ class EstaparPayTicketReceiptActivity : BaseActivity() {
   }
 
   @Subscribe
-  fun onEvent(event: ParkingOrderErrorEvent) {
+  fun onEvent(event: ParkingOrderLoadFailure) {
     if (event.request == orderRequest) {
       val result = event.extras
       // An error reply that still carries an order is used like a success.

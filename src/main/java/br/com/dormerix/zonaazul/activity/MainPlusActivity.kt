@@ -31,7 +31,7 @@ import decoration.SpacingItemDecoration
 import app.events.CityDetailFailure
 import app.events.CityEvent
 import app.events.AccountFetchFailure as DashboardErrorEvent
-import app.events.DashboardListLoadedEvent as DashboardListEvent
+import app.events.DashboardListLoadedEvent
 import app.events.StringPairHolder
 import app.events.VehicleDebitTimed
 import app.ui2.BaseMainActivity
@@ -196,7 +196,7 @@ class MainPlusActivity : BaseMainActivity() {
     }
 
     @EventHandler
-    fun onEvent(event: DashboardListEvent) {
+    fun onEvent(event: DashboardListLoadedEvent) {
         // Only responses to the request this activity posted are handled; comparison is against
         // the last event sent from onConnectivityChanged.
         if (event.request == vehicleDebitEvent) {
@@ -478,7 +478,7 @@ class MainPlusActivity : BaseMainActivity() {
     }
 
     /**
-     * Asks the server for the current vehicle's cards again; the reply (DashboardListEvent) stores
+     * Asks the server for the current vehicle's cards again; the reply (DashboardListLoadedEvent) stores
      * them and updates the list.
      */
     fun refreshDashboards() {

@@ -31,7 +31,7 @@ import br.com.dormerix.zonaazul.model.parking.monthly.CancellationReason
 import app.ui3.LoadingViewCompose
 import app.ui3.ScreenWithModalBottomSheet
 import app.ui3.ToolBar
-import app.events.BookingCancelFailure as CancelError
+import app.events.BookingCancelFailure
 import app.events.CancelMonthlyRequest as CancelRequest
 import app.events.BookedTicketReceived as CancelResponse
 import app.events.GoogleSignedPassFailure
@@ -409,7 +409,7 @@ class BookingTicketActivity : BookingBaseActivity(0) {
     }
 
     @Subscribe
-    fun onEvent(event: CancelError) {
+    fun onEvent(event: BookingCancelFailure) {
         when (event.request) {
             cancelRequest -> {
                 hideLoading()

@@ -24,7 +24,7 @@ import app.ui3.LoadingViewCompose
 import app.ui3.ScreenWithModalBottomSheet
 import app.ui3.ToolBar
 import app.events.NextBookingsFailure
-import app.events.NextBookingsEvent as BookedListEvent
+import app.events.NextBookingsEvent
 import app.events.NextBookingsRequest
 import kotlinx.coroutines.CoroutineScope
 import org.greenrobot.eventbus.EventBus
@@ -67,7 +67,7 @@ class BookingUserActivity : BookingBaseActivity(0) {
      * Handler do eventBus do servidor, quando uma lista de reservas for obtida
      */
     @Subscribe
-    fun onEvent(event: BookedListEvent) {
+    fun onEvent(event: NextBookingsEvent) {
         // Other list requests share the bus, so only the reply carrying the latest token is
         // handled; earlier or foreign replies are ignored.
         if (event.request == requestToken) {

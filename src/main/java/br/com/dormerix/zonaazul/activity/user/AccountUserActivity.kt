@@ -74,13 +74,13 @@ import components.FormRegisterUser
 import app.events.RetryFailure as DeviceValidationEvent
 import app.events.SignInFailure
 import app.events.LoginRequest
-import app.events.SocialLoginNewDeviceFailure as NewDeviceEvent
+import app.events.SocialLoginNewDeviceFailure
 import app.events.InvoiceFailure as OtpErrorEvent
 import app.events.FlagNoteHolder as OtpRequest
 import app.events.OtpAuthEvent as OtpSuccessEvent
 import app.events.UserRegistrationFailure
 import app.events.UserRegistrationHolder
-import app.events.UserRegistrationTrustedDeviceFailure as TrustedDeviceEvent
+import app.events.UserRegistrationTrustedDeviceFailure
 import app.events.UserStoredEvent
 import app.events.ValidateUserErrorEvent
 import app.events.ValidateUserRequest
@@ -727,7 +727,7 @@ class AccountUserActivity : BaseActivity() {
     }
 
     @Subscribe
-    override fun onEvent(event: NewDeviceEvent) {
+    override fun onEvent(event: SocialLoginNewDeviceFailure) {
         if (event.request == loginRequest) {
             onRequestFinished()
 
@@ -914,7 +914,7 @@ class AccountUserActivity : BaseActivity() {
     }
 
     @Subscribe(sticky = true)
-    override fun onEvent(event: TrustedDeviceEvent) {
+    override fun onEvent(event: UserRegistrationTrustedDeviceFailure) {
         val responseRaw = event.extras
 
         if (event.request == signUpRequest) {

@@ -44,8 +44,8 @@ import app.events.ParkingAccessOrderFailure
 import app.events.ParkingAccessOrderLoaded
 import app.events.ParkingAccessOrderRequestWrapper
 import app.events.ParkingAccessOrderEvent as ParkingAccessOrderResult
-import app.events.ParkingAccessOrderStatusFailure as ParkingAccessOrderStatusError
-import app.events.ParkingAccessOrderStatusHolder as ParkingAccessOrderStatusRequest
+import app.events.ParkingAccessOrderStatusFailure
+import app.events.ParkingAccessOrderStatusHolder
 import app.events.ParkingAccessPreCheckoutFailure
 import app.events.ParkingAccessPreCheckoutEvent
 import app.events.ParkingPreCheckoutRequest
@@ -63,7 +63,7 @@ import viewmodel.CheckoutState
 class ParkingAccessCheckoutActivity : BasePaymentActivity() {
     private var preCheckoutRequest: ParkingPreCheckoutRequest? = null
     private var orderRequest: ParkingAccessOrderRequestWrapper? = null
-    var authRequest: ParkingAccessOrderStatusRequest? = null
+    var authRequest: ParkingAccessOrderStatusHolder? = null
     val viewModel: CheckoutState by viewModels()
     // Read and written by CheckoutCallbackLambda, so they are plain fields
     @JvmField
@@ -361,7 +361,7 @@ class ParkingAccessCheckoutActivity : BasePaymentActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ParkingAccessOrderStatusError) {
+    fun onEvent(event: ParkingAccessOrderStatusFailure) {
         if (event.request == authRequest) {
             onRequestFinished()
             // Errors are shown only for the matching request, after loading is cleared so the

@@ -24,7 +24,7 @@ import app.intercom.AnalyticsLogger
 import app.ui2.BaseActivity
 import app.events.ParkingAccessDashboardRequest
 import app.events.ParkingAccessDashboardEvent
-import app.events.ParkingAccessDashboardFailure as ParkingAccessDashboardFailureEvent
+import app.events.ParkingAccessDashboardFailure
 import app.parking.access.ParkingAccessDashboard
 import app.parking.access.ParkingAccessDashboardCallback
 import qa.ParkingAccessCallbacks
@@ -181,7 +181,7 @@ class ParkingAccessDashboardActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onEvent(event: ParkingAccessDashboardFailureEvent) {
+    fun onEvent(event: ParkingAccessDashboardFailure) {
         if (event.request != listener) return
         onRequestFinished()
         

@@ -21,7 +21,7 @@ import app.ui3.ScreenWithModalBottomSheet
 import app.ui3.ToolBar
 import app.events.CancellationStatusFailed as CancellationErrorEvent
 import app.events.CancellationHolder
-import app.events.CancellationReasonsRequest as CancellationOptionsRequest
+import app.events.CancellationReasonsRequest
 import app.events.ItemsLoadFailed as CancellationOptionsErrorEvent
 import app.events.ItemsLoaded as CancellationOptionsEvent
 import app.events.CancellationStatusEvent
@@ -42,7 +42,7 @@ class ParkingMonthlyCancellationActivity : BaseActivity() {
     private val isLoading = mutableStateOf(false)
 
     // Event Bus Controll
-    private var subscriber: CancellationOptionsRequest? = null
+    private var subscriber: CancellationReasonsRequest? = null
     private var activeRequest: CancellationHolder? = null
 
     // Estados para gerenciar o fluxo e os dados
@@ -63,7 +63,7 @@ class ParkingMonthlyCancellationActivity : BaseActivity() {
     override fun onConnectivityChanged(connected: Boolean) {
         // A new request object replaces the previous one on every connectivity change, so only the
         // latest request's result or error is accepted.
-        subscriber = CancellationOptionsRequest()
+        subscriber = CancellationReasonsRequest()
         EventBus.getDefault().post(subscriber)
     }
 

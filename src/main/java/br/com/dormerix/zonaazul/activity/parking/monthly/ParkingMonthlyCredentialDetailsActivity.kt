@@ -37,7 +37,7 @@ import app.events.CredentialDetailsFailed as CredentialDetailsFailure
 import app.events.IdHolder2Failed as CouponFailure
 import app.events.CredentialDetailsEvent
 import app.events.LoadAckEvent
-import app.events.CredentialDetailsHolder as CredentialDetailsRequest
+import app.events.CredentialDetailsHolder
 import app.events.LongListHolder
 import app.events.StringMapHolder
 import app.events.VehicleFailure
@@ -69,7 +69,7 @@ class ParkingMonthlyCredentialDetailsActivity : BaseActivity() {
     lateinit var scope: CoroutineScope
 
     private lateinit var comboMapTypeSelectorView: ItemSheet
-    private var credentialHolder: CredentialDetailsRequest? = null
+    private var credentialHolder: CredentialDetailsHolder? = null
     private var stringMapHolder: StringMapHolder? = null
 
     /** The payment-type update that CredentialDetailsCallbacks posts; its replies are matched against it. */
@@ -98,7 +98,7 @@ class ParkingMonthlyCredentialDetailsActivity : BaseActivity() {
 
         // A new request object is built on every call, so replies to any earlier request stop
         // matching credentialHolder in onEvent.
-        credentialHolder = CredentialDetailsRequest(credentialId)
+        credentialHolder = CredentialDetailsHolder(credentialId)
         EventBus.getDefault().post(credentialHolder)
     }
 
