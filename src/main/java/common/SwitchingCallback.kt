@@ -21,11 +21,11 @@ import br.com.dormerix.zonaazul.model.VehiclePriceBody
 import br.com.dormerix.zonaazul.utils.CardBrand
 import br.com.jalravo.bhz.R
 import callbacks.BalanceComponents
-import app.util.messages.DismissListener2
+import app.util.messages.DismissCallback
 import app.util.messages.ResultCallback
 import callbacks.ThreeDsMethodListener
 import app.util.messages.Validator
-import app.util.messages.ValueCallback2
+import app.util.messages.MaskedInputCallback
 import app.events.IdRequest as CancelBalanceOrderEvent
 import app.events.ChargebackOrderCancelHolder
 import app.events.PaymentContext as CancelCorporateOrderEvent
@@ -50,12 +50,12 @@ import app.util.messages.VehicleCallback
 import listeners.BalanceHeaderListener
 import listeners.PreviewLambdas2
 import app.sheet.TaggedMarkerU
-import session.SessionManager2 as VehicleStorage
+import session.SessionStore as VehicleStorage
 
 /**
  * Callback shared by several screens; [switchingCase] selects which behaviour runs for [target].
  */
-class SwitchingCallback : ResultCallback, Validator, ThreeDsMethodListener, ValueCallback2, PreviewLambdas2, ItemRemovedListener, BalanceHeaderListener, TaggedMarkerU, VehicleCallback, ToggleListener, ItemClickListener, DismissListener2, BalanceComponents, app.sheet.MaintenanceDetailListener, app.adapter.FilterSelectListener {
+class SwitchingCallback : ResultCallback, Validator, ThreeDsMethodListener, MaskedInputCallback, PreviewLambdas2, ItemRemovedListener, BalanceHeaderListener, TaggedMarkerU, VehicleCallback, ToggleListener, ItemClickListener, DismissCallback, BalanceComponents, app.sheet.MaintenanceDetailListener, app.adapter.FilterSelectListener {
     // (the window-insets, menu-presenter, Glide, list-future and Retrofit callback supertypes were library
     // internals; the libraries have their own)
 

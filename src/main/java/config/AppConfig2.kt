@@ -9,7 +9,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import texts.ResourceCategory
 import texts.ResourceKey
-import session.SessionManager2
+import session.SessionStore
 
 /**
  * The settings that change from city to city. A dynamic city (see AppUtils.isDynamicCity) brings
@@ -32,7 +32,7 @@ object AppConfig2 {
     @JvmStatic
     fun getActivationMode(): ActivationMode? {
         if (!AppUtils.isDynamicCity()) return null
-        return ActivationMode.fromTemplate(SessionManager2.getPublicParkingConfig()?.activationTemplate)
+        return ActivationMode.fromTemplate(SessionStore.getPublicParkingConfig()?.activationTemplate)
     }
 
     @JvmStatic
@@ -45,7 +45,7 @@ object AppConfig2 {
     @JvmStatic
     fun isCompactMode(): Boolean {
         if (!AppUtils.isDynamicCity()) return false
-        return SessionManager2.getPublicParkingConfig()?.hasOrderFunds == false
+        return SessionStore.getPublicParkingConfig()?.hasOrderFunds == false
     }
 
     /** What the city calls its parking cards, in the plural ("cartões"). */
@@ -63,7 +63,7 @@ object AppConfig2 {
     @JvmStatic
     fun isBalanceCheckEnabled(): Boolean {
         if (!AppUtils.isDynamicCity()) return false
-        return SessionManager2.getPublicParkingConfig()?.hasOrderFunds == true
+        return SessionStore.getPublicParkingConfig()?.hasOrderFunds == true
     }
 
     /** More than the default city is offered (the JDN and CAU cities are turned on remotely). */
@@ -147,7 +147,7 @@ object AppConfig2 {
     @JvmStatic
     fun showsGraceInfo(): Boolean {
         if (!AppUtils.isDynamicCity()) return false
-        return SessionManager2.getPublicParkingConfig()?.supportsActivationStop == true
+        return SessionStore.getPublicParkingConfig()?.supportsActivationStop == true
     }
 
     /**
@@ -157,7 +157,7 @@ object AppConfig2 {
     @JvmStatic
     fun showsGraceInfoWhileLoading(): Boolean {
         if (!AppUtils.isDynamicCity()) return true
-        return SessionManager2.getPublicParkingConfig()?.supportsCancelation == true
+        return SessionStore.getPublicParkingConfig()?.supportsCancelation == true
     }
 
     /**

@@ -37,7 +37,7 @@ import br.com.dormerix.zonaazul.model.FuelSession
 import br.com.dormerix.zonaazul.model.FuelingHome
 import br.com.dormerix.zonaazul.model.FuelingReceipt
 import br.com.jalravo.bhz.R
-import session.SessionManager2
+import session.SessionStore
 
 /** Keeps the screen on while the modified element is shown. */
 fun Modifier.keepScreenOn(): Modifier = composed {
@@ -149,7 +149,7 @@ fun FuelingCodeScreen(modifier: Modifier = Modifier, onError: (String?, String?)
         Button(
             onClick = {
                 if (code.value.isBlank()) onError(errorTitle, errorText)
-                else activity?.viewModel?.startFueling(code.value, activity.location.value, SessionManager2.getSelectedVehicle(activity)?.registrationPlate)
+                else activity?.viewModel?.startFueling(code.value, activity.location.value, SessionStore.getSelectedVehicle(activity)?.registrationPlate)
             },
             modifier = Modifier.fillMaxWidth().padding(top = 20.dp),
         ) { Text(stringResource(R.string.global_continue_button_title)) }

@@ -3,7 +3,7 @@ package handlers
 import app.util.messages.SelectVehicleListener
 import br.com.dormerix.zonaazul.activity.ActivationDetailActivity
 import br.com.dormerix.zonaazul.model.Vehicle
-import session.SessionManager2
+import session.SessionStore
 
 /**
  * Vehicle sheet events of the activation detail screen (kind 28): a picked vehicle shows its own
@@ -21,7 +21,7 @@ class VehicleSheetListener(private val activity: ActivationDetailActivity, priva
 
     override fun onDelete(id: Long?) {
         if (id != null && id == activity.selectedVehicle?.id) {
-            activity.selectVehicle(SessionManager2.getSelectedVehicle(activity))
+            activity.selectVehicle(SessionStore.getSelectedVehicle(activity))
         }
     }
 

@@ -4,7 +4,7 @@ import app.sheet.ZonePaymentHost
 import app.ui2.BaseActivity
 
 /**
- * Owner side of an OdometerSheet2: holds the screen that shows the sheet and the [kind] of sheet
+ * Owner side of an OdometerBannerSheet: holds the screen that shows the sheet and the [kind] of sheet
  * it is (13 for the fueling receipt). The sheet calls nothing on its listener.
  */
 class OdometerListener(val activity: BaseActivity, val kind: Int) : ZonePaymentHost

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.sheet.BottomSheetBase
-import app.util.messages.DismissListener2
+import app.util.messages.DismissCallback
 
 /**
  * Status sheet of the activation detail screen: a dimmed backdrop and a panel with a title and a
@@ -18,7 +18,7 @@ import app.util.messages.DismissListener2
 class GenericStatusBottomSheets @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     BottomSheetBase(context, attrs, defStyleAttr) {
 
-    private var listener: DismissListener2? = null
+    private var listener: DismissCallback? = null
     private val titleView = TextView(context)
     private val messageView = TextView(context)
 
@@ -39,7 +39,7 @@ class GenericStatusBottomSheets @JvmOverloads constructor(context: Context, attr
         setDialog(panel)
     }
 
-    fun setListener(listener: DismissListener2?) {
+    fun setListener(listener: DismissCallback?) {
         this.listener = listener
     }
 

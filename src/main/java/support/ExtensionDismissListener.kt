@@ -1,7 +1,7 @@
 package support
 
 import app.events.ActivationExtendedEvent
-import app.util.messages.DismissListener2
+import app.util.messages.DismissCallback
 import br.com.dormerix.zonaazul.activity.ActivationDetailActivity
 
 /**
@@ -14,7 +14,7 @@ class ExtensionDismissListener(
     private val event: ActivationExtendedEvent,
     private val reload: Boolean,
     private val activity: ActivationDetailActivity,
-) : DismissListener2 {
+) : DismissCallback {
     override fun onDismiss() {
         val extended = event.completeActivation ?: activity.activation
         if (extended != null) {

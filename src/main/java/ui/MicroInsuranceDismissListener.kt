@@ -1,7 +1,7 @@
 package ui
 
 import android.app.Activity
-import app.util.messages.DismissListener2
+import app.util.messages.DismissCallback
 import br.com.dormerix.zonaazul.activity.MicroInsuranceActivity
 
 /**
@@ -11,7 +11,7 @@ import br.com.dormerix.zonaazul.activity.MicroInsuranceActivity
 class MicroInsuranceDismissListener(
     private val activity: MicroInsuranceActivity,
     private val kind: Int
-) : DismissListener2 {
+) : DismissCallback {
 
     override fun onDismiss() {
         activity.onRequestFinished()

@@ -5,7 +5,7 @@ import br.com.dormerix.zonaazul.activity.fuel.control.FuelControlResumeActivity
 import br.com.dormerix.zonaazul.model.FuelControlBody
 import br.com.dormerix.zonaazul.model.FuelType
 import app.events.FuelControlEvent
-import session.SessionManager2 as SessionManager
+import session.SessionStore as SessionManager
 
 class FuelControlResumeClickListener(
     val activity: FuelControlResumeActivity,

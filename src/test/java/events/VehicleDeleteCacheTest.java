@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import session.SessionManager2;
+import session.SessionStore;
 
 /** A vehicle the server removed is gone from the stored vehicles, so the list rebuilt after the reply no longer shows it. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +62,7 @@ public class VehicleDeleteCacheTest {
 
         VehicleListActivity screen = Robolectric.buildActivity(VehicleListActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        screen.selectedVehicle = SessionManager2.findVehicle(7L, "id");
+        screen.selectedVehicle = SessionStore.findVehicle(7L, "id");
         screen.pendingDeletion = new DeleteVehicleRequest(7L);
 
         UserHandler handler = new UserHandler(RuntimeEnvironment.getApplication());
@@ -71,7 +71,7 @@ public class VehicleDeleteCacheTest {
         handler.onEvent(screen.pendingDeletion);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertNull(SessionManager2.findVehicle(7L, "id"));
+        assertNull(SessionStore.findVehicle(7L, "id"));
         // One vehicle row and the add-new footer.
         assertEquals(2, screen.binding.recyclerView.getAdapter().getItemCount());
     }

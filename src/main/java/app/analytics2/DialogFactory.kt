@@ -10,7 +10,7 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import app.remoteconfig.ConfigStore
-import session.SessionManager2
+import session.SessionStore
 import app.tracking.Reporter
 import app.util.messages.AlertDialogHelper
 import app.valtanex.ViewTouchListener
@@ -70,7 +70,7 @@ class DialogFactory(@JvmField val switchingId: Int) : Reporter {
         if (token == null) token = "REGISTER_EVENT_TOKEN"
         val event = AdjustEvent(token)
 
-        val user = SessionManager2.currentUser()
+        val user = SessionStore.currentUser()
         // The user id is sent only when both the user and its id exist.
         val userId: String? = if (user == null || user.id == null) null else user.id.toString()
 
@@ -121,7 +121,7 @@ class DialogFactory(@JvmField val switchingId: Int) : Reporter {
         // of 0, float division yields Infinity or NaN.
         event.setRevenue((amount / units).toDouble(), "BRL")
 
-        val user = SessionManager2.currentUser()
+        val user = SessionStore.currentUser()
         val userId: String? = if (user == null || user.id == null) null else user.id.toString()
 
         userId?.let {

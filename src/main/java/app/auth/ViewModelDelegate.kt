@@ -105,7 +105,7 @@ class ViewModelDelegate(private val context: ContextWrapper) {
      */
     fun updateEmail(email: String?) {
         if (email == null) return
-        val userId = session.SessionManager2.getUser()?.id?.toString() ?: return
+        val userId = session.SessionStore.getUser()?.id?.toString() ?: return
         try {
             for (account in accountManager.getAccountsByType(ACCOUNT_TYPE)) {
                 if (accountManager.getUserData(account, "USER_ACCOUNT_ID") != userId) continue

@@ -3,7 +3,7 @@ package app.callbacks
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import app.util.messages.Validator
-import app.util.messages.ValueCallback2
+import app.util.messages.MaskedInputCallback
 import adapters.ItemClickListener
 import br.com.dormerix.zonaazul.activity.CreatePaymentMethodActivity
 import br.com.dormerix.zonaazul.activity.DealershipsBrandActivity
@@ -27,7 +27,7 @@ import java.util.regex.Pattern
  */
 // (the appcompat action-bar delegate, Picasso, Glide image-header reader, media3 Matroska/DRM, concurrent-futures,
 // Play Services remote-call, Firebase consent/messaging/measurement and logger supertypes were library internals; the libraries have their own)
-class MultiCallback : Validator, ValueCallback2, ItemClickListener {
+class MultiCallback : Validator, MaskedInputCallback, ItemClickListener {
 
     @JvmField val kind: Int
     @JvmField val target: Any?

@@ -36,7 +36,7 @@ import cache.EventCache
 import app.ui.form.FieldAddress
 import holder.ValueHolder
 import kotlin.jvm.internal.Ref
-import session.SessionManager2
+import session.SessionStore
 import sqlitedb.SqliteDatabase
 import strings.StringExtensions
 import java.util.Locale
@@ -170,7 +170,7 @@ class PositionListener(target: Any?, kind: Int) : Function1<Any?, Any?> {
                 // The vehicle is loaded lazily from the session once and cached on the activity
                 // before the URL template is filled.
                 if (activity.vehicle == null) {
-                    activity.vehicle = SessionManager2.currentVehicle(activity)
+                    activity.vehicle = SessionStore.currentVehicle(activity)
                 }
                 val urlTemplate = dashboard.url
                 val filledUrl = if (urlTemplate != null) {

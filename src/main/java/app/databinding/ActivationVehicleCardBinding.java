@@ -14,7 +14,7 @@ import br.com.dormerix.zonaazul.view.LoadingView;
 
 /**
  * Base of the vehicle card with its running activation (item_activation_vehicle, bound by
- * VehicleActivationBinding2), the home's scrollBinding: the card with the plate, description and
+ * ItemActivationVehicleBindingImpl), the home's scrollBinding: the card with the plate, description and
  * remaining time, its button row and loading view, and the vehicle and highlighted variables.
  */
 public abstract class ActivationVehicleCardBinding extends ScrollContentBinding {

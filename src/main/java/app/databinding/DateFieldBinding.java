@@ -43,7 +43,7 @@ public abstract class DateFieldBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final AppCompatButton cancelButton;
     public final TextView headerText;
-    // Views of the revision detail sheet that DatePickerState2 and its listeners use, looked up by id.
+    // Views of the revision detail sheet that MaintenanceDetailSheet and its listeners use, looked up by id.
     public final View block;
     public final LinearLayout dialog;
     public final View header;

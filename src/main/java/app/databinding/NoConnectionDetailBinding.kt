@@ -16,7 +16,7 @@ import br.com.dormerix.zonaazul.view.appBar.CustomAppBarHelp
 import br.com.jalravo.bhz.R
 import util.CityCodeMapper
 import app.support.CityProvider
-import session.SessionManager2
+import session.SessionStore
 import app.util.UiUtils
 import java.util.Locale
 
@@ -120,7 +120,7 @@ class NoConnectionDetailBinding private constructor(component: DataBindingCompon
         // and a missing user document as an empty string.
         if (mDirtyFlags and 0x6L != 0L) {
             val context = root.context
-            val user = SessionManager2.getUser()
+            val user = SessionStore.getUser()
             val city = CityProvider.getCurrentCity()
             val value = subtitle ?: ""
             val document = if (user != null && user.document != null) user.document else ""
@@ -159,7 +159,7 @@ class NoConnectionDetailBinding private constructor(component: DataBindingCompon
                         ignoreCase = true
                     )
                 ) View.VISIBLE else View.GONE
-            val user = SessionManager2.getUser()
+            val user = SessionStore.getUser()
             // An 11-character document is labelled CPF, any other length CNPJ; with no user or no
             // document the label defaults to CPF.
             val documentType = if (user != null && user.document != null) {
@@ -174,7 +174,7 @@ class NoConnectionDetailBinding private constructor(component: DataBindingCompon
                         .replace("%s", documentType)
                 )
             )
-            val pinUser = SessionManager2.getUser()
+            val pinUser = SessionStore.getUser()
             val pin = if (pinUser != null && pinUser.pin != null) pinUser.pin ?: "" else ""
             TextViewBindingAdapter.setText(
                 ivrStep3Text,
@@ -194,12 +194,12 @@ class NoConnectionDetailBinding private constructor(component: DataBindingCompon
                 ivrStep4Label
             )
             var document = "CPF"
-            val documentUser = SessionManager2.getUser()
+            val documentUser = SessionStore.getUser()
             if (documentUser != null && documentUser.document != null) {
                 document = if (documentUser.document?.length == 11) "CPF" else "CNPJ"
             }
             // the remote config decides when available, otherwise only Salvador needs the rule keyword
-            val config = if (AppUtils.isRemoteConfigEnabled()) SessionManager2.getPublicParkingConfig() else null
+            val config = if (AppUtils.isRemoteConfigEnabled()) SessionStore.getPublicParkingConfig() else null
             // A remote value, even false, wins over the city check; the city code is uppercased
             // before comparing.
             val shouldNeedRule = config?.smsActivationNeedsRule

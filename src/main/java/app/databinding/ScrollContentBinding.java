@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding of the scrolling content included in the main screen (MainBinding.scrollBinding): the
- * first commit's VehicleActivationBinding2 (item_activation_vehicle) extends it, through
+ * first commit's ItemActivationVehicleBindingImpl (item_activation_vehicle) extends it, through
  * ActivationVehicleCardBinding.
  */
 public abstract class ScrollContentBinding extends ViewDataBinding {

@@ -21,7 +21,7 @@ import app.sheet.BooleanCallback
 import br.com.dormerix.zonaazul.utils.DeepLinkRouter
 import kotlinx.coroutines.launch
 import app.util.messages.ChooserCallback
-import app.util.messages.DismissListener2
+import app.util.messages.DismissCallback
 import app.sheet.StringBooleanCallback
 
 /**
@@ -29,7 +29,7 @@ import app.sheet.StringBooleanCallback
  * method casts target to the type its constructor stored, so calling a method for another kind
  * throws ClassCastException.
  */
-class TaggedDelegate : BooleanCallback, StringBooleanCallback, DismissListener2, ChooserCallback {
+class TaggedDelegate : BooleanCallback, StringBooleanCallback, DismissCallback, ChooserCallback {
     // (the window-insets, Dagger provider, maps marker-drag, differential-fling, loader-factory, m1 and
     // ToolbarActionBar menu supertypes were library internals; the libraries have their own)
     // (the Dilithium, WorkManager, constraint-tracker, AtomicBoolean, service-client, EditText, activation-zone and

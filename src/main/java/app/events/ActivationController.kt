@@ -7,7 +7,7 @@ import app.ui2.OrderFlow as MultiCallback2
 
 import api.ActivationApi
 
-import session.SessionManager2
+import session.SessionStore
 
 import util.CityCodeMapper
 
@@ -171,7 +171,7 @@ class ActivationController(val app: App, val api: ActivationApi, val bus: EventB
         @JvmStatic
         fun onActivated(activationController: ActivationController?, activationId: Long?, activation: Activation?) {
             if (activationId != null) {
-                SessionManager2.setActivation(null, activationId, activation)
+                SessionStore.setActivation(null, activationId, activation)
                 // Posted only after the session is updated, so subscribers read the new state.
                 EventBus.getDefault().post(PauseEvent(null, 6))
             }
@@ -180,7 +180,7 @@ class ActivationController(val app: App, val api: ActivationApi, val bus: EventB
         @JvmStatic
         fun updateActivation(activationId: Long?, activation: Activation?) {
             if (activationId != null) {
-                SessionManager2.setActivation(activationId, null, activation)
+                SessionStore.setActivation(activationId, null, activation)
                 EventBus.getDefault().post(PauseEvent(null, 6))
             }
         }

@@ -1,6 +1,6 @@
 package app.events
 
-import session.SessionManager2
+import session.SessionStore
 import br.com.dormerix.zonaazul.model.BankDebitIssuer
 import br.com.dormerix.zonaazul.model.MicroInsurance
 import br.com.dormerix.zonaazul.model.Order
@@ -422,7 +422,7 @@ class ApiCallback<T>(@JvmField val kind: Int, @JvmField val owner: Any, @JvmFiel
                 val bus = (payload as OrderEventHandler).eventBus
                 if (eventResult.raw().code == 200) {
                     val order = eventResult.body() as Order?
-                    order?.let { SessionManager2.updateUserFunds(order.getUserFunds()) }
+                    order?.let { SessionStore.updateUserFunds(order.getUserFunds()) }
                     bus.post(FeedbackSent(event, order))
                 } else {
                     bus.post(FeedbackFailed(event, eventResult, null))

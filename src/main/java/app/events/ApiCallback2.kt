@@ -16,7 +16,7 @@ import br.com.dormerix.zonaazul.model.booking.BookingCheckout
 import br.com.dormerix.zonaazul.model.booking.BookingOrder
 import br.com.dormerix.zonaazul.model.form.CardTokenized
 
-import session.SessionManager2
+import session.SessionStore
 
 import network.HttpStatusHelper
 
@@ -289,7 +289,7 @@ class ApiCallback2<T>(val kind: Int, val owner: Any, val payload: Any) : Callbac
         if (response.raw().code != 200) events.postSticky(ValidationFailure(owner as CorporateRef, response, null))
         else {
           val event = response.body() as Order?
-          SessionManager2.saveOrder(event)
+          SessionStore.saveOrder(event)
           events.postSticky(CancelledOrderEvent(owner as CorporateRef, event))
         }
       }

@@ -15,7 +15,7 @@ import network.HttpStatusHelper
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import session.SessionManager2 as SessionManager
+import session.SessionStore as SessionManager
 
 /**
  * One class serves many HTTP callbacks, selected by kind (0-25). The meaning of first and second depends on kind, and

@@ -2,7 +2,7 @@ package app.events
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import api.OrderApi2
+import api.MicroInsuranceOrderApi
 
 /**
  * Turns each request event into an API call whose response comes back on bus as a result event
@@ -13,7 +13,7 @@ class NetworkEventHandler {
      * api and bus must be assigned before the first event arrives; lateinit throws if either is
      * read unset.
      */
-    lateinit var api: OrderApi2
+    lateinit var api: MicroInsuranceOrderApi
     lateinit var bus: EventBus
 
     @Subscribe

@@ -4,7 +4,7 @@ import api.ProfileService;
 import br.com.dormerix.zonaazul.App;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import session.SessionManager2;
+import session.SessionStore;
 
 /**
  * Registers on the bus during construction and turns order events into ProfileService calls with
@@ -68,7 +68,7 @@ public final class OrderEventHandler {
     @Subscribe
     public void onEvent(OrderPaymentRequestEvent event) {
         // The session is disabled before the order request goes out.
-        SessionManager2.setEnabled(false);
+        SessionStore.setEnabled(false);
         // The seventh field is uppercased only when it is not null, and the null arguments fill
         // the unused parameters.
         api.createParkingOrder(event.first, event.second, event.third, event.fourth, null, event.fifth, event.sixth, (event.seventh != null) ? event.seventh.toUpperCase() : null, event.eighth, event.ninth, event.tenth, event.eleventh, event.twelfth, event.thirteenth, event.fourteenth, event.fifteenth, null, null, null).enqueue(new ResponseCallback(2, this, event));
@@ -77,7 +77,7 @@ public final class OrderEventHandler {
     @Subscribe
     public void onEvent(ParkingPaymentEvent event) {
         // The session is disabled before the handler throws, so that state is left in place.
-        SessionManager2.setEnabled(false);
+        SessionStore.setEnabled(false);
         throw null;
     }
     

@@ -2,7 +2,7 @@ package app.events;
 
 /**
  * Request to prepare a micro-insurance order, posted by MicroInsuranceActivity; NetworkEventHandler
- * passes the fields in order to OrderApi2.prepareOrder (preferred payment method id, preferred
+ * passes the fields in order to MicroInsuranceOrderApi.prepareOrder (preferred payment method id, preferred
  * wallet, selected wallet, registration plate), and ApiCallback kind 1 answers with a
  * MicroInsuranceEvent or a PrepareOrderFailed carrying this request.
  */

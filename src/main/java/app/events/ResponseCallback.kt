@@ -15,7 +15,7 @@ import br.com.dormerix.zonaazul.model.parking.access.ParkingAccessOrder
 import br.com.dormerix.zonaazul.model.parking.access.ParkingAccessPreCheckout
 import br.com.dormerix.zonaazul.model.parking.access.ParkingAccessStatement
 import br.com.dormerix.zonaazul.utils.AppUtils
-import session.SessionManager2
+import session.SessionStore
 import network.HttpStatusHelper
 import okhttp3.ResponseBody
 import retrofit2.Call
@@ -336,7 +336,7 @@ class ResponseCallback<T> : Callback<T> {
                     // The order is stored in the session before the event is posted, so
                     // subscribers reading the session see it; a null body is stored as null.
                     val order = response.body() as Order?
-                    SessionManager2.storeOrder(order)
+                    SessionStore.storeOrder(order)
                     postEvent.post(OrderLoadedEvent(orderEvent, order))
                 } else {
                     postEvent.post(ProductOrderFailure(orderEvent, response, null))
@@ -347,7 +347,7 @@ class ResponseCallback<T> : Callback<T> {
                 val postEvent = (owner as OrderEventHandler).eventBus
                 val orderHandler = owner as OrderEventHandler
                 // The processing flag is raised for every response code, not only for 200.
-                SessionManager2.setProcessing(true)
+                SessionStore.setProcessing(true)
                 val respCode = response.raw().code
                 when (respCode) {
                     200 -> {
@@ -355,7 +355,7 @@ class ResponseCallback<T> : Callback<T> {
                         if (order != null) {
                             // Funds are updated only when the body parsed to a non-null order; a
                             // 200 with an empty body leaves the stored funds unchanged.
-                            SessionManager2.setFunds(order.userFunds)
+                            SessionStore.setFunds(order.userFunds)
                         }
                         postEvent.postSticky(
                             OrderPaymentCompletedEvent(
@@ -495,7 +495,7 @@ class ResponseCallback<T> : Callback<T> {
                 when (respCode) {
                     200 -> {
                         val order = response.body() as Order?
-                        SessionManager2.storeOrder(order)
+                        SessionStore.storeOrder(order)
                         postEvent.postSticky(
                             BankSlipGeneratedEvent(
                                 loadOrderEvent,
@@ -553,7 +553,7 @@ class ResponseCallback<T> : Callback<T> {
                         // Clearing the stored order may throw; the exception is passed to b_2 so
                         // the success event is still posted.
                         try {
-                            SessionManager2.storeOrder(null)
+                            SessionStore.storeOrder(null)
                         } catch (e: Exception) {
                             CrashReporter.instance().recordException(e)
                         }

@@ -3,7 +3,7 @@ package app.flow
 import android.content.Intent
 import android.os.Bundle
 import app.ui2.BaseActivity
-import session.SessionManager2
+import session.SessionStore
 
 /**
  * Opens the screen of a feature flow by its id (the dashboard card and deep link ids: "TOLL",
@@ -67,7 +67,7 @@ class FlowLauncher(@JvmField val activity: BaseActivity, @JvmField val flow: Str
         val intent = Intent().setClassName(activity, target)
         when (flow) {
             "MAINTENANCE", "TRAFFIC_RESTRICTION", "FINE_APPEAL" ->
-                intent.putExtra("VEHICLE_EXTRA", SessionManager2.getSelectedVehicle(activity))
+                intent.putExtra("VEHICLE_EXTRA", SessionStore.getSelectedVehicle(activity))
             "MICRO_INSURANCE" -> intent.putExtra("activationId", mode.toLong())
         }
         val routeBundle = extras

@@ -12,7 +12,7 @@ import util.ObjectUtils;
 import writer.ParcelWriter;
 
 /**
- * Detail record nested inside Banner2. The ids run 1 to 9 and must not be reused or renumbered.
+ * Detail record nested inside BannerEntry. The ids run 1 to 9 and must not be reused or renumbered.
  */
 public final class BannerDetail extends AbstractParcelable
 {

@@ -18,7 +18,7 @@ public final class BannerGroup extends AbstractParcelable
 {
     public static final Parcelable.Creator<BannerGroup> CREATOR = new PreviewLambdas2(24);
 
-    public Banner2[] entries;
+    public BannerEntry[] entries;
 
     public Bitmap headerImage;
 

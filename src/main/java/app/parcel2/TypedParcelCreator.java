@@ -23,7 +23,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
             case 1:
                 return new Identifier[size];
             case 2:
-                return new Attachment2[size];
+                return new FileAttachment[size];
             case 3:
                 return new ThemeHolder[size];
             case 4:
@@ -57,7 +57,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
             case 18:
                 return new LinkInfo[size];
             case 19:
-                return new Banner2[size];
+                return new BannerEntry[size];
             case 20:
                 return new BannerDetail[size];
             case 21:
@@ -178,7 +178,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                     }
                 }
                 ParcelFieldReader.ensureAtEnd(parcel, end);
-                Attachment2 attachment2 = new Attachment2();
+                FileAttachment attachment2 = new FileAttachment();
                 attachment2.mimeType = mimeType;
                 attachment2.fileName = fileName;
                 attachment2.compressed = compressed;
@@ -615,7 +615,7 @@ public final class TypedParcelCreator implements Parcelable.Creator {
                     }
                 }
                 ParcelFieldReader.ensureAtEnd(parcel, end);
-                Banner2 banner2 = new Banner2();
+                BannerEntry banner2 = new BannerEntry();
                 banner2.code = code;
                 banner2.title = title;
                 banner2.icon = icon;

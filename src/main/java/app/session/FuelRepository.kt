@@ -10,7 +10,7 @@ import app.flows.FuelingOrderSource
 import app.flows.FuelingSource
 import app.sheet.ValuesCallback
 import app.support.ResultMapper
-import app.util.messages.DismissListener2
+import app.util.messages.DismissCallback
 import app.util.messages.VoidCallback
 
 import br.com.dormerix.zonaazul.activity.fuel.FuelingCodeActivity
@@ -30,7 +30,7 @@ import kotlin.coroutines.cancellation.CancellationException
  * One instance serves many unrelated callbacks, and each method casts target to the type its own
  * role needs. Calling a method built for another role throws ClassCastException.
  */
-class FuelRepository : ValuesCallback, DismissListener2, VoidCallback, ProgressListener {
+class FuelRepository : ValuesCallback, DismissCallback, VoidCallback, ProgressListener {
     // (the BarcodeSource, AnalyticsListener, BreadcrumbListener, TaskContinuation, SubtitleParser, FabSize,
     // RemoteCall and ResultListener supertypes were library internals: ML Kit barcode, Firebase Crashlytics
     // breadcrumbs and settings, Tag Manager hit store, media3 WebVTT parser, Material extended FAB, Play services

@@ -5,13 +5,13 @@ import android.view.View;
 import br.com.dormerix.zonaazul.model.UserAddress;
 import br.com.jalravo.bhz.R;
 
-import app.util.messages.ValueCallback2;
+import app.util.messages.MaskedInputCallback;
 import adapters.ItemClickListener;
 
 /**
  * Copies each edited field into the sheet's address and handles picking a state from the list.
  */
-public final class AddressFieldListener implements ValueCallback2, ItemClickListener {
+public final class AddressFieldListener implements MaskedInputCallback, ItemClickListener {
 
     public final AddressFormSheet owner;
 

@@ -8,7 +8,7 @@ import br.com.dormerix.zonaazul.model.CarPartReview
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
 
-class CarPartReviewListener(val host: DatePickerState2) : OnApplyWindowInsetsListener, ItemClickListener {
+class CarPartReviewListener(val host: MaintenanceDetailSheet) : OnApplyWindowInsetsListener, ItemClickListener {
 
     /**
      * While the keyboard is up, the bottom bar is hidden and the padding is dropped. Otherwise the

@@ -1,7 +1,7 @@
 package app.sheet
 
 /**
- * Listener of ConfirmationBottomSheet2. The sheet's share button casts it back to the object that
+ * Listener of BannerConfirmationBottomSheet. The sheet's share button casts it back to the object that
  * set it (a SwitchingCallback over the upload gallery screen), so it carries no calls of its own.
  */
 interface ConfirmationListener

@@ -19,8 +19,8 @@ class ImageBottomSheet @JvmOverloads constructor(context: Context,
 
     init {
         binding.apply {
-            rootView?.setOnClickListener(ClickListener2(this@ImageBottomSheet, 0))
-            containerView.setOnClickListener(ClickListener2(this@ImageBottomSheet, 1))
+            rootView?.setOnClickListener(ImageBottomSheetClickListener(this@ImageBottomSheet, 0))
+            containerView.setOnClickListener(ImageBottomSheetClickListener(this@ImageBottomSheet, 1))
         }
     }
 

@@ -4,10 +4,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import app.util.messages.ValueCallback2
+import app.util.messages.MaskedInputCallback
 import br.com.jalravo.bhz.R
 
-class InsetsListener(private val host: PasswordBottomSheet) : ValueCallback2, OnApplyWindowInsetsListener {
+class InsetsListener(private val host: PasswordBottomSheet) : MaskedInputCallback, OnApplyWindowInsetsListener {
     override fun onValue(value: String?, viewId: Int, rawValue: String?, flag: Boolean) {
         when (viewId) {
             // Confirm is enabled only when the password has at least 2 characters; a null input

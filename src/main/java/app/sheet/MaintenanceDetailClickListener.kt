@@ -19,7 +19,7 @@ import java.util.Calendar
  * One listener per button of the maintenance detail sheet; the action code picks the branch, and
  * any code outside 0..4 enters edit mode.
  */
-class MaintenanceDetailClickListener(val owner: DatePickerState2,
+class MaintenanceDetailClickListener(val owner: MaintenanceDetailSheet,
                                      val action: Int) : View.OnClickListener {
 
     override fun onClick(view: View) {

@@ -25,10 +25,10 @@ class PasswordBottomSheet @JvmOverloads constructor(context: Context, attrs: Att
     init {
         block = binding.block
         dialog = binding.dialog
-        binding.block.setOnClickListener(SheetClickListener2(this, 0))
-        binding.dialog.setOnClickListener(SheetClickListener2(this, 1))
+        binding.block.setOnClickListener(PasswordBottomSheetClickListener(this, 0))
+        binding.dialog.setOnClickListener(PasswordBottomSheetClickListener(this, 1))
         passwordInput?.setReceiver(InsetsListener(this))
-        binding.confirmButton.setOnClickListener(SheetClickListener2(this, 2))
+        binding.confirmButton.setOnClickListener(PasswordBottomSheetClickListener(this, 2))
         // Null when the context does not unwrap to an activity; the content-view insets listener
         // is then never installed.
         activity = AppUtils.unwrapActivity(context)

@@ -26,7 +26,7 @@ class WarningClickListener(
                 sheet.hide()
             }
             1 -> {
-                val sheet = target_ as ConfirmationBottomSheet2
+                val sheet = target_ as BannerConfirmationBottomSheet
                 // With no banner link the click does nothing and the sheet stays open.
                 sheet.banner?.link?.let {
                     sheet.hide()
@@ -68,8 +68,8 @@ class WarningClickListener(
                 sheet.hide()
             }
             7 -> {
-                val sheet = target_ as OdometerSheet2
-                val defaultValue = OdometerSheet2.DEFAULT_ID
+                val sheet = target_ as OdometerBannerSheet
+                val defaultValue = OdometerBannerSheet.DEFAULT_ID
                 sheet.confirm = true
                 sheet.hide()
             }

@@ -1,4 +1,4 @@
 package app.sheet
 
-/** Listener of OdometerSheet2; kept for the sheet's owner, the sheet calls nothing on it. */
+/** Listener of OdometerBannerSheet; kept for the sheet's owner, the sheet calls nothing on it. */
 interface ZonePaymentHost

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import adapters.BindingRecyclerAdapter
 import app.analytics.ListenerAdapter
 import app.databinding.LogoListBinding
-import app.util.messages.DismissListener2
+import app.util.messages.DismissCallback
 import br.com.dormerix.zonaazul.model.form.InsurerPaymentOption
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
@@ -48,7 +48,7 @@ class InsurancePaymentOptionsSheet @JvmOverloads constructor(
         get() = isOpen
 
     /** Told when the sheet is dismissed. */
-    var listener: DismissListener2? = null
+    var listener: DismissCallback? = null
 
     /** The screen hosting the sheet, which handles the chosen option. */
     val host: Activity?
@@ -132,7 +132,7 @@ class InsurancePaymentOptionsSheet @JvmOverloads constructor(
         binding.overlay.startAnimation(fade)
     }
 
-    fun setDismissEventListener(listener: DismissListener2) {
+    fun setDismissEventListener(listener: DismissCallback) {
         this.listener = listener
     }
 }

@@ -3,9 +3,9 @@ package app.sheets;
 import br.com.dormerix.zonaazul.model.PaymentOption;
 
 /**
- * Callbacks from the payment options sheet to its owner; onDismiss (DismissListener2) once the sheet has closed.
+ * Callbacks from the payment options sheet to its owner; onDismiss (DismissCallback) once the sheet has closed.
  */
-public interface PaymentOptionListener extends app.util.messages.DismissListener2 {
+public interface PaymentOptionListener extends app.util.messages.DismissCallback {
     void onDismiss2();
     void onNext();
     void onOptionChanged(PaymentOption paymentOption);

@@ -7,7 +7,7 @@ import br.com.dormerix.zonaazul.model.TagEarlyRechargeOptions
 import br.com.dormerix.zonaazul.model.ZalreLorDashboard
 import br.com.dormerix.zonaazul.model.UserAddress
 import br.com.dormerix.zonaazul.model.Vehicle
-import session.SessionManager2
+import session.SessionStore
 import kotlin.collections.firstOrNull
 import kotlinx.coroutines.flow.update
 import api.ApiError
@@ -243,7 +243,7 @@ internal class LoadStateLambda(
                 // signed-in user's name prefill the field, and with no session the field is set to
                 // an empty string.
                 if (nameValue == null) {
-                    val session = SessionManager2.currentUser()
+                    val session = SessionStore.currentUser()
                     if (session != null) {
                         nameValue = session.name
                     } else {

@@ -44,7 +44,7 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import app.support.CityProvider as CitySession
-import session.SessionManager2 as UserSession
+import session.SessionStore as UserSession
 import app.valtanex.BaseFormActivity as SurveyActivity
 import app.analytics.DispatchRunnable as TypeformTask
 

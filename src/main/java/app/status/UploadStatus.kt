@@ -2,6 +2,6 @@ package app.status
 
 /**
  * Status of a file upload that an UploadState carries; screens compare it with the app.state
- * objects (Idle, UploadStatus2 while sending, UploadErrorDialog after a rejected file).
+ * objects (Idle, UploadInProgress while sending, UploadErrorDialog after a rejected file).
  */
 interface UploadStatus

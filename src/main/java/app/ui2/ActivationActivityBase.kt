@@ -20,7 +20,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import config.AppConfig
 import config.AppConfig2
-import session.SessionManager2
+import session.SessionStore
 import crash.CrashReporter
 import app.databinding.ActivationBinding
 import app.location.DialogClickWrapper
@@ -361,7 +361,7 @@ abstract class ActivationActivityBase : BasePaymentActivity() {
 
         // An explicit vehicle from the intent (in the bundle or as VEHICLE_EXTRA) takes precedence
         // over the session's selected vehicle.
-        vehicle2 = vehicle ?: intent.getParcelableExtra<Vehicle>("VEHICLE_EXTRA") ?: SessionManager2.getSelectedVehicle(this)
+        vehicle2 = vehicle ?: intent.getParcelableExtra<Vehicle>("VEHICLE_EXTRA") ?: SessionStore.getSelectedVehicle(this)
         binding.setVehicle(vehicle2)
         binding.vehicleSelector.content.visibility = if (isAddressRequired) View.GONE else View.VISIBLE
 
@@ -578,7 +578,7 @@ abstract class ActivationActivityBase : BasePaymentActivity() {
     override fun onStart() {
         super.onStart()
 
-        user = SessionManager2.getUser()
+        user = SessionStore.getUser()
         val funds = user?.funds
         val balance = String.format(Locale.getDefault(), getString(R.string.home_public_parking_balance_subtitle), PriceFormatter.formatFunds(this, funds, false))
         binding.toolbar.balanceText.text = balance

@@ -1,11 +1,11 @@
 package app.ui2;
 
 import app.sheet.MicroInsuranceQuestionSheetListener;
-import app.util.messages.DismissListener2;
+import app.util.messages.DismissCallback;
 
 import br.com.dormerix.zonaazul.activity.ActivationDetailActivity;
 
-public final class ActivationDetailDismissListener implements MicroInsuranceQuestionSheetListener, DismissListener2 {
+public final class ActivationDetailDismissListener implements MicroInsuranceQuestionSheetListener, DismissCallback {
     public final ActivationDetailActivity activity;
 
     public ActivationDetailDismissListener(final ActivationDetailActivity activity) {

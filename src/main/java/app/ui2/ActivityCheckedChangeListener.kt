@@ -19,7 +19,7 @@ import com.google.firebase.messaging.p_2
 import app.events.MaintenanceAlertHolder
 import app.events.VehicleUpdateHolder
 import io.realm.Realm
-import session.SessionManager2
+import session.SessionStore
 
 /**
  * Dispatches on actionType, and activity is cast to a different concrete type in each branch: 0
@@ -78,7 +78,7 @@ class ActivityCheckedChangeListener(
                     // Falls back to the stored current vehicle. If neither source gives an id, no
                     // update is posted, and the loading view is hidden again.
                     if (activityTraffic.vehicle == null) {
-                        activityTraffic.vehicle = SessionManager2.getCurrentVehicle(activityTraffic)
+                        activityTraffic.vehicle = SessionStore.getCurrentVehicle(activityTraffic)
                     }
 
                     val vehicleId: Long? = activityTraffic.vehicle?.id

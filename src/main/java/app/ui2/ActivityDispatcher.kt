@@ -29,8 +29,8 @@ import br.com.dormerix.zonaazul.utils.AppUtils
 import app.analytics2.DialogFactory
 import app.util.messages.ChooserCallback
 import app.util.messages.ConfirmCallback
-import app.util.messages.DismissListener2
-import app.util.messages.ValueCallback2
+import app.util.messages.DismissCallback
+import app.util.messages.MaskedInputCallback
 import app.util.messages.SelectVehicleListener
 import base.BaseEvent
 import br.com.jalravo.bhz.R
@@ -46,7 +46,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import sheets.SheetListener
-import session.SessionManager2 as VehicleStorage
+import session.SessionStore as VehicleStorage
 
 /**
  * Callback shared by several screens and helpers: [kind] selects the behaviour and
@@ -57,8 +57,8 @@ class ActivityDispatcher(target: Any, kind: Int) :
     VehicleSelectionListener,
     SelectVehicleListener,
     ConfirmCallback,
-    DismissListener2,
-    ValueCallback2,
+    DismissCallback,
+    MaskedInputCallback,
     UploadListener,
     ItemClickListener,
     SheetListener,

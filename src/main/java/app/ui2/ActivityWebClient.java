@@ -55,7 +55,7 @@ import br.com.jalravo.bhz.R;
 import org.greenrobot.eventbus.EventBus;
 import app.events.LogoutRequestedEvent;
 import app.magazine.WebViewVisibilityRunnable;
-import session.SessionManager2;
+import session.SessionStore;
 import kotlin.text.StringsKt;
 
 import java.net.URISyntaxException;
@@ -246,7 +246,7 @@ public final class ActivityWebClient extends WebViewClient {
                         targetUrl = sb.append(url, deepLinkIndex + 9, hasEscapedSlash ? url.length() - 1 : url.length()).toString();
                     }
                     Uri uri = Uri.parse(targetUrl);
-                    boolean loggedIn = (webViewActivity.currentUser = SessionManager2.getUser()) != null;
+                    boolean loggedIn = (webViewActivity.currentUser = SessionStore.getUser()) != null;
                     String host;
                     String path;
                     String query;

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import app.listener.ItemRemovedListener
-import app.util.messages.ValueCallback2
+import app.util.messages.MaskedInputCallback
 import app.util.messages.ViewCallback
 import br.com.dormerix.zonaazul.activity.MicroInsuranceActivity
 import br.com.dormerix.zonaazul.activity.MicroInsuranceAddressActivity
@@ -14,7 +14,7 @@ import br.com.jalravo.bhz.R
 
 class AddressFormCallbacks(
     private val activity: MicroInsuranceAddressActivity
-) : ValueCallback2, ViewCallback, ItemRemovedListener, OnApplyWindowInsetsListener {
+) : MaskedInputCallback, ViewCallback, ItemRemovedListener, OnApplyWindowInsetsListener {
 
 	override fun onViewClicked(view: View) {
 		// Passing true lets validation show a dialog; the next screen opens only when the form is

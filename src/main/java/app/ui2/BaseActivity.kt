@@ -32,7 +32,7 @@ import config.AppConfig2
 import crash.CrashReporter
 import app.support.CityProvider
 import core.UploadSource
-import session.SessionManager2
+import session.SessionStore
 import app.core.SurveyState
 import app.analytics2.DialogFactory
 import app.dispatch.SnackbarAction
@@ -446,7 +446,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
 
     open fun clearSession() {
         AnalyticsLogger.logout2()
-        val currentUser = SessionManager2.getCurrentUser()
+        val currentUser = SessionStore.getCurrentUser()
         val documentLogOut: String? = currentUser?.document
         AppUtils.saveDocumentLogout(this, documentLogOut)
         val event = SessionClearedEvent()
@@ -552,7 +552,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
         val actionUrl: String?
         if (dashboard.url != null) {
             if (vehicle == null) {
-                vehicle = SessionManager2.getSelectedVehicle(this)
+                vehicle = SessionStore.getSelectedVehicle(this)
             }
             val urlTemplate = dashboard.url
             val userId = user?.id
@@ -736,7 +736,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
     }
 
     fun shareText(subject: String?, text: String?, skipReferral: Boolean) {
-        val currentUser: User? = if (skipReferral) null else SessionManager2.getCurrentUser()
+        val currentUser: User? = if (skipReferral) null else SessionStore.getCurrentUser()
         if (currentUser != null && currentUser.referral?.code != null) {
             openReferralCode(false, false)
             return
@@ -1028,11 +1028,11 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
     fun openVehicleEditById(vehicleId: Long?) {
         var id = vehicleId
         if (id == null) {
-            val selected = SessionManager2.getSelectedVehicle(this)
+            val selected = SessionStore.getSelectedVehicle(this)
             vehicle = selected
             id = selected?.id
         }
-        openVehicleEdit(if (id != null) SessionManager2.findVehicle(id, "id") else null)
+        openVehicleEdit(if (id != null) SessionStore.findVehicle(id, "id") else null)
     }
 
     fun openTagDashboard(bundle: Bundle?) {
@@ -1101,7 +1101,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
         val selectedVehicleId: Long = AppUtils.getLongPref(this, "VEHICLE_SELECTED_ID")
         val vehicleQuery = locationQuery + (if (selectedVehicleId > 0L) "&vehicle_id=$selectedVehicleId" else "")
 
-        val currentUser = SessionManager2.getCurrentUser()
+        val currentUser = SessionStore.getCurrentUser()
         val document: String? = if (currentUser != null && currentUser.document != null) {
             currentUser.document
         } else {
@@ -1466,7 +1466,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
         if (selected != null) {
             AppUtils.putLongPref(this, "VEHICLE_SELECTED_ID", selected.id)
         } else {
-            selected = SessionManager2.getSelectedVehicle(this)
+            selected = SessionStore.getSelectedVehicle(this)
         }
         val bundle = Bundle()
         bundle.putParcelable("VEHICLE_EXTRA", selected)
@@ -1740,7 +1740,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
     }
 
     fun openWebViewWithUserData(url: String?, title: String?, vehicle: Vehicle?, forceShare: Boolean) {
-        val currentUser = SessionManager2.getCurrentUser()
+        val currentUser = SessionStore.getCurrentUser()
         var cityQuery = ""
         val uidQuery = if (currentUser != null && currentUser.id != null) "&uid=" + currentUser.id else ""
         val nameQuery = if (currentUser != null && currentUser.name != null) "&name=" + Uri.encode(currentUser.name!!.split(" ")[0]) else ""
@@ -1841,7 +1841,7 @@ abstract class BaseActivity : androidx.appcompat.app.AppCompatActivity() {
     }
 
     fun openVehicleEdit(vehicle: Vehicle?) {
-        val selected = vehicle ?: SessionManager2.getSelectedVehicle(this)
+        val selected = vehicle ?: SessionStore.getSelectedVehicle(this)
         val intent = Intent(this, VehicleEditRegisterActivity::class.java)
         val bundle = Bundle()
         bundle.putParcelable("VEHICLE_EXTRA", selected)

@@ -5,7 +5,7 @@ import clicks.ClickDebouncer
 import app.compose.clickable.TemplateFiller
 import config.AppConfig2
 import app.support.CityProvider
-import session.SessionManager2
+import session.SessionStore
 import crash.CrashReporter
 import app.location.BookingDashboardPresenter
 import app.location.LocationResultListener
@@ -377,7 +377,7 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
         val hasChargeback = prefs.getBoolean("ROLE_CHARGEBACK", false)
         buttons?.root?.visibility = if (hasChargeback) View.VISIBLE else View.GONE
         if (hasChargeback) {
-            user = SessionManager2.getUser()
+            user = SessionStore.getUser()
             appBar?.title?.text = getString(R.string.suspended_account_navigation_title)
             appBar?.select?.isEnabled = false
             appBar?.arrowDown?.visibility = View.GONE
@@ -643,7 +643,7 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
     }
 
     open fun refreshUserSession(): Boolean {
-        val currentUser = SessionManager2.getUser()
+        val currentUser = SessionStore.getUser()
         var exists = false
         if (currentUser != null) {
             if (!isBetaProMain) {
@@ -687,7 +687,7 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
         val user = this.user
         // The button stays hidden until the fetch finishes, and it is shown only when a session
         // user exists and the support center has items.
-        if ((user ?: SessionManager2.getUser()) != null) {
+        if ((user ?: SessionStore.getUser()) != null) {
             AppUtils.fetchData(true, ActivityActionRunnable(this, 1)::run)
         }
     }
@@ -1325,7 +1325,7 @@ abstract class BaseMainActivity : BaseActivity(), NavigationView.OnNavigationIte
             // The http template falls back to the stored vehicle and the session user id when they
             // are not set yet.
             if (vehicle == null) {
-                vehicle = SessionManager2.getVehicle(this)
+                vehicle = SessionStore.getVehicle(this)
             }
             if (userId == null) {
                 userId = user?.id

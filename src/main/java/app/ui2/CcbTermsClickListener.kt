@@ -11,7 +11,7 @@ import br.com.dormerix.zonaazul.model.CCBPreviewRequest
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
 import org.greenrobot.eventbus.EventBus
-import session.SessionManager2
+import session.SessionStore
 import java.io.File
 
 class CcbTermsClickListener(val activity: CBBTermsActivity, val id: Int) :
@@ -21,7 +21,7 @@ class CcbTermsClickListener(val activity: CBBTermsActivity, val id: Int) :
         // launching intent, and closes the screen.
         when (id) {
             0 -> {
-                activity.vehicle = SessionManager2.getSelectedVehicle(activity)
+                activity.vehicle = SessionStore.getSelectedVehicle(activity)
                 // A missing vehicle or plate falls back to an empty name.
                 val productName: String? = activity.vehicle?.registrationPlate ?: ""
                 // Concatenated without separators, so installmentValue 150, installments 12 and

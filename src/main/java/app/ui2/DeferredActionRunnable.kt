@@ -20,7 +20,7 @@ import br.com.dormerix.zonaazul.activity.tag.TagDashboardActivity
 import br.com.dormerix.zonaazul.model.parking.access.ParkingAccessOrder
 import java.util.concurrent.ScheduledFuture
 import kotlinx.coroutines.launch
-import session.SessionManager2
+import session.SessionStore
 
 // Runnable that performs one of several deferred actions on its target, selected by kind.
 class DeferredActionRunnable(
@@ -50,7 +50,7 @@ class DeferredActionRunnable(
             4 -> {
                 val activity = target as TollPlannerRouteDetailActivity
                 val intent = Intent(activity, TagDashboardActivity::class.java)
-                val sessionData = activity.vehicle ?: SessionManager2.currentVehicle(activity)
+                val sessionData = activity.vehicle ?: SessionStore.currentVehicle(activity)
                 activity.vehicle = sessionData
                 sessionData?.apply { intent.putExtra("registrationPlate", registrationPlate) }
                 activity.startActivity(intent)

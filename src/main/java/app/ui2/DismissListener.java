@@ -1,12 +1,12 @@
 package app.ui2;
 
-import app.util.messages.DismissListener2;
+import app.util.messages.DismissCallback;
 
 /**
  * Dispatches a dismiss callback to the activity; kind selects the branch, and both branches
  * forward the same stored flags unchanged.
  */
-public final class DismissListener implements DismissListener2 {
+public final class DismissListener implements DismissCallback {
     public final int kind;
     public final BaseMainActivity activity;
     public final boolean isSchedulling;

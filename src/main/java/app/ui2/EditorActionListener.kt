@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import app.sheet.DatePickerState2
+import app.sheet.MaintenanceDetailSheet
 import br.com.dormerix.zonaazul.activity.RedeemCodeActivity
 import br.com.dormerix.zonaazul.activity.RegisterInfoActivity
 import br.com.dormerix.zonaazul.view.FormMaskedInputView
@@ -51,7 +51,7 @@ class EditorActionListener(val target: KeyEvent.Callback, val type: Int) : TextV
             }
 
             else -> {
-                val picker = target as DatePickerState2
+                val picker = target as MaintenanceDetailSheet
                 if (id == EditorInfo.IME_ACTION_DONE) {
                     val month = picker.binding.odometerInput
                     // Focus is cleared before confirming so the month input commits its edit.

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 
 import app.events.PasswordResetCheckHolder
-import app.util.messages.ValueCallback2
+import app.util.messages.MaskedInputCallback
 import app.util.messages.Validator
 import app.util.messages.ViewCallback
 import br.com.dormerix.zonaazul.activity.ForgotPasswordActivity
@@ -13,7 +13,7 @@ import br.com.jalravo.bhz.R
 import org.greenrobot.eventbus.EventBus
 
 class ForgotPasswordListener(@JvmField val activity: ForgotPasswordActivity) : ViewCallback, Validator,
-    ValueCallback2 {
+    MaskedInputCallback {
     override fun onViewClicked(view: View?) {
         // 0 is View.VISIBLE: once the sent message is showing, the button just closes the screen.
         if (activity.binding.confirmationContainer.visibility == 0) {

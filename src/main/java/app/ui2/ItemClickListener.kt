@@ -85,11 +85,11 @@ import app.events.VehicleUpdateHolder
 import app.intercom.AnalyticsLogger
 import app.flow.FlowLauncher
 import app.location.DialogClickWrapper
-import session.SessionManager2 as SessionManager
+import session.SessionStore as SessionManager
 import app.sheet.ThreeDsChallengeListener
 import app.util.messages.IntCallback
 import adapters.ItemClickListener as OnItemClickListener
-import app.util.messages.ValueCallback2
+import app.util.messages.MaskedInputCallback
 import app.util.messages.ViewCallback
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
@@ -103,7 +103,7 @@ class ItemClickListener(val host: Any, val mode: Int) :
     ThreeDsChallengeListener,
     OnItemClickListener,
     Refreshable,
-    ValueCallback2,
+    MaskedInputCallback,
     IntCallback,
     ViewCallback,
     androidx.core.splashscreen.SplashScreen.KeepOnScreenCondition,

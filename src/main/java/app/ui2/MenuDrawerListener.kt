@@ -2,7 +2,7 @@ package app.ui2
 
 import android.view.View
 import androidx.drawerlayout.widget.DrawerLayout
-import session.SessionManager2
+import session.SessionStore
 
 /**
  * Keeps the side menu current: each time the drawer opens, the menu is bound again to the session
@@ -10,6 +10,6 @@ import session.SessionManager2
  */
 class MenuDrawerListener(private val activity: BaseMainActivity) : DrawerLayout.SimpleDrawerListener() {
     override fun onDrawerOpened(drawerView: View) {
-        activity.bindUserMenu(activity.user ?: SessionManager2.getUser())
+        activity.bindUserMenu(activity.user ?: SessionStore.getUser())
     }
 }

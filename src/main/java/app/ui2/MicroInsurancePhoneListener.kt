@@ -5,13 +5,13 @@ import android.view.ViewGroup
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import app.events.ParamMap
-import app.util.messages.ValueCallback2
+import app.util.messages.MaskedInputCallback
 import app.util.messages.ViewCallback
 import br.com.dormerix.zonaazul.activity.MicroInsurancePhoneActivity
 import org.greenrobot.eventbus.EventBus as MessageBus
 import java.util.HashMap
 
-class MicroInsurancePhoneListener(private val activity : MicroInsurancePhoneActivity) : ViewCallback, ValueCallback2, OnApplyWindowInsetsListener {
+class MicroInsurancePhoneListener(private val activity : MicroInsurancePhoneActivity) : ViewCallback, MaskedInputCallback, OnApplyWindowInsetsListener {
     override fun onViewClicked(view : View?) {
         // With no number entered, nothing is validated or posted.
         if (activity.phoneNumber != null) {

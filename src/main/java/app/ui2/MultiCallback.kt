@@ -32,7 +32,7 @@ import br.com.dormerix.zonaazul.utils.DelayUtils
 import br.com.jalravo.bhz.R
 import app.analytics.AnalyticsTracker
 import app.sheets.PaymentOptionsListener
-import app.util.messages.DismissListener2
+import app.util.messages.DismissCallback
 import adapters.ItemClickListener
 import api.ApiError
 import api.ApiSuccess
@@ -55,7 +55,7 @@ import kotlin.coroutines.cancellation.CancellationException
  * ClassCastException on the first callback.
  */
 class MultiCallback : VehicleSelectorListener, ErrorViewListener, ChooserCallback, PaymentCancelListener,
-    PaymentOptionsListener, com.squareup.picasso.Callback, DismissListener2,
+    PaymentOptionsListener, com.squareup.picasso.Callback, DismissCallback,
     VehicleDocumentListener,
     ItemClickListener,
     PaymentInfoListener, app.sheets.PaymentOptionListener, app.util.messages.SelectVehicleListener, widgets.FocusCallback {
@@ -233,7 +233,7 @@ class MultiCallback : VehicleSelectorListener, ErrorViewListener, ChooserCallbac
             6 -> (target as MaintenanceDashboardActivity).selectVehicleById(vehicleId)
             // The stored vehicle with that id is selected as if picked in the sheet; an unknown id
             // keeps the current vehicle.
-            else -> session.SessionManager2.findVehicle(vehicleId, "id")?.let { onVehicleSelected(it) }
+            else -> session.SessionStore.findVehicle(vehicleId, "id")?.let { onVehicleSelected(it) }
         }
     }
 
@@ -284,7 +284,7 @@ class MultiCallback : VehicleSelectorListener, ErrorViewListener, ChooserCallbac
         // Falls back to the stored preference vehicle and publishes it to observers before the
         // update.
         if (activity.vehicle == null) {
-            activity.vehicle = session.SessionManager2.getVehicle(activity)
+            activity.vehicle = session.SessionStore.getVehicle(activity)
             activity.vehicleLiveData.value = activity.vehicle
         }
         // Without a vehicle id no update is posted and no loading is shown.

@@ -23,7 +23,7 @@ import retrofit2.Callback as ApiCallback
 import retrofit2.Response as ApiResponse
 import network.HttpStatusHelper as ResponseHelper
 import net.progress.ProgressListener
-import session.SessionManager2 as SessionManager
+import session.SessionStore as SessionManager
 import app.callback.DispatchRunnable
 import java.io.IOException
 

@@ -4,12 +4,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import app.util.messages.ValueCallback2
+import app.util.messages.MaskedInputCallback
 import app.util.messages.ViewCallback
 import br.com.dormerix.zonaazul.activity.OTPRequestCodeActivity
 import br.com.jalravo.bhz.R
 
-class OtpRequestListener(val activity: OTPRequestCodeActivity) : ValueCallback2, ViewCallback, OnApplyWindowInsetsListener {
+class OtpRequestListener(val activity: OTPRequestCodeActivity) : MaskedInputCallback, ViewCallback, OnApplyWindowInsetsListener {
 
     override fun onViewClicked(view: View?) {
         if (this.activity.binding.primaryButton.isEnabled) {

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import app.insurer.ui.BaseComposeActivity
-import app.util.messages.ValueCallback2
+import app.util.messages.MaskedInputCallback
 import app.util.messages.ViewCallback
 
 /**
@@ -14,7 +14,7 @@ import app.util.messages.ViewCallback
  * button is kept above the keyboard or the system bars.
  */
 class PlanReminderPreviewLambda(private val activity: BaseComposeActivity) :
-    ValueCallback2, ViewCallback, OnApplyWindowInsetsListener {
+    MaskedInputCallback, ViewCallback, OnApplyWindowInsetsListener {
 
     override fun onValue(value: String?, id: Int, masked: String?, valid: Boolean) {
         activity.getBinding().buttonContinue.isEnabled = valid

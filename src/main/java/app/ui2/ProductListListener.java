@@ -11,7 +11,7 @@ import app.analytics.AnalyticsTracker;
 import app.support.CityProvider;
 import app.location.RedeemRequest;
 import app.sheet.ConfirmSheet;
-import app.util.messages.DismissListener2;
+import app.util.messages.DismissCallback;
 
 import br.com.dormerix.zonaazul.activity.BalanceValueActivity;
 import br.com.dormerix.zonaazul.activity.ProductListActivity;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * One listener for several product list callbacks; kind only matters for onDismiss and
  * onItemClick, the other callbacks ignore it.
  */
-public final class ProductListListener implements ItemRemovedListener, Refreshable, ItemClickListener, DismissListener2 {
+public final class ProductListListener implements ItemRemovedListener, Refreshable, ItemClickListener, DismissCallback {
     public final int kind;
     public final ProductListActivity activity;
 

@@ -8,11 +8,11 @@ import androidx.core.view.WindowInsetsCompat;
 
 import br.com.dormerix.zonaazul.activity.RedeemCodeActivity;
 
-import app.util.messages.DismissListener2;
+import app.util.messages.DismissCallback;
 
 import androidx.core.graphics.Insets;
 
-public final class RedeemCodeInsetsListener implements DismissListener2, OnApplyWindowInsetsListener {
+public final class RedeemCodeInsetsListener implements DismissCallback, OnApplyWindowInsetsListener {
     public final RedeemCodeActivity activity;
 
     public RedeemCodeInsetsListener(RedeemCodeActivity redeemCodeActivity) {

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.view.View;
 
 import config.AppConfig2;
-import session.SessionManager2;
+import session.SessionStore;
 
 import br.com.dormerix.zonaazul.activity.ActivationActivity;
 import br.com.dormerix.zonaazul.activity.ActivationBalanceCheckActivity;
@@ -37,7 +37,7 @@ public final class RegisterConfirmationClickListener implements View.OnClickList
                   // With balance check on, buying needs a registered vehicle, otherwise the user
                   // registers one first, flagged to buy without a vehicle.
                   if (AppConfig2.isBalanceCheckEnabled()) {
-                      List obj = SessionManager2.getVehicles("order");
+                      List obj = SessionStore.getVehicles("order");
                       if (obj != null && !obj.isEmpty()) {
                           intentToProductList = new Intent(activity, ProductListActivity.class);
                           intentToProductList.putExtra("paymentType", "ORDER");
@@ -54,7 +54,7 @@ public final class RegisterConfirmationClickListener implements View.OnClickList
               case 1:
                   Intent intentToVehicleRegister;
                   // Unlike kind 0 this list is not null-checked, so a null result throws here.
-                  List vehicles = SessionManager2.getVehicles("order");
+                  List vehicles = SessionStore.getVehicles("order");
                   if (vehicles.size() > 0) {
                       if (AppConfig2.isBalanceCheckEnabled()) {
                           intentToVehicleRegister = new Intent(activity, ActivationBalanceCheckActivity.class);

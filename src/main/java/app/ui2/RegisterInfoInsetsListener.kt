@@ -4,13 +4,13 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import app.util.messages.ValueCallback2
+import app.util.messages.MaskedInputCallback
 import br.com.dormerix.zonaazul.activity.RegisterInfoActivity
 import br.com.jalravo.bhz.R
 
 class RegisterInfoInsetsListener(
     private val activity: RegisterInfoActivity,
-) : ValueCallback2,
+) : MaskedInputCallback,
     OnApplyWindowInsetsListener {
     override fun onValue(
         value1: String?,

@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
-import app.util.messages.ValueCallback2
+import app.util.messages.MaskedInputCallback
 import br.com.dormerix.zonaazul.activity.RegisterUnknownModelActivity
 import br.com.jalravo.bhz.R
 
@@ -12,7 +12,7 @@ import br.com.jalravo.bhz.R
  * Acts as both the text-input callback and the window insets listener for this screen.
  */
 class RegisterUnknownModelInsetsListener(private val activity: RegisterUnknownModelActivity) :
-    OnApplyWindowInsetsListener, ValueCallback2 {
+    OnApplyWindowInsetsListener, MaskedInputCallback {
     override fun onValue(value: String?, key: Int, type: String?, isSevere: Boolean) {
         // Only values keyed by input_text are kept. Other keys are ignored.
         if (key == R.id.input_text) activity.unknownVehicle = value

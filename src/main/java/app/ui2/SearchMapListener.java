@@ -110,7 +110,7 @@ public final class SearchMapListener implements ItemClickListener, MapController
                 activity.binding.recycler.setVisibility(View.GONE);
                 activity.binding.loadingView.show();
                 // Runs 300 ms later, after the results are hidden and the loader is shown.
-                DelayUtils.runDelayed(activity, new SearchMapRunnable2(activity, addressSearchResult, 0), 300L, false);
+                DelayUtils.runDelayed(activity, new SearchResultGeocodeRunnable(activity, addressSearchResult, 0), 300L, false);
                 return;
             }
         }

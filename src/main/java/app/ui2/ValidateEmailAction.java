@@ -2,7 +2,7 @@ package app.ui2;
 
 import br.com.dormerix.zonaazul.activity.ValidateAccountEmailActivity;
 import br.com.dormerix.zonaazul.utils.AppUtils;
-import session.SessionManager2;
+import session.SessionStore;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -40,7 +40,7 @@ public final class ValidateEmailAction implements Function0 {
                 int i3 = ValidateAccountEmailActivity.stability;
                 // The session is fetched lazily and kept on the activity, so later calls reuse it.
                 if (this.activity.session == null) {
-                    this.activity.session = SessionManager2.get(this.activity);
+                    this.activity.session = SessionStore.get(this.activity);
                 }
                 this.activity.showErrorMessage(AppUtils.getConfigString("login_failed_device_email"), null, this.activity.session, false);
                 return Unit.INSTANCE;

@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
-import app.util.messages.DismissListener2;
+import app.util.messages.DismissCallback;
 import br.com.dormerix.zonaazul.activity.ValidatePaymentValueActivity;
 import br.com.dormerix.zonaazul.view.MoneyView;
 import androidx.core.graphics.Insets;
@@ -18,7 +18,7 @@ import androidx.core.graphics.Insets;
  * Keeps the bottom controls above the keyboard or system bar and shows a keyboard toolbar only
  * while the IME is up.
  */
-public final class ValidatePaymentInsetsListener implements DismissListener2, OnApplyWindowInsetsListener {
+public final class ValidatePaymentInsetsListener implements DismissCallback, OnApplyWindowInsetsListener {
     public final ValidatePaymentValueActivity activity;
 
     public ValidatePaymentInsetsListener(ValidatePaymentValueActivity activity) {

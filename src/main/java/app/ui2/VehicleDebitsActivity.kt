@@ -30,7 +30,7 @@ import br.com.dormerix.zonaazul.model.VehicleDebitStatus
 import br.com.dormerix.zonaazul.model.VehicleTaxesCheckout
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.view.SelectVehicleBottomSheet
-import session.SessionManager2
+import session.SessionStore
 
 /**
  * Base of the vehicle debit screens (CRLV, licensing checkout, fines): it holds the vehicle the
@@ -119,8 +119,8 @@ open class VehicleDebitsActivity : BasePaymentActivity() {
         if (this is br.com.dormerix.zonaazul.activity.VehicleFinesActivity) paymentOptionsSheet?.setDismissEventListener(actions.DismissAction(this, 19))
         if (type == null) type = intent.getStringExtra("type")
         deepLink = intent.getStringExtra("deepLink")
-        if (vehicle == null) vehicle = SessionManager2.getSelectedVehicle(this)
-        cpf = SessionManager2.getUser()?.document
+        if (vehicle == null) vehicle = SessionStore.getSelectedVehicle(this)
+        cpf = SessionStore.getUser()?.document
         if (titleRes != 0) setTitle(titleRes)
         binding.appBar.closeButton?.setOnClickListener { onBackPressed() }
         binding.appBar.helpButton?.setOnClickListener { openHelpCenter(type ?: screenName, null) }
@@ -297,7 +297,7 @@ open class VehicleDebitsActivity : BasePaymentActivity() {
 
     // Picks the stored vehicle with that id; an unknown id keeps the current vehicle.
     fun selectVehicleById(vehicleId: Long?) {
-        val selected = SessionManager2.findVehicle(vehicleId, "id") ?: return
+        val selected = SessionStore.findVehicle(vehicleId, "id") ?: return
         changeVehicle(selected)
     }
 

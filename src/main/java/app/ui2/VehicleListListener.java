@@ -14,7 +14,7 @@ import app.events.UserFetchRequest;
 import app.sheet.CancelTagSheetListener;
 import app.touch.TouchCallback;
 import br.com.dormerix.zonaazul.activity.dialog.VehiclePlateDialog;
-import session.SessionManager2;
+import session.SessionStore;
 import br.com.dormerix.zonaazul.activity.VehicleListActivity;
 import br.com.dormerix.zonaazul.model.CancelTagRequest;
 import br.com.dormerix.zonaazul.model.Vehicle;
@@ -39,7 +39,7 @@ public final class VehicleListListener implements SwipeRefreshLayout.OnRefreshLi
         VehicleListActivity a = activity;
         // The user is refreshed from the session before the request posts, so the reply is read
         // against the current user.
-        a.user = SessionManager2.getUser();
+        a.user = SessionStore.getUser();
         a.eventOwner = new UserFetchRequest();
         // The event is kept on the activity so its reply can be matched to this request.
         org.greenrobot.eventbus.EventBus.getDefault().post(a.eventOwner);

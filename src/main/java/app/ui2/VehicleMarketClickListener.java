@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.view.View;
 
 import app.analytics.AnalyticsTracker;
-import session.SessionManager2;
+import session.SessionStore;
 
 import br.com.dormerix.zonaazul.activity.UploadGalleryDashboardActivity;
 import br.com.dormerix.zonaazul.activity.VehicleMarketValueActivity;
@@ -96,7 +96,7 @@ public final class VehicleMarketClickListener implements View.OnClickListener {
                 Vehicle currentVehicle = activity.selectedVehicle;
                 // Falls back to the session's current vehicle.
                 if (currentVehicle == null) {
-                    currentVehicle = SessionManager2.getCurrentVehicle(activity);
+                    currentVehicle = SessionStore.getCurrentVehicle(activity);
                 }
                 if (currentVehicle != null) {
                     // Asks for the first missing field in order: model, then year (missing or

@@ -24,7 +24,7 @@ import effects.BonusClickAction
 import androidx.compose.material3.ExperimentalMaterial3Api
 import app.state.FormState
 import app.ui.form.FieldSelect
-import app.ui.form.FormField2
+import app.ui.form.BaseFormField
 import br.com.dormerix.zonaazul.model.TagReason
 import form.FormFieldHandler
 import fueling.FuelingCodeRequest
@@ -106,7 +106,7 @@ class ClickAction private constructor(val kind: Int, val target: Any?, val paylo
                 @Suppress("UNCHECKED_CAST")
                 val selected = state as MutableState<String?>
                 val option = target as FormOption
-                val field = payload as FormField2
+                val field = payload as BaseFormField
                 selected.value = option.id
                 val id = option.id
                 // A null option id is passed to the field as an empty string, while the selected

@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.KeyEvent
 import android.view.View
-import app.sheet.DatePickerState2
+import app.sheet.MaintenanceDetailSheet
 import br.com.dormerix.zonaazul.activity.valtanex.ValtaNexOptionsActivity
 import br.com.dormerix.zonaazul.view.FormMaskedInputView
 import br.com.dormerix.zonaazul.view.PinConfirmView
@@ -37,7 +37,7 @@ class TextChangeListener(ref: KeyEvent.Callback, kind: Int): TextWatcher {
       3 -> {
       }
       else -> {
-        val dateMaskHelper = ref as DatePickerState2
+        val dateMaskHelper = ref as MaintenanceDetailSheet
         val date = dateMaskHelper.binding
         // The listener is removed while rewriting the text so setText does not call it again
         // recursively, and added back after.
@@ -45,7 +45,7 @@ class TextChangeListener(ref: KeyEvent.Callback, kind: Int): TextWatcher {
         try {
           // Dots are stripped before formatting so earlier formatting is not parsed as input.
           val `val` = editable.toString().replace("\\.".toRegex(), "")
-          val text = if (`val`.length == 0) "" else DatePickerState2.formatCode(dateMaskHelper, `val`)
+          val text = if (`val`.length == 0) "" else MaintenanceDetailSheet.formatCode(dateMaskHelper, `val`)
           date.odometerInput.setText(text)
           // The cursor goes to the end of the rewritten text, or to 0 when it is empty.
           val position = if (!date.odometerInput.getText().isNullOrEmpty()) date.odometerInput.getText()?.length else 0

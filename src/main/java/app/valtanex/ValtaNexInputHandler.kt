@@ -10,13 +10,13 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import app.ui3.SharedUiState
 import app.util.messages.Placeholder
-import app.util.messages.ValueCallback2
+import app.util.messages.MaskedInputCallback
 import br.com.dormerix.zonaazul.activity.valtanex.ValtaNexInputActivity
 import br.com.dormerix.zonaazul.utils.TypeformStore
 import br.com.jalravo.bhz.R
 
 class ValtaNexInputHandler(val activity: ValtaNexInputActivity):
-  ValueCallback2,
+  MaskedInputCallback,
   Placeholder,
   ActivityResultCallback<androidx.activity.result.ActivityResult>,
   OnApplyWindowInsetsListener {

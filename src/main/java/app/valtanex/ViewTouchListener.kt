@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.RelativeLayout
 import app.analytics.AnalyticsTracker
 import app.sheet.AddressFormSheet
-import app.sheet.DatePickerState2
+import app.sheet.MaintenanceDetailSheet
 import app.util.messages.AlertDialogHelper
 import app.util.messages.SlideAnimation
 import br.com.dormerix.zonaazul.activity.ActivationDetailActivity
@@ -189,7 +189,7 @@ class ViewTouchListener(ref: Any, type: Int): View.OnTouchListener {
       }
     }
     // Any type not listed above falls through to the date picker branch.
-    val datePickerDialog = ref as DatePickerState2
+    val datePickerDialog = ref as MaintenanceDetailSheet
     datePickerDialog.hideKeyboard()
     return false
   }

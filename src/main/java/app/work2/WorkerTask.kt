@@ -11,7 +11,7 @@ import app.insurer.assistance.AssistanceListContent
 
 import app.support.DatabaseRunner
 
-import app.fuel.api.Lazy2
+import app.fuel.api.LatchedResult
 
 import br.com.dormerix.zonaazul.utils.HtmlTextSetter
 
@@ -271,7 +271,7 @@ class WorkerTask(
                 null
             }
             else -> {
-                val holder = first as Lazy2
+                val holder = first as LatchedResult
                 val task = second as ResultCallable
                 val countDownLatch = holder.latch as CountDownLatch?
                 try {

@@ -7,7 +7,7 @@ import app.sheet.IndexCallback
 import app.sheet.TaggedMarkerN
 import app.util.messages.AddressSearchView
 import app.util.messages.ChooserCallback
-import app.util.messages.DismissListener2
+import app.util.messages.DismissCallback
 import app.util.messages.VehicleCallback
 import br.com.dormerix.zonaazul.activity.debits.VehicleNewIpvaActivity
 import br.com.dormerix.zonaazul.activity.fuel.control.FuelControlDetailActivity
@@ -20,7 +20,7 @@ import callbacks.ErrorViewListener
  *
  * [kind] selects which callback role an instance plays; [target] is the object it forwards to.
  */
-class MultiTargetHandler : VehicleCallback, DismissListener2, ChooserCallback, TaggedMarkerN, IndexCallback,
+class MultiTargetHandler : VehicleCallback, DismissCallback, ChooserCallback, TaggedMarkerN, IndexCallback,
     ErrorViewListener {
     // (the Fragment, Firebase Crashlytics/Analytics, Play Services Tasks and Wallet, OkHttp header,
     // Room, CameraX, ProfileInstaller and media3 supertypes were library internals; the libraries

@@ -3,7 +3,7 @@ package app.zalrelor
 import android.os.Build
 import android.os.Bundle
 import androidx.compose.runtime.mutableStateOf
-import session.SessionManager2
+import session.SessionStore
 import app.ui2.BaseActivity
 import br.com.dormerix.zonaazul.model.ZalreLorDashboard
 
@@ -29,7 +29,7 @@ abstract class DashboardBaseActivity : BaseActivity() {
         }
         // Runs whether or not the extras bundle was present, so content always holds the selected
         // vehicle (whose plate the tag screens ask about) after creation.
-        content.value = SessionManager2.getVehicle(this)
+        content.value = SessionStore.getVehicle(this)
     }
 
 }

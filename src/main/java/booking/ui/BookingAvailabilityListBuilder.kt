@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import app.fuel.ui.DispatchFunction3
+import app.fuel.ui.LazyListItemLambda
 import app.tag.ui.AvailabilityFieldsContent
 import app.ui2.ReferralCodeScreens
 import br.com.dormerix.zonaazul.model.booking.BookingAvailabilityItem
@@ -33,7 +33,7 @@ class BookingAvailabilityListBuilder(
      */
     override fun invoke(items: LazyListScope) {
         items.item(content = BookingItemContent(availability, 0) as ItemContent)
-        items.item(content = DispatchFunction3(dateState, timeState, vehicleState, garageState) as ItemContent)
+        items.item(content = LazyListItemLambda(dateState, timeState, vehicleState, garageState) as ItemContent)
         items.item(content = AvailabilityFieldsContent(isEnabled, dateState,
             timeState
             , vehicleState,

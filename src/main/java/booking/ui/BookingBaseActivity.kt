@@ -16,7 +16,7 @@ import br.com.dormerix.zonaazul.model.booking.BookingAvailabilityItem
 import br.com.dormerix.zonaazul.model.booking.BookingFare
 import br.com.dormerix.zonaazul.utils.AppUtils
 import app.ui2.BaseActivity
-import session.SessionManager2
+import session.SessionStore
 import app.ui3.SelectedVehicleState
 
 // Variant 0 keeps the selected vehicle and the new pre-booking flow flag in extra;
@@ -216,7 +216,7 @@ abstract class BookingBaseActivity(val variant: Int): BaseActivity() {
                 super.onCreate(savedInstanceState)
                 // Restores the session's vehicle and publishes it so composables observing
                 // selectedState update.
-                vehicle = SessionManager2.getSelectedVehicle(this@BookingBaseActivity)
+                vehicle = SessionStore.getSelectedVehicle(this@BookingBaseActivity)
                 SelectedVehicleState.vehicle.value = vehicle
                 (extra as MutableState<Boolean>).value =
                     AppUtils.getBooleanConfig("prebooking_new_flow_2025_10")

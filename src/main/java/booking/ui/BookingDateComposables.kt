@@ -46,7 +46,7 @@ import app.booking.calendar.BookingDateTimeSelector
 import app.booking.calendar.CalendarUiState
 import app.booking.calendar.CalendarViewModel
 import app.booking.calendar.CustomCalendarPager
-import app.fuel.ui.DispatchingFunction1
+import app.fuel.ui.IndexedLambda
 import app.fuel.ui.ScreenLambda
 import app.work2.MonthKeyboardHandler
 import app.theme.AppTheme
@@ -79,7 +79,7 @@ fun BookingDateScreen(
             .fillMaxSize()
             .padding(start = 20.dp, end = 20.dp),
         content = remember(item, calendarViewModel, bottomPadding) {
-            DispatchingFunction1(
+            IndexedLambda(
                 item, calendarViewModel, bottomPadding, 6
             ) as LazyListScope.() -> Unit
         }

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import session.SessionManager2;
+import session.SessionStore;
 
 /** Activation replies land on the stored vehicle the screens read back: by vehicle id when one is sent, by activation id otherwise. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +46,7 @@ public class ActivationCacheTest {
 
         // Activating vehicle 5: a pending activation is kept on it until the server answers.
         ActivationController.createActivation(5L, true);
-        Vehicle selected = SessionManager2.getSelectedVehicle(RuntimeEnvironment.getApplication());
+        Vehicle selected = SessionStore.getSelectedVehicle(RuntimeEnvironment.getApplication());
         assertEquals("PENDING", selected.getActivation().getStatus());
 
         // The server's activation (id 77) replaces it on that vehicle.
@@ -54,17 +54,17 @@ public class ActivationCacheTest {
         started.setId(77L);
         started.setStatus("ACTIVATED");
         ActivationController.updateActivation(5L, new Activation(started));
-        assertEquals(77L, SessionManager2.getSelectedVehicle(RuntimeEnvironment.getApplication()).getActivation().getId());
+        assertEquals(77L, SessionStore.getSelectedVehicle(RuntimeEnvironment.getApplication()).getActivation().getId());
 
         // A later reply about activation 77 (extend, stop, ...) is found through the activation id.
         CompleteActivation extended = new CompleteActivation(new Activation());
         extended.setId(77L);
         extended.setStatus("EXTENDED");
         ActivationController.onActivated(null, 77L, new Activation(extended));
-        assertEquals("EXTENDED", SessionManager2.findVehicle(77L, "activation.id").getActivation().getStatus());
+        assertEquals("EXTENDED", SessionStore.findVehicle(77L, "activation.id").getActivation().getStatus());
 
         // A failed activation request takes the activation off the vehicle.
         ActivationController.createActivation(5L, false);
-        assertNull(SessionManager2.getSelectedVehicle(RuntimeEnvironment.getApplication()).getActivation());
+        assertNull(SessionStore.getSelectedVehicle(RuntimeEnvironment.getApplication()).getActivation());
     }
 }

@@ -3,7 +3,7 @@ package app.address.ui
 import androidx.lifecycle.ViewModel
 
 import br.com.dormerix.zonaazul.model.Vehicle
-import session.SessionManager2
+import session.SessionStore
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -50,7 +50,7 @@ class VehicleSelectionViewModel : ViewModel() {
      * are read again, as after a vehicle was added.
      */
     fun requestVehicleStatus(preselected: List<Vehicle>? = null) {
-        _vehicles.value = SessionManager2.getVehicles(null)
+        _vehicles.value = SessionStore.getVehicles(null)
         if (!preselected.isNullOrEmpty()) {
             _selectedVehicles.value = preselected.toList()
         }

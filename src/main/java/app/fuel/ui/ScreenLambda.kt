@@ -47,7 +47,7 @@ import br.com.dormerix.zonaazul.model.parking.monthly.BillingAlreadyOk
 
 import app.ui2.LazyContentInvoker
 
-import app.ui.form.FormField2
+import app.ui.form.BaseFormField
 import app.ui.form.FormValues
 
 import app.help.HelpCenterItemsLambda
@@ -56,7 +56,7 @@ import app.ui.screens.AssistanceSection
 import app.ui.screens.CategorySection
 import app.ui.screens.EmptyStateContent
 import app.ui.screens.HiredAssistanceItem
-import app.ui.screens.InsurerItemContent2
+import app.ui.screens.InsurerListItemContent
 import app.ui.screens.buttonItem
 import app.ui.screens.categoryItem
 import app.ui.screens.sectionTitleItem
@@ -223,17 +223,17 @@ class ScreenLambda private constructor(
                 // That is the value stored for DAY_OF_MONTH fields.
                 val dayString = dateString.substring(8)
                 val queValue = activity.formState.value as FormValues
-                var dayAnswers = ArrayList<FormField2>()
+                var dayAnswers = ArrayList<BaseFormField>()
                 // Collects the answers whose field id matches the edited field.
                 for (item in queValue.fields) {
-                    if ((item as FormField2).id == answer.id) {
+                    if ((item as BaseFormField).id == answer.id) {
                         dayAnswers.add(item)
                     }
                 }
                 // Separately collects every answer that has a linked value, whatever its field.
-                val dateAnswers = ArrayList<FormField2>()
+                val dateAnswers = ArrayList<BaseFormField>()
                 for (item in (activity.formState.value as FormValues).fields) {
-                    if ((item as FormField2).getSelectedOption() != null) {
+                    if ((item as BaseFormField).getSelectedOption() != null) {
                         dateAnswers.add(item)
                     }
                 }
@@ -267,12 +267,12 @@ class ScreenLambda private constructor(
                 if (dayAnswers.isNotEmpty() && value.isNotEmpty()) {
                     val format = answer.type
                     if (format == "DAY_OF_MONTH") {
-                        (dayAnswers.firstOrNull() as FormField2).setText(dayString)
+                        (dayAnswers.firstOrNull() as BaseFormField).setText(dayString)
                     } else if (format == "DATE_RANGE") {
-                        (dayAnswers.firstOrNull() as FormField2).setSelectedOption(dateRangeState.value)
+                        (dayAnswers.firstOrNull() as BaseFormField).setSelectedOption(dateRangeState.value)
                     } else {
                         // Other field types store the date as "dd/MM/yyyy".
-                        val selectedAnswer = dayAnswers.firstOrNull() as FormField2
+                        val selectedAnswer = dayAnswers.firstOrNull() as BaseFormField
                         val dateFormat2Rev = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
                         var parsed: Date?
                         try {
@@ -358,7 +358,7 @@ class ScreenLambda private constructor(
                     count = services.size,
                     key = null,
                     contentType = ListItemAccessor(services, 14),
-                    itemContent = composableLambdaInstance(2039820996, true, InsurerItemContent2(services as List<Insurer>, selectedIndexes, onServiceClick)) as IndexedItemContent
+                    itemContent = composableLambdaInstance(2039820996, true, InsurerListItemContent(services as List<Insurer>, selectedIndexes, onServiceClick)) as IndexedItemContent
                 )
                 scope.item(content = CategorySection.spacerLambda as ItemContent)
                 Unit

@@ -11,10 +11,10 @@ import androidx.databinding.ViewDataBinding
 import app.analytics.ActionCallback
 import app.analytics.AnalyticsTracker
 import app.databinding.ActivityRegisterCodeBinding
-import session.SessionManager2
+import session.SessionStore
 import app.trip.TripBookEvent
 import app.ui2.BaseActivity
-import app.ui2.ClickHandler2
+import app.ui2.RegisterCodeClickListener
 import app.ui2.PlanReminderPreviewLambda
 import app.util.messages.ItemSheet
 import br.com.dormerix.zonaazul.model.BasicOption
@@ -204,7 +204,7 @@ abstract class BaseComposeActivity(@JvmField val mode: Int) : BaseActivity() {
         when (mode) {
             0 -> {
                 super.onCreate(savedInstanceState)
-                vehicle = SessionManager2.currentVehicle(this)
+                vehicle = SessionStore.currentVehicle(this)
                 val launchIntent: Intent? = getIntent()
                 // -1 marks a missing pre-checkout id; a missing intent leaves selectionRef null.
                 selectionRef = launchIntent?.getIntExtra("PRE_CHECKOUT_ID_EXTRA", -1)
@@ -239,15 +239,15 @@ abstract class BaseComposeActivity(@JvmField val mode: Int) : BaseActivity() {
                 vehicle = parcelableExtra
                 // A vehicle passed with the intent wins over the session's current vehicle.
                 if (parcelableExtra == null) {
-                    vehicle = SessionManager2.currentVehicle(this)
+                    vehicle = SessionStore.currentVehicle(this)
                 }
                 getBinding().setVehicle(vehicle)
                 setSupportActionBar(getBinding().toolbarView.toolbar)
                 supportActionBar?.setDisplayHomeAsUpEnabled(true)
                 getBinding().toolbarView.setTitle(R.string.gift_card_title)
-                getBinding().toolbarView.scanButton.setOnClickListener(ClickHandler2(this, 0))
-                getBinding().buttonContinue.setOnClickListener(ClickHandler2(this, 1))
-                getBinding().buttonSelectVehicle.setOnClickListener(ClickHandler2(this, 2))
+                getBinding().toolbarView.scanButton.setOnClickListener(RegisterCodeClickListener(this, 0))
+                getBinding().buttonContinue.setOnClickListener(RegisterCodeClickListener(this, 1))
+                getBinding().buttonSelectVehicle.setOnClickListener(RegisterCodeClickListener(this, 2))
                 val inputCode = getBinding().inputCode
                 inputRef = inputCode
                 // The code field accepts digits only.
@@ -263,7 +263,7 @@ abstract class BaseComposeActivity(@JvmField val mode: Int) : BaseActivity() {
                 view2.editText.requestFocus()
                 val view3 = inputRef as FormMaskedInputView?
                     ?: throw UninitializedPropertyAccessException("lateinit property inputCode has not been initialized")
-                view3.editText.setOnClickListener(ClickHandler2(this, 3))
+                view3.editText.setOnClickListener(RegisterCodeClickListener(this, 3))
                 val view4 = inputRef as FormMaskedInputView?
                     ?: throw UninitializedPropertyAccessException("lateinit property inputCode has not been initialized")
                 view4.setKeyboardSubmitListener(PlanReminderPreviewLambda(this))

@@ -28,7 +28,7 @@ import app.sheet.InsurerNumberWheelBottomSheet
 import app.sheet.NumberWheelDismissListener
 import listeners.DismissListener
 import app.ui.form.FieldSet
-import app.ui.form.FormField2
+import app.ui.form.BaseFormField
 import app.ui.form.FormValues
 import app.util.messages.ItemSheet
 import br.com.dormerix.zonaazul.activity.insurer.InsurerQuoteSearchCompanyActivity
@@ -433,9 +433,9 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
     fun updateFieldValue(currentComboId: String?, selectedValue: String?, updateExtraValue: Any?) {
         // Top-level fields are searched first; nested sub-form fields are searched only when no
         // top-level field matches.
-        var fields: List<FormField2> = formState.value.fields.filter { it.id == currentComboId }
+        var fields: List<BaseFormField> = formState.value.fields.filter { it.id == currentComboId }
         if (fields.isEmpty()) {
-            val nestedFields = arrayListOf<FormField2>()
+            val nestedFields = arrayListOf<BaseFormField>()
             formState.value.fields.forEach {
                 nestedFields.addAll(it.getFormState()?.fields?.filter { field -> field.id == currentComboId } ?: listOf())
             }
@@ -460,9 +460,9 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
     companion object {
         fun filterValuesByField(
             currentStepField: FormField?,
-            value: ArrayList<FormField2>
-        ): ArrayList<FormField2>? {
-            var subFormFields: ArrayList<FormField2>? = null
+            value: ArrayList<BaseFormField>
+        ): ArrayList<BaseFormField>? {
+            var subFormFields: ArrayList<BaseFormField>? = null
             // Each sub-form with fields replaces the result, so only the last such sub-form's
             // matches are returned; null means none had fields.
             value.forEach { subForm ->
@@ -535,9 +535,9 @@ abstract class InsurerQuoteFormActivity : BaseComposeActivity(0) {
                         map["id"] = fieldSetField.linkedFields!!.firstOrNull { it.id == fieldSetField.linkedId() }?.id
                     }
                     map["fields"] = fieldSetValues?.collectValues() ?: mapOf<String, Any>()
-                    (fieldSetField as FormField2).setSelectedOption(map)
+                    (fieldSetField as BaseFormField).setSelectedOption(map)
                 } else {
-                    (fieldSetField as FormField2).setSelectedOption(null)
+                    (fieldSetField as BaseFormField).setSelectedOption(null)
                 }
             } else {
                 fieldSetField.setSelectedOption(fieldSetValues?.collectValues())

@@ -65,7 +65,7 @@ import app.ui.form.FieldSet
 import app.ui.form.FieldSubText
 import app.ui.form.FieldVehicleModel
 import app.ui.form.FormFieldConfig
-import app.ui.form.FormField2
+import app.ui.form.BaseFormField
 import app.ui.form.FormSingleField
 import app.ui.form.FormValues
 import app.ui.form.OptionSelectionField
@@ -442,7 +442,7 @@ fun createFormItem(
     visibility: MutableMap<String, Boolean>? = null,
     addressState: MutableState<InsurerAddress?>? = null,
     onFieldSelected: ((String) -> Unit)? = null
-): FormField2? {
+): BaseFormField? {
     // Falls back to "field<index>" when the server sends no id, so the same field keeps the same
     // key in values and visibility across recompositions as long as its position in the list does
     // not change.
@@ -837,7 +837,7 @@ fun createFormItemSimple(
     index: Int,
     field: FormField,
     onSelect: ((FormField, String) -> Unit)?
-): FormField2? {
+): BaseFormField? {
     return createFormItem(
         index,
         field,

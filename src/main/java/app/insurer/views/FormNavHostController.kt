@@ -29,7 +29,7 @@ import androidx.navigation.compose.rememberNavController
 
 import app.insurer.ui.InsurerQuoteFormActivity
 import app.theme.AppTheme
-import app.ui.form.FormField2
+import app.ui.form.BaseFormField
 import app.ui.form.FormValues
 import app.ui3.HtmlText
 
@@ -94,7 +94,7 @@ fun FormNavHostController(
                 // The step's fields are built from its FormField models and registered in formState;
                 // a field the form already holds under the same id is kept. Types createFormItem does not
                 // build (SELECTED_VEHICLE) keep their item with no field.
-                val stepItems: List<Pair<FormField, FormField2?>> = remember(quote, formState) {
+                val stepItems: List<Pair<FormField, BaseFormField?>> = remember(quote, formState) {
                     quote.fields.orEmpty().mapIndexed { i, item ->
                         val fieldId = item.id ?: "field$i"
                         if (visibility[fieldId] == null) visibility[fieldId] = item.checked ?: false

@@ -179,7 +179,7 @@ fun ParkingAccessCheckoutPreview() {
 
 /**
  * The quantity item of the checkout list: the label, the quantity selector and the pre-checkout
- * footer note, as in ParkingAccessCheckout. The list-content lambda (DispatchFunction3 kind 10)
+ * footer note, as in ParkingAccessCheckout. The list-content lambda (LazyListItemLambda kind 10)
  * shows it; the scope comes last to match that caller.
  */
 @Composable

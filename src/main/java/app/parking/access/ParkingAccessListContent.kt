@@ -10,7 +10,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.focus.FocusManager
 
 import app.activity.action.ComposeSlotFunction
-import app.fuel.ui.DispatchFunction3
+import app.fuel.ui.LazyListItemLambda
 import app.fuel.ui.StateItemLambda
 import app.fuel.ui.VehicleItemLambda
 import app.tag.ui.TagDashboardItemContent
@@ -107,7 +107,7 @@ class LazyColumnContent : (LazyListScope) -> Unit {
                 )
                 scope.item(
                     content = composableLambdaInstance(
-                        447709223, true, DispatchFunction3(checkoutState, context, focusManager, secondState, 10)
+                        447709223, true, LazyListItemLambda(checkoutState, context, focusManager, secondState, 10)
                     ).asItemContent()
                 )
                 scope.item(

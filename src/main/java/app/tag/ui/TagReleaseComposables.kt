@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.activity.action.FileTooLargeError
 import app.state.UploadState
-import app.state.UploadStatus2
+import app.state.UploadInProgress
 import app.theme.AppColors
 import app.theme.AppTheme
 import app.ui3.VehicleRaw
@@ -119,7 +119,7 @@ fun UploadArea(
         contentAlignment = Alignment.Center
     ) {
         when {
-            state.state == UploadStatus2 -> CircularProgressIndicator(modifier = Modifier.size(48.dp), color = AppColors.paletteColorUpperV0)
+            state.state == UploadInProgress -> CircularProgressIndicator(modifier = Modifier.size(48.dp), color = AppColors.paletteColorUpperV0)
             state.hasAttachment -> Column(horizontalAlignment = Alignment.CenterHorizontally) {
                 Text(text = state.fileName.orEmpty(), color = AppTheme.colors.textPrimary, fontSize = 16.sp, fontWeight = FontWeight.Bold, textAlign = TextAlign.Center)
                 val details = listOfNotNull(state.fileSize, state.fileType).filter { it.isNotEmpty() }.joinToString(" \u2022 ")

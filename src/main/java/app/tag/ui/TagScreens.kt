@@ -123,7 +123,7 @@ import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.ui.draw.alpha
 import app.state.LoadingState
 import app.state.TagCheckoutViewModel
-import app.state.UploadStatus2
+import app.state.UploadInProgress
 import br.com.dormerix.zonaazul.model.TagDisputeUploadUrl
 import br.com.dormerix.zonaazul.model.GenericItem
 
@@ -1593,9 +1593,9 @@ fun TagUploadPortabilityScreen(
 
     val publicRechargeState = viewModel.rechargeState.collectAsState()
     val isValid = remember { mutableStateOf(false) }
-    // When the recharge state equals UploadStatus2 the confirm button below is disabled, since
+    // When the recharge state equals UploadInProgress the confirm button below is disabled, since
     // isEnabled1 is the negation of this flag.
-    isValid.value = (publicRechargeState.value.state == UploadStatus2)
+    isValid.value = (publicRechargeState.value.state == UploadInProgress)
 
     // The key Unit runs this once per entry into the composition, not on recomposition; with no
     // plate it returns before calling loadDetails, so nothing is requested.

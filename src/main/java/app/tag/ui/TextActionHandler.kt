@@ -13,7 +13,7 @@ class TextActionHandler(val handler: TagCheckoutViewModel,
             1 -> handler.setFieldValue(text, CompleteActivationSource)
             2 -> handler.setFieldValue(text, PriceFormatter)
             3 -> handler.setFieldValue(text, DatePickerKt2)
-            4 -> handler.setFieldValue(text, ClickHandler2)
+            4 -> handler.setFieldValue(text, RegisterCodeClickListener)
             5 -> handler.setFieldValue(text, ButtonState)
             6 -> handler.setFieldValue(text, ComposePreviewContent)
             7 -> handler.setFieldValue(text, TagReasonOption7)

@@ -37,7 +37,7 @@ class CreditCardField(
     title:String?,
     override val validators: List<Any?>,
     private val options: List<FormOption>?,
-) : FormField2() {
+) : BaseFormField() {
     override fun getFormState(): FormValues {
         return formState.value
     }
@@ -171,7 +171,7 @@ class CreditCardField(
             Form(
                 formValues = formState.value,
                 fields =
-                    listOf<FormField2>(
+                    listOf<BaseFormField>(
                         FormFieldConfig(
                             id = "cardholderName",
                             label = "Nome do titular",

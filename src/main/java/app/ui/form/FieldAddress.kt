@@ -35,7 +35,7 @@ class FieldAddress(
     private val controller: ((String, String) -> Unit)?,
     override val validators: List<Any>?,
     private val address: MutableState<InsurerAddress?>?
-) : FormField2() {
+) : BaseFormField() {
 
     val modifier: Modifier = Modifier
 

@@ -41,7 +41,7 @@ class FieldCheckBox(
     val initialValue: Boolean,
     override val validators: List<Any>,
     val onCheckedChange: BooleanCallback?,
-) : FormField2() {
+) : BaseFormField() {
 
     val modifier: Modifier = Modifier
 

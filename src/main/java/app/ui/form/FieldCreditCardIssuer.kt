@@ -28,7 +28,7 @@ class FieldCreditCardIssuer(
     private val title: String?,
     override val validators: List<Validator>,
     private val options: List<FormOption>?,
-) : FormField2() {
+) : BaseFormField() {
 
     private val modifier = Modifier
 

@@ -16,7 +16,7 @@ class FieldDate(
     initialText: String? = null,
     private val itemClick: (() -> Unit),
     override val validators: List<Validator>,
-) : FormField2() {
+) : BaseFormField() {
     private val modifier = Modifier
     private val text = mutableStateOf(initialText ?: "")
     private val selected = mutableStateOf<Any?>(null)

@@ -34,7 +34,7 @@ class FieldDateRange(id: String,
                      hint: String,
                      startDate: String,
                      validator: FormFieldListener,
-                     items: MutableList<List<Any>>) : FormField2() {
+                     items: MutableList<List<Any>>) : BaseFormField() {
 
     val modifier: Modifier = Modifier
     override val id: String = id

@@ -20,7 +20,7 @@ import br.com.dormerix.zonaazul.model.PreferredBank
 class FieldDirectDebit(id: String,
                        itemClick: () -> Unit,
                        options: List<Any?>,
-                       selectedBank: MutableState<PreferredBank?>?) : FormField2() {
+                       selectedBank: MutableState<PreferredBank?>?) : BaseFormField() {
     val modifier: Modifier = Modifier
     override val id: String = id
     val onItemClick: () -> Unit = itemClick

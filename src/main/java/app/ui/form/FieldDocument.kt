@@ -23,7 +23,7 @@ class FieldDocument(
     override val validators: List<Any?>,
     val documentFields: FormDocumentFields?,
     private val callback: ((FormField, String) -> Unit)?,
-) : FormField2() {
+) : BaseFormField() {
 
     override val id: String
         get() = fieldId

@@ -28,7 +28,7 @@ class FieldLabel(
     caption: String?,
     private val text: String?,
     private val iconUrl: String?,
-) : FormField2() {
+) : BaseFormField() {
 
     override val id: String = id
 

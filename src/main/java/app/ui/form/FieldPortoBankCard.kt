@@ -17,7 +17,7 @@ import br.com.dormerix.zonaazul.model.form.FormFieldProperties
 import br.com.jalravo.bhz.R
 import coil.compose.AsyncImage
 
-class FieldPortoBankCard : FormField2() {
+class FieldPortoBankCard : BaseFormField() {
 
     /**
      * Must be assigned before anything reads id, or lateinit throws.

@@ -177,7 +177,7 @@ class FieldSelect(
     options: List<Any?>? = null,
     private val callback: ((String) -> Unit)? = null,
     override val validators: List<Any?>? = null,
-) : FormField2() {
+) : BaseFormField() {
 
     private val text: MutableState<String> = mutableStateOf(text)
     private val expanded: MutableState<Boolean> = mutableStateOf(false)

@@ -20,7 +20,7 @@ class FieldSelectView(
     value: String? = null,
     override val validators: List<Any?>,
     private val onCallback: ((String, String) -> Unit)? = null,
-) : FormField2() {
+) : BaseFormField() {
 
     // The shown text is the field's value (set by the form when an option is picked).
     private val text: MutableState<String> = valueState

@@ -30,7 +30,7 @@ class FieldSet(
     private val fields: List<FormField>?,
     private val formData: FormData?,
     private val onFieldClick: ((String) -> Unit)?
-) : FormField2() {
+) : BaseFormField() {
     private val modifier: Modifier = Modifier
     /**
      * The same state object is passed to every FieldSetButton, so all buttons share one selection

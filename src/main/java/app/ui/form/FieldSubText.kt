@@ -16,7 +16,7 @@ class FieldSubText(
     override val id: String,
     override val subtext: String?,
     val subText: String?,
-) : FormField2() {
+) : BaseFormField() {
 
     @Composable
     override fun Content() {

@@ -23,7 +23,7 @@ class FieldVehicleModel(
     value: VehicleModelValue? = null,
     private val itemClick: () -> Unit,
     override val validators: List<Any>,
-) : FormField2() {
+) : BaseFormField() {
 
     private val text: MutableState<String> = mutableStateOf(text ?: "")
     private val selectedValue: MutableState<Any?> = mutableStateOf(value)

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 @Composable
 fun Form(
     formValues: FormValues,
-    fields: List<FormField2>,
+    fields: List<BaseFormField>,
     modifier: Modifier = Modifier,
 ) {
     registerFields(formValues, fields)
@@ -28,7 +28,7 @@ fun Form(
 @Composable
 fun FormRow(
     formValues: FormValues,
-    fields: List<FormField2>,
+    fields: List<BaseFormField>,
     modifier: Modifier = Modifier,
 ) {
     registerFields(formValues, fields)
@@ -39,7 +39,7 @@ fun FormRow(
     }
 }
 
-private fun registerFields(formValues: FormValues, fields: List<FormField2>) {
+private fun registerFields(formValues: FormValues, fields: List<BaseFormField>) {
     for (field in fields) {
         if (!formValues.fields.contains(field)) {
             // A field built anew by a recomposition (one that another field declares in its Content, as the card
@@ -54,6 +54,6 @@ private fun registerFields(formValues: FormValues, fields: List<FormField2>) {
 
 /** Shows one field of a form and registers it in [formValues]. */
 @Composable
-fun FormSingleField(formValues: FormValues, field: FormField2) {
+fun FormSingleField(formValues: FormValues, field: BaseFormField) {
     Form(formValues, listOf(field))
 }

@@ -33,7 +33,7 @@ class FormFieldConfig(
     required: Boolean = false,
     override val validators: List<Validator>,
     val onChange: ((String) -> Unit)? = null
-) : FormField2() {
+) : BaseFormField() {
 
     val mask: String? = mask
 

@@ -10,7 +10,7 @@ import java.util.LinkedHashMap
 import java.util.Locale
 
 class FormValues() {
-    val fields: MutableList<FormField2> = ArrayList<FormField2>()
+    val fields: MutableList<BaseFormField> = ArrayList<BaseFormField>()
 
     fun collectValues(): LinkedHashMap<String?, Any?> {
         val map = LinkedHashMap<String?, Any?>()

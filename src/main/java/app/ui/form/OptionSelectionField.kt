@@ -35,7 +35,7 @@ class OptionSelectionField(
     override val validators: List<Any?>,
     private val text: String,
     private val onCallback: ((String, Boolean) -> Unit)? = null,
-) : FormField2() {
+) : BaseFormField() {
 
     val state = OptionSelectionState()
 

@@ -29,7 +29,7 @@ class RadioFieldComponent(
     override val hint: String? = null,
     override val validators: List<Any>,
     private val options: List<FormOption>?,
-) : FormField2() {
+) : BaseFormField() {
     val modifier = Modifier
 
     override fun getOptions(): List<Any?>? = options

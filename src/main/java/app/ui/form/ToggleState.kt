@@ -29,7 +29,7 @@ class ToggleState(
     override val validators: List<Validator>,
     override val subtext: String?,
     isChecked: Boolean,
-) : FormField2() {
+) : BaseFormField() {
 
     /**
      * The checked flag is held as the text "true" or "false" so it can serve as the string value

@@ -1,7 +1,7 @@
 package app.ui.form
 
 /**
- * One rule a form field's input must satisfy. FormField2.validate() picks the check by the rule's
+ * One rule a form field's input must satisfy. BaseFormField.validate() picks the check by the rule's
  * class and reports [message] when the check fails.
  */
 abstract class ValidationRule(var message: String? = null)

@@ -14,7 +14,7 @@ import br.com.dormerix.zonaazul.model.form.FormField;
 
 import app.insurance.form.InsurerDashboardState2;
 import app.insurer.views.DialogComponents;
-import app.ui.form.FormField2;
+import app.ui.form.BaseFormField;
 import app.ui.form.FormValues;
 
 import java.util.List;
@@ -51,7 +51,7 @@ public final class ScreenContent implements Function3 {
 
     /**
      * For mode 0 pass a List, an InsurerDashboardState2, a MutableState and two Function1; for
-     * mode 1 a FormField2, a FormField, a MutableState, a FormValues and a Function2.
+     * mode 1 a BaseFormField, a FormField, a MutableState, a FormValues and a Function2.
      */
     public ScreenContent(Object items, Object paddingValues, MutableState activity, Object order, Function sheetState, int mode) {
         this.mode = mode;
@@ -71,7 +71,7 @@ public final class ScreenContent implements Function3 {
                 return InsurerDashboardUI.vehiclePagerItem((List) this.items, (InsurerDashboardState2) this.paddingValues, (MutableState) this.activity, (Function1) this.order, (Function1) this.sheetState, (LazyItemScope) scopeObject, (Composer) composerObject, (Integer) changedObject);
             case 1:
                 // In mode 1 the scope must be an AnimatedVisibilityScope.
-                return DialogComponents.formFieldDialog((FormField2) this.items, (FormField) this.paddingValues, (MutableState) this.activity, (FormValues) this.order, (Function2) this.sheetState, (AnimatedVisibilityScope) scopeObject, (Composer) composerObject, (Integer) changedObject);
+                return DialogComponents.formFieldDialog((BaseFormField) this.items, (FormField) this.paddingValues, (MutableState) this.activity, (FormValues) this.order, (Function2) this.sheetState, (AnimatedVisibilityScope) scopeObject, (Composer) composerObject, (Integer) changedObject);
             default:
                 // Any mode other than 0 or 1 casts to tag release types, and the scope must be a
                 // ColumnScope.

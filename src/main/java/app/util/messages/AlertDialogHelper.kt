@@ -38,7 +38,7 @@ class AlertDialogHelper @JvmOverloads constructor(
     var displayFlags: Int = 0
     var activity: Activity? = null
     @JvmField
-    var onDismissListener: DismissListener2? = null
+    var onDismissListener: DismissCallback? = null
 
     /** While the banner is dragged, the distance from the finger to the container's top margin. */
     var touchOffset: Int = 0
@@ -170,7 +170,7 @@ class AlertDialogHelper @JvmOverloads constructor(
 
     fun getDismiss(): Boolean = dismissable
 
-    var dismissListener: DismissListener2?
+    var dismissListener: DismissCallback?
         get() = onDismissListener
         set(value) { onDismissListener = value }
 
@@ -181,7 +181,7 @@ class AlertDialogHelper @JvmOverloads constructor(
         hide()
     }
 
-    fun setOnDismissListener(listener: DismissListener2) {
+    fun setOnDismissListener(listener: DismissCallback) {
         this.onDismissListener = listener
     }
 

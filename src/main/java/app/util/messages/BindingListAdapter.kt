@@ -17,7 +17,7 @@ import br.com.jalravo.bhz.R
 import adapters.BindingRecyclerAdapter
 import adapters.BindingViewHolder
 import app.sheet.AddressFormSheet
-import app.sheet.DatePickerState2
+import app.sheet.MaintenanceDetailSheet
 import app.sheet.FuelTypeSheet
 
 /**
@@ -37,7 +37,7 @@ class BindingListAdapter : BindingRecyclerAdapter {
             val binding = (holder as BindingViewHolder<*>).binding as VehicleItemBindingBase
             binding.setVariable(196, source.selectedVehicleId)
         } else if (viewType == VIEW_TYPE_PART_REVIEW) {
-            val source = source as DatePickerState2
+            val source = source as MaintenanceDetailSheet
             val holder = holder as BindingViewHolder<*>
             val binding = holder.binding as CarPartReviewBaseBinding
             super.bindItem(holder, position)
@@ -82,7 +82,7 @@ class BindingListAdapter : BindingRecyclerAdapter {
         viewType = VIEW_TYPE_ID_10
     }
 
-    constructor(context: Context, list: DatePickerState2, ids: IntArray?) : super(context, R.layout.item_parts_maintenance, 32, ids) {
+    constructor(context: Context, list: MaintenanceDetailSheet, ids: IntArray?) : super(context, R.layout.item_parts_maintenance, 32, ids) {
         this.source = list
         viewType = VIEW_TYPE_PART_REVIEW
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.sheet.DatePickerState2;
+import app.sheet.MaintenanceDetailSheet;
 import app.ui2.MultiCallback;
 import widgets.FocusCallback;
 
@@ -90,7 +90,7 @@ public final class FormFocusChangeListener implements View.OnFocusChangeListener
 
             default:
 
-                DatePickerState2 datePickerState = ((DatePickerState2) container);
+                MaintenanceDetailSheet datePickerState = ((MaintenanceDetailSheet) container);
 
                 // Losing focus leaves the underline colour as it is.
                 if (hasFocus)

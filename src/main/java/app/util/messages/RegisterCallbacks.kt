@@ -17,7 +17,7 @@ import adapters.ItemClickListener
  * insets, config refresh, field values or state picks.
  */
 internal class RegisterCallbacks(private val sheet: RegisterVehicleNumberBottomSheet) : OnApplyWindowInsetsListener,
-    Refreshable, ValueCallback2, ItemClickListener {
+    Refreshable, MaskedInputCallback, ItemClickListener {
     override fun onItemClick(view: View, data: Any?, position: Int) {
         sheet.selectState(data as String?)
     }

@@ -10,7 +10,7 @@ import app.analytics.AnalyticsTracker
 import app.databinding.MapListBinding
 import app.dispatch4.ActivityResultAction
 import app.sheet.BottomSheetBase
-import session.SessionManager2
+import session.SessionStore
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
 import adapters.DateHeaderItem
@@ -70,13 +70,13 @@ class VehicleBottomSheet @JvmOverloads constructor(
     }
 
     fun refreshVehicles() {
-        val currentVehicle = SessionManager2.getCurrentVehicle(context)
+        val currentVehicle = SessionStore.getCurrentVehicle(context)
         // A missing current vehicle is stored as -1, the same sentinel that is treated as no
         // selection below.
         lastVehicleId = currentVehicle?.id ?: -1L
         selectedVehicleId = AppUtils.getLongPref(context, "VEHICLE_SELECTED_ID")
 
-        val vehicles = SessionManager2.getVehicles(null)
+        val vehicles = SessionStore.getVehicles(null)
         vehicleAdapter.apply {
             if (vehicles.isNullOrEmpty()) {
                 setItems(null)

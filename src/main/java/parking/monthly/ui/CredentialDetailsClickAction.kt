@@ -6,7 +6,7 @@ import app.analytics.AnalyticsTracker
 import br.com.dormerix.zonaazul.activity.parking.monthly.ParkingMonthlyCredentialDetailsActivity
 import br.com.dormerix.zonaazul.activity.parking.monthly.ParkingMonthlySelectCarActivity
 import kotlinx.coroutines.launch
-import session.SessionManager2
+import session.SessionStore
 
 // Action 0 opens vehicle editing, action 1 goes back, any other action opens the help center.
 class CredentialDetailsClickAction(
@@ -24,7 +24,7 @@ class CredentialDetailsClickAction(
                     // Plates have their spaces removed and are normalized before being passed on
                     // as the current selection.
                     activity.credentialDetails.value?.vehicles?.mapTo(newSelectedVehicles) { vehicle ->
-                        SessionManager2.normalizePlate(vehicle.registrationPlate?.replace(" ", ""))
+                        SessionStore.normalizePlate(vehicle.registrationPlate?.replace(" ", ""))
                     }
                     val intent = Intent(activity, ParkingMonthlySelectCarActivity::class.java)
                     intent.putExtra("GARAGE_ID", activity.credentialDetails.value?.garage?.id)

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function3;
 
 /**
  * Content for the credential detail previews, keyed by kind. Note the order differs from
- * CredentialDetailsComposable2: here 0 is dark and 2 or above is cancelled.
+ * CredentialDetailsPreviewLambda: here 0 is dark and 2 or above is cancelled.
  */
 public final class CredentialDetailsContent implements Function3 {
    public final int kind;

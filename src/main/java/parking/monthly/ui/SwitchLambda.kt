@@ -9,7 +9,7 @@ import app.fuel.ui.ItemListLambda
 import app.fuel.ui.LazyItemContentLambda
 import androidx.lifecycle.lifecycleScope
 import app.media.PlayerDisposableResult
-import app.sheet.DatePickerState2
+import app.sheet.MaintenanceDetailSheet
 import fuelcode.BottomSheetInformationScope
 import app.state.VehicleTagType
 import app.tag.ui.TagDashboardSection
@@ -381,7 +381,7 @@ class SwitchLambda(
                 return Unit
             }
             else -> {
-                val pickerState = first as DatePickerState2
+                val pickerState = first as MaintenanceDetailSheet
                 val context = second as Context
                 val time = p1 as Long?
                 val picked = Calendar.getInstance(TimeZone.getTimeZone("UTC"))

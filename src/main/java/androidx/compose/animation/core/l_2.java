@@ -61,7 +61,7 @@ import app.ui3.DashboardComposeKt;
 
 import app.activity.action.DisputeUploadState;
 
-import app.ui.form.FormField2;
+import app.ui.form.BaseFormField;
 import app.ui.form.FormKt;
 import app.ui.form.FormValues;
 
@@ -180,7 +180,7 @@ public final class l_2 implements Function2 {
             default:
                 // Any index from 28 up, or a negative one, lands here, so new targets must get an
                 // explicit case before this one.
-                FormKt.FormSingleField((FormValues) first, (FormField2) second, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                FormKt.FormSingleField((FormValues) first, (BaseFormField) second, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
         }
     }

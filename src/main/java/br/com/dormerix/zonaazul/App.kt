@@ -32,7 +32,7 @@ import api.HistoryApi
 import api.ApiService as InboxApi
 import api.InsurerApi
 import api.MaintenanceApi
-import api.OrderApi2 as MicroInsuranceApi
+import api.MicroInsuranceOrderApi as MicroInsuranceApi
 import api.MonthlyParkingApi
 import api.OrderApi
 import api.ParkingAccessApi
@@ -55,7 +55,7 @@ import br.com.jalravo.bhz.R
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.FirebaseApp as ServiceHub
 import config.AppConfig
-import session.SessionManager2 as SessionManager
+import session.SessionStore as SessionManager
 import crash.CrashReporter
 import org.greenrobot.eventbus.SubscriberExceptionEvent as ErrorEvent
 import org.greenrobot.eventbus.EventBus

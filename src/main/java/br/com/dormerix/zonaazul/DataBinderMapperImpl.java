@@ -336,7 +336,7 @@ import app.databinding.ItemFeatureOutlineLargeBinding;
 import app.databinding.ItemActivationBalanceBinding;
 import app.databinding.ItemFeatureStackLargeBinding;
 import app.databinding.ItemComboCancelTagBinding;
-import app.databinding.VehicleActivationBinding2;
+import app.databinding.ItemActivationVehicleBindingImpl;
 import app.databinding.ItemComboCityBinding;
 import app.databinding.ListItemBaseBinding;
 import app.databinding.FormOptionBinding;
@@ -4717,7 +4717,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for item_activation_balance is invalid. Received: " + tag);
         case  266:
             if ("layout/item_activation_vehicle_0".equals(tag)) {
-                return new VehicleActivationBinding2(view, bindingComponent);
+                return new ItemActivationVehicleBindingImpl(view, bindingComponent);
             }
             throw new IllegalArgumentException("The tag for item_activation_vehicle is invalid. Received: " + tag);
         case  267:

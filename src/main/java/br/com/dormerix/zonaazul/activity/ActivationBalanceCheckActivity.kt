@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import session.SessionManager2
+import session.SessionStore
 import br.com.dormerix.zonaazul.model.ActivationFunds
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.utils.AppUtils
@@ -123,7 +123,7 @@ class ActivationBalanceCheckActivity : BaseActivity() {
             } else {
                 bundle.getParcelable<Vehicle>("VEHICLE_EXTRA")
             }
-        } ?: intent.getParcelableExtra<Vehicle>("VEHICLE_EXTRA") ?: SessionManager2.getSelectedVehicle(this)
+        } ?: intent.getParcelableExtra<Vehicle>("VEHICLE_EXTRA") ?: SessionStore.getSelectedVehicle(this)
 
         // Without a vehicle id there is nothing to query, so the screen announces that and closes
         // before any view setup.

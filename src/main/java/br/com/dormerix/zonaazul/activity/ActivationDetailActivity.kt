@@ -64,13 +64,13 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import config.AppConfig2
 import app.support.CityProvider
-import session.SessionManager2
+import session.SessionStore
 import sheets.GenericStatusBottomSheets
 import sheets.InfoBottomSheet
 import support.ExtensionDismissListener
 import texts.ResourceCategory
 import texts.ResourceKey
-import app.ui2.ActivationClickListener2 as ActivationClickListener
+import app.ui2.ActivationDetailClickListener as ActivationClickListener
 import app.ui2.ActivationDetailDismissListener
 import app.ui2.ActivationDialogClickListener
 import app.ui2.BasePaymentActivity
@@ -201,7 +201,7 @@ class ActivationDetailActivity : BasePaymentActivity() {
     }
 
     fun openReparking() {
-        val vehicle = SessionManager2.getSelectedVehicle(this)
+        val vehicle = SessionStore.getSelectedVehicle(this)
         val activation = if (AppConfig2.isBalanceCheckEnabled()) {
             Intent(this, ActivationBalanceCheckActivity::class.java)
         } else {
@@ -631,7 +631,7 @@ class ActivationDetailActivity : BasePaymentActivity() {
         binding.scrollView.setPadding(0, 0, 0, bottomPadding)
         binding.footer.setPadding(0, 0, 0, bottomPadding)
         this.tag = AnalyticsTracker.screenTag(null, R.string.screen_activation_confirmation, this)
-        val city = if (AppUtils.isDynamicCity()) SessionManager2.getPublicParkingConfig() else null
+        val city = if (AppUtils.isDynamicCity()) SessionStore.getPublicParkingConfig() else null
         val dynamicStopAllowed = city?.supportsActivationStop
 
         // A dynamic city's config decides whether stopping is allowed. Without one, only the city
@@ -741,9 +741,9 @@ class ActivationDetailActivity : BasePaymentActivity() {
 
     override fun onStart() {
         super.onStart()
-        this.user = SessionManager2.getUser()
+        this.user = SessionStore.getUser()
 
-        val vehicle = SessionManager2.findVehicle(this.activationId, "activation.id")
+        val vehicle = SessionStore.findVehicle(this.activationId, "activation.id")
         this.selectedVehicle = vehicle
         this.vehicle = vehicle
         binding.vehicle = vehicle

@@ -53,7 +53,7 @@ import app.events.TicketFailure
 import app.events.UserAddressEvent
 import app.events.ValidationFailure
 import app.events.WalletOrderRequestWrapper
-import session.SessionManager2
+import session.SessionStore
 import app.sheet.AddressFormSheet
 import java.util.Locale
 import kotlin.properties.Delegates
@@ -120,7 +120,7 @@ class BankSlipActivity : BaseActivity() {
                         return@vertical
                     }
 
-                    val user = SessionManager2.getUser()
+                    val user = SessionStore.getUser()
 
                     if (paymentType == "BALANCE") {
                         binding.loadingView.show()
@@ -153,7 +153,7 @@ class BankSlipActivity : BaseActivity() {
                         // The vehicle falls back to the session vehicle only when none came in
                         // through VEHICLE_EXTRA.
                         if (vehicle4 == null) {
-                            vehicle4 = SessionManager2.getVehicle(this)
+                            vehicle4 = SessionStore.getVehicle(this)
                         }
 
                         // FINES is sent under the "tickets" method name. Every other tax type is
@@ -190,7 +190,7 @@ class BankSlipActivity : BaseActivity() {
                     if (paymentType == "REGULARIZATION") {
                         binding.loadingView.show()
                         if (vehicle4 == null) {
-                            vehicle4 = SessionManager2.getVehicle(this)
+                            vehicle4 = SessionStore.getVehicle(this)
                         }
                         val request = RegularizationOrderRequest(
                             productBuyRequest?.externalReference,

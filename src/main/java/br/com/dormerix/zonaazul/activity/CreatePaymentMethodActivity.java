@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import session.SessionManager2;
+import session.SessionStore;
 
 import br.com.dormerix.zonaazul.model.BankIssuer;
 import br.com.dormerix.zonaazul.model.GatewayPaymentInfo;
@@ -537,7 +537,7 @@ public class CreatePaymentMethodActivity extends BasePaymentActivity implements 
         this.binding = DataBindingUtil.setContentView(this, br.com.jalravo.bhz.R.layout.activity_create_payment_method);
         this.setScreenName(AnalyticsTracker.resolveScreen(null, br.com.jalravo.bhz.R.string.screen_credit_card, this));
         if (this.user == null) {
-            this.user = SessionManager2.loadUser();
+            this.user = SessionStore.loadUser();
         }
         // 8 is the platform's IMPORTANT_FOR_AUTOFILL_NO_EXCLUDE_DESCENDANTS value for the window's
         // root view.

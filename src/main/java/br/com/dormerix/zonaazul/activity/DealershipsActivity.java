@@ -9,7 +9,7 @@ import android.os.Bundle;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import session.SessionManager2;
+import session.SessionStore;
 
 import br.com.dormerix.zonaazul.model.Automaker;
 import br.com.dormerix.zonaazul.model.BusinessCardBody;
@@ -182,7 +182,7 @@ public class DealershipsActivity extends ClusterMapActivity
         // vehicle, if there is one.
         this.title = this.getString(br.com.jalravo.bhz.R.string.dealerships_navigation_title);
         this.subtitle = "DEALERSHIPS";
-        final Vehicle vehicle = SessionManager2.loadVehicle(this);
+        final Vehicle vehicle = SessionStore.loadVehicle(this);
         String brandId;
         if (vehicle != null) {
             brandId = vehicle.getBrandId();

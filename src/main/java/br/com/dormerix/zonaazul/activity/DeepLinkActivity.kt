@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import app.ui2.BaseActivity
 import br.com.dormerix.zonaazul.utils.DeepLinkRouter
-import session.SessionManager2
+import session.SessionStore
 
 /**
  * Takes the app's links that reach it from outside (a web page's redirect, as the owner's document page's return, or
@@ -15,7 +15,7 @@ class DeepLinkActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val fromHistory = (intent.flags and Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY) != 0
-        DeepLinkRouter.handleDeepLink(this, intent.data, fromHistory, SessionManager2.getCurrentUser() != null, false)
+        DeepLinkRouter.handleDeepLink(this, intent.data, fromHistory, SessionStore.getCurrentUser() != null, false)
         finish()
     }
 }

@@ -10,7 +10,7 @@ import app.intercom.AnalyticsLogger
 import app.events.BusinessCardBodyHolder
 import app.events.RechargingPointListEvent
 import app.events.RechargingPointSearchFailure
-import session.SessionManager2
+import session.SessionStore
 import app.ui2.ClusterMapActivity
 
 class ElectricRechargingPointsActivity : ClusterMapActivity() {
@@ -25,7 +25,7 @@ class ElectricRechargingPointsActivity : ClusterMapActivity() {
         pinIconRes = R.drawable.ic_pin_cluster_parking_garages
         val routeNotification = intent?.getBundleExtra("routeNotification")
         tag = routeNotification?.get("trackingScreenName")?.toString()
-        user = user ?: SessionManager2.getCurrentUser()
+        user = user ?: SessionStore.getCurrentUser()
         AnalyticsLogger.logEvent("ZLETRIC", user)
         // Screen fields are set before super.onCreate so the base map activity sees them when it
         // builds the screen; the user is resolved first so the analytics call gets it.

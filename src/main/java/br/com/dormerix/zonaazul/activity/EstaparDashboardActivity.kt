@@ -23,7 +23,7 @@ import app.util.messages.SelectVehicleListener
 import app.events.EstaparDashboardFailure
 import app.events.EstaparDashboardHolder
 import layout.SpacerHelper
-import session.SessionManager2
+import session.SessionStore
 import app.ui2.BaseActivity
 import adapters.ItemClickListener
 
@@ -40,7 +40,7 @@ class EstaparDashboardActivity : BaseActivity() {
 
     override fun loadData(enableShowAnim: Boolean) {
         binding.loadingView.show()
-        vehicle = vehicle ?: SessionManager2.getVehicle(this)
+        vehicle = vehicle ?: SessionStore.getVehicle(this)
         binding.setVehicle(vehicle)
         plateRequest = EstaparDashboardHolder(vehicle?.registrationPlate)
         // The request is kept so event handlers can tell their own reply apart; a null plate is
@@ -113,10 +113,10 @@ class EstaparDashboardActivity : BaseActivity() {
         binding.scrollView.visibility = View.GONE
         vehicle = intent.getParcelableExtra<Vehicle>("VEHICLE_EXTRA")
         if (vehicle == null) {
-            vehicle = SessionManager2.getVehicle(this)
+            vehicle = SessionStore.getVehicle(this)
         }
         tag = AnalyticsTracker.getScreenName(null, R.string.screen_estapar_dashboard, this)
-        user = user ?: SessionManager2.getUser()
+        user = user ?: SessionStore.getUser()
         AnalyticsLogger.updateUser("ESTAPAR", user)
         binding.root.setOnClickListener {
             selectVehicleBottomSheet.showVehicles()
@@ -201,7 +201,7 @@ class EstaparDashboardActivity : BaseActivity() {
     }
 
     fun openMonthlyOnboarding(bundle: Bundle?) {
-        val userId = (user ?: SessionManager2.getUser())?.id
+        val userId = (user ?: SessionStore.getUser())?.id
         "PARKING_MONTHLY_ONBOARDING_$userId".also {
             // Users who have seen onboarding go straight to monthly parking, and the rest go to
             // onboarding; both get the route bundle.

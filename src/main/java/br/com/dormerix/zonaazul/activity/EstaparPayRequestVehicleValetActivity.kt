@@ -27,7 +27,7 @@ import app.events.ParkingCheckoutFailed
 import app.events.ParkingCheckoutRequestHolder
 import app.events.ParkingOrderUpdateEvent
 import app.events.ParkingCheckoutFailure
-import session.SessionManager2
+import session.SessionStore
 import app.theme.AppTheme
 import app.ui2.BasePaymentActivity
 import app.ui2.ValetRequestAction
@@ -83,7 +83,7 @@ class EstaparPayRequestVehicleValetActivity : BasePaymentActivity() {
         // Stays null if the caller sent no "parkingCheckout" extra.
         parkingCheckoutState.value = intent.getParcelableExtra("parkingCheckout")
 
-        vehicle5 = SessionManager2.getSelectedVehicle(this)
+        vehicle5 = SessionStore.getSelectedVehicle(this)
 
         setContent {
             AppTheme {

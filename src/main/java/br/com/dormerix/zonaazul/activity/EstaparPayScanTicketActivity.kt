@@ -27,7 +27,7 @@ import app.events.ErrorEventFifteenth as ScanRequestErrorEvent
 import app.events.ParkingCheckoutLoadedEvent as TicketCheckoutEvent
 import app.events.TicketPreCheckoutHolder
 import retrofit2.Response
-import session.SessionManager2
+import session.SessionStore
 import app.intercom.AnalyticsLogger
 import app.ui2.CameraBaseActivity
 import app.ui2.EstaparScanTask
@@ -103,13 +103,13 @@ class EstaparPayScanTicketActivity : CameraBaseActivity() {
         )
         // Falls back to the session user when no user is set yet, so identifyUser gets a value.
         if (user == null) {
-            user = SessionManager2.getUser()
+            user = SessionStore.getUser()
         }
         AnalyticsLogger.updateUser("PARKING", this.user)
         // A vehicle passed by the caller takes priority over the session's selected vehicle.
         vehicle = intent.getParcelableExtra("VEHICLE_EXTRA")
         if (vehicle == null) {
-            vehicle = SessionManager2.getSelectedVehicle(this)
+            vehicle = SessionStore.getSelectedVehicle(this)
         }
         binding.setVehicle(vehicle)
         binding.container.setOnClickListener(ScanClickListener(this, 1))
@@ -243,7 +243,7 @@ class EstaparPayScanTicketActivity : CameraBaseActivity() {
 
     /** The vehicle picked in the selector by id; an id with no stored vehicle changes nothing. */
     fun onVehicleIdSelected(id: Long?) {
-        val selected = SessionManager2.findVehicle(id, "id") ?: return
+        val selected = SessionStore.findVehicle(id, "id") ?: return
         selectVehicleBottomSheet.collapse()
         vehicle = selected
         binding.setVehicle(vehicle)

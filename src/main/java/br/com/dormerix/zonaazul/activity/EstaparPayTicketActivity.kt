@@ -39,7 +39,7 @@ import app.events.ParkingOrderCreatedEvent
 import app.events.ReceiptFailure
 import java.net.HttpURLConnection
 import java.util.Locale
-import session.SessionManager2
+import session.SessionStore
 import app.ui2.BasePaymentActivity
 import app.ui2.EstaparCheckoutResetFunction
 import app.ui2.EstaparPayClickListener
@@ -258,7 +258,7 @@ class EstaparPayTicketActivity : BasePaymentActivity() {
         vehicle = intent.getParcelableExtra("VEHICLE_EXTRA")
         // Falls back to the session vehicle when the caller passed none.
         if (vehicle == null) {
-            vehicle = SessionManager2.getCurrentVehicle(this)
+            vehicle = SessionStore.getCurrentVehicle(this)
         }
         binding.vehicle = vehicle
         showProgress = true

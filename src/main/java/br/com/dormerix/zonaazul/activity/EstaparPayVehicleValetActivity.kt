@@ -21,7 +21,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import org.greenrobot.eventbus.Subscribe as EventSubscriber
 import app.flows.FlowCollectorLambda
-import session.SessionManager2
+import session.SessionStore
 import br.com.dormerix.zonaazul.model.EstaparPayValetViewModel
 import br.com.dormerix.zonaazul.model.ParkingOrder
 import br.com.dormerix.zonaazul.model.ValetInfo
@@ -124,7 +124,7 @@ class EstaparPayVehicleValetActivity : BaseActivity() {
         // The previous checkout is cleared because the view model can outlive this screen and
         // still hold an old value.
         viewModel.parkingCheckout.value = null
-        SelectedVehicleState.vehicle.value = SessionManager2.getVehicle(this)
+        SelectedVehicleState.vehicle.value = SessionStore.getVehicle(this)
         // A missing extra leaves parkingOrder null. The status check below is then null, not
         // ERROR, so polling still starts.
         viewModel.parkingOrder.value = intent.getParcelableExtra("TICKET_ORDER_EXTRA")

@@ -5,12 +5,12 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.databinding.DataBindingUtil
-import session.SessionManager2
+import session.SessionStore
 import br.com.dormerix.zonaazul.model.FineAppealDashboard
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.jalravo.bhz.R
 import app.ui2.BaseActivity
-import app.ui2.FineAppealClickListener4
+import app.ui2.FineAppealBarrierClickListener
 
 @StabilityInferred(parameters = 0)
 class FineAppealBarrierActivity : BaseActivity() {
@@ -37,15 +37,15 @@ class FineAppealBarrierActivity : BaseActivity() {
         // A vehicle passed in the extra takes priority. The vehicle stored in the session is used
         // only when the extra is absent.
         vehicle = getIntent().getParcelableExtra<Vehicle>("VEHICLE_EXTRA")
-            ?: SessionManager2.getVehicle(this)
+            ?: SessionStore.getVehicle(this)
 
         binding.setTerms(fineAppealDashboard?.terms)
 
         // One listener class serves all four views. The integer picks which action it runs.
-        binding.backButton.setOnClickListener(FineAppealClickListener4(this, 0))
-        binding.continueButton.setOnClickListener(FineAppealClickListener4(this, 1))
+        binding.backButton.setOnClickListener(FineAppealBarrierClickListener(this, 0))
+        binding.continueButton.setOnClickListener(FineAppealBarrierClickListener(this, 1))
 
-        binding.layoutContent.actionLayout.root.setOnClickListener(FineAppealClickListener4(this, 2))
-        binding.termsButton.setOnClickListener(FineAppealClickListener4(this, 3))
+        binding.layoutContent.actionLayout.root.setOnClickListener(FineAppealBarrierClickListener(this, 2))
+        binding.termsButton.setOnClickListener(FineAppealBarrierClickListener(this, 3))
     }
 }

@@ -18,7 +18,7 @@ import app.events.FineAppealDashboardHolder
 import app.events.FineAppealDashboardLoaded
 import app.events.ScheduleFailure
 import layout.SpacerHelper
-import session.SessionManager2
+import session.SessionStore
 import app.ui2.BaseActivity
 import ui.DashboardClickListener
 import app.ui2.ItemClickListener
@@ -60,7 +60,7 @@ class FineAppealDashboardActivity : BaseActivity() {
             savedInstanceState.getBoolean("barrierOpened", false)
         vehicle = intent.getParcelableExtra("VEHICLE_EXTRA")
         // A vehicle passed in the intent takes precedence over the one held in the session.
-        if (vehicle == null) vehicle = SessionManager2.getCurrentVehicle(this)
+        if (vehicle == null) vehicle = SessionStore.getCurrentVehicle(this)
         adapter = BindingRecyclerAdapter(this, R.layout.item_fine_appeal, 70, null)
         val spacingItemDecoration =
             SpacingItemDecoration(0, 0, 0, AppUtils.dpToPx(15f).toInt(), true)

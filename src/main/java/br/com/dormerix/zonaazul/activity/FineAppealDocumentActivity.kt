@@ -54,7 +54,7 @@ import ui.DocumentActionRunnable
 import app.ui2.FineAppealClickListener
 import app.ui2.MultiCallback
 import java.io.UnsupportedEncodingException
-import session.SessionManager2
+import session.SessionStore
 
 /**
  * Shows one fine appeal and handles its payment. It is entered either with an existing item or
@@ -102,7 +102,7 @@ class FineAppealDocumentActivity : BasePaymentActivity() {
             "VEHICLE_EXTRA"
         ) else null
         if (vehicleExtra != null) vehicle = vehicleExtra else vehicle =
-            SessionManager2.getCurrentVehicle(this)
+            SessionStore.getCurrentVehicle(this)
         typeformResponse = if (intent != null) intent.getStringExtra("typeform_response") else null
         // Filler text displayed blurred
         val summaryExpandedText = "Curabitur vestibulum dapibus dui, at tincidunt purus semper et. Proin vitae placerat dui. Cras ac turpis vel lorem pellentesque maximus. In viverra venenatis sem, et vestibulum quam suscipit lobortis. Vestibulum venenatis erat quis vehicula laoreet. Duis ullamcorper malesuada dui, ut efficitur enim gravida in. Nam facilisis metus nulla, a pretium lacus ultrices eget. Praesent mattis lorem at auctor pretium. In sit amet quam sit amet metus vulputate facilisis eget maximus tellus. Proin pulvinar elit pretium orci rutrum fringilla. Duis aliquam et eros et vehicula. Donec nec arcu at enim aliquet luctus mollis vitae enim. Nullam molestie neque tincidunt dictum ullamcorper. Vivamus congue lobortis orci, eget venenatis enim pretium sed. Duis quis hendrerit nulla, eget tincidunt magna. Praesent fermentum imperdiet odio ut rutrum."

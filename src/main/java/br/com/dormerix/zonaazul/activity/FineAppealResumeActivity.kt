@@ -19,7 +19,7 @@ import app.events.ResumeAckEvent
 import app.events.ParamsFailure
 import app.tasks.DispatchRunnable
 import app.ui2.BaseActivity
-import app.ui2.FineAppealClickListener2
+import app.ui2.FineAppealResumeClickListener
 import br.com.dormerix.zonaazul.App
 import br.com.dormerix.zonaazul.model.FineAppealItem
 import br.com.dormerix.zonaazul.model.Vehicle
@@ -30,7 +30,7 @@ import br.com.jalravo.bhz.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import java.io.File
-import session.SessionManager2 as SessionManager
+import session.SessionStore as SessionManager
 
 class FineAppealResumeActivity : BaseActivity() {
     var fineAppealItem: FineAppealItem? = null
@@ -122,10 +122,10 @@ class FineAppealResumeActivity : BaseActivity() {
         AnalyticsLogger.logEvent("FINE_APPEAL", user)
 
         with(binding) {
-            iconView.setOnClickListener(FineAppealClickListener2(this@FineAppealResumeActivity, 0))
-            cancelButton.setOnClickListener(FineAppealClickListener2(this@FineAppealResumeActivity, 1))
-            payButton.setOnClickListener(FineAppealClickListener2(this@FineAppealResumeActivity, 2))
-            helpButton.setOnClickListener(FineAppealClickListener2(this@FineAppealResumeActivity, 3))
+            iconView.setOnClickListener(FineAppealResumeClickListener(this@FineAppealResumeActivity, 0))
+            cancelButton.setOnClickListener(FineAppealResumeClickListener(this@FineAppealResumeActivity, 1))
+            payButton.setOnClickListener(FineAppealResumeClickListener(this@FineAppealResumeActivity, 2))
+            helpButton.setOnClickListener(FineAppealResumeClickListener(this@FineAppealResumeActivity, 3))
         }
 
         // Runs once with false so a processing item is requested at start without showing the

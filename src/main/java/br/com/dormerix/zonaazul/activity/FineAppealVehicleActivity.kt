@@ -6,13 +6,13 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import app.databinding.ActivityFineAppealVehicleBinding
 import app.ui2.BaseActivity
-import app.ui2.FineAppealClickListener3
+import app.ui2.FineAppealVehicleClickListener
 import app.ui2.ItemClickListener
 import app.util.messages.ItemSheet
 import br.com.dormerix.zonaazul.model.FineAppealDashboard
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
-import session.SessionManager2 as SessionManager
+import session.SessionStore as SessionManager
 
 class FineAppealVehicleActivity : BaseActivity() {
     lateinit var binding: ActivityFineAppealVehicleBinding
@@ -67,8 +67,8 @@ class FineAppealVehicleActivity : BaseActivity() {
 
         with(binding) {
             // The vehicle row picks the vehicle (0); Continuar goes on to the appeal's form (1).
-            selectVehicleLayout.setOnClickListener(FineAppealClickListener3(this@FineAppealVehicleActivity, 0))
-            submitButton.setOnClickListener(FineAppealClickListener3(this@FineAppealVehicleActivity, 1))
+            selectVehicleLayout.setOnClickListener(FineAppealVehicleClickListener(this@FineAppealVehicleActivity, 0))
+            submitButton.setOnClickListener(FineAppealVehicleClickListener(this@FineAppealVehicleActivity, 1))
         }
     }
 

@@ -36,7 +36,7 @@ import java.util.Date
 import java.util.HashMap
 import app.ui.ClickHandler
 import app.intercom.AnalyticsLogger
-import session.SessionManager2
+import session.SessionStore
 import validation.EmailValidator
 
 class ForgotPasswordActivity : UserBaseActivity() {
@@ -121,7 +121,7 @@ class ForgotPasswordActivity : UserBaseActivity() {
                     params["status_code"] = "203"
                     params["endpoint"] = "/auth/password/reset"
                     if (user == null) {
-                        user = SessionManager2.getCurrentUser()
+                        user = SessionStore.getCurrentUser()
                     }
                     params["email"] = user?.email
                     params["response_body"] =

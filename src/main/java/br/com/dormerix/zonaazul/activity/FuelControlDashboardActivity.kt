@@ -54,7 +54,7 @@ import app.analytics2.DialogFactory
 
 import pb.FuelControlDashboardBinding
 
-import session.SessionManager2
+import session.SessionStore
 
 import app.intercom.AnalyticsLogger
 
@@ -103,13 +103,13 @@ class FuelControlDashboardActivity : BaseActivity() {
 
         // StorageHelper receives a user taken from FuelStoreListFactory when the activity has
         // none.
-        if (currentUser == null) currentUser = SessionManager2.getUser()
+        if (currentUser == null) currentUser = SessionStore.getUser()
         AnalyticsLogger.updateUser("FUEL_CONTROL", currentUser)
 
         vehicle = intent.getParcelableExtra("VEHICLE_EXTRA")
         // Falls back to the default vehicle when none is passed; if that is also null,
         // onVehicleMissing runs at the end of onCreate.
-        if (vehicle == null) vehicle = SessionManager2.getDefaultVehicle(this)
+        if (vehicle == null) vehicle = SessionStore.getDefaultVehicle(this)
 
         if (intent.getBooleanExtra("SCHEME_LAUNCHER_NOTIFICATION", false))
             Snackbar.show(DialogFactory.createOverlayView(this, null), null, "Abastecimento salvo com sucesso", 300L, "SUCCESS", 16)

@@ -26,7 +26,7 @@ import j9.GasStationListClickListener
 import org.greenrobot.eventbus.Subscribe as EventHandler
 import org.greenrobot.eventbus.EventBus as EventHub
 import pb.ActivityFuelControlGasStationListBinding
-import session.SessionManager2
+import session.SessionStore
 import app.intercom.AnalyticsLogger
 import wb.LocationProvider
 
@@ -66,7 +66,7 @@ class FuelControlGasStationListActivity : BaseActivity() {
         // Created once and reused; it is stored under FUEL_CONTROL so other screens can read the
         // same instance.
         if (fuelStoreFactory == null) {
-            fuelStoreFactory = SessionManager2.currentUser()
+            fuelStoreFactory = SessionStore.currentUser()
         }
 
         AnalyticsLogger.updateUser("FUEL_CONTROL", fuelStoreFactory)

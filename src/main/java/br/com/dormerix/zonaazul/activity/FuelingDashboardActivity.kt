@@ -29,7 +29,7 @@ import app.ui2.BaseActivity
 import app.location.LocationResultListener
 import org.greenrobot.eventbus.EventBus
 import pb.ActivityFuelingDashboardBinding
-import session.SessionManager2
+import session.SessionStore
 import app.intercom.AnalyticsLogger
 import app.location.BookingDashboardPresenter as LocationHelper
 
@@ -206,7 +206,7 @@ class FuelingDashboardActivity : BaseActivity() {
         val supportActionBar: ActionBar? = supportActionBar
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         tag = Analytics.getScreenName(null, R.string.screen_fuel, this)
-        if (user == null) user = SessionManager2.currentUser()
+        if (user == null) user = SessionStore.currentUser()
         AnalyticsLogger.updateUser("SHELLBOX", user)
         binding.toolbarLayout.titleView.text = getString(R.string.fuel_shellbox_navigation_title)
         binding.toolbarLayout.helpButton.setOnClickListener { openHelpScreen() }

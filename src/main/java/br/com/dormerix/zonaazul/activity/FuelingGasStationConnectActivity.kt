@@ -42,7 +42,7 @@ import app.events.BillingFailure as PaymentResultEvent
 import app.analytics2.DialogFactory
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import session.SessionManager2
+import session.SessionStore
 import java.math.BigDecimal
 
 @StabilityInferred(parameters = 0)
@@ -441,7 +441,7 @@ class FuelingGasStationConnectActivity : BasePaymentActivity() {
             orderId = order?.id
             val paymentType = paymentRequest?.paymentMethodType
                 ?: (paymentRequest?.paymentMethod?.type ?: "CREDIT")
-            vehicle = SessionManager2.currentVehicle(this)
+            vehicle = SessionStore.currentVehicle(this)
             Analytics.getInstance(this)
                 .trackPurchase(
                     order?.total,

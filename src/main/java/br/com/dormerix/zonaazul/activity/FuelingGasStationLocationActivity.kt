@@ -17,7 +17,7 @@ import j9.BaseLocationActivity
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-import session.SessionManager2
+import session.SessionStore
 
 import app.intercom.AnalyticsLogger
 
@@ -73,7 +73,7 @@ class FuelingGasStationLocationActivity : BaseLocationActivity() {
 
         // A store list is created only when none exists, and is then put into StorageHelper under
         // "FUEL_STORES".
-        if (fuelStores == null) fuelStores = SessionManager2.currentUser()
+        if (fuelStores == null) fuelStores = SessionStore.currentUser()
         AnalyticsLogger.updateUser("FUEL_STORES", fuelStores)
 
         supportChannel = if (AppPrefs.getBooleanConfig("intercom_enabled")) "FUELING" else "FUEL_STORES"

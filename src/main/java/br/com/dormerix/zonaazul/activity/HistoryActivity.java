@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import session.SessionManager2;
+import session.SessionStore;
 
 import br.com.dormerix.zonaazul.model.History;
 import br.com.dormerix.zonaazul.model.PagedResult;
@@ -147,7 +147,7 @@ public class HistoryActivity extends BaseActivity {
         boolean showLicensing = AppUtils.getPrefs(this, "PREFS_UTILS").getBoolean("ROLE_LICENSING", false);
         boolean showFuel = AppUtils.getPrefs(this, "PREFS_UTILS").getBoolean("ROLE_FUEL", false);
         boolean showPublicParking = AppUtils.getPrefs(this, "PREFS_UTILS").getBoolean("ROLE_PARKING", false);
-        User user = SessionManager2.getUser();
+        User user = SessionStore.getUser();
         boolean showBonus = user != null && user.getReferral() != null && user.getReferral().getCode() != null;
 
         if (showRoleTag) {

@@ -51,7 +51,7 @@ import base.NoOpDialogClickListener;
 
 import databinding.ActivityInsuranceReceiptBinding;
 
-import session.SessionManager2;
+import session.SessionStore;
 
 /**
  * Receipt for an insurance order: shows the plan, submits payment and polls order status until it
@@ -119,7 +119,7 @@ public class InsuranceReceiptActivity extends BasePaymentActivity {
                 }
             }
 
-            User user = SessionManager2.getUser();
+            User user = SessionStore.getUser();
             String email = null;
             if (user != null) {
                 email = user.getEmail();

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import session.SessionManager2;
+import session.SessionStore;
 
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.view.FormMaskedInputView;
@@ -51,7 +51,7 @@ public class InsurerRequestQuoteActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_insurer_request_quote);
 
         if (user == null) {
-            user = SessionManager2.getUser();
+            user = SessionStore.getUser();
         }
 
         AnalyticsLogger.updateUser("INSURANCE", user);
@@ -67,7 +67,7 @@ public class InsurerRequestQuoteActivity extends BaseActivity {
         // be null.
         vehicle = (Vehicle) getIntent().getParcelableExtra("VEHICLE_EXTRA");
         if (vehicle == null) {
-            vehicle = SessionManager2.getVehicle(this);
+            vehicle = SessionStore.getVehicle(this);
         }
 
         binding.setVehicle(vehicle);

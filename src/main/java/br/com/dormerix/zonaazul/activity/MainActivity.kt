@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.core.view.GravityCompat
 import androidx.databinding.DataBindingUtil
 import app.analytics.AnalyticsTracker
-import session.SessionManager2
+import session.SessionStore
 import app.databinding.MainBinding
 import app.events.DashboardLoaded
 import app.events.MicroInsuranceDashboardRequest
@@ -146,7 +146,7 @@ class MainActivity : BaseMainActivity() {
     }
 
     override fun reloadVehicles() {
-        selectedVehicle = SessionManager2.getSelectedVehicle(this)
+        selectedVehicle = SessionStore.getSelectedVehicle(this)
         vehicle = selectedVehicle
         updateZonaAzulDashboard()
     }

@@ -48,7 +48,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import config.AppConfig2
 import app.support.CityProvider
-import session.SessionManager2 as SessionManager
+import session.SessionStore as SessionManager
 import app.core.tasks.CapturedTask as UpdateVehicleDebtsTask
 import app.core.tasks.VehicleTransaction
 import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback

@@ -38,8 +38,8 @@ import app.events.MaintenanceItemsFailure
 import app.events.MaintenanceTimelineHolder
 import app.events.VehicleListEvent
 import layout.SpacerHelper
-import session.SessionManager2
-import app.sheet.DatePickerState2
+import session.SessionStore
+import app.sheet.MaintenanceDetailSheet
 import app.analytics.AnalyticsTracker
 import app.ui2.BaseActivity
 import app.ui2.MaintenanceClickListener
@@ -68,7 +68,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
     lateinit var saveAlertsMaintenanceEvent: MaintenanceAlertHolder
     lateinit var deleteMaintenanceItemEvent: NameValueHolder
 
-    lateinit var maintenanceSelectPartsBottomSheet: DatePickerState2
+    lateinit var maintenanceSelectPartsBottomSheet: MaintenanceDetailSheet
 
     var groupAdapter: BindingRecyclerAdapter? = null
 
@@ -102,14 +102,14 @@ class MaintenanceDashboardActivity : BaseActivity() {
 
         // Check if we already have the user
         if (user == null) {
-            user = SessionManager2.getUser()
+            user = SessionStore.getUser()
         }
         AnalyticsLogger.updateUser("MAINTENANCE", user)
 
         // Pull-to-refresh stays off until a non-empty timeline has loaded.
         binding.swipeRefresh.isEnabled = false
 
-        vehicle = SessionManager2.getSelectedVehicle(this)
+        vehicle = SessionStore.getSelectedVehicle(this)
         binding.setVehicle(vehicle)
 
         binding.swipeRefresh.setColorSchemeColors(getColor(R.color.colorAccent))
@@ -125,7 +125,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
         selectVehicleBottomSheet.activity = this
         selectVehicleBottomSheet.eventListener = MultiCallback(this, 6)
 
-        maintenanceSelectPartsBottomSheet = DatePickerState2(this)
+        maintenanceSelectPartsBottomSheet = MaintenanceDetailSheet(this)
         maintenanceSelectPartsBottomSheet.fragmentManager = supportFragmentManager
         maintenanceSelectPartsBottomSheet.listener = SwitchingCallback(this, 9)
 
@@ -192,7 +192,7 @@ class MaintenanceDashboardActivity : BaseActivity() {
 
     /** The vehicle picked in the selector by id; an id with no stored vehicle changes nothing. */
     fun selectVehicleById(vehicleId: Long?) {
-        val selected = SessionManager2.findVehicle(vehicleId, "id") ?: return
+        val selected = SessionStore.findVehicle(vehicleId, "id") ?: return
         selectVehicleBottomSheet.collapse()
         loadVehicleTimeline(selected)
     }

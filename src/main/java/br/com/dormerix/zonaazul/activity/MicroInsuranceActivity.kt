@@ -37,7 +37,7 @@ import app.events.OrderReceived
 import app.events.GetOrderFailed as OrderStatusFailure
 import app.events.MicroInsuranceOrderHolder
 import app.events.PaymentConfirmRequest
-import session.SessionManager2
+import session.SessionStore
 import app.ui2.BasePaymentActivity
 import app.ui2.MicroInsuranceClickListener
 import ui.MicroInsuranceDismissListener
@@ -83,7 +83,7 @@ class MicroInsuranceActivity : BasePaymentActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_micro_insurance)
 
         vehicle = intent?.getParcelableExtra<Vehicle>("VEHICLE_EXTRA")
-            ?: SessionManager2.getSelectedVehicle(this)
+            ?: SessionStore.getSelectedVehicle(this)
 
         binding.let { it ->
             val appBarLayoutParams = (it.appBar.layoutParams as ViewGroup.MarginLayoutParams).apply {

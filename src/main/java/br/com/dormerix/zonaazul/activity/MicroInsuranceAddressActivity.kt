@@ -36,7 +36,7 @@ import app.valtanex.ViewTouchListener
 import app.ui2.AddressFormCallbacks
 import app.ui2.BaseActivity
 import app.ui2.MicroInsuranceAddressRunnable
-import app.ui2.MicroInsuranceClickListener2
+import app.ui2.MicroInsuranceAddressClickListener
 
 class MicroInsuranceAddressActivity : BaseActivity() {
 
@@ -91,7 +91,7 @@ class MicroInsuranceAddressActivity : BaseActivity() {
 
         tag = AnalyticsTracker.screenName(null, R.string.screen_micro_insurance_address, this)
 
-        binding.backButton.setOnClickListener(MicroInsuranceClickListener2(this, 0))
+        binding.backButton.setOnClickListener(MicroInsuranceAddressClickListener(this, 0))
 
 
 
@@ -143,7 +143,7 @@ class MicroInsuranceAddressActivity : BaseActivity() {
             DelayUtils.runDelayed(this, MicroInsuranceAddressRunnable(this, 1), 300, false)
         }
 
-        binding.continueButton.setOnClickListener(MicroInsuranceClickListener2(this, 1))
+        binding.continueButton.setOnClickListener(MicroInsuranceAddressClickListener(this, 1))
 
     binding.stateList.adapter = stateAdapter
 

@@ -25,7 +25,7 @@ import com.squareup.picasso.Picasso
 import crash.CrashReporter
 import decoration.SpacingItemDecoration
 import com.github.chrisbanes.photoview.Util
-import session.SessionManager2
+import session.SessionStore
 import java.io.File
 import app.util.messages.ItemSheet
 import app.sheet.PasswordBottomSheet
@@ -315,7 +315,7 @@ class PDFRendererActivity : BaseActivity() {
         // Sharing needs a vehicle; it falls back to the session's vehicle and does nothing if
         // neither is set.
         if (vehicle == null) {
-            vehicle = SessionManager2.getVehicle(this)
+            vehicle = SessionStore.getVehicle(this)
         }
         if (vehicle == null) {
             return

@@ -14,7 +14,7 @@ import app.events.BusinessCardRequest
 import app.events.ItemsLoadedEvent
 import app.events.ParkingBoardRequest
 import app.events.ItemsFailure as RequestFailureEvent
-import session.SessionManager2
+import session.SessionStore
 import app.intercom.AnalyticsLogger
 import app.ui2.ClusterMapActivity
 import app.ui2.ParkingGaragesReloadTask as ParkingRetryTask
@@ -101,7 +101,7 @@ class ParkingGaragesActivity : ClusterMapActivity() {
         subtitle = "FIND_PARKING"
 
         if (user == null) {
-            user = SessionManager2.getUser()
+            user = SessionStore.getUser()
         }
         AnalyticsLogger.updateUser("FIND_PARKING", user)
 

@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import session.SessionManager2;
+import session.SessionStore;
 
 import br.com.dormerix.zonaazul.model.Order;
 import br.com.dormerix.zonaazul.model.ProductOrder;
@@ -247,7 +247,7 @@ public class PendingBankSlipActivity extends BaseActivity {
                         pendingOrder.getExternalReference() : pendingOrder.getId();
                 String category = pendingOrder.getCategory();
 
-                User user = SessionManager2.getUser();
+                User user = SessionStore.getUser();
                 if (user != null && !TextUtils.isEmpty(user.getEmail())) {
                     binding.loadingView.show();
 
@@ -326,7 +326,7 @@ public class PendingBankSlipActivity extends BaseActivity {
         binding.actionButton.setOnClickListener(downloadListener);
         binding.appBar.getHelpButton().setOnClickListener(new ClickHandler(this, 24));
 
-        User user = SessionManager2.getUser();
+        User user = SessionStore.getUser();
         // With no order in the intent, the session user's pending order is used. If there is none
         // of either, the screen closes.
         if (pendingOrder == null) {

@@ -29,7 +29,7 @@ import callbacks.PixCountDownListener
 import common.SwitchingCallback
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import session.SessionManager2
+import session.SessionStore
 
 /**
  * Pays a pending order with Pix (activity_pix_payment): opened with the order under
@@ -158,7 +158,7 @@ class PixPaymentActivity : BaseActivity() {
                 return
             }
             orderRequest = WalletOrderRequestWrapper(WalletOrderRequest(total, null, "PIX", redeem?.code,
-                document = SessionManager2.getUser()?.document))
+                document = SessionStore.getUser()?.document))
             EventBus.getDefault().post(orderRequest)
         } else {
             getSystemService(ClipboardManager::class.java)?.setPrimaryClip(ClipData.newPlainText("Pix", current.qrCode))

@@ -48,7 +48,7 @@ import texts.ResourceCategory;
 import texts.ResourceKey;
 
 import config.AppConfig2;
-import session.SessionManager2;
+import session.SessionStore;
 
 import crash.CrashReporter;
 
@@ -541,7 +541,7 @@ public class ProductListActivity extends BasePaymentActivity {
         }
 
         //selected vehicle
-        vehicle = SessionManager2.getSelectedVehicle(this);
+        vehicle = SessionStore.getSelectedVehicle(this);
 
         //corporate master role
         corporateMaster = AppUtils.getPrefs(this, "PREFS_UTILS").getBoolean("ROLE_CORPORATE_MASTER", false);
@@ -580,7 +580,7 @@ public class ProductListActivity extends BasePaymentActivity {
         tag = AnalyticsTracker.getScreenName(null, screenName, this);
 
         if (user == null) {
-            user = SessionManager2.getUser();
+            user = SessionStore.getUser();
         }
 
         AnalyticsLogger.updateUser("BALANCE", user);
@@ -717,7 +717,7 @@ public class ProductListActivity extends BasePaymentActivity {
         vibrated = false;
 
         //load user
-        User user = SessionManager2.getUser();
+        User user = SessionStore.getUser();
 
         // Check if user has any pending order
         pendingOrder = (pendingOrder != null) ? pendingOrder : (paymentType != null && paymentType.equals("ORDER") ? (user != null) ? user.getPendingOrder() : null : null);
@@ -823,7 +823,7 @@ public class ProductListActivity extends BasePaymentActivity {
 
     /** Reloads the selected vehicle from the session, which the header shows. */
     public final void refreshVehicle() {
-        vehicle = SessionManager2.getSelectedVehicle(this);
+        vehicle = SessionStore.getSelectedVehicle(this);
     }
 
     public final void startProductLoad() {
@@ -849,7 +849,7 @@ public class ProductListActivity extends BasePaymentActivity {
         // Falls back to the order bound in the layout, then to the user's pending order; returns
         // quietly when none exists.
         pendingOrder = (pendingOrder != null) ? pendingOrder : binding.mOrder;
-        pendingOrder = (pendingOrder != null) ? pendingOrder : (SessionManager2.getUser() != null) ? SessionManager2.getUser().getPendingOrder() : null;
+        pendingOrder = (pendingOrder != null) ? pendingOrder : (SessionStore.getUser() != null) ? SessionStore.getUser().getPendingOrder() : null;
         if (pendingOrder == null) {
             return;
         }

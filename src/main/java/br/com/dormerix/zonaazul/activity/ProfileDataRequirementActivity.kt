@@ -15,7 +15,7 @@ import app.databinding.DashboardVehicleBinding
 import app.events.DashboardDebitFailure
 import app.events.DashboardEvent
 import app.events.VehicleDebitKey
-import session.SessionManager2
+import session.SessionStore
 import app.ui2.ActivityDispatcher
 import app.ui2.UserBaseActivity
 
@@ -54,7 +54,7 @@ class ProfileDataRequirementActivity : UserBaseActivity() {
         if (dashboard?.id == null) return
 
         if (vehicle == null)
-            vehicle = SessionManager2.getSelectedVehicle(this@ProfileDataRequirementActivity)
+            vehicle = SessionStore.getSelectedVehicle(this@ProfileDataRequirementActivity)
 
         // With no vehicle from the intent, the result or the session, the request cannot be built,
         // so the screen closes.
@@ -79,7 +79,7 @@ class ProfileDataRequirementActivity : UserBaseActivity() {
                 openVehicleRegister()
             }
             "VEHICLE_MODEL_YEAR_VERSION" -> {
-                val currentVehicle = vehicle ?: SessionManager2.getSelectedVehicle(this@ProfileDataRequirementActivity)
+                val currentVehicle = vehicle ?: SessionStore.getSelectedVehicle(this@ProfileDataRequirementActivity)
 
                 currentVehicle?.run {
                     // Opens the first step whose vehicle information is still missing
@@ -118,7 +118,7 @@ class ProfileDataRequirementActivity : UserBaseActivity() {
 
     /** Shows the stored vehicle picked in the sheet and reloads the dashboard for it. */
     fun loadVehicle(id: Long?) {
-        vehicle = SessionManager2.findVehicle(id, "id")
+        vehicle = SessionStore.findVehicle(id, "id")
         binding.setVehicle(vehicle)
         updateForm(true)
     }

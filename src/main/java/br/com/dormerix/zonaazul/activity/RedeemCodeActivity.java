@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import session.SessionManager2;
+import session.SessionStore;
 
 import br.com.dormerix.zonaazul.model.RedeemCodeBody;
 import br.com.dormerix.zonaazul.model.RedeemOrder;
@@ -142,7 +142,7 @@ public class RedeemCodeActivity extends BaseActivity {
             }
 
             if (redeemOrder != null && redeemOrder.getData() != null) {
-                SessionManager2.setUserFunds(redeemOrder.getData().getUserFunds());
+                SessionStore.setUserFunds(redeemOrder.getData().getUserFunds());
             }
 
             getIntent().putExtra("redeemOrder", redeemOrder);

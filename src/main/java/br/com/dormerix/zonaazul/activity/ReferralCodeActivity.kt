@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import br.com.jalravo.bhz.R
 import app.ui3.LoadingViewCompose
 import app.ui3.ToolBar
-import session.SessionManager2
+import session.SessionStore
 import app.theme.AppTheme
 import app.ui2.BaseActivity
 import app.ui2.ConsentLink
@@ -56,7 +56,7 @@ class ReferralCodeActivity : BaseActivity() {
 
         // Falls back to the session user so the toolbar can show the referral title.
         if (user == null) {
-            user = SessionManager2.getUser()
+            user = SessionStore.getUser()
         }
 
         isReferralVisible.value = true

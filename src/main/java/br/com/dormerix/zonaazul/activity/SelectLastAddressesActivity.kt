@@ -24,7 +24,7 @@ import failure.BaseFailure
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import session.SessionManager2
+import session.SessionStore
 
 class SelectLastAddressesActivity : BaseActivity() {
 
@@ -83,7 +83,7 @@ class SelectLastAddressesActivity : BaseActivity() {
         )
         binding.recycler.layoutManager = LinearLayoutManager(this)
         binding.recycler.adapter = adapter
-        vehicle =  SessionManager2.getVehicle(this)
+        vehicle =  SessionStore.getVehicle(this)
         // A picked address opens the register screen filled in with it; the footer opens it for
         // a new address. This screen stays under the register screen.
         adapter?.itemClickListener = adapters.ItemClickListener { _, item, _ ->

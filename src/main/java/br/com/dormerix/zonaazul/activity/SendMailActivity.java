@@ -15,7 +15,7 @@ import app.ui2.ItemClickListener;
 import app.ui2.SendMailClickListener;
 import app.databinding.MaskedInputFormBinding;
 import app.callbacks.MultiCallback;
-import session.SessionManager2;
+import session.SessionStore;
 import app.valtanex.ViewTouchListener;
 import validation.EmailValidator;
 
@@ -65,7 +65,7 @@ public class SendMailActivity extends BaseActivity {
 
         binding.icon.setOnClickListener(new SendMailClickListener(this, 0));
         binding.button.setOnClickListener(new SendMailClickListener(this, 1));
-        User user = SessionManager2.getCurrentUser();
+        User user = SessionStore.getCurrentUser();
         // Prefilled with the signed-in user's email, or left empty when there is no session.
         String currentEmail = user != null ? user.getEmail() : null;
         binding.input.setText(currentEmail);

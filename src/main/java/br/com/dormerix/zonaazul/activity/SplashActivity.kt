@@ -25,7 +25,7 @@ import com.microsoft.clarity.Clarity
 import com.microsoft.clarity.ClarityConfig
 import androidx.activity.compose.setContent
 import config.AppConfig2
-import session.SessionManager2
+import session.SessionStore
 import app.events.EmptyHolder
 import app.intercom.AnalyticsLogger
 import lottie.DotLottieAnimation
@@ -62,7 +62,7 @@ class SplashActivity : BaseActivity() {
 
         Log.i("LAUNCH>>>", "checkReady $user alreadyEnter:$alreadyEnter tryCounter:$tryCounter splashScreenIsPlaying: ${splashScreenIsPlaying.value}")
 
-        user = SessionManager2.getCurrentUser()
+        user = SessionStore.getCurrentUser()
         // For example, with no user and config never ready, checks at tryCounter 0, 1 and 2 each
         // reschedule, and the fourth check passes.
         val finish: Boolean = user != null || (alreadyEnter || AppUtils.remoteConfig != null && AppUtils.remoteConfigReady || tryCounter >= 3)

@@ -29,7 +29,7 @@ import app.intercom.AnalyticsLogger
 import androidx.activity.compose.setContent
 
 import config.AppConfig2
-import session.SessionManager2
+import session.SessionStore
 
 import app.ui3.ToolBar
 
@@ -103,7 +103,7 @@ class SubMenuPaymentActivity : BaseActivity() {
         // The session user fills in the user only when none is set yet, so the event logged next
         // carries a user whenever a session exists.
         if (user == null) {
-            user = SessionManager2.currentUser()
+            user = SessionStore.currentUser()
         }
         AnalyticsLogger.logEvent("PAYMENT_CARDS", user)
 

@@ -10,7 +10,7 @@ import app.events.BalanceProductsFailure
 import app.events.ItemListEvent2
 import app.ui2.BaseActivity
 import app.ui2.ItemClickListener
-import session.SessionManager2
+import session.SessionStore
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
@@ -93,7 +93,7 @@ class SubMenuProductActivity : BaseActivity() {
         binding.customAppBarHelp.setTitle(R.string.order_credits_navigation_title)
         tag = AnalyticsTracker.getScreenName(null, R.string.screen_sub_menu_products, this@SubMenuProductActivity)
         if(user == null){
-            user = SessionManager2.getCurrentUser()
+            user = SessionStore.getCurrentUser()
         }
         AnalyticsLogger.updateUser("ORDER_CREDITS", user)
 

@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 
-import session.SessionManager2;
+import session.SessionStore;
 
 import br.com.dormerix.zonaazul.model.AddressSearchResult;
 import br.com.dormerix.zonaazul.model.ZalreLorDashboard;
@@ -120,7 +120,7 @@ public class TollPlannerActivity extends BaseActivity implements LocationResultL
         locationHelper = BookingDashboardPresenter.getInstance(this);
         tag = AnalyticsTracker.getScreenName(null, R.string.screen_toll, this);
         if (user == null) {
-            user = SessionManager2.getUser();
+            user = SessionStore.getUser();
         }
         AnalyticsLogger.updateUser("TOLL", user);
         binding.axisSelector.setOnClickListener(new TollPlannerClickListener(this, 1));

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import session.SessionManager2;
+import session.SessionStore;
 
 import br.com.dormerix.zonaazul.model.AddressSearchResult;
 import br.com.dormerix.zonaazul.model.Toll;
@@ -33,7 +33,7 @@ import layout.SpacerHelper;
 import adapters.DateHeaderItem;
 
 import app.ui2.DeferredActionRunnable;
-import app.ui2.TollPlannerClickListener2;
+import app.ui2.TollPlannerRouteDetailClickListener;
 import app.ui2.BaseActivity;
 
 import app.analytics2.DialogFactory;
@@ -120,7 +120,7 @@ public class TollPlannerRouteDetailActivity extends BaseActivity {
         // ROLE_TAG tells whether the user has a toll tag, and it defaults to false.
         hasTag = AppUtils.getPreferences(this, "PREFS_UTILS").getBoolean("ROLE_TAG", false);
         binding.setOnlyAvailable(hasTag);
-        vehicle = SessionManager2.getVehicle(this);
+        vehicle = SessionStore.getVehicle(this);
         // This is called directly to start the first dashboard request. vehicle must be set before
         // this line.
         onConnectivityChanged(true);
@@ -147,8 +147,8 @@ public class TollPlannerRouteDetailActivity extends BaseActivity {
             binding.setMaxPrice(totalFare);
         }
 
-        binding.chipContainer.setOnClickListener(new TollPlannerClickListener2(this, 0));
-        binding.emptyText.setOnClickListener(new TollPlannerClickListener2(this, 1));
+        binding.chipContainer.setOnClickListener(new TollPlannerRouteDetailClickListener(this, 0));
+        binding.emptyText.setOnClickListener(new TollPlannerRouteDetailClickListener(this, 1));
         SpacerHelper.setLinearLayoutManager(binding.recyclerView, 1);
         SpacingItemDecoration divider = new SpacingItemDecoration(0, 0, 0, (int) getResources().getDimension(R.dimen.search_map_item_spacing), true);
         binding.recyclerView.addItemDecoration(divider);

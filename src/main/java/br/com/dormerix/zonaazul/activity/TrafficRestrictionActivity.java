@@ -21,7 +21,7 @@ import app.ui2.ItemClickListener;
 import app.ui2.LocationResultHandler;
 import app.ui2.ActivityCheckedChangeListener;
 import app.ui2.TrafficRestrictionClickListener;
-import app.ui2.TrafficRestrictionTask2;
+import app.ui2.TrafficRestrictionScreenTask;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -34,7 +34,7 @@ import androidx.databinding.DataBindingUtil;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import session.SessionManager2;
+import session.SessionStore;
 import core.UploadSource;
 import com.google.android.gms.maps.CameraUpdateFactory;
 
@@ -100,7 +100,7 @@ public class TrafficRestrictionActivity extends BaseActivity implements OnMapRea
     public String trafficStatus;
 
     public final Handler handler = new Handler();
-    public final TrafficRestrictionTask2 refreshTask = new TrafficRestrictionTask2(this, 0);
+    public final TrafficRestrictionScreenTask refreshTask = new TrafficRestrictionScreenTask(this, 0);
 
     public GoogleMap map;
     public Marker mapMarker;
@@ -119,7 +119,7 @@ public class TrafficRestrictionActivity extends BaseActivity implements OnMapRea
 
         DailyCheckerService viewModel = vehicleViewModel;
         viewModel.context = this;
-        Vehicle selectedVehicle = SessionManager2.findVehicle(AppUtils.getPreferenceValue(this, "VEHICLE_SELECTED_ID"), "id");
+        Vehicle selectedVehicle = SessionStore.findVehicle(AppUtils.getPreferenceValue(this, "VEHICLE_SELECTED_ID"), "id");
         if (selectedVehicle != null) {
             viewModel.vehicle = selectedVehicle;
         }
@@ -305,14 +305,14 @@ public class TrafficRestrictionActivity extends BaseActivity implements OnMapRea
 
         tag = AnalyticsTracker.createTag(null, R.string.screen_traffic_restriction, this);
 
-        if (user == null) user = SessionManager2.getUser();
+        if (user == null) user = SessionStore.getUser();
         AnalyticsLogger.updateUser("TRAFFIC_RESTRICTION", user);
 
         currentWeekDayId = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
         weekDays = MonthNames.weekDays;
 
         if (vehicle == null) {
-            vehicle = SessionManager2.getDefaultVehicle(this);
+            vehicle = SessionStore.getDefaultVehicle(this);
         }
 
         if (DailyCheckerService.instance == null) {
@@ -370,7 +370,7 @@ public class TrafficRestrictionActivity extends BaseActivity implements OnMapRea
             binding.alert.setChecked(false);
             silentAlertToggle = false;
 
-            DelayUtils.runDelayed(this, new TrafficRestrictionTask2(this, 1), 1500, false);
+            DelayUtils.runDelayed(this, new TrafficRestrictionScreenTask(this, 1), 1500, false);
         }
     }
 

@@ -16,7 +16,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import androidx.databinding.DataBindingUtil;
 
-import session.SessionManager2;
+import session.SessionStore;
 import core.UploadSource;
 import com.google.android.gms.maps.CameraUpdateFactory;
 
@@ -98,14 +98,14 @@ public class TrafficRestrictionSearchActivity extends BaseActivity implements On
         binding.resultsList.setPadding(0, 0, 0, bottomBarHeight);
 
         if (vehicle == null) {
-            vehicle = SessionManager2.getDefaultVehicle(this);
+            vehicle = SessionStore.getDefaultVehicle(this);
         }
 
         today = (TrafficRestrictionToday) getIntent().getParcelableExtra("trafficRestrictionToday");
         currentStatus = getIntent().getStringExtra("currentStatus");
 
         if (currentStatus == null) {
-            vehicle = SessionManager2.getDefaultVehicle(this);
+            vehicle = SessionStore.getDefaultVehicle(this);
             currentStatus = TrafficRestrictionStatusHelper.getStatus(this, vehicle);
         }
 

@@ -18,7 +18,7 @@ import app.events.VehicleLoadFailure
 import events.PendingEvent
 import events.VehicleLoadedEvent
 import events.VehicleRequestEvent
-import session.SessionManager2
+import session.SessionStore
 import app.ui2.BaseActivity
 import app.ui2.ViewClickHandler
 
@@ -56,7 +56,7 @@ class UploadGalleryDashboardActivity : BaseActivity() {
 
         tag = AnalyticsTracker.createTag(null, R.string.screen_maintenance, this)
 
-        vehicle = SessionManager2.getCurrentVehicle(this)
+        vehicle = SessionStore.getCurrentVehicle(this)
 
         binding.setVehicle(vehicle)
 

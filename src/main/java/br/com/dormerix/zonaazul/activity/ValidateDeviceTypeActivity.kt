@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus
 import app.ui2.BaseActivity
 import screens.BottomSheetConfirmation
 import screens.ValidateDeviceType
-import session.SessionManager2 as SessionManager
+import session.SessionStore as SessionManager
 
 /**
  * Lets the user pick email or phone to validate a trusted device. Server replies are matched to

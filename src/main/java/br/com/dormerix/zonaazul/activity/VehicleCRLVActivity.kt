@@ -47,7 +47,7 @@ import java.io.IOException
 import java.util.Locale
 import com.google.zxing.qrcode.QRCodeWriter
 import app.util.messages.ItemSheet
-import session.SessionManager2
+import session.SessionStore
 import app.sheet.DocumentFormatSheet
 import app.ui2.ActivityDispatcher
 import ui.AppBarViewModel
@@ -81,7 +81,7 @@ class VehicleCRLVActivity : VehicleDebitsActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         screenTracker = AnalyticsTracker.createScreenTracker(null, R.string.screen_crlv, this)
-        if (user == null) user = SessionManager2.create()
+        if (user == null) user = SessionStore.create()
         AnalyticsLogger.updateUser("CRLV", user)
         screenName = "CRLV".lowercase(Locale.getDefault())
         titleRes = R.string.vehicle_crlv_title

@@ -43,7 +43,7 @@ import java.util.Date
 import java.util.Locale
 import okhttp3.ResponseBody
 import adapters.DateHeaderItem
-import session.SessionManager2
+import session.SessionStore
 import app.intercom.AnalyticsLogger
 
 /**
@@ -234,7 +234,7 @@ class VehicleCRLVCheckoutActivity : VehicleDebitsActivity() {
         tag = AnalyticsTracker.screenName(null, R.string.screen_crlv, this)
         // An existing user is kept; the session's user is read only when none is set yet.
         if (user == null) {
-            user = SessionManager2.create()
+            user = SessionStore.create()
         }
         AnalyticsLogger.updateUser("CRLV", user)
         // The screen key is the lowercase form of CRLV, taken in the default locale.

@@ -45,7 +45,7 @@ import failure.BaseFailure
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import adapters.DateHeaderItem
-import session.SessionManager2
+import session.SessionStore
 import app.intercom.AnalyticsLogger
 import app.ui2.LoadingSlideRunnable
 import app.ui2.VehicleDebitsActivity
@@ -446,7 +446,7 @@ class VehicleFinesActivity : VehicleDebitsActivity() {
         screenName = "FINES".lowercase(Locale.ROOT)
         titleRes = R.string.vehicle_fines_title
         
-        if (user == null) user = SessionManager2.getUser()
+        if (user == null) user = SessionStore.getUser()
         
         AnalyticsLogger.updateUser("FINES", user)
 

@@ -52,7 +52,7 @@ import actions.DismissAction
 import adapters.BindingRecyclerAdapter
 import failure.BaseFailure
 import decoration.SpacingItemDecoration
-import session.SessionManager2
+import session.SessionStore
 import br.com.jalravo.bhz.R
 import java.util.ArrayList
 import java.util.Locale
@@ -133,7 +133,7 @@ class VehicleFinesDetailActivity : BasePaymentActivity() {
         }
 
         binding.order = null
-        vehicle = SessionManager2.getSelectedVehicle(this)
+        vehicle = SessionStore.getSelectedVehicle(this)
 
         binding.taxItems.root.setOnClickListener(VehicleFinesClickListener(this, 1))
         binding.headerCard.actionButton.setOnClickListener(ClickDebouncer(

@@ -15,7 +15,7 @@ import app.ui2.BaseActivity;
 import app.ui2.EditableRecyclerAdapter;
 import app.ui2.VehicleListListener;
 
-import session.SessionManager2;
+import session.SessionStore;
 
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.utils.AppUtils;
@@ -128,7 +128,7 @@ public class VehicleListActivity extends BaseActivity {
 	public final void onStart() {
 		super.onStart();
 
-		if (SessionManager2.getUser() == null) {
+		if (SessionStore.getUser() == null) {
 			openWelcome(false);
 		}
 	}
@@ -152,7 +152,7 @@ public class VehicleListActivity extends BaseActivity {
 	 * shows the empty state instead of the add-new footer.
 	 */
 	public final void showVehicleList() {
-		final List<Vehicle> vehicleList = SessionManager2.getVehicles(null);
+		final List<Vehicle> vehicleList = SessionStore.getVehicles(null);
 		if (vehicleList == null || vehicleList.isEmpty()) {
 			vehicleAdapter.setItems(null);
 			showEmptyState();

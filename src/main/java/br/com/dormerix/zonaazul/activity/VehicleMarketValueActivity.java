@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import app.support.CityProvider;
-import session.SessionManager2;
+import session.SessionStore;
 
 import br.com.dormerix.zonaazul.model.City;
 import br.com.dormerix.zonaazul.model.Vehicle;
@@ -124,14 +124,14 @@ public class VehicleMarketValueActivity extends BaseActivity {
 		binding.spacerTop.setVisibility(containsSellerUrl && !containsWildcardLink ? View.VISIBLE : View.GONE);
 
 		if(selectedVehicle == null) {
-			selectedVehicle = SessionManager2.getCurrentVehicle(this);
+			selectedVehicle = SessionStore.getCurrentVehicle(this);
 		}
 		binding.setVehicle(selectedVehicle);
 
 		tag = AnalyticsTracker.screenName(null, R.string.screen_car_valuation, this);
 
 		if(user == null) {
-			user = SessionManager2.getUser();
+			user = SessionStore.getUser();
 		}
 		AnalyticsLogger.updateUser("CAR_VALUATION", user);
 
@@ -167,7 +167,7 @@ public class VehicleMarketValueActivity extends BaseActivity {
 	public final void onStart() {
 		// A valuation is requested only when model, year and version ids are all present.
 		if(selectedVehicle == null)
-			selectedVehicle = SessionManager2.getCurrentVehicle(this);
+			selectedVehicle = SessionStore.getCurrentVehicle(this);
 		binding.setVehicle(selectedVehicle);
 
 		if (selectedVehicle != null && selectedVehicle.getModelId() != null
@@ -181,7 +181,7 @@ public class VehicleMarketValueActivity extends BaseActivity {
 	/** Delayed retry when the screen opened without a vehicle: reads the session's vehicle again and values it. */
 	public final void reload() {
 		if (selectedVehicle == null)
-			selectedVehicle = SessionManager2.getCurrentVehicle(this);
+			selectedVehicle = SessionStore.getCurrentVehicle(this);
 		binding.setVehicle(selectedVehicle);
 		if (selectedVehicle != null && selectedVehicle.getModelId() != null
 			&& selectedVehicle.getYear() != null && selectedVehicle.getVersionId() != null) {
@@ -215,7 +215,7 @@ public class VehicleMarketValueActivity extends BaseActivity {
 			if (data != null) {
 				vehicle = (Vehicle) data.getParcelableExtra("VEHICLE_EXTRA");
 			} else {
-				vehicle = SessionManager2.getCurrentVehicle(this);
+				vehicle = SessionStore.getCurrentVehicle(this);
 			}
 			selectedVehicle = vehicle;
 			binding.setVehicle(selectedVehicle);
@@ -228,7 +228,7 @@ public class VehicleMarketValueActivity extends BaseActivity {
 			if (data != null) {
 				vehicle = (Vehicle) data.getParcelableExtra("VEHICLE_EXTRA");
 			} else {
-				vehicle = SessionManager2.getCurrentVehicle(this);
+				vehicle = SessionStore.getCurrentVehicle(this);
 			}
 			selectedVehicle = vehicle;
 			binding.setVehicle(selectedVehicle);

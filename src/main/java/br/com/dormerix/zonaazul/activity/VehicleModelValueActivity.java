@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import session.SessionManager2;
+import session.SessionStore;
 
 import br.com.dormerix.zonaazul.model.Vehicle;
 import br.com.dormerix.zonaazul.model.VehicleBrandModel;
@@ -75,7 +75,7 @@ public class VehicleModelValueActivity extends BaseActivity {
 		vehicle = getIntent().getParcelableExtra("vehicle");
 		selectedVersion = getIntent().getParcelableExtra("vehicleVersion");
 		exchangeBrandModel = getIntent().getParcelableExtra("USER_VEHICLE_BRAND_EXTRA");
-		currentVehicle = SessionManager2.getCurrentVehicle(this);
+		currentVehicle = SessionStore.getCurrentVehicle(this);
 
 		String vehicleName = vehicle != null ? vehicle.getModel() : "";
 		String versionName = selectedVersion != null ? selectedVersion.getVersion() : "";
@@ -86,7 +86,7 @@ public class VehicleModelValueActivity extends BaseActivity {
 				+ versionName + "/result/";
 
 		if (user == null) {
-			user = SessionManager2.getUser();
+			user = SessionStore.getUser();
 		}
 		AnalyticsLogger.updateUser("CAR_VALUATION", user);
 

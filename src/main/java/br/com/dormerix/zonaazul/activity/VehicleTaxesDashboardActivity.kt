@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DividerItemDecoration
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import session.SessionManager2
+import session.SessionStore
 import adapters.DateHeaderItem
 import adapters.ItemClickListener
 import androidx.browser.customtabs.CustomTabsIntent
@@ -146,7 +146,7 @@ class VehicleTaxesDashboardActivity : BaseActivity() {
     /** Opens the vehicle list; the vehicle picked there comes back under request code 206. */
     /** The vehicle picked in the selector by id; an id with no stored vehicle changes nothing. */
     fun onVehicleIdSelected(id: Long?) {
-        val selected = SessionManager2.findVehicle(id, "id") ?: return
+        val selected = SessionStore.findVehicle(id, "id") ?: return
         vehicleSheet?.collapse()
         vehicle = selected
         loadData(true)
@@ -249,7 +249,7 @@ class VehicleTaxesDashboardActivity : BaseActivity() {
         // Tracking
         tag = Analytics.screenName(null, R.string.screen_taxes, this)
         if (user == null) {
-            user = SessionManager2.getUser()
+            user = SessionStore.getUser()
         }
         AnalyticsLogger.updateUser("TAXES", user)
 
@@ -260,7 +260,7 @@ class VehicleTaxesDashboardActivity : BaseActivity() {
         // An explicit vehicle extra takes precedence over the session's main vehicle; onStart
         // below replaces it with the main vehicle anyway.
         if (vehicle == null) {
-            vehicle = SessionManager2.getSelectedVehicle(this)
+            vehicle = SessionStore.getSelectedVehicle(this)
         }
         binding.setVehicle(vehicle)
 
@@ -544,7 +544,7 @@ class VehicleTaxesDashboardActivity : BaseActivity() {
             val update = event.request as UpdateVehicleRequest
             // The vehicle is read back by the request's plate; the saved vehicle of the response
             // stands in when it is not stored.
-            vehicle = SessionManager2.findVehicleByPlate(update.body.registrationPlate) ?: event.vehicle
+            vehicle = SessionStore.findVehicleByPlate(update.body.registrationPlate) ?: event.vehicle
             onConnectivityChanged(true)
         }
     }
@@ -572,7 +572,7 @@ class VehicleTaxesDashboardActivity : BaseActivity() {
 
         // Each start reloads using the session's main vehicle, replacing any vehicle picked
         // earlier in this screen.
-        this.vehicle = SessionManager2.getSelectedVehicle(this)
+        this.vehicle = SessionStore.getSelectedVehicle(this)
         onConnectivityChanged(true)
     }
 }

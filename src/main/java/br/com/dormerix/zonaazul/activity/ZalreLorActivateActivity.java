@@ -39,7 +39,7 @@ import br.com.dormerix.zonaazul.activity.tag.TagRechargeActivity;
 
 import app.databinding.ActivityTollTagActivateBinding;
 
-import session.SessionManager2;
+import session.SessionStore;
 
 /**
  * Screen that validates a scanned tag serial and activates it for the selected vehicle, or sends
@@ -74,11 +74,11 @@ public class ZalreLorActivateActivity extends BaseActivity {
         // Without a serial there is nothing to validate, so the screen stays without listeners and
         // the activate button is never wired up.
         if(serialNumber == null) return;
-        vehicle = SessionManager2.getSelectedVehicle(this);
+        vehicle = SessionStore.getSelectedVehicle(this);
         selectedVehicle = vehicle;
         binding.setVehicle(vehicle);
         if(vehicle != null) AppUtils.saveValue(this, "VEHICLE_SELECTED_ID", vehicle.getId());
-        List<Vehicle> vehicles = SessionManager2.getVehicles(null);
+        List<Vehicle> vehicles = SessionStore.getVehicles(null);
         // Falls back to the first listed vehicle when none is selected; selectedVehicle and the
         // binding still hold the null selection here.
         if(vehicles != null && !vehicles.isEmpty() && vehicle == null) vehicle = vehicles.get(0);
@@ -154,7 +154,7 @@ public class ZalreLorActivateActivity extends BaseActivity {
             case 374: binding.actionButton.setEnabled(true);
                 canSubmit = true;
                 if(resultCode == RESULT_OK) {
-                    vehicle = SessionManager2.getSelectedVehicle(this);
+                    vehicle = SessionStore.getSelectedVehicle(this);
                     // Serial, vehicle and order come back from the payment flow and replace the
                     // ones held here before activating again.
                     serialNumber = data.getStringExtra("serialNumber");

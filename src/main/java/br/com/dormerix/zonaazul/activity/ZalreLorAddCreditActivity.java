@@ -53,7 +53,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import bindings.ActivityTollTagAddCreditBinding;
 
-import session.SessionManager2;
+import session.SessionStore;
 
 
 /**
@@ -85,7 +85,7 @@ public class ZalreLorAddCreditActivity extends BasePaymentActivity {
         binding.footer.footerContainer.setPadding(0, 0, 0, statusHeight);
         // A vehicle already set by the base class is kept; the session selection is only a
         // fallback.
-        if(vehicle == null) vehicle = SessionManager2.getSelectedVehicle(this);
+        if(vehicle == null) vehicle = SessionStore.getSelectedVehicle(this);
         setSupportActionBar(binding.toolbar.getToolbar());
         if(getSupportActionBar() != null) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         binding.toolbar.setTitle(R.string.zul_toll_checkout);

@@ -42,7 +42,7 @@ import java.util.ArrayList
 import listeners.DialogClickListener
 import logging.Logger
 import app.analytics2.DialogFactory
-import session.SessionManager2 as SessionManager
+import session.SessionStore as SessionManager
 import sheets.AddressSheetView
 import transactions.VehicleTransaction
 

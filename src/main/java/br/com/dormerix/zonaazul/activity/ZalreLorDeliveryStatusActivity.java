@@ -22,7 +22,7 @@ import app.ui2.BaseActivity;
 
 import databinding.ActivityTollTagDeliveryStatusBinding;
 
-import session.SessionManager2;
+import session.SessionStore;
 
 /**
  * Shows delivery and tag status for the toll tag; the dashboard arrives in a nested bundle and may
@@ -59,7 +59,7 @@ public class ZalreLorDeliveryStatusActivity extends BaseActivity {
 			}
 		}
 
-		vehicle = SessionManager2.getVehicle(this);
+		vehicle = SessionStore.getVehicle(this);
 		tag = AnalyticsTracker.getScreenName(null, R.string.screen_toll_tag_blocked, this);
 
 		setSupportActionBar(binding.appBar.getToolbar());

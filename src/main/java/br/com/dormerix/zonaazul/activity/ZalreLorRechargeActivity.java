@@ -34,7 +34,7 @@ import app.zalrelor.DashboardBaseActivity;
 
 import sa.ZalreLorRechargeBinding;
 
-import session.SessionManager2;
+import session.SessionStore;
 
 /**
  * Lets the user choose a credit amount for the toll tag, or settle a negative balance.
@@ -73,7 +73,7 @@ public class ZalreLorRechargeActivity extends DashboardBaseActivity {
 		activateMode = extras.getBooleanExtra("activate", false);
 		requestMode = extras.getBooleanExtra("request", false);
 		serialNumber = extras.getStringExtra("serialNumber");
-		vehicle = SessionManager2.getVehicle(this);
+		vehicle = SessionStore.getVehicle(this);
 
 		// A negative balance switches the screen to regularization, for example -12.5 gives the
 		// settle title and flow.

@@ -61,7 +61,7 @@ import api.ApiClient;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import app.util.messages.ValueCallback2;
+import app.util.messages.MaskedInputCallback;
 
 import layout.SpacerHelper;
 
@@ -77,7 +77,7 @@ import databinding.ActivityTollTagRegisterBinding;
 
 import failure.BaseFailure;
 
-import session.SessionManager2;
+import session.SessionStore;
 
 import clicks.ClickDebouncer;
 
@@ -89,7 +89,7 @@ public class ZalreLorRegisterActivity extends BasePaymentActivity {
 
     // Each input reports its text here: it goes to the recipient, phone or address field of the
     // input's id, a complete zip code starts the lookup, and the form is checked again.
-    public final ValueCallback2 receiver = (value, field, masked, valid) -> {
+    public final MaskedInputCallback receiver = (value, field, masked, valid) -> {
         if (field == R.id.name_input) this.recipient = value;
         else if (field == R.id.phone_input) this.phone = value;
         else if (field == R.id.zip_code_input) {
@@ -223,7 +223,7 @@ public class ZalreLorRegisterActivity extends BasePaymentActivity {
             body.setTfa(paymentRequest.getTfa());
             body.setFingerprint(fingerprintBody);
 
-            User user = SessionManager2.getUser();
+            User user = SessionStore.getUser();
             // The document is sent only when a session user exists.
             body.setDocument(user != null ? user.getDocument() : null);
             submitRequest(body);
@@ -356,7 +356,7 @@ public class ZalreLorRegisterActivity extends BasePaymentActivity {
         // With no plate in the intent, it falls back to the session vehicle. The plate may still
         // stay null.
         if (registrationPlate == null) {
-            if (vehicle == null) vehicle = SessionManager2.getVehicle(this);
+            if (vehicle == null) vehicle = SessionStore.getVehicle(this);
             registrationPlate = vehicle != null ? vehicle.getRegistrationPlate() : null;
         }
 
@@ -472,7 +472,7 @@ public class ZalreLorRegisterActivity extends BasePaymentActivity {
             recipient = existingZalreLorOrder.getRecipient();
             phone = existingZalreLorOrder.getPhone();
         } else if (recipient == null || phone == null) {
-            User user = SessionManager2.getUser();
+            User user = SessionStore.getUser();
             if (recipient == null) {
                 recipient = user != null ? user.getName() : null;
             }

@@ -22,7 +22,7 @@ import br.com.dormerix.zonaazul.activity.tag.TagDashboardActivity;
 
 import app.databinding.ActivityTollTagRegisterCompleteShareBinding;
 
-import session.SessionManager2;
+import session.SessionStore;
 
 /**
  * Success screen after tag registration or activation, with an option to share.
@@ -64,7 +64,7 @@ public class ZalreLorRegisterCompleteShareActivity extends BaseActivity {
 
 		binding.mContent.setOnClickListener(new ZalreLorRegisterCompleteShareClickListener(this, 0));
 
-		User user = SessionManager2.getUser();
+		User user = SessionStore.getUser();
 		// The referral code counts as present only when user, referral and code are all non-null.
 		hasReferralCode = (user != null && user.getReferral() != null && user.getReferral().getCode() != null);
 

@@ -347,7 +347,7 @@ public final class AppUtils {
         if (userId != null) data.put("uid", userId);
         String document = prefs.getString(DOCUMENT_KEY, null);
         if (document != null) data.put("document", document);
-        br.com.dormerix.zonaazul.model.User user = session.SessionManager2.getUser();
+        br.com.dormerix.zonaazul.model.User user = session.SessionStore.getUser();
         if (user != null && user.getName() != null) data.put("firstname", user.getName().trim().split(" ")[0]);
         String city = app.support.CityProvider.getCityCode();
         if (!city.isEmpty()) data.put("city", city);

@@ -40,7 +40,7 @@ import app.events.LogoutRequestedEvent;
 import app.flow.FlowLauncher;
 import app.location.RedeemRequest;
 import app.support.CityProvider;
-import session.SessionManager2;
+import session.SessionStore;
 import app.ui2.BaseActivity;
 import web.QueryStrings;
 
@@ -92,7 +92,7 @@ public abstract class DeepLinkRouter {
         // is upper-cased with the default locale before lookup.
         final String registrationPlate = QueryStrings.getQueryParam(query, "registrationPlate");
         if (registrationPlate != null) {
-            Vehicle vehicle = SessionManager2.findVehicleByPlate(registrationPlate.toUpperCase(Locale.ROOT));
+            Vehicle vehicle = SessionStore.findVehicleByPlate(registrationPlate.toUpperCase(Locale.ROOT));
             if (vehicle != null)
                 AppUtils.putLongPref(activity, "VEHICLE_SELECTED_ID", vehicle.getId());
         }
@@ -121,7 +121,7 @@ public abstract class DeepLinkRouter {
             // literally "https".
             if (uri.toString().startsWith("http")) {
                 if (handleInApp) {
-                    User user = SessionManager2.getCurrentUser();
+                    User user = SessionStore.getCurrentUser();
                     if (user != null) {
                         activity.openSchemeLauncherUrl(user.getId());
                     }
@@ -800,14 +800,14 @@ public abstract class DeepLinkRouter {
         }
         Vehicle vehicle = null;
         if (vehicleId != null) {
-            vehicle = SessionManager2.findVehicleBy(vehicleId, "id");
+            vehicle = SessionStore.findVehicleBy(vehicleId, "id");
         }
         final String vehicleServerSegment = uri.getLastPathSegment();
         // A segment with any letter is treated as a plate, so "ABC1D23" is looked up by plate. A
         // segment like "42" is parsed as an id; one that does not parse is ignored.
         final boolean isPlate = vehicleServerSegment != null && Pattern.matches(".*[a-zA-Z].*", vehicleServerSegment);
         if (isPlate) {
-            vehicle = SessionManager2.findVehicleByPlate(vehicleServerSegment.toUpperCase());
+            vehicle = SessionStore.findVehicleByPlate(vehicleServerSegment.toUpperCase());
         }
         // The id is reset so the query id is not looked up a second time here.
         vehicleId = null;
@@ -818,11 +818,11 @@ public abstract class DeepLinkRouter {
             }
         }
         if (vehicleId != null) {
-            vehicle = SessionManager2.findVehicleBy(vehicleId, "id");
+            vehicle = SessionStore.findVehicleBy(vehicleId, "id");
         }
         if (vehicle != null) return vehicle;
         // If nothing matched, the session default vehicle is returned, which may itself be null.
-        return SessionManager2.getDefaultVehicle(activity);
+        return SessionStore.getDefaultVehicle(activity);
     }
 
     // ── Bundle factory helpers ─────────────────────────────────────────────────

@@ -30,7 +30,7 @@ import parking.monthly.ui.SwitchRunnable
 import adapters.BindingRecyclerAdapter
 import adapters.BindingViewHolder
 import adapters.DateHeaderItem
-import app.sheet.DatePickerState2
+import app.sheet.MaintenanceDetailSheet
 import app.sheet.UploadImageProgressBottomSheet
 import app.sheet.InsurerBonusSheet
 
@@ -184,7 +184,7 @@ class LinkClickListener(
 				)
 			}
 			11 -> {
-				var handler = target as DatePickerState2
+				var handler = target as MaintenanceDetailSheet
 				var context = extra as Context
 
 				// A saved revision is read-only, and a sheet without a fragment manager never opens

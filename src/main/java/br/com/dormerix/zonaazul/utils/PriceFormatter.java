@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import android.text.style.RelativeSizeSpan;
 
 import config.AppConfig2;
-import session.SessionManager2;
+import session.SessionStore;
 import core.UploadSource;
 
 import br.com.dormerix.zonaazul.model.Funds;
@@ -322,7 +322,7 @@ public abstract class PriceFormatter {
         if (source == null) return null;
         String regex, result = source;
 
-        User sessionUser = SessionManager2.getUser();
+        User sessionUser = SessionStore.getUser();
 
         String firstName = null;
         String fullName = null;
@@ -365,7 +365,7 @@ public abstract class PriceFormatter {
 
 
         // Preferred vehicle
-        Vehicle v = SessionManager2.getPreferredVehicle(c);
+        Vehicle v = SessionStore.getPreferredVehicle(c);
 
         if (v != null) {
             String plate = v.getRegistrationPlate();

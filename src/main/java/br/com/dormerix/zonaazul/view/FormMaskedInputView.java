@@ -40,7 +40,7 @@ import app.ui2.EditorActionListener;
 import textinput.DigitsInputFilter;
 
 import app.util.messages.FormFocusChangeListener;
-import app.util.messages.ValueCallback2;
+import app.util.messages.MaskedInputCallback;
 import app.util.messages.Validator;
 import app.util.messages.ViewCallback;
 import widgets.FocusCallback;
@@ -55,7 +55,7 @@ public class FormMaskedInputView extends FrameLayout {
 
     public InputLayoutBinding binding;
     public MaskTextWatcher maskWatcher;
-    public ValueCallback2 receiver;
+    public MaskedInputCallback receiver;
     public String mask;
 
     public boolean valid;
@@ -327,7 +327,7 @@ public class FormMaskedInputView extends FrameLayout {
         validate();
     }
 
-    public void setReceiver(ValueCallback2 receiver) {
+    public void setReceiver(MaskedInputCallback receiver) {
         this.receiver = receiver;
     }
 

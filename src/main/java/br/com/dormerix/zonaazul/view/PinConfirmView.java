@@ -20,7 +20,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.ui.parking.AnimationCallback;
 
-import session.SessionManager2;
+import session.SessionStore;
 
 import br.com.dormerix.zonaazul.model.User;
 import br.com.dormerix.zonaazul.utils.LocationUtils;
@@ -109,7 +109,7 @@ public class PinConfirmView extends FrameLayout {
      * Returns false when there is no user, when encryption yields null, or when it throws.
      */
     public static boolean matchesTfaHash(String cpf) {
-        final User user = SessionManager2.getUser();
+        final User user = SessionStore.getUser();
         if (user != null) {
             String confirmTfaHash = user.getTfaHash();
             String publicKey = user.getPublicKey();

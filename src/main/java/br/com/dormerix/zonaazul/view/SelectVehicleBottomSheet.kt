@@ -22,7 +22,7 @@ import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import session.SessionManager2
+import session.SessionStore
 import adapters.DateHeaderItem
 import media.seek.InsetsListener
 import parking.monthly.ui.SwitchRunnable
@@ -119,11 +119,11 @@ class SelectVehicleBottomSheet : FrameLayout {
 
     fun showVehicles() {
         val context = context
-        val vehicle: Vehicle? = SessionManager2.getDefaultVehicle(context)
+        val vehicle: Vehicle? = SessionStore.getDefaultVehicle(context)
         // A missing default vehicle is stored as -1 rather than null.
         defaultVehicleId = vehicle?.id ?: -1L
         selectedVehicleId = AppUtils.getLongPref(context, "VEHICLE_SELECTED_ID")
-        val vehicles = SessionManager2.getVehicles(null)
+        val vehicles = SessionStore.getVehicles(null)
         if (vehicles != null && !vehicles.isEmpty()) {
             // With no saved selection, stored as null or -1, the first vehicle in the list becomes
             // the selected one.

@@ -50,7 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import retrofit2.Response;
-import session.SessionManager2;
+import session.SessionStore;
 
 /** The beta-role home: the selected vehicle's service cards, from the store and from the API. */
 @RunWith(RobolectricTestRunner.class)
@@ -221,7 +221,7 @@ public class MainPlusActivityTest {
     public void pickedVehicleCardsAreFetchedStoredAndShown() {
         storeVehicle(9L);
         MainPlusActivity home = open();
-        Vehicle picked = SessionManager2.findVehicle(9L, "id");
+        Vehicle picked = SessionStore.findVehicle(9L, "id");
         home.getVehicleSheet().getEventListener().onVehicleSelected(picked);
         assertNotNull(home.getVehicleDebitEvent());
         assertEquals(9L, home.getVehicleDebitEvent().time);
@@ -232,7 +232,7 @@ public class MainPlusActivityTest {
                 .onResponse(new NoCall(), Response.success((Object) Arrays.asList(card("FUEL"), card("TOLL"))));
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(2, SessionManager2.getDashboards(9L).size());
+        assertEquals(2, SessionStore.getDashboards(9L).size());
         List<Dashboard> shown = home.getDashboardAdapter().getItems();
         assertEquals(2, shown.size());
         assertEquals("FUEL", shown.get(0).getId());
@@ -299,7 +299,7 @@ public class MainPlusActivityTest {
     public void formCardOpensTheForm() {
         storeUser();
         MainPlusActivity home = open();
-        home.user = session.SessionManager2.getUser();
+        home.user = session.SessionStore.getUser();
         Dashboard form = card("FORM");
         form.setType("EXTERNAL");
         form.setUrl("sample-app://form/fale-conosco");

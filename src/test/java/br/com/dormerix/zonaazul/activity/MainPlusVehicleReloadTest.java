@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import session.SessionManager2;
+import session.SessionStore;
 
 /**
  * Picking a vehicle on the beta-role home: its stored cards come back as placeholders while fresh ones load.
@@ -72,7 +72,7 @@ public class MainPlusVehicleReloadTest extends NoServerTest {
         shadowOf(Looper.getMainLooper()).idle();
         MainPlusActivity home = controller.get();
 
-        home.getVehicleSheet().getEventListener().onVehicleSelected(SessionManager2.findVehicle(5L, "id"));
+        home.getVehicleSheet().getEventListener().onVehicleSelected(SessionStore.findVehicle(5L, "id"));
 
         List<Dashboard> shown = home.getDashboardAdapter().getItems();
         assertEquals(1, shown.size());

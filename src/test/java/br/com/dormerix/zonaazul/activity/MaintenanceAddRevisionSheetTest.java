@@ -10,7 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import app.events.VehicleListEvent;
-import app.sheet.DatePickerState2;
+import app.sheet.MaintenanceDetailSheet;
 import br.com.dormerix.zonaazul.model.CarPartReview;
 import br.com.dormerix.zonaazul.model.Vehicle;
 import host.ProviderStart;
@@ -64,7 +64,7 @@ public class MaintenanceAddRevisionSheetTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(View.GONE, screen.getBinding().loadingView.getVisibility());
-        DatePickerState2 sheet = screen.getMaintenanceSelectPartsBottomSheet();
+        MaintenanceDetailSheet sheet = screen.getMaintenanceSelectPartsBottomSheet();
         assertTrue("parts sheet not shown", sheet.isShowing());
         assertEquals("replied parts not listed", 1, sheet.getAdapter().getItemCount());
         // Nothing on this sheet shows or hides its two loaders, and edit mode has not been entered.
@@ -89,7 +89,7 @@ public class MaintenanceAddRevisionSheetTest {
         EventBus.getDefault().post(new VehicleListEvent(screen.getFetchMaintenanceItemsEvent(), java.util.Arrays.asList(oil, new CarPartReview(2L, "Filtro", null, 10000L, false), new CarPartReview(3L, "Pneu", null, 10000L, false), new CarPartReview(4L, "Freio", null, 10000L, false), new CarPartReview(5L, "Vela", null, 10000L, false))));
         shadowOf(Looper.getMainLooper()).idle();
 
-        DatePickerState2 sheet = screen.getMaintenanceSelectPartsBottomSheet();
+        MaintenanceDetailSheet sheet = screen.getMaintenanceSelectPartsBottomSheet();
         int windowHeight = screen.getWindow().getDecorView().getHeight();
         for (View view : new View[] {sheet.getBinding().partsList, sheet.getBinding().addButton, sheet.getBinding().dateText}) {
             int[] at = new int[2];
@@ -115,7 +115,7 @@ public class MaintenanceAddRevisionSheetTest {
                 java.util.Arrays.asList(new CarPartReview(1L, "Óleo", null, 10000L, false), new CarPartReview(2L, "Filtro", null, 15000L, false))));
         shadowOf(Looper.getMainLooper()).idle();
 
-        DatePickerState2 sheet = screen.getMaintenanceSelectPartsBottomSheet();
+        MaintenanceDetailSheet sheet = screen.getMaintenanceSelectPartsBottomSheet();
         View row = sheet.getBinding().partsList.getChildAt(1);
         row.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -115,7 +115,7 @@ public class MaintenanceDashboardActivityTest {
         MaintenanceTimeline timeline = new Gson().fromJson("{\"timeline\":[{\"id\":1,\"date\":\"2025-01-15T10:00:00Z\",\"odometer\":12000}]}", MaintenanceTimeline.class);
         screen.onEvent(new MaintenanceTimelineEvent(screen.getFetchMaintenanceTimelineEvent(), timeline));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        app.sheet.DatePickerState2 sheet = screen.getMaintenanceSelectPartsBottomSheet();
+        app.sheet.MaintenanceDetailSheet sheet = screen.getMaintenanceSelectPartsBottomSheet();
         ViewGroup list = screen.getBinding().timelineList;
         for (int i = 0; i < list.getChildCount() && !sheet.isShowing(); i++) br.com.dormerix.zonaazul.activity.debits.VehicleFinesSelectionTest.tap(screen, list.getChildAt(i));
         assertTrue("the revision did not open", sheet.isShowing());
@@ -146,7 +146,7 @@ public class MaintenanceDashboardActivityTest {
             screen.loadVehicleTimeline(vehicle);
             DealershipsActivityTest.tap(screen.getBinding().addButton);
             screen.onEvent(new VehicleListEvent(screen.getFetchMaintenanceItemsEvent(), new ArrayList<>()));
-            app.sheet.DatePickerState2 sheet = screen.getMaintenanceSelectPartsBottomSheet();
+            app.sheet.MaintenanceDetailSheet sheet = screen.getMaintenanceSelectPartsBottomSheet();
             DealershipsActivityTest.tap(sheet.getBinding().dateButton);
 
             // The picker is paged to December and its day 1 tapped, then OK.

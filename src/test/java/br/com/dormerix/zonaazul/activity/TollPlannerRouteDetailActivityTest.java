@@ -132,7 +132,7 @@ public class TollPlannerRouteDetailActivityTest {
         TollPlannerRouteDetailActivity screen = Robolectric.buildActivity(TollPlannerRouteDetailActivity.class, intent).setup().get();
 
         screen.onEvent(new ZalreLorDashboardEvent(screen.tagRequest, new ZalreLorDashboard()));
-        new app.ui2.TollPlannerClickListener2(screen, 1).onClick(null);
+        new app.ui2.TollPlannerRouteDetailClickListener(screen, 1).onClick(null);
         assertEquals(br.com.dormerix.zonaazul.activity.tag.TagDashboardActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
@@ -140,7 +140,7 @@ public class TollPlannerRouteDetailActivityTest {
         ZalreLorDashboard missing = new ZalreLorDashboard();
         missing.setTagStatus("MISSING");
         screen.onEvent(new ZalreLorDashboardEvent(screen.tagRequest, missing));
-        new app.ui2.TollPlannerClickListener2(screen, 1).onClick(null);
+        new app.ui2.TollPlannerRouteDetailClickListener(screen, 1).onClick(null);
         assertEquals(br.com.dormerix.zonaazul.activity.tag.TagDashboardActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 
@@ -148,7 +148,7 @@ public class TollPlannerRouteDetailActivityTest {
         active.setTagStatus("UNBLOCKED");
         active.setBalance(0f);
         screen.onEvent(new ZalreLorDashboardEvent(screen.tagRequest, active));
-        new app.ui2.TollPlannerClickListener2(screen, 1).onClick(null);
+        new app.ui2.TollPlannerRouteDetailClickListener(screen, 1).onClick(null);
         assertEquals(br.com.dormerix.zonaazul.activity.tag.TagCheckoutActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }

@@ -18,7 +18,7 @@ import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.text.input.KeyboardType
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import session.SessionManager2
+import session.SessionStore
 import br.com.dormerix.zonaazul.model.Message
 import br.com.dormerix.zonaazul.model.SubMenu
 import app.util.messages.VehicleCallback
@@ -86,7 +86,7 @@ class BookingAvailabilityActivity : BookingBaseActivity(0) {
 
     fun fetchData(refresh: Boolean) {
         isRefreshing.value = refresh
-        this.user = SessionManager2.getCurrentUser()
+        this.user = SessionStore.getCurrentUser()
 
         val holder = BookingAvailabilityBodyHolder(
             BookingAvailabilityBody(
@@ -398,7 +398,7 @@ class BookingAvailabilityActivity : BookingBaseActivity(0) {
         vehicleSheet = VehicleBottomSheet(this)
         vehicleSheet?.setEventListener(object : VehicleCallback {
             override fun onDelete(idToDelete: Long?) {
-                vehicle = SessionManager2.findVehicle(idToDelete, "id") ?: return
+                vehicle = SessionStore.findVehicle(idToDelete, "id") ?: return
                 fetchData(true)
             }
 

@@ -66,7 +66,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import session.SessionManager2 as SessionManager
+import session.SessionStore as SessionManager
 
 class BookingCheckoutActivity : BasePaymentActivity() {
 

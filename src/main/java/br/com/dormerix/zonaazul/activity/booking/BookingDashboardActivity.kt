@@ -23,7 +23,7 @@ import app.events.EventToken
 import app.events.RouteFailure
 import extensions.extractParam
 import app.intercom.AnalyticsLogger
-import session.SessionManager2 as SessionManager
+import session.SessionStore as SessionManager
 import app.theme.AppTheme
 import androidx.activity.compose.setContent
 import app.util.messages.VehicleBottomSheet

@@ -24,7 +24,7 @@ import br.com.dormerix.zonaazul.activity.vehicle.VehicleRegisterActivity
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
-import session.SessionManager2 as SessionManager
+import session.SessionStore as SessionManager
 import org.greenrobot.eventbus.EventBus
 
 class BookingEditVehicleRegistrationPlateActivity : BookingBaseActivity(0) {

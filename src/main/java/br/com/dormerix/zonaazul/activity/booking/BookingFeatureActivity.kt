@@ -19,7 +19,7 @@ import app.util.messages.VehicleBottomSheet
 import app.util.messages.VehicleCallback
 import app.ui3.SelectedVehicleState
 import br.com.dormerix.zonaazul.model.Vehicle
-import session.SessionManager2
+import session.SessionStore
 import booking.ui.BookingBaseActivity
 import booking.ui.BookingFeature
 import br.com.dormerix.zonaazul.model.booking.BookingAvailabilityItem

@@ -21,7 +21,7 @@ import app.ui2.LocationResultHandler
 import booking.ui.DashboardDelayedRunnable
 import booking.ui.MVPBookingDashboardScreen
 import common.SwitchingCallback
-import session.SessionManager2
+import session.SessionStore
 import components.LoadingView
 import app.ui3.ScreenWithModalBottomSheet
 import app.ui3.ToolBar
@@ -180,7 +180,7 @@ class MVPBookingDashboardActivity : BaseActivity() {
 
     /** The vehicle picked in the vehicle sheet by id; an id with no stored vehicle changes nothing. */
     fun onVehicleIdSelected(id: Long?) {
-        vehicle = SessionManager2.findVehicle(id, "id") ?: return
+        vehicle = SessionStore.findVehicle(id, "id") ?: return
     }
 
     /** The vehicle list changed (one was added or edited): the sheet reads it again. */

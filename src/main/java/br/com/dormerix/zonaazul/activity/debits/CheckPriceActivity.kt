@@ -23,7 +23,7 @@ import app.ui3.ToolBar
 import app.events.CheckPriceRequest
 import app.events.PriceCheckEvent
 import app.events.PriceCheckFailure
-import session.SessionManager2
+import session.SessionStore
 import app.checkprice.CheckPriceScreen
 import app.theme.AppTheme
 
@@ -86,7 +86,7 @@ class CheckPriceActivity : BaseActivity() {
         tag = AnalyticsTracker.screenTag(null, R.string.screen_taxes_check_price, this)
 
         // Stored before the request is posted, so it is set when the reply arrives.
-        vehicle = SessionManager2.getVehicle(this)
+        vehicle = SessionStore.getVehicle(this)
 
         setContent {
             renderTheme()

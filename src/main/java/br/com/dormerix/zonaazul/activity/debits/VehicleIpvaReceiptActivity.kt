@@ -52,7 +52,7 @@ import app.checkprice.VehicleIpvaReceiptClickHandler
 import ipva.HeaderIpva
 import ipva.IpvaReceiptCard
 import app.parking.access.ActivityBackPressedCallback
-import session.SessionManager2
+import session.SessionStore
 import app.theme.AppTheme
 import app.util.messages.AlertDialogHelper
 import app.util.messages.VehicleBottomSheet
@@ -120,7 +120,7 @@ class VehicleIpvaReceiptActivity : BaseActivity() {
             this
         )
 
-        this.vehicle = SessionManager2.getSelectedVehicle(this)
+        this.vehicle = SessionStore.getSelectedVehicle(this)
         // Publishes the session's selected vehicle so that HeaderVehicle can read it.
         SelectedVehicleState.vehicle.value = this.vehicle
 

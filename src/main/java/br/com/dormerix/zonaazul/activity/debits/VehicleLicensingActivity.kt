@@ -81,7 +81,7 @@ import navigation.AccountTabItem
 import app.intercom.AnalyticsLogger
 import app.sheet.BottomPanelView
 import app.sheet.OverlayView
-import session.SessionManager2 as LocalStorage
+import session.SessionStore as LocalStorage
 import app.theme.AppColors
 import app.theme.AppTheme
 import app.util.messages.RegisterVehicleNumberBottomSheet

@@ -62,7 +62,7 @@ import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import session.SessionManager2
+import session.SessionStore
 
 /**
  * The IPVA of the selected vehicle: its pre-checkout (the debits, the payment options and the
@@ -123,7 +123,7 @@ class VehicleNewIpvaActivity : BasePaymentActivity() {
         launchExtras = intent.extras
         eventSource = launchExtras?.getString("source")
         tag = AnalyticsTracker.screenName(null, R.string.screen_ipva, this)
-        vehicle = SessionManager2.getSelectedVehicle(this)
+        vehicle = SessionStore.getSelectedVehicle(this)
         vehicleState.value = vehicle
         vehicleLiveData.value = vehicle
 
@@ -395,7 +395,7 @@ class VehicleNewIpvaActivity : BasePaymentActivity() {
     // Picks the stored vehicle with that id; picking the current one keeps its IPVA.
     fun selectItem(id: Long?) {
         vehicleBottomSheetLegacy.hide()
-        val selected = SessionManager2.findVehicle(id, "id") ?: return
+        val selected = SessionStore.findVehicle(id, "id") ?: return
         if (selected.id == vehicle?.id) return
         vehicle = selected
         vehicleState.value = selected

@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.intercom.AnalyticsLogger
 import screens.FuelDashboardScreen
-import session.SessionManager2 as SessionManager
+import session.SessionStore as SessionManager
 import app.state.LoadingState
 import app.state.SuccessState
 import app.theme.AppTheme

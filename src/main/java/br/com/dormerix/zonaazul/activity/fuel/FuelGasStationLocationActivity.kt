@@ -11,7 +11,7 @@ import app.events.GasStationSearchFailure
 import app.intercom.AnalyticsLogger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import session.SessionManager2 as SessionManager
+import session.SessionStore as SessionManager
 
 class FuelGasStationLocationActivity : ClusterMapActivity() {
 

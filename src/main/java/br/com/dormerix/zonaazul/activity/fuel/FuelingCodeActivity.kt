@@ -73,7 +73,7 @@ import navhost.CustomNavHost
 import navigation.AccountTabItem
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import session.SessionManager2 as SessionManager
+import session.SessionStore as SessionManager
 import app.theme.AppTheme
 
 @OptIn(ExperimentalMaterial3Api::class)

@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import listeners.OdometerListener
 import app.util.messages.AlertDialogHelper
 import app.sheet.OdometerBottomSheet
-import app.sheet.OdometerSheet2
+import app.sheet.OdometerBannerSheet
 import app.state.LoadingState
 import app.state.SuccessState
 import app.ui2.BaseActivity
@@ -49,7 +49,7 @@ class FuelingReceiptActivity : BaseActivity() {
     private val loading = mutableStateOf(false)
 
     private var confirmationView: OdometerBottomSheet? = null
-    private var selectedOption: OdometerSheet2? = null
+    private var selectedOption: OdometerBannerSheet? = null
     var order: Order? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -76,7 +76,7 @@ class FuelingReceiptActivity : BaseActivity() {
         // handle a missing id itself.
         viewModel.fuelingReceiptLoader(order?.id)
 
-        selectedOption = OdometerSheet2(this)
+        selectedOption = OdometerBannerSheet(this)
         selectedOption?.listener = OdometerListener(this, 13)
 
         confirmationView = OdometerBottomSheet(this)

@@ -42,7 +42,7 @@ import br.com.jalravo.bhz.R
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import session.SessionManager2
+import session.SessionStore
 
 class InsurerQuoteCreditCardActivity : InsurerQuoteFormActivity() {
 
@@ -92,7 +92,7 @@ class InsurerQuoteCreditCardActivity : InsurerQuoteFormActivity() {
                 val number = valid?.substring(0, 2)?.removePrefix("0")
                 val year = "20" + valid?.substring(2)
                 val token = CardToken(it["cardholderName"]?.toString(), it["cardNumber"]?.toString(), number, year)
-                val user = SessionManager2.currentUser()
+                val user = SessionStore.currentUser()
                 var encryptedCardToken: String? = null
                 try {
                     // If encryption throws, no tokenize request is posted.

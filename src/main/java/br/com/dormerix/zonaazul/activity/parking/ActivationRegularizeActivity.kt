@@ -3,7 +3,7 @@ package br.com.dormerix.zonaazul.activity.parking
 import bundles.BundleFactory
 import tracking.NavigationHelper
 import regularization.RegularizationContent
-import session.SessionManager2 as SessionUtils
+import session.SessionStore as SessionUtils
 import errors.ErrorCodes
 import android.content.Intent
 import android.os.Bundle

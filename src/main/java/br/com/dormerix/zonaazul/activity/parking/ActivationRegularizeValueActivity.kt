@@ -33,7 +33,7 @@ import events.ActivationErrorEvent
 import events.ActivationRequest
 import app.events.RegularizationEvent
 import navigation.NavigationHelper
-import session.SessionManager2 as SessionUtils
+import session.SessionStore as SessionUtils
 import state.ActivationUiState
 import state.LoadingState
 import state.VehicleState

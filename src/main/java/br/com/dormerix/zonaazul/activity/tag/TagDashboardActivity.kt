@@ -51,7 +51,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.intercom.AnalyticsLogger
 import app.util.DeferredAction
-import session.SessionManager2
+import session.SessionStore
 import tags.TagCancelCallback
 import startup.DashboardStartupTask
 import app.bridge.StatementListener
@@ -87,7 +87,7 @@ class TagDashboardActivity : BaseActivity() {
     var tagOrderId: Long? = null
     var automaticRechargeEnabled: Boolean = false
     /** The vehicle whose tag dashboard is shown; starts as the session's selected vehicle. */
-    val selectedVehicle by lazy { mutableStateOf(SessionManager2.getSelectedVehicle(this)) }
+    val selectedVehicle by lazy { mutableStateOf(SessionStore.getSelectedVehicle(this)) }
 
     fun openStatement(forceFinish: Boolean, id: Long?, improperBilling: Boolean) {
         val intent = Intent(this, ZalreLorStatementActivity::class.java)
@@ -254,7 +254,7 @@ class TagDashboardActivity : BaseActivity() {
     fun applySelectedVehicle(vehicle: Vehicle?, forceRefetch: Boolean) {
         selectedVehicle.value = vehicle
         if (selectedVehicle.value == null) {
-            SessionManager2.onVehicleMissing(this@TagDashboardActivity)
+            SessionStore.onVehicleMissing(this@TagDashboardActivity)
         }
         val selectedVehicle = this.selectedVehicle.value
         if (selectedVehicle != null) {
@@ -303,7 +303,7 @@ class TagDashboardActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         tag = AnalyticsTracker.getScreenName(null, R.string.screen_toll_tag, this@TagDashboardActivity)
         if (user == null) {
-            user = SessionManager2.getUser()
+            user = SessionStore.getUser()
         }
         AnalyticsLogger.updateUser("TAG", user)
         // Without a selected vehicle the register flow opens at once; the screen is still built

@@ -28,7 +28,7 @@ import app.ui3.LoadingViewCompose
 import app.ui3.ToolBar
 import kotlinx.coroutines.launch
 import app.tag.ui.TagDeliveryStatusScreen
-import session.SessionManager2
+import session.SessionStore
 import app.state.ErrorState
 import app.state.LoadingState
 import app.state.TagCheckoutViewModel
@@ -44,9 +44,9 @@ class TagDeliveryStatusActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The session is read once per onCreate. A later change in SessionManager2 is not picked
+        // The session is read once per onCreate. A later change in SessionStore is not picked
         // up until the activity is recreated.
-        userSession.value = SessionManager2.getUserSession(this)
+        userSession.value = SessionStore.getUserSession(this)
 
         // When the extra is absent, the order id defaults to 1. That id is used both for the
         // search and for TagNavigationAction.

@@ -46,7 +46,7 @@ import androidx.appcompat.app.AlertDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import listeners.UploadListener
-import session.SessionManager2 as SessionManager
+import session.SessionStore as SessionManager
 import app.tag.ui.TagReleaseScreen
 import app.tag.ui.TagUploadPortabilityScreen
 import app.tag.ui.TagFragment

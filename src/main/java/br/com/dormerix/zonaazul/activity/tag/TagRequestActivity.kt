@@ -8,7 +8,7 @@ import app.ui3.ProgressBarLabel
 import app.ui3.ToolBar
 import navhost.CustomNavHost
 import navigation.AccountTabItem
-import session.SessionManager2
+import session.SessionStore
 import app.tag.ui.AddressTagUser
 import app.tag.ui.FormAddressTagUser
 import app.tag.ui.FormRegisterTagUser
@@ -220,7 +220,7 @@ class TagRequestActivity : BaseActivity() {
         automaticRechargeEnabled = dashboard?.automaticRechargeEnabled ?: false
         billingConfigurationId = dashboard?.rejectedBillingConfiguration?.id
 
-        val currentVehicle = SessionManager2.getCurrentVehicle(this)
+        val currentVehicle = SessionStore.getCurrentVehicle(this)
         viewModel.selectVehicle(vehicle = currentVehicle, loadDetails = true, force = false)
 
         viewModel.viewModelScope.launch {

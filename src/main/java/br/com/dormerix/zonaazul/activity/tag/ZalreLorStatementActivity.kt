@@ -70,7 +70,7 @@ import java.util.TimeZone
 import adapters.DateHeaderItem
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import session.SessionManager2
+import session.SessionStore
 import app.theme.AppTheme
 import app.activity.action.HeaderBalance
 import app.activity.action.HeaderFilter
@@ -271,7 +271,7 @@ class ZalreLorStatementActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        vehicle = SessionManager2.getVehicle(this)
+        vehicle = SessionStore.getVehicle(this)
 
         // In report-problem mode the help action, balance header and vehicle filter are hidden.
         reportProblem = intent?.getBooleanExtra("improperBilling", false) ?: false
@@ -356,7 +356,7 @@ class ZalreLorStatementActivity : BaseActivity() {
                 getString(R.string.history_filter_title),
                 R.layout.item_vehicle_version,
                 252,
-                SessionManager2.getVehicles(null),
+                SessionStore.getVehicles(null),
             )
         }
 

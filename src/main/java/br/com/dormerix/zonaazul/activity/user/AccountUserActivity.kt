@@ -103,7 +103,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import session.SessionManager2 as UserSession
+import session.SessionStore as UserSession
 
 import app.theme.AppTheme
 

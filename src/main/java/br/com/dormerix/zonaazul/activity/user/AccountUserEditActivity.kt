@@ -60,7 +60,7 @@ import java.util.Locale
 import org.greenrobot.eventbus.EventBus
 import br.com.dormerix.zonaazul.model.User
 import com.google.android.material.snackbar.Snackbar
-import session.SessionManager2
+import session.SessionStore
 import app.sheet.SlideConfirmBottomSheet
 import tasks.LoginService
 import components.FormEditUser
@@ -105,7 +105,7 @@ class AccountUserEditActivity : BaseActivity() {
 
         screenName = Analytics.screenName(null, R.string.screen_register_personal_edit, this)
 
-        val sessionUser = SessionManager2.getUser()
+        val sessionUser = SessionStore.getUser()
         user = sessionUser
         // Without a session user there is nothing to edit; returning before setContent also keeps
         // the later non-null uses of user from running.

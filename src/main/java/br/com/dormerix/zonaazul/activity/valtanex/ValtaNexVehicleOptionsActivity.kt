@@ -18,7 +18,7 @@ import br.com.jalravo.typeform.TextAnswer
 import decoration.SpacingItemDecoration
 import adapters.DateHeaderItem
 import layout.SpacerHelper
-import session.SessionManager2
+import session.SessionStore
 
 /**
  * Form step that answers a field by picking one of the session's saved vehicles.
@@ -109,7 +109,7 @@ class ValtaNexVehicleOptionsActivity : BaseFormActivity() {
      */
     fun loadOptions() {
         adapter.clear()
-        vehicleOptions = SessionManager2.getVehicles(null)
+        vehicleOptions = SessionStore.getVehicles(null)
         adapter.addItems(vehicleOptions)
         if(vehicleOptions.isNullOrEmpty()) {
             adapter.addItem(DateHeaderItem("", 2, R.layout.item_typeform_vehicle_option_add, 0))

@@ -103,7 +103,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import session.SessionManager2
+import session.SessionStore
 import app.theme.AppTheme
 import app.ui3.HtmlText
 import app.ui3.KeyboardState
@@ -193,7 +193,7 @@ class VehicleEditRegisterActivity : BaseActivity() {
                 }
             }
             if (vehicle == null && intent.getLongExtra("VEHICLE_ID_EXTRA", 0) <= 0L) {
-                vehicle = SessionManager2.getSelectedVehicle(this)
+                vehicle = SessionStore.getSelectedVehicle(this)
             }
         }
         vehicleState.value = vehicle
@@ -205,14 +205,14 @@ class VehicleEditRegisterActivity : BaseActivity() {
         // Look the vehicle up by its id when only the id was passed
         if (vehicleId > 0L && vehicleState.value == null) {
 
-            val vehicleById = SessionManager2.findVehicle(vehicleId, "id")
+            val vehicleById = SessionStore.findVehicle(vehicleId, "id")
             if (vehicleById != null) {
                 vehicleState.value = vehicleById
             }
         }
 
         if (vehicleState.value == null) {
-            vehicleState.value = SessionManager2.getSelectedVehicle(this)
+            vehicleState.value = SessionStore.getSelectedVehicle(this)
         }
 
         // Nothing can be edited without a vehicle, so the activity exits before any UI is set up.
@@ -581,13 +581,13 @@ class VehicleEditRegisterActivity : BaseActivity() {
             // currentVehicleId is refreshed to keep the saved preference pointing at it.
             if (currentVehicleId != vehicle.id) {
                 vehicleState.value = vehicle
-                SessionManager2.deleteVehicleFilesFromCache(this, currentVehicleId)
-                SessionManager2.addVehicle(this, vehicleState.value)
+                SessionStore.deleteVehicleFilesFromCache(this, currentVehicleId)
+                SessionStore.addVehicle(this, vehicleState.value)
                 currentVehicleId = vehicleState.value?.id
             } else {
                 // Same id: the stored entry is updated in place and the value returned by
-                // SessionManager2 becomes the screen's vehicle.
-                vehicleState.value = SessionManager2.updateVehicle(currentVehicleId, vehicle)
+                // SessionStore becomes the screen's vehicle.
+                vehicleState.value = SessionStore.updateVehicle(currentVehicleId, vehicle)
             }
             AppUtils.savePreference(this, "VEHICLE_SELECTED_ID", currentVehicleId)
 
@@ -641,7 +641,7 @@ class VehicleEditRegisterActivity : BaseActivity() {
             b.putString("NOTIFICATION_TYPE", "vehicleRemoved")
             // After a delete the caller gets whatever vehicle is now selected in the session,
             // which may be null.
-            val selectedVehicle = SessionManager2.getSelectedVehicle(this)
+            val selectedVehicle = SessionStore.getSelectedVehicle(this)
             intent.putExtra("NOTIFICATION_MESSAGE_BUNDLE", b)
             intent.putExtra("VEHICLE_EXTRA", selectedVehicle)
             setResult(RESULT_OK, intent)

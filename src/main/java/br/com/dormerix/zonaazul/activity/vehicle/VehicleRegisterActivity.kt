@@ -83,7 +83,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import session.SessionManager2
+import session.SessionStore
 import vehicle.edit.RegisterStep
 import vehicle.form.FormData
 import vehicle.form.VehicleFormViewModel
@@ -459,7 +459,7 @@ class VehicleRegisterActivity : BaseActivity() {
             EventBus.getDefault().removeStickyEvent(event)
             loading.value = false
             val vehicle = event.vehicle
-            SessionManager2.addVehicle(this, vehicle)
+            SessionStore.addVehicle(this, vehicle)
             AppUtils.savePreference(this, "VEHICLE_SELECTED_ID", vehicle?.id)
             if (openNextOnSave) {
                 openNext(vehicle)

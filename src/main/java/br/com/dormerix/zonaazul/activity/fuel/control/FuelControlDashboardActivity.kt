@@ -22,7 +22,7 @@ import adapters.ItemClickListener
 import app.util.messages.SelectVehicleListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import session.SessionManager2 as SessionManager
+import session.SessionStore as SessionManager
 import br.com.dormerix.zonaazul.activity.HistoryActivity
 import br.com.dormerix.zonaazul.model.FuelControlDashboard
 import br.com.dormerix.zonaazul.model.FuelType

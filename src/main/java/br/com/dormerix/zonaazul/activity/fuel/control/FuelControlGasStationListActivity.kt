@@ -15,7 +15,7 @@ import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.LocationUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
-import session.SessionManager2 as SessionManager
+import session.SessionStore as SessionManager
 import app.databinding.RecyclerLoadingBinding
 import app.events.GasStationSearchFailure
 import app.events.GasStationBrandsFailure

@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.Subscribe as EventHandler
 import adapters.BindingRecyclerAdapter
 import decoration.SpacingItemDecoration
 import layout.SpacerHelper
-import session.SessionManager2
+import session.SessionStore
 import y9.FuelControlRegisterClickListener
 import y9.FuelControlRegisterListener
 import java.util.Arrays
@@ -143,7 +143,7 @@ class FuelControlRegisterActivity : BaseActivity() {
         binding.appBar.helpButton.setOnClickListener(FuelControlRegisterClickListener(this, 0))
 
         tag = AnalyticsTracker.screenName(null, R.string.screen_fuel_control, this)
-        if (user == null) user = SessionManager2.getUser()
+        if (user == null) user = SessionStore.getUser()
         AnalyticsLogger.logEvent("FUEL_CONTROL", user)
 
         selectedItemsAdapter = BindingRecyclerAdapter(this, R.layout.item_register_fuel_pill, 79, null)

@@ -26,7 +26,7 @@ import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
 import org.greenrobot.eventbus.Subscribe as EventHandler
-import session.SessionManager2
+import session.SessionStore
 import adapters.BindingRecyclerAdapter
 import decoration.SpacingItemDecoration
 import y9.FuelControlResumeClickListener
@@ -91,7 +91,7 @@ class FuelControlResumeActivity : BaseActivity() {
 
         tag = AnalyticsTracker.screenName(null, R.string.screen_fuel_control, this)
         AnalyticsTracker.getInstance(this).trackScreen(this, tag)
-        if (user == null) user = SessionManager2.getUser()
+        if (user == null) user = SessionStore.getUser()
         AnalyticsLogger.logEvent("FUEL_CONTROL", user)
 
         adapter = BindingRecyclerAdapter(this, R.layout.item_fuel_pill, 79, null)

@@ -17,7 +17,7 @@ import br.com.dormerix.zonaazul.model.FuelType
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
-import session.SessionManager2
+import session.SessionStore
 import org.greenrobot.eventbus.EventBus as EventHub
 import org.greenrobot.eventbus.Subscribe as EventHandler
 import layout.SpacerHelper
@@ -94,7 +94,7 @@ class FuelControlSubTypeActivity : BaseActivity() {
         binding.setSingleShot(singleShot)
 
         // Falls back to the session vehicle when none was passed in.
-        vehicle = intent.getParcelableExtra<Vehicle>("VEHICLE_EXTRA") ?: SessionManager2.getVehicle(this)
+        vehicle = intent.getParcelableExtra<Vehicle>("VEHICLE_EXTRA") ?: SessionStore.getVehicle(this)
 
         adapter = BindingListAdapter(this)
         binding.recyclerView.adapter = adapter

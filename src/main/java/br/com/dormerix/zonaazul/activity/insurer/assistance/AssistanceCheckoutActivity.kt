@@ -28,7 +28,7 @@ import app.ui3.ScreenWithModalBottomSheet
 import app.ui3.ToolBar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import session.SessionManager2 as VehicleStorage
+import session.SessionStore as VehicleStorage
 import app.theme.AppTheme
 import app.insurance.form.AssistanceCheckoutViewModel
 import viewmodel.AssistanceCheckoutViewState

@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
 import app.intercom.AnalyticsLogger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import session.SessionManager2
+import session.SessionStore
 import app.theme.AppTheme
 
 class InsurerDashboardActivity : BaseActivity() {
@@ -139,8 +139,8 @@ class InsurerDashboardActivity : BaseActivity() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
 
-        val currentVehicle = SessionManager2.currentVehicle(this)
-        vehicleListState.value = SessionManager2.vehicleList(null)
+        val currentVehicle = SessionStore.currentVehicle(this)
+        vehicleListState.value = SessionStore.vehicleList(null)
         viewModel.mutableUiState.update { it.copy(vehicle = currentVehicle) }
 
         // A null path leaves all three flags false; matching is by substring, so one path can set
@@ -162,7 +162,7 @@ class InsurerDashboardActivity : BaseActivity() {
         )
 
         if (user == null) {
-            user = SessionManager2.currentUser()
+            user = SessionStore.currentUser()
         }
         AnalyticsLogger.updateUser("INSURANCE", user)
 

@@ -70,7 +70,7 @@ import navhost.CustomNavHost
 import navigation.AccountTabItem
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import session.SessionManager2 as SessionManager
+import session.SessionStore as SessionManager
 import app.theme.AppColors
 import app.theme.AppTheme
 import upload.UploadTask

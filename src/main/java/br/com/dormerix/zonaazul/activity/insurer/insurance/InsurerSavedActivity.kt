@@ -56,9 +56,9 @@ import app.events.FileImportAddedEvent
 import app.events.PolicyUploadFailure
 import app.events.VehicleDebitHolder
 import app.events.VehicleDebitRequestWrapper
-import app.insurer.ui2.InsurerSavedCallback0
+import app.insurer.ui2.InsurerSavedAction
 import app.insurer.ui2.InsurerSavedCoroutine
-import app.insurer.ui2.InsurerSavedCallback1
+import app.insurer.ui2.InsurerSavedSheetCallback
 import app.insurer.ui2.SavedActionHandler
 import insurer.SavedMenuOption
 import app.insurer.ui2.SavedTabType
@@ -71,7 +71,7 @@ import org.greenrobot.eventbus.Subscribe
 import app.ui.screens.BonusKeyboard
 import app.ui.screens.InsurerSavedView
 import app.ui.screens.MonthKeyboard
-import session.SessionManager2
+import session.SessionStore
 import app.theme.AppTheme
 import upload.UploadTask
 import app.insurance.form.FormViewModel
@@ -180,9 +180,9 @@ class InsurerSavedActivity : BaseActivity() {
 
     @Composable
     private fun onCreateToolBarWrapper() {
-        val leftIcon = InsurerSavedCallback0(this, 1)
+        val leftIcon = InsurerSavedAction(this, 1)
 
-        val rightIcon = InsurerSavedCallback0(this, 2)
+        val rightIcon = InsurerSavedAction(this, 2)
 
         val title =
             stringResource(id = R.string.insurer_company_list_navigation_title)
@@ -203,25 +203,25 @@ class InsurerSavedActivity : BaseActivity() {
         when (sheetType.value) {
             SavedTabType.MONTH -> MonthKeyboard(
                 seletedMonth = viewState.value.form.expirationMonth,
-                back = InsurerSavedCallback1(this, 3)
+                back = InsurerSavedSheetCallback(this, 3)
             )
 
             SavedTabType.BONUS -> BonusKeyboard(
                 modifier = Modifier,
                 seletedId = viewState.value.form.bonus,
-                back = InsurerSavedCallback1(this, 4)
+                back = InsurerSavedSheetCallback(this, 4)
             )
 
             SavedTabType.DELETE -> BottomSheetDelete(
                 title = "Excluir seguro",
                 message = "Você tem certeza que deseja excluir esse seguro?",
-                onConfirm = InsurerSavedCallback1(this, 2)
+                onConfirm = InsurerSavedSheetCallback(this, 2)
             )
 
             SavedTabType.OPTIONS -> BottomSheetOptions(
                 title = "O que você deseja fazer?",
                 items = subMenuItems,
-                onSelect = InsurerSavedCallback1(this, 0)
+                onSelect = InsurerSavedSheetCallback(this, 0)
             )
 
             SavedTabType.PDF_PASSWORD -> BottomSheetTextField(
@@ -233,7 +233,7 @@ class InsurerSavedActivity : BaseActivity() {
                 isPassword = true,
                 maxLength = 100,
                 buttonLabel = stringResource(id = R.string.global_continue_button_title),
-                onDone = InsurerSavedCallback1(this, 1)
+                onDone = InsurerSavedSheetCallback(this, 1)
             )
 
             null -> Unit
@@ -290,7 +290,7 @@ class InsurerSavedActivity : BaseActivity() {
             .getString("INSURANCE_JOURNEY_VERSION", null) ?: ""
         journeyProperties["journey_version"] = journeyVersion
         tag = AnalyticsTracker.getScreenName(null, R.string.screen_insurance_saved, this)
-        vehicle = SessionManager2.getSelectedVehicle(this)
+        vehicle = SessionStore.getSelectedVehicle(this)
         forceQuotation = intent.getBooleanExtra("forceQuotation", false)
         autoOpenPolicyUpload = intent.getBooleanExtra("autoOpenPolicyUpload", false)
         setContent {

@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import session.SessionManager2
+import session.SessionStore
 import android.content.Intent
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
@@ -75,7 +75,7 @@ class ParkingAccessDashboardActivity : BaseActivity() {
         
         // The user is loaded from the session only when none is set yet, and that user is
         // identified to analytics.
-        if (user == null) user = SessionManager2.loadUser()
+        if (user == null) user = SessionStore.loadUser()
         AnalyticsLogger.updateUser("UNIVATES", user)
 
         setContent {

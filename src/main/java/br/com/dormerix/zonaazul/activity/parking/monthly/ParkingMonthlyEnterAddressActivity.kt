@@ -17,7 +17,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import effects.AssistanceLoadEffect
-import session.SessionManager2
+import session.SessionStore
 import br.com.dormerix.zonaazul.model.parking.monthly.Address
 import br.com.dormerix.zonaazul.model.parking.monthly.BillingAlreadyOk
 import br.com.dormerix.zonaazul.model.parking.monthly.MigrateBillingResponse
@@ -34,7 +34,7 @@ import app.events.CepRequest
 import app.events.AddressLoadFailed
 import app.parking.access.ActivityBackPressedCallback
 import parking.monthly.ui.EnterAddressCallback
-import parking.monthly.ui.EnterAddressCallback2
+import parking.monthly.ui.EnterAddressValueCallback
 import parking.monthly.ui.EnterAddressScreen
 import app.address.ui.AddressFormViewModel
 import app.ui.list.SimpleSearchScreen
@@ -109,7 +109,7 @@ class ParkingMonthlyEnterAddressActivity : BaseActivity() {
             ) else null
 
         // Falls back to the session user when the base class has none yet.
-        if (user == null) user = SessionManager2.getCurrentUser()
+        if (user == null) user = SessionStore.getCurrentUser()
 
         setContent {
             this.enterAddressViewModel = viewModel<AddressFormViewModel>()
@@ -139,7 +139,7 @@ class ParkingMonthlyEnterAddressActivity : BaseActivity() {
                 }
             }
             val viewModel = this.enterAddressViewModel
-            val enterAddressCallback = remember(this) { EnterAddressCallback2(0, this) }
+            val enterAddressCallback = remember(this) { EnterAddressValueCallback(0, this) }
             // Reassigned on each recomposition, but the callback is remembered, so the same
             // instance is kept.
             viewModel.onCepComplete = enterAddressCallback
@@ -176,7 +176,7 @@ class ParkingMonthlyEnterAddressActivity : BaseActivity() {
 
                 // An empty string stands for "no UF chosen yet" in the picker.
                 val uf = uiState.value.uf ?: ""
-                val onUfSelected = remember(this) { EnterAddressCallback2(1, this) }
+                val onUfSelected = remember(this) { EnterAddressValueCallback(1, this) }
                 SimpleSearchScreen(
                     items = MonthNames.values,
                     selectedItem = uf,

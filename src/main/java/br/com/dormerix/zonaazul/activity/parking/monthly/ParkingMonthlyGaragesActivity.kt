@@ -5,7 +5,7 @@ import android.location.LocationManager
 import android.os.Bundle
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import session.SessionManager2
+import session.SessionStore
 import br.com.dormerix.zonaazul.model.BusinessCardBody
 import br.com.jalravo.bhz.R
 import app.ui2.ClusterMapActivity
@@ -116,7 +116,7 @@ class ParkingMonthlyGaragesActivity : ClusterMapActivity() {
         this.pinIconRes = R.drawable.ic_pin_cluster_estapar_garages_off
 
         if (this.user == null) {
-            this.user = SessionManager2.getCurrentUser()
+            this.user = SessionStore.getCurrentUser()
         }
 
         super.onCreate(savedInstanceState)

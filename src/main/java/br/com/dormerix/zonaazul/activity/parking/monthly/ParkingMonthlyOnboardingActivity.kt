@@ -26,7 +26,7 @@ import app.ui3.RoundButton
 import app.ui3.ToolBar
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
-import session.SessionManager2
+import session.SessionStore
 
 /**
  * First visit to monthly parking: what the service is, and a button into the monthly dashboard.
@@ -90,7 +90,7 @@ class ParkingMonthlyOnboardingActivity : BaseActivity() {
     }
 
     private fun startMonthlyParking() {
-        val userId = (user ?: SessionManager2.getUser())?.id
+        val userId = (user ?: SessionStore.getUser())?.id
         AppUtils.getPreferences(this, "PREFS_UTILS").edit()
             .putBoolean("PARKING_MONTHLY_ONBOARDING_$userId", true)
             .apply()

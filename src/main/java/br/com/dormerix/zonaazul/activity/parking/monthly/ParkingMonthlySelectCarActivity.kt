@@ -25,7 +25,7 @@ import app.events.BillingFirstHolder
 import app.events.BottomSheetEvent
 import app.events.FirstBillingFailure
 import app.parking.access.ActivityBackPressedCallback
-import session.SessionManager2
+import session.SessionStore
 import app.theme.AppColors
 import app.theme.AppTheme
 import app.ui2.BaseActivity
@@ -125,7 +125,7 @@ class ParkingMonthlySelectCarActivity : BaseActivity() {
 
         // The list is seeded from the session's vehicles before composition, so the first frame
         // has data.
-        selectedVehicleList.value = SessionManager2.getVehicles(null)
+        selectedVehicleList.value = SessionStore.getVehicles(null)
 
         setContent {
             // viewModel() returns the same activity-scoped instance on every recomposition. This

@@ -38,7 +38,7 @@ import app.parking.access.ActivityBackPressedCallback
 import app.ui2.BasePaymentActivity
 import screens.RegularizeNoResultsScreen
 import screens.RegularizeScreen
-import session.SessionManager2 as SessionManager
+import session.SessionStore as SessionManager
 import app.theme.AppTheme
 import app.util.messages.VehicleBottomSheet
 import app.util.messages.VehicleCallback

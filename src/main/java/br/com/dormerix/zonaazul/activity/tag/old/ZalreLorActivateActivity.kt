@@ -30,7 +30,7 @@ import app.events.TagValidateFailure
 import app.events.ZalreLorActivateEvent
 import app.events.ZalreLorActivateStatusEvent
 import java.util.Date
-import session.SessionManager2 as SessionManager
+import session.SessionStore as SessionManager
 import app.state.VehicleTagType
 import app.zalrelor.ZalreLorActivateClickListener
 import app.util.messages.ItemSheet

@@ -15,7 +15,7 @@ import br.com.jalravo.bhz.R
 import app.databinding.ActivityTollTagRegisterCompleteShareBinding
 import app.zalrelor.ClickListener
 import parking.monthly.ui.SwitchRunnable
-import session.SessionManager2
+import session.SessionStore
 
 /**
  * Tela de Compartilhamento para TAG
@@ -74,7 +74,7 @@ class ZalreLorRegisterCompleteShareActivity : BaseActivity() {
         binding.mContent.setOnClickListener(ClickListener(this, 0))
 
         // Verificar se o usuário é Apadrinhado
-        val user = SessionManager2.currentUser()
+        val user = SessionStore.currentUser()
         val referralCode = user?.referral?.code
         // A user counts as referred whenever a referral code exists, including when no user is
         // logged in, which yields false.

@@ -151,7 +151,7 @@ public class FuelControlResumeActivityTest {
             }
             assertNotNull("the car was not saved", saved);
             // As the register keeps the saved car: the summary's fuel type reads the session's car.
-            session.SessionManager2.addVehicle(RuntimeEnvironment.getApplication(), saved.vehicle);
+            session.SessionStore.addVehicle(RuntimeEnvironment.getApplication(), saved.vehicle);
             AppUtils.savePreference(RuntimeEnvironment.getApplication(), "VEHICLE_SELECTED_ID", saved.vehicle.getId());
 
             Bundle fueling = new Bundle();

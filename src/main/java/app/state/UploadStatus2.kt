@@ -1,8 +1,0 @@
-package app.state
-
-import app.status.UploadStatus
-
-/**
- * A file is being sent; the confirm button stays disabled meanwhile.
- */
-object UploadStatus2 : UploadStatus

@@ -1,0 +1,8 @@
+package app.util.messages;
+
+/**
+ * Callback invoked on dismiss.
+ */
+public interface DismissCallback {
+    void onDismiss();
+}

@@ -1,8 +1,0 @@
-package app.util.messages;
-
-/**
- * Callback invoked on dismiss.
- */
-public interface DismissListener2 {
-    void onDismiss();
-}

@@ -1,9 +1,0 @@
-package app.util.messages;
-
-public interface ValueCallback2 {
-
-    /**
-     * Receives a plate, a payment type code, a start date string and the smart parking flag.
-     */
-    void onValue(String licensePlate, int paymentType, String startDate, boolean smartParking);
-}
