@@ -50,8 +50,7 @@ import app.util.messages.VehicleCallback
 import listeners.BalanceHeaderListener
 import listeners.PreviewLambdas2
 import app.sheet.TaggedMarkerU
-import session.SessionStore as VehicleStorage
-
+import session.SessionStore
 /**
  * Callback shared by several screens; [switchingCase] selects which behaviour runs for [target].
  */
@@ -130,7 +129,7 @@ class SwitchingCallback : ResultCallback, Validator, ThreeDsMethodListener, Mask
 
                 // The stored vehicle is used here, not the one passed in.
                 (this.target as MVPBookingDashboardActivity).apply {
-                    this.vehicle = VehicleStorage.getSelectedVehicle(this)
+                    this.vehicle = SessionStore.getSelectedVehicle(this)
                 }
 
                 Unit
@@ -156,7 +155,7 @@ class SwitchingCallback : ResultCallback, Validator, ThreeDsMethodListener, Mask
                 if (view.id == R.id.add_button) {
                     activity.openAddPaymentMethod()
                     if (activity.vehicle == null) {
-                        activity.vehicle = VehicleStorage.getSelectedVehicle(activity)
+                        activity.vehicle = SessionStore.getSelectedVehicle(activity)
                     }
 
                     val registrationPlate = activity.vehicle?.registrationPlate
@@ -305,7 +304,7 @@ class SwitchingCallback : ResultCallback, Validator, ThreeDsMethodListener, Mask
             showLoading()
 
             if (vehicle == null) {
-                vehicle = VehicleStorage.getSelectedVehicle(this)
+                vehicle = SessionStore.getSelectedVehicle(this)
             }
 
             // Fields are changed and the update event is posted only when the vehicle has an id;

@@ -5,8 +5,7 @@ import br.com.dormerix.zonaazul.activity.fuel.control.FuelControlResumeActivity
 import br.com.dormerix.zonaazul.model.FuelControlBody
 import br.com.dormerix.zonaazul.model.FuelType
 import app.events.FuelControlEvent
-import session.SessionStore as SessionManager
-
+import session.SessionStore
 class FuelControlResumeClickListener(
     val activity: FuelControlResumeActivity,
     private val action: Int
@@ -31,7 +30,7 @@ class FuelControlResumeClickListener(
 
                     // The vehicle is read from the session again on each submit, so the plate
                     // matches the current selection.
-                    vehicle = SessionManager.getCurrentVehicle(activity)
+                    vehicle = SessionStore.getCurrentVehicle(activity)
 
                     val fuelType = extras?.getParcelable<FuelType>("fuelType")
                     val body = FuelControlBody(

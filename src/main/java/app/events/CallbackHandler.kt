@@ -15,8 +15,7 @@ import network.HttpStatusHelper
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import session.SessionStore as SessionManager
-
+import session.SessionStore
 /**
  * One class serves many HTTP callbacks, selected by kind (0-25). The meaning of first and second depends on kind, and
  * every cast below assumes the constructor that matched that kind.
@@ -490,7 +489,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
                     // The vehicle is saved to the session only when the body and its id are
                     // non-null; the event is posted even when nothing was saved.
                     val body = response.body() as Vehicle?
-                    (body?.id)?.let { SessionManager.saveVehicle(it, body) }
+                    (body?.id)?.let { SessionStore.saveVehicle(it, body) }
                     bus.post(VehicleRecordEvent(ev, body))
                 }
             }
@@ -504,7 +503,7 @@ class CallbackHandler<T>(@JvmField val kind: Int, @JvmField val first: Any?, @Jv
                 } else {
                     // The timestamp comes from the request holder, not the response, and is saved
                     // before the event so subscribers read the new value.
-                    SessionManager.saveTimestamp(app.context, ev.timestamp)
+                    SessionStore.saveTimestamp(app.context, ev.timestamp)
                     bus.post(RefreshAckEvent(ev, 6))
                 }
             }

@@ -44,7 +44,7 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import app.support.CityProvider as CitySession
-import session.SessionStore as UserSession
+import session.SessionStore
 import app.valtanex.BaseFormActivity as SurveyActivity
 import app.analytics.DispatchRunnable as TypeformTask
 
@@ -294,8 +294,8 @@ class SearchCoroutine(
         val activity = second as SurveyActivity
 
         val city = CitySession.getCurrentCity()
-        val user = UserSession.getUser()
-        val vehicle = UserSession.getVehicle(activity)
+        val user = SessionStore.getUser()
+        val vehicle = SessionStore.getVehicle(activity)
 
         val appInfo = AppInfo(
             String.format(

@@ -46,8 +46,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import sheets.SheetListener
-import session.SessionStore as VehicleStorage
-
+import session.SessionStore
 /**
  * Callback shared by several screens and helpers: [kind] selects the behaviour and
  * [target] is the object it acts on.
@@ -111,7 +110,7 @@ class ActivityDispatcher(target: Any, kind: Int) :
         } else {
             // The dashboard takes the stored vehicle picked in the sheet and loads again.
             val activity = target as BookingDashboardActivity
-            activity.vehicle = VehicleStorage.findVehicle(id, "id")
+            activity.vehicle = SessionStore.findVehicle(id, "id")
             activity.loadData(true)
         }
     }
@@ -134,7 +133,7 @@ class ActivityDispatcher(target: Any, kind: Int) :
         } else {
             // The dashboard reloads the stored vehicle instead of using the one passed in.
             val activity = target as BookingDashboardActivity
-            activity.vehicle = VehicleStorage.getSelectedVehicle(activity)
+            activity.vehicle = SessionStore.getSelectedVehicle(activity)
         }
     }
 
@@ -277,7 +276,7 @@ class ActivityDispatcher(target: Any, kind: Int) :
         val vehicleState = activity.vehicleState
         // Falls back to the stored selected vehicle when no vehicle is set yet.
         if (vehicleState.value == null) {
-            vehicleState.value = VehicleStorage.getSelectedVehicle(activity)
+            vehicleState.value = SessionStore.getSelectedVehicle(activity)
         }
 
         val vehicle = vehicleState.value as Vehicle?

@@ -85,7 +85,7 @@ import app.events.VehicleUpdateHolder
 import app.intercom.AnalyticsLogger
 import app.flow.FlowLauncher
 import app.location.DialogClickWrapper
-import session.SessionStore as SessionManager
+import session.SessionStore
 import app.sheet.ThreeDsChallengeListener
 import app.util.messages.IntCallback
 import adapters.ItemClickListener as OnItemClickListener
@@ -266,7 +266,7 @@ class ItemClickListener(val host: Any, val mode: Int) :
                     "ESTAPAR_MONTHLY_PARKING" -> {
                         a.openMonthlyOnboarding(null)
                         if (a.user == null) {
-                            a.user = SessionManager.currentUser()
+                            a.user = SessionStore.currentUser()
                         }
                         AnalyticsLogger.logEvent("MONTHLY_PARKING", a.user)
                         AnalyticsTracker.from(a).logAction("click_mensalista")
@@ -312,7 +312,7 @@ class ItemClickListener(val host: Any, val mode: Int) :
                     }
                 }
                 if (a.vehicle == null) {
-                    a.vehicle = SessionManager.selectedVehicle(a)
+                    a.vehicle = SessionStore.selectedVehicle(a)
                 }
                 var resolvedUrl: String? = null
                 val url = dashboard.url
@@ -451,7 +451,7 @@ class ItemClickListener(val host: Any, val mode: Int) :
                 val a = host as SupportCenterActivity
                 val item = obj as SupportCenterItem
                 if (item.url != null && item.url.startsWith("http")) {
-                    a.vehicle = SessionManager.selectedVehicle(a)
+                    a.vehicle = SessionStore.selectedVehicle(a)
                     a.openWebViewWithUserData(item.url, null, a.vehicle, false)
                 } else if (item.url != null && item.url.startsWith("zul-digital")) {
                     // Tells the router whether this screen was relaunched from recents, so an old
@@ -592,7 +592,7 @@ class ItemClickListener(val host: Any, val mode: Int) :
                         // id; if neither has one, nothing is sent and the case is reported as an
                         // error.
                         val vehicleId = if (a.vehicle.id != null) a.vehicle.id
-                        else SessionManager.selectedVehicle(a)?.id
+                        else SessionStore.selectedVehicle(a)?.id
                         if (vehicleId != null) {
                             a.vehicleRequest = VehicleUpdateHolder(vehicleId, vehicleBody)
                             org.greenrobot.eventbus.EventBus.getDefault().post(a.vehicleRequest)

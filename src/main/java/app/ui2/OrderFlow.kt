@@ -23,7 +23,7 @@ import retrofit2.Callback as ApiCallback
 import retrofit2.Response as ApiResponse
 import network.HttpStatusHelper as ResponseHelper
 import net.progress.ProgressListener
-import session.SessionStore as SessionManager
+import session.SessionStore
 import app.callback.DispatchRunnable
 import java.io.IOException
 
@@ -96,7 +96,7 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
                 if (ResponseHelper.statusCode(call, response) == 200) {
                     val activation = response.body() as CompleteActivation?
                     if (activation != null) {
-                        SessionManager.updateUserFunds(activation.userFunds)
+                        SessionStore.updateUserFunds(activation.userFunds)
                         ActivationController.onActivated(controller, activation.id, Activation(activation))
                     }
                     eventBus.postSticky(ActivationCompletedEvent(request, activation))
@@ -154,7 +154,7 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
                 when (response.raw().code) {
                     200 -> {
                         if (activation != null) {
-                            SessionManager.updateUserFunds(activation.userFunds)
+                            SessionStore.updateUserFunds(activation.userFunds)
                         }
                         // On success the activated vehicle is remembered as the selected one.
                         AppUtils.putLong(app, "VEHICLE_SELECTED_ID", vehicleId)
@@ -240,7 +240,7 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
                     200 -> {
                         val activation = response.body() as CompleteActivation?
                         if (activation != null) {
-                            SessionManager.updateUserFunds(activation.userFunds)
+                            SessionStore.updateUserFunds(activation.userFunds)
                             ActivationController.onActivated(controller, vehicleId, Activation(activation))
                         }
                         eventBus.postSticky(ActivationExtendedEvent(request, activation))
@@ -279,7 +279,7 @@ class OrderFlow : ProgressListener, ApiCallback<Any?> {
                 if (ResponseHelper.statusCode(call, response) == 200) {
                     val activation = response.body() as CompleteActivation?
                     if (activation != null) {
-                        SessionManager.updateUserFunds(activation.userFunds)
+                        SessionStore.updateUserFunds(activation.userFunds)
                         ActivationController.onActivated(controller, request.activationId, Activation(activation))
                     }
                     eventBus.post(CompletedActivationEvent(request, activation))

@@ -32,7 +32,7 @@ import api.HistoryApi
 import api.ApiService as InboxApi
 import api.InsurerApi
 import api.MaintenanceApi
-import api.MicroInsuranceOrderApi as MicroInsuranceApi
+import api.MicroInsuranceOrderApi
 import api.MonthlyParkingApi
 import api.OrderApi
 import api.ParkingAccessApi
@@ -55,7 +55,7 @@ import br.com.jalravo.bhz.R
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.FirebaseApp as ServiceHub
 import config.AppConfig
-import session.SessionStore as SessionManager
+import session.SessionStore
 import crash.CrashReporter
 import org.greenrobot.eventbus.SubscriberExceptionEvent as ErrorEvent
 import org.greenrobot.eventbus.EventBus
@@ -428,7 +428,7 @@ class App : Application() {
             apiClient.typesHandler = typesHandler
         }
         if (apiClient.networkEventHandler == null) {
-            val microInsuranceApi = apiClient.buildService(R.string.base_micro_insurance, 60).create(MicroInsuranceApi::class.java)
+            val microInsuranceApi = apiClient.buildService(R.string.base_micro_insurance, 60).create(MicroInsuranceOrderApi::class.java)
             val eventBus = EventBus.getDefault()
             val microInsuranceHandler = MicroInsuranceHandler()
             microInsuranceHandler.api = microInsuranceApi
@@ -569,7 +569,7 @@ class App : Application() {
         Log.i("IntercomHelper", "initialize -> appId: $appId env: PROD")
         // The app version check is posted only when a user session exists. A first launch with no
         // login skips it.
-        if (SessionManager.currentSession() != null) {
+        if (SessionStore.currentSession() != null) {
             EventBus.getDefault().post(AppVersionController())
         }
         // The insurer journey version is fetched at most once per 24 hours. A stored value of 0

@@ -70,7 +70,7 @@ import sheets.InfoBottomSheet
 import support.ExtensionDismissListener
 import texts.ResourceCategory
 import texts.ResourceKey
-import app.ui2.ActivationDetailClickListener as ActivationClickListener
+import app.ui2.ActivationDetailClickListener
 import app.ui2.ActivationDetailDismissListener
 import app.ui2.ActivationDialogClickListener
 import app.ui2.BasePaymentActivity
@@ -691,13 +691,13 @@ class ActivationDetailActivity : BasePaymentActivity() {
 
         binding.iconView.setOnTouchListener(ViewTouchListener(this, 2))
 
-        binding.nextButton.setOnClickListener(ActivationClickListener(this, 1))
+        binding.nextButton.setOnClickListener(ActivationDetailClickListener(this, 1))
 
-        binding.backButton.setOnClickListener(ActivationClickListener(this, 2))
+        binding.backButton.setOnClickListener(ActivationDetailClickListener(this, 2))
 
-        binding.toolbar.buttonContainer.setOnClickListener(ActivationClickListener(this, 3))
+        binding.toolbar.buttonContainer.setOnClickListener(ActivationDetailClickListener(this, 3))
 
-        binding.toolbar.title.setOnClickListener(ActivationClickListener(this, 4))
+        binding.toolbar.title.setOnClickListener(ActivationDetailClickListener(this, 4))
 
         vehicleSheet = binding.vehicleSheet
         vehicleSheet?.activity = this
@@ -710,11 +710,11 @@ class ActivationDetailActivity : BasePaymentActivity() {
         microInsuranceSheet = MicroInsuranceReceiptSheet(this@ActivationDetailActivity)
         microInsuranceSheet?.listener = TaggedDelegate(this, 0)
 
-        binding.rootLayout.setOnClickListener(ActivationClickListener(this, 5))
+        binding.rootLayout.setOnClickListener(ActivationDetailClickListener(this, 5))
 
-        binding.confirmButton.setOnClickListener(ActivationClickListener(this, 6))
+        binding.confirmButton.setOnClickListener(ActivationDetailClickListener(this, 6))
 
-        binding.fab.setOnClickListener(ActivationClickListener(this, 0))
+        binding.fab.setOnClickListener(ActivationDetailClickListener(this, 0))
     }
 
     override fun onResume() {

@@ -30,8 +30,7 @@ import br.com.jalravo.bhz.R
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import java.io.File
-import session.SessionStore as SessionManager
-
+import session.SessionStore
 class FineAppealResumeActivity : BaseActivity() {
     var fineAppealItem: FineAppealItem? = null
 
@@ -114,11 +113,11 @@ class FineAppealResumeActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_fine_appeal_resume)
 
-        vehicle = intent.getParcelableExtra<Vehicle>("VEHICLE_EXTRA") ?: SessionManager.getSelectedVehicle(this)
+        vehicle = intent.getParcelableExtra<Vehicle>("VEHICLE_EXTRA") ?: SessionStore.getSelectedVehicle(this)
         fineAppealItem = intent?.getParcelableExtra("fineAppealItem")
         binding.setMessage(fineAppealItem?.title)
 
-        user = if (user == null) SessionManager.getUser() else user
+        user = if (user == null) SessionStore.getUser() else user
         AnalyticsLogger.logEvent("FINE_APPEAL", user)
 
         with(binding) {

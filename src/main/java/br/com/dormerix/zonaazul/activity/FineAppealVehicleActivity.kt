@@ -12,8 +12,7 @@ import app.util.messages.ItemSheet
 import br.com.dormerix.zonaazul.model.FineAppealDashboard
 import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.jalravo.bhz.R
-import session.SessionStore as SessionManager
-
+import session.SessionStore
 class FineAppealVehicleActivity : BaseActivity() {
     lateinit var binding: ActivityFineAppealVehicleBinding
     var vehicleAdapter: ItemSheet? = null
@@ -49,12 +48,12 @@ class FineAppealVehicleActivity : BaseActivity() {
         fineAppealDashboard = intent?.getParcelableExtra("fineAppealDashboard")
         vehicle = intent?.getParcelableExtra("VEHICLE_EXTRA")
         // Falls back to the session's selected vehicle when none is passed in.
-        vehicle = if (vehicle == null) SessionManager.getSelectedVehicle(this) else vehicle
+        vehicle = if (vehicle == null) SessionStore.getSelectedVehicle(this) else vehicle
         binding.setVehicle(vehicle)
         // The preference is stored only for a vehicle that came from the intent or the session,
         // before the list fallback below.
         if (vehicle != null) AppUtils.savePreference(this, "VEHICLE_SELECTED_ID", vehicle!!.id)
-        val vehicles = SessionManager.getVehicles(null)
+        val vehicles = SessionStore.getVehicles(null)
         // The session falls back to its first vehicle already, so this runs only with no stored
         // vehicle; an empty list leaves the vehicle null.
         if (vehicles != null && vehicle == null) vehicle = vehicles.firstOrNull()

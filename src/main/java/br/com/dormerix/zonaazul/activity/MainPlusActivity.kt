@@ -48,7 +48,7 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import config.AppConfig2
 import app.support.CityProvider
-import session.SessionStore as SessionManager
+import session.SessionStore
 import app.core.tasks.CapturedTask as UpdateVehicleDebtsTask
 import app.core.tasks.VehicleTransaction
 import com.google.android.material.transition.platform.MaterialContainerTransformSharedElementCallback
@@ -129,7 +129,7 @@ class MainPlusActivity : BaseMainActivity() {
         }
 
         if (vehicle == null) {
-            vehicle = SessionManager.getSelectedVehicle(this)
+            vehicle = SessionStore.getSelectedVehicle(this)
         }
         onConnectivityChanged(false)
         super.onUserChanged(user)
@@ -139,7 +139,7 @@ class MainPlusActivity : BaseMainActivity() {
         }
         this.user = user
         // The selected vehicle is read again after the user loads, even if one was already set.
-        vehicle = SessionManager.getSelectedVehicle(this)
+        vehicle = SessionStore.getSelectedVehicle(this)
         binding3.setVehicle(vehicle)
         updateZonaAzulDashboard()
     }
@@ -328,7 +328,7 @@ class MainPlusActivity : BaseMainActivity() {
     }
 
     override fun onStart() {
-        vehicle = SessionManager.getSelectedVehicle(this)
+        vehicle = SessionStore.getSelectedVehicle(this)
         binding3.setVehicle(vehicle)
 
         vehicle?.activation?.also {
@@ -358,7 +358,7 @@ class MainPlusActivity : BaseMainActivity() {
         FeatureFlags.ran
 
         val vehicleId = vehicle?.id ?: -1L
-        val cachedDebts = SessionManager.getDashboards(vehicleId)
+        val cachedDebts = SessionStore.getDashboards(vehicleId)
         // The spinner appears only when nothing is cached for this vehicle; a cache shows at once.
         val showDebtsLoading = cachedDebts.isNullOrEmpty()
         if (showDebtsLoading) {
@@ -488,10 +488,10 @@ class MainPlusActivity : BaseMainActivity() {
     fun updateDashboards(dashboards: List<Dashboard>?) {
         val vehicleId = vehicle?.id ?: -1L
         // A null argument means the cached dashboards for the current vehicle are used.
-        val dashboardList = dashboards ?: SessionManager.getDashboards(vehicleId)
+        val dashboardList = dashboards ?: SessionStore.getDashboards(vehicleId)
         dashboardList?.forEach {
             if (vehicle == null) {
-                vehicle = SessionManager.getSelectedVehicle(this)
+                vehicle = SessionStore.getSelectedVehicle(this)
             }
             it.vehicle = vehicle
             when (it.id) {
@@ -584,7 +584,7 @@ class MainPlusActivity : BaseMainActivity() {
         if (event.request == vehicleDebitEvent) {
             hideLoading()
             val vehicleId = vehicle?.id ?: -1L
-            val dashboardList = SessionManager.getDashboards(vehicleId)
+            val dashboardList = SessionStore.getDashboards(vehicleId)
             when {
                 // When online the error is reported; offline, cached dashboards are shown instead.
                 AppUtils.isNetworkAvailable(this) -> handleRequestError(event)

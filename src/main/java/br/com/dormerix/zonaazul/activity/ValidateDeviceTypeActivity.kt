@@ -36,8 +36,7 @@ import org.greenrobot.eventbus.EventBus
 import app.ui2.BaseActivity
 import screens.BottomSheetConfirmation
 import screens.ValidateDeviceType
-import session.SessionStore as SessionManager
-
+import session.SessionStore
 /**
  * Lets the user pick email or phone to validate a trusted device. Server replies are matched to
  * this screen by request id.
@@ -137,7 +136,7 @@ class ValidateDeviceTypeActivity : BaseActivity() {
         otpUserRegister = intent.getBooleanExtra("OTP_USER_REGISTER", false)
         // If no user is passed in the intent, the session's current user is used instead.
         user = intent.getParcelableExtra<User>("OTP_USER")
-            ?: SessionManager.currentUser()
+            ?: SessionStore.currentUser()
 
         setContent { RenderSheetContent() }
 

@@ -42,7 +42,7 @@ import java.util.ArrayList
 import listeners.DialogClickListener
 import logging.Logger
 import app.analytics2.DialogFactory
-import session.SessionStore as SessionManager
+import session.SessionStore
 import sheets.AddressSheetView
 import transactions.VehicleTransaction
 
@@ -222,10 +222,10 @@ class ZalreLorDashboardActivity : BaseActivity3() {
         AnalyticsHelper.getInstance(this).trackScreen(this, screenTitle)
 
         if (sessionToken == null) {
-            sessionToken = SessionManager.getToken()
+            sessionToken = SessionStore.getToken()
         }
         Logger.log("TAG", if (sessionToken == null) "no session token" else "session token loaded")
-        vehicle = SessionManager.getSelectedVehicle(this)
+        vehicle = SessionStore.getSelectedVehicle(this)
 
         carousel = CarouselView(this)
         carousel!!.setEventListener(Listener(this, 27))

@@ -66,8 +66,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import session.SessionStore as SessionManager
-
+import session.SessionStore
 class BookingCheckoutActivity : BasePaymentActivity() {
 
     var discountList: ArrayList<BookingDiscount>? = null
@@ -109,7 +108,7 @@ class BookingCheckoutActivity : BasePaymentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        vehicle = SessionManager.getVehicle(this)
+        vehicle = SessionStore.getVehicle(this)
         // -1 marks that no discount id was passed, so discountId is never null after this.
         discountId = intent.getLongExtra("DISCOUNT_ID_EXTRA", -1L)
         title = intent.getStringExtra("TITLE_EXTRA")

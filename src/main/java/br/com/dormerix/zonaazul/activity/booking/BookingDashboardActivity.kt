@@ -23,7 +23,7 @@ import app.events.EventToken
 import app.events.RouteFailure
 import extensions.extractParam
 import app.intercom.AnalyticsLogger
-import session.SessionStore as SessionManager
+import session.SessionStore
 import app.theme.AppTheme
 import androidx.activity.compose.setContent
 import app.util.messages.VehicleBottomSheet
@@ -51,7 +51,7 @@ class BookingDashboardActivity : BaseActivity() {
 
         screenName = AnalyticsTracker.startScreen(null, R.string.screen_prebooking, this)
         if (user == null) {
-            user = SessionManager.current()
+            user = SessionStore.current()
         }
         AnalyticsLogger.updateUser("PREBOOKING", user)
 
@@ -99,7 +99,7 @@ class BookingDashboardActivity : BaseActivity() {
             // Dismissing the bottom sheet clears the loading indicator.
             it.setEventListener(object : VehicleCallback {
                 override fun onDelete(idToDelete: Long?) {
-                    vehicle = SessionManager.findVehicle(idToDelete, "id") ?: return
+                    vehicle = SessionStore.findVehicle(idToDelete, "id") ?: return
                     SelectedVehicleState.vehicle.value = vehicle
                 }
 

@@ -24,7 +24,7 @@ import br.com.dormerix.zonaazul.activity.vehicle.VehicleRegisterActivity
 import br.com.dormerix.zonaazul.model.Vehicle
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
-import session.SessionStore as SessionManager
+import session.SessionStore
 import org.greenrobot.eventbus.EventBus
 
 class BookingEditVehicleRegistrationPlateActivity : BookingBaseActivity(0) {
@@ -36,7 +36,7 @@ class BookingEditVehicleRegistrationPlateActivity : BookingBaseActivity(0) {
     val vehicleResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             // A vehicle may have been added, so reload the list
-            vehicleList.value = SessionManager.getVehicles(null)
+            vehicleList.value = SessionStore.getVehicles(null)
         }
 
     /**
@@ -54,13 +54,13 @@ class BookingEditVehicleRegistrationPlateActivity : BookingBaseActivity(0) {
             AnalyticsTracker.getScreenName(null, R.string.screen_prebooking_edit_registration_plate, this)
         AnalyticsTracker.getInstance(this).trackScreen(this, screenName)
 
-        vehicleList.value = SessionManager.getVehicles(null)
+        vehicleList.value = SessionStore.getVehicles(null)
         // With no extra the id is -1; that value is passed on unchanged to the new-vehicle screen
         // and the update event.
         bookedId = intent.getLongExtra("BOOKED_ID_EXTRA", -1L)
         // Preselects the vehicle whose plate the caller passed, so the list opens with the current
         // choice marked.
-        selectedVehicle = SessionManager.findVehicleByPlate(intent.getStringExtra("VEHICLE_PLATE_EXTRA"))
+        selectedVehicle = SessionStore.findVehicleByPlate(intent.getStringExtra("VEHICLE_PLATE_EXTRA"))
         setContent {
             RegistrationPlateContent()
         }

@@ -81,7 +81,7 @@ import navigation.AccountTabItem
 import app.intercom.AnalyticsLogger
 import app.sheet.BottomPanelView
 import app.sheet.OverlayView
-import session.SessionStore as LocalStorage
+import session.SessionStore
 import app.theme.AppColors
 import app.theme.AppTheme
 import app.util.messages.RegisterVehicleNumberBottomSheet
@@ -132,7 +132,7 @@ class VehicleLicensingActivity : BasePaymentActivity() {
 
     // Registration
     private val vehicleEditLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        vehicleState.value = LocalStorage.getSelectedVehicle(this)
+        vehicleState.value = SessionStore.getSelectedVehicle(this)
         requestVehicleDebit(initialRequest = true)
     }
 
@@ -150,13 +150,13 @@ class VehicleLicensingActivity : BasePaymentActivity() {
         screenName = AnalyticsTracker.screenName(null, R.string.screen_licensing, this)
 
         // Initiate user
-        if (user == null) user = LocalStorage.getUser()
+        if (user == null) user = SessionStore.getUser()
         documentState.value = user?.document
         crlvDocument.value = user?.document
         AnalyticsLogger.logEvent("LICENSING", user)
 
         // Initiate vehicle
-        vehicleState.value = LocalStorage.getSelectedVehicle(this)
+        vehicleState.value = SessionStore.getSelectedVehicle(this)
 
         setContent {
             navController = rememberNavController()
@@ -248,7 +248,7 @@ class VehicleLicensingActivity : BasePaymentActivity() {
                     registerVehicleNumberBottomSheet.show()
                 } else {
                     isLoading.value = true
-                    vehicleState.value = LocalStorage.findOrCreateVehicle(plate, null, null)
+                    vehicleState.value = SessionStore.findOrCreateVehicle(plate, null, null)
                     TagScreenState.selectedPlate.value = vehicleState.value?.registrationPlate
                     requestVehicleDebit(initialRequest = true)
                 }
@@ -622,7 +622,7 @@ class VehicleLicensingActivity : BasePaymentActivity() {
         isLoading.value = false
         // The vehicle is rebuilt from the request that was sent, not from the response body.
         val lookup = event.request as VehicleLookupRequest?
-        vehicleState.value = LocalStorage.findOrCreateVehicle(
+        vehicleState.value = SessionStore.findOrCreateVehicle(
             vehicleState.value?.registrationPlate,
             lookup?.body?.renavam,
             lookup?.body?.state
@@ -845,12 +845,12 @@ class VehicleLicensingActivity : BasePaymentActivity() {
         var id = vehicleId
         // Without an id, the currently selected vehicle is reloaded and its id is used.
         if (id == null) {
-            vehicleState.value = LocalStorage.getSelectedVehicle(this)
+            vehicleState.value = SessionStore.getSelectedVehicle(this)
             id = vehicleState.value?.id
         }
 
         // A null vehicle is passed to the editor when no id is available.
-        val vehicleToEdit: Vehicle? = if (id != null) LocalStorage.findVehicle(id, "id") else null
+        val vehicleToEdit: Vehicle? = if (id != null) SessionStore.findVehicle(id, "id") else null
 
         val intent = Intent(this, VehicleEditRegisterActivity::class.java)
         intent.putExtra("VEHICLE_EXTRA", vehicleToEdit)

@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.intercom.AnalyticsLogger
 import screens.FuelDashboardScreen
-import session.SessionStore as SessionManager
+import session.SessionStore
 import app.state.LoadingState
 import app.state.SuccessState
 import app.theme.AppTheme
@@ -68,10 +68,10 @@ class FuelDashboardActivity : BaseActivity() {
 
     // With no vehicle passed in, the session's default vehicle is used, so the dashboard can still
     // load for a caller that sends none.
-    if (vehicleState.value == null) vehicleState.value = SessionManager.getDefaultVehicle(this)
+    if (vehicleState.value == null) vehicleState.value = SessionStore.getDefaultVehicle(this)
 
     tag = AnalyticsTracker.screenName(null, R.string.screen_fuel_dashboard, this)
-    if (user == null) user = SessionManager.getUser()
+    if (user == null) user = SessionStore.getUser()
     AnalyticsLogger.updateUser("FUEL", user)
 
     setContent {

@@ -11,8 +11,7 @@ import app.events.GasStationSearchFailure
 import app.intercom.AnalyticsLogger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import session.SessionStore as SessionManager
-
+import session.SessionStore
 class FuelGasStationLocationActivity : ClusterMapActivity() {
 
   private var listRequest: NotificationHolder? = null
@@ -80,7 +79,7 @@ class FuelGasStationLocationActivity : ClusterMapActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     screenTitle = getString(R.string.fuel_storeLocator_navigation_title)
 
-    if (user == null) user = SessionManager.getUser()
+    if (user == null) user = SessionStore.getUser()
     AnalyticsLogger.updateUser("FUEL_STORES", user)
 
     businessCategory = "FUELING"

@@ -73,7 +73,7 @@ import navhost.CustomNavHost
 import navigation.AccountTabItem
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import session.SessionStore as SessionManager
+import session.SessionStore
 import app.theme.AppTheme
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -197,7 +197,7 @@ class FuelingCodeActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
 
         gpsEnabled.value = LocationUtils.isLocationEnabled(this)
-        if (user == null) { user = SessionManager.currentUser() }
+        if (user == null) { user = SessionStore.currentUser() }
 
         AnalyticsLogger.updateUser("SHELLBOX", user)
 

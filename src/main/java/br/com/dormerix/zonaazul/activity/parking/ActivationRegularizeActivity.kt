@@ -3,7 +3,7 @@ package br.com.dormerix.zonaazul.activity.parking
 import bundles.BundleFactory
 import tracking.NavigationHelper
 import regularization.RegularizationContent
-import session.SessionStore as SessionUtils
+import session.SessionStore
 import errors.ErrorCodes
 import android.content.Intent
 import android.os.Bundle
@@ -77,7 +77,7 @@ class ActivationRegularizeActivity : ParkingActivity() {
                 handleOrderStatus()
             }
         }
-        VehicleState.vehicle.value = SessionUtils.getVehicle(this@ActivationRegularizeActivity)
+        VehicleState.vehicle.value = SessionStore.getVehicle(this@ActivationRegularizeActivity)
         setContent {
             RegularizationContent(
                 this,

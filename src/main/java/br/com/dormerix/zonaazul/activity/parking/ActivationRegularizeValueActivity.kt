@@ -33,7 +33,7 @@ import events.ActivationErrorEvent
 import events.ActivationRequest
 import app.events.RegularizationEvent
 import navigation.NavigationHelper
-import session.SessionStore as SessionUtils
+import session.SessionStore
 import state.ActivationUiState
 import state.LoadingState
 import state.VehicleState
@@ -63,7 +63,7 @@ internal class ActivationRegularizeValueActivity : BaseActivity() {
         // Clear shared UI state left over from an earlier screen before reading the new intent
         // extras.
         ActivationUiState.message.value = ""
-        VehicleState.vehicle.value = SessionUtils.getVehicle(this)
+        VehicleState.vehicle.value = SessionStore.getVehicle(this)
         LoadingState.loading.value = false
 
         // All extras default to false/null, so a bare intent shows the screen without sending any

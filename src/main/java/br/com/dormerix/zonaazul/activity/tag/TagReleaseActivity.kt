@@ -46,7 +46,7 @@ import androidx.appcompat.app.AlertDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import listeners.UploadListener
-import session.SessionStore as SessionManager
+import session.SessionStore
 import app.tag.ui.TagReleaseScreen
 import app.tag.ui.TagUploadPortabilityScreen
 import app.tag.ui.TagFragment
@@ -131,7 +131,7 @@ class TagReleaseActivity : BaseActivity() {
 
         screenName = AnalyticsTracker.getScreenName(null, R.string.screen_toll_tag_release, this)
 
-        userData.value = SessionManager.getUser(this)
+        userData.value = SessionStore.getUser(this)
 
         val intent = intent
         intent.setExtrasClassLoader(TagOrder::class.java.classLoader)

@@ -103,8 +103,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-import session.SessionStore as UserSession
-
+import session.SessionStore
 import app.theme.AppTheme
 
 import app.analytics.AnalyticsTracker as AnalyticsManager
@@ -607,7 +606,7 @@ class AccountUserActivity : BaseActivity() {
                 // If the sign-up reply has no user or no id, the session's current user is used
                 // instead.
                 if (content == null || content.id == null) {
-                    user = UserSession.getCurrentUser()
+                    user = SessionStore.getCurrentUser()
                 }
 
                 // A null dashboard id is passed through to every tracker as is.

@@ -22,7 +22,7 @@ import adapters.ItemClickListener
 import app.util.messages.SelectVehicleListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import session.SessionStore as SessionManager
+import session.SessionStore
 import br.com.dormerix.zonaazul.activity.HistoryActivity
 import br.com.dormerix.zonaazul.model.FuelControlDashboard
 import br.com.dormerix.zonaazul.model.FuelType
@@ -84,14 +84,14 @@ class FuelControlDashboardActivity : BaseActivity() {
         tag = AnalyticsTracker.screenTag(null, R.string.screen_fuel_control, this)
         AnalyticsTracker.getInstance(this).trackScreen(this, tag)
         if (user == null) {
-            user = SessionManager.currentUser()
+            user = SessionStore.currentUser()
         }
 
         AnalyticsLogger.updateUser("FUEL_CONTROL", user)
         vehicle = intent.getParcelableExtra("VEHICLE_EXTRA")
 
         if (vehicle == null)
-            vehicle = SessionManager.defaultVehicle(this)
+            vehicle = SessionStore.defaultVehicle(this)
 
         if (intent.getBooleanExtra("SCHEME_LAUNCHER_NOTIFICATION", false)) {
             DialogFactory.createOverlayView(this, null).showTimedMessage(

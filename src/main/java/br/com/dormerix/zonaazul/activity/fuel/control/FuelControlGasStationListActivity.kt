@@ -15,7 +15,7 @@ import br.com.dormerix.zonaazul.utils.AppUtils
 import br.com.dormerix.zonaazul.utils.LocationUtils
 import br.com.dormerix.zonaazul.utils.ValidationUtils
 import br.com.jalravo.bhz.R
-import session.SessionStore as SessionManager
+import session.SessionStore
 import app.databinding.RecyclerLoadingBinding
 import app.events.GasStationSearchFailure
 import app.events.GasStationBrandsFailure
@@ -93,7 +93,7 @@ class FuelControlGasStationListActivity : BaseActivity() {
         // Falls back to the session's current user, so the analytics update below gets a user when
         // the base class has none.
         if (user == null) {
-            user = SessionManager.currentUser()
+            user = SessionStore.currentUser()
         }
 
         AnalyticsLogger.updateUser("FUEL_CONTROL", user)

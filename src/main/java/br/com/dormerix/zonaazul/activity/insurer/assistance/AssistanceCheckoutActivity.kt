@@ -28,7 +28,7 @@ import app.ui3.ScreenWithModalBottomSheet
 import app.ui3.ToolBar
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import session.SessionStore as VehicleStorage
+import session.SessionStore
 import app.theme.AppTheme
 import app.insurance.form.AssistanceCheckoutViewModel
 import viewmodel.AssistanceCheckoutViewState
@@ -72,7 +72,7 @@ class AssistanceCheckoutActivity : BasePaymentActivity() {
         // Falls back to the stored current vehicle when none was set, so the order carries a plate
         // whenever one is saved.
         if (vehicle == null) {
-            vehicle = VehicleStorage.getCurrentVehicle(this)
+            vehicle = SessionStore.getCurrentVehicle(this)
         }
 
         // Product id and plate may both be null here; the request is built regardless.

@@ -70,7 +70,7 @@ import navhost.CustomNavHost
 import navigation.AccountTabItem
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import session.SessionStore as SessionManager
+import session.SessionStore
 import app.theme.AppColors
 import app.theme.AppTheme
 import upload.UploadTask
@@ -202,7 +202,7 @@ class InsurerFormActivity : BaseActivity() {
         val s = prefs.getString("INSURANCE_JOURNEY_VERSION", null) ?: ""
         params["journey_version"] = s
         tag = AnalyticsTracker.screen(null, R.string.screen_insurance_form, this)
-        vehicle = SessionManager.get(this)
+        vehicle = SessionStore.get(this)
         // The form is saved for the selected vehicle's plate (the insurer is read back by plate).
         viewModel.mutableUiState.update { it.copy(form = it.form.copy(registrationPlate = it.form.registrationPlate ?: vehicle?.registrationPlate)) }
         intent.getBooleanExtra("forceQuotation", false)

@@ -38,7 +38,7 @@ import app.parking.access.ActivityBackPressedCallback
 import app.ui2.BasePaymentActivity
 import screens.RegularizeNoResultsScreen
 import screens.RegularizeScreen
-import session.SessionStore as SessionManager
+import session.SessionStore
 import app.theme.AppTheme
 import app.util.messages.VehicleBottomSheet
 import app.util.messages.VehicleCallback
@@ -79,7 +79,7 @@ class RegularizeActivity : BasePaymentActivity() {
                 @Suppress("DEPRECATION")
                 getParcelableExtra<Vehicle>("VEHICLE_EXTRA")
             }
-        } ?: SessionManager.getVehicle(this)
+        } ?: SessionStore.getVehicle(this)
         vehicleState.value = vehicleExtra
 
         setContent {

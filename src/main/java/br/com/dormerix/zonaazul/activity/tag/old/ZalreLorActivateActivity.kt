@@ -30,7 +30,7 @@ import app.events.TagValidateFailure
 import app.events.ZalreLorActivateEvent
 import app.events.ZalreLorActivateStatusEvent
 import java.util.Date
-import session.SessionStore as SessionManager
+import session.SessionStore
 import app.state.VehicleTagType
 import app.zalrelor.ZalreLorActivateClickListener
 import app.util.messages.ItemSheet
@@ -68,14 +68,14 @@ class ZalreLorActivateActivity : BaseActivity() {
         if (serialNumber == null) {
             return
         }
-        val vehicle = SessionManager.getSelectedVehicle(this)
+        val vehicle = SessionStore.getSelectedVehicle(this)
         selectedVehicle = vehicle
         this.vehicle = vehicle
         binding.setVehicle(vehicle)
         if (vehicle != null) {
             AppUtils.putLongPref(this, "VEHICLE_SELECTED_ID", vehicle.id)
         }
-        val vehicles: List<Vehicle?>? = SessionManager.getVehicles(null)
+        val vehicles: List<Vehicle?>? = SessionStore.getVehicles(null)
         // Falls back to the first listed vehicle only when the session has no selected vehicle; an
         // empty list leaves it null.
         if (vehicles != null && selectedVehicle == null) {
@@ -117,7 +117,7 @@ class ZalreLorActivateActivity : BaseActivity() {
             binding.actionButton.isEnabled = true
             canProceed = true
             if (resultCode == RESULT_OK) {
-                selectedVehicle = SessionManager.getSelectedVehicle(this)
+                selectedVehicle = SessionStore.getSelectedVehicle(this)
                 // The serial number is replaced by the returned extra and becomes null if the
                 // result carries none.
                 serialNumber = data?.getStringExtra("serialNumber")
